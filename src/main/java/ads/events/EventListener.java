@@ -1,0 +1,7 @@
+package ads.events;
+
+/**
+ * Marker interface.
+ */
+public interface EventListener {
+}

@@ -1,0 +1,251 @@
+package app.actions
+
+import android.view.View
+
+import androidx.appcompat.app.d_2
+
+import analytics.AnalyticsManager
+import com.my.target.r0
+import com.my.target.t_2
+import logging.EventLogger
+import sticker.StickerLayer
+import ui.CloseAction
+import ui.OptionsDialog
+import gallery.hidepictures.photovault.lockgallery.ui.dialogs.SelectDialog
+import util.NumberUtils
+
+import gallery.hidepictures.photovault.lockgallery.R
+import gallery.hidepictures.photovault.lockgallery.biz.deepclean.DCResultActivity
+import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.MessageDialog
+import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.OptionDialog
+import gallery.hidepictures.photovault.lockgallery.lib.mm.views.MyEditText
+import gallery.hidepictures.photovault.lockgallery.ui.dialogs.DeleteConfirmDialog
+import gallery.hidepictures.photovault.lockgallery.ui.dialogs.DeleteDialog
+import gallery.hidepictures.photovault.lockgallery.ui.dialogs.ModeDialog
+import gallery.hidepictures.photovault.lockgallery.ui.dialogs.PickMediumDialog
+import gallery.hidepictures.photovault.lockgallery.ui.dialogs.ValueDialog
+import gallery.hidepictures.photovault.lockgallery.main.CleanNotRubbishActivity
+import gallery.hidepictures.photovault.lockgallery.zl.dialogs.PrivateFolderMoreBottomDialog
+import gallery.hidepictures.photovault.lockgallery.zl.views.TopSelectView
+
+import me.selnotec.imaging.fragment.ColorFragment
+import me.selnotec.imaging.fragment.j_2
+import me.selnotec.imaging.l_2
+import me.selnotec.imaging.s_2
+
+import np.NPFog
+
+// Shared click listener; the action index selects what a click does with the captured object.
+class ActionClickListener(
+    val target: Any?,
+    val action: Int
+) : View.OnClickListener {
+    /**
+     * Each branch casts the captured object to the type it expects, so a mismatched action index
+     * fails with a ClassCastException on click.
+     */
+    override fun onClick(view: View) {
+        when (action) {
+        0 -> {
+            val holder = target as t_2
+            holder.e.a(1, view)
+        }
+        1 -> {
+            val holder = target as r0
+            holder.g.a(2, view)
+        }
+        2 -> {
+            val activity = target as DCResultActivity
+            AnalyticsManager.sendEvent("deep_clean", "action", "deep_clean_close")
+            activity.finish()
+        }
+        3 -> {
+            val button = target as d_2
+            button.dismiss()
+        }
+        4 -> {
+            val button = target as MessageDialog
+            button.dismiss()
+        }
+        5 -> {
+            val button = target as OptionDialog
+            button.onOptionSelected(4)
+        }
+        6 -> {
+            val button = target as ModeDialog
+            button.mode = 2
+            button.binding.secondOption.isSelected = true
+            button.binding.firstOption.isSelected = false
+            button.binding.radioGroup.check(R.id.note_plain_text_button)
+        }
+        7 -> {
+            val button = target as DeleteDialog
+            val tag = "delete2_ok_n" + button.typeLabel.value
+            EventLogger.log("delete", "action", tag, "SendGA: delete -> ", tag)
+            button.dismiss()
+        }
+        8 -> {
+            val button = target as DeleteConfirmDialog
+            val params = button.params
+            // Only the first matching flag is logged; a dialog with several flags set sends a
+            // single event.
+            when {
+                params.isOrganizeDelete -> {
+                    AnalyticsManager.sendEvent("quick_organize", "action", "organize_quit_click_delete")
+                }
+                params.isOrganizeRecycle -> {
+                    AnalyticsManager.sendEvent("organize_bin", "action", "bin_delete_check_click_ok")
+                }
+                params.isStoryDelete -> {
+                    AnalyticsManager.sendEvent("story_setting", "action", "delete_ok")
+                }
+            }
+            // If onConfirm returns true, the dialog stays open and the callback is left to close
+            // it.
+            if (button.onConfirm.invoke(true, button)) return
+            button.dismiss()
+        }
+        9 -> {
+            val button = target as PickMediumDialog
+            // With nothing selected the click does nothing and the picker stays open.
+            if (button.selectedMedia.isNotEmpty()) {
+                button.onPicked.invoke(button.selectedMedia.map { it.path })
+                button.dialog.dismiss()
+            }
+        }
+        10 -> {
+            val button = target as ValueDialog
+            button.applyValue(2f)
+        }
+        11 -> {
+            val ui = target as View
+            val inputId = NPFog.d(2124667641)
+            val text = ui.findViewById<MyEditText>(inputId).text
+            // An empty field is set to 1 and not counted; otherwise the value goes up by one, e.g.
+            // "4" becomes "5".
+            if (text != null && text.isEmpty()) {
+                ui.findViewById<MyEditText>(inputId).setText("1")
+            } else {
+                val current = ui.findViewById<MyEditText>(inputId).text
+                // The increase event is skipped when the current value is exactly 10, but the
+                // value is still incremented, so 10 becomes 11.
+                if ((if (current != null) NumberUtils.parseInt(current) else 0) != 10) {
+                    AnalyticsManager.sendEvent("slideshow", "action", "slide_increase_click")
+                }
+                val input = ui.findViewById<MyEditText>(inputId)
+                val latest = ui.findViewById<MyEditText>(inputId).text
+                input.setText(((if (latest != null) NumberUtils.parseInt(latest) else 0) + 1).toString())
+            }
+        }
+        12 -> {
+            val activity = target as CleanNotRubbishActivity
+            activity.onBackPressed()
+        }
+        13 -> {
+            val button = target as CloseAction
+            button.invoke()
+        }
+        14 -> {
+            val button = target as PrivateFolderMoreBottomDialog
+            button.onActionClick.invoke(PrivateFolderMoreBottomDialog.ActionType.FEEDBACK)
+            button.dismiss()
+        }
+        15 -> {
+            val ui = target as OptionsDialog
+            ui.onOptionSelected(1)
+        }
+        16 -> {
+            val button = target as SelectDialog
+            button.onSelect.invoke(button.selected)
+            button.dismiss()
+        }
+        // Each pending change flag sends its own save event and is cleared, then the total save
+        // event is sent once.
+        17 -> {
+            val editor = target as l_2
+            if (l_2.F) {
+                l_2.s(editor, "edit_text__text_save_font")
+                l_2.F = false
+            }
+            if (l_2.G) {
+                l_2.s(editor, "edit_text__text_save_color")
+                l_2.G = false
+            }
+            if (l_2.H) {
+                l_2.s(editor, "edit_text__text_save_stroke")
+                l_2.H = false
+            }
+            if (l_2.I) {
+                l_2.s(editor, "edit_text__text_save_bg")
+                l_2.I = false
+            }
+            if (l_2.J) {
+                l_2.s(editor, "edit_text__text_save_spacing")
+                l_2.J = false
+            }
+            l_2.s(editor, "edit_text__text_save_total")
+            editor.h()
+            editor.i()
+            val compositeView = editor.d
+            val imgView = compositeView.getIMGView()
+            // Children are first copied into a list because removing views while indexing
+            // childCount would shift the indexes and skip views.
+            val childViews = ArrayList<View>()
+            for (index in 0 until imgView.childCount) {
+                val child = editor.o(index)
+                if (child != null) {
+                    childViews.add(child)
+                }
+            }
+            for (child in childViews) {
+                val canvasView = compositeView.getIMGView()
+                canvasView.removeView(child)
+                val tracker = canvasView.layerTracker
+                // Only StickerLayer children are reported to the layer tracker, and only when a
+                // tracker is present.
+                if (tracker != null && child is StickerLayer) {
+                    tracker.onLayerRemoved(child)
+                }
+            }
+            imgView.refresh()
+            imgView.setDrawType(1)
+            // Reports whether any children remain after the removal pass.
+            editor.e.invoke(compositeView.getIMGView().childCount != 0)
+            editor.A = null
+            // The flags are cleared again here, after the per-flag checks above, so none of them
+            // carries into the next edit session.
+            l_2.F = false
+            l_2.G = false
+            l_2.H = false
+            l_2.I = false
+            l_2.J = false
+        }
+        18 -> {
+            val fragment = target as ColorFragment
+            // The straw event is sent only while both flags hold, and H0 is cleared so a repeated
+            // click does not send it twice.
+            if (fragment.v0 && fragment.H0) {
+                fragment.S0()
+                fragment.H0 = false
+                s_2.a_2.a("edit_general__edit_straw", mapOf(fragment.J0()))
+            }
+            if (fragment.L0()) {
+                fragment.I0().g.setImageResource(2131231424)
+            }
+            fragment.K0().m.value = true
+            fragment.N0()
+            fragment.I0().c.a?.notifyDataSetChanged()
+            fragment.K0().h.value = true
+            fragment.C0 = true
+        }
+        19 -> {
+            val button = target as j_2
+            button.q0.b.setText("")
+        }
+        else -> {
+            val selectView = target as TopSelectView
+            selectView.listener?.onClicked()
+        }
+    }
+    }
+}

@@ -1,0 +1,455 @@
+package app.actions
+
+import android.app.Activity
+import android.content.Intent
+import android.view.LayoutInflater
+import android.view.View
+import androidx.appcompat.app.FeedbackView
+import analytics.GaSender
+import appctx.AppContextHolder
+import billing.PurchaseCallback
+import app.dialogs.ColorListDialog
+import app.cache.util.ColorResolver
+import com.zaldadex.upgradelib.UpgradeManager
+import com.ga.editor.basecommon.language.LanguageUtils
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.bramerel.edit.neweditor.crop.PerspectiveFragment
+import debug.DebugLog
+import feedback.FeedbackEntry
+import feedbackflow.FeedbackActions
+import gallery.hidepictures.photovault.lockgallery.App
+import gallery.hidepictures.photovault.lockgallery.biz.organize.OrganizeRecycleBinActivity
+import gallery.hidepictures.photovault.lockgallery.biz.select.CollageDetailHelper
+import gallery.hidepictures.photovault.lockgallery.biz.story.StoryClickListener
+import gallery.hidepictures.photovault.lockgallery.biz.view.NormalBottomActionsLayout
+import gallery.hidepictures.photovault.lockgallery.biz.viewholder.HeaderEntranceViewHolder
+import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.BaseDialog2
+import gallery.hidepictures.photovault.lockgallery.screens.activities.PlayerLoadingActivity
+import gallery.hidepictures.photovault.lockgallery.screens.activities.ViewPagerActivity
+import gallery.hidepictures.photovault.lockgallery.ui.dialogs.ChangeLanguageDialog
+import gallery.hidepictures.photovault.lockgallery.ui.dialogs.DeleteWithRememberDialog
+import gallery.hidepictures.photovault.lockgallery.ui.dialogs.DeleteWithRememberDialog2
+import gallery.hidepictures.photovault.lockgallery.ui.dialogs.FingerprintInitDialog
+import gallery.hidepictures.photovault.lockgallery.ui.dialogs.NotificationAccessNeededDialog
+import gallery.hidepictures.photovault.lockgallery.ui.dialogs.SetWallpaperTypeDialog
+import gallery.hidepictures.photovault.lockgallery.ui.fragments.GalleryFragment
+import gallery.hidepictures.photovault.lockgallery.ss.video.pip.PlayState
+import gallery.hidepictures.photovault.lockgallery.help.activities.PinCodeActivity
+import gallery.hidepictures.photovault.lockgallery.help.activities.PrivateFolderActivity
+import gallery.hidepictures.photovault.lockgallery.zl.dialogs.PrivateFolderMoreBottomDialog
+import gallery.hidepictures.photovault.lockgallery.zl.feedback.FeedbackActivity
+import gallery.hidepictures.photovault.lockgallery.common.utils.MemoryCache
+import gallery.hidepictures.photovault.lockgallery.zl.views.DragSortGuideView
+import gallery.hidepictures.photovault.lockgallery.zl.views.playlist.PlayModeEnum
+import lifecycle.ActivityTracker
+import listeners.ActionClickListener
+import log.AdLogger
+import logging.Logger2
+import pip.AdVideoHolder
+import tracking.EventTracker
+import app.update.UpgradeDialog
+import upgrade.UpgradeUiHandler
+import app.intent.ViewUtils
+import java.util.Locale
+import np.NPFog
+
+/**
+ *=============================================================================
+ * @ClassName: ClickHandler
+ * @Description:定义用于处理点击事件的 ClickHandler 类
+ *
+ * ClickHandler 类根据传入的索引 kind，决定如何处理视图点击事件。
+ * 包括广告相关的点击、悬浮窗视频返回播放时的参数保存、语言切换以及各类弹窗按钮等。
+ *=============================================================================
+ */
+class ClickHandler(val owner: Any, val kind: Int) :
+    View.OnClickListener {
+
+    /**
+     * kind picks the branch; owner must have the type that branch casts to, or the click throws
+     * ClassCastException.
+     */
+    override fun onClick(v: View?) {
+        when (kind) {
+            0 -> {
+                val adView = owner as com.my.target.n_2
+                val listener = adView.r
+                listener?.let {
+                    (it as com.my.target.A_2.b_2).a(1)
+                }
+
+            }
+            1 -> {
+                val presenter = owner as com.my.target.Z_2
+                presenter.E?.c()
+            }
+            2 -> {
+                val carousel = (owner as CarouselCardClick).listener.outer
+                if (!carousel.e1 && carousel.isClickable) {
+                    val layoutManager = carousel.b1
+                    // v must not be null here, because a null view would throw before any lookup.
+                    val itemView = layoutManager.findContainingItemView(v!!)
+                    if (itemView != null && carousel.f1 != null) {
+                        val position = layoutManager.getPosition(itemView)
+                        // A view no longer attached to the layout manager gives a negative
+                        // position, and that click is ignored.
+                        if (position >= 0) {
+                            val engine = (carousel.f1 as com.my.target.K_2.a_2).a
+                            AdLogger.debug(null, "NativeAdEngine: Click on native card received")
+                            val section = engine.d
+                            val cards = section.getCards()
+                            // The bounds check keeps a stale position from indexing past the
+                            // current card list; the click stat below is still sent in that case.
+                            if (position >= 0 && position < cards.size) {
+                                engine.a(cards[position] as NativeCard, null, 1, itemView.context)
+                            }
+                            val context = itemView.context
+                            if (context != null) {
+                                StatSender.send(section.stats, "click", 2, context)
+                            }
+                        }
+                    }
+                }
+            }
+            // Returning from the floating player: the current position, speed and state are saved
+            // into the shared play parameters before the player screen is reopened and the service
+            // stops.
+            3 ->{
+                val videoHolder = owner as AdVideoHolder
+                val binding = videoHolder.binding
+                // 获取当前播放进度（毫秒）
+                val currentTimeMs = binding.videoView.currentPosition
+                Logger2.log("当前播放位置: $currentTimeMs ms")
+                val videoFilePath = videoHolder.videoPath
+                val videosData = videoHolder.currentVideo
+                val activity = videoHolder.service
+
+                // --- 保存状态逻辑 ---
+                if (videosData == null) {
+                    activity.stopSelf()
+                } else {
+                    val currentVideoFileDataPath =
+                        videoHolder.playList?.takeIf { it.isNotEmpty() }?.let { kotlin.collections.q.H(it) }?.path
+                    // True when the video being played is the first entry of the play list.
+                    val isVideoEnded = currentVideoFileDataPath == videoFilePath
+
+                    // 更新共享的 VideoPlayParam（进度）
+                    val currentParam = videoHolder.playParam
+                    val isPlayEnd = videoHolder.player.playState.value == PlayState.ENDED
+                    // In order mode, a video that has ended and matches that entry is saved with
+                    // progress 0, so playback restarts from the beginning instead of resuming at
+                    // its end.
+                    if (isPlayEnd && isVideoEnded && videoHolder.playMode == PlayModeEnum.ORDER.index) {
+                        currentParam?.progress = 0
+                    }else{
+                        currentParam?.progress = currentTimeMs
+                    }
+                    currentParam?.savedState = videoHolder.savedState
+                    currentParam?.speed = videoHolder.speed
+                    currentParam?.displayName = videosData.displayName
+                    // 更新 shared param 的当前播放视频文件路径
+                    val param = videoHolder.playParam
+                    param?.videoPath = videoFilePath
+                    Logger2.log("保存播放参数 - 进度: $currentTimeMs ms, 速度: ${videoHolder.speed} x")
+
+                    val rootView = binding.root
+                    if (videoHolder.isPrivateVideo) {
+                        // The lists go through MemoryCache rather than the intent, and only when
+                        // all three are present.
+                        if (videoHolder.playParam != null && videoHolder.playDataList != null && videoHolder.playList != null) {
+                            MemoryCache.getInstance().put(videoHolder.playDataList, "playDataList")
+                            MemoryCache.getInstance().put(videoHolder.playList, "playList")
+                        }
+
+                        val topActivity = ActivityTracker.getTopActivity()
+                        if (topActivity == null) {
+                            App.openPlayerFromFloating = false
+                            // With no activity on top, the player is opened straight from the
+                            // service context and the floating flag is cleared first.
+                            PlayerLoadingActivity.start(rootView.context, videoHolder.playParam!!)
+                            activity.stopSelf()
+                        } else if (topActivity is PinCodeActivity) {
+                            // 当前在 PinCodeActivity，回到首页
+                            val homeIntent = activity.packageManager.getLaunchIntentForPackage(activity.packageName)
+                            homeIntent?.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                            activity.startActivity(homeIntent)
+                            // 播放参数交给 PinCodeActivity
+                            PinCodeActivity.pendingPlayParam = videoHolder.playParam
+                            activity.stopSelf()
+                        } else if (App.openPlayerFromFloating) {
+                            if (topActivity is PrivateFolderActivity) {
+                                // Tells the folder screen that its resume comes from the floating
+                                // player.
+                                topActivity.resumedFromFloating = true
+                            }
+                            PlayerLoadingActivity.start(rootView.context, videoHolder.playParam!!)
+                            App.openPlayerFromFloating = false
+                            activity.stopSelf()
+                        } else {
+                            if (topActivity is PrivateFolderActivity) {
+                                topActivity.resumedFromFloating = true
+                            }
+                            val privateActivity = ActivityTracker.find(PrivateFolderActivity::class.java)
+                            if (privateActivity != null) {
+                                // 仍在PrivateFolderActivity，启动一个新的PlayerLoadingActivity
+                                val context = rootView.context
+                                val playParam = videoHolder.playParam!!
+                                // NEW_TASK is needed because the context may belong to a Service;
+                                // playParam is passed through a static field before the start.
+                                val intent = Intent(context, PlayerLoadingActivity::class.java)
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                                PlayerLoadingActivity.playParam = playParam
+                                context.startActivity(intent)
+                            } else {
+                                PlayerLoadingActivity.start(rootView.context, videoHolder.playParam!!)
+                            }
+                            activity.stopSelf()
+                        }
+                    } else {
+                        if (videoHolder.playParam != null && videoHolder.playList != null){
+                            MemoryCache.getInstance().put(videoHolder.playList, "playList")
+                            val context = rootView.context
+                            val playParam = videoHolder.playParam!!
+                            val intent = Intent(context, PlayerLoadingActivity::class.java)
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                            PlayerLoadingActivity.playParam = playParam
+                            context.startActivity(intent)
+                        }
+                        // stopSelf runs even when nothing was restarted because a parameter or the
+                        // play list was null.
+                        activity.stopSelf()
+                    }
+                }
+                // The event is sent on every path, including the one where no current video was
+                // set.
+                videoHolder.sendEvent("video_play_backgroud_back", "privideo_play_backgroud_back")
+
+            }
+            4 -> {
+                val view = owner as PerspectiveFragment
+                // Switching to the second tab happens only once: when the crop view is already
+                // active, the click does nothing.
+                if (!view.viewBinding().cropView.isActive()) {
+                    view.viewBinding().firstTab.setTextColor(ColorResolver.getColor(2131100912))
+                    view.viewBinding().firstTab.isSelected = false
+                    view.viewBinding().firstTab.setCompoundDrawables(
+                        null,
+                        PerspectiveFragment.firstTabIcon(false),
+                        null, null
+                    )
+                    view.viewBinding().secondTab.setTextColor(ColorResolver.getColor(2131099831))
+                    view.viewBinding().secondTab.isSelected = true
+                    view.viewBinding().secondTab.setCompoundDrawables(
+                        null,
+                        PerspectiveFragment.secondTabIcon(true),
+                        null, null
+                    )
+
+                    val currentController = view.editor
+                    if (currentController != null) {
+                        // Without an editor the tabs still switch, but the crop view stays
+                        // inactive.
+                        view.viewBinding().cropView.activate(
+                            currentController.getSource()
+                        )
+                    }
+                }
+            }
+            5 -> {
+                (owner as OrganizeRecycleBinActivity).contentFragment?.toggleViewType()
+            }
+            6 -> (owner as BaseDialog2?)!!.dismiss()
+            7 -> {
+                val vh = owner as HeaderEntranceViewHolder
+                HeaderEntranceViewHolder.onEntranceClick(vh, v)
+            }
+            8 -> {
+                CollageDetailHelper.showCollageDetail(
+                    owner as ViewPagerActivity,
+                    (owner as ViewPagerActivity).mediumBinding(),
+                    (owner as ViewPagerActivity).isPrivateMode,
+                    (owner as ViewPagerActivity).currentPath()
+                )
+            }
+            9 -> {
+                val dialog = owner as ChangeLanguageDialog
+                dialog.dismiss()
+                val index = dialog.selectedIndex
+                // The language event is sent only for an index inside lang_list; the name is
+                // lowercased, for example "settings_language_ok_en".
+                if (index in LanguageUtils.lang_list.indices) {
+                    val lang = LanguageUtils.lang_list[index]
+                    val lowerCaseLang = lang.lowercase(Locale.getDefault())
+                    val eventName = "settings_language_ok_$lowerCaseLang"
+                    AppContextHolder.get()
+                    GaSender.send(
+                        AppContextHolder.get(),
+                        "settings",
+                        "action",
+                        eventName
+                    )
+                    DebugLog.log("SendGA: settings -> $eventName")
+                }
+                    // The language is applied only when the selection differs from the index the
+                    // dialog opened with.
+                    if (dialog.selectedIndex != dialog.initialIndex) {
+                        val newIndex = dialog.selectedIndex
+                        dialog.onLanguageChanged(newIndex)
+                    }
+
+            }
+            10 -> {
+                val dialog = owner as DeleteWithRememberDialog2
+                // 统计：delete2_ok_n
+                if (dialog.isTracking) {
+                    // The event suffix is appended to delete2_ok_n, and the event is sent only
+                    // when tracking is turned on.
+                    val g = String.format("delete2_ok_n%s", dialog.eventSuffix)
+                    AppContextHolder.get()
+                    EventTracker.sendAndLog("delete", "action", g, "SendGA: delete -> ", g)
+                }
+
+                val function = dialog.onResult
+
+                // The result false is passed before the dialog is dismissed.
+                function?.invoke(false)
+
+                dialog.dismiss()
+            }
+            11 -> {
+                (owner as FingerprintInitDialog).dismiss()
+            }
+            12 -> {
+                val dialog = owner as DeleteWithRememberDialog
+                dialog.dismiss()
+                // The dialog is dismissed before the confirm callback runs, so the callback can
+                // open a new dialog.
+                dialog.onConfirm?.invoke()
+            }
+            13 -> {
+                val dialog = owner as NotificationAccessNeededDialog
+                dialog.dismiss()
+                dialog.onConfirm.invoke()
+            }
+            14 -> {
+                val dialog = owner as SetWallpaperTypeDialog
+                dialog.dismiss()
+            }
+            15 -> {
+                (owner as GalleryFragment?)!!.setEditMode(false)
+            }
+            16 -> {
+                val d = owner as PrivateFolderMoreBottomDialog
+                // 执行回调
+                d.W.invoke(PrivateFolderMoreBottomDialog.ActionType.CHANGE_PASSWORD_TYPE)
+                d.dismiss()
+            }
+            17 -> (owner as ColorListDialog?)!!.switchPage(3)
+            18 ->
+                // 反馈界面
+                (owner as FeedbackActivity?)!!.finish()
+            19 -> {
+                val handler = owner as FeedbackEntry
+                val context = handler.feedbackView.context
+                // The sheet needs an Activity; with any other context the click does nothing.
+                val activityParent = if (context is Activity) context else null
+
+                activityParent?.let { activity ->
+
+                if (handler.feedbackView.a.b) {
+                    FeedbackView.d(activity)
+                } else {
+                    val scope = FeedbackActions()
+                    scope.view = handler.feedbackView
+                    scope.activity = activity
+
+                    // Failures while inflating or showing the sheet are caught and printed, so the
+                    // click never crashes.
+                    try {
+                        val dialog = BottomSheetDialog(activity, 2131952301)
+                        val view =
+                            LayoutInflater.from(activity).inflate(2131558657, null)
+
+                        dialog.setContentView(view)
+
+                        // Makes the sheet container transparent so the background of the inflated
+                        // layout shows.
+                        view.parent.let { parent ->
+                            (parent as View).setBackgroundResource(android.R.color.transparent)
+                        }
+
+                        view.findViewById<View>(NPFog.d(2124665289))
+                            .setOnClickListener(StoryClickListener(6, scope, dialog))
+                        view.findViewById<View>(NPFog.d(2124665314))
+                            .setOnClickListener(ActionClickListener(9, scope, dialog))
+                        view.findViewById<View>(NPFog.d(2124665288))
+                            .setOnClickListener(DialogClickListener(dialog, 22))
+
+                        dialog.show()
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                }
+                }
+            }
+            20 -> {
+                // 锁定按钮的点击逻辑
+                val layout = owner as NormalBottomActionsLayout
+                layout.onActionClick.invoke(NormalBottomActionsLayout.BottomActionType.LOCK)
+            }
+            21 -> {
+                //升级弹窗
+                val builder = owner as UpgradeDialog
+                builder.billingHelper?.let {
+                    // The group flag is set from testGroup before the purchase state is read,
+                    // because that read depends on it.
+                    it.isGroupA = builder.testGroup.equals("A")
+                }
+
+                val context = builder.activityContext
+
+                val helper = builder.billingHelper
+
+                if (helper != null) {
+                    // State 1 starts a purchase and state 3 shows a message; any other state only
+                    // closes the dialog.
+                    when (helper.getPurchaseState(helper.isGroupA)) {
+                        1 -> helper.launchPurchase(context, PurchaseCallback(helper, 12))
+                        3 -> {
+                            val msg = context.getString(NPFog.d(2126240499))
+                            val manager = UpgradeManager.getInstance()
+                            // ensureInit is called before config is read, each time the manager is
+                            // fetched.
+                            manager.ensureInit()
+                            val uiHandler = manager.config.uiHandler as UpgradeUiHandler
+                            val manager2 = UpgradeManager.getInstance()
+                            manager2.ensureInit()
+                            uiHandler.showMessage(
+                                manager2.appContext,
+                                msg
+                            )
+                        }
+                    }
+                }
+
+
+                // 关闭
+                UpgradeManager.getInstance().ensureInit()
+                UpgradeManager.getInstance().config.uiHandler
+                // The close callback runs and the dialog is dismissed whatever the purchase state
+                // was.
+                builder.listener?.onClose(builder)
+                builder.dismiss()
+
+            }
+            else -> {
+                // Any kind not listed above is treated as the drag sort guide: it is hidden first,
+                // then its dismiss callback runs.
+                val view = owner as DragSortGuideView
+                ViewUtils.hide(view)
+                view.onDismiss.invoke()
+            }
+        }
+    }
+
+}

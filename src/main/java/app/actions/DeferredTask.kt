@@ -1,0 +1,110 @@
+package app.actions
+
+import android.content.Context
+import android.content.Intent
+import android.text.TextUtils
+import android.util.Pair
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
+import app.callbacks2.UiRunnable
+import app.media.LoadInfo
+import app.service.IntentHandler
+import app.state.AppState
+import app.tasks.CompletionCallback
+import com.ga.editor.basecommon.liveeventbus.LiveEventBusOwner
+import com.ga.editor.basecommon.liveeventbus.ObserverWrapper
+import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.ProgressDialog
+import kotlin.jvm.internal.Ref
+
+/**
+ * Runnable that runs one of several tasks, selected by [dispatchCode], on the captured arguments.
+ */
+class DeferredTask(
+    @JvmField val target: Any?,
+    @JvmField val dispatchCode: Int,
+    @JvmField val arg1: Any?,
+    @JvmField val arg2: Any?
+) : Runnable {
+
+    override fun run() {
+        @Suppress("UNCHECKED_CAST")
+        when (dispatchCode) {
+            0 -> { // resolve the request's URL and report an empty result
+                val request = target as ResolveRequest
+                val resolver = UrlResolver()
+                val response = resolver.resolve(
+                    arg1 as Context,
+                    request.url,
+                    null,
+                    null
+                )
+                val resolvedUrl = response.result as String?
+                if (TextUtils.isEmpty(resolvedUrl)) {
+                    StringBuilder().let { sb ->
+                        sb.append("resolvedUrl is empty, url=")
+                        sb.append(request.url)
+                        sb.append(", responseCode=")
+                        sb.append(response.responseCode)
+                        (arg2 as ErrorCallback).onError(2, 1, 7004, sb.toString())
+                    }
+                }
+                if (request.callback != null) {
+                    AppCacheStore.runOnMain(UiRunnable(3, request, resolvedUrl))
+                }
+            }
+            1 -> {
+                val intent = arg1 as Intent
+                val callback = arg2 as CompletionCallback
+                val node = target as IntentHandler
+                // complete runs even if handleIntent throws, so whoever waits is always released.
+                try {
+                    node.handleIntent(intent)
+                } finally {
+                    callback.complete(null)
+                }
+            }
+            2 -> {
+                val observer = arg2 as Observer<Any?>
+                val ref = target as LiveEventBusOwner
+                val owner_ = arg1 as LifecycleOwner?
+                if (owner_ != null) {
+                    ObserverWrapper(observer).also {
+                        // If the live data already holds a value (version above -1), the new
+                        // observer skips it and does not receive stale data on attach.
+                        it.skipNext = ref.liveData.version > -1
+                        ref.liveData.observeWrapper(owner_, it)
+                    }
+                }
+            }
+            3 -> {
+                val holderRef = (target as com.google.android.exoplayer2.M_2.a_2).`this$0`.h
+                val pair = arg1 as Pair<Int, com.google.android.exoplayer2.source.h_2.b_2>
+                holderRef.W(
+                    pair.first,
+                    pair.second,
+                    arg2 as LoadInfo
+                )
+            }
+            4 -> {
+                val dialog = (target as Ref.ObjectRef<*>).element as ProgressDialog?
+                if (dialog != null) {
+                    // The counter is halved, so a counter of 10 over 8 items shows progress 5 of
+                    // 8.
+                    dialog.updateProgress(
+                        (arg1 as Ref.IntRef).element / 2,
+                        (arg2 as List<*>).size
+                    )
+                }
+            }
+            else -> {
+                // The running flag is cleared before the callback, so work it starts sees the task
+                // as finished.
+                AppState.isRunning = false
+                val dialog = target as ProgressDialog
+                dialog.finishProgress()
+                val isSigned = (arg2 as Ref.BooleanRef).element
+                (arg1 as Function1<Boolean, Unit>).invoke(isSigned)
+            }
+        }
+    }
+}

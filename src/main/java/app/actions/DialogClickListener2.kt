@@ -1,0 +1,299 @@
+package app.actions
+
+import android.content.Context
+import android.os.Handler
+import android.os.RemoteException
+import android.util.Log
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import com.aa.bd.view.RateLayout
+import com.facebook.ads.AdSettings
+import gallery.hidepictures.photovault.lockgallery.biz.privacy.PrivateRecoveryNotice
+import gallery.hidepictures.photovault.lockgallery.biz.privacy.PrivateRecoveryNoticeTipBinder
+import gallery.hidepictures.photovault.lockgallery.biz.story.StoryBaseFragment
+import gallery.hidepictures.photovault.lockgallery.biz.viewholder.HeaderEntranceViewHolder
+import gallery.hidepictures.photovault.lockgallery.databinding.FragmentUiDebugBinding
+import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.TipDialogHolder
+import gallery.hidepictures.photovault.lockgallery.ss.video.pip.PlayState
+import gallery.hidepictures.photovault.lockgallery.ui.dialogs.DeleteWithRememberDialog2
+import gallery.hidepictures.photovault.lockgallery.ui.dialogs.PickDirectoryDialog
+import gallery.hidepictures.photovault.lockgallery.ui.dialogs.PickMediumDialog
+import gallery.hidepictures.photovault.lockgallery.ui.dialogs.SelectDialog
+import gallery.hidepictures.photovault.lockgallery.ui.dialogs.StoryCloseDialog
+import gallery.hidepictures.photovault.lockgallery.ui.dialogs.TemporaryFileDialog
+import gallery.hidepictures.photovault.lockgallery.main.ZLSettingActivity
+import gallery.hidepictures.photovault.lockgallery.zl.dialogs.PrivateFolderMoreBottomDialog
+import gallery.hidepictures.photovault.lockgallery.zl.dialogs.VideoGuideView
+import gallery.hidepictures.photovault.lockgallery.debug.AdDebugFragment
+import gallery.hidepictures.photovault.lockgallery.dialogs.edit.EditDialog
+import me.selnotec.imaging.dialog.PaletteDialog
+import me.selnotec.imaging.fragment.ColorFragment
+import ad.AdVideoHolder
+import app.events.StartupTask
+import app.dispatch.IndexedSupplier
+import app.dispatch.ConfigThunk
+import app.dispatch3.DispatchRunnable2
+import app.callbacks.CallbackDispatcher
+import app.callbacks.Analytics
+import app.ads.client.AdInspectorManager
+import app.ads.client.AdServices
+import app.ads.client.AdLoaderBuilder
+import app.ads.client.AdManagerService
+import app.ads.client.InspectorCallback
+import app.dispatch2.AdError
+import logging.AdLog
+import app.deferred.MediaDatabase
+import app.dialogs.CameraPermissionDialog
+import app.dialogs.ColorListDialog
+import analytics.EventSender
+import app.stats.AppSession
+import app.intent.ViewUtils
+
+/**
+ * Same dispatch scheme as ScreenClickListener: type selects the branch, and target must match that
+ * branch's cast.
+ */
+class DialogClickListener2(@JvmField val target: Any, @JvmField val type: Int) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        when (type) {
+            0 -> {
+                val source = target as com.my.target.r0
+                source.g.a(1, v)
+            }
+            1 -> {
+                val holder = target as AdVideoHolder
+                // Restarts the auto-hide timer: the pending task is stopped and a fresh one is
+                // posted for 3000 ms, so every tap extends the delay.
+                holder.timerTask?.let { timer ->
+                    timer.stop()
+                    val r = DispatchRunnable2(timer, 5)
+                    timer.runnable = r
+                    timer.handler.postDelayed(r, 3000L)
+                }
+                val videoBinding = holder.videoBinding
+                val videoPlayer = videoBinding.videoView
+                val windowModel = holder.windowModel
+                // A null play state counts as PAUSED, so the first tap starts playback.
+                val state = windowModel.playState.value ?: PlayState.PAUSED
+                when (state) {
+                    PlayState.PLAYING -> {
+                        videoPlayer.pause()
+                        windowModel.setPlayState(PlayState.PAUSED)
+                        holder.sendPlayEvent("video_play_backgroud_play", "privideo_play_backgroud_play")
+                    }
+                    PlayState.PAUSED, PlayState.ENDED -> {
+                        // An ended video seeks to 0 before starting, giving a replay instead of a
+                        // no-op start at the end.
+                        if (state == PlayState.ENDED) {
+                            videoPlayer.seekTo(0)
+                        }
+                        videoPlayer.start()
+                        windowModel.setPlayState(PlayState.PLAYING)
+                        // The event name records the state before the tap: pause for PAUSED,
+                        // replay for ENDED.
+                        holder.sendPlayEvent(
+                            if (state == PlayState.PAUSED) "video_play_backgroud_pause" else "video_play_backgroud_replay",
+                            if (state == PlayState.PAUSED) "privideo_play_backgroud_pause" else "privideo_play_backgroud_replay"
+                        )
+                    }
+                }
+            }
+            2 -> {
+                val binder = target as PrivateRecoveryNoticeTipBinder
+                // The global refreshing flag is set before update(), so the update sees it along
+                // with dismissed.
+                PrivateRecoveryNotice.refreshing = true
+                binder.dismissed = true
+                binder.update()
+            }
+            3 -> {
+                (target as StoryBaseFragment).v0().finish()
+            }
+            4 -> {
+                val holder = target as HeaderEntranceViewHolder
+                HeaderEntranceViewHolder.onHideViewsClick(holder, v)
+            }
+            5 -> {
+                val holder = target as TipDialogHolder
+                // A missing sheet still runs onClose.
+                holder.bottomSheet?.dismiss()
+                holder.onClose.invoke()
+            }
+            6 -> {
+                val d = target as StoryCloseDialog
+                d.onConfirm.invoke()
+                d.dismiss()
+            }
+            7 -> {
+                val d = target as DeleteWithRememberDialog2
+                // The event is sent only when tips were shown; its name ends with the dialog's
+                // style suffix.
+                if (d.showTips) {
+                    val event = "delete2_ok_n${d.styleSuffix}"
+                    AppSession.getContext()
+                    Analytics.sendEventAndLog("delete", "action", event, "SendGA: delete -> ", event)
+                }
+                // Passing false means no remembered choice; the confirm callback may be null, and
+                // the dialog closes either way.
+                d.onConfirm?.invoke(false)
+                d.dismiss()
+            }
+            8 -> {
+                (target as TemporaryFileDialog).dismiss()
+            }
+            9 -> {
+                val d = target as PickDirectoryDialog
+                // The directory is stored as recent before the dialog closes.
+                MediaDatabase.saveRecentDirectory(d.directory)
+                d.dialog.dismiss()
+            }
+            10 -> {
+                val dlg = target as PickMediumDialog
+                dlg.pickerDialog.dismiss()
+            }
+            11 -> {
+                val d = target as SelectDialog
+                d.onSelect.invoke()
+                d.dialog.dismiss()
+            }
+            12 -> {
+                // Only the target's type is checked; the click does nothing else.
+                target as ZLSettingActivity
+            }
+            13 -> {
+                val fragment = target as AdDebugFragment
+                AdSettings.addTestDevice("TEST_DEVICE_ID_1")
+                AdSettings.addTestDevice("TEST_DEVICE_ID_2")
+                AdSettings.addTestDevice("TEST_DEVICE_ID_3")
+                AdSettings.addTestDevice("TEST_DEVICE_ID_4")
+                AdSettings.addTestDevice("TEST_DEVICE_ID_5")
+                val ctx = fragment.x0()
+                val callback = CallbackDispatcher(23)
+                val manager = AdInspectorManager.getInstance()
+                // The lock covers lazy creation of the service, setting the callback and opening
+                // the inspector, so concurrent taps build at most one service.
+                synchronized(manager.lock) {
+                    if (manager.service == null) {
+                        val cfg = AdServices.services.config
+                        val builder = AdLoaderBuilder(cfg, ctx)
+                        manager.service = builder.build(ctx, false) as AdManagerService
+                    }
+                    manager.callback = callback
+                    try {
+                        manager.service.openAdInspector(InspectorCallback())
+                    } catch (e: RemoteException) {
+                        AdLog.warn("Unable to open the ad inspector.")
+                        val error = AdError(0, "Ad inspector had an internal error.", "com.google.android.gms.ads", null as AdError?)
+                        Log.e("AdDebug", "onAdInspectorClosed:$error")
+                    }
+                }
+            }
+            14 -> {
+                val binding = target as FragmentUiDebugBinding
+                val lv = binding.loadingView
+                lv.animateShow(true)
+                // Shows the loading view, then runs a task after 3000 ms. The Handler uses the
+                // calling thread's looper, so this must run on a looper thread such as the main
+                // thread.
+                Handler().postDelayed(StartupTask(binding, 16), 3000L)
+            }
+            15 -> {
+                val dlg = target as EditDialog
+                EditDialog.applyEdit(dlg)
+            }
+            16 -> {
+                (target as CameraPermissionDialog).dismiss()
+            }
+            17 -> {
+                val d = target as PrivateFolderMoreBottomDialog
+                d.onAction.invoke(PrivateFolderMoreBottomDialog.ActionType.CHANGE_EMAIL)
+                d.dismiss()
+            }
+            18 -> {
+                val d = target as ColorListDialog
+                d.selectColor(5)
+            }
+            19 -> {
+                val view = target as VideoGuideView
+                ViewUtils.applyDefaultStyle(view)
+                view.callback.invoke()
+            }
+            20 -> {
+                val ctx = target as Context
+                try {
+                    // A context that is not an AppCompatActivity throws at this cast, and the
+                    // catch below swallows it, so no dialog or event follows.
+                    val act = ctx as AppCompatActivity
+                    TemporaryFileDialog(act, IndexedSupplier(19)).show()
+                    AppSession.getContext()
+                    EventSender.sendEvent(AppSession.getContext(), "deep_clean", "action", "temporary_files_show")
+                    AppSession.getContext()
+                } catch (ex: Exception) {
+                    ex.printStackTrace()
+                }
+            }
+            21 -> {
+                val fragment = target as me.selnotec.imaging.fragment.a_2
+                // The tracking call runs only on the first click while v0 is true, because the
+                // flag is cleared here.
+                if (fragment.v0) {
+                    fragment.v0 = false
+                    me.selnotec.imaging.s_2.a_2.b("edit_array__edit_array_align_left")
+                }
+                fragment.I0().m.value = true
+                fragment.K0(0)
+                fragment.I0().g.value = 0
+            }
+            22 -> {
+                val fragment = target as ColorFragment
+                // The palette event is sent once: E0 is cleared after the first send.
+                if (fragment.v0 && fragment.E0) {
+                    fragment.S0()
+                    fragment.E0 = false
+                    me.selnotec.imaging.s_2.a_2.a("edit_general__edit_palette", listOf(fragment.J0()))
+                }
+                // Nothing opens while M() returns null.
+                fragment.M()?.let {
+                    fragment.K0().m.value = true
+                    // The starting colour depends on the mode; unknown modes use z0. A missing
+                    // target falls back to 0, or -1 for fill.
+                    val initColor = when (fragment.A0) {
+                        3 -> fragment.J0?.backgroundColor ?: 0
+                        2 -> fragment.J0?.strokeColor ?: 0
+                        1 -> fragment.J0?.color ?: -1
+                        else -> fragment.z0
+                    }
+                    val firstColorState = fragment.I0().c.getFirstColorNow()
+                    val hasExtra = fragment.I0().c.d()
+                    val colors = fragment.I0().c.getAdapterModels()
+                    if (colors != null) {
+                        val fm = fragment.K()
+                        if (fm != null) {
+                            // A colour of 0 counts as unset and is replaced by -1.
+                            val initial = if (initColor != 0) initColor else -1
+                            initial.let { fragment.K0().a.value = it; fragment.Q0(it) }
+                            val preSelectIndex = if (hasExtra) {
+                                // With an extra leading entry, adapter indices shift by one. Index
+                                // 0 is the extra entry itself and maps to -1; index 3 maps to 3 -
+                                // 1 = 2.
+                                if (fragment.I0().c.getColorIndex() == 0) -1 else fragment.I0().c.getColorIndex() - 1
+                            } else fragment.I0().c.getColorIndex()
+                            val chooseWithExtra = if (initColor != 0) initColor else -1
+                            val onResult = me.selnotec.imaging.fragment.c_2(fragment, initColor, firstColorState)
+                            val onClearCallback = ConfigThunk(fragment, 23)
+                            val sheet = PaletteDialog(fm, preSelectIndex, chooseWithExtra, colors, onResult, onClearCallback).a
+                            sheet?.show()
+                        }
+                    }
+                }
+            }
+            else -> {
+                // The fallback for all unlisted types; unlike ScreenClickListener, it passes 0.
+                val r = target as RateLayout
+                r.updateCheckBoxes(0)
+                r.notifyListener(0)
+            }
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package app.actions
+
+import android.content.Context
+import android.os.Looper
+import androidx.appcompat.widget.XVideoView
+import gallery.hidepictures.photovault.lockgallery.lib.zl.utils.ThreadUtils
+import gallery.hidepictures.photovault.lockgallery.ss.video.pip.PlayState
+import ad.AdVideoHolder
+import app.video.VideoItem
+import threading.CallbackTask
+import app.dispatch.ActionTask
+import app.player.MediaPlayerInterface
+
+/**
+ * Prepared listener of the floating video player and result listener of the ad loader;
+ * which role it plays depends on the objects it was created with.
+ */
+class MultiCallback(
+    @JvmField val holder: Any?,
+    @JvmField val source: Any?,
+    @JvmField val extra: Any?
+) : com.my.target.W_2.b_2, MediaPlayerInterface.PlayerListener {
+
+    override fun onPrepared(player: MediaPlayerInterface) {
+        val holder = this.holder as AdVideoHolder
+        // Guards against a repeated prepare, or a prepare after destroy, which would restart
+        // playback.
+        if (holder.playStarted || holder.destroyed) return
+        holder.playStarted = true
+
+        val speedButton = source as XVideoView
+        speedButton.setSpeed(holder.speed)
+        val floatVm = holder.viewModel
+        // Keeps the mute state the user chose. A null value counts as not muted.
+        speedButton.setVolume(if (floatVm.muted.value == true) 0f else 1f)
+        speedButton.start()
+        floatVm.setPlayState(PlayState.PLAYING)
+
+        val video = extra as VideoItem
+        val videoPath: String = video.url
+        // An empty URL skips the background task.
+        if (videoPath.length != 0) {
+            val task = CallbackTask(ActionTask(videoPath, 29))
+            ThreadUtils.execute(
+                ThreadUtils.getPool(-1, 5),
+                task,
+                0L,
+                null
+            )
+        }
+    }
+
+    override fun i(response: AdResponse, loadError: AdLoadError) {
+        val adLoader = holder as com.my.target.W_2
+        val adCache = source as com.my.target.J_2
+        val context = extra as Context
+        adCache.c(context)
+        if (adLoader.d != null) {
+            // The listener is called and then cleared only on the main thread. From any other
+            // thread the call is posted to main instead.
+            if (Looper.myLooper() == Looper.getMainLooper()) {
+                adLoader.d.i(response, loadError)
+                adLoader.d = null
+            } else {
+                AppCacheStore.runOnMain(MraidWebView(adLoader, 1, response, loadError))
+            }
+        }
+    }
+}

@@ -1,0 +1,266 @@
+package app.actions2
+
+import actions.SwitchRunnable
+import analytics.FixedBufferPool
+import app.events.Analytics
+import app.events.CrashLogger
+import app.misc.EventBus
+import app.util3.ActivityStack
+import app.deferred.UiTask
+import androidx.room.b_2
+import androidx.room.s_2
+import collageevents.CollageExitEvent
+import collageevents.CollageResultEvent
+import com.selvovan.room.bean.story.PictureSignature
+import com.bramerel.edit.EditorActivity
+import com.bramerel.edit.collage.CollageActivity
+import com.bramerel.edit.collage.collage.CollageViewInitializer
+import com.bramerel.edit.neweditor.adjust.AdjustRVHelper
+import com.bramerel.edit.neweditor.adjust.HslHelper
+import com.bramerel.edit.neweditor.crop.RotateFragment
+import gallery.hidepictures.photovault.lockgallery.biz.collage.CollageResultActivity
+import gallery.hidepictures.photovault.lockgallery.biz.collage.CollageResultPage
+import gallery.hidepictures.photovault.lockgallery.biz.deepclean.DCScanActivity
+import gallery.hidepictures.photovault.lockgallery.biz.main.ContentFragment
+import gallery.hidepictures.photovault.lockgallery.biz.main.MainActivity
+import gallery.hidepictures.photovault.lockgallery.biz.privacy.PrivateRecycleNewActivity
+import gallery.hidepictures.photovault.lockgallery.biz.view.NormalBottomActionsLayout
+import gallery.hidepictures.photovault.lockgallery.biz.view.NormalBottomActionsLayout.BottomActionType
+import gallery.hidepictures.photovault.lockgallery.biz.viewholder.CollageMediaFileViewHolder
+import gallery.hidepictures.photovault.lockgallery.lib.zl.utils.ThreadUtils
+import gallery.hidepictures.photovault.lockgallery.main.ZLSettingActivity
+import gallery.hidepictures.photovault.lockgallery.main.DataMaintenanceTask
+import gallery.hidepictures.photovault.lockgallery.help.activities.PinCodeActivity
+import gallery.hidepictures.photovault.lockgallery.dialogs.edit.DismissClickListener
+import language.LanguageChangedEvent
+import me.selnotec.imaging.EditAnalytics
+import me.selnotec.imaging.fragment.ColorFragment
+import dispatch.DispatchRunnable
+import sqlite.SqlDatabase
+import tracking.EventTracker
+import android.content.Intent
+import android.view.View
+import com.ga.editor.basecommon.language.LanguageUtils
+import java.util.Calendar
+import java.util.Locale
+
+// actionType selects which callback this instance performs on the given target
+class OnChangeListenerB(val target: Any?, val actionType: Int) :
+    (Any?) -> Any? {
+
+    override fun invoke(p1: Any?): Any? {
+        return when (actionType) {
+            0 -> {
+                val labelInfo = p1 as PictureSignature
+                (target as Calendar).apply { timeInMillis = labelInfo.createTime }.let { c ->
+                    "${c.get(Calendar.YEAR)}-${c.get(Calendar.MONTH) + 1}-${c.get(Calendar.DAY_OF_MONTH)}"
+                }
+            }
+
+            1 -> {
+                val connection = b_2(p1 as SqlDatabase)
+                (target as s_2).invoke(connection)
+                Unit
+            }
+
+            2 -> {
+                val adjustViewModel = target as EditorActivity
+                AdjustRVHelper.resetAdjustState(
+                    adjustViewModel.adjustRvHelper,
+                    3
+                )
+                HslHelper.reset(adjustViewModel.hslHelper)
+                adjustViewModel.adjustRvHelper.refresh()
+                Unit
+            }
+
+            3 -> {
+                val revealVisible = p1 as Boolean
+                val collageId = target as CollageViewInitializer
+                if (revealVisible) {
+                    collageId.binding.overlay.animate().alpha(1f).setDuration(200)
+                        .withEndAction(DispatchRunnable(collageId, 8)).start()
+                } else {
+                    collageId.binding.overlay.animate().alpha(0f).setDuration(200)
+                        .withEndAction(SwitchRunnable(collageId, 6)).start()
+                }
+                Unit
+            }
+
+            4 -> {
+                (target as RotateFragment).let { rotateFragment ->
+                    if (rotateFragment.binding.cropView.isBusy()) return@let
+                    EventTracker.logEvent("edit_crop", "action", "left_click")
+                    rotateFragment.editorCallback?.onCancel()
+                    rotateFragment.cropCallback?.onCancel()
+                }
+                Unit
+            }
+
+            // Returns whatever the stored function returns, not Unit.
+            5 -> {
+                (target as Function0<*>).invoke()
+            }
+
+            6 -> {
+                val collageResultPage = target as CollageResultActivity
+
+                // 点击按钮结果埋点
+                when (collageResultPage.page) {
+                    is CollageResultPage.Editor -> {
+                        FixedBufferPool.logEvent(
+                            "collage_result",
+                            "action",
+                            "result1_home"
+                        )
+                    }
+
+                    is CollageResultPage.List -> {
+                        FixedBufferPool.logEvent(
+                            "collage_result",
+                            "action",
+                            "result2_close"
+                        )
+                    }
+
+                    is CollageResultPage.Other -> {
+                        FixedBufferPool.logEvent(
+                            "edit_result",
+                            "action",
+                            "edit_result_home"
+                        )
+                    }
+                }
+
+                // The list result page closes itself and the collage screen; with no collage
+                // activity on the stack, a sticky exit event lets it close on its next start.
+                // Other pages open MainActivity.
+                if (collageResultPage.page is CollageResultPage.List) {
+                    collageResultPage.finish()
+                    if (ActivityStack.findActivityOfClass(CollageActivity::class.java) != null) {
+                        ActivityStack.finishActivitiesOfClass(CollageActivity::class.java)
+                    } else {
+                        EventBus.getDefault().postSticky(CollageExitEvent())
+                    }
+                    EventBus.getDefault().post(CollageResultEvent().also {
+                        it.fromResult = true
+                    })
+                } else {
+                    collageResultPage.startActivity(Intent(collageResultPage, MainActivity::class.java))
+                }
+                Unit
+            }
+
+            7 -> {
+                val scanProgress = p1 as Int
+                (target as DCScanActivity).progressLiveData.value = scanProgress
+                Unit
+            }
+
+            8 -> {
+                (target as PrivateRecycleNewActivity).let {
+                    val fragment = it.contentFragment
+                    // Back while the adapter is in selection mode leaves selection mode first, and
+                    // only otherwise closes the activity.
+                    if (fragment != null
+                        && fragment.mediaAdapter?.selectionMode == true
+                    ) {
+                        ContentFragment.exitSelectMode(fragment, 7)
+                    } else {
+                        it.finish()
+                    }
+                }
+                Unit
+            }
+
+            9 -> {
+                CollageMediaFileViewHolder.onItemClick(target as UiTask, p1 as View)
+            }
+
+            10 -> {
+                val item = p1 as String
+                val list = target as ArrayList<String>
+                // Only the item is lowercased, so entries with capitals in the list never match.
+                // Building the set costs as much as a plain list search for a single lookup.
+                list.toSet().contains(item.lowercase(Locale.getDefault()))
+            }
+
+            11 -> {
+                val newLanguage = p1 as Int
+                val settingsActivity = target as ZLSettingActivity
+                // The language is committed before finishing, so the new MainActivity starts with
+                // it; CLEAR_TOP drops any earlier copy on the stack.
+                LanguageUtils.changeLanguageCommit(settingsActivity.applicationContext, newLanguage)
+                settingsActivity.finish()
+                EventBus.getDefault().post(LanguageChangedEvent())
+                settingsActivity.startActivity(
+                    Intent(settingsActivity, MainActivity::class.java).setFlags(
+                        Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
+                    )
+                )
+                ThreadUtils.executor().execute(DataMaintenanceTask(0))
+                Unit
+            }
+
+            12 -> {
+                val isOpen = p1 as Boolean
+                val pinCodeActivity = target as PinCodeActivity
+                if (isOpen) {
+                    pinCodeActivity.onPinVerified(pinCodeActivity)
+                } else {
+                    pinCodeActivity.finish()
+                }
+                Unit
+            }
+
+            13 -> {
+                DismissClickListener.applySelection(target as DismissClickListener, p1 as Set<*>)
+            }
+
+            14 -> {
+                val intNewColor = p1 as Int
+                val colorFragment = target as ColorFragment
+                // The colour event is logged once per panel showing, until needsColorRefresh is
+                // set again elsewhere.
+                if (colorFragment.panelVisible && colorFragment.needsColorRefresh) {
+                    colorFragment.needsColorRefresh = false
+                    EditAnalytics.logEvent("edit_general__edit_color", listOf(colorFragment.modeName))
+                }
+
+                colorFragment.viewModel.color.value = intNewColor
+
+                // Confirm is enabled only while the panel is enabled and either the colour bar
+                // changed or text is enabled.
+                colorFragment.setConfirmEnabled(
+                    (colorFragment.binding.colorBar.isChanged() || colorFragment.isTextEnabled)
+                            && colorFragment.isPanelEnabled
+                )
+                colorFragment.applyColor(intNewColor)
+                Unit
+            }
+
+            else -> {
+                val action = p1 as BottomActionType
+                if (action == BottomActionType.LOCK) {
+                    Analytics.trackDailyUsage()
+                }
+                val layout = target as NormalBottomActionsLayout
+                if (layout.clickEnabled) {
+                    // Clicks are ignored until the delayed reset, so quick repeat taps run the
+                    // action once.
+                    layout.clickEnabled = false
+                    try {
+                        layout.onActionClick?.invoke(action)
+                    } catch (e: Exception) {
+                        CrashLogger.log(e)
+                    } finally {
+                        // accept clicks again shortly after the action was handled
+                        layout.postDelayed({ layout.clickEnabled = true }, 500L)
+                    }
+                }
+                Unit
+            }
+        }
+    }
+
+}

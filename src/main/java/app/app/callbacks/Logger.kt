@@ -1,0 +1,215 @@
+package app.callbacks
+
+import ads.AdPlaybackInfo
+import android.os.Bundle
+import android.os.Parcelable
+import android.text.SpannableStringBuilder
+import android.text.style.StyleSpan
+import android.util.Log
+import android.view.View
+import androidx.core.view.a0_2
+import androidx.room.util.i_2
+import app.holder.AppHolder
+import com.google.android.exoplayer2.mediacodec.MediaCodecUtil
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.SuccessContinuation
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+import com.google.firebase.concurrent.ExecutorsRegistrar
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler
+import com.inmobi.media.e2_2
+import components.ComponentCreator
+import components.ComponentLookup
+import exoutil.ExoListenerSet
+import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils
+import id3.FrameDecoder
+import kotlin.jvm.internal.Intrinsics
+import media.TimedSample
+import media3analytics.MediaAnalyticsListener
+import media3util.Media3ListenerSet
+import app.util2.JunkScanner
+import app.util3.AppHelpers
+import java.util.concurrent.ScheduledExecutorService
+
+// Stateless callbacks selected by `kind`, plus shared string and logging helpers.
+class Logger(@JvmField val kind: Int) :
+    ExoListenerSet.Event<Any?>,
+    Continuation<Any?, Any?>,
+    SuccessContinuation<Any?, Any?>,
+    FrameDecoder.FramePredicate,
+    MediaCodecUtil.f_2<Any?>,
+    com.google.common.base.c_2<Any?, Any?>,
+    androidx.compose.foundation.text.selection.e_2,
+    androidx.media3.common.i_2,
+    com.google.android.exoplayer2.g_2.a_2<com.google.android.exoplayer2.g_2>,
+    ComponentCreator<Any?>,
+    androidx.core.view.v_2,
+    Media3ListenerSet.Event<Any?>,
+    androidx.media3.exoplayer.mediacodec.MediaCodecUtil.f_2<Any?> {
+
+    override fun invoke(p1: Any?) {
+        when (kind) {
+            0, 1, 2 -> p1 as AnalyticsCallbacks
+            23, 24, 25, 26 -> p1 as MediaAnalyticsListener
+            else -> p1 as MediaAnalyticsListener
+        }
+    }
+
+    override fun create(container: ComponentLookup?): Any? {
+        // The container is ignored, and the shared executor from the registrar is returned.
+        return ExecutorsRegistrar.c.get() as ScheduledExecutorService?
+    }
+
+    /**
+     * Unset times map to 0, and every other time passes through unchanged, so 5000 stays 5000.
+     */
+    override fun apply(arg: Any?): Any? {
+        val timeUs = (arg as TimedSample).timeUs
+        // -9223372036854775807 marks an unset time
+        return if (timeUs == -9223372036854775807L) 0L else timeUs
+    }
+
+    override fun then(task: Task<Any?>): Any? {
+        // Every task, successful or not, yields -1.
+        return -1
+    }
+
+    override fun d(arg: Any?): Task<Any?> {
+        // The fetch response is ignored, and the result is a task already completed with null.
+        val fetchResponse = arg as ConfigFetchHandler.a_2?
+        return Tasks.e(null)
+    }
+
+    // Accepts COMM and MLLT frames; for major version 2 the fourth id character is ignored.
+    override fun matchesAliasPattern(
+        majorVersion: Int,
+        id0: Int,
+        id1: Int,
+        id2: Int,
+        id3: Int
+    ) = (id0 == 67 && id1 == 79 && id2 == 77 && (id3 == 77 || majorVersion == 2)) || (id0 == 77 && id1 == 76 && id2 == 76 && (id3 == 84 || majorVersion == 2))
+
+    // Scores Google's OMX codecs above all others.
+    override fun b(codecInfo: Any?): Int {
+        // Kind 8 takes the exoplayer2 codec info type and every other kind takes the media3 one.
+        // Both return 1 or 0 only.
+        return when (kind) {
+            8 -> if ((codecInfo as com.google.android.exoplayer2.mediacodec.d_2).a.startsWith("OMX.google")) 1 else 0
+            else -> {
+                if ((codecInfo as androidx.media3.exoplayer.mediacodec.d_2).a.startsWith("OMX.google")) 1 else 0
+            }
+        }
+    }
+
+    override fun g(bundle: Bundle): com.google.android.exoplayer2.g_2 {
+        val adGroupBundles = bundle.getParcelableArrayList<Parcelable>(AdPlaybackInfo.FIELD_AD_GROUPS)
+        // A bundle without ad groups yields an empty array, not null.
+        val adGroups = if (adGroupBundles == null) {
+            arrayOfNulls<AdPlaybackInfo.AdGroupInfo>(0)
+        } else {
+            Array(
+                adGroupBundles.size
+            ) {
+                // Each entry is rebuilt through the group creator. A null entry is passed to it as
+                // is.
+                AdPlaybackInfo.AdGroupInfo.CREATOR.g(
+                    adGroupBundles.get(it) as Bundle?) as AdPlaybackInfo.AdGroupInfo?
+            }
+        }
+        val contentDurationUs =
+            bundle.getLong(AdPlaybackInfo.FIELD_CONTENT_DURATION_US, 0L)
+        val contentResumeOffsetUs =
+            bundle.getLong(AdPlaybackInfo.FIELD_CONTENT_RESUME_OFFSET_US, -9223372036854775807L)
+        val extraCount =
+            bundle.getInt(AdPlaybackInfo.FIELD_EXTRA_COUNT, 0)
+        return AdPlaybackInfo(adGroups, contentDurationUs, contentResumeOffsetUs, extraCount)
+    }
+
+    override fun h(view: View, insets: a0_2): a0_2 {
+        val top = insets.a.f(7).top
+        // Only the top padding changes. The insets are returned unconsumed.
+        view.setPadding(view.paddingLeft, top, view.paddingRight, view.paddingBottom)
+        return insets
+    }
+
+    fun releaseResource(holder: Any?) {
+        (holder as com.google.android.exoplayer2.source.n_2.b_2).b.release()
+    }
+
+    companion object {
+        @JvmStatic
+        fun buildMessage(value: String?, expression: String, prefix: String, item: e2_2?): String {
+            // This throws if value is null, naming `expression`. The value itself never appears in
+            // the result.
+            Intrinsics.checkNotNullExpressionValue(value, expression)
+            // A null item is appended as "null".
+            return StringBuilder(prefix).append(item).toString()
+        }
+
+        @JvmStatic
+        fun buildPlaceholders(list: List<Any?>, builder: StringBuilder, suffix: String?, name: String): String {
+            // i_2.a receives the list size and writes into the builder before the suffix is added.
+            i_2.a(list.size, builder)
+            builder.append(suffix)
+            val placeholder = builder.toString()
+            Intrinsics.checkNotNullExpressionValue(placeholder, name)
+            return placeholder
+        }
+
+        @JvmStatic
+        fun concat(first: String?, second: String?) = StringBuilder().append(first).append(second)
+
+        @JvmStatic
+        fun combineHash(seed: Int, multiplier: Int, list: List<Any?>) = (list.hashCode() + seed) * multiplier
+
+        @JvmStatic
+        fun newBuilder(value: String?, expression: String): StringBuilder {
+            Intrinsics.checkNotNullExpressionValue(value, expression)
+            return StringBuilder()
+        }
+
+        @JvmStatic
+        fun scaleWithOffset(value: Float, origin: Float, scale: Float, offset: Float) = (value - origin) * scale + offset
+
+        @JvmStatic
+        fun setStyleSpan(style: Int, span: SpannableStringBuilder, start: Int, end: Int, flags: Int) {
+            span.setSpan(StyleSpan(style), start, end, flags)
+        }
+
+        @JvmStatic
+        fun reportEvent(category: String?, name: String?, value: String?, message: String?) {
+            // This result is discarded, and the app is fetched again for the analytics call.
+            AppHolder.getApp()
+            AppHelpers.logAnalyticsParam(AppHolder.getApp(), category, name, value)
+            LogUtils.log(message)
+        }
+
+        @JvmStatic
+        fun logError(first: String, second: String?, third: String?, fourth: String?, tag: String?) {
+            // Null parts are logged as "null".
+            Log.e(tag, StringBuilder(first).append(second).append(third).append(fourth).toString())
+        }
+
+        @JvmStatic
+        fun reportException(report: Throwable?) {
+            // The instance result is discarded, and the report goes through the static call.
+            JunkScanner.getInstance()
+            JunkScanner.report(report)
+        }
+    }
+
+    /**
+     * The extra arguments are dropped, and only kind is kept.
+     */
+    constructor(kind: Int, first: Any?, second: Any?) : this(kind)
+    constructor(eventTime: AnalyticsCallbacks.EventTime?, timeMs: Long) : this(0)
+    /**
+     * The event time and both ints are dropped, and kind 26 is fixed.
+     */
+    constructor(eventTime: MediaAnalyticsListener.EventTime?, first: Int, second: Int) : this(26)
+    /**
+     * Only kind 23 is kept, and the event time, item and value are dropped.
+     */
+    constructor(eventTime: MediaAnalyticsListener.EventTime?, item: androidx.media3.common.s_2?, value: Int) : this(23)
+    constructor(first: Any?, kind: Int, second: Any?, third: Any?) : this(kind)
+}

@@ -1,0 +1,15 @@
+package app.bridge;
+
+import com.inmobi.media.gi;
+
+import java.util.Map;
+
+import of.BiFunction;
+
+public final class StringMapInvoker implements BiFunction {
+    @Override
+    public final Object invoke(Object key, Object data) {
+        // Null passes both casts; any other type throws ClassCastException.
+        return gi.a((String) key, (Map) data);
+    }
+}

@@ -1,0 +1,174 @@
+package app.cache.util
+
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Canvas
+import android.graphics.ImageDecoder
+import android.graphics.Matrix
+import android.graphics.Paint
+import android.graphics.RectF
+import android.os.Build
+import android.util.Size
+import decoding.SourceFactory
+import imagemeta.ExifAttributes
+import imaging.EmailInfo
+import java.io.File
+
+fun calculateInSampleSize(
+    width: Int,
+    height: Int,
+    requestedSize: Size
+): Int {
+    // The loop stops once the halved image is within twice the requested area and twice each
+    // requested side. For example, 4000x3000 against 1000x1000 gives 2.
+    val maxPixels: Int = requestedSize.getWidth() * requestedSize.getHeight()
+    var inSampleSize = 1
+    // -1 marks an unknown dimension, and then the image is not subsampled.
+    if (width == -1 || height == -1) {
+        return inSampleSize
+    }
+    while (width * height / (inSampleSize * inSampleSize) > maxPixels * 2 || height / inSampleSize > requestedSize.getHeight() * 2 || width / inSampleSize > requestedSize.getWidth() * 2) {
+        inSampleSize *= 2
+    }
+    return inSampleSize
+}
+
+fun computeScaledSize(
+    width: Int,
+    height: Int,
+    targetWidth: Int,
+    targetHeight: Int
+): Size {
+    var width = width
+    var height = height
+    // The longer source side fits its own target. For example, 4000x3000 with target 1000 gives
+    // ratio 4, so the size is 1000x750.
+    val ratio = if (width > 0 && height > 0 && targetWidth > 0 && targetHeight > 0){
+        if (width > height){
+            width / targetWidth.toFloat()
+        }else{
+            height / targetHeight.toFloat()
+        }
+    }else{
+        1f
+    }
+    width = (width / ratio).toInt()
+    // Odd results are rounded up to the next even number, so 749 becomes 750.
+    if (width % 2 != 0){
+        width += 1
+    }
+    height = (height / ratio).toInt()
+    if (height % 2 != 0){
+        height += 1
+    }
+    return Size(width, height)
+}
+
+fun decodeScaledBitmap(rotateDegree: Int, width: Int, height: Int, filePath: String): Bitmap? {
+    val options = BitmapFactory.Options()
+    options.inJustDecodeBounds = true
+    BitmapFactory.decodeFile(filePath, options)
+    if (options.outWidth > 0 && options.outHeight > 0) {
+        // At 90 or 270 degrees the requested width and height are swapped, because rotation
+        // happens after decoding.
+        val reqSize = if (rotateDegree % 180 == 0) Size(width, height) else Size(height, width)
+        options.inSampleSize = calculateInSampleSize(options.outWidth, options.outHeight, reqSize)
+        options.inJustDecodeBounds = false
+        var bmp: Bitmap = BitmapFactory.decodeFile(filePath, options) ?: return null
+        if (bmp.width > reqSize.getWidth() || bmp.height > reqSize.getHeight()) {
+            val scaledSize = computeScaledSize(
+                bmp.width,
+                bmp.height,
+                reqSize.getWidth(),
+                reqSize.getHeight()
+            )
+            val scaleMatrix = Matrix()
+            val curWidth: Int = bmp.width
+            val curHeight: Int = bmp.height
+            // Scaling is skipped when the size already matches, and rotation is applied in the
+            // same createBitmap pass.
+            if (curWidth != scaledSize.getWidth() || curHeight != scaledSize.getHeight()) {
+                scaleMatrix.postScale(
+                    scaledSize.getWidth() / curWidth.toFloat(),
+                    scaledSize.getHeight() / curHeight.toFloat()
+                )
+            }
+            if (rotateDegree != 0) {
+                scaleMatrix.postRotate(rotateDegree.toFloat())
+            }
+            bmp = Bitmap.createBitmap(bmp, 0, 0, curWidth, curHeight, scaleMatrix, true)
+        } else {
+            if (rotateDegree != 0) {
+                val matrix = Matrix()
+                matrix.postRotate(rotateDegree.toFloat())
+                bmp = applyMatrixToBitmap(bmp, matrix)
+            }
+        }
+        return bmp
+    }
+    return null
+}
+
+fun decodeRotatedBitmap(width: Int, height: Int, filePath: String): Bitmap? {
+    if (filePath.isEmpty()) return null
+    var rotateDegree = 0
+    var bmp: Bitmap? = null
+    try {
+        when (ExifAttributes(filePath).getOrientation()) {
+            3 -> rotateDegree = 180
+            6 -> rotateDegree = 90
+            8 -> rotateDegree = 270
+            else -> {}
+        }
+    } catch (throwable: Throwable) {
+    }
+    try
+    {
+        // Below API 29, and for 270 degrees, BitmapFactory with manual rotation is used.
+        // ImageDecoder failures also fall back to it.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || rotateDegree == 270) {
+
+            bmp = decodeScaledBitmap(rotateDegree, width, height, filePath)
+        } else {
+            val source: ImageDecoder.Source = SourceFactory.createSource(File(filePath))
+            bmp = try {
+                 EmailInfo.decodeBitmap(
+                    source,
+                    DecodeSizeListener(
+                        width,
+                        height
+                    )
+                )
+            } catch (throwable: Throwable) {
+                 decodeScaledBitmap(rotateDegree, width, height, filePath)
+            }
+        }
+    } catch (throwable: Throwable) {
+    }
+    return bmp
+}
+
+fun applyMatrixToBitmap(bmp: Bitmap, mat: Matrix): Bitmap {
+    val rect = RectF(0f, 0f, bmp.width.toFloat(), bmp.height.toFloat())
+    mat.mapRect(rect)
+    val width = rect.width().toInt()
+    val height = rect.height().toInt()
+    // Mapping can move the bounds to negative coordinates, for example after a rotation, so they
+    // are shifted back to the origin.
+    mat.postTranslate(-rect.left, -rect.top)
+    val config = bmp.config
+    return try {
+        val result = Bitmap.createBitmap(width, height, config)
+        result.setHasAlpha(bmp.hasAlpha())
+        val canvas = Canvas(result)
+        canvas.drawBitmap(bmp, mat, Paint())
+        canvas.setBitmap(null)
+        result
+    } catch (e: OutOfMemoryError) {
+        bmp
+    }
+}
+
+fun isExtremeAspectRatio(width: Int, height: Int): Boolean {
+    return height > width * 3f || width > height * 3f
+}

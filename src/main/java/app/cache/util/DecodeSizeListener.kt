@@ -1,0 +1,22 @@
+package app.cache.util
+
+import android.graphics.ImageDecoder
+import android.util.Size
+import imaging.DecoderSettings
+import platform.DecoderCompat
+import platform.PlatformCompat
+
+class DecodeSizeListener(val targetWidth: Int, val targetHeight: Int): ImageDecoder.OnHeaderDecodedListener {
+    override fun onHeaderDecoded(decoder: ImageDecoder, info: ImageDecoder.ImageInfo, source: ImageDecoder.Source) {
+        // The target size is computed from header dimensions before decoding, so the full-size
+        // image is never allocated.
+        DecoderSettings.configure(decoder)
+        val size: Size = computeScaledSize(
+            PlatformCompat.getSize(info).getWidth(),
+            PlatformCompat.getSize(info).getHeight(),
+            targetWidth,
+            targetHeight
+        )
+        DecoderCompat.setTargetSize(decoder, size.getWidth(), size.getHeight())
+    }
+}

@@ -1,0 +1,240 @@
+package app.callbacks
+
+import adplayback.AdPlaybackState
+import ads.loader.AdHelper
+import android.content.Context
+import android.content.pm.ApplicationInfo
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.View
+import androidx.core.view.e0_2
+import androidx.core.view.v_2
+import androidx.media3.common.VideoFrameProcessingException
+import androidx.media3.common.h_2
+import androidx.media3.common.x_2
+import androidx.media3.effect.j_2
+import androidx.media3.exoplayer.ExoPlaybackException
+import androidx.media3.exoplayer.ExoTimeoutException
+import androidx.media3.exoplayer.hls.l_2
+import app.callbacks3.AnalyticsListener
+import app.callbacks4.PlayerListener
+import app.codec.SwitchAdapter
+import app.dispatch3.AppUtils
+import app.stats.AppSession
+import app.ui.listener.EmailVerifyConfig
+import callbacks.DismissClickListener
+import columns.ColumnsListener
+import com.bytedance.sdk.component.adexpress.dynamic.DK.pw
+import com.google.android.exoplayer2.D_2
+import com.google.android.exoplayer2.f_2
+import com.google.android.exoplayer2.mediacodec.MediaCodecUtil
+import com.google.android.exoplayer2.mediacodec.d_2
+import com.google.common.collect.ImmutableList
+import com.google.common.collect.Lists
+import com.google.firebase.components.Component
+import com.google.firebase.components.ComponentRegistrar
+import detector.DetectorHost
+import dev.`in`.moreapp.GalleryMoreAppsActivity
+import events.ActionHolder
+import events.EventSource
+import events.ListHelper
+import gallery.hidepictures.photovault.lockgallery.help.activities.PinCodeActivity
+import media.MediaAdapterEvent
+import registrar.RegistrarProcessor
+import score.ScoreCallback
+import subtitle.SubtitleCues
+
+/**
+ * One class serves many callback roles; kind picks the branch each method takes, so an instance
+ * only works for the callbacks its kind handles.
+ */
+class Analytics(val kind: Int) : j_2.a_2, DetectorHost.ViewListener,
+    ActionHolder.ActionListener,
+    ActionHolder.ActionCallback, com.google.common.base.c_2<Any, Any>,
+    ScoreCallback.Listener, MediaCodecUtil.f_2, h_2,
+    f_2.a_2,
+    v_2, ColumnsListener.Callback, RegistrarProcessor {
+
+    /**
+     * The secondary constructors ignore their arguments and only fix kind: 2, 3 or 4 by signature,
+     * or the kind passed in.
+     */
+    constructor(listener: AnalyticsListener.EventTime, flag: Boolean) : this(2)
+    constructor(flag: Int, time: Long, listener: AnalyticsListener.EventTime) : this(3)
+    constructor(listener2: AnalyticsListener.EventTime, flag: Int,
+                                 oldFormat: Long, newFormat: Long) : this(4)
+    constructor(kind: Int, first: Any?, second: Any?) : this(kind)
+
+    /**
+     * Returns the components declared by the registrar.
+     */
+    override fun getComponents(registrar: ComponentRegistrar): MutableList<Component<*>> {
+        return registrar.getComponents()
+    }
+
+    override fun q(view: View, insets: e0_2): e0_2 {
+        when (kind) {
+            21 -> {
+                val pinCodeListener: EmailVerifyConfig = PinCodeActivity.pinCodeListener
+                // 7 selects the system bar insets
+                val b: Int = insets.a.f(7).b
+                // Only the top padding changes; left, right and bottom keep their current values.
+                view.setPadding(view.paddingLeft, b, view.paddingRight, view.paddingBottom)
+                return insets
+            }
+
+            else -> {
+                val unset = GalleryMoreAppsActivity.UNSET
+                val impl = insets.a
+                val top = impl.f(7).b
+                val bottom = impl.f(7).d
+                // Left and right padding are forced to 0 here, unlike kind 21, and the bottom
+                // inset is applied too.
+                view.setPadding(0, top, 0, bottom)
+                return insets
+            }
+        }
+    }
+
+    override fun onEvent(listener: Any, eventTime: EventSource) {
+        // Only checks the type; a listener that is not a PlayerListener throws ClassCastException.
+        listener as PlayerListener
+    }
+
+    override fun apply(t: Any): Any {
+        when (kind) {
+            8 -> return (t as SubtitleCues).cues
+            10 -> return t as DismissClickListener
+            else -> {
+                val fallbackSuccessEventValueProvider = t as l_2
+                fallbackSuccessEventValueProvider.v()
+                val e = fallbackSuccessEventValueProvider.a0
+                val b = e.items
+                val transform = SwitchAdapter(13)
+                // ImmutableList.copyOf copies the transformed items, so the result does not track
+                // later changes to items.
+                val transformed = Lists.d(b, transform)
+                return ImmutableList.copyOf(transformed)
+            }
+        }
+    }
+
+    override fun b(o: Any?): Int {
+        // Returns 1 when the string starts with "OMX.google" and 0 otherwise; an argument that is
+        // not a d_2 throws ClassCastException.
+        return if ((o as d_2).a.startsWith("OMX.google")) 1 else 0
+    }
+
+    // Matches the frame ids "COMM" and "MLLT"; for major version 2 only the first three characters count.
+    override fun matchesCodecPrefix(majorVersion: Int, id0: Int, id1: Int, id2: Int, id3: Int): Boolean {
+        // The ids are ASCII codes: C=67, O=79, M=77, L=76, T=84.
+        return (id0 == 67 && id1 == 79 && id2 == 77 && (id3 == 77 || majorVersion == 2)) || ((id0 == 77 && id1 == 76 && id2 == 76 && (id3 == 84 || majorVersion == 2)))
+    }
+
+    companion object {
+
+        @JvmStatic
+        fun appendValue(value: Int, key: String, pair: StringBuilder): String {
+            pair.append(value)
+            pair.append(key)
+            return pair.toString()
+        }
+
+        @JvmStatic
+        fun buildString(
+            value: Long,
+            time: String,
+            oldFormat: String
+        ): StringBuilder {
+            // The order differs from the parameters: buildString(42, "x", "ms") gives "x42ms".
+            return StringBuilder(time).append(value).append(oldFormat)
+        }
+
+        @JvmStatic
+        fun putPair(
+            oldFormat: Int,
+            formatMap: HashMap<String, Int>,
+            newFormat: String,
+            language: Int,
+            oldFormat2: String
+        ) {
+            // If newFormat equals oldFormat2, the second put wins and the key maps to language.
+            formatMap[newFormat] = oldFormat
+            formatMap[oldFormat2] = language
+        }
+        /**
+         * Logs an event with a simple message.
+         */
+        @JvmStatic
+        fun logEvent(eventCategory: String, eventAction: String, eventLabel: String, tag: String, message: String) {
+            AdHelper.logSimpleEvent(AppSession.getApp(), eventCategory, eventAction, eventLabel)
+            // Tag and message are joined with no separator.
+            AppUtils.logMessage(tag + message)
+        }
+
+        @JvmStatic
+        fun matchesName(b: pw, s: String?): Boolean {
+            // TextUtils.equals also returns true when both strings are null.
+            return TextUtils.equals(b.ArD().fFV(), s)
+        }
+    }
+
+    override fun d(e: VideoFrameProcessingException) {
+    }
+
+    override fun getTargetSdkVersion(context: Context): String {
+        val applicationInfo: ApplicationInfo? = context.applicationInfo
+        // Returns "" rather than null when the context has no application info.
+        return if (applicationInfo != null) applicationInfo.targetSdkVersion.toString() else ""
+    }
+
+    override fun g(bundle: Bundle): f_2 {
+        when(kind){
+            18 -> {
+                // A missing item list gives an empty queue, and a missing title gives "".
+                val str3 = bundle.getParcelableArrayList<Bundle>(MediaAdapterEvent.KEY_ITEMS)
+                val immutableQueue: List<D_2>
+                if (str3 == null) {
+                    immutableQueue = ImmutableList.of()
+                } else {
+                    val first = D_2.H0
+                    immutableQueue = ListHelper.convert(first, str3)
+                }
+                val value = bundle.getString(MediaAdapterEvent.KEY_TITLE, "")
+                return MediaAdapterEvent(value, immutableQueue.toTypedArray())
+            }
+            else -> {
+                val str = bundle.getParcelableArrayList<Bundle>(AdPlaybackState.FIELD_AD_GROUPS)
+                val adGroups: Array<AdPlaybackState.AdGroup>
+                if (str == null) {
+                    adGroups = arrayOf<AdPlaybackState.AdGroup>()
+                } else {
+                    // Ad groups are rebuilt in bundle order, one per stored bundle; a missing list
+                    // gives no groups.
+                    adGroups = Array(str.size) {
+                        AdPlaybackState.AdGroup.CREATOR.g(str[it]) as AdPlaybackState.AdGroup
+                    }
+                }
+                val adResumePositionUs = bundle.getLong(AdPlaybackState.FIELD_AD_RESUME_POSITION_US, 0L)
+                // Defaults to the unset time value
+                val contentDurationUs = bundle.getLong(AdPlaybackState.FIELD_CONTENT_DURATION_US, -9223372036854775807L)
+                val removedAdGroupCount = bundle.getInt(AdPlaybackState.FIELD_REMOVED_AD_GROUP_COUNT, 0)
+                return AdPlaybackState(adGroups, adResumePositionUs, contentDurationUs, removedAdGroupCount)
+            }
+        }
+    }
+
+    override fun invoke(listener: Any) {
+        // Only the default kind reports an error; the other kinds ignore the event
+        when (kind) {
+            // These kinds only cast; a listener of the wrong type throws ClassCastException.
+            2, 3, 4, 5 -> listener as AnalyticsListener
+            7 -> listener as PlayerListener
+            else -> (listener as x_2.b_2).z(
+                ExoPlaybackException.createForUnexpected(ExoTimeoutException(1), 1003)
+            )
+        }
+    }
+
+
+}

@@ -1,0 +1,184 @@
+package app.callbacks;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import analytics.AnalyticsConstants;
+
+import app.ads2.AppOpenAdapter;
+import app.ads2.InterstitialAdapter;
+
+import com.google.android.gms.ads.AdValue;
+import com.google.android.gms.ads.OnPaidEventListener;
+import com.google.android.gms.ads.ResponseInfo;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.common.collect.ImmutableList;
+
+import components.ComponentCreator;
+import components.ComponentLookup;
+
+import gallery.hidepictures.photovault.lockgallery.biz.videoedit.ThumbnailLoader;
+import gallery.hidepictures.photovault.lockgallery.biz.videoedit.TrimRange;
+import gallery.hidepictures.photovault.lockgallery.biz.videoedit.VideoEditState;
+import gallery.hidepictures.photovault.lockgallery.biz.videoedit.VideoEditorViewModel;
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockController;
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockSnapshot;
+import gallery.hidepictures.photovault.lockgallery.zl.fragments.PrivateListFragment;
+import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils;
+
+import guard.SyncGuard;
+import platforminfo.VersionComponent;
+import platforminfo.VersionEntry;
+import ranges.MathUtils;
+import revenue.PaidEventLogger;
+import scheduling.UploadWorker;
+import source.LoadEventInfo;
+import trackselection.TrackChooser;
+import transport.TransportTarget;
+import util.Listeners;
+
+/**
+ * One class serves several callback interfaces. What first and second hold depends on which method
+ * is called, and only onPaidEvent reads mode.
+ */
+public final class BoundCallback implements Listeners.Event, ComponentCreator, ThumbnailLoader.LoaderHandle,
+        LockController.LockResultHandler, OnPaidEventListener, TrackChooser.TrackInfo.Factory, SyncGuard.CriticalSection {
+    public final int mode;
+    public final Object first;
+    public final Object second;
+
+    public BoundCallback(int i, Object obj, Object obj2) {
+        this.mode = i;
+        this.first = obj;
+        this.second = obj2;
+    }
+
+    @Override // gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockController.LockResultHandler
+    public final void onResult(LockSnapshot lockSnapshot) {
+        // first must be the PrivateListFragment and second the LockSnapshot to update.
+        PrivateListFragment privateListFragment = (PrivateListFragment) this.first;
+        privateListFragment.getClass();
+        long folderId = lockSnapshot.folderId;
+        // Only a positive folder id is copied; zero or a negative id leaves the second snapshot's
+        // id as it was.
+        if (folderId > 0) {
+            ((LockSnapshot) this.second).folderId = folderId;
+        }
+        RecyclerView.Adapter listAdapter = privateListFragment.listAdapter;
+        // The adapter is notified only while it exists and the fragment is active, but refresh
+        // runs in every case.
+        if (listAdapter != null && privateListFragment.isActive) {
+            listAdapter.notifyDataSetChanged();
+        }
+        privateListFragment.refresh();
+        AnalyticsConstants.update();
+        LogUtils.log(privateListFragment.M(), privateListFragment.logTag + "-->私密重命名成功");
+    }
+
+    public final void postTimeRange(long j) {
+        long j2;
+        // A positive duration is raised to at least 500, and zero or negative becomes 0, giving
+        // the range 0..0.
+        if (j > 0) {
+            j2 = MathUtils.coerceAtLeast(j, 500L);
+        } else {
+            j2 = 0;
+        }
+        long j3 = 0;
+        if (j2 > 0) {
+            TrimRange trimRange = (TrimRange) this.first;
+            if (trimRange != null) {
+                // The trim range is clamped into 0..duration. For example, with duration 500,
+                // range 100..800 becomes 100..500. Range 600..700 collapses to 500..500, so the
+                // full 0..500 is used instead.
+                long start = MathUtils.coerceIn(trimRange.startMs, 0L, j2);
+                long end = MathUtils.coerceIn(trimRange.endMs, start, j2);
+                if (end > start) {
+                    j3 = start;
+                    j = end;
+                } else {
+                    j3 = 0;
+                    j = j2;
+                }
+            } else {
+                // Without a trim range the whole clamped duration is selected.
+                j = j2;
+            }
+        } else {
+            j = 0;
+        }
+        TrimRange trimRange2 = new TrimRange(j3, j);
+        ((VideoEditorViewModel) this.second).editState.postValue(new VideoEditState(j2, trimRange2));
+    }
+
+    @Override // trackselection.TrackChooser.TrackInfo.Factory
+    public final ImmutableList create(int i, androidx.media3.common.D_2 group, int[] iArr) {
+        ImmutableList.Builder builder = ImmutableList.builder();
+        // One TextTrack is created per track in the group, so iArr needs at least group.a entries.
+        for (int i2 = 0; i2 < group.a; i2++) {
+            builder.add(new TrackChooser.TextTrack(i, group, i2, (TrackChooser.Params) this.first, iArr[i2], (String) this.second));
+        }
+        return builder.build();
+    }
+
+    @Override // com.google.android.gms.ads.OnPaidEventListener
+    public final void onPaidEvent(AdValue adValue) {
+        // Mode 4 treats second as an InterstitialAdapter and any other mode as an AppOpenAdapter.
+        // first is always the Context.
+        switch (this.mode) {
+            case 4: {
+                InterstitialAdapter interstitialAdapter = (InterstitialAdapter) this.second;
+                String str = interstitialAdapter.unitId;
+                InterstitialAd interstitialAd = interstitialAdapter.interstitialAd;
+                String str2 = null;
+                // The response value stays null when no ad is loaded or it has no response info.
+                if (interstitialAd != null) {
+                    ResponseInfo responseInfo = interstitialAd.getResponseInfo();
+                    if (responseInfo != null) {
+                        str2 = responseInfo.a();
+                    } else {
+                        str2 = null;
+                    }
+                }
+                PaidEventLogger.log((Context) this.first, adValue, str, str2, interstitialAdapter.adType, interstitialAdapter.adName);
+                return;
+            }
+            default: {
+                AppOpenAdapter appOpenAdapter = (AppOpenAdapter) this.second;
+                String str3 = appOpenAdapter.unitId;
+                AppOpenAd appOpenAd = appOpenAdapter.appOpenAd;
+                String str4 = null;
+                if (appOpenAd != null) {
+                    ResponseInfo responseInfo2 = appOpenAd.getResponseInfo();
+                    if (responseInfo2 != null) {
+                        str4 = responseInfo2.a();
+                    } else {
+                        str4 = null;
+                    }
+                }
+                PaidEventLogger.log((Context) this.first, adValue, str3, str4, appOpenAdapter.adType, appOpenAdapter.adName);
+                return;
+            }
+        }
+    }
+
+    @Override // components.ComponentCreator
+    public final Object create(ComponentLookup lookup) {
+        Context context = lookup.get(Context.class);
+        // first is the entry name, and second extracts the value from the lookup's Context.
+        String version = ((VersionComponent.Extractor) this.second).extract(context);
+        return new VersionEntry((String) this.first, version);
+    }
+
+    @Override // util.Listeners.Event
+    public final void invoke(Object obj) {
+        ((AnalyticsListener) obj).H((AnalyticsListener.EventTime) this.first, (LoadEventInfo) this.second);
+    }
+
+    @Override // guard.SyncGuard.CriticalSection
+    public final Object execute() {
+        return ((UploadWorker) this.first).store.loadBatch((TransportTarget) this.second);
+    }
+}

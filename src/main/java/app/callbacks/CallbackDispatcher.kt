@@ -1,0 +1,236 @@
+package app.callbacks
+
+import android.graphics.Bitmap
+import android.opengl.Matrix
+import android.os.Bundle
+import android.view.View
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
+import androidx.datastore.preferences.protobuf.CodedOutputStream
+import androidx.media3.common.ParserException
+import androidx.media3.common.l_2
+import androidx.media3.exoplayer.image.ImageDecoderException
+import androidx.media3.exoplayer.mediacodec.MediaCodecUtil
+import bitmaps.BitmapDecodeUtil
+import com.google.android.exoplayer2.Bundleable
+import com.google.android.exoplayer2.HeartRating
+import com.google.android.exoplayer2.PercentageRating
+import com.google.android.exoplayer2.Rating
+import com.google.android.exoplayer2.StarRating
+import com.google.android.exoplayer2.ThumbRating
+import com.google.android.gms.internal.ads.zzgym
+import com.google.android.gms.internal.mlkit_vision_label.zzci
+import com.google.android.gms.internal.mlkit_vision_label.zzcm
+import com.google.common.base.Function
+import com.google.firebase.abt.component.AbtRegistrar
+import com.google.firebase.concurrent.UiExecutor
+import compat.DeviceUtil
+import components.ComponentContainer
+import components.ComponentFactory
+import crash.CrashReporter
+import effects.MatrixProvider
+import gallery.hidepictures.photovault.lockgallery.media.helpers.AppConfig
+import java.io.File
+import java.io.IOException
+import kotlin.jvm.internal.Intrinsics
+import listeners.ListenerGroup
+import loading.LoadEventDetails
+import loading.MediaLoadDetails
+import logger.Logger2
+import mapping.Entry
+import playback.PlaybackListener
+
+/**
+ * kind is set by the primary constructor or fixed by the secondary ones (2, 4, 5, 6); their
+ * arguments are otherwise unused. getScore and create branch on it.
+ */
+class CallbackDispatcher(@JvmField val kind: Int) : ListenerGroup.FinishedEvent<Any>, ListenerGroup.ListenerEvent<Any>,
+    MediaCodecUtil.ScoreProvider<Any>, Function<Any, Any?>,
+    com.google.android.exoplayer2.mediacodec.MediaCodecUtil.ScoreProvider<Any>, Bundleable.Creator<Bundleable>,
+    OnApplyWindowInsetsListener, ComponentFactory<Any> {
+
+    constructor(eventInfo: PlaybackListener.EventInfo, value: Long) : this(2)
+
+    constructor(
+        eventInfo: PlaybackListener.EventInfo,
+        loadEventDetails: LoadEventDetails,
+        mediaLoadDetails: MediaLoadDetails
+    ) : this(5)
+
+    constructor(eventInfo: PlaybackListener.EventInfo, counters: androidx.media3.exoplayer.f_2) : this(4)
+
+    constructor(eventInfo: PlaybackListener.EventInfo, flag: Boolean) : this(6)
+
+    companion object {
+        @JvmStatic
+        fun toGlMatrix(transformation: MatrixProvider, presentationTimeUs: Long): FloatArray {
+            val matrix = transformation.getMatrix()
+            val values = FloatArray(9)
+            matrix.getValues(values)
+            val glMatrix = FloatArray(16)
+            // The z scale is set alone; row and column 2 of the 4x4 stay zero apart from this.
+            glMatrix[10] = 1.0f // 初始化Z轴缩放为1（忽略Z轴）
+            for (i in 0..2) {
+                for (j in 0..2) {
+                    // 3x3 的第三行/列放到 4x4 的第四行/列
+                    val row = if (i == 2) 3 else i
+                    val col = if (j == 2) 3 else j
+                    // Row 2 and column 2 of the 3x3 (perspective terms and translation) map to
+                    // index 3, leaving index 2 for z.
+                    glMatrix[row * 4 + col] = values[i * 3 + j]
+                }
+            }
+            val resultMatrix = FloatArray(16)
+            Matrix.transposeM(resultMatrix, 0, glMatrix, 0)
+            return resultMatrix
+        }
+
+        @JvmStatic
+        fun computeSerializedSize(
+            fieldNumber: Int,
+            first: Int,
+            second: Int
+        ): Int = zzgym.zzD(fieldNumber) + first + second
+
+        @JvmStatic
+        fun computeIntsSize(
+            value: Int,
+            first: Int,
+            second: Int,
+            third: Int
+        ): Int = CodedOutputStream.x(value) + first + second + third
+
+        @JvmStatic
+        fun buildLabelConfig(value: Int): zzcm {
+            val builder = zzci()
+            builder.zza(value)
+            return builder.zzb()
+        }
+
+        @JvmStatic
+        fun concatStringInt(value: Int, prefix: String): String = StringBuilder(prefix).append(value).toString()
+
+        @JvmStatic
+        fun concatStrings(first: String, second: String, third: String): String = first + second + third
+
+        @JvmStatic
+        fun appendAndBuild(builder: StringBuilder, first: String, second: String): String {
+            builder.append(first)
+            builder.append(second)
+            return builder.toString()
+        }
+
+        @JvmStatic
+        fun checkedBuilder(paramName: String, prefix: String, list: List<*>?): StringBuilder {
+            // Throws with paramName when list is null; list is only checked, never read.
+            Intrinsics.checkNotNullParameter(list, paramName)
+            return StringBuilder().append(prefix)
+        }
+
+        @JvmStatic
+        fun putLong(config: AppConfig, key: String, value: Long) {
+            // apply() writes asynchronously, so a read right after may still see the stored value
+            // only in memory.
+            config.prefs.edit().putLong(key, value).apply()
+        }
+
+        @JvmStatic
+        fun printAndReport(printed: Exception, reported: Exception) {
+            printed.printStackTrace()
+            // The two exceptions may differ: one is printed locally, the other goes to the crash
+            // reporter.
+            CrashReporter.getInstance().recordException(reported)
+        }
+
+        @JvmStatic
+        fun logConcat(prefix: String, suffix: String) {
+            Logger2.log(StringBuilder(prefix).append(suffix).toString())
+        }
+
+        @JvmStatic
+        fun fileExists(path: String): Boolean = File(path).exists()
+    }
+
+    override fun onFinished(listener: Any, flags: l_2) {
+        listener as PlaybackListener
+    }
+
+    override fun apply(input: Any): Any? = (input as Entry).value
+
+    override fun getScore(codecInfo: Any): Int {
+        when (kind) {
+            // Kind 9 scores media3 codecs: Google software codecs get 1, all others 0.
+            9 -> return if ((codecInfo as androidx.media3.exoplayer.mediacodec.MediaCodecInfo).name.startsWith("OMX.google")) 1 else 0
+            else -> {
+                val name = (codecInfo as com.google.android.exoplayer2.mediacodec.MediaCodecInfo).name
+                // For exoplayer2 codecs, Google software names score 1; the MTK raw audio decoder
+                // scores -1 below API 26, ranking it below all others; everything else is 0.
+                return if (!name.startsWith("OMX.google") && !name.startsWith("c2.android")) {
+                    if (DeviceUtil.SDK_INT < 26 && name == "OMX.MTK.AUDIO.DECODER.RAW") -1 else 0
+                } else {
+                    1
+                }
+            }
+        }
+    }
+
+    override fun create(container: ComponentContainer): Any {
+        return when (kind) {
+            24 -> AbtRegistrar.a(container)
+            else -> UiExecutor.INSTANCE
+        }
+    }
+
+    fun releaseChild(child: Any) {
+        (child as com.google.android.exoplayer2.source.n_2.b_2).b.release()
+    }
+
+    @Throws(ImageDecoderException::class)
+    fun decodeBitmap(length: Int, data: ByteArray): Bitmap {
+        try {
+            return BitmapDecodeUtil.decode(length, data)
+        } catch (e: ParserException) {
+            // The message carries both array size and declared length, since they can differ.
+            throw ImageDecoderException(
+                "Could not decode image data with BitmapFactory. (data.length = "
+                        + data.size + ", input length = " + length + ")", e
+            )
+        } catch (e: IOException) {
+            throw ImageDecoderException(e)
+        }
+    }
+
+    override fun fromBundle(bundle: Bundle): Bundleable {
+        // A missing type field reads as -1 and falls to the exception branch.
+        val ratingType = bundle.getInt(Rating.FIELD_RATING_TYPE, -1)
+        val rating: Rating = when (ratingType) {
+            0 -> HeartRating.CREATOR.fromBundle(bundle)
+            1 -> PercentageRating.CREATOR.fromBundle(bundle)
+            2 -> StarRating.CREATOR.fromBundle(bundle)
+            3 -> ThumbRating.CREATOR.fromBundle(bundle)
+            else -> throw IllegalArgumentException(concatStringInt(ratingType, "Unknown RatingType: "))
+        }
+        return rating
+    }
+
+    override fun invoke(listener: Any) {
+        listener as PlaybackListener
+    }
+
+    override fun onApplyWindowInsets(
+        view: View,
+        insets: WindowInsetsCompat
+    ): WindowInsetsCompat {
+        // Insets type 7 is passed as a raw value; only its top edge becomes top padding, and
+        // bottom padding is forced to 0.
+        val top = insets.getInsets(7).top
+        view.setPaddingRelative(
+            view.paddingStart,
+            top,
+            view.paddingEnd,
+            0
+        )
+        // The insets are returned unconsumed, so child views still receive them.
+        return insets
+    }
+}

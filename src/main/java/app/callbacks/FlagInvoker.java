@@ -1,0 +1,23 @@
+package app.callbacks;
+
+import util.Listeners;
+
+public final class FlagInvoker implements Listeners.Event {
+    public final AnalyticsListener.EventTime eventTime;
+    public final boolean flag;
+    public final int value;
+
+    /**
+     * The int comes first here but is passed to u first as well, before the event time and flag.
+     */
+    public FlagInvoker(int i, AnalyticsListener.EventTime eventTime, boolean z) {
+        this.eventTime = eventTime;
+        this.flag = z;
+        this.value = i;
+    }
+
+    @Override // util.Listeners.Event
+    public final void invoke(Object obj) {
+        ((AnalyticsListener) obj).u(this.value, this.eventTime, this.flag);
+    }
+}

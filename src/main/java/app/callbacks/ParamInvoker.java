@@ -1,0 +1,23 @@
+package app.callbacks;
+
+import util.Listeners;
+
+/**
+ * The stored event time and both ints reach each listener's x in their stored order.
+ */
+public final class ParamInvoker implements Listeners.Event {
+    public final AnalyticsListener.EventTime eventTime;
+    public final int first;
+    public final int second;
+
+    public ParamInvoker(AnalyticsListener.EventTime eventTime, int i, int i2) {
+        this.eventTime = eventTime;
+        this.first = i;
+        this.second = i2;
+    }
+
+    @Override // util.Listeners.Event
+    public final void invoke(Object obj) {
+        ((AnalyticsListener) obj).x(this.eventTime, this.first, this.second);
+    }
+}

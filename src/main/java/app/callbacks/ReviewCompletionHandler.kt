@@ -1,0 +1,172 @@
+package app.callbacks
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.util.Log
+
+import app.adlog.AdRevenueLogger
+import app.billing.PurchasesQueryListener
+import app.billingcallback.ResultCallback
+import app.support.ActionDispatcher
+import app.eventbus.EventBus
+import app.favorite.DebugModeEvent
+import app.futures.ValueFuture
+import app.futures.ValueSource
+import app.metadata.Metadata
+import app.ads2.NativeAdapter
+import app.player.VideoDetailPlayer
+import app.playerutil.ListenerSet
+import app.review.ReviewInfo
+import app.review.ReviewManager
+import app.review.ReviewResultReceiver
+import app.runnable.tasks.ClickTracker
+import app.taskimpl.CompletableTask
+import app.videoplayer.VideoPlayer
+
+import com.google.android.gms.ads.AdValue
+import com.google.android.gms.ads.OnPaidEventListener
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.android.gms.tasks.Tasks
+import com.google.android.play.core.common.PlayCoreDialogWrapperActivity
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigFetchThrottledException
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler
+import com.inmobi.media.mh
+
+import gallery.hidepictures.photovault.lockgallery.ui.activities.PlayerActivity
+import gallery.hidepictures.photovault.lockgallery.ss.video.VideoPlayLogger
+import gallery.hidepictures.photovault.lockgallery.media.utils.RateUtils
+import gallery.hidepictures.photovault.lockgallery.zl.viewmodel.RecentFile
+
+import java.util.Date
+
+/**
+ * `first` and `second` are cast to whatever each callback expects. A mismatch only surfaces as a
+ * ClassCastException when that callback runs.
+ */
+class ReviewCompletionHandler(val first:Any?, val second:Any?):ListenerSet.Event<Any?>,
+    Continuation<Any?, Any?>,
+    VideoPlayer.Listener, ValueSource.Listener, OnCompleteListener<Any?>, PurchasesQueryListener, OnPaidEventListener{
+    override fun onProgress(p0: Int) {
+        val mPlayer = first as VideoDetailPlayer
+        Log.e("XPlayer","error code: "+1)
+        // Once the player is released or the activity is finishing, nothing is logged and
+        // `playFailed` is not called.
+        if (mPlayer.isReleased || (second as PlayerActivity).isFinishing) {
+            return
+        }
+        VideoPlayLogger.logError(p0)
+        // The index is bounds-checked before the lookup. Any exception is printed and skipped, so
+        // `playFailed` below still runs.
+        try {
+            val videos = mPlayer.playlist
+            if (videos != null) {
+                val idx = mPlayer.playlistIndex
+                if (idx >= 0 && idx < videos.size) {
+                    val media = videos.get(idx)
+                    val tracker = ClickTracker.instance
+                    if (tracker != null && (tracker.current as RecentFile?) != null) {
+                        val f = media.id
+                    }
+                }
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        mPlayer.playFailed(mPlayer.currentPath)
+    }
+
+    override fun onQueryResult(p0: com.android.billingclient.api.a_2, p1: List<*>?) {
+        mh.b(first as mh,second as ResultCallback,p0,p1)
+    }
+
+    override fun invoke(p0: Any?) {
+        (p0 as MoveFilter).onMetadata(first as MoveFilter.PathFilter, second as Metadata)
+    }
+
+    override fun onValue(p0: ValueFuture) {
+        (first as ValueSource.Listener).onValue(p0)
+        (second as ValueSource.Listener).onValue(p0)
+    }
+
+    override fun onPaidEvent(p0: AdValue) {
+        val adapter = second as NativeAdapter
+        val nativeAd = adapter.unitId
+        val ad = adapter.rewardedAd
+        // A null rewarded ad passes null response info to the logger.
+        val responseInfo = ad?.getResponseInfo()
+        AdRevenueLogger.logPaidEvent(first as Context,p0,nativeAd,responseInfo?.a(), adapter.source, adapter.placement)
+    }
+
+    override fun onComplete(p0: Task<Any?>) {
+        val succeeded = p0.q()
+        val context = first as Context
+        if (succeeded) {
+            val reviewInfo = p0.m() as ReviewInfo
+            if (context is Activity){
+                val activity = context
+                val manager = second as ReviewManager
+                val result: CompletableTask
+                // No-op review info completes at once with null and launches no dialog.
+                if (reviewInfo.isNoOp()) {
+                    result = Tasks.e(null)
+                } else {
+                    val intent = Intent(activity, PlayCoreDialogWrapperActivity::class.java)
+                    intent.putExtra("confirmation_intent", reviewInfo.getConfirmationIntent())
+                    intent.putExtra(
+                        "window_flags",
+                        activity.window.decorView.windowSystemUiVisibility
+                    )
+                    val taskCompletionSource = TaskCompletionSource<Any?>()
+                    intent.putExtra(
+                        "result_receiver",
+                        ReviewResultReceiver(manager.handler, taskCompletionSource)
+                    )
+                    activity.startActivity(intent)
+                    result = taskCompletionSource.a
+                }
+                result.addOnCompleteListener(ActionDispatcher(context,16))
+            }
+        } else {
+            // The info page appears only when `p()` holds. `isRateShowing` is cleared on every
+            // failure path but is not touched on success.
+            if(p0.p()) {
+                EventBus.getDefault().post(DebugModeEvent(true))
+                RateUtils.showInfoPage(context)
+            }
+            RateUtils.isRateShowing = false
+        }
+    }
+
+    override fun then(p0: Task<Any?>): Any? {
+        val handler = first as ConfigFetchHandler
+        val context = second as Date
+        if (p0.q()) {
+            val settingsCache = handler.h
+            // Status and time are written in one edit under the cache lock, so they change
+            // together.
+            synchronized(settingsCache.b) {
+                settingsCache.a.edit().putInt(
+                    "last_fetch_status",
+                    -1
+                ).putLong("last_fetch_time_in_millis", context.time).apply()
+            }
+        } else {
+            val exception = p0.l()
+            if (exception != null) {
+                // Throttling goes to `g()` and other errors to `f()`. A failed task with no
+                // exception leaves the cache unchanged.
+                if (exception is FirebaseRemoteConfigFetchThrottledException) {
+                    handler.h.g()
+                } else {
+                    handler.h.f()
+                }
+            }
+        }
+        // Returns the same task so later continuations see the original result.
+        return p0
+    }
+}

@@ -1,0 +1,362 @@
+package app.callbacks;
+
+import android.content.Context;
+import android.graphics.Matrix;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.holder.AppHolder;
+import app.util3.AppHelpers;
+
+import checks.Checks;
+
+import com.google.android.exoplayer2.H_2;
+import com.google.android.exoplayer2.l0_2;
+import com.google.android.gms.common.util.DefaultClock;
+import com.google.android.gms.internal.ads.zzdyl;
+import com.google.firebase.sessions.FirebaseSessionsRegistrar;
+import com.google.protobuf.CodedOutputStream;
+
+import components.ComponentCreator;
+import components.ComponentLookup;
+import effect.MatrixSource;
+import extractor.SampleOutput;
+import functions.UnaryFunction;
+import handlers.HandlerSet;
+import mediaanalytics.EventCollector;
+import mediaanalytics.MediaAnalyticsListener;
+import mediautil.MediaListeners;
+import mediautil.MediaLog;
+import mediautil.TimeSource;
+import platforminfo.LibraryInfo;
+import platforminfo.UserAgentPublisher;
+import platforminfo.VersionComponent;
+import platforminfo.VersionRegistrar;
+import sizing.Extent;
+import sizing.ExtentSize;
+import sizing.ViewSizer;
+import source.TrackRef;
+import util.Listeners;
+import util.ParsableBytes;
+
+import java.io.File;
+import java.util.Set;
+
+/**
+ * Each instance is one callback whose behaviour is chosen by mode. The constructors fix it: the
+ * EventTime constructor sets 0, the EventInfo constructor sets 28, and the others take it from the
+ * caller.
+ */
+public final class TaggedDispatcher implements Listeners.Event, ComponentCreator, HandlerSet.Handler, VersionComponent.Extractor,
+        androidx.compose.ui.graphics.colorspace.h_2, com.google.common.base.c_2, androidx.media3.transformer.u_2,
+        com.google.android.exoplayer2.g_2.a_2, MediaListeners.Event {
+    public final int mode;
+
+    public TaggedDispatcher(int i) {
+        this.mode = i;
+    }
+
+    @Override // components.ComponentCreator
+    public final Object create(ComponentLookup lookup) {
+        // Only mode 4 builds a UserAgentPublisher; every other mode hands the lookup to
+        // FirebaseSessionsRegistrar.a.
+        switch (this.mode) {
+            case 4:
+                Set set = lookup.getAll(LibraryInfo.class);
+                VersionRegistrar registrar = VersionRegistrar.instance;
+                if (registrar == null) {
+                    synchronized (VersionRegistrar.class) {
+                        // The shared instance is read again under the class lock, so a thread that
+                        // loses the race uses the registrar another thread stored instead of
+                        // replacing it.
+                        registrar = VersionRegistrar.instance;
+                        if (registrar == null) {
+                            registrar = new VersionRegistrar();
+                            VersionRegistrar.instance = registrar;
+                        }
+                    }
+                }
+                return new UserAgentPublisher(set, registrar);
+            default:
+                return FirebaseSessionsRegistrar.a(lookup);
+        }
+    }
+
+    @Override
+    public double l(double d) {
+        // The curve is odd-symmetric: it works on the magnitude, and copySign puts the input's
+        // sign back at the end, so -x always maps to the negative of x's result.
+        double abs;
+        if (d < 0.0) {
+            abs = -d;
+        } else {
+            abs = d;
+        }
+        double divisor;
+        // Below the threshold the value is scaled linearly, by about 12.92. Above it a 1/2.4 power
+        // is used. For example 0.001 gives 0.01292, 1.0 gives 1.0, and -0.5 gives about -0.735.
+        if (abs >= 0.0031308049535603718) {
+            abs = Math.pow(abs, 0.4166666666666667) - 0.05213270142180095;
+            divisor = 0.9478672985781991;
+        } else {
+            divisor = 0.07739938080495357;
+        }
+        return Math.copySign(abs / divisor, d);
+    }
+
+    /**
+     * obj and exc are not stored; only the mode is kept.
+     */
+    public TaggedDispatcher(Object obj, Exception exc, int i) {
+        this.mode = i;
+    }
+
+    public TaggedDispatcher(AnalyticsListener.EventTime eventTime) {
+        this.mode = 0;
+    }
+
+    public TaggedDispatcher(MediaAnalyticsListener.EventInfo eventInfo, boolean z) {
+        this.mode = 28;
+    }
+
+    // Expands the 3x3 graphics matrix into a 4x4 matrix and transposes it for OpenGL.
+    public static float[] toGlMatrix(MatrixSource matrixSource, long presentationTimeUs) {
+        Matrix matrix = matrixSource.getMatrix();
+        float[] values = new float[9];
+        matrix.getValues(values);
+        float[] expanded = new float[16];
+        // The z diagonal is set by hand because the 3x3 source has no z row or column.
+        expanded[10] = 1.0f;
+        for (int row = 0; row < 3; row++) {
+            for (int column = 0; column < 3; column++) {
+                // Row and column 2 of the 3x3 land in slot 3, leaving z as identity. For example
+                // values[2] goes to expanded[3] and values[8] goes to expanded[15].
+                expanded[((row == 2 ? 3 : row) * 4) + (column == 2 ? 3 : column)] = values[(row * 3) + column];
+            }
+        }
+        float[] transposed = new float[16];
+        android.opengl.Matrix.transposeM(transposed, 0, expanded, 0);
+        return transposed;
+    }
+
+    @Override // util.Listeners.Event
+    public final void invoke(Object obj) {
+        // No branch calls a listener method. Each only casts the listener and calls getClass,
+        // which throws for a null or wrongly typed listener.
+        switch (this.mode) {
+            case 0:
+                ((AnalyticsListener) obj).getClass();
+                return;
+            case 1:
+                ((AnalyticsListener) obj).getClass();
+                return;
+            case 28:
+                ((MediaAnalyticsListener) obj).getClass();
+                return;
+            default:
+                ((MediaAnalyticsListener) obj).getClass();
+                return;
+        }
+    }
+
+    public static void writeSample(SampleOutput output, ParsableBytes bytes, int i) {
+        // The int is passed before the bytes, the reverse of this method's parameter order.
+        output.writeSampleData(i, bytes);
+    }
+
+    @Override // platforminfo.VersionComponent.Extractor
+    public final String extract(Context context) {
+        // Checks run in order and the first match wins, so a device reporting two features gets
+        // only the earlier label. An empty string means none matched.
+        if (context.getPackageManager().hasSystemFeature("android.hardware.type.television")) {
+            return "tv";
+        }
+        if (context.getPackageManager().hasSystemFeature("android.hardware.type.watch")) {
+            return "watch";
+        }
+        if (context.getPackageManager().hasSystemFeature("android.hardware.type.automotive")) {
+            return "auto";
+        }
+        // The embedded check runs only on API 26 and above, so older devices never report
+        // "embedded".
+        if (Build.VERSION.SDK_INT >= 26 && context.getPackageManager().hasSystemFeature("android.hardware.type.embedded")) {
+            return "embedded";
+        }
+        return "";
+    }
+
+    @Override
+    public final com.google.android.exoplayer2.g_2 g(Bundle bundle) {
+        // Mode 19 rebuilds an H_2.b_2, and each absent key falls back to the matching field of
+        // H_2.a_2.f. Every other mode rebuilds an l0_2.a_2.
+        switch (this.mode) {
+            case 19:
+                H_2.a_2.a_3 builder = new H_2.a_2.a_3();
+                H_2.a_2 defaults = H_2.a_2.f;
+                long defaultStart = defaults.a;
+                String startKey = H_2.a_2.g;
+                long start = bundle.getLong(startKey, defaultStart);
+                boolean startValid = false;
+                // A negative start fails the argument check.
+                if (start >= 0) {
+                    startValid = true;
+                }
+                Checks.checkArgument(startValid);
+                builder.a = start;
+                long defaultEnd = defaults.b;
+                String endKey = H_2.a_2.h;
+                long end = bundle.getLong(endKey, defaultEnd);
+                boolean endValid = true;
+                // A negative end fails, except Long.MIN_VALUE, which is the one negative value
+                // accepted.
+                if (end != Long.MIN_VALUE && end < 0) {
+                    endValid = false;
+                }
+                Checks.checkArgument(endValid);
+                builder.b = end;
+                boolean defaultC = defaults.c;
+                String keyC = H_2.a_2.i;
+                builder.c = bundle.getBoolean(keyC, defaultC);
+                boolean defaultD = defaults.d;
+                String keyD = H_2.a_2.j;
+                builder.d = bundle.getBoolean(keyD, defaultD);
+                boolean defaultE = defaults.e;
+                String keyE = H_2.a_2.k;
+                builder.e = bundle.getBoolean(keyE, defaultE);
+                return new H_2.b_2(builder);
+            default:
+                BundleCreator creator = TrackRef.CREATOR;
+                Bundle groupBundle = bundle.getBundle(l0_2.a_2.f);
+                // The nested bundle is required; if its key is absent, getClass throws here before
+                // the creator runs.
+                groupBundle.getClass();
+                TrackRef trackRef = (TrackRef) creator.g(groupBundle);
+                String supportKey = l0_2.a_2.g;
+                int[] intArray = bundle.getIntArray(supportKey);
+                int length = trackRef.length;
+                // The fallback arrays hold one zeroed entry per track in trackRef.
+                int[] support = com.google.common.base.d_2.a(intArray, new int[length]);
+                String selectedKey = l0_2.a_2.h;
+                boolean[] selected = com.google.common.base.d_2.a(bundle.getBooleanArray(selectedKey), new boolean[length]);
+                String adaptiveKey = l0_2.a_2.i;
+                boolean adaptive = bundle.getBoolean(adaptiveKey, false);
+                return new l0_2.a_2(trackRef, adaptive, support, selected);
+        }
+    }
+
+    /**
+     * -2 is LayoutParams.WRAP_CONTENT, which gives Undefined. Otherwise the layout size minus
+     * padding is used, then the measured size minus padding, and null if neither is positive. For
+     * example params -1, view 300, padding 20 gives Pixels(280).
+     */
+    public static Extent getDimension(int paramSize, int viewSize, int padding) {
+        if (paramSize == -2) {
+            return Extent.Undefined.INSTANCE;
+        }
+        int fromParams = paramSize - padding;
+        if (fromParams > 0) {
+            return new Extent.Pixels(fromParams);
+        }
+        int fromView = viewSize - padding;
+        if (fromView > 0) {
+            return new Extent.Pixels(fromView);
+        }
+        return null;
+    }
+
+    public static ExtentSize getSize(ViewSizer sizer) {
+        View view = sizer.view;
+        ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
+        // With no layout params, -1 is used, so only the measured size can give a result.
+        int paramWidth = layoutParams != null ? layoutParams.width : -1;
+        int width = view.getWidth();
+        int paddingLeft = view.getPaddingLeft();
+        Extent horizontal = getDimension(paramWidth, width, view.getPaddingRight() + paddingLeft);
+        // Either axis coming back null makes the whole size null.
+        if (horizontal == null) {
+            return null;
+        }
+        ViewGroup.LayoutParams heightParams = view.getLayoutParams();
+        int paramHeight = heightParams != null ? heightParams.height : -1;
+        int height = view.getHeight();
+        int paddingTop = view.getPaddingTop();
+        Extent vertical = getDimension(paramHeight, height, view.getPaddingBottom() + paddingTop);
+        if (vertical == null) {
+            return null;
+        }
+        return new ExtentSize(horizontal, vertical);
+    }
+
+    public static androidx.compose.ui.layout.t_2 layout(androidx.compose.ui.layout.u_2 scope, int width, int height,
+            UnaryFunction placement) {
+        return scope.s0(width, height, kotlin.collections.F_2.f(), placement);
+    }
+
+    public static int combine(int first, int second, int third, int fourth) {
+        return first + second - third + fourth;
+    }
+
+    public static int lengthPlus(int first, int second, String text) {
+        return text.length() + first + second;
+    }
+
+    public static String concatWithChar(char suffix, String prefix, String text) {
+        return new StringBuilder(prefix).append(text).append(suffix).toString();
+    }
+
+    public static String joinWithInts(int first, int second, String prefix, String separator) {
+        return new StringBuilder(prefix).append(first).append(separator).append(second).toString();
+    }
+
+    public static String appendLong(long value, String prefix) {
+        return new StringBuilder(prefix).append(value).toString();
+    }
+
+    public static String appendLongThenString(StringBuilder builder, long value, String suffix) {
+        builder.append(value);
+        builder.append(suffix);
+        return builder.toString();
+    }
+
+    public static String appendStringThenChar(StringBuilder builder, String text, char suffix) {
+        builder.append(text);
+        builder.append(suffix);
+        return builder.toString();
+    }
+
+    public static StringBuilder builderWithInts(int first, String prefix, int second, String separator, String suffix) {
+        return new StringBuilder(prefix).append(first).append(separator).append(second).append(suffix);
+    }
+
+    public static void logWithInt(int value, String prefix) {
+        MediaLog.log(new StringBuilder(prefix).append(value).toString());
+    }
+
+    public static void recordNow(DefaultClock clock, zzdyl tracker, String key) {
+        // The clock is only null-checked; the time written always comes from
+        // System.currentTimeMillis.
+        clock.getClass();
+        tracker.zzf(key, System.currentTimeMillis());
+    }
+
+    public static void report(String first, String second, String third) {
+        AppHolder.get();
+        AppHelpers.report(AppHolder.get(), first, second, third);
+    }
+
+    public static boolean fileExists(String path) {
+        return new File(path).exists();
+    }
+
+    public static int sizeWithTag(int tag, int first, int second, int third) {
+        return CodedOutputStream.x(tag) + first + second + third;
+    }
+
+    @Override
+    public Object apply(Object obj) {
+        // The argument must be a TimeSource, or the cast throws.
+        return new EventCollector((TimeSource) obj);
+    }
+}

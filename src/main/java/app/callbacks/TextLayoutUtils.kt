@@ -1,0 +1,315 @@
+package app.callbacks
+
+import android.content.Context
+import android.net.Uri
+import android.os.Bundle
+import android.util.JsonReader
+import android.view.View
+import androidx.arch.core.util.Function
+import androidx.media3.exoplayer.mediacodec.MediaCodecUtil
+import androidx.work.WorkInfo
+import app.ads.AdState
+import app.checks.Checks
+import app.components.ComponentContainer
+import app.components.ComponentFactory
+import app.events.EventDispatcher
+import app.functions.BiFunction
+import app.util3.AppHelpers
+import app.holder.AppHolder
+import app.json.JsonDecoder
+import app.mediaanalytics.MediaEventListener
+import app.mediaevents.MediaEventDispatcher
+import app.rollout.RolloutAssignment
+import app.rollout.RolloutVariant
+import app.util3.DebugLog
+import app.versions.VersionComponent
+import app.workdata.WorkSpec
+import com.google.android.exoplayer2.a0_2
+import com.google.android.exoplayer2.k0_2
+import com.google.android.gms.internal.play_billing.zzby
+import com.google.firebase.sessions.FirebaseSessionsRegistrar
+import gallery.hidepictures.photovault.lockgallery.activities.ShortcutPermissionGuideActivity
+import gallery.hidepictures.photovault.lockgallery.media.utils.EventLog
+import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils
+import java.io.IOException
+import java.util.HashMap
+import java.util.UUID
+
+/**
+ * One object serves many single-method interfaces. Only kind is stored, and it selects the
+ * behaviour of invoke and g.
+ */
+class TextLayoutUtils(val kind: Int) :
+    EventDispatcher.Event,
+    Function<Any?, Any?>,
+    JsonDecoder.Reader,
+    com.google.android.exoplayer2.g_2.a_2,
+    ComponentFactory,
+    androidx.core.view.v_2,
+    MediaEventDispatcher.Event,
+    MediaEventDispatcher.IterationFinishedEvent,
+    androidx.media3.exoplayer.mediacodec.f_2,
+    VersionComponent.VersionExtractor {
+
+    /**
+     * first and second are not kept; only kind is.
+     */
+    constructor(kind: Int, first: Any?, second: Any?) : this(kind)
+
+    /**
+     * eventTime is not kept; the object gets kind 0.
+     */
+    constructor(eventTime: PlaybackEventListener.EventTime) : this(0)
+
+    override fun extract(context: Context): String {
+        // Returns an empty string when applicationInfo is null.
+        return context.applicationInfo?.targetSdkVersion?.toString() ?: ""
+    }
+
+    /**
+     * Every branch only casts. Kinds 0 and 1 need a PlaybackEventListener, and all others need a
+     * MediaEventListener; the wrong type throws ClassCastException.
+     */
+    override fun invoke(listener: Any) {
+        when (kind) {
+            0 -> {
+                val eventListener = listener as PlaybackEventListener
+                eventListener.javaClass
+            }
+            1 -> {
+                val eventListener = listener as PlaybackEventListener
+                eventListener.javaClass
+            }
+            17 -> {
+                val mediaListener = listener as MediaEventListener
+                mediaListener.javaClass
+            }
+            else -> {
+                val mediaListener = listener as MediaEventListener
+                mediaListener.javaClass
+            }
+        }
+    }
+
+    /**
+     * This only casts, and throws if listener is not a MediaEventListener.
+     */
+    override fun onIterationFinished(listener: Any, flags: androidx.media3.common.m_2) {
+        val mediaListener = listener as MediaEventListener
+    }
+
+    companion object {
+
+        /**
+         * Example: x 5, axis 1, scale 2, start 10 gives 12.
+         */
+        inline fun normalizeAndOffset(
+            x: Float, axis: Float, scale: Float, start: Float
+        ): Float = (x - axis) / scale + start
+
+        /**
+         * Example: 1234 with offset 2 gives 6. A minus sign is counted, so -12 with offset 0 gives
+         * 3.
+         */
+        inline fun digitCountWithOffset(value: Int, offset: Int) = (value.toString().length + offset)
+
+        inline fun sumEncodedSize(tag: Int, base: Int, extra: Int): Int =
+            zzby.zzw(tag) + base + extra
+
+        inline fun appendUri(path: Uri, base: String) = ("$base$path")
+
+        inline fun concatFour(a: String, b: String, c: String, d: String) = "$a$b$c$d"
+
+        inline fun appendFormatted(
+            t: StringBuilder, path: String?, index: Int, value: String
+        ): String {
+            // StringBuilder appends a null path as the text "null". t keeps what it held before,
+            // so that is part of the result too.
+            t.append(path)
+            t.append(index)
+            t.append(value)
+            return t.toString()
+        }
+
+        /**
+         * Returns a mutable HashMap holding exactly one entry.
+         */
+        inline fun singletonMap(key: String, value: String): HashMap<String, String> {
+            val map: HashMap<String, String> = HashMap<String, String>()
+            map.put(key, value)
+            return map
+        }
+
+        inline fun runInGroup(
+            kValue: Int, groupSlotKey: androidx.compose.runtime.g_2, slot: Int, composition: BiFunction
+        ) {
+            groupSlotKey.n(kValue)
+            groupSlotKey.f(slot, composition)
+        }
+
+        inline fun logWithMessage(
+            category: String, action: String, label: String, prefix: String, message: String
+        ) {
+            // The analytics event is sent before the error is logged. prefix and message are
+            // joined with no separator.
+            AppHelpers.logAnalyticsParam(
+                AppHolder.getApp(), category, action, label
+            )
+            DebugLog.logError(prefix + message)
+        }
+
+        inline fun logBoolean(prefix: String, value: Boolean) {
+            // Example: "enabled=" with true logs "enabled=true".
+            LogUtils.log(("$prefix$value"))
+        }
+
+        inline fun logBuilderMessage(a: StringBuilder, b: String, c: String) {
+            // a is changed in place, and anything it already held is recorded too.
+            a.append(b); a.append(c); EventLog.record((a.toString()))
+        }
+    }
+
+    /**
+     * Unknown keys at both levels are skipped. Inside rolloutVariant both ids are required. The
+     * top-level fields are checked only by builder.build().
+     */
+    @Throws(IOException::class)
+    override fun read(reader: JsonReader): Any {
+        val builder = RolloutAssignment.Builder()
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.nextName()) {
+                "parameterKey" -> {
+                    val nextString: String? = reader.nextString()
+                    if (nextString == null) {
+                        throw NullPointerException("Null parameterKey")
+                    }
+                    builder.parameterKey = nextString
+                }
+                "templateVersion" -> builder.templateVersion = reader.nextLong()
+                "rolloutVariant" -> {
+                    reader.beginObject()
+                    var rolloutId: String? = null
+                    var variantId: String? = null
+                    while (reader.hasNext()) {
+                        when (reader.nextName()) {
+                            "variantId" -> {
+                                val nextString: String? = reader.nextString()
+                                if (nextString == null) {
+                                    throw NullPointerException("Null variantId")
+                                }
+                                variantId = nextString
+                            }
+                            "rolloutId" -> {
+                                val nextString: String? = reader.nextString()
+                                if (nextString == null) {
+                                    throw NullPointerException("Null rolloutId")
+                                }
+                                rolloutId = nextString
+                            }
+                            else -> reader.skipValue()
+                        }
+                    }
+                    reader.endObject()
+
+                    // Example: if both are absent, the message is "Missing required properties:
+                    // rolloutId variantId".
+                    var missing = if (rolloutId == null) " rolloutId" else ""
+                    if (variantId == null) {
+                        missing = missing + " variantId"
+                    }
+                    if (missing.isNotEmpty()) {
+                        throw IllegalStateException("Missing required properties:" + missing)
+                    }
+                    builder.rolloutVariant = RolloutVariant(rolloutId, variantId)
+                }
+                "parameterValue" -> {
+                    val nextString: String? = reader.nextString()
+                    if (nextString == null) {
+                        throw NullPointerException("Null parameterValue")
+                    }
+                    builder.parameterValue = nextString
+                }
+                else -> reader.skipValue()
+            }
+        }
+        reader.endObject()
+        return builder.build()
+    }
+
+    override fun g(bundle: Bundle): com.google.android.exoplayer2.g_2 {
+        when (kind) {
+            9 -> {
+                // The int under a0_2.a must be 0. A missing key reads as -1 and fails the check.
+                Checks.checkArgument(bundle.getInt(a0_2.a, -1) == 0)
+                // The boolean under G_2.e picks the constructor. G_2.f is read only when that
+                // boolean is true.
+                return if (bundle.getBoolean(com.google.android.exoplayer2.G_2.e, false)) {
+                    com.google.android.exoplayer2.G_2(
+                        bundle.getBoolean(com.google.android.exoplayer2.G_2.f, false)
+                    )
+                } else {
+                    com.google.android.exoplayer2.G_2()
+                }
+            }
+            else -> {
+                // Missing keys fall back to index 0, duration -9223372036854775807, position 0 and
+                // not a placeholder.
+                val index: Int = bundle.getInt(k0_2.b_2.h, 0)
+                val durationUs: Long = bundle.getLong(k0_2.b_2.i, -9223372036854775807L)
+                val positionUs: Long = bundle.getLong(k0_2.b_2.j, 0L)
+                val isPlaceholder: Boolean = bundle.getBoolean(k0_2.b_2.k, false)
+                val adBundle: Bundle? = bundle.getBundle(k0_2.b_2.l)
+                // Without an ad bundle the period uses AdState.NONE.
+                val adState: AdState =
+                    if (adBundle != null) AdState.CREATOR.g(adBundle) as AdState else AdState.NONE
+                val period = k0_2.b_2()
+                period.h(null, null, index, durationUs, positionUs, adState, isPlaceholder)
+                return period
+            }
+        }
+    }
+
+    override fun h(view: View, windowInsets: androidx.core.view.a0_2): androidx.core.view.a0_2 {
+        val flag = ShortcutPermissionGuideActivity.DEFAULT_FLAG
+        val barInsets = windowInsets.a.f(2)
+        // Left, top and right padding are reset to 0, and only the bottom inset is applied. The
+        // insets are returned unchanged.
+        view.setPadding(0, 0, 0, barInsets.bottom)
+        return windowInsets
+    }
+
+    @Throws(MediaCodecUtil.DecoderQueryException::class)
+    override fun a(s: String, requiresSecure: Boolean, requiresTunneling: Boolean): List<*> {
+        return MediaCodecUtil.e(s, requiresSecure, requiresTunneling)
+    }
+
+    override fun create(container: ComponentContainer): Any {
+        return FirebaseSessionsRegistrar.d(container)
+    }
+
+    override fun apply(list: Any?): Any? {
+        // A null list gives null. Each element must be a WorkSpec.Snapshot.
+        val items = list as List<*>?
+        return items?.map { element ->
+            val snapshot = element as WorkSpec.Snapshot
+            // Only the first progress entry is used, and an empty list falls back to d_2.c.
+            val progress = if (snapshot.progress.isNotEmpty()) {
+                snapshot.progress[0] as androidx.work.d_2
+            } else {
+                androidx.work.d_2.c
+            }
+            // A malformed id makes UUID.fromString throw IllegalArgumentException.
+            val id: UUID = UUID.fromString(snapshot.id)
+            WorkInfo(
+                id,
+                snapshot.state,
+                snapshot.output,
+                snapshot.tags,
+                progress,
+                snapshot.runAttemptCount,
+                snapshot.generation
+            )
+        }
+    }
+}

@@ -1,0 +1,300 @@
+package app.callbacks2
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.media.AudioTrack
+import android.media.MediaScannerConnection
+import android.net.Uri
+import android.os.StrictMode
+import androidx.activity.ComponentActivity
+import androidx.activity.OnBackPressedDispatcher
+import androidx.media3.common.VideoFrameProcessingException
+import androidx.media3.effect.DefaultVideoFrameProcessor
+import androidx.media3.exoplayer.audio.AudioSink
+import app.cache.util.ColorResolver
+import app.deferred.MediaDatabase
+import app.dispatch.ActionLambda
+import app.intent.MediaUtils
+import app.task.CallbackRunnable
+import app.tasks.VideoEventDispatcher
+import assets.Logger2
+import codec.ResponseDecoder
+import com.ga.editor.basecommon.liveeventbus.LiveEventBus
+import com.google.android.exoplayer2.audio.DefaultAudioSink
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import executors.PriorityThreadFactory
+import gallery.hidepictures.photovault.lockgallery.App
+import gallery.hidepictures.photovault.lockgallery.biz.ContentPager
+import gallery.hidepictures.photovault.lockgallery.biz.deepclean.DCScanActivity
+import gallery.hidepictures.photovault.lockgallery.biz.story.StoryPropertyHelper
+import gallery.hidepictures.photovault.lockgallery.data.SortHelper
+import gallery.hidepictures.photovault.lockgallery.databinding.ActivityDeepCleanScanBinding
+import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseActivity
+import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.ActionDialog
+import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.ProgressDialog2
+import gallery.hidepictures.photovault.lockgallery.ui.fragments2.HttpConnectionModel
+import gallery.hidepictures.photovault.lockgallery.common.utils.MediaScanCompletionListener
+import gallery.hidepictures.photovault.lockgallery.common.utils.MediaScanHelper
+import imageloading.ImageDecodeTask
+import java.io.IOException
+import java.net.HttpURLConnection
+import java.net.URL
+import kotlin.jvm.internal.Ref
+import mediasinks.IntSink
+import mediautil.IntSource
+import org.json.JSONException
+import org.json.JSONObject
+import playersync.ConditionSignal
+import scanning.ScanState
+
+/** Runs one of several deferred actions, chosen by [kind], on [target] with [argument]. */
+class BackgroundRunnable(
+    @JvmField val kind: Int,
+    @JvmField val target: Any?,
+    @JvmField val argument: Any?
+) : Runnable {
+
+    /**
+     * Each kind expects its own concrete types for target and argument; a mismatch fails with
+     * ClassCastException at the cast.
+     */
+    override fun run() {
+        when (kind) {
+            0 -> {
+                val processor = target as DefaultVideoFrameProcessor
+                val error = VideoFrameProcessingException.from(argument as InterruptedException)
+                processor.f.a(error)
+            }
+            1 -> {
+                val dispatcher = target as androidx.media3.exoplayer.audio.a_2
+                val componentListener = dispatcher.b
+                val error = argument as AudioSink.a_2
+                componentListener.`this$0`.r.J(error)
+            }
+            2 -> {
+                val error = argument as AudioSink.a_2
+                val dispatcher = (target as androidx.media3.exoplayer.audio.c_2.b_2).`this$0`.Y0
+                val handler = dispatcher.a
+                // The error is only forwarded when a handler exists; without one it is dropped.
+                if (handler != null) handler.post(CallbackRunnable(0, dispatcher, error))
+            }
+            3 -> {
+                val track = target as AudioTrack
+                val signal = argument as ConditionSignal
+                // finally opens the signal and drops the shared count even if flush or release
+                // throws, so waiters are never left blocked.
+                try {
+                    track.flush()
+                    track.release()
+                } finally {
+                    signal.open()
+                    synchronized(DefaultAudioSink.d0) {
+                        // The last release shuts the shared executor down and clears it, so the
+                        // next user has to create a new one.
+                        if (--DefaultAudioSink.f0 == 0) {
+                            DefaultAudioSink.e0.shutdown()
+                            DefaultAudioSink.e0 = null
+                        }
+                    }
+                }
+            }
+            4 -> {
+                val task = target as ImageDecodeTask
+                task.delivered = true
+                task.callback.onBitmapLoaded(argument as Bitmap, false)
+            }
+            5 -> {
+                val refresher = target as androidx.media3.exoplayer.hls.playlist.a_2.b_2
+                // Set to false before d runs, so d sees the reset state.
+                refresher.i = false
+                refresher.d(argument as Uri)
+            }
+            6 -> {
+                val player = (target as VideoEventDispatcher).listener.`this$0`
+                player.r.S(argument as androidx.media3.exoplayer.f_2)
+            }
+            7 -> {
+                val activity = target as ComponentActivity
+                activity.addObserverForBackInvoker(argument as OnBackPressedDispatcher)
+            }
+            8 -> {
+                val sheetDialog = argument as ContentPager
+
+                (target as Ref.ObjectRef<ProgressDialog2?>).element = ProgressDialog2(sheetDialog.activity)
+            }
+            9 -> {
+                val activity = target as DCScanActivity
+                val behavior = BottomSheetBehavior.x(activity.binding.bottomSheet)
+                val binding = argument as ActivityDeepCleanScanBinding
+                // Peek height is the overlay height plus the gap between root and left panel, less
+                // retryCount; e.g. root 1200, panel 900, overlay 300, retryCount 20 gives 580.
+                val offset = binding.rootLayout.height - binding.leftPanel.height
+                behavior.D(binding.overlayView.height + offset - activity.retryCount)
+                behavior.B(false)
+                val height = binding.toolbar.height
+                val expandedOffset = binding.bottomDivider.height + height
+                // A negative expanded offset is rejected before it is stored.
+                if (expandedOffset < 0) {
+                    throw IllegalArgumentException("offset must be greater than or equal to 0")
+                }
+                behavior.A = expandedOffset
+                // 4 is BottomSheetBehavior.STATE_COLLAPSED, so the sheet settles at the new peek
+                // height.
+                behavior.E(4)
+            }
+            10 -> {
+                // A null value is formatted as "nullm".
+                val text = "${argument as Double?}m"
+                (target as StoryPropertyHelper).addPropertyRow(2131886153, 0, text)
+            }
+            11 -> {
+                val map = argument as HashMap<*, *>
+
+                MediaDatabase.updateEntries((target as SortHelper).source, map)
+            }
+            12 -> {
+                val callback = argument as Function2<Boolean, Uri?, Unit>
+                val activity = target as BaseActivity
+                val action = ActionLambda(9, activity, callback)
+                ActionDialog(activity, null, action).show()
+            }
+            13 -> {
+                val map = argument as HashMap<String, String>
+                val model = target as HttpConnectionModel
+                var url: String
+
+                // A missing asset or bad JSON leaves url empty, and URL("") then throws
+                // MalformedURLException inside the next try.
+                try {
+                    url = Logger2.readAsset(App.instance.assets, "mailApi")
+                    url = JSONObject(url).optString("mail_api")
+                } catch (e: Exception) {
+                    e.message.toString()
+                    url = ""
+                }
+
+                var conn: HttpURLConnection? = null
+
+                try {
+                    val realUrl = URL(url)
+                    conn = realUrl.openConnection() as HttpURLConnection
+                    conn.setRequestProperty("accept", "*/*")
+                    conn.setRequestProperty("connection", "Keep-Alive")
+                    conn.setRequestProperty("Charset", "UTF-8")
+                    conn.connectTimeout = 30000
+                    conn.readTimeout = 30000
+                    conn.doOutput = true
+                    conn.doInput = true
+                    conn.requestMethod = "POST"
+                    conn.useCaches = false
+                    conn.setRequestProperty(
+                        "Content-Type",
+                        "application/x-www-form-urlencoded"
+                    )
+                } catch (e: Exception) {
+                    e.message.toString()
+                }
+
+                // If the connection was never built, conn!! throws NullPointerException here,
+                // which the IOException handler does not catch.
+                try {
+                    val out = conn!!.outputStream
+                    HttpConnectionModel.writeParams(out, map)
+                    conn.connect()
+
+                    val `in` = conn.inputStream
+                    val response = conn.responseCode
+                    val mailContentJson = HttpConnectionModel.readStream(`in`)
+
+                    val info = ResponseDecoder.decode(App.instance, mailContentJson)
+                    // hide the loading indicator
+                    LiveEventBus.a()
+                        .b("show_loading")
+                        .b(false)
+                    try {
+                        val jsonObject = JSONObject(info)
+                        jsonObject.toString()
+                        // A body without "code" falls back to the HTTP status, so a 200 with no
+                        // code counts as success.
+                        val code = jsonObject.optInt("code", response)
+                        val msg = jsonObject.optString("message")
+                        if (response == HttpURLConnection.HTTP_OK) {
+                            if (code == HttpURLConnection.HTTP_OK) {
+                                // On full success only the "vcode" field is posted; every other
+                                // case posts the message text.
+                                model.postMessage(code, jsonObject.optString("vcode", ""))
+                            } else {
+                                model.postMessage(code, msg)
+                            }
+                        } else {
+                            model.postMessage(code, msg)
+                        }
+                    } catch (e: JSONException) {
+                        e.message.toString()
+                        model.postMessage(
+                            HttpURLConnection.HTTP_INTERNAL_ERROR,
+                            ColorResolver.getString(2131886459)
+                        )
+                    } finally {
+                        // The connection is closed whether or not the JSON parses; an IOException
+                        // earlier skips this disconnect.
+                        conn.disconnect()
+                    }
+                } catch (e: IOException) {
+                    e.message.toString()
+                    model.postMessage(-1, ColorResolver.getString(2131886459))
+                }
+            }
+            14 -> {
+                ScanState.isScan = true
+
+                val total = MediaScanHelper.scanTarget
+                val paths = target as ArrayList<String>
+                // The count is raised before the scan starts, so completions can be checked
+                // against the full total.
+                total.addAndGet(paths.size)
+
+                val mimeTypes = MediaUtils.getMimeTypes(paths)
+
+                MediaScannerConnection.scanFile(
+                    argument as Context,
+                    arrayOf<String>().toMutableList().plus(paths).toTypedArray(),
+                    mimeTypes,
+                    MediaScanCompletionListener(0)
+                )
+            }
+            15 -> {
+                val factory = target as PriorityThreadFactory
+                // Priority and thread policy are set on the worker thread before the wrapped task
+                // runs, so the task inherits them.
+                android.os.Process.setThreadPriority(factory.threadPriority)
+                val policy = factory.threadPolicy
+                if (policy != null) {
+                    StrictMode.setThreadPolicy(policy)
+                }
+                (argument as Runnable).run()
+            }
+            16 -> {
+                ScanState.isScan = true
+                val successCount = MediaUtils.successCount
+                val paths = target as List<String>
+                successCount.addAndGet(paths.size)
+                // The list is copied into a fresh array, which scanFile takes instead of a list.
+                val pathArray = arrayOf<String>().toMutableList().plus(paths).toTypedArray()
+                val mimeTypes = MediaUtils.getMimeTypes(paths)
+
+                MediaScannerConnection.scanFile(
+                    argument as Context,
+                    pathArray,
+                    mimeTypes,
+                    MediaScanCompletionListener(1)
+                )
+            }
+            else -> {
+                val value = (target as IntSource).get()
+                (argument as IntSink).accept(value)
+            }
+        }
+    }
+
+}

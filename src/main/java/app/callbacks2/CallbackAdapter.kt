@@ -1,0 +1,205 @@
+package app.callbacks2
+
+import android.app.Dialog
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.media3.common.VideoFrameProcessingException
+import app.analytics.PlaybackEventListener
+import app.decoder.DecoderStats
+import app.dialogs.DialogConfirmListener
+import app.extractor.AudioStreamInfo
+import app.extractor.BinarySeeker
+import app.failure.FailureTarget
+import app.failurehandling.DefaultFailureTarget
+import app.focus.FocusListener
+import app.intent.InsetsHelper
+import app.items.ItemListener
+import app.metadata.MetadataBundle
+import app.playerutil.ActionHolder
+import app.playerutil.PlayerUtil
+import app.res.ResourceStrings
+import app.taskapi.CompletionCallback
+import app.taskapi.Continuation
+import app.taskapi.FailureCallback
+import app.taskapi.Task
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.tabs.TabLayout
+import com.my.target.g5_2
+import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaItem2
+import gallery.hidepictures.photovault.lockgallery.biz.deepclean.DCScanActivity
+import gallery.hidepictures.photovault.lockgallery.biz.viewholder.ListMediaFileViewHolder
+import gallery.hidepictures.photovault.lockgallery.screens.activities.OpenPinCodeAction
+import gallery.hidepictures.photovault.lockgallery.ui.dialogs.PickMediumDialog
+
+// One shared callback object; kind selects which behaviour applies where an interface serves several uses.
+class CallbackAdapter(
+    val target: Any,
+    val kind: Int
+) : androidx.media3.effect.j_2.a_2,
+    ActionHolder.ActionCallback,
+    BinarySeeker.TimestampConverter,
+    com.my.target.r_2.a_2,
+    FocusListener,
+    androidx.core.view.v_2,
+    ItemListener,
+    DialogConfirmListener,
+    com.google.android.material.tabs.c_2.b_2,
+    FailureCallback,
+    Continuation {
+
+    /**
+     * Secondary constructor fixes kind at 1, so invoke() later treats its argument as a
+     * PlaybackEventListener and passes this EventInfo to it; eventFlags is not kept.
+     */
+    constructor(listener: PlaybackEventListener.EventInfo, eventFlags: DecoderStats) : this(listener, 1)
+
+    override fun clampPosition(timeUs: Long): Long {
+        val chunkIndex = target as AudioStreamInfo
+        // Converts microseconds to a sample index and clamps it to [0, totalSamples - 1]; at 44100
+        // Hz, 2,000,000 us gives sample 88200. The product is formed before the division, so a
+        // very large timeUs times sampleRate can overflow Long.
+        return PlayerUtil.constrain(timeUs * chunkIndex.sampleRate / 1000000L, 0L, chunkIndex.totalSamples - 1)
+    }
+
+    override fun b(context: Context?) {
+        val adapter = target as g5_2
+        adapter.j?.h()
+        adapter.k()
+        adapter.d.context.let { ctx ->
+            adapter.c.h(adapter.a, ctx)
+        }
+    }
+
+    override fun d(e: VideoFrameProcessingException) {
+        val coroutine = target as FrameErrorHandler
+        coroutine.handle(e)
+    }
+
+    override fun onFocusChanged(hasFocus: Boolean) {
+        val fragment = target as com.zaldadex.upgradelib.helper.a_2
+        if (hasFocus && fragment.d().a() && com.zaldadex.upgradelib.helper.e_2.a) {
+            fragment.f(fragment.c())
+        }
+    }
+
+    override fun bindItem(item: Any?) {
+        ListMediaFileViewHolder.onSelectionStart(
+            target as gallery.hidepictures.photovault.lockgallery.biz.viewholder.ListMediaFileViewHolder,
+            item as gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaItem2
+        )
+    }
+
+    /**
+     * Runs the action before dismissing; dialog must be non-null here or the !! throws after the
+     * action has already run.
+     */
+    override fun onDialogConfirm(view: View?, dialog: Dialog?) {
+        val action = target as OpenPinCodeAction
+        action.invoke()
+        dialog!!.dismiss()
+    }
+
+    override fun i(tab: TabLayout.g_2?, position: Int) {
+        val fragment = target as me.selnotec.imaging.fragment.f_2
+        val textView = TextView(fragment.x0())
+        // -2 is WRAP_CONTENT for both width and height, so the tab label sizes to its text.
+        textView.layoutParams = ViewGroup.LayoutParams(-2, -2)
+        val entry = me.selnotec.imaging.utils.c_2.a()[position] as me.selnotec.imaging.utils.b_2
+        val preset = entry.a
+        // Known preset names map to localized strings; any other name is shown as is.
+        val label = when (preset) {
+            "All" -> ResourceStrings.get(2131886488)
+            "Art" -> ResourceStrings.get(2131886871)
+            "Basic" -> ResourceStrings.get(2131886187)
+            "Other" -> ResourceStrings.get(2131887406)
+            "English" -> ResourceStrings.get(2131886873)
+            "Chinese" -> ResourceStrings.get(2131886872)
+            "Korean & Japanese" -> ResourceStrings.get(2131886639)
+            else -> preset
+        }
+        textView.text = label
+        textView.textSize = 12.0f
+        fragment.H0(textView)
+        // The label view is set on the tab before the tab's view is refreshed, so the refresh
+        // picks up the new label.
+        tab!!.d = textView
+        tab.f?.d()
+    }
+
+    override fun invoke(item: Any?) {
+        // Kind 1 comes from the secondary constructor; every other kind takes the metadata path,
+        // so an unexpected kind value never fails here.
+        when (kind) {
+            1 -> {
+                val player = item as PlaybackEventListener
+                player.onEvent(target as PlaybackEventListener.EventInfo)
+            }
+
+            else -> {
+                val player = item as com.google.android.exoplayer2.S_2
+                player.N(target as MetadataBundle)
+            }
+        }
+    }
+
+    override fun onFailure(exception: Exception) {
+        (target as FailureTarget as DefaultFailureTarget).javaClass
+    }
+
+    override fun q(view: View?, insets: androidx.core.view.e0_2?): androidx.core.view.e0_2? {
+        // Kind 7 lays out the scan screen; every other kind pads a PickMediumDialog view.
+        when (kind) {
+            7 -> {
+                val type = DCScanActivity.DEFAULT_FLAG
+                // Inset type 1 is read and its top value taken; it sizes the status bar spacer
+                // above the content.
+                val imeInset = insets!!.a.f(1).b
+                val params = (target as DCScanActivity).binding.statusBarSpace.layoutParams
+                params.height = imeInset
+                target.binding.statusBarSpace.layoutParams = params
+                val navHeight = InsetsHelper.bottomInset(insets, target)
+                // The bottom inset is stored on the activity first, because both the bottom
+                // padding and the sheet peek height below read it back from there.
+                target.retryCount = navHeight
+                view!!.setPadding(
+                    view.paddingLeft,
+                    0,
+                    view.paddingRight,
+                    target.retryCount
+                )
+                val sheetY = target.binding.toolbar.height
+                // Space left under the toolbar; the peek height is the sheet content height plus
+                // this space, minus the bottom inset.
+                val maxHeight = view.height - sheetY
+                BottomSheetBehavior.x(target.binding.bottomSheet)
+                    .D(target.binding.sheetContent.height + maxHeight - target.retryCount)
+            }
+
+            else -> {
+                view!!.setPadding(
+                    0,
+                    insets!!.a.f(1).b,
+                    0,
+                    InsetsHelper.bottomInset(insets, (target as PickMediumDialog).activity)
+                )
+            }
+        }
+        // The same insets are returned unconsumed, so child views still receive them.
+        return insets
+    }
+
+    override fun then(task: Task<Any?>?): Any? {
+        val callback = target as CompletionCallback
+        // A failed task with no exception reports nothing, so the callback gets neither a result
+        // nor an error in that case.
+        if (task!!.isSuccessful()) {
+            callback.offerResult(task.getResult())
+        } else if (task.getException() != null) {
+            callback.offerError(task.getException())
+        }
+        // The continuation result is always null; callers only see outcomes through the callback.
+        return null
+    }
+}

@@ -1,0 +1,589 @@
+package app.callbacks2
+
+import analytics.EventLogger
+import app.callbacks.TextFormatter
+import android.content.Intent
+import android.graphics.Path
+import android.view.View
+import android.widget.LinearLayout
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.collection.LongSparseArray
+import androidx.compose.ui.layout.Placeable
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
+import app.holder.AppHolder
+import cleanup.overview.CleanOverviewItem
+import com.ga.editor.basecommon.baseUtil.ThreadUtils
+import com.ga.editor.basecommon.remote.HttpManager
+import com.lanbetec.photoeditor.RealPhotoEditor
+import com.lanbetec.photoeditor.drawing.DrawingController
+import com.lanbetec.photoeditor.view.IndexedCallback
+import com.bramerel.edit.EditorActivity
+import com.bramerel.edit.collage.CollageActivity
+import com.bramerel.edit.neweditor.blureffect.AreaFragment
+import com.bramerel.edit.neweditor.draw.DrawingHelper
+import dao.VaultPendingOpDaoImpl
+import entity.DirectoryEntry
+import entity.MediaEntry
+import app.gallery.model.VaultPendingOp
+import entity.VaultPendingOpWithMedia
+import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanHomeActivity
+import gallery.hidepictures.photovault.lockgallery.biz.deepclean.DCScanActivity
+import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListActivity
+import gallery.hidepictures.photovault.lockgallery.business.main.ContentFragment
+import gallery.hidepictures.photovault.lockgallery.business.main.MainActivity
+import gallery.hidepictures.photovault.lockgallery.biz.organize.QuickOrganizeActivity
+import gallery.hidepictures.photovault.lockgallery.biz.privacy.PrivateRecycleNewActivity
+import gallery.hidepictures.photovault.lockgallery.biz.videoedit.TrimLayoutListener
+import gallery.hidepictures.photovault.lockgallery.biz.videoedit.TrimState
+import gallery.hidepictures.photovault.lockgallery.biz.videoedit.VideoEditorActivity
+import gallery.hidepictures.photovault.lockgallery.databinding.ActivityMediaListBinding
+import gallery.hidepictures.photovault.lockgallery.databinding.FragmentContentBinding
+import gallery.hidepictures.photovault.lockgallery.ui.dialogs.OptionDialog
+import gallery.hidepictures.photovault.lockgallery.ui.dialogs.PickDirectoryDialog
+import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
+import gallery.hidepictures.photovault.lockgallery.activities.ApplyFileManagerActivity
+import gallery.hidepictures.photovault.lockgallery.ui.dialogs.edit.EditMediaDialog
+import gallery.hidepictures.photovault.lockgallery.zl.fragments.PrivateListFileFragment
+import app.util3.AppHelpers
+import io.ktor.client.plugins.HttpRequestRetryConfig
+import io.ktor.client.plugins.LOGGER
+import io.ktor.utils.io.ByteChannel
+import java.util.ArrayList
+import kotlinx.coroutines.E0_2
+import kotlinx.serialization.descriptors.SerialDescriptor
+import app.helpers.DebugLog
+import app.player.VideoDetailPlayer
+import app.dispatch6.TaskRunner
+import storage.FileWriter
+import app.task.TaskRunnable
+
+/**
+ * Shared callback whose behaviour is selected by [caseId]; [target] is the object the selected case works on.
+ */
+class MediaPathComparator(
+        val target: Any?,
+        val caseId: Int
+) : (Any?) -> Any? {
+    /**
+     * Each case casts p1 and target to the types it expects, and a mismatch throws
+     * ClassCastException. A caseId not matched by 0..27 falls through to the stroke-width case at
+     * the end.
+     */
+    override fun invoke(p1: Any?): Any? {
+        return when (caseId) {
+            0 -> {
+                val i = p1 as Int
+                // The result is formatted as the element name, then a colon, then the serial name
+                // of that element's descriptor.
+                val sd = target as SerialDescriptor
+                "${sd.getElementName(i)}: ${sd.getElementDescriptor(i).serialName}"
+            }
+            1 -> {
+                val dirPath = target as String
+                val db = p1 as SQLiteConnection
+                val list = ArrayList<String>()
+                // The parent_path match ignores case through SQLite NOCASE, which folds ASCII
+                // letters only. Private rows and rows with a non-zero deleted_ts are excluded.
+                val rawQuery = db.prepare(
+                    "SELECT full_path FROM media WHERE parent_path = ? COLLATE NOCASE and is_private=0 and deleted_ts=0"
+                )
+                try {
+                    rawQuery.bindText(1, dirPath)
+                    while (rawQuery.step()) {
+                        list.add(rawQuery.getText(0))
+                    }
+                } finally {
+                    // The statement is closed even if binding or stepping throws. With no matching
+                    // rows, an empty list is returned.
+                    rawQuery.close()
+                }
+                list
+            }
+            2 -> {
+                val ops = target as VaultPendingOpDaoImpl
+                val connection = p1 as SQLiteConnection
+                val sql = "SELECT * FROM vault_pending_ops ORDER BY created_at ASC"
+                val _statement = connection.prepare(sql)
+                try {
+                    val _columnIndexOfId = getColumnIndexOrThrow(_statement, "id")
+                    val _columnIndexOfMediaId = getColumnIndexOrThrow(_statement, "media_id")
+                    val _columnIndexOfOpType = getColumnIndexOrThrow(_statement, "op_type")
+                    val _columnIndexOfSourcePath = getColumnIndexOrThrow(_statement, "source_path")
+                    val _columnIndexOfTargetPath = getColumnIndexOrThrow(_statement, "target_path")
+                    val _columnIndexOfState = getColumnIndexOrThrow(_statement, "state")
+                    val _columnIndexOfCreatedAt = getColumnIndexOrThrow(_statement, "created_at")
+                    val _columnIndexOfBatchId = getColumnIndexOrThrow(_statement, "batch_id")
+                    val _columnIndexOfExtra = getColumnIndexOrThrow(_statement, "extra")
+                    // Pass one only collects the media ids: each key is stored with a null value
+                    // so that fetchRelationshipMedia can fill every referenced medium in one
+                    // batch. Repeated media ids collapse into a single key.
+                    val _collectionMedia = LongSparseArray<Medium?>()
+                    while (_statement.step()) {
+                        val _item2: Long = _statement.getLong(_columnIndexOfMediaId)
+                        _collectionMedia.put(_item2, null)
+                    }
+                    // The statement is rewound and stepped a second time, so both passes see the
+                    // same rows in created_at order. The relationship fetch has to run between the
+                    // passes.
+                    _statement.reset()
+                    ops.fetchRelationshipMedia(connection, _collectionMedia)
+                    val _result = ArrayList<VaultPendingOpWithMedia>()
+                    while (_statement.step()) {
+                        val _item_1: VaultPendingOp
+                        // Only id and extra are read with a null check. The other columns are read
+                        // directly as non-null values.
+                        val _tmpId: Long?
+                        if (_statement.isNull(_columnIndexOfId)) {
+                            _tmpId = null
+                        } else {
+                            _tmpId = _statement.getLong(_columnIndexOfId)
+                        }
+                        val _tmpMediaId: Long
+                        _tmpMediaId = _statement.getLong(_columnIndexOfMediaId)
+                        val _tmpOpType: String
+                        _tmpOpType = _statement.getText(_columnIndexOfOpType)
+                        val _tmpSourcePath: String
+                        _tmpSourcePath = _statement.getText(_columnIndexOfSourcePath)
+                        val _tmpTargetPath: String
+                        _tmpTargetPath = _statement.getText(_columnIndexOfTargetPath)
+                        val _tmpState: Int
+                        _tmpState = _statement.getLong(_columnIndexOfState).toInt()
+                        val _tmpCreatedAt: Long
+                        _tmpCreatedAt = _statement.getLong(_columnIndexOfCreatedAt)
+                        val _tmpBatchId: String
+                        _tmpBatchId = _statement.getText(_columnIndexOfBatchId)
+                        val _tmpExtra: String?
+                        if (_statement.isNull(_columnIndexOfExtra)) {
+                            _tmpExtra = null
+                        } else {
+                            _tmpExtra = _statement.getText(_columnIndexOfExtra)
+                        }
+                        _item_1 = VaultPendingOp(_tmpId, _tmpMediaId, _tmpOpType, _tmpSourcePath, _tmpTargetPath, _tmpState, _tmpCreatedAt, _tmpBatchId, _tmpExtra)
+                        val _tmpMedium: Medium?
+                        val _key: Long = _statement.getLong(_columnIndexOfMediaId)
+                        _tmpMedium = _collectionMedia.get(_key)
+                        _result.add(VaultPendingOpWithMedia(_item_1, _tmpMedium))
+                    }
+                    _result
+                } finally {
+                    _statement.close()
+                }
+            }
+            3 -> {
+                val speed = p1 as Float
+                val player = target as VideoDetailPlayer
+                val b = player.activity
+                // The speeds 0.5, 0.75, 1.0, 1.5 and 2.0 map to event suffixes 1 to 5, and any
+                // other speed maps to 0. Exact float equality works here because each listed value
+                // is exactly representable.
+                if (speed == 0.5f) {
+                    b.sendVideoEvent("video_detail_play_speed_set_1")
+                    b.sendPrivateVideoEvent("privideo_detail_play_speed_set_1")
+                } else {
+                    if (speed == 0.75f) {
+                        b.sendVideoEvent("video_detail_play_speed_set_2")
+                        b.sendPrivateVideoEvent("privideo_detail_play_speed_set_2")
+                    } else {
+                        if (speed == 1.0f) {
+                            b.sendVideoEvent("video_detail_play_speed_set_3")
+                            b.sendPrivateVideoEvent("privideo_detail_play_speed_set_3")
+                        } else {
+                            if (speed == 1.5f) {
+                                b.sendVideoEvent("video_detail_play_speed_set_4")
+                                b.sendPrivateVideoEvent("privideo_detail_play_speed_set_4")
+                            } else {
+                                if (speed == 2.0f) {
+                                    b.sendVideoEvent("video_detail_play_speed_set_5")
+                                    b.sendPrivateVideoEvent("privideo_detail_play_speed_set_5")
+                                } else {
+                                    b.sendVideoEvent("video_detail_play_speed_set_0")
+                                    b.sendPrivateVideoEvent("privideo_detail_play_speed_set_0")
+                                }
+                            }
+                        }
+                    }
+                }
+                Unit
+            }
+            4 -> {
+                val statement = p1 as SQLiteStatement
+                val bindings = target as RoomSQLiteQuery
+                val _argCount: Int = bindings.argCount
+                // binding types: 1 null, 2 long, 3 double, 4 text, 5 blob
+                for (_index in 1.._argCount) {
+                    val _bindingType: Int = bindings.bindingTypes[_index]
+                    // A binding type outside 1..5 binds nothing for that index.
+                    when (_bindingType) {
+                        1 -> statement.bindNull(_index)
+                        2 -> statement.bindLong(_index, bindings.longBindings[_index])
+                        3 -> statement.bindDouble(_index, bindings.doubleBindings[_index])
+                        // A null text or blob value for a slot marked text or blob throws instead
+                        // of binding null.
+                        4 -> statement.bindText(_index, bindings.stringBindings[_index] ?: throw IllegalArgumentException("Required value was null."))
+                        5 -> statement.bindBlob(_index, bindings.blobBindings[_index] ?: throw IllegalArgumentException("Required value was null."))
+                    }
+                }
+                Unit
+            }
+            5 -> {
+                val scope = p1 as Placeable.PlacementScope
+                val placeable = target as Placeable
+                // The placeable is placed at offset 0, 0 within the scope.
+                Placeable.PlacementScope.d(scope, placeable, 0, 0)
+                Unit
+            }
+            6 -> {
+                val e = target as Exception
+                val callBack = p1 as HttpManager.DownloadCallBack
+                HttpManager.notifyDownloadFailed(e, callBack)
+            }
+            7 -> {
+                val config = p1 as HttpRequestRetryConfig
+                val innerCallback = com.moloco.sdk.publisher.c_2(1)
+                config.c = com.moloco.sdk.publisher.e_2(innerCallback, 7)
+                config.b = io.ktor.client.plugins.v_2(true)
+                val requestCallback = com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.inlineInstall.k_2(1)
+                config.f = 10
+                config.a = requestCallback
+                val source = target as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.b_2
+                config.e = IndexedCallback(source, 1)
+                Unit
+            }
+            8 -> {
+                // The argument is only cast. The same page loads whatever string is passed.
+                p1 as String
+                val renderer = target as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.G_2
+                renderer.a("https://cdn-f.adsmoloco.com/moloco-cdn/privacy.html")
+                Unit
+            }
+            9 -> {
+                // The view is only cast and is not used. A non-View argument throws
+                // ClassCastException.
+                p1 as View
+                val activity = target as EditorActivity
+                activity.startActivity(Intent(activity, MainActivity::class.java))
+                Unit
+            }
+            10 -> {
+                val discard = p1 as Boolean
+                if (discard) {
+                    AppHolder.getContext()
+                    AppHelpers.sendEvent(
+                        AppHolder.getContext(),
+                        "collage",
+                        "action",
+                        "collage_quit_click_discard"
+                    )
+                    AppHolder.getContext()
+                    // The first-quit event is logged once. The persisted flag is set after
+                    // logging, so later discards skip it.
+                    val firstQuit = FileWriter.getBoolean("collage_first_quit_source", false)
+                    if (!firstQuit) {
+                        val viewModel = (target as CollageActivity).viewModel
+                        val source = "quit_source".plus(viewModel.sourceName())
+                        AppHolder.getContext()
+                        TextFormatter.logEvent("collage_first", "action", source, "SendGA: collage_first -> ", source)
+                        FileWriter.putValue(true, "collage_first_quit_source")
+                    }
+                } else {
+                    EventLogger.log(
+                        "collage",
+                        "action",
+                        "collage_quit_click_cancel"
+                    )
+                }
+                Unit
+            }
+            11 -> {
+                val it = p1 as Boolean
+                DebugLog.d("123 touchCallBack it = $it")
+                val fragment = target as AreaFragment
+                // The release callback receives the opposite of the touch state.
+                fragment.releaseCallback.invoke(!it)
+                val touchState = fragment.touchState
+                touchState.value = it
+                fragment.touchCallback.invoke(it)
+                // While touched, any pending hide is cancelled and the indicator is shown fully
+                // opaque. On release, hiding is scheduled again.
+                if (it) {
+                    ThreadUtils.mainHandler.removeCallbacks(fragment.hideRunnable)
+                    fragment.indicatorView?.visibleCallback?.invoke(true)
+                    fragment.indicatorView?.alpha = 1.0f
+                } else {
+                    fragment.scheduleHide(true)
+                }
+                Unit
+            }
+            12 -> {
+                p1 as AppCompatImageView
+                val drawingHelper = target as DrawingHelper
+                drawingHelper.editor.drawingSource().undoActionsFlow()?.value?.size
+                drawingHelper.editor.drawingSource().redoActionsFlow()?.value?.size
+                EventLogger.log("edit_draw", "action", "draw_undo")
+                val photoEditor = drawingHelper.editor as RealPhotoEditor
+                val drawingManager = photoEditor.drawingManager
+                val drawingImageView = drawingManager?.drawingView?.getDrawingImageView()
+                if (drawingImageView != null) {
+                    val controller = drawingImageView.controller
+                    val undoActions = controller.undoActions
+                    undoActions.value.size
+                    val redoActions = controller.redoActions
+                    // move the latest action from the undo list to the redo list
+                    if (undoActions.value.isNotEmpty()) {
+                        val lastAction = undoActions.value.last()
+                        lastAction.mode.name
+                        undoActions.value = undoActions.value.dropLast(1)
+                        redoActions.value = redoActions.value + lastAction
+                    }
+                    // The in-progress path and points are reset so that the redraw does not paint
+                    // a stroke that was never committed.
+                    controller.currentPath = Path()
+                    controller.currentPoints = LinkedHashSet()
+                    DrawingController.History.onChanged()
+                    undoActions.value.size
+                    redoActions.value.size
+                    controller.redraw()
+                    drawingImageView.invalidate()
+                }
+                photoEditor.undoActionsFlow()?.value?.size
+                photoEditor.redoActionsFlow()?.value?.size
+                val panelView = drawingHelper.panelView
+                // canUndo and canRedo are copied from the panel buttons' enabled state as it
+                // stands after the undo.
+                val enableUndo = panelView.getViewBinding().undoButton.isEnabled
+                drawingHelper.canUndo = enableUndo
+                val enableRedo = panelView.getViewBinding().redoButton.isEnabled
+                drawingHelper.canRedo = enableRedo
+                Unit
+            }
+            13 -> {
+                val item = p1 as CleanOverviewItem?
+                if (item != null) {
+                    val activity = target as CleanHomeActivity
+                    activity.adapter.updateItem(item)
+                    val adapter = activity.adapter
+                    val similarItem = adapter.items.firstOrNull { entry ->
+                        entry.titleRes == 2131886736
+                    }
+                    if (similarItem != null) {
+                        val shownFlags = activity.reportedFlags
+                        // report only while bit 0 is still clear
+                        if ((shownFlags or 0xe) == 14) {
+                            activity.reportedFlags = shownFlags or 1
+                            EventLogger.log("clean_home", "action", "clean_similar_show")
+                        }
+                    }
+                }
+                Unit
+            }
+            14 -> {
+                val it = p1 as Int
+                (target as DCScanActivity).scanProgress.value = it
+                Unit
+            }
+            15 -> {
+                val it = p1 as Boolean
+                val activity = target as MediaListActivity
+                val contentFragment = activity.contentFragment
+                // Nothing is posted unless the content fragment exists and its view is ready. True
+                // posts the task on the pager, false posts it on the recycler.
+                if (contentFragment != null) {
+                    val binding = activity.viewBinding() as ActivityMediaListBinding
+                    val pager = binding.container
+                    if (contentFragment.isViewReady()) {
+                        if (it) {
+                            val contentBinding = contentFragment.viewBinding() as FragmentContentBinding
+                            val recycler = contentBinding.fastStickView
+                            pager.post(TaskRunnable(8, pager, recycler))
+                        } else {
+                            val contentBinding = contentFragment.viewBinding() as FragmentContentBinding
+                            val recycler = contentBinding.fastStickView
+                            recycler.post(TaskRunner(recycler, 23))
+                        }
+                    }
+                }
+                Unit
+            }
+            16 -> {
+                p1 as LinearLayout
+                AppHolder.getContext()
+                AppHelpers.sendEvent(
+                    AppHolder.getContext(),
+                    "quick_organize",
+                    "action",
+                    "unorganized_click"
+                )
+                AppHolder.getContext()
+                val activity = target as QuickOrganizeActivity
+                activity.showUnorganized()
+                Unit
+            }
+            17 -> {
+                val menuId = p1 as Int
+                val activity = target as PrivateRecycleNewActivity
+                // Menu ids other than these two are ignored.
+                when (menuId) {
+                    2131887416 -> {
+                        EventLogger.log("pritrash", "action", "pritrash_more_select")
+                        val contentFragment: ContentFragment? = activity.contentFragment
+                        contentFragment?.enterSelectMode()
+                    }
+
+                    2131887339 -> {
+                        EventLogger.log("pritrash", "action", "pritrash_more_restoreall")
+                        activity.restoreMedia(
+                            activity.recycledMedia,
+                            true
+                        )
+                    }
+                }
+                Unit
+            }
+            18 -> {
+                val media = p1 as TrimState
+                // If the trim state is not ready, nothing is updated and Unit is returned.
+                if (!media.isReady()) {
+                    Unit
+                } else {
+                    val activity = target as VideoEditorActivity
+                    activity.binding.durationText.text =
+                        VideoEditorActivity.formatTime(media.range.length())
+                    activity.binding.positionText.text =
+                        VideoEditorActivity.formatTime(0L)
+                    // This is the 500 ms minimum trim span expressed as a fraction of the
+                    // duration. For a 10 000 ms clip it is 500 / 10000 = 0.05.
+                    activity.binding.rangeSeekBar.setMinIntervalPercent(
+                        500 / media.durationMs.toFloat()
+                    )
+                    if (activity.isFirstLoad) {
+                        // The flag is cleared first, so later ready states never wire the trim bar
+                        // again.
+                        activity.isFirstLoad = false
+                        val seekBar: View = activity.binding.rangeSeekBar
+                        // If the seek bar already has a settled layout it is set up at once.
+                        // Otherwise setup waits for the next layout pass.
+                        if (seekBar.isLaidOut && !seekBar.isLayoutRequested) {
+                            VideoEditorActivity.onTrimBarReady(
+                                activity,
+                                media
+                            )
+                        } else {
+                            seekBar.addOnLayoutChangeListener(
+                                TrimLayoutListener(activity, media)
+                            )
+                        }
+                    }
+                    Unit
+                }
+            }
+            19 -> {
+                val it = p1 as MediaEntry
+                // An entry with no medium or no parent path is tested as an empty path.
+                val parentKey = it.medium?.parentPath ?: ""
+                @Suppress("UNCHECKED_CAST")
+                val paths = target as ArrayList<String>
+                (parentKey in paths)
+            }
+            20 -> {
+                val it = p1 as Int
+                val frag = target as OptionDialog
+                frag.selectedValue = it
+                Unit
+            }
+            21 -> {
+                val item = p1 as DirectoryEntry
+                val t = target as PickDirectoryDialog
+                (item.path == t.currentPath)
+            }
+            22 -> {
+                p1 as Boolean
+                val activity = target as ApplyFileManagerActivity
+                // The activity is marked as applied before it finishes, whatever the Boolean
+                // holds.
+                activity.markApplied()
+                activity.finish()
+                Unit
+            }
+            23 -> {
+                val c = target as EditMediaDialog
+                @Suppress("UNCHECKED_CAST") val medias = p1 as Set<Medium>
+                EditMediaDialog.onMediaSelected(c, medias)
+            }
+            24 -> {
+                val select = p1 as Boolean
+                // Only a true value refreshes the list. False does nothing.
+                if (select) {
+                    val fragment = target as PrivateListFileFragment
+                    fragment.refreshList()
+                }
+                Unit
+            }
+            25 -> {
+                val cause = p1 as Throwable?
+                val job = target as E0_2
+                // A failed engine job cancels with the failure as the cause. A normal completion
+                // calls job.h() instead.
+                if (cause != null) {
+                    LOGGER.trace("Cancelling request because engine Job failed with error: $cause")
+                    kotlinx.coroutines.o0_2.b("Engine failed", cause, job)
+                } else {
+                    LOGGER.trace("Cancelling request because engine Job completed")
+                    job.h()
+                }
+                Unit
+            }
+            26 -> {
+                val cause = p1 as Throwable?
+                if (cause != null) {
+                    val channel = target as ByteChannel
+                    if (!channel.h()) {
+                        channel.b(cause)
+                    }
+                }
+                Unit
+            }
+            27 -> {
+                val intValue = p1 as Int
+                val matchResult = (target as MatcherMatchResult.b).`this$0`
+                val matcher = matchResult.matcher
+                // For a group that took no part in the match, java.util.regex.Matcher returns -1
+                // from start and end. The range then starts below 0, and null is returned instead
+                // of a MatchGroup.
+                val range = matcher.start(intValue) until matcher.end(intValue)
+                if (range.first >= 0) {
+                    MatchGroup(
+                        matchResult.matcher.group(intValue),
+                        range
+                    )
+                } else {
+                    null
+                }
+            }
+            else -> {
+                val it = p1 as Float
+                val editActivity = target as me.selnotec.imaging.j_2
+                val textView = editActivity.d.getIMGView().getTextView()
+                val imgText = textView?.imgText
+                if (editActivity.j().d.currentItem == 3) {
+                    val currentStrokeWidth = imgText?.strokeWidth
+                    // The slider value is scaled by 10: 0.5 becomes a stroke width of 5. The
+                    // shared flag H is set only when that width changes, and only while page 3 is
+                    // current.
+                    if (currentStrokeWidth != it * 10f) {
+                        me.selnotec.imaging.j_2.H = true
+                    }
+                    imgText?.strokeWidth = it * 10f
+                }
+                // The text object is written back to the view whenever it exists, even if the
+                // stroke width was left alone.
+                if (imgText != null) {
+                    editActivity.d.getIMGView().getTextView()?.imgText = imgText
+                }
+                Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,277 @@
+package app.callbacks2
+
+import android.content.ContentValues
+import android.graphics.Bitmap
+import android.graphics.SurfaceTexture
+import android.net.Uri
+import android.opengl.GLES20
+import android.provider.MediaStore
+import android.view.Surface
+import android.view.View
+import android.view.ViewGroup
+import androidx.media3.effect.DefaultVideoFrameProcessor
+import app.audioevents.AudioEventRelay
+import app.stats.AppSession
+import app.decoder.DecoderStats
+import app.deferred.UiTask
+import app.util3.DensityUtil
+import app.extractor.SeekPoints
+import app.gl.BitmapTextureFilter
+import app.gl.GlTextures
+import app.intent.MediaUtils
+import app.mediautil.MediaUtil
+import app.playerstate.IntSink
+import app.playerutil.IntSource
+import app.playerutil.PlayerUtil
+import app.renderevents.RendererEventRelay
+import app.taskapi.CompletionCallback
+import app.videoevents.VideoEventRelay
+import app.videosurface.SurfaceTextureListener
+import app.work.ResultProducer
+import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaItem2
+import gallery.hidepictures.photovault.lockgallery.biz.story.StoryPropertyHelper
+import gallery.hidepictures.photovault.lockgallery.biz.story.player.LookupFilter2
+import gallery.hidepictures.photovault.lockgallery.databinding.DialogBackgroundPlaybackPermissionBinding
+import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseActivity
+import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.ConfirmDialog
+import gallery.hidepictures.photovault.lockgallery.screens.activities.ViewPagerActivity
+import gallery.hidepictures.photovault.lockgallery.ui.dialogs.BackgroundPlaybackPermissionDialog
+import gallery.hidepictures.photovault.lockgallery.ads.SplashFullAdHelper
+import gallery.hidepictures.photovault.lockgallery.zl.views.FastStickView
+import java.util.concurrent.CountDownLatch
+
+// One shared runnable; kind selects which of the deferred tasks runs.
+class TaskRunnable(
+    val kind: Int,
+    val first: Any,
+    val second: Any
+) : Runnable {
+
+    override fun run() {
+        when (kind) {
+            // Kind selects one deferred task; any kind outside 0..18 is handled as a renderer
+            // decoder-stats event.
+            0 -> {
+                val processor = first as DefaultVideoFrameProcessor
+                processor.javaClass
+                val state = second as DefaultVideoFrameProcessor.a_2
+                val state2 = state.a
+            }
+
+            1 -> {
+                val blockingEffect = first as androidx.media3.effect.f_2
+                val latch = second as CountDownLatch
+                blockingEffect.javaClass
+                val command = ColorClickListener(blockingEffect, latch)
+                // The listener holds the latch, so whoever waits on it is released only after the
+                // command runs on the effect's executor.
+                blockingEffect.a.e(command)
+            }
+
+            2 -> {
+                val access0 = first as Bitmap
+                if (GlTextures.isUsable(access0)) {
+                    val access = second as BitmapTextureFilter
+                    // Upload only happens when no texture exists yet (-1), so running this again
+                    // never replaces a texture that is already there.
+                    if (access.textureId == -1) {
+                        // 33987 is GL_TEXTURE3; the upload binds on that texture unit.
+                        GLES20.glActiveTexture(33987)
+                        access.textureId = GlTextures.upload(access.textureId, access0)
+                    }
+                }
+            }
+
+            3 -> {
+                val access0 = first as androidx.media3.exoplayer.audio.a_2
+                access0.javaClass
+                val access = MediaUtil.sdkInt
+                access0.b.`this$0`.r.P(second as androidx.media3.exoplayer.f_2)
+            }
+
+            4 -> {
+                val access0 = first as AudioEventRelay
+                access0.javaClass
+                val access = PlayerUtil.sdkInt
+                access0.listener.`this$0`.r.l(second as String)
+            }
+
+            5 -> {
+                val access0 = first as VideoEventRelay
+                access0.javaClass
+                val access = MediaUtil.sdkInt
+                access0.listener.`this$0`.r.x(second as Exception)
+            }
+
+            6 -> {
+                val access0 = first as SurfaceTextureListener
+                val access = access0.surfaceTexture
+                val access2 = access0.surface
+                val texture = second as SurfaceTexture
+                // The new surface is built and handed to all consumers before the old texture and
+                // surface are released, so no consumer is left holding a released surface.
+                val surface = Surface(texture)
+                access0.surfaceTexture = texture
+                access0.surface = surface
+                val iterator = access0.consumers.iterator()
+                while (iterator.hasNext()) {
+                    val item = iterator.next()
+                    item.onSurface(surface)
+                }
+                // Old values may be null on the first call, which is why each release is guarded.
+                if (access != null) {
+                    access.release()
+                }
+                if (access2 != null) {
+                    access2.release()
+                }
+            }
+
+            7 -> {
+                val access = second as CompletionCallback
+                val access2 = first as ResultProducer
+                try {
+                    // A producer failure is passed to the callback as an error instead of escaping
+                    // the runnable.
+                    access.setResult(access2.produce())
+                } catch (access3: Exception) {
+                    access.setError(access3)
+                }
+            }
+
+            8 -> {
+                val runnable = first as Runnable
+                val lockReleaser = second as androidx.room.x_2
+                try {
+                    runnable.run()
+                } finally {
+                    // The lock is released in finally, so it is freed even when the wrapped
+                    // runnable throws.
+                    lockReleaser.a()
+                }
+            }
+
+            9 -> {
+                val source = first as com.google.android.exoplayer2.source.k_2
+                val headers = source.s
+                val seekPoints = second as SeekPoints
+                // Seek points are used only while headers is null; otherwise seeking is turned off
+                // with an unset duration.
+                source.B = if (headers == null) seekPoints else SeekPoints.NoSeeking(-9223372036854775807L)
+                source.C = seekPoints.durationUs()
+                // -9223372036854775807L marks an unset time
+                val unknownDuration = !source.W && seekPoints.durationUs() == -9223372036854775807L
+                source.D = unknownDuration
+                // An unknown duration that is not already flagged gives mode 7; in every other
+                // case the mode is 1.
+                source.E = if (unknownDuration) 7 else 1
+                source.g.y(source.C, seekPoints.isSeekable(), source.D)
+                if (!source.y) {
+                    // The follow-up step runs only if the flag is not yet set.
+                    source.z()
+                }
+            }
+
+            10 -> {
+                val property = first as StoryPropertyHelper
+                val point = second as FloatArray
+                // Shows the first two coordinates, e.g. [1.5, 2.0] becomes "1.5, 2.0"; the array
+                // must hold at least two values.
+                val text = point[0].toString() + ", " + point[1].toString()
+                property.updateProperty(2131886711, 0, text)
+            }
+
+            11 -> {
+                val access0 = first as Bitmap
+                if (GlTextures.isUsable(access0)) {
+                    val access = second as LookupFilter2
+                    if (access.textureId == -1) {
+                        GLES20.glActiveTexture(33987)
+                        access.textureId = GlTextures.upload(access.textureId, access0)
+                    }
+                }
+            }
+
+            12 -> {
+                val h = BaseActivity.resultCallback
+                val startTime = first as BaseActivity
+                // The dialog is skipped once the activity is destroyed or finishing, because
+                // showing it then would fail.
+                if (!startTime.isDestroyed && !startTime.isFinishing) {
+                    val access2 = second as String
+                    ConfirmDialog(startTime, UiTask(startTime, access2, 9))
+                }
+            }
+
+            13 -> {
+                val access2 = second as ArrayList<MediaItem2>
+                (first as ViewPagerActivity).updateMediaList(access2, false)
+            }
+
+            14 -> {
+                val end = first as DialogBackgroundPlaybackPermissionBinding
+                val button = end.btnEnableNow
+                val params = button.layoutParams as ViewGroup.MarginLayoutParams
+                val dialog = second as BackgroundPlaybackPermissionDialog
+                val mode = DensityUtil.screenMode(dialog.activity)
+                // Screen modes 1 and 9 use one margin dimension; every other mode uses the other.
+                params.topMargin =
+                    if (mode != 1 && mode != 9) {
+                        dialog.activity.resources.getDimensionPixelSize(2131165860)
+                    } else {
+                        dialog.activity.resources.getDimensionPixelSize(2131165899)
+                    }
+                button.layoutParams = params
+            }
+
+            15 -> {
+                val buster = first as androidx.fragment.app.q
+                val path = second as String
+                SplashFullAdHelper.instance.onAdFinished(buster, path)
+            }
+
+            16 -> {
+                val access = FastStickView.DEFAULT_FLAG
+                val start = first as View
+                val end = (start.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin
+                val startTime = second as FastStickView
+                (startTime.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin =
+                    start.measuredHeight + end + startTime.context.resources.getDimension(2131165827).toInt()
+                // Layout params are set again so the changed bottom margin triggers a new layout.
+                startTime.layoutParams = startTime.layoutParams
+            }
+
+            17 -> {
+                val access2 = second as IntSink
+                val availableMs = (first as IntSource).read()
+                access2.accept(availableMs)
+            }
+
+            18 -> {
+                // The path is wrapped in an array because it serves both as the stored values and
+                // as the selection argument of the update.
+                val start = arrayOf(first as String)
+                val end = second as Uri
+                try {
+                    val values = ContentValues(3)
+                    values.put("_data", start[0])
+                    values.put("_display_name", MediaUtils.getFileName(start[0]))
+                    values.put("title", MediaUtils.getFileName(start[0]))
+                    // Rows in the uri whose data column equals the path get that path, with its
+                    // file name as both the display name and the title.
+                    AppSession.appContext().contentResolver.update(end, values, "${MediaStore.MediaColumns.DATA} = ?", start)
+                } catch (access: Exception) {
+                    // Any failure of the update is dropped and the task ends quietly.
+                    return
+                }
+            }
+
+            else -> {
+                val access = first as RendererEventRelay
+                access.javaClass
+                val access2 = PlayerUtil.sdkInt
+                access.listener.`this$0`.r.U(second as DecoderStats)
+            }
+        }
+    }
+}

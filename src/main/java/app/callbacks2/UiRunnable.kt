@@ -1,0 +1,193 @@
+package app.callbacks2
+
+import android.app.Activity
+import android.app.job.JobParameters
+import android.text.TextUtils
+import android.util.Log
+import android.view.View
+import android.view.animation.AnimationUtils
+import android.view.inputmethod.InputMethodManager
+import android.widget.EditText
+import android.widget.FrameLayout
+import android.widget.ListPopupWindow
+import androidx.fragment.app.strictmode.Violation
+import androidx.lifecycle.DispatchQueue
+import androidx.media3.common.VideoFrameProcessingException
+import app.actions.ResolveRequest
+import app.actions.UrlResolver
+import app.dialogs.DialogBase
+import app.email.HideAnimationListener
+import app.email.ImageSelectView
+import app.email.ShowAnimationListener
+import app.intent.ViewUtils
+import app.story.PictureSignatureBatch
+import app.tasks.VideoSinkProvider
+import audioevents.AudioEventDispatcher
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
+import com.google.firebase.messaging.FirebaseMessaging
+import completion.CompletionCallback
+import decoderstats.DecoderStats
+import gallery.hidepictures.photovault.lockgallery.biz.DeleteHelper
+import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseActivity
+import popups.PopupController
+
+/** Runs one of several deferred actions, chosen by [kind], on [target] with [argument]. */
+class UiRunnable(
+    @JvmField val kind: Int,
+    @JvmField val target: Any?,
+    @JvmField val argument: Any?
+) : Runnable {
+
+    /**
+     * Each kind expects its own concrete types for target and argument; a mismatch fails with
+     * ClassCastException at the cast.
+     */
+    override fun run() {
+        when (kind) {
+            0 -> ((target as VideoErrorRelay).renderer.sinkProvider as VideoSinkProvider).listeners.forEach { listener: VideoSinkProvider.Listener ->
+                listener.onError(argument as VideoFrameProcessingException)
+            }
+            1 -> {
+                val dispatcher = target as AudioEventDispatcher
+                val counter = argument as DecoderStats
+                // Entering and leaving the lock on the counter makes writes made under that lock
+                // on another thread visible here before it is read.
+                synchronized(counter) {}
+                dispatcher.listener.`this$0`.r.H(counter)
+            }
+            2 -> {
+                // Focusability is restored before requestFocus, since an unfocusable view cannot
+                // take focus or the soft keyboard.
+                val view: View = target as EditText
+                view.isFocusable = true
+                view.isFocusableInTouchMode = true
+                view.requestFocus()
+                val activity = argument as Activity
+                val mgr = activity.getSystemService("input_method")
+                // The type check skips showing the keyboard when the service lookup returns null
+                // or another type.
+                if (mgr is InputMethodManager)
+                    mgr.showSoftInput(view, 0)
+            }
+            3 -> {
+                val request = target as ResolveRequest
+                val pending = request.pendingResolve
+                // A null pendingResolve means the request was already handled, so repeat
+                // deliveries do nothing.
+                if (pending != null) {
+                    val url = argument as String?
+                    val empty = TextUtils.isEmpty(url)
+                    val loader = pending.loader
+                    if (!empty)
+                        UrlResolver.onResolved(loader, pending.params, url)
+                    else
+                        loader.reporter.report(2, 1, 7004, "resolvedUrl is empty, url=" + pending.url)
+                    // Cleared on both outcomes so the loader can start a new resolve and this
+                    // request is not handled twice.
+                    UrlResolver.inProgress.remove(loader)
+                    request.pendingResolve = null
+                }
+            }
+            4 -> {
+                val completion = argument as CompletionCallback
+                val messaging = target as FirebaseMessaging
+                // Failures from a() reach the callback through fail, so the completion always
+                // receives exactly one outcome.
+                try {
+                    completion.complete(messaging.a())
+                } catch (error: Exception) {
+                    completion.fail(error)
+                }
+            }
+            5 -> DispatchQueue.a(target as DispatchQueue, argument as Runnable)
+            6 -> {
+                val controller = target as PopupController
+                controller.popup = PopupController.createPopup(controller, controller, true)
+                ViewUtils.beVisible(argument as View)
+            }
+            7 -> {
+                val activity = target as BaseActivity
+                val helper = argument as com.zaldadex.upgradelib.helper.a_2
+                // The helper is only shown on a live activity; a finishing or destroyed one cannot
+                // host it.
+                if (!activity.isDestroyed && !activity.isFinishing)
+                    helper.d().d(activity, AdViewManager(helper, 5))
+            }
+            8 -> {
+                val batch = target as PictureSignatureBatch
+                val path = argument as ArrayList<Any>
+
+                batch.pendingStories.addAll(path)
+                // The flush is decided by pendingLabels size, not by the list just extended.
+                if (batch.pendingLabels.size >= batch.batchSize)
+                    batch.flushBatch()
+            }
+            9 -> {
+                val helper = target as DeleteHelper
+                val progressDialog = helper.activity.progressDialog
+                if (progressDialog != null) {
+                    progressDialog.hideProgress()
+                }
+                (argument as Function0<Unit>)()
+            }
+            10 -> {
+                val popup = target as ListPopupWindow?
+                popup?.listView?.let { listView ->
+                    val dialog = argument as DialogBase
+                    listView.setSelection(dialog.selectedPosition)
+                }
+            }
+            11 -> {
+                val violation = argument as Violation
+                Log.e(
+                    "FragmentStrictMode",
+                    "Policy violation with PENALTY_DEATH in ${target as String?}",
+                    violation
+                )
+                // Rethrowing after logging makes the violation fatal on this thread.
+                throw violation
+            }
+            12 -> {
+                val view = target as ImageSelectView
+                // No parent means first show: attach to the container, then animate in; otherwise
+                // toggle between hiding and showing.
+                if (view.parent == null) {
+                    (argument as FrameLayout).addView(view)
+                    ViewUtils.beVisible(view)
+                    val anim = AnimationUtils.loadAnimation(
+                        view.context,
+                        app.R.anim.showView
+                    )
+                    view.startAnimation(anim)
+                    // The listener is attached after startAnimation; it still receives the end
+                    // callback since the animation runs on later frames.
+                    anim.setAnimationListener(ShowAnimationListener(view))
+                } else if (ViewUtils.isVisible(view))
+                    view.run {
+                        val anim = AnimationUtils.loadAnimation(
+                            context,
+                            app.R.anim.hideView
+                        )
+                        startAnimation(anim)
+                        anim.setAnimationListener(HideAnimationListener(this))
+                    }
+                else
+                    view.run {
+                        ViewUtils.beVisible(this)
+                        val anim = AnimationUtils.loadAnimation(
+                            context,
+                            app.R.anim.showView
+                        )
+                        startAnimation(anim)
+                        anim.setAnimationListener(ShowAnimationListener(this))
+                    }
+            }
+            else -> {
+                val service = target as JobInfoSchedulerService
+                // False tells the scheduler the job finished and does not need rescheduling.
+                service.jobFinished(argument as JobParameters, false)
+            }
+        }
+    }
+
+}

@@ -1,0 +1,229 @@
+package app.callbacks3
+
+import android.app.Activity
+import android.content.Intent
+import android.view.LayoutInflater
+import android.view.View
+
+import androidx.appcompat.app.FeedbackView
+
+import app.admin.ActionClickListener
+import admin.MaterialConfirmAlertDialog
+import app.admin.PasswordTypeDialog
+import app.admin.VerifyMethodDialog
+import app.dispatch6.ClickDispatcher
+import app.dispatch6.ClickHandler2
+import feedback.ActionsBuilder
+import app.helpers.VersionUtils
+import dialogs.ActionDialog
+import app.util5.FolderFilter
+import util.getSdCardPath
+import util.isValidFolderName
+import util.trimmedText
+import analytics.UsageTracker
+import logging.LogUtils
+import prefs.FileWriter
+import ads.FilterPredicate
+
+import com.aa.bd.view.RateLayout
+import com.bytedance.sdk.openadsdk.common.mq
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.inmobi.media.Xg
+
+import gallery.hidepictures.photovault.lockgallery.R
+import gallery.hidepictures.photovault.lockgallery.biz.SelectResultAction
+import gallery.hidepictures.photovault.lockgallery.business.main.MainActivity
+import gallery.hidepictures.photovault.lockgallery.biz.video.VideoActivity
+import gallery.hidepictures.photovault.lockgallery.biz.view.NormalBottomActionsLayout
+import gallery.hidepictures.photovault.lockgallery.biz.viewholder.HeaderEntranceViewHolder
+import gallery.hidepictures.photovault.lockgallery.databinding.FragmentPasswordBinding
+import gallery.hidepictures.photovault.lockgallery.dialog.CreateNewFolderWithSDDialog
+import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.ConfirmDialog2
+import gallery.hidepictures.photovault.lockgallery.ui.activities.DisplayPermissionGuideActivity
+import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
+import gallery.hidepictures.photovault.lockgallery.screens.fragments.PhotoFragment
+import gallery.hidepictures.photovault.lockgallery.zl.dialogs.PrivateFolderMoreBottomDialog
+import gallery.hidepictures.photovault.lockgallery.zl.dialogs.VerifyType
+import gallery.hidepictures.photovault.lockgallery.ui.dialogs.edit.EditProblemsView
+import gallery.hidepictures.photovault.lockgallery.zl.fragments.FragmentResultHandler
+import gallery.hidepictures.photovault.lockgallery.zl.fragments.NewEmailFragment
+import gallery.hidepictures.photovault.lockgallery.zl.fragments.PasswordFragment
+import gallery.hidepictures.photovault.lockgallery.media.utils.DebugLog
+import gallery.hidepictures.photovault.lockgallery.media.utils.ObjectCache
+import gallery.hidepictures.photovault.lockgallery.media.utils.StorageUtils
+
+import me.selnotec.imaging.view.colorpicker.ColorPickerKotlin
+
+// Shared click listener; kind selects which target and action handle the click.
+class ClickHandler(val target: Any?, val kind: Int) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        when (kind) {
+            0 -> ((target as ColorPickerKotlin).a ?: return).onPickerClick()
+            1 -> (target as MaterialConfirmAlertDialog)("点击提示外部区域")
+            2 -> {
+                FileWriter.put(false, "config_show_unlock_limit_red")
+                val vm = target as PrivateFolderMoreBottomDialog
+                vm.onAction.invoke(PrivateFolderMoreBottomDialog.ActionType.UNLOCK_LIMIT)
+                vm.dismiss()
+            }
+            3 -> {
+                val vm = target as VerifyMethodDialog
+                vm.verifyType = VerifyType.Question
+                vm.binding.questionLayout.setBackgroundResource(R.drawable.ic_verify_cursor)
+                vm.binding.alternateLayout.background = null
+            }
+            4 -> mq.a(target as mq, view)
+            5 -> {
+                val adapter = target as ActionsBuilder
+                val context = adapter.view.context
+                val activity = context as? Activity ?: return
+                if (adapter.view.a.b) {
+                    FeedbackView.d(activity)
+                } else {
+                    val actionDialog = ActionDialog(adapter.view, activity)
+                    try {
+                        val bottomSheetDialog = BottomSheetDialog(activity, R.style.VideoBottomSheetDialogStyle)
+                        val inflate = LayoutInflater.from(activity).inflate(R.layout.feedback_dialog_select, null)
+                        bottomSheetDialog.setContentView(inflate)
+                        val parent = inflate.getParent()
+                        as android.view.View
+                        parent.setBackgroundResource(android.R.color.transparent)
+                        inflate.findViewById<View>(R.id.feedback_camera).setOnClickListener(
+                            ActionClickListener(4, actionDialog, bottomSheetDialog)
+                        )
+                        inflate.findViewById<View>(R.id.tv_gallery).setOnClickListener(
+                            ClickDispatcher(7, actionDialog, bottomSheetDialog)
+                        )
+                        inflate.findViewById<View>(R.id.feedback_cancel).setOnClickListener(
+                            ClickHandler2(bottomSheetDialog, 23)
+                        )
+                        bottomSheetDialog.show()
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                }
+            }
+            6 -> (target as MainActivity).openRecent()
+            7 -> {
+                (target as VideoActivity).contentFragment
+                ?.handleClick()
+            }
+            8 -> HeaderEntranceViewHolder.lastCallback(target as HeaderEntranceViewHolder, view)
+            9 -> {
+                UsageTracker.trackDailyUsage()
+                val dialog = target as CreateNewFolderWithSDDialog
+                val folderNameCandidate = dialog.binding?.let { trimmedText(it.folderNameInput) } ?: ""
+                if (folderNameCandidate.length == 0) {
+                    dialog.binding?.let { it.titleText.setText(R.string.scan_empty_state); it.titleText.setVisibility(0) }
+                    return
+                }
+                if (isValidFolderName(folderNameCandidate)) {
+                    val activity = dialog.activity
+                    LogUtils.logBoolean("CreateNewFolderWithSDDialog 是否有sd卡？ ", FolderFilter.hasSdCard(activity))
+                    if (dialog.storageType == CreateNewFolderWithSDDialog.StorageType.SD_CARD && (!FolderFilter.hasSdCard(
+                            activity
+                        ) || !CreateNewFolderWithSDDialog.isSdCardWritable(activity))
+                    ) {
+                        dialog.binding?.let { it.titleText.setText(R.string.avatarBrush); it.titleText.setVisibility(0) }
+                        return
+                    }
+                    val folderPath = (
+                        if (dialog.storageType == CreateNewFolderWithSDDialog.StorageType.PHONE) StorageUtils.getPicturesDirectory() else getSdCardPath(
+                            activity
+                        )
+                    ) + dialog.folderName
+                    if (FolderFilter.needsStorageAccess(activity, folderPath) && !VersionUtils.isAndroidR()) {
+                        activity.requestPathAccess(folderPath, SelectResultAction(dialog, 1, folderPath, folderNameCandidate))
+                        return
+                    }
+                    dialog.alertDialog?.let { dialog.createFolder(folderPath, folderNameCandidate, it) }
+                } else {
+                    dialog.binding?.let { it.titleText.setText(R.string.editModeBtnMore); it.titleText.setVisibility(0) }
+                }
+            }
+            10 -> {
+                val dialog = target as ConfirmDialog2
+                dialog.dialog?.dismiss()
+                dialog.onConfirm.invoke()
+            }
+            11 -> (target as DisplayPermissionGuideActivity).finish()
+            12 -> {
+                ObjectCache.getInstance().put(
+                    (target as ViewPagerActivity).selectedPaths, "select_detail_back"
+                )
+                val intent = Intent()
+                intent.putExtra("path", (target as ViewPagerActivity).currentPath)
+                intent.putExtra("is_third_ok_click", true)
+                (target as ViewPagerActivity).setResult(-1, intent)
+                (target as ViewPagerActivity).finish()
+            }
+            13 -> {
+                val fragment = target as PhotoFragment
+                DebugLog.logError(fragment.logTag + " viewBinding.subsamplingView click")
+                fragment.pagerHost?.resetPagerState()
+            }
+            14 -> EditProblemsView.toggleOptionTwo(target as EditProblemsView)
+            15 -> {
+                val fragment = target as NewEmailFragment
+                if (fragment.index == 0) {
+                    fragment.setupToolbar(fragment.index)
+                    fragment.setHeaderText(true)
+                    fragment.binding!!.messageText.setText(R.string.dialogStoragePermissionContent)
+                    fragment.binding!!.inputView.reset()
+                    return
+                }
+            }
+            16 -> {
+                val fragment = target as PasswordFragment
+                if (fragment.isLimitReached()) {
+                    if (fragment.failCount >= FileWriter.get(3, "config_limit_unlock_count") && fragment.canShowUnlockLimit()) {
+                        fragment.showUnlockLimit()
+                    }
+                    return
+                }
+                if (fragment.isSetupDone) {
+                    fragment.modeObserver?.onModeChanged(2)
+                    fragment.isSetupDone = false
+                    fragment.resetInput()
+                    fragment.setPasswordView((fragment.binding as FragmentPasswordBinding).passwordLayout, false)
+                    fragment.updateUi()
+                    fragment.refreshKeypad()
+                    fragment.clearInput()
+                    fragment.updateHint()
+                } else {
+                    val passwordTypeDialog = PasswordTypeDialog(
+                        fragment.w0(),
+                        fragment.showAddLikeHighlightOnStart,
+                        (fragment.verifyMode == 2),
+                        FragmentResultHandler(fragment, 0)
+                    )
+                    fragment.passwordTypeDialog = passwordTypeDialog
+                    passwordTypeDialog.show()
+                }
+            }
+            17 -> {
+                (target as NormalBottomActionsLayout).onActionSelected.invoke(NormalBottomActionsLayout.BottomActionType.MORE)
+            }
+            18 -> {
+                val h = RateLayout.h
+                val layout = target as RateLayout
+                layout.a(2)
+                layout.b(2)
+            }
+            19 -> {
+                Xg.e(target as FilterPredicate, view)
+            }
+            else -> {
+                val holder = target as com.google.android.exoplayer2.ui.d_2.a_2
+                val player = holder.`this$0$`.h0
+                if (player != null) {
+                    val parameters = player.z()
+                        .a().b(1).f(1).a()
+                    player.s(parameters)
+                    holder.`this$0$`.f.b[1] = holder.`this$0$`.resources.getString(R.string.aiOption)
+                    holder.`this$0$`.k.dismiss()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,323 @@
+package app.callbacks3
+
+import android.animation.ObjectAnimator
+import android.graphics.Color
+import android.graphics.Rect
+import android.os.Build
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.animation.DecelerateInterpolator
+import android.widget.LinearLayout
+import android.widget.PopupWindow
+import androidx.appcompat.widget.Toolbar
+import androidx.lifecycle.ComputableLiveData
+import app.actions.AppCacheStore
+import app.actions.BackgroundWorker
+import app.cache.util.DensityUtils
+import app.compat.DispatchAdapter
+import app.dialogs.SlideDownAction
+import app.erase.EraseImageView
+import app.items.PlayListView
+import app.tasks2.PanelController
+import cloudrpc.BundleRequest
+import cloudrpc.MessengerClient
+import colorpicker.ColorPickerView
+import colorpicker.ColorViewBase
+import colorpicker.HideAnimatorListener
+import com.ga.editor.basecommon.language.LanguageUtils
+import com.ga.editor.basecommon.remote.S3DownloadFileTask
+import com.lanbetec.photoeditor.croprotateperspective.widgets.ScrollRulerView
+import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+import com.google.firebase.messaging.FirebaseMessaging
+import com.syvinix.easyrv.layoutmanager.HoverLinearLayoutManager
+import com.bramerel.edit.collage.collage.CollageGuidePagerAdapter
+import com.bramerel.edit.neweditor.adjust.AdjustRVHelper
+import com.bramerel.edit.neweditor.crop.CropFragment
+import com.bramerel.edit.neweditor.crop.TagDismissListener
+import debuglog.DebugLogger
+import eventlog.Logger2
+import gallery.hidepictures.photovault.lockgallery.App
+import gallery.hidepictures.photovault.lockgallery.biz.deepclean.DCResultActivity
+import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListActivity
+import gallery.hidepictures.photovault.lockgallery.biz.privacy.PrivateRecycleNewActivityRestoreListener1
+import gallery.hidepictures.photovault.lockgallery.biz.select.FolderSelectFragment
+import gallery.hidepictures.photovault.lockgallery.databinding.ActivityMediaListBinding
+import gallery.hidepictures.photovault.lockgallery.databinding.FragmentFolderSelectBinding
+import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.ProgressDialog
+import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.ProgressDialog2
+import gallery.hidepictures.photovault.lockgallery.screens.activities.ViewPagerActivity
+import gallery.hidepictures.photovault.lockgallery.ui.fragments.GalleryFragment
+import gallery.hidepictures.photovault.lockgallery.ui.fragments.PhotoFragment
+import gallery.hidepictures.photovault.lockgallery.ui.fragments2.TrashMoveCallback
+import kotlin.jvm.internal.Ref
+import measurement.ReceiverCallback
+import np.NPFog
+import prefstore.PreferenceStore
+import pushsupport.BaseImageSticker
+import pushsupport.ProxyNotificationSetup
+import pushsupport.ProxyPrefs
+import pushsupport.ProxyRetentionSaver
+import scanning.MediaScanTask
+import viewutil.ViewHider
+import java.io.IOException
+
+/**
+ * Runnable whose action is selected by [kind] and applied to [target].
+ */
+class DeferredActionRunnable(val target: Any, val kind: Int) : Runnable {
+
+    override fun run() {
+        // Stays null; it is only used as the animation target in kind 13 when no popup exists.
+        var labelView: View? = null
+        when (kind) {
+            0 -> {
+                val holder = target as DismissClickListener
+                val eventInfo = holder.currentEventInfo()
+                // Sends event 1028 to the listeners, then flushes them so the event is delivered
+                // right away.
+                holder.sendEvent(eventInfo, 1028, DispatchAdapter(eventInfo, 4))
+                holder.listeners.flush()
+            }
+            1 -> fn(target as EraseImageView)
+            2 -> (target as com.google.firebase.installations.a_2).c()
+            3 -> {
+                val banner = target as com.my.target.u_2
+                val views = arrayOf<View>(banner.j)
+                val controls = banner.f
+                // A visibility of 0 is View.VISIBLE; while the controls are hidden they are not
+                // updated.
+                if (controls.visibility == 0) {
+                    controls.updateViews(0, views)
+                }
+            }
+            4 -> {
+                val activity = target as BackgroundWorker
+                activity.javaClass
+                AppCacheStore.backgroundExecutor.execute(MediaScanTask(activity, 3))
+            }
+            5 -> {
+                val messaging = target as FirebaseMessaging
+                val context = messaging.c
+                ProxyNotificationSetup.initialize(context)
+                val autoInitEnabled = messaging.g()
+                // The proxy-retention setting is only synced on API 29 and later.
+                if (Build.VERSION.SDK_INT >= 29) {
+                    val sharedPreferences = ProxyPrefs.get(context)
+                    // The RPC is made only when no value is stored yet or the stored value differs
+                    // from the current auto-init state, so repeated runs with an unchanged state
+                    // send nothing.
+                    if (!sharedPreferences.contains("proxy_retention") ||
+                        sharedPreferences.getBoolean("proxy_retention", false) != autoInitEnabled
+                    ) {
+                        val rpc = messaging.d.rpc
+                        val task: Task<*>
+                        // A service whose version code is below 241100000 gets an immediate
+                        // SERVICE_NOT_AVAILABLE failure instead of a request.
+                        if (rpc.metadata.versionCode() >= 241100000) {
+                            val bundle = Bundle()
+                            bundle.putBoolean("proxy_retention", autoInitEnabled)
+                            val taskManager = MessengerClient.getInstance(rpc.context)
+                            // Request ids are taken under the client lock so that concurrent
+                            // senders never reuse an id.
+                            val requestId = synchronized(taskManager) {
+                                taskManager.nextRequestId++
+                            }
+                            task = taskManager.send(BundleRequest(requestId, 4, bundle))
+                        } else {
+                            task = Tasks.forException<Any?>(IOException("SERVICE_NOT_AVAILABLE"))
+                        }
+                        // ProxyRetentionSaver is given the value that was sent, so the stored
+                        // preference records what was actually requested.
+                        task.f(ReceiverCallback(), ProxyRetentionSaver(context, autoInitEnabled))
+                    }
+                }
+                // Auto-init is checked again here, separately from the value used for the proxy
+                // sync above.
+                if (messaging.g()) messaging.e()
+            }
+            6 -> (target as BaseImageSticker.PendingRequest).let { it.intent.action; it.completion.d(null) }
+            7 -> (target as PanelController.Callback).outer.isBusy = false
+            8 -> androidx.activity.l_2.c(target as androidx.activity.l_2)
+            9 -> ComputableLiveData.a(target as ComputableLiveData<*>)
+            10 -> S3DownloadFileTask.startDownload(target as S3DownloadFileTask)
+            11 -> {
+                val adapter = target as CollageGuidePagerAdapter
+                val contentId = NPFog.d(2124667343)
+                // The second page has only just been measured at this point. Its height is
+                // combined with the first page's height only when both are positive, so that a
+                // page that has not been laid out yet does not shrink the other one.
+                adapter.height2 = adapter.layout2.findViewById<View>(contentId).measuredHeight
+                DebugLogger.logTrace("layout2measuredHeight = " + adapter.height2)
+                val height1 = adapter.height1
+                if (height1 > 0) {
+                    val height2 = adapter.height2
+                    if (height2 > 0) {
+                        // Both pages are set to the taller height, for example 300 and 420 give
+                        // 420 for each, so the pager does not jump in height when the page
+                        // changes.
+                        adapter.maxHeight = Math.max(height1, height2)
+                        adapter.layout1.findViewById<View>(contentId).layoutParams.height = adapter.maxHeight
+                        adapter.layout2.findViewById<View>(contentId).layoutParams.height = adapter.maxHeight
+                        adapter.layout1.findViewById<View>(contentId).requestLayout()
+                        adapter.layout2.findViewById<View>(contentId).requestLayout()
+                    }
+                }
+            }
+            12 -> {
+                val helper = target as AdjustRVHelper
+                val rtl = LanguageUtils.isRtl(helper.context)
+                val gradient = helper.gradientView
+                // For right-to-left languages the gradient runs in reverse, so each end color
+                // stays on the same logical side.
+                if (rtl) {
+                    gradient.setGradientColors(Color.parseColor("#FF318E"), Color.parseColor("#FFFFFF"), Color.parseColor("#09C85C"))
+                } else {
+                    gradient.setGradientColors(Color.parseColor("#09C85C"), Color.parseColor("#FFFFFF"), Color.parseColor("#FF318E"))
+                }
+                gradient.invalidate()
+            }
+            13 -> {
+                val fragment = target as CropFragment
+                // The tag popup is shown only while the preference flag is set. Any failure while
+                // showing it is caught, so the crop screen still opens without the tag.
+                if (PreferenceStore.getBoolean("crop_social_new_tag_need_show", false)) {
+                    try {
+                        val layoutManager = fragment.requireBinding().recyclerView.layoutManager as HoverLinearLayoutManager
+                        // The tag is anchored to the third visible child; if fewer than three
+                        // children are laid out, no tag is shown.
+                        val childAt = layoutManager.getChildAt(2)
+                        if (childAt != null) {
+                            val location = IntArray(2)
+                            childAt.getLocationOnScreen(location)
+                            val left = location[0]
+                            val top = location[1]
+                            val right = childAt.width + left
+                            val bottom = location[1] + childAt.height
+                            val rect = Rect(left, top, right, bottom)
+                            val tagView = LayoutInflater.from(fragment.K()).inflate(2131558483, null)
+                            val popup = PopupWindow(tagView, -2, -2)
+                            fragment.tagPopup = popup
+                            popup.isOutsideTouchable = true
+                            fragment.tagPopup?.setOnDismissListener(TagDismissListener(fragment))
+                            // Centers the popup over the child: half of the child's width minus
+                            // 18dp is used as the offset from its left edge, then 7dp is added.
+                            val offset = (childAt.width - DensityUtils.dp2px(18.0f)) / 2
+                            fragment.tagPopup?.showAtLocation(
+                                childAt,
+                                0,
+                                location[0] - offset + DensityUtils.dp2px(7.0f),
+                                rect.top - childAt.measuredHeight + DensityUtils.dp2px(18.0f)
+                            )
+                            val shownPopup = fragment.tagPopup
+                            // The animation bobs the tag up and down by 20px and loops without end
+                            // (repeatCount -1), once every 1500ms. It keeps running until
+                            // something else stops it.
+                            val animator = ObjectAnimator.ofFloat(
+                                if (shownPopup != null) shownPopup.contentView else labelView,
+                                "translationY",
+                                0.0f, -20.0f, 0.0f, 20.0f, 0.0f
+                            )
+                            fragment.tagAnimator = animator
+                            animator?.repeatCount = -1
+                            fragment.tagAnimator?.duration = 1500L
+                            fragment.tagAnimator?.start()
+                        }
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                }
+            }
+            14 -> {
+                val colorView: ColorViewBase = target as ColorPickerView
+                // The fade-out is skipped while keepVisible is set; once the fade ends,
+                // HideAnimatorListener handles the view.
+                if (!colorView.keepVisible) {
+                    val animator = ObjectAnimator.ofFloat(colorView, "alpha", 1.0f, 0.0f)
+                    animator.duration = 300L
+                    animator.interpolator = DecelerateInterpolator()
+                    animator.addListener(HideAnimatorListener(colorView, animator))
+                    animator.start()
+                }
+            }
+            15 -> ScrollRulerView.updateScroll(target as ScrollRulerView)
+            16 -> (target as Ref.ObjectRef<ProgressDialog2?>).element?.close()
+            17 -> {
+                val activity = target as DCResultActivity
+                activity.requireBinding().bottomPanel.translationY =
+                    activity.requireBinding().bottomPanel.height.toFloat()
+            }
+            18 -> {
+                val activity = target as MediaListActivity
+                // If the refresh indicator is still showing when this runs, it is treated as a
+                // timeout: the timeout is logged and the indicator is stopped.
+                if ((activity.getViewBinding() as ActivityMediaListBinding).refreshLayout.c) {
+                    Logger2.record(App.getAppContext(), "list refresh timeout")
+                    (activity.getViewBinding() as ActivityMediaListBinding).refreshLayout.setRefreshing(false)
+                }
+            }
+            19 -> {
+                val fragment = target as FolderSelectFragment
+                (fragment.getViewBinding() as FragmentFolderSelectBinding).listContainer
+                    .getGlobalVisibleRect(fragment.visibleRect)
+            }
+            20 -> {
+                val activity = target as ViewPagerActivity
+                val dialog = ProgressDialog(activity)
+                activity.progressDialog = dialog
+                dialog.showProgress(0, 1)
+            }
+            21 -> {
+                val fragment = target as PhotoFragment
+                if (fragment.K() != null && fragment.K() is ViewPagerActivity) {
+                    (fragment.K() as ViewPagerActivity).photoLoaded = true
+                    val bar = (fragment.K() as ViewPagerActivity).findViewById<LinearLayout>(NPFog.d(2124668231))
+                    bar?.alpha = 1.0f
+                }
+            }
+            22 -> {
+                val fragment = target as GalleryFragment
+                if (fragment.pendingHide) {
+                    if (!fragment.keepOverlay) {
+                        val layout = fragment.overlayLayout
+                        if (layout != null) {
+                            ViewHider.hide(layout)
+                        }
+                    }
+                    // A visibility of 4 is View.INVISIBLE, so the loading view keeps its space in
+                    // the layout.
+                    fragment.requireBinding().loadingView.visibility = 4
+                }
+            }
+            23 -> (target as PrivateRecycleNewActivityRestoreListener1).finishRestore()
+            24 -> (target as TrashMoveCallback).proceed()
+            25 -> (target as SlideDownAction).invoke()
+            26 -> (target as SsMediaSource).y()
+            27 -> stickySyn(target as PlayListView)
+            else -> (target as Toolbar).m()
+        }
+    }
+
+    private companion object {
+        fun fn(editor: EraseImageView) {
+            editor.maskPaint.alpha = editor.loupeAlpha
+            editor.strokeActive = true
+            editor.invalidate()
+        }
+
+        fun stickySyn(playListView: PlayListView) {
+            playListView.binding.parallaxContainer.requestLayout()
+            val binding = playListView.binding
+            binding.layer.requestLayout()
+            val recyclerView = binding.recyclerView
+            recyclerView.recycledViewPool.a()
+            val adapter = recyclerView.adapter
+            // Setting the adapter to null and then back, after clearing the view pool, makes the
+            // list rebuild every row instead of reusing cached views.
+            recyclerView.adapter = null
+            recyclerView.adapter = adapter
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.callbacks3;
+
+import androidx.media3.common.x_2;
+
+import listeners.ListenerHolder;
+
+public final class IntEventInvoker implements ListenerHolder.ViewListener {
+
+    public final int event;
+
+    public final void invoke(Object obj) {
+        ((AnalyticsListener) obj).onRepeatModeChanged(this.event);
+    }
+
+    /**
+     * Only the int is kept. The event time and both positions are ignored.
+     */
+    public IntEventInvoker(AnalyticsListener.EventTime eventTime, int i, x_2.c_2 oldPosition, x_2.c_2 newPosition) {
+        this.event = i;
+    }
+}

@@ -1,0 +1,230 @@
+package app.callbacks3
+
+import adlog.AdLogger
+import analytics.DeferredEventProxy
+import android.view.View
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
+import androidx.media3.common.I_2
+import app.actions.AdNode
+import app.actions.AppCacheStore
+import app.actions.RenderContext
+import app.actions.RenderNode2
+import app.dispatch.TaskRunner
+import app.update.UpdateMonitor
+import com.selvovan.room.bean.story.ImageStory
+import com.zaldadex.upgradelib.helper.UpgradeHelper
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.my.target.W_2
+import com.my.target.a_2
+import com.my.target.s0_2
+import debuglog.DebugLogger
+import events.DisabledEventSource
+import events.EventHandler
+import events.EventSource
+import gallery.hidepictures.photovault.lockgallery.biz.adapter.DirectoryModel
+import gallery.hidepictures.photovault.lockgallery.biz.privacy.PrivateRecoveryNotice
+import gallery.hidepictures.photovault.lockgallery.biz.story.StoryChangeAction
+import gallery.hidepictures.photovault.lockgallery.biz.story.StoryPlayerActivity
+import gallery.hidepictures.photovault.lockgallery.biz.viewholder.ImgListDirViewHolder
+import gallery.hidepictures.photovault.lockgallery.ui.fragments2.FragmentActionRunnable
+import gallery.hidepictures.photovault.lockgallery.ui.fragments2.NewEmailFragment
+import gallery.hidepictures.photovault.lockgallery.ui.fragments2.ScrollRestoreRunnable
+import itemevents.ItemListener
+import playerutil.ListenerCollection.ViewListener
+import providers.ValueFactory
+import statusevents.StatusCallback
+import suppliers.SupplierHub
+
+/**
+ * Shared callback object; [kind] selects the behaviour where one callback serves several uses,
+ * and [target] is the object the callback acts on.
+ */
+class ListenerHub(val target: Any, val kind: Int) :
+    ViewListener,
+    a_2.b_2,
+    W_2.b_2,
+    OnCompleteListener<Any?>,
+    ActivityResultCallback<ActivityResult>,
+    ItemListener,
+    OnApplyWindowInsetsListener,
+    PrivateRecoveryNotice.BadgeListener,
+    StatusCallback,
+    EventSource,
+    SupplierHub.Source,
+    Continuation<Any?, Any?> {
+
+    constructor(eventInfo: PlaybackListener.EventInfo, target: Any, kind: Int) : this(target, kind)
+
+    override fun a(z: Boolean) {
+        val host = target as a_2
+        // Nothing is posted when the host's b field is null; the flag passed in is not used for
+        // that decision.
+        host.b ?: return
+        AppCacheStore.post(TaskRunner(host, 2))
+    }
+
+    /**
+     * Copies the outcome of the task into the TaskCompletionSource held in target and always
+     * returns null, so a chained task only carries completion, not a value.
+     */
+    override fun then(task: Task<Any?>): Any? {
+        val complete = task.isSuccessful
+        val helper = target as TaskCompletionSource<Any?>
+        if (complete) {
+            helper.d(task.result)
+        } else {
+            task.exception?.let { helper.c(it) }
+        }
+        return null
+    }
+
+    override fun onFlagChanged(flag: Boolean) {
+        (target as UpdateMonitor).javaClass
+    }
+
+    override fun bindItem(item: Any) {
+        ImgListDirViewHolder.onSelectionStart(target as ImgListDirViewHolder, item as DirectoryModel)
+    }
+
+    /**
+     * While the proxy's source is still a DisabledEventSource, the listener is also queued in
+     * pendingHandlers so it can be attached when a real source takes over. The lock on the proxy
+     * keeps the check and the add consistent with any swap of the source.
+     */
+    override fun addListener(listener: EventHandler) {
+        val group = target as DeferredEventProxy
+        synchronized(group) {
+            if (group.source is DisabledEventSource) {
+                group.pendingHandlers.add(listener)
+            }
+            group.source.addListener(listener)
+        }
+    }
+
+    override fun i(item: RenderNode2?, context: RenderContext?) {
+        val node = item as AdNode?
+        val host = target as s0_2
+        // A null node means no ad was returned. If the host's h flag is set and its interval is
+        // positive, the retry action is rescheduled: removing it first keeps at most one pending
+        // copy, so the delay restarts instead of stacking.
+        if (node == null) {
+            host.javaClass
+            AdLogger.debugLog(null, "StandardAdMasterEngine: No new ad")
+            val interval = host.i
+            if (host.h && interval > 0) {
+                val handler = host.a
+                val action = host.d
+                handler.removeCallbacks(action)
+                handler.postDelayed(action, interval.toLong())
+            }
+            return
+        }
+        host.b(node)
+    }
+
+    /**
+     * The kind chosen at construction decides how value and target are cast. A kind value other
+     * than 0, 1 or 6 falls through to the last branch, so an unexpected kind fails with a cast
+     * error instead of being ignored.
+     */
+    override fun invoke(value: Any) {
+        when (kind) {
+            0 -> {
+                (value as PlaybackListener).onExoPlayerEvent(target as androidx.media3.exoplayer.f_2)
+            }
+            1 -> {
+                val listenerInfo = value as PlaybackListener
+                val size = target as I_2
+                listenerInfo.onMediaUpdate(size)
+                val width = size.a
+            }
+            6 -> {
+                val tracks = value as androidx.media3.common.x_2.b_2
+                tracks.R(target as androidx.media3.common.t_2)
+            }
+            else -> {
+                val state = value as androidx.media3.common.x_2.b_2
+                state.z((target as androidx.media3.exoplayer.Q_2).f)
+            }
+        }
+    }
+
+    override fun onActivityResult(result: ActivityResult) {
+        // A result code of -1 is Activity.RESULT_OK; any other result code leaves the player
+        // unchanged.
+        if (result.resultCode != -1) return
+        val data = result.data
+        val story = data?.getSerializableExtra("key_story_result") as? ImageStory
+        val activity = target as StoryPlayerActivity
+        // An OK result without a story extra closes the player. Otherwise the story it is showing
+        // is replaced through the view model, which requires activity.story to be non-null at that
+        // point.
+        if (story == null) {
+            activity.finish()
+        } else {
+            activity.getViewModel().sendAction(StoryChangeAction(activity.story!!, story))
+        }
+    }
+
+    override fun onComplete(task: Task<Any?>) {
+        (target as UpgradeHelper).javaClass
+        UpgradeHelper.log("check update complete")
+    }
+
+    override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+        val imeInsets = insets.getInsets(WindowInsetsCompat.Type.ime())
+        val systemInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+        // The keyboard counts as open only when its bottom inset is larger than the system bar
+        // inset. For example, with a 48px navigation bar and an 800px IME inset it is open; with
+        // an IME inset of 48 or less it is closed.
+        val imeVisible = imeInsets.bottom > systemInsets.bottom
+        val fragment = target as NewEmailFragment
+        fragment.keyboardVisible = imeVisible
+        // shouldRestoreKeyboard is only updated while the fragment is resumed, so inset changes
+        // that arrive while it is paused do not overwrite the saved state.
+        if (fragment.isFragmentResumed) {
+            fragment.shouldRestoreKeyboard = imeVisible
+            DebugLogger.logEvent("202版本, setOnApplyWindowInsetsListener: Fragment已resumed，更新shouldRestoreKeyboard=$imeVisible")
+        }
+        // The bottom padding follows the keyboard when it is open and the system bars otherwise,
+        // so the content is never hidden behind either one.
+        val bottom = if (imeVisible) imeInsets.bottom else systemInsets.bottom
+        v.setPadding(v.paddingLeft, v.paddingTop, v.paddingRight, bottom)
+        if (imeVisible) {
+            val timeSince = System.currentTimeMillis() - fragment.resumeTime
+            val coldStartDelay = fragment.delayMillis
+            // Both branches schedule the scroll; the cold-start delay only changes the log
+            // message.
+            val message = if (timeSince >= coldStartDelay) {
+                "键盘弹出，执行滚动到输入框, 距离onResume=${timeSince}ms"
+            } else {
+                "键盘弹出，处于冷静期（${timeSince}ms < ${coldStartDelay}ms），但仍需滚动到输入框位置"
+            }
+            DebugLogger.logEvent("202版本, setOnApplyWindowInsetsListener: $message, isKeyboardVisible=${fragment.keyboardVisible}")
+            // The 100ms delay gives the layout time to apply the new padding before scrolling to
+            // the input.
+            fragment.binding!!.scrollView.postDelayed(
+                FragmentActionRunnable(fragment, 0),
+                100L
+            )
+        } else {
+            DebugLogger.logEvent("202版本, setOnApplyWindowInsetsListener: 键盘隐藏, isKeyboardVisible=${fragment.keyboardVisible}, isFragmentResumed=${fragment.isFragmentResumed}")
+            // The scroll position is restored only if one was saved, meaning it is above 0.
+            if (fragment.scrollY > 0) {
+                fragment.binding?.scrollView?.post(ScrollRestoreRunnable(fragment))
+            }
+        }
+        // The insets are returned unconsumed so child views still receive them.
+        return insets
+    }
+
+    override fun fetchValue(): Any? {
+        return (target as ValueFactory).create()
+    }
+}

@@ -1,0 +1,142 @@
+package app.callbacks3
+
+import android.content.Context
+import android.os.Trace
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.e0_2
+import androidx.core.view.v_2
+import androidx.media3.common.l_2
+import androidx.media3.exoplayer.y_2
+import com.google.android.exoplayer2.D_2
+import com.google.android.exoplayer2.h0_2
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.c_2
+import components.Component
+import components.ComponentContainer
+import components.ComponentFactory
+import decoder.DecoderReuseEvaluation
+import exoanalytics.PlaybackEventListener
+import gallery.hidepictures.photovault.lockgallery.backup.content.FolderHelper
+import gallery.hidepictures.photovault.lockgallery.backup.content.FolderItem
+import gallery.hidepictures.photovault.lockgallery.ui.fragments2.PickerFileFragment
+import me.selnotec.imaging.databinding.DialogDownloadBinding
+import me.selnotec.imaging.dialog.DownloadDialog
+import mediautil.ListenerSet
+import np.NPFog
+import playerutil.ListenerRegistry
+import java.util.ArrayList
+
+/**
+ * Callback shared by several call sites, holding two captured values.
+ * [kind] selects the behaviour of [invoke] where the sites differ.
+ */
+class TaggedCallback(
+    val kind: Int,
+    val first: Any?,
+    val second: Any?
+) :
+    ListenerSet.IterationFinishedEvent<Any?>,
+    ListenerRegistry.ActionCallback<Any?>,
+    ComponentFactory,
+    FolderHelper.FolderOpenListener,
+    c_2.b_2,
+    v_2
+{
+    // This keeps kind 1, with the event time as first and the format as second. The evaluation
+    // argument is not stored.
+    constructor(eventTime: PlaybackEventListener.EventTime?, format: D_2?, evaluation: DecoderReuseEvaluation?) :
+        this(1, eventTime, format)
+
+    // first must be a DismissClickListener and second a y_2, otherwise the casts throw.
+    override fun invoke(listener: Any?, flags: l_2) {
+        val tracker = listener as PlayerTracker
+        val events = PlayerTracker.Event(flags, (first as DismissClickListener).eventTimes)
+        tracker.onEvents(second as y_2, events)
+    }
+
+    // The picker is always closed. Files are added only when the fragment is active and the folder
+    // id is 0 or more. Here folder must be non-null.
+    override fun onFolderSelected(folder: FolderItem?) {
+        val fragment = first as PickerFileFragment
+        if (!fragment.isActive()) {
+            fragment.closePicker()
+        } else {
+            if (folder!!.id >= 0L) {
+                // Copies the captured set into a list before handing it on.
+                val checked = ArrayList(second as Set<*>)
+                fragment.addFilesToFolder(checked, folder, false)
+            }
+            fragment.closePicker()
+        }
+    }
+
+    override fun create(container: ComponentContainer): Any? {
+        val name = first as String
+        val component = second as Component<*>
+        // The finally block ends the trace section even when the factory throws, so begin and end
+        // stay paired. The section is named by first.
+        return try {
+            Trace.beginSection(name)
+            component.factory.create(container)
+        } finally {
+            Trace.endSection()
+        }
+    }
+
+    override fun i(tab: TabLayout.g_2, position: Int) {
+        val owner = first as me.selnotec.imaging.l_2
+        val textView = TextView(owner.a)
+        // -2 is WRAP_CONTENT for both width and height.
+        textView.layoutParams = ViewGroup.LayoutParams(-2, -2)
+        textView.setBackgroundColor(textView.resources.getColor(NPFog.d(2125453941)))
+        // position must be a valid index into the captured list.
+        textView.text = (second as List<*>)[position] as CharSequence?
+        textView.textSize = 14f
+        owner.r(textView)
+        tab.d = textView
+        tab.f?.d()
+    }
+
+    override fun invoke(listener: Any?) {
+        val analyticsListener = listener as PlaybackEventListener
+        // Kind 1 reports an input-format change, and every other kind treats second as a state
+        // (h0_2).
+        when (kind) {
+            1 -> {
+                val eventTime = first as PlaybackEventListener.EventTime
+                analyticsListener.onInputFormatChanged(eventTime, second as D_2)
+            }
+            else -> analyticsListener.onStateChanged(first as PlaybackEventListener.EventTime, second as h0_2)
+        }
+    }
+
+    override fun q(view: View, insets: e0_2): e0_2 {
+        val dialog = first as DownloadDialog
+
+        val lp = (dialog.binding as DialogDownloadBinding).c
+        val params = lp.layoutParams as ConstraintLayout.LayoutParams
+        val context = second as Context
+        val closeHeight = context.resources.getDimensionPixelSize(2131165902)
+        val impl = insets.a
+        // Each of the three views gets its base dimension plus the same bottom value from f(2), so
+        // they all move clear of that inset together.
+        params.height = closeHeight + impl.f(2).d
+        lp.layoutParams = params
+
+        val lp2 = (dialog.binding as DialogDownloadBinding).d
+        val params2 = lp2.layoutParams as ConstraintLayout.LayoutParams
+        val coordHeight = context.resources.getDimensionPixelSize(2131165891)
+        params2.height = coordHeight + impl.f(2).d
+        lp2.layoutParams = params2
+
+        val mp = (dialog.binding as DialogDownloadBinding).b.layoutParams as ViewGroup.MarginLayoutParams
+        val bottomMargin = context.resources.getDimensionPixelSize(2131165860)
+        mp.bottomMargin = bottomMargin + impl.f(2).d
+
+        // The insets are returned unchanged, so other views still receive them.
+        return insets
+    }
+}

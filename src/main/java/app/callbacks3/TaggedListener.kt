@@ -1,0 +1,274 @@
+package app.callbacks3
+
+import ads.loader.AdHelper
+import app.analytics.AnalyticsConstants
+import android.content.Context
+import android.view.View
+import androidx.core.view.e0_2
+import androidx.core.view.v_2
+import androidx.media3.common.I_2
+import androidx.media3.common.PlaybackException
+import androidx.media3.common.x_2
+import appcompat.ActivityBase
+import callbacks.NodeCallback
+import cloudmessaging.CloudMessage
+import com.zaldadex.upgradelib.helper.UpgradeHelper
+import com.google.android.exoplayer2.D_2
+import com.google.android.exoplayer2.G_2
+import com.google.android.exoplayer2.S_2
+import com.google.android.exoplayer2.mediacodec.MediaCodecUtil
+import com.google.firebase.messaging.FirebaseMessaging
+import com.my.target.W_2
+import com.my.target.r0
+import com.bramerel.edit.EditorActivity
+import com.bramerel.edit.collage.CollageActivity
+import app.stats.AppSession
+import components.ComponentContainer
+import components.ComponentFactory
+import components.Qualified
+import decoder.DecoderCounters
+import engine.Node
+import engine.NodeData
+import engine.NodeImpl
+import exoanalytics.PlaybackEventListener
+import extractor.BinarySearchSeeker
+import extractor.FlacStreamMetadata
+import firebase.FirebaseApp
+import gallery.hidepictures.photovault.lockgallery.biz.adapter.DirItem
+import gallery.hidepictures.photovault.lockgallery.biz.viewholder.GridDirViewHolder
+import gallery.hidepictures.photovault.lockgallery.backup.content.FolderHelper
+import gallery.hidepictures.photovault.lockgallery.backup.content.FolderItem
+import gallery.hidepictures.photovault.lockgallery.ui.fragments2.PrivateListFileFragment
+import handlers.NodeHandler
+import heartbeat.HeartBeatConsumer
+import listeners.ItemCallback
+import mediautil.ListenerSet
+import mediautil.Util
+import messagingutil.MessagingAnalytics
+import platforminfo.UserAgentPublisher
+import playerutil.ListenerRegistry
+import scheduling.Uploader
+import source.LoadEventInfo
+import app.dispatch3.MediaLoadData
+import tasks.Continuation
+import tasks.OnCompleteListener
+import tasks.OnSuccessListener
+import tasks.Task
+import text.CueGroup
+import transport.SynchronizationGuard
+import utils.InsetsUtils
+import java.io.IOException
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.Executor
+import java.util.concurrent.ScheduledFuture
+
+/**
+ * Listener shared by several call sites, holding one captured value.
+ * [kind] selects the behaviour of [invoke] and [q] where the sites differ.
+ */
+class TaggedListener(
+    val value: Any?,
+    val kind: Int
+) :
+    ListenerSet.Event<Any?>,
+    ListenerRegistry.ActionCallback<Any?>,
+    ComponentFactory,
+    com.my.target.a_2.b_2,
+    W_2.b_2,
+    MediaCodecUtil.f_2<Any?>,
+    OnSuccessListener<Any?>,
+    OnCompleteListener<Any?>,
+    BinarySearchSeeker.SeekTimestampConverter,
+    NodeCallback,
+    v_2,
+    ItemCallback,
+    FolderHelper.FolderOpenListener,
+    me.selnotec.imaging.utils.f_2,
+    SynchronizationGuard.CriticalSection<Any?>,
+    Continuation<Any?, Any?>
+{
+    /**
+     * These constructors map their arguments to kinds 1, 0 and 2, each keeping only a single
+     * value.
+     */
+    constructor(
+        eventTime: PlayerTracker.EventTime?,
+        loadEventInfo: LoadEventInfo?,
+        mediaLoadData: MediaLoadData?,
+        error: IOException?,
+        wasCanceled: Boolean
+    ) : this(mediaLoadData, 1)
+
+    constructor(eventTime: PlayerTracker.EventTime?, error: PlaybackException?) : this(error, 0)
+
+    /**
+     * Kind 2 stores the event time itself as value.
+     */
+    constructor(eventTime: PlaybackEventListener.EventTime?, counters: DecoderCounters?) : this(eventTime, 2)
+
+    override fun execute(): Any? {
+        (value as Uploader).store.reset()
+        return null
+    }
+
+    override fun timeUsToTargetTime(timeUs: Long): Long {
+        val metadata = value as FlacStreamMetadata
+        // Converts microseconds to a sample index, clamped to the range 0 to totalSamples - 1. For
+        // example, at 44100 Hz, 500000 µs maps to 22050. Multiplying before dividing keeps
+        // sub-second precision.
+        return Util.constrainValue(timeUs * metadata.sampleRate / 1000000L, 0L, metadata.totalSamples - 1L)
+    }
+
+    override fun a(enabled: Boolean) {
+        val target = value as r0
+        if (enabled) {
+            target.g.a.javaClass
+        } else {
+            target.javaClass
+        }
+    }
+
+    override fun b(o: Any?): Int {
+        val codecInfo = o as com.google.android.exoplayer2.mediacodec.d_2
+        val format = value as D_2
+        val mimeType = format.l
+        val codecMimeType = codecInfo.b
+        val matches = codecMimeType == mimeType || codecMimeType == MediaCodecUtil.b(format)
+        // Returns 1 only when the MIME type matches, directly or through MediaCodecUtil.b, and
+        // c(format, false) accepts the format. Otherwise it returns 0.
+        return if (!matches || !codecInfo.c(format, false)) 0 else 1
+    }
+
+    override fun onFolderSelected(folder: FolderItem?) {
+        // A null folder does nothing, not even the analytics event.
+        if (folder != null) {
+            AnalyticsConstants.ensureLoaded()
+            AppSession.getInstance()
+            AdHelper.logEvent(AppSession.getInstance(), "private_file_more", "action", "pvtfile_more_rename_save")
+            AppSession.getInstance()
+            val fragment = value as PrivateListFileFragment
+            val currentItem = fragment.currentFolder
+            if (currentItem != null) {
+                // The rename is applied to the current folder before the title is set, so the
+                // title shows the new name.
+                currentItem.name = folder.name
+            }
+            val activity = fragment.K()
+            val baseActivity = activity as? ActivityBase
+            if (baseActivity != null) {
+                val actionBar = baseActivity.supportActionBar
+                if (actionBar != null) {
+                    actionBar.setTitle(fragment.currentFolder?.name)
+                }
+            }
+            val vm = fragment.getResultViewModel()
+            // Flags the result view model to reload the list.
+            vm.needRefresh.setValue(true)
+        }
+    }
+
+    override fun create(container: ComponentContainer): Any? {
+        // The executor is looked up with the Qualified key held in value.
+        return com.google.firebase.heartbeatinfo.a_2(
+            container.get(Context::class.java),
+            container.get(FirebaseApp::class.java).getPersistenceKey(),
+            container.setOf(HeartBeatConsumer::class.java),
+            container.getProvider(UserAgentPublisher::class.java),
+            container.get(value as Qualified<*>) as Executor
+        )
+    }
+
+    override fun e(confirmed: Boolean) {
+        // Nothing happens when the dialog is declined.
+        if (confirmed) {
+            val helper = value as UpgradeHelper
+            helper.showUpgrade(helper.pendingUpgrade)
+        }
+    }
+
+    override fun onItem(item: Any?) {
+        GridDirViewHolder.handleItem(value as GridDirViewHolder, item as DirItem)
+    }
+
+    override fun onNode(node: Node, data: NodeData) {
+        (value as NodeHandler).handle(node as NodeImpl, data)
+    }
+
+    /**
+     * Kinds 0 and 1 go to PlayerTracker, 2 to PlaybackEventListener, and 11, 13 and 14 to their
+     * own listeners. Any other kind is treated as a cue update.
+     */
+    override fun invoke(listener: Any?) {
+        when (kind) {
+            0 -> (listener as PlayerTracker).onPlayerError(value as PlaybackException)
+            1 -> (listener as PlayerTracker).onLoadError(value as MediaLoadData)
+            2 -> (listener as PlaybackEventListener).onDecoderStateChanged(value as PlaybackEventListener.EventTime)
+            11 -> (listener as x_2.b_2).a(value as I_2)
+            13 -> (listener as S_2).M(value as G_2)
+            14 -> (listener as S_2).G((value as com.google.android.exoplayer2.x_2).J)
+            else -> (listener as S_2).t(value as CueGroup)
+        }
+    }
+
+    /**
+     * Cancels without interrupting, whatever the task's outcome.
+     */
+    override fun onComplete(task: Task<Any?>) {
+        (value as ScheduledFuture<*>).cancel(false)
+    }
+
+    override fun onSuccess(result: Any?) {
+        val cloudMessage = result as CloudMessage?
+        val messaging = value as FirebaseMessaging
+        // A null message logs nothing and does not call e().
+        if (cloudMessage != null) {
+            MessagingAnalytics.logNotificationReceived(cloudMessage.intent)
+            messaging.e()
+        }
+    }
+
+    /**
+     * Kinds 16 and 17 pad the top bar and top panel by the top inset. Other kinds pad the view's
+     * bottom by a dimension plus the bottom inset. The insets are returned unconsumed in every
+     * case.
+     */
+    override fun q(view: View, insets: e0_2): e0_2 {
+        val target = value
+        when (kind) {
+            16 -> {
+                val insetTop = insets.a.f(1).b
+                val activity = target as EditorActivity
+                val topBar = activity.getBinding().topBar
+                topBar.setPadding(topBar.paddingLeft, insetTop, topBar.paddingRight, topBar.paddingBottom)
+                val topPanel = activity.getBinding().topPanel
+                topPanel.setPadding(topPanel.paddingLeft, insetTop, topPanel.paddingRight, topPanel.paddingBottom)
+                return insets
+            }
+            17 -> {
+                val insetTop = insets.a.f(1).b
+                val activity = target as CollageActivity
+                val topBar = activity.getBinding().topBar
+                topBar.setPadding(topBar.paddingLeft, insetTop, topBar.paddingRight, topBar.paddingBottom)
+                val topPanel = activity.getBinding().topPanel
+                topPanel.setPadding(topPanel.paddingLeft, insetTop, topPanel.paddingRight, topPanel.paddingBottom)
+                return insets
+            }
+            else -> {
+                val activity = target as androidx.fragment.app.q
+                val dimensionPixelSize = activity.resources.getDimensionPixelSize(2131165393)
+                val bottomInset = InsetsUtils.getBottomInset(insets, activity)
+                view.setPadding(view.paddingLeft, view.paddingTop, view.paddingRight, dimensionPixelSize + bottomInset)
+                return insets
+            }
+        }
+    }
+
+    /**
+     * Counts down after the task, whatever its outcome, so a waiter is released on both success
+     * and failure.
+     */
+    override fun then(task: Task<Any?>): Any? {
+        (value as CountDownLatch).countDown()
+        return null
+    }
+}

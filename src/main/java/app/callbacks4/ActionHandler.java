@@ -1,0 +1,101 @@
+package app.callbacks4;
+
+import android.app.Activity;
+
+import app.adresults.ResultHandler;
+import app.analytics.AnalyticsConstants;
+import app.events.ActionHolder;
+import app.floatingvideo.AdVideoHolder;
+import app.logging.Logger2;
+import app.media.MediaPlayerInterface;
+import app.actions.RenderContext;
+import app.actions.RenderNode2;
+import app.render.SectionNode;
+import app.tasks.CancelListener;
+import app.util3.ActivityStack;
+
+import com.zaldadex.upgradelib.helper.UpgradeHelper;
+import com.my.target.J_2;
+import com.my.target.W_2;
+
+import gallery.hidepictures.photovault.lockgallery.biz.ViewKtKt;
+import gallery.hidepictures.photovault.lockgallery.databinding.FloatingVideoWindowBinding;
+import gallery.hidepictures.photovault.lockgallery.screens.activities.PlayerActivity;
+import gallery.hidepictures.photovault.lockgallery.backup.content.LockController;
+import gallery.hidepictures.photovault.lockgallery.backup.content.LockedItem;
+import gallery.hidepictures.photovault.lockgallery.ui.fragments2.PrivateListFragment;
+
+/**
+ * One class for several callback interfaces; owner and data change type with the method invoked.
+ */
+public final class ActionHandler implements ActionHolder.ActionCallback, W_2.b_2, MediaPlayerInterface.ErrorListener,
+        CancelListener, LockController.FolderOpenListener {
+    public final Object owner;
+    public final Object data;
+
+    /**
+     * The id is not kept; only the event time and payload reach the listener.
+     */
+    public ActionHandler(PlayerListener.EventTime owner, Object data, long id) {
+        this.owner = owner;
+        this.data = data;
+    }
+
+    @Override
+    public final void i(RenderNode2 result, RenderContext context) {
+        ((ResultHandler) this.owner).handle((SectionNode) result, context, (J_2.a_2) this.data);
+    }
+
+    @Override
+    public final void invoke(Object receiver) {
+        PlayerListener listener = (PlayerListener) receiver;
+        listener.onOutputEvent((PlayerListener.EventTime) this.owner, this.data);
+    }
+
+    @Override
+    public final void onCanceled() {
+        ((UpgradeHelper) this.owner).getClass();
+        UpgradeHelper.log("check update cancel");
+        UpgradeHelper.UpgradeListener listener = (UpgradeHelper.UpgradeListener) this.data;
+        listener.onResult(null);
+    }
+
+    public ActionHandler(Object owner, Object data) {
+        this.owner = owner;
+        this.data = data;
+    }
+
+    @Override
+    public final void onError(int extra) {
+        AdVideoHolder holder = (AdVideoHolder) this.owner;
+        // The failure is flagged on the holder before the window is hidden, so later code can tell
+        // playback failed.
+        holder.playbackFailed = true;
+        Logger2.logError("⚠️ 视频播放失败，what=1, extra=" + extra);
+        FloatingVideoWindowBinding binding = (FloatingVideoWindowBinding) this.data;
+        ViewKtKt.hide(binding.frameOne);
+        Activity activity = ActivityStack.getTopActivity();
+        // Only a player activity on top is closed; other screens are left open.
+        if (activity instanceof PlayerActivity) {
+            ((PlayerActivity) activity).finish();
+        }
+    }
+
+    @Override
+    public final void onAccept(LockedItem source) {
+        PrivateListFragment fragment = (PrivateListFragment) this.owner;
+        fragment.getClass();
+        // A folder id of zero or less is not copied, keeping the target's current folder.
+        if (source.folderId > 0) {
+            LockedItem target = (LockedItem) this.data;
+            target.folderId = source.folderId;
+        }
+        // Redraws only when the adapter exists and is ready.
+        if (fragment.adapter != null && fragment.adapterReady) {
+            fragment.adapter.notifyDataSetChanged();
+        }
+        fragment.exitSelectionMode();
+        AnalyticsConstants.refresh();
+        Logger2.log(fragment.M(), fragment.q0 + "-->私密重命名成功");
+    }
+}

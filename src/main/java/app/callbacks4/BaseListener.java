@@ -1,0 +1,15 @@
+package app.callbacks4;
+
+import android.content.Context;
+
+import ads.AdError;
+import ads.AdLoadResult;
+
+/**
+ * Shared contract that every listener interface here extends.
+ */
+public interface BaseListener {
+    void attach(Context context, AdLoadResult result);
+
+    void setListener(AdError errorListener);
+}

@@ -1,0 +1,198 @@
+package app.callbacks4
+
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
+import android.view.View
+import appupdate.TaskResult
+import com.zaldadex.upgradelib.helper.UpgradeHelper
+import com.zaldadex.upgradelib.helper.UpgradeTask
+import com.google.android.exoplayer2.S_2
+import com.my.target.W_2
+import eventlist.ListenerList
+import exoevents.PlayerEvent
+import gallery.hidepictures.photovault.lockgallery.R
+import gallery.hidepictures.photovault.lockgallery.biz.adapter.DirectoryModel
+import gallery.hidepictures.photovault.lockgallery.biz.viewholder.ListDirViewHolder
+import gallery.hidepictures.photovault.lockgallery.screens.activities.ShareOrDeleteAction
+import gallery.hidepictures.photovault.lockgallery.screens.activities.ViewPagerActivity
+import gallery.hidepictures.photovault.lockgallery.ui.fragments.PhotoFragment
+import gallery.hidepictures.photovault.lockgallery.main.ZLSettingActivity
+import gallery.hidepictures.photovault.lockgallery.help.activities.InstructionsActivity
+import gallery.hidepictures.photovault.lockgallery.help.activities.PrivateFolderActivity
+import gallery.hidepictures.photovault.lockgallery.ui.fragments2.PrivateListFileFragment
+import gallery.hidepictures.photovault.lockgallery.ui.fragments2.PrivateListFragment
+import itemcallback.ItemCallback
+import logging.Logger
+import mediaevents.MediaListenerSet
+import mediaplayer.MediaPlayerInterface
+import phone.cleaner.framework.widget.ExpandableLayout
+import playback.PlaybackOptions
+import playbackstate.PlaybackStateInfo
+import popupmenu.PopupMenu
+import renderer.ItemRenderer
+import renderkit.ListRenderViewHolder
+import app.actions.RenderItem
+import renderkit.RenderViewHolder
+import renderkit.RendererRegistry
+import systembars.SystemBarInsets
+import tasks.TaskRunnable
+import videoplayer.VideoPlayer
+import xplayer.XPlayer
+
+/**
+ * One class serves many callback interfaces; kind chooses the branch, and target is cast to the
+ * type that branch expects.
+ */
+class CallbackDispatcher : ListenerList.Event<Any>, com.my.target.z_2.a_2, com.my.target.a_2.b_2,
+    RendererRegistry.Binder, W_2.b_2, MediaPlayerInterface.OnPreparedListener, MediaListenerSet.Event<Any>,
+    UpgradeHelper.InstallListener, ItemCallback, PopupMenu.OnActionListener, OnApplyWindowInsetsListener,
+    ExpandableLayout.OnExpansionListener {
+
+    val kind: Int
+    val target: Any
+
+    /**
+     * The options argument is ignored; this constructor always uses kind 0.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    constructor(listener: PlayerListener.Callback, d: PlaybackOptions) {
+        kind = 0
+        target = listener
+    }
+
+    constructor(target: Any, kind: Int) {
+        this.kind = kind
+        this.target = target
+    }
+
+    /**
+     * Kind 0 goes to a player callback, kind 7 to a playback state, and any other kind casts to
+     * PlayerEvent, so a wrong kind fails with a ClassCastException.
+     */
+    override fun invoke(event: Any) {
+        when (kind) {
+            0 -> (event as PlayerListener).handle(target as PlayerListener.Callback)
+            7 -> (event as androidx.media3.common.x_2.b_2).O(target as PlaybackStateInfo)
+            else -> {
+                (event as S_2).O(target as PlayerEvent)
+            }
+        }
+    }
+
+    override fun bindRenderer(viewHolder: RenderViewHolder, item: RenderItem) {
+        (target as ItemRenderer).render(viewHolder as ListRenderViewHolder, item)
+    }
+    override fun b() {
+        (target as com.my.target.c_2).q()
+    }
+
+    override fun onPrepared(mp: MediaPlayerInterface) {
+        (target as XPlayer).apply {
+            // Stops here if the player was released before preparation finished.
+            if (released) return
+            // The prepared path is no longer pending.
+            videoPath?.let { pendingPaths.remove(it) }
+            videoView.setVolume(if (muted) 0f else 1f)
+            refreshState()
+            if (checkLargeVideo) {
+                (mp as VideoPlayer).apply {
+                    // Once a video reaches 2000 pixels in either dimension, the large-video check
+                    // is switched off.
+                    if (videoWidth >= 2000 || videoHeight >= 2000) {
+                        checkLargeVideo = false
+                    }
+                }
+            }
+            locationView?.setLocation(videoPath)
+            Logger.log(
+                "XPlayer onPrepared - \u89c6\u9891\u51c6\u5907\u5c31\u7eea\uff0c\u5f53\u524dchangedVideoPlaySpeed=${changedVideoPlaySpeed}x"
+            )
+            // A custom speed applies again after each prepare; the listener's flag is true when
+            // the speed differs from 1.0 by more than 0.01.
+            if (changedVideoPlaySpeed != 1.0f) {
+                speedManager.apply {
+                    currentSpeed = changedVideoPlaySpeed
+                    player.setSpeed(changedVideoPlaySpeed)
+                    onSpeedChanged?.let { it(changedVideoPlaySpeed, Math.abs(changedVideoPlaySpeed - 1.0f) > 0.01f) }
+                }
+                Logger.log("XPlayer onPrepared - \u5e94\u7528\u64ad\u653e\u901f\u5ea6 ${changedVideoPlaySpeed}x")
+            }
+            // Only the first prepare without autoplay marks itself paused and posts task 5 after
+            // 88 ms.
+            if (firstPrepare && autoPlay == false) {
+                pausedAfterPrepare = true
+                videoView.postDelayed(TaskRunnable(this, 5), 88L)
+            }
+            // Cleared so that later prepares skip the first-prepare pause.
+            firstPrepare = false
+        }
+    }
+
+    override fun a(show: Boolean) {
+        // only resolves the listener chain when shown; no further work
+        (target as com.my.target.t_2).apply {
+            if (show) e.a
+        }
+    }
+
+    override fun bindItem(item: Any) {
+        ListDirViewHolder.onSelectionStart(target as ListDirViewHolder, item as DirectoryModel)
+    }
+
+    override fun onAction() {
+        (target as ViewPagerActivity).apply {
+            // Nothing happens until both the media list and the pager state exist.
+            val items = mediaList ?: return@apply
+            val state = pagerState ?: return@apply
+            val path = items[state.currentIndex].path
+            val fragment = getCurrentFragment() as? PhotoFragment
+            if (fragment != null) {
+                // An active photo fragment runs the share-or-delete action once it is ready;
+                // otherwise the media opens directly.
+                fragment.runWhenReady(ShareOrDeleteAction(this, path, 1))
+            } else {
+                openMedium(path)
+            }
+        }
+    }
+
+    override fun onDownloadComplete(s: TaskResult?) {
+        val upgradeHelper = target as UpgradeHelper
+        // Only status 11 continues; a null result or any other status returns.
+        if (s?.status != 11) return
+        upgradeHelper.updateClient?.apply {
+            // A failing upgrade task is logged so that handleDownloaded still runs.
+            try {
+                execute(UpgradeTask(upgradeHelper))
+            } catch (t: Throwable) {
+                t.printStackTrace()
+            }
+        }
+        upgradeHelper.handleDownloaded()
+    }
+
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+        val activity = target
+        // Kinds 13 and 14 set only the top and bottom padding; any other kind expects a
+        // PrivateFolderActivity.
+        when (kind) {
+            13 -> {
+                view.setPadding(view.paddingLeft, insets.d(), view.paddingRight, SystemBarInsets.getBottom(insets, activity as ZLSettingActivity))
+            }
+            14 -> {
+                view.setPadding(view.paddingLeft, insets.getInsets(WindowInsetsCompat.Type.systemBars()).top, view.paddingRight, SystemBarInsets.getBottom(insets, activity as InstructionsActivity))
+            }
+            else -> {
+                val activity = activity as PrivateFolderActivity
+                val fragment = activity.supportFragmentManager.findFragmentById(R.id.item_container_1)
+                // keep the padding while a dialog or popup is open
+                val p_data = !(fragment is PrivateListFragment && fragment.moreDialog?.isShowing == true || fragment is PrivateListFileFragment && fragment.morePopup?.popupWindow?.isShowing == true)
+                if (p_data) {
+                    view.setPadding(0, insets.d(), 0, SystemBarInsets.getBottom(insets, activity))
+                }
+            }
+        }
+        // The insets are returned unconsumed, so child views still receive them.
+        return insets
+    }
+}

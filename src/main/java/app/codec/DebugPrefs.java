@@ -1,0 +1,257 @@
+package app.codec;
+
+import extractor.Extractor;
+import extractor.ExtractorsFactory;
+import extractor.TrackOutput;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.util.JsonReader;
+
+import androidx.fragment.app.D_2;
+
+import adslot.AdSlotConfigHolder;
+
+import com.google.android.exoplayer2.F_2;
+import com.google.android.exoplayer2.S_2;
+import com.google.android.exoplayer2.g0_2;
+import com.google.common.collect.ImmutableList;
+import com.google.firebase.concurrent.ExecutorsRegistrar;
+import com.google.firebase.datatransport.TransportRegistrar;
+import com.google.firebase.sessions.FirebaseSessionsRegistrar;
+
+import app.callbacks3.AnalyticsListener;
+import app.callbacks3.TaskWrapper;
+import app.callbacks4.PlayerListener;
+
+import java.io.IOException;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.InvocationTargetException;
+import java.util.Objects;
+import java.util.concurrent.ScheduledExecutorService;
+
+import listeners.ListenerEvents;
+
+import subtitle.SubtitleCues;
+import subtitle.SubtitleDecoder;
+
+import components.ComponentContainer;
+import components.ComponentFactory;
+
+import actions.ActionHolder;
+
+import events.EventDispatcher;
+
+/**
+ * Same pattern as StringFormatter: kind selects the behaviour, and other constructor arguments are
+ * not kept.
+ */
+public final class DebugPrefs implements JsonParsers.ObjectReader, EventDispatcher.ViewListener, ActionHolder.ActionCallback, ComponentFactory, ExtractorsFactory.ExtensionLoader.ConstructorSupplier, com.google.android.exoplayer2.f_2.a_2, ListenerEvents.Callback {
+    public final int kind;
+
+    public DebugPrefs(int kind) {
+        this.kind = kind;
+    }
+
+    public DebugPrefs(AnalyticsListener.EventTime eventTime, int index) {
+        // Always kind 5, whatever the arguments.
+        this.kind = 5;
+    }
+
+    /**
+     * Parses bytes 0 to length of data; each cue the decoder emits is added to the builder, so the
+     * result keeps emission order.
+     */
+    public static SubtitleCues parseFrames(SubtitleDecoder subtitleDecoder, byte[] data, int length) {
+        ImmutableList.a_2 builder = ImmutableList.builder();
+        SubtitleDecoder.OutputCallback options = SubtitleDecoder.OutputCallback.DEFAULT;
+        Objects.requireNonNull(builder);
+        subtitleDecoder.parse(data, 0, length, options, new TaskWrapper(builder, 12));
+        return new SubtitleCues(builder.i());
+    }
+
+    /**
+     * The first manager is only checked for null; the transaction is bound to the second one.
+     */
+    public static androidx.fragment.app.a_2 createTransaction(D_2 checked, D_2 manager) {
+        checked.getClass();
+        return new androidx.fragment.app.a_2(manager);
+    }
+
+    public static String concatFour(String base, String separator1, String separator2, String separator3) {
+        return new StringBuilder(base)
+                .append(separator1)
+                .append(separator2)
+                .append(separator3)
+                .toString();
+    }
+
+    public static String formatPair(int first, int second, String prefix, String separator) {
+        return new StringBuilder(prefix).append(first).append(separator).append(second).toString();
+    }
+
+    /**
+     * Appends to the caller's builder and returns its full text, not just the encoded part.
+     */
+    public static String appendEncoded(String prefix, StringBuilder sb) {
+        sb.append(AdSlotConfigHolder.encode(prefix));
+        return sb.toString();
+    }
+
+    /**
+     * apply() updates memory at once but writes to disk asynchronously, with no failure reported.
+     */
+    public static void putBooleanPref(SharedPreferences preferences, String key, boolean value) {
+        preferences.edit().putBoolean(key, value).apply();
+    }
+
+    /**
+     * Also changes the caller's builder.
+     */
+    public static String appendLongAndString(StringBuilder sb, long value, String suffix) {
+        sb.append(value);
+        sb.append(suffix);
+        return sb.toString();
+    }
+
+    public DebugPrefs(int kind, Object first, Object second) {
+        this.kind = kind;
+    }
+
+    @Override // components.ComponentFactory
+    public Object create(ComponentContainer componentContainer) {
+        // Kind 8 goes to transport, kind 21 to sessions, and every other kind gets the shared
+        // scheduled executor.
+        switch (kind) {
+            case 8:
+                return TransportRegistrar.a(componentContainer);
+            case 21:
+                return FirebaseSessionsRegistrar.b(componentContainer);
+            default:
+                return (ScheduledExecutorService) ExecutorsRegistrar.a.get();
+        }
+    }
+
+    @Override // codec.JsonParsers.ObjectReader
+    public Object read(JsonReader reader) throws IOException {
+        return JsonParsers.parse(reader);
+    }
+
+    @Override // extractor.ExtractorsFactory.ExtensionLoader.ConstructorSupplier
+    public Constructor loadFlacExtractorConstructor() throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException {
+        Class<?> cls = Class.forName("androidx.media3.decoder.flac.FlacLibrary");
+        if (Boolean.TRUE.equals(cls.getMethod("isAvailable", (Class[]) null).invoke(null, (Object[]) null))) {
+            return Class.forName("androidx.media3.decoder.flac.FlacExtractor").asSubclass(Extractor.class).getConstructor(Integer.TYPE);
+        }
+        return null;
+    }
+
+    @Override
+    public boolean onAction(int first, int second, int third, int fourth, int fifth) {
+        return false;
+    }
+
+    public static void wrapMediaMetadata(androidx.media3.common.m_2.a_2 builder, TrackOutput output) {
+        output.format(new androidx.media3.common.m_2(builder));
+    }
+
+    @Override // com.google.android.exoplayer2.f_2.a_2
+    public com.google.android.exoplayer2.f_2 g(Bundle bundle) {
+        // Kind 19 builds a live configuration; every other kind builds a window.
+        switch (this.kind) {
+            case 19:
+                String targetKey = F_2.d_2.g;
+                // Missing offsets become Long.MIN_VALUE + 1 and missing speeds become
+                // -Float.MAX_VALUE.
+                long targetOffset = bundle.getLong(targetKey, -9223372036854775807L);
+                String minOffsetKey = F_2.d_2.h;
+                long minOffset = bundle.getLong(minOffsetKey, -9223372036854775807L);
+                String maxOffsetKey = F_2.d_2.i;
+                long maxOffset = bundle.getLong(maxOffsetKey, -9223372036854775807L);
+                String minSpeedKey = F_2.d_2.j;
+                float minSpeed = bundle.getFloat(minSpeedKey, -3.4028235E38f);
+                String maxSpeedKey = F_2.d_2.k;
+                return new F_2.d_2(targetOffset, minOffset, maxOffset, minSpeed, bundle.getFloat(maxSpeedKey, -3.4028235E38f));
+            default:
+                String itemKey = g0_2.c_2.y;
+                Bundle itemBundle = bundle.getBundle(itemKey);
+                // A missing item bundle falls back to F_2.g; a missing live-config bundle gives
+                // null.
+                F_2 mediaItem = itemBundle != null ? (F_2) F_2.m.g(itemBundle) : F_2.g;
+                String startTimeKey = g0_2.c_2.z;
+                long startTime = bundle.getLong(startTimeKey, -9223372036854775807L);
+                String windowStartKey = g0_2.c_2.A;
+                long windowStartTime = bundle.getLong(windowStartKey, -9223372036854775807L);
+                String elapsedKey = g0_2.c_2.B;
+                long elapsedTime = bundle.getLong(elapsedKey, -9223372036854775807L);
+                String seekableKey = g0_2.c_2.C;
+                boolean seekable = bundle.getBoolean(seekableKey, false);
+                String dynamicKey = g0_2.c_2.D;
+                boolean dynamic = bundle.getBoolean(dynamicKey, false);
+                String liveConfigKey = g0_2.c_2.E;
+                Bundle liveConfigBundle = bundle.getBundle(liveConfigKey);
+                F_2.d_2 liveConfig = liveConfigBundle != null ? (F_2.d_2) F_2.d_2.l.g(liveConfigBundle) : null;
+                String placeholderKey = g0_2.c_2.T;
+                boolean placeholder = bundle.getBoolean(placeholderKey, false);
+                String defaultPositionKey = g0_2.c_2.U;
+                long defaultPosition = bundle.getLong(defaultPositionKey, 0L);
+                String durationKey = g0_2.c_2.V;
+                long duration = bundle.getLong(durationKey, -9223372036854775807L);
+                String firstIndexKey = g0_2.c_2.W;
+                int firstIndex = bundle.getInt(firstIndexKey, 0);
+                String lastIndexKey = g0_2.c_2.X;
+                int lastIndex = bundle.getInt(lastIndexKey, 0);
+                String offsetKey = g0_2.c_2.Y;
+                long offset = bundle.getLong(offsetKey, 0L);
+                g0_2.c_2 window = new g0_2.c_2();
+                window.b(g0_2.c_2.w, mediaItem, null, startTime, windowStartTime, elapsedTime, seekable, dynamic, liveConfig, defaultPosition, duration, firstIndex, lastIndex, offset);
+                // Set after b(...) because placeholder is not one of its arguments.
+                window.l = placeholder;
+                return window;
+        }
+    }
+
+    @Override
+    public void invoke(Object obj) {
+        // Kinds 1-5 expect an AnalyticsListener and kinds 6-7 a PlayerListener. Kind 17 calls z()
+        // on an S_2, and other kinds only cast to S_2.
+        switch (this.kind) {
+            case 1:
+                ((AnalyticsListener) obj).getClass();
+                return;
+            case 2:
+                ((AnalyticsListener) obj).getClass();
+                return;
+            case 3:
+                ((AnalyticsListener) obj).getClass();
+                return;
+            case 4:
+                ((AnalyticsListener) obj).getClass();
+                return;
+            case 5:
+                ((AnalyticsListener) obj).getClass();
+                return;
+            case 6:
+                ((PlayerListener) obj).getClass();
+                return;
+            case 7:
+                ((PlayerListener) obj).getClass();
+                return;
+            case 17:
+                ((S_2) obj).z();
+                return;
+            default:
+                ((S_2) obj).getClass();
+                return;
+        }
+    }
+
+    public DebugPrefs(Object owner, int kind) {
+        this.kind = kind;
+    }
+
+    public DebugPrefs(AnalyticsListener.EventTime eventTime, int index, int count) {
+        // Always kind 3, whatever the arguments.
+        this.kind = 3;
+    }
+}

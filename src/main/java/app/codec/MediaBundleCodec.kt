@@ -1,0 +1,345 @@
+package app.codec
+
+import A8.F_2
+import A8.d_2
+
+import ads.loader.AdHelper
+import app.compat.DispatchAdapter
+import app.logging.Logger2
+import app.media.MediaPlayerInterface
+import app.stats.AppSession
+import app.stats.Checks
+import app.update.UpdateChecker
+import app.update.UpdateHolder
+import parser.BaseJsonParser
+import platform.compat.OptionalGetter
+import gallery.hidepictures.photovault.lockgallery.media.helpers2.GdprConsentHelper
+
+import android.content.Context
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.util.JsonReader
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
+import androidx.lifecycle.lifecycleScope
+import androidx.media3.common.x_2
+import androidx.media3.exoplayer.analytics.AnalyticsListener
+import androidx.media3.exoplayer.audio.AudioSink
+import androidx.recyclerview.widget.RecyclerView
+
+import com.google.android.datatransport.Transformer
+import com.google.android.exoplayer2.Bundleable
+import com.google.android.exoplayer2.ExoPlaybackException
+import com.google.android.exoplayer2.Format
+import com.google.android.exoplayer2.Rating
+import com.google.android.exoplayer2.StarRating
+import com.google.android.exoplayer2.drm.DrmInitData
+import com.google.android.exoplayer2.metadata.Metadata
+import com.google.android.exoplayer2.source.TrackGroup
+import com.google.android.exoplayer2.source.TrackGroupArray
+import com.google.android.exoplayer2.source.ads.AdPlaybackState
+import com.google.android.exoplayer2.util.BundleableUtil
+import com.google.android.exoplayer2.video.ColorInfo
+import com.google.android.gms.internal.play_billing.zzby
+import com.google.android.gms.tasks.SuccessContinuation
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
+import com.google.firebase.platforminfo.LibraryVersionComponent
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler
+import com.google.firebase.sessions.FirebaseSessionsRegistrar
+
+import java.io.IOException
+import java.nio.charset.Charset
+import java.util.ArrayList
+
+class MediaBundleCodec(val keyVal: Int) : B8.g_2.a_2,
+    androidx.media3.common.util.ListenerSet.Event<Any?>,
+    com.google.android.exoplayer2.util.ListenerSet.Event<Any?>,
+    Transformer<Any?, Any?>,
+    MediaPlayerInterface.ResultListener,
+    SuccessContinuation<Any?, Any?>,
+    Bundleable.Creator<Bundleable>,
+    ComponentFactory<Any?>,
+    GdprConsentHelper.ResultCallback,
+    OnApplyWindowInsetsListener,
+    LibraryVersionComponent.VersionExtractor<Context>
+{
+    @Suppress("UNUSED_PARAMETER")
+    constructor(value: Int, time: Long, eventTime: com.google.android.exoplayer2.analytics.AnalyticsListener.EventTime) : this(5)
+
+    constructor(eventTime: AnalyticsListener.EventTime) : this(3)
+    constructor (eventTime: AnalyticsListener.EventTime, audioSink: AudioSink.a_2) : this(4)
+    constructor(eventTime: AnalyticsListener.EventTime, name: String, first: Long, second: Long) : this(2)
+
+    companion object {
+        // يجمع أول سلسلتين فقط
+        @Suppress("UNUSED_PARAMETER")
+        fun concatAndCheck(a: String, b: String, c: String): String {
+            // Only a and b are joined, and c is ignored.
+            val s = StringBuilder(a).append(b).toString()
+            AppSession.getInstance()
+            return s
+        }
+
+        fun concatFour(a: String, b: String, c: String, d: String): String = a + b + c + d
+
+        fun computeSize(fieldConst: Int,  base: Int,  payloadLen: Int): Int {
+            // The total is base plus payloadLen plus whatever zzw returns for the field constant.
+            return base + payloadLen + zzby.zzw(fieldConst)
+        }
+
+        // يدمج hashCode للنص مع superHash ثم يضرب في multiplier
+        fun hashCombine(superHash: Int, multiplier: Int, stringToEncode: String): Int {
+            // With superHash 1, "a" (hash 97) and multiplier 31, the result is (1 + 97) * 31 =
+            // 3038. Overflow wraps silently.
+            return (superHash + stringToEncode.hashCode()) * multiplier
+        }
+
+        fun appendViewText(view: RecyclerView, builder: StringBuilder): String {
+            builder.append(view.G())
+            return builder.toString()
+        }
+
+        fun appendThree(builder: StringBuilder, a: String, b: String, c: String): String {
+            builder.append(a)
+            builder.append(b)
+            builder.append(c)
+            return builder.toString()
+        }
+
+        fun builderOf(a: String, b: String): StringBuilder {
+            return StringBuilder().append(a).append(b)
+        }
+
+        fun builderOfThree(a: String, b: String, c: String): StringBuilder {
+            return StringBuilder(a).append(b).append(c)
+        }
+
+        fun logAndRecordEvent(s1: String, s2: String, s3: String, tag: String) {
+            AppSession.getInstance()
+            AdHelper.logSimpleEvent(AppSession.getInstance(), s1, s2, s3)
+            Logger2.log(tag)
+        }
+
+        fun appendErrorAndLog(tag: String, builder: StringBuilder, e: Throwable) {
+            builder.append(e.message)
+            BaseJsonParser.debugLog(tag, builder.toString())
+        }
+    }
+
+    override fun apply(input: Any?): Any? {
+        val json = B8.g_2.a.s(input as F_2)
+        // The JSON text is encoded as UTF-8 bytes.
+        return json.toByteArray(Charset.forName("UTF-8"))
+    }
+
+    @Throws(IOException::class)
+    override fun b(source: JsonReader): Any {
+        var libraryName: String? = null
+        var arch: String? = null
+        var buildId: String? = null
+
+        source.beginObject()
+        while (source.hasNext()) {
+            when (source.nextName()) {
+                "libraryName" -> {
+                    libraryName = source.nextString()
+                    // A JSON null here makes nextString throw rather than return null, so the
+                    // check is a second guard.
+                    if (libraryName == null) throw NullPointerException("Null libraryName")
+                }
+                "arch" -> {
+                    arch = source.nextString()
+                    if (arch == null) throw NullPointerException("Null arch")
+                }
+                "buildId" -> {
+                    buildId = source.nextString()
+                    if (buildId == null) throw NullPointerException("Null buildId")
+                }
+                else -> source.skipValue()
+            }
+        }
+        source.endObject()
+
+        var missing = if (arch == null) " arch" else ""
+        if (libraryName == null) missing = missing + " libraryName"
+        if (buildId == null) missing = DispatchAdapter.concat(missing, " buildId")
+        // Every absent field is listed. For example, a missing arch and buildId gives "Missing
+        // required properties: arch buildId".
+        if (missing.isNotEmpty()) throw IllegalStateException("Missing required properties:$missing")
+
+        // The non-null assertions cannot fail, because the check above already threw for any
+        // missing field.
+        return d_2(arch!!, libraryName!!, buildId!!)
+    }
+
+    override fun then(result: Any?): Task<Any?> {
+        result as ConfigFetchHandler.a_2?
+        return Tasks.forResult(null)
+    }
+
+    override fun onResult(enabled: Boolean) {
+        // The checker is created lazily on first use and shared through UpdateHolder afterwards.
+        if (UpdateHolder.instance == null) {
+            UpdateHolder.instance = UpdateChecker()
+        }
+        val localArg = UpdateHolder.instance
+
+        if (localArg != null) {
+            // يضبط أو يمسح البت 4 في الأعلام
+            localArg.flags = if (enabled) {
+                localArg.flags or 4
+            } else {
+                localArg.flags and 4.inv()
+            }
+            // Start runs only once all flag bits are clear and a start is pending. Clearing
+            // pending first makes it run at most once per request.
+            if (localArg.flags == 0 && localArg.pending) {
+                localArg.pending = false
+                // When there is no activity, the pending request is still cleared and nothing
+                // starts.
+                localArg.activity?.let { activity ->
+                    localArg.start(activity, activity.lifecycleScope)
+                }
+            }
+        }
+    }
+
+    override fun create(container: ComponentContainer): Any? {
+        return FirebaseSessionsRegistrar.f(container)
+    }
+
+    override fun extract(context: Context): String {
+        val appInfo = context.applicationInfo
+        // The value is read only on API 24 and above. Older devices, or a null applicationInfo,
+        // yield an empty string.
+        return if (appInfo != null && Build.VERSION.SDK_INT >= 24) {
+            val value = OptionalGetter.get(appInfo)
+            value.toString()
+        } else {
+            ""
+        }
+    }
+
+    override fun fromBundle(bundle: Bundle): Bundleable {
+        if (keyVal == 17) {
+            return ExoPlaybackException(bundle)
+
+        } else if (keyVal == 18) {
+            val builder = Format.Builder()
+            // The class loader is set before any getParcelable call, so that parcelable values can
+            // be unmarshalled.
+            if (bundle != null) {
+                bundle.classLoader = BundleableUtil::class.java.classLoader
+            }
+
+            builder.a = bundle.getString(Format.b0, Format.a0.a)
+            builder.b = bundle.getString(Format.c0, Format.a0.b)
+            builder.c = bundle.getString(Format.d0, Format.a0.c)
+            builder.d = bundle.getInt(Format.e0, Format.a0.d)
+            builder.e = bundle.getInt(Format.f0, Format.a0.e)
+            builder.f = bundle.getInt(Format.g0, Format.a0.f)
+            builder.g = bundle.getInt(Format.h0, Format.a0.g)
+            builder.h = bundle.getString(Format.i0, Format.a0.i)
+            builder.i = bundle.getParcelable<Metadata>(Format.j0) ?: Format.a0.j
+            builder.j = bundle.getString(Format.k0, Format.a0.k)
+            builder.k = bundle.getString(Format.l0, Format.a0.l)
+            builder.l = bundle.getInt(Format.m0, Format.a0.m)
+            val arrayList = ArrayList<ByteArray>()
+            var i = 0
+            // يقرأ مصفوفات البايت المرقّمة حتى أول مفتاح مفقود
+            while (true) {
+                // Keys are numbered in base 36, so item 10 is read under the suffix "_a". Reading
+                // stops at the first missing index, which means a gap drops every later array.
+                val byteArray = bundle.getByteArray(Format.n0 + "_" + Integer.toString(i, 36))
+                if (byteArray == null) {
+                    // All remaining fields are read only after the numbered list ends. Each
+                    // missing key falls back to the matching field of Format.a0.
+                    builder.m = arrayList
+                    builder.n = bundle.getParcelable<DrmInitData>(Format.o0)
+                    builder.o = bundle.getLong(Format.p0, Format.a0.r)
+                    builder.p = bundle.getInt(Format.q0, Format.a0.s)
+                    builder.q = bundle.getInt(Format.r0, Format.a0.v)
+                    builder.r = bundle.getFloat(Format.s0, Format.a0.w)
+                    builder.s = bundle.getInt(Format.t0, Format.a0.x)
+                    builder.t = bundle.getFloat(Format.u0, Format.a0.y)
+                    builder.u = bundle.getByteArray(Format.v0)
+                    builder.v = bundle.getInt(Format.w0, Format.a0.A)
+                    val bundle2 = bundle.getBundle(Format.x0)
+                    // Color info is set only when its nested bundle is present, and otherwise the
+                    // builder keeps its own default.
+                    if (bundle2 != null) {
+                        builder.w = ColorInfo.j.g(bundle2) as ColorInfo
+                    }
+                    builder.x = bundle.getInt(Format.y0, Format.a0.C_3)
+                    builder.y = bundle.getInt(Format.z0, Format.a0.D)
+                    builder.z = bundle.getInt(Format.A0_3, Format.a0.E)
+                    builder.A = bundle.getInt(Format.B0, Format.a0.T)
+                    builder.B = bundle.getInt(Format.C0, Format.a0.U)
+                    builder.C = bundle.getInt(Format.D0, Format.a0.V)
+                    builder.D = bundle.getInt(Format.F0, Format.a0.W)
+                    builder.E = bundle.getInt(Format.G0, Format.a0.X)
+                    builder.F = bundle.getInt(Format.E0, Format.a0.Y)
+                    return Format(builder)
+                }
+                arrayList.add(byteArray)
+                i++
+            }
+        } else if (keyVal == 19) {
+            val ratingType = bundle.getInt(Rating.a, -1)
+            // The stored type must be 2. When the keys are missing, max stars defaults to 5 and
+            // -1.0f marks an unrated value.
+            Checks.checkArgument(ratingType == 2)
+            val maxStars = bundle.getInt(StarRating.e, 5)
+            val stars = bundle.getFloat(StarRating.f, -1.0f)
+            return if (stars == -1.0f) StarRating(maxStars) else StarRating(maxStars, stars)
+        } else if (keyVal == 24) {
+            val groupBundles = bundle.getParcelableArrayList<Bundle>(TrackGroupArray.e)
+            // A missing list gives an empty TrackGroupArray. Otherwise each group bundle is
+            // decoded with the TrackGroup creator.
+            return if (groupBundles == null) TrackGroupArray() else{
+                TrackGroupArray(*BundleableUtil.a(TrackGroup.h, groupBundles).toTypedArray())
+            }
+        } else {
+            // Missing numeric or boolean keys read as 0 or false.
+            val firstLong = bundle.getLong(AdPlaybackState.AdGroup.i)
+            val firstInt = bundle.getInt(AdPlaybackState.AdGroup.j)
+            val secondInt = bundle.getInt(AdPlaybackState.AdGroup.r)
+            val uriList = bundle.getParcelableArrayList<Uri>(AdPlaybackState.AdGroup.k)
+            val iArray = bundle.getIntArray(AdPlaybackState.AdGroup.l)
+            val longArray = bundle.getLongArray(AdPlaybackState.AdGroup.m)
+            val secondLong = bundle.getLong(AdPlaybackState.AdGroup.n)
+            val flag = bundle.getBoolean(AdPlaybackState.AdGroup.o)
+            // A missing int array, long array or URI list is replaced with an empty array, so the
+            // constructor never receives null for them.
+            return AdPlaybackState.AdGroup(firstLong, firstInt, secondInt, iArray ?: IntArray(0),
+              uriList?.map { it as Uri }?.toTypedArray() ?: arrayOf(), longArray?: LongArray(0),secondLong, flag)
+        }
+    }
+
+    override fun invoke(listener: Any?) {
+        when(keyVal) {
+            // Values 2 to 4 expect a media3 listener and 5 expects an exoplayer2 listener. Every
+            // other value calls F() on an x_2.b_2.
+            2, 3, 4 -> listener as AnalyticsListener
+            5 -> listener as com.google.android.exoplayer2.analytics.AnalyticsListener
+            else -> (listener as x_2.b_2).F()
+        }
+    }
+
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+        val params = view.layoutParams as ViewGroup.MarginLayoutParams
+        // This sets the top margin only and keeps the other margins. It throws ClassCastException
+        // if the view's layout params are not MarginLayoutParams.
+        params.topMargin = insets.a.f(7).b
+        view.layoutParams = params
+
+        return insets
+    }
+}

@@ -1,0 +1,248 @@
+package app.codec
+
+import android.os.Bundle
+import android.util.JsonReader
+import app.callbacks3.PlaybackEventListener
+import app.callbacks4.PlayerListener
+import app.common.ListenerSet
+import app.components.ComponentContainer
+import app.components.ComponentFactory
+import app.exoutil.EventListenerSet
+import app.extractor.Extractor
+import app.extractor.ExtractorsFactory
+import app.helpers.Strings
+import app.media.MediaEntry
+import app.report.ReportThread
+import app.stats.AppSession
+import app.stats.Checks
+import app.tasks.Continuation
+import app.tasks.Task
+import app.versions.LibraryVersion
+import app.versions.UserAgentPublisher
+import app.versions.VersionRegistrar
+import com.google.android.exoplayer2.F_2
+import com.google.android.exoplayer2.G_2
+import com.google.android.exoplayer2.W_2
+import com.google.android.exoplayer2.f0_2
+import com.google.common.base.Function
+import com.google.firebase.datatransport.TransportRegistrar
+import com.google.firebase.sessions.FirebaseSessionsRegistrar
+import java.io.IOException
+import java.lang.reflect.Constructor
+
+/**
+ * `kind` selects behaviour per interface; the float constructor fixes it to 1.
+ */
+class ModuleAdapter(val kind: Int) : JsonTransform.ObjectParser, ListenerSet.Event, EventListenerSet.Event,
+    ComponentFactory, ExtractorsFactory.ExtensionLoader.ConstructorSupplier, Continuation,
+    com.google.android.exoplayer2.f_2.a_2, Function<Any?, Any?> {
+    constructor(kind: Int, first: Any?, second: Any?) : this(kind)
+    constructor(eventTime: PlaybackEventListener.EventTime?, value: Float) : this(1)
+
+    @Throws(IOException::class)
+    override fun readFromJson(reader: JsonReader): Any {
+        var name: String? = null
+        var importance: Int? = null
+        var frames: List<*>? = null
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.nextName()) {
+                "name" -> {
+                    name = reader.nextString()
+                    if (name == null) {
+                        throw NullPointerException("Null name")
+                    }
+                }
+                "importance" -> importance = reader.nextInt()
+                "frames" -> {
+                    // Each frame element is parsed by ElementAdapter kind 0.
+                    frames = JsonTransform.parseArray(reader, ElementAdapter(0))
+                    if (frames == null) {
+                        throw NullPointerException("Null frames")
+                    }
+                }
+                else -> reader.skipValue()
+            }
+        }
+        reader.endObject()
+        // Missing names accumulate in order, e.g. " name importance frames" when all three are
+        // absent.
+        var missing = ""
+        if (name == null) {
+            missing += " name"
+        }
+        if (importance == null) {
+            missing += " importance"
+        }
+        if (frames == null) {
+            missing = Strings.concat(missing, " frames")
+        }
+        if (!missing.isEmpty()) {
+            throw IllegalStateException("Missing required properties:$missing")
+        }
+        // Frames and name are proven non-null by the check above.
+        return ReportThread(importance!!, frames, name)
+    }
+
+    override fun apply(t: Any?): Any? {
+        // Only narrows the type; a non-MediaEntry argument throws ClassCastException, null passes
+        // through.
+        return t as MediaEntry?
+    }
+
+    override fun buildComponent(componentContainer: ComponentContainer): Any? {
+        return if (kind == 7) {
+            TransportRegistrar.c(componentContainer)
+        }
+        else if (kind == 10) {
+            val transportFactoryProvider = componentContainer.setOf(LibraryVersion::class.java)
+            // Double-checked creation: the second read under the class lock stops two threads from
+            // each installing a registrar.
+            var registrar: VersionRegistrar? = VersionRegistrar.instance
+            if (registrar == null) {
+                synchronized(VersionRegistrar::class.java) {
+                    registrar = VersionRegistrar.instance
+                    if (registrar == null) {
+                        registrar = VersionRegistrar()
+                        VersionRegistrar.instance = registrar
+                    }
+                }
+            }
+            UserAgentPublisher(transportFactoryProvider, registrar)
+        }
+        else {
+            FirebaseSessionsRegistrar.c(componentContainer)
+        }
+    }
+
+    override fun invoke(t: Any?) {
+        if (kind == 1) {
+            (t as PlaybackEventListener);
+        }
+        else if (kind == 2) {
+            (t as PlaybackEventListener);
+        }
+        else if (kind == 3) {
+            (t as PlaybackEventListener);
+        }
+        else if (kind == 4) {
+            (t as PlaybackEventListener);
+        }
+        else if (kind == 5) {
+            (t as PlayerListener);
+        }
+        else {
+            (t as PlayerListener);
+        }
+    }
+
+    override fun getConstructor(): Constructor<*>? {
+        // Unlike the FLAC supplier there is no availability check, so an absent class throws
+        // instead of yielding null.
+        return Class.forName("com.google.android.exoplayer2.decoder.midi.MidiExtractor")
+            .asSubclass(Extractor::class.java)
+            .getConstructor()
+    }
+
+    override fun then(task: Task?): Any? {
+        // Ignores the task and always yields 403.
+        return 403
+    }
+
+    override fun g(bundle: Bundle): com.google.android.exoplayer2.f_2 {
+        return when (kind) {
+            13 -> {
+                // A missing manifest URI becomes an empty string.
+                val manifestUri: String = bundle.getString(F_2.h, "")
+
+                val drmConfigurationBundle =
+                    bundle.getBundle(F_2.i)
+                // Each absent sub-bundle falls back to that config's default instance instead of
+                // failing.
+                val drmConfiguration: F_2.d_2 = if (drmConfigurationBundle == null) F_2.d_2.f else
+                    (F_2.d_2.l.g(drmConfigurationBundle) as F_2.d_2)
+
+                val advertisingConfigurationBundle =
+                    bundle.getBundle(F_2.j)
+                val advertisingConfiguration: G_2 = if (advertisingConfigurationBundle == null) G_2.a0 else (G_2.I0.g(advertisingConfigurationBundle) as G_2)
+
+                val clippingPropertiesBundle = bundle.getBundle(
+                    F_2.k)
+                val clippingConfiguration: F_2.b_2 = if (clippingPropertiesBundle == null) F_2.b_2.m else (F_2.a_2.l.g(clippingPropertiesBundle) as F_2.b_2)
+
+                val liveOffsetPropertiesBundle =
+                    bundle.getBundle(F_2.l)
+                val liveConfiguration: F_2.g_2 = if (liveOffsetPropertiesBundle == null) F_2.g_2.c else (F_2.g_2.g.g(liveOffsetPropertiesBundle) as F_2.g_2)
+                F_2(
+                    manifestUri,
+                    clippingConfiguration,
+                    null, drmConfiguration, advertisingConfiguration, liveConfiguration
+                )
+            }
+
+            else -> {
+                // Accepts only bundles whose type field is 3; absent means -1 and fails.
+                Checks.checkArgument(bundle.getInt(W_2.a, -1) == 3)
+                if (bundle.getBoolean(
+                        f0_2.e,
+                        false
+                    )
+                ) {
+                    f0_2(
+                        bundle.getBoolean(
+                            f0_2.f,
+                            false
+                        )
+                    )
+                } else {
+                    f0_2()
+                }
+            }
+        }
+    }
+
+    companion object {
+
+        /**
+         * Integer division truncates toward zero: 7*3/2+1 = 11. A zero divisor throws
+         * ArithmeticException.
+         */
+        @JvmStatic
+        fun mulDivAdd(value: Int, factor: Int, divisor: Int, offset: Int): Int = value * factor / divisor + offset
+
+        @JvmStatic
+        fun killProcess(status: Int, message: String?): RuntimeException {
+            // The process is killed before exit runs, so the status and the returned exception are
+            // normally never reached; the return type lets callers write `throw`.
+            android.os.Process.killProcess(android.os.Process.myPid())
+            System.exit(status)
+            return RuntimeException(message)
+        }
+
+        @JvmStatic
+        fun formatPair(first: Int, prefix: String, second: Int, middle: String?, suffix: String?): String =
+            "$prefix$first$middle$second$suffix"
+
+        @JvmStatic
+        fun appendLong(value: Long, prefix: String): String = "$prefix$value"
+
+        @JvmStatic
+        fun concatAndLoadSession(first: String, second: String, expression: String?): String {
+            val joined = first + second
+            // Result unused; `expression` is also ignored.
+            AppSession.current()
+            return joined
+        }
+
+        /**
+         * Mutates and keeps the caller's builder; the returned string includes any earlier
+         * content.
+         */
+        @JvmStatic
+        fun appendFlag(builder: StringBuilder, flag: Boolean, suffix: String?): String {
+            builder.append(flag)
+            builder.append(suffix)
+            return builder.toString()
+        }
+    }
+}

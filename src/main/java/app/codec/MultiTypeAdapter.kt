@@ -1,0 +1,332 @@
+package app.codec
+
+import android.animation.ValueAnimator
+import android.content.Context
+import android.graphics.Bitmap
+import android.os.Build
+import android.os.Bundle
+import android.text.Spanned
+import android.util.Base64
+import android.util.JsonReader
+import androidx.fragment.app.Fragment
+import androidx.media3.common.x_2
+import androidx.media3.exoplayer.source.r_2
+import app.callbacks3.PlaybackEventCollector
+import app.callbacks3.PlaybackEventListener
+import app.callbacks4.PlayerListener
+import app.common.Clock
+import app.common.Consumer
+import app.common.ListenerSet
+import app.common.MessageSink
+import app.components.ComponentContainer
+import app.components.ComponentFactory
+import app.exoutil.EventListenerSet
+import app.report.ReportFile
+import app.stats.AppSession
+import app.stats.Checks
+import app.text.Cue
+import app.text.CustomSpanBundler
+import app.text.HorizontalInVerticalSpan
+import app.text.RubySpan
+import app.text.TextEmphasisSpan
+import app.time.WallClock
+import app.tracking.EventTracker
+import app.versions.LibraryVersions
+import com.google.android.gms.internal.ads.zzea
+import com.google.common.base.Function
+import com.google.firebase.sessions.FirebaseSessionsRegistrar
+import gallery.hidepictures.photovault.lockgallery.common.utils.LogUtils
+import java.io.ByteArrayOutputStream
+import java.io.IOException
+
+/**
+ * One class serves several unrelated interfaces; `kind` picks the branch inside `apply`, `invoke`
+ * and similar methods, so the same instance behaves differently per interface depending on that
+ * value.
+ */
+class MultiTypeAdapter(
+    val kind: Int,
+) : JsonTransform.ObjectParser, ListenerSet.Event, EventListenerSet.Event, Consumer,
+    Function<Any?, Any?>, ComponentFactory, LibraryVersions.VersionExtractor {
+
+    /**
+     * Always fixes `kind` to 2 and drops both arguments; only the `invoke` cast path depends on
+     * it.
+     */
+    constructor(eventTime: PlaybackEventListener.EventTime?, index: Int) : this(2)
+
+    /**
+     * The event time and value are discarded; only `kind` is kept.
+     */
+    constructor(eventTime: PlaybackEventListener.EventTime?, value: Any?, kind: Int) : this(kind)
+
+    constructor(owner: Any?, kind: Int, first: Any?, second: Any?) : this(kind)
+
+    /**
+     * Expects an `r_2.b_2` and releases its `b`; any other type throws ClassCastException.
+     */
+    override fun accept(t: Any?) {
+        (t as r_2.b_2).b.release()
+    }
+
+    override fun apply(t: Any?): Any? {
+        // `kind` 14 builds a collector from a Clock; every other kind treats the input as a Cue
+        // and returns its Bundle form.
+        return when (kind) {
+            14 -> PlaybackEventCollector(t as Clock?)
+            else -> {
+                // Any non-Cue input here throws ClassCastException, so callers must pair non-14
+                // kinds with Cue values.
+                val cue = t as Cue
+                val bundle = Bundle()
+                val charSequence = cue.text
+                // A null text writes no text key and no span list, so readers must treat both as
+                // optional.
+                if (charSequence != null) {
+                    bundle.putCharSequence(Cue.FIELD_TEXT, charSequence)
+                    // Custom spans are only collected from Spanned text; a plain CharSequence
+                    // keeps its characters but no styling.
+                    if (charSequence is Spanned) {
+                        val spanned: Spanned = charSequence
+
+                        // Reads the bundler's static key; the value is unused.
+                        @Suppress("UNUSED_VARIABLE")
+                        val spanKey: String? = CustomSpanBundler.SPAN_KEY
+                        val listForBundling = ArrayList<Bundle>()
+
+                        // Spans are collected across the whole text, from 0 to length, so none are
+                        // missed regardless of position.
+                        val rubySpans = spanned.getSpans(0, spanned.length, RubySpan::class.java)
+                        for (rubySpan in rubySpans) {
+                            val spanInfo = Bundle()
+                            spanInfo.putString(RubySpan.FIELD_TEXT, rubySpan.rubyText)
+                            spanInfo.putInt(RubySpan.FIELD_POSITION, rubySpan.position)
+                            // Type tag 1 marks ruby spans; a reader must map the same tags back (1
+                            // ruby, 2 emphasis, 3 horizontal-in-vertical).
+                            val span = CustomSpanBundler.bundleCustomSpan(spanned, rubySpan, 1, spanInfo)
+                            listForBundling.add(span)
+                        }
+
+                        val emphasisSpans = spanned.getSpans(0, spanned.length, TextEmphasisSpan::class.java)
+                        for (emphasisSpan in emphasisSpans) {
+                            val spanInfo = Bundle()
+                            spanInfo.putInt(
+                                TextEmphasisSpan.FIELD_MARK_SHAPE,
+                                emphasisSpan.markShape,
+                            )
+                            spanInfo.putInt(TextEmphasisSpan.FIELD_MARK_FILL, emphasisSpan.markFill)
+                            spanInfo.putInt(
+                                TextEmphasisSpan.FIELD_POSITION,
+                                emphasisSpan.position,
+                            )
+                            val span = CustomSpanBundler.bundleCustomSpan(
+                                spanned,
+                                emphasisSpan,
+                                2,
+                                spanInfo,
+                            )
+                            listForBundling.add(span)
+                        }
+
+                        val horizontalSpans = spanned.getSpans(0, spanned.length, HorizontalInVerticalSpan::class.java)
+                        for (horizontalSpan in horizontalSpans) {
+                            // This span carries no extra fields, so the info bundle is null.
+                            val span = CustomSpanBundler.bundleCustomSpan(spanned, horizontalSpan, 3, null)
+                            listForBundling.add(span)
+                        }
+
+                        // The list key is omitted when no supported span exists rather than
+                        // storing an empty list.
+                        if (!listForBundling.isEmpty()) {
+                            bundle.putParcelableArrayList(Cue.FIELD_CUSTOM_SPANS, listForBundling)
+                        }
+                    }
+                }
+                // Alignments are stored as Serializable, so a null alignment is written as null
+                // and read back as such.
+                bundle.putSerializable(Cue.FIELD_TEXT_ALIGNMENT, cue.textAlignment)
+                bundle.putSerializable(Cue.FIELD_MULTI_ROW_ALIGNMENT, cue.multiRowAlignment)
+                bundle.putFloat(Cue.FIELD_LINE, cue.line)
+                bundle.putInt(Cue.FIELD_LINE_TYPE, cue.lineType)
+                bundle.putInt(Cue.FIELD_LINE_ANCHOR, cue.lineAnchor)
+                bundle.putFloat(Cue.FIELD_POSITION, cue.position)
+                bundle.putInt(Cue.FIELD_POSITION_ANCHOR, cue.positionAnchor)
+                bundle.putInt(Cue.FIELD_TEXT_SIZE_TYPE, cue.textSizeType)
+                bundle.putFloat(Cue.FIELD_TEXT_SIZE, cue.textSize)
+                bundle.putFloat(Cue.FIELD_SIZE, cue.size)
+                bundle.putFloat(Cue.FIELD_BITMAP_HEIGHT, cue.bitmapHeight)
+                bundle.putBoolean(Cue.FIELD_WINDOW_COLOR_SET, cue.windowColorSet)
+                bundle.putInt(Cue.FIELD_WINDOW_COLOR, cue.windowColor)
+                bundle.putInt(Cue.FIELD_VERTICAL_TYPE, cue.verticalType)
+                bundle.putFloat(Cue.FIELD_SHRINK_FACTOR, cue.shrinkFactor)
+                // The bitmap is written as PNG bytes; PNG is lossless, so the quality argument has
+                // no effect.
+                val bitmap: Bitmap? = cue.bitmap
+                if (bitmap != null) {
+                    val stream = ByteArrayOutputStream()
+                    // A failed compress fails the state check instead of storing partial bytes.
+                    Checks.checkState(
+                        bitmap.compress(
+                            Bitmap.CompressFormat.PNG, 0 /* ignored for PNG */, stream,
+                        ),
+                    )
+                    bundle.putByteArray(Cue.FIELD_BITMAP_BYTES, stream.toByteArray())
+                }
+                bundle
+            }
+        }
+    }
+
+    /**
+     * Parses a JSON object into ReportFile; both `filename` and `contents` are required, and
+     * unknown keys are skipped.
+     */
+    @Throws(IOException::class)
+    override fun readFromJson(reader: JsonReader): Any {
+        var filename: String? = null
+        var contents: ByteArray? = null
+
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.nextName()) {
+                "filename" -> {
+                    filename = reader.nextString()
+                    if (filename == null) {
+                        throw NullPointerException("Null filename")
+                    }
+                }
+                "contents" -> {
+                    val contentsB64: String = reader.nextString()
+                    // Contents are Base64 without line wrapping; malformed Base64 makes decode
+                    // throw IllegalArgumentException.
+                    contents = Base64.decode(contentsB64, Base64.NO_WRAP)
+                    if (contents == null) {
+                        throw NullPointerException("Null contents")
+                    }
+                }
+                else -> reader.skipValue()
+            }
+        }
+        reader.endObject()
+
+        // Every absent field is named in one message, e.g. an object with neither field gives
+        // "Missing required properties: filename contents".
+        var missing = ""
+        if (filename == null) missing += " filename"
+        if (contents == null) missing += " contents"
+        if (missing.isNotEmpty()) {
+            throw IllegalStateException("Missing required properties:$missing")
+        }
+
+        return ReportFile(filename!!, contents!!)
+    }
+
+    /**
+     * Only casts the argument by `kind`; a mismatched type throws ClassCastException and nothing
+     * else happens.
+     */
+    override fun invoke(t: Any?) {
+        when (kind) {
+            1 -> (t as PlaybackEventListener)
+            2 -> (t as PlaybackEventListener)
+            3 -> (t as PlaybackEventListener)
+            4 -> (t as PlaybackEventListener)
+            5 -> (t as PlaybackEventListener)
+            6 -> (t as PlaybackEventListener)
+            7 -> (t as PlayerListener)
+            else -> (t as x_2.b_2)
+        }
+    }
+
+    override fun buildComponent(componentContainer: ComponentContainer): Any? {
+        return FirebaseSessionsRegistrar.e(componentContainer)
+    }
+
+    /**
+     * Returns the first matching form factor in the order tv, watch, auto, embedded, or an empty
+     * string when none match.
+     */
+    override fun extract(context: Context): String {
+        val deviceType: String
+        val currentApiVersion = Build.VERSION.SDK_INT
+        val deviceFeatures = context.packageManager
+
+        deviceType = if (deviceFeatures.hasSystemFeature("android.hardware.type.television")) {
+            "tv"
+        } else if (deviceFeatures.hasSystemFeature("android.hardware.type.watch")) {
+            "watch"
+        } else if (deviceFeatures.hasSystemFeature("android.hardware.type.automotive")) {
+            "auto"
+        } else if (currentApiVersion >= 26 &&
+            deviceFeatures.hasSystemFeature(
+                "android.hardware.type.embedded",
+            )
+        ) {
+            "embedded"
+        } else {
+            ""
+        }
+
+        return deviceType
+    }
+
+    companion object {
+
+        /**
+         * For example value 5, offset 1, scale 2, base 10 gives (5-1)*2+10 = 18.
+         */
+        @JvmStatic
+        inline fun scaleAndOffset(value: Float, offset: Float, scale: Float, base: Float): Float = (value - offset) * scale + base
+
+        /**
+         * `parameterName` is not used; a null animated value throws with `message`.
+         */
+        @JvmStatic
+        inline fun readAnimatedValue(animator: ValueAnimator, parameterName: String, message: String): Any =
+            animator.animatedValue ?: throw NullPointerException(message)
+
+        /**
+         * A null fragment or suffix is rendered as the text "null".
+         */
+        @JvmStatic
+        inline fun concatWithFragment(prefix: String, fragment: Fragment?, suffix: String?): String = "$prefix$fragment$suffix"
+
+        @JvmStatic
+        inline fun logIntMessage(value: Int, prefix: String, tag: String?) {
+            zzea.zzf(tag, "$prefix$value")
+        }
+
+        @JvmStatic
+        inline fun putCurrentTime(clock: WallClock, bundle: Bundle, key: String?) = bundle.putLong(key, System.currentTimeMillis())
+
+        @JvmStatic
+        inline fun logConcat(first: String, second: String?) = MessageSink.emit("$first$second")
+
+        @JvmStatic
+        inline fun logWithTag(name: String?, param: String?, value: String?) {
+            // The first call's result is discarded; the session is fetched again for tracking.
+            AppSession.current()
+            EventTracker.track(AppSession.current(), name, param, value)
+        }
+
+        @JvmStatic
+        inline fun appendPair(sb: StringBuilder, first: Int, separator: String?, second: Int, suffix: String?) {
+            sb.append(first).append(separator).append(second).append(suffix)
+        }
+
+        @JvmStatic
+        inline fun appendAndLog(sb: StringBuilder, first: String?, second: String?) {
+            // The builder keeps the appended text after logging, so reusing it accumulates output.
+            sb.append(first).append(second)
+            LogUtils.log(sb.toString())
+        }
+
+        @JvmStatic
+        inline fun appendAll(sb: StringBuilder, first: String?, second: String?, third: String?, fourth: String?) {
+            sb.append(first)
+                .append(second)
+                .append(third)
+                .append(fourth)
+        }
+    }
+}

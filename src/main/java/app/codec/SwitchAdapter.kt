@@ -1,0 +1,298 @@
+package app.codec
+
+import android.content.Context
+import android.database.Cursor
+import android.os.Bundle
+import android.text.SpannableStringBuilder
+import android.text.style.StyleSpan
+import android.util.Base64
+import android.util.JsonReader
+import android.util.Log
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.e0_2
+import androidx.core.view.v_2
+import androidx.media3.common.C_2
+import androidx.media3.common.r_2
+import androidx.media3.exoplayer.mediacodec.MediaCodecUtil
+import app.callbacks3.PlaybackEventListener
+import app.callbacks4.PlayerListener
+import app.common.ListenerSet
+import app.components.ComponentContainer
+import app.components.ComponentFactory
+import app.dispatch3.LoadEventInfo
+import app.dispatch3.MediaLoadData
+import app.encoding.PriorityMapping
+import app.exoutil.EventListenerSet
+import app.extractor.Extractor
+import app.extractor.ExtractorsFactory
+import app.logging.DebugLog
+import app.persistence.EventStore
+import app.report.RolloutAssignment
+import app.report.RolloutVariant
+import app.stats.AppSession
+import app.stats.Checks
+import app.timeline.TimedValue
+import app.tracking.EventTracker
+import app.transport.TransportContext
+import app.versions.LibraryVersions
+import com.google.android.exoplayer2.E_2
+import com.google.android.exoplayer2.W_2
+import com.google.android.gms.internal.ads.zzea
+import com.google.common.base.Function
+import com.google.firebase.FirebaseCommonRegistrar
+import com.google.firebase.installations.FirebaseInstallationsRegistrar
+import com.google.firebase.sessions.FirebaseSessionsRegistrar
+import gallery.hidepictures.photovault.lockgallery.help.activities.DragSortActivity
+import java.io.IOException
+import java.lang.reflect.Constructor
+
+/**
+ * `kind` selects behaviour per interface; the secondary constructors fix it to 1–7 and discard
+ * their arguments.
+ */
+class SwitchAdapter(
+    val kind: Int,
+) : JsonTransform.ObjectParser, ListenerSet.Event, EventListenerSet.Event,
+    androidx.media3.exoplayer.drm.b_2.b_3, com.google.android.exoplayer2.drm.c_2.b_2,
+    ExtractorsFactory.ExtensionLoader.ConstructorSupplier, androidx.media3.exoplayer.mediacodec.f_2,
+    Function<Any?, Any?>, ComponentFactory, com.google.android.exoplayer2.f_2.a_2, v_2,
+    LibraryVersions.VersionExtractor, EventStore.Mapper {
+
+    constructor(kind: Int, first: Any?, second: Any?) : this(kind)
+    constructor(eventTime: PlaybackEventListener.EventTime?, index: Int) : this(3)
+    constructor(eventTime: PlaybackEventListener.EventTime?, loadEventInfo: LoadEventInfo?, mediaLoadData: MediaLoadData?) : this(5)
+    constructor(eventTime: PlaybackEventListener.EventTime?, item: r_2?, index: Int) : this(1)
+    constructor(eventTime: PlaybackEventListener.EventTime?, name: String?, first: Long, second: Long) : this(4)
+    constructor(eventTime: PlaybackEventListener.EventTime?, flag: Boolean) : this(6)
+    constructor(eventTime: PlayerListener.EventTime?, time: Long) : this(7)
+
+    override fun apply(t: Any?): Any? {
+        return if (kind == 13) {
+            (t as C_2).c
+        }
+        else if (kind == 25) {
+            // The sentinel equals Long.MIN_VALUE + 1 and is mapped to 0, so callers cannot tell an
+            // unset time from a real zero.
+            val time: Long = (t as TimedValue).timeUs
+            // -9223372036854775807 marks an unset time.
+            if (time == -9223372036854775807L) 0L else time
+        }
+        else {
+            // Default branch reads columns 1–3 as backend name, priority and Base64 extras; column
+            // order must match the query.
+            val cursor = t as Cursor
+            val list = ArrayList<Any?>()
+            // Consumes the cursor from its current position and does not close it; the caller owns
+            // the cursor.
+            while (cursor.moveToNext()) {
+                val builder = TransportContext.builder()
+                builder.setBackendName(cursor.getString(1))
+                builder.priority = PriorityMapping.valueOf(cursor.getInt(2))
+                val string = cursor.getString(3)
+                // A null column gives null extras rather than an empty array; flag 0 is
+                // Base64.DEFAULT.
+                builder.extras = if (string == null) null else Base64.decode(string, 0)
+                list.add(builder.build())
+            }
+            list
+        }
+    }
+
+    /**
+     * Builds a RolloutAssignment; fields it does not find are left to the builder's own checks in
+     * `build`.
+     */
+    @Throws(IOException::class)
+    override fun readFromJson(reader: JsonReader): Any {
+        val builder = RolloutAssignment.Builder()
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.nextName()) {
+                "parameterKey" -> {
+                    val parameterKey = reader.nextString()
+                    if (parameterKey == null) {
+                        throw NullPointerException("Null parameterKey")
+                    }
+                    builder.parameterKey = parameterKey
+                }
+                "templateVersion" -> builder.templateVersion = reader.nextLong()
+                "rolloutVariant" -> {
+                    // The nested variant must contain both ids; either missing fails immediately,
+                    // before the outer object ends.
+                    reader.beginObject()
+                    var rolloutId: String? = null
+                    var variantId: String? = null
+                    while (reader.hasNext()) {
+                        when (reader.nextName()) {
+                            "variantId" -> {
+                                variantId = reader.nextString()
+                                if (variantId == null) {
+                                    throw NullPointerException("Null variantId")
+                                }
+                            }
+                            "rolloutId" -> {
+                                rolloutId = reader.nextString()
+                                if (rolloutId == null) {
+                                    throw NullPointerException("Null rolloutId")
+                                }
+                            }
+                            else -> reader.skipValue()
+                        }
+                    }
+                    reader.endObject()
+                    // Both missing gives " rolloutId variantId", in that order.
+                    var missing = if (rolloutId == null) " rolloutId" else ""
+                    if (variantId == null) {
+                        missing += " variantId"
+                    }
+                    if (missing.isNotEmpty()) {
+                        throw IllegalStateException("Missing required properties:$missing")
+                    }
+                    builder.rolloutVariant = RolloutVariant(rolloutId, variantId)
+                }
+                "parameterValue" -> {
+                    val parameterValue = reader.nextString()
+                    if (parameterValue == null) {
+                        throw NullPointerException("Null parameterValue")
+                    }
+                    builder.parameterValue = parameterValue
+                }
+                else -> reader.skipValue()
+            }
+        }
+        reader.endObject()
+        return builder.build()
+    }
+
+    override fun c(mimeType: String, secure: Boolean, tunneling: Boolean): List<*> {
+        return MediaCodecUtil.e(mimeType, secure, tunneling)
+    }
+
+    override fun extract(context: Context): String {
+        val installerPackageName = context.packageManager.getInstallerPackageName(context.packageName)
+
+        return if (installerPackageName == null)
+            ""
+        else
+            FirebaseCommonRegistrar.a(installerPackageName)
+    }
+
+    override fun g(bundle: Bundle): com.google.android.exoplayer2.f_2 {
+        // Only bundles whose type field is 0 are accepted; a missing field defaults to -1 and
+        // fails the check.
+        Checks.checkArgument(bundle.getInt(W_2.a, -1) == 0)
+        // The inner flag is read only when the set marker is true; otherwise the no-argument form
+        // is used.
+        return if (bundle.getBoolean(E_2.e, false)) {
+            E_2(bundle.getBoolean(E_2.f, false))
+        } else {
+            E_2()
+        }
+    }
+
+    /**
+     * Intentionally empty: this kind holds nothing to release.
+     */
+    override fun release() {
+    }
+
+    override fun q(view: View, insets: e0_2): e0_2 {
+        // Reads the activity's static field; the value is unused.
+        @Suppress("UNUSED_VARIABLE")
+        val sortDefault: Int = DragSortActivity.SORT_DEFAULT
+        val layoutParams = view.layoutParams as ViewGroup.MarginLayoutParams
+        // Applies the inset's top value for type 7 as the top margin; the same insets are returned
+        // unconsumed.
+        layoutParams.topMargin = insets.a.f(7).b
+        view.layoutParams = layoutParams
+
+        return insets
+    }
+
+    /**
+     * Only casts by `kind`; kinds above 7 expect PlayerListener.
+     */
+    override fun invoke(t: Any?) {
+        if (kind == 1) {
+            (t as PlaybackEventListener)
+        } else if (kind == 2) {
+            (t as PlaybackEventListener)
+        }
+        else if (kind == 3) {
+            (t as PlaybackEventListener)
+        }
+        else if (kind == 4) {
+            (t as PlaybackEventListener)
+        }
+        else if (kind == 5) {
+            (t as PlaybackEventListener)
+        }
+        else if (kind == 6) {
+            (t as PlaybackEventListener)
+        }
+        else if (kind == 7) {
+            (t as PlayerListener)
+        }
+        else {
+            (t as PlayerListener)
+        }
+    }
+
+    override fun buildComponent(componentContainer: ComponentContainer): Any? {
+        // Kind 14 uses the installations registrar; every other kind falls through to the sessions
+        // registrar.
+        return if (kind == 14) {
+            FirebaseInstallationsRegistrar.a(componentContainer)
+        }
+        else FirebaseSessionsRegistrar.d(componentContainer)
+    }
+
+    override fun getConstructor(): Constructor<*>? {
+        // Reflection keeps the FLAC extension optional; a missing class throws
+        // ClassNotFoundException rather than returning null.
+        val isFlacLibraryAvailable = java.lang.Boolean.TRUE == Class.forName("com.google.android.exoplayer2.ext.flac.FlacLibrary")
+            .getMethod("isAvailable").invoke(null)
+        return if (isFlacLibraryAvailable) {
+            Class.forName("com.google.android.exoplayer2.ext.flac.FlacExtractor")
+                .asSubclass(Extractor::class.java)
+                .getConstructor(Int::class.javaPrimitiveType)
+        } else {
+            null
+        }
+    }
+
+    companion object {
+
+        /**
+         * Int overflow wraps silently, as Kotlin Int arithmetic does.
+         */
+        @JvmStatic
+        fun hashStep(value: Float, seed: Int, multiplier: Int): Int =
+            (java.lang.Float.floatToIntBits(value) + seed) * multiplier
+
+        @JvmStatic
+        fun concatThree(first: String, second: String?, third: String?): String = "$first$second$third"
+
+        @JvmStatic
+        fun setStyleSpan(style: Int, builder: SpannableStringBuilder, start: Int, end: Int, flags: Int) {
+            builder.setSpan(StyleSpan(style), start, end, flags)
+        }
+
+        @JvmStatic
+        fun logWithValue(value: String?, prefix: String, tag: String?) {
+            zzea.zzf(tag, prefix + value)
+        }
+
+        @JvmStatic
+        fun logError(first: String, second: String?, third: String?, fourth: String?, tag: String?) {
+            Log.e(tag, "$first$second$third$fourth")
+        }
+
+        @JvmStatic
+        fun trackAndLog(name: String?, param: String?, value: String?, prefix: String, message: String) {
+            EventTracker.track(AppSession.current(), name, param, value)
+            DebugLog.write(prefix + message)
+        }
+    }
+}

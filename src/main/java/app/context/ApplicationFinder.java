@@ -1,0 +1,38 @@
+package app.context;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.ContextWrapper;
+
+import scope.AppHolder;
+
+import org.jetbrains.annotations.NotNull;
+
+// Utility to find the Application from a Context and get a scoped instance.
+public final class ApplicationFinder {
+    /**
+     * Returns the instance that AppHolder keeps for clazz under the Application behind context.
+     * Throws IllegalStateException when no Application can be reached.
+     */
+    public static final Object getApplicationScoped(@NotNull ContextWrapper context, @NotNull Class clazz) {
+        Context appContext = context.getApplicationContext();
+        Application application;
+        if (appContext instanceof Application) {
+            application = (Application) appContext;
+        } else {
+            // Walk up through context wrappers to find the Application
+            Context current = appContext;
+            // The application context was already checked, so only base contexts are tested. The
+            // walk stops at the first context that is not a wrapper.
+            while (current instanceof ContextWrapper) {
+                current = ((ContextWrapper) current).getBaseContext();
+                if (current instanceof Application) {
+                    application = (Application) current;
+                    return AppHolder.getInstance(clazz, application);
+                }
+            }
+            throw new IllegalStateException("Could not find an Application in the given context: " + appContext);
+        }
+        return AppHolder.getInstance(clazz, application);
+    }
+}

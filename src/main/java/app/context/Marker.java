@@ -1,0 +1,5 @@
+package app.context;
+
+// Marker interface with no members.
+public interface Marker {
+}

@@ -1,0 +1,19 @@
+package app.deferred;
+
+import java.util.Comparator;
+
+/**
+ * Adapts the two-argument function to Comparator; its result must be a Number or the cast fails.
+ */
+public final class ComparatorAdapter implements Comparator {
+    public final MediaListHelper comparator;
+
+    public ComparatorAdapter(MediaListHelper mediaListHelper) {
+        this.comparator = mediaListHelper;
+    }
+
+    @Override
+    public final int compare(Object obj, Object obj2) {
+        return ((Number) this.comparator.invoke(obj, obj2)).intValue();
+    }
+}

@@ -1,0 +1,39 @@
+package app.deferred;
+
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerSchedulerBroadcastReceiver;
+
+import app.misc.EventHub;
+import app.messages.RecycleBinChangedEvent;
+import gallery.hidepictures.photovault.lockgallery.screens.activities.ViewPagerActivity;
+import gallery.hidepictures.photovault.lockgallery.common.utils.ToastUtils;
+
+/**
+ * Small action selected by type: 0 does nothing, 1 posts a recycle-bin change event, 2 shows a
+ * toast, anything else only reads a static field.
+ */
+public final class MiscRunnable implements Runnable {
+    public final int type;
+
+    public MiscRunnable(int i) {
+        this.type = i;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        switch (this.type) {
+            case 0:
+                return;
+            case 1:
+                // The value is read into a local and not used.
+                int i = ViewPagerActivity.GESTURE_POSITION_NONE;
+                EventHub.getDefault().post(new RecycleBinChangedEvent(true));
+                return;
+            case 2:
+                ToastUtils.show(2131887756);
+                return;
+            default:
+                int i2 = AlarmManagerSchedulerBroadcastReceiver.a;
+                return;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.dialog;
+
+/**
+ * Adds no methods of its own.
+ */
+public interface ConfigurationListener {
+}

@@ -1,0 +1,124 @@
+package app.dialogs
+
+import android.content.Context
+import android.os.Bundle
+import app.deferred.MediaDatabase
+import gallery.hidepictures.photovault.lockgallery.biz.hide
+import gallery.hidepictures.photovault.lockgallery.biz.show
+import gallery.hidepictures.photovault.lockgallery.databinding.DialogVerificationMethodBinding
+import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.BaseDialog2
+import gallery.hidepictures.photovault.lockgallery.zl.dialogs.VerifyType
+
+/**
+ * Dialog for choosing how to verify, by recovery email (firstOption) or security question
+ * (secondOption); onVerified gets the chosen type when the title is tapped.
+ */
+class VerificationMethodDialog(
+    context: Context,
+    private val onQuestionSelected : () -> Unit,
+    private val onBackPressedCallback: () -> Unit,
+    private val onVerified: (VerifyType) -> Unit
+) : BaseDialog2(context, canceledOnTouchOutside = false, isNavigationBarDarkGray = true) {
+
+    /**
+     * Shorter form for callers that only need the result; question selection and back press then
+     * do nothing extra.
+     */
+    constructor(context: Context,onVerified: (VerifyType) -> Unit) : this(context, {}, {},onVerified)
+
+    /**
+     * Default only; onCreate always overwrites it from which recovery methods are stored.
+     */
+    private var verifyType = VerifyType.Question
+
+    private val binding by lazy { DialogVerificationMethodBinding.inflate(layoutInflater) }
+    override val viewBinding: DialogVerificationMethodBinding
+        get() = binding
+
+    init {
+        setCanceledOnTouchOutside(false)
+    }
+
+    override fun onBackPressed() {
+        super.onBackPressed()
+        onBackPressedCallback.invoke()
+        dismiss()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        when {
+            // Email only: no answer stored but an email present, so the question row is hidden and
+            // email is preselected.
+            MediaDatabase.getInstance(context).securityAnswer.isNullOrEmpty() && !MediaDatabase.getInstance(context).recoveryEmail.isNullOrEmpty() -> {
+                viewBinding.secondOption.hide()
+                viewBinding.firstOption.show()
+                verifyType = VerifyType.Email
+                viewBinding.firstOption.setBackgroundResource(2131232393)
+                viewBinding.secondOption.background = null
+            }
+
+            // An answer is stored; email stays preselected whenever an email also exists, so
+            // question is preselected only when it is the only method.
+            MediaDatabase.getInstance(context).securityAnswer.isNullOrEmpty().not() -> {
+                viewBinding.secondOption.show()
+                if (MediaDatabase.getInstance(context).recoveryEmail.isNullOrEmpty()) {
+                    viewBinding.firstOption.hide()
+                    verifyType = VerifyType.Question
+                    viewBinding.secondOption.setBackgroundResource(2131232393)
+                    viewBinding.firstOption.background = null
+
+                } else {
+                    viewBinding.firstOption.show()
+                    verifyType = VerifyType.Email
+                    viewBinding.firstOption.setBackgroundResource(2131232393)
+                    viewBinding.secondOption.background = null
+                }
+            }
+            else -> {
+                viewBinding.secondOption.show()
+                viewBinding.firstOption.show()
+                verifyType = VerifyType.Email
+                viewBinding.firstOption.setBackgroundResource(2131232393)
+                viewBinding.secondOption.background = null
+
+            }
+        }
+
+        // Picking the question also fires onQuestionSelected at once, before the title confirms.
+        viewBinding.secondOption.setOnClickListener {
+            verifyType = VerifyType.Question
+            viewBinding.secondOption.setBackgroundResource(2131232393)
+            viewBinding.firstOption.background = null
+
+            onQuestionSelected.invoke()
+        }
+
+        viewBinding.firstOption.setOnClickListener {
+            selectEmailMethod()
+        }
+
+        viewBinding.icon.setOnClickListener {
+            dismiss()
+            onBackPressedCallback.invoke()
+        }
+
+        // The title tap confirms; the callback gets whichever type is highlighted at that moment.
+        viewBinding.title.setOnClickListener {
+            dismiss()
+            onVerified.invoke(verifyType)
+        }
+    }
+
+    /**
+     * Public so a caller can switch the highlight to email after the dialog is shown; only call it
+     * once the binding is in use.
+     */
+    fun selectEmailMethod() {
+        verifyType = VerifyType.Email
+        binding.firstOption.setBackgroundResource(2131232393)
+        binding.secondOption.background = null
+    }
+
+}

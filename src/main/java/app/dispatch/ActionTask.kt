@@ -1,0 +1,443 @@
+package app.dispatch
+
+import android.app.admin.DevicePolicyManager
+import android.content.ComponentName
+import android.database.Cursor
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.BitmapShader
+import android.graphics.Matrix
+import android.graphics.Paint
+import android.graphics.Shader
+import android.os.Environment
+import android.provider.MediaStore
+import android.view.LayoutInflater
+import app.actions.PlayerInfoRunnable
+import app.crash.CrashReporter
+import app.deferred.ListUtils
+import app.deferred.MediaDatabase
+import app.deferred.ShareHelper
+import app.dispatch3.DispatchRunnable2
+import app.events.ErrorLogger
+import app.intent.IntentChecker
+import app.intent.PathUtils
+import app.intent.StorageUtils
+import app.intent.ViewUtils
+import app.media.tasks.ScanOptions
+import app.player.PlayerBundleHelper
+import app.ruler.ScrollRulerListener
+import app.stats.AppSession
+import app.tasks2.VideoPlayerController
+import ads.loader.AdHelper
+import com.lanbetec.photo.component.edit.composite.view.CompositeEditAction
+import com.lanbetec.photoeditor.RealPhotoEditor
+import com.lanbetec.photoeditor.adjust.localAdjust.PartAdjustManager
+import com.lanbetec.photoeditor.croprotateperspective.widgets.ScrollRulerView
+import com.lanbetec.photoeditor.step.StepState
+import com.lanbetec.photoeditor.view.FrameTransformAction
+import com.lanbetec.photoeditor.view.PerspectiveBitmapView
+import com.lanbetec.photoeditor.view.PhotoEditorView
+import com.bramerel.edit.collage.collage.CollageFragment
+import com.bramerel.edit.neweditor.CropRVNewHelper
+import com.bramerel.edit.neweditor.CropRVNewHelper.AspectRatioSelector
+import com.bramerel.edit.neweditor.CropUseCase
+import com.bramerel.edit.neweditor.crop.RotateFragment
+import colorpicker.ColorPickerView
+import gallery.hidepictures.photovault.lockgallery.App
+import gallery.hidepictures.photovault.lockgallery.biz.collage.CollageReplaceView
+import gallery.hidepictures.photovault.lockgallery.biz.hide
+import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListActivity
+import gallery.hidepictures.photovault.lockgallery.biz.show
+import gallery.hidepictures.photovault.lockgallery.biz.story.PlayerViewAndGalleryMediator
+import gallery.hidepictures.photovault.lockgallery.biz.thridpart.ThirdPartActivity
+import gallery.hidepictures.photovault.lockgallery.databinding.FragmentCollageBinding
+import gallery.hidepictures.photovault.lockgallery.lib.databinding.DialogPropertiesBinding
+import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.PropertiesDialog
+import gallery.hidepictures.photovault.lockgallery.lib.zl.utils.ThreadUtils
+import gallery.hidepictures.photovault.lockgallery.screens.activities.ActivityStartupTask
+import gallery.hidepictures.photovault.lockgallery.screens.activities.PlayerActivity
+import gallery.hidepictures.photovault.lockgallery.screens.activities.ViewPagerActivity
+import gallery.hidepictures.photovault.lockgallery.screens.activities.WallpaperSetActivity
+import gallery.hidepictures.photovault.lockgallery.ui.dialogs.DeleteFolderDialog
+import gallery.hidepictures.photovault.lockgallery.media.helpers.MediaQueryHelper
+import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
+import gallery.hidepictures.photovault.lockgallery.ss.views.MediaComparator
+import gallery.hidepictures.photovault.lockgallery.help.activities.UninstallProtectionActivity
+import gallery.hidepictures.photovault.lockgallery.debug.DebugActivity
+import gallery.hidepictures.photovault.lockgallery.ui.fragments2.DeleteListCallback
+import gallery.hidepictures.photovault.lockgallery.ui.fragments2.PrivateListFragment
+import gallery.hidepictures.photovault.lockgallery.ui.fragments2.SetSecurityQuestionFragment
+import gallery.hidepictures.photovault.lockgallery.zl.receivers.DeviceManagerReceiver
+import gallery.hidepictures.photovault.lockgallery.common.utils.FileUtils2
+import gallery.hidepictures.photovault.lockgallery.common.utils.StoragePaths
+import gallery.hidepictures.photovault.lockgallery.common.utils.ToastUtils
+import me.selnotec.imaging.databinding.LayoutColorViewBinding
+import me.selnotec.imaging.databinding.LayoutStickerEditBinding
+import me.selnotec.imaging.view.ColorView
+import me.selnotec.imaging.view.CommonColorView
+import me.selnotec.imaging.view.StickerEditView
+import np.NPFog
+import java.io.File
+import java.util.Collections
+
+/**
+ * One object per deferred call: kind picks the branch and target must be the type that branch
+ * casts to, otherwise invoke throws ClassCastException; any kind not listed 0 to 28 expects a
+ * String path.
+ */
+class ActionTask(val target: Any, val kind: Int) : Function0<Any?> {
+    override fun invoke(): Any? {
+        when (kind) {
+            0 -> return (target as MosaicCropView).computeStrokeInset()
+            1 -> { val _t = target as ColorView
+                        val inflater = LayoutInflater.from(_t.context)
+                        return LayoutColorViewBinding.inflate(inflater, _t, true) }
+            2 -> { val _t = target as CommonColorView
+                        val paint = Paint()
+                        paint.isAntiAlias = true
+                        paint.isDither = true
+                        // Tiled background pattern drawn at half scale
+                        val pattern = BitmapFactory.decodeResource(_t.resources, 2131231769)
+                        val mode = Shader.TileMode.REPEAT
+                        val shader = BitmapShader(pattern, mode, mode)
+                        val matrix = Matrix()
+                        matrix.setScale(0.5f, 0.5f)
+                        shader.setLocalMatrix(matrix)
+                        paint.shader = shader
+                        return paint }
+            3 -> return ContextHelper((target as TextStickerView).context)
+            4 -> { val _t = target as StickerEditView
+                        val inflater = LayoutInflater.from(_t.context)
+                        return LayoutStickerEditBinding.inflate(inflater, _t, true) }
+            5 -> {
+                    val _t = target as ScanOptions
+                    _t.onFinished?.invoke()
+                    val path = _t.path
+                    val skipHidden = _t.skipHidden
+                    // When hidden items are skipped, the grouping and config lookups use the
+                    // "show_all" key instead of the folder path, so per-folder sorting settings do
+                    // not apply.
+                    val startPath = if (skipHidden) "show_all" else path
+                    val currentHelper = _t.helper
+                    val result: ArrayList<Medium>
+                    if (_t.recursive) {
+                        // Recursive mode loads every stored medium, drops entries whose path is no
+                        // longer valid, and sorts the rest before grouping; an empty list skips
+                        // the sort.
+                        val allMedia = MediaDatabase.getMediaDao(App.getAppContext()).getAllMedia() as MutableList<Medium>
+                        val iterator = allMedia.iterator()
+                        while (iterator.hasNext()) {
+                            if (!FileUtils2.isValidPath(iterator.next().path)) {
+                                iterator.remove()
+                            }
+                        }
+                        if (allMedia.size > 0) {
+                            Collections.sort(allMedia, MediaComparator(1))
+                        }
+                        result = currentHelper.groupMedia(startPath, allMedia as ArrayList<Medium>)
+                    } else {
+                        val context = _t.context
+                        val sortingFlags = MediaDatabase.getConfig(context).getSortingFlags(startPath)
+                        val groupingFlags = MediaDatabase.getConfig(context).getGroupingFlags(startPath)
+                        // Bit tests on the stored flags decide whether raw values must be kept for
+                        // grouping or sorting; this value is passed to getMediaIn as its second
+                        // argument.
+                        val hasKeepRawSetting = (groupingFlags and 8) != 0 || (sortingFlags and 4) != 0 || (sortingFlags and 128) != 0
+                        // Computed from date-related bits but not read afterwards in this branch.
+                        val keepDateTaken = (groupingFlags and 2) != 0 || (sortingFlags and 2) != 0 || (sortingFlags and 64) != 0
+                        val savedPaths = MediaDatabase.getSavedPaths(context)
+                        val followLinks = _t.followLinks
+                        val mediaItems: ArrayList<Medium>
+                        if (skipHidden) {
+                            val context2 = currentHelper.context
+                            // Any exception while collecting folders yields an empty list, so the
+                            // scan then returns groupMedia over no media rather than failing.
+                            val folders: Iterable<String> = try {
+                                val basePath = MediaDatabase.getConfig(context2).getBasePath()
+                                val candidateDirs = currentHelper.getBaseFolders()
+                                val subdirs = File(StoragePaths.getRootPath()).listFiles()
+                                if (subdirs != null) {
+                                    for (subdir in subdirs.filter { it.isDirectory }) candidateDirs.add(subdir.absolutePath)
+                                }
+                                val defaultDirs = arrayOf(
+                                    Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).toString(),
+                                    Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).toString() + "/Camera",
+                                    Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString()
+                                )
+                                for (dirPath in defaultDirs.asList()) {
+                                    if (StorageUtils.isFolderAllowed(context2, dirPath, basePath)) candidateDirs.add(dirPath)
+                                }
+                                for (relativePath in ErrorLogger.defaultRelativePaths) {
+                                    val fullPath = Environment.getExternalStorageDirectory().toString() + relativePath
+                                    if (StorageUtils.isFolderAllowed(context2, fullPath, basePath)) candidateDirs.add(fullPath)
+                                }
+                                if (MediaDatabase.getConfig(context2).isExtraScanEnabled() || MediaDatabase.getConfig(context2).isFullScanEnabled()) {
+                                    // Full scan takes priority over extra scan when both are
+                                    // enabled; the final else cannot be reached given the
+                                    // enclosing condition.
+                                    val modPaths = if (MediaDatabase.getConfig(context2).isFullScanEnabled()) {
+                                        ErrorLogger.fullRelativePaths
+                                    } else if (MediaDatabase.getConfig(context2).isExtraScanEnabled()) {
+                                        ErrorLogger.extraRelativePaths
+                                    } else {
+                                        ErrorLogger.extraRelativePaths
+                                    }
+                                    for (modPath in modPaths) {
+                                        val fullPath = Environment.getExternalStorageDirectory().toString() + modPath
+                                        if (StorageUtils.isFolderAllowed(context2, fullPath, basePath)) candidateDirs.add(fullPath)
+                                    }
+                                }
+                                val mediaFilter = MediaDatabase.getConfig(context2).getMediaFilter()
+                                val uri = MediaStore.Files.getContentUri("external")
+                                val projection = arrayOf("_data")
+                                val selection = MediaQueryHelper.buildSelection(mediaFilter)
+                                val selectionArgs = MediaQueryHelper.buildSelectionArgs(mediaFilter).toTypedArray()
+                                var cursor: Cursor? = null
+                                // A failing MediaStore query is reported and skipped, keeping the
+                                // folders gathered so far; the cursor is closed on every path
+                                // through finally.
+                                try {
+                                    cursor = context2.contentResolver.query(uri, projection, selection, selectionArgs, null)
+                                    if (cursor != null) candidateDirs.addAll(currentHelper.parseFolders(cursor))
+                                } catch (e: Exception) {
+                                    e.printStackTrace()
+                                    CrashReporter.getInstance().report(e)
+                                } finally {
+                                    cursor?.close()
+                                }
+                                val config = MediaDatabase.getConfig(context2)
+                                val hiddenEnabled = config.hiddenEnabled
+                                val excludedFolders = config.getExcludedFolders()
+                                val includedFolders = config.getIncludedFolders()
+                                val noMediaCache = HashMap<String, Boolean>()
+                                val resolvedPaths = HashMap<String, String>()
+                                val seenPaths = HashSet<String?>()
+                                val uniqueDirs = ArrayList<String>()
+                                // Keep only the first directory for each resolved path
+                                for (dirPath in candidateDirs) {
+                                    // The cache is written under the normalized key but read with
+                                    // the raw path, so a hit only happens when the raw path is
+                                    // already normalized; otherwise ListUtils.resolvePath runs
+                                    // again for that entry.
+                                    val resolvedDir: String? = if (resolvedPaths.containsKey(dirPath)) {
+                                        resolvedPaths[dirPath]
+                                    } else {
+                                        val resolved = ListUtils.resolvePath(dirPath)
+                                        resolvedPaths[PathUtils.normalize(dirPath)] = PathUtils.normalize(resolved)
+                                        resolved
+                                    }
+                                    // seenPaths holds nullable values, so every path that resolves
+                                    // to null is collapsed into one entry and only the first of
+                                    // them is kept.
+                                    if (seenPaths.add(resolvedDir)) uniqueDirs.add(dirPath)
+                                }
+                                // Known no-media folders are pre-seeded as present marker files,
+                                // so the visibility check below can answer from the cache instead
+                                // of touching the disk for those folders.
+                                for (folder in MediaDatabase.getNoMediaFolders(context2)) {
+                                    noMediaCache[folder + "/.nomedia"] = true
+                                }
+                                val finalPaths = ArrayList<String>()
+                                for (dirPath in uniqueDirs) {
+                                    if (ListUtils.isFolderVisible(dirPath, config, excludedFolders, includedFolders, hiddenEnabled, noMediaCache,
+                                            FrameTransformAction(noMediaCache, 2))) {
+                                        finalPaths.add(dirPath)
+                                    }
+                                }
+                                finalPaths.toList()
+                            } catch (e: Exception) {
+                                ArrayList<String>()
+                            }
+                            val folderPaths = ArrayList<String>()
+                            for (folder in folders) {
+                                // The virtual recycle_bin and favorites entries are not real
+                                // folders and are excluded before media are read.
+                                if (folder != "recycle_bin" && folder != "favorites") {
+                                    MediaDatabase.getConfig(context)
+                                    folderPaths.add(folder)
+                                }
+                            }
+                            mediaItems = ArrayList()
+                            for (folder in folderPaths) {
+                                mediaItems.addAll(currentHelper.getMediaIn(folder, hasKeepRawSetting, savedPaths, followLinks))
+                            }
+                            // Media merged from several folders are reordered with the "show_all"
+                            // grouping flags so the combined list has one consistent order.
+                            MediaQueryHelper.sortMedia(mediaItems, MediaDatabase.getConfig(context).getGroupingFlags("show_all"))
+                        } else {
+                            mediaItems = currentHelper.getMediaIn(path, hasKeepRawSetting, savedPaths, followLinks)
+                        }
+                        result = currentHelper.groupMedia(startPath, mediaItems)
+                    }
+                    return result
+                }
+            6 -> { (target as CompositeEditAction).invoke()
+                        return Unit }
+            7 -> { (target as VideoPlayerController).activity.trackEvent("background_display_click")
+                        return Unit }
+            8 -> { val _t = target as RealPhotoEditor
+                        val bitmap = _t.bitmap
+                        // Width-to-height ratio of the current bitmap, 1 when none is loaded
+                        val ratio = if (bitmap == null) {
+                            1.0f
+                        } else {
+                            val height = bitmap.height.toFloat()
+                            _t.bitmap!!.width / height
+                        }
+                        return PartAdjustManager(_t.editHistory, _t.adjustSnapshot, _t.view, _t.stepBitmap, _t.adjustFilterManager, _t, ratio, _t.editType) }
+            9 -> { (target as PerspectiveBitmapView).invalidate()
+                        return Unit }
+            10 -> { val _t = target as PhotoEditorView
+                        _t.imageView.alpha = 0f
+                        _t.textStickerView.alpha = 0f
+                        return Unit }
+            11 -> { val _t = target as CollageFragment
+                        return FragmentCollageBinding.inflate(_t.layoutInflater)}
+            12 -> { val _t = target as CropRVNewHelper
+                        return RotateFragment().apply {
+                            rotateCallback = _t.cropController
+                            withState = _t.photoEditor
+                            cropHelper = AspectRatioSelector(_t)
+                        } }
+            13 -> { val _t = target as CropUseCase
+                        val state = _t.photoEditor.getStepViewModel().stepState.value as StepState
+                        // Undo and redo buttons are shown together whenever either step exists;
+                        // reset depends only on undo being available.
+                        val hasHistory = state.undo || state.redo
+                        val binding = _t.activityBinding
+                        if (hasHistory) {
+                            binding.undoView.show(true)
+                            binding.redoView.show(true)
+                        } else {
+                            binding.undoView.hide()
+                            binding.redoView.hide()
+                        }
+                        if (state.undo) {
+                            binding.resetView.show(true)
+                        } else {
+                            binding.resetView.hide()
+                        }
+                        return Unit }
+            14 -> return (target as ColorPickerView).innerHalfWidth
+            15 -> return ScrollRulerListener(target as ScrollRulerView)
+            16 -> return (target as CollageReplaceView).initRotateArrowPath()
+            17 -> return (target as MediaListActivity).mediaList
+            18 -> { val _t = target as PlayerViewAndGalleryMediator
+                        _t.pendingPosition = _t.getCurrentPosition()
+                        return Unit }
+            19 -> { val _t = target as ThirdPartActivity
+                        val intent = _t.intent
+                        // The type is asserted non-null after IntentChecker.isSupported, so an
+                        // intent that passes that check with no MIME type throws here.
+                        return IntentChecker.isSupported(intent) && (intent.type!!.startsWith("image/") || intent.type == "vnd.android.cursor.dir/image") }
+            20 -> { val _t = target as PropertiesDialog
+                        return DialogPropertiesBinding.inflate(_t.mInflater) }
+            21 -> { val _t = target as PlayerActivity
+                        // Nothing is shown when there is no current medium or it has no path.
+                        val medium = _t.getCurrentMedium() ?: return Unit
+                        val path = medium.path ?: return Unit
+                        // Details are fetched on the calling thread and handed to the UI thread
+                        // only if the activity is not finishing, so a closed screen is not
+                        // updated.
+                        val frameInfo = _t.getViewModel().getDetail(1, path)
+                        val metaInfo = _t.getViewModel().getDetail(2, path)
+                        if (!_t.isFinishing) {
+                            _t.runOnUiThread(PlayerInfoRunnable(_t, frameInfo, metaInfo))
+                        }
+                        return Unit }
+            22 -> { (target as ViewPagerActivity).startSlideshow()
+                        return Unit }
+            23 -> { val _t = target as WallpaperSetActivity
+                        val cropLayout = _t.getBinding().clipLayout
+                        // The drawing cache is enabled and built just for the crop, then destroyed
+                        // even when cropping fails, so the cached bitmap is not kept.
+                        cropLayout.imageView.isDrawingCacheEnabled = true
+                        cropLayout.imageView.buildDrawingCache()
+                        val cropRect = cropLayout.clipView.getClipRect()
+                        val bitmap = try {
+                            // Cropping can fail with an exception for a rectangle outside the
+                            // cache, or with OutOfMemoryError; both give null and the method
+                            // returns without setting a wallpaper.
+                            Bitmap.createBitmap(cropLayout.imageView.drawingCache, cropRect.left, cropRect.top, cropRect.width(), cropRect.height())
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                            null
+                        } catch (e: OutOfMemoryError) {
+                            e.printStackTrace()
+                            null
+                        }
+                        cropLayout.imageView.destroyDrawingCache()
+                        if (bitmap == null) return Unit
+                        runCatching {
+                            try {
+                                val result = _t.setWallpaperBitmap(_t.wallpaperType, bitmap)
+                                // The cropped bitmap is recycled right after being applied and
+                                // must not be used after this line.
+                                bitmap.recycle()
+                                if (result) {
+                                    // Wallpaper types 0, 1 and 2 map to home, lock and both; any
+                                    // other type logs nothing but still runs the success callback.
+                                    when (_t.wallpaperType) {
+                                        0 -> PlayerBundleHelper.logAndFlush("setas", "action", "setas_ok_home", "SendGA: setas -> setas_ok_home")
+                                        1 -> PlayerBundleHelper.logAndFlush("setas", "action", "setas_ok_lock", "SendGA: setas -> setas_ok_lock")
+                                        2 -> PlayerBundleHelper.logAndFlush("setas", "action", "setas_ok_both", "SendGA: setas -> setas_ok_both")
+                                    }
+                                    _t.runOnUiThread(DispatchRunnable2(_t, 11))
+                                }
+                            } finally {
+                                // Runs whether or not setting the wallpaper succeeded or threw, so
+                                // the UI is always restored after the attempt.
+                                _t.runOnUiThread(ActivityStartupTask(_t, 2))
+                            }
+                        }.onFailure {
+                            CrashReporter.getInstance().report(it)
+                        }
+                        return Unit }
+            24 -> { val _t = target as DeleteFolderDialog
+                        // Yields suffix "_1" when every item is deleted and "_2" otherwise.
+                        return "" + if (_t.deleteAll) "_1" else "_2" }
+            25 -> { val _t = target as UninstallProtectionActivity
+                        try {
+                            // Removing the device admin turns protection off; the layouts are
+                            // swapped only if that call did not throw, and any failure is printed
+                            // and swallowed.
+                            val devicePolicyManager = _t.getSystemService("device_policy") as DevicePolicyManager
+                            devicePolicyManager.removeActiveAdmin(ComponentName(_t, DeviceManagerReceiver::class.java))
+                            ViewUtils.show(_t.getBinding().protectionOffLayout)
+                            ViewUtils.hide(_t.getBinding().protectionOnLayout)
+                            AppSession.getInstance()
+                            AdHelper.logEvent(AppSession.getInstance(), "private_protect", "action", "private_protect_on_show")
+                            AppSession.getInstance()
+                        } catch (e: Throwable) {
+                            e.printStackTrace()
+                        }
+                        return Unit }
+            26 -> { ShareHelper.share((target as DebugActivity))
+                        return Unit }
+            27 -> { val _t = target as PrivateListFragment
+                            _t.viewModel.deleteItems(_t.selectedIds, _t.folders, DeleteListCallback(_t))
+                            // This branch returns null while the other action branches return
+                            // Unit.
+                            return null }
+            28 -> { val _t = target as SetSecurityQuestionFragment
+                            val context = _t.v0()
+                            // The value "30" fills the placeholder of the looked-up string
+                            // resource.
+                            val message = context.getString(NPFog.d(2126240594), "30")
+                            ToastUtils.show(_t.M(), message, true, true, false)
+                            return Unit }
+            else -> { val _t = target as String
+                            try {
+                                // Content and file URIs are not looked up; only plain paths that
+                                // already have stored rows trigger the background work.
+                                if (_t.startsWith("content://") || _t.startsWith("file://")) return Unit
+                                if (MediaDatabase.getMediaDao(App.getAppContext()).countByPath(_t) > 0) {
+                                    ThreadUtils.execute(DispatchRunnable2(_t, 14))
+                                }
+                            } catch (e: Exception) {
+                                e.printStackTrace()
+                            }
+                            return Unit }
+        }
+    }
+}

@@ -1,0 +1,161 @@
+package app.dispatch
+
+import android.net.Uri
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.color.ColorItemModel
+import app.editor.callbacks.IntConstantFunction2
+import app.items.PlayData
+import app.tasks2.VideoPlayerController
+import com.bramerel.edit.EditorActivity
+import com.bramerel.edit.EditorTabBinder
+import com.bramerel.edit.IntConstantFunction
+import com.bramerel.edit.StickerScaleListener
+import com.bramerel.edit.neweditor.EditToolItems
+import gallery.hidepictures.photovault.lockgallery.biz.hideView
+import gallery.hidepictures.photovault.lockgallery.biz.showView
+import gallery.hidepictures.photovault.lockgallery.biz.story.StoryPlayerActivity
+import gallery.hidepictures.photovault.lockgallery.biz.viewholder.CollageMediaFileViewHolder
+import gallery.hidepictures.photovault.lockgallery.databinding.ActivityStoryPlayerBinding
+import gallery.hidepictures.photovault.lockgallery.databinding.EditorItemBinding
+import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseActivity
+import java.lang.reflect.Modifier
+import me.selnotec.imaging.EditAnalytics
+import me.selnotec.imaging.databinding.ItemColorBinding
+import me.selnotec.imaging.fragment.ColorFragment2
+import me.selnotec.imaging.view.ColorView
+
+/**
+ * Two-argument callable bound to a host object; each arity casts host to a different type, so the
+ * host must match the arity chosen.
+ */
+public class BiActionRouter(
+  val host: Any,
+  val arity: Int,
+) : Function2<Any?, Any?, Any?> {
+  override fun invoke(p1: Any?, p2: Any?): Any? = when (this.arity) {
+    0 -> {
+      val adapter = p1 as M9.d_2
+      val recyclerView = p2 as RecyclerView
+      val currentSelectPosition = ColorView.DEFAULT_INT
+      // A fresh view id serves as the layout key, linking the item type to its binding class in
+      // adapter.l.
+      val layoutId = View.generateViewId()
+      // Interface item types are registered separately from concrete classes
+      if (Modifier.isInterface(ColorItemModel::class.java.modifiers)) {
+        adapter.g(ColorItemModel::class.java, InterfaceLayoutFunction(layoutId, 0))
+      } else {
+        adapter.j.put(ColorItemModel::class.java, TypeLayoutFunction(layoutId, 0))
+      }
+      adapter.l.put(layoutId, ItemColorBinding::class.java)
+      adapter.d = QueryDispatchFunction(1)
+      val colorView = host as ColorView
+      adapter.g = AdapterCallbacks(0, adapter, colorView)
+      adapter.s(intArrayOf(2131362975), ItemClickCallback(colorView, adapter))
+      Unit
+    }
+    1 -> {
+      val data = p1 as PlayData
+      val force = p2 as Boolean
+      val controller = host as VideoPlayerController
+      var index = 0
+      // Linear search by path; if no entry matches, nothing happens.
+      while (index < controller.playlist.size) {
+        if (controller.playlist[index].path != data.path) {
+          index++
+          continue
+        }
+        val oldPos = controller.currentIndex
+        // Selecting a different item ends user navigation mode before switching.
+        if (oldPos != index && controller.isUserNavigating) {
+          controller.isUserNavigating = false
+        }
+        // Re-selecting the current item only resumes playback if it is paused, rather than
+        // restarting it.
+        if (oldPos == index) {
+          val videoView = controller.videoView
+          if (!videoView.isPlaying()) {
+            videoView.start()
+          }
+        } else {
+          controller.playAt(index, true)
+        }
+        break
+      }
+      Unit
+    }
+    2 -> {
+      val adapter = p1 as M9.d_2
+      val recyclerView = p2 as RecyclerView
+      val isSelect = EditorActivity.defaultPosition
+      val layoutId = View.generateViewId()
+      if (Modifier.isInterface(EditToolItems::class.java.modifiers)) {
+        adapter.g(EditToolItems::class.java, IntConstantFunction2(layoutId, 1))
+      } else {
+        adapter.j.put(EditToolItems::class.java, IntConstantFunction(layoutId, 0))
+      }
+      adapter.l.put(layoutId, EditorItemBinding::class.java)
+      val activity = host as EditorActivity
+      adapter.c = EditorTabBinder(activity, 0)
+      adapter.d = StickerScaleListener(activity, 0)
+      Unit
+    }
+    3 -> {
+      val currentSelectPosition = p1 as Int
+      val oldPosition = p2 as Int
+      val activity = host as StoryPlayerActivity
+      // Position 0 hides both captions only while the filter selector is hidden and a story is
+      // loaded; other positions show them. Alpha is reset to 1 so an earlier fade does not leave
+      // them invisible.
+      if (currentSelectPosition == 0) {
+        val defaultIndex = StoryPlayerActivity.Companion.DEFAULT_INDEX
+        val binding = activity.binding as ActivityStoryPlayerBinding
+        if (
+            binding.filterSelector.visibility != View.VISIBLE &&
+            activity.story != null) {
+          binding.textViewSecondary.alpha = 1.0f
+          binding.textViewSecondary.hideView()
+          binding.textViewPrimary.alpha = 1.0f
+          binding.textViewPrimary.hideView()
+        }
+      } else {
+        if (activity.story != null) {
+          val binding = activity.binding as ActivityStoryPlayerBinding
+          binding.textViewSecondary.alpha = 1.0f
+          binding.textViewSecondary.showView()
+          binding.textViewPrimary.alpha = 1.0f
+          binding.textViewPrimary.showView()
+        }
+      }
+      Unit
+    }
+    4 -> {
+      val animate = p1 as Boolean
+      val message = p2 as String
+      val holder = host as CollageMediaFileViewHolder
+      holder.markBrokenFile(animate, message)
+    }
+    5 -> {
+      val isInstanceValid = p1 as Boolean
+      val toastMessage = p2 as Uri
+      val cause = BaseActivity.Companion.uriCallback
+      (host as Function2<Boolean, Uri, Unit>).invoke(isInstanceValid, toastMessage)
+      Unit
+    }
+    else -> {
+      val controlPlacement = p1 as Float
+      val controlStatsSpinner = p2 as Boolean
+      val item = controlStatsSpinner
+      val isForward = host as ColorFragment2
+      // The analytics event fires once per pending opacity change; clearing the flag first
+      // prevents repeats on later calls.
+      if (item && isForward.opacityPending) {
+        isForward.opacityPending = false
+        EditAnalytics.log.track("edit_array__edit_array_line")
+      }
+      // Both values are always published, whether or not the event was logged.
+      isForward.viewModel.pairState.setValue(Pair(controlPlacement, controlStatsSpinner))
+      Unit
+    }
+  }
+}

@@ -1,0 +1,55 @@
+package app.dispatch
+
+import app.list.ItemAdapter
+import app.model.ColorItemModel
+import kotlinx.coroutines.sync.MutexImpl
+import me.selnotec.imaging.view.ColorView
+
+/**
+ * The kind value picks the argument shapes: 0 means (position, selected, unused flag) with an
+ * adapter and a ColorView; every other value means the lock-release arguments.
+ */
+class ColorSelectHandler(val kind: Int, val source: Any?, val holder: Any?) :
+    Function3<Any?, Any?, Any?, Any?> {
+    override fun invoke(first: Any?, second: Any?, third: Any?): Any? {
+        when (kind) {
+            0 -> {
+                val defaultSubpath = first as Int
+                val isCurrColor = second as Boolean
+                third as Boolean
+                val value = source as ItemAdapter
+                val snapshotSubpath = value.getItem(defaultSubpath) as ColorItemModel
+                // The model changes before notifyItemChanged, so the rebind sees the new selected
+                // state.
+                snapshotSubpath.selected = isCurrColor
+                value.notifyItemChanged(defaultSubpath)
+                val colorView = holder as ColorView
+                if (isCurrColor) {
+                    // Callback c gets the color only when the item becomes selected.
+                    colorView.c.invoke(snapshotSubpath.color)
+                }
+                // Flag i is true only for the first delivery; it is cleared first, so j receives
+                // true exactly once and false every time after.
+                if (colorView.i) {
+                    colorView.i = false
+                    colorView.j.invoke(snapshotSubpath.color, true)
+                } else {
+                    colorView.j.invoke(snapshotSubpath.color, false)
+                }
+                return Unit
+            }
+
+            else -> {
+                first as Throwable
+                second as Unit
+                third as kotlin.coroutines.d_2
+                holder as MutexImpl.a_3
+                val mutex = source as MutexImpl
+                // Clears the owner, then releases the lock.
+                MutexImpl.h.set(mutex, null)
+                mutex.f(null)
+                return Unit
+            }
+        }
+    }
+}

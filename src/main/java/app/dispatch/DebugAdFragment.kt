@@ -1,0 +1,212 @@
+package app.dispatch
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import app.actions.LinkLauncher
+import app.actions.LinkParser
+import app.actions.UrlResolver
+import app.callbacks2.UiRunnable
+import app.deferred.MediaDatabase
+import app.dialogs.FreeSpaceDialogHelper
+import app.dialogs.ModifyFailedDialog
+import app.lambda.ActionInvoker
+import app.model2.DateTakenEntity
+import app.util3.ListChunker
+import categories.Category
+import categories.CategoryListener
+import com.lanbetec.photoeditor.RealPhotoEditor
+import components.ProviderCollection
+import counterreport.CounterEventSource
+import counters.EventCounters
+import errorreport.ErrorEventSource
+import gallery.hidepictures.photovault.lockgallery.R
+import gallery.hidepictures.photovault.lockgallery.biz.ContentPager
+import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanHomeActivity
+import gallery.hidepictures.photovault.lockgallery.databinding.FragmentPickerFileBinding
+import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
+import gallery.hidepictures.photovault.lockgallery.lib.dialogs.ProgressDialog2
+import gallery.hidepictures.photovault.lockgallery.lib.dialogs.ProgressDialog3
+import gallery.hidepictures.photovault.lockgallery.ui.dialogs.SelectDialog
+import gallery.hidepictures.photovault.lockgallery.ui.fragments2.PickerFileFragment
+import imageload.ImageLoadTask
+import kotlin.jvm.internal.Ref
+import me.selnotec.imaging.view.IMGStickerView
+import playback.LoadEventData
+import playback.PlaybackEvents
+import providers.Provider
+
+/**
+ * A Runnable whose action is chosen by kind. The types of target and argument depend on the
+ * branch, and a mismatch throws a ClassCastException.
+ */
+class DebugAdFragment(
+    @JvmField val kind: Int,
+    @JvmField val target: Any?,
+    @JvmField val argument: Any?
+) : Runnable {
+    /**
+     * Always maps to kind 4. The format argument is not kept.
+     */
+    constructor(
+        listenerEntry: PlaybackEvents.ListenerEntry,
+        eventData: LoadEventData,
+        format: androidx.media3.common.I_2?
+    ) : this(4, listenerEntry, eventData)
+
+    override fun run() {
+        when (kind) {
+            0 -> {
+                val editorSavedState = argument as EditorSavedState
+                val stickerView = target as IMGStickerView
+                // Left and top are set before x and y, so the saved position is applied relative
+                // to the new layout offsets. The view becomes visible only once it is placed.
+                stickerView.left = editorSavedState.left
+                stickerView.top = editorSavedState.top
+                stickerView.x = editorSavedState.positionX
+                stickerView.y = editorSavedState.positionY
+                stickerView.rotation = editorSavedState.rotation
+                stickerView.visibility = View.VISIBLE
+            }
+            1 -> {
+                val dispatcher = target as androidx.media3.exoplayer.audio.a_2
+                dispatcher.b.`this$0`.r.l(argument as String?)
+            }
+            2 -> {
+                val source = target as ErrorEventSource
+                source.listener.`this$0`.r.q(argument as Exception?)
+            }
+            3 -> {
+                val loadTask = target as ImageLoadTask
+                // Marked loaded before the callback runs, so the callback already sees the flag.
+                loadTask.loaded = true
+                val bitmap = argument as Bitmap?
+                loadTask.callback.onBitmapLoaded(bitmap, false)
+            }
+            4 -> {
+                target as PlaybackEvents.ListenerEntry
+                argument as LoadEventData
+            }
+            5 -> {
+                val link = LinkParser.extractLink(target as String?, true)
+                if (link != null) {
+                    UrlResolver().resolve(argument as Context, link, null, null)
+                }
+            }
+            6 -> (target as LinkLauncher).launch(argument as Context)
+            7 -> {
+                // Keys are old paths and values are new paths. The keys are copied to a list
+                // first, because entries are removed from the map inside the loop. Chunking keeps
+                // each database query bounded.
+                val pathMap = target as HashMap<String, String>
+                val keys = pathMap.keys
+                val iterator = ListChunker.chunk(keys.toList()).iterator()
+                val ctx = argument as Context
+                while (iterator.hasNext()) {
+                    val paths = iterator.next()
+                    val list = MediaDatabase.getPathCacheDao(ctx).getByPaths(paths)
+                    val mutableList = ArrayList<DateTakenEntity>()
+                    for (dateTakenEntry in list) {
+                        // Removing matched keys leaves only new paths that had no cached row. For
+                        // example, with {a→a2, b→b2} and only a cached, a's row is rewritten to a2
+                        // and b2 is inserted.
+                        val newPath = pathMap.remove(dateTakenEntry.path) ?: continue
+                        dateTakenEntry.path = newPath
+                        mutableList.add(dateTakenEntry)
+                    }
+                    if (mutableList.isNotEmpty()) {
+                        MediaDatabase.getPathCacheDao(ctx).update(mutableList)
+                    }
+                }
+                val remainingPaths = pathMap.values.toMutableList()
+                if (remainingPaths.isNotEmpty()) {
+                    MediaDatabase.insertPathEntries(ctx, remainingPaths)
+                }
+            }
+            8 -> {
+                val category = argument as Category
+                (target as CategoryListener).onCategory(category)
+            }
+            9 -> {
+                val imageView = (target as RealPhotoEditor).editorView.getImageView()
+                val bitmap = argument as Bitmap?
+                imageView.setImage(bitmap!!)
+            }
+            10 -> {
+                // The reference holds the dialog stored by kind 11. It is dismissed before the
+                // failure dialog is shown.
+                val progressDialog = (target as Ref.ObjectRef<*>).element as ProgressDialog3?
+                progressDialog?.dismissDialog()
+
+                val clickListener = ArrowLineBrush(9)
+                val activity = argument as BaseSimpleActivity
+                ModifyFailedDialog(activity, clickListener).show()
+            }
+            11 -> {
+                val activity = (argument as ContentPager).activity
+                val progressDialog = ProgressDialog2(activity)
+                (target as Ref.ObjectRef<Any?>).element = progressDialog
+            }
+            12 -> {
+                val activity = target as CleanHomeActivity
+                // Nothing is shown for a destroyed activity or a null title.
+                if (!activity.isDestroyed) {
+                    val errTitle = argument as String?
+                    if (errTitle != null) {
+                        FreeSpaceDialogHelper().show(activity, errTitle)
+                    }
+                }
+            }
+            13 -> {
+                val activity = (target as SelectDialog).activity
+                val editText: EditText = (argument as View).findViewById(R.id.folder_filter)
+                // A failure to post is printed and otherwise ignored.
+                try {
+                    editText.post(
+                        UiRunnable(2, editText, activity)
+                    )
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+            14 -> {
+                val pickerFileFragment = argument as PickerFileFragment
+                // Reports the button's measured height plus its bottom margin, for example 120 +
+                // 16 = 136. The margin counts as 0 when the layout params carry no margins.
+                val height = (pickerFileFragment.requireViewBinding() as FragmentPickerFileBinding).btnImport.measuredHeight
+                val btnImport = (pickerFileFragment.requireViewBinding() as FragmentPickerFileBinding).btnImport
+                val layoutParams = btnImport.layoutParams
+                val bottomMargin = if (layoutParams is ViewGroup.MarginLayoutParams) layoutParams.bottomMargin else 0
+                val function1 = target as Function1<Int, Any?>
+                function1.invoke(height + bottomMargin)
+            }
+            15 -> addPending()
+            16 -> (target as ActionInvoker).invoke(true, argument as Uri?)
+            else -> {
+                val source = target as CounterEventSource
+                val counters = argument as EventCounters
+                // Takes the counters' lock once so their latest values are visible before reporting.
+                synchronized(counters) {}
+                source.listener.`this$0`.r.X(counters)
+            }
+        }
+    }
+
+    private fun addPending() {
+        val collection = target as ProviderCollection
+        val provider = argument as Provider<Any?>
+        // Under the collection's lock, a provider goes either into pending, while values is still
+        // null, or straight into values, never both.
+        synchronized(collection) {
+            val values = collection.values
+            if (values == null) {
+                collection.pending.add(provider)
+            } else {
+                values.add(provider.get())
+            }
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.dispatch
+
+import android.view.MotionEvent
+import android.view.View
+import gallery.hidepictures.photovault.lockgallery.ui.fragments.PhotoFragment
+import gallery.hidepictures.photovault.lockgallery.common.utils.AppUtils
+import me.selnotec.imaging.dialog.Gallery2PaletteDialog
+import me.selnotec.imaging.view.ColorFunctionView
+
+@Suppress("IMPLICIT_CAST_TO_ANY")
+class GestureTouchListener(
+    val param1: Any?,
+    val id: Int,
+) : View.OnTouchListener {
+    /**
+     * Returning true consumes the event, and false lets the view handle it too.
+     */
+    override fun onTouch(p0: View?, p1: MotionEvent): Boolean {
+        return when (id) {
+            0 -> { param1 as ColorFunctionView; run {
+                if (p1.action == MotionEvent.ACTION_UP) {
+                    param1.darkMode
+                }
+                // Touches are consumed only while darkMode is off.
+                return !param1.darkMode
+            } }
+            // Gestures are forwarded only at an exact, unscaled scale of 1.0f, and false is always
+            // returned.
+            1 -> { param1 as PhotoFragment; run { if (param1.currentScale == 1.0f) {
+                AppUtils.logEvent(param1.interfaceFragmentTag + " gestures_view touch")
+                param1.pointerHandlerGestures(p1)
+            }; return false } }
+            else -> { param1 as Gallery2PaletteDialog; run { param1.dismiss(); return false } }
+        }
+    }
+}

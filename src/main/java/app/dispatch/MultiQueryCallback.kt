@@ -1,0 +1,115 @@
+package app.dispatch
+
+import android.database.sqlite.SQLiteDatabase
+import android.graphics.Canvas
+import android.graphics.Path
+import android.text.TextUtils
+import android.view.View
+import androidx.sqlite.SQLiteConnection
+import com.selvovan.room.bean.story.ImageStory
+import com.bramerel.edit.neweditor.adjust.CurveHelper
+import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanScanFragment
+import gallery.hidepictures.photovault.lockgallery.biz.collage.CollageReplaceView
+import gallery.hidepictures.photovault.lockgallery.biz.organize.QuickOrganizeActivity
+import gallery.hidepictures.photovault.lockgallery.biz.select.ImgSelectViewModel
+import gallery.hidepictures.photovault.lockgallery.databinding.EditorCurvePanelBinding
+import gallery.hidepictures.photovault.lockgallery.databinding.FragmentCleanScanBinding
+import gallery.hidepictures.photovault.lockgallery.database.interfaces.PrivateFolderDaoImpl
+import app.analytics.EventLogger
+import app.db.QueryFactory
+import app.dispatch4.ImageStoryDao
+import app.intent.ActivityHelper
+import app.list.ItemAdapter
+import app.model.FolderItem
+import app.prefs.PreferenceStore
+import app.stats.AppSession
+import app.util.RowMapper
+import app.util.StringCodec
+import org.jetbrains.anko.db.parseList
+import kotlin.jvm.internal.Ref
+
+/**
+ * The cast is unchecked; a wrong element type only fails when an element is used.
+ */
+@Suppress("UNCHECKED_CAST")
+private fun <T> asMutableList(value: Any?): MutableList<T> = value as MutableList<T>
+
+@Suppress("IMPLICIT_CAST_TO_ANY", "UNCHECKED_CAST")
+class MultiQueryCallback(
+    val id: Int,
+    val param1: Any?,
+    val param2: Any?,
+) : Function1<Any?, Any?> {
+    override fun invoke(p1: Any?): Any? {
+        return when (id) {
+            0 -> { p1 as Path; param1 as Canvas; param2 as StrokeImageView; param1.drawPath(p1, param2.strokePaint); Unit }
+            1 -> ItemAdapter.AdapterBinding.onItemClick(param1 as Map.Entry<*, *>, param2 as ItemAdapter.AdapterBinding, p1 as View)
+            2 -> { (param1 as ImageStoryDao).insertAdapter.i(p1 as SQLiteConnection, param2 as ImageStory); Unit }
+            3 -> {
+                val binding = param1 as EditorCurvePanelBinding
+                // Channel index 2 pairs with the third tab.
+                binding.toneCurveView.selectChannel(2)
+                val helper = param2 as CurveHelper
+                helper.selectTab(binding.thirdChannelTab.id)
+                val toneCurveView = binding.toneCurveView
+                val alpha = if (!toneCurveView.isDefaultState() && toneCurveView.hasCurveData()) 1.0f else 0.5f
+                binding.resetButton.alpha = alpha
+                Unit
+            }
+            4 -> {
+                // Progress on screen never goes back. If 57 is shown and 40 arrives, the text
+                // stays 57 and the IntRef gets 57.
+                val progress = p1 as Int
+                val fragment = param1 as CleanScanFragment
+                // Only raise the shown number, never lower it
+                if (!TextUtils.isEmpty((fragment.requireBinding() as FragmentCleanScanBinding).progressNumView.text.toString())) {
+                    // Non-numeric text in the view makes parseInt throw.
+                    val shown = Integer.parseInt((fragment.requireBinding() as FragmentCleanScanBinding).progressNumView.text.toString())
+                    (param2 as Ref.IntRef).element = shown
+                    if (shown >= progress) {
+                        return Unit
+                    }
+                }
+                (fragment.requireBinding() as FragmentCleanScanBinding).progressNumView.setText(progress.toString())
+                Unit
+            }
+            5 -> CollageReplaceView.onFolderItemSelected(param1 as CollageReplaceView, param2 as ImgSelectViewModel, p1 as FolderItem)
+            6 -> {
+                // Runs only when p1 is false.
+                if (!(p1 as Boolean)) {
+                    val activity = param1 as QuickOrganizeActivity
+                    activity.hideLoading()
+                    ActivityHelper.update(activity)
+                    activity.showOrganizeList(asMutableList(param2))
+                    val trackedSession = PreferenceStore.getInt(AppSession.get(activity).sessionNumber(), "track_organize_first")
+                    // The first-show event is logged once, and only in the session whose number
+                    // matches the stored one.
+                    if (AppSession.get(activity).sessionNumber() == trackedSession && PreferenceStore.getBoolean("organize_show_first", true)) {
+                        EventLogger.logEvent("organize_first", "action", "organize_show_first")
+                        PreferenceStore.putValue(false, "organize_show_first")
+                    }
+                }
+                Unit
+            }
+            7 -> { (param1 as PrivateFolderDaoImpl).insertionAdapter.s(p1 as SQLiteConnection, param2 as List<Nothing>); Unit }
+            else -> {
+                val database = p1 as SQLiteDatabase
+                val query = QueryFactory.select(database, "b")
+                query.where("b = ?", param1 as String)
+                val parser = RowMapper(8)
+                val list = query.execute().use { cursor -> cursor.parseList(parser) }
+                // With duplicate keys, toMap keeps the last pair.
+                val map = (list as List<Pair<String, String>>).toMap()
+                val keys = param2 as Array<String>
+                // Returns the value stored under the first encoded key that exists
+                for (key in keys) {
+                    val encodedKey = StringCodec.encode(key, "REPLACE_WITH_KEY")
+                    if (map.containsKey(encodedKey)) {
+                        return map[encodedKey]!!
+                    }
+                }
+                ""
+            }
+        }
+    }
+}

@@ -1,0 +1,205 @@
+package app.dispatch
+
+import app.actions.DialogShowListener
+import app.actions.MediaAdapterEvent
+import app.actions.SdkStore
+import app.analytics.PlayerEventCollector
+import app.anim.ValueUpdateListener
+import app.compat.WindowApi
+import app.events.ReleasedEventCallback
+import app.tasks2.VideoPlayerController
+import app.puzzle.ScalablePuzzleLayout
+import app.work.DeferredAction
+import android.app.Activity
+import android.content.Context
+import android.os.Build
+import androidx.core.view.B_2
+import androidx.core.view.f0_2
+
+import com.google.android.exoplayer2.source.dash.DashMediaSource
+import com.bramerel.edit.collage.collage.CollageLayout
+
+import gallery.hidepictures.photovault.lockgallery.biz.story.manager.StoryFolderFragment
+import gallery.hidepictures.photovault.lockgallery.biz.story.player.GpuPagerCoordinator
+import gallery.hidepictures.photovault.lockgallery.databinding.FragmentFolderSelectBinding
+import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.ProgressDialog2
+import gallery.hidepictures.photovault.lockgallery.help.activities.EmailVerifyActivity
+import gallery.hidepictures.photovault.lockgallery.ads.SplashFullAdHelper
+import gallery.hidepictures.photovault.lockgallery.zl.views.FloatDataView
+
+import kotlin.jvm.internal.Ref
+
+/**
+ * One Runnable type serves many posted tasks; id selects the branch and param must be the type
+ * that branch casts to, or run throws ClassCastException. Any id above 16 falls to the
+ * DeferredAction branch.
+ */
+class SwitchRunnable(@JvmField val param: Any?, @JvmField val id: Int) : Runnable {
+    override fun run() {
+        when (id) {
+            0 -> {
+                param as MosaicCropView
+                // Hides only when no touch is in progress, so a delayed hide posted earlier does
+                // not close the loupe under the user's finger.
+                if (!param.isTouching) {
+                    param.hide()
+                }
+            }
+
+            1 -> param.let {
+                it as PlayerEventCollector
+                val eventTime = it.currentEventTime()
+                // Takes the event time once and reuses it for both the event and its callback so
+                // they carry the same timestamp.
+                it.sendEvent(eventTime, 1028, ReleasedEventCallback(eventTime))
+                // Listeners are released only after the release event is sent, so they still
+                // receive it.
+                it.listeners.release()
+            }
+
+            2 -> {
+                param as Context
+                SdkStore.of(param).save("sdk_flags", MediaAdapterEvent.DEFAULT)
+            }
+
+            3 -> {
+                param as DialogShowListener
+                // A failure while destroying the WebView is logged and swallowed so the posted
+                // task never crashes the main thread.
+                try {
+                    param.webView?.destroy()
+                } catch (t: Throwable) {
+                    DialogShowListener.logError(t)
+                }
+            }
+
+            4 -> {
+                param as com.bumptech.glide.b_2
+                param.a()
+            }
+
+            5 -> {
+                param as VideoPlayerController
+                param.resetThumbView(false)
+            }
+
+            6 -> {
+                param as androidx.media3.exoplayer.hls.l_2
+                param.U = true
+                param.D()
+            }
+
+            7 -> {
+                param as com.google.android.exoplayer2.e0_2
+                param.c()
+            }
+
+            8 -> {
+                param as com.google.android.exoplayer2.source.hls.k_2
+                param.U = true
+                param.D()
+            }
+
+            9 -> {
+                param as CollageLayout
+                if (param.binding.puzzleView.puzzleLayout is ScalablePuzzleLayout) {
+                    // In orientation 1 the zoom pivots on the horizontal pivot at the top edge;
+                    // otherwise on the vertical pivot at the left edge.
+                    val scale_pivot_x = if (param.orientation == 1) param.pivotX else 0f
+                    val scale_pivot_y = if (param.orientation == 1) 0f else param.pivotY
+                    param.binding.gestureView.controller.zoomTo(
+                        scale_pivot_x,
+                        scale_pivot_y,
+                        param.maxScale
+                    )
+                }
+            }
+
+            10 -> {
+                @Suppress("UNCHECKED_CAST")
+                val pop = (param as Ref.ObjectRef<ProgressDialog2?>).element
+                pop?.dismissDialog()
+            }
+
+            11 -> {
+                param as StoryFolderFragment
+                (param.requireViewBinding() as FragmentFolderSelectBinding).firstImage.animate().rotation(180f).start()
+            }
+
+            12 -> {
+                param as GpuPagerCoordinator
+                param.layoutPages(false)
+            }
+
+            13 -> {
+                param as EmailVerifyActivity
+                changeStatusTextColor(param, false)
+                changeNavigationTextColor(param, false)
+            }
+
+            14 -> {
+                param.let {
+                    // Throws if the helper instance has not been created, since the instance is
+                    // force-unwrapped.
+                    SplashFullAdHelper.instance!!.tryGoNextPage(it as androidx.fragment.app.q, "onAdDisAble")
+                }
+            }
+
+            15 -> {
+                (param as DashMediaSource).B()
+            }
+
+            16 -> {
+                (param as FloatDataView).fadeOutAnimator.apply {
+                    // The update listener is added each time this branch runs, so repeated runs on
+                    // the same animator stack listeners.
+                    addUpdateListener(ValueUpdateListener(param, 3))
+                    start()
+                }
+            }
+
+            else -> {
+                (param as DeferredAction).execute()
+            }
+        }
+    }
+
+    private fun changeStatusTextColor(act: Activity, isSdk: Boolean) {
+        val window = act.window
+        val insets = B_2(window.decorView)
+        // The controller is picked by SDK level: 30 and above, 26 to 29, and older versions each
+        // take a different implementation.
+        when {
+            Build.VERSION.SDK_INT >= 30 -> f0_2.d_2(
+                WindowApi.insetsController(window),
+                insets
+            ).apply {
+                c = window
+            }
+
+            Build.VERSION.SDK_INT >= 26 -> f0_2.c_2(window, insets)
+            else -> f0_2.b_2(window, insets)
+        }.d(isSdk)
+    }
+
+    /**
+     * Same SDK selection as the status bar method, but applies the flag to the navigation bar.
+     */
+    private fun changeNavigationTextColor(act: Activity, isSdk: Boolean) {
+        val window = act.window
+        val insets = B_2(window.decorView)
+        when {
+            Build.VERSION.SDK_INT >= 30 -> f0_2.d_2(
+                WindowApi.insetsController(window),
+                insets
+            ).apply {
+                c = window
+            }
+
+            Build.VERSION.SDK_INT >= 26 -> f0_2.c_2(window, insets)
+            else -> f0_2.b_2(window, insets)
+        }.c(isSdk)
+    }
+
+
+}

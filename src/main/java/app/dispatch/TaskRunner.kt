@@ -1,0 +1,171 @@
+package app.dispatch
+
+import android.content.Context
+import app.actions.ActionListener
+import app.actions.MediaInfoListener
+import app.cache.util.ColorResolver
+import app.cache.util.WindowUtils
+import app.intent.ToastUtils
+import app.intent.ViewUtils
+import app.listeners.ListenerHolder
+import app.tasks2.VideoPlayerController
+import app.update.ContextHolder
+import com.google.android.exoplayer2.source.k_2
+import com.my.target.a_2
+import com.bramerel.edit.collage.collage.CollageViewInitializer
+import com.bramerel.edit.neweditor.blureffect.AreaFragment
+import gallery.hidepictures.photovault.lockgallery.App
+import gallery.hidepictures.photovault.lockgallery.biz.DeleteProgressCallback
+import gallery.hidepictures.photovault.lockgallery.biz.list.ListCompareHelper
+import gallery.hidepictures.photovault.lockgallery.biz.story.StoryPlayerActivity
+import gallery.hidepictures.photovault.lockgallery.biz.story.player.GpuPagerCoordinator
+import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseActivity
+import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
+import gallery.hidepictures.photovault.lockgallery.ads.SplashFullAdHelper
+import gallery.hidepictures.photovault.lockgallery.common.utils.LogUtils
+import gallery.hidepictures.photovault.lockgallery.common.utils.ToastHelper
+import gallery.hidepictures.photovault.lockgallery.zl.views.SnackView
+import me.selnotec.imaging.view.IMGStickerView
+import measurement.ReceiverCallback
+import np.NPFog
+import ad.AdVideoHolder
+
+/** Runs one of several deferred actions on [target], chosen by [type]. */
+class TaskRunner(
+    val target: Any,
+    val type: Int
+) : Runnable {
+
+    /**
+     * The type picks the branch, and target must be the class that branch casts to, or a
+     * ClassCastException is thrown. Any type outside 0 to 17 falls to the final branch, which
+     * expects a ListenerHolder.
+     */
+    override fun run() {
+        when (type) {
+            0 -> {
+                IMGStickerView.w(target as IMGStickerView)
+            }
+            1 -> {
+                val receiverCallback = ReceiverCallback()
+                val profileOption = androidx.profileinstaller.c_2.a
+                val context = target as Context
+                androidx.profileinstaller.c_2.b(context, receiverCallback, profileOption, false)
+            }
+            2 -> {
+                val item = target as a_2
+                val pending = item.b
+                // Runs only when a pending task exists. The field is cleared after cancelling, so
+                // a repeated run does nothing. cancel(true) may also interrupt a running task.
+                if (pending != null) {
+                    pending.cancel(true)
+                    item.b = null
+                }
+            }
+            3 -> {
+                val listener = target as ActionListener
+                listener.invoke()
+            }
+            4 -> {
+                val controller = target as VideoPlayerController
+                // Skips the step once the controller is destroyed or its activity is finishing, so
+                // a late callback cannot act on a closing screen.
+                if (!controller.isDestroyed && !controller.activity.isFinishing) {
+                    controller.isUserNavigating = false
+                    // A false result means nothing else could be played. The flag is set before
+                    // finish() so other code can see that this close was requested.
+                    if (!controller.playNext(true)) {
+                        controller.finishRequested = true
+                        controller.activity.finish()
+                    }
+                }
+            }
+            5 -> {
+                val holder = target as AdVideoHolder
+                holder.callback.invoke()
+            }
+            6 -> {
+                val initializer = target as CollageViewInitializer
+                val act = initializer.activity
+                WindowUtils.applyColor(act, act.resources.getColor(NPFog.d(2125453497)))
+            }
+            7 -> {
+                val fragment = target as AreaFragment
+                fragment.onHide.invoke()
+                fragment.setPanelVisible(false)
+                // The overlay may be absent. The visibility callback fires only once the overlay
+                // has been laid out, but alpha is reset to 0 in either case.
+                fragment.overlayView?.let { overlay ->
+                    if (overlay.isLaidOut) overlay.visibleCallback.invoke(false)
+                    overlay.alpha = 0F
+                }
+            }
+            8 -> {
+                val period = target as k_2
+                if (!(period.c0)) period.r.a(period)
+            }
+            9 -> {
+                (target as DeleteProgressCallback).invoke(true)
+            }
+            10 -> {
+                val helper = target as ListCompareHelper
+                val refreshLayout = helper.binding.swipeRefreshLayout
+                // Stops the spinner only while it is still refreshing and the helper still reports
+                // loading. When this acts as a timeout, the event is logged.
+                if (refreshLayout.c && helper.isLoading) {
+                    refreshLayout.isRefreshing = false
+                    LogUtils.logEvent("ListCompareHelper, list finishLoading timeout")
+                }
+            }
+            11 -> {
+                val activity = target as StoryPlayerActivity
+                // Guards against touching views of an activity that is no longer alive.
+                if (ColorResolver.isAlive(activity)) {
+                    activity.fullScreenHelper?.playerView?.isUserInputEnabled = true
+                }
+            }
+            12 -> {
+                (target as GpuPagerCoordinator).hideOffscreenViews()
+            }
+            13 -> {
+                (target as BaseSimpleActivity).dialog?.close()
+            }
+            14 -> {
+                // The cast and the ad load happen only when ads are enabled, so target is not
+                // checked otherwise.
+                if (SplashFullAdHelper.adEnabled) {
+                    val activity = target as androidx.fragment.app.q
+                    SplashFullAdHelper.loadAndShowAd(activity, null)
+                }
+            }
+            15 -> {
+                ToastUtils.showToast(target as BaseActivity, 2131887061, 1, true, false, true)
+            }
+            16 -> {
+                val appContext = App.AppUtils.getAppContext()
+                // Throws a NullPointerException if the holder has no context. That context is used
+                // only to look up the string, while the toast itself is shown on the app context.
+                val context = (target as ContextHolder).context!!
+                val msg = context.getString(NPFog.d(2126240106))
+                ToastHelper.showToast(
+                    appContext,
+                    msg,
+                    true,
+                    true,
+                    false
+                )
+            }
+            17 -> {
+                val snackView = target as SnackView
+                ViewUtils.hide(snackView)
+            }
+            else -> {
+                val holder = target as ListenerHolder
+                // Hands the work to the holder's own executor instead of running it on the current
+                // thread.
+                val listener = MediaInfoListener(holder, 16)
+                holder.taskExecutor.execute(listener)
+            }
+        }
+    }
+}

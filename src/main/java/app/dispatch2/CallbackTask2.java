@@ -1,0 +1,98 @@
+package app.dispatch2;
+
+import app.ads.client.AdConfig;
+import app.ads.client.MobileAdsManager;
+
+import dispatch.ColorFilter;
+
+import logging.AdLog;
+
+import widgets.ConfirmDialog;
+
+import app.stats.MeasurementHelper;
+import app.stats.ScreenTracker;
+import app.stats.ServiceHolder;
+import app.stats.ServiceWrapper;
+
+import android.opengl.GLES20;
+import android.os.RemoteException;
+
+import com.google.android.gms.internal.ads.zzbun;
+
+/**
+ * Like ViewTask, taskType selects the cast and the action of run.
+ */
+public final class CallbackTask2 implements Runnable {
+
+    public final int taskType;
+
+    public final Object target;
+
+    public CallbackTask2(Object obj, int i) {
+        this.taskType = i;
+        this.target = obj;
+    }
+
+    /**
+     * The boolean only selects this overload; the task always disconnects the holder's helper.
+     */
+    public CallbackTask2(ServiceHolder holder, boolean unused) {
+        this.taskType = 4;
+        this.target = holder;
+    }
+
+    public final void run() {
+        switch (this.taskType) {
+            case 0:
+                LoveBrush2 view = (LoveBrush2) this.target;
+                try {
+                    view.impl.getClass();
+                    try {
+                        AdConfig config = view.impl.config;
+                        if (config != null) {
+                            config.pause();
+                        }
+                    } catch (RemoteException e) {
+                        AdLog.error("#007 Could not call remote method.", e);
+                    }
+                } catch (IllegalStateException e2) {
+                    zzbun.zza(view.getContext()).zzh(e2, "BaseAdView.pause");
+                }
+                return;
+            case 1:
+                ColorFilter colorFilter = (ColorFilter) this.target;
+                // Sets the foreground colour uniform to black: 0 / 255 = 0 per channel.
+                GLES20.glUniform3f(colorFilter.foregroundLocation, (float) 0 / 255.0f, (float) 0 / 255.0f, (float) 0 / 255.0f);
+                return;
+            case 2:
+                MobileAdsManager manager = (MobileAdsManager) this.target;
+                synchronized (manager.statusLock) {
+                    manager.refreshStatus();
+                }
+                break;
+            case 3:
+                ConfirmDialog dialog = (ConfirmDialog) this.target;
+                // Dismissing only when showing avoids touching a dialog already closed.
+                if (dialog.isShowing()) {
+                    dialog.dismiss();
+                }
+                break;
+            case 4:
+                ((ServiceHolder) this.target).helper.disconnect();
+                return;
+            case 5:
+                ScreenTracker tracker = (ScreenTracker) this.target;
+                // Promotes the pending screen to current; pending itself is kept.
+                tracker.current = tracker.pending;
+                return;
+            default:
+                MeasurementHelper helper = ((ServiceWrapper) this.target).helper;
+                // The service reference is cleared before release, so code reached from release
+                // sees no service.
+                helper.service = null;
+
+                helper.release();
+                return;
+        }
+    }
+}

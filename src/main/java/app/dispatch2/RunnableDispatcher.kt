@@ -1,0 +1,402 @@
+package app.dispatch2
+
+import helpers.ActivityChecks
+import helpers.Dimens
+import helpers.LogHelper
+
+import tasks.TaskExecutors
+import tasks.TaskHost
+import tasks.TaskRunnable
+
+import settings.SettingsAccess
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
+
+import androidx.core.view.N_2
+import androidx.lifecycle.ComputableLiveData
+import androidx.fragment.app.r
+
+import com.lanbetec.photoeditor.croprotateperspective.widgets.ScrollRulerView
+import com.lanbetec.photoeditor.step.EditType
+import com.inmobi.media.O8_2
+import com.inmobi.media.S5_2
+import com.inmobi.media.a2_2
+import com.inmobi.media.na_2
+import com.bramerel.edit.EditorActivity
+import com.bramerel.edit.EditorGuideCallback
+import com.bramerel.edit.EditorPageData
+import com.bramerel.edit.PageTag
+import com.bramerel.edit.collage.collage.CollageGuide
+import com.bramerel.edit.collage.collage.CollageLayoutSizer
+import com.bramerel.edit.neweditor.EditToolItem
+
+import gallery.hidepictures.photovault.lockgallery.App
+import gallery.hidepictures.photovault.lockgallery.biz.guide.GuideHelper
+import gallery.hidepictures.photovault.lockgallery.biz.video.VideoActivity
+import gallery.hidepictures.photovault.lockgallery.databinding.ActivityVideoBinding
+import gallery.hidepictures.photovault.lockgallery.databinding.FragmentPasswordBinding
+import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.LoadingDialog
+import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.PreferenceHelper
+import gallery.hidepictures.photovault.lockgallery.sidescroll.views.MediaSideScroll
+import gallery.hidepictures.photovault.lockgallery.ads.SplashFullAdHelper
+import gallery.hidepictures.photovault.lockgallery.debug.DebugFileBrowserFragment
+import gallery.hidepictures.photovault.lockgallery.zl.fragments.FragmentTask
+import gallery.hidepictures.photovault.lockgallery.zl.fragments.InputCurrentPasswordFragment
+import gallery.hidepictures.photovault.lockgallery.zl.fragments.SetSecurityQuestionFragment
+import gallery.hidepictures.photovault.lockgallery.media.utils.DebugLog
+import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils
+import gallery.hidepictures.photovault.lockgallery.media.utils.ToastHelper
+
+import kotlin.jvm.internal.Ref
+
+import ext.ConfigAccess
+import ext.ViewTasks
+
+import analytics.AnalyticsClient
+import effects.EffectTask
+import events.EventLogger
+import app.settings.FeatureGates
+import guides.AdjustGuideComponent
+import guides.AdjustGuideListener
+import jobs.ScheduledJob
+import prompts.PromptHost
+import refcount.RefCounter
+import remote.RemoteFlags
+import screen.ScreenSize
+import sync.CountdownTask
+import videoui.VideoLayoutCallback
+
+/**
+ * Runnable that performs one of several small posted tasks on [target], selected by [taskId].
+ */
+class RunnableDispatcher(@JvmField val target: Any, @JvmField val taskId: Int) : Runnable {
+    /**
+     * Each taskId casts target to one fixed type, so pairing an id with a target of another type
+     * fails with ClassCastException when the task runs. Ids outside 0 to 25 fall through to the
+     * last branch.
+     */
+    override fun run() {
+        when (taskId) {
+            0 -> {
+                val controller = target as SurfaceController
+                val surface = controller.surface
+                // Listeners hear about the release only when a surface existed, and before
+                // anything is released, so they can stop drawing into it first.
+                if (surface != null) {
+                    for (listener in controller.listeners) {
+                        listener.onSurfaceReleased()
+                    }
+                }
+                val surfaceTexture = controller.surfaceTexture
+                if (surfaceTexture != null) {
+                    surfaceTexture.release()
+                }
+                if (surface != null) {
+                    surface.release()
+                }
+                // Clearing both fields makes a second run skip the listeners and the release
+                // calls.
+                controller.surfaceTexture = null
+                controller.surface = null
+            }
+            1 -> {
+                val host = target as TaskHost
+                val task = TaskRunnable(host, 0)
+                TaskExecutors.background.execute(task)
+            }
+            2 -> {
+                val computableLiveData = target as ComputableLiveData<*>
+                ComputableLiveData
+                    .a(computableLiveData)
+            }
+            3 -> {
+                (target as androidx.media3.exoplayer.hls.l_2).D()
+            }
+            4 -> {
+                ScrollRulerView.runPostedUpdate(target as ScrollRulerView)
+            }
+            5 -> {
+                val editorActivity = target as EditorActivity
+                val pageData = editorActivity.pageData
+                // On the collage result adjust, filter and text pages, neither the adjust guide
+                // nor the scroll hint is set up.
+                if (pageData is EditorPageData.COLLAGE_RESULT) {
+                    val collageResult = pageData as EditorPageData.COLLAGE_RESULT
+                    if (collageResult.pageTag === PageTag.COLLAGE_RESULT_ADJUST || collageResult.pageTag === PageTag.COLLAGE_RESULT_FILTER || collageResult.pageTag === PageTag.COLLAGE_RESULT_TEXT) {
+                        return
+                    }
+                }
+                // Position of the adjust tool in the tool list, or -1 if it is missing
+                val toolIterator: MutableIterator<*> = editorActivity.editTools.iterator()
+                // Ends as the index of the first ADJUST item, or -1 when none exists. It is used
+                // as a child index of toolList, which assumes one child per tool in list order.
+                var adjustIndex: Int = 0
+                while (true) {
+                    if (!toolIterator.hasNext()) {
+                        adjustIndex = -1
+                        break
+                    }
+                    if ((toolIterator.next() as EditToolItem).editType === EditType.ADJUST) {
+                        break
+                    }
+                    adjustIndex += 1
+                }
+                // The child count check covers a list that has not yet created the view at that
+                // position.
+                if (adjustIndex != -1 && editorActivity.binding.toolList.getChildCount() > adjustIndex) {
+                    val adjustView: View? = editorActivity.binding.toolList.getChildAt(adjustIndex)
+                    if (adjustView != null) {
+                        val callback = EditorGuideCallback(editorActivity)
+                        if (ActivityChecks.isAlive(editorActivity)) {
+                            // The guide is built only while the "show_guide_adjust" preference is
+                            // still false and tips are enabled. If either check or the feature
+                            // gate fails, skipGuide is called instead. Nothing happens at all once
+                            // the activity is no longer alive.
+                            if (!(GuideHelper.guidePrefs.value as PreferenceHelper).getBoolean("show_guide_adjust", false) && ConfigAccess.of(editorActivity).isTipsEnabled()) {
+                                if (FeatureGates.GateChecks.isGuideEnabled()) {
+                                    val builder = com.binioter.guideview.c_2()
+                                    builder.l(adjustView)
+                                    builder.c()
+                                    builder.e(Dimens.dpToPx(App.appContext(), 14.0f))
+                                    builder.f()
+                                    builder.k(AdjustGuideListener(adjustView, callback))
+                                    builder.a(AdjustGuideComponent(adjustView.getWidth()))
+                                    val guide = builder.b()
+                                    guide.b(editorActivity)
+                                    AnalyticsClient.get()
+                                    EventLogger.log(AnalyticsClient.get(), "edit_home", "action", "adjust_guide_show")
+                                    GuideHelper.attachGuide(adjustView, guide)
+                                } else {
+                                    GuideHelper.skipGuide()
+                                }
+                            } else {
+                                GuideHelper.skipGuide()
+                            }
+                        }
+                    }
+                }
+                // The remote flag defaults to the version gate's answer when no remote value
+                // exists.
+                if (RemoteFlags.getBoolean("show_scroll_edit_draw", FeatureGates.GateChecks.isVersionBelow194()) && SettingsAccess.of(editorActivity).isTipsEnabled()) {
+                    ViewTasks.postWhenReady(
+                        editorActivity.binding.toolList, TaskRunnable(
+                            editorActivity,
+                            6
+                        )
+                    )
+                }
+            }
+            6 -> {
+                val sizer = target as CollageLayoutSizer
+                sizer.layout1Height = sizer.layout1.findViewById<View>(2131362340).getMeasuredHeight()
+                LogHelper.log("layout1measuredHeight = " + sizer.layout1Height)
+                // Heights are only equalised once both layouts report a positive height. Both
+                // views get the taller one: 120 and 150 give 150 for each.
+                val layout1Height = sizer.layout1Height
+                if (layout1Height > 0) {
+                    val layout2Height = sizer.layout2Height
+                    if (layout2Height > 0) {
+                        sizer.itemHeight = Math.max(layout1Height, layout2Height)
+                        sizer.layout1.findViewById<View>(2131362340).getLayoutParams().height = sizer.itemHeight
+                        sizer.layout2.findViewById<View>(2131362340).getLayoutParams().height = sizer.itemHeight
+                        sizer.layout1.findViewById<View>(2131362340).requestLayout()
+                        sizer.layout2.findViewById<View>(2131362340).requestLayout()
+                    }
+                }
+            }
+            7 -> {
+                val guide = target as CollageGuide
+                val screenWidth = ScreenSize.width(guide.activity)
+                val screenHeight = ScreenSize.height(guide.activity)
+                LogUtils.log("屏幕宽度：" + screenWidth + ", 高度是：" + screenHeight)
+                LogUtils.log("屏幕density：" + guide.activity.getResources().getDisplayMetrics().density)
+                // Integer arithmetic keeps a 312:300 width to height ratio. A 624 px wide clTop
+                // gives 624 * 300 / 312 = 600. Before clTop is measured its width is 0, so both
+                // containers get 0.
+                val containerHeight = guide.guideBinding.clTop.getMeasuredWidth() * 300 / 312
+                val videoContainer = guide.guideBinding.videoContainer
+                val containerParams = videoContainer.getLayoutParams() as ViewGroup.LayoutParams
+                containerParams.height = containerHeight
+                containerParams.width = guide.guideBinding.clTop.getMeasuredWidth()
+                videoContainer.setLayoutParams(containerParams)
+                val bottomLayout = guide.guideBinding.bottomLayout
+                val bottomParams = bottomLayout.getLayoutParams() as ViewGroup.LayoutParams
+                bottomParams.width = guide.guideBinding.clTop.getMeasuredWidth()
+                bottomLayout.setLayoutParams(bottomParams)
+                LogUtils.log("测量的clTop宽高：宽是：" + guide.guideBinding.clTop.getMeasuredWidth() + ", 高是：" + guide.guideBinding.clTop.getMeasuredHeight())
+                LogUtils.log("测量的视频容器宽高：宽是：" + guide.guideBinding.clTop.getMeasuredWidth() + ", 高是：" + containerHeight)
+            }
+            8 -> {
+                (target as com.google.android.exoplayer2.source.k_2).z()
+            }
+            9 -> {
+                (target as Function1<Boolean, *>).invoke(false)
+            }
+            10 -> {
+                val objectRef = target as Ref.ObjectRef<*>
+                // The reference may still hold null when the dialog was never created, and then
+                // nothing is closed.
+                val dialog = objectRef.element as LoadingDialog?
+                if (dialog != null) {
+                    dialog.closeDialog()
+                }
+            }
+            11 -> {
+                val videoActivity = target as VideoActivity
+                // The flag is cleared before the callback, so a measured height is delivered at
+                // most once per request.
+                if (ActivityChecks.isAlive(videoActivity) && videoActivity.pendingLayoutCallback) {
+                    videoActivity.pendingLayoutCallback = false
+                    VideoLayoutCallback.onMeasured(
+                        videoActivity,
+                        (videoActivity.binding as ActivityVideoBinding).videoLayout.getMeasuredHeight()
+                    )
+                }
+            }
+            12 -> {
+                val mediaSideScroll = target as MediaSideScroll
+                val infoView = mediaSideScroll.slideInfoView
+                if (infoView != null) {
+                    // Only the alpha is animated to 0, so the info view stays in the layout and
+                    // can be faded back in.
+                    val animator = infoView.animate()
+                    if (animator != null) {
+                        animator.alpha(0.0f)
+                    }
+                }
+                DebugLog.logError("MediaSideScroll brightnessPercentChanged dismiss")
+            }
+            13 -> {
+                // The flag is read before the cast, so target is only cast when an ad is pending.
+                val pendingShow = SplashFullAdHelper.pendingShow
+                if (pendingShow) {
+                    val activity = target as r
+                    SplashFullAdHelper.showAd(activity, null)
+                }
+            }
+            14 -> {
+                val debugFileBrowserFragment = target as DebugFileBrowserFragment
+                val binding = debugFileBrowserFragment.binding
+                // checkNotNull throws IllegalStateException if the view binding has already been
+                // released.
+                checkNotNull(binding)
+                // 66 is View.FOCUS_RIGHT, which scrolls the path row to its right end.
+                binding.pathScrollView.fullScroll(66)
+            }
+            15 -> {
+                val inputCurrentPasswordFragment = target as InputCurrentPasswordFragment
+                val binding = inputCurrentPasswordFragment.binding
+                checkNotNull(binding)
+                (binding as FragmentPasswordBinding).titleText.setText(inputCurrentPasswordFragment.R(2131887009))
+            }
+            16 -> {
+                val setSecurityQuestionFragment = target as SetSecurityQuestionFragment
+                val hasInput = setSecurityQuestionFragment.questionInput != null
+                if (hasInput && setSecurityQuestionFragment.isUiReady()) {
+                    val popup = setSecurityQuestionFragment.questionPopup
+                    // The popup is read again after show(), because a popup list view is only
+                    // created once it is showing. The follow-up task is posted to that list so it
+                    // runs after the list is laid out.
+                    if (popup != null) {
+                        popup.show()
+                    }
+
+                    val shownPopup = setSecurityQuestionFragment.questionPopup
+                    if (shownPopup != null) {
+                        val listView = shownPopup.getListView()
+                        if (listView != null) {
+                            listView.post(FragmentTask(setSecurityQuestionFragment, 1))
+                        }
+                    }
+                }
+            }
+            17 -> {
+                val processor = target as androidx.media3.effect.g_2
+                processor.a.e(EffectTask(processor, 1))
+            }
+            18 -> {
+                // The toast is shown with the application context, so only the string lookup
+                // depends on the host's context. The lookup throws IllegalStateException when that
+                // context is null.
+                val context = App.appContext()
+                val hostContext = (target as PromptHost).context
+                checkNotNull(hostContext)
+                ToastHelper.show(context, hostContext.getString(2131886515), true, true, false)
+            }
+            19 -> {
+                // Runs under countdown.lock, and once isDone is set, further calls change nothing.
+                // Each call consumes one count: with pendingCount 1 the call drops it to 0 and
+                // finishes. A call that drives it below zero fails the task with
+                // IllegalStateException instead.
+                val countdown = target as CountdownTask
+                synchronized(countdown.lock) {
+                    if (!countdown.isDone) {
+                        countdown.pendingCount = countdown.pendingCount - 1
+                        val remaining = countdown.pendingCount
+                        if (remaining <= 0) {
+                            if (remaining < 0) {
+                                countdown.fail(IllegalStateException())
+                            } else {
+                                countdown.finish()
+                            }
+                        }
+                    }
+                }
+            }
+            20 -> {
+                O8_2.a(target as S5_2)
+            }
+            21 -> {
+                a2_2.c(target as a2_2)
+            }
+            22 -> {
+                na_2.b(target as na_2)
+            }
+            23 -> {
+                val act = target as Activity
+
+                // With a focused view, the keyboard is hidden through its window token. Flag 2 is
+                // InputMethodManager.HIDE_NOT_ALWAYS. Without focus, the insets controller of the
+                // decor view is used instead.
+                val currentFocus = act.getCurrentFocus()
+                if (currentFocus != null) {
+                    val inputMethodManager = act.getSystemService("input_method") as InputMethodManager
+                    inputMethodManager.hideSoftInputFromWindow(currentFocus.getWindowToken(), 2)
+                } else {
+                    val insetsController = N_2.g(act.getWindow().getDecorView())
+                    if (insetsController != null) {
+                        insetsController.a(8)
+                    }
+                }
+            }
+            24 -> {
+                // Unlike case 19, this runs without a lock. The listener fires only when the count
+                // reaches exactly zero. Going from 0 to -1 throws with the already stored value,
+                // "-1", and leaves refCount negative.
+                val counter = target as RefCounter
+                val count = counter.refCount - 1
+                counter.refCount = count
+                if (count <= 0) {
+                    if (count < 0) {
+                        throw IllegalStateException(counter.refCount.toString())
+                    }
+                    counter.listener.onReleased()
+                }
+            }
+            25 -> {
+                (target as ScheduledJob).execute()
+            }
+            else -> {
+                val controller = target as com.alexvasilkov.gestures.a_2
+                // Pending callbacks and messages are only dropped once v reports finished. While
+                // it is still running, they stay queued.
+                if (controller.v.isFinished) {
+                    controller.B.removeCallbacksAndMessages(null)
+                }
+            }
+        }
+    }
+}

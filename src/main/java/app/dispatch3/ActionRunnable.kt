@@ -1,0 +1,169 @@
+package app.dispatch3
+
+import androidx.activity.ComponentActivity
+import androidx.media3.exoplayer.source.o_2
+import app.deferred.MediaDatabase
+import app.intent.ToastUtils
+import app.items.PlayListView
+import com.lanbetec.photoeditor.drawing.DrawingRenderer
+import crash.CrashReporter
+import gallery.hidepictures.photovault.lockgallery.App
+import gallery.hidepictures.photovault.lockgallery.biz.DeleteCompletionHandler
+import gallery.hidepictures.photovault.lockgallery.biz.main.MainActivity
+import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
+import gallery.hidepictures.photovault.lockgallery.lib.mm.task.TaskHelper
+import gallery.hidepictures.photovault.lockgallery.screens.activities.RecycleBinDeleteAction
+import gallery.hidepictures.photovault.lockgallery.ui.fragments.GalleryFragment
+import gallery.hidepictures.photovault.lockgallery.ui.fragments.PhotoFragment
+import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
+import gallery.hidepictures.photovault.lockgallery.backup.content.LockedItem
+import gallery.hidepictures.photovault.lockgallery.media.helpers2.CacheDirHolder
+import gallery.hidepictures.photovault.lockgallery.media.helpers2.SixteenCharFilenameFilter
+import logging.Logger2
+import util.ListUtils
+
+/**
+ * Runnable whose kind selects the action and how target is cast; a mismatched target fails with
+ * ClassCastException.
+ */
+class ActionRunnable(
+    @JvmField val target: Any?,
+    @JvmField val kind: Int
+) : Runnable {
+
+    override fun run() {
+        when (kind) {
+            0 -> {
+                (target as o_2).z()
+                return
+            }
+            1 -> {
+                (target as RecycleBinDeleteAction).invoke(false)
+                return
+            }
+            2 -> {
+                val activity = target as ComponentActivity
+                // Known framework crashes when the state has already been saved are ignored.
+                try {
+                    ComponentActivity.`access$onBackPressed$s1027565324`(activity)
+                } catch (e: IllegalStateException) {
+                    // Only this exact message is swallowed; any other IllegalStateException is
+                    // rethrown unchanged.
+                    if (e.message != "Can not perform this action after onSaveInstanceState") {
+                        throw e
+                    }
+                } catch (e: NullPointerException) {
+                    // Matched by full message text, so a different wording from the platform is
+                    // rethrown.
+                    if (e.message != "Attempt to invoke virtual method 'android.os.Handler android.app.FragmentHostCallback.getHandler()' on a null object reference") {
+                        throw e
+                    }
+                }
+                return
+            }
+            3 -> {
+                val receiver = target as DrawingRenderer
+                // The second argument is true while a render is still pending, that is, while the
+                // two serials differ.
+                receiver._renderingState.g(null, receiver.renderSerial != receiver.renderedSerial)
+                return
+            }
+            4 -> {
+                val deleteCompletionHandler = target as DeleteCompletionHandler
+                deleteCompletionHandler.invoke(false, true)
+                return
+            }
+            5 -> {
+                val mainActivity = target as MainActivity
+                TaskHelper.start(mainActivity)
+                mainActivity.refreshState()
+                // These flags and the mask 31 are passed as they stand to the generated
+                // default-argument overload.
+                MainActivity.updateContent(mainActivity, false, false, 31)
+                return
+            }
+            6 -> {
+                val photoFragment = target as PhotoFragment
+                photoFragment.requireBinding().gestureView.controller.g()
+                photoFragment.updateState()
+                return
+            }
+            7 -> {
+                val galleryFragment = target as GalleryFragment
+                galleryFragment.refresh()
+                // Refresh runs before the scroll so position 0 refers to the reloaded list.
+                galleryFragment.scrollToPosition(0)
+                return
+            }
+            8 -> {
+                @Suppress("UNCHECKED_CAST")
+                val lockedItemList = target as List<LockedItem>
+                // Compares the private files on storage with those known to the database.
+                val result = runCatching {
+                    val appContext = App.Companion.getAppContext()
+                    val privateDir = CacheDirHolder.privateDir
+                    if (!privateDir.exists()) {
+                        Logger2.logEvent(appContext,
+                                "PrivateLoseHelper-->>>PrivateDir Not Exist")
+                        // This returns from run() itself, since the runCatching lambda is inline,
+                        // so nothing after it runs when the directory is missing.
+                        return
+                    }
+                    // Only names accepted by SixteenCharFilenameFilter are counted as private
+                    // files on storage.
+                    val list = privateDir.list(SixteenCharFilenameFilter())
+                    val arrayList = ArrayList<Any?>()
+                    // Items whose media is null add nothing to the expected count.
+                    for (lockedItem in lockedItemList) {
+                        val media = lockedItem.media
+                        if (media != null) {
+                            val iterator = media.iterator()
+                            while (iterator.hasNext()) {
+                                arrayList.add(iterator.next().name)
+                            }
+                        }
+                    }
+                    val deletedMedia: List<Medium> = MediaDatabase.getInstance(appContext).getDeletedMedia()
+                    Logger2.logEvent(appContext,
+                            "PrivateLoseHelper-->>>PrivateInSdCard: " + list?.size)
+                    Logger2.logEvent(appContext,
+                            "PrivateLoseHelper-->>>PrivateInMain: " + arrayList.size)
+                    Logger2.logEvent(appContext,
+                            "PrivateLoseHelper-->>>PrivateInRecycleBin: " + deletedMedia.size)
+                    for (medium in deletedMedia) {
+                        // Recycle-bin paths join the same list, so the expected total counts both
+                        // live and deleted items; for example 10 live plus 2 deleted matches 12
+                        // files.
+                        arrayList.add(medium.path)
+                    }
+                    // Only the counts are compared, so equal totals with different names still log
+                    // as matching.
+                    if (list != null && list.size == arrayList.size) {
+                        Logger2.logEvent(appContext,
+                                "PrivateLoseHelper-->>>PrivateInSdCard == PrivateInDB")
+                    } else {
+                        Logger2.logMessage(
+                                "PrivateLoseHelper-->>>PrivateInSdCard Extra File: " + ListUtils.difference(arrayList,
+                                        kotlin.collections.i_2.V(list!!)).size)
+                    }
+                }
+                val error = result.exceptionOrNull()
+                if (error != null) {
+                    CrashReporter.getInstance().report(error)
+                }
+                return
+            }
+            9 -> {
+                val playListView = target as PlayListView
+                // Goes through the static scrollToTop entry rather than calling a method on the
+                // view.
+                PlayListView.scrollToTop(playListView)
+                return
+            }
+            else -> {
+                ToastUtils.showToast(target as BaseSimpleActivity, 2131887246, 0, true, 14)
+                return
+            }
+        }
+    }
+}

@@ -1,0 +1,132 @@
+package app.dispatch3
+
+import android.util.Pair
+import app.deferred.MediaDatabase
+import com.google.android.exoplayer2.M_2
+import gallery.hidepictures.photovault.lockgallery.biz.RestoreHelper
+import gallery.hidepictures.photovault.lockgallery.lib.media.activities.ActivityHost
+import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseActivity
+import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
+import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.ItemActionDialog
+import gallery.hidepictures.photovault.lockgallery.lib.zl.utils.ThreadUtils
+import gallery.hidepictures.photovault.lockgallery.screens.activities.ToastMessage
+import items.DebugItem
+import kotlin.jvm.internal.Ref
+import np.NPFog
+import playback.LoadData
+import playback.LoadEvent
+
+class CallbackRunnable(
+    mediaPeriodId: Any?,
+    target: Any?,
+    period: Any?,
+    eventDispatcher: Any?,
+    position: Int
+) :
+    Runnable {
+    @JvmField
+    val position: Int
+    @JvmField
+    val period: Any?
+    @JvmField
+    val target: Any?
+    @JvmField
+    val eventDispatcher: Any?
+    @JvmField
+    val payload: Any?
+
+    init {
+        // The constructor arguments are stored under shifted names: mediaPeriodId goes to period,
+        // period to eventDispatcher, and eventDispatcher to payload. The branches below read the
+        // fields by their stored names.
+        this.position = position
+        this.period = mediaPeriodId
+        this.target = target
+        this.eventDispatcher = period
+        this.payload = eventDispatcher
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun run() {
+        when (this.position) {
+            0 -> {
+                val oldestZwave = period as androidx.media3.exoplayer.source.m_2.a_2
+                val mDurations = eventDispatcher as LoveBrush3
+                val A = target as androidx.media3.exoplayer.source.m_2
+                val alarmUpdates = payload as ComposeImageView
+                oldestZwave.let {
+                    A.I(it.a, it.b, mDurations, alarmUpdates)
+                }
+            }
+
+            1 -> {
+                val holder = period as M_2.a_2
+                // The target is looked up through the holder's outer instance, not through a
+                // passed field.
+                val characteristicCN = holder.`this$0`.h
+                val y = target as Pair<*, *>
+                val mDurations = eventDispatcher as LoadEvent
+                val alarmUpdates = payload as LoadData
+                // The pair carries the window index first and the media period id second.
+                characteristicCN.m(
+                    y.first as Int,
+                    y.second as com.google.android.exoplayer2.source.h_2.b_2,
+                    mDurations,
+                    alarmUpdates
+                )
+            }
+
+            2 -> {
+                val oldestZwave = period as com.google.android.exoplayer2.source.i_2.a_2
+                val eventListener = target as com.google.android.exoplayer2.source.i_2
+                val createTimeMills = eventDispatcher as com.google.android.exoplayer2.source.h_2.b_2
+                val alarmUpdates = payload as LoadData
+                eventListener.J(oldestZwave.a, createTimeMills, alarmUpdates)
+            }
+            3 -> {
+                val gone = period as Ref.BooleanRef
+                // Nothing happens if the flag was set, so no toast is shown.
+                if (!gone.element) {
+                    val intRef = target as Ref.IntRef
+                    val restoreHelper = eventDispatcher as RestoreHelper
+                    // A positive count reports success; one item uses the singular string, more
+                    // use the formatted count.
+                    if (intRef.element > 0) {
+                        val text: String
+                        if (intRef.element == 1) {
+                            text = restoreHelper.appContext.getString(NPFog.d(2126241399))
+                        } else {
+                            text = restoreHelper.appContext.getString(
+                                NPFog.d(2126241394),
+                                intRef.element.toString()
+                            )
+                        }
+                        ThreadUtils.handler.post(ToastMessage(text, true, 1))
+                    } else {
+                        val string: String = restoreHelper.appContext.getString(NPFog.d(2126240273))
+                        ThreadUtils.handler.post(ToastMessage(string, false, 1))
+                        val activity = payload as BaseSimpleActivity
+                        // The prompt is flagged only if cleaning has not started and the prompt
+                        // was never shown before.
+                        if (!MediaDatabase.getConfig(activity)
+                                .hasStartedClean() && !MediaDatabase.getConfig(activity).getPrefs()
+                                .getBoolean("start_clean_showed", false)
+                        ) {
+                            MediaDatabase.getConfig(activity).setShowStartClean(true)
+                        }
+                    }
+                }
+            }
+            else -> {
+                val resultCallback = BaseActivity.resultCallback
+                val alarmUpdates = payload as ActivityHost
+                // Wraps the host with code 15 as the dialog's action listener.
+                val listener = androidx.room.n_2(alarmUpdates, 15)
+                val children = target as ArrayList<Any?>
+                val debugItem = eventDispatcher as DebugItem
+                val activity = period as BaseActivity
+                ItemActionDialog(activity, children, debugItem, listener).show()
+            }
+        }
+    }
+}

@@ -1,0 +1,148 @@
+package app.dispatch3
+
+import android.graphics.Point
+import android.util.Pair
+import android.view.View
+import android.widget.TableRow
+import android.widget.TextView
+import androidx.media3.exoplayer.P_2
+import androidx.media3.exoplayer.source.l_2
+import androidx.media3.exoplayer.source.m_2
+import app.callbacks2.EventTask
+import app.intent.ViewUtils
+import app.stats.MediaHelpers
+import callbacks.TaskCallback
+import com.google.android.exoplayer2.M_2
+import com.google.android.exoplayer2.source.h_2
+import events.EventContext
+import events.EventPayload
+import formatting.DurationFormatter
+import gallery.hidepictures.photovault.lockgallery.lib.databinding.DialogPropertiesBinding
+import loadevents.LoadEventInfo
+import app.dispatch3.MediaLoadData
+import np.NPFog
+import scheduling.TransportRuntime
+
+/**
+ * One Runnable shared by several call sites; kind picks the branch and decides how subject,
+ * argument, target and source are cast, so a caller passing the wrong types for its kind fails
+ * with ClassCastException at run time.
+ */
+class DispatchRunnable(
+    @JvmField val subject: Any?,
+    @JvmField val argument: Any?,
+    @JvmField val target: Any?,
+    @JvmField val source: Any?,
+    @JvmField val kind: Int
+) : Runnable {
+
+    override fun run() {
+        when (kind) {
+            0 -> {
+                val index = (subject as m_2.a_2).a
+                (argument as m_2).Q(index, target as l_2.b_2, source as ComposeImageView)
+                return
+            }
+            1 -> {
+                val listener = (subject as P_2.a_2).`this$0`.h
+                val pair = argument as Pair<*, *>
+                listener.H(
+                        pair.first as Int,
+                        pair.second as l_2.b_2,
+                        target as LoveBrush3,
+                        source as ComposeImageView)
+                return
+            }
+            2 -> {
+                val listener = (subject as M_2.a_2).`this$0`.h
+                val pair = argument as Pair<*, *>
+                listener.P(
+                        pair.first as Int,
+                        pair.second as h_2.b_2,
+                        target as LoadEventInfo,
+                        source as MediaLoadData)
+                return
+            }
+            3 -> {
+                // The binding is lazy, so the first value read here inflates it; every later read
+                // returns the same instance.
+                val binding = source as Lazy<*>
+                val root = (binding.value as DialogPropertiesBinding).root
+                val dimensionRowId = NPFog.d(2124668609)
+                // One value id is reused inside each row, so each lookup is scoped to its own
+                // TableRow first.
+                val valueId = NPFog.d(2124668671)
+                val dimensionValue = root.findViewById<TableRow>(dimensionRowId).findViewById<TextView>(valueId)
+                val durationRowId = NPFog.d(2124668613)
+                val durationValue = (binding.value as DialogPropertiesBinding)
+                        .root
+                        .findViewById<TableRow>(durationRowId)
+                        .findViewById<TextView>(valueId)
+                val pathRowId = NPFog.d(2124668619)
+                val pathValue = (binding.value as DialogPropertiesBinding)
+                        .root
+                        .findViewById<TableRow>(pathRowId)
+                        .findViewById<TextView>(valueId)
+                val dimensionRow =
+                        (binding.value as DialogPropertiesBinding).root.findViewById<View>(dimensionRowId)
+                // A null dimension, duration or path hides its whole row instead of showing an
+                // empty value.
+                val dimensions = subject as Point?
+                ViewUtils.setVisibleIf(dimensionRow, dimensions != null)
+                val durationRow =
+                        (binding.value as DialogPropertiesBinding).root.findViewById<View>(durationRowId)
+                val durationMs = argument as Int?
+                ViewUtils.setVisibleIf(durationRow, durationMs != null)
+                val pathRow =
+                        (binding.value as DialogPropertiesBinding).root.findViewById<View>(pathRowId)
+                val path = target as String?
+                ViewUtils.setVisibleIf(pathRow, path != null)
+                // Text is only written for rows that stay visible, so a hidden row keeps whatever
+                // text it had.
+                if (dimensions != null) {
+                    dimensionValue.text = MediaHelpers.formatResolution(dimensions)
+                }
+                if (durationMs != null) {
+                    durationValue.text = DurationFormatter.format(durationMs)
+                }
+                if (path != null) {
+                    pathValue.text = path
+                }
+                return
+            }
+            else -> {
+                // Default branch: any kind other than 0 to 3 lands here and expects scheduling
+                // arguments.
+                val request = argument as EventContext
+                val targetName = request.backendName
+                val callback = target as TaskCallback
+                val payload = source as EventPayload
+                val owner = subject as TransportRuntime
+                val logger = TransportRuntime.logger
+
+                try {
+                    val backend = owner.backends.get(targetName)
+                    // An unknown backend is reported to the callback as an
+                    // IllegalArgumentException rather than thrown.
+                    if (backend == null) {
+                        val warningMessage =
+                                "Transport backend '" + targetName + "' is not registered"
+                        logger.warning(warningMessage)
+                        callback.onScheduled(IllegalArgumentException(warningMessage))
+                    } else {
+                        val schedulable = backend.decorate(payload)
+                        owner.scheduler.schedule(EventTask(owner, request, schedulable))
+                        // Success is signalled with a null error, only after the task has been
+                        // handed to the scheduler.
+                        callback.onScheduled(null)
+                    }
+                } catch (exception: Exception) {
+                    logger.warning("Error scheduling event " + exception.message)
+                    callback.onScheduled(exception)
+                }
+
+                return
+            }
+        }
+    }
+}

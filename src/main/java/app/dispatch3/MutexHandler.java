@@ -1,0 +1,69 @@
+package app.dispatch3;
+
+import coroutine.o_2;
+
+import app.click.BindingAdapter;
+
+import gallery.hidepictures.photovault.lockgallery.ui.dialogs.edit.FeaturesFragment;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import kotlin.Pair;
+import kotlin.collections.u_2;
+
+import kotlinx.coroutines.sync.MutexImpl;
+
+import of.Callback2;
+
+/**
+ * Kind 0 expects a MutexImpl target. Any other kind expects a BindingAdapter target and a
+ * FeaturesFragment payload.
+ */
+public final class MutexHandler implements Callback2 {
+    public final int kind;
+    public final Object target;
+    public final Object payload;
+
+    @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
+        switch (kind) {
+            // getClass only forces a NullPointerException when payload is null.
+            case 0: {
+                // Cancellation of a resumed waiter: drop the owner and unlock again
+                ((MutexImpl.a_3) payload).getClass();
+                MutexImpl mutex = (MutexImpl) target;
+                // The owner is cleared before unlocking.
+                MutexImpl.h.set(mutex, null);
+                mutex.b(null);
+                return o_2.a;
+            }
+            default: {
+                // Unboxing throws if any argument is null; only the position is used afterward.
+                int intValue = (Integer) obj;
+                boolean booleanValue = ((Boolean) obj2).booleanValue();
+                boolean booleanValue2 = ((Boolean) obj3).booleanValue();
+
+                BindingAdapter adapter = (BindingAdapter) target;
+                adapter.notifyItemChanged(intValue);
+                ArrayList items = adapter.getItems();
+                FeaturesFragment featuresFragment = (FeaturesFragment) payload;
+                ArrayList selected = new ArrayList<>(kotlin.collections.o_2.n(items, 10));
+                for (Iterator it = items.iterator(); it.hasNext(); ) {
+                    // The first value of each Pair is an index into the fragment's items. The
+                    // selection keeps the adapter's order.
+                    selected.add(featuresFragment.getItemAt(((Number) ((Pair) it.next()).getFirst()).intValue()));
+                }
+                // Called after every change, even when the selection is empty.
+                featuresFragment.onSelectionChanged.invoke(u_2.l0(selected));
+                return o_2.a;
+            }
+        }
+    }
+
+    public MutexHandler(int kind, Object obj, Object obj2) {
+        this.kind = kind;
+        this.target = obj;
+        this.payload = obj2;
+    }
+}

@@ -1,0 +1,26 @@
+package app.dispatch3;
+
+import coroutine.o_2;
+
+import kotlinx.coroutines.sync.SemaphoreAndMutexImpl;
+
+import of.Callback2;
+
+public final class ReleaseHandler implements Callback2 {
+    public final SemaphoreAndMutexImpl semaphore;
+
+    /**
+     * All three arguments are ignored. Each call releases exactly one permit, so it must run once
+     * per acquired permit.
+     */
+    @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
+        semaphore.release();
+        return o_2.a;
+    }
+
+    public ReleaseHandler(SemaphoreAndMutexImpl semaphoreAndMutexImpl) {
+        super();
+        this.semaphore = semaphoreAndMutexImpl;
+    }
+}

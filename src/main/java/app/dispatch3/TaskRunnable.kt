@@ -1,0 +1,114 @@
+package app.dispatch3
+
+import android.graphics.Point
+import android.view.View
+import android.widget.TableRow
+import android.widget.TextView
+import app.intent.ViewUtils
+import app.stats.MediaHelpers
+import format.DurationFormatter
+import functions.Action1
+import gallery.hidepictures.photovault.lockgallery.lib.databinding.DialogPropertiesBinding
+import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
+import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.ProgressDialog3
+import gallery.hidepictures.photovault.lockgallery.lib.mm.task.TaskHelper
+import kotlin.jvm.internal.Ref
+import lang.LazyValue
+import np.NPFog
+import playback.LoadData
+import playback.LoadEvent
+
+class TaskRunnable(JobKey: Any?, outer: Any?, listener: Any?, call: Any?, position: Int) : Runnable {
+    @JvmField
+    val position: Int
+    @JvmField
+    val JobKey: Any?
+    @JvmField
+    val outer: Any?
+    @JvmField
+    val listener: Any?
+    @JvmField
+    val call: Any?
+
+    init {
+        this.position = position
+        this.JobKey = JobKey
+        this.outer = outer
+        this.listener = listener
+        this.call = call
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun run() {
+        // The position code selects which untyped fields are cast to which types; callers must
+        // pass matching objects or the casts throw.
+        when (this.position) {
+            0 -> {
+                val A = JobKey as androidx.media3.exoplayer.source.m_2.a_2
+                val whatHabits = outer as androidx.media3.exoplayer.source.m_2
+                val mDurations = listener as LoveBrush3
+                val alarmUpdates = call as ComposeImageView
+                // Forwards the two fields of the id holder together with the load event and data.
+                A.let { index ->
+                    whatHabits.h(index.a, index.b, mDurations, alarmUpdates)
+                }
+            }
+
+            1 -> {
+                val JobKey = JobKey as com.google.android.exoplayer2.source.i_2.a_2
+                val ToDo = outer as com.google.android.exoplayer2.source.i_2
+                val mDurations = listener as LoadEvent
+                val alarmUpdates = call as LoadData
+                ToDo.m(JobKey.a, JobKey.b, mDurations, alarmUpdates)
+            }
+
+            2 -> {
+                val tag = JobKey as BaseSimpleActivity
+                // Skips all UI work, including the completion callback, once the activity is
+                // destroyed or finishing.
+                if (!tag.isDestroyed && !tag.isFinishing) {
+                    val tempDescription = outer as Ref.ObjectRef<ProgressDialog3?>
+                    // The dialog held in the shared reference is dismissed only if one was
+                    // created.
+                    if (tempDescription.element != null) {
+                        tempDescription.element?.dismiss()
+                    }
+                    TaskHelper.handle(tag)
+                    val onComplete = listener as Action1<String, *>
+                    onComplete.invoke(call as String)
+                }
+            }
+            else -> {
+                // In this branch each of the first three values is optional; a null hides its
+                // table row instead of filling it.
+                val dialogPropertiesBindingLazy = call as LazyValue<*>
+                val fFBitmap = JobKey as Point?
+                val isChecked = outer as Int?
+                val moodToggle = listener as String?
+                val dialogPropertiesBinding = dialogPropertiesBindingLazy.value as DialogPropertiesBinding
+                val rleDecoderJava = dialogPropertiesBinding.root.findViewById<TableRow>(NPFog.d(2124668609))
+                val rowImpl = rleDecoderJava.findViewById<TextView>(NPFog.d(2124668671))
+                val z = dialogPropertiesBinding.root.findViewById<TableRow>(NPFog.d(2124668613)).findViewById<TextView>(NPFog.d(2124668671))
+                val keepIntelligentRecord = dialogPropertiesBinding.root.findViewById<TableRow>(NPFog.d(2124668619)).findViewById<TextView>(NPFog.d(2124668671))
+                // Looks up the same row ids as the text lookups above to toggle visibility, so
+                // each row shows only when its value exists.
+                val dataSourceRowID = dialogPropertiesBinding.root.findViewById<View>(NPFog.d(2124668609))
+                ViewUtils.setVisible(dataSourceRowID, fFBitmap != null)
+                val needToAddTaskAfterRestore = dialogPropertiesBinding.root.findViewById<View>(NPFog.d(2124668613))
+                ViewUtils.setVisible(needToAddTaskAfterRestore, isChecked != null)
+                val isAutoBackupOn = dialogPropertiesBinding.root.findViewById<View>(NPFog.d(2124668619))
+                ViewUtils.setVisible(isAutoBackupOn, moodToggle != null)
+                // The text is set only when the value is present; hidden rows keep their old text.
+                fFBitmap?.let { type ->
+                    rowImpl.text = MediaHelpers.describePoint(type)
+                }
+                isChecked?.let { text ->
+                    z.text = DurationFormatter.format(text)
+                }
+                moodToggle?.let { type ->
+                    keepIntelligentRecord.text = type
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,256 @@
+package app.dispatch4
+
+import androidx.fragment.app.FragmentActivity
+import androidx.room.ActionDispatchFunction
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.sqlite.SQLiteConnection
+import app.dialogs.CameraPermissionDialog
+import app.events.ErrorLogger
+import app.list.ItemAdapter
+import app.util3.ActivityStack
+import converters.LabelConverter
+import np.NPFog
+import prefs.PreferenceStore
+import com.selvovan.room.bean.story.ImageStory
+import com.bramerel.edit.neweditor.draw.DrawingHelper
+import com.bramerel.edit.neweditor.draw.model.BrushMode
+import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanHomeActivity
+import gallery.hidepictures.photovault.lockgallery.biz.deepclean.DCScanActivity
+import gallery.hidepictures.photovault.lockgallery.biz.guide.GuideHelper
+import gallery.hidepictures.photovault.lockgallery.biz.main.MainGuideCallback
+import gallery.hidepictures.photovault.lockgallery.biz.select.ImgSelectActivity
+import gallery.hidepictures.photovault.lockgallery.biz.select.ImgSelectPicker
+import gallery.hidepictures.photovault.lockgallery.biz.story.StoryPlayerActivity
+import gallery.hidepictures.photovault.lockgallery.biz.adapter.DirectoryItemPlain
+import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaItemExtended
+import gallery.hidepictures.photovault.lockgallery.common.utils.FileShareUtils
+import gallery.hidepictures.photovault.lockgallery.dialogs.edit.EditDialog
+import gallery.hidepictures.photovault.lockgallery.screens.activities.ViewPagerActivity
+import gallery.hidepictures.photovault.lockgallery.ui.dialogs.ChangeLanguageDialog
+import gallery.hidepictures.photovault.lockgallery.zl.views.ShareView
+
+/**
+ * Single-argument callback whose behaviour is selected by [kind] and applied to [receiver].
+ */
+class EventDispatcher(
+    private val receiver: Any,
+    private val kind: Int
+)  : (Any?) -> Any? {
+
+    /**
+     * The kind passed at construction picks the branch, and any kind above 11 falls through to the
+     * share branch. Each branch casts receiver and value to its own types, so a mismatched pairing
+     * throws ClassCastException.
+     */
+    override fun invoke(value: Any?): Any? = when (kind) {
+        // Reads every row of the image_story table.
+        0 -> {
+            val dao = receiver as ImageStoryDao
+            val driver = value as SQLiteConnection
+            with(driver.prepare("SELECT * FROM image_story")) {
+                try {
+                    // Every column index is resolved once, before stepping through rows. A missing
+                    // column throws here, before any row is read.
+                    val idIdx = getColumnIndexOrThrow(this, "id")
+                    val storyIdIdx = getColumnIndexOrThrow(this, "storyId")
+                    val createTimeIdx = getColumnIndexOrThrow(this, "createTime")
+                    val matchDateIdx = getColumnIndexOrThrow(this, "matchDate")
+                    val priorityIdx = getColumnIndexOrThrow(this, "priority")
+                    val primaryCategoryIdx =
+                        getColumnIndexOrThrow(this, "primaryCategory")
+                    val secondaryCategoryIdx =
+                        getColumnIndexOrThrow(this, "secondaryCategory")
+                    val titleIdx = getColumnIndexOrThrow(this, "title")
+                    val subTitleIdx = getColumnIndexOrThrow(this, "subTitle")
+                    val materialListIdx = getColumnIndexOrThrow(this, "materialList")
+                    val playListIdx = getColumnIndexOrThrow(this, "playList")
+                    val musicKeyIdx = getColumnIndexOrThrow(this, "musicKey")
+                    val coverIdx = getColumnIndexOrThrow(this, "cover")
+                    val recommendStatusIdx =
+                        getColumnIndexOrThrow(this, "recommendStatus")
+                    val recommendedDateIdx =
+                        getColumnIndexOrThrow(this, "recommendedDate")
+                    val generationIdx = getColumnIndexOrThrow(this, "generation")
+                    val isFavoriteIdx = getColumnIndexOrThrow(this, "isFavorite")
+                    val favoriteTimeIdx = getColumnIndexOrThrow(this, "favoriteTime")
+                    val filterNameIdx = getColumnIndexOrThrow(this, "filterName")
+                    val titleLocationIdx = getColumnIndexOrThrow(this, "titleLocation")
+                    val allLabelsIdx = getColumnIndexOrThrow(this, "allLabels")
+                    val extraIdx = getColumnIndexOrThrow(this, "extra")
+                    val result = mutableListOf<ImageStory>()
+                    // An empty table yields an empty list, not null.
+                    while (step()) {
+                        // Integer columns are read as Long and narrowed with toInt(), so values
+                        // outside the Int range wrap instead of failing. Only subTitle and
+                        // allLabels are checked for SQL NULL.
+                        result.add(
+                            ImageStory(
+                                id = getLong(idIdx),
+                                storyId = getLong(storyIdIdx).toInt(),
+                                createTime = getLong(createTimeIdx),
+                                matchDate = getLong(matchDateIdx),
+                                priority = getLong(priorityIdx).toInt(),
+                                primaryCategory = getLong(primaryCategoryIdx).toInt(),
+                                secondaryCategory = getLong(secondaryCategoryIdx).toInt(),
+                                title = getText(titleIdx),
+                                subTitle = if (isNull(subTitleIdx)) null else getText(subTitleIdx),
+                                materialList = dao.converters.jsonToList(
+                                    getText(
+                                        materialListIdx
+                                    )
+                                ),
+                                playList = dao.converters.jsonToList(getText(playListIdx)),
+                                musicKey = getText(musicKeyIdx),
+                                cover = getText(coverIdx),
+                                recommendStatus = getLong(recommendStatusIdx).toInt(),
+                                recommendedDate = getLong(recommendedDateIdx),
+                                generation = getLong(generationIdx).toInt(),
+                                isFavorite = getLong(isFavoriteIdx).toInt(),
+                                favoriteTime = getLong(favoriteTimeIdx),
+                                filterName = getText(filterNameIdx),
+                                titleLocation = getLong(titleLocationIdx).toInt(),
+                                allLabels = LabelConverter.toLabels(
+                                    if (isNull(allLabelsIdx)) null else getText(allLabelsIdx)
+                                ),
+                                extra = getText(extraIdx)
+                            )
+                        )
+                    }
+                    result
+                } finally {
+                    // The statement is closed even when a column lookup or a converter throws, and
+                    // the exception still propagates to the caller.
+                    close()
+                }
+            }
+        }
+
+        1 -> {
+            // The mode is only set when it differs, which avoids a redundant setBrushMode call.
+            if ((receiver as DrawingHelper).brushMode != BrushMode.ALPHA) {
+                receiver.setBrushMode(BrushMode.ALPHA)
+            }
+            Unit
+        }
+
+        2 -> {
+            // The size is stored before the activity updates its text and persists its stats, so
+            // both of those steps run after the stored value has changed.
+            PreferenceStore.put(value as Long, "deep_clean")
+            (receiver as CleanHomeActivity).apply {
+                pendingSize = value
+                refreshDeepCleanText()
+                persistCleanStats()
+            }
+            Unit
+        }
+
+        3 -> {
+            (receiver as DCScanActivity).progressLiveData.setValue(value as Int)
+            Unit
+        }
+
+        4 -> {
+            if (value as Boolean) {
+                (receiver as ImgSelectActivity).openPicker(receiver.recentPhotosPath, ImgSelectPicker(
+                    receiver
+                ))
+            } else {
+                receiver as ImgSelectActivity
+                // A failure while building or showing the dialog is logged and not rethrown.
+                runCatching {
+                    receiver.cameraDialog = CameraPermissionDialog(
+                        receiver, ActionDispatchFunction(receiver, 14)
+                    )
+                    receiver.cameraDialog?.show()
+                    // The callback is cleared only after the dialog has been shown, so an
+                    // exception from show() leaves it set.
+                    receiver.permissionCallback = null
+                }.onFailure { ErrorLogger.logError(it) }
+            }
+            Unit
+        }
+
+        5 -> {
+            var result = value as Int
+            receiver as StoryPlayerActivity
+            runCatching {
+                // A value of -1 means "use the pager's current page". If the helper, view or pager
+                // is absent, page 0 is used.
+                if (result == -1) {
+                    result =
+                        receiver.fullScreenHelper?.playerView?.getViewPager2()?.currentItem ?: 0
+                }
+                // An index past the end of playList throws, and runCatching swallows it, so the
+                // title is simply left unchanged. A null story or an unknown key shows an empty
+                // title.
+                val key = receiver.story?.playList?.get(result)
+                receiver.binding.playerController.textViewPrimary.setText(
+                    receiver.getViewModel().titles[
+                        key ?: ""
+                    ] ?: ""
+                )
+            }
+            // Failures in this branch are dropped without logging, unlike branch 4.
+            Unit
+        }
+
+        // This branch returns a Boolean, true when the media path is already in the receiver list.
+        // Every other branch returns Unit or a delegated result.
+        6 -> {
+            val path = (value as MediaItemExtended).media.path
+            (receiver as ArrayList<*>).contains(path)
+        }
+
+        7 -> {
+            (receiver as ViewPagerActivity).onDeleteClick()
+            Unit
+        }
+
+        8 -> {
+            (receiver as ChangeLanguageDialog).selectedIndex = value as Int
+            Unit
+        }
+
+        // Returns whatever onSelectionChanged returns.
+        9 -> EditDialog.onSelectionChanged(receiver as EditDialog, value as Set<*>)
+
+        10 -> {
+            val args = value as GuideHelper.GuideEvent
+            // SHOW_STORY is forwarded as SHOW_DIALOG, and SHOWING_GUIDING is ignored. Every other
+            // event ends guiding before it is forwarded, so the callback already sees isGuiding as
+            // false.
+            if (args == GuideHelper.GuideEvent.SHOW_STORY) {
+                (receiver as MainGuideCallback).invoke(GuideHelper.GuideEvent.SHOW_DIALOG)
+            } else if (args != GuideHelper.GuideEvent.SHOWING_GUIDING) {
+                GuideHelper.isGuiding = false
+                (receiver as MainGuideCallback).invoke(args)
+            }
+            Unit
+        }
+
+        11 -> {
+            val binding = value as ItemAdapter.AdapterBinding
+            (receiver as FragmentActivity).apply {
+                // The row background follows the item's selected flag. The item at modelPosition
+                // has to be a DirectoryItemPlain.
+                if ((binding.adapter.getItem(binding.modelPosition) as DirectoryItemPlain).selected) {
+                    binding.getViewBinding().getRoot()
+                        .setBackgroundColor(resources.getColor(NPFog.d(2125453485)))
+                } else {
+                    binding.getViewBinding().getRoot()
+                        .setBackgroundColor(resources.getColor(NPFog.d(2125454531)))
+                }
+            }
+            Unit
+        }
+
+        else -> {
+            (receiver as ShareView).sendAnalytics("others")
+            // The topmost activity is used as the share context, and the analytics event is sent
+            // before sharing starts.
+            FileShareUtils.shareFile(ActivityStack.getTopActivity(), receiver.filePath)
+            Unit
+        }
+    }
+}

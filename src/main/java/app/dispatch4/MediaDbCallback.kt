@@ -1,0 +1,153 @@
+package app.dispatch4
+
+import android.database.sqlite.SQLiteDatabase
+import android.graphics.Canvas
+import android.graphics.Path
+import android.widget.ImageView
+import androidx.room.util.getTotalChangedRows
+import androidx.sqlite.SQLiteConnection
+import app.errors.MediaQueryLambda
+import app.imageeditor.view.ContourStrokeDrawable
+import app.media.query.MediaDaoImpl
+import app.strings.NameDecoder
+import app.support.StoryTaskState
+import app.util3.AppHelpers
+import gallery.hidepictures.photovault.lockgallery.biz.viewholder.CollageMediaFileViewHolder
+import org.jetbrains.anko.db.parseList
+import org.jetbrains.anko.db.select
+import phone.cleaner.cache.junk.residual.ContextHolder
+import phone.cleaner.cache.junk.residual.ResidualInfo
+
+/**
+ * Function object whose [kind] selects one of several small database and drawing callbacks.
+ */
+class MediaDbCallback(
+    val kind: Int,
+    val subject: Any?,
+    val argument: Any?,
+) : (Any?) -> Any? {
+
+    /**
+     * Any kind outside 0–4 takes the residual branch; keyPart becomes subject, the keys become
+     * argument and holder is not stored.
+     */
+    constructor(keys: Set<*>?, holder: ContextHolder?, keyPart: String?) : this(5, keyPart, keys)
+
+    override fun invoke(x: Any?): Any? = when (kind) {
+        // Runs the update statement in [subject] with the ids in [argument] and returns the changed row count
+        0 -> run {
+            val connection = x as SQLiteConnection
+            val ids = argument as ArrayList<*>
+            val statement = connection.prepare(subject as String)
+            try {
+                // SQLite bind positions start at 1, so the ids fill placeholders 1..n in list
+                // order and the statement needs exactly that many.
+                var i = 1
+                for (item in ids) {
+                    // Going through Int keeps only the low 32 bits, so a Long id of 4294967301
+                    // binds as 5.
+                    statement.bindLong(i, (item as Number).toInt().toLong())
+                    i++
+                }
+                statement.step()
+                // The changed row count is read right after the single step, before anything else
+                // runs on this connection.
+                getTotalChangedRows(connection)
+            } finally {
+                // Runs even when binding or stepping throws, so the statement is always closed.
+                statement.close()
+            }
+        }
+        // Renames a created directory path and returns the changed row count
+        1 -> run {
+            val connection = x as SQLiteConnection
+            val newPath = subject as String
+            val oldPath = argument as String
+            // The new path is bound first because it fills the first placeholder; NOCASE matches
+            // the old path without regard to ASCII case.
+            val statement = connection.prepare("Update directories_create set createDirectoryPath=?  where createDirectoryPath COLLATE NOCASE = ?")
+            try {
+                statement.bindText(1, newPath)
+                statement.bindText(2, oldPath)
+                statement.step()
+                getTotalChangedRows(connection)
+            } finally {
+                statement.close()
+            }
+        }
+        // Updates every non-null media entry of the list
+        2 -> run {
+            val connection = x as SQLiteConnection
+            val adapter = (subject as MediaDaoImpl).mediaUpdateAdapter
+            (argument as List<*>?)?.let {
+                // One prepared statement is reused for every item instead of being prepared per
+                // row.
+                connection.prepare(
+                    "UPDATE OR REPLACE `media` SET `id` = ?,`filename` = ?,`full_path` = ?,`parent_path` = ?,`last_modified` = ?,`date_taken` = ?,`size` = ?,`type` = ?,`video_duration` = ?,`is_favorite` = ?,`deleted_ts` = ?,`is_private` = ?,`original_full_path` = ?,`folder_id` = ?,`parentKey` = ?,`storyRetrieveStatus` = ?,`typeName` = ?,`lngValue` = ?,`hasLocation` = ?,`has_address` = ?,`latValue` = ?,`addressCity` = ?,`addressCityId` = ?,`unlockTime` = ?,`isViewedAfterUnlock` = ?,`unlockedFromPrivate` = ?,`recoveryAbnormal` = ?,`seen_time` = ? WHERE `id` = ?"
+                ).use { statement ->
+                    for (item in it) {
+                        // Null entries are skipped and bind nothing.
+                        if (item != null) {
+                            adapter.bind(statement, item)
+                            statement.step()
+                            // Reset lets the same statement step again for the next item.
+                            statement.reset()
+                            getTotalChangedRows(connection)
+                        }
+                    }
+                }
+            }
+            // This kind returns Unit, not a count; a null list runs no statement at all.
+            Unit
+        }
+        // Draws the path with both paints of the stroke drawable
+        3 -> run {
+            val path = x as Path
+            val contourStrokeDrawable = argument as ContourStrokeDrawable
+            val canvas = subject as Canvas
+            // The primary paint is drawn first, so the secondary paint lands on top of it.
+            canvas.drawPath(path, contourStrokeDrawable.primaryPaint)
+            canvas.drawPath(path, contourStrokeDrawable.secondaryPaint)
+            Unit
+        }
+        // Forwards the clicked icon to the view holder
+        4 -> run {
+            val view = x as ImageView
+            CollageMediaFileViewHolder.onIconClick(subject as CollageMediaFileViewHolder, argument, view)
+        }
+        // Loads the residual entries for the given keys and fills in their display names
+        else -> run {
+            val sqLiteDatabase = x as SQLiteDatabase
+            val keyPart = subject as String?
+            val query = sqLiteDatabase.select("a")
+                .whereSimple("b in (${(argument as Set<*>).joinToString(",", transform = MediaQueryLambda(20))})")
+            val parser = StoryTaskState()
+            val cursor = query.doExec()
+            val residuals: List<ResidualInfo> = cursor.use { it.parseList(parser) }
+            for (residualInfo in residuals) {
+                // One extra query runs per residual entry.
+                val nameQuery = sqLiteDatabase.select("b").whereSimple("b = ?", "${residualInfo.lookupKey}")
+                val namesParser = AppHelpers(23)
+                val namesCursor = nameQuery.doExec()
+                val names = namesCursor.use { it.parseList(namesParser) }
+                // If a key repeats, toMap keeps the last value for it.
+                val map = names.toMap()
+                // A null keyPart is concatenated as the text "null". When the built key is absent,
+                // the fixed fallback key is used.
+                val key = NameDecoder.decode("n3r%(%A3" + keyPart + "7%U[vV@9")
+                if (map.containsKey(key)) {
+                    residualInfo.displayName = map[key] as String?
+                } else {
+                    residualInfo.displayName = map[NameDecoder.decode("n3r%(%A3en7%U[vV@9")] as String?
+                }
+                val name = residualInfo.displayName
+                // A missing or empty name becomes "Other", so every returned entry has a display
+                // name.
+                if (name == null || name.length == 0) {
+                    residualInfo.displayName = "Other"
+                }
+            }
+            residuals
+        }
+    }
+}

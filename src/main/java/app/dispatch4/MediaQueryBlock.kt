@@ -1,0 +1,164 @@
+package app.dispatch4
+
+import androidx.compose.ui.semantics.q_2
+import androidx.compose.ui.semantics.s_2
+import androidx.room.util.g_2
+import gallery.hidepictures.photovault.lockgallery.biz.deepclean.DCScanActivity
+import gallery.hidepictures.photovault.lockgallery.biz.organize.OperationBean
+import gallery.hidepictures.photovault.lockgallery.debug.DebugActivity
+import java.io.File
+import kotlinx.coroutines.B_2
+import app.gallery.model.FolderItem
+import sqlite.SqlConnection
+import storage.FileWriter
+import app.timegroup.SeasonGroup
+
+/**
+ * The argument type depends on the selector, and a mismatched argument fails with
+ * ClassCastException. Any selector not listed treats the argument as a CharSequence.
+ */
+class MediaQueryBlock(val selector: Int) : (Any?) -> Any? {
+    override fun invoke(sqlConnection: Any?): Any? = when (selector) {
+        0 -> {
+            val st = (sqlConnection as SqlConnection).prepare("DELETE FROM image_story")
+            // The finally block closes the statement even when step throws. This removes every row
+            // of image_story.
+            try { st.step(); Unit } finally { st.close() }
+        }
+
+        1 -> {
+            val st = (sqlConnection as SqlConnection).prepare("SELECT * FROM directories where always_show = 1")
+            val results = mutableListOf<FolderItem>()
+            try {
+                // Column positions are fetched once, before stepping, and reused for each row.
+                val colId = g_2.d(st, "id")
+                val colPath = g_2.d(st, "path")
+                val colTmb = g_2.d(st, "thumbnail")
+                val colName = g_2.d(st, "filename")
+                val colMediaCnt = g_2.d(st, "media_count")
+                val colModified = g_2.d(st, "last_modified")
+                val colTaken = g_2.d(st, "date_taken")
+                val colSize = g_2.d(st, "size")
+                val colLocation = g_2.d(st, "location")
+                val colTypes = g_2.d(st, "media_types")
+                val colSortValue = g_2.d(st, "sort_value")
+                val colAlwaysShow = g_2.d(st, "always_show")
+                val colUnlock = g_2.d(st, "hasUnviewedUnlock")
+                while (st.step()) {
+                    val item = FolderItem().apply {
+                        // Only id is checked for NULL. The other columns are read directly.
+                        id = if (st.isNull(colId)) null else st.getLong(colId)
+                        path = st.getText(colPath)
+                        tmb = st.getText(colTmb)
+                        name = st.getText(colName)
+                        mediaCnt = st.getLong(colMediaCnt).toInt()
+                        modified = st.getLong(colModified)
+                        taken = st.getLong(colTaken)
+                        size = st.getLong(colSize)
+                        location = st.getLong(colLocation).toInt()
+                        types = st.getLong(colTypes).toInt()
+                        sortValue = st.getText(colSortValue)
+                        // Any nonzero stored value means true.
+                        alwaysShow = st.getLong(colAlwaysShow).toInt() != 0
+                        hasUnviewedUnlock = st.getLong(colUnlock).toInt() != 0
+                    }
+                    results.add(item)
+                }
+            } finally { st.close() }
+            results
+        }
+
+        2 -> {
+            val st = (sqlConnection as SqlConnection).prepare("SELECT COUNT(*) FROM media WHERE is_private != 0 AND deleted_ts = 0")
+            // COUNT(*) yields one row, so the 0 fallback covers only a failed step. Counts above
+            // Int.MAX_VALUE wrap when converted with toInt.
+            try { if (st.step()) st.getLong(0).toInt() else 0 } finally { st.close() }
+        }
+
+        3 -> {
+            // Unlike selector 2, this count has no deleted_ts filter.
+            val st = (sqlConnection as SqlConnection).prepare("SELECT COUNT(*) FROM media WHERE is_private = 0")
+            try { if (st.step()) st.getLong(0).toInt() else 0 } finally { st.close() }
+        }
+
+        4 -> {
+            val st = (sqlConnection as SqlConnection).prepare("SELECT COUNT(*) FROM media")
+            try { if (st.step()) st.getLong(0).toInt() else 0 } finally { st.close() }
+        }
+
+        5 -> {
+            // date_taken is divided by 1000 because unixepoch expects seconds. Zero-padded 'MM-DD'
+            // strings sort in calendar order, so BETWEEN includes both end days. Each row's key is
+            // the local year followed by '-Spring'.
+            val springSql =
+                "SELECT strftime('%Y', date_taken / 1000, 'unixepoch', 'localtime') || '-Spring' AS season_group, " +
+                "COUNT(*) AS num FROM media " +
+                "WHERE strftime('%m-%d', date_taken / 1000, 'unixepoch', 'localtime') " +
+                "BETWEEN '03-21' AND '06-20' " +
+                "AND is_private = 0 AND storyRetrieveStatus=1 AND type in (1,8) AND deleted_ts=0 " +
+                "GROUP BY season_group"
+            val st = (sqlConnection as SqlConnection).prepare(springSql)
+            val results = mutableListOf<SeasonGroup>()
+            try {
+                while (st.step()) {
+                    val key = st.getText(0)
+                    val count = st.getLong(1).toInt()
+                    // Column 0 is the group key and column 1 is the count. The constructor takes
+                    // them in the reverse order.
+                    results.add(SeasonGroup(count, key))
+                }
+            } finally { st.close() }
+            results
+        }
+
+        6 -> {
+            val semanticsPropertyKey = (sqlConnection as s_2)
+            q_2.c(semanticsPropertyKey, "Watermark Overlay")
+            q_2.e(semanticsPropertyKey, "Watermark Overlay")
+            Unit
+        }
+
+        7 -> {
+            val semanticsPropertyKey = (sqlConnection as s_2)
+            q_2.c(semanticsPropertyKey, "custom_timer_container")
+            q_2.e(semanticsPropertyKey, "custom_timer_container")
+            Unit
+        }
+
+        8 -> Unit
+
+        9 -> {
+            // static read whose value is unused
+            DCScanActivity.REQUEST_CODE_NONE
+            Unit
+        }
+
+        10 -> {
+            // Returns true when the file is missing.
+            !File((sqlConnection as OperationBean).path).exists()
+        }
+
+        11 -> {
+            val folderItem = sqlConnection as FolderItem
+            val path = folderItem.path
+            // The result always ends with " cnt=" followed by mediaCnt.
+            kotlin.text.r.U('/', path, path) + " cnt=" + folderItem.mediaCnt
+        }
+
+        12 -> {
+            // static read whose value is unused
+            DebugActivity.DEFAULT_INDEX
+            Unit
+        }
+
+        13 -> {
+            FileWriter.put(sqlConnection as Int?, "config_limit_unlock_count")
+            null
+        }
+
+        // Returns null, not an exception, when the argument is not a B_2.
+        14 -> sqlConnection as? B_2
+
+        else -> (sqlConnection as CharSequence).length
+    }
+}

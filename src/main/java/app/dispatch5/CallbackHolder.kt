@@ -1,0 +1,208 @@
+package app.dispatch5
+
+import app.adapter.ItemCallback
+import app.dispatch6.AdError
+import app.dispatch6.AdSection
+import app.dispatch6.StandardSection
+import app.listeners.ListenerSet
+import app.logging.AdLogger
+import app.math.MathUtils
+import app.store.StoreWorker
+import app.sync.SyncGuard
+import app.upgrade.UpgradeResultListener
+import app.util5.InsetsUtils
+import android.view.View
+import android.view.ViewGroup
+import android.os.Bundle
+import androidx.compose.ui.graphics.colorspace.Rgb
+import androidx.compose.ui.graphics.colorspace.h_2
+import androidx.core.view.a0_2
+import androidx.core.view.v_2
+import androidx.fragment.app.Fragment
+import androidx.media3.exoplayer.V_2
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.my.target.W_2
+import com.my.target.s0_2
+import gallery.hidepictures.photovault.lockgallery.biz.adapter.DirItem
+import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaFileItem
+import gallery.hidepictures.photovault.lockgallery.biz.deepclean.DCResultActivity
+import gallery.hidepictures.photovault.lockgallery.biz.viewholder.GridDirViewHolder
+import gallery.hidepictures.photovault.lockgallery.biz.viewholder.ListMediaFileViewHolder
+import gallery.hidepictures.photovault.lockgallery.activities.PrivateFolderActivity
+import gallery.hidepictures.photovault.lockgallery.zl.fragments.PasswordFragment
+import gallery.hidepictures.photovault.lockgallery.zl.fragments.PrivateListFileFragment
+import gallery.hidepictures.photovault.lockgallery.zl.fragments.PrivateListFragment
+import java.io.IOException
+
+/** Callback adapter for several listener interfaces; [kind] selects the behaviour where one interface serves several callers. */
+class CallbackHolder(@JvmField val target: Any?, @JvmField val kind: Int) :
+  Continuation<Any?, Any?>, W_2.b_2, h_2, ListenerSet.Event, UpgradeResultListener, v_2,
+    ItemCallback, SyncGuard.CriticalSection {
+  /**
+   * A false result is ignored.
+   */
+  override fun onResult(z: Boolean): Unit {
+    if (z) {
+      val helper = target as com.zaldadex.upgradelib.helper.g_2
+      helper.h(helper.j)
+    }
+  }
+
+  /**
+   * With no new ad, a refresh is rescheduled only when h is set and the interval i is positive.
+   */
+  override fun e(p0: AdSection?, p1: AdError?): Unit {
+    val section = p0 as StandardSection?
+    val engine = target as s0_2
+    if (section != null) {
+      engine.b(section)
+    } else {
+      AdLogger.debug(null, "StandardAdMasterEngine: No new ad")
+      if (engine.h && engine.i > 0) {
+        val view = engine.a
+        val refresh = engine.d
+        // Removing the pending callback first leaves at most one refresh queued, which runs i
+        // milliseconds later.
+        view.removeCallbacks(refresh)
+        view.postDelayed(refresh, engine.i.toLong())
+      }
+    }
+  }
+
+  override fun onItem(item: Any?): Unit {
+    // Kind 6 handles grid directories, and every other kind handles list media files.
+    when (kind) {
+      6 -> {
+        GridDirViewHolder.handleDirItem(target as GridDirViewHolder, item as DirItem)
+      }
+      else -> {
+        ListMediaFileViewHolder.handleMediaItem(target as ListMediaFileViewHolder,
+            item as MediaFileItem)
+      }
+    }
+  }
+
+  override fun h(p0: View, p1: a0_2): a0_2 {
+    val view = p0
+    val insets = p1
+    // Every branch returns the insets it was given, without consuming them.
+    return when (kind) {
+      5 -> {
+        val topInset = insets.a.f(1).b
+        val activity = target as DCResultActivity
+        val bottomSpacer = activity.requireBinding().bottomSpacer
+        val bottomInset = InsetsUtils.getNavigationBarInset(insets, activity)
+        bottomSpacer.setPadding(bottomSpacer.getPaddingLeft(), bottomSpacer.getPaddingTop(),
+            bottomSpacer.getPaddingRight(), bottomInset)
+        val layoutParams = view.getLayoutParams() as ViewGroup.LayoutParams
+        // The view's height is set to the top inset.
+        layoutParams.height = topInset
+        view.setLayoutParams(layoutParams)
+        insets
+      }
+      8 -> {
+        val activity = target as PrivateFolderActivity
+        val fragment: Fragment? = activity.getSupportFragmentManager().B(2131362089)
+        if (fragment is PrivateListFragment) {
+          val dialog = fragment.optionsDialog
+          // While the options dialog or menu popup is showing, padding is left unchanged.
+          if (dialog != null && dialog.isShowing()) {
+            return insets
+          }
+        }
+        if (fragment is PrivateListFileFragment) {
+          val menuPopup = fragment.menuPopup
+          if (menuPopup != null) {
+            val popupWindow = menuPopup.popupWindow
+            if (popupWindow != null && popupWindow.isShowing()) {
+              return insets
+            }
+          }
+        }
+        view.setPadding(0, insets.d(), 0, InsetsUtils.getNavigationBarInset(insets, activity))
+        insets
+      }
+      else -> {
+        val fragment = target as PasswordFragment
+        val dialog = fragment.passwordDialog
+        if (dialog == null || !dialog.isShowing()) {
+          val activity = fragment.K()
+          // Without an activity from K(), the bottom padding falls back to 0.
+          val bottomInset =
+              if (activity != null) InsetsUtils.getNavigationBarInset(insets, activity) else 0
+          view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(),
+              bottomInset)
+        }
+        insets
+      }
+    }
+  }
+
+  override fun execute(): Any? {
+    val worker = target as StoreWorker
+    worker.store.clear()
+    return null
+  }
+
+  override fun invoke(o: Any?): Unit {
+    val listener = o as androidx.media3.common.y_2.c_2
+    val player = target as V_2
+    listener.onPlayerError(player.f)
+  }
+
+  /**
+   * The result of k.l is clamped to the range from e to f.
+   */
+  override fun l(p0: Double): Double {
+    val value = p0
+    val rgb = target as Rgb
+    val t0 = rgb.k.l(value)
+    val t1 = rgb.e
+    val t2 = rgb.f
+    return MathUtils.clamp(t0, t1, t2)
+  }
+
+  @Throws(IOException::class)
+  override fun then(task: Task<Any?>): Any? {
+    when (kind) {
+      // A null result fails with SERVICE_NOT_AVAILABLE. registration_id is preferred, then
+      // unregistered. An "RST" error becomes INSTANCE_ID_RESET, any other error is thrown as its
+      // own message, and no error at all gives SERVICE_NOT_AVAILABLE.
+      0 -> {
+        val bundle = task.n() as Bundle?
+            ?: throw IOException("SERVICE_NOT_AVAILABLE")
+        var string = bundle.getString("registration_id")
+        if (string == null) {
+          string = bundle.getString("unregistered")
+          if (string == null) {
+            val error = bundle.getString("error")
+            if ("RST" == error) {
+              throw IOException("INSTANCE_ID_RESET")
+            }
+            if (error != null) {
+              throw IOException(error)
+            }
+            bundle.toString()
+            Throwable()
+            throw IOException("SERVICE_NOT_AVAILABLE")
+          }
+        }
+        return string
+      }
+      else -> {
+        // Forwards the outcome to source. When q() is false and l() is null, source is left
+        // untouched.
+        val successful = task.q()
+        val source = target as TaskCompletionSource<Any?>
+        if (successful) {
+          source.d(task.m())
+        } else if (task.l() != null) {
+          source.c(task.l())
+        }
+        return null
+      }
+    }
+  }
+}

@@ -1,0 +1,153 @@
+package app.dispatch5
+
+import android.app.ActivityManager
+import app.callbacks.FilterPredicate
+import app.config.ConfigStore
+import app.crash.CrashReporter
+import app.helpers.VersionUtils
+import app.ranges.IntRange
+import app.ranges.MathUtils
+import app.upgrade.UpgradeHelper
+import app.util4.LowMemoryChecker
+import app.settings.ScanPrefs
+import app.util5.SplitSizeParser
+import com.bramerel.edit.neweditor.blureffect.AreaFragment
+import gallery.hidepictures.photovault.lockgallery.App
+import gallery.hidepictures.photovault.lockgallery.R
+import gallery.hidepictures.photovault.lockgallery.biz.DeleteResultCallback
+import gallery.hidepictures.photovault.lockgallery.biz.select.FolderSelectFragment
+import gallery.hidepictures.photovault.lockgallery.data.LowMemoryHelper
+import gallery.hidepictures.photovault.lockgallery.data.MediaDataProvider
+import gallery.hidepictures.photovault.lockgallery.databinding.FragmentFolderSelectBinding
+import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
+import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.ProgressDialog3
+import gallery.hidepictures.photovault.lockgallery.ui.activities.SplashActivity
+import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
+import gallery.hidepictures.photovault.lockgallery.ui.activities.WallpaperSetActivity
+import gallery.hidepictures.photovault.lockgallery.media.utils.AppConfigUtils
+import gallery.hidepictures.photovault.lockgallery.media.utils.ToastUtils
+import kotlin.random.Random
+
+/**
+ * Runs one action chosen by kind. Target must be the type that kind casts to, or a
+ * ClassCastException is thrown. Any kind outside 0 to 11 casts target to UpgradeHelper.
+ */
+class DispatchTask(val target: Any, val kind: Int, ) : Runnable {
+
+    override fun run() {
+        when (kind) {
+            0 -> {
+                val writer = target as PrefsListWriter
+                // Locks the list so it cannot change while it is joined and saved.
+                synchronized(writer.values) {
+                    val editor = writer.prefs.edit()
+                    val key = writer.key
+                    val builder = StringBuilder()
+                    // The separator is appended after every value, including the last. So
+                    // ["a","b"] with "," is stored as "a,b,", and an empty list is stored as "".
+                    for (s in writer.values) {
+                        builder.append(s)
+                        builder.append(writer.separator)
+                    }
+                    editor.putString(key, builder.toString()).commit()
+                }
+            }
+            1 -> (target as com.bumptech.glide.b_2).a()
+            2 -> androidx.activity.l_2.c(target as androidx.activity.l_2)
+            3 -> {}
+            4 -> com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.I.c.a.a(target as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.g_2)
+            5 -> {
+                (target as AreaFragment).onHide()
+                target.updateState(false)
+                // Runs only when cropView is non-null. The visibility callback fires only after
+                // layout, but alpha is always cleared.
+                target.cropView?.let { it ->
+                    if (it.isLaidOut) {
+                        it.visibleCallback(false)
+                    }
+                    it.alpha = 0f
+                }
+            }
+            6 -> {
+                (target as FilterPredicate).invoke(true)
+                MediaDataProvider.reloadMedia(MediaDataProvider, App.AppUtils.getAppContext(), null, true, 8)
+            }
+            7 -> (target as DeleteResultCallback).invoke(false, true)
+            8 -> ((target as FolderSelectFragment).getBinding() as FragmentFolderSelectBinding).imageOne.animate().rotation(180f).start()
+            9 -> {
+                val activity = target as SplashActivity
+                val scanStrageNum = ConfigStore.getString("scan_strage_num", "1000")
+                val scanStrageSingle = ConfigStore.getString("scan_strage_single", "5")
+                val scanStragePrivateSingle = ConfigStore.getString("scan_strage_private_single", "1")
+                val isMoveBack = ConfigStore.getString("is_move_back", "yes")
+                val isUploadLog = ConfigStore.getString("is_upload_log", "no")
+                val clean_before_max_time = ConfigStore.getString("clean_before_max_time", "8000")
+                val configMemory = ConfigStore.getString("config_least_ram_memory", "300")
+                val configEmail = ConfigStore.getString("config_email", "support@mail.example")
+                val android_8_9_cache_task = ConfigStore.getString("android_8_9_cache_task_open", "yes")
+                // A failed parse is reported, and every assignment after it is skipped. Values
+                // assigned before the failure are kept.
+                try {
+                    val min_ram_close_cache = ConfigStore.getString("min_ram_close_cache", "3000")
+                    LowMemoryHelper.memoryThresholdMB = SplitSizeParser.parseIntOrZero(min_ram_close_cache)
+                    val max_files_close_cache = ConfigStore.getString("max_files_close_cache", "30000")
+                    LowMemoryHelper.cacheTimeoutMs = SplitSizeParser.parseIntOrZero(max_files_close_cache)
+                    ScanPrefs.scan_storage_num = SplitSizeParser.parseIntOrZero(scanStrageNum)
+                    ScanPrefs.scan_strage_single = SplitSizeParser.parseIntOrZero(scanStrageSingle)
+                    ScanPrefs.scan_storage_abnormal_tag = SplitSizeParser.parseIntOrZero(scanStragePrivateSingle)
+                    App.defaultAnswer = isMoveBack
+                    // Only the exact string "yes" enables this. Any other text disables it.
+                    App.isUploadLogTag = isUploadLog == "yes"
+                    App.clean_before_max_time_tag = clean_before_max_time
+                    LowMemoryChecker.lowMemoryThresholdMb = SplitSizeParser.parseIntOrZero(configMemory)
+                    AppConfigUtils.config_email = configEmail
+                    LowMemoryHelper.homeFilterEnabled = android_8_9_cache_task == "yes"
+                } catch (exp: Exception) {
+                    CrashReporter.getInstance().report(exp)
+                }
+                // A/B group is assigned only on Android R and up, and only when this is not the
+                // first install or isHaveClickManagerTwo is unset. A config value of 1 forces "A"
+                // and 100 forces "B". Empty or other values pick at random.
+                if (VersionUtils.isAndroidR() && (!App.firstInstall || !activity.settings.value.getBoolean2("isHaveClickManagerTwo", false))) {
+                    try {
+                        val data = ConfigStore.getString("AB_test_limit_number", "")
+                        if (data.isNotEmpty() && SplitSizeParser.parseIntOrZero(data) == 1) {
+                            App.defaultTag = "A"
+                        } else if (data.isNotEmpty() && SplitSizeParser.parseIntOrZero(data) == 100) {
+                            App.defaultTag = "B"
+                        } else {
+                            // A draw of 50 or more gives "B", so the split is about even.
+                            if (MathUtils.randomInRange(Random.Default, IntRange(0, 100, 1)) >= 50) {
+                                App.defaultTag = "B"
+                            } else App.defaultTag = "A"
+                        }
+                    } catch (exp: java.lang.NoSuchMethodError) {
+                    } catch (exp: Exception) {
+                        if (MathUtils.randomInRange(Random.Default, IntRange(0, 100, 1)) >= 50) {
+                            App.defaultTag = "B"
+                        } else App.defaultTag = "A"
+                    }
+                }
+                val memoryInfo = ActivityManager.MemoryInfo()
+                (activity.getSystemService("activity") as ActivityManager).getMemoryInfo(memoryInfo)
+                // Divides by 1024 * 1024 to get MB. Upper bounds are inclusive, so 3500 MB gives
+                // level 2 and exactly 2000 MB gives level 0.
+                val totalMb = memoryInfo.totalMem / 1048576L
+                // Device level from total RAM in MB: 0 up to 2000, then 1 to 4
+                val ramLevel = if (totalMb > 2000L) {
+                    if (totalMb <= 3000L) 1 else if (totalMb <= 4000L) 2 else if (totalMb <= 6000L) 3 else 4
+                } else 0
+                // apply writes in the background, unlike the blocking commit in kind 0.
+                LowMemoryChecker.lazyScope.value.edit().putInt(LowMemoryChecker.ramLevelKey, ramLevel).apply()
+            }
+            10 -> {
+                val activity: BaseSimpleActivity = target as ViewPagerActivity
+                activity.conflictDialog = ProgressDialog3(activity, 6)
+            }
+            11 -> (target as WallpaperSetActivity).getBinding().applyButton.setEnabled(true)
+            else -> ToastUtils.showToastText(App.AppUtils.getAppContext(), (target as UpgradeHelper).context!!.getString(R.string.network_error), true, true, false)
+        }
+    }
+
+    private fun noOp() {}
+}

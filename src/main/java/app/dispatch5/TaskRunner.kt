@@ -1,0 +1,413 @@
+package app.dispatch5
+
+import app.admin.BooleanAction
+import app.analytics.AnalyticsCollector
+import app.callbacks.Strings
+import app.dispatch2.RunnableDispatcher
+import app.dispatch6.AdViewController
+import app.dispatch6.DialogViews
+import app.executors.DirectExecutor
+import app.functions.ResultListener
+import app.player.VideoDetailPlayer
+import app.rpc.RpcRequest
+import app.taskcore.TaskImpl
+import app.tasks.CountDownTask
+import app.util5.PathUtils
+import app.util5.ViewUtils
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.media.ExifInterface
+import android.os.AsyncTask
+import android.os.Build
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import androidx.core.view.B_2
+import androidx.core.view.b0_2
+import androidx.media3.transformer.ExportException
+import androidx.media3.transformer.M_2
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
+import com.google.android.gms.cloudmessaging.zzv
+import com.google.android.gms.tasks.Tasks
+import com.google.firebase.messaging.FirebaseMessaging
+import com.inmobi.media.Ik
+import com.inmobi.media.a2_2
+import com.inmobi.media.xa_2
+import com.my.target.g5_2
+import com.my.target.u_2
+import com.bramerel.edit.EditorActivity
+import com.bramerel.edit.collage.CollageActivity
+import com.bramerel.edit.collage.collage.CollageViewModel
+import gallery.hidepictures.photovault.lockgallery.App
+import gallery.hidepictures.photovault.lockgallery.databinding.ActivityVideoBinding
+import gallery.hidepictures.photovault.lockgallery.lib.media.activities.GrantResultCallback
+import gallery.hidepictures.photovault.lockgallery.ui.activities.RecycleBinDeleteHandler
+import gallery.hidepictures.photovault.lockgallery.ss.datamodel.DetailPageData
+import gallery.hidepictures.photovault.lockgallery.screens.fragments.PhotoDecoderFactory
+import gallery.hidepictures.photovault.lockgallery.screens.fragments.PhotoFragment
+import gallery.hidepictures.photovault.lockgallery.screens.fragments.PhotoImageEventListener
+import gallery.hidepictures.photovault.lockgallery.screens.fragments.VideoFragment
+import gallery.hidepictures.photovault.lockgallery.activities.EmailVerifyActivity
+import gallery.hidepictures.photovault.lockgallery.zl.fragments.MoveToTrashCallback
+import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils
+import java.io.IOException
+import java.util.Locale
+
+/** Runnable that performs one of several actions on [target], selected by [kind]. */
+class TaskRunner(@JvmField val target: Any?, @JvmField val kind: Int) :
+  Runnable {
+
+  /**
+   * Decrements the pending count under the task's lock. Exactly zero completes the task, and below
+   * zero fails it. Once the task is finished, further calls do nothing. With pendingCount 2, the
+   * first call leaves 1, and the second reaches 0 and completes.
+   */
+  private fun countDown() {
+    val task = target as CountDownTask
+    // Holding the lock makes the decrement and the zero check one step, so two threads cannot both
+    // see zero and complete twice.
+    synchronized(task.lock) {
+      if (!task.isFinished) {
+        val remaining = --task.pendingCount
+        if (remaining <= 0L) {
+          // A negative count means more count-downs arrived than were pending.
+          if (remaining < 0L) {
+            task.fail(IllegalStateException())
+          } else {
+            task.complete()
+          }
+        }
+      }
+    }
+  }
+
+  /**
+   * Each kind casts target to the type that branch expects, so a kind paired with the wrong target
+   * throws ClassCastException. Any kind not listed, including negatives, reaches the else branch.
+   */
+  override fun run(): Unit {
+    when (kind) {
+      0 -> {
+        val messaging = target as FirebaseMessaging
+        val applicationContext = messaging.c
+        ProxyInitializer.initialize(applicationContext)
+        val proxyEnabled = messaging.g()
+        // The proxy retention flag is only synced on API 29 and above.
+        if (Build.VERSION.SDK_INT >= 29) {
+          val prefs = ProxyPreferences.get(applicationContext)
+          // The request is sent only when no flag is stored yet or the stored value differs from
+          // the current one.
+          if (!prefs.contains("proxy_retention") ||
+              prefs.getBoolean("proxy_retention", false) != proxyEnabled) {
+            val rpc = messaging.d.c
+            val task0: TaskImpl
+            // Below this threshold nothing is sent, and the listener receives a task already
+            // failed with SERVICE_NOT_AVAILABLE.
+            if (rpc.c.a() >= 241100000) {
+              val bundle = Bundle()
+              bundle.putBoolean("proxy_retention", proxyEnabled)
+              val client = zzv.a(rpc.b)
+              // The id is read and incremented under the client's lock, so concurrent requests get
+              // distinct ids.
+              val requestId = synchronized(client) { client.d++ }
+              task0 = client.b(RpcRequest(requestId, 4, bundle))
+            } else {
+              task0 = Tasks.d(IOException("SERVICE_NOT_AVAILABLE"))
+            }
+            // DirectExecutor runs the listener on whichever thread completes the task.
+            task0.g(DirectExecutor(), ProxyRetentionListener(applicationContext, proxyEnabled))
+          }
+        }
+        if (messaging.g()) {
+          messaging.e()
+        }
+      }
+      1 -> {
+        val item = target as u_2
+        val views = arrayOf<View>(item.j)
+        val dialogViews: DialogViews = item.f
+        if (dialogViews.getVisibility() == View.VISIBLE) {
+          dialogViews.updateViews(0, views)
+        }
+      }
+      2 -> {
+        val engine = target as g5_2
+        // Clearing o at the end makes a repeated run a no-op until o is set again.
+        if (engine.o) {
+          engine.i()
+          val controller: AdViewController = engine.d
+          controller.setActive(false)
+          controller.reset()
+          engine.o = false
+        }
+      }
+      3 -> {
+        (target as GrantResultCallback).invoke(true)
+      }
+      4 -> {
+        countDown()
+      }
+      5 -> {
+        val player = target as VideoDetailPlayer
+        // Nothing happens once the player is released or its activity is finishing.
+        if (!player.isReleased) {
+          val activity = player.activity
+          if (!activity.isFinishing()) {
+            player.autoFinishPending = false
+            // When there is no next item to play, the activity is closed instead.
+            if (!player.playNext(true)) {
+              player.isPreparingPlay = true
+              activity.finish()
+            }
+          }
+        }
+      }
+      6 -> {
+        val view = target as android.view.View
+        view.setVisibility(android.view.View.GONE)
+      }
+      7 -> {
+        val loader = target as M_2.a_2
+        try {
+          // Releases the current asset loader and advances l. Past the last item, l wraps to 0 and
+          // q is incremented. With a.size 3 and l 2, l becomes 0 and q grows by one.
+          if (!loader.`this$0`.s) {
+            loader.`this$0`.h()
+            // u is added to c before the loader is released.
+            loader.c += loader.`this$0`.u
+            loader.`this$0`.m.release()
+            val sequence = loader.`this$0`
+            sequence.k = false
+            if (++sequence.l == sequence.a.size) {
+              val sequence1 = loader.`this$0`
+              sequence1.l = 0
+              sequence1.q++
+            }
+            val sequence1 = loader.`this$0`
+            val item = sequence1.a.get(sequence1.l) as androidx.media3.transformer.p_2
+            val sequence2 = loader.`this$0`
+            val factory = sequence2.b
+            // Off a looper thread this throws NullPointerException, which the catch below reports
+            // as an ExportException.
+            val looper = Looper.myLooper()!!
+            val sequence3 = loader.`this$0`
+            sequence2.m = factory.a(item, looper, sequence3, sequence3.c)
+            loader.`this$0`.m.start()
+          }
+        } catch (e: RuntimeException) {
+          // Any RuntimeException from switching loaders is reported through d with code 1000
+          // instead of propagating.
+          loader.`this$0`.d(ExportException.createForAssetLoader(e, 1000))
+        }
+      }
+      8 -> {
+        val action = target as BooleanAction
+        action.invoke()
+      }
+      9 -> {
+        val editor = target as EditorActivity
+        editor.runOnUiThread(RunnableDispatcher(editor, 23))
+      }
+      10 -> {
+        val model: CollageViewModel = (target as CollageActivity).viewModel
+        model.loadImages()
+      }
+      11 -> {
+        val binding = target as ActivityVideoBinding
+        val refreshLayout = binding.swipeRefreshLayout
+        // Only when c is set is the timeout logged and refreshing stopped.
+        if (refreshLayout.c) {
+          LogUtils.log(App.getAppContext(), "video refresh timeout")
+          refreshLayout.setRefreshing(false)
+        }
+      }
+      12 -> {
+        val fragment = target as PhotoFragment
+        if (fragment.isFragmentVisible) {
+          // Media that is neither an image nor raw gets no zoomable view.
+          if (!fragment.medium!!.isImage() && !fragment.medium!!.isRaw()) {
+            return
+          }
+          // Setting isSubsamplingVisible below makes later runs skip this setup.
+          if (!fragment.isSubsamplingVisible && fragment.medium != null &&
+              fragment.M() != null) {
+            StringBuilder().append(fragment.logTag).append(" addZoomableView").toString()
+            val orientation = fragment.imageOrientation
+            // Other EXIF values, including flips, are treated as no rotation.
+            val degrees = when (orientation) {
+              ExifInterface.ORIENTATION_ROTATE_180 -> 180
+              ExifInterface.ORIENTATION_ROTATE_90 -> 90
+              ExifInterface.ORIENTATION_ROTATE_270 -> 270
+              else -> 0
+            }
+            fragment.isSubsamplingVisible = true
+            val dm = fragment.Q().getDisplayMetrics()
+            // Density is the mean of xdpi and ydpi. For example, 420 and 400 give 410, which
+            // selects tile dpi 280.
+            val density = (dm.xdpi + dm.ydpi) / 2
+            val deviceBrand =
+                (Build.BRAND + " " + Build.MODEL).lowercase(Locale.getDefault())
+            // Devices listed by lowercase "brand model" get 240 regardless of density.
+            val tileDpi = when {
+              fragment.lowTileDpiDevices.contains(deviceBrand) -> 240
+              density > 400.0f -> 280
+              density > 300.0f -> 220
+              else -> 160
+            }
+            val factory = PhotoDecoderFactory(degrees, fragment)
+            // mod keeps the result in 0..359 even for negative sums. For example, 90 + (-180) =
+            // -90, which becomes 270.
+            val bothDegrees =
+                (degrees + fragment.rotationDegrees).mod(360)
+            val subViews = fragment.requireBinding()
+            val subsampling = subViews.subsamplingView
+            subsampling.setMaxTileSize(4096)
+            subsampling.setMinimumTileDpi(tileDpi)
+            subsampling.setBackground(ColorDrawable(Color.TRANSPARENT))
+            subsampling.setBitmapDecoderFactory(factory)
+            subsampling.setMaxScale(2.0f)
+            subsampling.setMaxLimitScale(10.0f)
+            ViewUtils.show(subsampling)
+            val copy = fragment.listener
+            // True only when a listener and page config exist and the page is not the recycle bin,
+            // story manager or story photos.
+            val shouldCopy = copy != null &&
+                ((copy.getPageConfig()?.let { data -> data.pageData !is DetailPageData.OrganizeRecycleBinData &&
+                    data.pageData !is DetailPageData.StoryManagerData &&
+                    data.pageData !is DetailPageData.StoryPhotosData }) ?: false)
+            val ocr = fragment.listener?.getPageConfig()
+            // With no page config, finger rotation stays enabled. Otherwise it is disabled when
+            // rotation is disabled or locked, or when the page type is excluded.
+            val isFingerRotated =
+                !(ocr != null && (ocr.disableRotation || ocr.lockRotation || !shouldCopy))
+            subsampling.setFingerRotationEnabled(isFingerRotated)
+            subsampling.setOneToOneZoomEnabled(false)
+            subsampling.setDoubleTapZoomScale(fragment.doubleTapZoomScale)
+            subsampling.setOrientation(bothDegrees)
+            val needDrm =
+                fragment.medium?.isPrivate() == true && (fragment.medium?.getOriginalPath()?.endsWith(".png",
+                ignoreCase = true) == true ||
+                (fragment.medium?.getOriginalPath()
+                          ?.let { PathUtils.isSupportedImagePath(it) }
+                          ?: false) ||
+                fragment.imageFormat.endsWith("jpg", ignoreCase = true) ||
+                fragment.imageFormat.endsWith("png", ignoreCase = true))
+            val source = fragment.getPathToLoad(fragment.medium!!)
+            subsampling.x(true)
+            subsampling.C = source
+            // The http test is case-sensitive, while the extension tests lowercase the path with
+            // Locale.US.
+            val url = source
+            // Local images of known formats get the h_2 loader, everything else the c_2 loader.
+            if (!url.startsWith("http", false) &&
+                (needDrm || url.lowercase(Locale.US).matches(Regex("(.*)\\.png$")) ||
+                url.lowercase(Locale.US).matches(Regex("(.*)\\.jpg$")) ||
+                url.lowercase(Locale.US).matches(Regex("(.*)\\.jpeg$")))) {
+              val context = subsampling.getContext()
+              // Both loaders run on the AsyncTask thread pool, so decoding happens off the calling
+              // thread.
+              SubsamplingScaleImageView.h_2(subsampling, context, subsampling.u, url)
+                  .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR)
+            } else {
+              val context = subsampling.getContext()
+              SubsamplingScaleImageView.c_2(subsampling, context, subsampling.t, url)
+                  .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR)
+            }
+            val listener = PhotoImageEventListener(subsampling, fragment)
+            subsampling.setOnImageEventListener(listener)
+          }
+        }
+      }
+      13 -> {
+        val videoFragment = target as VideoFragment
+        // Controls are hidden only outside fullscreen, but the play/pause button is hidden
+        // whenever a video is playing.
+        if (videoFragment.isVideoPlaying) {
+          val fullscreen = videoFragment.isFullscreen
+          if (!fullscreen) {
+            val controls = videoFragment.videoControlsLayout
+            if (controls != null) {
+              ViewUtils.hide(controls)
+            }
+          }
+          val binding = videoFragment.requireBinding()
+          val button = binding.playPauseButton
+          // INVISIBLE keeps the button's layout space, unlike GONE.
+          button.setVisibility(android.view.View.INVISIBLE)
+        }
+      }
+      14 -> {
+        val activity = target as EmailVerifyActivity
+        val decorView = activity.getWindow().getDecorView()
+        val window = activity.getWindow()
+        val keyboardController = B_2(decorView)
+        val controller: b0_2.e_2
+        // The controller implementation depends on API level: 30 and above, 26 to 29, and below
+        // 26.
+        if (Build.VERSION.SDK_INT >= 30) {
+          val insetsController = window.getInsetsController()
+          val impl = b0_2.d_2(insetsController, keyboardController)
+          controller = impl
+          impl.c = window
+        } else {
+          controller = if (Build.VERSION.SDK_INT >= 26) {
+            b0_2.c_2(window, keyboardController)
+          } else {
+            b0_2.b_2(window, keyboardController)
+          }
+        }
+        controller.d(false)
+        val decorView1 = activity.getWindow().getDecorView()
+        val window1 = activity.getWindow()
+        val keyboardController1 = B_2(decorView1)
+        val controller1: b0_2.e_2
+        // A fresh controller is built for the second call rather than reusing the first.
+        if (Build.VERSION.SDK_INT >= 30) {
+          val insetsController = window1.getInsetsController()
+          val impl = b0_2.d_2(insetsController, keyboardController1)
+          controller1 = impl
+          impl.c = window1
+        } else {
+          controller1 = if (Build.VERSION.SDK_INT >= 26) {
+            b0_2.c_2(window1, keyboardController1)
+          } else {
+            b0_2.b_2(window1, keyboardController1)
+          }
+        }
+        controller1.c(false)
+      }
+      15 -> {
+        val callback = target as MoveToTrashCallback
+        callback.execute()
+      }
+      16 -> {
+        val collector = target as AnalyticsCollector
+        val eventTime = collector.currentEventTime()
+        val event = Strings(eventTime, 27)
+        collector.sendEvent(eventTime, 1028, event)
+        val listeners = collector.listeners
+        listeners.release()
+      }
+      17 -> {
+        Ik.b(target as Ik)
+      }
+      18 -> {
+        a2_2.a(target as a2_2)
+      }
+      19 -> {
+        xa_2.a(target as xa_2)
+      }
+      20 -> {
+        // A null target is allowed and does nothing.
+        val callback = target as ResultListener?
+        if (callback != null) {
+          callback.invoke(false)
+        }
+      }
+      else -> {
+        val handler = target as RecycleBinDeleteHandler
+        handler.invoke(true)
+      }
+    }
+  }
+}

@@ -1,0 +1,403 @@
+package app.dispatch6
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Build
+import android.text.TextUtils
+import android.util.Log
+import android.view.Gravity
+import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import androidx.media3.common.VideoFrameProcessingException
+import androidx.media3.exoplayer.ExoPlaybackException
+import androidx.media3.exoplayer.F_2
+import androidx.media3.exoplayer.W_2
+import androidx.media3.exoplayer.audio.AudioSink
+import app.admin.HintOverlayView
+import app.callbacks.ConfigUpdateTask
+import app.callbacks.TaggedDispatcher
+import app.callbacks.TextFormatter
+import app.dialog.GDialog
+import app.dispatch7.setInsetsBehavior
+import app.errors.SqlAppender
+import app.functions.Callback
+import app.functions.FilterPredicate
+import app.helpers.DensityUtils
+import app.media.ClockUtil
+import app.media.MediaLog
+import app.playback.PlaybackHolder
+import app.receivers.ValueReceiver
+import app.screen.ScreenSize
+import app.support.ActionDispatcher
+import app.tracking.AppHolder
+import app.upgrade.UpgradeManager
+import app.util4.GdprConsentHelper
+import app.util5.ActivityHelper
+import app.values.ValueSource
+import com.ga.editor.basecommon.baseUtil.ThreadUtils
+import com.lanbetec.photoeditor.RealPhotoEditor
+import com.lanbetec.photoeditor.view.EditorCallback2
+import com.lanbetec.photoeditor.view.EditorTask
+import com.inmobi.ads.AdMetaInfo
+import com.inmobi.media.Ik
+import com.moloco.sdk.internal.unity_bridge.MolocoUnityShowCallback
+import com.moloco.sdk.publisher.MolocoAd
+import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListActivity
+import gallery.hidepictures.photovault.lockgallery.biz.list.RescanPathsAction
+import gallery.hidepictures.photovault.lockgallery.biz.lock.FilesLockSource
+import gallery.hidepictures.photovault.lockgallery.biz.lock.SolteFenViewModel
+import gallery.hidepictures.photovault.lockgallery.business.main.ContentFragment
+import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.PropertiesDialog
+import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.base.GController
+import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
+import gallery.hidepictures.photovault.lockgallery.clean.ZLSettingActivity
+import gallery.hidepictures.photovault.lockgallery.media.utils.DebugLog
+import kotlin.jvm.internal.Ref
+import java.io.BufferedReader
+import java.io.FileInputStream
+import java.io.InputStreamReader
+
+/**
+ * Runs one of several unrelated actions chosen by type. The target and payload are cast inside
+ * each branch, so a caller must pass the exact pair of types that branch expects or a
+ * ClassCastException is thrown. Any type without its own branch falls to the else branch.
+ */
+class ActionRunnable(val type: Int, val target: Any?, val payload: Any?) : Runnable {
+    override fun run() {
+        when (type) {
+            0 -> {
+                // Type 0: nothing is posted when buildUrl returns null. The payload must be a
+                // Context.
+                var decodedUrl = LocaleFormatFactory.buildUrl(target as String, true)
+                if (decodedUrl != null) {
+                    StatClient().post(payload as Context, decodedUrl, null, null)
+                }
+            }
+
+            15 -> com.inmobi.media.W1_2.a(target as com.inmobi.media.W1_2, payload as AdMetaInfo)
+            16 -> (target as EditorCallback2).invoke(false, payload as Uri)
+            1 -> {
+                val arg = target as RootDetector
+                val map = payload as HashMap<String, String>
+                arg.javaClass
+                // Each check below runs only while no earlier check has found root.
+                var isRooted = false
+
+                val tags = Build.TAGS
+                // Build.TAGS can be null, and a null value counts as not rooted here.
+                if (tags != null && tags.contains("test-keys")) isRooted = true
+
+                // Known su binary locations
+                if (!isRooted) {
+                    val binPaths = arrayOf(
+                        "/system/app/Superuser.apk", "/sbin/su", "/system/bin/su", "/system/xbin/su",
+                        "/data/local/xbin/su", "/data/local/bin/su", "/system/sd/xbin/su",
+                        "/system/bin/failsafe/su", "/data/local/su", "/su/bin/su"
+                    )
+                    // The range 0..9 covers exactly the ten entries of binPaths, so adding a path
+                    // means widening this range as well.
+                    for (i in 0..9) {
+                        if (TaggedDispatcher.fileExists(binPaths[i])) {
+                            isRooted = true
+                            break
+                        }
+                    }
+                }
+                // Any output from "which su" counts as rooted
+                if (!isRooted) {
+                    val runtime = Runtime.getRuntime()
+                    val cmds = arrayOf("/system/xbin/which su", "/system/bin/which su", "which su")
+                    // The variants are tried in order until one prints something. An exception
+                    // from one variant, such as a missing binary, is swallowed and the next
+                    // variant runs.
+                    for (i in 0..2) {
+                        var process: Process? = null
+                        var br: BufferedReader? = null
+                        val cmd = cmds[i]
+                        try {
+                            process = runtime.exec(cmd)
+                            br = BufferedReader(InputStreamReader(process.inputStream))
+                            val res = StringBuilder()
+                            var line: String? = null
+                            while ((br.readLine().also { line = it }) != null) {
+                                res.append(line)
+                            }
+                            process.destroy()
+                            // Empty output means this variant did not find su, so the loop goes on
+                            // to the next command.
+                            if (!TextUtils.isEmpty(res.toString())) {
+                                isRooted = true
+                                br.close()
+                                process.destroy()
+                                break
+                            }
+                        } catch (e: Throwable) {
+                        } finally {
+                            // The finally block closes the reader and destroys the process on
+                            // every exit: normal completion, the break above, or an exception.
+                            // Errors raised during cleanup are ignored.
+                            try {
+                                br?.close()
+                            } catch (e: Throwable) {
+                            }
+                            try {
+                                process?.destroy()
+                            } catch (e: Throwable) {
+                            }
+                        }
+                    }
+                }
+                // Magisk mount points in this process's mounts
+                if (!isRooted) {
+                    val path = TextFormatter.buildThreeParts(
+                        android.os.Process.myPid(), "/proc/", "/mounts"
+                    )
+                    // A missing or unreadable mounts file lands in the catch below and leaves
+                    // isRooted unchanged.
+                    try {
+                        BufferedReader(
+                            InputStreamReader(
+                                FileInputStream(path)
+                            )
+                        ).use { reader ->
+                            val paths = arrayOf(
+                                "/sbin/.magisk/",
+                                "/sbin/.core/mirror",
+                                "/sbin/.core/img",
+                                "/sbin/.core/db-0/magisk.db"
+                            )
+                            var line: String? = null
+                            while ((reader.readLine().also { line = it }) != null) {
+                                for (ii in paths.indices) {
+                                    if (line!!.contains(paths[ii])) {
+                                        isRooted = true
+                                        // This break leaves only the inner loop, so the remaining
+                                        // mount lines are still read.
+                                        break
+                                    }
+                                }
+                            }
+                        }
+                    } catch (e: Throwable) {
+                        // quiet
+                    }
+                }
+                // The map write is made while holding the detector's monitor, so code that locks
+                // the same object sees either no entry or a complete one. The value is "1" or "0".
+                synchronized(arg) {
+                    map.put("rooted", if (isRooted) "1" else "0")
+                }
+            }
+
+            2 -> (target as FilterPredicate).invoke(payload as Context)
+            3 -> deliverMessage()
+            4 -> {
+                val hintView = target as HintOverlayView
+                // Type 4: once the hint has been dismissed, repositioning is skipped.
+                if (!hintView.dismissed) {
+                    hintView.positionAroundTarget(0, 0, payload as View)
+                }
+            }
+
+            5 -> {
+                val editorView = (target as RealPhotoEditor).imageHost.getImageView()
+                val attributesValue = payload as Bitmap
+                editorView.setImage(attributesValue)
+            }
+
+            6 -> {
+                val moloco = payload as MolocoAd
+                val adId = moloco.adUnitId
+                val callback = target as MolocoUnityShowCallback
+                callback.onAdHidden(adId)
+            }
+
+            7 -> {
+                val activity = target as MediaListActivity
+                DebugLog.logIfDebug(
+                    activity.tag + " media_empty_import" + "-" + "refreshItems"
+                )
+                activity.getData()
+                val selectedPaths = payload as ArrayList<String?>
+                ActivityHelper.rescan(
+                    activity, selectedPaths, RescanPathsAction(
+                        activity, selectedPaths
+                    )
+                )
+            }
+
+            8 -> {
+                val fragment = target as ContentFragment
+                // Type 8: the callback runs only when the fragment is ready and has a media list.
+                // Otherwise it is dropped, not retried.
+                if (fragment.isReady() && fragment.mediaList != null) {
+                    val callback = payload as Callback
+                    callback.invoke()
+                }
+            }
+
+            9 -> {
+                // Type 9: the value is shown with an "m" suffix, so 12.5 becomes "12.5m". A null
+                // payload produces "nullm".
+                val ld = payload as Double?
+                val vl = ld.toString() + "m"
+                (target as PropertiesDialog).addProperty(2131886155, 0, vl)
+            }
+
+            10 -> {
+                val activity = target as ViewPagerActivity
+                if (!activity.isFinishing) {
+                    val vm = ViewModelProvider(activity).get(
+                        SolteFenViewModel::class.java
+                    )
+                    val lockedFiles = payload as ArrayList<MediaFileBean>
+                    vm.showToast(lockedFiles, FilesLockSource.DETAIL)
+                    var yOffset = 0
+                    // A zero measured height means the bar has not been laid out yet, so a fixed
+                    // 80 dp offset is used instead. Worked case: screen height 2400, bar top 2200
+                    // and sizeOffset 100 give yOffset 300.
+                    if (activity.getBinding().bottomBar.measuredHeight != 0) {
+                        val location = IntArray(2)
+                        activity.getBinding().bottomBar.getLocationOnScreen(location)
+                        val screenHeight = DensityUtils.getScreenHeight(activity)
+                        // Orientation 2 is Configuration.ORIENTATION_LANDSCAPE; in that case the x
+                        // size is used instead of y.
+                        val sizeOffset = if (activity.resources.configuration.orientation == 2)
+                            ScreenSize.get(activity).x else ScreenSize.get(activity).y
+                        yOffset = screenHeight - location[1] + sizeOffset
+                    } else {
+                        yOffset = DensityUtils.dpToPx(activity, 80.0f)
+                    }
+                    val vm2 = ViewModelProvider(activity).get(
+                        SolteFenViewModel::class.java
+                    )
+                    // The pending toast is cleared before it is shown, so a second run of this
+                    // branch does not show it again.
+                    val toastInfo = vm2.pendingToast
+                    vm2.pendingToast = null
+                    if (toastInfo != null &&
+                        (!activity.isFinishing && !activity.isDestroyed)
+                    ) {
+                        val source = toastInfo.source
+                        AppHolder.trackEvent("files_lock_success_show", source)
+                        val unlockText = activity.getString(2131886937)
+                        val restoreText = activity.getString(2131887783)
+                        val listener = EditorTask(2, activity, toastInfo)
+                        val fm = activity.getSupportFragmentManager()
+                        var b = GController.Builder()
+                        b.fragmentManager = fm
+                        b.layoutRes = 2131559048
+                        b.gravity = Gravity.BOTTOM
+                        b.yOffset = yOffset
+                        b.themeRes = 2131952899
+                        // Example: a 1080 px wide screen at density 3 gives 1080 - 120 = 960 px.
+                        b.width = DensityUtils.getScreenWidth(activity) - DensityUtils.dpToPx(activity, 40.0f)
+                        b.positiveAction = ConfigUpdateTask(activity, unlockText, restoreText)
+                        b.negativeAction = ActionDispatcher(activity, 9)
+                        b.buttonIds = intArrayOf(2131364834)
+                        b.dismissListener = DispatchCallback(listener, 10)
+                        val dialog = GDialog()
+                        b.attach(dialog.host)
+                        // Adds the dialog, allowing state loss
+                        try {
+                            // If no fragment manager was attached, the !! throws. The catch below
+                            // logs the error and the dialog is not added.
+                            val fragmentManager = dialog.host.fragmentManager!!
+                            fragmentManager.beginTransaction()
+                                .add(dialog, dialog.host.tag)
+                                .commitAllowingStateLoss()
+                        } catch (e: Exception) {
+                            Log.e("GDialog", e.toString())
+                        }
+                        dialog.canceledOnTouchOutside = false
+                        val dismissTask = MiscTaskRunnable(dialog, 5)
+                        // This is posted 2500 ms later on the main handler, whether or not the add
+                        // above succeeded.
+                        ThreadUtils.mainHandler.postDelayed(dismissTask, 2500L)
+                    }
+                    // This runs whether or not a toast was shown.
+                    setInsetsBehavior(activity, activity.getBinding().bottomBar)
+                    activity.sendVideoDetailEvent("video_detail_lock_ok")
+                }
+            }
+
+            11 -> {
+                val flag = ZLSettingActivity.defaultFlag
+                val info = UpgradeManager.latestInfo
+                // A null latestInfo counts as no update, so the consent dialog is shown.
+                if (info?.updateAvailable ?: false) {
+                    val show = target as Ref.BooleanRef
+                    show.element = true
+                } else {
+                    val activity = payload as ZLSettingActivity
+                    val callback = SqlAppender(16)
+                    GdprConsentHelper.showConsentDialog(activity, callback)
+                }
+            }
+
+            12 -> {
+                val task = target as androidx.media3.effect.m_2
+                // Type 12: the interruption is wrapped as a VideoFrameProcessingException before
+                // it is passed on.
+                task.e.a(VideoFrameProcessingException.from(payload as InterruptedException))
+            }
+
+            13 -> {
+                val attributesSink = target as androidx.media3.exoplayer.audio.a_2
+                attributesSink.javaClass
+                val clockTs = ClockUtil.version
+                var sinkAudio = attributesSink.b
+                val position = payload as AudioSink.a_2
+                sinkAudio.`this$0`.r_2.g(position)
+            }
+
+            14 -> {
+                val inmobiAd = target as Ik
+                val map = payload as HashMap<String, String>
+                Ik.a(inmobiAd, map)
+            }
+
+            17 -> {
+                val h = target as PlaybackHolder
+                h.javaClass
+                val clockTs = ClockUtil.version
+                var sinkAudio = h.listener
+                val internalClock = androidx.media3.exoplayer.C_2.h0
+                val owner = sinkAudio.`this$0`
+                owner.javaClass
+                val superClock = payload as androidx.media3.exoplayer.f_2
+                owner.r_2.i(superClock)
+            }
+
+            else -> {
+                val audioTrack = (target as ValueSource).currentValue()
+                val callback = payload as ValueReceiver
+                callback.onValue(audioTrack)
+            }
+
+        }
+    }
+
+    // Delivers a player message to its target, always marking it processed
+    private fun deliverMessage() {
+        val builder = payload as W_2
+        val target = this.target as F_2
+        target.javaClass
+        try {
+            synchronized(builder) {}
+            try {
+                builder.a.g(builder.d, builder.e)
+            } finally {
+                // This runs before the catch below, so the message is marked even when delivery
+                // throws.
+                builder.b(true)
+            }
+        } catch (e: ExoPlaybackException) {
+            MediaLog.e("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", e)
+            // Only ExoPlaybackException is wrapped as unchecked; other exceptions pass through
+            // unchanged.
+            throw RuntimeException(e)
+        }
+    }
+}

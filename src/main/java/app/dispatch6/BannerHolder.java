@@ -1,0 +1,8 @@
+package app.dispatch6;
+
+/**
+ * Receives the styled banner to display.
+ */
+public interface BannerHolder {
+   void setBanner(StyledBanner banner);
+}

@@ -1,0 +1,294 @@
+package app.dispatch6
+
+import analytics.Tracker
+import android.text.Editable
+import android.view.View
+import android.view.animation.PathInterpolator
+import android.widget.TextView
+import animations.EndActionDispatcher
+import callbacks.CallbackDispatcher
+import com.lanbetec.photo.component.edit.composite.view.CompositeEditView
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.moloco.sdk.internal.publisher.nativead.`b_2$b$a`
+import com.my.target.r0_2
+import common.GaEvents
+import common.GaReporter
+import config.ConfigStore
+import extensions.ActivityHelper
+import app.evronex.FloatingVideoController
+import gallery.hidepictures.photovault.lockgallery.biz.privacy.PrivateRecoveryNotice
+import gallery.hidepictures.photovault.lockgallery.biz.privacy.PrivateRecoveryNoticeTipBinder
+import gallery.hidepictures.photovault.lockgallery.biz.view.NormalBottomActionsLayout
+import gallery.hidepictures.photovault.lockgallery.lib.media.activities.GuideDirectoryOpenActivity
+import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.ConflictDialog
+import gallery.hidepictures.photovault.lockgallery.lib.mm.views.MyEditText
+import gallery.hidepictures.photovault.lockgallery.ui.dialogs.ConfirmDialog
+import gallery.hidepictures.photovault.lockgallery.ui.dialogs.DeleteDialog
+import gallery.hidepictures.photovault.lockgallery.ui.dialogs.MessageDialog
+import gallery.hidepictures.photovault.lockgallery.ui.dialogs.NoticeDialog
+import gallery.hidepictures.photovault.lockgallery.ui.dialogs.OptionDialog
+import gallery.hidepictures.photovault.lockgallery.ui.dialogs.PickDirectoryDialog
+import gallery.hidepictures.photovault.lockgallery.ui.dialogs.RatioDialog
+import gallery.hidepictures.photovault.lockgallery.ui.dialogs.ToggleDialog
+import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.QuestionHelper
+import gallery.hidepictures.photovault.lockgallery.ss.video.pip.FloatingVideoWindowViewModel
+import gallery.hidepictures.photovault.lockgallery.ss.video.pip.PlayState
+import gallery.hidepictures.photovault.lockgallery.clean.ZLSettingActivity
+import gallery.hidepictures.photovault.lockgallery.zl.dialogs.PrivateFolderMoreBottomDialog
+import me.selnotec.imaging.j_2
+import prefs.PrefsStore
+import stickerviews.StickerView
+import textutil.TextConcat
+import ui.ChoiceDialog
+import ui.ConfirmSheet
+import ui.QuestionDialog
+import ui.ScaleAnimatedDialog
+import utils.NumberText
+import utils.TaskUtils
+import widgets.SimpleDialog
+
+/**
+ * Each kind expects its own target type; the cast happens at click time, so a target that doesn't
+ * match its kind throws ClassCastException on the first tap.
+ */
+class ClickHandler2(val target: Any?, val kind: Int) : View.OnClickListener {
+
+    /**
+     * Binds a QuestionDialog to kind 6.
+     */
+    constructor(dialog: QuestionDialog, helper: QuestionHelper?) : this(dialog, 6)
+
+    override fun onClick(view: View) {
+        when (kind) {
+            0 -> (target as r0_2).g.a(view, 2)
+            1 -> {
+                val controller = target as FloatingVideoController
+                val hider = controller.hideController
+                if (hider != null) {
+                    // Cancelling first leaves a single pending hide task, so every tap restarts
+                    // the 3000 ms window instead of stacking hides.
+                    hider.cancel()
+                    // re-arm the auto-hide of the controls
+                    val task = DispatchRunnable(hider, 4)
+                    hider.hideTask = task
+                    hider.handler.postDelayed(task, 3000L)
+                }
+                val videoView = controller.binding.videoView
+                val viewModel: FloatingVideoWindowViewModel = controller.viewModel
+                // A play state not yet set counts as PAUSED, so the first tap starts playback.
+                val state = viewModel.playState.value ?: PlayState.PAUSED
+                when (state) {
+                    PlayState.PLAYING -> {
+                        videoView.pause()
+                        viewModel.setPlayState(PlayState.PAUSED)
+                        controller.trackEvent("video_play_backgroud_play", "privideo_play_backgroud_play")
+                    }
+                    PlayState.PAUSED, PlayState.ENDED -> {
+                        if (state == PlayState.ENDED) {
+                            // An ended video is rewound to 0 before start(), so it replays from
+                            // the beginning.
+                            videoView.seekTo(0)
+                        }
+                        videoView.start()
+                        viewModel.setPlayState(PlayState.PLAYING)
+                        controller.trackEvent(
+                            if (state == PlayState.PAUSED) "video_play_backgroud_pause" else "video_play_backgroud_replay",
+                            if (state == PlayState.PAUSED) "privideo_play_backgroud_pause" else "privideo_play_backgroud_replay"
+                        )
+                    }
+                }
+            }
+            2 -> (target as SimpleDialog).dismiss()
+            3 -> {
+                val sheet = target as ConfirmSheet
+                // The sheet is dismissed before onConfirm runs. onConfirm runs even when dialog is
+                // null.
+                sheet.dialog?.dismiss()
+                sheet.onConfirm.invoke()
+            }
+            4 -> {
+                val dialog = target as ScaleAnimatedDialog
+                val callback = CallbackDispatcher(dialog, 4)
+                // Control points (0.42, 0, 0.58, 1) give the standard ease-in-out cubic curve.
+                val interpolator = PathInterpolator(0.42f, 0.0f, 0.58f, 1.0f)
+                // Shrinks the view to 88% over 150 ms. The end action continues with the same
+                // interpolator and the callback built above.
+                dialog.animatedView.animate().setStartDelay(0L).scaleX(0.88f).scaleY(0.88f).setDuration(150L)
+                    .setInterpolator(interpolator).withEndAction(EndActionDispatcher(dialog, 1, interpolator, callback)).start()
+            }
+            5 -> {
+                val dialog = target as PrivateFolderMoreBottomDialog
+                // The action is delivered before dismiss(), while the dialog is still showing.
+                dialog.onAction.invoke(PrivateFolderMoreBottomDialog.ActionType.FEEDBACK)
+                dialog.dismiss()
+            }
+            6 -> {
+                // The preference and questionSkipped are both set before dismiss(), so they
+                // already hold while the dialog closes.
+                PrefsStore.putBoolean("skip_question", true)
+                val dialog = target as QuestionDialog
+                dialog.questionSkipped = true
+                dialog.dismiss()
+            }
+            7 -> (target as ChoiceDialog).choose(1)
+            8 -> {
+                // A null target makes this click a no-op.
+                val callback = target as `b_2$b$a`?
+                callback?.invoke()
+            }
+            9 -> {
+                // The acknowledgement is persisted and the in-memory pending flag cleared before
+                // onAcknowledged runs and the tip hides.
+                ConfigStore.put(true, "config_private_recovery_default_acked")
+                PrivateRecoveryNotice.pending = false
+                val binder = target as PrivateRecoveryNoticeTipBinder
+                binder.onAcknowledged.invoke()
+                binder.hide()
+            }
+            10 -> (target as androidx.appcompat.app.d_2).dismiss()
+            11 -> (target as GuideDirectoryOpenActivity).finish()
+            12 -> {
+                val dialog = target as ConflictDialog
+                // Resolution and checkbox are read before the pending task is cancelled or the
+                // dialog dismissed.
+                val resolution = dialog.resolution
+                val applyToAll = dialog.binding().applyToAll.isChecked
+                TaskUtils.cancel(dialog.pendingTask)
+                PrefsStore.putBoolean("last_conflict_apply_to_all", applyToAll)
+                PrefsStore.putInt(resolution, "last_conflict_resolution")
+                // With neither applyToAll nor a single conflict, the dialog stays open. onResolved
+                // is still called below.
+                if (applyToAll || dialog.singleConflict) {
+                    dialog.dismiss()
+                }
+                // 2 maps to _replace, 4 to _keep, and any other value to _skip. For example,
+                // resolution 4 with applyToAll checked sends "duplicate_files_click_keep_y".
+                val suffix = when (resolution) {
+                    2 -> "_replace"
+                    4 -> "_keep"
+                    else -> "_skip"
+                }
+                val value = "duplicate_files_click" + suffix + (if (applyToAll) "_y" else "_n")
+                Tracker.ensureReady()
+                GaReporter.sendWithLog("duplicate_files", "action", value, "SendGA: duplicate_files -> ", value)
+                dialog.onResolved.invoke(resolution, applyToAll)
+            }
+            13 -> (target as NoticeDialog).dismiss()
+            14 -> {
+                val dialog = target as OptionDialog
+                dialog.selectedOption = 1
+                dialog.binding().firstOption.isSelected = true
+                dialog.binding().secondOption.isSelected = false
+                dialog.binding().optionGroup.check(2131364937)
+            }
+            15 -> {
+                val dialog = target as DeleteDialog
+                // source.value must hold a String, or this cast throws before anything is sent.
+                val value = TextConcat.concat("delete2_ok_n", dialog.source.value as String, "value")
+                GaReporter.sendWithLog("delete", "action", value, "SendGA: delete -> ", value)
+                dialog.dismiss()
+            }
+            16 -> (target as MessageDialog).dismiss()
+            17 -> {
+                val pickDialog = target as PickDirectoryDialog
+                ActivityHelper.update(pickDialog.activity)
+                pickDialog.dialog.dismiss()
+            }
+            18 -> {
+                val dialog = target as ConfirmDialog
+                // Dismissed before onConfirm runs, so the callback sees the dialog already closed.
+                dialog.dismiss()
+                dialog.onConfirm.invoke()
+            }
+            19 -> (target as ToggleDialog).update(false)
+            20 -> (target as RatioDialog).applyValue(1.0f)
+            21 -> {
+                // The target here is a root view that holds the number field.
+                val root = target as View
+                val text: CharSequence? = root.findViewById<MyEditText>(2131362626).text
+                // An empty field is reset to "1" rather than decremented.
+                if (text != null && text.length == 0) {
+                    root.findViewById<MyEditText>(2131362626).setText("1")
+                } else {
+                    val current: Editable? = root.findViewById<MyEditText>(2131362626).text
+                    // Only values above 1 are decremented, so the floor is 1. "3" becomes "2",
+                    // while "1" stays "1". Null text counts as 0 and is left unchanged.
+                    if ((if (current != null) NumberText.parse(current) else 0) > 1) {
+                        val checked: Editable? = root.findViewById<MyEditText>(2131362626).text
+                        if ((if (checked != null) NumberText.parse(checked) else 0) != 0) {
+                            GaEvents.send("slideshow", "action", "slide_decrease_click")
+                        }
+                        val field: TextView = root.findViewById<MyEditText>(2131362626)
+                        val latest: Editable? = root.findViewById<MyEditText>(2131362626).text
+                        field.setText(((if (latest != null) NumberText.parse(latest) else 0) - 1).toString())
+                    }
+                }
+            }
+            22 -> (target as ZLSettingActivity).settingsController?.refresh()
+            23 -> (target as BottomSheetDialog).dismiss()
+            24 -> (target as NormalBottomActionsLayout).onActionClick.invoke(NormalBottomActionsLayout.BottomActionType.MORE)
+            else -> {
+                val textEditor = target as j_2
+                // Each flag that is set logs its own save event and is then cleared. The total
+                // event below is always logged.
+                if (j_2.F) {
+                    j_2.s(textEditor, "edit_text__text_save_font")
+                    j_2.F = false
+                }
+                if (j_2.G) {
+                    j_2.s(textEditor, "edit_text__text_save_color")
+                    j_2.G = false
+                }
+                if (j_2.H) {
+                    j_2.s(textEditor, "edit_text__text_save_stroke")
+                    j_2.H = false
+                }
+                if (j_2.I) {
+                    j_2.s(textEditor, "edit_text__text_save_bg")
+                    j_2.I = false
+                }
+                if (j_2.J) {
+                    j_2.s(textEditor, "edit_text__text_save_spacing")
+                    j_2.J = false
+                }
+                j_2.s(textEditor, "edit_text__text_save_total")
+                textEditor.h()
+                textEditor.i()
+                val editView: CompositeEditView = textEditor.d
+                val imgView = editView.getIMGView()
+                // Children are collected first and removed in a second loop, so removing views
+                // does not shift the indices being walked.
+                val removed = ArrayList<View>()
+                for (index in 0 until imgView.childCount) {
+                    val child = textEditor.o(index)
+                    if (child != null) {
+                        removed.add(child)
+                    }
+                }
+                for (child in removed) {
+                    val currentImgView = editView.getIMGView()
+                    currentImgView.removeView(child)
+                    val stickers = currentImgView.stickerHelper
+                    // Sticker views are also dropped from the sticker helper, so it doesn't keep
+                    // views no longer in the layout.
+                    if (stickers != null && child is StickerView) {
+                        stickers.remove(child)
+                    }
+                }
+                imgView.resetState()
+                imgView.setDrawType(1)
+                // This reads the count after removal. It is non-zero only if o(index) returned
+                // null for some child, leaving that child in place.
+                val hasChildren = editView.getIMGView().childCount != 0
+                textEditor.e.invoke(hasChildren)
+                textEditor.A = null
+                // All five flags end false, whichever branches ran above.
+                j_2.F = false
+                j_2.G = false
+                j_2.H = false
+                j_2.I = false
+                j_2.J = false
+            }
+        }
+    }
+}

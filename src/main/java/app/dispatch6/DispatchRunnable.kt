@@ -1,0 +1,256 @@
+package app.dispatch6
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.media.MediaScannerConnection
+import android.text.TextUtils
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ListPopupWindow
+import androidx.appcompat.app.AlertDialog
+import androidx.media3.common.VideoFrameProcessingException
+import androidx.media3.effect.DefaultVideoFrameProcessor
+import androidx.media3.exoplayer.audio.AudioSink
+import app.admin.HintOverlayView
+import app.admin.SecurityQuestionDialog
+import app.admin.StorageFullDialog
+import app.callbacks.TaskResultHandler
+import app.components.ProviderSlot
+import app.dispatch7.PermissionCallback
+import app.dispatch7.UiActionTask
+import app.extractor.SeekInfo
+import app.filter.MaskEdgeFilter
+import app.helpers.DensityUtils
+import app.holder.AdState
+import app.inject.Provider
+import app.util5.MediaUtils
+import com.inmobi.ads.InMobiAudio
+import com.inmobi.media.Ik
+import com.inmobi.media.lk
+import com.inmobi.sdk.InMobiSdk
+import com.inmobi.sdk.SdkInitializationListener
+import gallery.hidepictures.photovault.lockgallery.biz.LockFilesManager
+import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanHomeActivity
+import gallery.hidepictures.photovault.lockgallery.business.main.ContentFragment
+import gallery.hidepictures.photovault.lockgallery.databinding.FragmentPickerFileBinding
+import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseStorageAccessActivity
+import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.WritePermissionDialog
+import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
+import gallery.hidepictures.photovault.lockgallery.ads.SplashFullAdHelper
+import gallery.hidepictures.photovault.lockgallery.zl.fragments.PickerFileFragment
+import gallery.hidepictures.photovault.lockgallery.media.utils.ScanCompletedListener
+import gallery.hidepictures.photovault.lockgallery.media.utils.ScanCounter
+import gallery.hidepictures.photovault.lockgallery.media.utils.ToastUtils
+import java.util.ArrayList
+import kotlin.jvm.internal.Ref
+import v1.SurfaceListener
+
+/**
+ * One Runnable serves many unrelated jobs. type picks the branch, and first and second are cast to
+ * whatever that branch needs, so a wrong pairing throws ClassCastException only when run. Any type
+ * without its own branch falls to else, which needs second to be a SurfaceListener.
+ */
+class DispatchRunnable(
+    val type: Int,
+    val first: Any?,
+    val second: Any?
+) : Runnable {
+
+    /**
+     * This constructor always builds type 7, with the manager as first and the message as second.
+     */
+    constructor(message: String?, lockFilesManager: LockFilesManager) : this(7, lockFilesManager, message)
+
+    @Suppress("UNCHECKED_CAST")
+    override fun run() {
+        when (type) {
+            0 -> {
+                val controller = first as com.my.target.j0_2.c_2
+                val url = second as String?
+                val isEmpty = TextUtils.isEmpty(url)
+                val mraidBridge = controller.a
+                // TextUtils.isEmpty treats null like "", so a missing url reports the expand
+                // failure and dismisses d.
+                if (!isEmpty) {
+                    mraidBridge.k(url)
+                } else {
+                    mraidBridge.g("expand", "Failed to handling mraid")
+                    controller.d.dismiss()
+                }
+            }
+            1 -> {
+                val filter = first as MaskEdgeFilter
+                filter.hasMask = true
+                filter.effect.setBitmap(second as Bitmap?, false)
+            }
+            2 -> {
+                val transformer = first as androidx.media3.transformer.B_2
+                val handler = TaskResultHandler(4, transformer, second as androidx.media3.transformer.O_2?)
+                transformer.b.e(-1, handler)
+            }
+            3 -> {
+                val overlay = first as HintOverlayView
+                // Once the overlay is dismissed it is no longer repositioned.
+                if (!overlay.dismissed) {
+                    overlay.positionAroundTarget(0, 0, second as View?)
+                }
+            }
+            4 -> {
+                val dialog = second as SecurityQuestionDialog
+                // The popup copies the anchor's measured width, which stays 0 until the anchor has
+                // been laid out. The height is a fixed 180 dp, for example 540 px at density 3.0.
+                val measuredWidth = dialog.getBinding().anchorView.measuredWidth
+                val popup = first as ListPopupWindow
+                popup.setWidth(measuredWidth)
+                popup.setHeight(
+                    DensityUtils.dpToPx(
+                        dialog.context,
+                        180.0f
+                    )
+                )
+            }
+            5 -> {
+                val period = first as com.google.android.exoplayer2.source.k_2
+                val icyHeaders = period.q
+                val seekMap = second as SeekInfo
+                // -9223372036854775807 marks an unknown time value
+                period.x = if (icyHeaders == null) seekMap else SeekInfo.Unseekable(-9223372036854775807L)
+                period.y = seekMap.getDurationUs()
+                val durationUnknown = !period.E && seekMap.getDurationUs() == -9223372036854775807L
+                period.z = durationUnknown
+                period.A = if (durationUnknown) 7 else 1
+                period.g.y(
+                    period.y,
+                    seekMap.isSeekable(),
+                    period.z
+                )
+                if (!period.u) {
+                    period.z()
+                }
+            }
+            6 -> {
+                val slot = first as ProviderSlot<Any?>
+                val provider = second as Provider<Any?>?
+                if (slot.provider !== ProviderSlot.EMPTY_PROVIDER) {
+                    throw IllegalStateException("provide() can be called only once.")
+                }
+                // The handler is taken and cleared, and the provider stored, under one lock, so a
+                // waiting handler is handed over once. onProvided runs after the lock is released.
+                val pendingHandler = synchronized(slot) {
+                    val handler = slot.pendingHandler
+                    slot.pendingHandler = null
+                    slot.provider = provider
+                    handler
+                }
+                pendingHandler.onProvided(provider)
+            }
+            7 -> {
+                val manager = first as LockFilesManager
+                val message = second as String?
+                val activity = manager.activity
+                // Without a message, only a toast with the title string is shown. With one, the
+                // message becomes the dialog body.
+                if (message != null) {
+                    val builder = AlertDialog.Builder(activity, 2131952016)
+                        .setTitle(activity.getString(2131886828))
+                    builder.a.f = message
+                    builder.setPositiveButton(2131887157, null).c()
+                } else {
+                    ToastUtils.showToast(2131886828, activity)
+                }
+            }
+            8 -> {
+                val activity = first as CleanHomeActivity
+                // Nothing is shown for a destroyed activity or a null message.
+                if (!activity.isDestroyed) {
+                    val message = second as String?
+                    if (message != null) {
+                        StorageFullDialog()
+                        StorageFullDialog.show(activity, message)
+                    }
+                }
+            }
+            9 -> {
+                val fragment = first as ContentFragment
+                // refreshPending is cleared even when H is null and the callback is skipped.
+                fragment.refreshPending = false
+                if (fragment.H != null) {
+                    (second as Function0<*>).invoke()
+                }
+            }
+            10 -> {
+                val activity = first as BaseStorageAccessActivity
+                // The dialog is shown only while the activity is neither destroyed nor finishing.
+                if (!activity.isDestroyed && !activity.isFinishing) {
+                    WritePermissionDialog(activity, UiActionTask(5, activity, second as String?))
+                }
+            }
+            11 -> {
+                val items = second as ArrayList<*>?
+                ViewPagerActivity.refreshItems(first as ViewPagerActivity, items, false, 28)
+            }
+            12 -> SplashFullAdHelper.showAd(first as androidx.fragment.app.r, second as String?)
+            13 -> {
+                val fragment = second as PickerFileFragment
+                val measuredHeight = (fragment.getViewBinding() as FragmentPickerFileBinding).btnImport.measuredHeight
+                val btnImport = (fragment.getViewBinding() as FragmentPickerFileBinding).btnImport
+                val params = btnImport.layoutParams as? ViewGroup.MarginLayoutParams
+                // The reported value is the button height plus its bottom margin, for example 120
+                // + 48 = 168 px. Layout params without margins count as a 0 margin.
+                val value = measuredHeight + (params?.bottomMargin ?: 0)
+                (first as (Int) -> Any?).invoke(value)
+            }
+            14 -> {
+                AdState.mediaScanStarted = true
+                val counter = ScanCounter.pendingScans
+                val paths = first as ArrayList<String>
+                // The pending count grows by the whole batch before the scanner is started. An
+                // empty list adds 0, but the started flag is still set.
+                counter.addAndGet(paths.size)
+                val mimeTypes = MediaUtils.getMimeTypes(paths)
+                val pathArray = paths.toTypedArray()
+                MediaScannerConnection.scanFile(second as Context, pathArray, mimeTypes, ScanCompletedListener())
+            }
+            15 -> {
+                val processor = first as DefaultVideoFrameProcessor
+                val throwable = second as InterruptedException
+                // The interruption is wrapped as a VideoFrameProcessingException before it is
+                // passed on.
+                processor.f.a(VideoFrameProcessingException.from(throwable))
+            }
+            16 -> {
+                val dispatcher = first as androidx.media3.exoplayer.audio.a_2
+                val player = dispatcher.b.`this$0`
+                player.r_2.h(second as androidx.media3.exoplayer.f_2?)
+            }
+            17 -> {
+                val info = second as AudioSink.a_2?
+                val dispatcher = (first as androidx.media3.exoplayer.audio.c_2.b_2).`this$0`.G0
+                val handler = dispatcher.a
+                // With no handler the info is dropped rather than posted.
+                if (handler != null) {
+                    handler.post(EventRunnable(13, dispatcher, info))
+                }
+            }
+            18 -> {
+                val select = first as kotlinx.coroutines.selects.e_2
+                select.c(second as kotlinx.coroutines.selects.a_2?, Unit)
+            }
+            19 -> Ik.a(first as Ik, second as lk)
+            20 -> com.inmobi.media.W1_2.a(first as com.inmobi.media.W1_2, second as InMobiAudio?)
+            21 -> InMobiSdk.b(first as SdkInitializationListener?, second as String?)
+            22 -> {
+                val callback = first as PermissionCallback
+                val ref = second as Ref.BooleanRef
+                // The flag is read from the shared BooleanRef when this runs, not when the task
+                // was built. The first argument is always false.
+                callback.invoke(false, ref.element)
+            }
+            else -> {
+                val listener = second as SurfaceListener
+                listener.onEvent()
+            }
+        }
+    }
+
+}

@@ -1,0 +1,297 @@
+package app.dispatch6
+
+import actions.DeferredAction
+import android.app.Activity
+import android.content.Context
+import android.os.SystemClock
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.appcompat.widget.Toolbar
+import androidx.work.CoroutineWorker
+import androidx.work.impl.utils.futures.AbstractFuture
+import bus.EventHub
+import callbacks.LongCallback
+import com.lanbetec.photoeditor.drawing.DrawingController
+import com.lanbetec.photoeditor.view.ApplyResultCallback
+import com.google.android.exoplayer2.source.dash.DashMediaSource
+import com.bramerel.edit.collage.collage.CollagePagerHelper
+import com.bramerel.edit.neweditor.FloatUpdateListener
+import crash.CrashReporter
+import dialogs.SafeDialogFragment
+import events.MessageEvent
+import gallery.hidepictures.photovault.lockgallery.biz.BooleanResultCallback
+import gallery.hidepictures.photovault.lockgallery.business.main.MainActivity
+import gallery.hidepictures.photovault.lockgallery.biz.privacy.`PrivateRecycleNewActivity$restoreListener$1`
+import gallery.hidepictures.photovault.lockgallery.mvi.BaseActivity
+import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.ProgressDialogHelper
+import gallery.hidepictures.photovault.lockgallery.screens.fragments.PhotoFragment
+import gallery.hidepictures.photovault.lockgallery.media.utils.ToastUtils
+import gallery.hidepictures.photovault.lockgallery.zl.views.FloatDataView
+import kotlin.jvm.internal.Ref
+import logging.Logger
+import numbers.FloatCompare
+import panel.SlidePanel
+import playerui.ControlsLayoutHelper
+
+/**
+ * Same dispatch scheme: taskType picks the branch, target must match its cast, and any unlisted
+ * type is treated as a Toolbar.
+ */
+class MiscTaskRunnable(val target: Any, val taskType: Int) : Runnable {
+    override fun run() {
+        when (taskType) {
+            0 -> {
+                val tracker = target as ViewabilityTracker
+                // Seconds since startTime as a float. Example: started at 1000 ms, now 4500 ms,
+                // gives 3.5.
+                val elapsed = (SystemClock.elapsedRealtime() - tracker.startTime) / 1000.0f
+                val viewRef = tracker.viewRef
+                var context: Context? = null
+                val view = viewRef?.get() as View?
+                val viewability: Double
+                if (view != null) {
+                    viewability = com.my.target.k_2.a(view)
+                    context = view.context
+                } else {
+                    viewability = 0.0
+                }
+                val timedStats = tracker.timedStats
+                val progressStats = tracker.progressStats
+                // With nothing pending, return before any timer state is touched.
+                if (timedStats.items.isEmpty() && progressStats.items.isEmpty()) {
+                    return
+                }
+                if (context != null) {
+                    val list = ArrayList<Any>()
+                    val items = timedStats.items
+                    // Timed stats are ordered so that the next due one is last
+                    while (items.isNotEmpty()) {
+                        val last = items.size - 1
+                        // Stops at the first stat that is not yet due. Due stats are removed
+                        // whether or not they end up reported.
+                        if (FloatCompare.compare(items[last].time, elapsed) == 1) {
+                            break
+                        }
+                        val stat = items.removeAt(last)
+                        val visible = stat.minPercent <= viewability
+                        // Reported only when visibility matches whenVisible. Example: minPercent
+                        // 50 and viewability 30 count as not visible, so it is reported only if
+                        // whenVisible is false.
+                        if (visible && stat.whenVisible || !visible && !stat.whenVisible) {
+                            list.add(stat)
+                        }
+                    }
+                    val iterator = progressStats.items.iterator()
+                    while (iterator.hasNext()) {
+                        val stat = iterator.next()
+                        val start = stat.startTime
+                        // Falling below minPercent resets the timer, so the duration must be met
+                        // in one unbroken visible stretch.
+                        if (viewability < stat.minPercent) {
+                            stat.startTime = -1.0f
+                            continue
+                        }
+                        // A negative start means not started. The first visible tick starts it,
+                        // and completion is checked on later ticks.
+                        if (start < 0.0f) {
+                            stat.startTime = elapsed
+                            continue
+                        }
+                        // Not done while elapsed minus start is under duration. Example: start 2.0
+                        // and duration 2.0 complete at elapsed 4.0.
+                        if (FloatCompare.compare(elapsed - start, stat.duration) == -1) {
+                            continue
+                        }
+                        if (stat.shouldReport) {
+                            list.add(stat)
+                        }
+                        // Completed stats are removed even when shouldReport is false, so each one
+                        // fires at most once.
+                        iterator.remove()
+                    }
+                    if (list.isNotEmpty()) {
+                        // All stats due on this tick go out in one report call.
+                        StatReporter.instance.report(list, null, timedStats.source, 1, context)
+                    }
+                    return
+                }
+                // Without a context, every progress timer restarts. Timed stats are left
+                // untouched.
+                for (stat in progressStats.items) {
+                    stat.startTime = -1.0f
+                }
+                return
+            }
+            1 -> (target as SlidePanel).updateLayout()
+            2 -> (target as SlidePanel.Listener).`this$0`.isAnimating = false
+            3 -> (target as androidx.media3.exoplayer.hls.j_2.a_2).c()
+            4 -> {
+                val worker = target as CoroutineWorker
+                if (worker.f.a is AbstractFuture.b_2) {
+                    worker.e.b(null)
+                }
+                return
+            }
+            5 -> {
+                val dialog = target as SafeDialogFragment
+                // An exception from I0 is recorded instead of propagating out of run().
+                val result = runCatching { dialog.I0(true, false) }
+                val error = result.exceptionOrNull()
+                if (error != null) {
+                    CrashReporter.getInstance().record(error)
+                }
+                return
+            }
+            6 -> (target as DeferredAction).invoke()
+            7 -> {
+                val controller = target as DrawingController
+                val changed = controller.currentStep != controller.savedStep
+                controller.changedFlow.h(null, changed)
+                return
+            }
+            8 -> {
+                val helper = target as CollagePagerHelper
+                // Both heights must be positive before anything is resized. Example: 300 and 420
+                // set both views to 420; a zero leaves them unchanged.
+                helper.secondHeight = helper.layout2.findViewById<View>(2131362340).measuredHeight
+                Logger.debug("layout2measuredHeight = " + helper.secondHeight)
+                val firstHeight = helper.firstHeight
+                if (firstHeight > 0) {
+                    val secondHeight = helper.secondHeight
+                    if (secondHeight > 0) {
+                        helper.maxHeight = Math.max(firstHeight, secondHeight)
+                        helper.layout1.findViewById<View>(2131362340).layoutParams.height = helper.maxHeight
+                        helper.layout2.findViewById<View>(2131362340).layoutParams.height = helper.maxHeight
+                        helper.layout1.findViewById<View>(2131362340).requestLayout()
+                        helper.layout2.findViewById<View>(2131362340).requestLayout()
+                    }
+                }
+                return
+            }
+            9 -> (target as com.google.android.exoplayer2.source.k_2).E = true
+            10 -> (target as BooleanResultCallback).invoke(false)
+            11 -> {
+                // The referenced dialog may be null, and then nothing is hidden.
+                val dialog = (target as Ref.ObjectRef<*>).element as ProgressDialogHelper?
+                dialog?.hide()
+                return
+            }
+            12 -> {
+                val mainActivity = target as MainActivity
+                mainActivity.refreshUi()
+                MainActivity.reloadData(mainActivity, false, false, 27)
+                return
+            }
+            13 -> (target as BaseActivity).loadingDialog?.dismissLoading()
+            14 -> {
+                val photoFragment = target as PhotoFragment
+                val path = photoFragment.mediaPath
+                // A null path loads nothing. Otherwise the gif check chooses between loadGif and
+                // loadImage.
+                if (path != null) {
+                    if (kotlin.text.p_2.m(path, "gif", true)) {
+                        photoFragment.loadGif()
+                    } else {
+                        photoFragment.loadImage()
+                    }
+                }
+                return
+            }
+            15 -> (target as `PrivateRecycleNewActivity$restoreListener$1`).onRestoreStarted()
+            16 -> EventHub.getDefault().post(MessageEvent(null, target as String, 1))
+            17 -> return (target as DashMediaSource).A(false)
+            18 -> com.inmobi.media.A0_2.a(target as com.inmobi.media.A0_2)
+            19 -> com.inmobi.media.W1_2.a(target as com.inmobi.media.W1_2)
+            20 -> {
+                val floatDataView = target as FloatDataView
+                val listener = FloatUpdateListener(floatDataView, 1)
+                val animator = floatDataView.animator
+                // The listener is added before start, so it receives every update of the run.
+                animator.addUpdateListener(listener)
+                animator.start()
+                return
+            }
+            21 -> ToastUtils.show(target as Activity, 2131887858, null)
+            // A null target skips the callback.
+            22 -> (target as LongCallback?)?.invoke(0L)
+            23 -> (target as ApplyResultCallback).invoke(true, null)
+            24 -> {
+                val editText = target as EditText
+                val insets = androidx.core.view.N_2.e_2.a(editText)
+                // 8 is the IME insets type: show the keyboard unless it is already visible
+                if (insets == null || !insets.a.p(8)) {
+                    val controller = androidx.core.view.N_2.g(editText)
+                    // A null controller means no keyboard request is made.
+                    controller?.c(8)
+                }
+                return
+            }
+            25 -> {
+                val helper = target as ControlsLayoutHelper
+                val minimalControls = helper.minimalControls
+                if (minimalControls != null) {
+                    // INVISIBLE rather than GONE keeps the controls' space in the layout.
+                    minimalControls.visibility = if (helper.minimalMode) View.VISIBLE else View.INVISIBLE
+                }
+                val timeBar = helper.timeBar
+                if (timeBar != null) {
+                    val dimensionPixelSize = helper.controlView.resources.getDimensionPixelSize(2131166064)
+                    val layoutParams = timeBar.layoutParams as ViewGroup.MarginLayoutParams?
+                    if (layoutParams != null) {
+                        // The margin is dropped in minimal mode. Reassigning layoutParams makes
+                        // the new margin take effect.
+                        layoutParams.bottomMargin = if (helper.minimalMode) 0 else dimensionPixelSize
+                        timeBar.layoutParams = layoutParams
+                    }
+                    if (timeBar is com.google.android.exoplayer2.ui.b_2) {
+                        val bounds = timeBar.a
+                        // Minimal mode sets G true and F 0. Outside it, state 1 sets F 0, state 3
+                        // is left as is, and any other state sets F 1. Each branch cancels a
+                        // running E before setting F.
+                        if (helper.minimalMode) {
+                            val animator = timeBar.E
+                            if (animator.isStarted) {
+                                animator.cancel()
+                            }
+                            timeBar.G = true
+                            timeBar.F = 0.0f
+                            timeBar.invalidate(bounds)
+                        } else {
+                            val state = helper.state
+                            if (state == 1) {
+                                val animator = timeBar.E
+                                if (animator.isStarted) {
+                                    animator.cancel()
+                                }
+                                timeBar.G = false
+                                timeBar.F = 0.0f
+                                timeBar.invalidate(bounds)
+                            } else if (state != 3) {
+                                val animator = timeBar.E
+                                if (animator.isStarted) {
+                                    animator.cancel()
+                                }
+                                timeBar.G = false
+                                timeBar.F = 1.0f
+                                timeBar.invalidate(bounds)
+                            }
+                        }
+                    }
+                }
+                for (view in helper.hiddenViews) {
+                    // A view is hidden only in minimal mode when shouldHide approves; otherwise it
+                    // is forced visible.
+                    view.visibility = if (helper.minimalMode && ControlsLayoutHelper.shouldHide(view)) View.INVISIBLE else View.VISIBLE
+                }
+                return
+            }
+            else -> {
+                val presenter = (target as Toolbar).M
+                // If the toolbar has no M, or M has no b, nothing is collapsed.
+                val item = presenter?.b
+                item?.collapseActionView()
+            }
+        }
+    }
+}

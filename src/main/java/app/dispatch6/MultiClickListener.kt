@@ -1,0 +1,207 @@
+package app.dispatch6
+
+import android.content.Context
+import android.view.View
+import androidx.appcompat.app.AlertController
+import androidx.appcompat.app.AppCompatActivity
+import app.admin.SecurityQuestionDialog
+import app.admin.VerifyMethodDialog
+import app.callbacks.SwitchingCallback
+import app.callbacks.TextFormatter
+import app.dispatch5.CallbackHolder
+import app.evronex.FloatingVideoController
+import app.holder.AppHolder
+import app.logging.AdLog
+import app.res.Strings
+import app.tasks2.LazyInitializer
+import app.upgrade.UpgradeDelegate
+import app.upgrade.UpgradeDialog
+import app.upgrade.UpgradeDialogLauncher
+import app.util3.AppHelpers
+import com.zaldadex.upgradelib.AppUpgrade
+import com.inmobi.media.Xg
+import gallery.hidepictures.photovault.lockgallery.App
+import gallery.hidepictures.photovault.lockgallery.biz.deepclean.DCResultActivity
+import gallery.hidepictures.photovault.lockgallery.biz.deepclean.DCScanActivity
+import gallery.hidepictures.photovault.lockgallery.biz.privacy.PrivateRecoveryNotice
+import gallery.hidepictures.photovault.lockgallery.biz.privacy.PrivateRecoveryNoticeTipBinder
+import gallery.hidepictures.photovault.lockgallery.biz.story.music.StorySelectMusicActivity
+import gallery.hidepictures.photovault.lockgallery.biz.view.NormalBottomActionsLayout
+import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.BaseDialog
+import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.FileConflictDialog
+import gallery.hidepictures.photovault.lockgallery.ui.dialogs.TemporaryFileBottomDialog
+import gallery.hidepictures.photovault.lockgallery.screens.fragments.VideoFragment
+import gallery.hidepictures.photovault.lockgallery.debug.DebugDeleteConfirmListener
+import gallery.hidepictures.photovault.lockgallery.debug.DebugFeatureFragment
+import gallery.hidepictures.photovault.lockgallery.debug.DebugFileBrowserFragment
+import gallery.hidepictures.photovault.lockgallery.media.utils.ToastUtils
+import gallery.hidepictures.photovault.lockgallery.zl.views.playlist.PlayModeEnum
+import me.selnotec.imaging.view.colorpicker.ColorPickerKotlin
+
+class MultiClickListener(val target: Any, val kind: Int) : View.OnClickListener {
+    @Suppress("UNCHECKED_CAST")
+    override fun onClick(v: View) {
+        when (kind) {
+            0 -> (target as com.my.target.t_2).e.a(v, 2)
+            1 -> (target as com.my.target.r0_2).g.a(v, 1)
+            2 -> {
+                val binder = (target as NativeCardClickSource).cardAdapter
+                val host = binder.`this$0`
+                if (host.M0) return
+                if (!host.isClickable) return
+                val recycler = host.J0
+                val child = recycler.findContainingItemView(v) ?: return
+                if (host.N0 != null) {
+                    val position = recycler.getPosition(child)
+                    if (position >= 0) {
+                        val adapter = (host.N0 as com.my.target.K_2.a_2).a
+                        AdLog.debug(null, "NativeAdEngine: Click on native card received")
+                        val ad = adapter.d
+                        val visibleChunks = ad.copyItems()
+                        if (position >= 0 && position < visibleChunks.size) {
+                            adapter.a(visibleChunks[position] as MainViewModel2, null, 1, child.context)
+                        }
+                        val ctx = child.context
+                        if (ctx != null) {
+                            LocaleFormatFactory.sendStat(
+                                ad.statHolder,
+                                "click",
+                                2,
+                                ctx
+                            )
+                        }
+                    }
+                }
+            }
+            3 -> {
+                val fc = target as FloatingVideoController
+                val floatingView = fc.hideTimer
+                if (floatingView != null) {
+                    floatingView.cancel()
+                    val task = TaskRunner(floatingView, 4)
+                    floatingView.pendingTask = task
+                    floatingView.handler.postDelayed(task, 3_000L)
+                }
+                val list = fc.playList
+                if (list != null && !list.isEmpty()) {
+                    var targetIndex = if (fc.playMode == PlayModeEnum.RANDOM.index) fc.pickRandomIndex() else fc.currentIndex - 1
+                    val mode = fc.playMode
+                    when {
+                        targetIndex < 0 && (mode == PlayModeEnum.LOOP_ALL.index || mode == PlayModeEnum.SINGLE.index) -> {
+                            targetIndex = list.size - 1
+                            fc.playAt(targetIndex)
+                        }
+                        targetIndex < 0 -> {
+                            ToastUtils.show(App.AppContextHolder.getAppContext(), Strings.get(2131887855), true, false, true)
+                        }
+                        else -> fc.playAt(targetIndex)
+                    }
+                }
+                fc.sendPlayEvent("video_play_backgroud_pre", "privideo_play_backgroud_pre")
+            }
+            4 -> {
+                val picker = target as ColorPickerKotlin
+                val swatch = picker.colorView
+                swatch.setCheckColor(swatch.getColorDraw())
+                picker.selectColor(picker.colorView.getColorDraw())
+                picker.pickListener?.onPicked()
+            }
+            5 -> {
+                val ctx = target as Context
+                try {
+                    val host = ctx as AppCompatActivity
+                    val factory = LazyInitializer(8)
+                    TemporaryFileBottomDialog(host, factory).show()
+                    AppHolder.getApp()
+                    AppHelpers.logAnalyticsParam(
+                        AppHolder.getApp(),
+                        "deep_clean", "action", "temporary_files_show")
+                    AppHolder.getApp()
+                } catch (ex: Exception) {
+                    ex.printStackTrace()
+                }
+            }
+            6 -> (target as BaseDialog).dismiss()
+            7 -> (target as SecurityQuestionDialog).getBinding().editText.setText("")
+            8 -> {
+                val picker = target as VerifyMethodDialog
+                picker.onVerifyTypeChanged.invoke(picker.verifyType)
+                picker.dismiss()
+            }
+            9 -> {
+                SwitchingCallback.reportError("deep_clean", "action", "deep_clean_close")
+                (target as DCResultActivity).finish()
+            }
+            10 -> (target as DCScanActivity).onBackPressed()
+            11 -> {
+                val binder = target as PrivateRecoveryNoticeTipBinder
+                PrivateRecoveryNotice.refreshPending = true
+                binder.wasVisible = true
+                binder.refresh()
+            }
+            12 -> {
+                (target as StorySelectMusicActivity).onBackPressed()
+            }
+            13 -> {
+                val picker = target as FileConflictDialog
+                picker.dismiss()
+                picker.callback.onConfirm()
+            }
+            14 -> (target as VideoFragment).onActionClick(false)
+            15 -> UpgradeDialogLauncher().launch((target as DebugFeatureFragment).y0())
+            16 -> {
+                val picker = target as DebugFileBrowserFragment
+                val count = picker.selectedPaths.size
+                val ctx = picker.y0()
+                val builder = androidx.appcompat.app.d_2.a_2(ctx)
+                val message = TextFormatter.buildThreeParts(count, "删除已选的 ", " 个项目？此操作不可撤销。")
+                val ab: AlertController.b_2 = builder.a
+                ab.f = message
+                builder.a.g = "删除"
+                builder.a.h = DebugDeleteConfirmListener(picker, count)
+                builder.a.i = "取消"
+                builder.a.j = null
+                builder.c()
+            }
+            17 -> (target as NormalBottomActionsLayout).onAction.invoke(NormalBottomActionsLayout.BottomActionType.LOCK)
+            18 -> {
+                val dialog = target as UpgradeDialog
+                dialog.upgradeCheck?.isGroupA = dialog.variant == "A"
+                val ctx = dialog.activityContext
+                val upg = dialog.upgradeCheck
+                if (upg != null) {
+                    val checkResult = upg.checkUpdateMode(upg.isGroupA)
+                    when (checkResult) {
+                        1 -> upg.requestUpdate(ctx, CallbackHolder(upg, 4))
+                        3 -> {
+                            val message = ctx.getString(2131886899)
+                            val upgrade = AppUpgrade.getInstance()
+                            upgrade.ensureInit()
+                            val delegate = upgrade.config.delegate as UpgradeDelegate
+                            val current = AppUpgrade.getInstance()
+                            current.ensureInit()
+                            delegate.showMessage(current.app, message)
+                        }
+                    }
+                }
+                val upgradeLib = AppUpgrade.getInstance()
+                upgradeLib.ensureInit()
+                upgradeLib.config.delegate
+                dialog.dismissListener?.onDismiss(dialog)
+                dialog.dismiss()
+            }
+            19 -> Xg.h(target as (View) -> Unit, v)
+            20 -> {
+                (target as Function0<*>).invoke()
+            }
+            else -> {
+                val holder = (target as com.google.android.exoplayer2.ui.d_2.i_2).`this$0$`
+                if (holder.h0 != null) {
+                    val params = holder.h0!!.z()
+                    holder.h0!!.s(params.a().b(3).d().a())
+                    holder.k.dismiss()
+                }
+            }
+        }
+    }
+}

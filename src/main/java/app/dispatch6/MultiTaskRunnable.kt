@@ -1,0 +1,218 @@
+package app.dispatch6
+
+import android.animation.ObjectAnimator
+import android.content.Context
+import android.view.animation.DecelerateInterpolator
+import android.widget.LinearLayout
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ComputableLiveData
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.google.android.exoplayer2.source.dash.DashMediaSource
+import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource
+import com.inmobi.media.Ik
+import com.inmobi.media.Xn
+import com.inmobi.media.gi
+import com.inmobi.media.li
+import com.inmobi.media.na_2
+import com.bramerel.edit.EditorActivity
+import com.bramerel.edit.neweditor.draw.DrawRenderTask
+import gallery.hidepictures.photovault.lockgallery.R
+import gallery.hidepictures.photovault.lockgallery.biz.BooleanResultCallback
+import gallery.hidepictures.photovault.lockgallery.biz.privacy.`PrivateRecycleNewActivity$restoreListener$1`
+import gallery.hidepictures.photovault.lockgallery.biz.select.CollageListFragment
+import gallery.hidepictures.photovault.lockgallery.biz.story.player.FilterScrollHelper
+import gallery.hidepictures.photovault.lockgallery.databinding.FragmentFeatureDebugBinding
+import gallery.hidepictures.photovault.lockgallery.ui.activities.SplashActivity
+import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
+import gallery.hidepictures.photovault.lockgallery.screens.fragments.PhotoFragment
+import gallery.hidepictures.photovault.lockgallery.sidescroll.views.MediaSideScroll
+import gallery.hidepictures.photovault.lockgallery.media.utils.DebugLog
+import prefs.Prefs
+import relay.ValueRelay
+import setup.AppSetup
+import tips.FadeOutListener
+import tips.TipView
+import java.util.HashMap
+
+/**
+ * One Runnable for many posted jobs: taskType picks the branch, and target must have the type that
+ * branch casts to or run() throws ClassCastException. Every type above 27 falls to the na_2
+ * branch.
+ */
+class MultiTaskRunnable(val target: Any, val taskType: Int) : Runnable {
+    override fun run() {
+        when (taskType) {
+            0 -> {
+                val h = target as StatBuffer
+                // Swap out the pending stats under the lock, send them outside of it
+                val copy = synchronized(h) {
+                    val pending = h.pending
+                    h.pending = HashMap()
+                    pending
+                }
+                // When disabled or without a context, the swapped-out stats are dropped here and
+                // are not put back into pending.
+                if (h.enabled) {
+                    val ctx = h.context
+                    if (ctx != null) {
+                        val config = h.config
+                        for ((key, value) in copy) {
+                            // Empty stat lists are skipped, so no empty send task is submitted.
+                            // Each key gets one task for its own stats plus one task per item
+                            // entry.
+                            value.stats.takeIf { it.isNotEmpty() }?.let { StatSender.submit(StatSender.SendTask(config, key, it), ctx) }
+
+                            for ((v, v2) in value.itemStats.entries) {
+                                v2.stats.takeIf { it.isNotEmpty() }?.let { StatSender.submit(StatSender.SendTask(config, key, v, it), ctx) }
+                            }
+                        }
+                    }
+                }
+                return
+            }
+            1 -> {
+                val tipView = target as TipView
+                // A tip that is already dismissed is not faded again. Otherwise it fades from
+                // opaque to transparent over 300 ms.
+                if (!tipView.dismissed) {
+                    val animator = ObjectAnimator.ofFloat(tipView, "alpha", 1.0f, 0.0f)
+                    animator.duration = 300L
+                    animator.interpolator = DecelerateInterpolator()
+                    animator.addListener(FadeOutListener(tipView, animator))
+                    animator.start()
+                }
+                return
+            }
+            // Runs the activity's own back handling, not an override of onBackPressed
+            2 -> return try {
+                ComponentActivity.`access$onBackPressed$s1027565324`(target as ComponentActivity)
+            } catch (e: IllegalStateException) {
+                // Only these two exact messages are swallowed, so a back press that arrives after
+                // state is saved is ignored. Any other exception, or these types with another
+                // message, is rethrown.
+                if (e.message != "Can not perform this action after onSaveInstanceState") {
+                    throw e
+                }
+            } catch (npe: NullPointerException) {
+                if (npe.message != "Attempt to invoke virtual method 'android.os.Handler android.app.FragmentHostCallback.getHandler()' on a null object reference") {
+                    throw npe
+                }
+            }
+            3 -> androidx.compose.material.ripple.j_2.a(target as androidx.compose.material.ripple.j_2)
+            4 -> ComputableLiveData.b(target as ComputableLiveData<*>)
+            5 -> {
+                val t = target as androidx.media3.exoplayer.hls.l_2
+                t.C = true
+                t.D()
+                return
+            }
+            6 -> {
+                // The flag is written before the scroll, so it is cleared even if the binding
+                // access below throws.
+                Prefs.put(false, "show_scroll_edit_draw")
+                val editorActivity = target as EditorActivity
+                editorActivity.getBinding().rvMenu.x0(editorActivity.menuItems.size - 1)
+                // The follow-up task runs 500 ms after the scroll to the last menu item is
+                // requested.
+                editorActivity.getBinding().rvMenu.postDelayed(SharedTaskRunnable(editorActivity, 13), 500L)
+                return
+            }
+            7 -> {
+                val task = target as DrawRenderTask
+                // A cancelled render task is skipped rather than executed late.
+                if (!task.cancelled) {
+                    task.execute()
+                }
+                return
+            }
+            8 -> {
+                val k = target as com.google.android.exoplayer2.source.k_2
+                if (!k.K) {
+                    // Whenever K is false, p must be set, or the !! throws NullPointerException.
+                    k.p!!.a(k)
+                }
+                return
+            }
+            9 -> (target as BooleanResultCallback).invoke(true)
+            10 -> (target as CollageListFragment).pagingWindowController?.refresh()
+            11 -> {
+                val v = target as FilterScrollHelper
+                val recyclerView = v.binding.rvFilters
+                val status = v.selectedPosition
+                val layoutManager = recyclerView.getLayoutManager() as? LinearLayoutManager
+                if (layoutManager == null) return
+                val snapView = v.snapHelper.findSnapView(layoutManager) ?: return
+                val position = layoutManager.getPosition(snapView)
+                // A negative position is treated as item 0.
+                val currentItemPosition = if (position < 0) 0 else position
+                // More than 2 items away it jumps straight there, centred against the first
+                // child's width; closer targets use x0. Example: width 1080 and child 200 give an
+                // offset of 440.
+                if (Math.abs(currentItemPosition - status) > 2) {
+                    // With no laid-out child there is nothing to measure, so nothing scrolls.
+                    val snap = recyclerView.getChildAt(0) ?: return
+                    layoutManager.scrollToPositionWithOffset(status, (recyclerView.getWidth() - snap.getWidth()) / 2)
+                } else {
+                    recyclerView.x0(status)
+                }
+                return
+            }
+            12 -> {
+                val splashActivity = target as SplashActivity
+                splashActivity.getBinding().animViewFirst.i()
+                splashActivity.getBinding().animViewSecond.i()
+                return
+            }
+            13 -> {
+                val photoFragment = target as PhotoFragment
+                val activityMain = photoFragment.K()
+                // Only a ViewPagerActivity host has the bottom actions; any other host, or none,
+                // is left alone.
+                if (activityMain == null || activityMain !is ViewPagerActivity) {
+                    return
+                }
+                (photoFragment.K() as ViewPagerActivity).isBottomActionsEnabled = true
+                val itemBottomAction = (photoFragment.K() as ViewPagerActivity).findViewById<LinearLayout>(R.id.bottom_actions)
+                itemBottomAction?.alpha = 1.0f
+                return
+            }
+            14 -> {
+                val overlayText = (target as MediaSideScroll).overlayText
+                overlayText?.animate()?.alpha(0.0f)
+                DebugLog.log("MediaSideScroll volumePercentChanged dismiss")
+                return
+            }
+            15 -> (target as `PrivateRecycleNewActivity$restoreListener$1`).onRestoreFinished()
+            16 -> {
+                val scrollView = ((target as FragmentFeatureDebugBinding).scrollView)
+                // 130 is View.FOCUS_DOWN
+                scrollView.e(130)
+                return
+            }
+            17 -> AppSetup.run(target as Context)
+            18 -> (target as androidx.media3.common.H_2.b_2).e()
+            19 -> {
+                val child = target as ValueRelay.Pending
+                child.`this$0`.listener.onValue(child.value)
+                return
+            }
+            20 -> return (target as DashMediaSource).B()
+            21 -> {
+                val defaultAudioSink = target as androidx.media3.exoplayer.audio.DefaultAudioSink
+                // Once k0 reaches 300000, the owner's Q0 flag is raised and k0 restarts at 0.
+                if (defaultAudioSink.k0 >= 300000L) {
+                    defaultAudioSink.s.`this$0`.Q0 = true
+                    defaultAudioSink.k0 = 0L
+                }
+                return
+            }
+            22 -> return (target as SsMediaSource).y()
+            23 -> return Ik.c(target as Ik)
+            24 -> return Xn.c(target as Xn)
+            25 -> return com.inmobi.media.a2_2.d(target as com.inmobi.media.a2_2)
+            26 -> return gi.a(target as gi)
+            27 -> return li.a(target as li)
+            else -> na_2.c(target as na_2)
+        }
+    }
+}

@@ -1,0 +1,340 @@
+package app.dispatch7
+
+import analytics.UsageTracker
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Matrix
+import android.net.Uri
+import android.os.Build
+import android.provider.MediaStore
+import android.text.TextUtils
+import android.view.View
+import androidx.core.view.N_2
+import app.dispatch4.MultiTaskFunction
+import app.holder.AppHolder
+import app.models.FileDirItem
+import app.settings.ErrorReporter
+import app.trace.TraceLogger
+import app.util5.ActivityHelper
+import app.util5.FolderFilter
+import app.util5.PathUtils
+import app.util5.showExceptionToast
+import app.util5.showToastOrAd
+import app.util5.showToastWithDefaults
+import app.util5.tryImportHiddenAll
+import gallery.hidepictures.photovault.lockgallery.R
+import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
+import gallery.hidepictures.photovault.lockgallery.ui.activities.SimpleActivity
+import gallery.hidepictures.photovault.lockgallery.ui.dialogs.SetWallpaperDialog
+import gallery.hidepictures.photovault.lockgallery.media.utils.DebugLog
+import java.io.File
+import java.io.FileOutputStream
+import java.io.InputStream
+import java.io.OutputStream
+import java.util.Locale
+import q.d_2
+
+fun Activity.postAction(action: (() -> Unit)?) {
+    ErrorReporter.runOnUiThread{ launchServiceIntent(action) }
+}
+
+/**
+ * Errors only show a toast and are not rethrown, so the caller cannot tell a failed copy from a
+ * good one.
+ */
+fun Context.copyFile(source: String, destination: String, isPublicDir: Boolean) {
+    var inStream: InputStream? = null
+    var outStream: OutputStream? = null
+    try {
+        // Public destinations are opened directly; other destinations go through the helper, which
+        // is also given the source file's folder.
+        outStream =
+            if (isPublicDir)
+                FileOutputStream(destination)
+            else
+                ActivityHelper.getOutputStream(
+                    this,
+                    destination,
+                    PathUtils.getFolderPath(source),
+                )
+        inStream = FolderFilter.openInputStream(this, source)
+        // A null stream from either opener throws here and ends up in the catch below.
+        inStream!!.copyTo(outStream!!)
+    } catch (e: Exception) {
+        showExceptionToast(this, e, 14)
+    } finally {
+        // Each stream is closed in its own try, so a failing close on the input still lets the
+        // output close.
+        try {
+            inStream?.close()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        try {
+            outStream?.close()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+}
+
+fun Activity.rescanPath(path: String) {
+    ErrorReporter.runOnUiThread{
+        rescanMediaStore(this)
+    }
+}
+
+fun Activity.processPaths(
+    paths: ArrayList<String>,
+    options: Int
+) {
+    // The mode stays on unless bit 4 of the options is set
+    val isDefaultMode = (options and 4) == 0
+    val resultPaths = ArrayList<String>()
+    try {
+        var cancelled = false
+        val extraPaths = ArrayList<String>()
+
+        ErrorReporter.runOnUiThread {
+            // Existing paths are handled and missing ones go to extraPaths; if none exist, nothing
+            // is handled.
+            for (path in paths) {
+                if (cancelled) break
+                if (File(path).exists()) {
+                    resultPaths.add(path)
+                } else {
+                    extraPaths.add(path)
+                }
+            }
+            cancelled = resultPaths.isEmpty()
+            if (!cancelled) {
+                handleProcessedPaths(this, resultPaths, extraPaths, isDefaultMode)
+            }
+        }
+    } catch (e: Exception) {
+    }
+}
+
+fun Activity.setAsWallpaper(path: String, wantsMissed: Boolean, callback: (() -> Unit)?) {
+    var manufacturer: String = Build.MANUFACTURER
+    // When the manufacturer reads "unknown", the brand is used instead.
+    if (("unknown" == manufacturer)) {
+        manufacturer = Build.BRAND
+    }
+    // Locale.ENGLISH keeps the lowercasing independent of the device locale, such as the Turkish
+    // dotted i.
+    var brand = if ((TextUtils.isEmpty(manufacturer))) "" else manufacturer.lowercase(Locale.ENGLISH)
+    // Related brands are folded into one name; blackshark becomes xiaomi and so takes the MIUI
+    // path below, which tests only for an exact "xiaomi".
+    if (TextUtils.equals("realme", brand)) {
+        brand = "oppo"
+    } else if (TextUtils.equals("blackshark", brand)) {
+        brand = "xiaomi"
+    } else if (brand.contains("hmd")) {
+        brand = "nokia"
+    } else if ((brand.contains("infinix") || brand.contains("tecno"))) {
+        brand = "infinix"
+    }
+    if (TextUtils.equals("xiaomi", brand)) {
+        // MIUI opens its own wallpaper detail screen from the theme manager
+        try {
+            val uri = ActivityHelper.getProviderUri(
+                this,
+                path,
+                "gallery.hidepictures.photovault.lockgallery"
+            )
+            // With no content URI nothing is launched and the callback is not called.
+            if (uri != null) {
+                val component = ComponentName(
+                    "com.android.thememanager",
+                    "com.android.thememanager.activity.WallpaperDetailActivity"
+                )
+                val intent = Intent("miui.intent.action.START_WALLPAPER_DETAIL")
+                intent.addFlags(1)
+                intent.setDataAndType(uri, "image/*")
+                intent.putExtra("mimeType", "image/*")
+                intent.setComponent(component)
+                // Launching from a destroyed or finishing activity is skipped; a result arrives in
+                // onActivityResult with request code 3110.
+                if (!this.isDestroyed && !isFinishing) {
+                    startActivityForResult(intent, 3110)
+                }
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            ErrorReporter.runOnUiThread {
+                // Fallback order: tryOpenWith first, then a plain VIEW intent, and a toast if that
+                // also fails.
+                if (!tryOpenWith(this, path, "image/*")) {
+                    val viewIntent = Intent("android.intent.action.VIEW").setDataAndType(
+                        Uri.parse("file://$path"), "image/*"
+                    )
+                    try {
+                        startActivity(viewIntent)
+                        return@runOnUiThread
+                    } catch (startError: Exception) {
+                        showExceptionToast(this, startError, 14)
+                    }
+                }
+            }
+        }
+    } else {
+        if (Build.VERSION.SDK_INT >= 24) {
+            SetWallpaperDialog(this, wantsMissed, MultiTaskFunction(this, path, callback))
+        } else {
+            ErrorReporter.runOnUiThread {
+                openSetAsIntent(this, path, "")
+            }
+            // The callback runs right after the intent is posted, without waiting for the user's
+            // choice.
+            callback?.invoke()
+        }
+    }
+}
+
+fun d_2.enterFullscreen() {
+    supportActionBar?.h()
+    window.decorView.systemUiVisibility = 3846
+}
+
+fun d_2.enterFullscreenWithView(viewToHide: View?) {
+    supportActionBar?.h()
+    // runCatching keeps a failure here from stopping the window flags below from being set.
+    runCatching { supportActionBar?.z(false) }
+    viewToHide?.let { target ->
+        setInsetsBehavior(target)
+        // Skipped when the view gives no controller.
+        N_2.g(target)?.run {
+            b()
+            a(1)
+        }
+    }
+    window.decorView.systemUiVisibility = 3846
+}
+
+fun Activity.openCamera() {
+    val intent = Intent(MediaStore.INTENT_ACTION_STILL_IMAGE_CAMERA)
+    // Checking resolution first avoids ActivityNotFoundException when no app handles the camera
+    // action.
+    if (intent.resolveActivity(packageManager) != null) {
+        startActivity(intent)
+    } else {
+        showToastWithDefaults(this, R.string.no_app_found, 0, true, 14)
+    }
+}
+
+fun Activity.openWithOriginalPath(path: String, originalPath: String) {
+    val cleanPath = path.removePrefix("file://")
+    ErrorReporter.runOnUiThread{ showExportPickerWithDefaults(this, cleanPath, originalPath) }
+}
+
+fun saveRotatedBitmap(
+    path: String,
+    bitmap: Bitmap,
+    out: FileOutputStream,
+    degrees: Int
+) {
+
+    val sourceMatrix = Matrix().apply { postRotate(degrees.toFloat()) }
+    // Rotating by 90 or 270 swaps the sides, e.g. 4000x3000 becomes 3000x4000; true turns on
+    // filtering.
+    val rotatedBitmap = Bitmap.createBitmap(
+        bitmap, 0, 0, bitmap.width, bitmap.height, sourceMatrix, true
+    )
+    // Quality 90 on the 0 to 100 scale; the stream is left open for the caller to close.
+    rotatedBitmap.compress(PathUtils.getCompressFormat(path), 90, out)
+}
+
+fun Activity.shareFiles(paths: ArrayList<String>) {
+    // Usage is counted before the work is posted, so it counts even if sharing fails.
+    UsageTracker.trackDailyUsage()
+    ErrorReporter.runOnUiThread { shareFilesInternal(this, paths, true) }
+}
+
+fun Activity.revealPath(path: String) {
+    UsageTracker.trackDailyUsage()
+    ErrorReporter.runOnUiThread { revealPathInternal(this, path) }
+}
+
+fun Activity.setInsetsBehavior(view: View) {
+    val controller = N_2.g(view) ?: return
+    controller.b()
+    controller.a(2)
+}
+
+fun SimpleActivity.exitFullscreen() {
+    supportActionBar?.E()
+    window.decorView.systemUiVisibility = 7938
+}
+
+fun BaseSimpleActivity.tryCopyMoveFilesTo(
+    files: ArrayList<FileDirItem>,
+    isCopy: Boolean,
+    alsoDir: Int,
+    onComplete: (String, ArrayList<String>, ArrayList<String>) -> Unit
+) {
+
+    // An empty list stops here without calling onComplete.
+    if (files.isEmpty()) {
+        DebugLog.logError("unknown_error")
+        showToastOrAd(this, R.string.unknown_error_occurred, 14)
+        return
+    }
+
+    // Group the files by their parent folder to find a single common source
+    val grouped = linkedMapOf<String, ArrayList<FileDirItem>>()
+    for (file in files) {
+        val parentPath = PathUtils.getParentPath(file.path)
+        val bucket = grouped.getOrPut(parentPath) { ArrayList<FileDirItem>() }
+        bucket.add(file)
+    }
+
+    // The hint is set only when all files share one parent; /a/1.jpg and /b/2.jpg give "".
+    val sourceLabelHint = if (grouped.size > 1) "" else PathUtils.getParentPath(files[0].path)
+    // For three files this reads "try-<millis>-3", so the entries logged for one call share one
+    // id.
+    val traceId =
+        "try-" + System.currentTimeMillis() + "-" + files.size
+
+    TraceLogger.log("[MOVE-COPY-TRACE][" + traceId + "] tryCopyMoveFilesTo ENTER total=" + files.size + " isCopy=" + isCopy + " source=" + sourceLabelHint + " first=" + files.firstOrNull()?.path + " tid=" + Thread.currentThread().id)
+
+    this.runOnUiThread { performictureFile(this, sourceLabelHint, isCopy, alsoDir, files, traceId, onComplete) }
+}
+
+fun BaseSimpleActivity.moveOrCopyOne(
+    fileDirItem: FileDirItem,
+    copy: Boolean,
+    alsoDir: Boolean,
+    callback: ((Boolean) -> Unit)?
+) {
+    var items = arrayListOf(fileDirItem)
+    val onDone = ScanTask(this, fileDirItem, alsoDir, callback, 0)
+    ErrorReporter.runOnUiThread {
+    cleanCollectedReceiversAfterSend(this, items, onDone, copy)}
+}
+
+fun BaseSimpleActivity.tryCopyFile(
+    from: String,
+    to: Int,
+    function: () -> Unit
+): Boolean {
+    // Returns true only after a successful import, with the path rescanned and function run; on
+    // false or an exception, function is not called.
+    return try {
+        File(from).lastModified()
+        val imported = tryImportHiddenAll(this, from, to)
+        AppHolder.getApp()
+        if (imported) {
+            rescanPath(from)
+            function()
+            true
+        } else {
+            false
+        }
+    } catch (e: Exception) {
+        false
+    }
+}

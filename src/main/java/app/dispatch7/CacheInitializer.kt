@@ -1,0 +1,165 @@
+package app.dispatch7
+
+import android.content.Context
+import android.content.SharedPreferences
+import android.os.Environment
+import androidx.compose.runtime.B0_2
+import androidx.compose.runtime.o_2
+import callbacks.Callback
+import com.inmobi.media.Je_2
+import com.inmobi.media.gi
+import com.moloco.sdk.internal.unity_bridge.MolocoUnityPlugin
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.o
+import common.EmptyResult
+import config.getConfig
+import gallery.hidepictures.photovault.lockgallery.App
+import gallery.hidepictures.photovault.lockgallery.R
+import gallery.hidepictures.photovault.lockgallery.ads.SplashFullAdHelper
+import app.holder.AppHolder
+import java.io.File
+import java.text.SimpleDateFormat
+import java.util.Locale
+import jsonformat.JsonFormat
+import jsonformat.JsonFormatImpl
+import jsonformat.JsonSettings
+import kotlinx.serialization.json.ClassDiscriminatorMode
+import preferences.PreferenceStore
+import serialmodule.EmptySerialModule
+
+/** Produces one of several lazily created values, chosen by [selector]. */
+class CacheInitializer(@JvmField val selector: Int) : Callback {
+    override fun invoke(): Any? {
+        // Every branch returns, so only a selector outside 0..27 reaches the gi.f() fallback at
+        // the end.
+        when (this.selector) {
+            // Yields a Boolean, true only when a ".nomedia" entry exists at the root of external
+            // storage.
+            0 -> return File(Environment.getExternalStorageDirectory().absolutePath, ".nomedia")
+                .exists()
+
+            1 -> {
+                return EmptyResult.INSTANCE
+            }
+            2 -> {
+                return com.moloco.sdk.acm.http.f_2(
+                    com.moloco.sdk.acm.http.b_2.a,
+                    com.moloco.sdk.acm.http.b_2.b,
+                )
+            }
+
+            3 -> {
+                return EmptyResult.INSTANCE
+            }
+
+            4 -> {
+                val from = JsonFormat.DEFAULT
+                val mode: ClassDiscriminatorMode = from.settings.discriminatorMode
+                // Keeps the default format's discriminator mode and turns on both flags; the
+                // module is reused as is.
+                val settings = JsonSettings(true, true, mode)
+                val module = from.module
+                val format = JsonFormatImpl(settings, module)
+                // Collection runs only for a non-empty module; the empty one has nothing to
+                // register.
+                if (module != EmptySerialModule.INSTANCE) {
+                    module.collect(kotlinx.serialization.json.internal.n_2(settings))
+                }
+                return format
+            }
+            5 -> {
+                return byteArrayOf(65, 69, 83).decodeToString()
+            }
+            6 -> {
+                return MolocoUnityPlugin.a()
+            }
+            7 -> {
+                val configService = com.moloco.sdk.service_locator.c_2.a.value
+                val serviceInfo = com.moloco.sdk.service_locator.h_2.b()
+                val transport = com.moloco.sdk.xenoss.sdkdevkit.android.persistenttransport.b_2.a.value
+                val errorApi = com.moloco.sdk.internal.error.api.a_2(serviceInfo, transport)
+                return com.moloco.sdk.internal.error.c_2(configService, errorApi)
+            }
+            8 -> {
+                return com.moloco.sdk.internal.services.init.l_2(
+                    com.moloco.sdk.xenoss.sdkdevkit.android.persistenttransport.b_2.a.value
+                )
+            }
+            9 -> {
+                val context: Context = com.moloco.sdk.internal.android_context.b_2.a(null)
+                return com.moloco.sdk.internal.services.c_2(context, com.moloco.sdk.service_locator.e_2.b())
+            }
+            10 -> {
+                return EmptyResult.INSTANCE
+            }
+            11 -> {
+                return B0_2.c(0.0f, o_2.c)
+            }
+            12 -> {
+                return o.a.a()
+            }
+            13 -> {
+                return com.moloco.sdk.xenoss.sdkdevkit.android.core.c_2()
+            }
+            14 -> {
+                return EmptyResult.INSTANCE
+            }
+            15 -> {
+                return EmptyResult.INSTANCE
+            }
+            16 -> {
+                return App.getInstance().getResources().getDrawable(R.drawable.bg_advanced_circle)
+            }
+            17 -> {
+                return App.getInstance()
+            }
+            18 -> {
+                // The comparison is strict, so a version code of exactly 191 gives false.
+                return getConfig(AppHolder.getContext()).getVersionCode() < 191
+            }
+            19 -> {
+                // Both pending fields are cleared together, so a listener is never left without
+                // its ad.
+                SplashFullAdHelper.pendingAd = null
+                SplashFullAdHelper.pendingListener = null
+                return EmptyResult.INSTANCE
+            }
+            20 -> {
+                return EmptyResult.INSTANCE
+            }
+            21 -> {
+                return EmptyResult.INSTANCE
+            }
+            22 -> {
+                return EmptyResult.INSTANCE
+            }
+            23 -> {
+                // Each call builds a new formatter, so callers never share one instance. Locale.US
+                // keeps the digits ASCII whatever the device locale.
+                return SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
+            }
+            24 -> {
+                return Environment.getExternalStorageDirectory().toString()
+            }
+            25 -> {
+                // Stored mode 0 or 1 maps to 0, 2 maps to 1, anything else to 2.
+                val lazyPrefs = PreferenceStore.prefs
+                val prefs: SharedPreferences = lazyPrefs.value
+                val key = PreferenceStore.modeKey
+                var mode = 0
+                // The default of 2 means an absent key is read as 2, so the result is 1. The
+                // preference is read through the lazy value up to three times.
+                if (prefs.getInt(key, 2) != 0 && lazyPrefs.value.getInt(key, 2) != 1) {
+                    mode = if (lazyPrefs.value.getInt(key, 2) == 2) 1 else 2
+                }
+                return mode
+            }
+            26 -> {
+                return me.selnotec.imaging.fragment.h_2()
+            }
+            27 -> {
+                return Je_2.f()
+            }
+        }
+        return gi.f()
+    }
+}

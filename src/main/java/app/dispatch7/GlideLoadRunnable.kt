@@ -1,0 +1,39 @@
+package app.dispatch7
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.widget.ImageView
+import com.bumptech.glide.b_2
+import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.PathLoadListener
+import V3.f_2
+
+class GlideLoadRunnable(
+  private val context: Context,
+  private val requestOptions: f_2,
+  private val model: Comparable<*>,
+  private val path: String,
+  private val listener: CallbackDispatcher,
+  private val imageView: ImageView,
+) : Runnable {
+
+    override fun run() {
+        // Skips the load when the context's Activity is finishing or destroyed.
+        if (!CoverFailureCache.GlideHelper.isContextDestroyed( context)) {
+            try {
+                val requestManager = b_2.c(context).c(context)
+                // Options are applied under the manager's lock, the same lock
+                // CoverFailureCache.loadImage takes.
+                synchronized(requestManager) {
+                    requestManager.p(requestOptions)
+                }
+
+                requestManager.b(Drawable::class.java)
+                    .M(model)
+                    .L(PathLoadListener(path, listener, null))
+                    .K(imageView)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+}

@@ -1,0 +1,138 @@
+package app.dispatch7;
+
+import android.content.Context;
+
+import app.util5.FolderFilter;
+import app.util5.PathUtils;
+import app.gallery.model.DateTaken;
+
+import coroutine.Unit;
+
+import gallery.hidepictures.photovault.lockgallery.ss.models.Medium;
+
+import java.io.File;
+
+import of.Callback;
+import of.FilterPredicate;
+
+// Builds a Medium for one file, stores it and passes it to the callback; passes null when the file is skipped or loading fails.
+public final class MediumLoader implements Callback {
+
+    public final String path;
+    public final FilterPredicate callback;
+    public final Context context;
+    public final int fallbackValue;
+
+    public MediumLoader(Context context, String path, FilterPredicate callback, int fallbackValue) {
+        this.context = context;
+        this.path = path;
+        this.callback = callback;
+        this.fallbackValue = fallbackValue;
+    }
+
+    /**
+     * Every skip and every exception passes null to the callback, and a null callback is allowed.
+     * If the callback throws after receiving the medium, it is called a second time with null.
+     */
+    @Override
+    public final Object invoke() {
+        Context context = this.context;
+        String path = this.path;
+        FilterPredicate callback = this.callback;
+        try {
+            if (!FolderFilter.accept(context, path, null)) {
+                if (callback != null) {
+                    callback.invoke(null);
+                }
+                return Unit.INSTANCE;
+            }
+            File parentFile = new File(path).getParentFile();
+            if (parentFile != null) {
+                String parent = parentFile.getPath();
+                if (parent != null && PathUtils.isHiddenDirectory(parent)) {
+                    if (callback != null) {
+                        callback.invoke(null);
+                    }
+                    return Unit.INSTANCE;
+                }
+            }
+            // Storage kinds are tested in order: internal, SD card, ext SD, OTG. A later check
+            // runs only when every earlier one failed, so at most one flag is true.
+            boolean isInternal = PathUtils.isInternalPath(path);
+            boolean isSdCard = false;
+            if (!isInternal) {
+                isSdCard = PathUtils.isSdCardPath(path);
+            }
+            boolean isOtg = false;
+            boolean isExtSd = false;
+            if (!isInternal && !isSdCard) {
+                isExtSd = PathUtils.isExtSdPath(path);
+            }
+            if (!isInternal && !isSdCard && !isExtSd) {
+                isOtg = PathUtils.isOtgPath(path);
+            }
+            // Result is 1 for internal, 2 for SD card, 4 for ext SD, 8 for OTG.
+            int storageType = 1;
+            if (isSdCard) {
+                storageType = 2;
+            } else if (isExtSd) {
+                storageType = 4;
+            } else if (isOtg) {
+                storageType = 8;
+            }
+            File fileObj = new File(path);
+            // A path that matches no storage kind is skipped, even though storageType is still 1.
+            if (!isInternal && !isSdCard && !isExtSd && !isOtg) {
+                if (callback != null) {
+                    callback.invoke(null);
+                }
+                return Unit.INSTANCE;
+            }
+
+            boolean isHiddenFile = fileObj.isHidden();
+            if (isHiddenFile) {
+                if (callback != null) {
+                    callback.invoke(null);
+                }
+                return Unit.INSTANCE;
+            }
+            boolean hidden = AppDatabases.getHiddenDao(context).isHidden(path);
+            int videoDuration = 0;
+            // Duration is filled in only for storageType 2. A negative fallbackValue means it is
+            // looked up from the file.
+            if (storageType == 2) {
+                if (fallbackValue < 0) {
+                    videoDuration = MediaIndexHelper.getVideoDuration(path, true);
+                } else {
+                    videoDuration = fallbackValue;
+                }
+            }
+            DateTaken timestamp = AppDatabases.getFileDao(context).getByPath(path);
+            // A stored taken time wins over a computed one.
+            long millis = (timestamp != null) ? timestamp.taken : AppDatabases.getTimestampWithDefaults(context, path, null, 14);
+            long modified = fileObj.lastModified();
+            String fileName = PathUtils.getFilenameFromPath(path);
+            String parentDir = PathUtils.getParentDirPath(path);
+            Medium media = new Medium(
+                null, fileName, path, parentDir,
+                modified, millis, fileObj.length(), storageType,
+                videoDuration, hidden,
+                0L, false, null, null, null, 0, null, 0.0f, 0, 0, 0.0f, null, 0L, 0L, false,
+                false, false, 0L, 268433408, null
+            );
+            AppDatabases.getRecordDao(context).insert(media);
+            if (callback != null) {
+                callback.invoke(media);
+            }
+            // A taken time of 0 writes an extra media record, after the callback has already run.
+            if (millis == 0L) {
+                AppDatabases.insertMediaRecord(context, path, null);
+            }
+        } catch (Exception e) {
+            if (callback != null) {
+                callback.invoke(null);
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,172 @@
+package app.dispatch7
+
+import analytics.AnalyticsConstants
+import app.helpers.DebugLog
+import app.models.FileDirItem
+import app.tasks2.ValueSupplier
+import app.util5.FolderFilter
+import gallery.hidepictures.photovault.lockgallery.biz.DeleteFinishRunnable
+import gallery.hidepictures.photovault.lockgallery.biz.DeleteHelper
+import gallery.hidepictures.photovault.lockgallery.biz.FolderDeleteHelper
+import gallery.hidepictures.photovault.lockgallery.data.MediaDataProvider
+import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
+import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.CopyProgressDialog
+import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.ProgressDialog
+import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.AppSettings
+import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils
+import java.io.File
+
+/**
+ * Runs one of two jobs chosen by state: 0 copies or moves FileDirItems, any other value deletes
+ * folders. The fields are untyped because each constructor fills them with different things.
+ */
+class MoveCopyTask private constructor(
+    val state: Int,
+    val items: ArrayList<*>?,
+    val destination: String?,
+    val replaceExisting: Boolean,
+    val tag: Any?,
+    val payload: Any?,
+    val activity: Any?,
+    val dialog: Any?,
+    val callback: Any?
+) : () -> Any? {
+
+    constructor(
+        activity: BaseSimpleActivity,
+        dialog: CopyProgressDialog,
+        destination: String,
+        tag: String,
+        payload: String,
+        items: ArrayList<FileDirItem>,
+        callback: of.q_2,
+        replaceExisting: Boolean
+    ) : this(0, items, destination, replaceExisting, tag, payload, activity, dialog, callback)
+
+    /**
+     * Slots are reused in state 1: tag holds the paths to refresh, payload the DeleteHelper,
+     * activity the extra paths to rescan, and destination the source directory.
+     */
+    constructor(
+        items: ArrayList<*>,
+        paths: List<*>,
+        helper: DeleteHelper,
+        extraPaths: List<*>,
+        sourceDir: String,
+        replaceExisting: Boolean,
+        dialog: ProgressDialog,
+        callback: () -> Any?
+    ) : this(
+        1,
+        items,
+        sourceDir,
+        replaceExisting,
+        paths,
+        helper,
+        extraPaths,
+        dialog,
+        callback
+    )
+
+    override fun invoke(): Any? {
+        val destDir: String
+        when (state) {
+            0 -> {
+                val targetPaths = items!!
+                val targetCount = targetPaths.size
+                val sessionTid = Thread.currentThread().id
+                val sessionTag = tag as String
+                val destTreeUri = destination!!
+                DebugLog.logError("[MOVE-COPY-TRACE][" + sessionTag + "] destination picked " + "destination=" + destTreeUri + " total=" + targetCount + " tid=" + sessionTid)
+                val allPaths = ArrayList<String>()
+                for (targetPath in targetPaths) {
+                    allPaths.add((targetPath as FileDirItem).path)
+                }
+                // The destination goes into the same list as the sources so partitionPaths sorts
+                // it along with them.
+                allPaths.add(destTreeUri)
+                val activity = activity as BaseSimpleActivity
+                val (filteredPaths, noSDCardPaths) = FolderFilter.partitionPaths(activity, allPaths)
+                var replace = replaceExisting
+                // With replaceExisting set, the second list from partitionPaths reaches LambdaTask
+                // empty.
+                if (replace) {
+                    noSDCardPaths.clear()
+                }
+                val dialog = dialog as CopyProgressDialog
+                val sourceTreeUri = payload as String
+                val callback = callback as of.q_2
+                // The dialog and callback are only handed over through a runnable posted to the UI
+                // thread.
+                activity.runOnUiThread(
+                    LambdaTask(
+                        dialog,
+                        activity,
+                        filteredPaths,
+                        noSDCardPaths,
+                        destTreeUri,
+                        sessionTag,
+                        targetPaths,
+                        sourceTreeUri,
+                        replace,
+                        callback
+                    )
+                )
+            }
+            else -> {
+                destDir = destination!!
+                val items = items!!
+                if (items.isEmpty()) {
+                    AnalyticsConstants.record()
+                } else {
+                    AnalyticsConstants.record()
+                }
+                val helper = payload as DeleteHelper
+                for (item in items) {
+                    val file = item as File
+                    // A failure on one folder is logged and the loop moves on to the next, so one
+                    // bad path never stops the rest.
+                    try {
+                        val path = file.absolutePath
+                        val host = helper.activity
+                        val config = helper.config
+                        if (FolderFilter.deleteFolder(host, path, destDir)) {
+                            LogUtils.log(
+                                host,
+                                "delete folder ${FolderDeleteHelper.getFolderName(host, path)} ===> $path"
+                            )
+                        }
+                        AppDatabases.directoryDao(host).deleteByPath(path)
+                        // Deleting the folder stored as temp_folder_path also clears that setting.
+                        if (path == config.getString("temp_folder_path", "")) {
+                            AppSettings.clearTempFolder()
+                        }
+                    } catch (e: Exception) {
+                        LogUtils.logError("delete folder exception: ${e.message}")
+                        e.printStackTrace()
+                    }
+                }
+                val paths = ArrayList(tag as List<String?>)
+                MediaDataProvider.refreshPaths(paths)
+                // The finish runnable is only queued here, so the rescan below starts without
+                // waiting for it to run.
+                helper.activity.runOnUiThread(
+                    DeleteFinishRunnable(
+                        helper,
+                        replaceExisting,
+                        dialog as ProgressDialog,
+                        callback as () -> Any?
+                    )
+                )
+                // In state 1, activity holds the extraPaths list from the second constructor, not
+                // an activity.
+                FolderFilter.rescanPaths(
+                    helper.activity.applicationContext,
+                    activity as List<String?>,
+                    ValueSupplier(16)
+                )
+            }
+        }
+        return Unit
+    }
+}

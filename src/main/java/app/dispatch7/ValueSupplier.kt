@@ -1,0 +1,318 @@
+package app.dispatch7
+
+import analytics.Analytics
+import android.app.admin.DevicePolicyManager
+import android.content.ComponentName
+import android.content.Context
+import android.graphics.Paint
+import android.os.Vibrator
+import android.view.View
+import appctx.AppContextProvider
+import app.drawing.brush.StampBrush
+import com.lanbetec.photo.component.edit.composite.view.CompositeEditView
+import com.lanbetec.photoeditor.adjuststep
+import com.lanbetec.photoeditor.view.CropOverlayView
+import com.lanbetec.photoeditor.view.PhotoEditorView
+import com.bramerel.edit.EditorActivity
+import com.bramerel.edit.neweditor.CropConfiguration
+import com.bramerel.edit.neweditor.CropRVNewHelper
+import com.bramerel.edit.neweditor.CropUseCase
+import com.bramerel.edit.neweditor.crop.RotateFragment
+import ui.helpers.ViewVisibility
+import extensions.getSharedPrefs
+import gallery.hidepictures.photovault.lockgallery.R
+import gallery.hidepictures.photovault.lockgallery.biz.collage.CollageReplaceView
+import gallery.hidepictures.photovault.lockgallery.biz.deepclean.DCResultActivity
+import gallery.hidepictures.photovault.lockgallery.biz.story.StoryPlayEndFragment
+import gallery.hidepictures.photovault.lockgallery.databinding.ActivityDeepCleanResultBinding
+import gallery.hidepictures.photovault.lockgallery.databinding.DialogCancelEditConfirmBinding
+import gallery.hidepictures.photovault.lockgallery.databinding.DialogPinAlmostThereDialogBinding
+import gallery.hidepictures.photovault.lockgallery.databinding.DialogSwitchPasswordTypeBinding
+import gallery.hidepictures.photovault.lockgallery.databinding.EditorCropNewBinding
+import gallery.hidepictures.photovault.lockgallery.databinding.FragmentRotateBinding
+import gallery.hidepictures.photovault.lockgallery.databinding.PagerPhotoItemBinding
+import gallery.hidepictures.photovault.lockgallery.lib.databinding.DialogMessageBinding
+import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.MessageDialog
+import gallery.hidepictures.photovault.lockgallery.ui.dialogs.CancelEditConfirmDialog
+import gallery.hidepictures.photovault.lockgallery.ui.dialogs.PinAlmostThereDialog
+import gallery.hidepictures.photovault.lockgallery.screens.fragments.PhotoFragment
+import gallery.hidepictures.photovault.lockgallery.sidescroll.views.CLeanModel
+import gallery.hidepictures.photovault.lockgallery.activities.EmailVerifyActivity
+import gallery.hidepictures.photovault.lockgallery.activities.UninstallProtectionActivity
+import gallery.hidepictures.photovault.lockgallery.zl.fragments.PrivateListFragment
+import gallery.hidepictures.photovault.lockgallery.zl.fragments.SetSecurityQuestionFragment
+import gallery.hidepictures.photovault.lockgallery.zl.receivers.DeviceManagerReceiver
+import gallery.hidepictures.photovault.lockgallery.media.utils.ToastUtils
+import me.selnotec.imaging.j_2
+import me.selnotec.imaging.view.CommonColorView
+import res.Strings
+import app.admin.PasswordTypeDialog
+import units.DensityUtils
+import app.ui3.SendCodeView
+import viewutils.show
+import widget.PanelContentView
+import widget.PanelController
+import widget.PanelView
+
+/**
+ * Returns a value chosen by kind, casting target to the type that branch expects. Unlisted kinds
+ * fall through to the final line. Branches that only act return Unit so every kind yields a value.
+ */
+class ValueSupplier(
+    val target: Any?,
+    val kind: Int,
+) : () -> Any? {
+
+    override fun invoke(): Any? {
+        when (kind) {
+            8 -> return invoke8()
+            9 -> return invoke9()
+            11 -> return invoke11()
+            17 -> return invoke17()
+            23 -> return invoke23()
+            1 -> return invoke1()
+            24 -> return invoke24()
+            6 -> return invoke6()
+            2 -> return invoke2()
+            5 -> return invoke5()
+            7 -> return invoke7()
+            12 -> return invoke12()
+            10 -> return invoke10()
+            18 -> return invoke18()
+            0 -> return invoke0()
+            13 -> return invoke13()
+            14 -> return invoke14()
+            16 -> return invoke16()
+            15 -> return invoke15()
+            19 -> return invoke19()
+            4 -> return invoke4()
+            20 -> return invoke20()
+            21 -> return invoke21()
+            22 -> return invoke22()
+            3 -> return invoke3()
+            25 -> return invoke25()
+            26 -> return invoke26()
+            27 -> return invoke27()
+            28 -> return invoke28()
+        }
+        return (target as j_2).c.getViewBinding()
+    }
+    private fun invoke8(): Any? {
+        val v = target as PhotoEditorView
+        val i = v.IMGView
+        i.show()
+        return Unit
+    }
+    private fun invoke9(): Any? {
+        return (target as com.moloco.sdk.internal.d_2).a.getVerifyBannerVisible()
+    }
+    /**
+     * Yields null when there is no id.
+     */
+    private fun invoke11(): Any? {
+        val adId = (target as com.moloco.sdk.internal.publisher.nativead.d_2).b.c
+
+        return adId?.let {
+            com.moloco.sdk.internal.publisher.p_2(it)
+        }
+    }
+    private fun invoke17(): Any? {
+        return CollageReplaceView.createReplaceState(target as CollageReplaceView)
+    }
+    private fun invoke23(): Any? {
+        val viewBinding = PagerPhotoItemBinding.inflate((target as PhotoFragment).N())
+        return viewBinding
+    }
+    private fun invoke1(): Any? {
+        return PanelController.createContent(target as PanelController)
+    }
+    private fun invoke24(): Any? {
+        return (target as CLeanModel).context.getSharedPrefs()
+    }
+    /**
+     * Shows the drawing layer fully and hides the image views. INVISIBLE keeps their layout space.
+     * The base image view is also disabled so it stops handling input.
+     */
+    private fun invoke6(): Any? {
+        val view = target as CompositeEditView
+        view.drawingImageView?.alpha = 1.0f
+        view.imageView.alpha = 0.0f
+        view.imageView.isEnabled = false
+        view.imageView.visibility = View.INVISIBLE
+        view.IMGView.alpha = 0.0f
+        view.IMGView.visibility = View.INVISIBLE
+        return Unit
+    }
+    private fun invoke2(): Any? {
+        // This is 3dp converted to pixels as a Float; at density 2.0 it gives 6.0.
+        return DensityUtils.dpToPx((target as CommonColorView).context, 3.0f).toFloat()
+    }
+    /**
+     * Each binding branch inflates a fresh binding on every call, so a caller needing one instance
+     * must keep the result.
+     */
+    private fun invoke5(): Any? {
+        val tar = target as PasswordTypeDialog
+        val binding = DialogSwitchPasswordTypeBinding.inflate(tar.activity.layoutInflater)
+        return binding
+    }
+    private fun invoke7(): Any? {
+        val paint = Paint()
+        paint.isAntiAlias = true
+        paint.isDither = true
+        paint.color = (target as CropOverlayView).resources.getColor(R.color.crop_hit_color)
+        return paint
+    }
+    private fun invoke12(): Any? {
+        return com.moloco.sdk.internal.publisher.u_2.h.c(target as com.moloco.sdk.internal.publisher.u_2)
+    }
+    private fun invoke13(): Any? {
+        val view = target as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.linear.e_2
+        val eventSender = view.r
+
+        val progressSec = view.A
+        val list = eventSender.b
+
+        // A null list means there is nothing pending, so no tracker is sent.
+        if (list != null) {
+            val tracker = eventSender.c
+            val vastTracker = tracker as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.o_2
+            vastTracker.a(list, null, progressSec, view.j)
+
+            // Clear fired tracker Urls.
+            eventSender.b = null
+        }
+        return Unit
+    }
+    /**
+     * A missing creative yields null rather than a type.
+     */
+    private fun invoke10(): Any? {
+        val creative = (target as com.moloco.sdk.internal.publisher.f_2).a.h.a
+        return creative?.getCreativeType()
+    }
+    private fun invoke18(): Any? {
+        return ActivityDeepCleanResultBinding.inflate((target as DCResultActivity).layoutInflater)
+    }
+    private fun invoke0(): Any? {
+        val o = target as PlayTimeLineData
+        o.invoke()
+        return Unit
+    }
+    private fun invoke14(): Any? {
+        val cropUseCase = target as CropUseCase
+        val activity: EditorActivity = cropUseCase.owner.getEditorActivity()
+        val binding: EditorCropNewBinding = cropUseCase.getCropBinding()
+        // The order fixes the labels CropConfiguration receives: free size first, then ratio.
+        val outNames = listOf(
+            Strings.getString(R.string.free_size),
+            Strings.getString(R.string.ratio)
+        )
+        val configuration = CropConfiguration(outNames)
+        val editor: adjuststep = cropUseCase.editor
+        val cropRVNewHelper = CropRVNewHelper(activity, binding, editor, configuration)
+        return cropRVNewHelper
+    }
+    private fun invoke15(): Any? {
+        val fragment = target as RotateFragment
+        val viewBinding = FragmentRotateBinding.inflate(fragment.N())
+        return viewBinding
+    }
+    /**
+     * Returns ten random indices, each in [0, bitmaps.size), and repeats are possible. For
+     * example, 3 bitmaps give values from 0 to 2. An empty list makes nextInt throw
+     * IllegalArgumentException.
+     */
+    private fun invoke16(): Any? {
+        val brush = target as StampBrush
+        val imagesSize: Int = brush.bitmaps.size
+        return listOf(
+            kotlin.random.Random.nextInt(imagesSize),
+            kotlin.random.Random.nextInt(imagesSize),
+            kotlin.random.Random.nextInt(imagesSize),
+            kotlin.random.Random.nextInt(imagesSize),
+            kotlin.random.Random.nextInt(imagesSize),
+            kotlin.random.Random.nextInt(imagesSize),
+            kotlin.random.Random.nextInt(imagesSize),
+            kotlin.random.Random.nextInt(imagesSize),
+            kotlin.random.Random.nextInt(imagesSize),
+            kotlin.random.Random.nextInt(imagesSize)
+        )
+    }
+    private fun invoke19(): Any? {
+        // Yields 0 when either the bundle or the key is missing.
+        return (target as StoryPlayEndFragment).g?.getInt("statusBarHeight", 0) ?: 0
+    }
+    private fun invoke4(): Any? {
+        return (target as Context).getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
+    }
+    private fun invoke20(): Any? {
+        val tar = target as MessageDialog
+        val viewBinding = DialogMessageBinding.inflate(tar.layoutInflater)
+        return viewBinding
+    }
+    private fun invoke21(): Any? {
+        val dialog = target as CancelEditConfirmDialog
+        val binding = DialogCancelEditConfirmBinding.inflate(dialog.layoutInflater)
+        return binding
+    }
+    private fun invoke22(): Any? {
+        val host = target as PinAlmostThereDialog
+
+        val binding = DialogPinAlmostThereDialogBinding.inflate(host.host.layoutInflater)
+        return binding
+    }
+    /**
+     * A new view is built on each call.
+     */
+    private fun invoke3(): Any? {
+        val context = (target as PanelView).context
+        return PanelContentView(context)
+    }
+    private fun invoke25(): Any? {
+        return SendCodeView(target as EmailVerifyActivity)
+    }
+    /**
+     * Removes the device admin first and switches the status views only if that call returns. Any
+     * exception is printed and swallowed, so the views keep their old state.
+     */
+    private fun invoke26(): Any? {
+        val activity = target as UninstallProtectionActivity
+        try {
+            val devicePolicyManager = activity.getSystemService(Context.DEVICE_POLICY_SERVICE) as DevicePolicyManager
+            devicePolicyManager.removeActiveAdmin(ComponentName(activity, DeviceManagerReceiver::class.java))
+            ViewVisibility.hide(activity.getBinding().statusOnView)
+            ViewVisibility.show(activity.getBinding().statusOffView)
+            AppContextProvider.get()
+            Analytics.logEvent(AppContextProvider.get(), "private_protect", "action", "private_protect_on_show")
+            AppContextProvider.get()
+        } catch (e: Throwable) {
+            e.printStackTrace()
+        }
+        return Unit
+    }
+    /**
+     * Does nothing while a refresh is not allowed. Otherwise the spinner is turned on before
+     * loading starts.
+     */
+    private fun invoke27(): Any? {
+        val fragment = target as PrivateListFragment
+        if (!fragment.isRefreshAllowed()) {
+            return Unit
+        }
+        fragment.prepareRefresh()
+        fragment.swipeRefreshLayout?.isRefreshing = true
+        fragment.loadPrivateFiles(false)
+        return Unit
+    }
+    private fun invoke28(): Any? {
+        val f = target as SetSecurityQuestionFragment
+        val message = f.w0().getString(
+            R.string.set_email_hint,
+            "30",
+        )
+
+        ToastUtils.showToast(f.M(), message, true, true, false)
+        return Unit
+    }
+}

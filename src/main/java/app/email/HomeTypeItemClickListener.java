@@ -1,0 +1,61 @@
+package app.email;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListPopupWindow;
+import android.widget.TextView;
+
+import gallery.hidepictures.photovault.lockgallery.biz.main.SpanCountListener;
+
+import app.ui.adapters.MeasuredLanguageAdapter;
+
+import app.codec.ModuleAdapter;
+
+import app.callbacks.Analytics;
+
+/**
+ * Updates the title, sends analytics, reports the filter and position, then closes the popup.
+ */
+public final class HomeTypeItemClickListener implements AdapterView.OnItemClickListener {
+    public final TextView titleView;
+    public final MeasuredLanguageAdapter typeList;
+    public final SpanCountListener onSelect;
+    public final ListPopupWindow popup;
+
+
+    public HomeTypeItemClickListener(TextView textView, MeasuredLanguageAdapter languageItemsAdapter, SpanCountListener spanCountListener, ListPopupWindow listPopupWindow) {
+        this.titleView = textView;
+        this.typeList = languageItemsAdapter;
+        this.onSelect = spanCountListener;
+        this.popup = listPopupWindow;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
+        // The position must be valid for typeList.
+        CharSequence item = this.typeList.getItem(position);
+        this.titleView.setText(item);
+        // Media filter value for each entry: all, photos, GIFs
+        int mediaFilter = 15;
+        String type = "all";
+        if (position != 0) {
+            if (position != 1) {
+                if (position == 2) {
+                    type = "GIFs";
+                    mediaFilter = 4;
+                }
+            } else {
+                type = "photos";
+                mediaFilter = 9;
+            }
+        }
+        // For example, position 1 yields the event label "home_type_photos" + "value".
+        String concatChecked = ModuleAdapter.concatChecked("home_type_", type, "value");
+        Analytics.sendEvent("home", "action", concatChecked, "SendGA: home -> ", concatChecked);
+        // The callback receives the filter first and the position second.
+        this.onSelect.invoke(Integer.valueOf(mediaFilter), Integer.valueOf(position));
+        // The popup is dismissed last, after the callback runs.
+        this.popup.dismiss();
+    }
+
+}

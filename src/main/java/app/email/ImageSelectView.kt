@@ -1,0 +1,121 @@
+package app.email
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.animation.AnimationUtils
+import android.widget.FrameLayout
+import androidx.recyclerview.widget.RecyclerView
+import app.callbacks2.UiRunnable
+import app.dispatch.MultiQueryCallback
+import functions.MediaQueryFunction
+import app.intent.ViewUtils
+import app.model.FolderItem
+import app.recycler.RecyclerUtils
+import app.util3.DensityUtil
+import gallery.hidepictures.photovault.lockgallery.biz.adapter.AdapterDelegate
+import gallery.hidepictures.photovault.lockgallery.biz.adapter.ClickEvent
+import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaBindingAdapter
+import gallery.hidepictures.photovault.lockgallery.biz.adapter.setupMediaAdapter
+import gallery.hidepictures.photovault.lockgallery.databinding.PopImgSelectBinding
+
+/**
+ * Popup panel that lists media in a RecyclerView and hides itself with an animation when a folder
+ * row is tapped.
+ */
+class ImageSelectView : FrameLayout {
+    /**
+     * Inflated on first access and attached to this view, so the init block below is what adds the
+     * layout.
+     */
+    private val viewBinding by lazy { PopImgSelectBinding.inflate(LayoutInflater.from(context), this, true) }
+
+    var items: List<Any?> = emptyList()
+    var onItemClick: (FolderItem) -> Unit = {}
+    var showAnimStart: () -> Unit = {}
+    var hideAnimStart: () -> Unit = {}
+
+    constructor(context: Context) : super(context)
+
+    init {
+        val adapter = viewBinding.recyclerView.setupMediaAdapter(
+            snapDirection = 1,
+            delegate = object : AdapterDelegate {
+                override fun getItems(adapter: MediaBindingAdapter?): List<Any?> =
+                    AdapterDelegate.AdapterDelegateDefaults.itemsFrom(adapter)
+
+                override fun isSpanEnabled(): Boolean = false
+
+                override fun getSpanRange(): Pair<Int, Int>? =
+                    AdapterDelegate.AdapterDelegateDefaults.defaultSpanRange()
+
+                override fun getLabels(): List<String>? = arrayListOf()
+
+                override fun onClick(action: ClickEvent) {
+                    if (action is ClickEvent.ClickDirItem) {
+                        // The hide animation is started before onItemClick runs, so the callback
+                        // cannot stop the animation from playing.
+                        val ani = AnimationUtils.loadAnimation(context, 2130771992)
+                        startAnimation(ani)
+                        ani.setAnimationListener(HideAnimationListener(this@ImageSelectView))
+                        onItemClick(action.model.folderItem)
+                    }
+                }
+            },
+            extension = null
+        )
+
+        adapter.queryFunction = MediaQueryFunction(17)
+        // Runs during construction, so items is still the empty default here; real content arrives
+        // through showImages or showImagesFrom.
+        adapter.setItems(items)
+        viewBinding.recyclerView.adapter = adapter
+
+        val offset = DensityUtil.dpToPx(context, 5f)
+
+        // Reveal the header shadow once the list has scrolled past the offset
+        viewBinding.recyclerView.n(
+            object : RecyclerView.OnScrollListener() {
+                override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                    val y = recyclerView.computeVerticalScrollOffset()
+                    // Strictly greater than five dp, so at exactly the offset the view stays
+                    // transparent.
+                    if (y > offset) {
+                        viewBinding.emptyView.alpha = 1f
+                    } else {
+                        viewBinding.emptyView.alpha = 0f
+                    }
+                }
+            }
+        )
+
+        ViewUtils.bind(this)
+    }
+
+    fun showImages(images:ArrayList<Any?>) {
+        // Kept invisible until the list lays out with the new items, so the show animation never
+        // runs on stale content.
+        visibility = INVISIBLE
+        items = images
+        RecyclerUtils.adapterOf(viewBinding.recyclerView).setItems(images)
+        // A new listener is added on every call and none is removed, so repeated calls make later
+        // layouts run showAnimStart more than once.
+        viewBinding.recyclerView.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
+            visibility = VISIBLE
+            showAnimStart()
+        }
+    }
+
+    fun showImagesFrom(
+        fragment: androidx.fragment.app.q,
+        anchor: FrameLayout,
+        images: ArrayList<Any?>,
+        listener: MultiQueryCallback
+    ) {
+        // Unlike showImages, visibility is left unchanged here and the show step is posted to run
+        // once this view is ready.
+        this.items = images
+        this.onItemClick = listener
+        RecyclerUtils.adapterOf(viewBinding.recyclerView).setItems(images)
+        ViewUtils.postWhenReady(this, UiRunnable(12, this, anchor))
+    }
+}

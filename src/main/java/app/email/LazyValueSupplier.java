@@ -1,0 +1,33 @@
+package app.email;
+
+import java.text.DecimalFormat;
+
+import functions.Function0;
+
+import app.codec.MultiTypeAdapter;
+
+import lang.Unit;
+
+/**
+ * Type 0 logs a folder-top click and returns Unit; any other type returns a new number formatter.
+ */
+public final class LazyValueSupplier implements Function0 {
+    public final int type;
+
+    public LazyValueSupplier(int i) {
+        this.type = i;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.type) {
+            case 0:
+                MultiTypeAdapter.logEvent("home_edit", "action", "folder_top_click");
+                return Unit.UNIT;
+            default:
+                // A new instance on every call; "#,##0.#" formats 1234.56 as "1,234.6".
+                return new DecimalFormat("#,##0.#");
+        }
+    }
+
+}

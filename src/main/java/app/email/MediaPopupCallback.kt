@@ -1,0 +1,23 @@
+package app.email
+
+import app.model2.FolderItem
+import gallery.hidepictures.photovault.lockgallery.biz.adapter.AdapterDelegate
+import gallery.hidepictures.photovault.lockgallery.biz.adapter.ClickEvent
+
+class MediaPopupCallback(
+    val popup: FolderPopup,
+    val onSelected: (FolderItem) -> Unit
+) : AdapterDelegate {
+    override val labels: List<String>
+        get() = ArrayList()
+    override val isSpanEnabled: Boolean
+        get() = false
+
+    override fun onClick(action: ClickEvent) {
+        // Only folder-row clicks react; the popup is dismissed before onSelected runs.
+        if (action is ClickEvent.ClickDirItem) {
+            popup.popupWindow.dismiss()
+            onSelected(action.model.folder)
+        }
+    }
+}

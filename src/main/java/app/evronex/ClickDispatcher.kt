@@ -1,0 +1,168 @@
+package app.evronex
+
+import analytics.EventLogger
+import analytics.EventTracker
+import android.graphics.Color
+import android.view.View
+import androidx.core.view.N_2
+import gallery.hidepictures.photovault.lockgallery.lib.media.activities.ResultCallback
+import com.aa.bd.view.RateLayout
+import com.bytedance.sdk.openadsdk.common.fax
+import com.inmobi.media.Xg
+import com.bramerel.edit.neweditor.blureffect.EffectFragment
+import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListActivity
+import gallery.hidepictures.photovault.lockgallery.biz.story.StoryBaseFragment
+import gallery.hidepictures.photovault.lockgallery.biz.videoedit.VideoEditorActivity
+import gallery.hidepictures.photovault.lockgallery.biz.viewholder.HeaderEntranceViewHolder
+import gallery.hidepictures.photovault.lockgallery.databinding.ActivityMediaListBinding
+import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.ConfirmDialog2
+import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.MessageDialog
+import gallery.hidepictures.photovault.lockgallery.ui.dialogs.DeleteConfirmDialog
+import gallery.hidepictures.photovault.lockgallery.ui.dialogs.DeleteDialog
+import gallery.hidepictures.photovault.lockgallery.ui.dialogs.PickMediumDialog
+import gallery.hidepictures.photovault.lockgallery.activities.SecurityQuestionActivity
+import gallery.hidepictures.photovault.lockgallery.zl.dialogs.PrivateFolderMoreBottomDialog
+import gallery.hidepictures.photovault.lockgallery.ui.dialogs.edit.EditDialog
+import gallery.hidepictures.photovault.lockgallery.zl.fragments.NewCPlanEmailFragment
+import helpers.ConfirmCallback
+import limits.UnlockLimitDialog
+import me.selnotec.imaging.fragment.m_2
+import me.selnotec.imaging.view.colorpicker.ColorPickerKotlin
+import panel.PanelController
+import prefs.KvStore
+import stats.EventReporter
+import tracking.AnalyticsSetup
+
+/**
+ * kind picks both the cast of target and the action. A target of the wrong type throws
+ * ClassCastException on click, and kinds above 20 treat target as a (View) -> Unit.
+ */
+class ClickDispatcher(private val target: Any, private val kind: Int) : View.OnClickListener {
+    override fun onClick(view: View) {
+        when (kind) {
+            0 -> {
+                val controller = target as FloatingVideoController
+                // The close callback and the event both run before stopSelf, while the service is
+                // still running.
+                controller.closeCallback?.onClose()
+                controller.sendPlayEvent("video_play_backgroud_close", "privideo_play_backgroud_close")
+                controller.service.stopSelf()
+            }
+            1 -> (target as PanelController).hide()
+            2 -> { val picker = target as ColorPickerKotlin
+                picker.listener?.onColorSelected(Color.HSVToColor(picker.colorAlpha, picker.hsv))
+            }
+            3 -> { val dialog = target as PrivateFolderMoreBottomDialog
+                dialog.onClose(PrivateFolderMoreBottomDialog.ActionType.UNINSTALL_PROTECTION)
+                dialog.dismiss()
+            }
+            4 -> {
+                val limitDialog = target as UnlockLimitDialog
+                // The listener gets the chosen limit before any logging or the dismiss.
+                limitDialog.onSelect?.invoke(limitDialog.selectedLimit)
+                // On the very first choice, limit 3 is logged as unlock_limits_set_default and the
+                // flag is then cleared. After that, 3 is logged as unlock_limits_set_3 like any
+                // other value.
+                if (KvStore.getBoolean("mkv_first_enter_error_time_dialog", true)) {
+                    val limit = limitDialog.selectedLimit
+                    if (limit == 3) {
+                        EventLogger.log("unlock_limits", "action", "unlock_limits_set_default")
+                    } else {
+                        val s = "unlock_limits_set_$limit"
+                        // Analytics setup is made sure of before each send.
+                        AnalyticsSetup.ensureInit()
+                        EventTracker.sendWithLog("unlock_limits", "action", s, "SendGA: unlock_limits -> ", s)
+                    }
+                    KvStore.put(false, "mkv_first_enter_error_time_dialog")
+                } else {
+                    val s = "unlock_limits_set_${limitDialog.selectedLimit}"
+                    AnalyticsSetup.ensureInit()
+                    EventTracker.sendWithLog("unlock_limits", "action", s, "SendGA: unlock_limits -> ", s)
+                }
+                limitDialog.dismiss()
+            }
+
+            5 -> fax.a(target as fax, view)
+            6 -> (target as EffectFragment).closeEffect(false)
+            7 -> {
+                val activity = target as MediaListActivity
+                if (!(activity.getListBinding() as ActivityMediaListBinding).topBar.isEditMode) {
+                    activity.contentFragment?.scrollToTop()
+                }
+            }
+            8 -> (target as StoryBaseFragment).requireActivity().finish()
+            9 -> {
+                val activity = target as VideoEditorActivity
+                if (!activity.isBusy()) {
+                    activity.playerController.togglePlayback()
+                }
+            }
+            10 -> HeaderEntranceViewHolder.handleClick(target as HeaderEntranceViewHolder, view)
+            11 -> (target as androidx.appcompat.app.d_2).dismiss()
+            12 -> (target as MessageDialog).dismiss()
+            13 -> {
+                EventReporter.prepare()
+                val deleteDialog = target as DeleteDialog
+                if (deleteDialog.deleteFiles) {
+                    EventReporter.report("delete", "delete1_click_delete_file" + deleteDialog.eventSuffix())
+                } else {
+                    EventReporter.report("delete", "delete1_click_delete_album" + deleteDialog.eventSuffix())
+                }
+                // The dialog is dismissed before either the confirmation or the delete result
+                // runs.
+                deleteDialog.dismiss()
+                val onResult = ResultCallback(deleteDialog, 19)
+                val isPublicMedia = deleteDialog.isPublicMedia
+                // Public and private media keep separate first-time flags. Each shows the
+                // confirmation once and then clears its flag, and later deletes call
+                // onResult(true) directly.
+                if (if (isPublicMedia) KvStore.getBoolean("config_permanent_delete_dialog", true) else KvStore.getBoolean("config_permanent_delete_private_dialog", true)) {
+                    val onConfirm = ConfirmCallback(6, deleteDialog, onResult)
+                    val activity = deleteDialog.baseActivity
+                    ConfirmDialog2(activity, onConfirm).show()
+                    if (isPublicMedia) {
+                        KvStore.put(false, "config_permanent_delete_dialog")
+                    } else {
+                        KvStore.put(false, "config_permanent_delete_private_dialog")
+                    }
+                    val s = "delete_permanently_show" + deleteDialog.eventSuffix()
+                    EventTracker.sendWithLog("delete", "action", s, "SendGA: delete -> ", s)
+                } else {
+                    onResult.invoke(true)
+                }
+            }
+            14 -> {
+                val dialog = target as PickMediumDialog
+
+                // The loader is shown and the empty view and grid are hidden before reloading, so
+                // old content is not visible while currentPath loads.
+                dialog.viewBinding.loadingView.visibility = View.VISIBLE
+
+                val pickerBinding = dialog.viewBinding
+                pickerBinding.emptyView.visibility = View.GONE
+                pickerBinding.mediaGrid.visibility = View.GONE
+
+                dialog.loadMedia(dialog.currentPath)
+
+            }
+            15 -> {
+                val confirmDialog = target as DeleteConfirmDialog
+                // The dismiss happens before the callback. If onConfirm is null, only the dismiss
+                // happens.
+                confirmDialog.dismiss()
+                confirmDialog.onConfirm?.invoke()
+            }
+            // INVISIBLE keeps the tip's space in the layout, so the views around it do not shift.
+            16 -> (target as SecurityQuestionActivity).getQuestionBinding().tipText.visibility = View.INVISIBLE
+            17 -> EditDialog.onConfirmClick(target as EditDialog)
+            18 -> (target as NewCPlanEmailFragment).onSendClick()
+            19 -> { val layout = target as RateLayout
+                layout.a(1)
+                layout.b(1)
+            }
+            20 -> { val binding = (target as m_2).viewBinding
+                N_2.g(binding.b)?.a(8) }
+            else -> Xg.d(target as (View) -> Unit, view)
+        }
+    }
+}

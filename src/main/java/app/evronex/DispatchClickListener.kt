@@ -1,0 +1,187 @@
+package app.evronex
+
+import android.view.View
+import analytics.UsageTracker
+import app.callbacks.SwitchingCallback
+import app.holder.AppHolder
+import app.runner.IndexedRunnable
+import app.admin.PasswordTypeDialog
+import app.admin.VerifyMethodDialog
+import app.tracking.EventLogger
+import app.util5.ActivityHelper
+import com.aa.bd.view.RateLayout
+import com.inmobi.media.Xg
+import gallery.hidepictures.photovault.lockgallery.R
+import gallery.hidepictures.photovault.lockgallery.biz.select.CollageDetailHelper
+import gallery.hidepictures.photovault.lockgallery.biz.view.NormalBottomActionsLayout
+import gallery.hidepictures.photovault.lockgallery.biz.viewholder.ListStoryViewHolder
+import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
+import gallery.hidepictures.photovault.lockgallery.ui.dialogs.DeleteWithTipsDialog
+import gallery.hidepictures.photovault.lockgallery.ui.dialogs.FileManagerPermissionDialog
+import gallery.hidepictures.photovault.lockgallery.screens.fragments.PhotoFragment
+import gallery.hidepictures.photovault.lockgallery.ss.video.pip.WindowSize
+import gallery.hidepictures.photovault.lockgallery.zl.dialogs.PrivateFolderMoreBottomDialog
+import gallery.hidepictures.photovault.lockgallery.media.utils.DebugLog
+import gallery.hidepictures.photovault.lockgallery.media.utils.Logger
+
+/**
+ * The kind fixes the runtime type of target, so a kind paired with the wrong object throws
+ * ClassCastException on click.
+ */
+class DispatchClickListener(val target: Any, val kind: Int) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        when (kind) {
+            0 -> {
+                val ctrl = target as FloatingVideoController
+                // 重置自动隐藏计时
+                ctrl.hideTimer?.let { timer ->
+                    timer.cancel()
+                    val task = IndexedRunnable(timer, 4)
+                    timer.hideTask = task
+                    timer.handler.postDelayed(task, 3000L)
+                }
+                ctrl.layoutParams?.let { lp ->
+                    val widthPixels = ctrl.context.resources.displayMetrics.widthPixels
+                    val heightPixels = ctrl.context.resources.displayMetrics.heightPixels
+                    // Only the normalized width is used; vertical clamping uses the raw
+                    // heightPixels.
+                    val (sw, _) = FloatingVideoController.normalizeSize(widthPixels, heightPixels)
+                    val vm = ctrl.viewModel
+                    // A null size counts as SMALL, so the first tap gives MEDIUM. The cycle is
+                    // SMALL to MEDIUM to LARGE and back to SMALL.
+                    val next = when (vm.windowSize.value ?: WindowSize.SMALL) {
+                        WindowSize.SMALL -> WindowSize.MEDIUM
+                        WindowSize.MEDIUM -> WindowSize.LARGE
+                        WindowSize.LARGE -> WindowSize.SMALL
+                    }
+                    vm.windowSize.value = next
+                    // 锁住当前窗口垂直中心
+                    val cy = lp.y + lp.height / 2
+                    // For example, with sw 1080 and MEDIUM, the width is 864 and the height is 864
+                    // / (16/9) = 486.
+                    val ratio = when (next) { WindowSize.SMALL -> 0.6f; WindowSize.MEDIUM -> 0.8f; WindowSize.LARGE -> 1f }
+                    val targetW = (sw * ratio).toInt()
+                    val targetH = (targetW / (16f / 9f)).toInt()
+                    // The new window is clamped so its top is not above 0 and its bottom is not
+                    // below heightPixels.
+                    val newY = (cy - targetH / 2).let { if (it < 0) 0 else if (it + targetH > heightPixels) heightPixels - targetH else it }
+                    lp.width = targetW
+                    lp.height = targetH
+                    // 贴屏幕右边
+                    lp.x = widthPixels - targetW
+                    lp.y = newY
+                    Logger.log("\u2705 \u6700\u7ec8\u4f4d\u7f6e: (${lp.x}, ${lp.y}), \u5c3a\u5bf8: ${lp.width}x${lp.height}")
+                    // The edited params have no effect until passed back to the window manager.
+                    ctrl.windowManager.updateViewLayout(ctrl.rootView, lp)
+                }
+                ctrl.trackEvent("video_play_backgroud_size", "privideo_play_backgroud_size")
+            }
+            // The action runs before dismiss.
+            1 -> (target as PrivateFolderMoreBottomDialog).let { it.onAction.invoke(PrivateFolderMoreBottomDialog.ActionType.UNLOCK_FINGERPRINT); it.dismiss() }
+            2 -> (target as PasswordTypeDialog).dismiss()
+            3 -> (target as VerifyMethodDialog).onConfirm()
+            4 -> (target as gallery.hidepictures.photovault.lockgallery.biz.organize.QuickOrganizeActivity).let { ctx ->
+                // 值为 0 时显示整理引导，否则打开回收站
+                val isAllOff = ctx.organizeViewModel().binCount.value == 0
+                if (isAllOff) {
+                    UsageTracker.track("quick_organize", "organize_bin_click_N")
+                    UsageTracker.track("organize_bin", "delete_guide_show")
+                    val guide = gallery.hidepictures.photovault.lockgallery.biz.organize.OrganizeGuide(ctx)
+                    ctx.showNavigationBarShadow()
+                    ActivityHelper.setNavigationBarColor(ctx, ctx.getColor(R.color.color_EEEFF1))
+                    guide.show(gallery.hidepictures.photovault.lockgallery.biz.organize.GuideStep.UP, gallery.hidepictures.photovault.lockgallery.biz.organize.OrganizeGuideAction(ctx, 1))
+                    ctx.showGuide(guide)
+                } else {
+                    AppHolder.get()
+                    EventLogger.logEvent(AppHolder.get(), "quick_organize", "action", "organize_bin_click_Y")
+                    AppHolder.get()
+                    ctx.startActivity(android.content.Intent(ctx, gallery.hidepictures.photovault.lockgallery.biz.organize.OrganizeRecycleBinActivity::class.java))
+                }
+            }
+            5 -> {
+                SwitchingCallback.logEvent("story_play", "action", "story_replay_click")
+                (target as gallery.hidepictures.photovault.lockgallery.biz.story.StoryPlayEndFragment).let {
+                    // The !! throws if story is null.
+                    it.playerViewModel?.dispatch(gallery.hidepictures.photovault.lockgallery.biz.story.ReStartPlayAction(it.story!!))
+                    (it.K() as? gallery.hidepictures.photovault.lockgallery.biz.story.StoryPlayerActivity)?.replay()
+                }
+            }
+            6 -> (target as gallery.hidepictures.photovault.lockgallery.biz.story.StoryPlayerActivity).let { activity ->
+                val pageIndex = activity.galleryMediator?.playerView?.getViewPager2()?.currentItem ?: 0
+                activity.viewModel().dispatch(gallery.hidepictures.photovault.lockgallery.biz.story.ShowPropertyAction(activity, activity.story, pageIndex))
+            }
+            7 -> (target as gallery.hidepictures.photovault.lockgallery.biz.story.player.StoryFilterSelectorView).let { view ->
+                val selectedId = view.currentLut?.id
+                val previouslySelectedId = view.luts.firstOrNull { it.isSelected }?.id
+                // This passes true when the current lut differs from the one marked selected; if
+                // both ids are null it passes false.
+                view.onSelectionChanged?.invoke(selectedId != previouslySelectedId)
+            }
+            8 -> ListStoryViewHolder.handleClick(target as ListStoryViewHolder, v)
+            9 -> (target as androidx.appcompat.app.d_2).dismiss()
+            10 -> (target as ViewPagerActivity).let { CollageDetailHelper.openDetail(it, it.binding(), it.isPrivateMode, it.currentPath()) }
+            11 -> (target as gallery.hidepictures.photovault.lockgallery.ui.dialogs.CancelEditConfirmDialog).dismiss()
+            12 -> (target as DeleteWithTipsDialog).let {
+                if (it.info.fromRecycleBin) {
+                    SwitchingCallback.logEvent("organize_bin", "action", "bin_delete_check_click_cancel")
+                }
+                // If onResult returns true the dialog stays open.
+                val isIntercept = it.onResult.invoke(false, it)
+                if (!isIntercept) {
+                    it.dismiss()
+                }
+            }
+            13 -> (target as gallery.hidepictures.photovault.lockgallery.ui.dialogs.DeleteWithRememberDialog).let { it.dismiss(); it.onCancel?.invoke() }
+            14 -> (target as gallery.hidepictures.photovault.lockgallery.ui.dialogs.PinAlmostThereDialog).let { it.onConfirm.invoke(); it.dismiss() }
+            15 -> (target as gallery.hidepictures.photovault.lockgallery.ui.dialogs.VideoSpeedDialog).dismiss()
+            16 -> (target as FileManagerPermissionDialog).let {
+                // The dismiss is skipped when not showing, but onResult(true) runs either way.
+                if (it.isShowing) {
+                    it.dismiss()
+                }
+                it.onResult.invoke(true)
+            }
+            17 -> (target as gallery.hidepictures.photovault.lockgallery.ui.dialogs.FullScreenDialog).let {
+                val activity = it.activity
+                // When the activity is gone or finishing, neither dismiss nor onDismiss runs.
+                if (activity != null && !activity.isFinishing) {
+                    it.dismiss()
+                    val type = it.listener
+                    type?.onDismiss()
+                }
+            }
+            18 -> (target as PhotoFragment).let {
+                DebugLog.log("${it.logPrefix} gestures_view click")
+                it.listener?.onFragmentClick()
+            }
+            19 -> (target as gallery.hidepictures.photovault.lockgallery.clean.CleanNotRubbishActivity).onBackPressed()
+            20 -> (target as NormalBottomActionsLayout).onActionClick.invoke(NormalBottomActionsLayout.BottomActionType.PIN)
+            21 -> (target as RateLayout).let { view ->
+                view.showStars(3)
+                view.onRate(3)
+            }
+            22 -> (target as me.selnotec.imaging.fragment.ColorFragment).let {
+                if (it.e0 && it.q0) {
+                    it.U0()
+                    it.q0 = false
+                    me.selnotec.imaging.r.a_2.a("edit_general__edit_straw", listOf(it.L0()))
+                }
+                if (it.N0()) {
+                    it.K0().g.setImageResource(R.drawable.icon_color_pick)
+                }
+                it.M0().m.value = true
+                it.P0()
+                it.K0().c.a?.notifyDataSetChanged()
+                it.M0().h.value = true
+                it.l0 = true
+            }
+            23 -> Xg.f(target as (View) -> Unit, v)
+            24 -> com.inmobi.media.ce_2.a(target as com.inmobi.media.ce_2, v)
+            25 -> (target as gallery.hidepictures.photovault.lockgallery.zl.views.FastStickView).let {
+                it.onStickClick.invoke()
+                it.recyclerView?.s0(0)
+            }
+            else -> (target as gallery.hidepictures.photovault.lockgallery.zl.views.TopSelectView).listener?.onSelectClick()
+        }
+    }
+}

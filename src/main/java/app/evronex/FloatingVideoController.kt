@@ -1,0 +1,311 @@
+package app.evronex
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.view.View
+import android.view.WindowManager
+import androidx.appcompat.widget.AppCompatImageView
+import app.dispatch7.CacheInitializer
+import app.holder.AppHolder
+import app.playback.PlaybackTask
+import app.util3.AppHelpers
+import gallery.hidepictures.photovault.lockgallery.databinding.FloatingVideoWindowBinding
+import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
+import gallery.hidepictures.photovault.lockgallery.ss.video.pip.FloatingVideoService
+import gallery.hidepictures.photovault.lockgallery.ss.video.pip.FloatingVideoWindowViewModel
+import gallery.hidepictures.photovault.lockgallery.ss.video.pip.WindowSize
+import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils
+import gallery.hidepictures.photovault.lockgallery.zl.views.playlist.PlayModeEnum
+import media.MediaItem
+
+/**
+ * 悬浮视频窗口控制器
+ */
+@SuppressLint("ClickableViewAccessibility")
+internal class FloatingVideoController(
+    val service: FloatingVideoService,
+    val rootView: View
+) {
+
+    /**
+     * DragTouchListener moves rootView through this manager using windowParams, so both must refer
+     * to the window rootView is attached to.
+     */
+    val windowManager =
+        service.getSystemService(Context.WINDOW_SERVICE) as WindowManager
+    val binding = FloatingVideoWindowBinding.bind(rootView)
+
+    // ── ViewModel ──
+    val viewModel = FloatingVideoWindowViewModel()
+
+    // ── 窗口布局参数 ──
+    var windowParams: WindowManager.LayoutParams? = null
+
+    // ── 依赖 ──
+    var videoController: VideoController? = null
+    var oomHandler: OomHandler? = null
+    var privateFolder: PrivateFolder? = null
+
+    // ── 回调接口 ──
+    var onInteractionListener: OnInteractionListener? = null
+
+    // ── 本地状态 ──
+    var zoom: Float = 1.0f
+    var isPrivateDetail: Boolean = false
+    var isCompleted: Boolean = false
+    var isStarted: Boolean = false
+    var currentUrl: String = ""
+    var currentItem: MediaItem? = null
+    var currentIndex: Int = 0
+    /**
+     * playAt and pickRandomIndex read this list; while it is null, playAt does nothing and
+     * pickRandomIndex returns 0.
+     */
+    var playList: ArrayList<MediaItem>? = null
+    var videoParams: VideoParams? = null
+    var mediaList: ArrayList<Medium>? = null
+    var playMode: Int = PlayModeEnum.ORDER.index
+    var pageProvider: () -> Unit = CacheInitializer(1)
+
+    // ====================================================================
+    // 窗口大小
+    // ====================================================================
+
+    fun applyLayoutSize(size: WindowSize) {
+        // Metrics are read on every call, so a rotation or fold change between calls can flip the
+        // foldable choice.
+        val displayMetrics = service.resources.displayMetrics
+        val screenWidth = displayMetrics.widthPixels
+        // A zero height must not count as foldable: width / 0f is Infinity and would pass the 0.8
+        // test, hence the check below.
+        val screenHeight = displayMetrics.heightPixels
+        // 宽高比大于 0.8 视为折叠屏展开态
+        val isFoldable = screenHeight != 0 && screenWidth.toFloat() / screenHeight > 0.8f
+
+        // 以下数值均为 dimen 资源 ID
+        when (size) {
+            // SMALL and MEDIUM share every size. Each view gets equal width and height. On
+            // foldables LARGE reuses the dimen that SMALL/MEDIUM use on a regular screen, e.g.
+            // imageOne gets 2131165372 in both cases.
+            WindowSize.SMALL, WindowSize.MEDIUM -> {
+                binding.imageOne.layoutParams.apply {
+                    width = if (isFoldable) service.resources.getDimensionPixelSize(2131165347)
+                            else service.resources.getDimensionPixelSize(2131165372)
+                    height = if (isFoldable) service.resources.getDimensionPixelSize(2131165347)
+                             else service.resources.getDimensionPixelSize(2131165372)
+                    // Reassigning layoutParams makes the view request a new layout; changing the
+                    // fields on the shared object alone would not trigger one.
+                    binding.imageOne.layoutParams = this
+                }
+                binding.imageTwo.layoutParams.apply {
+                    width = if (isFoldable) service.resources.getDimensionPixelSize(2131165347)
+                            else service.resources.getDimensionPixelSize(2131165372)
+                    height = if (isFoldable) service.resources.getDimensionPixelSize(2131165347)
+                             else service.resources.getDimensionPixelSize(2131165372)
+                    binding.imageTwo.layoutParams = this
+                }
+                binding.imageThree.layoutParams.apply {
+                    width = if (isFoldable) service.resources.getDimensionPixelSize(2131165347)
+                            else service.resources.getDimensionPixelSize(2131165372)
+                    height = if (isFoldable) service.resources.getDimensionPixelSize(2131165347)
+                             else service.resources.getDimensionPixelSize(2131165372)
+                    binding.imageThree.layoutParams = this
+                }
+                binding.imageFive.layoutParams.apply {
+                    width = if (isFoldable) service.resources.getDimensionPixelSize(2131165347)
+                            else service.resources.getDimensionPixelSize(2131165372)
+                    height = if (isFoldable) service.resources.getDimensionPixelSize(2131165347)
+                             else service.resources.getDimensionPixelSize(2131165372)
+                    binding.imageFive.layoutParams = this
+                }
+                binding.imageFour.layoutParams.apply {
+                    width = if (isFoldable) service.resources.getDimensionPixelSize(2131165372)
+                            else service.resources.getDimensionPixelSize(2131165396)
+                    height = if (isFoldable) service.resources.getDimensionPixelSize(2131165372)
+                             else service.resources.getDimensionPixelSize(2131165396)
+                    binding.imageFour.layoutParams = this
+                }
+                binding.imageSeven.layoutParams.apply {
+                    width = if (isFoldable) service.resources.getDimensionPixelSize(2131165437)
+                            else service.resources.getDimensionPixelSize(2131165445)
+                    height = if (isFoldable) service.resources.getDimensionPixelSize(2131165437)
+                             else service.resources.getDimensionPixelSize(2131165445)
+                    binding.imageSeven.layoutParams = this
+                }
+                binding.imageSix.layoutParams.apply {
+                    width = if (isFoldable) service.resources.getDimensionPixelSize(2131165372)
+                            else service.resources.getDimensionPixelSize(2131165396)
+                    height = if (isFoldable) service.resources.getDimensionPixelSize(2131165372)
+                             else service.resources.getDimensionPixelSize(2131165396)
+                    binding.imageSix.layoutParams = this
+                }
+            }
+            WindowSize.LARGE -> {
+                binding.imageOne.layoutParams.apply {
+                    width = if (isFoldable) service.resources.getDimensionPixelSize(2131165372)
+                            else service.resources.getDimensionPixelSize(2131165396)
+                    height = if (isFoldable) service.resources.getDimensionPixelSize(2131165372)
+                             else service.resources.getDimensionPixelSize(2131165396)
+                    binding.imageOne.layoutParams = this
+                }
+                binding.imageTwo.layoutParams.apply {
+                    width = if (isFoldable) service.resources.getDimensionPixelSize(2131165372)
+                            else service.resources.getDimensionPixelSize(2131165396)
+                    height = if (isFoldable) service.resources.getDimensionPixelSize(2131165372)
+                             else service.resources.getDimensionPixelSize(2131165396)
+                    binding.imageTwo.layoutParams = this
+                }
+                binding.imageThree.layoutParams.apply {
+                    width = if (isFoldable) service.resources.getDimensionPixelSize(2131165372)
+                            else service.resources.getDimensionPixelSize(2131165396)
+                    height = if (isFoldable) service.resources.getDimensionPixelSize(2131165372)
+                             else service.resources.getDimensionPixelSize(2131165396)
+                    binding.imageThree.layoutParams = this
+                }
+                binding.imageFour.layoutParams.apply {
+                    width = if (isFoldable) service.resources.getDimensionPixelSize(2131165396)
+                            else service.resources.getDimensionPixelSize(2131165420)
+                    height = if (isFoldable) service.resources.getDimensionPixelSize(2131165396)
+                             else service.resources.getDimensionPixelSize(2131165420)
+                    binding.imageFour.layoutParams = this
+                }
+                binding.imageSix.layoutParams.apply {
+                    width = if (isFoldable) service.resources.getDimensionPixelSize(2131165396)
+                            else service.resources.getDimensionPixelSize(2131165420)
+                    height = if (isFoldable) service.resources.getDimensionPixelSize(2131165396)
+                             else service.resources.getDimensionPixelSize(2131165420)
+                    binding.imageSix.layoutParams = this
+                }
+                binding.imageSeven.layoutParams.apply {
+                    width = if (isFoldable) service.resources.getDimensionPixelSize(2131165445)
+                            else service.resources.getDimensionPixelSize(2131165454)
+                    height = if (isFoldable) service.resources.getDimensionPixelSize(2131165445)
+                             else service.resources.getDimensionPixelSize(2131165454)
+                    binding.imageSeven.layoutParams = this
+                }
+                binding.imageFive.layoutParams.apply {
+                    width = if (isFoldable) service.resources.getDimensionPixelSize(2131165372)
+                            else service.resources.getDimensionPixelSize(2131165396)
+                    height = if (isFoldable) service.resources.getDimensionPixelSize(2131165372)
+                             else service.resources.getDimensionPixelSize(2131165396)
+                    binding.imageFive.layoutParams = this
+                }
+            }
+        }
+    }
+
+    fun updateIcon(size: WindowSize) {
+        // Only the first child of frameSix is changed; if it is missing or is not an
+        // AppCompatImageView, the call does nothing.
+        val finalImageView = binding.frameSix.getChildAt(0) as? AppCompatImageView
+        // drawable 资源 ID
+        finalImageView?.setImageResource(
+            when (size) {
+                // The when is used as a value, so a new WindowSize constant will not compile until
+                // it gets an icon here.
+                WindowSize.LARGE -> 2131232198
+                WindowSize.MEDIUM, WindowSize.SMALL -> 2131232197
+            }
+        )
+    }
+
+    // ====================================================================
+    // 视频播放
+    // ====================================================================
+
+    fun playAt(index: Int) {
+        // A null playList makes this a silent no-op; only an out-of-range index is logged.
+        val list = playList ?: return
+
+        if (index !in list.indices) {
+            LogUtils.logInfo("❌ 无效的播放位置: $index")
+            return
+        }
+
+        val item = list[index]
+        LogUtils.logInfo("✅ 切换到视频: ${item.name}, 位置: $index")
+
+        binding.videoView.h()
+        // State is reset before the new source starts, so a completion or start seen for the
+        // previous item is not carried over.
+        currentIndex = index
+        currentUrl = item.url
+        currentItem = item
+        isCompleted = false
+        isStarted = false
+        // Both position fields take the same index, so VideoParams read later points at the item
+        // now playing.
+        videoParams?.currentVideoPosition = index
+        videoParams?.playListName = item.name
+        videoParams?.videoPosition = index
+
+        binding.videoView.d(2, item)
+
+        // The listener is attached before f() and start(), so it already holds this item when the
+        // new source is prepared.
+        binding.videoView.setOnPreparedListener(PlaybackTask(this, binding.videoView, item))
+
+        // ── 设置新视频源 ──
+        binding.videoView.f(item.url)
+        binding.videoView.start()
+    }
+
+    /** 从当前播放列表中随机选一个不同于当前片 的下标 */
+    fun pickRandomIndex(): Int {
+        // A null or empty list returns 0, which is also a valid first index; callers cannot tell
+        // the two apart.
+        val size = playList?.size ?: return 0
+        if (size == 0) return 0
+        // With size 2 and currentIndex 0 the loop always ends on 1. On average it draws size /
+        // (size - 1) times, e.g. 1.5 for size 3. If currentIndex is outside the list, the first
+        // draw is kept.
+        var next = (0 until size).random()
+        // 如果列表只有1个，哪怕随到当前也没办法，只有多于1个时才做防重复
+        if (size > 1) while (next == currentIndex) next = (0 until size).random()
+        LogUtils.logDebug("  随机选择: $next")
+        return next
+    }
+
+    // ====================================================================
+    // 发送播放事件统计
+    // ====================================================================
+    fun sendPlayEvent(action: String, detailAction: String) {
+        // Only one of the two arguments is sent: action for normal playback, detailAction when
+        // isPrivateDetail is set; the other is ignored.
+        if (!isPrivateDetail) {
+            AppHelpers.logAnalyticsParam(AppHolder.getApp(), "video_play", "action", action)
+            LogUtils.logDebug("SendGA: video_play -> $action")
+        } else {
+            AppHelpers.logAnalyticsParam(AppHolder.getApp(), "privideo_detail_play", "action", detailAction)
+            LogUtils.logDebug("SendGA: privideo_detail_play -> $detailAction")
+        }
+    }
+
+    companion object {
+
+        /**
+         * 屏幕尺寸归一化：折叠屏检测 + 宽高纠正
+         *
+         *   - 判断条件：height != 0 && width / height > 0.8f 时视为折叠屏展开态，
+         *     有效宽度 = width / 2
+         *
+         * @return Pair(effectiveWindowWidth, effectiveWindowHeight)
+         *         - 折叠屏展开态：width = 原width/2, height = 原height
+         *         - 其余情况：宽大于高时交换 width/height，否则原样返回
+         */
+        fun normalizeSize(width: Int, height: Int): Pair<Int, Int> {
+            // Landscape input also takes this branch: 2400x1080 has ratio 2.22 and returns (1200,
+            // 1080). An 1800x2000 screen gives (900, 2000); odd widths round down, so 1801 gives
+            // 900. A portrait 1080x2400 (0.45) skips it and comes back unchanged.
+            if (height != 0 && width / height.toFloat() > 0.8f) {
+                // 展开态：逻辑宽度 = 物理宽度 / 2
+                val logicalWidth = width / 2
+                LogUtils.logInfo("🔄 折叠屏模式: 有效宽度=${logicalWidth}px")
+                return Pair(logicalWidth, height)
+            }
+
+            // 其余情况：宽大于高时交换
+            return if (width > height) Pair(height, width) else Pair(width, height)
+        }
+    }
+}

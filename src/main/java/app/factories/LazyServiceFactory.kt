@@ -1,0 +1,110 @@
+package app.factories
+
+import android.graphics.Paint
+import android.os.Handler
+import android.os.Looper
+import androidx.lifecycle.ProcessLifecycleOwner
+import appcontext.AppContextProvider
+import app.context.ApplicationFinder
+import com.inmobi.media.Je_2
+import com.moloco.sdk.internal.ortb.model.A_2
+import com.moloco.sdk.internal.ortb.model.D_2
+import com.moloco.sdk.internal.ortb.model.F_2
+import com.moloco.sdk.internal.ortb.model.c_2
+import com.moloco.sdk.internal.ortb.model.u_2
+import com.moloco.sdk.internal.ortb.model.y_2
+import com.moloco.sdk.internal.ortb.model.z_2
+import common.CrashLimitHelper
+import common.DimensUtil
+import config.ClientSetup
+import entrypoints.FactoryEntryPoint
+import extensions.appConfig
+import gallery.hidepictures.photovault.lockgallery.App
+import gallery.hidepictures.photovault.lockgallery.R
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.PrivateFolderStore
+import helpers.MediaHelper
+import io.ktor.client.HttpClient
+import keys.AttributeKeys
+import me.selnotec.imaging.m_2
+import scaling.ScaleUtil
+
+/**
+ * Each kind builds its value fresh on every invoke with nothing cached, so a caller wanting one
+ * shared instance must keep the result.
+ */
+class LazyServiceFactory(val kind: Int) : () -> Any? {
+    override fun invoke(): Any? = when (kind) {
+        0 -> ApplicationFinder.getApplicationScoped(AppContextProvider.get(), FactoryEntryPoint::class.java).provide()
+        1 -> DimensUtil.dp(6f)
+        2 -> DimensUtil.dp(2f)
+        3 -> m_2.c
+        4 -> {
+            // Reading the lateinit listener fails fast when it was never set
+            CrashLimitHelper.crashLimitListener
+            // Mode 0 is Context.MODE_PRIVATE.
+            App.instance.getSharedPreferences("crash_limit_prefs", 0)
+        }
+        5 -> null
+        6 -> {
+            // The same End/Top placement object fills both of the first two arguments.
+            val endTop = D_2(u_2.End, F_2.Top, com.moloco.sdk.internal.g_2.c)
+            z_2(
+                endTop,
+                endTop,
+                A_2(u_2.Center, F_2.Bottom, com.moloco.sdk.internal.g_2.c),
+                y_2(u_2.Start, F_2.Top, com.moloco.sdk.internal.g_2.c),
+                c_2(),
+            )
+        }
+        7 -> Unit
+        // The bytes are decoded as UTF-8 into a new String on each invoke of this kind.
+        8 -> byteArrayOf(
+            82, 83, 65, 47, 69, 67, 66, 47, 79, 65, 69, 80, 87, 105, 116, 104, 83, 72, 65,
+            45, 50, 53, 54, 65, 110, 100, 77, 71, 70, 49, 80, 97, 100, 100, 105, 110, 103,
+        ).decodeToString()
+        9 -> com.moloco.sdk.internal.services.g_2(
+            ProcessLifecycleOwner.get().lifecycle,
+            com.moloco.sdk.service_locator.b_2.b.value as com.moloco.sdk.internal.services.i_2,
+        )
+        10 -> com.moloco.sdk.internal.services.n_2(
+            com.moloco.sdk.internal.android_context.b_2.a(null),
+        )
+        11 -> {
+            // Both providers are resolved before the client is built, so a failure in either one
+            // means no HttpClient is created.
+            val deviceInfo = com.moloco.sdk.service_locator.e_2.a().invoke()
+            val appInfo = com.moloco.sdk.service_locator.e_2.b().invoke()
+            HttpClient(ClientSetup(6, deviceInfo, appInfo))
+        }
+        12 -> Unit
+        13 -> Unit
+        14 -> ScaleUtil.scale(17.0f)
+        15 -> {
+            Paint(Paint.ANTI_ALIAS_FLAG).apply {
+                textAlign = Paint.Align.LEFT
+                color = App.instance.getResources().getColor(R.color.colorAccent)
+                textSize = App.instance.getResources().getDimensionPixelSize(R.dimen.home_item_name_text_size).toFloat()
+                // Assigning flags replaces the whole set and drops ANTI_ALIAS_FLAG from the
+                // constructor. The setAntiAlias(true) call restores it, so it must stay after this
+                // line.
+                flags = Paint.UNDERLINE_TEXT_FLAG
+                setAntiAlias(true)
+            }
+        }
+        16 -> Unit
+        // The Handler is bound to the main looper, so posted work runs on the UI thread.
+        17 -> Looper.getMainLooper().let { Handler(it) }
+        // The store gets the application context rather than an activity's.
+        18 -> PrivateFolderStore().apply { context = App.instance.getApplicationContext() }
+        19 -> Unit
+        20 -> Unit
+        21 -> Unit
+        22 -> Unit
+        23 -> App.instance.appConfig()
+        24 -> AttributeKeys.create("io.ktor.client.plugins.SaveBody")
+        25 -> MediaHelper.obtain(App.instance)
+        26 -> m_2.c
+        27 -> Unit
+        else -> Je_2.c()
+    }
+}

@@ -1,0 +1,283 @@
+package app.factory
+
+import D6.EventReporter
+import D6.EventTracker
+import E4.ImageStoryDaoImpl
+import E9.UiTask
+import G4.StringConcat
+import K9.DispatchTask
+import Kf.SerialWrapper
+import Kf.SerializerArrays
+import Md.MediaInfo
+import Td.VideoDetailPlayer
+import Vf.makeInvisible
+import Z3.ThreadUtils2
+import Zf.AroundDrawImageView
+import Zf.BaseStickerView
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.BitmapShader
+import android.graphics.Paint
+import android.graphics.Shader
+import android.view.LayoutInflater
+import android.widget.TextView
+import app.journal.DeferredAction
+import app.admin.ShortcutPermissionDialog
+import com.bumptech.glide.Glide
+import com.ga.editor.basecommon.mvpvm.MVIViewModel
+import com.lanbetec.photoeditor.croprotateperspective.widgets.ScrollRulerView
+import com.lanbetec.photoeditor.view.MosaicScaleImageView
+import com.lanbetec.photoeditor.view.PhotoEditorView
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer.events.a_2
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer.events.handlers.e_2
+import com.bramerel.edit.neweditor.crop.PerspectiveFragment
+import gallery.hidepictures.photovault.lockgallery.App
+import gallery.hidepictures.photovault.lockgallery.R
+import gallery.hidepictures.photovault.lockgallery.biz.deepclean.DCScanActivity
+import gallery.hidepictures.photovault.lockgallery.biz.videoedit.VideoMetadata
+import gallery.hidepictures.photovault.lockgallery.databinding.DialogChangeLanguageBinding
+import gallery.hidepictures.photovault.lockgallery.databinding.DialogDeleteBinding
+import gallery.hidepictures.photovault.lockgallery.databinding.DialogNotificationAccessNeededBinding
+import gallery.hidepictures.photovault.lockgallery.databinding.DialogSetWallpaperTypeBinding
+import gallery.hidepictures.photovault.lockgallery.databinding.DialogShortcutPermissionBinding
+import gallery.hidepictures.photovault.lockgallery.databinding.DialogTemporaryFileBottomDialogBinding
+import gallery.hidepictures.photovault.lockgallery.databinding.FragmentPerspectiveBinding
+import gallery.hidepictures.photovault.lockgallery.mvi.BaseViewModel
+import gallery.hidepictures.photovault.lockgallery.ui.activities.ActivityFinishRunnable
+import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
+import gallery.hidepictures.photovault.lockgallery.ui.activities.WallpaperSetActivity
+import gallery.hidepictures.photovault.lockgallery.ss.database.GalleryDatabase_Impl
+import gallery.hidepictures.photovault.lockgallery.ui.dialogs.DeleteDialog
+import gallery.hidepictures.photovault.lockgallery.ui.dialogs.LanguageDialog
+import gallery.hidepictures.photovault.lockgallery.ui.dialogs.NotificationAccessDialog
+import gallery.hidepictures.photovault.lockgallery.ui.dialogs.SetWallpaperDialog
+import gallery.hidepictures.photovault.lockgallery.ui.dialogs.TemporaryFileBottomDialog
+import gallery.hidepictures.photovault.lockgallery.screens.fragments.VideoFragment
+import gallery.hidepictures.photovault.lockgallery.sidescroll.views.CLeanModel
+import gallery.hidepictures.photovault.lockgallery.sidescroll.views.MediaSideScroll
+import gallery.hidepictures.photovault.lockgallery.media.utils.AppUtils
+import app.util4.CleanScanner
+import h9.CrashReporter
+import kotlinx.coroutines.flow.f_2
+import kotlinx.coroutines.flow.s_2
+import me.selnotec.imaging.databinding.LayoutColorViewBinding
+import me.selnotec.imaging.databinding.LayoutFunctionViewBinding
+import me.selnotec.imaging.view.ColorFunctionView
+import me.selnotec.imaging.view.ColorView
+import of.Callback
+import app.settings.ErrorReporter
+
+/**
+ * One callback whose behaviour is picked by kind. The target must be the type that branch casts
+ * to, or a ClassCastException is thrown. Any kind above 28 falls to the last branch and treats the
+ * target as a MediaSideScroll.
+ */
+class DispatchSupplier(val target: Any, val kind: Int) : Callback<Any?> {
+
+    override fun invoke(): Any? = when (kind) {
+        0 -> ImageStoryDaoImpl(target as GalleryDatabase_Impl)
+        // With no generated serializer, the shared empty array is returned.
+        1 -> (target as SerialWrapper).generatedSerializer?.childSerializers() ?: SerializerArrays.EMPTY
+        2 -> {
+            val glideApp = Glide.get((target as Activity).applicationContext)
+            // Glide.get has already run when this check throws, so the instance is created even on
+            // a main-thread call.
+            if (ThreadUtils2.isMainThread()) {
+                throw IllegalArgumentException("You must call this method on a background thread")
+            }
+            glideApp.a.f.a().clear()
+
+            // The clear above stays on the calling background thread; only the follow-up task is
+            // posted to the UI thread.
+            target.runOnUiThread(DispatchTask(glideApp, 1))
+            Unit
+        }
+        3 -> {
+            (target as VideoDetailPlayer).activity.onControlClick("background_display_click")
+            Unit
+        }
+        4 -> LayoutFunctionViewBinding.inflate(
+            LayoutInflater.from((target as ColorFunctionView).context),
+            target,
+            true
+        )
+        5 -> LayoutColorViewBinding.inflate(
+            LayoutInflater.from((target as ColorView).context),
+            target,
+            true
+        )
+        6 -> AroundDrawImageView((target as BaseStickerView).context)
+        7 -> {
+            (target as DeferredAction).run()
+            Unit
+        }
+        8 -> (target as ScrollRulerView).findViewById<TextView>(R.id.scrollRulerFrameNum)
+        9 -> DialogShortcutPermissionBinding.inflate((target as ShortcutPermissionDialog).activity.layoutInflater)
+        10 -> (target as MVIViewModel<*, *, *>).actionChannel
+        11 -> Paint().apply {
+            isAntiAlias = true
+            isDither = true
+            // The mosaic background tiles in both directions to fill whatever area is drawn.
+            shader =
+                BitmapShader(BitmapFactory.decodeResource((target as MosaicScaleImageView).resources, R.drawable.edit_mosaic_bg), Shader.TileMode.REPEAT, Shader.TileMode.REPEAT)
+        }
+        12 -> {
+            // The image view is made invisible. The other two views are only made fully
+            // transparent, so they keep their layout space.
+            makeInvisible((target as PhotoEditorView).iMGView)
+            (target as PhotoEditorView).imageView.alpha = 0f
+            (target as PhotoEditorView).textStickerView.alpha = 0f
+            Unit
+        }
+        13 -> {
+            val handler = target as e_2
+            // A key listed by several events appears more than once. associateWith keeps one entry
+            // per key, and every duplicate maps to the same list. For example, A lists [x, y] and
+            // B lists [y], giving x to [A] and y to [A, B].
+            val keys = handler.a.flatMap { it.a() }
+            // each key maps to every event that lists it
+            keys.associateWith { key ->
+                handler.a.filter { element: a_2 -> element.a().contains(key) }
+            }
+        }
+        14 -> {
+            (target as Callback<*>).invoke()
+            Unit
+        }
+        15 -> {
+            FragmentPerspectiveBinding
+                .inflate((target as PerspectiveFragment).layoutInflater)
+        }
+        16 -> {
+            val app = target as App
+            // An init failure is logged and not rethrown, so the rest of app startup goes on.
+            try {
+                AppUtils.initialize(app)
+            } catch (e: Exception) {
+                ErrorReporter.logError(e)
+            }
+            Unit
+        }
+        17 -> {
+            // The part is "_1_cancel" when there is no scan result and "_2_cancel" otherwise.
+            val value = StringConcat.concat(
+                "deep_quit_click",
+                if (!((target as DCScanActivity).hasScanResult)) "_1_cancel" else "_2_cancel",
+                "value"
+            )
+            EventTracker.track("deep_clean", "action", value, "SendGA: deep_clean -> ", value)
+            Unit
+        }
+        18 -> {
+            (target as VideoMetadata).run {
+                try {
+                    // A missing or non-numeric height gives 0, and so does any Throwable from the
+                    // retriever.
+                    retriever.extractMetadata("video_height")?.toIntOrNull() ?: 0
+                } catch (e: Throwable) {
+                    0
+                }
+            }
+        }
+        // Throws if the current state is not an s_2.
+        19 -> f_2.a((target as BaseViewModel<*, *>).stateFlow.value as s_2)
+        20 -> (target as ViewPagerActivity).unhideIfNeeded()
+        21 -> {
+            val activity = target as WallpaperSetActivity
+            activity.binding.clipViewLayout.run {
+                // 获取编辑图片最后裁剪的矩形
+                var bmp: Bitmap? = null
+                bitmapView.isDrawingCacheEnabled = true
+                bitmapView.buildDrawingCache()
+                val clipRect = clipView.clipRect
+                try {
+                    bmp = Bitmap.createBitmap(
+                        bitmapView.drawingCache, clipRect.left,
+                        clipRect.top, clipRect.width(),
+                        clipRect.height()
+                    ) // 创建位图
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                } catch (e: OutOfMemoryError) {
+                    e.printStackTrace()
+                }
+                // The drawing cache is released whether or not the crop succeeded.
+                bitmapView.destroyDrawingCache()
+                // A failed crop (for example a clip rect outside the cache bounds, or running out
+                // of memory) leaves bmp null, and the wallpaper step is skipped.
+                val bitmap = bmp ?: return@run
+                runCatching {
+                    try {
+                        val wallpaperSuccess: Boolean = activity.applyWallpaper(activity.wallpaperType, bitmap)
+                        // The bitmap is recycled before the result is checked. If applyWallpaper
+                        // throws, this line is skipped.
+                        bitmap.recycle()
+                        if (wallpaperSuccess) {
+                            // Types 0, 1 and 2 send the home, lock and both events. Any other type
+                            // sends no event but still finishes the activity.
+                            when (activity.wallpaperType) {
+                                0 -> EventReporter.report("setas", "action", "setas_ok_home", "SendGA: setas -> setas_ok_home")
+                                1 -> EventReporter.report("setas", "action", "setas_ok_lock", "SendGA: setas -> setas_ok_lock")
+                                2 -> EventReporter.report("setas", "action", "setas_ok_both", "SendGA: setas -> setas_ok_both")
+                            }
+                            activity.runOnUiThread(
+                                ActivityFinishRunnable(
+                                    activity,
+                                    1
+                                )
+                            )
+                        }
+                    } finally {
+                        // Posted on success, failure and exception alike. A thrown error then
+                        // reaches runCatching and is recorded below.
+                        activity.runOnUiThread(DispatchTask(activity, 11))
+                    }
+                }.exceptionOrNull()?.let {
+                    CrashReporter.getInstance().recordException(it)
+                }
+            }
+            Unit
+        }
+        22 -> {
+            DialogChangeLanguageBinding
+                .inflate((target as LanguageDialog).layoutInflater)
+        }
+        23 -> {
+            DialogDeleteBinding.inflate((target as DeleteDialog).layoutInflater)
+        }
+        24 -> {
+            DialogTemporaryFileBottomDialogBinding
+                .inflate((target as TemporaryFileBottomDialog).activity.layoutInflater)
+        }
+        25 -> {
+            DialogNotificationAccessNeededBinding
+                .inflate((target as NotificationAccessDialog).activity.layoutInflater)
+        }
+        26 -> {
+            DialogSetWallpaperTypeBinding
+                .inflate((target as SetWallpaperDialog).layoutInflater)
+        }
+        27 -> {
+            (target as VideoFragment).run {
+                videoDuration = MediaInfo.getVideoDuration(mMedium.path, true)
+                // The duration is read on the calling thread. If the fragment has no activity, no
+                // UI task is posted.
+                activity?.runOnUiThread(UiTask(this, 16))
+            }
+            Unit
+        }
+        28 -> {
+            val model = target as CLeanModel
+            // the helper is read first; only the context is handed on
+            model.mediaScanner.value
+            CleanScanner(model.context)
+        }
+        else -> {
+            val scroll = target as MediaSideScroll
+            // This is 0 if the view has not been laid out yet.
+            scroll.viewHeight = scroll.height
+            Unit
+        }
+    }
+}

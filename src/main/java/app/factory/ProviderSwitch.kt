@@ -1,0 +1,355 @@
+package app.factory
+
+import analytics.UsageTracker
+import android.app.ActivityManager
+import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.os.Build
+import android.os.Bundle
+import android.provider.MediaStore
+import android.view.LayoutInflater
+import android.view.View
+import androidx.compose.runtime.H0_2
+import androidx.fragment.app.commit
+import androidx.recyclerview.widget.GridLayoutManager
+import app.admin.ModifyFailedDialog
+import app.dispatch.DispatchingLambda
+import app.imageeditor.view.AroundDrawImageView
+import app.imageeditor.view.BaseStickerView
+import app.listener.IndexedListener
+import app.media.query.ActionDispatcher
+import app.media.query.FavoritesDaoImpl
+import app.settings.ErrorReporter
+import app.sticker.StickerHelper
+import app.support.HapticPattern
+import app.dispatch4.SwitchedCallable
+import app.util5.ViewClickUtils
+import com.lanbetec.photoeditor.cache.BitmapCache
+import com.lanbetec.photoeditor.cache.ImageMemoryCache
+import com.lanbetec.photoeditor.croprotateperspective.widgets.ScrollRulerView
+import com.moloco.sdk.internal.MolocoLogger
+import com.moloco.sdk.internal.ilrd.provider.b_2
+import com.moloco.sdk.internal.publisher.g_2
+import com.moloco.sdk.publisher.createAdInfo
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.ad.a_2
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.e
+import com.bramerel.edit.neweditor.CropRVNewHelper
+import com.bramerel.edit.neweditor.crop.RotateFragment
+import compat.ContextCompat
+import device.MemoryClassResolver
+import gallery.hidepictures.photovault.lockgallery.R
+import gallery.hidepictures.photovault.lockgallery.biz.collage.CollageResultActivity
+import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListActivity
+import gallery.hidepictures.photovault.lockgallery.biz.select.EditListFragment
+import gallery.hidepictures.photovault.lockgallery.biz.story.EndPlayAction
+import gallery.hidepictures.photovault.lockgallery.biz.story.ReStartPlayInFilterAction
+import gallery.hidepictures.photovault.lockgallery.biz.story.StoryDelayRunnable
+import gallery.hidepictures.photovault.lockgallery.biz.story.StoryPlayEndFragment
+import gallery.hidepictures.photovault.lockgallery.biz.story.StoryPlayerActivity
+import gallery.hidepictures.photovault.lockgallery.biz.story.StoryPlayerViewModel
+import gallery.hidepictures.photovault.lockgallery.biz.story.StoryUtils
+import gallery.hidepictures.photovault.lockgallery.biz.story.VideoPropertyPanel
+import gallery.hidepictures.photovault.lockgallery.biz.story.manager.StoryFolderFragment
+import gallery.hidepictures.photovault.lockgallery.biz.thridpart.ThirdPartActivity
+import gallery.hidepictures.photovault.lockgallery.biz.videoedit.VideoEditTrack
+import gallery.hidepictures.photovault.lockgallery.biz.videoedit.VideoEditorActivity
+import gallery.hidepictures.photovault.lockgallery.databinding.ActivityStoryPlayerBinding
+import gallery.hidepictures.photovault.lockgallery.databinding.DialogCreateNewFolderBinding
+import gallery.hidepictures.photovault.lockgallery.databinding.DialogDeleteBinding
+import gallery.hidepictures.photovault.lockgallery.databinding.DialogFingerUnlockBinding
+import gallery.hidepictures.photovault.lockgallery.databinding.DialogModifyFailedBinding
+import gallery.hidepictures.photovault.lockgallery.databinding.FragmentFolderSelectBinding
+import gallery.hidepictures.photovault.lockgallery.databinding.FragmentHolderBinding
+import gallery.hidepictures.photovault.lockgallery.databinding.LayoutCollageResultTwoBinding
+import gallery.hidepictures.photovault.lockgallery.dialog.CreateFolderDialog
+import gallery.hidepictures.photovault.lockgallery.lib.databinding.DialogDeleteProgressBinding
+import gallery.hidepictures.photovault.lockgallery.lib.databinding.DialogPropertiesBinding
+import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.DeleteProgressDialog
+import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.ProgressDialog
+import gallery.hidepictures.photovault.lockgallery.ui.activities.PhotoVideoActivity
+import gallery.hidepictures.photovault.lockgallery.ss.database.GalleryDatabase_Impl
+import gallery.hidepictures.photovault.lockgallery.ui.dialogs.DeleteConfirmDialog
+import gallery.hidepictures.photovault.lockgallery.ui.dialogs.FingerUnlockDialog
+import gallery.hidepictures.photovault.lockgallery.ui.dialogs.PickMediumDialog
+import kotlinx.coroutines.flow.B_2
+import kotlinx.coroutines.flow.f_2
+import kotlinx.coroutines.flow.p_2
+import kotlinx.coroutines.flow.t_2
+import me.selnotec.imaging.view.IMGStickerView
+import memorycache.EmptyStrongMemoryCache
+import memorycache.EmptyWeakMemoryCache
+import memorycache.MemoryCache
+import memorycache.RealMemoryCache
+import memorycache.RealStrongMemoryCache
+import memorycache.RealWeakMemoryCache
+import memorycache.StrongMemoryCache
+import memorycache.WeakMemoryCache
+import photo.scale.ScrollScaler
+import prefs.FileWriter
+
+/**
+ * One callable that does a different job for each `kind`, using `source` as that job's input. Each
+ * branch casts `source` to its own type, so a mismatched pair throws ClassCastException on
+ * `invoke`, not on construction.
+ */
+class ProviderSwitch(
+    @JvmField val source: Any, @JvmField val kind: Int
+) : () -> Any? {
+    override fun invoke(): Any? {
+        // Kinds 0 to 28 each have their own branch. Any other value, negative ones included, falls
+        // to `else`, which then needs a DeleteConfirmDialog.
+        return when (kind) {
+            0 -> FavoritesDaoImpl(source as GalleryDatabase_Impl)
+            // The helper starts disabled, and its target is set only after construction.
+            1 -> StickerHelper<IMGStickerView>(0).apply {
+                enabled = false
+                target = source as IMGStickerView
+            }
+            2 -> AroundDrawImageView((source as BaseStickerView).context)
+            3 -> Unit
+            4 -> ScrollScaler(source as ScrollRulerView)
+            5 -> DialogModifyFailedBinding.inflate(LayoutInflater.from((source as ModifyFailedDialog).activity))
+            6 -> {
+                // Builds the memory cache from the builder's weak/strong settings
+                val context = (source as coil.d_2.a_2).a
+                val builder = MemoryCache.Builder(context)
+                val weakMemoryCache: WeakMemoryCache = if (builder.weakReferencesEnabled) {
+                    RealWeakMemoryCache()
+                } else {
+                    EmptyWeakMemoryCache()
+                }
+                val strongMemoryCache: StrongMemoryCache = if (builder.strongReferencesEnabled) {
+                    val percent = builder.maxSizePercent
+                    var maxSize = 0
+                    // A percent of zero or below leaves maxSize at 0, which selects the empty
+                    // strong cache further down.
+                    if (percent > 0.0) {
+                        // 256 MB is kept when the service lookup or the `!!` throws, since both
+                        // are caught as Exception.
+                        var memoryClassMb = 256
+                        try {
+                            val manager = ContextCompat.getSystemService(context, ActivityManager::class.java)!!
+                            // Apps that declare a large heap are sized from largeMemoryClass
+                            // rather than memoryClass.
+                            memoryClassMb = if (context.applicationInfo.flags and ApplicationInfo.FLAG_LARGE_HEAP != 0) {
+                                manager.largeMemoryClass
+                            } else {
+                                manager.memoryClass
+                            }
+                        } catch (error: Exception) {
+                        }
+                        val bytesPerMb = 1024.0
+                        // Bytes are percent × memory class in MB × 1024 × 1024. For example, 0.25
+                        // × 256 × 1,048,576 = 67,108,864. Double.toInt clamps, so 1.0 × 4096 MB
+                        // gives Int.MAX_VALUE, not a wrapped negative.
+                        maxSize = (percent * memoryClassMb * bytesPerMb * bytesPerMb).toInt()
+                    }
+                    // The strong cache gets the same weak cache instance that RealMemoryCache
+                    // receives below.
+                    if (maxSize > 0) RealStrongMemoryCache(maxSize, weakMemoryCache) else EmptyStrongMemoryCache(weakMemoryCache)
+                } else {
+                    EmptyStrongMemoryCache(weakMemoryCache)
+                }
+                RealMemoryCache(strongMemoryCache, weakMemoryCache)
+            }
+            7 -> (source as BitmapCache).run {
+                if (Build.VERSION.SDK_INT >= 26) {
+                    // Tiers other than 0, 1 or 2 fall back to createMemoryCache, as do API levels
+                    // below 26.
+                    when (MemoryClassResolver.getTier(context)) {
+                        0 -> ImageMemoryCache(256, 8)
+                        1 -> ImageMemoryCache(512, 8)
+                        2 -> ImageMemoryCache(1024, 8)
+                        else -> createMemoryCache()
+                    }
+                } else {
+                    createMemoryCache()
+                }
+            }
+            8 -> t_2((source as b_2).f)
+            9 -> {
+                val listener = source as g_2
+                if (listener.e) {
+                    MolocoLogger.info(
+                        "RewardedInterstitialAdShowListenerImpl",
+                        "onCloseOrSkipButtonShown called - granting reward as skip button is now available (feature flag enabled)",
+                    )
+                    listener.a(createAdInfo(listener.d))
+                } else {
+                    MolocoLogger.info(
+                        "RewardedInterstitialAdShowListenerImpl",
+                        "onCloseOrSkipButtonShown called - skip button shown but reward requires user click (feature flag disabled)",
+                    )
+                }
+                // Both branches return Unit, and only the first calls `a`.
+                Unit
+            }
+            10 -> (source as a_2).run { f_2.s(p_2(h, e.g, a_2.b(null)), c, B_2.a_2.a, false) }
+            11 -> {
+                // This only checks that `source` is a Function1. A lambda built for another
+                // parameter type would fail when invoked, not here.
+                @Suppress("UNCHECKED_CAST")
+                val openUrl = source as (String) -> Any?
+                openUrl.invoke("https://cdn-f.adsmoloco.com/moloco-cdn/privacy.html")
+                Unit
+            }
+            12 -> e.b.a((source as H0_2))
+            13 -> RotateFragment().apply {
+                val rotateCropper = source as CropRVNewHelper
+                helper = rotateCropper.helperModel
+                photoEditor = rotateCropper.photoEditor
+                // The callback holds a reference back to rotateCropper.
+                callback = CropRVNewHelper.AspectRatioSelector(rotateCropper)
+            }
+            14 -> with(source as CollageResultActivity) {
+                LayoutCollageResultTwoBinding.inflate(LayoutInflater.from(this), null, false).apply {
+                    // Every button ignores repeat clicks within 600 ms. Each is given the activity
+                    // and this binding.
+                    ViewClickUtils.setClickListenerWithDelay(firstButton, 600L, ActionDispatcher(5, this@with, this@apply))
+                    ViewClickUtils.setClickListenerWithDelay(secondButton, 600L, DispatchingLambda(13, this@with, this@apply))
+                    ViewClickUtils.setClickListenerWithDelay(thirdButton, 600L, SwitchedCallable(9, this@with, this@apply))
+                    ViewClickUtils.setClickListenerWithDelay(fourthButton, 600L, IndexedListener(8, this@with, this@apply))
+                }
+            }
+            15 -> {
+                (source as MediaListActivity).getData()
+                Unit
+            }
+            16 -> {
+                (source as EditListFragment).pagingController?.refresh()
+                Unit
+            }
+            17 -> {
+                with(source as StoryPlayerActivity) {
+                    // If the end panel is already showing, this only restarts playback and skips
+                    // building the end screen again.
+                    if ((binding as ActivityStoryPlayerBinding).endPanel.visibility == View.VISIBLE) {
+                        viewModel.postEvent(ReStartPlayInFilterAction)
+                    } else {
+                        // Passing a null token clears every pending callback and message on
+                        // timerHandler, so no queued step fires under the end screen.
+                        timerHandler.removeCallbacksAndMessages(null)
+                        filterPopup.mIsPopupEnabled = false
+                        filterPopup.mPopupWindow?.dismiss()
+                        mPlayController?.viewPager?.setUserInputEnabled(false)
+                        (binding as ActivityStoryPlayerBinding).controlView.setVisibleState(false)
+                        (binding as ActivityStoryPlayerBinding).playerContainer.postDelayed(StoryDelayRunnable(this, 0), 1000L)
+                        // The end event is posted before the end fragment is created, so it goes
+                        // out even if creation fails.
+                        viewModel.postEvent(EndPlayAction(0))
+                        // If building or adding the end fragment fails, the error is reported and
+                        // storyEndFragment is reset to null. The tracking below still runs either
+                        // way.
+                        try {
+                            (binding as ActivityStoryPlayerBinding).endFragmentContainer.visibility = View.VISIBLE
+                            // With no current story, the container is made visible but no fragment
+                            // is added.
+                            currentStory?.run {
+                                val newStory = this
+                                val statusBarHeightDp = statusBarHeight
+                                val newStoryFrom = storyFrom
+
+                                val fragment = StoryPlayEndFragment().apply {
+                                    arguments = Bundle().apply {
+                                        putSerializable("memoryKey", newStory)
+                                        putInt("statusBarHeight", statusBarHeightDp)
+                                        putString("storyBeanFrom", newStoryFrom)
+                                    }
+                                }
+                                storyEndFragment = fragment
+                                fragment.playerViewModel = viewModel
+                                supportFragmentManager.commit {
+                                    setCustomAnimations(R.anim.no_anim, R.anim.to_right_exit)
+                                    // Reordering lets the fragment manager optimize this single
+                                    // add transaction.
+                                    setReorderingAllowed(true)
+                                    add(R.id.mEndFragmentContainer, fragment)
+                                }
+                            }
+                        } catch (error: Exception) {
+                            ErrorReporter.logError(error)
+                            storyEndFragment = null
+                        }
+                        UsageTracker.trackAction("story_play", "story_finish_show")
+                        // The extra conversion event is only for stories opened with storyFrom
+                        // equal to "fcm".
+                        if (storyFrom == "fcm") {
+                            UsageTracker.trackAction("story_notice", "notice_story_convert")
+                        }
+                        currentStory?.let {
+                            val theme = StoryUtils.formatIdWithUnderscores(it.storyId)
+                            UsageTracker.trackAction("story_theme", "finish_show2_$theme")
+                            val prefFinish = "finish_show$theme"
+                            // finish_show_<theme> is tracked only the first time per theme, kept
+                            // by a stored boolean. finish_show2_<theme> is tracked on every
+                            // finish.
+                            if (!FileWriter.getBoolean(prefFinish, false)) {
+                                FileWriter.putBoolean(true, prefFinish)
+                                UsageTracker.trackAction("story_theme", "finish_show_$theme")
+                            }
+                        }
+                    }
+                }
+                Unit
+            }
+            18 -> DialogPropertiesBinding.inflate((source as VideoPropertyPanel).mInflater)
+            // True whenever the view model reports it is not playing.
+            19 -> !(source as StoryPlayerViewModel).isPlaying()
+            20 -> {
+                (source as StoryFolderFragment).run { (binding as FragmentFolderSelectBinding).imageOne.animate().rotation(0f).start() }
+                Unit
+            }
+            21 -> (source as ThirdPartActivity).intent.run {
+                // True only for ACTION_PICK aimed at a video URI or a video MIME type. A null type
+                // makes `startsWith` yield null, and `null == true` is false.
+                action == Intent.ACTION_PICK && (data == MediaStore.Video.Media.EXTERNAL_CONTENT_URI || data == MediaStore.Video.Media.INTERNAL_CONTENT_URI || type?.startsWith("video/") == true || type == MediaStore.Video.Media.CONTENT_TYPE)
+            }
+            22 -> {
+                with(source as VideoEditorActivity) {
+                    // hasVibrated is set before anything else, so the vibration, tracking and
+                    // toast run at most once while it stays true.
+                    if (!hasVibrated) {
+                        hasVibrated = true
+                        vibrator?.let { vib ->
+                            runCatching {
+                                if (Build.VERSION.SDK_INT >= 26) {
+                                    vib.vibrate(HapticPattern.duration())
+                                } else {
+                                    @Suppress("DEPRECATION")
+                                    vib.vibrate(30L)
+                                }
+                            }
+                        }
+                        val hasShown = FileWriter.getBoolean("video_edit_min_interval_toast_shown", false)
+                        // Tracks "y" when the hint toast is about to be shown for the first time,
+                        // and "n" on every later call.
+                        VideoEditTrack.track("video_edit_too_short", if (hasShown) "n" else "y")
+                        if (!hasShown) {
+                            FileWriter.putBoolean(true, "video_edit_min_interval_toast_shown")
+                            showToast(R.string.min_selected_hint)
+                        }
+                    }
+                }
+                Unit
+            }
+            23 -> DialogCreateNewFolderBinding.inflate((source as CreateFolderDialog).activity.layoutInflater)
+            24 -> DialogDeleteProgressBinding.inflate((source as ProgressDialog).layoutInflater)
+            25 -> DialogDeleteProgressBinding.inflate((source as DeleteProgressDialog).layoutInflater)
+            26 -> FragmentHolderBinding.inflate((source as PhotoVideoActivity).layoutInflater)
+            27 -> DialogFingerUnlockBinding.inflate((source as FingerUnlockDialog).activity.layoutInflater)
+            28 -> (source as PickMediumDialog).run {
+                (viewBinding.recyclerView.layoutManager as? GridLayoutManager)?.run {
+                    // The result is null when the layout manager isn't a GridLayoutManager, when
+                    // nothing is visible (position -1), or when last is before first. Otherwise it
+                    // is first..last inclusive.
+                    findFirstVisibleItemPosition().takeIf { it >= 0 }?.let { first ->
+                        findLastVisibleItemPosition().takeIf { it >= first }?.let { last ->
+                            first..last
+                        }
+                    }
+                }
+            }
+            else -> DialogDeleteBinding.inflate((source as DeleteConfirmDialog).layoutInflater)
+        }
+    }
+}

@@ -1,0 +1,281 @@
+package app.factory
+
+import app.admin.CameraPermissionDialog
+import app.callbacks.EventLogger
+import app.callbacks2.SerializerHolder
+import app.callbacks2.SerializerUtils
+import app.dialogs.ActionDialog
+import app.helpers.DensityUtils
+import app.imageeditor.view.AroundDrawImageView
+import app.imageeditor.view.BaseStickerView
+import app.imageeditor.view.EraserView
+import app.media.query.PendingOpsDao
+import app.strings.StringHelper
+import app.theme.ThemedContextWrapper
+import com.ga.editor.basecommon.mvpvm.MVIViewModel
+import com.lanbetec.photoeditor.croprotateperspective.widgets.ScrollRulerView
+import com.lanbetec.photoeditor.view.MosaicScaleImageView
+import com.moloco.sdk.internal.MolocoLogger
+import com.moloco.sdk.internal.publisher.u_2
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.I
+import com.bramerel.edit.collage.collage.CollageGuideController
+import com.bramerel.edit.neweditor.CropEditorController
+import com.bramerel.edit.neweditor.CropPanelAnimator
+import com.bramerel.edit.neweditor.crop.CropFragment
+import gallery.hidepictures.photovault.lockgallery.biz.LockFilesManager
+import gallery.hidepictures.photovault.lockgallery.biz.collage.CollageReplaceView
+import gallery.hidepictures.photovault.lockgallery.biz.deepclean.DCScanActivity
+import gallery.hidepictures.photovault.lockgallery.biz.list.paging.PagedMediaModels
+import gallery.hidepictures.photovault.lockgallery.business.main.ContentFragment
+import gallery.hidepictures.photovault.lockgallery.biz.select.EditListFragment
+import gallery.hidepictures.photovault.lockgallery.biz.select.FolderSelectFragment
+import gallery.hidepictures.photovault.lockgallery.biz.story.OnPauseAndOnResumeAction
+import gallery.hidepictures.photovault.lockgallery.biz.story.StoryPlayEndFragment
+import gallery.hidepictures.photovault.lockgallery.biz.story.StoryPlayerActivity
+import gallery.hidepictures.photovault.lockgallery.biz.videoedit.VideoEditEntryDialog
+import gallery.hidepictures.photovault.lockgallery.databinding.CollageGuideBinding
+import gallery.hidepictures.photovault.lockgallery.databinding.DialogCollageReplaceBinding
+import gallery.hidepictures.photovault.lockgallery.databinding.DialogVideoEditEntryBinding
+import gallery.hidepictures.photovault.lockgallery.databinding.EditorCropNewBinding
+import gallery.hidepictures.photovault.lockgallery.databinding.FragmentCropBinding
+import gallery.hidepictures.photovault.lockgallery.databinding.FragmentFolderSelectBinding
+import gallery.hidepictures.photovault.lockgallery.databinding.LayoutCameraPermissionBinding
+import gallery.hidepictures.photovault.lockgallery.lib.databinding.DialogPropertiesBinding
+import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.PropertiesDialog
+import gallery.hidepictures.photovault.lockgallery.mvi.BaseViewModel
+import gallery.hidepictures.photovault.lockgallery.ss.database.GalleryDatabase_Impl
+import android.graphics.Paint
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import java.util.ArrayList
+import kotlinx.coroutines.flow.B_2
+import kotlinx.coroutines.flow.k_2
+import kotlinx.coroutines.flow.t_2
+import kotlinx.serialization.descriptors.SerialDescriptor
+import me.selnotec.imaging.view.CommonColorView
+import coil.compose.AsyncImagePainter
+
+// Produces a value for the given receiver, chosen by index.
+class SwitchProvider(val receiver: Any?, val index: Int) : () -> Any? {
+
+    /**
+     * Indexes 0 to 28 pick a branch below. Any other index falls through to the last lines, which
+     * require a BaseViewModel receiver; a receiver of the wrong type throws ClassCastException.
+     */
+    override fun invoke(): Any? {
+        val target = receiver
+        when (index) {
+            0 -> {
+                return PendingOpsDao(target as GalleryDatabase_Impl)
+            }
+            1 -> {
+                val serializer = (target as SerializerHolder).serializer
+                // Stays null when there is no serializer or no type parameter serializers, and
+                // toArray then receives null.
+                var list: ArrayList<SerialDescriptor>? = null
+                if (serializer != null) {
+                    val serializers = serializer.typeParametersSerializers()
+                    if (serializers != null) {
+                        list = ArrayList(serializers.size)
+                        for (item in serializers) {
+                            // Descriptors keep the order of the type parameter serializers.
+                            list.add(item.descriptor)
+                        }
+                    }
+                }
+                return SerializerUtils.toArray(list)
+            }
+            2 -> {
+                // The dialog is closed before its pending action runs.
+                val dialog = target as ActionDialog
+                dialog.close()
+                val action = dialog.pendingAction
+                // The action is cleared before it runs, so a repeated call cannot run it twice.
+                dialog.pendingAction = null
+                // A cancelled dialog drops its action without running it.
+                if (action != null && !dialog.isCancelled) {
+                    action.run()
+                }
+                return Unit
+            }
+            3 -> {
+                return EraserView.createDefault(target as EraserView)
+            }
+            4 -> {
+                target as CommonColorView
+                // One dp in pixels for this view's context; at density 3.0 this gives 3f.
+                return DensityUtils.dpToPx(target.context, 1f).toFloat()
+            }
+            5 -> {
+                target as BaseStickerView
+                return AroundDrawImageView(target.context)
+            }
+            6 -> {
+                // findViewById returns null when no view with this id is in the hierarchy.
+                return (target as ScrollRulerView).findViewById<View>(2131363411)
+            }
+            7 -> {
+                target as CameraPermissionDialog
+                return LayoutCameraPermissionBinding.inflate(target.layoutInflater)
+            }
+            8 -> {
+                target as AsyncImagePainter
+                return target.r.value as coil.request.g_2
+            }
+            9 -> {
+                target as MVIViewModel<*, *, *>
+                return t_2(target.eventFlow)
+            }
+            10 -> {
+                val paint = Paint()
+                // Anti-aliasing and dithering smooth the fill drawn in the view's back color.
+                paint.setAntiAlias(true)
+                paint.setDither(true)
+                paint.setColor((target as MosaicScaleImageView).backColor)
+                return paint
+            }
+            11 -> {
+                val logger = target as MolocoLogger.a_2
+                // Stays null unless a non-empty property is read, and parseBoolean(null) is false,
+                // so internal logging is off by default.
+                var value: String? = null
+                val property: String
+
+                // Internal logging is toggled by a system property.
+                try {
+                    val result = Class.forName("android.os.SystemProperties")
+                            .getMethod("get", String::class.java)
+                            .invoke(null, "debug.moloco.internal_logging")
+                    property = result as String
+                } catch (e: Exception) {
+                    // Reflection failed, so value is still null and logging is switched off.
+                    logger.a = java.lang.Boolean.parseBoolean(value)
+                    return Unit
+                }
+
+                try {
+                    // An empty property leaves value null, which also means off.
+                    if (!TextUtils.isEmpty(property)) {
+                        value = property
+                    }
+                } catch (e: Exception) {
+                    // If the emptiness check throws, the raw property is still used.
+                    value = property
+                }
+
+                // Only "true", in any letter case, turns internal logging on.
+                logger.a = java.lang.Boolean.parseBoolean(value)
+                return Unit
+            }
+            12 -> {
+                return (target as com.moloco.sdk.internal.publisher.f_2).a.h.b
+            }
+            13 -> {
+                return u_2.h.a(target as u_2<*>)
+            }
+            14 -> {
+                val renderer = target as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.g_2
+                val state = renderer.m
+                val flow = renderer.k.l()
+
+                val transform = I.b(null)
+                // Joins the renderer state with the flow from k.l() through the transform from
+                // I.b.
+                val combined = kotlinx.coroutines.flow.p_2(state, flow, transform)
+
+                val started: k_2 = B_2.a_2.a
+
+                // The combined flow is shared in renderer.e with the given start policy.
+                return kotlinx.coroutines.flow.f_2.s(combined, renderer.e, started, false)
+            }
+            15 -> {
+                (target as com.moloco.sdk.internal.publisher.C_2).a()
+                return Unit
+            }
+            16 -> {
+                target as CollageGuideController
+                return CollageGuideBinding.inflate(target.activity.layoutInflater)
+            }
+            17 -> {
+                val listener = (target as CropPanelAnimator).listener
+                return Unit
+            }
+            18 -> {
+                target as CropEditorController
+                return EditorCropNewBinding.inflate(target.host.inflater())
+            }
+            19 -> {
+                target as CropFragment
+                return FragmentCropBinding.inflate(target.N())
+            }
+            20 -> {
+                target as CollageReplaceView
+                val inflater = LayoutInflater.from(target.context)
+                // Passing true attaches the inflated layout to this view as a child.
+                return DialogCollageReplaceBinding.inflate(inflater, target, true)
+            }
+            21 -> {
+                val activity = target as DCScanActivity
+                // The activity is finished before the quit event is logged.
+                activity.finish()
+
+                // The event suffix records whether the scan had finished: "_2_yes" if it had,
+                // "_1_yes" if not.
+                val suffix = if (activity.scanFinished) "_2_yes" else "_1_yes"
+                val event = StringHelper.concat("deep_quit_click", suffix, "value")
+                EventLogger.logEvent("deep_clean", "action", event, "SendGA: deep_clean -> ", event)
+                return Unit
+            }
+            22 -> {
+                return LockFilesManager((target as ContentFragment).w0())
+            }
+            23 -> {
+                return PagedMediaModels((target as EditListFragment).y0().applicationContext)
+            }
+            24 -> {
+                ((target as FolderSelectFragment).requireBinding() as FragmentFolderSelectBinding)
+                        .arrowView.animate().rotation(0f).start()
+                return Unit
+            }
+            25 -> {
+                val arguments = (target as StoryPlayEndFragment).g
+                // Missing arguments or a missing "storyBeanFrom" key give an empty string, so the
+                // result is never null.
+                if (arguments != null) {
+                    val from = arguments.getString("storyBeanFrom")
+                    if (from != null) {
+                        return from
+                    }
+                }
+                return ""
+            }
+            26 -> {
+                target as StoryPlayerActivity
+                // Sends the player a pause/resume action carrying false.
+                target.viewModel().dispatch(OnPauseAndOnResumeAction(false))
+                return Unit
+            }
+            27 -> {
+                target as VideoEditEntryDialog
+                // When saving is enabled, the layout inflates with a themed context wrapping the
+                // activity. Otherwise it uses the activity's own inflater.
+                val inflater = if (target.isSaveEnabled) target.activity.layoutInflater.cloneInContext(
+                    ThemedContextWrapper(
+                        target.activity,
+                        2131952539
+                    )
+                ) else target.activity.layoutInflater
+                return DialogVideoEditEntryBinding.inflate(inflater)
+            }
+            28 -> {
+                val dialog = target as PropertiesDialog
+                return DialogPropertiesBinding.inflate(dialog.mInflater)
+            }
+        }
+
+        // Reached for every index outside 0 to 28.
+        val effects = (target as BaseViewModel<*, *, *>).effects
+        return t_2(effects)
+    }
+}

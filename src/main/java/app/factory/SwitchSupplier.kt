@@ -1,0 +1,345 @@
+package app.factory
+
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.BitmapShader
+import android.graphics.Matrix
+import android.graphics.Paint
+import android.graphics.Shader
+import android.view.LayoutInflater
+import android.view.ViewConfiguration
+import app.dispatch4.PictureSignatureDaoImpl
+import app.imageeditor.view.AroundDrawImageView
+import app.imageeditor.view.BaseStickerView
+import app.admin.NetworkErrorDialog
+import app.admin.SecurityQuestionDialog
+import app.admin.ShowHdAdDialog
+import app.sticker.StickerGestureHandler
+import app.ui.callbacks.VideoSpeedController
+import app.util5.setClickListenerWithDelay
+import app.adapter.VideoPageDelegate
+import app.adapter.DefaultPageDelegate
+import ui.helpers.makeInvisible
+import com.lanbetec.photo.component.edit.composite.view.CompositeEditView
+import com.lanbetec.photoeditor.croprotateperspective.widgets.ScrollRulerView
+import com.lanbetec.photoeditor.croprotateperspective.widgets.StaticRulerView
+import com.lanbetec.photoeditor.view.AnimatedBitmapView
+import com.lanbetec.photoeditor.view.PhotoEditorView
+import com.moloco.sdk.internal.publisher.C_2
+import com.moloco.sdk.internal.publisher.m_2
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.F
+import gallery.hidepictures.photovault.lockgallery.R
+import gallery.hidepictures.photovault.lockgallery.biz.bean.Page
+import gallery.hidepictures.photovault.lockgallery.biz.collage.CollageResultActivity
+import gallery.hidepictures.photovault.lockgallery.business.main.ContentFragment
+import gallery.hidepictures.photovault.lockgallery.biz.thridpart.ThirdPartActivity
+import gallery.hidepictures.photovault.lockgallery.databinding.ActivityDragSortBinding
+import gallery.hidepictures.photovault.lockgallery.databinding.DialogChangeColumnsBinding
+import gallery.hidepictures.photovault.lockgallery.databinding.DialogChangeViewTypeBinding
+import gallery.hidepictures.photovault.lockgallery.databinding.DialogSecurityQuestionWithCloseBinding
+import gallery.hidepictures.photovault.lockgallery.databinding.DialogShowHdAdBinding
+import gallery.hidepictures.photovault.lockgallery.databinding.LayoutCollageResultOneBinding
+import gallery.hidepictures.photovault.lockgallery.lib.databinding.ActivityGuideOpenBinding
+import gallery.hidepictures.photovault.lockgallery.lib.databinding.DialogPropertiesBinding
+import gallery.hidepictures.photovault.lockgallery.lib.media.activities.GuideDirectoryOpenActivity
+import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.PropertiesDialog
+import gallery.hidepictures.photovault.lockgallery.mvi.BaseViewModel
+import gallery.hidepictures.photovault.lockgallery.ui.activities.PlayerActivity
+import gallery.hidepictures.photovault.lockgallery.ss.database.GalleryDatabase_Impl
+import gallery.hidepictures.photovault.lockgallery.sidescroll.views.CLeanModel
+import gallery.hidepictures.photovault.lockgallery.activities.DragSortActivity
+import gallery.hidepictures.photovault.lockgallery.ui.dialogs.ChangeColumnsDialog
+import gallery.hidepictures.photovault.lockgallery.ui.dialogs.ChangeViewTypeDialog
+import gallery.hidepictures.photovault.lockgallery.screens.fragments.VideoFragment
+import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.MediaScannerHelper
+import kotlinx.coroutines.flow.D_2
+import me.selnotec.imaging.view.CommonColorView
+import com.ga.editor.basecommon.mvpvm.MVIViewModel
+
+/**
+ * Each caseIndex selects one fixed action, and owner must be the type that case casts to. A wrong
+ * pairing is only caught by a ClassCastException when invoke runs, not at construction. Indices
+ * above 28, and negative ones, all fall to the DragSortActivity case.
+ */
+class SwitchSupplier(
+    @JvmField val owner: Any,
+    @JvmField val caseIndex: Int,
+): Function0<Any?> {
+    /**
+     * The result is either a newly built object or Unit for cases run only for their side effect,
+     * so callers must cast it to what their index produces. Nothing is cached here, so repeated
+     * calls inflate or allocate again.
+     */
+    override fun invoke(): Any? {
+        val target = owner
+        when (caseIndex) {
+            0 -> {
+
+                val database = target as GalleryDatabase_Impl
+                val impl = PictureSignatureDaoImpl(database)
+                return impl
+            }
+            1 -> {
+
+                val baseStickerView = target as StickerGestureHandler
+                // The slop is scaled for the display density of the handler's context.
+                val touchSlop = ViewConfiguration.get(baseStickerView.context).scaledTouchSlop
+                return touchSlop
+            }
+            2 -> {
+                val videoSpeedController = owner as VideoSpeedController
+
+                // Notify the listener only if the speed differs from the saved one
+                val savedSpeed = videoSpeedController.savedSpeed
+                // A null savedSpeed means nothing is pending. For example, saved 1.0 and current
+                // 1.5 notify with 1.5, while saved 1.5 and current 1.5 notify nobody.
+                if (savedSpeed != null && videoSpeedController.speed != savedSpeed) {
+                    videoSpeedController.popupMenu?.invoke(videoSpeedController.speed)
+                }
+                // This is cleared on every path, so a second invoke with no new saved value never
+                // notifies again.
+                videoSpeedController.savedSpeed = null
+
+
+                return Unit
+
+            }
+            3 -> {
+                val paint = Paint().apply {
+                    isAntiAlias = true
+                    isDither = true
+                }
+
+                // Tiled background pattern drawn at half scale
+                val drawableToBitmap: Bitmap = BitmapFactory.decodeResource(
+                    (target as CommonColorView).resources,
+                    R.drawable.bg_picture_big
+                )
+                val shader = BitmapShader(
+                    drawableToBitmap,
+                    Shader.TileMode.REPEAT, Shader.TileMode.REPEAT
+                )
+                // Half scale halves the tile period on screen, so a 200x200 bitmap repeats every
+                // 100 px. Tiles are anchored at the canvas origin, not at the view's content.
+                val matrix = Matrix().apply {
+                    setScale(0.5f, 0.5f)
+                }
+                shader.setLocalMatrix(matrix)
+                paint.shader = shader
+
+                return paint
+            }
+
+            4 ->
+            {
+                val baseStickerView = target as BaseStickerView
+
+                    return AroundDrawImageView(baseStickerView.context)
+
+            }
+
+            5 -> {
+                val scrollRulerView = owner as ScrollRulerView
+                // The nullable cast yields null when no descendant has this id, but a view of a
+                // different type still throws.
+                val value = scrollRulerView
+                    .findViewById(R.id.staticRuleView) as StaticRulerView?
+                return  value
+            }
+            6 -> {
+
+                val showHdAdDialog = owner as ShowHdAdDialog
+                val inflate = DialogShowHdAdBinding.inflate(showHdAdDialog.layoutInflater)
+                return inflate
+
+
+            }
+            7 -> {
+                val networkErrorDialog = owner as NetworkErrorDialog
+                val context: Context = networkErrorDialog.context
+
+                // The flag is set before startActivity, so it stays true even if no activity
+                // handles the settings action and the call throws.
+                networkErrorDialog.retryInProgress = true
+                context.startActivity(Intent("android.settings.SETTINGS"))
+                return  Unit
+            }
+
+            8 -> {
+                val dialog = owner as SecurityQuestionDialog
+                val inflate = DialogSecurityQuestionWithCloseBinding.inflate(dialog.layoutInflater)
+                return  inflate
+            }
+
+            9 -> {
+                // Make sure the cache directory exists before handing it out
+                val cacheDir = (owner as Context).cacheDir ?: error("cacheDir == null")
+                // mkdirs returns false when the directory already exists, and that result is
+                // ignored, so an existing directory is returned unchanged.
+                cacheDir.mkdirs()
+                return cacheDir
+            }
+
+            10 -> {
+                return kotlinx.coroutines.flow.f_2.a((owner as MVIViewModel).stateFlow.value as kotlinx.coroutines.flow.s_2)
+            }
+
+            11 -> {
+
+                val compositeEditView = owner as CompositeEditView
+                // Alpha 0 hides the image but keeps its layout space, unlike GONE.
+                compositeEditView.imageView.alpha = 0f
+                return   Unit
+
+
+            }
+            12 -> {
+                val kTMPAnimationView = owner as AnimatedBitmapView
+                // This only schedules a redraw, and drawing happens on a later frame.
+                kTMPAnimationView.invalidate()
+                return Unit
+            }
+            13 ->{
+
+
+                val photoEditorView = owner as PhotoEditorView
+                photoEditorView.run {
+                    makeInvisible(IMGView)
+                    imageView.alpha = 0f
+                }
+                return Unit
+
+            }
+
+            14 ->{
+                  val publisherAdapter = target as m_2
+                return  publisherAdapter.q.c
+
+            }
+            15 ->{
+
+                val adCallback = owner as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.f_2
+                return  F.b.a(adCallback)
+
+            }
+            16 ->{
+
+
+                val listener = owner as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.stream.b_2
+                return  com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.stream.b.a.a(listener)
+
+            }
+            17 ->{
+                val h: C_2 = owner as  C_2
+                h.b()
+                return Unit
+
+            }
+            18 ->{
+
+                val collageResultActivity = owner as CollageResultActivity
+                // Because the parent is null and attachToParent is false, the root is left
+                // detached. The caller must add binding.root to a container itself.
+                val binding = LayoutCollageResultOneBinding.inflate(LayoutInflater.from(collageResultActivity), null, false)
+                // All five buttons pass the same 600 ms value.
+                binding.topRightImage.setClickListenerWithDelay(600L) {
+                    collageResultActivity.shareShow()
+                }
+                binding.topLeftImage.setClickListenerWithDelay(600L) {
+                    collageResultActivity.openLeftDraw()
+                }
+                binding.bottomImage.setClickListenerWithDelay(600L) {
+                    collageResultActivity.doSave()
+                }
+                binding.firstButton.setClickListenerWithDelay(600L) {
+                    collageResultActivity.doGoHome()
+                }
+
+                binding.secondButton.setClickListenerWithDelay(600L) {
+                    collageResultActivity.doDelete()
+                }
+
+                return binding
+
+            }
+            19 ->{
+                    val contentFragment = owner as ContentFragment
+                         // A null currentPage fails the is-check and gets DefaultPageDelegate(0),
+                         // the same as any non-video page.
+                         return if (contentFragment.currentPage() is Page.VIDEO) VideoPageDelegate() else DefaultPageDelegate(0)
+            }
+            20 ->{
+
+                val thirdPartActivity = owner as ThirdPartActivity
+                // A missing extra reads as false.
+                val isThirdParty = thirdPartActivity.intent.getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, false)
+                return  isThirdParty
+
+            }
+            21 ->{
+
+                val guideDirectoryOpenActivity = owner as GuideDirectoryOpenActivity
+                val binding = ActivityGuideOpenBinding.inflate(guideDirectoryOpenActivity.layoutInflater)
+                return  binding
+
+
+            }
+            22 ->{
+                val propertiesDialog = owner as PropertiesDialog
+                val inflate = DialogPropertiesBinding.inflate(propertiesDialog.mInflater)
+                return  inflate
+
+            }
+            23 ->{
+                val baseViewModel = owner as BaseViewModel<*>
+                return  D_2.a(baseViewModel.initialState())
+
+
+            }
+            24 ->{
+                val playerActivity = owner as PlayerActivity
+                playerActivity.reportVideoPlayIfNotPrivate("video_detail_play_guide_next")
+                playerActivity.reportPrivateVideoPlay("privideo_detail_play_guide_next")
+
+
+                playerActivity.showPlayModeGuide(0, true)
+                return  Unit
+
+            }
+            25 ->{
+                val changeColumnsDialog = owner as ChangeColumnsDialog
+                val inflate = DialogChangeColumnsBinding.inflate(changeColumnsDialog.layoutInflater)
+                return  inflate
+
+
+            }
+            26 ->{
+                val changeViewTypeDialog = owner as ChangeViewTypeDialog
+                val inflate = DialogChangeViewTypeBinding.inflate(changeViewTypeDialog.layoutInflater)
+                return inflate
+
+
+            }
+            27 ->{
+                val videoFragment = owner as VideoFragment
+                videoFragment.requireBinding().mSurfaceView.controller.g()
+
+                return  Unit
+
+            }
+            28 ->{
+                val instance = owner as CLeanModel
+                return  MediaScannerHelper(instance.context)
+            }
+            else ->{
+                val dragSortActivity = owner as DragSortActivity
+                val binding = ActivityDragSortBinding.inflate(dragSortActivity.layoutInflater)
+
+                return  binding
+            }
+
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package app.feedback
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.exoplayer2.ui.d_2
+
+/**
+ * kind 0 deletes the photo at getPosition from PhotoAdapter. Any other kind picks the option at
+ * getPosition in d_2.d_3.
+ */
+class ItemClickListener(val adapter: RecyclerView.Adapter<*>, val getPosition: Int, val kind: Int) : View.OnClickListener {
+
+    override fun onClick(view: View?) {
+        when(kind){
+            0->{
+                val photoAdapter = adapter as PhotoAdapter
+                val feedbackView = photoAdapter.feedbackView
+                val count = feedbackView.m.count()
+                // Ignores a position past the end of the list, such as a second click after a
+                // removal.
+                if (getPosition < count) {
+                    feedbackView.m.removeAt(getPosition)
+                }
+
+                // Captured before feedbackView.e() runs, so the branches below use the state from
+                // before it.
+                var hasAddItem = feedbackView.l?.hasAddItem == true
+                feedbackView.e()
+
+
+                if (feedbackView.a.addItemFirst) {
+                    feedbackView.photoRV.adapter?.notifyDataSetChanged()
+                } else{
+                    if (hasAddItem) {
+                        feedbackView.photoRV.adapter?.notifyItemRemoved(getPosition)
+                        // The count covers the remaining photos plus the add item. With 5 photos
+                        // left after removing index 2, positions 2 to 5 are rebound.
+                        feedbackView.photoRV.adapter?.notifyItemRangeChanged(getPosition, feedbackView.m.size + 1 - getPosition)
+
+
+                    } else {
+                        feedbackView.photoRV.adapter?.notifyItemRangeChanged(getPosition, feedbackView.m.size + 1 - getPosition)
+                    }
+                }
+
+            }
+            else->{
+                val optionAdapter = adapter as d_2.d_3
+                val getAdapterPosition = optionAdapter.c
+                // Picking the option that is already current only dismisses.
+                if(getPosition!=getAdapterPosition){
+                    d_2.b(optionAdapter.`this$0`, optionAdapter.b[getPosition])
+                }
+                optionAdapter.`this$0`.k.dismiss()
+            }
+        }
+
+    }
+}

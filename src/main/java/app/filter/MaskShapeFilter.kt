@@ -1,0 +1,71 @@
+package app.filter
+
+import android.graphics.Bitmap
+import app.gl.GlContext
+import app.glfilter.BlurFilter
+import app.glfilter.EffectFilter
+import app.task.DispatchRunnable
+import app.tasks4.GlFilter
+import java.nio.FloatBuffer
+import kotlin.math.max
+import kotlin.math.min
+
+/**
+ * setRadius drives effect.maxSize and setStrength drives effect.radius, so the names do not line
+ * up with the effect's fields.
+ */
+class MaskShapeFilter : GlFilter(), MaskFilter {
+    val effect: BlurFilter
+    var hasMask = false
+
+    init {
+        effect = BlurFilter(GlContext(false)).apply {
+            radius = 0.5f
+            maxSize = 540.0f
+        }
+    }
+
+    override fun setRadius(radius: Int) {
+        // Non-positive values are ignored, so maxSize keeps 540 or the last valid value.
+        if (radius <= 0) {
+            return
+        }
+        effect.maxSize = radius.toFloat()
+    }
+
+    override fun setStrength(strength: Float) {
+        // Clamped to [0, 1], so a strength of 0.3 sets effect.radius to 0.3.
+        effect.radius = max(0.0f, min(1.0f, strength))
+    }
+
+    override fun setMask(mask: Bitmap) {
+        queueOnGl(DispatchRunnable(4, this, mask))
+    }
+
+    override fun setAmount(amount: Float) {
+    }
+
+    override fun setInverted(inverted: Boolean) {
+        // Inverted maps onto useMaskFilter as 1 or 0.
+        effect.useMaskFilter = if (inverted) 1 else 0
+    }
+
+    override fun release() {
+        effect.reset()
+    }
+
+    override fun draw(textureId: Int, cubeBuffer: FloatBuffer, textureBuffer: FloatBuffer) {
+        prepare()
+        if (!isReady) {
+            return
+        }
+
+        if (!hasMask) {
+            super.draw(textureId, cubeBuffer, textureBuffer)
+            return
+        }
+
+        EffectFilter.setInputTexture(effect, textureId, width, height)
+        effect.draw()
+    }
+}

@@ -1,0 +1,231 @@
+package app.filter
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.view.View
+import androidx.media3.common.J_2
+import androidx.media3.common.VideoFrameProcessingException
+import androidx.media3.exoplayer.audio.a_2
+import androidx.media3.exoplayer.f_2
+import app.admin.HintOverlayView
+import app.admin.StorageFullDialog
+import app.copy.CopyMoveTask
+import app.copy.ProgressRunnable
+import app.crash.CrashReporter
+import app.decoder.DecoderCountersHolder
+import app.dialog.MediaDialogListener
+import app.dispatch6.ListenerEvent
+import app.extensions.deleteFileDirItem
+import app.extensions.getAvailableFile
+import app.extensions.getDocumentFile
+import app.extensions.getDoesFilePathExist
+import app.extensions.getFilenameFromPath
+import app.frame.FrameProcessorWrapper
+import app.future.SafeExecutor
+import app.util5.ActivityHelper
+import app.item.FileDirItem
+import app.listener.ListenerHolder
+import app.log.Diagnostics
+import app.playback.PlaybackHolder
+import app.predicate.FilterPredicate
+import app.settings.MmkvPreferences
+import app.settings.Prefs
+import app.settings.getConflictResolution
+import com.inmobi.media.Ik
+import com.inmobi.media.L5_2
+import com.inmobi.media.ih
+import com.inmobi.media.mh
+import com.inmobi.media.gi
+import com.inmobi.media.l1_2
+import com.moloco.sdk.internal.unity_bridge.MolocoUnityShowCallback
+import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanHomeActivity
+import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListActivity
+import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseStorageAccessActivity
+import gallery.hidepictures.photovault.lockgallery.lib.zl.utils.ThreadUtils
+import gallery.hidepictures.photovault.lockgallery.ui.activities.PlayerActivity
+import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
+import gallery.hidepictures.photovault.lockgallery.ui.dialogs.FullScreenDialog
+import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
+import java.io.File
+
+/**
+ * Dispatches on type, and target and argument are cast to whatever that case expects. A mismatched
+ * pair fails with ClassCastException when the runnable runs, not when it is built.
+ */
+class TaskRunnable(
+    val type: Int,
+    val target: Any,
+    val argument: Any
+) : Runnable {
+    override fun run() {
+        when (type) {
+            // MaskBlurFilter.setMask queues this case on the GL thread. hasMask is set here, and
+            // the blur filter's draw checks it before using the effect.
+            0 -> (target as MaskBlurFilter).let { filter ->
+                filter.hasMask = true
+                filter.effect.setMask(argument as Bitmap, false)
+            }
+            1 -> (target as HintOverlayView).positionAroundTarget(0, 0, argument as View)
+            2 -> (target as MolocoUnityShowCallback).onAdShowFailed(
+                argument as String,
+                "Ad cannot be shown as it was not loaded"
+            )
+            // Exceptions thrown by the wrapped runnable go to the owner's handleError instead of
+            // escaping run(). Errors that are not Exceptions still propagate.
+            3 -> {
+                val runnable = target as Runnable
+                try {
+                    runnable.run()
+                } catch (error: Exception) {
+                    (argument as SafeExecutor.FutureOwner).outer.handleError(error)
+                }
+            }
+            // The activity may be destroyed by the time this runs, so the dialog is skipped in
+            // that case.
+            4 -> (target as CleanHomeActivity).let { activity ->
+                if (!activity.isDestroyed) {
+                    StorageFullDialog()
+                    StorageFullDialog.show(activity, argument as String)
+                }
+            }
+            5 -> (target as ArrayList<*>).let { items ->
+                val size = items.size
+                val activity = argument as MediaListActivity
+                // The guide dialog needs more than one item, a viewMode other than 2 and a pending
+                // open. Otherwise a pending open scans folders once and clears the flag.
+                if (size > 1 && activity.viewMode != 2 && activity.pendingOpen) {
+                    BaseStorageAccessActivity.applyWindowInsets(activity)
+                    val listener = MediaDialogListener(activity)
+                    val dialog = FullScreenDialog(activity, 2131951980)
+                    dialog.activity = activity
+                    dialog.listener = listener
+                    dialog.show()
+                    ActivityHelper.onGuideShown(activity)
+                    Prefs.putBoolean("first_open_media_activity", false)
+                } else if (activity.pendingOpen) {
+                    activity.scanFolders()
+                    activity.pendingOpen = false
+                }
+            }
+            6 -> (target as PlayerActivity).let { activity ->
+                activity.binding.guideView.visibility = View.VISIBLE
+                activity.binding.guideView.showGuide(argument as String)
+                (activity.preferences.sharedPreferences.edit() as MmkvPreferences.Editor)
+                    .putBoolean("videoGuide", true)
+                activity.reportVideoPlayIfNotPrivate("video_detail_play_guide_show")
+                activity.reportPrivateVideoPlay("privideo_detail_play_guide_show")
+            }
+            // The medium's path is in hiddenPaths only while the list is rebuilt, so
+            // handleGotMedia gets the list without it. The path is then removed again.
+            7 -> (target as Medium).let { medium ->
+                (argument as ViewPagerActivity).apply {
+                    hiddenPaths.add(medium.path)
+                    handleGotMedia(
+                        mediaList.filterNot {
+                            hiddenPaths.contains(it.path)
+                        },
+                        false
+                    )
+                    hiddenPaths.remove(medium.path)
+                    trackPrivateVideoEvent("privideo_detail_unlock_ok")
+                }
+            }
+            8 -> (target as FrameProcessorWrapper.FrameErrorListener)
+                .outer.listener.onError(argument as VideoFrameProcessingException)
+            9 -> (target as a_2).run {
+                val item = argument as f_2
+                synchronized(item) {
+                }
+                b.`this$0`.r_2.z(item)
+            }
+            10 -> Ik.a(target as Ik, argument as String)
+            11 -> L5_2.a(target as Int, argument as Context)
+            12 -> ih.a(target as FilterPredicate, argument as mh)
+            13 -> l1_2.b(target as l1_2, argument as gi)
+            14 -> (target as CopyMoveTask).let { task ->
+                (argument as FileDirItem).let { original ->
+                    try {
+                        val directCopyPath = task.sourceDir + "/" + original.name
+                        var replacement = FileDirItem(
+                            directCopyPath,
+                            directCopyPath.getFilenameFromPath(),
+                            original.isDirectory
+                        )
+
+                        if (task.context.getDoesFilePathExist(directCopyPath, null)) {
+                            // 1 skips the item, 2 replaces the existing one, 4 keeps both under a free name
+                            val resolution = task.resolutions.getConflictResolution(directCopyPath)
+                            Diagnostics.checkpoint()
+                            // A skip still decrements pending so the task's outstanding count
+                            // keeps falling. The return inside synchronized releases the lock as
+                            // it leaves.
+                            if (resolution == 1) {
+                                synchronized(task) {
+                                    task.pending--
+                                    return
+                                }
+                            }
+                            // Resolution codes other than 1, 2 or 4 fall through and keep the
+                            // direct path.
+                            if (resolution != 2) {
+                                if (resolution == 4) {
+                                    val newFile = task.context.getAvailableFile(File(directCopyPath))
+
+                                    // Several items can add to scannedPaths at once, so additions
+                                    // are made under its lock.
+                                    synchronized(task.scannedPaths) {
+                                        task.scannedPaths.add(newFile.path)
+                                    }
+
+                                    replacement = FileDirItem(
+                                        newFile.path,
+                                        newFile.name,
+                                        newFile.isDirectory
+                                    )
+                                }
+                            } else {
+                                // Replacing a file with itself is treated as a skip, because
+                                // deleting the destination would delete the source.
+                                if (directCopyPath == original.path) {
+                                    synchronized(task) {
+                                        task.pending--
+                                        return
+                                    }
+                                }
+
+                                // The directory flag is read from File when the path check passes,
+                                // otherwise from the DocumentFile. A missing DocumentFile makes !!
+                                // throw, and the catch below records it.
+                                replacement.isDirectory = if (task.context.getDoesFilePathExist(directCopyPath, null)) {
+                                    File(directCopyPath).isDirectory
+                                } else {
+                                    task.context.getDocumentFile(directCopyPath)!!.isDirectory
+                                }
+                                task.context.deleteFileDirItem(replacement)
+                            }
+                        }
+
+                        task.onScanned(original, replacement)
+
+                        // The counter goes up once for each item that gets past conflict handling.
+                        // The UI update is posted to the main thread.
+                        val currentProgress = task.counter.incrementAndGet()
+                        ThreadUtils.runOnUiThread(ProgressRunnable(currentProgress, 0, task))
+                    } catch (e: Exception) {
+                        CrashReporter.getInstance().recordException(e)
+                    }
+                }
+            }
+            15 -> (target as PlaybackHolder).let { holder ->
+                val player = holder.listener.`this$0`
+                val value = argument as J_2
+                player.c0 = value
+                player.l.e(25, ListenerEvent(value, 8))
+            }
+            else -> (target as ListenerHolder).let { task ->
+                val counters = argument as DecoderCountersHolder
+                task.listener.`this$0`.r.P(counters)
+            }
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.helpers
+
+import A0.j_2
+import ads.inmobi.init.ExceptionLogger
+import android.content.Context
+import android.os.Build
+import android.text.format.DateUtils
+import com.ga.editor.basecommon.language.LanguageUtils
+import java.util.Formatter
+import java.util.Locale
+
+/**
+ * timestamp must be digits only, or "" is returned. A value too large for Long throws, is logged
+ * and also gives "".
+ */
+fun formatDateRange(context:Context,timestamp:String):String{
+    return try {
+        val numericCheck = "[0-9]+"
+        val regex = Regex(numericCheck)
+
+        if (!regex.matches(timestamp)) return ""
+
+        val locale = LanguageUtils.getDefaultLocale(context)
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
+            val formatter = ApiHelpers.createIntervalFormat(locale)
+
+            j_2.i()
+
+            val time = timestamp.toLong()
+
+            val dateInterval = ApiWrappers.createDateInterval(time,time)
+
+            formatter.format(dateInterval)
+        }else{
+            // Before N this replaces the process-wide default locale.
+            Locale.setDefault(locale)
+            DateUtils.formatDateRange(context, Formatter(StringBuffer(50), locale),timestamp.toLong(),timestamp.toLong(),DateUtils.FORMAT_SHOW_TIME or DateUtils.FORMAT_SHOW_YEAR or DateUtils.FORMAT_SHOW_DATE).toString()
+        }
+    }catch (ex:Exception){
+        ExceptionLogger.logException(ex, ex)
+        ""
+    }
+}

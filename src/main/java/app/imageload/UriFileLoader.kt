@@ -1,0 +1,38 @@
+package app.imageload
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.net.Uri
+import decoder.Options
+import decoder.ResourceFactory
+import resource.Resource
+
+class UriFileLoader(context: Context) : ResourceFactory<Uri, Bitmap> {
+    /**
+     * Uris are turned into files and then share the file decoder's size rule and decoding.
+     */
+    val fileDecoder = FileThumbnailDecoder(context)
+    @Suppress("DEPRECATION")
+    override fun handles(source: Uri, options: Options): Boolean {
+        try {
+            val file = uriutil.FileUriUtils.toFile(source)
+            if (file.exists()) {
+                return fileDecoder.handles(file, options)
+            }
+        } catch (e: Exception) {
+            // a uri without a readable file is not handled
+        }
+        return false
+    }
+
+    override fun decode(
+        source: Uri,
+        width: Int,
+        height: Int,
+        options: Options
+    ): Resource<Bitmap>? {
+        // Unlike in handles, a failed conversion here is not caught and reaches the caller.
+        @Suppress("DEPRECATION") val file = uriutil.FileUriUtils.toFile(source)
+        return fileDecoder.decode(file, width, height, options)
+    }
+}

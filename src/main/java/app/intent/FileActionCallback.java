@@ -1,0 +1,44 @@
+package app.intent;
+
+import java.util.ArrayList;
+
+import Xd.l_2;
+
+import app.lambda.ActionInvoker;
+
+import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity;
+
+/**
+ * Renames the file only when permission is granted; otherwise it reports false to the callback on
+ * the UI thread.
+ */
+public final class FileActionCallback implements l_2 {
+    public final BaseSimpleActivity activity;
+    public final String path;
+    public final String newName;
+    public final ArrayList paths;
+    public final ActionInvoker callback;
+
+    public FileActionCallback(BaseSimpleActivity baseSimpleActivity, String str, String str2, ArrayList arrayList, ActionInvoker actionInvoker) {
+        this.activity = baseSimpleActivity;
+        this.path = str;
+        this.newName = str2;
+        this.paths = arrayList;
+        this.callback = actionInvoker;
+    }
+
+    @Override
+    public final Object invoke(Object p1) {
+        boolean in;
+        ActionInvoker act;
+        in = ((Boolean) p1).booleanValue();
+        act = this.callback;
+        if (in) {
+            // 8 is passed through unchanged as the final argument.
+            ActivityHelper.renameFile(this.activity, this.path, this.newName, this.paths, act, 8);
+        } else {
+            this.activity.runOnUiThread(new CallbackRunnable(act, 0));
+        }
+        return Ld.d_2.a;
+    }
+}

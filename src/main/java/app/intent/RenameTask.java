@@ -1,0 +1,76 @@
+package app.intent;
+
+import android.net.Uri;
+import android.provider.DocumentsContract;
+
+import app.callbacks2.ActivityRunnable;
+import app.callbacks2.DelayedToastTask;
+
+import app.dispatch.DelayedSizeTask;
+
+import app.lambda.ActionInvoker;
+
+import Xd.p_2;
+
+import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.util.ArrayList;
+
+/**
+ * Renames through the document provider once access is granted and reports the outcome on the UI
+ * thread.
+ */
+public final class RenameTask implements p_2 {
+    public final BaseSimpleActivity activity;
+    public final String path;
+    public final String newName;
+    public final ArrayList paths;
+    public final ActionInvoker callback;
+
+    public RenameTask(BaseSimpleActivity activity, String path, String newName, ArrayList paths, ActionInvoker actionInvoker) {
+        this.activity = activity;
+        this.path = path;
+        this.newName = newName;
+        this.paths = paths;
+        this.callback = actionInvoker;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        k0.a_2 _documentFile;
+        Ld.d_2 unit2;
+        boolean in;
+        String _newName = this.newName;
+        in = ((Boolean) p1).booleanValue();
+        Uri uri = (Uri) p2;
+        if (in) {
+            _documentFile = StorageUtils.getDocumentFile(this.activity, this.path);
+            // Renames only when the file and the document agree on being a directory; otherwise
+            // the failure callback runs.
+            if (_documentFile != null && new File(this.path).isDirectory() == _documentFile.i()) {
+                try {
+                    try {
+                        // A missing document is swallowed here, so success is still reported and
+                        // follow-up work still runs.
+                        DocumentsContract.renameDocument(this.activity.getApplicationContext().getContentResolver(), _documentFile.h(), PathUtils.getFilenameFromPath(_newName));
+                    } catch (FileNotFoundException unused) {
+                    }
+                    this.activity.runOnUiThread(new DelayedSizeTask(16, this.callback, uri));
+                    ActivityHelper.onFileRenamed(this.activity, this.path, _newName, this.paths);
+                } catch (Exception error2) {
+                    ErrorToastHelper.showErrorToast(this.activity, error2, 14);
+                    activity.runOnUiThread(new DelayedToastTask(14, this.callback, uri));
+                }
+                unit2 = Ld.d_2.a;
+            } else {
+                activity.runOnUiThread(new ActivityRunnable(13, this.callback, uri));
+                unit2 = Ld.d_2.a;
+            }
+        } else {
+            unit2 = Ld.d_2.a;
+        }
+        return unit2;
+    }
+}

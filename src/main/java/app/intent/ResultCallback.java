@@ -1,0 +1,32 @@
+package app.intent;
+
+import android.net.Uri;
+
+import Xd.p_2;
+
+import story.personlabel.MediaQueryFunction;
+
+/**
+ * Resumes the waiting coroutine with the boolean result, only while it is still active.
+ */
+public final class ResultCallback implements p_2 {
+    public final kotlinx.coroutines.c_2 continuation;
+
+    public ResultCallback(kotlinx.coroutines.c_2 c_2) {
+        this.continuation = c_2;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        Boolean b = (Boolean)p1;
+        b.booleanValue();
+
+        Uri uri = (Uri)p2;
+        // Resuming an inactive continuation is skipped so that it never resumes twice.
+        if (this.continuation.a()) {
+            MediaQueryFunction m = new MediaQueryFunction(13);
+            this.continuation.e(b, m);
+        }
+        return Ld.d_2.a;
+    }
+}

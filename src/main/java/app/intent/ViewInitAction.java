@@ -1,0 +1,49 @@
+package app.intent;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+
+import Xd.a_2;
+
+import gallery.hidepictures.photovault.lockgallery.databinding.LayoutTopSelectBinding;
+import gallery.hidepictures.photovault.lockgallery.zl.views.TopSelectView;
+
+/**
+ * Kind 0 moves the cursor of an EditText to the end; any other kind inflates the top-select layout
+ * into the view.
+ */
+public final class ViewInitAction implements a_2 {
+    public final int kind;
+    public final View view;
+
+    public ViewInitAction(int n, View view) {
+        this.kind = n;
+        this.view = view;
+    }
+
+    @Override
+    public final Object invoke() {
+        int length;
+        EditText editText =null;
+        TopSelectView topSelectView = null;
+        Object _object = null;
+        switch (this.kind) {
+            case 0:
+                editText = (EditText)this.view;
+                length = editText.getText().toString().length();
+                editText.setSelection(length);
+                Ld.d_2 unit = Ld.d_2.a;
+                _object = (Object)unit;
+                break;
+            default:
+                topSelectView = (TopSelectView)this.view;
+                LayoutInflater layoutInflater = LayoutInflater.from(topSelectView.getContext());
+                // Attaches the layout to the parent view and returns the binding object.
+                LayoutTopSelectBinding b = LayoutTopSelectBinding.inflate(layoutInflater, topSelectView, true);
+                _object = (Object)b;
+                break;
+        }
+        return _object;
+    }
+}

@@ -1,0 +1,24 @@
+package app.junk.ui;
+
+import app.recycler.BaseViewHolder;
+
+import gallery.hidepictures.photovault.lockgallery.databinding.G1JunkApkItemBinding;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Holds the APK item binding, whose root becomes the item view. listener starts null and is set
+ * after construction.
+ */
+public final class JunkApkViewHolder extends BaseViewHolder {
+    @NotNull
+    public final G1JunkApkItemBinding binding;
+    @Nullable
+    public JunkAdapter listener;
+
+    public JunkApkViewHolder(@NotNull G1JunkApkItemBinding binding) {
+        super(binding.root);
+        this.binding = binding;
+    }
+}

@@ -1,0 +1,99 @@
+package app.list
+
+import android.app.Activity
+import android.graphics.Point
+import android.view.View
+import androidx.appcompat.app.FeedbackView
+import app.actions.StorageOperation
+import app.events.DebugPrefs
+import app.feedback.AppContext
+import com.my.target.F0_2
+import gallery.hidepictures.photovault.lockgallery.biz.adapter.NewThumbnailSection
+import gallery.hidepictures.photovault.lockgallery.biz.viewholder.GridMediaFileViewHolder
+import gallery.hidepictures.photovault.lockgallery.biz.viewholder.ThumbnailSectionViewHolder
+import gallery.hidepictures.photovault.lockgallery.databinding.DialogSelectStorageBinding
+import gallery.hidepictures.photovault.lockgallery.dialog.CreateNewFolderWithSDDialog
+import gallery.hidepictures.photovault.lockgallery.dialog.CreateNewFolderWithSDDialogForDebug
+import gallery.hidepictures.photovault.lockgallery.ui.dialogs.ResizeImageDialog
+import gallery.hidepictures.photovault.lockgallery.ui.dialogs.CancelEditConfirmDialog
+import gallery.hidepictures.photovault.lockgallery.debug.AdDebugFragment
+import kotlin.jvm.internal.Ref
+
+// kind selects which click action runs on target and argument.
+class ClickDispatcher(val kind: Int, val target: Any, val argument: Any) : View.OnClickListener {
+
+    /**
+     * Each branch casts target and argument to the types its kind expects, so a wrong pairing
+     * fails with a ClassCastException at click time.
+     */
+    override fun onClick(v: View) {
+        when (kind) {
+            0 -> {
+                val entry = target as Map.Entry<*, *>
+                val eventHandler = argument as FixScaleImageView.EntryClickHandler
+                FixScaleImageView.EntryClickHandler.onEntryClick(entry, eventHandler, v)
+            }
+            1 -> {
+                val settingsMap = target as F0_2
+                val context = v.context
+                val storage = argument as StorageOperation
+                // The storage operation is passed with 1 and the clicked view's context; the null
+                // argument is left empty.
+                settingsMap.a.j(storage, null, 1, context)
+            }
+            2 -> {
+                val holder = target as GridMediaFileViewHolder
+                GridMediaFileViewHolder.handleItemClick(holder, argument, v)
+            }
+            3 -> {
+                val section = target as NewThumbnailSection
+                val viewHolder = argument as ThumbnailSectionViewHolder
+                ThumbnailSectionViewHolder.handleToggleClick(section, viewHolder, v)
+            }
+            // The two layouts act as a radio pair: exactly one is selected after either click.
+            4 -> {
+                val binding = target as DialogSelectStorageBinding
+                binding.firstOptionLayout.isSelected = true
+                binding.secondOptionLayout.isSelected = false
+                val dialog = argument as CreateNewFolderWithSDDialog
+                dialog.storageType = CreateNewFolderWithSDDialog.StorageType.PHONE
+            }
+            // Kind 5 flips the selection like kind 4 but sets no storage type.
+            5 -> {
+                val binding = target as DialogSelectStorageBinding
+                binding.firstOptionLayout.isSelected = false
+                binding.secondOptionLayout.isSelected = true
+                // Only the dialog's type is checked here.
+                argument as CreateNewFolderWithSDDialogForDebug
+            }
+            // The flag is set before dismissing so code reading it after the dialog closes sees
+            // the discard, and onConfirm runs last.
+            6 -> {
+                val discarded = target as Ref.BooleanRef
+                discarded.element = true
+                (argument as CancelEditConfirmDialog).dismiss()
+                argument.onConfirm.invoke()
+            }
+            7 -> {
+                val callback = (target as ResizeImageDialog).callback
+                // The callback gets false, a zero point and false before the dialog closes.
+                callback.invoke(false, Point(0, 0), false)
+                (argument as androidx.appcompat.app.d_2).dismiss()
+            }
+            8 -> {
+                val prefs = target as DebugPrefs
+                // Stores 1500 ms as the splash minimum time; apply writes asynchronously.
+                prefs.prefs.edit().putLong("debugSplashMinTime", 1500L).apply()
+                (argument as AdDebugFragment).showToast("\u91cd\u7f6e\u6210\u529f")
+            }
+            else -> {
+                // Every kind above 8 takes this branch; the activity must be an Activity or the
+                // cast throws.
+                val dialog = target as AppContext
+                val activity = dialog.activity as Activity
+                FeedbackView.d(activity)
+                (argument as com.google.android.material.bottomsheet.b_2).dismiss()
+            }
+        }
+    }
+}

@@ -1,0 +1,417 @@
+package app.media.query;
+
+import app.db.RawQuery;
+
+import app.errors.StoryPictureItem;
+
+import app.gallery.model.DirGroup;
+import model.FolderSummary;
+import app.gallery.model.SizeMedium;
+
+import timegroup.AlbumSpan;
+import app.timegroup.DateGroup;
+import app.timegroup.MorningGroup;
+import app.timegroup.NightGroup;
+import app.timegroup.SeasonGroup;
+
+import gallery.hidepictures.photovault.lockgallery.ss.models.Medium;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Data access for media items.
+ */
+public interface MediaDao {
+
+    /**
+     * Returns null when nothing matches, so callers must check the result.
+     */
+    @Nullable
+    Medium findByName(@NotNull String name);
+
+    void updatePath(long id, @NotNull String newPath);
+
+    /**
+     * The path filter may be null.
+     */
+    int countInRange(long start, long end, @Nullable String path);
+
+    @NotNull
+    List<Medium> getAllMedia();
+
+    @NotNull
+    List<StoryPictureItem> getAlbumSubItems(@Nullable String path);
+
+    @NotNull
+    List<StoryPictureItem> getAlbumItems(@Nullable String path);
+
+    @NotNull
+    List<SeasonGroup> getGroups();
+
+    @NotNull
+    List<Medium> getAllImages();
+
+    @NotNull
+    List<SeasonGroup> getTrashGroups();
+
+    @NotNull
+    List<Medium> getAllVideos();
+
+    void clearCache();
+
+    /**
+     * Raw list type, so elements are unchecked and callers cast them.
+     */
+    @NotNull
+    List getPageMedia(int page, long size);
+
+    /**
+     * Every filter except month and fromDateTaken may be null, so implementations must accept null
+     * for each of them.
+     */
+    @NotNull
+    List searchMedia(@Nullable String name,
+                     int month,
+                     @Nullable String albumPath,
+                     @Nullable String date,
+                     long fromDateTaken);
+
+    /**
+     * newPath comes before path here, but insertPath takes path after newPath as well. Keep the
+     * argument order exactly.
+     */
+    void renameMedium(long id, @NotNull String newPath, @NotNull String path);
+
+    /**
+     * Every method taking a RawQuery returns a raw List, so element types depend on the query.
+     */
+    @NotNull
+    List queryCursor(@NotNull RawQuery query);
+
+    int countAll();
+
+    @NotNull
+    FolderSummary getGroupedMedia(@NotNull List<String> paths);
+
+    int countByPaths(@NotNull List<String> paths);
+
+    void updateFlag(@NotNull String path, boolean value);
+
+    @NotNull
+    List<Medium> getAllCached();
+
+    @NotNull
+    List<Medium> getEmptyMedia();
+
+    @NotNull
+    List<DateGroup> getAlbumSummaries();
+
+    void setAlbumName(int index, @NotNull String path);
+
+    @NotNull
+    List<String> getFilteredPaths(@NotNull List<String> paths, @NotNull List<Integer> types);
+
+    void insertMedium(@NotNull Medium medium);
+
+    /**
+     * Nullable, unlike getMediumById. Callers of this method and getMediumByKey must handle a
+     * missing row.
+     */
+    @Nullable
+    Medium getMediumForKey(long id);
+
+    @NotNull
+    List<String> getPaths();
+
+    @NotNull
+    List queryPage(@NotNull RawQuery query);
+
+    @NotNull
+    List<StoryPictureItem> getRangeItems(long start, long end);
+
+    @NotNull
+    List<String> getNamesLike(@NotNull String segment);
+
+    /**
+     * Four Strings in a row, so a swapped argument still compiles. Match the declared order.
+     */
+    void insertPath(long id, @NotNull String newPath,
+                    @NotNull String path, @NotNull String name, @NotNull String key);
+
+    @NotNull
+    List<StoryPictureItem> getFilteredItems(long id, @Nullable String size, @Nullable String name, @Nullable String path);
+
+    int countByName(@NotNull String name);
+
+    void deleteByPaths(@NotNull List<String> paths);
+
+    int countByMonth(long monthStart, long monthEnd);
+
+    @NotNull
+    List queryAll(@NotNull RawQuery query);
+
+    @NotNull
+    List getAllPaths();
+
+    @NotNull
+    List<SeasonGroup> getTrashItems();
+
+    @NotNull
+    List getPageDownIds(int month, long pageSize);
+
+    void clearAll();
+
+    @NotNull
+    List<Medium> getMediaByAlbum(long albumId);
+
+    /**
+     * All three Strings are non-null and share one type, so the order must match.
+     */
+    void updateMetadata(@NotNull String name, @NotNull String path, @NotNull String key);
+
+    @NotNull
+    List<Medium> getMediaByIds(@NotNull List<Long> ids);
+
+    @NotNull
+    List getFolderEntries(@Nullable String path);
+
+    @NotNull
+    List<Medium> getMediaInFolder(@NotNull String path);
+
+    @NotNull
+    List queryRows(@NotNull RawQuery query);
+
+    /**
+     * Groups media lists under a Long key.
+     */
+    @NotNull
+    Map<Long, List<Medium>> getMediaGroupedByDate();
+
+    @NotNull
+    List<NightGroup> getDateGroups();
+
+    @NotNull
+    List queryIds(@NotNull RawQuery query);
+
+    @NotNull
+    List queryRaw(@NotNull RawQuery query);
+
+    @NotNull
+    List<Medium> getFavoriteMedia();
+
+    @NotNull
+    FolderSummary getOrderedMedia(@NotNull List<String> paths, @NotNull List<Integer> types);
+
+    void insertAll(@NotNull List<Medium> media);
+
+    @NotNull
+    List getSubfolders(@Nullable String path);
+
+    int countAlbumItems(long id, @NotNull List<Integer> types);
+
+    @NotNull
+    List<StoryPictureItem> getMonthItems(long monthStart, long monthEnd);
+
+    @NotNull
+    List<DirGroup> getFolderTags(@NotNull String path);
+
+    @NotNull
+    List<String> getNamesByPath(@NotNull String prefix);
+
+    int countByTypes(@NotNull List<Integer> types);
+
+    /**
+     * Declared non-null, so there is no null return to check for a missing id.
+     */
+    @NotNull
+    Medium getMediumById(long id);
+
+    int countVisible();
+
+    @NotNull
+    List<StoryPictureItem> getDuplicates(@Nullable String oldPath, @Nullable String name, @Nullable String path);
+
+    /**
+     * Raw ArrayList, so element types are not checked at compile time. The same applies to
+     * removeAll and saveAll.
+     */
+    void deleteAll(@NotNull ArrayList items);
+
+    int countAllVisible();
+
+    int countMedia();
+
+    @NotNull
+    List getAlbumPath(long id, @NotNull String albumPath);
+
+    void updateMedium(@NotNull Medium medium);
+
+    void deleteByPath(@NotNull String path);
+
+    void updateAlbum(long id, @NotNull String album);
+
+    @NotNull
+    List<Medium> getRecentMedia();
+
+    @NotNull
+    List<SeasonGroup> getAlbumIds();
+
+    @NotNull
+    List<Medium> getMediaBetween(long start, long end);
+
+    @NotNull
+    List getPageList(@NotNull ArrayList ids, @NotNull List types);
+
+    int countTrash();
+
+    void deleteById(long id);
+
+    @NotNull
+    List<Medium> getMediaByTag(@NotNull String tag);
+
+    /**
+     * Varargs, so a call with no arguments is legal and passes an empty array.
+     */
+    void insertVararg(@NotNull Medium... media);
+
+    @NotNull
+    List<Medium> getLatestMedia();
+
+    void removeAll(@NotNull ArrayList items);
+
+    @NotNull
+    List<Medium> getMediaByPrefix(@NotNull String prefix);
+
+    @NotNull
+    List<Medium> getHiddenMedia();
+
+    /**
+     * The int first argument and raw list return leave element types to the caller.
+     */
+    @NotNull
+    List mapMedia(int prefix, @NotNull List mediaIds);
+
+    @NotNull
+    List getEntries(long dateTaken, @Nullable String path);
+
+    @NotNull
+    List getPageItems(int month, long pageSize);
+
+    int countInAlbum(long id);
+
+    @NotNull
+    List<Medium> getMediaByFilter(@NotNull List<String> paths, @NotNull List<Integer> types);
+
+    @NotNull
+    List<Medium> getAllUnfiltered();
+
+    int countFavorites();
+
+    void clearTrash();
+
+    void insertRecord(@NotNull String name,
+                      @NotNull String path,
+                      @NotNull String dateTime,
+                      @NotNull String key);
+
+    @NotNull
+    List queryMeta(@NotNull RawQuery query);
+
+    @Nullable
+    Medium findByPath(@NotNull String path);
+
+    @NotNull
+    List<MorningGroup> getMorningGroups();
+
+    void saveAll(@NotNull ArrayList items);
+
+    @NotNull
+    List<DirGroup> getFolders();
+
+    @NotNull
+    List<SizeMedium> getPathEntries();
+
+    @NotNull
+    List wrapList(@Nullable ArrayList ids);
+
+    void updateName(long id, @NotNull String name);
+
+    /**
+     * Parameter order is path, dateTime, record, then the two longs, then key. The three adjacent
+     * Strings are easy to swap.
+     */
+    void insertFull(@NotNull String path,
+                    @NotNull String dateTime,
+                    @NotNull String record,
+                    long date,
+                    long size,
+                    @NotNull String key);
+
+    @NotNull
+    List queryList(@NotNull RawQuery query);
+
+    /**
+     * Takes three longs, and the compiler cannot catch swapped range bounds and id.
+     */
+    int countBetween(long start, long end, long id);
+
+    @NotNull
+    List<Long> getIds();
+
+    @NotNull
+    List<AlbumSpan> getAlbumGroups(long id);
+
+    int countByFolder(@NotNull String path);
+
+    @NotNull
+    List<Medium> getAllMediaSorted();
+
+    void updateMedia(@NotNull List<Medium> media);
+
+    @NotNull
+    List<StoryPictureItem> getSpanItems(long start, long end);
+
+    void deleteMedia(@NotNull List<Medium> media);
+
+    @NotNull
+    List<StoryPictureItem> getItemsWithTags(long id, @Nullable String first,
+                                            @Nullable String second, @Nullable String third);
+
+    int countByPathName(@NotNull String path);
+
+    @NotNull
+    List<Medium> getVideos();
+
+    @NotNull
+    List<Long> getAllIds();
+
+    @NotNull
+    List queryByIds(@NotNull ArrayList ids);
+
+    @NotNull
+    List<StoryPictureItem> getSimilar(@Nullable String oldPath, @Nullable String name, @Nullable String path);
+
+    @NotNull
+    List<Medium> getMediaSortedByDate();
+
+    int countByKey(long key);
+
+    @NotNull
+    List<Medium> getMediaByName(@NotNull String name);
+
+    @NotNull
+    List<Long> getRecentIds();
+
+    @Nullable
+    Medium getMediumByKey(long id);
+
+    int countForAlbum(long id);
+
+    @NotNull
+    List<Medium> getMediaForPaths(@NotNull List<String> paths);
+}

@@ -1,0 +1,56 @@
+package app.media.query;
+
+import model.PrivateFolder;
+
+import coroutine.Unit;
+
+import functions.Callback;
+
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public interface RecordDao {
+
+    void saveRecords(@NotNull List<PrivateFolder> folders);
+
+    @NotNull
+    List<Long> getRecordIds();
+
+    /**
+     * Returns a long and also takes a callback, so results may arrive through either path.
+     */
+    long countRecords(@NotNull String id, @NotNull Callback<Unit> callback);
+
+    /**
+     * Null when no record matches the id.
+     */
+    @Nullable
+    PrivateFolder findRecord(@NotNull String id);
+
+    @NotNull
+    List<PrivateFolder> getAll();
+
+    @NotNull
+    List<PrivateFolder> getPendingRecords();
+
+    @NotNull
+    List<PrivateFolder> getSyncedRecords();
+
+    @NotNull
+    List<PrivateFolder> getAllRecords();
+
+    @NotNull
+    List<PrivateFolder> getRecentRecords();
+
+    @NotNull
+    List<PrivateFolder> getStaleRecords();
+
+    void deleteRecords(@NotNull List<Long> removeIds);
+
+    /**
+     * Returns a long, not void. Callers may use the value.
+     */
+    long saveRecord(@NotNull PrivateFolder privateFolder);
+}

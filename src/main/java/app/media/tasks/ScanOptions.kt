@@ -1,0 +1,20 @@
+package app.media.tasks
+
+import android.content.Context
+import gallery.hidepictures.photovault.lockgallery.media.helpers.ComposeImageView
+import media.Medium
+
+class ScanOptions(
+    val context: Context,
+    val mPath: String,
+    val recursive: Boolean,
+    val skipHidden: Boolean,
+    val followLinks: Boolean,
+    val onFinished: (() -> Unit)? = null,
+    val onResult: (ArrayList<Medium>) -> Unit
+) {
+    /**
+     * The helper is created once for each options instance, from the context passed in.
+     */
+    val helper = ComposeImageView(context)
+}

@@ -1,0 +1,58 @@
+package app.memories;
+
+import app.dispatch3.AppUtils;
+import model.CityCount;
+import ordering.IntPair;
+import com.google.android.gms.common.internal.p_2;
+
+import java.util.Comparator;
+
+/**
+ * Comparator whose rule depends on kind: 0 orders CityCount by descending count, 1 orders by the
+ * field a, and any other value orders IntPair by first and then by second.
+ */
+public final class IntPairComparator implements Comparator {
+    public final int kind;
+
+    public IntPairComparator(final int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final int compare(final Object o, final Object o2) {
+        switch (this.kind) {
+            case 0: {
+                // Arguments are swapped so larger counts sort first.
+                return AppUtils.compareNullable(((CityCount)o2).count, ((CityCount)o).count);
+            }
+            case 1: {
+                return AppUtils.compareNullable(((androidx.room.util.g_2.d_2)o).a, ((androidx.room.util.g_2.d_2)o2).a);
+            }
+            default: {
+                final IntPair left = (IntPair)o;
+                final IntPair right = (IntPair)o2;
+                // Both pairs go through p_2.i before their fields are read.
+                p_2.i(left);
+                p_2.i(right);
+                final int leftFirst = left.first;
+                final int rightFirst = right.first;
+                if (leftFirst == rightFirst) {
+                    final int leftSecond = left.second;
+                    final int rightSecond = right.second;
+                    if (leftSecond == rightSecond) {
+                        return 0;
+                    }
+                    if (leftSecond < rightSecond) {
+                        return -1;
+                    }
+                }
+                else if (leftFirst < rightFirst) {
+                    return -1;
+                }
+                // Reached when the first values differ with left larger, or when they tie and
+                // left's second value is larger.
+                return 1;
+            }
+        }
+    }
+}

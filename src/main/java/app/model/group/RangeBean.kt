@@ -1,0 +1,6 @@
+package app.model.group
+
+/**
+ * 范围:季节
+ */
+class RangeBean(num: Int, val seasonOfYear: String) : Bean(num)

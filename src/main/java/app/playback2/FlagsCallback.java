@@ -1,0 +1,18 @@
+package app.playback2;
+
+import coroutine.Unit;
+
+import functions.Callback2;
+
+public final class FlagsCallback implements Callback2 {
+
+    @Override
+    public final Object invoke(Object obj1, Object obj2, Object obj3) {
+        ((Integer) obj1).intValue();
+        ((Boolean) obj2).booleanValue();
+        ((Boolean) obj3).booleanValue();
+
+
+        return Unit.instance;
+    }
+}

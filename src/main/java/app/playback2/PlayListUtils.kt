@@ -1,0 +1,41 @@
+package app.playback2
+
+import app.playback2.VideoLoopMode.LoopAllMode
+import app.playback2.VideoLoopMode.NoLoopMode
+import app.playback2.VideoLoopMode.OrderMode
+import app.playback2.VideoLoopMode.RandomMode
+import app.playback2.VideoLoopMode.SingleMode
+import media.MediaItem
+
+object PlayListUtils {
+    /**
+     * Stored index order differs from the cycling order. Unknown values, and the default 0, map to
+     * OrderMode.
+     */
+    fun playModeFromIndex(index: Int): VideoLoopMode = when (index) {
+        0 -> OrderMode
+        1 -> RandomMode
+        2 -> SingleMode
+        3 -> LoopAllMode
+        4 -> NoLoopMode
+        else -> OrderMode
+    }
+
+    fun toPlayItems(data: List<MediaItem>): ArrayList<PlayData> {
+        // Pre-sized to the input count. The output keeps the input order with one entry per item.
+        val items = ArrayList<PlayData>(data.size)
+        data.forEach { mediaItem ->
+            val path = mediaItem.url
+            val size = mediaItem.size
+            val videoDuration = mediaItem.duration.toInt()
+            val videoName = mediaItem.name
+            items.add(PlayData().apply {
+                this.path = path
+                this.size = size
+                this.videoDuration = videoDuration
+                this.filename = videoName
+            })
+        }
+        return items
+    }
+}

@@ -1,0 +1,307 @@
+package app.player
+
+import android.content.ActivityNotFoundException
+import android.util.SparseArray
+import android.view.View
+import android.widget.ImageView
+import androidx.compose.ui.graphics.G_2
+import androidx.compose.ui.layout.E_2
+import androidx.recyclerview.widget.GridLayoutManager
+import app.analytics.GaLogger
+import app.gallery.model.FolderItem
+import app.holder.AppHolder
+import app.settings.PinnedFolders
+import app.settings.TaskRunner
+import app.util5.ViewUtils
+import app.util5.showExceptionToast
+import com.ga.editor.basecommon.remote.HttpManager
+import com.lanbetec.photoeditor.DetachAction
+import com.inmobi.ads.InMobiNative
+import com.inmobi.media.Jc_2
+import com.inmobi.media.h1_2
+import com.inmobi.media.l1_2
+import com.elnerex.spananimation.SpanAnimationController
+import com.bramerel.edit.EditorActivity
+import com.bramerel.edit.neweditor.adjust.AdjustRVHelper
+import com.bramerel.edit.neweditor.adjust.HslHelper
+import consumer.ResultConsumer
+import drawing.DrawScope
+import drawing.DrawStyle
+import gallery.hidepictures.photovault.lockgallery.biz.deepclean.DCScanActivity
+import gallery.hidepictures.photovault.lockgallery.business.main.ContentFragment
+import gallery.hidepictures.photovault.lockgallery.business.main.MainActivity
+import gallery.hidepictures.photovault.lockgallery.biz.privacy.PrivateRecycleNewActivity
+import gallery.hidepictures.photovault.lockgallery.biz.videoedit.VideoEditorActivity
+import gallery.hidepictures.photovault.lockgallery.biz.viewholder.ListStoryViewHolder
+import gallery.hidepictures.photovault.lockgallery.databinding.ActivityEmailVerifyBinding
+import gallery.hidepictures.photovault.lockgallery.databinding.ActivityMainBinding
+import gallery.hidepictures.photovault.lockgallery.activities.ApplyFileManagerActivity
+import gallery.hidepictures.photovault.lockgallery.activities.EmailVerifyActivity
+import gallery.hidepictures.photovault.lockgallery.zl.fragments.PrivateListFileFragment
+import gallery.hidepictures.photovault.lockgallery.zl.views.ShareView
+import geometry.SizeMath
+import java.io.File
+import kotlinx.coroutines.W_2
+import kotlinx.coroutines.n0_2
+import offsets.OffsetFactory
+import producer.ResultSource
+import urlcodec.UrlEncoder
+
+/**
+ * Single-argument callback whose behaviour is selected by [kind] and which acts on the captured [target].
+ */
+class DispatchFunction1(@JvmField val target: Any?, @JvmField val kind: Int) : (Any?) -> Any? {
+    /**
+     * Each kind casts target and p1 to its own types, so a mismatched kind and target fails with
+     * ClassCastException at the first cast.
+     */
+    override fun invoke(p1: Any?): Any? {
+        when (kind) {
+            0 -> {
+                // Only false changes the cover scale type; true leaves whatever scale type the
+                // cover already has.
+                val fill = p1 as Boolean
+                val g = this.target as VideoDetailPlayer
+                if (!fill) {
+                    g.coverView.scaleType = ImageView.ScaleType.CENTER_CROP
+                }
+                return null
+            }
+
+            1 -> {
+                val scope = p1 as E_2.a_2
+                E_2.a_2.g(
+                    scope,
+                    this.target as E_2,
+                    0,
+                    0
+                )
+                return Unit
+            }
+
+            2 -> {
+                val dest = this.target as File
+                val callback = p1 as HttpManager.DownloadCallBack?
+                return HttpManager.download(dest, callback)
+            }
+
+            3 -> {
+                val info = p1 as SparseArray<*>
+                (target as DetachAction) as DetachAction.DetachAddImage
+                return Unit
+            }
+
+            4 -> {
+                val scope = p1 as DrawScope
+                val image = target as G_2
+                // Width and height must be positive, since the tiling loops advance by them and
+                // would never reach the area's edge otherwise.
+                val w = image.width.toFloat()
+                val h = image.height.toFloat()
+                val sizeX: Float = SizeMath.width(scope.size())
+                val sizeY: Float = SizeMath.height(scope.size())
+                // Tile the image over the whole drawing area
+                var x = 0f
+                while (x < sizeX) {
+                    var y = 0f
+                    while (y < sizeY) {
+                        scope.drawImage(
+                            image,
+                            OffsetFactory.create(x, y),
+                            DrawStyle.INSTANCE
+                        )
+                        y += h
+                    }
+                    x += w
+                }
+                return Unit
+            }
+
+            5 -> {
+                val it = p1 as View
+                val a = this.target as EditorActivity
+                // The adjust and HSL panels are closed before the adjust state is reset.
+                AdjustRVHelper.hidePanel(a.getAdjustHelper(), 3)
+                HslHelper.closePanel(a.getHslHelper())
+                a.getAdjustHelper().reset()
+                return Unit
+            }
+
+            6 -> {
+                val tag = p1 as String
+                TaskRunner.post(androidx.room.coroutines.b_2(tag, this.target as List<*>))
+                return Unit
+            }
+
+            7 -> {
+                val progress = p1 as Int
+                (this.target as DCScanActivity).progressLiveData.value = progress
+                return Unit
+            }
+
+            8 -> {
+                p1 as FolderItem?
+                val fragment = this.target as ContentFragment
+                fragment.onDeleteClickFast()
+                ContentFragment.exitSelectMode(fragment, 7)
+                return Unit
+            }
+
+            9 -> {
+                val column = p1 as Int
+                // The logged key carries the chosen count, so a choice of 3 is logged as
+                // "columns_ok_home1_3".
+                val kvKey = "columns_ok_home1_$column"
+                AppHolder.getApp()
+                GaLogger.log("columns", "action", kvKey, "SendGA: columns -> ", kvKey)
+                val activity = this.target as MainActivity
+                // The count is stored in one place only: grid settings in grid mode, otherwise a
+                // per-orientation folder key.
+                if (activity.settings.isGridMode()) {
+                    activity.settings.setGridColumns(column)
+                } else {
+                    PinnedFolders.putInt(
+                        column,
+                        if (activity.settings.context.resources.configuration.orientation == 1) "dir_column_cnt" else "dir_landscape_column_cnt"
+                    )
+                }
+                val lm = (activity.binding as ActivityMainBinding).recyclerView.layoutManager
+                // With no layout manager attached, the count is still saved but the list is
+                // neither animated nor refreshed.
+                if (lm != null) {
+                    if (activity.shouldShowGestureGuide()) {
+                        val value = activity.spanAnimationController.value as SpanAnimationController
+                        // The animated change is skipped entirely when value.e.e() returns true.
+                        val controller = if (!value.e.e()) value else null
+                        controller?.a(column)
+                    } else {
+                        val glm = lm as? GridLayoutManager
+                        // A layout manager that is not a GridLayoutManager gets no span change,
+                        // but the adapter is still refreshed.
+                        glm?.h(column)
+                        activity.refreshAdapter()
+                    }
+                }
+                return Unit
+            }
+
+            10 -> {
+                val reload = p1 as Boolean
+                if (reload) (this.target as PrivateRecycleNewActivity).loadRecycleData(true)
+                return Unit
+            }
+
+            11 -> {
+                val clips = p1 as List<Nothing>?
+                val adapter = (this.target as VideoEditorActivity).adapter
+                // A null list throws here, before the adapter is touched.
+                adapter.clipList = clips!!
+                // The whole list is redrawn, because the new clips replace the old ones without a
+                // per-item diff.
+                adapter.notifyDataSetChanged()
+                return Unit
+            }
+
+            12 -> {
+                return ListStoryViewHolder.bindTitle(this.target as ListStoryViewHolder, p1 as String)
+            }
+
+            13 -> {
+                val activity = this.target as ApplyFileManagerActivity
+                p1 as Boolean
+                // p1 is ignored. A missing settings screen becomes a toast instead of a crash.
+                try {
+                    activity.openAllFilesAccessSettings(activity)
+                } catch (ex: ActivityNotFoundException) {
+                    showExceptionToast(activity, ex, 14)
+                }
+                return Unit
+            }
+
+            14 -> {
+                val error = p1 as Throwable?
+                val activity = this.target as EmailVerifyActivity
+                activity.resetSendCodeButton()
+                // The send button comes back only when no email is pending and the call ended
+                // without an error.
+                if (activity.pendingEmail.length == 0 && error == null) {
+                    ViewUtils.show((activity.binding as ActivityEmailVerifyBinding).sendButton)
+                }
+                return Unit
+            }
+
+            15 -> {
+                if (p1 as Boolean) (this.target as PrivateListFileFragment).onUnhideClickSlow()
+                return Unit
+            }
+
+            16 -> {
+                val cause = p1 as Throwable?
+                (target as io.ktor.client.engine.a_2).close()
+                return Unit
+            }
+
+            17 -> {
+                val cause = p1 as Throwable?
+                (target as n0_2).h()
+                return Unit
+            }
+
+            18 -> {
+                val cause = p1 as Throwable?
+                (target as W_2).dispose()
+                return Unit
+            }
+
+            19 -> {
+                (target as ResultSource) as ResultConsumer<*>
+                val results = p1 as List<*>
+                return Unit
+            }
+
+            20 -> {
+                return Jc_2.e(target as Jc_2, p1 as InMobiNative)
+            }
+
+            21 -> {
+                return h1_2.a(target as l1_2, p1 as com.inmobi.media.W_2)
+            }
+
+            22 -> {
+                val it = p1 as ImageView
+                (target as ShareView).share("com.instagram.android")
+                return Unit
+            }
+
+            23 -> {
+                // The argument is dropped; this kind adapts a no-argument function to the
+                // one-argument shape.
+                return (this.target as () -> Any?).invoke()
+            }
+
+            else -> {
+                // Every kind not listed above lands here and appends one percent-encoded byte to
+                // the builder.
+                val bs = p1 as Byte
+                val builder = target as StringBuilder
+
+                // Fast path for the space character
+                if (bs.toInt() == 32) {
+                    // Space becomes "%20", never "+", so the output stays valid in a URL path.
+                    builder.append("%20")
+                    return Unit
+                }
+
+                when {
+                    // byte is unsafe
+                    bs !in UrlEncoder.ALPHANUMERIC && bs !in UrlEncoder.SAFE_SYMBOLS ->
+                        builder.append(UrlEncoder.encodeByte(bs))
+
+                    // byte is a safe symbol
+                    else -> builder.append(bs.toInt().toChar())
+                }
+                return Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package app.player;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import gallery.hidepictures.photovault.lockgallery.R;
+import gallery.hidepictures.photovault.lockgallery.ui.activities.PlayerActivity;
+
+public final class SeekTouchListener implements View.OnTouchListener {
+
+    /** True when the held button is the "seek forward" one. */
+    public boolean forward;
+    public final VideoDetailPlayer host;
+
+    public SeekTouchListener(VideoDetailPlayer host) {
+        this.host = host;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        VideoDetailPlayer host = this.host;
+        // After release, every event is consumed with no effect.
+        if (!host.isReleased) {
+            int action = motionEvent.getAction();
+            // Action 0 is ACTION_DOWN. UP (1), CANCEL (3) and OUTSIDE (4) end the hold, and other
+            // actions, such as MOVE, are consumed without effect.
+            if (action != 0) {
+                if (action == 1
+                        || action == 3
+                        || action == 4) {
+                    // An end event with no press before it is left unconsumed.
+                    if (!host.isSeekingGesture) {
+                        return false;
+                    }
+                    host.handler.removeMessages(11);
+                    VideoDetailPlayer.resetTouchState(host);
+                    // The pressed state is set by hand because returning true skips the view's own
+                    // touch handling.
+                    view.setPressed(false);
+                    host.isSeekingGesture = false;
+                    host.scheduleHideControls();
+                }
+            } else {
+                host.cancelHideControls();
+                view.setPressed(true);
+                boolean isForwardBtn = view.getId() == R.id.next_btn;
+                // Switching buttons clears repeatCount and seekAccumulator, so steps from the
+                // other direction are not carried over.
+                if (forward != isForwardBtn) {
+                    forward = isForwardBtn;
+                    host.repeatCount = 0;
+                    host.seekAccumulator = 0;
+                }
+                // The first step of ±5000 is applied at once on press, before any repeat.
+                int i = isForwardBtn ? 5000 : -5000;
+                host.isSeekingGesture = true;
+                VideoDetailPlayer.applySeekStep(host, i, 1);
+                PlayerActivity a = host.activity;
+                if (isForwardBtn) {
+                    a.reportVideoPlayIfNotPrivate("video_play_ahead5");
+                    a.reportPrivateVideoPlay("privideo_play_ahead5");
+                    a.reportVideoPlayIfNotPrivate("video_play_progress_show_1");
+                    a.reportPrivateVideoPlay("privideo_play_progress_show_1");
+                } else {
+                    a.reportVideoPlayIfNotPrivate("video_play_back5");
+                    a.reportPrivateVideoPlay("privideo_play_back5");
+                    a.reportVideoPlayIfNotPrivate("video_play_progress_show_2");
+                    a.reportPrivateVideoPlay("privideo_play_progress_show_2");
+                }
+            }
+        }
+        return true;
+    }
+}

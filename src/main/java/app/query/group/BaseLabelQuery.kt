@@ -1,0 +1,60 @@
+package app.query.group
+
+import android.content.Context
+import app.model.group.DateRangeBean
+import app.story2.StoryBuilder
+import com.selvovan.room.bean.story.PictureSignature
+import com.lanbetec.photo.component.artificial.story.StoryDataSource
+import gallery.db.DatabaseProvider
+
+/**
+ * 基础的分组查询
+ */
+abstract class BaseLabelQuery<T : DateRangeBean>(
+    val objKey: String,
+    val limit: Int,
+    sceneType: Int,
+) : BaseQuery<T>(sceneType) {
+
+
+    override fun getSceneType(): Int = 0
+
+    /**
+     * 不同日期格式获取
+     */
+    open fun getDateFormat(): String {
+        return "%Y-%m-%d"
+    }
+
+    /**
+     * 标签
+     */
+    abstract fun getLabels(): List<String>
+
+    /**
+     * Fetches the signatures inside the bean's range, passing the same key, limit and labels that
+     * the grouping query used so the two results line up.
+     */
+    override fun queryBetweenTime(
+        dataSource: StoryDataSource,
+        context: Context,
+        bean: T,
+        lastUid: Long,
+    ): List<PictureSignature> {
+        val db = dataSource as DatabaseProvider
+        val (startTime, endTime) = bean.getTimeRange()
+        // LIKE 匹配区分大小写
+        db.rawAction(context, "PRAGMA case_sensitive_like = true;")
+            .halt()
+        val labels = getLabels()
+        val itemQuery = StoryBuilder.buildSignatureQuery(
+            startTime,
+            endTime,
+            lastUid,
+            objKey,
+            limit,
+            labels
+        )
+        return db.getAlbumDao(context).getListBetweenTimeByRaw(itemQuery)
+    }
+}

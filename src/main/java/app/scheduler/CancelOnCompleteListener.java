@@ -1,0 +1,40 @@
+package app.scheduler;
+
+import java.util.ArrayList;
+import java.util.concurrent.Future;
+import java.util.concurrent.ScheduledFuture;
+
+import messaging.EditFragment;
+
+import tasks.OnCompleteListener;
+import tasks.Task;
+
+public final class CancelOnCompleteListener implements OnCompleteListener {
+
+    public Object owner;
+
+    public Object future;
+
+    public Object key;
+
+    public CancelOnCompleteListener(String key, String owner) {
+        this.key = key;
+        this.owner = owner;
+        this.future = new ArrayList<>();
+    }
+
+    // Drops the key from the owner's entries and cancels the pending future.
+    @Override // tasks.OnCompleteListener
+    public void onComplete(Task task) {
+        EditFragment editFragment = (EditFragment) this.owner;
+        String str = (String) this.key;
+        Future pending = (ScheduledFuture) this.future;
+        synchronized (editFragment.entries) {
+            editFragment.entries.remove(str);
+        }
+        // Passing false lets a run already in progress finish instead of interrupting it.
+        pending.cancel(false);
+    }
+
+    public CancelOnCompleteListener() {}
+}

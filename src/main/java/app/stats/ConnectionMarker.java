@@ -1,0 +1,4 @@
+package app.stats;
+
+/** Marker interface. */
+public interface ConnectionMarker {}

@@ -1,0 +1,6 @@
+package app.sticker;
+
+public interface StickerEditListener extends StickerListener {
+
+    void setSelectable(boolean b);
+}

@@ -1,0 +1,394 @@
+package app.story2
+
+import android.animation.ObjectAnimator
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import android.view.animation.LinearInterpolator
+import androidx.lifecycle.ViewModelProvider
+import app.analytics.logAnalyticsParam
+import app.bus.EventBus
+import app.click.BindingAdapter
+import app.common.getColor
+import app.common.hasNavigationBar
+import app.dispatch6.ClickListener
+import app.dispatch7.MediaFileItem
+import app.dispatch7.getPreferences
+import app.func.FilterPredicate
+import app.holder.AppHolder
+import app.prefs.Prefs
+import app.tracker.reportError
+import app.ui.callbacks.VideoSpeedController
+import app.util5.getBottomInset
+import app.util5.getThemeAttrValue
+import app.util5.setVisible
+import app.util5.showToastFull
+import app.util5.showToastRes
+import com.selvovan.room.bean.story.ImageStoryBean
+import com.selvovan.room.bean.story.StoryContent
+import com.inmobi.media.S5_2
+import com.inmobi.media.X5_2
+import com.inmobi.media.gi
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.J_2
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.errors.d_2
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.errors.e_2
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.stream.b
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.stream.c_2
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.s_2
+import com.bramerel.edit.EditOptions
+import gallery.hidepictures.photovault.lockgallery.R
+import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanHomeActivity
+import gallery.hidepictures.photovault.lockgallery.biz.deepclean.DCResultActivity
+import gallery.hidepictures.photovault.lockgallery.biz.deepclean.DCScanActivity
+import gallery.hidepictures.photovault.lockgallery.biz.hide
+import gallery.hidepictures.photovault.lockgallery.biz.organize.OrganizeFolderFragment
+import gallery.hidepictures.photovault.lockgallery.biz.organize.OrganizeRecycleBinActivity
+import gallery.hidepictures.photovault.lockgallery.biz.organize.QuickOrganizeActivity
+import gallery.hidepictures.photovault.lockgallery.biz.show
+import gallery.hidepictures.photovault.lockgallery.biz.story.StoryPlayEndFragment
+import gallery.hidepictures.photovault.lockgallery.biz.story.StoryPlayerActivity
+import gallery.hidepictures.photovault.lockgallery.biz.story.music.MusicItemClickListener
+import gallery.hidepictures.photovault.lockgallery.biz.story.music.StoryMusicBean
+import gallery.hidepictures.photovault.lockgallery.biz.story.music.StorySelectMusicActivity
+import gallery.hidepictures.photovault.lockgallery.biz.viewholder.StoryMediaFileViewHolder
+import gallery.hidepictures.photovault.lockgallery.databinding.ItemStoryMusicListBinding
+import gallery.hidepictures.photovault.lockgallery.databinding.StoryResultSmallItemBinding
+import gallery.hidepictures.photovault.lockgallery.ui.dialogs.BackgroundPlaybackPermissionDialog
+import gallery.hidepictures.photovault.lockgallery.activities.PinCodeActivity
+import gallery.hidepictures.photovault.lockgallery.activities.PrivateFolderActivity
+import gallery.hidepictures.photovault.lockgallery.zl.fragments.PasswordFragment
+import gallery.hidepictures.photovault.lockgallery.zl.fragments.PatternFragment
+import gallery.hidepictures.photovault.lockgallery.zl.fragments.PrivateListFragment
+import gallery.hidepictures.photovault.lockgallery.media.utils.FolderScanHelper
+import gallery.hidepictures.photovault.lockgallery.zl.viewmodel.PinCodeViewModel
+import gallery.hidepictures.photovault.lockgallery.zl.views.ShareView
+import java.util.Calendar
+import kotlinx.coroutines.channels.k_2
+import me.selnotec.imaging.Gallery2TextManager
+import me.selnotec.imaging.TextEditHelper
+import org.json.JSONObject
+
+/**
+ * Runs one of many unrelated actions, chosen by kind. The receiver and point must have the types
+ * that branch casts to, or a ClassCastException is thrown. Any kind not listed falls through to
+ * the share branch.
+ */
+class FolderComparator(val receiver: Any?, val kind: Int) : FilterPredicate {
+
+    /**
+     * Always uses kind 22, so invoke sets the manager's current index.
+     */
+    constructor(manager: Gallery2TextManager, options: EditOptions) : this(manager, 22)
+
+    override fun invoke(point: Any?): Any? {
+        return when (kind) {
+            // Overwrites the shared calendar's time on every call. Calendar.MONTH is zero-based,
+            // hence the +1. Parts are not zero-padded, so month index 2 and day 7 give "…-3-7".
+            0 -> (receiver as Calendar).run {
+                timeInMillis = (point as StoryContent).createTime
+                get(Calendar.YEAR).toString() + "-" + (get(Calendar.MONTH) + 1).toString() + "-" + get(
+                    Calendar.DAY_OF_MONTH
+                ).toString()
+            }
+            // Java formats a negative Byte as unsigned, so 10 gives "0a" and -1 gives "ff".
+            1 -> String.format(
+                "%02x", ((receiver as ByteArray).get(point as Int))
+            )
+            // Notifies popupMenu only when a saved speed exists and differs from the new one. The
+            // saved speed is cleared afterwards either way, so only the first call after saving
+            // compares.
+            2 -> (receiver as VideoSpeedController).run {
+                val speed = point as Float
+                savedSpeed?.let {
+                    if (speed != it) popupMenu?.invoke(speed)
+                }
+
+                savedSpeed = null
+            }
+            3 -> (receiver as s_2).f(point as com.moloco.sdk.xenoss.sdkdevkit.android.core.services.a_2.a_3.c_2)
+            4 -> b.a.a(receiver as k_2, point as c_2.b_2)
+            5 -> (receiver as J_2).run {
+                val error = point as d_2
+                // The error is mapped through e_2.a before reaching the listener.
+                adShowListener?.a(e_2.a(error))
+                // Makes the branch yield Unit whether or not a listener is set.
+                Unit
+            }
+            // Turns the "new" flag off and hides both badges before launching the scan, so they
+            // stay hidden after returning.
+            6 -> (receiver as CleanHomeActivity).run {
+                Prefs.put(false, "show_clean_junk_new")
+                AppHolder.app.logAnalyticsParam("clean_home", "action", "deep_clean_click")
+                binding.deepCleanNewTag.setVisible(false)
+                binding.deepCleanRedDot.setVisible(false)
+                startActivity(Intent(this, DCScanActivity::class.java))
+            }
+            7 -> (receiver as DCResultActivity).run {
+                val progressCurrent = point as Int
+
+                progress = progressCurrent
+
+                // Integer division truncates, e.g. progress 457 shows "45".
+                binding.progressTxt.text = (progressCurrent / 10).toString()
+            }
+            8 -> (receiver as DCScanActivity).run {
+                // The counter grows on every call. The hint only changes when results exist, the
+                // list is non-empty, the adapter is collapsed and more than 25 calls have passed.
+                // If the adapter was expanded, the next collapsed call swaps the hint at once.
+                hasScanResultCount++
+                if (hasScanResult && groupList.isNotEmpty()) {
+                    if (!junkAdapter.expanded && hasScanResultCount > 25) {
+                        binding.hintTxtA.text = groupList.random()
+                        hasScanResultCount = 0
+                    }
+                }
+            }
+            9 -> (receiver as OrganizeFolderFragment).run {
+                val files = point as List<*>
+                adapter?.submitList(files)
+                adapter?.let {
+                    it.notifyItemRangeChanged(0, it.items.size + files.size)
+                }
+            }
+            10 -> (receiver as OrganizeRecycleBinActivity).run {
+                val remaining = point as List<*>
+
+                // On devices without a navigation bar, the bottom inset is subtracted from the
+                // 12dp margin.
+                showToastFull(
+                    this, getString(R.string.restored_successfully), 0, true, true,
+                    isTop = false,
+                    bottomMargin = resources.getDimensionPixelSize(R.dimen.dp_12) -
+                            (if (hasNavigationBar(this)) 0 else getBottomInset())
+                )
+
+                EventBus.getDefault().channel("event_show_clean_good").post(true)
+
+                // Finishes only once the bin is empty. Otherwise it stays open and reports the
+                // leftover case.
+                if (remaining.isEmpty()) {
+                    AppHolder.app.logAnalyticsParam("organize_bin", "action", "bin_delete_ok_Y")
+                    finish()
+                } else {
+                    reportError("organize_bin", "action", "bin_delete_ok_N")
+                }
+            }
+            11 -> (receiver as QuickOrganizeActivity).run {
+                val files = point as List<*>?
+
+                val isEmpty: Boolean = files.isNullOrEmpty()
+
+                // Logged only on the change from GONE to shown, so repeated non-empty updates do
+                // not log again. A null list counts as empty and hides the button.
+                if (!isEmpty && binding.undoBtn.visibility == View.GONE) {
+                    reportError("quick_organize", "action", "organize_undo_show")
+                }
+
+                binding.undoBtn.setVisible(!isEmpty)
+            }
+            12 -> (receiver as StoryPlayEndFragment).let {
+                val viewHolder = point as BindingAdapter.BaseMediaViewHolder
+
+                // The model must be an ImageStoryBean with a non-null imageStory, or this throws.
+                val item = viewHolder.getModelWithoutType() as ImageStoryBean
+                val itemBinding = viewHolder.binding as StoryResultSmallItemBinding
+
+                it.bindStory(
+                    item.imageStory!!,
+                    itemBinding.thumbnailImage,
+                    itemBinding.subtitleText,
+                    itemBinding.titleText
+                )
+                itemBinding.contentLayout.setOnClickListener(ClickListener(2, item, it))
+            }
+            13 -> (receiver as StoryPlayerActivity).run {
+                val index = point as Int
+                try {
+                    // An index of -1 means the pager's current item, or 0 when there is no pager.
+                    // A missing key or title becomes "". Any failure, such as an out-of-range
+                    // index, is swallowed and leaves the title unchanged.
+                    val pos1 =
+                        if (index == -1) playController?.storyPlayerView?.viewPager2?.currentItem
+                            ?: 0 else index
+                    val key = currentStory?.playList?.get(pos1)
+                    val title = viewModel.titleMap[key ?: ""] ?: ""
+
+                    binding.bottomLayout.title.text = title
+                } catch (_: Throwable) {
+                }
+            }
+            14 -> (receiver as StorySelectMusicActivity).run {
+                val viewHolder = point as BindingAdapter.BaseMediaViewHolder
+                val data = viewHolder.getModel<StoryMusicBean>()
+                val itemViewBinding: ItemStoryMusicListBinding =
+                    viewHolder.binding as ItemStoryMusicListBinding
+
+                itemViewBinding.name.text = data.storyMusicName
+                if (data.isSelected) {
+                    itemViewBinding.container.setBackgroundResource(R.drawable.bg_white_30_f5_corner_40)
+                    itemViewBinding.select.hide()
+                    itemViewBinding.musicAnim.show()
+                    itemViewBinding.musicAnim.i()
+
+                    val color = R.color.white.getColor()
+                    itemViewBinding.name.setTextColor(color)
+
+                    itemViewBinding.selectLogo.show()
+                } else { // 未选中
+                    itemViewBinding.container.setBackgroundResource(R.drawable.bg_white_66_f5_corner_40)
+                    itemViewBinding.select.show()
+                    itemViewBinding.musicAnim.hide()
+                    itemViewBinding.musicAnim.d()
+
+                    itemViewBinding.selectLogo.hide()
+                    val color = R.attr.bgColorMain.getThemeAttrValue(this)
+                    itemViewBinding.name.setTextColor(color)
+                }
+                if (data.downloading) {
+                    if (viewHolder.context.getPreferences().isDarkMode()) {
+                        itemViewBinding.downIcon.setBackgroundResource(R.drawable.ic_story_download_icon_night)
+                    } else {
+                        itemViewBinding.downIcon.setBackgroundResource(R.drawable.ic_story_download_icon)
+                    }
+                    itemViewBinding.downIcon.show()
+                    // The animator is kept in the view's tag so a rebound holder reuses it. A new
+                    // one is made only when none is running. It starts from the current rotation,
+                    // so it does not jump, and turns once per second forever.
+                    val downIconAnim = itemViewBinding.downIcon.getTag(R.id.downloadIcon)
+                        ?.let {
+                            it as? ObjectAnimator
+                        }
+
+                    if (downIconAnim == null || !downIconAnim.isRunning) { // 首次旋转
+                        val animator = ObjectAnimator.ofFloat(
+                            itemViewBinding.downIcon,
+                            "rotation",
+                            itemViewBinding.downIcon.rotation,
+                            itemViewBinding.downIcon.rotation + 360f
+                        ).apply {
+                            duration = 1000
+                            repeatCount = ObjectAnimator.INFINITE
+                            interpolator = LinearInterpolator()
+                        }
+                        itemViewBinding.downIcon.setTag(R.id.downloadIcon, animator)
+                        animator.start()
+                    }
+                } else {
+                    // Cancelling and clearing the tag makes a later download start a fresh
+                    // animator. The upload icon is only updated here, never while downloading.
+                    itemViewBinding.downIcon.hide()
+                    itemViewBinding.downIcon.getTag(R.id.downloadIcon)?.let {
+                        (it as? ObjectAnimator)
+                    }?.cancel()
+                    itemViewBinding.downIcon.setTag(R.id.downloadIcon, null)
+
+                    if (!data.local) itemViewBinding.uploadIcon.show()
+                    else itemViewBinding.uploadIcon.hide()
+                }
+
+                // 设置item点击
+                viewHolder.viewBinding.root.setOnClickListener(
+                    MusicItemClickListener(
+                        this, viewHolder
+                    )
+                )
+            }
+            15 -> (receiver as MediaFileItem).let {
+                StoryMediaFileViewHolder.invokeOnClick(
+                    it, point as View
+                )
+            }
+            16 -> (receiver as BackgroundPlaybackPermissionDialog).run {
+                // Logs the result first, then runs the grant callback, then closes the dialog.
+                logPermissionResult(1)
+                onGranted()
+                dismiss()
+            }
+            17 -> (receiver as PatternFragment).run {
+                val buttonId = point as Int
+
+                // Buttons 0 and 1 store the stage and save it through the activity-scoped view
+                // model. If the fragment is detached, or the lookup throws, saving is skipped and
+                // the switch to PasswordFragment still happens. Button 2 re-shows the pattern view
+                // and throws if the binding is gone. Other ids do nothing.
+                when (buttonId) {
+                    1, 0 -> {
+                        stage = buttonId
+                        var pinCodeViewModel: PinCodeViewModel? = null
+                        try {
+                            val activity2 = activity
+                            if (activity2 != null) {
+                                pinCodeViewModel = ViewModelProvider(activity2).get(
+                                    PinCodeViewModel::class.java
+                                )
+                            }
+                        } catch (_: Exception) {
+                        }
+                        pinCodeViewModel?.saveStage(selectedType, selectedLevel, stage)
+                        PinCodeActivity.showFragment(this, PasswordFragment(), isValidating = false, isReverse = false)
+                    }
+                    2 -> {
+                        stage = 2
+                        showPatternView(viewBinding!!.patternLock, isFirstSet = false)
+                    }
+                }
+                Unit
+            }
+            18 -> (receiver as PrivateListFragment).run {
+                val it = point as Boolean
+
+                // When selection mode ends, the private folder opens. Its id is passed only when
+                // exactly one item was selected, otherwise -1L.
+                if (it == true) {
+                    fileAdapter.refresh()
+                    emptyView.visibility = View.GONE
+
+                    isAdapterSelectableMode = false
+
+                    isFromOuterFolder = true
+
+                    PrivateFolderActivity.open(this, selectedList.let { list ->
+                        if (list.size == 1) {
+                            list.first()
+                        } else -1L
+                    }, isDefaultPrivate = false, isFromOuterFolder = true)
+                } else {
+                    // When detached, no toast is shown and null is returned.
+                    val ctx = context ?: return null
+
+                    ctx.showToastRes(R.string.try_again_later, 0, true, false, false)
+                }
+            }
+            19 -> (receiver as Context).let {
+                // True only for an exact match against a storage root path.
+                FolderScanHelper.getStorageRootFolders(it).contains(point as String)
+            }
+            // Prints a marker instead of the collection itself, avoiding endless recursion when a
+            // collection contains itself.
+            20 -> if (point === receiver) "(this Collection)" else point.toString()
+            21 -> (receiver as TextEditHelper).run {
+                val selected = point as Boolean
+                if (selected) {
+                    compositeView.run {
+                        // Reselects the last edited text only when no text view is currently
+                        // active.
+                        val isEmpty =
+                            imgView.textView == null && imgView.lastEditedTextView != null
+
+                        if (isEmpty) {
+                            imgView.lastEditedTextView.setSelectedState(true)
+                        }
+                    }
+                }
+            }
+            22 -> (receiver as Gallery2TextManager).run {
+                val index = point as Int
+                currentIndexFlow.value = index
+            }
+            23 -> S5_2.a(receiver as S5_2, point as JSONObject)
+            24 -> X5_2.a(receiver as X5_2, point as JSONObject)
+            25 -> gi.a(receiver as gi, point as Boolean)
+            else -> (receiver as ShareView).share("com.whatsapp")
+        }
+    }
+}

@@ -1,0 +1,411 @@
+package app.support2
+
+import app.activityresult.ResultCallback
+import app.activityresult.ResultData
+import app.compat.AudioConfig
+import app.dash.SegmentIndex
+import app.dashsegment.SegmentUri
+import app.dispatch6.ObjectWrapper
+import app.dispatch6.UpClickListener
+import app.inject.CachedProviders
+import app.json.JsonEncoderConfig
+import app.json.JsonObjectWriter
+import app.providers.ContextFactory
+import app.seekbar.OnIndicatorChangeListener
+import android.content.Intent
+import android.content.res.Resources
+import android.os.RemoteException
+import android.text.TextUtils
+import android.view.View
+import com.android.billingclient.api.ProxyBillingActivityV2
+import com.lanbetec.photo.component.video.seekbar.insight.InsightRangeSeekBar
+import com.google.android.exoplayer2.Format
+import com.google.android.gms.ads.MediaContent
+import com.google.android.gms.ads.internal.client.zzfb
+import com.google.android.gms.ads.internal.util.client.zzo
+import com.google.android.gms.ads.nativead.NativeAdView
+import com.google.android.gms.internal.ads.zzbkv
+import com.google.android.gms.internal.play_billing.zzb
+import com.google.gson.internal.ObjectConstructor
+import gallery.hidepictures.photovault.lockgallery.biz.videoedit.VideoEditorActivity
+import gallery.hidepictures.photovault.lockgallery.activities.PlayVideoActivity
+import java.io.IOException
+import java.io.StringWriter
+import java.lang.reflect.Constructor
+import java.lang.reflect.InvocationTargetException
+import java.util.Locale
+import java.util.Objects
+
+/**
+ * The constructor used decides what owner holds, and each method casts owner to the type it needs.
+ * Calling a method whose cast does not match throws ClassCastException.
+ */
+open class MediaPlaybackAdapter : zzbkv, ObjectConstructor<Any>, OnIndicatorChangeListener,
+    SegmentIndex, ResultCallback {
+    val owner: Any
+
+
+    constructor(owner: Any) : super() {
+        this.owner = owner
+    }
+
+    constructor() : super() {
+        this.owner = ArrayList<Any?>()
+    }
+
+    constructor(resources: Resources) : super() {
+        this.owner = resources
+    }
+
+    constructor(owner: String) : super() {
+        this.owner = owner
+    }
+
+
+    constructor(database: AdPlaylistController) : super() {
+        // Both AdPlaylistFactory providers share this one handler and differ only in their second
+        // argument. prov feeds prov2, and prov2 and prov3 feed prov5.
+        val supportDatabase = SettingsFeedbackHandler(database)
+        val prov = CachedProviders.of(AdPlaylistFactory(supportDatabase, 1))
+
+        val prov2 = CachedProviders.of(
+            ContextFactory(
+                supportDatabase,
+                prov
+            )
+        )
+
+
+        val prov3 = CachedProviders.of(AdPlaylistFactory(supportDatabase, 0))
+        val prov5 = CachedProviders.of(
+            UpClickListener(
+                prov2,
+                prov3,
+                supportDatabase
+            )
+        )
+
+        owner = CachedProviders.of(ObjectWrapper(prov5))
+    }
+
+
+
+
+
+    override fun isSeekable(): Boolean {
+        return true
+    }
+
+    override fun getDurationUs(
+        startTimeUs: Long,
+        nextStartTimeUs: Long
+    ): Long {
+        return 0
+    }
+
+    override fun getDefaultDurationUs(startTimeUs: Long, nextStartTimeUs: Long): Long {
+        // This equals Long.MIN_VALUE + 1, which ExoPlayer uses for an unset time.
+        return -9223372036854775807L
+    }
+
+    override fun resolveTimeUs(timeUs: Long, periodDurationUs: Long): Long {
+        return periodDurationUs
+    }
+
+    override fun getOffsetUs(startTimeUs: Long, nextStartTimeUs: Long): Long {
+        return 0
+    }
+
+    override fun getPeriodDurationUs(startTimeUs: Long, nextStartTimeUs: Long): Long {
+        return 1
+    }
+
+    override fun getAdjustedTimeUs(currentTimeUs: Long): Long {
+        return 0
+    }
+
+
+    override fun getPlaybackSpeed(speed: Long): Long {
+        return 1
+    }
+
+    override fun getSegmentIndex(segmentNum: Long): SegmentUri {
+        return owner as SegmentUri
+    }
+
+    override fun getStartTimeUs(): Long {
+        return 0
+    }
+
+    companion object {
+        @JvmStatic
+        fun ofChar(c: Char): MediaPlaybackAdapter {
+            return MediaPlaybackAdapter(c.toString())
+        }
+    }
+
+    override fun onSeekPositionChanged(bar: InsightRangeSeekBar, pos: Float) {
+        val activity = owner as VideoEditorActivity
+        activity.isSeeking = false
+        activity.binding.playButton.setVisibility(View.VISIBLE)
+        // If there is no edit state, this returns without seeking, but isSeeking and the play
+        // button have already been reset above.
+        val state = activity.viewModel.editState.value ?: return
+        // pos is a fraction of the full duration, clamped into the trimmed range. For example, pos
+        // 0.25 of 8000 ms gives 2000, which clamps to 3000 for a range of 3000..6000. coerceIn
+        // throws if startMs exceeds endMs.
+        val newTime = (pos * state.durationMs).toLong()
+        val clamped = newTime.coerceIn(state.range.startMs, state.range.endMs)
+        val player = activity.playerController.player
+        player?.a(clamped)
+    }
+
+    override fun onSeekTimeChanged(bar: InsightRangeSeekBar, pos: Float) {
+        val activity = owner as VideoEditorActivity
+        val state = activity.viewModel.editState.value ?: return
+        val newTime = (pos * state.durationMs).toLong()
+        val clamped = newTime.coerceIn(state.range.startMs, state.range.endMs)
+        activity.viewModel.player.seekPosition.set(clamped)
+        activity.binding.positionText.setText(
+            VideoEditorActivity.formatTime(
+                clamped - state.range.startMs
+            )
+        )
+    }
+
+    /**
+     * Playback is paused and the play button hidden while dragging. onSeekPositionChanged makes
+     * the button visible again.
+     */
+    override fun onSeekStarted(bar: InsightRangeSeekBar) {
+        val activity = owner as VideoEditorActivity
+        activity.isSeeking = true
+        activity.playerController.pause()
+        activity.binding.playButton.setVisibility(View.GONE)
+        activity.binding.rangeSeekBar.setIndicatorActivate(true)
+    }
+
+    fun toCharSequence(o: Any): CharSequence {
+        Objects.requireNonNull(o)
+        return if (o is CharSequence) o else o.toString()
+    }
+
+    // Appends the items separated by the owner string.
+    fun appendJoined(result: StringBuilder, parts: Iterator<*>?) {
+        try {
+            if (parts!!.hasNext()) {
+                result.append(toCharSequence(parts.next()!!))
+                while (parts.hasNext()) {
+                    val str = owner as String
+                    result.append(str)
+                    result.append(toCharSequence(parts.next()!!))
+                }
+            }
+        } catch (impossible: IOException) {
+            throw AssertionError(impossible)
+        }
+    }
+
+    fun getTrackLabel(format: Format): String {
+        val language = format.language
+        var languageLabel = ""
+        // "und" is the BCP 47 tag for an undetermined language and is treated like no language.
+        if (!TextUtils.isEmpty(language) && "und" != language) {
+            val language2: Locale
+            val language1: Locale
+            // Locale.forLanguageTag needs API 21 and Locale.Category needs API 24, hence the
+            // version checks.
+            if (AudioConfig.sdkVersion >= 21) {
+                language2 = java.util.Locale.forLanguageTag(language!!)!!
+            } else {
+                language2 = java.util.Locale(language)
+            }
+            if (AudioConfig.sdkVersion >= 24) {
+                language1 = java.util.Locale.getDefault(java.util.Locale.Category.DISPLAY)!!
+            } else {
+                language1 = java.util.Locale.getDefault()
+            }
+            languageLabel = language2.getDisplayName(language1)
+            if (!TextUtils.isEmpty(languageLabel)) {
+                try {
+                    // Uppercases the first code point in the display locale, so a surrogate pair
+                    // is never split. For example, "español" becomes "Español".
+                    val firstCodePoint = languageLabel!!.offsetByCodePoints(0, 1)
+                    languageLabel =
+                        languageLabel!!.substring(0, firstCodePoint).uppercase(
+                            language1
+                        ) + languageLabel!!.substring(firstCodePoint)
+                } catch (e: IndexOutOfBoundsException) {
+                }
+            } else {
+                languageLabel = ""
+            }
+        }
+        val roleLabel = getTrackRoleLabel(format)
+        var label: String
+        label = joinNonEmpty(languageLabel, roleLabel)
+        // Falls back to the format's own label when neither language nor role yields text. The
+        // result is empty if that label is null too.
+        if (TextUtils.isEmpty(label)) {
+            label = format.label ?: ""
+        }
+        return label
+    }
+
+    fun getTrackRoleLabel(format: Format): String {
+        val roleFlags = format.roleFlags
+        val resources = owner as Resources
+        var trackLabel = ""
+        if (roleFlags and 2 != 0) {
+            trackLabel = resources.getString(2131886594)
+        }
+        if (roleFlags and 4 != 0) {
+            trackLabel = joinNonEmpty(trackLabel, resources.getString(2131886597))
+        }
+        if (roleFlags and 8 != 0) {
+            trackLabel = joinNonEmpty(trackLabel, resources.getString(2131886596))
+        }
+        // 1088 is 1024 + 64, so either bit adds this label.
+        if (roleFlags and 1088 != 0) {
+            trackLabel = joinNonEmpty(trackLabel, resources.getString(2131886595))
+        }
+        return trackLabel
+    }
+
+    // Joins the non-empty items pairwise with the localized list format.
+    fun joinNonEmpty(vararg items: String?): String {
+        var result = ""
+        for (cur in items) {
+            if (cur!!.length > 0) {
+                result = if (TextUtils.isEmpty(result)) {
+                    cur
+                } else {
+                    val resources = owner as Resources
+                    resources.getString(2131886590, *arrayOf(result, cur))
+                }
+            }
+        }
+        return result
+    }
+
+    fun releasePlayer() {
+        val activity = owner as PlayVideoActivity
+        try {
+            // Failures here are swallowed so the teardown below always runs.
+            PlayVideoActivity.openInYouTube(activity)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        if (activity.player != null) {
+            activity.player!!.callback = null
+            if (activity.player!!.webView != null) {
+                if (activity.player!!.jsBridge != null) {
+                    // The JavaScript calls are made only while the bridge is still set, and the
+                    // bridge is cleared after them.
+                    activity.player!!.webView!!.loadUrl("javascript:stopVideo()")
+                    activity.player!!.webView!!.loadUrl("javascript:clearVideo()")
+                    activity.player!!.jsBridge = null
+                }
+                activity.player!!.webView!!.stopLoading()
+                activity.player!!.webView!!.setWebChromeClient(null)
+                activity.player!!.webView!!.setWebViewClient(null)
+                activity.player!!.webView!!.getSettings().setJavaScriptEnabled(false)
+                activity.player!!.webView!!.clearCache(true)
+                activity.player!!.webView!!.removeAllViews()
+                // A failing destroy is swallowed so the references below are still cleared.
+                try {
+                    activity.player!!.webView!!.destroy()
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+
+                activity.player!!.webView = null
+            }
+            activity.player = null
+        }
+    }
+
+    fun toJson(value: Any?): String {
+        val stringWriter = StringWriter()
+        try {
+            val config: JsonEncoderConfig =
+                owner as JsonEncoderConfig
+            val jsonWriter = JsonObjectWriter(
+                stringWriter, config.objectEncoders, config.valueEncoders, config.fallbackEncoder, config.ignoreNullValues
+            )
+            // On IOException the method returns whatever was written before the failure, possibly
+            // an empty string.
+            jsonWriter.add(value)
+            jsonWriter.close()
+            jsonWriter.writer.flush()
+        } catch (e: IOException) {
+        }
+
+        return stringWriter.toString()
+    }
+
+
+    override fun construct(): Any {
+        val cns = owner as Constructor<*>
+        try {
+            // Requires a no-arg constructor. InvocationTargetException is unwrapped so the
+            // constructor's own exception becomes the cause.
+            return cns.newInstance()
+        } catch (e: InstantiationException) {
+            throw RuntimeException("Failed to invoke $cns with no args", e)
+        } catch (e: InvocationTargetException) {
+            throw RuntimeException(
+                "Failed to invoke $cns with no args",
+                e.targetException
+            )
+        } catch (e: IllegalAccessException) {
+            throw AssertionError(e)
+        }
+    }
+
+    override fun onBillingResultReceived(r: Any?) {
+        val result = r as ResultData
+        val proxyActivity = owner as ProxyBillingActivityV2
+        val intent: Intent? = result.data
+        val proxyActivityResponseCode: Int =
+            zzb.zze(
+                intent,
+                "ProxyBillingActivityV2"
+            ).a
+        // The response code and extras are forwarded before finishing, and only if a receiver is
+        // set.
+        if (proxyActivity.c != null) {
+            proxyActivity.c!!.send(proxyActivityResponseCode, intent?.extras)
+        }
+        // -1 is Activity.RESULT_OK and 0 is the billing OK code, so this logs when the dialog was
+        // cancelled or billing reported an error.
+        if (result.resultCode != -1 || proxyActivityResponseCode != 0) {
+            zzb.zzk(
+                "ProxyBillingActivityV2",
+                ("Alternative billing only dialog finished with resultCode " + result.resultCode +
+                        " and billing's responseCode: " + proxyActivityResponseCode)
+            )
+        }
+        proxyActivity.finish()
+    }
+
+    override fun zza(mediaContent: MediaContent?) {
+        val nativeAdView = owner as NativeAdView
+        val assetChain = nativeAdView.b
+        if (assetChain != null) {
+            try {
+                // Only zzfb content can be forwarded, and null clears the media. Any other
+                // MediaContent is logged and ignored.
+                if (mediaContent is zzfb) {
+                    assetChain.zzdE((mediaContent as zzfb).a)
+                } else if (mediaContent == null) {
+                    assetChain.zzdE(null)
+                } else {
+                    zzo.a("Use MediaContent provided by NativeAd.getMediaContent")
+                }
+            } catch (remoteException: RemoteException) {
+                zzo.c("Unable to call setMediaContent on delegate", remoteException)
+            }
+        }
+    }
+}

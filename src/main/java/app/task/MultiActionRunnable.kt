@@ -1,0 +1,409 @@
+package app.task
+
+import app.callbacks.CallbackAdapter2
+import app.dispatch4.DispatchLambda
+import app.dispatch6.ErrorEvent
+import app.dispatch6.MetricSender
+import app.admin.HintOverlayView
+import app.admin.SecurityQuestionDialog
+import app.playback2.PlayListView
+import audio.AudioConfig
+import com.lanbetec.photoeditor.view.EditorTask
+import app.util4.GdprConsentHelper
+import decoder.DecoderCounters
+import effects.ProcessingTask
+import gallery.hidepictures.photovault.lockgallery.R
+import gallery.hidepictures.photovault.lockgallery.biz.deepclean.DCScanActivity
+import gallery.hidepictures.photovault.lockgallery.biz.list.paging.PagingWindowController
+import gallery.hidepictures.photovault.lockgallery.biz.select.CollageListFragment
+import gallery.hidepictures.photovault.lockgallery.biz.select.CollageScrollListener
+import gallery.hidepictures.photovault.lockgallery.business.main.HomeDialogHelper
+import gallery.hidepictures.photovault.lockgallery.databinding.ActivityDeepCleanScanBinding
+import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseStorageAccessActivity
+import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.WritePermissionDialog
+import gallery.hidepictures.photovault.lockgallery.ui.activities.PlayerActivity
+import gallery.hidepictures.photovault.lockgallery.zl.fragments.PrivateListFragment
+import java.lang.ref.WeakReference
+import java.nio.charset.StandardCharsets
+import java.util.Random
+import logging.AdLog
+import org.json.JSONObject
+import profiling.ProfileTaskRunnable
+import prompt.PromptManager
+import ads.core.SdkVersion
+import surface.PlayerHolder
+import surface.SurfaceListener
+import work.ViewTaskRunnable
+import work.WorkCancellationHandler
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.inmobi.ads.AdMetaInfo
+import com.inmobi.ads.InMobiAdRequestStatus
+import com.inmobi.media.Ik
+import com.inmobi.media.e2_2
+import com.inmobi.media.gi
+import com.inmobi.media.l1_2
+import com.moloco.sdk.internal.unity_bridge.MolocoUnityLoadCallback
+import com.my.target.F_2
+import com.my.target.Y_2
+import com.my.target.k_2
+import android.app.Activity
+import android.content.Context
+import android.net.Uri
+import android.os.Build
+import android.os.Handler
+import android.os.Looper
+import android.util.Base64
+import android.util.Log
+import android.util.LongSparseArray
+import android.view.MenuItem
+import android.view.View
+import android.view.translation.ViewTranslationResponse
+import android.widget.ListPopupWindow
+import android.widget.ProgressBar
+import androidx.activity.ComponentActivity
+import androidx.activity.OnBackPressedDispatcher
+import androidx.compose.ui.platform.AndroidComposeViewAccessibilityDelegateCompat
+import androidx.fragment.app.strictmode.Violation
+import androidx.lifecycle.DispatchQueue
+import androidx.media3.common.J_2
+import androidx.profileinstaller.ProfileInstallerInitializer
+import androidx.work.impl.utils.futures.AbstractFuture
+
+/**
+ * Same dispatch scheme: target and payload are cast per opcode, and a wrong type throws
+ * ClassCastException inside run().
+ */
+class MultiActionRunnable(
+        val opcode: Int,
+        val target: Any?,
+        val payload: Any?
+) : Runnable {
+
+    /**
+     * Opcode 23 matches no branch, so objects built here always reach the else branch. format is
+     * not stored.
+     */
+    constructor(
+            callback: PlayerHolder.Callback,
+            listener: SurfaceListener,
+            format: J_2
+    ) : this(
+            23,
+            callback,
+            listener
+    )
+
+    override fun run() {
+        when (opcode) {
+            0 -> {
+            val eventDispatcher = target as RendererEventDispatcher
+            val decoderCounters = payload as DecoderCounters
+
+            // Entering and leaving the counters' monitor makes writes done under that lock visible
+            // here before the counters are passed on.
+            synchronized(decoderCounters) {
+            }
+
+            val listener = eventDispatcher.listener
+            val sdkInt = AudioConfig.sdkInt
+            listener.`this$0`.r.z(decoderCounters)
+            return
+        }
+            1 -> {
+            val cancellationHandler = target as WorkCancellationHandler
+            val future: AbstractFuture<*> = payload as androidx.work.impl.utils.futures.a_2<*>
+            // The payload future is cancelled with interruption only when resultFuture.a is an
+            // AbstractFuture.b_2. Otherwise it is left alone.
+            if (cancellationHandler.resultFuture.a is AbstractFuture.b_2) {
+                future.cancel(true)
+            }
+            return
+        }
+            2 -> {
+            val f_2Var = target as F_2
+            val adView = f_2Var.g
+            val context = adView.context
+            val banner2Var = f_2Var.a
+            f_2Var.f = Y_2.a(banner2Var, 1, null, context)
+            f_2Var.d = WeakReference(adView)
+            val progressBar = payload as ProgressBar
+            // 8 is View.GONE and 0 is View.VISIBLE, so the progress bar is swapped for the ad
+            // view.
+            progressBar.setVisibility(8)
+            adView.setVisibility(0)
+            // Any previous b gets f() before a new k_2 replaces it. d(adView) is called on the new
+            // one only while i is set.
+            val k_2Var = f_2Var.b
+            if (k_2Var != null) {
+                k_2Var.f()
+            }
+            val k_2Var2 = k_2(banner2Var.style, banner2Var.tracker, true)
+            f_2Var.b = k_2Var2
+            if (f_2Var.i) {
+                k_2Var2.d(adView)
+            }
+            return
+        }
+            3 -> {
+            val errorEvent = target as ErrorEvent
+            val jSONObjectVar = JSONObject()
+            // A failing put is swallowed, and the message is still sent with whatever fields were
+            // added before it. Null fields are left out, and slot is sent only when greater than
+            // 0.
+            try {
+                jSONObjectVar.put("sdk", "myTarget")
+                val sdkVersion = SdkVersion.version
+                jSONObjectVar.put("sdkver", "5.27.4")
+                jSONObjectVar.put("os", "Android")
+                jSONObjectVar.put("osver", Build.VERSION.RELEASE)
+                jSONObjectVar.put("type", errorEvent.type)
+                jSONObjectVar.put("name", errorEvent.name)
+                val appNameVar = ErrorEvent.appName
+                if (appNameVar != null) {
+                    jSONObjectVar.put("app", appNameVar)
+                }
+                val appVersionVar = ErrorEvent.appVersion
+                if (appVersionVar != null) {
+                    jSONObjectVar.put("appver", appVersionVar)
+                }
+                val messageVar = errorEvent.message
+                if (messageVar != null) {
+                    jSONObjectVar.put("message", messageVar)
+                }
+                val slot = errorEvent.slot
+                if (slot > 0) {
+                    jSONObjectVar.put("slot", slot)
+                }
+                val adSlotUrl = errorEvent.url
+                if (adSlotUrl != null) {
+                    jSONObjectVar.put("url", adSlotUrl)
+                }
+                val bannerId = errorEvent.bannerId
+                if (bannerId != null) {
+                    jSONObjectVar.put("bannerId", bannerId)
+                }
+                val data = errorEvent.data
+                if (data != null) {
+                    jSONObjectVar.put("data", data)
+                }
+            } catch (unused: Throwable) {
+            }
+            val jsonMessageBody = jSONObjectVar.toString()
+            AdLog.debug(null, "send message to log:\n " + jsonMessageBody)
+            // Flag 0 is Base64.DEFAULT, which wraps lines, so the encoded body can contain
+            // newlines.
+            val encoded = Base64.encodeToString(jsonMessageBody.toByteArray(StandardCharsets.UTF_8), 0)
+            MetricSender().send(payload as Context, "https://ad.mail.ru/sdk/log/", encoded, null)
+            return
+        }
+            4 -> {
+            val violationVar = payload as Violation
+            Log.e("FragmentStrictMode", "Policy violation with PENALTY_DEATH in " + (target as String), violationVar)
+            // The violation is logged and then rethrown, so whatever thread runs this task ends
+            // with that exception.
+            throw violationVar
+        }
+            5 -> {
+            val maskGlowFilterVar = target as app.filter.MaskGlowFilter
+            maskGlowFilterVar.hasMask = true
+            maskGlowFilterVar.effect.setMaskBitmap(payload as android.graphics.Bitmap, false)
+            return
+        }
+            6 -> {
+            val componentActivityVar = target as ComponentActivity
+            componentActivityVar.addObserverForBackInvoker(payload as OnBackPressedDispatcher)
+            return
+        }
+            7 -> {
+            @Suppress("UNCHECKED_CAST")
+            AndroidComposeViewAccessibilityDelegateCompat.j_2.a(target as AndroidComposeViewAccessibilityDelegateCompat,
+                    payload as LongSparseArray<ViewTranslationResponse>)
+            return
+        }
+            8 -> {
+            DispatchQueue.a(target as DispatchQueue, payload as Runnable)
+            return
+        }
+            9 -> {
+            val listPopupWindowVar = target as ListPopupWindow?
+            if (listPopupWindowVar != null) {
+                val listView = listPopupWindowVar.listView
+                if (listView != null) {
+                    listView.setSelection((payload as SecurityQuestionDialog).selectedIndex)
+                }
+            }
+            return
+        }
+            10 -> {
+            (target as MolocoUnityLoadCallback).onAdLoadSuccess(payload as String)
+            return
+        }
+            11 -> {
+            val requestCode = DCScanActivity.requestCode
+            val dCScanActivityVar = target as DCScanActivity
+            val behaviorK = BottomSheetBehavior.from(dCScanActivityVar.getBinding().bottomSheet)
+            val activityDeepCleanScanBindingVar = payload as ActivityDeepCleanScanBinding
+            // This height is container minus toolbar, plus progressLayout, minus progressCount.
+            val iK = activityDeepCleanScanBindingVar.container.height - activityDeepCleanScanBindingVar.toolbar.height
+            behaviorK.D(activityDeepCleanScanBindingVar.progressLayout.height + iK - dCScanActivityVar.progressCount)
+            behaviorK.B(false)
+            val titleHeight = activityDeepCleanScanBindingVar.titleLayout.height
+            val offset = activityDeepCleanScanBindingVar.statusLayout.height + titleHeight
+            // The offset is statusLayout plus titleLayout height, and a negative sum throws
+            // IllegalArgumentException.
+            if (offset < 0) {
+                throw IllegalArgumentException("offset must be greater than or equal to 0")
+            }
+            behaviorK.A = offset
+            behaviorK.E(4)
+            return
+        }
+            12 -> {
+            val promptState = PromptManager.current
+            // A missing prompt counts as not showing.
+            val isPromptShowing = promptState?.isShowing ?: false
+
+            val dialogHelper = target as HomeDialogHelper
+            val canShowAd = dialogHelper.canShowAd
+            val dispatchLambda = payload as DispatchLambda
+            // The dialog path runs only when an ad cannot be shown and nothing is checking,
+            // showing or prompting. dialogShown is set before the callback gets true. Every other
+            // case reports false.
+            if (!canShowAd && !dialogHelper.isChecking && !dialogHelper.isShowing && !isPromptShowing) {
+                dialogHelper.dialogShown = true
+                dispatchLambda.invoke(true)
+                GdprConsentHelper.request(dialogHelper.activity, CallbackAdapter2(dispatchLambda, 9))
+            } else {
+                dispatchLambda.invoke(false)
+            }
+            return
+        }
+            13 -> {
+            (target as CollageScrollListener).scheduled = false
+            val pagingWindowControllerVar: PagingWindowController? = (payload as CollageListFragment).pagingController
+            if (pagingWindowControllerVar != null) {
+                pagingWindowControllerVar.refresh()
+            }
+            return
+        }
+            14 -> {
+            val storageAccessCallback = BaseStorageAccessActivity.storageAccessCallback
+            val activityVar: Activity = target as BaseStorageAccessActivity
+
+            // A destroyed or finishing activity cannot host a new dialog window, so the dialog is
+            // skipped.
+            if (!activityVar.isDestroyed && !activityVar.isFinishing) {
+                WritePermissionDialog(activityVar, EditorTask(4, activityVar, payload as String))
+            }
+            return
+        }
+            15 -> {
+            val playerActivityVar = target as PlayerActivity
+            // Three outcomes follow. With a chip view and the playlist visible, the hint targets
+            // the chip. With no chip view and the playlist hidden or absent, the screen is locked
+            // and the hint targets modeIndicator when it exists. Otherwise the playlist is opened
+            // with a scrim and the mode guide is shown.
+            if (playerActivityVar.modeOverlay != null) {
+                val modeChipView: View? = playerActivityVar.playerHelper?.playListView?.modeChipView
+                val hintOverlayViewVar = payload as HintOverlayView
+                if (modeChipView != null) {
+                    val playerController = playerActivityVar.playerHelper
+                    if (playerController != null && playerController.isPlaylistVisible()) {
+                        playerActivityVar.updateSystemBars()
+                        val anchorView: View? = playerActivityVar.playerHelper?.playListView?.panelAnchorView
+                        hintOverlayViewVar.target = modeChipView
+                        if (anchorView != null) {
+                            hintOverlayViewVar.anchorView = anchorView
+                        }
+                        // Posting defers the hint until after the current layout pass of the
+                        // overlay.
+                        hintOverlayViewVar.post(ViewTaskRunnable(7, hintOverlayViewVar, modeChipView))
+                        return
+                    }
+                }
+                if (modeChipView == null) {
+                    val playerController = playerActivityVar.playerHelper
+                    if (playerController == null || !playerController.isPlaylistVisible()) {
+                        playerActivityVar.playerHelper?.lockScreen()
+                        val modeIndicator: View? = playerActivityVar.findViewById(R.id.modeIndicator)
+                        if (modeIndicator != null) {
+                            val defaultMode = HintOverlayView.defaultMode
+                            hintOverlayViewVar.target = modeIndicator
+                            hintOverlayViewVar.post(ViewTaskRunnable(7, hintOverlayViewVar, modeIndicator))
+                        }
+                        return
+                    }
+                }
+                val playerController = playerActivityVar.playerHelper
+                if (playerController != null) {
+                    playerController.pauseAndHideControls()
+                    PlayListView.setScrimForGuideEnabled(true)
+                    playerController.showPlaylist()
+                }
+                playerActivityVar.showModeGuide(0)
+            }
+            return
+        }
+            16 -> {
+            val privateListFragmentVar = target as PrivateListFragment
+            val menuItemVar = payload as MenuItem
+            privateListFragmentVar.handleMenuItem(menuItemVar)
+            return
+        }
+            17 -> {
+            val processingTask = payload as ProcessingTask
+            val executor = target as androidx.media3.effect.q_2
+            // An Exception from the task goes to executor.b instead of escaping run(). Errors
+            // still propagate.
+            try {
+                processingTask.run()
+            } catch (e: Exception) {
+                executor.b(e)
+            }
+            return
+        }
+            18 -> {
+            val b_2Var = target as com.google.android.exoplayer2.source.hls.playlist.a_2.b_2
+            b_2Var.i = false
+            b_2Var.b(payload as Uri)
+            return
+        }
+            19 -> {
+            target as ProfileInstallerInitializer
+            // On API 28 and up the handler comes from ProfileInstallerInitializer.b_2. Below that
+            // a plain main-looper Handler is used.
+            val handler: Handler = if (Build.VERSION.SDK_INT >= 28) {
+                ProfileInstallerInitializer.b_2.a(Looper.getMainLooper())
+            } else {
+                Handler(Looper.getMainLooper())
+            }
+
+            // nextInt(1000) gives 0 to 999, so the task runs 5000 to 5999 ms later on the main
+            // looper.
+            val generatedDelay = Random().nextInt(Math.max(1000, 1))
+            handler.postDelayed(
+                    ProfileTaskRunnable(payload as Context, 0),
+                    (generatedDelay + 5000).toLong())
+            return
+        }
+            20 -> {
+            Ik.a(target as Ik, payload as InMobiAdRequestStatus)
+            return
+        }
+            21 -> {
+            e2_2.a(target as e2_2, payload as AdMetaInfo)
+            return
+        }
+            22 -> {
+            l1_2.a(target as l1_2, payload as gi)
+            return
+        }
+            else -> {
+            // This branch only checks the types of target and payload and does nothing else.
+            target as PlayerHolder.Callback
+            payload as SurfaceListener
+            return
+        }
+        }
+    }
+}

@@ -1,0 +1,513 @@
+package app.task
+
+import adlog.SdkLog
+import android.app.Activity
+import android.content.Context
+import android.graphics.Bitmap
+import android.os.Build
+import android.os.Environment
+import android.util.Base64
+import app.actions.LogMessage
+import app.actions.TextClickListener
+import applog.AppLog
+import callbacks.ListenerEvent
+import com.zaldadex.upgradelib.UpgradeManager
+import com.zaldadex.upgradelib.data.UpgradeDataRepository
+import com.ga.editor.basecommon.language.LanguageUtils
+import com.ga.editor.basecommon.liveeventbus.LiveEvent
+import com.ga.editor.basecommon.liveeventbus.LiveEventData
+import com.google.android.exoplayer2.B_2
+import com.google.android.exoplayer2.ExoPlaybackException
+import com.google.android.exoplayer2.U
+import com.google.android.exoplayer2.V_2
+import com.google.android.exoplayer2.x_2
+import com.my.target.J_2
+import com.bramerel.edit.neweditor.adjust.FixRangeRVHelper
+import app.stats.AppSession
+import app.stats.GeneralUtils
+import conflicts.ConflictResolver
+import copy.FileCopyTask
+import crash.CrashReporter
+import events.ActivityTaskRunnable
+import events.DecoderEventDispatcher
+import app.deferred.MiscRunnable
+import fileutil.FileHelper
+import files.FileChecks
+import files.FileDeleter
+import files.FileNaming
+import files.MediaScanner
+import app.intent.PathUtils
+import futures.CallbackFuture
+import gallery.hidepictures.photovault.lockgallery.App
+import gallery.hidepictures.photovault.lockgallery.biz.CompletionCallback
+import gallery.hidepictures.photovault.lockgallery.biz.story.StoryLoadEvent
+import gallery.hidepictures.photovault.lockgallery.biz.story.StoryPlayerActivity
+import gallery.hidepictures.photovault.lockgallery.biz.story.StoryPlayerContract
+import gallery.hidepictures.photovault.lockgallery.databinding.EditorFixRangePanelBinding
+import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.PropertiesDialog
+import gallery.hidepictures.photovault.lockgallery.lib.zl.utils.ThreadUtils
+import gallery.hidepictures.photovault.lockgallery.screens.activities.PlayerActivity
+import glutil.TextureLoader
+import model.FileEntry
+import playerutil.Logger
+import progress.ProgressRunnable
+import render.ImageRenderer
+import app.cache.util.ColorResolver
+import app.update.HomeUpdateChecker
+import update.SettingRedPointTask
+import video.VideoDimensions
+import video.VideoEventDispatcher
+import java.io.File
+import java.io.FileOutputStream
+import java.nio.charset.StandardCharsets
+import java.text.SimpleDateFormat
+import java.util.Arrays
+import java.util.Date
+import java.util.concurrent.Callable
+import java.util.concurrent.atomic.AtomicBoolean
+import org.json.JSONArray
+import org.json.JSONObject
+
+/**
+ * Runs one of several unrelated jobs chosen by kind; target and payload are cast per branch, so
+ * each kind must be posted with exactly the types its branch expects or the cast throws
+ * ClassCastException.
+ */
+class TaskRunnable(
+    @JvmField val kind: Int,
+    @JvmField val target: Any?,
+    @JvmField val payload: Any?
+) : Runnable {
+
+    /**
+     * Any kind not listed below, including negative values, falls through to the video size
+     * branch, so a mistyped kind surfaces as a cast failure there.
+     */
+    override fun run() {
+        when (kind) {
+            0 -> {
+                val dispatcher = target as androidx.media3.exoplayer.audio.a_2
+                val listener = dispatcher.b
+                val error = payload as Exception
+                listener.`this$0`.r.v(error)
+            }
+
+            1 -> {
+                val target1 = target as ImageRenderer
+                target1.hasImage = true
+
+                val filter = target1.filter
+                val target2 = payload as Bitmap
+
+                // The bitmap is reloaded into a 64 by 64 texture before the old one is released,
+                // so the filter never points at a released texture.
+                val bitmap = TextureLoader.load(target2, 64, 64, true)
+
+                val oldBitmap = filter.texture
+                // The previous texture is released only after the replacement exists; on the first
+                // image there is none and nothing is released.
+                if (oldBitmap != null) {
+                    oldBitmap.release()
+                }
+
+                filter.texture = bitmap
+            }
+
+            2 -> handleExceptionInt()
+
+            3 -> {
+                val metricMessage = target as J_2
+                val json = JSONObject()
+                // A failure while building the JSON is swallowed, so whatever fields were added
+                // before it are still sent.
+                try {
+                    for (entry in metricMessage.a.entries) {
+                        json.put(entry.key as String, entry.value)
+                    }
+                    // Each metric from the second map becomes one {"type", "value"} object in the
+                    // "events" array.
+                    val events = JSONArray()
+                    json.put("events", events)
+                    for (eventEntry in metricMessage.b.entries) {
+                        val event = JSONObject()
+                        event.put("type", eventEntry.key)
+                        event.put("value", eventEntry.value)
+                        events.put(event)
+                    }
+                } catch (ignored: Throwable) {
+                }
+                val body = json.toString()
+                SdkLog.debugLog(null, "MetricMessage: Send metrics message - \n $body")
+                // Flag 0 is Base64.DEFAULT, which inserts line breaks every 76 characters in the
+                // encoded body.
+                val encoded = Base64.encodeToString(body.toByteArray(StandardCharsets.UTF_8), 0)
+                TextClickListener().send(
+                    payload as Context,
+                    "https://ad.mail.ru/sdk/ms/",
+                    encoded,
+                    null
+                )
+            }
+
+            4 -> {
+                val logMessage = target as LogMessage
+                val jsonObject = JSONObject()
+                try {
+                    jsonObject.put("sdk", "myTarget")
+                    jsonObject.put("sdkver", "5.27.2")
+                    jsonObject.put("os", "Android")
+                    jsonObject.put("osver", Build.VERSION.RELEASE)
+                    jsonObject.put("type", logMessage.type)
+                    jsonObject.put("name", logMessage.name)
+                    if (LogMessage.appName != null) {
+                        jsonObject.put("app", LogMessage.appName)
+                    }
+                    if (LogMessage.appVersion != null) {
+                        jsonObject.put("appver", LogMessage.appVersion)
+                    }
+                    if (logMessage.message != null) {
+                        jsonObject.put("message", logMessage.message)
+                    }
+                    // Slot is sent only when positive; zero or negative means no slot.
+                    if (logMessage.slot > 0) {
+                        jsonObject.put("slot", logMessage.slot)
+                    }
+                    if (logMessage.url != null) {
+                        jsonObject.put("url", logMessage.url)
+                    }
+                    if (logMessage.bannerId != null) {
+                        jsonObject.put("bannerId", logMessage.bannerId)
+                    }
+                    if (logMessage.data != null) {
+                        jsonObject.put("data", logMessage.data)
+                    }
+                } catch (ignored: Throwable) {
+                }
+                val body = jsonObject.toString()
+                SdkLog.debugLog(null, "send message to log:\n $body")
+                val encoded = Base64.encodeToString(body.toByteArray(StandardCharsets.UTF_8), 0)
+                TextClickListener().send(
+                    payload as Context,
+                    "https://ad.mail.ru/sdk/log/",
+                    encoded,
+                    null
+                )
+            }
+
+            5 -> {
+                val event = target as LiveEvent<*>
+                val liveData = event.liveData
+                // Writes the value like LiveData.setValue and must run on the main thread; the
+                // version bump lets observers detect a new value even when it equals the old one.
+                LiveEventData.assertMainThread("setValue")
+                liveData.version++
+                liveData.data = payload
+                // A null argument dispatches to every observer rather than a single one.
+                liveData.dispatchingValue(null)
+            }
+
+            6 -> handleAudioMessage()
+
+            7 -> handleExceptionExt()
+
+            8 -> {
+                val panelBinding = target as EditorFixRangePanelBinding
+                panelBinding.topBar.btnApply.setEnabled(true)
+                panelBinding.topBar.btnReset.setEnabled(true)
+                val helper = payload as FixRangeRVHelper
+                helper.binding.bottomBar.btnApply.setEnabled(true)
+                helper.binding.bottomBar.btnReset.setEnabled(true)
+            }
+
+            9 -> {
+                (target as CompletionCallback).invoke(java.lang.Boolean.FALSE, (payload as AtomicBoolean).get())
+            }
+
+            10 -> handleCancelWork()
+
+            11 -> {
+                (target as PropertiesDialog).addProperty(2131886153, 0, (payload as Double?).toString() + "m")
+            }
+
+            12 -> {
+                val playerActivity = target as PlayerActivity
+                // Visibility 0 is View.VISIBLE; the tip is shown before its text is set.
+                playerActivity.getBinding().tipView.setVisibility(0)
+                playerActivity.getBinding().tipView.showText(payload as String)
+            }
+
+            13 -> {
+                UpgradeManager.getInstance()
+                val repository = UpgradeDataRepository
+                val context = target as Context
+                val checker = payload as HomeUpdateChecker
+                // Runs off the main thread because it checks storage; the result is posted back to
+                // the UI thread for the red point.
+                val result = repository.hasS3File(context, checker.getUpdateInfo().getVersionCode().toString())
+                AppLog.log("HomeUpdateChecker  checkSettingRedPoint hasS3File $result")
+                ThreadUtils.runOnUiThread(SettingRedPointTask(result, checker))
+            }
+
+            14 -> {
+                // Saves the bitmap as a JPEG under Pictures/Screenshots and has it scanned
+                val bitmap = target as Bitmap
+                val activity = payload as Activity
+
+                var path = ""
+                // When external storage is not mounted, or the folder cannot be created, path
+                // stays empty and File("") resolves relative to the working directory.
+                if ("mounted" == Environment.getExternalStorageState()) {
+                    val str = Environment.getExternalStoragePublicDirectory(
+                        Environment.DIRECTORY_PICTURES
+                    ).path + "/Screenshots/"
+                    if (FileHelper.fileExists(str)) {
+                        path = str
+                    } else {
+                        val file = File(str)
+                        if (file.exists() || file.mkdirs()) {
+                            path = str
+                        }
+                    }
+                }
+                val file2 = File(path)
+                if (!file2.exists()) {
+                    file2.mkdir()
+                }
+                val date = Date()
+                val dateFormat =
+                    SimpleDateFormat("yyyyMMdd_HHmmss", LanguageUtils.getDefaultLocale(App.getAppContext()))
+                val format = dateFormat.format(date)
+                // The name has second resolution, so two screenshots in the same second overwrite
+                // each other.
+                val tail = "Screenshot_" + format + "_gallery.hidepictures.photovault.lockgallery.jpg"
+                val file3 = File(file2, tail)
+
+                try {
+                    val fileOutputStream = FileOutputStream(file3)
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream)
+                    fileOutputStream.flush()
+                    fileOutputStream.close()
+                } catch (th: Throwable) {
+                    th.printStackTrace()
+                    CrashReporter.instance().report(th)
+                    // On failure the error is reported, the activity is told on its UI thread, and
+                    // the media scan is skipped.
+                    activity.runOnUiThread(ActivityTaskRunnable(activity, 15))
+                    return
+                }
+
+                // Scanning makes the new file visible to gallery apps; it runs only after the
+                // stream is closed.
+                MediaScanner.scanFile(activity, file3.absolutePath)
+                activity.runOnUiThread(MiscRunnable(2))
+            }
+
+            15 -> {
+                val runnable = target as Runnable
+                try {
+                    runnable.run()
+                } catch (e2: Exception) {
+                    (payload as CallbackFuture.Runner).`this$0`.k(e2)
+                    throw e2
+                }
+            }
+
+            16 -> {
+                val callable = target as Callable<*>
+                val future = (payload as CallbackFuture.Runner).`this$0`
+                try {
+                    // The callable's result completes the future; any exception completes it with
+                    // that error instead.
+                    future.j(callable.call())
+                } catch (e3: Exception) {
+                    future.k(e3)
+                }
+            }
+
+            17 -> copyEntry()
+
+            else -> {
+                val dispatcher = target as VideoEventDispatcher
+                val player = dispatcher.listener.`this$0`
+                val videoSize = payload as VideoDimensions
+                val event = ListenerEvent(videoSize, 10)
+                player.l.e(25, event)
+            }
+        }
+    }
+
+    private fun handleExceptionExt() {
+        val message = payload as U
+        try {
+            // The empty synchronized block only waits for any thread holding the message's lock.
+            synchronized(message) {}
+            try {
+                message.a.k(message.d, message.e)
+            } finally {
+                // The message is marked processed even when delivery throws, so waiters are
+                // released.
+                message.b(true)
+            }
+        } catch (e: ExoPlaybackException) {
+            Logger.e(
+                "ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", e
+            )
+            // Playback errors here are logged and rethrown unchecked because run cannot throw
+            // checked exceptions.
+            throw RuntimeException(e)
+        }
+    }
+
+    // Copies one entry to the destination folder after resolving a name conflict there
+    private fun copyEntry() {
+        val copier = target as FileCopyTask
+        val source = payload as FileEntry
+        try {
+            val destinationPath = copier.destinationPath + "/" + source.name
+            val name = PathUtils.getFileName(destinationPath)
+            val isDirectory = source.isDirectory
+            var destination = FileEntry(destinationPath, name, isDirectory, 0L, 56)
+            // Conflict handling runs only when the destination already exists; otherwise the copy
+            // goes straight ahead.
+            if (FileChecks.exists(copier.context, destinationPath, null)) {
+                val resolution = ConflictResolver.getResolution(copier.conflictResolutions, destinationPath)
+                AppSession.sync()
+                // Resolution 1 skips this entry; the pending count drops so the overall copy can
+                // finish without it.
+                if (resolution == 1) {
+                    synchronized(copier) {
+                        copier.pendingCount--
+                        return
+                    }
+                }
+                // Resolution 2 overwrites, 4 copies to a free name, and any other value copies
+                // over the existing path without deleting it first.
+                if (resolution != 2) {
+                    if (resolution == 4) {
+                        val file = File(destinationPath)
+                        val newFile = FileNaming.getAvailableFile(copier.context, file)
+                        synchronized(copier.renamedPaths) {
+                            copier.renamedPaths.add(newFile.path)
+                        }
+                        destination = FileEntry(newFile.path, newFile.name, newFile.isDirectory, 0L, 56)
+                    }
+                } else {
+                    // Overwriting a file with itself would delete the source, so that case is
+                    // skipped instead.
+                    if (destinationPath == source.path) {
+                        synchronized(copier) {
+                            copier.pendingCount--
+                            return
+                        }
+                    }
+                    val directory = if (FileChecks.exists(copier.context, destinationPath, null)) {
+                        File(destinationPath).isDirectory
+                    } else {
+                        // Falls back to the document file for paths plain File checks cannot see;
+                        // the non-null assertion throws if it is missing, which the outer catch
+                        // reports.
+                        FileChecks.getDocumentFile(copier.context, destinationPath)!!.isDirectory()
+                    }
+                    destination.isDirectory = directory
+                    FileDeleter.delete(copier.context, destination, null, 4)
+                }
+            }
+            copier.copyItem(source, destination)
+            // The count only grows on success, so progress reflects completed copies, not
+            // attempts.
+            val copied = copier.copiedCount.incrementAndGet()
+            ThreadUtils.runOnUiThread(ProgressRunnable(copied, 3, copier))
+        } catch (e: Exception) {
+            CrashReporter.instance().report(e)
+        }
+    }
+
+    private fun handleAudioMessage() {
+        val target = target as x_2
+        val update = payload as B_2.d_2
+        // D counts outstanding operations; the update is applied only when it drops to zero.
+        target.D -= update.c
+        if (update.d) {
+            target.E = update.e
+            target.F = true
+        }
+        if (update.f) {
+            target.G = update.g
+        }
+        if (target.D == 0) {
+            var startPositionUs: Long
+            val newTimeline = update.b.a
+            // When the timeline becomes empty, the stored window index and position are reset to
+            // -1 and 0.
+            if (!target.Y.a.p() && newTimeline.p()) {
+                target.Z = -1
+                target.a0 = 0L
+            }
+            if (!newTimeline.p()) {
+                val list = Arrays.asList(*(newTimeline as V_2).i)
+                // The new timeline must carry one entry per tracked source, in the same order.
+                GeneralUtils.checkState(list.size == target.o.size)
+                for (i in list.indices) {
+                    (target.o[i] as x_2.d_2).b = list[i]
+                }
+            }
+            val positionDiscontinuity = if (target.F) {
+                val newInfo = update.b
+                val currentInfo = target.Y
+                // Same period and same requested position means no discontinuity; the start
+                // position then stays at the unset value, Long.MIN_VALUE + 1.
+                if (newInfo.b == currentInfo.b && newInfo.d == currentInfo.r) {
+                    startPositionUs = -9223372036854775807L
+                    false
+                } else {
+                    if (!newTimeline.p() && !update.b.b.isAd()) {
+                        val info = update.b
+                        newTimeline.g(info.b.periodUid, target.n)
+                        // For content periods the window-relative position is shifted by the
+                        // period offset into the window.
+                        startPositionUs = info.d + target.n.e
+                    } else {
+                        startPositionUs = update.b.d
+                    }
+                    true
+                }
+            } else {
+                startPositionUs = -9223372036854775807L
+                false
+            }
+            // The pending discontinuity flag is cleared before applying, so it is consumed exactly
+            // once.
+            target.F = false
+            target.J(
+                update.b, 1, target.G, false, positionDiscontinuity, target.E, startPositionUs, -1
+            )
+        }
+    }
+
+    private fun handleExceptionInt() {
+        val dispatcher = target as DecoderEventDispatcher
+        val counters = payload as androidx.media3.exoplayer.f_2
+        // Empty synchronized block waits for writers of the counters before they are reported.
+        synchronized(counters) {}
+        val listener = dispatcher.listener
+        listener.`this$0`.r.t(counters)
+    }
+
+    private fun handleCancelWork() {
+        val activity = target as StoryPlayerActivity
+        // Skips the update when the activity is finishing or destroyed, so no state lands on a
+        // dead screen.
+        if (ColorResolver.isActivityAlive(activity)) {
+            val state = payload as StoryPlayerContract.PlayerState
+            activity.applyPlayerState(state)
+            val model = activity.getViewModel()
+            model.playerState = state
+            activity.getViewModel().emitEvent(
+                StoryLoadEvent(
+                    activity, activity.imageStory
+                )
+            )
+        }
+    }
+
+}

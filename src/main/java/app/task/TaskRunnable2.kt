@@ -1,0 +1,129 @@
+package app.task
+
+import app.base.AppHolder
+import app.config.FontRequestConfig
+import app.dispatch6.CacheLoader
+import app.dispatch6.NotificationHelper
+import app.dispatch7.savePathValues
+import app.event.LiveEvent
+import app.event.ObserverWrapper
+import app.playback.FormatEvaluation
+import app.util.AudioConfig
+import gallery.hidepictures.photovault.lockgallery.biz.LockFilesManager
+import gallery.hidepictures.photovault.lockgallery.biz.lock.FilesLockSource
+import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.MediaScannerHelper
+import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.ProgressDialog2
+import com.google.android.exoplayer2.F_2
+import com.inmobi.media.A3_2
+import com.inmobi.media.Ao
+import com.inmobi.media.xa_2
+import com.moloco.sdk.internal.unity_bridge.MolocoUnityLoadCallback
+import com.moloco.sdk.publisher.MolocoAdError
+import androidx.emoji2.text.EmojiCompatInitializer
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
+import android.content.Context
+import android.os.SystemClock
+import android.view.ViewGroup
+import java.util.HashMap
+import java.util.concurrent.ThreadPoolExecutor
+import kotlin.jvm.internal.Ref
+
+/**
+ * Runs one of several deferred actions; [kind] selects the action and the other
+ * values carry its arguments.
+ */
+class TaskRunnable2(
+    @JvmField val first: Any?,
+    @JvmField val kind: Int,
+    @JvmField val second: Any?,
+    @JvmField val third: Any?
+) : Runnable {
+
+    // Loads the EmojiCompat font metadata, handing the loader the given executor.
+    private fun loadFontProvider() {
+        val config = first as EmojiCompatInitializer.c_2
+        val callback = second as androidx.emoji2.text.c_2.h_2
+        val executor = third as ThreadPoolExecutor
+        try {
+            // A missing font provider is thrown here so it takes the same failure path as any
+            // other error below.
+            val fontConfig = androidx.emoji2.text.a_2.a(config.a)
+                ?: throw RuntimeException("EmojiCompat font provider not available on this device.")
+            val loader = fontConfig.a as androidx.emoji2.text.e_2.b_2
+            // The executor is assigned under the loader.d monitor, so code locking that same
+            // monitor sees a consistent value.
+            synchronized(loader.d) {
+                loader.f = executor
+            }
+            fontConfig.a.a(androidx.emoji2.text.d_2(callback, executor))
+        } catch (e: Throwable) {
+            callback.a(e)
+            executor.shutdown()
+        }
+    }
+
+    override fun run() {
+        when (kind) {
+            0 -> {
+                val dispatcher = first as PlayerEventDispatcher
+                AudioConfig.level
+                val player = dispatcher.listener.`this$0`
+                player.r.y(second as F_2, third as FormatEvaluation)
+            }
+            1 -> (second as FontRequestConfig).run {
+                NotificationHelper.show(
+                    NotificationHelper.build(first as String, context, subtext, message, sound, audioAttributes, flags, number, showlights, custom, icon, style, false, third as Context),
+                    third as Context)
+            }
+            2 -> {
+                val loader = first as CacheLoader
+                // start is read before entering the lock and now after it, so the trace records
+                // the time spent waiting for the loader's monitor; 1000 and 1004 give 4 ms.
+                val start = SystemClock.uptimeMillis()
+                synchronized(loader) {
+                    val now = SystemClock.uptimeMillis()
+                    loader.trace = CacheLoader.Trace(now - start, HashMap())
+                }
+            }
+            3 -> loadFontProvider()
+            4 -> {
+                val error = (third as MolocoAdError).toString()
+                (first as MolocoUnityLoadCallback).onAdLoadFailed(second as String, error)
+            }
+            5 -> {
+                val owner = second
+                val event = first as LiveEvent
+                val observer = third as Observer<Any?>?
+                if (observer != null) {
+                    val wrapper = ObserverWrapper<Any?>(observer)
+                    event.liveData.observe(owner as LifecycleOwner, wrapper)
+                }
+            }
+            6 -> {
+                val source = first as FilesLockSource
+                AppHolder.logEvent("files_lock_progress_show", source)
+                val dialog = ProgressDialog2((third as LockFilesManager).activity, 2131886945, 20)
+                (second as Ref.ObjectRef<Any?>).element = dialog
+            }
+            7 -> {
+                val map = HashMap<String, Long>()
+                for (entry in (first as HashMap<*, *>).entries) {
+                    val key = entry.key as String
+                    val longValue = (entry.value as Number).toLong()
+                    // Keys already in third are removed from it and skipped, so third is consumed
+                    // as the loop goes; {a=1, b=2} against {a=5} saves only b=2 and leaves third
+                    // empty.
+                    if ((third as HashMap<String, Long>).remove(key) == null) {
+                        map[key] = longValue
+                    }
+                }
+                if (map.isNotEmpty()) {
+                    (second as MediaScannerHelper).context.savePathValues(map)
+                }
+            }
+            8 -> A3_2.a(first as A3_2, second as ViewGroup, third as Ao)
+            else -> xa_2.b(first as xa_2, second as String, third as String)
+        }
+    }
+}

@@ -1,0 +1,395 @@
+package app.tasks
+
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Context
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Rect
+import android.os.Build
+import android.os.Looper
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.viewpager2.widget.ViewPager2
+import callbacks.ProgressCallback
+import com.lanbetec.photo.component.artificial.story.PictureStoryManager
+import com.google.firebase.installations.FirebaseInstallationsException
+import com.google.firebase.installations.local.PersistedInstallation
+import com.my.target.g5_2
+import com.bramerel.edit.collage.CollageActivity
+import crash.CrashReporter
+import app.deferred.MediaDatabase
+import app.deferred.NameFilter
+import app.events.ErrorLogger
+import gallery.hidepictures.photovault.lockgallery.App
+import gallery.hidepictures.photovault.lockgallery.R
+import gallery.hidepictures.photovault.lockgallery.databinding.FragmentFeatureDebugBinding
+import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.ProgressDialog
+import gallery.hidepictures.photovault.lockgallery.screens.activities.WelcomeActivity
+import gallery.hidepictures.photovault.lockgallery.screens.activities.WelcomeBlurTask
+import gallery.hidepictures.photovault.lockgallery.ss.views.MediaSideScroll
+import gallery.hidepictures.photovault.lockgallery.backup.content.MediaBackup
+import gallery.hidepictures.photovault.lockgallery.common.utils.AppUtils
+import gallery.hidepictures.photovault.lockgallery.common.utils.ToastUtils
+import java.io.IOException
+import java.lang.ref.WeakReference
+import kotlin.jvm.internal.Ref
+import kotlin.math.ceil
+import kotlin.math.floor
+import locales.AppLocalesRegistry
+import localeutil.LocaleListHolder
+import localeutil.LocaleListWrapper2
+import locks.FirebaseLockHelper
+import logging.SdkLog
+import np.NPFog
+import persist.AppLocalesStore
+import prefs.putPreference
+import ratings.StarsRatingView
+import system.ScreenUtils2
+import app.util3.DensityUtil
+
+/**
+ * Runs one of several unrelated jobs against target, chosen by taskType; each branch casts target
+ * to the type it expects, so a mismatched pair throws ClassCastException.
+ */
+class TaskRunnable(
+    @JvmField val target: Any,
+    @JvmField val taskType: Int
+) : Runnable {
+
+    override fun run() {
+        when (taskType) {
+            0 -> {
+                // Releases one pending use and notifies once none remain
+                target as PendingCounter
+                // The decrement happens before the check, so a count that was already zero becomes
+                // -1 and throws instead of notifying a second time.
+                val remaining = target.pendingCount - 1
+                target.pendingCount = remaining
+                if (remaining <= 0) {
+                    if (remaining < 0) {
+                        throw IllegalStateException(target.pendingCount.toString())
+                    }
+                    target.listener.onComplete()
+                }
+            }
+
+            1 -> {
+                target as com.google.firebase.installations.a_2
+                // The read runs under the shared class lock and a process-wide lock, and the
+                // process lock is released even when the read throws.
+                val model = synchronized(com.google.firebase.installations.a_2.m) {
+                    val app = target.a_5
+                    app.ensureActive()
+                    val processLock = FirebaseLockHelper.acquire(app.appContext)
+                    try {
+                        target.c.c()
+                    } finally {
+                        processLock?.release()
+                    }
+                }
+                val result = try {
+                    // Error and unregistered states go to h; any other state goes through d, but
+                    // only when d.a accepts the model, otherwise the run ends without notifying
+                    // anyone.
+                    if (model.f() != PersistedInstallation.RegistrationStatus.REGISTER_ERROR && model.f() != PersistedInstallation.RegistrationStatus.UNREGISTERED) {
+                        if (!target.d.a(model)) {
+                            return
+                        }
+                        target.d(model)
+                    } else {
+                        target.h(model)
+                    }
+                } catch (e: FirebaseInstallationsException) {
+                    target.i(e)
+                    return
+                }
+                target.e(result)
+                target.l(model, result)
+                // k runs for a registered result before the error handling below, so a registered
+                // result reaches both k and j.
+                if (result.f() == PersistedInstallation.RegistrationStatus.REGISTERED) {
+                    target.k(result.b)
+                }
+                if (result.f() == PersistedInstallation.RegistrationStatus.REGISTER_ERROR) {
+                    target.i(FirebaseInstallationsException(FirebaseInstallationsException.Status.BAD_CONFIG))
+                } else {
+                    val state = result.c
+                    // States NOT_GENERATED and ATTEMPT_MIGRATION are turned into an IOException
+                    // instead of a success.
+                    if (state != PersistedInstallation.RegistrationStatus.NOT_GENERATED && state != PersistedInstallation.RegistrationStatus.ATTEMPT_MIGRATION) {
+                        target.j(result)
+                    } else {
+                        target.i(IOException("Installation ID could not be validated with the Firebase servers (maybe it was deleted). Firebase Installations will need to create a new Installation ID and auth token. Please retry your last request."))
+                    }
+                }
+            }
+
+            2 -> {
+                target as g5_2
+                if (target.o) {
+                    target.k()
+                    val controller = target.d
+                    controller.setActive(false)
+                    controller.refresh()
+                    target.o = false
+                }
+            }
+
+            3 -> {
+                target as StarsRatingView
+                // A zero or negative size would make an unusable bitmap, so nothing is drawn and
+                // dirty stays set.
+                if (target.size <= 0) {
+                    return
+                }
+                // For rating 3.6: full = 3, empty = ceil(1.4) = 2, and the fraction 0.6 is at
+                // least 0.2, so a partial star is drawn.
+                val full = floor(target.rating.toDouble()).toInt()
+                val empty = ceil((5.0f - target.rating).toDouble()).toInt()
+                // Fractions below 0.2 leave the first empty star entirely grey.
+                val harwaDoor = target.rating - full.toFloat() >= 0.2f
+                try {
+                    // Width holds five star slots, each size plus padding wide.
+                    target.bitmap = Bitmap.createBitmap(
+                        ((target.size + target.padding) * 5.0f).toInt(),
+                        target.size,
+                        Bitmap.Config.ARGB_8888
+                    )
+                } catch (ex: OutOfMemoryError) {
+                    SdkLog.log(null, "StarsRatingView: Unable to create rating bitmap because of OOME")
+                    return
+                }
+                val cacheCanvas = Canvas(target.bitmap)
+                val size = target.size
+                val paint = StarsRatingView.paint
+                paint.color = -552162
+                cacheCanvas.drawPath(target.starPath(size / 2, 0, full), paint)
+                // X offset of the first empty star: (size + padding) times full.
+                val currentPosition = ((size + target.padding) * full.toFloat()).toInt()
+                paint.color = -3355444
+                cacheCanvas.drawPath(
+                    target.starPath(size / 2, currentPosition, empty),
+                    paint
+                )
+                // The partial star is drawn over the first empty star
+                if (harwaDoor) {
+                    val rating = target.rating.toDouble()
+                    // For size 40 and rating 3.6 the partial bitmap is 24 pixels wide and covers
+                    // the left part of the star at currentPosition.
+                    val lastStarSize = size * (rating - floor(rating)).toFloat()
+                    paint.color = -552162
+                    val path = target.starPath(size / 2, 0, 1)
+                    val srcRect = Rect(
+                        currentPosition,
+                        0,
+                        (currentPosition + lastStarSize).toInt(),
+                        size
+                    )
+                    val lastRatingStar = Bitmap.createBitmap(
+                        lastStarSize.toInt(),
+                        size,
+                        Bitmap.Config.ARGB_8888
+                    )
+                    val bitmapCanvas = Canvas(lastRatingStar)
+                    bitmapCanvas.drawPath(path, paint)
+                    cacheCanvas.drawBitmap(lastRatingStar, null, srcRect, paint)
+                }
+                target.invalidate()
+                // Set only on the success path; an OOME return leaves dirty true.
+                target.dirty = false
+            }
+
+            4 -> {
+                target as androidx.media3.exoplayer.hls.l_2
+                target.D()
+            }
+
+            5 -> {
+                target as PictureStoryManager.StoryWorkScheduler
+                // The scheduler does its work as an idle handler on the main looper.
+                Looper.getMainLooper().queue.addIdleHandler(target)
+            }
+
+            6 -> {
+                target as com.google.android.exoplayer2.source.hls.k_2
+                target.D()
+            }
+
+            7 -> {
+                target as CollageActivity
+                target.viewModel.refresh()
+            }
+
+            8 -> {
+                target as ViewPager2
+                target.setCurrentItem(0, false)
+            }
+
+            9 -> {
+                target as Ref.ObjectRef<*>
+                (target.element as ProgressDialog?)?.dismiss()
+            }
+
+            10 -> {
+                target as WelcomeActivity
+                val head = target.resources.getDrawable(NPFog.d(2124537245))
+                // Aspect ratio height over width; the header is scaled to full screen width, so
+                // its height is width times this ratio.
+                val porpotion: Float = head.intrinsicHeight / head.intrinsicWidth.toFloat()
+                val scrWidth: Int = ScreenUtils2.getScreenWidth(target)
+                val scaleWidth: Float = scrWidth.toFloat()
+                val scaleHeight = porpotion * scaleWidth
+                var bottom = target.getBinding().header.paddingTop + scaleHeight
+                bottom += DensityUtil.dp2px(App.instance, 3f)
+                // When the scaled header plus 3dp ends above the image's bottom, the image is
+                // re-anchored to the top and given a margin so its bottom sits 10dp above the
+                // header's bottom.
+                if (bottom < target.getBinding().image.bottom) {
+                    val set = androidx.constraintlayout.widget.b_2()
+                    set.d(target.getBinding().root)
+                    set.c(R.id.image, 4)
+                    set.f(R.id.image, 3, 3)
+                    set.a(target.getBinding().root)
+                    val image = target.getBinding().image
+                    val lp = image.layoutParams as ViewGroup.MarginLayoutParams
+                    lp.topMargin = (bottom - target.getBinding().image.measuredHeight).toInt() - DensityUtil.dp2px(App.instance, 10f)
+                    image.layoutParams = lp
+                }
+                val ratio = scaleWidth / head.intrinsicWidth
+                // Within ±15% of the intrinsic width, center crop is close enough; otherwise a
+                // resized bitmap is built off the main path by WelcomeBlurTask.
+                if (ratio in 0.85f..1.15f) {
+                    target.getBinding().header.scaleType = ImageView.ScaleType.CENTER_CROP
+                    target.getBinding().header.setImageDrawable(head)
+                } else {
+                    val bitmapWork = WelcomeBlurTask(head, scrWidth, scaleHeight, target)
+                    ErrorLogger.post(bitmapWork)
+                }
+            }
+
+            11 -> {
+                target as MediaSideScroll
+                target.view?.animate()?.alpha(0f)
+                AppUtils.logEvent("MediaSideScroll volumePercentChanged dismiss")
+            }
+
+            12 -> {
+                target as Function1<Boolean, Unit>
+                // With no backup directory the callback is never invoked.
+                val file = MediaBackup.backupDir
+                if (file.exists()) {
+                    val db = MediaDatabase.getConfig(MediaBackup.appContext)
+                    val isRecoveryPrivate = db.prefs().getBoolean("isRecoveryPrivate", false)
+                    if (isRecoveryPrivate) {
+                        // The flag is cleared before recovery starts, so a failing recovery is not
+                        // retried on the next run.
+                        putPreference(db, "isRecoveryPrivate", false)
+                        // Up to three attempts, one second apart
+                        for (i in 0..2) {
+                            val result = MediaBackup.recover(i)
+                            if (result) {
+                                break
+                            } else if (i != 2){
+                                try {
+                                    Thread.sleep(1000)
+                                } catch (e: InterruptedException) {
+                                    CrashReporter.getInstance().recordException(e)
+                                }
+                            }
+                        }
+                        target.invoke(true)
+                    } else {
+                        val names = file.list(NameFilter(1))
+                        val publics = MediaDatabase.getDao(App.instance).items().size
+                        // A null listing, or a file count that differs from the item count, counts
+                        // as lost data and triggers one recovery with argument 1.
+                        val isLost = names == null || names.size != publics
+                        if (isLost) {
+                            MediaBackup.recover(1)
+                            target.invoke(true)
+                        } else {
+                            target.invoke(false)
+                        }
+                    }
+                }
+            }
+
+            13 -> {
+                target as FragmentFeatureDebugBinding
+                target.scrollView.e(130)
+            }
+
+            14 -> {
+                // Locale syncing only applies on API 33 and above, but the opt-in flag below is
+                // set on every level.
+                if (Build.VERSION.SDK_INT >= 33)  {
+                    val context = target as Context
+                    val componentName =
+                        ComponentName(context, "androidx.appcompat.app.AppLocalesMetadataHolderService")
+                    // Copies the stored locales to the framework once, then enables the holder service
+                    if (context.packageManager.getComponentEnabledSetting(componentName) != PackageManager.COMPONENT_ENABLED_STATE_ENABLED) {
+                        var appLocales: LocaleListHolder
+                        if (Build.VERSION.SDK_INT >= 33) {
+                            var lm: Any? = null
+                            // Uses the context of the first delegate still alive to reach the
+                            // locale service; if none is found, the current locales count as
+                            // empty.
+                            val iterator = AppLocalesRegistry.delegates.ElementIterator()
+                            while (iterator.hasNext()) {
+                                val delegate = (iterator.next() as WeakReference<*>).get() as AppLocalesRegistry?
+                                if (delegate != null) {
+                                    val delegateContext: Context? = delegate.getContextForDelegate()
+                                    if (delegateContext != null) {
+                                        lm = delegateContext.getSystemService("locale")
+                                        break
+                                    }
+                                }
+                            }
+                            if (lm != null) {
+                                val localeList = AppLocalesRegistry.LocaleManagerCalls.getApplicationLocales(lm)
+                                appLocales = LocaleListHolder(LocaleListWrapper2(localeList))
+                            } else {
+                                appLocales = LocaleListHolder.EMPTY
+                            }
+                        } else {
+                            appLocales =
+                                (if (AppLocalesRegistry.sFallback == null) LocaleListHolder.EMPTY else AppLocalesRegistry.sFallback)!!
+                        }
+                        // Stored locales are written only when the framework has none, so a choice
+                        // already in the framework is kept.
+                        if (appLocales.list.isEmpty()) {
+                            val locales =AppLocalesStore.read(context)
+                            val localeManager = context.getSystemService("locale")
+                            if (localeManager != null) {
+                                AppLocalesRegistry.LocaleManagerCalls.setApplicationLocales(
+                                    localeManager,
+                                    AppLocalesRegistry.LocaleTags.forLanguageTags(locales)
+                                )
+                            }
+
+                        }
+                        // DONT_KILL_APP keeps the process running while the component state
+                        // changes.
+                        context.packageManager.setComponentEnabledSetting(
+                            componentName,
+                            PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP
+                        )
+                    }
+                }
+                AppLocalesRegistry.sIsAutoStoreLocalesOptedIn = true
+            }
+
+            15 -> {
+                ToastUtils.showCenteredToast(R.string.PleaseTurnOnOverlayPermissions, target as Activity)
+            }
+
+            else -> {
+                // Every unlisted taskType reports failure to a ProgressCallback.
+                target as ProgressCallback
+                target.onResult(false)
+            }
+        }
+    }
+}

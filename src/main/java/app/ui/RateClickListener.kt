@@ -1,0 +1,224 @@
+package app.ui
+
+import analytics.EventReceiver
+import android.os.Bundle
+import android.util.Log
+import androidx.appcompat.app.FeedbackView
+import app.errors.SqlAppender
+import app.upgrade.UpgradeHelper
+import app.util4.GdprConsentHelper
+import cache.CacheEntry
+import captions.CueTimeline
+import checks.AppHolder
+import codec.NameDecoder
+import com.aa.bd.view.RateLayout
+import com.google.android.gms.ads.mediation.customevent.CustomEventInterstitialListener
+import com.google.android.gms.common.api.internal.zabe
+import com.google.android.gms.common.internal.zaj
+import drawing.CanvasDrawer
+import gallery.hidepictures.photovault.lockgallery.media.utils.RemoveAdsManager
+import geom.PairOffset
+import geom.SizeMath
+import logging.EventLogger
+import logging.LoggerSource
+import org.jetbrains.anko.db.MapRowParser
+import org.json.JSONException
+import org.json.JSONObject
+import phone.cleaner.cache.junk.app.ExceptionPrinter
+import refresh.RefreshListener
+import sizing.SizeFactory
+import tracking.EventTracker
+import updates.DialogCallback
+import updates.UpgradeListener
+
+/**
+ * Each callback casts target to the type it expects, so a target of another type throws
+ * ClassCastException.
+ */
+class RateClickListener(@JvmField var target: Any? = null) :
+    CustomEventInterstitialListener,
+    zaj,
+    CueTimeline,
+    EventReceiver,
+    LoggerSource,
+    UpgradeListener,
+    RefreshListener,
+    MapRowParser<Any>,
+    RateLayout.RateListener {
+
+    override fun resolveIndex(offset: Long): Int {
+        // Negative offsets map to index 0. Every other offset gives -1.
+        return if (offset < 0L) 0 else -1
+    }
+
+    override fun itemsFor(value: Long): List<*> {
+        return if (value >= 0) target as List<*> else emptyList<Any>()
+    }
+
+    override fun getOffset(value: Int): Long {
+        // Only index 0 is accepted, matching the single view reported below.
+        AppHolder.checkArgument(value == 0)
+        return 0
+    }
+
+    override fun getViewCount(): Int {
+        return 1
+    }
+
+    override fun onUpgradeAction(dialog: DialogCallback) {
+        val helper = target as UpgradeHelper
+        // Setting the upgrade action also clears actionHomeUpgrade. Close and dismiss clear
+        // actionSetUpgrade.
+        helper.settings().actionSetUpgrade = dialog.showType()
+        helper.settings().actionHomeUpgrade = ""
+        // A showType of "A" is logged as a general update. Any other value is logged as a major
+        // update.
+        if ("A" == dialog.showType()) {
+            EventTracker.sendEvent("update", "action", "general_update_update_set", "SendGA: update -> general_update_update_set")
+        } else {
+            EventTracker.sendEvent("update", "action", "major_update_update_set", "SendGA: update -> major_update_update_set")
+        }
+    }
+
+    override fun onFeedbackRequested() {
+        (target as FeedbackView).e()
+    }
+
+    override fun onUpgradeDisplayed(dialog: DialogCallback) {
+        (target as UpgradeHelper).dialogShowing = true
+        if ("A" == dialog.showType()) {
+            EventTracker.sendEvent("update", "action", "general_update_show_set", "SendGA: update -> general_update_show_set")
+        } else {
+            EventTracker.sendEvent("update", "action", "major_update_show_set", "SendGA: update -> major_update_show_set")
+        }
+    }
+
+    override fun onUpgradeClosed(dialog: DialogCallback) {
+        (target as UpgradeHelper).settings().actionSetUpgrade = ""
+        if ("A" == dialog.showType()) {
+            EventTracker.sendEvent("update", "action", "general_update_close_set", "SendGA: update -> general_update_close_set")
+        } else {
+            EventTracker.sendEvent("update", "action", "major_update_close_set", "SendGA: update -> major_update_close_set")
+        }
+    }
+
+    override fun onUpgradeDismissed(dialog: DialogCallback) {
+        (target as UpgradeHelper).settings().actionSetUpgrade = ""
+    }
+
+    override fun onRefreshRequested(message: String) {
+        (target as RemoveAdsManager).handler.sendEmptyMessage(3)
+    }
+
+    override fun logEvent(bundle: Bundle, name: String?) {
+        val logger = target as EventLogger?
+        if (logger != null) {
+            try {
+                val json = bundleToJson(bundle, name)
+                // A JSONException drops the event without logging anything.
+                logger.log("\$A\$:" + json)
+            } catch (t: JSONException) {
+            }
+        }
+    }
+
+    override fun setLogger(logger: EventLogger) {
+        target = logger
+        Log.isLoggable("FirebaseCrashlytics", 3)
+    }
+
+    override fun onDialogReset(dialog: DialogCallback) {
+        val helper = target as UpgradeHelper
+        helper.dialogShowing = false
+        val callback = helper.pendingCallback
+        if (callback != null) {
+            val flag = callback.consentPending
+            // The flag is cleared before the request, so each pending flag triggers at most one
+            // consent request.
+            if (flag.element) {
+                flag.element = false
+                GdprConsentHelper.request(callback.host, SqlAppender(16))
+            }
+        }
+    }
+
+    override fun parseRow(columns: Map<String, Any?>): Any {
+        val dataItemVo = CacheEntry(0)
+        // A failure leaves later fields unset, and the entry is still returned. A null column
+        // becomes the string "null".
+        try {
+            val package_name = NameDecoder.decode(columns["b"].toString(), "42W#RE>KWDRMaFy;")
+            val title = columns["c"].toString()
+            // Only a value of 1 marks the row selected. A non-numeric value throws before any
+            // field is set.
+            val selected = Integer.parseInt(columns["e"].toString()) == 1
+            dataItemVo.selected = selected
+            dataItemVo.position = Integer.parseInt(columns["d"].toString())
+            dataItemVo.title = title
+            dataItemVo.packageName = package_name
+        } catch (e: Exception) {
+            target as ExceptionPrinter
+            ExceptionPrinter.stackTraceToString(e)
+        }
+        return dataItemVo
+    }
+
+    fun clipRect(left: Float, top: Float, right: Float, bottom: Float, clipOp: Int) {
+        (target as CanvasDrawer.DrawState).canvas().f(left, top, right, bottom, clipOp)
+    }
+
+    fun fillRect(left: Float, top: Float, right: Float, bottom: Float) {
+        val state = target as CanvasDrawer.DrawState
+        val graphics = state.canvas()
+        // The insets are removed from the current size. For example, 100x80 with left, top, right
+        // and bottom of 10, 5, 10, 5 gives 80x70.
+        val size = SizeFactory.pack(
+            SizeMath.width(state.size()) - (right + left),
+            SizeMath.height(state.size()) - (bottom + top)
+        )
+        val width = SizeMath.width(size)
+        val height = SizeMath.height(size)
+        // Negative results throw before the state or canvas is changed.
+        if (width >= 0f && height >= 0f) {
+            state.updateSize(size)
+            graphics.g(left, top)
+        } else {
+            throw IllegalArgumentException("Width and height must be greater than or equal to zero")
+        }
+    }
+
+    fun isConnected(): Boolean {
+        val d = (target as zabe).d
+        // A null d counts as not connected.
+        return d != null && d.f()
+    }
+
+    fun rotateAround(originX: Float, originY: Float, position: Long) {
+        val graphics = (target as CanvasDrawer.DrawState).canvas()
+        // The offset is applied before b and removed after it, so the net shift is zero.
+        graphics.g(PairOffset.x(position), PairOffset.y(position))
+        graphics.b(originX, originY)
+        graphics.g(-PairOffset.x(position), -PairOffset.y(position))
+    }
+
+    fun translate(dx: Float, dy: Float) {
+        (target as CanvasDrawer.DrawState).canvas().g(dx, dy)
+    }
+
+    companion object {
+        @JvmStatic
+        @Throws(JSONException::class)
+        fun bundleToJson(bundle: Bundle, name: String?): String {
+            val `object` = JSONObject()
+            val params = JSONObject()
+            // Each bundle key becomes a property of "parameters". A null name leaves "name" out,
+            // since JSONObject.put removes the key for a null value.
+            bundle.keySet().forEach { key ->
+                params.put(key, bundle.get(key))
+            }
+            `object`.put("name", name)
+            `object`.put("parameters", params)
+            return `object`.toString()
+        }
+    }
+}

@@ -1,0 +1,100 @@
+package app.ui.listener
+
+import app.dispatch3.DispatchRunnable2
+import app.feedback.MenuItemBean
+import app.email.MenuPopup
+import android.text.TextUtils
+import android.view.View
+import androidx.core.view.ViewCompat
+import gallery.hidepictures.photovault.lockgallery.biz.viewholder.ListDirViewHolder
+import gallery.hidepictures.photovault.lockgallery.databinding.FloatingVideoWindowBinding
+import gallery.hidepictures.photovault.lockgallery.databinding.FragmentAdDebugBinding
+import gallery.hidepictures.photovault.lockgallery.debug.AdDebugFragment
+import me.selnotec.imaging.fragment.InputTextFragment
+import me.selnotec.imaging.EditAnalytics
+import me.selnotec.imaging.view.StickerEditView
+
+/**
+ * kind picks the branch and fixes the types that target and extra are cast to: 0 toggles mute, 1
+ * clicks a directory item, 2 flips the ad debug flag, 3 saves the text input, and any other value
+ * picks a menu item.
+ */
+class AdSettingsClickListener(val kind: Int, val target: Any, val extra: Any?) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+
+        when (kind) {
+            0 -> {
+                val owner = target as DrawingImageView
+                // Restarts the auto-hide countdown, so the controls stay visible for 3 seconds
+                // after this tap.
+                owner.controlsTimer?.apply {
+                    cancel()
+                    val task = DispatchRunnable2(this, 5)
+                    hideTask = task
+                    view.postDelayed(task, 3000)
+                }
+
+                val muted = owner.viewModel.muted.apply {
+                    // A null value counts as unmuted, so the first tap mutes.
+                    value = value != true
+                }.run {
+                    value
+                } == true
+                (extra as FloatingVideoWindowBinding).videoView.setVolume(if (muted) 0F else 1F)
+                owner.logEvent(
+                    if (muted) "video_play_backgroud_mute" else "video_play_backgroud_unmute",
+                    if (muted) "privideo_play_backgroud_mute" else "privideo_play_backgroud_unmute"
+                )
+            }
+            1 -> ListDirViewHolder.onItemClick(
+                target as ListDirViewHolder,
+                extra,
+                v
+            )
+            2 -> {
+                val instance = target as AdDebugFragment
+
+                // The flag starts as false when it is missing, so the first click stores true.
+                val value = !instance.helper.prefs.getBoolean("debug_buy_ad", false)
+                instance.helper.prefs.edit().putBoolean("debug_buy_ad",value).apply()
+
+                (extra as FragmentAdDebugBinding).switch2.isChecked = value
+                // Records the time of the change after the flag and the switch have been updated.
+                instance.helper.updateTime(System.currentTimeMillis())
+            }
+            3 -> {
+                val target = target as InputTextFragment
+                target.shown = false
+                val editView = ((extra as StickerEditView)).binding
+                val editable = editView.editText.text
+                // Text made only of whitespace counts as empty when logging the save.
+                if (TextUtils.isEmpty(editable.trim())) {
+                    EditAnalytics.logEvent("edit_text__addtext_save_N")
+                } else {
+                    EditAnalytics.logEvent("edit_text__addtext_save_Y")
+                }
+                // 隐藏软键盘（8 为输入法类型）
+                ViewCompat.getWindowInsetsController(editView.editText)?.hide(8)
+                // Puts the window back into immersive fullscreen once the keyboard has been
+                // hidden.
+                target.activity?.window?.decorView?.systemUiVisibility = (
+                        View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+                                or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                                or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION)
+                target.closeInput()
+            }
+            else -> {
+                val target = target as MenuPopup
+                // The item id is passed on before the popup is dismissed; with no callback, the
+                // popup is only closed.
+                target.onItemSelected?.apply {
+                    invoke((extra as MenuItemBean).id)
+                }
+                if (target.popupWindow?.isShowing == true) {
+                    target.popupWindow?.dismiss()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package app.ui.listener
+
+import app.video.MediaPlayerInterface
+import androidx.media3.common.x_2
+import app.dispatch.TaskRunner
+import app.event.ListenerList
+import gallery.hidepictures.photovault.lockgallery.databinding.FloatingVideoWindowBinding
+
+/**
+ * Does two jobs: it reacts to the player being ready, and it replays a seek position and two
+ * values to each view listener.
+ */
+class PendingAction : MediaPlayerInterface.PlayerListener, ListenerList.ViewListener<x_2.b_2> {
+
+    constructor(owner: DrawingImageView, binding: FloatingVideoWindowBinding, seekPosition: Int){
+        this.owner = owner
+        this.binding = binding
+        this.seekPosition = seekPosition
+    }
+
+    /**
+     * Used by the listener-dispatch path; onPrepared must not be reached with these fields,
+     * because it casts them to the drawing view and binding.
+     */
+    constructor(seekPosition: Int, owner: x_2.c_2, binding: x_2.c_2) {
+        this.seekPosition = seekPosition
+        this.owner = owner
+        this.binding = binding
+    }
+
+    val seekPosition: Int
+    val owner: Any
+    val binding: Any
+
+    override fun onPrepared(mediaPlayer: MediaPlayerInterface) {
+        owner as DrawingImageView
+        // Prepare callbacks can repeat or arrive after release, and playback must start at most
+        // once.
+        if (owner.started || owner.released) {
+            return
+        }
+        owner.started = true
+        //播放器准备完毕，开始播放
+        val videoView = (binding as FloatingVideoWindowBinding).videoView
+        videoView.setSpeed(owner.speed)
+        videoView.setVolume(if (owner.viewModel.muted.value == true) 0F else 1F)
+        // Zero or negative means start from the beginning, so no seek is made.
+        if (seekPosition > 0) {
+            videoView.seekTo(seekPosition)
+        }
+        videoView.start()
+        // Runs task 5 on the owner one frame later (about 16 ms), after playback has started.
+        videoView.postDelayed(TaskRunner(owner, 5), 16)
+    }
+
+    override fun invoke(listener: x_2.b_2) {
+        listener.G(seekPosition, owner as x_2.c_2, binding as x_2.c_2)
+    }
+}

@@ -1,0 +1,513 @@
+package app.util
+
+import app.ads.client.AdClientConfig
+
+import app.ui.animation.OverlayEventTask
+import app.ui.animation.OverlayManager
+
+import app.actions.StatSender
+import app.actions.TrackingEventHolder
+import app.actions.TrackingParams
+
+import android.os.Build
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.text.TextUtils
+import android.util.Log
+import android.view.View
+
+import androidx.appcompat.app.FeedbackView
+
+import com.aa.bd.view.RateLayout
+import com.google.android.gms.internal.ads.zzbde
+import com.google.android.gms.internal.ads.zzcaf
+import com.google.android.gms.internal.ads.zzfua
+import com.google.android.gms.internal.ads.zzfub
+import com.google.gson.internal.ObjectConstructor
+
+import gallery.hidepictures.photovault.lockgallery.media.helpers.AppConfig
+import gallery.hidepictures.photovault.lockgallery.media.helpers2.GdprConsentHelper
+
+import app.codec.MediaBundleCodec
+import app.dispatch3.AppUtils
+import app.intent.ToastUtils
+import app.player.PlayerBundleHelper
+import app.stats.AppEventListener
+import app.stats.GeneralUtils
+import app.stats.MediationParams
+import app.update.UpdateManager
+import billing.BillingLogger
+import billing.ConsumeRequest
+import compat.AsyncHandlerFactory
+import parser.BaseJsonParser
+import tasks.CancellationListener
+import tasks.CompletionListener
+import tasks.FailureListener
+import tasks.SuccessListener
+import tasks.TaskHandle
+import text.CueTimeline
+import updatedialog.UpdateDialog
+import updatedialog.UpdateDialogListener
+
+import java.lang.reflect.Constructor
+import java.lang.reflect.InvocationTargetException
+import java.util.ArrayList
+import java.util.Collections
+import java.util.HashMap
+import java.util.LinkedHashSet
+import java.util.Objects
+import java.util.concurrent.CountDownLatch
+
+import kotlin.Result
+
+import kotlinx.coroutines.flow.StateFlowImpl
+
+import okhttp3.Route
+
+import org.json.JSONException
+import org.json.JSONObject
+
+/**
+ * One object adapts many callback interfaces; each callback casts target to the one type it
+ * expects, so an instance must only be registered for callbacks matching what was stored in
+ * target, or the cast throws ClassCastException.
+ */
+class CallbackAdapter : zzfub, ObjectConstructor<Any?>, CompletionListener, AppEventListener,
+    RateLayout.OnRateSubmitListener, UpdateDialogListener,
+    CueTimeline, SuccessListener, FailureListener, CancellationListener {
+
+    @JvmField
+    var target: Any? = null
+
+    constructor(value: Any?) : super() {
+        target = value
+    }
+
+
+    constructor() : super()
+
+
+    /**
+     * kind 12 stores an empty route set, kind 16 a latch with count 1, and any other kind a
+     * main-looper Handler; withMain is not read.
+     */
+    constructor(kind: Int, withMain: Boolean) : super() {
+        when (kind) {
+            12 -> target = LinkedHashSet<Route>()
+            16 -> target = CountDownLatch(1)
+
+            else -> {
+                val looper = Looper.getMainLooper()
+
+                // On P and above the factory builds the handler; below that the hidden
+                // three-argument constructor is tried reflectively with async set to true.
+                val handler = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                    AsyncHandlerFactory.create(looper)
+                } else {
+                    try {
+                        Handler::class.java.getDeclaredConstructor(
+                            Looper::class.java, Handler.Callback::class.java, Boolean::class.javaPrimitiveType
+                        )
+                            .newInstance(looper, null, true)
+                    } catch (e: IllegalAccessException) {
+                        // Fall back to creating a regular Handler.
+                        Handler(looper)
+                    } catch (e: InstantiationException) {
+                        Handler(looper)
+                    } catch (e: NoSuchMethodException) {
+                        Handler(looper)
+                    } catch (e: InvocationTargetException) {
+                        // A failure thrown inside the constructor is rethrown unchanged when
+                        // unchecked, otherwise wrapped, rather than falling back to a plain
+                        // Handler.
+                        when (val cause = e.cause) {
+                            is RuntimeException -> throw cause
+                            is Error -> throw cause
+                            else -> throw RuntimeException(cause) as Throwable
+                        }
+                    }
+                }
+                target = handler
+            }
+        }
+
+    }
+
+    /**
+     * Fails fast with NullPointerException on a null manager instead of at the first overlay
+     * message.
+     */
+    constructor(manager: OverlayManager?) {
+        this.target = Objects.requireNonNull<Any>(manager)
+    }
+
+    /**
+     * A single-cue timeline starting at time 0: negative times sit before index 0, and -1 means no
+     * cue lies at or after the time.
+     */
+    override fun findPosition(time: Long): Int {
+        return if (time < 0) 0 else -1
+    }
+
+    override fun getItemIdAt(index: Int): Long {
+        // Only index 0 exists, matching getCount of 1; any other index fails the argument check.
+        GeneralUtils.ensureArgument(index == 0)
+        return 0
+    }
+
+    override fun getItemsAt(time: Long): List<*>? {
+        // At or after time 0 the whole stored list is active; before it nothing is.
+        return if (time >= 0) {
+            target as List<*>?
+        } else {
+            Collections.emptyList<Any>()
+        }
+    }
+
+    override fun getCount(): Int {
+        return 1
+    }
+
+    override fun onUpdateAccepted(dialog: UpdateDialog) {
+        // Type "A" is logged as a general update and every other type as a major one; the same
+        // split holds in the closed and shown callbacks.
+        val manager = target as UpdateManager?
+        manager!!.getConfig()!!.setUpdateType(dialog.getType())
+        // Accepting clears the note but keeps the chosen type, while closing and cancelling clear
+        // the type instead.
+        manager.getConfig()!!.setUpdateNote("")
+        if ("A" == dialog.getType()) {
+            PlayerBundleHelper.logAndFlush(
+                "update", "action", "general_update_update_set",
+                "SendGA: update -> general_update_update_set"
+            )
+        } else {
+            PlayerBundleHelper.logAndFlush(
+                "update", "action", "major_update_update_set",
+                "SendGA: update -> major_update_update_set"
+            )
+        }
+    }
+
+    override fun onUpdateClosed(dialog: UpdateDialog) {
+        val manager = target as UpdateManager?
+        manager!!.getConfig()!!.setUpdateType("")
+        if ("A" == dialog.getType()) {
+            PlayerBundleHelper.logAndFlush(
+                "update", "action", "general_update_close_set",
+                "SendGA: update -> general_update_close_set"
+            )
+        } else {
+            PlayerBundleHelper.logAndFlush(
+                "update", "action", "major_update_close_set",
+                "SendGA: update -> major_update_close_set"
+            )
+        }
+    }
+
+    override fun onAppEvent(source: String?, event: String?, bundle: Bundle?) {
+        val measurement = target as com.google.android.gms.measurement.internal.e_2
+
+        // A non-empty source is rejected so only events without a source are recorded, under
+        // origin "auto" as "_err".
+        if (!TextUtils.isEmpty(source)) {
+            (measurement.a as MediationParams).javaClass
+            throw IllegalStateException("Unexpected call on client side");
+        }
+        (measurement.a as MediationParams).clock.javaClass;
+        measurement.F("auto", "_err", bundle, true, true, System.currentTimeMillis())
+    }
+
+    override fun onUpdateDismissed(dialog: UpdateDialog) {
+        val manager = target as UpdateManager?
+        manager!!.isDialogShowing = false
+
+        val callback = manager.settingsCallback
+        callback?.let {
+            // The flag makes consent show at most once per set: it is cleared before showing, so a
+            // second dismissal returns early.
+            if (!it.flag.element) {
+                return
+            }
+            it.flag.element = false
+
+            GdprConsentHelper.showConsent(it.activity, MediaBundleCodec(26))
+        }
+    }
+
+    override fun onSubmit() {
+        val feedbackView = target as FeedbackView?
+        feedbackView!!.e()
+    }
+
+    override fun releaseLatch() {
+        val latch = target as CountDownLatch?
+        latch!!.countDown()
+    }
+
+    override fun onUpdateShown(dialog: UpdateDialog?) {
+        val manager = target as UpdateManager?
+        manager!!.isDialogShowing = true
+        if ("A" == dialog!!.getType()) {
+            PlayerBundleHelper.logAndFlush(
+                "update", "action", "general_update_show_set",
+                "SendGA: update -> general_update_show_set"
+            )
+        } else {
+            PlayerBundleHelper.logAndFlush(
+                "update", "action", "major_update_show_set",
+                "SendGA: update -> major_update_show_set"
+            )
+        }
+    }
+
+    override fun onUpdateCancelled(dialog: UpdateDialog) {
+        val manager = target as UpdateManager?
+        manager!!.getConfig()!!.setUpdateType("")
+    }
+
+    override fun construct(): Any? {
+        val constructor = target as Constructor<*>?
+
+        try {
+            // Each call builds a fresh instance through the stored no-argument constructor; a
+            // failure inside it is rethrown with the underlying cause rather than the reflection
+            // wrapper.
+            return constructor!!.newInstance()
+        } catch (e: InstantiationException) {
+            throw RuntimeException("Failed to invoke $constructor with no args", e)
+        } catch (e: InvocationTargetException) {
+            throw RuntimeException("Failed to invoke $constructor with no args", e.targetException)
+        } catch (e: IllegalAccessException) {
+            throw AssertionError(e)
+        }
+    }
+
+    fun trackVisibleElements(elements: com.my.target.G_2) {
+        val context = elements.f()?.context
+
+        if (context == null) {
+            BaseJsonParser.debugLog(null, "NativeViewElementsTracker: can't tracking show elements, context is null ")
+            return
+        }
+
+        // Bit mask of visible elements, one bit per view: for example only the first and third
+        // views visible gives 1 + 4 = 5.
+        var visibleElementsBite = 0
+        visibleElementsBite += if (isVisible(elements.n?.get() as View?)) 1 else 0
+        visibleElementsBite += if (isVisible(elements.k?.get() as View?)) 2 else 0
+        visibleElementsBite += if (isVisible(elements.j?.get() as View?)) 4 else 0
+        visibleElementsBite += if (isVisible(elements.p?.get() as View?)) 8 else 0
+        visibleElementsBite += if (isVisible(elements.o?.get() as View?)) 16 else 0
+        visibleElementsBite += if (isVisible(elements.m?.get() as View?)) 32 else 0
+        visibleElementsBite += if (isVisible(elements.c())) 64 else 0
+        visibleElementsBite += if (isVisible(elements.d())) 128 else 0
+        visibleElementsBite += if (isVisible(elements.h?.get() as View?)) 256 else 0
+        visibleElementsBite += if (isVisible(elements.i?.get() as View?)) 512 else 0
+        visibleElementsBite += if (isVisible(elements.l?.get() as View?)) 1024 else 0
+        visibleElementsBite += if (isVisible(elements.f?.get() as View?)) 2048 else 0
+
+        BaseJsonParser.debugLog(null, "NativeViewElementsTracker: visibleElementsBite is $visibleElementsBite")
+
+
+        val event = hashMapOf<String, String>(
+            "args" to visibleElementsBite.toString()
+        )
+
+        // The mask is sent as the "args" value of every "showElement" tracking event.
+        val trackingPair = (target as TrackingEventHolder).eventsFor("showElement")
+        StatSender.instance.send(
+            trackingPair.first as ArrayList<*>,
+            event,
+            trackingPair.second as TrackingParams,
+            1,
+            context
+        )
+    }
+
+    override fun onComplete(task: TaskHandle) {
+        val exception = task.getException()
+        val continuation = target as kotlinx.coroutines.c_2?
+
+        if (exception == null) {
+            if (task.isCanceled()) {
+                continuation!!.p(null)
+            } else {
+                continuation!!.resumeWith(Result.success(task.getResult()))
+            }
+        } else {
+            continuation!!.resumeWith(Result.failure(exception))
+        }
+
+    }
+
+    /**
+     * Success and failure both release the same latch, so a waiter wakes on either outcome; a
+     * latch of count 1 releases once.
+     */
+    override fun onFailure(e: Exception) {
+        (target as CountDownLatch?)!!.countDown()
+    }
+
+    override fun onSuccess(result: Any?) {
+        (target as CountDownLatch?)!!.countDown()
+    }
+
+    /**
+     * Synchronized on this adapter, so removals from the route set do not race each other.
+     */
+    @Synchronized
+    fun removeRoute(route: Route) {
+        @Suppress("UNCHECKED_CAST")
+        (target as LinkedHashSet<Route>).remove(route)
+    }
+
+    /**
+     * An empty id set would produce an unchanged array, so the compare-and-set loop is skipped
+     * entirely.
+     */
+    fun updateTableIds(tableIds: Set<Int?>) {
+        if (tableIds.isEmpty()) {
+            return
+        }
+
+        @Suppress("UNCHECKED_CAST")
+        val flow = target as StateFlowImpl<Any?>
+
+        var tmpPre: Any?
+        var tmpCur: IntArray?
+        do {
+            // Optimistic update: a new array is built from the current value and retried until g
+            // swaps it in, so concurrent increments are not lost. Example: state [0, 2] with ids
+            // {1} becomes [0, 3].
+            tmpPre = flow.value
+            val curState = tmpPre as IntArray
+            val newSize = curState.size
+            val newState = IntArray(newSize)
+            for (i in 0 until newSize) {
+                // Ids outside 0 until size, or null, are ignored since only array indices are
+                // checked.
+                newState[i] = if (tableIds.contains(i)) {
+                    curState[i] + 1
+                } else {
+                    curState[i]
+                }
+            }
+            tmpCur = newState
+        } while (!flow.g(tmpPre, tmpCur))
+    }
+
+    fun onConsumeResponse(result: com.android.billingclient.api.a_2?) {
+        val request = target as ConsumeRequest?
+
+        if (result == null || result.a != 0) {
+            val errInfo =
+                if (result == null) "consume error:billingResult == null" else "consume error:" + result.a + " # " + BillingLogger.describeCode(result.a)
+            BillingLogger.log(request!!.tag, errInfo)
+            request.callback.onError(errInfo)
+        } else {
+            BillingLogger.log(request!!.tag, "consume OK")
+            // On success the purchased flag is reset locally; the toast only tells the user to
+            // restart, nothing here restarts the app.
+            val activity = request.callback.`val$a`
+            ToastUtils.showToast(activity, "清除付费状态成功, 杀死程序重试")
+            AppConfig.Companion.getInstance(activity).setPurchased(false)
+        }
+    }
+
+    @Throws(JSONException::class)
+    fun parseSettings(`object`: JSONObject): CrashSettings? {
+        // getInt throws JSONException when "settings_version" is absent or not numeric.
+        val settingsVersion: Int = `object`.getInt("settings_version")
+        val formatFactory: SettingsTransform
+        // Only settings version 3 has its own transform; any other version, including a newer one,
+        // falls back to defaults with an error log.
+        formatFactory = if (settingsVersion != 3) {
+            Log.e(
+                "FirebaseCrashlytics",
+                ("Could not determine SettingsJsonTransform for settings version " +
+                        settingsVersion + ". Using default settings values."), null
+            )
+            DefaultSettingsTransform()
+        } else {
+            SettingsV3Transform()
+        }
+        return formatFactory.buildFromJson(target as AppUtils, `object`)
+    }
+
+    fun isEligible(): Boolean {
+        val params = target as MediationParams
+
+        // Eligible only when no app id override is set and the logger accepts level 3.
+        if (TextUtils.isEmpty(params.appIdOverride)) {
+            val logger = params.logger
+            MediationParams.checkInitialized(logger)
+            if (logger.isLoggable(3)) {
+                return true
+            }
+        }
+        return false
+    }
+
+
+    override fun zza(overlayMessage: zzfua?) {
+        val manager = target as OverlayManager
+
+        // The request id is replaced only when the message carries a non-empty one and the flag is
+        // off.
+        if (!TextUtils.isEmpty(overlayMessage!!.zzb()) && !((AdClientConfig.instance.flags.zzb(zzbde.zzlU)) as Boolean)) {
+            manager.requestId = overlayMessage.zzb()
+        }
+
+        // Codes not listed are ignored; 8157 resets request state without posting an event.
+        when (overlayMessage.zza()) {
+            8152 -> {
+
+                val params: MutableMap<String, Any> = HashMap()
+                zzcaf.zzf.execute(OverlayEventTask(manager, "onLMDOverlayOpened", params))
+
+            }
+            8153 -> {
+                val params: MutableMap<String, Any> = HashMap()
+                zzcaf.zzf.execute(OverlayEventTask(manager, "onLMDOverlayClicked", params))
+
+            }
+            8155 -> {
+                val params: MutableMap<String, Any> = HashMap()
+                zzcaf.zzf.execute(OverlayEventTask(manager, "onLMDOverlayClose", params))
+
+            }
+            8157 -> {
+                manager.requestId = null
+                manager.pendingRequest = null
+                manager.isRequestActive = false
+
+            }
+            8160,
+            8161,
+            8162 -> {
+                // The failure code itself is passed as the "error" parameter, e.g. "8161".
+                val params: MutableMap<String, String> = HashMap()
+                params["error"] = overlayMessage.zza().toString();
+                zzcaf.zzf.execute(
+                    OverlayEventTask(
+                        manager, "onLMDOverlayFailedToOpen",
+                        params
+                    )
+                );
+            }
+        }
+
+    }
+
+    companion object {
+        @JvmStatic
+        fun isVisible(view: View?): Boolean {
+            // Visibility 0 is View.VISIBLE; INVISIBLE and GONE both count as hidden, as does a
+            // null view.
+            return view != null && view.visibility == 0
+        }
+    }
+
+}

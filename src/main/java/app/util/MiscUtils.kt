@@ -1,0 +1,404 @@
+package app.util
+
+import ads.AdPlaylistFactory
+import android.app.AppOpsManager
+import android.content.Context
+import android.os.Binder
+import android.os.Build
+import android.os.Process
+import android.os.SystemClock
+import android.view.View
+import androidx.compose.runtime.b_2
+import androidx.compose.runtime.j_2
+import androidx.compose.ui.platform.r0_2
+import androidx.core.view.N_2
+import androidx.fragment.app.r
+import com.selvovan.room.bean.story.ImageStory
+import com.google.android.gms.ads.rewarded.RewardItem
+import com.google.firebase.analytics.connector.internal.AnalyticsConnectorRegistrar
+import com.google.gson.internal.ObjectConstructor
+import com.google.protobuf.ByteString
+import components.ComponentCreator
+import components.ComponentSource
+import corners.StrategyBase
+import app.callbacks.TaggedDispatcher
+import permissions.AppOpsCompat
+import permissions.AppOpsCompat29
+import plugins.ErrorPlugins
+import shapes.CrashLogger
+import shapes.ElevatedDrawable
+import shapes.RoundCorner
+import java.security.MessageDigest
+import java.security.NoSuchAlgorithmException
+import java.util.Objects
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.ConcurrentSkipListMap
+import java.util.concurrent.atomic.AtomicLong
+import kotlin.random.Random
+
+class MiscUtils(@JvmField val type: Int) : ScanTask, RewardItem, AdPlaylistFactory, r0_2, ObjectConstructor<Any>, ComponentCreator {
+
+    override fun onFragment( r: r) {
+
+    }
+
+
+    override fun construct(): Any {
+        // Type 12 gives an unordered ConcurrentHashMap. Every other type gives a
+        // ConcurrentSkipListMap, whose keys must be Comparable.
+        if (this.type != 12) {
+            return ConcurrentSkipListMap<Any, Any>()
+        }
+        return ConcurrentHashMap<Any, Any>()
+    }
+
+    override fun create(container: ComponentSource): Any {
+        return AnalyticsConnectorRegistrar.`_lambda$getComponents$0`(container)
+    }
+
+    fun checkAllowed(): Boolean {
+
+        val result1 = false
+        // false.equals(null) is false, so this returns true.
+        if (result1.equals(null)) {
+            return false
+        }
+
+
+        return !result1.equals(null)
+
+
+    }
+
+    companion object {
+
+        @JvmField
+        var sharedList: List<*>? = null
+
+
+        @JvmStatic
+        fun reduceRequested(al: AtomicLong, l: Long) {
+            var current: Long
+            var next: Long
+            do {
+                current = al.get()
+                if (current == Long.MAX_VALUE) {
+                    return
+                }
+                next = current - l
+                if (next < 0) {
+                    ErrorPlugins.onError(IllegalStateException(TaggedDispatcher.appendLong(next, "More produced than requested: ")))
+                    next = 0L
+                }
+            } while (!al.compareAndSet(current, next))
+        }
+
+        @JvmStatic
+        fun binarySearchByKey(buckets: ArrayList<*>, target: Int, composerKeyHash: Int): Int {
+            var low = 0
+            var high = buckets.size - 1
+            while (low <= high) {
+                val mid = (low + high).ushr(1)
+                var key = (buckets.get(mid) as b_2).a
+                if (key < 0) {
+                    // negative keys count back from the given end value
+                    key += composerKeyHash
+                }
+                val comp = key.compareTo(target)
+                if (comp < 0) {
+                    low = mid + 1
+                } else if (comp <= 0) {
+                    return mid
+                } else {
+                    high = mid - 1
+                }
+            }
+            return -(low + 1)
+        }
+
+        @JvmStatic
+        fun setParentElevation(view: View, drawable: ElevatedDrawable) {
+            val overlay = drawable.state.elevationOverlay
+            // Ancestors are walked only while the overlay is enabled, and the walk stops at the
+            // first parent that is not a View.
+            if (overlay != null && overlay.enabled) {
+                var parent = view.parent
+                var elevation = 0.0f
+                // sum the elevation of every ancestor view
+                while (parent is View) {
+                    elevation += N_2.d_2.i(parent)
+                    parent = parent.getParent()
+                }
+                val state = drawable.state
+                // updateZ runs only when the summed elevation has changed.
+                if (state.parentElevation != elevation) {
+                    state.parentElevation = elevation
+                    drawable.updateZ()
+                }
+            }
+        }
+
+        @JvmStatic
+        fun packLong(date: Int, time: Int): Long {
+            // date fills the high 32 bits and time the low 32. Time is masked first so a negative
+            // value does not sign-extend over the date: packLong(1, -1) = 0x1_FFFFFFFF.
+            return (time.toLong() and 0xffffffffL) or (date.toLong() shl 32)
+        }
+
+        @JvmStatic
+        fun packIndex(i: Int): Long {
+            // i fills the high 32 bits and the low 32 bits are always zero: packIndex(1) =
+            // 0x1_00000000.
+            return (i.toLong() shl 32) or (0L and 0xffffffffL)
+        }
+
+        // Records are five ints wide; the second int holds flag bits and a 26-bit size.
+        @JvmStatic
+        fun hasNodeFlag(i: Int, data: IntArray): Boolean {
+            return (data[i * 5 + 1] and 0x4000000) != 0
+        }
+
+        @JvmStatic
+        fun getField4(i: Int, data: IntArray): Int {
+            return data[i * 5 + 4]
+        }
+
+        @JvmStatic
+        fun getField3(i: Int, data: IntArray): Int {
+            return data[i * 5 + 3]
+        }
+
+        @JvmStatic
+        fun hasObjectKey(i: Int, iArr: IntArray): Boolean {
+            return (iArr[(i * 5) + 1] and 0x10000000) != 0
+        }
+
+        @JvmStatic
+        fun hasBit29(i: Int, data: IntArray): Boolean {
+            return (data[i * 5 + 1] and 0x20000000) != 0
+        }
+
+        @JvmStatic
+        fun hasBit30(i: Int, data: IntArray): Boolean {
+            return (data[i * 5 + 1] and 0x40000000) != 0
+        }
+
+        @JvmStatic
+        fun insertionPoint(buckets: ArrayList<*>, target: Int, composerKeyHash: Int): Int {
+            val idx = binarySearchByKey(buckets, target, composerKeyHash)
+            // A match returns its own index; otherwise -(low + 1) is turned back into low.
+            return if (idx >= 0) idx else -(idx + 1)
+        }
+
+        @JvmStatic
+        fun getSize(i: Int, iArr: IntArray): Int {
+            // The size is the low 26 bits (2^26 - 1 = 67108863); the upper 6 bits hold flags.
+            return iArr[(i * 5) + 1] and 67108863
+        }
+
+        @JvmStatic
+        fun getField2(i: Int, data: IntArray): Int {
+            return data[i * 5 + 2]
+        }
+
+        @JvmStatic
+        fun getOffset(i: Int, data: IntArray): Int {
+            // shr 28 is arithmetic. With bit 31 clear it yields 0..7 from flag bits 28-30, and
+            // toKind counts how many are set. Flags 28 and 30 give 5, which adds 2 to field 4.
+            // With bit 31 set the shift is negative and adds 3.
+            return data[i * 5 + 4] + toKind(data[i * 5 + 1] shr 28)
+        }
+
+        @JvmStatic
+        fun setField3(iArr: IntArray, i: Int, i2: Int) {
+            j_2.e(i2 >= 0)
+            iArr[(i * 5) + 3] = i2
+        }
+
+        @JvmStatic
+        fun setSize(iArr: IntArray, i: Int, i2: Int) {
+            // The size must be 0..67108862. The mask -67108864 keeps the six flag bits and
+            // replaces only the size.
+            j_2.e(i2 in 0..67_108_862)
+            val index = (i * 5) + 1
+            iArr[index] = (iArr[index] and -67108864) or i2
+        }
+
+        @JvmStatic
+        fun addRequested(al: AtomicLong, l: Long) {
+            var current: Long
+            var next: Long
+            do {
+                current = al.get()
+                if (current == Long.MAX_VALUE) {
+                    return
+                }
+                next = current + l
+                if (next < 0) {
+                    next = Long.MAX_VALUE
+                }
+            } while (!al.compareAndSet(current, next))
+        }
+
+        @JvmStatic
+        fun addFirstStory(
+            storiesByLabel: LinkedHashMap<Int, List<*>?>,
+            i: Int,
+            stories: LinkedHashSet<ImageStory>,
+        ) {
+            // A label that is missing or has an empty list adds nothing. A repeated pick leaves
+            // the set unchanged.
+            val story = storiesByLabel[i]
+            if (story != null && !story.isEmpty()) {
+                stories.add(story.random(Random.Default) as ImageStory)
+            }
+        }
+
+        @JvmStatic
+        fun checkPermission(context: Context, str: String): Int {
+            val myPid = Process.myPid()
+            val myUid = Process.myUid()
+            var packageName2 = context.packageName
+            if (context.checkPermission(str, myPid, myUid) == -1) {
+                return -1
+            }
+            // A permission with no app op is granted once the permission itself passes.
+            val permissionToOp = AppOpsCompat.permissionToOp(str) ?: return 0
+            if (packageName2 == null) {
+                val packagesForUid = context.packageManager.getPackagesForUid(myUid)
+                if (packagesForUid == null || packagesForUid.size <= 0) {
+                    return -1
+                }
+                packageName2 = packagesForUid[0]
+            }
+            // This is the proxy path, taken when the uid or package differs from the context's
+            // own. The result is 0 when granted, -1 when the permission is denied or no package is
+            // found, and -2 when the app op is refused.
+            return if (Process.myUid() != myUid || !Objects.equals(context.packageName, packageName2)) {
+                val m = AppOpsCompat.noteProxyOpNoThrow(AppOpsCompat.getSystemService(context, AppOpsManager::class.java), permissionToOp, packageName2)
+                if (m != 0) -2 else 0
+            } else if (Build.VERSION.SDK_INT >= 29) {
+                val manager = AppOpsCompat29.getAppOpsManager(context)
+                // From SDK 29 the op must be allowed for the calling uid and then for this uid
+                // with the op package name.
+                var m = AppOpsCompat29.checkOpNoThrow(manager, permissionToOp, Binder.getCallingUid(), packageName2)
+                if (m == 0) {
+                    m = AppOpsCompat29.checkOpNoThrow(manager, permissionToOp, myUid, AppOpsCompat29.getOpPackageName(context))
+                }
+                if (m != 0) -2 else 0
+            } else {
+                val checkOp =
+                    AppOpsCompat.noteProxyOpNoThrow(AppOpsCompat.getSystemService(context, AppOpsManager::class.java), permissionToOp, packageName2)
+                if (checkOp != 0) -2 else 0
+            }
+        }
+
+        @JvmStatic
+        fun toKind(i: Int): Int {
+            // Returns the number of set bits in a 3-bit value. 7, and anything outside 0..6
+            // including negatives, falls to 3.
+            return when (i) {
+                0 -> 0
+                1, 2, 4 -> 1
+                3, 5, 6 -> 2
+                else -> 3
+            }
+        }
+
+        @JvmStatic
+        fun createStrategy(i: Int): StrategyBase {
+            // Only 1 maps to CrashLogger(4); every other value gets RoundCorner.
+            if (i == 0) {
+                return RoundCorner()
+            }
+            if (i != 1) {
+                return RoundCorner()
+            }
+            return CrashLogger(4)
+        }
+
+        @JvmStatic
+        fun equalInts(i: Int, i2: Int): Boolean {
+            return i == i2
+        }
+
+        @JvmStatic
+        fun escapeBytes(string: ByteString): String {
+            val builder = StringBuilder(string.size())
+            // Bytes are signed, so a byte of 0x80 or more arrives as a negative Int. The masks
+            // still pick out three octal digits of its low 8 bits, so 0xFF becomes "\377" and 0
+            // becomes "\000".
+            for (i in 0 until string.size()) {
+                val b = string.byteAt(i)
+                val byteAt = b.toInt()
+                when (byteAt) {
+                    7 -> builder.append("\\a")
+                    8 -> builder.append("\\b")
+                    9 -> builder.append("\\t")
+                    10 -> builder.append("\\n")
+                    11 -> builder.append("\\v")
+                    12 -> builder.append("\\f")
+                    13 -> builder.append("\\r")
+                    34 -> builder.append("\\\"")
+                    39 -> builder.append("\\'")
+                    92 -> builder.append("\\\\")
+                    else -> {
+                        // Printable ASCII is copied unchanged; quotes and backslash were escaped
+                        // above.
+                        if (byteAt in 32..126) {
+                            builder.append(byteAt.toChar())
+                        } else {
+                            builder.append('\\')
+                            builder.append((((byteAt ushr 6) and 3) + 48).toChar())
+                            builder.append((((byteAt ushr 3) and 7) + 48).toChar())
+                            builder.append(((byteAt and 7) + 48).toChar())
+                        }
+                    }
+                }
+            }
+            return builder.toString()
+        }
+
+        @JvmStatic
+        fun md5Hex(str: String?): String {
+            try {
+                val instance = MessageDigest.getInstance("MD5")
+                // A null str throws here and is not caught. Hex output is always 32 lowercase
+                // characters. "" comes back only when MD5 is unavailable or the digest is null.
+                val bytes = str!!.toByteArray()
+                val length = str.toByteArray().size
+                instance.update(bytes, 0, length)
+                val digest: ByteArray? = instance.digest()
+                if (digest != null) {
+                    val stringBuffer = StringBuffer(digest.size * 2)
+                    for (i in digest.indices) {
+                        val digits = "0123456789abcdef"
+                        // Masking with 15 drops the sign bits of a negative byte, so 0xA5 gives
+                        // "a" then "5".
+                        stringBuffer.append(digits[(digest[i].toInt() shr 4) and 15])
+                        stringBuffer.append(digits[(digest[i]).toInt() and 15])
+                    }
+                    return stringBuffer.toString()
+                }
+            } catch (e: NoSuchAlgorithmException) {
+                e.printStackTrace()
+            }
+            return ""
+        }
+    }
+
+    override fun getAmount(): Int {
+        return 1;
+    }
+
+    override fun getType(): String {
+        return ""
+    }
+
+    override fun elapsedTime(): Long  {
+        // This clock is monotonic, includes deep sleep and is unaffected by wall-clock changes.
+        return SystemClock.elapsedRealtime() // 使用系统启动后的时钟
+    }
+
+
+}

@@ -1,0 +1,33 @@
+package app.util5
+
+import android.provider.DocumentsContract
+import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseStorageAccessActivity
+import models.FileDirItem
+
+internal class DeleteFileAction(private val activity: BaseStorageAccessActivity, private val fileDirItem: FileDirItem, private val force: Boolean, private val callback: ((Boolean) -> Unit)?) : kotlin.jvm.functions.Function0<Unit> {
+    override fun invoke() {
+        // Three ways are tried in order, stopping at the first success: direct delete, SAF delete,
+        // then deleting the found document.
+        var success = FolderFilter.deleteFile(activity, fileDirItem.path, force)
+        if (!success) {
+            success = FolderFilter.deleteFileWithSaf(activity, fileDirItem.path, force)
+        }
+        if (!success) {
+            val df = FolderFilter.findDocumentFile(activity, fileDirItem.path)
+            if (df != null && fileDirItem.isDirectory == df.isDirectory()) {
+                try {
+                    // Without write access the document is deleted only when force is set.
+                    success = (df.canWrite() || force) && DocumentsContract.deleteDocument(activity.applicationContext.contentResolver, df.uri)
+                } catch (ex: Exception) {
+                    // Any exception clears the stored SD card tree uri and path.
+                    activity.getConfig().sdTreeUri = ""
+                    activity.getConfig().sdCardPath = ""
+                }
+            }
+        }
+        // callback is called only on success; on failure it is never called.
+        if (success) {
+            callback?.invoke(true)
+        }
+    }
+}

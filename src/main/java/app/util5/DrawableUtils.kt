@@ -1,0 +1,21 @@
+package app.util5
+
+import android.content.res.Resources
+import android.graphics.PorterDuff
+import android.graphics.drawable.Drawable
+
+object DrawableUtils {
+
+    fun tintDrawable(resources: Resources, resId: Int, colorResId: Int): Drawable {
+        val drawable = resources.getDrawable(resId)
+        // mutate() gives this drawable its own state, so the tint does not reach other users of
+        // the same resource.
+        val wrappedDrawable = drawable.mutate()
+
+        wrappedDrawable.mutate().setColorFilter(colorResId, PorterDuff.Mode.SRC_IN)
+
+        drawable.mutate().alpha = 255
+
+        return drawable
+    }
+}

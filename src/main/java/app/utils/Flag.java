@@ -1,0 +1,7 @@
+package app.utils;
+
+/**
+ * Declares no members, so implementing it adds no methods.
+ */
+public interface Flag {
+}

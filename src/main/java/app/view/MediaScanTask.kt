@@ -1,0 +1,351 @@
+package app.view
+
+import app.lambda.ActionInvoker
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.os.Build
+import android.os.Handler
+import android.view.View
+import androidx.lifecycle.ComputableLiveData
+import androidx.viewpager2.widget.ViewPager2
+import callback.BooleanCallback
+import com.google.android.exoplayer2.source.hls.i_2
+import com.bramerel.edit.collage.CollageActivity
+import com.bramerel.edit.neweditor.blureffect.BlurEffectHelper
+import com.bramerel.edit.neweditor.blureffect.CutOutResultListener
+import events.EventDispatcher
+import events.EventKey
+import events.EventSubKey
+import events.PendingEvents
+import gallery.hidepictures.photovault.lockgallery.App
+import gallery.hidepictures.photovault.lockgallery.R
+import gallery.hidepictures.photovault.lockgallery.databinding.FragmentNewSetEmailBinding
+import gallery.hidepictures.photovault.lockgallery.databinding.FragmentPasswordBinding
+import gallery.hidepictures.photovault.lockgallery.databinding.FragmentSetSecurityQuestionBinding
+import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.ClickListener2
+import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.ProgressDialog2
+import gallery.hidepictures.photovault.lockgallery.screens.activities.RecycleBinDeleteAction
+import gallery.hidepictures.photovault.lockgallery.ui.fragments.PhotoFragment
+import gallery.hidepictures.photovault.lockgallery.ss.views.MediaSideScroll
+import gallery.hidepictures.photovault.lockgallery.help.activities.PinCodeActivity
+import gallery.hidepictures.photovault.lockgallery.help.activities.PinCodeFinishCallback
+import gallery.hidepictures.photovault.lockgallery.ui.fragments2.InputCurrentPasswordFragment
+import gallery.hidepictures.photovault.lockgallery.ui.fragments2.NewEmailFragment
+import gallery.hidepictures.photovault.lockgallery.ui.fragments2.PasswordFragment
+import gallery.hidepictures.photovault.lockgallery.ui.fragments2.SetSecurityQuestionFragment
+import gallery.hidepictures.photovault.lockgallery.common.utils.AppUtils
+import gallery.hidepictures.photovault.lockgallery.common.utils.ToastUtils
+import keyboard.showKeyboard
+import kotlin.jvm.internal.Ref
+import kotlin.text.m_2
+import app.actions2.OnChangeListenerB
+import np.NPFog
+import recreate.ActivityRecreater
+import recreate.RecreateFinisher
+import recreate.RecreateTask
+import app.stats.AppSession
+import app.update.HomeUpdateChecker
+
+/**
+ * One Runnable that holds a target object and a type code. run() casts target to the type the code
+ * expects, so a wrong pairing throws ClassCastException.
+ */
+class MediaScanTask(
+    @JvmField val target: Any?,
+    @JvmField val type: Int,
+) : Runnable {
+    override fun run() {
+        // Codes 0 to 18 are mapped; any other code treats target as an ActionInvoker.
+        when(type) {
+            0 -> viewOnScanCompleted()
+            1 -> recycleViewOnLoadFinished()
+            2 -> viewOnScanCompletedOnTick()
+            3 -> invalidate()
+            4 -> onScanningFinished()
+            5 -> out()
+            6 -> processVideo()
+            7 -> onSucess()
+            8 -> curveStep()
+            9 -> dismisss()
+            10 -> dismisss2()
+            11 -> executeDelayed()
+            12 -> onPinCodeSuccess()
+            13 -> newEmailFragment2()
+            14 -> passwordFragment2()
+            15 -> setSecurityQuestionFragment2()
+            16 -> homeUpdateChecker()
+            17 -> reviewRequestDialog()
+            18 -> recycleBinDeleteAction()
+            else -> unit()
+        }
+    }
+
+    private fun viewOnScanCompleted() {
+        val controller: com.alexvasilkov.gestures.a_2 = target as com.alexvasilkov.gestures.a_2
+        if (controller.z.isFinished()) {
+            controller.T
+                .removeCallbacksAndMessages(null)
+        }
+    }
+
+    private fun viewOnScanCompletedOnTick() {
+        val installations: com.google.firebase.installations.a_2 = target as com.google.firebase.installations.a_2
+        installations.c()
+    }
+
+    private fun recycleViewOnLoadFinished() {
+        val activity: Activity = target as Activity
+        if (!activity.isFinishing()) {
+            val api: Int = Build.VERSION.SDK_INT
+            // From API 28 on the plain recreate() is used. Older levels go through
+            // ActivityRecreater's reflective path when the fields it needs were found.
+            if (api >= 28) {
+                val activityThreadClass: Class<*>? = ActivityRecreater.activityClass
+                activity.recreate()
+            } else {
+                val activityThreadClass: Class<*>? = ActivityRecreater.activityClass
+                val alt = api == 26 || api == 27
+                val recreateMethod = ActivityRecreater.recreateMethod
+                // On API 26 and 27 the reflected recreate method is required; on every level one
+                // of the two alternative fields must be present.
+                if ((!alt || recreateMethod != null) && (ActivityRecreater.altTokenField != null
+                            || ActivityRecreater.retryField != null)
+                ) {
+                    try {
+                        val token: Any? = ActivityRecreater.instanceField[activity]
+                        val activityThread: Any? =
+                            if (token != null) ActivityRecreater.tokenField[activity] else null
+                        if (token != null && activityThread != null) {
+                            val application: Application = activity.getApplication()
+                            val lifecycleCallback =
+                                ActivityRecreater.LifecycleCallback(
+                                    activity
+                                )
+                            // The lifecycle callback is registered before recreation starts, and
+                            // RecreateTask is posted first, so it runs after the current
+                            // main-thread message.
+                            application.registerActivityLifecycleCallbacks(
+                                lifecycleCallback
+                            )
+                            val handler: Handler = ActivityRecreater.mainHandler
+                            handler.post(RecreateTask(lifecycleCallback, token))
+                            // finally makes sure RecreateFinisher is posted to unregister the
+                            // callback even if the reflective call throws.
+                            try {
+                                if (alt) {
+                                    recreateMethod!!.invoke(
+                                        activityThread, token, null,
+                                        null, 0, false, null, null, false, false
+                                    )
+                                } else {
+                                    activity.recreate()
+                                }
+                            } finally {
+                                handler.post(
+                                    RecreateFinisher(
+                                        application, lifecycleCallback
+                                    )
+                                )
+                            }
+                            return
+                        }
+                    } catch (ignored: Throwable) {
+                    }
+                }
+                // Fallback whenever the reflective path cannot run or fails; every failure is
+                // swallowed and ends here.
+                activity.recreate()
+            }
+        }
+    }
+
+    private fun invalidate() {
+        val pendingEvents: PendingEvents = target as PendingEvents
+        // Swaps the queue for an empty map under the lock, so events added during dispatch wait
+        // for the next batch and none are sent twice.
+        val events = synchronized(pendingEvents) {
+            val queued = pendingEvents.queued
+            pendingEvents.queued = HashMap()
+            queued
+        }
+
+        // When disabled or without a context, the taken events are dropped, not re-queued.
+        if (pendingEvents.enabled) {
+            val context: Context? = pendingEvents.context
+            if (context != null) {
+                val dispatcher = pendingEvents.dispatcher
+                val settings = pendingEvents.settings
+                dispatcher.javaClass
+                for (entry in events.entries) {
+                    val mainKey = entry.key as EventKey
+                    val commonBatch = entry.value as PendingEvents.EventsBatch
+                    // Main-key events and each sub-key batch are sent as separate events; empty
+                    // batches are skipped.
+                    if (!commonBatch.events.isEmpty()) {
+                        EventDispatcher.dispatch(
+                            EventDispatcher.Event(settings, mainKey, commonBatch.events), context
+                        )
+                    }
+                    for (subEntry in commonBatch.subBatches.entries) {
+                        val subKey = subEntry.key as EventSubKey
+                        val subBatch = subEntry.value as PendingEvents.SubEventsBatch
+                        if (!subBatch.events.isEmpty()) {
+                            EventDispatcher.dispatch(
+                                EventDispatcher.Event(settings, mainKey, subKey, subBatch.events), context
+                            )
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    private fun onScanningFinished() {
+        ComputableLiveData.b(target as ComputableLiveData<*>)
+    }
+
+    private fun out() {
+        val listener: i_2.a_2 = target as i_2.a_2
+        listener.c()
+    }
+
+    private fun processVideo() {
+        // Only reads the field, which loads CollageActivity
+        val currentTab = CollageActivity.currentTab
+
+        val vpSticker: ViewPager2 = target as ViewPager2
+        vpSticker.e(0, false)
+    }
+
+    private fun onSucess() {
+        val backgroundBlurHelper: BlurEffectHelper = target as BlurEffectHelper
+        backgroundBlurHelper.fragment.updateBottomSpace(
+            backgroundBlurHelper.binding
+                .rootLayout.getMeasuredHeight(), 1, CutOutResultListener(backgroundBlurHelper)
+        )
+    }
+
+    private fun curveStep() {
+        // The dialog may never have been set, so a null element is ignored.
+        val pd: ProgressDialog2? = (target as Ref.ObjectRef<*>).element as ProgressDialog2?
+        if (pd != null) {
+            pd.dismissDialog()
+        }
+    }
+
+    private fun dismisss() {
+        val fragment: PhotoFragment = target as PhotoFragment
+        val ext: String? = fragment.mediaType
+        if (ext != null) {
+            // The media type is compared ignoring case, so "GIF" also shows the GIF view. A null
+            // type shows nothing.
+            val gif: Boolean = m_2.U(ext, "gif", true)
+            if (gif) {
+                fragment.showGif()
+            } else {
+                fragment.showImage()
+            }
+        }
+    }
+
+    private fun dismisss2() {
+        val  mediaView: MediaSideScroll = target as MediaSideScroll
+        mediaView.percentView?.animate()?.alpha(0f)
+        AppUtils.logEvent("MediaSideScroll brightnessPercentChanged dismiss")
+    }
+
+    private fun executeDelayed() {
+        val pinCodeListener = PinCodeActivity.pinCodeListener
+        val activity: PinCodeActivity = target as PinCodeActivity
+        ClickListener2(
+            activity, PinCodeFinishCallback
+                (activity), OnChangeListenerB(activity, 12)
+        ).show()
+    }
+
+    private fun onPinCodeSuccess() {
+        val fragment: InputCurrentPasswordFragment = target as InputCurrentPasswordFragment
+        (fragment.viewBinding as FragmentPasswordBinding?)!!.pinTitle.setText(
+            fragment.R(
+                R.string.re_enter_new
+            )
+        )
+    }
+
+    private fun passwordFragment2() {
+        val fragment: PasswordFragment = target as PasswordFragment
+        val pinTitle = (fragment.viewBinding as FragmentPasswordBinding?)!!.pinTitle
+        fragment.updatePinTitle(pinTitle, true)
+        fragment.refreshInput()
+    }
+
+    private fun newEmailFragment2() {
+        val fragment: NewEmailFragment = target as NewEmailFragment
+        // Focus and keyboard are requested only while the binding exists and the page is resumed,
+        // since showing the keyboard on a paused page has no effect.
+        if (fragment.binding == null || !fragment.G0() || !fragment.isPageResumed) {
+            return
+        }
+        val binding: FragmentNewSetEmailBinding = fragment.binding!!
+
+        val editText = binding.emailInput
+        editText.setEnabled(true)
+        editText.setFocusable(true)
+        editText.setFocusableInTouchMode(true)
+        editText.requestFocus()
+        editText.showKeyboard()
+        AppSession.refresh()
+    }
+
+    private fun setSecurityQuestionFragment2() {
+        val fragment: SetSecurityQuestionFragment = target as SetSecurityQuestionFragment
+        val binding: FragmentSetSecurityQuestionBinding = fragment.binding ?: return
+        if (!fragment.G0()) return
+
+        // The confirm field, when visible and focused, scrolls to the container; a focused answer
+        // field scrolls to the question so both stay visible.
+        val shouldScrollTo: View? = run {
+            if (binding.confirmEdit.visibility == View.VISIBLE && binding.confirmEdit.hasFocus()) {
+                binding.container
+            } else if (binding.answerEdit.hasFocus()) {
+                binding.questionEdit
+            } else null
+        }
+
+        shouldScrollTo?.let {
+            // Turns the target's top into an offset from the current scroll position, and cancels
+            // the horizontal scroll.
+            val scrollY = it.top - binding.scrollView.scrollY
+            binding.scrollView.u(
+                0 - binding.scrollView.scrollX,
+                scrollY, false
+            )
+        }
+    }
+
+    private fun homeUpdateChecker() {
+        val checker: HomeUpdateChecker = target as HomeUpdateChecker
+        val context: Context = App.getAppContext()
+        ToastUtils.showToast(
+            context,
+            checker.mainActivity!!.getString(NPFog.d(2126240106)),
+            true, true, false
+        )
+    }
+
+    private fun reviewRequestDialog() {
+        val callback = target as BooleanCallback?
+        callback?.invoke(true)
+    }
+
+    private fun recycleBinDeleteAction() {
+        val action: RecycleBinDeleteAction = target as RecycleBinDeleteAction
+        action.invoke(false)
+    }
+
+    private fun unit() {
+        val function: ActionInvoker = target as ActionInvoker
+        function.invoke(false, null)
+    }
+}

@@ -1,0 +1,8 @@
+package callbacks;
+
+/**
+ * Reports a count as an int; no range is fixed here.
+ */
+public interface Counter {
+    int getCount();
+}

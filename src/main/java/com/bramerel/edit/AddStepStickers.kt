@@ -1,0 +1,33 @@
+package com.bramerel.edit
+
+import bitmapsticker.BaseImageSticker
+import imagesticker.ImageSticker
+import me.selnotec.imaging.core.IMGImageData
+
+internal suspend fun addStepStickers(
+    stickerInfo: List<IMGImageData>,
+    activity: EditorActivity,
+) {
+    // Each entry is matched to its live sticker by viewId; an entry with no matching sticker is
+    // left unchanged.
+    for (data in stickerInfo) {
+        val viewId = data.viewId
+        val p = EditorActivity.defaultPosition
+        val compositeEditView = activity.binding.compositeEditView
+        var sticker = compositeEditView.currentFocusSticker
+        val existingData = sticker?.imgData
+        // Fall back to searching all stickers when the focused one is not the one with this view id
+        if (sticker == null || existingData == null || existingData.viewId != viewId) {
+            sticker = compositeEditView.imgView.allStickers
+                .filterIsInstance<ImageSticker>()
+                .firstOrNull { s -> (s.imgData.viewId == viewId) }
+        }
+        // Only bitmap stickers have an image to copy, so the stored bitmap becomes the base and
+        // the opacity and erase paths are reset.
+        if (sticker is BaseImageSticker) {
+            data.currentBitmap = (sticker as BaseImageSticker).image
+            data.imgAlpha = 255
+            data.eraseDrawPathList.clear()
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.bramerel.edit
+
+import android.animation.ValueAnimator
+import zoom.ZoomTouchHandler
+
+/**
+ * Mode 0 scrolls the tab list of an EditorActivity; other modes scale a ZoomTouchHandler's list.
+ * The target must match the mode, or the cast throws.
+ */
+class AnimatorUpdateHandler(val target: Any, val mode: Int) : ValueAnimator.AnimatorUpdateListener {
+    override fun onAnimationUpdate(animation: ValueAnimator) {
+        when (mode) {
+            0 -> {
+                val i = EditorActivity.DEFAULT_INDEX
+                val value = animation.animatedValue as Int
+                val target = target as EditorActivity
+                // scrollBy takes a delta: a value of 300 at offset 120 scrolls by 180.
+                val scrollDiff = value - target.binding.tabRecyclerView.computeHorizontalScrollOffset()
+                target.binding.tabRecyclerView.scrollBy(scrollDiff, 0)
+            }
+
+            else -> {
+                val scale = animation.animatedValue as Float
+                val target = target as ZoomTouchHandler
+                target.recyclerView.scaleX = scale
+                target.recyclerView.scaleY = scale
+            }
+        }
+    }
+}

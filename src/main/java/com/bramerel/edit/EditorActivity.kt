@@ -1,0 +1,1322 @@
+package com.bramerel.edit
+
+import adapters.EditorListAdapter
+import android.animation.Animator
+import android.animation.AnimatorSet
+import android.animation.ValueAnimator
+import android.annotation.SuppressLint
+import android.graphics.BitmapFactory
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import android.util.SparseArray
+import android.view.LayoutInflater
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.AccelerateDecelerateInterpolator
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.view.V_2
+import androidx.core.view.ViewCompat
+import androidx.lifecycle.LifecycleCoroutineScope
+import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBinding
+import appcontext.ContextHolder
+import appevents.RefreshEvent
+import app.dispatch3.AppUtils
+import app.util3.ActivityStack
+import callbacks.ActivityCallback
+import clicks.PanelCancelClick
+import com.ga.editor.basecommon.language.LanguageUtils
+import com.lanbetec.matting.Matting
+import com.lanbetec.photoeditor.EditRecord
+import com.lanbetec.photoeditor.PhotoEditor
+import com.lanbetec.photoeditor.RealPhotoEditor
+import com.lanbetec.photoeditor.cache.BitmapCache
+import com.lanbetec.photoeditor.step.DrawingOperation
+import com.lanbetec.photoeditor.step.EditAction
+import com.lanbetec.photoeditor.step.EditHistory
+import com.lanbetec.photoeditor.step.EditType
+import com.lanbetec.photoeditor.step.StepState
+import com.lanbetec.photoeditor.step.TextOperation
+import com.lanbetec.photoeditor.util.awaitMeasure
+import com.google.android.material.bottomsheet.ViewPagerBottomSheetBehavior
+import com.bramerel.edit.neweditor.EditToolItems
+import com.bramerel.edit.neweditor.EditorHost
+import com.bramerel.edit.neweditor.EditorPanelAnimator2
+import com.bramerel.edit.neweditor.EditorPanelSlideListener
+import com.bramerel.edit.neweditor.EditorRefresher
+import com.bramerel.edit.neweditor.FilterPanelHelper
+import com.bramerel.edit.neweditor.RemovePanelAnimatorListener
+import com.bramerel.edit.neweditor.adjust.AdjustRVHelper
+import com.bramerel.edit.neweditor.adjust.CurveHelper
+import com.bramerel.edit.neweditor.adjust.FixRangeRVHelper
+import com.bramerel.edit.neweditor.adjust.HslHelper
+import com.bramerel.edit.neweditor.blureffect.BlurEffectHelper
+import com.bramerel.edit.neweditor.crop.CropRatio
+import com.bramerel.edit.neweditor.draw.DrawingHelper
+import com.bramerel.edit.neweditor.draw.DrawingSheetCallback
+import com.lanbetec.photo.component.edit.composite.view.ZoomStateListener
+import common.Config
+import common.GaHelper
+import display.ScreenUtils
+import editorevents.EditorFinishEvent
+import editorevents.EditorReadyEvent
+import ext.ContextUtils
+import ext.ViewHelper
+import gallery.hidepictures.photovault.lockgallery.NativeLibs
+import gallery.hidepictures.photovault.lockgallery.biz.beVisibleIf
+import gallery.hidepictures.photovault.lockgallery.biz.gone
+import gallery.hidepictures.photovault.lockgallery.biz.invisible
+import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListActivity
+import gallery.hidepictures.photovault.lockgallery.biz.main.MainActivity
+import gallery.hidepictures.photovault.lockgallery.biz.onDebounceClick
+import gallery.hidepictures.photovault.lockgallery.biz.onSingleClick
+import gallery.hidepictures.photovault.lockgallery.biz.visible
+import gallery.hidepictures.photovault.lockgallery.databinding.ActivityEditorBinding
+import gallery.hidepictures.photovault.lockgallery.databinding.EditorAdjustPanelBinding
+import gallery.hidepictures.photovault.lockgallery.databinding.EditorBlurEffectPanelBinding
+import gallery.hidepictures.photovault.lockgallery.databinding.EditorCurvePanelBinding
+import gallery.hidepictures.photovault.lockgallery.databinding.EditorFilterPanelBinding
+import gallery.hidepictures.photovault.lockgallery.databinding.EditorFixRangePanelBinding
+import gallery.hidepictures.photovault.lockgallery.databinding.EditorHslPanelBinding
+import gallery.hidepictures.photovault.lockgallery.lib.media.activities.ImmersiveHelper
+import gallery.hidepictures.photovault.lockgallery.lib.media.activities.StoragePermission
+import gallery.hidepictures.photovault.lockgallery.ui.dialogs.CancelEditConfirmDialog
+import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
+import gallery.hidepictures.photovault.lockgallery.dialogs.edit.EditQuestionDialog
+import gallery.hidepictures.photovault.lockgallery.common.utils.ToastHelper
+import gareport.GaSender
+import imaginghooks.ImagingHook
+import insets.InsetsHandler
+import java.io.File
+import java.lang.ref.SoftReference
+import java.util.Arrays
+import javax.inject.Inject
+import kotlin.LazyThreadSafetyMode
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import me.selnotec.imaging.Gallery2TextManager
+import me.selnotec.imaging.core.IMGText
+import me.selnotec.imaging.r_2
+import me.selnotec.imaging.widget.ImageEditLayout
+import np.NPFog
+import app.misc.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import pager.ViewPagerHelper
+import permission.PermissionRequester
+import security.SignatureChecker
+import setup.ActivitySetup
+import sp.SpUtils
+import statusbar.StatusBarUtils
+import stickerevents.StickerCallback
+import stickers.OverlaySticker
+import app.dispatch.StickerData
+import textedit.TextEditComponent
+import app.events.Analytics
+
+class EditorActivity : EditorBaseActivity(), EditorHost, ImageEditLayout.a_2, ActivityCallback,
+    PermissionRequester {
+    var pageData: EditorPageData? = null
+    lateinit var mMedium: Medium
+    lateinit var filePath: String
+
+    @Inject
+    lateinit var photoEditorBuilder: PhotoEditor.Builder
+
+    @Inject
+    lateinit var editStepManager: EditHistory
+
+    @Inject
+    lateinit var editBitmapCacheManager: BitmapCache
+
+    @Inject
+    lateinit var textManager: Gallery2TextManager
+
+    lateinit var photoEditor: PhotoEditor
+    var currentEditType: EditType = EditType.NONE
+    val tabItems = ArrayList<CropRatio>()
+    val panelItems = ArrayList<EditToolItems>()
+
+    val binding: ActivityEditorBinding by lazy {
+        ActivityEditorBinding.inflate(layoutInflater)
+    }
+
+    val panelTransition: EditorPanelAnimator2 by lazy(mode = LazyThreadSafetyMode.NONE) {
+        EditorPanelAnimator2()
+    }
+
+    private val listAdapter: EditorListAdapter by lazy {
+        EditorListAdapter(this)
+    }
+
+    private val filterPanelBinding: EditorFilterPanelBinding by lazy(mode = LazyThreadSafetyMode.NONE) {
+        EditorFilterPanelBinding.inflate(layoutInflater)
+    }
+
+    val adjustPanelBinding: EditorAdjustPanelBinding by lazy(mode = LazyThreadSafetyMode.NONE) {
+        EditorAdjustPanelBinding.inflate(layoutInflater)
+    }
+
+    private val fixRangePanelBinding: EditorFixRangePanelBinding by lazy(mode = LazyThreadSafetyMode.NONE) {
+        EditorFixRangePanelBinding.inflate(layoutInflater)
+    }
+
+    private val curvePanelBinding: EditorCurvePanelBinding by lazy(mode = LazyThreadSafetyMode.NONE) {
+        EditorCurvePanelBinding.inflate(layoutInflater)
+    }
+
+    val lookupHelper: FilterPanelHelper by lazy(mode = LazyThreadSafetyMode.NONE) {
+        FilterPanelHelper(this, filterPanelBinding)
+    }
+
+    private val fixRangeRvHelper: FixRangeRVHelper by lazy(mode = LazyThreadSafetyMode.NONE) {
+        FixRangeRVHelper(this, fixRangePanelBinding)
+    }
+
+    private val hslPanelBinding: EditorHslPanelBinding by lazy(mode = LazyThreadSafetyMode.NONE) {
+        EditorHslPanelBinding.inflate(layoutInflater)
+    }
+
+    val hslHelper: HslHelper by lazy(mode = LazyThreadSafetyMode.NONE) {
+        HslHelper(this, hslPanelBinding)
+    }
+
+    val curveHelper: CurveHelper by lazy(mode = LazyThreadSafetyMode.NONE) {
+        CurveHelper(this, curvePanelBinding)
+    }
+
+    val adjustRvHelper: AdjustRVHelper by lazy(mode = LazyThreadSafetyMode.NONE) {
+        AdjustRVHelper(this, adjustPanelBinding)
+    }
+
+    val blurEffectPanelBinding: EditorBlurEffectPanelBinding by lazy {
+        EditorBlurEffectPanelBinding.inflate(layoutInflater)
+    }
+
+    val blurEffectHelper: BlurEffectHelper by lazy {
+        BlurEffectHelper(this, blurEffectPanelBinding)
+    }
+
+    private var drawingHelper: DrawingHelper? = null
+
+    fun getDrawingHelper(): DrawingHelper {
+        var helper = drawingHelper
+        if (helper == null) {
+            helper = DrawingHelper(
+                this, binding,
+                binding.drawingPanel,
+                editStepManager,
+                editBitmapCacheManager,
+                photoEditor,
+                panelTransition,
+                EditorDrawAction(this, 1),
+                EditorStepAction(this, 2),
+            )
+            drawingHelper = helper
+        }
+        return helper
+    }
+
+    /**
+     * Holds state that is applied after the editor becomes ready. It is typed Any, so readers must
+     * check its type.
+     */
+    var pendingState: Any? = null
+    private var entranceRunning = false
+    var isDirty: Boolean = false
+    var currentPanelView: View? = null
+    val stickerEditCallBack = object : StickerCallback<StickerData> {
+        override fun onLimitReached() {
+            ContextHolder.get()
+            val activity = this@EditorActivity
+            val string = activity.resources.getString(NPFog.d(2126240023))
+            ContextUtils.showToast(
+                activity,
+                String.format(string, "20"),
+                0,
+                false,
+                true,
+                true,
+                0,
+                true
+            )
+        }
+
+        override fun onTouchUp() {
+        }
+
+        override fun onTextEdit(text: IMGText, sticker: StickerData) {
+            ContextHolder.get()
+        }
+
+        override fun onClick(sticker: StickerData) {
+        }
+
+        override fun onDoubleTap(sticker: StickerData): Boolean {
+            ContextHolder.get()
+            return true
+        }
+
+        override fun onDragEnd(scaleX: Float, scaleY: Float, changeScaleX: Float, changeScaleY: Float) {
+            if (binding.compositeEditView.getIMGView()
+                    .getFocusSticker() !is OverlaySticker
+            ) {
+                if (changeScaleX != 0f || changeScaleY != 0f) {
+                    runInCoroutine(
+                        onDragEndTask(this@EditorActivity)
+                    )
+
+                }
+            }
+            AppUtils.log("sam, 194涂鸦: 编辑页面，onDragEnd，scaleX: $scaleX, scaleY: $scaleY, changeScaleX: $changeScaleX, changeScaleY: $changeScaleY")
+        }
+
+        override fun onZoomStart() {
+        }
+
+        override fun onScaleEnd() {
+            if (binding.compositeEditView.getIMGView()
+                    .getFocusSticker() !is OverlaySticker
+            ) {
+                runInCoroutine(onScaleEndTask(this@EditorActivity))
+                ContextHolder.get()
+                ContextHolder.get()
+                Analytics.logEvent(ContextHolder.get(), "draw_add", "action", "edit_draw_drag_2")
+                AppUtils.logGa("SendGA: draw_add -> edit_draw_drag_2")
+            } else {
+                ContextHolder.get()
+            }
+        }
+
+        override fun onShowing(sticker: StickerData, isShowing: Boolean) {
+            ContextHolder.get()
+            if (binding.compositeEditView.getIMGView().getDrawType() == 1 && isShowing && sticker !is OverlaySticker) {
+                runInCoroutine(onShowingTask(this@EditorActivity))
+            }
+        }
+
+        override fun onFlip() {
+        }
+
+        override fun onCopySuccess(copyId: Long, sticker: StickerData) {
+            if (sticker !is OverlaySticker) {
+                runInCoroutine(onCopySuccessTask(this@EditorActivity))
+                ContextHolder.get()
+                Analytics.logEvent(ContextHolder.get(), "draw_add", "action", "edit_draw_copy")
+                AppUtils.logGa("SendGA: draw_add -> edit_draw_copy")
+                ContextHolder.get()
+            } else {
+                ContextHolder.get()
+            }
+        }
+
+        override fun onTouchDown() {
+        }
+
+        override fun onMove(scale: Float, rotation: Float) {
+        }
+
+        override fun onAdd() {
+            ContextHolder.get()
+        }
+
+        override fun onRemove(sticker: StickerData): Boolean {
+            if (sticker !is OverlaySticker) {
+                runInCoroutine(onRemoveTask(this@EditorActivity))
+                ContextHolder.get()
+                Analytics.logEvent(ContextHolder.get(), "draw_add", "action", "edit_draw_close")
+                ContextHolder.get()
+                ContextHolder.get()
+            } else {
+                ContextHolder.get()
+            }
+            return true
+        }
+    }
+
+    /**
+     * A tall screen (height above 0.8 of width) uses one panel height resource, and a wide screen
+     * uses another.
+     */
+    fun getPanelHeight(): Int {
+        val panelHeight =
+            if (ScreenUtils.screenHeight(this) > ScreenUtils.screenWidth(
+                    this
+                ) * 0.8
+            ) {
+                resources.getDimensionPixelSize(2131165376)
+            } else {
+                resources.getDimensionPixelSize(2131165422)
+            }
+        return panelHeight
+    }
+
+    val pageTypeName: String
+        get() {
+            val data = pageData
+            return when (data) {
+                is EditorPageData.HOME -> "home"
+                is EditorPageData.DETAIL -> "detail"
+                is EditorPageData.FILE_SELECT -> "fileselect"
+                is EditorPageData.PRIVATE -> "private"
+                is EditorPageData.COLLAGE_RESULT -> when (data.pageType) {
+                    PageType.R1 -> "r1"
+                    PageType.R2 -> "r2"
+                    PageType.R3 -> "r3"
+                    else -> ""
+                }
+
+                else -> ""
+            }
+        }
+
+    override fun getEditorActivity(): EditorActivity = this
+
+    override fun getLayoutInflater2(): LayoutInflater = layoutInflater
+
+    override fun getBarStyle(): androidx.activity.y_2 =
+        androidx.activity.y_2.a_2.b()
+
+    override fun getLifecycleCoroutineScope(): LifecycleCoroutineScope = lifecycleScope
+
+    override fun requestPermission(
+        requestCode: Int,
+        permission: String,
+        showTip: Boolean,
+        callback: (Boolean) -> Unit
+    ) {
+        PermissionRequester.request(requestCode, callback, permission, this, showTip)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (Build.VERSION.SDK_INT < 30) {
+            Matting.init()
+        }
+        ActivitySetup.init(this)
+        // compares a fragment of the signing certificate with the expected value
+        try {
+            // substring throws if the signature string is shorter than 196 characters. The catch
+            // below turns that into a failure, just as a mismatch would.
+            val signature = SignatureChecker.getSignature(this).substring(165, 196)
+            val bytes = signature.toByteArray(Charsets.UTF_8)
+            val expected = "86f7531153013060355040a130c4472".toByteArray(Charsets.UTF_8)
+            // The branch is picked by the parity of the current millisecond, so either path may
+            // run on a given launch. The partial path compares only a random prefix of the
+            // fragment, while the other compares all of it.
+            if (System.currentTimeMillis() % 2 == 0L) {
+                // The prefix ends at a random index in [0, size/2). For a 31-byte fragment that is
+                // at most index 14, so only the first 15 bytes at most are ever checked here.
+                val nextInt = SignatureChecker.random.nextInt(0, bytes.size / 2)
+                var i = 0
+                var flag: Int
+                while (true) {
+                    // Reaching past the chosen index without a mismatch ends with flag 134217728.
+                    // That value equals 0x8000000, so the xor below gives zero and fail() is
+                    // skipped. A mismatch leaves flag 16, which makes the xor non-zero and calls
+                    // fail().
+                    if (i > nextInt) {
+                        flag = 134217728
+                        break
+                    }
+                    if (bytes[i] != expected[i]) {
+                        flag = 16
+                        break
+                    }
+                    i++
+                }
+                if ((flag xor 0x8000000) != 0) {
+                    SignatureChecker.fail()
+                }
+            } else if (!Arrays.equals(expected, bytes)) {
+                SignatureChecker.fail()
+            }
+        } catch (e1: Exception) {
+            e1.printStackTrace()
+            SignatureChecker.fail()
+        }
+        setContentView(binding.root)
+        LanguageUtils.changeLanguage(this, Config.newInstance(applicationContext).appLanguage)
+        // On recreation the UI action is posted to the root view, so it runs after the content
+        // view has been attached.
+        if (savedInstanceState != null) {
+            ViewHelper.post(EditorUiAction(this, 0), binding.root)
+        }
+        window.navigationBarColor = resources.getColor(NPFog.d(2125453497))
+        ViewHelper.setLightBars(window.decorView, false)
+        // Without a serializable EditorPageData under "data" the activity stays open but never
+        // sets pageData, mMedium or filePath, so later code must not assume they are set.
+        val data = intent.getSerializableExtra("data") as? EditorPageData ?: return
+        pageData = data
+        val medium = when (data) {
+            is EditorPageData.HOME -> data.medium
+            is EditorPageData.DETAIL -> data.medium
+            is EditorPageData.FILE_SELECT -> data.medium
+            is EditorPageData.PRIVATE -> data.medium
+            is EditorPageData.COLLAGE_RESULT -> data.medium
+            else -> {
+                throw IllegalArgumentException("PageData type not supported")
+            }
+        }
+        mMedium = medium
+        val collageResultData = pageData
+        // A collage result can open straight into one tool. currentEditType records which tool,
+        // and other pending tags leave it at NONE.
+        if (collageResultData is EditorPageData.COLLAGE_RESULT) {
+            when (collageResultData.pageTag) {
+                PageTag.COLLAGE_RESULT_FILTER -> currentEditType = EditType.LOOKUP
+                PageTag.COLLAGE_RESULT_ADJUST -> currentEditType = EditType.ADJUST
+                PageTag.COLLAGE_RESULT_TEXT -> currentEditType = EditType.TEXT
+                else -> {
+                }
+            }
+        }
+        filePath = mMedium.path
+        BitmapFactory.Options()
+        // An empty path has nothing to edit, so the activity closes before it touches native
+        // libraries or permissions.
+        if (filePath.isEmpty()) {
+            finish()
+            return
+        }
+        // compareAndSet makes the native library load at most once per process, even when the
+        // activity is created again. A load error is only printed, and editing goes on without the
+        // library.
+        if (NativeLibs.loaded.compareAndSet(false, true)) {
+            try {
+                System.loadLibrary("effrenkit")
+            } catch (e1: Throwable) {
+                e1.printStackTrace()
+            }
+        }
+
+        // The callback passed to StoragePermission continues loading once access is granted. The
+        // rest of onCreate must not rely on the file having been read yet.
+        StoragePermission.request(this, EditorClickAction(this, 0), 3)
+
+        // photoEditor is set only by initEditor, which runs after EditorReadyEvent. During
+        // onCreate this condition is false unless the same instance already built an editor, so
+        // restoring the text preview is skipped on a plain recreation.
+        if (::photoEditor.isInitialized && ::editStepManager.isInitialized && savedInstanceState != null) {
+            if (editStepManager.current().type == EditType.TEXT) {
+                runInCoroutine(restoreCurrentTextToPreviewWhenActivityRecreated1(this))
+            } else {
+                runInCoroutine(restoreCurrentTextToPreviewWhenActivityRecreated2(this))
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (::photoEditor.isInitialized) {
+            try {
+                val helper = lookupHelper
+                helper.filterItems.clear()
+                helper.filterCache.clear()
+            } catch (e1: Exception) {
+                e1.printStackTrace()
+            }
+        }
+        try {
+            r_2.d = ImagingHook(2)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    /**
+     * Every touch goes to the text component first, even while another tool is active, so text
+     * stickers can track gestures outside their panel.
+     */
+    override fun dispatchTouchEvent(event: MotionEvent?): Boolean {
+        if (::photoEditor.isInitialized) {
+            (photoEditor as RealPhotoEditor).getComponent(EditType.TEXT)?.onTouch(event)
+        }
+        if (::photoEditor.isInitialized && (photoEditor as RealPhotoEditor).currentEditType == EditType.DRAWING) {
+            val helper = getDrawingHelper()
+            // On ACTION_DOWN the touch area is recomputed from the bottom sheet's current
+            // on-screen rect, so it follows the sheet as it slides. The top edge is then moved
+            // down by a fixed dimension, so touches in that band do not count.
+            if (event != null && event.action == MotionEvent.ACTION_DOWN) {
+                val panelView = helper.panelView
+                val touchRect = helper.touchRect
+                panelView.viewBinding.bottomSheet.getGlobalVisibleRect(touchRect)
+                val dimensionPixelSize = helper.activity.resources.getDimensionPixelSize(2131165484)
+                touchRect.top += dimensionPixelSize
+                panelView.viewBinding.touchView.setTouchRect(touchRect)
+                // A touch inside the drawing sheet dismisses an open popup. notifyDismiss is
+                // cleared first so that this dismissal does not fire the popup's own dismiss
+                // handling.
+                if (touchRect.contains(event.rawX.toInt(), event.rawY.toInt())) {
+                    val popup = helper.popup
+                    if (popup != null && ViewHelper.isShowing(popup)) {
+                        val shownPopup = helper.popup
+                        if (shownPopup != null) {
+                            shownPopup.notifyDismiss = false
+                            ViewHelper.dismiss(shownPopup)
+                        }
+                    }
+                }
+            }
+        }
+        // The event is always passed on. The checks above only observe it and never consume it.
+        return super.dispatchTouchEvent(event)
+    }
+
+    override fun finish() {
+        val topActivity = ActivityStack.getTopActivity()
+        val previousActivity = ActivityStack.getPreviousActivity()
+        // The finish event is posted only when this editor is on top and was opened over the media
+        // list or main screen from a collage result. Other routes close silently.
+        if (pageData is EditorPageData.COLLAGE_RESULT && topActivity is EditorActivity &&
+            (previousActivity is MediaListActivity || previousActivity is MainActivity)
+        ) {
+            val event = EditorFinishEvent()
+            event.fromCollage = true
+            EventBus.getDefault().post(event)
+        }
+        super.finish()
+    }
+
+    /**
+     * Back is handled in priority order: an open tool panel, then text editing, then drawing, then
+     * the one-time question dialog, then the unsaved-changes prompt. Each stage returns, so one
+     * press acts on only one level.
+     */
+    override fun onBackPressed() {
+        hideBottomPanels(this)
+        hideTopPanels(this)
+        if (currentPanelView != null) {
+            runInCoroutine {
+                currentPanelView?.let {
+                    cancelEdit(it, true)
+                }
+            }
+            return
+        }
+        // Before the editor is built there is nothing to cancel or save, and back is swallowed.
+        if (!this::photoEditor.isInitialized) {
+            return
+        }
+        if ((photoEditor as RealPhotoEditor).currentEditType == EditType.TEXT) {
+            ((photoEditor as RealPhotoEditor).components[TextEditComponent::class.java] as TextEditComponent).onBack()
+            return
+        }
+        if ((photoEditor as RealPhotoEditor).currentEditType == EditType.DRAWING) {
+            runInCoroutine {
+                getDrawingHelper().cancelEdit(false)
+            }
+            return
+        }
+
+        // Any failure while reading the config counts as "don't show". The "enter_edit" flag is
+        // cleared before the dialog appears, so the dialog can show at most once.
+        val isShowDialog = kotlin.runCatching {
+            ContextUtils.getConfig(this).isEditQuestionEnabled &&
+                    ContextUtils.getConfig(this).prefs.getBoolean("enter_edit", true)
+        }.getOrDefault(false)
+        if (isShowDialog) {
+            Config.newInstance(applicationContext).prefs.edit().putBoolean("enter_edit", false).apply()
+            EditQuestionDialog(
+                this@EditorActivity,
+                EditQuestionCallback(this, 1)
+            ).show()
+            return
+        }
+        // isDirty or a disabled save button means no prompt, whatever the history holds. Otherwise
+        // the prompt appears only when the edit history reports changes.
+        val hasChanges =
+            if (isDirty || !binding.saveButton.isEnabled) false else
+                (photoEditor as RealPhotoEditor).editHistory.hasChanges()
+        if (hasChanges) {
+            logHomeExit(true)
+            ContextHolder.get()
+            Analytics.logEvent(ContextHolder.get(), "edit_home", "action", "edit_quit_show")
+            AppUtils.logGa("SendGA: edit_home -> edit_quit_show")
+            // The first lambda (stay) does nothing. The second lambda finishes through the base
+            // back handling.
+            CancelEditConfirmDialog(
+                this,
+                {},
+                { super.onBackPressed() }
+            )
+        } else {
+            logHomeExit(false)
+            super.onBackPressed()
+        }
+    }
+
+    private fun logHomeExit(isSave: Boolean) {
+        val status =
+            if (isSave) "edit_back_y" else "edit_back_n"
+        ContextHolder.get()
+        Analytics.logEvent(ContextHolder.get(), "edit_home", "action", status)
+        AppUtils.logGa("SendGA: edit_home -> $status")
+    }
+
+    override fun onStart() {
+        super.onStart()
+        val pageTypeName = pageTypeName
+        GaHelper.send("edit_home", "edit_show")
+        GaHelper.send("edit_home", "edit_show_source_$pageTypeName")
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // When the activity was opened by a view intent under the file-manager flow and storage
+        // access is missing, it closes on resume rather than editing an unreadable file.
+        if (ActivityStack.contains("ApplyFileManagerActivity")) {
+            val extras = intent.extras
+            if (extras != null && extras.containsKey("is_view_intent") && !ContextUtils.hasStorageAccess(
+                    this
+                )
+            ) {
+                finish()
+            }
+        }
+    }
+
+    override fun onWindowFocusChanged(hasFocus: Boolean) {
+        super.onWindowFocusChanged(hasFocus)
+        if (hasFocus) {
+            ImmersiveHelper.hideSystemBars(this)
+        }
+    }
+
+    /**
+     * Both subscribers run on the main thread because they touch views. EditorReadyEvent is what
+     * starts editor construction through doAction.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventMainThread(event: RefreshEvent) {
+        EditorRefresher.refresh(this)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventMainThread(event: EditorReadyEvent) {
+        doAction()
+    }
+
+    companion object {
+        @JvmStatic
+        fun logCropClose() {
+            GaSender.send("edit_crop", "action", "crop_close", "SendGA: edit_crop -> crop_close")
+        }
+
+        @JvmStatic
+        fun hideTopPanels(act: EditorActivity) {
+            if (act.binding.blurHintLayout.visibility == View.VISIBLE) {
+                act.binding.blurHintLayout.setPadding(0, 0, 0, 0)
+                act.binding.blurHintLayout.gone()
+                act.binding.blurHintAnim.gone()
+                act.binding.blurHintText.gone()
+                act.binding.blurHintButton.gone()
+                StatusBarUtils.setColor(act, act.resources.getColor(NPFog.d(2125453823)))
+            }
+        }
+
+        @JvmStatic
+        fun hideBottomPanels(act: EditorActivity) {
+            act.binding.bottomMaskLayout.setPadding(0, 0, 0, 0)
+            act.binding.bottomMaskLayout.gone()
+            act.binding.bottomMaskView.gone()
+        }
+
+        /**
+         * The snapshot is taken on the IO dispatcher. A null snapshot adds no step, so history and
+         * preview stay unchanged.
+         */
+        @JvmStatic
+        suspend fun addDrawingStepInPreview(act: EditorActivity, action: EditAction) {
+            val current = withContext(
+                Dispatchers.IO,
+                snapshotCurrent2(act, true)
+            ) ?: return
+            act.addStep(current, action)
+        }
+
+        /**
+         * A text step is recorded only when the current history entry is a text step and the live
+         * text list differs from it. Size is compared first, then each text in order, so reordered
+         * or edited texts count as a change.
+         */
+        @JvmStatic
+        suspend fun addTextStepBeforeEdit(act: EditorActivity) {
+            val currentProcess = act.editStepManager.current()
+            if (currentProcess.type != EditType.TEXT) {
+                return
+            }
+            // The preview bitmap is held through a SoftReference, so a history entry can lose its
+            // bitmap under memory pressure. Readers must handle a cleared reference.
+            val current = act.textManager.j() ?: return
+            val texts = currentProcess.textOperation ?: return
+            val textViewList = act.binding.compositeEditView.getIMGView().getImgTexts()
+            var isTextSame = false
+            if (texts.imgTexts.size == textViewList.size) {
+                isTextSame = true
+                for ((index, text) in texts.imgTexts.withIndex()) {
+                    if (text.getText() != textViewList[index].getText()) {
+                        isTextSame = false
+                        break
+                    }
+                }
+            }
+            if (isTextSame) {
+                return
+            }
+
+            val hierarchyState = SparseArray<Parcelable>()
+            act.binding.compositeEditView.getIMGView().saveHierarchyState(hierarchyState)
+            act.editStepManager.add(
+                EditRecord.Text(
+                    EditType.TEXT,
+                    TextOperation(
+                        hierarchyState,
+                        act.binding.compositeEditView.getTextStickerView().getImgView().getImgTexts(),
+                        SoftReference(current.first),
+                        current.second as String
+                    )
+                )
+            )
+        }
+
+        @JvmStatic
+        suspend fun showTextPanel(act: EditorActivity) {
+            // The layout is made invisible and then measured, so its height is known before the
+            // slide-in, without a visible jump.
+            act.binding.textEditLayout.invisible()
+            act.binding.textEditLayout.awaitMeasure()
+            val panelHeight = act.getPanelHeight()
+            // The edit view reserves only the part of the panel height that sits above the bottom
+            // bar. For example, a 600 px panel over a 150 px bar gives 450 px.
+            act.binding.compositeEditView.updateBottomSpace(panelHeight - act.binding.bottomBar.measuredHeight)
+            act.panelTransition.show(
+                act.binding, true,
+                false,
+                false,
+                act.binding.textEditLayout, true, {}, EditorPanelAction(act, 3)
+            )
+        }
+    }
+
+    suspend fun drawClick() {
+        GaHelper.send("edit_home", "edit_draw_click")
+        GaHelper.send("edit_draw", "draw_show")
+        val drawItem = panelItems.firstOrNull { it.editType == EditType.DRAWING }
+        if (drawItem != null) {
+            drawItem.showNewTag = false
+        }
+        SpUtils.put(false, "show_edit_draw_red")
+        val helper = getDrawingHelper()
+        val panelView = helper.panelView
+        val recyclerView = ViewPagerHelper.findRecyclerView(panelView.viewBinding.viewPager)
+        if (recyclerView != null) {
+            recyclerView.isNestedScrollingEnabled = false
+            recyclerView.overScrollMode = View.OVER_SCROLL_NEVER
+        }
+        val layoutParams = panelView.viewBinding.bottomSheet.layoutParams
+        // These require calls throw when the drawing panel layout no longer puts the sheet under a
+        // CoordinatorLayout with this behavior.
+        require(layoutParams is CoordinatorLayout.LayoutParams) { "The view is not a child of CoordinatorLayout" }
+        val sheetBehavior = layoutParams.behavior
+        require(sheetBehavior is ViewPagerBottomSheetBehavior<*>) { "The view is not associated with ViewPagerBottomSheetBehavior" }
+        helper.behavior = sheetBehavior
+        sheetBehavior.C(false)
+        helper.behavior?.E(3)
+        val activity = helper.activity
+        val panelHeight = if (ScreenUtils.screenHeight(activity) > ScreenUtils.screenWidth(activity) * 0.8) {
+            activity.resources.getDimensionPixelSize(2131165376)
+        } else {
+            activity.resources.getDimensionPixelSize(2131165422)
+        }
+        // Peek height is the panel height plus the same offset that dispatchTouchEvent adds to the
+        // touch rect, so the visible sheet and the touch area line up.
+        val peekHeight = activity.resources.getDimensionPixelSize(2131165484) + panelHeight
+        helper.behavior?.D(peekHeight)
+        helper.behavior?.s(DrawingSheetCallback())
+        binding.drawingPanel.invisible()
+        binding.drawingPanel.awaitMeasure()
+        // indexOfFirst returns -1 when no drawing item exists. That index is passed to
+        // notifyItemChanged unchecked.
+        val index = panelItems.indexOfFirst { it.editType == EditType.DRAWING }
+        listAdapter.notifyItemChanged(index)
+        val height = getPanelHeight()
+        binding.compositeEditView.updateBottomSpace(height - binding.bottomBar.measuredHeight)
+        entranceClick(drawClick4(this))
+    }
+
+    /**
+     * entranceRunning drops any re-entry while one block runs and for 500 ms after it ends. Fast
+     * double taps on tool entries therefore open only one panel. The flag is reset only after
+     * normal completion.
+     */
+    suspend fun entranceClick(block: suspend () -> Unit) {
+        if (entranceRunning) {
+            return
+        }
+        entranceRunning = true
+        block()
+        // If the block throws or the coroutine is cancelled, the lines below never run and
+        // entranceRunning stays true.
+        delay(500L)
+        entranceRunning = false
+    }
+
+    fun hideDrawingPanel() {
+        val transition = panelTransition
+        val editorBinding = binding
+        val panel = binding.drawingPanel
+        val onEnd = EditorHideAction(this, 2)
+        val topBar: View = editorBinding.topBar
+        // The bars start fully off-screen, the top one above and the bottom one below. The second
+        // animator slides them back in after the drawing panel has faded out.
+        topBar.translationY = -topBar.measuredHeight.toFloat()
+        val bottomBar: View = editorBinding.bottomBar
+        bottomBar.translationY = bottomBar.measuredHeight.toFloat()
+        val drawingView: View = editorBinding.drawingPanel
+        drawingView.translationY = 0.0f
+        val animator = ValueAnimator.ofFloat(1.0f, 0.0f)
+        animator.duration = 200L
+        animator.addUpdateListener(V_2(panel, 1, drawingView))
+        val animator2 = ValueAnimator.ofFloat(0.0f, 1.0f)
+        animator2.duration = 200L
+        animator2.addUpdateListener(EditorPanelSlideListener(editorBinding))
+        val set = AnimatorSet()
+        // The panel animation runs to the end before the bars return. The two 200 ms animators
+        // make a 400 ms sequence.
+        set.play(animator).before(animator2)
+        set.interpolator = AccelerateDecelerateInterpolator()
+        // isShowing is cleared before the animation starts, so observers see the panel as hidden
+        // during the transition.
+        transition.isShowing.value = false
+        set.start()
+        set.addListener(RemovePanelAnimatorListener(editorBinding, panel, onEnd, transition))
+    }
+
+    fun closePanel(view: View) {
+        panelTransition.hide(binding, false, view, EditorUiAction(this, 2))
+        currentPanelView = null
+    }
+
+    fun updateStepButtons(state: StepState) {
+        // Undo and redo are shown or hidden together. Either flag alone is enough to show both
+        // buttons.
+        if (!state.canUndo && !state.canRedo) {
+            binding.undoButton.gone()
+            binding.redoButton.gone()
+        } else {
+            binding.undoButton.beVisibleIf(true)
+            binding.redoButton.beVisibleIf(true)
+        }
+        // The compare button, and its analytics event, depend only on canUndo. The event fires on
+        // every state update where undo is possible.
+        if (state.canUndo) {
+            ContextHolder.get()
+            Analytics.logEvent(ContextHolder.get(), "edit_home", "action", "contrast_show")
+            AppUtils.logGa("SendGA: edit_home -> contrast_show")
+            binding.compareButton.beVisibleIf(true)
+        } else {
+            binding.compareButton.gone()
+        }
+    }
+
+    suspend fun showThisPanel(
+        panelBinding: ViewBinding,
+        animate: Boolean,
+        onShow: () -> Unit,
+        onHide: () -> Unit
+    ) {
+        // currentPanelView is set before any suspension, so a back press during the measure
+        // already routes to cancelEdit for this panel.
+        currentPanelView = panelBinding.root
+        binding.undoButton.gone()
+        binding.redoButton.gone()
+        binding.compareButton.gone()
+        val container = binding.panelContainer
+        container.invisible()
+        // The container starts offset downward by a fixed dimension and invisible. panelTransition
+        // is expected to animate it into place.
+        container.translationY = container.resources.getDimensionPixelSize(2131165840).toFloat()
+        // The container holds one panel at a time. Earlier panels are removed before the new one
+        // is added.
+        container.removeAllViews()
+        container.addView(panelBinding.root)
+        container.awaitMeasure()
+        binding.compositeEditView.updateBottomSpace(panelBinding.root.measuredHeight - binding.bottomBar.measuredHeight)
+        panelTransition.show(
+            binding,
+            false,
+            panelBinding is EditorFilterPanelBinding,
+            panelBinding is EditorBlurEffectPanelBinding,
+            panelBinding.root,
+            animate,
+            { onShow() },
+            { onHide() }
+        )
+    }
+
+    fun setBottomPadding(padding: Int) {
+        binding.bottomMaskLayout.setPadding(0, 0, 0, padding)
+        binding.bottomMaskLayout.visible()
+        binding.bottomMaskView.visible()
+    }
+
+    fun showBlurHint(hintHeight: Int, type: Int, cb: (type: Int) -> Unit) {
+        // The hint applies only while the BLUR2 tool is active. Calls from other tools are
+        // ignored.
+        if ((photoEditor as RealPhotoEditor).currentEditType != EditType.BLUR2) {
+            return
+        }
+        StatusBarUtils.setColor(this, resources.getColor(NPFog.d(2125453339)))
+        binding.blurHintLayout.setPadding(0, 0, 0, hintHeight)
+        binding.blurHintLayout.visible()
+        // Type 1 loops its animation forever and offers a clickable button. Other types play once,
+        // hide the hint on end, and make the button invisible and unclickable.
+        if (type == 1) {
+            binding.blurHintAnim.setAnimation(2131820563)
+            binding.blurHintAnim.h.c.repeatCount = -1
+            binding.blurHintText.visible()
+            binding.blurHintText.text = getString(NPFog.d(2126239836))
+            binding.blurHintButton.isClickable = true
+            binding.blurHintButton.setOnClickListener(BlurHintClickListener(cb, type, this))
+            binding.blurHintButton.visible()
+        } else {
+            binding.blurHintAnim.setAnimation(2131820562)
+            binding.blurHintAnim.h.c.repeatCount = 0
+            binding.blurHintAnim.c(object : Animator.AnimatorListener {
+                override fun onAnimationStart(animation: Animator) {
+
+                }
+
+                override fun onAnimationEnd(animation: Animator) {
+                    hideTopPanels(this@EditorActivity)
+                }
+
+                override fun onAnimationCancel(animation: Animator) {
+                }
+
+                override fun onAnimationRepeat(animation: Animator) {
+
+                }
+            }
+            )
+            binding.blurHintText.visible()
+            binding.blurHintText.text = getString(NPFog.d(2126241126))
+            binding.blurHintButton.invisible()
+            binding.blurHintButton.isClickable = false
+        }
+        binding.blurHintAnim.visible()
+        binding.blurHintAnim.i()
+    }
+
+    /**
+     * launchWhenResumed suspends the block whenever the activity is below RESUMED, so queued work
+     * never touches views while the activity is paused. Nothing is launched once the scope is no
+     * longer active.
+     */
+    fun runInCoroutine(block: suspend () -> Unit) {
+        if (!lifecycleScope.isActive) {
+            return
+        }
+        lifecycleScope.launchWhenResumed { block() }
+    }
+
+    suspend fun addStep(
+        current: Pair<Any?, String>,
+        action: EditAction
+    ): DrawingOperation {
+        // The view hierarchy state is captured on the caller's thread before the IO work, so the
+        // saved state matches the draw info read just before it.
+        val hierarchyState = SparseArray<Parcelable>()
+        binding.compositeEditView.getIMGView().saveHierarchyState(hierarchyState)
+        val saveDrawInfo = binding.compositeEditView.getIMGView().f()
+        withContext(
+            Dispatchers.IO,
+            addStep2(saveDrawInfo, this)
+        )
+        val op = DrawingOperation(
+            hierarchyState,
+            saveDrawInfo,
+            SoftReference(current.first),
+            current.second,
+            action
+        )
+        editStepManager.add(
+            EditRecord.Drawing(
+                EditType.DRAWING,
+                op
+            )
+        )
+        return op
+    }
+
+    @SuppressLint("NotifyDataSetChanged")
+    suspend fun adjustTabClick() {
+        entranceClick(adjustTabClick2(this))
+    }
+
+    fun cancelBlur() {
+        runInCoroutine {
+            cancelEdit(blurEffectPanelBinding.root, false)
+        }
+    }
+
+    /**
+     * In ADJUST, an open curve, fix-range or HSL sub-panel is closed first, and control returns to
+     * the adjust list without cancelling the editor. Only the top-level adjust panel resets the
+     * preview and falls through to a full cancel.
+     */
+    suspend fun cancelEdit(view: View, fromBack: Boolean) {
+        if ((photoEditor as RealPhotoEditor).currentEditType == EditType.ADJUST) {
+            ContextHolder.get()
+            Analytics.logEvent(ContextHolder.get(), "edit_adjust", "action", "adjust_close")
+            ContextHolder.get()
+            if (binding.curvePanel.visibility == View.VISIBLE) {
+                curveHelper.cancel()
+                adjustRvHelper.notifyItems()
+                adjustRvHelper.show()
+                return
+            }
+            if (binding.fixRangePanel.visibility == View.VISIBLE) {
+                fixRangeRvHelper.cancel()
+                adjustRvHelper.notifyItems()
+                adjustRvHelper.show()
+                return
+            }
+            if (binding.hslPanel.visibility == View.VISIBLE) {
+                hslHelper.cancel()
+                adjustRvHelper.notifyItems()
+                adjustRvHelper.show()
+                return
+            }
+            if (currentPanelView == adjustPanelBinding.root) {
+                adjustRvHelper.host.getAdjustController().preview.reset()
+                adjustRvHelper.reset()
+            }
+        }
+        when ((photoEditor as RealPhotoEditor).currentEditType) {
+            EditType.LOOKUP -> {
+                lookupHelper.isShowing.value = false
+            }
+
+            EditType.BLUR2 -> {
+                // The blur close analytics event is sent only for back presses, not for the cancel
+                // button.
+                if (fromBack) {
+                    GaSender.send("edit_blur", "action", "blur_close", "SendGA: edit_blur -> blur_close")
+                }
+                val helper = blurEffectHelper
+                helper.isShowing.value = false
+                helper.cancel()
+            }
+
+            EditType.CROP -> logCropClose()
+            else -> {
+            }
+        }
+        (photoEditor as RealPhotoEditor).cancel()
+        closePanel(view)
+    }
+
+    @SuppressLint("NotifyDataSetChanged")
+    suspend fun clickTextEdit(fromUser: Boolean) {
+        // The new-tag cleanup runs only when entry began with no tool active. currentEditType here
+        // is the activity's field, not the editor's.
+        entranceClick(clickTextEdit2(this, fromUser))
+        if (currentEditType == EditType.NONE) {
+            val textItem = panelItems.firstOrNull { it.editType == EditType.TEXT }
+            if (textItem != null) {
+                textItem.showNewTag = false
+            }
+            SpUtils.put(false, "text_new_tag_need_show")
+            SpUtils.put(true, "hadlick_edit_guide")
+            listAdapter.notifyDataSetChanged()
+        }
+    }
+
+    fun doAction() {
+        // A missing file or a failed existence check closes the activity before any editor is
+        // built.
+        try {
+            val file = File(filePath)
+            if (!file.exists()
+            ) {
+                finish()
+                return
+            }
+        } catch (_: Exception) {
+            finish()
+            return
+        }
+        lifecycleScope.launch {
+            val editView = binding.compositeEditView
+            val parentTopMargin = resources.getDimensionPixelSize(2131165957)
+            editView.parentTopMargin = parentTopMargin
+            val contentView = editView.contentView
+            if (contentView != null) {
+                val params = contentView.layoutParams as ViewGroup.MarginLayoutParams
+                params.topMargin = parentTopMargin
+                contentView.layoutParams = params
+            }
+            // initEditor must run before the IO parse check and setViews, because both use
+            // photoEditor.
+            initEditor()
+            // A parse failure shows a toast and closes, and setViews never runs.
+            val hasParseError = withContext(Dispatchers.IO, isBroken1(this@EditorActivity))
+            if (hasParseError) {
+                ToastHelper.show(2131886760, this@EditorActivity)
+                finish()
+                return@launch
+            }
+            setViews()
+        }
+    }
+
+    private fun initEditor() {
+        val builder = photoEditorBuilder
+        builder.editView = binding.compositeEditView
+        builder.paths = listOf(filePath)
+        photoEditor = builder.build()
+        val editor = photoEditor as RealPhotoEditor
+        val manager = textManager
+        // The text component is registered by type and by class, so both
+        // getComponent(EditType.TEXT) and components[TextEditComponent] return the shared text
+        // manager.
+        editor.componentTypes[EditType.TEXT] = TextEditComponent::class.java
+        editor.components[TextEditComponent::class.java] = manager
+        manager.editor = editor
+        manager.editView = editor.editView
+        binding.compositeEditView.setOnZoomViewCallBack(initEditor2(this))
+    }
+
+    private fun setViews() {
+        // forces the tab adapter to be created before the views are wired
+        listAdapter
+        textManager.h(
+            binding.textEditLayout,
+            EditorTextStateAction(this, 1),
+            EditorTextAction(this, 2),
+            TextStateObserver(this),
+            {}
+        )
+        StatusBarUtils.setTransparent(this)
+        StatusBarUtils.setColor(this, resources.getColor(NPFog.d(2125453823)))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.contentContainer, InsetsHandler(this, 16))
+        try {
+            // The systemUiVisibility flags are set as a best effort. Any failure is ignored.
+            window.decorView.systemUiVisibility = 5122
+        } catch (_: Throwable) {
+        }
+
+        runInCoroutine(setViews2(this))
+        runInCoroutine(setViews3(this))
+        runInCoroutine(setViews4(this))
+        runInCoroutine(setViews5(this))
+        binding.saveButton.onSingleClick(
+            lifecycleScope,
+            setViews6(
+                this
+            )
+        )
+        binding.backButton.onSingleClick(
+            lifecycleScope,
+            setViews7(
+                this
+            )
+        )
+        binding.compareButton.setOnTouchListener(CompareTouchListener(this))
+        binding.panelContainer.onDebounceClick(500) {}
+
+        lookupHelper.setup()
+
+        // The three lists share the same order of adjust, filter and blur, so index i in each
+        // cancel or confirm handler refers to the same panel.
+        val panelList = listOf<ViewBinding>(
+            adjustPanelBinding, filterPanelBinding, blurEffectPanelBinding
+        )
+        val backViews = listOf(
+            adjustPanelBinding.titleBar.btnCancel,
+            filterPanelBinding.titleBar.btnCancel, blurEffectPanelBinding.titleBar.btnCancel
+        )
+        backViews.forEachIndexed { index, view ->
+            view.onSingleClick(
+                lifecycleScope, setViews10(
+                    this,
+                    panelList,
+                    index
+                )
+            )
+        }
+        val confirmViews =
+            listOf(
+                adjustPanelBinding.titleBar.btnConfirm,
+                filterPanelBinding.titleBar.btnConfirm,
+                blurEffectPanelBinding.titleBar.btnConfirm
+            )
+        confirmViews.forEachIndexed { index, view ->
+            view.onSingleClick(
+                lifecycleScope, setViews11(
+                    this,
+                    panelList,
+                    index
+                )
+            )
+        }
+
+        binding.applyButton.onDebounceClick(500, EditorViewClickHandler(this, 2))
+
+        binding.closeButton.onDebounceClick(500, EditorClickAction(this, 1))
+
+        binding.moreButton.onSingleClick(
+            lifecycleScope,
+            setViews14(this)
+        )
+        curvePanelBinding.titleBar.btnCancel.onSingleClick(
+            lifecycleScope,
+            setViews15(this)
+        )
+        curvePanelBinding.titleBar.btnConfirm.onSingleClick(
+            lifecycleScope,
+            setViews16(this)
+        )
+
+        fixRangePanelBinding.titleBar.btnCancel.onSingleClick(
+            lifecycleScope,
+            setViews17(
+                this
+            )
+        )
+        fixRangePanelBinding.titleBar.btnConfirm.onSingleClick(
+            lifecycleScope,
+            setViews18(this)
+        )
+
+        hslPanelBinding.titleBar.btnCancel.onDebounceClick(
+            500,
+            PanelCancelClick(this, 2)
+        )
+        hslPanelBinding.titleBar.btnConfirm.onDebounceClick(
+            500,
+            EditorViewClickHandler(this, 0)
+        )
+        runInCoroutine(setViews21(this))
+
+        runInCoroutine(setViews22(this))
+
+        // One unselected tab is created per crop ratio. Clearing first keeps a second setViews
+        // call from duplicating the tabs.
+        val tabSize = CropRatio.ratios.size
+        tabItems.clear()
+        for (i in 0 until tabSize) {
+            tabItems.add(CropRatio(i, false))
+        }
+        val editView = binding.compositeEditView
+        val zoomCallback = ZoomStateCallback(this, 1)
+        editView.gestureView.controller.addOnStateChangeListener(ZoomStateListener(zoomCallback, editView))
+    }
+}

@@ -1,0 +1,59 @@
+package com.bramerel.edit
+
+import android.animation.AnimatorSet
+import android.animation.ValueAnimator
+import android.view.animation.AccelerateDecelerateInterpolator
+import com.lanbetec.photoeditor.RealPhotoEditor
+import com.lanbetec.photoeditor.step.EditType
+import com.bramerel.edit.neweditor.BrokenPathDrawer
+import com.bramerel.edit.neweditor.ContainerAlphaAnimatorListener
+import com.bramerel.edit.neweditor.RunAdjustAnimatorListener
+import com.bramerel.edit.neweditor.SlideAnimationListener
+import gallery.hidepictures.photovault.lockgallery.biz.hideView
+
+/**
+ * Switches the editor into drawing mode and animates the panels.
+ */
+internal class EditorActivityDrawClickClosure4(
+    private val activity: EditorActivity
+) : suspend () -> Unit {
+    override suspend fun invoke() {
+        val panelAnimator = activity.editorPanelAnimator
+        val binding = activity.requireBinding()
+        val drawPanel = activity.requireBinding().drawPanel
+        val callback = EditorActivityAction(activity, 3)
+
+        // Reset the panels, then play the fade animation followed by the slide animation
+        binding.containerB.translationY = 0f
+        binding.containerA.translationY = 0f
+        val slidingView = binding.drawPanel
+        // The draw panel starts one full measured height down, so the slide brings it up into
+        // view.
+        slidingView.translationY = drawPanel.measuredHeight.toFloat()
+
+        val anim = ValueAnimator.ofFloat(1f, 0f)
+        anim.duration = 200L
+        anim.addUpdateListener(ContainerAlphaAnimatorListener(binding, 1))
+
+        val valueAnimator = ValueAnimator.ofFloat(0f, 1f)
+        valueAnimator.duration = 200L
+        valueAnimator.addUpdateListener(SlideAnimationListener(1, slidingView, drawPanel))
+
+        val animatorSet = AnimatorSet()
+        // The fade and the slide each take 200 ms and run one after the other, so about 400 ms in
+        // total.
+        animatorSet.play(anim).before(valueAnimator)
+        animatorSet.interpolator = AccelerateDecelerateInterpolator()
+        animatorSet.start()
+
+        // The panel and the visibility flow are updated right away; the listeners added next only
+        // act when the animator set finishes.
+        activity.requireBinding().drawPanel.hideView()
+        panelAnimator.panelVisibleFlow.value = false
+        animatorSet.addListener(RunAdjustAnimatorListener(callback, panelAnimator))
+        animatorSet.addListener(BrokenPathDrawer(panelAnimator))
+
+        (activity.photoEditor as RealPhotoEditor).startEdit(EditType.DRAWING, null)
+        activity.drawHelper.onEnterDrawing()
+    }
+}

@@ -1,0 +1,12 @@
+package com.bramerel.edit
+
+internal class EditorActivitySetViewsClosure15(private val activity: EditorActivity) : suspend () -> Unit {
+
+    override suspend fun invoke() {
+        //curve
+        activity.curveHelper.onEditStart()
+        // Adjust state is reset before the adapter is notified, so rows redraw cleared.
+        activity.adjustRvHelper.resetAdjustState()
+        activity.adjustRvHelper.notifyAdapterChanged()
+    }
+}

@@ -1,0 +1,20 @@
+package com.bramerel.edit;
+
+public final class EditorAdjustGuideCallback implements Xd.l_2 {
+    public final EditorActivity activity;
+
+    public EditorAdjustGuideCallback(EditorActivity editorActivity) {
+        this.activity = editorActivity;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        boolean booleanValue = ((Boolean) obj).booleanValue();
+        int i = EditorActivity.defaultPosition;
+        EditorActivity editorActivity = this.activity;
+        if (booleanValue) {
+            editorActivity.runInCoroutine(new EditorActivity$showAdjustGuide$2$1$1$1(editorActivity, null));
+        }
+        return Ld.d_2.a;
+    }
+}

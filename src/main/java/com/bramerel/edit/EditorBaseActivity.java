@@ -1,0 +1,80 @@
+package com.bramerel.edit;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.google.common.collect.ImmutableMap;
+
+import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseActivity;
+
+/**
+ * Hilt-style base: injection is registered in the constructor so it runs once the context is
+ * available, before onCreate finishes.
+ */
+public abstract class EditorBaseActivity extends BaseActivity implements bc.b_2 {
+    public dagger.hilt.android.internal.managers.d_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.a_2 cachedComponentManager;
+    public final Object componentManagerLock = new Object();
+    public boolean injected = false;
+
+    public EditorBaseActivity() {
+        addOnContextAvailableListener(new EditorInjectionListener(this));
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        ViewModelProvider.Factory defaultFactory = super.getDefaultViewModelProviderFactory();
+        // Factories are resolved from the activity component. The default factory is kept as the
+        // fallback for view models without a key.
+        Yb.b_2 factories = ((Yb.a_2) C8.b_2.k(this, Yb.a_2.class)).a();
+        defaultFactory.getClass();
+        l8.b_2 componentBuilder = factories.b;
+        ImmutableMap viewModelKeys = factories.a;
+        return new Yb.c_2(viewModelKeys, defaultFactory, componentBuilder);
+    }
+
+    @Override
+    public final Object i() {
+        return getComponentManager().i();
+    }
+
+    // Lazily creates the component manager with double-checked locking
+    public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+        if (cachedComponentManager == null) {
+            synchronized (componentManagerLock) {
+                if (cachedComponentManager == null) {
+                    cachedComponentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                }
+            }
+        }
+        return cachedComponentManager;
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // A retained manager is attached only when the application is itself a component holder.
+        // Its creation extras are filled in only once.
+        if (getApplication() instanceof bc.b_2) {
+            dagger.hilt.android.internal.managers.d_2 manager;
+            manager = getComponentManager().b();
+            this.componentManager = manager;
+            if (manager.a == null) {
+                manager.a = getDefaultViewModelCreationExtras();
+            }
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        dagger.hilt.android.internal.managers.d_2 manager;
+        manager = this.componentManager;
+        if (manager != null) {
+            // Extras are cleared on destroy so the retained manager keeps no reference to this
+            // activity.
+            manager.a = null;
+        }
+    }
+}

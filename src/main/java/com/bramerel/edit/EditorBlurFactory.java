@@ -1,0 +1,44 @@
+package com.bramerel.edit;
+
+import com.bramerel.edit.neweditor.adjust.AdjustRVHelper;
+
+import gallery.hidepictures.photovault.lockgallery.databinding.BlurViewBinding;
+import gallery.hidepictures.photovault.lockgallery.databinding.EditorAdjustPanelBinding;
+
+/**
+ * Action 0 builds the adjust list helper, 1 inflates the blur view, 2 falls back to the default
+ * back handling, and any other value re-enables the adjust panel buttons.
+ */
+public final class EditorBlurFactory implements Xd.a_2 {
+    public final int action;
+    public final EditorActivity activity;
+
+    public EditorBlurFactory(EditorActivity editorActivity, int i) {
+        this.action = i;
+        this.activity = editorActivity;
+    }
+
+    @Override
+    public final Object invoke() {
+        Object unit = Ld.d_2.a;
+        EditorActivity editorActivity = this.activity;
+        switch (this.action) {
+            case 0:
+                int i = EditorActivity.defaultPosition;
+                // The trailing false is passed through to AdjustRVHelper unchanged. The list, the
+                // adjust views and the HSL helper all come from the activity.
+                return new AdjustRVHelper(editorActivity, editorActivity.getAdjustPanelBinding(), editorActivity.getAdjustPanelBinding().rvAdjust, editorActivity.getBinding().adjustLayout, editorActivity.getBinding().adjustValueText, editorActivity.getBinding().compareButton, editorActivity.getBinding().resetButton, editorActivity.getPhotoEditor(), editorActivity.getHslHelper(), false);
+            case 1:
+                int i2 = EditorActivity.defaultPosition;
+                return BlurViewBinding.inflate(editorActivity.getLayoutInflater());
+            case 2:
+                return EditorActivity.callSuperBackPressed(editorActivity);
+            default:
+                int i4 = EditorActivity.defaultPosition;
+                EditorAdjustPanelBinding editorAdjustPanelBinding = editorActivity.getAdjustRvHelper().panelBinding;
+                editorAdjustPanelBinding.bottomBar.btnCancel.setEnabled(true);
+                editorAdjustPanelBinding.bottomBar.btnConfirm.setEnabled(true);
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.bramerel.edit;
+
+import android.view.View;
+
+public final class EditorClickHandler implements View.OnClickListener {
+    public final Xd.l_2 callback;
+    public final int index;
+    public final EditorActivity activity;
+
+    public EditorClickHandler(Xd.l_2 function1, int i, EditorActivity editorActivity) {
+        this.callback = function1;
+        this.index = i;
+        this.activity = editorActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = EditorActivity.defaultPosition;
+        this.callback.invoke(Integer.valueOf(this.index));
+        EditorActivity.hideTopPanels(this.activity);
+    }
+}

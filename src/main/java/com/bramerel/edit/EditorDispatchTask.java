@@ -1,0 +1,51 @@
+package com.bramerel.edit;
+
+import com.lanbetec.photoeditor.RealPhotoEditor;
+import com.lanbetec.photoeditor.step.StepState;
+import com.bramerel.edit.neweditor.CropUseCase;
+
+import gallery.hidepictures.photovault.lockgallery.databinding.EditorBlurEffectPanelBinding;
+
+/**
+ * One invoke() serves several callbacks; action picks the branch. 0 schedules a delayed scroll, 1
+ * builds the crop use case, 2 refreshes contrast, any other value re-enables the blur panel
+ * buttons.
+ */
+public final class EditorDispatchTask implements Xd.a_2 {
+    public final int action;
+    public final EditorActivity activity;
+
+    public EditorDispatchTask(EditorActivity editorActivity, int i) {
+        this.action = i;
+        this.activity = editorActivity;
+    }
+
+    @Override
+    public final Object invoke() {
+        Object unit = Ld.d_2.a;
+        EditorActivity editorActivity = this.activity;
+        switch (this.action) {
+            case 0:
+                int i = EditorActivity.defaultPosition;
+                // The 500 ms delay gives the root view time to settle before EditorScrollTask runs
+                // with mode 1.
+                editorActivity.getBinding().rootView.postDelayed(new EditorScrollTask(editorActivity, 1), 500L);
+                return unit;
+            case 1:
+                int i1 = EditorActivity.defaultPosition;
+                return new CropUseCase(editorActivity, editorActivity.getPhotoEditor(), editorActivity.getBinding(), new EditorActivity.ActivityHolder(editorActivity));
+            case 2:
+                int i2 = EditorActivity.defaultPosition;
+                // Reads the current step state from the editor's step store, so the photo editor
+                // must be a RealPhotoEditor or the cast fails.
+                editorActivity.updateContrastView((StepState) ((RealPhotoEditor) editorActivity.getPhotoEditor()).getStepStore().state.getValue());
+                return unit;
+            default:
+                int i3 = EditorActivity.defaultPosition;
+                EditorBlurEffectPanelBinding editorBlurEffectPanelBinding = editorActivity.getBlurEffectHelper().panelBinding;
+                editorBlurEffectPanelBinding.bottomBar.btnCancel.setEnabled(true);
+                editorBlurEffectPanelBinding.bottomBar.btnConfirm.setEnabled(true);
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package com.bramerel.edit;
+
+import ads.loader.AdHelper;
+
+import com.bramerel.edit.neweditor.BlurPanelController;
+import com.bramerel.edit.neweditor.blureffect.BlurEffectHelper;
+
+import gallery.hidepictures.photovault.lockgallery.biz.ViewKtKt;
+import gallery.hidepictures.photovault.lockgallery.databinding.BlurViewBinding;
+import gallery.hidepictures.photovault.lockgallery.databinding.EditorBlurEffectPanelBinding;
+import gallery.hidepictures.photovault.lockgallery.databinding.EditorFixRangePanelBinding;
+
+import app.stats.AppSession;
+
+/**
+ * Action 0 builds the blur panel controller, 1 inflates the fix-range panel, 2 hides the guide
+ * mask, and any other value logs the blur panel showing and disables its buttons.
+ */
+public final class EditorEffectFactory implements Xd.a_2 {
+    public final int action;
+    public final EditorActivity activity;
+
+    public EditorEffectFactory(EditorActivity editorActivity, int i) {
+        this.action = i;
+        this.activity = editorActivity;
+    }
+
+    @Override
+    public final Object invoke() {
+        Object unit = Ld.d_2.a;
+        EditorActivity editorActivity = this.activity;
+        switch (this.action) {
+            case 0:
+                // The blur view binding is taken from lazyTextBinding, and reading it creates it
+                // if needed.
+                return new BlurPanelController(editorActivity, (BlurViewBinding) ((Ld.b_2) editorActivity.lazyTextBinding).getValue(), editorActivity.getBinding().blurLayout, editorActivity.getBinding().blurPreview, editorActivity.getPhotoEditor());
+            case 1:
+                int i = EditorActivity.defaultPosition;
+                return EditorFixRangePanelBinding.inflate(editorActivity.getLayoutInflater());
+            case 2:
+                int i2 = EditorActivity.defaultPosition;
+                ViewKtKt.hide(editorActivity.getBinding().guideMask);
+                return unit;
+            default:
+                int i3 = EditorActivity.defaultPosition;
+                BlurEffectHelper blurEffectHelper = editorActivity.getBlurEffectHelper();
+                blurEffectHelper.getClass();
+                AppSession.getContext();
+                AdHelper.logSimpleEvent(AppSession.getContext(), "edit_blur", "action", "blur_show");
+                EditorBlurEffectPanelBinding editorBlurEffectPanelBinding = blurEffectHelper.panelBinding;
+                // Confirm and cancel stay disabled until a matching callback elsewhere turns them
+                // back on.
+                editorBlurEffectPanelBinding.bottomBar.btnCancel.setEnabled(false);
+                editorBlurEffectPanelBinding.bottomBar.btnConfirm.setEnabled(false);
+                return unit;
+        }
+    }
+}

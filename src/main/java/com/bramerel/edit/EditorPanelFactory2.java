@@ -1,0 +1,212 @@
+package com.bramerel.edit;
+
+import app.list.ItemAdapter;
+
+import app.player.PlayerBundleHelper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanbetec.photoeditor.step.EditType;
+import com.bramerel.edit.neweditor.EditToolItems;
+
+import app.events.CompatChecks;
+
+import config.BuildFlags;
+
+import app.deferred.MediaDatabase;
+
+import app.dispatch.BiActionRouter;
+
+import gallery.hidepictures.photovault.lockgallery.biz.guide.GuideHelper;
+import gallery.hidepictures.photovault.lockgallery.databinding.EditorFilterPanelBinding;
+import gallery.hidepictures.photovault.lockgallery.databinding.EditorHslPanelBinding;
+
+import intent.AppConfig;
+import app.intent.ViewUtils;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import app.dispatch3.AppUtils;
+
+import prefs.PreferenceStore;
+
+import recycler.RecyclerUtils;
+
+import app.stats.AppSession;
+
+/**
+ * Action selects what is built: 0 inflates the HSL panel, 1 builds the tool list and its adapter,
+ * 2 animates the panel in and drops the drawing helper, any other value re-enables the filter
+ * panel buttons.
+ */
+public final class EditorPanelFactory2 implements Xd.a_2 {
+    public final int action;
+    public final EditorActivity activity;
+
+    public EditorPanelFactory2(EditorActivity editorActivity, int i) {
+        this.action = i;
+        this.activity = editorActivity;
+    }
+
+    @Override
+    public final Object invoke() {
+        Object unit = Ld.d_2.a;
+        boolean z = true;
+        EditorActivity editorActivity = this.activity;
+        switch (this.action) {
+            case 0:
+                int i = EditorActivity.defaultPosition;
+                return EditorHslPanelBinding.inflate(editorActivity.getLayoutInflater());
+            case 1:
+                int i2 = EditorActivity.defaultPosition;
+                // Tool count is the size of the first six icon ids, so at most six tools are
+                // listed even if more icons exist.
+                int size = kotlin.collections.q.S(EditToolItems.ICON_RES_IDS, 6).size();
+                ArrayList arrayList = editorActivity.panelItems;
+                // The shared list is cleared first, so running this again replaces the tools
+                // instead of appending duplicates.
+                arrayList.clear();
+                boolean debugBuild = BuildFlags.debug;
+                boolean showAdjustTag;
+                // The adjust tag needs its preference still set and new tags enabled, and only
+                // shows below version 187. Any other path marks the guide as shown and hides the
+                // tag.
+                if (PreferenceStore.getBoolean("editor_adjust_new_tag_need_show", true) && MediaDatabase.getInstance(editorActivity).isNewTagEnabled()) {
+                    CompatChecks.Companion.getClass();
+                    if (CompatChecks.VersionChecks.isOlderThan187()) {
+                        showAdjustTag = true;
+                    } else {
+                        GuideHelper.Companion.getClass();
+                        GuideHelper.markGuideShown();
+                        showAdjustTag = false;
+                    }
+                } else {
+                    GuideHelper.Companion.getClass();
+                    GuideHelper.markGuideShown();
+                    showAdjustTag = false;
+                }
+                Boolean showTextTag = PreferenceStore.getBoolean("text_new_tag_need_show", false);
+                CompatChecks.Companion.getClass();
+                boolean showBlurTag;
+                // The blur tag defaults to on only when the install version is under 192. An
+                // explicit preference overrides that default, and new tags must also be enabled.
+                if (PreferenceStore.getBoolean("show_edit_blur_red", AppConfig.get(AppSession.getContext()).getInstallVersion() < 192) && MediaDatabase.getInstance(editorActivity).isNewTagEnabled()) {
+                    showBlurTag = true;
+                } else {
+                    showBlurTag = false;
+                }
+                if (showBlurTag) {
+                    PlayerBundleHelper.logAndSend("edit_home", "action", "blur_tag_show");
+                }
+                // z starts true and becomes the draw-tag flag. It is cleared unless the draw
+                // preference, which defaults to the pre-194 check, and new tags are both on.
+                if (!PreferenceStore.getBoolean("show_edit_draw_red", CompatChecks.VersionChecks.isOlderThan194()) || !MediaDatabase.getInstance(editorActivity).isNewTagEnabled()) {
+                    z = false;
+                }
+                AppUtils.logEvent("sam, 193涂鸦，isNewDraw = " + z);
+                if (z) {
+                    PlayerBundleHelper.logAndSend("edit_home", "action", "draw_tag_show");
+                }
+                // Adds one item per index from 0 up to size, in icon order.
+                Iterator it = de.d_2.Y(0, size).iterator();
+                while (((de.b_2) it).c) {
+                    arrayList.add(new EditToolItems(((kotlin.collections.x_2) it).a()));
+                }
+                // Only the main tool list shows the new-feature tags
+                if (editorActivity.currentEditType == EditType.NONE) {
+                    Object obj;
+                    Object obj2;
+                    Object obj3;
+                    Object obj4;
+                    Iterator it2 = arrayList.iterator();
+                    while (true) {
+                        if (it2.hasNext()) {
+                            obj = it2.next();
+                            if (((EditToolItems) obj).getEditType() == EditType.ADJUST) {
+                                break;
+                            }
+                        } else {
+                            obj = null;
+                            break;
+                        }
+                    }
+                    EditToolItems editToolItems = (EditToolItems) obj;
+                    if (editToolItems != null) {
+                        editToolItems.selected = showAdjustTag;
+                    }
+                    Iterator it3 = arrayList.iterator();
+                    while (true) {
+                        if (it3.hasNext()) {
+                            obj2 = it3.next();
+                            if (((EditToolItems) obj2).getEditType() == EditType.TEXT) {
+                                break;
+                            }
+                        } else {
+                            obj2 = null;
+                            break;
+                        }
+                    }
+                    EditToolItems editToolItems2 = (EditToolItems) obj2;
+                    if (editToolItems2 != null) {
+                        editToolItems2.selected = showTextTag;
+                    }
+                    Iterator it4 = arrayList.iterator();
+                    while (true) {
+                        if (it4.hasNext()) {
+                            obj3 = it4.next();
+                            if (((EditToolItems) obj3).getEditType() == EditType.BLUR2) {
+                                break;
+                            }
+                        } else {
+                            obj3 = null;
+                            break;
+                        }
+                    }
+                    EditToolItems editToolItems3 = (EditToolItems) obj3;
+                    if (editToolItems3 != null) {
+                        editToolItems3.selected = showBlurTag;
+                    }
+                    Iterator it5 = arrayList.iterator();
+                    while (true) {
+                        if (it5.hasNext()) {
+                            obj4 = it5.next();
+                            if (((EditToolItems) obj4).getEditType() == EditType.DRAWING) {
+                                break;
+                            }
+                        } else {
+                            obj4 = null;
+                            break;
+                        }
+                    }
+                    EditToolItems editToolItems4 = (EditToolItems) obj4;
+                    if (editToolItems4 != null) {
+                        editToolItems4.selected = z;
+                    }
+                }
+                RecyclerView rvEditTools = editorActivity.getBinding().rvEditTools;
+                // The list must be configured before the adapter is made and attached, and items
+                // are set only after the adapter is in place.
+                RecyclerUtils.setupList(rvEditTools, 0, 30);
+                BiActionRouter biActionRouter = new BiActionRouter(editorActivity, 2);
+                ItemAdapter adapter = RecyclerUtils.createAdapter(rvEditTools, biActionRouter);
+                editorActivity.getBinding().rvEditTools.setAdapter(adapter);
+                adapter.setItems(arrayList);
+                // Scrolling waits for layout, since positions are not known before the list is
+                // measured.
+                ViewUtils.postOnLayout(editorActivity.getBinding().rvEditTools, new EditorScrollTask(editorActivity, 0));
+                return adapter;
+            case 2:
+                int i3 = EditorActivity.defaultPosition;
+                editorActivity.animatePanelIn();
+                editorActivity.drawingHelper = null;
+                return unit;
+            default:
+                int i4 = EditorActivity.defaultPosition;
+                EditorFilterPanelBinding editorFilterPanelBinding = editorActivity.getLookupHelper().panelBinding;
+                editorFilterPanelBinding.bottomBar.btnCancel.setEnabled(true);
+                editorFilterPanelBinding.bottomBar.btnConfirm.setEnabled(true);
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.bramerel.edit;
+
+public final class EditorTextToggleCallback implements Xd.l_2 {
+    public final EditorActivity activity;
+
+    public EditorTextToggleCallback(EditorActivity editorActivity) {
+        this.activity = editorActivity;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        boolean booleanValue = ((Boolean) obj).booleanValue();
+        int i = EditorActivity.defaultPosition;
+        EditorActivity editorActivity = this.activity;
+        editorActivity.runInCoroutine(new EditorActivity$initText$1$3$1(editorActivity, booleanValue, null));
+        return Ld.d_2.a;
+    }
+}

@@ -1,0 +1,29 @@
+package com.bramerel.edit
+
+import app.dispatch3.AppUtils
+import app.player.PlayerBundleHelper
+import app.stats.AppSession
+import stats.StatsEvents
+import com.lanbetec.photoeditor.RealPhotoEditor
+import com.lanbetec.photoeditor.step.EditType
+
+internal suspend fun EditorActivity.lookupTabClick() {
+    AppSession.get()
+    StatsEvents.sendEvent(AppSession.get(), "edit_home", "action", "edit_filter_click")
+    AppUtils.logMessage("SendGA: edit_home -> edit_filter_click")
+
+    // Pending text is committed as a step before the filter panel opens.
+    addTextStepBeforeEdit()
+
+    showThisPanel(
+        lazyFilterBinding.value,
+        true,
+        EditorFixRangeFactory(this, 2),
+        EditorPanelFactory3(this, 3)
+    )
+    // Clearing the selection first means no filter appears chosen when the panel shows.
+    lookupHelper.setSelection(null, "")
+
+    (photoEditor as RealPhotoEditor).applyEditStep(EditType.LOOKUP, null)
+    PlayerBundleHelper.logAndFlush("edit_filter", "action", "filter_show", "SendGA: edit_filter -> filter_show")
+}

@@ -1,0 +1,50 @@
+package com.bramerel.edit
+
+import android.view.ViewGroup
+import app.dispatch.StickerData
+import app.list.ItemAdapter
+
+class StickerScaleListener(private val activity: EditorActivity, private val caseIndex: Int) :
+    Function2<Any?, Any?, Any?> {
+
+    /**
+     * width is the second argument: an Int position for case 0, a Float for the scale case.
+     */
+    override fun invoke(item: Any?, width: Any?): Any? {
+        return when (caseIndex) {
+            0 -> {
+                val binding = item as ItemAdapter.AdapterBinding
+                val i = width as Int
+                // each tab takes 1/5.5 of the tab list width
+                val ITEM_SIZE = activity.binding.tabRecyclerView.getWidth() / 5.5f
+                binding.viewBinding.root.layoutParams =
+                    ViewGroup.LayoutParams(ITEM_SIZE.toInt(), -1)
+            }
+
+            else -> {
+                val number = item as Float
+                val number2 = width as Float
+                val stickerLayout = activity.binding.editorView.getIMGView()
+                // Both values must be positive before dividing, avoiding division by zero and
+                // negative scales; the callback and stickers are still updated when they are not.
+                if (number > 0.0f && number2 > 0.0f) {
+                    stickerLayout.itemScale = number / number2
+                    stickerLayout.invalidate()
+                }
+                val stickerCallback = stickerLayout.stickerCallback
+                if (stickerCallback != null) {
+                    stickerCallback.onScaleChanged(number, number2)
+                }
+
+                for (sticker in activity.binding.editorView.getIMGView()
+                    .getAllStickers()) {
+                    if (sticker is StickerData) {
+                        // Only StickerData stickers are rescaled, and they receive the raw first
+                        // value, not the computed ratio.
+                        sticker.updateScale(number)
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,911 @@
+package com.bramerel.edit.collage
+
+import app.util3.ActivityStack
+import adjuststate.AppContext
+import analytics.CoroutineLauncher
+import android.animation.Animator
+import android.animation.ObjectAnimator
+import android.content.Context
+import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
+import android.os.Bundle
+import android.util.Size
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.viewModels
+import androidx.activity.y_2
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.view.ViewCompat
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import appguard.AppGuard
+import app.editor.callbacks.ClickDispatcher
+import collageevents.HiddenEvent
+import collageevents.ImageReplacedEvent
+import collageevents.ReplaceImageEvent
+import com.ga.editor.basecommon.language.LanguageUtils
+import com.ga.editor.basecommon.liveeventbus.LiveEventBus
+import com.lanbetec.photo.puzzle.PuzzleMatrixUtils
+import com.lanbetec.photo.puzzle.PuzzlePiece
+import com.lanbetec.photo.puzzle.PuzzlePieceTile
+import com.lanbetec.photoeditor.PhotoEditor
+import com.lanbetec.photoeditor.RealPhotoEditor
+import com.google.android.material.bottomsheet.ViewPagerBottomSheetBehavior
+import com.google.android.material.tabs.TabLayoutMediator
+import com.bramerel.edit.collage.collage.CollageGuideController
+import com.bramerel.edit.collage.collage.CollageViewInitializer
+import com.bramerel.edit.collage.collage.CollageViewModel
+import com.bramerel.edit.neweditor.EditorEventHandler
+import com.bramerel.edit.neweditor.EditorPanelAnimator2
+import com.bramerel.edit.neweditor.FilterPanelHelper
+import com.bramerel.edit.neweditor.LookupFilterItem
+import com.bramerel.edit.neweditor.adjust.AdjustRVHelper
+import app.cache.util.ColorResolver
+import app.cache.util.DensityUtils
+import app.cache.util.WindowUtils
+import app.callbacks.CallbackDispatcher
+import app.tasks.TaskRunnable
+import app.dispatch4.CaseDispatchFunction
+import app.dispatch.CollageAdjustCallback
+import editoractions.EditorHelperFactory
+import editoractions.PanelEndAction
+import app.dispatch.SwitchRunnable
+import gallery.hidepictures.photovault.lockgallery.biz.clickWithInterval
+import gallery.hidepictures.photovault.lockgallery.biz.collage.CollageData
+import gallery.hidepictures.photovault.lockgallery.biz.gone
+import gallery.hidepictures.photovault.lockgallery.biz.launchWhenState
+import gallery.hidepictures.photovault.lockgallery.biz.select.CollageDetailHelper
+import gallery.hidepictures.photovault.lockgallery.biz.select.ImgSelectViewModel
+import gallery.hidepictures.photovault.lockgallery.biz.show
+import gallery.hidepictures.photovault.lockgallery.biz.showIf
+import gallery.hidepictures.photovault.lockgallery.databinding.ActivityCollageBinding
+import gallery.hidepictures.photovault.lockgallery.databinding.EditorAdjustPanelBinding
+import gallery.hidepictures.photovault.lockgallery.databinding.EditorFilterPanelBinding
+import gallery.hidepictures.photovault.lockgallery.ui.dialogs.QuitCollageDialog
+import dispatch.DispatchRunnable
+import jp.co.cyberagent.android.gpuimage.GPUImageV2
+import jp.co.cyberagent.android.gpuimage.entity.FilterProperty
+import kotlinx.coroutines.isActive
+import app.dispatch3.AppUtils
+import np.NPFog
+import story.personlabel.LambdaDispatcher
+import app.misc.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import piecekeys.PieceKeyGenerator
+import previewevents.EditorRefreshEvent
+import previewevents.ShowPreviewEvent
+import app.events.AppPreferences
+import sharedprefs.SharedPrefsHelper
+import signature.SignatureVerifier
+import systembars.SystemBarsHelper
+import tabtitles.TabTitleStrategy
+import viewstate.ImageViewUtils
+import viewtasks.ViewPostRunnable
+import app.callbacks3.TaggedListener
+import java.io.Serializable
+
+class CollageActivity : CollageBaseActivity() {
+
+    lateinit var photoEditor: PhotoEditor
+    lateinit var viewModel: CollageViewModel
+    var pieceController: CollageViewInitializer? = null
+
+    var replaced = false
+    var isLoading = false
+    var isFirstShow = false
+    var hasShownGuide = false
+    var isEditing = false
+    var puzzlePiece: PuzzlePiece? = null
+    var lookupFilterItem: LookupFilterItem? = null
+    var imagePaths: List<String> = emptyList()
+    val floatValues: HashMap<Int, Float> = HashMap()
+    val selectedFlags: HashMap<Int, Boolean> = HashMap()
+    val visibleFlags: HashMap<Int, Boolean> = HashMap()
+    val pieceImagePaths: HashMap<Int, String> = HashMap()
+    val filterProperties: HashMap<Int, FilterProperty> = HashMap()
+    val margin: Int = DensityUtils.dpToPx(2.0f)
+    val viewModelActivity: ImgSelectViewModel by viewModels()
+    val tabTitles: List<String> = listOf(ColorResolver.getString(2131886297), ColorResolver.getString(2131887442))
+    private var touchX: Float = 0f
+    private var touchY: Float = 0f
+    var pendingAnimator: ObjectAnimator? = null
+    var fadeAnimator: ObjectAnimator? = null
+    var translateAnimator: ObjectAnimator? = null
+
+    fun runInCoroutine(
+        block: suspend () -> Unit
+    ) {
+        if (!lifecycleScope.isActive) {
+            return
+        }
+        lifecycleScope.launchWhenResumed(CollageActivityRunInCoroutineClosure(block))
+    }
+
+    val binding: ActivityCollageBinding by lazy(CollageBindingSupplier(this, 2))
+
+    val editorHelper: EditorPanelAnimator2 by lazy(LazyThreadSafetyMode.NONE, EditorHelperFactory(3))
+
+    private val filterPanelBinding: EditorFilterPanelBinding by lazy(LazyThreadSafetyMode.NONE, CollageFilterSupplier(this, 1))
+
+    val editorStateStore: FilterPanelHelper by lazy(LazyThreadSafetyMode.NONE, CollageSwitchSupplierA(this, 4))
+
+    val adjustPanelBinding: EditorAdjustPanelBinding by lazy(LazyThreadSafetyMode.NONE, CollageDeferredSupplier(this, 3))
+
+    var bottomSheetBehavior: ViewPagerBottomSheetBehavior<View>? = null
+
+    val guideState: Lazy<CollageGuideController> = lazy(CollageSwitchSupplierB(this, 4))
+
+    val segmentStep = lazy(LazyThreadSafetyMode.NONE, CollageSwitchSupplierA(this, 0))
+
+    val borderDragStep = lazy(LazyThreadSafetyMode.NONE, CollageDeferredSupplier(this, 0))
+
+    val adjustHelper: AdjustRVHelper by lazy(LazyThreadSafetyMode.NONE, CollageSwitchSupplierB(this, 0))
+
+    lateinit var photoEditorBuilder: PhotoEditor.PhotoEditorBuilder
+
+    override fun systemBarStyle(): y_2 {
+        return y_2.a_2.b()
+    }
+
+    override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
+        touchX = ev?.rawX ?: 0f
+        touchY = ev?.rawY ?: 0f
+        val textViewToolbar = window.decorView.findViewById<View>(NPFog.d(2124667338))
+        if (ev?.actionMasked == MotionEvent.ACTION_MOVE && textViewToolbar != null) {
+            return true
+        }
+        if (ev?.actionMasked == MotionEvent.ACTION_CANCEL || ev?.actionMasked == MotionEvent.ACTION_UP) {
+            CollageDetailHelper.onTouchEnd(this, touchX, touchY)
+        }
+        if (ImageViewUtils.isVisible(binding.loading)) {
+            return true
+        }
+        return super.dispatchTouchEvent(ev)
+    }
+
+    override fun onBackPressed() {
+        CoroutineLauncher.logEvent(
+            "collage",
+            "collage_back"
+        )
+        if (ImageViewUtils.isVisible(binding.loading)) {
+            return
+        } else if (pieceController?.isShowing == true) {
+            viewModelActivity.dismiss()
+            return
+        } else if (ImageViewUtils.isVisible(binding.constraintContent)) {
+            runInCoroutine {
+                (photoEditor as RealPhotoEditor).restorePreview()
+                handleDiscard()
+            }
+            return
+        } else if (ImageViewUtils.isVisible(binding.linearToolbar)) {
+            runInCoroutine {
+                (photoEditor as RealPhotoEditor).restorePreview()
+                handleUndoState()
+            }
+            return
+        } else if (ImageViewUtils.isVisible(binding.constraintMenu)) {
+            hideMenu(true, onEnd = CollageSwitchSupplierA(this, 1))
+            return
+        } else if (guideState.value.isShowing) {
+            return
+        }
+        CoroutineLauncher.logEvent(
+            "collage",
+            "collage_quit_show"
+        )
+        QuitCollageDialog(
+            this,
+            CaseDispatchFunction(this, 5),
+            CollageSwitchSupplierB(this, 2)
+        )
+    }
+
+    fun hideMenu(
+        restoreBottomSheet: Boolean = false,
+        restoreRotateButton: Boolean = false,
+        onEnd: (() -> Unit)? = null
+    ) {
+        editorHelper.hideWithDuration(
+            binding.constraintMenu,
+            CollageAdjustCallback(onEnd, 4),
+            CollagePanelAnimator(this, restoreBottomSheet, restoreRotateButton),
+            300L
+        )
+    }
+
+    fun handleDiscard() {
+        editorHelper.hidePanel(
+            binding.constraintContent,
+            CollageBindingSupplier(this, 0),
+            CollageSelectionTask(this, 1)
+        )
+    }
+
+    fun handleUndoState() {
+        editorHelper.hidePanel(
+            binding.linearToolbar,
+            CollageDeferredSupplier(this, 1),
+            CollageBindingSupplier(this, 1)
+        )
+    }
+
+    fun handleBackPressed() {
+        if (ActivityStack.activities.size == 1) {
+            LiveEventBus.get()
+                .with("event_collage_save_back").post(true)
+        } else {
+            LiveEventBus.get()
+                .with("event_collage_save_back").post(false)
+        }
+        super.onBackPressed()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        AppGuard.check(this)
+        // Compares part of the signing certificate with the expected value
+        try {
+            // Only characters 19 to 49 of the signing certificate string are compared; any
+            // exception here, including a string shorter than 50 characters, is handled in the
+            // catch below as an invalid signature.
+            val signature = SignatureVerifier.getSignature(this).substring(19, 50)
+            val bArr = signature.toByteArray(Charsets.UTF_8)
+            val bArr2 = "302010202045008ad3e300d06092a86".toByteArray(Charsets.UTF_8)
+            // On even milliseconds only a prefix of random length is checked; on odd ones the
+            // whole 31-byte slice must match exactly.
+            if (System.currentTimeMillis() % 2 == 0L) {
+                // The limit is drawn from 0 until half the slice size, so with 31 bytes at most
+                // indices 0..15 are compared.
+                val limit = SignatureVerifier.random.nextInt(0, bArr.size / 2)
+                var index = 0
+                var result = 0
+                while (true) {
+                    if (index > limit) {
+                        // 134217728 equals 0x8000000, so reaching this line makes the xor below
+                        // zero and the signature passes.
+                        result = 134217728
+                        break
+                    }
+                    if (bArr[index] != bArr2[index]) {
+                        // Any mismatching byte leaves a result whose xor with 0x8000000 is
+                        // non-zero, which triggers the invalid-signature handler.
+                        result = 16
+                        break
+                    }
+                    index++
+                }
+                if (result xor 0x8000000 != 0) {
+                    SignatureVerifier.onInvalidSignature()
+                }
+            } else if (!(bArr2 contentEquals bArr)) {
+                SignatureVerifier.onInvalidSignature()
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            // A failure to read or compare the signature is treated the same as a mismatch.
+            SignatureVerifier.onInvalidSignature()
+        }
+        // The content view is set only after the signature check, so binding is first inflated
+        // here through its lazy supplier.
+        setContentView(binding.root)
+
+        LanguageUtils.changeLanguage(this, AppPreferences.getInstance(applicationContext).languageIndex)
+        val navigationColor = NPFog.d(2125453497)
+        window.navigationBarColor = resources.getColor(navigationColor)
+        val decorView: View = window.decorView
+        SystemBarsHelper.setLightSystemBars(decorView, false)
+        WindowUtils.setTranslucentStatusBar(this)
+        WindowUtils.setNavigationBarColor(this, resources.getColor(navigationColor))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.frameNine, TaggedListener(this, 17))
+        try {
+            // 5122 is the sum of three SYSTEM_UI_FLAG bits; it is reapplied in onResume because
+            // the system can reset these flags while the activity is paused.
+            window.decorView.systemUiVisibility = 5122
+        } catch (e: Throwable) {
+        }
+
+        viewModel = ViewModelProvider(this)[CollageViewModel::class.java]
+        imagePaths = intent.getStringArrayListExtra(IntentLauncher.KEY_IMAGE_PATHS)
+            ?: emptyList()
+
+        viewModel.exitEvent.observe(this, FunctionDelegateObserver(CollageEventHandler(this, 1)))
+
+        val collageViewModel = viewModel
+        collageViewModel.isLoaded = false
+        val savedState = collageViewModel.savedState
+        if (savedInstanceState != null) {
+            // The saved bundle overrides the view model's state so a recreated activity restores
+            // the last selected piece; -1 means no piece image was selected.
+            savedState.lastSelectPieceImage = savedInstanceState.getInt("key_last_select_piece_image", -1)
+            savedState.lastSelectPieceKey = savedInstanceState.getInt("key_last_select_piece_key", 0)
+            savedState.imagePaths = savedInstanceState.getStringArrayList("image_paths") ?: emptyList()
+        }
+        // Paths from the saved bundle win; the intent extra is used only when none were saved.
+        var paths: Collection<String> = savedState.imagePaths
+        if (paths.isEmpty()) {
+            paths = intent.getStringArrayListExtra("image_paths") ?: emptyList()
+        }
+        val serializableExtra: Serializable? = intent.getSerializableExtra("key_page_data")
+        collageViewModel.pageData = serializableExtra as? CollageData
+        collageViewModel.isContinue = intent.getBooleanExtra("key_collage_is_continue", false)
+        val modelPaths = collageViewModel.imagePaths
+        // The list is cleared before refilling so a surviving view model does not end up with
+        // duplicate paths.
+        modelPaths.clear()
+        modelPaths.addAll(paths)
+        // One piece id is generated per image path, so the id and path lists stay the same length.
+        collageViewModel.pieceIds.addAll(PieceKeyGenerator.generate(modelPaths.size))
+        collageViewModel.selectedIndex.value = 0
+        CoroutineLauncher.logEvent("collage", "collage_show")
+        CoroutineLauncher.logEvent(
+            "collage",
+            "collage_show_source" + if (collageViewModel.isContinue) "_r1" else collageViewModel.sourceName()
+        )
+
+        // With no images there is nothing to lay out, so the activity closes before the editor is
+        // built.
+        if (viewModel.imagePaths.isEmpty()) {
+            finish()
+            return
+        }
+
+        // photoEditorBuilder must be assigned before this point; reading an unset lateinit
+        // property throws.
+        photoEditor = photoEditorBuilder.apply {
+            glTextureView = binding.collageLayout
+            puzzlePathList = viewModel.imagePaths
+            isMultiImage = true
+        }.build()
+
+        binding.collageLayout.editBinding.puzzleView.setPuzzleLayout(viewModel.puzzleLayout())
+        binding.collageLayout.setOnLUTBitmapCallback(AppUtils())
+
+        // The loading overlay is shown on every entry except the first, while the preference still
+        // holds its default of true.
+        if (!SharedPrefsHelper.getBoolean("first_into_collage", true)) {
+            binding.loading.show()
+        } else {
+            binding.loading.gone()
+        }
+
+        // The task posted here runs after 5 seconds regardless of whether loading has finished.
+        binding.collageLayout.postDelayed(TaskRunnable(this, 7), 5000L)
+
+        binding.collageLayout.setOnPieceSelectedListener(CollagePieceSelectedListener(this))
+
+        binding.collageLayout.setPuzzleListener(CollagePuzzleListener(this))
+
+        viewModel.layoutEvent.observe(this, FunctionDelegateObserver(CollageMirrorListener(this, 2)))
+
+        viewModel.customMaskEvent.observe(this, FunctionDelegateObserver(CollageFlipListener(this, 3)))
+
+        viewModel.selectEvent.observe(this, FunctionDelegateObserver(CollageEventHandler(this, 2)))
+
+        viewModel.backgroundEvent.observe(this, FunctionDelegateObserver(LambdaDispatcher(this, 2)))
+
+        val bottomSheetParams = binding.bottomSheet.layoutParams
+        // These checks fail fast if the layout no longer places the bottom sheet inside a
+        // CoordinatorLayout with this behavior.
+        require(bottomSheetParams is CoordinatorLayout.LayoutParams) { "The view is not a child of CoordinatorLayout" }
+        val behavior = bottomSheetParams.behavior
+        require(behavior is ViewPagerBottomSheetBehavior<*>) { "The view is not associated with ViewPagerBottomSheetBehavior" }
+        @Suppress("UNCHECKED_CAST")
+        bottomSheetBehavior = behavior as ViewPagerBottomSheetBehavior<View>
+        bottomSheetBehavior?.C(false)
+        bottomSheetBehavior?.E(4)
+        bottomSheetBehavior?.apply {
+            val size = viewModel.imagePaths.size
+
+            // Maps the number of images to a value; only the threshold num > 5 below is used, so 1
+            // or 2 images and counts above 9 take the smaller panel height.
+            val num = when (size) {
+                1, 2 -> 6
+                3 -> 8
+                4 -> 15
+                5 -> 18
+                6 -> 16
+                7 -> 13
+                8 -> 21
+                9 -> 17
+                else -> 2
+            }
+            val tabHeight = resources.getDimension(2131165957)
+            val textHeight = resources.getDimension(2131165808)
+            val iconHeight = resources.getDimension(2131165995)
+            val tabBottomHeight = resources.getDimension(2131165777)
+            val basePanelHeight = tabHeight + textHeight + iconHeight + tabBottomHeight
+
+            // For example with 4 images num is 15, so the height is one dimension plus twice
+            // another plus the summed tab, text, icon and bottom heights.
+            val halfPanelHeight = if (num > 5) {
+                resources.getDimension(2131165836) +
+                        (resources.getDimension(2131165921) + resources.getDimension(2131165921)) +
+                        basePanelHeight
+            } else {
+                resources.getDimension(2131165875)
+            }
+            D(halfPanelHeight.toInt())
+        }
+
+        // The collage gets a bottom margin equal to the sheet's peek height so the sheet does not
+        // cover it.
+        val collageLayoutLayoutParams = (binding.collageLayout.layoutParams as ViewGroup.MarginLayoutParams)
+        collageLayoutLayoutParams.setMargins(
+            collageLayoutLayoutParams.leftMargin,
+            collageLayoutLayoutParams.topMargin,
+            collageLayoutLayoutParams.rightMargin,
+            bottomSheetBehavior?.peekHeight
+                ?: resources.getDimension(2131165875).toInt()
+        )
+
+        binding.collageLayout.layoutParams = collageLayoutLayoutParams
+
+        val imageRotateLayoutParams = binding.imageRotate.layoutParams as ViewGroup.MarginLayoutParams
+        imageRotateLayoutParams.setMargins(
+            imageRotateLayoutParams.leftMargin,
+            imageRotateLayoutParams.topMargin,
+            imageRotateLayoutParams.rightMargin,
+            bottomSheetBehavior?.peekHeight!! + resources.getDimension(2131165777).toInt()
+        )
+        binding.imageRotate.layoutParams = imageRotateLayoutParams
+
+        val binding2LayoutParams = binding.constraintMenu.layoutParams as ViewGroup.MarginLayoutParams
+        binding2LayoutParams.height = resources.getDimension(2131165822).toInt()
+        binding.constraintMenu.layoutParams = binding2LayoutParams
+
+        binding.viewPager.run {
+            adapter = CollagePagerAdapter(this@CollageActivity)
+            offscreenPageLimit = 1
+            // Swiping is disabled, so pages change only through the tabs.
+            isUserInputEnabled = false
+            c(CollagePageChangeCallback(this@CollageActivity))
+        }
+        binding.tabLayout.run {
+            setSelectedTabIndicator(2131232404)
+            setSelectedTabIndicatorHeight(DensityUtils.contextDpToPx(this@CollageActivity, 2.0f))
+            a(CollageTabSelectedListener(this@CollageActivity))
+        }
+        TabLayoutMediator(
+            binding.tabLayout,
+            binding.viewPager,
+            TabTitleStrategy(this, 7)
+        ).attach()
+
+        binding.tabLayout.setTabRippleColor(null)
+        // -1 matches no tab position, so no tab click is disabled.
+        binding.tabLayout.setDisableClickPosition(-1)
+        binding.tabLayout.setTabMode(0)
+        val pager: View = binding.viewPager
+        pager.post(ViewPostRunnable(pager, 6))
+
+        binding.constraintMenu.gone()
+        binding.framePrimary.setOnClickListener(ClickDispatcher(this, 3))
+
+        binding.linearMenuOne.run {
+            clickWithInterval(500, CollageEditPanelListener(this@CollageActivity))
+        }
+        binding.linearBottomBar.run {
+            clickWithInterval(500, CollageBackListener(this@CollageActivity, 0))
+        }
+
+        pieceController = CollageViewInitializer(this, binding)
+        pieceController?.bind(viewModelActivity, CollageSelectionTask(this, 0))
+        binding.linearMenuFive.run {
+            clickWithInterval(500, CollageSaveReplaceListener(this@CollageActivity, 1))
+        }
+        binding.linearMenuFour.run {
+            clickWithInterval(500, CollageRotateListener(this@CollageActivity, 1))
+        }
+        binding.linearMenuThree.run {
+            clickWithInterval(500, CollageMirrorListener(this@CollageActivity, 1))
+        }
+        binding.linearMenuTwo.run {
+            clickWithInterval(500, CollageFlipListener(this@CollageActivity, 2))
+        }
+
+        binding.frameSix.addView(filterPanelBinding.root)
+        binding.constraintContent.gone()
+        filterPanelBinding.bottomPanel.gradientView.gone()
+        filterPanelBinding.bottomPanel.adjustList.run {
+            clickWithInterval(500, CollageFlipListener(this@CollageActivity, 1))
+        }
+        filterPanelBinding.bottomPanel.titleText.run {
+            clickWithInterval(500, CollageEventHandler(this@CollageActivity, 0))
+        }
+        binding.frameOverlay.addView(adjustPanelBinding.root)
+        binding.linearToolbar.gone()
+        adjustPanelBinding.bottomPanel.gradientView.gone()
+        adjustPanelBinding.bottomPanel.adjustList.run {
+            clickWithInterval(500, CollageMirrorListener(this@CollageActivity, 0))
+        }
+        adjustPanelBinding.bottomPanel.titleText.run {
+            clickWithInterval(500, CollageFlipListener(this@CollageActivity, 0))
+        }
+        // runInCoroutine launches only while the lifecycle scope is active and defers the block
+        // until the activity is resumed.
+        runInCoroutine(CollageActivityInitOtherClosure(this))
+
+        val currentLocalLanguage = LanguageUtils.getCurrentLocalLanguage(this)
+        // Ukrainian and Russian use a separate text size for the menu labels; every other language
+        // uses the default size.
+        if (currentLocalLanguage == "uk" || currentLocalLanguage == "ru") {
+            binding.textMenuOne.setTextSize(0, resources.getDimension(2131166682))
+            binding.textLabelOne.setTextSize(0, resources.getDimension(2131166682))
+            binding.textMenuFour.setTextSize(0, resources.getDimension(2131166682))
+            binding.textMenuFive.setTextSize(0, resources.getDimension(2131166682))
+            binding.textMenuThree.setTextSize(0, resources.getDimension(2131166682))
+            binding.textMenuTwo.setTextSize(0, resources.getDimension(2131166682))
+        } else {
+
+            binding.textMenuOne.setTextSize(0, resources.getDimension(2131165770))
+            binding.textLabelOne.setTextSize(0, resources.getDimension(2131165770))
+            binding.textMenuFour.setTextSize(0, resources.getDimension(2131165770))
+            binding.textMenuFive.setTextSize(0, resources.getDimension(2131165770))
+            binding.textMenuThree.setTextSize(0, resources.getDimension(2131165770))
+            binding.textMenuTwo.setTextSize(0, resources.getDimension(2131165770))
+        }
+
+        binding.imageAction.run {
+            clickWithInterval(500, CollageBackListener(this@CollageActivity, 1))
+        }
+        binding.imageSecondIcon.run {
+            clickWithInterval(500, androidx.room.n_2(this@CollageActivity, 2))
+        }
+        binding.typeFaceTitle.run {
+            clickWithInterval(500, CollageSaveReplaceListener(this@CollageActivity, 0))
+        }
+
+        binding.imageRotate.run {
+            clickWithInterval(500, CollageRotateListener(this@CollageActivity, 0))
+        }
+
+        // A missing bundle or key means the guide was not showing.
+        val savedGuide = savedInstanceState?.getBoolean("key_guide_show") ?: false
+
+        guideState.value.setup(savedGuide)
+
+        binding.glTextureView.setRenderer(CollageRenderer(this))
+
+        // Waits until STARTED so the folder is selected only once the activity is visible; the
+        // cast throws if the current folder value is not a String.
+        launchWhenState(Lifecycle.State.STARTED) {
+            viewModelActivity.selectFolder(viewModelActivity.folderState.currentFolder.value as String)
+        }
+        // The first-show source is logged only once per install, after which the preference is set
+        // to false.
+        if (SharedPrefsHelper.getBoolean(
+                "collage_first_show_source",
+                true
+            )
+        ) {
+            val popShowSource = viewModel.sourceName()
+            CoroutineLauncher.logEvent(
+                "collage_first",
+                "show_source" + popShowSource
+            )
+            SharedPrefsHelper.put(
+                false,
+                "collage_first_show_source",
+            )
+        }
+    }
+
+    override fun onDestroy() {
+        // The HiddenEvent is sticky, so it is removed here; otherwise the next CollageActivity
+        // would receive it at registration and finish at once.
+        EventBus.getDefault()
+            .removeStickyEvent(HiddenEvent::class.java)
+        super.onDestroy()
+        // Tiles are released and references dropped so bitmaps and history entries of every piece
+        // can be freed once the activity is gone.
+        val pieceList = binding.collageLayout.editBinding.puzzleView.pieces
+        for (p in pieceList) {
+            p.tile?.release()
+            p.overlayTile?.release()
+            p.tile = null
+            p.overlayTile = null
+            p.filteredBitmap = null
+            (p.history.entries as ArrayList<*>).clear()
+        }
+        pieceList.clear()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventMainThread(event: EditorRefreshEvent) {
+        EditorEventHandler.handle(this)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventMainThread(event: ShowPreviewEvent) {
+        pieceController?.popup?.dismiss()
+        CollageDetailHelper.showPreview(this, event, touchX, touchY)
+    }
+
+    /**
+     * Sticky delivery means this handler also runs for a HiddenEvent posted before the activity
+     * subscribed.
+     */
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    fun onEventMainThread(event: HiddenEvent) {
+        finish()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventMainThread(event: ReplaceImageEvent) {
+        CallbackDispatcher.log("ReplaceImageEvent:== ", event.image.path)
+        val path: String = event.image.path
+        // An empty path carries no image, so the replacement is ignored.
+        if (event.image.path.length == 0) {
+            return
+        }
+        imagePaths.contains(path)
+        replaced = true
+        runInCoroutine {
+            // The replacement waits for the current load job and is dropped if no job or no
+            // current piece exists.
+            val loadJob = viewModel.loadJob ?: return@runInCoroutine
+            loadJob.n()
+            val piece = binding.collageLayout.currentPiece ?: return@runInCoroutine
+            // The new bitmap is loaded at the current drawable's intrinsic size so it fits the
+            // piece the same way the old image did.
+            val imageSize = Size(
+                piece.drawable.intrinsicWidth,
+                piece.drawable.intrinsicHeight
+            )
+            val bitmap = viewModel.loadBitmap(path, imageSize)
+            val replacedEvent = ImageReplacedEvent()
+            // oldPath is read before the selected piece's path is overwritten below.
+            replacedEvent.oldPath = binding.collageLayout.currentPiece?.path
+            replacedEvent.newPath = path
+            EventBus.getDefault().post(replacedEvent)
+            // The old path is kept so its cached filter results and bitmap can be removed after
+            // the swap.
+            val piecePath: String = piece.path
+            if (bitmap != null) {
+                val collageLayout = binding.collageLayout
+                val editBinding = collageLayout.editBinding
+                val puzzleView = editBinding.puzzleView
+                val drawable = BitmapDrawable(puzzleView.resources, bitmap)
+                drawable.setAntiAlias(true)
+                drawable.isFilterBitmap = true
+                val selected = puzzleView.selectedPiece
+                if (selected != null) {
+                    selected.path = path
+                    selected.setDrawable(drawable)
+                    val pieceDrawable = selected.drawable
+                    if (pieceDrawable is BitmapDrawable) {
+                        selected.tile = PuzzlePieceTile(pieceDrawable.bitmap, puzzleView, selected)
+                    }
+                    // The matrix is rebuilt because the new drawable may have a different size
+                    // than the old one.
+                    selected.setMatrix(PuzzleMatrixUtils.createMatrix(selected.area, selected.drawable))
+                    selected.adjustState = AppContext(3)
+                    // Filter output and history belong to the old image, so they are reset along
+                    // with the adjust state.
+                    selected.filteredBitmap = null
+                    (selected.history.entries as ArrayList<*>).clear()
+                    // In ratio mode the layout depends on the drawable, so a relayout is needed;
+                    // otherwise a redraw is enough.
+                    if (puzzleView.isRatioMode) {
+                        val indexOf = puzzleView.pieces.indexOf(selected)
+                        puzzleView.layoutHelper.replaceDrawable(indexOf, indexOf, drawable)
+                        puzzleView.requestLayout()
+                    } else {
+                        puzzleView.invalidate()
+                    }
+                }
+                // Compares the stored initial transform with the zoom controller's current state
+                // to tell whether the view is still transformed.
+                collageLayout.isTransformed =
+                    collageLayout.initialState.current() != editBinding.zoomLayout.getController().transform.state.value
+                val handlingPiece = editBinding.puzzleView.handlingPiece
+                if (handlingPiece != null) {
+                    val gpuImageCache = collageLayout.gpuImageCache
+                    val imageView = gpuImageCache.getView(handlingPiece)
+                    if (imageView != null && imageView.getGPUImage() != null) {
+                        val gpuImage: GPUImageV2 = imageView.getGPUImage()
+                        val renderer = gpuImage.b
+                        renderer.d(DispatchRunnable(renderer, 1))
+                        // The GPU image of the piece being handled is cleared so the old picture
+                        // is not rendered again.
+                        gpuImage.f = null
+                        gpuImage.b()
+                    }
+                    gpuImageCache.currentView = null
+                }
+                removeImageSelection(piecePath)
+            }
+            val currentPosition = binding.collageLayout.currentPosition
+            // The path is written back to the view model only for a valid position, keeping the
+            // saved image list in step with the pieces.
+            if (path.length > 0 && currentPosition >= 0) {
+                val modelPaths = viewModel.imagePaths
+                if (currentPosition < modelPaths.size) {
+                    modelPaths[currentPosition] = path
+                }
+            }
+            // Custom layouts need a relayout and a posted follow-up after their image changes.
+            if (binding.collageLayout.isCustomLayout) {
+                val collageView: View = binding.collageLayout
+                collageView.requestLayout()
+                collageView.post(SwitchRunnable(collageView, 9))
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        try {
+            window.decorView.systemUiVisibility = 5122
+        } catch (e: Throwable) {
+        }
+    }
+
+    fun animateBottomSheetIn() {
+        // Cancels any running fade so two animators never drive the alpha at once.
+        fadeAnimator?.cancel()
+
+        fadeAnimator = ObjectAnimator.ofFloat(
+            binding.bottomSheet, "alpha",
+            binding.bottomSheet.alpha, 1.0f
+        ).apply {
+            duration = 200
+            // Both end and cancel force full alpha and visibility, so the sheet never stays half
+            // faded.
+            addListener(object : Animator.AnimatorListener {
+                override fun onAnimationCancel(animation: Animator) {
+                }
+
+                override fun onAnimationEnd(animation: Animator) {
+                    binding.bottomSheet.alpha = 1.0F
+                    binding.bottomSheet.show()
+                }
+
+                override fun onAnimationRepeat(animation: Animator) {
+                }
+
+                override fun onAnimationStart(animation: Animator) {
+                }
+
+            })
+
+            addListener(object : Animator.AnimatorListener {
+                override fun onAnimationCancel(animation: Animator) {
+                    binding.bottomSheet.alpha = 1.0F
+                    binding.bottomSheet.show()
+                }
+
+                override fun onAnimationEnd(animation: Animator) {
+                }
+
+                override fun onAnimationRepeat(animation: Animator) {
+                }
+
+                override fun onAnimationStart(animation: Animator) {
+                }
+
+            })
+        }
+        fadeAnimator?.start()
+
+        val start = binding.collageLayout.translationY
+        animateTranslationY(start, 0.0f)
+    }
+
+    fun showMenu(withAnimation: Boolean) {
+        binding.constraintMenu.alpha = 0.0f
+        editorHelper.showPanel(
+            binding.constraintMenu,
+            CollageBarsAnimator(withAnimation, this),
+            PanelEndAction(this, 6)
+        )
+    }
+
+    fun hideLoading() {
+        binding.loading.gone()
+        // The flag is set to true when the loading overlay is hidden.
+        isLoading = true
+    }
+
+    fun animateTranslationY(start: Float, end: Float) {
+        // A new animation starts from the current translation, so cancelling the previous one does
+        // not make the view jump.
+        translateAnimator?.cancel()
+        translateAnimator = ObjectAnimator.ofFloat(
+            binding.collageLayout,
+            "translationY",
+            start,
+            end
+        ).apply {
+            duration = 200
+        }
+        translateAnimator?.start()
+    }
+
+    fun updateSwapIcon() {
+        binding.imageRotate.setImageDrawable(
+            if (binding.collageLayout.isCustomLayout)
+                ColorResolver.getDrawable(2131231418)
+            else
+                ColorResolver.getDrawable(2131231419)
+        )
+    }
+
+    fun updateRotateButton() {
+        if (ImageViewUtils.isVisible(binding.constraintMenu)) {
+            hideMenu(true, onEnd = CollageCloseTask(this))
+        }
+        // The rotate button is shown only on the second tab and while the editor is not busy.
+        binding.imageRotate.showIf(
+            binding.viewPager.currentItem == 1 && !(photoEditor as RealPhotoEditor).isBusy()
+        )
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        val index = binding.collageLayout.currentPosition
+
+        // 0 is stored when no piece is selected, matching the default read back in onCreate.
+        val last_select_piece_key = binding.collageLayout.currentPiece?.pieceKey ?: 0
+
+        val bass = ViewModelProvider(this)[CollageViewModel::class.java]
+
+        val key = guideState.value.isShowing
+        val e = bass.imagePaths
+        outState.putInt("key_last_select_piece_image", index)
+        outState.putInt("key_last_select_piece_key", last_select_piece_key)
+        outState.putStringArrayList("image_paths", ArrayList(e))
+        outState.putBoolean("key_guide_show", key)
+    }
+
+    fun removeImageSelection(path: String) {
+        val helper = editorStateStore
+        // Cache keys contain the path's hash code; an empty path uses "0" and clears the whole
+        // bitmap cache.
+        val key = if (path.isEmpty()) "0" else path.hashCode().toString()
+        val iterator = helper.resultCache.keys.iterator()
+        while (iterator.hasNext()) {
+            val next = iterator.next() as String
+            // Matching is by substring, so every cached result whose key contains the hash is
+            // dropped.
+            if (next.contains(key, false)) iterator.remove()
+        }
+        // All pending results are discarded, not only those for this path.
+        helper.pendingResults.clear()
+        val editor = photoEditor as RealPhotoEditor
+        val bitmapCache = editor.bitmapCache
+        if (path.isEmpty()) {
+            bitmapCache.clear()
+        } else {
+            bitmapCache.remove(path)
+        }
+    }
+
+    /**
+     * The extras written here use the same keys that onCreate reads back.
+     */
+    object IntentLauncher {
+        const val KEY_IMAGE_PATHS = "image_paths"
+        fun start(
+            context: Context,
+            imagePaths: ArrayList<String>?,
+            pageData: CollageData,
+            isContinued: Boolean,
+        ) {
+            context.startActivity(Intent(context, CollageActivity::class.java).apply {
+                // A null list is stored as a null extra, which onCreate treats as an empty list
+                // and finishes the activity.
+                putStringArrayListExtra(KEY_IMAGE_PATHS, imagePaths)
+                putExtra("key_page_data", pageData)
+                putExtra("key_collage_is_continue", isContinued)
+            })
+        }
+    }
+
+
+}

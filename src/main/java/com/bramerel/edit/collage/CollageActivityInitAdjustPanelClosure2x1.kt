@@ -1,0 +1,31 @@
+package com.bramerel.edit.collage
+
+import com.lanbetec.photoeditor.RealPhotoEditor
+
+internal class CollageActivityInitAdjustPanelClosure2x1(private val activity: CollageActivity) : suspend () -> Unit {
+    override suspend fun invoke() {
+        for (piece in activity.binding.puzzleView.puzzleLayout.pieceManager.pieces) {
+            if (piece.filterState.persist != piece.filterState.current) {
+                break
+            }
+        }
+        // Cached editor output for every changed piece is cleared before committing, so the commit
+        // does not reuse stale renders.
+        activity.binding.puzzleView.changedList.forEach {
+            activity.clearEditorCache(it)
+        }
+        (activity.photoEditor as RealPhotoEditor).commitEdit()
+        activity.handleUndoState()
+        // Flag the adjustment as changed once any piece differs from its stored property
+        for ((index, value) in activity.filterProperties) {
+            val piece = activity.binding.puzzleView.puzzleLayout.pieceManager.getPiece(index)
+            if (piece != null) {
+                val persistProperty = piece.persistProperty
+                activity.isFirstShow = persistProperty != value
+            }
+            if (activity.isFirstShow) {
+                break
+            }
+        }
+    }
+}

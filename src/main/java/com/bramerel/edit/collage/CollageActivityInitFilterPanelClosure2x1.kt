@@ -1,0 +1,47 @@
+package com.bramerel.edit.collage
+
+import android.text.TextUtils
+import com.lanbetec.photoeditor.RealPhotoEditor
+import com.bramerel.edit.neweditor.LookupFilterWrapper
+
+internal class CollageActivityInitFilterPanelClosure2x1(private val activity: CollageActivity) : suspend () -> Unit {
+    override suspend fun invoke() {
+        // The item flagged loading is taken as the chosen filter; with none, lastLookupFilter
+        // stays unchanged.
+        val selected = (activity.filterHelper.filterAdapter().items as List<LookupFilterWrapper>)
+            .firstOrNull { it.loading }
+        if (selected != null) {
+            val last = activity.lastLookupFilter
+            if (last != null) {
+                val lastFilter = last.lookupFilter
+                val selectedFilter = selected.lookupFilter
+                if (TextUtils.equals(lastFilter.lookupImageName, selectedFilter.lookupImageName)) {
+                    lastFilter.intensity.compareTo(selectedFilter.intensity)
+                }
+            }
+            activity.lastLookupFilter = selected
+        }
+        (activity.photoEditor as RealPhotoEditor).commitEdit()
+        activity.handleDiscard()
+        // Flag the filter as changed once any piece's lookup differs from its stored property
+        for ((index, value) in activity.filterProperties) {
+            val piece = activity.binding.puzzleView.puzzleLayout.pieceManager.getPiece(index)
+            if (piece != null) {
+                val persistProperty = piece.persistProperty
+                // A piece counts as unchanged when both names match and are "Original" or empty,
+                // when one side is "Original" and the other has an empty name and lookup path, or
+                // when names and intensities match.
+                activity.isPieceMode = !(TextUtils.equals(value.name, persistProperty.name)
+                        && (TextUtils.equals("Original", value.name) || TextUtils.isEmpty(value.name))
+                        || TextUtils.equals("Original", value.name) && TextUtils.isEmpty(persistProperty.name)
+                        && TextUtils.isEmpty(persistProperty.lookupImagePath) || TextUtils.equals("Original", persistProperty.name)
+                        && TextUtils.isEmpty(value.name) && TextUtils.isEmpty(value.lookupImagePath)
+                        || TextUtils.equals(value.name, persistProperty.name)
+                        && value.lookupIntensity == persistProperty.lookupIntensity)
+            }
+            if (activity.isPieceMode) {
+                break
+            }
+        }
+    }
+}

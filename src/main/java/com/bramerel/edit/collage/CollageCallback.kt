@@ -1,0 +1,122 @@
+package com.bramerel.edit.collage
+
+import android.graphics.Bitmap
+import android.graphics.Matrix
+import android.graphics.drawable.BitmapDrawable
+import android.util.Log
+import android.view.View
+import com.lanbetec.photo.puzzle.MatrixUtils
+import com.lanbetec.photo.puzzle.PuzzlePiece
+import com.lanbetec.photoeditor.RealPhotoEditor
+import jp.co.cyberagent.android.gpuimage.c_2
+import java.util.HashMap
+
+/**
+ * Handles three payloads chosen by mode: 0 expects a View, 1 a list of bitmaps, and any other
+ * value a Float ratio. A payload of the wrong type fails its cast.
+ */
+class CollageCallback(private val activity: CollageActivity, private val mode: Int) :
+    Function1<Any?, Unit> {
+    override fun invoke(value: Any?) {
+        when (mode) {
+            0 -> {
+                value as View
+                activity.launchInCoroutine { activity.refreshFilterPanel() }
+            }
+
+            1 -> {
+                val bitmaps = value as List<Bitmap>?
+                activity.binding.collageLayout.visibility = View.VISIBLE
+                val collageLayout = activity.binding.collageLayout
+                // A null bitmap list throws here, after the layout has already been made visible.
+                val pieceBitmaps = bitmaps!!
+                val pathList = activity.viewModel.pathList
+                val editBinding = collageLayout.binding
+                val puzzleView = editBinding.puzzleView
+                if (puzzleView.childCount > 0) {
+                    puzzleView.removeAllViews()
+                }
+                val pathCount = pathList.size
+                for (i in pieceBitmaps.indices) {
+                    // Paths are paired with bitmaps by index. Bitmaps beyond the end of pathList
+                    // get a null path.
+                    val path = if (i < pathCount) pathList[i] else null
+                    val drawable = BitmapDrawable(puzzleView.resources, pieceBitmaps[i])
+                    drawable.setAntiAlias(true)
+                    drawable.setFilterBitmap(true)
+                    val pieces = puzzleView.puzzlePieces
+                    val pieceCount = pieces.size
+                    // Extra bitmaps are logged and dropped, not queued. For example, five bitmaps
+                    // in a four-area layout leave the fifth bitmap unused.
+                    if (pieceCount >= puzzleView.puzzleLayout.areaCount()) {
+                        Log.e(
+                            "PuzzleView",
+                            "addPiece: can not add more. the current puzzle layout can contains " +
+                                puzzleView.puzzleLayout.areaCount() + " puzzle piece."
+                        )
+                    } else {
+                        // The next free area is the current piece count, so pieces fill areas in
+                        // layout order.
+                        val area = puzzleView.puzzleLayout.getArea(pieceCount)
+                        area.setPadding(puzzleView.piecePadding)
+                        val piece = PuzzlePiece(drawable, area, puzzleView, Matrix())
+                        piece.setMatrix(MatrixUtils.createMatrix(area, drawable))
+                        piece.path = path
+                        pieces.add(piece)
+                        puzzleView.areaPieceMap.put(area, piece)
+                        puzzleView.setPiecePadding(puzzleView.piecePadding)
+                        puzzleView.setPieceRadian(puzzleView.pieceRadian)
+                        puzzleView.invalidate()
+                    }
+                }
+                puzzleView.postInvalidate()
+
+                // the filter preview view replaces the piece views inside the puzzle container
+                val filterRenderer = collageLayout.filterRenderer
+                val container = editBinding.puzzleView
+                val previewView = c_2(container.context)
+                filterRenderer.previewView = previewView
+                if (container.childCount > 0) {
+                    container.removeAllViews()
+                }
+                container.addView(previewView)
+                activity.onCollageReady()
+
+                val handlingIndex = activity.viewModel.handlingPiece.index
+                // An index of -1 or less means no piece was being handled, so nothing is
+                // reselected.
+                if (handlingIndex > -1) {
+                    activity.binding.collageLayout.setHandlingPiece(handlingIndex)
+                }
+                val pieceIds = activity.binding.collageLayout.pieceList.map { it.creationTime }
+                val editHistory = (activity.photoEditor as RealPhotoEditor).editHistory
+                pieceIds.toString()
+                // Per-piece history is rebuilt only when there are two or more pieces. With one
+                // piece the existing history is kept as it is.
+                if (pieceIds.size > 1) {
+                    editHistory.historyMap = HashMap()
+                    editHistory.historyIndexMap = HashMap()
+                    for (id in pieceIds) {
+                        // Every piece id starts with its own list of default history entries,
+                        // positioned at index 0.
+                        editHistory.historyMap!![id] = ArrayList()
+                        editHistory.historyMap!![id]!!.addAll(editHistory.defaultHistory())
+                        editHistory.historyIndexMap!![id] = 0
+                    }
+                    // The first piece in pieceList becomes the current history target.
+                    editHistory.currentPieceId = pieceIds[0]
+                    val historyPieceIds = editHistory.pieceIds
+                    historyPieceIds.clear()
+                    historyPieceIds.addAll(pieceIds)
+                }
+            }
+
+            else -> {
+                // A null ratio throws at the !! below.
+                val ratio = value as Float?
+                val collageLayout = activity.binding.collageLayout
+                collageLayout.setLayoutTemplate(ratio!!)
+            }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.bramerel.edit.collage;
+
+import com.bramerel.edit.neweditor.adjust.AdjustRVHelper;
+import com.bramerel.edit.neweditor.adjust.HslHelper;
+
+import coroutine.LazyValue;
+import coroutine.Unit;
+import gallery.hidepictures.photovault.lockgallery.biz.ViewKtKt;
+
+import functions.Callback;
+
+/**
+ * kind picks the action. 0 builds the AdjustRVHelper, 1 hides sheetView, and any other value shows
+ * the bottom sheet.
+ */
+public final class CollageDeferredAction implements Callback {
+    public final int kind;
+    public final CollageActivity activity;
+
+    public CollageDeferredAction(CollageActivity collageActivity, int i) {
+        this.kind = i;
+        this.activity = collageActivity;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                int i = CollageActivity.DEFAULT_FLAG;
+                CollageActivity collageActivity = this.activity;
+                // Reading hslHelperLazy's value here creates the HslHelper if it is not built yet.
+                return new AdjustRVHelper(collageActivity, collageActivity.getAdjustPanelBinding(), collageActivity.getAdjustPanelBinding().adjustPanel, collageActivity.getBinding().adjustRecycler, collageActivity.getBinding().adjustTitle, collageActivity.getBinding().adjustReset, collageActivity.getBinding().adjustUndo, collageActivity.getPhotoEditor(), (HslHelper) ((LazyValue) collageActivity.hslHelperLazy).getValue(), true);
+            case 1:
+                int i2 = CollageActivity.DEFAULT_FLAG;
+                ViewKtKt.hide(this.activity.getBinding().sheetView);
+                return Unit.instance;
+            default:
+                int i3 = CollageActivity.DEFAULT_FLAG;
+                this.activity.showBottomSheet();
+                return Unit.instance;
+        }
+    }
+}

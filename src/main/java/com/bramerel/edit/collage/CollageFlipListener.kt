@@ -1,0 +1,54 @@
+package com.bramerel.edit.collage
+
+import ads.loader.AdHelper
+import app.stats.AppSession
+import com.lanbetec.photo.puzzle.PuzzleGesture
+import com.lanbetec.photoeditor.EditAction
+
+class CollageFlipListener(
+    val activity: CollageActivity,
+    val kind: Int
+) : Function1<Any?, Unit> {
+    /**
+     * Kinds 0 and 1 open the adjust and filter panels. Kind 2 flips the current piece. Any other
+     * kind requires p1 to be a PuzzleGesture, or it throws.
+     */
+    override fun invoke(p1: Any?) {
+        when (kind) {
+            0 -> {
+                val requestCode = CollageActivity.REQUEST_CODE
+                activity.launchInCoroutine(CollageActivityInitAdjustPanelClosure2x1(activity))
+            }
+            1 -> {
+                val requestCode = CollageActivity.REQUEST_CODE
+                activity.launchInCoroutine(CollageActivityInitFilterPanelClosure1x1(activity))
+            }
+            2 -> {
+                val requestCode = CollageActivity.REQUEST_CODE
+                val eventId = "collage_detail"
+                AppSession.currentContext()
+                val adapter = AppSession.currentContext()
+                AdHelper.logSimpleEvent(adapter, eventId, "action", "collage_flip_click")
+                activity.binding.collageLayout.onFilterSelected(EditAction.DoFlipAction)
+                activity.clearEditorCache(activity.binding.collageLayout.currentBitmapKey)
+                val currentPiece = activity.binding.collageLayout.currentPiece
+                if (currentPiece != null) {
+                    val id = currentPiece.id
+                    // Missing means not flipped, so each tap toggles the piece's entry in
+                    // selectedFlags.
+                    val oldFlag = activity.selectedFlags[id] ?: false
+                    activity.selectedFlags[id] = !oldFlag
+                }
+            }
+            else -> {
+                val gesture = p1 as PuzzleGesture
+                val requestCode = CollageActivity.REQUEST_CODE
+                val editBinding = activity.binding.collageLayout.binding
+                // The gesture state is reset before the gesture is applied so stale touch state
+                // doesn't carry over.
+                editBinding.gestureLayout.gestureState.reset()
+                editBinding.puzzleView.applyGesture(gesture, true, false)
+            }
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package com.bramerel.edit.collage;
+
+import android.animation.Animator;
+import android.animation.ObjectAnimator;
+
+import coroutine.Unit;
+
+import functions.Callback;
+
+/**
+ * Does anything only when hide is false. With hide true, invoke just returns Unit.
+ */
+public final class CollageHideAnimationAction implements Callback {
+    public final boolean hide;
+    public final CollageActivity activity;
+
+    public CollageHideAnimationAction(boolean z, CollageActivity collageActivity) {
+        this.hide = z;
+        this.activity = collageActivity;
+    }
+
+    @Override
+    public final Object invoke() {
+        int i = CollageActivity.DEFAULT_FLAG;
+        boolean z = this.hide;
+        CollageActivity collageActivity = this.activity;
+        if (!z) {
+            // Shifts pieceLayout from 0 to half the dimension, e.g. 40 for an 80 px dimension.
+            collageActivity.animateTranslationY(0.0f, collageActivity.getResources().getDimension(2131166004) / 2.0f);
+        }
+        // Fades only while bottomPanel is VISIBLE (0).
+        if (collageActivity.getBinding().bottomPanel.getVisibility() == 0 && !z) {
+            Animator fadeAnimator = collageActivity.fadeAnimator;
+            if (fadeAnimator != null) {
+                fadeAnimator.cancel();
+            }
+            // Fades from the current alpha to 0, so a fade already in progress is continued.
+            ObjectAnimator ofFloat = ObjectAnimator.ofFloat(collageActivity.getBinding().bottomSheetView, "alpha", collageActivity.getBinding().bottomSheetView.getAlpha(), 0.0f);
+            ofFloat.setDuration(200L);
+            ofFloat.addListener(new CollageHideAlphaEndListener(collageActivity));
+            ofFloat.addListener(new CollageHideAlphaCancelListener(collageActivity));
+            ofFloat.start();
+            collageActivity.fadeAnimator = ofFloat;
+            // The title fade is kept in bottomSheetAlphaAnimator, apart from fadeAnimator, so both
+            // fades run together.
+            Animator bottomSheetAlphaAnimator = collageActivity.bottomSheetAlphaAnimator;
+            if (bottomSheetAlphaAnimator != null) {
+                bottomSheetAlphaAnimator.cancel();
+            }
+            ObjectAnimator ofFloat2 = ObjectAnimator.ofFloat(collageActivity.getBinding().titleView, "alpha", collageActivity.getBinding().titleView.getAlpha(), 0.0f);
+            ofFloat2.setDuration(200L);
+            ofFloat2.addListener(new CollageHidePanelAlphaEndListener(collageActivity));
+            ofFloat2.addListener(new CollageHidePanelAlphaCancelListener(collageActivity));
+            ofFloat2.start();
+            collageActivity.bottomSheetAlphaAnimator = ofFloat2;
+        }
+        return Unit.instance;
+    }
+}

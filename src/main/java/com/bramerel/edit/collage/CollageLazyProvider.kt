@@ -1,0 +1,46 @@
+package com.bramerel.edit.collage
+
+import callbacks.Callback
+import com.bramerel.edit.collage.collage.CollageGuideController
+import gallery.hidepictures.photovault.lockgallery.R
+
+class CollageLazyProvider(
+    val activity: CollageActivity,
+    val mode: Int
+): Callback {
+    /**
+     * Mode 0 returns the collage suffix. Mode 1 slides the layout up by 24dp. Other modes build a
+     * guide controller.
+     */
+    override fun invoke(): Any {
+        return when (mode) {
+            0 -> {
+                activity.viewModel.collageSuffix
+            }
+
+            1 -> {
+                CollageActivity.delayedAction(activity, null, 5)
+                // The target is taken from the current translationY, so repeated calls keep moving
+                // the layout up: 0, then -24dp, then -48dp.
+                activity.animateTranslationY(
+                    activity.binding.collageLayout.translationY,
+                    activity.binding.collageLayout.translationY - activity.resources.getDimension(R.dimen.dp_24)
+                )
+                Unit
+            }
+
+            else -> {
+                CollageActivity.DEFAULT_FLAG
+                // A mode-0 provider is passed, so the controller reads collageSuffix when it
+                // invokes it rather than at construction.
+                CollageGuideController(
+                    activity,
+                    activity.binding,
+                    CollageLazyProvider(activity = activity, mode = 0),
+                    CollageHslBindingProvider(activity, 0),
+                    CollagePanelVisibilityAction(activity, 0),
+                )
+            }
+        }
+    }
+}

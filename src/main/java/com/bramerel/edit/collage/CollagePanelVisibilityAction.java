@@ -1,0 +1,45 @@
+package com.bramerel.edit.collage;
+
+import gallery.hidepictures.photovault.lockgallery.biz.ViewKtKt;
+
+import coroutine.Unit;
+
+import functions.Callback;
+
+/**
+ * kind 0 shows loadingView, kind 1 opens the option panel, and any other kind shows filterView.
+ */
+public final class CollagePanelVisibilityAction implements Callback {
+    public final int kind;
+    public final CollageActivity activity;
+
+    public CollagePanelVisibilityAction(CollageActivity collageActivity, int i) {
+        this.kind = i;
+        this.activity = collageActivity;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                int i = CollageActivity.DEFAULT_FLAG;
+                ViewKtKt.show(this.activity.getBinding().loadingView);
+                return Unit.instance;
+            case 1:
+                int i2 = CollageActivity.DEFAULT_FLAG;
+                this.activity.showOptionPanel(true);
+                this.activity.getBinding().pieceLayout.setSelectDismiss(true);
+                CollageActivity collageActivity = this.activity;
+                float translationY = collageActivity.getBinding().pieceLayout.getTranslationY();
+                float translationY1 = collageActivity.getBinding().pieceLayout.getTranslationY();
+                // Moves pieceLayout down by the dimension, e.g. from 0 to 0 + d.
+                // CollageHidePanelAction subtracts the same d.
+                collageActivity.animateTranslationY(translationY, collageActivity.getResources().getDimension(2131165824) + translationY1);
+                return Unit.instance;
+            default:
+                int i3 = CollageActivity.DEFAULT_FLAG;
+                ViewKtKt.show(this.activity.getBinding().filterView);
+                return Unit.instance;
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package com.bramerel.edit.collage;
+
+import android.animation.Animator;
+import android.animation.ObjectAnimator;
+
+import com.lanbetec.photoeditor.RealPhotoEditor;
+
+import gallery.hidepictures.photovault.lockgallery.biz.ViewKtKt;
+import gallery.hidepictures.photovault.lockgallery.databinding.CollageLayoutEditBinding;
+
+import coroutine.Unit;
+
+import functions.Callback;
+
+import ui.helpers.ViewVisibilityKt;
+
+/**
+ * Always hides filterView. The sheet fade-in and toolbar update happen only while optionPanel is
+ * visible.
+ */
+public final class CollageShowPanelAction implements Callback {
+    public final CollageActivity activity;
+    public final boolean resetBeforeShow;
+    public final boolean skipAnimation;
+
+    public CollageShowPanelAction(CollageActivity collageActivity, boolean z, boolean z2) {
+        this.activity = collageActivity;
+        this.resetBeforeShow = z;
+        this.skipAnimation = z2;
+    }
+
+    @Override
+    public final Object invoke() {
+        int i = CollageActivity.DEFAULT_FLAG;
+        ViewKtKt.hide(this.activity.getBinding().filterView);
+        boolean isVisible = ViewVisibilityKt.isVisible(this.activity.getBinding().optionPanel);
+        CollageActivity collageActivity = this.activity;
+        if (isVisible) {
+            // Clears the piece selection and flags the preview renderer to redraw.
+            if (this.resetBeforeShow) {
+                CollageLayoutEditBinding editBinding = collageActivity.getBinding().pieceLayout.editBinding;
+                editBinding.selectionView.clearSelection();
+                editBinding.previewLayout.rootView.renderer.needsRefresh = true;
+            }
+            if (!this.skipAnimation) {
+                // Cancels any running fade first, so two animators never drive the sheet's alpha
+                // at once.
+                Animator fadeAnimator = collageActivity.fadeAnimator;
+                if (fadeAnimator != null) {
+                    fadeAnimator.cancel();
+                }
+                ViewKtKt.show(collageActivity.getBinding().bottomSheetView);
+                // Starts from the current alpha, so a fade-out cut short continues up to 1 instead
+                // of jumping.
+                ObjectAnimator ofFloat = ObjectAnimator.ofFloat(collageActivity.getBinding().bottomSheetView, "alpha", collageActivity.getBinding().bottomSheetView.getAlpha(), 1.0f);
+                ofFloat.setDuration(200L);
+                // Both listeners set alpha to 1, so the sheet ends fully opaque whether the fade
+                // ends or is cancelled.
+                ofFloat.addListener(new AlphaResetOnEndListener(collageActivity));
+                ofFloat.addListener(new AlphaResetOnCancelListener(collageActivity));
+                ofFloat.start();
+                collageActivity.fadeAnimator = ofFloat;
+            }
+            // The toolbar is only shown on the second page while the editor is idle.
+            ViewKtKt.setVisible(collageActivity.getBinding().toolbarView, collageActivity.getBinding().viewPager.getCurrentItem() == 1 && !((RealPhotoEditor) collageActivity.getPhotoEditor()).isProcessing());
+        }
+        return Unit.instance;
+    }
+}

@@ -1,0 +1,19 @@
+package com.bramerel.edit.collage
+
+import android.view.View
+import callbacks.FilterPredicate
+
+class EditPanelAltClickHandler(
+    val activity: CollageActivity
+
+): FilterPredicate {
+    /**
+     * param must be a View; the cast throws otherwise. The click opens the alternate edit panel.
+     */
+    override fun invoke(param: Any?): Any {
+        val view = param as View
+        CollageActivity.DEFAULT_FLAG
+        activity.launchInCoroutine(initEditPanelAltAction(activity))
+        return Unit
+    }
+}

@@ -1,0 +1,19 @@
+package com.bramerel.edit.collage
+
+import android.view.View
+import callbacks.FilterPredicate
+
+class EditPanelClickHandler(
+    val activity: CollageActivity
+
+): FilterPredicate {
+    /**
+     * param must be a View; the cast throws otherwise. The click opens the edit panel.
+     */
+    override fun invoke(param: Any?): Any {
+        val view = param as View
+        CollageActivity.DEFAULT_FLAG
+        activity.launchInCoroutine(initEditPanelAction(activity))
+        return Unit
+    }
+}

@@ -1,0 +1,68 @@
+package com.bramerel.edit.collage
+
+import android.text.TextUtils
+import com.lanbetec.photoeditor.RealPhotoEditor
+import com.bramerel.edit.neweditor.LookupFilterWrapper
+
+class FilterPanelSyncer(
+    private val activity: CollageActivity
+) {
+
+    suspend fun run() {
+
+        // The cast assumes every entry is a LookupFilterWrapper; another element type fails once
+        // its fields are read.
+        val filters = activity.editCache.filterState().filters as List<LookupFilterWrapper>
+        val state = filters.firstOrNull { it.downloading }
+
+        state?.let { s ->
+            activity.adjustHelper?.let { helper ->
+                val oldName = helper.lookupFilter.lookupImageName
+                val newName = s.lookupFilter.lookupImageName
+
+                if (TextUtils.equals(oldName, newName)) {
+                    helper.lookupFilter.intensity.compareTo(s.lookupFilter.intensity)
+                }
+            }
+
+            // Reached only when some filter is downloading; with none, adjustHelper keeps its
+            // previous value.
+            activity.adjustHelper = s
+        }
+
+        (activity.photoEditor as RealPhotoEditor).applyChanges()
+        activity.showReplaceFlow()
+
+        for ((index, property) in activity.pieceFilters) {
+
+            val piece = activity.binding.puzzleView.puzzleLayout.pieces.findPiece(index)
+
+            piece?.let {
+                val current = it.persistProperty
+
+                // Set when the piece's filter differs from its persisted one
+                activity.isReady = !(TextUtils.equals(property.name, current.name) &&
+                    (TextUtils.equals("Original", property.name) ||
+                            TextUtils.isEmpty(property.name)) ||
+
+                    TextUtils.equals("Original", property.name) &&
+                    TextUtils.isEmpty(current.name) &&
+                    TextUtils.isEmpty(current.lookupImagePath) ||
+
+                    TextUtils.equals("Original", current.name) &&
+                    TextUtils.isEmpty(property.name) &&
+                    TextUtils.isEmpty(property.lookupImagePath) ||
+
+                    TextUtils.equals(property.name, current.name) &&
+                    property.lookupIntensity ==
+                    current.lookupIntensity)
+            }
+
+            // Stop at the first differing piece so later matching pieces cannot set isReady back
+            // to false.
+            if (activity.isReady) {
+                break
+            }
+        }
+    }
+}

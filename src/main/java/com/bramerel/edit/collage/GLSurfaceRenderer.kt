@@ -1,0 +1,35 @@
+package com.bramerel.edit.collage
+
+import android.opengl.GLES10
+import javax.microedition.khronos.egl.EGLConfig
+import javax.microedition.khronos.opengles.GL10
+import jp.co.cyberagent.android.gpuimage.GLTextureViewV2
+
+/**
+ * OpenGL surface renderer for tracking surface lifecycle
+ */
+class GLSurfaceRenderer(
+    private val activity: CollageActivity
+) : GLTextureViewV2.m_2 {
+
+    /**
+     * GL_MAX_TEXTURE_SIZE can only be read on the GL thread with a current context. cachedMaxSize
+     * is therefore set before loadImages runs.
+     */
+    override fun onSurfaceCreated(gl: GL10, config: EGLConfig) {
+        val maxTextureSize = IntArray(1)
+        GLES10.glGetIntegerv(GLES10.GL_MAX_TEXTURE_SIZE, maxTextureSize, 0)
+
+        activity.viewModel.apply {
+            cachedMaxSize = maxTextureSize[0]
+            loadImages()
+        }
+
+        // View.post hands the follow-up task to the UI thread.
+        activity.binding.rootView.post(SurfaceCreatedTask(activity))
+    }
+
+    override fun onSurfaceChanged(gl: GL10, width: Int, height: Int) {}
+
+    override fun onDrawFrame(gl: GL10) {}
+}

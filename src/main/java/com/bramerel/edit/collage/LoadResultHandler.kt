@@ -1,0 +1,187 @@
+package com.bramerel.edit.collage
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Matrix
+import android.graphics.drawable.BitmapDrawable
+import android.os.Bundle
+import android.text.TextUtils
+import android.util.Log
+import android.view.Gravity
+import android.view.View
+import android.widget.Toast
+import analytics.Analytics
+import analytics.AnalyticsConstants
+import callbacks.FilterPredicate
+import com.lanbetec.photo.puzzle.PuzzleHelper
+import com.lanbetec.photo.puzzle.PuzzlePiece
+import com.lanbetec.photoeditor.RealPhotoEditor
+import com.lanbetec.photoeditor.SaveResult
+import gallery.hidepictures.photovault.lockgallery.R
+import gallery.hidepictures.photovault.lockgallery.biz.collage.CollageData
+import gallery.hidepictures.photovault.lockgallery.biz.collage.CollageResultActivity
+import gallery.hidepictures.photovault.lockgallery.biz.collage.CollageResultPage
+import jp.co.cyberagent.android.gpuimage.c_2
+import resources.Strings
+import toast.ToastUtils
+
+/**
+ * Mode 0 turns loaded bitmaps into puzzle pieces and sets up per-piece undo state. Other modes
+ * handle the result of a save.
+ */
+class LoadResultHandler(
+    private val activity: CollageActivity,
+    private val mode: Int
+) : FilterPredicate {
+
+    override fun invoke(param: Any?): Any {
+        return when (mode) {
+            0 -> {
+                // Unchecked cast: each element is taken to be a Bitmap.
+                val bitmaps = param as List<Bitmap>
+                CollageActivity.DEFAULT_FLAG
+
+                activity.binding.collageLayout.visibility = View.VISIBLE
+                val collageLayout = activity.binding.collageLayout
+                val pathList = activity.viewModel.imagePaths
+                val editBinding = collageLayout.binding
+                val puzzleView = editBinding.puzzleView
+                // Clears earlier child views so a reload does not stack them.
+                if (puzzleView.childCount > 0) {
+                    puzzleView.removeAllViews()
+                }
+                val pathCount = pathList.size
+                for (index in 0 until bitmaps.size) {
+                    // Bitmaps beyond the path list get a null path. For example, 3 bitmaps with 2
+                    // paths give the third piece a null path.
+                    val path = if (index < pathCount) pathList[index] as String else null
+                    val bitmap = bitmaps[index]
+                    val drawable = BitmapDrawable(puzzleView.resources, bitmap)
+                    drawable.setAntiAlias(true)
+                    drawable.setFilterBitmap(true)
+                    val pieces = puzzleView.pieces
+                    val pieceCount = pieces.size
+                    // Each piece takes the area at index pieceCount, so areas fill in order. Extra
+                    // bitmaps are logged and dropped: with 5 bitmaps and 4 areas, the fifth is
+                    // skipped.
+                    if (pieceCount >= puzzleView.currentLayout.getAreaCount()) {
+                        Log.e(
+                            "PuzzleView",
+                            "addPiece: can not add more. the current puzzle layout can contains " +
+                                puzzleView.currentLayout.getAreaCount() + " puzzle piece."
+                        )
+                    } else {
+                        val area = puzzleView.currentLayout.getArea(pieceCount)
+                        area.setPadding(puzzleView.currentPadding)
+                        val piece = PuzzlePiece(drawable, area, puzzleView, Matrix())
+                        // The matrix built from the area and drawable replaces the identity Matrix
+                        // passed to the constructor.
+                        piece.setMatrix(PuzzleHelper.createMatrix(area, drawable))
+                        piece.path = path
+                        pieces.add(piece)
+                        puzzleView.areaPieceMap[area] = piece
+                        puzzleView.setPiecePadding(puzzleView.currentPadding)
+                        puzzleView.setPieceRadian(puzzleView.currentRadian)
+                        puzzleView.invalidate()
+                    }
+                }
+                puzzleView.postInvalidate()
+
+                // GPU image view is hosted inside the puzzle view
+                val glAttachController = collageLayout.glAttachController
+                // The GPU view is hosted in the same puzzle view, and any child views there are
+                // removed first.
+                val gpuContainer = editBinding.puzzleView
+                val gpuView = c_2(gpuContainer.context)
+                glAttachController.imageView = gpuView
+                if (gpuContainer.childCount > 0) {
+                    gpuContainer.removeAllViews()
+                }
+                gpuContainer.addView(gpuView)
+
+                activity.showLoading()
+                val activeWindowsType = activity.viewModel.restoreModel.pieceIndex
+                // -1 means no piece index to restore; only a non-negative index selects a piece.
+                if (activeWindowsType > -1) {
+                    activity.binding.collageLayout.setHandlingPiece(activeWindowsType)
+                }
+
+                val areaIds = mutableListOf<Int>()
+                for (piece in activity.binding.collageLayout.pieceList) {
+                    areaIds.add(piece.id)
+                }
+                val photoEditor = activity.photoEditor as RealPhotoEditor
+                val recorder = photoEditor.recorder
+                areaIds.toString()
+                val windowsType = areaIds
+                // With one piece, the recorder keeps its current state. With two or more, each
+                // piece id gets its own step list copied from defaultSteps, at index 0. The first
+                // id is selected and the order matches pieceList.
+                if (windowsType.size > 1) {
+                    recorder.snapshots = hashMapOf()
+                    recorder.indexes = hashMapOf()
+                    for (id in areaIds) {
+                        recorder.snapshots!![id] = ArrayList()
+                        recorder.snapshots!![id]!!.addAll(recorder.defaultSteps)
+                        recorder.indexes!![id] = 0
+                    }
+                    recorder.selectedId = areaIds[0]
+                    recorder.order.clear()
+                    recorder.order.addAll(areaIds)
+                }
+                Unit
+            }
+
+            else -> {
+                val saveResult = param as SaveResult?
+                CollageActivity.DEFAULT_FLAG
+                // A null result, a failure, or a success whose file no longer exists all lead to
+                // the error toast.
+                if (saveResult !is SaveResult.Success || !saveResult.file.exists()) {
+                    val message = Strings.getString(R.string.common_unknown_error)
+                    ToastUtils.toastRecords
+                    // Empty messages and messages already recorded as duplicates are not shown.
+                    if (!TextUtils.isEmpty(message) && !ToastUtils.isDuplicate(message)) {
+                        try {
+                            val toast = Toast(ToastUtils.getContext())
+                            ToastUtils.applyStyle(toast, null)
+                            toast.duration = Toast.LENGTH_SHORT
+                            // Bottom-centred, 80dp above the bottom edge.
+                            toast.setGravity(
+                                Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL,
+                                0,
+                                ToastUtils.dpToPx(80f).toInt()
+                            )
+                            toast.view = ToastUtils.createView(message)
+                            ToastUtils.record(toast, message)
+                            toast.show()
+                        } catch (e: Throwable) {
+                        }
+                    }
+                } else {
+                    val filePath = saveResult.file.path
+                    // The extra must be present; casting null to the non-null CollageData throws.
+                    val pageData = activity.intent.getSerializableExtra("key_page_data") as CollageData
+                    // Only EDITOR opens the editor result page; every other value opens the list
+                    // page.
+                    val resultPage = if (pageData == CollageData.EDITOR) {
+                        CollageResultPage.Editor(filePath)
+                    } else {
+                        CollageResultPage.List(filePath)
+                    }
+                    val intent = Intent(activity, CollageResultActivity::class.java).apply {
+                        putExtra("pageData", resultPage)
+                    }
+                    activity.startActivity(intent)
+                    AnalyticsConstants.FLAG
+                    val bundle = Bundle()
+                    bundle.putString("type", "edit_collage")
+                    Analytics.logEvent(bundle)
+                }
+                // Runs on both the failure and success paths.
+                activity.showLoading()
+                Unit
+            }
+        }
+    }
+}

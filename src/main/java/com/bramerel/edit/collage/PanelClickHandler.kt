@@ -1,0 +1,72 @@
+package com.bramerel.edit.collage
+
+import android.view.View
+import callbacks.FilterPredicate
+import com.lanbetec.photo.puzzle.PuzzleLayout
+import com.lanbetec.photoeditor.EditAction
+import app.util3.AppHelpers
+import app.holder.AppHolder
+
+/**
+ * Mode 0 opens the adjust panel and mode 1 the filter panel. Mode 2 flips the current piece. Any
+ * other mode takes a PuzzleLayout template instead of a View.
+ */
+class PanelClickHandler(
+    private val activity: CollageActivity,
+    private val mode: Int
+) : FilterPredicate {
+
+    override fun invoke(param: Any?): Any {
+        return when (mode) {
+            0 -> {
+                val view = param as View
+                CollageActivity.DEFAULT_FLAG
+                activity.launchInCoroutine(initAdjustPanelAction(activity))
+                Unit
+            }
+
+            1 -> {
+                val view = param as View
+                CollageActivity.DEFAULT_FLAG
+                activity.launchInCoroutine(initFilterPanelAction(activity))
+                Unit
+            }
+
+            2 -> {
+                val view = param as View
+                CollageActivity.DEFAULT_FLAG
+                AppHolder.getContext()
+                AppHelpers.sendEventParam(
+                    AppHolder.getContext(),
+                    "collage_detail",
+                    "action",
+                    "collage_flip_click"
+                )
+                activity.binding.collageLayout.applyEditAction(EditAction.DoFlipAction)
+                activity.clearImageCache(activity.binding.collageLayout.currentBitmapKey)
+
+                activity.binding.collageLayout.currentPiece?.let { piece ->
+                    val pieceId = piece.id
+                    val currentMirror = activity.pieceFlags[pieceId] ?: false
+                    // A missing entry counts as false, so the first flip stores true and the
+                    // second stores false again.
+                    activity.pieceFlags[pieceId] = !currentMirror
+                }
+                Unit
+            }
+
+            else -> {
+                // In this mode param must be a PuzzleLayout; any other type throws
+                // ClassCastException.
+                val templatePuzzleLayout = param as PuzzleLayout
+                CollageActivity.DEFAULT_FLAG
+                val collageLayout = activity.binding.collageLayout
+                val editBinding = collageLayout.binding
+                // The panel is reset before the new template layout is set on the puzzle view.
+                editBinding.panelBinding.panelView.reset()
+                editBinding.puzzleView.setPuzzleLayout(templatePuzzleLayout, true, false)
+                Unit
+            }
+        }
+    }
+}

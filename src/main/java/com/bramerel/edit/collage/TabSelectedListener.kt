@@ -1,0 +1,60 @@
+package com.bramerel.edit.collage
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.cache.util.DensityUtils
+import app.res.FontLoader
+import com.google.android.material.tabs.TabLayout
+import compat.ColorCompat
+import gallery.hidepictures.photovault.lockgallery.R
+import np.NPFog
+
+/**
+ * Handles tab selection changes for filter tabs
+ */
+class TabSelectedListener(
+    private val activity: CollageActivity
+) : TabLayout.d_2 {
+
+    /**
+     * Styles the selected tab bold with onSurfaceVariant. Tabs without a custom view are left
+     * unchanged.
+     */
+    override fun a(tab: TabLayout.Tab) {
+        val tabCustomView = tab.d
+        if (tabCustomView != null) {
+            (tabCustomView.findViewById<View>(NPFog.d(2124665038)) as TextView).apply {
+                typeface = FontLoader.getFont(R.font.gilroy_bold, context)
+                setTextColor(ColorCompat.getColor(context, R.color.md_theme_onSurfaceVariant))
+
+                val params = layoutParams as ViewGroup.LayoutParams
+                // Measured after the typeface is set, so the width fits the new font. For example,
+                // 100 px of text plus 2 dp at density 3 gives 106 px.
+                val textWidth = paint.measureText(activity.tabTitles[tab.c]).toInt()
+                params.width = DensityUtils.dp2px(activity, 2.0f) + textWidth
+                layoutParams = params
+            }
+        }
+    }
+
+    /**
+     * The unselected style is semibold with onSurfaceInverse. A null tab is ignored.
+     */
+    override fun b(tab: TabLayout.Tab?) {
+        if (tab != null) {
+            val tabCustomView = tab.d
+            if (tabCustomView != null) {
+                (tabCustomView.findViewById<View>(NPFog.d(2124665038)) as TextView).apply {
+                    typeface = FontLoader.getFont(R.font.gilroy_semibold, context)
+                    setTextColor(ColorCompat.getColor(context, R.color.md_theme_onSurfaceInverse))
+
+                    val params = layoutParams as ViewGroup.LayoutParams
+                    val textWidth = paint.measureText(activity.tabTitles[tab.c]).toInt()
+                    params.width = DensityUtils.dp2px(activity, 2.0f) + textWidth
+                    layoutParams = params
+                }
+            }
+        }
+    }
+}

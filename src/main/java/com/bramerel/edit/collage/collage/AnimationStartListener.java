@@ -1,0 +1,30 @@
+package com.bramerel.edit.collage.collage;
+
+import android.view.animation.Animation;
+
+import com.bramerel.edit.collage.CollageDeferredSupplier;
+
+/**
+ * Runs the host callback when an animation starts; end and repeat do nothing.
+ */
+public final class AnimationStartListener implements Animation.AnimationListener {
+    public final CollageDeferredSupplier host;
+
+    public AnimationStartListener(CollageDeferredSupplier collageDeferredSupplier) {
+        this.host = collageDeferredSupplier;
+    }
+
+    @Override // android.view.animation.Animation.AnimationListener
+    public final void onAnimationEnd(Animation animation) {
+    }
+
+    @Override // android.view.animation.Animation.AnimationListener
+    public final void onAnimationRepeat(Animation animation) {
+    }
+
+    @Override // android.view.animation.Animation.AnimationListener
+    public final void onAnimationStart(Animation animation) {
+        // Fires at every start, so a restarted animation invokes the host again.
+        this.host.invoke();
+    }
+}

@@ -1,0 +1,84 @@
+package com.bramerel.edit.collage.collage
+
+import android.graphics.RectF
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import editor.cutout.CutOutStickerView
+import gallery.hidepictures.photovault.lockgallery.databinding.EditorItemCollageBinding
+import handler.ActionTemplateClick
+import headers.HeaderBuilder
+import java.lang.reflect.Modifier
+import me.selnotec.imaging.Logger
+import me.selnotec.imaging.fragment.ColorFragment
+import com.bramerel.edit.neweditor.crop.CropRatioTable
+import app.click.BindingAdapter
+
+class CollageActionHandler(
+    val target: Any,
+    val kind: Int,
+)   : Function2<Any, Any, Any> {
+    override fun invoke(p1: Any, p2: Any): Any {
+        
+        // kind decides how target, p1 and p2 are cast, and a wrong argument type throws
+        // ClassCastException. The result is always Unit.
+        when (kind) {
+            0 -> {
+                val adapter = p1 as BindingAdapter
+                val view = p2 as RecyclerView
+
+                // the generated view id serves as the item type and is mapped to its binding class
+                val generateViewId = View.generateViewId()
+                // Interface types must go through addInterfaceType, while classes are keyed
+                // directly in typePool. Either way every CropRatioTable item gets the same id.
+                if (Modifier.isInterface(CropRatioTable::class.java.modifiers)) {
+                    adapter.addInterfaceType(CropRatioTable::class.java) { _, _ -> generateViewId }
+                } else {
+                    adapter.typePool[CropRatioTable::class.java] = { _, _ -> generateViewId }
+                }
+                adapter.bindingTypes[generateViewId] = EditorItemCollageBinding::class.java
+                adapter.onItemClick = ActionTemplateClick(10, target as CollageFragment, adapter)
+            }
+            1 -> {
+                // Maps original onto current. Original 100x50 centred at (50,25) and current
+                // 200x50 centred at (150,25) give scaleX 2, scaleY 1 and translationX 100. An
+                // original with zero width or height yields an infinite or NaN scale.
+                val current = p1 as RectF
+        val original = p2 as RectF
+        val sl = (target as CutOutStickerView).stickerLayout
+        sl.scaleX = current.width() / original.width()
+        sl.scaleY = current.height() / original.height()
+        sl.translationX = current.centerX() - original.centerX()
+        sl.translationY = current.centerY() - original.centerY()
+            }
+            2 -> {
+                val progress = p1 as Float
+        val dragging = p2 as Boolean
+        val colorFragment = target as ColorFragment
+        if (dragging) {
+            // The refresh and log run once. Clearing refreshThird makes later drag ticks skip
+            // them.
+            if (colorFragment.visible && colorFragment.refreshThird) {
+                colorFragment.refreshColorSelection()
+                colorFragment.refreshThird = false
+                Logger.logWithExtras("edit_general__edit_opacity", listOf(colorFragment.getTypeName()))
+            }
+            colorFragment.getViewModel().opacityChanged.value = true
+        }
+        // Opacity is published on every call, whether dragging or not.
+        colorFragment.getViewModel().opacity.value = progress
+            }
+            3 -> {
+                val key = p1 as String
+        val values = p2 as List<String>
+        (target as io.ktor.http.c_2).i.b(values, key)
+            }
+            else -> {
+                // Any kind outside 0 to 3 is treated as a header name plus values.
+                val name = p1 as String
+        val values = p2 as List<String>
+        (target as HeaderBuilder).appendAll(values, name)
+            }
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,44 @@
+package com.bramerel.edit.collage.collage
+
+import android.graphics.Matrix
+import android.graphics.RectF
+import com.alexvasilkov.gestures.a_2
+import com.alexvasilkov.gestures.e_2
+
+/**
+ * Keeps the frame line at a constant on-screen width as the puzzle view zooms and mirrors the
+ * gesture transform into the view.
+ */
+class CollageGestureListener(val layout: CollageLayout) : a_2.c_2
+{
+    override fun a(state: e_2) {
+        state.a(layout.tempMatrix)
+        layout.transformState.d(state)
+        val scale = state.b()
+        var compatScale: Float
+        // Scale is clamped to [minScale, maxScale] before dividing, so line width stays bounded;
+        // with default 4 and scale 2 the width becomes 2.
+        if (scale < layout.minScale) {
+            compatScale = layout.minScale
+        }
+        else if(scale > layout.maxScale)
+        {
+            compatScale = layout.maxScale
+        }
+        else
+        {
+            compatScale = scale
+        }
+        // Converting to Int truncates, so a width below 1 becomes 0.
+        val compatLineWidth: Int = (layout.defaultLineWidth / compatScale).toInt()
+        layout.setAreaLineWidth(compatLineWidth)
+        val image = layout.binding.puzzleView
+        val matr: Matrix = layout.tempMatrix
+        image.transformMatrix.set(matr)
+        val targetRect: RectF = image.transformedBounds
+        // Transformed bounds are reset from the untransformed bounds and then mapped through the
+        // current matrix.
+        targetRect.set(image.bounds)
+        matr.mapRect(targetRect)
+    }
+}

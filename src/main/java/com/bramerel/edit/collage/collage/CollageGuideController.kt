@@ -1,0 +1,163 @@
+package com.bramerel.edit.collage.collage
+
+import app.dispatch4.ActionDispatcher
+import analytics.EventReporter
+import app.codec.MediaBundleCodec
+import android.net.Uri
+import android.widget.FrameLayout
+import androidx.media3.exoplayer.y_2
+import androidx.viewpager.widget.ViewPager
+import app.dispatch.CollageAdjustCallback
+import com.bramerel.edit.collage.CollageFilterSupplier
+import com.bramerel.edit.collage.CollageSwitchSupplier
+import com.bramerel.edit.collage.CollageToggleSupplier
+import datasource.DataSourceFactory
+import app.callbacks3.TaggedListener
+import extractor.ExtractorsFactory
+import gallery.hidepictures.photovault.lockgallery.biz.visible
+import gallery.hidepictures.photovault.lockgallery.databinding.ActivityCollageBinding
+import gallery.hidepictures.photovault.lockgallery.databinding.CollageGuideBinding
+import kotlin.LazyThreadSafetyMode
+import media.MediaUtil
+import np.NPFog
+import prefs.PreferenceStore
+import app.stats.AppSession
+import app.events.StartupTask
+import ui.ActivityBaseType
+import app.cache.util.ColorResolver
+import app.cache.util.WindowUtils
+
+class CollageGuideController(
+    val activity: ActivityBaseType,
+    val binding: ActivityCollageBinding,
+    val sourceProvider: CollageFilterSupplier,
+    val switchSupplier: CollageSwitchSupplier,
+    val toggleSupplier: CollageToggleSupplier
+) {
+    var guideShown = false
+    var player: y_2? = null
+    var pagerAdapter: CollageGuidePagerAdapter? = null
+
+    val gestureHandler = PlayerErrorListener(this)
+    val pendingQueue = EmptyNetworkListener()
+
+
+    val guideBindingLazy = lazy(LazyThreadSafetyMode.NONE, CollageAdjustCallback(this, 6))
+
+    val guideBinding: CollageGuideBinding by guideBindingLazy
+
+
+  /**
+   * Shows the guide when asked, and also on any call while "first_into_collage" is unset or true;
+   * a false call after that flag is cleared does nothing.
+   */
+  fun showCollageGuide(show: Boolean) {
+        if (!PreferenceStore.getBoolean("first_into_collage", true) && !show) {
+            return
+        }
+        if (show) {
+            MediaBundleCodec.sendEvent("collage", "action", "collage_guide_show", "SendGA: collage -> collage_guide_show")
+        } else {
+            // The first-show event goes out once: the flag is written false right after sending,
+            // so later false calls skip this block.
+            if (PreferenceStore.getBoolean("collage_guide_first_show", true)) {
+                val appId = sourceProvider.invoke()
+                // The key carries the supplier's result, e.g. a result of 3 gives "guide_show3".
+                val key = "guide_show${appId}"
+                AppSession.getInstance()
+                EventReporter.sendEvent("collage_first", "action", key, "SendGA: collage_first -> ", key)
+                PreferenceStore.put(false, "collage_guide_first_show")
+            }
+        }
+        WindowUtils.setStatusBarColor(
+            activity,
+            activity.resources.getColor(NPFog.d(2125453339))
+        )
+        // A new player is built on every call and replaces the held one.
+        player = PlayerFactory.createPlayer(activity, ActionDispatcher(this, 2))
+
+        binding.guideContainer.setOnClickListener(NoOpClickListener())
+        // Cleared before adding so repeated calls never attach the guide view twice.
+        binding.guideContainer.removeAllViews()
+        binding.guideContainer.visible(true)
+
+        val metrics = activity.resources.displayMetrics
+        // Converts 312dp to pixels, rounding to nearest; at density 2.0 this is 624.5 truncated to
+        // 624.
+        val widthPx = (312f * metrics.density + 0.5f).toInt()
+        // Height -2 is WRAP_CONTENT and gravity 17 is CENTER, so the card is centred at a fixed
+        // width.
+        val params = FrameLayout.LayoutParams(widthPx, -2)
+        params.gravity = 17
+        binding.guideContainer.addView(guideBinding.root, params)
+        val firstVideo = activity.cacheDir.absolutePath + "/collage_guide1.mp4"
+        val secondVideo = activity.cacheDir.absolutePath + "/collage_guide2.mp4"
+
+        // Posted so the task runs after the container has been laid out with the new child.
+        binding.guideContainer.post(StartupTask(this, 5))
+        // Plays the first clip at once because the pager starts on page 0 and no page-selected
+        // event fires for it.
+        playVideo(firstVideo)
+
+        // Set only after the view is attached and playback started, so a failure above leaves it
+        // false.
+        guideShown = true
+        guideBinding.viewPager.B(true, FadePageTransformer())
+        guideBinding.viewPager.b(CollagePageChangeListener(firstVideo, secondVideo, this))
+
+        pagerAdapter = CollageGuidePagerAdapter(activity, androidx.room.n_2(this, 3))
+        guideBinding.viewPager.setAdapter(pagerAdapter)
+        guideBinding.indicator.setViewPager(guideBinding.viewPager)
+    }
+
+    /**
+     * Any failure building or starting the source is caught and printed, leaving the guide shown
+     * without video.
+     */
+    fun playVideo(path: String) {
+        try {
+            val mediaItem = androidx.media3.common.r_2.a(Uri.parse(path))
+            val dataSourceFactory = MediaUtil.getUserAgent(activity, ColorResolver.getString(2131886162))
+            val videoSourceFactory = DataSourceFactory(activity, dataSourceFactory)
+            val bandwidthMeter = ExtractorsFactory()
+            val drmCallbackFactory = TaggedListener(bandwidthMeter, 3)
+            val extractorBuilder = androidx.media3.exoplayer.upstream.a_2()
+            val videoSource = androidx.media3.exoplayer.source.p_2(
+                mediaItem,
+                videoSourceFactory,
+                drmCallbackFactory,
+                androidx.media3.exoplayer.drm.b_2.a,
+                extractorBuilder,
+                1048576
+            )
+
+            player?.H(videoSource)
+            player?.D()
+            // Starts playback as soon as the player is prepared.
+            player?.d(true)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    class CollagePageChangeListener(
+        private val firstVideoPath: String,
+        private val secondVideoPath: String,
+        private val controller: CollageGuideController
+    ) : ViewPager.i_2 {
+
+        override fun b(positionOffset: Float, position: Int, positionOffsetPixels: Int) {
+        }
+
+        override fun c(state: Int) {
+        }
+
+        /**
+         * Page 0 plays the first clip; every other position plays the second.
+         */
+        override fun d(position: Int) {
+            val path = if (position == 0) firstVideoPath else secondVideoPath
+            controller.playVideo(path)
+        }
+    }
+}

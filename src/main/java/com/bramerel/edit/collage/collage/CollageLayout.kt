@@ -1,0 +1,551 @@
+package com.bramerel.edit.collage.collage
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Matrix
+import android.util.AttributeSet
+import android.util.TypedValue
+import android.view.LayoutInflater
+import androidx.lifecycle.ViewModelProvider
+import attach.GlAttachController
+import base.ActivityBase
+import com.alexvasilkov.gestures.GestureFrameLayout
+import com.lanbetec.photo.puzzle.FlipStep
+import com.lanbetec.photo.puzzle.Line
+import com.lanbetec.photo.puzzle.MirrorStep
+import com.lanbetec.photo.puzzle.PuzzleLayout
+import com.lanbetec.photo.puzzle.PuzzlePiece
+import com.lanbetec.photo.puzzle.PuzzleView
+import com.lanbetec.photo.puzzle.RotateStep
+import com.lanbetec.photoeditor.EditAction
+import com.lanbetec.photoeditor.cache.ImageMemoryCache
+import com.lanbetec.photoeditor.gl.BitmapCallback
+import com.lanbetec.photoeditor.gl.GLAttachHandler
+import com.lanbetec.photoeditor.view.BaseEditorView
+import com.lanbetec.photoeditor.view.ViewMarker
+import app.dispatch4.ActionDispatcher
+import extensions.ContextScopes
+import gallery.hidepictures.photovault.lockgallery.R
+import gallery.hidepictures.photovault.lockgallery.databinding.CollageLayoutEditBinding
+import graphics.BitmapUtils
+import jp.co.cyberagent.android.gpuimage.entity.FilterProperty
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import layouts.LinearPuzzleLayout
+import listener.ResultHolder
+import util.ActivityLocator
+import app.cache.util.ColorResolver
+import app.cache.util.DensityUtils
+
+class CollageLayout : BaseEditorView, BitmapCallback {
+
+    private val binding: CollageLayoutEditBinding
+    private val gpuFilterManager: GLAttachHandler<PuzzlePiece>
+    private val glController: GlAttachController
+
+    private val minZoom = 0.1f
+    private val maxZoom = 10.0f
+    private var editPanel = 0
+    private var gestureEnabled = false
+    private var orientation = 1 // 0: Vertical, 1: Horizontal
+    private val defaultLineWidth = DensityUtils.dp2px(2f)
+    private val gestureState = com.alexvasilkov.gestures.e_2()
+    private val tempMatrix = Matrix()
+
+    private var needsRefresh = false
+    private var isNormalized = false
+    private var orientationMode = false
+
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, 0)
+
+    override fun isReady(): Boolean = false
+
+    init {
+        val coroutineScope = MainScope()
+        val inflater = LayoutInflater.from(context)
+
+        inflater.inflate(R.layout.collage_layout_edit, this, true)
+        binding = CollageLayoutEditBinding.bind(this)
+
+        // 1. Setup Gesture Layout
+        binding.gestureLayout.apply {
+            this.setAutoOverMovBounds(true)
+            GestureFrameLayout.b(this)
+            this.setEnableDoubleClick(false)
+            this.a.U.maxZoom = this@CollageLayout.maxZoom
+            this.a.U.minZoom = this@CollageLayout.minZoom
+            this.setGravity(48)
+            this.controller.f.add(CollageGestureListener(this@CollageLayout))
+            this.setAllowTouchOutsideHandle(ActionDispatcher(this@CollageLayout, 1))
+            this.controller.e = ResultHolder(this@CollageLayout)
+        }
+
+        // 2. Setup Puzzle View
+        binding.puzzleView.apply {
+            this.setTouchEnable(true)
+            this.setNeedDrawLine(false)
+            this.setNeedDrawOuterLine(false)
+            this.setSelectDismiss(true)
+            this.setLineSize(
+                TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2f, this.resources.displayMetrics).toInt()
+            )
+            this.setLineColor(ColorResolver.getColor(R.color.photo_edit_fill_bg_color))
+            this.setSelectedLineColor(ColorResolver.getColor(R.color.photo_edit_fill_bg_color))
+            this.setHandleBarColor(ColorResolver.getColor(R.color.photo_edit_fill_bg_color))
+
+            this.setAnimateDuration(300)
+            addOnLayoutChangeListener(CollageLayoutChangeListener(this@CollageLayout))
+        }
+
+        // 3. Initialize Controllers and Memory Cache via ViewModel
+        glController = GlAttachController(binding.puzzleView)
+        val activity = ActivityLocator.findActivity(context) as ActivityBase?
+        val sharedCache = if (activity == null) {
+            // Without an ActivityBase host there is no ViewModel, so a cache private to this view
+            // is made; with one, the cache lives in CollageViewModel and is shared.
+            ImageMemoryCache(48, 4)
+        } else {
+            ViewModelProvider(activity).get(CollageViewModel::class.java).imageCache
+        }
+
+        gpuFilterManager = GLAttachHandler(context, this, glController, sharedCache, coroutineScope)
+    }
+
+    override suspend fun applyFilterAsync(filterProperty: FilterProperty?, pieceHash: Int) {
+        val targetPiece = binding.puzzleView.findPieceByHash(pieceHash) ?: return
+        if (targetPiece.needsFilter(filterProperty)) {
+            gpuFilterManager.updateFilter(targetPiece, filterProperty)
+        }
+    }
+
+    override fun isFilterEnabled(property: FilterProperty, isEnabled: Boolean): Boolean {
+        val selectedPiece = binding.puzzleView.handlingPiece
+        // This needs a handling piece; with none selected it throws. Only a status of 1 counts as
+        // success.
+        val updateStatus = gpuFilterManager.updateLUTFilter(selectedPiece!!, property, isEnabled)
+        if (updateStatus == 1) return true
+        return false
+    }
+
+    fun isCustomLayout(): Boolean {
+        // Only a LinearPuzzleLayout can count as custom, and only once isNormalized is true.
+        return if (binding.puzzleView.getPuzzleLayout() is LinearPuzzleLayout)
+            isNormalized else {
+            false
+        }
+    }
+
+    fun onPieceSelected(piece: PuzzlePiece, newPiece: PuzzlePiece?) {
+        val scope = ContextScopes.findLifecycleScope(context)
+        scope?.launch(block = CollageLayoutOnPieceSelectedClosure(newPiece, this@CollageLayout, piece))
+    }
+
+    fun clearPieceCaches() {
+        binding.gestureLayout.a.g()
+        val iterator: Iterator<*> = binding.puzzleView.puzzlePieces.iterator()
+        while (iterator.hasNext()) {
+            val piece = iterator.next() as PuzzlePiece
+            val editList = piece.editHistory.actions as ArrayList<*>
+            editList.clear()
+        }
+    }
+
+    fun applyOrientation(mOrientation: Line.Direction) {
+        // Orientation mode turns off automatic over-move bounds and sets the gravity by direction:
+        // 8388611 for vertical, 48 for horizontal.
+        orientationMode = true
+        gestureEnabled = false
+        this.orientation = if (mOrientation == Line.Direction.VERTICAL) 0 else 1
+
+        binding.gestureLayout.apply {
+            this.setAutoOverMovBounds(false)
+            GestureFrameLayout.b(this)
+            if (mOrientation == Line.Direction.VERTICAL) {
+                this.setGravity(8388611)
+            } else {
+                this.setGravity(48)
+            }
+        }
+
+        binding.puzzleView.apply {
+            // Ratio 0 and the normalize matrix are set before the linear layout is built from the
+            // current drawables, so the new layout uses them.
+            this.setRatio(0f)
+            this.setUseNormalizeMatrix(true)
+            val bitmapDrawableList = this.puzzlePieces.map { it.drawable }
+            val newLayout = LinearPuzzleLayout(bitmapDrawableList, mOrientation)
+            this.updatePuzzleLayout(newLayout, true, true)
+            this.setCanDrag(true)
+            addOnLayoutChangeListener(PuzzleLineLayoutListener(mOrientation, this, this@CollageLayout))
+        }
+
+        // Edit histories are cleared because the linear layout rebuilds the pieces, and their old
+        // mirror, flip and rotate steps no longer match.
+        clearPieceCaches()
+        // isNormalized is reset here, so isCustomLayout returns false until the flag is set again.
+        isNormalized = false
+    }
+
+    override fun getFilterProperty(pieceId: Int): FilterProperty? {
+        return if (binding.puzzleView.handlingPiece?.hashCode() == pieceId) {
+            (binding.puzzleView.handlingPiece?.filterState?.persistProperty as FilterProperty?)?.clone()
+        } else {
+            (binding.puzzleView.findPieceByHash(pieceId)?.filterState?.persistProperty as FilterProperty?)?.clone()
+        }
+    }
+
+    override fun onBitmapReady(glAttachController: GlAttachController, bitmap: Bitmap?, shouldRequest: Boolean, fromGpu: Boolean) {
+        val activePiece = binding.puzzleView.handlingPiece ?: return
+        // A piece that already has an attached bitmap keeps it unless a new request is forced, so
+        // repeated callbacks do not redo the attach and redraw.
+        if (glController.findAttached(activePiece) != null && !shouldRequest) {
+            return
+        }
+        binding.puzzleView.apply {
+            // The piece's bitmaps are attached before refreshPieces and invalidate, so the redraw
+            // picks up the new bitmap.
+            glController.attachBitmap(activePiece, activePiece.originalBitmap(), bitmap, shouldRequest, 0)
+            this.refreshPieces()
+            this.invalidate()
+        }
+    }
+
+    override fun onEditPanelStart(editPanel: Int) {
+        this.editPanel = editPanel
+        val scope = ContextScopes.findLifecycleScope(context)
+        scope?.launch {
+            val activePiece = binding.puzzleView.handlingPiece ?: return@launch
+            // Panel 3 asks attachView for the high-quality path; every other panel uses the normal
+            // one.
+            val isHighQuality = editPanel == 3
+            gpuFilterManager.attachView(activePiece, isHighQuality, true)
+        }
+    }
+
+    override fun onEditAction(action: EditAction) {
+        when (action) {
+            EditAction.DoMirrorAction -> {
+                binding.puzzleView.apply {
+                    this.selectedPiece?.let { selectedPiece ->
+                        val matrix = selectedPiece.matrix
+                        // Mirroring scales x by -1 around the piece area's centre, so the image
+                        // flips in place. For example, with centre x 100, a point at x 150 moves
+                        // to x 50.
+                        val width = selectedPiece.area.centerX()
+                        val height = selectedPiece.area.centerY()
+                        matrix.postScale(-1f, 1f, width, height)
+                        (selectedPiece.editHistory.actions as ArrayList<Any>).add(MirrorStep())
+                        this.selectedPiece.refresh()
+                        this.invalidate()
+                    }
+                }
+            }
+
+            EditAction.DoFlipAction -> {
+                binding.puzzleView.apply {
+                    this.selectedPiece?.let { selectedPiece ->
+                        val matrix = selectedPiece.matrix
+                        val width = selectedPiece.area.centerX()
+                        val height = selectedPiece.area.centerY()
+                        matrix.postScale(1f, -1f, width, height)
+                        (selectedPiece.editHistory.actions as ArrayList<Any>).add(FlipStep())
+                        this.selectedPiece.refresh()
+                        this.invalidate()
+                    }
+                }
+            }
+
+            is EditAction.DoRotateAction -> {
+                binding.puzzleView.apply {
+                    this.selectedPiece?.let { selectedPiece ->
+                        val matrix = selectedPiece.matrix
+                        val width = selectedPiece.area.centerX()
+                        val height = selectedPiece.area.centerY()
+                        matrix.postRotate(action.degree, width, height)
+                        (selectedPiece.editHistory.actions as ArrayList<Any>).add(RotateStep(action.degree))
+                        // Free rotation can leave gaps in the area; without it, the piece is
+                        // refilled so the rotated image still covers its area.
+                        if (!selectedPiece.freeRotation) {
+                            selectedPiece.fillArea()
+                        }
+                        this.selectedPiece.refresh()
+                        this.invalidate()
+                    }
+                }
+            }
+        }
+    }
+
+    override fun applyFilterProperty(filterProperty: FilterProperty, pieceHash: Int, isSeekBarProgress: Boolean, paramType: Int) {
+        // An unknown hash falls back to the handling piece; the call does nothing only when both
+        // are missing.
+        val targetPiece = binding.puzzleView.findPieceByHash(pieceHash)
+            ?: binding.puzzleView.handlingPiece
+            ?: return
+
+        gpuFilterManager.updateRenderFilter(targetPiece, filterProperty, paramType, isSeekBarProgress)
+    }
+
+    override fun onFilterSelected(property: FilterProperty?) {
+        // Get the currently active piece (the piece frame focused by the user)
+        val activePiece = binding.puzzleView.handlingPiece ?: return
+
+        // Apply the selected filter to that piece
+        gpuFilterManager.applyLookupFilter(activePiece, property)
+    }
+
+    override fun getBitmap(): Bitmap? {
+        // A piece with an empty bitmap key is preferred over the handling piece; null is returned
+        // if neither exists.
+        val finalPiece = binding.puzzleView.puzzlePieces.firstOrNull {
+            it.bitmapKey == ""
+        } ?: binding.puzzleView.handlingPiece ?: return null
+        return glController.processSortedBitmap(
+            finalPiece,
+            finalPiece.filterState.persistProperty as FilterProperty,
+            finalPiece.originalBitmap()
+        )
+    }
+
+    override fun onResetView() {
+        onUndo()
+    }
+
+    override fun onUndo() {
+        val puzzleList = binding.puzzleView.puzzlePieces
+        var iterator: Iterator<PuzzlePiece> = puzzleList.iterator()
+        while (iterator.hasNext()) {
+            val next = iterator.next()
+            val persist = next.filterState.persistProperty as FilterProperty
+            val current = next.filterState.currentProperty as FilterProperty
+            // Only a changed persisted property is overwritten with the current one; afterwards
+            // persist and current compare equal, so getChangedList reports the piece as unchanged.
+            if (persist != current) {
+                persist.updateValue(current)
+            }
+            // Pieces without a filtered bitmap have nothing to drop, so the reset check is skipped
+            // for them.
+            if (next.filteredBitmap == null) {
+                continue
+            }
+            // A piece whose persisted property is ORIGINAL or default shows the unfiltered image,
+            // so its filtered bitmap and preview are released.
+            if ((next.filterState.persistProperty as FilterProperty) == FilterProperty.ORIGINAL ||
+                (next.filterState.persistProperty as FilterProperty).isDefault
+            ) {
+                next.filteredBitmap = null
+                if (next.filteredPreview != null) {
+                    next.filteredPreview = null
+                }
+            }
+        }
+    }
+
+    override fun cancelFilter() {
+        binding.puzzleView.puzzlePieces.filter {
+            it.needsFilter(it.filterState.persistProperty as FilterProperty)
+        }.let { changedPieces ->
+            if (changedPieces.isNotEmpty()) {
+                // With no lifecycle scope the pending filter changes are not reverted.
+                val scope = ContextScopes.findLifecycleScope(context) ?: return
+                scope.launch(block = CollageLayoutCancelFilterClosure(changedPieces, scope, this@CollageLayout))
+            }
+        }
+    }
+
+    override fun setCropVisible(visible: Boolean) {
+        binding.puzzleView.apply {
+
+            // With a piece selected only that piece changes; otherwise every piece does. Showing
+            // the crop always hides the frame.
+            this.selectedPiece?.let {
+                it.cropVisible = visible
+                if (visible) it.frameVisible = false
+            } ?: run {
+                this.puzzlePieces.forEach {
+                    it?.let { safePiece ->
+                        safePiece.cropVisible = visible
+                        if (visible) safePiece.frameVisible = false
+                    }
+                }
+            }
+            invalidate()
+        }
+    }
+
+    override fun setRotateVisible(visible: Boolean) {
+        binding.puzzleView.apply {
+            this.rotateVisible = visible
+            invalidate()
+        }
+    }
+
+    fun setAreaLineWidth(width: Int) {
+        binding.puzzleView.setLineSize(width)
+    }
+
+    fun setCanLineMove(canMove: Boolean) {
+        binding.puzzleView.setCanMoveLine(canMove)
+    }
+
+    fun setCanSwap(canSwap: Boolean) {
+        binding.puzzleView.setCanSwap(canSwap)
+    }
+
+    fun setCanSwapArea(canSwap: Boolean) {
+        binding.puzzleView.setCanSwapArea(canSwap)
+    }
+
+    fun setHandlingPiece(puzzleId: Int) {
+        binding.puzzleView.setSelected(puzzleId)
+    }
+
+    fun setOnPieceSelectedListener(onPieceSelectedListener: PuzzleView.OnPieceSelectedListener) {
+        binding.puzzleView.setOnPieceSelectedListener(
+            object : PuzzleView.OnPieceSelectedListener {
+                override fun onPieceChanged(selectedPuzzle: PuzzlePiece?, puzzleId: Int, oldPuzzle: PuzzlePiece?) {
+                    // In orientation mode the gesture layout pans only while no piece is selected,
+                    // so dragging a selected piece is not taken as a pan. Otherwise panning is
+                    // always on.
+                    if (orientationMode) {
+                        binding.gestureLayout.a.U.isPanEnabled = selectedPuzzle == null
+                    } else {
+                        binding.gestureLayout.a.U.isPanEnabled = true
+                    }
+                    // The wrapper updates panning first, then forwards the call, so the outer
+                    // listener sees the updated pan state.
+                    onPieceSelectedListener.onPieceChanged(
+                        selectedPuzzle,
+                        puzzleId,
+                        oldPuzzle
+                    )
+                }
+
+                override fun onLineSelected(line: Line, lineId: Int) {
+                    onPieceSelectedListener.onLineSelected(line, lineId)
+                }
+
+            }
+        )
+    }
+
+    override fun resetCropState() {
+        editPanel = 0
+    }
+
+    fun setLayoutTemplate(ratio: Float) {
+        binding.puzzleView.setRatio(ratio)
+    }
+
+    override fun getCurrentBitmapKey(): String {
+        // An empty string means no piece is selected.
+        return binding.puzzleView.handlingPiece?.bitmapKey ?: ""
+    }
+
+    override fun getCurrentFilterProperty(): FilterProperty? {
+        return binding.puzzleView.handlingPiece?.filterState?.currentProperty as FilterProperty?
+    }
+
+    override fun getCurrentPhotoBitmap(): Bitmap? {
+        return binding.puzzleView.handlingPiece?.drawable?.let { drawable ->
+            val width = drawable.intrinsicWidth
+            val height = drawable.intrinsicHeight
+            if (drawable.bitmap != null) BitmapUtils.toBitmap(drawable, width, height) else null
+        }
+    }
+
+    fun getCurrentPiece(): PuzzlePiece? {
+        return binding.puzzleView.handlingPiece
+    }
+
+    override fun getCurrentStepHashCodeKey(): Int {
+        // 0 means no piece is selected.
+        return binding.puzzleView.handlingPiece?.stepHashCode ?: 0
+    }
+
+    override fun getChangedList(): List<String> {
+        return binding.puzzleView.puzzlePieces.filter {
+            val persist = it.filterState.persistProperty as FilterProperty
+            val current = it.filterState.currentProperty as FilterProperty
+            return@filter persist != current
+        }.map {
+            it.bitmapKey
+        }
+    }
+
+    fun getCurrentPosition(): Int {
+        return binding.puzzleView.handlingPiecePosition
+    }
+
+    fun setPuzzleListener(listener: PuzzleView.PuzzleListener) {
+        binding.puzzleView.setPuzzleListener(listener)
+    }
+
+    fun getPieceList(): List<PuzzlePiece> {
+        return binding.puzzleView.puzzlePieces
+    }
+
+    fun setSelectDismiss(isDismiss: Boolean) {
+        binding.puzzleView.setSelectDismiss(isDismiss)
+    }
+
+    fun getPuzzleLayout(): PuzzleLayout {
+        return binding.puzzleView.getPuzzleLayout()
+    }
+
+    override fun onLayoutReady() {
+        binding.puzzleView.apply {
+            // The frame is shown again on the selected piece when the layout is ready; invalidate
+            // runs only if it was hidden.
+            val selectedPiece = this.selectedPiece ?: return
+            if (!selectedPiece.frameVisible) {
+                selectedPiece.frameVisible = true
+                this.invalidate()
+            }
+        }
+    }
+
+    // Not used by the collage layout.
+    fun setOnLUTBitmapCallback(callback: ViewMarker) {
+    }
+
+    companion object {
+
+        // Shows the rendered filter bitmap on a piece if the piece still uses that property.
+        @JvmStatic
+        suspend fun updateFilter(
+            collageLayout: CollageLayout,
+            piece: PuzzlePiece,
+            filterProperty: FilterProperty
+        ) {
+            val context = collageLayout.context
+            val filteredBitmap = context.run {
+                collageLayout.gpuFilterManager.getLookupFilterBitmap(this, filterProperty)
+            }
+            // The GPU render is suspending, so the piece's current property may have changed
+            // meanwhile; a result for a stale property is discarded rather than shown.
+            if (filterProperty == piece.filterState.currentProperty as FilterProperty) {
+                // Only the handling piece has its attached GL bitmap replaced; other pieces just
+                // get their stored bitmap updated, with the last flag set to false.
+                if (piece == collageLayout.binding.puzzleView.handlingPiece) {
+                    collageLayout.apply {
+                        glController.replaceBitmap(piece, filteredBitmap, false)
+                        gpuFilterManager.asyncUpdatePieceBitmap(
+                            piece,
+                            filterProperty,
+                            filteredBitmap,
+                            true
+                        )
+                    }
+                } else {
+                    collageLayout.gpuFilterManager.asyncUpdatePieceBitmap(
+                        piece,
+                        filterProperty,
+                        filteredBitmap,
+                        false
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.bramerel.edit.collage.collage
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.ga.editor.basecommon.language.LanguageUtils
+import gallery.hidepictures.photovault.lockgallery.biz.hide
+import gallery.hidepictures.photovault.lockgallery.biz.show
+
+/**
+ * Shows scrollHint only while the last item is laid out and fully inside the list. It hides the
+ * hint in every other case.
+ */
+class LastItemScrollListener(
+    val fragment: CollageFragment
+) : RecyclerView.OnScrollListener() {
+    override fun onScrolled(recyclerView: RecyclerView, i: Int, i2: Int) {
+        val layoutManager = fragment.binding.ratioList.layoutManager as LinearLayoutManager
+        val findLastVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
+        if (findLastVisibleItemPosition == layoutManager.itemCount - 1) {
+            // The view is null if it is not laid out, and that counts as not visible.
+            val findViewByPosition = layoutManager.findViewByPosition(findLastVisibleItemPosition)
+            val recyclerViewWidth = recyclerView.width
+            // In LTR the last item ends on the right, so its right edge is checked against the
+            // width. In RTL it ends on the left, so its left edge is checked against 0.
+            if (!LanguageUtils.isRtl(fragment.M())) {
+                if (findViewByPosition == null || findViewByPosition.right > recyclerViewWidth) {
+                    hide(fragment.binding.scrollHint)
+                } else {
+                    show(fragment.binding.scrollHint)
+                }
+            } else if (findViewByPosition == null || findViewByPosition.left < 0) {
+                hide(fragment.binding.scrollHint)
+            } else {
+                show(fragment.binding.scrollHint)
+            }
+        } else {
+            hide(fragment.binding.scrollHint)
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package com.bramerel.edit.collage.collage
+
+import actions.ActionHandler
+import android.graphics.drawable.Drawable
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import base.BaseFragment
+import app.dispatch.CaseInvoker
+import clicks.ClickDispatcher
+import gallery.hidepictures.photovault.lockgallery.biz.setOnThrottledClickListener
+import gallery.hidepictures.photovault.lockgallery.databinding.FragmentStitchBinding
+import kotlin.LazyThreadSafetyMode
+import app.cache.util.ColorResolver
+import app.cache.util.DensityUtils
+
+class StitchFragment : BaseFragment() {
+
+    companion object {
+        @JvmStatic
+        fun getLayoutIcon(enabled: Boolean): Drawable {
+            return if (enabled) {
+                ColorResolver.getDrawable(2131231927).apply {
+                    setBounds(0, 0, DensityUtils.dpToPx(46f), DensityUtils.dpToPx(46f))
+                }
+            } else {
+                ColorResolver.getDrawable(2131231926).apply {
+                    setBounds(0, 0, DensityUtils.dpToPx(46f), DensityUtils.dpToPx(46f))
+                }
+            }
+        }
+
+        @JvmStatic
+        fun getOrientationIcon(enabled: Boolean): Drawable {
+            return if (enabled) {
+                ColorResolver.getDrawable(2131231929).apply {
+                    setBounds(0, 0, DensityUtils.dpToPx(46f), DensityUtils.dpToPx(46f))
+                }
+            } else {
+                ColorResolver.getDrawable(2131231928).apply {
+                    setBounds(0, 0, DensityUtils.dpToPx(46f), DensityUtils.dpToPx(46f))
+                }
+            }
+        }
+    }
+
+    /**
+     * NONE mode: the binding is only touched from the main thread, so no locking is needed.
+     */
+    val bindingLazy = lazy(LazyThreadSafetyMode.NONE, CaseInvoker(this, 8))
+    val binding: FragmentStitchBinding by bindingLazy
+
+    override fun g0(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // The view comes from the lazy binding, so the first access here inflates it.
+        return binding.root
+    }
+
+    override fun s0(view: View, savedInstanceState: Bundle?) {
+        // Clicks within 500 ms of the previous one are dropped to avoid double toggling.
+        binding.layoutButton.setOnThrottledClickListener(500, ClickDispatcher(this, 4))
+
+        binding.orientationButton.setOnThrottledClickListener(500, ActionHandler(this, 6))
+    }
+}

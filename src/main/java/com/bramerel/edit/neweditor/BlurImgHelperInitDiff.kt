@@ -1,0 +1,36 @@
+package com.bramerel.edit.neweditor
+
+import analytics.logAnalyticsParam
+import android.view.MotionEvent
+import app.holder.AppHolder
+import com.lanbetec.photoeditor.step.EditType
+import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils
+
+internal suspend fun BlurController.onBlurTouch(event: MotionEvent) {
+    when (event.action) {
+        // While pressed, the controls are disabled and the blur is committed, with the image shown
+        // at half opacity.
+        MotionEvent.ACTION_DOWN -> {
+            this.seekBar.value.isEnabled = false
+            blurPanelBinding.leftOption.isEnabled = false
+            blurPanelBinding.rightOption.isEnabled = false
+            this.photoEditor.commitEdit(EditType.BLUR)
+            this.imageView.alpha = 0.5F
+            AppHolder.getApp()
+            logAnalyticsParam(
+                AppHolder.getApp(), "edit_blur", "action", "blur_contrast_click"
+            )
+            LogUtils.log("SendGA: edit_blur -> blur_contrast_click")
+        }
+
+        // CANCEL is handled like UP, so the controls come back and the edit is re-prepared even
+        // when the gesture is interrupted.
+        MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
+            this.seekBar.value.isEnabled = true
+            blurPanelBinding.leftOption.isEnabled = true
+            blurPanelBinding.rightOption.isEnabled = true
+            this.photoEditor.prepareEdit(EditType.BLUR)
+            this.imageView.alpha = 1.0F
+        }
+    }
+}

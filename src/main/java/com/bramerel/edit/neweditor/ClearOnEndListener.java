@@ -1,0 +1,39 @@
+package com.bramerel.edit.neweditor;
+
+import android.animation.Animator;
+
+import kotlin.jvm.functions.Function0;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class ClearOnEndListener implements android.animation.Animator.AnimatorListener {
+    public final Function0 callback;
+    public final EditorPanelAnimator owner;
+
+    public ClearOnEndListener(Function0 callback, EditorPanelAnimator owner) {
+        this.callback = callback;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onAnimationStart(@NotNull Animator animator) {
+    }
+
+    /**
+     * Android calls this after a cancel too, so currentAnimator is cleared on both outcomes.
+     */
+    @Override
+    public final void onAnimationEnd(@NotNull Animator animator) {
+        // The callback runs while currentAnimator is still set.
+        callback.invoke();
+        owner.currentAnimator = null;
+    }
+
+    @Override
+    public final void onAnimationCancel(@NotNull Animator animator) {
+    }
+
+    @Override
+    public final void onAnimationRepeat(@NotNull Animator animator) {
+    }
+}

@@ -1,0 +1,19 @@
+package com.bramerel.edit.neweditor
+
+import android.content.Context
+import android.view.MotionEvent
+import android.view.View
+import utils.LifecycleScopes
+
+class EditorTouchListener(val panel: CurvePanelView) : View.OnTouchListener {
+
+    /**
+     * Always consumes the event. Handling waits until resumed and is skipped when the context has
+     * no lifecycle scope.
+     */
+    override fun onTouch(view: View, event: MotionEvent): Boolean {
+        val context: Context = panel.targetView.context
+        LifecycleScopes.lifecycleScopeOf(context)?.launchWhenResumed { panel.handleDiffTouch(event) }
+        return true
+    }
+}

@@ -1,0 +1,24 @@
+package com.bramerel.edit.neweditor
+
+import gallery.hidepictures.photovault.lockgallery.lib.mm.views.CustomGradientSeekBar
+
+class GradientSeekListener(
+    val owner: BlurController
+) : CustomGradientSeekBar.OnGradientSeekListener{
+
+    /**
+     * Zero disables blur; any other value enables it and is applied as given.
+     */
+    override fun onGradientValueChanged(seekBar: CustomGradientSeekBar, gradientValue: Int) {
+        owner.blurEnabled.value = gradientValue != 0
+        owner.applyBlur(gradientValue)
+    }
+
+    /**
+     * The state follows the same rule: 0 disables blur.
+     */
+    override fun onGradientStateChanged(state: Int) {
+        owner.blurEnabled.value = state != 0
+        owner.applyBlur(state)
+    }
+}

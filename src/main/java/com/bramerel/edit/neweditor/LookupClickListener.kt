@@ -1,0 +1,57 @@
+package com.bramerel.edit.neweditor
+
+import android.view.View
+import app.list.ItemAdapter
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import logs.Logger
+import util.CharUtils
+
+class LookupClickListener(
+    private val holder: LookupFilterAdapter,
+    private val viewHolder: ItemAdapter.AdapterBinding
+) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        val helper = holder.getHelper()
+        val clickedIndex = viewHolder.getModelPosition()
+        val previousIndex = helper.getSelectedIndex()
+        // Tapping the item that is already selected does nothing.
+        if (clickedIndex == previousIndex) {
+            Logger.log("-------- modelPosition == oldSelectedPosition  $clickedIndex, $previousIndex -------")
+            return
+        }
+        Logger.log("-------- modelPosition 不相等 oldSelectedPosition  $clickedIndex, $previousIndex -------")
+        // The new index and name are recorded before the checks below, so they change even when
+        // the item is already marked selected.
+        helper.setSelectedIndex(clickedIndex)
+        val filterItem = viewHolder.getModel() as LookupFilterItem
+        helper.setSelectedName(filterItem.getLookupFilter().getName())
+        if (filterItem.getSelected()) {
+            return
+        }
+        Logger.log("-------- lut click: ${filterItem.getLookupFilter().getName()} -------")
+
+        // An unavailable filter is marked selected at once and its progress reset to zero; the
+        // load closure takes over.
+        if (!filterItem.isAvailable()) {
+            // Filter is not available yet: mark it, reset its progress and load it.
+            filterItem.setSelected(true)
+            holder.setItemStrength(clickedIndex, 0)
+            val context = holder.getContext()
+            // Assumes a context is attached; a null one throws here. No lifecycle scope means the
+            // load is skipped.
+            val scope = CharUtils.getLifecycleScope(context!!)
+            scope?.launch(
+                Dispatchers.Main,
+                block = LookupInitHelperInitInternalLookupBinderAdapterOnLookupClickClosure(
+                    holder, clickedIndex, holder.getHelper(), holder.getContext(), filterItem
+                )
+            )
+
+            // Redraws the row so the selection and zero progress show before loading ends.
+            holder.notifyItemChanged(clickedIndex)
+        } else {
+            holder.selectFilter(filterItem, clickedIndex)
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.bramerel.edit.neweditor
+
+import com.lanbetec.photoeditor.ImageEffect
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Suspend lambda that applies one lookup filter preset; duration and isStepToGetBitmap pass
+ * unchanged into the FilterEffect.
+ */
+internal class LookupInitHelperApplyFilterClosure(
+    private val helper: LookupInitHelper,
+    private val model: LookupFilterItem,
+    private val duration: Long,
+    private val isStepToGetBitmap: Boolean
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        helper.editor.applyPreset(
+            ImageEffect.FilterEffect(
+                lookupFilter = model.lookupFilter,
+                duration = duration,
+                isStepToGetBitmap = isStepToGetBitmap
+            )
+        )
+    }
+}

@@ -1,0 +1,58 @@
+package com.bramerel.edit.neweditor
+
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import androidx.appcompat.widget.StarCheckView
+import gallery.hidepictures.photovault.lockgallery.biz.gone
+import gallery.hidepictures.photovault.lockgallery.databinding.ActivityDeepCleanResultBinding
+import gallery.hidepictures.photovault.lockgallery.media.utils.DebugLog
+import kotlinx.coroutines.CancellableContinuation
+import kotlin.coroutines.resume
+
+/**
+ * Animator listener shared by several screens; [type] selects what is done with [target].
+ */
+class PanelAnimatorListener(val target: Any, val type: Int) : AnimatorListenerAdapter() {
+
+    /**
+     * Type 0 completes the same deferred from cancel, end and repeat. complete() only takes effect
+     * once, so whichever event comes first decides.
+     */
+    override fun onAnimationCancel(animation: Animator) {
+        when (type) {
+            0 -> {
+                DebugLog.d("startSavingLoading-onAnimationCancel", true)
+                (target as SaveFileHelper).resultFlow.complete(true)
+            }
+            else -> super.onAnimationCancel(animation)
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun onAnimationEnd(animation: Animator) {
+        when (type) {
+            0 -> {
+                (target as SaveFileHelper).resultFlow.complete(true)
+                DebugLog.d("startSavingLoading-onAnimationEnd", true)
+            }
+            1 -> (target as ActivityDeepCleanResultBinding).cleanProcessingContainer.gone()
+            // Resumes the coroutine suspended on this animator, passing the animator as its
+            // result; it is resumed only from onAnimationEnd.
+            2 -> (target as CancellableContinuation<Animator>).resume(animation)
+            else -> {
+                super.onAnimationEnd(animation)
+                (target as StarCheckView).h = null
+            }
+        }
+    }
+
+    override fun onAnimationRepeat(animation: Animator) {
+        when (type) {
+            0 -> {
+                DebugLog.d("startSavingLoading-onAnimationRepeat", true)
+                (target as SaveFileHelper).resultFlow.complete(true)
+            }
+            else -> super.onAnimationRepeat(animation)
+        }
+    }
+}

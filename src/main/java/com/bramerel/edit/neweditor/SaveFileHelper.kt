@@ -1,0 +1,295 @@
+package com.bramerel.edit.neweditor
+
+import android.graphics.Bitmap
+import android.os.Bundle
+import android.os.Environment
+import android.widget.Toast
+
+import androidx.lifecycle.lifecycleScope
+
+import com.lanbetec.photoeditor.RealPhotoEditor
+import com.lanbetec.photoeditor.adjuststep
+import com.lanbetec.photoeditor.view.EditorTask
+import com.bramerel.edit.EditorActivity
+import com.bramerel.edit.EditorPageData
+import com.bramerel.edit.PageType
+
+import gallery.hidepictures.photovault.lockgallery.App
+import gallery.hidepictures.photovault.lockgallery.biz.hide
+import gallery.hidepictures.photovault.lockgallery.biz.show
+import gallery.hidepictures.photovault.lockgallery.biz.collage.CollageResultActivity
+import gallery.hidepictures.photovault.lockgallery.biz.collage.CollageResultPage
+import gallery.hidepictures.photovault.lockgallery.media.utils.DebugLog
+import gallery.hidepictures.photovault.lockgallery.media.utils.MediaTypeChecker
+import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
+
+import java.io.File
+
+import analytics.logAnalyticsParam
+import appstate.AppInstance
+import common.SaveErrorTags
+import app.favorite.PageTypeEvent
+import app.favorite.ProcessEvent
+import extensions.copyFile
+import extensions.getPreferences
+import extensions.getRootFolderPath
+import extensions.insertMediaRecord
+import extensions.recordDao
+import mediascan.MediaScanner
+import toolkit.getFileName
+import toolkit.getParentPath
+import toolkit.showToast
+import tracking.EventTracker
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+import org.greenrobot.eventbus.EventBus
+
+/**
+ * Runs on the IO dispatcher. For private media the file is renamed to its encoded name first, so
+ * the record's name, path, date and size are read from the renamed file.
+ */
+private suspend fun EditorActivity.insertFile(file: File): Medium = withContext(Dispatchers.IO) {
+    var currentFile = file
+
+
+    // 如果当前文件在私有模式下，需要把文件名进行编码
+    if (medium.isPrivate) {
+
+        // 名字编码
+        val encodeName = MediaTypeChecker.encodeName(file.name)
+        // 重命名为 encode 之后的名字
+        val encodeFile = File(file.parent, encodeName)
+        file.renameTo(encodeFile)
+        currentFile = encodeFile
+    }
+
+    // Private files keep the source medium's parent path; other files use the saved file's own
+    // directory.
+    val parentPath = if (medium.isPrivate) medium.parentPath else file.parent
+    val relativePath = "$parentPath${File.separator}${file.name}"
+    val medium = Medium(
+        null,
+        currentFile.name,
+        currentFile.absolutePath,
+        parentPath,
+        currentFile.lastModified(),
+        this@insertFile.medium.taken,
+        currentFile.length(),
+        // 类型为 4 时按 1 存入
+        if (this@insertFile.medium.type == 4) 1 else this@insertFile.medium.type,
+        0,
+        false,
+        0L,
+        this@insertFile.medium.isPrivate,
+        relativePath,
+        this@insertFile.medium.folderId,
+        null,
+    )
+    // The file is recorded through insertMediaRecord and the record DAO. Only non-private files
+    // are passed to MediaScanner.
+    App.appContext.insertMediaRecord(
+        medium.path,
+        this@insertFile.medium.taken
+    )
+    App.appContext.recordDao()
+        .insert(medium)
+
+    // 非私有文件需要通知系统扫描
+    if (!this@insertFile.medium.isPrivate) {
+        MediaScanner.scanFile(App.appContext, medium.path)
+    }
+    medium
+}
+
+/**
+ * Returns the file, the path actually used, and success, which means the file exists and is
+ * non-empty. A Failed result whose path carries the failure tag gets two retries. First, the
+ * returned bitmap is written to a hidden temp file and copied to resultPath. If that leaves no
+ * usable file, a new JPEG is saved under DCIM and its path is returned instead.
+ */
+private suspend fun EditorActivity.saveTempFile(
+    editor: EditorSaver,
+    fileSaveResult: com.lanbetec.photoeditor.SaveResult,
+    resultPath: String,
+    fileS: File?,
+    success: Boolean) : Triple<File?, String, Boolean>{
+
+    var resultPath1 = resultPath
+    var file = fileS
+    var b: Boolean = success
+    if (fileSaveResult is com.lanbetec.photoeditor.SaveResult.Failed) {
+        if (fileSaveResult.filePath.contains(SaveErrorTags.FAILED_PREFIX)) {
+            fileSaveResult.bitmap?.let {
+                try {
+                    val p = resultPath
+                    val isPng = fileSaveResult.isPng
+                    val context = App.appContext
+                    // The temp name is the target's file name with a ".tmp_" prefix, e.g.
+                    // "IMG_1.jpg" becomes "<root>/.tmp_IMG_1.jpg".
+                    val tmpPath = "${context.getRootFolderPath()}/.tmp_${SaveFileUtils.fileNameOf(p)}"
+                    val outputStream = SaveFileUtils.openOutputStream(context, tmpPath)
+                    if (isPng) {
+                        // Quality 100 keeps JPEG at full quality; PNG is lossless and ignores the
+                        // value.
+                        it.compress(Bitmap.CompressFormat.PNG, 100, outputStream!!)
+                    } else {
+                        it.compress(Bitmap.CompressFormat.JPEG, 100, outputStream!!)
+                    }
+                    context.copyFile(tmpPath, p, false)
+                    outputStream.flush()
+                    outputStream.close()
+                    file = File(p)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    file = null
+                }
+            }
+
+            val savedFile = file
+            b = savedFile != null && savedFile.exists() && savedFile.length() > 0
+
+            // 存储卡还保存不出来时，存到系统默认的 DCIM 目录
+            if (!b) {
+                val folderPath =
+                    Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).absolutePath + editor.saveFolderName
+
+                // 保证这个目录可用
+                val folder = File(folderPath)
+                // The mkdirs result is only logged; saveToPath is attempted either way.
+                if (!folder.exists()) {
+                    val isSuccess = folder.mkdirs()
+                    DebugLog.logAndSave("sdSaveDefaultDir,isSuccess=$isSuccess", true)
+                }
+
+                // The file is named by the current time, e.g. "Gallery_<millis>.jpg".
+                val default_Path = "$folderPath/Gallery_${System.currentTimeMillis()}.jpg"
+                resultPath1 = default_Path
+                val saveResult = (photoEditor as RealPhotoEditor).saveToPath(resultPath1)
+                file = if (saveResult is com.lanbetec.photoeditor.SaveResult.Success) saveResult.file else null
+            }
+        }
+    }
+    // Success is recomputed here so it also holds when the first save did not fail, since the
+    // caller passes false.
+    val finalFile = file
+    b = finalFile != null && finalFile.exists() && finalFile.length() > 0
+    return Triple(file, resultPath1, b)
+}
+
+/**
+ * Touches views, so it must run on Main. The save button is re-enabled whether the save succeeded
+ * or failed.
+ */
+private suspend fun EditorActivity.finishSave(
+    editor: EditorSaver,
+    resultPath: String,
+    success: Boolean) {
+
+    DebugLog.logError("startSavingLoading-wait-before")
+    editor.resultFlow.z()
+    DebugLog.logAndSave("startSavingLoading-wait-after", true)
+    editor.binding.apply {
+        loadingView.done()
+        contentView.hide()
+    }
+
+    // For private media the path handed on uses the encoded file name rather than the plain one.
+    val finalPath: String = if (editor.medium.isPrivate) {
+        // 私有文件使用 encode 之后的文件名
+        val encodeName = MediaTypeChecker.encodeName(resultPath.getFileName())
+        "${resultPath.getParentPath()}${File.separator}$encodeName"
+    } else resultPath
+
+    val pageData = editor.pageData
+    editor.binding.apply {
+        saveButton.isEnabled = true
+        if (!success) {
+            layout.hide()
+            this@finishSave.showToast(2131887373, Toast.LENGTH_LONG, true, true, true)
+        }
+        else {
+            val context = App.appContext
+            val preferences = context.getPreferences()
+            // The start-edit flag is set only when the app has been opened before and the prompt
+            // has not been shown.
+            if (!preferences.isFirstTimeOpen &&
+                !preferences.getBoolean("start_edit_showed", false)) {
+                preferences.putBoolean("start_edit_can_show", true)
+            }
+            EventBus.getDefault().post(ProcessEvent())
+
+            AppInstance.get().logAnalyticsParam("edit_home", "action", "edit_save_ok")
+            val bundle = Bundle()
+            bundle.putString("type", "edit_photo")
+            EventTracker.track(bundle)
+
+            // COLLAGE_RESULT with R2 closes the editor and posts a close event. Other collage
+            // pages and HOME open the result page with finalPath. Any other source plays the
+            // success animation, and its listener gets an EditorTask for finalPath.
+            if (pageData is EditorPageData.COLLAGE_RESULT) {
+                layout.hide()
+                if ((pageData as EditorPageData.COLLAGE_RESULT).pageType == PageType.R2) {
+                    finish()
+                    EventBus.getDefault().post(PageTypeEvent().apply { closePage = true })
+                } else {
+                    editor.activity.isProcessing = true
+                    CollageResultActivity.Starter.start(
+                        editor.activity,
+                        CollageResultPage.Other(finalPath)
+                    )
+                }
+
+            } else if (pageData is EditorPageData.HOME) {
+                layout.hide()
+                editor.activity.isProcessing = true
+                CollageResultActivity.Starter.start(
+                    editor.activity,
+                    CollageResultPage.Other(finalPath)
+                )
+
+            } else {
+                val action = EditorTask(1, finalPath, this@finishSave)
+                bottomPanel.show()
+                val listener = SavedSuccessListener(editor, action)
+                lottieView.apply {
+                    addAnimatorListener(listener)
+                    playAnimation()
+                }
+            }
+        }
+    }
+}
+
+/**
+ * Saves over the medium's own path first. The retries run on IO, and the UI update runs on Main.
+ */
+private suspend fun saveActionAfterPermission(editor: EditorSaver) {
+    editor.activity.apply {
+        val targetPath = editor.medium.path
+        val saveResult = (photoEditor as RealPhotoEditor).saveToPath(targetPath)
+        val (_, resultPath, isSuccess) = withContext(Dispatchers.IO) {
+            saveTempFile(
+                editor,
+                saveResult,
+                targetPath,
+                if (saveResult is com.lanbetec.photoeditor.SaveResult.Success) saveResult.file else null,
+                false
+            )
+        }
+        withContext(Dispatchers.Main) {
+            finishSave(editor, resultPath, isSuccess)
+        }
+    }
+}
+
+/**
+ * Launched in lifecycleScope, so the save is cancelled if the activity is destroyed.
+ */
+fun EditorActivity.save(editor: EditorSaver){
+    lifecycleScope.launch {
+        saveActionAfterPermission(editor)
+    }
+}

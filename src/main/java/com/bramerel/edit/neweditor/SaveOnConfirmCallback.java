@@ -1,0 +1,45 @@
+package com.bramerel.edit.neweditor;
+
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import com.bramerel.edit.EditorActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public final class SaveOnConfirmCallback implements Function1 {
+    public final EditorActivity activity;
+    public final EditorSaver model;
+
+    public SaveOnConfirmCallback(EditorActivity activity, EditorSaver model) {
+        this.activity = activity;
+        this.model = model;
+    }
+
+    @Override
+    public final Object invoke(Object arg) {
+        // The argument must be a non-null Boolean.
+        boolean authorized = ((Boolean) arg).booleanValue();
+
+        Unit result;
+        // On false, the save button is enabled again. On true this class leaves it as it was.
+        if (!authorized) {
+            activity.getBinding().saveButton.setEnabled(true);
+            result = Unit.INSTANCE;
+        } else {
+            EditorSaver saver = model;
+            // The scope comes from saver.activity, not from the activity field of this class.
+            LifecycleCoroutineScope scope =
+                    LifecycleOwnerKt.getLifecycleScope(saver.activity);
+            kotlinx.coroutines.g_2.e(scope,
+                    null,
+                    null,
+                    new SaveFileHelper$save$2$1$1$1(saver, null),
+                    3);
+            result = Unit.INSTANCE;
+        }
+
+        return result;
+    }
+}

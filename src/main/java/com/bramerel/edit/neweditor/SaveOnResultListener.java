@@ -1,0 +1,39 @@
+package com.bramerel.edit.neweditor;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import com.bramerel.edit.EditorActivity;
+
+import coroutines.CoroutineLauncher;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Result handler for the save flow: true starts the save coroutine, false turns the save button
+ * back on.
+ */
+public final class SaveOnResultListener implements Function1 {
+    public final EditorActivity activity;
+    public final PhotoSaver state;
+
+    public SaveOnResultListener(EditorActivity editorActivity, PhotoSaver photoSaver) {
+        this.activity = editorActivity;
+        this.state = photoSaver;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        Unit unit;
+        if ((Boolean) obj) {
+            PhotoSaver photoSaver = this.state;
+            // The coroutine is tied to the activity lifecycle, so it is cancelled when the
+            // activity is destroyed.
+            CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(photoSaver.activity), null, null, new SaveFileHelperSaveClosure2x1x1x1(photoSaver, null), 3);
+            unit = Unit.INSTANCE;
+        } else {
+            this.activity.getBinding().saveButton.setEnabled(true);
+            unit = Unit.INSTANCE;
+        }
+        return unit;
+    }
+}

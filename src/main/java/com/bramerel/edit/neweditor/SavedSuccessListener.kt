@@ -1,0 +1,26 @@
+package com.bramerel.edit.neweditor
+
+import com.lanbetec.photoeditor.view.EditorTask
+import gallery.hidepictures.photovault.lockgallery.biz.hideView
+import gallery.hidepictures.photovault.lockgallery.media.utils.DebugLog
+
+/**
+ * The saved-success view is hidden and onFinished runs both when the animation ends and when it is
+ * cancelled.
+ */
+class SavedSuccessListener(
+    val owner: EditorSaver,
+    val onFinished: EditorTask
+) : android.animation.AnimatorListenerAdapter() {
+    override fun onAnimationEnd(animator: android.animation.Animator) {
+        hideView(owner.binding.savedSuccessView)
+        onFinished.invoke()
+    }
+
+    override fun onAnimationCancel(animation: android.animation.Animator) {
+        // Only a cancel is logged.
+        DebugLog.logAndSave("showSavedSuccess-onAnimationCancel", true)
+        hideView(owner.binding.savedSuccessView)
+        onFinished.invoke()
+    }
+}

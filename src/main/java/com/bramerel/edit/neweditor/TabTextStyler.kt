@@ -1,0 +1,55 @@
+package com.bramerel.edit.neweditor
+
+import android.widget.TextView
+import com.google.android.material.tabs.TabLayout
+import compat.ColorCompat
+import fonts.FontLoader
+import screen.DensityUtils
+
+/**
+ * Sizes each tab's TextView to its title text plus 2dp, and swaps font and color between the
+ * selected and unselected look.
+ */
+class TabTextStyler(
+    val cropHelper: CropRVNewHelper,
+    val onTabUnselected: List<String>,
+) : TabLayout.d_2 {
+    override fun a(tab: TabLayout.g_2) {
+        val tabView = tab.d
+        // Only TextView tabs are styled; any other custom view, or none, is left as is.
+        if (tabView != null && tabView is TextView) {
+            tabView.typeface = FontLoader[2131296256, tabView.context]
+            tabView.setTextColor(ColorCompat.getColor(tabView.context, 2131099831))
+            val adjust = tabView.layoutParams.apply {
+                // tab.c indexes the title list, so the list must have one entry per tab or this
+                // throws.
+                val curTitle = onTabUnselected[tab.c]
+                // Width is measured with the font just set, so the typeface change must come
+                // before this line.
+                width = tabView.paint.measureText(curTitle).toInt() +
+                        DensityUtils.dpToPx(cropHelper.activity, 2f)
+            }
+            // Reassigning the params is what triggers a relayout with the new width.
+            tabView.layoutParams = adjust
+        }
+    }
+
+    /**
+     * A null tab is ignored.
+     */
+    override fun b(tab: TabLayout.g_2?) {
+        if (tab != null) {
+            val tabView = tab.d
+            if (tabView != null && tabView is TextView) {
+                tabView.typeface = FontLoader[2131296258, tabView.context]
+                tabView.setTextColor(ColorCompat.getColor(tabView.context, 2131099885))
+                val adjust = tabView.layoutParams.apply {
+                    val curTitle = onTabUnselected[tab.c]
+                    width = tabView.paint.measureText(curTitle).toInt() +
+                            DensityUtils.dpToPx(cropHelper.activity, 2f)
+                }
+                tabView.layoutParams = adjust
+            }
+        }
+    }
+}

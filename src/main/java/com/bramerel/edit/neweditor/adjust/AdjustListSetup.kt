@@ -1,0 +1,23 @@
+package com.bramerel.edit.neweditor.adjust
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import gallery.hidepictures.photovault.lockgallery.databinding.EditorItemAdjustBinding
+import java.lang.reflect.Modifier
+import app.click.BindingAdapter
+
+class AdjustListSetup(val helper: AdjustRVHelper) : (BindingAdapter, RecyclerView) -> Unit {
+    override fun invoke(adapter: BindingAdapter, recyclerView: RecyclerView) {
+        // register the item type under a generated view type bound to EditorItemAdjustBinding
+        val viewType = View.generateViewId()
+        // Interface types are registered through addInterfaceType and concrete classes go straight
+        // into typePool. Either way every AdjustOption item maps to the same generated view type.
+        if (Modifier.isInterface(AdjustOption::class.java.modifiers)) {
+            adapter.addInterfaceType(AdjustOption::class.java) { viewType }
+        } else {
+            adapter.typePool[AdjustOption::class.java] = { viewType }
+        }
+        adapter.bindingTypes[viewType] = EditorItemAdjustBinding::class.java
+        adapter.onBind = AdjustBindHandler(0, helper, adapter)
+    }
+}

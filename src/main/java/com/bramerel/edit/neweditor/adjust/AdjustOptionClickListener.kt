@@ -1,0 +1,127 @@
+package com.bramerel.edit.neweditor.adjust
+
+import app.callbacks.TextLayoutUtils
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.lanbetec.photoeditor.adjust.adjuststep.AdjustOptionType
+import com.syvinix.easyrv.layoutmanager.HoverLinearLayoutManager
+import app.click.BindingAdapter
+import app.errors.SqlAppender
+
+/**
+ * Mode 0 handles a click in the adjust list and mode 1 a click in the fix-range list. The public
+ * constructors fix the mode, so the casts in onClick match the helper and option types.
+ */
+class AdjustOptionClickListener private constructor(
+    val mode: Int,
+    val helper: Any,
+    val adapter: BindingAdapter,
+    val option: Any,
+    val holder: BindingAdapter.BaseMediaViewHolder
+) : View.OnClickListener {
+
+    constructor(
+        helper: AdjustRVHelper,
+        adapter: BindingAdapter,
+        option: AdjustOption,
+        holder: BindingAdapter.BaseMediaViewHolder
+    ) : this(0, helper, adapter, option, holder)
+
+    constructor(
+        helper: FixRangeRVHelper,
+        option: AdjustOptionPart,
+        adapter: BindingAdapter,
+        holder: BindingAdapter.BaseMediaViewHolder
+    ) : this(1, helper, adapter, option, holder)
+
+    override fun onClick(view: View) {
+        when (mode) {
+            0 -> {
+                val helper = helper as AdjustRVHelper
+
+                val hasSelected = helper.refreshItemOnly
+
+                val models = helper.options
+
+                // With item-only refresh, only the previously selected row is cleared and redrawn.
+                // If none was selected, position 0 is refreshed instead.
+                if (hasSelected) {
+                    var selectedPosition = 0
+                    val previous = models.firstOrNull { it.selected }
+                    if (previous != null) {
+                        previous.selected = false
+                        selectedPosition = models.indexOf(previous)
+                    }
+                    adapter.notifyItemChanged(selectedPosition)
+                } else {
+                    models.forEach { it.selected = false }
+                }
+
+                val clickModel = option as AdjustOption
+
+                clickModel.selected = true
+
+                helper.onOptionSelected(clickModel)
+
+                // refreshItemOnly is read again after onOptionSelected, so its value at that point
+                // decides between redrawing one row and the whole list.
+                if (helper.refreshItemOnly) {
+                    adapter.notifyItemChanged(holder.layoutPosition)
+                } else {
+                    adapter.notifyDataSetChanged()
+                }
+
+                val panelBinding = helper.binding
+                // mark the hover state before scrolling to the clicked item
+                (panelBinding.recycler.layoutManager as HoverLinearLayoutManager).hoverState?.locked = true
+
+                helper.currentOption.value = clickModel.optionType()
+                val recycler = panelBinding.recycler
+                (recycler.layoutManager as LinearLayoutManager)
+                    .smoothScrollToPosition(recycler, RecyclerView.State(), holder.modelPosition)
+
+                // The event name combines the click prefix with this type's gaNames entry.
+                val event = SqlAppender.append("adjust_click_", AdjustOption.gaNames[clickModel.type], "value")
+                TextLayoutUtils.sendGa("edit_adjust", "action", event, "SendGA: edit_adjust -> ", event)
+            }
+            else -> {
+                val helper = helper as FixRangeRVHelper
+
+                helper.editor.realEditor().editorView.adjustPreview?.scaleImageView?.popupWindow?.dismiss()
+
+                val clickModel = option as AdjustOptionPart
+
+                val type = clickModel.optionType()
+
+                val gpu = helper.editor
+
+                // Add always proceeds and turns adding on. Any other option returns early while
+                // there are no fix ranges, so the selection stays unchanged.
+                if (type == AdjustOptionType.ADD) {
+                    gpu.realEditor().setFixAdding(true)
+                } else if (gpu.realEditor().fixRangeCount() == 0) {
+                    return
+                }
+
+                // Exactly one option stays selected; the whole list is redrawn because any row may
+                // have held the previous selection.
+                helper.options.forEach { it.selected = false }
+                clickModel.selected = true
+
+                adapter.notifyDataSetChanged()
+                helper.selectOption(clickModel, false)
+
+                val panelBinding = helper.binding
+                (panelBinding.fixRangeRb.layoutManager as HoverLinearLayoutManager).hoverState?.locked = true
+
+                val partAdjustId = clickModel.id
+
+                helper.selectedId.value = partAdjustId
+                val recycler = panelBinding.fixRangeRb
+                (recycler.layoutManager as LinearLayoutManager)
+                    .smoothScrollToPosition(recycler, RecyclerView.State(), holder.modelPosition)
+            }
+        }
+    }
+}

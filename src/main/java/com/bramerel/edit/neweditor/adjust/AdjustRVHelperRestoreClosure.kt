@@ -1,0 +1,58 @@
+package com.bramerel.edit.neweditor.adjust
+
+import jp.co.cyberagent.android.gpuimage.entity.FilterProperty
+
+/**
+ * Puts [newFilterProperty] back on the editor, clears the adjust history and resets the HSL panel and adjust items.
+ */
+internal class AdjustRVHelperRestoreClosure(
+    private val helper: AdjustRVHelper,
+    private val newFilterProperty: FilterProperty
+) : suspend () -> Unit {
+
+    override suspend fun invoke() {
+        val editor = helper.photoEditor.realEditor
+        val filterManager = editor.adjustFilterManager
+        if (filterManager != null) {
+            // The manager gets a clone while the applier gets the original, so later edits through
+            // the manager never touch newFilterProperty.
+            filterManager.setFilterProperty(newFilterProperty.clone())
+            filterManager.filterApplier.applyFilterProperty(newFilterProperty, -1, true, 3)
+        }
+        val adjustHistory = editor.adjustSnapshot
+        // A cleared filter leaves the history with no base; otherwise the current property is
+        // cloned, or a blank one is used if none is set.
+        val newBase: FilterProperty? = if (editor.baseEditorView.isFilterCleared()) {
+            null
+        } else {
+            editor.baseEditorView.getCurrentFilterProperty()?.clone() ?: FilterProperty()
+        }
+        // Any failure while rewriting the history is swallowed, so the HSL and item resets below
+        // still run.
+        try {
+            adjustHistory.steps.clear()
+            adjustHistory.baseProperty = newBase
+            adjustHistory.stepIndex = 0
+            adjustHistory.stepsByKey?.let { map ->
+                map[adjustHistory.key] = ArrayList()
+                // Steps were just cleared, so this stores an empty list under the current key.
+                map[adjustHistory.key]?.addAll(adjustHistory.steps)
+            }
+            adjustHistory.progressByKey?.set(adjustHistory.key, 0)
+            adjustHistory.commit()
+        } catch (_: Exception) {
+        }
+        val hslHelper = helper.hslHelper
+        // Single mode starts the HSL selection at 0, other modes at 1.
+        hslHelper.pendingSelection = if (hslHelper.isSingleMode) 0 else 1
+        hslHelper.currentIndex = 1
+        hslHelper.photoEditor.realEditor.setSliderEnabled(!hslHelper.isSingleMode, true)
+        hslHelper.saveModelSnapshot()
+        for (adjustOptionItem in helper.adjustItems) {
+            adjustOptionItem.isModified = false
+            adjustOptionItem.progress = 0
+            adjustOptionItem.isEnabled = false
+        }
+        helper.refresh(newFilterProperty)
+    }
+}

@@ -1,0 +1,54 @@
+package com.bramerel.edit.neweditor.adjust;
+
+import lib.editor.widget.CustomGradientKt;
+
+import app.callbacks.Analytics;
+
+import app.codec.MediaBundleCodec;
+
+/**
+ * Connects the adjust slider to the helper; each callback also refreshes the title text with the
+ * formatted progress.
+ */
+public final class AdjustSliderListener implements CustomGradientKt.OnProgressChangedListener {
+    public final AdjustRVHelper helper;
+
+    public AdjustSliderListener(AdjustRVHelper adjustRVHelper) {
+        this.helper = adjustRVHelper;
+    }
+
+    @Override
+    public final void onProgressChanged(int progress) {
+        AdjustRVHelper adjustRVHelper = this.helper;
+        // Live drag changes are applied with both flags set, while onProgressSet applies its value
+        // with both flags cleared.
+        adjustRVHelper.onSeekBarProgressChanged(progress, true, true);
+        adjustRVHelper.binding.titleText.setText(AdjustRVHelper.formatProgress(progress));
+    }
+
+    @Override
+    public final void onStopTrackingTouch(int progress) {
+        AdjustRVHelper adjustRVHelper = this.helper;
+        // Commits the adjust step when the finger lifts, so a drag records one step rather than
+        // one step per move.
+        adjustRVHelper.photoEditor.commitStep();
+        adjustRVHelper.binding.titleText.setText(AdjustRVHelper.formatProgress(progress));
+        AdjustOptionItem adjustOptionItem = adjustRVHelper.selectedItem;
+        // With no selected item the key is null, and it is passed to concat as it is.
+        String event = MediaBundleCodec.concat("adjust_slider_", adjustOptionItem != null ? (String) AdjustOptionItem.labelKeys.get(adjustOptionItem.index) : null, "value");
+        Analytics.sendEvent("edit_adjust", "action", event, "SendGA: edit_adjust -> ", event);
+    }
+
+    @Override
+    public final void onProgressSet(int progress) {
+        AdjustRVHelper adjustRVHelper = this.helper;
+        AdjustOptionItem adjustOptionItem = adjustRVHelper.selectedItem;
+        if (adjustOptionItem != null) {
+            // Stores the value on the selected item so it is restored when the item is selected
+            // again.
+            adjustOptionItem.progress = progress;
+        }
+        adjustRVHelper.onSeekBarProgressChanged(progress, false, false);
+        adjustRVHelper.binding.titleText.setText(AdjustRVHelper.formatProgress(progress));
+    }
+}

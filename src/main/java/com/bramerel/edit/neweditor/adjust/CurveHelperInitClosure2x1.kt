@@ -1,0 +1,21 @@
+package com.bramerel.edit.neweditor.adjust
+
+import com.lanbetec.photoeditor.step.StepState
+import gallery.hidepictures.photovault.lockgallery.biz.setVisible
+
+/**
+ * Syncs the undo and redo buttons with the step state; disabled ones show at half alpha, and both
+ * hide when neither is available.
+ */
+internal class CurveHelperInitClosure2x1(private val helper: CurveHelper) : suspend (StepState) -> Unit {
+    override suspend fun invoke(state: StepState) {
+        with(helper.curvePanelBinding) {
+            stepRedo.isEnabled = state.redo
+            stepRedo.alpha = if (state.redo) 1f else 0.5f
+            stepUndo.isEnabled = state.undo
+            stepUndo.alpha = if (state.undo) 1f else 0.5f
+            stepRedo.setVisible(state.undo || state.redo)
+            stepUndo.setVisible(state.undo || state.redo)
+        }
+    }
+}

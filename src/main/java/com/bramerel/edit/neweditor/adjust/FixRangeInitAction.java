@@ -1,0 +1,41 @@
+package com.bramerel.edit.neweditor.adjust;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.click.BindingAdapter;
+
+import functions.Callback;
+
+import gallery.hidepictures.photovault.lockgallery.biz.ViewKtKt;
+import gallery.hidepictures.photovault.lockgallery.databinding.EditorFixRangePanelBinding;
+
+import recycler.RecyclerSetup;
+
+public final class FixRangeInitAction implements Callback {
+    public final FixRangeRVHelper helper;
+
+    public FixRangeInitAction(FixRangeRVHelper fixRangeRVHelper) {
+        this.helper = fixRangeRVHelper;
+    }
+
+    @Override // functions.Callback
+    public final Object invoke() {
+        FixRangeRVHelper fixRangeRVHelper = this.helper;
+        // init() runs before the touch listener, gradient listener and adapter are wired up.
+        fixRangeRVHelper.init();
+        EditorFixRangePanelBinding fixRangeRVHelperBinding = fixRangeRVHelper.binding;
+        fixRangeRVHelperBinding.touchArea.setOnTouchListener(new FixRangeTouchListener(fixRangeRVHelper));
+        BatchContext context = new BatchContext(fixRangeRVHelper);
+        fixRangeRVHelperBinding.gradientBar.setOnProgressChangedListener(context);
+        RecyclerView recyclerView = fixRangeRVHelperBinding.recyclerView;
+        RecyclerSetup.setupLayout(recyclerView, 0, 30);
+        BindingAdapter adapter = RecyclerSetup.createAdapter(recyclerView, new FixRangeListSetup(fixRangeRVHelper));
+        recyclerView.setAdapter(adapter);
+        // Item width is set on the adapter after it is attached. The same adapter is returned to
+        // the caller.
+        adapter.setItemWidth(fixRangeRVHelper.itemWidth);
+        // The toggle view is shown only once the list is ready.
+        ViewKtKt.setVisible(fixRangeRVHelperBinding.controls.toggleView);
+        return adapter;
+    }
+}

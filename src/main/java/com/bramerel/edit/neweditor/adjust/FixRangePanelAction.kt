@@ -1,0 +1,151 @@
+package com.bramerel.edit.neweditor.adjust
+
+import android.util.Log
+import appcontext.AppContextHolder
+import com.lanbetec.photoeditor.RealPhotoEditor
+import com.lanbetec.photoeditor.adjust.FilterPropertyWithPart
+import com.lanbetec.photoeditor.adjust.localAdjust.PartAdjustManagerInitFixCallBackClosure
+import com.lanbetec.photoeditor.util.PropertyListUtils
+import app.dispatch.MultiActionFunction
+import fonts.FontLoader
+import gallery.hidepictures.photovault.lockgallery.biz.hideView
+import gallery.hidepictures.photovault.lockgallery.biz.setDebouncedClick
+import gallery.hidepictures.photovault.lockgallery.biz.setEnabledState
+import gallery.hidepictures.photovault.lockgallery.biz.setVisibility
+import gallery.hidepictures.photovault.lockgallery.biz.showView
+import gallery.hidepictures.photovault.lockgallery.databinding.EditorFixRangePanelBinding
+import app.cache.util.ColorResolver
+import util.DeviceConfig
+
+class FixRangePanelAction(
+    private val fixRangeHelper: FixRangeRVHelper,
+    private val binding: EditorFixRangePanelBinding,
+    private val enabled: Boolean
+) : Function0<Unit> {
+
+    override fun invoke() {
+        // All panel setup is skipped when disabled; the confirm button and handle states at the
+        // end are set in both cases.
+        if(enabled) {
+            fixRangeHelper.apply {
+                val operationFilterProperty = (photoEditor.realEditor.operations()
+                    .current)?.filter
+                // The cast fails if the current operation has no FilterPropertyWithPart filter.
+                currentProperty = operationFilterProperty as FilterPropertyWithPart
+                // originProperty keeps a clone taken before any changes, so later edits to
+                // currentProperty leave it intact.
+                originProperty = currentProperty?.clone()
+                currentProperty?.apply {
+                    // Part maps, ranges and parts all come from one snapshot of the last part step
+                    // so they match.
+                    val snapshot = lastPartStep.snapshot()
+                    partMaps = AdjustPartMaps.convertFromLocal(snapshot.partMap)
+
+                    val realPhotoEditor = photoEditor as RealPhotoEditor
+                    realPhotoEditor.setHandleLayer(
+                        FixRangeRVHelper.bindHandle(
+                            binding.rightIcon
+                        )
+                    )
+
+                    val partSize = snapshot.parts.size
+                    copiedRanges = PropertyListUtils.copyRangeProperties(snapshot.adjustMap)
+
+                    var accurate = false
+                    // Points are enabled only when the current device name equals the first entry
+                    // in DeviceConfig.models.
+                    if (DeviceConfig.models[0] == DeviceConfig.current().name) {
+                        accurate = true
+                    }
+                    realPhotoEditor.partAdjustManager().photoEditorView.adjustPreview
+                        ?.scaleImageView?.pointsEnabled = accurate
+
+                    // True when the snapshot holds at least one part.
+                    hasFixRanges = partSize > 0
+
+                    realPhotoEditor.applyParts(snapshot.parts, true)
+                    val listFixRange = originProperty?.listFixRange
+                    // listFixRange must be non-null here, or this throws.
+                    if (AdjustListUtils.hasNonDefaultPart(listFixRange!!)) {
+                        val parts = realPhotoEditor.stepManager.parts
+                        // Only a single stored part is replaced with the snapshot's part; zero or
+                        // several are left as they are.
+                        if (parts.isNotEmpty() && parts.size == 1) {
+                            parts[0] = snapshot.toPart()
+                        }
+                    }
+                }
+                binding.apply {
+                    rightIcon.setImageDrawable(ColorResolver.getDrawable(2131231516))
+                    // The tag records which drawable is shown on the icon.
+                    rightIcon.tag = 2131231516
+
+                    val typeface = FontLoader.load(2131296261, AppContextHolder.context())
+                    photoEditor.realEditor.photoEditorView.adjustPreview
+                        ?.scaleImageView?.setTypeFace(typeface)
+                    (photoEditor as RealPhotoEditor).apply {
+                        val appliedTools = appliedToolCount()
+                        // With no tools applied, the hint is shown, lists and controls are hidden,
+                        // operations are disabled and fix-range mode is entered.
+                        if (appliedTools == 0) {
+                            binding.hintLayout.showView()
+                            binding.recyclerView.setVisibility(false)
+                            binding.titleText.hideView()
+                            binding.adjustList.hideView()
+                            Log.e("step", "controlPanel:gone")
+                            binding.recyclerView.setVisibility(false)
+
+                            hideControlPanel()
+                            setOperationEnabled(false)
+                            setFixRangeMode(
+                                true
+                            )
+                        } else {
+                            binding.recyclerView.setVisibility(
+                                true
+                            )
+                        }
+
+
+                        // A new listener is installed on every run, while the callback below keeps
+                        // the listener from the first run.
+                        adjustListener = FixRangeAdjustListener(fixRangeHelper)
+                        partAdjustManager().apply {
+                            val currentListener = adjustListener
+
+                            photoEditorView.adjustPreview
+                                ?.scaleImageView?.setFixArrange(true)
+                            // Install the fix-range callback only once
+                            if (photoEditorView.adjustPreview?.scaleImageView?.callback ==
+                                null
+                            ) {
+                                photoEditorView.adjustPreview?.scaleImageView?.callback =
+                                    PartAdjustManagerInitFixCallBackClosure(this, currentListener)
+                            }
+                        }
+                    }
+
+                    // Clicks within 500 ms of the last are ignored.
+                    binding.rightIcon.setDebouncedClick(500, MultiActionFunction(5, binding, fixRangeHelper))
+
+                    binding.endHandle.setDebouncedClick(500, EndHandleAction(fixRangeHelper, 0))
+
+                    binding.startHandle.setDebouncedClick(500, StartHandleAction(fixRangeHelper, 0))
+
+                    // Refreshes the panel after the icons, listeners and handles above are set up.
+                    refreshPanel()
+
+                }
+            }
+        }
+        // The confirm button is enabled and both handle pairs are disabled, whether or not the
+        // setup above ran.
+        fixRangeHelper.panelHolder.confirmButton.setEnabledState(true)
+        binding.bottomPanel.startHandle.isEnabled = false
+        binding.bottomPanel.endHandle.isEnabled = false
+        fixRangeHelper.adjustBinding.bottomPanel.let {
+            it.startHandle.isEnabled = false
+            it.endHandle.isEnabled = false
+        }
+    }
+}

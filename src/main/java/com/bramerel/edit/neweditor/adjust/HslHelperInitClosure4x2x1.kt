@@ -1,0 +1,28 @@
+package com.bramerel.edit.neweditor.adjust
+
+import android.view.MotionEvent
+import gallery.hidepictures.photovault.lockgallery.databinding.EditorHslPanelBinding
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Handles touches on the compare button: pressing shows the original, releasing restores the edit.
+ */
+class HslHelperInitClosure4x2x1(
+    private val event: MotionEvent,
+    private val binding: EditorHslPanelBinding,
+    private val helper: HslHelper
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Only down and up are handled; a cancelled gesture leaves the original showing and the
+        // button dimmed.
+        if (event.action == MotionEvent.ACTION_DOWN) {
+            binding.editorDiff.alpha = 0.5f
+            helper.photoEditor.showOriginal()
+        } else if (event.action == MotionEvent.ACTION_UP) {
+            helper.photoEditor.showEdited()
+            // Alpha 1.0 marks the button as released again.
+            binding.editorDiff.alpha = 1.0f
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.bramerel.edit.neweditor.adjust
+
+import com.drake.brv.BindingAdapter
+import picker.ColorPickerCallback
+
+/**
+ * Suspend block that adds the color picker for the color list adapter.
+ */
+class HslHelperInitInternalBindingAdapterClosure1x1x1x1x1(
+    private val helper: HslHelper,
+    private val adapter: BindingAdapter
+) : suspend () -> Unit {
+
+    override suspend fun invoke() {
+        // The picker callback gets the adapter so a picked color can refresh the list.
+        helper.addColorPicker(ColorPickerCallback(helper, adapter))
+    }
+}

@@ -1,0 +1,40 @@
+package com.bramerel.edit.neweditor.adjust
+
+import gallery.hidepictures.photovault.lockgallery.biz.hideView
+import gallery.hidepictures.photovault.lockgallery.biz.showView
+import gallery.hidepictures.photovault.lockgallery.biz.showViewIf
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.collectLatest
+
+/**
+ * Keeps the undo, redo and compare buttons in sync with the step state.
+ */
+class HslHelperInitUndoRedoClosure(
+    private val helper: HslHelper
+) : suspend () -> Unit {
+
+    override suspend fun invoke() {
+        // This suspends for as long as the flow is collected; collectLatest drops an unfinished
+        // update when a newer state arrives.
+        helper.photoEditor.history().recorder.stepState.asStateFlow().collectLatest { state ->
+            showViewIf(helper.hslPanelBinding.editorDiff, state.canUndo)
+            helper.hslPanelBinding.stepRedo.isEnabled = state.canRedo
+            helper.hslPanelBinding.stepUndo.isEnabled = state.canUndo
+            // Disabled buttons stay visible but dimmed to half alpha.
+            helper.hslPanelBinding.stepRedo.alpha = if (state.canRedo) 1.0f else 0.5f
+            helper.hslPanelBinding.stepUndo.alpha = if (state.canUndo) 1.0f else 0.5f
+            if (!state.canRedo && !state.canUndo) {
+                // Nothing to undo or redo: hide all step buttons
+                hideView(helper.hslPanelBinding.stepRedo)
+                hideView(helper.hslPanelBinding.stepUndo)
+                // The compare button is hidden here as well, even though the line above already
+                // hid it when undo is unavailable.
+                hideView(helper.hslPanelBinding.editorDiff)
+            } else {
+                // Compare is left to the undo check above, so it is not shown here.
+                showView(helper.hslPanelBinding.stepRedo)
+                showView(helper.hslPanelBinding.stepUndo)
+            }
+        }
+    }
+}

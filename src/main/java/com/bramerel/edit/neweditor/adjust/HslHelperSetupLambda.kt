@@ -1,0 +1,9 @@
+package com.bramerel.edit.neweditor.adjust
+
+import app.click.BindingAdapter
+
+/** Adds the color picker for the items of the given adapter. */
+internal suspend fun HslHelper.setupColorPicker(setup: BindingAdapter) {
+    // The callback keeps both this helper and the given adapter.
+    addColorPicker(ColorPickerCallback(this, setup))
+}

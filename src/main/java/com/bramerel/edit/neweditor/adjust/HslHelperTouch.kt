@@ -1,0 +1,22 @@
+package com.bramerel.edit.neweditor.adjust
+
+import android.view.MotionEvent
+import gallery.hidepictures.photovault.lockgallery.databinding.EditorHslPanelBinding
+
+/**
+ * HslHelper - dims the compare view while pressed and updates the editor on press and release
+ */
+internal suspend fun HslHelper.handleTouch(event: MotionEvent, binding: EditorHslPanelBinding) {
+    // Only down and up are handled; other touch actions change nothing.
+    when (event.action) {
+        MotionEvent.ACTION_DOWN -> {
+            binding.editorDiff.alpha = 0.5f
+            editor.applyLookup()
+        }
+        MotionEvent.ACTION_UP -> {
+            // Saves before restoring full opacity, once the finger lifts.
+            editor.save()
+            binding.editorDiff.alpha = 1.0f
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package com.bramerel.edit.neweditor.adjust
+
+import android.graphics.Color
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import app.click.BindingAdapter
+import gallery.hidepictures.photovault.lockgallery.biz.makeInvisible
+import gallery.hidepictures.photovault.lockgallery.biz.show
+import gallery.hidepictures.photovault.lockgallery.databinding.EditorItemHslBinding
+import jp.co.cyberagent.android.gpuimage.entity.HSlModel
+import kotlin.jvm.internal.Ref
+
+/**
+ * HslItemBinder - binds data and handles item click events
+ */
+class HslItemBinder(
+    val helper: HslHelper,
+    val adapter: BindingAdapter,
+) : (BindingAdapter.BaseMediaViewHolder) -> Unit {
+
+    override fun invoke(holder: BindingAdapter.BaseMediaViewHolder) {
+        // The same Ref is handed to ClickDispatcher, so both share one holder for this bean.
+        val beanRef = Ref.ObjectRef<HSlModel>()
+        beanRef.element = holder.modelWithoutType as HSlModel
+        val bean: HSlModel = beanRef.element
+        val binding = holder.getBinding<EditorItemHslBinding>()
+        binding.root
+            .layoutParams = FrameLayout.LayoutParams(
+                helper.itemWidth,
+                ViewGroup.LayoutParams.MATCH_PARENT,
+            )
+        // Select button (only visible for first item when not in batch mode)
+        if (holder.modelPosition == 0 && !helper.batchMode) {
+            binding.selectButton.apply {
+                show()
+                setOnClickListener(
+                    HslPanelClickListener(helper, adapter),
+                )
+            }
+        } else {
+            binding.selectButton.makeInvisible()
+        }
+        binding.colorButton
+            .apply {
+                // A custom bean whose customId is 0 hides its color button.
+                val selectedColor: Boolean = bean.isCustom && bean.customId == 0L
+                if (selectedColor) makeInvisible() else show()
+                color = if (bean.isCustom) bean.customColor else bean.defaultColor
+                val hslColor = getColor()
+                val editPanelBlack = Color.parseColor("#222325")
+
+                val hslR = Color.red(hslColor)
+                val hslG = Color.green(hslColor)
+                val hslB = Color.blue(hslColor)
+                val epbR = Color.red(editPanelBlack)
+                val epbG = Color.green(editPanelBlack)
+                val epbB = Color.blue(editPanelBlack)
+
+                // This is the squared RGB distance from the panel colour. A colour 10 away in each
+                // channel gives 300, and sqrt(300) is about 17.3. That is under 30, so it gets an
+                // outer circle to stay visible.
+                val colorDiff = (
+                    (epbR - hslR) * (epbR - hslR) +
+                        (epbG - hslG) * (epbG - hslG) +
+                        (epbB - hslB) * (epbB - hslB)
+                    ).toDouble()
+
+                setNeedOuterCircle(Math.sqrt(colorDiff).toFloat() < 30.0f)
+
+                isSelected = bean.selected
+
+                // The current button records its position in the helper and drives the seek-bar
+                // gradients.
+                if (isCurrent) {
+                    helper.apply {
+                        currentIndex = holder.modelPosition
+                        updateSeekBarGradients(bean)
+                    }
+                }
+            }.setOnClickListener(ClickDispatcher(helper, holder, beanRef, adapter, 0))
+    }
+}

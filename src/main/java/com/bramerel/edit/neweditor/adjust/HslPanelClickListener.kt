@@ -1,0 +1,27 @@
+package com.bramerel.edit.neweditor.adjust
+
+import android.view.View
+import gallery.hidepictures.photovault.lockgallery.biz.gone
+import gallery.hidepictures.photovault.lockgallery.biz.invisible
+import gallery.hidepictures.photovault.lockgallery.biz.visible
+import app.click.BindingAdapter
+
+class HslPanelClickListener(val helper: HslHelper, val adapter: BindingAdapter) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+
+        // The panel changes before the coroutine starts, so the mask shows at once. Undo and redo
+        // keep their layout space, while the diff view gives up its space.
+        helper.hslPanelBinding.apply {
+            mask.visible()
+
+            editorDiff.gone()
+            stepUndo.invisible()
+            stepRedo.invisible()
+        }
+
+        helper.launchInScope {
+            bindingAdapterAction(helper, adapter)
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.bramerel.edit.neweditor.blureffect
+
+import lib.editor.widget.CustomGradientKt
+
+internal class BlurColorChangeListener(
+    private val fragment: EffectFragment
+) : CustomGradientKt.ValueChangeListener {
+    override fun onTrackingStarted(value: Int) {
+    }
+
+    override fun onValueChanged(value: Int) {
+        // Dragging only updates the label; the option itself changes on commit.
+        fragment.binding.progressLabel.text = value.toString()
+    }
+
+    override fun onValueCommitted(value: Int) {
+        with(fragment) {
+            selectedOption().setProgress(value)
+            // The cast assumes a BlurEffectOption is selected; the published copy always has
+            // intensity 0.
+            optionFlow.value = (selectedOption() as BlurEffectOption).copy().apply {
+                name = selectedOption().name
+                setActive(selectedOption().isActive())
+                type = selectedOption().type
+                setProgress(selectedOption().getProgress())
+                setIntensity(0)
+            }
+            notifyEffectChanged()
+        }
+    }
+}

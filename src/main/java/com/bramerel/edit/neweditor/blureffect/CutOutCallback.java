@@ -1,0 +1,35 @@
+package com.bramerel.edit.neweditor.blureffect;
+
+import com.lanbetec.matting.MattingResult;
+
+import coroutine.Unit;
+
+import kotlinx.coroutines.q0_2;
+
+import functions.FilterPredicate;
+
+public final class CutOutCallback implements FilterPredicate {
+    public final BlurEffectHelper helper;
+
+    public CutOutCallback(BlurEffectHelper blurEffectHelper) {
+        this.helper = blurEffectHelper;
+    }
+
+    @Override // functions.FilterPredicate
+    public final Object invoke(Object value) {
+        BlurEffectHelper blurEffectHelper = this.helper;
+        // The shown flag is set on every call, even when no new cut-out is started.
+        blurEffectHelper.cutOutShown = true;
+        // Empty placeholder bitmaps fill mattingResult right away, so later calls skip this branch
+        // and launch no second cut-out while it stays non-null.
+        if (blurEffectHelper.mattingResult == null) {
+            blurEffectHelper.mattingResult = new MattingResult.Success(BlurEffectHelper.createEmptyBitmap(), BlurEffectHelper.createEmptyBitmap());
+            blurEffectHelper.launch(new BlurEffectHelper$startCutOut$7$1$1(blurEffectHelper, null));
+        }
+        q0_2 job = blurEffectHelper.cutOutJob;
+        if (job != null) {
+            job.b(null);
+        }
+        return Unit.instance;
+    }
+}

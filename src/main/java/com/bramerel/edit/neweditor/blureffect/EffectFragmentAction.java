@@ -1,0 +1,33 @@
+package com.bramerel.edit.neweditor.blureffect;
+
+import coroutine.Unit;
+
+import gallery.hidepictures.photovault.lockgallery.databinding.FragmentEffectBinding;
+
+import functions.Callback;
+
+public final class EffectFragmentAction implements Callback {
+    public final int kind;
+    public final Object target;
+
+    /**
+     * kind picks the action and how target is cast: 0 expects a BlurEffectHelper, any other value
+     * an EffectFragment.
+     */
+    public EffectFragmentAction(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override // functions.Callback
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                ((BlurEffectHelper) this.target).fragment.closeEffect();
+                return Unit.instance;
+            default:
+                // Any kind other than 0 inflates a new binding and returns it instead of Unit.
+                return FragmentEffectBinding.inflate(((EffectFragment) this.target).getLayoutInflater());
+        }
+    }
+}

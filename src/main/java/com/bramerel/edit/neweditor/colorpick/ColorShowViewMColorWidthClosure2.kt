@@ -1,0 +1,13 @@
+package com.bramerel.edit.neweditor.colorpick
+
+import util.DensityHelper
+
+/**
+ * Converts 6dp to pixels on each call.
+ */
+internal object ColorShowViewMColorWidthClosure2 : Function0<Float> {
+    override fun invoke(): Float {
+        return DensityHelper.dpToPx(6f)
+    }
+
+}

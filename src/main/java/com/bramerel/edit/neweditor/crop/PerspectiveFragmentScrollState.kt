@@ -1,0 +1,10 @@
+package com.bramerel.edit.neweditor.crop
+
+import kotlinx.coroutines.flow.collectLatest
+
+suspend fun PerspectiveFragment.collectScrollState() {
+    binding.rulerView.scrollState.collectLatest {
+        // Every scroll-state emission is passed unchanged to setShowOriginal.
+        photoEditor?.setShowOriginal(it)
+    }
+}

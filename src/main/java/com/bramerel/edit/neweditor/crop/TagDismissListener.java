@@ -1,0 +1,28 @@
+package com.bramerel.edit.neweditor.crop;
+
+import android.animation.ValueAnimator;
+import android.widget.PopupWindow;
+
+import flags.FixRangeFlags;
+import prefs.PreferenceStore;
+
+public final class TagDismissListener implements PopupWindow.OnDismissListener {
+    public final CropFragment fragment;
+
+    public TagDismissListener(CropFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onDismiss() {
+        boolean enabled = FixRangeFlags.enabled;
+        // The new-tag hint is stored as shown once the popup is dismissed, so it does not come
+        // back; cancelling the animator also stops its pulsing.
+        PreferenceStore.put(Boolean.FALSE, "crop_social_new_tag_need_show");
+        CropFragment cropFragment = this.fragment;
+        ValueAnimator valueAnimator = cropFragment.animator;
+        if (valueAnimator != null) {
+            valueAnimator.cancel();
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.bramerel.edit.neweditor.draw;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+/**
+ * Stops the bottom sheet from reacting to drags that start on this view.
+ */
+public final class BottomSheetTouchListener implements View.OnTouchListener {
+    public final DrawingHelper helper;
+
+    public BottomSheetTouchListener(DrawingHelper drawingHelper) {
+        this.helper = drawingHelper;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        BottomSheetBehavior bottomSheetBehavior;
+        // Masked action 0 is ACTION_DOWN and 2 is ACTION_MOVE.
+        if (motionEvent.getActionMasked() == 0 || motionEvent.getActionMasked() == 2) {
+            BottomSheetBehavior bottomSheetBehavior2 = this.helper.bottomSheetBehavior;
+            if (bottomSheetBehavior2 != null) {
+                bottomSheetBehavior2.I = false;
+            }
+            // Consuming down keeps the rest of the gesture on this view.
+            return true;
+        }
+        DrawingHelper drawingHelper = this.helper;
+        if ((bottomSheetBehavior = drawingHelper.bottomSheetBehavior) != null) {
+            bottomSheetBehavior.I = true;
+        }
+        return false;
+    }
+}

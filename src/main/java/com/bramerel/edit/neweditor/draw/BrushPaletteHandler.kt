@@ -1,0 +1,100 @@
+package com.bramerel.edit.neweditor.draw
+
+import android.view.ViewGroup
+import com.drake.brv.BindingAdapter
+import app.dispatch.DelayedTask
+import gallery.hidepictures.photovault.lockgallery.databinding.BrushLayoutListItemBinding
+import me.selnotec.imaging.dialog.PaletteDialog
+import me.selnotec.imaging.widget.ImageEditLayout
+import np.NPFog
+import app.intent.ViewUtils
+import app.dispatch3.AppUtils
+
+/** Kind 0 binds a brush list item; any other kind opens the palette dialog. */
+class BrushPaletteHandler(
+    private val helper: DrawingHelper,
+    private val kind: Int,
+) : Function1<Any?, Unit> {
+    override fun invoke(p1: Any?) {
+        when (kind) {
+            0 -> {
+                val holder = p1 as BindingAdapter.BindingViewHolder
+                val binding = holder.getBinding<BrushLayoutListItemBinding>()
+                val brush = holder.getModel<BrushItem>()
+                // Brushes with a fill background show their icon at wrap size scaled 1.5x; other
+                // brushes fill the item at 1.0x. Both branches reset size and scale because
+                // recycled holders keep the values of the item bound before.
+                if (brush.hasFillBg) {
+                    val secondImage = binding.secondImage
+                    val layoutParams = secondImage.layoutParams as ViewGroup.LayoutParams
+                    layoutParams.width = -2
+                    layoutParams.height = -2
+                    secondImage.layoutParams = layoutParams
+                    val secondImage2 = binding.secondImage
+                    secondImage2.scaleX = 1.5f
+                    secondImage2.scaleY = 1.5f
+                    binding.firstImage.setBackgroundColor(helper.activity.getColor(NPFog.d(2125453487)))
+                } else {
+                    val secondImage3 = binding.secondImage
+                    val layoutParams2 = secondImage3.layoutParams as ViewGroup.LayoutParams
+                    layoutParams2.width = -1
+                    layoutParams2.height = -1
+                    secondImage3.layoutParams = layoutParams2
+                    val secondImage4 = binding.secondImage
+                    secondImage4.scaleX = 1.0f
+                    secondImage4.scaleY = 1.0f
+                    binding.firstImage.setBackgroundResource(2131231245)
+                }
+
+                // A checked brush gets a different card stroke color; both branches set it so a
+                // recycled holder never keeps an old highlight.
+                if (brush.isChecked) {
+                    binding.cardContent.setStrokeColor(helper.activity.resources.getColor(NPFog.d(2125453483)))
+                } else {
+                    binding.cardContent.setStrokeColor(helper.activity.resources.getColor(NPFog.d(2125454531)))
+                }
+
+                binding.secondImage.setImageDrawable(AppUtils.getDrawable(holder.context, brush.iconId))
+                ViewUtils.setVisible(binding.thirdImage, brush.style.hasDefault)
+            }
+
+            else -> {
+                helper.collapseBottomSheet()
+                val panel = helper.operatorPanel
+                val colorView = panel.viewBinding.colorView
+                // When d() holds, the palette group index is one less than colorIndex, and index 0
+                // becomes -1.
+                val groupIndex = if (colorView.d()) {
+                    if (colorView.colorIndex == 0) -1 else colorView.colorIndex - 1
+                } else {
+                    colorView.colorIndex
+                }
+
+                // The previous color falls back from selectedColor to cardColor, then to -1.
+                val selected = helper.selectedColor ?: helper.cardColor ?: -1
+
+                helper.activity is ImageEditLayout.a_2
+
+                val adapterModels = colorView.adapterModels
+                // Without adapter models no dialog is shown and the bottom bar and color panel
+                // stay visible.
+                if (adapterModels != null) {
+                    val status = PaletteStatusHandler(helper, selected, colorView)
+                    val paletteDialog = PaletteDialog(
+                        helper.activity,
+                        groupIndex,
+                        selected,
+                        adapterModels,
+                        status,
+                        DelayedTask(7),
+                    )
+                    paletteDialog.a?.show()
+                    helper.setBottomBarVisible(false)
+                    // 4 is View.INVISIBLE: the color panel keeps its space while the dialog is
+                    // open, and the cancel or commit callback shows it again.
+                    panel.viewBinding.colorPanel.visibility = 4
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.bramerel.edit.neweditor.draw
+
+import analytics.EventLogger
+import com.lanbetec.photoeditor.NoMinSize
+import com.lanbetec.photoeditor.DrawState
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Collects the draw state flow and, while drawing, marks the tools as used and copies the undo and
+ * redo button states into the helper.
+ */
+class DrawingHelperDrawStateClosure(
+    private val helper: DrawingHelper,
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Returns without collecting when there is no draw state or its flow is null, so nothing
+        // is updated.
+        val drawState: DrawState =
+            helper.editorProvider.currentState().getState(NoMinSize) as DrawState? ?: return
+        val stateFlow = drawState.state ?: return
+        // Only true emissions change the helper; a false emission leaves every flag as it was.
+        stateFlow.collect { drawing ->
+            if (drawing) {
+                helper.size = true
+                helper.alpha = true
+                helper.straight = true
+                helper.dash = true
+                helper.undo = true
+                val panel = helper.operatorPanel
+                // The eraser event is reported only once
+                if (panel.viewBinding.ivEraser.isSelected && helper.erase) {
+                    helper.erase = false
+                    EventLogger.log("edit_draw", "action", "draw_eraser")
+                }
+                // Copied from the buttons as they are at this emission, not from the undo stack
+                // itself.
+                helper.undoEnabled = panel.viewBinding.ivUndo.isEnabled
+                helper.redoEnabled = panel.viewBinding.ivRedo.isEnabled
+            }
+        }
+    }
+}

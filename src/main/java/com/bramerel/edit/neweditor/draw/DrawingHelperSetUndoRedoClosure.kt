@@ -1,0 +1,16 @@
+package com.bramerel.edit.neweditor.draw
+
+import kotlinx.coroutines.CoroutineScope
+
+class DrawingHelperSetUndoRedoClosure(
+    private val helper: DrawingHelper,
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        val stack = helper.editorProvider.currentState().undoStack() ?: return
+        // Each new undo list refreshes the buttons; the redo list comes from a separate collector.
+        stack.collect { list ->
+            helper.refreshUndoRedo(undoList = list)
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.bramerel.edit.neweditor.draw
+
+import kotlinx.coroutines.CoroutineScope
+
+class DrawingHelperSetUndoRedoClosure2(
+    private val helper: DrawingHelper,
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        val stack = helper.editorProvider.currentState().redoStack() ?: return
+        // Each new redo list refreshes the buttons; the undo list comes from a separate collector.
+        stack.collect { list ->
+            helper.refreshUndoRedo(redoList = list)
+        }
+    }
+}

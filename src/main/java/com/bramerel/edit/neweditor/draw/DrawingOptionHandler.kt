@@ -1,0 +1,63 @@
+package com.bramerel.edit.neweditor.draw
+
+import android.widget.ImageView
+import app.callbacks.SwitchingCallback
+import app.util5.ViewUtils
+import app.util5.showToastFull
+import com.lanbetec.photoeditor.RealPhotoEditor
+
+/**
+ * One handler serves two callbacks, chosen by mode. Mode 0 takes a tool type as Int; any other
+ * mode takes the eraser ImageView. Always returns Unit.
+ */
+class DrawingOptionHandler(
+    private val drawingHelper: DrawingHelper,
+    private val mode: Int,
+) : (Any?) -> Any? {
+    override fun invoke(p1: Any?): Any? {
+        when (mode) {
+            0 -> {
+                val type = p1 as Int
+                // Touch is enabled only for type 8 and disabled for every other type.
+                this.drawingHelper.setTouchEnabled(type == 8)
+                // Clearing panelVisible makes the report fire once per time the flag is set.
+                if (type == 8 && this.drawingHelper.panelVisible) {
+                    this.drawingHelper.panelVisible = false
+                    SwitchingCallback.reportError("edit_draw", "action", "draw_straw")
+                }
+            }
+
+            else -> {
+                p1 as ImageView
+                // A click on an already selected eraser does nothing.
+                if (this.drawingHelper.panel.viewBinding.eraserButton.isSelected) return Unit
+                val editor = this.drawingHelper.photoEditorHolder
+                // When drawing is not possible, a toast is shown and the brush and eraser
+                // selection stay as they were.
+                if (!editor.photoEditor.canDraw()) {
+                    val context = this.drawingHelper.activity
+                    val string = context.getString(2131886485)
+                    showToastFull(context, string, 2000, false, true, true, 0, true, 0, 164)
+                    return Unit
+                }
+                this.drawingHelper.collapseBottomSheet()
+                this.drawingHelper.panel.viewBinding.eraserButton.isSelected = true
+                this.drawingHelper.panel.viewBinding.brushButton.isSelected = false
+                this.drawingHelper.panel.viewBinding.eraserButton.setBackgroundResource(2131232596)
+                this.drawingHelper.panel.viewBinding.brushButton.setBackground(null)
+                ViewUtils.hide(this.drawingHelper.panel.viewBinding.colorList)
+                ViewUtils.hide(this.drawingHelper.panel.viewBinding.brushOptions)
+                ViewUtils.show(this.drawingHelper.panel.viewBinding.eraserOptions)
+                val brushState = this.drawingHelper.currentBrush
+                val brushConfig = brushState.toBrushConfig()
+                val realEditor = editor as RealPhotoEditor
+                // Eraser size is half the stroke width, truncated before dividing: 25.7 becomes
+                // 25, then 12.
+                realEditor.setBrushSize((brushState.computeStrokeWidth().toInt() / 2), true)
+                realEditor.setBrush(brushState.style, brushConfig)
+                this.drawingHelper.clearBrushHighlights()
+            }
+        }
+        return Unit
+    }
+}

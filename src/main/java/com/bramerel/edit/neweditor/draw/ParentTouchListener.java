@@ -1,0 +1,25 @@
+package com.bramerel.edit.neweditor.draw;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * On down or move, stops ancestors from intercepting the gesture.
+ */
+public final class ParentTouchListener implements View.OnTouchListener {
+    public final DrawingHelper helper;
+
+    public ParentTouchListener(DrawingHelper drawingHelper) {
+        this.helper = drawingHelper;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        if (motionEvent.getActionMasked() == 0 || motionEvent.getActionMasked() == 2) {
+            // The request is sent to the content layout's parent and passes on up the view tree.
+            this.helper.operatorPanel.getViewBinding().contentLayout.getParent().requestDisallowInterceptTouchEvent(true);
+        }
+        // Returns false so this view still handles the event itself.
+        return false;
+    }
+}

@@ -1,0 +1,43 @@
+package com.bramerel.edit.neweditor.draw;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.inmobi.ads.rendering.InMobiAdActivity;
+
+import gallery.hidepictures.photovault.lockgallery.ui.dialogs.UnlockFilesDialog;
+
+public final class TouchDispatcher implements android.view.View.OnTouchListener {
+    public final int kind;
+    public final Object target;
+
+    /**
+     * kind picks the behaviour and how target is cast: 0 DrawingHelper, 1 UnlockFilesDialog, any
+     * other value InMobiAdActivity.
+     */
+    public TouchDispatcher(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override // android.view.View.OnTouchListener
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        switch (this.kind) {
+            case 0:
+                // keep the parent from stealing the gesture while pressing or dragging
+                if (motionEvent.getActionMasked() == 0 || motionEvent.getActionMasked() == 2) {
+                    ((DrawingHelper) this.target).fragment.getViewBinding().brushSeekBar.getParent().requestDisallowInterceptTouchEvent(true);
+                }
+                // Returns false so the seek bar still receives and handles the touch itself.
+                return false;
+            case 1:
+                UnlockFilesDialog unlockFilesDialog = (UnlockFilesDialog) this.target;
+                // The cancel handling runs before dismiss, and the touch is left unconsumed.
+                unlockFilesDialog.onCancelClicked();
+                unlockFilesDialog.dismiss();
+                return false;
+            default:
+                return InMobiAdActivity.a((InMobiAdActivity) this.target, view, motionEvent);
+        }
+    }
+}

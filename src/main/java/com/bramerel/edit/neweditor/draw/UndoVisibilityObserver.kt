@@ -1,0 +1,24 @@
+package com.bramerel.edit.neweditor.draw
+
+import kotlin.properties.ObservableProperty
+import kotlin.reflect.KProperty
+import app.player.PlayerBundleHelper
+import app.intent.ViewUtils
+
+/** Undo observer: logs `draw_undo_show` when the value turns true while the undo/redo view is visible. */
+class UndoVisibilityObserver(
+    private val helper: DrawingHelper,
+) : ObservableProperty<Boolean>(true) {
+    override fun afterChange(property: KProperty<*>, oldValue: Boolean, newValue: Boolean) {
+        // Logs only on a change to true and only while the undo/redo layout is visible; turning
+        // false or repeating the same value logs nothing.
+        if (oldValue != newValue && newValue && ViewUtils.isVisible(helper.operatorPanel.viewBinding.undoRedoLayout)) {
+            PlayerBundleHelper.logAndFlush(
+                "edit_draw",
+                "action",
+                "draw_undo_show",
+                "SendGA: edit_draw -> draw_undo_show",
+            )
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package com.ga.editor.basecommon.bottom.databinding;
+
+import D2.a_2;
+import D2.b_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Keeps the LinearLayout root and the separator. The RecyclerView must exist but is not stored.
+ */
+public final class BottomsheetbuilderSheetListBinding implements a_2 {
+    @NonNull
+    public final LinearLayout rootView;
+
+    @NonNull
+    public final View separator;
+
+    public BottomsheetbuilderSheetListBinding(@NonNull LinearLayout rootView, @NonNull View separator) {
+        this.rootView = rootView;
+        this.separator = separator;
+    }
+
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static BottomsheetbuilderSheetListBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static BottomsheetbuilderSheetListBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        // Inflated unattached so bind() gets the layout root. A true attachToParent needs a
+        // non-null parent.
+        View root = inflater.inflate(2131558675, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static BottomsheetbuilderSheetListBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            // The separator is checked first, so if both views are missing the message names the
+            // separator.
+            id = 2131362689;
+            View separator = b_2.l(2131362689, rootView);
+            if (separator != null) {
+                id = 2131363975;
+                RecyclerView recyclerView = (RecyclerView) b_2.l(2131363975, rootView);
+                if (recyclerView != null) {
+                    return new BottomsheetbuilderSheetListBinding((LinearLayout) rootView, separator);
+                }
+            }
+            break missingId;
+        }
+        // Reached only when a lookup returned null. The message gives that view's resource name.
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+}

@@ -1,0 +1,90 @@
+package com.ga.editor.basecommon.mvpvm
+
+import android.app.Application
+import androidx.lifecycle.viewModelScope
+import gallery.hidepictures.photovault.lockgallery.biz.story.StoryMuteState
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.consumeAsFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+abstract class MVIViewModel(application: Application) :
+    BaseViewModel<BindingProvider>(application) {
+
+    private val stateFlow: Lazy<MutableStateFlow<LoveBrush2?>> = lazy {
+        MutableStateFlow<LoveBrush2?>(null)
+    }
+
+    /**
+     * The flow is created on first access of either lazy, and both share one instance.
+     */
+    val stateSource = lazy { stateFlow.value }
+    /**
+     * Rendezvous channel: sendAction's coroutine suspends until the collector takes the action.
+     */
+    private val actionChannel = Channel<BaseFragment>()
+    private val eventFlow = MutableSharedFlow<StoryMuteState>()
+    val eventSource = lazy { eventFlow }
+
+    private val lazyHandler = lazy {
+        object : CoroutineExceptionHandler {
+            override val key = CoroutineExceptionHandler
+
+            override fun handleException(context: CoroutineContext, exception: Throwable) {
+            }
+        }
+    }
+
+    override fun reset() {
+        this.binding = BindingProvider()
+    }
+
+    suspend fun emitEvent(event: StoryMuteState) {
+        eventFlow.emit(event)
+    }
+
+    fun emitState(stateBuilder: suspend () -> LoveBrush2?) =
+        viewModelScope.launch {
+            stateBuilder.invoke()?.let {
+                // Emission runs on the main thread, while the builder runs on viewModelScope's
+                // dispatcher.
+                withContext(Dispatchers.Main.immediate) {
+                    stateFlow.value.emit(it)
+                }
+            }
+        }
+
+    suspend fun updateState(state: LoveBrush2) {
+        stateFlow.value.emit(state)
+    }
+
+    open fun onAction(action: BaseFragment) {}
+
+    fun sendAction(action: BaseFragment) = viewModelScope.launch {
+        actionChannel.send(action)
+    }
+
+    init {
+        viewModelScope.launch {
+            // collectLatest cancels a still-running onAction when a newer action arrives.
+            actionChannel.consumeAsFlow().collectLatest { action ->
+                try {
+                    val it = stateFlow.value.value
+                    onAction(action)
+                } catch (ex: Exception) {
+                }
+            }
+        }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        disposable?.dispose()
+    }
+}

@@ -1,0 +1,63 @@
+package com.ga.editor.basecommon.mvpvm
+
+import app.admin.DialogDismissClickListener
+import analytics.UsageTracker
+import androidx.lifecycle.Observer
+import app.dispatch7.AppDatabases
+import ui.event.MediaAction
+import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanHomeActivity
+import gallery.hidepictures.photovault.lockgallery.business.main.MainActivity
+import gallery.hidepictures.photovault.lockgallery.databinding.DialogThanksForCleanBinding
+import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.BaseDialog
+import h5.FileWriter
+import me.selnotec.imaging.fragment.AddTextFragment
+
+/**
+ * One Observer for several screens. type decides how value and target are cast, so a mismatched
+ * pair throws ClassCastException.
+ */
+class ObserverDispatcher(private val target: Any, private val type: Int) : Observer<Any?> {
+    override fun onChanged(value: Any?) {
+        when (type) {
+            0 -> {
+                val shown = value as Boolean?
+                val page = target as AdPlaylistFactory
+                if (page.isActive) {
+                    page.onActiveChanged(shown)
+                }
+            }
+            1 -> {
+                val finished = value as Boolean?
+                if (FileWriter.getBoolean("show_clean_good_job", true) && finished!!) {
+                    FileWriter.put(false, "show_clean_good_job")
+                    UsageTracker.logEvent("quick_organize", "organize_good_show")
+                    val activity = target as CleanHomeActivity
+                    if (!activity.isDestroyed && !activity.isFinishing) {
+                        val binding = DialogThanksForCleanBinding.inflate(activity.layoutInflater)
+                        val dialog = BaseDialog(activity)
+                        dialog.setContent(binding.root)
+                        binding.confirmButton.setOnClickListener(DialogDismissClickListener(dialog, 1))
+                        dialog.show()
+                    }
+                    // 仅在记录的次数与当前一致时上报一次首次整理完成
+                    val trackedCount = FileWriter.get(AppDatabases.getConfig(activity).launchCount, "track_organize_first")
+                    // Logs once, and only when the stored launch count matches the current one.
+                    if (AppDatabases.getConfig(activity).launchCount == trackedCount && FileWriter.getBoolean("organize_finish_first", true)) {
+                        UsageTracker.logEvent("organize_first", "organize_finish_first")
+                        FileWriter.put(false, "organize_finish_first")
+                    }
+                }
+            }
+            2 -> {
+                when (value as MediaAction) {
+                    is MediaAction.Refresh -> (target as MainActivity).refreshMedia()
+                }
+            }
+            else -> {
+                val text = value as String
+                (target as AddTextFragment).viewBinding.textInputView.binding.editText.setText(text)
+            }
+        }
+    }
+
+}

@@ -1,0 +1,90 @@
+package com.google.ads.mediation.moloco
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import callbacks.MoveFilter
+import com.moloco.sdk.publisher.MolocoAdError
+import com.moloco.sdk.publisher.NativeAd
+import com.bramerel.edit.collage.collage.ViewTypeFunction
+import com.bramerel.edit.neweditor.ConstantIntFunction
+import com.bramerel.edit.neweditor.draw.ConstantResultFunction
+import dispatch.LambdaDispatcher
+import gallery.hidepictures.photovault.lockgallery.biz.organize.DeleteFilesTask
+import gallery.hidepictures.photovault.lockgallery.biz.organize.GuideDirectory
+import gallery.hidepictures.photovault.lockgallery.biz.organize.InstanceHolder
+import gallery.hidepictures.photovault.lockgallery.biz.story.manager.StorySortActivity
+import gallery.hidepictures.photovault.lockgallery.databinding.ItemOrganizePreviewAddBinding
+import gallery.hidepictures.photovault.lockgallery.databinding.ItemOrganizePreviewBinding
+import gallery.hidepictures.photovault.lockgallery.databinding.ItemStorySortBinding
+import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
+import handlers.MoveOpHandler
+import java.lang.reflect.Modifier
+import me.selnotec.imaging.EventTracking
+import me.selnotec.imaging.fragment.ColorPickerFragment
+import app.feedback.PhotoAdapter
+import app.callbacks3.IdValueFunction
+import app.callbacks3.IdValueLambda
+
+/**
+ * Dispatches on a: each case casts b and both arguments to the types that case expects, so pairing
+ * a with the wrong b fails with ClassCastException when invoked.
+ */
+class c_2(@JvmField val b: Any?, @JvmField val a: Int) : (Any?, Any?) -> Any? {
+    override fun invoke(arg1: Any?, arg2: Any?): Any? {
+        when (a) {
+            // Only this case returns a computed value; every other case falls through to Unit.
+            0 -> { val nativeAd = arg1 as NativeAd?; val error = arg2 as MolocoAdError.AdCreateError?
+                return MolocoNativeAd.b(b as MolocoNativeAd, nativeAd, error) }
+            1 -> { val state = arg1 as com.moloco.sdk.xenoss.sdkdevkit.android.core.services.a_2.a_3.c_2
+                val action = arg2 as com.moloco.sdk.xenoss.sdkdevkit.android.core.services.a_2.a_3.c_2.a_4
+                val handler = b as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.linear.e_2
+                handler.f(state); handler.i(action) }
+            2 -> { val adapter = arg1 as PhotoAdapter
+                val view = arg2 as RecyclerView
+                val task = b as DeleteFilesTask
+                task.adapter = adapter
+                // each item class gets a generated view type and its binding class
+                val headerType = View.generateViewId()
+                // Interface types are registered through registerInterfaceType, while concrete
+                // classes are keyed directly in typeFactories by their exact class.
+                if (Modifier.isInterface(InstanceHolder::class.java.modifiers)) adapter.registerInterfaceType(InstanceHolder::class.java, ConstantIntFunction(headerType, 3))
+                else adapter.typeFactories[InstanceHolder::class.java] = IdValueFunction(headerType, 3)
+                // bindingTypes maps the generated view type back to the binding to inflate, so it
+                // must use the same id registered just above.
+                adapter.bindingTypes[headerType] = ItemOrganizePreviewAddBinding::class.java
+                // A fresh id per item class keeps the two classes from sharing one view type.
+                val viewType = View.generateViewId()
+                if (Modifier.isInterface(GuideDirectory::class.java.modifiers)) adapter.registerInterfaceType(GuideDirectory::class.java, IdValueLambda(viewType, 2))
+                else adapter.typeFactories[GuideDirectory::class.java] = ConstantResultFunction(viewType, 1)
+                adapter.bindingTypes[viewType] = ItemOrganizePreviewBinding::class.java
+                adapter.onBind = MoveOpHandler(task, 11) }
+            3 -> { val adapter = arg1 as PhotoAdapter
+                val view = arg2 as RecyclerView
+                val defaultFlag = StorySortActivity.DEFAULT_FLAG
+                val albumViewType = View.generateViewId()
+                // Same registration pattern as above, with one item class and its own generated
+                // view type.
+                if (Modifier.isInterface(Medium::class.java.modifiers)) adapter.registerInterfaceType(Medium::class.java, ConstantResultFunction(albumViewType, 2))
+                else adapter.typeFactories[Medium::class.java] = ViewTypeFunction(albumViewType, 3)
+                adapter.bindingTypes[albumViewType] = ItemStorySortBinding::class.java
+                adapter.onBind = LambdaDispatcher(b as StorySortActivity, 13)
+                adapter.itemFilter = MoveFilter(2) }
+            4 -> { val holder = arg1 as PhotoAdapter.BaseMediaViewHolder
+                val index = arg2 as Int
+                val adapterPosition = holder.modelPosition
+                val media = b as PhotoAdapter
+                // Toggles the check state at the holder's model position: checked becomes
+                // unchecked, and unchecked becomes checked.
+                if (media.checkedPositions.contains(adapterPosition)) media.setChecked(adapterPosition, false) else media.setChecked(adapterPosition, true) }
+            else -> { val offset = arg1 as Float; val isActive = arg2 as Boolean
+                val fragment = b as ColorPickerFragment
+                // The event is logged once per time needsReloadFifth is set, because the first
+                // active update clears it.
+                if (isActive && fragment.needsReloadFifth) { fragment.needsReloadFifth = false; EventTracking.Logger2.logEvent("edit_array__edit_array_line") }
+                // Offset and active flag are published together as one Pair, so observers always
+                // see both from the same update.
+                fragment.viewModel.lineState.setValue(kotlin.Pair(offset, isActive)) }
+        }
+        return kotlin.Unit
+    }
+}

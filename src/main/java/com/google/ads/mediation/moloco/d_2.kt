@@ -1,0 +1,67 @@
+package com.google.ads.mediation.moloco
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.imageeditor.view.ConstantIntResult
+import app.imageeditor.view.ConstantIntValue
+import com.lanbetec.photoeditor.view.SetupCallbackAdapter
+import com.moloco.sdk.publisher.MolocoAdError
+import com.moloco.sdk.publisher.RewardedInterstitialAd
+import gallery.hidepictures.photovault.lockgallery.R
+import gallery.hidepictures.photovault.lockgallery.biz.adapter.CollagePreviewAdapter
+import gallery.hidepictures.photovault.lockgallery.biz.select.CollageListFragment
+import gallery.hidepictures.photovault.lockgallery.biz.videoedit.VideoEditorActivity
+import gallery.hidepictures.photovault.lockgallery.databinding.ItemCollagePreviewBinding
+import java.lang.reflect.Modifier
+import me.selnotec.imaging.EventTracking
+import me.selnotec.imaging.fragment.ColorFragment
+import app.feedback.PhotoAdapter
+import app.story.DefaultTouchCallback
+
+/**
+ * Dispatches on a; cases 0 and 3 return a value, and the rest return Unit.
+ */
+class d_2(@JvmField val b: Any?, @JvmField val a: Int) : (Any?, Any?) -> Any? {
+    override fun invoke(arg1: Any?, arg2: Any?): Any? {
+        when (a) {
+            0 -> { val rewardedAd = arg1 as RewardedInterstitialAd?; val error = arg2 as MolocoAdError.AdCreateError?
+                return MolocoRewardedAd.a(b as MolocoRewardedAd, rewardedAd, error) }
+            1 -> { val adapter = arg1 as PhotoAdapter
+                val view = arg2 as RecyclerView
+                val fragment = b as CollageListFragment
+                fragment.adapter = adapter
+                val collageViewType = View.generateViewId()
+                // Interface types go through registerInterfaceType, and concrete classes are keyed
+                // directly in typeFactories.
+                if (Modifier.isInterface(CollagePreviewAdapter::class.java.modifiers)) adapter.registerInterfaceType(CollagePreviewAdapter::class.java, ConstantIntResult(collageViewType, 3))
+                else adapter.typeFactories[CollagePreviewAdapter::class.java] = ConstantIntValue(collageViewType, 4)
+                // The binding is keyed by the same generated id used for the type factory.
+                adapter.bindingTypes[collageViewType] = ItemCollagePreviewBinding::class.java
+                adapter.onBind = DefaultTouchCallback(10)
+                // Both view ids share one click listener built from the fragment.
+                adapter.setClickListener(intArrayOf(R.id.alphInputSheetIconView, R.id.clickHandler), SetupCallbackAdapter(fragment, 4)) }
+            2 -> { val progress = arg1 as Long; val videoDuration = arg2 as Float
+                val activity = b as VideoEditorActivity
+                // While isTracking is set, the timeline is left where the user holds it; the time
+                // label still updates on every call.
+                if (!activity.isTracking) activity.binding.timeline.setProgress(videoDuration)
+                val label = VideoEditorActivity.formatTime(progress)
+                activity.binding.timeText.setText(label) }
+            3 -> { val text = arg1 as CharSequence; val startIndex = arg2 as Int
+                val chars = b as CharArray
+                val index = kotlin.text.r.F(text, chars, startIndex, false)
+                // A non-negative index is returned paired with 1, and a negative index yields
+                // null.
+                return if (index >= 0) kotlin.Pair(index, 1) else null }
+            else -> { val offset = arg1 as Float; val isActive = arg2 as Boolean
+                val fragment = b as ColorFragment
+                // Refreshing and logging happen once per time refreshFourth is set, and only while
+                // visible; isAdjusting is set on every active update.
+                if (isActive) { if (fragment.visible && fragment.refreshFourth) { fragment.refreshColorSelection(); fragment.refreshFourth = false; EventTracking.Logger2.logWithExtras("edit_general__edit_thickness", kotlin.collections.n_2.g(fragment.typeName)) }
+                    fragment.viewModel.isAdjusting.setValue(true) }
+                // Thickness is published on every call, active or not.
+                fragment.viewModel.thickness.setValue(offset) }
+        }
+        return kotlin.Unit
+    }
+}

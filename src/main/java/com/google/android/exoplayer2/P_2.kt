@@ -1,0 +1,119 @@
+package com.google.android.exoplayer2
+
+import android.net.Uri
+import android.os.Environment
+import android.provider.MediaStore
+import android.util.Pair
+import com.lanbetec.photo.component.edit.composite.view.DispatchLambda
+import app.dispatch7.AppDatabases
+import app.gallery.model.PrivateFolder
+import gallery.hidepictures.photovault.lockgallery.App
+import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
+import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseStorageAccessActivity
+import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.CopyProgressDialog
+import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.PermissionDialogHelper
+import gallery.hidepictures.photovault.lockgallery.ui.activities.MaintenanceTask
+import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
+import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.MediaRepository
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.PrivateFolderManager
+import helpers.ActivityHelper
+import kotlin.jvm.internal.Ref
+import loadevents.LoadEventData
+import loadevents.LoadEventInfo
+import results.ResultSink
+import app.helpers.VersionUtils
+
+/**
+ * Constructor order is d, e, b, c; each case reads the fields by name, not by position.
+ */
+class P_2(@JvmField val d: Any?, @JvmField val e: Any?, @JvmField val b: Any?, @JvmField val c: Any?, @JvmField val a: Int) : Runnable {
+    override fun run() {
+        when (a) {
+            0 -> { val handler = (d as T_2.a_2).`this$0`.h
+                val mediaSourceHolder = e as Pair<*, *>
+                handler.C(mediaSourceHolder.first as Int, mediaSourceHolder.second as com.google.android.exoplayer2.source.h_2.b_2?, b as LoadEventData?, c as LoadEventInfo?) }
+            1 -> { val holder = d as com.google.android.exoplayer2.source.i_2.a_2
+                val windowIndex = holder.a
+                val loadEventData = b as LoadEventData?
+                val loadEventInfo = c as LoadEventInfo?
+                (e as com.google.android.exoplayer2.source.i_2).O(windowIndex, holder.b, loadEventData, loadEventInfo) }
+            2 -> { val activity = d as BaseSimpleActivity
+                // Once the activity is destroyed or finishing, the dialog, close and callback are
+                // all skipped.
+                if (!activity.isDestroyed && !activity.isFinishing) {
+                    @Suppress("UNCHECKED_CAST")
+                    val dialogRef = e as Ref.ObjectRef<CopyProgressDialog?>
+                    // The ref may still be empty; dismiss is skipped in that case.
+                    dialogRef.element?.dismiss()
+                    ActivityHelper.close(activity)
+                    @Suppress("UNCHECKED_CAST")
+                    (b as (String?) -> Unit).invoke(c as String?)
+                } }
+            3 -> {
+                @Suppress("UNCHECKED_CAST")
+                val intentList = d as ArrayList<Uri>
+                @Suppress("UNCHECKED_CAST")
+                val completionCallback = e as (Boolean, Uri?) -> Unit
+                val folderUri = b as Uri?
+                val activity = c as BaseStorageAccessActivity
+                try {
+                    // With no items there is nothing to request, so success is reported at once.
+                    if (intentList.isEmpty()) {
+                        completionCallback.invoke(true, folderUri)
+                    } else if (VersionUtils.isAndroidR() && Environment.isExternalStorageManager()) {
+                        completionCallback.invoke(true, folderUri)
+                    } else {
+                        // ask the user to grant write access to these media items
+                        val collection = MediaStore.createWriteRequest(activity.contentResolver, intentList)
+                        // 1012 is the request code the result comes back under; completionCallback
+                        // is not called on this path.
+                        activity.startIntentSenderForResult(collection.intentSender, 1012, null, 0, 0, 0)
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    // Any exception, including from building or launching the request, reports
+                    // false with the same folder uri.
+                    completionCallback.invoke(false, folderUri)
+                }
+            }
+            4 -> {
+                val activity = d as BaseStorageAccessActivity
+                @Suppress("UNCHECKED_CAST")
+                val permissions = e as ArrayList<String>
+                val folders = b as ResultSink
+                // c is wrapped as the dialog's completion callback; this case only shows the
+                // dialog.
+                val completionCallback = DispatchLambda(c as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.w_2, 10)
+                PermissionDialogHelper(activity, permissions, folders, completionCallback).show() }
+            else -> { val activity = d as ViewPagerActivity
+                val medium = e as Medium?
+                if (medium != null) {
+                    // Default folder name from a string resource, used when the medium's id has no
+                    // saved name.
+                    var folderName: String? = activity.getString(2131886442)
+                    @Suppress("UNCHECKED_CAST")
+                    val folderNames = b as HashMap<Long?, String?>
+                    if (folderNames.containsKey(medium.id)) folderName = folderNames[medium.id]
+                    // An existing folder with that name is reused; otherwise a new one is created
+                    // and stamped with the current time.
+                    val folder = AppDatabases.getFolderDao(App.Companion.getInstance()).getFolderByName(folderName)
+                    if (folder != null) {
+                        medium.folderId = folder.getFolderId()
+                    } else {
+                        val newFolder = PrivateFolder()
+                        newFolder.setLastModified(System.currentTimeMillis())
+                        newFolder.setFolderName(folderName)
+                        medium.folderId = MediaRepository.insertFolder(newFolder)
+                    }
+                    // deletedTS is reset to 0 before the medium is written back.
+                    medium.deletedTS = 0L
+                    // The saved name is removed once used, and the smaller map is persisted.
+                    if (folderNames.containsKey(medium.id)) folderNames.remove(medium.id)
+                    MediaRepository.updateMedium(medium)
+                    PrivateFolderManager.persistFolderNamesInBackground(folderNames)
+                }
+                (c as MaintenanceTask).run() }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.google.android.gms.internal.ads;
+
+final class zzgnp implements zzgsa {
+  private final zzgph zza;
+
+  @Override
+  public final Object apply(Object input) {
+    // Records the failure, then falls back to an empty byte array.
+    Throwable throwable = (Throwable) input;
+    zza.zzd(20309, throwable);
+    return new byte[0];
+  }
+
+  public zzgnp(zzgph metrics) {
+    this.zza = metrics;
+  }
+}

@@ -1,0 +1,22 @@
+package com.lanbetec.photo.component.artificial.story.process.processor
+
+import com.lanbetec.photo.component.artificial.story.PictureStoryManager
+
+import detection.ObjectDetector
+
+import java.util.concurrent.Callable
+
+/**
+ * Callable returning a new detector, or null when construction throws IllegalStateException.
+ */
+internal class DetectorFactory(private val host: DetectorHost) : Callable<Any?> {
+
+    override fun call(): Any? {
+        return try {
+            ObjectDetector()
+        } catch (ex: IllegalStateException) {
+            PictureStoryManager.logException("create object detector failed", ex)
+            null
+        }
+    }
+}

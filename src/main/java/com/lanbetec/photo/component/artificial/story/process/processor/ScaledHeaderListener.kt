@@ -1,0 +1,40 @@
+package com.lanbetec.photo.component.artificial.story.process.processor
+
+import A0.HeaderDecodedImpl
+import android.graphics.ImageDecoder
+import android.util.Size
+
+class ScaledHeaderListener(val processor: DetectStoryProcessor, val rotation: Int) :
+    ImageDecoder.OnHeaderDecodedListener {
+    override fun onHeaderDecoded(
+        decoder: ImageDecoder,
+        info: ImageDecoder.ImageInfo,
+        source: ImageDecoder.Source
+    ) {
+        val width = info.size.width
+        val height = info.size.height
+        val limit = processor.getTargetSize(rotation)
+        val maxPixels = limit.width * limit.height
+        // A header with a zero or negative side gives a 0x0 target.
+        val target: Size = if (width < 1 || height < 1) {
+            Size(0, 0)
+        } else if (width * height <= maxPixels) {
+            Size(DetectStoryProcessor.makeEven(width), DetectStoryProcessor.makeEven(height))
+        } else {
+            // The image is shrunk by the larger side ratio so both sides fit. For example,
+            // 4000x3000 against 1228x1228 gives a factor of about 3.257, so 1228x921, then
+            // 1228x922.
+            val scale = width.toFloat() / limit.width
+            val scaleHeight = height.toFloat() / limit.height
+            val scaleFinal =
+                scale.coerceAtLeast(scaleHeight)
+            Size(
+                DetectStoryProcessor.makeEven((width.toFloat() / scaleFinal).toInt()),
+                DetectStoryProcessor.makeEven((height.toFloat() / scaleFinal).toInt())
+            )
+        }
+        decoder.setTargetSize(target.width, target.height)
+        // Shared decoder options are applied after the target size is set.
+        HeaderDecodedImpl.applyDecoderOptions(decoder)
+    }
+}

@@ -1,0 +1,272 @@
+package com.lanbetec.photo.component.edit.composite
+
+import adjuststate.AdjustOptionStep
+import android.os.Parcelable
+import android.util.SparseArray
+import com.lanbetec.photoeditor.ImageEffect
+import com.lanbetec.photoeditor.RealPhotoEditor
+import com.lanbetec.photoeditor.adjust.adjuststep.AdjustOptionType
+import com.lanbetec.photoeditor.step.EditType
+import com.lanbetec.photoeditor.step.EditType.COMPOSE
+import com.lanbetec.photoeditor.step.EditType.COMPOSE_ADJUST
+import com.lanbetec.photoeditor.step.EditType.COMPOSE_LOOKUP
+import com.lanbetec.photoeditor.step.EditType.FIT
+import com.lanbetec.photoeditor.util.copyHslModel
+import com.lanbetec.photoeditor.util.fillHslModels
+import editparams.EditParams
+import jp.co.cyberagent.android.gpuimage.entity.FilterProperty
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup
+
+/**
+ * Editor that overrides step handling for the COMPOSE, COMPOSE_ADJUST and COMPOSE_LOOKUP edit
+ * types and defers to RealPhotoEditor for every other type.
+ */
+class CompositePhotoEditor protected constructor() :
+    RealPhotoEditor(null, null, null, null, null, null, null, null, false) {
+
+    override suspend fun setEditType(type: EditType, options: EditParams?) {
+        // Re-selecting the active type does nothing, so the base setup and caching below run once
+        // per switch.
+        if (editType == type) return
+        super.setEditType(type, options)
+        if (type == COMPOSE) {
+            // With no filter for this type, the switch stops after the base setup and nothing is
+            // cached.
+            if (findFilterFor(COMPOSE) == null) return
+            val currentBitmap = editorView.cachedBitmap!!
+            // The pre-lookup bitmap is kept under the step's cache key, held weakly so the cache
+            // does not keep it in memory.
+            noLookupCache[currentStep().cacheKey] = currentBitmap.weak()
+
+            cacheKeysList.add(currentStep().cacheKey)
+            val properties = FilterProperty().apply {
+                // HSL is left out here; saveHsl keeps it separately.
+                fillWithIgnoreHsl(getCurrentFilter())
+            }
+            val glFilterList = properties.toGlFilterList()
+            val filterGroup: GPUImageFilterGroup = GPUImageFilterGroup(glFilterList)
+            saveHsl(filterProperty = properties)
+            editByLambda {
+                filterGroup.reloadEffectFilter(8)
+            }
+        } else if (type == FIT) {
+            if (findFilterFor(FIT) == null) return
+            val currentBitmap = editorView.cachedBitmap!!
+            noLookupCache[currentStep().cacheKey] = currentBitmap.weak()
+            cacheKeysList.add(currentStep().cacheKey)
+            val properties = FilterProperty().apply {
+                fillWithIgnoreHsl(getCurrentFilter())
+            }
+            val glFilterList = properties.toGlFilterList()
+            val filterGroup: GPUImageFilterGroup = GPUImageFilterGroup(glFilterList)
+            // Unlike COMPOSE, FIT saves HSL without the built properties and drops all GL filters
+            // instead of reloading them.
+            saveHsl()
+            editByLambda { filterGroup.removeAllGlFilters(false) }
+        }
+    }
+
+
+    override suspend fun applyOperation(effect: ImageEffect): Boolean {
+        if (effect is ImageEffect.FilterEffect) {
+            return lookupFilterManager?.applyLookupFilter(
+                refresh = false,
+                lookupFilter = effect.lookupFilter,
+                durationMs = effect.duration,
+                usingDefaultIntensity = effect.isStepToGetBitmap,
+            ) ?: false
+        }
+        return super.applyOperation(effect)
+    }
+
+    override fun refresh(keepCurrentHslModel: Boolean, refresh: Boolean) {
+        if (editType == COMPOSE_ADJUST) {
+            val properties = getCurrentFilter()
+
+            // The HSL property must be set in compose mode or the !! throws.
+            fillHslModels(hslModels, properties.hslProperty!!, keepCurrentHslModel)
+            val filterProperty = adjustSnapshot.lastOptionStep
+                ?.operationOrNull
+                ?.filter ?: getCurrentFilter()
+            // A stored non-empty HSL list replaces the models just filled; an empty or missing
+            // list keeps them.
+            if (filterProperty.hslModelList != null && filterProperty.hslModelList.hSlModelList.isNotEmpty()) {
+                hslModels.clear()
+                hslModels.addAll(filterProperty.hslModelList.hSlModelList
+                    .map { copyHslModel(it) })
+            }
+            // Compose-adjust refresh only rebuilds the HSL models and never reaches the base
+            // refresh.
+            return
+        }
+        super.refresh(keepCurrentHslModel, refresh)
+    }
+
+    override suspend fun reset() {
+        if (editType == COMPOSE_ADJUST) {
+            editByLambda {
+                // Reset in compose-adjust reapplies the compose lookup filter at default
+                // intensity; it needs a filter for COMPOSE_LOOKUP or the !! throws.
+                lookupFilterManager?.applyLookupFilter(
+                    refresh = false,
+                    lookupFilter = findFilterFor(COMPOSE_LOOKUP)!!,
+                    durationMs = 500L,
+                    usingDefaultIntensity = true,
+                )
+            }
+        } else {
+            super.reset()
+        }
+    }
+
+    override suspend fun reload() {
+        if (editType == COMPOSE_ADJUST) {
+            editByLambda { adjustFilterManager?.applyFilter(getCurrentFilter()) }
+        } else {
+            super.reload()
+        }
+    }
+
+    override suspend fun editStep(step: EditType) {
+        if (step == COMPOSE_LOOKUP) {
+            val lookupFilter = findFilterFor(COMPOSE_LOOKUP)
+            editByLambda { applyOperation(lookupOperation(lookupFilter = lookupFilter!!)) }
+        } else {
+            super.editStep(step)
+        }
+    }
+
+
+    override suspend fun removeStep(step: EditType) {
+        if (step == COMPOSE_LOOKUP) {
+            val lookupFilter = findFilterFor(COMPOSE_LOOKUP)
+            editByLambda { applyOperation(lookupOperation(lookupFilter = lookupFilter!!)) }
+        } else {
+            super.removeStep(step)
+        }
+    }
+
+    override suspend fun finish() {
+        if (editType == COMPOSE_ADJUST) {
+            editByLambda { adjustFilterManager?.applyFilter(getCurrentFilter(), true) }
+        } else {
+            super.finish()
+        }
+    }
+
+    override fun isStepValid(estimateBitmap: Int): Boolean {
+        if (this.editType == COMPOSE_ADJUST) {
+            // The estimate is stored as the selected hash before validity is checked, and the view
+            // is bound first so the manager works on the current editor view.
+            adjustSnapshot.selectedHashCode = estimateBitmap
+            adjustFilterManager?.bindEditorView(editorView)
+            return adjustSnapshot.isStepValid()
+        } else if (this.editType == COMPOSE_LOOKUP && editorView.currentPhotoBitmap != null) {
+            // Without a lookup manager the step counts as valid.
+            return lookupFilterManager?.isStepValid(
+                estimateBitmap,
+                editorView
+            ) ?: true
+        } else {
+            return super.isStepValid(estimateBitmap)
+        }
+    }
+
+    /**
+     * In compose-adjust the step is looked up from the view's current hash key, not the snapshot's
+     * position.
+     */
+    override fun currentStep(): AdjustOptionStep = if (editType == COMPOSE_ADJUST) {
+        adjustSnapshot.getOptionStepForViewState(
+            hashCodeKey = editorView.getCurrentStepHashCodeKey().toString(),
+        )
+    } else {
+        adjustSnapshot.currentStep()
+    }
+
+    override suspend fun getPreviousStep(): AdjustOptionStep = if (editType == COMPOSE_ADJUST) {
+        val optionStep = adjustSnapshot.previousStep()
+        val optionOperation = optionStep.operationOrNull
+        // A step with a stored filter is reapplied in full; a step without one falls back to the
+        // default compose lookup.
+        optionOperation?.filter?.let {
+            editByLambda { adjustFilterManager!!.applyFilter(it, true) }
+        } ?: editByLambda {
+            lookupFilterManager?.applyLookupFilter(
+                refresh = false,
+                lookupFilter = findFilterFor(COMPOSE_LOOKUP)!!,
+                durationMs = 500L,
+                usingDefaultIntensity = true,
+            )
+        }
+        optionStep
+    } else {
+        super.getPreviousStep()
+    }
+
+    override suspend fun getCurrentStep(): AdjustOptionStep = if (editType == COMPOSE_ADJUST) {
+        // Moves the snapshot forward and applies that step, the same way getPreviousStep applies a
+        // step after moving back.
+        val optionStep = adjustSnapshot.nextStep()
+        val optionOperation = optionStep.operationOrNull
+        optionOperation?.filter?.let {
+            editByLambda { adjustFilterManager!!.applyFilter(it, true) }
+        } ?: editByLambda {
+            lookupFilterManager?.applyLookupFilter(
+                refresh = false,
+                lookupFilter = findFilterFor(COMPOSE_LOOKUP)!!,
+                durationMs = 500L,
+                usingDefaultIntensity = true,
+            )
+        }
+        optionStep
+    } else {
+        super.getCurrentStep()
+    }
+
+    override fun getCurrentFilter(): FilterProperty = when (editType) {
+        // All compose types build their filter from the current HSL models plus the compose lookup
+        // filter, which may be null.
+        COMPOSE, COMPOSE_ADJUST, COMPOSE_LOOKUP -> hslModels.toProperty().also {
+            it.setLookupProperty(findFilterFor(COMPOSE_LOOKUP))
+        }
+
+        else -> super.getCurrentFilter()
+    }
+
+    override fun recordAdjustStep(
+        optionType: AdjustOptionType,
+        filterProperty: FilterProperty,
+        stepHashCode: Int,
+    ): AdjustOptionStep {
+        if (editType == COMPOSE_ADJUST) {
+            val viewState = SparseArray<Parcelable>()
+            editorView.getIMGView().saveHierarchyState(viewState)
+            val isRestoreOrViewState =
+                optionType == AdjustOptionType.RESTORE || optionType == AdjustOptionType.VIEW_STATE
+            // Before the first real step, an adjustment that leaves the filter unused records
+            // nothing and hands back the current step, so the history does not fill with no-op
+            // entries.
+            if (!filterProperty.isUsedAdjustIgnoreAlpha && adjustSnapshot.currentIndex <= 0 && !isRestoreOrViewState) {
+                return adjustSnapshot.currentStep()
+            }
+            // Changes other than HSL and restore keep the HSL models of the latest step
+            if (optionType != AdjustOptionType.HSL && optionType != AdjustOptionType.RESTORE) {
+                // The clone keeps later edits to this property from changing the models stored in
+                // the earlier step.
+                filterProperty.hslModelList = adjustSnapshot.latestStep()
+                    ?.operationOrNull
+                    ?.filter
+                    ?.hslModelList
+                    ?.clone()
+            }
+            // Restore and view-state steps are keyed by the hash they were recorded with; other
+            // steps use the view's current key.
+            val hashCodeKey = if (isRestoreOrViewState) stepHashCode else editorView.getCurrentStepHashCodeKey()
+            // The property is cloned so later changes by the caller do not alter the recorded
+            // step.
+            return adjustSnapshot.addStep(optionType, filterProperty.clone(), stepHashCode, hashCodeKey)
+        }
+        return super.recordAdjustStep(optionType, filterProperty, stepHashCode)
+    }
+}

@@ -1,0 +1,270 @@
+package com.lanbetec.photo.component.edit.composite.view
+
+import analytics.EventSender
+import android.graphics.Path
+import android.util.SparseArray
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModelProvider
+import callbacks.ActionLambda
+import colors.ColorResolver
+import com.lanbetec.photo.puzzle.PuzzleLayout
+import com.lanbetec.photoeditor.DetachAction
+import com.lanbetec.photoeditor.RealPhotoEditor
+import com.lanbetec.photoeditor.drawing.DrawingRenderer
+import com.lanbetec.photoeditor.view.EditorLambda
+import com.inmobi.ads.InMobiNative
+import com.inmobi.media.Eh
+import com.inmobi.media.I2_2
+import com.inmobi.media.Jc_2
+import com.inmobi.media.c6_2
+import com.inmobi.media.kk
+import com.inmobi.media.l1_2
+import com.inmobi.media.o4_2
+import com.bramerel.edit.collage.collage.CollageViewModel
+import com.bramerel.edit.collage.collage.StitchFragment
+import com.bramerel.edit.neweditor.crop.RotateFragment
+import com.bramerel.edit.neweditor.draw.DrawingHelper
+import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanSelectActivity
+import gallery.hidepictures.photovault.lockgallery.biz.organize.OrganizePopup
+import gallery.hidepictures.photovault.lockgallery.biz.select.ImgSelectActivity
+import gallery.hidepictures.photovault.lockgallery.biz.view.NormalBottomActionsLayout
+import gallery.hidepictures.photovault.lockgallery.databinding.ActivityEmailVerifyBinding
+import gallery.hidepictures.photovault.lockgallery.screens.fragments.VideoFragment
+import gallery.hidepictures.photovault.lockgallery.activities.EmailVerifyActivity
+import gallery.hidepictures.photovault.lockgallery.ui.dialogs.edit.EditQuestionDialog
+import gallery.hidepictures.photovault.lockgallery.media.utils.AppLogger
+import gallery.hidepictures.photovault.lockgallery.media.utils.DebugLogger
+import gallery.hidepictures.photovault.lockgallery.zl.views.ShareView
+import app.holder.AppHolder
+import me.selnotec.imaging.core.IMGText
+import me.selnotec.imaging.j_2
+import permission.PermissionDialog
+import app.settings.ErrorReporter
+import tracking.EventLogger
+
+/**
+ * Runs one of many unrelated actions picked by value. The target is cast to a different type in
+ * each case, so a target that doesn't match its value throws ClassCastException when invoked.
+ */
+public class DispatchLambda(private val target: Any?, private val value: Int) : (Any?) -> Any? {
+
+   /**
+    * obj is cast per case as well. UI cases return Unit, and delegating cases return whatever the
+    * delegate returns.
+    */
+   public override operator fun invoke(obj: Any?): Any? {
+      return when (this.value) {
+         0 -> {
+            (this.target as DetachAction.DetachText).textOperation?.info = obj as SparseArray<*>
+            Unit
+         }
+         1 -> Unit
+         2 -> com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.companion.c_2.a.a(
+            this.target as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.companion.c_2,
+            obj as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.errors.c_2
+         )
+         3 -> {
+            // getOrNull turns an out-of-range index into an empty LiveData with no value instead
+            // of throwing.
+            val layout = (this.target as CollageViewModel).puzzleLayouts.getOrNull(obj as Int)
+            if (layout != null) MutableLiveData(layout) else MutableLiveData<PuzzleLayout>()
+         }
+         // Selects vertical stitching. The horizontal label is deselected and the vertical one
+         // selected, then orientation 0 and the "_vertical" suffix are stored in the
+         // activity-scoped model.
+         4 -> {
+            val fragment = this.target as StitchFragment
+            fragment.binding.tvHorizontal.setTextColor(ColorResolver.get(2131100925))
+            fragment.binding.tvHorizontal.isSelected = false
+            fragment.binding.tvHorizontal.setCompoundDrawables(null, StitchFragment.horizontalIcon(false), null, null)
+            fragment.binding.tvVertical.setTextColor(ColorResolver.get(2131099832))
+            fragment.binding.tvVertical.isSelected = true
+            fragment.binding.tvVertical.setCompoundDrawables(null, StitchFragment.verticalIcon(true), null, null)
+            val model = ViewModelProvider(fragment.requireActivity()).get(CollageViewModel::class.java)
+            model.stitchOrientation.value = 0
+            model.orientationSuffix = "_vertical"
+            AppHolder.getContext()
+            EventSender.send(AppHolder.getContext(), "collage_detail", "action", "stitch_select_way_vertical")
+            AppLogger.log("SendGA: collage_detail -> stitch_select_way_vertical")
+            Unit
+         }
+         5 -> {
+            val fragment = this.target as RotateFragment
+            // While the crop view is animating, the tap is dropped entirely: no rotation, no
+            // listener call and no event.
+            if (!fragment.binding.cropView.isAnimating()) {
+               EventLogger.log("edit_crop", "action", "left_click")
+               fragment.photoEditor?.rotateLeft()
+               fragment.cropListener?.onRotate()
+            }
+            Unit
+         }
+         6 -> {
+            val helper = this.target as DrawingHelper
+            helper.editor.drawingEditor().undoFlow()?.value?.size
+            val editor = helper.editor
+            editor.drawingEditor().redoFlow()?.value?.size
+            EventLogger.log("edit_draw", "action", "draw_redo")
+            val realEditor = editor as RealPhotoEditor
+            val manager = realEditor.drawingManager
+            if (manager != null) {
+               val drawView = manager.editorView.drawingImageView
+               if (drawView != null) {
+                  val renderer = drawView.renderer
+                  val actions = renderer.actions
+                  actions.value.size
+                  val redoActions = renderer.redoActions
+                  // Move the last undone action back onto the drawn actions
+                  if (redoActions.value.isNotEmpty()) {
+                     val action = redoActions.value.last()
+                     action.mode.name
+                     // The action leaves the redo list before it is appended to actions. Each
+                     // assignment replaces the whole list value rather than mutating it.
+                     redoActions.value = redoActions.value.dropLast(1)
+                     actions.value = actions.value + action
+                  }
+                  // A fresh path and point set make sure the next stroke does not continue from
+                  // the redone one.
+                  renderer.path = Path()
+                  renderer.touchPoints = LinkedHashSet()
+                  DrawingRenderer.logTag()
+                  actions.value.size
+                  redoActions.value.size
+                  renderer.notifyChanged()
+                  drawView.invalidate()
+               }
+            }
+            realEditor.undoFlow()?.value?.size
+            realEditor.redoFlow()?.value?.size
+            val panel = helper.panelView
+            // The helper's flags mirror the buttons' enabled state as read after the redo.
+            helper.canRedo = panel.viewBinding.btnRedo.isEnabled
+            helper.canUndo = panel.viewBinding.btnUndo.isEnabled
+            Unit
+         }
+         7 -> {
+            val activity = this.target as CleanSelectActivity
+            activity.viewModel
+            val titleResId = activity.titleResId
+            val category: String
+            val action: String
+            // The screen title decides the analytics category. Any title not matched here is
+            // logged as a screenshot delete.
+            if (titleResId == 2131886736) {
+               category = "clean_similar"
+               action = "similar_delete_click"
+            } else if (titleResId == 2131887299) {
+               category = "clean_bigvideo"
+               action = "bigvideo_delete_click"
+            } else if (titleResId == 2131886527) {
+               category = "clean_bin"
+               action = "bin_delete_click"
+            } else {
+               category = "clean_screenshot"
+               action = "screenshot_delete_click"
+            }
+            EventLogger.log(category, "action", action)
+            // Nothing is deleted when no content fragment is attached.
+            activity.contentFragment?.deleteSelected(null)
+            Unit
+         }
+         8 -> {
+            val popup = this.target as OrganizePopup
+            // The popup is dismissed before the confirm callback runs.
+            popup.dismiss()
+            popup.callback.onConfirm()
+            Unit
+         }
+         9 -> {
+            val activity = this.target as ImgSelectActivity
+            // true requests permissions directly. false shows a permission dialog instead, and any
+            // failure there is reported rather than thrown.
+            if (obj as Boolean) {
+               activity.requestPermission(activity.permissions, EditorLambda(activity, 5))
+            } else {
+               runCatching {
+                  val dialog = PermissionDialog(activity, ActionLambda(activity, 15))
+                  activity.permissionDialog = dialog
+                  dialog.show()
+                  // pendingAction is cleared only if show() returned without throwing.
+                  activity.pendingAction = null
+               }.exceptionOrNull()?.let { ErrorReporter.report(it) }
+            }
+            Unit
+         }
+         10 -> {
+            // Only true triggers the call, and it always passes false and null.
+            if (obj as Boolean) {
+               (this.target as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.w_2)
+                  .invoke(false, null)
+            }
+            Unit
+         }
+         11 -> {
+            val fragment = this.target as VideoFragment
+            DebugLogger.log(fragment.logPrefix + " mBrightnessSideScroll singleTap")
+            fragment.handleSingleTap()
+            Unit
+         }
+         12 -> {
+            val seconds = obj as Int
+            val activity = this.target as EmailVerifyActivity
+            val title = activity.getString(2131887334)
+            val format = activity.getString(2131887818)
+            (activity.binding as ActivityEmailVerifyBinding).tvResend.text =
+               "$title (${String.format(format, seconds.toString())})"
+            Unit
+         }
+         13 -> {
+            val input = obj as String
+            val dialog = this.target as EditQuestionDialog
+            // Only WANT_FEATURES gates the submit button. Other view types discard the typed text.
+            if (dialog.viewType == EditQuestionDialog.ViewType.WANT_FEATURES) {
+               dialog.binding.btnSubmit.isEnabled = input.isNotEmpty()
+               // Submit is enabled at full opacity for non-empty input, otherwise disabled and
+               // dimmed to 0.5.
+               dialog.binding.btnSubmit.alpha = if (input.isNotEmpty()) 1.0f else 0.5f
+               dialog.inputText = input
+            } else {
+               dialog.inputText = ""
+            }
+            Unit
+         }
+         14 -> {
+            (this.target as NormalBottomActionsLayout).onActionClick.invoke(NormalBottomActionsLayout.BottomActionType.DELETE)
+            Unit
+         }
+         15 -> {
+            if (obj as Boolean) {
+               val textHelper = this.target as j_2
+               val text: IMGText? = textHelper.d.getIMGView().textView?.imgText
+               // Page 3 turns off the stroke and page 4 the background. Other pages leave the text
+               // as it is.
+               when (textHelper.j().d.currentItem) {
+                  3 -> {
+                     text?.isStrokeEnable = false
+                     text?.strokeColor = 0
+                  }
+                  4 -> {
+                     text?.isBackgroundEnable = false
+                     text?.backgroundColor = 0
+                  }
+               }
+               if (text != null) {
+                  // The same text object is assigned back to the text view.
+                  textHelper.d.getIMGView().textView?.imgText = text
+               }
+            }
+            Unit
+         }
+         16 -> Eh.a(this.target as Set<*>, obj as o4_2)
+         17 -> Jc_2.h(this.target as Jc_2, obj as InMobiNative)
+         18 -> kk.a(this.target as kk, obj as I2_2)
+         19 -> l1_2.a(this.target as l1_2, obj as c6_2)
+         else -> {
+            (this.target as ShareView).shareToApp("com.instagram.android")
+            Unit
+         }
+      }
+   }
+}

@@ -1,0 +1,18 @@
+package com.lanbetec.photoeditor.adjust
+
+import android.graphics.Bitmap
+import com.lanbetec.photoeditor.util.BitmapFilterProcessor
+import com.lanbetec.photoeditor.util.BitmapScaler
+
+/**
+ * Null when the context, cached bitmap or current property is absent.
+ */
+internal suspend fun AdjustFilterManager.computeLookupBitmap(): Bitmap? {
+    val context = editorView.context ?: return null
+    val bitmap = cachedBitmap ?: return null
+    val property = currentProperty ?: return null
+    val brightness = property.brightness
+    val filter = BitmapScaler.createFilterEffect(property, context)
+    // The cached bitmap with the property's filter applied.
+    return BitmapFilterProcessor.createBitmapWithFilterApplied(context, bitmap, filter)
+}

@@ -1,0 +1,95 @@
+package com.lanbetec.photoeditor.crop
+
+import android.graphics.Rect
+import com.lanbetec.photoeditor.DetachAction
+import com.lanbetec.photoeditor.EditOperation
+import com.lanbetec.photoeditor.cache.BitmapCache
+import com.lanbetec.photoeditor.step.EditHistory
+import com.lanbetec.photoeditor.step.EditType
+import com.lanbetec.photoeditor.step.UndoableStep
+import com.lanbetec.photoeditor.view.BaseEditorView
+import cropmodel.CropParams
+import cropmodel.LayerItem
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import matrixutil.MatrixUtils
+import java.util.Objects
+
+class CropManager(
+    private val stepManager: EditHistory,
+    private val photoEditorView: BaseEditorView,
+    private val imageCache: BitmapCache
+) {
+
+    private var cropState: CropParams? = null
+
+    /**
+     * Apply crop to the current editing state
+     */
+    suspend fun applyEdit() = withContext(Dispatchers.IO) {
+        val activeFilterView = photoEditorView.getLocalAdjustPanel()
+        if (activeFilterView != null) {
+            // A panel with no bitmap yet means there is nothing to apply, so false is returned
+            // before any state changes.
+            if (activeFilterView.getBitmap() == null) return@withContext false
+        }
+        val cropRegion = activeFilterView?.getCrop()
+        if (cropRegion != null) {
+            cropRegion.toString()
+            val layer = LayerItem(0)
+            layer.cropApplied = true
+            // The crop box is truncated to whole pixels: left 10.7 and width 100.6 give left 10
+            // and right 110.
+            val backRect =
+                Rect(
+                    cropRegion.cropLeft.toInt(), cropRegion.cropTop.toInt(),
+                    cropRegion.cropLeft.toInt() + cropRegion.cropWidth.toInt(),
+                    cropRegion.cropTop.toInt() + cropRegion.cropHeight.toInt()
+                )
+
+            layer.left = cropRegion.cropLeft
+            layer.top = cropRegion.cropTop
+            layer.width = cropRegion.cropWidth
+            layer.height = cropRegion.cropHeight
+            layer.rotateDegrees = cropRegion.rotateDegrees
+            layer.flipState = cropRegion.flipState
+            layer.straightenAngle = cropRegion.straightenAngle
+            // The matrix is copied so that later edits to the crop params do not change the layer.
+            layer.matrix = MatrixUtils.copy(cropRegion.matrixBeforeCrop)
+            layer.imageWidth = cropRegion.imageWidth
+            layer.imageHeight = cropRegion.imageHeight
+            layer.perspectiveX = cropRegion.perspectiveX
+            layer.perspectiveY = cropRegion.perspectiveY
+
+            // The crop params always end up with exactly one layer describing this crop.
+            cropRegion.layers.clear()
+            cropRegion.layers.add(layer)
+        }
+        // When there is no panel or no crop, a fresh CropParams stands in so the change test below
+        // still runs.
+        cropState = cropRegion ?: CropParams()
+        Objects.toString(cropState)
+        val curCrop = cropState
+        // Only a changed crop is recorded as an undo step
+        if (curCrop != null && curCrop.isChanged) {
+            val stepCrop = UndoableStep(curCrop)
+            val operation = stepManager.recordEdit(EditOperation.Crop(EditType.CROP, stepCrop))
+            // The step is already recorded at this point, so a missing bitmap leaves a history
+            // entry with no cached image.
+            val curCropDr = activeFilterView?.getBitmap() ?: return@withContext false
+            // The cache is keyed by the recorded operation's string form.
+            imageCache.put(operation, curCropDr)
+            withContext(Dispatchers.Main) {
+                // Detaching touches the view, so it runs on the main thread.
+                photoEditorView.handleFilterEvent(DetachAction.DetachCrop(curCropDr))
+            }
+            return@withContext true
+        } else {
+            val curCropDr = activeFilterView?.getBitmap() ?: return@withContext false
+            withContext(Dispatchers.Main) {
+                photoEditorView.handleFilterEvent(DetachAction.DetachCrop(curCropDr))
+            }
+            return@withContext true
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.lanbetec.photoeditor.croprotateperspective;
+
+import coroutine.CoroutineLauncher;
+import kotlinx.coroutines.flow.MutableStateFlow;
+
+public final class AspectRatioChangeTask implements Runnable {
+    public final CropView cropView;
+    public AspectRatioChangeTask(CropView cropView) {
+        this.cropView = cropView;
+    }
+    /**
+     * Publishes a CropState whose visibility is whether the view is transformed (mask 2 keeps that
+     * value), then launches the aspect-ratio-changed coroutine.
+     */
+    public final void run() {
+        MutableStateFlow<CropState> cropStateFlow = this.cropView.cropState;
+        // cropState may be null, in which case only the coroutine launches.
+        if (cropStateFlow != null) {
+            cropStateFlow.setValue(new CropState(this.cropView.isTransformed(), 2));
+        }
+        CoroutineLauncher.launch(kotlinx.coroutines.d_2.b(), null, null, new CropViewAspectRatioChangedNewClosure2x1(this.cropView, null), 3);
+    }
+}

@@ -1,0 +1,26 @@
+package com.lanbetec.photoeditor.croprotateperspective;
+
+import kotlinx.coroutines.G_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.g_2;
+
+public final class CropViewRefresher implements Runnable {
+    public final CropView cropView;
+
+    public CropViewRefresher(CropView cropView) {
+        this.cropView = cropView;
+    }
+
+    @Override
+    public final void run() {
+        CropView cropView = this.cropView;
+        MutableStateFlow<CropState> mutableStateFlow = cropView.cropState;
+        if (mutableStateFlow != null) {
+            // Mask 2 leaves bit 0 clear, so visible follows hasTransform() and isTouchDown is
+            // false.
+            mutableStateFlow.setValue(new CropState(cropView.hasTransform(), 2));
+        }
+        // This call runs even when cropState is null and no state update was made.
+        g_2.e(G_2.b(), null, null, new CropView$aspectRatioChangedNew$2$1(cropView, null), 3);
+    }
+}

@@ -1,0 +1,85 @@
+package com.lanbetec.photoeditor.step
+
+import android.content.Context
+import android.graphics.Bitmap
+import com.lanbetec.photoeditor.util.FilterUtils
+import dispatch.BitmapFilterBlock
+import jp.co.cyberagent.android.gpuimage.entity.FilterProperty
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * 应用滤镜到图像
+ *
+ * 使用指定的编辑步骤序列处理图像。如果步骤为空或处理结果为空，则返回输入的图像。
+ *
+ * @param context The context to use.
+ * @param sourceImage The image to filter.
+ * @param editSteps The editing steps to apply to the image.
+ * @return The filtered image.
+ */
+suspend fun applyFilters(
+    context: Context,
+    sourceImage: Bitmap,
+    editSteps: List<EditStep>
+): Bitmap
+{
+    // With no steps there is nothing to apply, so the caller gets back the same Bitmap instance it
+    // passed in.
+    if (editSteps.isEmpty())
+    {
+        return sourceImage
+    }
+    FilterProperty()
+    // All steps go into one block filter, so they are applied in a single pass in list order.
+    val bitmapFilter = BitmapFilterBlock(editSteps)
+    // A null result from the filter falls back to the unmodified source, so this function never
+    // returns null.
+    return FilterUtils.createFilteredBitmap(
+        context,
+        sourceImage,
+        bitmapFilter,
+    ) ?: sourceImage
+}
+
+/**
+ * 在IO调度器上将指定的编辑步骤应用到图像上
+ *
+ * @param sourceImage 要编辑的源图像。
+ * @param context 上下文，用于访问资源和服务。
+ * @param targetStep 目标步骤，即要应用的编辑步骤。
+ * @param opList 操作列表，包含之前应用的所有操作。
+ * @param opStart 开始索引，用于确定从哪里开始应用操作列表中的步骤。
+ * @param stepId 步骤ID，用于唯一标识当前操作。
+ * @param isBatch 是否批量处理，默认为false。
+ * @param async 是否异步执行，默认为false。
+ * @param isNeedCompress 是否需要压缩输出图像，默认为false。
+ * @param polishUp 是否润色增强图像质量，默认为false。
+ * @return 返回应用编辑步骤后的图像，如果失败则返回null。
+ */
+suspend fun stepTo(
+    sourceImage: Bitmap,
+    context: Context,
+    targetStep: EditStep?,
+    opList: EditHistory,
+    opStart: Int,
+    stepId: Int,
+    isBatch: Boolean = false,
+    async: Boolean = false,
+    isNeedCompress:Boolean = false,
+    polishUp: Boolean = false
+): Bitmap? = withContext(
+    Dispatchers.IO,
+    EditOperationStepToClosure2(
+        targetStep,
+        async,
+        opList,
+        isBatch,
+        polishUp,
+        sourceImage,
+        context,
+        isNeedCompress,
+        opStart,
+        stepId,
+    )
+)

@@ -1,0 +1,56 @@
+package com.lanbetec.photoeditor.step
+
+/**
+ * One history entry. Its index is its position in the history list when it is created.
+ */
+class EditStep(
+    val index: Int,
+    val editType: EditType,
+    private val crop: UndoableStep? = null,
+    private val lookup: EditFilterPair? = null,
+    val adjust: EditFilterPair? = null,
+    val text: TextOperation? = null,
+    val cutout: BlurStep? = null,
+    val blur: Blur2Operation? = null,
+    val drawing: DrawingOperation? = null,
+) : Cloneable {
+    /**
+     * The crop and lookup fields are exposed only when the edit type matches. A carried-over value
+     * in a step of a different type stays hidden.
+     */
+    fun getCrop(): UndoableStep? {
+        return if (editType.isCropType()) crop else null
+    }
+
+    fun getLookup(): EditFilterPair? {
+        return if (editType == EditType.LOOKUP) lookup else null
+    }
+
+    /**
+     * This is a shallow copy, so the operations are shared with the original.
+     */
+    public override fun clone(): Any {
+        return super.clone()
+    }
+
+    /**
+     * Only text, blur2 and drawing steps supply a thumbnail. Every other type returns null.
+     */
+    fun getOperation(): ThumbnailProvider? {
+        return when (editType) {
+            EditType.TEXT -> {
+                text
+            }
+            EditType.BLUR2 -> {
+                blur
+            }
+            EditType.DRAWING -> {
+                drawing
+            }
+            EditType.CUTOUT, EditType.COMPOSE -> {
+               null
+            }
+            else -> null
+        }
+    }
+}

@@ -1,0 +1,256 @@
+package com.lanbetec.photoeditor.view
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Matrix
+import android.graphics.RectF
+import android.util.AttributeSet
+import android.view.View
+import android.widget.FrameLayout
+import androidx.appcompat.widget.AppCompatImageView
+import appcontext.AppContextHolder
+import aspect.AspectRatio
+import aspect.AspectRatioPreset
+import callback.DefaultVisibilityCallback
+import checks.NullChecks
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
+import com.lanbetec.photoeditor.AttachAction
+import com.lanbetec.photoeditor.DetachAction
+import com.lanbetec.photoeditor.croprotateperspective.CropHistory
+import com.lanbetec.photoeditor.croprotateperspective.CropState
+import com.lanbetec.photoeditor.croprotateperspective.CropView
+import com.lanbetec.photoeditor.drawing.DrawingView
+import com.lanbetec.photoeditor.util.FilterUtils2
+import app.cutout.PhotoCutoutView
+import app.cache.util.DensityUtils
+import app.dispatch.StickerLayout
+import app.dispatch.StickerPreviewLayout
+import entry.Logger2
+import story.filter.DispatchFunction
+import jp.co.cyberagent.android.gpuimage.entity.FilterProperty
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import panel.CroppedResult
+import provider.AppProviderService
+import provider.PhotoEditorAppProvider
+import retouch.RetouchViewGroup
+
+/**
+ * Base for the editor's preview view: every hook here is a no-op or returns an empty default, so a
+ * subclass only overrides what its mode supports.
+ */
+abstract class BaseEditorView(
+    context: Context,
+    attrs: AttributeSet?,
+    defStyleAttr: Int
+) :
+    // The frame is always created with the default style attribute.
+    FrameLayout(context, attrs, 0), BitmapSource, FilterPropertyListener, FilterResultListener {
+
+    /**
+     * Delegates with defStyleAttr 0, which the primary constructor drops anyway when calling
+     * FrameLayout.
+     */
+    constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
+
+    /**
+     * Resolved once at construction through the application context, so it does not hold on to
+     * this view's context.
+     */
+    var photoEditorAppProvider: PhotoEditorAppProvider =
+        Logger2.get(AppContextHolder.appContext(), AppProviderService::class.java).provider()
+
+    open val currentPhotoBitmap: Bitmap?
+        get() = null
+
+    open fun removeChildView(view: View?) {
+        removeView(view)
+    }
+
+    /**
+     * Starts as CropState(false, 3); as a StateFlow it always holds one value, so new collectors
+     * immediately see the latest crop state.
+     */
+    internal val cropState:
+            MutableStateFlow<CropState> = MutableStateFlow(CropState(false, 3))
+    /**
+     * No replay or buffer, so emit suspends until a collector is present and late collectors miss
+     * earlier history.
+     */
+    internal val cropHistory:
+            MutableSharedFlow<CropHistory> = MutableSharedFlow()
+
+    /**
+     * Converts 0 dp, so this is always 0 px whatever the density.
+     */
+    internal val backRadius = DensityUtils.dp(context, 0f).toInt()
+
+    /**
+     * Created on first access only, so an editor that never reads it never builds the sticker
+     * layout.
+     */
+    val textStickerView: StickerPreviewLayout by lazy {
+        StickerPreviewLayout(context)
+    }
+
+    internal var cropView: CropView? = null
+
+    /**
+     * Must be assigned before first read; reading it earlier throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var imageView: MosaicSubsamplingView
+    var cutOutViewGroup: PhotoCutoutView? = null
+    var retouchViewGroup: RetouchViewGroup? = null
+    /**
+     * Null while cutOutViewGroup is null.
+     */
+    val cutOutView get() = cutOutViewGroup?.cutOutView
+    /**
+     * Reading this forces the lazy textStickerView to be built.
+     */
+    open val iMGView: StickerLayout
+        get() {
+            return textStickerView.imgView
+        }
+    internal var lookupPreview: SubsamplingScaleImageView? = null
+    var textPreview: SubsamplingScaleImageView? = null
+    var adjustPreview: DualPreviewView? = null
+    var blurEffectPreview: DualPreviewLayout? = null
+    var drawingImageView: DrawingView? = null
+
+    var currentBitmap: Bitmap? = null
+
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
+
+
+    /**
+     * The work only runs when FilterUtils2 accepts the bitmap; a null bitmap is passed through for
+     * it to judge.
+     */
+    open fun setLookupBitmap(bitmap: Bitmap?) {
+        FilterUtils2.runIfBitmapValid(bitmap, DefaultVisibilityCallback(4))
+    }
+
+    open fun onCropStart() {}
+
+    open fun onCropEnd() {}
+
+    open fun onAdjustStart() {}
+
+
+    /**
+     * The validity check has an empty body, so the base version has no effect even for a valid
+     * bitmap.
+     */
+    open fun onFrameReady(transformSnapshot: Long, bitmap: Bitmap?) {
+        if (NullChecks.isValid(bitmap)) {
+        }
+    }
+
+    override val bitmap: Bitmap?
+        get() = null
+
+    open val changedList: List<String> get() = emptyList()
+
+    /**
+     * 0 and "" below are the defaults when a subclass keeps no step history.
+     */
+    open val currentStepHashCodeKey: Int get() = 0
+
+    open val currentBitmapKey: String get() = ""
+
+    open suspend fun applyFilterAsync(filterProperty: FilterProperty?, transformType: Int) {}
+
+    open suspend fun applyBlendAsync(base: Bitmap?, overlay: Bitmap?, filterProperty: FilterProperty?) {}
+
+    open fun isFilterEnabled(filterProperty: FilterProperty, blend: Boolean): Boolean = false
+
+    override fun getFilterProperty(filterType: Int): FilterProperty? = null
+
+    override fun applyFilterProperty(filterProperty: FilterProperty, filterType: Int, enabled: Boolean, value: Int) {}
+
+    /**
+     * As with onFrameReady, the base version does nothing with a valid bitmap.
+     */
+    override fun onBitmapReady(bitmap: Bitmap?) {
+        if (NullChecks.isValid(bitmap)) {
+        }
+    }
+
+    open fun addImageView(imageView: AppCompatImageView?) {
+        addView(imageView)
+    }
+
+    open fun onResetView() {}
+
+    open fun onLayoutReady() {}
+
+    open fun onFilterSelected(item: FilterProperty?) {}
+
+    open val pendingState: Any? get() = null
+
+    open val bitmapVisibleFrame: RectF? get() = null
+
+    open suspend fun handleAdjustEvent(event: AttachAction?) {}
+
+    open fun setAdjustBitmap(bitmap: Bitmap?) {
+        FilterUtils2.runIfBitmapValid(bitmap, DispatchFunction(2))
+    }
+
+    open val adjustBitmapMatrix: Matrix? get() = null
+
+    open fun onUndo() {}
+
+    open fun onRedo() {}
+
+    /**
+     * Subclasses without their own crop ratio report AspectRatioPreset.DEFAULT.
+     */
+    open val aspectRatio: AspectRatio get() = AspectRatioPreset.DEFAULT
+
+    open suspend fun handleFilterEvent(action: DetachAction?) {}
+
+    open val currentFilterProperty: FilterProperty?
+        get() = null
+
+    open fun onSaveStart() {}
+
+    open fun setStepIndex(index: Int) {}
+
+    open val rotateDegree: Float get() = 0f
+
+    open val perspectiveVertical: Float get() = 0f
+
+    open val perspectiveHorizontal: Float get() = 0f
+
+    open val perspectiveVerticalReal: Float get() = 0f
+
+    open val perspectiveHorizontalReal: Float get() = 0f
+
+    open val scrollDegree: Float get() = 0f
+
+    open fun setCropVisible(visible: Boolean) {}
+    open fun setRotateVisible(visible: Boolean) {}
+    open fun isCropping(): Boolean = false
+    open fun isRotating(): Boolean = false
+    open fun resetCropState() {}
+    open fun setCropAspectRatio(ratio: AspectRatio) {}
+    open fun setCropRectChangedListener(listener: (RectF) -> Unit) {}
+
+    open fun setShowGrid(show: Boolean) {}
+    open fun setIsCrop(isCrop: Boolean) {}
+    open fun setTransformH(px: Float) {}
+    open fun setTransformV(px: Float) {}
+    open fun setDegreeByScroll(angle: Float) {}
+
+    open val contentView: View? get() = null
+
+    open val localAdjustPanel: CroppedResult? get() = null
+
+    open val blurPanel: CroppedResult? get() = null
+
+    open val retouchPanel: CroppedResult? get() = null
+}

@@ -1,0 +1,115 @@
+package com.lanbetec.photoeditor.view
+
+import android.graphics.Bitmap
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
+import com.inmobi.media.Kl
+import gallery.hidepictures.photovault.lockgallery.biz.DeleteHelper
+import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListActivity
+import gallery.hidepictures.photovault.lockgallery.databinding.DialogResizeImageWithPathBinding
+import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.CopyProgressDialog
+import gallery.hidepictures.photovault.lockgallery.ui.dialogs.ResizePathDialog
+import gallery.hidepictures.photovault.lockgallery.media.utils.DebugLog
+import helpers.show
+import models.FileDirItem
+import org.xmlpull.v1.XmlPullParser
+import tasks.ImportMediaRunnable
+import app.util5.DrawableUtils
+import app.util5.FolderFilter
+import utils.focusAndShowKeyboard
+import utils.toFileName
+import utils.toParentPath
+
+/**
+ * type selects the action; first, second and third are cast per branch, so mismatched arguments
+ * throw ClassCastException.
+ */
+class EditorAction(val first: Any?, val type: Int, val second: Any?, val third: Any?) : () -> Any? { override fun invoke() :Any?{ when(type){
+    0->{
+        val imageView  = first as PhotoEditorView
+        imageView.resetTextStickerView()
+        imageView.getTextStickerView().setAlpha(1.0f)
+
+        val imageView1 = second as SubsamplingScaleImageView
+        val it = third as Bitmap
+        // After the image swap, the IMG view's draw type, scale and translation are reset to
+        // identity and it is enabled again.
+        imageView1.setImage(it)
+        (first as PhotoEditorView).getIMGView().setDrawType(0)
+        (first as PhotoEditorView).getIMGView().scaleX = 1.0f
+        (first as PhotoEditorView).getIMGView().scaleY = 1.0f
+        (first as PhotoEditorView).getIMGView().translationX = 0.0f
+        (first as PhotoEditorView).getIMGView().translationY = 0.0f
+        (first as PhotoEditorView).getIMGView().isEnabled = true
+    }
+
+    1->{
+        val editorView = first as PhotoEditorView
+        editorView.getIMGView().show()
+        // The temporary animated view is removed once the real view is shown again.
+        editorView.removeView(second as AnimatedBitmapView)
+        (third as AdjustPreview).setAlpha(1.0f)
+    }
+
+
+
+    2 -> {
+        val deleteHelper = first as DeleteHelper
+        val folders = ArrayList<Any>()
+        val emptyFolders = emptyList<Any>()
+        val paths = second as List<Any>
+        // Both folder lists are passed empty; only paths carries the items.
+        val callback = third as (() -> Unit)?
+        deleteHelper.deleteFolders(true, folders, emptyFolders, paths, callback)
+    }
+
+    3->{
+        val s = first as MediaListActivity
+        DebugLog.logIfDebug("" + s.logPrefix + " media_empty_import")
+        val paths = second as java.util.ArrayList<String>
+        val files = ArrayList<FileDirItem>()
+        for (path in paths) {
+            files.add(
+                FileDirItem(
+                    path = path,
+                    name = path.toFileName()
+                )
+            )
+        }
+        // Throws when paths is empty; the first file's parent is used as the source directory for
+        // every file.
+        val parentDir = files[0].path.toParentPath()
+        val folderPath = s.currentFolder.path
+        DebugLog.logIfDebug("" + s.logPrefix + " media_empty_import-begin-getAllRootPath")
+        val result = FolderFilter.getAllRootPaths(s, paths)
+        val mediaRootFolderList = result.first
+        val mediaBookFolderList = result.second
+        // The import runs on the UI thread together with the progress dialog.
+        s.runOnUiThread(
+            ImportMediaRunnable(third as CopyProgressDialog, s, mediaRootFolderList, mediaBookFolderList, files, parentDir, folderPath)
+        )
+    }
+
+    4 -> {
+        val drawable = DrawableUtils.tintDrawable(
+            (first as ResizePathDialog).activity.resources,
+            2131231214,
+            0
+        )
+        val tempList = second as androidx.appcompat.app.d_2
+        // window is nullable; the background is set only when it is present.
+        val tempMap = tempList.window
+        tempMap?.setBackgroundDrawable(drawable)
+        val binding = third as DialogResizeImageWithPathBinding
+        tempList.focusAndShowKeyboard(binding.heightEdit)
+    }
+
+
+    else->{
+    // Only this branch returns a value; every other branch returns Unit.
+    return Kl.a(
+    first as XmlPullParser,
+    second as Kl,
+    third as ArrayList<Any?>
+    )}
+}
+return Unit } }

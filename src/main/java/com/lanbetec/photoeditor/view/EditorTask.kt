@@ -1,0 +1,90 @@
+package com.lanbetec.photoeditor.view
+
+import android.content.Intent
+import analytics.AppHolder
+import callbacks.HomeCallback
+import com.bramerel.edit.EditorActivity
+import app.dispatch7.AppDatabases
+import events.FavoriteChangedEvent
+import gallery.hidepictures.photovault.lockgallery.biz.list.EmptyRecycleBinRunnable
+import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListActivity
+import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseActivity
+import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.ProgressDialog
+import gallery.hidepictures.photovault.lockgallery.ui.activities.PlayerActivity
+import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
+import gallery.hidepictures.photovault.lockgallery.activities.PinCodeActivity
+import helpers.show
+import soltefen.LockSuccessToastPayload
+import utils.showToastWithDefaults
+
+/**
+ * type selects the task; first and second are cast per branch, so mismatched arguments throw
+ * ClassCastException.
+ */
+class EditorTask(val type:Int, val first:Any?, val second:Any?) : () -> Any? { override fun invoke() :Any?{ when(type){
+
+    0 -> {
+        val editorView = first as PhotoEditorView
+        editorView.getIMGView().show()
+        editorView.removeView(second as AnimatedBitmapView)
+        // 0 is View.VISIBLE.
+        editorView.getTextStickerView().setVisibility(0)
+        editorView.getImageView().setAlpha(1.0f)
+        editorView.getTextStickerView().setAlpha(1.0f)
+        editorView.refreshState()
+    }
+
+
+
+    1 -> {
+        val intent = Intent()
+        val path = first as String
+        intent.putExtra("path", path)
+        val activity = second as EditorActivity
+        // -1 is Activity.RESULT_OK; the edited file's path goes back to the caller under "path".
+        activity.setResult(-1, intent)
+        activity.finish()
+    }
+
+    2->{
+        val it = second as LockSuccessToastPayload
+        val from = it.from
+        AppHolder.logEvent("files_lock_success_click", from)
+        // Only the first target is passed on, or null when there are none.
+        PinCodeActivity.FragmentNavigator.launch((first as androidx.fragment.app.r), it.targets?.firstOrNull())
+    }
+
+    3 -> {
+        (first as MediaListActivity).runOnUiThread(
+            EmptyRecycleBinRunnable(second as ProgressDialog, first)
+        )
+    }
+
+    4 ->{
+        val it = Intent("android.intent.action.OPEN_DOCUMENT_TREE").also{it}
+        val it1 = first as BaseActivity
+        val it2 =
+        it.resolveActivity(( it1).packageManager)
+        if (it2 == null) {
+            it.type = "*/*"
+        }
+        if (it.resolveActivity((it1).packageManager) != null) {
+            // pendingPath is set only when the picker is actually launched.
+            it1.pendingPath = second as String
+            it1.startActivityForResult(it,  1001)
+        } else {
+            ( it1).showToastWithDefaults(2131887740)
+        }
+    }
+
+    else->{
+        val activity = first as PlayerActivity
+        val medium = second as Medium
+        // The favorite state is saved first, then the change event is posted and the UI refresh is
+        // queued.
+        AppDatabases.setFavorite(activity, medium.path, medium.isFavorite)
+        Gg.b_2.b().f(FavoriteChangedEvent().also { it.refresh = true })
+        activity.runOnUiThread(HomeCallback(activity, 14))
+    }
+}
+return Unit } }

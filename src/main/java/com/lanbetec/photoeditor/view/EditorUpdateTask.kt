@@ -1,0 +1,124 @@
+package com.lanbetec.photoeditor.view
+
+import app.ui.adapters.ImgItemClickListener
+import android.graphics.Bitmap
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
+import com.lanbetec.photoeditor.croprotateperspective.CropView
+import app.deferred.MediaDatabase
+import entries.MediaItem
+import gallery.hidepictures.photovault.lockgallery.databinding.DialogSelectStorageBinding
+import gallery.hidepictures.photovault.lockgallery.dialog.CreateNewFolderWithSDDialogForDebug
+import gallery.hidepictures.photovault.lockgallery.dialog.DismissClickListener
+import gallery.hidepictures.photovault.lockgallery.screens.activities.ViewPagerActivity
+import intent.DialogUtils
+import app.intent.PathUtils
+import keyboard.KeyboardHelper
+import units.DisplayUtils
+import java.io.File
+
+/**
+ * Same pattern as PhotoActionTask: kind picks the branch and owner, arg and extra are cast to
+ * match it.
+ */
+class EditorUpdateTask(
+    val owner: Any?,
+    val kind: Int,
+    val arg: Any?,
+    val extra: Any?,
+) : () -> Any {
+    override fun invoke(): Any {
+        when (kind) {
+            0 -> {
+                val a = owner as PhotoEditorView
+        // The editor enters adjust mode and its main image is hidden before the replacement view
+        // gets the bitmap.
+        a.onAdjustStart()
+        a.imageView.alpha = 0f
+
+        arg as SubsamplingScaleImageView
+        arg.alpha = 0f
+        arg.setImage(extra as Bitmap)
+            }
+            1 -> {
+                val a = owner as PhotoEditorView
+        a.onAdjustStart()
+        a.imageView.alpha = 0f
+
+        (arg as CropView).alpha = 0.0f
+            (extra as ShowCropAction).invoke()
+            }
+            2 -> {
+                val a: CreateNewFolderWithSDDialogForDebug =
+            arg as CreateNewFolderWithSDDialogForDebug
+        // Expects the dialog binding to be set already; a null binding throws here.
+        val elements: DialogSelectStorageBinding = a.binding!!
+        val editText = elements.searchEditText
+
+        val dialog_ = owner as androidx.appcompat.app.d_2
+        KeyboardHelper.showKeyboard(dialog_, editText)
+        val content = dialog_.getContext()
+        val width = content.resources.displayMetrics.widthPixels
+
+        val alertDialog = extra as androidx.appcompat.app.d_2
+
+        // Dialog width is the screen width minus 20 dp, e.g. 1080 px at density 3 gives 1020 px.
+        DialogUtils.setDialogWidth(
+            alertDialog,
+            width - DisplayUtils.dpToPx(a.activity.resources, 20f)
+        )
+
+            a.binding?.bottomButtons?.run {
+                    secondButton.setOnClickListener(
+                        ImgItemClickListener(2, a, alertDialog)
+                    )
+                    firstButton.setOnClickListener(
+                        DismissClickListener(
+                            alertDialog,
+                            0
+                        )
+                    )
+                }
+         }
+            else -> {
+        val folder = arg as String
+        // Each item is assumed to have moved already into folder under its same name; the database
+        // rows are repointed from the old path to the new one.
+        for (item in owner as ArrayList<MediaItem>) {
+                val newPath = folder + '/' + item.name
+                // lastModified is read from the file at the new path; File returns 0 when that
+                // file is missing.
+                val lastModified = File(newPath).lastModified()
+                val activity = extra as ViewPagerActivity
+                val oldPath = item.path
+                val newName = PathUtils.getFilename(newPath)
+                val parentPath = PathUtils.getParentPath(newPath)
+
+                // Database errors are swallowed per item, so one failure does not stop the rest of
+                // the list.
+                try {
+                    MediaDatabase.getMediaDao(activity)
+                        .updateMedium(
+                            newName,
+                            newPath,
+                            parentPath,
+                            oldPath
+                        )
+                    MediaDatabase.getMediaDao(activity)
+                        .updateLastModified(lastModified, newPath)
+
+                    MediaDatabase.getFileDao(activity)
+                        .updatePath(newName,
+                                newPath,
+                                parentPath,
+                                oldPath
+                            )
+                } catch (_: Exception) {
+
+                }
+            }
+            }
+        }
+        return Unit
+    }
+
+}

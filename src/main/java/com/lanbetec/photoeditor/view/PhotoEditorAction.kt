@@ -1,0 +1,104 @@
+package com.lanbetec.photoeditor.view
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.net.Uri
+import ads.ActionRunnable
+import callbacks.Callback
+import callbacks.FilterPredicate
+import com.lanbetec.photoeditor.croprotateperspective.CropView
+import com.moloco.sdk.Init
+import com.moloco.sdk.internal.MolocoLogger
+import com.moloco.sdk.internal.ilrd.f_2
+import com.moloco.sdk.internal.ilrd.provider.b_2
+import com.moloco.sdk.internal.ilrd.provider.d_2
+import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseStorageAccessActivity
+import handlers.CallbackTask
+import tasks.TaskRunner
+import ui.makeInvisible
+import app.util5.FolderFilter
+
+/**
+ * One callback covering several unrelated actions. The type selects the branch, and target,
+ * secondary and payload must hold the types that branch casts them to, or a ClassCastException is
+ * thrown.
+ */
+class PhotoEditorAction(
+    private val target: Any?,
+    private val type: Int,
+    private val secondary: Any?,
+    private val payload: Any?
+) : Callback {
+    override fun invoke(): Any {
+        when (type) {
+            0 -> {
+                val view = target as PhotoEditorView
+                view.resetEffects()
+                // Type 0 makes the image and the crop view fully transparent before running the
+                // fade action, so both start from alpha 0.
+                view.imageView.alpha = 0f
+                (secondary as CropView).alpha = 0f
+                (payload as ViewFadeAction).invoke()
+                return Unit
+            }
+            1 -> {
+                val view = target as PhotoEditorView
+                view.getIMGView().makeInvisible()
+                view.resetEffects()
+                view.imageView.alpha = 0f
+                val frameView = secondary as PhotoEditorFrameView
+                frameView.alpha = 0f
+                // Type 1 also hides the frame view, then gives it the payload bitmap with false as
+                // the second argument.
+                frameView.updatePreviewBitmap(payload as Bitmap, false)
+                return Unit
+            }
+            2 -> {
+                val providers = ArrayList<Any>()
+                @Suppress("UNCHECKED_CAST")
+                val supportedNetworks = target as List<Init.SDKInitResponse.SupportedNetworks>
+                val context = secondary as Context
+                val params = payload as f_2
+                // Each listed network adds at most one provider. If neither is listed, the list
+                // stays empty.
+                if (supportedNetworks.contains(Init.SDKInitResponse.SupportedNetworks.MAX)) {
+                    MolocoLogger.info("IlrdService", "Adding AppLovin as ILRD provider")
+                    providers.add(b_2(context, params.a))
+                }
+                if (supportedNetworks.contains(Init.SDKInitResponse.SupportedNetworks.LEVEL_PLAY)) {
+                    MolocoLogger.info("IlrdService", "Adding IronSource as ILRD provider")
+                    providers.add(d_2(context, params.a))
+                }
+                return kotlin.collections.u_2.h0(providers)
+            }
+            else -> {
+                val sourceUris = target as ArrayList<String>
+                val activity = secondary as BaseStorageAccessActivity
+                val callback = payload as FilterPredicate
+                // Set for any SD card or OTG path even when no document URI resolves, so the first
+                // branch can run with an empty URI list.
+                var hasSdCard = false
+                try {
+                    val tempUris: ArrayList<Uri> = ArrayList()
+                    for (src in sourceUris) {
+                        if (FolderFilter.isSdCardPath(activity, src) || FolderFilter.isOtgPath(activity, src)) {
+                            val uri = FolderFilter.getDocumentUri(activity, src)
+                            if (uri != null) {
+                                tempUris.add(uri)
+                            }
+                            hasSdCard = true
+                        }
+                    }
+                    return if (hasSdCard) {
+                        activity.runOnUiThread(ActionRunnable(tempUris, 6, callback, activity))
+                    } else {
+                        activity.runOnUiThread(TaskRunner(callback, 25))
+                    }
+                } catch (err: Exception) {
+                    err.printStackTrace()
+                    return activity.runOnUiThread(CallbackTask(callback, 20))
+                }
+            }
+        }
+    }
+}

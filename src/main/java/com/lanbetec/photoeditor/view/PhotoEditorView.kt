@@ -1,0 +1,887 @@
+package com.lanbetec.photoeditor.view
+
+import android.animation.Animator
+import android.animation.AnimatorSet
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Matrix
+import android.graphics.RectF
+import android.os.Build
+import android.util.AttributeSet
+import android.view.Gravity
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.core.view.isVisible
+import androidx.core.view.updateLayoutParams
+import aspect.AspectRatio
+import aspect.AspectRatioPreset
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
+import com.lanbetec.photo.component.edit.composite.view.CompositeEditAction
+import com.lanbetec.photo.component.edit.composite.view.LookupDetachTask
+import com.lanbetec.photoeditor.AttachAction
+import com.lanbetec.photoeditor.DetachAction
+import com.lanbetec.photoeditor.EditAction
+import com.lanbetec.photoeditor.adjust.localAdjust.LocalAdjustView
+import com.lanbetec.photoeditor.croprotateperspective.CropState
+import com.lanbetec.photoeditor.croprotateperspective.CropView
+import com.lanbetec.photoeditor.util.awaitViewPost
+import com.lanbetec.photoeditor.util.buildFilterGroup
+import com.lanbetec.photoeditor.util.configureScaleView
+import cropresult.CroppedResult
+import app.cutout.PhotoCutoutView
+import app.dispatch.ActionTask
+import editor.BlurDetachedTask
+import editor.CutOutCallback
+import editor.DetachPreparedTask
+import editor.GpuDetachedTask
+import editor.PerspectiveResetTask
+import app.dispatch.StickerLayout
+import app.dispatch.SwitchSupplier
+import helper.BundleHelper
+import imaging.isValid
+import jp.co.cyberagent.android.gpuimage.entity.FilterProperty
+import perspective.PerspectiveController
+import retouch.PhotoEffectView
+import app.deferred.DeferredActionTask
+import tasks.GpuCompleteTask
+import tasks.GpuDetachCompleteTask
+import tasks.GpuPreparedTask
+import app.deferred.LazyValueTask
+import tasks.TextCompleteTask
+import transform.MatrixUtils
+
+open class PhotoEditorView : BaseEditorView {
+
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, 0)
+
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
+
+    var editModeTopSafeArea = 0
+    var editModeBottomSafeArea = 0
+    var previewModeTopSafeArea = 0
+    var currentAnimator: Animator? = null
+    var enableDetachAction = true
+
+    override fun isReady(): Boolean {
+        return true
+    }
+
+    final override fun onFinishInflate() {
+        super.onFinishInflate()
+        // Layout direction is forced to left-to-right, so child views are not mirrored in
+        // right-to-left locales.
+        layoutDirection = LAYOUT_DIRECTION_LTR
+        imageView = addImageView(context).apply {
+            configureScaleView()
+            t()
+        }
+        addTextStickerView()
+    }
+
+    final override fun onFrameReady(key: Long, frame: Bitmap?) {
+        if (frame.isValid()) {
+            val view = lookupPreview
+            if (view != null) {
+                // A positive key yields a value for T, and zero or a negative key clears it to
+                // null. The frame is then passed on regardless of the key.
+                view.T = if (key > 0L) view.i_2(view.E, frame, key) else null
+                view.r(0, frame)
+            }
+        }
+    }
+
+    final override fun isCropping(): Boolean {
+        return cropView?.isCropping() ?: false
+    }
+
+    final override fun isRotating(): Boolean {
+        val view = cropView ?: return false
+        val angle = view.rotateAngle
+        // The && binds tighter than ||, so the angle counts as a rotation only when it is non-zero
+        // and not a whole turn. For example 360 or -720 give false, while 90 gives true. Any
+        // scroll angle, mirror or flip also counts, whatever the angle is.
+        return angle != 0f && angle % 360f != 0f || view.scrollAngle != 0f || view.isDoMirror || view.isDoFlip
+    }
+
+    final override suspend fun applyBlendAsync(origin: Bitmap, mask: Bitmap, config: FilterProperty) {
+        updateGPUImageByHsl(origin, mask, config)
+    }
+
+    override suspend fun detach(event: DetachAction) {
+        // With enableDetachAction false, every detach event is ignored and the current edit views
+        // stay attached.
+        if (!enableDetachAction) return
+        when (event) {
+            is DetachAction.DetachGpu -> {
+                detachGPUImage(event.bitmap)
+            }
+
+            is DetachAction.DetachText -> {
+                removeView(textPreview)
+                textPreview = null
+            }
+
+            is DetachAction.DetachRetouch -> {
+                detachRetouchView()
+            }
+            is DetachAction.DetachLookup -> {
+                detachLookupPreview()
+            }
+            is DetachAction.DetachCutOut -> {
+                val bitmapView2 = createPreviewView(cutOutViewGroup?.currentMatrix?.let(MatrixUtils::copy), false)
+                // Any running transition is cancelled first so that only one preview animation
+                // owns currentAnimator at a time. Every attach and detach path below follows the
+                // same rule.
+                currentAnimator?.cancel()
+                // No bitmap is handed back when the cut-out view is detached.
+                val bitmap: Bitmap? = null
+                // This check never passes with a null bitmap, so no animation starts here. The
+                // cut-out view is still removed.
+                if (bitmap.isValid()) {
+                    currentAnimator = bitmapView2.animateBitmap(
+                        bitmap,
+                        getImageMatrixWithTranslation(previewModeTopSafeArea),
+                        StateSwitchTask(this, 1),
+                        androidx.room.coroutines.b_2(1, this, bitmapView2)
+                    )
+                }
+                removeView(cutOutViewGroup)
+                cutOutViewGroup = null
+            }
+            is DetachAction.DetachCrop -> {
+                val bitmap = event.bitmap
+                // Without a result bitmap, the crop view's own bitmap animates back from the crop
+                // matrix to the preview matrix. With a bitmap, the edit is applied and the view is
+                // rebuilt from it.
+                if (bitmap == null) {
+                    val bitmapView2 = createPreviewView(cropView?.bitmapMatrix?.let(MatrixUtils::copy), false)
+                    if (cropView?.item != null) {
+                        // The perspective controller is carried over so the preview draws the same
+                        // perspective as the crop view it replaces.
+                        bitmapView2.setPerspectiveController(cropView?.item)
+                    }
+                    currentAnimator?.cancel()
+                    currentAnimator = bitmapView2.animateBitmap(
+                        cropView?.bitmap,
+                        getImageMatrixWithTranslation(previewModeTopSafeArea),
+                        EditorStepTask(this, 2),
+                        androidx.room.coroutines.c_2(1, this, bitmapView2)
+                    )
+                    removeView(cropView)
+                    cropView = null
+                } else {
+                    detachCropViewByApplyEdit(bitmap)
+                }
+            }
+            is DetachAction.DetachBlur -> detachLookupPreview()
+            is DetachAction.DetachBlurEffect -> detachBlurEffectGPUImage(event.bitmap)
+            else -> Unit
+        }
+    }
+
+    override suspend fun attach(event: AttachAction) {
+        when (event) {
+            is AttachAction.AttachGpu -> {
+                attachGPUImage(event.bitmap)
+            }
+            is AttachAction.AttachLookup -> {
+                attachLookupPreview(event.bitmap)
+            }
+            is AttachAction.AttachPlaceholder -> {
+                attachTextPreview()
+            }
+            is AttachAction.AttachCutOut -> {
+                attachCutOutView(event.bitmap)
+            }
+            is AttachAction.AttachReset -> {
+                attachRetouchView()
+            }
+            is AttachAction.AttachRotate -> {
+                attachRotateView(event.bitmap, event.initPerspectiveController)
+            }
+
+            is AttachAction.AttachBlur -> attachLookupPreview(event.bitmap)
+            is AttachAction.AttachBlurEffect -> attachBlurEffectGPUImage(event.origin)
+            else -> Unit
+        }
+    }
+
+    final override fun onFilterSelected(action: EditAction) {
+        when (action) {
+            is EditAction.DoMirrorAction -> cropView?.mirror()
+            is EditAction.DoFlipAction -> cropView?.flip()
+            is EditAction.DoRotateAction -> cropView?.setDegree(action.degree)
+        }
+    }
+
+    final override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
+        // On each new touch, all stickers lose their click state before children receive the
+        // event.
+        if (ev?.action == MotionEvent.ACTION_DOWN) getIMGView().setAllStickViewClick(false)
+        return super.dispatchTouchEvent(ev)
+    }
+
+    final override fun onAdjustStart() {
+        getIMGView().removeAllViews()
+    }
+
+    final override fun onCropStart() {
+        cropState.value = CropState(false, 2)
+        val currentCropView = cropView
+        // The reset below runs only when no crop view exists or the current one reports a
+        // transform. Otherwise cropState is updated and nothing else changes.
+        if (currentCropView == null || currentCropView.isTransformed()) {
+            cropView?.let {
+                val angle = it.rotateAngle
+                // An untouched crop view has no rotation, scroll, perspective, flip or mirror. It
+                // is kept as it is and only its aspect ratio goes back to DEFAULT. The early
+                // return skips the reset animation below.
+                if ((angle == 0f || angle % 360 == 0f) && it.scrollAngle == 0f && it.horizontalTransform == 0f &&
+                    it.verticalTransform == 0f && !it.isDoFlip && !it.isDoMirror
+                ) {
+                    cropView?.setAspectRatio(AspectRatioPreset.DEFAULT)
+                    return
+                }
+            }
+            // The bitmap, corner, crop and perspective flags are read before the crop view is
+            // removed and nulled. The reset task needs them after cropView is gone.
+            val bitmap = cropView?.bitmap ?: return
+            val showCorner = cropView?.showCorner ?: false
+            val isCrop = cropView?.mIsCrop ?: false
+            val hasItem = cropView?.item != null
+            val previewView = createPreviewView(cropView?.bitmapMatrix?.let(MatrixUtils::copy), false)
+            if (cropView?.item != null) {
+                previewView.setPerspectiveController(cropView?.item)
+            }
+            removeView(cropView)
+            cropView = null
+            currentAnimator?.cancel()
+            val resetTask = CropResetTask(this, bitmap, hasItem, showCorner, isCrop, previewView, previewView)
+            var animatorSet: AnimatorSet? = null
+            val controller = previewView.controller
+            // Without a perspective controller there is nothing to animate. The reset runs at once
+            // and currentAnimator ends up null.
+            if (controller != null) {
+                animatorSet = controller.createAnimator(resetTask, PerspectiveResetTask(previewView, 7))
+                animatorSet?.start()
+            } else {
+                resetTask.invoke()
+            }
+            currentAnimator = animatorSet
+        }
+    }
+
+    final override fun onCropEnd() {
+        adjustPreview?.apply {
+            beforeImage?.let {
+                previewImageView?.setImage(it)
+            }
+        }
+    }
+
+    final override fun onBitmapReady(bitmap: Bitmap?) {
+        // Invalid bitmaps are ignored, and the image view keeps its current image and visibility.
+        if (!bitmap.isValid()) return
+        imageView.setImage(bitmap)
+        textStickerView.setBitmap(bitmap)
+        imageView.isVisible = true
+    }
+
+    suspend fun detachCropViewByApplyEdit(bitmap: Bitmap) {
+        onBitmapReady(bitmap)
+        val tempCropView = CropView(context)
+        // This crop view exists only to measure where the new bitmap would sit in edit mode. It
+        // goes at index 0, below the other children, and is removed once its matrix has been
+        // copied.
+        addView(tempCropView, 0)
+        tempCropView.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+            width = ViewGroup.LayoutParams.MATCH_PARENT
+            height = ViewGroup.LayoutParams.MATCH_PARENT
+            bottomMargin = editModeBottomSafeArea
+            topMargin = editModeTopSafeArea
+        }
+        // The layout has to happen before setBitmap so that bitmapMatrix is computed against the
+        // real size with the margins applied.
+        awaitViewPost()
+        tempCropView.setBitmap(bitmap)
+        // The matrix is copied because tempCropView is removed on the next line.
+        val imageMatrix = MatrixUtils.copy(tempCropView.bitmapMatrix)
+        removeView(tempCropView)
+        val previewView = createPreviewView(imageMatrix, false)
+        currentAnimator?.cancel()
+        currentAnimator = previewView.animateBitmap(
+            bitmap,
+            getImageMatrixWithTranslation(previewModeTopSafeArea),
+            SwitchSupplier(this, 9),
+            PreviewRemoveTask(this, previewView, 0)
+        )
+        // Any crop view left from the edit is removed after the animation has been set up from the
+        // temporary one.
+        removeView(cropView)
+        cropView = null
+    }
+
+    override val rotateDegree: Float
+        get() = cropView?.rotateDegree ?: 0F
+
+    override val scrollDegree: Float
+        get() = cropView?.scrollDegree ?: 0F
+
+    override val perspectiveVertical: Float
+        get() = cropView?.perspectiveVertical ?: 0F
+    override val perspectiveHorizontal: Float
+        get() = cropView?.perspectiveHorizontal ?: 0F
+    override val perspectiveVerticalReal: Float
+        get() = cropView?.perspectiveVerticalReal ?: 0F
+    override val perspectiveHorizontalReal: Float
+        get() = cropView?.perspectiveHorizontalReal ?: 0F
+
+    override fun setDegreeByScroll(angle: Float) {
+        cropView?.setDegreeByScroll(angle)
+    }
+
+    override fun setTransformV(angle: Float) {
+        cropView?.transformV = angle
+    }
+
+    override fun setTransformH(angle: Float) {
+        cropView?.transformH = angle
+    }
+
+    suspend fun attachRotateView(bitmap: Bitmap, hasItem: Boolean) {
+        try {
+            val rotateView = CropView(context)
+            // The rotate view starts invisible. The preview bitmap animates from the preview
+            // matrix to the rotate view's matrix, and the tasks reveal the view when the animation
+            // is ready.
+            rotateView.alpha = 0f
+            addView(rotateView)
+            rotateView.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+                width = ViewGroup.LayoutParams.MATCH_PARENT
+                height = ViewGroup.LayoutParams.MATCH_PARENT
+                bottomMargin = editModeBottomSafeArea
+                topMargin = editModeTopSafeArea
+            }
+            awaitViewPost()
+            // A perspective controller is created only when the caller asks for one. It is
+            // prepared with the same bitmap before setBitmap runs.
+            if (hasItem) {
+                val item = PerspectiveController(context, rotateView)
+                item.prepare(bitmap)
+                rotateView.item = item
+            }
+            val onAnimationPrepared = StateSwitchTask(this, 0)
+            val completionCallback = EditorStepTask(this, 1)
+
+            rotateView.setBitmap(bitmap)
+            val previewView = createPreviewView(getImageMatrixWithTranslation(previewModeTopSafeArea), false)
+            currentAnimator?.cancel()
+            currentAnimator = previewView.animateBitmap(
+                bitmap,
+                rotateView.bitmapMatrix,
+                PreviewShowTask(this, 1, rotateView, onAnimationPrepared),
+                RotateCompleteTask(0, previewView, this, rotateView, completionCallback)
+            )
+
+            // Crop state and history are shared with the new view. cropState is reset to
+            // CropState(false, 2), the same value onCropStart sets.
+            rotateView.setCropState(cropState)
+            rotateView.setCropHistory(cropHistory)
+            cropState.value = CropState(false, 2)
+            imageView.alpha = 0f
+            // cropView is assigned last, so an exception earlier in the try leaves the previous
+            // cropView reference unchanged.
+            cropView = rotateView
+        } catch (e: Exception) {
+            // A failed attach leaves the editor as it was.
+        }
+    }
+
+    open fun addTextStickerView() {
+        addView(textStickerView)
+    }
+
+    open fun removeTextStickerView() {
+        removeView(textStickerView)
+    }
+
+    fun updateCropBottomMargin(margin: Int) {
+        // The margin is stored so that crop, preview and effect views created later use it. Only
+        // an existing crop view is resized now.
+        editModeBottomSafeArea = margin
+
+        cropView?.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+            bottomMargin = margin
+        }
+    }
+
+    override fun getBitmapVisibleFrame(): RectF = imageView.bitmapVisibleFrame
+
+    override fun getContentView(): View = imageView
+
+    override val currentPhotoBitmap: Bitmap?
+        get() = imageView.currentBitmap
+
+    override fun getIMGView(): StickerLayout {
+        return textStickerView.imgView
+    }
+
+    open fun reattachTextStickerView() {
+        removeTextStickerView()
+        addTextStickerView()
+    }
+
+    // Hook for subclasses, called before the lookup preview is detached.
+    open fun onPreviewPrepared() {
+    }
+
+    suspend fun attachTextPreview() {
+        val textView = SubsamplingScaleImageView(context, null).apply {
+            configureScaleView()
+            isEnabled = false
+        }.also {
+            addView(it)
+        }
+
+        // The sticker view gets the same edit-mode margins as textView so that both line up. It
+        // stays transparent until the completion task shows it.
+        textStickerView.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+            width = ViewGroup.LayoutParams.MATCH_PARENT
+            height = ViewGroup.LayoutParams.MATCH_PARENT
+            bottomMargin = editModeBottomSafeArea
+            topMargin = editModeTopSafeArea
+        }
+
+        getIMGView().setDrawType(0)
+        getIMGView().scaleX = 1f
+        getIMGView().scaleY = 1f
+        textStickerView.alpha = 0f
+
+        // The image view's draw and click callbacks are cleared while the text preview is on top.
+        imageView.setOnDrawCallback(null)
+        imageView.setPerformClickCallback(null)
+        textView.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+            width = ViewGroup.LayoutParams.MATCH_PARENT
+            height = ViewGroup.LayoutParams.MATCH_PARENT
+            bottomMargin = editModeBottomSafeArea
+            topMargin = editModeTopSafeArea
+        }
+        awaitViewPost()
+
+        val bitmap: Bitmap? = null
+        textStickerView.setBitmap(bitmap)
+        getIMGView().setImageBitmap(bitmap)
+        val completion = CompositeEditAction(this, textView, bitmap, 1)
+
+        textView.setImage(bitmap)
+        // The preview is added as the bottom child with no offset, unlike the other attaches,
+        // which translate by previewModeTopSafeArea.
+        val createPreviewView = createPreviewView(getImageMatrixWithTranslation(0), true)
+        currentAnimator?.cancel()
+        currentAnimator = createPreviewView.animateBitmap(
+            bitmap,
+            textView.currentMatrix,
+            LazyValueTask(2, this, textView),
+            TextCompleteTask(1, createPreviewView, this, textView, completion)
+        )
+        textPreview = textView
+    }
+
+    fun detachLookupPreview() {
+        // The matrix is copied so that the preview keeps its starting position after the lookup
+        // view is removed.
+        val previousMatrix = lookupPreview?.currentMatrix?.let(MatrixUtils::copy)
+        val createPreviewView = createPreviewView(previousMatrix, false)
+        currentAnimator?.cancel()
+        // With no lookup bitmap, onPreviewPrepared is not called and the lookup view stays
+        // attached.
+        if (lookupPreview?.currentBitmap == null) return
+        onPreviewPrepared()
+        // Sticker state is cleared before the lookup preview animates out.
+        BundleHelper.clear(getIMGView())
+        currentAnimator = createPreviewView.animateBitmap(
+            lookupPreview?.currentBitmap,
+            getImageMatrixWithTranslation(previewModeTopSafeArea),
+            ActionTask(this, 10),
+            LookupDetachTask(1, this, createPreviewView)
+        )
+        removeView(lookupPreview)
+        lookupPreview = null
+    }
+
+    suspend fun detachRetouchView() {
+        val previousMatrix = retouchViewGroup?.currentMatrix
+        val createPreviewView = createPreviewView(previousMatrix, false)
+        // The preview and the animation are given a null bitmap here.
+        val bitmap: Bitmap? = null
+        createPreviewView.setBitmap(bitmap)
+        awaitViewPost()
+        // finish() runs on the retouch view before it is removed from the hierarchy.
+        retouchViewGroup?.finish()
+        removeView(retouchViewGroup)
+        retouchViewGroup = null
+        currentAnimator?.cancel()
+        currentAnimator = createPreviewView.animateBitmap(
+            bitmap,
+            getImageMatrixWithTranslation(previewModeTopSafeArea),
+            DetachPreparedTask(this, 9),
+            DeferredActionTask(2, this, createPreviewView)
+        )
+    }
+
+    suspend fun attachRetouchView() {
+        try {
+            val previous: PhotoEffectView? = retouchViewGroup
+            // The field is cleared before the old view is hidden and removed. An exception during
+            // removal is only printed and cannot leave the field pointing at a detached view.
+            retouchViewGroup = null
+
+            previous?.setAlpha(0.0f)
+            previous?.let { removeView(it) }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    fun createPreviewView(
+        imageMatrix: Matrix?,
+        asFirstChild: Boolean
+    ): PerspectiveBitmapView {
+        val imageView = PerspectiveBitmapView(context)
+        imageView.animationBitmapMatrix = imageMatrix
+        // A preview added as the first child draws beneath every existing child. Otherwise it is
+        // added on top.
+        if (asFirstChild) {
+            addViewAtBottom(imageView)
+        } else {
+            addView(imageView)
+        }
+        imageView.updateLayoutParams {
+            width = ViewGroup.LayoutParams.MATCH_PARENT
+            height = ViewGroup.LayoutParams.MATCH_PARENT
+        }
+        return imageView
+    }
+
+    open fun addImageView(context: Context): PhotoImageView {
+        val view = PhotoImageView(context, 0)
+        addView(view)
+        view.updateLayoutParams {
+            width = ViewGroup.LayoutParams.MATCH_PARENT
+            height = ViewGroup.LayoutParams.MATCH_PARENT
+        }
+        return view
+    }
+
+    suspend fun attachGPUImage(previewBitmap: Bitmap) {
+        val adjustView = DualPreviewView(context)
+        // The adjust view starts invisible. The prepared task is given it so it can be revealed
+        // once the preview bitmap reaches its matrix.
+        adjustView.alpha = 0f
+        addView(adjustView)
+
+        val previewView = createPreviewView(getImageMatrixWithTranslation(previewModeTopSafeArea), false)
+        previewView.setBitmap(previewBitmap)
+        adjustView.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+            width = ViewGroup.LayoutParams.MATCH_PARENT
+            height = ViewGroup.LayoutParams.MATCH_PARENT
+            bottomMargin = editModeBottomSafeArea
+            topMargin = editModeTopSafeArea
+        }
+        awaitViewPost()
+        // The mask is prepared only after layout, so currentMatrix below reflects the laid-out
+        // size.
+        adjustView.prepareMask(previewBitmap)
+        val imageMatrix = adjustView.currentMatrix?.let(MatrixUtils::copy)
+        // currentBitmap records the bitmap now being edited before the animation starts.
+        currentBitmap = previewBitmap
+        currentAnimator?.cancel()
+        currentAnimator = previewView.animateBitmap(
+            previewBitmap,
+            imageMatrix,
+            GpuPreparedTask(this, 1, adjustView, previewBitmap),
+            GpuCompleteTask(this, 2, previewView, adjustView)
+        )
+        adjustPreview = adjustView
+    }
+
+    suspend fun attachCutOutView(previewBitmap: Bitmap) {
+        try {
+            val cutOutView = PhotoCutoutView(context)
+            addView(cutOutView)
+
+            cutOutView.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+                width = ViewGroup.LayoutParams.MATCH_PARENT
+                height = ViewGroup.LayoutParams.MATCH_PARENT
+                // The bottom margin is reduced by backRadius, so the cut-out view extends that far
+                // into the bottom safe area. For example, 200 minus 24 gives 176.
+                bottomMargin = editModeBottomSafeArea - backRadius
+                topMargin = editModeTopSafeArea
+            }
+            awaitViewPost()
+            val t1 = EditorStepTask(this, 0)
+            val t2 = CutOutCallback(this, 6)
+            cutOutView.setImage(previewBitmap)
+
+            val imageView = createPreviewView(getImageMatrixWithTranslation(previewModeTopSafeArea), false)
+            currentAnimator?.cancel()
+
+            currentAnimator = imageView.animateBitmap(
+                previewBitmap,
+                cutOutView.currentMatrix,
+                ViewRevealTask(0, cutOutView, this, t1),
+                CutOutCompleteTask(0, imageView, this, cutOutView, t2)
+            )
+
+            cutOutViewGroup = cutOutView
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    suspend fun attachBlurEffectGPUImage(previewBitmap: Bitmap) {
+        val blurEffectView = AttachBlurEffectView(context, null, 0)
+        val localAdjustView = LocalAdjustView(context)
+        // The two local-adjust views start with 0×0 centred layout params. Only the mask overlay
+        // is sized MATCH_PARENT here.
+        localAdjustView.layoutParams = FrameLayout.LayoutParams(0, 0)
+        (localAdjustView.layoutParams as FrameLayout.LayoutParams).gravity = Gravity.CENTER
+        localAdjustView.isEnabled = false
+        blurEffectView.blurView = localAdjustView
+        localAdjustView.isEnabled = false
+        val blurLocalAdjustView = LocalAdjustView(context)
+        blurLocalAdjustView.layoutParams = FrameLayout.LayoutParams(0, 0)
+        (blurLocalAdjustView.layoutParams as FrameLayout.LayoutParams).gravity = Gravity.CENTER
+        blurLocalAdjustView.configureScaleView()
+        blurLocalAdjustView.t()
+        blurEffectView.noBlurView = blurLocalAdjustView
+
+        val mockMaskView = BrotherViewOverlay(context)
+        mockMaskView.layoutParams = FrameLayout.LayoutParams(
+            ViewGroup.LayoutParams.MATCH_PARENT,
+            ViewGroup.LayoutParams.MATCH_PARENT
+        )
+
+        mockMaskView.configureScaleView()
+        mockMaskView.t()
+        // The overlay is linked to both the blurred and the unblurred views.
+        mockMaskView.setBrotherView(localAdjustView)
+        mockMaskView.setNoBlurBrotherView(blurLocalAdjustView)
+        blurEffectView.maskView = mockMaskView
+        // On API 24 and lower, the overlay cannot zoom past 1x, double-tap zoom or rotate with the
+        // fingers.
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N) {
+            mockMaskView.setOneToOneZoomEnabled(false)
+            mockMaskView.setMaxScale(1f)
+            mockMaskView.setMaxLimitScale(1f)
+            mockMaskView.setFingerRotationEnabled(false)
+            mockMaskView.setDoubleTapZoomScale(1f)
+            mockMaskView.setDoubleTapZoomable(false)
+        }
+
+        // The unblurred view is added first, then the blurred one, then the mask overlay on top.
+        blurEffectView.addView(blurLocalAdjustView)
+        blurEffectView.addView(localAdjustView)
+        blurEffectView.addView(mockMaskView)
+        blurEffectView.alpha = 0f
+        addView(blurEffectView)
+
+        val previewView = createPreviewView(getImageMatrixWithTranslation(previewModeTopSafeArea), false)
+        previewView.setBitmap(previewBitmap)
+        blurEffectView.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+            width = ViewGroup.LayoutParams.MATCH_PARENT
+            height = ViewGroup.LayoutParams.MATCH_PARENT
+            bottomMargin = editModeBottomSafeArea
+            topMargin = editModeTopSafeArea
+        }
+        awaitViewPost()
+        // The image is set only after layout so that currentMatrix, copied next, matches the final
+        // size.
+        blurEffectView.setImage(previewBitmap, true)
+
+        val imageMatrix = blurEffectView.currentMatrix?.let(MatrixUtils::copy)
+        currentBitmap = previewBitmap
+        currentAnimator?.cancel()
+
+        currentAnimator = previewView.animateBitmap(
+            previewBitmap,
+            imageMatrix,
+            PreviewSwapTask(this, blurEffectView, previewBitmap, 1),
+            EffectCompleteTask(1, this, previewView, blurEffectView)
+        )
+        blurEffectPreview = blurEffectView
+    }
+
+    suspend fun attachLookupPreview(previewBitmap: Bitmap) {
+        BundleHelper.clear(getIMGView())
+        val lookupView = SubsamplingScaleImageView(context, null)
+        lookupView.configureScaleView()
+        lookupView.t()
+
+        addView(lookupView)
+        val previewView = createPreviewView(getImageMatrixWithTranslation(previewModeTopSafeArea), false)
+        previewView.setBitmap(previewBitmap)
+        lookupView.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+            width = ViewGroup.LayoutParams.MATCH_PARENT
+            height = ViewGroup.LayoutParams.MATCH_PARENT
+            bottomMargin = editModeBottomSafeArea
+            topMargin = editModeTopSafeArea
+        }
+        awaitViewPost()
+        // The image is loaded after layout for the same reason, since its matrix is copied on the
+        // next line.
+        lookupView.C(previewBitmap, true)
+        val imageMatrix = lookupView.currentMatrix?.let(MatrixUtils::copy)
+        currentBitmap = previewBitmap
+        currentAnimator?.cancel()
+
+        currentAnimator = previewView.animateBitmap(
+            previewBitmap,
+            imageMatrix,
+            PreviewShowTask(this, 0, lookupView, previewBitmap),
+            PreviewSwapTask(this, previewView, lookupView, 0)
+        )
+        lookupPreview = lookupView
+    }
+
+    suspend fun detachBlurEffectGPUImage(bitmap: Bitmap) {
+        val previousMatrix = blurEffectPreview?.currentMatrix?.let(MatrixUtils::copy)
+        val previewView = createPreviewView(previousMatrix, false)
+        previewView.setBitmap(bitmap)
+        awaitViewPost()
+        // The blur view is removed only after the preview has its bitmap and a layout pass has
+        // run, so the swap does not show a blank frame.
+        removeView(blurEffectPreview)
+        blurEffectPreview = null
+        currentAnimator?.cancel()
+        currentAnimator = previewView.animateBitmap(
+            bitmap,
+            getImageMatrixWithTranslation(previewModeTopSafeArea),
+            BlurDetachedTask(this, 3),
+            PreviewRemoveTask(this, previewView, 1)
+        )
+    }
+
+    suspend fun detachGPUImage(bitmap: Bitmap) {
+        val previousMatrix = adjustPreview?.currentMatrix?.let(MatrixUtils::copy)
+        val previewView = createPreviewView(previousMatrix, false)
+        previewView.setBitmap(bitmap)
+        // Sticker state is cleared before the adjust view animates out.
+        BundleHelper.clear(getIMGView())
+        awaitViewPost()
+        removeView(adjustPreview)
+        adjustPreview = null
+        currentAnimator?.cancel()
+        currentAnimator = previewView.animateBitmap(
+            bitmap,
+            getImageMatrixWithTranslation(previewModeTopSafeArea),
+            GpuDetachedTask(this, 5),
+            GpuDetachCompleteTask(3, this, previewView)
+        )
+    }
+
+    /**
+     * The image view's matrix is copied and shifted down by offset pixels. For example, an offset
+     * of 120 moves the image 120 px lower. The result is null when the image view has no matrix
+     * yet.
+     */
+    open fun getImageMatrixWithTranslation(offset: Int): Matrix? {
+        val currentMatrix = imageView.currentMatrix ?: return null
+        val matrix = MatrixUtils.copy(currentMatrix)
+        matrix.postTranslate(0f, offset.toFloat())
+        return matrix
+    }
+
+    override fun getAdjustBitmapMatrix(): Matrix? {
+        // A copy is returned so that callers cannot move the live adjust view.
+        return adjustPreview?.currentMatrix?.let { MatrixUtils.copy(it) }
+    }
+
+    override fun setAdjustBitmap(adjustFilterBitmap: Bitmap?) {
+        // Invalid bitmaps are ignored and the current before-image is kept.
+        if (adjustFilterBitmap.isValid()) {
+            adjustPreview?.setBeforeImage(adjustFilterBitmap)
+        }
+    }
+
+    final override fun getCropData(): CroppedResult? = cropView?.cropData
+
+    final override fun getCroppedData(): CroppedResult? = cropView?.croppedDataNew
+
+    final override fun getCropDataAfterPerspective(): CroppedResult? = cropView?.cropDataAfterPerspective
+
+    override fun getAspectRatio(): AspectRatio {
+        return cropView?.getAspectRatio() ?: AspectRatioPreset.DEFAULT
+    }
+
+    override fun setCropAspectRatio(aspectRatio: AspectRatio) {
+        cropView?.setAspectRatio(aspectRatio)
+    }
+
+    override fun setCropRectChangedListener(listener: (rect: RectF) -> Unit) {
+        cropView?.setObserveCropRectOnOriginalBitmapChanged(listener)
+    }
+
+    override fun setIsCrop(isCrop: Boolean) {
+        // The crop mode also switches the corner handles on or off.
+        cropView?.setIsCrop(isCrop)
+        cropView?.setShowCorner(isCrop)
+    }
+
+    override fun setShowGrid(showGrid: Boolean) {
+        cropView?.setShowGrid(showGrid)
+    }
+
+    override fun setLookupBitmap(bitmap: Bitmap?) {
+        // An invalid bitmap leaves the lookup preview unchanged.
+        if (!bitmap.isValid()) return
+        lookupPreview?.C(bitmap, false)
+    }
+
+    suspend fun updateGPUImageByHsl(
+        previewBitmap: Bitmap,
+        maskBitmap: Bitmap,
+        property: FilterProperty
+    ) {
+        // The old adjust matrix is copied before the old view is removed, so the new preview
+        // starts exactly where the previous one was.
+        val previousMatrix = adjustPreview?.currentMatrix?.let(MatrixUtils::copy)
+        val previousPreview = adjustPreview
+        val newPreview = DualPreviewView(context)
+        newPreview.alpha = 0f
+        addView(newPreview)
+
+        val previewView = createPreviewView(previousMatrix, false)
+        previewView.setBitmap(previewBitmap)
+        newPreview.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+            width = ViewGroup.LayoutParams.MATCH_PARENT
+            height = ViewGroup.LayoutParams.MATCH_PARENT
+            bottomMargin = editModeBottomSafeArea
+            topMargin = editModeTopSafeArea
+        }
+        awaitViewPost()
+        // The mask, filter and render are all set up after layout, while newPreview is still
+        // transparent.
+        newPreview.prepareMask(maskBitmap)
+        val filter = buildFilterGroup(property, context)
+        val gpuImageView = newPreview.gpuImageView
+        gpuImageView?.setFilter(filter)
+        gpuImageView?.requestRender()
+        currentBitmap = previewBitmap
+        val imageMatrix = newPreview.currentMatrix?.let(MatrixUtils::copy)
+        // The old adjust view is hidden and removed before the animation starts. The new one
+        // becomes adjustPreview once the animation has been set up.
+        previousPreview?.alpha = 0f
+        removeView(previousPreview)
+        currentAnimator?.cancel()
+        currentAnimator = previewView.animateBitmap(
+            previewBitmap,
+            imageMatrix,
+            AdjustPreparedTask(0, newPreview, maskBitmap),
+            AdjustCompleteTask(this, 0, previewView, newPreview)
+        )
+        adjustPreview = newPreview
+    }
+}

@@ -1,0 +1,59 @@
+package com.lanbetec.photoeditor.view;
+
+import android.view.View;
+
+import coroutine.Unit;
+import ui.helpers.ViewVisibilityKt;
+import of.Callback;
+
+/**
+ * Removes a sticker view from the screen and restores base view alpha states.
+ */
+public final class StickerRemover implements Callback {
+    public final int o;
+    public final AnimatedBitmapView sticker;
+    public final PhotoEditorView view;
+
+    public StickerRemover(PhotoEditorView view, AnimatedBitmapView sticker, int o) {
+        this.o = o;
+        this.view = view;
+        this.sticker = sticker;
+    }
+
+    /**
+     * Both cases show the IMG view again, drop the sticker and restore full opacity before
+     * refreshing layout.
+     */
+    @Override
+    public final Object invoke() {
+        AnimatedBitmapView s = this.sticker;
+        PhotoEditorView v = this.view;
+        switch (this.o) {
+            case 0: {
+                int defaultValue = PhotoEditorView.DEFAULT_VALUE;
+                ViewVisibilityKt.show(v.getIMGView());
+                v.removeView(s);
+                v.getImageView().setAlpha(1.0f);
+                v.getTextStickerView().setAlpha(1.0f);
+                // sampleSize is set only when applyScaleAndCenter returns a positive value; zero
+                // or less leaves it unchanged.
+                if (v.getIMGView().applyScaleAndCenter() > 0) {
+                    v.getIMGView().sampleSize = true;
+                }
+                v.refreshLayout();
+                return Unit.instance;
+            }
+            default: {
+                int defaultValue = PhotoEditorView.DEFAULT_VALUE;
+                ViewVisibilityKt.show(v.getIMGView());
+                v.removeView(s);
+                v.getImageView().setAlpha(1.0f);
+                // Other values of o also force the image view visible and leave the text sticker
+                // alpha untouched, unlike case 0.
+                v.getImageView().setVisibility(View.VISIBLE);
+                v.refreshLayout();
+                return Unit.instance;
+            }
+        }
+    }
+}

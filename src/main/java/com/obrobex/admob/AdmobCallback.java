@@ -1,0 +1,9 @@
+package com.obrobex.admob;
+
+/**
+ * Single-result callback; the boolean carries success or failure.
+ */
+public interface AdmobCallback
+{
+    void onResult(final boolean result);
+}

@@ -1,0 +1,42 @@
+package com.zaldadex.upgradelib;
+
+import androidx.lifecycle.LifecycleCoroutineScope;
+
+import checker.UpgradeCheckListener;
+
+import gallery.hidepictures.photovault.lockgallery.clean.ZLSettingActivity;
+
+import kotlinx.coroutines.g_2;
+
+import sideupgrade.SideUpgradeChecker;
+
+public final class SideUpgradeCallback implements UpgradeCheckListener {
+    public final SideUpgradeChecker checker;
+    public final LifecycleCoroutineScope scope;
+    public final ZLSettingActivity activity;
+
+    public SideUpgradeCallback(LifecycleCoroutineScope lifecycleCoroutineScope, ZLSettingActivity zLSettingActivity, SideUpgradeChecker sideUpgradeChecker) {
+        this.checker = sideUpgradeChecker;
+        this.scope = lifecycleCoroutineScope;
+        this.activity = zLSettingActivity;
+    }
+
+    /**
+     * result is ignored; the checker's current status decides. Ready is tested first, so if both
+     * ready and pending hold, onUpdateChecked(true) runs and the pending branch is skipped.
+     */
+    @Override
+    public final void onUpgradeCheck(boolean result) {
+        SideUpgradeChecker sideUpgradeChecker = this.checker;
+        LifecycleCoroutineScope lifecycleCoroutineScope = this.scope;
+        ZLSettingActivity zLSettingActivity = this.activity;
+        if (sideUpgradeChecker.getStatus().isUpdateReady()) {
+            sideUpgradeChecker.onUpdateChecked(true);
+        } else if (sideUpgradeChecker.getStatus().isUpdatePending()) {
+            // On the pending path onUpdateChecked is not called here.
+            g_2.e(lifecycleCoroutineScope, null, null, new SideUpgradeChecker$checkUpgrade$1$1(sideUpgradeChecker, zLSettingActivity, null), 3);
+        } else {
+            sideUpgradeChecker.onUpdateChecked(false);
+        }
+    }
+}

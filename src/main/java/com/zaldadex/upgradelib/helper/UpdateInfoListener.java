@@ -1,0 +1,35 @@
+package com.zaldadex.upgradelib.helper;
+
+import androidx.lifecycle.LifecycleCoroutineScope;
+
+import gallery.hidepictures.photovault.lockgallery.ui.activities.SplashActivity;
+
+import kotlinx.coroutines.g_2;
+
+import app.support2.ConfigGate;
+
+import verify.UpdateInfoChecks;
+
+public final class UpdateInfoListener implements UpgradeHelper.UpdateInfoCallback {
+
+    public final SplashActivity activity;
+
+    public final LifecycleCoroutineScope scope;
+
+    public UpdateInfoListener(LifecycleCoroutineScope lifecycleCoroutineScope, SplashActivity splashActivity) {
+        this.scope = lifecycleCoroutineScope;
+        this.activity = splashActivity;
+    }
+
+    /**
+     * Null or invalid info is dropped without notice. Only the payload, not the whole ConfigGate,
+     * is passed on together with the activity.
+     */
+    @Override
+    public final void onUpdateInfo(ConfigGate configGate) {
+        if (configGate != null && UpdateInfoChecks.isValid(configGate)) {
+            g_2.e(this.scope, null, null,
+                    new UpgradeHelper$preLoadUpdateInfo$1$1(this.activity, configGate.payload, null), 3);
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package coroutine;
+
+import continuation.Continuation2;
+
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public abstract class CoroutineIntrinsic<T, R> {
+
+    /**
+     * Starts a suspend step with a receiver and the continuation to hold.
+     */
+    @Nullable
+    public abstract CoroutineSingletons startSuspend(Unit receiver, @NotNull Continuation2 wrapper);
+}

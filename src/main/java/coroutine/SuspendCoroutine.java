@@ -1,0 +1,55 @@
+package coroutine;
+
+import continuation.Continuation2;
+
+import function.Callback2;
+
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public final class SuspendCoroutine<T, R> extends CoroutineIntrinsic<T, R> implements Continuation2<R> {
+
+    @NotNull
+    public Object result;
+
+    @Nullable
+    public Continuation2<Object> continuation;
+
+    @Nullable
+    public Unit receiver;
+
+    @NotNull
+    public Callback2<? super CoroutineIntrinsic<?, ?>, Object, ? super Continuation2<Object>, ? extends Object> block;
+
+    @Override
+    @Nullable
+    public final CoroutineSingletons startSuspend(
+            Unit receiver,
+            @NotNull Continuation2 wrapper
+    ) {
+        this.continuation = wrapper;
+        this.receiver = receiver;
+
+        // Always suspends; the wrapper is stored so a later resumeWith has something to clear.
+        return CoroutineSingletons.COROUTINE_SUSPENDED;
+    }
+
+    @Override
+    @NotNull
+    public final CoroutineContext getContext() {
+        // Carries no dispatcher or job, since EmptyCoroutineContext has no elements.
+        return EmptyCoroutineContext.INSTANCE;
+    }
+
+    @Override
+    public final void resumeWith(@NotNull Object result) {
+        // Drops the held wrapper and keeps only the latest result passed in.
+        this.continuation = null;
+        this.result = result;
+    }
+
+}

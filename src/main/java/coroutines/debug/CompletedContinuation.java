@@ -1,0 +1,36 @@
+package coroutines.debug;
+
+import continuations.Resumable;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Shared sentinel for a finished continuation. getContext and resumeWith always throw, so it must
+ * never be resumed or asked for context.
+ */
+public final class CompletedContinuation implements Resumable<Object> {
+    @NotNull
+    public static final CompletedContinuation instance;
+
+    static {
+        CompletedContinuation completed = new CompletedContinuation();
+        instance = completed;
+    }
+
+    @NotNull
+    @Override
+    public final kotlin.coroutines.d_2 getContext() {
+        throw new IllegalStateException("This continuation is already complete");
+    }
+
+    @Override
+    public final void resumeWith(@NotNull Object result) {
+        throw new IllegalStateException("This continuation is already complete");
+    }
+
+    @NotNull
+    @Override
+    public final String toString() {
+        return "This continuation is already complete";
+    }
+}

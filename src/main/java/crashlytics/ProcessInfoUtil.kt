@@ -1,0 +1,47 @@
+package crashlytics
+
+import android.app.ActivityManager
+import android.content.Context
+import report.ProcessDetails
+
+object ProcessInfoUtil {
+
+    /**
+     * @return a list of other processes with the same UID as the app, which includes the app itself.
+     */
+    fun getSameUidProcesses(context: Context): ArrayList<ProcessDetails> {
+        val myUid = context.applicationInfo.uid
+        val myProcessName = context.applicationInfo.processName
+        // A missing service or a null process list yields an empty result instead of throwing.
+        val activityManager = context.getSystemService(Context.ACTIVITY_SERVICE) as? ActivityManager
+        val runningAppProcesses = activityManager?.runningAppProcesses ?: emptyList()
+        val processes = ArrayList<ProcessDetails>()
+
+        // Null entries are skipped, and only processes sharing the app's UID are kept.
+        for (processInfo in runningAppProcesses.filterNotNull()) {
+            if (processInfo.uid != myUid) {
+                continue
+            }
+
+            val processInfoBuilder = ProcessDetails.Builder()
+                .setProcessName(processInfo.processName)
+                .setPid(processInfo.pid)
+                .setImportance(processInfo.importance)
+                .setIsDefaultProcess(processInfo.processName == myProcessName)
+            processes.add(processInfoBuilder.build())
+        }
+        return processes
+    }
+}
+
+/**
+ * Always marked non-default; importance is 0 unless given.
+ */
+fun createProcessInfo(processName: String, pid: Int, importance: Int = 0): ProcessDetails {
+    val processInfoBuilder = ProcessDetails.Builder()
+        .setProcessName(processName)
+        .setPid(pid)
+        .setImportance(importance)
+        .setIsDefaultProcess(false)
+    return processInfoBuilder.build()
+}

@@ -1,0 +1,87 @@
+package dagger.hilt.android.internal.managers;
+
+import app.support2.SingletonHolder;
+
+import cleanup.Releasable;
+
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import ads.events.EventListener;
+import app.context.Marker;
+import components.ComponentSource;
+import holder.AppHolder;
+
+/**
+ * Lazily creates the retained component and keeps it in a view model of the activity.
+ */
+public final class ActivityRetainedComponentManager implements ComponentSource {
+
+    /**
+     * The constructor sets a and b to the same activity. a owns the view model store, and b is
+     * given to the factory.
+     */
+    public final ComponentActivity a;
+    public final ComponentActivity b;
+    public final Object d = new Object();
+
+    public volatile EventListener c;
+
+    public ActivityRetainedComponentManager(ComponentActivity activity) {
+        this.a = activity;
+        this.b = activity;
+    }
+
+    @Override
+    public final Object component() {
+        // This is double-checked locking on d. Because c is volatile, threads that skip the lock
+        // still see the fully assigned value.
+        if (c == null) {
+            synchronized (d) {
+                if (c == null) {
+                    // ViewModelProvider returns the view model already stored for this activity,
+                    // if there is one. This lets the component outlive configuration changes.
+                    c = new ViewModelProvider(
+                            a,
+                            new dagger.hilt.android.internal.managers.b_2(b)
+                    ).get(ActivityRetainedComponentViewModel.class).a;
+                }
+            }
+        }
+        return c;
+    }
+
+    /** Entry point that supplies the holder of the singleton component. */
+    public interface a_2 {
+        SingletonHolder c();
+    }
+
+    /** The ViewModel used to hold onto the retained component. */
+    public static final class ActivityRetainedComponentViewModel extends ViewModel {
+        public final EventListener a;
+        public final d_2 b;
+
+        public ActivityRetainedComponentViewModel(
+                EventListener component, d_2 extrasHolder) {
+            this.a = component;
+            this.b = extrasHolder;
+        }
+
+        @Override
+        public final void onCleared() {
+            // After the view model is cleared, the b_2 entry point resolved through component a
+            // supplies an object. It must be Releasable, or the cast throws.
+            super.onCleared();
+            ((Releasable) ((b_2) AppHolder.entryPoint(
+                    b_2.class,
+                    a))
+                    .b()).release();
+        }
+    }
+
+    /** Entry point that supplies the object released when the view model is cleared. */
+    public interface b_2 {
+        Marker b();
+    }
+}

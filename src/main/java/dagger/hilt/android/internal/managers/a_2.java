@@ -1,0 +1,80 @@
+package dagger.hilt.android.internal.managers;
+
+import app.runnable.tasks.ClickTracker;
+
+import android.app.Application;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import components.ComponentSource;
+import gallery.hidepictures.photovault.lockgallery.ActivityComponent;
+import gallery.hidepictures.photovault.lockgallery.PhotoEditorComponent;
+import gallery.hidepictures.photovault.lockgallery.SingletonComponent;
+import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseStorageAccessActivity;
+import holder.AppHolder;
+
+public final class a_2 implements ComponentSource<Object> {
+  public final BaseStorageAccessActivity c;
+  public final ActivityRetainedComponentManager d;
+  public final Object b = new Object();
+
+  /**
+   * Built at most once per a_2 through component(). Until then it stays null.
+   */
+  public volatile PhotoEditorComponent a;
+
+  public a_2(BaseStorageAccessActivity activity) {
+    this.c = activity;
+    this.d = new ActivityRetainedComponentManager(activity);
+  }
+
+  /** Entry point that supplies the parts of the activity component. */
+  public interface a_3 {
+    ClickTracker a();
+  }
+
+  public final PhotoEditorComponent a() {
+    // Fails before building anything if the application is not a ComponentSource. When the
+    // application is the plain Application class, the message points at the manifest.
+    if (!(c.getApplication() instanceof ComponentSource)) {
+      throw new IllegalStateException(
+          "Hilt Activity must be attached to an @HiltAndroidApp Application. "
+              + (Application.class.equals(c.getApplication().getClass())
+                  ? "Did you forget to specify your Application's class name in your manifest's "
+                      + "<application />'s android:name attribute?"
+                  : "Found: " + c.getApplication().getClass()));
+    }
+      // The entry point is resolved through d, the retained-component manager, and not through the
+      // application.
+      ClickTracker factory = ((a_3)
+              AppHolder.entryPoint(a_3.class,
+                      d)).a();
+    return new PhotoEditorComponent((SingletonComponent) factory.singletonComponent,
+            (ActivityComponent) factory.activityComponent, c);
+  }
+
+  /**
+   * Uses the same owner and factory as d, so it returns the holder of the same retained view
+   * model, creating it if needed.
+   */
+  public final d_2 b() {
+    return new ViewModelProvider(
+                    d.a,
+                    new b_2(d.b)
+            ).get(ActivityRetainedComponentManager.ActivityRetainedComponentViewModel.class).b;
+  }
+
+  @Override
+  public final Object component() {
+    // Double-checked locking on b. The volatile field keeps threads that skip the lock from seeing
+    // a partly assigned value.
+    if (a == null) {
+      synchronized (b) {
+        if (a == null) {
+          a = a();
+        }
+      }
+    }
+    return a;
+  }
+}

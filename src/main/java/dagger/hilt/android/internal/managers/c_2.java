@@ -1,0 +1,37 @@
+package dagger.hilt.android.internal.managers;
+
+import app.support2.MediaPlaybackAdapter;
+
+import components.ComponentSource;
+import gallery.hidepictures.photovault.lockgallery.ComponentSupplier;
+import gallery.hidepictures.photovault.lockgallery.SingletonComponent;
+import holder.AppHolder;
+
+public final class c_2 implements ComponentSource<Object> {
+
+    public final ComponentSupplier c;
+    public final Object b = new Object();
+
+    public volatile SingletonComponent a;
+
+    public c_2(ComponentSupplier module) {
+        this.c = module;
+    }
+
+    @Override
+    public final Object component() {
+        // Double-checked locking on b makes sure only one SingletonComponent is built per c_2, on
+        // the first call, from c.outer.
+        if (a == null) {
+            synchronized (b) {
+                if (a == null) {
+                    a = new SingletonComponent(
+                            new MediaPlaybackAdapter(c.outer),
+                            new AppHolder()
+                    );
+                }
+            }
+        }
+        return a;
+    }
+}

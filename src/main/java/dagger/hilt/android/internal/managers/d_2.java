@@ -1,0 +1,13 @@
+package dagger.hilt.android.internal.managers;
+
+import androidx.lifecycle.viewmodel.CreationExtras;
+
+/**
+ * Holds the CreationExtras passed when the retained view model is created.
+ */
+public final class d_2 {
+  /**
+   * b_2 sets this right after creating the holder. It is null only before then.
+   */
+  public CreationExtras a;
+}

@@ -1,0 +1,188 @@
+package dispatch;
+
+import android.ac.be.core.component.PatternViewComponent;
+import android.graphics.drawable.Drawable;
+import android.opengl.GLES20;
+import android.os.RemoteException;
+
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+
+import com.lanbetec.photoeditor.drawing.DrawingView;
+
+import gallery.hidepictures.photovault.lockgallery.lib.mm.views.MyRecyclerView;
+import gallery.hidepictures.photovault.lockgallery.zl.views.ClearEditText;
+
+import java.nio.ByteBuffer;
+
+import app.stats.AppUtils;
+import stats.DelayedTask;
+import app.stats.Logger;
+import app.stats.MeasurementApp;
+import app.stats.MeasurementService;
+import stats.ServiceClient;
+
+/**
+ * Runs one of several unrelated actions chosen by type; _this must be the class that case casts
+ * to, or a ClassCastException is thrown.
+ */
+public final class ResetPatternTask implements Runnable {
+    public Object _this;
+    public final int type;
+
+    public ResetPatternTask(int type) {
+        this.type = type;
+    }
+
+    public ResetPatternTask(Object obj, int type) {
+        this.type = type;
+        this._this = obj;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        int i = 0;
+        switch (this.type) {
+            case 0:
+                MediaListHelper audioGLSurfaceView = (MediaListHelper) this._this;
+                // GL calls are skipped once the view is released.
+                if (!audioGLSurfaceView.released) {
+                    GLES20.glActiveTexture(33987);
+                    GLES20.glBindTexture(3553, audioGLSurfaceView.textureIds[0]);
+                    // Unless all four offset lists hold at least 256 entries, nothing is uploaded
+                    // and the bound texture keeps its previous contents.
+                    if (audioGLSurfaceView.redOffsets.size() >= 256 && audioGLSurfaceView.greenOffsets.size() >= 256 && audioGLSurfaceView.blueOffsets.size() >= 256 && audioGLSurfaceView.rgbOffsets.size() >= 256) {
+                        // 256x2 RGBA lookup texture: row 0 uses the shared offsets, row 1 one list per channel
+                        byte[] table = new byte[2048];
+                        // Each byte is i plus its offset, clamped to 0..255: at i = 10, an offset
+                        // of -20 gives 0 and an offset of 300 gives 255.
+                        while (i < 256) {
+                            int offset = i * 4;
+                            // Row 0 writes the same value to the first three channels of each
+                            // texel.
+                            table[offset + 2] = (byte) (((int) Math.min(Math.max(audioGLSurfaceView.rgbOffsets.get(i).floatValue() + i, 0.0f), 255.0f)) & 255);
+                            table[offset + 1] = (byte) (((int) Math.min(Math.max(audioGLSurfaceView.rgbOffsets.get(i).floatValue() + i, 0.0f), 255.0f)) & 255);
+                            table[offset] = (byte) (((int) Math.min(Math.max(audioGLSurfaceView.rgbOffsets.get(i).floatValue() + i, 0.0f), 255.0f)) & 255);
+                            // -1 is the byte 0xFF, so alpha is always fully opaque.
+                            table[offset + 3] = -1;
+                            // Row 1 starts at byte 1024, which is 256 texels of 4 bytes.
+                            table[offset + 1026] = (byte) (((int) Math.min(Math.max(audioGLSurfaceView.blueOffsets.get(i).floatValue() + i, 0.0f), 255.0f)) & 255);
+                            table[offset + 1025] = (byte) (((int) Math.min(Math.max(audioGLSurfaceView.greenOffsets.get(i).floatValue() + i, 0.0f), 255.0f)) & 255);
+                            table[offset + 1024] = (byte) (((int) Math.min(Math.max(audioGLSurfaceView.redOffsets.get(i).floatValue() + i, 0.0f), 255.0f)) & 255);
+                            table[offset + 1027] = -1;
+                            i++;
+                        }
+                        GLES20.glTexImage2D(3553, 0, 6408, 256, 2, 0, 6408, 5121, ByteBuffer.wrap(table));
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 1:
+                int scrollDirection = MyRecyclerView.SCROLL_DIRECTION_UP;
+                MyRecyclerView recyclerView = (MyRecyclerView) this._this;
+                recyclerView.getClass();
+                recyclerView.getClass();
+                return;
+            case 2:
+                FragmentStateAdapter fragmentStateAdapter = (FragmentStateAdapter) this._this;
+                fragmentStateAdapter.g = false;
+                fragmentStateAdapter.h();
+                return;
+            case 3:
+                DrawingView drawingView = (DrawingView) this._this;
+                // Turns the overlay animation off, then redraws so the view no longer shows it.
+                drawingView.setShowOverlayAlphaAnimation(false);
+                drawingView.invalidate();
+                return;
+            case 4:
+                ((PatternViewComponent) this._this).resetPattern();
+                return;
+            case 5:
+                com.google.android.gms.measurement.internal.e_2 component = (com.google.android.gms.measurement.internal.e_2) this._this;
+                component.m();
+                if (component.k().y.b()) {
+                    component.zzj().debug.b("Deferred Deep Link already retrieved. Not fetching again.");
+                    return;
+                }
+                // The counter is stored incremented before the limit check, so it also grows on
+                // the call that gives up. Stored counts 0 to 4 schedule a fetch; from 5 on, the
+                // fetch stops.
+                long retries = component.k().z.a();
+                component.k().z.b(1 + retries);
+                if (retries >= 5) {
+                    component.zzj().warn.b("Permanently failed to retrieve Deferred Deep Link. Reached maximum retries.");
+                    component.k().y.a(true);
+                    return;
+                }
+                // The delayed task is created on first use and reused on later retries.
+                if (component.v == null) {
+                    component.v = new DelayedTask(component, (MeasurementApp) component.a, 0);
+                }
+                component.v.schedule(0L);
+                return;
+            case 6:
+                ServiceClient client = (ServiceClient) this._this;
+                MeasurementService measurementService = client.service;
+                // With no connected service the settings are only logged as failed; nothing is
+                // queued or retried here.
+                if (measurementService == null) {
+                    client.zzj().error.b("Failed to send Dma consent settings to service");
+                    return;
+                } else {
+                    try {
+                        measurementService.sendDmaConsent(client.createRequest(false));
+                        // Runs only after the send returned without a RemoteException.
+                        client.onRequestSent();
+                        return;
+                    } catch (RemoteException e) {
+                        client.zzj().error.c("Failed to send Dma consent settings to the service", e);
+                        return;
+                    }
+                }
+            case 7:
+                MeasurementApp measurementApp = (MeasurementApp) this._this;
+                AppUtils appUtils = measurementApp.utils;
+                // Each component is checked with its require call before it is used.
+                MeasurementApp.requireUtils(appUtils);
+                appUtils.checkState();
+                // Only an eligibility of exactly 1 starts the frontend task, on a new thread; any
+                // other value just logs a warning.
+                if (appUtils.triggerEligibility() == 1) {
+                    com.google.android.gms.measurement.internal.e_2 frontend = measurementApp.frontend;
+                    MeasurementApp.requireFrontend(frontend);
+                    DispatchRunnable task = new DispatchRunnable();
+                    task.target = frontend;
+                    new Thread(task).start();
+                    return;
+                }
+                Logger logger = measurementApp.logger;
+                MeasurementApp.requireLogger(logger);
+                logger.warn.b("registerTrigger called but app not eligible");
+                return;
+            default:
+                ClearEditText clearEditText = (ClearEditText) this._this;
+                // The clear icon is set up only once.
+                if (clearEditText.clearIconReady) {
+                    return;
+                }
+                Drawable[] compoundDrawablesRelative = clearEditText.getCompoundDrawablesRelative();
+                // Index 2 of the relative compound drawables is the end drawable. If it is absent,
+                // the ready flag stays false and a later run tries again.
+                if (compoundDrawablesRelative != null && compoundDrawablesRelative.length > 2 && compoundDrawablesRelative[2] != null) {
+                    // Mutated so that changing the bounds does not affect other drawables sharing
+                    // the same state.
+                    Drawable mutate = compoundDrawablesRelative[2].mutate();
+                    clearEditText.clearDrawable = mutate;
+                    int size = clearEditText.clearIconSize;
+                    // A size of 0 or less leaves the drawable's existing bounds.
+                    if (size > 0 && mutate != null) {
+                        mutate.setBounds(0, 0, size, size);
+                    }
+                    clearEditText.clearIconReady = true;
+                    clearEditText.updateClearIcon(clearEditText.getText());
+                    return;
+                }
+                return;
+        }
+    }
+}

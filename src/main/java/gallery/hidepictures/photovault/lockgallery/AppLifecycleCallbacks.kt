@@ -1,0 +1,113 @@
+package gallery.hidepictures.photovault.lockgallery
+
+import android.app.Activity
+import android.app.Application
+import android.os.Bundle
+import com.google.android.play.core.common.PlayCoreDialogWrapperActivity
+import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListActivity
+import gallery.hidepictures.photovault.lockgallery.business.main.MainActivity
+import gallery.hidepictures.photovault.lockgallery.media.utils.DebugLog
+import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils
+import gallery.hidepictures.photovault.lockgallery.media.utils.RateUtils
+import app.factory.StaticProvider
+import app.settings.ErrorReporter
+import app.callbacks.TaggedDispatcher
+import tracking.ActivityTracker
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import java.lang.ref.WeakReference
+
+/**
+ * Tracks foreground/background transitions by counting started-but-not-stopped activities in
+ * App.crashCounter, and logs each create and resume.
+ */
+class AppLifecycleCallbacks(private val app: App) : Application.ActivityLifecycleCallbacks {
+
+
+
+    override fun onActivityCreated(activity: Activity, bundle: Bundle?) {
+        LogUtils.log(
+            app,
+            activity.localClassName + " Created"
+        )
+
+    }
+
+    override fun onActivityResumed(activity: Activity) {
+        // Make sure the tracker singleton exists
+        if (ActivityTracker.instance == null) {
+            // The check is repeated inside the lock so that two threads passing the outer check
+            // together still create only one ActivityTracker.
+            synchronized(ActivityTracker::class.java) {
+                if (ActivityTracker.instance == null) {
+                    ActivityTracker.instance = ActivityTracker()
+                }
+            }
+        }
+        ActivityTracker.instance!!
+        WeakReference(activity)
+        LogUtils.log(
+            app,
+            activity.localClassName + " Resumed"
+        )
+    }
+
+    override fun onActivityStarted(activity: Activity) {
+        // The flag is set before reporting, so gprate_show is sent once for as long as
+        // isRateShowing stays true.
+        if (activity is PlayCoreDialogWrapperActivity && !RateUtils.isRateShowing) {
+            RateUtils.isRateShowing = true
+            TaggedDispatcher.reportEvent(
+                "gprate",
+                "action",
+                "gprate_show",
+                "SendGA: gprate -> gprate_show"
+            )
+        }
+        // App.crashCounter equals 1 only on the start that brings the app to the foreground from
+        // zero started activities.
+        App.crashCounter = App.crashCounter + 1
+        if (App.crashCounter == 1) {
+            // startupTask is skipped when the app resumes into MainActivity or MediaListActivity.
+            if (activity !is MainActivity && activity !is MediaListActivity) {
+                MainScope().launch {
+                    startupTask(activity)
+                }
+            }
+            DebugLog.logError("App entered foreground")
+        }
+    }
+
+    override fun onActivityPaused(activity: Activity) {
+
+    }
+
+    override fun onActivityStopped(activity: Activity) {
+        // The guard keeps the counter from going negative if a stop arrives without a matching
+        // start.
+        if (App.crashCounter > 0) {
+            App.crashCounter = App.crashCounter - 1
+        }
+        if (App.crashCounter <= 0) {
+            ErrorReporter.runOnUiThread(StaticProvider(16))
+            DebugLog.logError("App went to background")
+            // A pin check is queued only if activities are still tracked and App.pinFlagP is
+            // false.
+            if (App.activeActivityHashes.isNotEmpty()) {
+                if (!App.pinFlagP) {
+                     App.pinCheckPending = true
+                }
+            }
+        }
+    }
+
+    override fun onActivitySaveInstanceState(activity: Activity, bundle: Bundle) {
+
+    }
+
+    override fun onActivityDestroyed(activity: Activity) {
+
+    }
+
+
+}

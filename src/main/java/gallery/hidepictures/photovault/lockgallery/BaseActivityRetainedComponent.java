@@ -1,0 +1,16 @@
+package gallery.hidepictures.photovault.lockgallery;
+
+import component.InjectableComponent;
+
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+
+import retained.RetainedComponent;
+
+/**
+ * Has no members; ActivityComponent extends it to get all these interfaces.
+ */
+public abstract class BaseActivityRetainedComponent
+        implements RetainedComponent, dagger.hilt.android.internal.managers.a_2.a_3,
+        ActivityRetainedComponentManager.b_2, InjectableComponent {
+
+}

@@ -1,0 +1,7 @@
+package gallery.hidepictures.photovault.lockgallery;
+
+/**
+ * Declares only the interfaces a fragment host must satisfy.
+ */
+public abstract class BaseFragmentHost implements Yb.c_2.b_2, bc.a_2 {
+}

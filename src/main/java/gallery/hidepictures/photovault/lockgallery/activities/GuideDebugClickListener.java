@@ -1,0 +1,44 @@
+package gallery.hidepictures.photovault.lockgallery.activities;
+
+import android.view.View;
+
+import eventbus.EventBus;
+import events.ReloadEvent;
+import gallery.hidepictures.photovault.lockgallery.App;
+import gallery.hidepictures.photovault.lockgallery.debug.DebugActivity;
+import gallery.hidepictures.photovault.lockgallery.notification.ReminderNotifier;
+
+/**
+ * The no-argument constructor selects mode 1, which shows reminders. The activity constructor
+ * selects mode 0 and does not keep its argument.
+ */
+public final class GuideDebugClickListener implements View.OnClickListener {
+   public final int mode;
+
+   public GuideDebugClickListener() {
+      this.mode = 1;
+   }
+
+   public GuideDebugClickListener(GuideOpenPermissionActivity guideOpenPermissionActivity) {
+      this.mode = 0;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      switch (this.mode) {
+          case 0: {
+              int i = GuideOpenPermissionActivity.resultCode;
+              // The first-install flag is cleared before ReloadEvent is posted, so reload
+              // subscribers already see it cleared.
+              App.firstInstall = false;
+              EventBus.getDefault().post(new ReloadEvent());
+              break;
+          }
+          default: {
+              int i2 = DebugActivity.DEFAULT_INDEX;
+              ReminderNotifier.instance.showReminders();
+              break;
+          }
+      }
+   }
+}

@@ -1,0 +1,63 @@
+package gallery.hidepictures.photovault.lockgallery.activities
+
+import app.dispatch7.AppDatabases
+import app.dispatch6.MiscTaskRunnable
+import com.inmobi.media.A0_2
+import com.inmobi.media.Gc_2
+import com.inmobi.media.Nc_2
+import com.inmobi.media.lj
+import gallery.hidepictures.photovault.lockgallery.App
+import gallery.hidepictures.photovault.lockgallery.databinding.LayoutUnistallProtectionBinding
+import gallery.hidepictures.photovault.lockgallery.lib.zl.utils.ThreadUtils
+import me.selnotec.imaging.j_2
+import of.Callback
+
+/**
+ * Kind picks one of several unrelated actions. The target type must match the kind, or the cast
+ * throws ClassCastException.
+ */
+class MiscActionDispatcher(val target: Any, val kind: Int): Callback {
+    override fun invoke(): Any? {
+        when (kind) {
+            0 -> {
+                return LayoutUnistallProtectionBinding.inflate((target as UninstallProtectionActivity).layoutInflater)
+            }
+            1 -> {
+                val path = target as String
+
+                try {
+                    // Content and file URIs are not tracked by path in the database
+                    if (!path.startsWith("content://") && !path.startsWith("file://")) {
+                        val db = AppDatabases.getRecordDao(App.instance)
+                        // The follow-up task runs only when at least one row was actually removed.
+                        if (db.deleteByPath(path) > 0) {
+                            ThreadUtils.execute(MiscTaskRunnable(path, 16))
+                        }
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+            2 -> {
+                val helper = target as j_2
+                helper.n()
+                helper.q(1f)
+                helper.y = null
+            }
+            3 -> {
+                return A0_2.b(target as A0_2)
+            }
+            4 -> {
+                return Gc_2.a(target as Gc_2)
+            }
+            5 -> {
+                return Nc_2.b(target as Nc_2)
+            }
+            else -> {
+                return lj.c(target as lj)
+            }
+        }
+        // Only kinds 1 and 2 reach this return.
+        return Unit
+    }
+}

@@ -1,0 +1,26 @@
+package gallery.hidepictures.photovault.lockgallery.ads;
+
+import coroutine.Unit;
+import functions.BiFunction;
+import functions.Callback;
+
+/**
+ * No-argument variant that always reports false, together with the showType read at call time.
+ */
+public final class AdLoadCallback2 implements Callback {
+   public final SplashFullAdHelper helper;
+   public final BiFunction<Boolean, AdShowType, Unit> callback;
+
+   public AdLoadCallback2(BiFunction<? super Boolean, ? super AdShowType, Unit> callback, SplashFullAdHelper helper) {
+      this.callback = (BiFunction<Boolean, AdShowType, Unit>) callback;
+      this.helper = helper;
+   }
+
+   @Override
+   public final Object invoke() {
+      Boolean shown = Boolean.FALSE;
+      AdShowType showType = SplashFullAdHelper.showType;
+      this.callback.invoke(shown, showType);
+      return Unit.instance;
+   }
+}

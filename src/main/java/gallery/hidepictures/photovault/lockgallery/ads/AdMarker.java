@@ -1,0 +1,7 @@
+package gallery.hidepictures.photovault.lockgallery.ads;
+
+/**
+ * Marker interface with no members.
+ */
+public interface AdMarker {
+}

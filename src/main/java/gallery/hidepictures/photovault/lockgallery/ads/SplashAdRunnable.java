@@ -1,0 +1,40 @@
+package gallery.hidepictures.photovault.lockgallery.ads;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.helpers.ActivityStack;
+
+/**
+ * Mode 0 shows the splash ad. Any other mode ends the splash with reason "onAdDisAble".
+ */
+public final class SplashAdRunnable implements Runnable {
+    public final int mode;
+    public final FragmentActivity fragment;
+
+    public SplashAdRunnable(FragmentActivity fragmentActivity, int i) {
+        this.mode = i;
+        this.fragment = fragmentActivity;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.mode) {
+            case 0:
+                FragmentActivity activity = this.fragment;
+                // If the activity is no longer alive, false is reported to the result callback and
+                // no ad is shown.
+                if (!ActivityStack.isAlive(activity)) {
+                    SplashAdResultCallback resultCallback = SplashFullAdHelper.resultCallback;
+                    if (resultCallback != null) {
+                        resultCallback.invoke(Boolean.valueOf(false));
+                    }
+                    return;
+                }
+                SplashFullAdHelper.INSTANCE.showAd(activity, null);
+                return;
+            default:
+                SplashFullAdHelper.finishSplash(SplashFullAdHelper.INSTANCE, this.fragment, "onAdDisAble");
+                return;
+        }
+    }
+}

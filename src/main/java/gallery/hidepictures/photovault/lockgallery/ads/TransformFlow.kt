@@ -1,0 +1,30 @@
+package gallery.hidepictures.photovault.lockgallery.ads
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.`FlowKt__ZipKt$combine$$inlined$combineUnsafe$FlowKt__ZipKt$2$2`
+
+// kind 0 maps the upstream flow through FullAdEmitter; any other kind combines the given flows
+class TransformFlow(val kind: Int, val upstream: Any, val extra: Any) : Flow<Unit> {
+
+    /**
+     * Kind 0 expects a flow upstream and the activity type in extra; other kinds expect an array
+     * of flows. A mismatched pairing throws ClassCastException when collected.
+     */
+    override suspend fun collect(collector: FlowCollector<Unit>) {
+        if (kind == 0) {
+            @Suppress("UNCHECKED_CAST")
+            (upstream as Flow<Any?>).collect(
+                FullAdEmitter(
+                    collector,
+                    extra as androidx.fragment.app.r
+                )
+            )
+
+        }
+        else kotlinx.coroutines.flow.internal.h_2.a(
+            collector, 
+            @Suppress("UNCHECKED_CAST") (upstream as Array<Flow<Any?>>), 
+            `FlowKt__ZipKt$combine$$inlined$combineUnsafe$FlowKt__ZipKt$2$2`(null, extra as of.s_2))
+    }
+}

@@ -1,0 +1,50 @@
+package gallery.hidepictures.photovault.lockgallery.ads
+
+import app.util5.PathUtils
+import com.ga.editor.basecommon.baseUtil.ListenerRegistry
+import com.ga.editor.basecommon.remote.RemoteS3ResourceManager
+import gallery.hidepictures.photovault.lockgallery.biz.story.music.MusicTracks
+import gallery.hidepictures.photovault.lockgallery.media.utils.NetworkCallbackStub
+import gallery.hidepictures.photovault.lockgallery.media.utils.PreloadShared
+import gallery.hidepictures.photovault.lockgallery.media.utils.ResourceFetchCallback
+
+suspend fun tryGoNextPageAction() {
+    val scope = PreloadShared.scope
+    val resources = listOf(
+        MusicTracks.trackJ,
+        MusicTracks.trackB,
+        MusicTracks.trackE,
+        MusicTracks.trackD,
+        MusicTracks.trackC,
+        MusicTracks.trackH,
+        MusicTracks.trackI,
+        MusicTracks.trackK,
+        MusicTracks.trackN,
+        MusicTracks.trackM,
+        MusicTracks.trackP,
+        MusicTracks.trackL,
+        MusicTracks.trackO,
+        MusicTracks.trackF,
+        MusicTracks.trackG,
+        MusicTracks.trackA
+    )
+    // Tracks are submitted in list order. Video URLs use submitVideo, and the rest get their own
+    // ResourceFetchCallback.
+    resources.forEach {
+        if (PathUtils.isVideoUrl(it.url)) {
+            RemoteS3ResourceManager.submitVideo(it)
+        } else {
+            RemoteS3ResourceManager.submit(it, ResourceFetchCallback(it))
+        }
+    }
+    // Only the call that flips downloading from false to true registers the listener. Every call
+    // still resubmits all tracks.
+    if (PreloadShared.downloading.compareAndSet(false, true)) {
+        val callback = NetworkCallbackStub()
+        val listeners = ListenerRegistry.listeners
+        // The check skips a callback only if an equal one is already registered.
+        if (!listeners.contains(callback)) {
+            listeners.add(callback)
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package gallery.hidepictures.photovault.lockgallery.backup.content;
+
+import gallery.hidepictures.photovault.lockgallery.biz.privacy.PrivateRecycleNewActivity$restoreListener$1;
+import gallery.hidepictures.photovault.lockgallery.ui.fragments2.TrashMoveCallback;
+import tasks.TaskCallback;
+
+/**
+ * Posts a progress update (first out of second) to a callback. kind 0 targets the restore
+ * listener, and any other kind targets a TrashMoveCallback; a target of the wrong type throws
+ * ClassCastException.
+ */
+public final class CallbackRunnable implements Runnable {
+        public final int kind;
+        public final int first;
+        public final int second;
+        public final TaskCallback target;
+
+        public CallbackRunnable(TaskCallback callback, int i2, int i3, int i4) {
+            this.kind = i4;
+            this.target = callback;
+            this.first = i2;
+            this.second = i3;
+        }
+
+        @Override // java.lang.Runnable
+        public final void run() {
+            switch (this.kind) {
+                case 0:
+                    int i2 = this.first;
+                    int i3 = this.second;
+                    ((gallery.hidepictures.photovault.lockgallery.biz.privacy.PrivateRecycleNewActivity$restoreListener$1) this.target).onTrashProgress(i2, i3);
+                    return;
+                default:
+                    int i4 = this.first;
+                    int i5 = this.second;
+                    ((TrashMoveCallback) this.target).onTrashProgress(i4, i5);
+                    return;
+            }
+        }
+    }

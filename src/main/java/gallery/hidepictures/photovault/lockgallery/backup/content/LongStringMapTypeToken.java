@@ -1,0 +1,14 @@
+package gallery.hidepictures.photovault.lockgallery.backup.content;
+
+import reflect.TypeCapture;
+
+import java.util.HashMap;
+
+/**
+ * Captures the generic type HashMap<Long, String> so it is available at runtime, for example for
+ * JSON deserialization.
+ */
+class LongStringMapTypeToken extends TypeCapture<HashMap<Long, String>> {
+    public LongStringMapTypeToken() {
+    }
+}

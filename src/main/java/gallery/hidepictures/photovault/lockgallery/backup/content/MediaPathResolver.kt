@@ -1,0 +1,17 @@
+package gallery.hidepictures.photovault.lockgallery.backup.content
+
+import java.io.File
+
+class MediaPathResolver : LabelProvider {
+    override fun getTitle(mediaFileInfo: LockedMedium): String? {
+        // Title is the parent folder of the original path, e.g. "/sdcard/DCIM/a.jpg" gives
+        // "/sdcard/DCIM"; null when no original path is stored.
+        return mediaFileInfo.originalPath?.let { File(it).parent }
+    }
+
+    override fun getSubtitle(mediaFileInfo: LockedMedium): String? {
+        // Subtitle is the full original path; in folder mode the fallback restore uses it as the
+        // target file.
+        return mediaFileInfo.originalPath
+    }
+}

@@ -1,0 +1,13 @@
+package gallery.hidepictures.photovault.lockgallery.backup.content;
+
+import gallery.hidepictures.photovault.lockgallery.ss.models.Medium;
+
+import java.util.List;
+
+import reflect.GenericType;
+
+/**
+ * Type token that keeps the generic type List of Medium.
+ */
+public final class MediumListTypeToken extends GenericType<List<? extends Medium>> {
+}

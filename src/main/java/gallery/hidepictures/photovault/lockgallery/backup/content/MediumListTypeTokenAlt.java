@@ -1,0 +1,13 @@
+package gallery.hidepictures.photovault.lockgallery.backup.content;
+
+import gallery.hidepictures.photovault.lockgallery.ss.models.Medium;
+
+import java.util.List;
+
+import reflect.GenericType;
+
+/**
+ * Type token for List of Medium, the same as MediumListTypeToken.
+ */
+public final class MediumListTypeTokenAlt extends GenericType<List<? extends Medium>> {
+}

@@ -1,0 +1,267 @@
+package gallery.hidepictures.photovault.lockgallery.backup.content
+
+import androidx.fragment.app.q
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.analytics.AnalyticsConstants
+import app.deferred.MediaDatabase
+import app.events.ErrorLogger
+import app.logging.Logger2
+import gallery.hidepictures.photovault.lockgallery.App
+import gallery.hidepictures.photovault.lockgallery.ui.fragments2.DeleteListCallback
+import gallery.hidepictures.photovault.lockgallery.ui.fragments2.FragmentLambdaHandler
+import gallery.hidepictures.photovault.lockgallery.ui.fragments2.PrivateListDialogCallback
+import gallery.hidepictures.photovault.lockgallery.ui.fragments2.PrivateListFileAction
+import gallery.hidepictures.photovault.lockgallery.ui.fragments2.PrivateListHandlerAction
+import gallery.hidepictures.photovault.lockgallery.ui.fragments2.PrivateListMoveHandler
+import gallery.hidepictures.photovault.lockgallery.ui.fragments2.PrivateListRefreshAction
+import gallery.hidepictures.photovault.lockgallery.ui.fragments2.PrivateListStateHandler
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class PrivateViewModel : ViewModel() {
+    /**
+     * Any exception escaping these coroutines is reported here rather than crashing the app; the
+     * failed action's callback is then never invoked.
+     */
+    private val errorHandler = CoroutineExceptionHandler { _, e ->
+        e.toString()
+        ErrorLogger.report(e)
+    }
+    private val contextLazy = lazy { App.AppUtils.getAppContext() }
+
+    val trashManager: FolderMediaHelper =
+        FolderMediaHelper(App.AppUtils.getAppContext().applicationContext)
+
+    fun deleteEmptyFolders(
+        beans: HashSet<Long>?,
+        datas: List<FolderInfo>?,
+        deleteFolder: Boolean,
+        callback: () -> Unit,
+    ) {
+        viewModelScope.launch(Dispatchers.IO + errorHandler) {
+            // A null id set or an empty folder list ends the coroutine early and the callback is
+            // never invoked, so callers must not wait on it.
+            if (beans == null) return@launch
+            val dataList = datas
+            if (dataList.isNullOrEmpty()) {
+                return@launch
+            }
+            // Folders that no longer hold any media
+            val emptyFolderIds = HashSet<Long>()
+            val beanList = beans.toList()
+            // Each folder id costs one database query, so a selection of 50 folders means 50
+            // lookups on the IO thread.
+            for (beanFolder in beanList) {
+                val folderMedia = MediaDatabase.getInstance(contextLazy.value).getMediaByFolderId(beanFolder)
+                if (folderMedia.isEmpty()) {
+                    emptyFolderIds.add(beanFolder)
+                }
+            }
+            Logger2.debug("emptyFolderIds=$emptyFolderIds")
+            if (emptyFolderIds.isNotEmpty()) {
+                // Empty folders are purged before the list is edited, so the callback never sees a
+                // folder that is still stored.
+                deleteMediaByIds(this@PrivateViewModel, deleteFolder, emptyFolderIds)
+            }
+            // The list edit and the callback run on Main so the caller's adapter data changes on
+            // the UI thread; the database lookups above stay on IO.
+            withContext(Dispatchers.Main) {
+                if (emptyFolderIds.isNotEmpty()) {
+                    // Only an ArrayList is pruned in place; any other List reaches the callback
+                    // unchanged even when some of its folders were found empty.
+                    if (dataList is ArrayList) {
+                        dataList.removeAll { emptyFolderIds.contains(it.folderId) }
+                    }
+                }
+                callback.invoke()
+            }
+        }
+    }
+
+    fun loadPrivateFolders(
+        selectHide: List<FolderInfo>?,
+        callback: PrivateListHandlerAction?,
+        errorHandler: PrivateListStateHandler?
+    ) {
+
+        viewModelScope.launch(
+            Dispatchers.IO + this.errorHandler,
+            block = PrivateViewModelPrivateFirstLoadClosure(selectHide, callback, this, errorHandler)
+        )
+    }
+
+    fun doMove(
+        folderId: Long,
+        beans: List<FolderInfo>?,
+        selectedPathSet: HashSet<String>,
+        errorHandler: PrivateListStateHandler?,
+        callback: PrivateListRefreshAction?,
+    ) {
+        // Unlike the other launches this one uses no IO dispatcher, so the closure starts on the
+        // scope's default, the main thread.
+        viewModelScope.launch(
+            this.errorHandler,
+            block = PrivateViewModelDoMoveClosure(
+                errorHandler,
+                beans,
+                this,
+                folderId,
+                selectedPathSet,
+                callback
+            )
+        )
+    }
+
+    fun doDelete(
+        editMoveList: HashSet<Long>?,
+        beans: List<FolderInfo>?,
+        callback: DeleteListCallback
+    ) {
+        viewModelScope.launch(Dispatchers.IO + errorHandler) {
+            // As in deleteEmptyFolders, an empty selection or empty list returns without calling
+            // the callback.
+            if (editMoveList.isNullOrEmpty()) return@launch
+            val dataList = beans
+            if (dataList.isNullOrEmpty()) return@launch
+            val deleteFiles = arrayListOf<String>()
+            for (node in dataList) {
+                if (node.folderId in editMoveList) {
+                    if (node.mediaFileInfoList.isNotEmpty()) {
+                        var fileList: List<String> = node.mediaFileInfoList.map { it.path }
+                        deleteFiles.addAll(fileList)
+                    }
+                }
+            }
+            // When no selected folder holds any media, the folder records are cleared here
+            // directly; otherwise nothing is deleted in this method and the collected paths are
+            // handed to the callback to act on.
+            if (deleteFiles.size == 0) {
+                deleteMediaByIds(this@PrivateViewModel, false, editMoveList)
+            }
+            withContext(Dispatchers.Main) {
+                callback.invoke(deleteFiles)
+            }
+        }
+    }
+
+    fun doListMove(
+        currentId: Long,
+        dataItem: FolderInfo?,
+        selectedMediaList: ArrayList<String>,
+        dialogCallback: FragmentLambdaHandler?,
+        adapterCallback: PrivateListFileAction?,
+    ) {
+        viewModelScope.launch(
+            errorHandler,
+            block = PrivateViewModelDoListMoveClosure(
+                dialogCallback,
+                dataItem,
+                currentId,
+                selectedMediaList,
+                this,
+                adapterCallback
+            )
+        )
+    }
+
+    fun unlock(
+        activity: q,
+        editMoveList: HashSet<Long>?,
+        beans: List<FolderInfo>?,
+        callback: PrivateListMoveHandler?
+    ) {
+        viewModelScope.launch(
+            Dispatchers.IO + errorHandler,
+            block = PrivateViewModelUnlockClosure(editMoveList, beans, this, activity, callback)
+        )
+    }
+
+    fun move(
+        editMoveList: HashSet<Long>?,
+        beans: List<FolderInfo>?,
+        callback: PrivateListStateHandler?
+    ) {
+        viewModelScope.launch(
+            Dispatchers.IO + errorHandler,
+            block = PrivateViewModelMoveClosure(editMoveList, beans, callback)
+        )
+    }
+
+    fun moveFolderRecycle(
+        beans: List<FolderInfo>?,
+        editMoveList: HashSet<Long>?,
+        recycleBeans: HashMap<String, Any>,
+        callback: PrivateListDialogCallback?
+    ) {
+        viewModelScope.launch(
+            Dispatchers.IO + errorHandler,
+            block = PrivateViewModelMoveFolderRecycleClosure(editMoveList, beans, this, recycleBeans, callback)
+        )
+    }
+
+    companion object {
+        fun removeFolderById(folderId: Long, beans: List<FolderInfo>?) {
+            try {
+                // An id of -1 is treated as "no folder" and leaves the list untouched.
+                if (beans.isNullOrEmpty() || folderId == -1L) return
+                // The cast assumes a mutable ArrayList; any other list type throws, which the
+                // catch below reports instead of crashing.
+                val folders = beans as ArrayList<FolderInfo>
+                val target = folders.firstOrNull { it.folderId == folderId } ?: return
+                folders.remove(target)
+            } catch (t: Throwable) {
+                ErrorLogger.report(t)
+            }
+        }
+
+        suspend fun checkSafPermission(
+            activity: q,
+            selectedList: List<FolderInfo>
+        ): Any? {
+            return withContext(Dispatchers.IO, PrivateViewModelUnlockCheckSafClosure2(selectedList, activity))
+        }
+
+        fun deleteMediaByIds(
+            viewModel: PrivateViewModel,
+            deleteFolder: Boolean,
+            ids: HashSet<Long>?,
+        ) {
+            // Null or empty ids skip the update call entirely.
+            if (ids.isNullOrEmpty()) return
+            // The ids are spread as varargs, so their order follows HashSet iteration and is not
+            // stable.
+            viewModel.trashManager.updateMedia(deleteFolder, *ids.toTypedArray())
+        }
+
+        suspend fun moveFiles(
+            viewModel: PrivateViewModel,
+            selectedList: ArrayList<String>,
+            currentId: Long,
+            currentRecycleBean: HashSet<Long>?,
+            dismiss: () -> Unit,
+            callback: (Boolean) -> Unit,
+        ) {
+            val context = App.AppUtils.getAppContext()
+            // A fresh helper is built here instead of using viewModel.trashManager, so this path
+            // does not share that instance.
+            val trashManager = FolderMediaHelper(context.applicationContext)
+            // An empty selection reports false at once and skips the move, the analytics event and
+            // the dismiss step.
+            if (selectedList.isEmpty()) {
+                callback.invoke(false)
+                return
+            }
+            withContext(
+                Dispatchers.IO,
+                PrivateViewModelMoveActionClosure2(context, currentId, selectedList, trashManager, currentRecycleBean)
+            )
+            // The move event is recorded only after the IO move returns; if it throws, neither
+            // this nor dismiss runs.
+            AnalyticsConstants.onFilesMoved()
+            withContext(Dispatchers.Main, PrivateViewModelMoveActionClosure3(dismiss))
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package gallery.hidepictures.photovault.lockgallery.biz
+
+import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal class BottomActionHelperMoveOrCopyFilesToClosure1x1x1(
+    private val activity: BaseSimpleActivity,
+    private val destinationPath: String,
+    private val refreshCallback: (Boolean) -> Unit
+) : suspend (CoroutineScope) -> Unit {
+
+    /**
+     * The move or copy runs on the IO dispatcher and finishes before switching to Main, so the
+     * refresh callback always sees completed work and runs on the UI thread.
+     */
+    override suspend fun invoke(scope: CoroutineScope) {
+        withContext(
+            Dispatchers.IO,
+            BottomActionHelperMoveOrCopyFilesToClosure1x1x1x1(activity, destinationPath)
+        )
+        withContext(
+            Dispatchers.Main,
+        ) {
+            refreshCallback(true)
+        }
+    }
+}

@@ -1,0 +1,125 @@
+package gallery.hidepictures.photovault.lockgallery.biz
+
+import android.text.TextUtils
+import entities.LockedFolder
+import folderpicker.FolderItem
+import gallery.hidepictures.photovault.lockgallery.App
+import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.ProgressDialog3
+import gallery.hidepictures.photovault.lockgallery.backup.content.FolderMediaHelper
+import gallery.hidepictures.photovault.lockgallery.backup.content.LockedItem
+import listutil.CollectionUtils
+import app.deferred.MediaDatabase
+import np.NPFog
+import app.email.ListOptionsDialog
+import uitask.UiTask
+
+/**
+ * Builds the target-folder list off the UI thread, then posts it to the picker through UiTask.
+ */
+class BuildFolderListAction(
+    private val helper: LockHelper,
+    private val currentPath: String,
+    private val dialog: ProgressDialog3,
+    private val pickerDialog: ListOptionsDialog,
+    private val pathList: ArrayList<String>,
+    private val onSelected: (String) -> Unit
+) : () -> Unit {
+
+    override fun invoke() {
+
+        // ===== 1. 读取私密目录并转换为 LockedItem 列表 =====
+        val folders = FolderMediaHelper.getFolders() as ArrayList<LockedFolder>
+        // Null rather than an empty list marks "no private folders"; both skip step 2's loop.
+        val lockedItems: ArrayList<LockedItem>?
+        if (CollectionUtils.isEmpty(folders)) {
+            lockedItems = null
+        } else {
+            MediaDatabase.prepareFolders(App.getContext(), folders)
+            val converted = ArrayList<LockedItem>(folders.size)
+            lockedItems = converted
+            // An exception mid-loop keeps the items already converted, so a partial list is shown
+            // instead of none.
+            try {
+                for (i in folders.indices) {
+                    val folder = folders[i]
+                    val item = LockedItem(folder.id, folder.name)
+                    item.coverPath = folder.coverPath
+                    item.mediaCount = folder.mediaCount
+                    item.modifiedTime = folder.modifiedTime
+                    converted.add(item)
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+
+        // ===== 2. 构建“目标目录列表” =====
+        val folderItems = ArrayList<FolderItem>()
+        val activity = helper.activity
+        // Resource ID for the default entry; its label is also used to drop any locked folder with
+        // the same name.
+        val rootNameRes = NPFog.d(2126240046)
+
+        // 第一个目录项为默认目录，初始为选中
+        folderItems.add(FolderItem(activity.getString(rootNameRes), true))
+
+        if (lockedItems != null) {
+            for (item in lockedItems) {
+                // 跳过与默认目录同名的目录
+                if (!TextUtils.equals(item.name, activity.getString(rootNameRes))) {
+                    folderItems.add(FolderItem(item.name, false))
+                }
+            }
+        }
+
+        // Extra names are added without a duplicate check, so a name can appear twice.
+        for (folderName in helper.extraFolderNames) {
+            folderItems.add(FolderItem(folderName, false))
+        }
+
+        // ===== 3. 判断默认选中的目录 =====
+        // 查找 path == currentPath，且未被选中的项
+        val defaultSelect = folderItems.find { it.path == currentPath && !it.selected }
+
+        // 若匹配成功，强制选中
+        if (defaultSelect != null) {
+            // Exactly one item stays selected: the match takes the selection and the default entry
+            // at index 0 gives it up.
+            defaultSelect.selected = true
+            folderItems[0].selected = false
+        }
+
+        // 若未命中，则使用之前选中的目录（reservedPath）
+        if (defaultSelect == null && helper.reservedPath.isNotEmpty()) {
+
+            // Only tried when currentPath found nothing and a saved path exists; currentPath wins
+            // over reservedPath.
+            val savedPath = folderItems.find {
+                it.path == helper.reservedPath && !it.selected
+            }
+
+            if (savedPath != null) {
+                savedPath.selected = true
+                folderItems[0].selected = false
+            }
+        }
+
+        // ===== 4. 回到 UI 线程填充列表 UI =====
+        if (!activity.isFinishing && !activity.isDestroyed) {
+            // Skipped when the activity is finishing or destroyed, so the progress dialog is not
+            // touched after teardown.
+            activity.runOnUiThread(
+                UiTask(
+                    dialog,
+                    pickerDialog,
+                    helper,
+                    folderItems,
+                    currentPath,
+                    pathList,
+                    onSelected,
+                    2
+                )
+            )
+        }
+    }
+}

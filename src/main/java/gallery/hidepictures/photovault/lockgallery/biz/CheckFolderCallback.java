@@ -1,0 +1,63 @@
+package gallery.hidepictures.photovault.lockgallery.biz;
+
+import java.util.Iterator;
+import java.util.List;
+
+import app.intent.StorageUtils;
+import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity;
+import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.CancelableDialog;
+
+public final class CheckFolderCallback implements Xd.l_2 {
+    public final DeleteBean state;
+    public final CancelableDialog dialog;
+    public final BaseSimpleActivity activity;
+    public final List paths;
+    public final Xd.a_2 onDone;
+
+    public CheckFolderCallback(Xd.a_2 onDone, DeleteBean state, BaseSimpleActivity activity, CancelableDialog dialog, List paths) {
+        this.state = state;
+        this.dialog = dialog;
+        this.activity = activity;
+        this.paths = paths;
+        this.onDone = onDone;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        boolean ok = (Boolean) obj;
+        if (!ok) {
+            return Ld.d_2.a;
+        }
+        DeleteBean state2 = state;
+        CancelableDialog cancel = dialog;
+        Xd.a_2 callback2 = onDone;
+        // Organize-clean mode deletes right away without asking for storage access.
+        if (state2.isOrganizeClean) {
+            cancel.dismiss();
+            DeleteHelper helper = new DeleteHelper(activity, state2);
+            activity.getLifecycle().addObserver(helper);
+            helper.confirmDelete(paths, callback2);
+        } else {
+            // Request access for the first path that needs it, else for the first path
+            String targetPath = null;
+            Iterator iterator = paths.iterator();
+            while (iterator.hasNext()) {
+                String candidate = (String) iterator.next();
+                if (StorageUtils.needsAccess(activity, candidate)) {
+                    targetPath = candidate;
+                    break;
+                }
+            }
+            if (targetPath == null) {
+                // If no path needs access the first path is used; an empty list returns without
+                // deleting or dismissing the dialog.
+                targetPath = (String) kotlin.collections.q.B(paths);
+                if (targetPath == null) {
+                    return Ld.d_2.a;
+                }
+            }
+            activity.requestPathAccess(targetPath, new DeleteHelperCallback(callback2, state2, activity, cancel, paths));
+        }
+        return Ld.d_2.a;
+    }
+}

@@ -1,0 +1,33 @@
+package gallery.hidepictures.photovault.lockgallery.biz;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import gallery.hidepictures.photovault.lockgallery.ss.models.Medium;
+
+public final class CollectPathsAction implements Xd.a_2 {
+    public final ArrayList items;
+    public final ContentPager owner;
+    public final String path;
+    public final Xd.l_2 callback;
+
+    public CollectPathsAction(Xd.l_2 callback, ContentPager owner, String path, ArrayList items) {
+        this.items = items;
+        this.owner = owner;
+        this.path = path;
+        this.callback = callback;
+    }
+
+    @Override
+    public final Object invoke() {
+        ArrayList array = items;
+        ArrayList dest = new ArrayList<>(kotlin.collections.l_2.k(array, 10));
+        Iterator iterator = array.iterator();
+        while (iterator.hasNext()) {
+            dest.add(((Medium) iterator.next()).getPath());
+        }
+        ArrayList paths2 = dest;
+        owner.activity.runOnUiThread(new DialogRunnable(owner, paths2, path, array, callback));
+        return Ld.d_2.a;
+    }
+}

@@ -1,0 +1,49 @@
+package gallery.hidepictures.photovault.lockgallery.biz;
+
+import core.UnitResult;
+
+import app.settings.ErrorReporter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Decides how folder deletion continues once the caller's boolean answer arrives.
+ */
+public final class ConditionalDeleteCallback implements functions.FilterPredicate {
+    public final DeleteHelper helper;
+    public final List paths;
+    public final ArrayList items;
+    public final ArrayList selected;
+    public final functions.Callback callback;
+
+    public ConditionalDeleteCallback(DeleteHelper helper, List paths, ArrayList items, ArrayList selected, functions.Callback callback) {
+        this.helper = helper;
+        this.paths = paths;
+        this.items = items;
+        this.selected = selected;
+        this.callback = callback;
+    }
+
+    @Override
+    public final Object invoke(Object tmp) {
+
+        // A true answer, or an empty selection, deletes at once. Only a non-empty selection after
+        // a false answer goes through the storage check first.
+        if (((Boolean) tmp).booleanValue()) {
+            helper.deleteFolders(true, paths, items, selected, callback);
+        } else {
+            if (selected.isEmpty()) {
+                helper.deleteFolders(true, paths, items, selected, callback);
+            } else {
+                // The OnPermissionResult continuation carries the same arguments, so deletion can
+                // resume after the check.
+                StorageSpaceChecker jobRunnable = new StorageSpaceChecker(selected,
+                        helper.activity, new OnPermissionResult(helper, paths, items, selected, callback),helper);
+                ErrorReporter.runOnUiThread(jobRunnable);
+            }
+        }
+        return UnitResult.INSTANCE;
+    }
+
+}

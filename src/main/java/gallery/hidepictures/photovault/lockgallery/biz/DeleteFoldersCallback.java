@@ -1,0 +1,45 @@
+package gallery.hidepictures.photovault.lockgallery.biz;
+
+import android.net.Uri;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import java.util.ArrayList;
+
+import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity;
+import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.CancelableDialog;
+
+public final class DeleteFoldersCallback implements Xd.p_2 {
+    public final CancelableDialog dialog;
+    public final BaseSimpleActivity activity;
+    public final ArrayList folders;
+    public final int mode;
+    public final boolean deleteRoot;
+    public final Xd.a_2 onComplete;
+
+    public DeleteFoldersCallback(int mode, Xd.a_2 onComplete, BaseSimpleActivity activity, CancelableDialog dialog, ArrayList folders, boolean deleteRoot) {
+        this.dialog = dialog;
+        this.activity = activity;
+        this.folders = folders;
+        this.mode = mode;
+        this.deleteRoot = deleteRoot;
+        this.onComplete = onComplete;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        boolean execRoot = (Boolean) obj;
+        Uri uri = (Uri) obj2;
+        // The dialog is dismissed on both outcomes.
+        dialog.dismiss();
+        if (execRoot) {
+            BaseSimpleActivity activity2 = activity;
+            // The helper is registered as a lifecycle observer before the delete coroutine starts
+            // in the activity's lifecycle scope, so it is tied to that activity's lifecycle.
+            DeleteHelper helper = new DeleteHelper(activity2, null);
+            activity2.getLifecycle().addObserver(helper);
+            C9.a_2.x(LifecycleOwnerKt.getLifecycleScope(activity2), null, null, new DeleteHelperDeleteFoldersClosure(folders, helper, mode, deleteRoot, onComplete, null), 3);
+        }
+        return Ld.d_2.a;
+    }
+}

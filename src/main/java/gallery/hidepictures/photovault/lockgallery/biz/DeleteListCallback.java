@@ -1,0 +1,41 @@
+package gallery.hidepictures.photovault.lockgallery.biz;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.events.ErrorLogger;
+import app.deferred.DeleteOrLoadAction;
+import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity;
+
+public final class DeleteListCallback implements Xd.l_2 {
+    public final DeleteHelper helper;
+    public final List folders;
+    public final ArrayList files;
+    public final ArrayList subfolders;
+    public final Xd.a_2 onComplete;
+
+    public DeleteListCallback(DeleteHelper helper, List folders, ArrayList files, ArrayList subfolders, Xd.a_2 onComplete) {
+        this.helper = helper;
+        this.folders = folders;
+        this.files = files;
+        this.subfolders = subfolders;
+        this.onComplete = onComplete;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        boolean confirmed = (Boolean) obj;
+        if (confirmed) {
+            helper.launchDeleteFolders(true, folders, files, subfolders, onComplete);
+        } else if (subfolders.isEmpty()) {
+            helper.launchDeleteFolders(true, folders, files, subfolders, onComplete);
+        } else {
+            DeleteHelper deleteHelper = helper;
+            List folders = this.folders;
+            BaseSimpleActivity activity = deleteHelper.activity;
+            DeleteOrLoadAction fallbackAction = new DeleteOrLoadAction(deleteHelper, folders, files, subfolders, onComplete, 1);
+            ErrorLogger.runAsync(new GestureListener(subfolders, activity, fallbackAction, deleteHelper, 0));
+        }
+        return Ld.d_2.a;
+    }
+}

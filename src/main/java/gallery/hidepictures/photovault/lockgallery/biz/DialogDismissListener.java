@@ -1,0 +1,27 @@
+package gallery.hidepictures.photovault.lockgallery.biz;
+
+import android.content.DialogInterface;
+
+import java.util.ArrayList;
+
+import app.models.FolderOption;
+import app.ui.adapters.PagerPosition;
+
+public final class DialogDismissListener implements DialogInterface.OnDismissListener {
+    public final ContentPager owner;
+    public final ArrayList items;
+    public final PagerPosition state;
+
+    public DialogDismissListener(ContentPager owner, ArrayList items, PagerPosition state) {
+        this.owner = owner;
+        this.items = items;
+        this.state = state;
+    }
+
+    @Override
+    public final void onDismiss(DialogInterface dialog) {
+        int index = state.selectedIndex;
+        String selected = ((FolderOption) items.get(index)).path;
+        owner.selectedPath = selected;
+    }
+}

@@ -1,0 +1,80 @@
+package gallery.hidepictures.photovault.lockgallery.biz
+
+import adapter.ListAdapter
+import androidx.fragment.app.FragmentActivity
+import gallery.hidepictures.photovault.lockgallery.biz.collage.CollageEntry
+import gallery.hidepictures.photovault.lockgallery.biz.organize.CustomImageView
+import gallery.hidepictures.photovault.lockgallery.biz.organize.ImageBean
+import gallery.hidepictures.photovault.lockgallery.biz.organize.QuickOrganizeActivity
+import gallery.hidepictures.photovault.lockgallery.biz.organize.ToAddDirectory
+import gallery.hidepictures.photovault.lockgallery.biz.select.ImgSelectViewModel
+import model.ListEntry
+import app.ui3.ImagePickerView
+import picker.ImageSelectPanel
+
+/**
+ * Untyped fields are reinterpreted per kind, so the casts throw ClassCastException when the
+ * constructor arguments don't match kind.
+ */
+class DispatchCallback(
+    val host: Any?,
+    val component: Any?,
+    val handler: Any?,
+    val extra: Any?,
+    val kind: Int,
+) : (Any?) -> Any? {
+    override fun invoke(item: Any?): Any? = when (kind) {
+        // In kind 0, host is the entry list, component the adapter, handler the controller and
+        // extra the picker.
+        0 -> {
+            val folderName = item as String
+            val adapter = component as ListAdapter
+            val previousIndex = adapter.selectedIndex
+            val folders = host as ArrayList<ListEntry>
+
+            // Clears the old selection before appending the new folder as selected, so only one
+            // entry stays marked. For example, 3 entries with index 1 marked become 4 with index 3
+            // marked.
+            folders[previousIndex].selected = false
+            folders.add(ListEntry(folderName, true))
+
+            val controller = handler as PrivatePortController
+            controller.lastSelectedFolder = folderName
+            // Also recorded in newFolders so the next list built by BuildFolderListAction includes
+            // it.
+            controller.newFolders.add(folderName)
+
+            adapter.items = folders
+            adapter.notifyDataSetChanged()
+            folders.size
+
+            (extra as ImagePickerView).refreshViews()
+            Unit
+        }
+
+        // Kind 1 forwards the picked paths to CollageEntry.handleSelection and returns its result.
+        1 -> {
+            val paths = item as ArrayList<String>
+            CollageEntry.handleSelection(
+                host as FragmentActivity,
+                component as ImageSelectPanel,
+                handler as CollageEntry,
+                extra as ImgSelectViewModel,
+                paths
+            )
+        }
+
+        else -> {
+            // Any other kind expects a Boolean item. When it is false, nothing changes and isBusy
+            // is left as it was.
+            if (item as Boolean) {
+                val activity = host as QuickOrganizeActivity
+                activity.getOrganizeViewModel().isBusy = false
+                val imageView = handler as CustomImageView
+                val bean = extra as ImageBean
+                QuickOrganizeActivity.addToDirectory(activity, component as ToAddDirectory, imageView, bean)
+            }
+            Unit
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package gallery.hidepictures.photovault.lockgallery.biz;
+
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import java.util.ArrayList;
+
+public final class LockFoldersCallback implements Xd.l_2 {
+    public final ContentPager owner;
+    public final ArrayList paths;
+    public final int mode;
+    public final Xd.p_2 callback;
+
+    public LockFoldersCallback(ContentPager owner, ArrayList paths, int mode, Xd.p_2 callback) {
+        this.owner = owner;
+        this.paths = paths;
+        this.mode = mode;
+        this.callback = callback;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        if ((Boolean) obj) {
+            ContentPager pager = owner;
+            LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(pager.activity);
+            le.b_2 dispatchers = he.L_2.a;
+            C9.a_2.x(lifecycleScope, je.m_2.a, null, new LockHelperLockFoldersClosure(paths, pager, mode, callback, null), 2);
+        }
+        return Ld.d_2.a;
+    }
+}

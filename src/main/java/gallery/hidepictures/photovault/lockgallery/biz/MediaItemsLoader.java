@@ -1,0 +1,60 @@
+package gallery.hidepictures.photovault.lockgallery.biz;
+
+import core.UnitResult;
+
+import app.dispatch7.ActivityUtilsKt;
+
+import fileitems.FileDirItem;
+
+import app.gallery.model.FolderItem;
+
+import gallery.hidepictures.photovault.lockgallery.data.MediaDataProvider;
+import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity;
+
+import app.util5.PathUtils;
+
+import java.util.ArrayList;
+
+/**
+ * Expands the selected folders into their media files, then starts a copy or move of those files.
+ */
+public final class MediaItemsLoader implements functions.Callback {
+    public final ArrayList items;
+    public final BaseSimpleActivity activity;
+    public final int mode;
+    public final boolean flag;
+    public final functions.FilterPredicate callback;
+
+    public MediaItemsLoader(int mode, BaseSimpleActivity activity, ArrayList items, functions.FilterPredicate callback, boolean flag) {
+        this.items = items;
+        this.activity = activity;
+        this.mode = mode;
+        this.flag = flag;
+        this.callback = callback;
+    }
+
+    @Override
+    public final Object invoke() {
+        // The folder paths keep the order of the items. KeepBothCallback receives this list as
+        // well.
+        ArrayList folderPaths = new ArrayList<>(kotlin.collections.o_2.n(this.items, 10));
+        for (FolderItem it : (Iterable<FolderItem>) this.items) {
+            folderPaths.add(it.path);
+        }
+
+        ArrayList mediaPaths = MediaDataProvider.getMediaPaths(activity,
+                folderPaths,mode);
+        ArrayList<FileDirItem> fileDirItems = new ArrayList<>(kotlin.collections.o_2.n(mediaPaths, 10));
+
+        // One FileDirItem is built for each media path, named after the file name of that path.
+        for (String path : (ArrayList<String>) mediaPaths) {
+            String name = PathUtils.getFilename(path);
+            fileDirItems.add(new FileDirItem(0L, false, path,   60,name));
+        }
+
+        // KeepBothCallback gets the original folder paths, not only the expanded files.
+        KeepBothCallback keepBothCallback = new KeepBothCallback(this.activity, fileDirItems, this.flag, folderPaths, this.callback);
+        ActivityUtilsKt.tryCopyMoveFilesTo(this.activity, fileDirItems, this.flag, this.mode, keepBothCallback);
+        return UnitResult.INSTANCE;
+    }
+}

@@ -1,0 +1,26 @@
+package gallery.hidepictures.photovault.lockgallery.biz
+
+import app.dispatch7.AppDatabases
+import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
+import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.AppSettings
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Runs the database and settings work on IO first, then reports true to the callback on Main.
+ */
+internal suspend fun moveOrCopyFilesToStep(
+    activity: BaseSimpleActivity,
+    destinationPath: String,
+    refreshCallback: (Boolean) -> Unit
+) {
+    withContext(Dispatchers.IO) {
+        AppDatabases.getPreferences(activity)
+        AppSettings.resetTempFolderPath()
+        AppDatabases.getThumbnailDao(activity).updateDestination(destinationPath)
+    }
+    withContext(Dispatchers.Main) {
+        // Called only after the IO block finishes.
+        refreshCallback.invoke(true)
+    }
+}

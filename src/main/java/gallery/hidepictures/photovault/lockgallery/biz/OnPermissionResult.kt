@@ -1,0 +1,19 @@
+package gallery.hidepictures.photovault.lockgallery.biz
+
+class OnPermissionResult(
+    val helper: DeleteHelper, val items: List<ThumbnailItem>, val firstList: ArrayList<ThumbnailItem>, val secondList: ArrayList<ThumbnailItem>, val onDone: (() -> Unit)?
+) : (Boolean) -> Unit {
+
+    override fun invoke(isGranted: Boolean) {
+        if (isGranted) {
+            val safeCallback = FlagSetterCallback(onDone, false)
+            // With no onDone, the wrapper is invoked once before deleting. A denied permission
+            // does nothing.
+            if (onDone == null) {
+                safeCallback.invoke()
+            }
+            helper.deleteFolders(false, items, firstList, secondList, safeCallback)
+        }
+    }
+
+}

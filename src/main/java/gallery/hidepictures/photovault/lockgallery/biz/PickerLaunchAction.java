@@ -1,0 +1,28 @@
+package gallery.hidepictures.photovault.lockgallery.biz;
+
+import java.util.ArrayList;
+
+import gallery.hidepictures.photovault.lockgallery.lib.media.activities.ActivityHelper;
+import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity;
+
+public final class PickerLaunchAction implements Xd.a_2 {
+    public final BaseSimpleActivity activity;
+    public final ContentPager owner;
+    public final String path;
+    public final ArrayList items;
+    public final Xd.l_2 callback;
+
+    public PickerLaunchAction(Xd.l_2 callback, ContentPager owner, BaseSimpleActivity activity, String path, ArrayList items) {
+        this.activity = activity;
+        this.owner = owner;
+        this.path = path;
+        this.items = items;
+        this.callback = callback;
+    }
+
+    @Override
+    public final Object invoke() {
+        ActivityHelper.Launcher.launch(activity, new LockAfterConfirm(callback, owner, path, items), 7);
+        return Ld.d_2.a;
+    }
+}

@@ -1,0 +1,49 @@
+package gallery.hidepictures.photovault.lockgallery.biz;
+
+import core.UnitResult;
+
+import app.gallery.model.FolderItem;
+
+import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity;
+
+import app.settings.ErrorReporter;
+
+import java.io.File;
+
+/**
+ * Continues processing of one file after storage access resolves. The uri argument is not used.
+ */
+public final class ProcessFileCallback implements functions.BiFunction {
+    public final BaseSimpleActivity activity;
+    public final FolderItem folder;
+    public final File file;
+    public final String name;
+    public final functions.FilterPredicate callback;
+    public final functions.Callback onDone;
+
+    public ProcessFileCallback(BaseSimpleActivity activity, FolderItem folder, File file, String name,
+                        functions.FilterPredicate callback, functions.Callback onDone) {
+        this.activity = activity;
+        this.folder = folder;
+        this.file = file;
+        this.name = name;
+        this.callback = callback;
+        this.onDone = onDone;
+    }
+
+    @Override
+    public final Object invoke(Object result, Object uri) {
+        boolean isSuccess = ((Boolean) result).booleanValue();
+
+        // On failure neither callback nor onDone is called, so the caller gets no completion
+        // signal.
+        if (isSuccess) {
+            Runnable action = new LoadListAction(activity, folder, file, name, callback, onDone);
+            // LoadListAction touches the UI, so it is posted to the UI thread.
+            ErrorReporter.runOnUiThread(action);
+        }
+
+        return UnitResult.INSTANCE;
+    }
+
+}

@@ -1,0 +1,74 @@
+package gallery.hidepictures.photovault.lockgallery.biz;
+
+import core.UnitResult;
+
+import gallery.hidepictures.photovault.lockgallery.biz.organize.DeleteArrangeAction;
+import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity;
+import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.ProgressDialog3;
+
+import app.util5.FolderFilter;
+
+import java.util.List;
+
+/**
+ * Handles the answer to a delete request: it checks storage access first, unless the presenter
+ * skips that check.
+ */
+public final class ProcessSelectionCallback implements functions.FilterPredicate {
+    public final DeleteBean presenter;
+    public final ProgressDialog3 dialog;
+    public final BaseSimpleActivity activity;
+    public final List paths;
+    public final DeleteArrangeAction options;
+    public final functions.Callback callback;
+
+    public ProcessSelectionCallback(DeleteBean presenter, ProgressDialog3 dialog, BaseSimpleActivity activity,
+                             List paths, DeleteArrangeAction options, functions.Callback callback) {
+        this.presenter = presenter;
+        this.dialog = dialog;
+        this.activity = activity;
+        this.paths = paths;
+        this.options = options;
+        this.callback = callback;
+    }
+
+    @Override
+    public final Object invoke(Object tmp) {
+        // A false answer leaves the dialog open and does not call the callback.
+        if (!((Boolean) tmp).booleanValue()) {
+            return UnitResult.INSTANCE;
+        }
+
+        if (!presenter.skipAccessCheck) {
+            String path = null;
+            // The access check uses the first path that matches the folder filter, with a fallback
+            // path if none matches.
+            for (Object item : paths) {
+                if (FolderFilter.matches(activity, (String) item)) {
+                    path = (String) item;
+                    break;
+                }
+            }
+            if (path == null) {
+                path = (String) kotlin.collections.u_2.H(paths);
+                // With no path to check, the method returns without dismissing the dialog or
+                // deleting.
+                if (path == null) {
+                    return UnitResult.INSTANCE;
+                }
+            }
+
+            // ObserverSetupCallback confirms without options, unlike the direct path below.
+            activity.ensureStorageAccess(path, new ObserverSetupCallback(dialog, activity, presenter, paths, callback));
+            return UnitResult.INSTANCE;
+        }
+
+        // The dialog is dismissed before the helper is created, so it never overlaps the confirm
+        // step.
+        dialog.dismiss();
+        DeleteHelper helper = new DeleteHelper(activity, presenter);
+        activity.getLifecycle().addObserver(helper);
+        helper.confirmDelete(paths, options, callback);
+        return UnitResult.INSTANCE;
+    }
+}

@@ -1,0 +1,186 @@
+package gallery.hidepictures.photovault.lockgallery.biz
+
+import android.content.Context
+import android.os.StatFs
+import androidx.lifecycle.DefaultLifecycleObserver
+import core.WorkflowEngine
+import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
+import java.io.File
+import app.stats.AppSession
+import app.media.MediaUtils
+import paths.StoragePaths
+import state.AppState
+import app.intent.StorageUtils
+
+/**
+ * Helper for restore and copy checks; most failures are reported through AppSession instead of
+ * thrown.
+ */
+class RestoreHelper(val activity: BaseSimpleActivity) :
+    DefaultLifecycleObserver {
+
+    val appContext: Context = activity.applicationContext
+
+    fun restoreFiles(
+        recycleBinFiles: ArrayList<String>,
+        callback: (Boolean) -> Unit
+    ) {
+        // Only one task may run at a time; a busy state answers false immediately.
+        if (AppState.isTaskRunning) {
+            AppSession.report()
+            callback(false)
+            return
+        }
+
+        // Strip the recycle bin prefix to get the original locations
+        val fileDirsToDelete = recycleBinFiles.mapTo(ArrayList()) {
+            when {
+                it.startsWith(StoragePaths.getBinPath(activity)) -> it.removePrefix(StoragePaths.getBinPath(activity))
+                it.startsWith(StoragePaths.getSdBinPath(activity)) -> it.removePrefix(StoragePaths.getSdBinPath(activity))
+                else -> it
+            }
+        }
+
+        // fileDirsToDelete[0] throws on an empty list, so recycleBinFiles must hold at least one
+        // path.
+        activity.handleSafDialogForPaths(fileDirsToDelete, fileDirsToDelete[0], DateHelper(recycleBinFiles, this, callback))
+    }
+
+
+    /**
+     * Returns true only when the source exists, matches expectedSize, and the destination has
+     * exactly that size; any exception counts as failure.
+     */
+    fun verifyCopy(sourceFile: File, destinationFile: File, expectedSize: Long): Boolean {
+        val context = appContext
+
+        return try {
+            if (expectedSize <= 0L) {
+                AppSession.report()
+                return false
+            }
+
+            if (!sourceFile.exists()) {
+                AppSession.report()
+                return false
+            }
+
+            val actualSourceSize = sourceFile.length()
+            if (actualSourceSize != expectedSize) {
+                AppSession.report()
+                return false
+            }
+
+            val isSafDestination = StorageUtils.isSafPath(context, destinationFile.absolutePath)
+
+            // SAF destinations cannot be checked with java.io.File, so existence and size are read
+            // through MediaUtils.
+            if (isSafDestination) {
+                if (!MediaUtils.fileExists(context, destinationFile.absolutePath)) {
+                    AppSession.report()
+                    return false
+                }
+                val safFileSize = MediaUtils.getFileSize(context, destinationFile.absolutePath)
+                if (safFileSize != actualSourceSize) {
+                    AppSession.report()
+                    return false
+                }
+            } else {
+                if (!destinationFile.exists()) {
+                    AppSession.report()
+                    return false
+                }
+                val destSize = destinationFile.length()
+                if (destSize != actualSourceSize) {
+                    AppSession.report()
+                    return false
+                }
+            }
+
+            true
+        } catch (e: Exception) {
+            AppSession.report()
+            false
+        }
+    }
+
+
+    fun deleteDocument(path: String, action: String) {
+        val context = appContext
+
+        // Only after the source path is confirmed to exist is the document named by action
+        // deleted.
+        if (!WorkflowEngine.fileExists(path)) {
+            AppSession.report()
+            return
+        }
+
+        try {
+            if (MediaUtils.fileExists(context, action)) {
+                MediaUtils.deleteFile(context, action)
+                AppSession.report()
+            }
+        } catch (e: Exception) {
+            AppSession.report()
+        }
+    }
+
+    /**
+     * Fails open: zero or negative sizes, no existing ancestor, or a StatFs error all report
+     * enough space.
+     */
+    fun hasEnoughSpace(requiredBytes: Long, destinationPath: String): Boolean {
+        if (requiredBytes <= 0L) return true
+
+        var targetDir: File? = File(destinationPath).parentFile
+        // Walks up to the nearest existing ancestor, because StatFs needs an existing path.
+        while (targetDir != null && !targetDir.exists()) {
+            targetDir = targetDir.parentFile
+        }
+        if (targetDir == null) return true
+
+        return try {
+            val stat = StatFs(targetDir.absolutePath)
+            val available = stat.availableBytes
+            available >= requiredBytes
+        } catch (e: Exception) {
+            AppSession.report()
+            true
+        }
+    }
+
+    companion object {
+
+        @JvmStatic
+        fun moveFile(sourceFile: File, destinationFile: File): Boolean {
+            return try {
+                if (!sourceFile.exists()) {
+                    return false
+                }
+
+                val destDir = destinationFile.parentFile ?: return false
+                if (!destDir.exists()) {
+                    if (!destDir.mkdirs()) {
+                        AppSession.report()
+                        return false
+                    }
+                }
+
+                // renameTo fails across file systems, for example internal storage to SD card, so
+                // false is a normal result here.
+                val renameSuccess = sourceFile.renameTo(destinationFile)
+
+                if (!renameSuccess) {
+                    AppSession.report()
+                }
+
+                return renameSuccess
+            } catch (e: Exception) {
+                AppSession.report()
+                false
+            }
+        }
+
+
+    }
+}

@@ -1,0 +1,195 @@
+package gallery.hidepictures.photovault.lockgallery.biz
+
+import android.graphics.Bitmap
+import android.os.Build
+import app.events.ErrorLogger
+import app.deferred.UiTask
+import deferred.getRootPath
+import events.ConfigEvent
+import exif.ExifReader
+import exifutils.copyExifAttributes
+import app.intent.ActivityHelper
+import app.intent.PathUtils
+import app.intent.StorageUtils
+import app.intent.ToastUtils
+import gallery.hidepictures.photovault.lockgallery.R
+import gallery.hidepictures.photovault.lockgallery.lib.dialogs.ProgressDialog
+import gallery.hidepictures.photovault.lockgallery.screens.activities.BitmapWriteCallback
+import gallery.hidepictures.photovault.lockgallery.screens.activities.ViewPagerActivity
+import gallery.hidepictures.photovault.lockgallery.screens.activities.ViewPagerDialogTask
+import gallery.hidepictures.photovault.lockgallery.screens.activities.ViewPagerModifiedTimeUpdater
+import helpers.StringHelper
+import app.files.model.MediaItem
+import app.misc.EventBus
+import runnables.MessageRunnable
+import app.utils2.CoroutineSuspender
+import kotlin.jvm.internal.Ref
+import java.io.File
+import java.io.OutputStream
+
+/**
+ * The parameter is cast according to kind: 0 receives a Boolean from the delete flow, and any
+ * other value receives the OutputStream for the edited bitmap.
+ */
+class SaveBitmapCallback(
+    private val target: Any?,
+    private val arg1: Any?,
+    private val arg2: Any?,
+    private val ref: Ref.ObjectRef<*>,
+    private val arg3: Any?,
+    private val kind: Int,
+) : (Any?) -> Unit  {
+    override fun invoke(p: Any?) {
+        when (kind) {
+           0 -> {
+               val done = p as Boolean
+               val helper = target as DeleteHelper
+
+               @Suppress("UNCHECKED_CAST")
+               val source = arg1 as List<String>
+               @Suppress("UNCHECKED_CAST")
+               val paths = arg2 as ArrayList<String>
+               val onComplete = arg3 as (() -> Unit)
+               // A false result skips deletion and passes the progress dialog ref and onComplete
+               // to MessageRunnable on the UI thread.
+               if (done) {
+                   DeleteHelper.deleteFiles(
+                       helper,
+                       source,
+                       paths,
+                       false,
+                       ref.element as ProgressDialog?,
+                       onComplete
+                   )
+               } else {
+                   helper.activity.runOnUiThread(MessageRunnable(ref, 2, helper, onComplete))
+               }
+           }
+            else -> {
+                // A null stream means nothing is written and showToast runs instead. In both cases
+                // the dialog task at the end is posted.
+                val stream = p as OutputStream?
+                val activity = target as ViewPagerActivity
+                if (stream != null) {
+                    val sourceBitmap = arg2 as Bitmap
+                    val sourceExif = ref.element as ExifReader?
+                    val path = arg3 as String
+                    // Read before compress writes to the stream, so ViewPagerModifiedTimeUpdater
+                    // gets the timestamp from before the save.
+                    val lastModified = File(path).lastModified()
+                    run save@{
+                        val file = arg1 as File
+                        // Holds the path actually written. It starts as the target file and
+                        // changes only in the temp-path branch.
+                        val newPath = Ref.ObjectRef<String>()
+                        newPath.element = file.absolutePath
+                        val oldPath = file.absolutePath
+
+                        // On Android 11+ a file outside the SD card is first written to a temporary path
+                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R && !StorageUtils.isPathOnSD(
+                                activity,
+                                file.path
+                            ) && !activity.isPrivate
+                        ) {
+                            // For root "/storage/emulated/0" and file "IMG_1.jpg" this yields
+                            // "/storage/emulated/0/.tmp_IMG_1.jpg".
+                            val tmpPath = StringHelper.concatThree(
+                                activity.getRootPath(),
+                                "/.tmp_",
+                                PathUtils.getFilename(file.absolutePath)
+                            )
+                            newPath.element = tmpPath
+                            val fileDirItem = MediaItem(
+                                tmpPath,
+                                PathUtils.getFilename(tmpPath)
+                            )
+                            // The write is handed to BitmapWriteCallback with the old and temp
+                            // paths. This branch then returns, skipping compress, EXIF, rescan,
+                            // stream.close and reloadMedia below. ConfigEvent and the dialog task
+                            // still run.
+                            ActivityHelper.openOutputStream(
+                                activity,
+                                fileDirItem,
+                                false,
+                                BitmapWriteCallback(
+                                    activity,
+                                    oldPath,
+                                    newPath,
+                                    sourceBitmap,
+                                    oldPath,
+                                    fileDirItem
+                                ),
+                                6
+                            )
+                            ToastUtils.toast(
+                                activity,
+                                R.string.intent_successful,
+                                0,
+                                false,
+                                22
+                            )
+
+                            return@save
+                        }
+
+                        // Any failure while compressing or saving EXIF is swallowed, so the toast,
+                        // rescan and reload below still run.
+                        try {
+                            // The format follows the extension of newPath, at quality 90 of 100.
+                            sourceBitmap.compress(
+                                PathUtils.getCompressFormat(newPath.element),
+                                90,
+                                stream
+                            )
+                            // EXIF is written only where supported. The source attributes are
+                            // copied only when the source had EXIF, but the new attributes are
+                            // saved either way.
+                            if (ErrorLogger.supportsExif()) {
+                                val newExif = ExifReader(newPath.element)
+                                if (sourceExif != null) {
+                                    sourceExif.copyExifAttributes(newExif, CoroutineSuspender.singletonSet(
+                                        "Orientation"))
+                                }
+                                newExif.saveAttributes()
+                            }
+                        } catch (ignored: Exception) {
+                        }
+                        ErrorLogger.runInBackground(
+                            ViewPagerModifiedTimeUpdater(
+                                activity,
+                                lastModified
+                            )
+                        )
+                        ToastUtils.toast(
+                            activity,
+                            R.string.intent_successful,
+                            0,
+                            false,
+                            22
+                        )
+                        // The rescan uses the target file path, not newPath.
+                        val realPaths = arrayListOf(file.absolutePath)
+                        ActivityHelper.rescanPaths(
+                            activity,
+                            realPaths,
+                            UiTask(10, activity, realPaths)
+                        )
+                        stream.close()
+                        // Both are reset after the stream is closed and right before
+                        // reloadMedia(false).
+                        activity.currentPosition = -1
+                        activity.dataListHash = 0
+                        activity.reloadMedia(false)
+                    }
+                    // Posted after every save path, including the early temp-path return.
+                    EventBus.getDefault().post(ConfigEvent())
+                } else {
+                    activity.showToast()
+                }
+                activity.runOnUiThread(ViewPagerDialogTask(activity, 0))
+            }
+        }
+    }
+
+
+}

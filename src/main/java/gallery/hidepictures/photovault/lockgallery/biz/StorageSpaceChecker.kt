@@ -1,0 +1,68 @@
+package gallery.hidepictures.photovault.lockgallery.biz
+
+import android.app.Activity
+import app.deferred.MediaDatabase
+import device.DeviceStorage
+import documents.DocumentFileUtils
+import files.FileUtils
+import app.intent.StorageUtils
+import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.ProgressDialog
+import tasks.MainThreadTask
+import java.io.File
+import java.util.concurrent.atomic.AtomicReference
+
+// Mode 0 checks whether the given paths fit into the free storage; any other mode finishes a restore on the UI thread.
+class StorageSpaceChecker(
+    val source: Any?,
+    val host: Any?,
+    val callback: (Boolean) -> Unit,
+    val extra: Any?,
+    val mode: Int
+) : () -> Unit {
+    override fun invoke() {
+        when (mode) {
+            0 -> {
+                val availableSpace = DeviceStorage.getAvailableSpace()
+                // Mode 0 requires source to be a List<String> and host an Activity; other types
+                // throw ClassCastException here.
+                val paths = source as List<String>
+                val activity = host as Activity
+                // Each path is sized through DocumentFile when storage needs it, else as a plain
+                // File. A document that cannot be resolved counts as 0 bytes.
+                val sizes = paths.map { path ->
+                    val context = activity.applicationContext
+                    val config = MediaDatabase.getConfig(activity)
+                    val isDocumentPath = StorageUtils.needsDocumentFile(context, path)
+                    val showHidden = config.showHidden
+                    if (isDocumentPath) {
+                        val documentFile = StorageUtils.getDocumentFile(context, path)
+                        if (documentFile != null) DocumentFileUtils.getSize(documentFile, showHidden) else 0L
+                    } else {
+                        FileUtils.getFileSize(context, File(path), showHidden)
+                    }
+                }
+                val totalSize = sizes.sum()
+                // A margin of 20 is kept below the free space. For example, with 1000 available
+                // and 985 needed, 985 > 980, so the user is warned and false is reported.
+                if (totalSize > availableSpace - 20) {
+                    // The warning is posted to the UI thread, and callback(false) runs right away
+                    // on this thread without waiting for it.
+                    activity.runOnUiThread(StorageWarningRunnable(activity, availableSpace, totalSize, 0))
+                    callback(false)
+                } else {
+                    callback(true)
+                }
+            }
+            else -> {
+                (source as RestoreHelper).activity.runOnUiThread(
+                    MainThreadTask(
+                        host as ProgressDialog,
+                        5,
+                        callback,
+                        extra as AtomicReference<Boolean?>
+                    )
+                )
+            }
+        }
+    }
+}

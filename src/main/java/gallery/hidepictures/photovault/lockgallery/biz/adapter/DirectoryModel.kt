@@ -1,0 +1,9 @@
+package gallery.hidepictures.photovault.lockgallery.biz.adapter
+
+import folders.FolderItem
+
+/**
+ * Folder wrapper for the adapter; enabled goes to SelectionState.
+ */
+open class DirectoryModel(val directory: FolderItem, enabled: Boolean) :
+    SelectionState(enabled)

@@ -1,0 +1,28 @@
+package gallery.hidepictures.photovault.lockgallery.biz.adapter
+
+import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
+
+// no backing medium; the cast throws at runtime
+class EmptyMediaItem protected constructor() : MediaItem(media = null as Medium, isSelected = false) {
+
+    /**
+     * Matches only another EmptyMediaItem with equal media and the same selection flag.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (javaClass != other?.javaClass) return false
+        if (other !is MediaItem) return false
+        if (media != other.media) return false
+        return isSelected == other.isSelected
+    }
+
+    /**
+     * Mixes media, the selection flag and a constant false with the multiplier 31.
+     */
+    override fun hashCode(): Int {
+        var result = media.hashCode()
+        result = 31 * result + isSelected.hashCode()
+        result = 31 * result + false.hashCode()
+        return result
+    }
+}

@@ -1,0 +1,8 @@
+package gallery.hidepictures.photovault.lockgallery.biz.adapter
+
+import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
+
+/**
+ * Wraps a Medium; isDir is passed straight to FlagHolder, which owns the flag.
+ */
+class MediaItem2(val media: Medium, isDir: Boolean) : FlagHolder(isDir)

@@ -1,0 +1,30 @@
+package gallery.hidepictures.photovault.lockgallery.biz.adapter
+
+/**
+ * Holds no medium and is never enabled; only subclasses or the class itself can build one.
+ */
+class MediaPlaceholder protected constructor() : MediaItem2(null, false) {
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (MediaPlaceholder::class.java != other?.javaClass)
+            return false
+
+        if (other !is MediaItem) return false
+
+        if (media != other.media)
+            return false
+        if (enabled != other.enabled)
+            return false
+
+        return true
+    }
+
+    override fun hashCode(): Int {
+        var result = media.hashCode()
+        result = 31 * result + enabled.hashCode()
+        result = 31 * result + checkable.hashCode()
+        return result
+    }
+
+}

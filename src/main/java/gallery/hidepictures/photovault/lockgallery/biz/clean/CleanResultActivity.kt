@@ -1,0 +1,541 @@
+package gallery.hidepictures.photovault.lockgallery.biz.clean
+
+import activitystack.ActivityStack
+import adapters.CleanAdapter
+import analytics.AnalyticsLogger
+import appcontext.AppContextHolder
+import config.ConfigProvider
+import events.CleanFinishEvent
+import features.FeatureFlags
+import filesize.FileSizeUtils
+import format.SizeFormatter
+import helpers.PrefsHelper
+import holders.CleanDataHolder
+import items.CleanItem
+import logging.ActionLogger
+import notice.NoticeTracker
+import observers.EventAction
+import prefs.PrefStore
+import remoteconfig.RemoteConfigHelper
+import screen.ScreenSetup
+import tasks.ActivityTask
+import theme.ThemeSetup
+import tracking.EventTracker
+import uiactions.ClickAction
+import viewutils.ClickUtils
+import viewutils.VisibilityUtils
+import windowutils.WindowUtils
+
+import android.annotation.SuppressLint
+import android.content.Intent
+import android.graphics.Rect
+import android.graphics.drawable.Drawable
+import android.os.Build
+import android.os.Bundle
+import android.os.Handler
+import android.text.TextUtils
+import android.view.KeyEvent
+import android.view.MenuItem
+import android.view.View
+
+import androidx.activity.OnBackPressedCallback
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.RecyclerView
+
+import com.ga.editor.basecommon.language.LanguageUtils
+import com.ga.editor.basecommon.liveeventbus.EventHub
+
+import gallery.hidepictures.photovault.lockgallery.App
+import gallery.hidepictures.photovault.lockgallery.R
+import gallery.hidepictures.photovault.lockgallery.biz.ViewExt
+import gallery.hidepictures.photovault.lockgallery.biz.main.MainActivity
+import gallery.hidepictures.photovault.lockgallery.biz.observeRefreshFlow
+import gallery.hidepictures.photovault.lockgallery.databinding.ActivityCleanOverviewBinding
+import gallery.hidepictures.photovault.lockgallery.lib.mm.activities.BaseActivity
+import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.LoadingDialog
+import gallery.hidepictures.photovault.lockgallery.ss.views.CLeanModel
+import gallery.hidepictures.photovault.lockgallery.zl.ads.AdShowType
+import gallery.hidepictures.photovault.lockgallery.zl.ads.SplashFullAdHelper
+import gallery.hidepictures.photovault.lockgallery.zl.utils.LogUtils
+import gallery.hidepictures.photovault.lockgallery.zl.viewmodel.CleanViewModel
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+import phone.cleaner.cache.junk.clean.JunkScanViewModel
+
+class CleanResultActivity : BaseActivity() {
+
+    private var returnToMain = false
+    private var needsFragmentRemoval = false
+    private var scannedSize = 0L
+    private var extraSize = 0L
+    private var backKeyPressed = false
+    private var resultIntent: Intent? = null
+    private var lastDataSize = 0
+    lateinit var adapter: CleanAdapter
+    private var pendingCount = 0
+    private var loadingDialog: LoadingDialog? = null
+    private var fromNotification = false
+
+    private val cleanViewModel = ViewModelLazy(
+        CleanViewModel::class,
+        CleanResultActivitySpecialInlinedViewModelsDefaultClosure2(this),
+        CleanResultActivitySpecialInlinedViewModelsDefaultClosure(this),
+        CleanResultActivitySpecialInlinedViewModelsDefaultClosure3(null, this)
+    )
+    private val junkScanViewModel = ViewModelLazy(
+        JunkScanViewModel::class,
+        CleanResultActivitySpecialInlinedViewModelsDefaultClosure5(this),
+        CleanResultActivitySpecialInlinedViewModelsDefaultClosure4(this),
+        CleanResultActivitySpecialInlinedViewModelsDefaultClosure6(null, this)
+    )
+
+    private val summaryModel by lazy {
+        CLeanModel()
+    }
+    private var scanFragment: CleanScanFragment? = null
+
+    private val binding: ActivityCleanOverviewBinding by lazy {
+        ActivityCleanOverviewBinding.inflate(layoutInflater)
+    }
+
+    companion object {
+        @JvmStatic
+        fun reportCloseClick() {
+            AnalyticsLogger.send("clean_home", "action", "clean_close_click", "SendGA: clean_home -> clean_close_click")
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        // Only results from request code 8888 that carry data are handled; any other request, or a
+        // result with no data, falls straight through to the base class.
+        if (requestCode == 8888 && data != null) {
+            val newType = data.getIntExtra("clean_type", 0)
+            val newNumber = data.getIntExtra("clean_number", 0)
+            val newSize = data.getIntExtra("clean_count", 0)
+            resultIntent = data
+
+            // A result is applied only when its "clean_count" differs from lastDataSize, which is
+            // saved and restored across recreation, so a repeated count of the same size is
+            // ignored.
+            if (lastDataSize != newSize) {
+                // For these two types, the result is applied at once only when the
+                // compress-picture item exists and has finished scanning; otherwise the view model
+                // merges the new type into the current items instead.
+                if (newType == R.string.clean_type_clinging_notification || newType == R.string.clean_type_compress_picture) {
+                    val storageClean = adapter.items.firstOrNull { it.type == R.string.clean_type_compress_picture }
+                    // If no compress-picture item is in the list, firstOrNull gives null and this
+                    // also takes the updateItems path.
+                    if (storageClean != null && !storageClean.isScanning) {
+                        handleCleanResult(data)
+                    } else {
+                        cleanViewModel.value.updateItems(adapter.items, newType)
+                    }
+                } else {
+                    handleCleanResult(data)
+                }
+            }
+        }
+        super.onActivityResult(requestCode, resultCode, data)
+    }
+
+    override fun onBackPressed() {
+        // The close click is reported once per hardware back key press, because onKeyDown sets the
+        // flag and this block clears it.
+        if (backKeyPressed) {
+            backKeyPressed = false
+            reportCloseClick()
+        }
+
+        // This is set on every back press, whether the press came from the hardware key or from
+        // the toolbar home button.
+        backPressed = true
+        // The pending action 1004 is set only when MainActivity is the top of the stack when back
+        // is handled.
+        if (ActivityStack.getTopActivity() is MainActivity) {
+            App.pendingAction = 1004
+        }
+        // When the screen was opened with "return_to_main", back restarts MainActivity with
+        // NEW_TASK and CLEAR_TOP and then finishes, instead of the default back behaviour.
+        if (!returnToMain) {
+            super.onBackPressed()
+        } else {
+            val intent = Intent(this, MainActivity::class.java)
+            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
+            startActivity(intent)
+            finish()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        ScreenSetup.apply(this)
+        ThemeSetup.apply(this)
+        setContentView(binding.root)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            WindowUtils.configure(window)
+        }
+
+        LanguageUtils.changeLanguage(this, ConfigProvider.get(this).getLanguage())
+        ConfigProvider.get(this).getPrefs().edit().putBoolean("show_clean_new", false).apply()
+        val returnToMainIntent = intent
+        returnToMain = returnToMainIntent?.getBooleanExtra("return_to_main", false) ?: false
+        ViewCompat.setOnApplyWindowInsetsListener(
+            binding.clContainer
+        ) { view, insets ->
+            try {
+                val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+                view.setPadding(
+                    view.paddingLeft,
+                    systemBars.top,
+                    view.paddingRight,
+                    view.paddingBottom
+                )
+                insets
+            } catch (e: IllegalArgumentException) {
+                insets
+            }
+        }
+        ViewCompat.setOnApplyWindowInsetsListener(
+            binding.bottomContainer
+        ) { view, insets ->
+            try {
+                val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+                view.setPadding(
+                    systemBars.left,
+                    0,
+                    systemBars.right,
+                    systemBars.bottom
+                )
+                insets
+            } catch (e: IllegalArgumentException) {
+                insets
+            }
+        }
+        ViewCompat.setOnApplyWindowInsetsListener(
+            binding.recyclerView
+        ) { _, insets ->
+            try {
+                // Each side gets its system-bar inset plus 40 px, and top and bottom padding are
+                // forced to 0; for example, a left inset of 24 gives a left padding of 64.
+                val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+                binding.recyclerView.setPadding(
+                    systemBars.left + 40, 0,
+                    systemBars.right + 40, 0
+                )
+                insets
+            } catch (e: IllegalArgumentException) {
+                insets
+            }
+        }
+        setSupportActionBar(binding.toolbar)
+        supportActionBar?.apply {
+            C(getString(R.string.one_click_clean))
+            r(true)
+            u(true)
+            w(R.drawable.lib_mux_main_back)
+        }
+        if (LanguageUtils.isRtl(this)) {
+            binding.ivHeader.scaleX = -1f
+        }
+        // These type ids are stored on App so other code can match the same string resource ids
+        // used in cleanList.
+        App.typeCompressPicture = R.string.clean_type_compress_picture
+        App.typeCleanJunk = R.string.clean_type_clean_junk
+        App.typeAvsScanning = R.string.clean_type_avs_scanning
+        App.typeClingingNotification = R.string.clean_type_clinging_notification
+        // The list order here sets the order of the cards; each item pairs a type string id with
+        // its description string id.
+        val cleanList = arrayListOf(
+            CleanItem(
+                R.string.clean_type_compress_picture,
+                R.string.clean_storage_clean_desc
+            ),
+            CleanItem(
+                R.string.clean_type_clean_junk,
+                R.string.clean_junk_clean_desc
+            ),
+            CleanItem(
+                R.string.clean_type_clinging_notification,
+                R.string.clean_media_clean_desc
+            ),
+            CleanItem(
+                R.string.clean_type_avs_scanning,
+                R.string.clean_virus_scanning_desc
+            ),
+        )
+        adapter = CleanAdapter(cleanList, CleanResultActions(this, 2))
+        binding.recyclerView.adapter = adapter
+        binding.recyclerView.l(
+            SpacingItemDecoration(
+                resources.getDimensionPixelSize(R.dimen.card_margin),
+                0,
+                resources.getDimensionPixelSize(2131165320)
+            )
+        )
+        summaryModel.topPadding.observe(this) { paddingTop ->
+            binding.clContainer.setPadding(
+                binding.clContainer.paddingLeft,
+                paddingTop as Int,
+                binding.clContainer.paddingRight,
+                binding.clContainer.paddingBottom
+            )
+        }
+        summaryModel.refreshList.observe(this) {
+            adapter.notifyDataSetChanged()
+        }
+        summaryModel.headerDrawable.observe(this) { drawable ->
+            binding.ivHeader.setImageDrawable(drawable as Drawable?)
+        }
+        summaryModel.title.observe(this) { title ->
+            supportActionBar?.C(title as String?)
+        }
+        summaryModel.finishPage.observe(this) { shouldFinish ->
+            if (shouldFinish == true) finish()
+        }
+        val similarShut = RemoteConfigHelper.getString("is_similar_shut", "yes")
+        val shutOff = similarShut.equals("yes")
+        val cleanLiveData = cleanViewModel.value.cleanItems
+        cleanLiveData.observe(this) { newList ->
+            adapter.items = ArrayList<CleanItem>(newList)
+            adapter.notifyDataSetChanged()
+        }
+        summaryModel.deepCleanStatus.observe(this, Observer(CleanStatusHandler(this, 1)))
+        onBackPressedDispatcher.addCallback(this,
+            object : OnBackPressedCallback(true) {
+                override fun handleOnBackPressed() {
+                    val frag = scanFragment
+                    // If no scan fragment is attached, or a0() is false, back closes the screen;
+                    // otherwise back removes only the fragment and the screen stays open.
+                    if (frag == null || !frag.a0()) {
+                        finish()
+                        return
+                    }
+                    val beginTransaction = supportFragmentManager.beginTransaction()
+                    beginTransaction.i(frag)
+                    beginTransaction.commit()
+                }
+            })
+        observeRefreshFlow(this) {
+            if (it.mediaChanged || it.albumsChanged) {
+                summaryModel.loadData(true)
+            }
+        }
+        SplashFullAdHelper.show(this, AdShowType.CLEAN, {
+            summaryModel.loadData(true)
+        })
+        val isNotify = intent.getBooleanExtra("PARAM_FROM_NOTIFICATION", false)
+        if (isNotify) {
+            fromNotification = true
+            val type = intent.getStringExtra("PARAM_NOTIFICATION_TYPE")
+            NoticeTracker.track("notice_clean", "notice_clean_click")
+            NoticeTracker.track("notice_clean", "notice_clean_click_ok")
+            LogUtils.d("tester, v193, 通知跳转：清理页面，通知类型是：" + type)
+        }
+        val show = FeatureFlags.isTagEnabled() && ConfigProvider.get(this).isNewTagEnabled()
+        // The saved preference takes priority; the remote flags only supply the default when
+        // nothing has been stored yet.
+        val showNew = PrefStore.getBoolean("show_clean_junk_new", show)
+        VisibilityUtils.setVisible(binding.deepCleanNewTag, showNew)
+        VisibilityUtils.setVisible(binding.deepCleanNewDot, showNew)
+        // Taps on this entry are throttled to one per 600 ms.
+        ClickUtils.setThrottledClick(binding.deepCleanEntry, 600L, ClickAction(this, 5))
+        if (showNew) {
+            AnalyticsLogger.send("clean_home", "action", "deep_tag_show", "SendGA: clean_home -> deep_tag_show")
+        }
+
+        // 快速整理功能
+        val shouldShowTag = FeatureFlags.isTagEnabled() && ConfigProvider.get(this).isNewTagEnabled()
+        val quickOrganizeCleanShow = PrefStore.getBoolean("show_clean_organize_new", shouldShowTag)
+        VisibilityUtils.setVisible(binding.quickOrganizeNewTag, quickOrganizeCleanShow)
+        VisibilityUtils.setVisible(binding.quickOrganizeNewDot, quickOrganizeCleanShow)
+        if (quickOrganizeCleanShow) {
+            AnalyticsLogger.send("clean_home", "action", "quick_tag_show", "SendGA: clean_home -> quick_tag_show")
+        }
+
+        ClickUtils.setThrottledClick(binding.quickOrganizeEntry, 600L, CleanResultActions(this, 0))
+
+        // 注册快速整理完成事件监听
+        EventHub.getInstance().channel("event_quick_organize_finish")
+            .observe(this, EventAction(this, 1))
+
+        EventHub.getInstance().channel("event_show_clean_good")
+            .observe(this, CleanEventObserver(this, 1))
+
+        lifecycleScope.launch(Dispatchers.IO, block = CleanResultActivityInitDeepCleanClosure(this))
+        // A stored "deep_clean" of 0 shows the loading view, a positive value shows the formatted
+        // size, and -1 shows 0 with the calculating text.
+        if (PrefStore.getLong("deep_clean") == 0L) {
+            ViewExt.show(binding.deepCleanLoading)
+            binding.deepCleanLoading.h()
+            ViewExt.gone(binding.deepCleanSize)
+        } else if (PrefStore.getLong("deep_clean") > 0) {
+            val result = SizeFormatter.format(this, PrefStore.getLongValue("deep_clean"))
+            binding.deepCleanLoading.c()
+            ViewExt.hide(binding.deepCleanLoading)
+            ViewExt.show(binding.deepCleanSize)
+            binding.deepCleanSize.setText(result.value + result.unit)
+        } else if (PrefStore.getLongValue("deep_clean") == -1L) {
+            binding.deepCleanSize.text =
+                String.format("%d%s", 0, getString(R.string.calclating))
+        }
+
+        EventTracker.log("clean_home", "deep_clean_show")
+        EventTracker.log("clean_home", "quick_organize_show")
+
+        val trackDayCount = ConfigProvider.get(this).getTrackDayCount()
+        val trackDayCountShowOrganizeFirst =
+            PrefStore.getInt(ConfigProvider.get(this).getTrackDayCount(), "track_organize_first").toInt()
+        // The "first show" event is logged at most once, and only on the day count stored under
+        // "track_organize_first"; after that the flag is stored as false.
+        if (trackDayCount == trackDayCountShowOrganizeFirst) {
+            if (PrefStore.getBoolean("quick_organize_show_first", true)) {
+                EventTracker.log("organize_first", "quick_organize_show_first")
+                PrefStore.put(false, "quick_organize_show_first")
+                PrefStore.put(ConfigProvider.get(this).getTrackDayCount(), "track_organize_first")
+            }
+        }
+        EventHub.getInstance().channel("event_clean_rcmd_form_deep_clean")
+            .observe(this, CleanEventObserver(this, 0))
+    }
+
+
+    override fun onDestroy() {
+        // The loading dialog is dismissed before destruction.
+        loadingDialog?.dismiss()
+        super.onDestroy()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventMainThread(event: CleanFinishEvent) {
+        finish()
+    }
+
+    override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event != null && event.action == KeyEvent.ACTION_DOWN) {
+            backKeyPressed = true
+        }
+        return super.onKeyDown(keyCode, event)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == android.R.id.home) {
+            // The close click is reported here before onBackPressed runs; onBackPressed reports it
+            // again only if a back key down was also recorded.
+            reportCloseClick()
+            onBackPressed()
+            return true
+        }
+        return super.onOptionsItemSelected(item)
+    }
+
+    override fun onRestoreInstanceState(savedInstanceState: Bundle) {
+        super.onRestoreInstanceState(savedInstanceState)
+        lastDataSize = savedInstanceState.getInt("cleanDataSize", 0)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        ActionLogger.log(
+            AppContextHolder.get(),
+            "clean_home",
+            "action",
+            "clean1_show"
+        )
+        // The pending items in the shared holder are cleared every time the screen resumes.
+        CleanDataHolder.getInstance().pendingItems.clear()
+        // The fragment removal waits for onResume, and needsFragmentRemoval is cleared first so
+        // that the removal runs once.
+        if (needsFragmentRemoval) {
+            needsFragmentRemoval = false
+            val frag = scanFragment
+            if (frag != null && frag.a0()) {
+                val beginTransaction = supportFragmentManager.beginTransaction()
+                beginTransaction.i(frag)
+                beginTransaction.commit()
+            }
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("cleanDataSize", lastDataSize)
+    }
+
+    @SuppressLint("SetTextI18n")
+    fun refreshDeepCleanProgress() {
+        binding.deepCleanLoading.c()
+        ViewExt.hide(binding.deepCleanLoading)
+        ViewExt.show(binding.deepCleanSize)
+        val result = SizeFormatter.format(this, PrefStore.getLongValue("deep_clean"))
+        binding.deepCleanSize.text = result.value + result.unit
+    }
+
+    class SpacingItemDecoration(
+        private val horizontalSpace: Int,
+        private val topSpace: Int,
+        private val bottomSpace: Int,
+    ) : RecyclerView.ItemDecoration() {
+        override fun getItemOffsets(
+            outRect: Rect,
+            view: View,
+            parent: RecyclerView,
+            state: RecyclerView.State,
+        ) {
+            // Only the item at adapter position 0 gets the top space; every item gets the
+            // horizontal and bottom spacing.
+            if (RecyclerView.S(view) == 0) {
+                outRect.top = topSpace
+            }
+            outRect.left = horizontalSpace
+            outRect.right = horizontalSpace
+            outRect.bottom = bottomSpace
+        }
+    }
+
+    private fun handleCleanResult(data: Intent) {
+        val groupedFiles = CleanDataHolder.getInstance().groups
+        val cleanType = data.getIntExtra("clean_type", 0)
+        // This throws if the holder has no groups when a result is handled.
+        adapter.updateGroups(groupedFiles!!, cleanType)
+        val deletedSize = data.getLongExtra("clean_delete_size", 0L)
+        val formattedSize = FileSizeUtils.format(deletedSize)
+
+        // scannedSize is the sum of every item's size after the groups are updated; saveCleanTime
+        // then stores it plus extraSize as the total cleaned size.
+        scannedSize = adapter.items.map { it.size }.sum()
+        saveCleanTime()
+
+        // When something was deleted, the clean guide flag is set only if neither the guide nor
+        // "start_clean_showed" has been shown yet.
+        if (deletedSize > 0) {
+            if (!ConfigProvider.get(this).isCleanGuideShown() && !ConfigProvider.get(this).getPrefs().getBoolean("start_clean_showed", false)) {
+                ConfigProvider.get(this).setShowCleanGuide(true)
+            }
+            // Both follow-up tasks run 300 ms later on the main looper's Handler.
+            Handler().postDelayed(ActivityTask(10, this, formattedSize), 300)
+        } else if (!TextUtils.isEmpty(formattedSize)) {
+            Handler().postDelayed(CleanSizeTask(this, formattedSize, 0), 300)
+        }
+    }
+
+    private fun saveCleanTime() {
+        ConfigProvider.get(this).setTotalCleanSize(scannedSize + extraSize)
+        PrefsHelper.putLong(
+            ConfigProvider.get(
+                this
+            ), "last_check_clean_time",
+            System.currentTimeMillis()
+        )
+    }
+
+    private var backPressed = false
+}

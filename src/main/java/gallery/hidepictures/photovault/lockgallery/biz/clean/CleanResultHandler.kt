@@ -1,0 +1,59 @@
+package gallery.hidepictures.photovault.lockgallery.biz.clean
+
+import cleanup.overview.CleanOverviewItem
+import eventhub.EventHub
+import events.FavoriteChangeEvent
+import gallery.hidepictures.photovault.lockgallery.App
+import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.AppSettings
+import prefs.AppPreferences
+
+/**
+ * Kind 0 reacts to a rescan flag, and any other kind to a posted list of overview items.
+ */
+class CleanResultHandler(private val activity: CleanHomeActivity, private val kind: Int) : (Any?) -> Unit {
+
+    override operator fun invoke(value: Any?) {
+        when (kind) {
+            0 -> {
+                val needRescan = value as Boolean
+                if (needRescan) {
+                    val scanFragment = activity.scanFragment
+                    // A rescan runs only when a scan fragment exists and its b0() returns true.
+                    val attached = scanFragment != null && scanFragment.b0()
+                    if (attached) {
+                        val cleanType = App.nightModeDefault
+                        // The callback is built with false because no delayed cleanAction was
+                        // posted on this path.
+                        activity.getCleanModel().runClean(cleanType, CleanItemResultCallback(false, activity, cleanType))
+                    }
+                }
+            }
+            else -> {
+                @Suppress("UNCHECKED_CAST")
+                val items = value as ArrayList<CleanOverviewItem>?
+                if (items != null) {
+                    EventHub.instance().post(FavoriteChangeEvent())
+                    // An empty list gives a total of 0.
+                    val totalSize = if (items.isNotEmpty()) items.map { cleanOverviewItem ->
+                        cleanOverviewItem.totalPhotosSize
+                    }.sum() else 0L
+                    val preferences = AppPreferences.getPreferences(App.getAppContext())
+                    val previous = preferences.getLong("last_check_clean_result")
+                    // The stored result is updated only when a positive value was saved before and
+                    // the total has changed; a stored 0 is never replaced here.
+                    if (previous > 0 && previous != totalSize) {
+                        AppSettings.setLastCheckCleanResult(totalSize)
+                    }
+                    if (activity.adapter.items.size > 0) {
+                        // This total comes from the adapter's items, not from the list just
+                        // posted.
+                        activity.totalSize = activity.adapter.items.map { cleanOverviewItem2 ->
+                            cleanOverviewItem2.totalPhotosSize
+                        }.sum()
+                        activity.recordCleanStats()
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package gallery.hidepictures.photovault.lockgallery.biz.clean
+
+import androidx.lifecycle.lifecycleScope
+import gallery.hidepictures.photovault.lockgallery.databinding.FragmentCleanScanBinding
+import gallery.hidepictures.photovault.lockgallery.sidescroll.views.CLeanModel
+import kotlinx.coroutines.launch
+import logging.DebugLog
+
+/**
+ * Kind 0 targets CleanScanFragment with a scan-finished flag. Any other kind targets
+ * CleanHomeActivity with a Long size.
+ */
+class CleanScanChangeHandler(private val target: Any, private val kind: Int) : (Any?) -> Unit {
+
+    override operator fun invoke(value: Any?) {
+        when (kind) {
+            0 -> {
+                val go = value as Boolean
+                if (go) {
+                    val fragment = target as CleanScanFragment
+                    // While progress still reads "0", the data step is run again instead of
+                    // marking the scan done.
+                    if ((fragment.getBinding() as FragmentCleanScanBinding).tvProgress.getText() == "0") {
+                        fragment.lifecycleScope.launch {
+                            fragment.initDataStep()
+                        }
+                        return
+                    }
+                    (fragment.getBinding() as FragmentCleanScanBinding).tvProgress.setText("99")
+                    (fragment.cleanViewModel.getValue() as CLeanModel).scanDone.setValue(true)
+                }
+            }
+            else -> {
+                val size = value as Long
+                DebugLog.log(size, "deep_clean")
+                val activity = target as CleanHomeActivity
+                // The new size is stored before the deep-clean text is refreshed and the stats are
+                // recorded.
+                activity.baseSize = size
+                activity.refreshDeepCleanText()
+                activity.recordCleanStats()
+            }
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package gallery.hidepictures.photovault.lockgallery.biz.deepclean
+
+import android.animation.ArgbEvaluator
+import android.animation.ValueAnimator
+import android.graphics.drawable.GradientDrawable
+import android.widget.LinearLayout
+
+/**
+ * Second leg of the button color transition: blends gradient pair 1 into pair 2.
+ * spec.gradientColors needs at least three entries.
+ */
+class ButtonGradientEndListener(
+    val spec: DCGradientAnimState,
+    val layout: LinearLayout
+) : ValueAnimator.AnimatorUpdateListener {
+    override fun onAnimationUpdate(param: ValueAnimator) {
+        val it = param
+        val animFraction = it.animatedFraction
+        // ArgbEvaluator blends each channel separately, so at fraction 0.5 every channel sits
+        // halfway between the two colors.
+        val evaluator = ArgbEvaluator()
+        val newStart = evaluator.evaluate(
+            animFraction,
+            spec.gradientColors[1].startColor,
+            spec.gradientColors[2].startColor
+        )
+        val newEnd = ArgbEvaluator().evaluate(
+            animFraction,
+            spec.gradientColors[1].endColor,
+            spec.gradientColors[2].endColor
+        )
+        val newColors = intArrayOf(newStart as Int, newEnd as Int)
+        // A new drawable is built on every frame rather than mutating the existing background.
+        layout.background =
+            GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, newColors)
+    }
+}

@@ -1,0 +1,16 @@
+package gallery.hidepictures.photovault.lockgallery.biz.deepclean
+
+import junk.JunkCategory
+import junk.JunkItem
+
+/**
+ * A callback that accepts a category and an item and does nothing.
+ */
+class DCScanNoopCallback : Function2<JunkCategory, JunkItem, Unit> {
+    override fun invoke(
+        category: JunkCategory,
+        item: JunkItem
+    ) {
+        // Both arguments are ignored.
+    }
+}

@@ -1,0 +1,52 @@
+package gallery.hidepictures.photovault.lockgallery.biz.deepclean
+
+import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils
+import app.sizeselect.AppCacheJunk
+import app.sizeselect.JunkCategory
+import app.sizeselect.JunkNode
+import app.sizeselect.ResidualJunk
+
+class ScanProgressConsumer(
+    private val activity: DCScanActivity,
+    private val type: Int
+) : (Any?) -> Unit {
+
+    override fun invoke(p1: Any?) {
+        when (type) {
+            0 -> {
+                // With type 0, the payload must be a Pair of JunkCategory and JunkNode.
+                val pair = p1 as Pair<*, *>
+                val group = pair.first as JunkCategory
+                val junk = pair.second as JunkNode
+
+                activity.mAdapter.let {
+                    val index = it.groups.indexOf(group)
+                    it.notifyItemChanged(index)
+                }
+
+                // Only ResidualJunk paths go into groupList. Node types other than ResidualJunk
+                // and AppCacheJunk return here and leave m's text unchanged.
+                val currentPath = when (junk) {
+                    is ResidualJunk -> {
+                        activity.groupList.add(junk.path)
+                        junk.path
+                    }
+
+                    is AppCacheJunk -> {
+                        junk.path
+                    }
+
+                    else -> return
+                }
+
+                activity.binding.m.text = currentPath
+                LogUtils.log("197DeepClean: 扫描路径：${currentPath}, 当前扫描组：${group.groupName}")
+            }
+
+            else -> {
+                val progress = p1 as Int
+                activity.progressLiveData.value = progress
+            }
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package gallery.hidepictures.photovault.lockgallery.biz.guide
+
+import android.view.View
+
+import app.codec.MediaBundleCodec
+
+import app.stats.AppSession
+
+import ads.loader.AdHelper
+
+import com.binioter.guideview.c_2
+
+import gallery.hidepictures.photovault.lockgallery.biz.main.MainGuideCallback
+
+import events.BindingProvider
+
+import kotlin.jvm.internal.Ref
+
+import prefs.PreferenceStore
+
+import logging.Logger2
+
+class HomeGuideListener2(
+    val anchor: View?,
+    val host: MainGuideCallback,
+    val isVersionTwo: Ref.BooleanRef
+) : c_2.a_2 {
+
+    /**
+     * Called when the second story guide is shown; clearing the flag keeps it from showing again.
+     */
+    override fun a() {
+        PreferenceStore.put(false, "show_guide_two_story")
+        AppSession.getInstance()
+        AdHelper.logEvent(AppSession.getInstance(), "home", "action", "story_guide_show2")
+        Logger2.log("SendGA: home -> story_guide_show2")
+    }
+
+    /**
+     * On dismissal the popup flag is cleared before the host is told to show its dialog, so the
+     * next guide logic sees no popup.
+     */
+    override fun b(flag: Boolean) {
+        GuideHelper.guidePopState = false
+        GuideHelper.onGuideDismissed(anchor)
+        host.invoke(GuideHelper.GuideEvent.SHOW_DIALOG)
+        if_.b_2.b().f(BindingProvider())
+        // The analytics event name differs by guide variant: story_guide_2_0 for version two,
+        // otherwise story_guide_2_1.
+        if (isVersionTwo.element) {
+            MediaBundleCodec.logEvent("home", "action", "story_guide_2_0", "SendGA: home -> story_guide_2_0")
+        } else {
+            MediaBundleCodec.logEvent("home", "action", "story_guide_2_1", "SendGA: home -> story_guide_2_1")
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package gallery.hidepictures.photovault.lockgallery.biz.helper
+
+import androidx.appcompat.app.d_2
+import com.inmobi.media.Kl
+import ui.dimens.DimensionUtils
+import app.evronex.ClickDispatcher
+import gallery.hidepictures.photovault.lockgallery.dialog.CreateNewFolderWithSDDialogForDebug
+import gallery.hidepictures.photovault.lockgallery.dialog.DebugClickListener
+import gallery.hidepictures.photovault.lockgallery.lib.mm.views.MyRecyclerView
+import kotlin.jvm.internal.Ref
+import org.xmlpull.v1.XmlPullParser
+import app.util5.DialogSizer
+import util.focusAndShowKeyboard
+
+/**
+ * 按类型分派的回调
+ */
+class DeferredAction(
+    val first: Any?,
+    val modifier: Int,
+    val second: Any?,
+    val extra: Any?
+) : () -> Any? {
+    /**
+     * modifier selects the branch and fixes the types expected in first, second and extra; a
+     * mismatch throws ClassCastException.
+     */
+    override fun invoke(): Any? {
+        return when (modifier) {
+            0 -> {
+                // 重置计数并延迟执行
+                (first as Ref.IntRef).element = 0
+                val view = second as MyRecyclerView
+                val runnable = extra as Runnable
+                view.removeCallbacks(runnable)
+                view.postDelayed(runnable, 150L)
+                Unit
+            }
+            1 -> {
+                // 对话框键盘聚焦和宽度调整
+                val dialog = second as CreateNewFolderWithSDDialogForDebug
+                // binding must be set when this runs, or !! throws.
+                val bind = dialog.binding!!
+                (first as d_2).focusAndShowKeyboard(bind.searchInput)
+                val displayMetrics = (first as d_2).context.resources.displayMetrics
+                // Screen width minus 20 dp, e.g. 1080 px minus 60 px at density 3 gives 1020 px.
+                val width = displayMetrics.widthPixels - DimensionUtils.dpToPx(dialog.activity.resources, 20f)
+                val dial = extra as d_2
+                DialogSizer.setWidth(dial, width)
+
+                dialog.binding?.bottomButtons?.secondButton?.setOnClickListener(DebugClickListener(0, dialog, dial))
+                dialog.binding?.bottomButtons?.firstButton?.setOnClickListener(ClickDispatcher(dial, 11))
+                Unit
+            }
+            else -> Kl.a(first as XmlPullParser, second as Kl, extra as Ref.BooleanRef)
+        }
+    }
+}

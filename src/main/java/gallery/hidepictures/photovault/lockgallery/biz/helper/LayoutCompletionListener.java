@@ -1,0 +1,29 @@
+package gallery.hidepictures.photovault.lockgallery.biz.helper;
+
+import android.view.ViewTreeObserver;
+
+/**
+ * One-shot layout listener that reports the guide as ready after the recycler view has laid out.
+ */
+public final class LayoutCompletionListener implements ViewTreeObserver.OnGlobalLayoutListener {
+    public final UnlockedGuideHelper helper;
+
+    public LayoutCompletionListener(UnlockedGuideHelper helper) {
+        this.helper = helper;
+    }
+
+    @Override
+    public final void onGlobalLayout() {
+        UnlockedGuideHelper helper = this.helper;
+        helper.binding.recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(
+                helper.layoutListener
+        );
+        helper.layoutListener = null;
+
+        // The callback is skipped while the activity is finishing or destroyed, so the guide never
+        // targets a dead screen.
+        if (!helper.activity.isFinishing() && !helper.activity.isDestroyed()) {
+            helper.onGuideReady.invoke();
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package gallery.hidepictures.photovault.lockgallery.biz.helper
+
+import androidx.lifecycle.lifecycleScope
+import app.helpers.DebugLog
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+/**
+ * 启动超时保护
+ */
+fun UnlockedGuideHelper.startTimeoutProtection(timeoutMillis: Long) {
+    activity.lifecycleScope.launch {
+        delay(timeoutMillis)
+        // Only acts if awaitingFolder is still set after timeoutMillis; elapsed, measured from
+        // dataChangedTime, is used only in the log.
+        if (this@startTimeoutProtection.awaitingFolder) {
+            val elapsed = System.currentTimeMillis() - this@startTimeoutProtection.dataChangedTime
+            DebugLog.log("AdapterDataObserver: 超时保护触发（${elapsed}ms），自动注销观察器")
+            this@startTimeoutProtection.awaitingFolder = false
+            releaseAdapterObserver()
+        }
+    }
+}

@@ -1,0 +1,114 @@
+package gallery.hidepictures.photovault.lockgallery.biz.list
+
+import androidx.appcompat.app.d_2
+import dimens.DimenUtils
+import app.deferred.MediaDatabase
+import gallery.hidepictures.photovault.lockgallery.biz.adapter.WrapperFile
+import gallery.hidepictures.photovault.lockgallery.biz.bean.isClean
+import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanSelectActivity
+import gallery.hidepictures.photovault.lockgallery.biz.main.CancelJobAction
+import gallery.hidepictures.photovault.lockgallery.biz.main.ContentFragment
+import gallery.hidepictures.photovault.lockgallery.databinding.DialogRenameItemBinding
+import gallery.hidepictures.photovault.lockgallery.dialog.RenameItemDialog
+import gallery.hidepictures.photovault.lockgallery.lib.databinding.DialogRenameStoryBinding
+import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.DialogResultHolder
+import gallery.hidepictures.photovault.lockgallery.common.utils.AppUtils
+import input.GestureListener
+import media.MediaItem
+import ui.DialogUtils
+
+/**
+ * One callable whose constructor arguments are reinterpreted by kind; each branch casts host,
+ * items, fragment and selection to the types that kind expects, so a mismatched kind fails with a
+ * ClassCastException at invoke time.
+ */
+class BindingProvider(
+    val host: Any?,
+    val items: Any,
+    val fragment: Any,
+    val selection: Any,
+    val kind: Int
+) : () -> Unit {
+
+    /**
+     * Typed entry for kind 1; note that items and fragment swap positions relative to the primary
+     * constructor.
+     */
+    constructor(host: CancelJobAction?, fragment: ContentFragment, items: ArrayList<*>, selection: List<*>) : this(
+        host, items, fragment, selection, 1
+    ) {
+    }
+
+    override fun invoke() {
+        when (kind) {
+            0 -> { // copy or move the items into the target folder
+                val activity = host as MediaListActivity
+                val TAG = activity.tag
+                AppUtils.logDebugEvent("$TAG media_empty_import-begin-copyMoveFilesTo")
+                // Trailing slashes are cut from the folder path before it becomes the copy or move
+                // base path.
+                val basePath = kotlin.text.o_2.D0(fragment as String, charArrayOf('/'))
+                val db = MediaDatabase.getConfig(activity)
+                val items = items as ArrayList<MediaItem>
+                // The callback keeps the same items list, so the destination paths it builds line
+                // up with what was passed here.
+                activity.copyMoveFilesToAddDialog(
+                    null, items, basePath, selection as String, false, true,
+                    db.copyMoveOption, MoveFilesCallback(activity, items)
+                )
+            }
+
+            1 -> { // a pending action wins; otherwise update the selection or leave select mode
+                val items = items as ArrayList<*>
+                // A non-null host means a job is pending; running it replaces any selection
+                // update.
+                val error = host as CancelJobAction?
+                if (error != null) {
+                    error.invoke()
+                    return
+                }
+
+                val frag = fragment as ContentFragment
+                if (isClean(frag.getPage())) {
+                    // Any cast or adapter failure while rebuilding the selection is swallowed,
+                    // leaving select mode unchanged.
+                    runCatching {
+                        // Every selection entry must be a WrapperFile; the list is presized to the
+                        // item count, not the selection count.
+                        val newSelection = (selection as Iterable<*>).mapTo(ArrayList(items.size)) { (it as WrapperFile).media }
+                        val positions = frag.mediaAdapter?.getSelectedPositions()
+                        // The clean event is reported only when the hosting activity is the clean
+                        // selection screen.
+                        if (frag.K() is CleanSelectActivity) {
+                            (frag.K() as CleanSelectActivity).reportCleanEvent()
+                        }
+                        frag.applySelectMode(true, newSelection, positions)
+                    }
+                } else {
+                    frag.exitSelectMode()
+                    frag.refreshMedia()
+                }
+            }
+
+            2 -> {
+                val binding = items as DialogRenameItemBinding
+                val dialog = host as d_2
+                GestureListener.focusEditText(dialog, binding.renameItemName)
+                // Dialog width is the screen width minus 20dp, for example 1080px minus 60px at 3x
+                // density gives 1020px.
+                val width = dialog.context.resources.displayMetrics.widthPixels -
+                    DimenUtils.dpToPx((selection as RenameItemDialog).activity.resources, 20f)
+                DialogUtils.setDialogWidth(fragment as d_2, width)
+            }
+
+            else -> { // 3
+                val binding = items as DialogRenameStoryBinding
+                val dialog = host as d_2
+                GestureListener.focusEditText(dialog, binding.etDesc)
+                val width = dialog.context.resources.displayMetrics.widthPixels -
+                    DimenUtils.dpToPx((selection as DialogResultHolder).activity.resources, 20f)
+                DialogUtils.setDialogWidth(fragment as d_2, width)
+            }
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package gallery.hidepictures.photovault.lockgallery.biz.list;
+
+import android.view.ViewTreeObserver;
+
+import gallery.hidepictures.photovault.lockgallery.biz.main.ContentFragment;
+import gallery.hidepictures.photovault.lockgallery.biz.video.VideoActivity;
+import gallery.hidepictures.photovault.lockgallery.mvi.BaseActivity;
+
+import handlers.BackPressHandler;
+
+/**
+ * Layout listener that refreshes the content fragment's back-press handler. Kind 0 expects a
+ * MediaListActivity host; any other value expects a VideoActivity.
+ */
+public final class ContentLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+    public final int kind;
+    public final BaseActivity host;
+
+    public ContentLayoutListener(BaseActivity host, int kind) {
+        this.kind = kind;
+        this.host = host;
+    }
+
+    @Override
+    public final void onGlobalLayout() {
+        switch (kind) {
+            case 0:
+                // The cast throws ClassCastException if kind and host type do not match.
+                ContentFragment contentFragment = ((MediaListActivity) host).contentFragment;
+                // Until the fragment or its handler exists, the layout pass is ignored.
+                if (contentFragment != null) {
+                    BackPressHandler backPressHandler = contentFragment.backPressHandler;
+                    if (backPressHandler != null) {
+                        backPressHandler.update();
+                        return;
+                    }
+                    return;
+                }
+                return;
+            default:
+                // Same as the MediaListActivity case, but the host must be a VideoActivity.
+                ContentFragment contentFragment2 = ((VideoActivity) host).contentFragment;
+                if (contentFragment2 != null) {
+                    BackPressHandler backPressHandler2 = contentFragment2.backPressHandler;
+                    if (backPressHandler2 != null) {
+                        backPressHandler2.update();
+                        return;
+                    }
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package gallery.hidepictures.photovault.lockgallery.biz.list;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import events.EventBus;
+import app.factory.ProviderSwitch;
+import favorite.FavoriteEvent;
+import ui.ActionBarHost;
+
+/**
+ * Holds at most one pending favourite-change notice and posts it only when flushed.
+ */
+public final class DeferredEventPoster {
+    @NotNull
+    public final ActionBarHost host;
+    @Nullable
+    public final ProviderSwitch dataSource;
+    public boolean hasPendingEvent;
+
+    public DeferredEventPoster(@NotNull ActionBarHost host, @Nullable ProviderSwitch dataSource) {
+        this.host = host;
+        this.dataSource = dataSource;
+    }
+
+    /**
+     * Posts a single FavoriteEvent marked changed and then clears the flag; a second call does
+     * nothing until the flag is set again.
+     */
+    public final void flushPendingEvent() {
+        if (this.hasPendingEvent) {
+            EventBus bus = EventBus.getDefault();
+            FavoriteEvent event = new FavoriteEvent();
+            event.changed = true;
+            bus.post(event);
+            // The flag is cleared only after posting, so it stays set if posting throws.
+            this.hasPendingEvent = false;
+        }
+    }
+}

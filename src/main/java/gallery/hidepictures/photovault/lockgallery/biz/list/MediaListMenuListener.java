@@ -1,0 +1,266 @@
+package gallery.hidepictures.photovault.lockgallery.biz.list;
+
+import android.content.Intent;
+
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import ads.loader.AdHelper;
+import async.AppDispatchers;
+import bus.AppEventBus;
+import app.deferred.MediaDatabase;
+import folders.FolderEvents;
+import functions.OneArgFunction;
+import lang.VoidResult;
+import launcher.CoroutineLauncher;
+import logging.Logger2;
+import app.dialogs.PdfScannerLauncher;
+import scheduling.BaseScheduler;
+import scheduling.IoDispatcher;
+import app.stats.AppSession;
+import app.intent.ToastUtils;
+import tracking.EventLogger;
+import app.events.Analytics;
+
+import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaItem2;
+import gallery.hidepictures.photovault.lockgallery.biz.main.ContentFragment;
+import gallery.hidepictures.photovault.lockgallery.screens.activities.ViewPagerActivity;
+import gallery.hidepictures.photovault.lockgallery.ui.dialogs.ChangeColumnsDialog;
+import gallery.hidepictures.photovault.lockgallery.ui.dialogs.ChangeSortingDialog;
+import gallery.hidepictures.photovault.lockgallery.ui.dialogs.ChangeViewTypeDialog;
+import gallery.hidepictures.photovault.lockgallery.ss.models.Medium;
+import gallery.hidepictures.photovault.lockgallery.common.utils.DebugLog;
+import gallery.hidepictures.photovault.lockgallery.common.utils.MemoryCache;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+
+/**
+ * Handles a pick from the top "more" menu of the media list. The argument is the title resource id
+ * of the chosen entry, and each branch below matches one id. Every branch returns
+ * VoidResult.INSTANCE.
+ */
+public final class MediaListMenuListener implements OneArgFunction {
+    public final MediaListActivity activity;
+
+    public MediaListMenuListener(MediaListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke(Object select) {
+        // the selected value is the title resource id of the chosen menu entry
+        int intValue = (Integer) select;
+        int instanceCount = MediaListActivity.instanceCount;
+        MediaListActivity activity = this.activity;
+        // Emptying the recycle bin needs no list params, so it is handled before listParams is
+        // read.
+        if (intValue == 2131886466) {
+            CoroutineLauncher.launchDefault(LifecycleOwnerKt.getLifecycleScope(activity), null, null,
+                    new MediaListActivity$emptyRecycleBin$1(activity, null), 3);
+        } else {
+            // params may be null. Most branches only skip their analytics in that case, but the
+            // sort and mark branches read params.directory directly and would throw.
+            MediaListParams params = activity.listParams;
+            if (intValue == 2131887332) {
+                MediaListViewModel model = activity.getViewModel();
+                if (params != null) {
+                    // The folder type picks the analytics bucket. file_more2 is the recycle bin,
+                    // file_more3 is a special folder, and file_more1 is a regular list. A folder
+                    // that is none of these logs nothing.
+                    boolean recycleBin = Logger2.isRecycleBinPath(params.directory);
+                    // The result of this check is discarded, so favorites folders get no bucket of
+                    // their own.
+                    Logger2.isFavoritesPath(params.directory);
+                    boolean specialFolder = Logger2.isSpecialFolderPath(params.directory);
+                    if (recycleBin) {
+                        EventLogger.logEvent("file_more2", "action", "file_more2_select_click");
+                    } else if (specialFolder) {
+                        EventLogger.logEvent("file_more3", "action", "file_more3_select_click");
+                    } else if (model.isRegularList()) {
+                        EventLogger.logEvent("file_more1", "action", "file_more1_select_click");
+                    }
+                }
+                ContentFragment fragment = activity.contentFragment;
+                if (fragment != null) {
+                    // If the content fragment is not attached yet, selection mode is not started
+                    // and the click only logs.
+                    fragment.startSelection();
+                }
+            } else if (intValue == 2131887257) {
+                activity.getViewModel();
+                if (params != null) {
+                    boolean recycleBin = Logger2.isRecycleBinPath(params.directory);
+                    Logger2.isFavoritesPath(params.directory);
+                    if (recycleBin) {
+                        EventLogger.logEvent("file_more2", "action", "file_more2_restoreall_click");
+                    }
+                }
+                LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(activity);
+                BaseScheduler dispatcher = AppDispatchers.io;
+                // Restore-all runs on the IO dispatcher, off the main thread.
+                CoroutineLauncher.launchDefault(lifecycleScope, IoDispatcher.INSTANCE, null, new MediaListActivity$showTopMoreMenu$1$1(activity, null), 2);
+            } else if (intValue == 2131887408) {
+                MediaListViewModel model = activity.getViewModel();
+                if (params != null) {
+                    boolean recycleBin = Logger2.isRecycleBinPath(params.directory);
+                    Logger2.isFavoritesPath(params.directory);
+                    boolean specialFolder = Logger2.isSpecialFolderPath(params.directory);
+                    if (recycleBin) {
+                        EventLogger.logEvent("file_more2", "action", "file_more2_sort_click");
+                    } else if (specialFolder) {
+                        EventLogger.logEvent("file_more3", "action", "file_more3_sort_click");
+                    } else if (model.isRegularList()) {
+                        EventLogger.logEvent("file_more1", "action", "file_more1_sort_click");
+                    }
+                }
+                // params.directory is read even when params is null, so this branch throws if no
+                // list params are set.
+                new ChangeSortingDialog(activity, false, true, params.directory, 2, new MediaListTask(activity, 1), 16);
+            } else if (intValue == 2131887393) {
+                MediaListViewModel model = activity.getViewModel();
+                if (params != null) {
+                    boolean recycleBin = Logger2.isRecycleBinPath(params.directory);
+                    Logger2.isFavoritesPath(params.directory);
+                    boolean specialFolder = Logger2.isSpecialFolderPath(params.directory);
+                    if (recycleBin) {
+                        EventLogger.logEvent("file_more2", "action", "file_more2_slide_click");
+                    } else if (specialFolder) {
+                        EventLogger.logEvent("file_more3", "action", "file_more3_slide_click");
+                    } else if (model.isRegularList()) {
+                        EventLogger.logEvent("file_more1", "action", "file_more1_slide_click");
+                    }
+                }
+                ContentFragment fragment = activity.contentFragment;
+                if (fragment != null) {
+                    // The adapter list mixes media with other row types, so only MediaItem2 rows
+                    // are kept for the slideshow.
+                    List<Object> list = fragment.getItems();
+
+                    if (list != null) {
+                        Iterable<Object> iterable = list;
+                        ArrayList<MediaItem2> mediaItems = new ArrayList<>();
+                        for (Object element : iterable) {
+                            if (element instanceof MediaItem2) {
+                                mediaItems.add((MediaItem2) element);
+                            }
+                        }
+                        // The list is presized from the filtered count, with 10 as the fallback
+                        // for a non-collection iterable.
+                        ArrayList<Medium> media = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(mediaItems, 10));
+                        for (MediaItem2 item : mediaItems) {
+                            media.add(item.medium);
+                        }
+                        // With no media the slideshow is not opened and nothing visible happens.
+                        if (!media.isEmpty()) {
+                            Intent intent = new Intent(activity, ViewPagerActivity.class);
+                            // The slideshow starts at the first medium in the current display
+                            // order.
+                            intent.putExtra("path", ((Medium) CollectionsKt.first(media)).getPath());
+                            intent.putExtra("show_all", false);
+                            intent.putExtra("recent_enter_detail", activity.isRecentEnterDetail());
+                            intent.putExtra("show_recycle_bin", activity.isShowRecycleBin());
+                            intent.putExtra("show_favorites", activity.isShowFavorites());
+                            intent.putExtra("slideshow_start_on_enter", true);
+                            // The media list goes through MemoryCache under "dataList" rather than
+                            // the Intent, which keeps the Intent extras small. It must be cached
+                            // before startActivity so the viewer can find it.
+                            MemoryCache.getInstance().putCache(media, "dataList");
+                            activity.startActivity(intent);
+                        }
+                    }
+                }
+            } else if (intValue == 2131887141 || intValue == 2131887142) {
+                String directory = params.directory;
+                // Marking toggles. A folder already in the marked set is removed, otherwise it is
+                // added. The stored config, the view model and the event bus are updated together
+                // so they stay in step.
+                if (MediaDatabase.getConfig(activity).getMarkedFolders().contains(directory)) {
+                    MediaDatabase.getConfig(activity).removeMarkedFolders(ArraysKt.toSet(new String[]{directory}));
+                    activity.getViewModel().updateMarkedState(false, params);
+                    AppEventBus.getInstance().post(new FolderEvents.MediaSelectionEvent(false));
+                } else {
+                    MediaDatabase.getConfig(activity).addMarkedFolders(ArraysKt.toSet(new String[]{directory}));
+                    activity.getViewModel().updateMarkedState(true, params);
+                    AppEventBus.getInstance().post(new FolderEvents.MediaSelectionEvent(true));
+                }
+                ToastUtils.showToast(activity, 2131887095, 0, false, 18);
+                // Rebuilds the options menu so the mark entry shows the new state.
+                activity.invalidateOptionsMenu();
+            } else if (intValue == 2131886869) {
+                Analytics.onMoveToPrivate();
+                Logger2.log(activity, activity.tag + "-->Move to private\u70b9\u51fb");
+                DebugLog.logDebugEvent(activity.tag + " move_to_private_folder");
+                MediaListViewModel model = activity.getViewModel();
+                if (params != null) {
+                    boolean recycleBin = Logger2.isRecycleBinPath(params.directory);
+                    Logger2.isFavoritesPath(params.directory);
+                    boolean specialFolder = Logger2.isSpecialFolderPath(params.directory);
+                    // Move to private logs no bucket event inside the recycle bin.
+                    if (!recycleBin) {
+                        if (specialFolder) {
+                            EventLogger.logEvent("file_more3", "action", "file_more3_private_click");
+                        } else if (model.isRegularList()) {
+                            EventLogger.logEvent("file_more1", "action", "file_more1_private_click");
+                        }
+                    }
+                }
+                CoroutineLauncher.launchDefault(LifecycleOwnerKt.getLifecycleScope(activity), null, null, new MediaListActivity$showTopMoreMenu$1$2(activity, null), 3);
+            } else if (intValue == 2131887244) {
+                MediaListViewModel model = activity.getViewModel();
+                if (params != null) {
+                    boolean recycleBin = Logger2.isRecycleBinPath(params.directory);
+                    Logger2.isFavoritesPath(params.directory);
+                    boolean specialFolder = Logger2.isSpecialFolderPath(params.directory);
+                    // Rename is only logged for regular lists.
+                    if (!recycleBin && !specialFolder && model.isRegularList()) {
+                        EventLogger.logEvent("file_more1", "action", "file_more1_rename_click");
+                    }
+                }
+                CoroutineLauncher.launchDefault(LifecycleOwnerKt.getLifecycleScope(activity), null, null, new MediaListActivity$showTopMoreMenu$1$3(activity, null), 3);
+            } else if (intValue == 2131886356) {
+                activity.getViewModel();
+                if (params != null) {
+                    Logger2.isRecycleBinPath(params.directory);
+                    Logger2.isFavoritesPath(params.directory);
+                    if (Logger2.isSpecialFolderPath(params.directory)) {
+                        EventLogger.logEvent("file_more3", "action", "file_more3_shortcut_click");
+                    }
+                }
+                LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(activity);
+                BaseScheduler dispatcher = AppDispatchers.io;
+                // Shortcut creation runs on the IO dispatcher.
+                CoroutineLauncher.launchDefault(lifecycleScope, IoDispatcher.INSTANCE, null, new MediaListActivity$showTopMoreMenu$1$4(activity, null), 2);
+            } else if (intValue == 2131886343) {
+                PdfScannerLauncher.openPdfScannerOrPrompt(activity);
+            } else if (intValue == 2131886417) {
+                AppSession.current();
+                // This columns event is logged on every click, apart from the per-folder bucket
+                // event below.
+                AdHelper.logSimpleEvent(AppSession.current(), "columns", "action", "columns_show_home2");
+                AppSession.current();
+                MediaListViewModel model = activity.getViewModel();
+                if (params != null) {
+                    boolean recycleBin = Logger2.isRecycleBinPath(params.directory);
+                    Logger2.isFavoritesPath(params.directory);
+                    boolean specialFolder = Logger2.isSpecialFolderPath(params.directory);
+                    if (recycleBin) {
+                        EventLogger.logEvent("file_more2", "action", "file_more2_columns_click");
+                    } else if (specialFolder) {
+                        EventLogger.logEvent("file_more3", "action", "file_more3_columns_click");
+                    } else if (model.isRegularList()) {
+                        EventLogger.logEvent("file_more1", "action", "file_more1_columns_click");
+                    }
+                }
+                // The dialog opens preset to the column count stored in config.
+                new ChangeColumnsDialog(activity, MediaDatabase.getConfig(activity).getColumnCount(), new MediaListCallback(activity, 0));
+            } else if (intValue == 2131886256) {
+                new ChangeViewTypeDialog(activity, activity.viewMode, new MediaListCallback2(activity, 0));
+            }
+        }
+        return VoidResult.INSTANCE;
+    }
+}

@@ -1,0 +1,97 @@
+package gallery.hidepictures.photovault.lockgallery.biz.list
+
+import app.deferred.MediaDatabase
+import gallery.hidepictures.photovault.lockgallery.biz.PageDataCache
+import gallery.hidepictures.photovault.lockgallery.data.MediaDataProvider
+import gallery.hidepictures.photovault.lockgallery.common.utils.MemoryCache
+import kotlinx.coroutines.CoroutineScope
+import paths.PathUtils
+
+internal class MediaListViewModelOnActionClosure(
+    private val viewModel: MediaListViewModel,
+    private val action: MediaListAction
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        System.currentTimeMillis()
+        viewModel.updateState(MediaListState.Loading)
+        // Any action other than FetcherMediaData throws ClassCastException here, after Loading has
+        // already been published.
+        val fetch = action as MediaListAction.FetcherMediaData
+
+        // On the first load of a recent album, show the cached recent list right away
+        val cachedList = if (PathUtils.isRecentPath(fetch.model.directory) && fetch.firstLoad) {
+            // A failed or non-list cache read falls back to null, so the cached preview is skipped
+            // instead of aborting the load.
+            val recentData: List<*>? = try {
+                MemoryCache.getInstance().map.get("recent_data") as? List<*>
+            } catch (e: Exception) {
+                null
+            }
+            if (recentData != null) {
+                viewModel.filterMedia(fetch.context, recentData, fetch.model)
+            } else {
+                null
+            }
+        } else {
+            null
+        }
+        // An empty cached list is not shown, so the screen stays in Loading until the real query
+        // finishes.
+        if (cachedList != null && !cachedList.isEmpty()) {
+            viewModel.updateState(MediaListState.Success(cachedList))
+        }
+
+        // Recent albums are loaded without a directory
+        val searchPath = if (fetch.model.directory != "video_recent_default_path"
+            && !PathUtils.isRecentPath(fetch.model.directory)
+        ) {
+            fetch.model.directory
+        } else {
+            ""
+        }
+        // Sort value 2 is used whenever the album asks to ignore the stored sort setting.
+        var sorting = 2
+        if (!fetch.model.ignoreSortConfig) {
+            sorting = MediaDatabase.getSettings(fetch.context).sortValue()
+        }
+        val isRecent = fetch.model.directory == "video_recent_default_path"
+            || PathUtils.isRecentPath(fetch.model.directory)
+
+        val list = MediaDataProvider.loadMedia(fetch.context, searchPath, sorting, isRecent, fetch.searchKey)
+        // Only an unsearched recent load is cached, so a search result never replaces the full
+        // recent list.
+        if (PathUtils.isRecentMediaPath(fetch.model.directory) && fetch.searchKey.length == 0) {
+            PageDataCache.updateRecentData(list, true)
+        }
+        viewModel.updateState(MediaListState.Success(viewModel.filterMedia(fetch.context, list, fetch.model)))
+        if (list.isEmpty()) {
+            viewModel.sendEffect(MediaListEffect.Empty)
+        }
+        viewModel.sendEffect(MediaListEffect.LoadFinished)
+        // Plain loads stop here and never touch lastSearchResult.
+        if (!fetch.isSearch) {
+            return
+        }
+
+        // Publish the unfiltered list again when the results for the same search key have changed
+        if (viewModel.lastSearchResult?.first == fetch.searchKey) {
+            val lastList = viewModel.lastSearchResult?.second
+            // Lists are compared by hash; with no earlier result the hash of an empty value 0 is
+            // used, so almost any list counts as changed.
+            if ((lastList?.hashCode() ?: 0) != list.hashCode()) {
+                // An empty key already returned everything, so the second query is skipped.
+                val allList = if (fetch.searchKey.length == 0) {
+                    list
+                } else {
+                    MediaDataProvider.loadMedia(fetch.context, searchPath, sorting, isRecent, "")
+                }
+                viewModel.allDataFlow.emit(
+                    MediaListState.AllData(viewModel.filterMedia(fetch.context, allList, fetch.model))
+                )
+            }
+        }
+        // Stored after the comparison so the next search compares against this result.
+        viewModel.lastSearchResult = Pair(fetch.searchKey, list)
+    }
+}

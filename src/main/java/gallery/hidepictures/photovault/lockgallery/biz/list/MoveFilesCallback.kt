@@ -1,0 +1,42 @@
+package gallery.hidepictures.photovault.lockgallery.biz.list
+
+import app.callbacks2.TaggedRunnable
+import com.lanbetec.photo.component.edit.composite.view.CompositeEditAction
+import app.deferred.MediaDatabase
+import gallery.hidepictures.photovault.lockgallery.common.utils.AppUtils
+import media.MediaItem
+import app.events.ErrorLogger
+
+/**
+ * Move files callback passed to copyMoveFilesToAddDialog; collects the destination paths
+ * and hands them to the UI thread.
+ */
+class MoveFilesCallback(
+    val activity: MediaListActivity,
+    val sourceFiles: ArrayList<MediaItem>
+) : Function3<String, ArrayList<String>, ArrayList<String>, Unit> {
+
+    /**
+     * Runs after a copy or move completes; marks the media config as changed before the UI refresh
+     * is posted.
+     */
+    override fun invoke(destinationPath: String, keepBothPaths: ArrayList<String>, successOldPaths: ArrayList<String>) {
+
+        val db = MediaDatabase.getConfig(activity)
+        db.markChanged()
+
+        ErrorLogger.execute(CompositeEditAction(4, activity, destinationPath))
+
+        // Destination paths are derived from the source names, for example "/a/b" plus "x.jpg"
+        // gives "/a/b/x.jpg"; successOldPaths is not used.
+        val destExisting = sourceFiles.map { "$destinationPath/${it.name}" }
+        val allDestPaths = destExisting.toMutableList()
+        // Keep-both copies carry renamed paths, so they are appended separately rather than
+        // derived from the source names.
+        allDestPaths.addAll(keepBothPaths)
+
+        AppUtils.logDebugEvent("${activity.tag} media_empty_import-thread-move")
+        // The destination list is handed to the UI thread because view updates must run there.
+        activity.runOnUiThread(TaggedRunnable(10, activity, allDestPaths))
+    }
+}

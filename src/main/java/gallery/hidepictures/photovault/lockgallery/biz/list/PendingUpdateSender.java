@@ -1,0 +1,38 @@
+package gallery.hidepictures.photovault.lockgallery.biz.list;
+
+import base.ActivityBase;
+
+import bus.AppEventBus;
+
+import messages.ConfigEvent;
+
+/**
+ * Holds back a config-change notice until flushPending is called.
+ */
+public final class PendingUpdateSender {
+
+    public final ActivityBase host;
+
+    public final MediaListTask listener;
+
+    public boolean pending;
+
+    public PendingUpdateSender(ActivityBase host, MediaListTask listener) {
+        this.host = host;
+        this.listener = listener;
+    }
+
+    /**
+     * Posts at most one sticky ConfigEvent per pending change. Being sticky, it also reaches
+     * subscribers that register later. The flag is cleared so repeat calls do nothing.
+     */
+    public final void flushPending() {
+        if (pending) {
+            AppEventBus bus = AppEventBus.getInstance();
+            ConfigEvent event = new ConfigEvent();
+            event.changed = true;
+            bus.postSticky(event);
+            pending = false;
+        }
+    }
+}

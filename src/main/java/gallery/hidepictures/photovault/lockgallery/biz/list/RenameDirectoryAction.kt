@@ -1,0 +1,27 @@
+package gallery.hidepictures.photovault.lockgallery.biz.list
+
+import models.FolderItem
+import app.intent.PathUtils
+import gallery.hidepictures.photovault.lockgallery.biz.BottomActionHelper
+
+class RenameDirectoryAction (
+    private val activity: MediaListActivity
+){
+    fun rename() {
+        val directory = activity.state.directory
+        // Only path, thumbnail and title are filled; the remaining fields take zero, empty or
+        // false values.
+        val folderItem = FolderItem(
+            path = directory,
+            tmb = activity.state.directoryTmb,
+            title = PathUtils.getFilename(directory),
+            0, 0L, 0L, 0L, 0, 0, "", false, false
+        )
+        BottomActionHelper.renameDirectory(
+            activity,
+            folderItem,
+            null,
+            { activity.actionOnPermission = it }
+        )
+    }
+}

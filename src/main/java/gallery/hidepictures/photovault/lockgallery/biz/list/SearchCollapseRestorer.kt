@@ -1,0 +1,19 @@
+package gallery.hidepictures.photovault.lockgallery.biz.list
+
+class SearchCollapseRestorer(
+    private val activity: MediaListActivity
+) {
+    suspend fun restore() {
+        // Null or empty pending data is skipped, and the list is then requested either way.
+        activity.pendingData?.takeIf { it.isNotEmpty() }?.let { data ->
+            val fragment = activity.contentFragment
+            fragment?.apply {
+                setModelsDefault(activity.pendingData!!, activity.viewMode)
+            }
+            // Cleared so the same data is not applied twice.
+            activity.pendingData = null
+
+        }
+        activity.requestData()
+    }
+}

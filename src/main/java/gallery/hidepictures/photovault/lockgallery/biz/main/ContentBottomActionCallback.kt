@@ -1,0 +1,170 @@
+package gallery.hidepictures.photovault.lockgallery.biz.main
+
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import events.Analytics
+import gallery.hidepictures.photovault.lockgallery.App
+import gallery.hidepictures.photovault.lockgallery.biz.BottomActionHelper
+import gallery.hidepictures.photovault.lockgallery.biz.view.NormalBottomActionsLayout
+import gallery.hidepictures.photovault.lockgallery.databinding.FragmentContentBinding
+import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import log.Logger2
+import popup.BottomPopupMenu
+import app.util3.DensityUtil
+
+class ContentBottomActionCallback(val fragment: ContentFragment, val kind: Int) :
+    Function1<Any?, Any?> {
+    /**
+     * Any kind other than 0 and 1 falls to the last branch, which expects a String path.
+     */
+    override fun invoke(p1: Any?): Any? {
+        when (kind) {
+            0 -> {
+                val action = p1 as NormalBottomActionsLayout.BottomActionType
+                when (action) {
+                    NormalBottomActionsLayout.BottomActionType.PIN -> {
+                        val fragment = fragment
+                        // Pin and unpin run on Main.immediate, so the closure starts at once if
+                        // the caller is already on the main thread.
+                        fragment.lifecycleScope.launch(
+                            Dispatchers.Main.immediate,
+                            block = ContentFragmentHandlePinFolderActionClosure(fragment, true),
+                        )
+                    }
+
+                    NormalBottomActionsLayout.BottomActionType.UNPIN -> {
+                        val fragment = fragment
+                        fragment.lifecycleScope.launch(
+                            Dispatchers.Main.immediate,
+                            block = ContentFragmentHandlePinFolderActionClosure(fragment, false),
+                        )
+                    }
+
+                    NormalBottomActionsLayout.BottomActionType.DELETE -> {
+                        fragment.deletePressed(null)
+                    }
+
+                    NormalBottomActionsLayout.BottomActionType.LOCK -> {
+                        val model = fragment.mediaViewModel
+                        val params = fragment.getListHost()?.getListAdapter()
+                        if (params != null) {
+                            val vaultPath = Logger2.isVaultPath(params.directory)
+                            val hidden = params.isHidden
+                            // A recycle-bin directory is checked first, so its lock click is sent
+                            // as a restore event even if the other conditions would also hold.
+                            if (Logger2.isRecyclePath(params.directory)) {
+                                Analytics.sendEvent("restore_select", "action", "restore_lock_click")
+                            } else if (!hidden && !vaultPath && model.isNormalList()) {
+                                Analytics.sendEvent("file_select", "action", "files_lock_click")
+                            }
+                        }
+                        val fragment = fragment
+                        // The event is sent before the lock closure starts, so it is counted
+                        // whether or not the lock later succeeds.
+                        fragment.lifecycleScope.launch(block = ContentFragmentHandleLockActionClosure(fragment))
+                    }
+
+                    NormalBottomActionsLayout.BottomActionType.MOVE -> {
+                        fragment.moveOrCopyTo(false)
+                    }
+
+                    NormalBottomActionsLayout.BottomActionType.MORE -> {
+                        val model = fragment.mediaViewModel
+                        val params = fragment.getListHost()?.getListAdapter()
+                        if (params != null) {
+                            val vaultPath = Logger2.isVaultPath(params.directory)
+                            if (!params.isHidden && !vaultPath && model.isNormalList()) {
+                                Analytics.sendEvent("file_select", "action", "files_more_click")
+                            }
+                        }
+                        // The popup needs a BaseSimpleActivity; if the host activity is some other
+                        // type, the More tap does nothing past the event.
+                        val unlockActivity = fragment.activity as? BaseSimpleActivity
+                        if (unlockActivity != null) {
+                            // Shown the menu, so the set-cover "new" marker is cleared for good.
+                            fragment.getSettingsHelper().getPrefs().edit().putBoolean("isShowSetCoverNew", false).apply()
+                            fragment.bottomActionsLayout?.setMoreVisible(false)
+                            fragment.bottomActionsLayout?.getMoreView()?.let { view ->
+                                val mediaListHost = fragment.getListHost()
+                                // The popup is stored as the back-press handler so Back closes the
+                                // menu first; it is only set when the More view exists.
+                                fragment.backPressHandler = BottomPopupMenu(
+                                    unlockActivity,
+                                    view,
+                                    mediaListHost?.getRootView(),
+                                    BottomActionHelper.buildActionItems(
+                                        fragment.requireContext(),
+                                        fragment.mediaAdapter?.getSelectedItems(),
+                                        fragment.mediaAdapter?.areTopItemsFiles() == true,
+                                    ),
+                                    true,
+                                    MoreActionCallback(fragment, unlockActivity),
+                                    48,
+                                )
+                            }
+                        }
+                    }
+
+                    NormalBottomActionsLayout.BottomActionType.SHARE -> {
+                        val model = fragment.mediaViewModel
+                        val params = fragment.getListHost()?.getListAdapter()
+                        if (params != null) {
+                            val vaultPath = Logger2.isVaultPath(params.directory)
+                            if (!params.isHidden && !vaultPath && model.isNormalList()) {
+                                Analytics.sendEvent("file_select", "action", "files_share_click")
+                            }
+                        }
+                        val b = fragment
+                        b.lifecycleScope.launch(block = ContentFragmentHandleShareFileClosure(b))
+                    }
+
+                    NormalBottomActionsLayout.BottomActionType.EDIT -> {
+                        val model = fragment.mediaViewModel
+                        val params = fragment.getListHost()?.getListAdapter()
+                        if (params != null) {
+                            val vaultPath = Logger2.isVaultPath(params.directory)
+                            if (!params.isHidden && !vaultPath && model.isNormalList()) {
+                                Analytics.sendEvent("file_select_more", "action", "files_more_edit_click")
+                            }
+                        }
+                        val b = fragment
+                        b.lifecycleScope.launch(block = ContentFragmentHandleEditActionClosure(b))
+                    }
+
+                    else -> {}
+                }
+                return Unit
+            }
+
+            1 -> {
+                // The inset value is ignored; this resets the fast-scroller offset to the plain
+                // 13dp and the bottom padding to 0.
+                p1 as Int
+                val offset = DensityUtil.dp2px(App.getContext(), 13.0f)
+                (fragment.getBinding() as FragmentContentBinding).fastScroller.setBottomOffset(offset)
+                val listView: View = (fragment.getBinding() as FragmentContentBinding).mediaGrid
+                listView.setPadding(listView.paddingLeft, listView.paddingTop, listView.paddingRight, 0)
+            }
+
+            else -> {
+                // The renamed path is not used; the list is refreshed from media instead.
+                val path = p1 as String
+                val model = fragment.mediaViewModel
+                val params = fragment.getListHost()?.getListAdapter()
+                if (params != null) {
+                    val vaultPath = Logger2.isVaultPath(params.directory)
+                    if (!params.isHidden && !vaultPath && model.isNormalList()) {
+                        Analytics.sendEvent("file_select_more", "action", "files_more_rename_save_ok")
+                    }
+                }
+                fragment.refreshMedia()
+                // Flags 1, 2 and 4 are combined into 7 and passed together when leaving select
+                // mode.
+                ContentFragment.exitSelectMode(fragment, 1 or 2 or 4)
+            }
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,31 @@
+package gallery.hidepictures.photovault.lockgallery.biz.main
+
+import gallery.hidepictures.photovault.lockgallery.R
+import gallery.hidepictures.photovault.lockgallery.media.helpers.BrokenFileHelper
+import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
+import gallery.hidepictures.photovault.lockgallery.common.utils.showCenteredToast
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import app.util3.ActivityStack
+
+class ContentFragmentHandleFileClickClosure(
+    private val fragment: ContentFragment,
+    private val medium: Medium,
+    private val path: String
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        // The broken-file check runs on the IO dispatcher because it touches the file at path.
+        val isBroken = withContext(Dispatchers.IO) {
+            BrokenFileHelper.markBrokenFile(path)
+        }
+
+        // A file found broken shows an error toast on the top activity instead of opening the
+        // detail page.
+        if (isBroken) {
+            R.string.media_error.showCenteredToast(ActivityStack.getTopActivity())
+        } else {
+            fragment.navigateToDetail(medium)
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package gallery.hidepictures.photovault.lockgallery.biz.main
+
+import actions.LockDoneCallback
+import gallery.hidepictures.photovault.lockgallery.App
+import gallery.hidepictures.photovault.lockgallery.biz.ContentPager
+import gallery.hidepictures.photovault.lockgallery.biz.ListFilesTask
+import gallery.hidepictures.photovault.lockgallery.biz.LockFoldersCallback
+import gallery.hidepictures.photovault.lockgallery.biz.bean.Page
+import gallery.hidepictures.photovault.lockgallery.lib.media.activities.ActionRunner
+import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
+import kotlinx.coroutines.CoroutineScope
+import logging.Logger2
+
+/**
+ * 处理媒体/目录加锁操作
+ */
+class ContentFragmentHandleLockActionClosure(
+    private val fragment: ContentFragment
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val activity = fragment.activity as? BaseSimpleActivity ?: return
+
+        val selectedFiles = fragment.mediaAdapter?.getSelectedFiles()
+            ?.map { it.media }
+            ?.let { ArrayList(it) }
+
+        // Selected files take priority; folders are locked only when no single files are selected.
+        if (!selectedFiles.isNullOrEmpty()) {
+            // A missing list host or directory becomes an empty string rather than null.
+            val currentDir = fragment.listHost?.listAdapter?.directory.orEmpty()
+            // The cast throws if the view model is not a ContentPager.
+            val op = fragment.lazyGroupedOperationViewModel.value as ContentPager
+            val n = LockDoneCallback(4, activity, fragment)
+            // The task is handed to runOnUiThread, so it runs on the UI thread even though this
+            // suspend block may be elsewhere.
+            ListFilesTask(
+                todo = n,
+                op = op,
+                activity = activity,
+                path = currentDir,
+                paths = selectedFiles
+            ).let(activity::runOnUiThread)
+        } else {
+            // 加锁目录
+            val dirs = fragment.mediaAdapter?.getSelectedDirs()?.map { it.directory }?.let { ArrayList(it) }
+
+            if (!dirs.isNullOrEmpty()) {
+                // Video pages always pass 2 as the filter; other pages use the user's media filter
+                // setting.
+                val m = if (fragment.type is Page.VIDEO) 2 else fragment.settingsHelper.getMediaFilter()
+                val op = fragment.lazyGroupedOperationViewModel.value as ContentPager
+                val n = ContentLockHandler(activity, fragment, dirs)
+
+                Logger2.info(App.getAppContext(), "lockFolders: ${dirs.size}")
+
+                // Folder locking goes through ActionRunner with LockFoldersCallback, passing 7 as
+                // its code.
+                ActionRunner.runWith(activity, LockFoldersCallback(op, dirs, m, n), 7)
+            }
+        }
+    }
+}

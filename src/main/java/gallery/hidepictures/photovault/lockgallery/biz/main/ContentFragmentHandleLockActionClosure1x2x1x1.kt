@@ -1,0 +1,20 @@
+package gallery.hidepictures.photovault.lockgallery.biz.main
+
+import folders.FolderItem
+import kotlinx.coroutines.CoroutineScope
+
+class ContentFragmentHandleLockActionClosure1x2x1x1(
+    private val fragment: ContentFragment,
+    private val directories: ArrayList<FolderItem>
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Select mode is exited before the list is rebuilt.
+        fragment.exitSelectMode()
+
+        // The list is rebuilt by filtering against the locked folders' paths; a missing adapter
+        // gives an empty list.
+        val currentList = fragment.mediaAdapter?.filterByDirs(directories.map { it.directory }.toSet()) ?: emptyList()
+        val n = MainStepAction(fragment, 4)
+        fragment.mediaAdapter?.updateItems(currentList, n)
+    }
+}

@@ -1,0 +1,23 @@
+package gallery.hidepictures.photovault.lockgallery.biz.main
+
+import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
+import gallery.hidepictures.photovault.lockgallery.common.utils.ShortCutUtil
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * 添加快捷方式
+ */
+internal class ContentFragmentHandleMoreActionClosure1x4(
+    private val fragment: ContentFragment,
+    private val host: BaseSimpleActivity
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Marked before the shortcut is added, so the fragment refreshes later even if the
+        // shortcut step does nothing.
+        fragment.needsRefresh = true
+        // This may be null when nothing is selected; addShortcut receives it unchanged.
+        val folder = fragment.mediaAdapter?.getSelectedDirs()?.firstOrNull()?.directory
+        ShortCutUtil.addShortcut(host, folder)
+    }
+}

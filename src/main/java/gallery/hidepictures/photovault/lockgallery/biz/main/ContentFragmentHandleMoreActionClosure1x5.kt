@@ -1,0 +1,23 @@
+package gallery.hidepictures.photovault.lockgallery.biz.main
+
+import gallery.hidepictures.photovault.lockgallery.biz.select.CollageDetailHelper
+import kotlinx.coroutines.CoroutineScope
+import app.deferred.MediaDatabase
+
+internal class ContentFragmentHandleMoreActionClosure1x5(
+    private val fragment: ContentFragment
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Clears the flag so the collage entry in the list more menu is not shown again.
+        MediaDatabase.getInstance(fragment.requireContext()).getSharedPrefs().edit()
+            .putBoolean("show_list_more_collage", false).apply()
+        val rv1 = fragment.bottomActionsLayout?.measuredHeight ?: 0
+        val rv2 = fragment.getListHost()?.rootView?.measuredHeight ?: 0
+        // The collage screen receives the summed measured heights; a view that is not there adds
+        // 0.
+        val i = rv1 + rv2
+        CollageDetailHelper.startCollage(fragment.requireContext(),
+            fragment.getSelectedFiles(),i)
+    }
+}

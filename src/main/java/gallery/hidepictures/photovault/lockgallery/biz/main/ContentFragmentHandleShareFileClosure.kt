@@ -1,0 +1,26 @@
+package gallery.hidepictures.photovault.lockgallery.biz.main
+
+import kotlinx.coroutines.CoroutineScope
+import app.deferred.ShareHelper
+
+internal class ContentFragmentHandleShareFileClosure(
+    private val fragment: ContentFragment
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        val selectedMediums = fragment.mediaAdapter?.getSelectedFiles() ?: return
+        val paths = selectedMediums.map {
+            it.media.path
+        }
+        if (paths.isEmpty()) return
+        // One path uses the single-file share and two or more use the multi-file share. An empty
+        // list has already returned.
+        if (paths.size == 1) {
+            paths.firstOrNull()?.let { path ->
+                ShareHelper.shareFile(fragment.requireActivity(), path)
+            }
+        } else if (paths.size > 1) {
+            ShareHelper.shareFiles(fragment.requireActivity(), ArrayList(paths))
+        }
+    }
+}

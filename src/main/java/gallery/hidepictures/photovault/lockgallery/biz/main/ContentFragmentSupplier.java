@@ -1,0 +1,38 @@
+package gallery.hidepictures.photovault.lockgallery.biz.main;
+
+import app.deferred.MediaDatabase;
+import gallery.hidepictures.photovault.lockgallery.biz.ContentPager;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Kind 0 builds a pager and kind 1 returns the database instance, both from the host context; any
+ * other kind refreshes media and leaves select mode.
+ */
+public final class ContentFragmentSupplier implements Function0 {
+    public final int kind;
+    public final ContentFragment fragment;
+
+    public ContentFragmentSupplier(ContentFragment contentFragment, int kind) {
+        this.kind = kind;
+        this.fragment = contentFragment;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                return new ContentPager(this.fragment.v0());
+            case 1:
+                return MediaDatabase.getInstance(this.fragment.v0());
+            default:
+                ContentFragment fragment = this.fragment;
+                // The refresh is requested before select mode ends, the reverse of the order
+                // DelayedRunnable uses.
+                fragment.refreshMedia();
+                ContentFragment.exitSelectMode$default(fragment, 7);
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package gallery.hidepictures.photovault.lockgallery.biz.main
+
+import kotlinx.coroutines.CoroutineScope
+
+internal class ContentFragmentUpdateMoveFolderViewStateClosure(
+    private val fragment: ContentFragment
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val mediaAdapter = fragment.mediaAdapter
+        // With no adapter the state falls back to false, treating the selection as not only empty
+        // folders.
+        val onlyEmptyFolders = if (mediaAdapter == null) false else mediaAdapter.isOnlyEmptyFolders()
+        fragment.bottomActionsLayout?.updateMoveFolderState(onlyEmptyFolders)
+    }
+}

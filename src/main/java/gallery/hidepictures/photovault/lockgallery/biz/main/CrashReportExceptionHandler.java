@@ -1,0 +1,21 @@
+package gallery.hidepictures.photovault.lockgallery.biz.main;
+
+import crash.CrashReporter;
+
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
+
+/**
+ * A coroutine exception handler that forwards uncaught failures to the crash reporter.
+ */
+public final class CrashReportExceptionHandler extends AbstractCoroutineContextElement implements he.x_2 {
+    public CrashReportExceptionHandler(CoroutineContext.Key key) {
+        super(key);
+    }
+
+    @Override
+    public final void w(Throwable th) {
+        // The failure is only reported and not rethrown, so the scope does not crash.
+        CrashReporter.getInstance().report(th);
+    }
+}

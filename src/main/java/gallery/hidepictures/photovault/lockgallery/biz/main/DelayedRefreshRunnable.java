@@ -1,0 +1,29 @@
+package gallery.hidepictures.photovault.lockgallery.biz.main;
+
+/**
+ * Leaves select mode on the UI thread; when flag is true it also refreshes the media list.
+ */
+public final class DelayedRefreshRunnable implements Runnable {
+    public final boolean flag;
+    public final ContentFragment fragment;
+
+    public DelayedRefreshRunnable(boolean z, ContentFragment contentFragment) {
+        this.flag = z;
+        this.fragment = contentFragment;
+    }
+
+    @Override
+    public final void run() {
+        boolean z = this.flag;
+        ContentFragment contentFragment = this.fragment;
+        if (z) {
+            contentFragment.getListHost();
+            ContentFragment.exitSelectMode$default(contentFragment, 7);
+            // Select mode is exited before the refresh, so the reloaded list carries no stale
+            // selection.
+            contentFragment.refreshMedia();
+            return;
+        }
+        ContentFragment.exitSelectMode$default(contentFragment, 7);
+    }
+}

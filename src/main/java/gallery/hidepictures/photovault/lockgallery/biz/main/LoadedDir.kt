@@ -1,0 +1,11 @@
+package gallery.hidepictures.photovault.lockgallery.biz.main
+
+import models.FolderItem
+
+/**
+ * isAllData tells whether data holds the full folder list.
+ */
+data class LoadedDir(
+    val isAllData:Boolean,
+    val data:List<FolderItem>,
+)

@@ -1,0 +1,38 @@
+package gallery.hidepictures.photovault.lockgallery.biz.main;
+
+public final class MainCallbackAction implements Xd.a_2 {
+    public final int actionId;
+    public final Object target;
+
+    public MainCallbackAction(Object obj, int i) {
+        this.actionId = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.actionId) {
+            case 0:
+                int i = MainActivity.stableFlag;
+                ((MainActivity) this.target).closeSelectMode();
+                return Ld.d_2.a;
+            case 1:
+                MainActivity mainActivity = (MainActivity) this.target;
+                // Refreshes before select mode closes, with mask 31 (select not cancelled by the
+                // refresh).
+                MainActivity.refreshData$default(mainActivity, false, false, 31);
+                mainActivity.closeSelectMode();
+                return Ld.d_2.a;
+            case 2:
+                MainActivity mainActivity2 = (MainActivity) this.target;
+                MainActivity.switchLayout$default(mainActivity2, false, 3);
+                // The layout is switched first, then a refresh with mask 25 repopulates the new
+                // layout.
+                MainActivity.refreshData$default(mainActivity2, false, false, 25);
+                return Ld.d_2.a;
+            default:
+                ContentFragment.exitSelectMode$default((ContentFragment) this.target, 7);
+                return Ld.d_2.a;
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package gallery.hidepictures.photovault.lockgallery.biz.main;
+
+/**
+ * Id 0 closes select mode; any other id switches the layout with the default arguments.
+ */
+public final class MainDismissAction implements Xd.a_2 {
+    public final int actionId;
+    public final MainActivity activity;
+
+    public MainDismissAction(MainActivity mainActivity, int i) {
+        this.actionId = i;
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.actionId) {
+            case 0:
+                int i = MainActivity.stableFlag;
+                this.activity.closeSelectMode();
+                return Ld.d_2.a;
+            default:
+                MainActivity.switchLayout$default(this.activity, false, 1);
+                return Ld.d_2.a;
+        }
+    }
+}

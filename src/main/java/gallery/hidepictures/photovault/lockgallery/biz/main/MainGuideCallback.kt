@@ -1,0 +1,51 @@
+package gallery.hidepictures.photovault.lockgallery.biz.main
+
+import gallery.hidepictures.photovault.lockgallery.biz.guide.GuideHelper
+import gallery.hidepictures.photovault.lockgallery.lib.mm.task.TaskHelper
+import runnable.ToggleRunnable
+
+class MainGuideCallback(val activity: MainActivity, val kind: Int) :
+    Function1<Any?, Any?> {
+    override fun invoke(p1: Any?): Any? {
+        when (kind) {
+            0 -> {
+                // Events other than these three are ignored.
+                when (p1 as GuideHelper.GuideEvent) {
+                    GuideHelper.GuideEvent.GO_EDIT -> {
+                        activity.openEditor(false)
+                    }
+
+                    GuideHelper.GuideEvent.SHOW_DIALOG -> {
+                        activity.showGuideDialog()
+                    }
+
+                    GuideHelper.GuideEvent.GO_STORY -> {
+                        activity.openStory()
+                    }
+
+                    else -> {
+
+                    }
+                }
+                return Unit
+            }
+
+            1 -> {
+                // ToggleRunnable is posted to the UI thread because this callback may be called
+                // from another thread.
+                activity.runOnUiThread(ToggleRunnable(p1 as Boolean, activity))
+                return Unit
+            }
+
+            else -> {
+                p1 as Boolean
+                // Task state is prepared before the folder reload and main view update that
+                // follow.
+                TaskHelper.prepare(activity)
+                activity.reloadFolders()
+                MainActivity.updateMainView(activity, false, false, 31)
+                return Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package gallery.hidepictures.photovault.lockgallery.biz.main;
+
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import coroutine.CoroutineLauncher;
+
+import java.util.ArrayList;
+
+/**
+ * Continues a lock request on the main screen. True launches the lock action for the selected
+ * items; false reloads the home data.
+ */
+public final class MainLockRunnable implements Runnable {
+    public final boolean flag;
+    public final MainActivity activity;
+    public final ArrayList selectedItems;
+
+    public MainLockRunnable(boolean z, MainActivity mainActivity, ArrayList arrayList) {
+        this.flag = z;
+        this.activity = mainActivity;
+        this.selectedItems = arrayList;
+    }
+
+    @Override
+    public final void run() {
+        boolean z = this.flag;
+        MainActivity mainActivity = this.activity;
+        if (z) {
+            LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(mainActivity);
+            le.b_2 dispatcher = he.L_2.a;
+            // The work is tied to the activity lifecycle and is cancelled when the activity is
+            // destroyed.
+            CoroutineLauncher.launch(lifecycleScope, je.m_2.a.t0(), null, new MainActivityHandleLockActionClosure1x2x1x1(mainActivity, this.selectedItems, null), 2);
+            return;
+        }
+        int i = MainActivity.REQUEST_CODE;
+        mainActivity.reloadHome();
+    }
+}

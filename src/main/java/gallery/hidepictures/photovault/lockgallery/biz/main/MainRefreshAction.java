@@ -1,0 +1,28 @@
+package gallery.hidepictures.photovault.lockgallery.biz.main;
+
+public final class MainRefreshAction implements Xd.a_2 {
+    public final int actionId;
+    public final MainActivity activity;
+
+    public MainRefreshAction(MainActivity mainActivity, int i) {
+        this.actionId = i;
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.actionId) {
+            case 0:
+                int i = MainActivity.stableFlag;
+                // The back ad shows only after isEnabled is cleared, which lets StartLoadRunnable
+                // show consent again later.
+                HomeDialogHelper homeDialogHelper = (HomeDialogHelper) ((Ld.b_2) this.activity.homeDialogHelperDelegate).getValue();
+                homeDialogHelper.isEnabled = false;
+                homeDialogHelper.showBackAd(new ColorClickListener(homeDialogHelper, 0));
+                return Ld.d_2.a;
+            default:
+                MainActivity.refreshData$default(this.activity, false, false, 27);
+                return Ld.d_2.a;
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package gallery.hidepictures.photovault.lockgallery.biz.main;
+
+import gallery.hidepictures.photovault.lockgallery.biz.helper.UnlockedGuideHelper;
+
+import kotlin.Lazy;
+
+/**
+ * Runs one of two main-screen tasks chosen by kind: 0 offers the back-press ad, any other value
+ * reloads and refreshes the home list.
+ */
+public final class MainTaskRunnable implements Runnable {
+    public final int kind;
+    public final MainActivity activity;
+
+    public MainTaskRunnable(MainActivity mainActivity, int i) {
+        this.kind = i;
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void run() {
+        MainActivity mainActivity = this.activity;
+        switch (this.kind) {
+            case 0:
+                int i = MainActivity.REQUEST_CODE;
+                // The back ad is skipped while the unlocked guide is on screen, so the two never
+                // overlap.
+                if (!((UnlockedGuideHelper) mainActivity.unlockedGuideHelper.getValue()).isShown) {
+                    ((HomeDialogHelper) ((Lazy) mainActivity.homeDialogHelper).getValue()).showBackAd(new MainActivityCallback(mainActivity, 0));
+                }
+                return;
+            default:
+                int i2 = MainActivity.REQUEST_CODE;
+                // The home data is reloaded before refreshHome so the refresh works on the new
+                // list.
+                mainActivity.reloadHome();
+                MainActivity.refreshHome$default(mainActivity, false, false, 27);
+                return;
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package gallery.hidepictures.photovault.lockgallery.biz.main
+
+import gallery.hidepictures.photovault.lockgallery.App
+import gallery.hidepictures.photovault.lockgallery.data.MediaDataProvider
+import kotlinx.coroutines.CoroutineScope
+import models.CleanGroup
+
+/**
+ * Preload task for the media list, capped by the configured preload limit; any exception yields an
+ * empty list.
+ */
+internal class MainViewModelCompanionPreLoadMediaDataClosure : suspend (CoroutineScope) -> List<CleanGroup> {
+
+    override suspend fun invoke(scope: CoroutineScope): List<CleanGroup> {
+        return try {
+            MediaDataProvider.loadMediaList(
+                App.getAppContext(),
+                MainViewModel.settings.getPreloadLimit()
+            )
+        } catch (e: Exception) {
+            // An empty result here means either no media or a failed load.
+            emptyList()
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package gallery.hidepictures.photovault.lockgallery.biz.main
+
+import android.content.Context
+import events.DataEvents
+import gallery.hidepictures.photovault.lockgallery.App
+import gallery.hidepictures.photovault.lockgallery.data.MediaDataProvider
+import kotlinx.coroutines.CoroutineScope
+import app.misc.EventBus
+
+internal class MainViewModelLoadWhatsAppDataClosure : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        val context: Context = App.getAppContext()
+        MediaDataProvider.loadWhatsAppData(context)
+        // A sticky post lets subscribers that register after loading ends still get the loaded
+        // event.
+        EventBus.getDefault().postSticky(DataEvents.WhatsAppLoadedEvent(true))
+    }
+}

@@ -1,0 +1,18 @@
+package gallery.hidepictures.photovault.lockgallery.biz.main
+
+import app.settings.ErrorReporter
+import java.util.concurrent.CancellationException
+
+/**
+ * Cancellation is rethrown so the coroutine still stops; other errors, including a failed cast,
+ * are only logged.
+ */
+suspend fun MainViewModel.onActionDirs(action: CacheStore, newId: Int) {
+    try {
+        handleLoadDirData(action as CacheStore.DirAction)
+    } catch (e: CancellationException) {
+        throw e
+    } catch (e: Exception) {
+        ErrorReporter.logError(e)
+    }
+}

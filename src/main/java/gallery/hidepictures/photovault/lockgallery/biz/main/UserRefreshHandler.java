@@ -1,0 +1,50 @@
+package gallery.hidepictures.photovault.lockgallery.biz.main;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelKt;
+
+import ja.d_2;
+import gallery.hidepictures.photovault.lockgallery.common.utils.AppUtils;
+import gallery.hidepictures.photovault.lockgallery.databinding.ActivityMainBinding;
+import gallery.hidepictures.photovault.lockgallery.notification.StoryNotificationManager;
+
+import java.util.ArrayList;
+
+public final class UserRefreshHandler {
+    public final ActivityMainBinding binding;
+
+    public UserRefreshHandler(MainActivity mainActivity, ActivityMainBinding activityMainBinding) {
+        this.activity = mainActivity;
+        this.binding = activityMainBinding;
+    }
+
+    public final MainActivity activity;
+
+    /**
+     * A pull-to-refresh reloads home data, refreshes the compare data, and also updates durations
+     * when in file view.
+     */
+    public final void onRefresh(d_2 event) {
+        MainActivity mainActivity = this.activity;
+        int i = MainActivity.stableFlag;
+        // The pending flag is cleared first, so a deferred refresh doesn't run again on top of
+        // this one.
+        mainActivity.refreshPending = false;
+        MainActivity.refreshData$default(mainActivity, false, false, 27);
+        C9.a_2.x(LifecycleOwnerKt.getLifecycleScope(mainActivity), null, null, new MainActivityRefreshCompareDataClosure(true, true, null), 3);
+        if (mainActivity.getHomeSettings().isFileView()) {
+            MainViewModel mainViewModel = mainActivity.getViewModel();
+            ArrayList<Object> arrayList = mainActivity.homeData;
+            mainViewModel.getClass();
+            he.A_2 viewModelScope = ViewModelKt.getViewModelScope(mainViewModel);
+            le.b_2 ioDispatcher = he.L_2.a;
+            // The duration update runs on the view model's scope, so it outlives this handler.
+            C9.a_2.x(viewModelScope, le.a_2.a, null, new MainViewModelUpdateDurationClosure(arrayList, mainViewModel, null), 2);
+        }
+        AppUtils.logEvent("main user refresh");
+        ActivityMainBinding activityMainBinding = this.binding;
+        // After 20 seconds the refresh indicator is cleared, even if loading never reports back.
+        activityMainBinding.refreshLayout.postDelayed(new DelayedRunnable(activityMainBinding, 1), 20000L);
+        StoryNotificationManager.pushMessaging(false);
+    }
+}

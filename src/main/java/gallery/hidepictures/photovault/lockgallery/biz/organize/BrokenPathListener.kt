@@ -1,0 +1,43 @@
+package gallery.hidepictures.photovault.lockgallery.biz.organize
+
+import V3.e_2
+import W3.h_2
+import android.graphics.drawable.Drawable
+import app.dispatch7.CoverFailureCache
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+
+class BrokenPathListener(
+    val host: ImagePreviewFragment,
+    val path: String
+) : e_2<Drawable> {
+
+    /**
+     * Removes any failure mark for this path; paths without one are left untouched.
+     */
+    override fun b(
+        resource: Drawable?,
+        model: Any,
+        target: h_2<Drawable>?,
+        dataSource: DataSource
+    ): Boolean {
+        val failedCovers = CoverFailureCache.failedCovers
+        if (failedCovers[path] != null) {
+            failedCovers.remove(path)
+        }
+        return false
+    }
+
+    /**
+     * Records the path as failed first, then has the host apply its background colour.
+     */
+    override fun h(
+        e: GlideException?,
+        model: Any?,
+        target: h_2<Drawable>
+    ): Boolean {
+        CoverFailureCache.failedCovers[path] = true
+        host.applyBackgroundColor()
+        return false
+    }
+}

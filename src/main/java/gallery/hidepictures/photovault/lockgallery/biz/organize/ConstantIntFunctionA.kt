@@ -1,0 +1,10 @@
+package gallery.hidepictures.photovault.lockgallery.biz.organize
+
+/**
+ * Ignores both model and position and always returns value.
+ */
+class ConstantIntFunctionA(val value: Int) : (Any, Int) -> Int {
+    override fun invoke(model: Any, position: Int): Int {
+        return value
+    }
+}

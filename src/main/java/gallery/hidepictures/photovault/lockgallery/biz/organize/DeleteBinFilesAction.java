@@ -1,0 +1,29 @@
+package gallery.hidepictures.photovault.lockgallery.biz.organize;
+
+import app.player.PlayerBundleHelper;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+
+/**
+ * Click handler for permanently deleting recycle-bin files; logs the click and launches the delete
+ * closure in the activity's lifecycle scope.
+ */
+public final class DeleteBinFilesAction implements Xd.a_2 {
+
+    public final OrganizeRecycleBinActivity activity;
+
+    public DeleteBinFilesAction(OrganizeRecycleBinActivity organizeRecycleBinActivity) {
+        this.activity = organizeRecycleBinActivity;
+    }
+
+    @Override
+    public final Object invoke() {
+        int zeroIndex = OrganizeRecycleBinActivity.ZERO_INDEX;
+        PlayerBundleHelper.logAndSend("organize_bin", "action", "bin_delete_click");
+        OrganizeRecycleBinActivity organizeRecycleBinActivity = activity;
+        // No dispatcher is passed, so the closure runs on the lifecycle scope's own default
+        // dispatcher.
+        C9.a_2.x(LifecycleOwnerKt.getLifecycleScope(organizeRecycleBinActivity), null, null, new OrganizeRecycleBinActivityDeleteFilesClosure(organizeRecycleBinActivity, null), 3);
+        return Ld.d_2.a;
+    }
+}

@@ -1,0 +1,13 @@
+package gallery.hidepictures.photovault.lockgallery.biz.organize
+
+import extensions.show
+
+/** Shows the guide's next button. */
+class GuideNextTextRunnable(val guide: DeleteFilesTask): Runnable {
+    /**
+     * Changes a view, so it must run on the main thread.
+     */
+    override fun run() {
+        guide.viewBinding.guideFront.tvNext.show()
+    }
+}

@@ -1,0 +1,296 @@
+package gallery.hidepictures.photovault.lockgallery.biz.organize
+
+import analytics.logAnalyticsParam
+import android.app.Activity
+import android.content.Intent
+import android.content.res.ColorStateList
+import android.view.Menu
+import android.view.MenuItem
+import android.view.View
+import android.widget.ImageView
+import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
+import androidx.fragment.app.commit
+import androidx.lifecycle.lifecycleScope
+import base.App
+import bus.EventHub
+import app.media.query.ContentFavoriteOrPaddingTask
+import app.dispatch7.AppDatabases
+import events.MediaRefreshEvent
+import gallery.hidepictures.photovault.lockgallery.R
+import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaListItem
+import gallery.hidepictures.photovault.lockgallery.biz.bean.Page
+import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListArgs
+import gallery.hidepictures.photovault.lockgallery.business.main.ContentFragment
+import gallery.hidepictures.photovault.lockgallery.business.main.MainView
+import gallery.hidepictures.photovault.lockgallery.business.main.MediaChecks
+import gallery.hidepictures.photovault.lockgallery.databinding.ActivityOrganizeRecycleBinBinding
+import gallery.hidepictures.photovault.lockgallery.mvi.BaseActivity
+import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
+import gallery.hidepictures.photovault.lockgallery.media.utils.DebugLog
+import helpers.handleOneUI
+import helpers.isUsingNightMode
+import helpers.runOnPreDraw
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import app.gallery.model.FolderItem
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import permission.PermissionUtil
+import tools.EventLogger
+import app.helpers.ListSplitter
+
+/**
+ * Recycle-bin screen backed by a ContentFragment on the CLEAN_RECYCLE page. Restored items and
+ * deleted paths pile up here and are posted once, in onDestroy.
+ */
+class OrganizeRecycleBinActivity : BaseActivity<ActivityOrganizeRecycleBinBinding>(), MainView {
+    private val mListAdapter = MediaListArgs()
+    private var missingFileChecker: FileCheckHelper? = null
+    private var contentFragment: ContentFragment? = null
+    private val restoredItems = ArrayList<Medium>()
+    private val deletedPaths = ArrayList<String>()
+    private var actionIcon: ImageView? = null
+
+    private var organizeShown = false
+    override fun initViews(binding: ActivityOrganizeRecycleBinBinding) {
+
+        setSupportActionBar(mBinding.toolbar)
+        supportActionBar?.apply {
+            setDisplayHomeAsUpEnabled(true)
+            setHomeButtonEnabled(true)
+            title = getString(R.string.up_recycle_bin)
+        }
+
+        contentFragment = ContentFragment().apply {
+            arguments = bundleOf(
+                "which_page" to Page.CLEAN_RECYCLE
+            )
+        }
+        supportFragmentManager.commit(allowStateLoss = true) {
+            add(R.id.container, contentFragment!!, "contentFragment")
+        }
+        mBinding.deleteRestoreView.setClickListeners(RestoreFilesAction(this), DeleteFilesAction(this))
+    }
+
+    private fun updateTintColor() {
+        val contentFragment : ContentFragment? = contentFragment
+        // Null when there is no fragment; only true counts as full. Example: 3 of 3 selectable
+        // items selected gives the full color, and 0 of 0 does too.
+        val hasFullSelected = contentFragment?.let {
+            val adapter = it.mediaAdapter
+            adapter != null && adapter.getSelectedItems().size == adapter.selectableCount
+        }
+        if (hasFullSelected == true) {
+            val color =
+                ContextCompat.getColor(this, R.color.color_checkbox_full_selected)
+            actionIcon?.imageTintList = ColorStateList.valueOf(color)
+        } else {
+            val color = if (this.isUsingNightMode()) {
+                ContextCompat.getColor(this, R.color.color_checkbox)
+            } else {
+                ContextCompat.getColor(this, R.color.md_blue_50)
+            }
+
+            actionIcon?.imageTintList = ColorStateList.valueOf(color)
+        }
+    }
+
+
+    override fun isMediumSelectable(medium: Medium): Boolean {
+        MediaChecks.checkMedium(medium)
+        return false
+    }
+
+    override fun getView(): View? {
+        return null
+    }
+
+    override val listAdapter: MediaListArgs
+        get() = mListAdapter
+    override fun getData() {
+    }
+
+    override fun setOnItemCountListener(listener: (Int) -> Unit) {
+        // The height is read on pre-draw, after layout, so the listener gets the measured height
+        // and not 0.
+        runOnPreDraw({
+            listener(mBinding.deleteRestoreView.height)
+        }, mBinding.deleteRestoreView)
+    }
+
+    override fun notifyItemsChanged(selectedCount: Int, selectedIds: List<Any>?) {
+        mBinding.deleteRestoreView.setShown(selectedCount > 0)
+        contentFragment?.let {
+            val checkBoxAction = it.getMainView()
+            checkBoxAction?.setOnItemCountListener(ContentFavoriteOrPaddingTask( it, selectedCount > 0))
+        }
+        // Rebuilds the menu, which re-tints the checkbox icon for the new selection.
+        invalidateOptionsMenu()
+    }
+    override fun refreshList() {
+    }
+
+    override fun reloadData() {
+    }
+    override fun notifyDataChanged() {
+        updateTintColor()
+        contentFragment?.let {
+            it.refreshItems(null)
+        }
+    }
+
+    override fun clearSelection() {
+    }
+
+    override fun addItems(items: ArrayList<Medium>?, clearAll: Boolean): Boolean {
+        return false
+    }
+
+    override fun handleAction(folderItem: FolderItem): Boolean {
+        MediaChecks.checkDirectory(folderItem)
+        return false
+    }
+
+    override fun scrollToTop() {
+    }
+
+    override fun onEmptyStateChanged(visible: Int) {
+        handleOneUI()
+    }
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventMainThread(event: MediaRefreshEvent) {
+        initAction()
+
+    }
+
+    private fun initAction() {
+        lifecycleScope.launch {
+            contentFragment?.loadData(false)
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+
+        lifecycleScope.launch {
+            val mediaList = contentFragment?.loadMediums()
+            val filePaths = mediaList?.map { it.path }
+
+            // Check missing
+            filePaths?.let {
+                // An empty list skips the check.
+                if (it.isNotEmpty()) {
+                    missingFileChecker?.checkFiles(it)
+                }
+            }
+        }
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu?): Boolean {
+        // Cleared first so repeated invalidation never stacks duplicate items.
+        menu?.clear()
+        menuInflater.inflate(R.menu.menu_organize_recycle_bin, menu)
+        val itemFilter = menu?.findItem(R.id.item_action)
+        val fragmentSize = contentFragment?.getItems()?.size
+        // The action is hidden when there is no fragment or its list is empty.
+        itemFilter?.isVisible = fragmentSize != null && fragmentSize > 0
+        // A new action view comes with every inflate, so the icon reference must be taken again
+        // before tinting.
+        actionIcon = itemFilter?.actionView?.findViewById<ImageView>(R.id.image_checkbox)
+        updateTintColor()
+
+        itemFilter?.actionView?.setOnClickListener(RecycleBinClickListener(this))
+
+        return super.onCreateOptionsMenu(menu)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
+
+            android.R.id.home -> {
+                onBackPressed()
+                return true
+            }
+        }
+        return super.onOptionsItemSelected(item)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, resultData: Intent?) {
+        // Only a successful result for request 2002 reloads the list.
+        if (resultCode == Activity.RESULT_OK && requestCode == 2002) {
+            contentFragment?.loadData(false)
+        }
+        super.onActivityResult(requestCode, resultCode, resultData)
+
+    }
+
+    // Removes the paths from the cache, then drops them from the shown list
+    private suspend fun deleteAction(deletePaths: List<String>, callback: ((List<MediaListItem>) -> Unit)?) {
+        // Cache rows are removed on the IO dispatcher in batches from ListSplitter.chunk; the list
+        // and menu updates after it run back on the caller's context.
+        withContext(Dispatchers.IO) {
+            ListSplitter.chunk(deletePaths).forEach {batch ->
+                AppDatabases.getCacheDao(this@OrganizeRecycleBinActivity).deleteByPaths(batch)
+            }
+        }
+
+        // With no fragment, or items that are not a List, this returns after the cache delete, so
+        // the paths are neither recorded nor announced.
+        val remainingMedia = contentFragment?.getItems() as? List<MediaListItem> ?: return
+
+        // Example: shown paths a, b, c and deletePaths [b] leave a and c.
+        val mediaListFiltered = remainingMedia.filterNot {
+            deletePaths.contains(it.medium.path)
+        }
+
+        // Kept for the whole visit so onDestroy reports every deletion, not just the last batch.
+        deletedPaths.addAll(deletePaths)
+        EventHub.get().with("event_refresh_organize").post(true)
+        contentFragment?.submitList(mediaListFiltered)
+
+        callback?.invoke(mediaListFiltered)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Posted only if something changed, so listeners are not woken for a visit with no edits.
+        if (deletedPaths.isNotEmpty() || restoredItems.isNotEmpty()) {
+            EventHub.get().with("event_organize_restore_delete").post(OrganizeRestoreDelete(restoredItems, deletedPaths))
+        }
+        // Posted on every destroy, whether or not anything changed.
+        EventHub.get().with("track_organize_show").post(organizeShown)
+    }
+
+    override fun initMissingFileCheck() {
+        logAnalyticsParam(App.getApp(),"organize_bin", "action", "organize_bin_show")
+        EventLogger.log("SendGA: organize_bin -> organize_bin_show")
+
+        PermissionUtil.launchPhotoVideo(
+            this,
+            MultiActionCallback(this, 0)
+        )
+        // Stays null until this runs, so onStart skips the missing-file check before then.
+        missingFileChecker = object : FileCheckHelper(this) {
+            override suspend fun processPaths(filePaths: Set<String>) {
+                DebugLog.logError("OrganizeRecycleBinActivity" + ",Missing file: ${filePaths.size}")
+                // An empty set means nothing is missing, so the list and menu stay untouched.
+                if (filePaths.isEmpty()) return
+                val paths = filePaths.toList()
+                // Rebuilding the menu hides the select-all action once the list is empty.
+                deleteAction(paths) { invalidateOptionsMenu() }
+            }
+        }
+    }
+
+    override fun onBackPressed() {
+        super.onBackPressed()
+        logAnalyticsParam(App.getApp(), "organize_bin", "action", "organize_bin_back")
+        EventLogger.log("SendGA: organize_bin -> organize_bin_back")
+    }
+
+    companion object {
+        const val DEFAULT_POSITION = 0
+    }
+}

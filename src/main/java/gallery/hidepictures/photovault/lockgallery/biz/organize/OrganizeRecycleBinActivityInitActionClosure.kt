@@ -1,0 +1,18 @@
+package gallery.hidepictures.photovault.lockgallery.biz.organize
+
+import gallery.hidepictures.photovault.lockgallery.data.MediaDataProvider
+import kotlinx.coroutines.CoroutineScope
+
+class OrganizeRecycleBinActivityInitActionClosure(
+    private val activity: OrganizeRecycleBinActivity
+) : suspend (CoroutineScope) -> Unit {
+
+    /**
+     * Loads the bin media before switching the fragment into selection mode and showing the list.
+     */
+    override suspend fun invoke(scope: CoroutineScope) {
+        val list = MediaDataProvider.loadRecycleBinMedia(activity)
+        activity.contentFragment?.mediaAdapter?.setSelectionMode(true)
+        activity.contentFragment?.setModelsDefault(list)
+    }
+}

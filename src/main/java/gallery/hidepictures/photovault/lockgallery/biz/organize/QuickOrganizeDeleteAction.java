@@ -1,0 +1,40 @@
+package gallery.hidepictures.photovault.lockgallery.biz.organize;
+
+import androidx.lifecycle.ViewModelKt;
+
+import com.ga.editor.basecommon.liveeventbus.LiveEventBus;
+import app.intent.ToastUtils;
+
+import java.util.List;
+
+/**
+ * Confirms deletion of the pending files, then closes the screen.
+ */
+public final class QuickOrganizeDeleteAction implements Xd.a_2 {
+
+    public final QuickOrganizeActivity activity;
+    public final List pendingFiles;
+
+    public QuickOrganizeDeleteAction(QuickOrganizeActivity quickOrganizeActivity, List list) {
+        this.activity = quickOrganizeActivity;
+        this.pendingFiles = list;
+    }
+
+    @Override
+    public final Object invoke() {
+        LiveEventBus.get().with("event_show_clean_good").post(Boolean.TRUE);
+        int staticIndex = QuickOrganizeActivity.STATIC_INDEX;
+        QuickOrganizeActivity quickOrganizeActivity = activity;
+        QuickOrganizeViewModel viewModel = quickOrganizeActivity.getViewModel();
+        he.A_2 viewModelScope = ViewModelKt.getViewModelScope(viewModel);
+        // the dispatcher holder is touched before the IO dispatcher is passed on
+        le.b_2 defaultDispatcher = he.L_2.a;
+        // Launched in the view model's scope, not the activity's, so the deletion keeps running
+        // after finish() below destroys the activity.
+        C9.a_2.x(viewModelScope, le.a_2.a, null, new QuickOrganizeViewModelDeleteArrangeClosure(pendingFiles, quickOrganizeActivity, null), 2);
+        ToastUtils.showToast(quickOrganizeActivity, 2131886407, 0, true, true, false);
+        // Finishing comes last so the event, the launched work and the toast are all issued first.
+        quickOrganizeActivity.finish();
+        return Ld.d_2.a;
+    }
+}

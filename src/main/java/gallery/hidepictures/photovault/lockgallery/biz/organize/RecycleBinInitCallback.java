@@ -1,0 +1,27 @@
+package gallery.hidepictures.photovault.lockgallery.biz.organize;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+
+/**
+ * Starts recycle-bin initialisation once the result is true; false leaves the screen
+ * uninitialised.
+ */
+public final class RecycleBinInitCallback implements Xd.l_2 {
+
+    public final OrganizeRecycleBinActivity activity;
+
+    public RecycleBinInitCallback(OrganizeRecycleBinActivity organizeRecycleBinActivity) {
+        this.activity = organizeRecycleBinActivity;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        boolean booleanValue = (Boolean) obj;
+        int zeroIndex = OrganizeRecycleBinActivity.ZERO_INDEX;
+        if (booleanValue) {
+            OrganizeRecycleBinActivity organizeRecycleBinActivity = activity;
+            C9.a_2.x(LifecycleOwnerKt.getLifecycleScope(organizeRecycleBinActivity), null, null, new OrganizeRecycleBinActivityInitActionClosure(organizeRecycleBinActivity, null), 3);
+        }
+        return Ld.d_2.a;
+    }
+}

@@ -1,0 +1,33 @@
+package gallery.hidepictures.photovault.lockgallery.biz.organize;
+
+import app.player.PlayerBundleHelper;
+
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+/**
+ * Click handler for restoring recycle-bin files; logs the click, then launches the restore work in
+ * the activity's lifecycle scope so it is cancelled when the activity is destroyed.
+ */
+public final class RestoreBinFilesAction implements Xd.a_2 {
+
+    public final OrganizeRecycleBinActivity activity;
+
+    public RestoreBinFilesAction(OrganizeRecycleBinActivity organizeRecycleBinActivity) {
+        this.activity = organizeRecycleBinActivity;
+    }
+
+    @Override
+    public final Object invoke() {
+        int zeroIndex = OrganizeRecycleBinActivity.ZERO_INDEX;
+        PlayerBundleHelper.logAndSend("organize_bin", "action", "bin_restore_click");
+        OrganizeRecycleBinActivity organizeRecycleBinActivity = activity;
+        LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(organizeRecycleBinActivity);
+        // the dispatcher holder is touched before the IO dispatcher is passed on
+        le.b_2 defaultDispatcher = he.L_2.a;
+        // The dispatcher argument is passed explicitly here, unlike the delete action, so the
+        // restore closure runs on that dispatcher rather than the scope default.
+        C9.a_2.x(lifecycleScope, le.a_2.a, null, new OrganizeRecycleBinActivityRestoreFilesClosure(organizeRecycleBinActivity, null), 2);
+        return Ld.d_2.a;
+    }
+}

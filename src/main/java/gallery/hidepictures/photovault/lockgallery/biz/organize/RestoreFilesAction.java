@@ -1,0 +1,34 @@
+package gallery.hidepictures.photovault.lockgallery.biz.organize;
+
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import analytics.FbAnalytics;
+import coroutine.Unit;
+import function.Callback;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.g_2;
+
+/**
+ * Logs the restore click, then restores the recycle-bin files.
+ */
+public final class RestoreFilesAction implements Callback {
+
+    public final OrganizeRecycleBinActivity activity;
+
+    public RestoreFilesAction(OrganizeRecycleBinActivity organizeRecycleBinActivity) {
+        this.activity = organizeRecycleBinActivity;
+    }
+
+    @Override
+    public final Object invoke() {
+        int i = OrganizeRecycleBinActivity.DEFAULT_POSITION;
+        FbAnalytics.logEvent("organize_bin", "action", "bin_restore_click");
+        OrganizeRecycleBinActivity organizeRecycleBinActivity = this.activity;
+        LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(organizeRecycleBinActivity);
+        // The restore runs on the IO dispatcher, but in the activity's lifecycle scope, so its
+        // lifetime follows the activity.
+        g_2.e(lifecycleScope, Dispatchers.getIO(), null, new OrganizeRecycleBinActivity$restoreFiles$1(organizeRecycleBinActivity, null), 2);
+        return Unit.instance;
+    }
+}

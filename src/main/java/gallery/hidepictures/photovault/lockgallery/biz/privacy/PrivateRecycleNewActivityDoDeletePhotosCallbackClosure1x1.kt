@@ -1,0 +1,65 @@
+package gallery.hidepictures.photovault.lockgallery.biz.privacy
+
+import app.analytics.AnalyticsConstants
+import bus.EventCenter
+import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaItem
+import gallery.hidepictures.photovault.lockgallery.backup.content.PrivateFolderManager
+import kotlinx.coroutines.CoroutineScope
+import messages.RecycleBinChangedEvent
+import app.intent.ToastUtils
+
+internal class PrivateRecycleNewActivityDoDeletePhotosCallbackClosure1x1(
+    private val selectMediumIds: List<Long>,
+    private val activity: PrivateRecycleNewActivity,
+    private val isDeleteAll: Boolean
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        val selectMediumIdsLen = selectMediumIds.size
+        var index = 0
+
+        // Ids not in recycleBeans are skipped, so duplicates and unknown ids are harmless.
+        while (index < selectMediumIdsLen) {
+            val mediumId = selectMediumIds[index]
+            if (activity.recycleBeans.containsKey(mediumId)) {
+                activity.recycleBeans.remove(mediumId)
+            }
+            index++
+        }
+
+        // Records are saved only after all selected ids are removed.
+        PrivateFolderManager.saveRecordsAsync(activity.recycleBeans)
+
+        // Only an ArrayList of the current items is copied; anything else leaves no list
+        val originalList = (activity.contentFragment?.getCurrentItems() as? ArrayList<Any>)?.clone() as? ArrayList<Any>
+        // resultList points at the clone, so the fragment's own list is never changed here.
+        val resultList = originalList
+        val selectItems = activity.contentFragment?.mediaAdapter?.getSelectedItems() ?: emptyList()
+
+        // Delete-all clears the page; otherwise only the selected items leave it.
+        if (!isDeleteAll) {
+            resultList?.removeAll(selectItems.toSet())
+        } else {
+            resultList?.clear()
+        }
+
+        if (activity.isSearching) {
+            val mediaItems = selectItems.filterIsInstance<MediaItem>().map {
+                it.media.path
+            }
+            activity.mediaItems.removeAll { !mediaItems.contains(it.path) }
+        }
+
+        // While searching, the list is reloaded without an update so the search results stay in
+        // place.
+        val isNeedUpdate = !activity.isSearching
+        activity.loadRecycleList(isNeedUpdate)
+        activity.contentFragment?.exitSelectMode()
+        // With no copied list, the page is shown empty.
+        activity.updatePageData(resultList ?: emptyList())
+        activity.dismissProgressDialog()
+        EventCenter.getInstance().post(RecycleBinChangedEvent())
+        ToastUtils.show(activity, 2131886404, 0, true, true, false)
+        AnalyticsConstants.onDeleteFinished()
+    }
+}

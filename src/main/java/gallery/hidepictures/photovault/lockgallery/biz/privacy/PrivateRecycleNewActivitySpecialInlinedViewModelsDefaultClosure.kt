@@ -1,0 +1,11 @@
+package gallery.hidepictures.photovault.lockgallery.biz.privacy
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelProvider
+
+/**
+ * Supplies the activity's default ViewModel factory to a lazy ViewModel lookup.
+ */
+class PrivateRecycleNewActivitySpecialInlinedViewModelsDefaultClosure(private val activity: ComponentActivity) : Function0<ViewModelProvider.Factory> {
+    override fun invoke(): ViewModelProvider.Factory = activity.defaultViewModelProviderFactory
+}

@@ -1,0 +1,53 @@
+package gallery.hidepictures.photovault.lockgallery.biz.select
+
+import androidx.lifecycle.lifecycleScope
+import gallery.hidepictures.photovault.lockgallery.biz.adapter.AdapterDelegate
+import gallery.hidepictures.photovault.lockgallery.biz.adapter.ClickEvent
+import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaAction
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+class CollageAdapterCallback(fragment: CollageListFragment) : AdapterDelegate {
+    val fragment: CollageListFragment
+
+    init {
+        this.fragment = fragment
+    }
+
+    /**
+     * An empty label list is returned on every call.
+     */
+    override fun getLabels(): List<String> =
+        arrayListOf()
+
+    override fun onClick(action: ClickEvent) {
+        // Click events other than ClickCollageItem are dropped without effect.
+        if (action is ClickEvent.ClickCollageItem) {
+            val mediaAction = action.action
+            val fragment = this.fragment
+            if (mediaAction is MediaAction.AddAction) {
+                fragment.addItem(
+                    mediaAction.pos,
+                    mediaAction.model,
+                )
+            } else if (mediaAction is MediaAction.DeleteAction) {
+                // true marks deletes that arrive as adapter actions, as opposed to the direct tap
+                // path, which passes false.
+                fragment.deleteItem(
+                    mediaAction.pos,
+                    mediaAction.model,
+                    true,
+                )
+            } else if (mediaAction is MediaAction.DetailAction) {
+                val path = mediaAction.model.file.path
+                // Detail opens through the same coroutine as the tap path, so both routes behave
+                // alike.
+                fragment.T().lifecycleScope.launch(
+                    block = `CollageListFragment$goDetailAction$1`(path, fragment, null) as suspend CoroutineScope.() -> Unit,
+                )
+            }
+        }
+    }
+
+    override fun isSpanEnabled(): Boolean = true
+}

@@ -1,0 +1,21 @@
+package gallery.hidepictures.photovault.lockgallery.biz.select
+
+import android.graphics.Bitmap
+import com.bramerel.edit.collage.CollageActivity
+import display.ScreenUtils2
+import events.ShowPreviewEvent
+import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
+import kotlinx.coroutines.CoroutineScope
+
+internal class CollageDetailHelperShowPreViewBitmapClosure1x1x1(
+    private val activity: CollageActivity,
+    private val event: ShowPreviewEvent,
+) : suspend (CoroutineScope) -> Bitmap {
+    /**
+     * Loads the medium at full screen width and height; get() blocks until done, so this must run
+     * off the main thread.
+     */
+    override suspend fun invoke(scope: CoroutineScope): Bitmap =
+        com.bumptech.glide.b_2.c(activity).e(activity).c().L((event.medium as Medium).path).j()
+            .M(ScreenUtils2.getScreenWidth(activity), ScreenUtils2.getScreenHeight(activity)).get()
+}

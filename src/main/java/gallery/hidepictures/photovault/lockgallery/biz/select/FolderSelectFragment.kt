@@ -1,0 +1,95 @@
+package gallery.hidepictures.photovault.lockgallery.biz.select
+
+import adapter.FolderAdapter
+import android.graphics.Rect
+import android.os.Bundle
+import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
+import gallery.hidepictures.photovault.lockgallery.R
+import gallery.hidepictures.photovault.lockgallery.biz.MediaListHelper
+import gallery.hidepictures.photovault.lockgallery.biz.observeWithLifecycleStarted
+import gallery.hidepictures.photovault.lockgallery.data.MediaDataProvider
+import gallery.hidepictures.photovault.lockgallery.databinding.FragmentFolderSelectBinding
+import gallery.hidepictures.photovault.lockgallery.mvi.BaseFragment
+import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import views.onMeasured
+import views.setOnDebouncedClickListener
+import views.setVisible
+
+class FolderSelectFragment : BaseFragment<FragmentFolderSelectBinding>() {
+
+    private val viewModel by activityViewModels<ImgSelectViewModel>()
+
+    override fun createViewBinding(container: ViewGroup?): FragmentFolderSelectBinding {
+        return FragmentFolderSelectBinding.inflate(layoutInflater, container, false)
+    }
+
+    lateinit var folderAdapter: FolderAdapter
+
+    override fun initViews() {
+        observeWithLifecycleStarted(viewModel.indexFlow, this) {
+            // The camera icon is shown only while the index is 0.
+            binding.ivCamera.setVisible(it == 0)
+        }
+    }
+
+    var currentDir = "recent_photos_path"
+
+    override fun setupViews(savedInstanceState: Bundle?) {
+        savedInstanceState?.also {
+            // If no name was saved, the title falls back to the recent-photos label.
+            binding.title.text =
+                it.getString("key_current_name", getString(R.string.recenttops))
+        }
+        binding.container.onMeasured(MeasureRectsTask(this))
+        binding.ivCamera.setOnDebouncedClickListener(600L, FolderSelectBackListener(this))
+        // This click handler does nothing, so taps on the container are consumed here instead of
+        // reaching views beneath it.
+        binding.container.setOnDebouncedClickListener(600L) { }
+    }
+
+
+    private val boundsRect = Rect()
+
+    private val visibleRect = Rect()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.apply {
+            currentDir = getString("key_current_dir", "recent_photos_path")
+
+            // This only runs when the fragment is recreated from saved state; on a fresh start
+            // currentDir keeps the recent-photos default.
+            lifecycleScope.launch {
+                // Reuse the cached media list if there is one, otherwise query and cache it first
+                val data = MediaListHelper.loadEditRecentData()
+                // A null or empty cache both lead to a fresh media query that is cached before the
+                // directory is set, so the view model is only updated once data exists.
+                if (data != null && data.isNotEmpty()) {
+                    withContext(Dispatchers.Main) {
+                        viewModel.setCurrentDir(currentDir)
+                    }
+                } else {
+                    val arrayList =
+                        MediaDataProvider.queryMedia(requireActivity()) as ArrayList<Medium>
+                    MediaListHelper.saveEditRecentData(arrayList)
+                    // The view model update is switched to the main thread, whichever branch runs.
+                    withContext(Dispatchers.Main) {
+                        viewModel.setCurrentDir(currentDir)
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        isActive = true
+        outState.putString("key_current_dir", currentDir)
+        // The title text is saved so setupViews can restore it after recreation.
+        outState.putString("key_current_name", binding.title.text.toString())
+    }
+}

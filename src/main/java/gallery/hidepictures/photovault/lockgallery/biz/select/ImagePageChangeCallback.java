@@ -1,0 +1,24 @@
+package gallery.hidepictures.photovault.lockgallery.biz.select;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import kotlinx.coroutines.flow.StateFlowImpl;
+
+/**
+ * Publishes the selected page index into the view model state.
+ */
+public final class ImagePageChangeCallback extends ViewPager2.OnPageChangeCallback {
+    public final ImgSelectActivity activity;
+
+    public ImagePageChangeCallback(ImgSelectActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onPageSelected(int position) {
+        int i = ImgSelectActivity.INITIAL_PAGE;
+        StateFlowImpl stateSource = this.activity.getViewModel().stateSource;
+        // A null expected value passes the new position unconditionally.
+        stateSource.updateState(null, Integer.valueOf(position));
+    }
+}

@@ -1,0 +1,45 @@
+package gallery.hidepictures.photovault.lockgallery.biz.select;
+
+import adapters.BaseFragmentPagerAdapter;
+import androidx.fragment.app.Fragment;
+import coroutine.LazyValue;
+
+import java.util.List;
+
+/**
+ * Two-page pager. The page count comes from tabTitles, while pages 0 and 1 come from
+ * lazyFragments.
+ */
+public final class ImgSelectPagerAdapter extends BaseFragmentPagerAdapter {
+    public final ImgSelectActivity activity;
+
+    public ImgSelectPagerAdapter(ImgSelectActivity activity) {
+        super(activity);
+        this.activity = activity;
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.activity.tabTitles.size();
+    }
+
+    @Override
+    public final long getItemId(int i) {
+        // The position also serves as the item id.
+        return (long) i;
+    }
+
+    @Override
+    public final Fragment createFragment(int i) {
+        ImgSelectActivity imgSelectActivity = this.activity;
+        if (i == 0) {
+            return (Fragment) ((List) ((LazyValue) imgSelectActivity.lazyFragments).getValue()).get(0);
+        }
+        // Positions beyond 1 get an empty Fragment, so a tabTitles list longer than two shows
+        // blank pages.
+        if (i != 1) {
+            return new Fragment();
+        }
+        return (Fragment) ((List) ((LazyValue) imgSelectActivity.lazyFragments).getValue()).get(1);
+    }
+}

@@ -1,0 +1,36 @@
+package gallery.hidepictures.photovault.lockgallery.biz.select;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import base.ActivityBase;
+
+import gallery.hidepictures.photovault.lockgallery.databinding.FragmentFolderSelectBinding;
+
+import np.NPFog;
+
+/**
+ * Records the global visible bounds of a view and of the container into the fragment's visibleRect
+ * and boundsRect.
+ */
+public final class MeasureRectsTask implements Runnable {
+    public final FolderSelectFragment fragment;
+
+    public MeasureRectsTask(FolderSelectFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void run() {
+        ActivityBase baseMvpActivity = this.fragment.callbacks;
+        View findViewById = baseMvpActivity != null ? baseMvpActivity.findViewById(NPFog.d(2124665141)) : null;
+        Rect rect = this.fragment.visibleRect;
+        // If there is no callbacks activity or view, rect keeps its previous values.
+        if (findViewById != null) {
+            findViewById.getGlobalVisibleRect(rect);
+        }
+        // The right edge is replaced by the rect's height.
+        rect.set(rect.left, rect.top, rect.height(), rect.bottom);
+        ((FragmentFolderSelectBinding) this.fragment.requireViewBinding()).container.getGlobalVisibleRect(this.fragment.boundsRect);
+    }
+}

@@ -1,0 +1,28 @@
+package gallery.hidepictures.photovault.lockgallery.biz.select;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import kotlinx.coroutines.flow.StateFlowImpl;
+
+/**
+ * Passes each page index it receives into the view model's selectedTab flow.
+ */
+public final class PageChangeListener extends ViewPager2.g_2 {
+    public final ImgSelectActivity activity;
+
+    public PageChangeListener(ImgSelectActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public final void c(int i) {
+        int index = ImgSelectActivity.DEFAULT_INDEX;
+        ImgSelectActivity imgSelectActivity = this.activity;
+        StateFlowImpl stateFlowImpl = imgSelectActivity.getViewModel().selectedTab;
+        Integer valueOf = Integer.valueOf(i);
+        // getClass() only forces a NullPointerException here if the flow is null.
+        stateFlowImpl.getClass();
+        stateFlowImpl.h(null, valueOf);
+    }
+}

@@ -1,0 +1,14 @@
+package gallery.hidepictures.photovault.lockgallery.biz.story;
+
+import app.tasks2.LazyInitializer;
+import coroutine.LazyValue;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * One static value shared by every caller in the process.
+ */
+public final class GsonHolder {
+    @NotNull
+    public static final LazyValue<com.google.gson.i_2> GSON = kotlin.b_2.b(new LazyInitializer(24));
+}

@@ -1,0 +1,22 @@
+package gallery.hidepictures.photovault.lockgallery.biz.story;
+
+// --- 状态回调 Lambda ---
+public final class PlayerStateCallback implements of.l_2 {
+    /**
+     * Forwards a false state to the story adapter callback. A true value is ignored.
+     */
+    public final PlayerGalleryMediator owner;
+
+    public PlayerStateCallback(PlayerGalleryMediator owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invoke(Object value) {
+        // A null value throws here, because the cast is unboxed directly.
+        if (!((Boolean) value).booleanValue()) {
+            owner.storyAdapterCallback.invoke(false, owner.pendingPosition, owner.lastSelectedPosition);
+        }
+        return bf.o_2.a;
+    }
+}

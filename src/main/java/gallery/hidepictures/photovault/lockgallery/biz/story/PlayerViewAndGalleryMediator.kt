@@ -1,0 +1,120 @@
+package gallery.hidepictures.photovault.lockgallery.biz.story
+
+import androidx.lifecycle.LifecycleCoroutineScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.PagerSnapHelper
+import androidx.recyclerview.widget.RecyclerView
+import com.bramerel.edit.CentralEventBus
+import gallery.hidepictures.photovault.lockgallery.biz.story.player.PlayPeriod
+import gallery.hidepictures.photovault.lockgallery.biz.story.player.StoryMediaPlayer
+import gallery.hidepictures.photovault.lockgallery.biz.story.player.StoryPlayerView
+import gallery.hidepictures.photovault.lockgallery.biz.story.player.StoryTimeline
+import helper.StoryPlayerViewModelHelper
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+class PlayerViewAndGalleryMediator(
+    private val storyPlayerView: StoryPlayerView, // 传入播放器视图
+    private val cardGalleryView: CardGalleryView, // 传入底部画廊（缩略图列表）
+    private val playlist: StoryTimeline, // 传入时间轴数据
+    private val playbackController: StoryMediaPlayer, // 传入底层播放引擎
+    lifecycleScope: LifecycleCoroutineScope, // 生命周期协程作用域
+    private val storyPlayerViewModel: StoryPlayerViewModel,
+    private val storyAdapterCallback: StoryAdapterCallback,
+    private val eventBus: CentralEventBus,
+    private val viewModelHelper: StoryPlayerViewModelHelper
+) {
+    var lastSelectedPosition = 0
+    var pageSelectedCallback: ((Int) -> Unit)? = null
+    var pendingPosition = 0
+    var isTouching = false
+
+    // ================= 内部状态 =================
+    private var currentItem: PlayPeriod? = null  // 当前选中的时间段(来自 playlist)
+    private var wasPlaying: Boolean = false  // 记录是否正在播放
+    private val snapHelper = PagerSnapHelper()  // 帮助 RecyclerView 像 ViewPager 一样一格一格吸附的工具
+    private var snappedPosition = RecyclerView.NO_POSITION // 记录当前吸附的索引
+    private var scrollState: Int = -1
+    private val pageChangeCallback = StoryPageChangeCallback(this) // 监听 ViewPager2 切换的回调
+
+    private val scrollListener = StoryScrollListener(this) // 监听 RecyclerView (底部画廊) 滑动的监听器
+    private var mediatorJob: Job? = null
+
+    companion object {
+        /**
+         * Shared handler for timeline emissions, gallery clicks and page changes. Out-of-range
+         * positions and the already current item return early, so repeated emissions do nothing.
+         */
+        private fun PlayerViewAndGalleryMediator.onPageSelected(position: Int) {
+            val item = playlist.storyItems.toList().getOrNull(position)
+            if (item == null || item == currentItem) return
+            // The callback fires before currentItem changes and before any seek.
+            pageSelectedCallback?.invoke(position)
+            currentItem = item
+            val view = cardGalleryView
+            val wasIdle = view.isIdle
+            val player = playbackController
+            val time = item.startTimeMs
+
+            // Branches on whether the gallery was idle and whether playback was on. Idle while
+            // playing matches no branch, so only the callback and currentItem change.
+            when {
+                wasIdle && !wasPlaying -> {
+                    player.seekPlayers(time)
+                    storyPlayerView.setCurrentMedia(item.index)
+                }
+
+                !wasIdle && wasPlaying -> {
+                    player.seekPlayers(time)
+                    view.x0(position)
+                }
+
+                !wasPlaying && !wasIdle -> {
+                    view.x0(position)
+                }
+            }
+        }
+    }
+
+    init {
+        // 注入触摸按下/抬起监听器
+        cardGalleryView.setOnTouchDown { isTouching = true }
+        cardGalleryView.setOnTouchUp(PlayerStateCallback(this))
+
+        // 绑定滚动监听
+        cardGalleryView.addOnScrollListener(scrollListener)
+        cardGalleryView.setOnItemClicked { position -> onPageSelected(position) }
+
+        // 注册Timeline和UI的交互逻辑
+        mediatorJob = lifecycleScope.launch {
+            playlist.currentIndex.collect { position -> onPageSelected(position) }
+        }
+
+        // 注册左右滑动事件监听
+        storyPlayerView.viewPager2.registerOnPageChangeCallback(pageChangeCallback)
+    }
+
+    // ================= 对外公开方法 / 状态处理 =================
+    /** 获取 RecyclerView 当前吸附的索引 **/
+    fun getCurrentPosition(): Int {
+        // Falls back to 0 when there is no LinearLayoutManager or no snapped view.
+        val layoutManager = cardGalleryView.layoutManager as? LinearLayoutManager ?: return 0
+        val snappedView = snapHelper.findSnapView(layoutManager) ?: return 0
+        val position = layoutManager.getPosition(snappedView)
+        // Negative positions such as NO_POSITION (-1) are also mapped to 0.
+        return if (position >= 0) position else 0
+    }
+
+    // ================= 清理资源 =================
+    /** 销毁：移除监听并取消协程任务 **/
+    fun release() {
+        // 移除 RecyclerView 滑动监听
+        cardGalleryView.removeOnScrollListener(scrollListener)
+        // 移除 ViewPager2 (大图容器) 切换监听
+        storyPlayerView.viewPager2.unregisterOnPageChangeCallback(pageChangeCallback)
+        // 取消协程任务
+        mediatorJob?.cancel()
+        // 释放 job 引用
+        mediatorJob = null
+    }
+}

@@ -1,0 +1,38 @@
+package gallery.hidepictures.photovault.lockgallery.biz.story
+
+import app.click.BindingAdapter
+import androidx.lifecycle.lifecycleScope
+import com.selvovan.room.bean.story.ImageStory
+import gallery.hidepictures.photovault.lockgallery.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class StoryClickHandler(
+    private val fragment: StoryBaseFragment,
+    private val adapter: BindingAdapter
+) : (BindingAdapter.BaseMediaViewHolder, Int) -> Unit {
+
+    override fun invoke(vh: BindingAdapter.BaseMediaViewHolder, id: Int) {
+        val item = vh.model as ImageStory
+
+        when (id) {
+            R.id.bottomSheetContainer -> {
+                // This runs on the IO dispatcher in the fragment's lifecycleScope, so it is
+                // cancelled when the fragment is destroyed.
+                fragment.lifecycleScope.launch(Dispatchers.IO) {
+                    initView7Action1(item, vh)
+                    return@launch
+                }
+            }
+
+            R.id.tvMore -> {
+                // This runs on lifecycleScope's default main dispatcher. Ids other than these two
+                // are ignored.
+                fragment.lifecycleScope.launch {
+                    initView7Action2(item, fragment, adapter, vh)
+                }
+            }
+        }
+        return
+    }
+}

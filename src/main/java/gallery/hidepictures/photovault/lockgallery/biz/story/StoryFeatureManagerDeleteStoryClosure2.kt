@@ -1,0 +1,18 @@
+package gallery.hidepictures.photovault.lockgallery.biz.story
+
+import android.content.Context
+import app.deferred.MediaDatabase
+import kotlinx.coroutines.CoroutineScope
+
+internal class StoryFeatureManagerDeleteStoryClosure2(
+    private val context: Context,
+    private val id: Long
+) : suspend (CoroutineScope) -> Unit {
+
+    /**
+     * Deletes the row with this id, whichever story it belongs to.
+     */
+    override suspend fun invoke(scope: CoroutineScope) {
+        MediaDatabase.getInstance(context).deleteById(id)
+    }
+}

@@ -1,0 +1,20 @@
+package gallery.hidepictures.photovault.lockgallery.biz.story
+
+import android.content.Context
+import com.selvovan.room.bean.story.ImageStory
+import app.deferred.MediaDatabase
+import kotlinx.coroutines.CoroutineScope
+
+internal class StoryFeatureManagerSortStoryClosure2(
+    private val context: Context,
+    private val story: ImageStory
+) : suspend (CoroutineScope) -> Unit {
+
+    /**
+     * Writes the story back as given, so any new ordering value must already be set on the object
+     * before this runs.
+     */
+    override suspend fun invoke(scope: CoroutineScope) {
+        MediaDatabase.getInstance(context).update(story)
+    }
+}

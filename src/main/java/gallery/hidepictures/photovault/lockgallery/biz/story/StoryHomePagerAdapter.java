@@ -1,0 +1,47 @@
+package gallery.hidepictures.photovault.lockgallery.biz.story;
+
+import adapters.BaseFragmentPagerAdapter;
+import androidx.fragment.app.Fragment;
+
+import java.util.List;
+
+import coroutine.LazyValue;
+
+/**
+ * Pager over the lazily built fragments list. The count is the list's size, but only indices 0 and
+ * 1 map into the list.
+ */
+public final class StoryHomePagerAdapter extends BaseFragmentPagerAdapter {
+    public final StoryHomeActivity activity;
+
+    public StoryHomePagerAdapter(StoryHomeActivity activity) {
+        super(activity);
+        this.activity = activity;
+    }
+
+    @Override
+    public final int getItemCount() {
+        int i = StoryHomeActivity.defaultIndex;
+        // Reading the count forces the lazy list to be built.
+        return ((List) ((LazyValue) this.activity.fragments).getValue()).size();
+    }
+
+    @Override
+    public final long getItemId(int i) {
+        return (long) i;
+    }
+
+    @Override
+    public final Fragment createFragment(int i) {
+        StoryHomeActivity storyHomeActivity = this.activity;
+        if (i == 0) {
+            int index = StoryHomeActivity.defaultIndex;
+            return (Fragment) ((List) ((LazyValue) storyHomeActivity.fragments).getValue()).get(0);
+        } else if (i != 1) {
+            return new Fragment();
+        } else {
+            int index = StoryHomeActivity.defaultIndex;
+            return (Fragment) ((List) ((LazyValue) storyHomeActivity.fragments).getValue()).get(1);
+        }
+    }
+}

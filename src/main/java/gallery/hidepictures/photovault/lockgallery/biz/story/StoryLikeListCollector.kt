@@ -1,0 +1,28 @@
+package gallery.hidepictures.photovault.lockgallery.biz.story
+
+import com.selvovan.room.bean.story.ImageStory
+import gallery.hidepictures.photovault.lockgallery.databinding.FragmentStoryAllBinding
+import kotlinx.coroutines.flow.FlowCollector
+import viewext.visibleIf
+
+class StoryLikeListCollector(
+    private val fragment: StoryLikeFragment
+) : FlowCollector<List<ImageStory>> {
+
+    /**
+     * An empty emission is passed on as a new empty list rather than the emitted one. If the
+     * adapter is null the list update is skipped, but the empty view is still toggled.
+     */
+    override suspend fun emit(value: List<ImageStory>) {
+        val list = value
+
+        if (list.isEmpty()) {
+            fragment.adapter?.v(emptyList<ImageStory>())
+        } else {
+            fragment.adapter?.v(list)
+        }
+
+        // The empty placeholder is only visible while there are no liked stories
+        (fragment.viewBinding as FragmentStoryAllBinding).emptyView.root.visibleIf(list.isEmpty())
+    }
+}

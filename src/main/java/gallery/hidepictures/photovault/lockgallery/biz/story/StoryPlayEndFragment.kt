@@ -1,0 +1,171 @@
+package gallery.hidepictures.photovault.lockgallery.biz.story
+
+import android.os.Bundle
+import android.view.ViewGroup
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.viewbinding.ViewBinding
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.VideoDecoder
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.signature.ObjectKey
+import com.selvovan.room.bean.story.ImageStory
+import app.deferred.CoverRequestListener
+import app.deferred.ImageLoadHelper
+import keys.CoverSignature
+import gallery.hidepictures.photovault.lockgallery.App
+import gallery.hidepictures.photovault.lockgallery.biz.hide
+import gallery.hidepictures.photovault.lockgallery.biz.observeWithLifecycle
+import gallery.hidepictures.photovault.lockgallery.biz.show
+import gallery.hidepictures.photovault.lockgallery.biz.story.player.StoryBitmapTransform
+import gallery.hidepictures.photovault.lockgallery.databinding.FragmentStoryPlayEndBinding
+import gallery.hidepictures.photovault.lockgallery.mvi.BaseFragment
+import gallery.hidepictures.photovault.lockgallery.media.helpers.CoverTransformation
+import gallery.hidepictures.photovault.lockgallery.media.helpers.ImageDefaults
+import kotlinx.coroutines.flow.collectLatest
+
+class StoryPlayEndFragment : BaseFragment() {
+
+    var viewModel: StoryPlayerViewModel? = null
+    var story: ImageStory? = null
+    private val hostContext by lazy(LazyThreadSafetyMode.NONE) { requireContext() }
+    private val pageAdapter by lazy { StoryPlayEndStoryAdapter() }
+    private val statusBarHeight by lazy {
+        requireActivity().getStatusBarHeight()
+    }
+    private val loadedFlags = hashMapOf<String, Boolean>()
+
+    override fun createViewBinding(parent: ViewGroup): ViewBinding =
+        FragmentStoryPlayEndBinding.inflate(layoutInflater, parent, false)
+
+    override fun initData() {
+        observeWithLifecycle {
+            // collectLatest abandons handling of an older state once a newer one arrives. If
+            // viewModel or stateSource is null, nothing is observed. Only recommend-list states
+            // are handled and all others are ignored.
+            viewModel?.stateSource?.value?.collectLatest {
+                if (it is StoryListState.StoryPlayEndRecommendListState) {
+                    // An empty result hides the header and the list, and leaves the adapter
+                    // holding its previous items.
+                    if (it.storyList.isNotEmpty()) {
+                        (viewBinding as FragmentStoryPlayEndBinding).durationText.show()
+                        (viewBinding as FragmentStoryPlayEndBinding).episodeList.show()
+                        pageAdapter.v(it.storyList)
+                    } else {
+                        (viewBinding as FragmentStoryPlayEndBinding).durationText.hide()
+                        (viewBinding as FragmentStoryPlayEndBinding).episodeList.hide()
+                    }
+                }
+            }
+        }
+    }
+
+    override fun setupViews(savedInstanceState: Bundle?) {
+        // A missing argument, a value of the wrong type or a failing read all yield null, and the
+        // screen then closes instead of showing without a story.
+        story = try {
+            val bundleValue = arguments?.getSerializable("memoryKey")
+            if (bundleValue is ImageStory) {
+                bundleValue
+            } else {
+                null
+            }
+        } catch (ex: Exception) {
+            null
+        }
+        if (story == null) {
+            activity?.finish()
+            return
+        }
+
+        (viewBinding as FragmentStoryPlayEndBinding).footerLayout.apply {
+            // Only the top padding changes, set to the status bar height so the footer content
+            // sits below it. The other paddings are kept.
+            setPadding(
+                paddingLeft,
+                statusBarHeight,
+                paddingRight,
+                paddingBottom
+            )
+        }
+
+        (viewBinding as FragmentStoryPlayEndBinding).playImage.setOnClickListener {
+            requireActivity().onBackPressed()
+        }
+        bindStory(
+            story!!,
+            (viewBinding as FragmentStoryPlayEndBinding).coverImage,
+            (viewBinding as FragmentStoryPlayEndBinding).titleText,
+            (viewBinding as FragmentStoryPlayEndBinding).subtitleText
+        )
+        (viewBinding as FragmentStoryPlayEndBinding).actionsLayout.setOnClickListener {
+        }
+        (viewBinding as FragmentStoryPlayEndBinding).contentLayout.setOnClickListener {
+            // Taps on the content area go back, like the play button. actionsLayout has an empty
+            // listener, so taps on it are consumed and do nothing.
+            requireActivity().onBackPressed()
+        }
+        (viewBinding as FragmentStoryPlayEndBinding).episodeList.n(StoryPlayEndScrollListener(this))
+        // Asks for recommendations, which arrive through the state collected in initData. No
+        // request is sent while viewModel is null.
+        viewModel?.sendAction(
+            StoryPlayRecommendAction(story!!)
+        )
+    }
+
+    fun bindStory(
+        story: ImageStory?,
+        coverImage: AppCompatImageView,
+        titleText: AppCompatTextView,
+        subTitleText: AppCompatTextView
+    ) {
+        if (story == null) {
+            return
+        }
+        // The filter is matched by name. Without a match, or without a viewModel, the cover is
+        // loaded unfiltered.
+        val filter = viewModel?.filters?.firstOrNull {
+            it.name == story.filterName
+        }
+        val coverCache = ImageLoadHelper.coverCache
+        try {
+            val cover = story.cover
+            // The cache signature combines creation time and cover, so a story with a new creation
+            // time does not reuse a stale cached cover.
+            val coverKey = CoverSignature.of(story.createTime, cover)
+            // For a video cover, frame 0 is decoded as the still image.
+            val options = RequestOptions()
+                .set(VideoDecoder.TARGET_FRAME, 0L)
+                .signature(ObjectKey(coverKey))
+                .g(ImageDefaults.coverOption)
+                .transform(CoverTransformation())
+            if (filter != null) {
+                options.transform(
+                    StoryBitmapTransform(
+                        coverImage.context,
+                        story.filterName,
+                        filter.bitmap
+                    )
+                )
+            }
+            val coverOptions = options.dontAnimate()
+            // Uses the application context, so the request is not tied to this fragment's
+            // lifecycle.
+            val context = App.AppUtils.getAppContext()
+            Glide.with(context)
+                .asDrawable()
+                .load(story.cover)
+                .e(Q2.f_2.a)
+                .dontAnimate()
+                .apply(coverOptions)
+                .K(CoverRequestListener(story))
+                .into(coverImage)
+        } catch (ex: Exception) {
+            // A load that throws is only logged. The title and subtitle below are still set.
+            ex.printStackTrace()
+        }
+
+        titleText.text = story.title
+        subTitleText.text = story.subTitle
+    }
+}

@@ -1,0 +1,18 @@
+package gallery.hidepictures.photovault.lockgallery.biz.story
+
+import app.click.BindingAdapter
+import gallery.hidepictures.photovault.lockgallery.databinding.StoryResultSmallItemBinding
+
+class ThumbnailSizeSetter(val width: Int,val height: Int): (BindingAdapter.BaseMediaViewHolder, Int) -> Unit {
+
+    override fun invoke(
+        holder: BindingAdapter.BaseMediaViewHolder,
+        position: Int,
+    ) {
+        (holder.binding as StoryResultSmallItemBinding).rootLayout.layoutParams.apply {
+            // Every bound item gets the same fixed root size; position is ignored.
+            this.width = this@ThumbnailSizeSetter.width
+            this.height = this@ThumbnailSizeSetter.height
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package gallery.hidepictures.photovault.lockgallery.biz.story
+
+import androidx.lifecycle.lifecycleScope
+import gallery.hidepictures.photovault.lockgallery.databinding.ActivityStoryPlayerBinding
+import kotlinx.coroutines.launch
+
+class TitleEditListener(val activity: StoryPlayerActivity) : (String,String) -> Unit {
+    override fun invoke(title: String, subTitle: String) {
+        (activity.binding as ActivityStoryPlayerBinding).tvTitle.setText(title)
+        (activity.binding as ActivityStoryPlayerBinding).tvSubTitle.setText(subTitle)
+        // Text views are updated first; the edit is stored only if the title or subtitle changed,
+        // or there is no current story.
+        if (activity.currentStory?.title == title && activity.currentStory?.subTitle == subTitle) return
+        activity.lifecycleScope.launch {
+            editTitle(activity, title, subTitle)
+        }
+
+    }
+}

@@ -1,0 +1,8 @@
+package gallery.hidepictures.photovault.lockgallery.biz.story.manager;
+
+/**
+ * Single callback with no arguments for a story action.
+ */
+public interface StoryActionListener {
+    public abstract void onStoryAction();
+}

@@ -1,0 +1,120 @@
+package gallery.hidepictures.photovault.lockgallery.biz.story.manager
+
+import android.graphics.Rect
+import android.os.Bundle
+import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBinding
+import app.email.FolderAdapter
+import app.events.ErrorLogger
+import app.intent.ClickDebouncer
+import app.intent.ViewUtils
+import gallery.hidepictures.photovault.lockgallery.R
+import gallery.hidepictures.photovault.lockgallery.data.MediaDataProvider
+import gallery.hidepictures.photovault.lockgallery.databinding.FragmentFolderSelectBinding
+import gallery.hidepictures.photovault.lockgallery.mvi.BaseFragment
+import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
+import gallery.hidepictures.photovault.lockgallery.common.utils.MemoryCache
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class StoryFolderFragment : BaseFragment<FragmentFolderSelectBinding>() {
+
+    private val viewModel : StoryManagerViewModel by activityViewModels()
+
+    lateinit var folderAdapter : FolderAdapter
+    /**
+     * Saved under "key_current_dir" and restored in onCreate.
+     */
+    var currentDirPath: String = INITIAL_RECENT
+    private val tempRect1 = Rect()
+    private val tempRect2 = Rect()
+
+    override fun inflateBinding(container: ViewGroup?): ViewBinding {
+        return FragmentFolderSelectBinding.inflate(layoutInflater, container, false)
+    }
+
+    override fun initViews() {
+
+    }
+    /**
+     * The title is restored from "key_current_name", falling back to the all-photos label.
+     */
+    override fun setupViews(savedInstanceState: Bundle?) {
+
+        savedInstanceState?.let {
+            val title = it.getString("key_current_name", getString(R.string.all_photo))
+            binding.title.text = title
+        }
+        ViewUtils.setOnClick(binding.container) {
+            viewModel.setFolderSelected(true)
+        }
+
+        ViewUtils.initImage(binding.secondImage)
+
+        // The same container also gets a ViewUtils click handler; this one ignores taps within 600
+        // ms of the last.
+        ClickDebouncer.bindClick(binding.container, 600L) {
+            viewModel.changeViewMode(ViewMode.SELECT_PHOTO)
+        }
+    }
+
+    /**
+     * Fills the "story_recent_data" cache once, then points the view model at currentDirPath on
+     * the main thread.
+     */
+    private fun queryFolderDetailData(){
+        lifecycleScope.launch {
+            // A cached media list skips the query
+            val cachedList: List<Medium>? = try {
+                // A wrong type or a cache failure is treated as a miss.
+                MemoryCache.getInstance().getCache("story_recent_data") as? List<Medium>
+            } catch (e: Exception){
+                null
+            }
+            if (!cachedList.isNullOrEmpty()) {
+                withContext(Dispatchers.Main) {
+                    viewModel.updateCurrentDirectory(currentDirPath)
+                }
+                return@launch
+            }
+            val list = MediaDataProvider.getMediaList(requireActivity()) as ArrayList<Medium>
+            try {
+                // An empty result is not cached, so the next call queries again.
+                if (list.isNotEmpty()) {
+                    MemoryCache.getInstance().putCache(list.toMutableList(), "story_recent_data")
+                }
+            } catch (e: Exception){
+                ErrorLogger.logError(e)
+            }
+            withContext(Dispatchers.Main) {
+                viewModel.updateCurrentDirectory(currentDirPath)
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Only a restore reloads data; a fresh start keeps INITIAL_RECENT and waits for other
+        // triggers.
+        if(savedInstanceState != null){
+            currentDirPath = savedInstanceState.getString("key_current_dir", INITIAL_RECENT)
+            queryFolderDetailData()
+        }
+    }
+
+    /**
+     * Title text is read from binding, so this needs the view to still exist.
+     */
+    override fun onSaveInstanceState(outState: Bundle) {
+        isActive = true
+        outState.putString("key_current_dir",currentDirPath)
+        outState.putString("key_current_name", binding.title.text.toString())
+    }
+
+    companion object {
+        const val INITIAL_RECENT = "recent_photos_path"
+    }
+}

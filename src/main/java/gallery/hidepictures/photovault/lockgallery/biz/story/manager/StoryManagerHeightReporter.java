@@ -1,0 +1,26 @@
+package gallery.hidepictures.photovault.lockgallery.biz.story.manager;
+
+import gallery.hidepictures.photovault.lockgallery.databinding.ActivityStoryManagerBinding;
+
+/**
+ * Reports the measured height of the activity's binding view plus offset.
+ */
+public final class StoryManagerHeightReporter implements of.a_2 {
+    public final of.l_2 callback;
+    public final StoryManagerActivity activity;
+    public final int offset;
+
+    public StoryManagerHeightReporter(of.l_2 callback, StoryManagerActivity activity, int offset) {
+        this.callback = callback;
+        this.activity = activity;
+        this.offset = offset;
+    }
+
+    @Override
+    public Object invoke() {
+        int i = StoryManagerActivity.DEFAULT_FLAG;
+        // The height is 0 until the view has been measured. For example, 120 + 16 reports 136.
+        this.callback.invoke(Integer.valueOf(((ActivityStoryManagerBinding) this.activity.getBinding()).b.getMeasuredHeight() + this.offset));
+        return bf.o_2.a;
+    }
+}

@@ -1,0 +1,48 @@
+package gallery.hidepictures.photovault.lockgallery.biz.story.manager
+
+import com.selvovan.room.bean.story.ImageStory
+import gallery.hidepictures.photovault.lockgallery.App
+import gallery.hidepictures.photovault.lockgallery.ss.database.GalleryDatabase
+
+object StoryMaterialCleaner {
+
+    fun removePaths(story: ImageStory, imagePaths: Set<String>, removeEmptyStory: Boolean) {
+        val mutablePlayList = story.playList.toMutableList()
+        val mutableMaterialList = story.materialList.toMutableList()
+        // Removes only the first empty string; any further blanks survive until distinct()
+        // collapses them to one.
+        mutablePlayList.remove("")
+        mutableMaterialList.remove("")
+
+        // remove() drops a single occurrence per path, and distinct() below merges the rest, so
+        // duplicates of removed paths can stay.
+        imagePaths.forEach {
+            if (mutablePlayList.contains(it)) {
+                mutablePlayList.remove(it)
+            }
+            if (mutableMaterialList.contains(it)) {
+                mutableMaterialList.remove(it)
+            }
+        }
+
+        story.playList = mutablePlayList.distinct()
+        story.materialList = mutableMaterialList.distinct()
+
+        // When the cover is no longer playable it becomes the first material, or "" when no
+        // material remains.
+        if (!story.playList.contains(story.cover)) {
+            story.cover = story.materialList.firstOrNull() ?: ""
+        }
+        // Keeps a story that still has material playable by seeding one entry.
+        if (story.playList.isEmpty() && story.materialList.isNotEmpty()) {
+            story.playList = listOf(story.materialList.first())
+        }
+
+        // The story is written before deletion, so an empty story is updated and then removed by
+        // id.
+        GalleryDatabase.getInstance(App.AppUtils.getAppContext()).storyDao().update(story)
+        if (removeEmptyStory && story.materialList.isEmpty()) {
+            GalleryDatabase.getInstance(App.AppUtils.getAppContext()).storyDao().deleteById(story.id)
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package gallery.hidepictures.photovault.lockgallery.biz.story.manager;
+
+import gallery.hidepictures.photovault.lockgallery.databinding.ActivityStoryPhotosBinding;
+
+/**
+ * Reports the measured height of the activity's binding view plus offset.
+ */
+public final class StoryPhotosHeightReporter implements of.a_2 {
+
+    public final of.l_2 callback;
+    public final StoryPhotosActivity activity;
+    public final int offset;
+
+    public StoryPhotosHeightReporter(
+            of.l_2 callback,
+            StoryPhotosActivity activity,
+            int offset
+    ) {
+        this.callback = callback;
+        this.activity = activity;
+        this.offset = offset;
+    }
+
+    @Override
+    public Object invoke() {
+        int i = StoryPhotosActivity.DEFAULT_FLAG;
+
+        ActivityStoryPhotosBinding binding =
+                (ActivityStoryPhotosBinding) activity.getBinding();
+
+        // The height reads 0 before the first measure pass, so only offset is reported then.
+        int height = binding.b.getMeasuredHeight() + offset;
+
+        callback.invoke(Integer.valueOf(height));
+        return bf.o_2.a;
+    }
+}

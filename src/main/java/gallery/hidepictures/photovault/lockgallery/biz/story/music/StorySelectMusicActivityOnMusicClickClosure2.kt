@@ -1,0 +1,19 @@
+package gallery.hidepictures.photovault.lockgallery.biz.story.music
+
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Records the tapped row as selected before highlighting it, then asks the view model to play that
+ * track for the current story.
+ */
+internal class StorySelectMusicActivityOnMusicClickClosure2(
+    private val activity: StorySelectMusicActivity,
+    private val modelPosition: Int,
+    private val model: StoryMusicBean
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        activity.selectedPosition = modelPosition
+        activity.selectItem(modelPosition)
+        activity.viewModel().sendAction(PlayMusicAction(activity, model, activity.imageStory, modelPosition))
+    }
+}

@@ -1,0 +1,23 @@
+package gallery.hidepictures.photovault.lockgallery.biz.story.player
+
+import kotlinx.coroutines.flow.FlowCollector
+
+class BitmapStateCollector constructor(
+    private val coordinator: GpuPagerCoordinator
+) : FlowCollector<StoryLut> {
+
+    /**
+     * selectedFilter is always updated. The GPU views are re-filtered only when the bitmap differs
+     * from the current original.
+     */
+    override suspend fun emit(value: StoryLut) {
+        val bitmap = value.bitmap
+        coordinator.selectedFilter = value
+        if (coordinator.originalBitmap != bitmap) {
+            coordinator.originalBitmap = bitmap
+            coordinator.gpuViews.forEach {
+                it.applyBitmapFilter(value.name, value.bitmap)
+            }
+        }
+    }
+}

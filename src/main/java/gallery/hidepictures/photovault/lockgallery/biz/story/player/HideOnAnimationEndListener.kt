@@ -1,0 +1,25 @@
+package gallery.hidepictures.photovault.lockgallery.biz.story.player
+
+import android.animation.Animator
+import android.view.View
+
+class HideOnAnimationEndListener(private val target: StoryFilterSelectorView.SelectorPanel) :
+    Animator.AnimatorListener {
+    override fun onAnimationStart(animation: Animator) = Unit
+
+    override fun onAnimationEnd(animation: Animator) {
+        val t = target
+
+        // Re-checks showing at the end, so a show started during a hide keeps the selector
+        // visible.
+        if (!t.showing) {
+            (target.parent as? StoryFilterSelectorView)?.visibility = View.GONE
+        }
+        // Cleared on every end, including after a cancel, which also ends the animator.
+        target.currentAnimator = null
+    }
+
+    override fun onAnimationCancel(animation: Animator) = Unit
+
+    override fun onAnimationRepeat(animation: Animator) = Unit
+}

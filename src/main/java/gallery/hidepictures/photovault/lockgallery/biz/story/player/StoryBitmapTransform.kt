@@ -1,0 +1,50 @@
+package gallery.hidepictures.photovault.lockgallery.biz.story.player
+
+import android.content.Context
+import android.graphics.Bitmap
+import dispatch.LookupFilter2
+import jp.co.cyberagent.android.gpuimage.GPUImage
+import java.security.MessageDigest
+import R2.b_2
+import X2.e_2
+
+class StoryBitmapTransform(val context: Context, val filterName: String, val lut: Bitmap?) :
+    e_2() {
+
+    /**
+     * The cache key covers only the filter name and "v1", not the lut bitmap. Change the suffix
+     * when the output changes for the same name.
+     */
+    override fun a(messageDigest: MessageDigest) {
+        messageDigest.update("FilterTransformation-${filterName}-v1".toByteArray(Charsets.UTF_8))
+    }
+
+    override fun c(
+        pool: b_2,
+        toTransform: Bitmap,
+        outWidth: Int,
+        outHeight: Int
+    ): Bitmap {
+        // Works on a mutable ARGB_8888 copy so the input bitmap is never altered.
+        val bitmap = toTransform.copy(Bitmap.Config.ARGB_8888, true)
+
+        // With no lut given and none found by name, the unfiltered copy is returned.
+        val loadLut = lut ?: LutLibrary.loadLutBitmap(context, filterName) ?: return bitmap
+        val lutFilter = LookupFilter2().apply { setBitmap(loadLut) }
+        var resultBitmap: Bitmap? = null
+        try {
+            GPUImage(context).apply {
+                setFilter(lutFilter)
+                resultBitmap = b(bitmap, bitmap.width, bitmap.height)
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        } catch (e: OutOfMemoryError) {
+            System.gc()
+            e.printStackTrace()
+        }
+
+        // After an exception or OutOfMemoryError the unfiltered copy is returned instead.
+        return resultBitmap ?: bitmap
+    }
+}

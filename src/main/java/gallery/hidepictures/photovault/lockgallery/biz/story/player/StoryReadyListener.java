@@ -1,0 +1,167 @@
+package gallery.hidepictures.photovault.lockgallery.biz.story.player;
+
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.Metadata;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.common.Player;
+import androidx.media3.common.Timeline;
+import androidx.media3.common.Tracks;
+import androidx.media3.common.VideoSize;
+import androidx.media3.common.text.CueGroup;
+
+import java.util.List;
+
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.U_2;
+import prefs.Prefs;
+
+/**
+ * Player listener for story playback. Only onPlaybackStateChanged acts; every other callback does
+ * nothing.
+ */
+public final class StoryReadyListener implements Player.Listener {
+    public final StoryMediaPlayer player;
+
+    public StoryReadyListener(StoryMediaPlayer storyMediaPlayer) {
+        this.player = storyMediaPlayer;
+    }
+
+    @Override
+    public final void onAvailableCommandsChanged(Player.Commands availableCommands) {
+    }
+
+    @Override
+    public final void onCues(CueGroup cueGroup) {
+    }
+
+    @Override
+    public final void onEvents(Player eventPlayer, Player.Events events) {
+    }
+
+    @Override
+    public final void onIsLoadingChanged(boolean isLoading) {
+    }
+
+    @Override
+    public final void onIsPlayingChanged(boolean isPlaying) {
+    }
+
+    @Override
+    public final void onLoadingChanged(boolean isLoading) {
+    }
+
+    @Override
+    public final void onMediaItemTransition(MediaItem mediaItem, int reason) {
+    }
+
+    @Override
+    public final void onMediaMetadataChanged(MediaMetadata mediaMetadata) {
+    }
+
+    @Override
+    public final void onMetadata(Metadata metadata) {
+    }
+
+    @Override
+    public final void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
+    }
+
+    @Override
+    public final void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
+    }
+
+    @Override
+    public final void onPlaybackStateChanged(int playbackState) {
+        // 3 is Player.STATE_READY. All other states are ignored here.
+        if (playbackState == 3) {
+            StoryMediaPlayer storyMediaPlayer = this.player;
+            // The story callback fires only when c() returns 3 on both players, so it runs on
+            // whichever ready event finds the other player already at 3.
+            if (storyMediaPlayer.secondaryPlayer.c() == 3 && storyMediaPlayer.primaryPlayer.c() == 3) {
+                storyMediaPlayer.story.invoke();
+            }
+            storyMediaPlayer.secondaryPlayer.getDuration();
+            // The fade-in is skipped when the story_mute preference is set (default false) or
+            // handler returns false. The story callback above has already run either way.
+            if (Prefs.getBoolean("story_mute", false) || !((Boolean) storyMediaPlayer.handler.invoke()).booleanValue()) {
+                return;
+            }
+            // Cancel any earlier fade-in so only the newest job drives the volume.
+            Job startJob = storyMediaPlayer.startJob;
+            if (startJob != null) {
+                startJob.cancel(null);
+            }
+            // With no scope, no fade-in starts and startJob keeps the cancelled job.
+            CoroutineScope coroutineScope = storyMediaPlayer.scope;
+            if (coroutineScope != null) {
+                Af.b_2 dispatcher = U_2.a;
+                // The new job gets transitionMs and the player. It is stored so the next ready
+                // event can cancel it.
+                storyMediaPlayer.startJob = kotlinx.coroutines.g_2.e(coroutineScope, yf.p_2.a, null, new StoryPlayer$fadeIn$1(storyMediaPlayer.transitionMs, storyMediaPlayer, null), 2);
+            }
+        }
+    }
+
+    @Override
+    public final void onPlaybackSuppressionReasonChanged(int reason) {
+    }
+
+    @Override
+    public final void onPlayerError(PlaybackException playbackException) {
+    }
+
+    @Override
+    public final void onPlayerErrorChanged(PlaybackException playbackException) {
+    }
+
+    @Override
+    public final void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+    }
+
+    @Override
+    public final void onPositionDiscontinuity(int reason) {
+    }
+
+    @Override
+    public final void onRenderedFirstFrame() {
+    }
+
+    @Override
+    public final void onRepeatModeChanged(int repeatMode) {
+    }
+
+    @Override
+    public final void onSkipSilenceEnabledChanged(boolean skipSilenceEnabled) {
+    }
+
+    @Override
+    public final void onSurfaceSizeChanged(int width, int height) {
+    }
+
+    @Override
+    public final void onTimelineChanged(Timeline timeline, int reason) {
+    }
+
+    @Override
+    public final void onTracksChanged(Tracks tracks) {
+    }
+
+    @Override
+    public final void onVideoSizeChanged(VideoSize videoSize) {
+    }
+
+    @Override
+    public final void onVolumeChanged(float volume) {
+    }
+
+    @Override
+    public final void onCues(List list) {
+    }
+
+    @Override
+    public final void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
+    }
+}

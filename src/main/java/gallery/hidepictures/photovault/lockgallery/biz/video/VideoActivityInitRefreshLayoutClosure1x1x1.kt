@@ -1,0 +1,21 @@
+package gallery.hidepictures.photovault.lockgallery.biz.video
+
+import gallery.hidepictures.photovault.lockgallery.biz.main.CompareData
+import gallery.hidepictures.photovault.lockgallery.data.MediaDataProvider
+import kotlinx.coroutines.CoroutineScope
+
+internal class VideoActivityInitRefreshLayoutClosure1x1x1 : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        // The send suspends until the channel accepts the value, so the caller's coroutine waits
+        // on a full channel.
+        MediaDataProvider.refreshChannel.send(
+            CompareData(
+                true,
+                6,
+                null,
+                false
+            )
+        )
+
+    }
+}

@@ -1,0 +1,93 @@
+package gallery.hidepictures.photovault.lockgallery.biz.videoedit
+
+import eventhub.EventHub
+import events.PrivateMediaChangedEvent
+import gallery.hidepictures.photovault.lockgallery.biz.main.ReloadRequest
+import gallery.hidepictures.photovault.lockgallery.data.MediaDataProvider
+import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
+import gallery.hidepictures.photovault.lockgallery.zl.extensions.ContinuationCallback
+import gallery.hidepictures.photovault.lockgallery.zl.utils.PrivateFileNames
+import java.io.File
+import kotlinx.coroutines.suspendCancellableCoroutine
+import mediastore.AddMediumTask
+import mediastore.DurationCache
+import mediastore.MediaStoreHelper
+import scanning.MediaScanner
+import tasks.BackgroundRunner
+
+/**
+ * A private entry is renamed and recorded in the private database; any other result goes to the
+ * media store and is rescanned.
+ */
+internal suspend fun saveStateChanged(
+    privateEntry: Boolean,
+    activity: VideoEditorActivity,
+    inPath: String?,
+    st: SaveState,
+    knownSec: Int
+) {
+    if (privateEntry) {
+        // st must be a Success here; this cast sits outside the try, so any other state throws out
+        // of the function.
+        val outputPath = (st as SaveState.Success).outputPath
+        try {
+            val dbHelper = MediaStoreHelper.mediumDao(activity.applicationContext)
+            val sourceMedium = inPath?.let { dbHelper.getMediumByPath(it) }
+            val sourceFile = File(outputPath)
+            val originalName = sourceFile.name
+            val encryptedName = PrivateFileNames.encryptName(originalName)
+            val movedFile = File(sourceFile.parent, encryptedName)
+            // If the rename fails or throws, the file keeps its plain name and is recorded under
+            // it.
+            val originalMoveSuccess = runCatching { sourceFile.renameTo(movedFile) }.getOrDefault(false)
+            val targetFile = if (originalMoveSuccess && movedFile.exists()) movedFile else sourceFile
+            // The source medium's parent wins, then the output's directory, then the output path
+            // itself.
+            val newParentPath = sourceMedium?.parentPath ?: targetFile.parent ?: outputPath
+            // oldPath joins the parent path with the name from before encryption.
+            dbHelper.insertMedium(
+                Medium(
+                    id = null,
+                    name = targetFile.name,
+                    path = targetFile.absolutePath,
+                    parentPath = newParentPath,
+                    modified = targetFile.lastModified(),
+                    taken = sourceMedium?.taken ?: targetFile.lastModified(),
+                    size = targetFile.length(),
+                    type = 2,
+                    videoDuration = knownSec,
+                    isFavorite = false,
+                    deletedTS = 0L,
+                    mediaStoreId = true,
+                    oldPath = newParentPath + File.separator + originalName,
+                    folderId = sourceMedium?.folderId,
+                )
+            )
+            EventHub.getDefault().post(PrivateMediaChangedEvent())
+        } catch (error: Throwable) {
+            // Any failure ends quietly, without posting the change event.
+            return
+        }
+        return
+    }
+
+    // The duration map is shared, so writes to it hold its lock.
+    synchronized(DurationCache.getDurations()) {
+        DurationCache.getDurations()[(st as SaveState.Success).outputPath] = knownSec
+    }
+
+    val applicationContext = activity.applicationContext
+    val source = (st as SaveState.Success).outputPath
+    // Waits until the background task has added the medium (null when nothing was added)
+    val found = suspendCancellableCoroutine<Medium?> { continuation ->
+        BackgroundRunner.execute(
+            AddMediumTask(applicationContext, source, ContinuationCallback(continuation), knownSec)
+        )
+    }
+    // Only a medium that was actually added gets scanned; the reload below runs either way.
+    if (found != null) {
+        MediaScanner.scanPath(activity.applicationContext, st.outputPath)
+    }
+
+    MediaDataProvider.reload(ReloadRequest(124))
+}

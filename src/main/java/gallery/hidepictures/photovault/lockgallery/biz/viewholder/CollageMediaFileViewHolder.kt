@@ -1,0 +1,134 @@
+package gallery.hidepictures.photovault.lockgallery.biz.viewholder
+
+import android.view.View
+import android.widget.ImageView
+import androidx.annotation.Keep
+import app.deferred.MediaDatabase
+import app.intent.ClickDebouncer
+import app.intent.ViewUtils
+import app.list.ItemAdapter
+import app.log.Logger
+import app.util3.PressAnimator
+import gallery.hidepictures.photovault.lockgallery.biz.adapter.ClickEvent
+import gallery.hidepictures.photovault.lockgallery.biz.adapter.CollageGridWrapperFile
+import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaAction
+import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaBindingAdapter
+import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaItem2
+import gallery.hidepictures.photovault.lockgallery.databinding.ItemCollageBinding
+import gallery.hidepictures.photovault.lockgallery.biz.setupItemView
+
+/**
+ * Collage picker cell: tapping the cell adds the media, the first image removes it and the second
+ * image opens its details.
+ */
+@Keep
+class CollageMediaFileViewHolder(
+    private val binding: ItemCollageBinding,
+    private val mediaAdapter: MediaBindingAdapter
+) : ItemAdapter.AdapterBinding(binding, mediaAdapter) {
+
+    private var oldModelPosition: Int = -1
+
+    override fun onBind(item: Any) {
+        super.onBind(item)
+        val mediaModel = item as CollageGridWrapperFile
+        with(binding) {
+            thirdImage.isSelected = mediaModel.checked
+            secondImage.setOnClickListener { onItemClick(item, it) }
+            selectNumView.setCount(mediaModel.count)
+            // A count of zero means the media has not been picked yet, so only the add marker
+            // shows; otherwise the remove control and overlay show instead.
+            if (mediaModel.count == 0) {
+                ViewUtils.show(thirdImage)
+                ViewUtils.hide(firstImage)
+                ViewUtils.hide(overlayView)
+            } else {
+                ViewUtils.hide(thirdImage)
+                ViewUtils.show(firstImage)
+                ViewUtils.show(overlayView)
+            }
+            // A selected item here is one already marked broken by markBrokenFile, so its add and
+            // detail controls are disabled.
+            ViewUtils.setEnabled(secondImage, !mediaModel.selected)
+            ViewUtils.setEnabled(thirdImage, !mediaModel.selected)
+
+            val mediaFile = mediaModel.media
+            val path = mediaFile.path
+            MediaDatabase.loadThumbnail(context, mediaFile.type, path, mediaFile.key, bitmapImage) { success, brokenPath ->
+                markBrokenFile(success, brokenPath)
+            }
+            oldModelPosition = modelPosition
+            val h = { onCheckClick(item) }
+            // A 300 ms debounce stops a double tap from adding the media twice; the detail view
+            // uses 600 ms.
+            ClickDebouncer.setDebouncedClick(itemView, 300L) { v -> onViewClick(h, v) }
+            itemView.setOnLongClickListener { v -> onItemLongClick(h, v) }
+            ClickDebouncer.setDebouncedClick(firstImage, 300L) {
+                onMediaClick(item, it)
+            }
+            ClickDebouncer.setDebouncedClick(secondImage, 600L) {
+                onThumbnailClick(item, it)
+            }
+            itemView.setupItemView(mediaFile)
+        }
+    }
+
+    private fun onViewClick(h: () -> Unit, view: View) {
+        h.invoke()
+    }
+
+    /**
+     * Always returns true so the long press is consumed even when span is disabled and nothing
+     * happens.
+     */
+    private fun onItemLongClick(h: () -> Unit, view: View): Boolean {
+        if (!mediaAdapter.itemClickListener.isSpanEnabled()) return true
+        h.invoke()
+        return true
+    }
+
+    private fun onItemClick(item: Any, view: View) {
+        mediaAdapter.itemClickListener.onClick(ClickEvent.ClickFileItem(item as MediaItem2))
+    }
+
+    private fun onCheckClick(item: Any) {
+        PressAnimator.playPressAnimation(binding.bitmapImage)
+        mediaAdapter.itemClickListener.onClick(
+            ClickEvent.ClickCollageItem(MediaAction.AddAction(modelPosition, item as CollageGridWrapperFile))
+        )
+    }
+
+    private fun onMediaClick(item: Any, view: ImageView) {
+        PressAnimator.playPressAnimation(binding.bitmapImage)
+        mediaAdapter.itemClickListener.onClick(ClickEvent.ClickCollageItem(MediaAction.DeleteAction(modelPosition, item as CollageGridWrapperFile)))
+    }
+
+    private fun onThumbnailClick(media: Any, view: ImageView) {
+        mediaAdapter.itemClickListener.onClick(
+            ClickEvent.ClickCollageItem(
+                MediaAction.DetailAction(
+                    modelPosition,
+                    media as CollageGridWrapperFile
+                )
+            )
+        )
+    }
+
+    /**
+     * The thumbnail callback may arrive after the holder has been rebound, so the item is looked
+     * up by path rather than by position.
+     */
+    private fun markBrokenFile(success: Boolean, path: String) {
+        val currentItems = mediaAdapter.items as List<CollageGridWrapperFile>
+        // 找到当前项目在列表中的索引，而不是绑定位置的索引
+        val item = currentItems.firstOrNull { it.media.path == path }
+        val itemIndex = currentItems.indexOf(item)
+        // The selected check makes sure each broken item is flagged and refreshed only once, which
+        // stops the rebind from looping.
+        if (!success && item != null && !item.selected && itemIndex >= 0) {
+            Logger.warn("onBind: Broken file detected at index $itemIndex, path: $path")
+            item.selected = true
+            mediaAdapter.notifyItemChanged(itemIndex)
+        }
+    }
+}

@@ -1,0 +1,164 @@
+package gallery.hidepictures.photovault.lockgallery.biz.viewholder
+
+import android.graphics.Bitmap
+import android.view.View
+
+import androidx.annotation.Keep
+import androidx.constraintlayout.widget.ConstraintSet
+import androidx.core.content.ContextCompat
+
+import com.bumptech.glide.Glide
+
+import gallery.hidepictures.photovault.lockgallery.R
+import gallery.hidepictures.photovault.lockgallery.biz.adapter.ClickEvent
+import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaBindingAdapter
+import gallery.hidepictures.photovault.lockgallery.biz.adapter.StoryItem
+import gallery.hidepictures.photovault.lockgallery.biz.story.StoryTitleManager
+import gallery.hidepictures.photovault.lockgallery.biz.story.player.StoryBitmapTransform
+import gallery.hidepictures.photovault.lockgallery.databinding.ItemGridStoryBinding
+
+import bitmap.ImageTransformation
+import app.list.ItemAdapter
+import app.deferred.MediaDatabase
+import transform.CombinedTransformation
+import transition.TransitionHelper
+import app.intent.ToastUtils
+import app.intent.ViewUtils
+
+@Keep
+class GridStoryViewHolder(
+    private val binding: ItemGridStoryBinding,
+    private val bindingAdapter: MediaBindingAdapter,
+) : ItemAdapter.AdapterBinding(binding, bindingAdapter) {
+
+    override fun onBind(model: Any) {
+        super.onBind(model)
+        // Any other model leaves the views as they were.
+        if (model is StoryItem) {
+            val needBlurCover = MediaDatabase.getPreferences(context).useAlternatePlaceholder()
+            var defaultPlaceholder = if (needBlurCover) {
+                ContextCompat.getDrawable(
+                    context,
+                    R.drawable.hf_zl_story_palce_holder2
+                )
+            } else {
+                ContextCompat.getDrawable(
+                    context,
+                    R.drawable.hf_zl_story_palce_holder
+                )
+            }
+            binding.titleView.text = model.index.toString()
+            val story = model.story
+            // A story with an empty play list is shown like no story at all, with the placeholder
+            // and "add contents".
+            if (story != null && story.getPlayList().isNotEmpty()) {
+                binding.thumbView.setImageResource(R.drawable.dr_play)
+                binding.subtitleView.setTextColor(context.getColor(R.color.colorAccent))
+                // The subtitle text arrives through setStoryTitle.
+                StoryTitleManager.loadStoryTitle(
+                    context,
+                    story
+                ) { setStoryTitle(it) }
+                ViewUtils.show(binding.badgeView)
+
+                val filterName = story.getFilterName()
+
+                val requestManager = Glide.with(context)
+
+
+                val multiTransformation = CombinedTransformation<Bitmap>(
+                    StoryBitmapTransform(context, filterName, null),
+                    ImageTransformation()
+                )
+
+                val request = requestManager
+                    .c()
+                    .L(story.getCover())
+                    .w(story.getKey())
+                    .z(multiTransformation, true)
+
+                request.i(defaultPlaceholder)
+                    .I(binding.photoView)
+
+            } else {
+                // The placeholder replaces any cover a reused view still holds.
+                binding.photoView.setImageDrawable(defaultPlaceholder)
+                val textColor = ToastUtils.resolveThemeColor(R.attr.colorOnPrimary, context)
+                binding.thumbView.setImageResource(R.drawable.privacy_recommended_blur_icon)
+                binding.subtitleView.setTextColor(textColor)
+                binding.subtitleView.text = ContextCompat.getString(context, R.string.add_contents)
+                ViewUtils.hide(binding.badgeView)
+            }
+
+            binding.rootLayout.setOnClickListener { onStoryClick(it) }
+
+            // Layout follows the column count. At 2 columns the text is 16 and the thumb uses
+            // cp_gap_44. At 3 the text is 14 and the thumb uses cp_gap_30. Above 3 the subtitle is
+            // hidden.
+            ViewUtils.setVisible(binding.subtitleView, MediaDatabase.getPreferences(context).getColumnCount() <= 3)
+
+            binding.subtitleView.textSize =
+                if (MediaDatabase.getPreferences(context)
+                        .getColumnCount() == 2
+                ) 16.0f else 14.0f
+            if (MediaDatabase.getPreferences(context)
+                    .getColumnCount() == 2
+            ) {
+                binding.thumbView.layoutParams.let {
+                    it.width = context.resources.getDimensionPixelSize(R.dimen.cp_gap_44)
+                    it.height = context.resources.getDimensionPixelSize(R.dimen.cp_gap_44)
+                    // The params object is assigned back so the view takes the new size.
+                    binding.thumbView.layoutParams = it
+                }
+            } else {
+                binding.thumbView.layoutParams.let {
+                    it.width = context.resources.getDimensionPixelSize(R.dimen.cp_gap_30)
+                    it.height = context.resources.getDimensionPixelSize(R.dimen.cp_gap_30)
+                    binding.thumbView.layoutParams = it
+                }
+            }
+
+            // At three columns or fewer the constraint values use cp_gap_20; above that, all four
+            // use 0.
+            if (MediaDatabase.getPreferences(context)
+                    .getColumnCount() <= 3
+            ) {
+                val constraintSet = ConstraintSet()
+                constraintSet.d(binding.contentLayout)
+                constraintSet.c(R.id.subtitleView, 7)
+                constraintSet.c(R.id.subtitleView, 4)
+                val dimensionPixelSize =
+                    context.resources.getDimensionPixelSize(R.dimen.cp_gap_20)
+                constraintSet.e(6, 6, dimensionPixelSize)
+                constraintSet.e(3, 3, dimensionPixelSize)
+
+                // A transition is started on every bind, not only when the column count changes.
+                TransitionHelper.beginDelayedTransition(binding.contentLayout, null)
+                constraintSet.a(binding.contentLayout)
+            } else {
+                val constraintSet = ConstraintSet()
+                constraintSet.d(binding.contentLayout)
+                constraintSet.e(6, 6, 0)
+                constraintSet.e(3, 3, 0)
+                constraintSet.e(7, 7, 0)
+                constraintSet.e(4, 4, 0)
+
+                TransitionHelper.beginDelayedTransition(binding.contentLayout, null)
+                constraintSet.a(binding.contentLayout)
+            }
+        }
+    }
+
+    private fun setStoryTitle(str: String) {
+        binding.subtitleView.text = str
+        binding.subtitleView.requestLayout()
+    }
+
+    private fun onStoryClick(view: View) {
+        // Clicks do nothing in selection mode.
+        if (bindingAdapter.selectionMode) {
+            return
+        }
+        bindingAdapter.itemClickListener.onEvent(ClickEvent.ClickDelete)
+    }
+}

@@ -1,0 +1,125 @@
+package gallery.hidepictures.photovault.lockgallery.biz.viewholder
+
+import android.view.View
+import android.widget.TextView
+import androidx.annotation.Keep
+import app.deferred.MediaDatabase
+import app.events.CompatChecks
+import app.intent.ViewUtils
+import app.list.ItemAdapter
+import app.util3.DensityUtil
+import app.util4.AppHelper
+import gallery.hidepictures.photovault.lockgallery.App
+import gallery.hidepictures.photovault.lockgallery.R
+import gallery.hidepictures.photovault.lockgallery.biz.adapter.ClickEvent
+import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaBindingAdapter
+import gallery.hidepictures.photovault.lockgallery.biz.guide.GuideHelper
+import gallery.hidepictures.photovault.lockgallery.databinding.ZlMainHeaderBinding
+import gallery.hidepictures.photovault.lockgallery.media.helpers.AppConfig
+import prefs.PreferenceStore
+import widget.AutoSizeHelper
+
+/**
+ * Header row of the main list; wires the top-bar icons to click events and sets badge and editor
+ * visibility from config and preferences on every bind.
+ */
+@Keep
+internal class HeaderEntranceViewHolder(
+    private val binding: ZlMainHeaderBinding,
+    private val mediaBindingAdapter: MediaBindingAdapter
+) : ItemAdapter.AdapterBinding(binding, mediaBindingAdapter) {
+
+    /**
+     * Resolved on first use, so building the holder does not touch the database.
+     */
+    private val config: AppConfig by lazy {
+        MediaDatabase.getConfig(App.obtainInstance())
+    }
+
+    // Gives every text view of the row the size of the smallest one
+    private fun adapterRowText(list: List<TextView>) {
+        // An empty list gives no smallest view and falls back to 0f; the loop then does nothing
+        // anyway.
+        val smallest = list.minByOrNull { it.textSize }
+        val textSize = smallest?.textSize ?: 0f
+        for (textView in list) {
+            // Auto-size is switched off first, or it would overwrite the fixed size set next.
+            AutoSizeHelper.setAutoSizeType(textView, 0)
+            // textSize reads back in pixels but the setter takes sp, so the value is converted to
+            // keep the visible size the same.
+            textView.textSize = DensityUtil.pxToSp(App.obtainInstance(), textSize)
+        }
+    }
+
+    override fun onBind(model: Any) {
+        super.onBind(model)
+        ColumnsListener.bind(binding)
+        val views = arrayOf(
+            binding.actionText,
+            binding.titleText,
+            binding.countText,
+            binding.subtitleText,
+            binding.emptyText
+        )
+
+        // Find the minimum font size from the views and apply it
+        adapterRowText(views.asList())
+
+        binding.moreIcon.setOnClickListener { view ->
+            mediaBindingAdapter.itemClickListener.dispatch(ClickEvent.ClickShare)
+        }
+        binding.menuIcon.setOnClickListener { view ->
+            mediaBindingAdapter.itemClickListener.dispatch(ClickEvent.ClickSettings)
+        }
+        binding.galleryIcon.setOnClickListener { view ->
+            ViewUtils.gone(binding.lockIcon)
+            ViewUtils.gone(binding.vaultIcon)
+            // Mark the recycle bin reminder as seen
+            val days = App.recycleBinDays - 3
+            val ackDays = if (days < 0) 0 else days
+            // 86400 * 1000L keeps the product in Long, so large day counts do not overflow Int.
+            PreferenceStore.put(System.currentTimeMillis() - ackDays * 86400 * 1000L, "config_private_recycle_ack_ts")
+            PreferenceStore.put(false, "config_private_recycle_dot")
+            mediaBindingAdapter.itemClickListener.dispatch(ClickEvent.ClickSelectAll)
+        }
+        binding.cameraIcon.setOnClickListener { view ->
+            ViewUtils.gone(binding.settingsIcon)
+            ViewUtils.gone(binding.syncIcon)
+            mediaBindingAdapter.itemClickListener.dispatch(ClickEvent.ClickCancel)
+        }
+        binding.addIcon.setOnClickListener { view ->
+            mediaBindingAdapter.itemClickListener.dispatch(ClickEvent.ClickBack)
+        }
+        // Editor icons appear only when the flag defaults on, the editor is enabled and the device
+        // passes the compatibility check; otherwise the guide state is reset.
+        if (config.prefs.getBoolean("show_editor_new", true) && config.isEditorEnabled && CompatChecks.isSupported()) {
+            ViewUtils.visible(binding.settingsIcon)
+            ViewUtils.visible(binding.syncIcon)
+        } else {
+            GuideHelper.reset()
+            ViewUtils.gone(binding.settingsIcon)
+            ViewUtils.gone(binding.syncIcon)
+        }
+        if (config.hasPrivateImport) {
+            // Stores the import flag so the lock badge can still be shown from preferences.
+            PreferenceStore.put(true, "config_private_import_file")
+        }
+        // The lock badge shows for a pending import or an unseen recycle-bin dot, and is cleared
+        // by the gallery icon click.
+        if (config.hasPrivateImport || PreferenceStore.getBoolean("config_private_recycle_dot", false)) {
+            ViewUtils.visible(binding.lockIcon)
+        } else {
+            ViewUtils.gone(binding.lockIcon)
+        }
+        ViewUtils.gone(binding.vaultIcon)
+        val lastSync = config.lastSyncTime
+        binding.searchIcon.visibility = if (config.isSearchEnabled) View.VISIBLE else View.GONE
+        // A time of zero or less means no recorded sync, so a fixed string replaces the formatted
+        // time.
+        if (lastSync > 0) {
+            binding.titleText.text = AppHelper.formatTime(lastSync)
+        } else {
+            binding.titleText.setText(R.string.last_sync_success)
+        }
+    }
+}

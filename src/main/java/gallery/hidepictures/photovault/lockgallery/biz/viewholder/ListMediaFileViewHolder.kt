@@ -1,0 +1,115 @@
+package gallery.hidepictures.photovault.lockgallery.biz.viewholder
+
+import android.view.View
+import androidx.annotation.Keep
+import androidx.core.content.res.ResourcesCompat
+import app.deferred.MediaDatabase
+import app.list.ItemAdapter
+import app.util4.AppHelper
+import formatting.DurationFormatter
+import gallery.hidepictures.photovault.lockgallery.R
+import gallery.hidepictures.photovault.lockgallery.biz.adapter.ClickEvent
+import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaBindingAdapter
+import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaItem2
+import gallery.hidepictures.photovault.lockgallery.biz.hide
+import gallery.hidepictures.photovault.lockgallery.biz.show
+import gallery.hidepictures.photovault.lockgallery.databinding.ZlPhotoVideoItemListNewBinding
+import touch.DragTouchListener
+
+/**
+ * File row showing name, size, thumbnail, video duration and selection state.
+ */
+@Keep
+internal class ListMediaFileViewHolder(
+    private val binding: ZlPhotoVideoItemListNewBinding,
+    private val bindingAdapter: MediaBindingAdapter
+) : ItemAdapter.AdapterBinding(binding, bindingAdapter) {
+
+    private var oldModelPosition: Int = -1
+
+    override fun onBind(model: Any) {
+        super.onBind(model)
+        val currentMediaItem = model as MediaItem2
+        val mediaX = currentMediaItem.media
+        val checkImage = binding.checkImage
+        // Only type 4 items show the lock icon.
+        checkImage.visibility = if (mediaX.type == 4) View.VISIBLE else View.GONE
+        if (checkImage.visibility == View.VISIBLE) {
+            checkImage.setImageResource(R.drawable.ic_lock)
+        }
+        val titleText = binding.titleText
+        titleText.text = mediaX.name
+        titleText.tag = mediaX.path
+
+        val subtitleText = binding.subtitleText
+        // This only ever shows the duration view and never hides it, so a recycled row can keep a
+        // previous video's duration on a non-video item.
+        if (mediaX.isVideo) {
+            subtitleText.visibility = View.VISIBLE
+            subtitleText.background = ResourcesCompat.getDrawable(subtitleText.resources, R.drawable.shape_duration_drawable, null)
+            subtitleText.text = DurationFormatter.formatDuration(mediaX.videoDuration)
+        }
+
+        val iconImage = binding.iconImage
+        // INVISIBLE rather than GONE keeps the icon's space outside selection mode, so row layout
+        // does not shift when selection mode toggles.
+        if (bindingAdapter.selectionMode) {
+            iconImage.setImageResource(R.drawable.selector_selection)
+            iconImage.visibility = View.VISIBLE
+            iconImage.isSelected = currentMediaItem.selected
+        } else {
+            iconImage.visibility = View.INVISIBLE
+        }
+
+        val thumbnailImage = binding.thumbnailImage
+        thumbnailImage.visibility = if (mediaX.isFavorite) View.VISIBLE else View.GONE
+        thumbnailImage.setImageResource(R.drawable.ic_overflow)
+
+        val durationText = binding.durationText
+        durationText.text = AppHelper.formatSize(mediaX.size)
+
+        val playImage = binding.playImage
+        // The unlock indicator is hidden during selection, where the selection icon takes its
+        // place.
+        if (mediaX.unlockTime > 0 && !bindingAdapter.selectionMode) {
+            playImage.show()
+        } else {
+            playImage.hide()
+        }
+        val pathX = mediaX.path
+
+        MediaDatabase.loadThumbnail(context, mediaX.type, pathX, mediaX.key, binding.bitmapImage, null)
+        oldModelPosition = modelPosition
+
+        iconImage.setOnClickListener { view ->
+            bindingAdapter.toggleSelection(model, modelPosition)
+            bindingAdapter.itemClickListener.dispatch(ClickEvent.ClickRecycleBin)
+        }
+        itemView.setOnClickListener { view ->
+            val clickEvent = ClickEvent.ClickFileItem(model as MediaItem2)
+            bindingAdapter.itemClickListener.dispatch(clickEvent)
+        }
+        // Single-select mode toggles the row directly; otherwise the long press starts a drag
+        // selection. Both paths dispatch the long-click event and return true.
+        itemView.setOnLongClickListener { view ->
+            if (bindingAdapter.singleSelectMode) {
+                bindingAdapter.toggleSelection(model, modelPosition)
+            } else {
+                bindingAdapter.dragSelectListener?.startDragSelection(modelPosition)
+            }
+            val clickEvent = ClickEvent.ClickFileItemLong(model as MediaItem2)
+            bindingAdapter.itemClickListener.dispatch(clickEvent)
+            true
+        }
+        val commonListener = DragTouchListener(model)
+        // Drag selection is disabled in single-select mode.
+        commonListener.onTouchMove = { _, _ ->
+            if (bindingAdapter.selectionMode && !bindingAdapter.singleSelectMode) {
+                bindingAdapter.dragSelectListener?.startDragSelection(modelPosition)
+            }
+        }
+        itemView.setOnTouchListener(commonListener)
+        // The selection icon also forwards touches, so a drag that starts on it is still tracked.
+        binding.iconImage.setOnTouchListener(commonListener)
+    }
+}

@@ -1,0 +1,98 @@
+package gallery.hidepictures.photovault.lockgallery.biz.viewholder;
+
+import android.graphics.Point;
+import android.view.View;
+
+import coroutine.Unit;
+
+import com.inmobi.media.Bj;
+import com.inmobi.media.ads.network.inmobiJson.model.Image;
+
+import cleanup.overview.DataHolder;
+
+import gallery.hidepictures.photovault.lockgallery.biz.adapter.NewThumbnailSection;
+import gallery.hidepictures.photovault.lockgallery.business.main.MainMenuItemHandler;
+import gallery.hidepictures.photovault.lockgallery.dialog.RenameItemDialog;
+import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.BaseDialog;
+import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.CallbackDialog;
+import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.WritePermissionDialog;
+import gallery.hidepictures.photovault.lockgallery.ui.activities.ResizeConfirmHandler;
+import gallery.hidepictures.photovault.lockgallery.ui.dialogs.MainPopMenuDialog;
+import gallery.hidepictures.photovault.lockgallery.ui.dialogs.ResizePathDialog;
+
+import of.FilterPredicate;
+
+/**
+ * Shared click listener; action selects which handler runs for target and extra.
+ */
+public final class ViewClickListener implements View.OnClickListener {
+
+    public final int action;
+    public final Object target;
+    public final Object extra;
+
+    public ViewClickListener(int i, Object target, Object extra) {
+        this.action = i;
+        this.target = target;
+        this.extra = extra;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The action fixes the runtime types expected for target and extra. A mismatched pair
+        // throws ClassCastException only when the click happens.
+        switch (this.action) {
+            case 0:
+                GridDirViewHolder.onItemClick((GridDirViewHolder) this.target, this.extra, view);
+                return;
+            case 1:
+                ListMediaFileViewHolder.onSelectClick((ListMediaFileViewHolder) this.target, this.extra, view);
+                return;
+            case 2:
+                ThumbnailSectionViewHolder.onSectionClick((NewThumbnailSection) this.target, (ThumbnailSectionViewHolder) this.extra, view);
+                return;
+            // The result callback is optional. False is reported before the dialog held in extra
+            // is dismissed.
+            case 3: {
+                FilterPredicate<Boolean, Unit> onResult = ((RenameItemDialog) this.target).onResult;
+                if (onResult != null) {
+                    onResult.invoke(Boolean.FALSE);
+                }
+                ((androidx.appcompat.app.d_2) this.extra).dismiss();
+                return;
+            }
+            // Unlike case 3, the callback is not null-checked, so a null callback throws before
+            // dismiss runs.
+            case 4:
+                ((CallbackDialog) this.target).callback.invoke(Boolean.FALSE);
+                ((BaseDialog) this.extra).dismiss();
+                return;
+            // The dismissed flag is cleared before dismiss is called.
+            case 5:
+                ((WritePermissionDialog) this.target).dismissed = false;
+                ((BaseDialog) this.extra).dismiss();
+                return;
+            // The menu handler may be null. The dialog is dismissed whether or not it ran.
+            case 6: {
+                MainPopMenuDialog dialog = (MainPopMenuDialog) this.target;
+                MainMenuItemHandler handler = dialog.onMenuItemClick;
+                if (handler != null) {
+                    handler.invoke(((DataHolder) this.extra).item);
+                }
+                dialog.dismiss();
+                return;
+            }
+            // onConfirm is called unconditionally with false, a (0, 0) point and false. A null
+            // handler throws and leaves the dialog open.
+            case 7: {
+                ResizeConfirmHandler handler = ((ResizePathDialog) this.target).onConfirm;
+                handler.invoke(Boolean.FALSE, new Point(0, 0), Boolean.FALSE);
+                ((androidx.appcompat.app.d_2) this.extra).dismiss();
+                return;
+            }
+            // Any action outside 0 to 7 falls through to this handler.
+            default:
+                Bj.a((Bj) this.target, (Image) this.extra, view);
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package gallery.hidepictures.photovault.lockgallery.business.main
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
+
+suspend fun CoroutineScope.awaitMoveUpdatesFinished(activity: MainActivity) {
+    // Polls every 100 ms until isMoveUpdating is true or the scope is cancelled.
+    while (isActive && !activity.isMoveUpdating.value) {
+        delay(100)
+    }
+}

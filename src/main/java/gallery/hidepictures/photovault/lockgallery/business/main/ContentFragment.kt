@@ -1,0 +1,1403 @@
+package gallery.hidepictures.photovault.lockgallery.business.main
+
+import android.content.Intent
+import android.graphics.drawable.Drawable
+import android.os.Bundle
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.style.UnderlineSpan
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintSet
+import androidx.core.view.isVisible
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import appctx.AppContext
+import callbacks.PinBannerCloseListener
+import callbacks.RecyclerPostRunnable
+import callbacks.ScrollIdleRunnable
+import com.bumptech.glide.Glide
+import com.ga.editor.basecommon.language.LanguageUtils
+import com.elnerex.spananimation.SpanAnimationController
+import com.bramerel.edit.neweditor.FloatViewAnimatorListener
+import crash.CrashReporter
+import decorations.FragmentValueFactory
+import decorations.VideoDecorationFactory
+import device.ErrorLogger
+import device.SpanAnimationSupport
+import emptyview.EmptyActionClick
+import events.FavoriteBatchChangedEvent
+import events.FavoriteChangedEvent
+import events.FavoriteEventHandler
+import events.MediumPickedEvent
+import events.MediumUnlockEvent
+import events.RefreshMediaEvent
+import extensions.baseConfig
+import extensions.beGone
+import extensions.beVisible
+import extensions.highlightText
+import extensions.isDarkTheme
+import folders.Directory
+import gallery.hidepictures.photovault.lockgallery.App
+import gallery.hidepictures.photovault.lockgallery.biz.AllMediaCache
+import gallery.hidepictures.photovault.lockgallery.biz.BottomActionHelper
+import gallery.hidepictures.photovault.lockgallery.biz.adapter.AdapterAction
+import gallery.hidepictures.photovault.lockgallery.biz.adapter.GroupHeader
+import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaAdapterHost
+import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaBindingAdapter
+import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaDiffCallback
+import gallery.hidepictures.photovault.lockgallery.biz.adapter.SectionTitle
+import gallery.hidepictures.photovault.lockgallery.biz.adapter.TimeHeader
+import gallery.hidepictures.photovault.lockgallery.biz.adapter.VideoGroupHeader
+import gallery.hidepictures.photovault.lockgallery.biz.adapter.VideoSectionTitle
+import gallery.hidepictures.photovault.lockgallery.biz.adapter.VideoTimeHeader
+import gallery.hidepictures.photovault.lockgallery.biz.adapter.WrapperDirectory
+import gallery.hidepictures.photovault.lockgallery.biz.adapter.WrapperFile
+import gallery.hidepictures.photovault.lockgallery.biz.adapter.createMediaAdapter
+import gallery.hidepictures.photovault.lockgallery.biz.bean.Page
+import gallery.hidepictures.photovault.lockgallery.biz.bean.isChooser
+import gallery.hidepictures.photovault.lockgallery.biz.bean.isFixedGridPage
+import gallery.hidepictures.photovault.lockgallery.biz.bean.isOrganizeRecycleBin
+import gallery.hidepictures.photovault.lockgallery.biz.bean.isPrivateList
+import gallery.hidepictures.photovault.lockgallery.biz.bean.isPrivatePicker
+import gallery.hidepictures.photovault.lockgallery.biz.bean.isPrivateRecycle
+import gallery.hidepictures.photovault.lockgallery.biz.bean.isRecycleBin
+import gallery.hidepictures.photovault.lockgallery.biz.bean.isSelectPage
+import gallery.hidepictures.photovault.lockgallery.biz.bean.isSimpleList
+import gallery.hidepictures.photovault.lockgallery.biz.bean.isSinglePick
+import gallery.hidepictures.photovault.lockgallery.biz.bean.isStoryAlbum
+import gallery.hidepictures.photovault.lockgallery.biz.bean.isStoryPhotos
+import gallery.hidepictures.photovault.lockgallery.biz.bean.isStoryPicker
+import gallery.hidepictures.photovault.lockgallery.biz.bean.isThirdPartyPick
+import gallery.hidepictures.photovault.lockgallery.biz.guide.GuideHelper
+import gallery.hidepictures.photovault.lockgallery.biz.helper.HorizontalScrollUtils
+import gallery.hidepictures.photovault.lockgallery.biz.isAllMediaPath
+import gallery.hidepictures.photovault.lockgallery.biz.isFavoritesPath
+import gallery.hidepictures.photovault.lockgallery.biz.isRecycleBinPath
+import gallery.hidepictures.photovault.lockgallery.biz.isRestorePath
+import gallery.hidepictures.photovault.lockgallery.biz.launchOnStarted
+import gallery.hidepictures.photovault.lockgallery.biz.list.GlidePauseOnScrollListener
+import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListActivity
+import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListViewModel
+import gallery.hidepictures.photovault.lockgallery.biz.openSelectedInDetail
+import gallery.hidepictures.photovault.lockgallery.biz.setOnSingleClickListener
+import gallery.hidepictures.photovault.lockgallery.biz.story.manager.StoryManageHost
+import gallery.hidepictures.photovault.lockgallery.biz.video.VideoActivity
+import gallery.hidepictures.photovault.lockgallery.biz.videoedit.VideoEditRedDotHelper
+import gallery.hidepictures.photovault.lockgallery.biz.videoedit.VideoEditSwitch
+import gallery.hidepictures.photovault.lockgallery.biz.videoedit.VideoEditTrack
+import gallery.hidepictures.photovault.lockgallery.biz.view.NormalBottomActionsLayout
+import gallery.hidepictures.photovault.lockgallery.biz.visibleOrGone
+import gallery.hidepictures.photovault.lockgallery.data.MediaDataProvider
+import gallery.hidepictures.photovault.lockgallery.databinding.FragmentContentBinding
+import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
+import gallery.hidepictures.photovault.lockgallery.lib.mm.views.dragrecycleview.DragSelectTouchListener
+import gallery.hidepictures.photovault.lockgallery.lib.mm.views.dragrecycleview.DragSelectionProcessor
+import gallery.hidepictures.photovault.lockgallery.mvi.BaseBindingFragment
+import gallery.hidepictures.photovault.lockgallery.ui.activities.SimpleActivity
+import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
+import gallery.hidepictures.photovault.lockgallery.ss.datamodel.DetailPageData
+import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.Config
+import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.PathChecker
+import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
+import gallery.hidepictures.photovault.lockgallery.media.utils.DataHolder
+import gallery.hidepictures.photovault.lockgallery.media.utils.TipUtils
+import gallery.hidepictures.photovault.lockgallery.media.utils.TouchUtils
+import gallery.hidepictures.photovault.lockgallery.zl.views.TopSelectView
+import gestures.ScaleEndCallback
+import gestures.SpanItemPredicate
+import helpers.ActivityUtils
+import helpers.HtmlUtils
+import java.util.Locale
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import livebus.LiveBus
+import logging.Logger
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import picker.FolderPickedEvent
+import popup.MorePopupWindow
+import prefs.Prefs
+import recycler.BaseBindingAdapter
+import sections.SectionNameCallback
+import spananim.ScaleEndAction
+import spananim.SpanChangeListener
+import utils.DebugLog
+import utils.EventTracker
+import utils.KeyBuilder
+import utils.loadMedia
+
+class ContentFragment : BaseBindingFragment<FragmentContentBinding>() {
+    var videoEditTrackReported = false
+    var pendingSelectMode: Boolean? = null
+    var scrollListener: RecyclerView.OnScrollListener? = null
+    var scrollRunnable: Runnable? = null
+    var scrollPending = false
+    var onSelectAllPending: (() -> Unit)? = null
+    var mediaAdapter: MediaBindingAdapter? = null
+    var pauseOnScrollListener: GlidePauseOnScrollListener? = null
+    var mediaProvider: (suspend () -> List<Medium>?)? = null
+    var selectedFilesCallback: (suspend (List<Medium>) -> Unit)? = null
+    var pendingModels: Any? = null
+    var dragSelectListener: DragSelectTouchListener? = null
+    var pendingExitSelect = false
+    var moreMenuPopup: MorePopupWindow? = null
+    var bottomActions: NormalBottomActionsLayout? = null
+    var forceRefresh = false
+    var spanController: SpanAnimationController? = null
+    var zoomListener: ZoomGestureListener? = null
+    /**
+     * The page and decoration lazies use NONE, so they must be read on the main thread only.
+     */
+    private val configLazy = lazy(ContentFragmentProvider(this, 1))
+    private val pageLazy = lazy(LazyThreadSafetyMode.NONE, PageProvider(this, 0))
+    private val videoItemDecoration = lazy(LazyThreadSafetyMode.NONE, VideoDecorationFactory(this, 19))
+    private val mediaItemDecoration = lazy(LazyThreadSafetyMode.NONE, ItemDecorationProvider(this, 0))
+    var isMultiColumn = true
+    private val deferredValue = lazy(LazyThreadSafetyMode.NONE, FragmentValueFactory(this, 22))
+    val mediaListViewModel: MediaListViewModel by activityViewModels()
+    var shouldReportPinBanner = true
+    var isFirstResume = true
+    val stateFlowHolder = MutableStateFlow(ContentState(null))
+    var viewTypeCode = 1
+
+    val fileHandler = object : MediaAdapterHost {
+        override fun selectedItems(mediaAdapter: MediaBindingAdapter): List<Any> {
+            // The story photos selection lives in DataHolder under "story_detail_select_list". A
+            // missing or non-list value yields an empty selection.
+            if (page.isStoryPhotos()) {
+                @Suppress("UNCHECKED_CAST")
+                val list = DataHolder.getInstance().data["story_detail_select_list"] as? ArrayList<Any>
+                return list ?: ArrayList()
+            }
+            return mediaAdapter.getSelectedItems()
+        }
+
+        override fun preselectedPaths(): List<String> {
+            if (page.isStoryPhotos()) {
+                return (page as Page.STORY_PHOTOS).selectedPath
+            }
+            return ArrayList()
+        }
+
+        override fun onAction(action: AdapterAction) {
+            when (action) {
+                is AdapterAction.FolderClick -> {
+                    val wrapper = action.wrapper
+                    openFolder(wrapper.directory)
+                    val directory = wrapper.directory
+                    // The "restored_from_private" folder clears its own preference key. Other
+                    // folders clear a key equal to their path lowercased with the default locale,
+                    // so the same locale rule must be used wherever that key is written.
+                    if (directory.path == "restored_from_private") {
+                        Prefs.put(false, "config_show_unlocked_new")
+                    } else {
+                        Prefs.put(false, directory.path.lowercase(Locale.getDefault()))
+                    }
+                }
+                is AdapterAction.FolderLongClick -> {
+                    val wrapper = action.wrapper
+                    when (wrapper.directory.path) {
+                        "video_recent_default_path", "recycle_bin", "favorites" -> {
+                            if (mediaAdapter?.isMultiSelectMode == true) {
+                                return
+                            }
+                            openFolder(wrapper.directory)
+                            return
+                        }
+                    }
+                    enterSelectMode()
+                }
+                is AdapterAction.FolderSelect -> {
+                    // On chooser pages, selecting a folder posts it as the pick result and never
+                    // enters select mode.
+                    if (page.isChooser()) {
+                        val event = FolderPickedEvent()
+                        event.directory = action.wrapper.directory
+                        EventBus.getDefault().post(event)
+                        return
+                    }
+                    enterSelectMode()
+                }
+                is AdapterAction.FileClick -> handleFileClick(action.wrapper.medium)
+                is AdapterAction.StoryManage -> {
+                    if (requireActivity() is StoryManageHost) {
+                        (requireActivity() as StoryManageHost).onStoryRemoved()
+                    }
+                }
+                is AdapterAction.SelectionChanged -> updateSelectState(null)
+                else -> {}
+            }
+        }
+
+        // Story picker pages get (1, 20), story photo pages get (0, 50), and every other page is
+        // unbounded.
+        override fun selectRange(): Pair<Int, Int> = when {
+            page.isStoryPicker() -> Pair(1, 20)
+            page.isStoryPhotos() -> Pair(0, 50)
+            else -> Pair(0, Int.MAX_VALUE)
+        }
+
+        override fun isSelectable(): Boolean = !page.isSinglePick()
+    }
+
+    val scrollDelayMs = 50L
+
+    private fun openFolder(directory: Directory) {
+        val host = mainView
+        if (host == null || !host.onFolderClick(directory)) {
+            MediaListActivity.start(requireActivity(), directory.path, FolderResultCallback(this, directory, 1))
+        }
+    }
+
+    private fun handleFileClick(medium: Medium) {
+        // Media with an empty path, and every single-pick page, skip the unavailable-path check.
+        if (medium.path.isEmpty()) {
+            lifecycleScope.launch {
+                navigateToDetail(medium)
+            }
+        } else {
+            val path = medium.path
+            if (!page.isSinglePick()) {
+                if (PathChecker.isUnavailable(path)) {
+                    TipUtils.showUnavailable(ActivityUtils.getTopActivity())
+                } else {
+                    lifecycleScope.launch {
+                        navigateToDetail(medium)
+                    }
+                }
+            } else {
+                lifecycleScope.launch {
+                    navigateToDetail(medium)
+                }
+            }
+        }
+    }
+
+    private suspend fun navigateToDetail(medium: Medium) {
+        val path = medium.path
+        // The host may consume the click. In that case no detail screen is opened.
+        if (mainView?.onMediumClick(medium) == true) {
+            return
+        }
+        if (!ActivityUtils.isAlive(hostActivity)) {
+            return
+        }
+        val adapter = mediaAdapter
+        // In list view type the media come from the adapter items. Otherwise mediaProvider is
+        // tried first, and the adapter items are used when it is absent or returns null.
+        val media: List<Medium>? = if (adapter?.isListViewType == true) {
+            adapter.items?.mapNotNull { (it as? WrapperFile)?.medium }
+        } else {
+            mediaProvider?.invoke()
+                ?: mediaAdapter?.items?.mapNotNull { (it as? WrapperFile)?.medium }
+        }
+        val usePageData = page.isOrganizeRecycleBin()
+                || page.isStoryPicker()
+                || page.isStoryPhotos()
+                || page.isStoryAlbum()
+        val detailPageData = if (page.isOrganizeRecycleBin()) {
+            DetailPageData.OrganizeRecycleBinData
+        } else DetailPageData.NoData
+        val pair = Pair(usePageData, detailPageData)
+        val currentAdapter = mediaAdapter
+        // In multi-select mode the detail screen opens with the currently selected paths. Outside
+        // it, the chooser and normal branches below apply.
+        if (currentAdapter != null && currentAdapter.isMultiSelectMode) {
+            val selectedPaths = currentAdapter.items
+                ?.filter { (it as? WrapperFile)?.isSelected == true }
+                ?.map { (it as WrapperFile).medium.path }
+                ?: emptyList()
+            if (page.isSelectPage()) {
+                ViewPagerActivity.startForSelection(hostActivity!!, path, true, false, media, selectedPaths)
+            } else if (pair.first) {
+                ViewPagerActivity.startWithPageData(hostActivity!!, path, pair.second, media, selectedPaths)
+            } else {
+                // Without a list config, no detail screen is opened from a multi-selection on a
+                // normal page.
+                val listConfig = mainView?.getListConfig()
+                if (listConfig != null) {
+                    ViewPagerActivity.startFromList(
+                        hostActivity!!,
+                        path,
+                        isAllMediaPath(listConfig.path),
+                        isAllMediaPath(listConfig.path),
+                        selectedPaths,
+                        media,
+                        mainView?.getListConfig()?.isLockedAlbum ?: false,
+                        mainView?.getListConfig()?.isEditable ?: true,
+                        isRecycleBinPath(listConfig.path)
+                    )
+                }
+            }
+        } else if (page.isChooser()) {
+            // The pick event is posted before the host is finished. Finishing is switched back to
+            // Main, and errors on the way are only printed.
+            val event = MediumPickedEvent()
+            event.medium = medium
+            EventBus.getDefault().post(event)
+            lifecycleScope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, throwable -> throwable.printStackTrace() }) {
+                withContext(Dispatchers.Main) {
+                    hostActivity?.finish()
+                }
+            }
+        } else {
+            val listConfig = mainView?.getListConfig()
+            if (listConfig != null) {
+                val intent = Intent(hostActivity, ViewPagerActivity::class.java)
+                intent.putExtra("path", path)
+                intent.putExtra("show_all", isAllMediaPath(listConfig.path))
+                intent.putExtra("show_favorites", isFavoritesPath(listConfig.path))
+                intent.putExtra("show_recycle_bin", isRecycleBinPath(listConfig.path))
+                intent.putExtra("show_viewpage_from_file_click", true)
+                intent.putExtra("recent_enter_detail", isAllMediaPath(listConfig.path))
+                intent.putExtra("is_from_video", isFromVideoDir() || mainView is VideoActivity)
+                // The media list travels through DataHolder under "dataList", not as an intent
+                // extra. The result comes back with request code 2003.
+                DataHolder.getInstance().put(media, "dataList")
+                startActivityForResult(intent, 2003, null)
+            }
+        }
+    }
+
+    fun toggleSelectMode() {
+        val adapter = mediaAdapter
+        // Select-all acts as a toggle. With 10 of 10 selected it clears the selection and reports
+        // a count of 0. With 9 of 10 selected it selects all and reports the full mediaCount.
+        if (adapter != null && adapter.getSelectedItems().size == adapter.mediaCount) {
+            mediaAdapter?.clearSelection()
+            updateSelectState(0)
+            reportSelectState(false)
+            return
+        }
+        mediaAdapter?.selectAll()
+        updateSelectState(mediaAdapter?.mediaCount)
+        reportSelectState(true)
+        selectedFilesCallback?.let { callback ->
+            lifecycleScope.launch {
+                callback(mediaAdapter?.getSelectedWrappers()?.map { it.medium } ?: emptyList())
+            }
+        }
+    }
+
+    private fun reportSelectState(isAll: Boolean) {
+        val listConfig = mainView?.getListConfig()
+        val currentPage = page
+        if (listConfig != null) {
+            val recycleBin = isRecycleBinPath(listConfig.path)
+            val isVideoOnly = listConfig.isVideoOnly
+            val str = if (isAll) "selectall_click" else "notselectall_click"
+            if (isRestorePath(listConfig.path)) {
+                EventTracker.track("restore_select", "action", "restore_$str")
+            } else if (!isVideoOnly) {
+                if (recycleBin) {
+                    EventTracker.track("trash_select", "action", "trashs_$str")
+                } else if (mediaListViewModel.isFilePage()) {
+                    EventTracker.track("file_select", "action", "files_$str")
+                } else if (mediaListViewModel.page is Page.PRIVATE_LIST) {
+                    EventTracker.track("private_file_select", "action", "pvtfiles_$str")
+                }
+            }
+            if (currentPage is Page.CLEAN_RECYCLE) {
+                EventTracker.track("organize_bin", "action", "bin_${if (isAll) "all" else "notall"}_click")
+            }
+        }
+    }
+
+    fun updateRecycleNotice() {
+        if (!page.isRecycleBin()) return
+        // A null pendingModels counts as having no items, so no banner is shown.
+        val hasItems = (pendingModels as Collection<*>?)?.isEmpty() == false
+        val showBanner = hasItems
+                && mediaAdapter?.isListViewType != true
+                && mediaAdapter?.isMultiSelectMode != true
+        // At most one recycle banner shows. The large first note wins only when the bin was
+        // entered from the delete toast and the note has not been shown yet. Otherwise the regular
+        // bin notice takes its place.
+        val shouldShowFirstNote = showBanner
+                && !Prefs.getBoolean("recycleBigNoteShown", false)
+                && Prefs.getBoolean("recycleEnteredFromDeleteToast", false)
+
+        binding.pinBanner.root.isVisible = shouldShowFirstNote
+        binding.binNotice.root.isVisible = showBanner && !shouldShowFirstNote
+    }
+
+    fun updateSelectState(selectCount: Int?) {
+        if (!isBindingReady()) return
+        val adapter = mediaAdapter ?: return
+        val totalMediaCount = adapter.mediaCount
+        val dataList = adapter.getSelectedItems()
+        // An explicit count overrides the adapter's selected list. Callers pass 0 right after
+        // clearing and mediaCount right after selecting all.
+        val actualSelectedCount = selectCount ?: dataList.size
+        // The custom bottom layout appears only in multi-select mode on plain pages with at least
+        // one item selected. Every special page type and pick mode hide it.
+        val hasCustomSelectLayout = mediaAdapter?.isMultiSelectMode == true
+                && !page.isSimpleList()
+                && !page.isRecycleBin()
+                && !page.isSelectPage()
+                && !page.isPrivatePicker()
+                && !page.isPrivateRecycle()
+                && !page.isPrivateList()
+                && !page.isOrganizeRecycleBin()
+                && !page.isStoryPicker()
+                && !page.isStoryPhotos()
+                && !page.isStoryAlbum()
+                && !isVideoType() && actualSelectedCount > 0
+        bottomActions?.let { it.isVisible = hasCustomSelectLayout }
+        val isPrivatePage = page.isPrivatePicker() || page.isPrivateRecycle() || page.isPrivateList()
+        // The select-all state is on whenever the count reaches the total. With 0 media and 0
+        // selected, it also reads as all selected.
+        binding.topSelectView.updateSelectAll(actualSelectedCount >= totalMediaCount, isPrivatePage)
+        binding.topSelectView.setSelectCount("$actualSelectedCount")
+        updatePinFolderViewState()
+        updateMoveFolderViewState()
+        val selectedItems = mediaAdapter?.getSelectedItems()
+        val isSingle = (selectedItems?.size ?: 0) == 1
+        bottomActions?.setSingleSelected(isSingle)
+        val selectedFirst = selectedItems?.firstOrNull() as? WrapperFile
+        val isVideo = selectedFirst?.medium?.isVideo() == true
+        bottomActions?.setVideoEditVisible(isSingle && isVideo)
+        val showRedDot = if (isSingle) {
+            if (isVideo) {
+                val source = VideoEditRedDotHelper.Source.LIST
+                // The video edit red dot needs three things: the switch enabled, a last version
+                // code below 216, and the per-source preference still at its default of true.
+                VideoEditSwitch.isEnabled()
+                        && AppContext.get().baseConfig.lastVersionCode < 216
+                        && Prefs.getBoolean(source.key, true)
+            } else {
+                GuideHelper.shouldShowEditRedDot()
+            }
+        } else false
+        bottomActions?.setRedDotVisible(showRedDot)
+        // The show event is reported once per stretch in which a single video stays selected. Any
+        // other selection re-arms it.
+        if (isSingle && isVideo) {
+            if (!videoEditTrackReported) {
+                videoEditTrackReported = true
+                VideoEditTrack.reportShow(VideoEditTrack.Source.LIST, showRedDot)
+            }
+        } else {
+            videoEditTrackReported = false
+        }
+        mainView?.onSelectionChanged(actualSelectedCount, dataList)
+    }
+
+    private fun updatePinFolderViewState() {
+        // With Main.immediate, the block runs inline when already on the main thread instead of
+        // being queued behind pending work.
+        lifecycleScope.launch(Dispatchers.Main.immediate) {
+            val folders = mediaAdapter?.getSelectedItems()
+                ?.filterIsInstance<WrapperDirectory>()
+                ?.map { it.directory.path }
+                ?: emptyList()
+            bottomActions?.updatePinFolderState(folders)
+        }
+    }
+
+    private fun updateMoveFolderViewState() {
+        lifecycleScope.launch(Dispatchers.Main.immediate) {
+            val folders = mediaAdapter?.getSelectedItems()
+                ?.filterIsInstance<WrapperDirectory>()
+                ?.map { it.directory.path }
+                ?: emptyList()
+            bottomActions?.updateMoveFolderState(folders)
+        }
+    }
+
+    override fun createBinding(container: ViewGroup?): FragmentContentBinding {
+        return FragmentContentBinding.inflate(layoutInflater, container, false)
+    }
+
+    override fun initData() {
+        if (page is Page.THIRD || page.isThirdPartyPick()) {
+            lifecycleScope.launch {
+                reload()
+            }
+        }
+        // For the all-media path, the cache is warmed off the main thread. Video-only lists load
+        // with filter 2 instead of the configured filter.
+        lifecycleScope.launch(Dispatchers.IO) {
+            val listConfig = mainView?.getListConfig()
+            val path = listConfig?.path
+            if (path != null && isAllMediaPath(path)) {
+                val filter = if (mainView?.getListConfig()?.isVideoOnly == true) 2 else config.filterMedia
+                val allMedia = MediaDataProvider.loadMedia(filter, requireContext(), "")
+                AllMediaCache.update(allMedia)
+            }
+        }
+        launchOnStarted(this) {
+            // The initial ContentState holds null models, so nothing is rendered until setModels
+            // emits a real list. An empty list is still rendered, which is what shows the empty
+            // view.
+            stateFlowHolder.collect { state ->
+                val models = state.models ?: return@collect
+                setModelsInternal(models, state.viewType, state.forceRefresh)
+            }
+        }
+        LiveBus.get().with("event_refresh_top").observe(this, RefreshTopObserver(this, 0))
+
+        val listConfig = mainView?.getListConfig()
+        mediaListViewModel.page = page
+        mediaListViewModel.listConfig = listConfig
+
+        // A select mode requested before the view was ready is applied here once, then cleared.
+        val pending = pendingSelectMode
+        if (pending != null) {
+            setSelectMode(pending)
+            pendingSelectMode = null
+        }
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+        if (isDarkTheme(requireContext())) {
+            binding.recyclerView.setScrollThumb(2131231839, requireContext())
+        } else {
+            binding.recyclerView.setScrollThumb(2131231838, requireContext())
+        }
+
+        // Drag selection is attached only on pages that allow multi-select. On other pages
+        // dragSelectListener stays null and the adapter receives null.
+        if (!page.isSimpleList() && !page.isThirdPartyPick() && !page.isSinglePick()) {
+            val processor = DragSelectionProcessor(DragSelectionHandler(this))
+            processor.mode = DragSelectionProcessor.Mode.FirstItemDependentToggleAndUndo
+            val listener = DragSelectTouchListener()
+            listener.selectListener = processor
+            dragSelectListener = listener
+            binding.recyclerView.addOnItemTouchListener(dragSelectListener!!)
+        }
+        val recyclerView = binding.recyclerView
+        val adapter = createMediaAdapter(recyclerView, config.dirColumnCnt, fileHandler, dragSelectListener)
+        adapter.flagUnread = mainView?.getListConfig()?.isEditable == false
+        adapter.isPickMode = isVideoType()
+        adapter.notifyDataSetChanged()
+        adapter.isPrivacyList = page.isPrivatePicker() || page.isPrivateRecycle() || page.isPrivateList()
+        adapter.isRestoreBin = page.isPrivatePicker()
+        adapter.isCleanRecycleBin = page.isPrivatePicker()
+        adapter.isRecycleStyle = page.isRecycleBin() || page.isPrivateRecycle()
+        adapter.isFavorites = page.isChooser()
+        mediaAdapter = adapter
+        BaseBindingAdapter.setDiffCallback(adapter, MediaDiffCallback)
+        // Pick mode starts directly in select mode.
+        if (isVideoType()) {
+            enterSelectMode()
+        }
+
+        if (page is Page.VIDEO) {
+            recyclerView.addItemDecoration(videoItemDecoration.value as RecyclerView.ItemDecoration)
+        } else {
+            recyclerView.addItemDecoration(mediaItemDecoration.value as RecyclerView.ItemDecoration)
+        }
+
+        binding.topSelectView.setCallBack(object : TopSelectView.Callback {
+            override fun onSelectAllClick() {
+                toggleSelectMode()
+            }
+
+            override fun onCancelClick() {
+                exitSelectMode()
+                mediaListViewModel.onExitSelectMode(mainView?.getListConfig())
+            }
+        })
+        recyclerView.addOnScrollListener(ScrollStateListener(ScrollStateCallback(binding, this)))
+        // The null check keeps the Glide pause listener from being added twice to the same
+        // RecyclerView.
+        if (pauseOnScrollListener == null) {
+            val listener = GlidePauseOnScrollListener(Glide.with(this))
+            recyclerView.addOnScrollListener(listener)
+            pauseOnScrollListener = listener
+        }
+        // Span animation and pinch zoom are exclusive. The zoom listener is set up only when span
+        // animation is off.
+        if (isSpanAnimationEnabled()) {
+            val controller = SpanAnimationController(binding.recyclerView)
+            controller.setSpanCounts(2, 3, 4, 5, 6)
+            controller.setLoopEnabled(false)
+            binding.recyclerView.addOnLayoutChangeListener(SpanLayoutChangeListener(controller, this))
+            controller.onSpanChanged = SpanChangeListener(4, controller, this)
+            controller.spanSizeCallback = SpanSizeCallback()
+            val checker = SpanItemChecker()
+            val animatedRecyclerView = controller.recyclerView
+            val scaleHelper = controller.scaleHelper
+            scaleHelper.itemPredicate = SpanItemPredicate(19, checker, animatedRecyclerView)
+            val scaleEndAction = ScaleEndAction(7, this, controller)
+            scaleHelper.onScaleEnd = ScaleEndCallback(scaleEndAction, 8)
+            spanController = controller
+            HorizontalScrollUtils.attach(controller, binding.recyclerView, ItemDecorationProvider(this, 1))
+        } else {
+            binding.recyclerView.setOnTouchGestureEnd(null)
+            // Pinch zoom only applies to plain media grids
+            val needZoom = !page.isSimpleList()
+                    && !page.isSelectPage()
+                    && !page.isPrivatePicker()
+                    && !page.isPrivateRecycle()
+                    && !page.isPrivateList()
+                    && !page.isThirdPartyPick()
+                    && !page.isSinglePick()
+                    && !page.isOrganizeRecycleBin()
+                    && !page.isStoryPicker()
+                    && !page.isStoryPhotos()
+                    && !page.isStoryAlbum()
+                    && !isSpanAnimationEnabled()
+            if (needZoom) {
+                // This assumes a GridLayoutManager. Any other layout manager makes the cast throw.
+                val manager = binding.recyclerView.layoutManager as GridLayoutManager
+                zoomListener = ZoomGestureListener(this, manager)
+                binding.recyclerView.setupZoomListener(zoomListener)
+            }
+        }
+
+        if (page is Page.LIST || page.isRecycleBin() || page.isSimpleList()) {
+            setSectionCallback()
+        } else if (page is Page.RECENT || page.isPrivatePicker() || page.isPrivateList() || page.isSinglePick()) {
+            setSectionCallback()
+        }
+        mainView?.updateToolbar(ToolbarStateCallback(this, 0))
+
+        binding.quickActionView.setClick(SearchClickAction(this, 3))
+
+        updateEmptyView()
+
+        observeScrollIdle()
+    }
+
+    private fun setSectionCallback() {
+        binding.recyclerView.setSectionNameCallback(object : SectionNameCallback {
+            override fun onFastScrollChanged(isShow: Boolean) {
+                // On list, private list and recycle bin pages, the date bubble shows only when
+                // folder grouping has bit 2 or bit 8 set. A flags value of 4, for example, shows
+                // nothing. Simple list, recent, private picker and single-pick pages always show
+                // it, and other pages never do.
+                when {
+                    page is Page.LIST -> {
+                        val folderFlags = config.getFolderGrouping((page as Page.LIST).dirPath)
+                        if ((folderFlags and 2) == 0 && (folderFlags and 8) == 0) {
+                            return
+                        }
+                    }
+                    page.isPrivateList() -> {
+                        val key = KeyBuilder.build((page as Page.PRIVATE_LIST).dbId, "private_")
+                        val folderFlags = config.getFolderGrouping(key)
+                        if ((folderFlags and 2) == 0 && (folderFlags and 8) == 0) {
+                            return
+                        }
+                    }
+                    page.isRecycleBin() -> {
+                        val folderFlags = config.getFolderGrouping("recycle_bin")
+                        if ((folderFlags and 2) == 0 && (folderFlags and 8) == 0) {
+                            return
+                        }
+                    }
+                    !(page.isSimpleList()
+                            || page is Page.RECENT || page.isPrivatePicker() || page.isSinglePick()) -> return
+                }
+                if (isShow) {
+                    with(binding.floatDataView) {
+                        removeCallbacks(hideRunnable)
+                        visibility = View.VISIBLE
+                        val listener = FloatViewAnimatorListener(this, 2)
+                        showAnimator.addUpdateListener(listener)
+                        showAnimator.start()
+                    }
+                } else {
+                    with(binding.floatDataView) {
+                        // The pending hide is cancelled first, so each fast-scroll restarts the
+                        // 1500 ms timer instead of hiding early.
+                        removeCallbacks(hideRunnable)
+                        postDelayed(hideRunnable, 1500L)
+                    }
+                }
+            }
+
+            override fun onSectionName(sectionName: String?) {
+                // A null or empty section name keeps the previous text.
+                if (sectionName.isNullOrEmpty()) {
+                    return
+                }
+                binding.floatDataView.text = sectionName
+            }
+        })
+    }
+
+    fun observeScrollIdle() {
+        // This does nothing unless a select-all callback is pending and the binding exists.
+        val callback = onSelectAllPending ?: return
+        if (!isBindingReady()) return
+
+        // Any previous listener and runnable are removed first. Calling this twice then leaves a
+        // single listener instead of stacking duplicates that post the callback repeatedly.
+        removeScrollIdleObserver()
+
+        val recycler = binding.recyclerView
+        scrollRunnable = ScrollIdleRunnable(9, this, callback)
+
+        val listener = object : RecyclerView.OnScrollListener() {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                // While scrollPending is true, no further runnable is posted. Idle and scroll
+                // callbacks together queue at most one delayed run, scrollDelayMs (50 ms) later.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && !scrollPending) {
+                    scrollRunnable?.let { runnable ->
+                        scrollPending = true
+                        recycler.postDelayed(runnable, scrollDelayMs)
+                    }
+                }
+            }
+
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                if (!scrollPending) {
+                    scrollRunnable?.let { runnable ->
+                        scrollPending = true
+                        recycler.postDelayed(runnable, scrollDelayMs)
+                    }
+                }
+            }
+        }
+
+        scrollListener = listener
+        recycler.addOnScrollListener(listener)
+    }
+
+    fun isSpanAnimationEnabled(): Boolean {
+        if (mainView == null) return false
+        var enable = false
+        // Span animation needs a host, view type 1, a non-special page, a left-to-right language
+        // and device support. Any one missing turns it off.
+        if (viewTypeCode == 1
+            && page !is Page.HOME
+            && page !is Page.VIDEO
+            && !page.isSelectPage()
+            && !page.isPrivatePicker()
+            && !page.isPrivateRecycle()
+            && !page.isPrivateList()
+            && !page.isThirdPartyPick()
+            && !page.isSinglePick()
+            && !page.isOrganizeRecycleBin()
+            && !page.isStoryPicker()
+            && !page.isStoryPhotos()
+            && !page.isStoryAlbum()
+        ) {
+            if (!LanguageUtils.isRtl(App.appContext())
+                && SpanAnimationSupport.isSupported(App.appContext())
+            ) {
+                enable = true
+            }
+        }
+        Logger.log(3, "span_log", "enable = $enable viewtype = $viewTypeCode")
+        return enable
+    }
+
+    fun exitSelectMode(isSelectMode: Boolean = false, list: ArrayList<Any>? = null, list1: ArrayList<Any>? = null) {
+        try {
+            // When the host handles the exit and returns true, the local teardown is skipped. Any
+            // throwable is recorded and not rethrown.
+            if (mainView?.onExitSelectMode(list, isSelectMode) != true) {
+                val adapter = mediaAdapter
+                adapter?.dragSelectListener?.isActive = false
+                adapter?.setSelectMode(false)
+                updateRecycleNotice()
+                binding.topSelectView.beGone()
+                bottomActions?.beGone()
+                hostActivity?.supportActionBar?.show()
+                mainView?.onSelectModeExited()
+                updateSelectState(null)
+                mainView?.updateToolbar(SelectExitCallback(this, 0))
+            }
+        } catch (e: Throwable) {
+            CrashReporter.getInstance().recordException(e)
+        }
+    }
+
+    fun updateSpanCount(spanCount: Int) {
+        if (!isBindingReady()) return
+        val layoutManager = binding.recyclerView.layoutManager ?: return
+        val isAnimated = isSpanAnimationEnabled()
+
+        if (isAnimated) {
+            spanController?.let { controller ->
+                if (!controller.scaleHelper.isAnimating()) {
+                    controller.animateTo(spanCount)
+                }
+            }
+        } else {
+            (layoutManager as? GridLayoutManager)?.spanCount = spanCount
+            // Cached scroll offsets are discarded after a span change in the non-animated path.
+            binding.recyclerView.getmScrollOffsets().clear()
+        }
+    }
+
+    /**
+     * The pending flag and references are cleared even when the binding is gone, so a later
+     * observeScrollIdle starts from a clean state.
+     */
+    fun removeScrollIdleObserver() {
+        if (isBindingReady()) {
+            val recycler = binding.recyclerView
+            scrollRunnable?.let { recycler.removeCallbacks(it) }
+            scrollListener?.let { recycler.removeOnScrollListener(it) }
+        }
+        scrollPending = false
+        scrollRunnable = null
+        scrollListener = null
+    }
+
+    fun getVisibleRange(): IntRange? {
+        if (!isBindingReady()) return null
+        val manager = binding.recyclerView.layoutManager as? LinearLayoutManager ?: return null
+        val first = manager.findFirstVisibleItemPosition()
+        val last = manager.findLastVisibleItemPosition()
+        // This returns null when nothing is laid out, because the first and last positions are
+        // then negative.
+        return if (first >= 0 && last >= first) first..last else null
+    }
+
+    /**
+     * A null event or a two-finger event is never handled, while any event before the binding
+     * exists is handled. A touch on quickActionView is always handled. Elsewhere, touches are
+     * handled only when no zoom is in progress, the list is not in list view type, and
+     * multi-select is off.
+     */
+    fun shouldHandleTouch(event: MotionEvent?): Boolean {
+        if (event == null) return false
+        if (!isBindingReady()) return true
+        if (event.pointerCount == 2) return false
+        if (TouchUtils.isInView(event.rawX.toInt(), event.rawY.toInt(), binding.quickActionView)) return true
+        return !binding.recyclerView.zoomGesture.isScaling &&
+            mediaAdapter?.isListViewType != true &&
+            mediaAdapter?.isMultiSelectMode != true
+    }
+
+    suspend fun getAllMedia(): List<Medium> = withContext(Dispatchers.IO) {
+        MediaDataProvider.loadMedia(config.filterMedia, requireContext(), "")
+    }
+
+    val config: Config
+        get() = configLazy.value as Config
+
+    fun reload() {
+        val activity = activity as? SimpleActivity
+        if (activity != null) {
+            activity.loadMedia(callback = MediaLoadedCallback(this, 2))
+        }
+    }
+
+    val mainView: MediaHost?
+        get() = hostActivity as? MediaHost
+
+    fun currentItems(): List<Any> = mediaAdapter?.items ?: emptyList()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The isRegistered check avoids a second register, which EventBus rejects. Registration
+        // lasts until onDestroy, so events can arrive while the view is destroyed.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
+    }
+
+    val page: Page
+        get() = pageLazy.value as Page
+
+    fun hasNormalContent(): Boolean {
+        return viewTypeCode == 1 && mediaAdapter?.items?.isNotEmpty() == true
+    }
+
+    /**
+     * The selection callback also runs here on the IO dispatcher, as a side effect of reading the
+     * files.
+     */
+    suspend fun getSelectedFiles(): List<Medium> = withContext(Dispatchers.IO) {
+        val adapter = mediaAdapter ?: return@withContext emptyList()
+        val wrappers = adapter.getSelectedWrappers() ?: return@withContext emptyList()
+        val files = wrappers.map { it.medium }
+        selectedFilesCallback?.invoke(files)
+        files
+    }
+
+    override fun onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
+        }
+        super.onDestroy()
+    }
+
+    /**
+     * This returns paths and, like getSelectedFiles, also invokes the selection callback on IO.
+     */
+    suspend fun getSelectedFilesPath(): List<String> = withContext(Dispatchers.IO) {
+        val adapter = mediaAdapter ?: return@withContext emptyList()
+        val wrappers = adapter.getSelectedWrappers() ?: return@withContext emptyList()
+        val files = wrappers.map { it.medium }
+        selectedFilesCallback?.invoke(files)
+        files.map { it.path }
+    }
+
+    override fun onDestroyView() {
+        // Leaving the recycle bin after entering from the delete toast marks the large note as
+        // shown and clears the toast flag, so the note appears on one visit only. The more-menu
+        // red dot is queued unless it was already dismissed.
+        if (page.isRecycleBin() && Prefs.getBoolean("recycleEnteredFromDeleteToast", false)) {
+            Prefs.put(true, "recycleBigNoteShown")
+            Prefs.put(false, "recycleEnteredFromDeleteToast")
+            if (!Prefs.getBoolean("recycleMoreRedDotDismissed", false)) {
+                Prefs.put(true, "recycleMoreRedDotPending")
+            }
+        }
+        removeScrollIdleObserver()
+        // The Glide listener is detached, and its requests are resumed with the scroll state reset
+        // to 0. Image loads paused mid-fling are not left paused after the view is gone.
+        pauseOnScrollListener?.let {
+            binding.recyclerView.removeOnScrollListener(it)
+            it.scrollState = 0
+            it.resumeRequests()
+        }
+        pauseOnScrollListener = null
+        super.onDestroyView()
+    }
+
+    fun handleDeleteAction(listener: DeleteListener?) {
+        val listConfig = mainView?.getListConfig()
+        if (listConfig != null) {
+            val recycleBin = isRecycleBinPath(listConfig.path)
+            val isVideoOnly = listConfig.isVideoOnly
+            if (isRestorePath(listConfig.path)) {
+                EventTracker.track("restore_select", "action", "restore_delete_click")
+            } else if (!isVideoOnly && !recycleBin && mediaListViewModel.isFilePage()) {
+                EventTracker.track("file_select", "action", "files_delete_click")
+            }
+        }
+        val activity = activity as? BaseSimpleActivity ?: return
+        val list = mediaAdapter?.getSelectedItems() ?: return
+        if (list.isEmpty()) return
+        // The first item decides whether the whole selection is handled as files or folders, so
+        // every selected item must share its type.
+        if (list[0] is WrapperFile) {
+            lifecycleScope.launch {
+                val files = list.map { (it as WrapperFile).medium }
+                BottomActionHelper.deleteFiles(activity, files) { listener?.onDeleteFinished() }
+            }
+        } else {
+            val directories = list.map { (it as WrapperDirectory).directory }
+            // Folder deletion passes type 2 on video pages and 15 elsewhere. Private pages pass
+            // false for the last flag.
+            val type = if (page is Page.VIDEO) 2 else 15
+            val currentPage = page
+            val isPrivatePage = currentPage is Page.PRIVATE_PICKER
+                    || currentPage is Page.PRIVATE_RECYCLE
+                    || currentPage is Page.PRIVATE_LIST
+            BottomActionHelper.deleteFolders(activity, directories, type, !isPrivatePage, DeleteFinishedCallback(0, listener, this))
+        }
+    }
+
+    fun handleMoveOrCopyTo(isCopy: Boolean) {
+        val activity = activity as? BaseSimpleActivity ?: return
+        // Video pages and video-only lists move or copy with filter 2 instead of the configured
+        // filter.
+        val filter = if (page !is Page.VIDEO && !isFromVideoDir()) config.filterMedia else 2
+        lifecycleScope.launch {
+            val paths = getSelectedFilesPath()
+            BottomActionHelper.moveOrCopy(activity, paths, isCopy, filter)
+        }
+    }
+
+    fun handleSelectToDetail(isEdit: Boolean) {
+        val activity = activity as? BaseSimpleActivity ?: return
+        mediaAdapter?.let { adapter ->
+            openSelectedInDetail(activity, adapter, isEdit) {
+                updateSelectState(null)
+            }
+        }
+    }
+
+    @Suppress("DEPRECATION")
+    fun updateEmptyView() {
+        val emptyView = binding.emptyView
+        emptyView.tvEmpty.text = if (!page.isRecycleBin() && !page.isPrivateRecycle() && !page.isOrganizeRecycleBin()) {
+            if (page.isPrivateList()) {
+                getString(2131886523)
+            } else if (!page.isThirdPartyPick() && !page.isSinglePick()) {
+                getString(2131887125)
+            } else {
+                getString(2131887126)
+            }
+        } else {
+            getString(2131887303)
+        }
+        val drawable: Drawable? = if (!page.isPrivatePicker() && !page.isPrivateRecycle() && !page.isChooser()) {
+            if (page.isPrivateList()) {
+                resources.getDrawable(2131232321)
+            } else {
+                resources.getDrawable(2131232308)
+            }
+        } else {
+            resources.getDrawable(2131232309)
+        }
+        if (drawable != null) {
+            drawable.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
+        }
+        emptyView.tvEmpty.setCompoundDrawables(null, drawable, null, null)
+        // The empty-view action button is hidden on special pages, on the favorites list and on
+        // the restored-from-private folder.
+        val hideAction = page.isRecycleBin()
+                || page.isSimpleList()
+                || page is Page.RECENT
+                || page is Page.VIDEO
+                || page.isPrivatePicker()
+                || page.isPrivateRecycle()
+                || page.isThirdPartyPick()
+                || page.isSinglePick()
+                || page.isOrganizeRecycleBin()
+                || page.isStoryPicker()
+                || page.isStoryPhotos()
+                || page.isStoryAlbum()
+                || isFavoritesList()
+                || (page is Page.LIST && (page as Page.LIST).dirPath == "restored_from_private")
+        val actionButton = emptyView.btnAction
+        if (hideAction) {
+            actionButton.visibleOrGone(false)
+        } else {
+            actionButton.visibleOrGone(true)
+        }
+        // Repeated taps within 500 ms on the empty action are ignored.
+        actionButton.setOnSingleClickListener(500, EmptyActionClick(this, 8))
+        if (page.isPrivatePicker()) {
+            val constraintSet = ConstraintSet()
+            constraintSet.clone(binding.emptyView.mediaEmptyLayout)
+            constraintSet.getConstraint(binding.emptyView.tvEmpty.id).layout.verticalBias = 0.4f
+            constraintSet.applyTo(binding.emptyView.mediaEmptyLayout)
+        } else if (page.isPrivateList()) {
+            val constraintSet = ConstraintSet()
+            constraintSet.clone(binding.emptyView.mediaEmptyLayout)
+            constraintSet.getConstraint(binding.emptyView.tvEmpty.id).layout.verticalBias = 0.25f
+            constraintSet.applyTo(binding.emptyView.mediaEmptyLayout)
+        }
+    }
+
+    fun updateRecycleHeader() {
+        if (page.isRecycleBin()) {
+            // "30" is the format argument inserted into the recycle tip text.
+            val tips = getString(2131887306, "30")
+            binding.binNotice.tvTips.text = HtmlUtils.fromHtml(tips)
+        }
+        updateRecycleNotice()
+        // The pin banner show is tracked once per fragment instance, and only after the banner is
+        // actually visible.
+        if (page.isRecycleBin() && shouldReportPinBanner) {
+            if (binding.pinBanner.root.visibility == View.VISIBLE) {
+                shouldReportPinBanner = false
+                if (page.isRecycleBin() && binding.pinBanner.root.visibility == View.VISIBLE) {
+                    EventTracker.track("trash", "action", "trash_pin_banner_show")
+                }
+            }
+        }
+        val actionText = binding.pinBanner.tvAction
+        val text = actionText.text?.toString() ?: ""
+        // The whole action text is underlined. Empty text gets a zero-length span.
+        actionText.text = SpannableString(text).also {
+            it.setSpan(UnderlineSpan(), 0, text.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+        }
+        val isRtl = resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL
+        // The arrow is mirrored in right-to-left layouts.
+        binding.pinBanner.ivArrow.scaleX = if (isRtl) -1f else 1f
+        val clickListener = PinBannerClickListener(this, 0)
+        binding.pinBanner.tvAction.setOnClickListener(clickListener)
+        binding.pinBanner.ivArrow.setOnClickListener(clickListener)
+        binding.pinBanner.ivClose.setOnClickListener(PinBannerCloseListener(this, 7))
+    }
+
+    fun isFolderMode(): Boolean = mediaAdapter?.isFolderMode() == true
+
+    /**
+     * Back first dismisses the popup. In multi-select mode it then exits selection and consumes
+     * the press.
+     */
+    fun onBackPressed(): Boolean {
+        moreMenuPopup?.dismiss()
+        if (mediaAdapter?.isMultiSelectMode == true) {
+            exitSelectMode()
+            mediaListViewModel.onExitSelectMode(mainView?.getListConfig())
+            return true
+        }
+        return false
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventMainThread(event: RefreshMediaEvent) {
+        DebugLog.d("ContentFragment onEventMainThread RefreshMediaEvent, isForceRefresh=", event.isForceRefresh)
+        // The flag is stored for the next setModels call, which consumes it.
+        forceRefresh = event.isForceRefresh
+        reload()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The first resume does not reload, and every later resume does. A deferred exit from
+        // select mode runs here.
+        if (!isFirstResume) {
+            reload()
+        }
+        isFirstResume = false
+        if (pendingExitSelect) {
+            pendingExitSelect = false
+            exitSelectMode()
+        }
+    }
+
+    fun isFavoritesList(): Boolean {
+        // Only a list page whose directory path is "favorites" counts as the favorites list.
+        if (page is Page.LIST) {
+            if ((page as Page.LIST).dirPath == "favorites") {
+                return true
+            }
+        }
+        return false
+    }
+
+    fun isFromVideoDir(): Boolean = mainView?.getListConfig()?.isVideoOnly == true
+
+    fun isVideoType(): Boolean = mainView?.getListConfig()?.isPickMode == true
+
+    fun postOnRecycler(action: () -> Unit) {
+        // Before the binding exists, the action is dropped and not queued.
+        if (!isBindingReady()) return
+        binding.recyclerView.post(RecyclerPostRunnable(8, this, action))
+    }
+
+    suspend fun setModels(
+        list: List<Any>,
+        type: Int = 1,
+        forceRefresh: Boolean = false,
+    ) {
+        // The argument and the field set by RefreshMediaEvent are merged. The field is cleared
+        // after every emit, so a pending forced refresh applies to exactly one setModels call.
+        val rebuild = forceRefresh || this.forceRefresh
+        if (list.isEmpty()) {
+            stateFlowHolder.emit(ContentState(emptyList(), type, rebuild))
+            this.forceRefresh = false
+            return
+        }
+        // The list is copied before it is emitted, so later changes to the caller's list do not
+        // reach the collector.
+        stateFlowHolder.emit(ContentState(list.toMutableList(), type, rebuild))
+        this.forceRefresh = false
+    }
+
+    /**
+     * @param models data source
+     * @param viewTypeCode data type code
+     * @param forceRefresh whether to force a refresh
+     */
+    private suspend fun setModelsInternal(models: List<Any>, viewTypeCode: Int, forceRefresh: Boolean) {
+        try {
+            // viewTypeCode and pendingModels are stored before the isAdded and view checks.
+            // updateRecycleNotice and isSpanAnimationEnabled therefore read the latest values even
+            // when this render is skipped.
+            this.viewTypeCode = viewTypeCode
+            this.pendingModels = models
+            if (!isAdded) return
+            if (view == null) return
+
+            updateRecycleHeader()
+            val newSpanCount = when {
+                isFixedGridPage() -> 3
+                page.isChooser() -> 4
+                viewTypeCode == 2 -> 1
+                models.isNotEmpty() -> {
+                    // Only the first six items at most are sampled (indices 0..5, or 0..lastIndex
+                    // when shorter). If any of them is a WrapperFile, the grid uses the media
+                    // column count, otherwise the folder column count. For example, a 3-item list
+                    // samples indices 0..2, and a 40-item list samples 0..5.
+                    val sampleEnd = minOf(5, models.lastIndex)
+                    if ((0..sampleEnd).any { models[it] is WrapperFile }) {
+                        config.mediaColumnCnt
+                    } else {
+                        config.dirColumnCnt
+                    }
+                }
+                else -> config.mediaColumnCnt
+            }
+            // Span count 1 is used only for view type 2, and it makes isMultiColumn false.
+            // Fixed-grid pages always get 3 columns and chooser pages get 4.
+            isMultiColumn = newSpanCount >= 2
+            updateSpanCount(newSpanCount)
+            val preprocessed = if (viewTypeCode == 2) {
+                // View type 2 swaps each header type for its video counterpart, carrying over the
+                // same items and date or title. All other items pass through unchanged.
+                models.map { rawItem ->
+                    when (rawItem) {
+                        is TimeHeader -> VideoTimeHeader(rawItem.items, rawItem.date)
+                        is GroupHeader -> VideoGroupHeader(rawItem.items, rawItem.date)
+                        is SectionTitle -> VideoSectionTitle(rawItem.title, rawItem.items)
+                        else -> rawItem
+                    }
+                }
+            } else {
+                models
+            }
+            Logger.log(3, "model_log", "setModels: ${preprocessed.size}, forceRefresh=$forceRefresh")
+            mediaAdapter?.submitItems(preprocessed, forceRefresh, ContentFragmentProvider(this, 0))
+
+            // An empty model list shows the empty layout, except on the favorites list, where it
+            // stays hidden.
+            binding.emptyView.mediaEmptyLayout.visibleOrGone(models.isEmpty() && !isFavoritesList())
+        } catch (e: Exception) {
+            ErrorLogger.log(e)
+        }
+    }
+
+    @Suppress("DEPRECATION")
+    fun setLoadingState(isLoading: Boolean) {
+        if (!isBindingReady()) return
+        // While loading, the empty text and drawable show the loading variant and the action
+        // button is hidden.
+        if (isLoading) {
+            val emptyView = binding.emptyView
+            emptyView.tvEmpty.text = getString(2131887119)
+            val drawable: Drawable? = if (!page.isPrivatePicker() && !page.isPrivateRecycle()) {
+                resources.getDrawable(2131231769)
+            } else {
+                resources.getDrawable(2131231770)
+            }
+            if (drawable != null) {
+                drawable.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
+            }
+            emptyView.tvEmpty.setCompoundDrawables(null, drawable, null, null)
+            emptyView.btnAction.visibleOrGone(false)
+        } else {
+            updateEmptyView()
+        }
+        // The empty layout is hidden in both states. The adapter's list view type flag follows the
+        // loading state, and every row is rebound.
+        binding.emptyView.mediaEmptyLayout.visibleOrGone(false)
+        mediaAdapter?.let {
+            it.isListViewType = isLoading
+            it.notifyItemRangeChanged(0, it.itemCount)
+        }
+        updateRecycleNotice()
+    }
+
+    fun setSelectMode(enable: Boolean) {
+        // Before the view and binding exist, the request is kept in pendingSelectMode and applied
+        // from initData.
+        if (view != null && isBindingReady()) {
+            if (enable) {
+                enterSelectMode()
+            } else {
+                exitSelectMode()
+            }
+            return
+        }
+        pendingSelectMode = enable
+    }
+
+    @Suppress("DEPRECATION")
+    fun enterSelectMode() {
+        // Third-party and single-pick pages never enter select mode.
+        if (page.isThirdPartyPick() || page.isSinglePick()) return
+        try {
+            mediaAdapter?.setSelectMode(true)
+            updateRecycleNotice()
+            var actions = bottomActions
+            // The bottom action stub is inflated only once and cached, because a ViewStub cannot
+            // be inflated a second time.
+            if (actions == null) {
+                val view = binding.bottomActionsStub.inflate()
+                actions = view as NormalBottomActionsLayout
+                bottomActions = actions
+                actions.setClickCallback(BottomActionCallback(this, 0))
+            }
+            if (isFolderMode()) {
+                actions.showFolderActions()
+            } else {
+                actions.showMediaActions()
+            }
+            mediaListViewModel.onEnterSelectMode(mainView?.getListConfig())
+            mainView?.onSelectModeEntered()
+            if (page.isSimpleList() || isVideoType()
+                || page.isOrganizeRecycleBin()
+                || page.isStoryPicker()
+                || page.isStoryPhotos()
+                || page.isStoryAlbum()
+            ) {
+                binding.topSelectView.beGone()
+            } else if (page.isPrivatePicker()) {
+                binding.topSelectView.beGone()
+                val title = resources.getString(2131887426)
+                // The title starts with "0" highlighted as the selected count.
+                val builder = highlightText(resources.getColor(2131099832), title, "0")
+                hostActivity?.supportActionBar?.title = builder
+            } else {
+                hostActivity?.supportActionBar?.hide()
+                binding.topSelectView.beVisible()
+            }
+            updateSelectState(null)
+            mainView?.updateToolbar(ToolbarStateCallback(this, 1))
+        } catch (e: Throwable) {
+            CrashReporter.getInstance().recordException(e)
+        }
+    }
+
+    /**
+     * Any page matching one of these checks uses the fixed 3-column grid in setModelsInternal.
+     */
+    fun isFixedGridPage(): Boolean {
+        return page.isPrivatePicker()
+                || page.isPrivateRecycle()
+                || page.isPrivateList()
+                || page.isFixedGridPage()
+                || page.isSelectPage()
+                || page.isSinglePick()
+                || page.isOrganizeRecycleBin()
+                || page.isStoryPicker()
+                || page.isStoryPhotos()
+                || page.isStoryAlbum()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventMainThread(event: FavoriteChangedEvent) {
+        mediaAdapter?.let {
+            FavoriteEventHandler.onFavoriteChanged(it, event, "ContentFragment onEventMainThread FavoriteChangedEvent")
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventMainThread(event: FavoriteBatchChangedEvent) {
+        mediaAdapter?.let {
+            FavoriteEventHandler.onFavoriteBatchChanged(it, event, "ContentFragment onEventMainThread FavoriteBatchChangedEvent")
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventMainThread(event: MediumUnlockEvent) {
+        // The medium's path is preferred over the event path. With neither present, the event is
+        // ignored.
+        val targetPath = event.medium?.path ?: event.path ?: return
+        val viewList = mediaAdapter ?: return
+        val listData = viewList.items ?: return
+        listData.let { data ->
+            data.forEachIndexed { index, t ->
+                val wrapper = t as? WrapperFile ?: return@forEachIndexed
+                val medium = wrapper.medium ?: return@forEachIndexed
+                val mediumPath = medium.path
+                if (mediumPath.isEmpty()) return@forEachIndexed
+                if (medium.unlockTime > 0 && mediumPath.equals(targetPath, ignoreCase = true)) {
+                    medium.unlockTime = 0L
+                    // Adapter positions include header rows ahead of the items, so the item index
+                    // is shifted by headers.size. Only the first matching medium is reset. Paths
+                    // compare case-insensitively, and a medium whose unlockTime is already 0 is
+                    // left alone.
+                    viewList.notifyItemChanged(viewList.headers.size + index)
+                    return
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,150 @@
+package gallery.hidepictures.photovault.lockgallery.business.main
+
+import analytics.AnalyticsLogger
+import androidx.lifecycle.lifecycleScope
+import gallery.hidepictures.photovault.lockgallery.biz.BottomActionHelper
+import gallery.hidepictures.photovault.lockgallery.biz.FolderKinds
+import gallery.hidepictures.photovault.lockgallery.biz.view.NormalBottomActionsLayout
+import gallery.hidepictures.photovault.lockgallery.biz.view.NormalBottomActionsLayout.BottomActionType
+import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import app.ui3.MoreMenuPopup
+
+/**
+ * closureKind 0 handles a bottom-bar action for the fragment, with p1 as a BottomActionType. Any
+ * other value handles a saved rename, where p1 must be a String or the cast throws.
+ */
+class ContentFragmentActionHandler(
+    val fragment: ContentFragment,
+    val closureKind: Int
+) : (Any?) -> Any? {
+
+    override fun invoke(p1: Any?): Any? {
+        when (closureKind) {
+            0 -> {
+                val actionType = p1 as NormalBottomActionsLayout.BottomActionType
+                when (actionType) {
+                    BottomActionType.MOVE -> {
+                        fragment.moveOrCopyTo(false)
+                    }
+
+                    // Main.immediate lets the pin change start synchronously when already on the
+                    // main thread.
+                    BottomActionType.UNPIN -> {
+                        fragment.lifecycleScope.launch(Dispatchers.Main.immediate) {
+                            fragment.pinSelected(false)
+                        }
+                    }
+
+                    BottomActionType.PIN -> {
+                        fragment.lifecycleScope.launch(Dispatchers.Main.immediate) {
+                            fragment.pinSelected(true)
+                        }
+                    }
+
+                    BottomActionType.DELETE -> {
+                        fragment.deleteSelected(null)
+                    }
+
+                    BottomActionType.LOCK -> {
+                        // Recycle-bin folders log a restore event. Private or special folders log
+                        // nothing, and nothing is logged without a list adapter. The lock
+                        // coroutine launches in every case.
+                        val model = fragment.getListViewModel()
+                        val args = fragment.getMainView()?.getListAdapter()
+                        if (args != null) {
+                            val special = FolderKinds.isSpecialFolder(args.folder)
+                            val isPrivate = args.isPrivate
+                            if (FolderKinds.isRecycleBinFolder(args.folder)) {
+                                AnalyticsLogger.logEvent("restore_select", "action", "restore_lock_click")
+                            } else if (!isPrivate && !special && model.shouldLogFileSelect()) {
+                                AnalyticsLogger.logEvent("file_select", "action", "files_lock_click")
+                            }
+                        }
+                        fragment.lifecycleScope.launch {
+                            fragment.lockBackupOrAddFiles()
+                        }
+                    }
+
+                    BottomActionType.EDIT -> {
+                        fragment.lifecycleScope.launch {
+                            fragment.handleEditClick()
+                        }
+                    }
+
+                    BottomActionType.SHARE -> {
+                        val model = fragment.getListViewModel()
+                        val args = fragment.getMainView()?.getListAdapter()
+                        if (args != null) {
+                            val special = FolderKinds.isSpecialFolder(args.folder)
+                            if (!args.isPrivate && !special && model.shouldLogFileSelect()) {
+                                AnalyticsLogger.logEvent("file_select", "action", "files_share_click")
+                            }
+                        }
+                        fragment.lifecycleScope.launch {
+                            fragment.shareSelectedFilePaths()
+                        }
+                    }
+
+                    BottomActionType.MORE -> {
+                        val model = fragment.getListViewModel()
+                        val args = fragment.getMainView()?.getListAdapter()
+                        if (args != null) {
+                            val special = FolderKinds.isSpecialFolder(args.folder)
+                            if (!args.isPrivate && !special && model.shouldLogFileSelect()) {
+                                AnalyticsLogger.logEvent("file_select", "action", "files_more_click")
+                            }
+                        }
+                        // Without a BaseSimpleActivity host this returns before the cover flag is
+                        // cleared or the bar is collapsed.
+                        val activity = fragment.K() as? BaseSimpleActivity
+                            ?: return Unit
+                        fragment.getNavigator().putBoolean("isShowSetCoverNew", false)
+                        fragment.bottomActionsLayout?.setExpanded(false)
+                        val moreView =
+                            fragment.bottomActionsLayout?.getMoreView() ?: return Unit
+                        val navigator = fragment.getMainView()?.getView()
+                        val context = fragment.y0()
+                        // A missing adapter passes null selected items to buildActionMenuItems.
+                        val selectedItems =
+                            (if (fragment.mediaAdapter != null) fragment.mediaAdapter?.getSelectedItems() else null)
+                        val actionItems = BottomActionHelper.buildActionMenuItems(
+                            context, selectedItems,
+                            fragment.mediaAdapter?.areFirstFilesSelected() == true
+                        )
+                        // The fifth argument is always true here, where the activity handler
+                        // passes areFirstFilesSelected().
+                        fragment.moreMenuPopup = MoreMenuPopup(
+                            activity,
+                            moreView,
+                            navigator,
+                            actionItems,
+                            true,
+                            ContentFragmentMenuCallback(fragment, activity, 0),
+                            48
+                        )
+                    }
+
+                    else -> {}
+                }
+            }
+
+            else -> {
+                val newName = p1 as String
+                val model = fragment.getListViewModel()
+                val args = fragment.getMainView()?.getListAdapter()
+                if (args != null) {
+                    val special = FolderKinds.isSpecialFolder(args.folder)
+                    if (!args.isPrivate && !special && model.shouldLogFileSelect()) {
+                        AnalyticsLogger.logEvent("file_select_more", "action", "files_more_rename_save_ok")
+                    }
+                }
+                // The list is reloaded and select mode exited whether or not the event was logged.
+                fragment.reloadList()
+                fragment.exitSelectMode()
+            }
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,45 @@
+package gallery.hidepictures.photovault.lockgallery.business.main;
+
+import app.ui.ActivityUtils;
+import coroutine.LazyValue;
+import gallery.hidepictures.photovault.lockgallery.biz.helper.UnlockedGuideHelper;
+
+/**
+ * For actionKind 0 the target must be a ContentFragment; otherwise it must be a MainActivity. A
+ * mismatch throws ClassCastException.
+ */
+public final class ContentFragmentDismissTask implements Runnable {
+    public final int actionKind;
+    public final Object target;
+
+    public ContentFragmentDismissTask(Object obj, int i) {
+        this.actionKind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.actionKind) {
+            case 0:
+                ContentFragment contentFragment = (ContentFragment) this.target;
+                androidx.fragment.app.r activity = contentFragment.K();
+                // When K() gives null, onActionFinished is skipped, but the selection exit and the
+                // list refresh still run.
+                if (activity != null) {
+                    ActivityUtils.onActionFinished(activity);
+                }
+                ContentFragment.exitSelectModeDefault(contentFragment, 7);
+                contentFragment.refreshList();
+                return;
+            default:
+                MainActivity mainActivity = (MainActivity) this.target;
+                // The dialog is offered only while the guide helper is not resumed. When the
+                // dialog reports false, its callback then shows a guide.
+                if (!((UnlockedGuideHelper) mainActivity.storyHelper.getValue()).resumed) {
+                    ((HomeDialogHelper) ((LazyValue) mainActivity.whatsAppDialogHelper).getValue()).showIfNeeded(new MainActivityCallback(mainActivity, 0));
+                    return;
+                }
+                return;
+        }
+    }
+}

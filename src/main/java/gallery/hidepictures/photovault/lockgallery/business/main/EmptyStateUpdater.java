@@ -1,0 +1,64 @@
+package gallery.hidepictures.photovault.lockgallery.business.main;
+
+import android.widget.LinearLayout;
+
+import gallery.hidepictures.photovault.lockgallery.biz.adapter.CleanResultItem;
+import gallery.hidepictures.photovault.lockgallery.databinding.ActivityMainBinding;
+import gallery.hidepictures.photovault.lockgallery.databinding.LayoutMainEmptyBinding;
+import app.click.BindingAdapter;
+import app.util5.ViewUtils;
+
+import java.util.Collection;
+
+/**
+ * Switches the main screen between its empty layout and a one-card list, depending on the
+ * empty-state check and the first-launch flag.
+ */
+public final class EmptyStateUpdater implements Runnable {
+    public final MainActivity activity;
+
+    public EmptyStateUpdater(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        int requestCode = MainActivity.REQUEST_CODE;
+        MainActivity mainActivity = this.activity;
+        ActivityMainBinding activityMainBinding = (ActivityMainBinding) mainActivity.getBinding();
+        // When the check passes or this is the first launch, the empty-layout views are hidden.
+        // The list then shows a single clean-result card.
+        if (mainActivity.shouldShowEmptyState(mainActivity.mediaItems) || mainActivity.getSettings().isFirstLaunch()) {
+            Collection collection = mainActivity.mediaItems;
+            if (collection != null) {
+                collection.isEmpty();
+            }
+            // emptyBinding and its container may each be null; each is checked before hiding.
+            LayoutMainEmptyBinding layoutMainEmptyBinding = mainActivity.emptyBinding;
+            if (layoutMainEmptyBinding != null) {
+                LinearLayout containerLayout = layoutMainEmptyBinding.containerLayout;
+                if (containerLayout != null) {
+                    ViewUtils.hide(containerLayout);
+                }
+            }
+            LayoutMainEmptyBinding layoutMainEmptyBinding2 = mainActivity.emptyBinding;
+            if (layoutMainEmptyBinding2 != null) {
+                ViewUtils.hide(layoutMainEmptyBinding2.emptyText);
+            }
+            BindingAdapter bindingAdapter = mainActivity.mediaAdapter;
+            if (bindingAdapter != null) {
+                boolean showHidden = mainActivity.getSettings().isShowHidden();
+                boolean defaultView = mainActivity.getSettings().isDefaultView();
+                long lastCleanResult = mainActivity.getSettings().getLong("last_check_clean_result");
+                // Replaces the whole list with one item built from the stored
+                // last_check_clean_result value and the show-hidden and default-view settings.
+                bindingAdapter.submitList(kotlin.collections.n_2.g(new CleanResultItem(lastCleanResult, showHidden, defaultView)));
+            }
+            activityMainBinding.refreshLayout.h();
+            ViewUtils.show(activityMainBinding.dividerView);
+        } else {
+            // Otherwise only the isPinUpdating flow is set to true; no views change.
+            mainActivity.isPinUpdating.h(null, Boolean.TRUE);
+        }
+    }
+}

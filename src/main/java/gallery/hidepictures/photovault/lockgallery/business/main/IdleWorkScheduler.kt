@@ -1,0 +1,39 @@
+package gallery.hidepictures.photovault.lockgallery.business.main
+
+import android.os.MessageQueue
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
+import callbacks.TaskRunner
+import gallery.hidepictures.photovault.lockgallery.App
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.PrivateBackup
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.VideoDurationWorker
+import app.settings.ErrorReporter
+
+/**
+ * Runs when the main thread's message queue goes idle. Returning false removes the handler, so it
+ * runs only once per registration.
+ */
+class IdleWorkScheduler(private val activity: MainActivity) : MessageQueue.IdleHandler {
+    override fun queueIdle(): Boolean {
+        val context = App.getAppContext()
+
+        // Enqueue the video duration work only once per process
+        if (!VideoDurationWorker.scheduled) {
+            // The flag is set before the enqueue, so a failed enqueue is reported but not retried
+            // in this process.
+            VideoDurationWorker.scheduled = true
+            try {
+                val request = OneTimeWorkRequest.Builder(VideoDurationWorker::class.java).build()
+                WorkManager.getInstance(context).enqueue(request)
+            } catch (e: Exception) {
+                ErrorReporter.report(e)
+            }
+        }
+
+        // The backup task goes to PrivateBackup.executor instead of running inside the idle
+        // callback.
+        PrivateBackup.executor.execute(TaskRunner(MainMoreActionHandler(activity, 1), 18))
+
+        return false
+    }
+}

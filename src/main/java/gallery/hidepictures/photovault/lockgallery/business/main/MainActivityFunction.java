@@ -1,0 +1,44 @@
+package gallery.hidepictures.photovault.lockgallery.business.main;
+
+import coroutine.Unit;
+import functions.Callback;
+
+/**
+ * Main-activity callback chosen by kind: 0 builds the feedback decoration, 2 reloads the list, and
+ * 1 or any other value leaves selection mode.
+ */
+public final class MainActivityFunction implements Callback {
+    public final int kind;
+    public final MainActivity activity;
+
+    public MainActivityFunction(MainActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke() {
+        MainActivity mainActivity = this.activity;
+        switch (kind) {
+            case 0: {
+                int requestCode = MainActivity.REQUEST_CODE;
+                // Both helper callbacks are created with kind 1 and bound to the same activity.
+                return new FeedbackItemDecoration(mainActivity, new MainActivityIndexCallback(mainActivity, 1), new MainLazyAction(mainActivity, 1));
+            }
+            case 1: {
+                int requestCode = MainActivity.REQUEST_CODE;
+                mainActivity.exitSelectionMode();
+                return Unit.instance;
+            }
+            case 2:
+                // Reloads with both flags false.
+                MainActivity.reloadList(mainActivity, false, false, 27);
+                return Unit.instance;
+            default: {
+                int requestCode = MainActivity.REQUEST_CODE;
+                mainActivity.exitSelectionMode();
+                return Unit.instance;
+            }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package gallery.hidepictures.photovault.lockgallery.business.main;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import java.util.ArrayList;
+
+import kotlinx.coroutines.g_2;
+import mainthread.MainDispatcherHolder;
+
+/**
+ * On true, handles the locked items in the activity's lifecycle scope on the immediate main
+ * dispatcher. On false, it only leaves selection mode.
+ */
+public final class MainActivityLockTask implements Runnable {
+    public final boolean $flag;
+    public final MainActivity activity;
+    public final ArrayList $items;
+
+    public MainActivityLockTask(boolean z, MainActivity mainActivity, ArrayList arrayList) {
+        this.$flag = z;
+        this.activity = mainActivity;
+        this.$items = arrayList;
+    }
+
+    @Override
+    public final void run() {
+        boolean z = this.$flag;
+        MainActivity mainActivity = this.activity;
+        if (z) {
+            g_2.e(LifecycleOwnerKt.getLifecycleScope(mainActivity), MainDispatcherHolder.dispatcher.getImmediate(), null, new MainActivity$handleLockAction$1$2$1$1(mainActivity, this.$items, null), 2);
+        } else {
+            mainActivity.exitSelectionMode();
+        }
+    }
+}

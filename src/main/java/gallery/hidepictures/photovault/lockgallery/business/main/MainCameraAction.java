@@ -1,0 +1,39 @@
+package gallery.hidepictures.photovault.lockgallery.business.main;
+
+import coroutine.LazyValue;
+import coroutine.Unit;
+
+import gallery.hidepictures.photovault.lockgallery.media.utils.DebugLog;
+
+import app.dispatch7.ActivityUtilsKt;
+
+public final class MainCameraAction implements functions.Callback {
+    public final int kind;
+    public final MainActivity activity;
+
+    public MainCameraAction(MainActivity mainActivity, int i) {
+        this.kind = i;
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final Object invoke() {
+        MainActivity mainActivity = this.activity;
+        switch (this.kind) {
+            case 0:
+                // Set before the camera opens, so the flag is already true once the activity hands
+                // off to the camera.
+                mainActivity.cameraOpened = true;
+                ActivityUtilsKt.openCamera(mainActivity);
+                DebugLog.logError("open hd camera");
+                return Unit.INSTANCE;
+            default:
+                // Reading the lazy value builds the helper only on first use.
+                HomeDialogHelper homeDialogHelper = (HomeDialogHelper) ((LazyValue) mainActivity.whatsAppDialogHelper).getValue();
+                // Ads are turned off before show, so this showing runs without one.
+                homeDialogHelper.canShowAd = false;
+                homeDialogHelper.show(new MainActivityActionHandler(homeDialogHelper, 2));
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package gallery.hidepictures.photovault.lockgallery.business.main;
+
+import binding.BaseBindingAdapter;
+
+import coroutine.Unit;
+
+import gallery.hidepictures.photovault.lockgallery.biz.TuplesKt;
+import gallery.hidepictures.photovault.lockgallery.zl.feedback.FeedbackActivity;
+
+import kotlin.collections.EmptyList;
+
+/**
+ * kind 0 builds a HomeDialogHelper, kind 1 opens feedback, kind 2 finishes the action, kind 3
+ * returns the list items, and any other kind refreshes.
+ */
+public final class MainLazyAction implements functions.Callback {
+    public final int kind;
+    public final MainActivity activity;
+
+    public MainLazyAction(MainActivity mainActivity, int i) {
+        this.kind = i;
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final Object invoke() {
+        MainActivity mainActivity = this.activity;
+        switch (this.kind) {
+            case 0:
+                return new HomeDialogHelper(mainActivity);
+            case 1:
+                FeedbackActivity.start(mainActivity, 0, 0);
+                // Registered right after the feedback screen is started.
+                TuplesKt.addSelfRemovingObserver(mainActivity, new ContentTopClickAction(mainActivity, 2));
+                return Unit.INSTANCE;
+            case 2:
+                mainActivity.onActionFinished();
+                return Unit.INSTANCE;
+            case 3:
+                BaseBindingAdapter bindingAdapter = mainActivity.mediaAdapter;
+                Object items;
+                // Never null: with no adapter or null items, the empty list is returned.
+                return (bindingAdapter == null || (items = bindingAdapter.items) == null) ? EmptyList.INSTANCE : items;
+            default:
+                MainActivity.refreshData(mainActivity, false, false, 27);
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,250 @@
+package gallery.hidepictures.photovault.lockgallery.business.main
+
+import android.content.Intent
+import android.text.TextUtils
+import androidx.lifecycle.lifecycleScope
+import com.ga.editor.basecommon.language.LanguageUtils
+import dev.`in`.moreapp.GalleryMoreAppsActivity
+import analytics.UsageTracker
+import app.callbacks.SwitchingCallback
+import app.dispatch7.ActionRunnable
+import app.dispatch7.AppDatabases
+import extensions.postAction
+import app.player.DispatchFunction1
+import app.util3.AppHelpers as Helpers
+import app.holder.AppHolder
+import app.gallery.model.FolderItem
+import app.settings.PinnedFolders
+import tasks.TaskRunner
+import app.helpers.DensityUtils
+import gallery.hidepictures.photovault.lockgallery.App
+import gallery.hidepictures.photovault.lockgallery.biz.DelayTask
+import gallery.hidepictures.photovault.lockgallery.biz.LockFilesManager
+import gallery.hidepictures.photovault.lockgallery.biz.TaskRegistry
+import gallery.hidepictures.photovault.lockgallery.biz.adapter.DirectoryItem
+import gallery.hidepictures.photovault.lockgallery.biz.story.StoryFeatureManager
+import gallery.hidepictures.photovault.lockgallery.databinding.ActivityMainBinding
+import gallery.hidepictures.photovault.lockgallery.ui.dialogs.ChangeColumnsDialog
+import gallery.hidepictures.photovault.lockgallery.ui.dialogs.ChangeViewTypeDialog
+import gallery.hidepictures.photovault.lockgallery.ui.dialogs.SortDialog
+import gallery.hidepictures.photovault.lockgallery.clean.ZLSettingActivity
+import gallery.hidepictures.photovault.lockgallery.activities.DragSortActivity
+import gallery.hidepictures.photovault.lockgallery.activities.InstructionsActivity
+import gallery.hidepictures.photovault.lockgallery.zl.feedback.FeedbackActivity
+import gallery.hidepictures.photovault.lockgallery.media.utils.DebugLog
+import gallery.hidepictures.photovault.lockgallery.media.utils.ObjectCache
+import kotlinx.coroutines.launch
+import java.util.ArrayList
+
+/**
+ * Dispatches a main-screen menu item by its id. An id that matches no branch does nothing.
+ */
+class MainMenuItemHandler(val activity: MainActivity) : (Int) -> Unit {
+    override fun invoke(o1: Int) {
+        val intValue = o1
+        val activity = this.activity
+        if (intValue == 2131887494) {
+            AppHolder.getApp()
+            Helpers.logAnalyticsParam(AppHolder.getApp(), "home1_more", "action", "home1_more_sort")
+            AppHolder.getApp()
+            // The sort dialog gets the inverted pic-mode flag, with mode 1 outside pic mode and
+            // mode 2 inside it.
+            val z = activity.settings.isPicMode()
+            SortDialog(
+                activity,
+                !z,
+                false,
+                null,
+                if (!z) 1 else 2,
+                MainActivityFunction(activity, 2)
+            )
+        } else if (intValue == 2131886970) {
+            AppHolder.getApp()
+            Helpers.logAnalyticsParam(AppHolder.getApp(), "home1_more", "action", "home1_more_manual_click")
+            AppHolder.getApp()
+            activity.invalidateOptionsMenu()
+            if (activity.canStartDragSort()) {
+                val bindingAdapter = activity.directoryAdapter
+                val items = if (bindingAdapter != null) bindingAdapter.items else null
+                // Folders that can be reordered: no recycle bin, pinned, recent or restored entries
+                val list: List<FolderItem> = if (items != null) {
+                    // The first pass keeps only DirectoryItem entries outside the excluded paths.
+                    // The pinned set is read again for every item.
+                    val arrayList = ArrayList<Any>()
+                    for (o in items) {
+                        if (o is DirectoryItem) {
+                            val dir = o.directory
+                            if (dir.path != "recycle_bin" &&
+                                !PinnedFolders.getStringSet2(activity.settings, "pinned_folders")
+                                    .contains(dir.path) &&
+                                dir.path != "recent_default_path" && dir.path != "restored_from_private") {
+                                arrayList.add(o)
+                            }
+                        }
+                    }
+                    // The second pass unwraps the kept items into FolderItem, so the cached list
+                    // holds folders, not adapter items.
+                    val finalArrayList = ArrayList<FolderItem>()
+                    arrayList.forEach { item ->
+                        if (item is DirectoryItem) finalArrayList.add(item.directory)
+                    }
+                    finalArrayList
+                } else {
+                    emptyList()
+                }
+                // The list reaches DragSortActivity through ObjectCache under "data_directory",
+                // not through the intent. It is empty when the adapter has no items.
+                ObjectCache.getInstance().put(list, "data_directory")
+                activity.startActivity(Intent(activity, DragSortActivity::class.java))
+            }
+        } else if (intValue == 2131886610) {
+            // Flips the stored pic_mode flag against the current settings value. The zoom,
+            // fast-scroll, refresh and header steps below read isPicMode() again.
+            PinnedFolders.putBoolean("pic_mode", !activity.settings.isPicMode())
+            activity.updateZoomListener()
+            activity.setupFastScroll()
+            val binding = activity.getViewBinding() as ActivityMainBinding
+            binding.directoriesGrid.setFastScrollEnabled(activity.settings.isPicMode())
+            // With no selection the refresh runs directly. Otherwise it runs inside
+            // lifecycleScope, so it is cancelled if the activity's lifecycle ends first.
+            if (activity.selectedItems.isNullOrEmpty()) {
+                activity.showBottomBarTimed()
+                MainActivity.refreshDirectories(activity, false, false, 19)
+            } else {
+                activity.lifecycleScope.launch {
+                    activity.showBottomBarTimed()
+                    MainActivity.refreshDirectories(activity, false, false, 19)
+                }
+            }
+            if (activity.settings.isPicMode()) {
+                AppHolder.getApp()
+                Helpers.logAnalyticsParam(AppHolder.getApp(), "home1_more", "action", "home1_expand_on")
+                AppHolder.getApp()
+                val binding2 = activity.getViewBinding() as ActivityMainBinding
+                val headerView = binding2.headerView
+                headerView.post(
+                    TaskRunner(
+                        headerView, 23
+                    )
+                )
+            } else {
+                AppHolder.getApp()
+                Helpers.logAnalyticsParam(AppHolder.getApp(), "home1_more", "action", "home1_expand_off")
+                AppHolder.getApp()
+                val binding3 = activity.getViewBinding() as ActivityMainBinding
+                // Leaving pic mode resets the collapsed header height to 80dp in pixels, for
+                // example 240px at density 3.0.
+                binding3.headerView.setCollapsedHeight(
+                    DensityUtils.dp2px(
+                        App.getAppContext(), 80.0f
+                    )
+                )
+                StoryFeatureManager.refreshStories()
+            }
+            // After the mode change, the cached entries are dropped and currentKey is reset to
+            // empty.
+            val manager = activity.lockFilesManagerLazy
+            (manager as Lazy<LockFilesManager>).value.run {
+                entries.clear()
+                currentKey = ""
+            }
+            // The follow-up work is only registered here under "task_home_change_mode", not run.
+            val task = DelayTask("task_home_change_mode", ActionRunnable(activity, 8))
+            TaskRegistry.tasks.put("task_home_change_mode", task)
+        } else if (intValue == 2131886411) {
+            AppHolder.getApp()
+            Helpers.logAnalyticsParam(AppHolder.getApp(), "home1_more", "action", "home1_create")
+            AppHolder.getApp()
+            postAction(
+                activity, MainActivitySupplier(
+                    activity, 0
+                )
+            )
+        } else if (intValue == 2131886474) {
+            UsageTracker.trackAction("home1_more", "home1_more_columns")
+            UsageTracker.trackAction("columns", "columns_show_home1")
+            activity.invalidateOptionsMenu()
+            // Clears the "new" marker for columns before the dialog opens.
+            PinnedFolders.putBoolean("isDisplayedColumnsNew", false)
+            // The column count depends on the mode: media columns in pic mode, folder columns
+            // otherwise.
+            ChangeColumnsDialog(
+                activity, if (activity.settings.isPicMode()) {
+                    activity.settings.getMediaColumnCount()
+                } else {
+                    activity.settings.getDirColumnCount()
+                }, DispatchFunction1(activity, 9)
+            )
+        } else if (intValue == 2131886308) {
+            AppHolder.getApp()
+            Helpers.logAnalyticsParam(AppHolder.getApp(), "home1_more", "action", "home1_more_viewtype")
+            AppHolder.getApp()
+            activity.invalidateOptionsMenu()
+            // Clears the "new" marker for the view type before the dialog opens.
+            PinnedFolders.putBoolean("isViewModeNew", false)
+            ChangeViewTypeDialog(
+                activity, activity.currentViewType, MainActivityIndexCallback(
+                    activity, 0
+                )
+            )
+        } else if (intValue == 2131887450) {
+            // The red point is set only when a newer version exists and it is not already set. The
+            // key carries the current version code, for example "120_upgrade_red_point".
+            if (activity.hasNewVersion && !activity.settings.hasUpgradeRedPoint()) {
+                PinnedFolders.putBoolean(DebugLog.getVersionCode(App.getAppContext()) + "_upgrade_red_point", true)
+            }
+            SwitchingCallback.reportError("home1_more", "action", "home1_more_set")
+            ZLSettingActivity.start(
+                activity, 4, activity.hasNewVersion
+            )
+        } else if (intValue == 2131886663) {
+            SwitchingCallback.reportError("home1_more", "action", "home1_more_fdb")
+            FeedbackActivity.start(activity, 1, 0)
+        } else if (intValue == 2131886630) {
+            AppHolder.getApp()
+            Helpers.logAnalyticsParam(AppHolder.getApp(), "home1_more", "action", "home1_more_family")
+            AppHolder.getApp()
+            activity.viewModel
+            val url = if (TextUtils.isEmpty("https://moreapp.example/xgallery/index.html")) ""
+            else "https://moreapp.example/xgallery/index.html"
+            val language = LanguageUtils.getLocale(
+                activity, AppDatabases.getPreferences(
+                    activity
+                ).getAppLanguage()
+            ).language
+            val module = AppDatabases.getPreferences(
+                activity
+            ).isMoreAppModuleEnabled()
+            // The page title is the string with the same id as this menu item.
+            val string2 = activity.getString(2131886630)
+            val promoSource = if (TextUtils.isEmpty("XGallery")) "moreApp" else "XGallery"
+            val intent = Intent(activity, GalleryMoreAppsActivity::class.java)
+            intent.putExtra(
+                "more_app_language", language
+            )
+            intent.putExtra("more_app_module", module)
+            intent.putExtra("more_app_title", string2)
+            intent.putExtra("more_app_url", url)
+            intent.putExtra("more_app_default_url", "file:////android_asset/index.html")
+            intent.putExtra("more_app_isto_where", 1)
+            intent.putExtra("more_app_package_list", "")
+            intent.putExtra("more_app_promo_source", promoSource)
+            intent.putExtra("more_app_is_special_country", "false")
+            // Extra flags are added before the activity is started.
+            intent.addFlags(268435456)
+            activity.startActivity(intent)
+        } else if (intValue == 2131886791) {
+            AppHolder.getApp()
+            Helpers.logAnalyticsParam(AppHolder.getApp(), "home1_more", "action", "home1_more_faq")
+            AppHolder.getApp()
+            val intent2 = Intent(activity, InstructionsActivity::class.java)
+            intent2.putExtra("from", 1)
+            activity.startActivity(intent2)
+        } else if (intValue == 2131887300) {
+            SwitchingCallback.reportError("home1_more", "action", "home1_more_bin")
+            // Opens the recycle bin by its reserved "recycle_bin" path, the same path that drag
+            // sorting leaves out.
+            MainActivity.openDir(activity, "recycle_bin", false, null, 6)
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package gallery.hidepictures.photovault.lockgallery.business.main;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelKt;
+
+import app.dispatch7.ActionRunnable;
+import dispatch.BackgroundDispatcher;
+import dispatch.DefaultDispatcher;
+import gallery.hidepictures.photovault.lockgallery.databinding.ActivityMainBinding;
+import gallery.hidepictures.photovault.lockgallery.notification.StoryNotificationManager;
+import gallery.hidepictures.photovault.lockgallery.media.utils.DebugLog;
+import kotlinx.coroutines.CoroutineScope;
+import app.refresh.api.RefreshLayoutProvider;
+
+import java.util.ArrayList;
+
+/**
+ * Runs the work for a user-started refresh of the main screen.
+ */
+public final class MainRefreshHandler {
+    public final ActivityMainBinding binding;
+    public final MainActivity activity;
+
+    public MainRefreshHandler(MainActivity mainActivity, ActivityMainBinding activityMainBinding) {
+        this.activity = mainActivity;
+        this.binding = activityMainBinding;
+    }
+
+    public final void refresh(RefreshLayoutProvider refreshLayoutProvider) {
+        int requestCode = MainActivity.REQUEST_CODE;
+        MainActivity mainActivity = this.activity;
+        // One skip is used up and cleared, so the next refresh runs normally.
+        if (mainActivity.skipNextRefresh) {
+            mainActivity.skipNextRefresh = false;
+            return;
+        }
+        mainActivity.refreshPending = false;
+        MainActivity.reloadList(mainActivity, false, false, 27);
+        // Launched in the lifecycle scope, so this work is cancelled together with the activity.
+        kotlinx.coroutines.g_2.e(LifecycleOwnerKt.getLifecycleScope(mainActivity), null, null, new MainActivity$refreshCompareData$1(true, true, null), 3);
+        // The duration update runs only with pin enabled. It runs in the view model's scope on the
+        // background dispatcher, so its lifetime follows the view model.
+        if (mainActivity.getSettings().isPinEnabled()) {
+            MainViewModel viewModel = mainActivity.getViewModel();
+            ArrayList<Object> items = mainActivity.mediaItems;
+            viewModel.getClass();
+            CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(viewModel);
+            DefaultDispatcher defaultDispatcher = kotlinx.coroutines.U_2.a;
+            kotlinx.coroutines.g_2.e(viewModelScope, BackgroundDispatcher.instance, null, new MainViewModel$updateDuration$1(items, viewModel, null), 2);
+        }
+        DebugLog.logError("main user refresh");
+        ActivityMainBinding binding = this.binding;
+        // Action 7 is posted 20 s (20000 ms) later, however the reload turns out.
+        binding.refreshLayout.postDelayed(new ActionRunnable(binding, 7), 20000);
+        StoryNotificationManager.pushMessaging(false);
+    }
+}

@@ -1,0 +1,27 @@
+package gallery.hidepictures.photovault.lockgallery.business.main;
+
+import gallery.hidepictures.photovault.lockgallery.biz.list.paging.PagingWindowController;
+
+public final class PagingResetRunnable implements Runnable {
+    public final MainActivity activity;
+
+    public PagingResetRunnable(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        MainActivity mainActivity = this.activity;
+        // Cleared before the early return, so the flag is reset even when no refresh happens.
+        mainActivity.isScrollAnimating = false;
+        // The paging window refreshes only for a live activity with pin enabled and an existing
+        // controller.
+        if (mainActivity.isFinishing() || mainActivity.isDestroyed() || !mainActivity.getSettings().isPinEnabled()) {
+            return;
+        }
+        PagingWindowController pagingWindowController = mainActivity.pagingController;
+        if (pagingWindowController != null) {
+            pagingWindowController.refresh();
+        }
+    }
+}

@@ -1,0 +1,100 @@
+package gallery.hidepictures.photovault.lockgallery.business.main
+
+import analytics.GaEvents
+import android.view.MenuItem
+import androidx.core.view.MenuItemCompat
+import androidx.lifecycle.lifecycleScope
+import appcontext.ContextProvider
+import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaListItem2
+import gallery.hidepictures.photovault.lockgallery.biz.adapter.SearchPlaceholderItem
+import app.helpers.DebugLog
+import app.helpers.DensityUtils
+import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
+
+/**
+ * searchFlag is shared with the caller and only set to true here, on expand.
+ */
+class SearchExpandListener(private val searchFlag:Ref.BooleanRef,val activity: MainActivity,private val searchMenuItem: MenuItem?,private val clearMenuItem:MenuItem?):MenuItemCompat.OnActionExpandListener {
+    override fun onMenuItemActionExpand(item: MenuItem): Boolean {
+        searchFlag.element=true
+        val activity=activity
+        activity.run {
+            isSearchMode = true
+            ContextProvider.get()
+            GaEvents.send(ContextProvider.get(), "home", "action", "home_search_click")
+            DebugLog.e("SendGA: home -> home_search_click")
+
+            DensityUtils.reset()
+            binding.overlayView.animate().alpha(0f).start()
+            isSelectionMode = true
+            currentSearchText = ""
+            // End any pull-to-refresh in progress before disabling it, so the header is not left
+            // stuck open.
+            if (binding.refreshLayout.isRefreshing) {
+                binding.refreshLayout.finishRefresh(0, true, false)
+            }
+            binding.refreshLayout.isEnabled = false
+
+            searchMenuItem?.isVisible = false
+            clearMenuItem?.isVisible=false
+            // Keep the first media row before all non-media rows are removed below.
+            firstMediaItem = selectedItems?.firstOrNull { it is MediaListItem2 } as? MediaListItem2
+            selectedItems?.removeAll { it !is MediaListItem2 }
+            if(selectedItems.isNullOrEmpty())
+                ensureLayoutEmpty()
+
+            // Snapshot taken before the placeholder is added, so it holds only MediaListItem2
+            // rows.
+            pendingItems = selectedItems?.clone() as? ArrayList<Any>
+            selectedItems?.add(SearchPlaceholderItem)
+            lifecycleScope.launch {
+                onSearchExpanded()
+            }
+        }
+        return true
+    }
+
+    override fun onMenuItemActionCollapse(item: MenuItem): Boolean {
+
+        val activity=activity
+        activity.run {
+            // Returning false keeps the search view expanded. Back handling takes the place of the
+            // collapse.
+            if (isBackLocked) return false
+            if (moreMenuPopup?.dismiss() == true) {
+                onBackPressed()
+                return false
+            }
+
+            val shouldHandleBack = mediaAdapter?.selectMode == true
+
+            if (shouldHandleBack) {
+                onBackPressed()
+                return false
+            }
+
+            isSearchMode = false
+            binding.overlayView.animate().alpha(1f).start()
+            // isSelectionMode is set on expand. If it is already false, there is no search state
+            // to restore.
+            if (!isSelectionMode) return true
+            isSelectionMode = false
+            currentSearchText = ""
+            binding.refreshLayout.isEnabled = true
+
+            mediaAdapter?.apply {
+                isSearching = false
+                notifyItemRangeChanged(0, itemCount)
+            }
+            itemDecoration.mode = 1
+
+            lifecycleScope.launch(gestureListener) {
+                menuItemCollapse()
+            }
+            invalidateOptionsMenu()
+        }
+        
+        return true
+    }
+}

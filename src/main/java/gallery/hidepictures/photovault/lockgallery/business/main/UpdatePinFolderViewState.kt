@@ -1,0 +1,8 @@
+package gallery.hidepictures.photovault.lockgallery.business.main
+
+/** Updates the pin action of the bottom bar from the adapter's state. */
+suspend fun ContentFragment.updatePinFolderViewState() {
+    // Without an adapter the pin action stays disabled.
+    val hasUnpinned = adapter?.hasUnPinFolder() ?: false
+    bottomActionsLayout?.setPinEnabled(hasUnpinned)
+}

@@ -1,0 +1,55 @@
+package gallery.hidepictures.photovault.lockgallery.business.main;
+
+import com.elnerex.spananimation.SpanAnimationController;
+
+import app.dispatch7.AppDatabases;
+import coroutine.Unit;
+import functions.Callback;
+import gallery.hidepictures.photovault.lockgallery.databinding.FragmentContentBinding;
+
+/**
+ * Kind 0 reapplies the layout mode after a data change. Any other kind returns preferences for the
+ * fragment.
+ */
+public final class ZoomListenerToggle implements Callback {
+    public final int kind;
+    public final ContentFragment fragment;
+
+    public ZoomListenerToggle(ContentFragment contentFragment, int kind) {
+        this.kind = kind;
+        this.fragment = contentFragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (kind) {
+            case 0:
+                ContentFragment contentFragment = this.fragment;
+                MainView mView = contentFragment.getMainView();
+                if (mView != null) {
+                    // mView may be null; the data-change notice is then skipped.
+                    mView.notifyDataChanged();
+                }
+                // Both branches first pass the current layout mode to the span controller. List
+                // mode then removes the zoom listener, and grid mode attaches the fragment's own
+                // listener.
+                if (contentFragment.isListMode()) {
+                    SpanAnimationController spanAnimationController = contentFragment.spanController;
+                    if (spanAnimationController != null) {
+                        spanAnimationController.b(contentFragment.getLayoutMode());
+                    }
+                    ((FragmentContentBinding) contentFragment.getBinding()).recyclerView.setupZoomListener(null);
+                } else {
+                    SpanAnimationController gridSpanController = contentFragment.spanController;
+                    if (gridSpanController != null) {
+                        gridSpanController.b(contentFragment.getLayoutMode());
+                    }
+                    ((FragmentContentBinding) contentFragment.getBinding()).recyclerView.setupZoomListener(contentFragment.zoomListener);
+                }
+                return Unit.instance;
+            default:
+                // Returns the preferences looked up by AppDatabases and changes no UI.
+                return AppDatabases.getPreferences(this.fragment.w0());
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package gallery.hidepictures.photovault.lockgallery.coroutines.extensions
+
+import kotlinx.coroutines.CancellableContinuation
+
+/**
+ * Resumes a suspended caller with the destination path and the keep-both list; successOldPaths is
+ * not passed on.
+ */
+class KeepBothPathsCallback(
+    private val continuation: CancellableContinuation<Pair<String, ArrayList<Any?>>>,
+) : (String, ArrayList<Any?>, ArrayList<Any?>) -> Unit {
+    override fun invoke(
+        destinationPath: String,
+        keepBothPaths: ArrayList<Any?>,
+        successOldPaths: ArrayList<Any?>,
+    ) {
+        continuation.resumeSafely(Pair(destinationPath, keepBothPaths))
+    }
+}

@@ -1,0 +1,66 @@
+package gallery.hidepictures.photovault.lockgallery.database.interfaces
+
+import feed.FeedItem
+
+/**
+ * Same filter as the limited city query but returns every match, newest first.
+ */
+class MediaByCityAndDate(
+    val beforeTime: Long,
+    val timeFormat: String?,
+    val formattedDate: String?,
+    val city: String?,
+) : (N1.a_2) -> Any {
+
+    override fun invoke(_connection: N1.a_2): Any {
+        // Placeholders bind in order format, date, beforeTime, city; the constructor order
+        // differs.
+        val _stmt = _connection.s0("SELECT full_path, date_taken,lngValue,latValue,addressCity FROM media WHERE strftime(?, date_taken / 1000 , 'unixepoch', 'localtime') = ?  AND date_taken < ? AND addressCity = ? AND storyRetrieveStatus=1 AND is_private = 0 AND type in (1,8) AND deleted_ts=0 ORDER BY date_taken DESC")
+        try {
+            var _argIndex = 1
+            if (timeFormat == null) {
+              // A null format, date or city binds SQL NULL, which matches no rows.
+              _stmt.e(_argIndex)
+            } else {
+              _stmt.r(_argIndex, timeFormat)
+            }
+            _argIndex = 2
+            if (formattedDate == null) {
+              _stmt.e(_argIndex)
+            } else {
+              _stmt.r(_argIndex, formattedDate)
+            }
+            _argIndex = 3
+            _stmt.b(_argIndex, beforeTime)
+            _argIndex = 4
+            if (city == null) {
+              _stmt.e(_argIndex)
+            } else {
+              _stmt.r(_argIndex, city)
+            }
+            val _result = ArrayList<FeedItem>()
+            while (_stmt.l0()) {
+                val _item: FeedItem
+                val _tmpFullPath: String
+                _tmpFullPath = _stmt.R(0)
+                val _tmpDateTaken: Long
+                _tmpDateTaken = _stmt.getLong(1)
+                val _tmpLongitude: Float
+                _tmpLongitude = _stmt.getDouble(2).toFloat()
+                val _tmpLatitude: Float
+                _tmpLatitude = _stmt.getDouble(3).toFloat()
+                val _tmpAddressCity: String?
+                if (_stmt.isNull(4)) {
+                  _tmpAddressCity = null
+                } else {
+                  _tmpAddressCity = _stmt.R(4)
+                }
+                _item = FeedItem(_tmpFullPath,_tmpDateTaken,_tmpLongitude,_tmpLatitude,_tmpAddressCity,null)
+                _result.add(_item)
+            }
+            return _result
+        } finally {
+            _stmt.close()
+        }
+    }
+}

@@ -1,0 +1,112 @@
+package gallery.hidepictures.photovault.lockgallery.databinding;
+
+import app.utils.AppUtils;
+
+import X1.a_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentContainerView;
+
+import gallery.hidepictures.photovault.lockgallery.lib.mm.views.TypeFaceTextView;
+import gallery.hidepictures.photovault.lockgallery.zl.views.LoadingView;
+
+import np.NPFog;
+
+/**
+ * Binding for a RelativeLayout-rooted layout with seven stored child views and one
+ * FragmentContainerView that must be present but is not kept.
+ */
+public final class ActivityCleanSelectBinding implements a_2 {
+    public final RelativeLayout rootLayout;
+    public final ConstraintLayout contentLayout;
+    public final LoadingView loadingView;
+    public final ConstraintLayout footerLayout;
+    public final LinearLayout linearLayout;
+    public final CheckBox checkBox;
+    public final TypeFaceTextView typeFaceTextView;
+    public final TypeFaceTextView secondTypeFaceTextView;
+
+    public ActivityCleanSelectBinding(RelativeLayout rootView, ConstraintLayout constraintLayout, LoadingView loadingView, ConstraintLayout footerLayout, LinearLayout linearLayout, CheckBox checkBox, TypeFaceTextView typeFaceTextView, TypeFaceTextView secondTypeFaceTextView) {
+        this.rootLayout = rootView;
+        this.contentLayout = constraintLayout;
+        this.loadingView = loadingView;
+        this.footerLayout = footerLayout;
+        this.linearLayout = linearLayout;
+        this.checkBox = checkBox;
+        this.typeFaceTextView = typeFaceTextView;
+        this.secondTypeFaceTextView = secondTypeFaceTextView;
+    }
+
+    /**
+     * The lookups run in a fixed order and stop at the first missing view; id is set before each
+     * lookup so the error message names exactly that view.
+     */
+    public static ActivityCleanSelectBinding bind(View rootView) {
+        int id = 2131362642;
+        ConstraintLayout constraintLayout = (ConstraintLayout) AppUtils.findViewByIdRecursive(2131362642, rootView);
+        if (constraintLayout != null) {
+            id = 2131362631;
+            // The fragment container is required only as a presence check; removing it from the
+            // layout makes bind throw even though no field refers to it.
+            if (((FragmentContainerView) AppUtils.findViewByIdRecursive(2131362631, rootView)) != null) {
+                id = 2131363214;
+                LoadingView loadingView = (LoadingView) AppUtils.findViewByIdRecursive(2131363214, rootView);
+                if (loadingView != null) {
+                    id = 2131363689;
+                    ConstraintLayout footerLayout = (ConstraintLayout) AppUtils.findViewByIdRecursive(2131363689, rootView);
+                    if (footerLayout != null) {
+                        id = 2131363837;
+                        LinearLayout linearLayout = (LinearLayout) AppUtils.findViewByIdRecursive(2131363837, rootView);
+                        if (linearLayout != null) {
+                            id = 2131364042;
+                            CheckBox checkBox = (CheckBox) AppUtils.findViewByIdRecursive(2131364042, rootView);
+                            if (checkBox != null) {
+                                id = 2131364330;
+                                TypeFaceTextView typeFaceTextView = (TypeFaceTextView) AppUtils.findViewByIdRecursive(2131364330, rootView);
+                                if (typeFaceTextView != null) {
+                                    id = 2131364436;
+                                    TypeFaceTextView secondTypeFaceTextView = (TypeFaceTextView) AppUtils.findViewByIdRecursive(2131364436, rootView);
+                                    if (secondTypeFaceTextView != null) {
+                                        // The root is cast to RelativeLayout only after all eight
+                                        // children are found, so a wrong root type shows up as
+                                        // ClassCastException and only when every child is present.
+                                        return new ActivityCleanSelectBinding((RelativeLayout) rootView, constraintLayout, loadingView, footerLayout, linearLayout, checkBox, typeFaceTextView, secondTypeFaceTextView);
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+
+    public static ActivityCleanSelectBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    /**
+     * viewGroup is used for addView only when z is true and must then be non-null; with z false it
+     * may be null and serves only for layout parameters.
+     */
+    public static ActivityCleanSelectBinding inflate(LayoutInflater inflater, ViewGroup viewGroup, boolean z) {
+        View inflate = inflater.inflate(NPFog.d(2124732476), viewGroup, false);
+        if (z) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    @Override
+    public final View b() {
+        return this.rootLayout;
+    }
+}

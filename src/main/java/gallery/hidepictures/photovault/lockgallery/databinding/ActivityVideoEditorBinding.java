@@ -1,0 +1,315 @@
+package gallery.hidepictures.photovault.lockgallery.databinding;
+
+import D2.a_2;
+import D2.b_2;
+
+import android.view.LayoutInflater;
+import android.view.SurfaceView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.lanbetec.photo.component.video.seekbar.insight.InsightRangeSeekBar;
+
+import gallery.hidepictures.photovault.lockgallery.lib.mm.views.TypeFaceTextView;
+
+/**
+ * Holds the views of the video editor layout; rootView and editorLayout are the same object, since
+ * both come from one cast of the root.
+ */
+public final class ActivityVideoEditorBinding implements a_2 {
+
+    @NonNull
+    public final ConstraintLayout rootView;
+
+    @NonNull
+    public final ImageView closeImage;
+
+    @NonNull
+    public final TypeFaceTextView titleText;
+
+    @NonNull
+    public final LottieAnimationView loadingAnimation;
+
+    @NonNull
+    public final LottieAnimationView processingAnimation;
+
+    @NonNull
+    public final SurfaceView videoSurface;
+
+    @NonNull
+    public final ConstraintLayout editorLayout;
+
+    @NonNull
+    public final LinearLayout leftPanel;
+
+    @NonNull
+    public final LinearLayout rightPanel;
+
+    @NonNull
+    public final FrameLayout trimStartFrame;
+
+    @NonNull
+    public final ImageView playImage;
+
+    @NonNull
+    public final FrameLayout playFrame;
+
+    @NonNull
+    public final ImageView startHandleImage;
+
+    @NonNull
+    public final ImageView endHandleImage;
+
+    @NonNull
+    public final FrameLayout timelineFrame;
+
+    @NonNull
+    public final TypeFaceTextView startTimeText;
+
+    @NonNull
+    public final FrameLayout endTimeFrame;
+
+    @NonNull
+    public final ImageView cursorImage;
+
+    @NonNull
+    public final RecyclerView framesRecyclerView;
+
+    @NonNull
+    public final InsightRangeSeekBar rangeSeekBar;
+
+    @NonNull
+    public final TypeFaceTextView durationText;
+
+    public ActivityVideoEditorBinding(
+        @NonNull ConstraintLayout rootView,
+        @NonNull ImageView closeImage,
+        @NonNull TypeFaceTextView titleText,
+        @NonNull LottieAnimationView loadingAnimation,
+        @NonNull LottieAnimationView processingAnimation,
+        @NonNull SurfaceView videoSurface,
+        @NonNull ConstraintLayout editorLayout,
+        @NonNull LinearLayout leftPanel,
+        @NonNull LinearLayout rightPanel,
+        @NonNull FrameLayout trimStartFrame,
+        @NonNull ImageView playImage,
+        @NonNull FrameLayout playFrame,
+        @NonNull ImageView startHandleImage,
+        @NonNull ImageView endHandleImage,
+        @NonNull FrameLayout timelineFrame,
+        @NonNull TypeFaceTextView startTimeText,
+        @NonNull FrameLayout endTimeFrame,
+        @NonNull ImageView cursorImage,
+        @NonNull RecyclerView framesRecyclerView,
+        @NonNull InsightRangeSeekBar rangeSeekBar,
+        @NonNull TypeFaceTextView durationText) {
+        this.rootView = rootView;
+        this.closeImage = closeImage;
+        this.titleText = titleText;
+        this.loadingAnimation = loadingAnimation;
+        this.processingAnimation = processingAnimation;
+        this.videoSurface = videoSurface;
+        this.editorLayout = editorLayout;
+        this.leftPanel = leftPanel;
+        this.rightPanel = rightPanel;
+        this.trimStartFrame = trimStartFrame;
+        this.playImage = playImage;
+        this.playFrame = playFrame;
+        this.startHandleImage = startHandleImage;
+        this.endHandleImage = endHandleImage;
+        this.timelineFrame = timelineFrame;
+        this.startTimeText = startTimeText;
+        this.endTimeFrame = endTimeFrame;
+        this.cursorImage = cursorImage;
+        this.framesRecyclerView = framesRecyclerView;
+        this.rangeSeekBar = rangeSeekBar;
+        this.durationText = durationText;
+    }
+
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ActivityVideoEditorBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ActivityVideoEditorBinding inflate(@NonNull LayoutInflater inflater,
+        @Nullable ViewGroup parent, boolean attachToParent) {
+        // Attaching is done separately after inflation, so parent must not be null when
+        // attachToParent is true.
+        View root = inflater.inflate(2131558474, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ActivityVideoEditorBinding bind(@NonNull View rootView) {
+
+
+        int id;
+        // Every id assignment precedes its lookup, so a break leaves id on the missing view and
+        // the message names it.
+        missingId: {
+            id = 2131362409;
+            // Required but not kept; a layout without it still fails bind.
+            LinearLayout actionFrame = (LinearLayout) b_2.r(2131362409, rootView);
+            if (actionFrame == null) {
+                break missingId;
+            }
+
+            id = 2131362577;
+            ImageView closeImage = (ImageView) b_2.r(2131362577, rootView);
+            if (closeImage == null) {
+                break missingId;
+            }
+
+            id = 2131362579;
+            TypeFaceTextView titleText = (TypeFaceTextView) b_2.r(2131362579, rootView);
+            if (titleText == null) {
+                break missingId;
+            }
+
+            id = 2131363570;
+            LottieAnimationView loadingAnimation = (LottieAnimationView) b_2.r(2131363570, rootView);
+            if (loadingAnimation == null) {
+                break missingId;
+            }
+
+            id = 2131363571;
+            LottieAnimationView processingAnimation = (LottieAnimationView) b_2.r(2131363571, rootView);
+            if (processingAnimation == null) {
+                break missingId;
+            }
+
+            id = 2131363861;
+            SurfaceView videoSurface = (SurfaceView) b_2.r(2131363861, rootView);
+            if (videoSurface == null) {
+                break missingId;
+            }
+
+            // The cast requires a ConstraintLayout root; it is passed twice to the constructor, as
+            // rootView and editorLayout.
+            ConstraintLayout editorLayout = (ConstraintLayout) rootView;
+
+            id = 2131364089;
+            LinearLayout leftPanel = (LinearLayout) b_2.r(2131364089, rootView);
+            if (leftPanel == null) {
+                break missingId;
+            }
+
+            id = 2131364092;
+            LinearLayout rightPanel = (LinearLayout) b_2.r(2131364092, rootView);
+            if (rightPanel == null) {
+                break missingId;
+            }
+
+            id = 2131364094;
+            FrameLayout trimStartFrame = (FrameLayout) b_2.r(2131364094, rootView);
+            if (trimStartFrame == null) {
+                break missingId;
+            }
+
+            id = 2131364121;
+            ImageView playImage = (ImageView) b_2.r(2131364121, rootView);
+            if (playImage == null) {
+                break missingId;
+            }
+
+            id = 2131364143;
+            FrameLayout playFrame = (FrameLayout) b_2.r(2131364143, rootView);
+            if (playFrame == null) {
+                break missingId;
+            }
+
+            id = 2131364294;
+            ImageView startHandleImage = (ImageView) b_2.r(2131364294, rootView);
+            if (startHandleImage == null) {
+                break missingId;
+            }
+
+            id = 2131364295;
+            ImageView endHandleImage = (ImageView) b_2.r(2131364295, rootView);
+            if (endHandleImage == null) {
+                break missingId;
+            }
+
+            id = 2131364515;
+            FrameLayout timelineFrame = (FrameLayout) b_2.r(2131364515, rootView);
+            if (timelineFrame == null) {
+                break missingId;
+            }
+
+            id = 2131364868;
+            TypeFaceTextView startTimeText = (TypeFaceTextView) b_2.r(2131364868, rootView);
+            if (startTimeText == null) {
+                break missingId;
+            }
+
+            id = 2131364870;
+            FrameLayout endTimeFrame = (FrameLayout) b_2.r(2131364870, rootView);
+            if (endTimeFrame == null) {
+                break missingId;
+            }
+
+            id = 2131364872;
+            ImageView cursorImage = (ImageView) b_2.r(2131364872, rootView);
+            if (cursorImage == null) {
+                break missingId;
+            }
+
+            id = 2131364874;
+            RecyclerView framesRecyclerView = (RecyclerView) b_2.r(2131364874, rootView);
+            if (framesRecyclerView == null) {
+                break missingId;
+            }
+
+            id = 2131364875;
+            InsightRangeSeekBar rangeSeekBar = (InsightRangeSeekBar) b_2.r(2131364875, rootView);
+            if (rangeSeekBar == null) {
+                break missingId;
+            }
+
+            id = 2131364876;
+            // Required in the layout but not stored in the binding.
+            TypeFaceTextView durationPrefixText = (TypeFaceTextView) b_2.r(2131364876, rootView);
+            if (durationPrefixText == null) {
+                break missingId;
+            }
+
+            id = 2131364877;
+            TypeFaceTextView durationText = (TypeFaceTextView) b_2.r(2131364877, rootView);
+            if (durationText == null) {
+                break missingId;
+            }
+
+            // Twenty-one arguments in constructor order; swapping two of the same type, such as
+            // the two LottieAnimationViews or the FrameLayouts, compiles but binds the wrong
+            // views.
+            return new ActivityVideoEditorBinding(editorLayout, closeImage, titleText,
+                loadingAnimation, processingAnimation, videoSurface, editorLayout, leftPanel,
+                rightPanel, trimStartFrame, playImage, playFrame, startHandleImage, endHandleImage,
+                timelineFrame, startTimeText, endTimeFrame, cursorImage, framesRecyclerView,
+                rangeSeekBar, durationText);
+        }
+        // getResourceName throws Resources.NotFoundException instead if the id is not in the
+        // package resources.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,171 @@
+package gallery.hidepictures.photovault.lockgallery.databinding;
+
+import D2.a_2;
+import D2.b_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+
+import gallery.hidepictures.photovault.lockgallery.lib.mm.views.TypeFaceTextView;
+
+/**
+ * Holds the views of the video edit entry dialog; bind requires thirteen children but keeps four
+ * plus the root.
+ */
+public final class DialogVideoEditEntryBinding implements a_2 {
+
+    @NonNull
+    public final ConstraintLayout rootView;
+
+    @NonNull
+    public final Group entryGroup;
+
+    @NonNull
+    public final ConstraintLayout optionOneLayout;
+
+    @NonNull
+    public final ConstraintLayout optionTwoLayout;
+
+    @NonNull
+    public final AppCompatImageView closeImage;
+
+    public DialogVideoEditEntryBinding(
+        @NonNull ConstraintLayout rootView,
+        @NonNull Group entryGroup,
+        @NonNull ConstraintLayout optionOneLayout,
+        @NonNull ConstraintLayout optionTwoLayout,
+        @NonNull AppCompatImageView closeImage) {
+        this.rootView = rootView;
+        this.entryGroup = entryGroup;
+        this.optionOneLayout = optionOneLayout;
+        this.optionTwoLayout = optionTwoLayout;
+        this.closeImage = closeImage;
+    }
+
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static DialogVideoEditEntryBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static DialogVideoEditEntryBinding inflate(@NonNull LayoutInflater inflater,
+        @Nullable ViewGroup parent, boolean attachToParent) {
+        // attachToParent is applied by addView below, so parent must be non-null when it is true.
+        View root = inflater.inflate(2131558796, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static DialogVideoEditEntryBinding bind(@NonNull View rootView) {
+
+
+        int id;
+        // A break out of this block carries the id of the lookup that returned null into the error
+        // message.
+        missingId: {
+            id = 2131362808;
+            Group entryGroup = (Group) b_2.r(2131362808, rootView);
+            if (entryGroup == null) {
+                break missingId;
+            }
+
+            id = 2131363172;
+            ConstraintLayout optionOneLayout = (ConstraintLayout) b_2.r(2131363172, rootView);
+            if (optionOneLayout == null) {
+                break missingId;
+            }
+
+            id = 2131363173;
+            ConstraintLayout optionTwoLayout = (ConstraintLayout) b_2.r(2131363173, rootView);
+            if (optionTwoLayout == null) {
+                break missingId;
+            }
+
+            id = 2131363203;
+            AppCompatImageView optionOneImage = (AppCompatImageView) b_2.r(2131363203, rootView);
+            if (optionOneImage == null) {
+                break missingId;
+            }
+
+            id = 2131363204;
+            AppCompatImageView optionTwoImage = (AppCompatImageView) b_2.r(2131363204, rootView);
+            if (optionTwoImage == null) {
+                break missingId;
+            }
+
+            id = 2131363219;
+            AppCompatImageView closeImage = (AppCompatImageView) b_2.r(2131363219, rootView);
+            if (closeImage == null) {
+                break missingId;
+            }
+
+            id = 2131363238;
+            // From here to the title, the views are required in the layout but not returned.
+            AppCompatImageView deleteOriginalSwitch = (AppCompatImageView) b_2.r(2131363238, rootView);
+            if (deleteOriginalSwitch == null) {
+                break missingId;
+            }
+
+            id = 2131363239;
+            AppCompatImageView deleteOriginalThumb = (AppCompatImageView) b_2.r(2131363239, rootView);
+            if (deleteOriginalThumb == null) {
+                break missingId;
+            }
+
+            id = 2131363253;
+            AppCompatImageView iconOne = (AppCompatImageView) b_2.r(2131363253, rootView);
+            if (iconOne == null) {
+                break missingId;
+            }
+
+            id = 2131363255;
+            AppCompatImageView iconTwo = (AppCompatImageView) b_2.r(2131363255, rootView);
+            if (iconTwo == null) {
+                break missingId;
+            }
+
+            id = 2131364575;
+            TypeFaceTextView optionOneDescription = (TypeFaceTextView) b_2.r(2131364575, rootView);
+            if (optionOneDescription == null) {
+                break missingId;
+            }
+
+            id = 2131364576;
+            TypeFaceTextView optionOneTitle = (TypeFaceTextView) b_2.r(2131364576, rootView);
+            if (optionOneTitle == null) {
+                break missingId;
+            }
+
+            id = 2131364660;
+            TypeFaceTextView optionTwoTitle = (TypeFaceTextView) b_2.r(2131364660, rootView);
+            if (optionTwoTitle == null) {
+                break missingId;
+            }
+
+            // The root cast comes after all lookups, so a wrong root type fails only once every
+            // child is present.
+            ConstraintLayout rootConstraintLayout = (ConstraintLayout) rootView;
+
+            return new DialogVideoEditEntryBinding(rootConstraintLayout, entryGroup,
+                optionOneLayout, optionTwoLayout, closeImage);
+        }
+        String missingId2 = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId2));
+    }
+}

@@ -1,0 +1,618 @@
+package gallery.hidepictures.photovault.lockgallery.databinding;
+
+import app.utils.AppUtils;
+
+import viewbinding.ViewBinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.core.widget.NestedScrollView;
+
+import np.NPFog;
+
+/**
+ * Holds the views of the ad debug screen layout, with the scroll view as root. Every field is
+ * non-null once built, because bind() refuses to build the object if any listed view is absent.
+ */
+public final class FragmentAdDebugBinding implements ViewBinding {
+  /**
+   * Returned by getRoot(). The caller attaches or detaches this view; the binding never does.
+   */
+  public final NestedScrollView rootView;
+
+  public final RadioButton rabaAuto;
+
+  public final RadioButton rabaAutoDialog;
+
+  public final RadioButton rabaAutoText;
+
+  public final RadioButton rabaAutoVideo;
+
+  public final RadioButton rabaFull;
+
+  /**
+   * Text fields that take free text. This class does no parsing or range checks, so an empty or
+   * non-numeric entry reaches whoever reads the text.
+   */
+  public final EditText raetAdRequestTimeout;
+
+  public final EditText raetAutoInterval;
+
+  public final EditText raetAutoListAfter;
+
+  public final EditText raetAutoNativeSize;
+
+  public final EditText raetDialogInterval;
+
+  public final EditText raetFullInterval;
+
+  /**
+   * Rows that are kept as fields, unlike the other LinearLayouts that bind() only checks for.
+   */
+  public final LinearLayout raltAutoInterval;
+
+  public final LinearLayout raltAutoIntervalDialog;
+
+  public final LinearLayout raltAutoIntervalText;
+
+  public final LinearLayout raltAutoIntervalVideo;
+
+  public final RadioButton rarbAdmob;
+
+  public final RadioButton rarbBiddingAdmob;
+
+  public final RadioButton rarbBiddingMax;
+
+  public final TextView ratvAdListIdsTitle;
+
+  public final TextView ratvAutoInterval;
+
+  public final TextView ratvAutoIntervalDialog;
+
+  public final TextView ratvAutoIntervalText;
+
+  public final TextView ratvAutoIntervalVideo;
+
+  /**
+   * Radio groups are held apart from their buttons. Which button belongs to which group is set by
+   * the layout, not here.
+   */
+  public final RadioGroup rgAutoAds;
+
+  public final RadioGroup rgAutoBannerAds;
+
+  public final RadioGroup rgFullScreenAds;
+
+  public final TextView rtAutoListNativeEnable;
+
+  public final TextView rtAutoNativeSize;
+
+  public final TextView rtEnableAds;
+
+  public final TextView rtFacebookTestAds;
+
+  public final TextView rtIsAdMobAvailable;
+
+  public final TextView rtIsAdMobTestAds;
+
+  public final SwitchCompat rtsAdMobSmartBannerPlus;
+
+  public final SwitchCompat rtsAutoClickItem;
+
+  public final SwitchCompat rtsAutoListNativeEnable;
+
+  public final SwitchCompat rtsLoadNativeAdBean_1;
+
+  public final SwitchCompat rtsLoadNativeAdBean_2;
+
+  public final SwitchCompat rtsLoadNativeAdBean_3;
+
+  public final SwitchCompat rtsLoadNativeAdBean_4;
+
+  public final SwitchCompat rtsLoadNativeAdBean_5;
+
+  public final SwitchCompat rtsLoadNativeAdBean_6;
+
+  public final SwitchCompat rtsLoadNativeAdBean_AB;
+
+  public final SwitchCompat rtsLoadNativeAdBean_S;
+
+  public final SwitchCompat rtsOpenDebugView;
+
+  public final SwitchCompat rtsPermanentAds;
+
+  public final SwitchCompat rtsPreCache;
+
+  public final SwitchCompat rtsPreCacheNew;
+
+  public final SwitchCompat rtsShowBannerAdBeanA;
+
+  public final SwitchCompat rtsShowBannerAdBeanA1;
+
+  public final SwitchCompat rtsShowBannerAdBeanA2;
+
+  public final SwitchCompat rtsShowBannerAdBeanA3;
+
+  public final SwitchCompat rtsShowBannerAdBeanA4;
+
+  public final SwitchCompat rtsShowBannerAdBeanB;
+
+  public final SwitchCompat rtsShowBannerAdBeanC;
+
+  public final SwitchCompat rtsShowBannerAdBeanD;
+
+  public final SwitchCompat rtsShowBannerAdBeanE;
+
+  public final SwitchCompat rtsShowBannerAdBeanP;
+
+  public final SwitchCompat rtsShowBannerAdBeanR;
+
+  public final SwitchCompat rtsShowBannerAdBeanW;
+
+  public final SwitchCompat rtsShowBannerAdBeanX;
+
+  public final SwitchCompat rtsShowBannerAdBeanY;
+
+  public final SwitchCompat rtsExtraAdOption;
+
+  public final SwitchCompat rtsExtraDebugOption;
+
+  public final TextView rttvLoadNativeAdBean;
+
+  /**
+   * Only stores the given views, with no checks of its own. Use bind() so the non-null guarantee
+   * holds, since calling this directly can pass views from different trees.
+   */
+  public FragmentAdDebugBinding(@NonNull NestedScrollView rootView,
+      @NonNull RadioButton rabaAuto, @NonNull RadioButton rabaAutoDialog,
+      @NonNull RadioButton rabaAutoText, @NonNull RadioButton rabaAutoVideo,
+      @NonNull RadioButton rabaFull, @NonNull EditText raetAdRequestTimeout,
+      @NonNull EditText raetAutoInterval, @NonNull EditText raetAutoListAfter,
+      @NonNull EditText raetAutoNativeSize, @NonNull EditText raetDialogInterval,
+      @NonNull EditText raetFullInterval, @NonNull LinearLayout raltAutoInterval,
+      @NonNull LinearLayout raltAutoIntervalDialog, @NonNull LinearLayout raltAutoIntervalText,
+      @NonNull LinearLayout raltAutoIntervalVideo, @NonNull RadioButton rarbAdmob,
+      @NonNull RadioButton rarbBiddingAdmob, @NonNull RadioButton rarbBiddingMax,
+      @NonNull TextView ratvAdListIdsTitle, @NonNull TextView ratvAutoInterval,
+      @NonNull TextView ratvAutoIntervalDialog, @NonNull TextView ratvAutoIntervalText,
+      @NonNull TextView ratvAutoIntervalVideo, @NonNull RadioGroup rgAutoAds,
+      @NonNull RadioGroup rgAutoBannerAds, @NonNull RadioGroup rgFullScreenAds,
+      @NonNull TextView rtAutoListNativeEnable, @NonNull TextView rtAutoNativeSize,
+      @NonNull TextView rtEnableAds, @NonNull TextView rtFacebookTestAds,
+      @NonNull TextView rtIsAdMobAvailable, @NonNull TextView rtIsAdMobTestAds,
+      @NonNull SwitchCompat rtsAdMobSmartBannerPlus, @NonNull SwitchCompat rtsAutoClickItem,
+      @NonNull SwitchCompat rtsAutoListNativeEnable, @NonNull SwitchCompat rtsLoadNativeAdBean_1,
+      @NonNull SwitchCompat rtsLoadNativeAdBean_2, @NonNull SwitchCompat rtsLoadNativeAdBean_3,
+      @NonNull SwitchCompat rtsLoadNativeAdBean_4, @NonNull SwitchCompat rtsLoadNativeAdBean_5,
+      @NonNull SwitchCompat rtsLoadNativeAdBean_6, @NonNull SwitchCompat rtsLoadNativeAdBean_AB,
+      @NonNull SwitchCompat rtsLoadNativeAdBean_S, @NonNull SwitchCompat rtsOpenDebugView,
+      @NonNull SwitchCompat rtsPermanentAds, @NonNull SwitchCompat rtsPreCache,
+      @NonNull SwitchCompat rtsPreCacheNew, @NonNull SwitchCompat rtsShowBannerAdBeanA,
+      @NonNull SwitchCompat rtsShowBannerAdBeanA1, @NonNull SwitchCompat rtsShowBannerAdBeanA2,
+      @NonNull SwitchCompat rtsShowBannerAdBeanA3, @NonNull SwitchCompat rtsShowBannerAdBeanA4,
+      @NonNull SwitchCompat rtsShowBannerAdBeanB, @NonNull SwitchCompat rtsShowBannerAdBeanC,
+      @NonNull SwitchCompat rtsShowBannerAdBeanD, @NonNull SwitchCompat rtsShowBannerAdBeanE,
+      @NonNull SwitchCompat rtsShowBannerAdBeanP, @NonNull SwitchCompat rtsShowBannerAdBeanR,
+      @NonNull SwitchCompat rtsShowBannerAdBeanW, @NonNull SwitchCompat rtsShowBannerAdBeanX,
+      @NonNull SwitchCompat rtsShowBannerAdBeanY, @NonNull SwitchCompat rtsExtraAdOption,
+      @NonNull SwitchCompat rtsExtraDebugOption, @NonNull TextView rttvLoadNativeAdBean) {
+    this.rootView = rootView;
+    this.rabaAuto = rabaAuto;
+    this.rabaAutoDialog = rabaAutoDialog;
+    this.rabaAutoText = rabaAutoText;
+    this.rabaAutoVideo = rabaAutoVideo;
+    this.rabaFull = rabaFull;
+    this.raetAdRequestTimeout = raetAdRequestTimeout;
+    this.raetAutoInterval = raetAutoInterval;
+    this.raetAutoListAfter = raetAutoListAfter;
+    this.raetAutoNativeSize = raetAutoNativeSize;
+    this.raetDialogInterval = raetDialogInterval;
+    this.raetFullInterval = raetFullInterval;
+    this.raltAutoInterval = raltAutoInterval;
+    this.raltAutoIntervalDialog = raltAutoIntervalDialog;
+    this.raltAutoIntervalText = raltAutoIntervalText;
+    this.raltAutoIntervalVideo = raltAutoIntervalVideo;
+    this.rarbAdmob = rarbAdmob;
+    this.rarbBiddingAdmob = rarbBiddingAdmob;
+    this.rarbBiddingMax = rarbBiddingMax;
+    this.ratvAdListIdsTitle = ratvAdListIdsTitle;
+    this.ratvAutoInterval = ratvAutoInterval;
+    this.ratvAutoIntervalDialog = ratvAutoIntervalDialog;
+    this.ratvAutoIntervalText = ratvAutoIntervalText;
+    this.ratvAutoIntervalVideo = ratvAutoIntervalVideo;
+    this.rgAutoAds = rgAutoAds;
+    this.rgAutoBannerAds = rgAutoBannerAds;
+    this.rgFullScreenAds = rgFullScreenAds;
+    this.rtAutoListNativeEnable = rtAutoListNativeEnable;
+    this.rtAutoNativeSize = rtAutoNativeSize;
+    this.rtEnableAds = rtEnableAds;
+    this.rtFacebookTestAds = rtFacebookTestAds;
+    this.rtIsAdMobAvailable = rtIsAdMobAvailable;
+    this.rtIsAdMobTestAds = rtIsAdMobTestAds;
+    this.rtsAdMobSmartBannerPlus = rtsAdMobSmartBannerPlus;
+    this.rtsAutoClickItem = rtsAutoClickItem;
+    this.rtsAutoListNativeEnable = rtsAutoListNativeEnable;
+    this.rtsLoadNativeAdBean_1 = rtsLoadNativeAdBean_1;
+    this.rtsLoadNativeAdBean_2 = rtsLoadNativeAdBean_2;
+    this.rtsLoadNativeAdBean_3 = rtsLoadNativeAdBean_3;
+    this.rtsLoadNativeAdBean_4 = rtsLoadNativeAdBean_4;
+    this.rtsLoadNativeAdBean_5 = rtsLoadNativeAdBean_5;
+    this.rtsLoadNativeAdBean_6 = rtsLoadNativeAdBean_6;
+    this.rtsLoadNativeAdBean_AB = rtsLoadNativeAdBean_AB;
+    this.rtsLoadNativeAdBean_S = rtsLoadNativeAdBean_S;
+    this.rtsOpenDebugView = rtsOpenDebugView;
+    this.rtsPermanentAds = rtsPermanentAds;
+    this.rtsPreCache = rtsPreCache;
+    this.rtsPreCacheNew = rtsPreCacheNew;
+    this.rtsShowBannerAdBeanA = rtsShowBannerAdBeanA;
+    this.rtsShowBannerAdBeanA1 = rtsShowBannerAdBeanA1;
+    this.rtsShowBannerAdBeanA2 = rtsShowBannerAdBeanA2;
+    this.rtsShowBannerAdBeanA3 = rtsShowBannerAdBeanA3;
+    this.rtsShowBannerAdBeanA4 = rtsShowBannerAdBeanA4;
+    this.rtsShowBannerAdBeanB = rtsShowBannerAdBeanB;
+    this.rtsShowBannerAdBeanC = rtsShowBannerAdBeanC;
+    this.rtsShowBannerAdBeanD = rtsShowBannerAdBeanD;
+    this.rtsShowBannerAdBeanE = rtsShowBannerAdBeanE;
+    this.rtsShowBannerAdBeanP = rtsShowBannerAdBeanP;
+    this.rtsShowBannerAdBeanR = rtsShowBannerAdBeanR;
+    this.rtsShowBannerAdBeanW = rtsShowBannerAdBeanW;
+    this.rtsShowBannerAdBeanX = rtsShowBannerAdBeanX;
+    this.rtsShowBannerAdBeanY = rtsShowBannerAdBeanY;
+    this.rtsExtraAdOption = rtsExtraAdOption;
+    this.rtsExtraDebugOption = rtsExtraDebugOption;
+    this.rttvLoadNativeAdBean = rttvLoadNativeAdBean;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentAdDebugBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentAdDebugBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The resource id comes from NPFog.d. Keep the argument as it is, because only that call's
+    // result is the layout id.
+    final var root = inflater.inflate(NPFog.d(2124732695), parent, false);
+    // The parent must be non-null when attachToParent is true, or addView is called on null.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    // Any required view missing from the inflated layout makes bind() throw, so this method either
+    // returns a full binding or throws.
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentAdDebugBinding bind(@NonNull View rootView) {
+    // Holds the id being looked up. It is set before each lookup so the code after the labelled
+    // block knows which view failed.
+    int id;
+    // Each "break missingId" skips the constructor call and falls through to the throw below. The
+    // return inside the block is the only successful exit.
+    missingId: {
+    id = 2131362088;
+    // The search is recursive from rootView, so the view may sit at any depth. The cast assumes
+    // the layout gives this id that type, and a different type throws ClassCastException instead
+    // of the missing-view error.
+    final var rabaAuto = (RadioButton) AppUtils.findViewByIdRecursive(2131362088, rootView);
+    if (rabaAuto == null) break missingId;
+
+    id = 2131362089;
+    final var rabaAutoDialog = (RadioButton) AppUtils.findViewByIdRecursive(2131362089, rootView);
+    if (rabaAutoDialog == null) break missingId;
+
+    id = 2131362090;
+    final var rabaAutoText = (RadioButton) AppUtils.findViewByIdRecursive(2131362090, rootView);
+    if (rabaAutoText == null) break missingId;
+
+    id = 2131362117;
+    final var rabaAutoVideo = (RadioButton) AppUtils.findViewByIdRecursive(2131362117, rootView);
+    if (rabaAutoVideo == null) break missingId;
+
+    id = 2131362118;
+    final var rabaFull = (RadioButton) AppUtils.findViewByIdRecursive(2131362118, rootView);
+    if (rabaFull == null) break missingId;
+
+    // Cast only after the first five lookups succeed. If the root is not a NestedScrollView, a
+    // missing radio button is reported first; otherwise ClassCastException is raised here.
+    final var rootView_ = (NestedScrollView) rootView;
+
+    id = 2131362518;
+    final var raetAdRequestTimeout = (EditText) AppUtils.findViewByIdRecursive(2131362518, rootView);
+    if (raetAdRequestTimeout == null) break missingId;
+
+    id = 2131362520;
+    final var raetAutoInterval = (EditText) AppUtils.findViewByIdRecursive(2131362520, rootView);
+    if (raetAutoInterval == null) break missingId;
+
+    id = 2131362521;
+    final var raetAutoListAfter = (EditText) AppUtils.findViewByIdRecursive(2131362521, rootView);
+    if (raetAutoListAfter == null) break missingId;
+
+    id = 2131362522;
+    final var raetAutoNativeSize = (EditText) AppUtils.findViewByIdRecursive(2131362522, rootView);
+    if (raetAutoNativeSize == null) break missingId;
+
+    id = 2131362523;
+    final var raetDialogInterval = (EditText) AppUtils.findViewByIdRecursive(2131362523, rootView);
+    if (raetDialogInterval == null) break missingId;
+
+    id = 2131362525;
+    final var raetFullInterval = (EditText) AppUtils.findViewByIdRecursive(2131362525, rootView);
+    if (raetFullInterval == null) break missingId;
+
+    // Required in the layout, but not kept as a field
+    id = 2131363086;
+    // Only its presence is checked. Removing this view from the layout still fails binding even
+    // though no field uses it.
+    if ((LinearLayout) AppUtils.findViewByIdRecursive(2131363086, rootView) == null) break missingId;
+
+    id = 2131363243;
+    if ((LinearLayout) AppUtils.findViewByIdRecursive(2131363243, rootView) == null) break missingId;
+
+    id = 2131363244;
+    final var raltAutoInterval = (LinearLayout) AppUtils.findViewByIdRecursive(2131363244, rootView);
+    if (raltAutoInterval == null) break missingId;
+
+    id = 2131363245;
+    final var raltAutoIntervalDialog = (LinearLayout) AppUtils.findViewByIdRecursive(2131363245, rootView);
+    if (raltAutoIntervalDialog == null) break missingId;
+
+    id = 2131363247;
+    final var raltAutoIntervalText = (LinearLayout) AppUtils.findViewByIdRecursive(2131363247, rootView);
+    if (raltAutoIntervalText == null) break missingId;
+
+    id = 2131363253;
+    final var raltAutoIntervalVideo = (LinearLayout) AppUtils.findViewByIdRecursive(2131363253, rootView);
+    if (raltAutoIntervalVideo == null) break missingId;
+
+    id = 2131363254;
+    // Another row checked only for presence. Take out this check and the layout check together, or
+    // binding breaks.
+    if ((LinearLayout) AppUtils.findViewByIdRecursive(2131363254, rootView) == null) break missingId;
+
+    id = 2131363590;
+    final var rarbAdmob = (RadioButton) AppUtils.findViewByIdRecursive(2131363590, rootView);
+    if (rarbAdmob == null) break missingId;
+
+    id = 2131363591;
+    final var rarbBiddingAdmob = (RadioButton) AppUtils.findViewByIdRecursive(2131363591, rootView);
+    if (rarbBiddingAdmob == null) break missingId;
+
+    id = 2131363592;
+    final var rarbBiddingMax = (RadioButton) AppUtils.findViewByIdRecursive(2131363592, rootView);
+    if (rarbBiddingMax == null) break missingId;
+
+    id = 2131363642;
+    final var ratvAdListIdsTitle = (TextView) AppUtils.findViewByIdRecursive(2131363642, rootView);
+    if (ratvAdListIdsTitle == null) break missingId;
+
+    id = 2131363643;
+    final var ratvAutoInterval = (TextView) AppUtils.findViewByIdRecursive(2131363643, rootView);
+    if (ratvAutoInterval == null) break missingId;
+
+    id = 2131363645;
+    final var ratvAutoIntervalDialog = (TextView) AppUtils.findViewByIdRecursive(2131363645, rootView);
+    if (ratvAutoIntervalDialog == null) break missingId;
+
+    id = 2131363646;
+    final var ratvAutoIntervalText = (TextView) AppUtils.findViewByIdRecursive(2131363646, rootView);
+    if (ratvAutoIntervalText == null) break missingId;
+
+    id = 2131363647;
+    final var ratvAutoIntervalVideo = (TextView) AppUtils.findViewByIdRecursive(2131363647, rootView);
+    if (ratvAutoIntervalVideo == null) break missingId;
+
+    id = 2131363667;
+    // The ids are not looked up in numeric order. The order of these blocks decides which missing
+    // view is reported when several are gone, not whether binding succeeds.
+    final var rgAutoAds = (RadioGroup) AppUtils.findViewByIdRecursive(2131363667, rootView);
+    if (rgAutoAds == null) break missingId;
+
+    id = 2131363661;
+    final var rgAutoBannerAds = (RadioGroup) AppUtils.findViewByIdRecursive(2131363661, rootView);
+    if (rgAutoBannerAds == null) break missingId;
+
+    id = 2131363670;
+    final var rgFullScreenAds = (RadioGroup) AppUtils.findViewByIdRecursive(2131363670, rootView);
+    if (rgFullScreenAds == null) break missingId;
+
+    id = 2131363812;
+    final var rtAutoListNativeEnable = (TextView) AppUtils.findViewByIdRecursive(2131363812, rootView);
+    if (rtAutoListNativeEnable == null) break missingId;
+
+    id = 2131363813;
+    final var rtAutoNativeSize = (TextView) AppUtils.findViewByIdRecursive(2131363813, rootView);
+    if (rtAutoNativeSize == null) break missingId;
+
+    id = 2131363814;
+    final var rtEnableAds = (TextView) AppUtils.findViewByIdRecursive(2131363814, rootView);
+    if (rtEnableAds == null) break missingId;
+
+    id = 2131363815;
+    final var rtFacebookTestAds = (TextView) AppUtils.findViewByIdRecursive(2131363815, rootView);
+    if (rtFacebookTestAds == null) break missingId;
+
+    id = 2131363816;
+    final var rtIsAdMobAvailable = (TextView) AppUtils.findViewByIdRecursive(2131363816, rootView);
+    if (rtIsAdMobAvailable == null) break missingId;
+
+    id = 2131363817;
+    final var rtIsAdMobTestAds = (TextView) AppUtils.findViewByIdRecursive(2131363817, rootView);
+    if (rtIsAdMobTestAds == null) break missingId;
+
+    id = 2131364031;
+    final var rtsAdMobSmartBannerPlus = (SwitchCompat) AppUtils.findViewByIdRecursive(2131364031, rootView);
+    if (rtsAdMobSmartBannerPlus == null) break missingId;
+
+    id = 2131364032;
+    final var rtsAutoClickItem = (SwitchCompat) AppUtils.findViewByIdRecursive(2131364032, rootView);
+    if (rtsAutoClickItem == null) break missingId;
+
+    id = 2131363983;
+    // This id is lower than the two before it, so sort by field, not by id, when reordering these
+    // blocks.
+    final var rtsAutoListNativeEnable = (SwitchCompat) AppUtils.findViewByIdRecursive(2131363983, rootView);
+    if (rtsAutoListNativeEnable == null) break missingId;
+
+    id = 2131363984;
+    final var rtsLoadNativeAdBean_1 = (SwitchCompat) AppUtils.findViewByIdRecursive(2131363984, rootView);
+    if (rtsLoadNativeAdBean_1 == null) break missingId;
+
+    id = 2131363985;
+    final var rtsLoadNativeAdBean_2 = (SwitchCompat) AppUtils.findViewByIdRecursive(2131363985, rootView);
+    if (rtsLoadNativeAdBean_2 == null) break missingId;
+
+    id = 2131363992;
+    final var rtsLoadNativeAdBean_3 = (SwitchCompat) AppUtils.findViewByIdRecursive(2131363992, rootView);
+    if (rtsLoadNativeAdBean_3 == null) break missingId;
+
+    id = 2131363993;
+    final var rtsLoadNativeAdBean_4 = (SwitchCompat) AppUtils.findViewByIdRecursive(2131363993, rootView);
+    if (rtsLoadNativeAdBean_4 == null) break missingId;
+
+    id = 2131363994;
+    final var rtsLoadNativeAdBean_5 = (SwitchCompat) AppUtils.findViewByIdRecursive(2131363994, rootView);
+    if (rtsLoadNativeAdBean_5 == null) break missingId;
+
+    id = 2131363996;
+    final var rtsLoadNativeAdBean_6 = (SwitchCompat) AppUtils.findViewByIdRecursive(2131363996, rootView);
+    if (rtsLoadNativeAdBean_6 == null) break missingId;
+
+    id = 2131364035;
+    final var rtsLoadNativeAdBean_AB = (SwitchCompat) AppUtils.findViewByIdRecursive(2131364035, rootView);
+    if (rtsLoadNativeAdBean_AB == null) break missingId;
+
+    id = 2131364036;
+    final var rtsLoadNativeAdBean_S = (SwitchCompat) AppUtils.findViewByIdRecursive(2131364036, rootView);
+    if (rtsLoadNativeAdBean_S == null) break missingId;
+
+    id = 2131364000;
+    final var rtsOpenDebugView = (SwitchCompat) AppUtils.findViewByIdRecursive(2131364000, rootView);
+    if (rtsOpenDebugView == null) break missingId;
+
+    id = 2131364001;
+    final var rtsPermanentAds = (SwitchCompat) AppUtils.findViewByIdRecursive(2131364001, rootView);
+    if (rtsPermanentAds == null) break missingId;
+
+    id = 2131364002;
+    final var rtsPreCache = (SwitchCompat) AppUtils.findViewByIdRecursive(2131364002, rootView);
+    if (rtsPreCache == null) break missingId;
+
+    id = 2131364003;
+    final var rtsPreCacheNew = (SwitchCompat) AppUtils.findViewByIdRecursive(2131364003, rootView);
+    if (rtsPreCacheNew == null) break missingId;
+
+    id = 2131364005;
+    final var rtsShowBannerAdBeanA = (SwitchCompat) AppUtils.findViewByIdRecursive(2131364005, rootView);
+    if (rtsShowBannerAdBeanA == null) break missingId;
+
+    id = 2131364006;
+    final var rtsShowBannerAdBeanA1 = (SwitchCompat) AppUtils.findViewByIdRecursive(2131364006, rootView);
+    if (rtsShowBannerAdBeanA1 == null) break missingId;
+
+    id = 2131364008;
+    final var rtsShowBannerAdBeanA2 = (SwitchCompat) AppUtils.findViewByIdRecursive(2131364008, rootView);
+    if (rtsShowBannerAdBeanA2 == null) break missingId;
+
+    id = 2131364009;
+    final var rtsShowBannerAdBeanA3 = (SwitchCompat) AppUtils.findViewByIdRecursive(2131364009, rootView);
+    if (rtsShowBannerAdBeanA3 == null) break missingId;
+
+    id = 2131364010;
+    final var rtsShowBannerAdBeanA4 = (SwitchCompat) AppUtils.findViewByIdRecursive(2131364010, rootView);
+    if (rtsShowBannerAdBeanA4 == null) break missingId;
+
+    id = 2131364011;
+    final var rtsShowBannerAdBeanB = (SwitchCompat) AppUtils.findViewByIdRecursive(2131364011, rootView);
+    if (rtsShowBannerAdBeanB == null) break missingId;
+
+    id = 2131364012;
+    final var rtsShowBannerAdBeanC = (SwitchCompat) AppUtils.findViewByIdRecursive(2131364012, rootView);
+    if (rtsShowBannerAdBeanC == null) break missingId;
+
+    id = 2131364013;
+    final var rtsShowBannerAdBeanD = (SwitchCompat) AppUtils.findViewByIdRecursive(2131364013, rootView);
+    if (rtsShowBannerAdBeanD == null) break missingId;
+
+    id = 2131364015;
+    final var rtsShowBannerAdBeanE = (SwitchCompat) AppUtils.findViewByIdRecursive(2131364015, rootView);
+    if (rtsShowBannerAdBeanE == null) break missingId;
+
+    id = 2131364016;
+    final var rtsShowBannerAdBeanP = (SwitchCompat) AppUtils.findViewByIdRecursive(2131364016, rootView);
+    if (rtsShowBannerAdBeanP == null) break missingId;
+
+    id = 2131364017;
+    final var rtsShowBannerAdBeanR = (SwitchCompat) AppUtils.findViewByIdRecursive(2131364017, rootView);
+    if (rtsShowBannerAdBeanR == null) break missingId;
+
+    id = 2131364019;
+    final var rtsShowBannerAdBeanW = (SwitchCompat) AppUtils.findViewByIdRecursive(2131364019, rootView);
+    if (rtsShowBannerAdBeanW == null) break missingId;
+
+    id = 2131364021;
+    final var rtsShowBannerAdBeanX = (SwitchCompat) AppUtils.findViewByIdRecursive(2131364021, rootView);
+    if (rtsShowBannerAdBeanX == null) break missingId;
+
+    id = 2131364028;
+    final var rtsShowBannerAdBeanY = (SwitchCompat) AppUtils.findViewByIdRecursive(2131364028, rootView);
+    if (rtsShowBannerAdBeanY == null) break missingId;
+
+    id = 2131364029;
+    final var rtsExtraAdOption = (SwitchCompat) AppUtils.findViewByIdRecursive(2131364029, rootView);
+    if (rtsExtraAdOption == null) break missingId;
+
+    id = 2131364030;
+    final var rtsExtraDebugOption = (SwitchCompat) AppUtils.findViewByIdRecursive(2131364030, rootView);
+    if (rtsExtraDebugOption == null) break missingId;
+
+    id = 2131364238;
+    final var rttvLoadNativeAdBean = (TextView) AppUtils.findViewByIdRecursive(2131364238, rootView);
+    if (rttvLoadNativeAdBean == null) break missingId;
+
+    // Reached only when every lookup above found its view. The argument order must match the
+    // constructor exactly, because many parameters share a type and a swap would still compile.
+    return new FragmentAdDebugBinding(rootView_, rabaAuto, rabaAutoDialog,
+        rabaAutoText, rabaAutoVideo, rabaFull, raetAdRequestTimeout, raetAutoInterval,
+        raetAutoListAfter, raetAutoNativeSize, raetDialogInterval, raetFullInterval,
+        raltAutoInterval, raltAutoIntervalDialog, raltAutoIntervalText, raltAutoIntervalVideo,
+        rarbAdmob, rarbBiddingAdmob, rarbBiddingMax, ratvAdListIdsTitle, ratvAutoInterval,
+        ratvAutoIntervalDialog, ratvAutoIntervalText, ratvAutoIntervalVideo, rgAutoAds,
+        rgAutoBannerAds, rgFullScreenAds, rtAutoListNativeEnable, rtAutoNativeSize, rtEnableAds,
+        rtFacebookTestAds, rtIsAdMobAvailable, rtIsAdMobTestAds, rtsAdMobSmartBannerPlus,
+        rtsAutoClickItem, rtsAutoListNativeEnable, rtsLoadNativeAdBean_1, rtsLoadNativeAdBean_2,
+        rtsLoadNativeAdBean_3, rtsLoadNativeAdBean_4, rtsLoadNativeAdBean_5, rtsLoadNativeAdBean_6,
+        rtsLoadNativeAdBean_AB, rtsLoadNativeAdBean_S, rtsOpenDebugView, rtsPermanentAds,
+        rtsPreCache, rtsPreCacheNew, rtsShowBannerAdBeanA, rtsShowBannerAdBeanA1,
+        rtsShowBannerAdBeanA2, rtsShowBannerAdBeanA3, rtsShowBannerAdBeanA4, rtsShowBannerAdBeanB,
+        rtsShowBannerAdBeanC, rtsShowBannerAdBeanD, rtsShowBannerAdBeanE, rtsShowBannerAdBeanP,
+        rtsShowBannerAdBeanR, rtsShowBannerAdBeanW, rtsShowBannerAdBeanX, rtsShowBannerAdBeanY,
+        rtsExtraAdOption, rtsExtraDebugOption, rttvLoadNativeAdBean);
+
+    }
+    // Turns the numeric id of the first missing view into its resource name for the message. An id
+    // unknown to these resources throws from getResourceName instead.
+    final var missingId = rootView.getResources().getResourceName(id);
+    // Raised as NullPointerException with the view name. Callers see a missing view as this
+    // exception, never as a null field.
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

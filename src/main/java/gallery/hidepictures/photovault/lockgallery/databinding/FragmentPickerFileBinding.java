@@ -1,0 +1,193 @@
+package gallery.hidepictures.photovault.lockgallery.databinding;
+
+import Bc.g_2;
+
+import X1.a_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewpager2.widget.ViewPager2;
+
+import gallery.hidepictures.photovault.lockgallery.lib.mm.views.TypeFaceTextView;
+
+import np.NPFog;
+
+/**
+ * Binding whose root must be a RelativeLayout. Some views are required to exist but are not kept
+ * as fields.
+ */
+public final class FragmentPickerFileBinding implements a_2 {
+  @NonNull
+  public final RelativeLayout rootView;
+
+  @NonNull
+  public final RelativeLayout contentLayout;
+
+  @NonNull
+  public final RelativeLayout emptyLayout;
+
+  @NonNull
+  public final RelativeLayout loadingLayout;
+
+  @NonNull
+  public final ProgressBar pb;
+
+  @NonNull
+  public final TypeFaceTextView titleText;
+
+  @NonNull
+  public final View topLine;
+
+  @NonNull
+  public final View topLine1;
+
+  @NonNull
+  public final View topLine2;
+
+  @NonNull
+  public final ViewPager2 viewpager;
+
+  public FragmentPickerFileBinding(@NonNull RelativeLayout rootView,
+      @NonNull TypeFaceTextView titleText, @NonNull ProgressBar pb,
+      @NonNull RelativeLayout contentLayout, @NonNull RelativeLayout emptyLayout,
+      @NonNull RelativeLayout loadingLayout,
+      @NonNull View topLine, @NonNull View topLine1, @NonNull View topLine2,
+      @NonNull ViewPager2 viewpager) {
+    this.rootView = rootView;
+    this.contentLayout = contentLayout;
+    this.emptyLayout = emptyLayout;
+    this.loadingLayout = loadingLayout;
+    this.pb = pb;
+    this.titleText = titleText;
+    this.topLine = topLine;
+    this.topLine1 = topLine1;
+    this.topLine2 = topLine2;
+    this.viewpager = viewpager;
+  }
+
+  @Override
+  @NonNull
+  public final View b() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentPickerFileBinding bind(@NonNull View rootView) {
+    // Each lookup records its id so that a missing view can be reported by name.
+    int id;
+    missingId: {
+      id = 2131362123;
+      TypeFaceTextView titleText = (TypeFaceTextView) g_2.q(id, rootView);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = 2131363060;
+      // Checked for presence only. Its absence throws even though no field needs it.
+      LinearLayout linearLayout = (LinearLayout) g_2.q(id, rootView);
+      if (linearLayout == null) {
+        break missingId;
+      }
+
+      id = 2131363233;
+      ProgressBar pb = (ProgressBar) g_2.q(id, rootView);
+      if (pb == null) {
+        break missingId;
+      }
+
+      id = 2131363687;
+      RelativeLayout contentLayout = (RelativeLayout) g_2.q(id, rootView);
+      if (contentLayout == null) {
+        break missingId;
+      }
+
+      id = 2131363697;
+      RelativeLayout emptyLayout = (RelativeLayout) g_2.q(id, rootView);
+      if (emptyLayout == null) {
+        break missingId;
+      }
+
+      id = 2131363700;
+      RelativeLayout loadingLayout = (RelativeLayout) g_2.q(id, rootView);
+      if (loadingLayout == null) {
+        break missingId;
+      }
+
+      id = 2131363802;
+      // The three lines are looked up as plain View, so any view type is accepted for them.
+      View topLine = g_2.q(id, rootView);
+      if (topLine == null) {
+        break missingId;
+      }
+
+      id = 2131363803;
+      View topLine1 = g_2.q(id, rootView);
+      if (topLine1 == null) {
+        break missingId;
+      }
+
+      id = 2131363804;
+      View topLine2 = g_2.q(id, rootView);
+      if (topLine2 == null) {
+        break missingId;
+      }
+
+      id = 2131364300;
+      // The cancel, done and select-all texts must exist but are not kept. A caller needing them
+      // has to look them up again.
+      TypeFaceTextView tvCancel = (TypeFaceTextView) g_2.q(id, rootView);
+      if (tvCancel == null) {
+        break missingId;
+      }
+
+      id = 2131364393;
+      TypeFaceTextView tvDone = (TypeFaceTextView) g_2.q(id, rootView);
+      if (tvDone == null) {
+        break missingId;
+      }
+
+      id = 2131364445;
+      TypeFaceTextView tvSelectAll = (TypeFaceTextView) g_2.q(id, rootView);
+      if (tvSelectAll == null) {
+        break missingId;
+      }
+
+      id = 2131364532;
+      ViewPager2 viewpager = (ViewPager2) g_2.q(id, rootView);
+      if (viewpager == null) {
+        break missingId;
+      }
+
+      return new FragmentPickerFileBinding((RelativeLayout) rootView, titleText, pb,
+          contentLayout, emptyLayout, loadingLayout, topLine, topLine1, topLine2, viewpager);
+    }
+    // The id is the one from the last lookup made, which is always the one that returned null.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @NonNull
+  public static FragmentPickerFileBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentPickerFileBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The layout is never attached during inflation, so bind sees the layout's own root and not
+    // the parent.
+    View root = inflater.inflate(NPFog.d(2124732728), parent, false);
+    if (attachToParent) {
+      // A null parent with attachToParent true throws NullPointerException here.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+}

@@ -1,0 +1,123 @@
+package gallery.hidepictures.photovault.lockgallery.databinding;
+
+import Bc.g_2;
+
+import X1.a_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentContainerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import gallery.hidepictures.photovault.lockgallery.zl.views.BottomActionsLayout;
+import gallery.hidepictures.photovault.lockgallery.zl.views.FloatImageView;
+
+import np.NPFog;
+
+/**
+ * Binding whose root must be a ConstraintLayout, keeping four of the five views it checks.
+ */
+public final class FragmentPrivateListFileBinding implements a_2 {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final BottomActionsLayout bottomActions;
+
+  @NonNull
+  public final LinearLayout emptyView;
+
+  @NonNull
+  public final FloatImageView floatButton;
+
+  @NonNull
+  public final SwipeRefreshLayout refreshLayout;
+
+  public FragmentPrivateListFileBinding(@NonNull ConstraintLayout rootView,
+      @NonNull LinearLayout emptyView,
+      @NonNull FloatImageView floatButton, @NonNull BottomActionsLayout bottomActions,
+      @NonNull SwipeRefreshLayout refreshLayout) {
+    this.rootView = rootView;
+    this.bottomActions = bottomActions;
+    this.emptyView = emptyView;
+    this.floatButton = floatButton;
+    this.refreshLayout = refreshLayout;
+  }
+
+  @Override
+  @NonNull
+  public final View b() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentPrivateListFileBinding bind(@NonNull View rootView) {
+    // Each lookup records its id so that a missing view can be reported by name.
+    int id;
+    missingId: {
+      id = 2131361901;
+      LinearLayout emptyView = (LinearLayout) g_2.q(id, rootView);
+      if (emptyView == null) {
+        break missingId;
+      }
+
+      id = 2131362631;
+      // The fragment container must exist but is not stored. A caller reaching it has to look it
+      // up again.
+      FragmentContainerView fragmentContainerViewSongFolder = (FragmentContainerView) g_2.q(id, rootView);
+      if (fragmentContainerViewSongFolder == null) {
+        break missingId;
+      }
+
+      id = 2131362827;
+      FloatImageView floatButton = (FloatImageView) g_2.q(id, rootView);
+      if (floatButton == null) {
+        break missingId;
+      }
+
+      id = 2131363147;
+      // Expected to be a BottomActionsLayout here; a view of another type under this id throws
+      // ClassCastException.
+      BottomActionsLayout bottomActions = (BottomActionsLayout) g_2.q(id, rootView);
+      if (bottomActions == null) {
+        break missingId;
+      }
+
+      id = 2131363981;
+      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) g_2.q(id, rootView);
+      if (refreshLayout == null) {
+        break missingId;
+      }
+
+      return new FragmentPrivateListFileBinding((ConstraintLayout) rootView, emptyView,
+          floatButton, bottomActions, refreshLayout);
+    }
+    // getResourceName throws if the recorded id is unknown to the resources.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @NonNull
+  public static FragmentPrivateListFileBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentPrivateListFileBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Never attached during inflation; attaching below is done manually so that bind gets this
+    // layout's root.
+    View root = inflater.inflate(NPFog.d(2124732730), parent, false);
+    if (attachToParent) {
+      // A null parent with attachToParent true throws NullPointerException.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+}

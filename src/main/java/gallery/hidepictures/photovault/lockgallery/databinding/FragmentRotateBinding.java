@@ -1,0 +1,222 @@
+package gallery.hidepictures.photovault.lockgallery.databinding;
+
+import Bc.g_2;
+
+import X1.a_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.ga.editor.basecommon.widget.TypeFaceTextView;
+import com.lanbetec.photoeditor.croprotateperspective.widgets.ScrollRulerView;
+
+import np.NPFog;
+
+/**
+ * Binding for a LinearLayout root with four groups, each made of a layout, a label and an icon,
+ * plus a ruler.
+ */
+public final class FragmentRotateBinding implements a_2 {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final AppCompatImageView flipHorizontalIcon;
+
+  @NonNull
+  public final TypeFaceTextView flipHorizontalLabel;
+
+  @NonNull
+  public final ConstraintLayout flipHorizontalLayout;
+
+  @NonNull
+  public final AppCompatImageView flipVerticalIcon;
+
+  @NonNull
+  public final TypeFaceTextView flipVerticalLabel;
+
+  @NonNull
+  public final ConstraintLayout flipVerticalLayout;
+
+  @NonNull
+  public final AppCompatImageView leftIcon;
+
+  @NonNull
+  public final TypeFaceTextView leftLabel;
+
+  @NonNull
+  public final ConstraintLayout leftLayout;
+
+  @NonNull
+  public final ScrollRulerView rulerView;
+
+  @NonNull
+  public final AppCompatImageView rightIcon;
+
+  @NonNull
+  public final TypeFaceTextView rightLabel;
+
+  @NonNull
+  public final ConstraintLayout rightLayout;
+
+  public FragmentRotateBinding(@NonNull LinearLayout rootView,
+      @NonNull TypeFaceTextView flipHorizontalLabel,
+      @NonNull ConstraintLayout flipHorizontalLayout,
+      @NonNull AppCompatImageView flipHorizontalIcon,
+      @NonNull TypeFaceTextView flipVerticalLabel,
+      @NonNull ConstraintLayout flipVerticalLayout,
+      @NonNull AppCompatImageView flipVerticalIcon,
+      @NonNull TypeFaceTextView leftLabel, @NonNull ConstraintLayout leftLayout,
+      @NonNull AppCompatImageView leftIcon,
+      @NonNull TypeFaceTextView rightLabel, @NonNull ConstraintLayout rightLayout,
+      @NonNull AppCompatImageView rightIcon, @NonNull ScrollRulerView rulerView) {
+    this.rootView = rootView;
+    this.flipHorizontalIcon = flipHorizontalIcon;
+    this.flipHorizontalLabel = flipHorizontalLabel;
+    this.flipHorizontalLayout = flipHorizontalLayout;
+    this.flipVerticalIcon = flipVerticalIcon;
+    this.flipVerticalLabel = flipVerticalLabel;
+    this.flipVerticalLayout = flipVerticalLayout;
+    this.leftIcon = leftIcon;
+    this.leftLabel = leftLabel;
+    this.leftLayout = leftLayout;
+    this.rulerView = rulerView;
+    this.rightIcon = rightIcon;
+    this.rightLabel = rightLabel;
+    this.rightLayout = rightLayout;
+  }
+
+  @Override
+  @NonNull
+  public final View b() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentRotateBinding bind(@NonNull View rootView) {
+    // Each lookup records its id so that a missing view can be reported by name.
+    int id;
+    missingId: {
+      id = 2131362318;
+      // This view is checked for presence only and is not kept.
+      LinearLayout fragmentContainer = (LinearLayout) g_2.q(id, rootView);
+      if (fragmentContainer == null) {
+        break missingId;
+      }
+
+      id = 2131363708;
+      // Each group is looked up in the order label, layout, icon, which is also the order the
+      // constructor takes them.
+      TypeFaceTextView flipHorizontalLabel = (TypeFaceTextView) g_2.q(id, rootView);
+      if (flipHorizontalLabel == null) {
+        break missingId;
+      }
+
+      id = 2131363704;
+      ConstraintLayout flipHorizontalLayout = (ConstraintLayout) g_2.q(id, rootView);
+      if (flipHorizontalLayout == null) {
+        break missingId;
+      }
+
+      id = 2131363709;
+      AppCompatImageView flipHorizontalIcon = (AppCompatImageView) g_2.q(id, rootView);
+      if (flipHorizontalIcon == null) {
+        break missingId;
+      }
+
+      id = 2131363710;
+      TypeFaceTextView flipVerticalLabel = (TypeFaceTextView) g_2.q(id, rootView);
+      if (flipVerticalLabel == null) {
+        break missingId;
+      }
+
+      id = 2131363705;
+      ConstraintLayout flipVerticalLayout = (ConstraintLayout) g_2.q(id, rootView);
+      if (flipVerticalLayout == null) {
+        break missingId;
+      }
+
+      id = 2131363711;
+      AppCompatImageView flipVerticalIcon = (AppCompatImageView) g_2.q(id, rootView);
+      if (flipVerticalIcon == null) {
+        break missingId;
+      }
+
+      id = 2131363712;
+      TypeFaceTextView leftLabel = (TypeFaceTextView) g_2.q(id, rootView);
+      if (leftLabel == null) {
+        break missingId;
+      }
+
+      id = 2131363706;
+      ConstraintLayout leftLayout = (ConstraintLayout) g_2.q(id, rootView);
+      if (leftLayout == null) {
+        break missingId;
+      }
+
+      id = 2131363713;
+      AppCompatImageView leftIcon = (AppCompatImageView) g_2.q(id, rootView);
+      if (leftIcon == null) {
+        break missingId;
+      }
+
+      id = 2131363714;
+      TypeFaceTextView rightLabel = (TypeFaceTextView) g_2.q(id, rootView);
+      if (rightLabel == null) {
+        break missingId;
+      }
+
+      id = 2131363707;
+      ConstraintLayout rightLayout = (ConstraintLayout) g_2.q(id, rootView);
+      if (rightLayout == null) {
+        break missingId;
+      }
+
+      id = 2131363715;
+      AppCompatImageView rightIcon = (AppCompatImageView) g_2.q(id, rootView);
+      if (rightIcon == null) {
+        break missingId;
+      }
+
+      id = 2131363721;
+      // This uses the same id as the ruler in the perspective binding, so both layouts must define
+      // it.
+      ScrollRulerView rulerView = (ScrollRulerView) g_2.q(id, rootView);
+      if (rulerView == null) {
+        break missingId;
+      }
+
+      return new FragmentRotateBinding((LinearLayout) rootView, flipHorizontalLabel,
+          flipHorizontalLayout, flipHorizontalIcon, flipVerticalLabel, flipVerticalLayout,
+          flipVerticalIcon, leftLabel, leftLayout, leftIcon, rightLabel, rightLayout, rightIcon,
+          rulerView);
+    }
+    // The name comes from the last id tried, which is the one that failed.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @NonNull
+  public static FragmentRotateBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentRotateBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated detached, so the returned root is this layout and not the parent.
+    View root = inflater.inflate(NPFog.d(2124732731), parent, false);
+    if (attachToParent) {
+      // Throws NullPointerException if parent is null while attachToParent is true.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+}

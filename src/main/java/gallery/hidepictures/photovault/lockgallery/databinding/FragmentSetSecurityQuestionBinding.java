@@ -1,0 +1,203 @@
+package gallery.hidepictures.photovault.lockgallery.databinding;
+
+import Bc.g_2;
+
+import X1.a_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.widget.NestedScrollView;
+
+import gallery.hidepictures.photovault.lockgallery.lib.mm.views.TypeFaceTextView;
+import gallery.hidepictures.photovault.lockgallery.zl.dialogs.EditTextNoWrapper;
+import gallery.hidepictures.photovault.lockgallery.zl.fragments.stepview.LockStepView;
+import gallery.hidepictures.photovault.lockgallery.zl.views.ClearEditText;
+
+import np.NPFog;
+
+/**
+ * Binding whose root is a NestedScrollView that is stored twice, as rootView and as scrollview.
+ */
+public final class FragmentSetSecurityQuestionBinding implements a_2 {
+  @NonNull
+  public final NestedScrollView rootView;
+
+  @NonNull
+  public final ClearEditText answer;
+
+  @NonNull
+  public final AppCompatEditText confirmAnswer;
+
+  @NonNull
+  public final ImageView ivIcon;
+
+  @NonNull
+  public final TextView nextTv;
+
+  @NonNull
+  public final EditTextNoWrapper question;
+
+  @NonNull
+  public final TextView questionTitle;
+
+  @NonNull
+  public final FrameLayout root;
+
+  @NonNull
+  public final NestedScrollView scrollview;
+
+  @NonNull
+  public final LockStepView stepView;
+
+  @NonNull
+  public final AppCompatTextView tvSkip;
+
+  @NonNull
+  public final LinearLayout viewRoot;
+
+  public FragmentSetSecurityQuestionBinding(@NonNull NestedScrollView rootView,
+      @NonNull EditTextNoWrapper question, @NonNull TextView questionTitle,
+      @NonNull ClearEditText answer, @NonNull AppCompatEditText confirmAnswer,
+      @NonNull LockStepView stepView, @NonNull LinearLayout viewRoot,
+      @NonNull ImageView ivIcon, @NonNull NestedScrollView scrollview,
+      @NonNull FrameLayout root, @NonNull TextView nextTv,
+      @NonNull AppCompatTextView tvSkip) {
+    this.rootView = rootView;
+    this.answer = answer;
+    this.confirmAnswer = confirmAnswer;
+    this.ivIcon = ivIcon;
+    this.nextTv = nextTv;
+    this.question = question;
+    this.questionTitle = questionTitle;
+    this.root = root;
+    this.scrollview = scrollview;
+    this.stepView = stepView;
+    this.tvSkip = tvSkip;
+    this.viewRoot = viewRoot;
+  }
+
+  @Override
+  @NonNull
+  public final View b() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentSetSecurityQuestionBinding bind(@NonNull View rootView) {
+    // Each lookup records its id so that a missing view can be reported by name.
+    int id;
+    missingId: {
+      id = 2131361941;
+      EditTextNoWrapper question = (EditTextNoWrapper) g_2.q(id, rootView);
+      if (question == null) {
+        break missingId;
+      }
+
+      id = 2131362298;
+      TextView questionTitle = (TextView) g_2.q(id, rootView);
+      if (questionTitle == null) {
+        break missingId;
+      }
+
+      id = 2131362322;
+      // These views are required to exist but are not kept as fields.
+      LinearLayout linearLayout = (LinearLayout) g_2.q(id, rootView);
+      if (linearLayout == null) {
+        break missingId;
+      }
+
+      id = 2131362527;
+      ClearEditText answer = (ClearEditText) g_2.q(id, rootView);
+      if (answer == null) {
+        break missingId;
+      }
+
+      id = 2131362530;
+      AppCompatEditText confirmAnswer = (AppCompatEditText) g_2.q(id, rootView);
+      if (confirmAnswer == null) {
+        break missingId;
+      }
+
+      id = 2131363216;
+      LockStepView stepView = (LockStepView) g_2.q(id, rootView);
+      if (stepView == null) {
+        break missingId;
+      }
+
+      id = 2131363561;
+      LinearLayout viewRoot = (LinearLayout) g_2.q(id, rootView);
+      if (viewRoot == null) {
+        break missingId;
+      }
+
+      id = 2131363562;
+      TypeFaceTextView textView = (TypeFaceTextView) g_2.q(id, rootView);
+      if (textView == null) {
+        break missingId;
+      }
+
+      id = 2131363633;
+      ImageView ivIcon = (ImageView) g_2.q(id, rootView);
+      if (ivIcon == null) {
+        break missingId;
+      }
+
+      // The scroll view is the root itself, so it has no lookup or null check. Casting here makes
+      // a wrong root type fail before the remaining lookups.
+      NestedScrollView scrollview = (NestedScrollView) rootView;
+
+      id = 2131364301;
+      // The field named root is a child FrameLayout, not the binding's root view.
+      FrameLayout root = (FrameLayout) g_2.q(id, rootView);
+      if (root == null) {
+        break missingId;
+      }
+
+      id = 2131364358;
+      TextView nextTv = (TextView) g_2.q(id, rootView);
+      if (nextTv == null) {
+        break missingId;
+      }
+
+      id = 2131364403;
+      AppCompatTextView tvSkip = (AppCompatTextView) g_2.q(id, rootView);
+      if (tvSkip == null) {
+        break missingId;
+      }
+
+      return new FragmentSetSecurityQuestionBinding((NestedScrollView) rootView, question,
+          questionTitle, answer, confirmAnswer, stepView, viewRoot, ivIcon, scrollview, root,
+          nextTv, tvSkip);
+    }
+    // The name is taken from the last lookup id, which is the one that returned null.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @NonNull
+  public static FragmentSetSecurityQuestionBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentSetSecurityQuestionBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated without attaching so bind receives the inflated NestedScrollView itself.
+    View root = inflater.inflate(NPFog.d(2124732724), parent, false);
+    if (attachToParent) {
+      // A null parent with attachToParent true throws NullPointerException.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+}

@@ -1,0 +1,91 @@
+package gallery.hidepictures.photovault.lockgallery.databinding;
+
+import Bc.g_2;
+
+import X1.a_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import gallery.hidepictures.photovault.lockgallery.R;
+import gallery.hidepictures.photovault.lockgallery.lib.mm.views.TypeFaceTextView;
+
+import np.NPFog;
+
+/**
+ * Binding for the network error layout. It stores imageView, tvErrorMsg and tv_msg. ivNetwork and
+ * tv_network_title must exist but are not kept.
+ */
+public final class LayoutNetworkErrorBinding implements a_2 {
+    public final ImageView imageView;
+    public final TextView errorMsgView;
+    public final TypeFaceTextView messageView;
+    public final ConstraintLayout rootView;
+
+    /**
+     * The constructor's argument order differs from the field order: root is third and messageView
+     * fourth. Callers must match this order.
+     */
+    public LayoutNetworkErrorBinding(ImageView imageView2, TextView textView, ConstraintLayout rootView2, TypeFaceTextView messageView2) {
+        this.rootView = rootView2;
+        this.imageView = imageView2;
+        this.errorMsgView = textView;
+        this.messageView = messageView2;
+    }
+
+    /**
+     * Five ids are checked in a fixed order: imageView, ivNetwork, tvErrorMsg, tv_msg,
+     * tv_network_title. Only the first missing one is reported.
+     */
+    public static LayoutNetworkErrorBinding bind(View rootView2) {
+        ImageView imageView2 = (ImageView) g_2.q(R.id.imageView, rootView2);
+        if (imageView2 != null) {
+            if (((ImageView) g_2.q(R.id.ivNetwork, rootView2)) != null) {
+                View findViewByIdRecursive = g_2.q(R.id.tvErrorMsg, rootView2);
+                if (findViewByIdRecursive != null) {
+                    TextView textView = (TextView) findViewByIdRecursive;
+                    View findViewByIdRecursive2 = g_2.q(R.id.tv_msg, rootView2);
+                    if (findViewByIdRecursive2 != null) {
+                        TypeFaceTextView typeFaceTextView = (TypeFaceTextView) findViewByIdRecursive2;
+                        // tv_network_title is checked only for presence. Its reference is dropped,
+                        // so callers cannot reach it through this binding.
+                        if (((TypeFaceTextView) g_2.q(R.id.tv_network_title, rootView2)) != null) {
+                            return new LayoutNetworkErrorBinding(imageView2, textView, (ConstraintLayout) rootView2, typeFaceTextView);
+                        }
+                        throw new NullPointerException("Missing required view with ID: ".concat(rootView2.getResources().getResourceName(R.id.tv_network_title)));
+                    }
+                    throw new NullPointerException("Missing required view with ID: ".concat(rootView2.getResources().getResourceName(R.id.tv_msg)));
+                }
+                throw new NullPointerException("Missing required view with ID: ".concat(rootView2.getResources().getResourceName(R.id.tvErrorMsg)));
+            }
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView2.getResources().getResourceName(R.id.ivNetwork)));
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView2.getResources().getResourceName(R.id.imageView)));
+    }
+
+    public static LayoutNetworkErrorBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    /**
+     * The view is added to the parent before bind, so if bind throws, the parent still holds the
+     * inflated view.
+     */
+    public static LayoutNetworkErrorBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(NPFog.d(2124732810), parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @Override
+    public View b() {
+        return this.rootView;
+    }
+}

@@ -1,0 +1,66 @@
+package gallery.hidepictures.photovault.lockgallery.databinding;
+
+import Bc.g_2;
+
+import X1.a_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import gallery.hidepictures.photovault.lockgallery.R;
+
+import np.NPFog;
+
+/**
+ * Binding for this expanded notification variant. It has the same required ids and types as the B
+ * layout, with only the root stored.
+ */
+public final class LayoutNotifyMemCleanNoBgExpandedBHuaweiBinding implements a_2 {
+    public final LinearLayout rootView;
+
+    public LayoutNotifyMemCleanNoBgExpandedBHuaweiBinding(LinearLayout rootView) {
+        this.rootView = rootView;
+    }
+
+    /**
+     * notify_extra is cast to TextView. The exception names the first missing id, in the order
+     * icon, extra, title.
+     */
+    public static LayoutNotifyMemCleanNoBgExpandedBHuaweiBinding bind(View rootView) {
+        if (((ImageView) g_2.q(R.id.notify_icon, rootView)) != null) {
+            if (((TextView) g_2.q(R.id.notify_extra, rootView)) == null) {
+                throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.notify_extra)));
+            } else if (((TextView) g_2.q(R.id.notify_title, rootView)) != null) {
+                return new LayoutNotifyMemCleanNoBgExpandedBHuaweiBinding((LinearLayout) rootView);
+            } else {
+                throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.notify_title)));
+            }
+        } else {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.notify_icon)));
+        }
+    }
+
+    public static LayoutNotifyMemCleanNoBgExpandedBHuaweiBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    /**
+     * When attachToParent is true, parent must be non-null for addView to succeed.
+     */
+    public static LayoutNotifyMemCleanNoBgExpandedBHuaweiBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(NPFog.d(2124732807), parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @Override
+    public View b() {
+        return this.rootView;
+    }
+}

@@ -1,0 +1,69 @@
+package gallery.hidepictures.photovault.lockgallery.databinding;
+
+import Bc.g_2;
+
+import X1.a_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import gallery.hidepictures.photovault.lockgallery.R;
+
+import np.NPFog;
+
+/**
+ * Binding for this layout A variant. Its root is a FrameLayout, and a nested LinearLayout with the
+ * id rootView must also exist.
+ */
+public final class LayoutNotifyMemCleanWithBgExpandedAHuaweiBinding implements a_2 {
+    public final FrameLayout rootView;
+
+    public LayoutNotifyMemCleanWithBgExpandedAHuaweiBinding(FrameLayout rootView) {
+        this.rootView = rootView;
+    }
+
+    /**
+     * Four ids are checked in order: notify_icon, notify_extra as ImageView, notify_title, then
+     * rootView. The first missing one is named in the exception.
+     */
+    public static LayoutNotifyMemCleanWithBgExpandedAHuaweiBinding bind(View rootView) {
+        if (((ImageView) g_2.q(R.id.notify_icon, rootView)) != null) {
+            if (((ImageView) g_2.q(R.id.notify_extra, rootView)) == null) {
+                throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.notify_extra)));
+            } else if (((TextView) g_2.q(R.id.notify_title, rootView)) == null) {
+                throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.notify_title)));
+            } else if (((LinearLayout) g_2.q(R.id.rootView, rootView)) != null) {
+                return new LayoutNotifyMemCleanWithBgExpandedAHuaweiBinding((FrameLayout) rootView);
+            } else {
+                throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.rootView)));
+            }
+        } else {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.notify_icon)));
+        }
+    }
+
+    public static LayoutNotifyMemCleanWithBgExpandedAHuaweiBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    /**
+     * Same inflate pattern: if bind throws after attachment, the parent keeps the inflated view.
+     */
+    public static LayoutNotifyMemCleanWithBgExpandedAHuaweiBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(NPFog.d(2124732801), parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @Override
+    public View b() {
+        return this.rootView;
+    }
+}

@@ -1,0 +1,76 @@
+package gallery.hidepictures.photovault.lockgallery.databinding;
+
+import Bc.g_2;
+
+import X1.a_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import gallery.hidepictures.photovault.lockgallery.R;
+
+import np.NPFog;
+
+/**
+ * Exposes only the root. The title, card and media children are checked for presence but not kept
+ * as fields.
+ */
+public final class StoryResultBigItemBinding implements a_2 {
+  public final ConstraintLayout rootView;
+
+  public StoryResultBigItemBinding(ConstraintLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  public final View b() {
+    return rootView;
+  }
+
+  /**
+   * Four children must exist, in this order: two titles, the card, then the media image.
+   */
+  public static StoryResultBigItemBinding bind(View rootView) {
+      int id;
+      missingId: {
+          id = R.id.atvTitle;
+          if (((AppCompatTextView) g_2.q(R.id.atvTitle, rootView)) != null) {
+              id = R.id.atvTitle2;
+              if (((AppCompatTextView) g_2.q(R.id.atvTitle2, rootView)) != null) {
+                  id = R.id.cardView1;
+                  if (((CardView) g_2.q(R.id.cardView1, rootView)) != null) {
+                      // The root is cast before the media check, so a non-ConstraintLayout root
+                      // fails with ClassCastException even when the media view is present.
+                      ConstraintLayout rootView2 = (ConstraintLayout) rootView;
+                      if (((AppCompatImageView) g_2.q(R.id.mediaView, rootView)) != null) {
+                          return new StoryResultBigItemBinding(rootView2);
+                      }
+                      // id is set to mediaView only after that lookup fails, so the message still
+                      // names the correct missing view.
+                      id = R.id.mediaView;
+                  }
+              }
+          }
+      }
+      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+  }
+
+  public static StoryResultBigItemBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static StoryResultBigItemBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(NPFog.d(2124732964), parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+}

@@ -1,0 +1,98 @@
+package gallery.hidepictures.photovault.lockgallery.databinding;
+
+import Bc.g_2;
+
+import X1.a_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import gallery.hidepictures.photovault.lockgallery.R;
+
+import np.NPFog;
+
+/**
+ * Keeps the image and both text views for callers to fill in. The root and layout refer to the
+ * same ConstraintLayout.
+ */
+public final class StoryResultSmallItemBinding implements a_2 {
+  public final ConstraintLayout rootView;
+
+  public final ConstraintLayout layout;
+
+  public final AppCompatImageView imageView;
+
+  public final AppCompatTextView firstTextView;
+
+  public final AppCompatTextView secondTextView;
+
+  public StoryResultSmallItemBinding(ConstraintLayout rootView, ConstraintLayout layout,
+      AppCompatImageView imageView, AppCompatTextView firstTextView,
+      AppCompatTextView secondTextView) {
+    this.rootView = rootView;
+    this.layout = layout;
+    this.imageView = imageView;
+    this.firstTextView = firstTextView;
+    this.secondTextView = secondTextView;
+  }
+
+  @Override
+  public final View b() {
+    return rootView;
+  }
+
+  /**
+   * The card is required but not stored. Then the media image, first text and second text are
+   * looked up in order. The first null among them decides which ID the exception reports.
+   */
+  public static StoryResultSmallItemBinding bind(View rootView) {
+      int id;
+      missingId: {
+          id = R.id.cardView1;
+          if (((CardView) g_2.q(R.id.cardView1, rootView)) != null) {
+              // The root is cast right after the card check passes. A wrong root type therefore
+              // fails before the remaining views are examined.
+              ConstraintLayout layout = (ConstraintLayout) rootView;
+              id = R.id.mediaView;
+              AppCompatImageView imageView = (AppCompatImageView) g_2.q(R.id.mediaView, rootView);
+              if (imageView != null) {
+                  id = R.id.tvgift_gift_1;
+                  AppCompatTextView firstTextView = (AppCompatTextView) g_2.q(R.id.tvgift_gift_1, rootView);
+                  if (firstTextView != null) {
+                      id = R.id.tvgift_gift_price;
+                      AppCompatTextView secondTextView = (AppCompatTextView) g_2.q(R.id.tvgift_gift_price, rootView);
+                      if (secondTextView != null) {
+                          // layout is passed twice because the root and the layout field are one
+                          // object.
+                          return new StoryResultSmallItemBinding(layout, layout, imageView, firstTextView, secondTextView);
+                      }
+                  }
+              }
+          }
+      }
+      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+  }
+
+  public static StoryResultSmallItemBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * When attachToParent is true, the parent must not be null. Inflation ignores the parent for
+   * attaching and only uses it for layout parameters.
+   */
+  public static StoryResultSmallItemBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(NPFog.d(2124732965), parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+}

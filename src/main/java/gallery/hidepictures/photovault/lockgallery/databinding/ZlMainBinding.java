@@ -1,0 +1,168 @@
+package gallery.hidepictures.photovault.lockgallery.databinding;
+
+import aj.f_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import d2.a_2;
+
+import gallery.hidepictures.photovault.lockgallery.R;
+import gallery.hidepictures.photovault.lockgallery.lib.mm.views.MyRecyclerView;
+import gallery.hidepictures.photovault.lockgallery.lib.mm.views.MyTextView;
+import gallery.hidepictures.photovault.lockgallery.lib.mm.views.TypeFaceTextView;
+import gallery.hidepictures.photovault.lockgallery.zl.views.FastStickView;
+
+/**
+ * Typed handle over the zl_main layout, whose root is the SwipeRefreshLayout; only the root, the
+ * toolbar container and the background view are kept.
+ */
+public final class ZlMainBinding implements a_2 {
+  public final SwipeRefreshLayout rootView;
+
+  public final FrameLayout toolbarLayout;
+
+  public final View viewBg;
+
+  public ZlMainBinding(SwipeRefreshLayout rootView,
+      FrameLayout toolbarLayout, View viewBg) {
+    this.rootView = rootView;
+    this.toolbarLayout = toolbarLayout;
+    this.viewBg = viewBg;
+  }
+
+  @Override
+  public final View getRoot() {
+    return rootView;
+  }
+
+  public static ZlMainBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * parent may be null only when attachToParent is false, otherwise addView is called on null.
+   */
+  public static ZlMainBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    // Inflates detached so the binding root is the layout root; attachment, when asked, happens
+    // through addView afterwards.
+    View root = inflater.inflate(R.layout.zl_main, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Fails with a NullPointerException naming the first absent id; every id listed, including those
+   * inside the feedback and bottom-action includes, is required.
+   */
+  public static ZlMainBinding bind(View rootView) {
+    int id;
+    missingId: {
+      id = R.id_2.bottom_empty_feedback;
+      View bottomEmptyFeedback = f_2.q(rootView, id);
+      if (bottomEmptyFeedback == null) {
+        break missingId;
+      }
+      ZlItemFeedbackBinding bindingBottomEmptyFeedback = ZlItemFeedbackBinding.bind(bottomEmptyFeedback);
+
+      id = R.id_2.directories_empty_text_label;
+      MyTextView directoriesEmptyTextLabel = (MyTextView) f_2.q(rootView, id);
+      if (directoriesEmptyTextLabel == null) {
+        break missingId;
+      }
+
+      id = R.id_2.directories_grid;
+      MyRecyclerView directoriesGrid = (MyRecyclerView) f_2.q(rootView, id);
+      if (directoriesGrid == null) {
+        break missingId;
+      }
+
+      // The root is cast directly instead of looked up by id, so a root that is not a
+      // SwipeRefreshLayout throws a ClassCastException at this point, before any later id is
+      // checked.
+      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) rootView;
+
+      id = R.id_2.iv_close;
+      ImageView ivClose = (ImageView) f_2.q(rootView, id);
+      if (ivClose == null) {
+        break missingId;
+      }
+
+      id = R.id_2.ll_bottom_actions;
+      View llBottomActions = f_2.q(rootView, id);
+      if (llBottomActions == null) {
+        break missingId;
+      }
+      ZlMainBottomActionsBinding bindingLlBottomActions = ZlMainBottomActionsBinding.bind(llBottomActions);
+
+      id = R.id_2.ll_top;
+      LinearLayout llTop = (LinearLayout) f_2.q(rootView, id);
+      if (llTop == null) {
+        break missingId;
+      }
+
+      id = R.id_2.main_stick_view;
+      FastStickView mainStickView = (FastStickView) f_2.q(rootView, id);
+      if (mainStickView == null) {
+        break missingId;
+      }
+
+      id = R.id_2.permission_overlay;
+      LinearLayout permissionOverlay = (LinearLayout) f_2.q(rootView, id);
+      if (permissionOverlay == null) {
+        break missingId;
+      }
+
+      id = R.id_2.toolbar;
+      Toolbar toolbar = (Toolbar) f_2.q(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      id = R.id_2.toolbar_layout;
+      FrameLayout toolbarLayout = (FrameLayout) f_2.q(rootView, id);
+      if (toolbarLayout == null) {
+        break missingId;
+      }
+
+      id = R.id_2.tv_filter;
+      TypeFaceTextView tvFilter = (TypeFaceTextView) f_2.q(rootView, id);
+      if (tvFilter == null) {
+        break missingId;
+      }
+
+      id = R.id_2.tv_select_all;
+      TypeFaceTextView tvSelectAll = (TypeFaceTextView) f_2.q(rootView, id);
+      if (tvSelectAll == null) {
+        break missingId;
+      }
+
+      id = R.id_2.tv_total_selected;
+      TypeFaceTextView tvTotalSelected = (TypeFaceTextView) f_2.q(rootView, id);
+      if (tvTotalSelected == null) {
+        break missingId;
+      }
+
+      id = R.id_2.view_bg;
+      View viewBg = f_2.q(rootView, id);
+      if (viewBg == null) {
+        break missingId;
+      }
+
+      return new ZlMainBinding(refreshLayout, toolbarLayout, viewBg);
+    }
+    // id still holds the lookup that failed, because each break comes right after its assignment.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,34 @@
+package gallery.hidepictures.photovault.lockgallery.debug;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import app.callbacks.CallbackDispatcher;
+import gallery.hidepictures.photovault.lockgallery.databinding.FragmentFeatureDebugBinding;
+
+/** Listener: Clean hours field → "clean_h" pref key */
+public final class CleanHoursWatcher implements TextWatcher {
+    public final FragmentFeatureDebugBinding binding;
+    public final FeatureDebugFragment fragment;
+
+    public CleanHoursWatcher(FragmentFeatureDebugBinding binding, FeatureDebugFragment fragment) {
+        this.binding = binding;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {}
+
+    @Override
+    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {}
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+        String trim = this.binding.editText1.getText().toString();
+        // Empty text is skipped, so the old "clean_h" value stays. Non-numeric text makes
+        // Long.parseLong throw NumberFormatException.
+        if (trim.length() > 0) {
+            CallbackDispatcher.putLongPref(this.fragment.getHelper(), "clean_h", Long.parseLong(trim));
+        }
+    }
+}

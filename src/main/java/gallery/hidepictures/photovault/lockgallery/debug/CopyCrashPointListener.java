@@ -1,0 +1,27 @@
+package gallery.hidepictures.photovault.lockgallery.debug;
+
+import android.content.Context;
+import android.widget.RadioGroup;
+
+import extensions.ContextUtils;
+import gallery.hidepictures.photovault.lockgallery.R;
+
+/**
+ * Maps the COPY radio group to a crash point; any other button clears it, shown as OFF.
+ */
+public final class CopyCrashPointListener implements RadioGroup.OnCheckedChangeListener {
+    public final FeatureDebugFragment fragment;
+
+    public CopyCrashPointListener(FeatureDebugFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onCheckedChanged(RadioGroup group, int checkedId) {
+        DebugLockCrashHelper.CrashPoint point = checkedId == R.id.rb_copy_start ? DebugLockCrashHelper.CrashPoint.COPY_START : null;
+        DebugLockCrashHelper.setCrashPoint(DebugLockCrashHelper.Group.COPY, point);
+        Context context = this.fragment.x0();
+        String string = point != null ? point.name() : null;
+        ContextUtils.toast(context, "COPY 崩溃点: " + (string != null ? string : "OFF"));
+    }
+}

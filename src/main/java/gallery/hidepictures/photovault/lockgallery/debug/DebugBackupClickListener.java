@@ -1,0 +1,35 @@
+package gallery.hidepictures.photovault.lockgallery.debug;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import app.update.BackupHelper;
+
+/**
+ * Mode 0 starts a backup, and any other mode opens the backup viewer in DF mode.
+ */
+public final class DebugBackupClickListener implements View.OnClickListener {
+    public final int mode;
+    public final FeatureDebugFragment fragment;
+
+    public DebugBackupClickListener(FeatureDebugFragment debugFeatureFragment, int i) {
+        this.mode = i;
+        this.fragment = debugFeatureFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.mode) {
+            case 0:
+                new BackupHelper().start(this.fragment.x0());
+                return;
+            default:
+                Fragment fragment = this.fragment;
+                // This matches the DM viewer in DebugToolClickListener but passes a different
+                // mode.
+                DebugBackupViewerDialog.show(fragment.v0(), fragment.T(), DebugBackupViewerDialog.Mode.DF);
+                return;
+        }
+    }
+}

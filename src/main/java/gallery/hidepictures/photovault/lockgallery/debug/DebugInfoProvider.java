@@ -1,0 +1,17 @@
+package gallery.hidepictures.photovault.lockgallery.debug;
+
+import of.Callback;
+import prefs.PreferenceProvider;
+
+public final class DebugInfoProvider implements Callback {
+    public final DebugAdSettingsFragment owner;
+
+    public DebugInfoProvider(DebugAdSettingsFragment fragment) {
+        this.owner = fragment;
+    }
+
+    @Override // of.Callback
+    public final Object invoke() {
+        return PreferenceProvider.getPreferences(this.owner.y0());
+    }
+}

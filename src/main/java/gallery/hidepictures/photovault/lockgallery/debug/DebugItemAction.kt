@@ -1,0 +1,52 @@
+package gallery.hidepictures.photovault.lockgallery.debug
+
+import app.click.BindingAdapter
+import androidx.fragment.app.Fragment
+import gallery.hidepictures.photovault.lockgallery.R
+import gallery.hidepictures.photovault.lockgallery.databinding.ViewItemTestBinding
+
+/** Binds a language row, or starts / toggles selection of a file entry. */
+internal class DebugItemAction(
+    private val mode: Int,
+    private val fragment: Fragment,
+) : (Any) -> Unit {
+    /**
+     * mode 0 expects a language-row holder and a DebugLanguageFragment; any other value expects a
+     * FileEntry and a DebugFileBrowserFragment.
+     */
+    override fun invoke(target: Any) {
+        when (mode) {
+            0 -> {
+                val holder = target as BindingAdapter.BaseMediaViewHolder<ViewItemTestBinding, DebugLanguageFragment.LanguageEntry>
+                val entry = holder.getModel()
+                val tv = holder.getBinding().textView
+                tv.setTextColor((fragment as DebugLanguageFragment).resources.getColor(R.color.app_primary))
+                val prefix = entry.language.getTag()
+                val raw = fragment.getString(entry.titleRes)
+                // Formats only when an argument exists and the title has a %s, e.g. "Hi %s" with
+                // "A" gives "Hi A"; otherwise the raw title is shown.
+                val display = if (entry.formatArg != null && raw.contains("%s")) {
+                    raw.format(entry.formatArg)
+                } else {
+                    raw
+                }
+                tv.text = "[$prefix] $display"
+            }
+            else -> {
+                val entry = target as DebugFileBrowserFragment.FileEntry
+                val frag = fragment as DebugFileBrowserFragment
+                // Outside selection mode the entry starts the selection with itself and enables
+                // the back callback; inside it, the entry's selection is toggled.
+                if (!frag.selectionMode) {
+                    // Enter selection mode + select this item
+                    frag.selectionMode = true
+                    frag.selectedPaths.add(entry.file.absolutePath)
+                    frag.backCallback.isEnabled = true
+                    frag.updateSelectionUi()
+                } else {
+                    frag.toggleSelection(entry.file)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package gallery.hidepictures.photovault.lockgallery.debug;
+
+import gallery.hidepictures.photovault.lockgallery.zl.views.MyLoadingView;
+
+/**
+ * Meant to be posted so it runs later. It hides the activity's loading view.
+ */
+public final class DebugLoadingRunnable implements Runnable {
+    public final DebugActivity activity;
+
+    public DebugLoadingRunnable(DebugActivity debugActivity) {
+        this.activity = debugActivity;
+    }
+
+    @Override
+    public final void run() {
+        int i = DebugActivity.ZERO;
+        MyLoadingView loadingView = this.activity.getBinding().loadingView;
+        int state = MyLoadingView.DEFAULT_STATE;
+        // Passing false to animateShow hides the view.
+        loadingView.animateShow(false);
+    }
+}

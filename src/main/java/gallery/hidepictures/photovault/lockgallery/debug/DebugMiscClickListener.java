@@ -1,0 +1,47 @@
+package gallery.hidepictures.photovault.lockgallery.debug;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.admin.ModifyFailedDialog;
+import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.ProgressDialog2;
+import gallery.hidepictures.photovault.lockgallery.media.utils.RateUtils;
+import tasks.TaskAction;
+
+/**
+ * Action 0 shows the modify-failed dialog, and 1 the rate prompt. Any other value builds a
+ * progress dialog.
+ */
+public final class DebugMiscClickListener implements View.OnClickListener {
+    public final int action;
+    public final DebugUIFragment fragment;
+
+    public DebugMiscClickListener(DebugUIFragment debugUIFragment, int i) {
+        this.action = i;
+        this.fragment = debugUIFragment;
+    }
+
+    public final void onClick(View view) {
+        switch (this.action) {
+            case 0: {
+                FragmentActivity context = this.fragment.w0();
+                ModifyFailedDialog dialog = new ModifyFailedDialog(context, new TaskAction(24));
+                dialog.showDialog();
+                break;
+            }
+            case 1: {
+                RateUtils.showRatePrompt(14, this.fragment.w0());
+                break;
+            }
+            default: {
+                FragmentActivity context2 = this.fragment.w0();
+                ProgressDialog2 dialog2 = new ProgressDialog2(context2, 2131887753, 16);
+                // Enables both cancel paths, so back press or a tap outside dismisses it.
+                dialog2.setCancelable(true);
+                dialog2.setCanceledOnTouchOutside(true);
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package gallery.hidepictures.photovault.lockgallery.debug;
+
+import android.view.View;
+
+import java.util.ArrayList;
+
+import com.bramerel.edit.EditCallbacks;
+import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.OptionListDialog;
+import options.OptionItem;
+import sdk.SdkManager;
+import settings.SettingsProvider;
+
+/**
+ * Mode 0 flips the full-ad interval flag, mode 1 shows a one-item option list, and any other mode
+ * launches the SDK.
+ */
+public final class DebugToggleClickListener2 implements View.OnClickListener {
+    public final int mode;
+    public final DebugActivity activity;
+
+    public DebugToggleClickListener2(DebugActivity debugActivity, int i) {
+        this.mode = i;
+        this.activity = debugActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        DebugActivity activity = this.activity;
+        switch (this.mode) {
+            case 0: {
+                int stability = DebugActivity.STABILITY;
+                // Each tap flips the stored value, starting from false.
+                boolean enabled = !SettingsProvider.from(activity).getPrefs().getBoolean("debug_full_ads_show_interval", false);
+                SettingsProvider.from(activity).getPrefs().edit().putBoolean("debug_full_ads_show_interval", enabled).apply();
+                // Keeps the switch in step with the stored preference.
+                activity.getBinding().fullAdsIntervalSwitch.setChecked(enabled);
+                return;
+            }
+            case 1: {
+                int stability = DebugActivity.STABILITY;
+                ArrayList list = kotlin.collections.k_2.d(new OptionItem[]{new OptionItem("\u6d4b\u8bd51", "", true, true)});
+                OptionItem selected = new OptionItem("\u6d4b\u8bd51", "", false, true);
+                EditCallbacks callbacks = new EditCallbacks(14);
+                new OptionListDialog(activity, list, selected, callbacks).showDialog();
+                return;
+            }
+            default: {
+                int stability = DebugActivity.STABILITY;
+                SdkManager.getInstance().launch(activity, new DebugLaunchCallback(activity));
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package gallery.hidepictures.photovault.lockgallery.debug;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.ConfirmOptionDialog;
+import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.NoticeDialog;
+import gallery.hidepictures.photovault.lockgallery.ui.dialogs.PinAlmostThereDialog;
+import gallery.hidepictures.photovault.lockgallery.help.activities.UninstallProtectionActivity;
+import gallery.hidepictures.photovault.lockgallery.zl.dialogs.PROTECT_PAGE_FROM;
+
+import lambdas.DialogResultCallbacks;
+import lambdas.NegativeCallbacks;
+import lambdas.PositiveCallbacks;
+
+/**
+ * Opens one debug dialog or screen, chosen by the mode given at construction.
+ */
+public final class DebugUIClickListener implements View.OnClickListener {
+    public final int mode;
+    public final DebugUIFragment fragment;
+
+    public DebugUIClickListener(DebugUIFragment debugUIFragment, int i) {
+        this.mode = i;
+        this.fragment = debugUIFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Fragment fragment = this.fragment;
+        switch (this.mode) {
+            case 0:
+                new PinAlmostThereDialog(fragment.v0(), new PositiveCallbacks(11), new NegativeCallbacks(15)).show();
+                return;
+            case 1: {
+                int stability = UninstallProtectionActivity.STABILITY;
+                UninstallProtectionActivity.Companion.start(fragment.v0(), 0, PROTECT_PAGE_FROM.MORE);
+                return;
+            }
+            case 2:
+                // Nothing here calls show on this dialog, so any display has to come from the
+                // dialog itself.
+                new ConfirmOptionDialog(fragment.v0(), new DialogResultCallbacks(19));
+                return;
+            // Any mode above 2 falls through to the notice dialog.
+            default:
+                new NoticeDialog(fragment.v0(), new DialogResultCallbacks(20));
+                return;
+        }
+    }
+}

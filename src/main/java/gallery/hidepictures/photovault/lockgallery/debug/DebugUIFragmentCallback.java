@@ -1,0 +1,20 @@
+package gallery.hidepictures.photovault.lockgallery.debug;
+
+import app.deferred.ShareHelper;
+
+/**
+ * Deferred action that shares from the fragment's activity when invoked.
+ */
+public final class DebugUIFragmentCallback implements Xd.a_2 {
+    public final DebugUIFragment fragment;
+
+    @Override
+    public final Object invoke() {
+        ShareHelper.share(this.fragment.v0());
+        return Ld.d_2.a;
+    }
+
+    public DebugUIFragmentCallback(DebugUIFragment fragment) {
+        this.fragment = fragment;
+    }
+}

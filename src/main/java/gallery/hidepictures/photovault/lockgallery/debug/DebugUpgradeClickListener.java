@@ -1,0 +1,56 @@
+package gallery.hidepictures.photovault.lockgallery.debug;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import app.util5.ContextKt;
+import gallery.hidepictures.photovault.lockgallery.databinding.FragmentFeatureDebugBinding;
+import gallery.hidepictures.photovault.lockgallery.media.utils.ToastUtils;
+import settings.PrefsHelper;
+
+/**
+ * Action 0 flips the old-user flag and toasts the result. Any other value flips the
+ * debug_enable_log flag.
+ */
+public final class DebugUpgradeClickListener implements View.OnClickListener {
+    public final int action;
+    public final DebugFeatureFragment owner;
+    public final FragmentFeatureDebugBinding binding;
+
+    public DebugUpgradeClickListener(int i, FragmentFeatureDebugBinding fragmentFeatureDebugBinding, DebugFeatureFragment debugFeatureFragment) {
+        this.action = i;
+        this.owner = debugFeatureFragment;
+        this.binding = fragmentFeatureDebugBinding;
+    }
+
+    public final void onClick(View view) {
+        switch (this.action) {
+            case 0: {
+                Fragment fragment = this.owner;
+                ContextKt.getConfig(fragment.y0());
+                boolean oldFlag = ContextKt.getConfig(fragment.y0()).isOldUserUpdated();
+                // The flag is written through PrefsHelper and then read back from the config. The
+                // switch and the toast therefore show the config's value after the write.
+                PrefsHelper.putBoolean("isUpdateOldUser", !oldFlag);
+                this.binding.switchCompat5.setChecked(ContextKt.getConfig(fragment.y0()).isOldUserUpdated());
+                if (ContextKt.getConfig(fragment.y0()).isOldUserUpdated()) {
+                    ToastUtils.showToastText(fragment.y0(), "当前为升级用户", true, false, false);
+                } else {
+                    ToastUtils.showToastText(fragment.y0(), "当前为新用户", true, false, false);
+                }
+                break;
+            }
+            default: {
+                DebugFeatureFragment fragment = this.owner;
+                // An unset key counts as enabled, so the first click turns logging off. The switch
+                // shows the new value directly.
+                boolean logEnabled = fragment.getPrefsHelper().getBoolean2("debug_enable_log", true);
+                fragment.getPrefsHelper().getClass();
+                PrefsHelper.putBoolean("debug_enable_log", !logEnabled);
+                this.binding.switchCompat29.setChecked(!logEnabled);
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package gallery.hidepictures.photovault.lockgallery.debug;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import app.database.access.IntFormatter;
+import app.admin.CameraPermissionDialog;
+import gallery.hidepictures.photovault.lockgallery.dialog.CreateNewFolderWithSDDialogForDebug;
+import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.CallbackDialog;
+import gallery.hidepictures.photovault.lockgallery.ui.activities.WelcomeActivity;
+import gallery.hidepictures.photovault.lockgallery.activities.EmailVerifyActivity;
+import app.media.query.MediaQueryAction;
+import verify.EmailVerifyState;
+
+/**
+ * Debug launcher. 0 opens the welcome screen, 1 the callback dialog, 2 the folder dialog and 3
+ * email verification. Any other value opens the camera permission dialog.
+ */
+public final class DebugWelcomeClickListener implements View.OnClickListener {
+    public final int action;
+    public final DebugUIFragment fragment;
+
+    public DebugWelcomeClickListener(DebugUIFragment debugUIFragment, int i) {
+        this.action = i;
+        this.fragment = debugUIFragment;
+    }
+
+    public final void onClick(View view) {
+        Fragment fragment = this.fragment;
+        switch (this.action) {
+            case 0: {
+                FragmentActivity context = fragment.w0();
+                Intent intent = new Intent(context, WelcomeActivity.class);
+                fragment.G0(intent);
+                break;
+            }
+            case 1: {
+                FragmentActivity context2 = fragment.w0();
+                new CallbackDialog(context2, null, new MediaQueryAction(10)).showDialog();
+                break;
+            }
+            case 2: {
+                FragmentActivity context3 = fragment.w0();
+                new CreateNewFolderWithSDDialogForDebug(context3, new com.moloco.sdk.publisher.d_2(1));
+                break;
+            }
+            case 3: {
+                final EmailVerifyState pendingCode = EmailVerifyActivity.pendingCode;
+                final FragmentActivity context = fragment.w0();
+                // Navigator.start takes only the context, so this branch passes no state to the
+                // verify screen.
+                EmailVerifyActivity.Navigator.start(context);
+                break;
+            }
+            default: {
+                FragmentActivity context4 = fragment.w0();
+                new CameraPermissionDialog(context4, new IntFormatter(12)).show();
+                break;
+            }
+        }
+    }
+}

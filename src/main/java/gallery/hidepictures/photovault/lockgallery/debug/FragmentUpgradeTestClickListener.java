@@ -1,0 +1,43 @@
+package gallery.hidepictures.photovault.lockgallery.debug;
+
+import android.view.View;
+
+import gallery.hidepictures.photovault.lockgallery.media.utils.ToastUtils;
+import storage.FileWriter;
+import app.upgrade.UpgradeDialog;
+
+/**
+ * Buttons on DebugFeatureFragment: action 0 forces the GLES check result, any other code opens an
+ * upgrade dialog.
+ */
+public final class FragmentUpgradeTestClickListener implements View.OnClickListener {
+    public final int action;
+    public final DebugFeatureFragment fragment;
+
+    public FragmentUpgradeTestClickListener(DebugFeatureFragment debugFeatureFragment, int i) {
+        this.action = i;
+        this.fragment = debugFeatureFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        DebugFeatureFragment debugFeatureFragment = this.fragment;
+        switch (this.action) {
+            case 0:
+                // key_force_result stays set until removed; action 0 of
+                // FragmentGlesResetClickListener removes it.
+                FileWriter.put(Boolean.TRUE, "key_force_result");
+                ToastUtils.showToast(debugFeatureFragment.requireContext(), "设置成功，当前模拟不支持GLES环境", true, false, false);
+                return;
+            default:
+                com.zaldadex.upgradelib.helper.g_2 upgradeHelper = new com.zaldadex.upgradelib.helper.g_2();
+                int i = UpgradeDialog.initialValue;
+                // The dialog gets fixed version data "1.6.9" and "B", so every click shows the
+                // same content.
+                UpgradeDialog.Factory.create(debugFeatureFragment.requireActivity(), upgradeHelper,
+                        new com.zaldadex.upgradelib.data.d_2("1.6.9", "B", null, null), 0, null, 0,
+                        new com.zaldadex.upgradelib.e_2(upgradeHelper)).show();
+                return;
+        }
+    }
+}

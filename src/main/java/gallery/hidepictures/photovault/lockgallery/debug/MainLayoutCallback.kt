@@ -1,0 +1,56 @@
+package gallery.hidepictures.photovault.lockgallery.debug
+
+import android.view.View
+import com.zaldadex.upgradelib.UpgradeHost
+import com.zaldadex.upgradelib.data.UpgradeInfo
+import com.zaldadex.upgradelib.helper.UpgradeHelper
+import app.factories.LazyServiceFactory
+import gallery.hidepictures.photovault.lockgallery.R
+import app.ui3.SnackBarView
+import app.upgrade.UpgradeDialog
+
+/**
+ * Debug click handler. Kind 0 previews a snackbar with a formatted string; any other kind opens
+ * the upgrade dialog with fixed sample data.
+ */
+class MainLayoutCallback(
+    private val fragment: DebugFeatureFragment,
+    private val kind: Int,
+) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        with(fragment) {
+            when (kind) {
+                0 -> {
+                    // Reuses a snackbar already under the decor view if one is found, and creates
+                    // a new one otherwise.
+                    var mSnackView: SnackBarView? = w0().window.decorView.findViewById(
+                        2131364198
+                    )
+                    if (mSnackView == null) {
+                        mSnackView = SnackBarView(w0())
+                    }
+
+                    val doc = w0().getString(
+                        R.string.x1736818623915,
+                        "2"
+                    )
+                    mSnackView.show(
+                        K(), doc,
+                        0, 3000L, false,
+                        LazyServiceFactory(20)
+                    )
+                }
+
+                else -> {
+                    val helper = UpgradeHelper()
+                    UpgradeDialog.Factory.create(
+                        w0(), helper, UpgradeInfo("1.6.9", "A", null, null), 0, null, 3, UpgradeHost(
+                            helper
+                        )
+                    ).show()
+                }
+            }
+        }
+    }
+}

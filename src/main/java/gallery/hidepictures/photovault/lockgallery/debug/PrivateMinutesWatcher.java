@@ -1,0 +1,34 @@
+package gallery.hidepictures.photovault.lockgallery.debug;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import app.callbacks.CallbackDispatcher;
+import gallery.hidepictures.photovault.lockgallery.databinding.FragmentFeatureDebugBinding;
+
+/** Listener: Private-mode minutes field → "private_m" pref key */
+public final class PrivateMinutesWatcher implements TextWatcher {
+    public final FragmentFeatureDebugBinding binding;
+    public final FeatureDebugFragment fragment;
+
+    public PrivateMinutesWatcher(FragmentFeatureDebugBinding binding, FeatureDebugFragment fragment) {
+        this.binding = binding;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {}
+
+    @Override
+    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {}
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+        String trim = this.binding.editText13.getText().toString();
+        // Empty text is skipped, so the old "private_m" value stays. Non-numeric text makes
+        // parseLong throw.
+        if (trim.length() > 0) {
+            CallbackDispatcher.putLongPref(this.fragment.getHelper(), "private_m", Long.parseLong(trim));
+        }
+    }
+}

@@ -1,0 +1,135 @@
+package gallery.hidepictures.photovault.lockgallery.dialog
+
+import android.view.View
+import android.view.ViewConfiguration
+
+import analytics.UsageTracker
+
+import androidx.appcompat.app.AlertDialog
+
+import gallery.hidepictures.photovault.lockgallery.R
+import gallery.hidepictures.photovault.lockgallery.databinding.FragmentAdDebugBinding
+import gallery.hidepictures.photovault.lockgallery.databinding.FragmentDebugToolsBinding
+import gallery.hidepictures.photovault.lockgallery.databinding.FragmentFeatureDebugBinding
+import gallery.hidepictures.photovault.lockgallery.debug.DebugAdSettingsFragment
+import gallery.hidepictures.photovault.lockgallery.debug.DebugFeatureFragment
+import gallery.hidepictures.photovault.lockgallery.debug.DebugFileBrowserFragment
+import gallery.hidepictures.photovault.lockgallery.debug.DebugFragmentLifecycleCallbacks
+import gallery.hidepictures.photovault.lockgallery.debug.DebugTouchTracker
+import gallery.hidepictures.photovault.lockgallery.debug.DebugToolsFragment
+
+import app.settings.PrefsHolder
+
+import store.PrefStore
+
+import app.ui3.SnackBarView
+
+import app.util5.PathUtils
+import util.trimmedText
+
+/**
+ * What a click does depends on type. ref1 and ref2 are cast in each branch, so they must match
+ * that type or the click throws ClassCastException.
+ */
+class DebugClickListener(
+    private val type: Int,
+    private val ref1: Any,
+    private val ref2: Any
+) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        when (type) {
+            0 -> {
+                // Usage is counted on every click, before the name is checked.
+                UsageTracker.trackDailyUsage()
+                with((ref1 as CreateNewFolderWithSDDialogForDebug).binding) {
+                    // A null binding or field gives an empty name, which takes the empty-name
+                    // branch.
+                    val folderName = this?.searchInput?.trimmedText ?: ""
+                    if (folderName.isEmpty()) {
+                        if (this != null) {
+                            errorMsg.setText(R.string.empty_name)
+                            errorMsg.visibility = 0
+                        }
+                    } else if (!PathUtils.isValidName(folderName)) {
+                        if (this != null) {
+                            errorMsg.setText(R.string.invalid_name)
+                            errorMsg.visibility = 0
+                        }
+                    }
+                    (ref2 as AlertDialog).dismiss()
+                }
+            }
+            1 -> {
+                with((ref1 as PrefsHolder).prefs.edit()) {
+                    putLong("debugSplashMaxTime", 11000)
+                    (ref2 as DebugAdSettingsFragment).showToast("重置成功")
+                }
+            }
+            2 -> {
+                with(ref1 as DebugAdSettingsFragment) {
+                    // A missing key reads as false, so the first click turns the flag on. The
+                    // switch is set from newValue and not read back from prefs.
+                    val currentValue = helper.getBoolean2("debug_full_ads_show_interval", false)
+                    val newValue = !currentValue
+                    helper.setBoolean("debug_full_ads_show_interval", newValue)
+                    (ref2 as FragmentAdDebugBinding).switchFullAdsShowInterval.setChecked(newValue)
+                }
+            }
+            3 -> {
+                with(ref1 as DebugFeatureFragment) {
+                    // Same toggle as the ad flag: a missing key reads as false.
+                    val currentValue = prefsHelper.getBoolean2("debug_show_rate", false)
+                    val newValue = !currentValue
+                    prefsHelper.setBoolean("debug_show_rate", newValue)
+                    (ref2 as FragmentFeatureDebugBinding).switchCompat34.setChecked(newValue)
+                }
+            }
+            4 -> {
+                with(ref1 as DebugFileBrowserFragment.FileAdapter) {
+                    // A click on the entry is handled the same way as a long click.
+                    onEntryLongClick(ref2 as DebugFileBrowserFragment.FileEntry)
+                }
+            }
+            5 -> {
+                val activity = (ref1 as DebugToolsFragment).requireActivity()
+                // The flag is stored before the window is hooked, so it is set even if wrapping
+                // fails.
+                PrefStore.put(true, "user_path_tracker_enabled")
+                val window = activity.window
+                if (window != null) {
+                    val callback = window.callback
+                    // Wrap the window callback only once so touches are tracked
+                    if (callback != null && callback !is DebugTouchTracker.TouchCallback) {
+                        // Failures while wrapping are swallowed; the fragment callbacks below are
+                        // still registered.
+                        runCatching {
+                            val trackingCallback = DebugTouchTracker.TouchCallback(callback)
+                            ViewConfiguration.get(activity).scaledTouchSlop
+                            window.callback = trackingCallback
+                        }
+                    }
+                }
+                // add returns false for an activity already seen, so fragment callbacks are
+                // registered once per activity identity hash. true also covers child fragments.
+                if (DebugTouchTracker.trackedActivityIds.add(System.identityHashCode(activity))) {
+                    activity.supportFragmentManager.registerFragmentLifecycleCallbacks(
+                        DebugFragmentLifecycleCallbacks(),
+                        true
+                    )
+                }
+                (ref2 as FragmentDebugToolsBinding).switchSix.setChecked(false)
+            }
+            else -> {
+                with(ref1 as SnackBarView) {
+                    // Pending hide callbacks are cleared so a timed hide cannot start during this
+                    // slide-out.
+                    hideHandler.removeCallbacksAndMessages(null)
+                    // Slides to hiddenOffset over 250 ms and dismisses only when the animation
+                    // ends. ref2 runs at once, not after the slide.
+                    animate().translationY(hiddenOffset).setDuration(250).withEndAction { dismiss() }.start()
+                    (ref2 as () -> Unit)()
+                }
+            }
+        }
+    }
+}

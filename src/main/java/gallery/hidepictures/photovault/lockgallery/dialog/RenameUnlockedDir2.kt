@@ -1,0 +1,111 @@
+package gallery.hidepictures.photovault.lockgallery.dialog
+
+import app.dispatch7.AppDatabases
+import app.holder.AdState
+import app.holder.AppHolder
+import app.util5.ActivityHelper
+import app.util5.FolderFilter
+import app.util5.MediaUtils
+import app.util5.PathUtils
+import util.showToastOrAd
+import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.CopyProgressDialog
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.ContentKeys
+import gallery.hidepictures.photovault.lockgallery.coroutines.extensions.resumeSafely
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withContext
+
+internal suspend fun RenameItemDialog.renameUnlockedDirBody(
+    newPath: String
+)
+{
+    try {
+        val sourceRoot = ContentKeys.UnlockedFolderPath.getFolder()
+        AppHolder.getApp()
+        val mediaList = AppDatabases.getRecordDao(activity).getMediaByPath(sourceRoot)
+            .filter { !it.unlockedFromPrivate }
+        // An empty folder still counts as a successful rename to newPath.
+        if (mediaList.isEmpty()) {
+            AppHolder.getApp()
+            AdState.isBusy = false
+            onRename(true, newPath)
+            return
+        }
+
+        AppHolder.getApp()
+        // The destination must exist before anything moves; on failure the rename ends with an
+        // empty path.
+        if (!ActivityHelper.ensureFolder(activity, newPath)) {
+            AppHolder.getApp()
+            // Skips the toast when the activity is closing.
+            if (!activity.isDestroyed && !activity.isFinishing) {
+                showToastOrAd(activity, gallery.hidepictures.photovault.lockgallery.R.string.unknown_error_occurred, 14)
+            }
+            AdState.isBusy = false
+            onRename(false, "")
+            return
+        }
+
+        AppHolder.getApp()
+        val fileDirItems = withContext(Dispatchers.IO) {
+            mediaList.toFileDirItems()
+        }
+
+        val allPaths = ArrayList<String>().apply {
+            addAll(mediaList.map { it.path })
+            // newPath joins the media paths so conflicts are resolved for the destination as well.
+            add(newPath)
+        }
+
+        val (rootPaths, mediaUriPaths) = suspendCancellableCoroutine<Pair<ArrayList<String>, ArrayList<String>>> { cont ->
+            cont.resumeSafely(FolderFilter.splitPaths(activity, allPaths))
+        }
+        val (rootSuccess, _) = withContext(Dispatchers.Main) {
+            resolvePathConflicts(rootPaths, mediaUriPaths)
+        }
+        if (!rootSuccess) {
+            AppHolder.getApp()
+            AdState.isBusy = false
+            onRename(false, "")
+            return
+        }
+        AppHolder.getApp()
+        val progressDialog = CopyProgressDialog(activity, fileDirItems.size)
+        // For example, "/x/Unlocked" gives "Unlocked"; a root without '/' is returned whole.
+        val source = sourceRoot.substringAfterLast('/')
+        AppHolder.getApp()
+        val (newFolderPath, _) = withContext(Dispatchers.Main) {
+            moveUnlockedItems(progressDialog, fileDirItems, source, newPath)
+        }
+        AppHolder.getApp()
+        activity.onPathsRenamed(
+            destPaths = hashMapOf<String, String>().apply {
+                // Each file keeps its name under the new folder, e.g. "/p/a.jpg" maps to
+                // newFolderPath + "/a.jpg".
+                mediaList.forEach { medium ->
+                    this[medium.path] = newFolderPath + "/" + PathUtils.getFilename(medium.path)
+                }
+            }
+        )
+        // Reports each moved medium against the same destination path that was used in the rename
+        // map.
+        mediaList.forEach { medium ->
+            val movedPath = newFolderPath + "/" + PathUtils.getFilename(medium.path)
+            MediaUtils.reportMediaEvent(FolderFilter.getMediaItem(activity, medium.path), movedPath)
+        }
+        ActivityHelper.refreshFolder(activity, newPath)
+        AppHolder.getApp()
+        AdState.isBusy = false
+        onRename(true, newPath)
+        AppHolder.getApp()
+    } catch (e: Exception) {
+        AppHolder.getApp()
+        e.printStackTrace()
+        // Every exit clears AdState.isBusy before calling onRename.
+        AdState.isBusy = false
+        if (!activity.isDestroyed && !activity.isFinishing) {
+            showToastOrAd(activity, gallery.hidepictures.photovault.lockgallery.R.string.unknown_error_occurred, 14)
+        }
+        onRename(false, "")
+    }
+}

@@ -1,0 +1,18 @@
+package gallery.hidepictures.photovault.lockgallery.dialog
+
+import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
+import fileitems.FileDirItem
+import app.util5.PathUtils
+
+/**
+ * Builds one item per medium, in list order, named from its path.
+ */
+internal fun List<Medium>.toFileDirItems(): ArrayList<FileDirItem>
+{
+    return ArrayList(this.map { medium ->
+        FileDirItem(
+            path = medium.path,
+            name = PathUtils.getFilename(medium.path)
+        )
+    })
+}

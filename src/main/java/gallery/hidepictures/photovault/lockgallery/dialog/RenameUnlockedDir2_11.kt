@@ -1,0 +1,21 @@
+package gallery.hidepictures.photovault.lockgallery.dialog
+
+import app.dispatch7.AppDatabases
+import fileitems.FileDirItem
+import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.CopyProgressDialog
+import gallery.hidepictures.photovault.lockgallery.coroutines.extensions.KeepBothPathsCallback
+import kotlinx.coroutines.suspendCancellableCoroutine
+
+/**
+ * Suspends until KeepBothPathsCallback resumes the continuation; the hidden-files preference is
+ * read at call time, so the move follows the current temporarilyShowHidden setting.
+ */
+internal suspend fun RenameItemDialog.moveUnlockedItems(progressDialog: CopyProgressDialog, fileDirItems: ArrayList<FileDirItem>, source: String, newPath: String): Pair<String, ArrayList<String>>
+{
+    return suspendCancellableCoroutine { cont ->
+        activity.moveFileDirItems(progressDialog, fileDirItems, source, newPath, false, false,
+            AppDatabases.getPreferences(activity).temporarilyShowHidden,
+            KeepBothPathsCallback(cont)
+        )
+    }
+}

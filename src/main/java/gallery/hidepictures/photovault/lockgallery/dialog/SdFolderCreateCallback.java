@@ -1,0 +1,68 @@
+package gallery.hidepictures.photovault.lockgallery.dialog;
+
+import android.net.Uri;
+import android.view.View;
+
+import androidx.appcompat.app.d_2;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import app.util5.ContextKt;
+import app.util5.FolderFilter;
+import app.util5.PathUtils;
+
+import gallery.hidepictures.photovault.lockgallery.databinding.DialogSelectStorageBinding;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import L0.a_2;
+
+/**
+ * Runs with a grant flag and a Uri. obj must be a non-null Boolean, because unboxing null throws
+ * NullPointerException.
+ */
+public final class SdFolderCreateCallback implements Function2 {
+    public final CreateNewFolderWithSDDialog owner;
+    public final String path;
+    public final d_2 alertDialog;
+
+    public SdFolderCreateCallback(CreateNewFolderWithSDDialog owner, String path, d_2 alertDialog) {
+        this.owner = owner;
+        this.path = path;
+        this.alertDialog = alertDialog;
+    }
+
+    // Receives the result of the SD card access request
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        CreateNewFolderWithSDDialog owner = this.owner;
+        String path = this.path;
+        d_2 alertDialog = this.alertDialog;
+        boolean isGranted = (Boolean) obj;
+        Uri uri = (Uri) obj2;
+        // A refused grant does nothing and still returns Unit.
+        if (isGranted) {
+            try {
+                a_2 documentFile = FolderFilter.getDocumentFile(owner.activity, PathUtils.getParentPath(path));
+                // The folder is created only if documentFile is non-null and documentFile.a
+                // returns non-null for the path's last segment. Otherwise the title text is shown
+                // instead.
+                if ((documentFile != null ? documentFile.a(PathUtils.getFilename(path)) : null) != null) {
+                    owner.createFolder(alertDialog, path, true);
+                } else {
+                    DialogSelectStorageBinding binding = owner.binding;
+                    // binding becomes null once the dialog is dismissed, so this check covers
+                    // results that arrive late.
+                    if (binding != null) {
+                        AppCompatTextView titleText = binding.titleText;
+                        titleText.setText(2131887401);
+                        titleText.setVisibility(View.VISIBLE);
+                    }
+                }
+            } catch (SecurityException e) {
+                ContextKt.showExceptionToast(owner.activity, e, 14);
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,67 @@
+package gallery.hidepictures.photovault.lockgallery.dialogs.edit
+
+import app.intent.ViewUtils
+import gallery.hidepictures.photovault.lockgallery.R
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.collectLatest
+
+class EditQuestionDialogOnCreateClosure(
+    private val editHelper: EditSelectionHolder, private val dialog: EditQuestionDialog,
+    private val wantFeaturesView: LoveBrush3,
+    private val otherFeaturesView: DismissClickListener
+) : suspend (CoroutineScope) -> Unit {
+
+    /**
+     * collectLatest cancels the handling of an older set when a newer one arrives. Only the latest
+     * selection is applied.
+     */
+    override suspend fun invoke(scope: CoroutineScope) {
+        editHelper.selectedFlow.collectLatest { set ->
+            if (dialog.viewType != EditQuestionDialog.ViewType.WANT_FEATURES) {
+                dialog.binding.btnSubmit.isEnabled = !set.isNullOrEmpty()
+                dialog.binding.btnSubmit.alpha = if (!set.isNullOrEmpty()) 1f else 0.5f
+            }
+            // The dialog's copy is replaced, not merged, so it always matches the latest emitted
+            // set.
+            dialog.selectedFeatures.clear()
+            dialog.selectedFeatures.addAll(set)
+            // Picking "cannot find what you need" switches to the want-features view. The button
+            // stays disabled until the next emission.
+            if (dialog.viewType == EditQuestionDialog.ViewType.OTHER_FEATURES && set.contains(dialog.context.getString(R.string.cannot_find_what_you_need))) {
+                dialog.viewType = EditQuestionDialog.ViewType.WANT_FEATURES
+                dialog.binding.btnSubmit.isEnabled = false
+                dialog.binding.btnSubmit.alpha = 0.5f
+                dialog.binding.btnSubmit.text = dialog.context.getString(R.string.report)
+                ViewUtils.hide(dialog.binding.ivClose)
+                ViewUtils.hide(dialog.binding.ivPic)
+                ViewUtils.hide(dialog.binding.tvQuestion)
+                ViewUtils.hide(dialog.binding.bgLayer)
+                wantFeaturesView.setData(dialog.selectedFeatures)
+                dialog.binding.container.removeAllViews()
+                dialog.binding.container.addView(wantFeaturesView)
+            } else {
+                // Deselecting that option goes back to the other-features view and restores the
+                // hidden header views.
+                if (dialog.viewType == EditQuestionDialog.ViewType.WANT_FEATURES && !set.contains(
+                        dialog.context.getString(
+                            R.string.cannot_find_what_you_need
+                        )
+                    )
+                ) {
+                    dialog.viewType = EditQuestionDialog.ViewType.OTHER_FEATURES
+                    dialog.binding.btnSubmit.isEnabled = !set.isNullOrEmpty()
+                    dialog.binding.btnSubmit.alpha = if (!set.isNullOrEmpty()) 1f else 0.5f
+                    dialog.binding.btnSubmit.text = dialog.context.getString(R.string.report)
+                    ViewUtils.show(dialog.binding.ivClose)
+                    ViewUtils.show(dialog.binding.ivPic)
+                    ViewUtils.show(dialog.binding.tvQuestion)
+                    ViewUtils.show(dialog.binding.bgLayer)
+                    otherFeaturesView.setData(dialog.selectedFeatures)
+                    // The container only ever holds one of the two views.
+                    dialog.binding.container.removeAllViews()
+                    dialog.binding.container.addView(otherFeaturesView)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,247 @@
+package gallery.hidepictures.photovault.lockgallery.help.activities
+
+import actions.LinkClickAction
+import analytics.Analytics
+import android.content.Context
+import android.content.Intent
+import android.graphics.Color
+import android.graphics.Paint
+import android.os.SystemClock
+import androidx.activity.viewModels
+import androidx.activity.y_2
+import androidx.core.view.ViewCompat
+import androidx.room.n_2
+import androidx.room.s_2
+import click.ClickUtils
+import common.ActivityRunnable
+import config.ConfigStore
+import countdown.FinishCallback
+import debug.DebugLog
+import dialogs.LoadingDialog
+import events.EventReporter
+import gallery.hidepictures.photovault.lockgallery.biz.performCountdown
+import gallery.hidepictures.photovault.lockgallery.databinding.ActivityEmailVerifyBinding
+import gallery.hidepictures.photovault.lockgallery.mvi.BaseMviActivity
+import gallery.hidepictures.photovault.lockgallery.ui.fragments2.HttpVerifyResponse
+import gallery.hidepictures.photovault.lockgallery.ui.fragments2.LockVerifyViewModel
+import insets.InsetsCallback
+import kotlinx.coroutines.Job
+import logging.Logger
+import model.VerifyTemp
+import np.NPFog
+import prefs.UserPrefs
+import text.SpanUtils
+import tracking.EventLabels
+import utils.StatusBarUtils
+import utils.TextViewUtils
+import utils.showResultDialog
+
+/**
+ * Screen where the user enters an emailed code; the send-code cooldown survives restarts through
+ * the stored send time.
+ */
+class EmailVerifyActivity : BaseMviActivity<ActivityEmailVerifyBinding>() {
+
+    class EmailVerifyLauncher {
+        companion object {
+            /**
+             * 启动逻辑
+             *
+             * @param context 实际启动逻辑的 Activity 或 Fragment
+             */
+            @JvmStatic
+            fun start(context: Context) {
+                val intent = Intent(context, EmailVerifyActivity::class.java)
+                context.startActivity(intent)
+            }
+        }
+    }
+
+    /**
+     * The view model outlives configuration changes, so an in-flight verify result still reaches
+     * this screen.
+     */
+    val viewModel: LockVerifyViewModel by viewModels()
+
+    val loadingDialog by lazy { LoadingDialog(this) }
+    val accentColor by lazy {
+        Color.parseColor("#00BE52")
+    }
+
+    /**
+     * Unused here; with debounceMillis it forms a 2000 ms window.
+     */
+    var lastTick = 0L
+    val debounceMillis = 2000L
+
+    // 定义可空的 Job 对象
+    var countdownJob: Job? = null
+    var isSendingCode = false
+    var inputCode: String = ""
+    /**
+     * Stays -1 until initData reads the stored value.
+     */
+    var lastVerifyTime = -1L
+
+    override fun initData() {
+        lastVerifyTime = ConfigStore.getLong("config_last_verify_time")
+        viewModel.observe(lifecycle, VerifyResultCallback(this))
+    }
+
+    override fun systemBarStyle(): y_2 = y_2.a_2.b()
+
+    override fun initView(binding: ActivityEmailVerifyBinding) {
+        val label = EventLabels.concat("reco_verify_show", "_mail", "value")
+        EventReporter.report(Analytics.getInstance(), "reco_pin", "action", label)
+        Logger.log("SendGA: reco_pin -> $label")
+        binding.root.post(ActivityRunnable(this, 13))
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(android.R.id.content), InsetsCallback(this, 12))
+        setSupportActionBar(requireBinding().toolbar)
+        supportActionBar?.r(true)
+        supportActionBar?.u(true)
+
+        //邮箱部分
+        val rawEmail = getString(NPFog.d(2126239940))
+        val formattedEmail = String.format(rawEmail, UserPrefs.get(this).getEmail())
+
+        // 2. 准备需要高亮的关键词列表
+        val keywords = listOf(UserPrefs.get(this).getEmail())
+
+        // 3. 调用工具类生成高亮内容
+        val highlightedText = SpanUtils.highlight(Color.parseColor("#16cd75"), keywords, formattedEmail)
+
+        // 4. 设置给 TextView
+        requireBinding().tvEmailTip.text = highlightedText
+
+        val etItem = binding.btnConfirm
+        // Disabled and half transparent until the code input callback enables it.
+        etItem.isEnabled = false
+        etItem.alpha = 0.5f
+        binding.codeInputView.setCallBack(
+            CodeInputCallback(this, binding)
+        )
+
+        ClickUtils.setThrottledClick(etItem, ConfirmClickListener(this))
+
+        // Elapsed realtime does not jump when the wall clock is changed, but it resets on reboot,
+        // when a stored time can exceed it.
+        val currentTime = SystemClock.elapsedRealtime()
+        val lastSendTime = ConfigStore.getSavedLong("config_send_code_interval")
+        DebugLog.print("202版本, initView: 发送时间倒计时 = ${currentTime - lastSendTime}")
+        // 检查当前是否在冷却时间内
+        if (currentTime - lastSendTime < 60000L) {
+            // Integer division rounds elapsed seconds down, so a partial second counts as still
+            // remaining.
+            val remainingTime =
+                60 - ((SystemClock.elapsedRealtime() - lastSendTime) / 1000).toInt()
+
+            // 启动倒计时
+            countdownJob = performCountdown(
+                this@EmailVerifyActivity,
+                countInTime = remainingTime,
+                onTickUpdate = CountdownTickCallback(this, remainingTime),
+                onCountdownFinished = FinishCallback(this, 11),
+                onFinishSafe = n_2(this, 16)
+            )
+
+        } else {
+
+            // 未处于冷却时间，重置状态
+            ConfigStore.putLong(0L, "config_send_code_interval")
+        }
+
+        binding.btnSendCode.let {
+            ClickUtils.setThrottledClick(it, s_2(this, 18))
+        }
+
+        binding.tvHelpLink.apply {
+            paint.flags = Paint.UNDERLINE_TEXT_FLAG
+            paint.isAntiAlias = true
+            TextViewUtils.decorate(this)
+        }
+
+        ClickUtils.setThrottledClick(binding.tvHelpLink, LinkClickAction(this, 16))
+
+        onBackPressedDispatcher.addCallback(this, EmailVerifyBackCallback(this))
+    }
+
+    /**
+     * Runs after a verify request ends; it always clears the sending flag and the loading dialog
+     * before branching on the result.
+     */
+    fun dismissLottieAndHandleResult(verifyResult: HttpVerifyResponse) {
+        Analytics.getInstance()
+
+        // 重置状态
+        isSendingCode = false
+        loadingDialog.dismiss(this)
+        DebugLog.print("202版本, dismissLottieAndHandleResult: isSendingCode = $isSendingCode")
+
+        // Only code 200 counts as success; every other code, including errors, takes the failure
+        // branch.
+        if (verifyResult.code == 200) {
+            val message = getString(NPFog.d(2126241000))
+            showResultDialog(
+                message,
+                isImage = true,
+                codeLen = accentColor
+            )
+            // A successful send restarts the full 60 second cooldown.
+            countdownJob = performCountdown(
+                this@EmailVerifyActivity,
+                countInTime = 60,
+                onTickUpdate = CountdownTickCallback(this, 60),
+                onCountdownFinished = FinishCallback(this, 11),
+                onFinishSafe = n_2(this, 16)
+            )
+        } else {
+            val message = getString(NPFog.d(2126240337))
+            showResultDialog(
+                message,
+                isImage = true,
+                isError = true,
+                isResend = true,
+                codeLen = accentColor
+            )
+            // On failure the cooldown is cleared so the user can resend at once.
+            countdownJob?.cancel()
+            ConfigStore.putLong(0L, "config_send_code_interval")
+            resetSendButton()
+        }
+    }
+
+    /**
+     * 重置发送验证码按钮到初始状态
+     * 设置按钮文本为发送验证码，并重新启用按钮
+     */
+    fun resetSendButton() {
+        val binding = requireBinding()
+        binding.btnSendCode.text = getString(NPFog.d(2126240904))
+        requireBinding().btnSendCode.isEnabled = true
+        requireBinding().btnSendCode.alpha = 1f
+    }
+
+    override fun applyStatusBarColor(i: Int) {
+        StatusBarUtils.applyDefault(this)
+    }
+
+    companion object {
+        @JvmField
+        var sharedTemp: VerifyTemp? = null
+    }
+
+
+    /**
+     * Clears the shared temp so a later instance starts without stale data, and stops the
+     * countdown so it cannot touch a destroyed view.
+     */
+    override fun onDestroy() {
+        super.onDestroy()
+        sharedTemp = null
+        // 移除观察者并取消倒计时任务
+        viewModel.httpModel?.let {
+            lifecycle.removeObserver(it)
+        }
+        countdownJob?.cancel()
+    }
+}

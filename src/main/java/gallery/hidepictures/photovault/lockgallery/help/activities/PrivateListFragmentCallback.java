@@ -1,0 +1,43 @@
+package gallery.hidepictures.photovault.lockgallery.help.activities;
+
+import gallery.hidepictures.photovault.lockgallery.ui.fragments2.PrivateListFragment;
+import gallery.hidepictures.photovault.lockgallery.ui.fragments2.PrivateListMoveHandler;
+
+import app.events.Analytics;
+
+import java.util.HashSet;
+
+/**
+ * Mode 0 reloads folders when the boolean result is true; any other mode moves the selected items.
+ */
+public final class PrivateListFragmentCallback implements Xd.l_2 {
+    public final int mode;
+    public final PrivateListFragment fragment;
+
+    public PrivateListFragmentCallback(PrivateListFragment fragment, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.mode) {
+            case 0:
+                // The argument must be a Boolean in mode 0, or the cast throws.
+                if (((Boolean) obj).booleanValue()) {
+                    this.fragment.loadFolders(false);
+                }
+                return Ld.d_2.a;
+            default:
+                Analytics.recordClick();
+                PrivateListFragment fragment = this.fragment;
+                HashSet<Long> set = fragment.selectedIds;
+                // Nothing is moved when the selection is empty or the fragment check fails.
+                if (!set.isEmpty() && fragment.G0()) {
+                    fragment.viewModel.moveSelected(fragment.v0(), set, fragment.folders, new PrivateListMoveHandler(fragment));
+                }
+                // Unlike mode 0, this branch returns null rather than the shared unit value.
+                return null;
+        }
+    }
+}

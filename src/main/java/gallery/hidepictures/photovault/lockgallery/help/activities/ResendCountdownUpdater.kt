@@ -1,0 +1,23 @@
+package gallery.hidepictures.photovault.lockgallery.help.activities
+
+import android.os.SystemClock
+import he.A_2
+import np.NPFog
+import prefs.PreferenceStore
+
+class ResendCountdownUpdater(
+    val target: EmailVerifyActivity, val source: Int
+) : (A_2) -> Any {
+    override fun invoke(p1: A_2): Any {
+        if ((PreferenceStore.getLong("config_send_code_interval") == 0L)) {
+            PreferenceStore.put(SystemClock.elapsedRealtime(), "config_send_code_interval")
+        }
+        val resendText = target.getString(NPFog.d(2126240904))
+        val countdownFormat = target.getString(NPFog.d(2126241401))
+        target.requireViewBinding().resendButton.text = resendText + " (" + String.format(countdownFormat, source.toString()) + ")"
+        target.requireViewBinding().resendButton.isEnabled = false
+        target.requireViewBinding().resendButton.alpha = 0.5f
+        return Unit
+    }
+
+}

@@ -1,0 +1,149 @@
+package gallery.hidepictures.photovault.lockgallery.lib.databinding;
+
+import app.utils.AppUtils;
+
+import X1.a_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import gallery.hidepictures.photovault.lockgallery.lib.mm.views.TypeFaceTextView;
+
+import np.NPFog;
+
+/**
+ * Binds the guide layout; every field is required and checked before construction.
+ */
+public final class ActivityGuideOpenBinding implements a_2 {
+  @NonNull
+  public final RelativeLayout rootView;
+
+  @NonNull
+  public final ImageView imageView;
+
+  @NonNull
+  public final LinearLayout linearLayout;
+
+  @NonNull
+  public final RelativeLayout relativeLayout;
+
+  @NonNull
+  public final TypeFaceTextView messageText;
+
+  @NonNull
+  public final TypeFaceTextView negativeButton;
+
+  @NonNull
+  public final TypeFaceTextView positiveButton;
+
+  @NonNull
+  public final TypeFaceTextView titleText;
+
+  public ActivityGuideOpenBinding(@NonNull RelativeLayout rootView,
+      @NonNull ImageView imageView, @NonNull LinearLayout linearLayout,
+      @NonNull RelativeLayout relativeLayout,
+      @NonNull TypeFaceTextView messageText, @NonNull TypeFaceTextView negativeButton,
+      @NonNull TypeFaceTextView positiveButton, @NonNull TypeFaceTextView titleText) {
+    this.rootView = rootView;
+    this.imageView = imageView;
+    this.linearLayout = linearLayout;
+    this.relativeLayout = relativeLayout;
+    this.messageText = messageText;
+    this.negativeButton = negativeButton;
+    this.positiveButton = positiveButton;
+    this.titleText = titleText;
+  }
+
+  @Override
+  @NonNull
+  public final View b() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityGuideOpenBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityGuideOpenBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(NPFog.d(2124732465), parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityGuideOpenBinding bind(@NonNull View rootView) {
+    int id;
+    // A break leaves id set to the view that was missing, so the error names that view.
+    missingId: {
+      id = 2131362974;
+      ImageView imageView = (ImageView) AppUtils.findViewByIdRecursive(id, rootView);
+      if (imageView == null) {
+        break missingId;
+      }
+
+      id = 2131363167;
+      LinearLayout linearLayout = (LinearLayout) AppUtils.findViewByIdRecursive(id, rootView);
+      if (linearLayout == null) {
+        break missingId;
+      }
+
+      id = 2131363168;
+      RelativeLayout relativeLayout = (RelativeLayout) AppUtils.findViewByIdRecursive(id, rootView);
+      if (relativeLayout == null) {
+        break missingId;
+      }
+
+      // This view is required to exist but is not kept; removing it from the layout still makes
+      // binding fail.
+      id = 2131363353;
+      if ((RelativeLayout) AppUtils.findViewByIdRecursive(id, rootView) == null) {
+        break missingId;
+      }
+
+      id = 2131364307;
+      TypeFaceTextView messageText = (TypeFaceTextView) AppUtils.findViewByIdRecursive(id, rootView);
+      if (messageText == null) {
+        break missingId;
+      }
+
+      id = 2131364370;
+      TypeFaceTextView negativeButton = (TypeFaceTextView) AppUtils.findViewByIdRecursive(id, rootView);
+      if (negativeButton == null) {
+        break missingId;
+      }
+
+      id = 2131364420;
+      TypeFaceTextView positiveButton = (TypeFaceTextView) AppUtils.findViewByIdRecursive(id, rootView);
+      if (positiveButton == null) {
+        break missingId;
+      }
+
+      // Same id as the title in the delete-progress layout; each lookup searches only its own
+      // root.
+      id = 2131364429;
+      TypeFaceTextView titleText = (TypeFaceTextView) AppUtils.findViewByIdRecursive(id, rootView);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      // Root must be a RelativeLayout or the cast throws.
+      return new ActivityGuideOpenBinding((RelativeLayout) rootView, imageView, linearLayout,
+          relativeLayout, messageText, negativeButton, positiveButton, titleText);
+    }
+    // First missing view is reported by resource name inside a NullPointerException.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

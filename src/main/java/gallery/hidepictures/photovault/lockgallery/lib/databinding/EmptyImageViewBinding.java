@@ -1,0 +1,55 @@
+package gallery.hidepictures.photovault.lockgallery.lib.databinding;
+
+import binding.ViewBinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import np.NPFog;
+
+public final class EmptyImageViewBinding implements ViewBinding {
+    @NonNull
+    public final ImageView rootView;
+
+    public EmptyImageViewBinding(@NonNull ImageView rootView) {
+        this.rootView = rootView;
+    }
+
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static EmptyImageViewBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static EmptyImageViewBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        // Inflated detached; a true attachToParent needs a non-null parent.
+        View root = inflater.inflate(NPFog.d(2124732655), parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static EmptyImageViewBinding bind(@NonNull View rootView) {
+        // The root is the only view; null fails here, and a non-ImageView root fails at the cast.
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+
+        ImageView imageView = (ImageView) rootView;
+        return new EmptyImageViewBinding(imageView);
+    }
+}

@@ -1,0 +1,18 @@
+package gallery.hidepictures.photovault.lockgallery.lib.media.activities;
+
+import coroutine.o_2;
+
+import org.jetbrains.annotations.NotNull;
+
+import of.l_2;
+
+/**
+ * Both methods report their outcome through a Boolean callback rather than a return value.
+ */
+public abstract interface ResultCallback {
+
+    public abstract void check(int code, @NotNull l_2<? super Boolean, o_2> callback);
+
+
+    public abstract void confirm(int targetFlags, @NotNull String prompt, boolean cover, @NotNull l_2<? super Boolean, o_2> callback);
+}

@@ -1,0 +1,27 @@
+package gallery.hidepictures.photovault.lockgallery.lib.media.dialogs
+
+import android.app.Activity
+import androidx.appcompat.app.AlertDialog
+import app.dispatch6.TaskRunner
+
+class CopyProgressDialog(
+    val activity: Activity,
+    message: Int
+) {
+
+    var dialog: AlertDialog? = null
+
+    /**
+     * Creation and dismissal are both posted to the UI thread, so callers may use this class from
+     * other threads.
+     */
+    init {
+        val task = CopyProgressShowTask(this, message)
+        activity.runOnUiThread(task)
+    }
+
+    fun dismissOnUiThread() {
+        val task = TaskRunner(this, 16)
+        activity.runOnUiThread(task)
+    }
+}

@@ -1,0 +1,147 @@
+package gallery.hidepictures.photovault.lockgallery.lib.media.dialogs
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.util.TypedValue
+import app.callbacks.ConflictDismissListener
+import app.helpers.DebugLog
+import app.holder.AppHolder
+import app.models.FileDirItem
+import app.tracking.EventTracker
+import app.util5.beVisibleIf
+import app.util5.getConfig
+import gallery.hidepictures.photovault.lockgallery.lib.R
+import gallery.hidepictures.photovault.lockgallery.lib.databinding.DialogFileConflictBinding
+import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
+import gallery.hidepictures.photovault.lockgallery.lib.media.activities.ConflictCheckCallback
+
+/**
+ * Asks how to handle a name clash for one file or folder. Each option layout maps to a resolution
+ * code.
+ */
+@SuppressLint("SetTextI18n")
+class FileConflictDialog(
+    val activity: BaseSimpleActivity,
+    val fileDirItem: FileDirItem,
+    val isResolvingConflicts: Boolean,
+    val initialApplyToAll: Boolean,
+    val callback: com.google.gson.internal.a_2,
+    val conflictResolver: ConflictCheckCallback
+) :
+    BaseDialog(activity) {
+    val binding by lazy { DialogFileConflictBinding.inflate(layoutInflater) }
+    override fun getViewBinding(): D2.a_2 = binding
+
+    var applyToAll = false
+    // 1, 2 and 4 are the resolutions of the third, second and first option
+    var resolution = 1
+    init {
+        // show() triggers onCreate, which fills the views from fileDirItem.
+        show()
+        AppHolder.get()
+        EventTracker.sendEvent(AppHolder.get(), "duplicate_files", "action", "duplicate_files_show")
+        DebugLog.logError("SendGA: duplicate_files -> duplicate_files_show")
+    }
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        applyToAll = initialApplyToAll
+        // This replaces the default resolution with the stored one. It runs before the listeners
+        // are attached.
+        setupConflict(fileDirItem, isResolvingConflicts, applyToAll)
+        binding.apply {
+            thirdLayout.setOnClickListener {
+                setResolution(1)
+            }
+            secondLayout.setOnClickListener {
+                setResolution(2)
+            }
+            firstLayout.setOnClickListener {
+                setResolution(4)
+            }
+            bottomButtons.apply {
+                // Both buttons only dismiss. Any outcome is left to the dismiss listener set
+                // below.
+                firstButton.setOnClickListener {
+                    dismiss()
+                }
+                secondButton.setOnClickListener {
+                    dismiss()
+                }
+            }
+            setOnDismissListener(ConflictDismissListener(this@FileConflictDialog))
+        }
+    }
+    fun setResolution(newResolution: Int) {
+        resolution = newResolution
+        val binding = binding
+        val selectedColor = n0.a_2.getColor(activity, R.color.colorPrimary)
+        // Unselected text uses the theme's text color, or black if resolving it throws.
+        val txColor = try {
+            val value = TypedValue()
+            activity.theme.resolveAttribute(R.attr.black_white_text_color6, value, true)
+            n0.a_2.getColor(activity, value.resourceId)
+        } catch (e: Exception) {
+            n0.a_2.getColor(activity, R.color.black)
+        }
+
+        // All three are reset first, so at most one option ends up selected. Codes other than 1, 2
+        // and 4 leave none selected.
+        binding.apply {
+            thirdRadioButton.isChecked = false
+            secondRadioButton.isChecked = false
+            firstRadioButton.isChecked = false
+            thirdText.setTextColor(txColor)
+            secondText.setTextColor(txColor)
+            firstText.setTextColor(txColor)
+            when (newResolution) {
+                1 -> {
+                    binding.thirdRadioButton.isChecked = true
+                    thirdText.setTextColor(selectedColor)
+                }
+
+                2 -> {
+                    secondRadioButton.isChecked = true
+                    secondText.setTextColor(selectedColor)
+                }
+
+                4 -> {
+                    firstRadioButton.isChecked = true
+                    firstText.setTextColor(selectedColor)
+                }
+            }
+        }
+    }
+
+    fun setupConflict(newDestination: FileDirItem, isResolvingConflicts: Boolean, applyToAll: Boolean) {
+        // This overwrites the field set in onCreate with the argument.
+        this.applyToAll = applyToAll
+        val binding = binding
+        val stringId = if (newDestination.isDirectory) {
+            R.string.folder_already_exist
+        } else {
+            R.string.file_already_exist
+        }
+        val fileName = newDestination.name
+        if (newDestination.isDirectory) {
+            // Folder names are shown bare, while file names are wrapped in quotes. Example: a.jpg
+            // shows as "a.jpg".
+            binding.messageView.text = String.format(activity.getString(stringId), fileName)
+        } else {
+            binding.messageView.text = String.format(activity.getString(stringId), "\"$fileName\"")
+        }
+        // The checkbox starts from the stored choice, with true passed as the fallback.
+        binding.checkBox.isChecked = activity.getConfig().getBoolean("last_conflict_apply_to_all", true)
+        // Shown only while resolving conflicts.
+        binding.checkBox.beVisibleIf(isResolvingConflicts)
+        val lastResolution = activity.getConfig().getInt(1, "last_conflict_resolution")
+
+        // Any stored value other than 2 or 4, including one never saved, falls back to 1.
+        resolution = if (lastResolution == 2 || lastResolution == 4) {
+            lastResolution
+        } else {
+            1
+        }
+
+        setResolution(resolution)
+    }
+}

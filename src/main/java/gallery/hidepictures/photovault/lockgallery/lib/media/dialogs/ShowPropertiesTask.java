@@ -1,0 +1,72 @@
+package gallery.hidepictures.photovault.lockgallery.lib.media.dialogs;
+
+import android.app.Activity;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.dispatch4.SwitchedCallable;
+
+import gallery.hidepictures.photovault.lockgallery.biz.list.PropertiesDialogRunnable;
+import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseStorageAccessActivity;
+
+import java.util.ArrayList;
+
+import models.FileDirItem;
+
+/**
+ * Background job for the properties dialog. It posts the file count, then, for storage activities,
+ * asks for file sizes with a callback that updates the same dialog.
+ */
+public final class ShowPropertiesTask implements of.a_2 {
+    public final int type;
+    public final ArrayList items;
+    public final FragmentActivity activity;
+    public final ArrayList paths;
+    public final boolean sorted;
+    public final int count;
+    public final boolean flag;
+    public final PropertiesDialog dialog;
+    public final bf.e_2 callback;
+
+
+    public ShowPropertiesTask(int type, ArrayList arrayList, FragmentActivity fragmentActivity, ArrayList arrayList2, boolean sorted, int count, boolean flag, PropertiesDialog propertiesDialog, bf.e_2 lazyValue) {
+        this.type = type;
+        this.items = arrayList;
+        this.activity = fragmentActivity;
+        this.paths = arrayList2;
+        this.sorted = sorted;
+        this.count = count;
+        this.flag = flag;
+        this.dialog = propertiesDialog;
+        this.callback = lazyValue;
+    }
+
+    @Override
+    public final Object invoke() {
+        // type doubles as a preset count. Only 0 makes the items be counted; any other value is
+        // shown as it is, so type 7 shows 7.
+        int fileCount = this.type;
+        if (fileCount == 0) {
+            ArrayList counts = new ArrayList<>(kotlin.collections.o_2.n(this.items, 10));
+            for (FileDirItem fileDirItem : (ArrayList<FileDirItem>) this.items) {
+                // flag is passed to getFileCount for every item.
+                counts.add(Integer.valueOf(fileDirItem.getFileCount(this.activity, this.flag)));
+            }
+            fileCount = kotlin.collections.u_2.a0(counts);
+        }
+        // The count is posted before the size request starts, so it is never held back by it.
+        this.activity.runOnUiThread(new PropertiesDialogRunnable(fileCount, this.dialog, this.callback));
+        Activity activity = this.activity;
+        // Other activities never get the size pass, so their dialog shows only the count.
+        if (activity instanceof BaseStorageAccessActivity) {
+            BaseStorageAccessActivity storageActivity = (BaseStorageAccessActivity) activity;
+            PropertiesDialog propertiesDialog = this.dialog;
+            bf.e_2 lazyValue = this.callback;
+            SwitchedCallable switchedCallable =
+                    new SwitchedCallable(9, propertiesDialog, lazyValue);
+
+            storageActivity.onFileSizesCalculated(this.paths, this.sorted, this.count, switchedCallable);
+        }
+        return bf.o_2.a;
+    }
+}

@@ -1,0 +1,18 @@
+package gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs
+
+import gallery.hidepictures.photovault.lockgallery.lib.databinding.DialogDeleteProgressBinding
+
+/**
+ * Inflates the view binding of the delete progress dialog.
+ */
+
+internal class DeleteProgressDialogViewBindingClosure2(private val controller: DialogController) : () -> DialogDeleteProgressBinding {
+
+    /**
+     * Inflates with the controller's inflater and returns a new binding on each call.
+     */
+    override fun invoke(): DialogDeleteProgressBinding {
+        return DialogDeleteProgressBinding.inflate(controller.layoutInflater)
+    }
+
+}

@@ -1,0 +1,42 @@
+package gallery.hidepictures.photovault.lockgallery.lib.mm.extensions
+
+import android.app.Activity
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.text.TextUtils
+import gallery.hidepictures.photovault.lockgallery.R
+import og.e_2
+
+private class SetAsIntentAction(val activity: Activity, val path: String, val applicationId: String, val originalPath: String) : () -> Unit {
+    override fun invoke() {
+        try {
+            // Without a share Uri there is nothing to attach, so this returns without showing
+            // anything.
+            val uri = activity.getShareUri(path, applicationId) ?: return
+            Intent().apply {
+                action = Intent.ACTION_ATTACH_DATA
+                // A non-empty originalPath takes priority over path when the MIME type is worked
+                // out.
+                if (TextUtils.isEmpty(originalPath)) {
+                    setDataAndType(uri, activity.getMimeType(uri, path))
+                } else {
+                    setDataAndType(uri, activity.getMimeType(uri, originalPath))
+                }
+
+                // Lets the app picked in the chooser read the content Uri.
+                addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                val chooser = Intent.createChooser(this, activity.getString(R.string.set_as))
+                try {
+                    // Starting a chooser from a destroyed activity is skipped.
+                    if (!activity.isDestroyed)
+                        activity.startActivityForResult(chooser, 1002)
+                } catch (e: ActivityNotFoundException) {
+                    activity.toast(R.string.no_app_found)
+                }
+            }
+        } catch (e: Exception) {
+            // Any other failure goes to e_2.a().c instead of propagating.
+            e_2.a().c(e)
+        }
+    }
+}

@@ -1,0 +1,155 @@
+package gallery.hidepictures.photovault.lockgallery.lib.mm.views
+
+import android.content.Context
+import android.os.Handler
+import android.util.AttributeSet
+import android.view.MotionEvent
+import android.view.ScaleGestureDetector
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.utils.Flag
+import dispatch.ResetPatternTask
+import gallery.hidepictures.photovault.lockgallery.lib.mm.views.fastscroll.views.FastScrollRecyclerView
+
+/**
+ * RecyclerView that turns a pinch into at most one zoomIn or zoomOut per gesture, ignoring pinches
+ * right after a gesture ends.
+ */
+open class MyRecyclerView(context: Context, attrs: AttributeSet) : FastScrollRecyclerView(context, attrs) {
+    private val handler: Handler
+    var lastTouchTime: Long = 0
+    private var zoomEnabled = false
+    var zoomScale = 1.0f
+    private val touchEnabled = true
+    private var zoomListener: ZoomListener? = null
+    private val scaleDetector: ScaleGestureDetector
+    private val resetRunnable: ResetPatternTask
+    val dimensionPx = context.getResources().getDimensionPixelSize(2131166022)
+
+    var endlessScrollListener: EndlessScrollListener?
+        get() = null
+        set(value) {
+        }
+
+    var recyclerScrollCallback: Flag?
+        get() = null
+        set(value) {
+        }
+
+    init {
+        this.handler = Handler()
+        // No item animator: adapter changes appear without animation.
+        this.setItemAnimator(null)
+        if (this.getLayoutManager() is LinearLayoutManager) {
+            val layoutManager = this.getLayoutManager()
+            val manager = layoutManager as LinearLayoutManager
+        }
+
+        val holder = RecyclerHolder(this)
+        this.scaleDetector = ScaleGestureDetector(getContext(), ZoomScaleListener(holder))
+        this.resetRunnable = ResetPatternTask(this, 1)
+    }
+
+    public override fun onScrollChanged(l: Int, t: Int, oldl: Int, oldt: Int) {
+        super.onScrollChanged(l, t, oldl, oldt)
+    }
+
+    public override fun g0(state: Int) {
+    }
+
+    /**
+     * Parents are kept from intercepting; exceptions from the default dispatch are printed and
+     * swallowed, and the event still counts as handled.
+     */
+    public override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
+        if (!this.touchEnabled) {
+            return false
+        } else {
+            this.getParent().requestDisallowInterceptTouchEvent(true)
+
+            try {
+                super.dispatchTouchEvent(ev)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+
+            val action = ev.getAction()
+            // 1 and 3 are ACTION_UP and ACTION_CANCEL: ending a gesture resets zoomScale to 1 so
+            // the next pinch can fire, and stamps lastTouchTime for the 500 ms guard.
+            if (action != 1 && action != 3) {
+                // Without a zoom listener the scale detector never sees the event.
+                return if (this.zoomEnabled) this.scaleDetector.onTouchEvent(ev) else true
+            } else {
+                this.handler.removeCallbacks(this.resetRunnable)
+                this.zoomScale = 1.0f
+                this.lastTouchTime = System.currentTimeMillis()
+                return true
+            }
+        }
+    }
+
+    public override fun onMeasure(widthSpec: Int, heightSpec: Int) {
+        super.onMeasure(widthSpec, heightSpec)
+        if (this.dimensionPx > -1) {
+            this.getMeasuredHeight()
+            this.getMeasuredHeight()
+        }
+    }
+
+    /**
+     * Passing null switches pinch handling off.
+     */
+    fun setupZoomListener(zoomListener: ZoomListener?) {
+        this.zoomEnabled = zoomListener != null
+        this.zoomListener = zoomListener
+    }
+
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
+
+    /**
+     * Fires only while zoomScale is 1; it then stores the scale factor, which blocks further calls
+     * until the gesture ends.
+     */
+    class ZoomScaleListener(private val holder: RecyclerHolder) : ScaleGestureDetector.SimpleOnScaleGestureListener() {
+        val zoomInThreshold = -0.15f
+        val zoomOutThreshold = 0.15f
+
+        public override fun onScale(detector: ScaleGestureDetector): Boolean {
+            // Pinches within 500 ms of the last gesture end are ignored.
+            if (System.currentTimeMillis() - this.holder.containerView.lastTouchTime < 500L) {
+                return false
+            } else {
+                // With zoomScale 1, a factor of 1.2 gives -0.2, below -0.15, so zoomIn; 0.8 gives
+                // 0.2, above 0.15, so zoomOut.
+                val scaleDelta = this.holder.containerView.zoomScale - detector.getScaleFactor()
+                val recyclerView = this.holder.containerView
+                val listener = recyclerView.zoomListener
+                if (scaleDelta < this.zoomInThreshold && recyclerView.zoomScale == 1.0F) {
+                    if (listener != null) {
+                        listener.zoomIn()
+                    }
+                    recyclerView.zoomScale = detector.getScaleFactor()
+                } else if (scaleDelta > this.zoomOutThreshold && recyclerView.zoomScale == 1.0F) {
+                    if (listener != null) {
+                        listener.zoomOut()
+                    }
+                    recyclerView.zoomScale = detector.getScaleFactor()
+                }
+
+                // Returning false keeps the detector from resetting its span, so the scale factor
+                // keeps measuring from the gesture start.
+                return false
+            }
+        }
+    }
+
+    interface EndlessScrollListener {
+    }
+
+    interface ZoomListener {
+        fun zoomIn()
+
+        fun zoomOut()
+    }
+}

@@ -1,0 +1,62 @@
+package gallery.hidepictures.photovault.lockgallery.main;
+
+import database.MediaDatabase;
+import gallery.hidepictures.photovault.lockgallery.App;
+import gallery.hidepictures.photovault.lockgallery.data.LocationUtils;
+import gallery.hidepictures.photovault.lockgallery.data.MediaMetadataKt;
+import gallery.hidepictures.photovault.lockgallery.ss.models.Medium;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import stdlib.Unit;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.collections.q;
+import logging.Logger2;
+
+public final class DataMaintenanceTask implements Runnable {
+    public final int mode;
+
+    public DataMaintenanceTask(int mode) {
+        this.mode = mode;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.mode) {
+            case 0:
+                int settingFlags = ZLSettingActivity.NO_FLAGS;
+                LocationUtils.cache.clear();
+                MediaDatabase.getInstance(App.Companion.getAppContext()).clearAll();
+                MediaMetadataKt.refreshMediaMetadataOnce();
+                break;
+            default:
+                try {
+                    Map<Long, List<Medium>> groups = MediaDatabase.getInstance(App.Companion.getAppContext()).getPrivateMediaGroups();
+                    StringBuilder builder = new StringBuilder();
+                    Iterator iterator = groups.entrySet().iterator();
+
+                    while (iterator.hasNext()) {
+                        Map.Entry entry = (Map.Entry) iterator.next();
+                        List mediums = (List) entry.getValue();
+                        // Each group is described by the parent path of its first medium; an empty
+                        // group would make this throw, and that is caught below.
+                        builder.append("parentPath:" + ((Medium) q.A(mediums)).getParentPath() + "==size:" + mediums.size());
+                        builder.append('\n');
+                    }
+
+                    Logger2.log("PrivateLoseHelper-->>>PrivateData:" + builder);
+                    // The Result objects are built but never used; in effect, failures are
+                    // swallowed.
+                    Result.constructor_impl(Unit.INSTANCE);
+                } catch (Throwable error) {
+                    Result.constructor_impl(ResultKt.createFailure(error));
+                    return;
+                }
+
+                return;
+        }
+    }
+}

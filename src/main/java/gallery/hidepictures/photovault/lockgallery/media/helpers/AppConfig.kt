@@ -1,0 +1,339 @@
+package gallery.hidepictures.photovault.lockgallery.media.helpers
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.os.Environment
+import androidx.appcompat.app.AppCompatDelegate
+import com.google.gson.Gson
+import config.putLongPref
+import app.events.AppPreferences
+import gallery.hidepictures.photovault.lockgallery.App
+import gallery.hidepictures.photovault.lockgallery.R
+import gallery.hidepictures.photovault.lockgallery.common.utils.AppUtils
+import k9.TypeToken
+import app.model2.FolderEntry
+import settings.putPreference
+import java.io.StringReader
+import java.util.ArrayList
+import java.util.HashSet
+import java.util.Locale
+
+class AppConfig(context: Context) : AppPreferences(context) {
+    class AlbumCoverListType : TypeToken<List<FolderEntry>>() {}
+
+    /**
+     * A stored 2 counts as night, matching MODE_NIGHT_YES; the default 1 equals MODE_NIGHT_NO, so
+     * day is assumed until setNightMode runs.
+     */
+    val isNightMode: Boolean
+        get() = prefs.getInt("night_mode", 1) == 2
+
+    fun setNightMode(isNight: Boolean) {
+        val mode = if (isNight) {
+            AppCompatDelegate.MODE_NIGHT_YES
+        } else {
+            AppCompatDelegate.MODE_NIGHT_NO
+        }
+        prefs.edit().putInt("night_mode", mode).apply()
+    }
+
+    var isShowPrivateNew
+        get() = prefs.getBoolean("show_private_new", false)
+        set(isShowPrivateNew) = putPreference("show_private_new", isShowPrivateNew)
+
+    fun setPrivateFoldersChanged(changed: Boolean) = putPreference("private_folders_changed", changed)
+    fun setPrivateMediasChanged(changed: Boolean) = putPreference("private_medias_changed", changed)
+
+    /**
+     * The key embeds the current version code, so each new app version starts with the red point
+     * unset.
+     */
+    val hasUpgradeRedPoint
+        get() = prefs.getBoolean("${AppUtils.getVersionCode(App.getAppContext())}_upgrade_red_point", false)
+
+    // Read once when the config is created
+    val temporarilyShowHidden = prefs.getBoolean("temporarily_show_hidden", false)
+
+    /**
+     * This only writes the preference; temporarilyShowHidden on an existing instance keeps the
+     * value read at construction.
+     */
+    fun setTemporarilyShowHidden(temporarilyShowHidden: Boolean) = putPreference("temporarily_show_hidden", temporarilyShowHidden)
+
+    fun setQuestion(question: String) = prefs.edit().putString("question", question).apply()
+    fun setQuestionPos(pos: Int) = prefs.edit().putInt("question_pos", pos).apply()
+    fun getQuestionPos(): Int = prefs.getInt("question_pos", -1)
+    fun setQuestionAnswer(questionAnswer: String) = prefs.edit().putString("question_answer", questionAnswer).apply()
+    fun getQuestionAnswer(): String = prefs.getString("question_answer", "").orEmpty()
+    fun setHasShownCleanReminder(hasShown: Boolean) = putPreference("has_shown_clean_reminder", hasShown)
+
+    fun setLastCheckCleanResult(time: Long) = putLongPref("last_check_clean_result", time)
+    fun getLastCheckCleanResult() = prefs.getLong("last_check_clean_result", 0)
+
+    fun setLastCheckCleanTime(time: Long) = putLongPref("last_check_clean_time", time)
+
+    var dirColumnCount: Int
+        get() {
+            // Portrait and landscape keep separate counts, so the getter and setter must pick the
+            // key the same way or a value saved in one orientation is read back in the other.
+            val isPortrait = context.resources.configuration.orientation == ORIENTATION_PORTRAIT
+            val key = if (isPortrait) DIR_COLUMN_COUNT else DIR_LANDSCAPE_COLUMN_COUNT
+            return prefs.getInt(key, 3)
+        }
+        set(cnt) {
+            val isPortrait = context.resources.configuration.orientation == ORIENTATION_PORTRAIT
+            val key = if (isPortrait) DIR_COLUMN_COUNT else DIR_LANDSCAPE_COLUMN_COUNT
+            prefs.edit().putInt(key, cnt).apply()
+        }
+
+    var mediaColumnCount: Int
+        get() {
+            val isPortrait = context.resources.configuration.orientation == ORIENTATION_PORTRAIT
+            val key = if (isPortrait) MEDIA_COLUMN_COUNT else MEDIA_LANDSCAPE_COLUMN_COUNT
+            // Unlike the folder grid, the default here comes from a resource, so it can differ per
+            // device configuration.
+            return prefs.getInt(key, context.resources.getInteger(R.integer.media_column_count))
+        }
+        set(cnt) {
+            val isPortrait = context.resources.configuration.orientation == ORIENTATION_PORTRAIT
+            val key = if (isPortrait) MEDIA_COLUMN_COUNT else MEDIA_LANDSCAPE_COLUMN_COUNT
+            prefs.edit().putInt(key, cnt).apply()
+        }
+    val isShowCleanNew: Boolean
+        get() = prefs.getBoolean("show_clean_new", true)
+
+    var filterMedia
+        get() = prefs.getInt(FILTER_MEDIA, 15)
+        set(filterMedia) = prefs.edit().putInt(FILTER_MEDIA, filterMedia).apply()
+
+    /**
+     * SharedPreferences owns the returned set and it must not be modified; copy it before changing
+     * and write the copy back.
+     */
+    val excludedFolders
+        get() = prefs.getStringSet("excluded_folders", HashSet())!!
+
+    val includedFolders
+        get() = prefs.getStringSet("included_folders", HashSet())!!
+
+    val album_covers: ArrayList<FolderEntry>
+        get() {
+            val type = AlbumCoverListType().type
+            // An empty stored string makes Gson return null, which becomes an empty list;
+            // malformed JSON throws out of this getter.
+            val covers: ArrayList<FolderEntry> = Gson().fromJson(StringReader(prefs.getString("album_covers", "")!!), type) ?: ArrayList(1)
+            return covers
+        }
+
+    fun setAlbumCovers(albumCovers: String) = prefs.edit().putString("album_covers", albumCovers).apply()
+
+    fun getFolderSortOrder(path: String): Int {
+        // Per-folder keys are lowercased with the default locale, so "/DCIM" and "/dcim" share one
+        // order; a folder without its own key falls back to "sort_order", then to 1026.
+        return prefs.getInt("sort_folder_" + path.lowercase(Locale.getDefault()), prefs.getInt("sort_order", 1026))
+    }
+
+    fun setFolderSortOrder(sortOrder: Int, path: String) {
+        // An empty path writes the global order that every folder without its own key falls back
+        // to.
+        if (path.isEmpty()) {
+            prefs.edit().putInt("sort_order", sortOrder).apply()
+        } else {
+            prefs.edit().putInt("sort_folder_" + path.lowercase(Locale.getDefault()), sortOrder).apply()
+        }
+    }
+
+    /**
+     * After removal the folder follows the global "sort_order" again.
+     */
+    fun removeFolderSortOrder(path: String) {
+        prefs.edit().remove("sort_folder_" + path.lowercase(Locale.getDefault())).apply()
+    }
+
+    val directorySortOrder
+        get() = prefs.getInt("directory_sort_order", 1026)
+
+    val privateDirectorySortOrder
+        get() = prefs.getInt("private_directory_sort_order", 1026)
+
+    val everShownFolders: MutableSet<String>
+        get() {
+            var defaultFolders: HashSet<String>
+            try {
+                // Probes the public directory first so that if it throws, the default shrinks to
+                // internalStoragePath alone.
+                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)
+                defaultFolders = arrayOf(
+                    internalStoragePath,
+                    Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).absolutePath,
+                    Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).absolutePath,
+                    Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).absolutePath,
+                    Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
+                        .absolutePath + "/Screenshots"
+                ).toHashSet() as HashSet<String>
+            } catch (ignored: Exception) {
+                defaultFolders = arrayOf(internalStoragePath).toHashSet() as HashSet<String>
+            }
+            // The default set is only used when "ever_shown_folders" was never written.
+            return prefs.getStringSet("ever_shown_folders", defaultFolders)!!
+        }
+
+    var fbTestType
+        get() = prefs.getInt("fbTestType", 0)
+        set(fbTestType) = prefs.edit().putInt("fbTestType", fbTestType).apply()
+
+
+    /**
+     * For any path but "show_all", a mode with bit 32 set is reduced by 33, e.g. 35 becomes 2;
+     * "show_all" gets its stored value unchanged.
+     */
+    fun getGroupFolderMode(path: String): Int {
+        val prefKey = "group_folder_" + path.lowercase(Locale.getDefault())
+        val mode = prefs.getInt(prefKey, prefs.getInt("group_by", 1))
+        return if (path != "show_all" && (mode and 32) != 0) {
+            mode - 33
+        } else {
+            mode
+        }
+    }
+
+
+    fun setDebugAbtestType(abtest_type: Int) {
+        prefs.edit().putInt("DEBUG_ABTEST_TYPE", abtest_type).apply()
+    }
+
+    fun setDebugFullAdAb(fullAb: String?) {
+        prefs.edit().putString("debug_full_ad_ab", fullAb).apply()
+    }
+
+
+    fun setGroupFolderShowAll() {
+        val mode = 1026
+        // Lowercasing leaves "show_all" unchanged, so this writes the same key
+        // getGroupFolderMode("show_all") reads.
+        prefs.edit().putInt("group_folder_" + "show_all".lowercase(Locale.getDefault()), mode)
+            .apply()
+    }
+
+
+    fun isFiveStared() = prefs.getBoolean("is_five_stared", false)
+
+    fun setActionHomeUpgrade(actionHomeUpgrade: String) {
+        prefs.edit().putString("actionHomeUpgrade", actionHomeUpgrade).apply()
+    }
+
+    fun setActionSetUpgrade(actionSetUpgrade: String) {
+        prefs.edit().putString("actionSetUpgrade", actionSetUpgrade).apply()
+    }
+
+
+    fun setRemoveAd(status: Boolean) = putPreference("is_remove_ad", status)
+
+    fun getTempFolderPath(): String = prefs.getString("temp_folder_path", "")!!
+    fun clearTempFolderPath() {
+        prefs.edit().putString("temp_folder_path", "").apply()
+    }
+
+    fun setStartCleanCanShow(canShow: Boolean) = putPreference("start_clean_can_show", canShow)
+
+    fun setStartByAdTime(time: Long) = putLongPref("start_by_ad_time", time)
+
+    fun getStartLastShowTime(): Long = prefs.getLong("start_last_show_time", 0)
+
+    fun setStartOpenNumCanShow(canShow: Boolean) = putPreference("start_open_num__can_show", canShow)
+    fun clearStartRateCanShow() = putPreference("start_rate__can_show", false)
+    fun setStartEditCanShow(canShow: Boolean) = putPreference("start_edit_can_show", canShow)
+    fun setStartPrivateCanShow(canShow: Boolean) = putPreference("start_private_can_show", canShow)
+    fun setNextTimeShowRate(isNext: Boolean) = putPreference("next_time_show_rate", isNext)
+
+    fun isDebugEnoughScreenshots() = prefs.getBoolean("debug_enough_screenshots", false)
+    fun isDebugShowHd() = prefs.getBoolean("debug_show_hd", false)
+    fun isAutoplayVideos() = prefs.getBoolean("autoplay_videos", false)
+    fun isFirstLoad() = prefs.getBoolean("isFirstLoad", true)
+
+    fun isUseRecycleBin(): Boolean {
+        return prefs.getBoolean("use_recycle_bin", true)
+    }
+
+    fun isStartOpenNumShowed(): Boolean {
+        return prefs.getBoolean("start_open_num_showed", false)
+    }
+
+    fun isStartPrivateShowed(): Boolean {
+        return prefs.getBoolean("start_private_showed", false)
+    }
+
+    fun getDebugJunkScanTimeout(): Int = prefs.getInt("debug_junk_scan_timeout", 0)
+
+    fun getPinnedFolders(): MutableSet<String> {
+        return prefs.getStringSet("pinned_folders", HashSet())!!
+    }
+
+    fun addPinnedFolders(paths: HashSet<String>) {
+        // Copied because the set from SharedPreferences must not be modified in place.
+        val pinnedFolders = HashSet(getPinnedFolders()) as HashSet<String>
+        pinnedFolders.addAll(paths)
+
+        val currentFolders = HashSet<String>()
+        // Empty paths are dropped, both new ones and any already stored.
+        for (path in pinnedFolders) {
+            if (path.isNotEmpty()) {
+                currentFolders.add(path)
+            }
+        }
+
+        prefs.edit().putStringSet("pinned_folders", currentFolders).apply()
+        // Pinning the recycle bin clears "show_recycle_bin_last"; removePinnedFolders sets it back
+        // to true.
+        if (paths.contains("recycle_bin")) {
+            putPreference("show_recycle_bin_last", false)
+        }
+    }
+
+    fun removePinnedFolders(paths: Set<String>) {
+        val pinnedFolders = HashSet(getPinnedFolders()) as HashSet<String>
+        pinnedFolders.removeAll(paths)
+        prefs.edit().putStringSet("pinned_folders", pinnedFolders).apply()
+
+        if (paths.contains("recycle_bin")) {
+            putPreference("show_recycle_bin_last", true)
+        }
+    }
+
+    fun isPicMode(): Boolean {
+        return prefs.getBoolean("pic_mode", false)
+    }
+
+    fun hasMoreThanOneDirs(): Boolean {
+        return prefs.getBoolean("has_more_than_one_dirs", false)
+    }
+
+    companion object {
+        const val ORIENTATION_PORTRAIT = 1
+        private const val DIR_COLUMN_COUNT = "dir_column_cnt"
+        private const val DIR_LANDSCAPE_COLUMN_COUNT = "dir_landscape_column_cnt"
+        private const val MEDIA_LANDSCAPE_COLUMN_COUNT = "media_landscape_column_cnt"
+        private const val MEDIA_COLUMN_COUNT = "media_column_cnt"
+        private const val FILTER_MEDIA = "filter_media"
+
+        @SuppressLint("StaticFieldLeak")
+        @Volatile
+        private var instance: AppConfig? = null
+
+        /**
+         * Double-checked locking on the volatile field creates one instance; only the application
+         * context is kept, so no Activity is held. AppPreferences.initialize runs once, inside the
+         * lock, when the instance is created.
+         */
+        fun getInstance(context: Context): AppConfig {
+            val appContext = context.applicationContext
+            return instance ?: synchronized(this) {
+                instance ?: AppConfig(appContext).also {
+                    instance = it
+                    AppPreferences.initialize(appContext)
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,26 @@
+package gallery.hidepictures.photovault.lockgallery.media.helpers
+
+import android.graphics.Bitmap
+import android.graphics.Matrix
+import java.security.MessageDigest
+
+/**
+ * Rotates each loaded bitmap by degrees around its origin. createBitmap keeps the whole image, so
+ * the output edges swap for 90 and 270.
+ */
+class RotateTransformation : X2.e_2() {
+    @JvmField
+    var degrees = 0
+
+    /**
+     * outWidth and outHeight are ignored. The size comes only from the source bitmap and the
+     * rotation.
+     */
+    override fun c(pool: R2.b_2, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
+        val matrix = Matrix().apply { postRotate(degrees.toFloat()) }
+        return Bitmap.createBitmap(toTransform, 0, 0, toTransform.width, toTransform.height, matrix, true)
+    }
+
+    // Nothing is added to the disk cache key
+    override fun a(messageDigest: MessageDigest) {}
+}

@@ -1,0 +1,81 @@
+package gallery.hidepictures.photovault.lockgallery.media.helpers
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import app.stats.AppSession
+import com.bumptech.glide.load.DecodeFormat
+import com.lanbetec.photoeditor.util.Utils
+
+class SubsampledBitmapDecoder(
+    val rotation: Int,
+    val targetWidth: Int,
+    val targetHeight: Int,
+    val options: i3.d_2
+) : com.davemorrissey.labs.subscaleview.d_2 {
+
+    /**
+     * Returns null on any exception, including a failed decode or load, instead of throwing.
+     */
+    override fun a(context: Context?, path: String): Bitmap? {
+        return try {
+            // The limits live in the companion and are filled only while maxDimension is still
+            // unset, so the first call sets them for all instances.
+            if (maxDimension <= 0) {
+                val glMax = Utils.getMaxTextureSize()
+                // Never below 4096. With 4096 the budget is 4096*4096*0.70 ≈ 11,744,051 pixels.
+                maxDimension = if (glMax >= 4096) glMax else 4096
+                val squarePixels = maxDimension.toLong() * maxDimension.toLong()
+                maxPixels = (squarePixels * 0.70).toLong()
+            }
+
+            // Reads only the bounds, so no pixel memory is allocated here.
+            val opts = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+            BitmapFactory.decodeFile(path, opts)
+            // Takes the larger of the file size and the requested target on each axis, then caps
+            // each edge at maxDimension.
+            val wantW = maxOf(opts.outWidth, targetWidth)
+            val wantH = maxOf(opts.outHeight, targetHeight)
+            val cappedW = minOf(wantW, maxDimension)
+            val cappedH = minOf(wantH, maxDimension)
+            val imagePixels = cappedW.toLong() * cappedH.toLong()
+            val (decodeW, decodeH) = if (imagePixels > maxPixels) {
+                // Scales both edges by the same factor so the aspect ratio is kept. For example,
+                // 4096x4096 under a 0.70 budget gives a scale of about 0.837, which yields
+                // 3427x3427.
+                val scale = Math.sqrt(maxPixels.toDouble() / imagePixels).toFloat()
+                val newW = (cappedW * scale).toInt()
+                val newH = (cappedH * scale).toInt()
+                newW to newH
+            } else {
+                cappedW to cappedH
+            }
+            AppSession.refresh()
+
+            com.bumptech.glide.b_2.c(context)
+                .c(context)
+                .c()
+                .L(path)
+                .a(
+                    f3.f_2()
+                        .k(DecodeFormat.PREFER_ARGB_8888)
+                        .w(options)
+                        .j()
+                )
+                .z(RotateTransformation().apply { degrees = -rotation }, true)
+                .o(decodeW, decodeH)
+                .M(Int.MIN_VALUE, Int.MIN_VALUE)
+                .get()
+        } catch (e: Exception) {
+            null
+        }
+    }
+
+    companion object {
+        // Largest decoded edge and pixel budget, computed once
+        @JvmField
+        var maxDimension = 0
+        @JvmField
+        var maxPixels = 0L
+    }
+}

@@ -1,0 +1,68 @@
+package gallery.hidepictures.photovault.lockgallery.media.utils;
+
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ShortcutInfo;
+import android.content.pm.ShortcutManager;
+import android.os.Build;
+import android.util.Log;
+
+import coroutine.Unit;
+
+import crash.CrashReporter;
+
+import functions.Callback;
+
+import kotlin.Result;
+
+/**
+ * Requests pinning of a shortcut. Every failure is caught, logged and sent to the crash reporter,
+ * and the call always returns Unit.
+ */
+public final class PinShortcutTask implements Callback {
+    public final Context context;
+    public final String shortcutId;
+    public final String shortcutName;
+    public final String shortcutUrl;
+    public final ShortcutManager shortcutManager;
+
+    public PinShortcutTask(Context context, String shortcutId, String shortcutName, String shortcutUrl, ShortcutManager shortcutManager) {
+        this.context = context;
+        this.shortcutId = shortcutId;
+        this.shortcutName = shortcutName;
+        this.shortcutUrl = shortcutUrl;
+        this.shortcutManager = shortcutManager;
+    }
+
+    @Override
+    public final Object invoke() {
+        Context appContext = this.context;
+        String shortcutId = this.shortcutId;
+        String shortcutName = this.shortcutName;
+        String shortcutUrl = this.shortcutUrl;
+        ShortcutManager shortcutManager = this.shortcutManager;
+        ShortcutUtil shortcutUtil = ShortcutUtil.instance;
+        Object result;
+        try {
+            shortcutUtil.getClass();
+            ShortcutInfo info = ShortcutUtil.createShortcutInfo(appContext, shortcutId, shortcutUrl, shortcutId, shortcutName, ShortcutUtil.loadShortcutIcon(appContext, ShortcutUtil.getShortcutLabel(appContext, shortcutId, shortcutName)));
+            // The package is set so that only this app receives the confirmation broadcast sent
+            // after pinning.
+            Intent intent = new Intent("general.intent.action.SHORTCUT_ADDED");
+            intent.setPackage(appContext.getPackageName());
+            // API 31 and above require an explicit mutability flag: 201326592 is FLAG_IMMUTABLE |
+            // FLAG_UPDATE_CURRENT, and older versions use FLAG_UPDATE_CURRENT alone. A false
+            // return from requestPinShortcut is not treated as a failure.
+            result = Result.constructor_impl(shortcutManager.requestPinShortcut(info, PendingIntent.getBroadcast(appContext, 0, intent, Build.VERSION.SDK_INT >= 31 ? 201326592 : 134217728).getIntentSender()));
+        } catch (Throwable th) {
+            result = Result.constructor_impl(kotlin.ResultKt.createFailure(th));
+        }
+        Throwable failure = Result.exceptionOrNull_impl(result);
+        if (failure != null) {
+            Log.e("ShortCutUtil", "createShortcut failed", failure);
+            CrashReporter.getInstance().recordException(failure);
+        }
+        return Unit.instance;
+    }
+}

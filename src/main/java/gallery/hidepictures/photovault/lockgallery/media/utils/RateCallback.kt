@@ -1,0 +1,98 @@
+package gallery.hidepictures.photovault.lockgallery.media.utils
+
+import android.content.Context
+import android.content.Intent
+import android.text.TextUtils
+import analytics.AnalyticsHelper
+import com.google.android.play.core.review.ReviewManagerFactory
+import app.favorite.DebugModeEvent
+import extensions.ContextExtensions
+import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.PropertiesAsyncTask
+import gallery.hidepictures.photovault.lockgallery.lib.zl.utils.ThreadUtils
+import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.AppSettings
+import gallery.hidepictures.photovault.lockgallery.activities.InstructionsActivity
+import ratedialog.RateEventBus
+import ratelistener.RateDialogListener
+import app.settings.PinnedFolders
+import tracking.EventTracker
+import util.LogUtils
+import app.callbacks.ReviewCompletionHandler
+
+/**
+ * Listener for the rate dialog. Set context, forced and source before any callback fires, because
+ * context is cast to Context with no null check.
+ */
+class RateCallback : RateDialogListener {
+
+    @JvmField
+    var context: Any? = null
+    @JvmField
+    var forced = false
+    @JvmField
+    var source: String? = null
+
+    override fun onDismiss() {
+    }
+
+    override fun onFeedbackSelected(reason: String?, label: String) {
+        // Turns a dialog label into a feedback event name. Any label not listed maps to "".
+        val s = when (label) {
+            "bad design" -> "feedback_bad design"
+            "bad translation" -> "feedback_poor translation"
+            "NoFeedback" -> "feedback_cancel"
+            "no function" -> "feedback_no function"
+            "not easy to use" -> "feedback_not easy to use"
+            "too complicated" -> "feedback_too complicated"
+            else -> ""
+        }
+        TextUtils.isEmpty(s)
+    }
+
+    override fun onError(th: Exception?) {
+    }
+
+    /**
+     * Uses Google's in-app review only when canShowGoogleRate allows it, and otherwise posts
+     * DebugModeEvent(true). Either way it then clears the start-rate flag, records is_five_stared
+     * and logs the event.
+     */
+    override fun onFiveStarRating() {
+        if (RateUtils.canShowGoogleRate(context as Context, forced)) {
+            val context2 = context as Context
+            val reviewManager = ReviewManagerFactory.create(context2)
+            val request = reviewManager.requestReviewFlow()
+            request.addOnCompleteListener(ReviewCompletionHandler(context2, reviewManager))
+        } else {
+            RateEventBus.getDefault().post(DebugModeEvent(true))
+        }
+        ContextExtensions.getConfig(context as Context)
+        AppSettings.resetStartRateCanShow()
+        ContextExtensions.getConfig(context as Context)
+        PinnedFolders.putBoolean("is_five_stared", true)
+        // source is "1", "2" or "3" as set by showRatePrompt, giving e.g. "rate_done_1_high". A
+        // null source yields "rate_done_null_high".
+        val event = "rate_done_" + source + "_high"
+        AnalyticsHelper.prepare()
+        LogUtils.logEvent("rate", "action", event, "SendGA: rate -> ", event)
+        EventTracker.trackEvent(context as Context, "android_five_star", null, null)
+        ThreadUtils.getExecutor().execute(PropertiesAsyncTask(context as Context, 2, 1, ""))
+    }
+
+    override fun onLater() {
+    }
+
+    /**
+     * A low rating is logged, then opens InstructionsActivity with from = -1.
+     */
+    override fun onLowRating() {
+        val event = "rate_done_" + source + "_low"
+        AnalyticsHelper.prepare()
+        LogUtils.logEvent("rate", "action", event, "SendGA: rate -> ", event)
+        val context2 = context as Context
+        ContextExtensions.getConfig(context2)
+        AppSettings.resetStartRateCanShow()
+        val intent = Intent(context2, InstructionsActivity::class.java)
+        intent.putExtra("from", -1)
+        context2.startActivity(intent)
+    }
+}

@@ -1,0 +1,17 @@
+package gallery.hidepictures.photovault.lockgallery.notification
+
+import com.selvovan.room.bean.story.ImageStory
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import preference.PreferenceStore
+
+suspend fun getRecommendStoryMain(recommendStory: List<ImageStory>, immediately: Boolean) {
+    StoryNotificationManager.instance.run {
+        if (cancelMessaging()) {
+            val result = withContext(Dispatchers.Main.immediate) {
+                pushDelayMessaging(recommendStory, immediately)
+            }
+            PreferenceStore.put(result, "story_additional_send_notify")
+        }
+    }
+}

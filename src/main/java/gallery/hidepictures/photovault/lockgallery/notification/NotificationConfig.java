@@ -1,0 +1,6 @@
+package gallery.hidepictures.photovault.lockgallery.notification;
+
+public final class NotificationConfig {
+
+    public static String channelId;
+}

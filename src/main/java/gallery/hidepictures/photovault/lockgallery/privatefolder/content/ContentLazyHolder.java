@@ -1,0 +1,19 @@
+package gallery.hidepictures.photovault.lockgallery.privatefolder.content;
+
+import coroutine.LazyValue;
+import app.factories.LazyServiceFactory;
+import org.jetbrains.annotations.NotNull;
+import ui.animated.EditorDependencyProvider;
+
+/**
+ * Singleton holding two shared LazyValue fields. They are created once, when this class is first
+ * initialised, and every caller shares them.
+ */
+public final class ContentLazyHolder {
+    @NotNull
+    public static final ContentLazyHolder INSTANCE = new ContentLazyHolder();
+    @NotNull
+    public static final LazyValue lazyPrimary = kotlin.b_2.b(new EditorDependencyProvider(15));
+    @NotNull
+    public static final LazyValue lazySecondary = kotlin.b_2.b(new LazyServiceFactory(18));
+}

@@ -1,0 +1,121 @@
+package gallery.hidepictures.photovault.lockgallery.privatefolder.content;
+
+import app.dispatch7.ActionRunnable;
+import app.util4.VaultPaths;
+
+import android.util.Pair;
+
+import com.google.common.collect.ImmutableList;
+
+import gallery.hidepictures.photovault.lockgallery.lib.zl.utils.ThreadUtils;
+import gallery.hidepictures.photovault.lockgallery.zl.fragments.PrivateListFragment.RefreshHandler;
+import gallery.hidepictures.photovault.lockgallery.media.utils.DebugLog;
+
+import java.io.File;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * The fields are typed Object because this class serves two roles: onFolderLoaded casts them to
+ * RefreshHandler and AtomicBoolean, and f casts them to the v7 types. Building it with the wrong
+ * pair throws ClassCastException.
+ */
+public final class FolderLoadCallback implements v7.d_2.g_2.a_2 {
+    public final Object handler;
+    public final Object loading;
+    public final boolean notify;
+
+    /**
+     * Called once per loaded folder with a Pair of (folder list, index just loaded); the call
+     * whose index equals size - 1 is treated as the last one.
+     */
+    public void onFolderLoaded(Object obj) {
+        // These casts sit outside the try, so a wrong type propagates instead of reaching the
+        // catch.
+        AtomicBoolean flag = (AtomicBoolean) loading;
+        Pair pair = (Pair) obj;
+        try {
+            DebugLog.logIfDebug("loadFolderDataAsync2");
+            List list1 = (List) pair.first;
+            int i = ((Integer)pair.second) .intValue();
+            int size = ((List<LockSnapshot>) list1).size();
+            int lastIndex = size - 1;
+            RefreshHandler  target = (RefreshHandler) this.handler;
+            boolean notifyEach = notify;
+            RefreshHandler  refreshhandler = target;
+            // For an empty list lastIndex is -1, so only an index of -1 reaches this branch.
+            if (i == lastIndex) {
+                // Move the first folder whose mediaCount is 4 to the front
+                int j = 0;
+                do {
+                    if (j >= ((List<LockSnapshot>) list1).size()) {
+                        j = -1;
+                        break;
+                    }
+                    if (((LockSnapshot) ((List<LockSnapshot>) list1).get(j)).mediaCount == 4) {
+                        break;
+                    }
+                    j++;
+                } while (true);
+                // j is 0 when the match is already first and -1 when there is none; both leave the
+                // list unchanged. For example, counts [1,4,4] become [4,1,4]. The list must be
+                // mutable.
+                if (j > 0) {
+                    list1.add(0, (LockSnapshot) ((List) list1).remove(j));
+                }
+                if (refreshhandler != null) {
+                    // The loading flag is cleared before any message is posted, and only when a
+                    // handler exists.
+                    flag.set(false);
+                    // In batch mode the full list is sent once here. In per-item mode the send
+                    // below covers it, so it is not sent twice.
+                    if (!notifyEach) {
+                        refreshhandler.obtainMessage(291, list1).sendToTarget();
+                    }
+                    refreshhandler.obtainMessage(293).sendToTarget();
+                    File file = VaultPaths.vaultDirectory;
+                    ThreadUtils.getPoolExecutor(-1, 5).execute(new ActionRunnable(list1, 11));
+                }
+            }
+            refreshhandler = (RefreshHandler) handler;
+            // In per-item mode every call, including the last, posts the list. The last call posts
+            // it after the reorder.
+            if (refreshhandler != null && notifyEach) {
+                refreshhandler.obtainMessage(291, list1).sendToTarget();
+            }
+        } catch (Exception exception) {
+            h9.c_2.a().c(exception);
+        }
+    }
+
+    /**
+     * Builds one entry per position j from 0 up to trackRef.a, pairing each with ai[j]. ai must
+     * hold at least trackRef.a elements, or the loop throws ArrayIndexOutOfBoundsException.
+     */
+    @Override
+    public ImmutableList f(int i, e7.r trackRef, int[] ai) {
+        v7.d_2 owner = (v7.d_2) handler;
+
+        v7.c_2 helper = new v7.c_2(owner);
+
+        ImmutableList.Builder builder = ImmutableList.builder();
+        for (int j = 0; j < trackRef.a; j++) {
+            int id = ai[j];
+
+            v7.d_2.c_2 options = (v7.d_2.c_2) loading;
+
+            boolean flag = notify;
+
+            v7.d_2.a_2 mediaTask = new v7.d_2.a_2(i, trackRef, j, options, id, flag, helper);
+
+            builder.add(mediaTask);
+        }
+        return builder.build();
+    }
+
+    public FolderLoadCallback(Object obj, Object obj1, boolean flag) {
+        handler = obj;
+        loading = obj1;
+        notify = flag;
+    }
+}

@@ -1,0 +1,47 @@
+package gallery.hidepictures.photovault.lockgallery.privatefolder.content;
+
+import android.os.Handler;
+
+import gallery.hidepictures.photovault.lockgallery.lib.zl.utils.ThreadUtils;
+import gallery.hidepictures.photovault.lockgallery.zl.fragments.PrivateListFragment.RefreshHandler;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Loads private folders off the main thread; results reach the UI only through handler messages
+ * sent by FolderLoadCallback.
+ */
+public final class LoadFolderTask extends ThreadUtils.Task {
+    public final int folderId;
+    public final RefreshHandler handler;
+    public final AtomicBoolean loading;
+    public final boolean notify;
+
+    @Override
+    public final Object doInBackground() {
+        try {
+            int i = folderId;
+            Handler  target = handler;
+            AtomicBoolean flag = loading;
+            boolean notifyEach = notify;
+            FolderLoadCallback callback = new FolderLoadCallback(target, flag, notifyEach);
+            PrivateFolderManager.loadPrivateFolders(i, callback);
+        } catch (Throwable e) {
+            h9.c_2.a().c(e);
+        }
+        return null;
+    }
+
+    @Override
+    public final void onPostExecute(Object obj) {
+
+    }
+
+    public LoadFolderTask(int i, RefreshHandler refreshhandler, AtomicBoolean atomicboolean, boolean flag) {
+        super();
+        folderId = i;
+        handler = refreshhandler;
+        loading = atomicboolean;
+        notify = flag;
+    }
+}

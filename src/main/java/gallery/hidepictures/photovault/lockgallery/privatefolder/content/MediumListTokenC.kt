@@ -1,0 +1,6 @@
+package gallery.hidepictures.photovault.lockgallery.privatefolder.content
+
+import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
+
+// <List<Medium>>
+class MediumListTokenC : X9.a_2<List<Medium>>()

@@ -1,0 +1,501 @@
+package gallery.hidepictures.photovault.lockgallery.privatefolder.content
+
+import android.app.Activity
+import android.os.Environment
+import android.text.TextUtils
+import android.util.LongSparseArray
+import android.util.Pair
+import android.view.LayoutInflater
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.r
+import appdata.AppDatabases
+import appmodels.PrivateFolderEntity
+import com.google.android.gms.common.util.CollectionUtils
+import commonutils.DialogUtils
+import commonutils.PathUtils
+import crash.CrashReporter
+import dimens.DimensionUtils
+import gallery.hidepictures.photovault.lockgallery.App
+import gallery.hidepictures.photovault.lockgallery.R
+import gallery.hidepictures.photovault.lockgallery.biz.privacy.PrivateRecoveryNotice
+import gallery.hidepictures.photovault.lockgallery.lib.mm.views.TypeFaceTextView
+import gallery.hidepictures.photovault.lockgallery.ss.dialogs.UnlockOption
+import gallery.hidepictures.photovault.lockgallery.ss.helpers.AppSettings
+import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
+import gallery.hidepictures.photovault.lockgallery.media.utils.DebugLog
+import gallery.hidepictures.photovault.lockgallery.media.utils.FileNameUtils
+import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils
+import gallery.hidepictures.photovault.lockgallery.media.utils.StoragePaths
+import gallery.hidepictures.photovault.lockgallery.media.utils.UniqueFiles
+import jsontypes.TypeHolder
+import prefs.PinnedFolders
+import prefstore.FileWriter
+import themes.ThemedContext
+import java.io.File
+import java.io.IOException
+import java.util.HashMap
+import java.util.HashSet
+
+object PrivateFolderManager {
+
+    fun loadPrivateFolders(unlockOption: Int, callback: FolderListCallback) {
+        val storedFolders = PrivateFolderStore.loadFolders()
+
+        // Options 1 and 2 skip both the merge of unlisted folders and the whole media refresh
+        // below, so those callers get only the stored rows.
+        if (unlockOption != 1 && unlockOption != 2) {
+            // Adds folders that only appear in the media table
+            runCatching {
+                val folderCounts = AppDatabases.getMediaDao(PrivateFolderMerger.context).getFolderMediaCounts()
+                val media = folderCounts.map { it.medium }
+                // Each folder id in the media counts that is not already stored becomes a new
+                // entry. A null id from a count row without a medium is kept too, and the build
+                // loop below skips it.
+                val missingIds = media.map { it?.folderId }.toMutableList()
+                missingIds.removeAll(storedFolders.map { it.folderId })
+                for (id in missingIds) {
+                    val newFolder = PrivateFolderEntity()
+                    newFolder.folderId = id
+                    val parentPath = media.firstOrNull { it?.folderId == id }?.parentPath
+                    newFolder.name = parentPath?.let { PathUtils.getFilenameFromPath(it) } ?: ""
+                    newFolder.time = media.firstOrNull { it?.folderId == id }?.modified ?: 0L
+                    newFolder.coverPath = media.firstOrNull { it?.folderId == id }?.path ?: ""
+                    // Name, time and cover come from the first medium in the list with that id,
+                    // and the count comes from the matching count row. Absent values fall back to
+                    // an empty string or zero.
+                    newFolder.mediaCount = folderCounts.firstOrNull { it.medium?.folderId == id }?.count ?: 0
+                    storedFolders.add(newFolder)
+                }
+                LogUtils.logEvent(
+                    App.AppContextHolder.getAppContext(),
+                    "merge private folder, privateList.size=${missingIds.size}, " + if (missingIds.size == 0) "not merge" else ""
+                )
+            }
+        }
+        // With nothing stored or merged, the callback receives an empty list and no database
+        // refresh runs.
+        if (storedFolders.isEmpty()) {
+            callback.onLoaded(Pair(ArrayList(), -1))
+            return
+        }
+
+        AppDatabases.sortPrivateFolders(App.AppContextHolder.getAppContext(), storedFolders)
+        val folders = ArrayList<PrivateFolder>(storedFolders.size)
+        for (i in storedFolders.indices) {
+            val stored = storedFolders[i]
+            if (stored.folderId != null) {
+                val folder = PrivateFolder(stored.folderId!!, stored.name)
+                folder.time = stored.time
+                folder.coverPath = stored.coverPath
+                folder.mediaCount = stored.mediaCount
+                folders.add(folder)
+            }
+        }
+
+        // The first callback delivers the stored list with index -1 so the list can be shown
+        // before any per-folder media query runs. After that, each folder reports again with its
+        // own index once its media are attached.
+        callback.onLoaded(Pair(ArrayList(folders), -1))
+
+        if (unlockOption != 1 && unlockOption != 2) {
+            val database = AppDatabases.getFolderDao(App.AppContextHolder.getAppContext())
+            val savedFolders = database.getAll()
+            val allPrivate = AppDatabases.getMediaDao(App.AppContextHolder.getAppContext()).getPrivateMedia()
+            val ids = HashSet<Long?>()
+            for (saved in savedFolders) {
+                if (saved.folderId != null) {
+                    ids.add(saved.folderId)
+                }
+            }
+            for (medium in allPrivate) {
+                if (medium.folderId != null) {
+                    ids.add(medium.folderId)
+                }
+            }
+            val mediaCache = LongSparseArray<List<Medium>>()
+            for (folderId in ids) {
+                val lf = folderId!!.toLong()
+                val sortingKey = "private_$lf"
+                val sortMask = AppDatabases.getConfig(App.AppContextHolder.getAppContext()).getFolderSorting(sortingKey)
+                val mdb = AppDatabases.getMediaDao(App.AppContextHolder.getAppContext())
+                // The folder id is a Long and is joined straight into the text, so no quoting is
+                // needed. Only rows that are private, not deleted and have a path are read.
+                var sql = "SELECT * FROM media  WHERE full_path is not null AND is_private != 0 AND deleted_ts = 0 AND folder_id=" + lf
+                // Bit 1024 sets descending order for every field below, and random order (bit
+                // 16384, or no known bit) ignores it. When several field bits are set, only the
+                // first matching bit in this order applies.
+                val isDescending = sortMask and 1024 != 0
+
+                sql = when {
+                    sortMask and 16384 != 0 -> sql + " ORDER BY random() COLLATE NOCASE"
+                    sortMask and 1 != 0 -> sql + if (isDescending) " ORDER BY filename COLLATE NOCASE DESC" else " ORDER BY filename COLLATE NOCASE ASC"
+                    sortMask and 32 != 0 -> sql + if (isDescending) " ORDER BY full_path COLLATE NOCASE DESC" else " ORDER BY full_path COLLATE NOCASE ASC"
+                    sortMask and 4 != 0 -> sql + if (isDescending) " ORDER BY size COLLATE NOCASE DESC" else " ORDER BY size COLLATE NOCASE ASC"
+                    sortMask and 2 != 0 -> sql + if (isDescending) " ORDER BY last_modified COLLATE NOCASE DESC" else " ORDER BY last_modified COLLATE NOCASE ASC"
+                    sortMask and 8 != 0 -> sql + if (isDescending) " ORDER BY date_taken COLLATE NOCASE DESC" else " ORDER BY date_taken COLLATE NOCASE ASC"
+                    else -> sql + " ORDER BY random() COLLATE NOCASE"
+                }
+
+                val list = mdb.getMediaFromQuery(sql)
+                mediaCache.put(lf, list)
+            }
+
+            // A folder with no cached media gets an empty cover and a zero count, so a folder that
+            // no longer holds private media still appears with nothing in it.
+            for (folder in storedFolders) {
+                val list2 = mediaCache[folder.folderId!!]
+                if (!CollectionUtils.isEmpty(list2)) {
+                    folder.coverPath = list2!![0].path
+                    folder.mediaCount = list2.size
+                } else {
+                    folder.coverPath = ""
+                    folder.mediaCount = 0
+                }
+
+                val sortMask2 = AppDatabases.getConfig(App.AppContextHolder.getAppContext()).getIntValue(1026, "private_directory_sort_order")
+                var totalSize = 0L
+                if (sortMask2 and 4 != 0) {
+                    // This throws before the later null check when sortMask2 has bit 4 and the
+                    // folder has no cached media list.
+                    totalSize = list2!!.map { it.size }.sum()
+                }
+
+                App.AppContextHolder.getAppContext()
+                // This throws when the folder id has no cached media list, which happens for any
+                // stored folder whose id is absent from both the folder table and the private
+                // media table.
+                val media = list2!!
+                val folderName = folder.name
+
+                // The folder's sort value follows the private directory sort order
+                val sortValue = when {
+                    sortMask2 and 1 == 0 -> if (sortMask2 and 32 != 0) ""
+                    else if (sortMask2 and 4 != 0) totalSize.toString()
+                    else if (sortMask2 and 2 != 0) {
+                        val targetMedium = if (sortMask2 and 1024 != 0) media.lastOrNull() else media.firstOrNull()
+                        targetMedium?.modified?.toString() ?: "0"
+                    } else if (sortMask2 and 8 != 0) {
+                        val targetMedium2 = if (sortMask2 and 1024 != 0) media.lastOrNull() else media.firstOrNull()
+                        targetMedium2?.taken?.toString() ?: "0"
+                    } else "0"
+                    else -> folderName
+                }
+                folder.sortValue = sortValue
+            }
+
+            // The refreshed covers, counts and sort values are written back first, then reloaded
+            // and re-sorted so the final order uses the new sort values.
+            val database2 = AppDatabases.getFolderDao(App.AppContextHolder.getAppContext())
+            database2.insertAll(storedFolders)
+            val freshFolders = PrivateFolderStore.loadFolders()
+            AppDatabases.sortPrivateFolders(App.AppContextHolder.getAppContext(), freshFolders)
+
+            // Positions in folders and freshFolders are paired by index, so both lists must be
+            // sorted with the same rule and hold the same entries. A folder skipped earlier for a
+            // null folderId would shift this pairing, and a shorter freshFolders list would throw.
+            for (idx in 0 until folders.size) {
+                val folder = folders[idx]
+                val stored = freshFolders[idx]
+                folder.id = stored.folderId
+                folder.name = stored.name
+                folder.time = stored.time
+                folder.coverPath = stored.coverPath
+                folder.mediaCount = stored.mediaCount
+
+                val cachedMedia = mediaCache[folder.id!!]
+
+                val privateMediaList = ArrayList<PrivateMedium>()
+                if (!CollectionUtils.isEmpty(cachedMedia)) {
+                    for (medium in cachedMedia!!) {
+                        privateMediaList.add(PrivateMedium(medium))
+                    }
+                }
+
+                folder.media = privateMediaList
+                callback.onLoaded(Pair(ArrayList(folders), idx))
+            }
+        }
+    }
+
+    fun persistFolderNames(map: HashMap<Long, String>) {
+        PrivateFolderStore.executor.execute(FolderNamesTask(map, 0))
+    }
+
+    fun runInBatches(list: List<String>?, onDone: Runnable) {
+        list ?: return
+        if (list.isEmpty()) return
+        // Splits the paths into chunks of at most 500, spreading the remainder over the first chunks
+        val batchSize = 500
+        // Worked example: 1201 paths give 3 batches of 400 base size with remainder 1, so the
+        // first batch takes 401 and the next two take 400 each. Each remainder batch shifts all
+        // later starts by one through offset.
+        val totalBatches = if (list.size <= batchSize) 1 else
+            if (list.size % batchSize == 0) list.size / batchSize else list.size / batchSize + 1
+        val batches = ArrayList<List<String>>()
+        // The remainder is always below totalBatches, so it is spread one extra item per batch
+        // over the first batches only.
+        var extra = list.size % totalBatches
+        val per = list.size / totalBatches
+        var offset = 0
+        for (i in 0 until totalBatches) {
+            val slice = if (extra > 0) {
+                var end = (i + 1) * per + offset + 1
+                if (end > list.size) end = list.size
+                val s = list.subList(i * per + offset, end)
+                extra--
+                offset++
+                s
+            } else {
+                var end = (i + 1) * per + offset
+                if (end > list.size) end = list.size
+                list.subList(i * per + offset, end)
+            }
+            batches.add(slice)
+        }
+        PrivateFolderStore.executor.execute(Runnable {
+            for (batch in batches) {
+                // Empty batches are skipped. The refresh flag is set after each batch, and onDone
+                // runs on the main thread once every batch has been tried.
+                if (batch.isEmpty()) continue
+                AppDatabases.getMediaDao(App.AppContextHolder.getAppContext()).removeByPaths(batch)
+                AppDatabases.getConfig(App.AppContextHolder.getAppContext())
+                AppSettings.setNeedRefresh(true)
+            }
+            App.AppContextHolder.getMainHandler().post(onDone)
+        })
+    }
+
+    fun removeMatchingMedia(list: ArrayList<String>, medium: Medium) {
+        for (id in list) {
+            if (id == medium.path) {
+                AppDatabases.getMediaDao(App.AppContextHolder.getAppContext()).removeByPath(id)
+            }
+        }
+    }
+
+    fun showRenameDialogSafely(activity: r, folder: PrivateFolder?, titleRes: Int, isNew: Boolean, list: List<PrivateFolder>?, callback: FolderCallbacks.RenameCallback?) {
+        try {
+            showRenameDialog(activity, folder, titleRes, isNew, list, callback)
+        } catch (t: Exception) {
+            CrashReporter.getInstance().recordException(t)
+        }
+    }
+
+    fun showRenameDialog(activity: r, folder: PrivateFolder?, titleRes: Int, isNew: Boolean, list: List<PrivateFolder>?, callback: FolderCallbacks.RenameCallback?) {
+        val themed = ThemedContext(activity, R.style.Theme_Photora)
+        val view = LayoutInflater.from(themed).inflate(R.layout.rename_item, null)
+
+        if (isNew) {
+            view.findViewById<TypeFaceTextView>(R.id.rename_item_description).setText(R.string.add_folder)
+        } else {
+            view.findViewById<TypeFaceTextView>(R.id.rename_item_description).setText(R.string.due_folder_name)
+        }
+
+        val editText: EditText = view.findViewById(R.id.rename_item_name)
+        editText.setTextColor(activity.resources.getColor(R.color.pure_white))
+
+        // existing is always empty, so this branch never runs. The folder name or the unnamed text
+        // set further down fills the field instead.
+        val existing = ""
+        if (!TextUtils.isEmpty(existing)) {
+            editText.setText(existing)
+        }
+
+        // This first show listener only covers the initial show, because a later setOnShowListener
+        // replaces it before the dialog can show again.
+        val dialog = AlertDialog.Builder(activity, R.style.Theme_Photora).setView(view).create()
+        dialog.setOnShowListener(InitialShowListener(editText))
+        dialog.show()
+
+        val cancelBtn: Button = view.findViewById(R.id.rename_cancel)
+        val primaryBtn: Button = view.findViewById(R.id.rename_ok)
+        val errorText: TextView = view.findViewById(R.id.rename_item_extension)
+        cancelBtn.setText(R.string.notice_dialog_confirm_text)
+        primaryBtn.setText(titleRes)
+
+        cancelBtn.setOnClickListener(DismissClickListener(dialog))
+
+        // Only a real Activity gets the dialog widened to the screen width minus 20dp.
+        if (activity is Activity) {
+            DialogUtils.setDialogWidth(dialog, activity.resources.displayMetrics.widthPixels - DimensionUtils.dpToPx(activity.resources, 20.0f))
+        }
+
+        if (folder != null) {
+            editText.setText(folder.name)
+        } else {
+            editText.setText(activity.resources.getString(R.string.unnamed_item))
+        }
+
+        primaryBtn.isEnabled = true
+
+        editText.addTextChangedListener(ErrorHidingTextWatcher(errorText))
+        editText.onFocusChangeListener = DialogFocusChangeListener(dialog)
+        editText.requestFocus()
+        editText.selectAll()
+        dialog.setOnShowListener(KeyboardShowListener(editText))
+        dialog.setOnDismissListener(KeyboardHideDismissListener(editText))
+        primaryBtn.setOnClickListener(RenameConfirmClickListener(editText, errorText, dialog, folder, callback, list))
+        editText.setOnEditorActionListener(RenameEditorActionListener(editText, errorText, dialog, folder, callback, list))
+    }
+
+    fun validateAndSaveFolderName(dialog: AlertDialog, folder: PrivateFolder?, name: String?, list: List<PrivateFolder>?, errorText: TextView, callback: FolderCallbacks.RenameCallback?): Boolean {
+        // Checks run in order: empty, then an exact, case-sensitive duplicate of any listed name,
+        // then filename validity. Each failure shows its own message, keeps the dialog open and
+        // returns false.
+        if (TextUtils.isEmpty(name)) {
+            errorText.visibility = 0
+            errorText.setText(R.string.toast_text_6)
+            return false
+        }
+
+        if (list != null) {
+            for (existing in list) {
+                if (existing.name == name) {
+                    errorText.visibility = 0
+                    errorText.setText(R.string.toast_text_5)
+                    return false
+                }
+            }
+        }
+
+        if (!PathUtils.isValidFilename(name!!)) {
+            errorText.visibility = 0
+            errorText.setText(R.string.toast_text_11)
+            return false
+        }
+
+        // A rename changes the given folder in place. A new folder gets id -1, status 1 and the
+        // current time, and SaveFolderTask is left to store it.
+        val target: PrivateFolder
+        if (folder != null) {
+            folder.name = name
+            target = folder
+            val ctx = App.AppContextHolder.getAppContext()
+            PrivateRecoveryNotice.onFolderRenamed(ctx, target.id)
+        } else {
+            target = PrivateFolder(-1L, name)
+            target.status = 1
+            target.time = System.currentTimeMillis()
+        }
+
+        dialog.dismiss()
+
+        PrivateFolderStore.executor.execute(SaveFolderTask(target, callback))
+        return true
+    }
+
+    fun dispatchCallbackAsync(callback: FolderCallbacks.DispatchCallback?, count: Int, total: Int, moved: Boolean) {
+        // The new-private flag is raised only when items were added and moved is false. The
+        // callback always runs on the main thread.
+        if (count > 0 && !moved) {
+            AppDatabases.getConfig(App.AppContextHolder.getAppContext())
+            PinnedFolders.putBoolean("show_private_new", true)
+        }
+        if (callback != null) {
+            App.AppContextHolder.getMainHandler().post(Runnable {
+                callback.onDispatched(count, total)
+            })
+        }
+    }
+
+    fun persistFolderNamesInBackground(map: HashMap<Long, String>) {
+        PrivateFolderStore.executor.execute(FolderNamesBackgroundTask(map, 0))
+    }
+
+    internal class FolderNameTokenA : TypeHolder<HashMap<Long, String>>()
+    internal class FolderNameTokenB : TypeHolder<HashMap<Long, String>>()
+
+    val store: PrivateFolderStore = PrivateFolderStore().apply {
+        context = App.AppContextHolder.getAppContext().applicationContext
+    }
+    val recycleFile: File = File(
+        Environment.getExternalStorageDirectory().absolutePath + "/.xgvideohider",
+        ".private"
+    ).let { File(it, "recycle.json") }
+
+    /**
+     * The medium is pointed at the unlocked target path. Its parent and original path both follow
+     * that target, and it is marked as no longer private.
+     */
+    fun markMediumUnlocked(medium: Medium, privateMedium: PrivateMedium, targetPath: String, unlockOption: UnlockOption, timestamp: Long, createNew: Boolean) {
+        medium.path = targetPath
+        medium.parentPath = PathUtils.getParentPath(targetPath)
+        medium.originalPath = targetPath
+
+        medium.isPrivate = false
+        medium.unlockTime = timestamp
+        medium.isViewedAfterUnlock = false
+        medium.isUnlockedFromPrivate = createNew
+        medium.isRecoveryAbnormal = false
+
+        if (unlockOption == UnlockOption.UNLOCKED_FOLDER) {
+            FileWriter.putBoolean(true, "config_show_unlocked_new")
+        }
+
+        // The per-folder flag is stored under the lower-cased key and written only when it is not
+        // already true.
+        if (unlockOption == UnlockOption.ORIGINAL_FOLDER) {
+            val key = privateMedium.folderKey
+            if (!TextUtils.isEmpty(key)) {
+                if (!FileWriter.getBoolean(key.toLowerCase(), false)) {
+                    val lower = key.toLowerCase()
+                    FileWriter.putBoolean(true, lower)
+                }
+            }
+        }
+    }
+
+    fun getPrivateFilePath(path: String?): String? {
+        if (path == null) return null
+        val privateDir = getPrivateDirectory()
+        return File(privateDir, FileNameUtils.encodeName(path)).absolutePath
+    }
+
+    /**
+     * The .nomedia file is created only when the directory is first made, so media scanners skip
+     * its contents. An existing directory is returned as it is.
+     */
+    fun getPrivateDirectory(): File {
+        val dir = File(StoragePaths.getStorageRoot(), ".private")
+        if (!dir.exists()) {
+            dir.mkdirs()
+            val nomedia = File(dir, ".nomedia")
+            try {
+                nomedia.createNewFile()
+            } catch (e: IOException) {
+                e.printStackTrace()
+            }
+        }
+        return dir
+    }
+
+    fun moveFile(source: File, target: File): Boolean {
+        LogUtils.log("videohider unlock file=${source.absolutePath} to dstFile=${target.absolutePath}")
+        // renameTo returns false on failure, for example across storage volumes, and no copy is
+        // tried.
+        return source.renameTo(target)
+    }
+
+    fun resolveUnlockedPath(privateMedium: PrivateMedium, resolver: UnlockedPathResolver) {
+        try {
+            val oldFile = if (resolver is OriginalPathResolver) File(privateMedium.path) else {
+                val resolved = resolver.resolve(privateMedium)
+                if (resolved == null) File(privateMedium.path) else File(resolved)
+            }
+            // When the target already exists, the medium is given a unique file name instead, so
+            // unlocking never overwrites that file. Errors are only printed and leave the medium
+            // unchanged.
+            if (oldFile.exists()) {
+                val unique = UniqueFiles.uniqueFile(oldFile)
+                DebugLog.d("unlock rename file ", true)
+                privateMedium.path = unique.absolutePath
+                privateMedium.name = unique.name
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package gallery.hidepictures.photovault.lockgallery.privatefolder.content
+
+import android.os.SystemClock
+import app.dispatch7.ActionLambda
+import app.settings.ErrorReporter
+import gallery.hidepictures.photovault.lockgallery.media.utils.AppConfigUtils
+
+class PrivateFolderRunnable(backupCounter: Long, val privateFolders: ArrayList<Any?>, mediaRepository: MediaRepository) : Runnable {
+    override fun run() {
+        val start = SystemClock.elapsedRealtime()
+        PrivateBackup.instance
+        val backupFolders = MediaRepository.getAllFolders() as ArrayList<Any?>
+        // The folder list is read on this thread, then passed with privateFolders to the UI-thread
+        // action.
+        ErrorReporter.runOnUiThread(
+            ActionLambda(
+                4,
+                backupFolders,
+                privateFolders
+            )
+        )
+        // Runs right after posting, so it may run before the UI-thread action does.
+        AppConfigUtils.cacheOriginalPaths(privateFolders)
+    }
+}

@@ -1,0 +1,86 @@
+package gallery.hidepictures.photovault.lockgallery.screens.activities;
+
+import android.animation.ValueAnimator;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.VelocityTracker;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.ga.editor.basecommon.language.LanguageUtils;
+
+import gallery.hidepictures.photovault.lockgallery.common.utils.AppUtils;
+
+/**
+ * Runnable shared by two actions on a ViewPagerActivity: 0 runs one slideshow page transition, and
+ * any other value refreshes the options menu.
+ */
+public final class AnimatePagerTransitionTask implements Runnable {
+    public final int actionType;
+
+    public final ViewPagerActivity activity;
+
+    public AnimatePagerTransitionTask(ViewPagerActivity viewPagerActivity, int i) {
+        this.actionType = i;
+        this.activity = viewPagerActivity;
+    }
+
+    @Override
+    public final void run() {
+        ValueAnimator valueAnimatorOfInt;
+        switch (this.actionType) {
+            case 0:
+                ViewPagerActivity viewPagerActivity = this.activity;
+                // Skips the step once the slideshow is stopped or the activity is destroyed, so a
+                // late post never touches a dead pager.
+                if (viewPagerActivity.isSlideshowRunning && !viewPagerActivity.isDestroyed()) {
+                    AppUtils.logEvent(viewPagerActivity.logTag + " animatePagerTransition");
+                    int currentItem = viewPagerActivity.getBinding().viewPager.getCurrentItem();
+
+                    // Create animator that goes from 0 to the width of the ViewPager
+                    // (or from that width to 0 on RTL languages)
+                    if (!LanguageUtils.isRtl(viewPagerActivity)) {
+                        valueAnimatorOfInt = ValueAnimator.ofInt(0, viewPagerActivity.getBinding().viewPager.getWidth());
+                    } else {
+                        valueAnimatorOfInt = ValueAnimator.ofInt(viewPagerActivity.getBinding().viewPager.getWidth(), 0);
+                    }
+
+                    valueAnimatorOfInt.addListener(new ViewPagerActivityAnimatePagerTransitionClosure(viewPagerActivity, currentItem));
+                    // Each transition lasts 1.5 seconds, spread over one full pager width.
+                    valueAnimatorOfInt.setDuration(1500L);
+                    valueAnimatorOfInt.addUpdateListener(new ScrollAnimatorListener(viewPagerActivity));
+                    ViewPager viewPager = viewPagerActivity.getBinding().viewPager;
+                    // Starts a fake drag on the pager, the same steps as ViewPager.beginFakeDrag()
+                    if (!viewPager.mIsBeingDragged) {
+                        viewPager.mFakeDragging = true;
+                        // Scroll state 1 is ViewPager's dragging state.
+                        viewPager.setScrollState(1);
+                        viewPager.mInitialMotionX = 0.0f;
+                        viewPager.mLastMotionX = 0.0f;
+                        VelocityTracker velocityTracker = viewPager.mVelocityTracker;
+                        if (velocityTracker == null) {
+                            viewPager.mVelocityTracker = VelocityTracker.obtain();
+                        } else {
+                            velocityTracker.clear();
+                        }
+                        long jUptimeMillis = SystemClock.uptimeMillis();
+                        // A synthetic ACTION_DOWN at x=0 seeds the velocity tracker, so the later
+                        // fake moves have a start point.
+                        MotionEvent motionEventObtain = MotionEvent.obtain(jUptimeMillis, jUptimeMillis, 0, 0.0f, 0.0f, 0);
+                        viewPager.mVelocityTracker.addMovement(motionEventObtain);
+                        // The event is recycled as soon as the tracker has it, because obtained
+                        // MotionEvents are pooled.
+                        motionEventObtain.recycle();
+                        viewPager.mFakeDragBeginTime = jUptimeMillis;
+                    }
+                    valueAnimatorOfInt.start();
+                    return;
+                }
+                return;
+            default:
+                // Any action type other than 0 falls through to here.
+                this.activity.invalidateOptionsMenu();
+                return;
+        }
+    }
+}

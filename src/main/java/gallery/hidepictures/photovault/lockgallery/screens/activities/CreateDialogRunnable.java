@@ -1,0 +1,21 @@
+package gallery.hidepictures.photovault.lockgallery.screens.activities;
+
+import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.CancelableDialog;
+
+/**
+ * Builds the cancelable progress dialog on the thread that runs this; it is not shown here.
+ */
+public final class CreateDialogRunnable implements Runnable {
+    public final ViewPagerActivity activity;
+
+    public CreateDialogRunnable(ViewPagerActivity viewPagerActivity) {
+        this.activity = viewPagerActivity;
+    }
+
+    @Override
+    public final void run() {
+        ViewPagerActivity viewPagerActivity = this.activity;
+        viewPagerActivity.getClass();
+        viewPagerActivity.progressDialog = new CancelableDialog(viewPagerActivity, 6);
+    }
+}

@@ -1,0 +1,49 @@
+package gallery.hidepictures.photovault.lockgallery.screens.activities;
+
+import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.CancelableDialog;
+import gallery.hidepictures.photovault.lockgallery.backup.content.LockController;
+
+/**
+ * Runnable for two activities. Action 0 closes the permission guide; any other value closes the
+ * viewer's progress dialog and reinitialises its content adapter.
+ */
+public final class FinishOrDismissRunnable implements Runnable {
+    public final int actionType;
+
+    public final SimpleActivity activity;
+
+    public FinishOrDismissRunnable(SimpleActivity simpleActivity, int i) {
+        this.actionType = i;
+        this.activity = simpleActivity;
+    }
+
+    @Override
+    public final void run() {
+        SimpleActivity simpleActivity = this.activity;
+        switch (this.actionType) {
+            case 0:
+                // Action 0 casts the activity; passing any other activity type throws
+                // ClassCastException.
+                DisplayPermissionGuideActivity displayPermissionGuideActivity = (DisplayPermissionGuideActivity) simpleActivity;
+                int i = DisplayPermissionGuideActivity.DEFAULT_MODE;
+                // finish is skipped when the activity is already finishing or destroyed.
+                if (!displayPermissionGuideActivity.isFinishing() && !displayPermissionGuideActivity.isDestroyed()) {
+                    displayPermissionGuideActivity.finish();
+                    break;
+                }
+                break;
+            default:
+                ViewPagerActivity viewPagerActivity = (ViewPagerActivity) simpleActivity;
+                CancelableDialog cancelableDialog = viewPagerActivity.progressDialog;
+                if (cancelableDialog != null) {
+                    cancelableDialog.dismiss();
+                }
+                LockController lockController = viewPagerActivity.contentHandler;
+                if (lockController != null) {
+                    lockController.initAdapter();
+                    break;
+                }
+                break;
+        }
+    }
+}

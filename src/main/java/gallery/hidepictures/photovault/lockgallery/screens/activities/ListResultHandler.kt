@@ -1,0 +1,20 @@
+package gallery.hidepictures.photovault.lockgallery.screens.activities
+
+import java.util.ArrayList
+
+public class ListResultHandler(
+    @JvmField val activity: ViewPagerActivity,
+    @JvmField val flag: Boolean,
+) : Function1<Any?, Any> {
+    public override fun invoke(result: Any?): Any {
+        val list = result as ArrayList<*>
+        list.let {
+            // Results are ignored while in fullscreen, so a reload does not disturb the current
+            // view.
+            if (!activity.isFullscreen) {
+                activity.onMediaLoaded(it, isRefresh = flag)
+            }
+        }
+        return Unit
+    }
+}

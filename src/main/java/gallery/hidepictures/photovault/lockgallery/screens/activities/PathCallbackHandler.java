@@ -1,0 +1,88 @@
+package gallery.hidepictures.photovault.lockgallery.screens.activities;
+
+import android.content.Context;
+import android.graphics.Point;
+import android.net.Uri;
+
+import java.io.FileNotFoundException;
+
+import app.intent.ActivityHelper;
+import app.intent.StorageUtils;
+import app.intent.ToastUtils;
+import gallery.hidepictures.photovault.lockgallery.biz.OutputStreamCallback;
+import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import model.MediaItem;
+import storage.SafFile;
+
+/**
+ * Two-argument callback of (granted, uri). Action 0 shows the options popup; any other value opens
+ * an output stream for a media item.
+ */
+public final class PathCallbackHandler implements Function2 {
+    public final int actionType;
+
+    public final BaseSimpleActivity activity;
+
+    public final Comparable callable;
+
+    public final Object extra;
+
+    public PathCallbackHandler(BaseSimpleActivity baseSimpleActivity, Comparable comparable, Object obj, int i) {
+        this.actionType = i;
+        this.activity = baseSimpleActivity;
+        this.callable = comparable;
+        this.extra = obj;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        int i2 = this.actionType;
+        // Each branch does its work only when the first argument is true; when it is false, the
+        // callback is never invoked.
+        boolean zBooleanValue = ((Boolean) obj).booleanValue();
+        Uri uri = (Uri) obj2;
+        switch (i2) {
+            case 0:
+                if (zBooleanValue) {
+                    ViewPagerActivity.showOptionsPopup((ViewPagerActivity) this.activity, (String) this.callable, (Point) this.extra);
+                }
+                return Unit.INSTANCE;
+            default:
+                if (zBooleanValue) {
+                    // In the default action, callable must be a MediaItem and extra an
+                    // OutputStreamCallback.
+                    MediaItem mediaItem = (MediaItem) this.callable;
+                    Context context = this.activity;
+                    String path = mediaItem.path;
+                    SafFile safFile = StorageUtils.getDocumentFile(context, path);
+                    OutputStreamCallback outputStreamCallback = (OutputStreamCallback) this.extra;
+                    // Every failure path still calls the callback with null, so the caller is
+                    // never left waiting.
+                    if (safFile == null) {
+                        ActivityHelper.showFileCreateError(context, path);
+                        outputStreamCallback.invoke(null);
+                    } else {
+                        if (!StorageUtils.fileExists(context, path, null)) {
+                            // A missing file is created under the item's name. createFile may
+                            // return null, and the check below treats that as a failure.
+                            safFile = safFile.createFile("", mediaItem.name);
+                        }
+                        if (safFile != null && safFile.exists()) {
+                            try {
+                                outputStreamCallback.invoke(context.getApplicationContext().getContentResolver().openOutputStream(safFile.getUri()));
+                            } catch (FileNotFoundException e) {
+                                ToastUtils.showError(context, e, 14);
+                                outputStreamCallback.invoke(null);
+                            }
+                        } else {
+                            ActivityHelper.showFileCreateError(context, path);
+                            outputStreamCallback.invoke(null);
+                        }
+                    }
+                }
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package gallery.hidepictures.photovault.lockgallery.screens.activities;
+
+import android.view.View;
+
+import androidx.core.view.N_2;
+import androidx.core.view.X_2;
+import androidx.core.view.e0_2;
+
+import app.deferred.MediaDatabase;
+import app.deferred.ShareHelper;
+import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.OptionsDialog;
+import gallery.hidepictures.photovault.lockgallery.lib.zl.utils.ThreadUtils;
+
+import java.util.WeakHashMap;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * One Function0 for several viewer actions; mode picks which one runs, and any value above 2
+ * starts the slideshow.
+ */
+public final class ViewPagerActionTask implements Function0 {
+    public final int mode;
+    public final ViewPagerActivity activity;
+
+    public ViewPagerActionTask(ViewPagerActivity viewPagerActivity, int i) {
+        this.mode = i;
+        this.activity = viewPagerActivity;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        int i = this.mode;
+        ViewPagerActivity viewPagerActivity = this.activity;
+        switch (i) {
+            case 0:
+                int i2 = ViewPagerActivity.DEFAULT_INDEX;
+                boolean z = false;
+                View decorView = viewPagerActivity.getWindow().getDecorView();
+                WeakHashMap<View, X_2> weakHashMap = N_2.a;
+                e0_2 insets = N_2.e_2.a(decorView);
+                // Shares only when the insets do not report type 8, or when no insets are
+                // available at all.
+                if (insets != null ? !insets.a.p(8) : !z) {
+                    ShareHelper.shareContent(viewPagerActivity);
+                }
+                return Unit.INSTANCE;
+            case 1:
+                int i3 = ViewPagerActivity.DEFAULT_INDEX;
+                // The temporary skip flag is cleared first, so the following read of
+                // isSkipDeleteConfirmation reflects the persistent setting.
+                MediaDatabase.getConfig(viewPagerActivity).getPrefs().edit().putBoolean("temp_skip_delete_confirmation", false).apply();
+                viewPagerActivity.deleteCurrentMedia(!MediaDatabase.getConfig(viewPagerActivity).isSkipDeleteConfirmation(), false);
+                return Unit.INSTANCE;
+            case 2:
+                int i4 = ViewPagerActivity.DEFAULT_INDEX;
+                // Removes the pending dialog runnable before cancelling, so the options dialog
+                // cannot reappear after this action.
+                ThreadUtils.mainHandler.removeCallbacks(viewPagerActivity.dialogRunnable);
+                OptionsDialog optionsDialog = viewPagerActivity.optionsDialog;
+                // The options dialog may never have been shown, hence the null check.
+                if (optionsDialog != null) {
+                    optionsDialog.cancel();
+                }
+                viewPagerActivity.showAdThenBottomActions();
+                return Unit.INSTANCE;
+            default:
+                int i5 = ViewPagerActivity.DEFAULT_INDEX;
+                viewPagerActivity.startSlideshow();
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package gallery.hidepictures.photovault.lockgallery.screens.activities
+
+import android.animation.Animator
+import androidx.lifecycle.lifecycleScope
+import gallery.hidepictures.photovault.lockgallery.common.utils.LogUtils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * Drives the pager's fake-drag page turn during a slideshow; oldPosition is the page shown before
+ * the animation started.
+ */
+class ViewPagerActivityAnimatePagerTransitionClosure(
+    private val activity: ViewPagerActivity,
+    private val oldPosition: Int
+) : Animator.AnimatorListener {
+    override fun onAnimationCancel(animator: Animator) {
+        LogUtils.logEvent(activity.logTag + " onAnimationCancel")
+        // A cancelled animation must still release the fake drag, or the pager stays in drag mode.
+        activity.binding.viewPager.endFakeDrag()
+    }
+
+    override fun onAnimationEnd(animator: Animator) {
+        LogUtils.logEvent(activity.logTag + " anim_end")
+        // Posted to the main thread because the pager may only be touched there.
+        activity.lifecycleScope.launch(Dispatchers.Main) {
+            // Skipped when cancel has already ended the drag.
+            if (activity.binding.viewPager.isFakeDragging) {
+                try {
+                    LogUtils.logEvent(activity.logTag + " end_drag")
+                    activity.binding.viewPager.endFakeDrag()
+                    // The pager did not move on, so the slideshow has reached its end
+                    if (activity.binding.viewPager.currentItem == oldPosition) {
+                        LogUtils.logEvent(activity.logTag + " slide_end")
+                        LogUtils.logEvent(activity.logTag + " slideshowEnded")
+                        activity.stopSlideshow()
+                    }
+                } catch (e: Exception) {
+                    LogUtils.logEvent(activity.logTag + " stop_slide")
+                    activity.stopSlideshow()
+                }
+            }
+        }
+    }
+
+    override fun onAnimationRepeat(animator: Animator) {}
+    override fun onAnimationStart(animator: Animator) {
+        LogUtils.logEvent(activity.logTag + " onAnimationStart")
+    }
+}

@@ -1,0 +1,24 @@
+package gallery.hidepictures.photovault.lockgallery.screens.activities;
+
+import android.view.View;
+
+/**
+ * Keeps the viewer in step with system bar visibility changes.
+ */
+public final class ViewPagerSystemUiListener implements View.OnSystemUiVisibilityChangeListener {
+    public final ViewPagerActivity activity;
+
+    public ViewPagerSystemUiListener(ViewPagerActivity viewPagerActivity) {
+        this.activity = viewPagerActivity;
+    }
+
+    @Override // android.view.View.OnSystemUiVisibilityChangeListener
+    public final void onSystemUiVisibilityChange(int i) {
+        int i2 = ViewPagerActivity.DEFAULT_INDEX;
+        ViewPagerActivity viewPagerActivity = this.activity;
+        // The system UI is refreshed before the fullscreen toggle handler runs, so that handler
+        // sees the updated state.
+        viewPagerActivity.updateSystemUi();
+        viewPagerActivity.onFullscreenToggled();
+    }
+}

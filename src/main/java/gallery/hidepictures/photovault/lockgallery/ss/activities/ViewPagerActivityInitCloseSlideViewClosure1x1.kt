@@ -1,0 +1,20 @@
+package gallery.hidepictures.photovault.lockgallery.ss.activities
+
+import android.view.View
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+
+internal class ViewPagerActivityInitCloseSlideViewClosure1x1(
+    private val activity: ViewPagerActivity
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Hide slideshow controls after 3 seconds (only when slideshow is running)
+        delay(3000)
+        if (activity.isSlideshowRunning) {
+            activity.binding.closeSlide.closeButton.visibility = View.GONE
+            activity.binding.closeSlide.closeTip.visibility = View.GONE
+            // Cleared only when the controls were hidden.
+            activity.slideshowPausedOnStop = false
+        }
+    }
+}

@@ -1,0 +1,113 @@
+package gallery.hidepictures.photovault.lockgallery.ss.activities
+
+import analytics.EventTracker
+import callbacks.RetryAction
+import app.dialogs.ModifyFailedDialog
+import app.intent.PathUtils
+import app.intent.StorageUtils
+import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.CallbackDialog
+import gallery.hidepictures.photovault.lockgallery.ui.fragments.PhotoFragment
+import gallery.hidepictures.photovault.lockgallery.media.helpers.BrokenFileHelper
+import gallery.hidepictures.photovault.lockgallery.common.utils.AppUtils
+import kotlinx.coroutines.CoroutineScope
+import app.util3.SdkChecks
+import app.actions.StoragePermissionUtils
+
+internal class ViewPagerActivityRotateImageClosure(
+    private val activity: ViewPagerActivity,
+    private val degrees: Int
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        with(activity) {
+            // Logged before the broken-file checks, so every click is recorded, including on
+            // broken files.
+            AppUtils.logEvent("$logTag rotateImage")
+            val path = currentPath
+            if (BrokenFileHelper.isMarkedBroken(path)) {
+                BrokenFileHelper.markBrokenFile(currentPath)
+                return
+            }
+            if (BrokenFileHelper.isBrokenFileAsync(currentPath)) return
+
+            val viewModel = viewModel
+            val currentFragment = currentFragment
+            val isPrivateMode = isPrivate
+            val isRecycleMode = isRecycleBinMode()
+            val isPhoto = currentFragment is PhotoFragment
+
+            // Only photos outside the recycle bin are tracked; any other case sends no event.
+            when {
+                isPhoto && !isRecycleMode && !isPrivateMode -> {
+                    EventTracker.sendEvent("photo", "action", "photo_rotate_click")
+                }
+                isPhoto && !isRecycleMode && isPrivateMode -> {
+                    EventTracker.sendEvent(
+                        "private_photo",
+                        "action",
+                        "pvtphoto_rotate_click"
+                    )
+                }
+            }
+
+            when {
+                // Without storage access on Android 11 or later, the dialog is shown before the
+                // isResumed guard is checked or cleared.
+                SdkChecks.isAndroid11OrLater() && !StoragePermissionUtils.hasStorageAccess() -> {
+                    val requestCodeHandler = RequestCodeHandler(this, degrees)
+                    CallbackDialog(this, requestDirectories = null, callback = requestCodeHandler).show()
+                }
+                else -> {
+                    // Acts as a reentry guard: a second rotate is ignored until isResumed is set
+                    // back to true.
+                    if (!isResumed) return
+                    isResumed = false
+                    // Shadows the earlier path and reads currentPath again at this point.
+                    val path = currentPath
+
+                    when {
+                        SdkChecks.isAndroid11OrLater() && StoragePermissionUtils.hasStorageAccess() -> {
+                            rotateImageBy(degrees)
+                        }
+
+                        // The outer branch already handled this condition, so this case is not
+                        // reached from here.
+                        SdkChecks.isAndroid11OrLater() && !StoragePermissionUtils.hasStorageAccess() -> {
+                            val pathRequestHandler = PathRequestHandler(this, path, degrees)
+                            CallbackDialog(
+                                this,
+                                requestDirectories = null,
+                                callback = pathRequestHandler
+                            ).show()
+                        }
+
+                        // Only this branch sets isResumed back to true itself; the other branches
+                        // leave that to their callbacks or to rotateImageBy.
+                        SdkChecks.isAndroid11OrLater() && StorageUtils.needsSafAccess(
+                            this,
+                            PathUtils.getStorageRoot(path)
+                        ) -> {
+                            val retryAction = RetryAction(7)
+                            ModifyFailedDialog(this, retryAction).show()
+                            isResumed = true
+                        }
+
+                        // Non-private files ask for write permission first; the handler carries
+                        // the path and degrees so the rotate can continue afterwards.
+                        !isPrivate && (SdkChecks.isAndroid11OrLater() || StorageUtils.canAccessLegacy(this, path)) -> {
+                            requestPermission(
+                                path = path,
+                                callback = PathPermissionHandler(this, path, degrees)
+                            )
+                        }
+
+                        else -> {
+                            // Private files, and older versions where the legacy check fails, are
+                            // rotated directly.
+                            rotateImageBy(degrees)
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package gallery.hidepictures.photovault.lockgallery.ss.activities
+
+import callbacks.MigrateListener
+import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
+
+/**
+ * Resumes the lock action for the same medium once migration finishes.
+ */
+class ViewPagerActivityShowLockDialogMigrateListener(
+    val activity: ViewPagerActivity,
+    val medium: Medium
+) : MigrateListener {
+    override fun onMigrateDone() {
+        activity.handleMediumAction(medium)
+    }
+}

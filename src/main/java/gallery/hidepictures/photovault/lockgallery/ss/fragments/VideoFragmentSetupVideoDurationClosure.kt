@@ -1,0 +1,14 @@
+package gallery.hidepictures.photovault.lockgallery.ss.fragments
+
+import gallery.hidepictures.photovault.lockgallery.ss.extensions.getVideoDuration
+
+internal class VideoFragmentSetupVideoDurationClosure(private val videoFragment: VideoFragment) :
+    () -> Unit {
+    override fun invoke() {
+        // The duration is read before the UI callback is posted, so the runnable sees the updated
+        // value.
+        videoFragment.mDuration = videoFragment.mMedium.path.getVideoDuration(true)
+        // Continue on the UI thread once the duration is known
+        videoFragment.activity?.runOnUiThread(VideoFragmentRunnable(videoFragment, 0))
+    }
+}

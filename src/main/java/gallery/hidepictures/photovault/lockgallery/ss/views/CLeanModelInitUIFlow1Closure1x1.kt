@@ -1,0 +1,33 @@
+package gallery.hidepictures.photovault.lockgallery.ss.views
+
+import app.deferred.MediaDatabase
+import app.feedback.CleanItem
+import gallery.hidepictures.photovault.lockgallery.ss.models.ThumbnailSection
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Builds the header section from the similar-size counts. The sections list is sized by the total
+ * count, so counts of 3 and 2 give 5 empty placeholders.
+ */
+class CLeanModelInitUIFlow1Closure1x1(private val model: CLeanModel) : suspend CoroutineScope.() -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        val similarSizeProvider = MediaDatabase.getSimilarSizeProvider(model.thumbnailLoader.value.context)
+        val data = similarSizeProvider.getSimilarSize()
+        val totalCount = data.firstCount + data.secondCount
+        // One empty placeholder section per counted entry
+        val sections = ArrayList<ThumbnailSection>().apply {
+            repeat(totalCount) {
+                add(ThumbnailSection("", ArrayList()))
+            }
+        }
+        val item = CleanItem(name = 2131886671, value = 2131886284, childItems = Triple(data.secondCount, data.bytes, sections))
+        // A zero-size item is neither added nor posted, so observers get no header value.
+        if (item.size != 0L) {
+            model.sections.add(item)
+            item.selected = true
+            item.type = 1
+            model.headerLiveData.postValue(item)
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package gallery.hidepictures.photovault.lockgallery.ui.activities;
+
+public final class ConfirmShowCallback implements of.l_2 {
+    public final ViewPagerActivity activity;
+    public final int code;
+
+    public ConfirmShowCallback(ViewPagerActivity activity, int code) {
+        this.activity = activity;
+        this.code = code;
+    }
+
+    /**
+     * On a true answer, asks the activity for permission and passes the same code on to
+     * PermissionConfirmCallback. A false answer does nothing.
+     */
+    @Override
+    public final Object invoke(Object p1) {
+        if (((Boolean) p1).booleanValue()) {
+            int code = this.code;
+            ViewPagerActivity activity = this.activity;
+            activity.handlePermission(new PermissionConfirmCallback(activity, code), activity);
+        }
+        return bf.o_2.a;
+    }
+}

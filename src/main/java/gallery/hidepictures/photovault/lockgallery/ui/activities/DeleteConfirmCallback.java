@@ -1,0 +1,23 @@
+package gallery.hidepictures.photovault.lockgallery.ui.activities;
+
+public final class DeleteConfirmCallback implements of.l_2 {
+    public final ViewPagerActivity activity;
+    public final int code;
+
+    public DeleteConfirmCallback(ViewPagerActivity activity, int code) {
+        this.activity = activity;
+        this.code = code;
+    }
+
+    /**
+     * A true answer rotates the current image with code directly, skipping the protected-folder
+     * check in PermissionConfirmCallback.
+     */
+    @Override
+    public final Object invoke(Object p1) {
+        if (((Boolean) p1).booleanValue()) {
+            ViewPagerActivity.rotateCurrentImage(activity, code);
+        }
+        return bf.o_2.a;
+    }
+}

@@ -1,0 +1,35 @@
+package gallery.hidepictures.photovault.lockgallery.ui.activities;
+
+/**
+ * Mode 0 needs a DisplayPermissionGuideActivity and finishes it unless it is already closing.
+ * Other modes need a PlayerActivity. A wrong target throws ClassCastException.
+ */
+public final class FinishOrStopTask implements Runnable {
+   public final SimpleActivity target;
+   public final int mode;
+
+   public FinishOrStopTask(SimpleActivity target, int mode) {
+      this.mode = mode;
+      this.target = target;
+   }
+
+   public final void run() {
+      SimpleActivity target = this.target;
+      switch (this.mode) {
+         case 0: {
+            int flag = DisplayPermissionGuideActivity.DEFAULT_FLAG;
+            DisplayPermissionGuideActivity activity = (DisplayPermissionGuideActivity) target;
+            if (!activity.isFinishing() && !activity.isDestroyed()) {
+               activity.finish();
+            }
+            return;
+         }
+         default: {
+            int flag = PlayerActivity.ZERO;
+            ((PlayerActivity) target).showMuteToast();
+            return;
+         }
+      }
+
+   }
+}

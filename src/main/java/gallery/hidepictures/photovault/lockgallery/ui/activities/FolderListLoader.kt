@@ -1,0 +1,198 @@
+package gallery.hidepictures.photovault.lockgallery.ui.activities
+
+import android.text.TextUtils
+import android.util.LongSparseArray
+import app.dispatch7.AppDatabases
+import app.dispatch7.PrivateFolderComparator
+import app.dispatch7.ProcessUtils
+import app.tasks3.MultiTask
+import app.util5.PathUtils
+import callback.Callback
+import com.google.android.gms.common.util.CollectionUtils
+import gallery.hidepictures.photovault.lockgallery.App
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockSnapshot
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.MediaRepository
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.MediumParcel
+import gallery.hidepictures.photovault.lockgallery.media.utils.MediaTypeChecker
+import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
+import java.io.Serializable
+import java.util.Collections
+import lockcheck.LockCheckInfo
+
+class FolderListLoader(
+    val activity: ViewPagerActivity,
+    val payload: Serializable,
+    val kind: Int
+) : Callback {
+    override fun invoke(): Any? {
+        when(kind){
+            0 -> {
+                val medium = payload as Medium
+                // The list is built only while pendingDeleteItems is null, so later calls reuse
+                // the existing list and its checked states and go straight to posting the UI task.
+                if(activity.pendingDeleteItems==null){
+                    val folders = MediaRepository.loadMediaFolders()
+                    val mediaList = MediaRepository.loadAllMedia()
+                    val folderSnapshots = if(!CollectionUtils.isEmpty(folders)) {
+                        val folderMedia = LongSparseArray<ArrayList<Medium?>>()
+                        val folderSizes = LongSparseArray<Long>()
+                        for (media in mediaList) {
+                            val list =
+                                folderMedia[media.getFolderId(), java.util.ArrayList()]
+                            list.add(media)
+                            folderMedia.put(media.getFolderId(), list)
+                            // Sizes add up per folder id; two media of 100 and 250 bytes in folder
+                            // 7 leave 350 under key 7.
+                            val totalSize: Long = folderSizes[media.getFolderId(), 0L]
+                            folderSizes.put(media.getFolderId(), totalSize + media.getSize())
+                        }
+                        for (mlDirectory in folders) {
+                            val context = App.AppUtils.getAppContext()
+                            mlDirectory.setSortedPath(
+                                AppDatabases.getSortedPath(
+                                    context,
+                                    folderMedia[mlDirectory.getFolderId(), java.util.ArrayList()],
+                                    "",
+                                    mlDirectory.getFolderName(),
+                                    folderSizes[mlDirectory.getFolderId(), 0L],
+                                    AppDatabases.getConfig(context).getInt(
+                                        1026,
+                                        "private_directory_sort_order"
+                                    )
+                                )
+                            )
+                        }
+                        val daoContext = App.AppUtils.getAppContext()
+                        val directoryDao = AppDatabases.getDirectoryDao(daoContext)
+                        directoryDao.insertAll(folders)
+                        val sortContext = App.AppUtils.getAppContext()
+                        val sortOrder =
+                            AppDatabases.getConfig(sortContext).getInt(
+                                1026,
+                                "private_directory_sort_order"
+                            )
+                        // Sorting a copy leaves the order of folders untouched.
+                        val sortedFolders = ArrayList(folders)
+                        // Bit 0x4000 of the sort order asks for a random order
+                        if ((sortOrder and 16384) != 0) {
+                            Collections.shuffle(sortedFolders)
+                            // Pinning runs after the order is set in both branches, so pinned
+                            // folders are placed within the final order.
+                            AppDatabases.pinPrivateDirectories(
+                                sortContext,
+                                sortedFolders
+                            )
+                        } else {
+                            sortedFolders.sortWith(
+                                PrivateFolderComparator(sortOrder)
+                            )
+                            AppDatabases.pinPrivateDirectories(
+                                sortContext,
+                                sortedFolders
+                            )
+                        }
+                        val snapshots = ArrayList<LockSnapshot>(sortedFolders.size)
+                        val snapshotsById = LongSparseArray<LockSnapshot>()
+                        for (entry in sortedFolders) {
+                            val dataModel = LockSnapshot(entry.getFolderId(), entry.getFolderName())
+                            dataModel.timestamp = entry.getLastModified()
+                            snapshotsById.put(
+                                entry.getFolderId(),
+                                dataModel
+                            )
+                            snapshots.add(dataModel)
+                        }
+                        for (mlMedia in mediaList) {
+                            if (mlMedia.getPath() != null) {
+                                val wrapper =
+                                    MediumParcel(mlMedia)
+                                val dataModel: LockSnapshot? = snapshotsById[mlMedia.getFolderId()]
+                                // Media whose folder id has no snapshot are not attached to any
+                                // folder.
+                                if (dataModel == null) {
+                                    mlMedia.getFolderId()
+                                    mlMedia.getName()
+                                } else if (MediaTypeChecker.isSupportedPath(wrapper.path)) {
+                                    // The list is created on first use, so a folder with no
+                                    // supported media keeps mediaItems null.
+                                    if (dataModel.mediaItems == null) {
+                                        dataModel.mediaItems = ArrayList()
+                                    }
+                                    dataModel.mediaItems?.add(wrapper)
+                                }
+                            }
+                        }
+                        snapshots
+                    } else null
+                    val checkInfos = ArrayList<LockCheckInfo>()
+                    // Index 0 is always this string-resource entry and starts checked; the loop
+                    // below relies on that position.
+                    checkInfos.add(
+                        LockCheckInfo(
+                            activity.getString(
+                                2131886442
+                            ), true
+                        )
+                    )
+                    if (folderSnapshots != null) {
+                        for (snapshot in folderSnapshots) {
+                            // A folder whose path equals the index-0 label is skipped so that
+                            // label appears once.
+                            if (!TextUtils.equals(
+                                    snapshot.path,
+                                    activity.getString(2131886442)
+                                )
+                            ) {
+                                checkInfos.add(
+                                    LockCheckInfo(snapshot.path, false)
+                                )
+                            }
+                        }
+                    }
+                    activity.pendingDeleteItems = ArrayList(checkInfos)
+                    var found = false
+                    // The first entry stays checked unless the medium's own folder is found
+                    for ((index,info) in activity.pendingDeleteItems!!. withIndex())  {
+                        // Only the first matching folder is checked, and index 0 is then
+                        // unchecked. Entries before the match are set unchecked, and later ones
+                        // keep their unchecked starting value.
+                        if (!found && index != 0) {
+                            if (TextUtils.equals(
+                                    info.path,
+                                    PathUtils.getFolderName( medium.parentPath)
+                                )
+                            ) {
+                                found = true
+                                activity.pendingDeleteItems!![index].checked = true
+                                activity.pendingDeleteItems!![0].checked = false
+                            } else activity.pendingDeleteItems!![index].checked = false
+                        }
+                    }
+                }
+                // No task is posted to a finishing activity; the list built above stays in place
+                // either way.
+                if (!activity.isFinishing()) {
+                    activity.runOnUiThread(
+                        MultiTask (
+                            6 ,
+                            activity,
+                            medium
+                        )
+                    )
+                }
+            }
+            else -> {
+                // Any kind other than 0 needs a String payload, or the cast throws
+                // ClassCastException; the path is processed as a one-element list.
+                ProcessUtils.processPaths(
+                    activity,
+                    arrayListOf(payload as String),
+                    12
+                )
+            }
+        }
+                // Both branches return Unit, never a computed result.
+                return Unit
+    }
+
+}

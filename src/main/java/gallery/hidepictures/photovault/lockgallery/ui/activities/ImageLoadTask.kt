@@ -1,0 +1,64 @@
+package gallery.hidepictures.photovault.lockgallery.ui.activities
+
+import android.graphics.Point
+import android.net.Uri
+import com.bumptech.glide.Glide
+import app.util5.ActivityHelper
+import app.util5.PathUtils
+import app.settings.ErrorReporter
+import items.FileDirItem
+import java.io.File
+
+/**
+ * 图片加载任务。
+ */
+class ImageLoadTask(
+    private val activity: ViewPagerActivity,
+    private val path: String,
+    private val sdOnly: Boolean,
+    private val screenSize: Point,
+) : () -> Any {
+    /**
+     * Glide's get() blocks, so this must not run on the main thread. Any exception or
+     * OutOfMemoryError ends in onSaveFailed, and Unit is still returned.
+     */
+    override fun invoke(): Any {
+        try {
+            // Read only on Nougat or later. Otherwise it stays null and no orientation is carried
+            // over to the saved file.
+            var oldOrientation: R0.a_2? = null
+            if (ErrorReporter.isNougatOrLater()) {
+                val inputStream = activity.contentResolver.openInputStream(Uri.fromFile(File(path)))
+                oldOrientation = R0.a_2(inputStream!!)
+            }
+
+            // Both branches scale to the screen size. Only the non-sdOnly branch adds the b()
+            // step.
+            val bitmap =
+                if (sdOnly) Glide.with(activity.applicationContext).asBitmap().load(path)
+                    .submit(screenSize.x, screenSize.y).get()
+                else Glide.with(activity.applicationContext).asBitmap().load(path).b()
+                    .submit(screenSize.x, screenSize.y).get()
+
+            val file = File(path)
+            ActivityHelper.openOutputStream(
+                activity,
+                FileDirItem(
+                    path = path,
+                    name = PathUtils.getFilenameFromPath(path)
+                ), BitmapCompressWriter(
+                    activity = activity,
+                    file = file,
+                    bitmap = bitmap,
+                    oldOrientation = oldOrientation,
+                    path = path
+                )
+            )
+        } catch (e: OutOfMemoryError) {
+            activity.onSaveFailed()
+        } catch (e: Exception) {
+            activity.onSaveFailed()
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,40 @@
+package gallery.hidepictures.photovault.lockgallery.ui.activities;
+
+import app.admin.ModifyFailedDialog;
+import app.helpers.VersionUtils;
+import app.tasks2.LazyInitializer;
+import app.util5.FolderFilter;
+import app.util5.PathUtils;
+
+public final class PermissionConfirmCallback implements of.l_2 {
+    public final ViewPagerActivity activity;
+    public final int code;
+
+    public PermissionConfirmCallback(ViewPagerActivity activity, int code) {
+        this.activity = activity;
+        this.code = code;
+    }
+
+    @Override
+    public final Object invoke(Object p1) {
+        bf.o_2 unit;
+        if (((Boolean) p1).booleanValue()) {
+            boolean isAndroidR = VersionUtils.isAndroidR();
+            ViewPagerActivity activity = this.activity;
+            // When isAndroidR holds and the parent folder of the current file is protected, the
+            // failure dialog replaces the rotation.
+            if (isAndroidR && FolderFilter.isProtectedPath(activity, PathUtils.getParentPath(activity.getCurrentPath()))) {
+                new ModifyFailedDialog(activity, new LazyInitializer(27)).show();
+                // Marks the page ready again, because no rotation will follow.
+                activity.isPageReady = true;
+                unit = bf.o_2.a;
+            } else {
+                ViewPagerActivity.rotateCurrentImage(activity, this.code);
+                unit = bf.o_2.a;
+            }
+        } else {
+            unit = bf.o_2.a;
+        }
+        return unit;
+    }
+}

@@ -1,0 +1,21 @@
+package gallery.hidepictures.photovault.lockgallery.ui.activities;
+
+import functions.Callback;
+
+import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.OrientationTracker;
+
+/**
+ * Each invoke builds a new OrientationTracker for the player.
+ */
+public final class PlayerHelperFactory implements Callback {
+   public final PlayerActivity player;
+
+   public PlayerHelperFactory(PlayerActivity player) {
+      this.player = player;
+   }
+
+   public final Object invoke() {
+      int zero = PlayerActivity.ZERO;
+      return new OrientationTracker(this.player);
+   }
+}

@@ -1,0 +1,45 @@
+package gallery.hidepictures.photovault.lockgallery.ui.activities;
+
+import android.view.View;
+import android.view.Window;
+
+import java.util.WeakHashMap;
+
+import app.dispatch7.ActivityUtilsKt;
+import gallery.hidepictures.photovault.lockgallery.biz.LockFilesManager;
+
+/**
+ * Mode 0 enters fullscreen unless the keyboard is showing. Every other mode returns a new
+ * LockFilesManager instead of the unit value.
+ */
+public final class UiSetupTask implements of.a_2 {
+    public final int mode;
+    public final ViewPagerActivity activity;
+
+    public UiSetupTask(ViewPagerActivity activity, int i) {
+        this.mode = i;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke() {
+        ViewPagerActivity activity = this.activity;
+        switch (mode) {
+            case 0:
+                int i = ViewPagerActivity.defaultIndex;
+                Window window = activity.getWindow();
+                View decorView = window.getDecorView();
+                WeakHashMap<View, androidx.core.view.W_2> weakHashMap = androidx.core.view.N_2.a;
+                androidx.core.view.a0_2 rootWindowInsets = androidx.core.view.N_2.e_2.a(decorView);
+                // Insets type 8 is the input method
+                boolean shouldEnterFullscreen = rootWindowInsets == null || !rootWindowInsets.a.p(8);
+                if (shouldEnterFullscreen) {
+                    ActivityUtilsKt.enterFullscreen(activity);
+                }
+
+                return bf.o_2.a;
+        }
+        int i2 = ViewPagerActivity.defaultIndex;
+        return new LockFilesManager(activity);
+    }
+}

@@ -1,0 +1,38 @@
+package gallery.hidepictures.photovault.lockgallery.ui.activities
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+
+/**
+ * kind 0 handles the action layout click. 1 hides the slideshow tip and stops the slideshow. Any
+ * other value shows the bottom actions only when the argument is true.
+ */
+class ViewPagerViewCallback(
+    val activity: ViewPagerActivity,
+    val kind: Int
+) : (Any?) -> Any {
+
+    override fun invoke(panelText: Any?): Any {
+        when (kind) {
+            0 -> {
+                val view = panelText as LinearLayout
+                activity.onActionLayoutClick()
+            }
+
+            1 -> {
+                val view = panelText as ImageView
+                activity.binding.slideshowTip.tipLayout.visibility = View.GONE
+                activity.stopSlideshow()
+            }
+
+            else -> {
+                val visor = panelText as Boolean
+                if (visor) activity.showBottomActions()
+            }
+        }
+
+        return Unit
+    }
+
+}

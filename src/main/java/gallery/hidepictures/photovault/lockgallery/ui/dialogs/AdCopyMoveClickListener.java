@@ -1,0 +1,30 @@
+package gallery.hidepictures.photovault.lockgallery.ui.dialogs;
+
+import android.view.View;
+
+import gallery.hidepictures.photovault.lockgallery.ads.AdShowType;
+import gallery.hidepictures.photovault.lockgallery.ads.SplashFullAdHelper;
+
+/**
+ * Starts the copy or move from the directory picker. The mode is fixed when the listener is built.
+ */
+public final class AdCopyMoveClickListener implements View.OnClickListener {
+    public final boolean copyMode;
+    public final PickDirectoryDialog dialog;
+
+    public AdCopyMoveClickListener(boolean z, PickDirectoryDialog pickDirectoryDialog) {
+        this.copyMode = z;
+        this.dialog = pickDirectoryDialog;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        AdShowType adShowType;
+        // The ad placement follows the mode: COPY when copying, MOVE otherwise.
+        adShowType = this.copyMode ? AdShowType.COPY : AdShowType.MOVE;
+        PickDirectoryDialog pickDirectoryDialog = this.dialog;
+        SplashFullAdHelper.show(pickDirectoryDialog.activity, adShowType, null);
+        // The transfer is launched right after the ad show call returns.
+        kotlinx.coroutines.g_2.e(kotlinx.coroutines.G_2.b(), null, null, new PickDirectoryDialog$4$1(pickDirectoryDialog, null), 3);
+    }
+}

@@ -1,0 +1,18 @@
+package gallery.hidepictures.photovault.lockgallery.ui.dialogs;
+
+import android.content.DialogInterface;
+
+import util.CharUtils;
+
+/**
+ * Posts a fixed event on every dismiss.
+ */
+public final class DismissEventListener implements DialogInterface.OnDismissListener {
+    public DismissEventListener() {
+    }
+
+    @Override
+    public final void onDismiss(DialogInterface dialogInterface) {
+        if_.b_2.b().f(new CharUtils(26));
+    }
+}

@@ -1,0 +1,41 @@
+package gallery.hidepictures.photovault.lockgallery.ui.dialogs;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaBindingAdapter;
+import gallery.hidepictures.photovault.lockgallery.lib.mm.views.dragrecycleview.DragSelectionProcessor;
+
+import java.util.Set;
+
+import kotlin.collections.EmptyList;
+
+/**
+ * Connects drag-to-select gestures to the picker's adapter.
+ */
+public final class DragSelectionCallback implements DragSelectionProcessor.SelectionHandler {
+    public final PickMediumDialog dialog;
+
+    public DragSelectionCallback(PickMediumDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void updateSelection(int start, int end, boolean isSelected) {
+        PickMediumDialog pickMediumDialog = this.dialog;
+        MediaBindingAdapter mediaBindingAdapter = pickMediumDialog.adapter;
+        // The adapter may still be null. The selected state is then not stored, but the follow-up
+        // coroutine still runs.
+        if (mediaBindingAdapter != null) {
+            mediaBindingAdapter.setItemSelected(start, isSelected);
+        }
+        kotlinx.coroutines.g_2.e(LifecycleOwnerKt.getLifecycleScope(pickMediumDialog.activity), null, null,
+                new PickMediumDialog$drag$dragSelectionProcessor$1$updateSelection$1(pickMediumDialog, null), 3);
+    }
+
+    @Override
+    public final Set<Integer> getSelection() {
+        MediaBindingAdapter mediaBindingAdapter = this.dialog.adapter;
+        // A missing adapter is treated as an empty list of selected indices.
+        return kotlin.collections.u_2.m0((Iterable) (mediaBindingAdapter != null ? mediaBindingAdapter.getSelectedIndices() : EmptyList.INSTANCE));
+    }
+}

@@ -1,0 +1,35 @@
+package gallery.hidepictures.photovault.lockgallery.ui.dialogs;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+
+public final class PickDialogAction implements of.a_2 {
+    public final int kind;
+    public final Object owner;
+
+    /**
+     * kind selects the behaviour, and owner must be of the type that kind expects or the cast in
+     * invoke fails.
+     */
+    public PickDialogAction(Object obj, int i) {
+        this.kind = i;
+        this.owner = obj;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            // The folder is created in the activity's lifecycle scope, so the work stops when that
+            // activity is destroyed.
+            case 0: {
+                PickDirectoryDialog dialog = (PickDirectoryDialog) this.owner;
+                kotlinx.coroutines.g_2.e(LifecycleOwnerKt.getLifecycleScope(dialog.activity), null, null,
+                        new PickDirectoryDialog$createNewFolder$1(dialog, null), 3);
+                return bf.o_2.a;
+            }
+            default:
+                // Any kind other than 0 is treated as a DeleteFolderDialog asking which suffix to
+                // use.
+                return ((DeleteFolderDialog) this.owner).useFirstSuffix ? "_1" : "_2";
+        }
+    }
+}

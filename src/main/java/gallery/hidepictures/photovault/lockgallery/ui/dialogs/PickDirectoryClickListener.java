@@ -1,0 +1,30 @@
+package gallery.hidepictures.photovault.lockgallery.ui.dialogs;
+
+import android.view.View;
+
+import gallery.hidepictures.photovault.lockgallery.ads.AdShowType;
+import gallery.hidepictures.photovault.lockgallery.ads.SplashFullAdHelper;
+
+/**
+ * Confirms the copy or move target in the directory picker.
+ */
+public final class PickDirectoryClickListener implements View.OnClickListener {
+
+    public final PickDirectoryDialog dialog;
+    public final boolean isCopy;
+
+    public PickDirectoryClickListener(boolean isCopy, PickDirectoryDialog pickDirectoryDialog) {
+        this.isCopy = isCopy;
+        this.dialog = pickDirectoryDialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The ad type follows the action, so copy and move are counted apart.
+        AdShowType adType = this.isCopy ? AdShowType.COPY : AdShowType.MOVE;
+        PickDirectoryDialog pDialog = this.dialog;
+        SplashFullAdHelper.showSplashAd(pDialog.activity, adType, null);
+        // The dialog's follow-up work runs in a coroutine rather than in the click handler.
+        C9.a_2.x(kotlinx.coroutines.d_2.b(), null, null, new PickDirectoryDialog$4$1(pDialog, null), 3);
+    }
+}

@@ -1,0 +1,22 @@
+package gallery.hidepictures.photovault.lockgallery.ui.dialogs
+
+import android.content.DialogInterface
+import android.view.KeyEvent
+
+import utils.KeyboardUtils
+
+class PickDirectoryKeyListener(
+    val dialog: PickDirectoryDialog
+) : DialogInterface.OnKeyListener {
+    override fun onKey(dialogInterface: DialogInterface?, keyCode: Int, event: KeyEvent): Boolean {
+        // The back key acts on release only, so one press dismisses once. Every key event returns
+        // true, so all keys are consumed while the dialog has focus.
+        if (event.action == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK) {
+            this.dialog.apply {
+                KeyboardUtils.hideKeyboard(activity)
+                dialog.dismiss()
+            }
+        }
+        return true
+    }
+}

@@ -1,0 +1,45 @@
+package gallery.hidepictures.photovault.lockgallery.ui.fragments
+
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
+import gallery.hidepictures.photovault.lockgallery.ui.fragments2.BaseLockFragment
+import gallery.hidepictures.photovault.lockgallery.ui.fragments2.PrivateListEmailDialogListener
+
+class DelayedTask(val fragment: Fragment, val useAlt: Boolean, val type: Int) :
+    Runnable {
+
+    override fun run() {
+        // type 0 expects a GalleryFragment, any other value a BaseLockFragment; a mismatched
+        // fragment throws ClassCastException on the cast.
+        when (type) {
+            0 -> {
+                fragment as GalleryFragment
+                if (!fragment.isPaused && !useAlt) {
+                    if (fragment.callbacks?.hasMedia() == true) {
+                        fragment.callbacks?.openMedium(fragment.mMedium.path)
+                    }
+                } else {
+                    fragment.startAutoPlay()
+                }
+            }
+            else -> {
+                fragment as BaseLockFragment
+                // The email sender is hidden before any dialog is shown, even when the dialog is
+                // not allowed.
+                fragment.emailSenderLazy.value.hide(fragment.resetPasswordFrom)
+                if (fragment.isDialogAllowed()) {
+                    // useAlt picks the alternate title, message and button set and is passed on to
+                    // the button listener.
+                    AlertDialog.Builder(fragment.activity!!)
+                        .setTitle(if (useAlt) 2131886457 else 2131886455)
+                        .setMessage(if (useAlt) 2131886458 else 2131886456)
+                        .setPositiveButton(
+                            if (useAlt) 2131886113 else 2131886337,
+                            PrivateListEmailDialogListener(useAlt, fragment)
+                        )
+                        .show()
+                }
+            }
+        }
+    }
+}

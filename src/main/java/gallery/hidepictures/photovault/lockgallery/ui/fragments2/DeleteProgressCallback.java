@@ -1,0 +1,125 @@
+package gallery.hidepictures.photovault.lockgallery.ui.fragments2;
+
+import androidx.appcompat.app.AlertDialog;
+
+import app.analytics.AnalyticsConstants;
+import app.events.Analytics;
+import gallery.hidepictures.photovault.lockgallery.R;
+import gallery.hidepictures.photovault.lockgallery.backup.content.CheckAndNotifyTask;
+import gallery.hidepictures.photovault.lockgallery.backup.content.FolderMediaHelper;
+import gallery.hidepictures.photovault.lockgallery.backup.content.LockedItem;
+import gallery.hidepictures.photovault.lockgallery.backup.content.PrivateFolderManager;
+import gallery.hidepictures.photovault.lockgallery.common.utils.DeleteOperation;
+import gallery.hidepictures.photovault.lockgallery.common.utils.ToastUtils;
+import storage.StorageHelper;
+import toast.ToastHelper;
+
+import java.io.File;
+
+/**
+ * Handles the results of a permanent delete started by DeleteListCallback.
+ */
+public final class DeleteProgressCallback implements DeleteOperation.Callback {
+    public final DeleteListCallback owner;
+
+    /**
+     * Runs after the database check. It removes deleted folders from the in-memory list and then
+     * reloads the list.
+     */
+    public static final class DeleteCompletion {
+        public final DeleteProgressCallback progressCallback;
+
+        public DeleteCompletion(DeleteProgressCallback progressCallback2) {
+            this.progressCallback = progressCallback2;
+        }
+
+        public final void onDeleteFinished() {
+            DeleteProgressCallback progressCallback2 = this.progressCallback;
+            if (progressCallback2.owner.fragment.isAttached()) {
+                PrivateListFragment privateListFragment = progressCallback2.owner.fragment;
+                privateListFragment.getClass();
+                if (privateListFragment.folders != null) {
+                    // Decrementing i after a remove keeps the next element from being skipped. For
+                    // example, removing index 3 shifts index 4 down into slot 3, which is checked
+                    // next.
+                    for (int i = 0; i < privateListFragment.folders.size(); i++) {
+                        LockedItem lockedItem = privateListFragment.folders.get(i);
+                        if (privateListFragment.selectedIds.contains(lockedItem.folderId)) {
+                            privateListFragment.folders.remove(i);
+                            i--;
+                        }
+                    }
+                }
+                ToastHelper.show(privateListFragment.M(), R.string.deleted_additionally, 0, true, true, false);
+                Analytics.sendEvent("delete", "action", "delete_permanently_toast_2", "SendGA: delete -> delete_permanently_toast_2");
+                privateListFragment.exitSelectionMode();
+                if (privateListFragment.swipeRefresh != null) {
+                    privateListFragment.swipeRefresh.setRefreshing(true);
+                }
+                privateListFragment.loadFolders(false);
+                // Two confirmations are shown on purpose, through both toast helpers.
+                ToastUtils.showToast(privateListFragment.M(), privateListFragment.R(R.string.deleted_additionally), true, false, false);
+                AnalyticsConstants.notifyChanged();
+            }
+        }
+    }
+
+    public DeleteProgressCallback(DeleteListCallback deleteListCallback) {
+        this.owner = deleteListCallback;
+    }
+
+    @Override
+    public final void onProgress() {
+        PrivateListFragment privateListFragment = this.owner.fragment;
+        if (!privateListFragment.isAttached()) {
+            return;
+        }
+        privateListFragment.getClass();
+        DeleteOperation deleteOperation = privateListFragment.fileCache;
+        if (deleteOperation != null) {
+            // Create the storage helper lazily on first progress report
+            if (deleteOperation.storageHelper == null) {
+                deleteOperation.storageHelper = new StorageHelper(deleteOperation.context);
+            }
+            deleteOperation.storageHelper.getClass();
+        }
+    }
+
+    @Override
+    public final void onSuccess() {
+        PrivateListFragment privateListFragment = this.owner.fragment;
+        // The operation reference is cleared before the attach check, so it is released even when
+        // the fragment is gone.
+        privateListFragment.fileCache = null;
+        DeleteCompletion deleteCompletion = new DeleteCompletion(this);
+        // The selected ids are snapshotted into an array before the background task takes them.
+        Long[] ids = (Long[]) privateListFragment.selectedIds.toArray(new Long[privateListFragment.selectedIds.size()]);
+        File file = PrivateFolderManager.recycleFile;
+        // toArray never returns null, so only the executor branch runs.
+        if (ids != null) {
+            FolderMediaHelper.executor.execute(new CheckAndNotifyTask(ids, deleteCompletion));
+        } else {
+            deleteCompletion.onDeleteFinished();
+        }
+    }
+
+    @Override
+    public final void onFailure() {
+        PrivateListFragment privateListFragment = this.owner.fragment;
+        // Cleared first for the same reason as in onSuccess.
+        privateListFragment.fileCache = null;
+        if (!privateListFragment.isAttached()) {
+            return;
+        }
+        privateListFragment.getClass();
+        privateListFragment.exitSelectionMode();
+        // The dialog needs an activity context; without one the failure is shown silently.
+        if (privateListFragment.K() == null) {
+            return;
+        }
+        AlertDialog.Builder builder = new AlertDialog.Builder(privateListFragment.K());
+        builder.b(2131886393);
+        builder.a(2131886394);
+        builder.setPositiveButton(R.string.attaching_image_server_warning, null).c();
+    }
+}

@@ -1,0 +1,63 @@
+package gallery.hidepictures.photovault.lockgallery.ui.fragments2;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import functions.Action1;
+import gallery.hidepictures.photovault.lockgallery.databinding.FragmentPrivateListFileBinding;
+import results.NoValue;
+
+import kotlin.Triple;
+
+import kotlinx.coroutines.flow.FlowKt_ErrorsCatchInlinedUnsafeFlowClosure;
+
+/**
+ * One callback class for three fragments, chosen by kind. The fragment cast in each branch must
+ * match the kind given.
+ */
+public final class FragmentLambdaHandler implements Action1 {
+    public final int kind;
+    public final Fragment fragment;
+
+    public FragmentLambdaHandler(int kind, Fragment fragment) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke(Object param) {
+        switch (kind) {
+            case 0: {
+                Triple triple = (Triple) param;
+                // Builds a flow from the triple, maps it through the picker fragment, and catches
+                // its errors.
+                kotlinx.coroutines.flow.r_2 coroutineFlow = new kotlinx.coroutines.flow.r_2<>(new PickerFileFragmentOnCreateClosure1x1(triple, null));
+                PickerFileFragmentOnCreateLambdaInlinedMapClosure12x1 flow = new PickerFileFragmentOnCreateLambdaInlinedMapClosure12x1(coroutineFlow, (PickerFileFragment) fragment);
+                FlowKt_ErrorsCatchInlinedUnsafeFlowClosure errorHandledFlow = new FlowKt_ErrorsCatchInlinedUnsafeFlowClosure(flow, new PickerFileFragmentOnCreateClosure1x3(null));
+                // The flow is collected in the fragment's lifecycle scope, so collection stops
+                // when that lifecycle ends.
+                kotlinx.coroutines.flow.e_2.i(errorHandledFlow, LifecycleOwnerKt.getLifecycleScope((PickerFileFragment) fragment));
+                return NoValue.INSTANCE;
+            }
+            case 1: {
+                // Drives the pull-to-refresh spinner from the boolean.
+                boolean refreshing = (Boolean) param;
+                ((FragmentPrivateListFileBinding) ((PrivateListFileFragment) fragment).getBinding()).refreshLayout.setRefreshing(refreshing);
+                return NoValue.INSTANCE;
+            }
+            default: {
+                boolean all = (Boolean) param;
+                PrivateListFragment fragment2 = (PrivateListFragment) fragment;
+                // True processes all folders with the delete callback; false processes only the
+                // named selection with the dialog callback.
+                if (all) {
+                    fragment2.viewModel.processAll(fragment2.selectedIds, fragment2.folders, new DeleteListCallback(fragment2));
+                } else {
+                    fragment2.viewModel.processSelection(fragment2.folders, fragment2.selectedIds, fragment2.folderNames, new PrivateListDialogCallback(fragment2));
+                }
+                // This branch returns null, not the unit value the other branches return.
+                return null;
+            }
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package gallery.hidepictures.photovault.lockgallery.ui.fragments2
+
+import androidx.lifecycle.Observer
+import com.selvovan.room.bean.story.ImageStory
+import gallery.hidepictures.photovault.lockgallery.biz.story.StoryChangeAction
+import gallery.hidepictures.photovault.lockgallery.biz.story.StoryPlayerActivity
+import gallery.hidepictures.photovault.lockgallery.backup.content.LockedItem
+import tracking.RecycleBinAnalytics
+
+/** PrivateListFragment 与 StoryPlayerActivity 共用的 observe 回调，按 kind 分派。 */
+class ObserverDispatcher(
+    val target: Any,
+    val kind: Int
+) : Observer<Any?> {
+
+    override fun onChanged(t: Any?) {
+        val f = target
+        // kind selects the target and payload type: 0 and 1 expect a PrivateListFragment with a
+        // LockedItem or Boolean, any other value a StoryPlayerActivity with an ImageStory. A
+        // mismatched cast throws.
+        when (kind) {
+            0 -> {
+                val lockedItem = t as LockedItem?
+                f as PrivateListFragment
+
+                // A null item, a negative folderId, or the changed folder being the only selected
+                // one triggers a full folder reload instead of a single-folder load.
+                if (lockedItem == null || lockedItem.folderId < 0 ||
+                    (f.selectedIds.size == 1 && f.selectedIds.contains(lockedItem.folderId))) {
+                    f.exitSelectionMode()
+                    f.swipeRefresh?.isRefreshing = true
+                    f.loadFolders(keepId = false)
+                } else {
+                    val folderId = lockedItem.folderId
+                    RecycleBinAnalytics.logEvent()
+                    f.viewModel.loadFolder(
+                        folderId = folderId,
+                        sortType = f.folders,
+                        selectedIds = f.selectedIds,
+                        stateHandler = PrivateListStateHandler(f, 0),
+                        refresh = PrivateListRefreshAction(f, 1)
+                    )
+                }
+            }
+            1 -> {
+                val needUpgrade = t as Boolean
+                f as PrivateListFragment
+                if (needUpgrade) {
+                    // Only ever set to true here; a false value leaves the flag unchanged.
+                    f.pendingFlag = true
+                }
+            }
+            else -> {
+                val story = t as ImageStory?
+                f as StoryPlayerActivity
+                // Both the current story and the new one must be non-null or this throws.
+                f.viewModel.sendAction(StoryChangeAction(
+                    f.story!!,
+                    story!!
+                ))
+            }
+        }
+    }
+}

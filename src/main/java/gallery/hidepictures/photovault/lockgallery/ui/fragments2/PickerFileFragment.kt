@@ -1,0 +1,470 @@
+package gallery.hidepictures.photovault.lockgallery.ui.fragments2
+
+import analytics.Analytics
+import android.os.Bundle
+import android.text.TextUtils
+import android.util.Log
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Observer
+import androidx.viewbinding.ViewBinding
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import app.dispatch3.AppUtils
+import app.deferred.MediaDatabase
+import gallery.hidepictures.photovault.lockgallery.biz.adapter.WrapperFile
+import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListParams
+import gallery.hidepictures.photovault.lockgallery.biz.main.ContentFragment
+import gallery.hidepictures.photovault.lockgallery.databinding.FragmentPickerFileBinding
+import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
+import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.ProgressDialog2
+import gallery.hidepictures.photovault.lockgallery.mvi.BaseFragment
+import gallery.hidepictures.photovault.lockgallery.screens.activities.ViewPagerActivity
+import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
+import gallery.hidepictures.photovault.lockgallery.help.activities.PrivateFolderActivity
+import gallery.hidepictures.photovault.lockgallery.backup.content.FolderArgs
+import gallery.hidepictures.photovault.lockgallery.backup.content.LockController
+import gallery.hidepictures.photovault.lockgallery.backup.content.LockExecutors
+import gallery.hidepictures.photovault.lockgallery.backup.content.LockFilesTask
+import gallery.hidepictures.photovault.lockgallery.backup.content.LockedItem
+import gallery.hidepictures.photovault.lockgallery.backup.content.LockedMedium
+import gallery.hidepictures.photovault.lockgallery.common.utils.ToastUtils
+import app.util3.ActivityStack
+import app.actions.HeaderClickListener4
+import logging.Logger2
+import models.FolderItem
+import np.NPFog
+import prefs.PreferenceStore
+import app.dispatch.DelayedSizeTask
+import shared.FragmentsFactory
+import storage.SdCardHelper
+import tracking.GaLogger
+import utils.SpanUtils
+import utils.StorageUtils
+import app.intent.ViewUtils
+
+class PickerFileFragment : BaseFragment(), PrivateFolderActivity.FolderFragmentCallback {
+    inner class PickerPagerAdapter(fragment: PickerFileFragment) :
+        FragmentStateAdapter(fragment.childFragmentManager, fragment.lifecycle) {
+        override fun getItemCount(): Int {
+            return this@PickerFileFragment.fragments.size
+        }
+
+        override fun createFragment(position: Int): Fragment {
+            return this@PickerFileFragment.fragments[position]
+        }
+    }
+
+    companion object {
+        /**
+         * This value lives in the companion, so it is shared by every instance and survives the
+         * fragment itself.
+         */
+        var folderNum: Int = 0
+    }
+
+    var isDataLoaded: Boolean = false
+    var progressDialog: ProgressDialog2? = null
+    var lockController: LockController? = null
+    var folderInfo: LockedItem? = null
+    var isNewFolder: Boolean = false
+    var isSelectionActive: Boolean = false
+    var selectedFiles: Set<LockedMedium>? = null
+    val tabIndexOne = 1
+    val tabIndexTwo = 2
+    var currentTab = 0
+    val viewModel: PickerResultViewModel by activityViewModels()
+    var allItems: List<Any> = emptyList()
+    var tabOneItems: List<Any> = emptyList()
+    var tabTwoItems: List<Any> = emptyList()
+    /**
+     * The pages are built on first access and then reused by the pager adapter for every position.
+     */
+    val fragments: Array<ContentFragment> by lazy(FragmentsFactory(13))
+
+    /**
+     * Returns true when no file lies on the SD card or OTG storage, otherwise asks for SAF access
+     * to the first such file.
+     */
+    internal suspend fun checkAndRequestSAFPermission(list: List<LockedMedium>): Boolean {
+        val sdCardPath = SdCardHelper.getInstance(requireContext()).sdCardPath
+        val otgPath = StorageUtils.getOtgPath(requireContext())
+        // Blank storage roots are skipped because startsWith with an empty prefix matches every
+        // path. Only the first matching file triggers the SAF request.
+        val medium = list.firstOrNull {
+            (!TextUtils.isEmpty(sdCardPath) && it.originalPath.startsWith(sdCardPath)) ||
+                (!TextUtils.isEmpty(otgPath) && it.originalPath.startsWith(otgPath))
+        } ?: return true
+        // SAF access can only be requested through BaseSimpleActivity. Any other host is treated
+        // as not granted.
+        if (requireActivity() !is BaseSimpleActivity) {
+            Log.e("PickerFileFragment", "checkAndRequestSAFPermission activity is not BaseSimpleActivity")
+            return false
+        }
+        return AppUtils.requestSafPermission(requireActivity() as BaseSimpleActivity, medium.originalPath)
+    }
+
+    fun setCurrentTab(position: Int) {
+        // Selecting the tab already shown does nothing. Before data loads, only currentTab
+        // changes, and the pager is not moved.
+        if (position != currentTab) {
+            currentTab = position
+            if (isDataLoaded) {
+                val items = getCurrentList()
+                binding.pager.setCurrentItem(position)
+                // The confirm button is shown only while the newly selected tab has items.
+                ViewUtils.beVisibleIf(binding.tvConfirm, items.isNotEmpty())
+            }
+        }
+    }
+
+    private val binding get() = requireViewBinding() as FragmentPickerFileBinding
+
+    fun toggleSelectAll() {
+        isSelectionActive = false
+        selectedFiles = null
+    }
+
+    fun lockFilesIntoFolder(
+        files: List<LockedMedium>,
+        folderInfo: LockedItem,
+        isMoveFile: Boolean,
+    ) {
+        val controller = LockController(folderInfo.id)
+        lockController = controller
+        controller.folderPath = folderInfo.path
+        val listener = object : LockController.LockListener {
+            // A single failed file stops the whole controller and closes the dialog. The remaining
+            // files are not attempted through this listener.
+            override fun onFileFailed(failedPath: String) {
+                if (!isStateSafe()) return
+                progressDialog?.dismissDialog()
+                lockController?.stop()
+            }
+
+            override fun onLockFailed(message: String?) {
+                // The controller reference is dropped before the state check, so it is released
+                // even when the fragment can no longer touch its views.
+                this@PickerFileFragment.lockController = null
+                if (!isStateSafe()) return
+                progressDialog?.dismissDialog()
+                // For this exact message no dialog or toast is shown. The dialog has already been
+                // dismissed, and the fragment stays on screen.
+                if (message == "权限获取失败") return
+                if (message != null) {
+                    AlertDialog.Builder(activity!!, 2131952004)
+                        .setTitle(getString(2131886762))
+                        .setMessage(message)
+                        .setPositiveButton(2131887085, PopBackStackClickListener(this@PickerFileFragment))
+                        .show()
+                } else {
+                    ToastUtils.show(2131886762, activity)
+                    if (activity != null && !activity!!.supportFragmentManager.isStateSaved) {
+                        activity!!.supportFragmentManager.popBackStack()
+                    }
+                }
+            }
+
+            override fun onLocked(successPathSet: Set<String>, total: Int, failCount: Int, source: String?) {
+                val currentActivity = activity
+                PreferenceStore.put(true, "config_private_import_file")
+                if (currentActivity is PrivateFolderActivity) {
+                    // The pref flag makes this notice conversion event fire at most once per
+                    // stored config, however many imports follow.
+                    if (currentActivity.isFromNotice && !MediaDatabase.getConfig(currentActivity).prefs.getBoolean("has_notice_vault_convert_tracked", false)) {
+                        MediaDatabase.getConfig(currentActivity).prefs.edit().putBoolean("has_notice_vault_convert_tracked", true).apply()
+                        val entrance = currentActivity.noticeType
+                        // An entrance of 1 is reported as is. Every other noticeType value is
+                        // reported as 3.
+                        val trackerEvent = "notice_vault_convert_${if (entrance != 1) 3 else entrance}"
+                        Analytics.sendEvent(AppUtils.getAppContext(), "notice_vault", "action", trackerEvent)
+                        GaLogger.log("SendGA: notice_vault -> $trackerEvent")
+                    }
+                }
+                Analytics.sendEvent(AppUtils.getAppContext(), "private_home", "action", "private_photo_import")
+                GaLogger.log("SendGA: private_home -> private_photo_import")
+                Logger2.write(context, "PickerFragment-->导入文件失败数: $failCount")
+
+                if (activity != null) {
+                    // This cast assumes the host is PrivateFolderActivity whenever an activity
+                    // exists. Any other host throws here.
+                    if ((activity as PrivateFolderActivity).isPickingFiles) {
+                        (activity as PrivateFolderActivity?)?.isPickingFiles = false
+                    }
+                }
+                // The reference is cleared before the state check so a finished controller is
+                // never kept. UI work below runs only while state is safe.
+                this@PickerFileFragment.lockController = null
+                if (!isStateSafe()) return
+                progressDialog?.dismissDialog()
+                val resultStr = if (failCount > 0) {
+                    getString(2131886864, total, failCount)
+                } else {
+                    getString(2131886863, total)
+                }
+                // For example, a result string "10 imported, 2 failed" with source "Camera"
+                // becomes "10 imported, 2 failed Camera".
+                val fullMsg = if (source != null) "$resultStr $source" else resultStr
+                viewModel.resultMessage.value = fullMsg
+                if (activity != null) {
+                    if (!activity!!.supportFragmentManager.isStateSaved) {
+                        activity!!.supportFragmentManager.popBackStack()
+                    }
+                }
+                // The new folder is opened only on import, not on move. importFinished is also set
+                // only on that path.
+                if (!isMoveFile) {
+                    viewModel.importFinished.value = true
+                    PrivateFolderActivity.openFolder(
+                        this@PickerFileFragment,
+                        folderInfo,
+                        folderNum + (if (isNewFolder) 1 else 0)
+                    )
+                }
+                // The guide is marked pending only if it has neither been shown nor already
+                // queued, so an existing flag is never overwritten.
+                if (activity != null && !MediaDatabase.getConfig(activity!!.applicationContext).isGuideShown() && !MediaDatabase.getConfig(activity!!.applicationContext).isGuidePending()) {
+                    MediaDatabase.getConfig(activity!!.applicationContext).setGuidePending(true)
+                }
+            }
+
+            override fun onLockComplete() {
+                if (!isStateSafe()) return
+                progressDialog = ProgressDialog2(activity!!, 2131886764, true)
+                progressDialog!!.updateProgress(0, files.size)
+            }
+
+            override fun onLockProgress(i: Int, i2: Int) {
+                if (!isStateSafe()) return
+                progressDialog?.updateProgress(i, i2)
+            }
+        }
+        controller.listener = listener
+        controller.files = files
+        // The progress dialog is created here, on the calling thread, before the task is queued.
+        // Progress callbacks therefore find a dialog to update, and success or failure callbacks
+        // find one to dismiss.
+        listener.onLockComplete()
+        val folderPath = controller.folderPath
+        val lockFiles = controller.files
+        val callback = controller.callback
+        if (lockFiles != null && lockFiles.isNotEmpty()) {
+            LockExecutors.executor.execute(
+                LockFilesTask(lockFiles, callback.successPaths, controller.lockMode, folderPath, callback)
+            )
+        } else {
+            // An empty file list still goes through onLocked with zero counts. The fragment pops
+            // itself and reports a result instead of leaving the dialog open with no task running.
+            callback.onLocked(emptySet(), 0, 0, null)
+        }
+    }
+
+    override fun createViewBinding(inflater: ViewGroup?): ViewBinding {
+        return FragmentPickerFileBinding.inflate(
+            layoutInflater, inflater, false
+        )
+    }
+
+    override fun reload() {
+    }
+
+    override fun clearSelection() {
+    }
+
+    override fun notifyItemChanged(position: Int, payloads: List<*>?) {
+        // The count covers every loaded item, not just the current tab. The title shows the total
+        // selection across tabs.
+        val selectedCount = allItems.count { it is WrapperFile && it.selected }
+        val title = resources.getString(NPFog.d(2126241010))
+        val builder = SpanUtils.highlight(resources.getColor(NPFog.d(2125453483)), title, selectedCount.toString())
+        hostActivity?.supportActionBar?.title = builder
+        // Zero selected switches the confirm text to the first colour and any selection to the
+        // second. setupViews starts it in the first.
+        if (selectedCount == 0) {
+            binding.tvConfirm.setTextColor(resources.getColor(NPFog.d(2125454560)))
+        } else {
+            binding.tvConfirm.setTextColor(resources.getColor(NPFog.d(2125454572)))
+        }
+        var index = 0
+        for (fragment in fragments) {
+            // The post-increment compares the old index, so fragment i is skipped only when i
+            // equals currentTab. Every other page refreshes its selection marks to match.
+            if (index++ != currentTab) {
+                fragment.mediaAdapter?.refreshSelection(true)
+            }
+        }
+    }
+
+    override fun resetView() {
+    }
+
+    override fun initViews() {
+        viewModel.pickData.observe(this, Observer(PickDataObserver(0, this)))
+        if (arguments != null) {
+            folderNum = requireArguments().getInt("folder_num")
+        }
+        val args = requireArguments().getParcelable<FolderArgs?>("om85K6fI")
+        folderInfo = args?.let { folderArgs ->
+            LockedItem().apply {
+                id = folderArgs.id
+                path = folderArgs.path
+                name = folderArgs.name
+                coverPath = folderArgs.coverPath
+            }
+        }
+        isNewFolder = requireArguments().getBoolean("IS_NEW_FOLDER", false)
+        viewModel.getPickData(requireContext())
+    }
+
+    override fun setupViews(savedInstanceState: Bundle?) {
+        val title = resources.getString(NPFog.d(2126241010))
+        val builder = SpanUtils.highlight(resources.getColor(NPFog.d(2125453483)), title, "0")
+        hostActivity?.supportActionBar?.title = builder
+        binding.tvConfirm.setTextColor(resources.getColor(NPFog.d(2125454560)))
+        binding.pager.adapter = PickerPagerAdapter(this)
+        binding.pager.currentItem = 0
+        // Two offscreen pages on each side are kept alive, so switching tabs does not recreate
+        // their content.
+        binding.pager.offscreenPageLimit = 2
+        // Swiping is turned off. Pages change only through the tab click listeners.
+        binding.pager.isUserInputEnabled = false
+        ViewUtils.beGone(binding.topBar)
+        binding.tabAll.setOnClickListener(ClickListener2(2, this))
+        binding.tabImage.setOnClickListener(PickerFileClickListener(this))
+        binding.tabVideo.setOnClickListener(HeaderClickListener4(this, 9))
+        binding.tvConfirm.setOnClickListener(PickerFileSubmitListener(this))
+    }
+
+    override fun showPreventTips() {
+    }
+
+    override fun refresh() {
+    }
+
+    /**
+     * The callback is registered in onResume and cleared here, so the activity talks to this
+     * fragment only while it is resumed.
+     */
+    override fun onPause() {
+        super.onPause()
+        if (activity is PrivateFolderActivity) {
+            (activity as PrivateFolderActivity).currentCallback = null
+        }
+    }
+
+    override fun getRootView(): View? {
+        return null
+    }
+
+    override fun getData() {
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (activity is PrivateFolderActivity) {
+            (activity as PrivateFolderActivity).currentCallback = this
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        viewModel.selectionEvent.observe(this, Observer(PickEventObserver(0, this)))
+        // Each lock request carries the files, the target folder and the move flag, in that order.
+        viewModel.lockRequest.observe(this) { lockFilesIntoFolder(it.first, it.second, it.third) }
+    }
+
+    override fun onBackPressed(): Boolean {
+        if (activity == null) return false
+        // A folder created during this pick is published by id so the previous screen can react to
+        // it.
+        if (isNewFolder && folderInfo != null) {
+            viewModel.newFolderId.value = folderInfo!!.id
+            Logger2.log("onBackPressed isNewFolder=" + isNewFolder + ", folderID=" + folderInfo?.id.toString())
+        }
+        if (activity != null) {
+            activity!!.supportFragmentManager.popBackStack()
+        }
+        return true
+    }
+
+    override fun onSelectionChanged2() {
+    }
+
+    /**
+     * Unknown tab values fall back to the full list.
+     */
+    fun getCurrentList(): List<Any> {
+        return when (currentTab) {
+            0 -> allItems
+            tabIndexOne -> tabOneItems
+            tabIndexTwo -> tabTwoItems
+            else -> allItems
+        }
+    }
+
+    /**
+     * An empty selection yields null rather than an empty set. Files are converted with
+     * LockedMedium, and duplicates collapse in the set.
+     */
+    fun collectSelectedFiles(): Set<LockedMedium>? {
+        val selected = allItems.filter { it is WrapperFile && it.selected }
+        if (selected.isEmpty()) {
+            return null
+        }
+        return selected.map {
+            LockedMedium(
+                (it as WrapperFile).media
+            )
+        }.toSet()
+    }
+
+    override fun canSelectMedium(medium: Medium): Boolean {
+        // No preview is opened once the host activity is gone. Returning false reports that the
+        // medium was not handled.
+        if (!ActivityStack.isAlive(hostActivity)) return false
+        // The preview pages through the current tab only, while preselected paths come from all
+        // tabs.
+        val items = getCurrentList()
+        val path = medium.path
+        val mediaList = items.filterIsInstance<WrapperFile>().map { it.media }
+        val selectedPaths = allItems.filterIsInstance<WrapperFile>().filter { it.selected }.map {
+            it.media.path
+        }
+        ViewPagerActivity.IntentLauncher.start(
+            hostActivity!!, path, false, true,
+            mediaList, selectedPaths
+        )
+        return true
+    }
+
+    override fun selectItems(items: ArrayList<Any?>?, isExternal: Boolean): Boolean {
+        return false
+    }
+
+    override fun interceptTouch(ev: MotionEvent?): Boolean {
+        return false
+    }
+
+    override fun getListAdapter(): MediaListParams {
+        return MediaListParams()
+    }
+
+    override fun setOnCountChangedListener(listener: (Int) -> Unit) {
+        // Posting on the view defers the task until the current UI pass has finished.
+        binding.tvConfirm.post(DelayedSizeTask(14, listener, this))
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Selection state is cleared when the fragment is destroyed.
+        toggleSelectAll()
+    }
+
+    override fun isDirSelectable(medium: FolderItem?): Boolean {
+        return false
+    }
+
+}

@@ -1,0 +1,47 @@
+package gallery.hidepictures.photovault.lockgallery.ui.fragments2;
+
+import android.view.View;
+
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import app.events.Analytics;
+import coroutines.Launcher;
+import dispatchers.AppDispatchers;
+import executors.TaskDispatcher;
+import scheduling.DispatcherRegistry;
+
+import gallery.hidepictures.photovault.lockgallery.backup.content.LockedMedium;
+
+import java.util.Set;
+
+/**
+ * Submits the picker's selected files from a coroutine in the fragment's lifecycle scope.
+ */
+public final class PickerFileSubmitListener implements View.OnClickListener {
+
+    public final PickerFileFragment fragment;
+
+    public PickerFileSubmitListener(PickerFileFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Analytics.trackClick();
+        PickerFileFragment frag = this.fragment;
+        Set<LockedMedium> files = frag.getSelectedFiles();
+        // With no selection nothing is launched; only the click is tracked.
+        if (files != null) {
+            LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(frag);
+            TaskDispatcher defaultDispatcher = DispatcherRegistry.dispatcher;
+            Launcher.launch(
+                    lifecycleScope,
+                    AppDispatchers.dispatcher,
+                    null,
+                    new PickerFileFragmentInitViewClosure4x1(frag, files, null),
+                    2
+            );
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package gallery.hidepictures.photovault.lockgallery.ui.fragments2
+
+import gallery.hidepictures.photovault.lockgallery.App
+import gallery.hidepictures.photovault.lockgallery.backup.content.LockedMedium
+import app.deferred.MediaDatabase
+import helpers.VideoUtils
+import kotlinx.coroutines.CoroutineScope
+import logging.LogWriter
+
+/**
+ * Fills in missing durations for the videos on the current page and asks for one refresh if any
+ * changed.
+ */
+internal class PickerResultViewModelCalcVideoDurationClosure(
+    private val curPageData: ArrayList<LockedMedium>?,
+    private val viewModel: PickerResultViewModel
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        var needRefresh = false
+        (curPageData?.clone() as? ArrayList<LockedMedium>)?.forEach {
+            // type 2 is a video
+            if (it.type == 2) {
+                // A duration of 0 means not known yet; items that already have one are skipped.
+                if (it.duration == 0L) {
+                    val videoDuration = VideoUtils.getVideoDuration(it.filePath, false)
+                    // A non-positive result is treated as failure, so the item stays at 0 and is
+                    // tried again on a later call.
+                    if (videoDuration > 0) {
+                        it.duration = videoDuration.toLong()
+                        // The duration is stored as an Int in the database, so very large values
+                        // would overflow.
+                        MediaDatabase.getMediaDao(App.getAppContext()).updateVideoDuration(
+                            it.duration.toInt(), it.filePath
+                        )
+                        LogWriter.writeLog(
+                            3,
+                            viewModel.TAG,
+                            "Video duration: $videoDuration,Video path: ${it.filePath})",
+                        )
+                        needRefresh = true
+                    }
+                }
+            }
+        }
+        if (needRefresh) {
+            viewModel.eventUpdateVideoDuration.postValue(true)
+        }
+    }
+}

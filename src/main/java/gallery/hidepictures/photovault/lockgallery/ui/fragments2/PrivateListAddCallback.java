@@ -1,0 +1,47 @@
+package gallery.hidepictures.photovault.lockgallery.ui.fragments2;
+
+import gallery.hidepictures.photovault.lockgallery.help.activities.PrivateFolderActivity;
+import gallery.hidepictures.photovault.lockgallery.backup.content.FolderArgs;
+import gallery.hidepictures.photovault.lockgallery.backup.content.LockController;
+import gallery.hidepictures.photovault.lockgallery.backup.content.LockedItem;
+import app.player.PlayerBundleHelper;
+import app.analytics.AnalyticsConstants;
+
+/**
+ * Handles a folder accepted from the add flow.
+ */
+public final class PrivateListAddCallback implements LockController.FolderOpenListener {
+    public final PrivateListFragment fragment;
+
+    public PrivateListAddCallback(PrivateListFragment privateListFragment) {
+        this.fragment = privateListFragment;
+    }
+
+    @Override
+    public final void onAccept(LockedItem item) {
+        PrivateListFragment privateListFragment = this.fragment;
+        privateListFragment.getClass();
+        AnalyticsConstants.touch();
+        // An id of -1 only reloads; a real id is handled according to the selection state.
+        if (item.folderId != -1) {
+            if (privateListFragment.isSelecting || privateListFragment.isSelectionMode) {
+                // Both flags may be set; the folder opens first and selection ends after it.
+                if (privateListFragment.isSelectionMode) {
+                    privateListFragment.openFolder(item);
+                }
+                if (privateListFragment.isSelecting) {
+                    privateListFragment.exitSelectionMode();
+                }
+                privateListFragment.loadFolders(false);
+            } else {
+                // The current folder count is passed, with 0 when the list is null.
+                PrivateFolderActivity.showPickerFragment(privateListFragment, new FolderArgs(item), true, privateListFragment.folders == null ? 0 : privateListFragment.folders.size());
+            }
+        } else {
+            privateListFragment.loadFolders(false);
+        }
+        // This is logged on every accept, whichever path ran.
+        PlayerBundleHelper.logAndSend("private_home", "action", "private_add_save");
+    }
+
+}

@@ -1,0 +1,69 @@
+package gallery.hidepictures.photovault.lockgallery.ui.fragments2;
+
+import gallery.hidepictures.photovault.lockgallery.App;
+import gallery.hidepictures.photovault.lockgallery.R;
+import gallery.hidepictures.photovault.lockgallery.biz.main.ContentFragment;
+import gallery.hidepictures.photovault.lockgallery.databinding.FragmentPrivateListFileBinding;
+import gallery.hidepictures.photovault.lockgallery.backup.content.LockedItem;
+import gallery.hidepictures.photovault.lockgallery.backup.content.LockedMedium;
+import gallery.hidepictures.photovault.lockgallery.common.utils.ToastUtils;
+
+import java.util.ArrayList;
+
+import events.RecycleBinChangedEvent;
+import functions.Action0;
+import logging.Logger2;
+import misc.EventDispatcher;
+import results.NoValue;
+
+/**
+ * Runs after a fragment action: kind 0 finishes recycling the selected items; any other kind logs
+ * an empty-folder delete and posts a recycle-bin change.
+ */
+public final class PrivateListFileAction implements Action0 {
+
+    public final int kind;
+    public final PrivateListFileFragment fragment;
+
+    public PrivateListFileAction(PrivateListFileFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        int kind = this.kind;
+        PrivateListFileFragment fragment = this.fragment;
+        switch (kind) {
+            case 0:
+                LockedItem lockedItem = fragment.currentItem;
+                if (lockedItem != null) {
+                    ArrayList<LockedMedium> subItems = lockedItem.subItems;
+                    if (subItems != null) {
+                        // Drops the recycled items from the current item's list so the refresh
+                        // below stops showing them.
+                        subItems.removeAll(kotlin.collections.q.Z(fragment.selectedItems));
+                    }
+                }
+                ((FragmentPrivateListFileBinding)fragment.getBinding()).refreshLayout.setRefreshing(false);
+                ToastUtils.showToast(fragment.M(), fragment.R(R.string.item_recycled_text ), true, false, false);
+                ContentFragment mainFragment = fragment.contentFragment;
+                if (mainFragment != null) {
+                    // Leaves selection mode in the main fragment when one is attached.
+                    ContentFragment.exitSelectMode(mainFragment, 7);
+                }
+                fragment.refreshList();
+                FragmentPrivateListFileBinding binding = (FragmentPrivateListFileBinding)fragment.getBinding();
+                // The recycle-bin reload event is posted 100 ms later, after the local list
+                // refresh.
+                binding.refreshLayout.postDelayed(new DelayedAction(0), 100L);
+                return NoValue.INSTANCE;
+            default:
+                App app = App.instance;
+                // The log text is in Chinese and records that the empty folder was deleted.
+                Logger2.log(App.AppUtils.getAppContext(), fragment.logTag + "-->删除空文件夹成功");
+                EventDispatcher.getInstance().post(new RecycleBinChangedEvent());
+                return NoValue.INSTANCE;
+        }
+    }
+}

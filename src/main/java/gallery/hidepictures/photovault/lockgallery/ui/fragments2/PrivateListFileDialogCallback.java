@@ -1,0 +1,76 @@
+package gallery.hidepictures.photovault.lockgallery.ui.fragments2;
+
+import androidx.appcompat.app.AlertDialog;
+
+import gallery.hidepictures.photovault.lockgallery.biz.main.ContentFragment;
+import gallery.hidepictures.photovault.lockgallery.backup.content.PrivateFolderManager;
+import gallery.hidepictures.photovault.lockgallery.common.utils.DeleteOperation;
+import app.callbacks2.DelayedToastTask;
+import app.events.Analytics;
+
+import java.util.List;
+
+/**
+ * Outcome callback for a delete operation, holding the item list and toast task that the
+ * partial-success path needs.
+ */
+public final class PrivateListFileDialogCallback implements DeleteOperation.Callback {
+    public final PrivateListFileFragment fragment;
+    public final Object items;
+    public final DelayedToastTask toastTask;
+
+    public PrivateListFileDialogCallback(PrivateListFileFragment privateListFileFragment, List list, DelayedToastTask delayedToastTask) {
+        this.fragment = privateListFileFragment;
+        this.items = list;
+        this.toastTask = delayedToastTask;
+    }
+
+    @Override
+    public final void onFailure() {
+        PrivateListFileFragment privateListFileFragment = this.fragment;
+        // Nothing runs once the UI is gone, so no analytics object is created for a detached
+        // fragment.
+        if (!privateListFileFragment.isUiReady()) {
+            return;
+        }
+        DeleteOperation deleteOperation = privateListFileFragment.deleteOperation;
+        if (deleteOperation != null) {
+            // Analytics is created lazily and only once for each operation.
+            if (deleteOperation.analytics == null) {
+                deleteOperation.analytics = new Analytics(deleteOperation.source);
+            }
+        }
+    }
+
+    @Override
+    public final void onPartialSuccess() {
+        // Clearing the operation first means later callbacks find no pending delete.
+        this.fragment.deleteOperation = null;
+        // Both the list and the toast task are handed to the batch runner; the stored Object is
+        // cast back to List here.
+        PrivateFolderManager.runInBatches((List) this.items, this.toastTask);
+    }
+
+    @Override
+    public final void onSuccess() {
+        PrivateListFileFragment privateListFileFragment = this.fragment;
+        // The operation is cleared before the UI check so that it is released even when the
+        // fragment is detached.
+        privateListFileFragment.deleteOperation = null;
+        if (!privateListFileFragment.isUiReady()) {
+            return;
+        }
+        ContentFragment contentFragment = privateListFileFragment.contentFragment;
+        if (contentFragment != null) {
+            // Select mode is left before the list reloads so that stale selections are not shown
+            // over the new contents.
+            ContentFragment.exitSelectMode(contentFragment, 7);
+        }
+        privateListFileFragment.refreshList();
+        AlertDialog.Builder builder = new AlertDialog.Builder(privateListFileFragment.v0());
+        builder.b(2131886393);
+        builder.a(2131886394);
+        builder.setPositiveButton(2131887085, null).c();
+    }
+
+}

@@ -1,0 +1,15 @@
+package gallery.hidepictures.photovault.lockgallery.ui.fragments2
+
+import kotlinx.coroutines.CoroutineScope
+
+internal class PrivateListFileFragmentDeleteClosure2x1(
+    private val fragment: PrivateListFileFragment
+) : suspend (CoroutineScope) -> Unit {
+
+    /**
+     * Always deletes outright, with no recycle-bin choice.
+     */
+    override suspend fun invoke(scope: CoroutineScope) {
+        fragment.doDelete()
+    }
+}

@@ -1,0 +1,27 @@
+package gallery.hidepictures.photovault.lockgallery.ui.fragments2
+
+import bus.MessageBus
+import events.RecycleBinChangedEvent
+import gallery.hidepictures.photovault.lockgallery.backup.content.FolderInfo
+import kotlinx.coroutines.CoroutineScope
+
+internal class PrivateListFileFragmentOnCreateClosure3x1(
+    private val folderInfo: FolderInfo?,
+    private val fragment: PrivateListFileFragment
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        val folderId = folderInfo?.folderId
+        // A missing folder, null id or negative id is treated like staying in place: select mode
+        // ends and recycle-bin listeners are notified.
+        if (folderInfo == null || folderId == null || folderId < 0) {
+            fragment.contentFragment?.exitSelectMode()
+            MessageBus.getDefault().post(RecycleBinChangedEvent())
+        } else if (folderId == fragment.currentFolder?.folderId) {
+            fragment.contentFragment?.exitSelectMode()
+            MessageBus.getDefault().post(RecycleBinChangedEvent())
+        } else {
+            fragment.showFolder(folderId)
+        }
+    }
+}

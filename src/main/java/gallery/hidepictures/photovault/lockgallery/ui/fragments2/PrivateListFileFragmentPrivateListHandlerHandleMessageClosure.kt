@@ -1,0 +1,58 @@
+package gallery.hidepictures.photovault.lockgallery.ui.fragments2
+
+import android.os.Message
+import androidx.lifecycle.viewModelScope
+import crash.CrashReporter
+import extensions.beVisibleIf
+import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaAdapterModels
+import gallery.hidepictures.photovault.lockgallery.backup.content.LockedItem
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+internal class PrivateListFileFragmentPrivateListHandlerHandleMessageClosure(
+    private val fragment: PrivateListFileFragment,
+    private val msg: Message
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        lateinit var data: ArrayList<LockedItem>
+        try {
+            fragment.requireViewBinding().refreshLayout.isRefreshing = false
+            // A message whose payload is not a list ends the handler before anything is shown or
+            // recorded.
+            val list = msg.obj as? ArrayList<LockedItem> ?: return
+            // Copies the list so later changes to the message payload do not reach the folder's
+            // items.
+            data = ArrayList(list)
+            fragment.currentFolder?.subItems = data
+            // Records emptiness only on the first load; later loads leave the initial value
+            // unchanged.
+            if (fragment.isEmptyInitially == null) {
+                fragment.isEmptyInitially = data.isEmpty()
+            }
+            val model = fragment.viewModel()
+            // Video durations are computed on the IO dispatcher in the background, so the list is
+            // shown without waiting for them.
+            model.viewModelScope.launch(
+                Dispatchers.IO.plus(model.coroutineExceptionHandler),
+                block = PickerResultViewModelCalcVideoDurationClosure(data, model)
+            )
+            val mediums = fragment.currentFolder?.subItems?.map { it.toMedium() } ?: emptyList()
+            val showLockedIcon = true
+            val models = mediums.map { MediaAdapterModels.toMediaItem(it, showLockedIcon) }
+            fragment.contentFragment?.setModelsDefault(models)
+        } catch (e: Throwable) {
+            CrashReporter.getInstance().record(e)
+            return
+        }
+        // Runs only after the list was set, so the button and menu match the loaded data.
+        try {
+            fragment.requireViewBinding().floatButton.beVisibleIf(data.isNotEmpty())
+            fragment.activity?.invalidateOptionsMenu()
+            fragment.viewModel().onListLoaded()
+        } catch (e: Throwable) {
+            CrashReporter.getInstance().record(e)
+        }
+    }
+}

@@ -1,0 +1,193 @@
+package gallery.hidepictures.photovault.lockgallery.ui.fragments2;
+
+import android.content.Intent;
+
+import androidx.activity.ComponentActivity;
+
+import ads.loader.AdHelper;
+import app.dispatch.IndexedSupplier;
+import core.Unit;
+import app.dispatch4.DebugDialogCallback;
+import app.dialogs.ColorListDialog;
+import app.dialogs.DialogBase;
+import app.dialogs.SwitchPasswordTypeDialog;
+import functions.Function1;
+import gallery.hidepictures.photovault.lockgallery.ui.dialogs.FingerprintInitDialog;
+import gallery.hidepictures.photovault.lockgallery.media.helpers.AppConfig;
+import gallery.hidepictures.photovault.lockgallery.help.activities.PinCodeActivity;
+import gallery.hidepictures.photovault.lockgallery.help.activities.UninstallProtectionActivity;
+import gallery.hidepictures.photovault.lockgallery.zl.dialogs.PROTECT_PAGE_FROM;
+import gallery.hidepictures.photovault.lockgallery.zl.dialogs.PrivateFolderMoreBottomDialog;
+import gallery.hidepictures.photovault.lockgallery.zl.dialogs.UNLOCK_LIMITS_TYPE;
+import gallery.hidepictures.photovault.lockgallery.zl.feedback.FeedbackActivity;
+import globals.AppGlobals;
+import logging.Logger2;
+import prefs.PreferenceStore;
+import app.deferred.MediaDatabase;
+
+/**
+ * Dispatches on kind: 0 handles a choice from the more-actions bottom sheet, and any other value
+ * handles the password type picked in the switch dialog.
+ */
+public final class PrivateListMoreActionHandler implements Function1 {
+    public final int kind;
+    public final PrivateListFragment fragment;
+
+    public PrivateListMoreActionHandler(PrivateListFragment privateListFragment, int i) {
+        this.kind = i;
+        this.fragment = privateListFragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        PrivateFolderMoreBottomDialog.ActionType actionType;
+        PrivateFolderMoreBottomDialog.ActionType actionType2;
+        PrivateFolderMoreBottomDialog.ActionType actionType3;
+        PrivateFolderMoreBottomDialog.ActionType actionType4;
+        PrivateFolderMoreBottomDialog.ActionType actionType5;
+        PrivateFolderMoreBottomDialog.ActionType actionType6;
+        switch (this.kind) {
+            case 0:
+                // Each action type is compared in turn; an unmatched type, such as null, falls
+                // through and returns null.
+                PrivateFolderMoreBottomDialog.ActionType actionType7 = (PrivateFolderMoreBottomDialog.ActionType) obj;
+                PrivateListFragment privateListFragment = this.fragment;
+                privateListFragment.getClass();
+                if (actionType7 == PrivateFolderMoreBottomDialog.ActionType.SELECT) {
+                    AppGlobals.getApp();
+                    AdHelper.logSimpleEvent(AppGlobals.getApp(), "private_more", "action", "private_more_select_click");
+                    AppGlobals.getApp();
+                    privateListFragment.enterSelectionMode(null);
+                } else {
+                    actionType = PrivateFolderMoreBottomDialog.ActionType.CHANGE_PASSWORD_TYPE;
+                    AppConfig.PrefsHelperHolder prefsHelperHolder = AppConfig.holder;
+                    if (actionType7 == actionType) {
+                        AppGlobals.getApp();
+                        AdHelper.logSimpleEvent(AppGlobals.getApp(), "private_more", "action", "private_more_change_click");
+                        // The flag is cleared before the dialog opens so that the change-type
+                        // prompt no longer shows.
+                        prefsHelperHolder.get(privateListFragment.x0()).getPrefs().edit().putBoolean("isShowPrivateChangePwdType", false).apply();
+                        // The result comes back through a kind-1 instance of this handler, which
+                        // starts the PIN screen with the chosen type.
+                        new SwitchPasswordTypeDialog(privateListFragment.v0(), PreferenceStore.getInt(-1, "current_ui_mode_key").intValue(), false, new PrivateListMoreActionHandler(privateListFragment, 1)).show();
+                    } else {
+                        PrivateFolderMoreBottomDialog.ActionType actionType8 = PrivateFolderMoreBottomDialog.ActionType.CHANGE_PASSWORD;
+                        if (actionType7 == actionType8) {
+                            AppGlobals.getApp();
+                            AdHelper.logSimpleEvent(AppGlobals.getApp(), "private_more", "action", "private_more_modify_click");
+                            AppGlobals.getApp();
+                            ComponentActivity activity = privateListFragment.v0();
+                            Intent intent = new Intent(activity, PinCodeActivity.class);
+                            intent.putExtra("param_modify_password", true);
+                            // Requests 9990, 9999, 9998 and 5555 are told apart in the activity
+                            // result.
+                            activity.startActivityForResult(intent, 9990);
+                        } else {
+                            actionType2 = PrivateFolderMoreBottomDialog.ActionType.CHANGE_EMAIL;
+                            if (actionType7 == actionType2) {
+                                AppGlobals.getApp();
+                                AdHelper.logSimpleEvent(AppGlobals.getApp(), "private_more", "action", "private_more_email_click");
+                                ComponentActivity activity = privateListFragment.v0();
+                                Intent intent = new Intent(activity, PinCodeActivity.class);
+                                intent.putExtra("param_reset_email", true);
+                                activity.startActivityForResult(intent, 9999);
+                            } else {
+                                actionType3 = PrivateFolderMoreBottomDialog.ActionType.SET_SECURITY_QUESTION;
+                                if (actionType7 == actionType3) {
+                                    new DialogBase(privateListFragment.v0()).show();
+                                    AppGlobals.getApp();
+                                    AdHelper.logSimpleEvent(AppGlobals.getApp(), "private_more", "action", "private_more_question_click");
+                                    AppGlobals.getApp();
+                                    AdHelper.logSimpleEvent(AppGlobals.getApp(), "setpin", "action", "setqst_show_private");
+                                    AppGlobals.getApp();
+                                } else {
+                                    actionType4 = PrivateFolderMoreBottomDialog.ActionType.UNINSTALL_PROTECTION;
+                                    if (actionType7 == actionType4) {
+                                        AppGlobals.getApp();
+                                        AdHelper.logSimpleEvent(AppGlobals.getApp(), "private_more", "action", "private_more_protect_click");
+                                        AppGlobals.getApp();
+                                        prefsHelperHolder.get(privateListFragment.v0()).getPrefs().edit().putBoolean("isShowMorePrevent", false).apply();
+                                        UninstallProtectionActivity.Launcher.start(privateListFragment.v0(), 5555, PROTECT_PAGE_FROM.MORE);
+                                    } else {
+                                        actionType5 = PrivateFolderMoreBottomDialog.ActionType.UNLOCK_LIMIT;
+                                        if (actionType7 == actionType5) {
+                                            // A destroyed or finishing host activity cannot show a
+                                            // dialog, so the action is skipped, logging included.
+                                            if (privateListFragment.K() != null && !privateListFragment.K().isDestroyed() && !privateListFragment.K().isFinishing()) {
+                                                // When no value is stored, the unlock count defaults
+                                                // to 3.
+                                                int intValue = PreferenceStore.getInt(3, "config_limit_unlock_count").intValue();
+                                                new ColorListDialog(privateListFragment.K(), UNLOCK_LIMITS_TYPE.MORE, intValue, new IndexedSupplier(14), new DebugDialogCallback(14)).show();
+                                                AppGlobals.getApp();
+                                                AdHelper.logSimpleEvent(AppGlobals.getApp(), "private_more", "action", "private_more_limits_click");
+                                                AppGlobals.getApp();
+                                            }
+                                        } else {
+                                            actionType6 = PrivateFolderMoreBottomDialog.ActionType.UNLOCK_FINGERPRINT;
+                                            if (actionType7 == actionType6) {
+                                                // The state read before any change decides the
+                                                // branch: if enabled, fingerprint is turned off; if
+                                                // disabled, it is turned on.
+                                                boolean v = MediaDatabase.getInstance(privateListFragment.v0()).isFingerprintEnabled();
+                                                if (v) {
+                                                    MediaDatabase.getInstance(privateListFragment.v0()).setFingerprintEnabled(false);
+                                                    AppGlobals.getApp();
+                                                    AdHelper.logSimpleEvent(AppGlobals.getApp(), "private_more", "action", "private_more_finger_click_close");
+                                                    AppGlobals.getApp();
+                                                }
+                                                // The menu is invalidated whichever way the toggle
+                                                // went.
+                                                if (privateListFragment.K() != null) {
+                                                    privateListFragment.K().invalidateOptionsMenu();
+                                                }
+                                                if (!v) {
+                                                    // With a helper present but no fingerprints
+                                                    // enrolled, the enrollment dialog opens and the menu
+                                                    // is marked for a later update instead of enabling
+                                                    // at once.
+                                                    if (privateListFragment.fingerprintHelper != null && !privateListFragment.safeHasFingerprints()) {
+                                                        privateListFragment.pendingMenuUpdate = true;
+                                                        new FingerprintInitDialog(privateListFragment.v0(), new FragmentInvoker(privateListFragment, 0));
+                                                    } else {
+                                                        MediaDatabase.getInstance(privateListFragment.v0()).setFingerprintEnabled(true);
+                                                        AppGlobals.getApp();
+                                                        AdHelper.logSimpleEvent(AppGlobals.getApp(), "private_more", "action", "private_more_finger_click_open");
+                                                        AppGlobals.getApp();
+                                                    }
+                                                }
+                                            } else if (actionType7 == PrivateFolderMoreBottomDialog.ActionType.FEEDBACK) {
+                                                AppGlobals.getApp();
+                                                AdHelper.logSimpleEvent(AppGlobals.getApp(), "private_more", "action", "private_more_fdb_click");
+                                                AppGlobals.getApp();
+                                                // Feedback is launched only while the activity is
+                                                // not destroyed.
+                                                if (privateListFragment.K() != null && !privateListFragment.K().isDestroyed()) {
+                                                    FeedbackActivity.launch(privateListFragment.K(), 4, 5555);
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                return null;
+            default:
+                Integer num = (Integer) obj;
+                PrivateListFragment privateListFragment2 = this.fragment;
+                privateListFragment2.getClass();
+                // The log text maps type 0, 1 and 2 to labels; any other value is logged as
+                // unknown but is still passed on.
+                Logger2.log("202版本, 右上角more修改密码类型: ".concat(num.intValue() == 0 ? "4位PIN码" : num.intValue() == 1 ? "6位PIN码" : num.intValue() == 2 ? "Pattern图案锁" : "未知类型"));
+                ComponentActivity activity = privateListFragment2.v0();
+                int intValue = num;
+                Intent intent = new Intent(activity, PinCodeActivity.class);
+                intent.putExtra("param_modify_password_type", true);
+                intent.putExtra("param_password_type", intValue);
+                activity.startActivityForResult(intent, 9998);
+                return Unit.UNIT;
+        }
+    }
+
+}

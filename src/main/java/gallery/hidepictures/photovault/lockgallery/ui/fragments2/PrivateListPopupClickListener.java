@@ -1,0 +1,33 @@
+package gallery.hidepictures.photovault.lockgallery.ui.fragments2;
+
+import android.view.View;
+
+import app.feedback.MenuItemBean;
+import widgets.OptionsPopup;
+
+/**
+ * Builds the options popup for the current selection.
+ */
+public final class PrivateListPopupClickListener implements View.OnClickListener {
+    public final PrivateListFragment fragment;
+
+    public PrivateListPopupClickListener(PrivateListFragment privateListFragment) {
+        this.fragment = privateListFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        PrivateListFragment privateListFragment = this.fragment;
+        // The list is cleared first so that repeated clicks do not add the items twice.
+        privateListFragment.unusedList.clear();
+        if (privateListFragment.selectedIds.size() == 1) {
+            // This option is added only when exactly one item is selected; the second option is
+            // always present.
+            privateListFragment.unusedList.add(new MenuItemBean(false, -1, 2131887244, false, false));
+        }
+        privateListFragment.unusedList.add(new MenuItemBean(false, -1, 2131887177, false, false));
+        // The popup is kept in backInterceptor, and its choices go through FragmentActionHandler
+        // with kind 2.
+        privateListFragment.backInterceptor = new OptionsPopup(privateListFragment.M(), view, null, privateListFragment.unusedList, true, (int) privateListFragment.M().getApplicationContext().getResources().getDimension(2131165370), false, new FragmentActionHandler(2, privateListFragment));
+    }
+}

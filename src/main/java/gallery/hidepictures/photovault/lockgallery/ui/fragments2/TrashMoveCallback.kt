@@ -1,0 +1,68 @@
+package gallery.hidepictures.photovault.lockgallery.ui.fragments2
+
+import app.analytics.AnalyticsConstants
+import androidx.appcompat.app.AlertDialog
+import events.RecycleBinChangedEvent
+import gallery.hidepictures.photovault.lockgallery.App
+import gallery.hidepictures.photovault.lockgallery.R
+import gallery.hidepictures.photovault.lockgallery.biz.MoveToBinAction
+import gallery.hidepictures.photovault.lockgallery.backup.content.LockedMedium
+import gallery.hidepictures.photovault.lockgallery.backup.content.PrivateFolderManager
+import logging.Logger
+import app.misc.EventBus
+import tasks.TaskCallback
+
+/**
+ * 移入回收站的回调。
+ */
+class TrashMoveCallback(
+    val fragment: PrivateListFileFragment,
+    val files: List<LockedMedium>
+) : TaskCallback {
+
+    override fun onTrashProgress(progress: Int, max: Int) {
+        fragment.progressDialog?.setProgress(progress, max)
+    }
+
+    override fun onTrashFailed() {
+        fragment.progressDialog?.dismiss()
+
+        fragment.contentFragment?.exitSelectMode()
+
+        fragment.resetLockState()
+
+        // activity!! throws if the fragment has already been detached when the failure arrives.
+        AlertDialog.Builder(fragment.activity!!).apply {
+
+            setTitle(R.string.trash_move_failed)
+
+            setMessage(R.string.trash_move_failed_message)
+
+            setPositiveButton(R.string.ok, null)
+            show()
+        }
+    }
+
+    override fun onTrashConfirmed() {
+        fragment.progressDialog?.dismiss()
+
+        // The records map is saved before the move action runs and before the list is changed.
+        PrivateFolderManager.save(fragment.recordsMap)
+
+        Logger.info(App.appContext, "私密中移动文件到回收站")
+
+        MoveToBinAction(null, fragment.requireActivity(), true).invoke()
+        // Removes every element equal to one of the moved files; files that were not in the list
+        // are ignored.
+        fragment.lockedItem?.subItems?.removeAll(files.toSet())
+
+        fragment.contentFragment?.exitSelectMode()
+
+        fragment.refreshTitle()
+
+        // Listeners refresh the recycle bin only after the local list and title are updated.
+        EventBus.getDefault().post(RecycleBinChangedEvent())
+
+        AnalyticsConstants.logTrashMoved()
+    }
+}

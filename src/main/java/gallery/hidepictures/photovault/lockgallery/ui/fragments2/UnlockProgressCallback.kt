@@ -1,0 +1,92 @@
+package gallery.hidepictures.photovault.lockgallery.ui.fragments2
+
+import events.RecycleBinChangedEvent
+import gallery.hidepictures.photovault.lockgallery.App
+import gallery.hidepictures.photovault.lockgallery.R
+import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.ProgressDialog2
+import gallery.hidepictures.photovault.lockgallery.backup.content.LockController
+import gallery.hidepictures.photovault.lockgallery.backup.content.LockedMedium
+import gallery.hidepictures.photovault.lockgallery.common.utils.ToastUtils
+import logging.Logger
+import app.misc.EventBus
+
+/**
+ * 解锁进度/完成回调。
+ */
+class UnlockProgressCallback(
+    val fragment: PrivateListFileFragment,
+    val totalCount: Int
+) : LockController.UnlockListener {
+
+    /**
+     * If the fragment is detached, nothing is done, including dismissing the dialog.
+     */
+    override fun onLockStart(message: String?) {
+        fragment.isAdded.let { added ->
+            if (!added) return
+        }
+        fragment.progressDialog?.dismiss()
+
+        fragment.lockController?.initAdapter()
+    }
+
+    override fun onUnlockFailed() {
+        Logger.info(
+            App.appContext,
+            "${fragment.logTag}-->unlock失败")
+        // The controller is cleared before the isAdded check, so it is released even when the
+        // fragment is no longer attached.
+        fragment.lockController = null
+
+        fragment.isAdded.let { if (!it) return }
+
+
+        ToastUtils.showToastIfAttached(
+            resId = R.string.error,
+            activity = fragment.requireActivity()
+        )
+
+        fragment.progressDialog?.dismiss()
+
+        fragment.resetLockState()
+    }
+
+    override fun onUnlockComplete() {
+        fragment.isAdded.let { if (!it) return }
+        // Replaces the current progress dialog reference with a new one for the decrypting phase.
+        fragment.progressDialog = ProgressDialog2(
+            activity = fragment.requireActivity(),
+            resId = R.string.content_decrypting,
+            canceled = true)
+    }
+
+    override fun onUnlockProgress(progress: Int, max: Int) {
+        fragment.isAdded.let { if (!it) return }
+
+        fragment.progressDialog?.setProgress(progress, max)
+    }
+
+    override fun onUnlocked(successList: List<LockedMedium>) {
+        Logger.info(
+            App.appContext,
+            "${fragment.logTag}-->unlock成功 " +
+                    "失败数目: ${totalCount - successList.size}")
+        // Cleared before the isAdded check for the same reason as in onUnlockFailed.
+        fragment.lockController = null
+
+        fragment.isAdded.let { if (!it) return }
+
+        fragment.progressDialog?.dismiss()
+
+        // Only successfully unlocked items leave the list; failed ones stay visible.
+        fragment.lockedItem?.subItems?.removeAll(successList.toSet())
+
+        fragment.contentFragment?.exitSelectMode()
+
+        fragment.refreshTitle()
+
+        EventBus.getDefault().post(RecycleBinChangedEvent())
+
+        fragment.updateMediaDbWhenUnlocked(successList, fragment.unlockOption)
+    }
+}

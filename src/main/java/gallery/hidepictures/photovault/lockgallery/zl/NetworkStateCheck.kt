@@ -1,0 +1,28 @@
+package gallery.hidepictures.photovault.lockgallery.zl
+
+import dg.NetworkInfo
+
+/**
+ * Compares current Wi-Fi and network state with the last values stored on the activity.
+ */
+class NetworkStateCheck(private val owner: NetworkChangeRunnable) : Function0<Unit> {
+    override fun invoke() {
+        val activity = owner.activity
+        val wifiConnected = NetworkInfo.getWifiState(activity)
+        val networkConnected = NetworkInfo.getNetworkState(activity)
+        // A change in either flag counts as a change; the new values are stored before any refresh
+        // so the next check compares against them.
+        if ((activity.lastWifiState != wifiConnected) || (activity.lastNetworkState != networkConnected)) {
+            activity.lastWifiState = wifiConnected
+            activity.lastNetworkState = networkConnected
+            if (!bj.r_2.B()) {
+                activity.refreshDirectories(false)
+            }
+        } else {
+            // With no change, pending callbacks are cleared first so that rescheduling leaves only
+            // one check queued.
+            activity.networkCheckHandler.removeCallbacksAndMessages(null)
+            activity.checkNetworkChange()
+        }
+    }
+}

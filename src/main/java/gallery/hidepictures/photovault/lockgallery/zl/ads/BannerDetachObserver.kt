@@ -1,0 +1,21 @@
+package gallery.hidepictures.photovault.lockgallery.zl.ads
+
+import android.widget.LinearLayout
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
+
+class BannerDetachObserver(
+    private val banner: LinearLayout,
+    private val key: Int
+) : LifecycleEventObserver {
+    override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+        // Cleanup happens once on destroy: the banner's views are cleared, its layout entry is
+        // dropped by key, and the observer detaches itself.
+        if (event == Lifecycle.Event.ON_DESTROY) {
+            banner.removeAllViews()
+            BannerAdManager.registeredLayouts.remove(key)
+            source.lifecycle.removeObserver(this)
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package gallery.hidepictures.photovault.lockgallery.zl.content
+
+import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
+import kotlinx.coroutines.CoroutineScope
+
+internal class PrivateViewModelDoListMoveClosure(
+    private val uiStatusBlock: (Boolean) -> Unit,
+    private val data: LockedItem?,
+    private val folderID: Long,
+    private val selectedMediaList: List<LockedMedium>,
+    private val viewModel: PrivateViewModel,
+    private val callBack: () -> Unit
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        uiStatusBlock(true)
+        val mediumList = arrayListOf<Medium>()
+
+        // Only items coming from a different folder are moved
+        if(data?.subItems != null && folderID != data.folderId){
+            // Every selected medium is moved, not only the entries in data.subItems, which is
+            // checked only for null.
+            val newList = selectedMediaList.map {
+                it.toMovedMedium()
+            }
+            mediumList.addAll(newList)
+        }
+
+        // When the folder check fails the list stays empty but moveAction still runs; a null
+        // source folder is passed as -1 in the set.
+        viewModel.moveAction(mediumList, folderID, hashSetOf(data?.folderId ?: -1L),callBack,uiStatusBlock)
+    }
+}

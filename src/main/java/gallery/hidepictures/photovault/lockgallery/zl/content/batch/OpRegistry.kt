@@ -1,0 +1,23 @@
+package gallery.hidepictures.photovault.lockgallery.zl.content.batch
+
+import app.recovery.Codec
+import app.recovery.Mutator
+import java.util.concurrent.ConcurrentHashMap
+
+/**
+ * 注册：把 Op 类型、Codec、Mutator 注册到 Registry。
+ */
+object OpRegistry {
+    data class OpHandler<P>(
+        val opType: String,
+        val codec: Codec<P>,
+        val mutator: Mutator<P>,
+        val displayName: String,
+    )
+
+    /**
+     * Keyed by op type; concurrent map so registration and lookup may happen from different
+     * threads.
+     */
+    val registry = ConcurrentHashMap<String, OpHandler<*>>()
+}

@@ -1,0 +1,24 @@
+package gallery.hidepictures.photovault.lockgallery.zl.debug
+
+import com.syvinix.easyrv.BindingAdapter
+import gallery.hidepictures.photovault.lockgallery.R
+import gallery.hidepictures.photovault.lockgallery.databinding.ViewItemTestBinding
+
+internal class DebugItemBinder(
+    private val fragment: DebugLanguageFragment,
+) : Function1<BindingAdapter.BindingViewHolder, Unit> {
+    override fun invoke(holder: BindingAdapter.BindingViewHolder) {
+        // The row model is a string resource id, not display text.
+        val string = holder.getModel<Int>()
+        val itemTestBinding = holder.getBinding<ViewItemTestBinding>()
+        val color = fragment.R().getColor(R.color.c151623)
+        itemTestBinding.tvContent.setTextColor(color)
+        // This string resource carries a format placeholder
+        if(string == 2131886456) {
+            val format = String.format(fragment.S(string), "20")
+            itemTestBinding.tvContent.text = format
+        }else{
+            itemTestBinding.tvContent.text = fragment.S(string)
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package gallery.hidepictures.photovault.lockgallery.zl.debug
+
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.style.ForegroundColorSpan
+import android.widget.ArrayAdapter
+import androidx.appcompat.app.AlertController
+import androidx.appcompat.app.d_2
+import androidx.core.content.ContextCompat
+import com.ga.editor.basecommon.language.LanguageUtils
+import com.syvinix.easyrv.BindingAdapter
+import gallery.hidepictures.photovault.lockgallery.R
+import logging.LogUtils
+
+internal class DebugItemClickHandler(
+    private val itemList: ArrayList<Int>,
+    private val fragment: DebugLanguageFragment,
+) : Function2<BindingAdapter.BindingViewHolder, Int, Unit> {
+    override fun invoke(holder: BindingAdapter.BindingViewHolder, i: Int) {
+        // The clicked row is looked up by model position, so the dialog always shows the string
+        // bound to that row, not the clicked view's text.
+        val value = itemList[holder.modelPosition]
+        val builder: d_2.a_2 = d_2.a_2(fragment.x0())
+        builder.setTitle("多语言展示")
+        val list = mutableListOf<SpannableString>()
+        // Captured before the loop because the loop switches the shared resource configuration to
+        // each language in turn.
+        val systemLocale = LanguageUtils.getLanguageLocale(fragment.z0())
+
+        // Render the string in every supported language, then restore the current locale
+        LanguageUtils.lang_list.forEachIndexed { index, language: String? ->
+            val locale = LanguageUtils.getLocale(fragment.z0(), index)
+            // Changing the configuration mutates the fragment's resources globally, so every
+            // lookup after this uses the new locale until it is restored below.
+            val config = fragment.R().getConfiguration()
+            config.setLocale(locale)
+            fragment.R().updateConfiguration(config, fragment.R().getDisplayMetrics())
+            // These two string resources carry a format placeholder
+            val content = if (value == 2131886456) {
+                String.format(fragment.R().getString(value), "20")
+            } else if (value == 2131886328) {
+                String.format(fragment.R().getString(value), "20")
+            } else {
+                fragment.R().getString(value)
+            }
+
+            val item = "[${language}]: ${content}"
+            val spannable = SpannableString(item)
+            // The first match of content is colored, so if the language label contains the same
+            // text the wrong span could be tinted.
+            val starIndex = item.indexOf(content)
+            val endIndex = starIndex + content.length
+            spannable.setSpan(
+                ForegroundColorSpan(ContextCompat.getColor(fragment.z0(), R.color.c226AF8)),
+                starIndex,
+                endIndex,
+                Spanned.SPAN_INCLUSIVE_INCLUSIVE
+            )
+            list.add(spannable)
+            LogUtils.log(3, "DebugLanguageFragment", "initView: ${content}")
+        }
+        // Restores the locale captured before the loop; skipping this leaves the app showing the
+        // last language in the list.
+        val config = fragment.R().getConfiguration()
+        config.setLocale(systemLocale)
+        fragment.R().updateConfiguration(config, fragment.R().getDisplayMetrics())
+
+        // 创建一个ArrayAdapter
+        val arrayAdapter: ArrayAdapter<SpannableString> = ArrayAdapter<SpannableString>(
+            fragment.x0(),
+            android.R.layout.simple_list_item_1, list)
+
+        // The adapter and click listener are written straight into the builder's parameters so
+        // each language row becomes a selectable list item.
+        val params: AlertController.b_2 = builder.a
+        params.o = arrayAdapter
+        params.p = LanguageListClickListener(fragment, value, list)
+        builder.c()
+    }
+}

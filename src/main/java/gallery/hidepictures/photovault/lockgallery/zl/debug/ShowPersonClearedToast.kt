@@ -1,0 +1,12 @@
+package gallery.hidepictures.photovault.lockgallery.zl.debug
+
+import gallery.hidepictures.photovault.lockgallery.core.utils.ToastUtil
+
+/**
+ * Shown on the main thread after person data is cleared; restart needed.
+ */
+internal fun showPersonClearedToast(f: DebugFeatureFragment) = ToastUtil.show(
+    f.requireContext(),
+    "修改成功，已清除所有故事数据，杀掉APP重启生效",
+    true, false, false
+)

@@ -1,0 +1,26 @@
+package gallery.hidepictures.photovault.lockgallery.zl.fragments;
+
+import coroutine.Unit;
+import gallery.hidepictures.photovault.lockgallery.business.main.ContentFragment;
+import of.Callback;
+
+public final class ContentRefreshAction implements Callback {
+    public final PrivateListFileFragment fragment;
+
+    public ContentRefreshAction(PrivateListFileFragment privateListFileFragment) {
+        this.fragment = privateListFileFragment;
+    }
+
+    /**
+     * Leaves select mode if a content fragment is attached; Unit.instance is returned because the
+     * callback must return a value.
+     */
+    @Override
+    public final Object invoke() {
+        ContentFragment contentFragment = this.fragment.contentFragment;
+        if (contentFragment != null) {
+            ContentFragment.exitSelectModeDefault(contentFragment, 7);
+        }
+        return Unit.instance;
+    }
+}

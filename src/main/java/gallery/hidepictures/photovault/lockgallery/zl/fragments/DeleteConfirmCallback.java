@@ -1,0 +1,30 @@
+package gallery.hidepictures.photovault.lockgallery.zl.fragments;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import coroutine.Unit;
+
+import kotlinx.coroutines.BuildersKt;
+
+import of.FilterPredicate;
+
+/**
+ * Passes the confirm flag to a coroutine in the fragment's lifecycle scope; both true and false
+ * launch it.
+ */
+public final class DeleteConfirmCallback implements FilterPredicate {
+   public final PrivateListFileFragment fragment;
+
+   public DeleteConfirmCallback(PrivateListFileFragment fragment) {
+      this.fragment = fragment;
+   }
+
+   @Override
+   public final Object invoke(Object value) {
+      // A null value fails unboxing here.
+      boolean isDeleteConfirmed = (Boolean) value;
+      PrivateListFileFragment fragment = this.fragment;
+      BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(fragment), null, null, new PrivateListFileFragment$delete$1$1(isDeleteConfirmed, fragment, null), 3);
+      return Unit.INSTANCE;
+   }
+}

@@ -1,0 +1,70 @@
+package gallery.hidepictures.photovault.lockgallery.zl.fragments;
+
+import androidx.fragment.app.Fragment;
+
+import coroutine.Unit;
+
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockSnapshot;
+
+import functions.Callback;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * 按 action 分发：0 删除所选条目，1 打开首个待处理条目，其余重新加载文件列表。
+ */
+public final class DispatchAction implements Callback {
+
+    /**
+     * Actions 0 and 1 cast fragment to PrivateListFragment and any other value casts it to
+     * PrivateListFileFragment, so a mismatched pair throws ClassCastException.
+     */
+    public final int action;
+    public final Fragment fragment;
+
+    @Override
+    public final Object invoke() {
+        switch (this.action) {
+            case 0 : {
+                PrivateListFragment mPrivateListFragment = (PrivateListFragment) this.fragment;
+                mPrivateListFragment.operationHelper.deleteItems(mPrivateListFragment.selectedIds, mPrivateListFragment.items, new DeleteConfirmCallback2(mPrivateListFragment));
+                // This branch returns null, while the others return Unit.instance.
+                return null;
+            }
+            case 1 : {
+                // 打开第一个 id 在 pendingIds 中的条目
+                PrivateListFragment mPrivateListFragment = (PrivateListFragment) this.fragment;
+                // Only the first match in list order is opened; an empty list, a null list or no
+                // match opens nothing.
+                if (mPrivateListFragment.items != null && !mPrivateListFragment.items.isEmpty()) {
+                    Iterator<LockSnapshot> it = mPrivateListFragment.items.iterator();
+                    while (it.hasNext()) {
+                        LockSnapshot medium = it.next();
+                        // Null entries are skipped.
+                        if (medium != null && mPrivateListFragment.pendingIds.contains(Long.valueOf(medium.id))) {
+                            mPrivateListFragment.openItem(medium);
+                            return Unit.instance;
+                        }
+                    }
+                }
+                return Unit.instance;
+            }
+            default: {
+                PrivateListFileFragment addContactFragment = (PrivateListFileFragment) this.fragment;
+                // needsReload is set before the check, so it records the request even when
+                // canReload() returns false.
+                addContactFragment.needsReload = true;
+                if (addContactFragment.canReload()) {
+                    addContactFragment.reload();
+                }
+                return Unit.instance;
+            }
+        }
+    }
+
+    public DispatchAction(int i, Fragment fragment) {
+        this.action = i;
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,7 @@
+package gallery.hidepictures.photovault.lockgallery.zl.fragments;
+
+/**
+ * 空实现。
+ */
+public final class EmptyCallback implements PinIndicatorCallback.PinViewHost {
+}

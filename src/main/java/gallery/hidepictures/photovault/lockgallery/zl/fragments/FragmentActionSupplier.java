@@ -1,0 +1,57 @@
+package gallery.hidepictures.photovault.lockgallery.zl.fragments;
+
+import android.os.Handler;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import coroutine.Unit;
+
+import gallery.hidepictures.photovault.lockgallery.biz.list.paging.PagingWindowController;
+
+import home.HomeCallback;
+
+import kotlinx.coroutines.BuildersKt;
+
+import of.Callback;
+
+import app.ui3.SendCodeView;
+
+/**
+ * Kind 0 starts a delete coroutine, 1 builds a SendCodeView and 2 refreshes a paging controller.
+ * Any other kind posts a task to the list fragment.
+ */
+public final class FragmentActionSupplier implements Callback {
+   public final int kind;
+   public final Object target;
+
+   public FragmentActionSupplier(Object obj, int kind) {
+      this.kind = kind;
+      this.target = obj;
+   }
+
+   @Override
+   public final Object invoke() {
+      switch (kind) {
+         case 0:{
+            PrivateListFileFragment f = (PrivateListFileFragment)target;
+            BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(f), null, null, new PrivateListFileFragment$delete$2$1(f, null), 3);
+            return Unit.INSTANCE;
+         }
+         case 1:
+            return new SendCodeView(((BaseLockFragment)target).requireContext());
+         case 2:
+            ((PagingWindowController)target).refresh();
+            return Unit.INSTANCE;
+         default: {
+            PrivateListFragment f = (PrivateListFragment) this.target;
+            Handler handler = f.handler;
+            // Posting is skipped when there is no handler or the view is destroyed, so nothing is
+            // queued against a dead view.
+            if (handler != null && !f.isViewDestroyed) {
+                handler.post(new HomeCallback(f, 20));
+            }
+            return Unit.INSTANCE;
+         }
+      }
+   }
+}

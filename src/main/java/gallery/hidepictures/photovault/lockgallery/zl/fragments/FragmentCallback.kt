@@ -1,0 +1,46 @@
+package gallery.hidepictures.photovault.lockgallery.zl.fragments
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockSnapshot
+import kotlinx.coroutines.launch
+
+/**
+ * Shared observer callback; [kind] selects which fragment handler runs.
+ */
+class FragmentCallback(@JvmField val kind: Int, @JvmField val fragment: Fragment) : (Any?) -> Any? {
+
+    override fun invoke(obj: Any?): Any? {
+        when (kind) {
+            0 -> {
+                val summary = obj as LockSnapshot?
+                val pickerFileFragment = fragment as PickerFileFragment
+                if (summary != null) {
+                    if (pickerFileFragment.loading && pickerFileFragment.selectedFiles != null) {
+                        val selected = pickerFileFragment.selectedFiles!!
+                        pickerFileFragment.showFiles(ArrayList(selected), summary, false)
+                        pickerFileFragment.onFilesLoaded()
+                    } else {
+                        pickerFileFragment.lifecycleScope.launch {
+                            pickerFileFragment.loadFolderFiles(summary)
+                        }
+                    }
+                } else if (pickerFileFragment.loading) {
+                    pickerFileFragment.onFilesLoaded()
+                }
+                return Unit
+            }
+            1 -> {
+                val refreshing = obj as Boolean
+                (fragment as PrivateListFileFragment).getBinding().swipeRefreshLayout.setRefreshing(refreshing)
+                return Unit
+            }
+            else -> {
+                val bool = obj as Boolean?
+                val privateListFragment = fragment as PrivateListFragment
+                privateListFragment.onLoadStateChanged(bool)
+                return Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package gallery.hidepictures.photovault.lockgallery.zl.fragments;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import app.story2.FolderComparator;
+
+import gallery.hidepictures.photovault.lockgallery.databinding.FragmentPickerFileBinding;
+import gallery.hidepictures.photovault.lockgallery.activities.PrivateFolderActivity;
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockSnapshot;
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockSummary;
+
+import app.util3.AppHelpers;
+
+import app.holder.AppHolder;
+
+import app.util5.ViewUtils;
+
+/**
+ * Kind 0 switches the picker to the second tab and kind 1 opens the current private folder. Any
+ * other kind shows folder sorting.
+ */
+public final class FragmentClickListener implements View.OnClickListener {
+   public final int kind;
+   public final Fragment fragment;
+
+   public FragmentClickListener(int kind, Fragment fragment1) {
+      this.kind = kind;
+      this.fragment = fragment1;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      switch (kind) {
+         case 0:
+            {
+               PickerFileFragment f = (PickerFileFragment) fragment;
+               // Only the second tab's indicator stays visible; all indicators are set before
+               // selectTab runs.
+               ViewUtils.hide(((FragmentPickerFileBinding) f.getBinding()).firstTabIndicator);
+               ViewUtils.show(((FragmentPickerFileBinding) f.getBinding()).secondTabIndicator);
+               ViewUtils.hide(((FragmentPickerFileBinding) f.getBinding()).thirdTabIndicator);
+               f.selectTab(f.secondTabId);
+               return;
+            }
+          case 1:{
+              AppHolder.getApp();
+              // The analytics event is logged before the folder opens.
+              AppHelpers.logAnalyticsParam(AppHolder.getApp(), "private_file", "action", "pvtfile_import_click");
+              AppHolder.getApp();
+              PrivateListFileFragment f = (PrivateListFileFragment) this.fragment;
+              LockSnapshot folder = f.folder;
+              LockSummary lockSummary = new LockSummary(folder);
+              PrivateFolderActivity.open(f, lockSummary, false, f.folderCount);
+              return;
+          }
+        default:
+            PrivateListFragment listFragment = (PrivateListFragment)this.fragment;
+            // Clicks are ignored unless canHandleClick allows them.
+            if (listFragment.canHandleClick()) {
+               listFragment.sortHelper.show(listFragment.displayMode, listFragment.folders, new FolderComparator(listFragment, 18));
+            }
+
+            return;
+      }
+   }
+}

@@ -1,0 +1,93 @@
+package gallery.hidepictures.photovault.lockgallery.zl.fragments;
+
+import android.content.res.Resources;
+import android.os.Handler;
+import android.view.View;
+
+import drawable.DrawableUtils;
+
+import state.FavoriteState;
+
+import gallery.hidepictures.photovault.lockgallery.lib.mm.views.TypeFaceTextView;
+import gallery.hidepictures.photovault.lockgallery.activities.PrivateFolderActivity;
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockSnapshot;
+import gallery.hidepictures.photovault.lockgallery.media.utils.ToastUtils;
+
+import java.util.List;
+
+/**
+ * 列表项长按：非 "Move" 模式且未拖拽时生效；忙碌或 FavoriteState.mode 为 1/2 时只提示，否则进入多选并选中当前项。
+ */
+public final class ItemLongClickListener implements View.OnLongClickListener {
+
+    public final PrivateListFragment.FolderAdapter holder;
+
+    public final int position;
+
+    public ItemLongClickListener(PrivateListFragment.FolderAdapter holder, int position) {
+        this.holder = holder;
+        this.position = position;
+    }
+
+    @Override
+    public final boolean onLongClick(View view) {
+        PrivateListFragment mPrivateListFragment = this.holder.owner;
+        // When y equals "Move", long presses are ignored. A null y counts as not being in move
+        // mode.
+        String str = mPrivateListFragment.y;
+        int inMoveMode = 0;
+        if (str != null) {
+            boolean z = PrivateFolderActivity.moveEnabled;
+            if (str.equals("Move")) {
+                inMoveMode = 1;
+            }
+        }
+        if (inMoveMode == 0 && !mPrivateListFragment.dragging) {
+            // A busy task, or FavoriteState.mode of 1 or 2, shows the same toast and returns
+            // false, so the press is not consumed.
+            if (mPrivateListFragment.taskState.isBusy()) {
+                ToastUtils.showToastRes(mPrivateListFragment.M(), 2131886917, false);
+                return false;
+            }
+            int favoriteMode = FavoriteState.mode;
+            if (favoriteMode == 1 || favoriteMode == 2) {
+                ToastUtils.showToastRes(mPrivateListFragment.M(), 2131886917, false);
+                return false;
+            }
+            mPrivateListFragment.longPressed = true;
+            Handler handler = mPrivateListFragment.handler;
+            // Once the gates pass, longPressed is set and the runnable is scheduled 600 ms later.
+            // This happens even when the press only toggles the selection.
+            handler.postDelayed(mPrivateListFragment.longPressRunnable, 600L);
+            boolean selecting = mPrivateListFragment.selecting;
+            int i_position = position;
+            if (!selecting && !mPrivateListFragment.pickMode) {
+                if (selecting) {
+                    return false;
+                }
+                mPrivateListFragment.selecting = true;
+                // The id comes from the view tag only when the tag is a LockSnapshot; otherwise
+                // null is passed to startSelection.
+                Long valueOf = view.getTag() instanceof LockSnapshot ? Long.valueOf(((LockSnapshot) view.getTag()).id) : null;
+                mPrivateListFragment.adapter.toggleSelection(i_position);
+                mPrivateListFragment.startSelection(valueOf);
+                List<LockSnapshot> items = mPrivateListFragment.items;
+                // With exactly one item, selecting it selects every item, so the select-all view's
+                // drawable is replaced here.
+                if (items != null && items.size() == 1) {
+                    TypeFaceTextView typeFaceTextView = mPrivateListFragment.selectAllView;
+                    if (typeFaceTextView != null) {
+                        Resources resources = typeFaceTextView.getContext().getResources();
+                        typeFaceTextView.setCompoundDrawablesWithIntrinsicBounds(DrawableUtils.getDrawable(resources, 2131231413, null), null, null, null);
+                    }
+                }
+                return true;
+            }
+            // If selection or pick mode is already active, the press just toggles this position
+            // and consumes the event.
+            mPrivateListFragment.adapter.toggleSelection(i_position);
+            return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,59 @@
+package gallery.hidepictures.photovault.lockgallery.zl.fragments
+
+import analytics.AnalyticsConstants
+import androidx.appcompat.app.AlertDialog
+import app.favorite.FolderRefreshEvent
+import gallery.hidepictures.photovault.lockgallery.App
+import gallery.hidepictures.photovault.lockgallery.R
+import gallery.hidepictures.photovault.lockgallery.biz.RefreshRunnable
+import gallery.hidepictures.photovault.lockgallery.biz.TrashRefreshState
+import gallery.hidepictures.photovault.lockgallery.lib.zl.utils.ThreadUtils
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.MediumParcel
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.PrivateFolderManager
+import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils
+import operations.FileOperationListener
+
+class MoveToTrashCallback(
+    private val fragment: PrivateListFileFragment,
+    private val files: List<MediumParcel>,
+) : FileOperationListener {
+    /**
+     * The pending flag is set before the RefreshRunnable is posted, so the runnable sees it when
+     * it runs later on the handler.
+     */
+    override fun onMoveComplete() {
+        fragment.progressDialog?.dismissDialog()
+        PrivateFolderManager.clearOperation(fragment.currentOperation)
+        LogUtils.logWithContext(
+            App.AppUtils.getAppContext(),
+            "私密中移动文件到回收站"
+        )
+        fragment.requireActivity()
+        TrashRefreshState.pending = true
+        ThreadUtils.handler.post(RefreshRunnable(0))
+        // A copy of the moved files is passed. Only those files leave the cached folder list.
+        fragment.lockSnapshot?.paths?.removeAll(ArrayList(files))
+        fragment.contentFragment?.exitSelectModeDefault()
+        fragment.onForgetPasswordClicked()
+        Gg.b_2.b().f(FolderRefreshEvent())
+        AnalyticsConstants.notifyTrashChanged()
+    }
+
+    override fun onMoveProgress(i1: Int, i2: Int) {
+        fragment.progressDialog?.updateProgress(i1, i2)
+    }
+
+    /**
+     * On failure the cached list is left unchanged. Only selection mode exits and the fragment
+     * refreshes.
+     */
+    override fun onMoveFailed() {
+        fragment.progressDialog?.dismissDialog()
+        fragment.contentFragment?.exitSelectModeDefault()
+        fragment.onBeforeRefresh()
+        val builder = AlertDialog.Builder(fragment.activity!!)
+        builder.setTitle(R.string.settings_password_protection_success)
+        builder.setMessage(R.string.trash_no)
+        builder.setPositiveButton(R.string.trash_move, null).show()
+    }
+}

@@ -1,0 +1,26 @@
+package gallery.hidepictures.photovault.lockgallery.zl.fragments
+
+import app.favorite.FolderRefreshEvent
+import eventbus.EventBus
+import gallery.hidepictures.photovault.lockgallery.business.main.ContentFragment
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockSnapshot
+
+internal suspend fun PrivateListFileFragment.onFolderInfoLoaded(folderInfo: LockSnapshot?) {
+    // A null snapshot or a negative folderId takes the same exit-and-refresh path as staying in
+    // the current folder.
+    if (folderInfo != null && folderInfo.folderId >= 0) {
+        val newFolderId = folderInfo.folderId
+        if (newFolderId == currentFolder?.folderId) {
+            // 已处于当前文件夹：先退出多选，再发 refresh
+            contentFragment?.exitSelectMode()
+            EventBus.getDefault().post(FolderRefreshEvent())
+        } else {
+            // Only a different, valid folder switches here; no refresh event is posted on this
+            // path.
+            refreshFolder(newFolderId)
+        }
+    } else {
+        contentFragment?.exitSelectMode()
+        EventBus.getDefault().post(FolderRefreshEvent())
+    }
+}

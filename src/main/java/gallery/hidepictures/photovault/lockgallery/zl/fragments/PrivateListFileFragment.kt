@@ -1,0 +1,851 @@
+package gallery.hidepictures.photovault.lockgallery.zl.fragments
+
+import android.content.Intent
+import android.os.Bundle
+import android.os.Handler
+import android.os.Message
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.core.os.bundleOf
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
+import com.bramerel.edit.PageType
+import gallery.hidepictures.photovault.lockgallery.App
+import gallery.hidepictures.photovault.lockgallery.R
+import gallery.hidepictures.photovault.lockgallery.biz.ActivityResultHelper
+import gallery.hidepictures.photovault.lockgallery.biz.BottomActionHelper
+import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaAdapterHelper
+import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaItem
+import gallery.hidepictures.photovault.lockgallery.biz.bean.Page
+import gallery.hidepictures.photovault.lockgallery.biz.guide.GuideHelper
+import gallery.hidepictures.photovault.lockgallery.biz.helper.dismissSnackView
+import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListArgs
+import gallery.hidepictures.photovault.lockgallery.business.main.ContentFragment
+import gallery.hidepictures.photovault.lockgallery.biz.videoedit.VideoEditRedDotHelper
+import gallery.hidepictures.photovault.lockgallery.databinding.FragmentPrivateListFileBinding
+import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
+import gallery.hidepictures.photovault.lockgallery.lib.media.activities.Marker
+import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.ProgressDialog2
+import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.PropertiesDialog
+import gallery.hidepictures.photovault.lockgallery.mvi.BaseFragment
+import gallery.hidepictures.photovault.lockgallery.ui.activities.SimpleActivity
+import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
+import gallery.hidepictures.photovault.lockgallery.ui.dialogs.DeleteDialog
+import gallery.hidepictures.photovault.lockgallery.ui.dialogs.DeleteWithRememberDialog2
+import gallery.hidepictures.photovault.lockgallery.ui.dialogs.SortDialog
+import gallery.hidepictures.photovault.lockgallery.ui.dialogs.UnlockFilesDialog
+import gallery.hidepictures.photovault.lockgallery.ui.dialogs.UnlockOption
+import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
+import gallery.hidepictures.photovault.lockgallery.activities.ActivityCallbacks
+import gallery.hidepictures.photovault.lockgallery.activities.PrivateFolderActivity
+import gallery.hidepictures.photovault.lockgallery.activities.PrivateMediaListActivity
+import gallery.hidepictures.photovault.lockgallery.ads.AdShowHelper
+import gallery.hidepictures.photovault.lockgallery.ads.PrivateFileListBannerAd
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockSnapshot
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockSummary
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.MediaParcel
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.PrivateFolderManager
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.PrivateViewModel
+import gallery.hidepictures.photovault.lockgallery.media.utils.FileDeleteTask
+import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils
+import gallery.hidepictures.photovault.lockgallery.media.utils.ToastUtils
+import gallery.hidepictures.photovault.lockgallery.zl.views.BottomActionsLayout
+import analytics.UsageTracker
+import common.ContextHolder
+import concurrency.ensureBackgroundThread
+import app.favorite.BannerLoadedEvent
+import events.ClearEvent
+import app.favorite.FolderRefreshEvent
+import events.LeaveEvent
+import app.favorite.ProcessEvent
+import events.SelectModeEvent
+import extensions.hide
+import extensions.setVisible
+import extensions.show
+import app.gallery.model.FolderItem
+import helpers.config
+import helpers.setAs
+import helpers.sharePath
+import helpers.sharePaths
+import app.helpers.DebugLog
+import cleanup.overview.ActionMenuItem
+import notify.NotificationChecker
+import picker.FolderDialogStyle
+import app.ui3.MenuPopup
+import tracking.EventSender
+import units.DimenUtils
+import org.greenrobot.eventbus.ThreadMode
+import java.lang.ref.WeakReference
+import java.util.concurrent.atomic.AtomicBoolean
+import kotlin.LazyThreadSafetyMode
+import kotlinx.coroutines.launch
+
+class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), ActivityCallbacks,
+    BottomActionsLayout.ActionListener, Marker {
+
+    val logTag = "PrivateListFileFragment"
+    private val privateViewModel: PrivateViewModel by activityViewModels()
+    /**
+     * The handler holds this fragment through a WeakReference, so a queued message does not keep
+     * it reachable.
+     */
+    private val handler = PrivateListHandler(this)
+    /**
+     * Set to true before every load request and handed to the loader together with the handler.
+     */
+    private val loadingFlag = AtomicBoolean(false)
+    private val mediaParcels = ArrayList<MediaParcel>()
+    /**
+     * Filled in p0 and passed to recycleFiles.
+     */
+    private val folderNames = HashMap<Long, String>()
+
+    private var lockSnapshot: LockSnapshot? = null
+    private var contentFragment: ContentFragment? = null
+    private var unlockOption = UnlockOption.ORIGINAL_FOLDER
+
+    private var menuPopup: MenuPopup? = null
+    /**
+     * Read from the "folder_num" argument; more than 1 sends moves to the folder picker activity.
+     */
+    private var folderNum = 0
+    private var deleteTask: FileDeleteTask? = null
+    private var progressDialog: ProgressDialog2? = null
+    /**
+     * LeaveEvent is posted in j0 only when this is true.
+     */
+    private var needsBusEvent = false
+    /**
+     * The cleanup in i0 runs only when this is exactly false; null and true both skip it.
+     */
+    private var emptyFlag: Boolean? = null
+    private val menuItems = ArrayList<ActionMenuItem>()
+
+    val pickerViewModel: PickerResultViewModel by activityViewModels()
+
+    private val notificationChecker: NotificationChecker by lazy {
+        NotificationChecker(App.AppUtils.getAppContext())
+    }
+
+    /**
+     * NONE skips locking; the only access shown is from onActivityResult.
+     */
+    private val activityResultHelper: ActivityResultHelper by lazy(LazyThreadSafetyMode.NONE) {
+        ActivityResultHelper(this)
+    }
+
+    override fun createBinding(container: ViewGroup?): FragmentPrivateListFileBinding {
+        return FragmentPrivateListFileBinding.inflate(N(), container, false)
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+        requireBinding().swipeRefreshLayout.apply {
+            setColorSchemeResources(
+                R.color.duochrome_color1,
+                R.color.duochrome_color2,
+                R.color.duochrome_color3,
+            )
+            setProgressBackgroundColorSchemeResource(R.color.bg_dialog)
+            // Pull to refresh shows the spinner and reloads; the spinner stops when the load
+            // result reaches the handler.
+            setOnRefreshListener {
+                lazyLoad()
+            }
+        }
+        requireBinding().bottomActionsLayout.setOnActionClickedListener(this)
+        requireBinding().bottomActionsLayout.setAdLayout(requireBinding().linearLayout)
+        val actionBar = (K() as? q.d_2)?.supportActionBar
+        actionBar?.r(true)
+        actionBar?.t(true)
+        actionBar?.C(lockSnapshot?.name ?: "")
+        C0(true)
+
+        requireBinding().importFile.setOnClickListener {
+            onImportClicked()
+        }
+    }
+
+    private fun showSortDialog() {
+        ContextHolder.getContext()
+        EventSender.send(ContextHolder.getContext(), "sort", "action", "sort_show_pvtfiles")
+        DebugLog.logError("SendGA: sort -> sort_show_pvtfiles")
+        if (!isAlive()) return
+        // The sort key is per folder, "private_<folderId>", so each private folder keeps its own
+        // sort order; lockSnapshot must be set here.
+        SortDialog(w0(), false, true, "private_${lockSnapshot!!.folderId}", 0) {
+            loadMediaList()
+        }
+    }
+
+    override fun onSelectionChanged(selectedAmount: Int, rows: List<*>?) {
+        val bottomActionsLayout = requireBinding().bottomActionsLayout
+        // Edit-type actions and share are enabled only for exactly one selected item; the bar is
+        // hidden when nothing is selected.
+        bottomActionsLayout.enabled = selectedAmount == 1
+        bottomActionsLayout.showCopy = true
+        bottomActionsLayout.findViewById<View>(R.id.bottom_share).setVisible(bottomActionsLayout.enabled)
+        bottomActionsLayout.setVisible(selectedAmount > 0)
+        val singleSelected = selectedAmount == 1
+        // Only the first row is inspected, and only when a single item is selected.
+        val isVideo = singleSelected && (rows?.firstOrNull() as? MediaItem)?.media?.isVideo() == true
+        requireBinding().bottomActionsLayout.findViewById<ImageView>(R.id.bottom_edit).setImageResource(
+            if (isVideo) {
+                R.drawable.action_clip
+            } else {
+                R.drawable.ic_action_edit
+            }
+        )
+        // The red dot shows only for a single selection; videos follow the video-edit strategy,
+        // photos the guide helper.
+        requireBinding().bottomActionsLayout.findViewById<View>(R.id.vLockList).setVisible(
+            if (!singleSelected) false else if (isVideo) VideoEditRedDotHelper.checkWithStrategy(VideoEditRedDotHelper.Source.LIST) else GuideHelper.shouldShowEditRedDot(),
+        )
+        if (rows != null && rows.firstOrNull() is MediaItem) {
+            val canSetWallpaper = (rows.firstOrNull() as? MediaItem)?.media?.enableSetWallpaper()
+            // Restore is shown only for one row whose media allows setting a wallpaper.
+            requireBinding().bottomActionsLayout.showRestore = rows.size == 1 && canSetWallpaper == true
+        } else {
+            requireBinding().bottomActionsLayout.showRestore = false
+        }
+    }
+
+    override fun getData() {}
+
+    fun notifyData() {
+        // An exception thrown here is caught and handed on instead of propagating.
+        runCatching {
+            val binding = requireBinding()
+            // The import button is visible only when the folder has items.
+            binding.importFile.setVisible(!lockSnapshot?.mediaItems.isNullOrEmpty())
+            lifecycleScope.launch {
+                // With no media list nothing is submitted and the menu is not refreshed; an empty
+                // list is still submitted.
+                val mediaItems = lockSnapshot?.mediaItems
+                    ?.map { MediaAdapterHelper.toMediaItem(it.toMedium(), true) }
+                    ?: return@launch
+                contentFragment?.submitList(mediaItems)
+                // Rebuilding the menu lets onCreateOptionsMenu re-check whether the folder has
+                // items.
+                K()?.invalidateOptionsMenu()
+            }
+        }.exceptionOrNull()?.let {
+            h9.c_2.a().c(it)
+        }
+    }
+
+    override fun onFavoriteClicked() {}
+
+    override fun onEditClocked() {
+        lifecycleScope.launch {
+            val selectList = getSelectedMediaList()
+            if (selectList.isEmpty()) return@launch
+            val medium = selectList[0].toMedium()
+            val isVideo = medium.isVideo()
+            // Example labels: a video in clip style gives "pvtfiles_more_edit_click_video_y", a
+            // photo always gives "..._photo_n".
+            val mediaType = if (isVideo) "video" else "photo"
+            val isClipStyle = isVideo && VideoEditRedDotHelper.checkWithStrategy(VideoEditRedDotHelper.Source.LIST)
+            val label = "pvtfiles_more_edit_click_${mediaType}_${if (isClipStyle) "y" else "n"}"
+            ContextHolder.getContext()
+            EventSender.send(ContextHolder.getContext(), "private_file_select", "action", label)
+            DebugLog.logError("SendGA: private_file_select -> $label")
+            val activity = K()
+            if (activity != null && activity is BaseSimpleActivity) {
+                // The list reloads after the edit finishes.
+                BottomActionHelper.goEdit(activity, medium, PageType.PRIVATE, false) {
+                    loadMediaList()
+                }
+            }
+        }
+    }
+
+    /**
+     * Open file details
+     */
+    override fun onPropertyClicked() {
+        lifecycleScope.launch {
+            if (!isAlive()) return@launch
+            val filesToProcess = getSelectedMediaList()
+            if (filesToProcess.isEmpty()) {
+                return@launch
+            } else if (filesToProcess.size == 1) {
+                PropertiesDialog(w0(), filesToProcess[0].filePath, false, 0, true, 0, true)
+            } else {
+                val paths = ArrayList<String>()
+                filesToProcess.forEach {
+                    paths.add(it.filePath)
+                }
+                // For several files the dialog also gets the folder's total item count, or 0 when
+                // the list is null; lockSnapshot must be set.
+                PropertiesDialog(w0(), paths, false, lockSnapshot!!.mediaItems?.size ?: 0, false, true, 0)
+            }
+        }
+    }
+
+    // Moves the selected files to another private folder
+    override fun onMoveClicked() {
+        lifecycleScope.launch {
+            val selectedList = getSelectedMediaList()
+            if (selectedList.isEmpty()) return@launch
+            // With more than one folder the full folder picker opens; otherwise a selection dialog
+            // is shown.
+            if (folderNum > 1) {
+                lifecycleScope.launch {
+                    PrivateFolderActivity.startForResult(this@PrivateListFileFragment, LockSummary(lockSnapshot), true, folderNum)
+                }
+            } else {
+                K()?.let {
+                    PrivateFolderManager.showSelectFolderDialog(it, null, 2131887371, false, FolderDialogStyle.MOVE) { folderId ->
+                        moveItemById(folderId)
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Delete the selected files
+     */
+    override fun onDeleteClicked() {
+        lifecycleScope.launch {
+            val selectList = getSelectedMediaList()
+            if (selectList.isEmpty() || !isAlive()) return@launch
+            val activity = K()
+            if (activity == null || activity !is SimpleActivity) return@launch
+            // Once the choice is remembered the plain dialog is used; otherwise the dialog
+            // offering to remember it.
+            if (y0().config.deleteRemembered) {
+                DeleteDialog(activity, true, R(R.string.deleted_permanently), true, false) {
+                    lifecycleScope.launch { doDelete() }
+                }
+            } else {
+                DeleteWithRememberDialog2(
+                    activity = activity,
+                    title = activity.resources.getString(R.string.deleted_permanently),
+                    message = activity.resources.getString(R.string.are_you_sure_to_delete),
+                    bodyViewId = 2131886447,
+                    isErase = true,
+                    askDeleteFile = true,
+                    onConfirm = {
+                        lifecycleScope.launch { doDelete() }
+                    })
+            }
+        }
+    }
+
+    private suspend fun doDelete() {
+        // The selection is read again at confirmation time instead of reusing the list taken when
+        // the dialog opened.
+        val list = contentFragment?.getSelectedMedia()
+        if (isAlive() && !list.isNullOrEmpty()) {
+            val paths = list.map { it.path }
+            val onDeleted = { loadMediaList() }
+            // deleteTask holds the running task and is cleared in the completion callback, before
+            // the list reloads.
+            val task = FileDeleteTask(K(), paths) {
+                deleteTask = null
+                onDeleted()
+            }
+            deleteTask = task
+            task.start()
+            LogUtils.log(App.AppUtils.getAppContext(), "私密中删除文件")
+        }
+    }
+
+    private suspend fun doRecycle() {
+        val list = contentFragment?.getSelectedMedia()
+        if (isAlive() && !list.isNullOrEmpty()) {
+            val parcels = list.map { MediaParcel(it) }
+            // Progress starts at 0 of the number of selected files.
+            progressDialog = ProgressDialog2(w0(), 2131887030).also {
+                it.updateProgress(0, parcels.size)
+            }
+            PrivateFolderManager.recycleFiles(parcels, folderNames, lockSnapshot!!.name, parcels.size) {
+                loadMediaList()
+            }
+        }
+    }
+
+    /**
+     * Unlocks the selected files
+     */
+    private suspend fun unlock(originToOrigin: Boolean) {
+        if (!isAlive()) return
+        UsageTracker.trackDailyUsage()
+        // originToOrigin picks which selection is unlocked; onUnlockClicked always passes false.
+        val selectList = if (originToOrigin) {
+            contentFragment?.getSelectedMediaForUnlock()
+        } else {
+            contentFragment?.getSelectedMedia()
+        }?.map { MediaParcel(it) } ?: listOf()
+
+        // The unlock dialog appears only when unlockCheckSaf returns true; the chosen option is
+        // stored before unlocking starts.
+        if (privateViewModel.unlockCheckSaf(w0(), selectList)) {
+            UnlockFilesDialog(w0(), { }, { option ->
+                unlockOption = option
+                privateViewModel.unlockFiles(w0(), selectList, option, originToOrigin)
+            })
+        }
+    }
+
+    override fun onUnlockClicked() {
+        lifecycleScope.launch {
+            val selectList = getSelectedMediaList()
+            if (selectList.isNotEmpty()) {
+                LogUtils.log(App.AppUtils.getAppContext(), "$logTag-->unlock文件")
+                unlock(false)
+            }
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        if (requestCode == 52131) {
+            // only makes sure the helper is created for this request
+            activityResultHelper
+        }
+        super.onActivityResult(requestCode, resultCode, data)
+    }
+
+    override fun onShareClicked() {
+        lifecycleScope.launch {
+            val filesToProcess = getSelectedMediaList()
+            // Exactly one file is shared with its original path; zero or several go through
+            // sharePaths, which gets an empty list when nothing is selected. Both run off the main
+            // thread.
+            if (filesToProcess.size == 1) {
+                K()?.let { activity ->
+                    val path = filesToProcess[0].filePath
+                    val originalPath = filesToProcess[0].originalPath
+                    UsageTracker.trackDailyUsage()
+                    ensureBackgroundThread {
+                        activity.sharePath(path, originalPath)
+                    }
+                }
+            } else {
+                val list = ArrayList<Pair<String, String>>()
+                filesToProcess.forEach {
+                    list.add(Pair(it.filePath, it.originalPath))
+                }
+                K()?.let { activity ->
+                    ensureBackgroundThread {
+                        activity.sharePaths(list)
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onSetClicked() {
+        lifecycleScope.launch {
+            val filesToProcess = getSelectedMediaList()
+            if (filesToProcess.isNotEmpty()) {
+                K()?.let {
+                    it.setAs(filesToProcess[0].filePath, true, null)
+                }
+            }
+        }
+    }
+
+    override fun onRenameClicked() {}
+
+    override fun requestBottomInset(update: (Int) -> Unit) {
+        update(0)
+    }
+
+    override fun hideFloatingViews() {
+        requireBinding().importFile.hide()
+    }
+
+    override fun showFloatingViews() {
+        requireBinding().importFile.show()
+    }
+
+    override fun lazyLoad() {
+        // The spinner stays on until the handler processes the load result.
+        requireBinding().swipeRefreshLayout.isRefreshing = true
+        loadMediaList()
+    }
+
+    /**
+     * Load media list
+     */
+    fun loadMediaList() {
+        loadingFlag.set(true)
+        PrivateFolderManager.loadPrivateMedia(lockSnapshot, loadingFlag, handler)
+    }
+
+    override fun createListArgs(): MediaListArgs {
+        return MediaListArgs()
+    }
+
+    override fun onImportClicked() {
+        PrivateFolderActivity.startForResult(this, LockSummary(lockSnapshot), false, folderNum)
+    }
+
+    override fun onHideClicked() {}
+
+    override fun onBackPressed(): Boolean {
+        // Passing null resets swipe-refresh enabling and dismisses an open bottom popup before
+        // back is handled.
+        handleTouchEvent(null)
+        contentFragment?.let { content ->
+            if (content.mediaAdapter?.selectMode == true) {
+                content.exitSelectMode()
+                return true
+            }
+        }
+        ContextHolder.getContext()
+        EventSender.send(ContextHolder.getContext(), "private_file", "action", "pvtfile_back_click")
+        DebugLog.logError("SendGA: private_file -> pvtfile_back_click")
+        // Returning false lets a PrivateMediaListActivity handle back itself; otherwise back is
+        // consumed here.
+        if (K() is PrivateMediaListActivity) {
+            return false
+        }
+        K()?.supportFragmentManager?.O()
+        return true
+    }
+
+    override fun f0(savedInstanceState: Bundle?) {
+        super.f0(savedInstanceState)
+        // Only a restored instance calls onRestore.
+        if (savedInstanceState != null) {
+            AdShowHelper.onRestore(K(), 3)
+        }
+        // The check keeps a repeated call from registering twice; i0 unregisters behind the same
+        // check.
+        if (!Gg.b_2.b().e(this)) {
+            Gg.b_2.b().k(this)
+        }
+        y0().config.putBoolean("is_can_show_prevent_tips", true)
+        if (this.g != null) {
+            folderNum = x0().getInt("folder_num")
+        }
+        // The snapshot is built from the arguments only while it has no media items; the items
+        // arrive later through the handler.
+        if (lockSnapshot?.mediaItems == null && this.g != null) {
+            x0().getParcelable<LockSummary>("Glx1gaR6")?.let { summary ->
+                lockSnapshot = LockSnapshot(summary.folderId, summary.name).also { snapshot ->
+                    snapshot.mediaCount = summary.mediaCount
+                    snapshot.timestamp = summary.timestamp
+                }
+            }
+        }
+        // A ContentFragment already attached under this tag is reused, so recreation does not add
+        // a second one.
+        val existing = L().C("PrivateListFileFragment") as? ContentFragment
+        if (existing != null) {
+            contentFragment = existing
+        } else {
+            val fragment = ContentFragment()
+            // With no snapshot the page gets folder id -1.
+            fragment.B0(bundleOf("which_page" to Page.PRIVATE_LIST(lockSnapshot?.folderId ?: -1L)))
+            contentFragment = fragment
+            // commitAllowingStateLoss does not throw when state is already saved, but then the add
+            // can be lost.
+            L().beginTransaction()
+                .add(R.id.common_content_fragment_container, contentFragment!!, "PrivateListFileFragment")
+                .commitAllowingStateLoss()
+        }
+
+        // Picker results for paths or folders reload the list.
+        pickerViewModel.pathsLiveData.observe(this) {
+            lazyLoad()
+        }
+
+        pickerViewModel.foldersLiveData.observe(this) {
+            lazyLoad()
+        }
+
+        pickerViewModel.durationUpdated.observe(this) {
+            notifyData()
+        }
+
+        // After invalid items are cleaned, select mode is left before reloading.
+        pickerViewModel.invalidCleaned.observe(this) {
+            contentFragment?.exitSelectMode()
+            lazyLoad()
+        }
+
+        // Any result resets the state flag that togglePinnedFolder raises.
+        pickerViewModel.resultLiveData.observe(this) {
+            pickerViewModel.stateLiveData.value = false
+        }
+    }
+
+    override fun getAnchorView(): View? {
+        return null
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        // The menu is inflated only for a non-empty folder; notifyData triggers the re-check after
+        // each load.
+        if (!lockSnapshot?.mediaItems.isNullOrEmpty()) {
+            inflater.inflate(R.menu.menu_private_list_ns, menu)
+        }
+    }
+
+    override fun onFolderClick(item: FolderItem?): Boolean {
+        return false
+    }
+
+    override fun i0() {
+        if (Gg.b_2.b().e(this)) {
+            Gg.b_2.b().n(this)
+        }
+        // Pending handler messages are dropped so a late load result is not applied after this
+        // point.
+        handler.removeCallbacksAndMessages(null)
+        lockSnapshot?.let { snapshot ->
+            val items = snapshot.mediaItems
+            // an emptied folder is removed when the screen goes away
+            if (items != null && items.isEmpty() && emptyFlag == false) {
+                privateViewModel.deleteFolders(
+                    hashSetOf(snapshot.folderId), arrayListOf(snapshot), false
+                ) {
+                    Gg.b_2.b().f(FolderRefreshEvent())
+                }
+            }
+        }
+        super.i0()
+    }
+
+    override fun j0() {
+        if (needsBusEvent) {
+            Gg.b_2.b().f(LeaveEvent())
+        }
+        menuPopup?.run {
+            if (popupWindow?.isShowing == true) {
+                popupWindow?.dismiss()
+            }
+        }
+        dismissSnackView(w0())
+        // The banner view is detached from any parent and the container emptied; failures are only
+        // printed.
+        try {
+            val adView = PrivateFileListBannerAd.getInstance().adView
+            if (adView != null) {
+                (adView.parent as ViewGroup?)?.removeAllViews()
+            }
+            requireBinding().linearLayout.removeAllViews()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        super.j0()
+    }
+
+    override fun o0() {
+        super.o0()
+    }
+
+    override fun p0() {
+        super.p0()
+        ContextHolder.getContext()
+        EventSender.send(ContextHolder.getContext(), "private_file", "action", "pvtfile_show")
+        DebugLog.logError("SendGA: private_file -> pvtfile_show")
+        // Folder names are cleared and reloaded on every p0, so recycleFiles sees current names.
+        folderNames.clear()
+        PrivateFolderManager.loadFolderNames(folderNames)
+        // The host records this fragment as its active one.
+        when (val activity = K()) {
+            is PrivateFolderActivity -> activity.activeFragment = this
+            is PrivateMediaListActivity -> activity.activeFragment = this
+        }
+        // The stored notification preference is switched off when the checker reports
+        // notifications disabled.
+        if (K() != null && w0().config.showNotification && !notificationChecker.isEnabled()) {
+            w0().config.showNotification = false
+        }
+        // Banner and preload run only for non-VIP users.
+        if (!App.isVip) {
+            AdShowHelper.showBanner(K(), requireBinding().linearLayout, 3)
+            AdShowHelper.preload(K(), 3)
+        }
+    }
+
+    @Gg.i_2(threadMode = ThreadMode.MAIN)
+    fun exitSelectModeAfterOperate(event: SelectModeEvent?) {
+        if (!isAlive()) return
+        contentFragment?.exitSelectMode()
+    }
+
+    override fun n0(item: MenuItem): Boolean {
+        if (!isAlive()) return false
+        when (item.itemId) {
+            android.R.id.home -> {
+                // Home acts as back only when not at the top.
+                if (!isAtTop) {
+                    K()?.onBackPressed()
+                }
+            }
+
+            R.id.search_bar_layout_sort -> {
+                showSortDialog()
+                ContextHolder.getContext()
+                EventSender.send(ContextHolder.getContext(), "private_file", "action", "pvtfile_sort_click")
+                DebugLog.logError("SendGA: private_file -> pvtfile_sort_click")
+                return true
+            }
+
+            R.id.toolbar_upgrade -> {
+                ContextHolder.getContext()
+                EventSender.send(ContextHolder.getContext(), "private_file", "action", "pvtfile_more_click")
+                DebugLog.logError("SendGA: private_file -> pvtfile_more_click")
+                menuItems.clear()
+                // Pinned entries use the same "private_<folderId>" format that togglePinnedFolder
+                // writes.
+                val isPinned = App.AppUtils.getAppContext().config
+                    .getStringSet("pinned_folders")
+                    .contains("private_${lockSnapshot?.folderId}")
+                menuItems.add(ActionMenuItem(false, 0, R.string.select_all, false, false))
+                menuItems.add(ActionMenuItem(false, 0, R.string.rename, false, false))
+                menuItems.add(ActionMenuItem(false, 0, R.string.set_as, false, false))
+                lockSnapshot?.let {
+                    // The slideshow entry appears only when some item has mediaType 1.
+                    if (!it.mediaItems.isNullOrEmpty() && (it.mediaItems?.any { item -> item.mediaType == 1 } == true)) {
+                        menuItems.add(ActionMenuItem(false, 0, R.string.slideshow, false,
+                            false))
+                    }
+                }
+                if (!isPinned) {
+                    menuItems.add(ActionMenuItem(false, 0,
+                        R.string.pin_to_top, false, false))
+                } else {
+                    menuItems.add(ActionMenuItem(false, 0,
+                        R.string.cancel_pin_to_top, false, false))
+                }
+                menuItems.add(ActionMenuItem(false, 0, R.string.guide_sign_in, false, false))
+
+                val anchor = K()?.findViewById<View>(R.id.toolbar_upgrade)
+                // The popup is shown only when both M() and the anchor view are available.
+                if (M() != null && anchor != null) {
+                    val popup = MenuPopup(y0(), anchor, menuItems, true,
+                        DimenUtils.getPixelSize(2131165373, M())) { menuItem: ActionMenuItem ->
+                        when (menuItem.titleRes) {
+                            R.string.pin_to_top -> togglePinnedFolder(true)
+                            R.string.cancel_pin_to_top -> togglePinnedFolder(false)
+                        }
+                    }
+                    menuPopup = popup
+                    popup.show()
+                }
+            }
+        }
+        // Every item except sort falls through to false.
+        return false
+    }
+
+    private fun togglePinnedFolder(add: Boolean) {
+        // Same key format as the pinned check in the menu, so adding and removing match.
+        val folder = arrayOf("private_${lockSnapshot!!.folderId}").toHashSet()
+        if (add) {
+            K()?.let { it.config.addPinnedFolders(folder) }
+        } else {
+            K()?.let { it.config.removePinnedFolders(folder) }
+        }
+        ToastUtils.show(M(), R.string.toast_set_top, true)
+        // Set to true here and set back to false whenever resultLiveData emits.
+        pickerViewModel.stateLiveData.value = true
+        Gg.b_2.b().f(FolderRefreshEvent())
+    }
+
+    override fun handleTouchEvent(event: MotionEvent?): Boolean {
+        // Swipe refresh follows contentFragment's answer, and stays enabled when there is no
+        // content fragment.
+        requireBinding().swipeRefreshLayout.isEnabled = contentFragment?.handleTouch(event) ?: true
+        // Returns false when no bottom popup exists.
+        return requireBinding().bottomActionsLayout.menuPopup?.dismissIfShowing() ?: false
+    }
+
+    override fun handleFileClick(medium: Medium): Boolean {
+        lifecycleScope.launch {
+            if (lockSnapshot == null || !isAlive()) return@launch
+            // The viewer gets both the displayed list and the full folder list.
+            val isSelectMode = contentFragment?.mediaAdapter?.selectMode == true
+            val allMedia: List<Medium> = lockSnapshot?.mediaItems?.map { it.toMedium() } ?: listOf()
+            val displayedMedia = contentFragment?.getDisplayedMedia() ?: listOf()
+            ViewPagerActivity.start(w0(), medium.path, isSelectMode,
+                lockSnapshot!!.folderId, lockSnapshot!!.name, folderNum,
+                false, displayedMedia, allMedia)
+        }
+        return true
+    }
+
+    override fun handleMediaChange(list: ArrayList<*>?, flag: Boolean): Boolean {
+        return false
+    }
+
+    @Gg.i_2(threadMode = ThreadMode.MAIN)
+    fun onEventMainThread(event: BannerLoadedEvent?) {
+        // Only banner events for ad type 3 are shown here.
+        if (event != null && event.adType == 3) {
+            AdShowHelper.showBanner(K(), requireBinding().linearLayout, 3)
+        }
+    }
+
+    @Gg.i_2(threadMode = ThreadMode.MAIN)
+    fun onRefreshList(event: FolderRefreshEvent?) {
+        event ?: return
+        // Reloads for this folder's id, or for any refreshAll or forceRefresh event.
+        if ((lockSnapshot != null && event.folderId == lockSnapshot!!.folderId) ||
+            (event.refreshAll || event.forceRefresh)) {
+            requireBinding().swipeRefreshLayout.isRefreshing = true
+            loadMediaList()
+        }
+    }
+
+    @Gg.i_2(threadMode = ThreadMode.MAIN)
+    fun onEventMainThread(event: ProcessEvent?) {
+        if (!isAlive()) return
+        if (event != null) {
+            contentFragment?.exitSelectMode()
+            loadMediaList()
+        }
+    }
+
+    @Gg.i_2(threadMode = ThreadMode.MAIN)
+    fun onEventMainThread(event: ClearEvent?) {
+        loadMediaList()
+    }
+
+    private suspend fun getSelectedMediaList(): List<MediaParcel> {
+        // Returns an empty list when there is no content fragment.
+        return contentFragment?.getSelectedMedia()?.run { map { MediaParcel(it) } } ?: listOf()
+    }
+
+    private fun moveItemById(folderId: Long) {
+        UsageTracker.trackDailyUsage()
+        privateViewModel.moveFiles(folderId, lockSnapshot, mediaParcels,
+            { contentFragment?.exitSelectMode() },
+            { loadMediaList() })
+    }
+
+    class PrivateListHandler(
+        fragment: PrivateListFileFragment, ) : Handler() {
+        private val weakFragment: WeakReference<PrivateListFileFragment> =
+            WeakReference(fragment)
+
+        override fun handleMessage(msg: Message) {
+            super.handleMessage(msg)
+            // A cleared reference means the fragment is gone, so the message is dropped.
+            val fragment = weakFragment.get() ?: return
+            if (!fragment.isAlive()) {
+                return
+            }
+            // 295: loading of the folder content has finished
+            if (msg.what == 295) {
+                fragment.lifecycleScope.launch {
+                    (msg.obj as? LockSnapshot)?.let { fragment.lockSnapshot = it }
+                    fragment.requireBinding().swipeRefreshLayout.isRefreshing = false
+                    fragment.notifyData()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,153 @@
+package gallery.hidepictures.photovault.lockgallery.zl.fragments;
+
+import android.content.Intent;
+
+import androidx.activity.ComponentActivity;
+
+import app.admin.PasswordTypeDialog;
+import app.admin.SecurityQuestionDialog;
+import app.admin.UnlockLimitsDialog;
+import app.util3.AppHelpers;
+import config.FileWriter;
+import app.factories.LazyServiceFactory;
+import gallery.hidepictures.photovault.lockgallery.ui.dialogs.FingerprintUnlockDialog;
+import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.AppSettings;
+import gallery.hidepictures.photovault.lockgallery.activities.PinCodeActivity;
+import gallery.hidepictures.photovault.lockgallery.activities.UninstallProtectionActivity;
+import gallery.hidepictures.photovault.lockgallery.zl.dialogs.PROTECT_PAGE_FROM;
+import gallery.hidepictures.photovault.lockgallery.zl.dialogs.PrivateFolderMoreBottomDialog;
+import gallery.hidepictures.photovault.lockgallery.zl.dialogs.UNLOCK_LIMITS_TYPE;
+import gallery.hidepictures.photovault.lockgallery.zl.feedback.FeedbackActivity;
+import holder.AppHolder;
+import of.FilterPredicate;
+import app.dispatch7.AppDatabases;
+import app.dispatch4.MediaQueryBlock;
+import storage.SharedPrefs;
+import app.evronex.VideoParams;
+
+/**
+ * Handles one choice from the more-actions bottom sheet for PrivateListFragment; always returns
+ * null, and an unmatched action type does nothing.
+ */
+public final class PrivateMoreActionHandler implements FilterPredicate {
+    public final PrivateListFragment fragment;
+
+    public PrivateMoreActionHandler(PrivateListFragment privateListFragment) {
+        this.fragment = privateListFragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        PrivateFolderMoreBottomDialog.ActionType actionType = (PrivateFolderMoreBottomDialog.ActionType) obj;
+        PrivateListFragment privateListFragment = this.fragment;
+        privateListFragment.getClass();
+        if (actionType == PrivateFolderMoreBottomDialog.ActionType.SELECT) {
+            AppHolder.getApp();
+            AppHelpers.logAnalyticsParam(AppHolder.getApp(), "private_more", "action", "private_more_select_click");
+            AppHolder.getApp();
+            privateListFragment.enterSelectMode(null);
+        } else {
+            AppSettings.InstanceHolder settingsHolder = AppSettings.instanceHolder;
+            if (actionType == PrivateFolderMoreBottomDialog.ActionType.CHANGE_PASSWORD_TYPE) {
+                AppHolder.getApp();
+                AppHelpers.logAnalyticsParam(AppHolder.getApp(), "private_more", "action", "private_more_change_click");
+                settingsHolder.getInstance(privateListFragment.y0());
+                // Clears this flag once the user has opened the password-type entry.
+                SharedPrefs.putBoolean("isShowPrivateChangePwdType", false);
+                // -1 is the fallback when no UI mode has been stored under that key.
+                new PasswordTypeDialog(privateListFragment.w0(), FileWriter.getInteger(-1, "current_ui_mode_key").intValue(), false, new PasswordActionListener(privateListFragment, 1)).show();
+            } else if (actionType == PrivateFolderMoreBottomDialog.ActionType.CHANGE_PASSWORD) {
+                AppHolder.getApp();
+                AppHelpers.logAnalyticsParam(AppHolder.getApp(), "private_more", "action", "private_more_modify_click");
+                AppHolder.getApp();
+                ComponentActivity activity = privateListFragment.w0();
+                VideoParams videoParams = PinCodeActivity.activeInstance;
+                Intent intent = new Intent(activity, PinCodeActivity.class);
+                intent.putExtra("param_modify_password", true);
+                // The result comes back to the activity's onActivityResult with request code 9990;
+                // the email change below uses 9999.
+                activity.startActivityForResult(intent, 9990);
+            } else if (actionType == PrivateFolderMoreBottomDialog.ActionType.CHANGE_EMAIL) {
+                AppHolder.getApp();
+                AppHelpers.logAnalyticsParam(AppHolder.getApp(), "private_more", "action", "private_more_email_click");
+                ComponentActivity activity = privateListFragment.w0();
+                VideoParams videoParams2 = PinCodeActivity.activeInstance;
+                Intent intent2 = new Intent(activity, PinCodeActivity.class);
+                intent2.putExtra("param_reset_email", true);
+                activity.startActivityForResult(intent2, 9999);
+            } else if (actionType == PrivateFolderMoreBottomDialog.ActionType.SET_SECURITY_QUESTION) {
+                // The dialog is shown before the two analytics events are sent.
+                new SecurityQuestionDialog(privateListFragment.w0()).show();
+                AppHolder.getApp();
+                AppHelpers.logAnalyticsParam(AppHolder.getApp(), "private_more", "action", "private_more_question_click");
+                AppHolder.getApp();
+                AppHelpers.logAnalyticsParam(AppHolder.getApp(), "setpin", "action", "setqst_show_private");
+                AppHolder.getApp();
+            } else if (actionType == PrivateFolderMoreBottomDialog.ActionType.UNINSTALL_PROTECTION) {
+                AppHolder.getApp();
+                AppHelpers.logAnalyticsParam(AppHolder.getApp(), "private_more", "action", "private_more_protect_click");
+                AppHolder.getApp();
+                settingsHolder.getInstance(privateListFragment.w0());
+                // Clears this flag once the uninstall-protection entry has been opened.
+                SharedPrefs.putBoolean("isShowMorePrevent", false);
+                int defaultRequestCode = UninstallProtectionActivity.defaultRequestCode;
+                // Uses request code 5555, which the feedback entry also uses, so results from both
+                // arrive under the same code.
+                UninstallProtectionActivity.Launcher.start(privateListFragment.w0(), 5555, PROTECT_PAGE_FROM.MORE);
+            } else if (actionType == PrivateFolderMoreBottomDialog.ActionType.UNLOCK_LIMIT) {
+                // The dialog needs a live activity; a detached, finishing or destroyed one skips
+                // both the dialog and the event.
+                if (privateListFragment.K() != null && !privateListFragment.K().isDestroyed() && !privateListFragment.K().isFinishing()) {
+                    // 3 is the count used when the config value is missing.
+                    int intValue = FileWriter.getInteger(3, "config_limit_unlock_count");
+                    new UnlockLimitsDialog(privateListFragment.K(), UNLOCK_LIMITS_TYPE.MORE, intValue, new LazyServiceFactory(5), new MediaQueryBlock(13)).show();
+                    AppHolder.getApp();
+                    AppHelpers.logAnalyticsParam(AppHolder.getApp(), "private_more", "action", "private_more_limits_click");
+                    AppHolder.getApp();
+                }
+            } else if (actionType == PrivateFolderMoreBottomDialog.ActionType.UNLOCK_FINGERPRINT) {
+                // Read once up front, so the later checks see the state from before this tap, and
+                // a tap that turns fingerprint off never turns it back on.
+                boolean isFingerprintEnabled = AppDatabases.getPreferences(privateListFragment.w0()).isFingerprintEnabled();
+                if (isFingerprintEnabled) {
+                    AppDatabases.getPreferences(privateListFragment.w0());
+                    SharedPrefs.setFingerprintEnabled(false);
+                    AppHolder.getApp();
+                    AppHelpers.logAnalyticsParam(AppHolder.getApp(), "private_more", "action", "private_more_finger_click_close");
+                    AppHolder.getApp();
+                }
+                if (privateListFragment.K() != null) {
+                    // Runs before the enable branch, so in the enable path the menu is refreshed
+                    // before the new setting is written.
+                    privateListFragment.K().invalidateOptionsMenu();
+                }
+                if (!isFingerprintEnabled) {
+                    // Enabled at once when there is no fingerprint helper or it is already
+                    // verified; otherwise the pending flag records that enabling waits on the
+                    // dialog.
+                    if (privateListFragment.fingerprintHelper == null || privateListFragment.isFingerprintVerified()) {
+                        AppDatabases.getPreferences(privateListFragment.w0());
+                        SharedPrefs.setFingerprintEnabled(true);
+                        AppHolder.getApp();
+                        AppHelpers.logAnalyticsParam(AppHolder.getApp(), "private_more", "action", "private_more_finger_click_open");
+                        AppHolder.getApp();
+                    } else {
+                        // Fingerprint has to be confirmed before it gets enabled
+                        privateListFragment.pendingFingerprintEnable = true;
+                        new FingerprintUnlockDialog(privateListFragment.w0(), new FragmentActionSupplier2(privateListFragment, 0));
+                    }
+                }
+            } else if (actionType == PrivateFolderMoreBottomDialog.ActionType.FEEDBACK) {
+                AppHolder.getApp();
+                AppHelpers.logAnalyticsParam(AppHolder.getApp(), "private_more", "action", "private_more_fdb_click");
+                AppHolder.getApp();
+                // Only checks that the activity is not destroyed; unlike the unlock-limit entry,
+                // finishing is not checked.
+                if (privateListFragment.K() != null && !privateListFragment.K().isDestroyed()) {
+                    FeedbackActivity.start(privateListFragment.K(), 4, 5555);
+                }
+            }
+        }
+        return null;
+    }
+}

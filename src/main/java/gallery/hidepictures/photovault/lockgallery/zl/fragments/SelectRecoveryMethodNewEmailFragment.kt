@@ -1,0 +1,129 @@
+package gallery.hidepictures.photovault.lockgallery.zl.fragments
+
+import security.SecurityPrefsHelper
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import gallery.hidepictures.photovault.lockgallery.zl.activities.PinCodeActivity
+import gallery.hidepictures.photovault.lockgallery.zl.activities.PrivateFolderActivity
+import storage.Prefs
+
+/**
+ * Email step of the recovery flow. Its submit either finishes the flow or goes back to the hub
+ * screen.
+ */
+class SelectRecoveryMethodNewEmailFragment : NewEmailFragment() {
+    var canGoToPrivateFolder = false
+    var recoveryInfo: RecoveryInfo? = null
+    var hasEmail: Boolean = false
+    var hasQuestion: Boolean = false
+
+    /**
+     * Left empty so the base flow does not finish on its own; onSubmit decides what happens next.
+     */
+    override fun finishFlow() {}
+
+    /**
+     * Same persist-and-exit steps as PasswordRecoveryMethodFragment.finishRecovery. Here the
+     * password comes from gesturePassword or pinPassword, depending on uiMode.
+     */
+    private fun finishRecovery() {
+        context?.let {
+            SecurityPrefsHelper.prefs(it).apply {
+                if (uiMode == 2) {
+                    setPinCode("")
+                    setGesturePassword(gesturePassword)
+                    Prefs.put("", "pin_pass_word")
+                    // The gesture value is read back from the prefs just written, not taken from
+                    // the field.
+                    Prefs.put(getGesturePassword(), "gesture_passwpord")
+                } else {
+                    setPinCode(pinPassword)
+                    setGesturePassword("")
+                    Prefs.put(pinPassword, "pin_pass_word")
+                    Prefs.put("", "gesture_passwpord")
+                }
+                // 保存恢复信息（key/type/question/answer）到 SharePref
+                setRecoveryKey(recoveryKey)
+                setRecoveryType(recoveryInfo?.type ?: -1)
+                setRecoveryQuestion(recoveryInfo?.question ?: "")
+                setRecoveryAnswer(recoveryInfo?.answer ?: "")
+                // 保存UI模式到MKV
+                Prefs.put(if (uiMode != -1) uiMode else 0, "current_ui_mode_key")
+            }
+        }
+        if (hasEmail) {
+            Prefs.put(true, "mkv_recovery_email_key")
+        }
+        if (hasQuestion) {
+            Prefs.put(true, "mkv_recovery_question_key")
+        }
+        if (origin == 9) {
+            requireActivity().finish()
+        } else {
+            val pinCodeActivity = activity as? PinCodeActivity
+            if (pinCodeActivity != null) {
+                if (pinCodeActivity.openWithType) {
+                    PrivateFolderActivity.startWithType(1, activity)
+                } else {
+                    PrivateFolderActivity.start(activity)
+                }
+                activity?.let {
+                    it.finish()
+                    return
+                }
+            }
+            PrivateFolderActivity.start(activity)
+            activity?.finish()
+        }
+    }
+
+    override fun onSubmit() {
+        // When this screen was opened from the hub, a submit ends the whole flow.
+        if (canGoToPrivateFolder) {
+            finishRecovery()
+            return
+        }
+        // The email flag is saved before moving on. The hub reads it again in onViewCreated.
+        Prefs.put(true, "mkv_recovery_email_key")
+        PinCodeActivity.launch(this, PasswordRecoveryMethodFragment().apply {
+            this.origin = this@SelectRecoveryMethodNewEmailFragment.origin
+            this.uiMode = this@SelectRecoveryMethodNewEmailFragment.uiMode
+            // Inside apply, this uiMode is the new fragment's, which was assigned on the line
+            // above, so it matches this screen's uiMode.
+            this.password = if (uiMode == 2) {
+                this@SelectRecoveryMethodNewEmailFragment.gesturePassword
+            } else {
+                this@SelectRecoveryMethodNewEmailFragment.pinPassword
+            }
+            this.email = this@SelectRecoveryMethodNewEmailFragment.email
+            this.isInPinFlow = true
+            this.hasEmail = true
+            this.hasQuestion = this@SelectRecoveryMethodNewEmailFragment.hasQuestion
+            this.recoveryKey = this@SelectRecoveryMethodNewEmailFragment.recoveryKey
+            this.recoveryInfo = this@SelectRecoveryMethodNewEmailFragment.recoveryInfo
+        })
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        arguments?.let {
+            // A missing argument reads as false. The value overrides any value set on the property
+            // before the fragment was added.
+            canGoToPrivateFolder = it.getBoolean("param_recovery_method_can_go_to_private_folder")
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        val v = super.onCreateView(inflater, container, savedInstanceState)
+        (activity as? p.d_2)?.supportActionBar?.let { actionBar ->
+            actionBar.s(true)
+        }
+        return v
+    }
+}

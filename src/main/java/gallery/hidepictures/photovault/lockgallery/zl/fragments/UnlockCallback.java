@@ -1,0 +1,85 @@
+package gallery.hidepictures.photovault.lockgallery.zl.fragments;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import coroutine.Unit;
+
+import gallery.hidepictures.photovault.lockgallery.biz.LockFilesManager;
+import gallery.hidepictures.photovault.lockgallery.ui.dialogs.UnlockOption;
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.MediumParcel;
+import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils;
+
+import functions.Callback;
+
+import java.util.List;
+
+/**
+ * 解锁回调：onStarted 启动解锁；onFilesReady 记录成功数目、更新列表并更新媒体库；onFinished 记录失败并结束操作。
+ */
+public final class UnlockCallback implements LockFilesManager.LockListener {
+
+    public final PrivateListFragment fragment;
+
+    public UnlockCallback(PrivateListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onStarted() {
+        PrivateListFragment fragment = this.fragment;
+        if (!fragment.isUiAvailable()) {
+            return;
+        }
+        // LockFilesManager is created once per fragment and reused.
+        if (fragment.lockFilesManager == null) {
+            fragment.lockFilesManager = new LockFilesManager(fragment.w0());
+        }
+        fragment.lockFilesManager.getClass();
+        LockFilesManager.start(fragment);
+    }
+
+    @Override
+    public final void onFilesReady(List<MediumParcel> list2) {
+        PrivateListFragment fragment = this.fragment;
+        // Only the count of files is logged.
+        LogUtils.trace(fragment.M(), fragment.logTag + "Unlock\u6587\u4ef6\u5939--\u6210\u529f\u6570\u76ee: " + list2.size());
+        for (MediumParcel medium : list2) {
+        }
+        // Items are removed by the selected ids. The follow-up runs in the callback and captures
+        // list2 for the media update.
+        fragment.operationHelper.removeItems(fragment.selectedIds, fragment.items, false, new Callback() {
+            @Override
+            public final Object invoke() {
+                PrivateListFragment fragment = UnlockCallback.this.fragment;
+                // The UI is checked again inside the callback, because onFilesReady itself does no
+                // check.
+                if (!fragment.isUiAvailable()) {
+                    return Unit.instance;
+                }
+                fragment.finishOperation();
+                SwipeRefreshLayout swipeRefreshLayout = fragment.swipeRefreshLayout;
+                if (swipeRefreshLayout != null) {
+                    swipeRefreshLayout.setRefreshing(true);
+                }
+                fragment.loadItems(false);
+                UnlockOption k1 = fragment.unlockOption;
+                // The media DB update runs after loadItems starts, and only when the UI is
+                // available.
+                UpdateMediaDbWhenFilesUnlockedKt.updateMediaDbWhenUnlocked(fragment, list2, k1);
+                return Unit.instance;
+            }
+        });
+    }
+
+    @Override
+    public final void onFinished() {
+        PrivateListFragment fragment = this.fragment;
+        // The failure is logged even when the UI is gone. finishOperation runs only when the UI is
+        // available.
+        LogUtils.trace(fragment.M(), fragment.logTag + "Unlock\u6587\u4ef6\u5939\u5931\u8d25");
+        if (!fragment.isUiAvailable()) {
+            return;
+        }
+        fragment.finishOperation();
+    }
+}

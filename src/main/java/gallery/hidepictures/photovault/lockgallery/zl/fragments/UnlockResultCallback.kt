@@ -1,0 +1,52 @@
+package gallery.hidepictures.photovault.lockgallery.zl.fragments
+
+import app.favorite.FolderRefreshEvent
+import gallery.hidepictures.photovault.lockgallery.App
+import gallery.hidepictures.photovault.lockgallery.biz.LockFilesManager
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.MediumParcel
+import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils
+
+class UnlockResultCallback(
+    private val fragment: PrivateListFileFragment,
+    private val totalCount: Int,
+) : LockFilesManager.LockListener {
+    override fun onStarted() {
+        if (!fragment.isUiAlive()) {
+            return
+        }
+        fragment.lazyLockHelper.value.attachHost(fragment)
+    }
+
+    override fun onFilesReady(successList: List<MediumParcel>) {
+        // The failure count is totalCount minus successes. For example, 5 requested and 3 unlocked
+        // logs 2. The log is written even when the UI is gone.
+        LogUtils.logWithContext(
+            App.AppUtils.getAppContext(),
+            fragment.logTag + "-->unlock成功 失败数目: ${this.totalCount - successList.size}"
+        )
+        if (!fragment.isUiAlive()) {
+            return
+        }
+        // Only files that unlocked are removed from the cached list. Failed files stay visible.
+        fragment.lockSnapshot?.paths?.removeAll(ArrayList(successList))
+        fragment.contentFragment?.exitSelectModeDefault()
+        fragment.onForgetPasswordClicked()
+        Gg.b_2.b().f(FolderRefreshEvent())
+        updateMediaDbWhenUnlocked(
+            fragment,
+            successList,
+            fragment.unlockOption
+        )
+    }
+
+    override fun onFinished() {
+        LogUtils.logWithContext(
+            App.AppUtils.getAppContext(),
+            fragment.logTag + "-->unlock失败"
+        )
+        if (!fragment.isUiAlive()) {
+            return
+        }
+        fragment.onBeforeRefresh()
+    }
+}

@@ -1,0 +1,6 @@
+package gallery.hidepictures.photovault.lockgallery.zl.models
+
+import androidx.annotation.Keep
+
+@Keep
+class BannerException(message: String) : Exception(message)

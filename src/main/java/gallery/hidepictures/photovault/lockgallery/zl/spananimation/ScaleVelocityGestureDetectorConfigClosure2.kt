@@ -1,0 +1,14 @@
+package gallery.hidepictures.photovault.lockgallery.zl.spananimation
+
+import android.view.ViewConfiguration
+
+/**
+ * Supplies the ViewConfiguration for the detector's context each time it is invoked.
+ */
+internal class ScaleVelocityGestureDetectorConfigClosure2(
+    private val detector: ScaleVelocityGestureDetector
+) : () -> ViewConfiguration {
+
+  override fun invoke(): ViewConfiguration = ViewConfiguration.get(detector.context)
+
+}

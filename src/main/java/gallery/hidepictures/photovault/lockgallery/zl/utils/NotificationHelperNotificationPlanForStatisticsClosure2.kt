@@ -1,0 +1,15 @@
+package gallery.hidepictures.photovault.lockgallery.zl.utils
+
+import abtest.AbTestConfig
+import gallery.hidepictures.photovault.lockgallery.App
+
+/**
+ * Same A/B key as the plain plan, but parsed into the plan used for statistics.
+ */
+internal object NotificationHelperNotificationPlanForStatisticsClosure2 : () -> NotificationPlan {
+    override fun invoke(): NotificationPlan {
+        val abTestValue = AbTestConfig.getString("v193_notification_abt", "-1")
+        App.getAppContext()
+        return NotificationHelper.parseNotificationPlanForStatistics(abTestValue)
+    }
+}

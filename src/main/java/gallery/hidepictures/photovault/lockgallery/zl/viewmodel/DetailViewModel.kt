@@ -1,0 +1,42 @@
+package gallery.hidepictures.photovault.lockgallery.zl.viewmodel
+
+import androidx.lifecycle.ViewModel
+import com.bramerel.edit.util.DateUtils2
+import gallery.hidepictures.photovault.lockgallery.App
+import app.settings.MmkvPreferences
+import app.util5.FolderFilter
+import utils.PathHelper
+import java.util.Calendar
+import java.util.Locale
+
+class DetailViewModel : ViewModel() {
+
+    val detailState: MmkvPreferences by lazy { MmkvPreferences() }
+
+    companion object {
+
+        /**
+         * An isDate of 1 gives a relative date. Any other value gives a 24-hour time such as
+         * 14:05.
+         */
+        fun formatDateTime(isDate: Int, path: String): String {
+            val context = App.getAppContext()
+            PathHelper.checkPath(path)
+            FolderFilter.ensureIndexed(context, path)
+            // An indexed path with no entry falls back to 0L, the same value File.lastModified
+            // gives for a missing file.
+            val lastModified = if (FolderFilter.isIndexed(context, path))
+                FolderFilter.getEntry(context, path)?.lastModified() ?: 0L
+            else
+                java.io.File(path).lastModified()
+            return if (isDate == 1) {
+                DateUtils2.formatRelativeDate(context, lastModified)
+            } else {
+                val cal = Calendar.getInstance(Locale.ENGLISH)
+                cal.timeInMillis = lastModified
+                android.text.format.DateFormat.format("HH:mm", cal).toString()
+            }
+        }
+    }
+
+}

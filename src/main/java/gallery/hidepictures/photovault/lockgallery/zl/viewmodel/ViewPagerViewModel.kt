@@ -1,0 +1,30 @@
+package gallery.hidepictures.photovault.lockgallery.zl.viewmodel
+
+import android.text.TextUtils
+import android.util.Log
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModel
+import app.events.AppPreferences
+import app.stats.AppSession
+import gallery.hidepictures.photovault.lockgallery.App
+import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
+
+class ViewPagerViewModel : ViewModel() {
+    suspend fun unlockCheckSaf(activity: FragmentActivity, path: String): Boolean {
+        val appContext = App.appContext
+        // Paths outside the SD card need no SAF check.
+        val sdCardPath = AppPreferences.getInstance(appContext).getSdCardPath()
+        // 不在 SD 卡上的路径无需校验 SAF 权限
+        if (TextUtils.isEmpty(sdCardPath) || !path.contains(sdCardPath, ignoreCase = false)) {
+            return true
+        }
+        if (activity !is BaseSimpleActivity) {
+            Log.e("ViewPagerViewModel", "activity is not BaseSimpleActivity")
+            // Only BaseSimpleActivity can run the SAF check, so any other activity counts as
+            // denied.
+            return false
+        }
+        //校验权限
+        return AppSession.checkSafPermission(activity, path)
+    }
+}

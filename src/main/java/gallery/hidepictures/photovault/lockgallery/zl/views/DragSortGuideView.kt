@@ -1,0 +1,31 @@
+package gallery.hidepictures.photovault.lockgallery.zl.views
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import app.screen.ScreenUtils2
+import app.util3.DensityUtil
+import com.ga.editor.basecommon.language.LanguageUtils
+import gallery.hidepictures.photovault.lockgallery.databinding.LayoutDragSortGuideBinding
+
+class DragSortGuideView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
+
+    var block: () -> Unit = {}
+    private val binding by lazy {
+        LayoutDragSortGuideBinding.inflate(LayoutInflater.from(context), this, true)
+    }
+
+    init {
+        binding.titleText.setOnClickListener { block() }
+        // Scales the animation so a 360dp-wide design fills the screen width; e.g. 360dp = 1080px
+        // on a 1080px screen gives a scale of 1.
+        binding.animationView.scale = 1 / (DensityUtil.dpToPx(context, 360f).toFloat() / ScreenUtils2.getScreenWidth(context).toFloat())
+        // In right-to-left layouts the animation is mirrored horizontally.
+        if (LanguageUtils.isRtl(context)) {
+            binding.animationView.scaleX = -1f
+        } else {
+            binding.animationView.scaleX = 1f
+        }
+    }
+}

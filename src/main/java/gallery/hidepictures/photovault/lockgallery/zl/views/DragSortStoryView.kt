@@ -1,0 +1,33 @@
+package gallery.hidepictures.photovault.lockgallery.zl.views
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import app.screen.ScreenUtils2
+import app.util3.DensityUtil
+import com.ga.editor.basecommon.language.LanguageUtils
+import gallery.hidepictures.photovault.lockgallery.databinding.LayoutDragSortStoryBinding
+
+class DragSortStoryView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
+
+    var block: () -> Unit = {}
+    private val binding by lazy {
+        LayoutDragSortStoryBinding.inflate(LayoutInflater.from(context), this, true)
+    }
+
+    init {
+        // The whole root is tappable here, unlike the guide view, where only the title is.
+        binding.rootLayout.setOnClickListener { block() }
+
+        // Same 360dp-to-screen-width fit as the guide view; 720px on a 1080px screen gives 1.5.
+        binding.animationView.scale = 1 / (DensityUtil.dpToPx(context, 360f).toFloat() / ScreenUtils2.getScreenWidth(context).toFloat())
+
+        // In right-to-left layouts the animation is mirrored horizontally.
+        if (LanguageUtils.isRtl(context)) {
+            binding.animationView.scaleX = -1f
+        } else {
+            binding.animationView.scaleX = 1f
+        }
+    }
+}

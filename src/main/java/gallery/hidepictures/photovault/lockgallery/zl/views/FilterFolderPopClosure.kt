@@ -1,0 +1,12 @@
+package gallery.hidepictures.photovault.lockgallery.zl.views
+
+import analytics.EventTracker
+import appcontext.ApplicationProvider
+
+/**
+ * Logs the folder-top click event each time it is invoked.
+ */
+object FilterFolderPopClosure : () -> Unit by {
+    ApplicationProvider.getContext()
+    EventTracker.logEvent(ApplicationProvider.getContext(), "home_edit", "action", "folder_top_click")
+}

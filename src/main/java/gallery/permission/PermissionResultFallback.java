@@ -1,0 +1,59 @@
+package gallery.permission;
+
+import app.util3.PermissionUtils;
+
+import functions.Function1;
+
+import lang.Unit;
+
+import gallery.hidepictures.photovault.lockgallery.lib.media.activities.PermissionActivity;
+import gallery.hidepictures.photovault.lockgallery.help.activities.GuideOpenPermissionActivity;
+
+import app.intent.ToastUtils;
+
+import activity.ActivityBase;
+
+/**
+ * Handles the second permission step; it reports TRUE on a grant and uses the same denial handling
+ * as PermissionResultHandler.
+ */
+public final class PermissionResultFallback implements Function1 {
+    public final Function1 onResult;
+    public final ActivityBase activity;
+    public final String action;
+    public final boolean showRationale;
+    public final int requestCode;
+
+    public PermissionResultFallback(int requestCode, Function1 onResult, String action, HiddenListener hiddenListener, boolean showRationale) {
+        this.onResult = onResult;
+        // Fails with ClassCastException unless the listener is an ActivityBase.
+        this.activity = (ActivityBase) hiddenListener;
+        this.action = action;
+        this.showRationale = showRationale;
+        this.requestCode = requestCode;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Function1 callback = this.onResult;
+        boolean granted = ((Boolean) obj).booleanValue();
+        if (granted) {
+            // A grant only notifies the caller; no UI follows.
+            callback.invoke(Boolean.TRUE);
+        } else {
+            callback.invoke(Boolean.FALSE);
+            ActivityBase host = this.activity;
+            // Checks the code-1 permission set, while the first step checks set 2.
+            if (!PermissionUtils.shouldShowRationale(host, ToastUtils.getPermissions(1, host))) {
+                int retryCount = GuideOpenPermissionActivity.retryCount;
+                GuideOpenPermissionActivity.Companion.start(host, this.action, this.showRationale);
+            } else if (this.showRationale) {
+                ((PermissionActivity) host).showPermissionRationale(this.requestCode, this.action, this.showRationale, callback);
+            } else {
+                // Closes the host when a rationale is possible but not wanted.
+                host.finish();
+            }
+        }
+        return Unit.UNIT;
+    }
+}

@@ -1,0 +1,65 @@
+package gallery.permission;
+
+import app.util3.PermissionUtils;
+
+import functions.Function1;
+
+import lang.Unit;
+
+import gallery.hidepictures.photovault.lockgallery.lib.media.activities.PermissionActivity;
+import gallery.hidepictures.photovault.lockgallery.help.activities.GuideOpenPermissionActivity;
+
+import app.intent.ToastUtils;
+
+import activity.ActivityBase;
+
+/**
+ * Handles the result of the first permission step and chains a second check through
+ * PermissionResultFallback.
+ */
+public final class PermissionResultHandler implements Function1 {
+
+    public final int requestCode;
+    public final ActivityBase activity;
+    public final Function1 onResult;
+    public final String action;
+    public final boolean showRationale;
+
+    public PermissionResultHandler(int requestCode, Function1 onResult, String action, HiddenListener hiddenListener, boolean showRationale) {
+        this.requestCode = requestCode;
+        // The listener must be an ActivityBase, or this cast throws ClassCastException.
+        this.activity = (ActivityBase) hiddenListener;
+        this.onResult = onResult;
+        this.action = action;
+        this.showRationale = showRationale;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        ActivityBase host = this.activity;
+        Function1 callback = this.onResult;
+        String action = this.action;
+        boolean showRationale = this.showRationale;
+        int requestCode = this.requestCode;
+        // On a grant, the second step is asked for with code 1; onResult is called only by the
+        // fallback.
+        if (((Boolean) obj).booleanValue()) {
+            ((PermissionActivity) host).checkPermission(1, new PermissionResultFallback(requestCode, this.onResult, action, (HiddenListener) host, showRationale));
+        } else {
+            // The caller is told of the denial before any follow-up UI opens.
+            callback.invoke(Boolean.FALSE);
+            // When no rationale may be shown (a permanent denial), the settings guide opens
+            // instead.
+            if (!PermissionUtils.shouldShowRationale(host, ToastUtils.getPermissions(2, host))) {
+                int retryCount = GuideOpenPermissionActivity.retryCount;
+                GuideOpenPermissionActivity.Companion.start(host, action, showRationale);
+            } else if (showRationale) {
+                ((PermissionActivity) host).showPermissionRationale(requestCode, action, showRationale, callback);
+            } else {
+                // A denial that can show a rationale but has showRationale off closes the host.
+                host.finish();
+            }
+        }
+        return Unit.UNIT;
+    }
+}

@@ -1,0 +1,41 @@
+package jalvano
+
+import android.content.Context
+import beans.DateRangeBean
+import database.DatabaseProvider
+import feed.FeedItem
+
+/**
+ * Fixes the count bounds at 2 to 20 and reads its beans by the data key.
+ */
+abstract class RangeQueryTask(
+    val dataKey: String
+) : BeanQueryTask<DateRangeBean>(2, 20) {
+
+    open fun toRange(bean: DateRangeBean): Pair<Long, Long> {
+        return bean.timeRange()
+    }
+
+    override fun queryAll(
+        db: DatabaseProvider,
+        context: Context,
+        snapshotTime: Long
+    ): List<DateRangeBean> {
+        return db.dao(context).queryRanges(dataKey)
+    }
+
+    final override fun queryBeans(
+        db: DatabaseProvider,
+        context: Context,
+        bean: DateRangeBean
+    ): List<FeedItem> {
+        val range = toRange(bean)
+        val start = range.first
+        val end = range.second
+        // A zero bound means the range could not be built, so no query runs.
+        if (start == 0L || end == 0L) {
+            return emptyList()
+        }
+        return db.dao(context).queryRangeItems(start, end)
+    }
+}

@@ -1,0 +1,46 @@
+package jalvano
+
+import android.content.Context
+import beans.YearBean
+import database.DatabaseProvider
+import feed.FeedItem
+import java.util.Calendar
+
+/**
+ * Builds stories from years, reading only what exists from the start of the current year.
+ */
+class YearStartTask(
+    minCount: Int,
+    maxCount: Int
+) : BeanQueryTask<YearBean>(minCount, maxCount) {
+    override fun getType(): Int {
+        return 1
+    }
+
+    override fun getId(): Int {
+        return 134
+    }
+
+    override fun queryAll(
+        db: DatabaseProvider,
+        context: Context,
+        snapshotTime: Long
+    ): List<YearBean> {
+        val calendar = Calendar.getInstance()
+        // Field 1 is the year; the start is 1 January of that year at midnight.
+        val year = calendar[1]
+        // Seconds and milliseconds stay at their current values, because only fields up to the
+        // minute and then the second are reset here.
+        calendar[year, 0, 1, 0, 0] = 0
+        return db.dao(context).queryYearsSince(calendar.timeInMillis)
+    }
+
+    override fun queryBeans(
+        db: DatabaseProvider,
+        context: Context,
+        bean: YearBean
+    ): List<FeedItem> {
+        // Items are looked up by the year written as text, for example "2024".
+        return db.dao(context).queryYearItems(bean.year.toString())
+    }
+}

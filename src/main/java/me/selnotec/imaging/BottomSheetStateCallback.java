@@ -1,0 +1,42 @@
+package me.selnotec.imaging;
+
+import android.view.View;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+import ui.helpers.ViewVisibilityKt;
+
+import app.imageeditor.view.MosaicView;
+
+public final class BottomSheetStateCallback extends BottomSheetBehavior.c_2 {
+
+    public final TextEditHelper editor;
+
+    public BottomSheetStateCallback(TextEditHelper editor) {
+        this.editor = editor;
+    }
+
+    @Override
+    public final void b(View view) {
+    }
+
+    /**
+     * Only state value 1 has an effect: the current text view is hidden if it exists and is
+     * visible (visibility 0).
+     */
+    @Override
+    public final void c(int i, View view) {
+        if (i == 1) {
+            TextEditHelper editor = this.editor;
+            MosaicView mosaicView = editor.currentTextView;
+            if (mosaicView == null || mosaicView.getVisibility() != 0) {
+                return;
+            }
+            // The field is read again rather than reused, hence the second null check.
+            MosaicView mosaicView2 = editor.currentTextView;
+            if (mosaicView2 != null) {
+                ViewVisibilityKt.hide(mosaicView2);
+            }
+        }
+    }
+}

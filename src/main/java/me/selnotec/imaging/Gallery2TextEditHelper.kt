@@ -1,0 +1,553 @@
+package me.selnotec.imaging
+
+import android.graphics.Bitmap
+import android.graphics.Rect
+import android.graphics.RectF
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentContainerView
+import androidx.fragment.app.a_2
+import androidx.lifecycle.ViewModelProvider
+import androidx.viewpager2.widget.ViewPager2
+import com.ga.editor.basecommon.liveeventbus.LiveEventBus
+import com.lanbetec.photo.component.edit.composite.view.CompositeEditView
+import com.lanbetec.photo.component.edit.composite.view.CompositeStickerCallback
+import com.lanbetec.photoeditor.EditStepController
+import com.lanbetec.photoeditor.step.EditType
+import com.google.android.material.bottomsheet.ViewPagerBottomSheetBehavior
+import editorconfig.EditorConfig
+import gallery.hidepictures.photovault.lockgallery.R
+import lockedsticker.LockedTextSticker
+import me.selnotec.imaging.core.IMGText
+import me.selnotec.imaging.core.sticker.IMGSticker
+import me.selnotec.imaging.databinding.ImageLayoutEditBinding
+import me.selnotec.imaging.databinding.LayoutTextEditBottomSheetBinding
+import me.selnotec.imaging.fragment.ArrayFragment
+import me.selnotec.imaging.fragment.ColorFragment
+import me.selnotec.imaging.fragment.FontFragment
+import me.selnotec.imaging.fragment.FragmentTrackHelper
+import me.selnotec.imaging.fragment.StickerEditCallbacks
+import me.selnotec.imaging.utils.FontManager
+import me.selnotec.imaging.utils.KeyboardUtils
+import me.selnotec.imaging.utils.TextureUtils
+import me.selnotec.imaging.view.ColorShowView
+import me.selnotec.imaging.view.IMGTextSticker
+import me.selnotec.imaging.view.OnRotateListener
+import me.selnotec.imaging.view.OnSimpleStateChangeListener
+import me.selnotec.imaging.viewmodel.FontViewModel
+import me.selnotec.imaging.widget.ImageEditLayout
+import resourceprovider.ResourceProvider
+import resourceprovider.ResourceProviderEntryPoint
+import resourceproviderimpl.ResourceProviderImpl
+import stickercallback.StickerCallback
+import uncountedsticker.UncountedSticker
+
+class Gallery2TextEditHelper(
+    var activity: i.c_2,
+    val editor: EditStepController,
+    val imageEditLayout: ImageEditLayout,
+    val compositeEditView: CompositeEditView,
+    val onEditingChanged: (Boolean) -> Unit,
+    val onFinished: () -> Unit,
+    val onSelectedChanged: (Boolean) -> Unit,
+    val onImageTapped: () -> Unit
+) {
+    val sessionStore: ResourceProvider =
+        (de.a_2.w(v8.a_2.a(), ResourceProviderEntryPoint::class.java) as ResourceProviderEntryPoint).resourceProvider()
+
+    companion object {
+        var textEditLogging = false
+        var keyboardVisible = false
+        var fontChanged = false
+        var colorChanged = false
+        var strokeChanged = false
+        // 70% of the pixel budget, falling back to 2048 x 2048 when the size is unknown.
+        val maxBitmapPixels = (TextureUtils.maxTextureSize()
+            .takeIf { it != 0 }?.times(1000) ?: (2048 * 2048)).let { (it * 0.7).toInt() }
+
+        fun setupPager(pager: ViewPager2, helper: Gallery2TextEditHelper) {
+            // The pager opens on page 1 without a scroll animation.
+            pager.e(1, false)
+            helper.bottomPanel.tabLayout.setDisableClickPositionListener(Gallery2TextEditHelperInitViewsClosure7x1x1(helper))
+        }
+
+        /**
+         * Apply text state based on current tab selection.
+         * Handles both the case without a selected text and the case with one.
+         */
+        fun applyTextState(helper: Gallery2TextEditHelper) {
+            // With no text selected this resets the current tab like refreshPanel does. With a
+            // text selected it restores the saved state of tabs 2 to 4 instead of rebinding them.
+            val textView = helper.imgView.getTextView()
+            val position = helper.bottomPanel.viewPager.getCurrentItem()
+
+            if (textView == null) {
+                // No text - reset fragments that support it
+                when (position) {
+                    1 -> if (helper.fontFragment.isViewReady()) {
+                        val emptyFont = FontManager.emptyFont
+                        helper.fontFragment.imgViewModel.value?.selectFont(emptyFont)
+                    }
+                    2 -> helper.colorFragment.resetSelection()
+                    3 -> helper.strokeFragment.resetSelection()
+                    4 -> helper.backgroundFragment.resetSelection()
+                    5 -> if (helper.arrayFragment.isViewReady()) helper.arrayFragment.setAlignment(1)
+                }
+            } else {
+                // Has text - restore the saved state of the color fragments
+                when (position) {
+                    2 -> {
+                        helper.colorFragment.restoreState()
+                        helper.colorFragment.setStateRestored(true)
+                        helper.colorFragment.stateApplied = true
+                    }
+                    3 -> {
+                        helper.strokeFragment.restoreState()
+                        helper.strokeFragment.setStateRestored(true)
+                        helper.strokeFragment.stateApplied = true
+                    }
+                    4 -> {
+                        helper.backgroundFragment.restoreState()
+                        helper.backgroundFragment.setStateRestored(true)
+                        helper.backgroundFragment.stateApplied = true
+                    }
+                }
+            }
+        }
+
+        /**
+         * Set enabled state for color/stroke/background fragments when one of their tabs is current.
+         */
+        fun setColorFragmentsEnabled(helper: Gallery2TextEditHelper, enabled: Boolean) {
+            val position = helper.bottomPanel.viewPager.getCurrentItem()
+            // Tabs 2, 3 and 4 are the three color fragments. All three are toggled together, but
+            // only while one of them is showing.
+            if (position == 2 || position == 3 || position == 4) {
+                helper.colorFragment.setControlsEnabled(enabled)
+                helper.strokeFragment.setControlsEnabled(enabled)
+                helper.backgroundFragment.setControlsEnabled(enabled)
+            }
+        }
+
+        fun hasTextEditing(helper: Gallery2TextEditHelper): Boolean {
+            // An edit is still in progress if a text is selected or one was edited last.
+            return helper.imgView.getTextView() != null || helper.imgView.getLastEditedTextView() != null
+        }
+
+        fun setTouchEnabled(helper: Gallery2TextEditHelper, enabled: Boolean) {
+            helper.imageEditLayout.getViewBinding().touchView.setCanTouch(enabled)
+            // Dragging the bottom sheet follows the same flag as touches on the image.
+            helper.bottomSheetBehavior?.I = enabled
+        }
+
+        fun addTextStickerWithDefaults(helper: Gallery2TextEditHelper, text: IMGText? = null) {
+            helper.addTextSticker(text, false)
+        }
+
+        fun logTextEvent(helper: Gallery2TextEditHelper, eventName: String) {
+            if (helper.editor.currentEditType() == EditType.TEXT) {
+                EditorConfig.eventLogger?.log(eventName, emptyList())
+            }
+        }
+    }
+
+    fun addTextSticker(text: IMGText?, initialInput: Boolean) {
+        // The view is marked as text editing before the sticker is added. The callback is
+        // installed only when none is set yet, so an existing one is kept.
+        imgView.textEditing = true
+        if (imgView.callBack == null) {
+            imgView.setCallBack(CompositeStickerCallback(compositeEditView))
+        }
+        val sticker = imgView.addTextView()
+        sticker.prepare()
+        // With no text given, the sticker starts with empty text and -1 as the second IMGText
+        // argument.
+        sticker.setImgText(text ?: IMGText("", -1))
+        showInputText("", initialInput)
+        // The listener receives the child count after the add, and that count includes non-text
+        // children.
+        onChildAdded?.invoke(imgView.getChildCount())
+        refreshPanel()
+    }
+
+    val textProvider by lazy(Gallery2TextEditHelperTextProviderClosure2)
+
+    /**
+     * Non-synchronized lazy initialization assumes access from the main thread only.
+     */
+    val viewBinding: ImageLayoutEditBinding by lazy(LazyThreadSafetyMode.NONE) { imageEditLayout.getViewBinding() }
+
+    val bottomPanel: LayoutTextEditBottomSheetBinding by lazy(LazyThreadSafetyMode.NONE) {
+        LayoutTextEditBottomSheetBinding.inflate(LayoutInflater.from(activity), null, false)
+    }
+
+    var stickerManager: ColorShowView? = null
+    var bottomSheetBehavior: ViewPagerBottomSheetBehavior<View>? = null
+    var fragmentContainer: FragmentContainerView? = null
+    var textDragLogged     = false
+    var pendingIndex       = 0
+    lateinit var fontFragment: FontFragment
+    lateinit var colorFragment: ColorFragment
+    lateinit var strokeFragment: ColorFragment
+    lateinit var backgroundFragment: ColorFragment
+    var inputTextFragment: StickerEditCallbacks? = null
+    lateinit var arrayFragment: ArrayFragment
+
+    var bitmapProvider: (() -> Bitmap)? = null
+    var rectProvider: (() -> RectF)? = null
+    var onChildCountChanged: ((count: Int) -> Unit)? = null
+    var onChildAdded: ((childCount: Int) -> Unit)? = null
+    var isEnabledProvider: (() -> Boolean)? = null
+
+    init {
+        // Logs the text box drag once per gesture: state 2 marks it as logged, states 1 and 3 reset it.
+        StickerConfiguration.dragHelperTrack = { state ->
+            when (state) {
+                // State 2 logs at most once per gesture. States 1 and 3 log only if state 2 never
+                // did, then rearm the flag for the next gesture.
+                2 -> { if (!textDragLogged) { logTextEvent(this, "edit_text__textbox_drag_1"); textDragLogged = true } }
+                1, 3 ->
+                    { if (!textDragLogged) { logTextEvent(this, "edit_text__textbox_drag_1") }; textDragLogged = false }
+            }
+        }
+        // maxBitmapPixels is 70% of the texture size times 1000, or of 2048 x 2048 when the size
+        // reads 0. For example, 4096 gives 4096 * 1000 * 0.7 = 2,867,200, and an unknown size
+        // gives 4,194,304 * 0.7 = 2,936,012.
+        StickerConfiguration.minSize = maxBitmapPixels
+        // A reported texture size of 0 counts as unknown, so the upper sticker bound falls back to
+        // 4096.
+        val maxTextureSize = TextureUtils.maxTextureSize().let { if (it == 0) 4096 else it }
+        StickerConfiguration.maxSize = maxTextureSize
+        f0.f_2.b(R.font.red_hat_medium, activity)
+
+        // The default sticker text comes from a string resource, looked up through the concrete
+        // provider type. The cast fails if the entry point returns a different implementation.
+        StickerConfiguration.text = (sessionStore as ResourceProviderImpl).getString(2131886124)
+    }
+
+    val imgViewModel: FontViewModel by lazy {
+        ViewModelProvider(activity, ViewModelProvider.NewInstanceFactory()).run { get(FontViewModel::class.java) }
+    }
+
+    val imgView get() = compositeEditView.getIMGView()
+    val tempRect = Rect()
+
+    val textStickerListener = object : StickerCallback {
+
+        override fun onEditBegin() {}
+
+        override fun onBoundsChanged(left: Float, top: Float, right: Float, bottom: Float) {}
+
+        override fun onGestureStart() {}
+
+        override fun onGestureEnd() {}
+
+        override fun onDragEnd() {
+            logTextEvent(this@Gallery2TextEditHelper, "edit_text__textbox_drag_2")
+        }
+
+        override fun onStickerDismissed() {
+            refreshPanel()
+            setColorFragmentsEnabled(this@Gallery2TextEditHelper, false)
+        }
+
+        override fun onStickerAdded(sticker: IMGSticker) {}
+
+        // Returning false leaves the touch unconsumed; the input panel is closed first.
+        override fun onStickerTouched(sticker: IMGSticker): Boolean {
+            hideInputPanel()
+            return false
+        }
+
+        override fun onScaleBegin() {}
+
+        override fun onScaleEnd() {}
+
+        override fun onDeleteSticker(index: Any): Boolean {
+            // The delete callback assumes the index argument is always an IMGTextSticker, and the
+            // cast throws otherwise.
+            val selectedSticker = index as IMGTextSticker
+
+            logTextEvent(this@Gallery2TextEditHelper, "edit_text__textbox_delete")
+
+            setColorFragmentsEnabled(this@Gallery2TextEditHelper, false)
+
+            hideInputPanel()
+
+            refreshPanel()
+
+            if (selectedSticker !is UncountedSticker && selectedSticker !is OnSimpleStateChangeListener)
+                // After a delete, the reported count includes only the remaining IMGTextSticker
+                // children; other child views are skipped. Stickers that are UncountedSticker or
+                // OnSimpleStateChangeListener never trigger the callback.
+                onChildCountChanged?.invoke(imgView.getChildCount().let { n -> var c = 0; for (i in 0 until n) if (imgView.getChildAt(i) is IMGTextSticker) c++; c })
+
+            // Returning true lets the deletion proceed.
+            return true
+        }
+
+        override fun onStickerShown(sticker: IMGSticker, isShowHelpBox: Boolean) {
+            val stickerView = sticker as IMGTextSticker
+            LiveEventBus.get().with("sticker_input_text").post(stickerView.getImgText().getText())
+
+            if (inputTextFragment != null) {
+                if (EditorConfig.fontProvider?.getStyle(activity)?.hideStickerOnEdit == true) {
+                    setStickerAlpha(0f)
+                } else {
+                    setStickerAlpha(1f)
+                }
+            } else {
+                setStickerAlpha(1f)
+            }
+
+            // colorFragment is lateinit, and this callback can fire before the fragments are
+            // assigned. The panel is refreshed and the color controls enabled only once they
+            // exist.
+            if (this@Gallery2TextEditHelper::colorFragment.isInitialized) {
+                refreshPanel()
+                setColorFragmentsEnabled(this@Gallery2TextEditHelper, true)
+            }
+
+            // Only a rotatable sticker that is shown with its help box while draw type is 1
+            // reports an image tap.
+            if (imgView.getDrawType() == 1 && isShowHelpBox && stickerView is OnRotateListener) onImageTapped()
+        }
+
+        override fun onInvalidate() {}
+
+        override fun onStickerCopied(id: Long, sticker: IMGTextSticker) {
+            logTextEvent(this@Gallery2TextEditHelper, "edit_text__textbox_copy")
+        }
+
+        override fun onTranslate(dx: Float, dy: Float) {}
+
+        override fun onTextEdit(text: IMGText, imgStickerTextView: Any) {
+            val sticker = imgStickerTextView as IMGTextSticker
+            // Locked text stickers ignore edit requests. With draw type 0 the input panel opens;
+            // otherwise selection is reported as cleared.
+            if (sticker !is LockedTextSticker) {
+                if (imgView.getDrawType() == 0) showInputText(text.getText(), false)
+                else onSelectedChanged(false)
+            }
+        }
+    }
+
+    /**
+     * The order matters: fragment flags and tracking are cleared and input is closed before the
+     * text views are removed, and onFinished runs last.
+     */
+    fun reset() {
+        stickerManager = null
+        logTextEvent(this, "edit_text__text_back")
+        clearColorFragmentFlags()
+        clearTrackHistory()
+        hideInputPanel()
+        KeyboardUtils.hideKeyboard(activity)
+        imgView.let { view ->
+            val tag = view.getEditTag()
+            val texts = mutableListOf<View>()
+            for (i in 0 until view.getChildCount()) {
+                val child = view.getChildAt(i)
+                val childTag = child.tag as? Long
+                // A child is removed when its Long tag equals the view's edit tag. Otherwise
+                // getTextChildAt decides, which keeps locked stickers and text stickers that hold
+                // non-empty text.
+                val text = if (childTag == tag) child else getTextChildAt(i)
+                text?.also { texts += it }
+            }
+            // The views are collected first and removed afterwards, because removing by index
+            // inside the loop would shift later children and skip some. The listener is told about
+            // each IMGSticker removal one at a time.
+            texts.forEach {view.removeView(it); view.stickerListener?.let { h -> if (it is IMGSticker) h.onStickerRemoved(it) }}
+            view.onStickersRemoved()
+            // After the stickers are removed, the view returns to draw type 1.
+            view.setDrawType(1)
+        }
+
+        onFinished()
+    }
+
+    fun refreshPanel() {
+        val textView = imgView.getTextView()
+        val position = bottomPanel.viewPager.getCurrentItem()
+
+        if (textView == null) {
+            when (position) {
+                1 -> if (fontFragment.isViewReady()) {
+                    val emptyFont = FontManager.emptyFont
+                    fontFragment.imgViewModel.value?.selectFont(emptyFont)
+                }
+                2 -> colorFragment.resetSelection()
+                3 -> strokeFragment.resetSelection()
+                4 -> backgroundFragment.resetSelection()
+                5 -> if (arrayFragment.isViewReady()) arrayFragment.setAlignment(1)
+            }
+        } else {
+            when (position) {
+                1 -> {
+                    val imgText = textView.getImgText()
+                    // A null or empty typeface name falls back to the default font's name.
+                    val typeFaceName = imgText.typeFaceName?.takeIf { it.isNotEmpty() }
+                        ?: FontManager.defaultFont.name
+                    // Only the first font category is searched. If the saved or default name is
+                    // not in it, the font selection stays as it was.
+                    FontManager.getFontCategories().firstOrNull()?.fonts?.firstOrNull { it.name == typeFaceName }
+                        ?.let { fontFragment.imgViewModel.value?.selectFont(it) }
+                }
+                2 -> colorFragment.bindText(textView.getImgText())
+                3 -> strokeFragment.bindText(textView.getImgText())
+                4 -> backgroundFragment.bindText(textView.getImgText())
+                5 -> {
+                    val imgText = textView.getImgText()
+                    if (arrayFragment.isViewReady()) {
+                        // Text spacing is passed doubled, while line spacing is passed as stored.
+                        arrayFragment.viewBinding.colorFunctionView.setSpacing(imgText.textSpacing * 2f, imgText.lineSpacing, true)
+                        arrayFragment.setAlignment(imgText.textAlignment)
+                    }
+                }
+            }
+        }
+
+        // This runs after the binding or reset above, whether or not a text is selected, so the
+        // color tabs always redraw their selection.
+        when (bottomPanel.viewPager.getCurrentItem()) {
+            2 -> colorFragment.updateSelection()
+            3 -> strokeFragment.updateSelection()
+            4 -> backgroundFragment.updateSelection()
+        }
+    }
+
+    fun clearColorFragmentFlags() {
+        colorFragment.stateApplied = false
+        strokeFragment.stateApplied = false
+        backgroundFragment.stateApplied = false
+    }
+
+    fun clearTrackHistory() {
+        (colorFragment.trackHelper.value as FragmentTrackHelper).trackedEvents.clear()
+        (strokeFragment.trackHelper.value as FragmentTrackHelper).trackedEvents.clear()
+        (backgroundFragment.trackHelper.value as FragmentTrackHelper).trackedEvents.clear()
+        (arrayFragment.trackHelper.value as FragmentTrackHelper).trackedEvents.clear()
+        // Marks fonts as loaded after tracking is cleared. This requires all five fragments to be
+        // initialized.
+        fontFragment.fontsLoaded = true
+    }
+
+    fun getTextChildAt(index: Int): View? {
+        return imgView.getChildAt(index).let { child ->
+            val isTextEdit = child is LockedTextSticker
+            if (isTextEdit) {
+                return null
+            }
+            val isSticker = child as? IMGTextSticker
+            if (isSticker != null) {
+                val text = isSticker.getImgText()?.getText()
+                val textContent = text?.takeIf { it.isNotEmpty() }
+                if (textContent == null) {
+                    child
+                } else {
+                    null
+                }
+            } else {
+                child
+            }
+        }
+    }
+
+    fun showInputText(text: String, editNow: Boolean) {
+        // Failures while showing the panel are printed and swallowed, so a failed transaction
+        // leaves the current edit state unchanged.
+        try {
+            fragmentContainer?.setVisibility(View.VISIBLE)
+            // The input fragment is created and committed only once. Later calls just reattach it
+            // and recompute the sticker alpha.
+            if (inputTextFragment == null) {
+                val newFragment = StickerEditCallbacks.newInstance(text)
+                newFragment.setEditNow(editNow)
+                newFragment.setOnDismiss {
+                    hideInputPanel()
+                    setStickerAlpha(1f)
+                    // Clearing the reference on dismiss makes the next showInputText build a fresh
+                    // fragment.
+                    inputTextFragment = null
+                }
+                newFragment.setOnDone {
+                    setStickerAlpha(1f)
+                }
+                inputTextFragment = newFragment
+                try {
+                    val fragmentManager = activity.getSupportFragmentManager()
+                    val transaction = a_2(fragmentManager)
+                    transaction.c(R.id.image_fragment_container_view, checkNotNull(inputTextFragment).fragment(), null, 1)
+                    transaction.f()
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+            // When editing starts immediately, the selected sticker is hidden. Otherwise it stays
+            // visible only if the font provider asks for that.
+            if (editNow) {
+                setStickerAlpha(0f)
+            } else {
+                if (EditorConfig.fontProvider?.keepStickerVisible() == true) {
+                    setStickerAlpha(1f)
+                } else {
+                    setStickerAlpha(0f)
+                }
+            }
+            inputTextFragment?.attach(imgView)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    fun setStickerAlpha(alpha: Float) {
+        try {
+            // The container is forced opaque so that only the selected text sticker can be hidden.
+            // Every other text sticker is reset to full alpha.
+            imgView.setAlpha(1f)
+            for (i in 0 until imgView.getChildCount()) {
+                val child = imgView.getChildAt(i)
+                val sticker = child as? IMGTextSticker
+                if (sticker != null) {
+                    if (child == imgView.getTextView()) {
+                        sticker.setAlpha(alpha)
+                    } else {
+                        sticker.setAlpha(1f)
+                    }
+                }
+            }
+            imgView.invalidate()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    fun applyFontToTextView(textView: TextView) {
+        val style = textProvider?.getStyle(textView.getContext())
+        val fontResId = style?.typeface
+        textView.setTypeface(fontResId)
+        val unselectedColor = d0.a_2.getColor(textView.getContext(), R.color.image_tab_unselected)
+        textView.setTextColor(unselectedColor)
+    }
+
+    fun hideInputPanel() {
+        try {
+            val decorView = activity.getWindow()?.getDecorView()
+            // Immersive sticky, layout fullscreen and hidden navigation bar.
+            decorView?.setSystemUiVisibility(5122)
+            inputTextFragment?.withFragment { fragment ->
+                val transaction = a_2(activity.getSupportFragmentManager())
+                transaction.l(fragment)
+                transaction.f()
+            }
+            fragmentContainer?.setVisibility(View.GONE)
+            // The reference is dropped even when no fragment was attached, so the panel always
+            // ends closed.
+            inputTextFragment = null
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+}

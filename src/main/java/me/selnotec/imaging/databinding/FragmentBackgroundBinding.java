@@ -1,0 +1,98 @@
+package me.selnotec.imaging.databinding;
+
+import D2.a_2;
+import D2.b_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import me.selnotec.imaging.R;
+import me.selnotec.imaging.view.ColorView;
+
+/**
+ * Binding for fragment_background. It holds only the root FrameLayout, but bind still requires
+ * every child id it checks.
+ */
+public final class FragmentBackgroundBinding implements a_2 {
+  @NonNull
+  public final FrameLayout rootView;
+
+  public FragmentBackgroundBinding(@NonNull FrameLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentBackgroundBinding inflate(@NonNull LayoutInflater inflater) {
+    // With no parent, the layout params declared on the root element are not resolved against any
+    // container.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentBackgroundBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent is passed only so the root gets matching layout params; attaching happens below.
+    // attachToParent true requires a non-null parent.
+    View root = inflater.inflate(R.layout.fragment_background, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentBackgroundBinding bind(@NonNull View rootView) {
+    int id;
+    // Checks run in this order. The first id not found leaves id set to it and jumps to the throw.
+    missingId: {
+      id = R.id.colorView;
+      ColorView colorView = (ColorView) b_2.l(id, rootView);
+      if (colorView == null) {
+        break missingId;
+      }
+
+      id = R.id.firstLayout;
+      RelativeLayout firstLayout = (RelativeLayout) b_2.l(id, rootView);
+      if (firstLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.secondLayout;
+      RelativeLayout secondLayout = (RelativeLayout) b_2.l(id, rootView);
+      if (secondLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.actionButton;
+      ImageButton actionButton = (ImageButton) b_2.l(id, rootView);
+      if (actionButton == null) {
+        break missingId;
+      }
+
+      id = R.id.previewImage;
+      ImageView previewImage = (ImageView) b_2.l(id, rootView);
+      if (previewImage == null) {
+        break missingId;
+      }
+
+      return new FragmentBackgroundBinding((FrameLayout) rootView);
+    }
+    // Converts the failing numeric id into its resource name for the message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

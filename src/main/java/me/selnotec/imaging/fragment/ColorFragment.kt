@@ -1,0 +1,388 @@
+package me.selnotec.imaging.fragment
+
+import app.actions.ActionClickListener
+import app.actions.DialogClickListener2
+import app.actions.ScreenClickListener
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import appcontext.AppContextHolder
+import colorpick.ColorClickHandler
+import com.ga.editor.basecommon.AppType
+import com.bramerel.edit.collage.collage.SecondValueHandler
+import compat.ColorCompat
+import app.cutout.MultiCallback
+import kotlinx.coroutines.launch
+import me.selnotec.imaging.LookupFilterWrapper
+import me.selnotec.imaging.core.IMGText
+import me.selnotec.imaging.databinding.FragmentColorBinding
+import me.selnotec.imaging.mode.ColorModel
+import me.selnotec.imaging.viewmodel.IMGViewModel
+import np.NPFog
+import palette.ColorBlockHandler
+import seekbar.FirstValueHandler
+import app.cache.util.ColorResolver
+import views.ImageViewUtils
+import java.io.Serializable
+import kotlin.LazyThreadSafetyMode
+
+class ColorFragment : BaseFragment() {
+
+    data class TextInfo(val color: Int, val first: Float, val second: Float, val enable: Boolean) : Serializable
+
+    private val viewModel: IMGViewModel by lazy {
+        ViewModelProvider(requireActivity())[IMGViewModel::class.java]
+    }
+
+    private val colorFeature: LookupFilterWrapper? by lazy { LookupFilterWrapper(52) }
+
+    private val binding: FragmentColorBinding by lazy(LazyThreadSafetyMode.NONE) {
+        FragmentColorBinding.inflate(layoutInflater)
+    }
+
+    private val trackHelper: FragmentTrackHelper by lazy {
+        FragmentTrackHelper()
+    }
+
+    private var currentText: IMGText? = null
+    private var isLightColor = false
+    private var isPickerMode = false
+    private var needsColorRefresh = true
+    private var isUserVisible = false
+    private var isTextEnabled = false
+    private var needsBlockRefresh = true
+    private var needsSizeRefresh = true
+    private var needsAlphaRefresh = true
+    private var needsWidthRefresh = true
+    private var lastColor = -1
+    private var isPanelEnabled = true
+    private var panelPadding = 0
+    private var editType = 1
+
+    override fun onUserVisibleChanged(visible: Boolean) {
+        super.onUserVisibleChanged(visible)
+        // All refresh flags are raised only when visibility actually flips, so repeated calls with
+        // the same value keep them as they are.
+        if (visible != isUserVisible) {
+            needsSizeRefresh = true
+            needsAlphaRefresh = true
+            needsColorRefresh = true
+            needsBlockRefresh = true
+            needsWidthRefresh = true
+        }
+        isUserVisible = visible
+        // The block state is recomputed only when the panel becomes visible.
+        if (visible) {
+            setBlockEnabled((binding.mColorView.hasColors() || isTextEnabled) && isPanelEnabled)
+        }
+    }
+
+    fun updateTextColor(text: IMGText) {
+        if (!isActive()) return
+        // A clone is kept so later colour changes write to this copy and never to the caller's
+        // object.
+        currentText = text.clone()
+
+        // editType picks which text property this panel edits: 2 is the stroke, 3 the background,
+        // anything else the fill colour. Alpha is scaled from 0..1 to 0..100 for the seek bar,
+        // e.g. 0.4 becomes 40; stroke width is scaled by 10, so 2.5 becomes 25.
+        val info: TextInfo = when (editType) {
+            2 -> TextInfo(text.strokeColor, text.strokeAlpha * 100, text.strokeWidth * 10, text.isStrokeEnable)
+            3 -> TextInfo(text.backgroundColor, text.backgroundAlpha * 100, 0f, text.isBackgroundEnable)
+            else -> TextInfo(text.getColor(), text.alpha * 100, 0f, true)
+        }
+
+        val color = info.color
+        val alpha = info.first
+        val size = info.second
+        val enabled = info.enable
+
+        // In picker mode the palette selection is left untouched; only the seek values and block
+        // state below are refreshed.
+        if (!isPickerMode) {
+            isTextEnabled = enabled
+            var colorIndex = -1
+            val colorView = binding.mColorView
+            val adapter = colorView.adapter
+            if (adapter != null) {
+                var adapterList = adapter.colorList
+                if (!(adapterList == null || adapterList.isEmpty())) {
+                    adapterList = adapter.colorList as List<ColorModel>
+                    for ((idx, item) in adapterList.withIndex()) {
+                        if (item.color == color) {
+                            colorIndex = idx
+                            break
+                        }
+                    }
+                    val layoutManager = colorView.layoutManager
+                    // An exact palette match is selected and scrolled into view.
+                    if (colorIndex >= 0) {
+                        colorView.refreshAdapter()
+                        adapterList[colorIndex].selected = true
+                        adapter.setChecked(colorIndex, true)
+                        adapter.notifyDataSetChanged()
+                        layoutManager.scrollToPosition(colorIndex)
+                    } else if (color != 0) {
+                        val firstColor = adapterList[0].color
+                        if (firstColor != AppContextHolder.getContext().getColor(NPFog.d(2125454572))) {
+                            colorView.refreshAdapter()
+                            adapterList[0].color = color
+                            adapterList[0].selected = true
+                            adapter.setChecked(0, true)
+                            adapter.notifyDataSetChanged()
+                            layoutManager.scrollToPosition(0)
+                        } else {
+                            colorView.refreshAdapter()
+                            colorView.selectColor(color)
+                        }
+                    } else {
+                        colorView.resetSelection()
+                        colorView.clearAdapter()
+                    }
+                }
+            }
+            // A disabled stroke or background shows no selected colour, even after a match was
+            // selected above.
+            if (!enabled) {
+                clearColorSelection()
+                binding.mColorView.adapter?.notifyDataSetChanged()
+            }
+        }
+
+        binding.colorFunctionView.setSeekValues(alpha, size, enabled)
+        // The block is enabled when there are colours or the text style is enabled, and only while
+        // the panel itself is enabled; the same rule is repeated in every caller below.
+        setBlockEnabled((binding.mColorView.hasColors() || isTextEnabled) && isPanelEnabled)
+    }
+
+    fun getModeName(): String = when (editType) {
+        2 -> "stroke"
+        3 -> "bg"
+        else -> "color"
+    }
+
+    fun getBinding(): FragmentColorBinding = binding
+
+    fun getViewModel(): IMGViewModel = viewModel
+
+    fun isFeatureEnabled(): Boolean {
+        return colorFeature?.query(mContext)?.enabled == true
+    }
+
+    fun resetTextStyle() {
+        if (isActive()) {
+            setBlockEnabled(false)
+            // Seek bars go back to alpha 100 and second value 50 with the style disabled.
+            binding.colorFunctionView.setSeekValues(100f, 50f, false)
+            binding.mColorView.clearAdapter()
+        }
+    }
+
+    fun clearColorSelection() {
+        binding.mColorView.clearAdapter()
+        binding.mColorView.resetSelection()
+    }
+
+    fun setBlockEnabled(enabled: Boolean) {
+        binding.colorFunctionView.setBlockEnabled(enabled)
+    }
+
+    /**
+     * Disabling the panel also drops any palette selection.
+     */
+    fun setPanelEnabled(enabled: Boolean) {
+        isPanelEnabled = enabled
+        setBlockEnabled((binding.mColorView.hasColors() || isTextEnabled) && isPanelEnabled)
+        if (!isPanelEnabled) {
+            clearColorSelection()
+            binding.mColorView.adapter?.notifyDataSetChanged()
+        }
+    }
+
+    /**
+     * -1000000 is a value that carries no colour and is never written to the text. Types outside
+     * 1..3 change nothing.
+     */
+    fun applyColorToText(color: Int) {
+        if (color == -1000000) return
+        when (editType) {
+            1 -> currentText?.setColor(color)
+            2 -> currentText?.strokeColor = color
+            3 -> currentText?.backgroundColor = color
+        }
+    }
+
+    /**
+     * State 0 is picker mode. Its icon also depends on isFeatureEnabled; other states pick the
+     * icon by lightness alone.
+     */
+    fun updateColorIcon(state: Int) {
+        isPickerMode = state == 0
+        if (state == 0) {
+            binding.previewImage.setImageResource(
+                if (!isLightColor) {
+                    if (!isFeatureEnabled()) 2131231571 else 2131231424
+                } else {
+                    2131231573
+                }
+            )
+        } else {
+            binding.previewImage.setImageResource(
+                if (!isLightColor) 2131231571 else 2131231573
+            )
+        }
+        setBlockEnabled((binding.mColorView.hasColors() || isTextEnabled) && isPanelEnabled)
+    }
+
+    fun refreshStyleFlags() {
+        if (isUserVisible) {
+            when (editType) {
+                1 -> { }
+                2 -> { }
+                3 -> { }
+            }
+        }
+    }
+
+    fun refreshIfAdded() {
+        if (isAdded) {
+            setBlockEnabled((binding.mColorView.hasColors() || isTextEnabled) && isPanelEnabled)
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        return binding.root
+    }
+
+    /**
+     * editType is read before the listeners and label layout below, because both depend on it;
+     * without the "type" argument it falls back to 1.
+     */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        viewLifecycleOwner.lifecycle.addObserver(trackHelper)
+
+        editType = arguments?.getInt("type", 1) ?: 1
+
+        // panelPadding is 0 unless set elsewhere, so by default the layout padding is kept.
+        if (panelPadding > 0) {
+            binding.colorFunctionView.setPadding(
+                ColorResolver.getDimen(2131165808),
+                panelPadding,
+                ColorResolver.getDimen(2131165808),
+                ColorResolver.getDimen(2131165836)
+            )
+        }
+
+        binding.bottomLayout.setOnClickListener(
+            ActionClickListener(this, 18)
+        )
+
+        binding.actionButton.setOnClickListener(
+            DialogClickListener2(this, 22)
+        )
+
+        val innerBinding = binding.colorFunctionView.getBinding()
+        // Type 1 hides the top layout and the whole second row. Type 3 keeps the top layout but
+        // hides the second row. Type 2 shows both labels. Types 2 and 3 start with the block
+        // disabled and an empty adapter.
+        when (editType) {
+            1 -> {
+                ImageViewUtils.gone(binding.topLayout)
+                ImageViewUtils.gone(innerBinding.secondValue)
+                ImageViewUtils.gone(innerBinding.secondSeekBar)
+                ImageViewUtils.gone(innerBinding.secondLabel)
+                ImageViewUtils.visible(innerBinding.firstLabel)
+                innerBinding.firstLabel.text = getString(2131887091)
+            }
+
+            2 -> {
+                setBlockEnabled(false)
+                binding.mColorView.clearAdapter()
+                ImageViewUtils.visible(innerBinding.firstLabel)
+                innerBinding.firstLabel.text = getString(2131887091)
+                ImageViewUtils.visible(innerBinding.secondLabel)
+                innerBinding.secondLabel.text = getString(2131887473)
+            }
+
+            3 -> {
+                setBlockEnabled(false)
+                binding.mColorView.clearAdapter()
+                ImageViewUtils.gone(innerBinding.secondValue)
+                ImageViewUtils.gone(innerBinding.secondSeekBar)
+                ImageViewUtils.gone(innerBinding.secondLabel)
+                ImageViewUtils.visible(innerBinding.firstLabel)
+                innerBinding.firstLabel.text = getString(2131887091)
+            }
+        }
+
+        binding.mColorView.setColorBlock(ColorBlockHandler(this, 14))
+
+        binding.colorFunctionView.setBlockFirst(FirstValueHandler(this, 3))
+
+        binding.colorFunctionView.setBlockSecond(SecondValueHandler(this, 2))
+
+        binding.topLayout.setOnClickListener(
+            ScreenClickListener(this, 17)
+        )
+
+        binding.mColorView.setColorClick(ColorClickHandler(this, 2))
+
+        // The background may not be a GradientDrawable; in that case the cast fails and the tint
+        // is skipped silently.
+        try {
+            val bg = binding.bottomLayout.background as GradientDrawable
+            if (MultiCallback.appType == AppType.GALLERY2) {
+                bg.setColor(ColorCompat.getColor(requireContext(), 2131100895))
+            }
+        } catch (e: Throwable) {
+        }
+
+        // Collection runs only while STARTED, and colours that arrive when the fragment is not
+        // resumed are dropped.
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.absorbColorFlow.collect {
+                    val color = it.color
+                    if (isResumed) {
+                        try {
+                            val gd = binding.bottomLayout.background as GradientDrawable
+                            val r = Color.red(color)
+                            val g = Color.green(color)
+                            val b = Color.blue(color)
+                            // A colour counts as light only when all three channels are above 220.
+                            // For example (230, 230, 230) is light, while (230, 230, 200) is not.
+                            if (r > 220 && g > 220 && b > 220) {
+                                isLightColor = true
+                                binding.previewImage.setImageResource(
+                                    if (!isFeatureEnabled()) 2131231573 else 2131231424
+                                )
+                            } else {
+                                isLightColor = false
+                                binding.previewImage.setImageResource(
+                                    if (!isFeatureEnabled()) 2131231571 else 2131231424
+                                )
+                            }
+                            // The sentinel restores the default background and leaves the text
+                            // colour and lastColor unchanged.
+                            if (color != -1000000) {
+                                gd.setColor(color)
+                                applyColorToText(color)
+                                lastColor = color
+                            } else {
+                                gd.setColor(ColorCompat.getColor(requireContext(), 2131100895))
+                            }
+                        } catch (e: Throwable) {
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

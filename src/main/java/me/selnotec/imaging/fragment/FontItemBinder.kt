@@ -1,0 +1,110 @@
+package me.selnotec.imaging.fragment
+
+import androidx.core.content.res.ResourcesCompat
+import app.click.BindingAdapter
+import com.ga.editor.basecommon.AppType
+import app.handler.AppConfig
+import dispatch.ClickDispatcher
+import helpers.hide
+import helpers.show
+import me.selnotec.imaging.R
+import me.selnotec.imaging.databinding.ItemImgFontBinding
+import me.selnotec.imaging.utils.Font
+
+/**
+ * Binds one font cell. The adapter calls it on every bind, including recycled views, so every view
+ * state set here is reset on each call.
+ */
+class FontItemBinder(
+    val fontKey: String,
+    val fontList: List<Font>,
+    val fragment: SubFontFragment
+) : (BindingAdapter.BindingViewHolder) -> Unit {
+    override fun invoke(holder: BindingAdapter.BindingViewHolder) {
+        val font = holder.getModel<Font>()
+        val binding = holder.getBinding<ItemImgFontBinding>()
+        // Detach the recycled view from any download callback still bound to it
+        val callback: SubFontFragment.SubFontDownloadCallback? = font.httpManager?.removeDownloadCallBack(fontKey) as? SubFontFragment.SubFontDownloadCallback
+        if (callback != null) {
+            callback.fontItem = null
+            callback.itemView = null
+            callback.progressIndicator = null
+            callback.loadingView = null
+        }
+
+        // Hidden first, so each branch below shows only what applies to this font.
+        binding.cardView.hide()
+        binding.fontImage.hide()
+        val name = font.name
+        val isDefault = name.equals("Default")
+        // "Default" shows its name as text in a bundled typeface. Other fonts show the mipmap
+        // image named by icon_name.
+        if (isDefault) {
+            binding.label.text = name
+            if (AppConfig.appType === AppType.GALLERY2) {
+                binding.label.typeface = ResourcesCompat.getFont(holder.context, R.font.open_sans_regular)
+            } else {
+                binding.label.typeface = ResourcesCompat.getFont(holder.context, R.font.ubuntu_light)
+            }
+            binding.label.show()
+            binding.resultImage.hide()
+        } else {
+            val resources = holder.context.resources
+            val packageName = holder.context.packageName
+            val identifier = resources.getIdentifier(font.icon_name, "mipmap", packageName)
+            binding.resultImage.setImageResource(identifier)
+            binding.resultImage.show()
+            binding.label.hide()
+        }
+
+        val borderColor: Int
+        // downloading marks the selected font, which gets the mainColor stroke. Every other font
+        // gets black.
+        if (font.downloading) {
+            borderColor = ResourcesCompat.getColor(fragment.resources, R.color.mainColor, null)
+        } else {
+            borderColor = ResourcesCompat.getColor(fragment.resources, R.color.black, null)
+        }
+        binding.fontCard.setStrokeColor(borderColor)
+        binding.fontName.hide()
+        binding.fontName.text = name
+        val cardView = binding.cardView
+        // While a download is running, a progress callback is attached under fontKey so that
+        // progress is drawn on this cell's views.
+        if (font.httpManager != null && font.httpManager!!.isDownloading()) {
+            cardView.show()
+            binding.fontImage.hide()
+            if (font.httpManager != null) {
+                val progressIndicator = binding.progressIndicator
+                val downloadCallback = me.selnotec.imaging.fragment.SubFontDownloadCallback(fontKey, font, cardView, progressIndicator, binding.fontImage)
+                font.httpManager!!.addDownloadCallBack(fontKey, downloadCallback)
+            }
+        } else {
+            cardView.hide()
+            // The cache is checked again on every bind and the result stored on the font, so a
+            // file cached since the last bind counts as downloaded.
+            val isFontCached = fragment.viewModel.isFontCached(font)
+            font.downloaded = isFontCached
+            if (font.downloaded) {
+                binding.fontImage.hide()
+            } else {
+                binding.fontImage.show()
+                // The refresh icon appears only on a font that is not downloaded and whose last
+                // download failed.
+                if (font.failed) {
+                    binding.fontImage.setBackgroundResource(R.drawable.wifi_refresh)
+                } else {
+                    binding.fontImage.setBackgroundResource(2131689491)
+                }
+            }
+        }
+        val listener = FontItemClickListener(
+            fragment, fontKey, font, fontList,
+            holder, binding
+        )
+        // A tap on the cell selects or downloads the font. The progress card has its own handler.
+        binding.root.setOnClickListener(listener)
+        cardView.setOnClickListener(ClickDispatcher(6, font, fragment))
+    }
+
+}

@@ -1,0 +1,222 @@
+package me.selnotec.imaging.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.updateLayoutParams
+import androidx.fragment.app.Fragment
+import gallery.hidepictures.photovault.lockgallery.R
+import gallery.hidepictures.photovault.lockgallery.biz.viewholder.ViewHolderClickListener
+import gallery.hidepictures.photovault.lockgallery.zl.debug.CloseClickListener
+import com.ga.editor.basecommon.liveeventbus.LiveEventBus
+import com.ga.editor.basecommon.mvpvm.LiveEventObserver
+import textwatcher.TextWatcherAdapter
+import me.selnotec.imaging.Analytics
+import me.selnotec.imaging.core.IMGText
+import me.selnotec.imaging.databinding.FragmentImgInputTextBinding
+import me.selnotec.imaging.utils.KeyboardListenerUtils
+import me.selnotec.imaging.utils.KeyboardUtils
+import me.selnotec.imaging.view.IMGView
+import listeners.ClearTextListener
+import display.DensityUtils
+
+class InputTextDialogFragment : Fragment(), StickerEditCallbacks {
+
+    private var onDismiss: (() -> Unit)? = {}
+    private var dismissCallback: (() -> Unit)? = null
+    override fun setOnDismissCallback(callback: () -> Unit) {
+        dismissCallback = callback
+    }
+
+    override fun setOnDismiss(callback: () -> Unit) {
+        onDismiss = callback
+    }
+
+    private lateinit var viewBinding: FragmentImgInputTextBinding
+    private var firstResume: Boolean = false
+    private var dismissOnHide: Boolean = false
+    private var textHolder: IMGView? = null
+    override fun setTextHolder(imgText: IMGView) {
+        this.textHolder = imgText
+    }
+
+    override fun withFragment(action: (Fragment) -> Unit) {
+        action(this)
+    }
+
+    override fun getFragment(): Fragment = this
+
+    fun dismissEditor() {
+        // The back event is only tracked once onResume has run, so a close before the editor was
+        // ever shown is not counted.
+        if (isShown) {
+            Analytics.track("edit_text__addtext_back")
+        }
+        val busMap = LiveEventBus.get().bus
+        // Dropping the channel from the bus map keeps a later editor from receiving events meant
+        // for this one.
+        if (busMap.containsKey("sticker_input_text")) {
+            busMap.remove("sticker_input_text")
+        }
+        onDismiss?.invoke()
+    }
+
+    private var isShown: Boolean = false
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // The binding is built once and reused, so a recreated view keeps its listeners, text and
+        // bus observer instead of registering them a second time.
+        if (!::viewBinding.isInitialized) {
+            viewBinding = FragmentImgInputTextBinding.inflate(inflater, container, false)
+
+            Analytics.track("edit_text__addtext_show")
+
+            // Safely access the activity's window
+            activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING)
+
+            viewBinding.inputTextContainer.visibility = View.INVISIBLE
+
+            viewBinding.root.setOnClickListener(CloseClickListener(1))
+
+            // Listen for keyboard visibility changes
+            KeyboardListenerUtils.register(
+                this,
+                viewBinding.stickerEdit,
+                viewBinding.stickerEdit,
+                { _ ->
+                    if (KeyboardUtils.isFragmentActive(this)) {
+                        viewBinding.stickerEdit.visibility = View.VISIBLE
+
+                        // Fit the container into the screen height left above the keyboard
+                        viewBinding.inputTextContainer.updateLayoutParams {
+                            val screenHeight = resources.displayMetrics.heightPixels
+                            var imeHeight = 0
+                            try {
+                                val decorView = requireActivity().window.decorView
+                                imeHeight = ViewCompat.getRootWindowInsets(decorView)
+                                    ?.getInsets(WindowInsetsCompat.Type.ime())?.bottom ?: 0
+                            } catch (e: Throwable) {
+                            }
+                            // Container height is the screen height minus the keyboard inset minus
+                            // a fixed margin; with a 2000 px screen, an 800 px keyboard and a 300
+                            // px margin, the container gets 900 px. If the insets cannot be read,
+                            // the keyboard counts as 0 and the container fills all but the margin.
+                            height = screenHeight - imeHeight - resources.getDimensionPixelSize(
+                                R.dimen.dp_100
+                            )
+                        }
+
+                        // Show the container after a short delay
+                        viewBinding.inputTextContainer.postDelayed({
+                            // The container starts INVISIBLE and is revealed only after its height
+                            // has been fitted above the keyboard, so the first frame never shows
+                            // the wrong size.
+                            viewBinding.inputTextContainer.visibility = View.VISIBLE
+                        }, 100)
+                        // Force re-measure after visibility change
+                        viewBinding.textPreview.requestLayout()
+                        viewBinding.stickerEdit.invalidate()
+                    } else {
+                        // dismissOnHide is only ever cleared here, in onPause, so hiding the
+                        // keyboard never closes the editor through this path.
+                        if (dismissOnHide) {
+                            dismissEditor()
+                        }
+                        viewBinding.stickerEdit.visibility = View.INVISIBLE
+                    }
+                },
+                52
+            )
+
+            viewBinding.stickerEdit.binding.etSticker.apply {
+                this.addTextChangedListener(TextWatcherAdapter { text ->
+                    viewBinding.stickerEdit.binding.clearButton.visibility =
+                        if (text.isEmpty()) View.GONE else View.VISIBLE
+                    // A typed change is mirrored into the holder's text item only when a holder
+                    // with a text view is set; the existing item is updated in place, and a new
+                    // one is created only when none exists.
+                    if (textHolder?.textView != null) {
+                        val current = textHolder?.textView?.imgText
+                        val imgText = if (current == null) {
+                            IMGText(text, -1)
+                        } else {
+                            current.apply { this.text = text }
+                        }
+                        textHolder?.textView?.imgText = imgText
+                    }
+                    viewBinding.textPreview.text = text
+                    viewBinding.scrollContainer.scrollTo(
+                        0,
+                        DensityUtils.getOffsetPx(viewBinding.stickerEdit.context)
+                    )
+                })
+                // Without a "text" argument the field starts empty, which also hides the clear
+                // button through the watcher above.
+                val savedText = arguments?.getString("text") ?: ""
+                setText(savedText)
+            }
+
+            viewBinding.stickerEdit.binding.clearButton.setOnClickListener(
+                ClearTextListener(
+                    viewBinding.stickerEdit,
+                    14
+                )
+            )
+            viewBinding.stickerEdit.binding.applyButton.setImageResource(R.drawable.ic_edit_apply)
+            viewBinding.stickerEdit.binding.applyButton.setOnClickListener(
+                ViewHolderClickListener(
+                    4,
+                    this,
+                    viewBinding.stickerEdit
+                )
+            )
+
+            LiveEventBus.get().channel("sticker_input_text").observe(this, stickerObserver)
+        }
+
+        return viewBinding.root
+    }
+
+    override fun onKeyboardVisibility(isVisible: Boolean) {
+
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Leaving the screen must not count as the user closing the keyboard, so the flag is
+        // cleared before the keyboard is hidden.
+        dismissOnHide = false
+    }
+
+
+    override fun onResume() {
+        super.onResume()
+        if (!firstResume) {
+            firstResume = true
+        }
+
+        // The keyboard is requested twice because the first request can arrive before the field
+        // holds focus; the delayed retry takes focus first.
+        KeyboardUtils.showKeyboard(viewBinding.stickerEdit.binding.etSticker)
+        viewBinding.stickerEdit.postDelayed({
+            // Ensure the EditText keeps focus
+            viewBinding.stickerEdit.binding.etSticker.requestFocus()
+            KeyboardUtils.showKeyboard(viewBinding.stickerEdit.binding.etSticker)
+        }, 200)
+
+        isShown = true
+    }
+
+    private val stickerObserver = LiveEventObserver(this, 3)
+
+    companion object
+
+}

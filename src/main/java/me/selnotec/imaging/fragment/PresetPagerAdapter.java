@@ -1,0 +1,34 @@
+package me.selnotec.imaging.fragment;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.E_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
+
+import adapter.BaseFragmentPagerAdapter;
+
+import me.selnotec.imaging.utils.ColorPresets;
+
+public final class PresetPagerAdapter extends BaseFragmentPagerAdapter {
+   @Override
+   public final Fragment createFragment(int position) {
+      // Each page is a new SubFontFragment given its index under the "position" key.
+      Fragment fragment = new SubFontFragment();
+      Bundle arguments = new Bundle();
+      arguments.putInt("position", position);
+      fragment.B0(arguments);
+      return fragment;
+   }
+
+   @Override
+   public final int getItemCount() {
+      // Page count follows the preset list. The first call builds that list through the lazy
+      // value.
+      return ColorPresets.getPresets().size();
+   }
+
+   public PresetPagerAdapter(E_2 fragmentManager, Lifecycle lifecycle) {
+      super(fragmentManager, lifecycle);
+   }
+}

@@ -1,0 +1,28 @@
+package me.selnotec.imaging.fragment
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import me.selnotec.imaging.utils.Font
+
+suspend fun SubFontFragment.collectFonts(fonts: List<Font>) {
+    viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+        // Each emission resets the downloading flag on every entry, so only the matching font
+        // shows as downloading.
+        viewModel.fontFlow.collect { font: Font ->
+            var position = 0
+            fonts.forEachIndexed { index, f ->
+                if (f.name == font.name) {
+                    f.downloaded = font.downloaded
+                    f.failed = font.failed
+                    position = index
+                    f.downloading = true
+                } else {
+                    f.downloading = false
+                }
+            }
+            // A full refresh is used because one emission can change flags on many entries.
+            viewBinding.recyclerView.adapter?.notifyDataSetChanged()
+            viewBinding.recyclerView.s0(position)
+        }
+    }
+}

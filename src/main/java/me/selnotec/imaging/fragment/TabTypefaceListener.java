@@ -1,0 +1,54 @@
+package me.selnotec.imaging.fragment;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.android.material.tabs.TabLayout;
+
+import compat.ColorCompat;
+
+import me.selnotec.imaging.ClickListener2;
+
+/**
+ * Switches a tab's custom TextView between the selected and unselected look.
+ */
+public final class TabTypefaceListener implements TabLayout.d_2 {
+
+    public final FontFragment fragment;
+
+
+    public TabTypefaceListener(FontFragment fontFragment) {
+        this.fragment = fontFragment;
+    }
+
+    // selected tab
+    @Override
+    public void a(TabLayout.g_2 tab) {
+        // Tabs without a custom TextView are left untouched.
+        View customView2 = tab.d;
+        if (customView2 == null || !(customView2 instanceof TextView)) {
+            return;
+        }
+        TextView textView = (TextView) customView2;
+        FontFragment fontFragment = this.fragment;
+        ClickListener2 clickListener2 = (ClickListener2) fontFragment.typefaceProvider.getValue();
+        // When no typeface provider value exists the typeface is set to null, which falls back to
+        // the default font.
+        textView.setTypeface(clickListener2 != null ? clickListener2.resolve(fontFragment.x0()).typeface : null);
+        textView.setTextColor(ColorCompat.getColor(fontFragment.x0(), 2131100912));
+        textView.setTextSize(14.0f);
+    }
+
+    // unselected tab
+    @Override
+    public void b(TabLayout.g_2 tab) {
+        View customView2;
+        // Unlike the selected handler, this one also tolerates a null tab.
+        if (tab == null || (customView2 = tab.d) == null || !(customView2 instanceof TextView)) {
+            return;
+        }
+        // The unselected look comes from the fragment, so both tab styles must be kept in step
+        // there.
+        this.fragment.applyFontStyle((TextView) customView2);
+    }
+}

@@ -1,0 +1,34 @@
+package me.selnotec.imaging.utils;
+
+import coroutine.LazyValue;
+
+import gallery.hidepictures.photovault.lockgallery.zl.viewmodel.ProviderFactory;
+
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class ColorPresets {
+   @NotNull
+   public static final Font emptyPreset = new Font("", "", "", false, "", "", 0, 0);
+   @NotNull
+   public static final Font defaultPreset;
+   @NotNull
+   public static final LazyValue presetsLazy;
+
+   static {
+      Font preset = new Font("Default", "", "", true, "", "", 0, 0);
+      // The default preset starts with downloading and downloaded both set.
+      preset.downloading = true;
+      preset.downloaded = true;
+      defaultPreset = preset;
+      // Presets are built by ProviderFactory(2) on the first getPresets call and reused after
+      // that.
+      presetsLazy = kotlin.b_2.b(new ProviderFactory(2));
+   }
+
+   @NotNull
+   public static List getPresets() {
+      return (List)presetsLazy.getValue();
+   }
+}

@@ -1,0 +1,7 @@
+package me.selnotec.imaging.utils;
+
+/**
+ * 数据持有者
+ */
+public interface ParamHolder<P> {
+}

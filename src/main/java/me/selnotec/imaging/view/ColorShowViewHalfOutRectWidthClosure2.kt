@@ -1,0 +1,10 @@
+package me.selnotec.imaging.view
+
+import p8.DensityUtils
+
+/**
+ * Returns 48 dp in pixels, half of the 96 dp width.
+ */
+object ColorShowViewHalfOutRectWidthClosure2 : kotlin.jvm.functions.Function0<kotlin.Float> {
+    override fun invoke() = DensityUtils.dpToPx(48f)
+}

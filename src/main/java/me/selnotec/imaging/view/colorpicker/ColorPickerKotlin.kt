@@ -1,0 +1,101 @@
+package me.selnotec.imaging.view.colorpicker
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.LinearLayout
+import androidx.recyclerview.widget.RecyclerView
+import app.editor.callbacks.ClickDispatcher
+import app.editor.callbacks.ColorItemDecoration
+import app.editor.callbacks.ColorPickerLambda
+import callbacks.ComposeImageView
+import app.media.MediaUtils
+import me.selnotec.imaging.widget.CenterLayoutManager
+import mode.ColorModel
+import recycler.RecyclerUtils
+
+/**
+ * Horizontal color strip: a list of preset swatches plus a single custom swatch that holds a color
+ * not found in the list.
+ */
+class ColorPickerKotlin(context: Context, attrs: AttributeSet?) : ComposeImageView(
+    context, attrs
+) {
+
+    /**
+     * 预先选中的颜色索引
+     */
+    var selectColorIndex: Int = 0
+
+    var index: Int = -1
+    lateinit var centerLayoutManagerNew: CenterLayoutManager
+
+    init {
+        colorView.setOnClickListener(ClickDispatcher(this, 0))
+        recyclerview.l(ColorItemDecoration(this))
+        centerLayoutManagerNew = CenterLayoutManager(getContext())
+        centerLayoutManagerNew.setOrientation(LinearLayout.HORIZONTAL)
+        recyclerview.setLayoutManager(centerLayoutManagerNew)
+        adapter = RecyclerUtils.createAdapter(recyclerview, ColorPickerLambda(this, 0))
+        adapter.setup()
+        adapter?.setItems(MediaUtils.buildColorList(getContext()))
+        // Runs during construction, so it selects index 0; a later change to selectColorIndex does
+        // not reselect by itself.
+        adapter?.select(selectColorIndex, true)
+    }
+
+    /**
+     * 是否选中了颜色
+     */
+    fun hasSelectedColor(): Boolean {
+        val items = adapter!!.items as List<ColorModel>
+        var ret = false
+        for (item in items) {
+            if (item.selected) {
+                ret = true
+                break
+            }
+        }
+        return ret
+    }
+
+    fun selectColor(color: Int) {
+        val adapter = this.adapter ?: return
+        if (adapter.items.isNullOrEmpty()) return
+        val list = adapter.items as List<ColorModel>
+        // Restarts at -1 so the first increment gives 0; when nothing matches it stops at the last
+        // index and is not used.
+        index = -1
+        var ret = false
+        for (colorViewModel in list) {
+            index++
+            if (colorViewModel.color == color) {
+                ret = true
+                break
+            }
+        }
+        // Color not in the list: it is shown on the custom swatch and no list item is selected.
+        if (!ret) {
+            colorView?.setCheckColor(color)
+            adapter.notifyDataChanged()
+            return
+        }
+        // The list is refreshed before the match is flagged, so the custom swatch is cleared and
+        // the chosen swatch is scrolled to the center.
+        adapter.notifyDataChanged()
+        list[index].selected = true
+        colorView.setUnCheckColor(colorView.colorDraw)
+        adapter.select(index, true)
+        centerLayoutManagerNew.smoothScrollToPosition(
+            recyclerview,
+            RecyclerView.State(),
+            index
+        )
+    }
+
+    var defaultColorSize = 0;
+
+    init {
+        // Counts the preset list on its own, since the adapter's item count may differ later.
+        defaultColorSize = MediaUtils.buildColorList(context).size
+    }
+}

@@ -1,0 +1,44 @@
+package phone.cleaner.cache.junk.clean
+
+import app.sizeselect.AppCacheJunk
+import app.sizeselect.JunkCategory
+import sizeselect.SizeSelector
+
+object JunkGroupHolder {
+    @JvmField
+    val groups = ArrayList<JunkCategory>()
+
+    @JvmStatic
+    fun countUniqueFilePaths(): Int {
+        // A set, so a path found in several categories or groups is counted once.
+        val filePaths = mutableSetOf<String>()
+        for (category in groups) {
+            if (category.children.size > 0) {
+                for (child in category.children as List<SizeSelector>) {
+                    child.size
+                    // Plain items count only when selectState is 1. Groups contribute the paths of
+                    // their selected members.
+                    if (!child.isGroup && child.selectState == 1) {
+                        filePaths.add(child.filePath())
+                        continue
+                    }
+                    if (child.isGroup) {
+                        for (group in (child as AppCacheJunk).group) {
+                            if (group.selected) {
+                                filePaths.add(group.bean.path)
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        return filePaths.size
+    }
+
+    @Synchronized
+    fun setGroups(groups: ArrayList<JunkCategory>) {
+        // Copies the references, so later changes to the passed list do not affect groups.
+        this.groups.clear()
+        this.groups.addAll(groups)
+    }
+}

@@ -1,0 +1,14 @@
+package phone.cleaner.cache.junk.clean
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import junkmodel.JunkEntry
+import junkmodel.JunkGroup
+
+class JunkScanModelGetJunksInlinedTransformClosure(
+    private val upstream: Flow<Pair<JunkGroup, JunkEntry>>
+) : suspend (FlowCollector<Pair<JunkGroup, JunkEntry>>) -> Unit {
+    override suspend fun invoke(collector: kotlinx.coroutines.flow.FlowCollector<Pair<JunkGroup, JunkEntry>>) {
+        upstream.collect(JunkScanModelGetJunksInlinedTransform1Emit(collector))
+    }
+}

@@ -1,0 +1,140 @@
+package phone.cleaner.cache.junk.clean
+
+import androidx.lifecycle.viewModelScope
+import gallery.hidepictures.photovault.lockgallery.biz.clean.TransformingFlow
+import gallery.hidepictures.photovault.lockgallery.biz.organize.ItemComparator
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import logging.LogUtil
+import phone.cleaner.cache.junk.data.JunkCacheSettings
+import resources.AppResources
+import uibean.AppJunkGroup
+import uibean.JunkItem
+
+/**
+ * Body of the scan job: resets the categories, collects the (real or fake) junk flow and,
+ * once it completes, sorts and de-duplicates the results and refreshes the totals.
+ */
+internal class JunkScanViewModelStartScanScanJobClosure(
+    private val model: JunkScanViewModel,
+    private val isFake: Boolean,
+    private val realJunkScanStartTime: Long,
+    private val isDebugTimeout: Boolean,
+    private val onTotal: (Long) -> Unit
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        // A scan already in progress makes this call return at once, so a second start never
+        // resets categories under a running collection.
+        if (model.scanProgress.value == ProgressState.SCANNING) return
+        model.scanProgress.value = ProgressState.SCANNING
+
+        // Every category is emptied and recalculated before collecting, so results from an earlier
+        // scan never mix with this one.
+        val categories = model.junkDataSource.getCategories()
+        for (cat in categories) {
+            cat.size = 0
+            cat.children.clear()
+            cat.recalculate()
+        }
+
+        val junkFlow = if (!isFake) {
+            model.junkDataSource.getJunks(realJunkScanStartTime)
+        } else {
+            model.junkDataSource.getFakeJunks()
+        }
+
+        TransformingFlow(JunkScanViewModelStartScanScanJobClosure1x1(isDebugTimeout, model), junkFlow)
+            .catch(JunkScanViewModelStartScanScanJobClosure1x2(model))
+            .onCompletion { e ->
+                if (!model.viewModelScope.isActive) return@onCompletion
+
+                val cause = "JunkScan scan- onCompletion cause: ${e?.message}"
+                LogUtil.log("kai, ", AppResources.getString(2131886878), " ", cause, "JunkCleaner")
+
+                // A cancelled scan still runs the sorting and totals below; only the "finished"
+                // log line is skipped.
+                if (e !is kotlinx.coroutines.CancellationException) {
+                    val finished = "JunkScan scan- 正常扫描结束，执行时间： ${System.currentTimeMillis() - realJunkScanStartTime}ms"
+                    LogUtil.log("kai, ", AppResources.getString(2131886878), " ", finished, "JunkCleaner")
+                }
+
+                model.viewModelScope.launch(Dispatchers.IO) {
+                    val isDistinct = try {
+                        // Sort children
+                        for (cat in model.junkDataSource.getCategories()) {
+                            cat.selected = true
+                            val children = cat.children
+                            // Lists of zero or one entry are left unsorted.
+                            if (children != null && children.size > 1) {
+                                children.sortWith(ItemComparator(1))
+                            }
+                        }
+
+                        // Drop entries of the seventh category already held by category four,
+                        // or by a group in category three
+                        val seven = model.junkDataSource.junkCategorySeven
+                        val list = ArrayList<JunkItem>()
+                        // An entry of category seven counts as a duplicate when category four
+                        // holds the same path, or when a group in category three does; plain items
+                        // in category three never match.
+                        for (j in seven.children) {
+                            var isMatch = false
+                            if (model.junkDataSource.junkCategoryFour.children.isNotEmpty()) {
+                                isMatch = model.junkDataSource.junkCategoryFour.children.any { j.filePath() == it.filePath() }
+                            }
+                            if (!isMatch) {
+                                val three = model.junkDataSource.junkCategoryThree.children
+                                if (three.isNotEmpty()) {
+                                    isMatch = three.any { it.isGroup && j.filePath() == it.filePath() }
+                                }
+                            }
+                            if (isMatch) {
+                                list.add(j)
+                            }
+                        }
+                        // Matches are gathered first and removed afterwards, so the list being
+                        // iterated is never changed mid-loop.
+                        seven.children.removeAll(list)
+                        list.isNotEmpty()
+                    } catch (th: Throwable) {
+                        false
+                    }
+
+                    withContext(Dispatchers.Main, JunkScanViewModelStartScanScanJobClosure1x3x1x1(model))
+
+                    // Totals are only refreshed when de-duplication removed something. Type 1
+                    // non-group items add their full size; groups add only their selected
+                    // children.
+                    if (isDistinct) {
+                        model.totalSize.value = JunkCacheSettings.lastScanSize
+                        var totalForPaths = 0L
+                        for (cat in model.junkDataSource.getCategories()) {
+                            for (j in cat.children) {
+                                if (j.type == 1 && !j.isGroup) {
+                                    totalForPaths += j.sizeBytes
+                                } else if (j.isGroup) {
+                                    val group = j as AppJunkGroup
+                                    for (child in group.children) {
+                                        if (child.isSelected) {
+                                            totalForPaths += child.item.size
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                        model.residualSize.value = totalForPaths
+                    }
+
+                    withContext(Dispatchers.Main, JunkScanViewModelStartScanScanJobClosure1x3x1x3(model, onTotal))
+                }
+            }
+            .collect()
+    }
+}

@@ -1,0 +1,18 @@
+package phone.cleaner.cache.junk.clean
+
+import kotlinx.coroutines.CoroutineScope
+import phone.cleaner.cache.junk.data.JunkCacheSettings
+
+internal class JunkScanViewModelStartScanScanJobClosure1x3x1x1(
+    private val viewModel: JunkScanViewModel,
+) : suspend (CoroutineScope) -> Result<Unit> {
+
+    /**
+     * Any failure reading the total is captured in the Result instead of propagating, leaving
+     * lastScanSize unchanged.
+     */
+    override suspend fun invoke(scope: CoroutineScope): Result<Unit> = runCatching {
+        val total = viewModel.junkDataSource.getTotalSize()
+        JunkCacheSettings.lastScanSize = total
+    }
+}

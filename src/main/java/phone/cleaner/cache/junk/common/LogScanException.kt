@@ -1,0 +1,19 @@
+package phone.cleaner.cache.junk.common
+
+import app.callbacks.Logger
+import resources.Strings
+import phone.cleaner.cache.junk.R
+
+/**
+ * Same behavior as [logScanPairException]; keep in sync if message or tag changes.
+ */
+fun logScanException(exception: Throwable) {
+    // Only the message is logged. A null message prints as "null".
+    Logger.logError(
+        "sam, ",
+        Strings.getString(R.string.junk_platform_prefix),
+        " ",
+        "IsolateFileScanner logException Catch Exception: ${exception.message}",
+        "JunkCleaner"
+    )
+}

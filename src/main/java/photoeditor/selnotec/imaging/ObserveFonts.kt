@@ -1,0 +1,11 @@
+package me.selnotec.imaging
+
+import kotlinx.coroutines.flow.collectLatest
+
+internal suspend fun Gallery2TextEditHelper.observeFonts() {
+    val fontFlow = viewModel.fontFlow
+    // A newer font cancels an unfinished applyFont, and this suspends until the flow ends.
+    fontFlow.collectLatest {
+        applyFont(it)
+    }
+}

@@ -1,0 +1,35 @@
+package rate
+
+import android.app.Activity
+import callbacks.RateAskClickListener
+import events.EventSender
+import gallery.hidepictures.photovault.lockgallery.databinding.DialogAskBinding
+import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.BaseDialog
+import app.helpers.DebugLog
+import listeners.DialogActionListener
+import tracking.Tracker
+
+object AskRateDialog {
+    @JvmStatic
+    fun show(context: Activity) {
+        // Nothing is shown or logged for a finishing or destroyed activity.
+        if (context.isDestroyed || context.isFinishing){
+            return
+        }
+        val bind = DialogAskBinding.inflate(context.layoutInflater)
+        val dialogView = BaseDialog(context)
+        dialogView.setView(bind.root)
+        // Back presses and touches outside do not dismiss this dialog.
+        dialogView.setCancelable(false)
+        dialogView.setCanceledOnTouchOutside(false)
+
+        bind.btnNo.setOnClickListener(RateAskClickListener(context, dialogView))
+
+        bind.btnYes.setOnClickListener(DialogActionListener(2, context, dialogView))
+        dialogView.show()
+        Tracker.get()
+        // The ask_show event is sent only after the dialog is shown.
+        EventSender.send(Tracker.get(), "rate", "action", "ask_show")
+        DebugLog.log("SendGA: rate -> ask_show")
+    }
+}

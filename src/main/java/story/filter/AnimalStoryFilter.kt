@@ -1,0 +1,47 @@
+package story.filter
+
+import android.content.Context
+import app.dispatch.QueryDispatchFunction
+import app.story2.StoryBuilder
+import com.selvovan.room.bean.story.ImageStory
+import com.selvovan.room.bean.story.PictureSignature
+import story.personlabel.BaseStoryRule
+
+class AnimalStoryFilter : BaseStoryRule(3) {
+
+    private val animalKeywords = listOf(
+        "sheep", "cow", "elephant", "bear", "zebra", "giraffe",
+        "cattle", "insect","punguin","duck","turtle","crocodile"
+    )
+    override val id: Int
+        get() = 413
+
+    override fun getStoryType(): Int {
+        return 1
+    }
+
+    override fun buildStory(
+        context: Context,
+        result: MutableList<PictureSignature>,
+        medias: List<PictureSignature>,
+        threshold: Float
+    ): ImageStory {
+        val matchedMedias = medias.filter { mediaAsset ->
+            val objectNames = mediaAsset.objectNames
+            if (objectNames.isEmpty()) return@filter false
+            // Matching is exact and case-sensitive against lowercase keywords, so "Sheep" or
+            // "sheep dog" do not match.
+            objectNames.any { animalKeywords.contains(it) }
+        }
+        // Matches are appended to the caller's list, keeping whatever it already held.
+        result.addAll(matchedMedias)
+        // The story is chosen from the whole result list, not just this call's matches.
+        return StoryBuilder.pickStory(
+            this,
+            result,
+            type,
+            threshold,
+            QueryDispatchFunction(2)
+        )
+    }
+}

@@ -1,0 +1,39 @@
+package story.filter
+
+import android.content.Context
+import app.story2.StoryBuilder
+import com.selvovan.room.bean.story.ImageStory
+import com.selvovan.room.bean.story.PictureSignature
+import story.personlabel.BaseStoryRule
+import story.personlabel.MediaQueryFunction
+
+class HorseStoryFilter(type: Int) : BaseStoryRule(type) {
+    override val id: Int
+        get() = 415
+
+    override fun getStoryType(): Int {
+        return 2
+    }
+
+    override fun buildStory(
+        context: Context,
+        result: MutableList<PictureSignature>,
+        medias: List<PictureSignature>,
+        threshold: Float
+    ): ImageStory {
+        // Only the exact lowercase name "horse" matches; "Horse" or "horses" do not.
+        val keywords = listOf("horse")
+        val matchingMedias = medias.filter { mediaAsset ->
+            mediaAsset.objectNames.filter { it.isNotEmpty()}.any { it in keywords }
+        }
+        // Matches are appended to the caller's list, which then goes to pickStory in full.
+        result.addAll(matchingMedias)
+        return StoryBuilder.pickStory(
+            this,
+            result,
+            type,
+            threshold,
+            MediaQueryFunction(0)
+        )
+    }
+}

@@ -1,0 +1,166 @@
+package tasks;
+
+import app.tasks4.ToneCurveFilter;
+import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.ProgressDialog2;
+import gallery.hidepictures.photovault.lockgallery.media.utils.FileDeleteTask;
+import app.player.VideoDetailPlayer;
+import app.task.support.SerialExecutor;
+import taskapi.TaskSource;
+
+import android.opengl.GLES20;
+import android.os.RemoteException;
+
+import com.google.android.gms.ads.internal.client.zzbh;
+import com.google.android.gms.ads.internal.util.client.zzo;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.measurement.internal.zzks;
+import com.google.android.gms.tasks.OnCanceledListener;
+
+import java.nio.ByteBuffer;
+import java.util.Deque;
+import java.util.Objects;
+
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+
+/**
+ * Runs one of several unrelated actions chosen by kind; target must have the type that kind
+ * expects, or the cast throws ClassCastException.
+ */
+public final class DispatchTask implements Runnable {
+    public final int kind;
+    public final Object target;
+
+    public DispatchTask(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                AdHolder adholder = (AdHolder) this.target;
+                zzbh adClient = adholder.wrapper.ad;
+                // No client yet means there is nothing to notify, so the task ends quietly.
+                if (adClient == null) {
+                    return;
+                }
+                try {
+                    adClient.zzc(1);
+                    return;
+                } catch (RemoteException e) {
+                    // A RemoteException is absorbed here and never escapes run().
+                    zzo.h(5);
+                    return;
+                }
+            case 1:
+                VideoDetailPlayer player = (VideoDetailPlayer) this.target;
+                player.activity.finish();
+                return;
+            case 2:
+                GPUImage gpu = (GPUImage) this.target;
+                // f() and notify() run under the lock on gpu.d, so a thread waiting on it wakes
+                // only after f() has finished; notify() outside the monitor would throw
+                // IllegalMonitorStateException.
+                synchronized (gpu.d) {
+                    gpu.d.f();
+                    gpu.d.notify();
+                    return;
+                }
+            case 3:
+                final ToneCurveFilter tcf = (ToneCurveFilter) this.target;
+                // The upload happens only while textureReady is false.
+                if (!tcf.textureReady) {
+                    // 33987 is GL_TEXTURE3 and 3553 is GL_TEXTURE_2D, so the texture is bound on
+                    // unit 3.
+                    GLES20.glActiveTexture(33987);
+                    GLES20.glBindTexture(3553, tcf.textureIds[0]);
+                    // All four curves need at least 256 entries; if any is shorter, nothing is
+                    // uploaded.
+                    if (tcf.redCurve.size() >= 256 && tcf.greenCurve.size() >= 256 && tcf.blueCurve.size() >= 256 && tcf.rgbCurve.size() >= 256) {
+                        // Row 0 holds the composite curve, row 1 the per-channel curves.
+                        ByteBuffer buffer = ByteBuffer.allocate(2048);
+                        // 2048 bytes is 256 texels × 4 RGBA bytes × 2 rows. Each value is i plus
+                        // the curve offset, clamped to 0..255: i=250 with +10 gives 255, and i=3
+                        // with -5 gives 0.
+                        for (int i = 0; i < 256; i++) {
+                            buffer.put(i * 4 + 2, (byte) (((int) Math.min(Math.max(((float) i) + tcf.rgbCurve.get(i).floatValue(), 0.0f), 255.0f)) & 255));
+                            buffer.put(i * 4 + 1, (byte) (((int) Math.min(Math.max(((float) i) + tcf.rgbCurve.get(i).floatValue(), 0.0f), 255.0f)) & 255));
+                            buffer.put(i * 4, (byte) (((int) Math.min(Math.max(((float) i) + tcf.rgbCurve.get(i).floatValue(), 0.0f), 255.0f)) & 255));
+                            // Byte -1 stores 0xFF, an opaque alpha.
+                            buffer.put((i * 4) + 3, (byte) -1);
+                            // Row 1 starts at byte 1024 and holds red at +0, green at +1 and blue
+                            // at +2.
+                            buffer.put((i * 4) + 2 + 1024, (byte) (((int) Math.min(Math.max(((float) i) + tcf.blueCurve.get(i).floatValue(), 0.0f), 255.0f)) & 255));
+                            buffer.put((i * 4) + 1 + 1024, (byte) (((int) Math.min(Math.max(((float) i) + tcf.greenCurve.get(i).floatValue(), 0.0f), 255.0f)) & 255));
+                            buffer.put((i * 4) + 1024, (byte) (((int) Math.min(Math.max(((float) i) + tcf.redCurve.get(i).floatValue(), 0.0f), 255.0f)) & 255));
+                            buffer.put((i * 4) + 3 + 1024, (byte) -1);
+                        }
+                        // 6408 is GL_RGBA and 5121 is GL_UNSIGNED_BYTE, giving a 256×2 texture; it
+                        // needs a current GL context on this thread.
+                        GLES20.glTexImage2D(3553, 0, 6408, 256, 2, 0, 6408, 5121, buffer);
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 4:
+                zzks measurementState = (zzks) this.target;
+                measurementState.f = measurementState.k;
+                return;
+            case 5:
+                Runnable runnable = (Runnable) this.target;
+                Deque deque = (Deque) SerialExecutor.queues.get();
+                Preconditions.h(deque);
+                // The runnable is always queued first. If the deque already held one, an outer
+                // loop is draining it and will run this one later, so nested calls never run out
+                // of order.
+                deque.add(runnable);
+                if (deque.size() > 1) {
+                    return;
+                }
+                // The head stays in the deque while it runs, so reentrant adds see size > 1. It is
+                // removed only after run() returns.
+                do {
+                    runnable.run();
+                    deque.removeFirst();
+                    runnable = (Runnable) deque.peekFirst();
+                } while (runnable != null);
+                return;
+            case 6:
+                cancel();
+                return;
+            default:
+                // Every kind other than 0–6 treats target as a FileDeleteTask.
+                FileDeleteTask deleteTask = (FileDeleteTask) this.target;
+                ProgressDialog2 progressDialog = deleteTask.state.progressDialog;
+                if (progressDialog != null) {
+                    progressDialog.close();
+                }
+                // Progress is reset even when there is no dialog to close.
+                deleteTask.state.progress = 0;
+                return;
+        }
+    }
+
+    /**
+     * Fixes kind 0 and rejects a null holder right away with a NullPointerException.
+     */
+    public DispatchTask(AdHolder ad) {
+        this.kind = 0;
+        Objects.requireNonNull(ad);
+        this.target = ad;
+    }
+
+    private final void cancel() {
+        TaskSource source = (TaskSource) this.target;
+        // The listener is read and called under source.lock, so it cannot be replaced mid-call; it
+        // runs while the lock is held.
+        synchronized (source.lock) {
+            OnCanceledListener onCanceledListener = source.listener;
+            if (onCanceledListener != null) {
+                onCanceledListener.d();
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package threading
+
+import app.dispatch.SwitchSupplier
+import gallery.hidepictures.photovault.lockgallery.lib.zl.utils.ThreadUtils
+
+/**
+ * Runs the supplier as background work; errors and results are ignored.
+ */
+class FunctionTask(val function: SwitchSupplier): ThreadUtils.a_2<Unit>()  {
+
+    override fun a() {
+        function.invoke()
+    }
+
+    override fun b(throwable: Throwable?) {
+    }
+
+    override fun c(result: Unit) {
+    }
+
+}

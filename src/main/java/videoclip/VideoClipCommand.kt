@@ -1,0 +1,48 @@
+package videoclip
+
+import android.net.Uri
+import androidx.media3.common.C
+import androidx.media3.common.MediaItem
+import androidx.media3.common.MediaMetadata
+import util.ClockUtil
+import com.google.common.collect.ImmutableList
+import java.util.Collections
+import kotlin.math.max
+
+data class VideoClipCommand(val inputPath: String, override val outputPath: String,
+    val trimStartMs: Long, val trimEndMs: Long) : MoveFilter {
+    override fun toMediaItem(): MediaItem {
+        var clippingConfiguration = MediaItem.ClippingConfiguration.Builder()
+        val liveConfiguration = MediaItem.LiveConfiguration.Builder()
+        val requestMetadata = MediaItem.RequestMetadata.EMPTY
+        val uri = Uri.parse(inputPath)
+        // Set the clipping start/end times if specified.
+        val startUs = max(0L, trimStartMs)
+        var endUs = trimEndMs
+        // An end of zero or less means "no end" and turns off clipping entirely.
+        if (endUs <= 0) {
+            endUs = C.TIME_UNSET
+        }
+        // Because startUs is never unset, clipping applies only when trimEndMs > 0. For example,
+        // trim 0..0 plays the whole input, while 500..3000 builds a clip.
+        if (startUs != C.TIME_UNSET && endUs != C.TIME_UNSET) {
+            val clippingConfigurationBuilder =
+                MediaItem.ClippingConfiguration.Builder()
+            clippingConfigurationBuilder.d(startUs)
+            clippingConfigurationBuilder.c(ClockUtil.usToMs(endUs))
+            clippingConfiguration = MediaItem.ClippingConfiguration(clippingConfigurationBuilder).buildUpon()
+        }
+        val localConfiguration = if (uri != null) {
+            MediaItem.LocalConfiguration(uri, null, null, Collections.emptyList(), null, ImmutableList.of(), C.TIME_UNSET)
+        } else {
+            null
+        }
+        return MediaItem(
+            /* mediaId= */ "",
+            MediaItem.ClippingProperties(clippingConfiguration),
+            localConfiguration,
+            MediaItem.LiveConfiguration(liveConfiguration),
+            MediaMetadata.EMPTY,
+            requestMetadata)
+    }
+}

@@ -1,0 +1,53 @@
+package vision.categories;
+
+import java.util.List;
+
+import kotlin.collections.n_2;
+
+import app.story.query.SignatureTimeQuery;
+
+/**
+ * One class serves two queries. A variant of 0 selects the first one, and any other value selects
+ * the second.
+ */
+public final class EventCategory extends SignatureTimeQuery {
+    public final int variant;
+
+    @Override
+    public final int getId() {
+        // The id, labels and default mode must stay matched per variant.
+        switch (this.variant) {
+            case 0:
+                return 4411;
+            default:
+                return 446;
+        }
+    }
+
+    public EventCategory(String name, int labelRes, int iconRes, int variant) {
+        // The fourth superclass argument is always 0. The variant is kept in its own field
+        // instead.
+        super(name, labelRes, iconRes, 0);
+        this.variant = variant;
+    }
+
+    @Override
+    public final List<String> getLabelList() {
+        switch (this.variant) {
+            case 0:
+                return n_2.h(new String[]{"Umbrella", "Storm"});
+            default:
+                return n_2.h(new String[]{"Concert", "Musical instrument", "Musicial", "Musician", "Piano", "Pop music", "Singer"});
+        }
+    }
+
+    @Override
+    public final int getDefaultMode() {
+        switch (this.variant) {
+            case 0:
+                return 2;
+            default:
+                return 1;
+        }
+    }
+}
