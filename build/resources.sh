@@ -1,0 +1,43 @@
+#!/usr/bin/env bash
+# Unpacks the AARs that Maven copied into target/aar: their classes go into target/classes, their
+# res/ to aapt. Then aapt makes R.java for the app's R packages and each library's package, and the
+# resource apk that Robolectric reads (named in com/android/tools/test_config.properties).
+set -euo pipefail
+T=$1
+B=$(cd "$(dirname "$0")/.." && pwd)
+AAR=$T/aar X=$T/aar-res GEN=$T/generated-sources/r OUT=$T/classes
+STAMP=$T/resources.stamp
+# R packages that the app's code imports, beside the libraries' own.
+APP_PKGS="gallery.hidepictures.photovault.lockgallery.lib me.selnotec.imaging com.lanbetec.photoeditor com.bramerel.edit com.moloco.sdk net.galdelio.ad.api phone.cleaner.cache.junk"
+if [ -f "$STAMP" ] && [ -z "$(find "$B/src/main/res" "$B/src/main/AndroidManifest.xml" "$AAR" "$0" -newer "$STAMP" -print -quit)" ]; then
+  exit 0
+fi
+rm -rf "$X" "$GEN"
+mkdir -p "$X" "$GEN" "$OUT"
+pkgs=$APP_PKGS
+res_args=(-S "$B/src/main/res")
+for f in "$AAR"/*.aar; do
+  d=$X/$(basename "$f" .aar)
+  mkdir -p "$d"
+  unzip -qo "$f" -d "$d" 'classes.jar' 'libs/*.jar' 'res/*' 'AndroidManifest.xml' 2>/dev/null || true
+  for j in "$d/classes.jar" "$d"/libs/*.jar; do
+    [ -f "$j" ] && unzip -qo "$j" -x '*module-info.class' 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' -d "$OUT" 2>/dev/null || true
+  done
+  rm -rf "$d/classes.jar" "$d/libs"
+  p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
+  [ -n "$p" ] && pkgs="$pkgs $p"
+  if [ -d "$d/res" ]; then
+    res_args+=(-S "$d/res")
+  fi
+done
+python3 "$B/build/fixres.py" "$X"
+pkgs=$(echo $pkgs | tr ' ' '\n' | grep -vx 'gallery.hidepictures.photovault.lockgallery' | sort -u | paste -sd:)
+aapt package -f -m --auto-add-overlay -J "$GEN" -M "$B/src/main/AndroidManifest.xml" "${res_args[@]}" \
+  --extra-packages "$pkgs" -I /usr/share/android-framework-res/framework-res.apk -F "$T/resources.ap_"
+mkdir -p "$OUT/com/android/tools"
+cat > "$OUT/com/android/tools/test_config.properties" <<PROPS
+android_resource_apk=$T/resources.ap_
+android_merged_manifest=$B/src/main/AndroidManifest.xml
+android_custom_package=gallery.hidepictures.photovault.lockgallery
+PROPS
+touch "$STAMP"
