@@ -8,7 +8,7 @@ B=$(cd "$(dirname "$0")/.." && pwd)
 AAR=$T/aar X=$T/aar-res GEN=$T/generated-sources/r OUT=$T/classes
 STAMP=$T/resources.stamp
 # R packages that the app's code imports, beside the libraries' own.
-APP_PKGS="gallery.hidepictures.photovault.lockgallery.lib me.selnotec.imaging com.lanbetec.photoeditor com.bramerel.edit com.moloco.sdk net.galdelio.ad.api phone.cleaner.cache.junk"
+APP_PKGS="gallery.hidepictures.photovault.lockgallery.lib me.selnotec.imaging com.lanbetec.photoeditor com.bramerel.edit com.moloco.sdk net.galdelio.ad.api phone.cleaner.cache.junk app app.gallery_edit com.fb.common.lib com.ga.editor com.ga.editor.basecommon com.google.ads.mediation.pangle com.intuisoft.plaza com.lanbetec.photo.component.artificial com.simplemobiletools.commons app.brush app.drawing.brush app.scroll2 app.upgrade app.obvitia app.imageeditor.view dev.in.moreapp messaging2 vk.adapter me.selnotec.imaging.dialog gallery.hidepictures.photovault.lockgallery.biz.story gallery.hidepictures.photovault.lockgallery.debug phone.cleaner.cache.junk.clean phone.cleaner.cache.junk.utils phone.cleaner.cache.junk.app androidx.appcompat.app com.lanbetec.photoeditor.drawing com.lanbetec.photoeditor.croprotateperspective com.lanbetec.photoeditor.croprotateperspective.widgets"
 if [ -f "$STAMP" ] && [ -z "$(find "$B/src/main/res" "$B/src/main/AndroidManifest.xml" "$AAR" "$0" -newer "$STAMP" -print -quit)" ]; then
   exit 0
 fi

@@ -275,9 +275,9 @@ class CompositeHandler(val target: Any)
 
     override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         // The original top is kept, so new insets are built only when the top value changes.
-        val originalTop = insets.d()
+        val originalTop = insets.systemWindowInsetTop
         val delegate = target as p.g_2
-        var newTop = insets.d()
+        var newTop = insets.systemWindowInsetTop
         val contentView = delegate.z
         var showGuard = false
         var updateParams = false
@@ -290,7 +290,7 @@ class CompositeHandler(val target: Any)
                 }
                 val insetsRect: Rect = delegate.v0
                 val localRect: Rect = delegate.w0
-                insetsRect.set(insets.b(), insets.d(), insets.c(), insets.a())
+                insetsRect.set(insets.systemWindowInsetLeft, insets.systemWindowInsetTop, insets.systemWindowInsetRight, insets.systemWindowInsetBottom)
                 val subDecor: ViewGroup = delegate.T
                 // API 29 and later use the helper. Older versions look up the hidden
                 // computeFitSystemWindows once per process through the g0_2.a flag. A null method
@@ -323,8 +323,8 @@ class CompositeHandler(val target: Any)
                 val left = insetsRect.left
                 val right = insetsRect.right
                 val rootInsets = ViewCompat.e_2.a(delegate.T)
-                val rootLeft = if (rootInsets == null) 0 else rootInsets.b()
-                val rootRight = if (rootInsets == null) 0 else rootInsets.c()
+                val rootLeft = if (rootInsets == null) 0 else rootInsets.systemWindowInsetLeft
+                val rootRight = if (rootInsets == null) 0 else rootInsets.systemWindowInsetRight
                 val marginsChanged: Boolean
                 // Margins are rewritten only when they differ, and marginsChanged decides whether
                 // params are reapplied.
@@ -401,7 +401,7 @@ class CompositeHandler(val target: Any)
         }
         return ViewCompat.i(
             view,
-            if (originalTop != newTop) insets.f(insets.b(), newTop, insets.c(), insets.a()) else insets
+            if (originalTop != newTop) insets.replaceSystemWindowInsets(insets.systemWindowInsetLeft, newTop, insets.systemWindowInsetRight, insets.systemWindowInsetBottom) else insets
         )
     }
 

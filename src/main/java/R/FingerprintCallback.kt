@@ -1,7 +1,7 @@
 package R
 
 import android.hardware.fingerprint.FingerprintManager
-import core.Logger
+import logging.Logger
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.ui.fragments2.BaseLockHolder
 import gallery.hidepictures.photovault.lockgallery.common.utils.ToastUtils

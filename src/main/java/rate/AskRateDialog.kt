@@ -2,13 +2,12 @@ package rate
 
 import android.app.Activity
 import callbacks.RateAskClickListener
-import events.EventSender
+import analytics.EventSender
 import gallery.hidepictures.photovault.lockgallery.databinding.DialogAskBinding
 import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.BaseDialog
 import app.helpers.DebugLog
 import listeners.DialogActionListener
-import tracking.Tracker
-
+import analytics.Tracker
 object AskRateDialog {
     @JvmStatic
     fun show(context: Activity) {

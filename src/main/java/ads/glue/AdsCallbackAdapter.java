@@ -19,10 +19,9 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.arch.core.util.Function;
-import androidx.core.view.N_2;
-import androidx.core.view.W_2;
-import androidx.core.view.a0_2;
-import androidx.core.view.v_2;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.gms.ads.internal.zzk;
@@ -82,7 +81,7 @@ import viewutil.FitWindowsHelper;
  * One adapter serves many unrelated interfaces. Each method casts target to the type it expects,
  * so calling a method that doesn't match the target's type throws ClassCastException.
  */
-public final class AdsCallbackAdapter implements zzfxf, CustomEventNativeListener, Transcoder, Function, ProgressListener, EventListener, BundleListener, ConsumeListener, v_2, EventTimeline {
+public final class AdsCallbackAdapter implements zzfxf, CustomEventNativeListener, Transcoder, Function, ProgressListener, EventListener, BundleListener, ConsumeListener, OnApplyWindowInsetsListener, EventTimeline {
     public final Object target;
 
     /**
@@ -193,15 +192,15 @@ public final class AdsCallbackAdapter implements zzfxf, CustomEventNativeListene
     }
 
     @Override
-    public a0_2 h(View view, a0_2 insets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         // first tells whether the guard view exists, later whether the margins changed
         int flag = 1;
         // 0 is View.VISIBLE.
         int visible = 0;
         // Kept so the insets are rebuilt only when the top value actually changes.
-        int originalTop = insets.d();
+        int originalTop = insets.getSystemWindowInsetTop();
         WindowDelegate delegate = (WindowDelegate) this.target;
-        int topInset = insets.d();
+        int topInset = insets.getSystemWindowInsetTop();
         View modeView = delegate.actionModeView;
         int showGuard;
         // Without a shown view that has margin layout params, the guard is simply hidden.
@@ -217,7 +216,7 @@ public final class AdsCallbackAdapter implements zzfxf, CustomEventNativeListene
                 Rect rect2 = delegate.tempRect2;
                 // Fills rect as left, top, right, bottom from the insets. rect2 receives what is
                 // left over.
-                rect.set(insets.b(), insets.d(), insets.c(), insets.a());
+                rect.set(insets.getSystemWindowInsetLeft(), insets.getSystemWindowInsetTop(), insets.getSystemWindowInsetRight(), insets.getSystemWindowInsetBottom());
                 ViewGroup viewGroup = delegate.decorGroup;
                 if (Build.VERSION.SDK_INT >= 29) {
                     boolean initialized = FitWindowsHelper.initialized;
@@ -248,11 +247,10 @@ public final class AdsCallbackAdapter implements zzfxf, CustomEventNativeListene
                 int rectLeft = rect.left;
                 int rectRight = rect.right;
                 ViewGroup viewGroup2 = delegate.decorGroup;
-                WeakHashMap<View, W_2> weakHashMap = N_2.a;
-                a0_2 rootInsets = N_2.e_2.a(viewGroup2);
+                WindowInsetsCompat rootInsets = ViewCompat.getRootWindowInsets(viewGroup2);
                 // Missing root insets count as zero on both sides.
-                int insetLeft = rootInsets == null ? 0 : rootInsets.b();
-                int insetRight = rootInsets == null ? 0 : rootInsets.c();
+                int insetLeft = rootInsets == null ? 0 : rootInsets.getSystemWindowInsetLeft();
+                int insetRight = rootInsets == null ? 0 : rootInsets.getSystemWindowInsetRight();
                 int changed;
                 // changed becomes 1 only if any of the three margins differs. This avoids a
                 // needless relayout.
@@ -330,7 +328,7 @@ public final class AdsCallbackAdapter implements zzfxf, CustomEventNativeListene
             guardView.setVisibility(showGuard == 0 ? 8 : visible);
         }
         // Returns the original insets object unless the top was consumed.
-        return N_2.i(view, originalTop != topInset ? insets.f(insets.b(), topInset, insets.c(), insets.a()) : insets);
+        return ViewCompat.onApplyWindowInsets(view, originalTop != topInset ? insets.replaceSystemWindowInsets(insets.getSystemWindowInsetLeft(), topInset, insets.getSystemWindowInsetRight(), insets.getSystemWindowInsetBottom()) : insets);
     }
 
     @Override

@@ -51,7 +51,7 @@ import placement.PlacementB
 import placement.PlacementC
 import ranges.RangeUtils
 import registry.Registrable
-import remote.RemoteConfig
+import config.RemoteConfig
 import settings.AdConfig
 import state.PermissionState
 import gallery.permission.SelectableDialogState

@@ -2,12 +2,12 @@ package app.actions
 
 import android.view.View
 
-import androidx.appcompat.app.d_2
+import androidx.appcompat.app.AlertDialog
 
 import analytics.AnalyticsManager
 import com.my.target.r0
 import com.my.target.t_2
-import logging.EventLogger
+import analytics.EventLogger
 import sticker.StickerLayer
 import ui.CloseAction
 import ui.OptionsDialog
@@ -60,7 +60,7 @@ class ActionClickListener(
             activity.finish()
         }
         3 -> {
-            val button = target as d_2
+            val button = target as AlertDialog
             button.dismiss()
         }
         4 -> {

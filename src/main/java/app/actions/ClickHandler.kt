@@ -14,7 +14,7 @@ import com.zaldadex.upgradelib.UpgradeManager
 import com.ga.editor.basecommon.language.LanguageUtils
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.bramerel.edit.neweditor.crop.PerspectiveFragment
-import debug.DebugLog
+import logging.DebugLog
 import feedback.FeedbackEntry
 import feedbackflow.FeedbackActions
 import gallery.hidepictures.photovault.lockgallery.App
@@ -25,7 +25,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.view.NormalBottomActionsL
 import gallery.hidepictures.photovault.lockgallery.biz.viewholder.HeaderEntranceViewHolder
 import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.BaseDialog2
 import gallery.hidepictures.photovault.lockgallery.screens.activities.PlayerLoadingActivity
-import gallery.hidepictures.photovault.lockgallery.screens.activities.ViewPagerActivity
+import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.ChangeLanguageDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.DeleteWithRememberDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.DeleteWithRememberDialog2

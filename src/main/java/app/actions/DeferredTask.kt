@@ -13,7 +13,7 @@ import app.state.AppState
 import app.tasks.CompletionCallback
 import com.ga.editor.basecommon.liveeventbus.LiveEventBusOwner
 import com.ga.editor.basecommon.liveeventbus.ObserverWrapper
-import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.ProgressDialog
+import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.ProgressDialog
 import kotlin.jvm.internal.Ref
 
 /**

@@ -11,7 +11,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.story.music.StorySelectMu
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityCleanSelectBinding
 import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.ConfirmDialog
 import gallery.hidepictures.photovault.lockgallery.lib.mm.views.MyEditText
-import gallery.hidepictures.photovault.lockgallery.screens.activities.ViewPagerActivity
+import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.ChangeColumnsDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.ChangeViewTypeDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.PickMediumDialog

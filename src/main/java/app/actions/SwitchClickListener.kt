@@ -10,7 +10,7 @@ import cards.CardGroup
 import com.my.target.F0_2
 import extensions.config
 import feedback.FeedbackItem
-import logging.EventLogger
+import analytics.EventLogger
 import menu.ActionItem
 import popup.ActionPopup
 import util.Events

@@ -4,7 +4,7 @@ import actions.SwitchRunnable
 import analytics.FixedBufferPool
 import app.events.Analytics
 import app.events.CrashLogger
-import app.misc.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.util3.ActivityStack
 import app.deferred.UiTask
 import androidx.room.b_2

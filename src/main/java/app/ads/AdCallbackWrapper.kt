@@ -25,7 +25,7 @@ import com.google.firebase.remoteconfig.internal.ConfigFetchHandler
 import com.obrobex.admob.AdmobHelper
 import gallery.hidepictures.photovault.lockgallery.dialog.NewFolderDialogBuilder
 import gallery.hidepictures.photovault.lockgallery.screens.activities.UnlockFileHandler
-import gallery.hidepictures.photovault.lockgallery.screens.activities.ViewPagerActivity
+import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import np.NPFog
 import java.util.ArrayList

@@ -7,8 +7,8 @@ import android.content.pm.ApplicationInfo
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
-import androidx.core.view.e0_2
-import androidx.core.view.v_2
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.media3.common.VideoFrameProcessingException
 import androidx.media3.common.h_2
 import androidx.media3.common.x_2
@@ -53,7 +53,7 @@ class Analytics(val kind: Int) : j_2.a_2, DetectorHost.ViewListener,
     ActionHolder.ActionCallback, com.google.common.base.c_2<Any, Any>,
     ScoreCallback.Listener, MediaCodecUtil.f_2, h_2,
     f_2.a_2,
-    v_2, ColumnsListener.Callback, RegistrarProcessor {
+    OnApplyWindowInsetsListener, ColumnsListener.Callback, RegistrarProcessor {
 
     /**
      * The secondary constructors ignore their arguments and only fix kind: 2, 3 or 4 by signature,
@@ -72,12 +72,12 @@ class Analytics(val kind: Int) : j_2.a_2, DetectorHost.ViewListener,
         return registrar.getComponents()
     }
 
-    override fun q(view: View, insets: e0_2): e0_2 {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         when (kind) {
             21 -> {
                 val pinCodeListener: EmailVerifyConfig = PinCodeActivity.pinCodeListener
                 // 7 selects the system bar insets
-                val b: Int = insets.a.f(7).b
+                val b: Int = insets.getInsets(7).top
                 // Only the top padding changes; left, right and bottom keep their current values.
                 view.setPadding(view.paddingLeft, b, view.paddingRight, view.paddingBottom)
                 return insets
@@ -85,9 +85,9 @@ class Analytics(val kind: Int) : j_2.a_2, DetectorHost.ViewListener,
 
             else -> {
                 val unset = GalleryMoreAppsActivity.UNSET
-                val impl = insets.a
-                val top = impl.f(7).b
-                val bottom = impl.f(7).d
+                val impl = insets
+                val top = impl.getInsets(7).top
+                val bottom = impl.getInsets(7).bottom
                 // Left and right padding are forced to 0 here, unlike kind 21, and the bottom
                 // inset is applied too.
                 view.setPadding(0, top, 0, bottom)

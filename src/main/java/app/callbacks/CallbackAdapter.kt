@@ -6,7 +6,7 @@ import android.graphics.Point
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.view.a0_2
+import androidx.core.view.WindowInsetsCompat
 import androidx.media3.transformer.ExportException
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnCompleteListener
@@ -34,7 +34,7 @@ class CallbackAdapter(
     OnCompleteListener<Any?>,
     Continuation<Any?, Any?>,
     qa.b_2.c_2,
-    androidx.core.view.v_2,
+    androidx.core.view.OnApplyWindowInsetsListener,
     b1.l_2.a_2<Any?>,
     x7.g_2.a_2,
     y3.g_2,
@@ -187,21 +187,21 @@ class CallbackAdapter(
      * The base size is re-read on every dispatch before the inset is added, so repeated inset
      * passes do not stack. The insets are returned unchanged, so children still receive them.
      */
-    override fun h(view: View, insets: a0_2): a0_2 {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val sheet = target as Uf.a_2
         val cl = ((sheet.r as DialogDownloadBinding).c.layoutParams as ConstraintLayout.LayoutParams)
 
         val ctx1 = payload as Context
         cl.height =
-            ctx1.resources.getDimensionPixelSize(2131165905) + insets.a.f(2).d
+            ctx1.resources.getDimensionPixelSize(2131165905) + insets.getInsets(2).bottom
         (sheet.r as DialogDownloadBinding).c.layoutParams = cl
         val frameLayout = ((sheet.r as DialogDownloadBinding).d.layoutParams as ConstraintLayout.LayoutParams)
         frameLayout.height =
-            ctx1.resources.getDimensionPixelSize(2131165894) + insets.a.f(2).d
+            ctx1.resources.getDimensionPixelSize(2131165894) + insets.getInsets(2).bottom
         (sheet.r as DialogDownloadBinding).d.layoutParams = frameLayout
         val appCompatImageView = ((sheet.r as DialogDownloadBinding).b.layoutParams as ViewGroup.MarginLayoutParams)
         appCompatImageView.bottomMargin =
-            ctx1.resources.getDimensionPixelSize(2131165863) + insets.a.f(2).d
+            ctx1.resources.getDimensionPixelSize(2131165863) + insets.getInsets(2).bottom
         return insets
     }
 

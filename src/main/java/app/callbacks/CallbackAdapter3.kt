@@ -128,7 +128,7 @@ class CallbackAdapter3 : ExoListeners.Event, DatabaseHelper.Factory, OnCompleteL
      * are returned unchanged so child views still receive them.
      */
     override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
-        val d = insets.d()
+        val d = insets.systemWindowInsetTop
         val size = SizeProvider.bottomInset(insets, target as MediaListActivity)
         v.setPadding(v.paddingLeft, d, v.paddingRight, size)
         return insets

@@ -36,7 +36,7 @@ import kotlin.jvm.internal.Intrinsics
 import listeners.ListenerGroup
 import loading.LoadEventDetails
 import loading.MediaLoadDetails
-import logger.Logger2
+import logging.Logger2
 import mapping.Entry
 import playback.PlaybackListener
 

@@ -34,7 +34,7 @@ import crash.CrashReporter
 import dispatch.ListenerQueue
 import extractor.Extractor
 import extractor.ExtractorFactory
-import gallery.hidepictures.photovault.lockgallery.activities.SecurityQuestionActivity
+import gallery.hidepictures.photovault.lockgallery.help.activities.SecurityQuestionActivity
 import playback.PlaybackSession
 
 import java.lang.reflect.Constructor
@@ -194,7 +194,7 @@ class DispatchHelper(@JvmField val kind: Int) : ListenerQueue.Event, com.google.
      */
     override fun onApplyWindowInsets(rootView: View, insets: WindowInsetsCompat): WindowInsetsCompat {
 		var p = SecurityQuestionActivity.tempCallback
-		var top = insets.a.f(1).b
+		var top = insets.getInsets(1).top
 
         rootView.setPadding(0, top, 0, 0)
         // Insets are passed on unconsumed.

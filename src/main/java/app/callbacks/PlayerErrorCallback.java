@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import gallery.hidepictures.photovault.lockgallery.biz.ViewKtKt;
 import gallery.hidepictures.photovault.lockgallery.databinding.FloatingVideoWindowBinding;
-import gallery.hidepictures.photovault.lockgallery.ui.activities.PlayerActivity;
+import gallery.hidepictures.photovault.lockgallery.screens.activities.PlayerActivity;
 import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils;
 
 import app.evronex.FloatingVideoController;

@@ -36,7 +36,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigFetchThrottledExcept
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler
 import com.inmobi.media.mh
 
-import gallery.hidepictures.photovault.lockgallery.ui.activities.PlayerActivity
+import gallery.hidepictures.photovault.lockgallery.screens.activities.PlayerActivity
 import gallery.hidepictures.photovault.lockgallery.ss.video.VideoPlayLogger
 import gallery.hidepictures.photovault.lockgallery.media.utils.RateUtils
 import gallery.hidepictures.photovault.lockgallery.zl.viewmodel.RecentFile

@@ -230,7 +230,7 @@ class SqlStrings(val type: Int) : ListenerSet.Event<Any?>,
         val mode = DebugAdActivity.mode
         // Left and right padding are forced to 0; only top and bottom come from `f(7)`. The insets
         // are returned unconsumed, so children still receive them.
-        p0.setPadding(0,p1.a.f(7).b,0,p1.a.f(7).d)
+        p0.setPadding(0,p1.getInsets(7).top,0,p1.getInsets(7).bottom)
         return p1
     }
 }

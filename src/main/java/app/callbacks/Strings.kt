@@ -3,7 +3,7 @@ package app.callbacks
 import android.os.Bundle
 import android.os.Parcel
 import android.view.View
-import androidx.core.view.a0_2
+import androidx.core.view.WindowInsetsCompat
 import com.bytedance.sdk.openadsdk.wcx.oq.kq
 import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.gms.dynamic.IObjectWrapper
@@ -32,7 +32,7 @@ class Strings(
     b1.l_2.a_2<Any?>,
     com.google.android.exoplayer2.g_2.a_2<com.google.android.exoplayer2.g_2>,
     f1.e_2,
-    androidx.core.view.v_2,
+    androidx.core.view.OnApplyWindowInsetsListener,
     com.google.common.base.c_2<Any?, Any?> {
 
     constructor(kind: Int, first: Any?, second: Any?) : this(kind)
@@ -108,9 +108,9 @@ class Strings(
         }
     }
 
-    override fun h(view: View, insets: a0_2): a0_2 {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val navigationBarSize=CleanHomeActivity.DEFAULT_INT
-        insets.a.f(7)
+        insets.getInsets(7)
         // Bottom padding is forced to 0 on every dispatch. The insets are returned unconsumed.
         view.setPaddingRelative(view.paddingStart, view.paddingTop, view.paddingEnd,0)
 

@@ -45,7 +45,7 @@ class TextLayoutUtils(val kind: Int) :
     JsonDecoder.Reader,
     com.google.android.exoplayer2.g_2.a_2,
     ComponentFactory,
-    androidx.core.view.v_2,
+    androidx.core.view.OnApplyWindowInsetsListener,
     MediaEventDispatcher.Event,
     MediaEventDispatcher.IterationFinishedEvent,
     androidx.media3.exoplayer.mediacodec.f_2,
@@ -270,9 +270,9 @@ class TextLayoutUtils(val kind: Int) :
         }
     }
 
-    override fun h(view: View, windowInsets: androidx.core.view.a0_2): androidx.core.view.a0_2 {
+    override fun onApplyWindowInsets(view: View, windowInsets: androidx.core.view.WindowInsetsCompat): androidx.core.view.WindowInsetsCompat {
         val flag = ShortcutPermissionGuideActivity.DEFAULT_FLAG
-        val barInsets = windowInsets.a.f(2)
+        val barInsets = windowInsets.getInsets(2)
         // Left, top and right padding are reset to 0, and only the bottom inset is applied. The
         // insets are returned unchanged.
         view.setPadding(0, 0, 0, barInsets.bottom)

@@ -8,7 +8,7 @@ import com.zaldadex.upgradelib.helper.UpdateHelper
 import app.actions.ActionCallback
 import app.playerutil.ListenerSet
 import app.support2.ConfigGate
-import app.util5.PathUtils
+import app.intent.PathUtils
 import app.dispatch5.PendingRequests
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity

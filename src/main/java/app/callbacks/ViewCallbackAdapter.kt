@@ -24,8 +24,8 @@ import decoder.DecoderStats
 import dev.`in`.common.core.activity.PolicyActivity
 import exoutil.ExoListeners
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityEmailVerifyBinding
-import gallery.hidepictures.photovault.lockgallery.activities.EmailVerifyActivity
-import gallery.hidepictures.photovault.lockgallery.activities.UninstallProtectionActivity
+import gallery.hidepictures.photovault.lockgallery.help.activities.EmailVerifyActivity
+import gallery.hidepictures.photovault.lockgallery.help.activities.UninstallProtectionActivity
 import inputcontent.ContentInfoWrapper
 import mediautil.MediaListeners
 import phone.cleaner.framework.widget.ExpandableLayout
@@ -113,7 +113,7 @@ class ViewCallbackAdapter : ExoListeners.Event, ComponentCreator, com.my.target.
         builder.setExtras(bundle2)
         val build = builder.build()
         // Success is reported only when N_2.j returns null.
-        return androidx.core.view.N_2.j(target as AppCompatEditText, build) == null
+        return androidx.core.view.ViewCompat.performReceiveContent(target as AppCompatEditText, build) == null
     }
 
     override fun onDismiss(z: Boolean) {

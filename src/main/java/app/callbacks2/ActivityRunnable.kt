@@ -38,8 +38,8 @@ import app.legacyplayer.LegacyVideoEventRelay
 import app.legacyutil.LegacyMediaUtil
 import gallery.hidepictures.photovault.lockgallery.biz.main.ContentFragment
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentContentBinding
-import gallery.hidepictures.photovault.lockgallery.screens.activities.ViewPagerActivity
-import gallery.hidepictures.photovault.lockgallery.ui.fragments2.PrivateListFragment
+import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
+import gallery.hidepictures.photovault.lockgallery.zl.fragments.PrivateListFragment
 import java.util.Random
 import java.util.concurrent.CountDownLatch
 

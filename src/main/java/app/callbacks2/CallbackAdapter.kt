@@ -42,7 +42,7 @@ class CallbackAdapter(
     BinarySeeker.TimestampConverter,
     com.my.target.r_2.a_2,
     FocusListener,
-    androidx.core.view.v_2,
+    androidx.core.view.OnApplyWindowInsetsListener,
     ItemListener,
     DialogConfirmListener,
     com.google.android.material.tabs.c_2.b_2,
@@ -148,14 +148,14 @@ class CallbackAdapter(
         (target as FailureTarget as DefaultFailureTarget).javaClass
     }
 
-    override fun q(view: View?, insets: androidx.core.view.e0_2?): androidx.core.view.e0_2? {
+    override fun onApplyWindowInsets(view: View?, insets: androidx.core.view.WindowInsetsCompat?): androidx.core.view.WindowInsetsCompat? {
         // Kind 7 lays out the scan screen; every other kind pads a PickMediumDialog view.
         when (kind) {
             7 -> {
                 val type = DCScanActivity.DEFAULT_FLAG
                 // Inset type 1 is read and its top value taken; it sizes the status bar spacer
                 // above the content.
-                val imeInset = insets!!.a.f(1).b
+                val imeInset = insets!!.getInsets(1).top
                 val params = (target as DCScanActivity).binding.statusBarSpace.layoutParams
                 params.height = imeInset
                 target.binding.statusBarSpace.layoutParams = params
@@ -180,7 +180,7 @@ class CallbackAdapter(
             else -> {
                 view!!.setPadding(
                     0,
-                    insets!!.a.f(1).b,
+                    insets!!.getInsets(1).top,
                     0,
                     InsetsHelper.bottomInset(insets, (target as PickMediumDialog).activity)
                 )

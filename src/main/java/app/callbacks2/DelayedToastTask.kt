@@ -29,11 +29,11 @@ import ads.loader.AdHelper
 import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanHomeActivity
 import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListActivity
 import gallery.hidepictures.photovault.lockgallery.biz.main.ContentFragment
-import gallery.hidepictures.photovault.lockgallery.screens.activities.ViewPagerActivity
-import gallery.hidepictures.photovault.lockgallery.screens.activities.WelcomeActivity
+import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
+import gallery.hidepictures.photovault.lockgallery.ui.activities.WelcomeActivity
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.TransparentDialog
-import gallery.hidepictures.photovault.lockgallery.ui.fragments2.PrivateListFileFragment
+import gallery.hidepictures.photovault.lockgallery.zl.fragments.PrivateListFileFragment
 import gallery.hidepictures.photovault.lockgallery.ui.fragments2.PasswordResultHandler
 import gallery.hidepictures.photovault.lockgallery.common.utils.ToastUtils
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseActivity

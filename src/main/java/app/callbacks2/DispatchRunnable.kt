@@ -9,7 +9,7 @@ import android.os.Trace
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
-import androidx.core.view.N_2
+import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.emoji2.text.m_2
 import androidx.emoji2.text.n_2
@@ -33,7 +33,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.video.VideoActivity
 import gallery.hidepictures.photovault.lockgallery.biz.view.HomeLoadingHeader
 import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.CancelableDialog
 import gallery.hidepictures.photovault.lockgallery.screens.activities.SplashActivity
-import gallery.hidepictures.photovault.lockgallery.screens.activities.ViewPagerActivity
+import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
 import gallery.hidepictures.photovault.lockgallery.ui.fragments.GalleryFragment
 import gallery.hidepictures.photovault.lockgallery.common.utils.ToastUtils
 import helpers.Logger2
@@ -310,7 +310,7 @@ class DispatchRunnable(
                     val mgr: InputMethodManager = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                     mgr.hideSoftInputFromWindow(focusedView.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
                 } else {
-                    N_2.g(activity.window.decorView)?.a(WindowInsetsCompat.Type.ime())
+                    ViewCompat.getWindowInsetsController(activity.window.decorView)?.hide(WindowInsetsCompat.Type.ime())
                 }
             }
 

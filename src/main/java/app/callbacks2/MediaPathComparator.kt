@@ -33,7 +33,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanHomeActivity
 import gallery.hidepictures.photovault.lockgallery.biz.deepclean.DCScanActivity
 import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListActivity
 import gallery.hidepictures.photovault.lockgallery.business.main.ContentFragment
-import gallery.hidepictures.photovault.lockgallery.business.main.MainActivity
+import gallery.hidepictures.photovault.lockgallery.biz.main.MainActivity
 import gallery.hidepictures.photovault.lockgallery.biz.organize.QuickOrganizeActivity
 import gallery.hidepictures.photovault.lockgallery.biz.privacy.PrivateRecycleNewActivity
 import gallery.hidepictures.photovault.lockgallery.biz.videoedit.TrimLayoutListener

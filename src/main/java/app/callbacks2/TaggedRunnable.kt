@@ -18,7 +18,7 @@ import executors.ScheduledTaskFuture
 import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanHomeActivity
 import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListActivity
 import gallery.hidepictures.photovault.lockgallery.databinding.EditorFixRangePanelBinding
-import gallery.hidepictures.photovault.lockgallery.screens.activities.ViewPagerActivity
+import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import gallery.hidepictures.photovault.lockgallery.common.utils.LogHelper
 import handlers.TaggedCallback

@@ -34,7 +34,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.story.player.LookupFilter
 import gallery.hidepictures.photovault.lockgallery.databinding.DialogBackgroundPlaybackPermissionBinding
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseActivity
 import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.ConfirmDialog
-import gallery.hidepictures.photovault.lockgallery.screens.activities.ViewPagerActivity
+import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.BackgroundPlaybackPermissionDialog
 import gallery.hidepictures.photovault.lockgallery.ads.SplashFullAdHelper
 import gallery.hidepictures.photovault.lockgallery.zl.views.FastStickView

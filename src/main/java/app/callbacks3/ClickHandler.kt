@@ -22,7 +22,7 @@ import util.isValidFolderName
 import util.trimmedText
 import analytics.UsageTracker
 import logging.LogUtils
-import prefs.FileWriter
+import storage.FileWriter
 import ads.FilterPredicate
 
 import com.aa.bd.view.RateLayout
@@ -32,7 +32,7 @@ import com.inmobi.media.Xg
 
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.SelectResultAction
-import gallery.hidepictures.photovault.lockgallery.business.main.MainActivity
+import gallery.hidepictures.photovault.lockgallery.biz.main.MainActivity
 import gallery.hidepictures.photovault.lockgallery.biz.video.VideoActivity
 import gallery.hidepictures.photovault.lockgallery.biz.view.NormalBottomActionsLayout
 import gallery.hidepictures.photovault.lockgallery.biz.viewholder.HeaderEntranceViewHolder
@@ -47,7 +47,7 @@ import gallery.hidepictures.photovault.lockgallery.zl.dialogs.VerifyType
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.edit.EditProblemsView
 import gallery.hidepictures.photovault.lockgallery.zl.fragments.FragmentResultHandler
 import gallery.hidepictures.photovault.lockgallery.zl.fragments.NewEmailFragment
-import gallery.hidepictures.photovault.lockgallery.zl.fragments.PasswordFragment
+import gallery.hidepictures.photovault.lockgallery.ui.fragments2.PasswordFragment
 import gallery.hidepictures.photovault.lockgallery.media.utils.DebugLog
 import gallery.hidepictures.photovault.lockgallery.media.utils.ObjectCache
 import gallery.hidepictures.photovault.lockgallery.media.utils.StorageUtils

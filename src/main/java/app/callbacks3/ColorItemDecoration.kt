@@ -4,7 +4,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.ga.editor.basecommon.language.LanguageUtils
-import density.DensityUtils
+import utils.DensityUtils
 import me.selnotec.imaging.view.colorpicker.ColorPickerKotlin
 
 /**

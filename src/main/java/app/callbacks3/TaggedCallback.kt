@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.view.e0_2
-import androidx.core.view.v_2
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.media3.common.l_2
 import androidx.media3.exoplayer.y_2
 import com.google.android.exoplayer2.D_2
@@ -43,7 +43,7 @@ class TaggedCallback(
     ComponentFactory,
     FolderHelper.FolderOpenListener,
     c_2.b_2,
-    v_2
+    OnApplyWindowInsetsListener
 {
     // This keeps kind 1, with the event time as first and the format as second. The evaluation
     // argument is not stored.
@@ -113,28 +113,28 @@ class TaggedCallback(
         }
     }
 
-    override fun q(view: View, insets: e0_2): e0_2 {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val dialog = first as DownloadDialog
 
         val lp = (dialog.binding as DialogDownloadBinding).c
         val params = lp.layoutParams as ConstraintLayout.LayoutParams
         val context = second as Context
         val closeHeight = context.resources.getDimensionPixelSize(2131165902)
-        val impl = insets.a
+        val impl = insets
         // Each of the three views gets its base dimension plus the same bottom value from f(2), so
         // they all move clear of that inset together.
-        params.height = closeHeight + impl.f(2).d
+        params.height = closeHeight + impl.getInsets(2).bottom
         lp.layoutParams = params
 
         val lp2 = (dialog.binding as DialogDownloadBinding).d
         val params2 = lp2.layoutParams as ConstraintLayout.LayoutParams
         val coordHeight = context.resources.getDimensionPixelSize(2131165891)
-        params2.height = coordHeight + impl.f(2).d
+        params2.height = coordHeight + impl.getInsets(2).bottom
         lp2.layoutParams = params2
 
         val mp = (dialog.binding as DialogDownloadBinding).b.layoutParams as ViewGroup.MarginLayoutParams
         val bottomMargin = context.resources.getDimensionPixelSize(2131165860)
-        mp.bottomMargin = bottomMargin + impl.f(2).d
+        mp.bottomMargin = bottomMargin + impl.getInsets(2).bottom
 
         // The insets are returned unchanged, so other views still receive them.
         return insets

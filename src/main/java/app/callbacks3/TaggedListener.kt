@@ -4,8 +4,8 @@ import ads.loader.AdHelper
 import app.analytics.AnalyticsConstants
 import android.content.Context
 import android.view.View
-import androidx.core.view.e0_2
-import androidx.core.view.v_2
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.media3.common.I_2
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.x_2
@@ -38,7 +38,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.adapter.DirItem
 import gallery.hidepictures.photovault.lockgallery.biz.viewholder.GridDirViewHolder
 import gallery.hidepictures.photovault.lockgallery.backup.content.FolderHelper
 import gallery.hidepictures.photovault.lockgallery.backup.content.FolderItem
-import gallery.hidepictures.photovault.lockgallery.ui.fragments2.PrivateListFileFragment
+import gallery.hidepictures.photovault.lockgallery.zl.fragments.PrivateListFileFragment
 import handlers.NodeHandler
 import heartbeat.HeartBeatConsumer
 import listeners.ItemCallback
@@ -80,7 +80,7 @@ class TaggedListener(
     OnCompleteListener<Any?>,
     BinarySearchSeeker.SeekTimestampConverter,
     NodeCallback,
-    v_2,
+    OnApplyWindowInsetsListener,
     ItemCallback,
     FolderHelper.FolderOpenListener,
     me.selnotec.imaging.utils.f_2,
@@ -232,11 +232,11 @@ class TaggedListener(
      * bottom by a dimension plus the bottom inset. The insets are returned unconsumed in every
      * case.
      */
-    override fun q(view: View, insets: e0_2): e0_2 {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val target = value
         when (kind) {
             16 -> {
-                val insetTop = insets.a.f(1).b
+                val insetTop = insets.getInsets(1).top
                 val activity = target as EditorActivity
                 val topBar = activity.getBinding().topBar
                 topBar.setPadding(topBar.paddingLeft, insetTop, topBar.paddingRight, topBar.paddingBottom)
@@ -245,7 +245,7 @@ class TaggedListener(
                 return insets
             }
             17 -> {
-                val insetTop = insets.a.f(1).b
+                val insetTop = insets.getInsets(1).top
                 val activity = target as CollageActivity
                 val topBar = activity.getBinding().topBar
                 topBar.setPadding(topBar.paddingLeft, insetTop, topBar.paddingRight, topBar.paddingBottom)

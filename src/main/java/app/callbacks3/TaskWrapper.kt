@@ -193,7 +193,7 @@ class TaskWrapper(val target: Any, val kind: Int)
 
     override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         // Top value of inset type 1; the spacer takes exactly this height.
-        val topInset = insets.a.f(1).b
+        val topInset = insets.getInsets(1).top
         val binding = (target as StorySelectMusicActivity).binding as ActivityStoryMusicBinding
         val spacer: View = binding.rlList
         val layoutParams = spacer.layoutParams as ViewGroup.LayoutParams

@@ -23,7 +23,7 @@ import gallery.hidepictures.photovault.lockgallery.databinding.FloatingVideoWind
 import gallery.hidepictures.photovault.lockgallery.screens.activities.PlayerActivity;
 import gallery.hidepictures.photovault.lockgallery.backup.content.LockController;
 import gallery.hidepictures.photovault.lockgallery.backup.content.LockedItem;
-import gallery.hidepictures.photovault.lockgallery.ui.fragments2.PrivateListFragment;
+import gallery.hidepictures.photovault.lockgallery.zl.fragments.PrivateListFragment;
 
 /**
  * One class for several callback interfaces; owner and data change type with the method invoked.

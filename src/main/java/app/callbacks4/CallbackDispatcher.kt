@@ -14,13 +14,13 @@ import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.DirectoryModel
 import gallery.hidepictures.photovault.lockgallery.biz.viewholder.ListDirViewHolder
 import gallery.hidepictures.photovault.lockgallery.screens.activities.ShareOrDeleteAction
-import gallery.hidepictures.photovault.lockgallery.screens.activities.ViewPagerActivity
+import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
 import gallery.hidepictures.photovault.lockgallery.ui.fragments.PhotoFragment
 import gallery.hidepictures.photovault.lockgallery.main.ZLSettingActivity
 import gallery.hidepictures.photovault.lockgallery.help.activities.InstructionsActivity
 import gallery.hidepictures.photovault.lockgallery.help.activities.PrivateFolderActivity
-import gallery.hidepictures.photovault.lockgallery.ui.fragments2.PrivateListFileFragment
-import gallery.hidepictures.photovault.lockgallery.ui.fragments2.PrivateListFragment
+import gallery.hidepictures.photovault.lockgallery.zl.fragments.PrivateListFileFragment
+import gallery.hidepictures.photovault.lockgallery.zl.fragments.PrivateListFragment
 import itemcallback.ItemCallback
 import logging.Logger
 import mediaevents.MediaListenerSet
@@ -177,7 +177,7 @@ class CallbackDispatcher : ListenerList.Event<Any>, com.my.target.z_2.a_2, com.m
         // PrivateFolderActivity.
         when (kind) {
             13 -> {
-                view.setPadding(view.paddingLeft, insets.d(), view.paddingRight, SystemBarInsets.getBottom(insets, activity as ZLSettingActivity))
+                view.setPadding(view.paddingLeft, insets.systemWindowInsetTop, view.paddingRight, SystemBarInsets.getBottom(insets, activity as ZLSettingActivity))
             }
             14 -> {
                 view.setPadding(view.paddingLeft, insets.getInsets(WindowInsetsCompat.Type.systemBars()).top, view.paddingRight, SystemBarInsets.getBottom(insets, activity as InstructionsActivity))
@@ -188,7 +188,7 @@ class CallbackDispatcher : ListenerList.Event<Any>, com.my.target.z_2.a_2, com.m
                 // keep the padding while a dialog or popup is open
                 val p_data = !(fragment is PrivateListFragment && fragment.moreDialog?.isShowing == true || fragment is PrivateListFileFragment && fragment.morePopup?.popupWindow?.isShowing == true)
                 if (p_data) {
-                    view.setPadding(0, insets.d(), 0, SystemBarInsets.getBottom(insets, activity))
+                    view.setPadding(0, insets.systemWindowInsetTop, 0, SystemBarInsets.getBottom(insets, activity))
                 }
             }
         }

@@ -7,8 +7,7 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.core.view.N_2;
-import androidx.core.view.X_2;
+import androidx.core.view.ViewCompat;
 import androidx.media3.common.C_2;
 
 import app.callbacks3.TaggedListener;
@@ -145,10 +144,9 @@ public final class TaskAdapter implements ActionHolder.ActionCallback, TrackSele
         androidx.fragment.app.q activity = (androidx.fragment.app.q) this.extra;
         TaggedListener defaultDialogConfiguration2 = new TaggedListener(activity, 20);
         // reading the static map makes sure the view helper class is initialised
-        WeakHashMap<View, X_2> weakHashMap = N_2.a;
         // The wrapper gets a listener built from the activity with tag 20 before any styling is
         // applied.
-        N_2.d_2.u(wrapper, defaultDialogConfiguration2);
+        ViewCompat.setOnApplyWindowInsetsListener(wrapper, defaultDialogConfiguration2);
         DialogConfig confirmDialog = (DialogConfig) this.data;
         if (confirmDialog.darkMode) {
             wrapper.setBackgroundResource(2131232333);

@@ -1,6 +1,6 @@
 package app.click
 
-import adlog.AdLog
+import logging.AdLog
 import adchoices.AdChoicesListener
 import adchoices.AdChoicesOption
 import app.admin.SecurityQuestionDialog

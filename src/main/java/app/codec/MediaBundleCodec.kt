@@ -337,7 +337,7 @@ class MediaBundleCodec(val keyVal: Int) : B8.g_2.a_2,
         val params = view.layoutParams as ViewGroup.MarginLayoutParams
         // This sets the top margin only and keeps the other margins. It throws ClassCastException
         // if the view's layout params are not MarginLayoutParams.
-        params.topMargin = insets.a.f(7).b
+        params.topMargin = insets.getInsets(7).top
         view.layoutParams = params
 
         return insets

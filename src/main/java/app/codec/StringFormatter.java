@@ -16,8 +16,8 @@ import android.util.Base64;
 import android.util.JsonReader;
 import android.view.View;
 
-import androidx.core.view.e0_2;
-import androidx.core.view.v_2;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.media3.exoplayer.source.k_2;
 
 import ads.AdGroups;
@@ -48,7 +48,7 @@ import events.EventDispatcher;
  * One class serving many callback interfaces, where kind picks the behaviour in the methods that
  * switch on it. Constructor arguments other than kind are not kept.
  */
-public final class StringFormatter implements JsonParsers.ObjectReader, EventDispatcher.ViewListener, ActionHolder.ActionCallback, ComponentFactory, com.google.common.base.c_2, Continuation, PlaybackEvents.Callback, com.google.android.exoplayer2.f_2.a_2, v_2 {
+public final class StringFormatter implements JsonParsers.ObjectReader, EventDispatcher.ViewListener, ActionHolder.ActionCallback, ComponentFactory, com.google.common.base.c_2, Continuation, PlaybackEvents.Callback, com.google.android.exoplayer2.f_2.a_2, OnApplyWindowInsetsListener {
     public final int kind;
 
     public StringFormatter(int kind, Object first, Object second) {
@@ -167,11 +167,11 @@ public final class StringFormatter implements JsonParsers.ObjectReader, EventDis
         this.kind = kind;
     }
 
-    @Override // androidx.core.view.v_2
-    public e0_2 q(View view, e0_2 insets) {
+    @Override // androidx.core.view.OnApplyWindowInsetsListener
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         int zero = DebugAdActivity.ZERO;
-        e0_2.k_2 impl = insets.a;
-        view.setPadding(0, impl.f(7).b, 0, impl.f(7).d);
+        WindowInsetsCompat impl = insets;
+        view.setPadding(0, impl.getInsets(7).top, 0, impl.getInsets(7).bottom);
         return insets;
     }
 

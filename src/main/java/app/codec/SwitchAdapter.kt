@@ -10,8 +10,8 @@ import android.util.JsonReader
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.view.e0_2
-import androidx.core.view.v_2
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.media3.common.C_2
 import androidx.media3.common.r_2
 import androidx.media3.exoplayer.mediacodec.MediaCodecUtil
@@ -56,7 +56,7 @@ class SwitchAdapter(
 ) : JsonTransform.ObjectParser, ListenerSet.Event, EventListenerSet.Event,
     androidx.media3.exoplayer.drm.b_2.b_3, com.google.android.exoplayer2.drm.c_2.b_2,
     ExtractorsFactory.ExtensionLoader.ConstructorSupplier, androidx.media3.exoplayer.mediacodec.f_2,
-    Function<Any?, Any?>, ComponentFactory, com.google.android.exoplayer2.f_2.a_2, v_2,
+    Function<Any?, Any?>, ComponentFactory, com.google.android.exoplayer2.f_2.a_2, OnApplyWindowInsetsListener,
     LibraryVersions.VersionExtractor, EventStore.Mapper {
 
     constructor(kind: Int, first: Any?, second: Any?) : this(kind)
@@ -197,14 +197,14 @@ class SwitchAdapter(
     override fun release() {
     }
 
-    override fun q(view: View, insets: e0_2): e0_2 {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         // Reads the activity's static field; the value is unused.
         @Suppress("UNUSED_VARIABLE")
         val sortDefault: Int = DragSortActivity.SORT_DEFAULT
         val layoutParams = view.layoutParams as ViewGroup.MarginLayoutParams
         // Applies the inset's top value for type 7 as the top margin; the same insets are returned
         // unconsumed.
-        layoutParams.topMargin = insets.a.f(7).b
+        layoutParams.topMargin = insets.getInsets(7).top
         view.layoutParams = layoutParams
 
         return insets

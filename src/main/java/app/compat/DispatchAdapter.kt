@@ -6,7 +6,7 @@ import binder.BinderWrapper
 import captions.Caption
 import common.DetectorHost
 import common.DirItemModel
-import common.Logger2
+import logging.Logger2
 import components.ComponentContainer
 import components.ComponentFactory
 import events.ActionQueue
@@ -16,13 +16,13 @@ import mediaevents.MediaListener
 import app.callbacks4.PlayerListener
 import proto.ProtoCodec
 import records.EncodableRecord
-import reporting.CrashReporter
+import crash.CrashReporter
 import results.ResultData
 import results.ResultSource
 import storage.DismissClickListener
 import transform.ValueTransformer
-import androidx.core.view.e0_2
-import androidx.core.view.v_2
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.media3.exoplayer.mediacodec.MediaCodecUtil
 import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.ExoTimeoutException
@@ -62,7 +62,7 @@ class DispatchAdapter(
     e_2<Any?>,
     ValueTransformer<Any?, Any?>,
     f_2.a_2<f_2>,
-    v_2,
+    OnApplyWindowInsetsListener,
     FrameDecoder.FramePredicate,
     ResultSource.Callback,
     ComponentFactory<Any?>,
@@ -337,10 +337,10 @@ class DispatchAdapter(
         }
     }
 
-    override fun q(view: View, insets: e0_2): e0_2 {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         // Passes the fixed value 7 to the insets' f call before the view's bottom padding is set
         // to zero; start, top and end padding stay as they were.
-        insets.a.f(7)
+        insets.getInsets(7)
         view.setPaddingRelative(view.paddingStart, view.paddingTop, view.paddingEnd, 0)
         // The same insets object is returned, so they are passed on unchanged to later handlers.
         return insets

@@ -8,8 +8,8 @@ import android.util.Base64
 import android.util.JsonReader
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.view.N_2
-import androidx.core.view.v_2
+import androidx.core.view.ViewCompat
+import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.media3.common.ParserException
 import androidx.media3.exoplayer.image.ImageDecoderException
 import androidx.media3.exoplayer.mediacodec.MediaCodecInfo
@@ -34,7 +34,6 @@ import eventbus.ListenerList
 import eventqueue.ListenerQueue
 import holders.ContentHolder
 import imagedecoding.ByteArrayImageDecoder
-import insets.EdgeInsets
 import java.io.IOException
 import java.util.ArrayList
 import java.util.Collections
@@ -53,7 +52,7 @@ class SqlBuilder(@JvmField val kind: Int) :
     InstanceFactory<Any>,
     Function<Any?, Any?>,
     Bundleable.Creator<Bundleable>,
-    v_2,
+    OnApplyWindowInsetsListener,
     MediaCodecSelector,
     ByteArrayImageDecoder.Decoder,
     ReportJsonParser.ObjectReader<Any>,
@@ -211,33 +210,26 @@ class SqlBuilder(@JvmField val kind: Int) :
         }
     }
 
-    override fun h(view: View, insets: androidx.core.view.a0_2): androidx.core.view.a0_2 {
+    override fun onApplyWindowInsets(view: View, insets: androidx.core.view.WindowInsetsCompat): androidx.core.view.WindowInsetsCompat {
         // Every kind except 14 sets the top margin from f(7).b and returns the insets unchanged.
         if (this.kind != 14) {
             val layoutParams = view.layoutParams as ViewGroup.MarginLayoutParams
-            layoutParams.topMargin = insets.a.f(7).b
+            layoutParams.topMargin = insets.getInsets(7).top
             view.layoutParams = layoutParams
             return insets
         }
 
         // When f(2).d is positive, type 2 is rebuilt as all-zero before N_2.i. The builder class
         // depends on the SDK level (30+, 29, older).
-        if (insets.a.f(2).d > 0) {
-            val builder: androidx.core.view.a0_2.e_2 = if (Build.VERSION.SDK_INT >= 30) {
-                androidx.core.view.a0_2.d_2(insets)
-            } else {
-                if (Build.VERSION.SDK_INT >= 29) {
-                    androidx.core.view.a0_2.c_2(insets)
-                } else {
-                    androidx.core.view.a0_2.b_2(insets)
-                }
-            }
-            builder.c(2, EdgeInsets.of(
+        if (insets.getInsets(2).bottom > 0) {
+            // WindowInsetsCompat.Builder picks the implementation for the SDK level itself.
+            val builder = androidx.core.view.WindowInsetsCompat.Builder(insets)
+            builder.setInsets(2, androidx.core.graphics.Insets.of(
                 0, 0, 0, 0
             ))
-            return N_2.i(view, builder.b())
+            return ViewCompat.onApplyWindowInsets(view, builder.build())
         }
-        return N_2.i(view, insets)
+        return ViewCompat.onApplyWindowInsets(view, insets)
     }
 
     override fun createComponents(container: DependencyContainer): Any {

@@ -23,7 +23,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.main.ContentFragment
 import gallery.hidepictures.photovault.lockgallery.biz.main.DelayedRunnable
 import gallery.hidepictures.photovault.lockgallery.biz.setVisible
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
-import gallery.hidepictures.photovault.lockgallery.screens.activities.ViewPagerActivity
+import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.DeleteConfirmDialog
 import gallery.hidepictures.photovault.lockgallery.media.helpers.AppConfig
 import gallery.hidepictures.photovault.lockgallery.common.utils.AppUtils

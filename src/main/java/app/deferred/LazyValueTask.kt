@@ -7,7 +7,7 @@ import androidx.fragment.app.D_2
 import androidx.recyclerview.widget.GridLayoutManager
 import app.actions.ActivityCallback
 import app.base.ActivityBase
-import app.bus.EventDispatcher
+import app.events.EventDispatcher
 import app.callbacks2.OrganizeRunnable
 import app.codec.EventLogger
 import app.codec.EventValueCodec

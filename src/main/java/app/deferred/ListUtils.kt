@@ -280,3 +280,52 @@ fun String.isExcludedPath(
 
     return false
 }
+
+/**
+ * Static entry point to the helpers above, for callers that reach them through the class name,
+ * e.g. `ListUtils.getDurationSeconds(path, true)`.
+ */
+class ListUtils private constructor() {
+    companion object {
+        /** Video length in seconds; with [allowOptimization] the MediaStore value is tried first. */
+        @JvmStatic fun getDurationSeconds(path: String, allowOptimization: Boolean): Int = path.getDurationSeconds(allowOptimization)
+        @JvmStatic fun getVideoDuration(path: String, allowOptimization: Boolean): Int = path.getDurationSeconds(allowOptimization)
+
+        /** Video lengths in seconds from MediaStore, by path, loaded once. */
+        @JvmStatic fun getDurationCache(): HashMap<String, Int> = videoDurations
+        @JvmStatic fun getVideoDurations(): HashMap<String, Int> = videoDurations
+
+        /** True for content:// and file:// URIs. */
+        @JvmStatic fun isContentUri(path: String): Boolean = path.isRemoteUri()
+
+        /** The canonical path in lower case, so two paths of one folder give one key. */
+        @JvmStatic fun normalizePath(path: String): String = path.canonicalLowerPath()
+
+        @JvmStatic fun mergeFolders(list: ArrayList<FolderItem>): ArrayList<FolderItem> = mergeByCanonicalPath(list)
+        @JvmStatic fun <T : Medium> distinctByPath(list: List<T>): List<T> = list.distinctByPath()
+
+        /** True when the folder is to be shown; see [isExcludedPath]. */
+        @JvmStatic fun isFolderVisible(
+            path: String,
+            config: AppConfig,
+            excludedPaths: Set<String>,
+            includedPaths: Set<String>,
+            getNoMediaFolders: Boolean,
+            noMediaCache: HashMap<String, Boolean>,
+            onNoMediaVisited: (noMediaKey: String, fileExists: Boolean) -> Unit
+        ): Boolean = path.isExcludedPath(config, excludedPaths, includedPaths, getNoMediaFolders, noMediaCache, onNoMediaVisited)
+
+        @JvmStatic fun isEmpty(collection: Collection<*>?): Boolean = collection == null || collection.isEmpty()
+        @JvmStatic fun isEmpty(map: Map<*, *>?): Boolean = map == null || map.isEmpty()
+        @JvmStatic fun isNullOrEmpty(collection: Collection<*>?): Boolean = collection == null || collection.isEmpty()
+
+        /** A new list holding the same items, so the copy can change without touching [list]. */
+        @JvmStatic fun <T> copy(list: List<T>?): ArrayList<T> = if (list == null) ArrayList() else ArrayList(list)
+
+        /** The items of [first] that [second] does not hold, in their order. */
+        @JvmStatic fun <T> difference(first: Collection<T>, second: Collection<T>): List<T> {
+            val other = second.toHashSet()
+            return first.filter { it !in other }
+        }
+    }
+}

@@ -665,23 +665,23 @@ fun Context.buildFolder(
     // Bit flags: images 1, videos 2, GIFs 4, RAW 8, SVG 16. A folder with images and videos gets
     // 3.
     var types = 0
-    if (mediaFiles.any { it.isImage }) {
+    if (mediaFiles.any { it.isImage() }) {
         types += 1
     }
 
-    if (mediaFiles.any { it.isVideo }) {
+    if (mediaFiles.any { it.isVideo() }) {
         types += 2
     }
 
-    if (mediaFiles.any { it.isGIF }) {
+    if (mediaFiles.any { it.isGIF() }) {
         types += 4
     }
 
-    if (mediaFiles.any { it.isRaw }) {
+    if (mediaFiles.any { it.isRaw() }) {
         types += 8
     }
 
-    if (mediaFiles.any { it.isSVG }) {
+    if (mediaFiles.any { it.isSVG() }) {
         types += 16
     }
 
@@ -1086,5 +1086,117 @@ fun Context.getFileDate(
         e.printStackTrace()
         // A failure gives 0, not lastModified.
         0L
+    }
+}
+
+/**
+ * Static entry point to the helpers above, for callers (Java and Kotlin alike) that reach them
+ * through the class name, e.g. `MediaDatabase.getMediaDao(context)` or
+ * `MediaDatabase.getInstance(context).getPrefs()`. Every call resolves the app-wide settings or
+ * the gallery database on demand; nothing is cached here beyond what those helpers cache.
+ */
+class MediaDatabase private constructor() {
+    companion object {
+        /** The app settings, always built from the application context. */
+        @JvmStatic fun getInstance(context: Context): AppConfig = context.getPreferences()
+        @JvmStatic fun get(context: Context): AppConfig = context.getPreferences()
+        @JvmStatic fun from(context: Context): AppConfig = context.getPreferences()
+        @JvmStatic fun create(context: Context): AppConfig = context.getPreferences()
+        @JvmStatic fun createConfig(context: Context): AppConfig = context.getPreferences()
+        @JvmStatic fun getConfig(context: Context): AppConfig = context.getPreferences()
+        @JvmStatic fun config(context: Context): AppConfig = context.getPreferences()
+        @JvmStatic fun appConfig(context: Context): AppConfig = context.getPreferences()
+        @JvmStatic fun appPrefs(context: Context): AppConfig = context.getPreferences()
+        @JvmStatic fun getSettings(context: Context): AppConfig = context.getPreferences()
+        @JvmStatic fun getPreferences(context: Context): AppConfig = context.getPreferences()
+        @JvmStatic fun getAppPreferences(context: Context): AppConfig = context.getPreferences()
+
+        // Data access objects of the gallery database.
+        @JvmStatic fun getMediaDao(context: Context): MediaDao = context.getMediaStoreDao()
+        @JvmStatic fun mediaDao(context: Context): MediaDao = context.getMediaStoreDao()
+        @JvmStatic fun getMediaStoreDao(context: Context): MediaDao = context.getMediaStoreDao()
+        @JvmStatic fun getMediaDB(context: Context): MediaDao = context.getMediaStoreDao()
+        @JvmStatic fun getMediaDb(context: Context): MediaDao = context.getMediaStoreDao()
+        @JvmStatic fun getMediumDao(context: Context): MediaDao = context.getMediaStoreDao()
+        @JvmStatic fun getDao(context: Context): MediaDao = context.getMediaStoreDao()
+        @JvmStatic fun getFavoriteDao(context: Context): FavoritesDao = context.getFavoriteDao()
+        @JvmStatic fun getDirectoryDao(context: Context): DirectoryDao = context.getDirectoryDao()
+        @JvmStatic fun getFileDao(context: Context): FileDao = context.getFileDao()
+        @JvmStatic fun getPathCacheDao(context: Context): DateTakenDao = context.getPathCacheDao()
+        @JvmStatic fun getDateTakenDao(context: Context): DateTakenDao = context.getPathCacheDao()
+        @JvmStatic fun getMediaRecordDao(context: Context): MediaRecordDao = context.getMediaRecordDao()
+        @JvmStatic fun getPrivateFolderDao(context: Context): PrivateDao = context.getPrivateDao()
+        @JvmStatic fun getLogDao(context: Context): LogDao = context.getLogDao()
+        @JvmStatic fun getStoredPathDao(context: Context): StoredPathDao = context.getStoredPathDao()
+
+        // Paths.
+        @JvmStatic fun getRootPath(context: Context): String = context.getRootPath()
+        @JvmStatic fun recycleBinPath(context: Context): String = context.getRecycleBinPath()
+        @JvmStatic fun getRecycleBinPrefix(context: Context): String = context.getRecycleBinPath()
+
+        /** Where the recycle bin lives from Android 11 on: the external private directory. */
+        @JvmStatic fun getRecycleBinRoot(context: Context): String = recycleBinRoot.value.absolutePath
+
+        /** Where the recycle bin lived before Android 11: the app's internal files directory. */
+        @JvmStatic fun getLegacyRecycleBinRoot(context: Context): String = context.getInternalFilesPath()
+
+        /** The temp folder chosen in the settings, or the app's cache directory when none is set. */
+        @JvmStatic fun getTempDirPath(context: Context): String {
+            val saved = context.getPreferences().getTempFolderPath()
+            return if (saved.isNotEmpty()) saved else context.cacheDir.absolutePath
+        }
+
+        // Folders.
+        @JvmStatic fun getFolderDisplayName(context: Context, path: String): String = context.getFolderDisplayName(path)
+        @JvmStatic fun getFolderDisplayNameByKey(context: Context, key: String): String = context.getLocalizedFolderName(key)
+
+        /** The storage a folder lives on: 1 internal, 2 SD card, 3 OTG. */
+        @JvmStatic fun getFolderColor(context: Context, path: String): Int = context.getMediaType(path)
+        @JvmStatic fun getFolderState(context: Context, path: String): Int = context.getMediaType(path)
+
+        @JvmStatic fun sortDirectories(context: Context, directories: ArrayList<FolderItem>): ArrayList<FolderItem> =
+            context.sortDirectories(directories)
+
+        @JvmStatic fun sortPrivateFolders(context: Context, dirs: ArrayList<PrivateFolder>) = prioritizePrivateDirs(context, dirs)
+        @JvmStatic fun getNoMediaFolders(context: Context): ArrayList<String> = context.getNoMediaFolders()
+
+        // Media.
+        @JvmStatic fun loadMedia(context: Context): ArrayList<Medium> = context.getAllMedia()
+
+        @JvmStatic fun getMediaInFolder(
+            context: Context,
+            folderPath: String,
+            getProperDateTaken: Boolean,
+            getLastModified: Boolean,
+            getMediaTypes: Int
+        ): ArrayList<Medium> = app.deferred.getMediaInFolder(context, folderPath, getProperDateTaken, getLastModified, getMediaTypes)
+
+        @JvmStatic fun getMediaByPaths(context: Context, paths: ArrayList<String>): ArrayList<Medium> = getMediaForPaths(context, paths)
+        @JvmStatic fun getMediaStoreTakenDate(context: Context, path: String): Long = context.getMediaStoreTakenDate(path)
+        @JvmStatic fun updatePaths(context: Context, pathMap: HashMap<String, String>) = app.deferred.updatePaths(context, pathMap)
+        @JvmStatic fun insertPathEntries(context: Context, paths: List<String>) = context.insertPathEntries(paths)
+        @JvmStatic fun updateDateTaken(context: Context, path: String, taken: Long?) = context.insertMediaEntry(path, taken)
+        @JvmStatic fun updateFavorite(context: Context, path: String, isFavorite: Boolean) = context.setFavorite(path, isFavorite)
+
+        /** True once a full day has passed since the start prompt was last shown. */
+        @JvmStatic fun isReady(context: Context): Boolean = context.isUpdateDue()
+
+        @JvmStatic fun loadImage(
+            context: Context,
+            type: Int,
+            path: String,
+            key: Any,
+            imageView: ImageView,
+            vs: ((Drawable?, ObjectKey?) -> Unit)?
+        ) = context.loadImage(type, path, key as? ObjectKey ?: ObjectKey(key), imageView, vs)
+
+        @JvmStatic fun loadThumbnail(
+            ctx: Context,
+            type: Int,
+            path: String,
+            key: Any,
+            targetImageView: ImageView,
+            targetVideoView: ((Drawable?, ObjectKey?) -> Unit)?
+        ) = ctx.loadImage(type, path, key as? ObjectKey ?: ObjectKey(key), targetImageView, targetVideoView)
     }
 }

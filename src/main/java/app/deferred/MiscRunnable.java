@@ -4,7 +4,7 @@ import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmMa
 
 import app.misc.EventHub;
 import app.messages.RecycleBinChangedEvent;
-import gallery.hidepictures.photovault.lockgallery.screens.activities.ViewPagerActivity;
+import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity;
 import gallery.hidepictures.photovault.lockgallery.common.utils.ToastUtils;
 
 /**

@@ -212,7 +212,7 @@ class MultiTask(
         4 -> {
             val this_ = (first as ResizeImageDialog).activity.resources
             val drawable = DrawableUtils.getDrawable(this_, 2131231060, 0)
-            val dialog = second as androidx.appcompat.app.d_2
+            val dialog = second as androidx.appcompat.app.AlertDialog
             dialog.window?.setBackgroundDrawable(drawable)
             DialogUtils.showKeyboard(dialog, (third as DialogResizeImageWithPathBinding).heightInput)
             Unit

@@ -9,8 +9,8 @@ import android.graphics.Matrix
 import android.os.Build
 import android.text.TextUtils
 import android.view.View
-import androidx.core.view.N_2
-import app.compat.ActivityBase
+import androidx.core.view.ViewCompat
+import app.base.ActivityBase
 import app.events.Analytics
 import app.events.ErrorLogger
 import app.files.model.MediaItem
@@ -164,9 +164,9 @@ fun ActivityBase.hideSystemUiFor(scrollingView: View?) {
     } catch (ignored: Throwable) {}
     if (scrollingView != null) {
         applyWindowInsets(scrollingView)
-        N_2.g(scrollingView)?.apply {
-            a.e()
-            a(1)
+        ViewCompat.getWindowInsetsController(scrollingView)?.apply {
+            systemBarsBehavior = androidx.core.view.WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+            hide(1)
         }
     }
     window.decorView.systemUiVisibility = 3846
@@ -209,9 +209,9 @@ fun Activity.deletePath(path: String) {
 }
 
 fun Activity.applyWindowInsets(scrollingView: View) {
-    val decorInsets = N_2.g(scrollingView) ?: return
-    decorInsets.a.e()
-    decorInsets.a(2)
+    val decorInsets = ViewCompat.getWindowInsetsController(scrollingView) ?: return
+    decorInsets.systemBarsBehavior = androidx.core.view.WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+    decorInsets.hide(2)
 }
 
 fun SimpleActivity.setFullscreenFlags() {
@@ -284,4 +284,35 @@ fun BaseSimpleActivity.tryDeleteFile(
     } catch (ignored: Exception) {
     }
     return false
+}
+
+/**
+ * Static entry point to the helpers above, for callers that reach them through the class name,
+ * e.g. `ShareHelper.copyFile(context, from, to, false)`.
+ */
+class ShareHelper private constructor() {
+    companion object {
+        @JvmStatic fun copyFile(context: Context, sourcePath: String, destinationPath: String, isDirectFile: Boolean) =
+            app.deferred.copyFile(context, sourcePath, destinationPath, isDirectFile)
+
+        @JvmStatic fun scanPath(activity: Activity, path: String) = activity.rescanPath(path)
+        @JvmStatic fun scanPaths(activity: Activity, paths: ArrayList<String>, scanMode: Int) = activity.scanPaths(paths, scanMode)
+        @JvmStatic fun notifyPathsChanged(activity: Activity, paths: ArrayList<String>) = activity.notifyPathsChanged(paths)
+        @JvmStatic fun deletePath(activity: Activity, path: String) = activity.deletePath(path)
+        @JvmStatic fun launchCamera(activity: Activity) = activity.launchCamera()
+
+        @JvmStatic fun setAs(activity: Activity, path: String, showDialog: Boolean, callback: (() -> Unit)?) =
+            activity.setAsWallpaper(path, showDialog, callback)
+
+        @JvmStatic fun hideNavigationBar(activity: ActivityBase) = activity.hideNavigationBar()
+        @JvmStatic fun setFullscreenFlags(activity: SimpleActivity) = activity.setFullscreenFlags()
+
+        @JvmStatic fun checkFileConflicts(
+            activity: BaseSimpleActivity,
+            item: MediaItem,
+            path: Boolean,
+            hiddenFolder: Boolean,
+            callback: (Boolean) -> Unit
+        ) = activity.checkFileConflicts(item, path, hiddenFolder, callback)
+    }
 }

@@ -34,8 +34,8 @@ import gallery.hidepictures.photovault.lockgallery.databinding.ActivityThirdBind
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentContentBinding
 import gallery.hidepictures.photovault.lockgallery.databinding.ZlMediaBottomActionsBinding
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseActivity
-import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.ProgressDialog
-import gallery.hidepictures.photovault.lockgallery.screens.activities.ViewPagerActivity
+import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.ProgressDialog
+import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
 import gallery.hidepictures.photovault.lockgallery.ui.fragments.PhotoFragment
 import gallery.hidepictures.photovault.lockgallery.common.utils.AppUtils
 import java.io.Serializable

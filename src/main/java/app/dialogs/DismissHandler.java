@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import gallery.hidepictures.photovault.lockgallery.zl.feedback.FeedbackActivity;
 import listeners.UpgradeListener;
 import messages.DismissEvent;
-import app.misc.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import update.UpgradeProgress;
 
 /**

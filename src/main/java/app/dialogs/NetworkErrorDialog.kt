@@ -23,7 +23,7 @@ class NetworkErrorDialog(context: Context, val onCancel: () -> Unit, val onResul
 	var cancelable = false
 	private val layoutBinding by lazy { RadioInitializer(this, 22).invoke() as LayoutNetworkErrorBinding }
 
-	override fun getBinding(): ViewBinding = layoutBinding
+	override fun getViewBinding(): ViewBinding = layoutBinding
 
 	override fun onBackPressed() {
 		onCancel()

@@ -52,7 +52,7 @@ import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseActi
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
 import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.BaseDialog2
 import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.DialogState
-import gallery.hidepictures.photovault.lockgallery.screens.activities.ViewPagerActivity
+import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
 import gallery.hidepictures.photovault.lockgallery.database.interfaces.ListConsumer
 import gallery.hidepictures.photovault.lockgallery.database.interfaces.MediaDeleteDao
 import gallery.hidepictures.photovault.lockgallery.database.interfaces.MediumDao

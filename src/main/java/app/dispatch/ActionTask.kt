@@ -56,7 +56,7 @@ import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.PropertiesDial
 import gallery.hidepictures.photovault.lockgallery.lib.zl.utils.ThreadUtils
 import gallery.hidepictures.photovault.lockgallery.screens.activities.ActivityStartupTask
 import gallery.hidepictures.photovault.lockgallery.screens.activities.PlayerActivity
-import gallery.hidepictures.photovault.lockgallery.screens.activities.ViewPagerActivity
+import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
 import gallery.hidepictures.photovault.lockgallery.screens.activities.WallpaperSetActivity
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.DeleteFolderDialog
 import gallery.hidepictures.photovault.lockgallery.media.helpers.MediaQueryHelper
@@ -65,7 +65,7 @@ import gallery.hidepictures.photovault.lockgallery.ss.views.MediaComparator
 import gallery.hidepictures.photovault.lockgallery.help.activities.UninstallProtectionActivity
 import gallery.hidepictures.photovault.lockgallery.debug.DebugActivity
 import gallery.hidepictures.photovault.lockgallery.ui.fragments2.DeleteListCallback
-import gallery.hidepictures.photovault.lockgallery.ui.fragments2.PrivateListFragment
+import gallery.hidepictures.photovault.lockgallery.zl.fragments.PrivateListFragment
 import gallery.hidepictures.photovault.lockgallery.ui.fragments2.SetSecurityQuestionFragment
 import gallery.hidepictures.photovault.lockgallery.zl.receivers.DeviceManagerReceiver
 import gallery.hidepictures.photovault.lockgallery.common.utils.FileUtils2

@@ -19,7 +19,7 @@ import gallery.hidepictures.photovault.lockgallery.databinding.EditorItemCropBin
 import gallery.hidepictures.photovault.lockgallery.databinding.LayoutCollageResultOneBinding
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseActivity
 import gallery.hidepictures.photovault.lockgallery.screens.activities.ViewPagerActionHandler
-import gallery.hidepictures.photovault.lockgallery.screens.activities.ViewPagerActivity
+import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
 import gallery.hidepictures.photovault.lockgallery.database.interfaces.DateTakenDaoImpl
 import gallery.hidepictures.photovault.lockgallery.database.interfaces.MediaAdapterCallback
 import gallery.hidepictures.photovault.lockgallery.database.interfaces.SimilarPhotoGroupDaoImpl

@@ -45,7 +45,7 @@ import gallery.hidepictures.photovault.lockgallery.databinding.LayoutStoryIndica
 import gallery.hidepictures.photovault.lockgallery.lib.databinding.DialogPropertiesBinding
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseActivity
 import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.PropertiesDialog
-import gallery.hidepictures.photovault.lockgallery.screens.activities.ViewPagerActivity
+import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.SetWallpaperTypeDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.UnlockOption
 import gallery.hidepictures.photovault.lockgallery.database.interfaces.ArrangeDeleteDao
@@ -57,7 +57,7 @@ import gallery.hidepictures.photovault.lockgallery.ss.models.MediumDelete
 import gallery.hidepictures.photovault.lockgallery.backup.content.FolderMediaHelper
 import gallery.hidepictures.photovault.lockgallery.backup.content.LockController
 import gallery.hidepictures.photovault.lockgallery.backup.content.UnlockStorageChecker
-import gallery.hidepictures.photovault.lockgallery.ui.fragments2.PrivateListFileFragment
+import gallery.hidepictures.photovault.lockgallery.zl.fragments.PrivateListFileFragment
 import gallery.hidepictures.photovault.lockgallery.ui.fragments2.UnlockProgressCallback
 import java.util.Calendar
 import kotlin.jvm.internal.Ref

@@ -32,7 +32,7 @@ import gallery.hidepictures.photovault.lockgallery.databinding.FragmentHolderBin
 import gallery.hidepictures.photovault.lockgallery.databinding.LayoutMainBottomBinding
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseActivity
 import gallery.hidepictures.photovault.lockgallery.screens.activities.PhotoVideoActivity
-import gallery.hidepictures.photovault.lockgallery.screens.activities.ViewPagerActivity
+import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
 import gallery.hidepictures.photovault.lockgallery.ss.database.GalleryDatabase_Impl
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.DeleteFolderDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.DeleteWithTipsDialog

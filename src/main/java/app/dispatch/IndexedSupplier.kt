@@ -15,7 +15,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.story.StoryAllFragment
 import gallery.hidepictures.photovault.lockgallery.biz.story.StoryBaseFragment
 import gallery.hidepictures.photovault.lockgallery.biz.story.StoryHomeActivity
 import gallery.hidepictures.photovault.lockgallery.biz.story.StoryLikeFragment
-import gallery.hidepictures.photovault.lockgallery.screens.activities.ViewPagerActivity
+import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
 import gallery.hidepictures.photovault.lockgallery.ss.database.GalleryDatabase
 import gallery.hidepictures.photovault.lockgallery.media.helpers.AppConfig
 import gallery.hidepictures.photovault.lockgallery.debug.DebugFloatingHelper.DebugFeature

@@ -21,10 +21,9 @@ import me.selnotec.imaging.view.CommonColorView;
 import np.NPFog;
 
 import app.deferred.MediaDatabase;
-import density.DensityUtils;
+import utils.DensityUtils;
 import dimens.DimenUtils;
-import tracking.EventLogger;
-
+import analytics.EventLogger;
 // 按 caseId 分支返回不同值的无参函数。
 public final class LazyValueFactory2 implements Xd.a_2 {
 

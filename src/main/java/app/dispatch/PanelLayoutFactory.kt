@@ -4,7 +4,7 @@ import android.database.sqlite.SQLiteOpenHelper
 import android.graphics.Paint
 import androidx.lifecycle.ViewModelProvider
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper
-import app.analytics.Analytics
+import app.events.Analytics
 import app.callbacks.ItemClickDispatcher
 import app.deferred.DeferredTask
 import app.display.DisplayUtils

@@ -20,7 +20,7 @@ import gallery.hidepictures.photovault.lockgallery.database.interfaces.PathQuery
 import gallery.hidepictures.photovault.lockgallery.backup.content.FolderMediaHelper
 import gallery.hidepictures.photovault.lockgallery.backup.content.LockController
 import gallery.hidepictures.photovault.lockgallery.backup.content.UnlockStorageChecker
-import gallery.hidepictures.photovault.lockgallery.ui.fragments2.PrivateListFragment
+import gallery.hidepictures.photovault.lockgallery.zl.fragments.PrivateListFragment
 import gallery.hidepictures.photovault.lockgallery.ui.fragments2.UnlockCallback
 import holders.FileItemViewHolder
 import junk.ViewModeState

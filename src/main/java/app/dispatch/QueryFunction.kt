@@ -1,7 +1,8 @@
 package app.dispatch
 
-import androidx.room.util.f_2
-import androidx.room.util.g_2
+import androidx.room.util.getTotalChangedRows
+import androidx.room.util.getColumnIndex
+import androidx.room.util.getColumnIndexOrThrow
 import app.gallery.model.DateTaken
 import app.gallery.model.FolderItem
 import app.gallery.model.PrivateFolder
@@ -88,19 +89,19 @@ class QueryFunction(val opType: Int) : FilterPredicate{
                     try {
                         // With SELECT *, the column order is not fixed in the query. Indices are
                         // therefore looked up by name once, before the loop.
-                        val idIndex = g_2.d(this, "id")
-                        val pathIndex = g_2.d(this, "path")
-                        val thumbnailIndex = g_2.d(this, "thumbnail")
-                        val filenameIndex = g_2.d(this, "filename")
-                        val mediaCountIndex = g_2.d(this, "media_count")
-                        val lastModifiedIndex = g_2.d(this, "last_modified")
-                        val dateTakenIndex = g_2.d(this, "date_taken")
-                        val sizeIndex = g_2.d(this, "size")
-                        val locationIndex = g_2.d(this, "location")
-                        val mediaTypesIndex = g_2.d(this, "media_types")
-                        val sortValueIndex = g_2.d(this, "sort_value")
-                        val alwaysShowIndex = g_2.d(this, "always_show")
-                        val hasUnviewedUnlockIndex = g_2.d(this, "hasUnviewedUnlock")
+                        val idIndex = getColumnIndexOrThrow(this, "id")
+                        val pathIndex = getColumnIndexOrThrow(this, "path")
+                        val thumbnailIndex = getColumnIndexOrThrow(this, "thumbnail")
+                        val filenameIndex = getColumnIndexOrThrow(this, "filename")
+                        val mediaCountIndex = getColumnIndexOrThrow(this, "media_count")
+                        val lastModifiedIndex = getColumnIndexOrThrow(this, "last_modified")
+                        val dateTakenIndex = getColumnIndexOrThrow(this, "date_taken")
+                        val sizeIndex = getColumnIndexOrThrow(this, "size")
+                        val locationIndex = getColumnIndexOrThrow(this, "location")
+                        val mediaTypesIndex = getColumnIndexOrThrow(this, "media_types")
+                        val sortValueIndex = getColumnIndexOrThrow(this, "sort_value")
+                        val alwaysShowIndex = getColumnIndexOrThrow(this, "always_show")
+                        val hasUnviewedUnlockIndex = getColumnIndexOrThrow(this, "hasUnviewedUnlock")
                         while (this.step()) {
                             val item = FolderItem()
                             // Only id is checked for NULL. The other columns are read directly.
@@ -138,7 +139,7 @@ class QueryFunction(val opType: Int) : FilterPredicate{
                          // A single step() runs the DELETE. The finally block closes the statement
                          // before the return value leaves the method.
                          this.step()
-                         return f_2.b(p1)
+                         return getTotalChangedRows(p1)
                      } finally {
                          this.close()
                      }
@@ -152,34 +153,34 @@ class QueryFunction(val opType: Int) : FilterPredicate{
                 // their type is 1 or 8.
                 p1.prepare("SELECT * FROM media WHERE deleted_ts = 0 AND is_private = 0 AND is_favorite = 0 AND type in (1,8)").run {
                     try {
-                        val idIndex = g_2.d(this, "id")
-                        val filenameIndex = g_2.d(this, "filename")
-                        val fullPathIndex = g_2.d(this, "full_path")
-                        val parentPathIndex = g_2.d(this, "parent_path")
-                        val lastModifiedIndex = g_2.d(this, "last_modified")
-                        val dateTakenIndex = g_2.d(this, "date_taken")
-                        val sizeIndex = g_2.d(this, "size")
-                        val typeIndex = g_2.d(this, "type")
-                        val videoDurationIndex = g_2.d(this, "video_duration")
-                        val isFavoriteIndex = g_2.d(this, "is_favorite")
-                        val deletedTsIndex = g_2.d(this, "deleted_ts")
-                        val isPrivateIndex = g_2.d(this, "is_private")
-                        val originalFullPathIndex = g_2.d(this, "original_full_path")
-                        val folderIdIndex = g_2.d(this, "folder_id")
-                        val parentKeyIndex = g_2.d(this, "parentKey")
-                        val storyRetrieveStatusIndex = g_2.d(this, "storyRetrieveStatus")
-                        val typeNameIndex = g_2.d(this, "typeName")
-                        val lngValueIndex = g_2.d(this, "lngValue")
-                        val hasLocationIndex = g_2.d(this, "hasLocation")
-                        val hasAddressIndex = g_2.d(this, "has_address")
-                        val latValueIndex = g_2.d(this, "latValue")
-                        val addressCityIndex = g_2.d(this, "addressCity")
-                        val addressCityIdIndex = g_2.d(this, "addressCityId")
-                        val unlockTimeIndex = g_2.d(this, "unlockTime")
-                        val isViewedAfterUnlockIndex = g_2.d(this, "isViewedAfterUnlock")
-                        val unlockedFromPrivateIndex = g_2.d(this, "unlockedFromPrivate")
-                        val recoveryAbnormalIndex = g_2.d(this, "recoveryAbnormal")
-                        val seenTimeIndex = g_2.d(this, "seen_time")
+                        val idIndex = getColumnIndexOrThrow(this, "id")
+                        val filenameIndex = getColumnIndexOrThrow(this, "filename")
+                        val fullPathIndex = getColumnIndexOrThrow(this, "full_path")
+                        val parentPathIndex = getColumnIndexOrThrow(this, "parent_path")
+                        val lastModifiedIndex = getColumnIndexOrThrow(this, "last_modified")
+                        val dateTakenIndex = getColumnIndexOrThrow(this, "date_taken")
+                        val sizeIndex = getColumnIndexOrThrow(this, "size")
+                        val typeIndex = getColumnIndexOrThrow(this, "type")
+                        val videoDurationIndex = getColumnIndexOrThrow(this, "video_duration")
+                        val isFavoriteIndex = getColumnIndexOrThrow(this, "is_favorite")
+                        val deletedTsIndex = getColumnIndexOrThrow(this, "deleted_ts")
+                        val isPrivateIndex = getColumnIndexOrThrow(this, "is_private")
+                        val originalFullPathIndex = getColumnIndexOrThrow(this, "original_full_path")
+                        val folderIdIndex = getColumnIndexOrThrow(this, "folder_id")
+                        val parentKeyIndex = getColumnIndexOrThrow(this, "parentKey")
+                        val storyRetrieveStatusIndex = getColumnIndexOrThrow(this, "storyRetrieveStatus")
+                        val typeNameIndex = getColumnIndexOrThrow(this, "typeName")
+                        val lngValueIndex = getColumnIndexOrThrow(this, "lngValue")
+                        val hasLocationIndex = getColumnIndexOrThrow(this, "hasLocation")
+                        val hasAddressIndex = getColumnIndexOrThrow(this, "has_address")
+                        val latValueIndex = getColumnIndexOrThrow(this, "latValue")
+                        val addressCityIndex = getColumnIndexOrThrow(this, "addressCity")
+                        val addressCityIdIndex = getColumnIndexOrThrow(this, "addressCityId")
+                        val unlockTimeIndex = getColumnIndexOrThrow(this, "unlockTime")
+                        val isViewedAfterUnlockIndex = getColumnIndexOrThrow(this, "isViewedAfterUnlock")
+                        val unlockedFromPrivateIndex = getColumnIndexOrThrow(this, "unlockedFromPrivate")
+                        val recoveryAbnormalIndex = getColumnIndexOrThrow(this, "recoveryAbnormal")
+                        val seenTimeIndex = getColumnIndexOrThrow(this, "seen_time")
                         while (this.step()) {
                             // folderId and parentKey may be NULL and are checked. The coordinates
                             // are read as Double and narrowed to Float.
@@ -259,13 +260,13 @@ class QueryFunction(val opType: Int) : FilterPredicate{
                 // case.
                 p1.prepare("SELECT private_folders.*,SUM(sort_value) AS sortVALUE FROM private_folders GROUP BY id ORDER BY sortVALUE COLLATE NOCASE DESC").run {
                     try {
-                        val idIndex = g_2.d(this, "id")
-                        val thumbnailIndex = g_2.d(this, "thumbnail")
-                        val nameIndex = g_2.d(this, "name")
-                        val mediaCountIndex = g_2.d(this, "media_count")
-                        val lastModifiedIndex = g_2.d(this, "last_modified")
-                        val mediaTypesIndex = g_2.d(this, "media_types")
-                        val sortValueIndex = g_2.d(this, "sort_value")
+                        val idIndex = getColumnIndexOrThrow(this, "id")
+                        val thumbnailIndex = getColumnIndexOrThrow(this, "thumbnail")
+                        val nameIndex = getColumnIndexOrThrow(this, "name")
+                        val mediaCountIndex = getColumnIndexOrThrow(this, "media_count")
+                        val lastModifiedIndex = getColumnIndexOrThrow(this, "last_modified")
+                        val mediaTypesIndex = getColumnIndexOrThrow(this, "media_types")
+                        val sortValueIndex = getColumnIndexOrThrow(this, "sort_value")
 
                         while (this.step()) {
                             // taken is filled from last_modified, since this table is not read for
@@ -294,12 +295,12 @@ class QueryFunction(val opType: Int) : FilterPredicate{
                 val list = ArrayList<SimilarPhoto>()
                 p1.prepare("SELECT * FROM similar_photo_group").run {
                     try {
-                        val idIndex = g_2.d(this, "id")
-                        val filenameIndex = g_2.d(this, "filename")
-                        val fullPathIndex = g_2.d(this, "full_path")
-                        val lastModifiedIndex = g_2.d(this, "last_modified")
-                        val sizeIndex = g_2.d(this, "size")
-                        val groupIdIndex = g_2.d(this, "group_id")
+                        val idIndex = getColumnIndexOrThrow(this, "id")
+                        val filenameIndex = getColumnIndexOrThrow(this, "filename")
+                        val fullPathIndex = getColumnIndexOrThrow(this, "full_path")
+                        val lastModifiedIndex = getColumnIndexOrThrow(this, "last_modified")
+                        val sizeIndex = getColumnIndexOrThrow(this, "size")
+                        val groupIdIndex = getColumnIndexOrThrow(this, "group_id")
                         while (this.step()) {
                             val item = SimilarPhoto(
                                 id = if (this.isNull(idIndex)) null else this.getLong(idIndex),

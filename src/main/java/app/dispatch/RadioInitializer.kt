@@ -36,7 +36,7 @@ import gallery.hidepictures.photovault.lockgallery.ss.database.GalleryDatabase_I
 import gallery.hidepictures.photovault.lockgallery.ui.fragments.PhotoFragment
 import gallery.hidepictures.photovault.lockgallery.main.CleanBeforeActivity
 import gallery.hidepictures.photovault.lockgallery.debug.DebugFileBrowserFragment
-import gallery.hidepictures.photovault.lockgallery.ui.fragments2.PrivateListFileFragment
+import gallery.hidepictures.photovault.lockgallery.zl.fragments.PrivateListFileFragment
 import gallery.hidepictures.photovault.lockgallery.zl.views.SelectNumView
 
 import app.dispatch4.ImageStoryDao_Impl

@@ -22,7 +22,7 @@ import formatting.SizeFormatter
 import functions.FilterPredicate
 import app.loader.LoadRequest
 import parsers.RowParserLambda
-import prefs.FileWriter
+import storage.FileWriter
 import photo.scale.ScaleState
 import settings.Preferences
 import sqlite.SqlConnection

@@ -13,8 +13,6 @@ import app.work.DeferredAction
 import android.app.Activity
 import android.content.Context
 import android.os.Build
-import androidx.core.view.B_2
-import androidx.core.view.f0_2
 
 import com.google.android.exoplayer2.source.dash.DashMediaSource
 import com.bramerel.edit.collage.collage.CollageLayout
@@ -166,20 +164,8 @@ class SwitchRunnable(@JvmField val param: Any?, @JvmField val id: Int) : Runnabl
 
     private fun changeStatusTextColor(act: Activity, isSdk: Boolean) {
         val window = act.window
-        val insets = B_2(window.decorView)
-        // The controller is picked by SDK level: 30 and above, 26 to 29, and older versions each
-        // take a different implementation.
-        when {
-            Build.VERSION.SDK_INT >= 30 -> f0_2.d_2(
-                WindowApi.insetsController(window),
-                insets
-            ).apply {
-                c = window
-            }
-
-            Build.VERSION.SDK_INT >= 26 -> f0_2.c_2(window, insets)
-            else -> f0_2.b_2(window, insets)
-        }.d(isSdk)
+        // WindowInsetsControllerCompat picks the implementation for the SDK level itself.
+        androidx.core.view.WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightStatusBars = isSdk
     }
 
     /**
@@ -187,18 +173,7 @@ class SwitchRunnable(@JvmField val param: Any?, @JvmField val id: Int) : Runnabl
      */
     private fun changeNavigationTextColor(act: Activity, isSdk: Boolean) {
         val window = act.window
-        val insets = B_2(window.decorView)
-        when {
-            Build.VERSION.SDK_INT >= 30 -> f0_2.d_2(
-                WindowApi.insetsController(window),
-                insets
-            ).apply {
-                c = window
-            }
-
-            Build.VERSION.SDK_INT >= 26 -> f0_2.c_2(window, insets)
-            else -> f0_2.b_2(window, insets)
-        }.c(isSdk)
+        androidx.core.view.WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightNavigationBars = isSdk
     }
 
 

@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import com.lanbetec.photoeditor.view.PhotoEditorView
 import crash.CrashReporter
 import app.util3.DeviceIdentifier
-import display.DensityUtils
+import utils.DensityUtils
 import editor.ImageViewUtils
 import exif.ExifReader
 import folders.FolderUtils
@@ -33,7 +33,7 @@ import gallery.hidepictures.photovault.lockgallery.lib.databinding.DialogMessage
 import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.MediaDialog
 import gallery.hidepictures.photovault.lockgallery.mvi.BaseViewModel
 import gallery.hidepictures.photovault.lockgallery.screens.activities.PlayerActivity
-import gallery.hidepictures.photovault.lockgallery.screens.activities.WelcomeActivity
+import gallery.hidepictures.photovault.lockgallery.ui.activities.WelcomeActivity
 import gallery.hidepictures.photovault.lockgallery.ss.database.GalleryDatabase_Impl
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.BackgroundPlaybackPermissionDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.EmailCheckDialog

@@ -28,7 +28,7 @@ import gallery.hidepictures.photovault.lockgallery.databinding.ItemEditFeaturesB
 import gallery.hidepictures.photovault.lockgallery.databinding.LayoutCollageResultOneBinding
 import gallery.hidepictures.photovault.lockgallery.databinding.LayoutCollageResultTwoBinding
 import gallery.hidepictures.photovault.lockgallery.lib.mm.views.MyRecyclerView
-import gallery.hidepictures.photovault.lockgallery.screens.activities.ViewPagerActivity
+import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
 import gallery.hidepictures.photovault.lockgallery.ui.fragments.PhotoFragment
 import gallery.hidepictures.photovault.lockgallery.database.interfaces.MediaAdapterCallback
 import gallery.hidepictures.photovault.lockgallery.database.interfaces.MediumLocationUpdate

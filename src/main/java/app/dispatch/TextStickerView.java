@@ -22,7 +22,7 @@ import com.ga.editor.basecommon.AppType;
 import java.util.Hashtable;
 
 import config.FixRangeFlags;
-import density.DensityUtils;
+import utils.DensityUtils;
 import gallery.hidepictures.photovault.lockgallery.R;
 import me.selnotec.imaging.core.IMGText;
 import me.selnotec.imaging.view.IMGStickerView;

@@ -15,7 +15,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 
-import androidx.core.view.N_2
+import androidx.core.view.ViewCompat
 import androidx.lifecycle.ComputableLiveData
 import androidx.fragment.app.r
 
@@ -44,7 +44,7 @@ import gallery.hidepictures.photovault.lockgallery.sidescroll.views.MediaSideScr
 import gallery.hidepictures.photovault.lockgallery.ads.SplashFullAdHelper
 import gallery.hidepictures.photovault.lockgallery.debug.DebugFileBrowserFragment
 import gallery.hidepictures.photovault.lockgallery.zl.fragments.FragmentTask
-import gallery.hidepictures.photovault.lockgallery.zl.fragments.InputCurrentPasswordFragment
+import gallery.hidepictures.photovault.lockgallery.ui.fragments2.InputCurrentPasswordFragment
 import gallery.hidepictures.photovault.lockgallery.zl.fragments.SetSecurityQuestionFragment
 import gallery.hidepictures.photovault.lockgallery.media.utils.DebugLog
 import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils
@@ -57,7 +57,7 @@ import ext.ViewTasks
 
 import analytics.AnalyticsClient
 import effects.EffectTask
-import events.EventLogger
+import analytics.EventLogger
 import app.settings.FeatureGates
 import guides.AdjustGuideComponent
 import guides.AdjustGuideListener
@@ -366,9 +366,9 @@ class RunnableDispatcher(@JvmField val target: Any, @JvmField val taskId: Int) :
                     val inputMethodManager = act.getSystemService("input_method") as InputMethodManager
                     inputMethodManager.hideSoftInputFromWindow(currentFocus.getWindowToken(), 2)
                 } else {
-                    val insetsController = N_2.g(act.getWindow().getDecorView())
+                    val insetsController = ViewCompat.getWindowInsetsController(act.getWindow().getDecorView())
                     if (insetsController != null) {
-                        insetsController.a(8)
+                        insetsController.hide(8)
                     }
                 }
             }

@@ -17,7 +17,7 @@ import app.events.StartupTask
 import app.intent.PathUtils
 import app.intent.ToastUtils
 import app.intent.ViewUtils
-import app.misc.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 import com.lanbetec.photoeditor.croprotateperspective.widgets.ScrollRulerView
 import com.google.android.exoplayer2.MediaItem
@@ -248,7 +248,7 @@ class DispatchRunnable2(val target: Any, val kind: Int) : Runnable {
                     exoPlayer.E(mediaSources, false)
                 }
             }
-            14 -> { val text = target as String; EventBus.getInstance().post(MediumViewedEvent(null, text, 1)) }
+            14 -> { val text = target as String; EventBus.getDefault().post(MediumViewedEvent(null, text, 1)) }
             15 -> { val v = target as FastStickView; val layoutParams = v.layoutParams as ViewGroup.MarginLayoutParams; layoutParams.bottomMargin = v.context.resources.getDimension(R.dimen.text_14).toInt(); v.layoutParams = layoutParams }
             else -> { val activity = target as BaseSimpleActivity; ToastUtils.showToast(activity, R.string.storage_permission_denied_desc, 0, true, 14) }
         }

@@ -29,7 +29,7 @@ import app.ocr.TextResult
 import app.playback.PlaybackController
 import app.player.PlayerBundleHelper
 import app.prefs.PreferenceStore
-import app.sqlite.DbConnection
+import androidx.sqlite.SQLiteConnection as DbConnection
 import app.story.StoryJob
 import app.util3.ActivityStack
 import com.bumptech.glide.Glide

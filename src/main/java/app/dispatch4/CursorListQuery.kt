@@ -1,10 +1,11 @@
 package app.dispatch4
 
-import androidx.room.util.g_2
+import androidx.room.util.getColumnIndex
+import androidx.room.util.getColumnIndexOrThrow
 import app.filter.FilterPredicate
 import app.gallery.model.FolderRow
-import app.sqlite.SqlConnection
-import app.sqlite.SqlStatement
+import androidx.sqlite.SQLiteConnection as SqlConnection
+import androidx.sqlite.SQLiteStatement as SqlStatement
 import app.timegroup.DateSceneGroup
 
 /**
@@ -20,9 +21,9 @@ class CursorListQuery(
         val _stmt: SqlStatement = p1.prepare(sql)
         try {
             mapper.b.invoke(_stmt)
-            val _columnIndexOfSceneGroup: Int = g_2.c(_stmt, "scene_group")
-            val _columnIndexOfDateGroup: Int = g_2.a(_stmt, "date_group")
-            val _columnIndexOfNum: Int = g_2.a(_stmt, "num")
+            val _columnIndexOfSceneGroup: Int = getColumnIndex(_stmt, "scene_group")
+            val _columnIndexOfDateGroup: Int = getColumnIndex(_stmt, "date_group")
+            val _columnIndexOfNum: Int = getColumnIndex(_stmt, "num")
             val _result: MutableList<DateSceneGroup> = mutableListOf<DateSceneGroup>()
             while (_stmt.step()) {
                 val _item: DateSceneGroup
@@ -59,8 +60,8 @@ class CursorListQuery(
         val _stmt: SqlStatement = p1.prepare(sql)
         try {
             mapper.b.invoke(_stmt)
-            val _columnIndexOfMediaTypes: Int = g_2.c(_stmt, "media_types")
-            val _columnIndexOfParentPath: Int = g_2.a(_stmt, "parent_path")
+            val _columnIndexOfMediaTypes: Int = getColumnIndex(_stmt, "media_types")
+            val _columnIndexOfParentPath: Int = getColumnIndex(_stmt, "parent_path")
             val _result: MutableList<FolderRow> = mutableListOf<FolderRow>()
             while (_stmt.step()) {
                 val _item: FolderRow

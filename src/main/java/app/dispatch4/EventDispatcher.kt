@@ -25,7 +25,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.adapter.DirectoryItemPlai
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaItemExtended
 import gallery.hidepictures.photovault.lockgallery.common.utils.FileShareUtils
 import gallery.hidepictures.photovault.lockgallery.dialogs.edit.EditDialog
-import gallery.hidepictures.photovault.lockgallery.screens.activities.ViewPagerActivity
+import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.ChangeLanguageDialog
 import gallery.hidepictures.photovault.lockgallery.zl.views.ShareView
 

@@ -5,7 +5,7 @@ import androidx.sqlite.SQLiteConnection
 import app.converters.LabelConverter
 import app.model.DateGroupCount
 import com.selvovan.room.bean.story.ImageStory
-import gallery.hidepictures.photovault.lockgallery.screens.activities.ViewPagerActivity
+import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
 import java.util.ArrayList
 
 // kind selects the callback: 0 reads recommended stories, 1 refreshes the viewer, others count media per date group

@@ -1,6 +1,7 @@
 package app.dispatch4
 
-import androidx.room.util.g_2
+import androidx.room.util.getColumnIndex
+import androidx.room.util.getColumnIndexOrThrow
 import com.selvovan.room.bean.story.ImageStory
 import converter.LabelListConverter
 import converter.StringListConverter
@@ -20,28 +21,28 @@ class ImagePritaRia2(
             var i = 2
             for (va in ids) { st.bindLong(i, va.toInt().toLong()); i++ }
             // Column positions are fetched once, before stepping, and reused for every row.
-            val colId = g_2.d(st, "id")
-            val colStoryId = g_2.d(st, "storyId")
-            val colCreateTime = g_2.d(st, "createTime")
-            val colMatchDate = g_2.d(st, "matchDate")
-            val colPriority = g_2.d(st, "priority")
-            val colPrimary = g_2.d(st, "primaryCategory")
-            val colSecondary = g_2.d(st, "secondaryCategory")
-            val colTitle = g_2.d(st, "title")
-            val colSubTitle = g_2.d(st, "subTitle")
-            val colMaterialList = g_2.d(st, "materialList")
-            val colPlayList = g_2.d(st, "playList")
-            val colMusicKey = g_2.d(st, "musicKey")
-            val colCover = g_2.d(st, "cover")
-            val colRecommend = g_2.d(st, "recommendStatus")
-            val colRecDate = g_2.d(st, "recommendedDate")
-            val colGeneration = g_2.d(st, "generation")
-            val colIsFav = g_2.d(st, "isFavorite")
-            val colFavTime = g_2.d(st, "favoriteTime")
-            val colFilterName = g_2.d(st, "filterName")
-            val colTitleLoc = g_2.d(st, "titleLocation")
-            val colAllLabels = g_2.d(st, "allLabels")
-            val colExtra = g_2.d(st, "extra")
+            val colId = getColumnIndexOrThrow(st, "id")
+            val colStoryId = getColumnIndexOrThrow(st, "storyId")
+            val colCreateTime = getColumnIndexOrThrow(st, "createTime")
+            val colMatchDate = getColumnIndexOrThrow(st, "matchDate")
+            val colPriority = getColumnIndexOrThrow(st, "priority")
+            val colPrimary = getColumnIndexOrThrow(st, "primaryCategory")
+            val colSecondary = getColumnIndexOrThrow(st, "secondaryCategory")
+            val colTitle = getColumnIndexOrThrow(st, "title")
+            val colSubTitle = getColumnIndexOrThrow(st, "subTitle")
+            val colMaterialList = getColumnIndexOrThrow(st, "materialList")
+            val colPlayList = getColumnIndexOrThrow(st, "playList")
+            val colMusicKey = getColumnIndexOrThrow(st, "musicKey")
+            val colCover = getColumnIndexOrThrow(st, "cover")
+            val colRecommend = getColumnIndexOrThrow(st, "recommendStatus")
+            val colRecDate = getColumnIndexOrThrow(st, "recommendedDate")
+            val colGeneration = getColumnIndexOrThrow(st, "generation")
+            val colIsFav = getColumnIndexOrThrow(st, "isFavorite")
+            val colFavTime = getColumnIndexOrThrow(st, "favoriteTime")
+            val colFilterName = getColumnIndexOrThrow(st, "filterName")
+            val colTitleLoc = getColumnIndexOrThrow(st, "titleLocation")
+            val colAllLabels = getColumnIndexOrThrow(st, "allLabels")
+            val colExtra = getColumnIndexOrThrow(st, "extra")
             val results = mutableListOf<ImageStory>()
             while (st.step()) {
                 // Only subTitle and allLabels are checked for NULL. Every other column is read

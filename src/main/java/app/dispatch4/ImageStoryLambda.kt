@@ -6,7 +6,8 @@ import androidx.compose.runtime.MutableState
 import androidx.fragment.app.Fragment
 import androidx.room.DatabaseConfiguration
 import androidx.room.RoomDatabase
-import androidx.room.util.g_2
+import androidx.room.util.getColumnIndex
+import androidx.room.util.getColumnIndexOrThrow
 import app.callbacks.Strings
 import app.callbacks.SwitchingCallback
 import app.callbacks.TaggedDispatcher
@@ -48,7 +49,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.collage.CollageResultActi
 import gallery.hidepictures.photovault.lockgallery.biz.collage.CollageResultPage
 import gallery.hidepictures.photovault.lockgallery.biz.deepclean.DCScanActivity
 import gallery.hidepictures.photovault.lockgallery.biz.guide.GuideHelper
-import gallery.hidepictures.photovault.lockgallery.business.main.MainActivity
+import gallery.hidepictures.photovault.lockgallery.biz.main.MainActivity
 import gallery.hidepictures.photovault.lockgallery.business.main.MainGuideEventHandler
 import gallery.hidepictures.photovault.lockgallery.biz.privacy.PrivateRecycleNewActivity
 import gallery.hidepictures.photovault.lockgallery.biz.select.FolderSelectFragment
@@ -85,28 +86,28 @@ class ImageStoryLambda(
                 try {
                     // Column positions are looked up by name once, before the loop, so the column
                     // order of SELECT * does not matter.
-                    val _columnIndexOfId: Int = g_2.d(`_stmt`, "id")
-                    val _columnIndexOfStoryId: Int = g_2.d(`_stmt`, "storyId")
-                    val _columnIndexOfCreateTime: Int = g_2.d(`_stmt`, "createTime")
-                    val _columnIndexOfMatchDate: Int = g_2.d(`_stmt`, "matchDate")
-                    val _columnIndexOfPriority: Int = g_2.d(`_stmt`, "priority")
-                    val _columnIndexOfPrimaryCategory: Int = g_2.d(`_stmt`, "primaryCategory")
-                    val _columnIndexOfSecondaryCategory: Int = g_2.d(`_stmt`, "secondaryCategory")
-                    val _columnIndexOfTitle: Int = g_2.d(`_stmt`, "title")
-                    val _columnIndexOfSubTitle: Int = g_2.d(`_stmt`, "subTitle")
-                    val _columnIndexOfMaterialList: Int = g_2.d(`_stmt`, "materialList")
-                    val _columnIndexOfPlayList: Int = g_2.d(`_stmt`, "playList")
-                    val _columnIndexOfMusicKey: Int = g_2.d(`_stmt`, "musicKey")
-                    val _columnIndexOfCover: Int = g_2.d(`_stmt`, "cover")
-                    val _columnIndexOfRecommendStatus: Int = g_2.d(`_stmt`, "recommendStatus")
-                    val _columnIndexOfRecommendedDate: Int = g_2.d(`_stmt`, "recommendedDate")
-                    val _columnIndexOfGeneration: Int = g_2.d(`_stmt`, "generation")
-                    val _columnIndexOfIsFavorite: Int = g_2.d(`_stmt`, "isFavorite")
-                    val _columnIndexOfFavoriteTime: Int = g_2.d(`_stmt`, "favoriteTime")
-                    val _columnIndexOfFilterName: Int = g_2.d(`_stmt`, "filterName")
-                    val _columnIndexOfTitleLocation: Int = g_2.d(`_stmt`, "titleLocation")
-                    val _columnIndexOfAllLabels: Int = g_2.d(`_stmt`, "allLabels")
-                    val _columnIndexOfExtra: Int = g_2.d(`_stmt`, "extra")
+                    val _columnIndexOfId: Int = getColumnIndexOrThrow(`_stmt`, "id")
+                    val _columnIndexOfStoryId: Int = getColumnIndexOrThrow(`_stmt`, "storyId")
+                    val _columnIndexOfCreateTime: Int = getColumnIndexOrThrow(`_stmt`, "createTime")
+                    val _columnIndexOfMatchDate: Int = getColumnIndexOrThrow(`_stmt`, "matchDate")
+                    val _columnIndexOfPriority: Int = getColumnIndexOrThrow(`_stmt`, "priority")
+                    val _columnIndexOfPrimaryCategory: Int = getColumnIndexOrThrow(`_stmt`, "primaryCategory")
+                    val _columnIndexOfSecondaryCategory: Int = getColumnIndexOrThrow(`_stmt`, "secondaryCategory")
+                    val _columnIndexOfTitle: Int = getColumnIndexOrThrow(`_stmt`, "title")
+                    val _columnIndexOfSubTitle: Int = getColumnIndexOrThrow(`_stmt`, "subTitle")
+                    val _columnIndexOfMaterialList: Int = getColumnIndexOrThrow(`_stmt`, "materialList")
+                    val _columnIndexOfPlayList: Int = getColumnIndexOrThrow(`_stmt`, "playList")
+                    val _columnIndexOfMusicKey: Int = getColumnIndexOrThrow(`_stmt`, "musicKey")
+                    val _columnIndexOfCover: Int = getColumnIndexOrThrow(`_stmt`, "cover")
+                    val _columnIndexOfRecommendStatus: Int = getColumnIndexOrThrow(`_stmt`, "recommendStatus")
+                    val _columnIndexOfRecommendedDate: Int = getColumnIndexOrThrow(`_stmt`, "recommendedDate")
+                    val _columnIndexOfGeneration: Int = getColumnIndexOrThrow(`_stmt`, "generation")
+                    val _columnIndexOfIsFavorite: Int = getColumnIndexOrThrow(`_stmt`, "isFavorite")
+                    val _columnIndexOfFavoriteTime: Int = getColumnIndexOrThrow(`_stmt`, "favoriteTime")
+                    val _columnIndexOfFilterName: Int = getColumnIndexOrThrow(`_stmt`, "filterName")
+                    val _columnIndexOfTitleLocation: Int = getColumnIndexOrThrow(`_stmt`, "titleLocation")
+                    val _columnIndexOfAllLabels: Int = getColumnIndexOrThrow(`_stmt`, "allLabels")
+                    val _columnIndexOfExtra: Int = getColumnIndexOrThrow(`_stmt`, "extra")
                     val _result: MutableList<ImageStory> = mutableListOf<ImageStory>()
                     // Each step moves to the next row; an empty table gives an empty list.
                     while (`_stmt`.step()) {

@@ -3,7 +3,8 @@ package app.dispatch4
 import android.os.Handler
 import android.os.Looper
 import android.view.View
-import androidx.room.util.g_2
+import androidx.room.util.getColumnIndex
+import androidx.room.util.getColumnIndexOrThrow
 import app.util4.ListViewHolder
 import com.selvovan.room.bean.story.ImageStory
 import converters.LabelListConverter
@@ -38,28 +39,28 @@ class ImageStoryLookup private constructor(
                 var result: ImageStory? = null
                 try {
                     stmt.bindLong(1, storyId)
-                    val idIdx = g_2.d(stmt, "id")
-                    val storyIdIdx = g_2.d(stmt, "storyId")
-                    val createTimeIdx = g_2.d(stmt, "createTime")
-                    val matchDateIdx = g_2.d(stmt, "matchDate")
-                    val priorityIdx = g_2.d(stmt, "priority")
-                    val primaryCategoryIdx = g_2.d(stmt, "primaryCategory")
-                    val secondaryCategoryIdx = g_2.d(stmt, "secondaryCategory")
-                    val titleIdx = g_2.d(stmt, "title")
-                    val subTitleIdx = g_2.d(stmt, "subTitle")
-                    val materialListIdx = g_2.d(stmt, "materialList")
-                    val playListIdx = g_2.d(stmt, "playList")
-                    val musicKeyIdx = g_2.d(stmt, "musicKey")
-                    val coverIdx = g_2.d(stmt, "cover")
-                    val recommendStatusIdx = g_2.d(stmt, "recommendStatus")
-                    val recommendedDateIdx = g_2.d(stmt, "recommendedDate")
-                    val generationIdx = g_2.d(stmt, "generation")
-                    val isFavoriteIdx = g_2.d(stmt, "isFavorite")
-                    val favoriteTimeIdx = g_2.d(stmt, "favoriteTime")
-                    val filterNameIdx = g_2.d(stmt, "filterName")
-                    val titleLocationIdx = g_2.d(stmt, "titleLocation")
-                    val allLabelsIdx = g_2.d(stmt, "allLabels")
-                    val extraIdx = g_2.d(stmt, "extra")
+                    val idIdx = getColumnIndexOrThrow(stmt, "id")
+                    val storyIdIdx = getColumnIndexOrThrow(stmt, "storyId")
+                    val createTimeIdx = getColumnIndexOrThrow(stmt, "createTime")
+                    val matchDateIdx = getColumnIndexOrThrow(stmt, "matchDate")
+                    val priorityIdx = getColumnIndexOrThrow(stmt, "priority")
+                    val primaryCategoryIdx = getColumnIndexOrThrow(stmt, "primaryCategory")
+                    val secondaryCategoryIdx = getColumnIndexOrThrow(stmt, "secondaryCategory")
+                    val titleIdx = getColumnIndexOrThrow(stmt, "title")
+                    val subTitleIdx = getColumnIndexOrThrow(stmt, "subTitle")
+                    val materialListIdx = getColumnIndexOrThrow(stmt, "materialList")
+                    val playListIdx = getColumnIndexOrThrow(stmt, "playList")
+                    val musicKeyIdx = getColumnIndexOrThrow(stmt, "musicKey")
+                    val coverIdx = getColumnIndexOrThrow(stmt, "cover")
+                    val recommendStatusIdx = getColumnIndexOrThrow(stmt, "recommendStatus")
+                    val recommendedDateIdx = getColumnIndexOrThrow(stmt, "recommendedDate")
+                    val generationIdx = getColumnIndexOrThrow(stmt, "generation")
+                    val isFavoriteIdx = getColumnIndexOrThrow(stmt, "isFavorite")
+                    val favoriteTimeIdx = getColumnIndexOrThrow(stmt, "favoriteTime")
+                    val filterNameIdx = getColumnIndexOrThrow(stmt, "filterName")
+                    val titleLocationIdx = getColumnIndexOrThrow(stmt, "titleLocation")
+                    val allLabelsIdx = getColumnIndexOrThrow(stmt, "allLabels")
+                    val extraIdx = getColumnIndexOrThrow(stmt, "extra")
                     // At most one row is read. When no row has this id, result stays null and the
                     // caller gets null.
                     if (stmt.step()) {

@@ -3,7 +3,7 @@ package app.dispatch4
 import app.dispatch7.AppDatabases
 import app.dispatch7.copyFile
 import app.dispatch7.rescanPath
-import app.util5.ActivityHelper
+import app.intent.ActivityHelper
 import fileitems.FileDirItem
 import functions.FilterPredicate
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity

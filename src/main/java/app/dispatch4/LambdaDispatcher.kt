@@ -50,7 +50,7 @@ import gallery.hidepictures.photovault.lockgallery.dialogs.edit.EditQuestionDial
 import gallery.hidepictures.photovault.lockgallery.ui.fragments2.ActivityResultData
 import gallery.hidepictures.photovault.lockgallery.ui.fragments2.PasswordFragment
 import gallery.hidepictures.photovault.lockgallery.ui.fragments2.PatternFragment
-import gallery.hidepictures.photovault.lockgallery.ui.fragments2.PrivateListFileFragment
+import gallery.hidepictures.photovault.lockgallery.zl.fragments.PrivateListFileFragment
 import gallery.hidepictures.photovault.lockgallery.media.helpers2.PrivateHelper
 import gallery.hidepictures.photovault.lockgallery.zl.viewmodel.PinCodeViewModel
 import me.selnotec.imaging.core.IMGText

@@ -2,7 +2,8 @@ package app.dispatch4
 
 import androidx.compose.ui.semantics.q_2
 import androidx.compose.ui.semantics.s_2
-import androidx.room.util.g_2
+import androidx.room.util.getColumnIndex
+import androidx.room.util.getColumnIndexOrThrow
 import gallery.hidepictures.photovault.lockgallery.biz.deepclean.DCScanActivity
 import gallery.hidepictures.photovault.lockgallery.biz.organize.OperationBean
 import gallery.hidepictures.photovault.lockgallery.debug.DebugActivity
@@ -31,19 +32,19 @@ class MediaQueryBlock(val selector: Int) : (Any?) -> Any? {
             val results = mutableListOf<FolderItem>()
             try {
                 // Column positions are fetched once, before stepping, and reused for each row.
-                val colId = g_2.d(st, "id")
-                val colPath = g_2.d(st, "path")
-                val colTmb = g_2.d(st, "thumbnail")
-                val colName = g_2.d(st, "filename")
-                val colMediaCnt = g_2.d(st, "media_count")
-                val colModified = g_2.d(st, "last_modified")
-                val colTaken = g_2.d(st, "date_taken")
-                val colSize = g_2.d(st, "size")
-                val colLocation = g_2.d(st, "location")
-                val colTypes = g_2.d(st, "media_types")
-                val colSortValue = g_2.d(st, "sort_value")
-                val colAlwaysShow = g_2.d(st, "always_show")
-                val colUnlock = g_2.d(st, "hasUnviewedUnlock")
+                val colId = getColumnIndexOrThrow(st, "id")
+                val colPath = getColumnIndexOrThrow(st, "path")
+                val colTmb = getColumnIndexOrThrow(st, "thumbnail")
+                val colName = getColumnIndexOrThrow(st, "filename")
+                val colMediaCnt = getColumnIndexOrThrow(st, "media_count")
+                val colModified = getColumnIndexOrThrow(st, "last_modified")
+                val colTaken = getColumnIndexOrThrow(st, "date_taken")
+                val colSize = getColumnIndexOrThrow(st, "size")
+                val colLocation = getColumnIndexOrThrow(st, "location")
+                val colTypes = getColumnIndexOrThrow(st, "media_types")
+                val colSortValue = getColumnIndexOrThrow(st, "sort_value")
+                val colAlwaysShow = getColumnIndexOrThrow(st, "always_show")
+                val colUnlock = getColumnIndexOrThrow(st, "hasUnviewedUnlock")
                 while (st.step()) {
                     val item = FolderItem().apply {
                         // Only id is checked for NULL. The other columns are read directly.

@@ -7,7 +7,8 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.View
 import androidx.room.u_2
-import androidx.room.util.g_2
+import androidx.room.util.getColumnIndex
+import androidx.room.util.getColumnIndexOrThrow
 import app.adapter.InstructionsAdapter
 import app.click.BindingAdapter
 import app.dispatch7.CoverFailureCache
@@ -61,10 +62,10 @@ class MultiActionLambda(
             try {
                 // Must run before the column lookups and the step loop below.
                 tableInfo.b.invoke(st)
-                val iDirPath = g_2.c(st, "parent_path")
-                val iFullPath = g_2.a(st, "full_path")
-                val iLastModified = g_2.a(st, "last_modified")
-                val iDateTaken = g_2.a(st, "date_taken")
+                val iDirPath = getColumnIndex(st, "parent_path")
+                val iFullPath = getColumnIndex(st, "full_path")
+                val iLastModified = getColumnIndex(st, "last_modified")
+                val iDateTaken = getColumnIndex(st, "date_taken")
                 while (st.step()) {
                     // A column missing from the result set gives a null path or a 0 timestamp
                     // instead of failing the whole query.
@@ -89,15 +90,15 @@ class MultiActionLambda(
             try {
                 st.bindText(1, sourcePath)
                 st.bindText(2, opType)
-                val iId = g_2.d(st, "id")
-                val iMediaId = g_2.d(st, "media_id")
-                val iOpType = g_2.d(st, "op_type")
-                val iSourcePath = g_2.d(st, "source_path")
-                val iTargetPath = g_2.d(st, "target_path")
-                val iState = g_2.d(st, "state")
-                val iCreatedAt = g_2.d(st, "created_at")
-                val iBatchId = g_2.d(st, "batch_id")
-                val iExtra = g_2.d(st, "extra")
+                val iId = getColumnIndexOrThrow(st, "id")
+                val iMediaId = getColumnIndexOrThrow(st, "media_id")
+                val iOpType = getColumnIndexOrThrow(st, "op_type")
+                val iSourcePath = getColumnIndexOrThrow(st, "source_path")
+                val iTargetPath = getColumnIndexOrThrow(st, "target_path")
+                val iState = getColumnIndexOrThrow(st, "state")
+                val iCreatedAt = getColumnIndexOrThrow(st, "created_at")
+                val iBatchId = getColumnIndexOrThrow(st, "batch_id")
+                val iExtra = getColumnIndexOrThrow(st, "extra")
                 // Only one row is read; no match yields null.
                 if (st.step()) {
                     VaultPendingOp(

@@ -1,9 +1,10 @@
 package app.dispatch4
 
-import androidx.room.util.g_2
+import androidx.room.util.getColumnIndex
+import androidx.room.util.getColumnIndexOrThrow
 import app.filter.FilterPredicate
-import app.sqlite.SqlConnection
-import app.sqlite.SqlStatement
+import androidx.sqlite.SQLiteConnection as SqlConnection
+import androidx.sqlite.SQLiteStatement as SqlStatement
 import com.selvovan.room.bean.story.StoryContent
 
 /**
@@ -34,25 +35,25 @@ class PictureLabelRangeQuery(
             _argIndex = 4
             _stmt.bindText(_argIndex, label)
             // Columns are looked up by name once, before the loop, rather than per row.
-            val _columnIndexOfUid: Int = g_2.d(_stmt, "uid")
-            val _columnIndexOfMediumId: Int = g_2.d(_stmt, "mediumId")
-            val _columnIndexOfMediumPath: Int = g_2.d(_stmt, "mediumPath")
-            val _columnIndexOfCreateTime: Int = g_2.d(_stmt, "createTime")
-            val _columnIndexOfPrimaryObject: Int = g_2.d(_stmt, "primaryObject")
-            val _columnIndexOfPrimaryObjectConfidence: Int = g_2.d(_stmt, "primaryObjectConfidence")
-            val _columnIndexOfSecondaryObject: Int = g_2.d(_stmt, "secondaryObject")
-            val _columnIndexOfSecondaryObjectConfidence: Int = g_2.d(_stmt,
+            val _columnIndexOfUid: Int = getColumnIndexOrThrow(_stmt, "uid")
+            val _columnIndexOfMediumId: Int = getColumnIndexOrThrow(_stmt, "mediumId")
+            val _columnIndexOfMediumPath: Int = getColumnIndexOrThrow(_stmt, "mediumPath")
+            val _columnIndexOfCreateTime: Int = getColumnIndexOrThrow(_stmt, "createTime")
+            val _columnIndexOfPrimaryObject: Int = getColumnIndexOrThrow(_stmt, "primaryObject")
+            val _columnIndexOfPrimaryObjectConfidence: Int = getColumnIndexOrThrow(_stmt, "primaryObjectConfidence")
+            val _columnIndexOfSecondaryObject: Int = getColumnIndexOrThrow(_stmt, "secondaryObject")
+            val _columnIndexOfSecondaryObjectConfidence: Int = getColumnIndexOrThrow(_stmt,
                     "secondaryObjectConfidence")
-            val _columnIndexOfAllObjects: Int = g_2.d(_stmt, "allObjects")
-            val _columnIndexOfPrimaryLabel: Int = g_2.d(_stmt, "primaryLabel")
-            val _columnIndexOfPrimaryLabelConfidence: Int = g_2.d(_stmt, "primaryLabelConfidence")
-            val _columnIndexOfSecondaryLabel: Int = g_2.d(_stmt, "secondaryLabel")
-            val _columnIndexOfSecondaryLabelConfidence: Int = g_2.d(_stmt,
+            val _columnIndexOfAllObjects: Int = getColumnIndexOrThrow(_stmt, "allObjects")
+            val _columnIndexOfPrimaryLabel: Int = getColumnIndexOrThrow(_stmt, "primaryLabel")
+            val _columnIndexOfPrimaryLabelConfidence: Int = getColumnIndexOrThrow(_stmt, "primaryLabelConfidence")
+            val _columnIndexOfSecondaryLabel: Int = getColumnIndexOrThrow(_stmt, "secondaryLabel")
+            val _columnIndexOfSecondaryLabelConfidence: Int = getColumnIndexOrThrow(_stmt,
                     "secondaryLabelConfidence")
-            val _columnIndexOfAllLabels: Int = g_2.d(_stmt, "allLabels")
-            val _columnIndexOfExtraInfo: Int = g_2.d(_stmt, "extraInfo")
-            val _columnIndexOfObjectVersion: Int = g_2.d(_stmt, "objectVersion")
-            val _columnIndexOfLabelVersion: Int = g_2.d(_stmt, "labelVersion")
+            val _columnIndexOfAllLabels: Int = getColumnIndexOrThrow(_stmt, "allLabels")
+            val _columnIndexOfExtraInfo: Int = getColumnIndexOrThrow(_stmt, "extraInfo")
+            val _columnIndexOfObjectVersion: Int = getColumnIndexOrThrow(_stmt, "objectVersion")
+            val _columnIndexOfLabelVersion: Int = getColumnIndexOrThrow(_stmt, "labelVersion")
             val _result: MutableList<StoryContent> = mutableListOf<StoryContent>()
             while (_stmt.step()) {
                 val _item: StoryContent

@@ -20,16 +20,16 @@ class PictureSignatureDaoImpl(
 ) : PictureSignatureDao {
     val __converters: LabelListConverter = LabelListConverter()
 
-    val __insertAdapterOfStoryContent: androidx.room.f_2<StoryContent> =
-        object : androidx.room.f_2<StoryContent>() {
+    val __insertAdapterOfStoryContent: androidx.room.EntityInsertAdapter<StoryContent> =
+        object : androidx.room.EntityInsertAdapter<StoryContent>() {
             // OR REPLACE makes an insert overwrite the row it conflicts with instead of failing.
             // nullif sends a uid of 0 as NULL, which never collides with a stored uid, so 0 stands
             // for a row that has none yet. Placeholder order must match the column list here and
             // the bind indices in a.
-            override fun b(): String =
+            override fun createQuery(): String =
                 "INSERT OR REPLACE INTO `picture_signature` (`uid`,`mediumId`,`mediumPath`,`createTime`,`primaryObject`,`primaryObjectConfidence`,`secondaryObject`,`secondaryObjectConfidence`,`allObjects`,`primaryLabel`,`primaryLabelConfidence`,`secondaryLabel`,`secondaryLabelConfidence`,`allLabels`,`extraInfo`,`objectVersion`,`labelVersion`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
 
-            override fun a(statement: SQLiteStatement, entity: StoryContent) {
+            override fun bind(statement: SQLiteStatement, entity: StoryContent) {
                 statement.bindLong(1, entity.uid)
                 statement.bindLong(2, entity.mediumId)
                 statement.bindText(3, entity.mediumPath)
@@ -59,12 +59,12 @@ class PictureSignatureDaoImpl(
             }
         }
 
-    private val __deleteAdapterOfStoryContent: androidx.room.f_2<StoryContent> =
-        object : androidx.room.f_2<StoryContent>() {
-            override fun b(): String =
+    private val __deleteAdapterOfStoryContent: androidx.room.EntityDeleteOrUpdateAdapter<StoryContent> =
+        object : androidx.room.EntityDeleteOrUpdateAdapter<StoryContent>() {
+            override fun createQuery(): String =
                 "DELETE FROM `picture_signature` WHERE `uid` = ?"
 
-            override fun a(statement: SQLiteStatement, entity: StoryContent) {
+            override fun bind(statement: SQLiteStatement, entity: StoryContent) {
                 statement.bindLong(1, entity.uid)
             }
         }

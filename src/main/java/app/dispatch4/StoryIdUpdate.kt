@@ -1,6 +1,6 @@
 package app.dispatch4
 
-import androidx.room.util.f_2
+import androidx.room.util.getTotalChangedRows
 import sqlite.SqlConnection
 
 class StoryIdUpdate(val id: Long, val kind: Int) : (SqlConnection) -> Any? {
@@ -14,8 +14,8 @@ class StoryIdUpdate(val id: Long, val kind: Int) : (SqlConnection) -> Any? {
             else -> {
                 // Only private, undeleted rows currently flagged 1 are reset.
                 val st = sqlConnection.prepare("UPDATE media SET recoveryAbnormal = 0 WHERE folder_id = ? AND recoveryAbnormal = 1 AND is_private != 0 AND deleted_ts = 0")
-                // f_2.b runs after step, and its result is returned.
-                try { st.bindLong(1, id); st.step(); f_2.b(sqlConnection) } finally { st.close() }
+                // getTotalChangedRows runs after step, and its result is returned.
+                try { st.bindLong(1, id); st.step(); getTotalChangedRows(sqlConnection) } finally { st.close() }
             }
         }
     }

@@ -27,7 +27,7 @@ import app.media.query.PrivateFolderDaoImpl
 import app.media.query.SimilarPhotoGroupDaoImpl
 import app.sizeselect.JunkNode
 import app.util3.AppHelpers
-import app.util5.ActivityHelper
+import app.intent.ActivityHelper
 import codec.NameDecoder
 import com.selvovan.room.bean.story.ImageStory
 import com.ga.editor.basecommon.language.LanguageUtils
@@ -67,7 +67,7 @@ import kotlin.jvm.internal.Ref
 import org.jetbrains.anko.db.parseList
 import org.jetbrains.anko.db.select
 import parsers.PairRowParser
-import prefs.FileWriter
+import storage.FileWriter
 import sqlite.SqlConnection
 import storage.FileDirItem
 

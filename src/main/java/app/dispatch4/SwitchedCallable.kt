@@ -5,7 +5,8 @@ import android.graphics.Canvas
 import android.graphics.Path
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.room.util.g_2
+import androidx.room.util.getColumnIndex
+import androidx.room.util.getColumnIndexOrThrow
 import app.filter.FilterPredicate
 import app.imageeditor.view.ContourStrokeView
 import app.media.query.MediaDaoImpl
@@ -13,8 +14,8 @@ import app.media.query.PrivateFolderDaoImpl
 import app.media.query.SimilarPhotoGroupDaoImpl
 import app.media.query.UpdateMediaLocation
 import app.settings.ErrorReporter
-import app.sqlite.SqlConnection
-import app.sqlite.SqlStatement
+import androidx.sqlite.SQLiteConnection as SqlConnection
+import androidx.sqlite.SQLiteStatement as SqlStatement
 import app.timegroup.DateGroup
 import app.util5.FileSizeFormat
 import analytics.UsageTracker
@@ -55,8 +56,8 @@ class SwitchedCallable(
         val _stmt: SqlStatement = p1.prepare(owner as String)
         try {
             query.b.invoke(_stmt)
-            val _columnIndexOfDateGroup: Int = g_2.c(_stmt, "date_group")
-            val _columnIndexOfNum: Int = g_2.a(_stmt, "num")
+            val _columnIndexOfDateGroup: Int = getColumnIndex(_stmt, "date_group")
+            val _columnIndexOfNum: Int = getColumnIndex(_stmt, "num")
             val _result: MutableList<DateGroup> = mutableListOf<DateGroup>()
             while (_stmt.step()) {
                 val _item: DateGroup

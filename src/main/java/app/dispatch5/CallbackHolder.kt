@@ -16,8 +16,8 @@ import android.view.ViewGroup
 import android.os.Bundle
 import androidx.compose.ui.graphics.colorspace.Rgb
 import androidx.compose.ui.graphics.colorspace.h_2
-import androidx.core.view.a0_2
-import androidx.core.view.v_2
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.fragment.app.Fragment
 import androidx.media3.exoplayer.V_2
 import com.google.android.gms.tasks.Continuation
@@ -31,14 +31,14 @@ import gallery.hidepictures.photovault.lockgallery.biz.deepclean.DCResultActivit
 import gallery.hidepictures.photovault.lockgallery.biz.viewholder.GridDirViewHolder
 import gallery.hidepictures.photovault.lockgallery.biz.viewholder.ListMediaFileViewHolder
 import gallery.hidepictures.photovault.lockgallery.activities.PrivateFolderActivity
-import gallery.hidepictures.photovault.lockgallery.zl.fragments.PasswordFragment
+import gallery.hidepictures.photovault.lockgallery.ui.fragments2.PasswordFragment
 import gallery.hidepictures.photovault.lockgallery.zl.fragments.PrivateListFileFragment
 import gallery.hidepictures.photovault.lockgallery.zl.fragments.PrivateListFragment
 import java.io.IOException
 
 /** Callback adapter for several listener interfaces; [kind] selects the behaviour where one interface serves several callers. */
 class CallbackHolder(@JvmField val target: Any?, @JvmField val kind: Int) :
-  Continuation<Any?, Any?>, W_2.b_2, h_2, ListenerSet.Event, UpgradeResultListener, v_2,
+  Continuation<Any?, Any?>, W_2.b_2, h_2, ListenerSet.Event, UpgradeResultListener, OnApplyWindowInsetsListener,
     ItemCallback, SyncGuard.CriticalSection {
   /**
    * A false result is ignored.
@@ -84,13 +84,13 @@ class CallbackHolder(@JvmField val target: Any?, @JvmField val kind: Int) :
     }
   }
 
-  override fun h(p0: View, p1: a0_2): a0_2 {
+  override fun onApplyWindowInsets(p0: View, p1: WindowInsetsCompat): WindowInsetsCompat {
     val view = p0
     val insets = p1
     // Every branch returns the insets it was given, without consuming them.
     return when (kind) {
       5 -> {
-        val topInset = insets.a.f(1).b
+        val topInset = insets.getInsets(1).top
         val activity = target as DCResultActivity
         val bottomSpacer = activity.requireBinding().bottomSpacer
         val bottomInset = InsetsUtils.getNavigationBarInset(insets, activity)
@@ -121,7 +121,7 @@ class CallbackHolder(@JvmField val target: Any?, @JvmField val kind: Int) :
             }
           }
         }
-        view.setPadding(0, insets.d(), 0, InsetsUtils.getNavigationBarInset(insets, activity))
+        view.setPadding(0, insets.systemWindowInsetTop, 0, InsetsUtils.getNavigationBarInset(insets, activity))
         insets
       }
       else -> {

@@ -70,7 +70,7 @@ class DispatchTask(val target: Any, val kind: Int, ) : Runnable {
             }
             6 -> {
                 (target as FilterPredicate).invoke(true)
-                MediaDataProvider.reloadMedia(MediaDataProvider, App.AppUtils.getAppContext(), null, true, 8)
+                MediaDataProvider.reloadMedia(App.AppUtils.getAppContext(), null, true)
             }
             7 -> (target as DeleteResultCallback).invoke(false, true)
             8 -> ((target as FolderSelectFragment).getBinding() as FragmentFolderSelectBinding).imageOne.animate().rotation(180f).start()

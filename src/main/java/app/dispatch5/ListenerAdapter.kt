@@ -4,8 +4,8 @@ import android.app.Dialog
 import android.os.SystemClock
 import android.util.Log
 import android.view.View
-import androidx.core.view.a0_2
-import androidx.core.view.v_2
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.media3.common.VideoFrameProcessingException
 import androidx.media3.transformer.ExportException
 import androidx.media3.transformer.T_2
@@ -67,7 +67,7 @@ class ListenerAdapter constructor(
 ) : OnSuccessListener<Any?>,
     OnCompleteListener<Any?>,
     com.my.target.z_2.a_2, W_2.b_2, MediaPlayerApi.OnPreparedListener, MediaListenerSet.Event<Any>,
-    Consumer<Any>, ViewClickListener, ExoListenerSet.Event<Any>, ComponentFactory<Any>, v_2,
+    Consumer<Any>, ViewClickListener, ExoListenerSet.Event<Any>, ComponentFactory<Any>, OnApplyWindowInsetsListener,
     OnDragSelectListener<Any>, androidx.media3.effect.q_2.a_2, androidx.media3.effect.k_2.a_2, EventRegistry,
     Deferred.Handler<Any>, AdResultListener, SynchronizationGuard.CriticalSection<Any> {
 
@@ -202,7 +202,7 @@ class ListenerAdapter constructor(
         }
     }
 
-    override fun h(view: View, insets: a0_2): a0_2 {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         when (kind) {
             12 -> {
                 // Kind 12 changes only the bottom padding and keeps the existing top, start and
@@ -212,7 +212,7 @@ class ListenerAdapter constructor(
                 return insets
             }
             else -> {
-                val top = insets.d()
+                val top = insets.systemWindowInsetTop
                 val bottom = InsetsUtils.bottomInset(insets, target as CollageResultActivity)
                 view.setPadding(view.paddingLeft, top, view.paddingRight, bottom)
                 return insets

@@ -5,8 +5,8 @@ import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.graphics.colorspace.Rgb
-import androidx.core.view.a0_2
-import androidx.core.view.v_2
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.media3.exoplayer.V_2
 import app.callbacks.TaskRunner
 import app.dispatch2.TaskRunnable
@@ -60,7 +60,7 @@ class MultiListener(
 ) : OnCompleteListener<Any?>,
     com.my.target.a_2.b_2, ViewabilityTracker.Listener, Continuation<Any?, Any?>, MediaCodecUtil.f_2<Any>,
     androidx.compose.ui.graphics.colorspace.h_2, MediaListenerSet.Event<Any>, ExoListenerSet.Event<Any>,
-    Transformer<Any, ByteArray>, v_2, androidx.media3.exoplayer.mediacodec.MediaCodecUtil.f_2<Any> {
+    Transformer<Any, ByteArray>, OnApplyWindowInsetsListener, androidx.media3.exoplayer.mediacodec.MediaCodecUtil.f_2<Any> {
 
     /**
      * Posts TaskRunner kind 2 for the ad view only when its b is set; with b null the call does
@@ -206,12 +206,12 @@ class MultiListener(
         return TransportBackend.HttpResponse(responseCode, URL(location), 0L)
     }
 
-    override fun h(view: View, insets: a0_2): a0_2 {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         when (kind) {
             11 -> {
                 // Kind 11 sizes the status bar spacer to the top inset. It stores the bottom inset
                 // in navBarInset before the sheet height below reads it.
-                val top = insets.a.f(1).b
+                val top = insets.getInsets(1).top
                 val activity = target as DCScanActivity
                 val statusBarSpace = activity.requireBinding().statusBarSpace
                 val layoutParams = statusBarSpace.layoutParams as ViewGroup.LayoutParams
@@ -229,7 +229,7 @@ class MultiListener(
                 return insets
             }
             13 -> {
-                val top = insets.a.f(7).b
+                val top = insets.getInsets(7).top
                 val bottom = InsetsUtils.bottomInset(insets, target as WelcomeActivity)
                 view.setPadding(view.paddingLeft, top, view.paddingRight, bottom)
                 return insets
@@ -237,7 +237,7 @@ class MultiListener(
             else -> {
                 // Other kinds take the top padding from insets.d() and the bottom from
                 // InsetsUtils.
-                val top = insets.d()
+                val top = insets.systemWindowInsetTop
                 val bottom = InsetsUtils.bottomInset(insets, target as ZLSettingActivity)
                 view.setPadding(view.paddingLeft, top, view.paddingRight, bottom)
                 return insets

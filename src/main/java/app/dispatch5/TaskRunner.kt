@@ -12,7 +12,7 @@ import app.player.VideoDetailPlayer
 import app.rpc.RpcRequest
 import app.taskcore.TaskImpl
 import app.tasks.CountDownTask
-import app.util5.PathUtils
+import app.intent.PathUtils
 import app.util5.ViewUtils
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -22,8 +22,6 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
-import androidx.core.view.B_2
-import androidx.core.view.b0_2
 import androidx.media3.transformer.ExportException
 import androidx.media3.transformer.M_2
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
@@ -47,7 +45,7 @@ import gallery.hidepictures.photovault.lockgallery.screens.fragments.PhotoDecode
 import gallery.hidepictures.photovault.lockgallery.screens.fragments.PhotoFragment
 import gallery.hidepictures.photovault.lockgallery.screens.fragments.PhotoImageEventListener
 import gallery.hidepictures.photovault.lockgallery.screens.fragments.VideoFragment
-import gallery.hidepictures.photovault.lockgallery.activities.EmailVerifyActivity
+import gallery.hidepictures.photovault.lockgallery.help.activities.EmailVerifyActivity
 import gallery.hidepictures.photovault.lockgallery.zl.fragments.MoveToTrashCallback
 import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils
 import java.io.IOException
@@ -340,41 +338,10 @@ class TaskRunner(@JvmField val target: Any?, @JvmField val kind: Int) :
         val activity = target as EmailVerifyActivity
         val decorView = activity.getWindow().getDecorView()
         val window = activity.getWindow()
-        val keyboardController = B_2(decorView)
-        val controller: b0_2.e_2
-        // The controller implementation depends on API level: 30 and above, 26 to 29, and below
-        // 26.
-        if (Build.VERSION.SDK_INT >= 30) {
-          val insetsController = window.getInsetsController()
-          val impl = b0_2.d_2(insetsController, keyboardController)
-          controller = impl
-          impl.c = window
-        } else {
-          controller = if (Build.VERSION.SDK_INT >= 26) {
-            b0_2.c_2(window, keyboardController)
-          } else {
-            b0_2.b_2(window, keyboardController)
-          }
-        }
-        controller.d(false)
+        androidx.core.view.WindowInsetsControllerCompat(window, decorView).isAppearanceLightStatusBars = false
         val decorView1 = activity.getWindow().getDecorView()
         val window1 = activity.getWindow()
-        val keyboardController1 = B_2(decorView1)
-        val controller1: b0_2.e_2
-        // A fresh controller is built for the second call rather than reusing the first.
-        if (Build.VERSION.SDK_INT >= 30) {
-          val insetsController = window1.getInsetsController()
-          val impl = b0_2.d_2(insetsController, keyboardController1)
-          controller1 = impl
-          impl.c = window1
-        } else {
-          controller1 = if (Build.VERSION.SDK_INT >= 26) {
-            b0_2.c_2(window1, keyboardController1)
-          } else {
-            b0_2.b_2(window1, keyboardController1)
-          }
-        }
-        controller1.c(false)
+        androidx.core.view.WindowInsetsControllerCompat(window1, decorView1).isAppearanceLightNavigationBars = false
       }
       15 -> {
         val callback = target as MoveToTrashCallback

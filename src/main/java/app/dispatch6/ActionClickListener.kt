@@ -32,7 +32,7 @@ import gallery.hidepictures.photovault.lockgallery.ss.video.pip.PlayState
 import gallery.hidepictures.photovault.lockgallery.activities.PinCodeActivity
 import gallery.hidepictures.photovault.lockgallery.activities.PrivateFolderActivity
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.edit.EditQuestionDialog
-import gallery.hidepictures.photovault.lockgallery.zl.fragments.LockConstant
+import gallery.hidepictures.photovault.lockgallery.ui.fragments2.LockConstant
 import gallery.hidepictures.photovault.lockgallery.media.utils.DebugLog
 import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils
 import gallery.hidepictures.photovault.lockgallery.media.utils.ObjectCache
@@ -42,7 +42,7 @@ import gallery.hidepictures.photovault.lockgallery.zl.views.playlist.PlayModeEnu
 import app.helpers.ActivityStack
 import logging.AdLog
 import app.ui.callbacks.SpeedPopupView
-import prefs.FileWriter
+import storage.FileWriter
 import share.revealPath
 import share.shareFiles
 import app.upgrade.UpgradeDialog
@@ -235,7 +235,7 @@ class ActionClickListener(
                     shareFiles(fragment.w0(), storyList)
                 }
             }
-            9 -> (target as androidx.appcompat.app.d_2).dismiss()
+            9 -> (target as androidx.appcompat.app.AlertDialog).dismiss()
             10 -> (target as ChangeViewTypeDialog).let {
                 it.dismiss()
                 it.onViewTypeChanged.invoke(it.viewType)

@@ -33,7 +33,7 @@ import app.support.ActionDispatcher
 import app.tracking.AppHolder
 import app.upgrade.UpgradeManager
 import app.util4.GdprConsentHelper
-import app.util5.ActivityHelper
+import app.intent.ActivityHelper
 import app.values.ValueSource
 import com.ga.editor.basecommon.baseUtil.ThreadUtils
 import com.lanbetec.photoeditor.RealPhotoEditor

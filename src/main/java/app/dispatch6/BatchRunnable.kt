@@ -26,7 +26,7 @@ import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.ScanCallbac
 import gallery.hidepictures.photovault.lockgallery.ui.activities.LongCallbackTask
 import gallery.hidepictures.photovault.lockgallery.ui.activities.RangeCallbackTask
 import gallery.hidepictures.photovault.lockgallery.ui.activities.RangeQueryTask
-import gallery.hidepictures.photovault.lockgallery.ui.activities.SimpleActivity
+import gallery.hidepictures.photovault.lockgallery.screens.activities.SimpleActivity
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.MediaRepository
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.PrivateFolderManager

@@ -38,7 +38,7 @@ import gallery.hidepictures.photovault.lockgallery.databinding.FragmentFeatureDe
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentPickerFileBinding
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.GuideDirectoryOpenActivity
 import gallery.hidepictures.photovault.lockgallery.lib.mm.views.MyEditText
-import gallery.hidepictures.photovault.lockgallery.ui.activities.SimpleActivity
+import gallery.hidepictures.photovault.lockgallery.screens.activities.SimpleActivity
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.ChangeViewTypeDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.DeleteDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.DeleteFolderDialog
@@ -55,7 +55,7 @@ import gallery.hidepictures.photovault.lockgallery.debug.DebugAdSettingsFragment
 import gallery.hidepictures.photovault.lockgallery.zl.dialogs.PrivateFolderMoreBottomDialog
 import gallery.hidepictures.photovault.lockgallery.zl.fragments.DispatchAction
 import gallery.hidepictures.photovault.lockgallery.zl.fragments.FragmentResultHandler
-import gallery.hidepictures.photovault.lockgallery.zl.fragments.LockConstant
+import gallery.hidepictures.photovault.lockgallery.ui.fragments2.LockConstant
 import gallery.hidepictures.photovault.lockgallery.zl.fragments.PickerFileFragment
 import gallery.hidepictures.photovault.lockgallery.zl.fragments.PrivateListFragment
 import gallery.hidepictures.photovault.lockgallery.media.utils.ToastUtils

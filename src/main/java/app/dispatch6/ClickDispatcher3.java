@@ -13,7 +13,7 @@ import analytics.UsageTracker;
 import coroutine.Unit;
 import function.FilterPredicate;
 import dialog.BottomSheetDialog;
-import prefs.FileWriter;
+import storage.FileWriter;
 
 import com.bytedance.sdk.openadsdk.common.fax;
 import com.google.ads.mediation.moloco.MolocoNativeAd;

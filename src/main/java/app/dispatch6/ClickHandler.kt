@@ -20,7 +20,7 @@ import app.helpers.DebugLog
 import app.holder.AppHolder
 import app.util3.AppHelpers
 import analytics.UsageTracker
-import res.Strings
+import resources.Strings
 import com.aa.bd.view.RateLayout
 import com.bytedance.sdk.openadsdk.common.fax
 import com.my.target.Z_2

@@ -145,7 +145,7 @@ class ClickHandler2(val target: Any?, val kind: Int) : View.OnClickListener {
                 binder.onAcknowledged.invoke()
                 binder.hide()
             }
-            10 -> (target as androidx.appcompat.app.d_2).dismiss()
+            10 -> (target as androidx.appcompat.app.AlertDialog).dismiss()
             11 -> (target as GuideDirectoryOpenActivity).finish()
             12 -> {
                 val dialog = target as ConflictDialog

@@ -30,7 +30,7 @@ import mapping.MappedValue
 import mapping.MappingSource
 import mediaevents.EventDispatcher
 import playback.PlayerErrorListener
-import units.DensityUtils
+import utils.DensityUtils
 
 import java.io.File
 import java.util.Objects

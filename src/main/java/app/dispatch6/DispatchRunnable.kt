@@ -153,8 +153,8 @@ class DispatchRunnable(
                 if (message != null) {
                     val builder = AlertDialog.Builder(activity, 2131952016)
                         .setTitle(activity.getString(2131886828))
-                    builder.a.f = message
-                    builder.setPositiveButton(2131887157, null).c()
+                    builder.setMessage(message)
+                    builder.setPositiveButton(2131887157, null).show()
                 } else {
                     ToastUtils.showToast(2131886828, activity)
                 }

@@ -21,7 +21,7 @@ import crash.CrashReporter
 import dialogs.SafeDialogFragment
 import events.MessageEvent
 import gallery.hidepictures.photovault.lockgallery.biz.BooleanResultCallback
-import gallery.hidepictures.photovault.lockgallery.business.main.MainActivity
+import gallery.hidepictures.photovault.lockgallery.biz.main.MainActivity
 import gallery.hidepictures.photovault.lockgallery.biz.privacy.`PrivateRecycleNewActivity$restoreListener$1`
 import gallery.hidepictures.photovault.lockgallery.mvi.BaseActivity
 import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.ProgressDialogHelper
@@ -218,12 +218,12 @@ class MiscTaskRunnable(val target: Any, val taskType: Int) : Runnable {
             23 -> (target as ApplyResultCallback).invoke(true, null)
             24 -> {
                 val editText = target as EditText
-                val insets = androidx.core.view.N_2.e_2.a(editText)
+                val insets = androidx.core.view.ViewCompat.getRootWindowInsets(editText)
                 // 8 is the IME insets type: show the keyboard unless it is already visible
-                if (insets == null || !insets.a.p(8)) {
-                    val controller = androidx.core.view.N_2.g(editText)
+                if (insets == null || !insets.isVisible(8)) {
+                    val controller = androidx.core.view.ViewCompat.getWindowInsetsController(editText)
                     // A null controller means no keyboard request is made.
-                    controller?.c(8)
+                    controller?.show(8)
                 }
                 return
             }

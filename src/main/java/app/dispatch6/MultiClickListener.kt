@@ -2,7 +2,6 @@ package app.dispatch6
 
 import android.content.Context
 import android.view.View
-import androidx.appcompat.app.AlertController
 import androidx.appcompat.app.AppCompatActivity
 import app.admin.SecurityQuestionDialog
 import app.admin.VerifyMethodDialog
@@ -153,15 +152,12 @@ class MultiClickListener(val target: Any, val kind: Int) : View.OnClickListener 
                 val picker = target as DebugFileBrowserFragment
                 val count = picker.selectedPaths.size
                 val ctx = picker.y0()
-                val builder = androidx.appcompat.app.d_2.a_2(ctx)
+                val builder = androidx.appcompat.app.AlertDialog.Builder(ctx)
                 val message = TextFormatter.buildThreeParts(count, "删除已选的 ", " 个项目？此操作不可撤销。")
-                val ab: AlertController.b_2 = builder.a
-                ab.f = message
-                builder.a.g = "删除"
-                builder.a.h = DebugDeleteConfirmListener(picker, count)
-                builder.a.i = "取消"
-                builder.a.j = null
-                builder.c()
+                builder.setMessage(message)
+                builder.setPositiveButton("删除", DebugDeleteConfirmListener(picker, count))
+                builder.setNegativeButton("取消", null)
+                builder.show()
             }
             17 -> (target as NormalBottomActionsLayout).onAction.invoke(NormalBottomActionsLayout.BottomActionType.LOCK)
             18 -> {

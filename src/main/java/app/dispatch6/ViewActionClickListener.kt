@@ -30,7 +30,7 @@ import gallery.hidepictures.photovault.lockgallery.ui.dialogs.DeleteWithRemember
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.FileManagerPermissionDialog
 import gallery.hidepictures.photovault.lockgallery.screens.fragments.VideoFragment
 import gallery.hidepictures.photovault.lockgallery.activities.ApplyFileManagerActivity
-import gallery.hidepictures.photovault.lockgallery.activities.UninstallProtectionActivity
+import gallery.hidepictures.photovault.lockgallery.help.activities.UninstallProtectionActivity
 import gallery.hidepictures.photovault.lockgallery.zl.dialogs.PrivateFolderMoreBottomDialog
 import gallery.hidepictures.photovault.lockgallery.zl.dialogs.VideoGuideView
 import gallery.hidepictures.photovault.lockgallery.zl.receivers.DeviceManagerReceiver

@@ -16,7 +16,7 @@ import app.media.query.LambdaDispatcher
 import app.settings.ErrorReporter
 import app.ui.callbacks.SwitchingCallback
 import app.util5.MimeTypeMerger
-import app.util5.PathUtils
+import app.intent.PathUtils
 import app.util5.showExceptionToast
 import app.util5.showToastWithDefaults
 import app.views.TextViewGroupSync

@@ -1,6 +1,6 @@
 package app.dispatch7
 
-import adlog.AdLog
+import logging.AdLog
 import ads.core.SdkInitializer
 import android.app.Activity
 import android.content.Context
@@ -22,7 +22,7 @@ import app.evronex.FloatingVideoController
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.ProgressDialogOwner
-import gallery.hidepictures.photovault.lockgallery.business.main.MainActivity
+import gallery.hidepictures.photovault.lockgallery.biz.main.MainActivity
 import gallery.hidepictures.photovault.lockgallery.business.main.MainActivityCallback
 import gallery.hidepictures.photovault.lockgallery.business.main.MainFirstUseAction
 import gallery.hidepictures.photovault.lockgallery.biz.story.manager.StoryFolderFragment

@@ -12,22 +12,22 @@ import android.os.Build
 import android.provider.MediaStore
 import android.text.TextUtils
 import android.view.View
-import androidx.core.view.N_2
+import androidx.core.view.ViewCompat
 import app.dispatch4.MultiTaskFunction
 import app.holder.AppHolder
 import app.models.FileDirItem
 import app.settings.ErrorReporter
 import app.trace.TraceLogger
-import app.util5.ActivityHelper
+import app.intent.ActivityHelper
 import app.util5.FolderFilter
-import app.util5.PathUtils
+import app.intent.PathUtils
 import app.util5.showExceptionToast
 import app.util5.showToastOrAd
 import app.util5.showToastWithDefaults
 import app.util5.tryImportHiddenAll
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
-import gallery.hidepictures.photovault.lockgallery.ui.activities.SimpleActivity
+import gallery.hidepictures.photovault.lockgallery.screens.activities.SimpleActivity
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.SetWallpaperDialog
 import gallery.hidepictures.photovault.lockgallery.media.utils.DebugLog
 import java.io.File
@@ -207,9 +207,9 @@ fun d_2.enterFullscreenWithView(viewToHide: View?) {
     viewToHide?.let { target ->
         setInsetsBehavior(target)
         // Skipped when the view gives no controller.
-        N_2.g(target)?.run {
-            b()
-            a(1)
+        ViewCompat.getWindowInsetsController(target)?.run {
+            systemBarsBehavior = androidx.core.view.WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+            hide(1)
         }
     }
     window.decorView.systemUiVisibility = 3846
@@ -260,9 +260,9 @@ fun Activity.revealPath(path: String) {
 }
 
 fun Activity.setInsetsBehavior(view: View) {
-    val controller = N_2.g(view) ?: return
-    controller.b()
-    controller.a(2)
+    val controller = ViewCompat.getWindowInsetsController(view) ?: return
+    controller.systemBarsBehavior = androidx.core.view.WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+    controller.hide(2)
 }
 
 fun SimpleActivity.exitFullscreen() {

@@ -43,7 +43,7 @@ import app.settings.Helpers
 import app.settings.PinnedFolders
 import app.task.DispatchRunnable
 import app.util5.FolderFilter
-import app.util5.PathUtils
+import app.intent.PathUtils
 import app.util5.getExtSdPath
 import app.util5.getInternalStoragePath
 import app.util5.getSdCardPath
@@ -634,11 +634,11 @@ fun Context.buildFolderInfo(
     val dateTaken: Long = if (sortAsc) minOf(firstItem.taken, lastItem.taken) else maxOf(firstItem.taken, lastItem.taken)
     val dirVideo = if (countSize) mediaFiles.map { it.size }.sum() else 0L
 
-    val containsImage = mediaFiles.any { it.isImage }
-    val containsVideo = mediaFiles.any { it.isVideo }
-    val containsGIF = mediaFiles.any { it.isGIF }
-    val containsRAW = mediaFiles.any { it.isRaw }
-    val containsSVG = mediaFiles.any { it.isSVG }
+    val containsImage = mediaFiles.any { it.isImage() }
+    val containsVideo = mediaFiles.any { it.isVideo() }
+    val containsGIF = mediaFiles.any { it.isGIF() }
+    val containsRAW = mediaFiles.any { it.isRaw() }
+    val containsSVG = mediaFiles.any { it.isSVG() }
     // Types is a bitmask of what the folder holds: 1 image, 2 video, 4 GIF, 8 RAW, 16 SVG. Images
     // plus GIFs gives 5.
     var types = 0
@@ -944,3 +944,128 @@ fun Context.getMediaTimestampMap(): HashMap<String, Long> =
 
         this
     }
+
+/**
+ * Static entry point to the helpers above, for callers that reach them through the class name,
+ * e.g. `AppDatabases.getPreferences(context)` or `AppDatabases.getDirectoryDao(context)`. The
+ * `...WithDefaults` forms take the mask of a call with default arguments: a set bit means that the
+ * argument at that position (the context is position 0) takes its default value.
+ */
+class AppDatabases private constructor() {
+    companion object {
+        // Settings.
+        @JvmStatic fun getPreferences(context: Context): AppSettings = context.preferences
+        @JvmStatic fun getConfig(context: Context): AppSettings = context.preferences
+        @JvmStatic fun config(context: Context): AppSettings = context.preferences
+        @JvmStatic fun get(context: Context): AppSettings = context.preferences
+
+        // Data access objects.
+        @JvmStatic fun getMediaDao(context: Context): MediaDao = context.mediaEventDB
+        @JvmStatic fun getRecordDao(context: Context): MediaDao = context.mediaEventDB
+        @JvmStatic fun getMediumDao(context: Context): MediaDao = context.mediaEventDB
+        @JvmStatic fun mediumDao(context: Context): MediaDao = context.mediaEventDB
+        @JvmStatic fun getDirectoryDao(context: Context): RecordDao = context.directoryDao
+        @JvmStatic fun directoryDao(context: Context): RecordDao = context.directoryDao
+        @JvmStatic fun getThumbnailDao(context: Context): AlbumDao = context.albumThumbNailDB
+        @JvmStatic fun getPathDao(context: Context): PathDao = context.narrowDAO
+        @JvmStatic fun getDeletedFileDao(context: Context): CreateDirectoryDao = context.deletedMediaDao
+        @JvmStatic fun getCacheDao(context: Context): ArrangeDeleteDao = context.mediaCachedDao
+
+        // Paths.
+        @JvmStatic fun getRootFolderPath(context: Context): String = context.rootFolderPath
+        @JvmStatic fun getRecycleBinPath(context: Context): String = context.recycleBinPath
+
+        /** The recycle bin under the app's internal files directory, used before Android 11. */
+        @JvmStatic fun getAltRecycleBinPath(context: Context): String =
+            File(context.internalFilesPath, "recycle_bin").absolutePath
+
+        /** 1 internal, 2 SD card, 3 OTG. */
+        @JvmStatic fun getFolderType(context: Context, path: String): Int = context.getFolderLocation(path)
+
+        // Media and folders.
+        @JvmStatic fun getAllMedia(context: Context): ArrayList<Medium> = context.getAllMedia()
+
+        @JvmStatic fun getMediaList(
+            context: Context,
+            folderPath: String,
+            getVideosOnly: Boolean,
+            getImagesOnly: Boolean,
+            contentType: Int
+        ): ArrayList<Medium> = context.getMediaList(folderPath, getVideosOnly, getImagesOnly, contentType)
+
+        @JvmStatic fun getNoMediaFolders(context: Context): ArrayList<String> = context.getNoMediaFolders()
+        @JvmStatic fun getFavoritePaths(context: Context): ArrayList<String> = context.getFavoritePaths()
+        @JvmStatic fun getExifDate(context: Context, path: String, logExceptions: Boolean): Long = context.getExifDate(path, logExceptions)
+        @JvmStatic fun getTimestampMap(context: Context): HashMap<String, Long> = context.getMediaTimestampMap()
+        @JvmStatic fun setFavorite(context: Context, path: String, add: Boolean) = context.setFavorite(path, add)
+        @JvmStatic fun scheduleTimestampUpdate(context: Context, pathMap: HashMap<String, String>) = context.scheduleTimestampUpdate(pathMap)
+        @JvmStatic fun insertMediaRecord(context: Context, path: String, taken: Long?) = context.insertMediaRecord(path, taken)
+        @JvmStatic fun saveEntries(context: Context, records: HashMap<String, Long>) = context.insertMediaRecords(records)
+        @JvmStatic fun addPathsToDB(context: Context, pathList: List<String>) = context.insertPaths(pathList)
+        @JvmStatic fun isLastShownOverDayAgo(context: Context): Boolean = context.hasDayPassedSinceStartShown()
+
+        @JvmStatic fun sortPrivateFolders(context: Context, dirs: ArrayList<PrivateFolder>) = context.movePinnedPrivateFoldersToFront(dirs)
+        @JvmStatic fun pinPrivateDirectories(context: Context, dirs: ArrayList<PrivateFolder>) = context.movePinnedPrivateFoldersToFront(dirs)
+
+        @JvmStatic fun scanFolder(context: Context, path: String, sender: ScanListener?) = context.scanFolder(path, sender)
+
+        @JvmStatic fun scanFolder(context: Context, path: String, sender: ScanListener?, mask: Int) =
+            context.scanFolder(path, if (mask and 2 != 0) null else sender)
+
+        @JvmStatic fun getTimestamp(
+            context: Context,
+            path: String,
+            dateTakenMap: HashMap<String, Long>?,
+            mask: Int
+        ): Long = getTimestampWithDefaults(context, path, dateTakenMap, mask)
+
+        @JvmStatic fun getTimestampWithDefaults(
+            context: Context,
+            path: String,
+            dateTakenMap: HashMap<String, Long>?,
+            mask: Int
+        ): Long = context.getLastModifiedOrMetadata(path, if (mask and 4 != 0) null else dateTakenMap)
+
+        @JvmStatic fun getLastModifiedOrMetadata(
+            context: Context,
+            path: String,
+            dateTakenMap: HashMap<String, Long>?,
+            forceDBCheck: Boolean,
+            dbImageTimeStamps: HashMap<String, Long>?
+        ): Long = context.getLastModifiedOrMetadata(path, dateTakenMap, forceDBCheck, dbImageTimeStamps)
+
+        @JvmStatic fun getSortedPath(
+            context: Context,
+            media: ArrayList<Medium>,
+            path: String,
+            folderName: String,
+            newFolderSize: Long,
+            sorting: Int
+        ): String = context.getSortedPath(media, path, folderName, newFolderSize, sorting)
+
+        @JvmStatic fun loadThumbnail(
+            context: Context,
+            type: Int,
+            path: String,
+            signature: ObjectKey,
+            view: ImageView,
+            includeGIF: Boolean,
+            vcj: BiFunction?
+        ) = context.loadThumbnail(type, path, signature, view, includeGIF, vcj)
+
+        @JvmStatic fun loadThumbnailWithDefaults(
+            context: Context,
+            type: Int,
+            path: String,
+            signature: ObjectKey,
+            view: ImageView,
+            includeGIF: Boolean,
+            vcj: BiFunction?,
+            mask: Int
+        ) = context.loadThumbnail(
+            type, path, signature, view,
+            if (mask and 32 != 0) false else includeGIF,
+            if (mask and 64 != 0) null else vcj
+        )
+    }
+}

@@ -29,7 +29,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.deepclean.GradientAnimSta
 import gallery.hidepictures.photovault.lockgallery.biz.deepclean.LastGradientAnimatorListener
 import gallery.hidepictures.photovault.lockgallery.biz.helper.disableScrollingParents
 import gallery.hidepictures.photovault.lockgallery.business.main.ContentFragment
-import gallery.hidepictures.photovault.lockgallery.business.main.MainActivity
+import gallery.hidepictures.photovault.lockgallery.biz.main.MainActivity
 import gallery.hidepictures.photovault.lockgallery.biz.setVisible
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityMainBinding
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentContentBinding

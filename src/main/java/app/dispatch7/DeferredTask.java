@@ -3,7 +3,7 @@ package app.dispatch7;
 import android.media.ExifInterface;
 
 import app.admin.ClickAction;
-import app.util5.ActivityHelper;
+import app.intent.ActivityHelper;
 import app.util5.FolderFilter;
 
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.webview.k_2;

@@ -12,13 +12,13 @@ import gallery.hidepictures.photovault.lockgallery.biz.ConfirmCallback
 import gallery.hidepictures.photovault.lockgallery.biz.DeleteProgressCallback
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseStorageAccessActivity
-import prefs.FileWriter
+import storage.FileWriter
 import app.settings.ErrorReporter
 import settings.StorageSettings
 import streams.StreamUtils
-import app.util5.ActivityHelper
+import app.intent.ActivityHelper
 import app.util5.FolderFilter
-import app.util5.PathUtils
+import app.intent.PathUtils
 import util.config
 import util.sizeOf
 import java.io.File

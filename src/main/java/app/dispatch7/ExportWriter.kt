@@ -4,7 +4,7 @@ import android.graphics.BitmapFactory
 import android.media.ExifInterface
 import app.models.FileDirItem
 import app.util5.FolderFilter
-import app.util5.PathUtils
+import app.intent.PathUtils
 import app.util5.notifyPathsChanged
 import app.util5.rotateExifImage
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity

@@ -3,7 +3,7 @@ package app.dispatch7;
 import android.content.Context;
 
 import app.util5.FolderFilter;
-import app.util5.PathUtils;
+import app.intent.PathUtils;
 import app.gallery.model.DateTaken;
 
 import coroutine.Unit;
@@ -116,9 +116,7 @@ public final class MediumLoader implements Callback {
             Medium media = new Medium(
                 null, fileName, path, parentDir,
                 modified, millis, fileObj.length(), storageType,
-                videoDuration, hidden,
-                0L, false, null, null, null, 0, null, 0.0f, 0, 0, 0.0f, null, 0L, 0L, false,
-                false, false, 0L, 268433408, null
+                videoDuration, hidden, 0L
             );
             AppDatabases.getRecordDao(context).insert(media);
             if (callback != null) {

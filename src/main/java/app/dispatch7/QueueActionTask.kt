@@ -1,6 +1,6 @@
 package app.dispatch7
 
-import androidx.appcompat.app.d_2
+import androidx.appcompat.app.AlertDialog
 import app.callbacks.TextLayoutUtils
 import app.callbacks.sendEvent
 import app.common.ValuePair
@@ -99,7 +99,7 @@ class QueueActionTask(val kind: Int, val first: Any, val second: Any) :
                 // Reading the Lazy value creates the binding if it has not been created yet.
                 val binding = (second as Lazy<*>).value as DialogCreateNewFolderBinding
                 focusAndShowKeyboard(
-                    first as d_2,
+                    first as AlertDialog,
                     binding.folderName
                 )
                 return Unit

@@ -25,7 +25,7 @@ import com.ga.editor.basecommon.language.LanguageUtils
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.databinding.ItemPrivatePopMenuBinding
 import gallery.hidepictures.photovault.lockgallery.databinding.LayoutMainMoreBinding
-import gallery.hidepictures.photovault.lockgallery.screens.activities.ViewPagerActivity
+import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
 import np.NPFog
 
 /**

@@ -9,7 +9,7 @@ import app.actions.TrackEvent
 import app.intent.ViewUtils
 import app.util2.AbstractHelper
 import app.util3.ListChunker
-import screen.ScreenUtils2
+import display.ScreenUtils2
 import flags.SyncFlags
 import android.content.Context
 import android.content.Intent

@@ -1,10 +1,10 @@
 package app.evronex
 
 import analytics.EventLogger
-import analytics.EventTracker
+import tracking.EventTracker
 import android.graphics.Color
 import android.view.View
-import androidx.core.view.N_2
+import androidx.core.view.ViewCompat
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.ResultCallback
 import com.aa.bd.view.RateLayout
 import com.bytedance.sdk.openadsdk.common.fax
@@ -20,7 +20,7 @@ import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.MessageDial
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.DeleteConfirmDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.DeleteDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.PickMediumDialog
-import gallery.hidepictures.photovault.lockgallery.activities.SecurityQuestionActivity
+import gallery.hidepictures.photovault.lockgallery.help.activities.SecurityQuestionActivity
 import gallery.hidepictures.photovault.lockgallery.zl.dialogs.PrivateFolderMoreBottomDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.edit.EditDialog
 import gallery.hidepictures.photovault.lockgallery.zl.fragments.NewCPlanEmailFragment
@@ -29,7 +29,7 @@ import limits.UnlockLimitDialog
 import me.selnotec.imaging.fragment.m_2
 import me.selnotec.imaging.view.colorpicker.ColorPickerKotlin
 import panel.PanelController
-import prefs.KvStore
+import kvstore.KvStore
 import stats.EventReporter
 import tracking.AnalyticsSetup
 
@@ -98,7 +98,7 @@ class ClickDispatcher(private val target: Any, private val kind: Int) : View.OnC
                 }
             }
             10 -> HeaderEntranceViewHolder.handleClick(target as HeaderEntranceViewHolder, view)
-            11 -> (target as androidx.appcompat.app.d_2).dismiss()
+            11 -> (target as androidx.appcompat.app.AlertDialog).dismiss()
             12 -> (target as MessageDialog).dismiss()
             13 -> {
                 EventReporter.prepare()
@@ -161,7 +161,7 @@ class ClickDispatcher(private val target: Any, private val kind: Int) : View.OnC
                 layout.b(1)
             }
             20 -> { val binding = (target as m_2).viewBinding
-                N_2.g(binding.b)?.a(8) }
+                ViewCompat.getWindowInsetsController(binding.b)?.hide(8) }
             else -> Xg.d(target as (View) -> Unit, view)
         }
     }

@@ -8,7 +8,7 @@ import app.runner.IndexedRunnable
 import app.admin.PasswordTypeDialog
 import app.admin.VerifyMethodDialog
 import app.tracking.EventLogger
-import app.util5.ActivityHelper
+import app.intent.ActivityHelper
 import com.aa.bd.view.RateLayout
 import com.inmobi.media.Xg
 import gallery.hidepictures.photovault.lockgallery.R
@@ -118,7 +118,7 @@ class DispatchClickListener(val target: Any, val kind: Int) : View.OnClickListen
                 view.onSelectionChanged?.invoke(selectedId != previouslySelectedId)
             }
             8 -> ListStoryViewHolder.handleClick(target as ListStoryViewHolder, v)
-            9 -> (target as androidx.appcompat.app.d_2).dismiss()
+            9 -> (target as androidx.appcompat.app.AlertDialog).dismiss()
             10 -> (target as ViewPagerActivity).let { CollageDetailHelper.openDetail(it, it.binding(), it.isPrivateMode, it.currentPath()) }
             11 -> (target as gallery.hidepictures.photovault.lockgallery.ui.dialogs.CancelEditConfirmDialog).dismiss()
             12 -> (target as DeleteWithTipsDialog).let {

@@ -58,7 +58,7 @@ import gallery.hidepictures.photovault.lockgallery.sidescroll.views.CLeanModel
 import gallery.hidepictures.photovault.lockgallery.sidescroll.views.MediaSideScroll
 import gallery.hidepictures.photovault.lockgallery.media.utils.AppUtils
 import app.util4.CleanScanner
-import h9.CrashReporter
+import crash.CrashReporter
 import kotlinx.coroutines.flow.f_2
 import kotlinx.coroutines.flow.s_2
 import me.selnotec.imaging.databinding.LayoutColorViewBinding

@@ -35,7 +35,7 @@ import android.view.LayoutInflater
 import android.view.View
 
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.core.view.ViewKt
+import androidx.core.view.drawToBitmap
 import androidx.lifecycle.ViewModelProvider
 
 import java.lang.reflect.Modifier
@@ -61,7 +61,7 @@ import gallery.hidepictures.photovault.lockgallery.databinding.FragmentAreaBindi
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentStitchBinding
 import gallery.hidepictures.photovault.lockgallery.databinding.LayoutStoryTypeBinding
 import gallery.hidepictures.photovault.lockgallery.databinding.ZlActivityCleanNotRubbishBinding
-import gallery.hidepictures.photovault.lockgallery.ui.activities.PlayerActivity
+import gallery.hidepictures.photovault.lockgallery.screens.activities.PlayerActivity
 import gallery.hidepictures.photovault.lockgallery.ss.database.GalleryDatabase_Impl
 import gallery.hidepictures.photovault.lockgallery.clean.CleanNotRubbishActivity
 import gallery.hidepictures.photovault.lockgallery.debug.DebugActivity
@@ -415,7 +415,7 @@ class DispatchingProvider(@JvmField val target: Any?, @JvmField val kind: Int) :
         25 -> run {
             val gtm = target as Gallery2TextManager
             // If ViewKt.a throws, the view's currentBitmap is returned instead.
-            try { ViewKt.a(gtm.getImageView()) }
+            try { gtm.getImageView().drawToBitmap() }
             catch (e: Exception) { e.printStackTrace(); gtm.getImageView().currentBitmap }
         }
 

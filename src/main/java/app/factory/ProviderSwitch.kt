@@ -85,7 +85,7 @@ import memorycache.RealWeakMemoryCache
 import memorycache.StrongMemoryCache
 import memorycache.WeakMemoryCache
 import photo.scale.ScrollScaler
-import prefs.FileWriter
+import storage.FileWriter
 
 /**
  * One callable that does a different job for each `kind`, using `source` as that job's input. Each

@@ -46,7 +46,7 @@ import gallery.hidepictures.photovault.lockgallery.lib.databinding.DialogPropert
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.GuideDirectoryOpenActivity
 import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.PropertiesDialog
 import gallery.hidepictures.photovault.lockgallery.mvi.BaseViewModel
-import gallery.hidepictures.photovault.lockgallery.ui.activities.PlayerActivity
+import gallery.hidepictures.photovault.lockgallery.screens.activities.PlayerActivity
 import gallery.hidepictures.photovault.lockgallery.ss.database.GalleryDatabase_Impl
 import gallery.hidepictures.photovault.lockgallery.sidescroll.views.CLeanModel
 import gallery.hidepictures.photovault.lockgallery.activities.DragSortActivity

@@ -22,7 +22,7 @@ import app.extensions.getDoesFilePathExist
 import app.extensions.getFilenameFromPath
 import app.frame.FrameProcessorWrapper
 import app.future.SafeExecutor
-import app.util5.ActivityHelper
+import app.intent.ActivityHelper
 import app.item.FileDirItem
 import app.listener.ListenerHolder
 import app.log.Diagnostics
@@ -42,7 +42,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanHomeActivity
 import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListActivity
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseStorageAccessActivity
 import gallery.hidepictures.photovault.lockgallery.lib.zl.utils.ThreadUtils
-import gallery.hidepictures.photovault.lockgallery.ui.activities.PlayerActivity
+import gallery.hidepictures.photovault.lockgallery.screens.activities.PlayerActivity
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.FullScreenDialog
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium

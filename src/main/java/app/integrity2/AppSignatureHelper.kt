@@ -2,7 +2,7 @@ package app.integrity2
 
 import android.content.pm.PackageManager
 import app.errors.SqlAppender
-import gallery.hidepictures.photovault.lockgallery.activities.PlayVideoActivity
+import gallery.hidepictures.photovault.lockgallery.help.activities.PlayVideoActivity
 import java.lang.reflect.Proxy
 import kotlin.random.Random
 

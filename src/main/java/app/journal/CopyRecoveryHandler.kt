@@ -2,7 +2,7 @@ package app.journal
 
 import app.gallery.model.VaultPendingOp
 import app.helpers.DocumentFileUtils
-import app.util5.PathUtils
+import app.intent.PathUtils
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.AppSettings
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium

@@ -7,7 +7,7 @@ import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils
 import app.helpers.DocumentFileUtils
 import app.gallery.model.VaultPendingOp
-import app.util5.PathUtils
+import app.intent.PathUtils
 
 /**
  * Move recovery: points the medium and favorite rows at the move target.

@@ -307,7 +307,7 @@ class MediaLambdaDispatcher(private val caseIndex: Int) : (kotlin.Any, kotlin.An
                     // This assumes the holder was created with ItemStorySortBinding, which fits
                     // the storySortType registration above; sending this payload to another view
                     // type would not fit its binding.
-                    ab.getBinding<ItemStorySortBinding>().let {
+                    (ab.binding as ItemStorySortBinding).let {
                         // modelPosition is zero-based, so the shown label is one-based; for
                         // example, model position 0 is labelled "1".
                         it.label.text = "${ab.modelPosition.plus(1)}"

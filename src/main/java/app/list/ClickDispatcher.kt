@@ -78,7 +78,7 @@ class ClickDispatcher(val kind: Int, val target: Any, val argument: Any) : View.
                 val callback = (target as ResizeImageDialog).callback
                 // The callback gets false, a zero point and false before the dialog closes.
                 callback.invoke(false, Point(0, 0), false)
-                (argument as androidx.appcompat.app.d_2).dismiss()
+                (argument as androidx.appcompat.app.AlertDialog).dismiss()
             }
             8 -> {
                 val prefs = target as DebugPrefs

@@ -6,7 +6,7 @@ import android.graphics.Point;
 import android.media.MediaMetadataRetriever;
 import android.os.ParcelFileDescriptor;
 
-import reporting.CrashReporter;
+import crash.CrashReporter;
 
 import java.io.FileDescriptor;
 import java.io.IOException;

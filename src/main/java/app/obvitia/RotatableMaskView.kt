@@ -2,7 +2,7 @@ package app.obvitia
 
 import screen.ScreenUtils
 import graphics.BitmapTextures
-import density.DensityUtils
+import utils.DensityUtils
 import logging.Logger
 import np.NPFog
 import android.annotation.SuppressLint

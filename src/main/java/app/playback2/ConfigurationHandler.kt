@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import kotlin.math.min
 import app.dispatch6.TaskRunner
 import app.util5.ViewUtils
-import util.DensityUtils
+import utils.DensityUtils
 import util.Strings
 
 class ConfigurationHandler(val controller: PlayListView) : ComponentCallbacks {

@@ -37,7 +37,7 @@ import common.DensityUtils
 import common.Strings
 import screen.ScreenUtils
 import recycler.RecyclerSetup
-import prefs.FileWriter
+import storage.FileWriter
 import scroll.ScrollToPositionRunnable
 
 import com.ga.editor.basecommon.language.LanguageUtils

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.text.TextUtils
 import app.gallery.model.FolderItem
 import app.holder.AppHolder
-import app.util5.ActivityHelper
+import app.intent.ActivityHelper
 import app.util5.getMimeType
 import app.util5.showToastWithDefaults
 import com.lanbetec.photoeditor.view.AnimatedBitmapView

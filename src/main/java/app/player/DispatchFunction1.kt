@@ -29,14 +29,14 @@ import drawing.DrawScope
 import drawing.DrawStyle
 import gallery.hidepictures.photovault.lockgallery.biz.deepclean.DCScanActivity
 import gallery.hidepictures.photovault.lockgallery.business.main.ContentFragment
-import gallery.hidepictures.photovault.lockgallery.business.main.MainActivity
+import gallery.hidepictures.photovault.lockgallery.biz.main.MainActivity
 import gallery.hidepictures.photovault.lockgallery.biz.privacy.PrivateRecycleNewActivity
 import gallery.hidepictures.photovault.lockgallery.biz.videoedit.VideoEditorActivity
 import gallery.hidepictures.photovault.lockgallery.biz.viewholder.ListStoryViewHolder
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityEmailVerifyBinding
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityMainBinding
 import gallery.hidepictures.photovault.lockgallery.activities.ApplyFileManagerActivity
-import gallery.hidepictures.photovault.lockgallery.activities.EmailVerifyActivity
+import gallery.hidepictures.photovault.lockgallery.help.activities.EmailVerifyActivity
 import gallery.hidepictures.photovault.lockgallery.zl.fragments.PrivateListFileFragment
 import gallery.hidepictures.photovault.lockgallery.zl.views.ShareView
 import geometry.SizeMath

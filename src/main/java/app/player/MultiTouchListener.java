@@ -16,7 +16,7 @@ import com.inmobi.media.S5_2;
 import com.bramerel.edit.neweditor.draw.DrawingHelper;
 
 import gallery.hidepictures.photovault.lockgallery.biz.story.StoryHomeActivity;
-import gallery.hidepictures.photovault.lockgallery.ui.activities.PlayerActivity;
+import gallery.hidepictures.photovault.lockgallery.screens.activities.PlayerActivity;
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.StoryCloseDialog;
 
 import me.selnotec.imaging.di.ToastLocation;

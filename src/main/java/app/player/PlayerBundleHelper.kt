@@ -266,7 +266,7 @@ class PlayerBundleHelper(val kind: Int) : androidx.media3.common.util.ListenerSe
     override fun onApplyWindowInsets(rootView: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         // Only the top padding comes from the insets. Left, right and bottom are forced to 0,
         // which replaces any padding the view had before.
-        rootView.setPadding(0, insets.a.f(1).b, 0, 0)
+        rootView.setPadding(0, insets.getInsets(1).top, 0, 0)
         return insets
     }
 }

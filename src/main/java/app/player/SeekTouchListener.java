@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import gallery.hidepictures.photovault.lockgallery.R;
-import gallery.hidepictures.photovault.lockgallery.ui.activities.PlayerActivity;
+import gallery.hidepictures.photovault.lockgallery.screens.activities.PlayerActivity;
 
 public final class SeekTouchListener implements View.OnTouchListener {
 

@@ -62,7 +62,7 @@ import app.player2.VideoPlayer
 import floating.FloatingLaunchRunnable
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.biz.makeVisible
-import gallery.hidepictures.photovault.lockgallery.ui.activities.PlayerActivity
+import gallery.hidepictures.photovault.lockgallery.screens.activities.PlayerActivity
 import gallery.hidepictures.photovault.lockgallery.ui.activities.PlayerActivityHelper
 import gallery.hidepictures.photovault.lockgallery.ui.activities.PlayerRefreshRunnable
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.BackgroundPlaybackPermissionDialog
@@ -89,7 +89,7 @@ import playlist.PlaylistMapper
 import playlist.PlaylistView
 import refresh.SnackDismissRunnable
 import refresh.SpeedViewRefresher
-import remote.RemoteConfig
+import config.RemoteConfig
 import res.ResUtils
 import runnables.DelayedActionRunnable
 import runnables.PlaylistEndRunnable
@@ -1178,7 +1178,7 @@ class VideoDetailPlayer(
         // Offered only when the saved point lies strictly inside the video, more than 100 ms
         // before the end, and prompts are not disabled.
         if (resumePosition > 0L && resumePosition < item.duration - 100L && !resumePromptDisabled) {
-            val mode = RemoteConfig.getInt(2, "config_resume_played_video")
+            val mode = storage.FileWriter.getInt(2, "config_resume_played_video")
             // Remote config values 0 and 1 suppress the prompt; only other values, including the
             // default 2, show it.
             if (mode == 1) {

@@ -5,7 +5,7 @@ import com.google.gson.JsonNull
 import com.google.gson.JsonObject
 
 internal object UnlockParamsSerializer : Codec<UnlockParams> {
-    override fun serialize(params: UnlockParams): String {
+    override fun encode(params: UnlockParams): String {
         val json = JsonObject().apply {
             addProperty("unlockOption", params.unlockOption)
             addProperty("unlockTime", params.unlockTime)
@@ -27,7 +27,7 @@ internal object UnlockParamsSerializer : Codec<UnlockParams> {
      * Returns null for null, blank or unparsable input; missing keys fall back to ORIGINAL_FOLDER,
      * time 0, empty parent and not favorite.
      */
-    override fun deserialize(s: String?): UnlockParams? {
+    override fun decode(s: String?): UnlockParams? {
         if (s.isNullOrBlank()) return null
         return try {
             val json = Analytics.parseJson(s).asJsonObject

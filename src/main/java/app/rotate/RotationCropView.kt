@@ -22,7 +22,7 @@ import android.text.TextPaint
 import android.view.MotionEvent
 import android.view.View
 
-import density.DensityUtils
+import utils.DensityUtils
 import fonts.typefaceOf
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils

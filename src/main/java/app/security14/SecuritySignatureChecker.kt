@@ -2,7 +2,7 @@ package app.security14
 
 import android.content.pm.PackageManager
 import android.content.pm.Signature
-import gallery.hidepictures.photovault.lockgallery.activities.SecurityQuestionActivity
+import gallery.hidepictures.photovault.lockgallery.help.activities.SecurityQuestionActivity
 import java.lang.reflect.Proxy
 import kotlin.random.Random
 import kotlin.system.exitProcess

@@ -5,7 +5,7 @@ import app.random.RandomFactory
 
 import android.content.pm.PackageManager
 
-import gallery.hidepictures.photovault.lockgallery.activities.PrivateMigrateProgressActivity
+import gallery.hidepictures.photovault.lockgallery.help.activities.PrivateMigrateProgressActivity
 
 import java.lang.reflect.Proxy
 

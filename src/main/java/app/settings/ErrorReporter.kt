@@ -6,7 +6,7 @@ import android.os.Looper
 import androidx.annotation.ChecksSdkIntAtLeast
 import app.holder.AppHolder
 import app.util5.SwitchRunnable
-import crashreport.CrashReporter
+import crash.CrashReporter
 import gallery.hidepictures.photovault.lockgallery.lib.zl.utils.ThreadUtils
 
 object ErrorReporter {

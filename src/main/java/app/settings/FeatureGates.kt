@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.TextUtils
 import app.holder.AppHolder
 import app.util5.getConfig
-import remoteconfig.ConfigStore
+import config.ConfigStore
 
 object FeatureGates {
 

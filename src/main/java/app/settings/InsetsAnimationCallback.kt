@@ -1,8 +1,8 @@
 package app.settings
 
 import android.view.Window
-import androidx.core.view.Z_2
-import androidx.core.view.a0_2
+import androidx.core.view.WindowInsetsAnimationCompat
+import androidx.core.view.WindowInsetsCompat
 import gallery.hidepictures.photovault.lockgallery.ui.activities.UiSetupTask
 import kotlin.jvm.internal.Ref
 
@@ -10,18 +10,18 @@ import kotlin.jvm.internal.Ref
  * All state lives in Ref holders supplied by the caller, so flags changed on either side are seen
  * by both.
  */
-class InsetsAnimationCallback(private val imeEverShown: Ref.BooleanRef, private val window: Window, private val animation: Ref.ObjectRef<Z_2>, private val animationDone: Ref.BooleanRef, private val lastImeBottom: Ref.IntRef, private val onAnimationEnd: UiSetupTask, private val lastStatusBar: Ref.FloatRef) : Z_2.b_2(1) {
+class InsetsAnimationCallback(private val imeEverShown: Ref.BooleanRef, private val window: Window, private val animation: Ref.ObjectRef<WindowInsetsAnimationCompat>, private val animationDone: Ref.BooleanRef, private val lastImeBottom: Ref.IntRef, private val onAnimationEnd: UiSetupTask, private val lastStatusBar: Ref.FloatRef) : WindowInsetsAnimationCompat.Callback(WindowInsetsAnimationCompat.Callback.DISPATCH_MODE_CONTINUE_ON_SUBTREE) {
     /**
      * Bounds are passed through unchanged.
      */
-    override fun d(animation: Z_2, bounds: Z_2.a_2): Z_2.a_2 {
+    override fun onStart(animation: WindowInsetsAnimationCompat, bounds: WindowInsetsAnimationCompat.BoundsCompat): WindowInsetsAnimationCompat.BoundsCompat {
         return bounds
     }
 
     /**
      * onAnimationEnd runs only if animationDone was already set. Otherwise this call does nothing.
      */
-    override fun a(animation: Z_2) {
+    override fun onEnd(animation: WindowInsetsAnimationCompat) {
         if (this.animationDone.element) {
             this.onAnimationEnd()
         }
@@ -30,10 +30,10 @@ class InsetsAnimationCallback(private val imeEverShown: Ref.BooleanRef, private 
     /**
      * Insets are returned unchanged, so nothing is consumed here.
      */
-    override fun c(insets: a0_2, runningAnimations: List<Z_2>): a0_2 {
-        val animation: Z_2? = this.animation.element
+    override fun onProgress(insets: WindowInsetsCompat, runningAnimations: List<WindowInsetsAnimationCompat>): WindowInsetsCompat {
+        val animation: WindowInsetsAnimationCompat? = this.animation.element
         if (animation != null) {
-            animation.a.b()
+            animation.fraction
         }
         return insets
     }

@@ -5,7 +5,7 @@ import android.app.Activity
 import android.content.Context
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
-import androidx.core.view.N_2
+import androidx.core.view.ViewCompat
 import app.dispatch6.MiscTaskRunnable
 
 fun focusAndShowKeyboard(editText: EditText) {
@@ -15,10 +15,10 @@ fun focusAndShowKeyboard(editText: EditText) {
     editText.setFocusableInTouchMode(true)
     editText.requestFocus()
 
-    val controller = N_2.g(editText)
-    if (controller != null && controller.a.a() != 0) {
+    val controller = ViewCompat.getWindowInsetsController(editText)
+    if (controller != null && controller.systemBarsBehavior != 0) {
         // 8: IME insets type
-        N_2.g(editText)?.c(8)
+        ViewCompat.getWindowInsetsController(editText)?.show(8)
 
         // The follow-up is posted rather than run inline, so it runs on the view's thread after
         // this call returns.
@@ -41,7 +41,7 @@ fun focusAndShowKeyboard(editText: EditText) {
         imm.hideSoftInputFromWindow(view.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
     } ?: run {
         // 8: IME insets type
-        N_2.g(window.decorView)
-            ?.a(8)
+        ViewCompat.getWindowInsetsController(window.decorView)
+            ?.hide(8)
     }
 }

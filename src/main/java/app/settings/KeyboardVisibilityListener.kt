@@ -2,7 +2,7 @@ package app.settings
 
 import android.view.ViewTreeObserver
 import android.view.Window
-import androidx.core.view.N_2
+import androidx.core.view.ViewCompat
 import gallery.hidepictures.photovault.lockgallery.ui.activities.UiSetupTask
 import kotlin.jvm.internal.Ref
 
@@ -23,7 +23,7 @@ class KeyboardVisibilityListener(
     override fun onGlobalLayout() {
         window.decorView.bottom
         val insetsCompat =
-            N_2.e_2.a(window.decorView)
+            ViewCompat.getRootWindowInsets(window.decorView)
         // When no insets are available the pass is skipped and the flags keep their values.
         insetsCompat?.let { insets ->
             // 8: IME insets type

@@ -7,7 +7,7 @@ import app.util5.FolderFilter
 import app.util5.getSharedPrefs
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.AppSettings
-import prefcache.FileWriter
+import storage.FileWriter
 import java.util.Collections
 
 /**

@@ -5,7 +5,7 @@ import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.view.WindowManager
 import android.widget.EditText
-import androidx.appcompat.app.d_2
+import androidx.appcompat.app.AlertDialog
 import androidx.cardview.widget.CardView
 import app.helper.MapConverter
 import app.intent.ViewInitAction
@@ -34,7 +34,7 @@ class TextEditHelper (private val type :Int) :Supplier, MapConverter, ComponentF
          */
         lateinit var instance: TextEditHelper
 
-        fun d_2.showKeyboardFocus(editText: EditText) {
+        fun AlertDialog.showKeyboardFocus(editText: EditText) {
             // Asks for the keyboard to stay visible before focusing. window!! throws if the dialog
             // has no window.
             window!!.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE)

@@ -4,7 +4,8 @@ import Fa.d_2
 import If.a_2
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.q_2
-import androidx.room.util.g_2
+import androidx.room.util.getColumnIndex
+import androidx.room.util.getColumnIndexOrThrow
 import app.analytics.EventLogger
 import app.dispatch7.AppDatabases
 import app.gallery.model.FolderItem
@@ -63,38 +64,38 @@ class DefaultTouchCallback(val defaultArg: Int) : (Any?) -> Any? {
                 val _statement =
                     (d as b_2).g1("SELECT COUNT(*) as count,* FROM media WHERE is_private != 0 AND deleted_ts = 0 group by folder_id")
                 try {
-                    val _cursorIndexOfCount = g_2.d(_statement, "count")
-                    val _cursorIndexOfId = g_2.d(_statement, "id")
-                    val _cursorIndexOfFilename = g_2.d(_statement, "filename")
-                    val _cursorIndexOfFullPath = g_2.d(_statement, "full_path")
-                    val _cursorIndexOfParentPath = g_2.d(_statement, "parent_path")
-                    val _cursorIndexOfLastModified = g_2.d(_statement, "last_modified")
-                    val _cursorIndexOfDateTaken = g_2.d(_statement, "date_taken")
-                    val _cursorIndexOfSize = g_2.d(_statement, "size")
-                    val _cursorIndexOfType = g_2.d(_statement, "type")
-                    val _cursorIndexOfVideoDuration = g_2.d(_statement, "video_duration")
-                    val _cursorIndexOfIsFavorite = g_2.d(_statement, "is_favorite")
-                    val _cursorIndexOfDeletedTs = g_2.d(_statement, "deleted_ts")
-                    val _cursorIndexOfIsPrivate = g_2.d(_statement, "is_private")
-                    val _cursorIndexOfOriginalFullPath = g_2.d(_statement, "original_full_path")
-                    val _cursorIndexOfFolderId = g_2.d(_statement, "folder_id")
-                    val _cursorIndexOfParentKey = g_2.d(_statement, "parentKey")
+                    val _cursorIndexOfCount = getColumnIndexOrThrow(_statement, "count")
+                    val _cursorIndexOfId = getColumnIndexOrThrow(_statement, "id")
+                    val _cursorIndexOfFilename = getColumnIndexOrThrow(_statement, "filename")
+                    val _cursorIndexOfFullPath = getColumnIndexOrThrow(_statement, "full_path")
+                    val _cursorIndexOfParentPath = getColumnIndexOrThrow(_statement, "parent_path")
+                    val _cursorIndexOfLastModified = getColumnIndexOrThrow(_statement, "last_modified")
+                    val _cursorIndexOfDateTaken = getColumnIndexOrThrow(_statement, "date_taken")
+                    val _cursorIndexOfSize = getColumnIndexOrThrow(_statement, "size")
+                    val _cursorIndexOfType = getColumnIndexOrThrow(_statement, "type")
+                    val _cursorIndexOfVideoDuration = getColumnIndexOrThrow(_statement, "video_duration")
+                    val _cursorIndexOfIsFavorite = getColumnIndexOrThrow(_statement, "is_favorite")
+                    val _cursorIndexOfDeletedTs = getColumnIndexOrThrow(_statement, "deleted_ts")
+                    val _cursorIndexOfIsPrivate = getColumnIndexOrThrow(_statement, "is_private")
+                    val _cursorIndexOfOriginalFullPath = getColumnIndexOrThrow(_statement, "original_full_path")
+                    val _cursorIndexOfFolderId = getColumnIndexOrThrow(_statement, "folder_id")
+                    val _cursorIndexOfParentKey = getColumnIndexOrThrow(_statement, "parentKey")
                     val _cursorIndexOfStoryRetrieveStatus =
-                        g_2.d(_statement, "storyRetrieveStatus")
-                    val _cursorIndexOfTypeName = g_2.d(_statement, "typeName")
-                    val _cursorIndexOfLngValue = g_2.d(_statement, "lngValue")
-                    val _cursorIndexOfHasLocation = g_2.d(_statement, "hasLocation")
-                    val _cursorIndexOfHasAddress = g_2.d(_statement, "has_address")
-                    val _cursorIndexOfLatValue = g_2.d(_statement, "latValue")
-                    val _cursorIndexOfAddressCity = g_2.d(_statement, "addressCity")
-                    val _cursorIndexOfAddressCityId = g_2.d(_statement, "addressCityId")
-                    val _cursorIndexOfUnlockTime = g_2.d(_statement, "unlockTime")
+                        getColumnIndexOrThrow(_statement, "storyRetrieveStatus")
+                    val _cursorIndexOfTypeName = getColumnIndexOrThrow(_statement, "typeName")
+                    val _cursorIndexOfLngValue = getColumnIndexOrThrow(_statement, "lngValue")
+                    val _cursorIndexOfHasLocation = getColumnIndexOrThrow(_statement, "hasLocation")
+                    val _cursorIndexOfHasAddress = getColumnIndexOrThrow(_statement, "has_address")
+                    val _cursorIndexOfLatValue = getColumnIndexOrThrow(_statement, "latValue")
+                    val _cursorIndexOfAddressCity = getColumnIndexOrThrow(_statement, "addressCity")
+                    val _cursorIndexOfAddressCityId = getColumnIndexOrThrow(_statement, "addressCityId")
+                    val _cursorIndexOfUnlockTime = getColumnIndexOrThrow(_statement, "unlockTime")
                     val _cursorIndexOfIsViewedAfterUnlock =
-                        g_2.d(_statement, "isViewedAfterUnlock")
+                        getColumnIndexOrThrow(_statement, "isViewedAfterUnlock")
                     val _cursorIndexOfUnlockedFromPrivate =
-                        g_2.d(_statement, "unlockedFromPrivate")
-                    val _cursorIndexOfRecoveryAbnormal = g_2.d(_statement, "recoveryAbnormal")
-                    val _cursorIndexOfSeenTime = g_2.d(_statement, "seen_time")
+                        getColumnIndexOrThrow(_statement, "unlockedFromPrivate")
+                    val _cursorIndexOfRecoveryAbnormal = getColumnIndexOrThrow(_statement, "recoveryAbnormal")
+                    val _cursorIndexOfSeenTime = getColumnIndexOrThrow(_statement, "seen_time")
                     // Rows are added in cursor order. When no row matches, the result is an empty
                     // list, never null.
                     val _result: MutableList<SizeMedium> = ArrayList()
@@ -256,38 +257,38 @@ class DefaultTouchCallback(val defaultArg: Int) : (Any?) -> Any? {
                 val _statement =
                     (d as b_2).g1("SELECT * FROM media INNER JOIN arrange_delete ON arrange_delete.path = media.full_path where media.deleted_ts=0 and media.is_private=0 and media.is_favorite =0 order by arrange_delete.lastAddTime ASC")
                 try {
-                    val _cursorIndexOfId = g_2.d(_statement, "id")
-                    val _cursorIndexOfFilename = g_2.d(_statement, "filename")
-                    val _cursorIndexOfFullPath = g_2.d(_statement, "full_path")
-                    val _cursorIndexOfParentPath = g_2.d(_statement, "parent_path")
-                    val _cursorIndexOfLastModified = g_2.d(_statement, "last_modified")
-                    val _cursorIndexOfDateTaken = g_2.d(_statement, "date_taken")
-                    val _cursorIndexOfSize = g_2.d(_statement, "size")
-                    val _cursorIndexOfType = g_2.d(_statement, "type")
-                    val _cursorIndexOfVideoDuration = g_2.d(_statement, "video_duration")
-                    val _cursorIndexOfIsFavorite = g_2.d(_statement, "is_favorite")
-                    val _cursorIndexOfDeletedTs = g_2.d(_statement, "deleted_ts")
-                    val _cursorIndexOfIsPrivate = g_2.d(_statement, "is_private")
+                    val _cursorIndexOfId = getColumnIndexOrThrow(_statement, "id")
+                    val _cursorIndexOfFilename = getColumnIndexOrThrow(_statement, "filename")
+                    val _cursorIndexOfFullPath = getColumnIndexOrThrow(_statement, "full_path")
+                    val _cursorIndexOfParentPath = getColumnIndexOrThrow(_statement, "parent_path")
+                    val _cursorIndexOfLastModified = getColumnIndexOrThrow(_statement, "last_modified")
+                    val _cursorIndexOfDateTaken = getColumnIndexOrThrow(_statement, "date_taken")
+                    val _cursorIndexOfSize = getColumnIndexOrThrow(_statement, "size")
+                    val _cursorIndexOfType = getColumnIndexOrThrow(_statement, "type")
+                    val _cursorIndexOfVideoDuration = getColumnIndexOrThrow(_statement, "video_duration")
+                    val _cursorIndexOfIsFavorite = getColumnIndexOrThrow(_statement, "is_favorite")
+                    val _cursorIndexOfDeletedTs = getColumnIndexOrThrow(_statement, "deleted_ts")
+                    val _cursorIndexOfIsPrivate = getColumnIndexOrThrow(_statement, "is_private")
                     val _cursorIndexOfOriginalFullPath =
-                        g_2.d(_statement, "original_full_path")
-                    val _cursorIndexOfFolderId = g_2.d(_statement, "folder_id")
-                    val _cursorIndexOfParentKey = g_2.d(_statement, "parentKey")
+                        getColumnIndexOrThrow(_statement, "original_full_path")
+                    val _cursorIndexOfFolderId = getColumnIndexOrThrow(_statement, "folder_id")
+                    val _cursorIndexOfParentKey = getColumnIndexOrThrow(_statement, "parentKey")
                     val _cursorIndexOfStoryRetrieveStatus =
-                        g_2.d(_statement, "storyRetrieveStatus")
-                    val _cursorIndexOfTypeName = g_2.d(_statement, "typeName")
-                    val _cursorIndexOfLngValue = g_2.d(_statement, "lngValue")
-                    val _cursorIndexOfHasLocation = g_2.d(_statement, "hasLocation")
-                    val _cursorIndexOfHasAddress = g_2.d(_statement, "has_address")
-                    val _cursorIndexOfLatValue = g_2.d(_statement, "latValue")
-                    val _cursorIndexOfAddressCity = g_2.d(_statement, "addressCity")
-                    val _cursorIndexOfAddressCityId = g_2.d(_statement, "addressCityId")
-                    val _cursorIndexOfUnlockTime = g_2.d(_statement, "unlockTime")
+                        getColumnIndexOrThrow(_statement, "storyRetrieveStatus")
+                    val _cursorIndexOfTypeName = getColumnIndexOrThrow(_statement, "typeName")
+                    val _cursorIndexOfLngValue = getColumnIndexOrThrow(_statement, "lngValue")
+                    val _cursorIndexOfHasLocation = getColumnIndexOrThrow(_statement, "hasLocation")
+                    val _cursorIndexOfHasAddress = getColumnIndexOrThrow(_statement, "has_address")
+                    val _cursorIndexOfLatValue = getColumnIndexOrThrow(_statement, "latValue")
+                    val _cursorIndexOfAddressCity = getColumnIndexOrThrow(_statement, "addressCity")
+                    val _cursorIndexOfAddressCityId = getColumnIndexOrThrow(_statement, "addressCityId")
+                    val _cursorIndexOfUnlockTime = getColumnIndexOrThrow(_statement, "unlockTime")
                     val _cursorIndexOfIsViewedAfterUnlock =
-                        g_2.d(_statement, "isViewedAfterUnlock")
+                        getColumnIndexOrThrow(_statement, "isViewedAfterUnlock")
                     val _cursorIndexOfUnlockedFromPrivate =
-                        g_2.d(_statement, "unlockedFromPrivate")
-                    val _cursorIndexOfRecoveryAbnormal = g_2.d(_statement, "recoveryAbnormal")
-                    val _cursorIndexOfSeenTime = g_2.d(_statement, "seen_time")
+                        getColumnIndexOrThrow(_statement, "unlockedFromPrivate")
+                    val _cursorIndexOfRecoveryAbnormal = getColumnIndexOrThrow(_statement, "recoveryAbnormal")
+                    val _cursorIndexOfSeenTime = getColumnIndexOrThrow(_statement, "seen_time")
                     val _result: MutableList<Medium> = ArrayList()
                     while (_statement.e1()) {
                         val _item: Medium
@@ -396,38 +397,38 @@ class DefaultTouchCallback(val defaultArg: Int) : (Any?) -> Any? {
                 val _statement =
                     (d as b_2).g1("SELECT * FROM media WHERE is_private = 0 AND ((has_address = 0 OR hasLocation = 0) OR date_taken <= 0)")
                 try {
-                    val _cursorIndexOfId = g_2.d(_statement, "id")
-                    val _cursorIndexOfFilename = g_2.d(_statement, "filename")
-                    val _cursorIndexOfFullPath = g_2.d(_statement, "full_path")
-                    val _cursorIndexOfParentPath = g_2.d(_statement, "parent_path")
-                    val _cursorIndexOfLastModified = g_2.d(_statement, "last_modified")
-                    val _cursorIndexOfDateTaken = g_2.d(_statement, "date_taken")
-                    val _cursorIndexOfSize = g_2.d(_statement, "size")
-                    val _cursorIndexOfType = g_2.d(_statement, "type")
-                    val _cursorIndexOfVideoDuration = g_2.d(_statement, "video_duration")
-                    val _cursorIndexOfIsFavorite = g_2.d(_statement, "is_favorite")
-                    val _cursorIndexOfDeletedTs = g_2.d(_statement, "deleted_ts")
-                    val _cursorIndexOfIsPrivate = g_2.d(_statement, "is_private")
+                    val _cursorIndexOfId = getColumnIndexOrThrow(_statement, "id")
+                    val _cursorIndexOfFilename = getColumnIndexOrThrow(_statement, "filename")
+                    val _cursorIndexOfFullPath = getColumnIndexOrThrow(_statement, "full_path")
+                    val _cursorIndexOfParentPath = getColumnIndexOrThrow(_statement, "parent_path")
+                    val _cursorIndexOfLastModified = getColumnIndexOrThrow(_statement, "last_modified")
+                    val _cursorIndexOfDateTaken = getColumnIndexOrThrow(_statement, "date_taken")
+                    val _cursorIndexOfSize = getColumnIndexOrThrow(_statement, "size")
+                    val _cursorIndexOfType = getColumnIndexOrThrow(_statement, "type")
+                    val _cursorIndexOfVideoDuration = getColumnIndexOrThrow(_statement, "video_duration")
+                    val _cursorIndexOfIsFavorite = getColumnIndexOrThrow(_statement, "is_favorite")
+                    val _cursorIndexOfDeletedTs = getColumnIndexOrThrow(_statement, "deleted_ts")
+                    val _cursorIndexOfIsPrivate = getColumnIndexOrThrow(_statement, "is_private")
                     val _cursorIndexOfOriginalFullPath =
-                        g_2.d(_statement, "original_full_path")
-                    val _cursorIndexOfFolderId = g_2.d(_statement, "folder_id")
-                    val _cursorIndexOfParentKey = g_2.d(_statement, "parentKey")
+                        getColumnIndexOrThrow(_statement, "original_full_path")
+                    val _cursorIndexOfFolderId = getColumnIndexOrThrow(_statement, "folder_id")
+                    val _cursorIndexOfParentKey = getColumnIndexOrThrow(_statement, "parentKey")
                     val _cursorIndexOfStoryRetrieveStatus =
-                        g_2.d(_statement, "storyRetrieveStatus")
-                    val _cursorIndexOfTypeName = g_2.d(_statement, "typeName")
-                    val _cursorIndexOfLngValue = g_2.d(_statement, "lngValue")
-                    val _cursorIndexOfHasLocation = g_2.d(_statement, "hasLocation")
-                    val _cursorIndexOfHasAddress = g_2.d(_statement, "has_address")
-                    val _cursorIndexOfLatValue = g_2.d(_statement, "latValue")
-                    val _cursorIndexOfAddressCity = g_2.d(_statement, "addressCity")
-                    val _cursorIndexOfAddressCityId = g_2.d(_statement, "addressCityId")
-                    val _cursorIndexOfUnlockTime = g_2.d(_statement, "unlockTime")
+                        getColumnIndexOrThrow(_statement, "storyRetrieveStatus")
+                    val _cursorIndexOfTypeName = getColumnIndexOrThrow(_statement, "typeName")
+                    val _cursorIndexOfLngValue = getColumnIndexOrThrow(_statement, "lngValue")
+                    val _cursorIndexOfHasLocation = getColumnIndexOrThrow(_statement, "hasLocation")
+                    val _cursorIndexOfHasAddress = getColumnIndexOrThrow(_statement, "has_address")
+                    val _cursorIndexOfLatValue = getColumnIndexOrThrow(_statement, "latValue")
+                    val _cursorIndexOfAddressCity = getColumnIndexOrThrow(_statement, "addressCity")
+                    val _cursorIndexOfAddressCityId = getColumnIndexOrThrow(_statement, "addressCityId")
+                    val _cursorIndexOfUnlockTime = getColumnIndexOrThrow(_statement, "unlockTime")
                     val _cursorIndexOfIsViewedAfterUnlock =
-                        g_2.d(_statement, "isViewedAfterUnlock")
+                        getColumnIndexOrThrow(_statement, "isViewedAfterUnlock")
                     val _cursorIndexOfUnlockedFromPrivate =
-                        g_2.d(_statement, "unlockedFromPrivate")
-                    val _cursorIndexOfRecoveryAbnormal = g_2.d(_statement, "recoveryAbnormal")
-                    val _cursorIndexOfSeenTime = g_2.d(_statement, "seen_time")
+                        getColumnIndexOrThrow(_statement, "unlockedFromPrivate")
+                    val _cursorIndexOfRecoveryAbnormal = getColumnIndexOrThrow(_statement, "recoveryAbnormal")
+                    val _cursorIndexOfSeenTime = getColumnIndexOrThrow(_statement, "seen_time")
                     val _result: MutableList<Medium> = ArrayList()
                     while (_statement.e1()) {
                         val _item: Medium
@@ -555,13 +556,13 @@ class DefaultTouchCallback(val defaultArg: Int) : (Any?) -> Any? {
                 val _statement =
                     (d as b_2).g1("SELECT private_folders.*,SUM(sort_value) AS sortVALUE FROM private_folders GROUP BY id ORDER BY sortVALUE COLLATE NOCASE ASC")
                 try {
-                    val _cursorIndexOfId = g_2.d(_statement, "id")
-                    val _cursorIndexOfThumbnail = g_2.d(_statement, "thumbnail")
-                    val _cursorIndexOfName = g_2.d(_statement, "name")
-                    val _cursorIndexOfMediaCount = g_2.d(_statement, "media_count")
-                    val _cursorIndexOfLastModified = g_2.d(_statement, "last_modified")
-                    val _cursorIndexOfMediaTypes = g_2.d(_statement, "media_types")
-                    val _cursorIndexOfSortValue = g_2.d(_statement, "sort_value")
+                    val _cursorIndexOfId = getColumnIndexOrThrow(_statement, "id")
+                    val _cursorIndexOfThumbnail = getColumnIndexOrThrow(_statement, "thumbnail")
+                    val _cursorIndexOfName = getColumnIndexOrThrow(_statement, "name")
+                    val _cursorIndexOfMediaCount = getColumnIndexOrThrow(_statement, "media_count")
+                    val _cursorIndexOfLastModified = getColumnIndexOrThrow(_statement, "last_modified")
+                    val _cursorIndexOfMediaTypes = getColumnIndexOrThrow(_statement, "media_types")
+                    val _cursorIndexOfSortValue = getColumnIndexOrThrow(_statement, "sort_value")
                     val _result: MutableList<PrivateFolder> = ArrayList()
                     while (_statement.e1()) {
                         val _item: PrivateFolder
@@ -644,7 +645,7 @@ class DefaultTouchCallback(val defaultArg: Int) : (Any?) -> Any? {
                 val path = media.path
                 // The thumbnail goes into binding.photo, chosen by the medium's type, path and
                 // key, with 384 passed as given.
-                AppDatabases.loadThumbnailWithDefaults(holder.context, media.type, path, media.key, binding.photo, false, null, 384)
+                AppDatabases.loadThumbnailWithDefaults(holder.context, media.type, path, media.getKey(), binding.photo, false, null, 384)
                 return Unit
             }
             // True only when the path is exactly "restored_from_private". The comparison is

@@ -7,7 +7,8 @@ import app.story6.StoryHelper
 import app.timegroup.SeasonGroup
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.q_2
-import androidx.room.util.g_2
+import androidx.room.util.getColumnIndex
+import androidx.room.util.getColumnIndexOrThrow
 import com.selvovan.room.bean.story.StoryContent
 import com.lanbetec.photo.component.edit.composite.view.CompositeEditView
 import com.lanbetec.photoeditor.drawing.DrawingAction
@@ -55,42 +56,42 @@ class FunctionDispatcher(val id: Int) : FilterPredicate {
                 try {
                     // All column indexes are computed once, before stepping, and reused for every
                     // row.
-                    val _columnIndexOfId = g_2.d(_statement, "id")
-                    val _columnIndexOfFileName = g_2.d(_statement, "filename")
-                    val _columnIndexOfFullPath = g_2.d(_statement, "full_path")
-                    val _columnIndexOfPath = g_2.d(_statement, "parent_path")
-                    val _columnIndexOfModified = g_2.d(_statement, "last_modified")
-                    val _columnIndexOfTakenAt = g_2.d(_statement, "date_taken")
-                    val _columnIndexOfSize = g_2.d(_statement, "size")
-                    val _columnIndexOfType = g_2.d(_statement, "type")
-                    val _columnIndexOfVideoDuration = g_2.d(_statement, "video_duration")
-                    val _columnIndexOfIsFavorite = g_2.d(_statement, "is_favorite")
-                    val _columnIndexOfDeletedTs = g_2.d(_statement, "deleted_ts")
-                    val _columnIndexOfIsPrivate = g_2.d(_statement, "is_private")
-                    val _columnIndexOfOriginalPath = g_2.d(_statement, "original_full_path")
-                    val _columnIndexOfFolderId = g_2.d(_statement, "folder_id")
-                    val _columnIndexOfParentKey = g_2.d(_statement, "parentKey")
+                    val _columnIndexOfId = getColumnIndexOrThrow(_statement, "id")
+                    val _columnIndexOfFileName = getColumnIndexOrThrow(_statement, "filename")
+                    val _columnIndexOfFullPath = getColumnIndexOrThrow(_statement, "full_path")
+                    val _columnIndexOfPath = getColumnIndexOrThrow(_statement, "parent_path")
+                    val _columnIndexOfModified = getColumnIndexOrThrow(_statement, "last_modified")
+                    val _columnIndexOfTakenAt = getColumnIndexOrThrow(_statement, "date_taken")
+                    val _columnIndexOfSize = getColumnIndexOrThrow(_statement, "size")
+                    val _columnIndexOfType = getColumnIndexOrThrow(_statement, "type")
+                    val _columnIndexOfVideoDuration = getColumnIndexOrThrow(_statement, "video_duration")
+                    val _columnIndexOfIsFavorite = getColumnIndexOrThrow(_statement, "is_favorite")
+                    val _columnIndexOfDeletedTs = getColumnIndexOrThrow(_statement, "deleted_ts")
+                    val _columnIndexOfIsPrivate = getColumnIndexOrThrow(_statement, "is_private")
+                    val _columnIndexOfOriginalPath = getColumnIndexOrThrow(_statement, "original_full_path")
+                    val _columnIndexOfFolderId = getColumnIndexOrThrow(_statement, "folder_id")
+                    val _columnIndexOfParentKey = getColumnIndexOrThrow(_statement, "parentKey")
                     val _columnIndexOfStoryRetrieveStatus =
-                        g_2.d(_statement, "storyRetrieveStatus")
-                    val _columnIndexOfTypeName = g_2.d(_statement, "typeName")
-                    val _columnIndexOfLng = g_2.d(_statement, "lngValue")
-                    val _columnIndexOfHasLocation = g_2.d(_statement, "hasLocation")
-                    val _columnIndexOfHasAddress = g_2.d(_statement, "has_address")
-                    val _columnIndexOfLat = g_2.d(_statement, "latValue")
-                    val _columnIndexOfAddressCity = g_2.d(_statement, "addressCity")
-                    val _columnIndexOfAddressCityId = g_2.d(_statement, "addressCityId")
-                    val _columnIndexOfUnlockTime = g_2.d(_statement, "unlockTime")
+                        getColumnIndexOrThrow(_statement, "storyRetrieveStatus")
+                    val _columnIndexOfTypeName = getColumnIndexOrThrow(_statement, "typeName")
+                    val _columnIndexOfLng = getColumnIndexOrThrow(_statement, "lngValue")
+                    val _columnIndexOfHasLocation = getColumnIndexOrThrow(_statement, "hasLocation")
+                    val _columnIndexOfHasAddress = getColumnIndexOrThrow(_statement, "has_address")
+                    val _columnIndexOfLat = getColumnIndexOrThrow(_statement, "latValue")
+                    val _columnIndexOfAddressCity = getColumnIndexOrThrow(_statement, "addressCity")
+                    val _columnIndexOfAddressCityId = getColumnIndexOrThrow(_statement, "addressCityId")
+                    val _columnIndexOfUnlockTime = getColumnIndexOrThrow(_statement, "unlockTime")
                     val _columnIndexOfIsViewedAfterUnlock =
-                        g_2.d(_statement, "isViewedAfterUnlock")
-                    val _columnIndexOfUnlockedFromPrivate = g_2.d(
+                        getColumnIndexOrThrow(_statement, "isViewedAfterUnlock")
+                    val _columnIndexOfUnlockedFromPrivate = getColumnIndexOrThrow(
                         _statement,
                         "unlockedFromPrivate"
                     )
-                    val _columnIndexOfRecoveryAbnormal = g_2.d(
+                    val _columnIndexOfRecoveryAbnormal = getColumnIndexOrThrow(
                         _statement,
                         "recoveryAbnormal"
                     )
-                    val _columnIndexOfSeenTime = g_2.d(_statement, "seen_time")
+                    val _columnIndexOfSeenTime = getColumnIndexOrThrow(_statement, "seen_time")
                     val _result = mutableListOf<Medium>()
                     while (_statement.step()) {
                         val _item: Medium
@@ -229,42 +230,42 @@ class FunctionDispatcher(val id: Int) : FilterPredicate {
                 val _sql = "SELECT * FROM media WHERE deleted_ts = 0 AND is_private = 0 AND type = 1 AND LOWER(full_path) like '%screenshot%' COLLATE NOCASE ORDER BY last_modified DESC"
                 val _statement = (p1 as SqlConnection).prepare(_sql)
                 try {
-                    val _columnIndexOfId = g_2.d(_statement, "id")
-                    val _columnIndexOfFileName = g_2.d(_statement, "filename")
-                    val _columnIndexOfFullPath = g_2.d(_statement, "full_path")
-                    val _columnIndexOfPath = g_2.d(_statement, "parent_path")
-                    val _columnIndexOfModified = g_2.d(_statement, "last_modified")
-                    val _columnIndexOfTakenAt = g_2.d(_statement, "date_taken")
-                    val _columnIndexOfSize = g_2.d(_statement, "size")
-                    val _columnIndexOfType = g_2.d(_statement, "type")
-                    val _columnIndexOfVideoDuration = g_2.d(_statement, "video_duration")
-                    val _columnIndexOfIsFavorite = g_2.d(_statement, "is_favorite")
-                    val _columnIndexOfDeletedTs = g_2.d(_statement, "deleted_ts")
-                    val _columnIndexOfIsPrivate = g_2.d(_statement, "is_private")
-                    val _columnIndexOfOriginalPath = g_2.d(_statement, "original_full_path")
-                    val _columnIndexOfFolderId = g_2.d(_statement, "folder_id")
-                    val _columnIndexOfParentKey = g_2.d(_statement, "parentKey")
+                    val _columnIndexOfId = getColumnIndexOrThrow(_statement, "id")
+                    val _columnIndexOfFileName = getColumnIndexOrThrow(_statement, "filename")
+                    val _columnIndexOfFullPath = getColumnIndexOrThrow(_statement, "full_path")
+                    val _columnIndexOfPath = getColumnIndexOrThrow(_statement, "parent_path")
+                    val _columnIndexOfModified = getColumnIndexOrThrow(_statement, "last_modified")
+                    val _columnIndexOfTakenAt = getColumnIndexOrThrow(_statement, "date_taken")
+                    val _columnIndexOfSize = getColumnIndexOrThrow(_statement, "size")
+                    val _columnIndexOfType = getColumnIndexOrThrow(_statement, "type")
+                    val _columnIndexOfVideoDuration = getColumnIndexOrThrow(_statement, "video_duration")
+                    val _columnIndexOfIsFavorite = getColumnIndexOrThrow(_statement, "is_favorite")
+                    val _columnIndexOfDeletedTs = getColumnIndexOrThrow(_statement, "deleted_ts")
+                    val _columnIndexOfIsPrivate = getColumnIndexOrThrow(_statement, "is_private")
+                    val _columnIndexOfOriginalPath = getColumnIndexOrThrow(_statement, "original_full_path")
+                    val _columnIndexOfFolderId = getColumnIndexOrThrow(_statement, "folder_id")
+                    val _columnIndexOfParentKey = getColumnIndexOrThrow(_statement, "parentKey")
                     val _columnIndexOfStoryRetrieveStatus =
-                        g_2.d(_statement, "storyRetrieveStatus")
-                    val _columnIndexOfTypeName = g_2.d(_statement, "typeName")
-                    val _columnIndexOfLng = g_2.d(_statement, "lngValue")
-                    val _columnIndexOfHasLocation = g_2.d(_statement, "hasLocation")
-                    val _columnIndexOfHasAddress = g_2.d(_statement, "has_address")
-                    val _columnIndexOfLat = g_2.d(_statement, "latValue")
-                    val _columnIndexOfAddressCity = g_2.d(_statement, "addressCity")
-                    val _columnIndexOfAddressCityId = g_2.d(_statement, "addressCityId")
-                    val _columnIndexOfUnlockTime = g_2.d(_statement, "unlockTime")
+                        getColumnIndexOrThrow(_statement, "storyRetrieveStatus")
+                    val _columnIndexOfTypeName = getColumnIndexOrThrow(_statement, "typeName")
+                    val _columnIndexOfLng = getColumnIndexOrThrow(_statement, "lngValue")
+                    val _columnIndexOfHasLocation = getColumnIndexOrThrow(_statement, "hasLocation")
+                    val _columnIndexOfHasAddress = getColumnIndexOrThrow(_statement, "has_address")
+                    val _columnIndexOfLat = getColumnIndexOrThrow(_statement, "latValue")
+                    val _columnIndexOfAddressCity = getColumnIndexOrThrow(_statement, "addressCity")
+                    val _columnIndexOfAddressCityId = getColumnIndexOrThrow(_statement, "addressCityId")
+                    val _columnIndexOfUnlockTime = getColumnIndexOrThrow(_statement, "unlockTime")
                     val _columnIndexOfIsViewedAfterUnlock =
-                        g_2.d(_statement, "isViewedAfterUnlock")
-                    val _columnIndexOfUnlockedFromPrivate = g_2.d(
+                        getColumnIndexOrThrow(_statement, "isViewedAfterUnlock")
+                    val _columnIndexOfUnlockedFromPrivate = getColumnIndexOrThrow(
                         _statement,
                         "unlockedFromPrivate"
                     )
-                    val _columnIndexOfRecoveryAbnormal = g_2.d(
+                    val _columnIndexOfRecoveryAbnormal = getColumnIndexOrThrow(
                         _statement,
                         "recoveryAbnormal"
                     )
-                    val _columnIndexOfSeenTime = g_2.d(_statement, "seen_time")
+                    val _columnIndexOfSeenTime = getColumnIndexOrThrow(_statement, "seen_time")
                     val _result = mutableListOf<Medium>()
                     // Rows arrive newest last_modified first from the ORDER BY and are appended in
                     // that order.
@@ -451,42 +452,42 @@ class FunctionDispatcher(val id: Int) : FilterPredicate {
                 val _sql = "SELECT * FROM media WHERE is_private != 0 AND deleted_ts = 0"
                 val _statement = (p1 as SqlConnection).prepare(_sql)
                 try {
-                    val _columnIndexOfId = g_2.d(_statement, "id")
-                    val _columnIndexOfFileName = g_2.d(_statement, "filename")
-                    val _columnIndexOfFullPath = g_2.d(_statement, "full_path")
-                    val _columnIndexOfPath = g_2.d(_statement, "parent_path")
-                    val _columnIndexOfModified = g_2.d(_statement, "last_modified")
-                    val _columnIndexOfTakenAt = g_2.d(_statement, "date_taken")
-                    val _columnIndexOfSize = g_2.d(_statement, "size")
-                    val _columnIndexOfType = g_2.d(_statement, "type")
-                    val _columnIndexOfVideoDuration = g_2.d(_statement, "video_duration")
-                    val _columnIndexOfIsFavorite = g_2.d(_statement, "is_favorite")
-                    val _columnIndexOfDeletedTs = g_2.d(_statement, "deleted_ts")
-                    val _columnIndexOfIsPrivate = g_2.d(_statement, "is_private")
-                    val _columnIndexOfOriginalPath = g_2.d(_statement, "original_full_path")
-                    val _columnIndexOfFolderId = g_2.d(_statement, "folder_id")
-                    val _columnIndexOfParentKey = g_2.d(_statement, "parentKey")
+                    val _columnIndexOfId = getColumnIndexOrThrow(_statement, "id")
+                    val _columnIndexOfFileName = getColumnIndexOrThrow(_statement, "filename")
+                    val _columnIndexOfFullPath = getColumnIndexOrThrow(_statement, "full_path")
+                    val _columnIndexOfPath = getColumnIndexOrThrow(_statement, "parent_path")
+                    val _columnIndexOfModified = getColumnIndexOrThrow(_statement, "last_modified")
+                    val _columnIndexOfTakenAt = getColumnIndexOrThrow(_statement, "date_taken")
+                    val _columnIndexOfSize = getColumnIndexOrThrow(_statement, "size")
+                    val _columnIndexOfType = getColumnIndexOrThrow(_statement, "type")
+                    val _columnIndexOfVideoDuration = getColumnIndexOrThrow(_statement, "video_duration")
+                    val _columnIndexOfIsFavorite = getColumnIndexOrThrow(_statement, "is_favorite")
+                    val _columnIndexOfDeletedTs = getColumnIndexOrThrow(_statement, "deleted_ts")
+                    val _columnIndexOfIsPrivate = getColumnIndexOrThrow(_statement, "is_private")
+                    val _columnIndexOfOriginalPath = getColumnIndexOrThrow(_statement, "original_full_path")
+                    val _columnIndexOfFolderId = getColumnIndexOrThrow(_statement, "folder_id")
+                    val _columnIndexOfParentKey = getColumnIndexOrThrow(_statement, "parentKey")
                     val _columnIndexOfStoryRetrieveStatus =
-                        g_2.d(_statement, "storyRetrieveStatus")
-                    val _columnIndexOfTypeName = g_2.d(_statement, "typeName")
-                    val _columnIndexOfLng = g_2.d(_statement, "lngValue")
-                    val _columnIndexOfHasLocation = g_2.d(_statement, "hasLocation")
-                    val _columnIndexOfHasAddress = g_2.d(_statement, "has_address")
-                    val _columnIndexOfLat = g_2.d(_statement, "latValue")
-                    val _columnIndexOfAddressCity = g_2.d(_statement, "addressCity")
-                    val _columnIndexOfAddressCityId = g_2.d(_statement, "addressCityId")
-                    val _columnIndexOfUnlockTime = g_2.d(_statement, "unlockTime")
+                        getColumnIndexOrThrow(_statement, "storyRetrieveStatus")
+                    val _columnIndexOfTypeName = getColumnIndexOrThrow(_statement, "typeName")
+                    val _columnIndexOfLng = getColumnIndexOrThrow(_statement, "lngValue")
+                    val _columnIndexOfHasLocation = getColumnIndexOrThrow(_statement, "hasLocation")
+                    val _columnIndexOfHasAddress = getColumnIndexOrThrow(_statement, "has_address")
+                    val _columnIndexOfLat = getColumnIndexOrThrow(_statement, "latValue")
+                    val _columnIndexOfAddressCity = getColumnIndexOrThrow(_statement, "addressCity")
+                    val _columnIndexOfAddressCityId = getColumnIndexOrThrow(_statement, "addressCityId")
+                    val _columnIndexOfUnlockTime = getColumnIndexOrThrow(_statement, "unlockTime")
                     val _columnIndexOfIsViewedAfterUnlock =
-                        g_2.d(_statement, "isViewedAfterUnlock")
-                    val _columnIndexOfUnlockedFromPrivate = g_2.d(
+                        getColumnIndexOrThrow(_statement, "isViewedAfterUnlock")
+                    val _columnIndexOfUnlockedFromPrivate = getColumnIndexOrThrow(
                         _statement,
                         "unlockedFromPrivate"
                     )
-                    val _columnIndexOfRecoveryAbnormal = g_2.d(
+                    val _columnIndexOfRecoveryAbnormal = getColumnIndexOrThrow(
                         _statement,
                         "recoveryAbnormal"
                     )
-                    val _columnIndexOfSeenTime = g_2.d(_statement, "seen_time")
+                    val _columnIndexOfSeenTime = getColumnIndexOrThrow(_statement, "seen_time")
                     val _result = mutableListOf<Medium>()
                     while (_statement.step()) {
                         val _item: Medium
@@ -615,13 +616,13 @@ class FunctionDispatcher(val id: Int) : FilterPredicate {
                 val _sql = "SELECT * FROM private_folders ORDER BY sort_value COLLATE NOCASE ASC"
                 val _statement = (p1 as SqlConnection).prepare(_sql)
                 try {
-                    val _columnIndexOfId = g_2.d(_statement, "id")
-                    val _columnIndexOfThumbnail = g_2.d(_statement, "thumbnail")
-                    val _columnIndexOfName = g_2.d(_statement, "name")
-                    val _columnIndexOfMediaCount = g_2.d(_statement, "media_count")
-                    val _columnIndexOfLastModified = g_2.d(_statement, "last_modified")
-                    val _columnIndexOfMediaType = g_2.d(_statement, "media_types")
-                    val _columnIndexOfSortValue = g_2.d(_statement, "sort_value")
+                    val _columnIndexOfId = getColumnIndexOrThrow(_statement, "id")
+                    val _columnIndexOfThumbnail = getColumnIndexOrThrow(_statement, "thumbnail")
+                    val _columnIndexOfName = getColumnIndexOrThrow(_statement, "name")
+                    val _columnIndexOfMediaCount = getColumnIndexOrThrow(_statement, "media_count")
+                    val _columnIndexOfLastModified = getColumnIndexOrThrow(_statement, "last_modified")
+                    val _columnIndexOfMediaType = getColumnIndexOrThrow(_statement, "media_types")
+                    val _columnIndexOfSortValue = getColumnIndexOrThrow(_statement, "sort_value")
                     val _result = mutableListOf<PrivateFolder>()
                     while (_statement.step()) {
                         val _item: PrivateFolder

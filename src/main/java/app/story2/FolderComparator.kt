@@ -56,7 +56,7 @@ import gallery.hidepictures.photovault.lockgallery.databinding.StoryResultSmallI
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.BackgroundPlaybackPermissionDialog
 import gallery.hidepictures.photovault.lockgallery.activities.PinCodeActivity
 import gallery.hidepictures.photovault.lockgallery.activities.PrivateFolderActivity
-import gallery.hidepictures.photovault.lockgallery.zl.fragments.PasswordFragment
+import gallery.hidepictures.photovault.lockgallery.ui.fragments2.PasswordFragment
 import gallery.hidepictures.photovault.lockgallery.zl.fragments.PatternFragment
 import gallery.hidepictures.photovault.lockgallery.zl.fragments.PrivateListFragment
 import gallery.hidepictures.photovault.lockgallery.media.utils.FolderScanHelper

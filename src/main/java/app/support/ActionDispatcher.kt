@@ -152,13 +152,13 @@ class ActionDispatcher : ComponentCreator, BinarySeeker.TimestampConverter, OnSu
         when (this.type) {
             13 -> {
                 val nType: Int = BaseActivity.TYPE
-                val topInset = insets.a.f(7).b
+                val topInset = insets.getInsets(7).top
                 val navigationBarHeight = InsetsUtils.getNavigationBarHeight(insets, b2 as BaseActivity)
                 view.setPadding(view.getPaddingLeft(), topInset, view.getPaddingRight(), navigationBarHeight)
                 return insets
             }
             else -> {
-                view.setPadding(0, insets.a.f(1).b, 0, InsetsUtils.getNavigationBarHeight(insets, (b2 as PickMediumDialog).activity))
+                view.setPadding(0, insets.getInsets(1).top, 0, InsetsUtils.getNavigationBarHeight(insets, (b2 as PickMediumDialog).activity))
                 return insets
             }
         }

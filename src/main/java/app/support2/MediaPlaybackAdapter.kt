@@ -28,7 +28,7 @@ import com.google.android.gms.internal.ads.zzbkv
 import com.google.android.gms.internal.play_billing.zzb
 import com.google.gson.internal.ObjectConstructor
 import gallery.hidepictures.photovault.lockgallery.biz.videoedit.VideoEditorActivity
-import gallery.hidepictures.photovault.lockgallery.activities.PlayVideoActivity
+import gallery.hidepictures.photovault.lockgallery.help.activities.PlayVideoActivity
 import java.io.IOException
 import java.io.StringWriter
 import java.lang.reflect.Constructor

@@ -4,8 +4,7 @@ import detect.DetectorHost;
 
 import android.view.View;
 
-import androidx.core.view.N_2;
-import androidx.core.view.X_2;
+import androidx.core.view.ViewCompat;
 
 import com.google.android.material.behavior.SwipeDismissBehavior;
 
@@ -24,7 +23,6 @@ public final class SwipeDismissHandler implements DetectorHost {
         // false is returned.
         boolean canDismiss = this.behavior.s(view);
         if (canDismiss) {
-            WeakHashMap<View, X_2> weakHashMap = N_2.a;
             boolean rtl = view.getLayoutDirection() == 1;
             int i = this.behavior.c;
             int distance;

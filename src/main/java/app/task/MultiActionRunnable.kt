@@ -21,7 +21,7 @@ import gallery.hidepictures.photovault.lockgallery.business.main.HomeDialogHelpe
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityDeepCleanScanBinding
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseStorageAccessActivity
 import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.WritePermissionDialog
-import gallery.hidepictures.photovault.lockgallery.ui.activities.PlayerActivity
+import gallery.hidepictures.photovault.lockgallery.screens.activities.PlayerActivity
 import gallery.hidepictures.photovault.lockgallery.zl.fragments.PrivateListFragment
 import java.lang.ref.WeakReference
 import java.nio.charset.StandardCharsets

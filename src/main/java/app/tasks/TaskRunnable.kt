@@ -25,8 +25,8 @@ import app.events.ErrorLogger
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentFeatureDebugBinding
-import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.ProgressDialog
-import gallery.hidepictures.photovault.lockgallery.screens.activities.WelcomeActivity
+import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.ProgressDialog
+import gallery.hidepictures.photovault.lockgallery.ui.activities.WelcomeActivity
 import gallery.hidepictures.photovault.lockgallery.screens.activities.WelcomeBlurTask
 import gallery.hidepictures.photovault.lockgallery.ss.views.MediaSideScroll
 import gallery.hidepictures.photovault.lockgallery.backup.content.MediaBackup

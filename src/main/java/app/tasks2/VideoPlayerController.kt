@@ -944,7 +944,7 @@ class VideoPlayerController @SuppressLint("ClickableViewAccessibility") construc
                 val dimen = host.resources.getDimensionPixelSize(2131165612)
                 if (mode == 1 || (host.requestedOrientation == 10 && !portrait)) {
                     val insetsListener = MarginInsetsListener(dimen)
-                    androidx.core.view.N_2.d_2.u(snackView, insetsListener)
+                    androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(snackView, insetsListener)
                 }
             }
             val closeBtn = snackView.findViewById<ImageView>(NPFog.d(2124668075))

@@ -19,7 +19,7 @@ import drawing.CanvasDrawer
 import gallery.hidepictures.photovault.lockgallery.media.utils.RemoveAdsManager
 import geom.PairOffset
 import geom.SizeMath
-import logging.EventLogger
+import analytics.EventLogger
 import logging.LoggerSource
 import org.jetbrains.anko.db.MapRowParser
 import org.json.JSONException

@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
 
 import app.settings.FeatureGates
-import app.util5.ActivityHelper
+import app.intent.ActivityHelper
 import app.util5.hide
 import app.util5.isVisible
 import app.util5.show

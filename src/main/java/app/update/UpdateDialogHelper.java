@@ -7,7 +7,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import app.util2.JunkScanner;
 
-import gallery.hidepictures.photovault.lockgallery.business.main.MainActivity;
+import gallery.hidepictures.photovault.lockgallery.biz.main.MainActivity;
 
 public final class UpdateDialogHelper {
     public static void showUpdateDialog(MainActivity activity, String storeUrl, String title, String message, int updateVersion) {
@@ -15,11 +15,11 @@ public final class UpdateDialogHelper {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity, 2131951624);
             // isEmpty also covers null, so a missing title falls back to the resource title.
             if (TextUtils.isEmpty(title)) {
-                builder.b(2131886122);
+                builder.setTitle(2131886122);
             } else {
                 builder.setTitle(title);
             }
-            builder.a.f = message;
+            builder.setMessage(message);
             builder.setPositiveButton(2131886123, new UpdateOpenStoreListener(activity, updateVersion, storeUrl));
             builder.setNegativeButton(2131886119, new UpdateLaterListener(activity));
             Dialog dialog = builder.create();

@@ -2,7 +2,7 @@ package app.update;
 
 import android.content.DialogInterface;
 
-import gallery.hidepictures.photovault.lockgallery.business.main.MainActivity;
+import gallery.hidepictures.photovault.lockgallery.biz.main.MainActivity;
 
 import settings.AppPreferences;
 

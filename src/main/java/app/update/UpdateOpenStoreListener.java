@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-import gallery.hidepictures.photovault.lockgallery.business.main.MainActivity;
+import gallery.hidepictures.photovault.lockgallery.biz.main.MainActivity;
 
 import settings.AppPreferences;
 

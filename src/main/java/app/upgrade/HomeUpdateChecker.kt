@@ -27,7 +27,7 @@ import com.zaldadex.upgradelib.UpgradeBase
 import com.zaldadex.upgradelib.helper.UpgradeHelper
 import com.zaldadex.upgradelib.helper.UpgradePrefs
 import gallery.hidepictures.photovault.lockgallery.App
-import gallery.hidepictures.photovault.lockgallery.business.main.MainActivity
+import gallery.hidepictures.photovault.lockgallery.biz.main.MainActivity
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseStorageAccessActivity
 import gallery.hidepictures.photovault.lockgallery.lib.zl.utils.ThreadUtils
 import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.AppSettings

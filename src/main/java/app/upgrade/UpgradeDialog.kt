@@ -1,9 +1,9 @@
 package app.upgrade
 
-import app.color.ColorUtils
+import app.compat.ColorUtils
 import app.dispatch6.ActionClickListener
 import app.dispatch6.MultiClickListener
-import app.font.FontLoader
+import app.fonts.FontLoader
 import app.imageeditor.view.SortComparator
 import app.sysinfo.PrefsStore
 import app.upgradeui.DialogCallback

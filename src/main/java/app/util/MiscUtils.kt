@@ -11,7 +11,7 @@ import android.view.View
 import androidx.compose.runtime.b_2
 import androidx.compose.runtime.j_2
 import androidx.compose.ui.platform.r0_2
-import androidx.core.view.N_2
+import androidx.core.view.ViewCompat
 import androidx.fragment.app.r
 import com.selvovan.room.bean.story.ImageStory
 import com.google.android.gms.ads.rewarded.RewardItem
@@ -126,7 +126,7 @@ class MiscUtils(@JvmField val type: Int) : ScanTask, RewardItem, AdPlaylistFacto
                 var elevation = 0.0f
                 // sum the elevation of every ancestor view
                 while (parent is View) {
-                    elevation += N_2.d_2.i(parent)
+                    elevation += ViewCompat.getElevation(parent)
                     parent = parent.getParent()
                 }
                 val state = drawable.state

@@ -31,7 +31,7 @@ import app.ads.client.AdsSettings;
 import billing.BillingResultListener;
 import dispatch.ResetPatternTask;
 import adscore.AdsRuntime;
-import adlog.AdLog;
+import logging.AdLog;
 import refcount.SharedResource;
 import tasks.CompletionCallback;
 

@@ -22,7 +22,7 @@ import app.dispatch7.ResourceHolder
 import app.convert.ValueConverter
 import app.drawable.DrawableResource
 import app.helper.MapConverter
-import app.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteConnection
 import app.text.StoryTitleFormatter
 import app.time.Clock
 import app.ui.animation.AdLauncher

@@ -40,7 +40,7 @@ import gallery.hidepictures.photovault.lockgallery.lib.mm.views.MyAppCompatCheck
 import gallery.hidepictures.photovault.lockgallery.lib.mm.views.MyCompatRadioButton
 import gallery.hidepictures.photovault.lockgallery.lib.mm.views.MyTextView
 import gallery.hidepictures.photovault.lockgallery.lib.zl.utils.ThreadUtils
-import gallery.hidepictures.photovault.lockgallery.ui.activities.SimpleActivity
+import gallery.hidepictures.photovault.lockgallery.screens.activities.SimpleActivity
 import graphics.DrawableUtils.DrawableTint
 import app.helpers.ActivityStack
 import app.helpers.ApiHelpers

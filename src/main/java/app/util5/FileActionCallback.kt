@@ -1,6 +1,8 @@
 package app.util5
 
 import actions.StartAction
+import app.intent.ActivityHelper
+import app.intent.PathUtils
 import android.net.Uri
 import android.os.Environment
 import android.provider.DocumentsContract

@@ -3,7 +3,7 @@ package app.util5
 import android.content.Context
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
-import androidx.appcompat.app.d_2
+import androidx.appcompat.app.AlertDialog
 import androidx.documentfile.provider.DocumentFile
 
 /**
@@ -46,7 +46,7 @@ fun DocumentFile.sizeOf(includeHidden: Boolean): Long {
     return length()
 }
 
-fun d_2.focusAndShowKeyboard(editText: EditText) {
+fun AlertDialog.focusAndShowKeyboard(editText: EditText) {
     val w = window!!
     // SOFT_INPUT_STATE_ALWAYS_VISIBLE
     w.setSoftInputMode(5)

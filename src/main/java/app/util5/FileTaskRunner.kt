@@ -1,6 +1,7 @@
 package app.util5
 
 import app.dispatch7.PermissionCallback
+import app.intent.ActivityHelper
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.atomic.AtomicInteger

@@ -2,22 +2,22 @@ package app.util5
 
 import android.app.Activity
 import android.view.View
-import androidx.core.view.a0_2
+import androidx.core.view.WindowInsetsCompat
 
 object InsetsUtils {
 
-    fun getNavigationBarHeight(root: a0_2, activity: Activity): Int {
+    fun getNavigationBarHeight(root: WindowInsetsCompat, activity: Activity): Int {
         @Suppress("DEPRECATION")
-        val visible = root.a.g( 2).d
+        val visible = root.getInsetsIgnoringVisibility(2).bottom
         @Suppress("DEPRECATION")
-        val bars = root.a.f( 2).d
+        val bars = root.getInsets(2).bottom
         // Either reading being zero means no navigation bar height.
         if (visible == 0 || bars == 0) {
             return 0
         }
 
-        // Without a window the decor flags cannot be checked, so root.a.p(2) alone decides.
-        val decorView = activity.window?.decorView ?: return if (root.a.p( 2)) {
+        // Without a window the decor flags cannot be checked, so root.isVisible(2) alone decides.
+        val decorView = activity.window?.decorView ?: return if (root.isVisible(2)) {
             bars
         }
         else {
@@ -29,7 +29,7 @@ object InsetsUtils {
             return 0
         }
 
-        return if (root.a.p( 2)) {
+        return if (root.isVisible(2)) {
             bars
         }
         else {

@@ -1,5 +1,6 @@
 package app.util5;
 
+import app.intent.PathUtils;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.fragment.app.FragmentActivity
 import com.ga.editor.basecommon.language.LanguageUtils
 import compat.ColorCompat
-import display.ScreenUtils
+import screen.ScreenUtils
 import extensions.beGone
 import extensions.beVisible
 import np.NPFog

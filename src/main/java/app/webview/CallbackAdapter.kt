@@ -1,6 +1,6 @@
 package app.webview
 
-import adlog.AdLog
+import logging.AdLog
 import app.dispatch6.AdMediaSet
 import app.dispatch6.StatSender
 import boundary.BoundaryCasts

@@ -23,7 +23,7 @@ import me.selnotec.imaging.core.IMGImageData;
 
 import doodle.DrawPath;
 import storage.BitmapSaver;
-import display.DensityUtils;
+import utils.DensityUtils;
 
 /**
  * Zoomable image view whose pen and eraser strokes keep a constant on-screen width by dividing by

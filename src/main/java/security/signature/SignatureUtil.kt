@@ -3,7 +3,7 @@ package security.signature
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import app.errors.SqlAppender
-import gallery.hidepictures.photovault.lockgallery.ui.activities.PlayerActivity
+import gallery.hidepictures.photovault.lockgallery.screens.activities.PlayerActivity
 import java.lang.reflect.Field
 import java.lang.reflect.Proxy
 import kotlin.random.Random

@@ -78,7 +78,7 @@ class DispatchFunction(
                     ctx = adapterBinding.context,
                     type = media.type,
                     path = media.path,
-                    key = media.key,
+                    key = media.getKey(),
                     targetImageView = binding.bitmapImage,
                     targetVideoView = null
                 )

@@ -1,7 +1,7 @@
 package ui.animated
 
 import util.ActivityUtils
-import util.DensityUtils
+import utils.DensityUtils
 import app.dispatch4.SwitchLambda
 import android.animation.ValueAnimator
 import android.content.Context

@@ -29,7 +29,7 @@ import com.moloco.sdk.internal.services.w_2
 import com.moloco.sdk.internal.services.y_2
 import com.moloco.sdk.publisher.Moloco
 import com.moloco.sdk.publisher.privacy.InternalMolocoPrivacySettingsImpl
-import density.DensityUtils
+import utils.DensityUtils
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanHomeActivity

@@ -12,7 +12,7 @@ import gallery.hidepictures.photovault.lockgallery.R
 import imaging.ImagingDelegate
 import me.selnotec.imaging.di.ToastLocation
 import me.selnotec.imaging.di.ToastType
-import res.Strings
+import resources.Strings
 
 class ToastHandler : ImagingDelegate {
     override fun showToast(location: ToastLocation, type: ToastType) {

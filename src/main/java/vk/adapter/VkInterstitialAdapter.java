@@ -21,7 +21,7 @@ import mediation.MediationError;
 
 import app.bridge.PayloadHolder;
 
-import debug.DebugLog;
+import logging.DebugLog;
 import app.codec.DebugPrefs;
 
 import logging.AdLogger;

@@ -38,7 +38,7 @@ import app.bridge.PayloadHolder;
 
 import config.RemoteConfig;
 
-import debug.DebugLog;
+import logging.DebugLog;
 import app.codec.DebugPrefs;
 
 import logging.AdLogger;

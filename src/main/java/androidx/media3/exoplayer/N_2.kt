@@ -18,7 +18,7 @@ import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimp
 import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.ProgressDialog2
 import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.ProgressDialog3
 import gallery.hidepictures.photovault.lockgallery.lib.mm.task.TaskHelper
-import gallery.hidepictures.photovault.lockgallery.screens.activities.ViewPagerActivity
+import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import gallery.hidepictures.photovault.lockgallery.backup.content.FolderMediaHelper
 import gallery.hidepictures.photovault.lockgallery.backup.content.PrivateFolderManager

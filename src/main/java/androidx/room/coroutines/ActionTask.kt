@@ -192,7 +192,7 @@ class ActionTask(val value: Int, val first: Any?, val second: Any?) : () -> Any?
                     2131231214,
                     0
                 )
-                val dialog: Dialog = second as androidx.appcompat.app.d_2
+                val dialog: Dialog = second as androidx.appcompat.app.AlertDialog
                 dialog.window?.setBackgroundDrawable(bgDrawable)
                 dialog.window!!.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
             }

@@ -10,7 +10,7 @@ import android.text.TextUtils
 import android.view.Display
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.view.a0_2
+import androidx.core.view.WindowInsetsCompat
 import androidx.media3.common.VideoFrameProcessingException
 import checks.Preconditions
 import com.lanbetec.photo.component.artificial.story.PictureStoryManager
@@ -53,7 +53,7 @@ class CallbackAdapter2(@JvmField val target: Any?, @JvmField val kind: Int) :
     SuccessContinuation<Any?, Any?>,
     androidx.compose.ui.graphics.colorspace.h_2,
     Media3ListenerSet.FinishedEvent<Any?>,
-    androidx.core.view.v_2,
+    androidx.core.view.OnApplyWindowInsetsListener,
     ConfirmDialog.ResultListener,
     FrameGrabber.Callback,
     androidx.media3.effect.q_2.a_2,
@@ -126,14 +126,14 @@ class CallbackAdapter2(@JvmField val target: Any?, @JvmField val kind: Int) :
         }
     }
 
-    override fun h(view: View, insets: a0_2): a0_2 {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         when (kind) {
             8 -> {
                 val activity = target as FeedbackActivity
-                val insetsImpl = insets.a
-                val sysTop = insetsImpl.f(7).top
+                val insetsImpl = insets
+                val sysTop = insetsImpl.getInsets(7).top
                 val bottom = InsetUtils.bottomInset(insets, activity)
-                val imeBottom = insetsImpl.f(8).bottom
+                val imeBottom = insetsImpl.getInsets(8).bottom
                 // A positive imeBottom replaces the regular bottom inset, so content stays above
                 // it. Left and right padding are always reset to 0.
                 if (imeBottom > 0) {
@@ -144,7 +144,7 @@ class CallbackAdapter2(@JvmField val target: Any?, @JvmField val kind: Int) :
                 return insets
             }
             else -> {
-                val systemBars = insets.a.f(7)
+                val systemBars = insets.getInsets(7)
                 val content = (target as Dialog).findViewById<ViewGroup>(android.R.id.content)
                 // A dialog without a content view keeps its current padding.
                 if (content != null) {

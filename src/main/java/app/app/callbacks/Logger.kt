@@ -7,8 +7,8 @@ import android.text.SpannableStringBuilder
 import android.text.style.StyleSpan
 import android.util.Log
 import android.view.View
-import androidx.core.view.a0_2
-import androidx.room.util.i_2
+import androidx.core.view.WindowInsetsCompat
+import androidx.room.util.appendPlaceholders
 import app.holder.AppHolder
 import com.google.android.exoplayer2.mediacodec.MediaCodecUtil
 import com.google.android.gms.tasks.Continuation
@@ -43,7 +43,7 @@ class Logger(@JvmField val kind: Int) :
     androidx.media3.common.i_2,
     com.google.android.exoplayer2.g_2.a_2<com.google.android.exoplayer2.g_2>,
     ComponentCreator<Any?>,
-    androidx.core.view.v_2,
+    androidx.core.view.OnApplyWindowInsetsListener,
     Media3ListenerSet.Event<Any?>,
     androidx.media3.exoplayer.mediacodec.MediaCodecUtil.f_2<Any?> {
 
@@ -125,8 +125,8 @@ class Logger(@JvmField val kind: Int) :
         return AdPlaybackInfo(adGroups, contentDurationUs, contentResumeOffsetUs, extraCount)
     }
 
-    override fun h(view: View, insets: a0_2): a0_2 {
-        val top = insets.a.f(7).top
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+        val top = insets.getInsets(7).top
         // Only the top padding changes. The insets are returned unconsumed.
         view.setPadding(view.paddingLeft, top, view.paddingRight, view.paddingBottom)
         return insets
@@ -149,7 +149,7 @@ class Logger(@JvmField val kind: Int) :
         @JvmStatic
         fun buildPlaceholders(list: List<Any?>, builder: StringBuilder, suffix: String?, name: String): String {
             // i_2.a receives the list size and writes into the builder before the suffix is added.
-            i_2.a(list.size, builder)
+            appendPlaceholders(builder, list.size)
             builder.append(suffix)
             val placeholder = builder.toString()
             Intrinsics.checkNotNullExpressionValue(placeholder, name)

@@ -3,11 +3,11 @@ package app.callbacks
 import app.dispatch6.AdErrorType
 import app.dispatch6.AdResult
 import adcore.BannerAdResult
-import adlog.AdLog
+import logging.AdLog
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.view.a0_2
+import androidx.core.view.WindowInsetsCompat
 import appupdate.InstallStatusInfo
 import banner.BannerResultHandler
 import bundles.BundleReceiver
@@ -48,7 +48,7 @@ class MultiCallback(@JvmField val target: Any?, @JvmField val kind: Int) :
     W_2.b_2,
     androidx.compose.ui.graphics.colorspace.h_2,
     Media3ListenerSet.Event<Any?>,
-    androidx.core.view.v_2,
+    androidx.core.view.OnApplyWindowInsetsListener,
     UpdateHelper.UpdateInfoCallback,
     OutcomeCallback<Any?>,
     ItemListener<Any?>,
@@ -187,7 +187,7 @@ class MultiCallback(@JvmField val target: Any?, @JvmField val kind: Int) :
     /**
      * Both branches return the insets unconsumed, so child views still receive them.
      */
-    override fun h(view: View, insets: a0_2): a0_2 {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         when (kind) {
             6 -> {
                 val activity = target as androidx.fragment.app.r

@@ -172,3 +172,42 @@ fun applyMatrixToBitmap(bmp: Bitmap, mat: Matrix): Bitmap {
 fun isExtremeAspectRatio(width: Int, height: Int): Boolean {
     return height > width * 3f || width > height * 3f
 }
+
+/**
+ * Static entry point to the helpers above, for callers that reach them through the class name.
+ */
+class BitmapUtils private constructor() {
+    companion object {
+        @JvmStatic fun calculateInSampleSize(width: Int, height: Int, requestedSize: Size): Int =
+            app.cache.util.calculateInSampleSize(width, height, requestedSize)
+
+        @JvmStatic fun computeScaledSize(width: Int, height: Int, targetWidth: Int, targetHeight: Int): Size =
+            app.cache.util.computeScaledSize(width, height, targetWidth, targetHeight)
+
+        @JvmStatic fun applyMatrixToBitmap(bmp: Bitmap, mat: Matrix): Bitmap = app.cache.util.applyMatrixToBitmap(bmp, mat)
+
+        @JvmStatic fun isExtremeAspectRatio(width: Int, height: Int): Boolean = app.cache.util.isExtremeAspectRatio(width, height)
+
+        /**
+         * [bitmap] scaled down, keeping its aspect ratio, so that it holds at most [targetArea]
+         * pixels and neither side exceeds [targetSide]. A bitmap that already fits is returned as
+         * it is; a scaled copy replaces (and recycles) the original.
+         */
+        @JvmStatic fun scaleToFit(bitmap: Bitmap, targetArea: Int, targetSide: Int): Bitmap {
+            val width = bitmap.width
+            val height = bitmap.height
+            if (width <= 0 || height <= 0) return bitmap
+            var scale = 1.0
+            val area = width.toDouble() * height
+            if (targetArea > 0 && area > targetArea) scale = Math.sqrt(targetArea / area)
+            val longSide = maxOf(width, height) * scale
+            if (targetSide > 0 && longSide > targetSide) scale *= targetSide / longSide
+            if (scale >= 1.0) return bitmap
+            val newWidth = maxOf(1, (width * scale).toInt())
+            val newHeight = maxOf(1, (height * scale).toInt())
+            val scaled = Bitmap.createScaledBitmap(bitmap, newWidth, newHeight, true)
+            if (scaled !== bitmap) bitmap.recycle()
+            return scaled
+        }
+    }
+}

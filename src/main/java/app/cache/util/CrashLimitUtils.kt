@@ -54,3 +54,17 @@ fun resetCrashLimitIfNewDay(): Boolean {
     }
     return false
 }
+
+/**
+ * Static entry point to the helpers above, for callers that reach them through the class name.
+ */
+class CrashLimitUtils private constructor() {
+    companion object {
+        /** The "config" preferences, where the crash limit is kept. */
+        @JvmStatic fun getPrefs(): SharedPreferences = prefsLazy.value
+
+        @JvmStatic fun isCrashLimited(): Boolean = app.cache.util.isCrashLimited()
+
+        @JvmStatic fun resetCrashLimitIfNewDay(): Boolean = app.cache.util.resetCrashLimitIfNewDay()
+    }
+}

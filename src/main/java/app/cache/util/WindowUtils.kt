@@ -5,8 +5,8 @@ import android.os.Build
 import android.view.View
 import android.view.Window
 import android.view.WindowManager
-import androidx.core.view.N_2
-import androidx.core.view.f0_2
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import gallery.hidepictures.photovault.lockgallery.biz.story.StoryPlayerActivity
 import gallery.hidepictures.photovault.lockgallery.biz.story.player.StoryPlayerView
 import platform.PlatformCompat
@@ -24,18 +24,18 @@ fun hideNavigation(dialog: StoryPlayerActivity, playerView: StoryPlayerView, isH
     val decorView: View = dialog.window.decorView
     // The window's inset behavior is set first; the player view then hides or shows type 1
     // according to isHide.
-    val windowInsetsController: f0_2? = N_2.g(decorView)
+    val windowInsetsController: WindowInsetsControllerCompat? = ViewCompat.getWindowInsetsController(decorView)
     if (windowInsetsController != null) {
-        windowInsetsController.a.e()
-        windowInsetsController.a(2)
+        windowInsetsController.systemBarsBehavior = androidx.core.view.WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+        windowInsetsController.hide(2)
     }
-    val windowInsetsControllerCompat: f0_2? = N_2.g(playerView)
+    val windowInsetsControllerCompat: WindowInsetsControllerCompat? = ViewCompat.getWindowInsetsController(playerView)
     if (windowInsetsControllerCompat != null) {
-        windowInsetsControllerCompat.a.e()
+        windowInsetsControllerCompat.systemBarsBehavior = androidx.core.view.WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
         if (isHide) {
-            windowInsetsControllerCompat.a(1)
+            windowInsetsControllerCompat.hide(1)
         } else {
-            windowInsetsControllerCompat.b(1)
+            windowInsetsControllerCompat.show(1)
         }
     }
 }
@@ -64,5 +64,21 @@ fun makeStatusBarTransparent(activity: Activity) {
         val attributes: WindowManager.LayoutParams = activity.window.attributes
         PlatformCompat.applyDisplayCutout(attributes)
         activity.window.attributes = attributes
+    }
+}
+
+/**
+ * Static entry point to the helpers above, for callers that reach them through the class name.
+ */
+class WindowUtils private constructor() {
+    companion object {
+        @JvmStatic fun hideNavigation(activity: StoryPlayerActivity, playerView: StoryPlayerView, isHide: Boolean) =
+            app.cache.util.hideNavigation(activity, playerView, isHide)
+
+        /** Colors the status bar; the window then draws the bar background itself. */
+        @JvmStatic fun setStatusBarColor(activity: Activity, color: Int) = setStatusBarColor2(activity, color)
+        @JvmStatic fun applyColor(activity: Activity, color: Int) = setStatusBarColor2(activity, color)
+
+        @JvmStatic fun makeStatusBarTransparent(activity: Activity) = app.cache.util.makeStatusBarTransparent(activity)
     }
 }

@@ -42,7 +42,7 @@ import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.BaseDialog2
 import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.ConfirmDialog
 import gallery.hidepictures.photovault.lockgallery.lib.mm.views.MyEditText
 import gallery.hidepictures.photovault.lockgallery.screens.activities.DeleteStoryConfirmListener
-import gallery.hidepictures.photovault.lockgallery.screens.activities.ViewPagerActivity
+import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.ChangeViewTypeDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.DeleteInfo
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.DeleteWithTipsDialog

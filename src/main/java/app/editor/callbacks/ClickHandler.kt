@@ -30,15 +30,15 @@ import gallery.hidepictures.photovault.lockgallery.ui.fragments2.SetSecurityQues
 import app.dialogs.ColorListDialog
 import app.dialogs.DialogBase
 import app.items.PlayListView
-import logging.EventLogger
+import analytics.EventLogger
 import me.selnotec.imaging.EditAnalytics
 import me.selnotec.imaging.fragment.ColorFragment2
 import me.selnotec.imaging.view.colorpicker.ColorPickerKotlin
 import np.NPFog
 import parser.BaseJsonParser
 import app.stats.AppSession
-import storage.PreferenceStore
-import tracking.Analytics
+import prefs.PreferenceStore
+import analytics.Analytics
 
 /**
  * Bộ xử lý click dùng chung cho nhiều đối tượng khác nhau, chọn theo [kind].
@@ -233,7 +233,7 @@ class ClickHandler(private val target: Any, private val kind: Int) : View.OnClic
 
             // --- dismiss dialog ---
             15 -> {
-                val dialog = target as androidx.appcompat.app.d_2
+                val dialog = target as androidx.appcompat.app.AlertDialog
                 dialog.dismiss()
             }
 

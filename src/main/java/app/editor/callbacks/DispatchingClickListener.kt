@@ -90,7 +90,7 @@ class DispatchingClickListener(
 
           6 -> ListStoryViewHolder.handleClick(target as ListStoryViewHolder, view)
 
-          7 -> (target as androidx.appcompat.app.d_2).dismiss()
+          7 -> (target as androidx.appcompat.app.AlertDialog).dismiss()
 
           8 -> {
             (target as ChangeColumnsDialog).apply {

@@ -18,7 +18,7 @@ import android.view.View
 import android.view.animation.AccelerateInterpolator
 import androidx.core.graphics.drawable.toBitmap
 import app.dispatch3.MosaicPicker
-import display.DensityUtils
+import utils.DensityUtils
 import fade.FadeView
 import me.selnotec.imaging.ControllerFactory
 import me.selnotec.imaging.GlobalAppState

@@ -44,7 +44,7 @@ import gallery.hidepictures.photovault.lockgallery.sidescroll.views.CLeanModel
 import gallery.hidepictures.photovault.lockgallery.sidescroll.views.CLeanModelFactory
 import gallery.hidepictures.photovault.lockgallery.media.utils.ToastUtils
 import gesture.ScaleGestureDetector2
-import app.util5.ActivityHelper
+import app.intent.ActivityHelper
 import app.util5.IntentUtils
 import me.selnotec.imaging.Gallery2TextManager
 import me.selnotec.imaging.fragment.ColorFragment

@@ -1,12 +1,11 @@
 package app.media.query
 
 import androidx.room.RoomDatabase
-import androidx.room.f_2
-import androidx.room.util.i_2
+import androidx.room.util.appendPlaceholders
 import app.callbacks.TextFormatter
 import app.tasks2.ActionDispatcher
 import gallery.hidepictures.photovault.lockgallery.ss.models.ArrangeDelete
-import sqlite.SqlStatement
+import androidx.sqlite.SQLiteStatement as SqlStatement
 
 class ArrangeDeleteDaoImpl(val database: RoomDatabase) : ArrangeDeleteDao {
     val insertionAdapter = ArrangeDeleteInsertionAdapter()
@@ -30,18 +29,18 @@ class ArrangeDeleteDaoImpl(val database: RoomDatabase) : ArrangeDeleteDao {
         // A null list still counts as one placeholder, so the IN list is never empty. With a list
         // of 3 paths, i_2.a is given 3.
         val _inputSize: Int = list?.size ?: 1
-        i_2.a(_inputSize, _stringBuilder)
+        appendPlaceholders(_stringBuilder, _inputSize)
         _stringBuilder.append(")")
         val action = MediaActionLambda(0, _stringBuilder.toString(), list)
         androidx.room.util.b_2.b(database, false, true, action)
     }
 
-    class ArrangeDeleteInsertionAdapter : f_2() {
+    class ArrangeDeleteInsertionAdapter : androidx.room.EntityInsertAdapter<Any?>() {
         /**
          * Bind positions 1 to 11 must follow the column order of the INSERT text in b(). For
          * example, otherValue goes to column otherValueStr.
          */
-        override fun a(stmt: SqlStatement, entity: Any?) {
+        override fun bind(stmt: SqlStatement, entity: Any?) {
             val it = entity as ArrangeDelete
             val id = it.id
             if (id == null) stmt.bindNull(1)
@@ -75,7 +74,7 @@ class ArrangeDeleteDaoImpl(val database: RoomDatabase) : ArrangeDeleteDao {
             stmt.bindLong(11, it.otherValueLong)
         }
 
-        override fun b(): String {
+        override fun createQuery(): String {
             // OR REPLACE overwrites any existing row that conflicts on a unique key instead of
             // failing.
             return "INSERT OR REPLACE INTO `arrange_delete` (`id`,`filename`,`path`,`lastAddTime`,`otherValueStr`,`otherValueStr1`,`otherValueStr2`,`otherValueInt`,`otherValueInt1`,`otherValueInt2`,`otherValueLong`) VALUES (?,?,?,?,?,?,?,?,?,?,?)"

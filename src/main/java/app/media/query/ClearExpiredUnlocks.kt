@@ -1,6 +1,6 @@
 package app.media.query
 
-import androidx.room.util.f_2
+import androidx.room.util.getTotalChangedRows
 import database.SqlConnection
 import function.FilterPredicate
 
@@ -27,7 +27,7 @@ class ClearExpiredUnlocks(val cutoffTime: Long) : FilterPredicate {
             _stmt.bindLong(_argIndex, cutoffTime)
             // A single step runs the UPDATE.
             _stmt.step()
-            return f_2.b(_connection)
+            return getTotalChangedRows(_connection)
         } finally {
             _stmt.close()
         }

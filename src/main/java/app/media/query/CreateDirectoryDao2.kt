@@ -33,14 +33,14 @@ class CreateDirectoryDao2(@NotNull val database: RoomDatabase) : CreateDirectory
         androidx.room.util.b_2.b(database, false, true, lambda)
     }
 
-    class DirectoryInserter : androidx.room.f_2<CreateDirectory>() {
-        override fun b(): String {
+    class DirectoryInserter : androidx.room.EntityInsertAdapter<CreateDirectory>() {
+        override fun createQuery(): String {
             // OR REPLACE means that when a row conflicts on the primary key or a unique
             // constraint, the old row is deleted and this one inserted instead of failing.
             return "INSERT OR REPLACE INTO `directories_create` (`id`,`createDirectoryPath`,`isHide`,`createTime`,`modifyTime`,`otherValueStr`,`otherValueStr1`,`otherValueStr2`,`otherValueInt`,`otherValueInt1`,`otherValueInt2`,`otherValueLong`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)"
         }
 
-        override fun a(
+        override fun bind(
             statement: SqlStatement,
             entity: CreateDirectory
         ) {

@@ -1,30 +1,29 @@
 package app.media.query
 
 import androidx.room.RoomDatabase
-import androidx.room.f_2
-import androidx.room.util.b_2
+import androidx.room.util.performBlocking
 import app.database.access.IntFormatter
 import app.dispatch3.ActionDispatcher
 import app.dispatch4.DispatchLambda
 import app.dispatch4.ImageStoryLambda
 import app.gallery.model.Favorite
-import sqlite.SqlStatement
+import androidx.sqlite.SQLiteStatement as SqlStatement
 
 class FavoritesDaoImpl(val database: RoomDatabase) : MoveOpHandler {
     val insertAdapter = FavoriteInsertAdapter()
     private val deleteAdapter = FavoriteDeleteAdapter()
     private val updateAdapter = FavoriteUpdateAdapter()
     override fun savePaths(list: List<Favorite>) {
-        b_2.b(database, false, true, ActionDispatcher(2, this, list))
+        performBlocking(database, false, true, ActionDispatcher(2, this, list))
     }
 
     override fun isPathStored(path: String): Boolean {
         // The result is cast unchecked, so the task must return a Boolean.
-        return b_2.b(database, true, false, ImageStoryLambda(path, 3)) as Boolean
+        return performBlocking(database, true, false, ImageStoryLambda(path, 3)) as Boolean
     }
 
     override fun clearPaths() {
-        b_2.b(database, false, true, IntFormatter(1))
+        performBlocking(database, false, true, IntFormatter(1))
     }
 
     /**
@@ -32,7 +31,7 @@ class FavoritesDaoImpl(val database: RoomDatabase) : MoveOpHandler {
      * and no row is added.
      */
     override fun insertPath(filename: String, newFullPath: String, newParentPath: String, oldPath: String) {
-        b_2.b(
+        performBlocking(
             database,
             false,
             true,
@@ -44,23 +43,23 @@ class FavoritesDaoImpl(val database: RoomDatabase) : MoveOpHandler {
      * The path is matched ignoring case.
      */
     override fun deletePath(path: String) {
-        b_2.b(database, false, true, PathDbTask(path, 0))
+        performBlocking(database, false, true, PathDbTask(path, 0))
     }
 
     override fun getPaths(): List<String> {
-        return b_2.b(database, true, false, MediaQueries(0)) as List<String>
+        return performBlocking(database, true, false, MediaQueries(0)) as List<String>
     }
 
     override fun savePath(favorite: Favorite) {
-        b_2.b(database, false, true, CacheFileFilter(1, this, favorite))
+        performBlocking(database, false, true, CacheFileFilter(1, this, favorite))
     }
 
     override fun getExcludedPaths(): List<String> {
-        return b_2.b(database, true, false, DispatchLambda(3)) as List<String>
+        return performBlocking(database, true, false, DispatchLambda(3)) as List<String>
     }
 
-    class FavoriteInsertAdapter : f_2() {
-        override fun a(statement: SqlStatement, entity: Any?) {
+    class FavoriteInsertAdapter : androidx.room.EntityInsertAdapter<Any?>() {
+        override fun bind(statement: SqlStatement, entity: Any?) {
             val fav = entity as Favorite
             // The parameter order must match the column list in the SQL below. id is bound to null
             // and the other three come from the Favorite.
@@ -73,22 +72,22 @@ class FavoritesDaoImpl(val database: RoomDatabase) : MoveOpHandler {
         /**
          * OR REPLACE turns a uniqueness conflict into replacement of the existing row.
          */
-        override fun b(): String =
+        override fun createQuery(): String =
             "INSERT OR REPLACE INTO `favorites` (`id`,`full_path`,`filename`,`parent_path`) VALUES (?,?,?,?)"
     }
 
-    class FavoriteDeleteAdapter : f_2() {
-        override fun a(statement: SqlStatement, entity: Any?) {
+    class FavoriteDeleteAdapter : androidx.room.EntityDeleteOrUpdateAdapter<Any?>() {
+        override fun bind(statement: SqlStatement, entity: Any?) {
             val fav = entity as Favorite
             statement.bindNull(1)
         }
 
-        override fun b(): String =
+        override fun createQuery(): String =
             "DELETE FROM `favorites` WHERE `id` = ?"
     }
 
-    class FavoriteUpdateAdapter : f_2() {
-        override fun a(statement: SqlStatement, entity: Any?) {
+    class FavoriteUpdateAdapter : androidx.room.EntityDeleteOrUpdateAdapter<Any?>() {
+        override fun bind(statement: SqlStatement, entity: Any?) {
             val fav = entity as Favorite
             statement.bindNull(1)
             statement.bindText(2, fav.fullPath)
@@ -97,7 +96,7 @@ class FavoritesDaoImpl(val database: RoomDatabase) : MoveOpHandler {
             statement.bindNull(5)
         }
 
-        override fun b(): String =
+        override fun createQuery(): String =
             "UPDATE OR REPLACE `favorites` SET `id` = ?,`full_path` = ?,`filename` = ?,`parent_path` = ? WHERE `id` = ?"
     }
 }

@@ -1,7 +1,8 @@
 package app.media.query
 
-import androidx.room.util.g_2
-import app.levels.SqlConnection
+import androidx.room.util.getColumnIndex
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.sqlite.SQLiteConnection as SqlConnection
 import functions.FilterPredicate
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 
@@ -20,34 +21,34 @@ internal class FirstPrivateInFolderQuery(private val folderId: Long) : FilterPre
             c.bindLong(1, folderId)
             // SELECT * leaves the column order to the table, so each column is looked up by name
             // instead of by position.
-            val columnIndex = g_2.d(c, "id")
-            val columnIndex2 = g_2.d(c, "filename")
-            val columnIndex3 = g_2.d(c, "full_path")
-            val columnIndex4 = g_2.d(c, "parent_path")
-            val columnIndex5 = g_2.d(c, "last_modified")
-            val columnIndex6 = g_2.d(c, "date_taken")
-            val columnIndex7 = g_2.d(c, "size")
-            val columnIndex8 = g_2.d(c, "type")
-            val columnIndex9 = g_2.d(c, "video_duration")
-            val columnIndex10 = g_2.d(c, "is_favorite")
-            val columnIndex11 = g_2.d(c, "deleted_ts")
-            val columnIndex12 = g_2.d(c, "is_private")
-            val columnIndex13 = g_2.d(c, "original_full_path")
-            val columnIndex14 = g_2.d(c, "folder_id")
-            val columnIndex15 = g_2.d(c, "parentKey")
-            val columnIndex16 = g_2.d(c, "storyRetrieveStatus")
-            val columnIndex17 = g_2.d(c, "typeName")
-            val columnIndex18 = g_2.d(c, "lngValue")
-            val columnIndex19 = g_2.d(c, "hasLocation")
-            val columnIndex20 = g_2.d(c, "has_address")
-            val columnIndex21 = g_2.d(c, "latValue")
-            val columnIndex22 = g_2.d(c, "addressCity")
-            val columnIndex23 = g_2.d(c, "addressCityId")
-            val columnIndex24 = g_2.d(c, "unlockTime")
-            val columnIndex25 = g_2.d(c, "isViewedAfterUnlock")
-            val columnIndex26 = g_2.d(c, "unlockedFromPrivate")
-            val columnIndex27 = g_2.d(c, "recoveryAbnormal")
-            val columnIndex28 = g_2.d(c, "seen_time")
+            val columnIndex = getColumnIndexOrThrow(c, "id")
+            val columnIndex2 = getColumnIndexOrThrow(c, "filename")
+            val columnIndex3 = getColumnIndexOrThrow(c, "full_path")
+            val columnIndex4 = getColumnIndexOrThrow(c, "parent_path")
+            val columnIndex5 = getColumnIndexOrThrow(c, "last_modified")
+            val columnIndex6 = getColumnIndexOrThrow(c, "date_taken")
+            val columnIndex7 = getColumnIndexOrThrow(c, "size")
+            val columnIndex8 = getColumnIndexOrThrow(c, "type")
+            val columnIndex9 = getColumnIndexOrThrow(c, "video_duration")
+            val columnIndex10 = getColumnIndexOrThrow(c, "is_favorite")
+            val columnIndex11 = getColumnIndexOrThrow(c, "deleted_ts")
+            val columnIndex12 = getColumnIndexOrThrow(c, "is_private")
+            val columnIndex13 = getColumnIndexOrThrow(c, "original_full_path")
+            val columnIndex14 = getColumnIndexOrThrow(c, "folder_id")
+            val columnIndex15 = getColumnIndexOrThrow(c, "parentKey")
+            val columnIndex16 = getColumnIndexOrThrow(c, "storyRetrieveStatus")
+            val columnIndex17 = getColumnIndexOrThrow(c, "typeName")
+            val columnIndex18 = getColumnIndexOrThrow(c, "lngValue")
+            val columnIndex19 = getColumnIndexOrThrow(c, "hasLocation")
+            val columnIndex20 = getColumnIndexOrThrow(c, "has_address")
+            val columnIndex21 = getColumnIndexOrThrow(c, "latValue")
+            val columnIndex22 = getColumnIndexOrThrow(c, "addressCity")
+            val columnIndex23 = getColumnIndexOrThrow(c, "addressCityId")
+            val columnIndex24 = getColumnIndexOrThrow(c, "unlockTime")
+            val columnIndex25 = getColumnIndexOrThrow(c, "isViewedAfterUnlock")
+            val columnIndex26 = getColumnIndexOrThrow(c, "unlockedFromPrivate")
+            val columnIndex27 = getColumnIndexOrThrow(c, "recoveryAbnormal")
+            val columnIndex28 = getColumnIndexOrThrow(c, "seen_time")
             // Only one step is taken. With no matching row the result is null, and the statement
             // is still closed in finally.
             val result =

@@ -33,7 +33,7 @@ import app.story.DefaultTouchCallback
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.biz.deepclean.DCResultActivity
 import gallery.hidepictures.photovault.lockgallery.biz.deepclean.DCScanActivity
-import gallery.hidepictures.photovault.lockgallery.business.main.MainActivity
+import gallery.hidepictures.photovault.lockgallery.biz.main.MainActivity
 import gallery.hidepictures.photovault.lockgallery.biz.story.StoryPlayerActivity
 import gallery.hidepictures.photovault.lockgallery.biz.story.manager.StorySortActivity
 import gallery.hidepictures.photovault.lockgallery.biz.view.NormalBottomActionsLayout
@@ -41,14 +41,14 @@ import gallery.hidepictures.photovault.lockgallery.databinding.ActivityStoryPlay
 import gallery.hidepictures.photovault.lockgallery.databinding.ItemStorySortBinding
 import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.BaseDialog
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
-import gallery.hidepictures.photovault.lockgallery.activities.EmailVerifyActivity
+import gallery.hidepictures.photovault.lockgallery.help.activities.EmailVerifyActivity
 import gallery.hidepictures.photovault.lockgallery.debug.DebugUIFragment
 import gallery.hidepictures.photovault.lockgallery.zl.dialogs.VerifyType
 import gallery.hidepictures.photovault.lockgallery.zl.views.BottomActionsLayout
 import app.util3.AppHelpers
 import app.holder.AppHolder
 import app.junk.ui.AppViewHolder
-import logging.EventLogger
+import analytics.EventLogger
 import me.selnotec.imaging.Gallery2TextManager
 import me.selnotec.imaging.TextEditHelper
 import me.selnotec.imaging.core.IMGText

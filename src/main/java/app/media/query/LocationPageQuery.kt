@@ -1,7 +1,7 @@
 package app.media.query
 
 import app.errors.StoryPictureItem
-import app.levels.SqlConnection
+import androidx.sqlite.SQLiteConnection as SqlConnection
 import functions.FilterPredicate
 
 internal class LocationPageQuery(private val beforeDate: Long, private val offset: Int) :

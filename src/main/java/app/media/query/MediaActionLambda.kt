@@ -14,7 +14,7 @@ import app.gallery.model.DateTaken
 import app.gallery.model.FolderItem
 import app.gallery.model.StoryStatusInfo
 import app.ui3.ImagePickerView
-import app.util5.PathUtils
+import app.intent.PathUtils
 import com.lanbetec.photoeditor.step.EditStep
 import com.lanbetec.photoeditor.step.TextOperation
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.linear.e_2

@@ -1,6 +1,7 @@
 package app.media.query
 
-import androidx.room.util.g_2
+import androidx.room.util.getColumnIndex
+import androidx.room.util.getColumnIndexOrThrow
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import function.FilterPredicate
 import sqlite.SqlConnection
@@ -19,34 +20,34 @@ class MediaByModifiedRange(val fromTime: Long, val toTime: Long) : FilterPredica
             statement.bindLong(2, toTime)
             // Each column position is obtained once, before the row loop, and reused for every
             // row.
-            val columnIndexOfId = g_2.d(statement, "id")
-            val columnIndexOfName = g_2.d(statement, "filename")
-            val columnIndexOfPath = g_2.d(statement, "full_path")
-            val columnIndexOfParentPath = g_2.d(statement, "parent_path")
-            val columnIndexOfModified = g_2.d(statement, "last_modified")
-            val columnIndexOfTaken = g_2.d(statement, "date_taken")
-            val columnIndexOfSize = g_2.d(statement, "size")
-            val columnIndexOfType = g_2.d(statement, "type")
-            val columnIndexOfVideoDuration = g_2.d(statement, "video_duration")
-            val columnIndexOfIsFavorite = g_2.d(statement, "is_favorite")
-            val columnIndexOfDeletedTS = g_2.d(statement, "deleted_ts")
-            val columnIndexOfIsPrivate = g_2.d(statement, "is_private")
-            val columnIndexOfOriginalPath = g_2.d(statement, "original_full_path")
-            val columnIndexOfFolderId = g_2.d(statement, "folder_id")
-            val columnIndexOfParentKey = g_2.d(statement, "parentKey")
-            val columnIndexOfStoryRetrieveStatus = g_2.d(statement, "storyRetrieveStatus")
-            val columnIndexOfTypeName = g_2.d(statement, "typeName")
-            val columnIndexOfLngValue = g_2.d(statement, "lngValue")
-            val columnIndexOfHasLocation = g_2.d(statement, "hasLocation")
-            val columnIndexOfHasAddress = g_2.d(statement, "has_address")
-            val columnIndexOfLatValue = g_2.d(statement, "latValue")
-            val columnIndexOfAddressCity = g_2.d(statement, "addressCity")
-            val columnIndexOfAddressCityId = g_2.d(statement, "addressCityId")
-            val columnIndexOfUnlockTime = g_2.d(statement, "unlockTime")
-            val columnIndexOfIsViewedAfterUnlock = g_2.d(statement, "isViewedAfterUnlock")
-            val columnIndexOfUnlockedFromPrivate = g_2.d(statement, "unlockedFromPrivate")
-            val columnIndexOfRecoveryAbnormal = g_2.d(statement, "recoveryAbnormal")
-            val columnIndexOfSeenTime = g_2.d(statement, "seen_time")
+            val columnIndexOfId = getColumnIndexOrThrow(statement, "id")
+            val columnIndexOfName = getColumnIndexOrThrow(statement, "filename")
+            val columnIndexOfPath = getColumnIndexOrThrow(statement, "full_path")
+            val columnIndexOfParentPath = getColumnIndexOrThrow(statement, "parent_path")
+            val columnIndexOfModified = getColumnIndexOrThrow(statement, "last_modified")
+            val columnIndexOfTaken = getColumnIndexOrThrow(statement, "date_taken")
+            val columnIndexOfSize = getColumnIndexOrThrow(statement, "size")
+            val columnIndexOfType = getColumnIndexOrThrow(statement, "type")
+            val columnIndexOfVideoDuration = getColumnIndexOrThrow(statement, "video_duration")
+            val columnIndexOfIsFavorite = getColumnIndexOrThrow(statement, "is_favorite")
+            val columnIndexOfDeletedTS = getColumnIndexOrThrow(statement, "deleted_ts")
+            val columnIndexOfIsPrivate = getColumnIndexOrThrow(statement, "is_private")
+            val columnIndexOfOriginalPath = getColumnIndexOrThrow(statement, "original_full_path")
+            val columnIndexOfFolderId = getColumnIndexOrThrow(statement, "folder_id")
+            val columnIndexOfParentKey = getColumnIndexOrThrow(statement, "parentKey")
+            val columnIndexOfStoryRetrieveStatus = getColumnIndexOrThrow(statement, "storyRetrieveStatus")
+            val columnIndexOfTypeName = getColumnIndexOrThrow(statement, "typeName")
+            val columnIndexOfLngValue = getColumnIndexOrThrow(statement, "lngValue")
+            val columnIndexOfHasLocation = getColumnIndexOrThrow(statement, "hasLocation")
+            val columnIndexOfHasAddress = getColumnIndexOrThrow(statement, "has_address")
+            val columnIndexOfLatValue = getColumnIndexOrThrow(statement, "latValue")
+            val columnIndexOfAddressCity = getColumnIndexOrThrow(statement, "addressCity")
+            val columnIndexOfAddressCityId = getColumnIndexOrThrow(statement, "addressCityId")
+            val columnIndexOfUnlockTime = getColumnIndexOrThrow(statement, "unlockTime")
+            val columnIndexOfIsViewedAfterUnlock = getColumnIndexOrThrow(statement, "isViewedAfterUnlock")
+            val columnIndexOfUnlockedFromPrivate = getColumnIndexOrThrow(statement, "unlockedFromPrivate")
+            val columnIndexOfRecoveryAbnormal = getColumnIndexOrThrow(statement, "recoveryAbnormal")
+            val columnIndexOfSeenTime = getColumnIndexOrThrow(statement, "seen_time")
             // When no rows match, the result is an empty list, never null.
             return ArrayList<Medium>().apply {
                 while (statement.step()) {

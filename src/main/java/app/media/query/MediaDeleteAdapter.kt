@@ -1,14 +1,13 @@
 package app.media.query
 
-import androidx.room.f_2
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
-import sqlite.SqlStatement
+import androidx.sqlite.SQLiteStatement as SqlStatement
 
-class MediaDeleteAdapter : f_2<Medium>() {
-    override fun b(): String {
+class MediaDeleteAdapter : androidx.room.EntityDeleteOrUpdateAdapter<Medium>() {
+    override fun createQuery(): String {
         return "DELETE FROM `media` WHERE `id` = ?"
     }
-    override fun a(
+    override fun bind(
         statement: SqlStatement,
         entity: Medium,
     ) {

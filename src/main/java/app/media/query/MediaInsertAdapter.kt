@@ -1,20 +1,19 @@
 package app.media.query
 
-import androidx.room.f_2
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
-import sqlite.SqlStatement
+import androidx.sqlite.SQLiteStatement as SqlStatement
 
 /**
  * Writes every Medium column. With OR REPLACE, a row that conflicts on the primary key or a unique
  * column is deleted and replaced by this one.
  */
-class MediaInsertAdapter : f_2<Medium>() {
-    override fun b(): String {
+class MediaInsertAdapter : androidx.room.EntityInsertAdapter<Medium>() {
+    override fun createQuery(): String {
         // There are 28 placeholders, matching the column list in order. The binds below use the
         // same positions, so adding a column means changing all three together.
         return "INSERT OR REPLACE INTO `media` (`id`,`filename`,`full_path`,`parent_path`,`last_modified`,`date_taken`,`size`,`type`,`video_duration`,`is_favorite`,`deleted_ts`,`is_private`,`original_full_path`,`folder_id`,`parentKey`,`storyRetrieveStatus`,`typeName`,`lngValue`,`hasLocation`,`has_address`,`latValue`,`addressCity`,`addressCityId`,`unlockTime`,`isViewedAfterUnlock`,`unlockedFromPrivate`,`recoveryAbnormal`,`seen_time`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
     }
-    override fun a(
+    override fun bind(
         statement: SqlStatement,
         entity: Medium,
     ) {

@@ -13,7 +13,7 @@ import app.helpers.DebugLog
 import app.holder.AppHolder
 import app.sticker.ImageStickerView
 import app.timegroup.SeasonGroup
-import app.util5.PathUtils
+import app.intent.PathUtils
 import com.inmobi.media.f6
 import com.inmobi.media.gi
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.errors.c_2

@@ -5,7 +5,7 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.q_2
-import androidx.core.view.ViewKt
+import androidx.core.view.drawToBitmap
 import androidx.recyclerview.widget.RecyclerView
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
@@ -272,7 +272,7 @@ class MediaQueryAction(val id: Int) : (Any?) -> Any? {
                 val bitmap: Bitmap?
                 if (holder.itemView.isLaidOut) {
                     val itemView: View = holder.itemView
-                    bitmap = ViewKt.a(itemView)
+                    bitmap = itemView.drawToBitmap()
                 } else {
                     bitmap = null
                 }

@@ -1,7 +1,8 @@
 package app.media.query
 
-import androidx.room.util.f_2
-import androidx.room.util.g_2
+import androidx.room.util.getTotalChangedRows
+import androidx.room.util.getColumnIndex
+import androidx.room.util.getColumnIndexOrThrow
 import app.gallery.model.DirGroup
 import app.gallery.model.PrivateFolder
 import functions.FilterPredicate
@@ -12,7 +13,7 @@ class MediaQueryBlock(val argument: String, val queryIndex: Int) : FilterPredica
     /**
      * p1 must be a SqlConnection. The result type depends on queryIndex: 1 gives DirGroup rows, 2
      * gives paths, any other index above 3 or below 0 gives a PrivateFolder or null, and 0 and 3
-     * give whatever f_2.b returns.
+     * give whatever getTotalChangedRows returns.
      */
     override fun invoke(p1: Any?): Any? {
         val connection = p1 as SqlConnection
@@ -24,7 +25,7 @@ class MediaQueryBlock(val argument: String, val queryIndex: Int) : FilterPredica
                 try {
                     stmt.bindText(1, argument)
                     stmt.step()
-                    f_2.b(connection)
+                    getTotalChangedRows(connection)
                 } finally {
                     stmt.close()
                 }
@@ -99,7 +100,7 @@ class MediaQueryBlock(val argument: String, val queryIndex: Int) : FilterPredica
                 try {
                     _stmt.bindText(1, argument)
                     _stmt.step()
-                    f_2.b(connection)
+                    getTotalChangedRows(connection)
                 } finally {
                     _stmt.close()
                 }
@@ -112,13 +113,13 @@ class MediaQueryBlock(val argument: String, val queryIndex: Int) : FilterPredica
                     stmt.bindText(1, argument)
                     // With SELECT *, column positions are not fixed by the query text, so each
                     // index is looked up by name.
-                    val _columnIndexOfId = g_2.d(stmt, "id")
-                    val _columnIndexOfThumbnail = g_2.d(stmt, "thumbnail")
-                    val _columnIndexOfName = g_2.d(stmt, "name")
-                    val _columnIndexOfMediaCount = g_2.d(stmt, "media_count")
-                    val _columnIndexOfLastModified = g_2.d(stmt, "last_modified")
-                    val _columnIndexOfMediaTypes = g_2.d(stmt, "media_types")
-                    val _columnIndexOfSortValue = g_2.d(stmt, "sort_value")
+                    val _columnIndexOfId = getColumnIndexOrThrow(stmt, "id")
+                    val _columnIndexOfThumbnail = getColumnIndexOrThrow(stmt, "thumbnail")
+                    val _columnIndexOfName = getColumnIndexOrThrow(stmt, "name")
+                    val _columnIndexOfMediaCount = getColumnIndexOrThrow(stmt, "media_count")
+                    val _columnIndexOfLastModified = getColumnIndexOrThrow(stmt, "last_modified")
+                    val _columnIndexOfMediaTypes = getColumnIndexOrThrow(stmt, "media_types")
+                    val _columnIndexOfSortValue = getColumnIndexOrThrow(stmt, "sort_value")
                     val _result: PrivateFolder?
                     if (stmt.step()) {
                         val _tmpId: Long?

@@ -1,19 +1,18 @@
 package app.media.query
 
-import androidx.room.f_2
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
-import sqlite.SqlStatement
+import androidx.sqlite.SQLiteStatement as SqlStatement
 
 /**
  * Rewrites every column of the row that has the entity's id, including id itself. OR REPLACE
  * deletes any other row whose unique values would collide.
  */
-class MediaUpdateAdapter : f_2<Medium>() {
-    override fun b(): String {
+class MediaUpdateAdapter : androidx.room.EntityDeleteOrUpdateAdapter<Medium>() {
+    override fun createQuery(): String {
         // There are 29 placeholders: 28 for SET and one for WHERE.
         return "UPDATE OR REPLACE `media` SET `id` = ?,`filename` = ?,`full_path` = ?,`parent_path` = ?,`last_modified` = ?,`date_taken` = ?,`size` = ?,`type` = ?,`video_duration` = ?,`is_favorite` = ?,`deleted_ts` = ?,`is_private` = ?,`original_full_path` = ?,`folder_id` = ?,`parentKey` = ?,`storyRetrieveStatus` = ?,`typeName` = ?,`lngValue` = ?,`hasLocation` = ?,`has_address` = ?,`latValue` = ?,`addressCity` = ?,`addressCityId` = ?,`unlockTime` = ?,`isViewedAfterUnlock` = ?,`unlockedFromPrivate` = ?,`recoveryAbnormal` = ?,`seen_time` = ? WHERE `id` = ?"
     }
-    override fun a(
+    override fun bind(
         statement: SqlStatement,
         entity: Medium,
     ) {

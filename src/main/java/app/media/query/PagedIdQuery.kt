@@ -1,7 +1,7 @@
 package app.media.query
 
 import app.errors.MediaItem
-import app.levels.SqlConnection
+import androidx.sqlite.SQLiteConnection as SqlConnection
 import functions.FilterPredicate
 
 /**

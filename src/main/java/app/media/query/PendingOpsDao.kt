@@ -2,10 +2,9 @@ package app.media.query
 
 import androidx.collection.LongSparseArray
 import androidx.room.RoomDatabase
-import androidx.room.f_2
 import androidx.room.util.getColumnIndex
 import androidx.room.util.getColumnIndexOrThrow
-import androidx.room.util.i_2
+import androidx.room.util.appendPlaceholders
 import androidx.room.util.performBlocking
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
@@ -30,12 +29,12 @@ class PendingOpsDao(val database: RoomDatabase) : PendingOpsApi {
      * Shared by getScanned and saveScans. b() gives the SQL and a() binds one entity, so the
      * statement is prepared once from b() and a() is called for each row.
      */
-    val insertAdapter = object : f_2<VaultPendingOp>() {
-        override fun b() = "INSERT OR REPLACE INTO `vault_pending_ops` (`id`,`media_id`,`op_type`,`source_path`,`target_path`,`state`,`created_at`,`batch_id`,`extra`) VALUES (?,?,?,?,?,?,?,?,?)"
+    private val insertAdapter = object : androidx.room.EntityInsertAdapter<VaultPendingOp>() {
+        public override fun createQuery() = "INSERT OR REPLACE INTO `vault_pending_ops` (`id`,`media_id`,`op_type`,`source_path`,`target_path`,`state`,`created_at`,`batch_id`,`extra`) VALUES (?,?,?,?,?,?,?,?,?)"
 
         // Binds all nine slots on every call. reset() keeps earlier bindings, so a slot left
         // unbound here would carry the previous row's value into the next insert.
-        override fun a(statement: SQLiteStatement, entity: VaultPendingOp) {
+        public override fun bind(statement: SQLiteStatement, entity: VaultPendingOp) {
             val _stmt: SQLiteStatement = statement
             val _tmpOpId: Long? = entity.opId
             // A null opId binds NULL for `id`. With OR REPLACE, a row that clashes with an
@@ -64,10 +63,10 @@ class PendingOpsDao(val database: RoomDatabase) : PendingOpsApi {
      * Uses the same nine bindings as the insert adapter, plus the key in slot 10 for the WHERE
      * clause.
      */
-    private val updateAdapter = object : f_2<VaultPendingOp>() {
-        override fun b() = "UPDATE OR ABORT `vault_pending_ops` SET `id` = ?,`media_id` = ?,`op_type` = ?,`source_path` = ?,`target_path` = ?,`state` = ?,`created_at` = ?,`batch_id` = ?,`extra` = ? WHERE `id` = ?"
+    private val updateAdapter = object : androidx.room.EntityDeleteOrUpdateAdapter<VaultPendingOp>() {
+        override fun createQuery() = "UPDATE OR ABORT `vault_pending_ops` SET `id` = ?,`media_id` = ?,`op_type` = ?,`source_path` = ?,`target_path` = ?,`state` = ?,`created_at` = ?,`batch_id` = ?,`extra` = ? WHERE `id` = ?"
 
-        override fun a(statement: SQLiteStatement, entity: VaultPendingOp) {
+        override fun bind(statement: SQLiteStatement, entity: VaultPendingOp) {
             val _stmt: SQLiteStatement = statement
             val _tmpOpId: Long? = entity.opId
             if (_tmpOpId == null) {
@@ -105,10 +104,10 @@ class PendingOpsDao(val database: RoomDatabase) : PendingOpsApi {
     override fun getScanned(ops: ArrayList<VaultPendingOp>): List<Long> {
         return performBlocking(database, false, true) { _connection ->
             val _result: MutableList<Long> = mutableListOf()
-            val _stmt: SQLiteStatement = _connection.prepare(insertAdapter.b())
+            val _stmt: SQLiteStatement = _connection.prepare(insertAdapter.createQuery())
             try {
                 for (_item: VaultPendingOp in ops) {
-                    insertAdapter.a(_stmt, _item)
+                    insertAdapter.bind(_stmt, _item)
                     _stmt.step()
                     // reset() lets the same prepared statement run again for the next item, and
                     // the next a() call replaces every binding.
@@ -137,7 +136,7 @@ class PendingOpsDao(val database: RoomDatabase) : PendingOpsApi {
         val _stringBuilder: StringBuilder =
             StringBuilder("DELETE FROM vault_pending_ops WHERE id IN (")
         val _inputSize: Int = ids.size
-        i_2.a(_inputSize, _stringBuilder)
+        appendPlaceholders(_stringBuilder, _inputSize)
         _stringBuilder.append(")")
         val _sql: String = _stringBuilder.toString()
         performBlocking(database, false, true) { _connection ->
@@ -352,7 +351,7 @@ class PendingOpsDao(val database: RoomDatabase) : PendingOpsApi {
         val _stringBuilder: StringBuilder =
             StringBuilder("UPDATE vault_pending_ops SET state = ? WHERE id IN (")
         val _inputSize: Int = ids.size
-        i_2.a(_inputSize, _stringBuilder)
+        appendPlaceholders(_stringBuilder, _inputSize)
         _stringBuilder.append(")")
         val _sql: String = _stringBuilder.toString()
         performBlocking(database, false, true) { _connection ->
@@ -378,10 +377,10 @@ class PendingOpsDao(val database: RoomDatabase) : PendingOpsApi {
      */
     override fun saveScans(ops: ArrayList<VaultPendingOp>) {
         performBlocking(database, false, true) { _connection ->
-            val _stmt: SQLiteStatement = _connection.prepare(insertAdapter.b())
+            val _stmt: SQLiteStatement = _connection.prepare(insertAdapter.createQuery())
             try {
                 for (_item: VaultPendingOp in ops) {
-                    insertAdapter.a(_stmt, _item)
+                    insertAdapter.bind(_stmt, _item)
                     _stmt.step()
                     _stmt.reset()
                 }
@@ -424,7 +423,7 @@ class PendingOpsDao(val database: RoomDatabase) : PendingOpsApi {
         // it is {"newModified":123}, otherwise {"newModified":123,"deletedTS":0}.
         _stringBuilder.append("\n        INSERT INTO vault_pending_ops\n            (media_id, op_type, source_path, target_path, state, created_at, batch_id, extra)\n        SELECT\n            m.id, ?, m.full_path, ? || '/' || m.filename, 0, ?, ?,\n            CASE WHEN ? = 1\n                 THEN '{\"newModified\":' || m.last_modified || '}'\n                 ELSE '{\"newModified\":' || m.last_modified || ',\"deletedTS\":0}'\n            END\n        FROM media m\n        WHERE m.deleted_ts = 0\n          AND m.full_path COLLATE NOCASE IN (")
         val _inputSize: Int = sourcePaths.size
-        i_2.a(_inputSize, _stringBuilder)
+        appendPlaceholders(_stringBuilder, _inputSize)
         val _sql: String = _stringBuilder.append(")").append("\n").append("    ").toString()
         performBlocking(database, false, true) { _connection ->
             val _stmt: SQLiteStatement = _connection.prepare(_sql)

@@ -1,6 +1,6 @@
 package app.media.query
 
-import app.levels.SqlConnection
+import androidx.sqlite.SQLiteConnection as SqlConnection
 import functions.FilterPredicate
 
 internal class PrivateDeletedCountQuery(

@@ -3,7 +3,7 @@ package app.media.query
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
 import androidx.room.util.getColumnIndexOrThrow
-import androidx.room.util.i_2
+import androidx.room.util.appendPlaceholders
 import androidx.room.util.performBlocking
 import androidx.sqlite.SQLiteStatement
 import app.errors.MediaQueryLambda
@@ -26,7 +26,7 @@ class SimilarPhotoGroupDaoImpl(
         _stringBuilder.append("DELETE FROM similar_photo_group WHERE full_path COLLATE NOCASE IN (")
         val _inputSize = similarPhotos.size
         // Appends one placeholder per path.
-        i_2.a(_inputSize, _stringBuilder)
+        appendPlaceholders(_stringBuilder, _inputSize)
         _stringBuilder.append(")")
         val sql = _stringBuilder.toString()
         performBlocking(

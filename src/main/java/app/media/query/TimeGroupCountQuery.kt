@@ -1,7 +1,7 @@
 package app.media.query
 
 import app.timegroup.TimeGroupCount
-import app.levels.SqlConnection
+import androidx.sqlite.SQLiteConnection as SqlConnection
 import functions.FilterPredicate
 
 internal class TimeGroupCountQuery(private val groupSize: Int, private val beforeDate: Long) :

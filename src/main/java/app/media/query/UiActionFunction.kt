@@ -15,7 +15,7 @@ import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.guide.GuideHelper
 import gallery.hidepictures.photovault.lockgallery.biz.guide.StoryGuideCallback
 import gallery.hidepictures.photovault.lockgallery.business.main.GuideEventHandler
-import gallery.hidepictures.photovault.lockgallery.business.main.MainActivity
+import gallery.hidepictures.photovault.lockgallery.biz.main.MainActivity
 import gallery.hidepictures.photovault.lockgallery.lib.mm.views.MyRecyclerView
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ShowPointCallback
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity

@@ -1,6 +1,5 @@
 package app.media.query
 
-import androidx.room.f_2
 import androidx.sqlite.SQLiteStatement
 import app.gallery.model.Widget
 
@@ -8,10 +7,10 @@ import app.gallery.model.Widget
  * Binds one widget row for insert. A null id binds NULL, and OR REPLACE overwrites any row that
  * clashes on a unique key.
  */
-class WidgetInsertAdapter : f_2<Widget>() {
-    override fun b() = "INSERT OR REPLACE INTO `widgets` (`id`,`widget_id`,`folder_path`) VALUES (?,?,?)"
+class WidgetInsertAdapter : androidx.room.EntityInsertAdapter<Widget>() {
+    override fun createQuery() = "INSERT OR REPLACE INTO `widgets` (`id`,`widget_id`,`folder_path`) VALUES (?,?,?)"
 
-    override fun a(statement: SQLiteStatement, entity: Widget) {
+    override fun bind(statement: SQLiteStatement, entity: Widget) {
         val _stmt: SQLiteStatement = statement
         val _tmpId: Long? = entity.id
         if (_tmpId == null) {

@@ -22,7 +22,7 @@ import com.moloco.sdk.internal.publisher.u_2
 import com.bramerel.edit.neweditor.CropPanelAnimator
 import com.bramerel.edit.neweditor.CropUseCase
 import com.bramerel.edit.neweditor.crop.AspectRatioFragment
-import density.DensityUtils
+import utils.DensityUtils
 import events.EventBus
 import functions.Callback
 import gallery.hidepictures.photovault.lockgallery.R
@@ -37,7 +37,7 @@ import gallery.hidepictures.photovault.lockgallery.databinding.FragmentCollageLi
 import gallery.hidepictures.photovault.lockgallery.databinding.LayoutMainBottomBinding
 import gallery.hidepictures.photovault.lockgallery.databinding.PagerVideoItemBinding
 import gallery.hidepictures.photovault.lockgallery.mvi.BaseViewModel
-import gallery.hidepictures.photovault.lockgallery.ui.activities.PlayerActivity
+import gallery.hidepictures.photovault.lockgallery.screens.activities.PlayerActivity
 import gallery.hidepictures.photovault.lockgallery.ss.database.GalleryDatabase_Impl
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.BackgroundPlaybackPermissionDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.MainPopMenuDialog
@@ -46,13 +46,13 @@ import gallery.hidepictures.photovault.lockgallery.screens.fragments.VideoFragme
 import gallery.hidepictures.photovault.lockgallery.clean.ZLSettingActivity
 import gallery.hidepictures.photovault.lockgallery.activities.ApplyFileManagerActivity
 import gallery.hidepictures.photovault.lockgallery.activities.PinCodeActivity
-import gallery.hidepictures.photovault.lockgallery.activities.SecurityQuestionActivity
+import gallery.hidepictures.photovault.lockgallery.help.activities.SecurityQuestionActivity
 import gallery.hidepictures.photovault.lockgallery.media.utils.ToastUtils
 import gallery.hidepictures.photovault.lockgallery.zl.viewmodel.PinCodeViewModel
 import java.util.UUID
 import me.selnotec.imaging.Gallery2TextManager
 import me.selnotec.imaging.view.CommonColorView
-import prefs.FileWriter
+import storage.FileWriter
 import recycler.RecyclerSetup
 
 /**

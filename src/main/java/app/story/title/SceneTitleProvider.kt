@@ -2,7 +2,7 @@ package app.story.title
 
 import com.selvovan.room.bean.story.ImageStory
 import gallery.hidepictures.photovault.lockgallery.R
-import res.Strings
+import resources.Strings
 import storytitle.StoryTitleProvider
 
 class SceneTitleProvider : StoryTitleProvider {

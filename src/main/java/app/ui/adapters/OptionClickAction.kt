@@ -4,7 +4,7 @@ import androidx.sqlite.SQLiteConnection
 import app.feedback.InsItemFeedBack
 import app.intent.StorageUtils
 import app.util3.SdkChecks
-import gallery.hidepictures.photovault.lockgallery.screens.activities.ViewPagerActivity
+import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
 import gallery.hidepictures.photovault.lockgallery.screens.activities.ViewPagerPermissionCallback
 
 /**

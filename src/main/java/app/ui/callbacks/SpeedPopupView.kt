@@ -15,7 +15,7 @@ import app.media.query.LambdaDispatcher
 import app.serialization.descriptors.LazyValueFactory
 import app.util5.ViewUtils
 import com.ga.editor.basecommon.language.LanguageUtils
-import display.ScreenUtils
+import screen.ScreenUtils
 import gallery.hidepictures.photovault.lockgallery.R
 
 class SpeedPopupView(

@@ -19,8 +19,7 @@ import android.view.Gravity;
 import android.view.View;
 
 import androidx.cardview.widget.CardView;
-import androidx.core.view.N_2;
-import androidx.core.view.X_2;
+import androidx.core.view.ViewCompat;
 
 import res.Styleables;
 
@@ -196,7 +195,6 @@ public final class CardViewHelper {
       int top = (gravity & Gravity.BOTTOM) == Gravity.BOTTOM
               ? height - paddingLeft - paddingTop - verticalCompensation : paddingLeft;
 
-      WeakHashMap<View, X_2> animatorMap = N_2.a;
       // Mirrors horizontally for right-to-left layouts.
       if (cardView.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL) {
         int swap = left;

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.functions.Callback
 import app.functions.FilterPredicate
-import app.util5.ActivityHelper
+import app.intent.ActivityHelper
 import app.util5.FolderFilter
 import app.util5.MediaUtils
 import com.binioter.guideview.b_2

@@ -59,7 +59,7 @@ import com.bramerel.edit.neweditor.draw.DrawingSheetCallback
 import com.lanbetec.photo.component.edit.composite.view.ZoomStateListener
 import common.Config
 import common.GaHelper
-import display.ScreenUtils
+import screen.ScreenUtils
 import editorevents.EditorFinishEvent
 import editorevents.EditorReadyEvent
 import ext.ContextUtils
@@ -104,7 +104,7 @@ import me.selnotec.imaging.core.IMGText
 import me.selnotec.imaging.r_2
 import me.selnotec.imaging.widget.ImageEditLayout
 import np.NPFog
-import app.misc.EventBus
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import pager.ViewPagerHelper
@@ -703,6 +703,8 @@ class EditorActivity : EditorBaseActivity(), EditorHost, ImageEditLayout.a_2, Ac
     }
 
     companion object {
+        const val DEFAULT_INDEX = 0
+
         @JvmStatic
         fun logCropClose() {
             GaSender.send("edit_crop", "action", "crop_close", "SendGA: edit_crop -> crop_close")

@@ -5,10 +5,10 @@ import com.lanbetec.photoeditor.RealPhotoEditor
 import com.lanbetec.photoeditor.blur.BlurEffectType
 import com.lanbetec.photoeditor.step.EditType
 import com.bramerel.edit.neweditor.adjust.AdjustOptionItem
-import eventlog.EventLogger
-import events.EventSender
+import analytics.EventLogger
+import analytics.EventSender
 import events.LoggedEventSender
-import reporting.EventReporter
+import analytics.EventReporter
 import stats.EventTracker
 import tracking.TrackerEvents
 

@@ -4,9 +4,9 @@ import analytics.AnalyticsEvents
 import com.lanbetec.photoeditor.RealPhotoEditor
 import com.lanbetec.photoeditor.step.EditType
 import app.dispatch.DispatchingLambda
-import eventlog.EventLogger
+import analytics.EventLogger
 import gallery.hidepictures.photovault.lockgallery.lib.mm.activities.gate.ActivityGate
-import reporting.EventReporter
+import analytics.EventReporter
 import stats.EventTracker
 
 /**

@@ -125,7 +125,7 @@ import gallery.hidepictures.photovault.lockgallery.databinding.ActivityZlEditBin
 import gallery.hidepictures.photovault.lockgallery.lib.mm.helpers.KeyboardUtils;
 import gallery.hidepictures.photovault.lockgallery.lib.mm.views.CustomGradientSeekBar;
 import gallery.hidepictures.photovault.lockgallery.lib.mm.views.TypeFaceTextView;
-import gallery.hidepictures.photovault.lockgallery.zl.ads.SplashFullAdHelper;
+import gallery.hidepictures.photovault.lockgallery.ads.SplashFullAdHelper;
 
 import handlers.TextEditHandler;
 

@@ -8,24 +8,24 @@ import com.lanbetec.photoeditor.step.TextOperation
  * A when over DetachAction can be exhaustive because every subclass is declared here.
  */
 sealed class DetachAction() {
-    data class DetachTextAction(val bitmap: Bitmap? = null) : DetachAction()
-    data class DetachText2Action(
+    data class DetachText(val bitmap: Bitmap? = null) : DetachAction()
+    data class DetachText2(
         val bitmapForAnimation: Bitmap?,
         val bitmap: Bitmap?,
         val textOperation: TextOperation?
     ) : DetachAction()
 
-    data class DetachRetouchAction(val bitmap: Bitmap? = null) : DetachAction()
-    data class DetachCutOutAction(val bitmapForAnimation: Bitmap? = null) : DetachAction()
-    data class DetachBlurEffectAction(val origin: Bitmap? = null) : DetachAction()
+    data class DetachRetouch(val bitmap: Bitmap? = null) : DetachAction()
+    data class DetachCutOut(val bitmapForAnimation: Bitmap? = null) : DetachAction()
+    data class DetachBlurEffect(val origin: Bitmap? = null) : DetachAction()
 
     // All of its values are always null, so every instance is equal to every other one.
-    class DetachAddImageAction : DetachAction() {
+    class DetachAddImage : DetachAction() {
         /**
          * This is written by hand so that it behaves like a data object: any two instances compare
          * equal.
          */
-        override fun equals(other: Any?): Boolean = this === other || other is DetachAddImageAction
+        override fun equals(other: Any?): Boolean = this === other || other is DetachAddImage
 
         /**
          * A constant hash is consistent with equals, since every instance is equal to every other
@@ -34,30 +34,30 @@ sealed class DetachAction() {
         override fun hashCode(): Int = 0
 
         override fun toString(): String =
-            "DetachAddImageAction(bitmapForAnimation=null, currentBitmap=null, composeOperation=null)"
+            "DetachAddImage(bitmapForAnimation=null, currentBitmap=null, composeOperation=null)"
     }
 
     // All of its values are always null, so every instance is equal to every other one.
-    class DetachFitAction : DetachAction() {
-        override fun equals(other: Any?): Boolean = this === other || other is DetachFitAction
+    class DetachFit : DetachAction() {
+        override fun equals(other: Any?): Boolean = this === other || other is DetachFit
 
         override fun hashCode(): Int = 0
 
         override fun toString(): String =
-            "DetachFitAction(bitmapForAnimation=null, currentBitmap=null, composeOperation=null)"
+            "DetachFit(bitmapForAnimation=null, currentBitmap=null, composeOperation=null)"
     }
 
-    data class DetachDrawingAction(
+    data class DetachDrawing(
         val bitmap: Bitmap?,
         val originalBitmap: Bitmap?,
         val drawingOperation: DrawingOperation?
     ) : DetachAction()
 
-    data class DetachBlurAction(val bitmap: Bitmap?) : DetachAction()
-    data class DetachCropAction(val bitmap: Bitmap?) : DetachAction()
+    data class DetachBlur(val bitmap: Bitmap?) : DetachAction()
+    data class DetachCrop(val bitmap: Bitmap?) : DetachAction()
     /**
      * A data object gives one shared instance, with equals and toString generated.
      */
-    data object DetachLookupAction : DetachAction()
-    data class DetachGPUAction(val bitmap: Bitmap?) : DetachAction()
+    data object DetachLookup : DetachAction()
+    data class DetachGpu(val bitmap: Bitmap?) : DetachAction()
 }

@@ -4,7 +4,7 @@ import common.tagsOf
 import exif.ExifReader
 import exifutil.exifCopyOrientation
 import kotlinx.coroutines.CoroutineScope
-import com.lanbetec.photoeditor.SaveResult
+import com.lanbetec.photoeditor.PhotoEditor.SaveResult
 
 internal class RealPhotoEditorSaveAsFileClosure3x1(
     private val saved: SaveResult,

@@ -26,7 +26,7 @@ import android.view.View;
 
 import com.ga.editor.basecommon.language.LanguageUtils;
 
-import density.DensityUtils;
+import utils.DensityUtils;
 
 import appcontext.AppContextProvider;
 

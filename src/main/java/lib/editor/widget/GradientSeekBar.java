@@ -3,13 +3,13 @@ package lib.editor.widget;
 import app.story2.VibrationEffectCompat;
 import app.story2.VibratorCompat;
 
-import common.AppContextHolder;
+import appcontext.AppContextHolder;
 
 import font.FontLoader;
 
 import res.StyleableAttrs;
 
-import util.DensityUtils;
+import utils.DensityUtils;
 
 import android.content.Context;
 import android.content.res.Resources;

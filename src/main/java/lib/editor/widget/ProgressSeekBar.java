@@ -6,7 +6,7 @@ import app.story2.VibrationEffectCompat;
 
 import font.FontLoader;
 
-import density.DensityUtils;
+import utils.DensityUtils;
 
 import appcontext.AppContextHolder;
 

@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import me.selnotec.imaging.utils.ValueCallback
 import me.selnotec.imaging.view.ColorShowView
-import util.DensityUtils
+import utils.DensityUtils
 
 /** Start layer to pick color */
 internal class Gallery2TextEditHelperAddColorPickerClosure(

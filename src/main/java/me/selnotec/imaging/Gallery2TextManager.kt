@@ -31,7 +31,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.bramerel.edit.EditorBlurFactory2
 import com.bramerel.edit.EditorFilterFactory
 import com.bramerel.edit.EditorTextToggleCallback
-import display.DensityUtils
+import utils.DensityUtils
 import editbase.BaseEditManager
 import editbase.EditParams
 import editcallback.TextEditCallback

@@ -1,10 +1,481 @@
 package me.selnotec.imaging
 
+import android.content.Context
+import android.graphics.Rect
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import android.widget.TextView
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentContainerView
+import androidx.fragment.app.commit
+import app.handler.AppConfig
+import app.context.AppContext
+import app.dispatch4.LambdaDispatcher
+import app.dispatch7.ValueSupplier
+import app.factory.DispatchingProvider
+import app.fonts.FontLoader
+import app.host.ActionBarHost
+import app.imageeditor.view.BaseStickerView
+import app.imageeditor.view.MosaicView
+import app.imageeditor.view.ViewFactoryFunction
+import app.imagesticker.ImageStickerView
+import app.inject.EntryPointLookup
+import app.media.query.MediaActionLambda
+import app.resolver.AppStringResolver
+import app.resources.ResourceColors
+import app.sticker.Sticker
+import app.story2.FolderComparator
+import app.strings.StringResolverEntryPoint
+import com.ga.editor.basecommon.AppType
+import com.lanbetec.photo.component.edit.composite.view.CompositeEditListener
+import com.lanbetec.photo.component.edit.composite.view.CompositeEditView
+import com.lanbetec.photoeditor.adjuststep
+import com.lanbetec.photoeditor.step.EditType
+import com.google.android.material.bottomsheet.ViewPagerBottomSheetBehavior
+import com.bramerel.edit.EditOptionBinder
+import gallery.hidepictures.photovault.lockgallery.activities.DelegateInvoker
+import gallery.hidepictures.photovault.lockgallery.activities.MiscActionDispatcher
+import me.selnotec.imaging.core.IMGText
+import me.selnotec.imaging.databinding.ImageLayoutEditBinding
+import me.selnotec.imaging.databinding.LayoutTextEditBottomSheetBinding
+import me.selnotec.imaging.fragment.ArrayFragment
+import me.selnotec.imaging.fragment.ColorFragment
+import me.selnotec.imaging.fragment.FontFragment
+import me.selnotec.imaging.fragment.StickerTextInput
+import me.selnotec.imaging.utils.ColorPresets
+import me.selnotec.imaging.utils.getMaxTextureSize
+import me.selnotec.imaging.viewmodel.IMGViewModel
+import me.selnotec.imaging.widget.ImageEditLayout
 import androidx.lifecycle.Observer
 import coroutine.SuspendResult
 import of.FilterPredicate
 
-class TextEditHelper {
+class TextEditHelper(
+    var activity: ActionBarHost,
+    val editor: adjuststep,
+    val editLayout: ImageEditLayout,
+    val compositeView: CompositeEditView,
+    val bottomBar: MediaActionLambda,
+    val onDone: () -> Unit,
+    val config: EditOptionBinder,
+    val callbackProvider: () -> Unit
+) {
+
+    val appServices = (EntryPointLookup.get(AppContext.getContext(), StringResolverEntryPoint::class.java) as StringResolverEntryPoint).stringResolver()
+    val typefaceLazy: Lazy<TypefaceProvider?> = lazy(ValueSupplier(20))
+
+    var callback: DispatchingProvider? = null
+    var editorController: ViewFactoryFunction? = null
+    var dialogHelper: FolderComparator? = null
+    var isVisible = false
+    var onCountChanged: LambdaDispatcher? = null
+    var navigationCallback: DelegateInvoker? = null
+
+    /**
+     * These fragments are lateinit and must be assigned before any reset, refresh, enable or cache
+     * method runs. Otherwise access throws UninitializedPropertyAccessException.
+     */
+    lateinit var fontFragment: FontFragment
+    lateinit var colorFragment: ColorFragment
+    lateinit var strokeFragment: ColorFragment
+    lateinit var backgroundFragment: ColorFragment
+
+    var textEditFragment: Fragment? = null
+    var currentTextView: MosaicView? = null
+    var bottomSheetBehavior: ViewPagerBottomSheetBehavior<View>? = null
+    var fragmentContainer: FragmentContainerView? = null
+    var pendingState = 0
+
+    /**
+     * LazyThreadSafetyMode.NONE does no synchronisation, so these bindings must be first read on
+     * one thread, the UI thread that inflates them.
+     */
+    val textBindingLazy = lazy(LazyThreadSafetyMode.NONE) { LayoutTextEditBottomSheetBinding.inflate(activity.layoutInflater) }
+    val viewModelLazy = lazy { IMGViewModel(activity) }
+    val imageBindingLazy = lazy(LazyThreadSafetyMode.NONE) { ImageLayoutEditBinding.inflate(activity.layoutInflater) }
+    val touchListener = TextStickerListener(this)
+    lateinit var arrayFragment: ArrayFragment
+
+    val tempRect = Rect()
+
+    val textBinding get() = textBindingLazy.value
+    val viewModel get() = viewModelLazy.value
+    val imageBinding get() = imageBindingLazy.value
+
+    fun hasActiveText(): Boolean {
+        // A text sticker counts as active if one is current or one was edited last.
+        return compositeView.iMGView.getTextView() != null ||
+                compositeView.iMGView.getLastEditedTextView() != null
+    }
+
+    init {
+        EventBridge.textChangeListener = LambdaDispatcher(this, 27)
+        EventBridge.maxMemory = memoryBudget
+        val textureSize = getMaxTextureSize()
+        // A reported texture size of 0 falls back to 4096.
+        EventBridge.maxTextureSize = if (textureSize == 0) 4096 else textureSize
+        FontLoader.load(2131296261, activity)
+        EventBridge.currentText = (appServices as AppStringResolver).getString(2131886125)
+    }
+
+    fun openTextEditor(textSticker: IMGText? = null, clearText: Boolean = false) {
+        compositeView.iMGView.touchLocked = true
+        // The callback is installed only if none is set, so an existing callback is kept.
+        if (compositeView.iMGView.callback == null) {
+            compositeView.iMGView.setCallBack(CompositeEditListener(compositeView))
+        }
+        val sticker = compositeView.iMGView.addTextSticker()
+        sticker.onTouchReset()
+
+        // A null sticker starts as an empty IMGText.
+        val text = textSticker.takeIf { it != null } ?: IMGText("", -0x1)
+        sticker.setImgText(text)
+
+        toggleEnableBackgroundSelection("", clearText)
+        // The count includes the sticker just added above.
+        onCountChanged?.invoke(compositeView.iMGView.childCount)
+        refreshFragments()
+    }
+
+    fun finishEditing() {
+        currentTextView = null
+
+        logEvent("edit_text__text_back")
+        disableFragmentSelection()
+        clearFragmentCaches()
+        hideBottomSheet()
+
+        // The keyboard is hidden through the focused view's window token when there is one.
+        // Otherwise it is hidden through the decor view's insets controller.
+        val focusedView = activity.currentFocus
+        if (focusedView != null) {
+            val inputManager = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+            inputManager.hideSoftInputFromWindow(focusedView.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
+        } else {
+            ViewCompat.getWindowInsetsController(activity.window.decorView)?.hide(WindowInsetsCompat.Type.ime())
+        }
+
+        val imgView = compositeView.iMGView
+        // Children are collected first and removed in a second pass. Removing them inside the
+        // index loop would shift later children down and skip some.
+        val viewsToDelete = ArrayList<View>()
+
+        // Collect the sticker being edited and every text sticker left empty
+        for (index in 0 until imgView.childCount) {
+            val isTag = imgView.getChildAt(index).tag
+            // Only a child whose tag is a Long equal to editTag counts as the sticker being
+            // edited, and it is removed even if it has text. Every other child is removed only if
+            // findEmptyTextView returns it.
+            val targetView = if ((isTag as? Long) == imgView.editTag) {
+                imgView.getChildAt(index)
+            } else {
+                findEmptyTextView(index)
+            }
+            if (targetView != null) {
+                viewsToDelete.add(targetView)
+            }
+        }
+
+        viewsToDelete.forEach { view ->
+            compositeView.iMGView.let { childView ->
+                childView.removeView(view)
+                // Removal from the sticker manager happens only when a manager exists and the view
+                // is a Sticker. Other views leave the hierarchy only.
+                childView.stickerManager?.let { manager ->
+                    if (view is Sticker) {
+                        manager.removeSticker(view)
+                    }
+                }
+            }
+        }
+
+        imgView.removeFocusSticker()
+        imgView.setDrawType(1)
+        onDone()
+    }
+
+    /**
+     * With no text view this matches refreshFragments. With a text view it restores the colour
+     * pages to their defaults instead of loading the sticker's values, and it leaves pages 1 and 5
+     * untouched.
+     */
+    fun resetFragments() {
+        val textView = compositeView.iMGView.getTextView()
+        val currentItem = textBinding.viewPager.currentItem
+        if (textView == null) {
+            when (currentItem) {
+                1 -> {
+                    if (fontFragment.isAlive()) {
+                        val font = ColorPresets.defaultFont
+                        fontFragment.viewModel?.setFont(font)
+                    }
+                }
+                2 -> {
+                    colorFragment.resetAlpha()
+                }
+                3 -> {
+                    strokeFragment.resetAlpha()
+                }
+                4 -> {
+                    backgroundFragment.resetAlpha()
+                }
+                5 -> {
+                    if (arrayFragment.isAlive()) {
+                        arrayFragment.selectTab(1)
+                    }
+                }
+            }
+        } else {
+            when (currentItem) {
+                2 -> {
+                    colorFragment.resetColor()
+                    colorFragment.setResetState(true)
+                    colorFragment.backgroundEnabled = true
+                }
+                3 -> {
+                    strokeFragment.resetColor()
+                    strokeFragment.setResetState(true)
+                    strokeFragment.backgroundEnabled = true
+                }
+                4 -> {
+                    backgroundFragment.resetColor()
+                    backgroundFragment.setResetState(true)
+                    backgroundFragment.backgroundEnabled = true
+                }
+            }
+        }
+    }
+
+    fun refreshFragments() {
+        val textView = compositeView.iMGView.getTextView()
+        val currentItem = textBinding.viewPager.currentItem
+        if (textView == null) {
+            when (currentItem) {
+                1 -> {
+                    if (fontFragment.isAlive()) {
+                        val font = ColorPresets.defaultFont
+                        fontFragment.viewModel?.setFont(font)
+                    }
+                }
+                2 -> {
+                    colorFragment.resetAlpha()
+                }
+                3 -> {
+                    strokeFragment.resetAlpha()
+                }
+                4 -> {
+                    backgroundFragment.resetAlpha()
+                }
+                5 -> {
+                    if (arrayFragment.isAlive()) {
+                        arrayFragment.selectTab(1)
+                    }
+                }
+            }
+        } else {
+            when (currentItem) {
+                1 -> {
+                    val fragment = fontFragment
+                    val imgText = textView.getImgText()
+                    var fontName = imgText.typeFaceName
+                    // A null or empty font name falls back to the default preset's name. Only the
+                    // first preset group is searched, and no match leaves the font page unchanged.
+                    if (fontName == null || fontName.isEmpty()) {
+                        fontName = ColorPresets.defaultPreset.name
+                    }
+
+                    val fonts = ColorPresets.getPresets().firstOrNull()?.fonts
+                    fonts?.find { it.name == fontName }?.let {
+                        fragment.viewModel?.setFont(it)
+                    }
+                }
+                2 -> {
+                    colorFragment.applyText(textView.getImgText())
+                }
+                3 -> {
+                    strokeFragment.applyText(textView.getImgText())
+                }
+                4 -> {
+                    backgroundFragment.applyText(textView.getImgText())
+                }
+                5 -> {
+                    val fragment = arrayFragment
+                    val imgText = textView.getImgText()
+                    if (fragment.isAlive()) {
+                        val fragmentView = fragment.getBinding()
+                        // The spacing control receives twice the stored text spacing. For example,
+                        // 0.5 is shown as 1.0, while line spacing is passed unchanged.
+                        fragmentView.spacingView.setValues(imgText.textSpacing * 2,
+                            imgText.lineSpacing,
+                            true)
+                        fragment.selectTab(imgText.textAlignment)
+                    }
+                }
+            }
+        }
+        // Colour pages are refreshed after their values are loaded, and only on pages 2 to 4.
+        when (textBinding.viewPager.currentItem) {
+            2 -> { colorFragment.refreshIfAttached() }
+            3 -> { strokeFragment.refreshIfAttached() }
+            4 -> { backgroundFragment.refreshIfAttached() }
+        }
+    }
+
+    fun disableFragmentSelection() {
+        colorFragment.backgroundEnabled = false
+        strokeFragment.backgroundEnabled = false
+        backgroundFragment.backgroundEnabled = false
+    }
+
+    fun clearFragmentCaches() {
+        colorFragment.lifecycleObserver.cache.clear()
+        strokeFragment.lifecycleObserver.cache.clear()
+        backgroundFragment.lifecycleObserver.cache.clear()
+        arrayFragment.lifecycleObserver.cache.clear()
+        // Clearing caches also marks the font fragment as initialized.
+        fontFragment.initialized = true
+    }
+
+    fun hideBottomSheet() {
+        try {
+            activity.window?.decorView?.systemUiVisibility = 5122
+            textEditFragment?.let { (it as StickerTextInput).applyTo(TextEditCallback(this, 0)) }
+            fragmentContainer?.visibility = View.GONE
+            // The reference is cleared last, so the next toggleEnableBackgroundSelection builds a
+            // new input fragment.
+            textEditFragment = null
+        } catch (error: Exception) {
+            error.printStackTrace()
+        }
+    }
+
+    fun findEmptyTextView(childIndex: Int): View? {
+        val child = compositeView.iMGView.getChildAt(childIndex)
+        if (child is ImageStickerView) return null
+        // A child that is not a BaseStickerView gives null text, so it counts as empty and is
+        // returned. ImageStickerView is the only type that is always kept.
+        val stickerView = child as? BaseStickerView
+        val text = stickerView?.getImgText()?.getText()
+        return if (text.isNullOrEmpty()) child else null
+    }
+
+    fun toggleEnableBackgroundSelection(text: String, clearText: Boolean) {
+        try {
+            fragmentContainer?.visibility = View.VISIBLE
+            // The input fragment is created and added only once, then reused until hideBottomSheet
+            // clears textEditFragment.
+            if (textEditFragment == null) {
+                val dialog = StickerTextInput.Factory.create(text)
+                dialog.setEditable(clearText)
+                dialog.setDismissCallback(MiscActionDispatcher(this, 2))
+                dialog.setCancelCallback(DelegateInvoker(this, 4))
+                textEditFragment = dialog as Fragment
+
+                try {
+                    activity.supportFragmentManager.commit {
+                        add(R.id.composite, (textEditFragment!! as StickerTextInput).asFragment())
+                    }
+                } catch (error: Exception) {
+                    error.printStackTrace()
+                }
+            }
+
+            // A cleared editor always hides the edited text sticker. Otherwise it stays visible
+            // only when PrivateMedium.currentState is set and the app type is GALLERY1.
+            if (clearText) {
+                applyChildAlpha(0.0f)
+            } else if (PrivateMedium.currentState != null && AppConfig.appType == AppType.GALLERY1) {
+                applyChildAlpha(1.0f)
+            } else {
+                applyChildAlpha(0.0f)
+            }
+            bottomSheetBehavior?.E(4)
+            textEditFragment?.let { (it as StickerTextInput).setResultCallback(compositeView.iMGView) }
+        } catch (error: Exception) {
+            error.printStackTrace()
+        }
+    }
+
+    fun applyChildAlpha(alpha: Float) {
+        val comp = compositeView
+        try {
+            // The container is reset to full alpha, so only the child alphas below decide
+            // visibility. Only the sticker returned by getTextView gets the given alpha, and all
+            // others are forced back to 1.
+            comp.iMGView.alpha = 1.0f
+            for (i in 0 until comp.iMGView.childCount) {
+                val c = comp.iMGView.getChildAt(i)
+                if (c is BaseStickerView) {
+                    if (c == comp.iMGView.getTextView()) {
+                        c.alpha = alpha
+                    } else {
+                        c.alpha = 1.0f
+                    }
+                }
+            }
+            comp.iMGView.invalidate()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    fun applyTextStyle(textView: TextView) {
+        val provider = typefaceLazy.value
+        // With no provider the typeface is set to null, which gives TextView its default.
+        val font = if (provider != null) {
+            provider.load(textView.context).typeface
+        } else {
+            null
+        }
+        textView.typeface = font
+        textView.setTextColor(ResourceColors.getColor(textView.context, 2131100270))
+    }
+
+    fun logEvent(eventID: String, extra: List<Any> = emptyList()) {
+        // Events are logged only while the editor's current type is TEXT, and nothing happens when
+        // eventLogger is null.
+        if (editor.getCurrentEditType() == EditType.TEXT) {
+            PrivateMedium.eventLogger?.log(eventID, extra)
+        }
+    }
+
+    companion object {
+        @JvmField
+        var flagEnabled = false
+        @JvmField
+        var flagShown = false
+        @JvmField
+        var flagChanged = false
+
+        @JvmField
+        var flagPending = false
+        @JvmField
+        var flagLocked = false
+
+        @JvmField
+        val memoryBudget = (0.7 * getMaxTextureSize().let { if (it == 0) 4194304 else it * 1000 }).toInt()
+
+        @JvmStatic
+        fun setTouchEnabled(helper: TextEditHelper, interactive: Boolean) {
+            helper.editLayout.getViewBinding().imageEditView.setCanTouch(interactive)
+            helper.bottomSheetBehavior?.I = interactive
+        }
+
+        @JvmStatic
+        fun setColorFragmentsEnabled(helper: TextEditHelper, enabled: Boolean) {
+            // All three colour fragments are toggled together, but only while the pager shows one
+            // of the colour pages.
+            when (helper.textBinding.viewPager.currentItem) {
+                2, 3, 4 -> {
+                    helper.colorFragment.setColorEnabled(enabled)
+                    helper.strokeFragment.setColorEnabled(enabled)
+                    helper.backgroundFragment.setColorEnabled(enabled)
+                }
+            }
+        }
+    }
 
     /**
      * Observer that forwards every change to the wrapped function.

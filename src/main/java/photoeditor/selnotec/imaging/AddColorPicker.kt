@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.FrameLayout
 import app.dispatch3.ActionDispatcher
 import app.imageeditor.view.MosaicView
-import density.DensityUtils
+import utils.DensityUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import colors.ColorUtils

@@ -71,12 +71,12 @@ import kotlinx.coroutines.isActive
 import app.dispatch3.AppUtils
 import np.NPFog
 import story.personlabel.LambdaDispatcher
-import app.misc.EventBus
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import piecekeys.PieceKeyGenerator
 import previewevents.EditorRefreshEvent
-import previewevents.ShowPreviewEvent
+import events.ShowPreviewEvent
 import app.events.AppPreferences
 import sharedprefs.SharedPrefsHelper
 import signature.SignatureVerifier
@@ -908,4 +908,9 @@ class CollageActivity : CollageBaseActivity() {
     }
 
 
+    companion object {
+        /** The request code under which the collage screen opens the photo picker. */
+        const val REQUEST_CODE = 100
+        const val DEFAULT_FLAG = 0
+    }
 }

@@ -16,7 +16,7 @@ import callbacks.FilterPredicate
 import com.lanbetec.photo.puzzle.PuzzleHelper
 import com.lanbetec.photo.puzzle.PuzzlePiece
 import com.lanbetec.photoeditor.RealPhotoEditor
-import com.lanbetec.photoeditor.SaveResult
+import com.lanbetec.photoeditor.PhotoEditor.SaveResult
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.collage.CollageData
 import gallery.hidepictures.photovault.lockgallery.biz.collage.CollageResultActivity

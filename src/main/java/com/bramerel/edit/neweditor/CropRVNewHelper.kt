@@ -13,8 +13,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
-import tracking.EventLogger
-
+import analytics.EventLogger
 /**
  * Holds the crop and rotate pages for the editor and publishes whether the restore action is
  * enabled.

@@ -1,6 +1,6 @@
 package com.bramerel.edit.neweditor
 
-import events.EventReporter
+import analytics.EventReporter
 import app.stats.AppSession
 import trace.TraceLog
 

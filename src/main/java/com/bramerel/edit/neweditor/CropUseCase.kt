@@ -19,7 +19,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.launchOnClick
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityEditorBinding
 import gallery.hidepictures.photovault.lockgallery.databinding.EditorCropNewBinding
 import kotlin.LazyThreadSafetyMode
-import screen.DensityUtils
+import utils.DensityUtils
 import app.stats.AppSession
 import ads.loader.AdHelper
 

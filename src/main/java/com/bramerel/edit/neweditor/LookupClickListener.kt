@@ -4,7 +4,7 @@ import android.view.View
 import app.list.ItemAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import logs.Logger
+import logging.Logger
 import util.CharUtils
 
 class LookupClickListener(

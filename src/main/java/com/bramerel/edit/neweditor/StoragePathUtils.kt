@@ -8,7 +8,7 @@ import android.text.TextUtils
 import androidx.documentfile.provider.DocumentFile
 import gallery.hidepictures.photovault.lockgallery.App
 import app.helpers.VersionUtils
-import prefs.FileWriter
+import storage.FileWriter
 import storage.getSdCardPath
 import storage.getVolumeRoot
 import storage.isExternalVolume
@@ -17,7 +17,7 @@ import storage.isScopedStorage
 import storage.toDocumentUri
 import utils.SdCardCache
 import utils.StorageVersion
-import utils.Strings
+import resources.Strings
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileOutputStream

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import colors.ColorUtils
 import com.google.android.material.tabs.TabLayout
-import display.DensityUtils
+import utils.DensityUtils
 import fonts.FontLoader
 import gallery.hidepictures.photovault.lockgallery.R
 

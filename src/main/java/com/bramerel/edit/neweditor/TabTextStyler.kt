@@ -4,7 +4,7 @@ import android.widget.TextView
 import com.google.android.material.tabs.TabLayout
 import compat.ColorCompat
 import fonts.FontLoader
-import screen.DensityUtils
+import utils.DensityUtils
 
 /**
  * Sizes each tab's TextView to its title text plus 2dp, and swaps font and color between the

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import display.DensityUtils
+import utils.DensityUtils
 import gallery.hidepictures.photovault.lockgallery.R
 
 internal class TabTitleBinder(private val helper: CropRVNewHelper, private val titles: List<String>) :

@@ -65,7 +65,7 @@ private suspend fun AdjustFilterManager.applyBitmapEdit(
     editorView.onBitmapChanged(bitmap)
     val newStep = step.addStep(EditOperation.Filter(EditType.ADJUST, property))
     removeCallLater.add(newStep, bitmap)
-    editorView.applyEditAction(DetachAction.DetachGPU(bitmap))
+    editorView.applyEditAction(DetachAction.DetachGpu(bitmap))
     currentProperty = FilterProperty()
     return true
 }

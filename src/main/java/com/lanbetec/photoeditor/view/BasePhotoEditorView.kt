@@ -32,7 +32,7 @@ import editor.cutout.DoodleImageView
 
 import retouch.RetouchViewGroup
 
-import display.DensityUtils
+import utils.DensityUtils
 
 import ratio.AspectRatio
 import ratio.AspectRatioPreset

@@ -7,7 +7,7 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import com.lanbetec.photoeditor.adjust.localAdjust.LocalAdjustView
-import matrix.MatrixUtils
+import transform.MatrixUtils
 
 /**
  * Stacks a mask layer (scaleImageView) under two previews and sizes both previews to the mask

@@ -8,7 +8,7 @@ import android.view.Gravity
 import android.widget.FrameLayout
 import com.lanbetec.photoeditor.util.FilterUtils2
 import jp.co.cyberagent.android.gpuimage.GPUImageView
-import matrix.MatrixUtils
+import transform.MatrixUtils
 
 class DualPreviewView(context: Context) : FrameLayout(context, null, 0) {
     val gpuImageView: GPUImageView

@@ -95,7 +95,7 @@ class EditorAction(val first: Any?, val type: Int, val second: Any?, val third: 
             2131231214,
             0
         )
-        val tempList = second as androidx.appcompat.app.d_2
+        val tempList = second as androidx.appcompat.app.AlertDialog
         // window is nullable; the background is set only when it is present.
         val tempMap = tempList.window
         tempMap?.setBackgroundDrawable(drawable)

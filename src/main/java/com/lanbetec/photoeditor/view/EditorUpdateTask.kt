@@ -9,7 +9,7 @@ import entries.MediaItem
 import gallery.hidepictures.photovault.lockgallery.databinding.DialogSelectStorageBinding
 import gallery.hidepictures.photovault.lockgallery.dialog.CreateNewFolderWithSDDialogForDebug
 import gallery.hidepictures.photovault.lockgallery.dialog.DismissClickListener
-import gallery.hidepictures.photovault.lockgallery.screens.activities.ViewPagerActivity
+import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
 import intent.DialogUtils
 import app.intent.PathUtils
 import keyboard.KeyboardHelper
@@ -54,12 +54,12 @@ class EditorUpdateTask(
         val elements: DialogSelectStorageBinding = a.binding!!
         val editText = elements.searchEditText
 
-        val dialog_ = owner as androidx.appcompat.app.d_2
+        val dialog_ = owner as androidx.appcompat.app.AlertDialog
         KeyboardHelper.showKeyboard(dialog_, editText)
         val content = dialog_.getContext()
         val width = content.resources.displayMetrics.widthPixels
 
-        val alertDialog = extra as androidx.appcompat.app.d_2
+        val alertDialog = extra as androidx.appcompat.app.AlertDialog
 
         // Dialog width is the screen width minus 20 dp, e.g. 1080 px at density 3 gives 1020 px.
         DialogUtils.setDialogWidth(

@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.Matrix
 import android.graphics.Point
 import kotlin.jvm.internal.Ref
-import matrix.MatrixUtils
+import transform.MatrixUtils
 
 internal class PerspectiveAnimationStarter(
     private val onStart: () -> Unit,

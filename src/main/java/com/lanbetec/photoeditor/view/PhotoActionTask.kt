@@ -27,7 +27,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.setDebouncedClickListener
 import gallery.hidepictures.photovault.lockgallery.biz.view.NormalBottomActionsLayout
 import gallery.hidepictures.photovault.lockgallery.databinding.ZlMainBottomActionsBinding
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
-import gallery.hidepictures.photovault.lockgallery.screens.activities.ViewPagerActivity
+import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import gallery.hidepictures.photovault.lockgallery.backup.content.FolderGroup
 import gallery.hidepictures.photovault.lockgallery.backup.content.LockedMedium

@@ -9,7 +9,7 @@ import android.os.Bundle
 import callbacks.InstallCallback
 import com.zaldadex.upgradelib.UpgradeChecker
 import com.zaldadex.upgradelib.helper.InstallHelper
-import common.AppContextHolder
+import appcontext.AppContextHolder
 
 class NotificationActivity : Activity() {
     @SuppressLint("SourceLockedOrientationActivity")

@@ -4,12 +4,12 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 import gallery.hidepictures.photovault.lockgallery.activities.PinCodeActivity
-import gallery.hidepictures.photovault.lockgallery.business.main.MainActivity
+import gallery.hidepictures.photovault.lockgallery.biz.main.MainActivity
 import gallery.hidepictures.photovault.lockgallery.biz.story.StoryCoverActivity
 import gallery.hidepictures.photovault.lockgallery.biz.story.StoryHomeActivity
 import gallery.hidepictures.photovault.lockgallery.biz.story.StoryPlayerActivity
 import gallery.hidepictures.photovault.lockgallery.biz.story.music.StorySelectMusicActivity
-import analytics.EventTracker
+import tracking.EventTracker
 import gallery.hidepictures.photovault.lockgallery.coroutines.extensions.defaultCallback
 import java.lang.reflect.Proxy
 

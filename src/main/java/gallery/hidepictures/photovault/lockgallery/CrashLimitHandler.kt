@@ -7,7 +7,7 @@ import com.ga.editor.basecommon.baseUtil.ThreadUtils
 import app.cache.util.CrashLimitUtils
 import extensions.describe
 import logging.LogHelper
-import remote.RemoteConfig
+import config.RemoteConfig
 import java.text.SimpleDateFormat
 import java.util.Date
 import kotlin.system.exitProcess

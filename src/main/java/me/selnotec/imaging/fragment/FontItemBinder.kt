@@ -71,7 +71,7 @@ class FontItemBinder(
         val cardView = binding.cardView
         // While a download is running, a progress callback is attached under fontKey so that
         // progress is drawn on this cell's views.
-        if (font.httpManager != null && font.httpManager!!.isDownloading()) {
+        if (font.httpManager != null && font.httpManager!!.isDownloading) {
             cardView.show()
             binding.fontImage.hide()
             if (font.httpManager != null) {

@@ -13,7 +13,7 @@ import com.inmobi.media.we_2;
 
 import coroutine.Unit;
 
-import gallery.hidepictures.photovault.lockgallery.business.main.MainActivity;
+import gallery.hidepictures.photovault.lockgallery.biz.main.MainActivity;
 import gallery.hidepictures.photovault.lockgallery.databinding.ZlItemFeedbackBinding;
 import gallery.hidepictures.photovault.lockgallery.zl.views.BottomFeedbackView;
 

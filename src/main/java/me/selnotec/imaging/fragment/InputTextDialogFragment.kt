@@ -22,7 +22,7 @@ import me.selnotec.imaging.utils.KeyboardListenerUtils
 import me.selnotec.imaging.utils.KeyboardUtils
 import me.selnotec.imaging.view.IMGView
 import listeners.ClearTextListener
-import display.DensityUtils
+import utils.DensityUtils
 
 class InputTextDialogFragment : Fragment(), StickerEditCallbacks {
 

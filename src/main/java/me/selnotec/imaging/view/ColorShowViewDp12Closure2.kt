@@ -1,6 +1,6 @@
 package me.selnotec.imaging.view
 
-import p8.DensityUtils
+import utils.DensityUtils
 
 /**
  * Converts 12 dp to pixels each time it is invoked.

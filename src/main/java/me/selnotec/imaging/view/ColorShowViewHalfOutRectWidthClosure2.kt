@@ -1,6 +1,6 @@
 package me.selnotec.imaging.view
 
-import p8.DensityUtils
+import utils.DensityUtils
 
 /**
  * Returns 48 dp in pixels, half of the 96 dp width.

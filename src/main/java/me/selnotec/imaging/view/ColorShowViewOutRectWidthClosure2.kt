@@ -1,6 +1,6 @@
 package me.selnotec.imaging.view
 
-import p8.DensityUtils
+import utils.DensityUtils
 
 /**
  * Returns 96 dp in pixels, twice the 48 dp half width.

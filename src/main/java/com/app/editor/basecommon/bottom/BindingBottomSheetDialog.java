@@ -1,7 +1,7 @@
 package com.app.editor.basecommon.bottom;
 
 import util.Strings;
-import util.DensityUtils;
+import utils.DensityUtils;
 import app.AppContextProvider;
 import binding.BindingInflater;
 import task.CancelableTask;

@@ -2,7 +2,7 @@ package com.bramerel.edit.collage.collage
 
 import android.text.TextUtils
 import android.view.View
-import androidx.appcompat.app.d_2
+import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -112,7 +112,7 @@ class CollageClickHandler(fragment: Any, item: Any, adapter: Any, holder: Any, s
                         }
                     }
                     (item as Function1<String, Unit>).invoke(itemName)
-                    (adapter as d_2).dismiss()
+                    (adapter as AlertDialog).dismiss()
                 } else {
                     val errorView = (e.value as DialogCreateNewFolderBinding).textView
                     errorView.setText(2131887008)

@@ -97,7 +97,7 @@ class CollageClickListener(
 
                 // The keyboard is hidden and the dialog dismissed only after every check has
                 // passed. The rename task starts last.
-                val dialog2 = payload as androidx.appcompat.app.d_2
+                val dialog2 = payload as androidx.appcompat.app.AlertDialog
                 val window = dialog2.window
                 if (window != null) {
                     // Hide the soft keyboard before the dialog goes away

@@ -7,7 +7,7 @@ import gallery.hidepictures.photovault.lockgallery.databinding.EditorCurvePanelB
 import gallery.hidepictures.photovault.lockgallery.databinding.EditorItemAdjustBinding
 import app.click.BindingAdapter
 import storage.FileWriter
-import utils.Strings
+import resources.Strings
 
 /**
  * Kind 0 binds one AdjustOption row, with owner cast to AdjustRVHelper and panel to its

@@ -1,6 +1,6 @@
 package com.bramerel.edit.neweditor.adjust
 
-import analytics.EventTracker
+import tracking.EventTracker
 import appcontext.AppContextHolder
 import com.lanbetec.photoeditor.adjust.adjuststep.AdjustOptionType
 import jp.co.cyberagent.android.gpuimage.entity.FilterProperty

@@ -5,7 +5,7 @@ import app.util5.ViewUtils
 import gallery.hidepictures.photovault.lockgallery.databinding.EditorCurvePanelBinding
 import app.handler.ToastHelper
 import utils.DensityUtils
-import utils.Strings
+import resources.Strings
 
 class CurveToggleClickListener(
     val helper: CurveHelper,

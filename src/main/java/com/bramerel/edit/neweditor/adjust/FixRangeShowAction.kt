@@ -15,7 +15,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.setShown
 import gallery.hidepictures.photovault.lockgallery.biz.visible
 import gallery.hidepictures.photovault.lockgallery.databinding.EditorFixRangePanelBinding
 import utils.LanguageUtils
-import utils.Strings
+import resources.Strings
 
 class FixRangeShowAction(
     val helper: FixRangeRVHelper,

@@ -1,6 +1,6 @@
 package com.bramerel.edit.neweditor.blureffect
 
-import analytics.EventTracker
+import tracking.EventTracker
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

@@ -5,7 +5,7 @@ import android.widget.PopupWindow;
 
 import app.handler.AppConfig;
 
-import prefs.FileWriter;
+import storage.FileWriter;
 
 public final class PopupDismissListener implements PopupWindow.OnDismissListener {
     public final AspectRatioFragment fragment;

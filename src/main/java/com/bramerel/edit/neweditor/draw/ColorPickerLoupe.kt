@@ -18,7 +18,7 @@ import common.AppHolder
 import me.selnotec.imaging.t_2
 import np.NPFog
 import app.media.tasks.ClickListenerFactory
-import screen.DensityUtils
+import utils.DensityUtils
 
 /**
  * Magnifier that samples the pixel under the finger and shows a zoomed square inside a ring,

@@ -14,7 +14,7 @@ import androidx.core.graphics.drawable.toBitmap
 import app.dispatch.SwitchLambda
 import app.dispatch6.MultiTaskRunnable
 import com.lanbetec.photoeditor.util.Utils
-import display.DensityUtils
+import utils.DensityUtils
 import fade.FadeView
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.R

@@ -4,7 +4,7 @@ import android.content.Context
 import kotlinx.coroutines.Job
 
 class HideNavigationDialogHelper(
-    val dialog: BaseBottomSheetHideNavigationDialog,
+    val dialog: BaseBottomSheetHideNavigationDialog<*>,
     val context: Context
 ) {
     /**

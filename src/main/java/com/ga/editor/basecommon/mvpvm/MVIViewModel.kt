@@ -17,8 +17,8 @@ import kotlinx.coroutines.withContext
 abstract class MVIViewModel(application: Application) :
     BaseViewModel<BindingProvider>(application) {
 
-    private val stateFlow: Lazy<MutableStateFlow<LoveBrush2?>> = lazy {
-        MutableStateFlow<LoveBrush2?>(null)
+    private val stateFlow: Lazy<MutableStateFlow<UiState?>> = lazy {
+        MutableStateFlow<UiState?>(null)
     }
 
     /**
@@ -28,7 +28,7 @@ abstract class MVIViewModel(application: Application) :
     /**
      * Rendezvous channel: sendAction's coroutine suspends until the collector takes the action.
      */
-    private val actionChannel = Channel<BaseFragment>()
+    private val actionChannel = Channel<Action>()
     private val eventFlow = MutableSharedFlow<StoryMuteState>()
     val eventSource = lazy { eventFlow }
 
@@ -49,7 +49,7 @@ abstract class MVIViewModel(application: Application) :
         eventFlow.emit(event)
     }
 
-    fun emitState(stateBuilder: suspend () -> LoveBrush2?) =
+    fun emitState(stateBuilder: suspend () -> UiState?) =
         viewModelScope.launch {
             stateBuilder.invoke()?.let {
                 // Emission runs on the main thread, while the builder runs on viewModelScope's
@@ -60,13 +60,18 @@ abstract class MVIViewModel(application: Application) :
             }
         }
 
-    suspend fun updateState(state: LoveBrush2) {
+    suspend fun updateState(state: UiState) {
         stateFlow.value.emit(state)
     }
 
-    open fun onAction(action: BaseFragment) {}
+    /** Handles an action; an MviAction goes on to the MviAction overload by default. */
+    open fun onAction(action: Action) {
+        if (action is MviAction) onAction(action)
+    }
 
-    fun sendAction(action: BaseFragment) = viewModelScope.launch {
+    open fun onAction(action: MviAction) {}
+
+    fun sendAction(action: Action) = viewModelScope.launch {
         actionChannel.send(action)
     }
 

@@ -6,10 +6,10 @@ import androidx.lifecycle.Observer
 import app.dispatch7.AppDatabases
 import ui.event.MediaAction
 import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanHomeActivity
-import gallery.hidepictures.photovault.lockgallery.business.main.MainActivity
+import gallery.hidepictures.photovault.lockgallery.biz.main.MainActivity
 import gallery.hidepictures.photovault.lockgallery.databinding.DialogThanksForCleanBinding
 import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.BaseDialog
-import h5.FileWriter
+import storage.FileWriter
 import me.selnotec.imaging.fragment.AddTextFragment
 
 /**

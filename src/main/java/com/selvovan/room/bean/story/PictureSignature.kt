@@ -173,6 +173,19 @@ class PictureSignature(
 		}
 	}
 
+	// The names under which the story strategies read a signature (as ImageEntry).
+	val timestamp: Long get() = createTime
+	val time: Long get() = createTime
+	val imagePath: String get() = mediumPath
+	val attributes: List<PictureAttribute> get() = allLabels
+	val labelAttributes: List<PictureAttribute> get() = allLabels
+	val labels: List<String> get() = getLabelNames()
+
+	fun objects(): List<String> = getObjectNames()
+
+	/** Every object and label name of the picture. */
+	fun keywords(): List<String> = getObjectNames() + getLabelNames()
+
 	/**
 	 * All fields take part, including the mutable uid and labels. Changing any of them after
 	 * insertion into a hash-based collection changes the hash.

@@ -1,5 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.activities;
 
+import gallery.hidepictures.photovault.lockgallery.help.activities.EmailVerifyActivity;
 import android.widget.PopupWindow;
 
 import androidx.activity.OnBackPressedCallback;

@@ -1,8 +1,9 @@
 package gallery.hidepictures.photovault.lockgallery.activities
 
+import gallery.hidepictures.photovault.lockgallery.help.activities.EmailVerifyActivity
 import android.os.SystemClock
 import app.compat.SqlBuilder
-import h5.FileWriter
+import storage.FileWriter
 import of.FilterPredicate
 
 /**

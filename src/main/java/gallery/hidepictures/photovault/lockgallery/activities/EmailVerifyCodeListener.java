@@ -1,5 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.activities;
 
+import gallery.hidepictures.photovault.lockgallery.help.activities.EmailVerifyActivity;
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityEmailVerifyBinding;
 import gallery.hidepictures.photovault.lockgallery.zl.views.InputCodeView;
 

@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.activities;
 
 import android.view.View;
 
-import analytics.EventTracker;
+import tracking.EventTracker;
 import gallery.hidepictures.photovault.lockgallery.zl.feedback.FeedbackActivity;
 
 /**

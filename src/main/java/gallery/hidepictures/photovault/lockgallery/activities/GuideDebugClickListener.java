@@ -1,5 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.activities;
 
+import gallery.hidepictures.photovault.lockgallery.help.activities.GuideOpenPermissionActivity;
 import android.view.View;
 
 import eventbus.EventBus;

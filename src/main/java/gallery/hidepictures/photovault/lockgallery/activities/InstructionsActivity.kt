@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import app.adapter.InstructionsAdapter
-import app.analytics.Analytics
+import app.events.Analytics
 import app.config.ConfigStore
 import rate.ThanksForAskDialog
 import app.favorite.DebugModeEvent
@@ -21,7 +21,7 @@ import app.helpers.ActivityStack
 import app.insets.Player
 import app.dispatch7.AppDatabases
 import app.security.SignatureChecker
-import app.util5.ActivityHelper
+import app.intent.ActivityHelper
 import app.theme.SystemBarHelper
 import app.security11.SignatureVerifier
 import cleanup.overview.FaqFeedbackOption

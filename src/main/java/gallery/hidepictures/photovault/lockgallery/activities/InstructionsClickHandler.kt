@@ -1,5 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.activities
 
+import gallery.hidepictures.photovault.lockgallery.help.activities.PlayVideoActivity
 import android.content.Intent
 import app.util.showBottomToast
 import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListActivity

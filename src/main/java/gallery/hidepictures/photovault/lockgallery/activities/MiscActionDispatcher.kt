@@ -1,5 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.activities
 
+import gallery.hidepictures.photovault.lockgallery.help.activities.UninstallProtectionActivity
 import app.dispatch7.AppDatabases
 import app.dispatch6.MiscTaskRunnable
 import com.inmobi.media.A0_2

@@ -7,7 +7,7 @@ import extensions.getPreferences
 import app.evronex.VideoParams
 import app.helpers.VersionUtils
 import integrity.SignatureCheck
-import keyvalue.FileWriter
+import storage.FileWriter
 import security.SignatureVerifier
 import app.settings.FeatureGates
 import settings.Preferences
@@ -17,15 +17,15 @@ import viewutils.showToastRes
 
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.R
-import gallery.hidepictures.photovault.lockgallery.business.main.MainActivity
+import gallery.hidepictures.photovault.lockgallery.biz.main.MainActivity
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityAppBinding
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseStorageAccessActivity
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockSummary
-import gallery.hidepictures.photovault.lockgallery.zl.fragments.InputCurrentPasswordFragment
-import gallery.hidepictures.photovault.lockgallery.zl.fragments.InputCurrentPatternFragment
-import gallery.hidepictures.photovault.lockgallery.zl.fragments.LockConstant
+import gallery.hidepictures.photovault.lockgallery.ui.fragments2.InputCurrentPasswordFragment
+import gallery.hidepictures.photovault.lockgallery.ui.fragments2.InputCurrentPatternFragment
+import gallery.hidepictures.photovault.lockgallery.ui.fragments2.LockConstant
 import gallery.hidepictures.photovault.lockgallery.zl.fragments.NewEmailFragment
-import gallery.hidepictures.photovault.lockgallery.zl.fragments.PasswordFragment
+import gallery.hidepictures.photovault.lockgallery.ui.fragments2.PasswordFragment
 import gallery.hidepictures.photovault.lockgallery.zl.fragments.PatternFragment
 import gallery.hidepictures.photovault.lockgallery.zl.fragments.SetSecurityQuestionFragment
 import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils

@@ -1,5 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.activities
 
+import gallery.hidepictures.photovault.lockgallery.help.activities.PlayVideoActivity
 import gallery.hidepictures.photovault.lockgallery.databinding.LayoutPlayVideoBinding
 import of.Callback
 

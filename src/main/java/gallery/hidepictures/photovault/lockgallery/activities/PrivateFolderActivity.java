@@ -1,5 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.activities;
 
+import gallery.hidepictures.photovault.lockgallery.help.activities.UninstallProtectionActivity;
 import android.app.KeyguardManager;
 import android.app.admin.DevicePolicyManager;
 import android.content.ComponentName;
@@ -60,10 +61,10 @@ import gallery.hidepictures.photovault.lockgallery.R;
 import gallery.hidepictures.photovault.lockgallery.biz.helper.AskCounterKt;
 import gallery.hidepictures.photovault.lockgallery.biz.helper.SnackViewUtilsKt;
 import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListArgs;
-import gallery.hidepictures.photovault.lockgallery.business.main.MainActivity;
+import gallery.hidepictures.photovault.lockgallery.biz.main.MainActivity;
 import gallery.hidepictures.photovault.lockgallery.business.main.MainView;
 import gallery.hidepictures.photovault.lockgallery.biz.privacy.PrivateRecoveryNotice;
-import gallery.hidepictures.photovault.lockgallery.ui.activities.SimpleActivity;
+import gallery.hidepictures.photovault.lockgallery.screens.activities.SimpleActivity;
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.FingerUnlockDialog;
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.SecondLineInitializer;
 import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.AppSettings;

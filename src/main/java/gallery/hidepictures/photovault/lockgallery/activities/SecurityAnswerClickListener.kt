@@ -1,5 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.activities
 
+import gallery.hidepictures.photovault.lockgallery.help.activities.SecurityQuestionActivity
 import android.content.Intent
 import android.view.View
 import androidx.lifecycle.lifecycleScope

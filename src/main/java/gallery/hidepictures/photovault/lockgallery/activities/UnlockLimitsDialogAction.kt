@@ -6,7 +6,7 @@ import app.callbacks.TextFormatter
 import app.factories.LazyServiceFactory
 import app.tasks2.ActionDispatcher
 import gallery.hidepictures.photovault.lockgallery.zl.dialogs.UNLOCK_LIMITS_TYPE
-import h5.FileWriter
+import storage.FileWriter
 import of.Callback
 
 class UnlockLimitsDialogAction(val activity: PrivateFolderActivity): Callback {

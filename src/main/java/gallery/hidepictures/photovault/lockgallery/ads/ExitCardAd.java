@@ -8,7 +8,7 @@ import app.admin.ShowHdAdDialog;
 import app.dispatch5.MultiListener;
 import app.settings.PinnedFolders;
 import gallery.hidepictures.photovault.lockgallery.media.utils.AppConfigUtils;
-import storage.PreferenceStore;
+import prefs.PreferenceStore;
 
 import android.app.Activity;
 import android.app.Dialog;

@@ -5,7 +5,7 @@ import functions.Callback;
 
 import android.app.Activity;
 
-import gallery.hidepictures.photovault.lockgallery.business.main.MainActivity;
+import gallery.hidepictures.photovault.lockgallery.biz.main.MainActivity;
 
 /**
  * Runs when the HD fallback dialog is closed. It releases the ad first, then notifies the main

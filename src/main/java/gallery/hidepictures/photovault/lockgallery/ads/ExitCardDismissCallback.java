@@ -5,7 +5,7 @@ import functions.FilterPredicate;
 
 import android.app.Activity;
 
-import gallery.hidepictures.photovault.lockgallery.business.main.MainActivity;
+import gallery.hidepictures.photovault.lockgallery.biz.main.MainActivity;
 
 /**
  * Runs when the exit card dialog is dismissed. It releases the ad first, then notifies the main

@@ -20,7 +20,7 @@ import gallery.hidepictures.photovault.lockgallery.common.utils.AdConfig
 import gallery.hidepictures.photovault.lockgallery.common.utils.RemoveAdsBilling
 import gallery.hidepictures.photovault.lockgallery.common.utils.StorageUtils
 import listener.AdLoadListener
-import log.Logger2
+import logging.Logger2
 import mediation.AdRequestHelper
 import misc.AppUtils
 import notify.NotifyEvent

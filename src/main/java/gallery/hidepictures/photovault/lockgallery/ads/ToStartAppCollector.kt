@@ -10,11 +10,11 @@ import app.helpers.isAlive
 import app.utils.getPermissionString
 import app.utils.hasPermission
 import gallery.hidepictures.photovault.lockgallery.App
-import gallery.hidepictures.photovault.lockgallery.business.main.MainActivity
+import gallery.hidepictures.photovault.lockgallery.biz.main.MainActivity
 import gallery.hidepictures.photovault.lockgallery.ui.activities.SplashActivity
 import gallery.hidepictures.photovault.lockgallery.ui.activities.WelcomeActivity
 import gallery.hidepictures.photovault.lockgallery.activities.ApplyFileManagerActivity
-import gallery.hidepictures.photovault.lockgallery.activities.GuideOpenPermissionActivity
+import gallery.hidepictures.photovault.lockgallery.help.activities.GuideOpenPermissionActivity
 import gallery.hidepictures.photovault.lockgallery.media.utils.DebugLog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector

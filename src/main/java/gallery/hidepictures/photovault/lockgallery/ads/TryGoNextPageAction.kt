@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.ads
 
-import app.util5.PathUtils
+import app.intent.PathUtils
 import com.ga.editor.basecommon.baseUtil.ListenerRegistry
 import com.ga.editor.basecommon.remote.RemoteS3ResourceManager
 import gallery.hidepictures.photovault.lockgallery.biz.story.music.MusicTracks

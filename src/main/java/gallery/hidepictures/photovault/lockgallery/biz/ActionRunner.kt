@@ -1,5 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.biz
 
+import gallery.hidepictures.photovault.lockgallery.ss.models.ThumbnailItem
 import me.selnotec.imaging.EventTracking
 import me.selnotec.imaging.databinding.ItemImgFontBinding
 import me.selnotec.imaging.fragment.FontFragment

@@ -45,7 +45,7 @@ import kotlinx.coroutines.withContext
 import app.gallery.model.AlbumCover
 import app.gallery.model.FolderItem
 import app.media.query.MediaActionLambda
-import app.util5.PathUtils
+import app.intent.PathUtils
 import util.getConfig
 import util.getFilenameFromPath
 import util.isProtectedPath

@@ -1,5 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.biz
 
+import gallery.hidepictures.photovault.lockgallery.ss.models.ThumbnailItem
 import ads.ActionRunnable
 import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.ProgressDialog
 import kotlin.jvm.internal.Ref

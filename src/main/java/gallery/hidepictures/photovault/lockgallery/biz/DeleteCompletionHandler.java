@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import app.callbacks2.UiRunnable;
 import app.events.ErrorLogger;
-import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.ProgressDialog;
+import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.ProgressDialog;
 
 import java.util.ArrayList;
 import java.util.List;

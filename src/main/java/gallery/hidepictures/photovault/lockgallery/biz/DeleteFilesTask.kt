@@ -4,7 +4,7 @@ import callbacks.ScanCallback
 import app.deferred.MediaDatabase
 import app.intent.StorageUtils
 import gallery.hidepictures.photovault.lockgallery.data.MediaDataProvider
-import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.ProgressDialog
+import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.ProgressDialog
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import logging.Logger2
 import paths.PathNames

@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.biz;
 
 import app.intent.ToastUtils;
 import app.player.PlayerBundleHelper;
-import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.ProgressDialog;
+import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.ProgressDialog;
 
 /**
  * Ends a delete run: optional toast, dialog dismissal, then the finish callback.

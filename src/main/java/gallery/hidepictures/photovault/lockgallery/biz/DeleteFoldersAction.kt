@@ -10,7 +10,7 @@ import helpers.runOnUiThread
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.gallery.model.FolderItem
-import prefs.FileWriter
+import storage.FileWriter
 import app.holder.AdState
 import java.io.File
 import kotlin.jvm.internal.Ref

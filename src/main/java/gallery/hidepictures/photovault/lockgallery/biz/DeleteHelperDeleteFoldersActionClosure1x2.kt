@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.biz
 
-import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.ProgressDialog
+import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.ProgressDialog
 import kotlinx.coroutines.CoroutineScope
 import java.util.concurrent.atomic.AtomicReference
 

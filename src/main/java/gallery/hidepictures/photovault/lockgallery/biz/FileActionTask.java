@@ -20,7 +20,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import coroutine.Unit;
 import app.player.DispatchFunction1;
 import extensions.ActivityExtensions;
-import app.util5.ActivityHelper;
+import app.intent.ActivityHelper;
 import app.util5.MediaUtils;
 import handlers.DeleteActionRunnable;
 import helpers.ActionRunnable;

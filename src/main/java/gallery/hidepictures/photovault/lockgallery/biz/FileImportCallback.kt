@@ -16,7 +16,7 @@ import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils
 import gallery.hidepictures.photovault.lockgallery.media.utils.ToastUtils
 import app.helpers.DebugLog
 import app.dispatch7.AppDatabases
-import store.FileWriter
+import storage.FileWriter
 import app.callbacks.SqlStrings
 import app.callbacks.TextLayoutUtils
 

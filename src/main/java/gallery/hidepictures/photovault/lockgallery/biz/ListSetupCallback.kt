@@ -65,7 +65,7 @@ class ListSetupCallback private constructor(
 
                 val view = first as CreateNewFolderWithSDDialog
                 val path = second as String
-                val dialog = third as androidx.appcompat.app.d_2
+                val dialog = third as androidx.appcompat.app.AlertDialog
                 val success = p1 as Boolean
                 val filePath = p2 as Uri
 

@@ -11,7 +11,7 @@ import app.gallery.model.FolderItem;
 import gallery.hidepictures.photovault.lockgallery.data.MediaDataProvider;
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity;
 
-import app.util5.PathUtils;
+import app.intent.PathUtils;
 
 import java.util.ArrayList;
 

@@ -5,7 +5,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.adapter.DirectoryModel
 import gallery.hidepictures.photovault.lockgallery.common.utils.MemoryCache
 import gallery.hidepictures.photovault.lockgallery.data.CacheConfig
 import app.events.ErrorLogger
-import logger.Logger2
+import logging.Logger2
 import model.CleanGroup
 import model.FolderItem
 

@@ -9,7 +9,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListActivity
 import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListArgs
 import gallery.hidepictures.photovault.lockgallery.biz.privacy.PrivateRecycleNewActivity
 import app.holder.AppHolder
-import prefs.FileWriter
+import storage.FileWriter
 
 /**
  * Same recycle-bin entry flow as TrashActionTask type 0, but logged with a _2 suffix.

@@ -1,5 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.biz
 
+import gallery.hidepictures.photovault.lockgallery.ss.models.ThumbnailItem
 class OnPermissionResult(
     val helper: DeleteHelper, val items: List<ThumbnailItem>, val firstList: ArrayList<ThumbnailItem>, val secondList: ArrayList<ThumbnailItem>, val onDone: (() -> Unit)?
 ) : (Boolean) -> Unit {

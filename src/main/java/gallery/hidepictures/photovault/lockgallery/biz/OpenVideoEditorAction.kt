@@ -9,7 +9,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.videoedit.VideoEditTrack
 import gallery.hidepictures.photovault.lockgallery.biz.videoedit.VideoEditorActivity
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
-import prefs.KeyValueStore
+import storage.KeyValueStore
 import java.io.File
 
 /**

@@ -1,5 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.biz
 
+import gallery.hidepictures.photovault.lockgallery.ss.models.ThumbnailItem
 import androidx.media3.transformer.E_2
 import kotlin.jvm.internal.Ref
 

@@ -4,7 +4,7 @@ import app.dispatch7.AppDatabases
 import ads.inmobi.init.DispatchRunnable
 import app.util5.FolderFilter
 import app.util5.MediaUtils
-import app.util5.PathUtils
+import app.intent.PathUtils
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.data.MediaDataProvider
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity

@@ -4,7 +4,7 @@ import app.callback.Callback
 import app.callback.FilterPredicate
 import app.dispatch7.AppDatabases
 import app.settings.ErrorReporter
-import app.util5.PathUtils
+import app.intent.PathUtils
 import analytics.AnalyticsConstants
 import com.google.android.exoplayer2.MediaTaskRunnable
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity

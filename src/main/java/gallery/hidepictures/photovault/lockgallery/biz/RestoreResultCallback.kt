@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.biz
 
 import app.utils.CopyMoveBean
 import gallery.hidepictures.photovault.lockgallery.data.MediaDataProvider
-import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.ProgressDialog
+import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.ProgressDialog
 import kotlin.jvm.internal.Ref
 
 class RestoreResultCallback(

@@ -4,12 +4,12 @@ import app.actions.DeferredTask
 import app.deferred.ShareHelper
 import app.dispatch.TaggedFunction
 import events.RecycleBinChangedEvent
-import gallery.hidepictures.photovault.lockgallery.screens.activities.ViewPagerActivity
+import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
 import gallery.hidepictures.photovault.lockgallery.screens.activities.ViewPagerDialogTask
 import gallery.hidepictures.photovault.lockgallery.screens.activities.ViewPagerTask
 import gallery.hidepictures.photovault.lockgallery.common.utils.EventLogUtils
 import app.files.model.MediaItem
-import app.misc.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.tasks.TaskRunnable
 import kotlin.jvm.internal.Ref
 import java.io.Serializable

@@ -15,12 +15,12 @@ import app.intent.ToastUtils
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.lib.dialogs.ProgressDialog
 import gallery.hidepictures.photovault.lockgallery.screens.activities.BitmapWriteCallback
-import gallery.hidepictures.photovault.lockgallery.screens.activities.ViewPagerActivity
+import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
 import gallery.hidepictures.photovault.lockgallery.screens.activities.ViewPagerDialogTask
 import gallery.hidepictures.photovault.lockgallery.screens.activities.ViewPagerModifiedTimeUpdater
 import helpers.StringHelper
 import app.files.model.MediaItem
-import app.misc.EventBus
+import org.greenrobot.eventbus.EventBus
 import runnables.MessageRunnable
 import app.utils2.CoroutineSuspender
 import kotlin.jvm.internal.Ref

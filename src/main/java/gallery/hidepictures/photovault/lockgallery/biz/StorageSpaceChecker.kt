@@ -6,7 +6,7 @@ import device.DeviceStorage
 import documents.DocumentFileUtils
 import files.FileUtils
 import app.intent.StorageUtils
-import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.ProgressDialog
+import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.ProgressDialog
 import tasks.MainThreadTask
 import java.io.File
 import java.util.concurrent.atomic.AtomicReference

@@ -14,7 +14,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.privacy.PrivateRecycleNew
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
 import app.holder.AppHolder
 import model.TrashItem
-import prefs.FileWriter
+import storage.FileWriter
 
 /**
  * type selects the action. Type 0 opens a recycle bin and needs an Activity target with a String

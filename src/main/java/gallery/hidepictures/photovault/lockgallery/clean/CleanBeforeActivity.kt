@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import settings.AppSettings
 import signature.SignatureCheck
-import app.util5.ActivityHelper
+import app.intent.ActivityHelper
 
 /**
  * Fake progress screen shown while cleaning runs. It stays open for at least 3 seconds and closes

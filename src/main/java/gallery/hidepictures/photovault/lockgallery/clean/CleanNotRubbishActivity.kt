@@ -13,7 +13,7 @@ import gallery.hidepictures.photovault.lockgallery.databinding.ZlActivityCleanNo
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseStorageAccessActivity
 import org.greenrobot.eventbus.EventBus
 import settings.AppSettings
-import app.util5.ActivityHelper
+import app.intent.ActivityHelper
 import uiutil.ThemeAttrs
 import validation.SignatureValidator
 import app.signature2.SignatureVerifier

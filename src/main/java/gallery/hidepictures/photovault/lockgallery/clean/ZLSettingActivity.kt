@@ -29,13 +29,13 @@ import com.zaldadex.upgradelib.SideUpgradeCallback
 import com.ga.editor.basecommon.language.LanguageUtils
 import app.helpers.ActivityStack
 import app.helpers.DebugLog
-import core.AppContextHolder
+import appcontext.AppContextHolder
 import dev.`in`.common.core.activity.PolicyActivity
 import rate.ThanksForAskDialog
 import ui.event.UiEvent
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.R
-import gallery.hidepictures.photovault.lockgallery.business.main.MainActivity
+import gallery.hidepictures.photovault.lockgallery.biz.main.MainActivity
 import gallery.hidepictures.photovault.lockgallery.data.MediaDataProvider
 import gallery.hidepictures.photovault.lockgallery.databinding.ZlActivitySettingBinding
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseStorageAccessActivity
@@ -48,7 +48,7 @@ import gallery.hidepictures.photovault.lockgallery.media.utils.RateUtils
 import gallery.hidepictures.photovault.lockgallery.media.utils.RemoveAdsBack
 import gallery.hidepictures.photovault.lockgallery.media.utils.RemoveAdsManager
 import gallery.hidepictures.photovault.lockgallery.media.utils.WhatsAppUtils
-import app.util5.ActivityHelper
+import app.intent.ActivityHelper
 import helpers.config
 import helpers.getThemeAttrValue
 import kotlinx.coroutines.Dispatchers

@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.debug;
 
 import android.widget.CompoundButton;
 
-import store.PreferenceStore;
+import prefs.PreferenceStore;
 
 /**
  * Stores the switch state directly under the clean-junk key.

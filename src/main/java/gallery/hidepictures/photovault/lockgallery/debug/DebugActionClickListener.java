@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import coroutines.CoroutineLauncher;
 import app.dialogs.DebugDialogLauncher;
 import gallery.hidepictures.photovault.lockgallery.common.utils.ToastUtils;
-import preferences.PreferenceStore;
+import prefs.PreferenceStore;
 
 /**
  * Mode 0 starts a coroutine, mode 1 forces the GLES flag off, and any other mode opens a debug

@@ -3,7 +3,7 @@ package gallery.hidepictures.photovault.lockgallery.debug;
 import android.content.Intent;
 import android.view.View;
 
-import gallery.hidepictures.photovault.lockgallery.activities.PrivateMigrateProgressActivity;
+import gallery.hidepictures.photovault.lockgallery.help.activities.PrivateMigrateProgressActivity;
 import migrate.MigrateProgressCompanion;
 import app.dispatch7.AppDatabases;
 import app.settings.PinnedFolders;

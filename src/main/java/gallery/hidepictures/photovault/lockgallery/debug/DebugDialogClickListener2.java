@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import app.dialogs.DebugCheckDialog;
 import gallery.hidepictures.photovault.lockgallery.biz.collage.CollageResultActivity;
 import gallery.hidepictures.photovault.lockgallery.biz.collage.CollageResultPage;
-import gallery.hidepictures.photovault.lockgallery.screens.activities.WelcomeActivity;
+import gallery.hidepictures.photovault.lockgallery.ui.activities.WelcomeActivity;
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.UnlockConfirmDialog;
 import lambdas.ConfirmCallbacks;
 import lambdas.DialogActionCallbacks;

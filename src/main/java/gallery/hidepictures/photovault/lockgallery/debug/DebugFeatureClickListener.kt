@@ -8,7 +8,7 @@ import android.widget.Toast
 import app.deferred.MediaDatabase
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentFeatureDebugBinding
 import gallery.hidepictures.photovault.lockgallery.common.utils.ToastHelper
-import store.PreferenceStore
+import prefs.PreferenceStore
 import toast.ToastUtils
 
 /**

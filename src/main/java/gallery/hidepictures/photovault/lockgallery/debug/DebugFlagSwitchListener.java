@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 
 import app.deferred.MediaDatabase;
 import settings.DebugPrefs;
-import storage.PrefsUtils;
+import prefs.PrefsUtils;
 
 /**
  * The target type depends on the mode: modes 0 to 3 expect DebugPrefs, and any other mode expects

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import dialogs.ActionDialog;
-import gallery.hidepictures.photovault.lockgallery.activities.PrivateMigrateProgressActivity;
+import gallery.hidepictures.photovault.lockgallery.help.activities.PrivateMigrateProgressActivity;
 import app.init.CodedCallback;
 import migrate.MigrateLauncher;
 import tasks.TaskAction;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.init.CodedCallback;
 import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.ConfirmDialog2;
-import gallery.hidepictures.photovault.lockgallery.activities.UninstallProtectionActivity;
+import gallery.hidepictures.photovault.lockgallery.help.activities.UninstallProtectionActivity;
 import gallery.hidepictures.photovault.lockgallery.zl.dialogs.PROTECT_PAGE_FROM;
 
 public final class DebugMoreClickListener implements View.OnClickListener {

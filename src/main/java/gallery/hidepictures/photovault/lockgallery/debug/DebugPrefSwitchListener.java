@@ -3,7 +3,7 @@ package gallery.hidepictures.photovault.lockgallery.debug;
 import android.widget.CompoundButton;
 
 import settings.DebugPrefs;
-import storage.PrefsUtils;
+import prefs.PrefsUtils;
 
 /**
  * Each mode writes one boolean key to the debug preferences, and any mode outside 0 to 2 writes

@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentFeatureDebugBinding;
 import settings.DebugPrefs;
-import storage.PrefsUtils;
+import prefs.PrefsUtils;
 
 /**
  * Keeps the stored flag and the visibility of the related layout in step.

@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 
 import app.dispatch3.AppUtils;
 import gallery.hidepictures.photovault.lockgallery.App;
-import preferences.PreferenceStore;
+import prefs.PreferenceStore;
 
 /**
  * Mode 0 sets the delay, modes 1 and 2 store preference flags, and any other mode updates the

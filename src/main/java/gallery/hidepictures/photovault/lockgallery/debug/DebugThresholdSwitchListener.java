@@ -3,7 +3,7 @@ package gallery.hidepictures.photovault.lockgallery.debug;
 import android.widget.CompoundButton;
 
 import gallery.hidepictures.photovault.lockgallery.App;
-import preferences.PreferenceStore;
+import prefs.PreferenceStore;
 import toast.ToastUtil;
 
 /**

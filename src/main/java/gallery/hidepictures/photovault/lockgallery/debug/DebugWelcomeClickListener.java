@@ -11,7 +11,7 @@ import app.admin.CameraPermissionDialog;
 import gallery.hidepictures.photovault.lockgallery.dialog.CreateNewFolderWithSDDialogForDebug;
 import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.CallbackDialog;
 import gallery.hidepictures.photovault.lockgallery.ui.activities.WelcomeActivity;
-import gallery.hidepictures.photovault.lockgallery.activities.EmailVerifyActivity;
+import gallery.hidepictures.photovault.lockgallery.help.activities.EmailVerifyActivity;
 import app.media.query.MediaQueryAction;
 import verify.EmailVerifyState;
 

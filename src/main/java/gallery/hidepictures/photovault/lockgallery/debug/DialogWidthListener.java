@@ -5,7 +5,10 @@ import android.view.Window;
 
 import androidx.appcompat.app.AlertDialog;
 
-/** Sizes the shown dialog to 95% of the given width, wrapping its height */
+/**
+ * Sizes the shown dialog to 95% of the given width, wrapping its height. It resizes on show because
+ * the window layout set before showing is replaced once the dialog appears.
+ */
 public final class DialogWidthListener implements DialogInterface.OnShowListener {
 
     public final AlertDialog dialog;

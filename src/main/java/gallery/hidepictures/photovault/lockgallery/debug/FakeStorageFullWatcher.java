@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentFeatureDebugBinding;
 import kotlin.text.StringsKt;
-import store.PreferenceStore;
+import prefs.PreferenceStore;
 
 /** Listener: fake-restore-storage-full field; invalid or negative input is stored as 0 */
 public final class FakeStorageFullWatcher implements TextWatcher {

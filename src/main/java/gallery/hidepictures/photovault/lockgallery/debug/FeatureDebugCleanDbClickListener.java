@@ -7,7 +7,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import app.compat.DispatchAdapter;
 import extensions.ContextUtils;
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentFeatureDebugBinding;
-import store.PreferenceStore;
+import prefs.PreferenceStore;
 
 public final class FeatureDebugCleanDbClickListener implements View.OnClickListener {
     public final int type;

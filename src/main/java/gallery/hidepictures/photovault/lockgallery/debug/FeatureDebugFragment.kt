@@ -25,7 +25,7 @@ import app.actions.ActionButtonListener
 import app.actions.ClickDispatcher2
 import clicks.BindingClickListener
 import compat.ColorCompat
-import core.AppContextHolder
+import appcontext.AppContextHolder
 import app.deferred.MediaDatabase
 import app.dispatch.FactoryInvoker
 import app.dispatch.PanelLayoutFactory

@@ -73,8 +73,7 @@ class LanguageListInvoker(
             listView.setOnItemClickListener(LanguageItemClickListener(langList, this@with, item))
 
             builder.setView(listView)
-            builder.a.g = "关闭"
-            builder.a.h = DialogDismissClickListener()
+            builder.setPositiveButton("关闭", DialogDismissClickListener())
 
             val dialog = builder.create()
             dialog.setCanceledOnTouchOutside(false)

@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 import codec.DebugPrefs;
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentFeatureDebugBinding;
 import settings.DebugSettingsHolder;
-import store.PreferenceStore;
+import prefs.PreferenceStore;
 
 /** Listener: kinds 0-3 store a debug switch as a boolean pref; any other kind stores the crash-limit switch */
 public final class PrefSwitchListenerD implements CompoundButton.OnCheckedChangeListener {

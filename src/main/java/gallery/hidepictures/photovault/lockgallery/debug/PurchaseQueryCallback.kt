@@ -1,28 +1,50 @@
 package gallery.hidepictures.photovault.lockgallery.debug
 
+import android.app.Activity
 import android.content.Context
+import billing.BillingRepository
+import billing.ConsumeTask
 import billing.FileOpHelper
+import billingcallback.PurchaseConsumeListener
 import com.android.billingclient.api.Purchase
 import app.deferred.MediaDatabase
+import gallery.hidepictures.photovault.lockgallery.ads.SplashFullAdHelper
 import kotlinx.coroutines.CancellableContinuation
 import logging.DebugLog
+import logging.logFile
 import purchase.PurchaseQueryListener
+import toast.ToastHelper
 import kotlin.coroutines.resume
 
 /**
- * Bridges the listener-style purchase query into a suspended Boolean result; every callback path
- * resumes the continuation at most once.
+ * Callback of a purchase query, in one of two modes.
+ *
+ * Made with a continuation, it bridges the listener-style purchase query into a suspended Boolean
+ * result; every callback path resumes the continuation at most once.
+ *
+ * Made with an activity (the debug screen), it consumes the first purchase found so that the paid
+ * state is cleared.
  */
-class PurchaseQueryCallback(
+class PurchaseQueryCallback private constructor(
     private val context: Context,
-    private val continuation: CancellableContinuation<Boolean>,
-) : PurchaseQueryListener {
+    private val continuation: CancellableContinuation<Boolean>?,
+    private val activity: Activity?,
+) : PurchaseQueryListener, billingcallback.PurchaseQueryListener {
+
+    constructor(context: Context, continuation: CancellableContinuation<Boolean>) :
+        this(context, continuation, null)
+
+    constructor(activity: Activity) : this(activity, null, activity)
 
     override fun onInitFailed(message: String) {
+        if (activity != null) {
+            logFile("queryPurchase, initFailed:$message")
+            return
+        }
         DebugLog.log("queryPurchaseSuspend, initFailed:$message")
         // The isActive guard keeps a cancelled or already-resumed continuation from being resumed
         // again, which would throw.
-        if (continuation.isActive) {
+        if (continuation != null && continuation.isActive) {
             continuation.resume(false)
         }
     }
@@ -32,6 +54,10 @@ class PurchaseQueryCallback(
      * with false through the finally block.
      */
     override fun onQueryResult(purchases: ArrayList<Purchase>?) {
+        if (activity != null) {
+            consumeFirstPurchase(activity, purchases)
+            return
+        }
         var isPurchased = false
         try {
             isPurchased = FileOpHelper.hasPurchase(
@@ -54,7 +80,7 @@ class PurchaseQueryCallback(
         } finally {
             // Resuming in finally guarantees the caller wakes even when the database writes throw;
             // isPurchased keeps whatever value was assigned before the failure.
-            if (continuation.isActive) {
+            if (continuation != null && continuation.isActive) {
                 continuation.resume(isPurchased)
             }
         }
@@ -64,10 +90,66 @@ class PurchaseQueryCallback(
      * Query failure is reported as not purchased and leaves the stored flag untouched.
      */
     override fun onQueryFailed(message: String) {
+        if (activity != null) {
+            logFile("queryPurchase, onQueryFailed:$message")
+            return
+        }
         DebugLog.log("queryPurchaseSuspend, onQueryFailed:$message")
-        if (continuation.isActive) {
+        if (continuation != null && continuation.isActive) {
             continuation.resume(false)
         }
     }
 
+    /**
+     * A null list throws on !! and is only printed by the catch; an empty list does nothing after
+     * the toast and refresh.
+     */
+    private fun consumeFirstPurchase(activity: Activity, purchaseList: ArrayList<Purchase>?) {
+        ToastHelper.show(activity, "查询付费账号成功-----")
+        SplashFullAdHelper.instance.refresh(activity)
+
+        try {
+            val iterator = purchaseList!!.iterator()
+            // Only the first purchase is consumed; any others in the list stay untouched.
+            if (iterator.hasNext()) {
+                val purchase = iterator.next()
+                logFile("onQueryResult, purchase:" + purchase.originalJson)
+                val instance = BillingRepository.getInstance()
+                val consumeCallback = PurchaseConsumeCallback(activity)
+                // Holds the repository lock so that prepare and execute are not interleaved with
+                // other callers.
+                synchronized(instance) {
+                    val appContext = activity.applicationContext
+                    // The application context is passed so that the consume task does not keep the
+                    // activity alive.
+                    BillingRepository.prepare(appContext, "consume")
+                    instance.execute(
+                        appContext, ConsumeTask(
+                            instance,
+                            purchase,
+                            appContext,
+                            consumeCallback
+                        )
+                    )
+                }
+            }
+        } catch (e: Throwable) {
+            e.printStackTrace()
+        }
+    }
+
+    /**
+     * Only failures are reported. onConsumeFailed is declared here without override.
+     */
+    class PurchaseConsumeCallback(private val activity: Activity) : PurchaseConsumeListener {
+        override fun onInitFailed(error: String) {
+            ToastHelper.show(activity, "清除付费状态失败, $error")
+            logFile("clearBillingStatus, initFailed, error:$error")
+        }
+
+        fun onConsumeFailed(error: String) {
+            ToastHelper.show(activity, "清除付费状态失败, $error")
+            logFile("clearBillingStatus, onConsumeFailed, error:$error")
+        }
+    }
 }

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AlertDialog
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.databinding.DialogCreateNewFolderBinding
 
-import app.util5.PathUtils
+import app.intent.PathUtils
 import util.trimmedText
 
 class CreateFolderClickListener(

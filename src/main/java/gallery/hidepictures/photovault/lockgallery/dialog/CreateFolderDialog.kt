@@ -18,7 +18,7 @@ import model.LockFolderInfo
 
 import app.dispatch7.QueueActionTask
 
-import app.util5.ActivityHelper
+import app.intent.ActivityHelper
 
 /**
  * Builds the create-folder dialog during construction. lockFolderInfos is read when OK is pressed,

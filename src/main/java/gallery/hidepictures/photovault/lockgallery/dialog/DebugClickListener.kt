@@ -20,11 +20,11 @@ import gallery.hidepictures.photovault.lockgallery.debug.DebugToolsFragment
 
 import app.settings.PrefsHolder
 
-import store.PrefStore
+import prefs.PrefStore
 
 import app.ui3.SnackBarView
 
-import app.util5.PathUtils
+import app.intent.PathUtils
 import util.trimmedText
 
 /**

@@ -7,7 +7,7 @@ import android.view.View;
  */
 public final class DismissClickListener implements View.OnClickListener {
 
-    public final androidx.appcompat.app.d_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
     public final int kind;
 
     @Override
@@ -25,7 +25,7 @@ public final class DismissClickListener implements View.OnClickListener {
         }
     }
 
-    public DismissClickListener(androidx.appcompat.app.d_2 dialog, int kind) {
+    public DismissClickListener(androidx.appcompat.app.AlertDialog dialog, int kind) {
         this.kind = kind;
         this.dialog = dialog;
     }

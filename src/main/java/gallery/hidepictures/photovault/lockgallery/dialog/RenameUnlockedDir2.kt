@@ -3,10 +3,10 @@ package gallery.hidepictures.photovault.lockgallery.dialog
 import app.dispatch7.AppDatabases
 import app.holder.AdState
 import app.holder.AppHolder
-import app.util5.ActivityHelper
+import app.intent.ActivityHelper
 import app.util5.FolderFilter
 import app.util5.MediaUtils
-import app.util5.PathUtils
+import app.intent.PathUtils
 import util.showToastOrAd
 import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.CopyProgressDialog
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.ContentKeys

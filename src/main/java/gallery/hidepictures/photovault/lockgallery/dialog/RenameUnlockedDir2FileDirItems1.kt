@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.dialog
 
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import fileitems.FileDirItem
-import app.util5.PathUtils
+import app.intent.PathUtils
 
 /**
  * Builds one item per medium, in list order, named from its path.

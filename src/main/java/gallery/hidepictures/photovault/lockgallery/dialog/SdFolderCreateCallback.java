@@ -3,12 +3,12 @@ package gallery.hidepictures.photovault.lockgallery.dialog;
 import android.net.Uri;
 import android.view.View;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import app.util5.ContextKt;
 import app.util5.FolderFilter;
-import app.util5.PathUtils;
+import app.intent.PathUtils;
 
 import gallery.hidepictures.photovault.lockgallery.databinding.DialogSelectStorageBinding;
 
@@ -24,9 +24,9 @@ import L0.a_2;
 public final class SdFolderCreateCallback implements Function2 {
     public final CreateNewFolderWithSDDialog owner;
     public final String path;
-    public final d_2 alertDialog;
+    public final AlertDialog alertDialog;
 
-    public SdFolderCreateCallback(CreateNewFolderWithSDDialog owner, String path, d_2 alertDialog) {
+    public SdFolderCreateCallback(CreateNewFolderWithSDDialog owner, String path, AlertDialog alertDialog) {
         this.owner = owner;
         this.path = path;
         this.alertDialog = alertDialog;
@@ -37,7 +37,7 @@ public final class SdFolderCreateCallback implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         CreateNewFolderWithSDDialog owner = this.owner;
         String path = this.path;
-        d_2 alertDialog = this.alertDialog;
+        AlertDialog alertDialog = this.alertDialog;
         boolean isGranted = (Boolean) obj;
         Uri uri = (Uri) obj2;
         // A refused grant does nothing and still returns Unit.

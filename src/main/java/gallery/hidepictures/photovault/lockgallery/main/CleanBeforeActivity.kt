@@ -12,7 +12,7 @@ import gallery.hidepictures.photovault.lockgallery.databinding.ZlActivityCleanBe
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseActivity
 import gallery.hidepictures.photovault.lockgallery.common.utils.TextStickerView
 import np.NPFog
-import app.misc.EventBus
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import security.SecurityChecker

@@ -12,7 +12,7 @@ import events.EventNotRubbish
 import gallery.hidepictures.photovault.lockgallery.databinding.ZlActivityCleanNotRubbishBinding
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseActivity
 import integrity.SecurityChecker
-import app.misc.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.intent.ActivityHelper
 import ui.ThemeColors
 import java.util.Arrays

@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.main
 
-import app.misc.EventBus
+import org.greenrobot.eventbus.EventBus
 import textures.BitmapTextures
 import java.util.TimerTask
 import kotlin.jvm.internal.Ref

@@ -57,12 +57,12 @@ import messages.MainThreadEvent2
 import app.util3.ActivityStack
 import np.NPFog
 import observers.DroppedFrameWatcher
-import app.misc.EventBus
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import prefs.PreferenceStore
 import rating.RateChecker
-import remote.RemoteConfig
+import config.RemoteConfig
 import restart.RestartHelper
 import app.feedback.AdSlotConfig
 import startup.AppInitializer

@@ -7,7 +7,7 @@ import java.nio.charset.StandardCharsets
 import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
-import preference.PreferenceStore
+import prefs.PreferenceStore
 import app.support.CoroutineLauncher
 import app.util.compat.Logger2
 

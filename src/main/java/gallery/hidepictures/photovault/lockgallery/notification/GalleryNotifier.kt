@@ -12,7 +12,7 @@ import app.story2.VibrationPattern
 import app.deferred.MediaDatabase
 import app.util4.AppHelper
 import app.intent.ToastUtils
-import screen.ScreenUtils2
+import display.ScreenUtils2
 import L.o_2
 import channelhelper.ChannelHelper
 import np.NPFog
@@ -21,7 +21,7 @@ import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanHomeActivity
 import gallery.hidepictures.photovault.lockgallery.biz.main.MainActivity
-import gallery.hidepictures.photovault.lockgallery.screens.activities.ViewPagerActivity
+import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import gallery.hidepictures.photovault.lockgallery.media.helpers.AppConfig
 import gallery.hidepictures.photovault.lockgallery.common.utils.AppUtils

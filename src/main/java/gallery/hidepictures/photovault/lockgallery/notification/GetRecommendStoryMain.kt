@@ -3,7 +3,7 @@ package gallery.hidepictures.photovault.lockgallery.notification
 import com.selvovan.room.bean.story.ImageStory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import preference.PreferenceStore
+import prefs.PreferenceStore
 
 suspend fun getRecommendStoryMain(recommendStory: List<ImageStory>, immediately: Boolean) {
     StoryNotificationManager.instance.run {

@@ -9,7 +9,7 @@ import app.story2.VibratorCompat
 import platform.compat.ParcelBoolWriter
 import logging.Logger2
 import prefs.PreferenceStore
-import remoteconfig.RemoteConfig
+import config.RemoteConfig
 import report.ErrorCodes
 import app.cache.util.ColorResolver
 

@@ -11,7 +11,7 @@ import gallery.hidepictures.photovault.lockgallery.zl.b.LockDialogAdapter
 import gallery.hidepictures.photovault.lockgallery.zl.b.MediaSelectionAdapter
 import gallery.hidepictures.photovault.lockgallery.zl.content.LockCheckInfo
 import gallery.hidepictures.photovault.lockgallery.zl.content.LockFolderStore
-import gallery.hidepictures.photovault.lockgallery.zl.n.DebugLog
+import gallery.hidepictures.photovault.lockgallery.zl.utils.DebugLog
 import gallery.hidepictures.photovault.lockgallery.zl.views.NewAlbumDialog
 
 /**

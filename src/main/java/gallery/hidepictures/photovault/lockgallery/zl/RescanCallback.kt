@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.zl
 
 import gallery.hidepictures.photovault.lockgallery.c.k.g.FileDirItem
 import gallery.hidepictures.photovault.lockgallery.d.d.RecycleBinMover
-import gallery.hidepictures.photovault.lockgallery.zl.n.DebugLog
+import gallery.hidepictures.photovault.lockgallery.zl.utils.DebugLog
 
 /**
  * 删除到回收站资源的的回调

@@ -1,7 +1,7 @@
 package phone.cleaner.cache.junk.ad
 
 import android.content.Context
-import common.AppContextHolder
+import appcontext.AppContextHolder
 import dbquery.DbQueryLambda
 import java.io.File
 import kotlin.coroutines.coroutineContext

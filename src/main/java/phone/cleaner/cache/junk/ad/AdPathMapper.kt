@@ -1,7 +1,7 @@
 package phone.cleaner.cache.junk.ad
 
 import codec.NameDecoder
-import common.AppContextHolder
+import appcontext.AppContextHolder
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.DirectoryFilter
 import phone.cleaner.cache.junk.utils.StorageVolumeUtils
 import java.io.File

@@ -1,7 +1,7 @@
 package phone.cleaner.cache.junk.clean
 
 import appcontext.AppContextHolder
-import res.Strings
+import resources.Strings
 import android.content.ContentUris
 import android.content.Context
 import android.provider.MediaStore

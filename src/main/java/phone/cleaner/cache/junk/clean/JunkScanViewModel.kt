@@ -11,7 +11,7 @@ import model.JunkCategory
 import model.JunkItem
 import phone.cleaner.framework.base.BaseViewModel
 import util.MainHandler
-import util.ResUtils
+import res.ResUtils
 
 /**
  * Holds the scan's LiveData state; the scan itself runs as a coroutine in viewModelScope, so

@@ -3,7 +3,7 @@ package phone.cleaner.cache.junk.clean
 import kotlinx.coroutines.delay
 import model.JunkCategory
 import model.JunkItem
-import util.ResUtils
+import res.ResUtils
 
 internal class JunkScanViewModelStartScanScanJobClosure1x1(
     private val isDebugTimeout: Boolean,

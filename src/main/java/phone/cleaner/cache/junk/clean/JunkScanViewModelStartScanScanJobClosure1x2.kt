@@ -4,7 +4,7 @@ import android.util.Log
 import kotlinx.coroutines.flow.FlowCollector
 import model.JunkCategory
 import model.JunkItem
-import util.ResUtils
+import res.ResUtils
 import java.io.PrintWriter
 import java.io.StringWriter
 

@@ -6,9 +6,9 @@ import android.view.View;
  * Closes the given dialog on click, for example for a cancel button.
  */
 public final class DialogDismissClickListener implements View.OnClickListener {
-    public final androidx.appcompat.app.d_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public DialogDismissClickListener(androidx.appcompat.app.d_2 dialog) {
+    public DialogDismissClickListener(androidx.appcompat.app.AlertDialog dialog) {
         this.dialog = dialog;
     }
 

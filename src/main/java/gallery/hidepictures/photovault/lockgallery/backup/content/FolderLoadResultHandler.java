@@ -6,7 +6,7 @@ import android.util.Pair;
 import crash.CrashReporter;
 import app.dispatch3.ActionRunnable;
 import gallery.hidepictures.photovault.lockgallery.lib.zl.utils.ThreadUtils;
-import gallery.hidepictures.photovault.lockgallery.ui.fragments2.PrivateListFragment;
+import gallery.hidepictures.photovault.lockgallery.zl.fragments.PrivateListFragment;
 import gallery.hidepictures.photovault.lockgallery.common.utils.EventLog;
 
 import java.util.List;

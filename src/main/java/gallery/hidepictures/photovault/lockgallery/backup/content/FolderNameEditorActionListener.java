@@ -11,7 +11,7 @@ import java.util.List;
  * same way the OK button does.
  */
 public final class FolderNameEditorActionListener implements TextView.OnEditorActionListener {
-    public final androidx.appcompat.app.d_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
     public final LockedItem lockedItem;
 
@@ -23,7 +23,7 @@ public final class FolderNameEditorActionListener implements TextView.OnEditorAc
 
     public final LockController.FolderOpenListener folderOpenListener;
 
-    public FolderNameEditorActionListener(EditText editText, TextView errorView, androidx.appcompat.app.d_2 dialog, LockedItem lockedItem, LockController.FolderOpenListener folderOpenListener, List folders) {
+    public FolderNameEditorActionListener(EditText editText, TextView errorView, androidx.appcompat.app.AlertDialog dialog, LockedItem lockedItem, LockController.FolderOpenListener folderOpenListener, List folders) {
         this.dialog = dialog;
         this.lockedItem = lockedItem;
         this.editText = editText;

@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.backup.content;
 
 import crash.CrashReporter;
 import gallery.hidepictures.photovault.lockgallery.lib.zl.utils.ThreadUtils;
-import gallery.hidepictures.photovault.lockgallery.ui.fragments2.PrivateListFragment;
+import gallery.hidepictures.photovault.lockgallery.zl.fragments.PrivateListFragment;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import app.analytics.AnalyticsConstants;
 import app.deferred.MediaDatabase;
 import gallery.hidepictures.photovault.lockgallery.App;
-import gallery.hidepictures.photovault.lockgallery.screens.activities.ViewPagerActivity;
+import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity;
 import gallery.hidepictures.photovault.lockgallery.database.interfaces.MediaDao;
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium;
 

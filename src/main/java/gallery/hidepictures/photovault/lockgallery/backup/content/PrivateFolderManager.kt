@@ -30,7 +30,7 @@ import json.JsonTypeToken
 import logging.Logger2
 import prefs.PreferenceStore
 import theme.ThemedContextWrapper
-import units.DensityUtils
+import utils.DensityUtils
 import utils.ListUtils
 import java.io.File
 import java.io.IOException
@@ -75,7 +75,7 @@ object PrivateFolderManager {
          * The value stored as unlockTime comes from the originalSize argument.
          */
         medium.unlockTime = originalSize
-        medium.viewedAfterUnlock = false
+        medium.isViewedAfterUnlock = false
         medium.unlockedFromPrivate = setDefaultFolder
         medium.recoveryAbnormal = false
         //标记有导出过数据

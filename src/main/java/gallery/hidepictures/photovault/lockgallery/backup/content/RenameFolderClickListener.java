@@ -12,13 +12,13 @@ import java.util.List;
 // 重命名
 public final class RenameFolderClickListener implements View.OnClickListener {
     public final EditText editText;
-    public final androidx.appcompat.app.d_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
     public final LockedItem lockedItem;
     public final List folders;
     public final TextView errorView;
     public final LockController.FolderOpenListener folderOpenListener;
 
-    public RenameFolderClickListener(EditText editText, TextView errorView, androidx.appcompat.app.d_2 dialog, LockedItem lockedItem, LockController.FolderOpenListener folderOpenListener, List folders) {
+    public RenameFolderClickListener(EditText editText, TextView errorView, androidx.appcompat.app.AlertDialog dialog, LockedItem lockedItem, LockController.FolderOpenListener folderOpenListener, List folders) {
         this.editText = editText;
         this.dialog = dialog;
         this.lockedItem = lockedItem;

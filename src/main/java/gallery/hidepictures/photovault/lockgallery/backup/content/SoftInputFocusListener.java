@@ -6,9 +6,9 @@ import android.view.View;
  * Asks the dialog window to show the keyboard once the field gains focus.
  */
 public final class SoftInputFocusListener implements View.OnFocusChangeListener {
-    public final androidx.appcompat.app.d_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public SoftInputFocusListener(androidx.appcompat.app.d_2 dialog) {
+    public SoftInputFocusListener(androidx.appcompat.app.AlertDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -10,7 +10,7 @@ import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import gallery.hidepictures.photovault.lockgallery.ss.models.ThumbnailSection
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import settings.PreferenceStore
+import prefs.PreferenceStore
 
 /**
  * Grid layouts get MediaItem and list layouts get MediaItemPlain, both starting disabled.

@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.biz.clean
 
 import androidx.lifecycle.Observer
 import cleanup.overview.CleanOverviewItem
-import gallery.hidepictures.photovault.lockgallery.business.main.MainActivity
+import gallery.hidepictures.photovault.lockgallery.biz.main.MainActivity
 import gallery.hidepictures.photovault.lockgallery.biz.video.VideoActivity
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityMainBinding
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseCommonActivity

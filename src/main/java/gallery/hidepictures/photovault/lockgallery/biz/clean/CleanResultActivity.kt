@@ -59,8 +59,8 @@ import gallery.hidepictures.photovault.lockgallery.lib.mm.activities.BaseActivit
 import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.LoadingDialog
 import gallery.hidepictures.photovault.lockgallery.ss.views.CLeanModel
 import gallery.hidepictures.photovault.lockgallery.zl.ads.AdShowType
-import gallery.hidepictures.photovault.lockgallery.zl.ads.SplashFullAdHelper
-import gallery.hidepictures.photovault.lockgallery.zl.utils.LogUtils
+import gallery.hidepictures.photovault.lockgallery.ads.SplashFullAdHelper
+import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils
 import gallery.hidepictures.photovault.lockgallery.zl.viewmodel.CleanViewModel
 
 import kotlinx.coroutines.Dispatchers

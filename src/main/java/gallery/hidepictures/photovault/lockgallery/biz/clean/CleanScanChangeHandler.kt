@@ -32,7 +32,7 @@ class CleanScanChangeHandler(private val target: Any, private val kind: Int) : (
             }
             else -> {
                 val size = value as Long
-                DebugLog.log(size, "deep_clean")
+                storage.FileWriter.put(size, "deep_clean")
                 val activity = target as CleanHomeActivity
                 // The new size is stored before the deep-clean text is refreshed and the stats are
                 // recorded.

@@ -8,7 +8,7 @@ import events.MediaAdapterEvent
 import gallery.hidepictures.photovault.lockgallery.biz.select.ImgSelectViewModel
 import gallery.hidepictures.photovault.lockgallery.screens.activities.DeleteConfirmedRunnable
 import gallery.hidepictures.photovault.lockgallery.screens.activities.InvalidateOrDialogRunnable
-import gallery.hidepictures.photovault.lockgallery.screens.activities.ViewPagerActivity
+import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
 import gallery.hidepictures.photovault.lockgallery.common.utils.AppUtils
 import items.MediaItem
 import listing.MediaListHelper

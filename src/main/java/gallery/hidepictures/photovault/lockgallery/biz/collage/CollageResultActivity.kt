@@ -30,7 +30,7 @@ import gallery.hidepictures.photovault.lockgallery.mvi.BaseActivity
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import logs.Logger
+import logging.Logger
 import app.deferred.MediaDatabase
 import np.NPFog
 import screen.ScreenHelper

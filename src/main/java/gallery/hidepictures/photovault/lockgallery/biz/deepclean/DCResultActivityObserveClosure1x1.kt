@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope
 import logging.Logger2
 import phone.cleaner.cache.junk.clean.JunkSelectionHolder
 import phone.cleaner.cache.junk.utils.JunkProgressTicker
-import preferences.PreferenceStore
+import prefs.PreferenceStore
 
 /**
  * 观察扫描结果

@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.biz.deepclean
 
-import debuglog.Logger2
+import logging.Logger2
 import formatting.FileSizeFormatter
 
 class DCResultSizeHandler(val activity: DCResultActivity, val mode: Int) :

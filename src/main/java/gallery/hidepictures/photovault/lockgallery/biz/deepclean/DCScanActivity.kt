@@ -18,11 +18,11 @@ import app.callbacks2.CallbackAdapter
 import click.clickWithDebounce
 import com.ga.editor.basecommon.language.LanguageUtils
 import app.deferred.MediaDatabase
-import debug.DebugLog
+import logging.DebugLog
 import app.dispatch.CollageAdjustCallback
 import dispatch.DialogConfirmAction
 import display.DisplayHelper
-import events.Analytics
+import analytics.Analytics
 import app.events.NavBarConfig
 import format.FileSizeFormatter
 import format.FileSizeUtils

@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.biz.deepclean
 
-import analytics.EventTracker
+import tracking.EventTracker
 import base.AppContextHolder
 import expandable.ExpandableGroup
 import expandable.ExpandableItem

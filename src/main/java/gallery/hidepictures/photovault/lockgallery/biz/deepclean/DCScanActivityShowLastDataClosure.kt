@@ -1,7 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.biz.deepclean
 
 import app.editor.callbacks.DispatchingClickListener
-import debuglog.Logger2
+import logging.Logger2
 import app.cache.util.DensityUtils
 import gallery.hidepictures.photovault.lockgallery.biz.hide
 import gallery.hidepictures.photovault.lockgallery.biz.show

@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.biz.deepclean;
 
 import android.os.SystemClock;
 
-import h5.FileWriter;
+import storage.FileWriter;
 
 public final class DCScanTimeoutTask implements Runnable {
     public final DCScanActivity activity;

@@ -5,7 +5,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.hideView
 import gallery.hidepictures.photovault.lockgallery.biz.showView
 import phone.cleaner.cache.junk.clean.ProgressState
 import phone.cleaner.cache.junk.utils.JunkSorter
-import stats.FileWriter
+import storage.FileWriter
 
 /**
  * With type 0, the payload must be a ProgressState. With any other type it must be an Int

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.holder.AppHolder;
 import app.util3.AppHelpers;
-import gallery.hidepictures.photovault.lockgallery.business.main.MainActivity;
+import gallery.hidepictures.photovault.lockgallery.biz.main.MainActivity;
 import gallery.hidepictures.photovault.lockgallery.business.main.MainGuideEventHandler;
 import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils;
 import storage.FileWriter;

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.stats.AppSession;
 
-import debug.DebugLog;
+import logging.DebugLog;
 
 /**
  * Recomputes the guide whenever list contents change. Removals and moves are not observed here.

@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.biz.helper
 
 import android.content.Context
 import app.dispatch7.AppDatabases
-import h5.FileWriter
+import storage.FileWriter
 import app.settings.PinnedFolders
 
 /**

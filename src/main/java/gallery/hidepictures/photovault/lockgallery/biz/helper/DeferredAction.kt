@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.biz.helper
 
-import androidx.appcompat.app.d_2
+import androidx.appcompat.app.AlertDialog
 import com.inmobi.media.Kl
 import ui.dimens.DimensionUtils
 import app.evronex.ClickDispatcher
@@ -41,11 +41,11 @@ class DeferredAction(
                 val dialog = second as CreateNewFolderWithSDDialogForDebug
                 // binding must be set when this runs, or !! throws.
                 val bind = dialog.binding!!
-                (first as d_2).focusAndShowKeyboard(bind.searchInput)
-                val displayMetrics = (first as d_2).context.resources.displayMetrics
+                (first as AlertDialog).focusAndShowKeyboard(bind.searchInput)
+                val displayMetrics = (first as AlertDialog).context.resources.displayMetrics
                 // Screen width minus 20 dp, e.g. 1080 px minus 60 px at density 3 gives 1020 px.
                 val width = displayMetrics.widthPixels - DimensionUtils.dpToPx(dialog.activity.resources, 20f)
-                val dial = extra as d_2
+                val dial = extra as AlertDialog
                 DialogSizer.setWidth(dial, width)
 
                 dialog.binding?.bottomButtons?.secondButton?.setOnClickListener(DebugClickListener(0, dialog, dial))

@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.biz.list
 
-import androidx.appcompat.app.d_2
+import androidx.appcompat.app.AlertDialog
 import dimens.DimenUtils
 import app.deferred.MediaDatabase
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.WrapperFile
@@ -92,22 +92,22 @@ class BindingProvider(
 
             2 -> {
                 val binding = items as DialogRenameItemBinding
-                val dialog = host as d_2
+                val dialog = host as AlertDialog
                 GestureListener.focusEditText(dialog, binding.renameItemName)
                 // Dialog width is the screen width minus 20dp, for example 1080px minus 60px at 3x
                 // density gives 1020px.
                 val width = dialog.context.resources.displayMetrics.widthPixels -
                     DimenUtils.dpToPx((selection as RenameItemDialog).activity.resources, 20f)
-                DialogUtils.setDialogWidth(fragment as d_2, width)
+                DialogUtils.setDialogWidth(fragment as AlertDialog, width)
             }
 
             else -> { // 3
                 val binding = items as DialogRenameStoryBinding
-                val dialog = host as d_2
+                val dialog = host as AlertDialog
                 GestureListener.focusEditText(dialog, binding.etDesc)
                 val width = dialog.context.resources.displayMetrics.widthPixels -
                     DimenUtils.dpToPx((selection as DialogResultHolder).activity.resources, 20f)
-                DialogUtils.setDialogWidth(fragment as d_2, width)
+                DialogUtils.setDialogWidth(fragment as AlertDialog, width)
             }
         }
     }

@@ -13,7 +13,7 @@ import gallery.hidepictures.photovault.lockgallery.databinding.ActivityMediaList
 import gallery.hidepictures.photovault.lockgallery.common.utils.AppUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import tools.Logger2
+import logging.Logger2
 import java.io.File
 
 /**

@@ -84,7 +84,7 @@ import app.feedback.MenuItemBean
 import np.NPFog
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import paths.Logger2
+import logging.Logger2
 import app.email.MenuPopup
 import app.callbacks2.DelayedToastTask
 import app.callbacks2.VideoFrameRenderedListener

@@ -1,5 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.biz.list
 
+import gallery.hidepictures.photovault.lockgallery.ss.models.ThumbnailItem
 import kotlinx.coroutines.CoroutineScope
 
 import java.util.ArrayList

@@ -19,12 +19,12 @@ import scheduling.BaseScheduler;
 import scheduling.IoDispatcher;
 import app.stats.AppSession;
 import app.intent.ToastUtils;
-import tracking.EventLogger;
+import analytics.EventLogger;
 import app.events.Analytics;
 
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaItem2;
 import gallery.hidepictures.photovault.lockgallery.biz.main.ContentFragment;
-import gallery.hidepictures.photovault.lockgallery.screens.activities.ViewPagerActivity;
+import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity;
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.ChangeColumnsDialog;
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.ChangeSortingDialog;
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.ChangeViewTypeDialog;

@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import app.analytics.AnalyticsConstants;
 import launcher.CoroutineLauncher;
 
-import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.ProgressDialog;
+import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.ProgressDialog;
 
 /**
  * Runs after the recycle bin is emptied. It closes the progress dialog, then starts the follow-up

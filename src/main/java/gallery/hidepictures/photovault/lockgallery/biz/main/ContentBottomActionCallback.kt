@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.biz.main
 
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import events.Analytics
+import analytics.Analytics
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.biz.BottomActionHelper
 import gallery.hidepictures.photovault.lockgallery.biz.view.NormalBottomActionsLayout
@@ -10,7 +10,7 @@ import gallery.hidepictures.photovault.lockgallery.databinding.FragmentContentBi
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import log.Logger2
+import logging.Logger2
 import popup.BottomPopupMenu
 import app.util3.DensityUtil
 

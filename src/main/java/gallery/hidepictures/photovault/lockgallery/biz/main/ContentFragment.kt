@@ -13,7 +13,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import backpress.BackPressHandler
-import bus.ShowPreviewEvent
+import events.ShowPreviewEvent
 import app.deferred.ActivityCallbackTask
 import com.ga.editor.basecommon.language.LanguageUtils
 import com.ga.editor.basecommon.liveeventbus.LiveEventBus
@@ -22,7 +22,7 @@ import com.bramerel.edit.neweditor.ViewUpdateListener
 import app.util3.ActivityStack
 import common.HtmlUtils
 import crash.CrashReporter
-import debug.Logger
+import logging.Logger
 import events.RefreshMediaEvent
 import events.SelectMediumEvent
 import fastscroll.SectionNameCallback
@@ -71,7 +71,7 @@ import gallery.hidepictures.photovault.lockgallery.lib.mm.views.dragrecycleview.
 import gallery.hidepictures.photovault.lockgallery.lib.mm.views.dragrecycleview.DragSelectionProcessor
 import gallery.hidepictures.photovault.lockgallery.mvi.BaseFragment
 import gallery.hidepictures.photovault.lockgallery.screens.activities.SimpleActivity
-import gallery.hidepictures.photovault.lockgallery.screens.activities.ViewPagerActivity
+import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
 import gallery.hidepictures.photovault.lockgallery.ss.datamodel.DetailPageData
 import gallery.hidepictures.photovault.lockgallery.media.helpers.AppConfig
 import gallery.hidepictures.photovault.lockgallery.media.helpers.BrokenFileHelper
@@ -90,7 +90,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.LogHelper
 import models.Directory
-import app.misc.EventBus
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import paths.PathTypes

@@ -1,10 +1,10 @@
 package gallery.hidepictures.photovault.lockgallery.biz.main
 
 import android.view.View
-import events.Analytics
+import analytics.Analytics
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentContentBinding
-import log.Logger2
+import logging.Logger2
 import app.util3.DensityUtil
 
 /**

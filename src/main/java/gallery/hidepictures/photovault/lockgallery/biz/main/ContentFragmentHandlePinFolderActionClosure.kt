@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.biz.main
 
-import app.misc.EventBus
+import org.greenrobot.eventbus.EventBus
 import events.folder.MediaSelectionEvent
 import kotlinx.coroutines.CoroutineScope
 

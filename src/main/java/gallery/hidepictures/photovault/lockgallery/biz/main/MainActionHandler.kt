@@ -8,7 +8,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.adapter.WrapperDirectory
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.WrapperFile
 import gallery.hidepictures.photovault.lockgallery.biz.view.NormalBottomActionsLayout
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityMainBinding
-import logging.GaLogger
+import tracking.GaLogger
 import app.player.PlayerBundleHelper
 import popup.ActionPopup
 

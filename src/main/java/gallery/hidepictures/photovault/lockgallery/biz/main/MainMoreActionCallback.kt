@@ -4,11 +4,11 @@ import android.animation.Animator
 import androidx.lifecycle.lifecycleScope
 import app.deferred.UiTask
 import app.dialogs.PdfScannerLauncher
-import events.Analytics
+import analytics.Analytics
 import folder.FolderItem
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaItem2
 import kotlinx.coroutines.launch
-import log.Logger2
+import logging.Logger2
 import settings.SettingsManager
 import text.TextUtil
 import tracking.EventHelper

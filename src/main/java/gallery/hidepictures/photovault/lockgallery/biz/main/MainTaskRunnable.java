@@ -1,5 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.biz.main;
 
+import gallery.hidepictures.photovault.lockgallery.business.main.MainActivityCallback;
 import gallery.hidepictures.photovault.lockgallery.biz.helper.UnlockedGuideHelper;
 
 import kotlin.Lazy;

@@ -14,7 +14,7 @@ import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import logging.Logger2
-import app.misc.EventBus
+import org.greenrobot.eventbus.EventBus
 import permission.PermissionUtils
 import progress.ProgressEvent
 import app.util3.SdkChecks

@@ -5,7 +5,7 @@ import events.DataEvents
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.data.MediaDataProvider
 import kotlinx.coroutines.CoroutineScope
-import app.misc.EventBus
+import org.greenrobot.eventbus.EventBus
 
 internal class MainViewModelLoadWhatsAppDataClosure : suspend (CoroutineScope) -> Unit {
 

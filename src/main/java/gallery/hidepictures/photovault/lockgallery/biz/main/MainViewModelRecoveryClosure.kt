@@ -8,7 +8,7 @@ import app.intent.FileMoveUtils
 import helpers.Helpers
 import logging.Logger2
 import recyclebin.RecycleBinFolder
-import remoteconfig.RemoteConfig
+import config.RemoteConfig
 import app.util3.SdkChecks
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

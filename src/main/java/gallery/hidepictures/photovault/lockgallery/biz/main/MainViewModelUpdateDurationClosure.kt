@@ -26,7 +26,7 @@ class MainViewModelUpdateDurationClosure(
             val deferred = ArrayList<Medium>()
             if (data != null) {
                 for (item in kotlin.collections.q.W(data)) {
-                    if (item is MediaItem2 && item.media.isVideo) {
+                    if (item is MediaItem2 && item.media.isVideo()) {
                         val videoMedia = item.media
                         // A duration of zero or less marks it unknown; known durations are left
                         // untouched.

@@ -22,8 +22,7 @@ import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimp
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium;
 import logging.Logger2;
 import text.StringHelper;
-import tracking.EventSender;
-
+import analytics.EventSender;
 import java.util.ArrayList;
 import java.util.List;
 

@@ -14,7 +14,7 @@ import helpers.AnimationCallback
 import helpers.canShowAskDialog
 import helpers.config
 import permissions.PermissionUtils
-import remote.RemoteConfig
+import config.RemoteConfig
 import update.UpdateStateHolder
 
 /**

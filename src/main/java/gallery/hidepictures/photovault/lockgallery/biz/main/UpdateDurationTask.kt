@@ -21,7 +21,7 @@ internal class UpdateDurationTask(
 
                     // Only videos with no known duration are probed, using the per-path cache
                     // before reading the file.
-                    if (media.isVideo && media.videoDuration <= 0) {
+                    if (media.isVideo() && media.videoDuration <= 0) {
                         media.videoDuration = FolderKeys.durationCache.getOrElse(media.path) {
                             FolderKeys.getVideoDuration(media.path, false)
                         }

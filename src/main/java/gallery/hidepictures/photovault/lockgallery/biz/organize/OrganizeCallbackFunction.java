@@ -4,7 +4,7 @@ import android.graphics.Point;
 
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseActivity;
 import gallery.hidepictures.photovault.lockgallery.screens.activities.MultiCaseHandler;
-import gallery.hidepictures.photovault.lockgallery.screens.activities.ViewPagerActivity;
+import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity;
 import app.intent.StorageUtils;
 
 import java.util.Iterator;

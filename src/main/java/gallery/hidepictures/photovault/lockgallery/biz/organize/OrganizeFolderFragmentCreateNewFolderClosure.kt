@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.biz.organize
 
 import android.os.Bundle
 import analytics.EventReporter
-import display.ScreenUtils
+import screen.ScreenUtils
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.dialog.CreateNewFolderWithSDDialog
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity

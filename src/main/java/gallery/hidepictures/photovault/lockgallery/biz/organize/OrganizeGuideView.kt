@@ -134,7 +134,7 @@ class OrganizeGuideView(context: Context) : FrameLayout(context) {
 
         RecyclerUtils.linear(binding.folderBinding.recyclerView, 0, 30)
         RecyclerUtils.setup(binding.folderBinding.recyclerView, GuideListSetup(this))
-            .setModels(directories)
+            .setItems(directories)
         adapter?.configure(BaseFragment.INSTANCE)
         // Cleared first, so calling show() again still leaves exactly three sample folders, never
         // six.

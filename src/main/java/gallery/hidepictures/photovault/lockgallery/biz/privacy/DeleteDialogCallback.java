@@ -52,9 +52,9 @@ public final class DeleteDialogCallback implements DeleteState.DeleteCallback {
         // Cleared before dismissing, so a following onCancel will not dismiss a second time.
         privateRecycleNewActivity.progressHelper = null;
         privateRecycleNewActivity.dismissProgressDialog();
-        androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(privateRecycleNewActivity);
-        builder.b(2131886450);
-        builder.a(2131886451);
-        builder.setPositiveButton(2131886113, null).c();
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(privateRecycleNewActivity);
+        builder.setTitle(2131886450);
+        builder.setMessage(2131886451);
+        builder.setPositiveButton(2131886113, null).show();
     }
 }

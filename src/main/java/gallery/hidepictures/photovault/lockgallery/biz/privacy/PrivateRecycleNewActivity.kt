@@ -30,7 +30,6 @@ import androidx.activity.addCallback
 import androidx.activity.viewModels
 import androidx.appcompat.widget.SearchView
 import androidx.core.os.bundleOf
-import androidx.core.view.b0_2
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import androidx.work.OneTimeWorkRequest
@@ -87,7 +86,7 @@ import security.SignatureChecker
 
 import startup.ActivityInitializer
 
-import app.util5.ActivityHelper
+import app.intent.ActivityHelper
 import app.util5.ViewClickUtils
 import app.util5.ViewUtils
 
@@ -555,22 +554,7 @@ class PrivateRecycleNewActivity : BaseActivity(), MainView {
         )
 
         val decorView: View = window.decorView
-        val keyboardController = androidx.core.view.B_2(decorView)
-        val sdkInt = Build.VERSION.SDK_INT
-        val impl: b0_2.e_2
-        if (sdkInt >= 30) {
-            val impl30 = b0_2.d_2(window.insetsController, keyboardController)
-            impl30.c = window
-            impl = impl30
-        } else {
-            impl = if (sdkInt >= 26) b0_2.c_2(
-                window,
-                keyboardController
-            ) else b0_2.b_2(
-                window, keyboardController
-            )
-        }
-        impl.c(false)
+        androidx.core.view.WindowInsetsControllerCompat(window, decorView).isAppearanceLightNavigationBars = false
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {

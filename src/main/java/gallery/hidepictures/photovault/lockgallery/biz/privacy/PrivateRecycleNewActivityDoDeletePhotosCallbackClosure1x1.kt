@@ -5,7 +5,7 @@ import bus.EventCenter
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaItem
 import gallery.hidepictures.photovault.lockgallery.backup.content.PrivateFolderManager
 import kotlinx.coroutines.CoroutineScope
-import messages.RecycleBinChangedEvent
+import events.RecycleBinChangedEvent
 import app.intent.ToastUtils
 
 internal class PrivateRecycleNewActivityDoDeletePhotosCallbackClosure1x1(

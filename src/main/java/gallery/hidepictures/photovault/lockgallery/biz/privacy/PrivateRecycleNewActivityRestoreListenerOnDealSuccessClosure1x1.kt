@@ -3,7 +3,7 @@ package gallery.hidepictures.photovault.lockgallery.biz.privacy
 import bus.EventCenter
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaItem
 import kotlinx.coroutines.CoroutineScope
-import messages.RecycleBinChangedEvent
+import events.RecycleBinChangedEvent
 import app.player.PlayerBundleHelper
 import app.intent.ToastUtils
 

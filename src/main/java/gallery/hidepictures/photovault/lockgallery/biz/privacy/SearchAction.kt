@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.biz.privacy
 
-import app.util5.PathUtils
+import app.intent.PathUtils
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaAdapterHelper
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.MediumParcel
 

@@ -20,7 +20,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.adapter.DefaultViewHolder
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaModel
 import gallery.hidepictures.photovault.lockgallery.biz.collage.CollageData
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityMediumBinding
-import gallery.hidepictures.photovault.lockgallery.screens.activities.ViewPagerActivity
+import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
 import gallery.hidepictures.photovault.lockgallery.media.helpers.BrokenFileHelper
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import gallery.hidepictures.photovault.lockgallery.common.utils.MemoryCache
@@ -37,8 +37,8 @@ import kotlin.math.hypot
 import logging.Logger2
 import np.NPFog
 import prefs.PreferenceStore
-import reporting.EventReporter
-import screen.ScreenUtils2
+import analytics.EventReporter
+import display.ScreenUtils2
 import app.cache.util.AppSettings
 import app.events.Analytics
 import app.events.ErrorLogger
@@ -58,7 +58,7 @@ class CollageDetailHelper {
         fun showPreView(activity: CollageActivity, event: ShowPreviewEvent,x:Float,y:Float) {
             activity.lifecycleScope.launch {
                 try {
-                    val media = event.media ?: return@launch
+                    val media = event.medium ?: return@launch
                     if (BrokenFileHelper.instance.isBrokenFileAsync(media.path)) {
                         return@launch
                     }

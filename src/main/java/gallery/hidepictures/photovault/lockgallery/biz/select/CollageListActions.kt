@@ -5,7 +5,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.bramerel.edit.collage.CollageActivity
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaItem
 import gallery.hidepictures.photovault.lockgallery.biz.collage.CollageData
-import prefs.FileWriter
+import storage.FileWriter
 
 /** Collage list callbacks: [kind] 0 opens the collage editor, otherwise tells whether a page is selected. */
 class CollageListActions(

@@ -11,9 +11,9 @@ import app.holder.AppHolder
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView
-import prefs.FileWriter
+import storage.FileWriter
 import utils.DensityUtils
-import utils.Strings
+import resources.Strings
 
 /**
  * CommonNavigatorAdapter for the two-tab strip of the image picker.

@@ -24,7 +24,7 @@ import logging.AppUtils
 import prefs.PrefStore
 import recycler.RecyclerUtils
 import screen.DimenUtils
-import screen.ScreenUtils2
+import display.ScreenUtils2
 import app.stats.AppSession
 import app.util3.DensityUtil
 

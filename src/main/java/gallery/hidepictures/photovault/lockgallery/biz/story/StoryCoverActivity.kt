@@ -21,7 +21,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.signature5.SignatureVerifier
-import app.util5.ActivityHelper
+import app.intent.ActivityHelper
 import app.util5.ViewClickUtils
 
 /**

@@ -4,7 +4,7 @@ import analytics.GaEvents
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.selvovan.room.bean.story.ImageStoryBean
-import core.AppContextHolder
+import appcontext.AppContextHolder
 import logging.DebugLog
 import prefs.PrefStore
 

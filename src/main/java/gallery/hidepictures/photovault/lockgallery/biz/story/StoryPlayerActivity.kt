@@ -378,7 +378,7 @@ class StoryPlayerActivity : SimpleBaseActivity<ActivityStoryPlayerBinding>(),
         if (height == 0) {
             try {
                 height = if(Build.VERSION.SDK_INT < 30) window.decorView.rootWindowInsets.systemWindowInsetTop else
-                    androidx.core.view.N_2.e_2.a(window.decorView).d()
+                    androidx.core.view.ViewCompat.getRootWindowInsets(window.decorView).systemWindowInsetTop
                 if (height <= 0) height = AppSettings.getStatusBarHeight()
             } catch (e: Exception) {
                 height = AppSettings.getStatusBarHeight()

@@ -13,7 +13,7 @@ import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimp
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import media.MediaItem
-import reporting.CrashReporter
+import crash.CrashReporter
 import java.io.File
 
 /**

@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import localeutils.LocaleHelper
-import logger.Logger2
+import logging.Logger2
 import resources.getString
 import utils.CharUtils
 import java.text.SimpleDateFormat

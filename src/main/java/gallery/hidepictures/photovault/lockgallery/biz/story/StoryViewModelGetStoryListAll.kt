@@ -10,7 +10,7 @@ import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.R
 
 import logging.DebugLog
-import res.Strings
+import resources.Strings
 import gallery.hidepictures.photovault.lockgallery.biz.story.ListState
 import storage.KVUtils
 import app.support2.LockState

@@ -25,7 +25,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanChangeObserver
 import gallery.hidepictures.photovault.lockgallery.biz.helper.recordMainScreenShow
 import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListArgs
 import gallery.hidepictures.photovault.lockgallery.business.main.ContentFragment
-import gallery.hidepictures.photovault.lockgallery.business.main.MainActivity
+import gallery.hidepictures.photovault.lockgallery.biz.main.MainActivity
 import gallery.hidepictures.photovault.lockgallery.business.main.MainView
 import gallery.hidepictures.photovault.lockgallery.business.main.MediaChecks
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityVideoBinding
@@ -42,7 +42,7 @@ import app.admin.ShortcutPermissionDialog
 import app.favorite.BannerLoadedEvent
 import app.gallery.model.FolderItem
 import app.settings.ErrorReporter
-import app.util5.ActivityHelper
+import app.intent.ActivityHelper
 import app.util5.getThemeAttrValue
 import com.ga.editor.basecommon.mvpvm.LockFilesObserver
 import crash.CrashReporter

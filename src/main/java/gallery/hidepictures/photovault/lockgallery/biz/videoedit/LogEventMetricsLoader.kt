@@ -5,7 +5,7 @@ import android.database.Cursor
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import androidx.core.view.a0_2
+import androidx.core.view.WindowInsetsCompat
 import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped
 import gallery.hidepictures.photovault.lockgallery.ads.SplashAdController
 import java.util.Collections
@@ -15,7 +15,7 @@ import app.update.LoadingDialog
  * This one class serves three callbacks. What owner, mapOrView and context hold depends on the
  * method called, and each method casts them to the type it expects.
  */
-class LogEventMetricsLoader(val owner: Any, val mapOrView: Any, val context: Any) : androidx.core.view.v_2, LoadingDialog.Callback, y6.k_2.a_2 {
+class LogEventMetricsLoader(val owner: Any, val mapOrView: Any, val context: Any) : androidx.core.view.OnApplyWindowInsetsListener, LoadingDialog.Callback, y6.k_2.a_2 {
 
     override fun onDelayElapsed() {
         val c = context as SplashAdController
@@ -122,14 +122,14 @@ class LogEventMetricsLoader(val owner: Any, val mapOrView: Any, val context: Any
     /**
      * The owner view takes systemBars.b as its top padding and keeps its other three paddings.
      */
-    override fun h(view: View, insets: a0_2): a0_2 {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val i = VideoEditorActivity.requestCode
-        val systemBars: q0.b_2 = insets.a.f(7)
+        val systemBars: androidx.core.graphics.Insets = insets.getInsets(7)
         val ownerView: View = owner as FrameLayout
         val paddingLeft = ownerView.getPaddingLeft()
         val paddingRight = ownerView.getPaddingRight()
         val paddingBottom = ownerView.getPaddingBottom()
-        ownerView.setPadding(paddingLeft, systemBars.b, paddingRight, paddingBottom)
+        ownerView.setPadding(paddingLeft, systemBars.top, paddingRight, paddingBottom)
         val targetView: View = mapOrView as FrameLayout
         val layoutParams = targetView.getLayoutParams()
         val params = layoutParams as? ViewGroup.MarginLayoutParams

@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.biz.videoedit
 
 import android.media.MediaExtractor
 import android.media.MediaFormat
-import reporting.CrashReporter
+import crash.CrashReporter
 import java.io.File
 import java.util.Locale
 

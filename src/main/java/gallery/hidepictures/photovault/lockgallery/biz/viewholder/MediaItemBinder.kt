@@ -17,7 +17,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.hideView
 import gallery.hidepictures.photovault.lockgallery.biz.showView
 import gallery.hidepictures.photovault.lockgallery.media.helpers.AppConfig
 import keys.CacheKey
-import preferences.PreferenceStore
+import prefs.PreferenceStore
 import np.NPFog
 import java.util.Locale
 

@@ -58,7 +58,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 if (onResult != null) {
                     onResult.invoke(Boolean.FALSE);
                 }
-                ((androidx.appcompat.app.d_2) this.extra).dismiss();
+                ((androidx.appcompat.app.AlertDialog) this.extra).dismiss();
                 return;
             }
             // Unlike case 3, the callback is not null-checked, so a null callback throws before
@@ -87,7 +87,7 @@ public final class ViewClickListener implements View.OnClickListener {
             case 7: {
                 ResizeConfirmHandler handler = ((ResizePathDialog) this.target).onConfirm;
                 handler.invoke(Boolean.FALSE, new Point(0, 0), Boolean.FALSE);
-                ((androidx.appcompat.app.d_2) this.extra).dismiss();
+                ((androidx.appcompat.app.AlertDialog) this.extra).dismiss();
                 return;
             }
             // Any action outside 0 to 7 falls through to this handler.

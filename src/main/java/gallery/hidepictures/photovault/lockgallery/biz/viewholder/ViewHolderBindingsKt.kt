@@ -16,9 +16,9 @@ import gallery.hidepictures.photovault.lockgallery.biz.showView
 import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.Config
 import app.helpers.ActivityStack
 import keys.ThumbnailKey
-import prefs.FileWriter
+import storage.FileWriter
 import app.settings.PinnedFolders
-import app.util5.PathUtils
+import app.intent.PathUtils
 import utils.beGone
 import utils.beVisible
 import utils.beVisibleIf

@@ -98,7 +98,7 @@ import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimp
 import gallery.hidepictures.photovault.lockgallery.lib.mm.views.dragrecycleview.DragSelectTouchListener
 import gallery.hidepictures.photovault.lockgallery.lib.mm.views.dragrecycleview.DragSelectionProcessor
 import gallery.hidepictures.photovault.lockgallery.mvi.BaseBindingFragment
-import gallery.hidepictures.photovault.lockgallery.ui.activities.SimpleActivity
+import gallery.hidepictures.photovault.lockgallery.screens.activities.SimpleActivity
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
 import gallery.hidepictures.photovault.lockgallery.ss.datamodel.DetailPageData
 import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.Config

@@ -5,7 +5,7 @@ import android.os.Environment
 import android.provider.MediaStore
 import crash.CrashReporter
 import cursors.getStringOrDefault
-import app.util5.PathUtils
+import app.intent.PathUtils
 import extensions.getExtSdPath
 import extensions.getSdCardPath
 import gallery.hidepictures.photovault.lockgallery.App

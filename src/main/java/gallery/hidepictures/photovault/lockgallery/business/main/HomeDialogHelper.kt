@@ -1,5 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.business.main
 
+import gallery.hidepictures.photovault.lockgallery.biz.main.MainActivity
 import android.os.Handler
 import android.os.Looper
 import crash.CrashReporter
@@ -12,7 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import permissions.hasPermission
 import storage.ConfigSwitches
-import storage.PrefUtils
+import prefs.PrefUtils
 import java.util.concurrent.atomic.AtomicBoolean
 
 class HomeDialogHelper(private val activity: MainActivity) {

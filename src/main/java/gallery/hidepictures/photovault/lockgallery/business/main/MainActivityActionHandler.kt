@@ -1,5 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.business.main
 
+import gallery.hidepictures.photovault.lockgallery.biz.main.MainActivity
 import analytics.AnalyticsLogger
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
@@ -21,7 +22,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import permissions.PermissionHelper
 import app.ui3.MoreMenuPopup
-import remoteconfig.ConfigStore
+import config.ConfigStore
 import app.task.MultiActionRunnable
 import update.UpdateScanner
 

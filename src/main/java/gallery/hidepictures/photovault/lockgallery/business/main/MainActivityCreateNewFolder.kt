@@ -1,5 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.business.main
 
+import gallery.hidepictures.photovault.lockgallery.biz.main.MainActivity
 import android.view.View
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.R
@@ -18,7 +19,7 @@ import app.dispatch7.AppDatabases
 import app.gallery.model.FolderItem
 import app.ui3.SnackBarView
 import app.util5.FolderFilter
-import app.util5.PathUtils
+import app.intent.PathUtils
 import pathutils.rescanPaths
 import filedir.FileDirItem
 import crash.CrashReporter

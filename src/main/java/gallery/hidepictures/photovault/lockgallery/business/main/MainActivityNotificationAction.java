@@ -1,5 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.business.main;
 
+import gallery.hidepictures.photovault.lockgallery.biz.main.MainActivity;
 import android.content.Intent;
 import android.os.Build;
 
@@ -11,7 +12,7 @@ import functions.Callback;
 import gallery.hidepictures.photovault.lockgallery.biz.TaskRegistry;
 import gallery.hidepictures.photovault.lockgallery.biz.helper.UnlockedGuideHelper;
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityMainBinding;
-import store.FileWriter;
+import storage.FileWriter;
 import app.helpers.StoragePermissionHelper;
 
 import java.util.ArrayList;

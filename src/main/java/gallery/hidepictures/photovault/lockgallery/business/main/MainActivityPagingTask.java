@@ -1,5 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.business.main;
 
+import gallery.hidepictures.photovault.lockgallery.biz.main.MainActivity;
 import gallery.hidepictures.photovault.lockgallery.biz.list.paging.PagingWindowController;
 
 /**

@@ -1,5 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.business.main;
 
+import gallery.hidepictures.photovault.lockgallery.biz.main.MainActivity;
 import coroutine.Unit;
 
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaBindingAdapter;
@@ -7,7 +8,7 @@ import gallery.hidepictures.photovault.lockgallery.ui.dialogs.NotificationAccess
 
 import app.init.ModuleInitializer;
 
-import prefs.FileWriter;
+import storage.FileWriter;
 
 /**
  * kind 0 shows the notification access dialog, kind 1 finishes the action, and any other kind

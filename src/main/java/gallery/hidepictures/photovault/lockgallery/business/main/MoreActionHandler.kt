@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 import app.gallery.model.FolderItem
 import strings.TextConcat
 import app.admin.PdfScannerLauncher
-import tracking.EventReporter
+import analytics.EventReporter
 import app.callbacks.SwitchingCallback
 
 /**

@@ -11,7 +11,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import kotlin.LazyThreadSafetyMode
-import reporting.CrashReporter
+import crash.CrashReporter
 
 /**
  * 崩溃日志记录器，在后台线程把日志追加写入 crash.log

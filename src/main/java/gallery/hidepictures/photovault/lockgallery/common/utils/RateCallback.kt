@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
-import app.bus.EventDispatcher
+import app.events.EventDispatcher
 import app.callbacks.Analytics
 import app.deferred.MediaDatabase
 import app.eventdata.MainThreadEvent2

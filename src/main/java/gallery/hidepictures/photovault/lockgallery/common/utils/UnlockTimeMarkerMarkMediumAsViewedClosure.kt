@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.common.utils
 
-import app.misc.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.deferred.MediaDatabase
 import events.MediumViewedEvent
 import gallery.hidepictures.photovault.lockgallery.App

@@ -5,8 +5,8 @@ import app.journal.LockItem
 import app.journal.OpFactory
 import journal.UnlockSingleMediaPayload
 import app.gallery.model.Favorite
-import app.util5.ActivityHelper
-import app.util5.PathUtils
+import app.intent.ActivityHelper
+import app.intent.PathUtils
 import util.copyFile
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.media.utils.FileOperations

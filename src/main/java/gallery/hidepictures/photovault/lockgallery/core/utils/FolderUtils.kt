@@ -18,7 +18,7 @@ import gallery.hidepictures.photovault.lockgallery.ss.extensions.getDistinctPath
 import gallery.hidepictures.photovault.lockgallery.ss.extensions.getNoMediaFolders
 import gallery.hidepictures.photovault.lockgallery.ss.extensions.shouldFolderBeVisible
 import lists.ListUtils
-import reporting.ErrorReporter
+import crash.ErrorReporter
 import stats.ConfigStats
 import tasks.TaskLauncher
 import java.io.File

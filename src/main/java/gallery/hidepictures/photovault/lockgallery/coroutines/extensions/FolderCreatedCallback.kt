@@ -4,7 +4,7 @@ import androidx.lifecycle.lifecycleScope
 import app.dispatch7.AppDatabases
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
 import app.util5.FolderFilter
-import app.util5.PathUtils
+import app.intent.PathUtils
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -16,7 +16,7 @@ import java.util.ArrayList;
  */
 public final class EmailShareRunnable implements Runnable {
     public final Activity activity;
-    public final androidx.appcompat.app.d_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
     public final String email;
     public final String subject;
     public final String body;
@@ -26,7 +26,7 @@ public final class EmailShareRunnable implements Runnable {
      */
     public EmailShareRunnable(
             Activity activity,
-            androidx.appcompat.app.d_2 dialog,
+            androidx.appcompat.app.AlertDialog dialog,
             String email,
             String subject,
             String body,

@@ -4,7 +4,7 @@ import app.helpers.ActivityStack
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import display.isGestureNavigation
-import app.util5.PathUtils
+import app.intent.PathUtils
 import extensions.getBottomInset
 import extensions.getMaxItemCount
 import extensions.isScopedStorage

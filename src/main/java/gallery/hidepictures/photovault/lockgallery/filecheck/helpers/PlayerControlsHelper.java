@@ -3,7 +3,7 @@ package gallery.hidepictures.photovault.lockgallery.filecheck.helpers;
 import app.dispatch7.ActivityUtilsKt;
 import app.support.ActionDispatcher;
 
-import gallery.hidepictures.photovault.lockgallery.ui.activities.PlayerActivity;
+import gallery.hidepictures.photovault.lockgallery.screens.activities.PlayerActivity;
 
 public final class PlayerControlsHelper {
     public ActionDispatcher controlsListener;

@@ -16,9 +16,9 @@ import click.ClickUtils
 import common.ActivityRunnable
 import config.ConfigStore
 import countdown.FinishCallback
-import debug.DebugLog
+import logging.DebugLog
 import dialogs.LoadingDialog
-import events.EventReporter
+import analytics.EventReporter
 import gallery.hidepictures.photovault.lockgallery.biz.performCountdown
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityEmailVerifyBinding
 import gallery.hidepictures.photovault.lockgallery.mvi.BaseMviActivity

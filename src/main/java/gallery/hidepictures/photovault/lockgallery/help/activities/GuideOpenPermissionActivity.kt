@@ -8,7 +8,7 @@ import android.os.Handler
 import android.os.Message
 import android.view.Window
 import bus.EventDispatcher
-import events.EventReporter
+import analytics.EventReporter
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.biz.main.MainActivity
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityGuideOpenPermissionBinding

@@ -31,7 +31,7 @@ import app.util3.ActivityStack
 import np.NPFog
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import remoteconfig.RemoteConfig
+import config.RemoteConfig
 import restart.RestartHelper
 import app.deferred.MediaDatabase
 import startup.ActivityInitializer

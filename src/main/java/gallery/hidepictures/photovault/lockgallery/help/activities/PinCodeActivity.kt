@@ -9,9 +9,7 @@ import android.os.Looper
 import android.text.TextUtils
 import android.view.View
 import androidx.activity.y_2
-import androidx.core.view.B_2
 import androidx.core.view.ViewCompat
-import androidx.core.view.f0_2
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.MutableLiveData
@@ -267,17 +265,7 @@ class PinCodeActivity : BaseActivity() {
 
         val decorView = window.decorView
         val insetsWindow = window
-        val keyboardController = B_2(decorView)
-        val insetsController: f0_2.e_2 = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            f0_2.d_2(insetsWindow.insetsController, keyboardController).also {
-                it.c = insetsWindow
-            }
-        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            f0_2.c_2(insetsWindow, keyboardController)
-        } else {
-            f0_2.b_2(insetsWindow, keyboardController)
-        }
-        insetsController.c(false)
+        androidx.core.view.WindowInsetsControllerCompat(insetsWindow, decorView).isAppearanceLightNavigationBars = false
 
         // On recreation the fragment manager restores its own fragments. Returning here avoids
         // stacking a second lock fragment on top. It also means the launch flags are not read

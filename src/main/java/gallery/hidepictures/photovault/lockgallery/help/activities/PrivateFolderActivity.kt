@@ -45,8 +45,8 @@ import gallery.hidepictures.photovault.lockgallery.backup.content.MediaBackup
 import gallery.hidepictures.photovault.lockgallery.ui.fragments2.ActivityResultData
 import gallery.hidepictures.photovault.lockgallery.ui.fragments2.PickerFileFragment
 import gallery.hidepictures.photovault.lockgallery.ui.fragments2.PickerResultViewModel
-import gallery.hidepictures.photovault.lockgallery.ui.fragments2.PrivateListFileFragment
-import gallery.hidepictures.photovault.lockgallery.ui.fragments2.PrivateListFragment
+import gallery.hidepictures.photovault.lockgallery.zl.fragments.PrivateListFileFragment
+import gallery.hidepictures.photovault.lockgallery.zl.fragments.PrivateListFragment
 import gallery.hidepictures.photovault.lockgallery.zl.receivers.DeviceManagerReceiver
 import gallery.hidepictures.photovault.lockgallery.common.utils.ToastUtils
 import integrity.SignatureVerifierA
@@ -54,7 +54,7 @@ import java.util.ArrayList
 import java.util.Arrays
 import logging.Logger2
 import app.util3.ActivityStack
-import app.misc.EventBus
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import permission.PermissionRequester

@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.help.activities;
 
-import gallery.hidepictures.photovault.lockgallery.ui.fragments2.PrivateListFragment;
+import gallery.hidepictures.photovault.lockgallery.zl.fragments.PrivateListFragment;
 import gallery.hidepictures.photovault.lockgallery.ui.fragments2.PrivateListMoveHandler;
 
 import app.events.Analytics;

@@ -14,7 +14,7 @@ import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.lifecycleScope
 import certificate.CertificateCheck
 import common.showKeyboard
-import reporting.EventReporter
+import analytics.EventReporter
 import security.EmailVerifyConfig
 import signature.SignatureCheck
 import gallery.hidepictures.photovault.lockgallery.R

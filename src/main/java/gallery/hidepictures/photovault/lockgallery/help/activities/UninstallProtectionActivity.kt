@@ -15,10 +15,8 @@ import android.text.style.StyleSpan
 import android.text.style.UnderlineSpan
 import android.view.MenuItem
 import androidx.activity.y_2
-import androidx.core.view.B_2
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import androidx.core.view.f0_2
 import androidx.fragment.app.FragmentActivity
 import com.ga.editor.basecommon.language.LanguageUtils
 import common.AnaHelper
@@ -173,21 +171,7 @@ class UninstallProtectionActivity : BaseActivity() {
         // Insets controller matching the running API level
         val decorView = window.decorView
         val controllerWindow = window
-        val keyboardController = B_2(decorView)
-        val sdkInt = Build.VERSION.SDK_INT
-        val insetsController: f0_2.e_2
-        if (sdkInt >= 30) {
-            val controller30 = f0_2.d_2(controllerWindow.insetsController, keyboardController)
-            insetsController = controller30
-            controller30.c = controllerWindow
-        } else {
-            insetsController = if (sdkInt >= 26) {
-                f0_2.c_2(controllerWindow, keyboardController)
-            } else {
-                f0_2.b_2(controllerWindow, keyboardController)
-            }
-        }
-        insetsController.c(false)
+        androidx.core.view.WindowInsetsControllerCompat(controllerWindow, decorView).isAppearanceLightNavigationBars = false
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

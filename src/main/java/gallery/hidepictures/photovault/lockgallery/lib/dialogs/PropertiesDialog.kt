@@ -17,8 +17,8 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.compat.ColorCompat
 import app.events.ErrorLogger
-import app.extensions.getIntOrZero
-import app.extensions.getLongOrZero
+import app.cursor.getIntOrZero
+import app.cursor.getLongOrZero
 import app.files.model.MediaItem
 import app.intent.ExifUtils
 import app.intent.PathUtils

@@ -10,7 +10,7 @@ import java.util.TreeMap
 import app.feedback.CleanItem
 import np.NPFog
 import Uc.FileEntry
-import u8.CrashReporter
+import crash.CrashReporter
 import app.intent.PathUtils
 import kotlin.Triple
 
@@ -38,7 +38,7 @@ class DatabaseFilesHelper(private val context: Context) {
                 entries.add(
                     ThumbnailSection(
                         title = header,
-                        thumbnails = sorted.map { it.path.hashCode() }.toMutableList()
+                        childKeys = sorted.map { it.path.hashCode() }.toMutableList()
                     )
                 )
                 // Map to Medium

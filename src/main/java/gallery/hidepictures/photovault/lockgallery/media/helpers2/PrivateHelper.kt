@@ -8,12 +8,12 @@ import android.widget.TextView
 import analytics.Analytics
 import core.AppHolder
 import debuglog.DebugLog
-import events.EventLogger
+import analytics.EventLogger
 import extensions.config
 import extensions.mediaDao
 import extensions.privateFolderDao
 import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListActivity
-import gallery.hidepictures.photovault.lockgallery.screens.activities.ViewPagerActivity
+import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.UnlockOption
 import gallery.hidepictures.photovault.lockgallery.help.activities.PinCodeActivity
 import gallery.hidepictures.photovault.lockgallery.help.activities.PrivateFolderActivity

@@ -15,8 +15,8 @@ import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import app.util5.ActivityHelper;
-import app.util5.PathUtils;
+import app.intent.ActivityHelper;
+import app.intent.PathUtils;
 import app.errors.SqlAppender;
 
 public final class CameraUtil {

@@ -10,7 +10,7 @@ import app.helpers.VersionUtils;
 
 import java.io.File;
 
-import app.util5.ActivityHelper;
+import app.intent.ActivityHelper;
 import app.util5.FolderFilter;
 
 public final class FileOperations {

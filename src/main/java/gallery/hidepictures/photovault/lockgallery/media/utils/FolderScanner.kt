@@ -19,7 +19,7 @@ import helpers.ScanPrefs
 import logging.DebugLog
 import paths.FolderFilter
 import paths.PathUtils
-import remoteconfig.ConfigStore
+import config.ConfigStore
 import java.io.File
 
 /**

@@ -12,7 +12,7 @@ import org.json.JSONObject
 import prefs.LongPrefs
 import ratedialog.RateDialog
 import rateconfig.RateDialogConfig
-import remoteconfig.ConfigStore
+import config.ConfigStore
 import app.settings.PinnedFolders
 import theme.ThemeUtils
 import util.LogUtils

@@ -8,7 +8,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import app.util5.ContextKt;
-import app.util5.PathUtils;
+import app.intent.PathUtils;
 
 import java.io.File;
 

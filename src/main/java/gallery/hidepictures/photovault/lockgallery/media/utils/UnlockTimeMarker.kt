@@ -26,7 +26,7 @@ object UnlockTimeMarker {
 
                 if (count > 0) {
                     medium.unlockTime = 0L
-                    medium.viewedAfterUnlock = false
+                    medium.isViewedAfterUnlock = false
                     withContext(Dispatchers.Main) {
                         EventBus.getDefault().post(MarkVideoAsViewedEvent(medium, null, 2))
                     }

@@ -13,7 +13,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 import gallery.hidepictures.photovault.lockgallery.R;
-import gallery.hidepictures.photovault.lockgallery.activities.PlayVideoActivity;
+import gallery.hidepictures.photovault.lockgallery.help.activities.PlayVideoActivity;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;

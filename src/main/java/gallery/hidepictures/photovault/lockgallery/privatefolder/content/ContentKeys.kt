@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.privatefolder.content
 
 import android.os.Environment
 import app.helpers.VersionUtils
-import app.util5.PathUtils
+import app.intent.PathUtils
 import java.io.File
 
 class ContentKeys : PathResolver {

@@ -6,9 +6,9 @@ import android.view.View;
  * Closes the dialog on click; it performs no validation.
  */
 public final class DismissOnClickListener implements View.OnClickListener {
-    public final androidx.appcompat.app.d_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public DismissOnClickListener(androidx.appcompat.app.d_2 builder) {
+    public DismissOnClickListener(androidx.appcompat.app.AlertDialog builder) {
         dialog = builder;
     }
 

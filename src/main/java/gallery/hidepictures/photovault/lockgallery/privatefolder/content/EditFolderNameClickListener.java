@@ -16,7 +16,7 @@ import java.util.List;
  */
 public final class EditFolderNameClickListener implements View.OnClickListener {
     public final EditText nameInput;
-    public  final androidx.appcompat.app.d_2 dialog;
+    public  final androidx.appcompat.app.AlertDialog dialog;
     public final LockSnapshot folder;
     public final List items;
     public final TextView messageView;
@@ -34,7 +34,7 @@ public final class EditFolderNameClickListener implements View.OnClickListener {
         // Leading and trailing spaces are removed, so "  Trip " is checked as "Trip".
         String newName = editText.getText().toString().trim();
 
-        androidx.appcompat.app.d_2 dlg = this.dialog;
+        androidx.appcompat.app.AlertDialog dlg = this.dialog;
         LockController.LockResultHandler listener = this.callback;
 
         // The return value is ignored here; whether the dialog closes is left to
@@ -44,7 +44,7 @@ public final class EditFolderNameClickListener implements View.OnClickListener {
         );
     }
 
-    public EditFolderNameClickListener(EditText editText, TextView textView, androidx.appcompat.app.d_2 dlg,
+    public EditFolderNameClickListener(EditText editText, TextView textView, androidx.appcompat.app.AlertDialog dlg,
                                        LockSnapshot lockSnapshot, LockController.LockResultHandler handler,
                                        List list) {
         nameInput  = editText;

@@ -11,7 +11,7 @@ import java.util.List;
  * validation as the OK button.
  */
 public final class EditorActionListener implements TextView.OnEditorActionListener {
-    public final androidx.appcompat.app.d_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
     public final LockSnapshot folder;
     public final EditText nameInput;
     public final List items;
@@ -19,7 +19,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
     public final LockController.LockResultHandler callback;
 
     public EditorActionListener(EditText editText,
-                                TextView textView, androidx.appcompat.app.d_2 dlg,
+                                TextView textView, androidx.appcompat.app.AlertDialog dlg,
                                 LockSnapshot lockSnapshot, LockController.LockResultHandler handler,
                                 List list) {
         dialog = dlg;

@@ -18,7 +18,7 @@ import gallery.hidepictures.photovault.lockgallery.ss.models.Medium;
 import callbacks.FolderCallback;
 import data.DatabaseKt;
 import ads.inmobi.init.ExceptionLogger;
-import res.Strings;
+import resources.Strings;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -3,4 +3,4 @@ package gallery.hidepictures.photovault.lockgallery.privatefolder.content
 import app.gallery.model.PrivateFolder
 
 // <List<PrivateFolder>>
-class MediaRecordListTokenC : X9.a_2<List<PrivateFolder>>()
+class MediaRecordListTokenC : com.google.gson.reflect.TypeToken<List<PrivateFolder>>()

@@ -3,4 +3,4 @@ package gallery.hidepictures.photovault.lockgallery.privatefolder.content
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 
 // <List<Medium>>
-class MediumListTokenC : X9.a_2<List<Medium>>()
+class MediumListTokenC : com.google.gson.reflect.TypeToken<List<Medium>>()

@@ -25,7 +25,7 @@ import gallery.hidepictures.photovault.lockgallery.media.utils.StorageUtils
 import app.helpers.ImageTypeDetector
 import app.media.SafeMediaMetadata
 import app.gallery.model.PrivateFolder
-import app.util5.PathUtils
+import app.intent.PathUtils
 import storage.FileWriter
 import app.util4.VaultPaths
 import java.io.BufferedInputStream
@@ -325,7 +325,7 @@ object PrivateBackup {
                             media.sanitizeNullFields()
                             val mediaPath = media.path
                             if (File(mediaPath).exists()) {
-                                media.isRecoveryAbnormal = false
+                                media.recoveryAbnormal = false
                                 media.id = null
                                 recoverableMediaList.add(media)
                             }

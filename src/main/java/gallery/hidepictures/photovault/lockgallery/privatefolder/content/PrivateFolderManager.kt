@@ -32,7 +32,7 @@ import gallery.hidepictures.photovault.lockgallery.media.utils.StoragePaths
 import gallery.hidepictures.photovault.lockgallery.media.utils.UniqueFiles
 import jsontypes.TypeHolder
 import prefs.PinnedFolders
-import prefstore.FileWriter
+import storage.FileWriter
 import themes.ThemedContext
 import java.io.File
 import java.io.IOException
@@ -428,8 +428,8 @@ object PrivateFolderManager {
         medium.isPrivate = false
         medium.unlockTime = timestamp
         medium.isViewedAfterUnlock = false
-        medium.isUnlockedFromPrivate = createNew
-        medium.isRecoveryAbnormal = false
+        medium.unlockedFromPrivate = createNew
+        medium.recoveryAbnormal = false
 
         if (unlockOption == UnlockOption.UNLOCKED_FOLDER) {
             FileWriter.putBoolean(true, "config_show_unlocked_new")

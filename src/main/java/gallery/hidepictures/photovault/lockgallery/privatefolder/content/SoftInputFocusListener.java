@@ -7,9 +7,9 @@ import android.view.Window;
  * Forces the keyboard open while the field has focus; losing focus changes nothing.
  */
 public final class SoftInputFocusListener implements View.OnFocusChangeListener {
-    public final androidx.appcompat.app.d_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public SoftInputFocusListener(androidx.appcompat.app.d_2 builder) {
+    public SoftInputFocusListener(androidx.appcompat.app.AlertDialog builder) {
         dialog = builder;
     }
 

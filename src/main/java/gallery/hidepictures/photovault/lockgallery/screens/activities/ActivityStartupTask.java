@@ -1,12 +1,13 @@
 package gallery.hidepictures.photovault.lockgallery.screens.activities;
 
+import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity;
 import android.app.ActivityManager;
 import android.content.SharedPreferences;
 
 import gallery.hidepictures.photovault.lockgallery.App;
 import gallery.hidepictures.photovault.lockgallery.data.CacheConfig;
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseActivity;
-import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.ProgressDialog;
+import gallery.hidepictures.photovault.lockgallery.lib.dialogs.ProgressDialog;
 import gallery.hidepictures.photovault.lockgallery.media.helpers.AppConfig;
 import gallery.hidepictures.photovault.lockgallery.media.helpers2.LowRamChecker;
 

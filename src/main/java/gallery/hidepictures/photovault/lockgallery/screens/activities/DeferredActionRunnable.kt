@@ -1,5 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.screens.activities
 
+import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.deferred.MediaDatabase

@@ -1,12 +1,13 @@
 package gallery.hidepictures.photovault.lockgallery.screens.activities;
 
+import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import java.util.ArrayList;
 
 import app.analytics.AnalyticsConstants;
 import concurrency.CoroutineLauncher;
-import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.ProgressDialog;
+import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.ProgressDialog;
 
 /**
  * Runs after a delete is confirmed: completes and closes the progress dialog, starts the follow-up

@@ -1,5 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.screens.activities
 
+import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
 import app.deferred.MediaDatabase
 import app.deferred.ShareHelper
 import app.intent.ActivityHelper

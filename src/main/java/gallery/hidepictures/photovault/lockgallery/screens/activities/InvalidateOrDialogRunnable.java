@@ -1,8 +1,9 @@
 package gallery.hidepictures.photovault.lockgallery.screens.activities;
 
+import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity;
 import app.intent.ToastUtils;
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity;
-import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.ProgressDialog;
+import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.ProgressDialog;
 
 /**
  * Action 0 refreshes the player's menu; any other value closes the viewer's dialog and shows an

@@ -1,5 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.screens.activities
 
+import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
 import android.net.Uri
 import app.deferred.MultiTask
 import app.events.ErrorLogger

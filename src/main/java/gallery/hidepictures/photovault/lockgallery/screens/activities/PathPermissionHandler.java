@@ -1,5 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.screens.activities;
 
+import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity;
 import app.intent.ActivityHelper;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;

@@ -1,5 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.screens.activities;
 
+import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity;
 import app.ui.adapters.OptionClickAction;
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseActivity;
 import kotlin.Unit;

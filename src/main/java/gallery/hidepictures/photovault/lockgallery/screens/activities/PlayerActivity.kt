@@ -71,7 +71,7 @@ import gallery.hidepictures.photovault.lockgallery.common.utils.LogUtils
 import gallery.hidepictures.photovault.lockgallery.common.utils.ToastUtils
 import gallery.hidepictures.photovault.lockgallery.zl.viewmodel.DetailViewModel
 import guide.GuideHelper
-import log.Logger
+import logging.Logger
 import mediaplayer.AndroidMediaPlayer
 import params.VideoParams
 import player.XPlayer

@@ -40,8 +40,8 @@ import org.greenrobot.eventbus.ThreadMode
 import prefs.PreferenceStore
 import prompt.ActionCallback
 import prompt.CancelClickListener
-import remote.RemoteConfig
-import reporting.CrashReporter
+import config.RemoteConfig
+import crash.CrashReporter
 import startup.StartupTimeTracker
 
 /**

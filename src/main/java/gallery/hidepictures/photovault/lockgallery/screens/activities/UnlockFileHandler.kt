@@ -1,5 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.screens.activities
 
+import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
 import android.widget.LinearLayout
 import androidx.lifecycle.lifecycleScope
 import app.events.Analytics

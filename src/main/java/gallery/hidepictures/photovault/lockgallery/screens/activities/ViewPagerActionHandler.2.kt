@@ -1,12 +1,13 @@
 package gallery.hidepictures.photovault.lockgallery.screens.activities
 
+import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
 import android.widget.LinearLayout
 import actions.MediumDeleteTask
 import app.analytics.AnalyticsConstants
 import app.deferred.MediaDatabase
 import app.dispatch.ActionTask
-import app.misc.EventBus
-import recycle.RecycleBinChangedEvent
+import org.greenrobot.eventbus.EventBus
+import events.RecycleBinChangedEvent
 import gallery.hidepictures.photovault.lockgallery.biz.MoveToBinAction
 import gallery.hidepictures.photovault.lockgallery.lib.mm.views.TypeFaceButton
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.SelectDialog

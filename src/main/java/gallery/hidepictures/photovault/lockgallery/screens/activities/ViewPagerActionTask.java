@@ -1,10 +1,10 @@
 package gallery.hidepictures.photovault.lockgallery.screens.activities;
 
+import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity;
 import android.view.View;
 
-import androidx.core.view.N_2;
-import androidx.core.view.X_2;
-import androidx.core.view.e0_2;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import app.deferred.MediaDatabase;
 import app.deferred.ShareHelper;
@@ -38,11 +38,10 @@ public final class ViewPagerActionTask implements Function0 {
                 int i2 = ViewPagerActivity.DEFAULT_INDEX;
                 boolean z = false;
                 View decorView = viewPagerActivity.getWindow().getDecorView();
-                WeakHashMap<View, X_2> weakHashMap = N_2.a;
-                e0_2 insets = N_2.e_2.a(decorView);
+                WindowInsetsCompat insets = ViewCompat.getRootWindowInsets(decorView);
                 // Shares only when the insets do not report type 8, or when no insets are
                 // available at all.
-                if (insets != null ? !insets.a.p(8) : !z) {
+                if (insets != null ? !insets.isVisible(8) : !z) {
                     ShareHelper.shareContent(viewPagerActivity);
                 }
                 return Unit.INSTANCE;

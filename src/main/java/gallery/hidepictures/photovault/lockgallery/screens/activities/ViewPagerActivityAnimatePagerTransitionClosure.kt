@@ -1,5 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.screens.activities
 
+import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
 import android.animation.Animator
 import androidx.lifecycle.lifecycleScope
 import gallery.hidepictures.photovault.lockgallery.common.utils.LogUtils

@@ -1,5 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.screens.activities
 
+import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
 import gallery.hidepictures.photovault.lockgallery.biz.story.StoryFeatureManager
 import gallery.hidepictures.photovault.lockgallery.ss.datamodel.DetailPageData
 import kotlinx.coroutines.CoroutineScope

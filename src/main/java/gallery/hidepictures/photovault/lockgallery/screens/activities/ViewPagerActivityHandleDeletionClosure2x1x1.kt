@@ -1,5 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.screens.activities
 
+import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
 import app.callbacks.Analytics
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.R

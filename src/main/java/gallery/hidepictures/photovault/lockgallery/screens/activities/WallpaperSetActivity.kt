@@ -20,7 +20,7 @@ import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import media.ResumeTracker
 import np.NPFog
-import reporting.CrashReporter
+import crash.CrashReporter
 import security.SignatureChecker
 import setup.ActivitySetup
 

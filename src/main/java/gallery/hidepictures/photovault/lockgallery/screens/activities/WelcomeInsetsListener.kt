@@ -1,5 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.screens.activities
 
+import gallery.hidepictures.photovault.lockgallery.ui.activities.WelcomeActivity
 import android.view.View
 
 import androidx.core.view.OnApplyWindowInsetsListener

@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.ss.activities
 
-import analytics.EventTracker
+import tracking.EventTracker
 import callbacks.RetryAction
 import app.dialogs.ModifyFailedDialog
 import app.intent.PathUtils

@@ -6,8 +6,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.DeleteHelper
 import gallery.hidepictures.photovault.lockgallery.databinding.DialogDeleteBinding
 import gallery.hidepictures.photovault.lockgallery.lib.mm.activities.BaseSimpleActivity
 import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.BaseDialog
-import tracking.Tracker
-
+import analytics.Tracker
 class DeleteConfirmDialog(
     val activity: BaseSimpleActivity,
     val showActions:Boolean,

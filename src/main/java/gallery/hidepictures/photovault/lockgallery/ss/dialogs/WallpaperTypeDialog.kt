@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.ss.dialogs
 
-import analytics.EventTracker
+import tracking.EventTracker
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import androidx.viewbinding.ViewBinding

@@ -45,10 +45,10 @@ import gallery.hidepictures.photovault.lockgallery.ss.activities.ViewPagerActivi
 import gallery.hidepictures.photovault.lockgallery.ss.dialogs.WallpaperTypeDialog
 import gallery.hidepictures.photovault.lockgallery.core.utils.FileDeleter
 import gallery.hidepictures.photovault.lockgallery.core.utils.MiuiUtils
-import analytics.EventTracker
+import tracking.EventTracker
 import memory.MemoryMonitor
 import models.FileDirItem
-import reporting.ErrorReporter
+import crash.ErrorReporter
 import tasks.TaskLauncher
 import java.io.File
 import java.io.FileOutputStream

@@ -1,5 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.ui.activities
 
+import gallery.hidepictures.photovault.lockgallery.screens.activities.SimpleActivity
+import gallery.hidepictures.photovault.lockgallery.screens.activities.PlayerActivity
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityWallpaperSetBinding
 import gallery.hidepictures.photovault.lockgallery.databinding.SimplePlayerViewPlayerBinding
 

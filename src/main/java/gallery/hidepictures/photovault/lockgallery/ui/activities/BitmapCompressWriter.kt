@@ -5,9 +5,9 @@ import android.os.Build
 import android.widget.Toast
 import events.MediaSavedEvent
 import exif.copyTagsFromOldExif
-import app.util5.ActivityHelper
+import app.intent.ActivityHelper
 import app.util5.FolderFilter
-import app.util5.PathUtils
+import app.intent.PathUtils
 import extensions.showToastWithDefaults
 import gallery.hidepictures.photovault.lockgallery.R
 import app.settings.ErrorReporter

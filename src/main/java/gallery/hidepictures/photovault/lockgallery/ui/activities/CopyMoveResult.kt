@@ -3,8 +3,8 @@ package gallery.hidepictures.photovault.lockgallery.ui.activities
 import com.lanbetec.photo.component.edit.composite.view.ActionRunnable
 import eventbus.EventBus
 import ui.event.MediaAction
-import app.util5.ActivityHelper
-import app.util5.PathUtils
+import app.intent.ActivityHelper
+import app.intent.PathUtils
 import extensions.showToastOrAd
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.AppSettings

@@ -3,7 +3,7 @@ package gallery.hidepictures.photovault.lockgallery.ui.activities;
 import android.content.Intent;
 import android.view.View;
 
-import gallery.hidepictures.photovault.lockgallery.business.main.MainActivity;
+import gallery.hidepictures.photovault.lockgallery.biz.main.MainActivity;
 
 public final class ExitClickListener implements View.OnClickListener {
     public final WallpaperSetActivity activity;

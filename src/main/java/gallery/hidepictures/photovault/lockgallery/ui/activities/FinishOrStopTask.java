@@ -1,5 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.ui.activities;
 
+import gallery.hidepictures.photovault.lockgallery.screens.activities.SimpleActivity;
+import gallery.hidepictures.photovault.lockgallery.screens.activities.PlayerActivity;
 /**
  * Mode 0 needs a DisplayPermissionGuideActivity and finishes it unless it is already closing.
  * Other modes need a PlayerActivity. A wrong target throws ClassCastException.

@@ -6,7 +6,7 @@ import app.dispatch7.AppDatabases
 import app.dispatch7.PrivateFolderComparator
 import app.dispatch7.ProcessUtils
 import app.tasks3.MultiTask
-import app.util5.PathUtils
+import app.intent.PathUtils
 import callback.Callback
 import com.google.android.gms.common.util.CollectionUtils
 import gallery.hidepictures.photovault.lockgallery.App

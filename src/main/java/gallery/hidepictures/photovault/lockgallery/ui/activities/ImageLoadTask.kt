@@ -3,8 +3,8 @@ package gallery.hidepictures.photovault.lockgallery.ui.activities
 import android.graphics.Point
 import android.net.Uri
 import com.bumptech.glide.Glide
-import app.util5.ActivityHelper
-import app.util5.PathUtils
+import app.intent.ActivityHelper
+import app.intent.PathUtils
 import app.settings.ErrorReporter
 import items.FileDirItem
 import java.io.File

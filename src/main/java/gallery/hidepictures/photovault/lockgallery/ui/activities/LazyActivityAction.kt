@@ -1,5 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.ui.activities
 
+import gallery.hidepictures.photovault.lockgallery.screens.activities.PlayerActivity
 import tasks.InfoTextRunnable
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityMainLaunchBinding
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseStorageAccessActivity

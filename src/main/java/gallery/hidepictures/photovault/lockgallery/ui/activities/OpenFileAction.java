@@ -3,7 +3,7 @@ package gallery.hidepictures.photovault.lockgallery.ui.activities;
 import android.content.Intent;
 import android.net.Uri;
 
-import app.util5.ActivityHelper;
+import app.intent.ActivityHelper;
 import app.util5.ContextKt;
 
 import coroutine.Unit;

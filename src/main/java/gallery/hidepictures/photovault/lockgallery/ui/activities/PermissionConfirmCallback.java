@@ -4,7 +4,7 @@ import app.admin.ModifyFailedDialog;
 import app.helpers.VersionUtils;
 import app.tasks2.LazyInitializer;
 import app.util5.FolderFilter;
-import app.util5.PathUtils;
+import app.intent.PathUtils;
 
 public final class PermissionConfirmCallback implements of.l_2 {
     public final ViewPagerActivity activity;

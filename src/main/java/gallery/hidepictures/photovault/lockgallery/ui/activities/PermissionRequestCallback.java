@@ -3,7 +3,7 @@ package gallery.hidepictures.photovault.lockgallery.ui.activities;
 import android.net.Uri;
 
 import app.media.query.VideoDurationUpdate;
-import app.util5.ActivityHelper;
+import app.intent.ActivityHelper;
 
 public final class PermissionRequestCallback implements of.p_2 {
     public final ViewPagerActivity activity;

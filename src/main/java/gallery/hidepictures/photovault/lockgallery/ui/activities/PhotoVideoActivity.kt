@@ -1,5 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.ui.activities
 
+import gallery.hidepictures.photovault.lockgallery.screens.activities.SimpleActivity
 import android.content.Intent
 import android.graphics.Point
 import android.graphics.drawable.ColorDrawable
@@ -21,15 +22,15 @@ import integrity.IntegrityChecker
 import ads.inmobi.init.ExceptionLogger
 import startup.runAfterInitialization
 import tasks.TaskRunner
-import app.util5.ActivityHelper
+import app.intent.ActivityHelper
 import app.util5.FolderFilter
-import app.util5.PathUtils
+import app.intent.PathUtils
 import utils.getRealPathFromUri
 import utils.hasPermission
 import utils.hasStoragePermission
 import app.signature2.SignatureVerifier
 import gallery.hidepictures.photovault.lockgallery.R
-import gallery.hidepictures.photovault.lockgallery.business.main.MainActivity
+import gallery.hidepictures.photovault.lockgallery.biz.main.MainActivity
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentHolderBinding
 import gallery.hidepictures.photovault.lockgallery.screens.fragments.BaseMediaFragment
 import gallery.hidepictures.photovault.lockgallery.screens.fragments.PhotoFragment

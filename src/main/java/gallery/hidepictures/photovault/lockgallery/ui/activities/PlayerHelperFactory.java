@@ -1,5 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.ui.activities;
 
+import gallery.hidepictures.photovault.lockgallery.screens.activities.PlayerActivity;
 import functions.Callback;
 
 import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.OrientationTracker;

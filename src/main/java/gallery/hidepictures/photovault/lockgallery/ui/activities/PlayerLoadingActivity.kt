@@ -1,5 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.ui.activities
 
+import gallery.hidepictures.photovault.lockgallery.screens.activities.SimpleActivity
+import gallery.hidepictures.photovault.lockgallery.screens.activities.PlayerActivity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle

@@ -1,5 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.ui.activities;
 
+import gallery.hidepictures.photovault.lockgallery.screens.activities.PlayerActivity;
 public final class PlayerPageChangeTask implements Runnable {
    public final boolean flag;
    public final PlayerActivity player;

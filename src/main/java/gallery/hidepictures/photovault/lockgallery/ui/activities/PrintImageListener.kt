@@ -7,7 +7,7 @@ import android.print.PrintAttributes.MediaSize
 import android.print.PrintManager
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
-import app.util5.PathUtils
+import app.intent.PathUtils
 import extensions.showErrorToast
 
 /**

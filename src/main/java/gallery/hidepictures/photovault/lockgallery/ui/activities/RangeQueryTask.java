@@ -1,5 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.ui.activities;
 
+import gallery.hidepictures.photovault.lockgallery.screens.activities.SimpleActivity;
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.ResultCallback;
 import query.RangeQueries;
 

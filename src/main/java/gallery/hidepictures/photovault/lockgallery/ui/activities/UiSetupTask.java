@@ -29,10 +29,9 @@ public final class UiSetupTask implements of.a_2 {
                 int i = ViewPagerActivity.defaultIndex;
                 Window window = activity.getWindow();
                 View decorView = window.getDecorView();
-                WeakHashMap<View, androidx.core.view.W_2> weakHashMap = androidx.core.view.N_2.a;
-                androidx.core.view.a0_2 rootWindowInsets = androidx.core.view.N_2.e_2.a(decorView);
+                androidx.core.view.WindowInsetsCompat rootWindowInsets = androidx.core.view.ViewCompat.getRootWindowInsets(decorView);
                 // Insets type 8 is the input method
-                boolean shouldEnterFullscreen = rootWindowInsets == null || !rootWindowInsets.a.p(8);
+                boolean shouldEnterFullscreen = rootWindowInsets == null || !rootWindowInsets.isVisible(8);
                 if (shouldEnterFullscreen) {
                     ActivityUtilsKt.enterFullscreen(activity);
                 }

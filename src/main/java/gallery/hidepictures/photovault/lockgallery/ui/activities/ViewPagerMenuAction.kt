@@ -9,7 +9,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.FileActionTask
 import gallery.hidepictures.photovault.lockgallery.screens.fragments.PhotoFragment
 import gallery.hidepictures.photovault.lockgallery.activities.PrivateFolderActivity
 import gallery.hidepictures.photovault.lockgallery.media.utils.DebugLog
-import app.util5.PathUtils
+import app.intent.PathUtils
 import helpers.showToastWithDefaults
 import kotlinx.coroutines.launch
 import models.SelectableItem

@@ -11,7 +11,7 @@ import androidx.core.view.WindowInsetsCompat
 class ViewPagerPaddingInsetsListener(private val activity: ViewPagerActivity) : OnApplyWindowInsetsListener {
     override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         if (!activity.isSlideshowRunning) {
-            val topInset = insets.d()
+            val topInset = insets.systemWindowInsetTop
             view.setPadding(
                 view.paddingLeft,
                 topInset,

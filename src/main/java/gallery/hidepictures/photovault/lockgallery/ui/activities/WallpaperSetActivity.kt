@@ -1,5 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.ui.activities
 
+import gallery.hidepictures.photovault.lockgallery.screens.activities.SimpleActivity
 import actions.ActivityAction
 import android.app.WallpaperManager
 import android.content.ContentResolver

@@ -7,7 +7,7 @@ import android.view.View;
 import app.helpers.VersionUtils;
 import app.holder.AppHolder;
 import app.util3.AppHelpers;
-import gallery.hidepictures.photovault.lockgallery.business.main.MainActivity;
+import gallery.hidepictures.photovault.lockgallery.biz.main.MainActivity;
 import gallery.hidepictures.photovault.lockgallery.activities.ApplyFileManagerActivity;
 
 public final class WelcomeStartClickListener implements View.OnClickListener {

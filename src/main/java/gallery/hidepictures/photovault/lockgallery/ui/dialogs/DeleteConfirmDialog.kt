@@ -25,7 +25,7 @@ class DeleteConfirmDialog(
     private val binding by lazy { DialogDeleteBinding.inflate(layoutInflater) }
 
     private val actionValue by lazy { if (showCheckbox) "_2" else "_1" }
-    override fun getBinding(): ViewBinding = binding
+    override fun getViewBinding(): ViewBinding = binding
 
     /**
      * Constructing the dialog displays it at once. onCreate runs during this first show, so the

@@ -34,7 +34,7 @@ class DeleteDialog(
         show()
     }
 
-    override fun getBinding(): ViewBinding {
+    override fun createContentView(): ViewBinding {
         return binding
     }
 

@@ -28,7 +28,7 @@ class DeleteFolderDialog(
      */
     private val actionValue by lazy { if (deleteAll) "_2" else "_1" }
 
-    override fun getBinding(): ViewBinding = binding
+    override fun getViewBinding(): ViewBinding = binding
 
     /**
      * The dialog shows itself on construction, so creating an instance is enough to display it and

@@ -46,7 +46,7 @@ class DeleteWithRememberDialog2(
 
     private val actionValue = if (isPrivate) "_2" else "_1"
 
-    override fun getBinding(): ViewBinding = binding
+    override fun getViewBinding(): ViewBinding = binding
 
     /**
      * show() runs before the analytics event, so the event is sent only after the dialog has been

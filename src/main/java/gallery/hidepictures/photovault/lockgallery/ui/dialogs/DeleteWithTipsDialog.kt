@@ -20,7 +20,7 @@ class DeleteWithTipsDialog(
 
     private val binding by lazy { DialogDeleteWithTipsBinding.inflate(layoutInflater) }
 
-    override fun getBinding(): ViewBinding = binding
+    override fun getViewBinding(): ViewBinding = binding
 
     init {
         show()

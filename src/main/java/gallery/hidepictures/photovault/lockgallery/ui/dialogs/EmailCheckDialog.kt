@@ -18,7 +18,7 @@ class EmailCheckDialog(
 
     private val binding by lazy { DialogEmailCheckBinding.inflate(layoutInflater) }
 
-    override fun getBinding(): ViewBinding = binding
+    override fun getViewBinding(): ViewBinding = binding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -11,12 +11,12 @@ import gallery.hidepictures.photovault.lockgallery.lib.mm.views.MyEditText;
  */
 public final class ResizeConfirmListener implements View.OnClickListener {
     public final DialogResizeImageWithPathBinding binding;
-    public final androidx.appcompat.app.d_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
     public final MyEditText heightInput;
     public final ResizePathDialog presenter;
     public final MyEditText widthInput;
 
-    public ResizeConfirmListener(ResizePathDialog resizePathDialog, MyEditText widthInput, MyEditText heightInput, DialogResizeImageWithPathBinding dialogResizeImageWithPathBinding, androidx.appcompat.app.d_2 dialog) {
+    public ResizeConfirmListener(ResizePathDialog resizePathDialog, MyEditText widthInput, MyEditText heightInput, DialogResizeImageWithPathBinding dialogResizeImageWithPathBinding, androidx.appcompat.app.AlertDialog dialog) {
         this.presenter = resizePathDialog;
         this.widthInput = widthInput;
         this.heightInput = heightInput;

@@ -10,13 +10,13 @@ import gallery.hidepictures.photovault.lockgallery.lib.mm.views.MyEditText;
  * Confirm button of the resize dialog; reports the new size and the save option.
  */
 public final class ResizeImageClickListener implements View.OnClickListener {
-    public final androidx.appcompat.app.d_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
     public final DialogResizeImageWithPathBinding binding;
     public final ResizeImageDialog owner;
     public final MyEditText widthInput;
     public final MyEditText heightInput;
 
-    public ResizeImageClickListener(ResizeImageDialog owner, MyEditText widthInput, MyEditText heightInput, DialogResizeImageWithPathBinding binding, androidx.appcompat.app.d_2 dialog) {
+    public ResizeImageClickListener(ResizeImageDialog owner, MyEditText widthInput, MyEditText heightInput, DialogResizeImageWithPathBinding binding, androidx.appcompat.app.AlertDialog dialog) {
         this.owner = owner;
         this.widthInput = widthInput;
         this.heightInput = heightInput;

@@ -11,7 +11,7 @@ import extensions.setupDialog
 import extensions.textToString
 import gallery.hidepictures.photovault.lockgallery.databinding.DialogResizeImageWithPathBinding
 import gallery.hidepictures.photovault.lockgallery.screens.activities.ConfirmDialogCallback
-import gallery.hidepictures.photovault.lockgallery.screens.activities.ViewPagerActivity
+import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
 import np.NPFog
 import utils.parseIntOrZero
 

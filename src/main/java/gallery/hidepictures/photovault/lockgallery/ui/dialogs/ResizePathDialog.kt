@@ -13,7 +13,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.viewholder.ViewClickListe
 import gallery.hidepictures.photovault.lockgallery.databinding.DialogResizeImageWithPathBinding
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ResizeConfirmHandler
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
-import app.util5.ActivityHelper
+import app.intent.ActivityHelper
 import app.util5.SplitSizeParser
 import app.util5.TextChangedWatcher
 import helpers.trimmedText

@@ -18,7 +18,7 @@ import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
 import gallery.hidepictures.photovault.lockgallery.lib.mm.views.MyEditText
 import app.adapter.ClickActionHandler
-import app.util5.ActivityHelper
+import app.intent.ActivityHelper
 import app.util5.SplitSizeParser
 import app.holder.AppHolder
 import kotlin.jvm.internal.Ref

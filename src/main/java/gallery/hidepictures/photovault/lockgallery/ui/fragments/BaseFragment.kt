@@ -5,7 +5,7 @@ import android.view.MotionEvent
 import androidx.fragment.app.Fragment
 import extensions.isOnSdCard
 import extensions.storgeConfig
-import gallery.hidepictures.photovault.lockgallery.screens.activities.ViewPagerActivity
+import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import gallery.hidepictures.photovault.lockgallery.common.utils.logEvent
 import kotlin.math.abs

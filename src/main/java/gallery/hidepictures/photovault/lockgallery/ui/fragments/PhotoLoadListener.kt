@@ -8,7 +8,7 @@ import com.bumptech.glide.request.target.Target
 import extensions.hideLoading
 import extensions.showLoading
 import gallery.hidepictures.photovault.lockgallery.media.helpers.BrokenFileHelper
-import reporting.CrashReporter
+import crash.CrashReporter
 
 class PhotoLoadListener(val photoFragment: PhotoFragment) : RequestListener<Drawable> {
 

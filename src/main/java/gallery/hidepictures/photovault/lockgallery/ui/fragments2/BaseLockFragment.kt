@@ -37,14 +37,14 @@ import app.dialogs.SwitchPasswordTypeDialog
 import app.dialogs.VerificationMethodDialog
 import app.dispatch4.ActionDispatcher
 import app.email.EmailPresenter
-import events.EventSender
+import analytics.EventSender
 import fingerprint.FingerprintHelper
 import logging.Logger2
 import app.stats.AppSession
 import app.events.CompatChecks
 import app.events.DismissCallback
 import app.util3.ActivityStack
-import store.PreferenceStore
+import prefs.PreferenceStore
 import tracking.EventTracker
 import app.intent.ToastUtils
 

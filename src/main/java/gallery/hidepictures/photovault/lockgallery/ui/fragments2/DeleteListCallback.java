@@ -1,10 +1,11 @@
 package gallery.hidepictures.photovault.lockgallery.ui.fragments2;
 
+import gallery.hidepictures.photovault.lockgallery.zl.fragments.PrivateListFragment;
 import gallery.hidepictures.photovault.lockgallery.R;
 import gallery.hidepictures.photovault.lockgallery.lib.zl.utils.ThreadUtils;
 import gallery.hidepictures.photovault.lockgallery.common.utils.DeleteFilesTask;
 import gallery.hidepictures.photovault.lockgallery.common.utils.DeleteOperation;
-import log.Logger2;
+import logging.Logger2;
 import app.stats.AppSession;
 import toast.ToastHelper;
 import tracking.EventTracker;

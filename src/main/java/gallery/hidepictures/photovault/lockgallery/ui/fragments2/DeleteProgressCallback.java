@@ -1,5 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.ui.fragments2;
 
+import gallery.hidepictures.photovault.lockgallery.zl.fragments.PrivateListFragment;
 import androidx.appcompat.app.AlertDialog;
 
 import app.analytics.AnalyticsConstants;
@@ -118,8 +119,8 @@ public final class DeleteProgressCallback implements DeleteOperation.Callback {
             return;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(privateListFragment.K());
-        builder.b(2131886393);
-        builder.a(2131886394);
-        builder.setPositiveButton(R.string.attaching_image_server_warning, null).c();
+        builder.setTitle(2131886393);
+        builder.setMessage(2131886394);
+        builder.setPositiveButton(R.string.attaching_image_server_warning, null).show();
     }
 }

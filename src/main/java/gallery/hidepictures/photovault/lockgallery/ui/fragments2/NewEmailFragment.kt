@@ -48,7 +48,7 @@ import np.NPFog
 import recorder.LogRecorder
 import report.EventReporter
 import app.stats.AppSession
-import storage.PreferenceStore
+import prefs.PreferenceStore
 import support.SupportHelper
 import tasks.MediaScanTask
 import tracking.EventTracker

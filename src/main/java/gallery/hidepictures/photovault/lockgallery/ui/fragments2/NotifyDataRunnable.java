@@ -1,5 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.ui.fragments2;
 
+import gallery.hidepictures.photovault.lockgallery.zl.fragments.PrivateListFragment;
 /**
  * Notifies the adapter and drops any duplicate posts of this same runnable, so several queued
  * requests collapse into one refresh.

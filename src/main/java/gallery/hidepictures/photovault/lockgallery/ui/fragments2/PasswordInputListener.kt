@@ -10,7 +10,7 @@ import gallery.hidepictures.photovault.lockgallery.databinding.FragmentPasswordB
 import gallery.hidepictures.photovault.lockgallery.help.activities.PinCodeActivity
 import gallery.hidepictures.photovault.lockgallery.zl.viewmodel.PinCodeViewModel
 import tasks.MediaScanTask
-import log.Logger2
+import logging.Logger2
 import prefs.PreferenceStore
 
 /**

@@ -22,7 +22,7 @@ import gallery.hidepictures.photovault.lockgallery.databinding.FragmentPickerFil
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
 import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.ProgressDialog2
 import gallery.hidepictures.photovault.lockgallery.mvi.BaseFragment
-import gallery.hidepictures.photovault.lockgallery.screens.activities.ViewPagerActivity
+import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import gallery.hidepictures.photovault.lockgallery.help.activities.PrivateFolderActivity
 import gallery.hidepictures.photovault.lockgallery.backup.content.FolderArgs

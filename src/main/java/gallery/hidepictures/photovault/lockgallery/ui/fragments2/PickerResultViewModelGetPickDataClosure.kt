@@ -26,7 +26,7 @@ internal class PickerResultViewModelGetPickDataClosure(
                     is ThumbnailSection -> {
                         // Each section header starts a new group, and the media items that follow
                         // it join that group until the next header.
-                        curSection = NewThumbnailSection(item.getTitle(), ArrayList())
+                        curSection = NewThumbnailSection(item.title, ArrayList())
                         curSection
                     }
 

@@ -1,5 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.ui.fragments2;
 
+import gallery.hidepictures.photovault.lockgallery.zl.fragments.PrivateListFragment;
 import gallery.hidepictures.photovault.lockgallery.help.activities.PrivateFolderActivity;
 import gallery.hidepictures.photovault.lockgallery.backup.content.FolderArgs;
 import gallery.hidepictures.photovault.lockgallery.backup.content.LockController;

@@ -1,5 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.ui.fragments2;
 
+import gallery.hidepictures.photovault.lockgallery.zl.fragments.PrivateListFragment;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.q;
 
@@ -76,8 +77,8 @@ public final class PrivateListDialogCallback implements TaskCallback {
         // Selection mode is left even on failure, so the list is not left half-selected.
         privateListFragment.exitSelectionMode();
         AlertDialog.Builder builder = new AlertDialog.Builder(privateListFragment.K());
-        builder.b(2131886393);
-        builder.a(2131886394);
-        builder.setPositiveButton(R.string.ok, null).c();
+        builder.setTitle(2131886393);
+        builder.setMessage(2131886394);
+        builder.setPositiveButton(R.string.ok, null).show();
     }
 }

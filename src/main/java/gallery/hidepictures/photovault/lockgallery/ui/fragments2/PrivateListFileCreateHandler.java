@@ -1,5 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.ui.fragments2;
 
+import gallery.hidepictures.photovault.lockgallery.zl.fragments.PrivateListFileFragment;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import coroutines.CoroutineLauncher;

@@ -1,5 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.ui.fragments2;
 
+import gallery.hidepictures.photovault.lockgallery.zl.fragments.PrivateListFileFragment;
 import androidx.appcompat.app.AlertDialog;
 
 import gallery.hidepictures.photovault.lockgallery.biz.main.ContentFragment;
@@ -68,9 +69,9 @@ public final class PrivateListFileDialogCallback implements DeleteOperation.Call
         }
         privateListFileFragment.refreshList();
         AlertDialog.Builder builder = new AlertDialog.Builder(privateListFileFragment.v0());
-        builder.b(2131886393);
-        builder.a(2131886394);
-        builder.setPositiveButton(2131887085, null).c();
+        builder.setTitle(2131886393);
+        builder.setMessage(2131886394);
+        builder.setPositiveButton(2131887085, null).show();
     }
 
 }

@@ -1,12 +1,13 @@
 package gallery.hidepictures.photovault.lockgallery.ui.fragments2
 
+import gallery.hidepictures.photovault.lockgallery.zl.fragments.PrivateListFileFragment
 import ads.loader.AdHelper
 import androidx.lifecycle.lifecycleScope
 import app.callbacks3.TaggedListener
 import common.ChangeCounter
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.R
-import gallery.hidepictures.photovault.lockgallery.screens.activities.ViewPagerActivity
+import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
 import gallery.hidepictures.photovault.lockgallery.backup.content.PrivateFolderManager
 import kotlinx.coroutines.launch
 import logging.Logger

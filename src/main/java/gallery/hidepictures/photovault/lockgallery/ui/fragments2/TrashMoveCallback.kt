@@ -1,5 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.ui.fragments2
 
+import gallery.hidepictures.photovault.lockgallery.zl.fragments.PrivateListFileFragment
 import app.analytics.AnalyticsConstants
 import androidx.appcompat.app.AlertDialog
 import events.RecycleBinChangedEvent
@@ -9,7 +10,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.MoveToBinAction
 import gallery.hidepictures.photovault.lockgallery.backup.content.LockedMedium
 import gallery.hidepictures.photovault.lockgallery.backup.content.PrivateFolderManager
 import logging.Logger
-import app.misc.EventBus
+import org.greenrobot.eventbus.EventBus
 import tasks.TaskCallback
 
 /**

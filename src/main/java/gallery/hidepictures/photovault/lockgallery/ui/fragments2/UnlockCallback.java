@@ -1,5 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.ui.fragments2;
 
+import gallery.hidepictures.photovault.lockgallery.zl.fragments.PrivateListFragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import gallery.hidepictures.photovault.lockgallery.R;
@@ -8,7 +9,7 @@ import gallery.hidepictures.photovault.lockgallery.ui.dialogs.UnlockOption;
 import gallery.hidepictures.photovault.lockgallery.backup.content.LockController;
 import gallery.hidepictures.photovault.lockgallery.backup.content.LockedMedium;
 import gallery.hidepictures.photovault.lockgallery.common.utils.ToastUtils;
-import log.Logger2;
+import logging.Logger2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -1,5 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.ui.fragments2
 
+import gallery.hidepictures.photovault.lockgallery.zl.fragments.PrivateListFileFragment
 import events.RecycleBinChangedEvent
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.R
@@ -8,7 +9,7 @@ import gallery.hidepictures.photovault.lockgallery.backup.content.LockController
 import gallery.hidepictures.photovault.lockgallery.backup.content.LockedMedium
 import gallery.hidepictures.photovault.lockgallery.common.utils.ToastUtils
 import logging.Logger
-import app.misc.EventBus
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 解锁进度/完成回调。

@@ -1,5 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.zl.ads
 
+import gallery.hidepictures.photovault.lockgallery.ads.SplashFullAdHelper
 import kotlinx.coroutines.flow.FlowCollector
 
 /** Error handler of the splash ad flow; the error is swallowed so the flow ends quietly. */

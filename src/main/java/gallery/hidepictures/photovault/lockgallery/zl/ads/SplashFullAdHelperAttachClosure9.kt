@@ -1,5 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.zl.ads
 
+import gallery.hidepictures.photovault.lockgallery.ads.SplashFullAdHelper
 import android.text.TextUtils
 import androidx.fragment.app.FragmentActivity
 import app.config.RemoteConfig

@@ -1,5 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.zl.ads
 
+import gallery.hidepictures.photovault.lockgallery.ads.SplashFullAdHelper
 import android.content.Intent
 import androidx.core.content.edit
 import androidx.fragment.app.FragmentActivity
@@ -8,7 +9,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.main.MainActivity
 import gallery.hidepictures.photovault.lockgallery.help.activities.ApplyFileManagerActivity
 import gallery.hidepictures.photovault.lockgallery.help.activities.GuideOpenPermissionActivity
 import gallery.hidepictures.photovault.lockgallery.screens.activities.SplashActivity
-import gallery.hidepictures.photovault.lockgallery.screens.activities.WelcomeActivity
+import gallery.hidepictures.photovault.lockgallery.ui.activities.WelcomeActivity
 import gallery.hidepictures.photovault.lockgallery.common.utils.fileLog
 import app.actions.StoragePermissionUtils
 import app.deferred.MediaDatabase

@@ -1,5 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.zl.debug
 
+import gallery.hidepictures.photovault.lockgallery.debug.DebugLanguageFragment
 import com.syvinix.easyrv.BindingAdapter
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.databinding.ViewItemTestBinding

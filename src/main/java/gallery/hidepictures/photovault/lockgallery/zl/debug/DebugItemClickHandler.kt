@@ -1,11 +1,11 @@
 package gallery.hidepictures.photovault.lockgallery.zl.debug
 
+import gallery.hidepictures.photovault.lockgallery.debug.DebugLanguageFragment
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.widget.ArrayAdapter
-import androidx.appcompat.app.AlertController
-import androidx.appcompat.app.d_2
+import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import com.ga.editor.basecommon.language.LanguageUtils
 import com.syvinix.easyrv.BindingAdapter
@@ -20,7 +20,7 @@ internal class DebugItemClickHandler(
         // The clicked row is looked up by model position, so the dialog always shows the string
         // bound to that row, not the clicked view's text.
         val value = itemList[holder.modelPosition]
-        val builder: d_2.a_2 = d_2.a_2(fragment.x0())
+        val builder: AlertDialog.Builder = AlertDialog.Builder(fragment.x0())
         builder.setTitle("多语言展示")
         val list = mutableListOf<SpannableString>()
         // Captured before the loop because the loop switches the shared resource configuration to
@@ -72,9 +72,7 @@ internal class DebugItemClickHandler(
 
         // The adapter and click listener are written straight into the builder's parameters so
         // each language row becomes a selectable list item.
-        val params: AlertController.b_2 = builder.a
-        params.o = arrayAdapter
-        params.p = LanguageListClickListener(fragment, value, list)
-        builder.c()
+        builder.setAdapter(arrayAdapter, LanguageListClickListener(fragment, value, list))
+        builder.show()
     }
 }

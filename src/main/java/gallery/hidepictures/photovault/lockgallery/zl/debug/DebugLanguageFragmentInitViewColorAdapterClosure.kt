@@ -1,5 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.zl.debug
 
+import gallery.hidepictures.photovault.lockgallery.debug.DebugLanguageFragment
 import android.graphics.drawable.ColorDrawable
 import gallery.hidepictures.photovault.lockgallery.R
 

@@ -1,5 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.zl.debug
 
+import gallery.hidepictures.photovault.lockgallery.debug.DebugLanguageFragment
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.syvinix.easyrv.BindingAdapter

@@ -7,7 +7,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.main.MainActivity
 import gallery.hidepictures.photovault.lockgallery.biz.select.ImgSelectActivity
 import gallery.hidepictures.photovault.lockgallery.lib.mm.activities.BaseSimpleActivity
 import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.CreateNewFolderDialog
-import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.ProgressDialog
+import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.ProgressDialog
 import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.FileUtils
 import gallery.hidepictures.photovault.lockgallery.ss.dialogs.PickMediumDialog
 import gallery.hidepictures.photovault.lockgallery.ss.extensions.addPathToDB

@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.zl.extensions
 
-import reporting.ErrorReporter
+import crash.ErrorReporter
 
 /** Sends the exception to [ErrorReporter]. */
 internal object CoroutinesExtSafeResumeClosure : (Throwable) -> Unit {

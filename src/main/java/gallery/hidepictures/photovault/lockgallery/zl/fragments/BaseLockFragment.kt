@@ -1,5 +1,9 @@
 package gallery.hidepictures.photovault.lockgallery.zl.fragments
 
+import gallery.hidepictures.photovault.lockgallery.ui.fragments2.LockConstant
+import gallery.hidepictures.photovault.lockgallery.ui.fragments2.InputCurrentPatternFragment
+import gallery.hidepictures.photovault.lockgallery.ui.fragments2.InputCurrentPasswordFragment
+import gallery.hidepictures.photovault.lockgallery.ui.fragments2.PasswordFragment
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
@@ -23,7 +27,7 @@ import app.admin.PasswordTypeDialog
 import app.admin.VerifyMethodDialog
 import fingerprint.FingerprintHelper
 import app.util3.AppHelpers
-import kvstore.FileWriter
+import storage.FileWriter
 import observer.ModeChangeObserver
 import app.ui3.SendCodeView
 import app.settings.FeatureGates
@@ -33,12 +37,12 @@ import toast.showToastFull
 import app.util4.EventTracker
 import com.camerasideas.baseutils.utils.NetworkUtils
 import gallery.hidepictures.photovault.lockgallery.App
-import gallery.hidepictures.photovault.lockgallery.business.main.MainActivity
+import gallery.hidepictures.photovault.lockgallery.biz.main.MainActivity
 import gallery.hidepictures.photovault.lockgallery.lib.zl.utils.ThreadUtils
-import gallery.hidepictures.photovault.lockgallery.activities.EmailVerifyActivity
+import gallery.hidepictures.photovault.lockgallery.help.activities.EmailVerifyActivity
 import gallery.hidepictures.photovault.lockgallery.activities.PinCodeActivity
 import gallery.hidepictures.photovault.lockgallery.activities.PrivateFolderActivity
-import gallery.hidepictures.photovault.lockgallery.activities.SecurityQuestionActivity
+import gallery.hidepictures.photovault.lockgallery.help.activities.SecurityQuestionActivity
 import gallery.hidepictures.photovault.lockgallery.biz.helper.recordTriggerCount
 import gallery.hidepictures.photovault.lockgallery.zl.dialogs.VerifyType
 import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils

@@ -4,7 +4,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import analytics.AnalyticsConstants;
 
-import tracking.EventLogger;
+import analytics.EventLogger;
 import app.util5.ContextKt;
 
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockSnapshot;

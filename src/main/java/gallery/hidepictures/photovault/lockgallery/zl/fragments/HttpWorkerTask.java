@@ -5,7 +5,7 @@ import android.os.SystemClock;
 import androidx.media3.common.VideoFrameProcessingException;
 
 import eventbus.EventBus;
-import res.Strings;
+import resources.Strings;
 import text.StringBuilders;
 
 import java.io.IOException;

@@ -1,5 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.zl.fragments
 
+import gallery.hidepictures.photovault.lockgallery.ui.fragments2.LockConstant
 import analytics.Analytics
 import android.accounts.AccountManager
 import android.animation.AnimatorSet
@@ -38,13 +39,13 @@ import database.AppDatabases
 import effects.ClickEffects
 import errors.ExceptionLogger
 import events.SqlStrings
-import files.FileWriter
+import storage.FileWriter
 import fonts.FontLoader
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.visible
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentNewSetEmailBinding
-import gallery.hidepictures.photovault.lockgallery.zl.activities.PinCodeActivity
-import gallery.hidepictures.photovault.lockgallery.zl.activities.PrivateFolderActivity
+import gallery.hidepictures.photovault.lockgallery.help.activities.PinCodeActivity
+import gallery.hidepictures.photovault.lockgallery.help.activities.PrivateFolderActivity
 import gallery.hidepictures.photovault.lockgallery.media.utils.EncodeUtils
 import gallery.hidepictures.photovault.lockgallery.media.utils.FeedbackConfig
 import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils

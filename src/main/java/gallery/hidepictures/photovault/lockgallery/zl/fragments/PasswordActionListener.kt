@@ -1,10 +1,11 @@
 package gallery.hidepictures.photovault.lockgallery.zl.fragments
 
+import gallery.hidepictures.photovault.lockgallery.ui.fragments2.LockConstant
 import android.content.Intent
 
 import base.BaseFragment
 import gallery.hidepictures.photovault.lockgallery.activities.PinCodeActivity
-import gallery.hidepictures.photovault.lockgallery.activities.SecurityQuestionActivity
+import gallery.hidepictures.photovault.lockgallery.help.activities.SecurityQuestionActivity
 import gallery.hidepictures.photovault.lockgallery.zl.dialogs.VerifyType
 import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils
 import kotlin.NoWhenBranchMatchedException

@@ -1,5 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.zl.fragments
 
+import gallery.hidepictures.photovault.lockgallery.ui.fragments2.LockConstant
+import gallery.hidepictures.photovault.lockgallery.ui.fragments2.PasswordFragment
 import android.ac.be.core.GestureContains
 import android.app.Activity
 import android.content.Intent
@@ -11,10 +13,10 @@ import androidx.lifecycle.lifecycleScope
 import appbar.ActionBarHost
 import callbacks.EventReporter
 import app.callbacks.Logger
-import config.FileWriter
+import storage.FileWriter
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentPasswordBinding
-import gallery.hidepictures.photovault.lockgallery.ui.activities.PlayerActivity
+import gallery.hidepictures.photovault.lockgallery.screens.activities.PlayerActivity
 import gallery.hidepictures.photovault.lockgallery.activities.PinCodeActivity
 import gallery.hidepictures.photovault.lockgallery.activities.PrivateFolderActivity
 import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils

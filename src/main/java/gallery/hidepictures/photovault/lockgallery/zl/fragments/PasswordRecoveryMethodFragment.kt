@@ -19,9 +19,9 @@ import com.ga.editor.basecommon.language.LanguageUtils
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentPasswordRecoveryMethodBinding
 import gallery.hidepictures.photovault.lockgallery.lib.zl.utils.StringUtils
-import gallery.hidepictures.photovault.lockgallery.zl.activities.PinCodeActivity
-import gallery.hidepictures.photovault.lockgallery.zl.activities.PrivateFolderActivity
-import storage.Prefs
+import gallery.hidepictures.photovault.lockgallery.help.activities.PinCodeActivity
+import gallery.hidepictures.photovault.lockgallery.help.activities.PrivateFolderActivity
+import prefs.Prefs
 
 /**
  * Hub screen of the recovery-setup flow: shows the two recovery options, marks the ones already

@@ -1,5 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.zl.fragments
 
+import gallery.hidepictures.photovault.lockgallery.ui.fragments2.InputCurrentPasswordFragment
+import gallery.hidepictures.photovault.lockgallery.ui.fragments2.PasswordFragment
 import android.ac.be.core.GestureContains
 import androidx.lifecycle.ViewModelProvider
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentPasswordBinding

@@ -1,5 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.zl.fragments
 
+import gallery.hidepictures.photovault.lockgallery.ui.fragments2.InsetsListener
 import analytics.Tracker
 import android.ac.be.core.GestureContains.GestureMode
 import android.ac.be.view.textview.GestureChangeTextView
@@ -11,7 +12,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
-import config.FileWriter
+import storage.FileWriter
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.hideView
 import gallery.hidepictures.photovault.lockgallery.biz.makeInvisible

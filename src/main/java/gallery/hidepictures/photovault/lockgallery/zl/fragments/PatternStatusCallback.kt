@@ -1,5 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.zl.fragments
 
+import gallery.hidepictures.photovault.lockgallery.ui.fragments2.InputCurrentPatternFragment
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentPatternBinding
 
 class PatternStatusCallback(private val fragment: InputCurrentPatternFragment) : AdPlaylistController.ItemState {

@@ -37,7 +37,7 @@ import guards.isActivityAlive
 import kotlinx.coroutines.launch
 import app.gallery.model.FolderItem
 import app.settings.PinnedFolders
-import app.util5.PathUtils
+import app.intent.PathUtils
 import utils.awaitResult
 import utils.getExtSdPath
 import utils.setVisible

@@ -17,7 +17,7 @@ import models.FileDirItem
 import app.settings.ErrorReporter
 import app.util5.FileSizeFormat
 import app.util5.FolderFilter
-import app.util5.PathUtils
+import app.intent.PathUtils
 import java.io.File
 
 class PrivateListActionHandler(private val listFragment: PrivateListFragment) : (Any?) -> Any? {

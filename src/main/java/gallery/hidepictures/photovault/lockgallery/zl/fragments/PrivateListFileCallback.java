@@ -64,9 +64,9 @@ public final class PrivateListFileCallback implements DeleteState.DeleteCallback
             ContentFragment.exitSelectModeDefault(contentFragment, 7);
         }
         privateListFileFragment.reloadFiles();
-        androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(privateListFileFragment.w0());
-        builder.b(2131886450);
-        builder.a(2131886451);
-        builder.setPositiveButton(2131887157, null).c();
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(privateListFileFragment.w0());
+        builder.setTitle(2131886450);
+        builder.setMessage(2131886451);
+        builder.setPositiveButton(2131887157, null).show();
     }
 }

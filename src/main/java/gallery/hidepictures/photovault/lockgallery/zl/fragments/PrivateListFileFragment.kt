@@ -33,7 +33,7 @@ import gallery.hidepictures.photovault.lockgallery.lib.media.activities.Marker
 import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.ProgressDialog2
 import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.PropertiesDialog
 import gallery.hidepictures.photovault.lockgallery.mvi.BaseFragment
-import gallery.hidepictures.photovault.lockgallery.ui.activities.SimpleActivity
+import gallery.hidepictures.photovault.lockgallery.screens.activities.SimpleActivity
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.DeleteDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.DeleteWithRememberDialog2
@@ -77,7 +77,7 @@ import cleanup.overview.ActionMenuItem
 import notify.NotificationChecker
 import picker.FolderDialogStyle
 import app.ui3.MenuPopup
-import tracking.EventSender
+import analytics.EventSender
 import units.DimenUtils
 import org.greenrobot.eventbus.ThreadMode
 import java.lang.ref.WeakReference

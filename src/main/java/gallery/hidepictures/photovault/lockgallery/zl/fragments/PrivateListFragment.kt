@@ -61,7 +61,7 @@ import events.PrivateListResetEvent
 import events.PrivateRefreshEvent
 import app.favorite.ProcessEvent
 import ext.ContextUtils
-import app.util5.PathUtils
+import app.intent.PathUtils
 import app.util5.ViewClickUtils
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.R

@@ -5,9 +5,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import gallery.hidepictures.photovault.lockgallery.zl.activities.PinCodeActivity
-import gallery.hidepictures.photovault.lockgallery.zl.activities.PrivateFolderActivity
-import storage.Prefs
+import gallery.hidepictures.photovault.lockgallery.help.activities.PinCodeActivity
+import gallery.hidepictures.photovault.lockgallery.help.activities.PrivateFolderActivity
+import prefs.Prefs
 
 /**
  * Email step of the recovery flow. Its submit either finishes the flow or goes back to the hub

@@ -8,9 +8,9 @@ import android.view.Menu
 import android.view.MenuInflater
 import android.view.View
 import android.view.ViewGroup
-import gallery.hidepictures.photovault.lockgallery.zl.activities.PinCodeActivity
-import gallery.hidepictures.photovault.lockgallery.zl.activities.PrivateFolderActivity
-import storage.Prefs
+import gallery.hidepictures.photovault.lockgallery.help.activities.PinCodeActivity
+import gallery.hidepictures.photovault.lockgallery.help.activities.PrivateFolderActivity
+import prefs.Prefs
 
 /**
  * Security-question step. Inside the PIN flow it finishes the whole flow; otherwise it goes back

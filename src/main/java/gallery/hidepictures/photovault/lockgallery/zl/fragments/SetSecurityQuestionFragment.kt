@@ -1,5 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.zl.fragments
 
+import gallery.hidepictures.photovault.lockgallery.ui.fragments2.InsetsListener
 import android.content.Context
 import android.os.Build
 import android.os.Bundle

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import base.ActionBarHost
-import config.FileWriter
+import storage.FileWriter
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.UnlockOption
 import gallery.hidepictures.photovault.lockgallery.activities.PrivateFolderActivity
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.MediumParcel

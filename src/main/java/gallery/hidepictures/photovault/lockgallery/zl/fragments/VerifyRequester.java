@@ -11,7 +11,7 @@ import gallery.hidepictures.photovault.lockgallery.App;
 import gallery.hidepictures.photovault.lockgallery.notification.ReminderCipher;
 import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils;
 
-import res.Strings;
+import resources.Strings;
 
 import okhttp3.internal.connection.RealCall;
 

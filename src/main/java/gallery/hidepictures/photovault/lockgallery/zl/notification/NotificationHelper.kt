@@ -1,5 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.zl.notification
 
+import gallery.hidepictures.photovault.lockgallery.zl.utils.NotificationType
+import gallery.hidepictures.photovault.lockgallery.zl.utils.NotificationPlan
 import android.annotation.SuppressLint
 import android.app.Notification
 import android.app.PendingIntent
@@ -26,7 +28,7 @@ import androidx.core.content.ContextCompat
 
 import c0.t_2
 
-import analytics.EventTracker
+import tracking.EventTracker
 import channels.ChannelSetup
 import compat.CropInterface
 import config.RemoteConfig
@@ -38,7 +40,7 @@ import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanResultActivity
 import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.ActivityUtils
 import gallery.hidepictures.photovault.lockgallery.ss.extensions.setupContext
-import gallery.hidepictures.photovault.lockgallery.zl.activities.PinCodeActivity
+import gallery.hidepictures.photovault.lockgallery.help.activities.PinCodeActivity
 import gallery.hidepictures.photovault.lockgallery.core.utils.MiuiUtils
 import gallery.hidepictures.photovault.lockgallery.core.utils.RomUtils
 

@@ -1,5 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.zl.notification
 
+import gallery.hidepictures.photovault.lockgallery.zl.utils.NotificationPlan
 import config.RemoteConfig
 
 /**

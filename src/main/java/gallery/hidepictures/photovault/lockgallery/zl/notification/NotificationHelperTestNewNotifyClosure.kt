@@ -1,5 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.zl.notification
 
+import gallery.hidepictures.photovault.lockgallery.zl.utils.NotificationType
+import gallery.hidepictures.photovault.lockgallery.zl.utils.NotificationPlan
 import gallery.hidepictures.photovault.lockgallery.ss.helpers.MediaFetcher
 import gallery.hidepictures.photovault.lockgallery.zl.helpers.CropTabItems
 

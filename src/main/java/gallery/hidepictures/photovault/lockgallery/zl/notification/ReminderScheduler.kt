@@ -11,7 +11,7 @@ import androidx.work.WorkManager
 import androidx.work.workDataOf
 import app.callbacks.CallbackDispatcher
 import extensions.ContextExtensions
-import remoteconfig.RemoteConfig
+import config.RemoteConfig
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.media.helpers.AppConfig
 import gallery.hidepictures.photovault.lockgallery.media.helpers2.CacheDirHolder

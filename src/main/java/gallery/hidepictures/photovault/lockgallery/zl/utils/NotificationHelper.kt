@@ -30,10 +30,10 @@ import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanResultActivity
 import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.isDarkModeOn
 import gallery.hidepictures.photovault.lockgallery.ss.extensions.prepare
-import gallery.hidepictures.photovault.lockgallery.zl.activities.PinCodeActivity
+import gallery.hidepictures.photovault.lockgallery.help.activities.PinCodeActivity
 
 import errorlog.logException
-import eventlog.EventLogger
+import analytics.EventLogger
 import analytics.AnalyticsTracker
 import formatter.formatSize
 import remoteconfig.getRemoteString

@@ -12,7 +12,7 @@ import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanResultActivity
 import gallery.hidepictures.photovault.lockgallery.ss.extensions.config
 import gallery.hidepictures.photovault.lockgallery.ss.helpers.MediaFetcher
-import gallery.hidepictures.photovault.lockgallery.zl.activities.PinCodeActivity
+import gallery.hidepictures.photovault.lockgallery.help.activities.PinCodeActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import scanner.WorkerReminder

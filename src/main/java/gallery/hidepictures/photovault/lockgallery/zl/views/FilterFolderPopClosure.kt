@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.zl.views
 
-import analytics.EventTracker
+import tracking.EventTracker
 import appcontext.ApplicationProvider
 
 /**

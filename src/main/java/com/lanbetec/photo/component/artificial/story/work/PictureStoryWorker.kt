@@ -4,7 +4,7 @@ import strategy.FeedSource
 import strategy.StoryGenerator
 import strategy.StoryStrategy
 import executors.StoryExecutors
-import remoteconfig.RemoteConfig
+import config.RemoteConfig
 import videofilter.DefaultStoryFilter
 import videofilter.KeywordStoryFilter
 import labelrule.ActivityStoryRule
@@ -84,7 +84,7 @@ import app.memories.SpreadMemoryRule
 import app.memories.YearGroupMemoryRule
 import app.memories.YearMemoryRule
 import app.memories.YearlyBestStrategy
-import preference.PreferenceStore
+import prefs.PreferenceStore
 import appcontext.AppContextHolder
 import feed.CombinedFeedSource
 import feed.ProductFeedSource

@@ -21,7 +21,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListActivity
 import gallery.hidepictures.photovault.lockgallery.biz.list.ProgressUpdateTask
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityCleanSelectBinding
 import gallery.hidepictures.photovault.lockgallery.databinding.DialogCreateNewFolderBinding
-import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.ProgressDialog
+import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.ProgressDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.SelectDialog
 import gallery.hidepictures.photovault.lockgallery.debug.DebugFileBrowserFragment
 import gallery.hidepictures.photovault.lockgallery.zl.views.ClearEditText
@@ -125,14 +125,14 @@ class CompositeEditAction(
                 // Reading the lazy binding inflates it on first access, so the dialog's views
                 // exist before the keyboard is shown.
                 val folderName: ClearEditText = (payload as Lazy<DialogCreateNewFolderBinding>).value.folderName
-                GestureListener.showKeyboard(target as androidx.appcompat.app.d_2, folderName)
+                GestureListener.showKeyboard(target as androidx.appcompat.app.AlertDialog, folderName)
                 return Unit
             }
             7 -> {
                 val resources: Resources = (target as SelectDialog).context.resources
                 // The background drawable is applied only when the dialog already has a window.
                 val drawable: Drawable = ResourcesHelper.getDrawable(resources, 2131231060, 0)
-                val dialog: Dialog = payload as androidx.appcompat.app.d_2
+                val dialog: Dialog = payload as androidx.appcompat.app.AlertDialog
                 val window: Window? = dialog.window
                 if (window != null) {
                     window.setBackgroundDrawable(drawable)

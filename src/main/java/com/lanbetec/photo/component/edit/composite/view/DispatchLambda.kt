@@ -30,7 +30,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.select.ImgSelectActivity
 import gallery.hidepictures.photovault.lockgallery.biz.view.NormalBottomActionsLayout
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityEmailVerifyBinding
 import gallery.hidepictures.photovault.lockgallery.screens.fragments.VideoFragment
-import gallery.hidepictures.photovault.lockgallery.activities.EmailVerifyActivity
+import gallery.hidepictures.photovault.lockgallery.help.activities.EmailVerifyActivity
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.edit.EditQuestionDialog
 import gallery.hidepictures.photovault.lockgallery.media.utils.AppLogger
 import gallery.hidepictures.photovault.lockgallery.media.utils.DebugLogger
@@ -40,8 +40,7 @@ import me.selnotec.imaging.core.IMGText
 import me.selnotec.imaging.j_2
 import permission.PermissionDialog
 import app.settings.ErrorReporter
-import tracking.EventLogger
-
+import analytics.EventLogger
 /**
  * Runs one of many unrelated actions picked by value. The target is cast to a different type in
  * each case, so a target that doesn't match its value throws ClassCastException when invoked.

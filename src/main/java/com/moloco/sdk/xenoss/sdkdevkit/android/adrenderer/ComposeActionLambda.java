@@ -6,7 +6,7 @@ import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 import gallery.hidepictures.photovault.lockgallery.ui.activities.DeleteConfirmCallback;
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity;
-import app.util5.ActivityHelper;
+import app.intent.ActivityHelper;
 import app.util3.AppHelpers;
 
 /** Two-argument lambda whose behaviour is selected by {@code kind}. */

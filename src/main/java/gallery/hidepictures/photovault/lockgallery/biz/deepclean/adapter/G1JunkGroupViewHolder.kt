@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.biz.deepclean.adapter
 
-import analytics.EventTracker
+import tracking.EventTracker
 import android.content.Context
 import android.graphics.drawable.LevelListDrawable
 import android.view.View

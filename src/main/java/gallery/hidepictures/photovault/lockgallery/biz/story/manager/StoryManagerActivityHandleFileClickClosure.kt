@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.biz.story.manager
 
-import gallery.hidepictures.photovault.lockgallery.screens.activities.ViewPagerActivity
+import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
 import gallery.hidepictures.photovault.lockgallery.ss.datamodel.DetailPageData
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import kotlinx.coroutines.CoroutineScope

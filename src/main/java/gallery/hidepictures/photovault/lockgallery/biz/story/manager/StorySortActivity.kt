@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.media.tasks.ClickListenerFactory
 import np.NPFog
-import preferences.PreferenceStore
+import prefs.PreferenceStore
 import recycler.applyDefaultSettings
 import recycler.setupItemAdapter
 import signature.SignatureVerifier

@@ -17,7 +17,7 @@ import scheduler.BackgroundScheduler;
 import storage.StorageUtils;
 import toast.ToastUtils;
 import app.cache.util.DensityUtils;
-import util.ResUtils;
+import res.ResUtils;
 
 /**
  * Handles a tap on one music row. It may download the track or apply it, depending on the row's

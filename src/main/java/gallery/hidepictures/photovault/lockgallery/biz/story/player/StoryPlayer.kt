@@ -6,7 +6,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
-import prefs.FileWriter
+import storage.FileWriter
 
 class StoryPlayer {
     lateinit var primaryPlayer: ExoPlayer

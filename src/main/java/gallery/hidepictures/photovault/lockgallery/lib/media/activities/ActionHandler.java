@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import of.l_2;
 import of.p_2;
 
-import app.util5.ActivityHelper;
+import app.intent.ActivityHelper;
 import app.util5.ContextKt;
 import app.util5.FolderFilter;
 

@@ -12,11 +12,11 @@ import android.view.MenuItem
 import androidx.core.util.Pair
 import androidx.lifecycle.lifecycleScope
 import com.ga.editor.basecommon.language.LanguageUtils
-import app.util5.ActivityHelper
+import app.intent.ActivityHelper
 import app.util5.DrawableUtils
 import app.util5.DurationFormatter
 import app.util5.FileSizeFormat
-import app.util5.PathUtils
+import app.intent.PathUtils
 import extensions.getConfig
 import extensions.showToastWithDefaults
 import gallery.hidepictures.photovault.lockgallery.R

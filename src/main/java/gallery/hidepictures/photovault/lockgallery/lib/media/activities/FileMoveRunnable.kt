@@ -4,7 +4,7 @@ import files.FileDirItem
 import app.helpers.DebugLog
 import app.holder.AppHolder
 import app.settings.ErrorReporter
-import app.util5.ActivityHelper
+import app.intent.ActivityHelper
 import utils.findAvailableFile
 import kotlin.jvm.internal.Ref
 import java.io.File

@@ -5,7 +5,7 @@ import analytics.UsageTracker
 import files.FileDirItem
 import functions.BiFunction
 import records.TrashItem
-import app.util5.PathUtils
+import app.intent.PathUtils
 import java.io.File
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CountDownLatch

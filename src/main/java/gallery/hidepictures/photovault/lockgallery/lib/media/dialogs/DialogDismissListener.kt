@@ -3,6 +3,8 @@ package gallery.hidepictures.photovault.lockgallery.lib.media.dialogs
 import android.content.DialogInterface
 import app.callbacks.SwitchingCallback
 import app.upgrade.UpgradeDialog
+import settings.AppSettings
+import util.getConfig
 import kotlin.jvm.internal.Ref
 
 /**
@@ -18,9 +20,27 @@ class DialogDismissListener constructor(instance: Any, type: Int) : DialogInterf
         kind = type
     }
 
+    /**
+     * The listener of a CallbackDialog: result is set when the dialog's confirm button was used.
+     */
+    constructor(dialog: CallbackDialog, result: Ref.BooleanRef) : this(Pair(dialog, result), KIND_CALLBACK_DIALOG)
+
 
     override fun onDismiss(dialog: DialogInterface?) {
         when(kind) {
+            KIND_CALLBACK_DIALOG -> {
+                // Every dismissal raises the stored "numberRejectNumber" count by one and clears
+                // the showing flag. The dismiss callback runs only while result is false.
+                @Suppress("UNCHECKED_CAST")
+                val pair = target as Pair<CallbackDialog, Ref.BooleanRef>
+                val callbackDialog = pair.first
+                AppSettings.putInt(getConfig(callbackDialog.activity).getInt(0, "numberRejectNumber") + 1, "numberRejectNumber")
+                AppSettings.dialogShowing = false
+                val onDismissCallback = callbackDialog.onDismissCallback
+                if (onDismissCallback != null && !pair.second.element) {
+                    onDismissCallback.invoke()
+                }
+            }
             0 -> {
                 val storyDialog = target as RenameStoryDialog
                 val action = storyDialog.onDismissAction
@@ -48,5 +68,9 @@ class DialogDismissListener constructor(instance: Any, type: Int) : DialogInterf
                 }
             }
         }
+    }
+
+    companion object {
+        private const val KIND_CALLBACK_DIALOG = -1
     }
 }

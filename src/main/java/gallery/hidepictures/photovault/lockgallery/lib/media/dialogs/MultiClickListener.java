@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.Window;
 import android.view.animation.AnimationUtils;
 
-import androidx.core.view.b0_2;
 
 import gallery.hidepictures.photovault.lockgallery.biz.collage.CollageReplaceView;
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentAdDebugBinding;
@@ -19,7 +18,7 @@ import gallery.hidepictures.photovault.lockgallery.lib.mm.views.MyTextView;
 import app.callbacks.SwitchingCallback;
 
 import app.util5.EditTextKt;
-import app.util5.PathUtils;
+import app.intent.PathUtils;
 import app.util5.ViewUtils;
 
 import app.settings.MmkvPreferences;
@@ -56,7 +55,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     SwitchingCallback.reportError("story_setting", "action", "rename_ok");
                 }
                 DialogRenameStoryBinding binding = (DialogRenameStoryBinding) this.binding;
-                androidx.appcompat.app.d_2 alertDialog = (androidx.appcompat.app.d_2) this.view;
+                androidx.appcompat.app.AlertDialog alertDialog = (androidx.appcompat.app.AlertDialog) this.view;
                 MyEditText myEditText = binding.descriptionInput;
                 String trimmedText = EditTextKt.trimmedText(myEditText);
                 String trimmedText2 = EditTextKt.trimmedText(binding.nameInput);
@@ -84,23 +83,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 Window window = alertDialog.getWindow();
                 if (window != null) {
                     // hide the keyboard before the dialog closes
-                    androidx.core.view.B_2 insetsListener = new androidx.core.view.B_2(myEditText);
-                    int sdkInt = Build.VERSION.SDK_INT;
-                    b0_2.e_2 controller;
-                    // Picks the controller for the running API level: 30 and up, 26 to 29, or
-                    // older.
-                    if (sdkInt >= 30) {
-                        b0_2.d_2 controller30 = new b0_2.d_2(window.getInsetsController(), insetsListener);
-                        controller = controller30;
-                        controller30.c = window;
-
-                    } else if (sdkInt >= 26) {
-                        controller = new b0_2.c_2(window, insetsListener);
-                    } else {
-                        controller = new b0_2.b_2(window, insetsListener);
-                    }
-
-                    controller.b(8);
+                    new androidx.core.view.WindowInsetsControllerCompat(window, myEditText).hide(8);
                 }
                 alertDialog.dismiss();
                 return;

@@ -4,7 +4,7 @@ import android.app.Activity
 import androidx.appcompat.app.AlertDialog
 import app.dispatch6.ActionClickListener
 import app.factory.SwitchProvider
-import app.util5.ActivityHelper
+import app.intent.ActivityHelper
 import com.lanbetec.photoeditor.view.ButtonCallback
 import gallery.hidepictures.photovault.lockgallery.biz.story.TitleEditListener
 import gallery.hidepictures.photovault.lockgallery.lib.R

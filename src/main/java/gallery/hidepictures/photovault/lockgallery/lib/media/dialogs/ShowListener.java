@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.Window;
 import android.widget.FrameLayout;
 
-import androidx.core.view.W_2;
 import androidx.core.view.Y_2;
 
 import java.util.WeakHashMap;
@@ -47,10 +46,9 @@ public final class ShowListener implements DialogInterface.OnShowListener {
                 // The listener gets the recorded original padding, not the view's current padding.
                 MoveFilter moveFilter = new MoveFilter(baseManager.contentPaddingBottom, baseManager, frameLayout);
                 View view = baseManager.contentView;
-                WeakHashMap<View, W_2> weakHashMap = androidx.core.view.N_2.a;
-                androidx.core.view.N_2.d_2.u(view, moveFilter);
+                androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(view, moveFilter);
 
-                androidx.core.view.N_2.c_2.c(baseManager.contentView);
+                androidx.core.view.ViewCompat.requestApplyInsets(baseManager.contentView);
             }
         }
 

@@ -22,7 +22,7 @@ import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.ConfirmationDialog
 import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.ConflictDialog
 import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.DialogController
-import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.ProgressDialog
+import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.ProgressDialog
 import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.baseConfig
 import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.doesFilePathExist
 import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.getColoredDrawable

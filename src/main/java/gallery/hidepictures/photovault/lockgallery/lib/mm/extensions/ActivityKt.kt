@@ -71,12 +71,9 @@ fun Activity.showTitledDialog(
             titleTextView.setTextColor(titleColor)
         }
     }
-    val alertController = dialog.f
-    alertController.h_4 = linearLayout
-    alertController.i = 0
-    alertController.j = false
+    dialog.setView(linearLayout)
     dialog.requestWindowFeature(1)
-    alertController.C = titleTextView
+    dialog.setCustomTitle(titleTextView)
     dialog.setCanceledOnTouchOutside(true)
     dialog.show()
     // The callback runs after `show()`, so the dialog is already on screen.

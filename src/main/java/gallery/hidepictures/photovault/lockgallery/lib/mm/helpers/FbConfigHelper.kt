@@ -6,7 +6,7 @@ import app.ApplicationProvider
 import config.DebugConfig
 import config.TaskLauncher
 import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.prefs
-import remoteconfig.RemoteConfig
+import config.RemoteConfig
 import util.IntParser
 
 object FbConfigHelper {

@@ -5,7 +5,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 
 import java.util.ArrayList;
 
@@ -17,11 +17,11 @@ import ads.inmobi.init.ExceptionLogger;
 public final class SendEmailRunnable implements Runnable {
     public final String $body;
     public final Activity $activity;
-    public final d_2 $dialog;
+    public final AlertDialog $dialog;
     public final String $recipient;
     public final String $subject;
 
-    public SendEmailRunnable(Activity activity, d_2 dialog, String recipient, String subject, String body, ExceptionLogger exceptionLogger) {
+    public SendEmailRunnable(Activity activity, AlertDialog dialog, String recipient, String subject, String body, ExceptionLogger exceptionLogger) {
         this.$activity = activity;
         this.$dialog = dialog;
         this.$recipient = recipient;
@@ -32,7 +32,7 @@ public final class SendEmailRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         final Activity activity = this.$activity;
-        final d_2 dialog = this.$dialog;
+        final AlertDialog dialog = this.$dialog;
         final String str = this.$recipient;
         final String str2 = this.$subject;
         final String str3 = this.$body;

@@ -6,7 +6,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.selvovan.room.bean.story.ImageStory
 import com.lanbetec.photo.component.artificial.story.PictureStoryManager
 import database.DatabaseProvider
-import preference.PreferenceStore
+import prefs.PreferenceStore
 import processing.PictureProcessor
 import java.util.Calendar
 

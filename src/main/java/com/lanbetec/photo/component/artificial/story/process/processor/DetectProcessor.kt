@@ -10,7 +10,7 @@ import C2.FallbackLabelDetector
 import L3.MediaFile
 import app.cache.util.BitmapUtils
 import app.cache.util.DeviceUtils
-import p4.PreferenceStore
+import prefs.PreferenceStore
 import t4.ObjectDetector
 import u9.LabelerOptions
 import w4.ImageLabelDetector

@@ -21,7 +21,7 @@ import com.selvovan.room.bean.story.StoryContent
 import com.lanbetec.photo.component.artificial.story.PictureStoryManager
 import com.lanbetec.photo.component.artificial.story.work.PictureStoryWorker
 import com.google.android.gms.common.internal.Preconditions
-import h5.FileWriter
+import storage.FileWriter
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Future

@@ -2,7 +2,7 @@ package com.lanbetec.photo.component.artificial.story.process.processor
 
 import android.util.Log
 import com.lanbetec.photo.component.artificial.story.PictureStoryManager
-import h5.FileWriter
+import storage.FileWriter
 import r5.StoryProcessor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.Log
 import com.selvovan.room.bean.story.ImageStory
 import com.lanbetec.photo.component.artificial.story.PictureStoryManager
-import h5.FileWriter
+import storage.FileWriter
 import app.story5.StoryInserter
 import app.story6.StoryHelper
 import p5.Counters

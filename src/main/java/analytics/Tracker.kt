@@ -1,0 +1,20 @@
+package analytics
+
+import android.content.Context
+import appcontext.ApplicationContextProvider
+
+/**
+ * The screens' Google Analytics events, sent through [Analytics].
+ */
+object Tracker {
+    /** The Context that the events are sent with (the Application). */
+    @JvmStatic
+    fun ensureReady(): Context? = ApplicationContextProvider.application
+
+    /** The Context that the events are sent with (the Application). */
+    @JvmStatic
+    fun get(): Context? = ApplicationContextProvider.application
+
+    @JvmStatic
+    fun logEvent(category: String?, action: String?, label: String?) = Analytics.send(null, category, action, label)
+}

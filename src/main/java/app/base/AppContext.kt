@@ -1,0 +1,11 @@
+package app.base
+
+import android.content.Context
+import app.cache.util.ColorResolver
+
+/** The running application's context, for code that has no context of its own. */
+object AppContext {
+    @JvmStatic
+    val context: Context
+        get() = ColorResolver.currentApplication()
+}

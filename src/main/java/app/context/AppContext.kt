@@ -1,0 +1,10 @@
+package app.context
+
+import android.content.Context
+import app.cache.util.ColorResolver
+
+/** The running application's context, for code that has no context of its own. */
+object AppContext {
+    @JvmStatic
+    fun getContext(): Context = ColorResolver.currentApplication()
+}

@@ -1,0 +1,54 @@
+package app.dispatch4
+
+import androidx.sqlite.db.SupportSQLiteQuery
+import app.timegroup.DateGroup
+import com.selvovan.room.bean.story.StoryContent
+
+/**
+ * The story signature table: one row per analysed photo with its labels (see [StoryContent]).
+ * [PictureSignatureDaoImpl] runs the queries; the default methods are the names the story
+ * workers call them by.
+ */
+interface PictureSignatureDao {
+    fun insertAll(entities: ArrayList<StoryContent>?)
+
+    fun updateLabels(signatureJson: String?, primaryColorHex: String?, secondaryColorHex: String?, labelPathsCsv: String?)
+
+    fun countByUid(uid: Long): Int
+
+    /** Rows taken between the two times, of the given uid. */
+    fun queryByTimeRange(startTime: Long, endTime: Long, uidFilter: Long): List<StoryContent>?
+
+    fun queryByLabelsAndTime(keyword: String?, secondaryLabel: String?, uidFilter: Long, endTime: Long): List<StoryContent>?
+
+    fun queryPictures(query: SupportSQLiteQuery): List<StoryContent>?
+
+    fun queryPicturesDescending(query: SupportSQLiteQuery): List<StoryContent>?
+
+    /** Rows taken between the two times, of the given uid, that carry the label [keyword]. */
+    fun queryByObjectAndTime(startTime: Long, endTime: Long, uidFilter: Long, keyword: String?): List<StoryContent>?
+
+    fun queryPicturesAscending(query: SupportSQLiteQuery): List<StoryContent>?
+
+    /** The newest create time in the table, null when it is empty. */
+    fun latestCreateTime(): Long?
+
+    fun findIdsByGenerationAndTime(startTime: Int, endTime: Long, limit: Long): List<Int>?
+
+    fun queryDateCountsByObject(since: Long, uidFilter: Long, objectName: String?): List<DateGroup>?
+
+    fun insertItems(entities: List<StoryContent>) = insertAll(ArrayList(entities))
+
+    fun getSignaturesBetweenTime(startTime: Long, endTime: Long, uidFilter: Long): List<StoryContent> =
+        queryByTimeRange(startTime, endTime, uidFilter) ?: emptyList()
+
+    fun getSignaturesByLabelBetweenTime(startTime: Long, endTime: Long, uidFilter: Long, label: String?): List<StoryContent> =
+        queryByObjectAndTime(startTime, endTime, uidFilter, label) ?: emptyList()
+
+    fun getSignaturesByRaw(query: SupportSQLiteQuery): List<StoryContent> = queryPictures(query) ?: emptyList()
+
+    fun getListBetweenTimeByRaw(query: SupportSQLiteQuery): MutableList<StoryContent> =
+        queryPicturesDescending(query)?.toMutableList() ?: ArrayList()
+
+    fun queryRoundStartTime(): Long? = latestCreateTime()
+}

@@ -1,0 +1,137 @@
+package app.intent
+
+import android.content.Context
+import android.net.Uri
+import androidx.documentfile.provider.DocumentFile
+import app.util5.FolderFilter
+import java.io.InputStream
+
+/**
+ * Storage checks and file access for paths, called statically. Paths on a removable volume are
+ * reached through the granted document tree before Android 11; see [FolderFilter], which does the
+ * work. The trailing String? of the existence checks is an OTG path the caller may pass; it is not
+ * needed to answer.
+ */
+object StorageUtils {
+
+    // ---- volumes ----
+
+    @JvmStatic
+    fun internalPath(context: Context): String = FolderFilter.getInternalStoragePath(context)
+
+    @JvmStatic
+    fun getStorageDirs(context: Context): List<String> = FolderFilter.getStorageDirs(context)
+
+    @JvmStatic
+    fun getSdCardPath(context: Context): String = FolderFilter.getDefaultSdCardPath(context)
+
+    @JvmStatic
+    fun sdCardPath(context: Context): String = FolderFilter.getDefaultSdCardPath(context)
+
+    @JvmStatic
+    fun hasSdCard(context: Context): Boolean = FolderFilter.hasSdCard(context)
+
+    @JvmStatic
+    fun isSdCardPath(context: Context, path: String): Boolean = FolderFilter.isSdCardPath(context, path)
+
+    @JvmStatic
+    fun isPathOnSD(context: Context, path: String): Boolean = FolderFilter.isSdCardPath(context, path)
+
+    @JvmStatic
+    fun isPathOnSd(context: Context, path: String): Boolean = FolderFilter.isSdCardPath(context, path)
+
+    @JvmStatic
+    fun isOnSdCard(context: Context, path: String): Boolean = FolderFilter.isSdCardPath(context, path)
+
+    @JvmStatic
+    fun isSecondaryStoragePath(context: Context, path: String): Boolean = FolderFilter.isSdCardPath(context, path)
+
+    /** The root of the volume path lies on. */
+    @JvmStatic
+    fun getBaseStoragePath(context: Context, path: String): String = FolderFilter.getRootPath(context, path)
+
+    // ---- access ----
+
+    @JvmStatic
+    fun needsSafAccess(context: Context, path: String): Boolean = FolderFilter.needsSafAccess(context, path)
+
+    @JvmStatic
+    fun needsSafPermission(context: Context, path: String): Boolean = FolderFilter.needsSafAccess(context, path)
+
+    @JvmStatic
+    fun isSafPath(context: Context, path: String): Boolean = FolderFilter.needsSafAccess(context, path)
+
+    @JvmStatic
+    fun needsDocumentFile(context: Context, path: String): Boolean = FolderFilter.needsSafAccess(context, path)
+
+    @JvmStatic
+    fun needsAccess(context: Context, path: String): Boolean = FolderFilter.needsAccess(context, path)
+
+    @JvmStatic
+    fun needsStorageAccess(context: Context, path: String): Boolean = FolderFilter.needsAccess(context, path)
+
+    @JvmStatic
+    fun needsPathAccess(context: Context, path: String): Boolean = FolderFilter.needsAccess(context, path)
+
+    @JvmStatic
+    fun hasAccess(context: Context, path: String): Boolean = FolderFilter.canAccess(context, path)
+
+    @JvmStatic
+    fun canAccessPath(context: Context, path: String): Boolean = FolderFilter.canAccess(context, path)
+
+    // ---- documents ----
+
+    @JvmStatic
+    fun getDocumentFile(context: Context, path: String): DocumentFile? = FolderFilter.getDocumentFile(context, path)
+
+    @JvmStatic
+    fun getDocumentFile2(context: Context, path: String): DocumentFile? = FolderFilter.findDocumentFile(context, path)
+
+    @JvmStatic
+    fun findDocumentFile(context: Context, path: String): DocumentFile? = FolderFilter.findDocumentFile(context, path)
+
+    @JvmStatic
+    fun getStorageUri(context: Context, path: String): Uri? = FolderFilter.getDocumentUri(context, path)
+
+    @JvmStatic
+    fun getUri(context: Context, path: String): Uri? = FolderFilter.getDocumentUri(context, path)
+
+    // ---- files ----
+
+    @JvmStatic
+    fun pathExists(context: Context, path: String, otgPath: String?): Boolean = FolderFilter.pathExists(context, path, otgPath)
+
+    @JvmStatic
+    fun fileExists(context: Context, path: String, otgPath: String?): Boolean = FolderFilter.pathExists(context, path, otgPath)
+
+    @JvmStatic
+    fun doesPathExist(context: Context, path: String, otgPath: String?): Boolean = FolderFilter.pathExists(context, path, otgPath)
+
+    @JvmStatic
+    fun isPathAccessible(context: Context, path: String, otgPath: String?): Boolean = FolderFilter.pathExists(context, path, otgPath)
+
+    /** True for a path that exists and can be listed, so a folder scan may take it. */
+    @JvmStatic
+    fun isScannable(context: Context, path: String, otgPath: String?): Boolean = FolderFilter.pathExists(context, path, otgPath)
+
+    @JvmStatic
+    fun isDirectory(context: Context, path: String): Boolean = FolderFilter.isDirectory(context, path)
+
+    @JvmStatic
+    fun openInputStream(context: Context, path: String): InputStream? = FolderFilter.getFileInputStream(context, path)
+
+    @JvmStatic
+    fun getFileInputStream(context: Context, path: String): InputStream? = FolderFilter.getFileInputStream(context, path)
+
+    @JvmStatic
+    fun deletePath(context: Context, path: String, allowFolder: Boolean): Boolean = FolderFilter.deletePath(context, path, allowFolder)
+
+    @JvmStatic
+    fun removeFromMediaStore(context: Context, path: String): Boolean = FolderFilter.removeFromMediaStore(context, path)
+
+    @JvmStatic
+    fun scanPaths(context: Context, paths: List<String?>, callback: Any?) = FolderFilter.rescanPaths(context, paths, callback)
+
+    @JvmStatic
+    fun getPathFromUri(context: Context, uri: Uri): String? = ToastUtils.getRealPathFromUri(context, uri)
+}

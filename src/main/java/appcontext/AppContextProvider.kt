@@ -1,0 +1,28 @@
+package appcontext
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+
+/** The same Application as [AppContextHolder], under the name that the widgets and toasts use. */
+object AppContextProvider {
+    @JvmStatic
+    fun getApplication(): Application = ApplicationContextProvider.requireApplication()
+
+    @JvmStatic
+    fun get(): Context = getApplication()
+
+    @JvmStatic
+    fun getAppContext(): Context = getApplication()
+
+    @JvmStatic
+    fun context(): Context = getApplication()
+
+    @JvmStatic
+    val context: Context
+        get() = getApplication()
+
+    @JvmStatic
+    val currentActivity: Activity?
+        get() = ApplicationContextProvider.currentActivity
+}

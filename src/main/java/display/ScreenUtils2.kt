@@ -1,0 +1,22 @@
+package display
+
+import android.content.Context
+import utils.DensityUtils
+
+/** The screen's width and height in pixels. */
+object ScreenUtils2 {
+    @JvmStatic
+    fun screenWidth(context: Context?): Int = DensityUtils.screenWidth(context)
+
+    @JvmStatic
+    fun getScreenWidth(context: Context?): Int = DensityUtils.screenWidth(context)
+
+    @JvmStatic
+    fun width(context: Context?): Int = DensityUtils.screenWidth(context)
+
+    @JvmStatic
+    fun height(context: Context?): Int = DensityUtils.screenHeight(context)
+
+    @JvmStatic
+    fun getScreenHeight(context: Context?): Int = DensityUtils.screenHeight(context)
+}

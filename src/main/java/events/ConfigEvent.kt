@@ -1,0 +1,4 @@
+package events
+
+/** Posted when a setting changed that the open screens show (sorting, columns, theme...). */
+class ConfigEvent

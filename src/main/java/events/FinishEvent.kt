@@ -1,0 +1,4 @@
+package events
+
+/** Posted to make the screens that subscribe to it close. */
+class FinishEvent

@@ -1,0 +1,140 @@
+package gallery.hidepictures.photovault.lockgallery.screens.fragments
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.bumptech.glide.Glide
+import gallery.hidepictures.photovault.lockgallery.databinding.PagerPhotoItemBinding
+import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
+import java.io.File
+
+/**
+ * A photo page of the detail pager: shows the medium of its "medium" argument (GIFs animated),
+ * turns it by [rotation], and toggles the host's fullscreen on a tap.
+ */
+class PhotoFragment : BaseMediaFragment() {
+
+    val logTag = "PhotoFragment"
+
+    var medium: Medium? = null
+        private set
+
+    private var _binding: PagerPhotoItemBinding? = null
+    val binding: PagerPhotoItemBinding get() = _binding!!
+
+    /** The path the medium was opened with; a failed load falls back to it once. */
+    var originalPath = ""
+        private set
+
+    /** Degrees the photo is turned by, a multiple of 90. */
+    var rotation = 0
+        private set
+
+    var isImageReady = false
+        private set
+
+    var isFragmentVisible = false
+        private set
+
+    /** Set when the host asked for playback (a slideshow) before the image was ready. */
+    var pendingPlay = false
+
+    private var isFullscreen = false
+
+    val mediaPath: String get() = medium?.path ?: ""
+
+    fun requireBinding(): PagerPhotoItemBinding = binding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        medium = arguments?.getSerializable(ARG_MEDIUM) as? Medium
+        originalPath = medium?.path ?: ""
+        rotation = savedInstanceState?.getInt(STATE_ROTATION) ?: 0
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val b = PagerPhotoItemBinding.inflate(inflater, container, false)
+        _binding = b
+        b.root.setOnClickListener { toggleFullscreen() }
+        b.photoImage.setOnClickListener { toggleFullscreen() }
+        b.root.setOnTouchListener { _, event ->
+            onTouchSwipe(event)
+            false
+        }
+        loadImage()
+        return b.root
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt(STATE_ROTATION, rotation)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        isFragmentVisible = true
+    }
+
+    override fun onPause() {
+        super.onPause()
+        isFragmentVisible = false
+    }
+
+    override fun onDestroyView() {
+        _binding = null
+        isImageReady = false
+        super.onDestroyView()
+    }
+
+    private fun toggleFullscreen() {
+        isFullscreen = !isFullscreen
+        pagerHost?.setFullscreenMode(isFullscreen)
+    }
+
+    /** Loads the medium into the page; GIFs go through [loadGif]. */
+    fun loadImage() {
+        val m = medium ?: return
+        val b = _binding ?: return
+        if (m.isGIF()) {
+            loadGif()
+            return
+        }
+        isImageReady = false
+        val file = File(m.path)
+        if (!file.exists() && m.path != originalPath) m.path = originalPath
+        Glide.with(this).load(File(m.path)).into(b.photoImage)
+        b.photoImage.rotation = rotation.toFloat()
+        isImageReady = true
+        if (pendingPlay) startPlayback()
+    }
+
+    fun loadGif() {
+        val m = medium ?: return
+        val b = _binding ?: return
+        Glide.with(this).asGif().load(File(m.path)).into(b.photoImage)
+        isImageReady = true
+    }
+
+    fun reloadImage() = loadImage()
+
+    /** Turns the photo by [degrees] more (on screen; the file is unchanged). */
+    fun rotateImageViewBy(degrees: Int) {
+        rotation = ((rotation + degrees) % 360 + 360) % 360
+        _binding?.photoImage?.rotation = rotation.toFloat()
+    }
+
+    /** A slideshow wants to move on: with the image ready the request is done, else it waits. */
+    fun startPlayback() {
+        pendingPlay = !isImageReady
+    }
+
+    override fun onPlaybackStateChanged(isPlaying: Boolean) {
+        pendingPlay = isPlaying && !isImageReady
+    }
+
+    companion object {
+        const val ARG_MEDIUM = "medium"
+        private const val STATE_ROTATION = "rotation"
+    }
+}

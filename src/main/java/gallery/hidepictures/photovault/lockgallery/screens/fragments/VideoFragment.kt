@@ -1,0 +1,108 @@
+package gallery.hidepictures.photovault.lockgallery.screens.fragments
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.bumptech.glide.Glide
+import gallery.hidepictures.photovault.lockgallery.databinding.PagerVideoItemBinding
+import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
+import java.io.File
+import java.util.Locale
+
+/**
+ * A video page of the detail pager: shows the video's first frame with a play button and its
+ * duration; the play button hands the video to the host's player. A tap elsewhere toggles the
+ * host's fullscreen.
+ */
+class VideoFragment : BaseMediaFragment() {
+
+    val logTag = "VideoFragment"
+
+    var mMedium: Medium? = null
+        private set
+
+    private var _binding: PagerVideoItemBinding? = null
+    val binding: PagerVideoItemBinding get() = _binding!!
+
+    var isVideoPlaying = false
+        private set
+
+    var isFullscreen = false
+        private set
+
+    var isVideoVisible = false
+        private set
+
+    /** True after the play button was tapped, until the player screen returns. */
+    var hasRequestedOpen = false
+        private set
+
+    val videoControlsLayout: View? get() = _binding?.controlsLayout
+
+    fun requireBinding(): PagerVideoItemBinding = binding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        mMedium = arguments?.getSerializable(PhotoFragment.ARG_MEDIUM) as? Medium
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val b = PagerVideoItemBinding.inflate(inflater, container, false)
+        _binding = b
+        val medium = mMedium
+        if (medium != null) {
+            Glide.with(this).load(File(medium.path)).into(b.coverImage)
+            b.infoText.text = formatDuration(medium.videoDuration)
+        }
+        b.controlIcon.setOnClickListener { startPlayback() }
+        b.root.setOnClickListener { onScreenTouched() }
+        b.progressBar.visibility = View.GONE
+        return b.root
+    }
+
+    override fun onResume() {
+        super.onResume()
+        isVideoVisible = true
+        hasRequestedOpen = false
+    }
+
+    override fun onPause() {
+        super.onPause()
+        isVideoVisible = false
+    }
+
+    override fun onDestroyView() {
+        _binding = null
+        super.onDestroyView()
+    }
+
+    /** Opens the video in the host's player, if the host takes media now. */
+    fun startPlayback() {
+        val medium = mMedium ?: return
+        val host = pagerHost ?: return
+        if (hasRequestedOpen || !host.canOpenMedium()) return
+        hasRequestedOpen = true
+        host.launchVideoPlayer(medium.path)
+    }
+
+    fun onScreenTouched() {
+        isFullscreen = !isFullscreen
+        pagerHost?.setFullscreenMode(isFullscreen)
+        _binding?.controlsLayout?.visibility = if (isFullscreen) View.GONE else View.VISIBLE
+    }
+
+    override fun onPlaybackStateChanged(isPlaying: Boolean) {
+        isVideoPlaying = isPlaying
+        _binding?.controlIcon?.visibility = if (isPlaying) View.GONE else View.VISIBLE
+    }
+
+    /** Seconds as m:ss, or h:mm:ss from an hour on. */
+    private fun formatDuration(seconds: Int): String {
+        val h = seconds / 3600
+        val m = seconds % 3600 / 60
+        val s = seconds % 60
+        return if (h > 0) String.format(Locale.US, "%d:%02d:%02d", h, m, s)
+        else String.format(Locale.US, "%d:%02d", m, s)
+    }
+}

@@ -1,0 +1,668 @@
+package gallery.hidepictures.photovault.lockgallery.ui.activities
+
+import gallery.hidepictures.photovault.lockgallery.screens.activities.SimpleActivity
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Point
+import android.media.MediaScannerConnection
+import android.net.Uri
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import android.view.WindowManager
+import android.webkit.MimeTypeMap
+import android.widget.PopupWindow
+import android.widget.TextView
+import android.widget.Toast
+import androidx.core.content.FileProvider
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.viewpager.widget.ViewPager
+import app.player.PlayerBundleHelper
+import app.ui.adapters.MediaPagerAdapter
+import gallery.hidepictures.photovault.lockgallery.data.MediaFetcher
+import gallery.hidepictures.photovault.lockgallery.databinding.ActivityMediumBinding
+import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.ProgressDialog
+import gallery.hidepictures.photovault.lockgallery.screens.fragments.BaseMediaFragment
+import gallery.hidepictures.photovault.lockgallery.screens.fragments.ViewPagerData
+import gallery.hidepictures.photovault.lockgallery.ss.datamodel.DetailPageData
+import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
+import gallery.hidepictures.photovault.lockgallery.zl.viewmodel.ViewPagerViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import java.io.File
+import java.util.HashMap
+import java.util.concurrent.atomic.AtomicBoolean
+
+/**
+ * The detail screen: one page per photo or video of a folder (or of the list that the caller
+ * hands over), swiped through a ViewPager whose pages are screens.fragments PhotoFragment and
+ * VideoFragment. It shares, deletes, rotates and renames the current medium, runs a slideshow,
+ * and reports what the user does.
+ *
+ * The intent carries the medium's path under [EXTRA_PATH]; a caller may hand over the list of
+ * media itself (see [start]), which then replaces the folder scan.
+ */
+class ViewPagerActivity : SimpleActivity(), BaseMediaFragment.PagerHost {
+
+    val tag = "ViewPagerActivity"
+
+    @get:JvmName("binding")
+    lateinit var binding: ActivityMediumBinding
+        private set
+
+    val viewModel: ViewPagerViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        ViewModelProvider(this)[ViewPagerViewModel::class.java]
+    }
+
+    /** Every medium of the pager, in page order. */
+    var mediaList = ArrayList<Medium>()
+
+    /** Paths that were removed from view (deleted, hidden or moved) since the screen opened. */
+    val hiddenPaths = ArrayList<String>()
+    val removeList = ArrayList<String>()
+
+    /** In select mode: the paths the user ticked. */
+    val selectedPaths = LinkedHashSet<String>()
+
+    /** Private folder names by folder id, for the private media of the pager. */
+    val folderNames = HashMap<Long, String>()
+
+    var currentPath = ""
+    var currentPosition = -1
+    var directory = ""
+    var folderKey = ""
+    var privateFolderName = ""
+    var pageData: DetailPageData = DetailPageData.NoData
+
+    var isPrivate = false
+    var isSelectMode = false
+    var isFromClean = false
+    var isFromFileClick = false
+    var isExternalStorage = false
+    var isDataModified = false
+    var isPageReady = false
+    var isPaused = false
+    var pendingVideoPlay = false
+    var hasRestored = false
+    var lastDataHash = 0
+
+    var pendingDeleteItems: ArrayList<Medium>? = null
+    var unlockOption = 0
+
+    var isSlideshowRunning = false
+    var isSlideshowStarted = false
+    var isCloseSlideShown = false
+    var slideshowIntervalSec = DEFAULT_SLIDESHOW_SECONDS
+    val pendingShowSlideToast = AtomicBoolean(false)
+
+    var isFullscreen = false
+    var slideshowPausedOnStop = false
+
+    /** Called back when a move into a private folder has finished, to reload the pages. */
+    var refresher: ViewRefresher? = ViewRefresher { resetPagerState() }
+
+    // Names the screens.activities callers use for the same state.
+    val logTag: String get() = tag
+    var hasChanges: Boolean
+        get() = isDataModified
+        set(value) { isDataModified = value }
+    val removedPaths: ArrayList<String> get() = removeList
+    var dialog: ProgressDialog?
+        get() = progressDialog
+        set(value) { progressDialog = value }
+    val isCleanEnter: Boolean get() = isFromClean
+    var dataListHash: Int
+        get() = lastDataHash
+        set(value) { lastDataHash = value }
+
+    @get:JvmName("currentMediumValue")
+    val currentMedium: Medium? get() = getCurrentMedium()
+    private var pagerAdapter: MediaPagerAdapter? = null
+    private val slideshowHandler = Handler(Looper.getMainLooper())
+    private var popupWindow: PopupWindow? = null
+
+    /** Hides the system bars again after a short delay in fullscreen. */
+    val systemUiListener = Runnable { updateSystemBars() }
+
+    private val slideshowRunnable = object : Runnable {
+        override fun run() {
+            if (!isSlideshowRunning || isFinishing || isDestroyed) return
+            scheduleSlideAdvance()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityMediumBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        setSupportActionBar(binding.toolbar)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+
+        val intent = intent
+        currentPath = intent.getStringExtra(EXTRA_PATH) ?: intent.data?.path ?: ""
+        isPrivate = intent.getBooleanExtra(EXTRA_IS_PRIVATE, false)
+        isSelectMode = intent.getBooleanExtra(EXTRA_SELECT_MODE, false)
+        isFromClean = intent.getBooleanExtra(EXTRA_FROM_CLEAN, false)
+        (intent.getSerializableExtra(EXTRA_PAGE_DATA) as? DetailPageData)?.let { pageData = it }
+        intent.getStringArrayListExtra(EXTRA_SELECTED_PATHS)?.let { selectedPaths.addAll(it) }
+        directory = File(currentPath).parent ?: ""
+        folderKey = directory
+        isExternalStorage = isPathOnExternalVolume(currentPath)
+
+        setupInsetListeners()
+        initCloseSlideView()
+        loadMediaData(true)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        isPaused = false
+        if (pendingVideoPlay) {
+            pendingVideoPlay = false
+            playVideo()
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        isPaused = true
+        stopSlideshow()
+    }
+
+    override fun onDestroy() {
+        slideshowHandler.removeCallbacksAndMessages(null)
+        popupWindow?.dismiss()
+        super.onDestroy()
+    }
+
+    fun getBinding(): ActivityMediumBinding = binding
+
+    // ---- media ----
+
+    /** Reads the media of the folder on a background thread, or takes the handed-over list. */
+    fun loadMediaData(isFirstOpen: Boolean) {
+        val handed = pendingMedia
+        if (isFirstOpen && handed != null) {
+            pendingMedia = null
+            handleGotMedia(ArrayList(handed), true)
+            return
+        }
+        if (directory.isEmpty()) {
+            handleGotMedia(ArrayList(), isFirstOpen)
+            return
+        }
+        lifecycleScope.launch {
+            val media = withContext(Dispatchers.IO) {
+                MediaFetcher(applicationContext).loadMedia(
+                    directory, false, ArrayList(), true, HashMap(), false, ALL_MEDIA_TYPES
+                )
+            }
+            handleGotMedia(media, isFirstOpen)
+        }
+    }
+
+    fun loadDbData() = loadMediaData(false)
+
+    fun reloadMedia(force: Boolean) {
+        if (force) lastDataHash = 0
+        loadMediaData(false)
+    }
+
+    fun initDetail(isFirstOpen: Boolean) = initViewPager(isFirstOpen)
+
+    fun refreshMenu() = invalidateOptionsMenu()
+
+    /** Puts a new list of media into the pager and keeps the current medium in view if it stays. */
+    fun handleGotMedia(media: ArrayList<Medium>, isFirstOpen: Boolean) {
+        if (isFinishing || isDestroyed) return
+        val visible = media.filter { it.path !in hiddenPaths } as ArrayList<Medium>
+        val hash = visible.hashCode()
+        if (!isFirstOpen && hash == lastDataHash) return
+        lastDataHash = hash
+        mediaList = visible
+        if (mediaList.isEmpty()) {
+            isDataModified = true
+            finish()
+            return
+        }
+        val index = mediaList.indexOfFirst { it.path == currentPath }
+        currentPosition = if (index >= 0) index else currentPosition.coerceIn(0, mediaList.size - 1)
+        currentPath = mediaList[currentPosition].path
+        initViewPager(isFirstOpen)
+    }
+
+    fun initViewPager(isFirstOpen: Boolean) {
+        val adapter = MediaPagerAdapter(this, supportFragmentManager, mediaList, false, isFromClean)
+        pagerAdapter = adapter
+        val pager = binding.viewPager
+        pager.adapter = adapter
+        pager.currentItem = currentPosition
+        if (isFirstOpen) {
+            pager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+                override fun onPageSelected(position: Int) {
+                    if (position !in mediaList.indices) return
+                    currentPosition = position
+                    currentPath = mediaList[position].path
+                    updateTitle()
+                    invalidateOptionsMenu()
+                }
+            })
+        }
+        isPageReady = true
+        updateTitle()
+        updateSelectButton()
+        invalidateOptionsMenu()
+    }
+
+    fun refreshItems(items: ArrayList<Medium>) = handleGotMedia(items, false)
+
+    private fun updateTitle() {
+        supportActionBar?.title = getCurrentMedium()?.name ?: ""
+    }
+
+    fun getCurrentMedium(): Medium? = mediaList.getOrNull(currentPosition)
+
+    fun getCurrentPath(): String = getCurrentMedium()?.path ?: currentPath
+
+    fun getActiveList(): ArrayList<Medium> = mediaList
+
+    @get:JvmName("currentFragmentValue")
+    val currentFragment: BaseMediaFragment?
+        get() = pagerAdapter?.fragmentCache?.get(binding.viewPager.currentItem)
+
+    fun getCurrentFragment(): BaseMediaFragment? = currentFragment
+
+    fun isRecycleBinMode(): Boolean =
+        directory == "recycle_bin" || pageData is DetailPageData.OrganizeRecycleBinData
+
+    fun isPathOnExternalVolume(path: String): Boolean {
+        val internal = android.os.Environment.getExternalStorageDirectory().absolutePath
+        return path.isNotEmpty() && path.startsWith("/storage/") && !path.startsWith(internal)
+    }
+
+    // ---- actions ----
+
+    fun onDeleteClick() {
+        val medium = getCurrentMedium() ?: return
+        pendingDeleteItems = arrayListOf(medium)
+        deleteCurrentFile(isRecycleBinMode(), false)
+    }
+
+    /**
+     * Deletes the current medium from storage, or (outside the recycle bin, when [permanently] is
+     * false) moves it into the app's recycle bin folder. [fromUndo] skips the analytics.
+     */
+    fun deleteCurrentFile(permanently: Boolean, fromUndo: Boolean) {
+        val medium = getCurrentMedium() ?: return
+        val path = medium.path
+        lifecycleScope.launch {
+            val ok = withContext(Dispatchers.IO) {
+                val file = File(path)
+                if (permanently) {
+                    file.delete()
+                } else {
+                    val bin = File(filesDir, "recycle_bin").apply { mkdirs() }
+                    file.renameTo(File(bin, file.name)) || (file.copyTo(File(bin, file.name), true).exists() && file.delete())
+                }
+            }
+            if (!fromUndo) trackTrashDeleteResult(ok)
+            if (ok) {
+                MediaScannerConnection.scanFile(applicationContext, arrayOf(path), null, null)
+                deleteMediaItem(medium, false)
+            } else {
+                onSaveFailed()
+            }
+        }
+    }
+
+    fun deleteCurrentMedia(permanently: Boolean, fromUndo: Boolean) = deleteCurrentFile(permanently, fromUndo)
+
+    /** Takes a medium out of the pager; [movedOut] marks it as moved, not deleted. */
+    fun deleteMediaItem(medium: Medium, movedOut: Boolean) {
+        hiddenPaths.add(medium.path)
+        removeList.add(medium.path)
+        selectedPaths.remove(medium.path)
+        isDataModified = true
+        val list = ArrayList(mediaList)
+        list.remove(medium)
+        handleGotMedia(list, false)
+    }
+
+    fun trackTrashDeleteResult(success: Boolean) {
+        val event = if (success) "delete_ok" else "delete_fail"
+        if (isPrivate) trackPrivateVideoEvent("privideo_detail_$event") else sendVideoDetailEvent("video_detail_$event")
+    }
+
+    /** Copies the current medium into [targetDir]; the copy is scanned into the media store. */
+    fun copyToFolder(targetDir: String) {
+        val medium = getCurrentMedium() ?: return
+        lifecycleScope.launch {
+            val target = File(targetDir, medium.name)
+            val ok = withContext(Dispatchers.IO) {
+                runCatching { File(medium.path).copyTo(target, false) }.isSuccess
+            }
+            if (ok) {
+                MediaScannerConnection.scanFile(applicationContext, arrayOf(target.absolutePath), null, null)
+                isDataModified = true
+            } else {
+                onSaveFailed()
+            }
+        }
+    }
+
+    fun shareCurrentMedium() {
+        val medium = getCurrentMedium() ?: return
+        val file = File(medium.path)
+        val uri: Uri = try {
+            FileProvider.getUriForFile(this, "$packageName.provider", file)
+        } catch (e: IllegalArgumentException) {
+            Uri.fromFile(file)
+        }
+        val mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(file.extension.lowercase()) ?: "*/*"
+        val intent = Intent(Intent.ACTION_SEND).apply {
+            type = mime
+            putExtra(Intent.EXTRA_STREAM, uri)
+            addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        }
+        startActivity(Intent.createChooser(intent, medium.name))
+    }
+
+    /** Turns the current photo's page by [degrees]; the file itself is left as it is. */
+    fun rotateCurrentImage(degrees: Int) {
+        val view = currentFragment?.view ?: return
+        view.rotation = (view.rotation + degrees) % 360
+    }
+
+    fun onSaveFailed() {
+        Toast.makeText(this, android.R.string.dialog_alert_title, Toast.LENGTH_SHORT).show()
+    }
+
+    // ---- select mode ----
+
+    fun onSelectClick() {
+        val path = getCurrentPath()
+        if (!selectedPaths.remove(path)) selectedPaths.add(path)
+        updateSelectButton()
+    }
+
+    fun updateSelectButton() {
+        if (!isSelectMode) return
+        val selected = getCurrentPath() in selectedPaths
+        binding.primaryButton.isSelected = selected
+        binding.secondaryButton.text = selectedPaths.size.toString()
+    }
+
+    fun finishWithSelection() {
+        setResult(Activity.RESULT_OK, Intent().putStringArrayListExtra(EXTRA_SELECTED_PATHS, ArrayList(selectedPaths)))
+        finish()
+    }
+
+    // ---- slideshow ----
+
+    fun initSlideshow() {
+        isSlideshowStarted = false
+        slideshowIntervalSec = DEFAULT_SLIDESHOW_SECONDS
+    }
+
+    fun startSlideshow() {
+        if (mediaList.size < 2) return
+        isSlideshowRunning = true
+        isSlideshowStarted = true
+        setFullscreenMode(true)
+        slideshowHandler.removeCallbacks(slideshowRunnable)
+        slideshowHandler.postDelayed(slideshowRunnable, slideshowIntervalSec * 1000L)
+    }
+
+    fun stopSlideshow() {
+        if (!isSlideshowRunning) return
+        isSlideshowRunning = false
+        slideshowHandler.removeCallbacks(slideshowRunnable)
+        setFullscreenMode(false)
+    }
+
+    /** Moves to the next page, or stops at the end of the list. */
+    fun scheduleSlideAdvance() {
+        val next = binding.viewPager.currentItem + 1
+        if (next >= mediaList.size) {
+            stopSlideshow()
+            return
+        }
+        binding.viewPager.setCurrentItem(next, true)
+        slideshowHandler.postDelayed(slideshowRunnable, slideshowIntervalSec * 1000L)
+    }
+
+    fun initCloseSlideView() {
+        binding.closeSlideLayout.root.visibility = View.GONE
+        binding.closeSlideLayout.root.setOnClickListener { onRestoreClick() }
+    }
+
+    fun onRestoreClick() {
+        isCloseSlideShown = false
+        binding.closeSlideLayout.root.visibility = View.GONE
+        stopSlideshow()
+    }
+
+    // ---- system bars ----
+
+    fun setupInsetListeners() {
+        binding.root.setOnApplyWindowInsetsListener { v, insets ->
+            v.setPadding(0, 0, 0, 0)
+            insets
+        }
+    }
+
+    fun onFullscreenToggled(fullscreen: Boolean) {
+        isFullscreen = fullscreen
+        updateSystemBars()
+    }
+
+    @Suppress("DEPRECATION")
+    fun updateSystemBars() {
+        val flags = if (isFullscreen) {
+            View.SYSTEM_UI_FLAG_FULLSCREEN or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+        } else {
+            View.SYSTEM_UI_FLAG_VISIBLE
+        }
+        window.decorView.systemUiVisibility = flags
+        binding.toolbar.visibility = if (isFullscreen) View.GONE else View.VISIBLE
+        showBottomActions()
+        if (isFullscreen) window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        else window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+    }
+
+    fun showBottomActions() {
+        binding.bottomActions.root.visibility = if (isFullscreen || isSelectMode) View.GONE else View.VISIBLE
+        binding.selectBar.root.visibility = if (isSelectMode && !isFullscreen) View.VISIBLE else View.GONE
+    }
+
+    fun checkStorageAndShowActions() {
+        isExternalStorage = isPathOnExternalVolume(getCurrentPath())
+        showBottomActions()
+    }
+
+    fun playVideo() {
+        val medium = getCurrentMedium() ?: return
+        if (medium.isVideo()) launchVideoPlayer(medium.path)
+    }
+
+    /** Shows [text] in a small popup at [point] of the window. */
+    fun showPopupAt(text: String, point: Point) {
+        popupWindow?.dismiss()
+        val view = TextView(this).apply {
+            this.text = text
+            setPadding(24, 16, 24, 16)
+        }
+        popupWindow = PopupWindow(view, android.view.ViewGroup.LayoutParams.WRAP_CONTENT,
+            android.view.ViewGroup.LayoutParams.WRAP_CONTENT, true).also {
+            it.showAtLocation(binding.root, android.view.Gravity.NO_GRAVITY, point.x, point.y)
+        }
+    }
+
+    // ---- analytics ----
+
+    fun sendVideoDetailEvent(event: String) {
+        if (getCurrentMedium()?.isVideo() == true) {
+            PlayerBundleHelper.logAndSend("video_detail", "action", event)
+        }
+    }
+
+    fun trackPrivateVideoEvent(event: String) {
+        if (isPrivate && getCurrentMedium()?.isVideo() == true) {
+            PlayerBundleHelper.logAndSend("privideo_detail", "action", event)
+        }
+    }
+
+    fun logVideoDetailEvent(event: String) = sendVideoDetailEvent(event)
+
+    fun logPrivateVideoEvent(event: String) = trackPrivateVideoEvent(event)
+
+    fun trackBackClick() {
+        PlayerBundleHelper.logAndSend(if (isPrivate) "private_detail" else "detail", "action", "back_click")
+    }
+
+    fun updateNewTagState() {
+        invalidateOptionsMenu()
+    }
+
+    override fun onBackPressed() {
+        if (isSlideshowRunning) {
+            stopSlideshow()
+            return
+        }
+        if (isSelectMode) {
+            finishWithSelection()
+            return
+        }
+        if (isDataModified) setResult(Activity.RESULT_OK)
+        super.onBackPressed()
+    }
+
+    // ---- BaseMediaFragment.PagerHost ----
+
+    override fun launchVideoPlayer(path: String) {
+        val intent = Intent(Intent.ACTION_VIEW).apply {
+            setDataAndType(Uri.fromFile(File(path)), "video/*")
+        }
+        runCatching { startActivity(intent) }
+    }
+
+    override fun setFullscreenMode(enable: Boolean) = onFullscreenToggled(enable)
+
+    override fun getViewPagerData(): ViewPagerData? = ViewPagerData(isFromClean, false, pageData)
+
+    override fun canOpenMedium(): Boolean = !isSlideshowRunning && !isFinishing
+
+    override fun openMedium(path: String) {
+        val index = mediaList.indexOfFirst { it.path == path }
+        if (index >= 0) binding.viewPager.currentItem = index
+    }
+
+    override fun resetPagerState() {
+        isPageReady = false
+        lastDataHash = 0
+        loadMediaData(false)
+    }
+
+    /** Reloads the pages after the media under them changed. */
+    fun interface ViewRefresher {
+        fun refresh()
+    }
+
+    companion object {
+        const val EXTRA_PATH = "path"
+        const val EXTRA_IS_PRIVATE = "is_private"
+        const val EXTRA_SELECT_MODE = "select_mode"
+        const val EXTRA_FROM_CLEAN = "from_clean"
+        const val EXTRA_PAGE_DATA = "page_data"
+        const val EXTRA_SELECTED_PATHS = "selected_paths"
+
+        /** Image, video, gif, raw, svg and portrait types of Medium. */
+        const val ALL_MEDIA_TYPES = 63
+        const val DEFAULT_SLIDESHOW_SECONDS = 3
+
+        /** Unused index that the decompiled callers read before they act. */
+        @JvmField
+        var defaultIndex = 0
+
+        @JvmField
+        var DEFAULT_INDEX = 0
+
+        /** Media a caller hands over for the next screen; taken and cleared in onCreate. */
+        @Volatile
+        var pendingMedia: List<Medium>? = null
+
+        @JvmStatic
+        fun handleGotMedia(activity: ViewPagerActivity, media: ArrayList<Medium>, isFirstOpen: Boolean, mask: Int) {
+            activity.handleGotMedia(media, isFirstOpen)
+        }
+
+        @JvmStatic
+        fun refreshItems(activity: ViewPagerActivity, media: ArrayList<Medium>, isFirstOpen: Boolean, mask: Int) {
+            activity.handleGotMedia(media, isFirstOpen)
+        }
+
+        @JvmStatic
+        fun rotateCurrentImage(activity: ViewPagerActivity, degrees: Int) {
+            activity.rotateCurrentImage(degrees)
+        }
+
+        @JvmStatic
+        fun rotateImageBy(activity: ViewPagerActivity, degrees: Int) {
+            activity.rotateCurrentImage(degrees)
+        }
+
+        @JvmStatic
+        fun showPopupAt(activity: ViewPagerActivity, text: String, point: Point) {
+            activity.showPopupAt(text, point)
+        }
+
+        /** Opens the detail screen at [path]; [media], when given, is the list to page through. */
+        @JvmStatic
+        fun start(activity: Activity, path: String, isSelectMode: Boolean = false, media: List<Medium>? = null) {
+            pendingMedia = media
+            activity.startActivity(
+                Intent(activity, ViewPagerActivity::class.java)
+                    .putExtra(EXTRA_PATH, path)
+                    .putExtra(EXTRA_SELECT_MODE, isSelectMode)
+            )
+        }
+
+        /** Opens the detail screen in select mode; the ticked paths come back in the result. */
+        @JvmStatic
+        fun startForSelection(
+            activity: Activity, path: String, showAll: Boolean, isPrivate: Boolean,
+            media: List<Medium>?, selectedPaths: Collection<String>?
+        ) {
+            pendingMedia = media
+            activity.startActivityForResult(
+                Intent(activity, ViewPagerActivity::class.java)
+                    .putExtra(EXTRA_PATH, path)
+                    .putExtra(EXTRA_SELECT_MODE, true)
+                    .putExtra(EXTRA_IS_PRIVATE, isPrivate)
+                    .putStringArrayListExtra(EXTRA_SELECTED_PATHS, ArrayList(selectedPaths ?: emptyList())),
+                REQUEST_SELECT
+            )
+        }
+
+        /** Opens the detail screen for a page of [pageData] (story, clean result, ...). */
+        @JvmStatic
+        fun startWithPageData(
+            activity: Activity, path: String, pageData: DetailPageData,
+            media: List<Medium>?, selectedPaths: Collection<String>?
+        ) {
+            pendingMedia = media
+            activity.startActivityForResult(
+                Intent(activity, ViewPagerActivity::class.java)
+                    .putExtra(EXTRA_PATH, path)
+                    .putExtra(EXTRA_PAGE_DATA, pageData)
+                    .putStringArrayListExtra(EXTRA_SELECTED_PATHS, ArrayList(selectedPaths ?: emptyList())),
+                REQUEST_SELECT
+            )
+        }
+
+        const val REQUEST_SELECT = 1002
+    }
+}

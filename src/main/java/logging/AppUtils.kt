@@ -1,0 +1,16 @@
+package logging
+
+import android.content.Context
+import appcontext.ApplicationContextProvider
+
+/** The Application, and the app's log lines through [Logger2]. */
+object AppUtils {
+    @JvmStatic
+    fun getAppContext(): Context = ApplicationContextProvider.context()
+
+    @JvmStatic
+    fun log(msg: String?) = Logger2.log(msg)
+
+    @JvmStatic
+    fun logMessage(msg: String?) = Logger2.log(msg)
+}

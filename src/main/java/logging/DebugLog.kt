@@ -1,0 +1,47 @@
+package logging
+
+import android.content.Context
+import android.util.Log
+
+/**
+ * Debug lines of the list, clean and purchase code, through [Logger2]; the list loading lines go
+ * under their own tags, so that they can be followed apart from the rest.
+ */
+object DebugLog {
+    const val TAG_DIR = "DirLoad"
+    const val TAG_MEDIA = "MediaLoad"
+
+    @JvmStatic
+    fun log(msg: String?) = Logger2.log(msg)
+
+    @JvmStatic
+    fun log(context: Context?, msg: String?) = Logger2.log(context, msg)
+
+    /** [priority] is one of android.util.Log's levels. */
+    @JvmStatic
+    fun log(priority: Int, tag: String?, msg: String?) {
+        Log.println(priority, tag ?: Logger2.TAG, msg.orEmpty())
+    }
+
+    @JvmStatic
+    fun logMessage(msg: String?) = Logger2.log(msg)
+
+    @JvmStatic
+    fun print(msg: String?) = Logger2.log(msg)
+
+    @JvmStatic
+    fun d(msg: String?) = Logger2.debug(msg)
+
+    @JvmStatic
+    fun e(msg: String?) = Logger2.error(msg)
+
+    @JvmStatic
+    fun logDir(msg: String?) {
+        Log.d(TAG_DIR, msg.orEmpty())
+    }
+
+    @JvmStatic
+    fun logMedia(msg: String?) {
+        Log.d(TAG_MEDIA, msg.orEmpty())
+    }
+}

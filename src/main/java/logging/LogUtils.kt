@@ -1,0 +1,30 @@
+package logging
+
+import android.content.Context
+import android.util.Log
+
+/** Log lines of the player, splash and ad parsers, through [Logger2]. */
+object LogUtils {
+    @JvmStatic
+    fun log(msg: String?) = Logger2.log(msg)
+
+    @JvmStatic
+    fun log(context: Context?, msg: String?) = Logger2.log(context, msg)
+
+    /** [priority] is one of android.util.Log's levels. */
+    @JvmStatic
+    fun log(priority: Int, tag: String?, msg: String?) {
+        Log.println(priority, tag ?: Logger2.TAG, msg.orEmpty())
+    }
+
+    @JvmStatic
+    fun d(msg: String?) = Logger2.debug(msg)
+
+    @JvmStatic
+    fun logBoolean(msg: String?, value: Boolean) = Logger2.log("${msg.orEmpty()}$value")
+
+    /** Appends [message] to [prefix] and logs the whole, with [error]'s stack trace when given. */
+    @JvmStatic
+    fun appendAndLog(prefix: StringBuilder, message: String?, error: Throwable?) =
+        LogHelper.appendAndLog(prefix, message, error)
+}

@@ -1,0 +1,20 @@
+package phone.cleaner.cache.junk.ad
+
+import android.content.Context
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+
+/**
+ * Finds the folders that ad SDKs leave on the storage, from the ad path database. The class also
+ * serves as the lock under which that database is prepared.
+ */
+object AdJunkScanner {
+    @JvmStatic
+    fun scan(context: Context): Flow<AdJunk> = flow { collectAdJunks(context) }
+}
+
+/** The junk scan's name for the ad folder scan. */
+object AdCacheScanner {
+    @JvmStatic
+    fun scan(context: Context): Flow<AdJunk> = AdJunkScanner.scan(context)
+}

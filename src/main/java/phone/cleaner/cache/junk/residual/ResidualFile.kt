@@ -1,0 +1,34 @@
+package phone.cleaner.cache.junk.residual
+
+/** The residual list and scanners name a leftover folder in three ways. */
+typealias ResidualItem = ResidualFile
+typealias ResidualInfo = ResidualFile
+
+/**
+ * A folder left on the storage by an app that is no longer installed: its row in the residual
+ * database (id, app name, the encoded folder path and the keys of the packages that own it), and,
+ * once found on disk, the real path and its size.
+ */
+open class ResidualFile {
+    var id: Long = 0L
+    var name: String = ""
+
+    /** The folder as stored in the database, before it was resolved on the disk. */
+    var encodedPath: String = ""
+
+    /** The first path set is the encoded one; later ones are the folder found on disk. */
+    var path: String? = null
+        set(value) {
+            if (encodedPath.isEmpty() && value != null) encodedPath = value
+            field = value
+        }
+
+    val key: String get() = encodedPath
+
+    /** The keys of the packages that own the folder, separated by commas. */
+    var packageIndex: String = ""
+
+    var size: Long = 0L
+
+    override fun toString(): String = "ResidualFile(id=$id, name=$name, path=$path, size=$size)"
+}

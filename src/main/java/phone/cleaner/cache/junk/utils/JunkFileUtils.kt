@@ -1,0 +1,19 @@
+package phone.cleaner.cache.junk.utils
+
+import java.io.File
+
+/** Removing junk from the disk. */
+object JunkFileUtils {
+
+    /** Deletes a file, or a folder with all it holds; true when nothing of it is left. */
+    @JvmStatic
+    fun delete(file: File?): Boolean {
+        if (file == null || !file.exists()) return true
+        return try {
+            file.deleteRecursively()
+        } catch (e: SecurityException) {
+            e.printStackTrace()
+            false
+        }
+    }
+}
