@@ -2,9 +2,9 @@ package messaging;
 
 import android.os.Bundle;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 import tasks.TaskContinuation;
-import tasks.Tasks;
+import com.google.android.gms.tasks.Tasks;
 
 /**
  * Reads a reply bundle: one containing "google.messenger" becomes a null result, anything else,

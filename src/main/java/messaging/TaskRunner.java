@@ -24,7 +24,7 @@ import gallery.hidepictures.photovault.lockgallery.backup.content.PrivateFolderM
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium;
 
 import tasks.RecognitionTask;
-import tasks.Tasks;
+import com.google.android.gms.tasks.Tasks;
 import crash.CrashReporter;
 
 import java.util.ArrayList;

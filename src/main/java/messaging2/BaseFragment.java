@@ -3,7 +3,7 @@ package messaging2;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.q;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Every override here is final, so subclasses cannot alter these callbacks.
@@ -11,7 +11,7 @@ import androidx.fragment.app.q;
 public abstract class BaseFragment extends Fragment {
 
     @Override
-    public final void d0(q host) {
+    public final void d0(FragmentActivity host) {
         super.d0(host);
     }
 

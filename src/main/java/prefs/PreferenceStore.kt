@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
 import com.tencent.mmkv.MMKV
+import crash.MmkvState
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -94,11 +95,22 @@ object PreferenceStore {
         @Volatile
         private var prefs: SharedPreferences? = null
 
+        @Volatile
+        private var mmkvUnusable = false
+
+        /**
+         * The default MMKV file, once App has initialised MMKV. When MMKV failed to start, or
+         * fails to open, the SharedPreferences fallback is used for the rest of the process, so
+         * that the values never split between the two.
+         */
         private fun mmkv(): MMKV? {
             mmkv?.let { return it }
+            if (mmkvUnusable || MmkvState.initFailed) return null
             return try {
+                if (MMKV.getRootDir() == null) return null
                 MMKV.defaultMMKV().also { mmkv = it }
             } catch (t: Throwable) {
+                mmkvUnusable = true
                 null
             }
         }

@@ -1,12 +1,11 @@
 package threading
 
-import app.dispatch.SwitchSupplier
 import gallery.hidepictures.photovault.lockgallery.lib.zl.utils.ThreadUtils
 
 /**
  * Runs the supplier as background work; errors and results are ignored.
  */
-class FunctionTask(val function: SwitchSupplier): ThreadUtils.a_2<Unit>()  {
+class FunctionTask<T>(val function: () -> T): ThreadUtils.a_2<Unit>()  {
 
     override fun a() {
         function.invoke()

@@ -1,12 +1,11 @@
 package threading
 
-import app.dispatch.FactoryInvoker
 import gallery.hidepictures.photovault.lockgallery.lib.zl.utils.ThreadUtils
 
 /**
  * Runs the action as background work; failures and results are dropped.
  */
-class LambdaTask(val action: FactoryInvoker): ThreadUtils.a_2<Unit>()  {
+class LambdaTask(val action: () -> Any?): ThreadUtils.a_2<Unit>()  {
 
     override fun a() {
         action.invoke()

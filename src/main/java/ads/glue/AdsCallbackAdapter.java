@@ -30,7 +30,7 @@ import com.google.android.gms.internal.ads.zzfxf;
 import com.google.android.gms.measurement.internal.zzhj;
 import com.google.android.gms.measurement.internal.zziv;
 
-import compat.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 import consume.ConsumeListener;
 
@@ -297,7 +297,7 @@ public final class AdsCallbackAdapter implements zzfxf, CustomEventNativeListene
                 // light-status-bar UI flag, which picks between two colours.
                 if (flag != 0 && guardView.getVisibility() != 0) {
                     View guardView2 = delegate.statusGuard;
-                    guardView2.setBackgroundColor((guardView2.getWindowSystemUiVisibility() & 8192) != 0 ? ColorUtils.getColor(context, 2131099662) : ColorUtils.getColor(context, 2131099661));
+                    guardView2.setBackgroundColor((guardView2.getWindowSystemUiVisibility() & 8192) != 0 ? ContextCompat.getColor(context, 2131099662) : ContextCompat.getColor(context, 2131099661));
                 }
                 // Outside overlay mode an existing guard covers the status bar area, so the top
                 // inset is consumed.

@@ -41,7 +41,7 @@ import gallery.hidepictures.photovault.lockgallery.zl.feedback.FeedbackActivity
 import gallery.hidepictures.photovault.lockgallery.common.utils.MemoryCache
 import gallery.hidepictures.photovault.lockgallery.zl.views.DragSortGuideView
 import gallery.hidepictures.photovault.lockgallery.zl.views.playlist.PlayModeEnum
-import lifecycle.ActivityTracker
+import tracking.ActivityTracker
 import listeners.ActionClickListener
 import log.AdLogger
 import logging.Logger2

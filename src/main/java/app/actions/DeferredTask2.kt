@@ -12,7 +12,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.SheetConfirmHandler
 import gallery.hidepictures.photovault.lockgallery.biz.SheetDismissListener
 import gallery.hidepictures.photovault.lockgallery.dialog.PathSelectDialog
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.MediaBaseActivity
-import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.MediaDialog
+import gallery.hidepictures.photovault.lockgallery.lib.dialogs.MediaDialog
 import log.AdLogger
 import mediation.AdServiceBuilder
 import sheet.GroupSheetDialog

@@ -13,7 +13,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.privacy.PrivateRecoveryNo
 import gallery.hidepictures.photovault.lockgallery.biz.story.StoryBaseFragment
 import gallery.hidepictures.photovault.lockgallery.biz.viewholder.HeaderEntranceViewHolder
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentUiDebugBinding
-import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.TipDialogHolder
+import gallery.hidepictures.photovault.lockgallery.lib.dialogs.TipDialogHolder
 import gallery.hidepictures.photovault.lockgallery.ss.video.pip.PlayState
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.DeleteWithRememberDialog2
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.PickDirectoryDialog

@@ -12,7 +12,7 @@ import intents.IntentHandler;
 import listeners.ActionHolder;
 import scheduling.SyncScheduler;
 import tasks.CompleteListener;
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
 import android.content.Context;
 import android.content.Intent;

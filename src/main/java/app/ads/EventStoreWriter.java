@@ -10,7 +10,7 @@ import eventstore.StoreConfig;
 import flow.ActionFlow;
 import priority.PriorityMapping;
 import tasks.SuccessListener;
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 import transport.EventContext;
 import transport.TransportEvent;
 
@@ -18,7 +18,7 @@ import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Base64;
 
-import androidx.fragment.app.q;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigException;
@@ -156,6 +156,6 @@ public final class EventStoreWriter implements ActionFlow.InlineAction, SuccessL
     @Override // flow.ActionFlow.InlineAction
     public void run() {
         SplashAdCallback splashAdCallback = (SplashAdCallback) this.third;
-        ((LoveBrush3) this.first).showAd((q) this.second, splashAdCallback);
+        ((LoveBrush3) this.first).showAd((FragmentActivity) this.second, splashAdCallback);
     }
 }

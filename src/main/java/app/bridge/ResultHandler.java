@@ -5,7 +5,7 @@ import com.inmobi.media.Jc_2;
 import com.inmobi.media.Zg_2;
 import com.inmobi.media.mh;
 
-import of.FilterPredicate;
+import functions.FilterPredicate;
 
 /**
  * Casts depend on kind: kind 0 needs mh and Zg_2, and any other kind needs Jc_2 and InMobiNative.

@@ -11,7 +11,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.media3.common.VideoFrameProcessingException
 import androidx.media3.common.h_2
-import androidx.media3.common.x_2
+import androidx.media3.common.Player
 import androidx.media3.effect.j_2
 import androidx.media3.exoplayer.ExoPlaybackException
 import androidx.media3.exoplayer.ExoTimeoutException
@@ -230,7 +230,7 @@ class Analytics(val kind: Int) : j_2.a_2, DetectorHost.ViewListener,
             // These kinds only cast; a listener of the wrong type throws ClassCastException.
             2, 3, 4, 5 -> listener as AnalyticsListener
             7 -> listener as PlayerListener
-            else -> (listener as x_2.b_2).z(
+            else -> (listener as Player.Listener).onPlayerError(
                 ExoPlaybackException.createForUnexpected(ExoTimeoutException(1), 1003)
             )
         }

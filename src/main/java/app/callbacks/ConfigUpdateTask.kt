@@ -32,7 +32,7 @@ class ConfigUpdateTask(@JvmField val first: Any?, @JvmField val second: Any?) : 
 	/**
 	 * The activity is dropped; title and summary become the two fields.
 	 */
-	constructor(activity: androidx.fragment.app.r?, title: String?, summary: String?) : this(title, summary)
+	constructor(activity: androidx.fragment.app.FragmentActivity?, title: String?, summary: String?) : this(title, summary)
 
 	override fun onBind(viewFinder: ViewBinder) {
 		val container = viewFinder.getView(R.id.container) as LinearLayout?

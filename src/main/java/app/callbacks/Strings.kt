@@ -404,10 +404,10 @@ class Strings(
 
         @JvmStatic
         fun createBackStackRecord(
-            oldFragmentManager: androidx.fragment.app.E_2,
-            newFragmentManager: androidx.fragment.app.E_2
-        ): androidx.fragment.app.a_2 {
-            return androidx.fragment.app.a_2(newFragmentManager)
+            oldFragmentManager: androidx.fragment.app.FragmentManager,
+            newFragmentManager: androidx.fragment.app.FragmentManager
+        ): androidx.fragment.app.FragmentTransaction {
+            return newFragmentManager.beginTransaction()
 
         }
 

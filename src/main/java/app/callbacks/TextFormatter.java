@@ -153,7 +153,7 @@ public final class TextFormatter implements y7.j_2.b_2, y7.j_2.a_2, L1.g_2.a_2, 
      * passes false. For example, i=0 gives (0, "PhotoVideoActivity", true) and i=7 gives (1, "",
      * false).
      */
-    public static void launchPhotoVideo(gallery.hidepictures.photovault.lockgallery.lib.media.activities.ResultCallback resultCallback, of.FilterPredicate filterPredicate, int i) {
+    public static void launchPhotoVideo(gallery.hidepictures.photovault.lockgallery.lib.media.activities.ResultCallback resultCallback, functions.FilterPredicate filterPredicate, int i) {
         resultCallback.confirm(
                 (i & 1) != 0 ? 1 : 0,
                 (i & 2) != 0 ? "" : "PhotoVideoActivity",

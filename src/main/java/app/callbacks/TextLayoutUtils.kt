@@ -21,7 +21,7 @@ import app.mediaanalytics.MediaEventListener
 import app.mediaevents.MediaEventDispatcher
 import app.rollout.RolloutAssignment
 import app.rollout.RolloutVariant
-import app.util3.DebugLog
+import app.helpers.DebugLog
 import app.versions.VersionComponent
 import app.workdata.WorkSpec
 import com.google.android.exoplayer2.a0_2

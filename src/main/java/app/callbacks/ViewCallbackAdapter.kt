@@ -98,18 +98,10 @@ class ViewCallbackAdapter : ExoListeners.Event, ComponentCreator, com.my.target.
             inputContentInfoCompat2.description,
             ClipData.Item(inputContentInfoCompat2.getContent())
         )
-        val builder: androidx.core.view.c_2.b_2
-        // Both builders get the same clip and source value 2; only the way they are built differs
-        // by API level.
-        if (i2 >= 31) {
-            builder = androidx.core.view.c_2.a_2(clip, 2)
-        } else {
-            val compatBuilder = androidx.core.view.c_2.c_3()
-            builder = compatBuilder
-            compatBuilder.a = clip
-            compatBuilder.b = 2
-        }
-        builder.a(inputContentInfoCompat2.getLink())
+        // The same clip and source value 2 on every API level; the builder picks its
+        // implementation itself.
+        val builder = androidx.core.view.ContentInfoCompat.Builder(clip, 2)
+        builder.setLinkUri(inputContentInfoCompat2.getLink())
         builder.setExtras(bundle2)
         val build = builder.build()
         // Success is reported only when N_2.j returns null.

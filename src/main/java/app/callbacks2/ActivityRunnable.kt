@@ -32,7 +32,7 @@ import app.content.VisibleRange
 import app.executors.OrderedExecutor
 import app.drawables.LoadedDrawable
 import app.components.LazyOptionalProvider
-import app.providers.ValueProvider
+import app.inject.ValueProvider
 import app.providers.DeferredValue
 import app.legacyplayer.LegacyVideoEventRelay
 import app.legacyutil.LegacyMediaUtil

@@ -31,7 +31,7 @@ import gallery.hidepictures.photovault.lockgallery.data.SortHelper
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityDeepCleanScanBinding
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseActivity
 import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.ActionDialog
-import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.ProgressDialog2
+import gallery.hidepictures.photovault.lockgallery.lib.dialogs.ProgressDialog2
 import gallery.hidepictures.photovault.lockgallery.ui.fragments2.HttpConnectionModel
 import gallery.hidepictures.photovault.lockgallery.common.utils.MediaScanCompletionListener
 import gallery.hidepictures.photovault.lockgallery.common.utils.MediaScanHelper

@@ -13,7 +13,7 @@ import app.callbacks.CallbackDispatcher
 import app.stats.AppSession
 import app.stats.GeneralUtils
 import app.misc.AppEventBus
-import app.notices.RecycleBinChangedEvent
+import events.RecycleBinChangedEvent
 import app.deferred.MediaDatabase
 import app.dialogs.FreeSpaceDialogHelper
 import app.analytics.AnalyticsConstants

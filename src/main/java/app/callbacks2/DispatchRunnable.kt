@@ -31,8 +31,8 @@ import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanHomeActivity
 import gallery.hidepictures.photovault.lockgallery.biz.main.MainActivity
 import gallery.hidepictures.photovault.lockgallery.biz.video.VideoActivity
 import gallery.hidepictures.photovault.lockgallery.biz.view.HomeLoadingHeader
-import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.CancelableDialog
-import gallery.hidepictures.photovault.lockgallery.screens.activities.SplashActivity
+import gallery.hidepictures.photovault.lockgallery.lib.dialogs.CancelableDialog
+import gallery.hidepictures.photovault.lockgallery.ui.activities.SplashActivity
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
 import gallery.hidepictures.photovault.lockgallery.ui.fragments.GalleryFragment
 import gallery.hidepictures.photovault.lockgallery.common.utils.ToastUtils

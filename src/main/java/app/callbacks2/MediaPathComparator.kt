@@ -44,7 +44,7 @@ import gallery.hidepictures.photovault.lockgallery.databinding.FragmentContentBi
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.OptionDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.PickDirectoryDialog
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
-import gallery.hidepictures.photovault.lockgallery.activities.ApplyFileManagerActivity
+import gallery.hidepictures.photovault.lockgallery.help.activities.ApplyFileManagerActivity
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.edit.EditMediaDialog
 import gallery.hidepictures.photovault.lockgallery.zl.fragments.PrivateListFileFragment
 import app.util3.AppHelpers

@@ -225,7 +225,7 @@ class TaskRunnable(
             }
 
             15 -> {
-                val buster = first as androidx.fragment.app.q
+                val buster = first as androidx.fragment.app.FragmentActivity
                 val path = second as String
                 SplashFullAdHelper.instance.onAdFinished(buster, path)
             }

@@ -2,7 +2,7 @@ package app.callbacks3;
 
 import android.os.Looper;
 
-import androidx.media3.common.x_2;
+import androidx.media3.common.Player;
 import androidx.media3.exoplayer.audio.AudioSink;
 import androidx.media3.exoplayer.y_2;
 
@@ -15,7 +15,7 @@ import meter.Meter;
  * codec and sink errors, dropped frames and underruns. It also receives player, sink and
  * period-queue wiring.
  */
-public interface AudioRendererListener extends x_2.b_2, androidx.media3.exoplayer.source.m_2, Meter.Listener, androidx.media3.exoplayer.drm.a_2 {
+public interface AudioRendererListener extends Player.Listener, androidx.media3.exoplayer.source.MediaSourceEventListener, Meter.Listener, androidx.media3.exoplayer.drm.DrmSessionEventListener {
     void flush();
 
     void onAudioCodecError(Exception error);

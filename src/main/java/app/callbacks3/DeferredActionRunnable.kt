@@ -47,7 +47,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.select.FolderSelectFragme
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityMediaListBinding
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentFolderSelectBinding
 import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.ProgressDialog
-import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.ProgressDialog2
+import gallery.hidepictures.photovault.lockgallery.lib.dialogs.ProgressDialog2
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
 import gallery.hidepictures.photovault.lockgallery.ui.fragments.GalleryFragment
 import gallery.hidepictures.photovault.lockgallery.ui.fragments.PhotoFragment

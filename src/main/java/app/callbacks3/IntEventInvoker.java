@@ -1,6 +1,6 @@
 package app.callbacks3;
 
-import androidx.media3.common.x_2;
+import androidx.media3.common.Player;
 
 import listeners.ListenerHolder;
 
@@ -15,7 +15,7 @@ public final class IntEventInvoker implements ListenerHolder.ViewListener {
     /**
      * Only the int is kept. The event time and both positions are ignored.
      */
-    public IntEventInvoker(AnalyticsListener.EventTime eventTime, int i, x_2.c_2 oldPosition, x_2.c_2 newPosition) {
+    public IntEventInvoker(AnalyticsListener.EventTime eventTime, int i, Player.PositionInfo oldPosition, Player.PositionInfo newPosition) {
         this.event = i;
     }
 }

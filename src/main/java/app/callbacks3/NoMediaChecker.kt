@@ -16,7 +16,7 @@ import com.moloco.sdk.publisher.Banner
 import com.moloco.sdk.publisher.MolocoAdError
 import com.moloco.sdk.publisher.MolocoSamplesKt
 import com.bramerel.edit.neweditor.ConstantIntFunction
-import compat.ColorUtils
+import androidx.core.content.ContextCompat
 import functions.BiFunction
 import gallery.hidepictures.photovault.lockgallery.biz.ProcessFileCallback
 import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanHomeActivity
@@ -107,7 +107,7 @@ class NoMediaChecker(
                             if (!VersionUtils.isAndroidR()) {
                                 val application = AppHolder.getApp()
                                 StoragePermissionHelper.storagePermissions.all {
-                                    ColorUtils.checkSelfPermission(application, it) != -1
+                                    ContextCompat.checkSelfPermission(application, it) != -1
                                 }
                             } else Environment.isExternalStorageManager()
                         if (!storageGranted) {

@@ -50,10 +50,10 @@ import playerutil.ListenerRegistry
 import scheduling.Uploader
 import source.LoadEventInfo
 import app.dispatch3.MediaLoadData
-import tasks.Continuation
-import tasks.OnCompleteListener
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.OnCompleteListener
 import tasks.OnSuccessListener
-import tasks.Task
+import com.google.android.gms.tasks.Task
 import text.CueGroup
 import transport.SynchronizationGuard
 import utils.InsetsUtils
@@ -254,7 +254,7 @@ class TaggedListener(
                 return insets
             }
             else -> {
-                val activity = target as androidx.fragment.app.q
+                val activity = target as androidx.fragment.app.FragmentActivity
                 val dimensionPixelSize = activity.resources.getDimensionPixelSize(2131165393)
                 val bottomInset = InsetsUtils.getBottomInset(insets, activity)
                 view.setPadding(view.paddingLeft, view.paddingTop, view.paddingRight, dimensionPixelSize + bottomInset)

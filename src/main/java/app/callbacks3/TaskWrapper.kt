@@ -151,9 +151,9 @@ class TaskWrapper(val target: Any, val kind: Int)
                 listener as E5.b_2
             }
             4 -> {
-                val playerListener = listener as androidx.media3.common.x_2.b_2
+                val playerListener = listener as androidx.media3.common.Player.Listener
                 val playbackInfo = target as Q_2
-                playerListener.e(playbackInfo.g)
+                playerListener.onIsLoadingChanged(playbackInfo.g)
             }
             5 -> {
                 (listener as S_2).Y((target as O_2).n)

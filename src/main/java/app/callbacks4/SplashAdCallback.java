@@ -37,7 +37,7 @@ public final class SplashAdCallback implements ActionHolder.ActionCallback {
         ((PlayerListener) receiver).onLoadError((PlayerListener.EventTime) this.owner, (MediaLoadData) this.activity, (IOException) this.callback);
     }
 
-    public SplashAdCallback(SplashFullAdHelper owner, androidx.fragment.app.q activity, AdShowResultWrapper result) {
+    public SplashAdCallback(SplashFullAdHelper owner, androidx.fragment.app.FragmentActivity activity, AdShowResultWrapper result) {
         this.owner = owner;
         this.activity = activity;
         this.callback = result;
@@ -45,7 +45,7 @@ public final class SplashAdCallback implements ActionHolder.ActionCallback {
 
     public final void onAdShown(boolean success) {
         SplashFullAdHelper2 adHelper = (SplashFullAdHelper) this.owner;
-        androidx.fragment.app.q activity = (androidx.fragment.app.q) this.activity;
+        androidx.fragment.app.FragmentActivity activity = (androidx.fragment.app.FragmentActivity) this.activity;
         if (success) {
             // On success the same timestamp goes to memory and preferences, so the interval
             // between splash ads holds across restarts.

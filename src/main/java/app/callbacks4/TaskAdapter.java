@@ -141,7 +141,7 @@ public final class TaskAdapter implements ActionHolder.ActionCallback, TrackSele
         TextView titleView = viewHolder.getView(2131364429);
         TextView contentView = viewHolder.getView(2131364323);
         // extra is the hosting activity and data the dialog configuration.
-        androidx.fragment.app.q activity = (androidx.fragment.app.q) this.extra;
+        androidx.fragment.app.FragmentActivity activity = (androidx.fragment.app.FragmentActivity) this.extra;
         TaggedListener defaultDialogConfiguration2 = new TaggedListener(activity, 20);
         // reading the static map makes sure the view helper class is initialised
         // The wrapper gets a listener built from the activity with tag 20 before any styling is

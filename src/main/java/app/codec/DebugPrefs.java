@@ -8,7 +8,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.JsonReader;
 
-import androidx.fragment.app.D_2;
+import androidx.fragment.app.FragmentManager;
 
 import adslot.AdSlotConfigHolder;
 
@@ -73,9 +73,9 @@ public final class DebugPrefs implements JsonParsers.ObjectReader, EventDispatch
     /**
      * The first manager is only checked for null; the transaction is bound to the second one.
      */
-    public static androidx.fragment.app.a_2 createTransaction(D_2 checked, D_2 manager) {
+    public static androidx.fragment.app.FragmentTransaction createTransaction(FragmentManager checked, FragmentManager manager) {
         checked.getClass();
-        return new androidx.fragment.app.a_2(manager);
+        return manager.beginTransaction();
     }
 
     public static String concatFour(String base, String separator1, String separator2, String separator3) {

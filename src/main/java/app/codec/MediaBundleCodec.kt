@@ -26,7 +26,7 @@ import android.view.ViewGroup
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.lifecycleScope
-import androidx.media3.common.x_2
+import androidx.media3.common.Player
 import androidx.media3.exoplayer.analytics.AnalyticsListener
 import androidx.media3.exoplayer.audio.AudioSink
 import androidx.recyclerview.widget.RecyclerView
@@ -329,7 +329,7 @@ class MediaBundleCodec(val keyVal: Int) : B8.g_2.a_2,
             // other value calls F() on an x_2.b_2.
             2, 3, 4 -> listener as AnalyticsListener
             5 -> listener as com.google.android.exoplayer2.analytics.AnalyticsListener
-            else -> (listener as x_2.b_2).F()
+            else -> (listener as Player.Listener).onRenderedFirstFrame()
         }
     }
 

@@ -9,7 +9,7 @@ import android.text.Spanned
 import android.util.Base64
 import android.util.JsonReader
 import androidx.fragment.app.Fragment
-import androidx.media3.common.x_2
+import androidx.media3.common.Player
 import androidx.media3.exoplayer.source.r_2
 import app.callbacks3.PlaybackEventCollector
 import app.callbacks3.PlaybackEventListener
@@ -234,7 +234,7 @@ class MultiTypeAdapter(
             5 -> (t as PlaybackEventListener)
             6 -> (t as PlaybackEventListener)
             7 -> (t as PlayerListener)
-            else -> (t as x_2.b_2)
+            else -> (t as Player.Listener)
         }
     }
 

@@ -34,8 +34,8 @@ import java.io.IOException;
 
 import playback.PlaybackEvents;
 
-import tasks.Continuation;
-import tasks.Task;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
 
 import components.ComponentContainer;
 import components.ComponentFactory;

@@ -13,7 +13,7 @@ import android.view.ViewGroup
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.media3.common.C_2
-import androidx.media3.common.r_2
+import androidx.media3.common.MediaItem
 import androidx.media3.exoplayer.mediacodec.MediaCodecUtil
 import app.callbacks3.PlaybackEventListener
 import app.callbacks4.PlayerListener
@@ -62,7 +62,7 @@ class SwitchAdapter(
     constructor(kind: Int, first: Any?, second: Any?) : this(kind)
     constructor(eventTime: PlaybackEventListener.EventTime?, index: Int) : this(3)
     constructor(eventTime: PlaybackEventListener.EventTime?, loadEventInfo: LoadEventInfo?, mediaLoadData: MediaLoadData?) : this(5)
-    constructor(eventTime: PlaybackEventListener.EventTime?, item: r_2?, index: Int) : this(1)
+    constructor(eventTime: PlaybackEventListener.EventTime?, item: MediaItem?, index: Int) : this(1)
     constructor(eventTime: PlaybackEventListener.EventTime?, name: String?, first: Long, second: Long) : this(4)
     constructor(eventTime: PlaybackEventListener.EventTime?, flag: Boolean) : this(6)
     constructor(eventTime: PlayerListener.EventTime?, time: Long) : this(7)

@@ -15,7 +15,7 @@ import android.graphics.Shader
 import android.os.Build
 import android.view.View
 import android.widget.FrameLayout
-import androidx.core.view.S_2
+import androidx.core.view.children
 import com.lanbetec.photoeditor.util.FilterUtils2
 import com.lanbetec.photoeditor.view.MosaicSubsamplingView
 import app.cache.util.DensityUtils
@@ -55,7 +55,7 @@ class PhotoCutoutView : FrameLayout {
             var stickerView: BaseImageSticker?
             if (sticker.imageView.also { stickerView = it } == null) {
                 if (sticker.childCount == 1) {
-                    val iterator = S_2(sticker)
+                    val iterator = sticker.children.iterator()
                     val obj = if (iterator.hasNext()) iterator.next() else null
                     if (obj is BaseImageSticker) {
                         return obj

@@ -1,6 +1,6 @@
 package app.cutout
 
-import androidx.core.view.Q_2
+import androidx.core.view.children
 import me.selnotec.imaging.core.IMGText
 import app.dispatch.BaseImageSticker
 import app.dispatch.StickerData
@@ -100,7 +100,7 @@ internal class StickerTextCallbackProxy(
         // The StickerData is cast to BaseImageSticker, so this throws for data that is not a
         // sticker view.
         val imgStickerTextView = sticker as BaseImageSticker
-        val views = fe.i_2.Z(fe.d_2(Q_2(stickerView, 0),
+        val views = fe.i_2.Z(fe.d_2(stickerView.children,
             true,
             EqualityComparator(2)))
         // When exactly one matching child view remains in the layout, it is marked non-removable

@@ -10,7 +10,7 @@ import app.core.UnitValue;
 import app.functions.Func2;
 import app.functions.Func3;
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity;
-import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.ProgressDialog3;
+import gallery.hidepictures.photovault.lockgallery.lib.dialogs.ProgressDialog3;
 
 /**
  * Receives the storage-access result; on grant it logs and starts the copy or move, on denial it

@@ -3,7 +3,7 @@ package app.deferred
 import android.app.Activity
 import android.content.Intent
 import android.media.ExifInterface
-import androidx.fragment.app.D_2
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.GridLayoutManager
 import app.actions.ActivityCallback
 import app.base.ActivityBase
@@ -124,9 +124,9 @@ class LazyValueTask(
                 EventLogger.logEvent("setpassword_new", "action", analyticsValue, "SendGA: setpassword_new -> ", analyticsValue)
                 // The dialog step is skipped once the activity is finishing or destroyed.
                 if (!activity.isFinishing && !activity.isDestroyed) {
-                    val fragmentHost = second as D_2
-                    if (!fragmentHost.L()) {
-                        fragmentHost.O()
+                    val fragmentHost = second as FragmentManager
+                    if (!fragmentHost.isStateSaved) {
+                        fragmentHost.popBackStack()
                     }
                 }
             }

@@ -57,6 +57,7 @@ import gallery.hidepictures.photovault.lockgallery.data.MediaFolderQueries
 import gallery.hidepictures.photovault.lockgallery.data.SortHelper
 import gallery.hidepictures.photovault.lockgallery.lib.zl.utils.ThreadUtils
 import gallery.hidepictures.photovault.lockgallery.ss.database.GalleryDatabase
+import stories.StoryDao
 import gallery.hidepictures.photovault.lockgallery.media.helpers.AppConfig
 import gallery.hidepictures.photovault.lockgallery.media.helpers.BrokenFileHelper
 import gallery.hidepictures.photovault.lockgallery.media.helpers.ImageLoadListener
@@ -1129,6 +1130,10 @@ class MediaDatabase private constructor() {
         @JvmStatic fun getLogDao(context: Context): LogDao = context.getLogDao()
         @JvmStatic fun getStoredPathDao(context: Context): StoredPathDao = context.getStoredPathDao()
 
+        /** The story rows of gallery.db, which the story screens read and write by story id. */
+        @JvmStatic fun getStoryDao(context: Context): StoryDao =
+            GalleryDatabase.getInstance(context.applicationContext).storyDao()
+
         // Paths.
         @JvmStatic fun getRootPath(context: Context): String = context.getRootPath()
         @JvmStatic fun recycleBinPath(context: Context): String = context.getRecycleBinPath()
@@ -1177,6 +1182,15 @@ class MediaDatabase private constructor() {
         @JvmStatic fun insertPathEntries(context: Context, paths: List<String>) = context.insertPathEntries(paths)
         @JvmStatic fun updateDateTaken(context: Context, path: String, taken: Long?) = context.insertMediaEntry(path, taken)
         @JvmStatic fun updateFavorite(context: Context, path: String, isFavorite: Boolean) = context.setFavorite(path, isFavorite)
+
+        /** Favorite paths, which the media scan keeps even inside hidden folders. */
+        @JvmStatic fun getSavedPaths(context: Context): ArrayList<String> = context.getIgnoredPaths()
+        @JvmStatic fun getMediaStoreDates(context: Context): HashMap<String, Long> = context.getMediaStoreDates()
+        @JvmStatic fun updateEntries(context: Context, dateRecords: HashMap<String, Long>) = context.insertMediaEntries(dateRecords)
+        @JvmStatic fun updateTakenDates(context: Context, media: List<Medium>) = context.updateTakenDates(media)
+        @JvmStatic fun updateFolderEntry(context: Context, path: String) = context.updateFolderEntry(path)
+        @JvmStatic fun getExifDate(context: Context, path: String, includeLastModified: Boolean): Long =
+            context.getExifDate(path, includeLastModified)
 
         /** True once a full day has passed since the start prompt was last shown. */
         @JvmStatic fun isReady(context: Context): Boolean = context.isUpdateDue()

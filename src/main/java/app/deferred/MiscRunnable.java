@@ -3,7 +3,7 @@ package app.deferred;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerSchedulerBroadcastReceiver;
 
 import app.misc.EventHub;
-import app.messages.RecycleBinChangedEvent;
+import events.RecycleBinChangedEvent;
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity;
 import gallery.hidepictures.photovault.lockgallery.common.utils.ToastUtils;
 

@@ -3,7 +3,7 @@ package app.deferred;
 import app.actions.StoragePermissionUtils;
 import app.util3.SdkChecks;
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity;
-import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.ProgressDialog3;
+import gallery.hidepictures.photovault.lockgallery.lib.dialogs.ProgressDialog3;
 
 import java.util.ArrayList;
 

@@ -11,7 +11,7 @@ import app.model.MediaItem;
 import app.intent.StorageUtils;
 import app.dispatch3.AppUtils;
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity;
-import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.ProgressDialog3;
+import gallery.hidepictures.photovault.lockgallery.lib.dialogs.ProgressDialog3;
 
 /**
  * Gathers the item paths plus the destination, splits them, then hands the result to the UI thread

@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import androidx.fragment.app.q;
+import androidx.fragment.app.FragmentActivity;
 
 import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.BaseDialogFragment;
 import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.base.GController;
@@ -139,7 +139,7 @@ public class ControllerDialog extends BaseDialogFragment implements DialogHost {
             Dialog dialog2 = dialog.B0;
 
             // The listener must be a ChoiceCallback, otherwise this cast throws.
-            q context = (q) ((ChoiceCallback) widthListener).activity;
+            FragmentActivity context = (FragmentActivity) ((ChoiceCallback) widthListener).activity;
 
             WindowManager.LayoutParams wlp = null;
             Window window = dialog2.getWindow();

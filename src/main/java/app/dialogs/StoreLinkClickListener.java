@@ -8,7 +8,7 @@ import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import gallery.hidepictures.photovault.lockgallery.screens.activities.SplashActivity;
+import gallery.hidepictures.photovault.lockgallery.ui.activities.SplashActivity;
 
 public final class StoreLinkClickListener implements DialogInterface.OnClickListener {
     public final SplashActivity activity;

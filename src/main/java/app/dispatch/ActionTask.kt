@@ -52,7 +52,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.story.PlayerViewAndGaller
 import gallery.hidepictures.photovault.lockgallery.biz.thridpart.ThirdPartActivity
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentCollageBinding
 import gallery.hidepictures.photovault.lockgallery.lib.databinding.DialogPropertiesBinding
-import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.PropertiesDialog
+import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.PropertiesDialog
 import gallery.hidepictures.photovault.lockgallery.lib.zl.utils.ThreadUtils
 import gallery.hidepictures.photovault.lockgallery.screens.activities.ActivityStartupTask
 import gallery.hidepictures.photovault.lockgallery.screens.activities.PlayerActivity

@@ -46,7 +46,7 @@ import gallery.hidepictures.photovault.lockgallery.databinding.LayoutEditQuestio
 import gallery.hidepictures.photovault.lockgallery.databinding.LayoutInsBinding
 import gallery.hidepictures.photovault.lockgallery.databinding.ZlActivitySettingBinding
 import gallery.hidepictures.photovault.lockgallery.dialog.NewFolderDialogBuilder
-import gallery.hidepictures.photovault.lockgallery.screens.activities.SplashActivity
+import gallery.hidepictures.photovault.lockgallery.ui.activities.SplashActivity
 import gallery.hidepictures.photovault.lockgallery.ss.database.GalleryDatabase_Impl
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.ChangeColumnsDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.FingerUnlockDialog

@@ -28,9 +28,9 @@ import holders.FolderItemViewHolder
 import holders.ImageItemViewHolder
 import junk.JunkItem
 import junk.ViewModeState
-import kotlinx.coroutines.sync.a_2
+import kotlinx.coroutines.sync.Mutex
 import listeners.OnChangeListenerB
-import sqlite.DbConnection
+import androidx.sqlite.SQLiteConnection as DbConnection
 import statements.StatementUtil
 import app.media.tasks.ClickListenerFactory
 import tracking.ChangeCounter
@@ -250,7 +250,7 @@ class ClickDispatcher(
                 Unit
             }
             else -> {
-                (owner as a_2).f(null)
+                (owner as Mutex).unlock(null)
                 // Selectors outside 0 to 13 all fall through to this branch.
                 Unit
             }

@@ -51,7 +51,7 @@ import me.selnotec.imaging.Gallery2TextManager
 import me.selnotec.imaging.fragment.FontFragment
 import me.selnotec.imaging.fragment.SubFontFragment
 import me.selnotec.imaging.viewmodel.IMGViewModel
-import kotlinx.coroutines.flow.p_2
+import kotlinx.coroutines.flow.asSharedFlow
 
 // Shared initializer body; `kind` selects which value is produced for `target`.
 class CollageAdjustCallback(@JvmField val target: Any?, @JvmField val kind: Int) : () -> Any? {
@@ -173,7 +173,7 @@ class CollageAdjustCallback(@JvmField val target: Any?, @JvmField val kind: Int)
         Unit
     }
     15 -> DialogFileConflictBinding.inflate((target as ConfirmDialog).layoutInflater)
-    16 -> p_2((target as BaseViewModel).events)
+    16 -> (target as BaseViewModel).events.asSharedFlow()
     17 -> CropAdaptHelper(target as PlayerActivity)
     18 -> if ((target as DeleteConfirmDialog).showTips) "_1" else "_2"
     19 -> DialogNotificationAccessNeededBinding.inflate((target as NotificationAccessNeededDialog).activity.layoutInflater)

@@ -2,7 +2,7 @@ package app.dispatch
 
 import app.list.ItemAdapter
 import app.model.ColorItemModel
-import kotlinx.coroutines.sync.MutexImpl
+import kotlinx.coroutines.sync.Mutex
 import me.selnotec.imaging.view.ColorView
 
 /**
@@ -43,11 +43,9 @@ class ColorSelectHandler(val kind: Int, val source: Any?, val holder: Any?) :
                 first as Throwable
                 second as Unit
                 third as kotlin.coroutines.d_2
-                holder as MutexImpl.a_3
-                val mutex = source as MutexImpl
-                // Clears the owner, then releases the lock.
-                MutexImpl.h.set(mutex, null)
-                mutex.f(null)
+                val mutex = source as Mutex
+                // unlock(null) skips the owner check and clears the owner, then releases the lock.
+                mutex.unlock(null)
                 return Unit
             }
         }

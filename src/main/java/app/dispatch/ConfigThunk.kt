@@ -31,7 +31,7 @@ import gallery.hidepictures.photovault.lockgallery.databinding.LayoutCollageResu
 import gallery.hidepictures.photovault.lockgallery.databinding.LayoutDragSortStoryBinding
 import gallery.hidepictures.photovault.lockgallery.lib.databinding.DialogDeleteProgressBinding
 import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.DeleteProgressDialog
-import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.PropertiesDialog
+import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.PropertiesDialog
 import gallery.hidepictures.photovault.lockgallery.mvi.BaseViewModel
 import gallery.hidepictures.photovault.lockgallery.media.helpers.CleanScanHelper
 import gallery.hidepictures.photovault.lockgallery.ss.views.CLeanModel

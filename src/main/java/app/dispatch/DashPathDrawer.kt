@@ -19,7 +19,7 @@ import app.database.DatabaseTaskHolder
 import app.events.Analytics
 import app.format.formatBytesSpaced
 import app.list.ItemAdapter
-import app.listeners.OnChangeListenerB
+import app.actions2.OnChangeListenerB
 import app.log.yLog
 import app.models.MediaRow
 import app.prefs.PreferenceStore
@@ -44,7 +44,7 @@ import gallery.hidepictures.photovault.lockgallery.databinding.EditorItemAdjustB
 import gallery.hidepictures.photovault.lockgallery.databinding.LayoutStoryIndicatorBinding
 import gallery.hidepictures.photovault.lockgallery.lib.databinding.DialogPropertiesBinding
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseActivity
-import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.PropertiesDialog
+import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.PropertiesDialog
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.SetWallpaperTypeDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.UnlockOption

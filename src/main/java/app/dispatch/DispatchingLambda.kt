@@ -44,7 +44,7 @@ import gallery.hidepictures.photovault.lockgallery.databinding.LayoutCollageResu
 import gallery.hidepictures.photovault.lockgallery.databinding.LayoutCollageResultTwoBinding
 import gallery.hidepictures.photovault.lockgallery.databinding.PuzzleLayoutListItemBinding
 import gallery.hidepictures.photovault.lockgallery.lib.databinding.DialogPropertiesBinding
-import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.PropertiesDialog
+import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.PropertiesDialog
 import gallery.hidepictures.photovault.lockgallery.lib.mm.views.TypeFaceButton
 import gallery.hidepictures.photovault.lockgallery.screens.activities.PhotoVideoActivity
 import gallery.hidepictures.photovault.lockgallery.database.interfaces.CreateDirectoryDaoImpl

@@ -20,7 +20,7 @@ import app.db.QueryFactory
 import app.dispatch4.ImageStoryDao
 import app.intent.ActivityHelper
 import app.list.ItemAdapter
-import app.model.FolderItem
+import app.model2.FolderItem
 import app.prefs.PreferenceStore
 import app.stats.AppSession
 import app.util.RowMapper
@@ -44,7 +44,7 @@ class MultiQueryCallback(
         return when (id) {
             0 -> { p1 as Path; param1 as Canvas; param2 as StrokeImageView; param1.drawPath(p1, param2.strokePaint); Unit }
             1 -> ItemAdapter.AdapterBinding.onItemClick(param1 as Map.Entry<*, *>, param2 as ItemAdapter.AdapterBinding, p1 as View)
-            2 -> { (param1 as ImageStoryDao).insertAdapter.i(p1 as SQLiteConnection, param2 as ImageStory); Unit }
+            2 -> { (param1 as ImageStoryDao).insertAdapter.insert(p1 as SQLiteConnection, param2 as ImageStory); Unit }
             3 -> {
                 val binding = param1 as EditorCurvePanelBinding
                 // Channel index 2 pairs with the third tab.
@@ -91,7 +91,7 @@ class MultiQueryCallback(
                 }
                 Unit
             }
-            7 -> { (param1 as PrivateFolderDaoImpl).insertionAdapter.s(p1 as SQLiteConnection, param2 as List<Nothing>); Unit }
+            7 -> { (param1 as PrivateFolderDaoImpl).insertionAdapter.insert(p1 as SQLiteConnection, param2 as List<Nothing>); Unit }
             else -> {
                 val database = p1 as SQLiteDatabase
                 val query = QueryFactory.select(database, "b")

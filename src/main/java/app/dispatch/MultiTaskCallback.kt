@@ -57,7 +57,7 @@ class MultiTaskCallback(
                 }
                 changedRows
             }
-            2 -> { (param1 as ImageStoryDaoImpl).insertAdapter.s(p1 as SQLiteConnection, param2 as ArrayList<Nothing>); Unit }
+            2 -> { (param1 as ImageStoryDaoImpl).insertAdapter.insert(p1 as SQLiteConnection, param2 as ArrayList<Nothing>); Unit }
             3 -> {
                 val binding = param1 as EditorCurvePanelBinding
                 binding.toneCurveView.selectChannel(0)
@@ -103,8 +103,8 @@ class MultiTaskCallback(
                 Unit
             }
             6 -> StoryMediaFileViewHolder.selectItem(param1 as StoryMediaFileViewHolder, param2, p1 as ImageView)
-            7 -> { (param1 as DateTakenDaoImpl).insertionAdapter.s(p1 as SQLiteConnection, param2 as ArrayList<Nothing>); Unit }
-            8 -> { (param1 as DirectoryDao).directoryInserter.s(p1 as SQLiteConnection, param2 as List<Nothing>); Unit }
+            7 -> { (param1 as DateTakenDaoImpl).insertionAdapter.insert(p1 as SQLiteConnection, param2 as ArrayList<Nothing>); Unit }
+            8 -> { (param1 as DirectoryDao).directoryInserter.insert(p1 as SQLiteConnection, param2 as List<Nothing>); Unit }
             9 -> {
                 val list = param2 as List<*>
                 p1 as SQLiteConnection

@@ -28,7 +28,7 @@ import logging.Logger2
 import org.jetbrains.anko.db.parseList
 import phone.cleaner.cache.junk.residual.ResidualFile
 import phone.cleaner.cache.junk.residual.ResidualScanContext
-import sqlite.DbConnection
+import androidx.sqlite.SQLiteConnection
 import app.stats.AppSession
 import app.stats.GeneralUtils
 import tracking.ChangeCounter
@@ -74,7 +74,7 @@ class QueryDispatcher(
                 CollageMediaFileViewHolder.onMediaClick(owner as CollageMediaFileViewHolder, data, unit as ImageView)
             }
             5 -> {
-                val connection = unit as DbConnection
+                val connection = unit as SQLiteConnection
                 val statement = connection.prepare(owner as String)
                 val ids = data as ArrayList<*>
                 try {
@@ -101,7 +101,7 @@ class QueryDispatcher(
                 }
             }
             6 -> {
-                val connection = unit as DbConnection
+                val connection = unit as SQLiteConnection
                 (owner as PathQueryDao).insertAdapter.insertAllAndReturnIds(connection, data as ArrayList<*>)
             }
             7 -> {

@@ -15,9 +15,9 @@ import com.selvovan.room.bean.story.StoryContent
 import com.inmobi.media.Og_2
 import com.inmobi.media.gi
 import com.inmobi.media.oi
-import database.SqlConnection
+import androidx.sqlite.SQLiteConnection as SqlConnection
 import drawing.ContentDrawer
-import function.FilterPredicate
+import functions.FilterPredicate
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.AdapterItem
 import gallery.hidepictures.photovault.lockgallery.business.main.ContentModel
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium

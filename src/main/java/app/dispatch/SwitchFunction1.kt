@@ -4,7 +4,7 @@ import android.graphics.Canvas
 import android.graphics.Path
 import android.widget.LinearLayout
 import app.email.ImageSelectView
-import app.model.FolderItem
+import app.model2.FolderItem
 import com.bramerel.edit.DatabaseQueryFunction
 import com.bramerel.edit.PageType
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.DirectoryItemPlain
@@ -129,13 +129,13 @@ class SwitchFunction1(
         val raw = extra as ArrayList<*>
         // Both calls use the same flags on the same database; the first always runs before the
         // second, which receives the captured list.
-        androidx.room.util.b_2.b(
+        androidx.room.util.performBlocking(
             db.database,
             false,
             true,
             DatabaseQueryFunction(12)
         )
-        androidx.room.util.b_2.b(
+        androidx.room.util.performBlocking(
             db.database,
             false,
             true,

@@ -25,7 +25,7 @@ import parsers.RowParserLambda
 import storage.FileWriter
 import photo.scale.ScaleState
 import settings.Preferences
-import sqlite.SqlConnection
+import androidx.sqlite.SQLiteConnection
 import app.dispatch4.DispatchLambda
 import app.dispatch4.ImageStoryDaoImpl
 
@@ -98,7 +98,7 @@ class SwitchLambda(
             }
             1 -> {
                 val storyDao_Impl = receiver as ImageStoryDaoImpl
-                val connection = input as SqlConnection
+                val connection = input as SQLiteConnection
                 // Only rows with recommendStatus above 0 are returned, newest recommendedDate
                 // first.
                 val statement = connection.prepare(
@@ -537,7 +537,7 @@ class SwitchLambda(
                 // List elements pass through DispatchLambda(23) and are joined with commas into
                 // the IN clause. An empty list yields "b in ()".
                 val result = supportDb.select("c")
-                    .whereSimple("b in (" + obj.joinToString(",", transform = DispatchLambda(23)) + ")")
+                    .whereSimple("b in (" + obj.joinToString(",") { DispatchLambda(23)(it) as CharSequence } + ")")
                     .parseList(RowParserLambda(27))
                 return result
             }

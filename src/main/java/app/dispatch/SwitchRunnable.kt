@@ -20,7 +20,7 @@ import com.bramerel.edit.collage.collage.CollageLayout
 import gallery.hidepictures.photovault.lockgallery.biz.story.manager.StoryFolderFragment
 import gallery.hidepictures.photovault.lockgallery.biz.story.player.GpuPagerCoordinator
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentFolderSelectBinding
-import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.ProgressDialog2
+import gallery.hidepictures.photovault.lockgallery.lib.dialogs.ProgressDialog2
 import gallery.hidepictures.photovault.lockgallery.help.activities.EmailVerifyActivity
 import gallery.hidepictures.photovault.lockgallery.ads.SplashFullAdHelper
 import gallery.hidepictures.photovault.lockgallery.zl.views.FloatDataView
@@ -139,7 +139,7 @@ class SwitchRunnable(@JvmField val param: Any?, @JvmField val id: Int) : Runnabl
                 param.let {
                     // Throws if the helper instance has not been created, since the instance is
                     // force-unwrapped.
-                    SplashFullAdHelper.instance!!.tryGoNextPage(it as androidx.fragment.app.q, "onAdDisAble")
+                    SplashFullAdHelper.instance!!.tryGoNextPage(it as androidx.fragment.app.FragmentActivity, "onAdDisAble")
                 }
             }
 

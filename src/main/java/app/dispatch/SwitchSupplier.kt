@@ -30,7 +30,7 @@ import gallery.hidepictures.photovault.lockgallery.databinding.LayoutEditProblem
 import gallery.hidepictures.photovault.lockgallery.databinding.LayoutOtherFeaturesBinding
 import gallery.hidepictures.photovault.lockgallery.databinding.ZlActivityCleanNotRubbishBinding
 import gallery.hidepictures.photovault.lockgallery.lib.databinding.DialogMessageBinding
-import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.MediaDialog
+import gallery.hidepictures.photovault.lockgallery.lib.dialogs.MediaDialog
 import gallery.hidepictures.photovault.lockgallery.mvi.BaseViewModel
 import gallery.hidepictures.photovault.lockgallery.screens.activities.PlayerActivity
 import gallery.hidepictures.photovault.lockgallery.ui.activities.WelcomeActivity

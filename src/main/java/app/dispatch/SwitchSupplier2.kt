@@ -1,6 +1,7 @@
 package app.dispatch
 
 import android.content.Intent
+import kotlinx.coroutines.flow.asSharedFlow
 import android.provider.MediaStore
 import android.view.LayoutInflater
 import androidx.lifecycle.ViewModelProvider
@@ -143,7 +144,7 @@ class SwitchSupplier2(
 
     private fun dispatch_6(): Any? {
         val t = target as MVIViewModel
-        return kotlinx.coroutines.flow.p_2(t.eventFlow)
+        return t.eventFlow.asSharedFlow()
     }
 
     private fun dispatch_7(): Any? {

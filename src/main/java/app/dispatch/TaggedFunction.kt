@@ -17,7 +17,7 @@ import app.dispatch3.AppUtils
 import app.events.Analytics
 import app.events.BackgroundExecutor
 import app.list.ItemAdapter
-import app.listeners.OnChangeListenerB
+import app.actions2.OnChangeListenerB
 import app.media.MediaItem
 import app.player.PlayerBundleHelper
 import app.tasks.DatabaseTaskHolder

@@ -134,7 +134,7 @@ class TaskRunner(
                 // The cast and the ad load happen only when ads are enabled, so target is not
                 // checked otherwise.
                 if (SplashFullAdHelper.adEnabled) {
-                    val activity = target as androidx.fragment.app.q
+                    val activity = target as androidx.fragment.app.FragmentActivity
                     SplashFullAdHelper.loadAndShowAd(activity, null)
                 }
             }

@@ -17,7 +17,7 @@ import android.view.inputmethod.InputMethodManager
 
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.ComputableLiveData
-import androidx.fragment.app.r
+import androidx.fragment.app.FragmentActivity
 
 import com.lanbetec.photoeditor.croprotateperspective.widgets.ScrollRulerView
 import com.lanbetec.photoeditor.step.EditType
@@ -40,7 +40,7 @@ import gallery.hidepictures.photovault.lockgallery.databinding.ActivityVideoBind
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentPasswordBinding
 import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.LoadingDialog
 import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.PreferenceHelper
-import gallery.hidepictures.photovault.lockgallery.sidescroll.views.MediaSideScroll
+import gallery.hidepictures.photovault.lockgallery.ss.views.MediaSideScroll
 import gallery.hidepictures.photovault.lockgallery.ads.SplashFullAdHelper
 import gallery.hidepictures.photovault.lockgallery.debug.DebugFileBrowserFragment
 import gallery.hidepictures.photovault.lockgallery.zl.fragments.FragmentTask
@@ -273,7 +273,7 @@ class RunnableDispatcher(@JvmField val target: Any, @JvmField val taskId: Int) :
                 // The flag is read before the cast, so target is only cast when an ad is pending.
                 val pendingShow = SplashFullAdHelper.pendingShow
                 if (pendingShow) {
-                    val activity = target as r
+                    val activity = target as FragmentActivity
                     SplashFullAdHelper.showAd(activity, null)
                 }
             }

@@ -20,7 +20,7 @@ import com.inmobi.media.na_2
 import executors.TrackedExecutor
 import app.filter.MaskBlurFilter
 import fonts.FontLoader
-import functions.Callback
+import of.Callback
 import functions.FilterPredicate
 import gallery.hidepictures.photovault.lockgallery.biz.DeleteHelper
 import gallery.hidepictures.photovault.lockgallery.biz.story.ObtainStoryAction

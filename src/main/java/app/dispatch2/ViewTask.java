@@ -21,13 +21,13 @@ import messaging.MessengerClient;
 import ui.stars.anim.StarAnimator;
 
 import gallery.hidepictures.photovault.lockgallery.common.utils.DeleteFilesTask;
-import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.ProgressDialog2;
+import gallery.hidepictures.photovault.lockgallery.lib.dialogs.ProgressDialog2;
 
 import android.opengl.GLES20;
 import android.os.Looper;
 import android.os.RemoteException;
 
-import androidx.appcompat.widget.StarCheckView;
+import com.obrobex.rate.view.StarCheckView;
 
 import com.google.android.gms.internal.ads.zzbac;
 import com.google.android.gms.internal.ads.zzbev;

@@ -1,3 +1,6 @@
+// RoomRawQuery.bindingFunction is internal to Room; the raw queries are bound through it here.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.dispatch3
 
 import share.PrivateShareTask
@@ -81,7 +84,7 @@ import format.SizeFormatter
 
 import res.ResUtils
 
-import sqlite.SqlConnection
+import androidx.sqlite.SQLiteConnection as SqlConnection
 
 import ui.DisplayUtils
 
@@ -103,7 +106,7 @@ class ActionDispatcher(
         when (caseIndex) {
             0 -> {
                 val error = argument as Throwable?
-                (target as kotlinx.coroutines.sync.a_2).b(null)
+                (target as kotlinx.coroutines.sync.Mutex).unlock(null)
                 return UnitValue.INSTANCE
             }
             1 -> {
@@ -121,19 +124,19 @@ class ActionDispatcher(
                 return (target as IdInsertDao).insertAdapter.insertAndReturnIdsList(connection, payload as ArrayList<*>)
             }
             4 -> {
-                val tableNames = payload as androidx.room.u_2
+                val tableNames = payload as androidx.room.RoomRawQuery
                 val connection = argument as SqlConnection
                 val statement = connection.prepare(target as String)
                 val results = ArrayList<FolderSummary>()
                 try {
                     // This runs against the statement before any row is read.
-                    tableNames.b.invoke(statement)
+                    tableNames.bindingFunction.invoke(statement)
                     // An index of -1 means the column is absent from the result. Each field then
                     // falls back to null, 0, 0L or false instead of failing.
-                    val parentPathIndex = androidx.room.util.g_2.c(statement, "parent_path")
-                    val mediaCntIndex = androidx.room.util.g_2.a(statement, "mediaCnt")
-                    val sizeIndex = androidx.room.util.g_2.a(statement, "size")
-                    val hasUnviewedUnlockIndex = androidx.room.util.g_2.a(statement, "hasUnviewedUnlock")
+                    val parentPathIndex = androidx.room.util.getColumnIndex(statement, "parent_path")
+                    val mediaCntIndex = androidx.room.util.getColumnIndex(statement, "mediaCnt")
+                    val sizeIndex = androidx.room.util.getColumnIndex(statement, "size")
+                    val hasUnviewedUnlockIndex = androidx.room.util.getColumnIndex(statement, "hasUnviewedUnlock")
                     while (statement.step()) {
                         val item = FolderSummary()
                         item.parentPath = if (parentPathIndex == -1 || statement.isNull(parentPathIndex)) null else statement.getText(parentPathIndex)

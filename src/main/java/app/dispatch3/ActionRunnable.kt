@@ -123,7 +123,7 @@ class ActionRunnable(
                             }
                         }
                     }
-                    val deletedMedia: List<Medium> = MediaDatabase.getInstance(appContext).getDeletedMedia()
+                    val deletedMedia: List<Medium> = MediaDatabase.getMediaDao(appContext).getDeletedMedia()
                     Logger2.logEvent(appContext,
                             "PrivateLoseHelper-->>>PrivateInSdCard: " + list?.size)
                     Logger2.logEvent(appContext,

@@ -4,7 +4,7 @@ import output.AppDataProvider
 import output.Cell
 import output.ConfigListener
 import output.DefaultCell
-import sqlite.SQLiteStatement
+import androidx.sqlite.SQLiteStatement
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.os.Build

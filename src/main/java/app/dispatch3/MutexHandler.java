@@ -12,7 +12,7 @@ import java.util.Iterator;
 import kotlin.Pair;
 import kotlin.collections.u_2;
 
-import kotlinx.coroutines.sync.MutexImpl;
+import kotlinx.coroutines.sync.Mutex;
 
 import of.Callback2;
 
@@ -31,11 +31,10 @@ public final class MutexHandler implements Callback2 {
             // getClass only forces a NullPointerException when payload is null.
             case 0: {
                 // Cancellation of a resumed waiter: drop the owner and unlock again
-                ((MutexImpl.a_3) payload).getClass();
-                MutexImpl mutex = (MutexImpl) target;
-                // The owner is cleared before unlocking.
-                MutexImpl.h.set(mutex, null);
-                mutex.b(null);
+                payload.getClass();
+                Mutex mutex = (Mutex) target;
+                // unlock(null) skips the owner check and clears the owner itself.
+                mutex.unlock(null);
                 return o_2.a;
             }
             default: {

@@ -2,14 +2,15 @@ package app.dispatch3;
 
 import concurrency.MediationParser;
 
-import kotlinx.coroutines.sync.MutexImpl;
+import kotlinx.coroutines.sync.Mutex;
+import kotlinx.coroutines.sync.MutexKt;
 
 import org.jetbrains.annotations.NotNull;
 
 public final class MutexUtils {
-    public static MutexImpl createMutex() {
+    public static Mutex createMutex() {
         // Passing false creates the mutex unlocked.
-        return new MutexImpl(false);
+        return MutexKt.Mutex(false);
     }
     /**
      * A shared marker compared by identity, not by its text.

@@ -10,7 +10,7 @@ import format.DurationFormatter
 import functions.Action1
 import gallery.hidepictures.photovault.lockgallery.lib.databinding.DialogPropertiesBinding
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
-import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.ProgressDialog3
+import gallery.hidepictures.photovault.lockgallery.lib.dialogs.ProgressDialog3
 import gallery.hidepictures.photovault.lockgallery.lib.mm.task.TaskHelper
 import kotlin.jvm.internal.Ref
 import lang.LazyValue

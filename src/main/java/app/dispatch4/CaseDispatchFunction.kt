@@ -47,7 +47,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.main.ContentFragment
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentUiDebugBinding
 import gallery.hidepictures.photovault.lockgallery.databinding.ItemOrganizePreviewBinding
 import gallery.hidepictures.photovault.lockgallery.databinding.ZlMainGridItemBinding
-import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.ProgressDialog3
+import gallery.hidepictures.photovault.lockgallery.lib.dialogs.ProgressDialog3
 import gallery.hidepictures.photovault.lockgallery.lib.mm.views.TypeFaceTextView
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.DeleteConfirmDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.PickDirectoryDialog

@@ -1,14 +1,14 @@
 package app.dispatch4
 
-import sqlite.SqlConnection
+import androidx.sqlite.SQLiteConnection
 
 class CountWithParamsQuery(
     val sql: String,
     val ids: List<Number>,
     val idCount: Int,
     val threshold: Long
-) : (SqlConnection) -> Any? {
-    override fun invoke(sqlConnection: SqlConnection): Any? {
+) : (SQLiteConnection) -> Any? {
+    override fun invoke(sqlConnection: SQLiteConnection): Any? {
         val st = sqlConnection.prepare(sql)
         try {
             var i = 1

@@ -1,3 +1,6 @@
+// RoomRawQuery.bindingFunction is internal to Room; the raw queries are bound through it here.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.dispatch4
 
 import androidx.room.util.getColumnIndex
@@ -14,13 +17,13 @@ import app.timegroup.DateSceneGroup
  */
 class CursorListQuery(
     val sql: String,
-    val mapper: androidx.room.u_2,
+    val mapper: androidx.room.RoomRawQuery,
     val kind: Int
 ) : FilterPredicate {
     private fun callableStmt(p1: SqlConnection): List<DateSceneGroup> {
         val _stmt: SqlStatement = p1.prepare(sql)
         try {
-            mapper.b.invoke(_stmt)
+            mapper.bindingFunction.invoke(_stmt)
             val _columnIndexOfSceneGroup: Int = getColumnIndex(_stmt, "scene_group")
             val _columnIndexOfDateGroup: Int = getColumnIndex(_stmt, "date_group")
             val _columnIndexOfNum: Int = getColumnIndex(_stmt, "num")
@@ -59,7 +62,7 @@ class CursorListQuery(
     private fun callableStmt_1(p1: SqlConnection): List<FolderRow> {
         val _stmt: SqlStatement = p1.prepare(sql)
         try {
-            mapper.b.invoke(_stmt)
+            mapper.bindingFunction.invoke(_stmt)
             val _columnIndexOfMediaTypes: Int = getColumnIndex(_stmt, "media_types")
             val _columnIndexOfParentPath: Int = getColumnIndex(_stmt, "parent_path")
             val _result: MutableList<FolderRow> = mutableListOf<FolderRow>()

@@ -3,6 +3,8 @@
 package app.dispatch4
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.testTag
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
@@ -417,8 +419,8 @@ class DefaultVisibleCallback(val selector: Int) : (Any?) -> Any? {
             8 -> {
                 val receiver = p as SemanticsPropertyReceiver
         // The same fixed label is passed to both calls on the receiver.
-        androidx.compose.ui.semantics.q_2.c(receiver, "Ad Badge")
-        androidx.compose.ui.semantics.q_2.e(receiver, "Ad Badge")
+        receiver.contentDescription = "Ad Badge"
+        receiver.testTag = "Ad Badge"
         Unit
             }
             9 -> {

@@ -38,13 +38,13 @@ class DispatchingLambda(
         0 -> {
     val entities = payload as List<Nothing>
     val store = receiver as ImageStoryDaoImpl
-    store.insertAdapter.f(p1 as t2.b_2, entities)
+    store.insertAdapter.insert(p1 as t2.b_2, entities)
 }
         1 -> {
     val itemPayload = payload as FolderItem
     val store = receiver as DirectoryDaoImpl
     
-    store.insertAdapter.e((p1 as t2.b_2), (itemPayload as FolderItem))
+    store.insertAdapter.insert((p1 as t2.b_2), (itemPayload as FolderItem))
     
     Unit
 }
@@ -76,7 +76,7 @@ class DispatchingLambda(
     val connection = p1 as t2.b_2
     val mediaEntity = medium as Medium
     
-    store.insertAdapter.e(connection, mediaEntity)
+    store.insertAdapter.insert(connection, mediaEntity)
     
     Unit
 }

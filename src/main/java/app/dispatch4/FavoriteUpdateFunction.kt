@@ -1,6 +1,6 @@
 package app.dispatch4
 
-import sqlite.SqlConnection
+import androidx.sqlite.SQLiteConnection
 
 /**
  * Sets the favorite flag and time on the image_story row whose id is storyId. If no row matches,
@@ -8,7 +8,7 @@ import sqlite.SqlConnection
  */
 class FavoriteUpdateFunction(val favorite: Int, val favoriteTime: Long, val storyId: Long) : (Any?) -> Any? {
     override fun invoke(arg: Any?): Any? {
-        val _connection = arg as SqlConnection
+        val _connection = arg as SQLiteConnection
         val _sql: String = "UPDATE image_story SET isFavorite = ?,favoriteTime = ? WHERE id = ?"
         val _stmt = _connection.prepare(_sql)
         try {

@@ -1,7 +1,7 @@
 package app.dispatch4
 
 import functions.FilterPredicate
-import sqlite.SqlConnection
+import androidx.sqlite.SQLiteConnection
 
 /**
  * The two public constructors differ only in argument order: (Long, String) selects the media
@@ -20,13 +20,13 @@ class FilterOrSeenUpdate private constructor(
     constructor(text: String, longValue: Long) : this(0, longValue, text)
 
     /**
-     * arg must be a SqlConnection or the cast throws; the statement is closed even when binding or
+     * arg must be a SQLiteConnection or the cast throws; the statement is closed even when binding or
      * stepping fails.
      */
     override operator fun invoke(arg: Any?): Any {
         when (this.kind) {
             0 -> {
-                val conn = arg as SqlConnection
+                val conn = arg as SQLiteConnection
                 val stmt = conn.prepare("UPDATE image_story SET filterName = ? WHERE id = ?")
                 try {
                     stmt.bindText(1, this.text)
@@ -39,7 +39,7 @@ class FilterOrSeenUpdate private constructor(
             }
 
             else -> {
-                val conn = arg as SqlConnection
+                val conn = arg as SQLiteConnection
                 // COLLATE NOCASE makes the path comparison ignore ASCII letter case, so every row
                 // whose path differs only in case gets the same seen_time.
                 val stmt = conn.prepare("UPDATE media SET seen_time = ? WHERE full_path = ? COLLATE NOCASE")

@@ -5,15 +5,15 @@ import androidx.room.util.getColumnIndexOrThrow
 import com.selvovan.room.bean.story.ImageStory
 import converter.LabelListConverter
 import converter.StringListConverter
-import sqlite.SqlConnection
+import androidx.sqlite.SQLiteConnection
 
 class ImagePritaRia2(
     val sql: String,
     val folderId: Int,
     val ids: List<Number>,
     val converters: ImageStoryDaoImpl
-) : (SqlConnection) -> Any? {
-    override fun invoke(sqlConnection: SqlConnection): Any? {
+) : (SQLiteConnection) -> Any? {
+    override fun invoke(sqlConnection: SQLiteConnection): Any? {
         val st = sqlConnection.prepare(sql)
         try {
             // folderId fills placeholder 1, so the id placeholders start at index 2.

@@ -4,7 +4,7 @@ import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import com.selvovan.room.bean.story.ImageStory
-import converter.LabelConverter
+import converters.LabelConverter
 
 /**
  * 模式 0：按 generation 和主分类列表查询图片故事；模式 1：绑定字符串与整型参数后查询首列字符串列表

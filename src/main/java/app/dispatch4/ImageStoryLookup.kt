@@ -11,7 +11,7 @@ import converters.LabelListConverter
 import converters.StringListConverter
 import functions.FilterPredicate
 import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.PropertiesAsyncTask
-import sqlite.SqlConnection
+import androidx.sqlite.SQLiteConnection
 
 /**
  * For kind 0, number is the story id and owner is the DAO; for kind 1, number is a list position
@@ -31,7 +31,7 @@ class ImageStoryLookup private constructor(
     override operator fun invoke(arg: Any?): Any? {
         when (this.kind) {
             0 -> {
-                val conn = arg as SqlConnection
+                val conn = arg as SQLiteConnection
                 val stmt = conn.prepare("SELECT *  FROM image_story WHERE id = ?")
                 // The Int id is widened to Long for binding, so negative ids pass through
                 // unchanged.

@@ -4,7 +4,7 @@ import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import com.selvovan.room.bean.story.ImageStory
-import converter.LabelConverter
+import converters.LabelConverter
 
 /**
  * 模式 0：按推荐日期查询已推荐的图片故事；模式 1：更新指定故事的滤镜名

@@ -4,12 +4,12 @@ import app.dispatch7.AppDatabases
 import app.dispatch7.copyFile
 import app.dispatch7.rescanPath
 import app.intent.ActivityHelper
-import fileitems.FileDirItem
+import models.FileDirItem
 import functions.FilterPredicate
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
 import java.io.Serializable
 import kotlin.jvm.internal.Ref
-import sqlite.SqlConnection
+import androidx.sqlite.SQLiteConnection
 
 /**
  * Two modes set by constructor: kind 0 writes labels to picture_signature, kind 1 finishes a file
@@ -42,7 +42,7 @@ class LabelUpdater : FilterPredicate {
     override fun invoke(value: Any?): Any? {
         return when (kind) {
             0 -> {
-                val conn = value as SqlConnection
+                val conn = value as SQLiteConnection
                 // No WHERE clause, so every row of picture_signature receives the same values.
                 val s = conn.prepare("UPDATE picture_signature SET primaryLabel   = ?,     secondaryLabel = ?,     allLabels      = ?,     primaryObject  = ?,     secondaryObject= ?,     allObjects     = ?")
                 try {

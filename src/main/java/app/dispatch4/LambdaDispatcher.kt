@@ -20,7 +20,7 @@ import app.dispatch3.AppUtils
 import app.feedback.CleanItem
 import app.labels.LabelConverter
 import app.legacy.DefaultVisibilityCallback
-import app.model.FolderItem
+import app.model2.FolderItem
 import app.playback.PlaybackController
 import app.player.PlayerBundleHelper
 import app.stats.AppSession

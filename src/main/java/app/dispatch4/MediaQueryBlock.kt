@@ -1,7 +1,8 @@
 package app.dispatch4
 
-import androidx.compose.ui.semantics.q_2
-import androidx.compose.ui.semantics.s_2
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.testTag
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.room.util.getColumnIndex
 import androidx.room.util.getColumnIndexOrThrow
 import gallery.hidepictures.photovault.lockgallery.biz.deepclean.DCScanActivity
@@ -10,7 +11,7 @@ import gallery.hidepictures.photovault.lockgallery.debug.DebugActivity
 import java.io.File
 import kotlinx.coroutines.B_2
 import app.gallery.model.FolderItem
-import sqlite.SqlConnection
+import androidx.sqlite.SQLiteConnection as SqlConnection
 import storage.FileWriter
 import app.timegroup.SeasonGroup
 
@@ -113,16 +114,16 @@ class MediaQueryBlock(val selector: Int) : (Any?) -> Any? {
         }
 
         6 -> {
-            val semanticsPropertyKey = (sqlConnection as s_2)
-            q_2.c(semanticsPropertyKey, "Watermark Overlay")
-            q_2.e(semanticsPropertyKey, "Watermark Overlay")
+            val semanticsPropertyKey = (sqlConnection as SemanticsPropertyReceiver)
+            semanticsPropertyKey.contentDescription = "Watermark Overlay"
+            semanticsPropertyKey.testTag = "Watermark Overlay"
             Unit
         }
 
         7 -> {
-            val semanticsPropertyKey = (sqlConnection as s_2)
-            q_2.c(semanticsPropertyKey, "custom_timer_container")
-            q_2.e(semanticsPropertyKey, "custom_timer_container")
+            val semanticsPropertyKey = (sqlConnection as SemanticsPropertyReceiver)
+            semanticsPropertyKey.contentDescription = "custom_timer_container"
+            semanticsPropertyKey.testTag = "custom_timer_container"
             Unit
         }
 

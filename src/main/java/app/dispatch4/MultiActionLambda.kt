@@ -1,3 +1,6 @@
+// RoomRawQuery.bindingFunction is internal to Room; the raw queries are bound through it here.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.dispatch4
 
 import android.graphics.Bitmap
@@ -6,7 +9,7 @@ import android.graphics.Path
 import android.text.TextUtils
 import android.util.Log
 import android.view.View
-import androidx.room.u_2
+import androidx.room.RoomRawQuery
 import androidx.room.util.getColumnIndex
 import androidx.room.util.getColumnIndexOrThrow
 import app.adapter.InstructionsAdapter
@@ -29,13 +32,13 @@ import com.inmobi.media.lk
 import com.bramerel.edit.EditorActivity
 import com.bramerel.edit.neweditor.adjust.CurveHelper
 import photo.crop.CropController
-import functions.Callback
+import of.Callback
 import functions.FilterPredicate
 import gallery.hidepictures.photovault.lockgallery.databinding.EditorCurvePanelBinding
 import gallery.hidepictures.photovault.lockgallery.databinding.ItemPlayListBinding
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerViewCallback
-import sqlite.SqlConnection
+import androidx.sqlite.SQLiteConnection
 import java.util.Locale
 
 // kind selects which of the bundled lambda bodies runs on invoke
@@ -46,7 +49,7 @@ class MultiActionLambda(
 ) : FilterPredicate {
     override fun invoke(value: Any?): Any? = when (kind) {
         0 -> {
-            val conn = value as SqlConnection
+            val conn = value as SQLiteConnection
             (captured as MediaIndexHelper).entityAdapter.d(conn, extra as ArrayList<*>)
             Unit
         }
@@ -55,13 +58,13 @@ class MultiActionLambda(
             BindingAdapter.BaseMediaViewHolder.dispatchClick(captured as Map.Entry<*, *>, this.extra as BindingAdapter.BaseMediaViewHolder, v)
         }
         2 -> {
-            val tableInfo = extra as u_2
-            val conn = value as SqlConnection
+            val tableInfo = extra as RoomRawQuery
+            val conn = value as SQLiteConnection
             val st = conn.prepare(captured as String)
             val result = ArrayList<FileRow>()
             try {
                 // Must run before the column lookups and the step loop below.
-                tableInfo.b.invoke(st)
+                tableInfo.bindingFunction.invoke(st)
                 val iDirPath = getColumnIndex(st, "parent_path")
                 val iFullPath = getColumnIndex(st, "full_path")
                 val iLastModified = getColumnIndex(st, "last_modified")
@@ -83,7 +86,7 @@ class MultiActionLambda(
         3 -> {
             val sourcePath = captured as String
             val opType = extra as String
-            val conn = value as SqlConnection
+            val conn = value as SQLiteConnection
             // Path match ignores case; only the newest op (highest id) for this path and type is
             // returned.
             val st = conn.prepare("SELECT * FROM vault_pending_ops WHERE source_path COLLATE NOCASE = ? AND op_type = ? ORDER BY id DESC LIMIT 1")

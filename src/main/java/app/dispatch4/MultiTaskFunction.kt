@@ -27,7 +27,7 @@ import java.io.InputStream
 import java.net.HttpURLConnection
 import java.util.ArrayList
 import java.util.Locale
-import sqlite.SqlConnection
+import androidx.sqlite.SQLiteConnection
 import converters.StringListConverter
 import converters.LabelListConverter
 
@@ -70,7 +70,7 @@ class MultiTaskFunction(val param: Any?,
     override fun invoke(arg: Any?): Any? = when (kind) {
         // Image stories for the query in [param]; the ids in [context] are bound after the first argument
         0 -> {
-            val connection = arg as SqlConnection
+            val connection = arg as SQLiteConnection
             val stmt = connection.prepare(param as String)
 
             try {
@@ -86,28 +86,28 @@ class MultiTaskFunction(val param: Any?,
                 }
                 // Columns are found by name here, unlike kind 2, which relies on the fixed SELECT
                 // order.
-                val _columnIndexOfId: Int = androidx.room.util.g_2.d(stmt, "id")
-                val _columnIndexOfStoryId: Int = androidx.room.util.g_2.d(stmt, "storyId")
-                val _columnIndexOfCreateTime: Int = androidx.room.util.g_2.d(stmt, "createTime")
-                val _columnIndexOfMatchDate: Int = androidx.room.util.g_2.d(stmt, "matchDate")
-                val _columnIndexOfPriority: Int = androidx.room.util.g_2.d(stmt, "priority")
-                val _columnIndexOfPrimaryCategory: Int = androidx.room.util.g_2.d(stmt, "primaryCategory")
-                val _columnIndexOfSecondaryCategory: Int = androidx.room.util.g_2.d(stmt, "secondaryCategory")
-                val _columnIndexOfTitle: Int = androidx.room.util.g_2.d(stmt, "title")
-                val _columnIndexOfSubTitle: Int = androidx.room.util.g_2.d(stmt, "subTitle")
-                val _columnIndexOfMaterialList: Int = androidx.room.util.g_2.d(stmt, "materialList")
-                val _columnIndexOfPlayList: Int = androidx.room.util.g_2.d(stmt, "playList")
-                val _columnIndexOfMusicKey: Int = androidx.room.util.g_2.d(stmt, "musicKey")
-                val _columnIndexOfCover: Int = androidx.room.util.g_2.d(stmt, "cover")
-                val _columnIndexOfRecommendStatus: Int = androidx.room.util.g_2.d(stmt, "recommendStatus")
-                val _columnIndexOfRecommendedDate: Int = androidx.room.util.g_2.d(stmt, "recommendedDate")
-                val _columnIndexOfGeneration: Int = androidx.room.util.g_2.d(stmt, "generation")
-                val _columnIndexOfIsFavorite: Int = androidx.room.util.g_2.d(stmt, "isFavorite")
-                val _columnIndexOfFavoriteTime: Int = androidx.room.util.g_2.d(stmt, "favoriteTime")
-                val _columnIndexOfFilterName: Int = androidx.room.util.g_2.d(stmt, "filterName")
-                val _columnIndexOfTitleLocation: Int = androidx.room.util.g_2.d(stmt, "titleLocation")
-                val _columnIndexOfAllLabels: Int = androidx.room.util.g_2.d(stmt, "allLabels")
-                val _columnIndexOfExtra: Int = androidx.room.util.g_2.d(stmt, "extra")
+                val _columnIndexOfId: Int = androidx.room.util.getColumnIndexOrThrow(stmt, "id")
+                val _columnIndexOfStoryId: Int = androidx.room.util.getColumnIndexOrThrow(stmt, "storyId")
+                val _columnIndexOfCreateTime: Int = androidx.room.util.getColumnIndexOrThrow(stmt, "createTime")
+                val _columnIndexOfMatchDate: Int = androidx.room.util.getColumnIndexOrThrow(stmt, "matchDate")
+                val _columnIndexOfPriority: Int = androidx.room.util.getColumnIndexOrThrow(stmt, "priority")
+                val _columnIndexOfPrimaryCategory: Int = androidx.room.util.getColumnIndexOrThrow(stmt, "primaryCategory")
+                val _columnIndexOfSecondaryCategory: Int = androidx.room.util.getColumnIndexOrThrow(stmt, "secondaryCategory")
+                val _columnIndexOfTitle: Int = androidx.room.util.getColumnIndexOrThrow(stmt, "title")
+                val _columnIndexOfSubTitle: Int = androidx.room.util.getColumnIndexOrThrow(stmt, "subTitle")
+                val _columnIndexOfMaterialList: Int = androidx.room.util.getColumnIndexOrThrow(stmt, "materialList")
+                val _columnIndexOfPlayList: Int = androidx.room.util.getColumnIndexOrThrow(stmt, "playList")
+                val _columnIndexOfMusicKey: Int = androidx.room.util.getColumnIndexOrThrow(stmt, "musicKey")
+                val _columnIndexOfCover: Int = androidx.room.util.getColumnIndexOrThrow(stmt, "cover")
+                val _columnIndexOfRecommendStatus: Int = androidx.room.util.getColumnIndexOrThrow(stmt, "recommendStatus")
+                val _columnIndexOfRecommendedDate: Int = androidx.room.util.getColumnIndexOrThrow(stmt, "recommendedDate")
+                val _columnIndexOfGeneration: Int = androidx.room.util.getColumnIndexOrThrow(stmt, "generation")
+                val _columnIndexOfIsFavorite: Int = androidx.room.util.getColumnIndexOrThrow(stmt, "isFavorite")
+                val _columnIndexOfFavoriteTime: Int = androidx.room.util.getColumnIndexOrThrow(stmt, "favoriteTime")
+                val _columnIndexOfFilterName: Int = androidx.room.util.getColumnIndexOrThrow(stmt, "filterName")
+                val _columnIndexOfTitleLocation: Int = androidx.room.util.getColumnIndexOrThrow(stmt, "titleLocation")
+                val _columnIndexOfAllLabels: Int = androidx.room.util.getColumnIndexOrThrow(stmt, "allLabels")
+                val _columnIndexOfExtra: Int = androidx.room.util.getColumnIndexOrThrow(stmt, "extra")
                 val _result: ArrayList<ImageStory> = ArrayList<ImageStory>()
                 while (stmt.step()) {
                     val _item_1: ImageStory
@@ -196,7 +196,7 @@ class MultiTaskFunction(val param: Any?,
         }
         // First media item whose date, in the format bound first, equals [context] and whose city is [listener]
         2 -> {
-            val connection = arg as SqlConnection
+            val connection = arg as SQLiteConnection
             // date_taken is divided by 1000 before 'unixepoch', so it is read as milliseconds;
             // 1700000000000 becomes 1700000000 seconds. Because of limit 1, the list holds at most
             // one item.

@@ -2,6 +2,7 @@ package app.dispatch4
 
 import androidx.sqlite.db.SupportSQLiteQuery
 import app.timegroup.DateGroup
+import app.timegroup.DateSceneGroup
 import com.selvovan.room.bean.story.StoryContent
 
 /**
@@ -36,6 +37,23 @@ interface PictureSignatureDao {
     fun findIdsByGenerationAndTime(startTime: Int, endTime: Long, limit: Long): List<Int>?
 
     fun queryDateCountsByObject(since: Long, uidFilter: Long, objectName: String?): List<DateGroup>?
+
+    /** Rows of a date grouping query (date_group, num), one [DateGroup] a row. */
+    fun getGroupByRaw(query: SupportSQLiteQuery): List<DateGroup>
+
+    /** Rows of a scene grouping query (date_group, num, scene_group), one [DateSceneGroup] a row. */
+    @Suppress("UNCHECKED_CAST")
+    fun getSceneGroupByRaw(query: SupportSQLiteQuery): List<DateSceneGroup> =
+        getGroupByRaw(query).filterIsInstance<DateSceneGroup>()
+
+    /**
+     * Pictures taken from [startTime] up to, not including, [endTime] that carry [label], counted
+     * per local calendar day, newest day first.
+     */
+    fun getGroupsBetweenTime(startTime: Long, endTime: Long, label: String?): List<DateGroup>
+
+    /** The pictures that a scene's signature query selects. */
+    fun getSceneGroupBySignature(query: SupportSQLiteQuery): List<StoryContent> = queryPictures(query) ?: emptyList()
 
     fun insertItems(entities: List<StoryContent>) = insertAll(ArrayList(entities))
 

@@ -191,6 +191,23 @@ class PictureSignatureDaoImpl(
             performBlocking(__db, true, false, _arg) as List<DateGroup>?
         }
 
+    override fun getGroupByRaw(query: SupportSQLiteQuery): List<DateGroup> {
+        val _sql: RoomRawQuery = RoomSQLiteQuery.copyFrom(query).toRoomRawQuery()
+        @Suppress("UNCHECKED_CAST")
+        return performBlocking(__db, true, false, PictureGroupQuery(_sql)) as List<DateGroup>
+    }
+
+    override fun getGroupsBetweenTime(startTime: Long, endTime: Long, label: String?): List<DateGroup> {
+        // An empty or null label matches every picture of the span; the label is bound, never
+        // written into the SQL text.
+        val sql = "SELECT strftime('%Y-%m-%d', createTime / 1000, 'unixepoch', 'localtime') AS date_group, " +
+            "COUNT(*) AS num FROM picture_signature WHERE createTime >= ? AND createTime < ? " +
+            "AND (? = '' OR allLabels LIKE '%' || ? || '%') GROUP BY date_group ORDER BY createTime DESC"
+        val key = label.orEmpty()
+        @Suppress("UNCHECKED_CAST")
+        return performBlocking(__db, true, false, PictureGroupQuery(sql, listOf(startTime, endTime, key, key))) as List<DateGroup>
+    }
+
     /**
      * Builds a StoryContent from the current row, finding each column by name so the query may
      * select any subset. getColumnIndex gives -1 for an absent column. Absent numeric columns

@@ -3,7 +3,7 @@ package app.dispatch4
 import com.inmobi.media.I2_2
 import com.inmobi.media.q_2
 import functions.FilterPredicate
-import sqlite.SqlConnection
+import androidx.sqlite.SQLiteConnection
 
 /**
  * Runs one of two bodies chosen by kind: 0 counts signature rows older than createTime, any other
@@ -12,7 +12,7 @@ import sqlite.SqlConnection
 class SignatureCounter(val createTime: Long, val kind: Int) : FilterPredicate {
     override fun invoke(value: Any?): Any? = when (kind) {
         0 -> {
-            val conn = value as SqlConnection
+            val conn = value as SQLiteConnection
             val st = conn.prepare("SELECT count(1) FROM picture_signature WHERE createTime < ?")
             try {
                 st.bindLong(1, createTime)

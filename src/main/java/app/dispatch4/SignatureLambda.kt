@@ -1,6 +1,6 @@
 package app.dispatch4
 
-import androidx.fragment.app.q
+import androidx.fragment.app.FragmentActivity
 import androidx.sqlite.SQLiteConnection
 import app.email.ImageSelectView
 import app.email.ListOptionsDialog
@@ -118,7 +118,7 @@ class SignatureLambda(
             }
             2 -> {
                 val adirs = p as ArrayList<*>
-                val activity = first as q
+                val activity = first as FragmentActivity
                 return CollageReplaceView.showDirList(activity, second as ImageSelectView, third as CollageReplaceView, fourth as ImgSelectViewModel, adirs)
             }
             else -> {

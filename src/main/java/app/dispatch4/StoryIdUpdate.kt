@@ -1,10 +1,10 @@
 package app.dispatch4
 
 import androidx.room.util.getTotalChangedRows
-import sqlite.SqlConnection
+import androidx.sqlite.SQLiteConnection
 
-class StoryIdUpdate(val id: Long, val kind: Int) : (SqlConnection) -> Any? {
-    override fun invoke(sqlConnection: SqlConnection): Any? {
+class StoryIdUpdate(val id: Long, val kind: Int) : (SQLiteConnection) -> Any? {
+    override fun invoke(sqlConnection: SQLiteConnection): Any? {
         // Kind 0 treats id as a story id. Any other kind treats id as a folder_id.
         return when (kind) {
             0 -> {

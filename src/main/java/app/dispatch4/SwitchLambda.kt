@@ -1,3 +1,6 @@
+// RoomRawQuery.bindingFunction is internal to Room; the raw queries are bound through it here.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.dispatch4
 
 import analytics.EventLogger
@@ -68,8 +71,8 @@ import org.jetbrains.anko.db.parseList
 import org.jetbrains.anko.db.select
 import parsers.PairRowParser
 import storage.FileWriter
-import sqlite.SqlConnection
-import storage.FileDirItem
+import androidx.sqlite.SQLiteConnection as SqlConnection
+import models.FileDirItem
 
 /**
  * One function object whose behaviour is picked by switchingField. The types of firstArgument,
@@ -89,7 +92,7 @@ class SwitchLambda(
             Unit
         }
         1 -> {
-            val query = secondArgument as androidx.room.u_2
+            val query = secondArgument as androidx.room.RoomRawQuery
             p1 as SqlConnection
             val stmt = p1.prepare(firstArgument as String)
 
@@ -98,39 +101,39 @@ class SwitchLambda(
             try {
                 // This runs before the first step(), so whatever it does to the statement is in
                 // place for every row.
-                query.b.invoke(stmt)
+                query.bindingFunction.invoke(stmt)
                 // The day column is looked up with a different helper from the medium columns. If
                 // it resolves to -1, or the value is NULL, day stays null and the row is still
                 // kept.
-                val _columnIndexOfDay = androidx.room.util.g_2.c(stmt, "day")
-                val _columnIndexOfId = androidx.room.util.g_2.a(stmt, "id")
-                val _columnIndexOfFilename = androidx.room.util.g_2.a(stmt, "filename")
-                val _columnIndexOfFullPath = androidx.room.util.g_2.a(stmt, "full_path")
-                val _columnIndexOfParentPath = androidx.room.util.g_2.a(stmt, "parent_path")
-                val _columnIndexOfLastModified = androidx.room.util.g_2.a(stmt, "last_modified")
-                val _columnIndexOfDateTaken = androidx.room.util.g_2.a(stmt, "date_taken")
-                val _columnIndexOfSize = androidx.room.util.g_2.a(stmt, "size")
-                val _columnIndexOfType = androidx.room.util.g_2.a(stmt, "type")
-                val _columnIndexOfVideoDuration = androidx.room.util.g_2.a(stmt, "video_duration")
-                val _columnIndexOfIsFavorite = androidx.room.util.g_2.a(stmt, "is_favorite")
-                val _columnIndexOfDeletedTs = androidx.room.util.g_2.a(stmt, "deleted_ts")
-                val _columnIndexOfIsPrivate = androidx.room.util.g_2.a(stmt, "is_private")
-                val _columnIndexOfOriginalPath = androidx.room.util.g_2.a(stmt, "original_full_path")
-                val _columnIndexOfFolderId = androidx.room.util.g_2.a(stmt, "folder_id")
-                val _columnIndexOfParentKey = androidx.room.util.g_2.a(stmt, "parentKey")
-                val _columnIndexOfStoryRetrieveStatus = androidx.room.util.g_2.a(stmt, "storyRetrieveStatus")
-                val _columnIndexOfTypeName = androidx.room.util.g_2.a(stmt, "typeName")
-                val _columnIndexOfLngValue = androidx.room.util.g_2.a(stmt, "lngValue")
-                val _columnIndexOfHasLocation = androidx.room.util.g_2.a(stmt, "hasLocation")
-                val _columnIndexOfHasAddress = androidx.room.util.g_2.a(stmt, "has_address")
-                val _columnIndexOfLatValue = androidx.room.util.g_2.a(stmt, "latValue")
-                val _columnIndexOfAddressCity = androidx.room.util.g_2.a(stmt, "addressCity")
-                val _columnIndexOfAddressCityId = androidx.room.util.g_2.a(stmt, "addressCityId")
-                val _columnIndexOfUnlockTime = androidx.room.util.g_2.a(stmt, "unlockTime")
-                val _columnIndexOfIsViewedAfterUnlock = androidx.room.util.g_2.a(stmt, "isViewedAfterUnlock")
-                val _columnIndexOfUnlockedFromPrivate = androidx.room.util.g_2.a(stmt, "unlockedFromPrivate")
-                val _columnIndexOfRecoveryAbnormal = androidx.room.util.g_2.a(stmt, "recoveryAbnormal")
-                val _columnIndexOfLastSeenTs = androidx.room.util.g_2.a(stmt, "seen_time")
+                val _columnIndexOfDay = androidx.room.util.getColumnIndex(stmt, "day")
+                val _columnIndexOfId = androidx.room.util.getColumnIndex(stmt, "id")
+                val _columnIndexOfFilename = androidx.room.util.getColumnIndex(stmt, "filename")
+                val _columnIndexOfFullPath = androidx.room.util.getColumnIndex(stmt, "full_path")
+                val _columnIndexOfParentPath = androidx.room.util.getColumnIndex(stmt, "parent_path")
+                val _columnIndexOfLastModified = androidx.room.util.getColumnIndex(stmt, "last_modified")
+                val _columnIndexOfDateTaken = androidx.room.util.getColumnIndex(stmt, "date_taken")
+                val _columnIndexOfSize = androidx.room.util.getColumnIndex(stmt, "size")
+                val _columnIndexOfType = androidx.room.util.getColumnIndex(stmt, "type")
+                val _columnIndexOfVideoDuration = androidx.room.util.getColumnIndex(stmt, "video_duration")
+                val _columnIndexOfIsFavorite = androidx.room.util.getColumnIndex(stmt, "is_favorite")
+                val _columnIndexOfDeletedTs = androidx.room.util.getColumnIndex(stmt, "deleted_ts")
+                val _columnIndexOfIsPrivate = androidx.room.util.getColumnIndex(stmt, "is_private")
+                val _columnIndexOfOriginalPath = androidx.room.util.getColumnIndex(stmt, "original_full_path")
+                val _columnIndexOfFolderId = androidx.room.util.getColumnIndex(stmt, "folder_id")
+                val _columnIndexOfParentKey = androidx.room.util.getColumnIndex(stmt, "parentKey")
+                val _columnIndexOfStoryRetrieveStatus = androidx.room.util.getColumnIndex(stmt, "storyRetrieveStatus")
+                val _columnIndexOfTypeName = androidx.room.util.getColumnIndex(stmt, "typeName")
+                val _columnIndexOfLngValue = androidx.room.util.getColumnIndex(stmt, "lngValue")
+                val _columnIndexOfHasLocation = androidx.room.util.getColumnIndex(stmt, "hasLocation")
+                val _columnIndexOfHasAddress = androidx.room.util.getColumnIndex(stmt, "has_address")
+                val _columnIndexOfLatValue = androidx.room.util.getColumnIndex(stmt, "latValue")
+                val _columnIndexOfAddressCity = androidx.room.util.getColumnIndex(stmt, "addressCity")
+                val _columnIndexOfAddressCityId = androidx.room.util.getColumnIndex(stmt, "addressCityId")
+                val _columnIndexOfUnlockTime = androidx.room.util.getColumnIndex(stmt, "unlockTime")
+                val _columnIndexOfIsViewedAfterUnlock = androidx.room.util.getColumnIndex(stmt, "isViewedAfterUnlock")
+                val _columnIndexOfUnlockedFromPrivate = androidx.room.util.getColumnIndex(stmt, "unlockedFromPrivate")
+                val _columnIndexOfRecoveryAbnormal = androidx.room.util.getColumnIndex(stmt, "recoveryAbnormal")
+                val _columnIndexOfLastSeenTs = androidx.room.util.getColumnIndex(stmt, "seen_time")
                 // Indexes of every column that belongs to the medium. The day column is left out
                 // on purpose, so a row that has only a day still gives a MediumRow, with its media
                 // set to null.
@@ -394,7 +397,7 @@ class SwitchLambda(
                 adapter.bind(stmt, secondArgument)
                 stmt.step()
             }
-            androidx.room.util.f_2.a(p1)
+            androidx.room.util.getLastInsertedRowId(p1)
         }
         3 -> {
             p1 as SqlConnection
@@ -403,9 +406,9 @@ class SwitchLambda(
             firstArgument as SimilarPhotoGroupDaoImpl
             // The two blocks run one after the other on the same database. Swapping them changes
             // which one runs last.
-            androidx.room.util.b_2.b(firstArgument.database, false, true, clearTask)
+            androidx.room.util.performBlocking(firstArgument.database, false, true, clearTask)
             val groupTask = DaoBlockLambda(4, firstArgument, secondArgument)
-            androidx.room.util.b_2.b(firstArgument.database, false, true, groupTask)
+            androidx.room.util.performBlocking(firstArgument.database, false, true, groupTask)
             Unit
         }
         4 -> {

@@ -1,3 +1,6 @@
+// RoomRawQuery.bindingFunction is internal to Room; the raw queries are bound through it here.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.dispatch4
 
 import android.app.Activity
@@ -52,10 +55,10 @@ class SwitchedCallable(
      * statement before reading.
      */
     private fun callableStmt(p1: SqlConnection): List<DateGroup> {
-        val query = payload as androidx.room.u_2
+        val query = payload as androidx.room.RoomRawQuery
         val _stmt: SqlStatement = p1.prepare(owner as String)
         try {
-            query.b.invoke(_stmt)
+            query.bindingFunction.invoke(_stmt)
             val _columnIndexOfDateGroup: Int = getColumnIndex(_stmt, "date_group")
             val _columnIndexOfNum: Int = getColumnIndex(_stmt, "num")
             val _result: MutableList<DateGroup> = mutableListOf<DateGroup>()
@@ -106,7 +109,7 @@ class SwitchedCallable(
                         val update = UpdateMediaLocation(taken, latValue, lngValue, hasLocation, hasAddress,
                                 addressCity, mediumId)
                         // Each medium gets its own call rather than one batch.
-                        androidx.room.util.b_2.b(dao.database, false, true, update)
+                        androidx.room.util.performBlocking(dao.database, false, true, update)
                     }
                 }
                 return Unit

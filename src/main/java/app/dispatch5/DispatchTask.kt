@@ -6,7 +6,7 @@ import app.config.ConfigStore
 import app.crash.CrashReporter
 import app.helpers.VersionUtils
 import app.ranges.IntRange
-import app.ranges.MathUtils
+import app.math.MathUtils
 import app.upgrade.UpgradeHelper
 import app.util4.LowMemoryChecker
 import app.settings.ScanPrefs

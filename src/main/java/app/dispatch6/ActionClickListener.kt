@@ -29,7 +29,7 @@ import gallery.hidepictures.photovault.lockgallery.ui.dialogs.PinAlmostThereDial
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.VideoSpeedDialog
 import gallery.hidepictures.photovault.lockgallery.screens.fragments.PhotoFragment
 import gallery.hidepictures.photovault.lockgallery.ss.video.pip.PlayState
-import gallery.hidepictures.photovault.lockgallery.activities.PinCodeActivity
+import gallery.hidepictures.photovault.lockgallery.help.activities.PinCodeActivity
 import gallery.hidepictures.photovault.lockgallery.activities.PrivateFolderActivity
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.edit.EditQuestionDialog
 import gallery.hidepictures.photovault.lockgallery.ui.fragments2.LockConstant

@@ -11,14 +11,14 @@ import app.player.DispatchFunction1;
 import app.util5.ViewUtils;
 import analytics.UsageTracker;
 import coroutine.Unit;
-import function.FilterPredicate;
+import functions.FilterPredicate;
 import dialog.BottomSheetDialog;
 import storage.FileWriter;
 
 import com.bytedance.sdk.openadsdk.common.fax;
 import com.google.ads.mediation.moloco.MolocoNativeAd;
 
-import gallery.hidepictures.photovault.lockgallery.activities.ApplyFileManagerActivity;
+import gallery.hidepictures.photovault.lockgallery.help.activities.ApplyFileManagerActivity;
 import gallery.hidepictures.photovault.lockgallery.clean.ZLSettingActivity;
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentFeatureDebugBinding;
 import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.FileConflictDialog;

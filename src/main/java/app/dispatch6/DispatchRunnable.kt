@@ -189,7 +189,7 @@ class DispatchRunnable(
                 val items = second as ArrayList<*>?
                 ViewPagerActivity.refreshItems(first as ViewPagerActivity, items, false, 28)
             }
-            12 -> SplashFullAdHelper.showAd(first as androidx.fragment.app.r, second as String?)
+            12 -> SplashFullAdHelper.showAd(first as androidx.fragment.app.FragmentActivity, second as String?)
             13 -> {
                 val fragment = second as PickerFileFragment
                 val measuredHeight = (fragment.getViewBinding() as FragmentPickerFileBinding).btnImport.measuredHeight

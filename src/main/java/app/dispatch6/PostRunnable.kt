@@ -37,7 +37,7 @@ import gallery.hidepictures.photovault.lockgallery.databinding.ActivityMediaList
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentFolderSelectBinding
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.GuideDirectoryOpenActivity
 import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.DirectoryOpenRequest
-import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.ProgressDialog3
+import gallery.hidepictures.photovault.lockgallery.lib.dialogs.ProgressDialog3
 import gallery.hidepictures.photovault.lockgallery.lib.zl.utils.ThreadUtils
 import gallery.hidepictures.photovault.lockgallery.dialogs.edit.EditDialogHelper
 import gallery.hidepictures.photovault.lockgallery.common.utils.LogHelper

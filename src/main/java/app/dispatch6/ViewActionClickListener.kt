@@ -29,7 +29,7 @@ import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.FileConflic
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.DeleteWithRememberDialog2
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.FileManagerPermissionDialog
 import gallery.hidepictures.photovault.lockgallery.screens.fragments.VideoFragment
-import gallery.hidepictures.photovault.lockgallery.activities.ApplyFileManagerActivity
+import gallery.hidepictures.photovault.lockgallery.help.activities.ApplyFileManagerActivity
 import gallery.hidepictures.photovault.lockgallery.help.activities.UninstallProtectionActivity
 import gallery.hidepictures.photovault.lockgallery.zl.dialogs.PrivateFolderMoreBottomDialog
 import gallery.hidepictures.photovault.lockgallery.zl.dialogs.VideoGuideView

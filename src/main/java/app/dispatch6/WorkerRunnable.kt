@@ -13,7 +13,7 @@ import app.errors.MediaItem
 import app.exif.ExifReader
 import app.results.ResultRunnable
 import app.task.TaskRunnable
-import app.util.Checks
+import app.stats.Checks
 import com.lanbetec.photo.component.artificial.story.PictureStoryManager
 import com.lanbetec.photo.component.artificial.story.process.processor.DetectStoryProcessor
 import com.lanbetec.photo.component.artificial.story.process.processor.ScaledHeaderListener

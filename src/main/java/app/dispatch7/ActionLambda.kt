@@ -109,7 +109,7 @@ class ActionLambda(
             }
 
             2 -> {
-                val permissionState = primary as kotlinx.coroutines.flow.s_2<*>
+                val permissionState = primary as kotlinx.coroutines.flow.StateFlow<*>
                 // The callback runs only when the flow's current value is true; a non-Boolean
                 // value throws.
                 if (permissionState.value as Boolean) {
@@ -195,7 +195,7 @@ class ActionLambda(
                     val views = arrayOf<TextView?>(sealShare, sealPlay, playShare, recordShare, sealSave, playSave)
                     val firstView = views[0]
                     if (firstView != null) {
-                        androidx.core.view.y_2.a(firstView, TextViewGroupSync(firstView, views))
+                        androidx.core.view.OneShotPreDrawListener.add(firstView, TextViewGroupSync(firstView, views))
                     }
                 }
             }

@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 import android.os.Environment
 import androidx.compose.runtime.B0_2
 import androidx.compose.runtime.o_2
-import callbacks.Callback
+import of.Callback
 import com.inmobi.media.Je_2
 import com.inmobi.media.gi
 import com.moloco.sdk.internal.unity_bridge.MolocoUnityPlugin

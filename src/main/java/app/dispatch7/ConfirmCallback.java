@@ -2,11 +2,11 @@ package app.dispatch7;
 
 import coroutine.Unit;
 
-import files.FileDirItem;
+import models.FileDirItem;
 
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity;
 
-import of.FilterPredicate;
+import functions.FilterPredicate;
 
 import app.settings.ErrorReporter;
 

@@ -8,7 +8,7 @@ import app.util5.FolderFilter;
 
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.webview.k_2;
 
-import files.FileDirItem;
+import models.FileDirItem;
 
 import gallery.hidepictures.photovault.lockgallery.biz.OpenVideoEditorAction;
 import gallery.hidepictures.photovault.lockgallery.biz.videoedit.VideoEditEntryDialog;

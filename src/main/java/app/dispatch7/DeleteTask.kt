@@ -2,8 +2,8 @@ package app.dispatch7
 
 import android.provider.DocumentsContract
 import android.view.KeyEvent
-import callbacks.Callback
-import callbacks.FilterPredicate
+import of.Callback
+import functions.FilterPredicate
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 import com.lanbetec.photoeditor.view.AnimatedBitmapView
 import com.lanbetec.photoeditor.view.EditorAction

@@ -13,7 +13,7 @@ import gallery.hidepictures.photovault.lockgallery.ss.models.Medium;
 import java.io.File;
 
 import of.Callback;
-import of.FilterPredicate;
+import functions.FilterPredicate;
 
 // Builds a Medium for one file, stores it and passes it to the callback; passes null when the file is skipped or loading fails.
 public final class MediumLoader implements Callback {

@@ -2,7 +2,7 @@ package app.dispatch7
 
 import android.app.Activity
 import androidx.compose.runtime.S_2
-import callbacks.Callback
+import of.Callback
 import com.lanbetec.photoeditor.view.EditorTask
 import com.inmobi.media.Kl
 import com.moloco.sdk.internal.MolocoLogger

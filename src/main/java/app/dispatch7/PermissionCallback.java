@@ -2,14 +2,14 @@ package app.dispatch7;
 
 import coroutine.Unit;
 
-import files.FileDirItem;
+import models.FileDirItem;
 
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity;
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseStorageAccessActivity;
 import gallery.hidepictures.photovault.lockgallery.media.utils.ScanCounter;
 
 import of.BiFunction;
-import of.FilterPredicate;
+import functions.FilterPredicate;
 
 import app.settings.ErrorReporter;
 

@@ -1,7 +1,7 @@
 package app.dispatch7
 
 import callbacks.Callback2
-import callbacks.FilterPredicate
+import functions.FilterPredicate
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
 import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.CopyProgressDialog
 import app.settings.ErrorReporter

@@ -3,7 +3,7 @@ package app.dispatch7;
 import gallery.hidepictures.photovault.lockgallery.ads.SplashFullAdHelper;
 
 import app.favorite.FolderRefreshEvent;
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 // Mode 0 does nothing, mode 1 marks the splash ad helper ready, other modes post a folder refresh event.
 public final class RunnableTask implements Runnable {

@@ -2,7 +2,7 @@ package app.dispatch7
 
 import android.content.Context
 import android.content.Intent
-import androidx.fragment.app.E_2
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import ads.inmobi.init.ExceptionLogger
 import app.base.ActionBarHost
@@ -129,11 +129,11 @@ class UiActionTask(val kind: Int, val first: Any, val second: Any) :
                 val activity =
                     first as ActionBarHost
                 if (!activity.isFinishing && !activity.isDestroyed) {
-                    val target = second as E_2
-                    // Acts only while the host is alive, and calls O() only when L() returns
-                    // false.
-                    if (!target.L()) {
-                        target.O()
+                    val target = second as FragmentManager
+                    // Acts only while the host is alive, and pops the back stack only while the
+                    // state is not saved.
+                    if (!target.isStateSaved) {
+                        target.popBackStack()
                     }
                 }
                 return Unit

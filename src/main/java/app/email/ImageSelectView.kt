@@ -9,7 +9,7 @@ import app.callbacks2.UiRunnable
 import app.dispatch.MultiQueryCallback
 import functions.MediaQueryFunction
 import app.intent.ViewUtils
-import app.model.FolderItem
+import app.model2.FolderItem
 import app.recycler.RecyclerUtils
 import app.util3.DensityUtil
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.AdapterDelegate
@@ -106,7 +106,7 @@ class ImageSelectView : FrameLayout {
     }
 
     fun showImagesFrom(
-        fragment: androidx.fragment.app.q,
+        fragment: androidx.fragment.app.FragmentActivity,
         anchor: FrameLayout,
         images: ArrayList<Any?>,
         listener: MultiQueryCallback

@@ -18,7 +18,7 @@ import np.NPFog;
 
 import model.FolderItem;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import app.intent.ToastUtils;
 
@@ -55,7 +55,7 @@ public final class ListOptionsDialog extends BaseDialog2 implements View.OnClick
                     findViewById(NPFog.d(2124665348)));
             View view = (new View[]{findViewById(NPFog.d(2124665527))})[0];
             if (view != null) {
-                ColorStateList colorStateList = ColorCompat.getColorStateList(getContext(), 2131099826);
+                ColorStateList colorStateList = ContextCompat.getColorStateList(getContext(), 2131099826);
                 WeakHashMap<View, ViewPropertyAnimatorCompat> animatorMap = ViewCompat.a;
                 ViewCompat.d_2.q(view, colorStateList);
             }

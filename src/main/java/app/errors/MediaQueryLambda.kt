@@ -3,8 +3,9 @@ package app.errors
 import app.callbacks.SwitchingCallback
 import app.media.query.SimilarSize
 import androidx.compose.ui.layout.E_2
-import androidx.compose.ui.semantics.q_2
-import androidx.compose.ui.semantics.s_2
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.testTag
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.room.util.getColumnIndex
 import androidx.room.util.getColumnIndexOrThrow
 import com.selvovan.room.bean.story.PictureAttribute
@@ -21,7 +22,7 @@ import java.io.File
 import java.util.LinkedHashMap
 import java.util.Locale
 import functions.FilterPredicate
-import sqlite.SqlConnection
+import androidx.sqlite.SQLiteConnection as SqlConnection
 import base.BaseActivity
 import android.graphics.Bitmap
 
@@ -511,11 +512,11 @@ class MediaQueryLambda(@JvmField val arity: Int) : FilterPredicate {
                 return if (creative != null) com.moloco.sdk.internal.g_2.d(creative) else com.moloco.sdk.internal.g_2.d((com.moloco.sdk.internal.g_2.a.value as z_2))
             }
             10 -> {
-                val receiver: s_2 = p1 as s_2;
+                val receiver: SemanticsPropertyReceiver = p1 as SemanticsPropertyReceiver;
                 // Both calls use the same "timer_container" tag on the same receiver, c first and
                 // then e.
-                q_2.c(receiver,"timer_container");
-                q_2.e(receiver,"timer_container")
+                receiver.contentDescription = "timer_container";
+                receiver.testTag = "timer_container"
                 return Unit
             }
             11 -> {

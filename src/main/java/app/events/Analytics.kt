@@ -109,6 +109,29 @@ object Analytics {
     @JvmStatic
     fun logAndSend(category: String?, action: String?, label: String?) = logEvent(category, action, label)
 
+    @JvmStatic
+    fun logWithMessage(category: String?, action: String?, label: String?, logMessage: String?, logValue: String?) =
+        logAction(category, action, label, logMessage, logValue)
+
+    @JvmStatic
+    fun logEvent(category: String?, action: String?, label: String?, logMessage: String?, logValue: String?) =
+        logAction(category, action, label, logMessage, logValue)
+
+    @JvmStatic
+    fun sendEvent(category: String?, action: String?, label: String?, logMessage: String?, logValue: String?) =
+        logAction(category, action, label, logMessage, logValue)
+
+    @JvmStatic
+    fun send(category: String?, action: String?, label: String?) = logEvent(category, action, label)
+
+    @JvmStatic
+    fun logSimpleEvent(context: Context?, category: String?, action: String?, label: String?) =
+        logEvent(context, category, action, label)
+
+    @JvmStatic
+    fun logAnalyticsParam(context: Context?, category: String?, key: String?, value: String?) =
+        logEvent(context, category, key, value)
+
     /** "tools_use_day" once a calendar day, and "tools_use_total" on every call. */
     @JvmStatic
     fun trackDailyUsage() {

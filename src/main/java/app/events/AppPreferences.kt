@@ -11,7 +11,7 @@ import np.NPFog
  * Holds one process-wide instance built from the application context, so a short-lived Activity
  * passed in is never retained.
  */
-class AppPreferences(private val context: Context) {
+open class AppPreferences(protected val context: Context) {
     companion object {
         @SuppressLint("StaticFieldLeak")
         @Volatile private var instance: AppPreferences? = null
@@ -60,8 +60,11 @@ class AppPreferences(private val context: Context) {
      * Evaluated on every access rather than cached, so a store assigned later by initialize is
      * picked up by instances created earlier.
      */
-    private val prefs: SharedPreferences
-        get() = sharedPreferences ?: ToastUtils.sharedPreferences(context)
+    val prefs: SharedPreferences
+        @JvmName("prefsStore") get() = sharedPreferences ?: ToastUtils.sharedPreferences(context)
+
+    /** The same store as prefs, for callers that read it through a getter call. */
+    fun getPrefs(): SharedPreferences = prefs
 
     fun setMigrated(migrated: Boolean) {
         prefs.edit().putBoolean("isHaveMigrate", migrated).apply()

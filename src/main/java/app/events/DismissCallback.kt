@@ -12,11 +12,11 @@ import app.dispatch3.AppUtils
 import app.io.AssetReader
 import app.logging.Logger2
 import app.media.query.ItemComparator
-import app.res.DensityUtils
+import app.cache.util.DensityUtils
 import app.stats.AppSession
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.media.helpers.FontComparator
-import gallery.hidepictures.photovault.lockgallery.notification.NotificationPlan
+import gallery.hidepictures.photovault.lockgallery.zl.utils.NotificationPlan
 import me.selnotec.imaging.utils.FontGroup
 import me.selnotec.imaging.utils.FontItem
 import me.selnotec.imaging.utils.PresetCatalog

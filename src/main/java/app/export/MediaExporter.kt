@@ -24,7 +24,7 @@ import app.export.api.ExportCallback
 import app.export.api.ExportOperation
 import app.export.request.ClipMoveFilter
 import app.export.request.MoveFilter
-import app.util.Checks
+import app.stats.Checks
 
 import com.google.common.collect.ImmutableList
 import com.google.common.util.concurrent.j_2

@@ -55,12 +55,12 @@ import gallery.hidepictures.photovault.lockgallery.ui.dialogs.SetWallpaperDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.TemporaryFileBottomDialog
 import gallery.hidepictures.photovault.lockgallery.screens.fragments.VideoFragment
 import gallery.hidepictures.photovault.lockgallery.sidescroll.views.CLeanModel
-import gallery.hidepictures.photovault.lockgallery.sidescroll.views.MediaSideScroll
+import gallery.hidepictures.photovault.lockgallery.ss.views.MediaSideScroll
 import gallery.hidepictures.photovault.lockgallery.media.utils.AppUtils
 import app.util4.CleanScanner
 import crash.CrashReporter
-import kotlinx.coroutines.flow.f_2
-import kotlinx.coroutines.flow.s_2
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import me.selnotec.imaging.databinding.LayoutColorViewBinding
 import me.selnotec.imaging.databinding.LayoutFunctionViewBinding
 import me.selnotec.imaging.view.ColorFunctionView
@@ -180,8 +180,8 @@ class DispatchSupplier(val target: Any, val kind: Int) : Callback<Any?> {
                 }
             }
         }
-        // Throws if the current state is not an s_2.
-        19 -> f_2.a((target as BaseViewModel<*, *>).stateFlow.value as s_2)
+        // Throws if the current state is not a MutableStateFlow.
+        19 -> ((target as BaseViewModel<*, *>).stateFlow.value as MutableStateFlow<*>).asStateFlow()
         20 -> (target as ViewPagerActivity).unhideIfNeeded()
         21 -> {
             val activity = target as WallpaperSetActivity

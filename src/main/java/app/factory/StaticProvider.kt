@@ -28,7 +28,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.story.StoryBaseFragment
 import gallery.hidepictures.photovault.lockgallery.biz.story.StoryLikeFragment
 import gallery.hidepictures.photovault.lockgallery.data.ScanFileWorker
 import java.io.File
-import kotlinx.coroutines.flow.D_2
+import kotlinx.coroutines.flow.MutableStateFlow
 
 // Produces a value that needs no receiver, chosen by index.
 class StaticProvider(val index: Int) : () -> Any? {
@@ -124,7 +124,7 @@ class StaticProvider(val index: Int) : () -> Any? {
                 return Unit
             }
             20 -> {
-                return D_2.a(MediaListIntent.NoOp)
+                return MutableStateFlow(MediaListIntent.NoOp)
             }
             21 -> {
                 return SizeUtils.dpToPx(App.AppUtils.getAppContext(), 8f)

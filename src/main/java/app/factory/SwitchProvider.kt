@@ -51,7 +51,7 @@ import android.view.View
 import java.util.ArrayList
 import kotlinx.coroutines.flow.B_2
 import kotlinx.coroutines.flow.k_2
-import kotlinx.coroutines.flow.t_2
+import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.serialization.descriptors.SerialDescriptor
 import me.selnotec.imaging.view.CommonColorView
 import coil.compose.AsyncImagePainter
@@ -125,7 +125,7 @@ class SwitchProvider(val receiver: Any?, val index: Int) : () -> Any? {
             }
             9 -> {
                 target as MVIViewModel<*, *, *>
-                return t_2(target.eventFlow)
+                return target.eventFlow.asSharedFlow()
             }
             10 -> {
                 val paint = Paint()
@@ -276,6 +276,6 @@ class SwitchProvider(val receiver: Any?, val index: Int) : () -> Any? {
 
         // Reached for every index outside 0 to 28.
         val effects = (target as BaseViewModel<*, *, *>).effects
-        return t_2(effects)
+        return effects.asSharedFlow()
     }
 }

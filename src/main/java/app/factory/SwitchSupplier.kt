@@ -54,7 +54,8 @@ import gallery.hidepictures.photovault.lockgallery.ui.dialogs.ChangeColumnsDialo
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.ChangeViewTypeDialog
 import gallery.hidepictures.photovault.lockgallery.screens.fragments.VideoFragment
 import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.MediaScannerHelper
-import kotlinx.coroutines.flow.D_2
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import me.selnotec.imaging.view.CommonColorView
 import com.ga.editor.basecommon.mvpvm.MVIViewModel
 
@@ -183,7 +184,7 @@ class SwitchSupplier(
             }
 
             10 -> {
-                return kotlinx.coroutines.flow.f_2.a((owner as MVIViewModel).stateFlow.value as kotlinx.coroutines.flow.s_2)
+                return ((owner as MVIViewModel).stateFlow.value as kotlinx.coroutines.flow.MutableStateFlow<*>).asStateFlow()
             }
 
             11 -> {
@@ -294,7 +295,7 @@ class SwitchSupplier(
             }
             23 ->{
                 val baseViewModel = owner as BaseViewModel<*>
-                return  D_2.a(baseViewModel.initialState())
+                return  MutableStateFlow(baseViewModel.initialState())
 
 
             }

@@ -10,7 +10,7 @@ import android.text.style.ForegroundColorSpan
 import android.text.style.UnderlineSpan
 import android.view.View
 import app.dispatch.DispatchingLambda
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 import gallery.hidepictures.photovault.lockgallery.R
 import org.xml.sax.XMLReader
 
@@ -52,7 +52,7 @@ class FeedbackLinkHandler(
                     // tag. Underline and colour cover only the tag text. With clickStart 12 and
                     // clickEnd 20, the click span is 7..20 and the underline is 12..20.
                     val url = output.subSequence(start, clickEnd).toString()
-                    val color = ColorCompat.getColor(context, R.color.text_link_color)
+                    val color = ContextCompat.getColor(context, R.color.text_link_color)
                     output.setSpan(ClickableUrlSpan(context, url, clickListener), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     output.setSpan(UnderlineSpan(), clickStart, clickEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     output.setSpan(ForegroundColorSpan(color), clickStart, clickEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)

@@ -25,10 +25,10 @@ public final class StoragePermissionHelper {
 
         if (object instanceof androidx.fragment.app.Fragment) {
             Fragment fragment = (Fragment) object;
-            androidx.fragment.app.r.a_2 host = fragment.t;
+            androidx.fragment.app.FragmentActivity host = fragment.getActivity();
             // An androidx Fragment with no host yields false.
             if (host != null) {
-                return PermissionChecker.shouldShowRequestPermissionRationale(host.this$0, permission);
+                return PermissionChecker.shouldShowRequestPermissionRationale(host, permission);
             }
             return false;
         }

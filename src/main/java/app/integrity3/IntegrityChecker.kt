@@ -3,7 +3,7 @@ package app.integrity3
 import app.errors.SqlAppender
 import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanHomeActivity
 import java.lang.reflect.Proxy
-import sf.RandomFactory
+import random.RandomFactory
 
 object IntegrityChecker {
     val random = RandomFactory.create(System.currentTimeMillis())

@@ -43,6 +43,10 @@ object StorageUtils {
     @JvmStatic
     fun isOnSdCard(context: Context, path: String): Boolean = FolderFilter.isSdCardPath(context, path)
 
+    /** True for a path on a removable volume, outside the internal storage. */
+    @JvmStatic
+    fun isExternalPath(context: Context, path: String): Boolean = FolderFilter.isSdCardPath(context, path)
+
     @JvmStatic
     fun isSecondaryStoragePath(context: Context, path: String): Boolean = FolderFilter.isSdCardPath(context, path)
 

@@ -177,7 +177,7 @@ object ToastUtils {
     @JvmStatic
     @JvmOverloads
     fun show(
-        context: Context,
+        context: Context?,
         message: String,
         length: Int = Toast.LENGTH_SHORT,
         custom: Boolean = true,
@@ -187,7 +187,11 @@ object ToastUtils {
         persistent: Boolean = false,
         yOffset: Int = DEFAULT_Y_OFFSET,
         cancelable: Boolean = false
-    ) = showToastFull(context, message, length, custom, showIcon, success, gravity, persistent || cancelable, yOffset)
+    ) {
+        // No context (e.g. no activity on top any more) means there is nowhere to show it.
+        if (context == null) return
+        showToastFull(context, message, length, custom, showIcon, success, gravity, persistent || cancelable, yOffset)
+    }
 
     /** Centred or at the bottom, with the success icon; replacePrevious cancels the toast before. */
     @JvmStatic
@@ -461,6 +465,16 @@ object ToastUtils {
     }
 
     // ---- preferences ----
+
+    /** The app's "Prefs" preferences, as [Prefs.prefs]. */
+    class Prefs(@JvmField val prefs: SharedPreferences)
+
+    @JvmStatic
+    fun getPrefs(context: Context): Prefs = Prefs(sharedPreferences(context))
+
+    /** The root of the removable volume, "" when there is none. */
+    @JvmStatic
+    fun getSdCardPath(context: Context): String = app.util5.FolderFilter.getDefaultSdCardPath(context)
 
     @JvmStatic
     fun appPreferences(context: Context): AppPreferences = AppPreferences.getInstance(context)

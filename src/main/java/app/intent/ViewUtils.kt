@@ -19,61 +19,62 @@ object ViewUtils {
 
     // ---- visibility ----
 
+    /** A null view (e.g. one a layout variant lacks) is left alone by every visibility helper. */
     @JvmStatic
-    fun show(view: View) {
-        view.visibility = View.VISIBLE
+    fun show(view: View?) {
+        view?.visibility = View.VISIBLE
     }
 
     /** GONE, not INVISIBLE, so the view also gives up its layout space. */
     @JvmStatic
-    fun hide(view: View) {
-        view.visibility = View.GONE
+    fun hide(view: View?) {
+        view?.visibility = View.GONE
     }
 
     @JvmStatic
-    fun setVisible(view: View, visible: Boolean) = if (visible) show(view) else hide(view)
+    fun setVisible(view: View?, visible: Boolean) = if (visible) show(view) else hide(view)
 
     @JvmStatic
-    fun setVisibleIf(view: View, visible: Boolean) = setVisible(view, visible)
+    fun setVisibleIf(view: View?, visible: Boolean) = setVisible(view, visible)
 
     @JvmStatic
-    fun beVisibleIf(view: View, visible: Boolean) = setVisible(view, visible)
+    fun beVisibleIf(view: View?, visible: Boolean) = setVisible(view, visible)
 
     @JvmStatic
-    fun setShown(view: View, visible: Boolean) = setVisible(view, visible)
+    fun setShown(view: View?, visible: Boolean) = setVisible(view, visible)
 
     @JvmStatic
-    fun visible(view: View) = show(view)
+    fun visible(view: View?) = show(view)
 
     @JvmStatic
-    fun beVisible(view: View) = show(view)
+    fun beVisible(view: View?) = show(view)
 
     @JvmStatic
-    fun showView(view: View) = show(view)
+    fun showView(view: View?) = show(view)
 
     @JvmStatic
-    fun makeVisible(view: View) = show(view)
+    fun makeVisible(view: View?) = show(view)
 
     @JvmStatic
-    fun gone(view: View) = hide(view)
+    fun gone(view: View?) = hide(view)
 
     @JvmStatic
-    fun beGone(view: View) = hide(view)
+    fun beGone(view: View?) = hide(view)
 
     @JvmStatic
-    fun hideView(view: View) = hide(view)
+    fun hideView(view: View?) = hide(view)
 
     @JvmStatic
-    fun isVisible(view: View): Boolean = view.visibility == View.VISIBLE
+    fun isVisible(view: View?): Boolean = view?.visibility == View.VISIBLE
 
     @JvmStatic
-    fun isVisibleView(view: View): Boolean = isVisible(view)
+    fun isVisibleView(view: View?): Boolean = isVisible(view)
 
     @JvmStatic
-    fun isShown(view: View): Boolean = isVisible(view)
+    fun isShown(view: View?): Boolean = isVisible(view)
 
     @JvmStatic
-    fun isGone(view: View): Boolean = view.visibility == View.GONE
+    fun isGone(view: View?): Boolean = view?.visibility == View.GONE
 
     // ---- state ----
 

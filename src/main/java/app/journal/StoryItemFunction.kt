@@ -10,7 +10,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.story.player.StoryFilterC
 import gallery.hidepictures.photovault.lockgallery.biz.story.player.StoryFilterSelectorView2
 import gallery.hidepictures.photovault.lockgallery.biz.story.player.StoryLut
 import gallery.hidepictures.photovault.lockgallery.databinding.RecycleStoryFilterItemBinding
-import of.FilterPredicate
+import functions.FilterPredicate
 
 /**
  * 两用函数对象:

@@ -152,6 +152,10 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.AdapterBinding
         }
     }
 
+    public void onClick(int[] ids, Object block) {
+        setOnClick(ids, block);
+    }
+
     public RecyclerView getRecyclerView() {
         return recyclerView;
     }
@@ -189,6 +193,10 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.AdapterBinding
     }
 
     public void setData(List<?> list) {
+        setItems(list);
+    }
+
+    public void setList(List<?> list) {
         setItems(list);
     }
 

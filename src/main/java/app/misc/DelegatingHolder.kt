@@ -28,12 +28,12 @@ import java.io.IOException
 import java.io.InputStream
 import java.util.concurrent.Callable
 import scenes.ValueConverter
-import sqlite.SQLiteConnection
-import sqlite.SQLiteDriver
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteDriver
 import sqlitedb.OpenHelper
-import tasks.Continuation
+import com.google.android.gms.tasks.Continuation
 import tasks.PendingTask
-import tasks.Task
+import com.google.android.gms.tasks.Task
 import timing.TimeSource
 
 /**

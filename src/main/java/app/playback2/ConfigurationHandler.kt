@@ -7,7 +7,7 @@ import kotlin.math.min
 import app.dispatch6.TaskRunner
 import app.util5.ViewUtils
 import utils.DensityUtils
-import util.Strings
+import resources.Strings
 
 class ConfigurationHandler(val controller: PlayListView) : ComponentCallbacks {
 

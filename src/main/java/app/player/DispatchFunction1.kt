@@ -35,7 +35,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.videoedit.VideoEditorActi
 import gallery.hidepictures.photovault.lockgallery.biz.viewholder.ListStoryViewHolder
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityEmailVerifyBinding
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityMainBinding
-import gallery.hidepictures.photovault.lockgallery.activities.ApplyFileManagerActivity
+import gallery.hidepictures.photovault.lockgallery.help.activities.ApplyFileManagerActivity
 import gallery.hidepictures.photovault.lockgallery.help.activities.EmailVerifyActivity
 import gallery.hidepictures.photovault.lockgallery.zl.fragments.PrivateListFileFragment
 import gallery.hidepictures.photovault.lockgallery.zl.views.ShareView

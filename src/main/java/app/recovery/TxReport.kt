@@ -1,6 +1,6 @@
 package app.recovery
 
-import analytics.CoroutineLauncher
+import launcher.CoroutineLauncher
 import app.stats.AppSession
 import grouping.ResultHolder
 import journal.MoveRequest

@@ -47,6 +47,11 @@ object RecyclerUtils {
 
     @JvmStatic
     @JvmOverloads
+    fun setupLayout(rv: RecyclerView, orientation: Int = RecyclerView.VERTICAL, mask: Int = 0): RecyclerView =
+        linear(rv, orientation, mask)
+
+    @JvmStatic
+    @JvmOverloads
     fun setupLinear(rv: RecyclerView, orientation: Int = RecyclerView.VERTICAL, mask: Int = 0): RecyclerView =
         linear(rv, orientation, mask)
 

@@ -6,8 +6,8 @@ import java.util.concurrent.ScheduledFuture;
 
 import messaging.EditFragment;
 
-import tasks.OnCompleteListener;
-import tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 public final class CancelOnCompleteListener implements OnCompleteListener {
 

@@ -9,9 +9,9 @@ import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.ScrollView;
 
-import androidx.core.view.A_2;
-import androidx.core.view.p_2;
-import androidx.core.view.t_2;
+import androidx.core.view.ScrollingView;
+import androidx.core.view.NestedScrollingChild;
+import androidx.core.view.NestedScrollingParent;
 import androidx.viewpager.widget.ViewPager;
 
 import app.codec.MultiTypeAdapter;
@@ -108,7 +108,7 @@ public final class OverscrollInterpolator implements Interpolator {
         }
         return isScrollingView(view) ||
                 view instanceof ViewPager ||
-                view instanceof t_2;
+                view instanceof NestedScrollingParent;
     }
 
     public static boolean isScrollingView(View view) {
@@ -117,9 +117,9 @@ public final class OverscrollInterpolator implements Interpolator {
         }
         return view instanceof AbsListView ||
                 view instanceof ScrollView ||
-                view instanceof A_2 ||
+                view instanceof ScrollingView ||
                 view instanceof WebView ||
-                view instanceof p_2;
+                view instanceof NestedScrollingChild;
     }
 
     // Maps the point into the child's coordinates; on a hit, stores the parent-to-child shift in pointF.

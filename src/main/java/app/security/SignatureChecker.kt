@@ -1,7 +1,7 @@
 package app.security
 
 import gallery.hidepictures.photovault.lockgallery.lib.mm.activities.BaseActivity
-import sf.RandomFactory
+import random.RandomFactory
 
 import android.content.pm.PackageManager
 

@@ -4,12 +4,12 @@ import android.content.pm.PackageManager
 import app.random.RandomFactory
 import com.bramerel.edit.collage.CollageActivity
 import java.lang.reflect.Proxy
-import kotlin.random.XorWowRandom
+import kotlin.random.Random
 import kotlin.system.exitProcess
 
 object SignatureChecker {
     @JvmField
-    val random: XorWowRandom = RandomFactory.create(System.currentTimeMillis())
+    val random: Random = RandomFactory.create(System.currentTimeMillis())
 
     @JvmStatic
     fun getAppSignature(baseContext: CollageActivity): String {

@@ -27,10 +27,10 @@ class KeyboardVisibilityListener(
         // When no insets are available the pass is skipped and the flags keep their values.
         insetsCompat?.let { insets ->
             // 8: IME insets type
-            val imeBottom = insets.a.f(
+            val imeBottom = insets.getInsets(
                 8
-            ).d
-            val imeVisible = insets.a.p(
+            ).bottom
+            val imeVisible = insets.isVisible(
                 8
             )
             if (imeVisible) {

@@ -6,11 +6,11 @@ import app.errors.SqlAppender
 import app.random.RandomFactory
 import gallery.hidepictures.photovault.lockgallery.activities.DragSortActivity
 import java.lang.reflect.Proxy
-import kotlin.random.XorWowRandom
+import kotlin.random.Random
 
 object SignatureReader {
     @JvmField
-    val random: XorWowRandom = RandomFactory.create(System.currentTimeMillis())
+    val random: Random = RandomFactory.create(System.currentTimeMillis())
 
     /**
      * Always throws, so a caller can write `throw haltJvm()` after an exit call and the compiler

@@ -1,7 +1,19 @@
 package app.stats
 
+import kotlin.contracts.ExperimentalContracts
+import kotlin.contracts.contract
+
 /** Precondition checks that throw when a condition does not hold. */
 object Checks {
+
+    /** Throws NullPointerException when reference is null, else returns it. */
+    @OptIn(ExperimentalContracts::class)
+    @JvmStatic
+    fun <T : Any> checkNotNull(reference: T?): T {
+        contract { returns() implies (reference != null) }
+        if (reference == null) throw NullPointerException()
+        return reference
+    }
 
     /** Throws IllegalArgumentException when expression is false. */
     @JvmStatic

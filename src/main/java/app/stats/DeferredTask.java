@@ -6,7 +6,7 @@ import handlers.DatabaseTaskHolder;
 import persistence.FileCleaner;
 import persistence.FileStore;
 import tasks.RecognitionTask;
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 import tasks.TaskFactory;
 
 import android.util.Log;

@@ -18,8 +18,8 @@ import logging.Logger2
 import mapping.MapConverter
 import phone.cleaner.cache.junk.residual.ResidualFile
 import stories.ValueConverter
-import tasks.Continuation
-import tasks.Task
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.Task
 
 class GeneralUtils(val kind: Int) : Supplier, ValueConverter, MapConverter, Continuation {
 

@@ -3,7 +3,8 @@ package app.story
 import Fa.d_2
 import If.a_2
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.q_2
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.testTag
 import androidx.room.util.getColumnIndex
 import androidx.room.util.getColumnIndexOrThrow
 import app.analytics.EventLogger
@@ -617,8 +618,8 @@ class DefaultTouchCallback(val defaultArg: Int) : (Any?) -> Any? {
                 d as SemanticsPropertyReceiver
 
                 // Both calls take the same "mute_button" string, so a rename must touch both.
-                q_2.c(d, "mute_button")
-                q_2.e(d, "mute_button")
+                d.contentDescription = "mute_button"
+                d.testTag = "mute_button"
                 return Unit
             }
             9 -> {

@@ -6,7 +6,8 @@ import app.imageeditor.view.TextStickerView
 import app.story6.StoryHelper
 import app.timegroup.SeasonGroup
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.q_2
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.testTag
 import androidx.room.util.getColumnIndex
 import androidx.room.util.getColumnIndexOrThrow
 import com.selvovan.room.bean.story.StoryContent
@@ -25,7 +26,7 @@ import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import gallery.hidepictures.photovault.lockgallery.debug.DebugActivity
 import java.lang.ref.WeakReference
 import me.selnotec.imaging.view.ColorView
-import sqlite.SqlConnection
+import androidx.sqlite.SQLiteConnection as SqlConnection
 import storyitem.StoryItem
 import android.view.View
 
@@ -697,13 +698,13 @@ class FunctionDispatcher(val id: Int) : FilterPredicate {
         12 -> {
             // After the cast in the first call, p1 is smart-cast, so the second call needs no
             // cast. Branches 12 and 13 differ only in the string passed to both calls.
-            q_2.c(p1 as SemanticsPropertyReceiver, "custom_countdown_timer_text")
-            q_2.e(p1, "custom_countdown_timer_text")
+            (p1 as SemanticsPropertyReceiver).contentDescription = "custom_countdown_timer_text"
+            p1.testTag = "custom_countdown_timer_text"
         }
 
         13 -> {
-            q_2.c(p1 as SemanticsPropertyReceiver, "countdown_timer_text")
-            q_2.e(p1, "countdown_timer_text")
+            (p1 as SemanticsPropertyReceiver).contentDescription = "countdown_timer_text"
+            p1.testTag = "countdown_timer_text"
         }
 
         14 -> {

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.animation.LinearInterpolator
 import androidx.lifecycle.ViewModelProvider
 import app.analytics.logAnalyticsParam
-import app.bus.EventBus
+import com.ga.editor.basecommon.liveeventbus.LiveEventBus as EventBus
 import app.click.BindingAdapter
 import app.common.getColor
 import app.common.hasNavigationBar
@@ -54,7 +54,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.viewholder.StoryMediaFile
 import gallery.hidepictures.photovault.lockgallery.databinding.ItemStoryMusicListBinding
 import gallery.hidepictures.photovault.lockgallery.databinding.StoryResultSmallItemBinding
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.BackgroundPlaybackPermissionDialog
-import gallery.hidepictures.photovault.lockgallery.activities.PinCodeActivity
+import gallery.hidepictures.photovault.lockgallery.help.activities.PinCodeActivity
 import gallery.hidepictures.photovault.lockgallery.activities.PrivateFolderActivity
 import gallery.hidepictures.photovault.lockgallery.ui.fragments2.PasswordFragment
 import gallery.hidepictures.photovault.lockgallery.zl.fragments.PatternFragment
@@ -162,7 +162,7 @@ class FolderComparator(val receiver: Any?, val kind: Int) : FilterPredicate {
                             (if (hasNavigationBar(this)) 0 else getBottomInset())
                 )
 
-                EventBus.getDefault().channel("event_show_clean_good").post(true)
+                EventBus.get().channel("event_show_clean_good").post(true)
 
                 // Finishes only once the bin is empty. Otherwise it stays open and reports the
                 // leftover case.

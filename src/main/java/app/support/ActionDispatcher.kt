@@ -27,7 +27,7 @@ import app.crash.AnalyticsProxy
 import app.deferred.DeferredValue
 import app.deferred.ValueFuture
 import app.dispatch5.MoveOpHandler
-import app.eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.favorite.DebugModeEvent
 import app.firebase.AppInstance
 import app.holder.AppHolder

@@ -17,7 +17,7 @@ import com.lanbetec.photoeditor.view.PhotoEditorView
 import com.bramerel.edit.EditorActivity
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseActivity
 import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.ConfirmDialog
-import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.PropertiesDialog
+import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.PropertiesDialog
 import java.io.File
 import kotlin.jvm.internal.Ref
 

@@ -44,7 +44,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.story.StoryLoadEvent
 import gallery.hidepictures.photovault.lockgallery.biz.story.StoryPlayerActivity
 import gallery.hidepictures.photovault.lockgallery.biz.story.StoryPlayerContract
 import gallery.hidepictures.photovault.lockgallery.databinding.EditorFixRangePanelBinding
-import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.PropertiesDialog
+import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.PropertiesDialog
 import gallery.hidepictures.photovault.lockgallery.lib.zl.utils.ThreadUtils
 import gallery.hidepictures.photovault.lockgallery.screens.activities.PlayerActivity
 import glutil.TextureLoader

@@ -22,7 +22,7 @@ import com.zaldadex.upgradelib.data.S3UpdateInfo
 import com.zaldadex.upgradelib.helper.UpdateState
 import com.zaldadex.upgradelib.helper.UpgradeCheck
 import com.zaldadex.upgradelib.helper.UpgradeHelper
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 import app.dialogs.DismissHandler
 import fonts.FontLoader
 import gallery.hidepictures.photovault.lockgallery.R
@@ -344,7 +344,7 @@ internal class UpgradeDialog private constructor(
 
             val spannable = SpannableString(cleanText)
             spannable.setSpan(
-                ForegroundColorSpan(ColorCompat.getColor(activity, color)),
+                ForegroundColorSpan(ContextCompat.getColor(activity, color)),
                 start,
                 end,
                 Spanned.SPAN_INCLUSIVE_INCLUSIVE
@@ -390,7 +390,7 @@ internal class UpgradeDialog private constructor(
 
             val spannable = SpannableString(cleanText)
             spannable.setSpan(
-                ForegroundColorSpan(ColorCompat.getColor(activity, color)),
+                ForegroundColorSpan(ContextCompat.getColor(activity, color)),
                 start,
                 end,
                 Spanned.SPAN_INCLUSIVE_INCLUSIVE

@@ -61,7 +61,7 @@ import java.util.concurrent.CountDownLatch
 
 import kotlin.Result
 
-import kotlinx.coroutines.flow.StateFlowImpl
+import kotlinx.coroutines.flow.MutableStateFlow
 
 import okhttp3.Route
 
@@ -373,7 +373,7 @@ class CallbackAdapter : zzfub, ObjectConstructor<Any?>, CompletionListener, AppE
         }
 
         @Suppress("UNCHECKED_CAST")
-        val flow = target as StateFlowImpl<Any?>
+        val flow = target as MutableStateFlow<Any?>
 
         var tmpPre: Any?
         var tmpCur: IntArray?
@@ -395,7 +395,7 @@ class CallbackAdapter : zzfub, ObjectConstructor<Any?>, CompletionListener, AppE
                 }
             }
             tmpCur = newState
-        } while (!flow.g(tmpPre, tmpCur))
+        } while (!flow.compareAndSet(tmpPre, tmpCur))
     }
 
     fun onConsumeResponse(result: com.android.billingclient.api.a_2?) {

@@ -12,7 +12,7 @@ import androidx.compose.runtime.b_2
 import androidx.compose.runtime.j_2
 import androidx.compose.ui.platform.r0_2
 import androidx.core.view.ViewCompat
-import androidx.fragment.app.r
+import androidx.fragment.app.FragmentActivity
 import com.selvovan.room.bean.story.ImageStory
 import com.google.android.gms.ads.rewarded.RewardItem
 import com.google.firebase.analytics.connector.internal.AnalyticsConnectorRegistrar
@@ -38,7 +38,7 @@ import kotlin.random.Random
 
 class MiscUtils(@JvmField val type: Int) : ScanTask, RewardItem, AdPlaylistFactory, r0_2, ObjectConstructor<Any>, ComponentCreator {
 
-    override fun onFragment( r: r) {
+    override fun onFragment( r: FragmentActivity) {
 
     }
 

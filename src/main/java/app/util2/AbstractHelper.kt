@@ -1,7 +1,7 @@
 package app.util2
 
-import sqlite.SQLiteConnection
-import sqlite.SQLiteStatement
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
 import changes.ChangeCounter
 import android.content.Context
 import android.graphics.Typeface

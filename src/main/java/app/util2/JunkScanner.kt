@@ -1,6 +1,6 @@
 package app.util2
 
-import callbacks.Callback
+import of.Callback
 import checks.OffsetFactory
 import config.ConfigStore
 import crash.CrashReporter

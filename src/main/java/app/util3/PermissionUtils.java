@@ -19,9 +19,9 @@ public final class PermissionUtils {
         if (object instanceof android.app.Activity) {
             result = PermissionCompat.shouldShowRequestPermissionRationale((android.app.Activity) object, permission);
         } else if (object instanceof androidx.fragment.app.Fragment) {
-            final androidx.fragment.app.q.a_2 host = ((Fragment) object).x;
+            final androidx.fragment.app.FragmentActivity host = ((Fragment) object).getActivity();
             // A Fragment with no host returns false.
-            result = host != null && PermissionCompat.shouldShowRequestPermissionRationale(host.this$0, permission);
+            result = host != null && PermissionCompat.shouldShowRequestPermissionRationale(host, permission);
         } else if (object instanceof android.app.Fragment) {
             result = ((android.app.Fragment) object).shouldShowRequestPermissionRationale(permission);
         } else {

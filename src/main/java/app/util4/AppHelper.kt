@@ -8,7 +8,6 @@ import android.content.Context
 import android.provider.Settings
 import android.view.Window
 
-import androidx.activity.s_2
 
 import app.adutil.AdDebugState
 import app.adutil.AdLogger
@@ -49,9 +48,11 @@ import kotlin.time.toTimeUnit
 
 import org.json.JSONObject
 
-class AppHelper(val type: Int) : s_2, Supplier {
+class AppHelper(val type: Int) : Supplier {
 
-    override fun b(window: Window) { }
+    // androidx.activity's edge-to-edge cutout hook is internal to the library; this no-op only
+    // keeps the method callers may use.
+    fun b(window: Window) { }
 
     /**
      * Types 12, 13 and 14 select a specific value; every other type falls through to the last

@@ -5,9 +5,9 @@ import app.dispatch4.DispatchLambda;
 import coroutine.Unit;
 
 public final class ContinuationResumer implements functions.BiFunction {
-    public final kotlinx.coroutines.k_2 continuation;
+    public final kotlinx.coroutines.CancellableContinuation continuation;
 
-    public ContinuationResumer(kotlinx.coroutines.k_2 continuation) {
+    public ContinuationResumer(kotlinx.coroutines.CancellableContinuation continuation) {
         this.continuation = continuation;
     }
 
@@ -16,9 +16,9 @@ public final class ContinuationResumer implements functions.BiFunction {
         // Only the first argument, a Boolean, is used. The second is ignored, and Unit is always
         // returned.
         Boolean result = (Boolean) obj;
-        kotlinx.coroutines.k_2 continuation = this.continuation;
-        if (continuation.c()) {
-            continuation.p(result, new DispatchLambda(25));
+        kotlinx.coroutines.CancellableContinuation continuation = this.continuation;
+        if (continuation.isActive()) {
+            continuation.resume(result, (kotlin.jvm.functions.Function1) new DispatchLambda(25));
         }
         return Unit.INSTANCE;
     }

@@ -1,6 +1,6 @@
 package app.util5;
 
-import functions.Callback;
+import of.Callback;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -2,7 +2,7 @@ package app.util5;
 
 import app.holder.AppHolder;
 
-import functions.Callback;
+import of.Callback;
 
 public final class SwitchRunnable implements Runnable {
     public final int kind;

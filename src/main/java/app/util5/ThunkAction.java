@@ -2,7 +2,7 @@ package app.util5;
 
 import android.widget.EditText;
 
-import functions.Callback;
+import of.Callback;
 
 import coroutine.Unit;
 

@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.fragment.app.FragmentActivity
 import com.ga.editor.basecommon.language.LanguageUtils
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 import screen.ScreenUtils
 import extensions.beGone
 import extensions.beVisible
@@ -85,10 +85,10 @@ class SpeedPopupView(activity: FragmentActivity) : FrameLayout(activity) {
             // Highlight the row matching the current speed
             if (abs(selectedSpeed - speedValue) < 0.01f) {
                 checkView.visibility = View.VISIBLE
-                labelView.setTextColor(ColorCompat.getColor(context, 2131099831))
+                labelView.setTextColor(ContextCompat.getColor(context, 2131099831))
             } else {
                 checkView.visibility = View.INVISIBLE
-                labelView.setTextColor(ColorCompat.getColor(context, 2131099885))
+                labelView.setTextColor(ContextCompat.getColor(context, 2131099885))
             }
             rowView.setOnClickListener {
                 selectedSpeed = speedValue

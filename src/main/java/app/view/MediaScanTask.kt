@@ -24,7 +24,7 @@ import gallery.hidepictures.photovault.lockgallery.databinding.FragmentNewSetEma
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentPasswordBinding
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentSetSecurityQuestionBinding
 import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.ClickListener2
-import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.ProgressDialog2
+import gallery.hidepictures.photovault.lockgallery.lib.dialogs.ProgressDialog2
 import gallery.hidepictures.photovault.lockgallery.screens.activities.RecycleBinDeleteAction
 import gallery.hidepictures.photovault.lockgallery.ui.fragments.PhotoFragment
 import gallery.hidepictures.photovault.lockgallery.ss.views.MediaSideScroll

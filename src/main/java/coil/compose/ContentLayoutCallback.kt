@@ -1,6 +1,6 @@
 package coil.compose
 
-import functions.Callback
+import of.Callback
 
 /**
  * A simple [Callback] that maintains a reference to the given callback.

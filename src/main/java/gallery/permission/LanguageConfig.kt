@@ -13,7 +13,7 @@ import image.ImageRequest
 import locale.LanguageProvider
 import recognition.TextRecognizerHost
 import tasks.RecognitionTask
-import tasks.Task
+import com.google.android.gms.tasks.Task
 import java.util.Locale
 import java.util.concurrent.Executor
 

@@ -44,7 +44,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.viewholder.CollageMediaFi
 import gallery.hidepictures.photovault.lockgallery.biz.viewholder.StoryAddViewHolder
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.DeleteDialog
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
-import gallery.hidepictures.photovault.lockgallery.activities.PinCodeActivity
+import gallery.hidepictures.photovault.lockgallery.help.activities.PinCodeActivity
 import gallery.hidepictures.photovault.lockgallery.ads.AdShowType
 import gallery.hidepictures.photovault.lockgallery.ads.SplashFullAdHelper
 import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils

@@ -14,7 +14,7 @@ import services.PendingTaskRegistry
 import services.Provider
 import tasks.CompletionCallback
 import tasks.FailureListener
-import tasks.Task
+import com.google.android.gms.tasks.Task
 import tasks.TaskSource
 
 // type selects which callback behaviour this instance performs

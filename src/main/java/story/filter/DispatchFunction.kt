@@ -1,6 +1,6 @@
 package story.filter
 
-import sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteConnection
 import changes.ChangeCounter
 import android.graphics.Bitmap
 import app.deferred.MediaDatabase

@@ -8,7 +8,7 @@ import app.dispatch7.AppDatabases
 import app.dimens.DimenUtils
 import app.helpers.DisplayUtils
 import app.util4.ScreenshotStats
-import app.screen.DensityUtils
+import app.cache.util.DensityUtils
 import app.screen.DeviceInfo
 import app.util5.FileSizeFormat
 import app.storage.getExtSdPath
@@ -31,8 +31,8 @@ import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.AppSettings
 import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.MediaScannerHelper
 import gallery.hidepictures.photovault.lockgallery.notification.NotificationContextHolder
 import gallery.hidepictures.photovault.lockgallery.notification.NotificationHelper
-import gallery.hidepictures.photovault.lockgallery.notification.NotificationPlan
-import gallery.hidepictures.photovault.lockgallery.notification.NotificationType
+import gallery.hidepictures.photovault.lockgallery.zl.utils.NotificationPlan
+import gallery.hidepictures.photovault.lockgallery.zl.utils.NotificationType
 import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils
 import java.util.Locale
 import photoeditor.ToggleState

@@ -13,7 +13,7 @@ import app.common.NoResult
 import app.dispatch7.CacheInitializer
 import app.dimens.DimenUtils
 import app.factories.LazyServiceFactory
-import app.screen.DensityUtils
+import app.cache.util.DensityUtils
 import app.tasks2.ValueSupplier
 import com.inmobi.media.Ab_2
 import com.inmobi.media.E0_2

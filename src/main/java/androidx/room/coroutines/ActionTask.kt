@@ -25,10 +25,10 @@ import gallery.hidepictures.photovault.lockgallery.ui.activities.ActivityFinishR
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.SlideshowDialog
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
-import helpers.show
+import ui.helpers.show
 import kotlinx.coroutines.flow.s_2
 import sharing.SharedMediaEvent
-import sqlite.execSQL
+import androidx.sqlite.execSQL
 import app.util5.DrawableUtils
 import utils.getFileUri
 import utils.getMimeType

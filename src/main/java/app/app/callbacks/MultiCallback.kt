@@ -190,7 +190,7 @@ class MultiCallback(@JvmField val target: Any?, @JvmField val kind: Int) :
     override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         when (kind) {
             6 -> {
-                val activity = target as androidx.fragment.app.r
+                val activity = target as androidx.fragment.app.FragmentActivity
                 // extra bottom padding from a dimension resource plus the bottom inset
                 val top = activity.resources.getDimensionPixelSize(2131165396)
                 val bottom = InsetUtils.bottomInset(insets, activity)

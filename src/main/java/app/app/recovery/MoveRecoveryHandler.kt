@@ -30,7 +30,7 @@ internal object MoveRecoveryHandler : Mutator {
         try {
             // A favorites update failure is logged and swallowed, so the media update above still
             // stands.
-            MediaDatabase.getInstance(recovery.context).updateFavorite(fileName, targetPath, parent, request.sourcePath)
+            MediaDatabase.getFavoriteDao(recovery.context).updateFavorite(fileName, targetPath, parent, request.sourcePath)
         } catch (e: Exception) {
             Logger2.log("    [MOVE-RECOVER] favorites updateFavorite skipped: ${e.message}")
         }

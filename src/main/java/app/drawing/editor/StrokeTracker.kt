@@ -5,8 +5,8 @@ import app.brush.BaseBrush
 import com.lanbetec.photoeditor.drawing.DrawingAction
 import com.lanbetec.photoeditor.drawing.DrawingRenderer
 import kotlinx.coroutines.channels.BufferOverflow
-import kotlinx.coroutines.flow.p_2
-import kotlinx.coroutines.flow.u_2
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 class StrokeTracker(
     val editor: DrawingRenderer,
@@ -18,8 +18,8 @@ class StrokeTracker(
     var touchY: Float = 0F
     val matrix: Matrix = Matrix()
 
-    val redrawEvents = u_2.b<Boolean>(1, BufferOverflow.DROP_LATEST)
-    val redrawFlow = p_2(redrawEvents)
+    val redrawEvents = MutableSharedFlow<Boolean>(0, 1, BufferOverflow.DROP_LATEST)
+    val redrawFlow = redrawEvents.asSharedFlow()
 
     fun redraw() {
         // Without both a renderer and a stroke, nothing is drawn and no event is sent.
@@ -53,6 +53,6 @@ class StrokeTracker(
             style.name
             editor.visibleActions.value.size
         }
-        redrawEvents.n(true)
+        redrawEvents.tryEmit(true)
     }
 }

@@ -17,7 +17,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.deepclean.DCResultActivit
 import gallery.hidepictures.photovault.lockgallery.biz.main.MainActivity
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.GuideDirectoryOpenActivity
 import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.ConfirmDialog
-import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.TipDialogHolder
+import gallery.hidepictures.photovault.lockgallery.lib.dialogs.TipDialogHolder
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.DeleteConfirmDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.FingerUnlockDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.UnlockConfirmDialog

@@ -7,7 +7,7 @@ import app.intent.FileMoveUtils
 import app.intent.PathUtils
 import app.list.ItemAdapter
 import app.model.DateTakenEntity
-import app.model.FolderItem
+import app.model2.FolderItem
 import app.model.MediaPathEntity
 import app.storage.StoragePathUtils
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import reason.ReasonConfig
 import app.reason.ReasonType
 import callback.ResultHolder
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 import gallery.hidepictures.photovault.lockgallery.debug.DebugClickListener2
 import np.NPFog
 
@@ -46,10 +46,10 @@ class CategoryAdapter(
         val config = config
         if (selected) {
             it.setBackgroundResource(config.selectedBgRes)
-            it.setTextColor(ColorCompat.getColor(it.context, config.selectedTextColor))
+            it.setTextColor(ContextCompat.getColor(it.context, config.selectedTextColor))
         } else {
             it.setBackgroundResource(config.unselectedBgRes)
-            it.setTextColor(ColorCompat.getColor(it.context, config.unselectedTextColor))
+            it.setTextColor(ContextCompat.getColor(it.context, config.unselectedTextColor))
         }
     }
 

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.actions.ClickHandler
 import app.email2.ExecutorSingleton
 import reason.ReasonConfig
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 import np.NPFog
 import java.util.concurrent.Executors
 
@@ -131,7 +131,7 @@ class PhotoAdapter(
      */
     fun createRoundBackground(context: Context): GradientDrawable? {
         val config = config
-        val fillColor = ColorCompat.getColor(context, config.fillColor )
+        val fillColor = ContextCompat.getColor(context, config.fillColor )
 
         if (roundBackground == null) {
             roundBackground = GradientDrawable()
@@ -146,7 +146,7 @@ class PhotoAdapter(
     fun bindAddButton(holder: PhotoViewHolder) {
         holder.container.setPadding(0, 0, 0, 0)
         holder.container.setBackgroundColor(
-            ColorCompat.getColor(
+            ContextCompat.getColor(
                 holder.container.context,
                 android.R.color.transparent
             )

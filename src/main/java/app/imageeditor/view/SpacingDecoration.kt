@@ -3,7 +3,7 @@ package app.imageeditor.view
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.density.DensityUtils
+import app.display.DensityUtils
 import com.ga.editor.basecommon.language.LanguageUtils
 import me.selnotec.imaging.view.ColorView
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.admin.SecurityQuestionDialog
 import app.admin.VerifyMethodDialog
 import analytics.logAnalyticsParam
-import callback.Callback
+import of.Callback
 import com.ga.editor.basecommon.language.LanguageUtils
 import com.ga.editor.basecommon.widget.TypeFaceTextView
 import com.lanbetec.matting.ImageContours

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import androidx.recyclerview.widget.MyLinearLayoutManager
+import gallery.hidepictures.photovault.lockgallery.lib.mm.views.MyLinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.dispatch4.SwitchLambda
 import app.factory.DispatchTask

@@ -27,7 +27,7 @@ import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.BaseDialog
 import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.WritePermissionDialog
 import gallery.hidepictures.photovault.lockgallery.lib.mm.views.TypeFaceTextView
 import io.ktor.client.plugins.DefaultRequest
-import of.FilterPredicate
+import functions.FilterPredicate
 import java.util.ArrayList
 
 /**
@@ -79,7 +79,7 @@ class ActionDispatcher(
                 var _db = b as SQLiteConnection
                 // Inserts every pending operation through the DAO's insert adapter and returns the
                 // adapter's result as is.
-                return dao.insertAdapter.f(_db, entities)
+                return dao.insertAdapter.insert(_db, entities)
             }
 
             2 -> {

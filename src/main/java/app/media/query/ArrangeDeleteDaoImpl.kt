@@ -11,17 +11,17 @@ class ArrangeDeleteDaoImpl(val database: RoomDatabase) : ArrangeDeleteDao {
     val insertionAdapter = ArrangeDeleteInsertionAdapter()
     override fun saveArrange(delete: ArrangeDelete) {
         val _action =  ActionDispatcher2(0, this, delete)
-        androidx.room.util.b_2.b(database, false, true, _action)
+        androidx.room.util.performBlocking(database, false, true, _action)
     }
 
     override fun countPending(): Int {
         val _action =  ActionDispatcher(1)
-        return (androidx.room.util.b_2.b(database, true, false, _action) as Number).toInt()
+        return (androidx.room.util.performBlocking(database, true, false, _action) as Number).toInt()
     }
 
     override fun countForPath(path: String): Int {
         // The cast requires branch 0 of MediaQueryBlock to produce a Number.
-        return (androidx.room.util.b_2.b(database, false, true, MediaQueryBlock(path, 0)) as Number).toInt()
+        return (androidx.room.util.performBlocking(database, false, true, MediaQueryBlock(path, 0)) as Number).toInt()
     }
 
     override fun deleteArranged(list: List<String>?) {
@@ -32,7 +32,7 @@ class ArrangeDeleteDaoImpl(val database: RoomDatabase) : ArrangeDeleteDao {
         appendPlaceholders(_stringBuilder, _inputSize)
         _stringBuilder.append(")")
         val action = MediaActionLambda(0, _stringBuilder.toString(), list)
-        androidx.room.util.b_2.b(database, false, true, action)
+        androidx.room.util.performBlocking(database, false, true, action)
     }
 
     class ArrangeDeleteInsertionAdapter : androidx.room.EntityInsertAdapter<Any?>() {

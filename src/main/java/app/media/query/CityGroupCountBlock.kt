@@ -2,7 +2,7 @@ package app.media.query
 
 import app.timegroup.TimeCityGroup
 import functions.FilterPredicate
-import sqlite.SqlConnection
+import androidx.sqlite.SQLiteConnection
 
 /**
  * Counts media per pair of formatted local time bucket and city, taken strictly before timeLimit.
@@ -10,7 +10,7 @@ import sqlite.SqlConnection
  */
 class CityGroupCountBlock(val timeFormat: String, val timeLimit: Long) : FilterPredicate {
     override fun invoke(p1: Any?): List<TimeCityGroup> {
-        val connection = p1 as SqlConnection
+        val connection = p1 as SQLiteConnection
         val stmt = connection.prepare("SELECT strftime(?, date_taken / 1000 , 'unixepoch', 'localtime') AS time_group, addressCity as city,  COUNT(*) AS num FROM media WHERE date_taken < ? AND storyRetrieveStatus=1 AND is_private = 0 AND type in (1,8) AND deleted_ts=0 AND addressCity IS NOT NULL AND addressCity != '' GROUP BY time_group, addressCity")
         try {
             stmt.bindText(1, timeFormat)

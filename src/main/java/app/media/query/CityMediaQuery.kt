@@ -1,7 +1,7 @@
 package app.media.query
 
 import app.errors.StoryPictureItem
-import sql.SqlConnection
+import androidx.sqlite.SQLiteConnection
 
 class CityMediaQuery(
     val dateFormat: String?,
@@ -9,7 +9,7 @@ class CityMediaQuery(
     val city: String?
 ) : Function1<Any?, Any?> {
     override operator fun invoke(p1: Any?): Any? {
-        val db = p1 as SqlConnection
+        val db = p1 as SQLiteConnection
         // ORDER BY date_taken DESC with LIMIT 1 means the list holds at most the newest matching
         // row.
         val sql = "SELECT full_path, date_taken,lngValue,latValue,addressCity FROM media WHERE strftime(?, date_taken / 1000 , 'unixepoch', 'localtime') = ?  AND storyRetrieveStatus=1 AND addressCity = ? AND is_private = 0 AND type in (1,8) AND deleted_ts=0 ORDER BY date_taken DESC limit 1"

@@ -1,8 +1,8 @@
 package app.media.query
 
 import androidx.room.util.getTotalChangedRows
-import database.SqlConnection
-import function.FilterPredicate
+import androidx.sqlite.SQLiteConnection
+import functions.FilterPredicate
 
 /**
  * Resets the unlock state of public media unlocked before [cutoffTime] and returns the
@@ -11,7 +11,7 @@ import function.FilterPredicate
 class ClearExpiredUnlocks(val cutoffTime: Long) : FilterPredicate {
     override fun invoke(_connection: Any?): Any? {
         val cutoffTime: Long = this.cutoffTime
-        val _connection = _connection as SqlConnection
+        val _connection = _connection as SQLiteConnection
         // Only public rows with 0 < unlockTime < cutoffTime are reset. With cutoffTime 1000, a row
         // with unlockTime 999 is cleared, while rows at 1000 or at 0 are left alone.
         val _sql: String = """

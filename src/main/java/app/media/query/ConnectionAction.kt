@@ -1,3 +1,6 @@
+// RoomRawQuery.bindingFunction is internal to Room; the raw queries are bound through it here.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.media.query
 
 import android.graphics.Canvas
@@ -28,7 +31,7 @@ import gallery.hidepictures.photovault.lockgallery.databinding.LayoutCollageResu
 import gallery.hidepictures.photovault.lockgallery.databinding.PuzzleLayoutListItemBinding
 import gallery.hidepictures.photovault.lockgallery.ss.models.CreateDirectory
 import kotlin.jvm.internal.Ref
-import sql.SqlConnection
+import androidx.sqlite.SQLiteConnection as SqlConnection
 
 // Several unrelated callbacks share this class; `kind` selects which one runs.
 class ConnectionAction(val kind: Int, val target: Any, val payload: Any?) : Function1<Any?, Any?> {
@@ -39,12 +42,12 @@ class ConnectionAction(val kind: Int, val target: Any, val payload: Any?) : Func
         when (kind) {
             0 -> {
                 val directory = payload as CreateDirectory
-                (target as CreateDirectoryDao2).inserter.e(p1 as SqlConnection, directory)
+                (target as CreateDirectoryDao2).inserter.insert(p1 as SqlConnection, directory)
                 return Unit
             }
             1 -> {
                 val favorite = payload as Favorite
-                (target as FavoritesDaoImpl).insertAdapter.e(p1 as SqlConnection, favorite)
+                (target as FavoritesDaoImpl).insertAdapter.insert(p1 as SqlConnection, favorite)
                 return Unit
             }
             2 -> {
@@ -78,19 +81,19 @@ class ConnectionAction(val kind: Int, val target: Any, val payload: Any?) : Func
                 }
             }
             3 -> {
-                val rawQuery = payload as androidx.room.u_2
+                val rawQuery = payload as androidx.room.RoomRawQuery
                 val db = p1 as SqlConnection
                 val stmt = db.prepare(target as String)
                 try {
                     // The caller's binder fills the placeholders before any column lookup or step.
-                    rawQuery.b.invoke(stmt)
+                    rawQuery.bindingFunction.invoke(stmt)
                     // A column index of -1 means the result lacks that column. A missing id, type,
                     // size or modified falls back to 0.
-                    val columnMap = androidx.room.util.g_2.c(stmt, "id")
-                    val columnDay = androidx.room.util.g_2.a(stmt, "day")
-                    val columnType = androidx.room.util.g_2.a(stmt, "type")
-                    val columnSize = androidx.room.util.g_2.a(stmt, "size")
-                    val columnModified = androidx.room.util.g_2.a(stmt, "modified")
+                    val columnMap = androidx.room.util.getColumnIndex(stmt, "id")
+                    val columnDay = androidx.room.util.getColumnIndex(stmt, "day")
+                    val columnType = androidx.room.util.getColumnIndex(stmt, "type")
+                    val columnSize = androidx.room.util.getColumnIndex(stmt, "size")
+                    val columnModified = androidx.room.util.getColumnIndex(stmt, "modified")
                     val result = ArrayList<MediaIdDay>()
                     while (stmt.step()) {
                         val id = if (columnMap == -1) 0L else stmt.getLong(columnMap)

@@ -1,11 +1,11 @@
 package app.media.query
 
 import functions.FilterPredicate
-import sqlite.SqlConnection
+import androidx.sqlite.SQLiteConnection
 
 class CountByDateRangeBlock(val endTime: Long, val startTime: Long) : FilterPredicate {
     override fun invoke(p1: Any?): Int {
-        val connection = p1 as SqlConnection
+        val connection = p1 as SQLiteConnection
         // Both bounds are inclusive. The first placeholder takes endTime and the second takes
         // startTime, matching the constructor order.
         val stmt = connection.prepare("SELECT count(1) FROM media WHERE date_taken <= ? AND date_taken >= ? AND storyRetrieveStatus=1 AND is_private = 0 AND type in (1,8) and deleted_ts=0 ORDER BY date_taken DESC ")

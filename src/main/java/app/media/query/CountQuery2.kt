@@ -2,7 +2,7 @@ package app.media.query
 
 import app.gallery.model.SizeCount
 import androidx.sqlite.SQLiteConnection
-import of.FilterPredicate
+import functions.FilterPredicate
 
 /**
  * kind 0 returns an Int count bound from numbers. Any other kind returns a SizeCount bound from

@@ -5,7 +5,7 @@ import app.dispatch4.DispatchLambda
 import app.dispatch4.MediaDbCallback
 import gallery.hidepictures.photovault.lockgallery.ss.models.CreateDirectory
 import org.jetbrains.annotations.NotNull
-import sql.SqlStatement
+import androidx.sqlite.SQLiteStatement
 
 class CreateDirectoryDao2(@NotNull val database: RoomDatabase) : CreateDirectoryDao {
     @NotNull
@@ -14,7 +14,7 @@ class CreateDirectoryDao2(@NotNull val database: RoomDatabase) : CreateDirectory
     @Suppress("UNCHECKED_CAST")
     override fun getDirectoryNames(): List<String> {
         val lambda = DispatchLambda(1)
-        val result = androidx.room.util.b_2.b(database, true, false, lambda)
+        val result = androidx.room.util.performBlocking(database, true, false, lambda)
         return result as List<String>
     }
 
@@ -24,13 +24,13 @@ class CreateDirectoryDao2(@NotNull val database: RoomDatabase) : CreateDirectory
     ): Int {
         val lambda = MediaDbCallback(1, newPath, excludePath2)
         // The result arrives as a Number and is narrowed to Int.
-        val result = androidx.room.util.b_2.b(database, false, true, lambda) as Number
+        val result = androidx.room.util.performBlocking(database, false, true, lambda) as Number
         return result.toInt()
     }
 
     override fun saveDirectory(directory: CreateDirectory) {
         val lambda = ConnectionAction(0, this, directory)
-        androidx.room.util.b_2.b(database, false, true, lambda)
+        androidx.room.util.performBlocking(database, false, true, lambda)
     }
 
     class DirectoryInserter : androidx.room.EntityInsertAdapter<CreateDirectory>() {
@@ -41,7 +41,7 @@ class CreateDirectoryDao2(@NotNull val database: RoomDatabase) : CreateDirectory
         }
 
         override fun bind(
-            statement: SqlStatement,
+            statement: SQLiteStatement,
             entity: CreateDirectory
         ) {
             // Placeholder numbers follow the column list in the SQL above. Adding or reordering a

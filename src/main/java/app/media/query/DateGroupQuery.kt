@@ -1,12 +1,12 @@
 package app.media.query
 
 import app.timegroup.DateGroup
-import sql.SqlConnection
+import androidx.sqlite.SQLiteConnection
 
 class DateGroupQuery(val dateFormat: String, val beforeTime: Long) : Function1<Any?, Any?> {
     override operator fun invoke(p1: Any?): Any? {
         val before = beforeTime
-        val db = p1 as SqlConnection
+        val db = p1 as SQLiteConnection
         // date_taken is in milliseconds, so it is divided by 1000 for 'unixepoch' and grouped in
         // local time. With format '%Y-%m', each month yields one row and its count. Only rows
         // strictly before beforeTime are counted.

@@ -1,6 +1,9 @@
+// RoomRawQuery.bindingFunction is internal to Room; the raw queries are bound through it here.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.media.query
 
-import androidx.room.u_2
+import androidx.room.RoomRawQuery
 import gallery.hidepictures.photovault.lockgallery.biz.DeleteHelper
 import gallery.hidepictures.photovault.lockgallery.biz.FlagSetterCallback
 import t2.b_2
@@ -21,12 +24,12 @@ class DeferredCallAction(
             0 -> {
                 // Case 0: receiver holds the SQL text. rawQuery.b is applied to the statement
                 // before any row is read, and each row is turned into a Media by the dao.
-                val rawQuery = argument as u_2
+                val rawQuery = argument as RoomRawQuery
                 val dao = extra as MediaDaoImpl
                 val connection = p1 as b_2
                 val _stmt: d_2 = connection.g1(receiver as String)
                 try {
-                    rawQuery.b.invoke(_stmt)
+                    rawQuery.bindingFunction.invoke(_stmt)
                     val _result: MutableList<Media> = ArrayList<Media>()
                     while (_stmt.e1()) {
                         val _item: Media

@@ -1,7 +1,7 @@
 package app.media.query
 
-import function.FilterPredicate
-import sqlite.SqlConnection
+import functions.FilterPredicate
+import androidx.sqlite.SQLiteConnection
 
 /**
  * Overwrites the aggregate fields of the directory whose path matches without regard to case. If
@@ -18,7 +18,7 @@ class DirectoryUpdateStatement(
     val path: String,
 ) : FilterPredicate {
     override fun invoke(statement: Any): Any {
-        val statement = (statement as SqlConnection).prepare("UPDATE OR REPLACE directories SET thumbnail = ?, media_count = ?, last_modified = ?, date_taken = ?, size = ?, media_types = ?, sort_value = ? WHERE path = ? COLLATE NOCASE")
+        val statement = (statement as SQLiteConnection).prepare("UPDATE OR REPLACE directories SET thumbnail = ?, media_count = ?, last_modified = ?, date_taken = ?, size = ?, media_types = ?, sort_value = ? WHERE path = ? COLLATE NOCASE")
         try {
             statement.bindText(1, thumbnail)
             statement.bindLong(

@@ -7,10 +7,10 @@ import app.sizeselect.AppCacheJunk
 import app.sizeselect.JunkCategory
 import app.sizeselect.JunkChild
 import app.sizeselect.JunkNode
-import callback.FilterPredicate
+import functions.FilterPredicate
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import gallery.hidepictures.photovault.lockgallery.R
-import sqlite.SqlConnection
+import androidx.sqlite.SQLiteConnection
 
 internal class FavoriteUpdateTask(
     private val filename: Any?,
@@ -24,7 +24,7 @@ internal class FavoriteUpdateTask(
         // them as view objects and toggles a junk item's selection.
         return when (kind) {
             0 -> {
-                val connection = db as SqlConnection
+                val connection = db as SQLiteConnection
                 // OR REPLACE means a rename onto a value that breaks a uniqueness rule removes the
                 // clashing row instead of failing.
                 val stmt = connection.prepare("UPDATE OR REPLACE favorites SET filename = ?, full_path = ?, parent_path = ? WHERE full_path = ? COLLATE NOCASE")

@@ -27,7 +27,7 @@ import com.bramerel.edit.collage.collage.CollageLayout
 import com.bramerel.edit.neweditor.draw.DrawingHelper
 import com.bramerel.edit.neweditor.draw.PaletteResultHandler
 import app.ui.callbacks.VideoSpeedController
-import database.SqlConnection
+import androidx.sqlite.SQLiteConnection
 import app.admin.NetworkErrorDialog
 import app.story.DefaultTouchCallback
 import gallery.hidepictures.photovault.lockgallery.App
@@ -85,7 +85,7 @@ public class LambdaDispatcher(
         // mismatched pair throws ClassCastException instead of being ignored.
         return when (kind) {
             0 -> {
-                val db: SqlConnection = arg1 as SqlConnection
+                val db: SQLiteConnection = arg1 as SQLiteConnection
                 val fullPath: String = target as String
                 // COLLATE NOCASE matches paths regardless of letter case, and only the first
                 // matching row is read.

@@ -20,7 +20,7 @@ import com.lanbetec.photoeditor.step.TextOperation
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.linear.e_2
 import com.bramerel.edit.DoneCallback
 import com.bramerel.edit.neweditor.adjust.CurveHelper
-import database.SqlConnection
+import androidx.sqlite.SQLiteConnection
 import functions.FilterPredicate
 import gallery.hidepictures.photovault.lockgallery.biz.FileMoveObserver
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.FolderSelectItem
@@ -205,7 +205,7 @@ class MediaActionLambda(@JvmField val kind: Int, @JvmField val target: Any?, @Jv
             
             // 0
             0 -> {
-                val conn = p0 as SqlConnection
+                val conn = p0 as SQLiteConnection
                 val sql = t as String
                 val args = v as List<String>?
                 val stmt = conn.prepare(sql)
@@ -232,7 +232,7 @@ class MediaActionLambda(@JvmField val kind: Int, @JvmField val target: Any?, @Jv
             
             // 1
             1 -> {
-                val conn = p0 as SqlConnection
+                val conn = p0 as SQLiteConnection
                 val privateMedium = t as PrivateMedium
                 val dateTaken = v as DateTaken
                 privateMedium.insertAdapter.insert(conn, dateTaken)

@@ -3,8 +3,8 @@ package app.media.query
 import androidx.room.util.getColumnIndex
 import androidx.room.util.getColumnIndexOrThrow
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
-import function.FilterPredicate
-import sqlite.SqlConnection
+import functions.FilterPredicate
+import androidx.sqlite.SQLiteConnection
 
 /**
  * Returns media rows that are not deleted and not private, with last_modified in the inclusive
@@ -14,7 +14,7 @@ class MediaByModifiedRange(val fromTime: Long, val toTime: Long) : FilterPredica
     override fun invoke(statement: Any): Any {
         // Live rows must have deleted_ts exactly 0. SELECT * takes the column set from the table,
         // so positions are looked up by name below.
-        val statement = (statement as SqlConnection).prepare("SELECT * FROM media WHERE deleted_ts = 0 AND is_private = 0 AND last_modified Between ? AND ? ORDER BY last_modified DESC")
+        val statement = (statement as SQLiteConnection).prepare("SELECT * FROM media WHERE deleted_ts = 0 AND is_private = 0 AND last_modified Between ? AND ? ORDER BY last_modified DESC")
         try {
             statement.bindLong(1, fromTime)
             statement.bindLong(2, toTime)

@@ -3,7 +3,7 @@ package app.media.query
 import app.errors.StoryPictureItem
 import converters.LabelListConverter
 import functions.FilterPredicate
-import sqlite.SqlConnection
+import androidx.sqlite.SQLiteConnection
 
 /**
  * Returns non-private, non-deleted pictures of type 1 or 8 whose local time bucket equals
@@ -13,7 +13,7 @@ class MediaByTimeGroupBlock(
     val timeFormat: String?, val timeGroupValue: String?, val dateLimit: Long, val city: String?, val settings: ViewTypeCallback,
 ) : FilterPredicate {
     override fun invoke(p1: Any?): MutableList<StoryPictureItem> {
-        val connection = p1 as SqlConnection
+        val connection = p1 as SQLiteConnection
         val stmt = connection.prepare(
             """
     SELECT m.full_path, m.date_taken, m.lngValue, m.latValue, m.addressCity, p.allLabels

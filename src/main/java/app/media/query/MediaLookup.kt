@@ -3,9 +3,9 @@ package app.media.query
 import androidx.room.util.getColumnIndex
 import androidx.room.util.getColumnIndexOrThrow
 import app.errors.StoryPictureItem
-import database.SqlConnection
-import database.SqlStatement
-import function.FilterPredicate
+import androidx.sqlite.SQLiteConnection as SqlConnection
+import androidx.sqlite.SQLiteStatement as SqlStatement
+import functions.FilterPredicate
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 

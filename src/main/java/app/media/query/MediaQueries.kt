@@ -2,7 +2,8 @@ package app.media.query
 
 import android.view.View
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.q_2
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.testTag
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
@@ -365,8 +366,8 @@ fun readIntSet(param: SQLiteStatement): Set<Int> = buildSet {
 fun isStickerView(param: View): Boolean = param is ImageStickerView
 
 fun applyCountdownTimerSemantics(semantics: SemanticsPropertyReceiver) {
-    q_2.c(semantics, "rewarded_countdown_timer")
-    q_2.e(semantics, "rewarded_countdown_timer")
+    semantics.contentDescription = "rewarded_countdown_timer"
+    semantics.testTag = "rewarded_countdown_timer"
 }
 
 fun mapRenderError(error: c_2) = o.a.a(error)

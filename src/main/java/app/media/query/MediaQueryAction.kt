@@ -4,7 +4,8 @@ import android.graphics.Bitmap
 import android.view.MotionEvent
 import android.view.View
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.q_2
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.testTag
 import androidx.core.view.drawToBitmap
 import androidx.recyclerview.widget.RecyclerView
 import androidx.room.util.getColumnIndexOrThrow
@@ -245,8 +246,8 @@ class MediaQueryAction(val id: Int) : (Any?) -> Any? {
                 return Unit
             }
             6-> {val receiver = o1 as SemanticsPropertyReceiver
-                q_2.c(receiver, "rewarded_countdown_timer_custom")
-                q_2.e(receiver, "rewarded_countdown_timer_custom")
+                receiver.contentDescription = "rewarded_countdown_timer_custom"
+                receiver.testTag = "rewarded_countdown_timer_custom"
                 return Unit
             }
             7 -> {o1 as Boolean

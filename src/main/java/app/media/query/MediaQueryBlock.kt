@@ -6,17 +6,17 @@ import androidx.room.util.getColumnIndexOrThrow
 import app.gallery.model.DirGroup
 import app.gallery.model.PrivateFolder
 import functions.FilterPredicate
-import sqlite.SqlConnection
+import androidx.sqlite.SQLiteConnection
 
 // Each queryIndex selects one DAO query, bound to [argument].
 class MediaQueryBlock(val argument: String, val queryIndex: Int) : FilterPredicate {
     /**
-     * p1 must be a SqlConnection. The result type depends on queryIndex: 1 gives DirGroup rows, 2
+     * p1 must be a SQLiteConnection. The result type depends on queryIndex: 1 gives DirGroup rows, 2
      * gives paths, any other index above 3 or below 0 gives a PrivateFolder or null, and 0 and 3
      * give whatever getTotalChangedRows returns.
      */
     override fun invoke(p1: Any?): Any? {
-        val connection = p1 as SqlConnection
+        val connection = p1 as SQLiteConnection
         return when (queryIndex) {
             0 -> {
                 // COLLATE NOCASE makes the match case-insensitive, so rows whose path differs from

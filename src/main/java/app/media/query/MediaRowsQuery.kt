@@ -6,7 +6,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.DeleteHelper
 import gallery.hidepictures.photovault.lockgallery.biz.StorageSpaceChecker
 import app.settings.ErrorReporter
 import of.Callback
-import of.FilterPredicate
+import functions.FilterPredicate
 import java.util.ArrayList
 
 /**

@@ -1,7 +1,7 @@
 package app.media.query
 
-import callback.FilterPredicate
-import sqlite.SqlConnection
+import functions.FilterPredicate
+import androidx.sqlite.SQLiteConnection
 
 internal class ParamBindingQuery(
     private val sql: String,
@@ -16,7 +16,7 @@ internal class ParamBindingQuery(
      * The SQL must have exactly 5 + typeCodes.size placeholders, in this order.
      */
     override fun invoke(db: Any?): Any? {
-        val connection = db as SqlConnection
+        val connection = db as SQLiteConnection
         val stmt = connection.prepare(sql)
         try {
             stmt.bindText(1, parentPath)

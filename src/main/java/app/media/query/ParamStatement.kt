@@ -1,8 +1,8 @@
 package app.media.query
 
 import app.gallery.model.MediaIdPath
-import function.FilterPredicate
-import sqlite.SqlConnection
+import functions.FilterPredicate
+import androidx.sqlite.SQLiteConnection
 
 /**
  * Runs a caller-supplied SQL string on the connection passed to invoke. Mode 0 binds text
@@ -17,7 +17,7 @@ class ParamStatement(
         return when (mode) {
             // Binds the text arguments and reads (id, path) rows.
             0 -> {
-                val statement = (statement as SqlConnection).prepare(sql)
+                val statement = (statement as SQLiteConnection).prepare(sql)
                 try {
                     // Placeholder positions start at 1, so args[0] binds the first ?. Every
                     // element must be a String or the cast throws.
@@ -39,7 +39,7 @@ class ParamStatement(
 
             // Binds the numeric arguments and executes the statement.
             else -> {
-                val statement = (statement as SqlConnection).prepare(sql)
+                val statement = (statement as SQLiteConnection).prepare(sql)
                 try {
                     // Any Number is accepted and narrowed with toLong, so 2.9 binds as 2.
                     args.forEachIndexed { index, arg ->

@@ -7,7 +7,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListArgs
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import app.callbacks.TextFormatter
 import app.text.StringUtils
-import of.FilterPredicate
+import functions.FilterPredicate
 import we.HttpRequestBuilder
 import java.util.ArrayList
 

@@ -1,8 +1,8 @@
 package app.media.query
 
 import app.timegroup.DateGroup
-import callback.FilterPredicate
-import sqlite.SqlConnection
+import functions.FilterPredicate
+import androidx.sqlite.SQLiteConnection
 
 internal class PathDbTask(
     private val path: String,
@@ -11,7 +11,7 @@ internal class PathDbTask(
     override fun invoke(db: Any?): Any? {
         when (kind) {
             0 -> {
-                val connection = db as SqlConnection
+                val connection = db as SQLiteConnection
                 // Matching ignores letter case, so a path that differs from the stored one only in
                 // case is still deleted. The statement is closed in finally even if step throws.
                 val stmt = connection.prepare("DELETE FROM favorites WHERE full_path = ? COLLATE NOCASE")
@@ -24,7 +24,7 @@ internal class PathDbTask(
                 return Unit
             }
             1 -> {
-                val connection = db as SqlConnection
+                val connection = db as SQLiteConnection
                 val stmt = connection.prepare("DELETE FROM media WHERE full_path = ? COLLATE NOCASE")
                 try {
                     stmt.bindText(1, path)
@@ -35,7 +35,7 @@ internal class PathDbTask(
                 return Unit
             }
             2 -> {
-                val connection = db as SqlConnection
+                val connection = db as SQLiteConnection
                 // The third parameter is matched against the month-day of each row, so rows from
                 // every year on that calendar day are counted, one group per full day. date_taken
                 // is treated as milliseconds: 1700000000000 becomes 1700000000 seconds before

@@ -1,12 +1,12 @@
 package app.media.query
 
-import androidx.fragment.app.r
+import androidx.fragment.app.FragmentActivity
 import app.ui3.ImagePickerView
 import gallery.hidepictures.photovault.lockgallery.biz.collage.CollageReplaceView
 import gallery.hidepictures.photovault.lockgallery.biz.DispatchCallback
 import gallery.hidepictures.photovault.lockgallery.biz.select.ImgSelectViewModel
-import function.FilterPredicate
-import sqlite.SqlConnection
+import functions.FilterPredicate
+import androidx.sqlite.SQLiteConnection
 
 /**
  * Mode 0 updates a directories row, mode 1 a media row, and any other mode dispatches a collage
@@ -24,7 +24,7 @@ class PathUpdateAction(
             0 -> {
                 // value1 to value3 are the new thumbnail, filename and path, and value4 is the old
                 // path. NOCASE ignores ASCII case only.
-                val statement = (statement as SqlConnection).prepare("UPDATE directories SET thumbnail = ?, filename = ?, path = ? WHERE path = ? COLLATE NOCASE")
+                val statement = (statement as SQLiteConnection).prepare("UPDATE directories SET thumbnail = ?, filename = ?, path = ? WHERE path = ? COLLATE NOCASE")
                 try {
                     statement.bindText(1, value1 as String)
                     statement.bindText(2, value2 as String)
@@ -40,7 +40,7 @@ class PathUpdateAction(
             1 -> {
                 // If full_path carries a unique constraint, OR REPLACE deletes the row already at
                 // the new path instead of aborting.
-                val statement = (statement as SqlConnection).prepare("UPDATE OR REPLACE media SET filename = ?, full_path = ?, parent_path = ? WHERE full_path = ? COLLATE NOCASE")
+                val statement = (statement as SQLiteConnection).prepare("UPDATE OR REPLACE media SET filename = ?, full_path = ?, parent_path = ? WHERE full_path = ? COLLATE NOCASE")
                 try {
                     statement.bindText(1, value1 as String)
                     statement.bindText(2, value2 as String)
@@ -57,7 +57,7 @@ class PathUpdateAction(
                 val collage = value1 as CollageReplaceView
                 // The callback is built even when the view model is not set.
                 val callback = DispatchCallback(
-                    value2 as r,
+                    value2 as FragmentActivity,
                     value3 as ImagePickerView,
                     collage,
                     value4 as ImgSelectViewModel,

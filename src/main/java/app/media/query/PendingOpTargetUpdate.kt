@@ -1,14 +1,14 @@
 package app.media.query
 
-import callback.FilterPredicate
-import sqlite.SqlConnection
+import functions.FilterPredicate
+import androidx.sqlite.SQLiteConnection
 
 internal class PendingOpTargetUpdate(
     private val targetPath: String,
     private val id: Long,
 ) : FilterPredicate {
     override fun invoke(db: Any?): Any? {
-        val connection = db as SqlConnection
+        val connection = db as SQLiteConnection
         // An id with no row updates nothing and raises no error.
         val stmt = connection.prepare("UPDATE vault_pending_ops SET target_path = ? WHERE id = ?")
         try {

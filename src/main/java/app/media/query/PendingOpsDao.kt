@@ -29,12 +29,12 @@ class PendingOpsDao(val database: RoomDatabase) : PendingOpsApi {
      * Shared by getScanned and saveScans. b() gives the SQL and a() binds one entity, so the
      * statement is prepared once from b() and a() is called for each row.
      */
-    private val insertAdapter = object : androidx.room.EntityInsertAdapter<VaultPendingOp>() {
-        public override fun createQuery() = "INSERT OR REPLACE INTO `vault_pending_ops` (`id`,`media_id`,`op_type`,`source_path`,`target_path`,`state`,`created_at`,`batch_id`,`extra`) VALUES (?,?,?,?,?,?,?,?,?)"
+    val insertAdapter = object : androidx.room.EntityInsertAdapter<VaultPendingOp>() {
+        override fun createQuery() = "INSERT OR REPLACE INTO `vault_pending_ops` (`id`,`media_id`,`op_type`,`source_path`,`target_path`,`state`,`created_at`,`batch_id`,`extra`) VALUES (?,?,?,?,?,?,?,?,?)"
 
         // Binds all nine slots on every call. reset() keeps earlier bindings, so a slot left
         // unbound here would carry the previous row's value into the next insert.
-        public override fun bind(statement: SQLiteStatement, entity: VaultPendingOp) {
+        override fun bind(statement: SQLiteStatement, entity: VaultPendingOp) {
             val _stmt: SQLiteStatement = statement
             val _tmpOpId: Long? = entity.opId
             // A null opId binds NULL for `id`. With OR REPLACE, a row that clashes with an
@@ -103,29 +103,9 @@ class PendingOpsDao(val database: RoomDatabase) : PendingOpsApi {
      */
     override fun getScanned(ops: ArrayList<VaultPendingOp>): List<Long> {
         return performBlocking(database, false, true) { _connection ->
-            val _result: MutableList<Long> = mutableListOf()
-            val _stmt: SQLiteStatement = _connection.prepare(insertAdapter.createQuery())
-            try {
-                for (_item: VaultPendingOp in ops) {
-                    insertAdapter.bind(_stmt, _item)
-                    _stmt.step()
-                    // reset() lets the same prepared statement run again for the next item, and
-                    // the next a() call replaces every binding.
-                    _stmt.reset()
-                    // last_insert_rowid() belongs to the connection, so it has to be read on this
-                    // connection right after step() and before the next insert.
-                    val _idStmt: SQLiteStatement = _connection.prepare("SELECT last_insert_rowid()")
-                    try {
-                        _idStmt.step()
-                        _result.add(_idStmt.getLong(0))
-                    } finally {
-                        _idStmt.close()
-                    }
-                }
-            } finally {
-                _stmt.close()
-            }
-            _result
+            // The adapter prepares the INSERT once, then binds, steps and resets it per op, reading
+            // last_insert_rowid() on this connection after each step.
+            insertAdapter.insertAndReturnIdsList(_connection, ops)
         }
     }
 
@@ -377,16 +357,8 @@ class PendingOpsDao(val database: RoomDatabase) : PendingOpsApi {
      */
     override fun saveScans(ops: ArrayList<VaultPendingOp>) {
         performBlocking(database, false, true) { _connection ->
-            val _stmt: SQLiteStatement = _connection.prepare(insertAdapter.createQuery())
-            try {
-                for (_item: VaultPendingOp in ops) {
-                    insertAdapter.bind(_stmt, _item)
-                    _stmt.step()
-                    _stmt.reset()
-                }
-            } finally {
-                _stmt.close()
-            }
+            // One prepared INSERT, bound, stepped and reset per op.
+            insertAdapter.insert(_connection, ops)
         }
     }
 

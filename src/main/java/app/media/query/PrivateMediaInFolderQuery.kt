@@ -3,7 +3,7 @@ package app.media.query
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
-import of.FilterPredicate
+import functions.FilterPredicate
 import java.util.ArrayList
 
 /**

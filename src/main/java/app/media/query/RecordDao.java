@@ -4,7 +4,7 @@ import model.PrivateFolder;
 
 import coroutine.Unit;
 
-import functions.Callback;
+import of.Callback;
 
 import java.util.List;
 

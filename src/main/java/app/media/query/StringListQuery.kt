@@ -1,8 +1,8 @@
 package app.media.query
 
 import app.gallery.model.StoryStatusInfo
-import function.FilterPredicate
-import sqlite.SqlConnection
+import functions.FilterPredicate
+import androidx.sqlite.SQLiteConnection
 
 /**
  * Runs a caller-supplied SQL string. Mode 0 executes it for its effect, and any other mode maps
@@ -17,7 +17,7 @@ class StringListQuery(
         return when (mode) {
             // Binds the text arguments and executes the statement.
             0 -> {
-                val statement = (statement as SqlConnection).prepare(sql)
+                val statement = (statement as SQLiteConnection).prepare(sql)
                 try {
                     // Each argument binds at its index plus 1, so args of a and b bind ?1 to a and
                     // ?2 to b. Every element must be a String.
@@ -34,7 +34,7 @@ class StringListQuery(
 
             // Binds the text arguments and reads the story status rows.
             else -> {
-                val statement = (statement as SqlConnection).prepare(sql)
+                val statement = (statement as SQLiteConnection).prepare(sql)
                 try {
                     args.forEachIndexed { index, arg ->
                         statement.bindText(index + 1, arg as String)

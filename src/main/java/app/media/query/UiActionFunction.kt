@@ -19,7 +19,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.main.MainActivity
 import gallery.hidepictures.photovault.lockgallery.lib.mm.views.MyRecyclerView
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ShowPointCallback
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
-import sql.SqlConnection
+import androidx.sqlite.SQLiteConnection
 
 // Several unrelated callbacks share this class; `kind` selects which one runs.
 class UiActionFunction(val path: Any?, val kind: Int, val host: Any?, val extra: Any?) : Function1<Any?, Any?> {
@@ -37,7 +37,7 @@ class UiActionFunction(val path: Any?, val kind: Int, val host: Any?, val extra:
                 val newPath = path as String
                 val parentPath = host as String
                 val oldPath = extra as String
-                val db = p1 as SqlConnection
+                val db = p1 as SQLiteConnection
                 // The old path is matched case-insensitively; NOCASE folds ASCII letters only. If
                 // the new full_path collides with another row on a unique constraint, OR REPLACE
                 // deletes that row instead of failing the update.

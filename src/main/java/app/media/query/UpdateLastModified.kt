@@ -1,8 +1,8 @@
 package app.media.query
 
-import database.SqlConnection
-import database.SqlStatement
-import function.FilterPredicate
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
+import functions.FilterPredicate
 
 /**
  * Sets last_modified on every media row whose full_path matches fullPath, ignoring ASCII case. If
@@ -13,8 +13,8 @@ class UpdateLastModified(val lastModified: Long, val fullPath: String) :
     override fun invoke(_connection: Any?): Any? {
         val lastModified: Long = this.lastModified
         val fullPath: String = this.fullPath
-        val _connection = _connection as SqlConnection
-        val _stmt: SqlStatement =
+        val _connection = _connection as SQLiteConnection
+        val _stmt: SQLiteStatement =
             _connection.prepare("UPDATE media SET last_modified = ? WHERE full_path = ? COLLATE NOCASE")
         try {
             var _argIndex: Int = 1

@@ -1,7 +1,7 @@
 package app.media.query
 
 import androidx.sqlite.SQLiteConnection
-import of.FilterPredicate
+import functions.FilterPredicate
 
 /**
  * Writes the date and location fields of one media row. invoke must receive a SQLiteConnection and
@@ -15,7 +15,7 @@ class UpdateMediaLocation(
     val hasAddress: Int,
     val addressCity: String,
     val mediaId: Long
-) : of.FilterPredicate {
+) : functions.FilterPredicate {
     override fun invoke(arg: Any?): Any? {
         val connection = arg as SQLiteConnection
         val stmt = connection.prepare("UPDATE media SET date_taken = ?, latValue = ?, lngValue = ?, hasLocation = ?, has_address = ?, addressCity = ? WHERE id = ?")

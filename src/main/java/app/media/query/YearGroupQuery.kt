@@ -1,7 +1,7 @@
 package app.media.query
 
 import app.timegroup.YearGroupItem
-import database.SqlConnection
+import androidx.sqlite.SQLiteConnection
 import functions.FilterPredicate
 
 /**
@@ -12,7 +12,7 @@ class YearGroupQuery(val cutoffTime: Long) : FilterPredicate {
 
 
     override fun `invoke`(p0: Any?): Any? {
-        val conn = p0 as SqlConnection
+        val conn = p0 as SQLiteConnection
         val builder = StringBuilder()
         builder.append("select strftime('%Y', date_taken / 1000, 'unixepoch', 'localtime') as year_group, count(*) as num")
         builder.append(" from media where date_taken < ?  AND storyRetrieveStatus=1 AND is_private = 0 AND type in (1,8) AND deleted_ts=0")

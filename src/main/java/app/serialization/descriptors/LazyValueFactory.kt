@@ -23,8 +23,8 @@ import com.bramerel.edit.neweditor.CropPanelAnimator
 import com.bramerel.edit.neweditor.CropUseCase
 import com.bramerel.edit.neweditor.crop.AspectRatioFragment
 import utils.DensityUtils
-import events.EventBus
-import functions.Callback
+import com.ga.editor.basecommon.liveeventbus.LiveEventBus as EventBus
+import of.Callback
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.FolderDeleteHelper
 import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListActivity
@@ -44,8 +44,8 @@ import gallery.hidepictures.photovault.lockgallery.ui.dialogs.MainPopMenuDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.VideoSpeedDialog
 import gallery.hidepictures.photovault.lockgallery.screens.fragments.VideoFragment
 import gallery.hidepictures.photovault.lockgallery.clean.ZLSettingActivity
-import gallery.hidepictures.photovault.lockgallery.activities.ApplyFileManagerActivity
-import gallery.hidepictures.photovault.lockgallery.activities.PinCodeActivity
+import gallery.hidepictures.photovault.lockgallery.help.activities.ApplyFileManagerActivity
+import gallery.hidepictures.photovault.lockgallery.help.activities.PinCodeActivity
 import gallery.hidepictures.photovault.lockgallery.help.activities.SecurityQuestionActivity
 import gallery.hidepictures.photovault.lockgallery.media.utils.ToastUtils
 import gallery.hidepictures.photovault.lockgallery.zl.viewmodel.PinCodeViewModel

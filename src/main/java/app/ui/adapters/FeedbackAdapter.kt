@@ -14,7 +14,7 @@ import app.feedback.FeedBackState
 import app.feedback.FeedbackLinkHandler
 import app.intent.ClickDebouncer
 import com.bramerel.edit.neweditor.LookupSelectionHandler
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.help.activities.InstructionsActionHandler
 import gallery.hidepictures.photovault.lockgallery.help.activities.InstructionsActivity
@@ -107,7 +107,7 @@ class FeedbackAdapter(
                         findViewById<TextView>(NPFog.d(2124667913)).apply {
                             text = subItem.title
                             if (subItem.isChecked)
-                                setTextColor(ColorCompat.getColor(context, R.color.green_text))
+                                setTextColor(ContextCompat.getColor(context, R.color.green_text))
                         }
 
                         // once any option is checked, no option can be picked again

@@ -7,7 +7,7 @@ import android.widget.ArrayAdapter
 import android.widget.FrameLayout
 import android.widget.TextView
 import app.intent.ToastUtils
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 import gallery.hidepictures.photovault.lockgallery.R
 import np.NPFog
 
@@ -72,11 +72,11 @@ class MeasuredLanguageAdapter(context: Context, val selectedPosition: Int)
             // The first and last selected rows get drawables with rounded ends. With three
             // entries, position 1 takes the middle one.
             if (selectedPosition == 0) {
-                view.background = ColorCompat.getDrawable(context, R.drawable.button_top)
+                view.background = ContextCompat.getDrawable(context, R.drawable.button_top)
             } else if (selectedPosition == this.count - 1) {
-                view.background = ColorCompat.getDrawable(context, R.drawable.button_bottom)
+                view.background = ContextCompat.getDrawable(context, R.drawable.button_bottom)
             } else {
-                view.background = ColorCompat.getDrawable(context, R.drawable.button_middle)
+                view.background = ContextCompat.getDrawable(context, R.drawable.button_middle)
             }
 
             if (ToastUtils.isDarkTheme(context)) {

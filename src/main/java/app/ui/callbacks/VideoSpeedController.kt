@@ -19,7 +19,7 @@ import app.player.DispatchFunction2
 import app.serialization.descriptors.LazyValueFactory
 import app.story2.FolderComparator
 import com.ga.editor.basecommon.language.LanguageUtils
-import compat.ColorUtils
+import androidx.core.content.ContextCompat
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.VideoSpeedDialog
 import playback.PlayTimeLineData
@@ -128,10 +128,10 @@ internal class VideoSpeedController(private val activity: Activity, private val 
                     // within 0.01 is checked.
                     if (abs(popup.selectedSpeed - itemSpeed) < 0.01f) {
                         check.visibility = View.VISIBLE
-                        label.setTextColor(ColorUtils.getColor(popup.context, 2131099832))
+                        label.setTextColor(ContextCompat.getColor(popup.context, 2131099832))
                     } else {
                         check.visibility = View.INVISIBLE
-                        label.setTextColor(ColorUtils.getColor(popup.context, 2131099887))
+                        label.setTextColor(ContextCompat.getColor(popup.context, 2131099887))
                     }
                     item.setOnClickListener(SpeedOptionClickListener(popup, itemSpeed))
                 }

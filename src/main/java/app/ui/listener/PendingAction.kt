@@ -1,7 +1,7 @@
 package app.ui.listener
 
 import app.video.MediaPlayerInterface
-import androidx.media3.common.x_2
+import androidx.media3.common.Player
 import app.dispatch.TaskRunner
 import app.event.ListenerList
 import gallery.hidepictures.photovault.lockgallery.databinding.FloatingVideoWindowBinding
@@ -10,7 +10,7 @@ import gallery.hidepictures.photovault.lockgallery.databinding.FloatingVideoWind
  * Does two jobs: it reacts to the player being ready, and it replays a seek position and two
  * values to each view listener.
  */
-class PendingAction : MediaPlayerInterface.PlayerListener, ListenerList.ViewListener<x_2.b_2> {
+class PendingAction : MediaPlayerInterface.PlayerListener, ListenerList.ViewListener<Player.Listener> {
 
     constructor(owner: DrawingImageView, binding: FloatingVideoWindowBinding, seekPosition: Int){
         this.owner = owner
@@ -22,7 +22,7 @@ class PendingAction : MediaPlayerInterface.PlayerListener, ListenerList.ViewList
      * Used by the listener-dispatch path; onPrepared must not be reached with these fields,
      * because it casts them to the drawing view and binding.
      */
-    constructor(seekPosition: Int, owner: x_2.c_2, binding: x_2.c_2) {
+    constructor(seekPosition: Int, owner: Player.PositionInfo, binding: Player.PositionInfo) {
         this.seekPosition = seekPosition
         this.owner = owner
         this.binding = binding
@@ -53,7 +53,7 @@ class PendingAction : MediaPlayerInterface.PlayerListener, ListenerList.ViewList
         videoView.postDelayed(TaskRunner(owner, 5), 16)
     }
 
-    override fun invoke(listener: x_2.b_2) {
-        listener.G(seekPosition, owner as x_2.c_2, binding as x_2.c_2)
+    override fun invoke(listener: Player.Listener) {
+        listener.onPositionDiscontinuity(owner as Player.PositionInfo, binding as Player.PositionInfo, seekPosition)
     }
 }

@@ -15,7 +15,7 @@ import inject.EntryPoints
 import metadata.BoxMetadata
 import app.dispatch7.ResourceHolder
 import app.stats.Supplier
-import tasks.Task
+import com.google.android.gms.tasks.Task
 import transcode.ResourceTranscoder
 import util.ByteBufferUtil
 import app.utils2.CoroutineSuspender

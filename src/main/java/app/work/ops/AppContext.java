@@ -19,8 +19,8 @@ import android.os.Bundle;
 import android.util.Log;
 import android.util.SparseArray;
 
-import androidx.room.u_2;
-import androidx.room.util.b_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 import androidx.work.impl.WorkDatabase_Impl;
 
 import com.google.android.gms.internal.play_billing.zzb;
@@ -111,17 +111,17 @@ public final class AppContext implements StoryTitleFormatter, ClickListener2, f_
      * NULL, which "=" never matches, so the list is empty.
      */
     public ArrayList getDependentWorkIds(String str) {
-        TreeMap treeMap = u_2.i;
+        TreeMap treeMap = RoomSQLiteQuery.queryPool;
         android.database.Cursor cursor;
-        u_2 query = u_2.a_2.a(1, "SELECT work_spec_id FROM dependency WHERE prerequisite_id=?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT work_spec_id FROM dependency WHERE prerequisite_id=?", 1);
         if (str == null) {
-            query.e(1);
+            query.bindNull(1);
         } else {
-            query.k(1, str);
+            query.bindString(1, str);
         }
         WorkDatabase_Impl workDatabase_Impl = (WorkDatabase_Impl) this.first;
         workDatabase_Impl.b();
-        cursor = b_2.d(workDatabase_Impl, query, false);
+        cursor = DBUtil.query(workDatabase_Impl, query, false);
         try {
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -130,7 +130,7 @@ public final class AppContext implements StoryTitleFormatter, ClickListener2, f_
             return arrayList;
         } finally {
             cursor.close();
-            query.a();
+            query.release();
         }
     }
 
@@ -175,18 +175,18 @@ public final class AppContext implements StoryTitleFormatter, ClickListener2, f_
      * false.
      */
     public boolean hasNoUnfinishedPrerequisites(String str) {
-        TreeMap treeMap = u_2.i;
+        TreeMap treeMap = RoomSQLiteQuery.queryPool;
         android.database.Cursor cursor;
-        u_2 query = u_2.a_2.a(1, "SELECT COUNT(*)=0 FROM dependency WHERE work_spec_id=? AND prerequisite_id IN (SELECT id FROM workspec WHERE state!=2)");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*)=0 FROM dependency WHERE work_spec_id=? AND prerequisite_id IN (SELECT id FROM workspec WHERE state!=2)", 1);
         if (str == null) {
-            query.e(1);
+            query.bindNull(1);
         } else {
-            query.k(1, str);
+            query.bindString(1, str);
         }
         WorkDatabase_Impl workDatabase_Impl = (WorkDatabase_Impl) this.first;
         workDatabase_Impl.b();
         boolean z = false;
-        cursor = b_2.d(workDatabase_Impl, query, false);
+        cursor = DBUtil.query(workDatabase_Impl, query, false);
         try {
             if (cursor.moveToFirst() && cursor.getInt(0) != 0) {
                 z = true;
@@ -194,7 +194,7 @@ public final class AppContext implements StoryTitleFormatter, ClickListener2, f_
             return z;
         } finally {
             cursor.close();
-            query.a();
+            query.release();
         }
     }
 

@@ -379,8 +379,8 @@ class EditorActivity : EditorBaseActivity(), EditorHost, ImageEditLayout.a_2, Ac
 
     override fun getLayoutInflater2(): LayoutInflater = layoutInflater
 
-    override fun getBarStyle(): androidx.activity.y_2 =
-        androidx.activity.y_2.a_2.b()
+    override fun getBarStyle(): androidx.activity.SystemBarStyle =
+        androidx.activity.SystemBarStyle.dark(android.graphics.Color.TRANSPARENT)
 
     override fun getLifecycleCoroutineScope(): LifecycleCoroutineScope = lifecycleScope
 

@@ -12,38 +12,38 @@ sealed class AttachAction {
     class AttachPlaceholder : AttachAction()
     class AttachIdle : AttachAction()
 
-    data class AttachText2Action(
+    data class AttachText2(
         val bitmap: Bitmap,
         val noTextBitmap: Bitmap,
         val initStateCallback: e_2
     ) : AttachAction()
 
-    data class AttachDrawingAction(
+    data class AttachDrawing(
         val bitmap: Bitmap,
         val initStateCallback: CallbackDispatcher
     ) : AttachAction()
 
     class AttachEmpty : AttachAction()
 
-    data class AttachCutOutAction(
+    data class AttachCutOut(
         val bitmap: Bitmap
     ) : AttachAction()
 
-    data class AttachBlurEffectAction(
+    data class AttachBlurEffect(
         val origin: Bitmap,
         val mask: Bitmap,
         val subject: Bitmap
     ) : AttachAction()
 
-    data class AttachGPUAction(val bitmap: Bitmap) : AttachAction()
+    data class AttachGpu(val bitmap: Bitmap) : AttachAction()
 
-    data class AttachBlurAction(val bitmap: Bitmap) : AttachAction()
-    data class AttachLookupAction(val bitmap: Bitmap) : AttachAction()
+    data class AttachBlur(val bitmap: Bitmap) : AttachAction()
+    data class AttachLookup(val bitmap: Bitmap) : AttachAction()
     class AttachReset : AttachAction()
     /**
      * A null bitmap is allowed; initPerspectiveController is true unless a caller passes false.
      */
-    data class AttachRotateAction(
+    data class AttachRotate(
         val bitmap: Bitmap?,
         val initPerspectiveController: Boolean = true
     ) : AttachAction()

@@ -8,19 +8,24 @@ import com.lanbetec.photoeditor.step.TextOperation
  * A when over DetachAction can be exhaustive because every subclass is declared here.
  */
 sealed class DetachAction() {
-    data class DetachText(val bitmap: Bitmap? = null) : DetachAction()
+    data class DetachText(val bitmap: Bitmap? = null, val textOperation: TextOperation? = null) : DetachAction()
     data class DetachText2(
         val bitmapForAnimation: Bitmap?,
         val bitmap: Bitmap?,
-        val textOperation: TextOperation?
+        val textOperation: TextOperation?,
+        /** Runs once the composed text is back in the picture. */
+        val initStateCallback: () -> Unit = {},
     ) : DetachAction()
 
     data class DetachRetouch(val bitmap: Bitmap? = null) : DetachAction()
     data class DetachCutOut(val bitmapForAnimation: Bitmap? = null) : DetachAction()
-    data class DetachBlurEffect(val origin: Bitmap? = null) : DetachAction()
+    data class DetachBlurEffect(val bitmap: Bitmap? = null) : DetachAction()
 
     // All of its values are always null, so every instance is equal to every other one.
     class DetachAddImage : DetachAction() {
+        /** Runs once the composed picture is back in the editor. */
+        val initStateCallback: () -> Unit = {}
+
         /**
          * This is written by hand so that it behaves like a data object: any two instances compare
          * equal.
@@ -39,6 +44,9 @@ sealed class DetachAction() {
 
     // All of its values are always null, so every instance is equal to every other one.
     class DetachFit : DetachAction() {
+        /** Runs once the fitted picture is back in the editor. */
+        val initStateCallback: () -> Unit = {}
+
         override fun equals(other: Any?): Boolean = this === other || other is DetachFit
 
         override fun hashCode(): Int = 0

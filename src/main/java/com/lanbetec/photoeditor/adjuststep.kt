@@ -19,8 +19,8 @@ import java.io.File
 import jp.co.cyberagent.android.gpuimage.entity.FilterProperty
 import jp.co.cyberagent.android.gpuimage.entity.HslProperty
 import jp.co.cyberagent.android.gpuimage.entity.ToneCurveValue
-import kotlinx.coroutines.flow.r
-import kotlinx.coroutines.flow.u_2
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
 import ratio.AspectRatio
 import state.TextStateManager
 
@@ -33,9 +33,9 @@ interface adjuststep {
 
     val progress: Float
 
-    val stateFlow: u_2<AdjustStep>
+    val stateFlow: StateFlow<AdjustStep>
 
-    val cropFlow: r<CropHistory>
+    val cropFlow: SharedFlow<CropHistory>
 
     val filterProperty: FilterProperty
 
@@ -174,7 +174,7 @@ interface adjuststep {
 
     suspend fun save(): Boolean
 
-    val loadingState: u_2<Boolean>
+    val loadingState: StateFlow<Boolean>
 
     fun setAspectRatio(ratio: AspectRatio)
 

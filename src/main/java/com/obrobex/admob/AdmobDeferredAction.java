@@ -1,6 +1,6 @@
 package com.obrobex.admob;
 
-import androidx.fragment.app.q;
+import androidx.fragment.app.FragmentActivity;
 import app.callbacks4.SplashAdCallback;
 import tasks.TaskRunner;
 
@@ -9,11 +9,11 @@ import tasks.TaskRunner;
  * callback until then.
  */
 public final class AdmobDeferredAction implements TaskRunner.Task {
-    public final q activity;
+    public final FragmentActivity activity;
     public final SplashAdCallback callback;
     public final AdmobInterstitial owner;
 
-    public AdmobDeferredAction(AdmobInterstitial admobInterstitial, q activity, SplashAdCallback splashAdCallback) {
+    public AdmobDeferredAction(AdmobInterstitial admobInterstitial, FragmentActivity activity, SplashAdCallback splashAdCallback) {
         this.owner = admobInterstitial;
         this.activity = activity;
         this.callback = splashAdCallback;

@@ -10,7 +10,7 @@ import com.bramerel.edit.EditorCallback;
 
 import coroutine.Unit;
 
-import functions.Callback;
+import of.Callback;
 
 /**
  * Starts the cancel coroutine only when the host view's context is itself a LifecycleOwner. A

@@ -2,7 +2,7 @@ package me.selnotec.imaging;
 
 import android.view.LayoutInflater;
 
-import functions.Callback;
+import of.Callback;
 
 import me.selnotec.imaging.databinding.LayoutTextEditBottomSheetBinding;
 

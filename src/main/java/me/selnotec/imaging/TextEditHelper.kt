@@ -50,7 +50,7 @@ import me.selnotec.imaging.viewmodel.IMGViewModel
 import me.selnotec.imaging.widget.ImageEditLayout
 import androidx.lifecycle.Observer
 import coroutine.SuspendResult
-import of.FilterPredicate
+import functions.FilterPredicate
 
 class TextEditHelper(
     var activity: ActionBarHost,

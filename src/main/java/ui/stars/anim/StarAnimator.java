@@ -3,7 +3,7 @@ package ui.stars.anim;
 import android.animation.ObjectAnimator;
 import android.os.Message;
 
-import androidx.appcompat.widget.StarCheckView;
+import com.obrobex.rate.view.StarCheckView;
 
 import app.player.PlayerBundleHelper;
 
@@ -32,7 +32,7 @@ public final class StarAnimator {
                 return;
             }
 
-            view.setOnAnimationEnd(new StarCheckView.a_2() {});
+            view.setOnAnimationEnd(new StarCheckView.AnimationEndListener() { public void onAnimationEnd(android.animation.Animator animator) {} });
         }
     }
 
@@ -53,7 +53,7 @@ public final class StarAnimator {
             // Views up to and including rating are checked, the rest cleared, all without
             // animation; rating 2 checks indices 0, 1 and 2.
             for (int i = 0; i < this.views.size(); ++i) {
-                ((StarCheckView) this.views.get(i)).b(i <= rating, false);
+                ((StarCheckView) this.views.get(i)).applyCheck(i <= rating, false);
             }
         }
     }
@@ -75,7 +75,7 @@ public final class StarAnimator {
                 }
 
                 view.setPosition(index);
-                view.b(true, true);
+                view.applyCheck(true, true);
                 Message message = new Message();
                 message.what = 1;
                 // what = 1 is the only code StepHandler acts on and the one setRating removes, so

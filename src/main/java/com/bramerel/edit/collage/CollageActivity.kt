@@ -2,7 +2,7 @@ package com.bramerel.edit.collage
 
 import app.util3.ActivityStack
 import adjuststate.AppContext
-import analytics.CoroutineLauncher
+import launcher.CoroutineLauncher
 import android.animation.Animator
 import android.animation.ObjectAnimator
 import android.content.Context
@@ -14,7 +14,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.viewModels
-import androidx.activity.y_2
+import androidx.activity.SystemBarStyle
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.Lifecycle
@@ -146,8 +146,8 @@ class CollageActivity : CollageBaseActivity() {
 
     lateinit var photoEditorBuilder: PhotoEditor.PhotoEditorBuilder
 
-    override fun systemBarStyle(): y_2 {
-        return y_2.a_2.b()
+    override fun systemBarStyle(): SystemBarStyle {
+        return SystemBarStyle.dark(android.graphics.Color.TRANSPARENT)
     }
 
     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {

@@ -2,7 +2,7 @@ package com.bramerel.edit.collage;
 
 import gallery.hidepictures.photovault.lockgallery.databinding.EditorAdjustPanelBinding;
 
-import functions.Callback;
+import of.Callback;
 
 /**
  * Each call inflates a new adjust panel binding with the activity's layout inflater, unattached to

@@ -7,7 +7,7 @@ import coroutine.LazyValue;
 import coroutine.Unit;
 import gallery.hidepictures.photovault.lockgallery.biz.ViewKtKt;
 
-import functions.Callback;
+import of.Callback;
 
 /**
  * kind picks the action. 0 builds the AdjustRVHelper, 1 hides sheetView, and any other value shows

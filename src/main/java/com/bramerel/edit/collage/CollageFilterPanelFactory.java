@@ -6,7 +6,7 @@ import coroutine.LazyValue;
 
 import com.bramerel.edit.neweditor.LookupBinder;
 
-import functions.Callback;
+import of.Callback;
 
 /**
  * Builds a LookupBinder over the filter panel binding and the activity's lookup views. Reading

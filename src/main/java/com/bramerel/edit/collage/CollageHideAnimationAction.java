@@ -5,7 +5,7 @@ import android.animation.ObjectAnimator;
 
 import coroutine.Unit;
 
-import functions.Callback;
+import of.Callback;
 
 /**
  * Does anything only when hide is false. With hide true, invoke just returns Unit.

@@ -4,7 +4,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.ViewKtKt;
 
 import coroutine.Unit;
 
-import functions.Callback;
+import of.Callback;
 
 /**
  * kind 0 lets pieceLayout dismiss selection and swap pieces again. Any other kind shows topPanel

@@ -2,7 +2,7 @@ package com.bramerel.edit.collage;
 
 import gallery.hidepictures.photovault.lockgallery.databinding.EditorHslPanelBinding;
 
-import functions.Callback;
+import of.Callback;
 
 /**
  * kind 0 returns the activity's loadingShown field as is. Any other kind inflates a new HSL panel

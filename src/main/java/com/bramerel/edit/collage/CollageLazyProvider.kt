@@ -1,6 +1,6 @@
 package com.bramerel.edit.collage
 
-import callbacks.Callback
+import of.Callback
 import com.bramerel.edit.collage.collage.CollageGuideController
 import gallery.hidepictures.photovault.lockgallery.R
 

@@ -4,7 +4,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.ViewKtKt;
 
 import coroutine.Unit;
 
-import functions.Callback;
+import of.Callback;
 
 /**
  * kind 0 shows loadingView, kind 1 opens the option panel, and any other kind shows filterView.

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.animation.AnimationUtils
 import ads.loader.AdHelper
 import app.stats.AppSession
-import tracking.CoroutineLauncher
+import launcher.CoroutineLauncher
 import com.bramerel.edit.collage.collage.AnimationStartListener
 import gallery.hidepictures.photovault.lockgallery.biz.hideView
 import logging.Logger2

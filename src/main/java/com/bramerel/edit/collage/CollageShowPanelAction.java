@@ -10,7 +10,7 @@ import gallery.hidepictures.photovault.lockgallery.databinding.CollageLayoutEdit
 
 import coroutine.Unit;
 
-import functions.Callback;
+import of.Callback;
 
 import ui.helpers.ViewVisibilityKt;
 

@@ -1,7 +1,7 @@
 package com.bramerel.edit.collage
 
 import android.view.View
-import callbacks.FilterPredicate
+import functions.FilterPredicate
 
 class EditPanelAltClickHandler(
     val activity: CollageActivity

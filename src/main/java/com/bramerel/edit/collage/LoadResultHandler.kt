@@ -12,7 +12,7 @@ import android.view.View
 import android.widget.Toast
 import analytics.Analytics
 import analytics.AnalyticsConstants
-import callbacks.FilterPredicate
+import functions.FilterPredicate
 import com.lanbetec.photo.puzzle.PuzzleHelper
 import com.lanbetec.photo.puzzle.PuzzlePiece
 import com.lanbetec.photoeditor.RealPhotoEditor

@@ -1,7 +1,7 @@
 package com.bramerel.edit.collage
 
 import android.view.View
-import callbacks.FilterPredicate
+import functions.FilterPredicate
 import com.lanbetec.photo.puzzle.PuzzleLayout
 import com.lanbetec.photoeditor.EditAction
 import app.util3.AppHelpers

@@ -1,7 +1,7 @@
 package com.bramerel.edit.collage
 
 import android.view.View
-import callbacks.FilterPredicate
+import functions.FilterPredicate
 import com.lanbetec.photoeditor.EditAction
 import gallery.hidepictures.photovault.lockgallery.biz.hideView
 import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils

@@ -6,7 +6,7 @@ import android.widget.TextView
 import app.cache.util.DensityUtils
 import app.res.FontLoader
 import com.google.android.material.tabs.TabLayout
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 import gallery.hidepictures.photovault.lockgallery.R
 import np.NPFog
 
@@ -26,7 +26,7 @@ class TabSelectedListener(
         if (tabCustomView != null) {
             (tabCustomView.findViewById<View>(NPFog.d(2124665038)) as TextView).apply {
                 typeface = FontLoader.getFont(R.font.gilroy_bold, context)
-                setTextColor(ColorCompat.getColor(context, R.color.md_theme_onSurfaceVariant))
+                setTextColor(ContextCompat.getColor(context, R.color.md_theme_onSurfaceVariant))
 
                 val params = layoutParams as ViewGroup.LayoutParams
                 // Measured after the typeface is set, so the width fits the new font. For example,
@@ -47,7 +47,7 @@ class TabSelectedListener(
             if (tabCustomView != null) {
                 (tabCustomView.findViewById<View>(NPFog.d(2124665038)) as TextView).apply {
                     typeface = FontLoader.getFont(R.font.gilroy_semibold, context)
-                    setTextColor(ColorCompat.getColor(context, R.color.md_theme_onSurfaceInverse))
+                    setTextColor(ContextCompat.getColor(context, R.color.md_theme_onSurfaceInverse))
 
                     val params = layoutParams as ViewGroup.LayoutParams
                     val textWidth = paint.measureText(activity.tabTitles[tab.c]).toInt()

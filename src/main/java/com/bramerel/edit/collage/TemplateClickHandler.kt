@@ -1,7 +1,7 @@
 package com.bramerel.edit.collage
 
 import android.view.View
-import callbacks.FilterPredicate
+import functions.FilterPredicate
 
 /**
  * Mode 0 opens the alternate adjust panel from a View click. Other modes expect a Float ratio for

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import events.ListenerRegistry
 import gallery.hidepictures.photovault.lockgallery.lib.databinding.DialogPropertiesBinding
-import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.PropertiesDialog
+import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.PropertiesDialog
 import java.util.concurrent.CopyOnWriteArraySet
 import np.NPFog
 

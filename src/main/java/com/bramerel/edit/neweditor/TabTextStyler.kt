@@ -2,7 +2,7 @@ package com.bramerel.edit.neweditor
 
 import android.widget.TextView
 import com.google.android.material.tabs.TabLayout
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 import fonts.FontLoader
 import utils.DensityUtils
 
@@ -19,7 +19,7 @@ class TabTextStyler(
         // Only TextView tabs are styled; any other custom view, or none, is left as is.
         if (tabView != null && tabView is TextView) {
             tabView.typeface = FontLoader[2131296256, tabView.context]
-            tabView.setTextColor(ColorCompat.getColor(tabView.context, 2131099831))
+            tabView.setTextColor(ContextCompat.getColor(tabView.context, 2131099831))
             val adjust = tabView.layoutParams.apply {
                 // tab.c indexes the title list, so the list must have one entry per tab or this
                 // throws.
@@ -42,7 +42,7 @@ class TabTextStyler(
             val tabView = tab.d
             if (tabView != null && tabView is TextView) {
                 tabView.typeface = FontLoader[2131296258, tabView.context]
-                tabView.setTextColor(ColorCompat.getColor(tabView.context, 2131099885))
+                tabView.setTextColor(ContextCompat.getColor(tabView.context, 2131099885))
                 val adjust = tabView.layoutParams.apply {
                     val curTitle = onTabUnselected[tab.c]
                     width = tabView.paint.measureText(curTitle).toInt() +

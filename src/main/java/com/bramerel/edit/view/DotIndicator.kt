@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.viewpager.widget.ViewPager
 import com.bramerel.edit.R
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 import util.DimenUtils
 
 /**
@@ -15,8 +15,8 @@ import util.DimenUtils
  */
 class DotIndicator(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs), ViewPager.OnPageChangeListener {
     
-    val activeDrawable = ColorCompat.getDrawable(context, R.drawable.dot_indicator_stroke_active)
-    val inactiveDrawable = ColorCompat.getDrawable(context, R.drawable.dot_indicator_stroke_inactive)
+    val activeDrawable = ContextCompat.getDrawable(context, R.drawable.dot_indicator_stroke_active)
+    val inactiveDrawable = ContextCompat.getDrawable(context, R.drawable.dot_indicator_stroke_inactive)
     val activeWidth = DimenUtils.getPixelSize(R.dimen.dot_indicator_active_width)
     val dotHeight = DimenUtils.getPixelSize(R.dimen.dot_indicator_size)
     val dotMargin = DimenUtils.getPixelSize(R.dimen.dot_indicator_margin)

@@ -83,6 +83,29 @@ public abstract class EditAction {
         }
     }
 
+    /** A scale gesture on a sticker that has ended (recorded once, at the end). */
+    public static final class Scale2 extends EditAction {
+        public static final EditAction.Scale2 INSTANCE = new EditAction.Scale2();
+
+        @Override
+        public final boolean equals(Object o) {
+            if (this == o) {
+                return true;
+            }
+            return o instanceof EditAction.Scale2;
+        }
+
+        @Override
+        public final int hashCode() {
+            return "SCALE2".hashCode();
+        }
+
+        @Override
+        public final String toString() {
+            return "SCALE2";
+        }
+    }
+
     public static final class Drag extends EditAction {
         public static final EditAction.Drag INSTANCE = new EditAction.Drag();
 

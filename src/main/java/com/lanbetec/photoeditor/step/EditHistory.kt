@@ -28,7 +28,7 @@ class EditHistory constructor() {
                     EditType.LOOKUP -> {
                         EditStep(
                             index + 1, editType,
-                            crop = current.getCrop()?.let { UndoableStep(it.snapshot?.clone()) },
+                            crop = current.getCrop()?.let { UndoableStep(it.operation?.clone()) },
                             lookup = EditFilterPair(
                                 editType, editOperation.filterProperty
                             )
@@ -38,7 +38,7 @@ class EditHistory constructor() {
                         EditStep(
                             index + 1,
                             editType,
-                            crop = current.getCrop()?.let { UndoableStep(it.snapshot?.clone()) },
+                            crop = current.getCrop()?.let { UndoableStep(it.operation?.clone()) },
                             adjust = EditFilterPair(
                                 editType, editOperation.filterProperty
                             )
@@ -47,7 +47,7 @@ class EditHistory constructor() {
                     else -> {
                         EditStep(
                             index + 1, editType,
-                            crop = current.getCrop()?.let { UndoableStep(it.snapshot?.clone()) },
+                            crop = current.getCrop()?.let { UndoableStep(it.operation?.clone()) },
                         )
                     }
                 }

@@ -83,7 +83,7 @@ suspend fun Bitmap.stepTo(
         emptyList()
     }
     var targetSteps = if (withoutLUT) {
-        (editStepManager.getStepsToReplay(replayTarget) as MutableList<EditStep>).apply {
+        (editStepManager.collectStepsUpTo(replayTarget) as MutableList<EditStep>).apply {
             if (isNotEmpty()) {
                 val lastStep = lastOrNull()
                 if (lastStep != null && lastStep.getLookupOperation() != null) {
@@ -92,7 +92,7 @@ suspend fun Bitmap.stepTo(
             }
         }
     } else {
-        editStepManager.getStepsToReplay(replayTarget)
+        editStepManager.collectStepsUpTo(replayTarget)
     }
 
     val extraBlur = if (withoutBlur) {
@@ -131,7 +131,7 @@ suspend fun Bitmap.stepTo(
             if (notCompress) {
                 baseStep.blur2Operation?.getBitmapNoCompress(context)
             } else {
-                baseStep.blur2Operation?.bitmapRef?.get()
+                baseStep.blur2Operation?.cachedBitmap?.get()
             }
         }
 
@@ -174,7 +174,7 @@ suspend fun Bitmap.stepTo(
                     filterProperties,
                 )
                 filterProperties.clear()
-                currentBitmap = blurOperation.applyBlur(currentBitmap)
+                currentBitmap = blurOperation.apply(currentBitmap)
             }
         }
     }

@@ -26,6 +26,17 @@ class EditStep(
         return if (editType == EditType.LOOKUP) lookup else null
     }
 
+    /** The step's operations under the names the replay and the editor read them by. */
+    val textOperation: TextOperation? get() = text
+    val drawingOperation: DrawingOperation? get() = drawing
+    val blur2Operation: Blur2Operation? get() = blur
+    val cutoutOperation: BlurStep? get() = cutout
+    val extraOperation: EditFilterPair? get() = adjust
+
+    fun getLookupOperation(): EditFilterPair? = getLookup()
+
+    fun getCropOperation(): crop.CropParams? = getCrop()?.operation
+
     /**
      * This is a shallow copy, so the operations are shared with the original.
      */

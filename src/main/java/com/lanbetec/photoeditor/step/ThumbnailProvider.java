@@ -14,7 +14,7 @@ public interface ThumbnailProvider {
      * @param height 生成图片的高度
      * @return 返回缩略图
      */
-    Object loadThumbnail(Context context, int width, int height, Od.b_2<? super Bitmap> continuation);
+    Object loadThumbnail(Context context, int width, int height, kotlin.coroutines.Continuation<? super Bitmap> continuation);
     /**
      * 返回对应的缓存key
      */

@@ -2,7 +2,7 @@ package com.lanbetec.photoeditor.view
 
 import android.graphics.Bitmap
 import android.view.ViewGroup
-import callbacks.Callback
+import of.Callback
 import com.lanbetec.photoeditor.croprotateperspective.CropView
 import app.dispatch2.TaskRunnable
 

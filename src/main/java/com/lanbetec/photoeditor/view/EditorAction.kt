@@ -9,7 +9,7 @@ import gallery.hidepictures.photovault.lockgallery.databinding.DialogResizeImage
 import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.CopyProgressDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.ResizePathDialog
 import gallery.hidepictures.photovault.lockgallery.media.utils.DebugLog
-import helpers.show
+import ui.helpers.show
 import models.FileDirItem
 import org.xmlpull.v1.XmlPullParser
 import tasks.ImportMediaRunnable

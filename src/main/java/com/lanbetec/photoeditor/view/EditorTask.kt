@@ -12,8 +12,8 @@ import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseActi
 import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.ProgressDialog
 import gallery.hidepictures.photovault.lockgallery.screens.activities.PlayerActivity
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
-import gallery.hidepictures.photovault.lockgallery.activities.PinCodeActivity
-import helpers.show
+import gallery.hidepictures.photovault.lockgallery.help.activities.PinCodeActivity
+import ui.helpers.show
 import soltefen.LockSuccessToastPayload
 import utils.showToastWithDefaults
 
@@ -51,7 +51,7 @@ class EditorTask(val type:Int, val first:Any?, val second:Any?) : () -> Any? { o
         val from = it.from
         AppHolder.logEvent("files_lock_success_click", from)
         // Only the first target is passed on, or null when there are none.
-        PinCodeActivity.FragmentNavigator.launch((first as androidx.fragment.app.r), it.targets?.firstOrNull())
+        PinCodeActivity.FragmentNavigator.launch((first as androidx.fragment.app.FragmentActivity), it.targets?.firstOrNull())
     }
 
     3 -> {

@@ -15,7 +15,7 @@ import com.lanbetec.photoeditor.croprotateperspective.CropView;
 
 import crash.CrashReporter;
 
-import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.PropertiesDialog;
+import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.PropertiesDialog;
 
 import java.io.File;
 import java.io.FileDescriptor;

@@ -4,8 +4,8 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.net.Uri
 import ads.ActionRunnable
-import callbacks.Callback
-import callbacks.FilterPredicate
+import of.Callback
+import functions.FilterPredicate
 import com.lanbetec.photoeditor.croprotateperspective.CropView
 import com.moloco.sdk.Init
 import com.moloco.sdk.internal.MolocoLogger

@@ -1,6 +1,6 @@
 package com.lanbetec.photoeditor.view
 
-import callbacks.Callback
+import of.Callback
 import com.lanbetec.photoeditor.croprotateperspective.CropView
 import com.inmobi.media.Kl
 import kotlin.jvm.internal.Ref

@@ -15,7 +15,7 @@ import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.c_2;
 
-import application.AppContextHolder;
+import appcontext.AppContextHolder;
 
 import inflater.BindingInflater;
 
@@ -24,7 +24,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import gallery.hidepictures.photovault.lockgallery.R;
 
-import binding.ViewBindingBase;
+import androidx.viewbinding.ViewBinding;
 
 import util.ResourceUtil;
 import util.ScreenUtil;
@@ -33,7 +33,7 @@ import util.ScreenUtil;
  * Bottom sheet dialog whose content comes from a view binding and that dismisses itself when its
  * lifecycle owner is destroyed. It observes that owner only between window attach and detach.
  */
-public class BaseBottomSheetDialog<VB extends ViewBindingBase> extends BottomSheetDialog implements DefaultLifecycleObserver {
+public class BaseBottomSheetDialog<VB extends ViewBinding> extends BottomSheetDialog implements DefaultLifecycleObserver {
     public VB binding;
     public Context context;
     public LifecycleOwner lifecycleOwner;

@@ -20,7 +20,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.c_2;
 
-import application.AppContextHolder;
+import appcontext.AppContextHolder;
 
 import inflater.BindingInflater;
 
@@ -36,7 +36,7 @@ import gallery.hidepictures.photovault.lockgallery.R;
 
 import java.lang.ref.WeakReference;
 
-import binding.ViewBindingBase;
+import androidx.viewbinding.ViewBinding;
 
 import util.ContextUtil;
 import util.ResourceUtil;
@@ -49,7 +49,7 @@ import navigation.NavigationHider;
  * Bottom sheet dialog that keeps the system navigation bar hidden while shown, using a
  * NavigationHider job bound to the host activity's lifecycle.
  */
-public class BaseBottomSheetHideNavigationDialog<VB extends ViewBindingBase> extends BottomSheetDialog implements DefaultLifecycleObserver {
+public class BaseBottomSheetHideNavigationDialog<VB extends ViewBinding> extends BottomSheetDialog implements DefaultLifecycleObserver {
     public VB binding;
     public Context host;
     public LifecycleOwner lifecycleOwner;

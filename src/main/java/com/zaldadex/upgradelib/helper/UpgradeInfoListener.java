@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleCoroutineScope;
 import app.util5.TaskResult;
 import util.CharUtils;
 
-import gallery.hidepictures.photovault.lockgallery.screens.activities.SplashActivity;
+import gallery.hidepictures.photovault.lockgallery.ui.activities.SplashActivity;
 
 /**
  * Reacts once update info has loaded on the splash screen and only then starts the preload

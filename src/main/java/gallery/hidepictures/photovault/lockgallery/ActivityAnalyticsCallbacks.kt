@@ -3,7 +3,7 @@ package gallery.hidepictures.photovault.lockgallery
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
-import gallery.hidepictures.photovault.lockgallery.activities.PinCodeActivity
+import gallery.hidepictures.photovault.lockgallery.help.activities.PinCodeActivity
 import gallery.hidepictures.photovault.lockgallery.biz.main.MainActivity
 import gallery.hidepictures.photovault.lockgallery.biz.story.StoryCoverActivity
 import gallery.hidepictures.photovault.lockgallery.biz.story.StoryHomeActivity

@@ -27,9 +27,9 @@ import gallery.hidepictures.photovault.lockgallery.biz.main.MainActivity
 import gallery.hidepictures.photovault.lockgallery.data.MediaDataProvider
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseActivity
 import gallery.hidepictures.photovault.lockgallery.lib.mm.task.TaskManager
-import gallery.hidepictures.photovault.lockgallery.lib.startup.StartupTaskManager
+import gallery.hidepictures.photovault.lockgallery.lib.startup.AppStartupTaskManager as StartupTaskManager
 import gallery.hidepictures.photovault.lockgallery.lib.zl.utils.ThreadUtils
-import gallery.hidepictures.photovault.lockgallery.screens.activities.SplashActivity
+import gallery.hidepictures.photovault.lockgallery.ui.activities.SplashActivity
 import gallery.hidepictures.photovault.lockgallery.media.helpers.AppConfig
 import gallery.hidepictures.photovault.lockgallery.help.activities.PinCodeActivity
 import gallery.hidepictures.photovault.lockgallery.media.helpers2.SubStatusBundleFiller
@@ -43,7 +43,7 @@ import perf.CharUtils
 import kvstore.KvStore
 import app.cache.util.CrashLimitUtils
 import crash.MmkvState
-import tracker.ActivityTracker
+import tracking.ActivityTracker
 import appcontext.ApplicationContextProvider
 import appcontext.ImageLoaderImpl
 import app.util3.ActivityStack
@@ -69,7 +69,7 @@ import heartbeat.Heartbeat
 import heartbeat.HeartbeatConfig
 import hb.HbInit
 import store.StoreManager
-import startupapi.StartupTask
+import tasks.StartupTask
 import startuptasks.BackgroundStartupTask
 import startuptasks.MainStartupTask
 import events.ActivityRefHolder

@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery;
 
-import callbacks.Callback;
+import of.Callback;
 
 import com.lanbetec.matting.Matting;
 

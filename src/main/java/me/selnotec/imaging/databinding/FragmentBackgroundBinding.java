@@ -1,6 +1,6 @@
 package me.selnotec.imaging.databinding;
 
-import D2.a_2;
+import androidx.viewbinding.ViewBinding;
 import D2.b_2;
 
 import android.view.LayoutInflater;
@@ -21,7 +21,7 @@ import me.selnotec.imaging.view.ColorView;
  * Binding for fragment_background. It holds only the root FrameLayout, but bind still requires
  * every child id it checks.
  */
-public final class FragmentBackgroundBinding implements a_2 {
+public final class FragmentBackgroundBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 

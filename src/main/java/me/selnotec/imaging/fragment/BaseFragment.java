@@ -3,11 +3,11 @@ package me.selnotec.imaging.fragment;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.q;
+import androidx.fragment.app.FragmentActivity;
 
 public abstract class BaseFragment extends Fragment {
 
-    public q hostManager;
+    public FragmentActivity hostManager;
 
     public boolean destroyed;
 
@@ -21,7 +21,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public final void d0(q host) {
+    public final void d0(FragmentActivity host) {
         super.d0(host);
         // Re-attaching resets destroyed, so one instance can become active again after a teardown.
         this.hostManager = host;

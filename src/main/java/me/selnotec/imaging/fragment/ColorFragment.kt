@@ -17,7 +17,7 @@ import appcontext.AppContextHolder
 import colorpick.ColorClickHandler
 import com.ga.editor.basecommon.AppType
 import com.bramerel.edit.collage.collage.SecondValueHandler
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 import app.cutout.MultiCallback
 import kotlinx.coroutines.launch
 import me.selnotec.imaging.LookupFilterWrapper
@@ -339,7 +339,7 @@ class ColorFragment : BaseFragment() {
         try {
             val bg = binding.bottomLayout.background as GradientDrawable
             if (MultiCallback.appType == AppType.GALLERY2) {
-                bg.setColor(ColorCompat.getColor(requireContext(), 2131100895))
+                bg.setColor(ContextCompat.getColor(requireContext(), 2131100895))
             }
         } catch (e: Throwable) {
         }
@@ -376,7 +376,7 @@ class ColorFragment : BaseFragment() {
                                 applyColorToText(color)
                                 lastColor = color
                             } else {
-                                gd.setColor(ColorCompat.getColor(requireContext(), 2131100895))
+                                gd.setColor(ContextCompat.getColor(requireContext(), 2131100895))
                             }
                         } catch (e: Throwable) {
                         }

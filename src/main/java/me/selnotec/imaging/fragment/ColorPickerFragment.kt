@@ -14,7 +14,7 @@ import app.dispatch6.ViewActionClickListener
 import me.selnotec.imaging.R
 import me.selnotec.imaging.databinding.FragmentArrayBinding
 import me.selnotec.imaging.viewmodel.IMGViewModel
-import util.Strings
+import resources.Strings
 
 class ColorPickerFragment : BaseFragment() {
     /**

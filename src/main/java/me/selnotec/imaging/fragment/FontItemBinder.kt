@@ -6,7 +6,7 @@ import com.ga.editor.basecommon.AppType
 import app.handler.AppConfig
 import dispatch.ClickDispatcher
 import helpers.hide
-import helpers.show
+import ui.helpers.show
 import me.selnotec.imaging.R
 import me.selnotec.imaging.databinding.ItemImgFontBinding
 import me.selnotec.imaging.utils.Font

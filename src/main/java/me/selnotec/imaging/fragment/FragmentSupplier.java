@@ -19,7 +19,7 @@ import gallery.hidepictures.photovault.lockgallery.zl.views.BottomFeedbackView;
 
 import storage.FileWriter;
 
-import functions.Callback;
+import of.Callback;
 
 import me.selnotec.imaging.databinding.FragmentArrayBinding;
 

@@ -2,7 +2,7 @@ package me.selnotec.imaging.fragment;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.E_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
 
@@ -28,7 +28,7 @@ public final class PresetPagerAdapter extends BaseFragmentPagerAdapter {
       return ColorPresets.getPresets().size();
    }
 
-   public PresetPagerAdapter(E_2 fragmentManager, Lifecycle lifecycle) {
+   public PresetPagerAdapter(FragmentManager fragmentManager, Lifecycle lifecycle) {
       super(fragmentManager, lifecycle);
    }
 }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
 
-import compat.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 import me.selnotec.imaging.ControllerFactory;
 
@@ -29,7 +29,7 @@ public final class TabStyleListener implements TabLayout.d_2 {
             // Without a controller factory the typeface is null, which falls back to the default
             // typeface.
             textView.setTypeface(factory != null ? factory.createController(fragment.y0()).typeface : null);
-            textView.setTextColor(ColorUtils.getColor(this.fragment.y0(), 2131100925));
+            textView.setTextColor(ContextCompat.getColor(this.fragment.y0(), 2131100925));
             // The size is in sp, the default unit of setTextSize.
             textView.setTextSize(14.0F);
          }

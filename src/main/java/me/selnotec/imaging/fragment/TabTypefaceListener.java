@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import me.selnotec.imaging.ClickListener2;
 
@@ -35,7 +35,7 @@ public final class TabTypefaceListener implements TabLayout.d_2 {
         // When no typeface provider value exists the typeface is set to null, which falls back to
         // the default font.
         textView.setTypeface(clickListener2 != null ? clickListener2.resolve(fontFragment.x0()).typeface : null);
-        textView.setTextColor(ColorCompat.getColor(fontFragment.x0(), 2131100912));
+        textView.setTextColor(ContextCompat.getColor(fontFragment.x0(), 2131100912));
         textView.setTextSize(14.0f);
     }
 

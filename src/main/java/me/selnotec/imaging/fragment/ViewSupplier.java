@@ -25,7 +25,7 @@ import kotlin.collections.EmptyList;
 import kotlin.collections.n_2;
 import kotlin.collections.u_2;
 
-import functions.Callback;
+import of.Callback;
 
 import me.selnotec.imaging.EventTracking;
 import me.selnotec.imaging.viewmodel.IMGViewModel;

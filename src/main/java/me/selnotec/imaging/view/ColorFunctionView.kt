@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
-import application.AppContextHolder
+import appcontext.AppContextHolder
 import app.dispatch.FirstChannelSeekListener
 import app.dispatch.ForwardTouchListener
 import app.dispatch.GestureTouchListener

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.RecyclerView
-import application.AppContextHolder
+import appcontext.AppContextHolder
 import base.BaseView
 import app.dispatch.BiActionRouter
 import app.dispatch.ColorViewItemDecoration

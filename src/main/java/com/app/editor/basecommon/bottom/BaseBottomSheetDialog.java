@@ -1,6 +1,6 @@
 package com.app.editor.basecommon.bottom;
 
-import util.Strings;
+import resources.Strings;
 
 import android.app.Activity;
 import android.content.Context;
@@ -26,7 +26,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
  * lifecycle is destroyed. Nothing here assigns binding, so it must be set before show() or show()
  * does nothing.
  */
-public class BaseBottomSheetDialog<VB extends D2.a_2> extends BottomSheetDialog implements DefaultLifecycleObserver {
+public class BaseBottomSheetDialog<VB extends androidx.viewbinding.ViewBinding> extends BottomSheetDialog implements DefaultLifecycleObserver {
     public BaseBottomSheetDialog(Context context, int theme) {
         super(context, theme);
     }

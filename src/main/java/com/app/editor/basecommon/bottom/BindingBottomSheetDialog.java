@@ -1,6 +1,6 @@
 package com.app.editor.basecommon.bottom;
 
-import util.Strings;
+import resources.Strings;
 import utils.DensityUtils;
 import app.AppContextProvider;
 import binding.BindingInflater;
@@ -34,7 +34,7 @@ import kotlinx.coroutines.q0_2;
  * Bottom sheet whose binding is inflated from the runtime class, with the navigation bar hidden
  * through a helper. It cancels the task taken from TaskHolder when detached.
  */
-public class BindingBottomSheetDialog<VB extends D2.a_2> extends BottomSheetDialog implements DefaultLifecycleObserver {
+public class BindingBottomSheetDialog<VB extends androidx.viewbinding.ViewBinding> extends BottomSheetDialog implements DefaultLifecycleObserver {
     public BindingBottomSheetDialog( Context context) {
         super(context, 2131951913);
         // The window starts not focusable. show() clears the flag only after the immersive flags

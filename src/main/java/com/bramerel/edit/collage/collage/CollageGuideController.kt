@@ -116,7 +116,7 @@ class CollageGuideController(
      */
     fun playVideo(path: String) {
         try {
-            val mediaItem = androidx.media3.common.r_2.a(Uri.parse(path))
+            val mediaItem = androidx.media3.common.MediaItem.fromUri(Uri.parse(path))
             val dataSourceFactory = MediaUtil.getUserAgent(activity, ColorResolver.getString(2131886162))
             val videoSourceFactory = DataSourceFactory(activity, dataSourceFactory)
             val bandwidthMeter = ExtractorsFactory()

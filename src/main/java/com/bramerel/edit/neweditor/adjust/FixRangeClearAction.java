@@ -2,7 +2,7 @@ package com.bramerel.edit.neweditor.adjust;
 
 import android.widget.FrameLayout;
 
-import functions.Callback;
+import of.Callback;
 
 import gallery.hidepictures.photovault.lockgallery.biz.ViewKtKt;
 import gallery.hidepictures.photovault.lockgallery.databinding.EditorFixRangePanelBinding;

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.click.BindingAdapter;
 
-import functions.Callback;
+import of.Callback;
 
 import gallery.hidepictures.photovault.lockgallery.biz.ViewKtKt;
 import gallery.hidepictures.photovault.lockgallery.databinding.EditorFixRangePanelBinding;

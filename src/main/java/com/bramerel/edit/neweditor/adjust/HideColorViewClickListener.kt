@@ -1,7 +1,7 @@
 package com.bramerel.edit.neweditor.adjust
 
 import android.view.View
-import event.EventBus
+import eventbus.EventBus
 import gallery.hidepictures.photovault.lockgallery.biz.hide
 
 class HideColorViewClickListener: View.OnClickListener {

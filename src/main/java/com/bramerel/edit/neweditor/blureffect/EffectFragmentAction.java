@@ -4,7 +4,7 @@ import coroutine.Unit;
 
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentEffectBinding;
 
-import functions.Callback;
+import of.Callback;
 
 public final class EffectFragmentAction implements Callback {
     public final int kind;

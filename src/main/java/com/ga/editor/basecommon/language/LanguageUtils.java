@@ -24,7 +24,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
-import base.BaseFragment;
+import options.LanguageCallback;
 
 import np.NPFog;
 
@@ -39,12 +39,12 @@ public class LanguageUtils {
 
     public static final List<Pair<Integer, String>> language = new ArrayList<>();
     private static Geocoder geo = null;
-    private static BaseFragment languageFunction = null;
+    private static LanguageCallback languageFunction = null;
     private static Locale[] locales = null;
     public static String localeStr;
     public static String[] lang_list = null;
 
-    public static void init(Context context, BaseFragment activity) {
+    public static void init(Context context, LanguageCallback activity) {
         languageFunction = activity;
         lang_list = languageFunction.loadLanguageNames(context);
         locales = languageFunction.loadLocales();

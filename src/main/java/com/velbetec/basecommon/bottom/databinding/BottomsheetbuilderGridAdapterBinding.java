@@ -12,13 +12,13 @@ import gallery.hidepictures.photovault.lockgallery.R;
 
 import views.ViewFinder;
 
-import binding.ViewBindingBase;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the grid item layout. Only the root is kept, but bind() still requires the image and
  * text children to exist.
  */
-public final class BottomsheetbuilderGridAdapterBinding implements ViewBindingBase {
+public final class BottomsheetbuilderGridAdapterBinding implements ViewBinding {
 
     public final LinearLayout rootView;
 

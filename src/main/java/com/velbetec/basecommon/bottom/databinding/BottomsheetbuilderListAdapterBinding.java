@@ -16,13 +16,13 @@ import gallery.hidepictures.photovault.lockgallery.R;
 
 import views.ViewFinder;
 
-import binding.ViewBindingBase;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for one list row. Five children must exist, but only the root and flSelect are kept as
  * fields.
  */
-public final class BottomsheetbuilderListAdapterBinding implements ViewBindingBase {
+public final class BottomsheetbuilderListAdapterBinding implements ViewBinding {
 
     public final LinearLayout rootView;
 

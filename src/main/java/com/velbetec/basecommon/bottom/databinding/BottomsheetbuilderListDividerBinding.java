@@ -6,12 +6,12 @@ import android.view.ViewGroup;
 
 import gallery.hidepictures.photovault.lockgallery.R;
 
-import binding.ViewBindingBase;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout's root view is itself the divider, so rootView and divider always hold the same view.
  */
-public final class BottomsheetbuilderListDividerBinding implements ViewBindingBase {
+public final class BottomsheetbuilderListDividerBinding implements ViewBinding {
 
     public final View rootView;
 

@@ -7,12 +7,12 @@ import android.widget.TextView;
 
 import gallery.hidepictures.photovault.lockgallery.R;
 
-import binding.ViewBindingBase;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The header layout is a single TextView, so the root doubles as the text view.
  */
-public final class BottomsheetbuilderListHeaderBinding implements ViewBindingBase {
+public final class BottomsheetbuilderListHeaderBinding implements ViewBinding {
 
     public final TextView rootView;
 

@@ -11,13 +11,13 @@ import gallery.hidepictures.photovault.lockgallery.R;
 
 import views.ViewFinder;
 
-import binding.ViewBindingBase;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the grid sheet. Both fakeShadow and recyclerView must exist, but only fakeShadow is
  * stored.
  */
-public final class BottomsheetbuilderSheetGridBinding implements ViewBindingBase {
+public final class BottomsheetbuilderSheetGridBinding implements ViewBinding {
 
     public final LinearLayout rootView;
 

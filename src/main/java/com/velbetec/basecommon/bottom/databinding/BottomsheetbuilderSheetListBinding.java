@@ -11,13 +11,13 @@ import gallery.hidepictures.photovault.lockgallery.R;
 
 import views.ViewFinder;
 
-import binding.ViewBindingBase;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the list sheet, same shape as the grid sheet. Both fakeShadow and recyclerView must
  * exist, but only fakeShadow is stored.
  */
-public final class BottomsheetbuilderSheetListBinding implements ViewBindingBase {
+public final class BottomsheetbuilderSheetListBinding implements ViewBinding {
 
     public final LinearLayout rootView;
 

@@ -9,9 +9,9 @@ import gallery.hidepictures.photovault.lockgallery.R;
 
 import gf.c_2;
 
-import binding.ViewBindingBase;
+import androidx.viewbinding.ViewBinding;
 
-public final class LoadingDialogViewBinding implements ViewBindingBase {
+public final class LoadingDialogViewBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public LoadingDialogViewBinding(final LinearLayout rootView) {

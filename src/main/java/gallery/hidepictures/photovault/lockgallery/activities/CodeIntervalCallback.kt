@@ -4,7 +4,7 @@ import gallery.hidepictures.photovault.lockgallery.help.activities.EmailVerifyAc
 import android.os.SystemClock
 import app.compat.SqlBuilder
 import storage.FileWriter
-import of.FilterPredicate
+import functions.FilterPredicate
 
 /**
  * Only used as a FilterPredicate; the argument is ignored and the send-code button is updated from

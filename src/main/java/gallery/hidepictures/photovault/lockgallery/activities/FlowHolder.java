@@ -1,7 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.activities;
 
-import kotlinx.coroutines.flow.D_2;
-import kotlinx.coroutines.flow.StateFlowImpl;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -12,11 +12,11 @@ import org.jetbrains.annotations.NotNull;
 public final class FlowHolder {
 
    @NotNull
-   public static final StateFlowImpl mutableState = D_2.a(Boolean.FALSE);
+   public static final MutableStateFlow mutableState = StateFlowKt.MutableStateFlow(Boolean.FALSE);
    @NotNull
-   public static final kotlinx.coroutines.flow.u_2 state;
+   public static final kotlinx.coroutines.flow.StateFlow state;
 
    static {
-      state = kotlinx.coroutines.flow.f_2.a(mutableState);
+      state = kotlinx.coroutines.flow.FlowKt.asStateFlow(mutableState);
    }
 }

@@ -3,7 +3,7 @@ package gallery.hidepictures.photovault.lockgallery.activities;
 import gallery.hidepictures.photovault.lockgallery.help.activities.GuideOpenPermissionActivity;
 import android.view.View;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import events.ReloadEvent;
 import gallery.hidepictures.photovault.lockgallery.App;
 import gallery.hidepictures.photovault.lockgallery.debug.DebugActivity;

@@ -7,7 +7,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListActivity
 import gallery.hidepictures.photovault.lockgallery.zl.feedback.FeedbackActivity
 import gallery.hidepictures.photovault.lockgallery.media.utils.PageNavigator
 import gallery.hidepictures.photovault.lockgallery.media.utils.RemoveAdsManager
-import of.FilterPredicate
+import functions.FilterPredicate
 import of.Callback2
 
 /**

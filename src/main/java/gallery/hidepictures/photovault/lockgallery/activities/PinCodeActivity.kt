@@ -40,7 +40,7 @@ import android.os.Looper
 import android.text.TextUtils
 import android.view.View
 
-import androidx.activity.B_2
+import androidx.activity.SystemBarStyle
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
@@ -73,8 +73,8 @@ class PinCodeActivity : BaseStorageAccessActivity() {
         ViewModelProvider(this)[PinCodeViewModel::class.java]
     }
 
-    override fun getSystemBarStyle(): B_2 {
-        return B_2.a_2.b()
+    override fun getSystemBarStyle(): SystemBarStyle {
+        return SystemBarStyle.dark(android.graphics.Color.TRANSPARENT)
     }
 
     /**

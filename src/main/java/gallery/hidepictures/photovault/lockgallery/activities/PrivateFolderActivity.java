@@ -1,4 +1,5 @@
 package gallery.hidepictures.photovault.lockgallery.activities;
+import gallery.hidepictures.photovault.lockgallery.help.activities.PinCodeActivity;
 
 import gallery.hidepictures.photovault.lockgallery.help.activities.UninstallProtectionActivity;
 import android.app.KeyguardManager;
@@ -85,7 +86,7 @@ import gallery.hidepictures.photovault.lockgallery.media.utils.ToastUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlinx.coroutines.flow.StateFlowImpl;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -454,8 +455,8 @@ public class PrivateFolderActivity extends SimpleActivity implements MainView {
 
     @Override
     @NotNull
-    public final androidx.activity.B_2 getSystemBarStyle() {
-        return androidx.activity.B_2.a_2.b();
+    public final androidx.activity.SystemBarStyle getSystemBarStyle() {
+        return androidx.activity.SystemBarStyle.dark(android.graphics.Color.TRANSPARENT);
     }
 
     @Override
@@ -598,9 +599,9 @@ public class PrivateFolderActivity extends SimpleActivity implements MainView {
     public final void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
         // Each focus change is published to the shared focus flow.
-        StateFlowImpl focusFlow = WindowFocusState.focusFlow;
+        MutableStateFlow focusFlow = WindowFocusState.focusFlow;
         Boolean focused = hasFocus;
-        focusFlow.h(null, focused);
+        focusFlow.setValue(focused);
     }
 
     @Override

@@ -1,4 +1,5 @@
 package gallery.hidepictures.photovault.lockgallery.activities
+import gallery.hidepictures.photovault.lockgallery.help.activities.PinCodeActivity
 
 import gallery.hidepictures.photovault.lockgallery.help.activities.SecurityQuestionActivity
 import android.content.Intent

@@ -12,7 +12,7 @@ import dispatchers.AppDispatchers;
 import functions.Function0;
 import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanSelectMediaFlow;
 import gallery.hidepictures.photovault.lockgallery.biz.select.SelectFlowAdapter;
-import gallery.hidepictures.photovault.lockgallery.screens.activities.SplashActivity;
+import gallery.hidepictures.photovault.lockgallery.ui.activities.SplashActivity;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.FlowKt__ErrorsKt$catch$$inlined$unsafeFlow$1;

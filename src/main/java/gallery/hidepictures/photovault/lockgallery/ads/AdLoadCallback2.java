@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.ads;
 
 import coroutine.Unit;
 import functions.BiFunction;
-import functions.Callback;
+import of.Callback;
 
 /**
  * No-argument variant that always reports false, together with the showType read at call time.

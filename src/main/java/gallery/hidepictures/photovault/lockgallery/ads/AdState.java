@@ -8,7 +8,7 @@ import android.annotation.SuppressLint;
 @SuppressLint("StaticFieldLeak")
 public final class AdState {
 
-    public static androidx.fragment.app.q loadingDialog;
+    public static androidx.fragment.app.FragmentActivity loadingDialog;
 
     public static boolean dialogShowing;
 

@@ -18,7 +18,7 @@ import admodel.AdItem;
 import admodel.AdLoadResult;
 import adview.BannerAdView;
 import config.ConfigStore;
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.helpers.DocumentFileUtils;
 
 /**

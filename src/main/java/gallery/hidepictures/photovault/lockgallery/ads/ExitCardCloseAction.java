@@ -1,7 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.ads;
 
 import app.dispatch5.MultiListener;
-import functions.Callback;
+import of.Callback;
 
 import android.app.Activity;
 

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class FullAdEmitter<T>(
     val collector: FlowCollector<Unit>,
-    val activity: androidx.fragment.app.r
+    val activity: androidx.fragment.app.FragmentActivity
 ) : FlowCollector<T> {
 
     /**

@@ -11,10 +11,10 @@ import storage.FileWriter;
  */
 public final class SplashAdController {
    public final SplashFullAdHelper helper;
-   public final androidx.fragment.app.r activity;
+   public final androidx.fragment.app.FragmentActivity activity;
    public final SplashFullAdCallback callback;
 
-   public SplashAdController(SplashFullAdHelper summary, androidx.fragment.app.r activity, SplashFullAdCallback callback) {
+   public SplashAdController(SplashFullAdHelper summary, androidx.fragment.app.FragmentActivity activity, SplashFullAdCallback callback) {
       this.helper = summary;
       this.activity = activity;
       this.callback = callback;
@@ -22,7 +22,7 @@ public final class SplashAdController {
 
    public final void onResult(boolean success) {
       SplashFullAdHelper adHelper = this.helper;
-      androidx.fragment.app.r fragmentActivity = this.activity;
+      androidx.fragment.app.FragmentActivity fragmentActivity = this.activity;
       if (success) {
          long nowMillis = System.currentTimeMillis();
          // On success the show time is kept in the helper and, when there is an activity, also

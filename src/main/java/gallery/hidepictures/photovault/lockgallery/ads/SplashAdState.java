@@ -11,6 +11,6 @@ import org.jetbrains.annotations.Nullable;
 @SuppressLint("StaticFieldLeak")
 public final class SplashAdState {
    @Nullable
-   public static androidx.fragment.app.r activity;
+   public static androidx.fragment.app.FragmentActivity activity;
    public static boolean isShowing = false;
 }

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.FlowKt__ErrorsKt$catch$$inlined$unsafeFlow$1;
 
 import adinit.AdInitializer;
 import coroutine.Unit;
-import functions.Callback;
+import of.Callback;
 import registry.AdHelperRegistry;
 
 /**

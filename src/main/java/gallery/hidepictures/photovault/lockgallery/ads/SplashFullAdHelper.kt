@@ -19,7 +19,7 @@ import config.RemoteConfig
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.StartupTask
 import gallery.hidepictures.photovault.lockgallery.biz.OnDestroyObserver
-import gallery.hidepictures.photovault.lockgallery.screens.activities.SplashActivity
+import gallery.hidepictures.photovault.lockgallery.ui.activities.SplashActivity
 import gallery.hidepictures.photovault.lockgallery.common.utils.AdGuard
 import gallery.hidepictures.photovault.lockgallery.common.utils.SplashAdTracker
 import gallery.hidepictures.photovault.lockgallery.common.utils.WebViewUtil

@@ -9,7 +9,7 @@ import adcallbacks.AdListenerAdapter;
 import ads.AdError;
 import ads.AdInfo;
 import app.callbacks.Analytics;
-import gallery.hidepictures.photovault.lockgallery.screens.activities.SplashActivity;
+import gallery.hidepictures.photovault.lockgallery.ui.activities.SplashActivity;
 import app.codec.MediaBundleCodec;
 
 /**

@@ -13,7 +13,7 @@ import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.biz.main.MainActivity
 import gallery.hidepictures.photovault.lockgallery.ui.activities.SplashActivity
 import gallery.hidepictures.photovault.lockgallery.ui.activities.WelcomeActivity
-import gallery.hidepictures.photovault.lockgallery.activities.ApplyFileManagerActivity
+import gallery.hidepictures.photovault.lockgallery.help.activities.ApplyFileManagerActivity
 import gallery.hidepictures.photovault.lockgallery.help.activities.GuideOpenPermissionActivity
 import gallery.hidepictures.photovault.lockgallery.media.utils.DebugLog
 import kotlinx.coroutines.Dispatchers

@@ -17,7 +17,7 @@ class TransformFlow(val kind: Int, val upstream: Any, val extra: Any) : Flow<Uni
             (upstream as Flow<Any?>).collect(
                 FullAdEmitter(
                     collector,
-                    extra as androidx.fragment.app.r
+                    extra as androidx.fragment.app.FragmentActivity
                 )
             )
 

@@ -18,7 +18,7 @@ import dispatch.getRootFolderPath
 import dispatch.openWithOriginalPath
 import app.factory.DispatchTask
 import factory.GoPremiumForFreeTrail
-import files.FileDirItem
+import models.FileDirItem
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.DirectoryItem

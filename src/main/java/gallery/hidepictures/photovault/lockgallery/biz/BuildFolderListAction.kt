@@ -4,7 +4,7 @@ import android.text.TextUtils
 import entities.LockedFolder
 import folderpicker.FolderItem
 import gallery.hidepictures.photovault.lockgallery.App
-import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.ProgressDialog3
+import gallery.hidepictures.photovault.lockgallery.lib.dialogs.ProgressDialog3
 import gallery.hidepictures.photovault.lockgallery.backup.content.FolderMediaHelper
 import gallery.hidepictures.photovault.lockgallery.backup.content.LockedItem
 import listutil.CollectionUtils

@@ -5,7 +5,7 @@ import java.util.List;
 
 import app.intent.StorageUtils;
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity;
-import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.CancelableDialog;
+import gallery.hidepictures.photovault.lockgallery.lib.dialogs.CancelableDialog;
 
 public final class CheckFolderCallback implements Xd.l_2 {
     public final DeleteBean state;

@@ -15,9 +15,9 @@ public final class ConditionalDeleteCallback implements functions.FilterPredicat
     public final List paths;
     public final ArrayList items;
     public final ArrayList selected;
-    public final functions.Callback callback;
+    public final of.Callback callback;
 
-    public ConditionalDeleteCallback(DeleteHelper helper, List paths, ArrayList items, ArrayList selected, functions.Callback callback) {
+    public ConditionalDeleteCallback(DeleteHelper helper, List paths, ArrayList items, ArrayList selected, of.Callback callback) {
         this.helper = helper;
         this.paths = paths;
         this.items = items;

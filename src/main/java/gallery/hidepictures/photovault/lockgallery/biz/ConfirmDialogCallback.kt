@@ -3,7 +3,7 @@ package gallery.hidepictures.photovault.lockgallery.biz
 import android.net.Uri
 import gallery.hidepictures.photovault.lockgallery.dialog.RenameItemDialog
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
-import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.ProgressDialog3
+import gallery.hidepictures.photovault.lockgallery.lib.dialogs.ProgressDialog3
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import java.util.concurrent.atomic.AtomicReference
 

@@ -14,9 +14,9 @@ public final class DeleteFinishRunnable implements Runnable {
     public final DeleteHelper state;
     public final boolean showToast;
     public final ProgressDialog dialog;
-    public final functions.Callback onDone;
+    public final of.Callback onDone;
 
-    public DeleteFinishRunnable(DeleteHelper state, boolean showToast, ProgressDialog progressDialog, functions.Callback onDone) {
+    public DeleteFinishRunnable(DeleteHelper state, boolean showToast, ProgressDialog progressDialog, of.Callback onDone) {
         this.state = state;
         this.showToast = showToast;
         this.dialog = progressDialog;

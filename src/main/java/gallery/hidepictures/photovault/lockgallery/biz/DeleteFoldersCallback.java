@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import java.util.ArrayList;
 
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity;
-import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.CancelableDialog;
+import gallery.hidepictures.photovault.lockgallery.lib.dialogs.CancelableDialog;
 
 public final class DeleteFoldersCallback implements Xd.p_2 {
     public final CancelableDialog dialog;

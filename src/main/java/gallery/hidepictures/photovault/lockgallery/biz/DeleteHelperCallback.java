@@ -5,7 +5,7 @@ import android.net.Uri;
 import java.util.List;
 
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity;
-import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.CancelableDialog;
+import gallery.hidepictures.photovault.lockgallery.lib.dialogs.CancelableDialog;
 
 public final class DeleteHelperCallback implements Xd.p_2 {
     public final CancelableDialog dialog;

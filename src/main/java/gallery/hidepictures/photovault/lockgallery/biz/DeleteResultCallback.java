@@ -22,10 +22,10 @@ public final class DeleteResultCallback implements functions.BiFunction {
     public final String folderPath;
     public final boolean fromPublic;
     public final ProgressDialog progressDialog;
-    public final functions.Callback onDone;
+    public final of.Callback onDone;
     public final int totalCount;
 
-    public DeleteResultCallback(AtomicInteger counter, DeleteHelper state, ArrayList selected, List pending, List paths, String folderPath, boolean fromPublic, ProgressDialog progressDialog, functions.Callback onDone, int totalCount) {
+    public DeleteResultCallback(AtomicInteger counter, DeleteHelper state, ArrayList selected, List pending, List paths, String folderPath, boolean fromPublic, ProgressDialog progressDialog, of.Callback onDone, int totalCount) {
         this.counter = counter;
         this.state = state;
         this.selected = selected;

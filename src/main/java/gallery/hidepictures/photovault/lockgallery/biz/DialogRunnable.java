@@ -11,7 +11,7 @@ import gallery.hidepictures.photovault.lockgallery.backup.content.PrivateFolderM
 import gallery.hidepictures.photovault.lockgallery.backup.content.UnlockContext;
 import gallery.hidepictures.photovault.lockgallery.backup.content.UnlockListenerDelegate;
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseActivity;
-import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.ProgressDialog3;
+import gallery.hidepictures.photovault.lockgallery.lib.dialogs.ProgressDialog3;
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.UnlockOption;
 import app.email.ListOptionsDialog;
 import app.events.ErrorLogger;

@@ -28,7 +28,7 @@ import app.helpers.ListSplitter;
 import app.dispatch5.DispatchTask;
 import storage.IoHelper;
 
-public final class FileActionTask implements functions.Callback {
+public final class FileActionTask implements of.Callback {
     public final Object subject;
     public final Object host;
     public final Object context;

@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.biz
 
 import app.util3.AppHelpers
 import androidx.appcompat.app.AlertDialog
-import bus.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.holder.AppHolder
 import app.favorite.FolderRefreshEvent
 import gallery.hidepictures.photovault.lockgallery.R

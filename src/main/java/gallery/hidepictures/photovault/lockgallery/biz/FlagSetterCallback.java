@@ -8,11 +8,11 @@ import gallery.hidepictures.photovault.lockgallery.lib.zl.utils.ThreadUtils;
  * Runs an optional callback, stores the flag in shared registrar state, then schedules the
  * registrar's activity handling.
  */
-public final class FlagSetterCallback implements functions.Callback {
+public final class FlagSetterCallback implements of.Callback {
     public final boolean flag;
-    public final functions.Callback callback;
+    public final of.Callback callback;
 
-    public FlagSetterCallback(functions.Callback callback, boolean flag) {
+    public FlagSetterCallback(of.Callback callback, boolean flag) {
         this.callback = callback;
         this.flag = flag;
     }

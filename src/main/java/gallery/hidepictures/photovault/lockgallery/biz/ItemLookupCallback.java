@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.biz;
 
 import folders.FolderItem;
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity;
-import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.CancelableDialog;
+import gallery.hidepictures.photovault.lockgallery.lib.dialogs.CancelableDialog;
 import app.deferred.MediaDatabase;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.biz
 
-import bus.EventBus
+import org.greenrobot.eventbus.EventBus
 import callbacks.FolderNameCallback
 import app.settings.ErrorReporter
 import app.favorite.FolderRefreshEvent

@@ -1,7 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.biz
 
 import folderpicker.FolderItem
-import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.ProgressDialog2
+import gallery.hidepictures.photovault.lockgallery.lib.dialogs.ProgressDialog2
 import gallery.hidepictures.photovault.lockgallery.backup.content.LockSession
 import gallery.hidepictures.photovault.lockgallery.common.utils.AppUtils
 import logging.Logger2

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.callback.FilterPredicate
 import app.event.EventBus
 import app.settings.PrefsHelper
-import app.ui3.LoadingDialog
+import app.update.LoadingDialog
 import app.dispatch7.AppDatabases
 import gallery.hidepictures.photovault.lockgallery.biz.lock.FilesLockSource
 import gallery.hidepictures.photovault.lockgallery.biz.lock.SolteFenViewModel

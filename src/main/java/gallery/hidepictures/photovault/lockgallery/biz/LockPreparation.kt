@@ -3,7 +3,7 @@ package gallery.hidepictures.photovault.lockgallery.biz
 import app.callback.Callback
 import app.callback.FilterPredicate
 import soltefen.LockedFolderLoader
-import app.ui3.LoadingDialog
+import app.update.LoadingDialog
 import gallery.hidepictures.photovault.lockgallery.biz.lock.FilesLockSource
 import kotlin.jvm.internal.Ref
 

@@ -4,7 +4,7 @@ import core.UnitResult;
 
 import app.dispatch7.ActivityUtilsKt;
 
-import fileitems.FileDirItem;
+import models.FileDirItem;
 
 import app.gallery.model.FolderItem;
 
@@ -18,7 +18,7 @@ import java.util.ArrayList;
 /**
  * Expands the selected folders into their media files, then starts a copy or move of those files.
  */
-public final class MediaItemsLoader implements functions.Callback {
+public final class MediaItemsLoader implements of.Callback {
     public final ArrayList items;
     public final BaseSimpleActivity activity;
     public final int mode;

@@ -16,10 +16,10 @@ public final class ObserverSetupCallback implements functions.BiFunction {
     public final BaseSimpleActivity activity;
     public final DeleteBean presenter;
     public final List paths;
-    public final functions.Callback callback;
+    public final of.Callback callback;
 
     public ObserverSetupCallback(ProgressDialog3 dialog, BaseSimpleActivity activity, DeleteBean presenter,
-                          List paths, functions.Callback callback) {
+                          List paths, of.Callback callback) {
         this.dialog = dialog;
         this.activity = activity;
         this.presenter = presenter;

@@ -10,7 +10,7 @@ import gallery.hidepictures.photovault.lockgallery.ss.models.Medium;
 /**
  * Opens the editor for a medium only after access to its path is granted.
  */
-public final class OpenMediumAction implements functions.Callback {
+public final class OpenMediumAction implements of.Callback {
     public final BaseSimpleActivity activity;
     public final String path;
     public final PageType type;

@@ -19,10 +19,10 @@ public final class ProcessFileCallback implements functions.BiFunction {
     public final File file;
     public final String name;
     public final functions.FilterPredicate callback;
-    public final functions.Callback onDone;
+    public final of.Callback onDone;
 
     public ProcessFileCallback(BaseSimpleActivity activity, FolderItem folder, File file, String name,
-                        functions.FilterPredicate callback, functions.Callback onDone) {
+                        functions.FilterPredicate callback, of.Callback onDone) {
         this.activity = activity;
         this.folder = folder;
         this.file = file;

@@ -20,10 +20,10 @@ public final class ProcessSelectionCallback implements functions.FilterPredicate
     public final BaseSimpleActivity activity;
     public final List paths;
     public final DeleteArrangeAction options;
-    public final functions.Callback callback;
+    public final of.Callback callback;
 
     public ProcessSelectionCallback(DeleteBean presenter, ProgressDialog3 dialog, BaseSimpleActivity activity,
-                             List paths, DeleteArrangeAction options, functions.Callback callback) {
+                             List paths, DeleteArrangeAction options, of.Callback callback) {
         this.presenter = presenter;
         this.dialog = dialog;
         this.activity = activity;

@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.biz
 
-import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.ProgressDialog2
+import gallery.hidepictures.photovault.lockgallery.lib.dialogs.ProgressDialog2
 import java.util.concurrent.atomic.AtomicReference
 
 class ProgressUpdateRunnable(

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 /**
  * Passes the items to processPaths on the given activity.
  */
-public final class RefreshListAction implements functions.Callback {
+public final class RefreshListAction implements of.Callback {
     public final int mode;
     public final BaseSimpleActivity activity;
     public final ArrayList items;

@@ -1,7 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.biz
 
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
-import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.ProgressDialog3
+import gallery.hidepictures.photovault.lockgallery.lib.dialogs.ProgressDialog3
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import app.events.ErrorLogger
 import java.util.concurrent.atomic.AtomicReference

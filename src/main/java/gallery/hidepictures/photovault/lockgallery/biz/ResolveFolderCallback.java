@@ -28,10 +28,10 @@ public final class ResolveFolderCallback implements functions.FilterPredicate {
 
     public final boolean flag;
 
-    public final functions.Callback callback;
+    public final of.Callback callback;
 
     public ResolveFolderCallback(int type, BaseSimpleActivity activity,ProgressDialog3 dialog,
-                          ArrayList items, functions.Callback callback, boolean flag) {
+                          ArrayList items, of.Callback callback, boolean flag) {
         this.items = items;
         this.activity = activity;
         this.dialog = dialog;

@@ -10,7 +10,7 @@ import coroutine.Unit;
 /**
  * Click action for the restore toast. It does nothing when showToast is false.
  */
-public final class RestoreToastAction implements functions.Callback {
+public final class RestoreToastAction implements of.Callback {
     public final boolean showToast;
     public final Activity activity;
     public final RestoreToastEvent trashItem;

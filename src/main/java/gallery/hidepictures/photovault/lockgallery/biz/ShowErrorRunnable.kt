@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.biz
 
 import androidx.appcompat.app.AlertDialog
 import gallery.hidepictures.photovault.lockgallery.R
-import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.ProgressDialog2
+import gallery.hidepictures.photovault.lockgallery.lib.dialogs.ProgressDialog2
 import gallery.hidepictures.photovault.lockgallery.common.utils.ToastUtils
 import reftask.RefRunnable
 import java.util.concurrent.atomic.AtomicReference

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 /**
  * Asks for photo and video access, and locks the files only if that request succeeds.
  */
-public final class StartFilesLockAction implements functions.Callback{
+public final class StartFilesLockAction implements of.Callback{
     public final LockFilesManager presenter;
     public final String path;
     public final ArrayList files;

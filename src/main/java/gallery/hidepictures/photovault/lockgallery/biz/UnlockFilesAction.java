@@ -12,7 +12,7 @@ import app.dispatch5.DispatchTask;
 
 import app.dispatch7.AppDatabases;
 
-import fileitems.FileDirItem;
+import models.FileDirItem;
 
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity;
 import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.AppSettings;
@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * Removes the album's records for path and, unless keepFiles is set, cleans up the listed files
  * and folders, then notifies the callback.
  */
-public final class UnlockFilesAction implements functions.Callback {
+public final class UnlockFilesAction implements of.Callback {
     public final BaseSimpleActivity activity;
     public final String path;
     public final ArrayList items;

@@ -12,9 +12,9 @@ import kotlin.collections.EmptyList;
 public final class UriGrantCallback implements functions.BiFunction {
     public final DeleteHelper state;
     public final List paths;
-    public final functions.Callback onDone;
+    public final of.Callback onDone;
 
-    public UriGrantCallback(DeleteHelper state, List paths, functions.Callback onDone) {
+    public UriGrantCallback(DeleteHelper state, List paths, of.Callback onDone) {
         this.state = state;
         this.paths = paths;
         this.onDone = onDone;

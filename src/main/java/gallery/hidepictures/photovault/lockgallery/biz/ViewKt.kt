@@ -2,6 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.biz
 
 import android.os.SystemClock
 import android.view.View
+import android.view.ViewGroup
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -13,6 +14,7 @@ import kotlinx.coroutines.launch
  */
 private const val FADE_DURATION = 200L
 
+@JvmOverloads
 fun View.show(animate: Boolean = false) {
     if (animate && visibility != View.VISIBLE) {
         alpha = 0f
@@ -25,6 +27,7 @@ fun View.show(animate: Boolean = false) {
     }
 }
 
+@JvmOverloads
 fun View.hide(animate: Boolean = false) {
     if (animate && visibility == View.VISIBLE) {
         animate().alpha(0f).setDuration(FADE_DURATION).withEndAction {
@@ -56,7 +59,8 @@ fun View.invisible() {
     visibility = View.INVISIBLE
 }
 
-fun View.setVisible(visible: Boolean) {
+@JvmOverloads
+fun View.setVisible(visible: Boolean = true) {
     visibility = if (visible) View.VISIBLE else View.GONE
 }
 
@@ -130,4 +134,9 @@ fun View.onDebounceClick(interval: Long = 500, onClick: (View) -> Any?) {
 /** Each accepted click launches [block] in [scope]; clicks within 500 ms of the last are dropped. */
 fun View.launchOnClick(scope: CoroutineScope, block: suspend CoroutineScope.() -> Unit) {
     setOnClickListener(DebouncedClickListener(500) { scope.launch(block = block) })
+}
+
+/** Removes every child of this group. */
+fun ViewGroup.clearChildren() {
+    removeAllViews()
 }

@@ -302,6 +302,44 @@ object MediaDataProvider {
         dirCache.clear()
     }
 
+    @JvmStatic
+    fun updatePaths(paths: List<String>) = refreshPaths(paths)
+
+    /** Files came back from the recycle bin or the vault: the lists are read again. */
+    @JvmStatic
+    fun onMediaRestored(context: Context, result: Any?, showLoading: Boolean) {
+        clearCache(context)
+        postEvent(if (showLoading) RefreshDataEvent() else RefreshDataEvent(EVENT_FROM_COMPARE))
+    }
+
+    /** A file went to the recycle bin: the lists are read again. */
+    @JvmStatic
+    fun handleTrashItem(context: Context, item: Any?, showLoading: Boolean) =
+        onMediaRestored(context, item, showLoading)
+
+    /** The media of one folder changed: its cached lists go, and callback runs after. */
+    @JvmStatic
+    fun updateDirectory(context: Context, directory: String, callback: (() -> Any?)?) {
+        val dir = directory.lowercase(Locale.ROOT)
+        mediaCache.keys.removeAll { it.substringBefore('|').lowercase(Locale.ROOT) == dir }
+        dirCache.clear()
+        postEvent(RefreshDataEvent())
+        callback?.invoke()
+    }
+
+    /** Reads the data of the home screen ahead of it, off the main thread. */
+    @JvmStatic
+    fun preloadMedia() {
+        adScope.launch {
+            try {
+                preLoadDirData()
+                preLoadMediaData()
+            } catch (e: Exception) {
+                LogUtils.e("preloadMedia failed: ${e.message}")
+            }
+        }
+    }
+
     /** A folder was renamed: the lists are read again. */
     @JvmStatic
     fun renameFolder(context: Context, newPath: String, oldPath: Any?) {

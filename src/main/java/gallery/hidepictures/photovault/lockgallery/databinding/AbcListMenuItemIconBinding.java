@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.databinding;
 
-import X1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +13,7 @@ import np.NPFog;
  * Binding for a layout whose root view is itself the only view, an ImageView, so there are no
  * child lookups.
  */
-public final class AbcListMenuItemIconBinding implements a_2 {
+public final class AbcListMenuItemIconBinding implements ViewBinding {
     public final ImageView imageView;
 
     public AbcListMenuItemIconBinding(ImageView rootView) {

@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.databinding;
 
 import app.utils.AppUtils;
 
-import X1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import np.NPFog;
 /**
  * Binding for a layout with a RelativeLayout root holding a FrameLayout and a Toolbar.
  */
-public final class ActivityAppBinding implements a_2 {
+public final class ActivityAppBinding implements ViewBinding {
     public final RelativeLayout rootLayout;
     public final FrameLayout frameLayout;
     public final Toolbar toolbar;

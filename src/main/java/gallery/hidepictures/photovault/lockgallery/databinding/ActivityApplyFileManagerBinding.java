@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.databinding;
 
 import app.utils.AppUtils;
 
-import X1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import np.NPFog;
  * Binding for a layout with a RelativeLayout root; ten child views are required but only five are
  * kept as fields.
  */
-public final class ActivityApplyFileManagerBinding implements a_2 {
+public final class ActivityApplyFileManagerBinding implements ViewBinding {
     public final RelativeLayout rootLayout;
     public final Button button;
     public final TextView textView;

@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.databinding;
 
 import app.utils.AppUtils;
 
-import X1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,7 +26,7 @@ import np.NPFog;
  * Binding for a ConstraintLayout-rooted layout; nineteen child views are required and thirteen are
  * kept, plus the root.
  */
-public final class ActivityCleanOverviewBinding implements a_2 {
+public final class ActivityCleanOverviewBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
     public final ConstraintLayout contentLayout;
     public final LottieAnimationView animationView;

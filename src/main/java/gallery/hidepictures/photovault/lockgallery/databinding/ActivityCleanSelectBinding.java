@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.databinding;
 
 import app.utils.AppUtils;
 
-import X1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +23,7 @@ import np.NPFog;
  * Binding for a RelativeLayout-rooted layout with seven stored child views and one
  * FragmentContainerView that must be present but is not kept.
  */
-public final class ActivityCleanSelectBinding implements a_2 {
+public final class ActivityCleanSelectBinding implements ViewBinding {
     public final RelativeLayout rootLayout;
     public final ConstraintLayout contentLayout;
     public final LoadingView loadingView;

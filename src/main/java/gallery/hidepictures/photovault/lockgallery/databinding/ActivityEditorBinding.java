@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.databinding;
 
 import app.utils.AppUtils;
 
-import X1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,7 +38,7 @@ import np.NPFog;
  * already checked that every one of them exists. Fields are final and are assigned once, in the
  * constructor.
  */
-public final class ActivityEditorBinding implements a_2 {
+public final class ActivityEditorBinding implements ViewBinding {
   /**
    * The view passed to bind(), cast to ConstraintLayout. It is never looked up by ID, so only the
    * cast checks its type.

@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.databinding;
 
 import app.utils.AppUtils;
 
-import X1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,7 +24,7 @@ import np.NPFog;
  * View binding for the email verification screen. Its fields are filled only by a bind() in which
  * every required view was found.
  */
-public final class ActivityEmailVerifyBinding implements a_2 {
+public final class ActivityEmailVerifyBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.databinding;
 
-import D2.a_2;
+import androidx.viewbinding.ViewBinding;
 import D2.b_2;
 
 import android.view.LayoutInflater;
@@ -17,7 +17,7 @@ import androidx.appcompat.widget.Toolbar;
  * Holds the views of the private media list layout; only the root and the container are kept,
  * though bind also requires a toolbar.
  */
-public final class ActivityPrivateMediaListBinding implements a_2 {
+public final class ActivityPrivateMediaListBinding implements ViewBinding {
 
     @NonNull
     public final RelativeLayout rootView;

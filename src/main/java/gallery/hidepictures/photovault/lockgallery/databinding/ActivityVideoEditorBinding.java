@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.databinding;
 
-import D2.a_2;
+import androidx.viewbinding.ViewBinding;
 import D2.b_2;
 
 import android.view.LayoutInflater;
@@ -25,7 +25,7 @@ import gallery.hidepictures.photovault.lockgallery.lib.mm.views.TypeFaceTextView
  * Holds the views of the video editor layout; rootView and editorLayout are the same object, since
  * both come from one cast of the root.
  */
-public final class ActivityVideoEditorBinding implements a_2 {
+public final class ActivityVideoEditorBinding implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout rootView;

@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.databinding;
 
-import D2.a_2;
+import androidx.viewbinding.ViewBinding;
 import D2.b_2;
 
 import android.view.LayoutInflater;
@@ -20,7 +20,7 @@ import gallery.hidepictures.photovault.lockgallery.lib.mm.views.TypeFaceButton;
  * Holds the views of the shortcut permission dialog; five children are required but only the
  * button and close image are kept.
  */
-public final class DialogShortcutPermissionBinding implements a_2 {
+public final class DialogShortcutPermissionBinding implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout rootView;

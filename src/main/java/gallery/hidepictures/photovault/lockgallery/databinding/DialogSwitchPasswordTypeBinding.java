@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.databinding;
 
 import app.utils.AppUtils;
 
-import X1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,7 +24,7 @@ import np.NPFog;
  * come only from bind, which throws before construction if any required child is absent, so no
  * field here is ever null.
  */
-public final class DialogSwitchPasswordTypeBinding implements a_2 {
+public final class DialogSwitchPasswordTypeBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     public final TypeFaceButton button;

@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.databinding;
 
 import app.utils.AppUtils;
 
-import X1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +22,7 @@ import np.NPFog;
  * Binding for a bottom dialog layout that keeps only the button and the frame. The two image views
  * and two text views are still checked and must exist.
  */
-public final class DialogTemporaryFileBottomDialogBinding implements a_2 {
+public final class DialogTemporaryFileBottomDialogBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     public final TypeFaceButton button;

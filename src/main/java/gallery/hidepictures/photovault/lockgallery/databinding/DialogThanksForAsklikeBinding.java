@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.databinding;
 
 import app.utils.AppUtils;
 
-import X1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import np.NPFog;
  * Binding for a layout with a button, an image and a text view. The image is required but not
  * exposed.
  */
-public final class DialogThanksForAsklikeBinding implements a_2 {
+public final class DialogThanksForAsklikeBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     public final TypeFaceButton button;

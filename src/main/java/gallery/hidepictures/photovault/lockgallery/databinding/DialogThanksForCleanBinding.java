@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.databinding;
 
 import app.utils.AppUtils;
 
-import X1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import np.NPFog;
  * Binding that exposes only the root and the button. The image and both text views are verified to
  * exist, then dropped.
  */
-public final class DialogThanksForCleanBinding implements a_2 {
+public final class DialogThanksForCleanBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     public final TypeFaceButton button;

@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.databinding;
 
 import app.utils.AppUtils;
 
-import X1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import np.NPFog;
  * Binding that exposes only the root. The four children are looked up solely to enforce that the
  * layout contains them.
  */
-public final class DialogThanksForFeedbackBinding implements a_2 {
+public final class DialogThanksForFeedbackBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     public DialogThanksForFeedbackBinding(ConstraintLayout rootView) {

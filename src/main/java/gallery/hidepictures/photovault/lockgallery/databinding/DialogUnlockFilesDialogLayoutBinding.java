@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.databinding;
 
 import app.utils.AppUtils;
 
-import X1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,7 +24,7 @@ import np.NPFog;
  * two buttons, a divider and an image. Three further text views and a linear layout are required
  * but not kept.
  */
-public final class DialogUnlockFilesDialogLayoutBinding implements a_2 {
+public final class DialogUnlockFilesDialogLayoutBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     public final TypeFaceButton firstButton;

@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.databinding;
 
 import app.utils.AppUtils;
 
-import X1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +22,7 @@ import np.NPFog;
  * pairing with radioButtonN by index, plus six kept text views. Two linear layouts and one more
  * text view are required but not stored.
  */
-public final class DialogUnlockLimitsBinding implements a_2 {
+public final class DialogUnlockLimitsBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     public final TypeFaceButton firstButton;

@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.databinding;
 
-import D2.a_2;
+import androidx.viewbinding.ViewBinding;
 import D2.b_2;
 
 import android.view.LayoutInflater;
@@ -19,7 +19,7 @@ import gallery.hidepictures.photovault.lockgallery.lib.mm.views.TypeFaceTextView
  * Holds the views of the video edit entry dialog; bind requires thirteen children but keeps four
  * plus the root.
  */
-public final class DialogVideoEditEntryBinding implements a_2 {
+public final class DialogVideoEditEntryBinding implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout rootView;

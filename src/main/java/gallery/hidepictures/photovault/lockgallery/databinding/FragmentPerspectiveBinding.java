@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.databinding;
 
 import Bc.g_2;
 
-import X1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import np.NPFog;
  * Holds the views of one inflated layout; every field is set once in the constructor and is never
  * null once bind returns.
  */
-public final class FragmentPerspectiveBinding implements a_2 {
+public final class FragmentPerspectiveBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

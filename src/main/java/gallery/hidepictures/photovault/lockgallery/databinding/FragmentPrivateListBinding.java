@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.databinding;
 
 import Bc.g_2;
 
-import X1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,7 +28,7 @@ import np.NPFog;
  * Only the list and the loading view are kept, yet bind also requires sixteen other views.
  * Removing any of them from the layout makes binding throw.
  */
-public final class FragmentPrivateListBinding implements a_2 {
+public final class FragmentPrivateListBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 

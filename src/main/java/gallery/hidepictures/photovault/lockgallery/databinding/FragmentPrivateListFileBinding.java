@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.databinding;
 
 import Bc.g_2;
 
-import X1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +23,7 @@ import np.NPFog;
 /**
  * Binding whose root must be a ConstraintLayout, keeping four of the five views it checks.
  */
-public final class FragmentPrivateListFileBinding implements a_2 {
+public final class FragmentPrivateListFileBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

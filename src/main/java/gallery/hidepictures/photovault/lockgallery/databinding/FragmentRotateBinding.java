@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.databinding;
 
 import Bc.g_2;
 
-import X1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +23,7 @@ import np.NPFog;
  * Binding for a LinearLayout root with four groups, each made of a layout, a label and an icon,
  * plus a ruler.
  */
-public final class FragmentRotateBinding implements a_2 {
+public final class FragmentRotateBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.databinding;
 
 import Bc.g_2;
 
-import X1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,7 +28,7 @@ import np.NPFog;
 /**
  * Binding whose root is a NestedScrollView that is stored twice, as rootView and as scrollview.
  */
-public final class FragmentSetSecurityQuestionBinding implements a_2 {
+public final class FragmentSetSecurityQuestionBinding implements ViewBinding {
   @NonNull
   public final NestedScrollView rootView;
 

@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.databinding;
 
 import app.utils.AppUtils;
 
-import X1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import np.NPFog;
  * Holds the row inflated from one layout; the root and the key, value and extra text views are all
  * non-null once bind returns.
  */
-public final class ItemDebugKvRowBinding implements a_2 {
+public final class ItemDebugKvRowBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     public final TextView keyView;

@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.databinding;
 
 import app.utils.AppUtils;
 
-import X1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import np.NPFog;
 /**
  * Binding for a layout whose root doubles as the content layout, with one required title view.
  */
-public final class ItemEditFeaturesBinding implements a_2 {
+public final class ItemEditFeaturesBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     public final ConstraintLayout contentLayout;

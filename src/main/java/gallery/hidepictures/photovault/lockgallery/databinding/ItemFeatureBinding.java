@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.databinding;
 
-import X1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +14,7 @@ import np.NPFog;
  * Binding whose root view is itself the only text view; the second constructor argument is
  * accepted but not stored.
  */
-public final class ItemFeatureBinding implements a_2 {
+public final class ItemFeatureBinding implements ViewBinding {
     public final TypeFaceTextView rootView;
 
     public ItemFeatureBinding(TypeFaceTextView rootView,

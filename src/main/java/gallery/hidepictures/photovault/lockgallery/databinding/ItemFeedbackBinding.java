@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.databinding;
 
 import app.utils.AppUtils;
 
-import X1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import np.NPFog;
 /**
  * Keeps only the root; the image and content children are checked for presence but not exposed.
  */
-public final class ItemFeedbackBinding implements a_2 {
+public final class ItemFeedbackBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     public ItemFeedbackBinding(ConstraintLayout rootView) {

@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.databinding;
 
 import app.utils.AppUtils;
 
-import X1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import np.NPFog;
  * Keeps only the root frame, yet bind still requires the image, the mask container and the mask
  * text.
  */
-public final class ItemFeedbackPhotoBinding implements a_2 {
+public final class ItemFeedbackPhotoBinding implements ViewBinding {
     public final FrameLayout rootView;
 
     public ItemFeedbackPhotoBinding(FrameLayout rootView) {

@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.databinding;
 
-import X1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +13,7 @@ import np.NPFog;
 /**
  * Binding for a layout that is a single text view used as the root.
  */
-public final class ItemFeedbackProblemBinding implements a_2 {
+public final class ItemFeedbackProblemBinding implements ViewBinding {
     public final TypeFaceTextView rootView;
 
     public ItemFeedbackProblemBinding(TypeFaceTextView rootView) {

@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.databinding;
 
 import app.utils.AppUtils;
 
-import X1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import np.NPFog;
 /**
  * Checks the same two child ids as the plain feedback item, so both layouts must define them.
  */
-public final class ItemFeedbackRtlBinding implements a_2 {
+public final class ItemFeedbackRtlBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     public ItemFeedbackRtlBinding(ConstraintLayout rootView) {

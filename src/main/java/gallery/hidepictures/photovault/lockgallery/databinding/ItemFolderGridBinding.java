@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.databinding;
 
 import app.utils.AppUtils;
 
-import X1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import np.NPFog;
 /**
  * Keeps only the root, but eight children must all be present or bind throws.
  */
-public final class ItemFolderGridBinding implements a_2 {
+public final class ItemFolderGridBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     public ItemFolderGridBinding(LinearLayout rootView) {

@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.databinding;
 
 import app.utils.AppUtils;
 
-import X1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +22,7 @@ import np.NPFog;
  * Nine required children; seven of them are exposed as fields along with the root. The container
  * card, the arrow text and the first square image are checked but not stored.
  */
-public final class ItemGridStoryBinding implements a_2 {
+public final class ItemGridStoryBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     public final FrameLayout frameContainer;

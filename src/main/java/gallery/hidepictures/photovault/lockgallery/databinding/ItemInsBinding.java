@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.databinding;
 
 import app.utils.AppUtils;
 
-import X1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import np.NPFog;
  * Exposes the root and the divider line only. Space, content, image, the included show layout,
  * next icon and title must all exist anyway.
  */
-public final class ItemInsBinding implements a_2 {
+public final class ItemInsBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     public final View separatorView;

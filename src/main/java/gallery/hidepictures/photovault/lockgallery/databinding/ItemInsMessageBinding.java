@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.databinding;
 
-import X1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +13,7 @@ import np.NPFog;
 /**
  * Binding for a layout made of a single text view root.
  */
-public final class ItemInsMessageBinding implements a_2 {
+public final class ItemInsMessageBinding implements ViewBinding {
     public final TypeFaceTextView rootView;
 
     public ItemInsMessageBinding(TypeFaceTextView rootView) {

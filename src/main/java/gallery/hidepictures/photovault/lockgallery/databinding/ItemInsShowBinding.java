@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.databinding;
 
 import app.utils.AppUtils;
 
-import X1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import np.NPFog;
  * Keeps the root only; the container and text must both be present. This binding also validates
  * the layout included in ItemInsBinding.
  */
-public final class ItemInsShowBinding implements a_2 {
+public final class ItemInsShowBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     public ItemInsShowBinding(LinearLayout rootView) {

@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.databinding;
 
 import app.utils.AppUtils;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 
-import gallery.hidepictures.photovault.lockgallery.lib.mm.views.BitmapImageView;
+import androidx.appcompat.widget.BitmapImageView;
 import gallery.hidepictures.photovault.lockgallery.lib.mm.views.TypeFaceTextView;
 
 import np.NPFog;

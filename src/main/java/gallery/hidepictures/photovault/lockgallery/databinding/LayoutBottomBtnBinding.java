@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.databinding;
 
 import app.utils.AppUtils;
 
-import X1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import np.NPFog;
  * Holds the inflated row layout and its two text children, all found once in bind so callers need
  * no further lookups.
  */
-public final class LayoutBottomBtnBinding implements a_2 {
+public final class LayoutBottomBtnBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

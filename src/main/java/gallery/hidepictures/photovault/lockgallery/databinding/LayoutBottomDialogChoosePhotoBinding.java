@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.databinding;
 
 import app.utils.AppUtils;
 
-import X1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import np.NPFog;
 /**
  * Keeps only the root; the child views are checked for presence in bind but are not stored.
  */
-public final class LayoutBottomDialogChoosePhotoBinding implements a_2 {
+public final class LayoutBottomDialogChoosePhotoBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.databinding;
 
 import app.utils.AppUtils;
 
-import X1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import np.NPFog;
 /**
  * Binds a layout whose icon and progress bar must both exist, though only the root is kept.
  */
-public final class LayoutBrightnessBinding implements a_2 {
+public final class LayoutBrightnessBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.databinding;
 
 import app.utils.AppUtils;
 
-import X1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +22,7 @@ import np.NPFog;
  * Exposes the root, one image, one description text and a title; two more children must exist but
  * are not kept.
  */
-public final class LayoutCameraPermissionBinding implements a_2 {
+public final class LayoutCameraPermissionBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.databinding;
 
 import app.utils.AppUtils;
 
-import X1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,7 +24,7 @@ import np.NPFog;
  * Holds the root, two buttons, a share view and four image views; the two inner layouts are only
  * checked for presence.
  */
-public final class LayoutCollageResultOneBinding implements a_2 {
+public final class LayoutCollageResultOneBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

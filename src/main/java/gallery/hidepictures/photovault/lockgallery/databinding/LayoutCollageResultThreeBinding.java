@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.databinding;
 
 import app.utils.AppUtils;
 
-import X1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,7 +25,7 @@ import np.NPFog;
  * Keeps the root, the share view, the shaped image and a container; four other children must exist
  * but are dropped.
  */
-public final class LayoutCollageResultThreeBinding implements a_2 {
+public final class LayoutCollageResultThreeBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

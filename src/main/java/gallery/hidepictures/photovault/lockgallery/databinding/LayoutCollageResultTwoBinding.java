@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.databinding;
 
 import app.utils.AppUtils;
 
-import X1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,7 +25,7 @@ import np.NPFog;
  * Shares several ids with the other collage result bindings, but its view types and stored fields
  * differ, so they are not interchangeable.
  */
-public final class LayoutCollageResultTwoBinding implements a_2 {
+public final class LayoutCollageResultTwoBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.databinding;
 
 import app.utils.AppUtils;
 
-import X1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +23,7 @@ import np.NPFog;
  * Keeps the root, the animation view and a title text; the toolbar and the action text must exist
  * but are not stored.
  */
-public final class LayoutDragSortGuideBinding implements a_2 {
+public final class LayoutDragSortGuideBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

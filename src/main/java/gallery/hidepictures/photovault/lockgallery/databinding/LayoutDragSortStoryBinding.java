@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.databinding;
 
 import app.utils.AppUtils;
 
-import X1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,7 +24,7 @@ import np.NPFog;
 /**
  * Keeps only the root and the animation view; five other children are required but dropped.
  */
-public final class LayoutDragSortStoryBinding implements a_2 {
+public final class LayoutDragSortStoryBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.databinding;
 
 import Bc.g_2;
 
-import X1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import np.NPFog;
  * Binding for the loading layout. Only the root is kept as a field; the progress bar is checked in
  * bind but not stored.
  */
-public final class LayoutLoadingViewBinding implements a_2 {
+public final class LayoutLoadingViewBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     public LayoutLoadingViewBinding(LinearLayout rootView) {

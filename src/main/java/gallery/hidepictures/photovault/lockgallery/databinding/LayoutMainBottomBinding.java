@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.databinding;
 
 import Bc.g_2;
 
-import X1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import np.NPFog;
  * Binding for the main bottom layout, a NestedScrollView root that wraps a LinearLayout with the
  * id content.
  */
-public final class LayoutMainBottomBinding implements a_2 {
+public final class LayoutMainBottomBinding implements ViewBinding {
     public final LinearLayout contentLayout;
 
     public final NestedScrollView rootView;

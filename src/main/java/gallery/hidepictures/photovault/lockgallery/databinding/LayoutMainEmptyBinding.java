@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.databinding;
 
 import Bc.g_2;
 
-import X1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import np.NPFog;
  * Binding for the main empty-state layout. rootView and rootLayout are the same LinearLayout, so a
  * change through either field affects both.
  */
-public final class LayoutMainEmptyBinding implements a_2 {
+public final class LayoutMainEmptyBinding implements ViewBinding {
     public final BottomFeedbackView feedbackView;
     public final MyTextView messageView;
     public final LinearLayout rootLayout;

@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.databinding;
 
 import Bc.g_2;
 
-import X1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import np.NPFog;
  * Binding for the main loading layout. It keeps only the root; a progress_bar must exist for bind
  * to succeed.
  */
-public final class LayoutMainLoadingBinding implements a_2 {
+public final class LayoutMainLoadingBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     public LayoutMainLoadingBinding(LinearLayout rootView) {

@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.databinding;
 
 import Bc.g_2;
 
-import X1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import np.NPFog;
  * Binding for the loading view with a progress indicator and a label. Neither child is stored;
  * both must exist.
  */
-public final class LayoutMyLoadingViewBinding implements a_2 {
+public final class LayoutMyLoadingViewBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     public LayoutMyLoadingViewBinding(ConstraintLayout rootView) {

@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.databinding;
 
 import Bc.g_2;
 
-import X1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import np.NPFog;
  * Binding for the network error layout. It stores imageView, tvErrorMsg and tv_msg. ivNetwork and
  * tv_network_title must exist but are not kept.
  */
-public final class LayoutNetworkErrorBinding implements a_2 {
+public final class LayoutNetworkErrorBinding implements ViewBinding {
     public final ImageView imageView;
     public final TextView errorMsgView;
     public final TypeFaceTextView messageView;

@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.databinding;
 
 import Bc.g_2;
 
-import X1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import np.NPFog;
  * Binding for a notification layout. It keeps only the LinearLayout root, after checking that
  * iv_image, tv_message and tv_title exist.
  */
-public final class LayoutNotificationBinding implements a_2 {
+public final class LayoutNotificationBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     public LayoutNotificationBinding(LinearLayout rootView) {

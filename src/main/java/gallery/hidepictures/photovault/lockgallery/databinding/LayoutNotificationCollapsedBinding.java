@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.databinding;
 
 import Bc.g_2;
 
-import X1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import np.NPFog;
  * Binding for the collapsed notification layout. Only the root is stored; collapsed_title must
  * exist.
  */
-public final class LayoutNotificationCollapsedBinding implements a_2 {
+public final class LayoutNotificationCollapsedBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     public LayoutNotificationCollapsedBinding(LinearLayout rootView) {

@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.databinding;
 
 import Bc.g_2;
 
-import X1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import np.NPFog;
  * Binding for the collapsed notification variant. rootView and contentView always hold the same
  * FrameLayout.
  */
-public final class LayoutNotificationCollapsedMiui12Binding implements a_2 {
+public final class LayoutNotificationCollapsedMiui12Binding implements ViewBinding {
     public final FrameLayout contentView;
 
     public final FrameLayout rootView;

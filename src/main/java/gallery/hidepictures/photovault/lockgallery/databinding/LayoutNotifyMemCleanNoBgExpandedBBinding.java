@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.databinding;
 
 import Bc.g_2;
 
-import X1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import np.NPFog;
  * Binding for this expanded notification layout. It keeps only the root; notify_icon, notify_extra
  * and notify_title must exist.
  */
-public final class LayoutNotifyMemCleanNoBgExpandedBBinding implements a_2 {
+public final class LayoutNotifyMemCleanNoBgExpandedBBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     public LayoutNotifyMemCleanNoBgExpandedBBinding(LinearLayout rootView) {

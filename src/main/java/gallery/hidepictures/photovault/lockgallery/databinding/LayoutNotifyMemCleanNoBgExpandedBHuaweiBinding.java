@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.databinding;
 
 import Bc.g_2;
 
-import X1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import np.NPFog;
  * Binding for this expanded notification variant. It has the same required ids and types as the B
  * layout, with only the root stored.
  */
-public final class LayoutNotifyMemCleanNoBgExpandedBHuaweiBinding implements a_2 {
+public final class LayoutNotifyMemCleanNoBgExpandedBHuaweiBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     public LayoutNotifyMemCleanNoBgExpandedBHuaweiBinding(LinearLayout rootView) {

@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.databinding;
 
 import Bc.g_2;
 
-import X1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import np.NPFog;
  * Binding for the expanded notification layout A. Here notify_extra is cast to ImageView, unlike
  * the B layouts, where it is a TextView.
  */
-public final class LayoutNotifyMemCleanWithBgExpandedABinding implements a_2 {
+public final class LayoutNotifyMemCleanWithBgExpandedABinding implements ViewBinding {
     public final LinearLayout rootView;
 
     public LayoutNotifyMemCleanWithBgExpandedABinding(LinearLayout rootView) {

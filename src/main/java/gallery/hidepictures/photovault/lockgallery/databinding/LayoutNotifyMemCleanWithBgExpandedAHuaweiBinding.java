@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.databinding;
 
 import Bc.g_2;
 
-import X1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import np.NPFog;
  * Binding for this layout A variant. Its root is a FrameLayout, and a nested LinearLayout with the
  * id rootView must also exist.
  */
-public final class LayoutNotifyMemCleanWithBgExpandedAHuaweiBinding implements a_2 {
+public final class LayoutNotifyMemCleanWithBgExpandedAHuaweiBinding implements ViewBinding {
     public final FrameLayout rootView;
 
     public LayoutNotifyMemCleanWithBgExpandedAHuaweiBinding(FrameLayout rootView) {

@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.databinding;
 
 import app.utils.AppUtils;
 
-import X1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import np.NPFog;
  * Holds only the root layout; the children are checked in bind but not kept, so callers reach them
  * through the root.
  */
-public final class LayoutNotifyMemCleanWithBgExpandedCBinding implements a_2 {
+public final class LayoutNotifyMemCleanWithBgExpandedCBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

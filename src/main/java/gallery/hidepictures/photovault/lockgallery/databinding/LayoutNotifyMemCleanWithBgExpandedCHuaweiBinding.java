@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.databinding;
 
 import app.utils.AppUtils;
 
-import X1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import np.NPFog;
  * Like the non-Huawei variant, but its root is a FrameLayout and it also requires a LinearLayout
  * child.
  */
-public final class LayoutNotifyMemCleanWithBgExpandedCHuaweiBinding implements a_2 {
+public final class LayoutNotifyMemCleanWithBgExpandedCHuaweiBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 

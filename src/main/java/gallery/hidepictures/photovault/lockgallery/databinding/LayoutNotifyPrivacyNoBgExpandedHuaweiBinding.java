@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.databinding;
 
 import app.utils.AppUtils;
 
-import X1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import np.NPFog;
 /**
  * Same required children as the non-Huawei version, with a different layout resource.
  */
-public final class LayoutNotifyPrivacyNoBgExpandedHuaweiBinding implements a_2 {
+public final class LayoutNotifyPrivacyNoBgExpandedHuaweiBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.databinding;
 
 import app.utils.AppUtils;
 
-import X1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import np.NPFog;
 /**
  * Keeps only the root; here the second required child must be an ImageView, not a TextView.
  */
-public final class LayoutNotifyPrivacyWithBgExpandedABinding implements a_2 {
+public final class LayoutNotifyPrivacyWithBgExpandedABinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.databinding;
 
 import app.utils.AppUtils;
 
-import X1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import np.NPFog;
  * FrameLayout-rooted variant that first requires an extra LinearLayout child before the shared
  * ones.
  */
-public final class LayoutNotifyPrivacyWithBgExpandedAHuaweiBinding implements a_2 {
+public final class LayoutNotifyPrivacyWithBgExpandedAHuaweiBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 

@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.databinding;
 
 import app.utils.AppUtils;
 
-import X1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import np.NPFog;
  * Binding for the collapsed layout; it keeps only the root and requires three children with their
  * own ids.
  */
-public final class LayoutNotifyStoryCollapsedBinding implements a_2 {
+public final class LayoutNotifyStoryCollapsedBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

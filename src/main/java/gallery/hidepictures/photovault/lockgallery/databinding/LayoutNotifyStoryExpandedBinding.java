@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.databinding;
 
 import app.utils.AppUtils;
 
-import X1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import np.NPFog;
  * Expanded counterpart requiring five children, including a nested LinearLayout, while keeping
  * only the root.
  */
-public final class LayoutNotifyStoryExpandedBinding implements a_2 {
+public final class LayoutNotifyStoryExpandedBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

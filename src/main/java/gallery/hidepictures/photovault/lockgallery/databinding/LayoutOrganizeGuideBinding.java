@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.databinding;
 
 import app.utils.AppUtils;
 
-import X1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,7 +25,7 @@ import np.NPFog;
  * Exposes the root, two nested bindings and three animations; the other children are required by
  * bind but not kept.
  */
-public final class LayoutOrganizeGuideBinding implements a_2 {
+public final class LayoutOrganizeGuideBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 

@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.databinding;
 
 import app.utils.AppUtils;
 
-import X1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import gallery.hidepictures.photovault.lockgallery.lib.mm.views.BitmapImageView;
+import androidx.appcompat.widget.BitmapImageView;
 import gallery.hidepictures.photovault.lockgallery.lib.mm.views.TypeFaceTextView;
 
 import np.NPFog;
@@ -23,7 +23,7 @@ import np.NPFog;
 /**
  * Exposes ten views; four required children are only checked in bind and not kept.
  */
-public final class LayoutOrganizeGuideFrontBinding implements a_2 {
+public final class LayoutOrganizeGuideFrontBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

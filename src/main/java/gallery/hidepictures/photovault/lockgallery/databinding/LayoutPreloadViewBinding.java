@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.databinding;
 
 import app.utils.AppUtils;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import gallery.hidepictures.photovault.lockgallery.R;
-import gallery.hidepictures.photovault.lockgallery.lib.mm.views.BitmapImageView;
+import androidx.appcompat.widget.BitmapImageView;
 
 import np.NPFog;
 

@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 import com.alexvasilkov.gestures.GestureFrameLayout;
 
 import gallery.hidepictures.photovault.lockgallery.R;
-import gallery.hidepictures.photovault.lockgallery.lib.mm.views.BitmapImageView;
+import androidx.appcompat.widget.BitmapImageView;
 import gallery.hidepictures.photovault.lockgallery.lib.mm.views.MyRelativeLayout;
 import gallery.hidepictures.photovault.lockgallery.ss.views.MediaSideScroll;
 

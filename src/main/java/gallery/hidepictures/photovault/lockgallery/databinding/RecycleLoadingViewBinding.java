@@ -12,9 +12,9 @@ import gallery.hidepictures.photovault.lockgallery.R;
 
 import gf.c_2;
 
-import binding.ViewBindingBase;
+import androidx.viewbinding.ViewBinding;
 
-public final class RecycleLoadingViewBinding implements ViewBindingBase {
+public final class RecycleLoadingViewBinding implements ViewBinding {
 
   @NonNull
   public final LinearLayout rootView;

@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.databinding;
 
 import app.utils.AppUtils;
 
-import X1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import np.NPFog;
  * Holds the tips layout's root and its text view; the triangle image is checked in bind but not
  * kept.
  */
-public final class RecycleTipsSmallLayoutBinding implements a_2 {
+public final class RecycleTipsSmallLayoutBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

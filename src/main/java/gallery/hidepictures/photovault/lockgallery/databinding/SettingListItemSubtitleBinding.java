@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.databinding;
 
 import app.utils.AppUtils;
 
-import X1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,7 +24,7 @@ import np.NPFog;
  * Only the divider, rbDivider and titleText children are kept; the other looked-up views just have
  * to exist.
  */
-public final class SettingListItemSubtitleBinding implements a_2 {
+public final class SettingListItemSubtitleBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 

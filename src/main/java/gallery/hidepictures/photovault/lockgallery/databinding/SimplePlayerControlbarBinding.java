@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.databinding;
 
 import app.utils.AppUtils;
 
-import X1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import np.NPFog;
 /**
  * Keeps the root and the two dividers; the other controls are checked in bind but not stored.
  */
-public final class SimplePlayerControlbarBinding implements a_2 {
+public final class SimplePlayerControlbarBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.databinding;
 
 import app.utils.AppUtils;
 
-import X1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import np.NPFog;
 /**
  * Keeps only the root; the icons and title are checked for existence but not stored.
  */
-public final class SimplePlayerTopbarBinding implements a_2 {
+public final class SimplePlayerTopbarBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 

@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.databinding;
 
 import app.utils.AppUtils;
 
-import X1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import np.NPFog;
 /**
  * Keeps only the root; all gesture views are checked in bind but not stored.
  */
-public final class SimplePlayerTouchGesturesBinding implements a_2 {
+public final class SimplePlayerTouchGesturesBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 

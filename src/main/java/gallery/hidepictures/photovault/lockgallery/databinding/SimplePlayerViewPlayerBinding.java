@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.databinding;
 
 import app.utils.AppUtils;
 
-import X1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -31,7 +31,7 @@ import np.NPFog;
 /**
  * Keeps the root and eight children; the other views looked up in bind only have to exist.
  */
-public final class SimplePlayerViewPlayerBinding implements a_2 {
+public final class SimplePlayerViewPlayerBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 

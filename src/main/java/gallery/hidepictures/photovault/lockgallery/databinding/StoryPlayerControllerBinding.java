@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.databinding;
 
 import app.utils.AppUtils;
 
-import X1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +23,7 @@ import np.NPFog;
  * Keeps the root and eleven children; cardBox is the root itself, so it is the same object as
  * rootView.
  */
-public final class StoryPlayerControllerBinding implements a_2 {
+public final class StoryPlayerControllerBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.databinding;
 
 import Bc.g_2;
 
-import X1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import np.NPFog;
  * Holds the inflated slide-guide layout. The root and the layout field are the same
  * ConstraintLayout instance, so either reference can be used interchangeably.
  */
-public final class StoryPlayerHSlideGuideBinding implements a_2 {
+public final class StoryPlayerHSlideGuideBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final ConstraintLayout layout;

@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.databinding;
 
 import Bc.g_2;
 
-import X1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import np.NPFog;
 /**
  * Holds the indicator-guide layout, with root and layout referring to the same ConstraintLayout.
  */
-public final class StoryPlayerIndicatorGuideBinding implements a_2 {
+public final class StoryPlayerIndicatorGuideBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final ConstraintLayout layout;

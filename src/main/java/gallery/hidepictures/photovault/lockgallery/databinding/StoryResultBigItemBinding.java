@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.databinding;
 
 import Bc.g_2;
 
-import X1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import np.NPFog;
  * Exposes only the root. The title, card and media children are checked for presence but not kept
  * as fields.
  */
-public final class StoryResultBigItemBinding implements a_2 {
+public final class StoryResultBigItemBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public StoryResultBigItemBinding(ConstraintLayout rootView) {

@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.databinding;
 
 import Bc.g_2;
 
-import X1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import np.NPFog;
  * Keeps the image and both text views for callers to fill in. The root and layout refer to the
  * same ConstraintLayout.
  */
-public final class StoryResultSmallItemBinding implements a_2 {
+public final class StoryResultSmallItemBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final ConstraintLayout layout;

@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.databinding;
 
-import X1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +13,7 @@ import np.NPFog;
 /**
  * The whole layout is a single MyTextView, so the binding has no child lookups.
  */
-public final class ThumbnailSectionBinding implements a_2 {
+public final class ThumbnailSectionBinding implements ViewBinding {
   public final MyTextView rootView;
 
   public ThumbnailSectionBinding(MyTextView rootView) {

@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.databinding;
 
 import Bc.g_2;
 
-import X1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,7 +24,7 @@ import np.NPFog;
  * Keeps only the root and the bottom view, even though fifteen other children must exist for
  * binding to succeed.
  */
-public final class UpgradeBottomDialogUpgradeGuideBinding implements a_2 {
+public final class UpgradeBottomDialogUpgradeGuideBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final View bottomView;

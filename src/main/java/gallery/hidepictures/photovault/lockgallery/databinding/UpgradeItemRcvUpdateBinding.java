@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.databinding;
 
 import Bc.g_2;
 
-import X1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import np.NPFog;
  * The root must be a LinearLayout that contains tvContent. The text view is checked but not
  * stored.
  */
-public final class UpgradeItemRcvUpdateBinding implements a_2 {
+public final class UpgradeItemRcvUpdateBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public UpgradeItemRcvUpdateBinding(LinearLayout rootView) {

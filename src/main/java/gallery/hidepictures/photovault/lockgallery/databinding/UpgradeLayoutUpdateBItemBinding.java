@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.databinding;
 
-import X1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +13,7 @@ import np.NPFog;
 /**
  * The layout root is itself the AppCompatTextView, so no children are checked.
  */
-public final class UpgradeLayoutUpdateBItemBinding implements a_2 {
+public final class UpgradeLayoutUpdateBItemBinding implements ViewBinding {
   public final AppCompatTextView rootView;
 
   public UpgradeLayoutUpdateBItemBinding(AppCompatTextView rootView) {

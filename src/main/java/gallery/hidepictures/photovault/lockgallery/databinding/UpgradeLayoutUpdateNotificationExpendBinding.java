@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.databinding;
 
 import Bc.g_2;
 
-import X1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import np.NPFog;
  * Both text children must be present, but neither is kept. Callers reach them only through the
  * LinearLayout root.
  */
-public final class UpgradeLayoutUpdateNotificationExpendBinding implements a_2 {
+public final class UpgradeLayoutUpdateNotificationExpendBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public UpgradeLayoutUpdateNotificationExpendBinding(LinearLayout rootView) {

@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.databinding;
 
 import Bc.g_2;
 
-import X1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import np.NPFog;
  * The rules match the expanded variant: two required text views, neither stored, with a
  * LinearLayout root.
  */
-public final class UpgradeLayoutUpdateNotificationHeadUpBinding implements a_2 {
+public final class UpgradeLayoutUpdateNotificationHeadUpBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public UpgradeLayoutUpdateNotificationHeadUpBinding(LinearLayout rootView) {

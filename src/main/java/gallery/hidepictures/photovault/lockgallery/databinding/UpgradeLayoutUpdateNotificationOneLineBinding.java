@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.databinding;
 
 import Bc.g_2;
 
-import X1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import np.NPFog;
 /**
  * Requires a button text, an icon and a title. Only the LinearLayout root is exposed.
  */
-public final class UpgradeLayoutUpdateNotificationOneLineBinding implements a_2 {
+public final class UpgradeLayoutUpdateNotificationOneLineBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public UpgradeLayoutUpdateNotificationOneLineBinding(LinearLayout rootView) {

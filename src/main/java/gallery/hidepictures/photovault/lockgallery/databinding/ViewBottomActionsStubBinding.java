@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.databinding;
 
-import X1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +13,7 @@ import np.NPFog;
 /**
  * The root is a NormalBottomActionsLayout with no required children.
  */
-public final class ViewBottomActionsStubBinding implements a_2 {
+public final class ViewBottomActionsStubBinding implements ViewBinding {
   public final NormalBottomActionsLayout rootView;
 
   public ViewBottomActionsStubBinding(NormalBottomActionsLayout rootView) {

@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.databinding;
 
-import X1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +13,7 @@ import np.NPFog;
 /**
  * rootView and textView are the same AppCompatTextView instance.
  */
-public final class ViewItemTestBinding implements a_2 {
+public final class ViewItemTestBinding implements ViewBinding {
   public final AppCompatTextView rootView;
 
   public final AppCompatTextView textView;

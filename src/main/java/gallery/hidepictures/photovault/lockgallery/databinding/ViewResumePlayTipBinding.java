@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.databinding;
 
-import D2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import D2.b_2;
 
 import android.view.LayoutInflater;

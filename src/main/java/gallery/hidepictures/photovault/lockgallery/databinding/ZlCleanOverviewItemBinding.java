@@ -13,9 +13,9 @@ import gallery.hidepictures.photovault.lockgallery.R;
 
 import gf.c_2;
 
-import binding.ViewBindingBase;
+import androidx.viewbinding.ViewBinding;
 
-public final class ZlCleanOverviewItemBinding implements ViewBindingBase {
+public final class ZlCleanOverviewItemBinding implements ViewBinding {
 
   @NonNull
   public final CardView rootView;

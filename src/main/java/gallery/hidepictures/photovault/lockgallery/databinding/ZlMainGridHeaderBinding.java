@@ -12,9 +12,9 @@ import gallery.hidepictures.photovault.lockgallery.R;
 
 import gf.c_2;
 
-import binding.ViewBindingBase;
+import androidx.viewbinding.ViewBinding;
 
-public final class ZlMainGridHeaderBinding implements ViewBindingBase {
+public final class ZlMainGridHeaderBinding implements ViewBinding {
 
   @NonNull
   public final LinearLayout rootView;

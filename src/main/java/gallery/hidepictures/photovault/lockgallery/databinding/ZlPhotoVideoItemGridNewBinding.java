@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import androidx.cardview.widget.CardView;
 
-import gallery.hidepictures.photovault.lockgallery.lib.mm.views.BitmapImageView;
+import androidx.appcompat.widget.BitmapImageView;
 import gallery.hidepictures.photovault.lockgallery.lib.mm.views.TypeFaceTextView;
 
 import np.NPFog;

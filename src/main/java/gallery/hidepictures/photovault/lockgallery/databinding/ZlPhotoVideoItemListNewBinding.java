@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import gallery.hidepictures.photovault.lockgallery.lib.mm.views.BitmapImageView;
+import androidx.appcompat.widget.BitmapImageView;
 
 import np.NPFog;
 

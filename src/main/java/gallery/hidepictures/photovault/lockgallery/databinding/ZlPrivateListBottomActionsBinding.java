@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.databinding;
 
 import app.utils.AppUtils;
 
-import X1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import np.NPFog;
  * Binds the bottom action bar layout; only the root is kept, though every button and label is
  * checked to exist when binding.
  */
-public final class ZlPrivateListBottomActionsBinding implements a_2 {
+public final class ZlPrivateListBottomActionsBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 

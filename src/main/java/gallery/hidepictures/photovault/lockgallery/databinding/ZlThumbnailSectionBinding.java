@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.databinding;
 
 import app.utils.AppUtils;
 
-import X1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import np.NPFog;
 /**
  * Binds a two-text section layout, keeping the label and value views as fields.
  */
-public final class ZlThumbnailSectionBinding implements a_2 {
+public final class ZlThumbnailSectionBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 

@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.debug
 
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.Q_2
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import gallery.hidepictures.photovault.lockgallery.backup.content.MediaBackup
 import kotlinx.coroutines.launch
@@ -14,7 +14,7 @@ import java.util.concurrent.atomic.AtomicReference
  */
 class BackupViewerClickListener(
     private val elementRef: AtomicReference<MediaBackup.BackupSnapshot?>,
-    private val fragment: Q_2,
+    private val fragment: LifecycleOwner,
     private val mode: DebugBackupViewerDialog.Mode,
     private val path: String,
     private val activity: FragmentActivity

@@ -14,7 +14,7 @@ import config.ConfigStore;
 import app.holder.AppHolder;
 import app.settings.PrefsHolder;
 import gallery.hidepictures.photovault.lockgallery.notification.NotificationContextHolder;
-import gallery.hidepictures.photovault.lockgallery.notification.NotificationPlan;
+import gallery.hidepictures.photovault.lockgallery.zl.utils.NotificationPlan;
 import gallery.hidepictures.photovault.lockgallery.media.utils.FileLogger;
 import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils;
 

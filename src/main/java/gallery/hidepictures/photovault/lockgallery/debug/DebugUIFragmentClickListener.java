@@ -5,7 +5,7 @@ import android.view.View;
 import app.dialogs.ModifyFailedDialog;
 import app.dispatch.InitTaskProvider;
 import app.dispatch.LazyValueFactory2;
-import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.TipDialogHolder;
+import gallery.hidepictures.photovault.lockgallery.lib.dialogs.TipDialogHolder;
 import launch.ActivityLauncher;
 
 /**

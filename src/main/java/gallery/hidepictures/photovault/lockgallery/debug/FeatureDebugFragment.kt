@@ -24,7 +24,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.actions.ActionButtonListener
 import app.actions.ClickDispatcher2
 import clicks.BindingClickListener
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 import appcontext.AppContextHolder
 import app.deferred.MediaDatabase
 import app.dispatch.FactoryInvoker
@@ -582,7 +582,7 @@ class FeatureDebugFragment : Fragment() {
             // MB" instead of 0.
             val freeInnerMb = if (internalBytes < 0) -1L else internalBytes / 1024L / 1024L
             // 外置：从第二个目录起，取第一个能读出可用空间的目录
-            val all = ColorCompat.getExternalFilesDirs(context, null)
+            val all = ContextCompat.getExternalFilesDirs(context, null)
             var externalBytes = -1L
             // Index 0 is the primary app directory, already covered by the internal figure above,
             // so the scan starts at 1 to reach removable storage. Null entries (unmounted volumes)

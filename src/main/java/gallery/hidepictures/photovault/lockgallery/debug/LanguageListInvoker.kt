@@ -11,7 +11,7 @@ import android.widget.ArrayAdapter
 import android.widget.ListView
 import androidx.appcompat.app.AlertDialog
 import com.ga.editor.basecommon.language.LanguageUtils
-import compat.ColorUtils
+import androidx.core.content.ContextCompat
 import gallery.hidepictures.photovault.lockgallery.R
 
 /**
@@ -52,7 +52,7 @@ class LanguageListInvoker(
                 val index2 = text.indexOf(value)
                 val end2 = index2 + value.length
                 if (index2 >= 0) {
-                    val span = ForegroundColorSpan(ColorUtils.getColor(y0(), R.color.colorPrimary))
+                    val span = ForegroundColorSpan(ContextCompat.getColor(y0(), R.color.colorPrimary))
                     spannable.setSpan(span, index2, end2, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
                 }
                 langList.add(spannable)

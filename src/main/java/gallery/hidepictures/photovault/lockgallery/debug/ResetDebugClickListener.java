@@ -6,7 +6,7 @@ import app.callbacks.Analytics;
 import app.deferred.MediaDatabase;
 import gallery.hidepictures.photovault.lockgallery.App;
 import gallery.hidepictures.photovault.lockgallery.media.helpers.AppConfig;
-import gallery.hidepictures.photovault.lockgallery.notification.ReminderScheduler;
+import gallery.hidepictures.photovault.lockgallery.zl.notification.ReminderScheduler;
 import logging.Logger2;
 import work.WorkManagerHolder;
 import workutils.CancelByTagRunnable;

@@ -7,7 +7,7 @@ import app.intent.PathUtils
 import app.intent.StorageUtils
 import app.intent.ToastUtils
 import app.stats.AppSession
-import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.ProgressDialog3
+import gallery.hidepictures.photovault.lockgallery.lib.dialogs.ProgressDialog3
 import gallery.hidepictures.photovault.lockgallery.backup.content.BrokenPathDrawer
 import gallery.hidepictures.photovault.lockgallery.coroutines.extensions.KeepBothPathsCallback
 import gallery.hidepictures.photovault.lockgallery.coroutines.extensions.awaitKeepBothPaths

@@ -1,7 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.dialog
 
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
-import fileitems.FileDirItem
+import models.FileDirItem
 import app.intent.PathUtils
 
 /**

@@ -1,7 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.dialog
 
 import app.dispatch7.AppDatabases
-import fileitems.FileDirItem
+import models.FileDirItem
 import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.CopyProgressDialog
 import gallery.hidepictures.photovault.lockgallery.coroutines.extensions.KeepBothPathsCallback
 import kotlinx.coroutines.suspendCancellableCoroutine

@@ -51,7 +51,7 @@ import kotlinx.coroutines.launch
 import language.OnChangeListenerB
 import listeners.MenuActionClickListener
 import listeners.VersionClickListener
-import logging.CoroutineLauncher
+import launcher.CoroutineLauncher
 import logs.AppUtils
 import messages.MainThreadEvent2
 import app.util3.ActivityStack

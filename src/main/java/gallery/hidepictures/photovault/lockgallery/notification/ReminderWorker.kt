@@ -16,6 +16,8 @@ import extensions.secondaryStoragePath
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.media.helpers.PathHelper
 import gallery.hidepictures.photovault.lockgallery.help.activities.PinCodeActivity
+import gallery.hidepictures.photovault.lockgallery.zl.utils.NotificationPlan
+import gallery.hidepictures.photovault.lockgallery.zl.utils.NotificationType
 import gallery.hidepictures.photovault.lockgallery.media.helpers2.FileSummaryHelper
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers

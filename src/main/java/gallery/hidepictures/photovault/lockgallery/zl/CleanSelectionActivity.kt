@@ -11,11 +11,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 
-import androidx.activity.o_2
 import androidx.activity.p_2
+import androidx.lifecycle.lifecycleScope
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.recyclerview.widget.MyGridLayoutManager
-import androidx.recyclerview.widget.x_2
+import gallery.hidepictures.photovault.lockgallery.lib.mm.views.MyGridLayoutManager
+import androidx.appcompat.widget.g1_2
 
 import adapters.CleanMediaAdapter
 import adapters.GridSpacingDecoration
@@ -42,7 +42,7 @@ import display.DisplayHelper
 
 import extensions.ContextExtensions
 
-import files.FileDirItem
+import models.FileDirItem
 
 import format.SizeFormat
 
@@ -209,14 +209,14 @@ class CleanSelectionActivity : BaseActivity(), MediaSelectionListener {
         // After request 2002 returns, items are reloaded on the IO dispatcher, scoped to this
         // activity's lifecycle.
         if (requestCode == 2002) {
-            o_2.j(this).launch(Dispatchers.IO, block = LoadSelectionCoroutine(this))
+            this.lifecycleScope.launch(Dispatchers.IO, block = LoadSelectionCoroutine(this))
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The confirmation flag is reset before super.onCreate, so every new screen starts
         // unconfirmed.
-        x_2.g(ContextExtensions.getConfig(this).prefs, "isCleanSelectionConfirm", false)
+        g1_2.c(ContextExtensions.getConfig(this).prefs, "isCleanSelectionConfirm", false)
         super.onCreate(savedInstanceState)
         ActivityDecorator.decorate(this)
         ActivityConfigurator.configure(this)

@@ -2,7 +2,7 @@ package phone.cleaner.cache.junk.databinding;
 
 import app.utils.AppUtils;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;

@@ -1,6 +1,6 @@
 package phone.cleaner.cache.junk.databinding;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;

@@ -1,6 +1,6 @@
 package com.ga.editor.basecommon.bottom.databinding;
 
-import D2.a_2;
+import androidx.viewbinding.ViewBinding;
 import D2.b_2;
 
 import android.view.LayoutInflater;
@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 /**
  * Keeps only the LinearLayout root. The image and text children must exist but are not stored.
  */
-public final class BottomsheetbuilderGridAdapterBinding implements a_2 {
+public final class BottomsheetbuilderGridAdapterBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 

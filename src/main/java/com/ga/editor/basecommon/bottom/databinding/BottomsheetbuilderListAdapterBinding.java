@@ -1,6 +1,6 @@
 package com.ga.editor.basecommon.bottom.databinding;
 
-import D2.a_2;
+import androidx.viewbinding.ViewBinding;
 import D2.b_2;
 
 import android.view.LayoutInflater;
@@ -21,7 +21,7 @@ import com.ga.editor.basecommon.widget.TypeFaceTextView;
  * Keeps the LinearLayout root and the FrameLayout. Four more children are checked for presence
  * only.
  */
-public final class BottomsheetbuilderListAdapterBinding implements a_2 {
+public final class BottomsheetbuilderListAdapterBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 

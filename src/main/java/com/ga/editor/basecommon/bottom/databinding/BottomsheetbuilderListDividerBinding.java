@@ -1,6 +1,6 @@
 package com.ga.editor.basecommon.bottom.databinding;
 
-import D2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 /**
  * The layout is a single view, so root and divider refer to the same object.
  */
-public final class BottomsheetbuilderListDividerBinding implements a_2 {
+public final class BottomsheetbuilderListDividerBinding implements ViewBinding {
     @NonNull
     public final View rootView;
 

@@ -1,6 +1,6 @@
 package com.ga.editor.basecommon.bottom.databinding;
 
-import D2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 /**
  * The layout's root is itself a TextView, and no child views are looked up.
  */
-public final class BottomsheetbuilderListHeaderBinding implements a_2 {
+public final class BottomsheetbuilderListHeaderBinding implements ViewBinding {
     @NonNull
     public final TextView rootView;
 

@@ -1,6 +1,6 @@
 package com.ga.editor.basecommon.bottom.databinding;
 
-import D2.a_2;
+import androidx.viewbinding.ViewBinding;
 import D2.b_2;
 
 import android.view.LayoutInflater;
@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Keeps the LinearLayout root and the separator. The RecyclerView must exist but is not stored.
  */
-public final class BottomsheetbuilderSheetGridBinding implements a_2 {
+public final class BottomsheetbuilderSheetGridBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 

@@ -1,6 +1,6 @@
 package com.google.android.gms.internal.base;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -11,7 +11,7 @@ import app.story2.ReceiverCompat;
 
 import com.google.errorprone.annotations.ResultIgnorabilityUnspecified;
 
-public final class zao extends ColorCompat
+public final class zao extends ContextCompat
 {
     @Deprecated
     @ResultIgnorabilityUnspecified

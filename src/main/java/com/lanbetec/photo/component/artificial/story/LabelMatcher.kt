@@ -95,3 +95,15 @@ object StoryTagMatcher {
     @JvmStatic
     fun hasCommonItem(labels: Iterable<*>?, tags: Collection<String>) = LabelMatcher.hasDecorate(labels, tags)
 }
+
+/** Labels of body parts. */
+val personParts: List<String> get() = LabelMatcher.labelsOfPersonParts
+
+/** Labels of things people wear. */
+val personDecorate: List<String> get() = LabelMatcher.labelsOfPersonDecorate
+
+/** True when at least two of [wanted] are among these names. */
+fun Iterable<String>.containsAtLeastTwo(wanted: Collection<String>): Boolean = LabelMatcher.hasTwoParts(this, wanted)
+
+/** True when any of [wanted] is among these names. */
+fun Iterable<String>.containsAny(wanted: Collection<String>): Boolean = LabelMatcher.hasDecorate(this, wanted)

@@ -9,7 +9,7 @@ import gallery.hidepictures.photovault.lockgallery.database.interfaces.MediaDao;
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium;
 import gallery.hidepictures.photovault.lockgallery.zl.content.batch.BatchOpEngine;
 import gallery.hidepictures.photovault.lockgallery.zl.content.batch.LockMover;
-import gallery.hidepictures.photovault.lockgallery.notification.ReminderScheduler;
+import gallery.hidepictures.photovault.lockgallery.zl.notification.ReminderScheduler;
 import gallery.hidepictures.photovault.lockgallery.common.utils.FileUtils2;
 
 import app.deferred.MediaDatabase;

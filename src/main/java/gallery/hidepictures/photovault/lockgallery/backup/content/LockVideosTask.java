@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import gallery.hidepictures.photovault.lockgallery.App;
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium;
-import gallery.hidepictures.photovault.lockgallery.notification.ReminderScheduler;
+import gallery.hidepictures.photovault.lockgallery.zl.notification.ReminderScheduler;
 import gallery.hidepictures.photovault.lockgallery.common.utils.AppUtils;
 import gallery.hidepictures.photovault.lockgallery.common.utils.FileDeleter;
 import gallery.hidepictures.photovault.lockgallery.common.utils.FileUtils2;

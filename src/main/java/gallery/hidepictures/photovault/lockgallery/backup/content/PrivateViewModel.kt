@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.backup.content
 
-import androidx.fragment.app.q
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsConstants
@@ -55,7 +55,7 @@ class PrivateViewModel : ViewModel() {
             // Each folder id costs one database query, so a selection of 50 folders means 50
             // lookups on the IO thread.
             for (beanFolder in beanList) {
-                val folderMedia = MediaDatabase.getInstance(contextLazy.value).getMediaByFolderId(beanFolder)
+                val folderMedia = MediaDatabase.getMediaDao(contextLazy.value).getMediaByFolderId(beanFolder)
                 if (folderMedia.isEmpty()) {
                     emptyFolderIds.add(beanFolder)
                 }
@@ -168,7 +168,7 @@ class PrivateViewModel : ViewModel() {
     }
 
     fun unlock(
-        activity: q,
+        activity: FragmentActivity,
         editMoveList: HashSet<Long>?,
         beans: List<FolderInfo>?,
         callback: PrivateListMoveHandler?
@@ -218,7 +218,7 @@ class PrivateViewModel : ViewModel() {
         }
 
         suspend fun checkSafPermission(
-            activity: q,
+            activity: FragmentActivity,
             selectedList: List<FolderInfo>
         ): Any? {
             return withContext(Dispatchers.IO, PrivateViewModelUnlockCheckSafClosure2(selectedList, activity))

@@ -21,7 +21,7 @@ internal class MediaAdapterModelsAddHeaderAndFooterStoryDataClosure : suspend (C
         if (todayStory == null) return null
 
         val context = App.AppUtils.getAppContext()
-        val story = MediaDatabase.getInstance(context).getStoryById(todayStory.id)
+        val story = MediaDatabase.getStoryDao(context).getStoryById(todayStory.id)
         // A story whose row is gone or whose cover file is missing cannot be shown, so it is
         // dropped and the clear hook runs.
         if(story == null || !File(story.cover).exists()) {

@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.biz.clean;
 
-import kotlinx.coroutines.flow.StateFlowImpl;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.q;
 import kotlinx.coroutines.flow.x_2;
 
@@ -9,12 +9,12 @@ import kotlinx.coroutines.flow.x_2;
  */
 public final class CleanFlowState {
 
-    public static final StateFlowImpl stateFlow;
+    public static final MutableStateFlow stateFlow;
 
     public static final q readOnlyFlow;
 
     static {
-        StateFlowImpl mutableState = x_2.a(0);
+        MutableStateFlow mutableState = x_2.a(0);
         stateFlow = mutableState;
         readOnlyFlow = new q<>(mutableState);
     }

@@ -1,8 +1,8 @@
 package gallery.hidepictures.photovault.lockgallery.biz.clean;
 
-import kotlinx.coroutines.flow.D_2;
-import kotlinx.coroutines.flow.StateFlowImpl;
-import kotlinx.coroutines.flow.u_2;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -12,7 +12,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class CleanStateHolder {
     @NotNull
-    public static final StateFlowImpl mutableState = D_2.a(0);
+    public static final MutableStateFlow mutableState = StateFlowKt.MutableStateFlow(0);
     @NotNull
-    public static final u_2 state = kotlinx.coroutines.flow.f_2.a(CleanStateHolder.mutableState);
+    public static final kotlinx.coroutines.flow.StateFlow state = kotlinx.coroutines.flow.FlowKt.asStateFlow(CleanStateHolder.mutableState);
 }

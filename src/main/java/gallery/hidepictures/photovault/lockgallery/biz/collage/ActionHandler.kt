@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.biz.collage
 
 import app.dispatch.ActionLambda
 import android.view.KeyEvent
-import androidx.fragment.app.q
+import androidx.fragment.app.FragmentActivity
 import dispatch.EventDispatcher
 import events.MediaAdapterEvent
 import gallery.hidepictures.photovault.lockgallery.biz.select.ImgSelectViewModel
@@ -34,9 +34,9 @@ class ActionHandler(
         when (kind) {
             // Loads the folder data through the replace view's view model
             0 -> {
-                // Kind 0 expects a q fragment as context, a SelectItem as data, an
+                // Kind 0 expects a FragmentActivity fragment as context, a SelectItem as data, an
                 // ImgSelectViewModel as extra and a CollageReplaceView as target.
-                val fragment = context as q
+                val fragment = context as FragmentActivity
                 val media = data as SelectItem
                 val viewModel = extra as ImgSelectViewModel
                 val replaceView = target as CollageReplaceView

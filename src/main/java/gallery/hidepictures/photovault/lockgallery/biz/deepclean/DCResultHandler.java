@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.biz.deepclean;
 
 import cleanup.overview.CleanOverviewItem;
 
-import of.FilterPredicate;
+import functions.FilterPredicate;
 
 public final class DCResultHandler implements FilterPredicate {
     public final DCResultActivity activity;

@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.biz.deepclean;
 
 import cleanup.overview.CleanOverviewItem;
 
-import of.FilterPredicate;
+import functions.FilterPredicate;
 
 /**
  * Same behavior as DCResultHandler: type 0 updates an item, and any other type sets progress.

@@ -8,7 +8,7 @@ import app.util3.AppHelpers;
 import coroutine.Unit;
 import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils;
 
-import of.FilterPredicate;
+import functions.FilterPredicate;
 
 /**
  * Callback for the edit guide: records that the guide was shown and, when it is dismissed, tells

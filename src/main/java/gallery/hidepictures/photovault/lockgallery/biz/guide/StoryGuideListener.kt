@@ -3,7 +3,7 @@ package gallery.hidepictures.photovault.lockgallery.biz.guide
 import android.view.View
 import app.util3.AppHelpers
 import app.holder.AppHolder
-import bus.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.binioter.guideview.c
 import app.favorite.GuideDialogEvent
 import gallery.hidepictures.photovault.lockgallery.business.main.MainGuideEventHandler

@@ -11,7 +11,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.main.ContentFragment
 import gallery.hidepictures.photovault.lockgallery.databinding.DialogRenameItemBinding
 import gallery.hidepictures.photovault.lockgallery.dialog.RenameItemDialog
 import gallery.hidepictures.photovault.lockgallery.lib.databinding.DialogRenameStoryBinding
-import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.DialogResultHolder
+import gallery.hidepictures.photovault.lockgallery.lib.dialogs.DialogResultHolder
 import gallery.hidepictures.photovault.lockgallery.common.utils.AppUtils
 import input.GestureListener
 import media.MediaItem

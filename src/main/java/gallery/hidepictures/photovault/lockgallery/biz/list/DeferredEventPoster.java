@@ -3,7 +3,7 @@ package gallery.hidepictures.photovault.lockgallery.biz.list;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.factory.ProviderSwitch;
 import favorite.FavoriteEvent;
 import ui.ActionBarHost;

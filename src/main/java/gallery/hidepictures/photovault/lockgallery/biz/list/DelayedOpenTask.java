@@ -1,7 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.biz.list;
 
 import gallery.hidepictures.photovault.lockgallery.biz.DeletePermissionCallback;
-import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.ProgressDialog3;
+import gallery.hidepictures.photovault.lockgallery.lib.dialogs.ProgressDialog3;
 
 import java.util.ArrayList;
 

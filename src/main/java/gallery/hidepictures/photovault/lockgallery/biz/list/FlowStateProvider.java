@@ -12,6 +12,6 @@ public final class FlowStateProvider implements Callback {
     @Override
     public final Object invoke() {
         // stateDelegate is read on every call and must hold a value of the cast type.
-        return kotlinx.coroutines.flow.f_2.a((kotlinx.coroutines.flow.s_2) viewModel.stateDelegate.getValue());
+        return kotlinx.coroutines.flow.FlowKt.asStateFlow((kotlinx.coroutines.flow.MutableStateFlow) viewModel.stateDelegate.getValue());
     }
 }

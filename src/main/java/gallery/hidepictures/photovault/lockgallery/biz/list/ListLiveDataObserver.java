@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.biz.list;
 
 import androidx.lifecycle.Observer;
 
-import bus.EventBus;
+import eventbus.EventBus;
 import gallery.hidepictures.photovault.lockgallery.biz.select.CollageDetailHelper;
 import gallery.hidepictures.photovault.lockgallery.media.utils.ObjectCache;
 

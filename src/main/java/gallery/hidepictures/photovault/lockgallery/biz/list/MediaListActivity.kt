@@ -111,7 +111,7 @@ class MediaListActivity : BaseActivity<ActivityMediaListBinding>(), MediaListVie
 
     private val viewModel: MediaListViewModel by viewModels()
     private val menuItems: ArrayList<MenuItemBean>
-    private val helper: Logger2
+    private val helper: app.util.compat.Logger2
 
     private val layoutListener: ContentLayoutListener
 
@@ -1162,7 +1162,7 @@ class MediaListActivity : BaseActivity<ActivityMediaListBinding>(), MediaListVie
     init {
         tag = "MediaListActivity"
         state = MediaListParams()
-        helper = Logger2(26)
+        helper = app.util.compat.Logger2(26)
         layoutListener = ContentLayoutListener(this, 0)
         menuItems = ArrayList()
     }

@@ -4,7 +4,7 @@ import com.lanbetec.photo.component.edit.composite.view.CompositeEditAction
 
 import app.dispatch.ActionTask
 
-import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.MediaDialog
+import gallery.hidepictures.photovault.lockgallery.lib.dialogs.MediaDialog
 
 import kotlinx.coroutines.CoroutineScope
 

@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 class SearchQueryListener(
     private val queryPending: Ref.BooleanRef,
     private val activity: MediaListActivity,
-    private val searchFlow: kotlinx.coroutines.flow.t_2<String>
+    private val searchFlow: kotlinx.coroutines.flow.MutableSharedFlow<String>
 ) : SearchView.OnQueryTextListener {
 
     override fun onQueryTextChange(newText: String) : Boolean {

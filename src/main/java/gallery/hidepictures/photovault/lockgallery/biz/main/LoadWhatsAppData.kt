@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.biz.main
 
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.data.MediaDataProvider
 import ui.event.UiEvent.ShowWhatsAppEvent

@@ -18,7 +18,7 @@ import ui.animation.SpanGestureDetector;
 
 import java.util.ArrayList;
 
-import kotlinx.coroutines.flow.StateFlowImpl;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Id 0 returns the database, 1 builds the pinch-to-change-span controller, and any other id asks
@@ -66,7 +66,7 @@ public final class MainInitAction implements Xd.a_2 {
                 // On API 33 and above, notifications need a runtime permission; older versions can
                 // only send the user to the app's notification settings.
                 if (sdkInt >= 33) {
-                    StateFlowImpl stateFlowImpl = mainActivity.notificationPermissionFlow;
+                    MutableStateFlow stateFlowImpl = mainActivity.notificationPermissionFlow;
                     ArrayList<String> arrayList = PermissionUtils.shownRationales;
                     // Request code 4 comes back in the activity's permission result. The flow gets
                     // false while the request is pending, and true if the permission is already
@@ -78,7 +78,7 @@ public final class MainInitAction implements Xd.a_2 {
                     }
                     Boolean granted = z;
                     stateFlowImpl.getClass();
-                    stateFlowImpl.g(null, granted);
+                    stateFlowImpl.setValue(granted);
                 } else {
                     int i4 = MainActivity.stableFlag;
                     ArrayList<String> arrayList2 = PermissionUtils.shownRationales;

@@ -14,7 +14,7 @@ import gallery.hidepictures.photovault.lockgallery.lib.mm.task.TaskHelper;
 
 import java.util.Collection;
 
-import kotlinx.coroutines.flow.StateFlowImpl;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Holds one of three UI tasks chosen by kind: 0 finishes a fragment task, 1 updates the home empty
@@ -51,10 +51,10 @@ public final class MainRunnable implements Runnable {
                 // The list counts as non-empty only when media exists and the private group is not
                 // empty; otherwise the empty layout is shown.
                 if (!mainActivity.isListEmpty(mainActivity.mediaList) && !mainActivity.getHomeState().isPrivateGroupEmpty$app_release()) {
-                    StateFlowImpl stateFlowImpl = mainActivity.emptyState;
+                    MutableStateFlow stateFlowImpl = mainActivity.emptyState;
                     Boolean bool = Boolean.TRUE;
                     // With content present, only the empty flag is set to true.
-                    stateFlowImpl.g(null, bool);
+                    stateFlowImpl.setValue(bool);
                 } else {
                     Collection collection = mainActivity.mediaList;
                     if (collection != null) {

@@ -3,7 +3,7 @@ package gallery.hidepictures.photovault.lockgallery.biz.main
 import android.content.Context
 import android.os.Environment
 import crash.CrashReporter
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import events.FavoriteMigrationProgress
 import extensions.getPreferences
 import extensions.getRecordDao

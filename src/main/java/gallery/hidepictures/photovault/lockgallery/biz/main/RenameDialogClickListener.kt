@@ -17,7 +17,7 @@ import gallery.hidepictures.photovault.lockgallery.databinding.DialogRenameItemB
 import gallery.hidepictures.photovault.lockgallery.dialog.RenameItemAction
 import gallery.hidepictures.photovault.lockgallery.dialog.RenameItemDialog
 import gallery.hidepictures.photovault.lockgallery.lib.databinding.DialogRenameStoryBinding
-import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.DialogResultHolder
+import gallery.hidepictures.photovault.lockgallery.lib.dialogs.DialogResultHolder
 import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.RenameOrigin
 import app.util3.SdkChecks
 import app.email.HomeTypeItemClickListener

@@ -5,9 +5,9 @@ import androidx.lifecycle.ViewModelKt;
 import java.util.List;
 
 import coroutine.Unit;
-import event.EventBus;
+import eventbus.EventBus;
 import app.util5.ContextKt;
-import function.Callback;
+import of.Callback;
 import gallery.hidepictures.photovault.lockgallery.R;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.g_2;

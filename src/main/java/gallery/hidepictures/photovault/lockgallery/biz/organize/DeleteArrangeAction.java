@@ -6,7 +6,7 @@ import java.util.List;
 
 import coroutine.Unit;
 import app.util5.ContextKt;
-import function.Callback;
+import of.Callback;
 import gallery.hidepictures.photovault.lockgallery.R;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.g_2;

@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import coroutine.Unit;
-import function.FilterPredicate;
+import functions.FilterPredicate;
 import kotlinx.coroutines.g_2;
 
 /**

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelKt;
 import java.util.List;
 
 import coroutine.Unit;
-import function.FilterPredicate;
+import functions.FilterPredicate;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.g_2;
 

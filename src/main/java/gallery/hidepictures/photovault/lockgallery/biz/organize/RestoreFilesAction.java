@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 
 import analytics.FbAnalytics;
 import coroutine.Unit;
-import function.Callback;
+import of.Callback;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.g_2;
 

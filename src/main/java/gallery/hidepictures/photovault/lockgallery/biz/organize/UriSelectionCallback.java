@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import coroutine.Unit;
 import function.BiFunction;
-import function.FilterPredicate;
+import functions.FilterPredicate;
 
 /**
  * Adapts a two-argument result into the single-Boolean FilterPredicate form.

@@ -9,12 +9,12 @@ import android.text.style.StyleSpan
 import android.text.style.UnderlineSpan
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.Q_2
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.ga.editor.basecommon.language.LanguageUtils
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.ui.fragments2.PrivateListLoadAction
@@ -24,7 +24,7 @@ import prefs.PrefsStore
 import textutil.HtmlParser
 
 class PrivateRecoveryNoticeTipBinder(
-    val lifecycleOwner: Q_2,
+    val lifecycleOwner: LifecycleOwner,
     val container: View,
     val textView: TextView,
     val closeButton: View,
@@ -114,7 +114,7 @@ class PrivateRecoveryNoticeTipBinder(
                     }
                 }
             }
-            setSpan(ForegroundColorSpan(ColorCompat.getColor(context, R.color.color_209cff)), actionStart, actionEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            setSpan(ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_209cff)), actionStart, actionEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             setSpan(UnderlineSpan(), actionStart, actionEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
     }

@@ -4,7 +4,7 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.ImageView
 
-import androidx.fragment.app.Q_2
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 
 import com.airbnb.lottie.LottieAnimationView
@@ -68,7 +68,7 @@ object PrivateRecycleBinBadgeBinder {
     /**
      * Returns silently if the menu item has no action view or either child view is missing.
      */
-    fun bind(menuItem: MenuItem, lifecycleOwner: Q_2, onBadgeClick: ActivityRunnable) {
+    fun bind(menuItem: MenuItem, lifecycleOwner: LifecycleOwner, onBadgeClick: ActivityRunnable) {
         val actionView = menuItem.getActionView() ?: return
         val anim = actionView.findViewById<LottieAnimationView>(NPFog.d(2124668292)) ?: return
         val iv = actionView.findViewById<ImageView>(NPFog.d(2124668057)) ?: return

@@ -527,8 +527,8 @@ class PrivateRecycleNewActivity : BaseActivity(), MainView {
         ViewUtils.setLightNavigationBar(window.decorView, false)
     }
 
-    override fun getBackDispatcher(): androidx.activity.B_2 {
-        return androidx.activity.B_2.a_2.b()
+    override fun getBackDispatcher(): androidx.activity.SystemBarStyle {
+        return androidx.activity.SystemBarStyle.dark(android.graphics.Color.TRANSPARENT)
     }
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         // Before the event is passed on, the fragment decides per touch whether swipe-to-refresh

@@ -1,7 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.biz.select;
 
 import app.helpers.DensityUtils;
-import functions.Callback;
+import of.Callback;
 
 import android.view.View;
 

@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.biz.select;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import kotlinx.coroutines.flow.StateFlowImpl;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Publishes the selected page index into the view model state.
@@ -17,7 +17,7 @@ public final class ImagePageChangeCallback extends ViewPager2.OnPageChangeCallba
     @Override
     public final void onPageSelected(int position) {
         int i = ImgSelectActivity.INITIAL_PAGE;
-        StateFlowImpl stateSource = this.activity.getViewModel().stateSource;
+        MutableStateFlow stateSource = this.activity.getViewModel().stateSource;
         // A null expected value passes the new position unconditionally.
         stateSource.updateState(null, Integer.valueOf(position));
     }

@@ -30,7 +30,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.observeWithLifecycle
 import gallery.hidepictures.photovault.lockgallery.data.MediaDataProvider
 import gallery.hidepictures.photovault.lockgallery.data.MediaDataProviderEnableAddNewDataByContentObserverClosure
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityImgSelectBinding
-import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.CancelableDialog
+import gallery.hidepictures.photovault.lockgallery.lib.dialogs.CancelableDialog
 import gallery.hidepictures.photovault.lockgallery.mvi.BaseActivity
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import gallery.hidepictures.photovault.lockgallery.common.utils.LogHelper

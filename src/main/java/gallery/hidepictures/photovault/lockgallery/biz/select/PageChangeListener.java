@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.biz.select;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import kotlinx.coroutines.flow.StateFlowImpl;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Passes each page index it receives into the view model's selectedTab flow.
@@ -19,10 +19,10 @@ public final class PageChangeListener extends ViewPager2.g_2 {
     public final void c(int i) {
         int index = ImgSelectActivity.DEFAULT_INDEX;
         ImgSelectActivity imgSelectActivity = this.activity;
-        StateFlowImpl stateFlowImpl = imgSelectActivity.getViewModel().selectedTab;
+        MutableStateFlow stateFlowImpl = imgSelectActivity.getViewModel().selectedTab;
         Integer valueOf = Integer.valueOf(i);
         // getClass() only forces a NullPointerException here if the flow is null.
         stateFlowImpl.getClass();
-        stateFlowImpl.h(null, valueOf);
+        stateFlowImpl.setValue(valueOf);
     }
 }

@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.biz.story;
 
 import android.content.DialogInterface;
 
-import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.DialogResultHolder;
+import gallery.hidepictures.photovault.lockgallery.lib.dialogs.DialogResultHolder;
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.PickDirectoryDialog;
 
 import state.AppState;

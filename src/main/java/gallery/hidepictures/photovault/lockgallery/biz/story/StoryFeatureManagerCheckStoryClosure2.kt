@@ -19,9 +19,9 @@ internal class StoryFeatureManagerCheckStoryClosure2(
         // by id; otherwise the current fields are written back.
         if (materialList.isEmpty()) {
             // 没有素材时删除故事
-            MediaDatabase.getInstance(context).deleteById(currentStory.id)
+            MediaDatabase.getStoryDao(context).deleteById(currentStory.id)
         } else {
-            MediaDatabase.getInstance(context).update(currentStory)
+            MediaDatabase.getStoryDao(context).update(currentStory)
         }
     }
 }

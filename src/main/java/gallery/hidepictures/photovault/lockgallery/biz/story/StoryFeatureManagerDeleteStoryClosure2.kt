@@ -13,6 +13,6 @@ internal class StoryFeatureManagerDeleteStoryClosure2(
      * Deletes the row with this id, whichever story it belongs to.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        MediaDatabase.getInstance(context).deleteById(id)
+        MediaDatabase.getStoryDao(context).deleteById(id)
     }
 }

@@ -15,6 +15,6 @@ internal class StoryFeatureManagerRenameStoryClosure2(
      * this runs.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        MediaDatabase.getInstance(context).update(story)
+        MediaDatabase.getStoryDao(context).update(story)
     }
 }

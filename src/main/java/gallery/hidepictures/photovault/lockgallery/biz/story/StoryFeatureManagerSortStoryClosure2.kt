@@ -15,6 +15,6 @@ internal class StoryFeatureManagerSortStoryClosure2(
      * before this runs.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        MediaDatabase.getInstance(context).update(story)
+        MediaDatabase.getStoryDao(context).update(story)
     }
 }

@@ -16,6 +16,6 @@ internal class StoryFeatureManagerToggleFavoriteClosure2x1(
      * isFavorite is passed through unchecked.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        MediaDatabase.getInstance(context).updateFavorite(isFavorite, story.id, System.currentTimeMillis())
+        MediaDatabase.getStoryDao(context).updateFavorite(isFavorite, story.id, System.currentTimeMillis())
     }
 }

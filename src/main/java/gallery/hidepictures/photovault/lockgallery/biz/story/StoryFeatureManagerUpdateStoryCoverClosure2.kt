@@ -15,6 +15,6 @@ internal class StoryFeatureManagerUpdateStoryCoverClosure2(
      * this runs.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        MediaDatabase.getInstance(context).saveStory(currentStory)
+        MediaDatabase.getStoryDao(context).saveStory(currentStory)
     }
 }

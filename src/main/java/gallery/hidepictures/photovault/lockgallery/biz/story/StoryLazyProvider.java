@@ -1,7 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.biz.story;
 
 import coroutine.Unit;
-import functions.Callback;
+import of.Callback;
 
 /**
  * Shared callback where type picks the work. Type 0 launches the storyPlayer block on a

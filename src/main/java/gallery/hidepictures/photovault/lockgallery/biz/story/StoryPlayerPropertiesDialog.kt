@@ -19,7 +19,7 @@ import com.ga.editor.basecommon.language.LanguageUtils
 import compat.StorageCompat
 import crash.CrashReporter
 import cursors.CursorUtils
-import fileitems.FileDirItem
+import models.FileDirItem
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.lib.databinding.DialogPropertiesBinding
 import gallery.hidepictures.photovault.lockgallery.lib.databinding.PropertyItemBinding

@@ -7,7 +7,7 @@ import android.provider.MediaStore
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.widget.TableLayout
-import compat.ColorUtils
+import androidx.core.content.ContextCompat
 import cursors.getIntOrDefault
 import cursors.getLongOrDefault
 import extensions.getCameraModel
@@ -110,7 +110,7 @@ class VideoPropertyPanel {
         binding.secondText.let { secondText ->
             secondText.text = value
             if (useAccentColor) {
-                secondText.setTextColor(ColorUtils.getColor(mActivity, 2131100925))
+                secondText.setTextColor(ContextCompat.getColor(mActivity, 2131100925))
             }
         }
         mPropertyView.findViewById<TableLayout>(2131363898).addView(binding.root)

@@ -15,7 +15,7 @@ internal class ThirdPartActivityInitViewClosure2x1(val activity: ThirdPartActivi
 
     override suspend fun invoke(scope: CoroutineScope) {
         val selectedFiles =
-            activity.contentFragment?.mediaAdapter?.selectedFiles()?.map { it.media.path }
+            activity.contentFragment?.mediaAdapter?.getSelectedFiles()?.mapTo(ArrayList()) { it.media.path }
         // A null fragment, adapter or selection and an empty selection all land here, and nothing
         // happens: no result is set and the activity stays open.
         if (!selectedFiles.isNullOrEmpty()) {

@@ -23,6 +23,6 @@ public final class ThirdPartClickListener implements View.OnClickListener {
         final ThirdPartActivity activity = this.activity;
         // The trailing 3 is a flag mask telling the launcher to use defaults for the two null
         // arguments.
-        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(activity), null, null, new ThirdPartActivityInitViewClosure2x1(activity, null), 3);
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(activity), null, null, new ThirdPartActivityInitViewClosure2x1(activity), 3);
     }
 }

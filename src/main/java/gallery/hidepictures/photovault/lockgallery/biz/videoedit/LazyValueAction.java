@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.biz.videoedit;
 
-import functions.Callback;
+import of.Callback;
 
 import kotlin.text.StringsKt;
 

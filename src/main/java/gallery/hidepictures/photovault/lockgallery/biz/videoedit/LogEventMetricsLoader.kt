@@ -19,7 +19,7 @@ class LogEventMetricsLoader(val owner: Any, val mapOrView: Any, val context: Any
 
     override fun onDelayElapsed() {
         val c = context as SplashAdController
-        (owner as AppOpenAdapter).showSplashAd(mapOrView as androidx.fragment.app.r, c)
+        (owner as AppOpenAdapter).showSplashAd(mapOrView as androidx.fragment.app.FragmentActivity, c)
     }
 
     /**

@@ -7,7 +7,7 @@ import java.io.File;
 import app.callbacks.DispatchHelper;
 import app.export.MediaExporter;
 import videoclip.VideoClipCommand;
-import functions.Callback;
+import of.Callback;
 import coroutine.Unit;
 import filters.CacheFileFilter;
 

@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.biz.videoedit;
 
 import java.io.File;
 
-import functions.Callback;
+import of.Callback;
 import coroutine.Unit;
 
 /**

@@ -8,7 +8,7 @@ import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import app.intent.ViewUtils
 import common.getThemeColor
-import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaAdapterEvent
+import gallery.hidepictures.photovault.lockgallery.biz.adapter.ClickEvent as MediaAdapterEvent
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaBindingAdapter
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.StoryItem
 import gallery.hidepictures.photovault.lockgallery.biz.story.StoryTitleManager

@@ -3,7 +3,7 @@ package gallery.hidepictures.photovault.lockgallery.biz.viewholder
 import android.view.View
 import androidx.annotation.Keep
 import app.intent.ClickDebouncer
-import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaAdapterEvent
+import gallery.hidepictures.photovault.lockgallery.biz.adapter.ClickEvent as MediaAdapterEvent
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaBindingAdapter
 import gallery.hidepictures.photovault.lockgallery.databinding.ItemStoryAddBinding
 import app.list.ItemAdapter

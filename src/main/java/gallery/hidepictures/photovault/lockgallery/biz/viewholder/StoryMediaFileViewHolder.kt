@@ -8,7 +8,7 @@ import app.util3.ActivityStack
 import app.intent.ClickDebouncer
 import app.intent.ViewUtils
 import common.showToast
-import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaAdapterEvent
+import gallery.hidepictures.photovault.lockgallery.biz.adapter.ClickEvent as MediaAdapterEvent
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaBindingAdapter
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaItem2
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.StoryGridWrapperFile

@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.biz.viewholder
 
 import android.view.View
 import androidx.annotation.Keep
-import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaAdapterEvent
+import gallery.hidepictures.photovault.lockgallery.biz.adapter.ClickEvent as MediaAdapterEvent
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaBindingAdapter
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.NewThumbnailSection
 import gallery.hidepictures.photovault.lockgallery.databinding.ZlThumbnailSectionBinding

@@ -20,7 +20,7 @@ import gallery.hidepictures.photovault.lockgallery.ui.activities.ResizeConfirmHa
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.MainPopMenuDialog;
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.ResizePathDialog;
 
-import of.FilterPredicate;
+import functions.FilterPredicate;
 
 /**
  * Shared click listener; action selects which handler runs for target and extra.

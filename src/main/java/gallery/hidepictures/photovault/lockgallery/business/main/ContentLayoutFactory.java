@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import coroutine.Unit;
 import app.adapter.MediaItemDecoration;
-import functions.Callback;
+import of.Callback;
 import gallery.hidepictures.photovault.lockgallery.App;
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaBindingAdapter;
 import gallery.hidepictures.photovault.lockgallery.biz.bean.PageTypesKt;

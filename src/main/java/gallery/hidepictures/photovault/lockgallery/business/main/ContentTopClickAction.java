@@ -3,7 +3,7 @@ package gallery.hidepictures.photovault.lockgallery.business.main;
 import gallery.hidepictures.photovault.lockgallery.biz.main.MainActivity;
 import analytics.EventLogger;
 import coroutine.Unit;
-import functions.Callback;
+import of.Callback;
 import gallery.hidepictures.photovault.lockgallery.biz.bean.PageTypesKt;
 
 /**

@@ -1,7 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.business.main;
 
 import coroutine.Unit;
-import functions.Callback;
+import of.Callback;
 import gallery.hidepictures.photovault.lockgallery.coroutines.extensions.CoroutineUtilKt;
 
 /**

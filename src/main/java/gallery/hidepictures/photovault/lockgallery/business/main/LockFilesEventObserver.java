@@ -3,7 +3,7 @@ package gallery.hidepictures.photovault.lockgallery.business.main;
 import gallery.hidepictures.photovault.lockgallery.biz.main.MainActivity;
 import androidx.lifecycle.Observer;
 
-import bus.EventBus;
+import eventbus.EventBus;
 
 /**
  * Reacts only to true. It marks the lock files as changed, then posts false so the stored true is

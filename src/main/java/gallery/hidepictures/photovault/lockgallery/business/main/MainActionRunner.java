@@ -7,7 +7,7 @@ import coroutine.Unit;
  * kinds 0 and 1 need a MainActivity target and every other kind needs a ContentFragment. Any other
  * target type throws ClassCastException at the cast.
  */
-public final class MainActionRunner implements functions.Callback {
+public final class MainActionRunner implements of.Callback {
     public final int kind;
     public final Object target;
 

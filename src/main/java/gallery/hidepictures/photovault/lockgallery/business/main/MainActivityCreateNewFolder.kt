@@ -21,7 +21,7 @@ import app.ui3.SnackBarView
 import app.util5.FolderFilter
 import app.intent.PathUtils
 import pathutils.rescanPaths
-import filedir.FileDirItem
+import models.FileDirItem
 import crash.CrashReporter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine

@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.business.main;
 
 import gallery.hidepictures.photovault.lockgallery.biz.main.MainActivity;
 import coroutine.Unit;
-import functions.Callback;
+import of.Callback;
 
 /**
  * Main-activity callback chosen by kind: 0 builds the feedback decoration, 2 reloads the list, and

@@ -8,7 +8,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import coroutine.Unit;
-import functions.Callback;
+import of.Callback;
 import gallery.hidepictures.photovault.lockgallery.biz.TaskRegistry;
 import gallery.hidepictures.photovault.lockgallery.biz.helper.UnlockedGuideHelper;
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityMainBinding;
@@ -17,7 +17,7 @@ import app.helpers.StoragePermissionHelper;
 
 import java.util.ArrayList;
 
-import kotlinx.coroutines.flow.StateFlowImpl;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * One callback serving several main-screen actions. kind selects the branch: 0 builds the guide
@@ -49,7 +49,7 @@ public final class MainActivityNotificationAction implements Callback {
                 // permission. Below that level no such permission exists, so the settings screen
                 // is opened instead.
                 if (sdkInt >= 33) {
-                    StateFlowImpl notificationState = mainActivity.notificationState;
+                    MutableStateFlow notificationState = mainActivity.notificationState;
                     ArrayList<String> permissions = StoragePermissionHelper.permissions;
                     if (sdkInt >= 33 && ContextCompat.checkSelfPermission(mainActivity, "android.permission.POST_NOTIFICATIONS") != 0) {
                         // The system dialog answers later under request code 4. The state
@@ -59,7 +59,7 @@ public final class MainActivityNotificationAction implements Callback {
                     }
                     // Publishes true only when the permission was already held and no request was
                     // made.
-                    notificationState.h(null, Boolean.valueOf(granted));
+                    notificationState.setValue(Boolean.valueOf(granted));
                 } else {
                     int requestCode = MainActivity.REQUEST_CODE;
                     ArrayList<String> permissions = StoragePermissionHelper.permissions;

@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.dispatch7.AppDatabases;
 import coroutine.Unit;
-import functions.Callback;
+import of.Callback;
 import kotlinx.coroutines.g_2;
 
 /**

@@ -8,7 +8,7 @@ import gallery.hidepictures.photovault.lockgallery.media.utils.DebugLog;
 
 import app.dispatch7.ActivityUtilsKt;
 
-public final class MainCameraAction implements functions.Callback {
+public final class MainCameraAction implements of.Callback {
     public final int kind;
     public final MainActivity activity;
 

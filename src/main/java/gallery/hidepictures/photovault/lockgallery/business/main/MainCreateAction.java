@@ -9,7 +9,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.LockFilesManager;
  * kind 0 creates a new LockFilesManager for the activity on each call. Any other kind finishes the
  * current action.
  */
-public final class MainCreateAction implements functions.Callback {
+public final class MainCreateAction implements of.Callback {
     public final int kind;
     public final MainActivity activity;
 

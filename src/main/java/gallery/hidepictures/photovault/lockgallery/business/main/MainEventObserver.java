@@ -4,7 +4,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.main.MainActivity;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bus.EventBus;
+import eventbus.EventBus;
 
 import app.callbacks.SwitchingCallback;
 

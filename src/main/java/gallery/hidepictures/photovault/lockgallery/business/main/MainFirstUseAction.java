@@ -14,7 +14,7 @@ import storage.FileWriter;
  * kind 0 shows the notification access dialog, kind 1 finishes the action, and any other kind
  * returns whether selection mode is on.
  */
-public final class MainFirstUseAction implements functions.Callback {
+public final class MainFirstUseAction implements of.Callback {
     public final int kind;
     public final MainActivity activity;
 

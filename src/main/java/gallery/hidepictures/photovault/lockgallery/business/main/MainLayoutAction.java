@@ -22,7 +22,7 @@ import ranges.IntRange;
  * kind 0 builds the span animation controller, kind 1 returns the visible item range, and any
  * other kind finishes the action.
  */
-public final class MainLayoutAction implements functions.Callback {
+public final class MainLayoutAction implements of.Callback {
     public final int kind;
     public final MainActivity activity;
 

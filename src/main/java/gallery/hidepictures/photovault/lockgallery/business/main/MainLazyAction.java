@@ -14,7 +14,7 @@ import kotlin.collections.EmptyList;
  * kind 0 builds a HomeDialogHelper, kind 1 opens feedback, kind 2 finishes the action, kind 3
  * returns the list items, and any other kind refreshes.
  */
-public final class MainLazyAction implements functions.Callback {
+public final class MainLazyAction implements of.Callback {
     public final int kind;
     public final MainActivity activity;
 

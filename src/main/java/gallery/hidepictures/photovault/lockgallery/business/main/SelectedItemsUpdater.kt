@@ -4,12 +4,12 @@ import gallery.hidepictures.photovault.lockgallery.biz.adapter.WrapperFile
 import gallery.hidepictures.photovault.lockgallery.biz.bean.ContentModes
 import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanSelectActivity
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
-import kotlinx.coroutines.F_2
+import kotlinx.coroutines.CoroutineScope
 
 class SelectedItemsUpdater(
     val isCleanSelectMode: (() -> Boolean)?,
     val fragment: ContentFragment,
-    val scope: F_2,
+    val scope: CoroutineScope,
     val adapterArrayList: ArrayList<*>,
     val selectedItems: List<*>
 ) : () -> Any? {

@@ -4,7 +4,7 @@ import com.elnerex.spananimation.SpanAnimationController;
 
 import app.dispatch7.AppDatabases;
 import coroutine.Unit;
-import functions.Callback;
+import of.Callback;
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentContentBinding;
 
 /**

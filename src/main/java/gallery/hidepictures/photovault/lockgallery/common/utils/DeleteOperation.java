@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import app.events.Analytics;
 
-import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.ProgressDialog2;
+import gallery.hidepictures.photovault.lockgallery.lib.dialogs.ProgressDialog2;
 
 import java.util.List;
 

@@ -6,7 +6,7 @@ import gallery.hidepictures.photovault.lockgallery.ss.models.Medium;
 
 import kotlinx.coroutines.CancellableContinuationImpl;
 
-import of.FilterPredicate;
+import functions.FilterPredicate;
 
 /**
  * Resumes the stored continuation with the Medium that a callback delivers.

@@ -35,7 +35,7 @@ import gallery.hidepictures.photovault.lockgallery.screens.activities.MediaPathQ
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import personlabel.MediaQueryFunction
 import queries.SignatureQuery
-import sqlite.SQLiteStatement
+import androidx.sqlite.SQLiteStatement
 import app.dispatch4.DebugDialogCallback
 import story.FullPathsByParentsQuery
 import app.dispatch4.ImageStoryListQuery

@@ -20,7 +20,7 @@ import story.filter.DispatchFunction
 class MediumDeleteDao(
     private val __db: RoomDatabase,
 ) : FavoritesDao {
-    private val __insertAdapterOfFavoritesEntity: EntityInsertAdapter<FavoritesEntity>
+    internal val __insertAdapterOfFavoritesEntity: EntityInsertAdapter<FavoritesEntity>
 
     private val __deleteAdapterOfFavoritesEntity: EntityDeleteOrUpdateAdapter<FavoritesEntity>
 

@@ -8,7 +8,7 @@ import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.databinding.LayoutEditFeaturesBinding
 import gallery.hidepictures.photovault.lockgallery.mvi.BaseFragment
 import recycler.RecyclerUtils
-import viewbinding.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 /**
  * Shows one page of feature choices. The "page" argument picks the list: 0 gives page one, and

@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.help.activities;
 
-import kotlinx.coroutines.flow.StateFlowImpl;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.q;
 import kotlinx.coroutines.flow.x_2;
 
@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.x_2;
  * Holds the private state flag, starting false, plus a read-only wrapper for observers.
  */
 public final class ActivityStateFlows {
-    public static final StateFlowImpl privateState;
+    public static final MutableStateFlow privateState;
     public static final q privateStateReadOnly;
 
     static {

@@ -8,7 +8,7 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.os.SystemClock
 import androidx.activity.viewModels
-import androidx.activity.y_2
+import androidx.activity.SystemBarStyle
 import androidx.core.view.ViewCompat
 import androidx.room.n_2
 import androidx.room.s_2
@@ -88,7 +88,7 @@ class EmailVerifyActivity : BaseMviActivity<ActivityEmailVerifyBinding>() {
         viewModel.observe(lifecycle, VerifyResultCallback(this))
     }
 
-    override fun systemBarStyle(): y_2 = y_2.a_2.b()
+    override fun systemBarStyle(): SystemBarStyle = SystemBarStyle.dark(android.graphics.Color.TRANSPARENT)
 
     override fun initView(binding: ActivityEmailVerifyBinding) {
         val label = EventLabels.concat("reco_verify_show", "_mail", "value")

@@ -8,7 +8,7 @@ import app.guide.PermissionGuideEvent;
 import app.logging.Logger2;
 
 import gallery.hidepictures.photovault.lockgallery.App;
-import gallery.hidepictures.photovault.lockgallery.notification.ReminderScheduler;
+import gallery.hidepictures.photovault.lockgallery.zl.notification.ReminderScheduler;
 
 /**
  * Mode 0 is built by the constructor taking the guide activity and posts the permission guide

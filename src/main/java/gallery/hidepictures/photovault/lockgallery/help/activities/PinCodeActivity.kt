@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.help.activities
 
-import analytics.CoroutineLauncher
+import launcher.CoroutineLauncher
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -8,7 +8,7 @@ import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
 import android.view.View
-import androidx.activity.y_2
+import androidx.activity.SystemBarStyle
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -86,8 +86,8 @@ class PinCodeActivity : BaseActivity() {
 
     private var uninstallOrFeedBack = false
 
-    override fun systemBarStyle(): y_2 =
-        y_2.a_2.b()
+    override fun systemBarStyle(): SystemBarStyle =
+        SystemBarStyle.dark(android.graphics.Color.TRANSPARENT)
 
     override fun onVerifyResult(isSuccess: Boolean) {
         if (!isSuccess) {

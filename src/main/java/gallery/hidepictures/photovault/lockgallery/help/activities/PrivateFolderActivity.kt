@@ -59,7 +59,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import permission.PermissionRequester
 import touch.CoroutineSuspender
-import tracking.CoroutineLauncher
+import launcher.CoroutineLauncher
 import transition.ActivityTransitions
 import ui.ToastHelper
 import app.intent.ViewUtils
@@ -94,8 +94,8 @@ class PrivateFolderActivity : SimpleActivity(), gallery.hidepictures.photovault.
         return super.dispatchTouchEvent(ev)
     }
 
-    override fun getBarStyle(): androidx.activity.y_2 {
-        return androidx.activity.y_2.a_2.b()
+    override fun getBarStyle(): androidx.activity.SystemBarStyle {
+        return androidx.activity.SystemBarStyle.dark(android.graphics.Color.TRANSPARENT)
     }
 
     var pickerViewModel: PickerResultViewModel? = null

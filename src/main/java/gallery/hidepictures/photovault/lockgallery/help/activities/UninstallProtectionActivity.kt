@@ -14,7 +14,7 @@ import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
 import android.text.style.UnderlineSpan
 import android.view.MenuItem
-import androidx.activity.y_2
+import androidx.activity.SystemBarStyle
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.FragmentActivity
@@ -51,8 +51,8 @@ class UninstallProtectionActivity : BaseActivity() {
 
     var pageFrom: PROTECT_PAGE_FROM = PROTECT_PAGE_FROM.TIPS
 
-    override fun getSystemBarStyle(): y_2 {
-        return y_2.a_2.b()
+    override fun getSystemBarStyle(): SystemBarStyle {
+        return SystemBarStyle.dark(android.graphics.Color.TRANSPARENT)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.lib.databinding;
 
-import X1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import np.NPFog;
 /**
  * Binding whose layout root is itself the title TextView, so no child lookup is needed.
  */
-public final class ActionbarTitleBinding implements a_2 {
+public final class ActionbarTitleBinding implements ViewBinding {
   @NonNull
   public final TextView rootView;
 

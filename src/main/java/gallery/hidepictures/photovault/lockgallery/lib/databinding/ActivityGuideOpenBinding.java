@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.lib.databinding;
 
 import app.utils.AppUtils;
 
-import X1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import np.NPFog;
 /**
  * Binds the guide layout; every field is required and checked before construction.
  */
-public final class ActivityGuideOpenBinding implements a_2 {
+public final class ActivityGuideOpenBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 

@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.lib.databinding;
 
 import app.utils.AppUtils;
 
-import X1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +23,7 @@ import np.NPFog;
 /**
  * Only the ScrollView root is kept; the fifteen lookups serve purely as presence checks.
  */
-public final class DialogColorPickerBinding implements a_2 {
+public final class DialogColorPickerBinding implements ViewBinding {
   @NonNull
   public final ScrollView rootView;
 

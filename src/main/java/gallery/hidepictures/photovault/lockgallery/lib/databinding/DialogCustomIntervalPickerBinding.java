@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.lib.databinding;
 
 import app.utils.AppUtils;
 
-import X1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +23,7 @@ import np.NPFog;
  * Only the root is kept; the value holder, input, radio buttons and group are required but not
  * stored.
  */
-public final class DialogCustomIntervalPickerBinding implements a_2 {
+public final class DialogCustomIntervalPickerBinding implements ViewBinding {
   @NonNull
   public final ScrollView rootView;
 

@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.lib.databinding;
 
 import app.utils.AppUtils;
 
-import X1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import np.NPFog;
 /**
  * Only the root is kept; both text views must exist for binding to succeed.
  */
-public final class DialogDeleteWithRememberBinding implements a_2 {
+public final class DialogDeleteWithRememberBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 

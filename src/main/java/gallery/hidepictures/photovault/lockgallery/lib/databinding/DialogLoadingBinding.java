@@ -11,9 +11,9 @@ import gallery.hidepictures.photovault.lockgallery.R;
 
 import viewlookup.ViewLookup;
 
-import binding.ViewBindingBase;
+import androidx.viewbinding.ViewBinding;
 
-public final class DialogLoadingBinding implements ViewBindingBase {
+public final class DialogLoadingBinding implements ViewBinding {
 
     public final LinearLayout rootView;
 

@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.lib.databinding;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;

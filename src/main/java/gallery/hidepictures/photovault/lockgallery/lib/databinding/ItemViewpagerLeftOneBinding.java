@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.lib.databinding;
 
 import app.utils.AppUtils;
 
-import X1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;

@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.lib.databinding;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import binding.ViewFinder;
 
 import android.view.LayoutInflater;

@@ -13,7 +13,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.dispatch.TaggedComparator
-import task.StartupTask
+import tasks.StartupTask
 import threading.CountingThreadFactory
 import java.util.LinkedHashSet
 import java.util.concurrent.ConcurrentHashMap

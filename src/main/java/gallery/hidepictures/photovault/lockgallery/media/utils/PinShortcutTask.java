@@ -12,7 +12,7 @@ import coroutine.Unit;
 
 import crash.CrashReporter;
 
-import functions.Callback;
+import of.Callback;
 
 import kotlin.Result;
 

@@ -5,7 +5,7 @@ import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 
 import app.dispatch7.AppDatabases
 import app.favorite.MarkVideoAsViewedEvent
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -10,7 +10,7 @@ import com.google.gson.stream.JsonWriter
 import crash.CrashReporter
 import crypto.CryptoUtils
 import app.dispatch7.AppDatabases
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import events.FavoriteEvent
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.R

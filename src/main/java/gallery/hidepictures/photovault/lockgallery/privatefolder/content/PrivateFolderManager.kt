@@ -10,7 +10,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.r
+import androidx.fragment.app.FragmentActivity
 import appdata.AppDatabases
 import appmodels.PrivateFolderEntity
 import com.google.android.gms.common.util.CollectionUtils
@@ -276,7 +276,7 @@ object PrivateFolderManager {
         }
     }
 
-    fun showRenameDialogSafely(activity: r, folder: PrivateFolder?, titleRes: Int, isNew: Boolean, list: List<PrivateFolder>?, callback: FolderCallbacks.RenameCallback?) {
+    fun showRenameDialogSafely(activity: FragmentActivity, folder: PrivateFolder?, titleRes: Int, isNew: Boolean, list: List<PrivateFolder>?, callback: FolderCallbacks.RenameCallback?) {
         try {
             showRenameDialog(activity, folder, titleRes, isNew, list, callback)
         } catch (t: Exception) {
@@ -284,7 +284,7 @@ object PrivateFolderManager {
         }
     }
 
-    fun showRenameDialog(activity: r, folder: PrivateFolder?, titleRes: Int, isNew: Boolean, list: List<PrivateFolder>?, callback: FolderCallbacks.RenameCallback?) {
+    fun showRenameDialog(activity: FragmentActivity, folder: PrivateFolder?, titleRes: Int, isNew: Boolean, list: List<PrivateFolder>?, callback: FolderCallbacks.RenameCallback?) {
         val themed = ThemedContext(activity, R.style.Theme_Photora)
         val view = LayoutInflater.from(themed).inflate(R.layout.rename_item, null)
 

@@ -1,7 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.screens.activities;
 
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity;
-import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.CancelableDialog;
+import gallery.hidepictures.photovault.lockgallery.lib.dialogs.CancelableDialog;
 
 /**
  * Builds the cancelable progress dialog on the thread that runs this; it is not shown here.

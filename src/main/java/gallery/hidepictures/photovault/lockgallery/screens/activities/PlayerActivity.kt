@@ -30,7 +30,7 @@ import android.view.ViewGroup
 import android.view.ViewGroup.MarginLayoutParams
 import android.view.WindowManager
 
-import androidx.activity.y_2
+import androidx.activity.SystemBarStyle
 import androidx.core.content.FileProvider
 import androidx.core.view.updateLayoutParams
 import androidx.core.view.updatePadding
@@ -62,7 +62,7 @@ import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.beVisible
 import gallery.hidepictures.photovault.lockgallery.databinding.DialogBackgroundPlaybackPermissionBinding
 import gallery.hidepictures.photovault.lockgallery.databinding.SimplePlayerViewPlayerBinding
-import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.PropertiesDialog
+import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.PropertiesDialog
 import gallery.hidepictures.photovault.lockgallery.media.helpers.OrientationListener
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import gallery.hidepictures.photovault.lockgallery.ss.video.pip.FloatingVideoService
@@ -78,7 +78,7 @@ import player.XPlayer
 import playlist.PlayItem
 import tasks.ActionRecorder
 import tasks.BackgroundExecutor
-import tracker.ActivityTracker
+import tracking.ActivityTracker
 import videoplayer.ContentQueryUtils
 import videoplayer.MediaSessionCallback
 import videoplayer.MediaSessionHelper
@@ -376,8 +376,8 @@ class PlayerActivity : SimpleActivity(), PlayerHost {
     }
 
 
-    override fun systemBarStyle(): y_2 {
-        return y_2.a_2.b()
+    override fun systemBarStyle(): SystemBarStyle {
+        return SystemBarStyle.dark(android.graphics.Color.TRANSPARENT)
     }
 
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {

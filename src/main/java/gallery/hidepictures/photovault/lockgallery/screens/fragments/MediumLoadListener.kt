@@ -3,7 +3,7 @@ package gallery.hidepictures.photovault.lockgallery.screens.fragments
 import android.graphics.drawable.Drawable
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
-import extensions.hide
+import ui.helpers.hide
 import extensions.show
 import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.BrokenFileHelper
 import h9.c_2

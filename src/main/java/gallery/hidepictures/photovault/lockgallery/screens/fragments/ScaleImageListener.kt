@@ -1,7 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.screens.fragments
 
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
-import extensions.hide
+import ui.helpers.hide
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.story.player.DispatchFunction
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.ZLBaseActivity

@@ -7,7 +7,7 @@ import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils;
 
 import crash.CrashReporter;
 import coroutine.ThrowableFormatter;
-import events.EventBus;
+import eventbus.EventBus;
 import imagehash.ImageEntry;
 import imagehash.ImageHasher;
 
@@ -17,7 +17,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import kotlinx.coroutines.flow.StateFlowImpl;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Worker that hashes one slice of media and appends the results to a shared list. It always counts
@@ -107,10 +107,10 @@ public final class SimilarCheckTask implements Runnable {
                     LogUtils.log("similar,similarCheck==>>" + this.validDataList.size() + "== + " + this.progressStep + ",currentProgress==" + this.progressCounter.get());
                     this.model.scanProgress.postValue(this.progressCounter.get());
                     EventBus.getInstance().channel("event_similar_photo_scan_progress").post(this.progressCounter.get());
-                    StateFlowImpl stateFlow = CleanStateHolder.mutableState;
+                    MutableStateFlow stateFlow = CleanStateHolder.mutableState;
                     Integer progressValue = this.progressCounter.get();
                     stateFlow.getClass();
-                    stateFlow.h(null, progressValue);
+                    stateFlow.setValue(progressValue);
                 }
             }
         } catch (Throwable th) {

@@ -1,7 +1,8 @@
 package gallery.hidepictures.photovault.lockgallery.ss.activities
+import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
 
 import app.player.PlayerBundleHelper
-import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.PropertiesDialog
+import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.PropertiesDialog
 import gallery.hidepictures.photovault.lockgallery.ui.fragments.PhotoFragment
 import gallery.hidepictures.photovault.lockgallery.media.helpers.BrokenFileHelper
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium

@@ -1,4 +1,5 @@
 package gallery.hidepictures.photovault.lockgallery.ss.activities
+import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
 
 import app.dispatch.LazyValueFactory2
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.UnlockConfirmDialog

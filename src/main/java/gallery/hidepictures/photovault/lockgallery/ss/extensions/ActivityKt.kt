@@ -41,7 +41,7 @@ import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.sharePathsI
 import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.showErrorToast
 import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.showToast
 import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.toast
-import gallery.hidepictures.photovault.lockgallery.ss.activities.ViewPagerActivity
+import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
 import gallery.hidepictures.photovault.lockgallery.ss.dialogs.WallpaperTypeDialog
 import gallery.hidepictures.photovault.lockgallery.core.utils.FileDeleter
 import gallery.hidepictures.photovault.lockgallery.core.utils.MiuiUtils

@@ -12,7 +12,7 @@ import java.util.concurrent.locks.ReentrantLock;
 import helpers.CoroutineSuspender;
 import textures.BitmapTextures;
 import com.ga.editor.basecommon.liveeventbus.LiveEventBus;
-import kotlinx.coroutines.flow.StateFlowImpl;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import logging.Logger2;
 import similar.ImageFingerprint;
 import similar.ImageHasher;
@@ -110,8 +110,8 @@ public final class SimilarScanTask implements Runnable {
                     this.model.progressLiveData.postValue(this.progress.get());
                     LiveEventBus.get().with("event_similar_photo_scan_progress").post(this.progress.get());
                     Integer progressValue = this.progress.get();
-                    StateFlowImpl progressFlow = CleanFlowState.progressFlow;
-                    progressFlow.g(null, progressValue);
+                    MutableStateFlow progressFlow = CleanFlowState.progressFlow;
+                    progressFlow.setValue(progressValue);
                 }
             }
         } catch (Throwable error) {

@@ -3,7 +3,7 @@ package gallery.hidepictures.photovault.lockgallery.ui.activities
 import extensions.FileChunkTask
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
 import gallery.hidepictures.photovault.lockgallery.lib.zl.utils.ThreadUtils
-import items.FileDirItem
+import models.FileDirItem
 import app.helpers.ListSplitter
 import state.OperationState
 import storage.FileOperationListener

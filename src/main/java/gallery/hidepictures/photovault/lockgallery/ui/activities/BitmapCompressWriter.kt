@@ -11,7 +11,7 @@ import app.intent.PathUtils
 import extensions.showToastWithDefaults
 import gallery.hidepictures.photovault.lockgallery.R
 import app.settings.ErrorReporter
-import items.FileDirItem
+import models.FileDirItem
 import app.dispatch7.AppDatabases
 import app.dispatch7.UiActionTask
 import java.io.File

@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.ui.activities
 
 import android.graphics.Bitmap
 import app.dispatch4.LabelUpdater
-import items.FileDirItem
+import models.FileDirItem
 import storage.moveOrCopyOne
 import storage.saveRotatedBitmap
 import java.io.File

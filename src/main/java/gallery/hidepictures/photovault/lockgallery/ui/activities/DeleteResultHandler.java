@@ -7,11 +7,11 @@ import app.favorite.FolderRefreshEvent;
 
 import coroutine.Unit;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import functions.FilterPredicate;
 
-import files.FileDirItem;
+import models.FileDirItem;
 
 /**
  * Nothing happens on failure. On success it refreshes the UI and folder, drops item.path from

@@ -7,7 +7,7 @@ import app.dispatch7.PrivateFolderComparator
 import app.dispatch7.ProcessUtils
 import app.tasks3.MultiTask
 import app.intent.PathUtils
-import callback.Callback
+import of.Callback
 import com.google.android.gms.common.util.CollectionUtils
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockSnapshot

@@ -6,7 +6,7 @@ import com.bumptech.glide.Glide
 import app.intent.ActivityHelper
 import app.intent.PathUtils
 import app.settings.ErrorReporter
-import items.FileDirItem
+import models.FileDirItem
 import java.io.File
 
 /**

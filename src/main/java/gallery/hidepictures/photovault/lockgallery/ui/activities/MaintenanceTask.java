@@ -10,7 +10,7 @@ import app.util5.ContextKt;
 
 import coroutine.Unit;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import gallery.hidepictures.photovault.lockgallery.App;
 import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils;

@@ -9,13 +9,13 @@ import app.favorite.FolderRefreshEvent;
 
 import coroutine.Unit;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import gallery.hidepictures.photovault.lockgallery.media.utils.DebugLog;
 
 import functions.FilterPredicate;
 
-import files.FileDirItem;
+import models.FileDirItem;
 
 /**
  * On success it refreshes the UI and the folder of path, then moves or copies item. On failure it

@@ -8,7 +8,7 @@ import app.util5.ContextKt;
 
 import coroutine.Unit;
 
-import functions.Callback;
+import of.Callback;
 
 /**
  * Mode 0 opens path in an external viewer. Any other mode posts a DeleteRunnable for path to the

@@ -1,7 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.ui.activities;
 
 import gallery.hidepictures.photovault.lockgallery.screens.activities.PlayerActivity;
-import functions.Callback;
+import of.Callback;
 
 import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.OrientationTracker;
 

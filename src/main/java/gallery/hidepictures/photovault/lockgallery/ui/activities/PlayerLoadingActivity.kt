@@ -8,7 +8,7 @@ import android.os.Bundle
 
 import app.evronex.VideoParams
 
-import gallery.hidepictures.photovault.lockgallery.activities.PinCodeActivity
+import gallery.hidepictures.photovault.lockgallery.help.activities.PinCodeActivity
 
 class PlayerLoadingActivity : SimpleActivity() {
     companion object {

@@ -14,7 +14,7 @@ import gallery.hidepictures.photovault.lockgallery.ss.models.Medium;
 
 import functions.FilterPredicate;
 
-import files.FileDirItem;
+import models.FileDirItem;
 
 import java.util.ArrayList;
 

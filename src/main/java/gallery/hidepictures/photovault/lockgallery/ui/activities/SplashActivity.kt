@@ -57,7 +57,7 @@ import ui.isUsingNightMode
 
 class SplashActivity : BaseStorageAccessActivity() {
     companion object {
-        const val ZERO = 0
+        const val INITIAL_STATE = 0
     }
     private val settings by lazy { MainViewModel.prefs }
     private val binding by lazy { ActivityMainLaunchBinding.inflate(layoutInflater) }

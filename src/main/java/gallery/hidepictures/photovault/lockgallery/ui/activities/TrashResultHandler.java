@@ -9,13 +9,13 @@ import app.media.query.MediaActionLambda;
 
 import coroutine.Unit;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import gallery.hidepictures.photovault.lockgallery.media.utils.DebugLog;
 
 import functions.FilterPredicate;
 
-import files.FileDirItem;
+import models.FileDirItem;
 
 /**
  * On success it refreshes the UI with paths, posts a folder refresh for path and moves or copies

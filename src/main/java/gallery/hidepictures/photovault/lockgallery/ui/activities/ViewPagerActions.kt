@@ -5,7 +5,7 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
-import extensions.hide
+import ui.helpers.hide
 import extensions.showToastOrAd
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.SlideshowPageTransformer

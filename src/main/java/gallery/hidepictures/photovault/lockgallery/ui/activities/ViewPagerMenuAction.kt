@@ -13,7 +13,7 @@ import app.intent.PathUtils
 import helpers.showToastWithDefaults
 import kotlinx.coroutines.launch
 import models.SelectableItem
-import of.FilterPredicate
+import functions.FilterPredicate
 import app.admin.PdfScannerLauncher
 import app.settings.ErrorReporter
 

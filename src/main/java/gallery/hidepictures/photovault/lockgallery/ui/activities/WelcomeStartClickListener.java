@@ -8,7 +8,7 @@ import app.helpers.VersionUtils;
 import app.holder.AppHolder;
 import app.util3.AppHelpers;
 import gallery.hidepictures.photovault.lockgallery.biz.main.MainActivity;
-import gallery.hidepictures.photovault.lockgallery.activities.ApplyFileManagerActivity;
+import gallery.hidepictures.photovault.lockgallery.help.activities.ApplyFileManagerActivity;
 
 public final class WelcomeStartClickListener implements View.OnClickListener {
     public final WelcomeActivity activity;

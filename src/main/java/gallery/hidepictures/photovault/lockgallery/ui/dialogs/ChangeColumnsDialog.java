@@ -44,7 +44,7 @@ public final class ChangeColumnsDialog extends BaseDialog2 {
     }
 
     @Override
-    public final X1.a_2 getBinding() {
+    public final androidx.viewbinding.ViewBinding getBinding() {
         return this.getColumnsBinding();
     }
 

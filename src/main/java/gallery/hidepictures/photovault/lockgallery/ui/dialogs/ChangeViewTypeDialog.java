@@ -40,7 +40,7 @@ public final class ChangeViewTypeDialog extends BaseDialog2 {
     }
 
     @Override
-    public final X1.a_2 getBinding() {
+    public final androidx.viewbinding.ViewBinding getBinding() {
         return this.getViewTypeBinding();
     }
 

@@ -40,7 +40,7 @@ class DeleteWithRememberDialog(
         show()
     }
 
-    override fun getViewBinding(): X1.a_2 {
+    override fun getViewBinding(): androidx.viewbinding.ViewBinding {
         return binding
     }
 

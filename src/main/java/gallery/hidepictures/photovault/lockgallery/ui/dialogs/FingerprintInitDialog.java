@@ -20,7 +20,7 @@ public final class FingerprintInitDialog extends BaseDialog2 {
     public final FragmentInvoker host;
 
     @Override
-    public final X1.a_2 getBinding() {
+    public final androidx.viewbinding.ViewBinding getBinding() {
         return (DialogInitFingerprintUnlockBinding) this.binding$delegate.getValue();
     }
 

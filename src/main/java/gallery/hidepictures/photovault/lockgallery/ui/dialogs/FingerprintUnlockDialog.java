@@ -20,7 +20,7 @@ public final class FingerprintUnlockDialog extends BaseDialog {
     @NotNull
     public final FragmentActionSupplier2 host;
 
-    public FingerprintUnlockDialog(@NotNull androidx.fragment.app.r activity, @NotNull FragmentActionSupplier2 host) {
+    public FingerprintUnlockDialog(@NotNull androidx.fragment.app.FragmentActivity activity, @NotNull FragmentActionSupplier2 host) {
         super(activity, false, true);
         this.host = host;
         // The delegate must be assigned before show() below, because showing runs onCreate, which
@@ -36,7 +36,7 @@ public final class FingerprintUnlockDialog extends BaseDialog {
 
     @Override
     @NotNull
-    public final D2.a_2 addBinding2Layout() {
+    public final androidx.viewbinding.ViewBinding addBinding2Layout() {
         return (DialogInitFingerprintUnlockBinding) this.binding$delegate.getValue();
     }
 

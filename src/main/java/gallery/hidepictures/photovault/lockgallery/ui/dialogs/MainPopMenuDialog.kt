@@ -30,7 +30,7 @@ class MainPopMenuDialog(
     val bottomBinding: Lazy<LayoutMainBottomBinding> = lazy(FactoryInvoker(this, 19))
 
 
-    override fun getViewBinding(): X1.a_2 {
+    override fun getViewBinding(): androidx.viewbinding.ViewBinding {
         return bottomBinding.value
     }
 

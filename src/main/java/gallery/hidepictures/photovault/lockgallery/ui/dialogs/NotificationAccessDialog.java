@@ -42,7 +42,7 @@ public final class NotificationAccessDialog extends BaseDialog {
 
     @Override
     @NotNull
-    public final D2.a_2 addBinding2Layout() {
+    public final androidx.viewbinding.ViewBinding addBinding2Layout() {
         return (DialogNotificationAccessNeededBinding) this.binding$delegate.getValue();
     }
 

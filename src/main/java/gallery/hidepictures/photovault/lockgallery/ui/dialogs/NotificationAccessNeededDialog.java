@@ -29,7 +29,7 @@ public final class NotificationAccessNeededDialog extends BaseDialog2 {
   }
 
   @Override
-  public final X1.a_2 getBinding() {
+  public final androidx.viewbinding.ViewBinding getBinding() {
     return (DialogNotificationAccessNeededBinding) this.binding.getValue();
   }
 

@@ -35,7 +35,7 @@ public final class PinAlmostThereDialog extends BaseDialog2 {
   }
 
   @Override
-  public final X1.a_2 getBinding() {
+  public final androidx.viewbinding.ViewBinding getBinding() {
     return (DialogPinAlmostThereDialogBinding) this.binding.getValue();
   }
 

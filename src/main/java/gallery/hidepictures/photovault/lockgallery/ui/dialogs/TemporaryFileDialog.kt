@@ -20,7 +20,7 @@ class TemporaryFileDialog(
 
     val binding: DialogTemporaryFileBottomDialogBinding by lazy(RadioInitializer(this, 14))
 
-    override fun getViewBinding(): X1.a_2 {
+    override fun getViewBinding(): androidx.viewbinding.ViewBinding {
         return binding
     }
 

@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.ui.fragments2;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import hooks.LockHooks;
 
 /**

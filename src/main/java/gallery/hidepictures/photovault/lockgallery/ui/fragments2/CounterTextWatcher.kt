@@ -3,7 +3,7 @@ package gallery.hidepictures.photovault.lockgallery.ui.fragments2
 import android.text.Editable
 import android.text.TextWatcher
 import androidx.appcompat.app.FeedbackView
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 import fonts.FontLoader
 
 /**
@@ -52,13 +52,13 @@ class CounterTextWatcher(val entry: Any, val action: Int) : TextWatcher {
                     // Falling back under 30 after the limit restores the normal color, clears any
                     // horizontal offset on the counter and resets the flag.
                     trimmedLength < 30 && fragment.keyboardHandled -> {
-                        val color = ColorCompat.getColor(fragment.requireContext(), 2131099885)
+                        val color = ContextCompat.getColor(fragment.requireContext(), 2131099885)
                         fragment.binding!!.skipText.setTextColor(color)
                         fragment.binding!!.skipText.translationX = 0.0f
                         fragment.keyboardHandled = false
                     }
                     trimmedLength >= 30 -> {
-                        val color = ColorCompat.getColor(fragment.requireContext(), 2131099972)
+                        val color = ContextCompat.getColor(fragment.requireContext(), 2131099972)
                         fragment.binding!!.skipText.setTextColor(color)
                     }
                 }

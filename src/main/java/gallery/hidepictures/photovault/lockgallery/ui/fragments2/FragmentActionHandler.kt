@@ -13,7 +13,7 @@ import app.intent.PathUtils
 import app.intent.StorageUtils
 import app.lists.ListUtils
 import app.media.MediaItem
-import app.messages.RecycleBinChangedEvent
+import events.RecycleBinChangedEvent
 import app.util3.TimeFormatter
 import app.util4.AppHelper
 import gallery.hidepictures.photovault.lockgallery.R
@@ -22,7 +22,7 @@ import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.BaseDialog2
 import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.DialogCloseListener
 import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.DialogInitializer
 import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.DialogOpenListener
-import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.PropertiesDialog
+import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.PropertiesDialog
 import gallery.hidepictures.photovault.lockgallery.backup.content.LockedItem
 import gallery.hidepictures.photovault.lockgallery.backup.content.PrivateFolderManager
 import gallery.hidepictures.photovault.lockgallery.common.utils.ToastHelper

@@ -20,7 +20,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListParams
 import gallery.hidepictures.photovault.lockgallery.biz.main.ContentFragment
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentPickerFileBinding
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
-import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.ProgressDialog2
+import gallery.hidepictures.photovault.lockgallery.lib.dialogs.ProgressDialog2
 import gallery.hidepictures.photovault.lockgallery.mvi.BaseFragment
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium

@@ -2,12 +2,12 @@ package gallery.hidepictures.photovault.lockgallery.ui.fragments2;
 
 import gallery.hidepictures.photovault.lockgallery.zl.fragments.PrivateListFragment;
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.q;
+import androidx.fragment.app.FragmentActivity;
 
 import app.analytics.AnalyticsConstants;
 import gallery.hidepictures.photovault.lockgallery.R;
 import gallery.hidepictures.photovault.lockgallery.biz.MoveToBinAction;
-import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.ProgressDialog2;
+import gallery.hidepictures.photovault.lockgallery.lib.dialogs.ProgressDialog2;
 import app.util3.ActivityStack;
 import task.TaskCallback;
 
@@ -32,7 +32,7 @@ public final class PrivateListDialogCallback implements TaskCallback {
         if (progressDialog2 != null) {
             progressDialog2.dismiss();
         }
-        q activity = privateListFragment.getHostActivity();
+        FragmentActivity activity = privateListFragment.getHostActivity();
         // Runs the move-to-bin follow-up on the host activity.
         new MoveToBinAction(null, activity, true).invoke();
         privateListFragment.exitSelectionMode();

@@ -4,7 +4,7 @@ import gallery.hidepictures.photovault.lockgallery.zl.fragments.PrivateListFragm
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import gallery.hidepictures.photovault.lockgallery.R;
-import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.ProgressDialog2;
+import gallery.hidepictures.photovault.lockgallery.lib.dialogs.ProgressDialog2;
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.UnlockOption;
 import gallery.hidepictures.photovault.lockgallery.backup.content.LockController;
 import gallery.hidepictures.photovault.lockgallery.backup.content.LockedMedium;

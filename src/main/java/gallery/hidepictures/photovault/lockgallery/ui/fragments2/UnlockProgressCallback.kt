@@ -4,7 +4,7 @@ import gallery.hidepictures.photovault.lockgallery.zl.fragments.PrivateListFileF
 import events.RecycleBinChangedEvent
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.R
-import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.ProgressDialog2
+import gallery.hidepictures.photovault.lockgallery.lib.dialogs.ProgressDialog2
 import gallery.hidepictures.photovault.lockgallery.backup.content.LockController
 import gallery.hidepictures.photovault.lockgallery.backup.content.LockedMedium
 import gallery.hidepictures.photovault.lockgallery.common.utils.ToastUtils

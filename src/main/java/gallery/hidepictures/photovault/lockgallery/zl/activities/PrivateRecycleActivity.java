@@ -30,7 +30,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.recyclerview.widget.MyGridLayoutManager;
+import gallery.hidepictures.photovault.lockgallery.lib.mm.views.MyGridLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import b2.ResourceDrawables;

@@ -8,7 +8,7 @@ import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.biz.main.MainActivity
 import gallery.hidepictures.photovault.lockgallery.help.activities.ApplyFileManagerActivity
 import gallery.hidepictures.photovault.lockgallery.help.activities.GuideOpenPermissionActivity
-import gallery.hidepictures.photovault.lockgallery.screens.activities.SplashActivity
+import gallery.hidepictures.photovault.lockgallery.ui.activities.SplashActivity
 import gallery.hidepictures.photovault.lockgallery.ui.activities.WelcomeActivity
 import gallery.hidepictures.photovault.lockgallery.common.utils.fileLog
 import app.actions.StoragePermissionUtils

@@ -1,4 +1,5 @@
 package gallery.hidepictures.photovault.lockgallery.zl.content
+import gallery.hidepictures.photovault.lockgallery.backup.content.LockedItem
 
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import kotlinx.coroutines.CoroutineScope

@@ -1,4 +1,5 @@
 package gallery.hidepictures.photovault.lockgallery.zl.content
+import gallery.hidepictures.photovault.lockgallery.backup.content.LockedItem
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

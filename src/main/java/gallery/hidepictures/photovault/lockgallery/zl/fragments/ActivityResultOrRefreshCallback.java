@@ -8,7 +8,7 @@ import coroutine.Unit;
 
 import kotlinx.coroutines.BuildersKt;
 
-import of.FilterPredicate;
+import functions.FilterPredicate;
 
 /**
  * Kind 0 expects a ResultData and a PickerFileFragment. Any other kind expects a Boolean and a

@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.zl.fragments;
 
 import java.util.List;
 
-import of.FilterPredicate;
+import functions.FilterPredicate;
 
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.MediumParcel;
 

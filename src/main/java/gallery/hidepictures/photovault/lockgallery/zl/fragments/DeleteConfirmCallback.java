@@ -6,7 +6,7 @@ import coroutine.Unit;
 
 import kotlinx.coroutines.BuildersKt;
 
-import of.FilterPredicate;
+import functions.FilterPredicate;
 
 /**
  * Passes the confirm flag to a coroutine in the fragment's lifecycle scope; both true and false

@@ -6,7 +6,7 @@ import coroutine.Unit;
 
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockSnapshot;
 
-import functions.Callback;
+import of.Callback;
 
 import java.util.Iterator;
 import java.util.List;

@@ -15,7 +15,7 @@ import gallery.hidepictures.photovault.lockgallery.media.utils.ToastUtils;
 
 import kotlinx.coroutines.BuildersKt;
 
-import of.FilterPredicate;
+import functions.FilterPredicate;
 
 /**
  * Kind 0 handles a LockSnapshot in a coroutine; any other kind handles a finished operation with

@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.zl.fragments;
 
-import functions.Callback;
+import of.Callback;
 
 /**
  * 重新加载列表。

@@ -14,7 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import app.dispatch7.AppDatabases
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.setInvisible
-import gallery.hidepictures.photovault.lockgallery.activities.PinCodeActivity
+import gallery.hidepictures.photovault.lockgallery.help.activities.PinCodeActivity
 import gallery.hidepictures.photovault.lockgallery.activities.PrivateFolderActivity
 import gallery.hidepictures.photovault.lockgallery.zl.viewmodel.PinCodeViewModel
 import app.helpers.DebugLog

@@ -1,7 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.zl.fragments
 
 import app.favorite.FolderRefreshEvent
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import gallery.hidepictures.photovault.lockgallery.business.main.ContentFragment
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockSnapshot
 

@@ -4,7 +4,7 @@ import gallery.hidepictures.photovault.lockgallery.ui.fragments2.LockConstant
 import android.content.Intent
 
 import base.BaseFragment
-import gallery.hidepictures.photovault.lockgallery.activities.PinCodeActivity
+import gallery.hidepictures.photovault.lockgallery.help.activities.PinCodeActivity
 import gallery.hidepictures.photovault.lockgallery.help.activities.SecurityQuestionActivity
 import gallery.hidepictures.photovault.lockgallery.zl.dialogs.VerifyType
 import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils

@@ -5,7 +5,7 @@ import gallery.hidepictures.photovault.lockgallery.ui.fragments2.PasswordFragmen
 import android.ac.be.core.GestureContains
 import androidx.lifecycle.ViewModelProvider
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentPasswordBinding
-import gallery.hidepictures.photovault.lockgallery.activities.PinCodeActivity
+import gallery.hidepictures.photovault.lockgallery.help.activities.PinCodeActivity
 import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils
 import gallery.hidepictures.photovault.lockgallery.zl.viewmodel.PinCodeViewModel
 import gesture.GestureCallback

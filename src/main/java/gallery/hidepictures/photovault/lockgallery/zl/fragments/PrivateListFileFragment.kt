@@ -64,7 +64,7 @@ import app.favorite.FolderRefreshEvent
 import events.LeaveEvent
 import app.favorite.ProcessEvent
 import events.SelectModeEvent
-import extensions.hide
+import ui.helpers.hide
 import extensions.setVisible
 import extensions.show
 import app.gallery.model.FolderItem

@@ -9,7 +9,7 @@ import gallery.hidepictures.photovault.lockgallery.ui.dialogs.UnlockOption;
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.MediumParcel;
 import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils;
 
-import functions.Callback;
+import of.Callback;
 
 import java.util.List;
 

@@ -4,7 +4,7 @@ import androidx.room.Room
 import errorlog.ErrorReporter
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.R
-import gallery.hidepictures.photovault.lockgallery.ss.activities.ViewPagerActivity
+import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
 import gallery.hidepictures.photovault.lockgallery.ss.databases.GalleryDatabase
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import java.text.SimpleDateFormat

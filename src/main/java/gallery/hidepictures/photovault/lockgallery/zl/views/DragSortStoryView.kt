@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import app.screen.ScreenUtils2
+import app.screen.ScreenUtils as ScreenUtils2
 import app.util3.DensityUtil
 import com.ga.editor.basecommon.language.LanguageUtils
 import gallery.hidepictures.photovault.lockgallery.databinding.LayoutDragSortStoryBinding

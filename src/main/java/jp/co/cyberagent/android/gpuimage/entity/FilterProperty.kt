@@ -6,7 +6,7 @@ import android.graphics.PointF
 import android.text.TextUtils
 import android.util.Log
 import java.io.Serializable
-import jp.co.cyberagent.android.gpuimage.Rotation
+import jp.co.cyberagent.android.gpuimage.util.Rotation
 
 class FilterProperty : Cloneable, Serializable {
     var filterId: Int = 0

@@ -27,7 +27,7 @@ class StoryFolderSelectListener(val param: Any, val type: Int) : (Any?) -> Any? 
                     val b1 = fragment.binding as FragmentFolderSelectBinding
                     b1.textLabel.text = p1.name
 
-                    EventBus.instance().with("event_refresh_top").post(true)
+                    EventBus.get().with("event_refresh_top").post(true)
                     fragment.lifecycleScope.launch {
                         fragment.queryFolderDetailData()
                     }

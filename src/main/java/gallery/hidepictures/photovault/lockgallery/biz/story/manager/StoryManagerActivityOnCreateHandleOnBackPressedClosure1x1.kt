@@ -41,7 +41,7 @@ internal class StoryManagerActivityOnCreateHandleOnBackPressedClosure1x1(
 
                 // The updated row is written before it is returned, so the main-thread step sees
                 // what was saved.
-                MediaDatabase.getInstance(storyManagerActivity).updateStory(it)
+                MediaDatabase.getStoryDao(storyManagerActivity).updateStory(it)
             }
             newStoryInfo
         }

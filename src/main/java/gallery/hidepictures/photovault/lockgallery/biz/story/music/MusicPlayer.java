@@ -6,21 +6,18 @@ import androidx.media3.exoplayer.y_2;
 
 import com.bramerel.edit.collage.collage.PlayerFactory;
 
-import he.L_2;
-import he.m0_2;
 
-import je.m_2;
 
 /**
  * Owns the player and its fade jobs; each job field holds at most one live job at a time.
  */
 public final class MusicPlayer {
 
-    public m0_2 fadeInJob;
+    public kotlinx.coroutines.Job fadeInJob;
 
-    public m0_2 fadeOutJob;
+    public kotlinx.coroutines.Job fadeOutJob;
 
-    public m0_2 monitorJob;
+    public kotlinx.coroutines.Job monitorJob;
 
     public final StorySelectMusicActivity activity;
 
@@ -42,13 +39,13 @@ public final class MusicPlayer {
      * fades.
      */
     public static final void startFadeIn(MusicPlayer musicPlayer, long durationMs) {
-        kotlinx.coroutines.i_2 previousJob = musicPlayer.fadeInJob;
+        kotlinx.coroutines.Job previousJob = musicPlayer.fadeInJob;
         if (previousJob != null) {
-            previousJob.f(null);
+            previousJob.cancel(null);
         }
         LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(musicPlayer.activity);
-        le.b_2 defaultDispatcher = L_2.a;
-        musicPlayer.fadeInJob = C9.a_2.x(lifecycleScope, m_2.a, null, new MusicPlayerFadeInClosure(durationMs, musicPlayer, null), 2);
+        // The fade runs on the main dispatcher in the activity's lifecycle scope.
+        musicPlayer.fadeInJob = kotlinx.coroutines.BuildersKt.launch(lifecycleScope, kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new MusicPlayerFadeInClosure(durationMs, musicPlayer, null));
     }
 
 }

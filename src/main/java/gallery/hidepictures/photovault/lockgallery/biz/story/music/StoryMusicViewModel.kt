@@ -3,7 +3,7 @@ package gallery.hidepictures.photovault.lockgallery.biz.story.music
 import android.app.Application
 import android.net.Uri
 import androidx.lifecycle.viewModelScope
-import androidx.media3.common.r_2
+import androidx.media3.common.MediaItem
 import com.ga.editor.basecommon.mvpvm.MVIViewModel
 import com.ga.editor.basecommon.mvpvm.MviAction
 import com.ga.editor.basecommon.remote.RemoteS3ResourceManager
@@ -70,7 +70,7 @@ class StoryMusicViewModel(application: Application) : MVIViewModel(application) 
                         player.K(1)
                         // Every built-in track plays the same single default file; only remote
                         // tracks use their own cache path.
-                        val mediaItem = r_2.a(Uri.parse(if (action.musicBean.isLocal) audioPath else cachePath))
+                        val mediaItem = MediaItem.fromUri(Uri.parse(if (action.musicBean.isLocal) audioPath else cachePath))
                         val mediaSource =
                             androidx.media3.exoplayer.source.e_2(B0.g_2.a_2(activity)).a(
                                 mediaItem

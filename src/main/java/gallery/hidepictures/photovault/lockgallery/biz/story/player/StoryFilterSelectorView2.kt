@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.C_2
 import androidx.recyclerview.widget.RecyclerView
 import gallery.hidepictures.photovault.lockgallery.databinding.ViewStoryFilterSelectorBottomBinding
 import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.r
+import kotlinx.coroutines.flow.SharedFlow
 
 /**
  * Only a Context constructor exists, so attributes are always null.
@@ -26,7 +26,7 @@ class StoryFilterSelectorView2 @JvmOverloads constructor(
     /**
      * Read-only view of the same flow.
      */
-    val filterSelectedFlow: r<StoryLut> get() = mutableFilterSelectedFlow
+    val filterSelectedFlow: SharedFlow<StoryLut> get() = mutableFilterSelectedFlow
 
     /**
      * Not attached here; init adds the root once.

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import batch.CopyMoveContext
 import app.dispatch7.DeleteTask
 import app.dispatch7.MediaAction
-import files.FileDirItem
+import models.FileDirItem
 import functions.FilterPredicate
 import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.CopyProgressDialog
 import gallery.hidepictures.photovault.lockgallery.ui.activities.MoveResultHandler

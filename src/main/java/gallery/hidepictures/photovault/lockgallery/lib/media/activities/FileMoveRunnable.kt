@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.lib.media.activities
 
-import files.FileDirItem
+import models.FileDirItem
 import app.helpers.DebugLog
 import app.holder.AppHolder
 import app.settings.ErrorReporter

@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.lib.media.activities
 
 import android.net.Uri
 import analytics.UsageTracker
-import files.FileDirItem
+import models.FileDirItem
 import functions.BiFunction
 import records.TrashItem
 import app.intent.PathUtils

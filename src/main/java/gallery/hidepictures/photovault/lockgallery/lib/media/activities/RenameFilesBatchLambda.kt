@@ -1,11 +1,11 @@
 package gallery.hidepictures.photovault.lockgallery.lib.media.activities
 
-import files.FileDirItem
+import models.FileDirItem
 import functions.FilterPredicate
 import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.CopyProgressDialog
 import app.helpers.DebugLog
 import app.holder.AppHolder
-import kotlinx.coroutines.F_2
+import kotlinx.coroutines.CoroutineScope
 import progress.CopyProgressTask
 import tasks.CopyMoveTask
 import app.util5.MediaUtils
@@ -24,7 +24,7 @@ class RenameFilesBatchLambda(
     private val destPath: String,
     private val items: ArrayList<FileDirItem>,
     private val activity: BaseSimpleActivity,
-    private val scope: F_2,
+    private val scope: CoroutineScope,
     private val traceTag: String,
     private val dialog: CopyProgressDialog
 ) : FilterPredicate {

@@ -74,10 +74,12 @@ open class BaseDialog private constructor(
 
     open fun addBinding2Layout(): ViewBinding? = null
 
+    open fun m(): ViewBinding? = null
+
     private fun resolveContent(): View? {
         contentView?.let { return it }
         val binding = createContentView() ?: getViewBinding() ?: createViewBinding()
-            ?: contentBinding() ?: addBinding2Layout()
+            ?: contentBinding() ?: addBinding2Layout() ?: m()
         return binding?.root
     }
 

@@ -13,7 +13,7 @@ import exif.ExifStreamReader
 import gallery.hidepictures.photovault.lockgallery.lib.databinding.DialogPropertiesBinding
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseStorageAccessActivity
-import items.FileDirItem
+import models.FileDirItem
 
 /**
  * Fills the properties dialog with count, size and EXIF location; each view change is posted

@@ -30,7 +30,7 @@ class FileConflictDialog(
 ) :
     BaseDialog(activity) {
     val binding by lazy { DialogFileConflictBinding.inflate(layoutInflater) }
-    override fun getViewBinding(): D2.a_2 = binding
+    override fun getViewBinding(): androidx.viewbinding.ViewBinding = binding
 
     var applyToAll = false
     // 1, 2 and 4 are the resolutions of the third, second and first option

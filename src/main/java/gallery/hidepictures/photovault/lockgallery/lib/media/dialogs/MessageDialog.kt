@@ -8,7 +8,7 @@ import gallery.hidepictures.photovault.lockgallery.lib.databinding.DialogMessage
 
 class MessageDialog(val activity: Activity, val listener: () -> Unit) : BaseDialog(activity) {
     val binding by lazy { DialogMessageBinding.inflate(layoutInflater) }
-    override fun getViewBinding(): D2.a_2 = binding
+    override fun getViewBinding(): androidx.viewbinding.ViewBinding = binding
 
     val message: String = ""
     val defaultMessageRes = R.string.save_error

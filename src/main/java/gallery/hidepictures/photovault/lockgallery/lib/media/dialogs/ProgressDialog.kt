@@ -13,7 +13,7 @@ import gallery.hidepictures.photovault.lockgallery.lib.mm.views.TypeFaceTextView
 
 class ProgressDialog(val activity: Activity, val messageRes: Int = R.string.please_wait, val cancelable: Boolean = false) : BaseDialog(activity) {
     val binding by lazy { DialogDeleteProgressBinding.inflate(layoutInflater) }
-    override fun getViewBinding(): D2.a_2 = binding
+    override fun getViewBinding(): androidx.viewbinding.ViewBinding = binding
 
     var progressBar: ProgressBar? = null
     var progressText: TypeFaceTextView? = null

@@ -170,5 +170,5 @@ class ProgressDialog2(
         }
     }
 
-    override fun createBinding(): D2.a_2 = binding
+    override fun createBinding(): androidx.viewbinding.ViewBinding = binding
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.FrameLayout;
 
-import androidx.core.view.Y_2;
+import androidx.core.view.WindowCompat;
 
 import java.util.WeakHashMap;
 
@@ -24,7 +24,7 @@ public final class ShowListener implements DialogInterface.OnShowListener {
     public final void onShow(DialogInterface dialogInterface) {
         Window window = dialog.getWindow();
         if (window != null) {
-            Y_2.a(window, false);
+            WindowCompat.setDecorFitsSystemWindows(window, false);
             FrameLayout frameLayout = (FrameLayout) dialog.findViewById(2131362481);
             if (frameLayout != null) {
                 BaseDialog baseManager = dialog;

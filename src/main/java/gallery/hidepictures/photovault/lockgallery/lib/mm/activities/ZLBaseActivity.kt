@@ -45,7 +45,7 @@ import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.setWindowIn
 import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.showErrorToast
 import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.showToast
 import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.showToastText
-import gallery.hidepictures.photovault.lockgallery.ss.activities.ViewPagerActivity
+import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
 import java.io.File
 import java.util.regex.Pattern
 import org.greenrobot.eventbus.EventBus

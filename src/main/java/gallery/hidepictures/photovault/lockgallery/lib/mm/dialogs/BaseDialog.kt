@@ -46,5 +46,9 @@ open class BaseDialog : BaseDialog2 {
     /** The content of a subclass. */
     open fun getBinding(): ViewBinding? = null
 
-    override fun binding(): ViewBinding? = getBinding()
+    /** The content of a subclass, for those that give it as a property. */
+    open val contentBinding: ViewBinding?
+        get() = null
+
+    override fun binding(): ViewBinding? = getBinding() ?: contentBinding
 }

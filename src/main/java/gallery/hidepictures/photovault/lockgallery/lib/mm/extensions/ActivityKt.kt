@@ -28,7 +28,7 @@ import gallery.hidepictures.photovault.lockgallery.lib.databinding.DialogTitleBi
 import gallery.hidepictures.photovault.lockgallery.lib.mm.activities.BaseSimpleActivity
 import gallery.hidepictures.photovault.lockgallery.lib.mm.activities.ZLBaseActivity
 import gallery.hidepictures.photovault.lockgallery.lib.mm.views.MyTextView
-import gallery.hidepictures.photovault.lockgallery.ss.activities.ViewPagerActivity
+import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
 import helpers.TaskLauncher
 import i.c_2
 import models.FileDirItem

@@ -11,7 +11,7 @@ import app.dispatch4.DispatchLambda;
 import app.media.query.MediaQueryAction;
 import app.tasks2.ValueSupplier;
 
-import kotlinx.coroutines.flow.StateFlowImpl;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * A banner view that renders MRAID ads.
@@ -21,7 +21,7 @@ public final class MraidBannerView extends MraidBaseAd {
     /**
      * State flow that is set to false when the ad is collapsed.
      */
-    public final StateFlowImpl expandedState;
+    public final MutableStateFlow expandedState;
 
     /**
      * Creates a banner view.
@@ -37,7 +37,7 @@ public final class MraidBannerView extends MraidBaseAd {
             Context context,
             CustomTabsUrlOpener urlOpener,
             MraidBridge mraidBridge,
-            StateFlowImpl expandedState,
+            MutableStateFlow expandedState,
             String adMarkup,
             MraidPlacementType placementType
     ) {
@@ -57,11 +57,11 @@ public final class MraidBannerView extends MraidBaseAd {
             setState(MraidState2.Default);
         }
         Boolean falseValue = Boolean.FALSE;
-        StateFlowImpl flow = expandedState;
+        MutableStateFlow flow = expandedState;
         // Throws NullPointerException here when expandedState is null, after any state change
         // above.
         flow.getClass();
         // False is written on every call, even when the ad was never expanded.
-        flow.h(null, falseValue);
+        flow.setValue(falseValue);
     }
 }

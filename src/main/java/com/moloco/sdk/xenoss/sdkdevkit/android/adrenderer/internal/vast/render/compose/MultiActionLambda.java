@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composer;
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.companion.CompanionController;
 import coroutine.Unit;
 import functions.BiFunction;
-import functions.Callback;
+import of.Callback;
 import gallery.hidepictures.photovault.lockgallery.business.main.ContentFragment;
 import gallery.hidepictures.photovault.lockgallery.business.main.ContentFragmentLockTask;
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity;

@@ -3,7 +3,7 @@ package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.ProgressState2;
 import coroutine.Unit;
 import of.Callback;
-import of.FilterPredicate;
+import functions.FilterPredicate;
 
 public final class MuteToggleAction2 implements Callback {
     public final boolean muted;

@@ -10,7 +10,7 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.core.services.interaction.buttons
 import coroutine.Payload;
 import coroutine.Unit;
 import functions.BiFunction;
-import functions.Callback;
+import of.Callback;
 import functions.ElevenArgFunction;
 import functions.FilterPredicate;
 import functions.FiveArgFunction;

@@ -1,0 +1,14 @@
+package app.random
+
+import kotlin.random.Random
+
+/** Seeded random generators: the same seed gives the same sequence. */
+object RandomFactory {
+
+    /** Kotlin's seeded generator (XorWow) for [seed]. */
+    @JvmStatic
+    fun create(seed: Long): Random = Random(seed)
+
+    @JvmStatic
+    fun fromSeed(seed: Long): Random = create(seed)
+}

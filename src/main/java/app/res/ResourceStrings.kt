@@ -1,0 +1,7 @@
+package app.res
+
+/** Strings of the running application; see [Strings]. */
+object ResourceStrings {
+    @JvmStatic
+    fun get(resId: Int): String = Strings.get(resId)
+}

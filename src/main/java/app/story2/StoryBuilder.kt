@@ -1,0 +1,104 @@
+package app.story2
+
+import app.db.RawQuery
+import java.util.Calendar
+
+/**
+ * SQL pieces for the story rules that select rows of picture_signature by an object key and a
+ * list of labels, and the month key the rules group photos by.
+ *
+ * appendObjectCountFilter and appendLabelFilter add to a query text that the caller builds (the
+ * callers hand a text buffer, so these pieces go in as text; a quote in a key or label is doubled).
+ * buildSignatureQuery makes a whole query and binds its values as parameters.
+ */
+object StoryBuilder {
+
+    /**
+     * Adds the object condition in front of the time condition that the caller appends next, so
+     * the piece ends with its own " AND ". Nothing is added when [objectKey] is empty. With a
+     * [minCount] of 1 or less a row only needs [objectKey] in allObjects; above that the key
+     * must occur at least [minCount] times there (e.g. two people in one photo).
+     */
+    @JvmStatic
+    fun appendObjectCountFilter(minCount: Int, objectKey: String, sql: StringBuilder) {
+        if (objectKey.isEmpty()) return
+        val key = quote(objectKey)
+        if (minCount <= 1) {
+            sql.append("(allObjects LIKE '%' || ").append(key).append(" || '%') AND ")
+        } else {
+            sql.append("((LENGTH(allObjects) - LENGTH(REPLACE(allObjects, ")
+                .append(key).append(", ''))) / LENGTH(").append(key).append(") >= ")
+                .append(minCount).append(") AND ")
+        }
+    }
+
+    /**
+     * Adds " AND (...)" that keeps the rows whose allLabels contain at least one of [labels];
+     * nothing when the list is empty. Matching follows the connection's LIKE case setting (the
+     * callers turn case_sensitive_like on first).
+     */
+    @JvmStatic
+    fun appendLabelFilter(sql: StringBuilder, labels: List<String>?) {
+        if (labels.isNullOrEmpty()) return
+        sql.append(" AND (")
+        labels.forEachIndexed { index, label ->
+            if (index > 0) sql.append(" OR ")
+            sql.append("allLabels LIKE '%' || ").append(quote(label)).append(" || '%'")
+        }
+        sql.append(")")
+    }
+
+    /**
+     * The rows taken from [begin] to [end] (both included) with a uid above [lastUid], that pass
+     * the object condition of [objectKey]/[minCount] and carry one of [labels], newest first.
+     * Every value is bound as a parameter.
+     */
+    @JvmStatic
+    fun buildSignatureQuery(
+        begin: Long,
+        end: Long,
+        lastUid: Long,
+        objectKey: String?,
+        minCount: Int,
+        labels: List<String>?
+    ): RawQuery {
+        val sql = StringBuilder("SELECT * FROM picture_signature WHERE createTime >= ? AND createTime <= ? AND uid > ?")
+        val args = arrayListOf<Any?>(begin, end, lastUid)
+        if (!objectKey.isNullOrEmpty()) {
+            if (minCount <= 1) {
+                sql.append(" AND (allObjects LIKE '%' || ? || '%')")
+                args.add(objectKey)
+            } else {
+                sql.append(" AND ((LENGTH(allObjects) - LENGTH(REPLACE(allObjects, ?, ''))) / LENGTH(?) >= ?)")
+                args.add(objectKey)
+                args.add(objectKey)
+                args.add(minCount)
+            }
+        }
+        if (!labels.isNullOrEmpty()) {
+            sql.append(" AND (")
+            labels.forEachIndexed { index, label ->
+                if (index > 0) sql.append(" OR ")
+                sql.append("allLabels LIKE '%' || ? || '%'")
+                args.add(label)
+            }
+            sql.append(")")
+        }
+        sql.append(" ORDER BY createTime DESC")
+        return RawQuery(sql.toString(), args.toTypedArray())
+    }
+
+    /**
+     * The calendar month of [timeMillis] in the device's time zone, counted from January 1970
+     * (January 1970 is 0, February 1971 is 13): photos of one month share the key.
+     */
+    @JvmStatic
+    fun monthsSinceEpoch(timeMillis: Long): Int {
+        val calendar = Calendar.getInstance()
+        calendar.timeInMillis = timeMillis
+        return (calendar.get(Calendar.YEAR) - 1970) * 12 + calendar.get(Calendar.MONTH)
+    }
+
+    /** [text] as an SQL string literal. */
+    private fun quote(text: String): String = "'" + text.replace("'", "''") + "'"
+}

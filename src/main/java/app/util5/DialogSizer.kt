@@ -1,0 +1,21 @@
+package app.util5
+
+import android.app.Dialog
+import android.view.WindowManager
+
+/** Sets the width of a shown dialog's window; the height wraps its content. */
+object DialogSizer {
+
+    @JvmStatic
+    fun setWidth(dialog: Dialog, width: Int) {
+        val window = dialog.window ?: return
+        window.setLayout(width, WindowManager.LayoutParams.WRAP_CONTENT)
+    }
+
+    @JvmStatic
+    fun setDialogWidth(dialog: Dialog, width: Int) = setWidth(dialog, width)
+
+    /** The app's usual dialog width: seven ninths of the screen width (840 px on a 1080 px screen). */
+    @JvmStatic
+    fun applySize(dialog: Dialog) = setWidth(dialog, dialog.context.resources.displayMetrics.widthPixels * 7 / 9)
+}

@@ -1,0 +1,4 @@
+package com.ga.editor.basecommon.liveeventbus
+
+/** The app-wide event bus under its short name. */
+typealias LiveBus = LiveEventBus

@@ -1,0 +1,50 @@
+package me.selnotec.imaging.fragment
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import me.selnotec.imaging.view.IMGView
+
+/**
+ * The text input panel of the text editor, as the editor drives it: it is a fragment put over the
+ * picture, told which text view it writes to, and it reports when it is done or closed.
+ */
+interface StickerEditCallbacks {
+
+    fun setOnDismissCallback(callback: () -> Unit)
+
+    fun setOnDismiss(callback: () -> Unit)
+
+    fun setTextHolder(imgText: IMGView)
+
+    fun withFragment(action: (Fragment) -> Unit)
+
+    fun getFragment(): Fragment
+
+    fun fragment(): Fragment = getFragment()
+
+    /** Links the panel to the text view it edits. */
+    fun attach(imgText: IMGView) = setTextHolder(imgText)
+
+    /** Whether the keyboard opens at once; kept in the fragment's arguments. */
+    fun setEditNow(editNow: Boolean) {
+        val fragment = getFragment()
+        val args = fragment.arguments ?: Bundle()
+        args.putBoolean(ARG_EDIT_NOW, editNow)
+        if (!fragment.isStateSaved) fragment.arguments = args
+    }
+
+    /** Runs when the user confirms the text. */
+    fun setOnDone(callback: () -> Unit) = setOnDismissCallback(callback)
+
+    companion object {
+        const val ARG_TEXT = "text"
+        const val ARG_EDIT_NOW = "edit_now"
+
+        /** A new input panel holding [text]. */
+        @JvmStatic
+        fun newInstance(text: String?): StickerEditCallbacks =
+            InputTextDialogFragment().apply {
+                arguments = Bundle().apply { putString(ARG_TEXT, text ?: "") }
+            }
+    }
+}

@@ -1,0 +1,20 @@
+package memory
+
+import android.os.Environment
+import android.os.StatFs
+
+/**
+ * The free space of the shared storage, in bytes, that copies and moves check before they start;
+ * -1 when it cannot be read.
+ */
+object MemoryMonitor {
+    @JvmStatic
+    fun availableBytes(): Long = try {
+        StatFs(Environment.getExternalStorageDirectory().absolutePath).availableBytes
+    } catch (e: Exception) {
+        -1L
+    }
+
+    @JvmStatic
+    fun freeMemory(): Long = availableBytes()
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Google Mobile Ads SDK (play-services-ads, which no registry serves): it loads no ad
+// and reports nothing. Load calls answer on the main looper as the SDK does when no ad is filled.
+package com.google.android.gms.ads;
+
+public interface OnPaidEventListener {
+    void onPaidEvent(AdValue value);
+}
