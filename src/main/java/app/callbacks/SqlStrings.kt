@@ -10,7 +10,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.media3.common.VideoFrameProcessingException
 
 import app.billing.PurchasesUpdatedListener
-import app.checks.Assertions
+import app.stats.Checks as Assertions
 import app.components.ComponentContainer
 import app.components.ComponentFactory
 import app.entries.ValueEntry

@@ -9,7 +9,7 @@ import androidx.arch.core.util.Function
 import androidx.media3.exoplayer.mediacodec.MediaCodecUtil
 import androidx.work.WorkInfo
 import app.ads.AdState
-import app.checks.Checks
+import app.stats.Checks
 import app.components.ComponentContainer
 import app.components.ComponentFactory
 import app.events.EventDispatcher
