@@ -107,6 +107,9 @@ object Logger2 {
     }
 
     @JvmStatic
+    fun warn(msg: String?) = logImportant(msg)
+
+    @JvmStatic
     fun warn(context: Context?, msg: String?) {
         Log.w(TAG, msg.orEmpty())
         writeToFile(context, "W", msg)

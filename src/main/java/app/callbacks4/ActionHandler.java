@@ -6,7 +6,7 @@ import app.adresults.ResultHandler;
 import app.analytics.AnalyticsConstants;
 import app.events.ActionHolder;
 import app.floatingvideo.AdVideoHolder;
-import app.logging.Logger2;
+import logging.Logger2;
 import app.media.MediaPlayerInterface;
 import app.actions.RenderContext;
 import app.actions.RenderNode2;

@@ -4,7 +4,7 @@ import app.events.ActionHolder;
 import app.extensions.ConfigExtensions;
 import app.loading.LoadEventInfo;
 import app.loading.MediaLoadData;
-import app.logging.Logger2;
+import logging.Logger2;
 
 import gallery.hidepictures.photovault.lockgallery.ads.AdShowResultWrapper;
 import gallery.hidepictures.photovault.lockgallery.ads.SplashFullAdHelper;

@@ -5,7 +5,7 @@ import A8.d_2
 
 import ads.loader.AdHelper
 import app.compat.DispatchAdapter
-import app.logging.Logger2
+import logging.Logger2
 import app.media.MediaPlayerInterface
 import app.stats.AppSession
 import app.stats.Checks

@@ -22,7 +22,7 @@ import app.intent.ToastUtils
 import app.intent.ViewUtils
 import app.junk.JunkCategory
 import app.list.ItemHolder
-import app.logging.Logger2
+import logging.Logger2
 import app.permission.PermissionCallback
 import app.prefs.PreferenceStore
 import app.tracking.EventTracker

@@ -10,7 +10,7 @@ import app.analytics.GaValues
 import app.deferred.MediaDatabase
 import app.dispatch3.AppUtils
 import app.io.AssetReader
-import app.logging.Logger2
+import logging.Logger2
 import app.media.query.ItemComparator
 import app.cache.util.DensityUtils
 import app.stats.AppSession

@@ -1,6 +1,6 @@
 package app.recovery
 
-import app.logging.Logger2
+import logging.Logger2
 import app.model.MoveRequest
 import app.model.UnlockRecord
 import app.prefs.PreferenceStore

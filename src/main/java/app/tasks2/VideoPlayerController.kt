@@ -72,7 +72,7 @@ import app.items.toPlayData
 import app.layout.DeviceLayoutChecker
 import app.listeners.PlayerErrorListener
 import app.listeners.PlayerPreparedListener
-import app.logging.Logger2
+import logging.Logger2
 import app.model.VideoItem
 import app.retry.PlaybackRetryRunnable
 import app.email.SnapshotDialog

@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.util.Pair
 import app.callbacks.CallbackDispatcher
 import app.deferred.MediaDatabase
-import app.logging.Logger2
+import logging.Logger2
 import app.upgrade.UpgradeCallback
 import app.upgrade.UpgradeInfo
 import app.util4.AppHelper

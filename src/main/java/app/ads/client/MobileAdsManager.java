@@ -6,7 +6,7 @@ import app.ads.initialization.InitializationStatus;
 import app.ads.util.AdLog;
 import app.callbacks.CallbackDispatcher;
 import app.dynamic.ObjectWrapper;
-import app.logging.Logger2;
+import app.util.compat.Logger2;
 
 import com.google.android.gms.ads.AdFormat;
 import com.google.android.gms.ads.RequestConfiguration;

@@ -7,7 +7,7 @@ import ads.loader.AdHelper;
 import ads.source.AdSourceId;
 
 import app.events.Analytics;
-import app.logging.Logger2;
+import logging.Logger2;
 import app.region.CoroutineSuspender;
 import app.util.AdPlacement;
 

@@ -3,7 +3,7 @@ package gallery.hidepictures.photovault.lockgallery.data
 import android.content.Context
 import app.crash.CrashReporter
 import app.deferred.MediaDatabase
-import app.logging.Logger2
+import logging.Logger2
 import java.util.concurrent.atomic.AtomicBoolean
 
 // Set while a cleanup is in progress so concurrent calls are skipped

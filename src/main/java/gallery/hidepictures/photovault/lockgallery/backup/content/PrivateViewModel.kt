@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsConstants
 import app.deferred.MediaDatabase
 import app.events.ErrorLogger
-import app.logging.Logger2
+import logging.Logger2
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.ui.fragments2.DeleteListCallback
 import gallery.hidepictures.photovault.lockgallery.ui.fragments2.FragmentLambdaHandler

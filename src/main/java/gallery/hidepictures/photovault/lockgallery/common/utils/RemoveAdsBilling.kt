@@ -15,7 +15,7 @@ import app.billingsetup.RemoveAdsBillingListener
 import app.callbacks.CallbackDispatcher
 import app.deferred.MediaDatabase
 import app.helpers.DebugLog
-import app.logging.Logger2
+import logging.Logger2
 import app.playservices.GoogleApiHelper
 import app.intent.ToastUtils
 import app.util2.SkuDetailsInfo

@@ -11,7 +11,7 @@ import app.compat.DispatchAdapter
 import app.config.RemoteConfig
 import app.events.ErrorLogger
 import app.io.IoUtils
-import app.logging.Logger2
+import logging.Logger2
 import app.util3.SdkChecks
 import java.io.File
 import java.io.FileInputStream

@@ -5,7 +5,7 @@ import android.view.View;
 import app.deferred.MediaDatabase;
 import app.events.AppPreferences;
 import app.guide.PermissionGuideEvent;
-import app.logging.Logger2;
+import logging.Logger2;
 
 import gallery.hidepictures.photovault.lockgallery.App;
 import gallery.hidepictures.photovault.lockgallery.zl.notification.ReminderScheduler;

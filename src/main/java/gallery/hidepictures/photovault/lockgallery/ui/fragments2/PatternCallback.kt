@@ -10,7 +10,7 @@ import app.codec.MediaBundleCodec
 import app.debug.LogUtils
 import app.deferred.MediaDatabase
 import app.intent.ToastUtils
-import app.logging.Logger2
+import logging.Logger2
 import app.pin.PinResultCallback
 import app.prefs.PreferenceStore
 import app.stats.AppSession

@@ -29,7 +29,7 @@ import app.fonts.FontLoader
 import app.intent.ViewUtils
 import app.listeners.BackClickListener
 import app.listeners.ChangeTypeClickListener
-import app.logging.Logger2
+import logging.Logger2
 import app.popup.PopupAnchorRunnable
 import app.stats.AppSession
 import app.trace.TraceLogger
