@@ -146,3 +146,22 @@ fun Matrix.getRotation(): Float {
     // returned as -90.
     return -round(atan2(tempValues[1], tempValues[0]).toDouble() * (180 / Math.PI)).toFloat()
 }
+
+/** The matrix helpers above in the static form MatrixAnimator.x(matrix, ...). */
+object MatrixAnimator {
+    /**
+     * Animates [from] in place towards [to] over 300 ms, rotating around [pivot]; [onUpdate]
+     * gets the animated fraction after each frame and [onEnd] runs when it ends or is cancelled.
+     * The caller starts the returned set.
+     */
+    @JvmStatic
+    fun animateMatrix(from: Matrix, to: Matrix, pivot: Point, onUpdate: (Float) -> Any?, onEnd: () -> Any?): AnimatorSet =
+        from.animateMatrix(to, pivot, { fraction -> onUpdate(fraction) }, { onEnd() })
+
+    @JvmStatic
+    fun copyMatrix(matrix: Matrix): Matrix = matrix.copyMatrix()
+
+    /** The scale of [matrix], unaffected by its rotation. */
+    @JvmStatic
+    fun getScale(matrix: Matrix): Float = matrix.getScale()
+}

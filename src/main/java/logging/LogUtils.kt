@@ -27,4 +27,12 @@ object LogUtils {
     @JvmStatic
     fun appendAndLog(prefix: StringBuilder, message: String?, error: Throwable?) =
         LogHelper.appendAndLog(prefix, message, error)
+
+    /**
+     * Sends [category] with [action] = [label] as an analytics event (see [app.events.Analytics])
+     * and logs [logPrefix] followed by [logValue].
+     */
+    @JvmStatic
+    fun logEvent(category: String, action: String, label: String?, logPrefix: String, logValue: String?) =
+        app.events.Analytics.sendEvent(category, action, label, logPrefix + logValue)
 }

@@ -37,4 +37,8 @@ object StatusBarUtils {
         typed.recycle()
         setColor(activity, color)
     }
+
+    /** The status bar as screens have it unless they ask otherwise: [setColorForStatusBar]. */
+    @JvmStatic
+    fun applyDefault(activity: Activity) = setColorForStatusBar(activity)
 }

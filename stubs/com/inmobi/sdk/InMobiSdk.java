@@ -38,6 +38,19 @@ public final class InMobiSdk {
         }
     }
 
+    /** The SDK's merged init step: it runs init with these arguments. */
+    public static void a(Context context, SdkInitializationListener listener, String accountId,
+                         JSONObject consentObject) {
+        init(context, accountId, consentObject, listener);
+    }
+
+    /** The SDK's merged report step: tells listener how init went (a null message is success). */
+    public static void b(SdkInitializationListener listener, String errorMessage) {
+        if (listener != null) {
+            listener.onInitializationComplete(errorMessage == null ? null : new Error(errorMessage));
+        }
+    }
+
     public static boolean isSDKInitialized() { return initialized; }
 
     public static void updateGDPRConsent(JSONObject consentObject) { consent = consentObject; }

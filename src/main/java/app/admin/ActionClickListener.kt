@@ -29,7 +29,7 @@ import gallery.hidepictures.photovault.lockgallery.zl.feedback.FeedbackActivity
 import gallery.hidepictures.photovault.lockgallery.media.utils.RateUtils
 import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.BaseDialog
 import app.callbacks.SwitchingCallback
-import app.config.getPreferences
+import app.deferred.getPreferences
 import app.feedback.ActionDialogHolder
 import app.prefs.PrefStore
 import rate.ThanksForAskDialog

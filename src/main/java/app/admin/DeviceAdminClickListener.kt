@@ -8,6 +8,7 @@ import android.view.View
 import app.holder.AppHolder
 import app.util3.AppHelpers
 import gallery.hidepictures.photovault.lockgallery.R
+import app.dialogs.DebugDialogLauncher as HomeScreenOwner
 import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.BaseDialog
 import gallery.hidepictures.photovault.lockgallery.zl.receivers.DeviceManagerReceiver
 

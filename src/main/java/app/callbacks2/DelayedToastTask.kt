@@ -208,7 +208,6 @@ class DelayedToastTask(
                 if (!cleanHomeActivity.isDestroyed) {
                     val currentPath = argument as String?
                     if (currentPath != null) {
-                        FreeSpaceDialogHelper()
                         FreeSpaceDialogHelper.show(
                             cleanHomeActivity,
                             currentPath

@@ -109,7 +109,6 @@ class TaggedRunnable(
                 // A destroyed activity cannot host a dialog, so the show is skipped rather than
                 // failing.
                 if (!activity.isDestroyed) {
-                    FreeSpaceDialogHelper()
                     FreeSpaceDialogHelper.show(activity, argument as String)
                 }
             }

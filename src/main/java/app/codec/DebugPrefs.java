@@ -35,8 +35,8 @@ import listeners.ListenerEvents;
 import subtitle.SubtitleCues;
 import subtitle.SubtitleDecoder;
 
-import components.ComponentContainer;
-import components.ComponentFactory;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
 import actions.ActionHolder;
 

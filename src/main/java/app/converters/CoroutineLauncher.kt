@@ -17,6 +17,9 @@ class CoroutineLauncher {
     companion object {
         fun parseList(value: String?): MutableList<String> = LabelConverter.toStringList(value)
 
+        /** The same as [parseList], under the name the story queries call. */
+        fun parseStringList(value: String?): MutableList<String> = LabelConverter.toStringList(value)
+
         fun listToString(list: List<String>?): String = LabelConverter.toJson(list)
     }
 }

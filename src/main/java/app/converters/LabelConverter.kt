@@ -34,6 +34,9 @@ class LabelConverter {
 
         @JvmStatic fun fromLabels(labels: List<PictureAttribute>?): String = serialize(labels)
 
+        /** A stored JSON string list (such as a story's allLabels) back as a list. */
+        @JvmStatic fun fromString(value: String?): MutableList<String> = toStringList(value)
+
         @JvmStatic
         fun parse(value: String?): List<PictureAttribute> {
             if (value.isNullOrEmpty()) return ArrayList()

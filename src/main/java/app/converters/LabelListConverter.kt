@@ -18,5 +18,8 @@ class LabelListConverter {
     companion object {
         @JvmStatic fun toLabelList(value: String?): List<PictureAttribute> = LabelConverter.parse(value)
         @JvmStatic fun fromLabelList(labels: List<PictureAttribute>?): String = LabelConverter.serialize(labels)
+
+        /** A stored JSON string list (such as a story's allLabels) back as a list. */
+        @JvmStatic fun fromString(value: String?): MutableList<String> = LabelConverter.toStringList(value)
     }
 }

@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentActivity
 import app.cache.util.parseTimestamp
 import app.cursor.getLongOrZero
 import app.cursor.getStringOrEmpty
-import app.dispatch.DelayedSizeTask
+import app.dispatch.DebugAdFragment as DelayedSizeTask
 import app.dispatch4.AlbumDao
 import app.events.ErrorLogger
 import app.intent.getCameraPath

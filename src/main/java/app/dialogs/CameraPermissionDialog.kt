@@ -17,6 +17,9 @@ class CameraPermissionDialog(
     private val onResult: (Boolean) -> Unit  // callback for user action
 ) : BaseDialog2(context) {
 
+    /** The result callback, under the name the click handlers read. */
+    val callback: (Boolean) -> Unit get() = onResult
+
     // Initialize the view binding using 'lazy' so it's created only when accessed.
     private val binding by lazy { LayoutCameraPermissionBinding.inflate(layoutInflater) }
 

@@ -10,6 +10,9 @@ import np.NPFog
 
 class DebugDialogLauncher {
 
+    /** The same as [show], under the name the debug screen calls. */
+    fun launch(activity: Activity) = show(activity)
+
     fun show(activity: Activity) {
         // 检查Activity是否有效
         if (activity.isDestroyed || activity.isFinishing) {

@@ -45,7 +45,7 @@ object FreeSpaceDialogHelper {
                     // swallowed by runCatching.
                     val newHeight = drawable.intrinsicHeight / aspectRatio
                     // Finds the top image by ID
-                    val topImage = dialog.contentView.findViewById<ImageView>(NPFog.d(2124667858))
+                    val topImage = dialog.findViewById<ImageView>(NPFog.d(2124667858))!!
                     val params = topImage.layoutParams
                     params.height = newHeight.toInt()
                     params.width = screenWidth
@@ -54,9 +54,9 @@ object FreeSpaceDialogHelper {
             }
 
             // Finds the TypeFaceTextView for the message by ID
-            val body = dialog.contentView.findViewById<TypeFaceTextView>(NPFog.d(2124665425))
+            val body = dialog.findViewById<TypeFaceTextView>(NPFog.d(2124665425))!!
             // Finds the TypeFaceTextView for the "not needed" text by ID
-            val notNeeded = dialog.contentView.findViewById<TypeFaceTextView>(NPFog.d(2124665356))
+            val notNeeded = dialog.findViewById<TypeFaceTextView>(NPFog.d(2124665356))!!
             notNeeded.text = activity.getString(NPFog.d(2126239951))
 
             // Listener: Formats message and highlights freeSize
@@ -65,7 +65,7 @@ object FreeSpaceDialogHelper {
             DurationFormatter.highlight(body, activity.resources.getColor(NPFog.d(2125453483)), bodyMessage, freeSize)
 
             // Listener: Button dismisses the dialog
-            val button = dialog.contentView.findViewById<TypeFaceButton>(NPFog.d(2124667258))
+            val button = dialog.findViewById<TypeFaceButton>(NPFog.d(2124667258))!!
             button.setOnClickListener { dialog.dismiss() }
             dialog.show()
         }

@@ -74,4 +74,8 @@ object PdfScannerLauncher {
                 // Failures while launching the app or showing the prompt are ignored
             }
         }
+
+        /** The same, under the name the menu handlers call. */
+        @JvmStatic
+        fun openPdfScanner(host: Activity) = openPdfScannerOrPrompt(host)
 }

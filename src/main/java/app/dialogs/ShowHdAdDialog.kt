@@ -25,6 +25,9 @@ class ShowHdAdDialog(
     override val viewBinding: DialogShowHdAdBinding
         get() = binding
 
+    /** The hide callback, under the name the click handlers read. */
+    val onDismiss: (() -> Unit)? get() = onHideCallback
+
     init {
         setCanceledOnTouchOutside(true)
     }

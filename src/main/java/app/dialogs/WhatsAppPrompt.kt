@@ -19,6 +19,9 @@ class WhatsAppPrompt {
     var isShowing = false
     var dialog: BaseDialog2? = null
 
+    /** The same as [show], under the name the home check calls. */
+    fun showDialog(activity: Activity) = show(activity)
+
     fun show(activity: Activity) {
         if (activity.isDestroyed || activity.isFinishing) return
 

@@ -156,7 +156,7 @@ class DebugAdFragment(
                 if (!activity.isDestroyed) {
                     val errTitle = argument as String?
                     if (errTitle != null) {
-                        FreeSpaceDialogHelper().show(activity, errTitle)
+                        FreeSpaceDialogHelper.show(activity, errTitle)
                     }
                 }
             }

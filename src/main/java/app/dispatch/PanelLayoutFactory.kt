@@ -50,7 +50,7 @@ import gallery.hidepictures.photovault.lockgallery.database.interfaces.MediumDel
 import gallery.hidepictures.photovault.lockgallery.main.ZLSettingActivity
 import gallery.hidepictures.photovault.lockgallery.help.activities.DragSortActivity
 import gallery.hidepictures.photovault.lockgallery.help.activities.PinCodeActivity
-import gallery.hidepictures.photovault.lockgallery.debug.DebugFeatureFragment
+import gallery.hidepictures.photovault.lockgallery.zl.debug.DebugFeatureFragment
 import gallery.hidepictures.photovault.lockgallery.media.helpers2.ListViewHolder
 import gallery.hidepictures.photovault.lockgallery.zl.viewmodel.PinCodeViewModel
 import me.selnotec.imaging.ImageEditorActivity

@@ -12,8 +12,8 @@ import app.cache.CacheKey
 import app.cache.util.ColorResolver
 import app.codec.SwitchAdapter
 import app.context.AppContextProvider
-import app.converter.LabelConverter
-import app.coroutine.CoroutineLauncher
+import app.converters.LabelConverter
+import app.converters.CoroutineLauncher
 import app.database.SupportDatabase
 import app.deferred.DeferredTask
 import app.deferred.MediaDatabase

@@ -19,6 +19,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.select.ImgSelectViewModel
 import gallery.hidepictures.photovault.lockgallery.databinding.EditorItemCropBinding
 import gallery.hidepictures.photovault.lockgallery.ui.activities.PhotoVideoActivity
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
+import t2.*
 
 /**
  * Single-argument callback that runs one of several behaviours, selected by [kind],

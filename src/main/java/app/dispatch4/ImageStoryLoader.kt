@@ -2,7 +2,7 @@ package app.dispatch4
 
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
-import app.converter.LabelListConverter
+import app.converters.LabelListConverter
 import app.converter.StringListConverter
 import com.selvovan.room.bean.story.ImageStory
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity

@@ -1,7 +1,7 @@
 package app.dispatch5
 
 import android.app.ActivityManager
-import app.callbacks.FilterPredicate
+import app.callback.FilterPredicate
 import app.config.ConfigStore
 import app.crash.CrashReporter
 import app.helpers.VersionUtils

@@ -23,7 +23,7 @@ import gallery.hidepictures.photovault.lockgallery.databinding.FragmentFeatureDe
 import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.BaseDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.DialogActionListener
 import gallery.hidepictures.photovault.lockgallery.debug.DebugAdSettingsFragment
-import gallery.hidepictures.photovault.lockgallery.debug.DebugFeatureFragment
+import gallery.hidepictures.photovault.lockgallery.zl.debug.DebugFeatureFragment
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.edit.AppVersionInfo
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.edit.EditOtherFeaturesView
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.edit.EditQuestionDialog

@@ -2,9 +2,9 @@ package app.dispatch6;
 
 import android.view.View;
 
-import app.admin.CameraPermissionDialog;
+import app.dialogs.CameraPermissionDialog;
 import app.admin.UnlockLimitsDialog;
-import app.admin.WhatsAppPrompt;
+import app.dialogs.WhatsAppPrompt;
 import app.callbacks.SwitchingCallback;
 import app.callbacks.TaggedDispatcher;
 import app.player.DispatchFunction1;
@@ -77,7 +77,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 // The event is reported before the sheet is checked, so it is logged even when no
                 // sheet is set.
                 SwitchingCallback.reportError("whatsapp", "action", "whatsapp_ask_no");
-                BottomSheetDialog bottomSheetDialog = ((WhatsAppPrompt) obj).dialog;
+                android.app.Dialog bottomSheetDialog = ((WhatsAppPrompt) obj).dialog;
                 if (bottomSheetDialog != null) {
                     bottomSheetDialog.dismiss();
                     return;

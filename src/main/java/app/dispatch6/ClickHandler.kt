@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity
 import app.admin.SecurityQuestionDialog
 import app.admin.ShortcutPermissionDialog
 import app.admin.UnlockLimitsDialog
-import app.admin.ShowHdAdDialog
+import app.dialogs.ShowHdAdDialog
 import app.callbacks.TaggedDispatcher
 import app.helpers.ActivityStack
 import app.helpers.DebugLog

@@ -13,7 +13,7 @@ import androidx.media3.effect.DefaultVideoFrameProcessor
 import androidx.media3.exoplayer.audio.AudioSink
 import app.admin.HintOverlayView
 import app.admin.SecurityQuestionDialog
-import app.admin.StorageFullDialog
+import app.dialogs.FreeSpaceDialogHelper as StorageFullDialog
 import app.callbacks.TaskResultHandler
 import app.components.ProviderSlot
 import app.dispatch7.PermissionCallback
@@ -165,7 +165,6 @@ class DispatchRunnable(
                 if (!activity.isDestroyed) {
                     val message = second as String?
                     if (message != null) {
-                        StorageFullDialog()
                         StorageFullDialog.show(activity, message)
                     }
                 }

@@ -31,7 +31,7 @@ import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.FileConflic
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.TemporaryFileBottomDialog
 import gallery.hidepictures.photovault.lockgallery.screens.fragments.VideoFragment
 import gallery.hidepictures.photovault.lockgallery.debug.DebugDeleteConfirmListener
-import gallery.hidepictures.photovault.lockgallery.debug.DebugFeatureFragment
+import gallery.hidepictures.photovault.lockgallery.zl.debug.DebugFeatureFragment
 import gallery.hidepictures.photovault.lockgallery.debug.DebugFileBrowserFragment
 import gallery.hidepictures.photovault.lockgallery.media.utils.ToastUtils
 import gallery.hidepictures.photovault.lockgallery.zl.views.playlist.PlayModeEnum

@@ -13,7 +13,7 @@ import com.inmobi.media.oi
 import com.inmobi.media.po
 import com.inmobi.sdk.InMobiSdk
 import com.inmobi.sdk.SdkInitializationListener
-import com.my.target.`a_2$a`
+import com.my.target.a_2
 
 import config.AppConfig
 import gallery.hidepictures.photovault.lockgallery.biz.PendingResult
@@ -65,7 +65,7 @@ class SwitchTask(
                 val loader: com.my.target.B0_2 = first as com.my.target.J0_2
                 val url = second as String
                 // A URL already being loaded returns at once, without a callback to loader.a.
-                if (loader.b(url, third as `a_2$a`?)) {
+                if (loader.b(url, third as a_2.a?)) {
                     SdkLog.debug(null, "ImageLoader: can't load. Image already loading")
                 } else {
                     val applicationContext = (fourth as Context).applicationContext

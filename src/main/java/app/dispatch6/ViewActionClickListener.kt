@@ -6,8 +6,8 @@ import android.os.Build
 import android.os.Environment
 import android.view.View
 import android.view.animation.PathInterpolator
-import app.admin.CameraPermissionDialog
-import app.admin.ShowHdAdDialog
+import app.dialogs.CameraPermissionDialog
+import app.dialogs.ShowHdAdDialog
 import app.admin.UnlockLimitsDialog
 import app.callbacks.TextLayoutUtils
 import app.callbacks2.MediaPathComparator

@@ -31,6 +31,11 @@ object Analytics {
     @Volatile
     private var firebase: FirebaseAnalytics? = null
 
+    /** Which app the events come from; App sets it at start. */
+    @Volatile
+    @JvmStatic
+    var appType: com.ga.editor.basecommon.AppType? = null
+
     private fun appContext(): Context = ColorResolver.currentApplication()
 
     /** Gets the Firebase instance ready, so the first event does not pay for it. */

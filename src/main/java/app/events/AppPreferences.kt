@@ -22,7 +22,7 @@ open class AppPreferences(protected val context: Context) {
          */
         @Volatile private var sharedPreferences: SharedPreferences? = null
 
-        @JvmField var isEnabled = true
+        @JvmField var enabled = true
 
         /**
          * Double-checked lazy set: the volatile read skips locking once the store is assigned, and

@@ -1,6 +1,6 @@
 package app.factory
 
-import app.admin.CameraPermissionDialog
+import app.dialogs.CameraPermissionDialog
 import app.callbacks.EventLogger
 import app.callbacks2.SerializerHolder
 import app.callbacks2.SerializerUtils

@@ -15,7 +15,7 @@ import app.imageeditor.view.AroundDrawImageView
 import app.imageeditor.view.BaseStickerView
 import app.admin.NetworkErrorDialog
 import app.admin.SecurityQuestionDialog
-import app.admin.ShowHdAdDialog
+import app.dialogs.ShowHdAdDialog
 import app.sticker.StickerGestureHandler
 import app.ui.callbacks.VideoSpeedController
 import app.util5.setClickListenerWithDelay

@@ -8,7 +8,7 @@ import androidx.media3.common.VideoFrameProcessingException
 import androidx.media3.exoplayer.audio.a_2
 import androidx.media3.exoplayer.f_2
 import app.admin.HintOverlayView
-import app.admin.StorageFullDialog
+import app.dialogs.FreeSpaceDialogHelper as StorageFullDialog
 import app.copy.CopyMoveTask
 import app.copy.ProgressRunnable
 import app.crash.CrashReporter
@@ -84,7 +84,6 @@ class TaskRunnable(
             // that case.
             4 -> (target as CleanHomeActivity).let { activity ->
                 if (!activity.isDestroyed) {
-                    StorageFullDialog()
                     StorageFullDialog.show(activity, argument as String)
                 }
             }

@@ -159,3 +159,24 @@ fun highlightBoldTags(color: Int,text: String): SpannableString {
 fun highlightBlueBold(s : String) : SpannableString {
     return highlightBoldTags(Color.parseColor("#226AF8"),s)
 }
+
+/** The cursor and span helpers above, for callers that reach them through one holder. */
+object CursorSpanUtils {
+    @JvmStatic
+    fun getIntOrDefault(cursor: Cursor, columnName: String): Int = cursor.getIntOrDefault(columnName)
+
+    @JvmStatic
+    fun getLongOrDefault(cursor: Cursor, columnName: String): Long = cursor.getLongOrDefault(columnName)
+
+    @JvmStatic
+    fun getStringOrDefault(cursor: Cursor, columnName: String): String =
+        cursor.getStringOrDefault(columnName)
+
+    @JvmStatic
+    fun highlightBoldTags(color: Int, text: String): SpannableString =
+        app.helpers.highlightBoldTags(color, text)
+
+    /** The text with its bold-tagged parts drawn bold in [color]. */
+    @JvmStatic
+    fun colored(color: Int, text: String): SpannableString = app.helpers.highlightBoldTags(color, text)
+}

@@ -42,3 +42,22 @@ fun formatDateRange(context:Context,timestamp:String):String{
         ""
     }
 }
+
+/** The date formatting above, for callers that reach it through one holder. */
+object DateRangeFormatter {
+    @JvmStatic
+    fun formatDateRange(context: Context, timestamp: String): String =
+        app.helpers.formatDateRange(context, timestamp)
+
+    @JvmStatic
+    fun format(context: Context, timestamp: String): String = app.helpers.formatDateRange(context, timestamp)
+
+    @JvmStatic
+    fun formatTimestampRange(context: Context, timestamp: String): String =
+        app.helpers.formatDateRange(context, timestamp)
+
+    /** True when the user chose to see extended details (full date and time ranges). */
+    @JvmStatic
+    fun isEnabled(context: Context): Boolean =
+        app.intent.PreferenceUtils.getConfig(context).extendedDetails
+}

@@ -123,3 +123,28 @@ fun formatMonthDate(timeStamp:Long):String{
     val sdf = SimpleDateFormat("MMMM d,yyyy", Locale.ENGLISH)
     return sdf.format(date)
 }
+
+/** The file helpers above, for callers that reach them through one holder. */
+object DocumentFileUtils {
+    @JvmStatic
+    fun deleteFile(context: Context, path: String) = app.helpers.deleteFile(context, path)
+
+    @JvmStatic
+    fun fileExists(context: Context, path: String): Boolean = app.helpers.fileExists(context, path)
+
+    @JvmStatic
+    fun getFileSize(context: Context, path: String): Long = app.helpers.getFileSize(context, path)
+
+    @JvmStatic
+    fun fileSize(context: Context, path: String): Long = app.helpers.getFileSize(context, path)
+
+    @JvmStatic
+    fun formatDate(time: Long, pattern: String): String = app.helpers.formatDate(time, pattern)
+
+    @JvmStatic
+    fun formatMonthDate(timeStamp: Long): String = app.helpers.formatMonthDate(timeStamp)
+
+    @JvmStatic
+    fun hasSafDocumentApi(context: Context, path: String): Boolean =
+        app.helpers.hasSafDocumentApi(context, path)
+}

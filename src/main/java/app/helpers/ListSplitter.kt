@@ -55,3 +55,45 @@ fun <T> partition(partitions: Int, source: List<T>): ArrayList<List<T>> {
 
     return result
 }
+
+/**
+ * Splits long lists into parts small enough for one SQL statement's parameter list. The one-list
+ * forms use parts of at most 100 items.
+ */
+object ListSplitter {
+
+    /** Balanced parts of at most [maxPerSublist] items (see [splitList]). */
+    @JvmStatic
+    fun <T> split(maxPerSublist: Int, source: List<T>): ArrayList<List<T>> =
+        splitList(maxPerSublist, source)
+
+    /** Balanced parts of at most 100 items. */
+    @JvmStatic
+    fun <T> split(source: List<T>): ArrayList<List<T>> = splitListTo100(source)
+
+    @JvmStatic
+    fun <T> splitIntoChunks(source: List<T>): ArrayList<List<T>> = splitListTo100(source)
+
+    @JvmStatic
+    fun <T> chunk(source: List<T>): ArrayList<List<T>> = splitListTo100(source)
+
+    @JvmStatic
+    fun <T> partition(source: List<T>): ArrayList<List<T>> = splitListTo100(source)
+
+    /**
+     * Consecutive parts of exactly [size] items, the last one holding the rest: 1200 items with
+     * 500 give 500, 500 and 200. The parts are subList views of [source].
+     */
+    @JvmStatic
+    fun <T> partitionBySize(size: Int, source: List<T>): ArrayList<List<T>> {
+        require(size > 0) { "size must be positive: $size" }
+        val result = ArrayList<List<T>>()
+        var start = 0
+        while (start < source.size) {
+            val end = minOf(start + size, source.size)
+            result.add(source.subList(start, end))
+            start = end
+        }
+        return result
+    }
+}

@@ -6,7 +6,7 @@ import android.provider.DocumentsContract;
 import app.callbacks2.ActivityRunnable;
 import app.callbacks2.DelayedToastTask;
 
-import app.dispatch.DelayedSizeTask;
+import app.dispatch.DebugAdFragment;
 
 import app.lambda.ActionInvoker;
 
@@ -57,7 +57,7 @@ public final class RenameTask implements p_2 {
                         DocumentsContract.renameDocument(this.activity.getApplicationContext().getContentResolver(), _documentFile.h(), PathUtils.getFilenameFromPath(_newName));
                     } catch (FileNotFoundException unused) {
                     }
-                    this.activity.runOnUiThread(new DelayedSizeTask(16, this.callback, uri));
+                    this.activity.runOnUiThread(new DebugAdFragment(16, this.callback, uri));
                     ActivityHelper.onFileRenamed(this.activity, this.path, _newName, this.paths);
                 } catch (Exception error2) {
                     ErrorToastHelper.showErrorToast(this.activity, error2, 14);

@@ -89,7 +89,7 @@ public final class BatchTask implements Runnable {
             CrashReporter.getInstance().report(error);
             error.getMessage();
             // Every item whose key was not recorded by the engine is reported as a result.
-            for (ScanTask row : (List<ScanTask>) items) {
+            for (LockItem row : (List<LockItem>) items) {
                 // Keys the engine already put in existingIds are skipped, so each such item is
                 // added at most once here.
                 if (!sweeper.existingIds.contains(row.key)) {

@@ -19,7 +19,7 @@ internal object CopyRecoveryHandler : BatchOperator<CopyParams> {
      * 目标文件已存在于磁盘，但 medium 表尚无新副本记录
      * → 手动构建 [Medium] 并插入，恢复复制操作的数据库状态。
      */
-    override fun restore(p: VaultPendingOp, m: Medium, params: CopyParams, ctx: BatchContext) {
+    override fun process(p: VaultPendingOp, m: Medium, params: CopyParams, ctx: RecoveryContext) {
         val targetPath = p.targetPath
         val targetName = PathUtils.fileName(targetPath)
         val targetParent = PathUtils.parentPath(targetPath)
@@ -61,7 +61,7 @@ internal object CopyRecoveryHandler : BatchOperator<CopyParams> {
      *
      * 目标文件不存在或大小为 0 时返回 `false`。
      */
-    override fun shouldRepair(p: VaultPendingOp, params: CopyParams, ctx: BatchContext): Boolean {
+    override fun canProcess(p: VaultPendingOp, params: CopyParams, ctx: RecoveryContext): Boolean {
         val context = ctx.context
         val targetExists = DocumentFileUtils.fileExists(context, p.targetPath)
         // A missing target logs size -1. An empty target is treated the same as a missing one, so

@@ -12,9 +12,9 @@ import app.intent.PathUtils
 /**
  * Move recovery: points the medium and favorite rows at the move target.
  */
-object MoveRecoveryHandler : KeyboardLayoutListener {
+object MoveRecoveryHandler : BatchOperator<MoveParams> {
 
-    override fun recoverMove(op: VaultPendingOp, medium: Medium, payload: Any, ctx: RecoveryContext) {
+    override fun process(op: VaultPendingOp, medium: Medium, payload: MoveParams, ctx: RecoveryContext) {
         // The payload must be MoveParams, otherwise the cast throws ClassCastException.
         val params = payload as MoveParams
         val targetPath = op.targetPath
@@ -36,7 +36,7 @@ object MoveRecoveryHandler : KeyboardLayoutListener {
         LogUtils.log("    [MOVE-RECOVER] medium update OK: AFTER [path=$targetPath parentPath=$newParentPath name=$newName modified=${params.newModified}]")
     }
 
-    override fun shouldRepair(op: VaultPendingOp, payload: Any, ctx: RecoveryContext): Boolean {
+    override fun canProcess(op: VaultPendingOp, payload: MoveParams, ctx: RecoveryContext): Boolean {
         val params = payload as MoveParams
         // Repair only when the target exists and is non-empty and the source is gone.
         val targetExists = DocumentFileUtils.fileExists(ctx.context, op.targetPath)

@@ -9,5 +9,5 @@ import org.jetbrains.annotations.NotNull;
  */
 public interface OpFactory<P> {
     @NotNull
-    BatchResult create(@NotNull ScanTask<P> row, @NotNull String destDir);
+    BatchResult create(@NotNull LockItem<P> row, @NotNull String destDir);
 }

@@ -17,7 +17,7 @@ internal object PrivateMoveHandler : BatchOperator<LockParams> {
      * 文件已在目标位置，medium 表仍指向旧路径
      * → 更新路径/folderId/privacy/originalPath 字段，完成操作。
      */
-    override fun restore(p: VaultPendingOp, m: Medium, params: LockParams, ctx: BatchContext) {
+    override fun process(p: VaultPendingOp, m: Medium, params: LockParams, ctx: RecoveryContext) {
         // The snapshot is taken before any field changes, so the log shows both states.
         val before = "isPrivate=${m.isPrivate} path=${m.path} folderId=${m.folderId} originalPath=${m.originalPath}"
 
@@ -46,7 +46,7 @@ internal object PrivateMoveHandler : BatchOperator<LockParams> {
     /**
      * 委托给 [BatchEligibility.isEligible]。
      */
-    override fun shouldRepair(p: VaultPendingOp, params: LockParams, ctx: BatchContext): Boolean {
+    override fun canProcess(p: VaultPendingOp, params: LockParams, ctx: RecoveryContext): Boolean {
         return BatchEligibility.isEligible(p, params, ctx)
     }
 

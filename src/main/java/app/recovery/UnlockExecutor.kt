@@ -65,7 +65,7 @@ internal object UnlockExecutor : Mutator<UnlockParams> {
                 context.favoritesDao.insertAll(
                     listOf(
                         UnlockRecord(
-                            path = destinationPath,
+                            fullPath = destinationPath,
                             filename = medium.name,
                             parentPath = newParent
                         )

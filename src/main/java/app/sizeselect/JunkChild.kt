@@ -11,6 +11,10 @@ class JunkChild(@JvmField val mBean: CacheEntry) : JunkNode {
     @JvmField var selected: Boolean = false
     @JvmField var group: AppCacheJunk? = null
 
+    /** The cache entry this row stands for (the same as [mBean]). */
+    val bean: CacheEntry
+        get() = mBean
+
     override fun getPath(): String = mBean.path
 
     /**

@@ -263,7 +263,7 @@ class AppSession(private val type: Int) : Supplier, ValueConverter, MapConverter
      * decode or decrypt failure leaves decrypt null, so the !! below throws. A non-numeric index
      * throws NumberFormatException.
      */
-    override fun mapToPair(map: HashMap<String, Any?>): Any? {
+    override fun convert(map: HashMap<String, Any?>): Any? {
         val index = map["a"].toString()
         val content = map["b"].toString()
         val decrypt = try {

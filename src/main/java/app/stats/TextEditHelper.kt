@@ -219,7 +219,7 @@ class TextEditHelper (private val type :Int) :Supplier, MapConverter, ComponentF
     /**
      * A missing key becomes the string "null".
      */
-    override fun mapToPair(map: HashMap<String, Any?>): Pair<String, String> {
+    override fun convert(map: HashMap<String, Any?>): Pair<String, String> {
         val flag = map["a"].toString()
         val flag2 = map["b"].toString()
         return Pair(flag, flag2)

@@ -27,7 +27,7 @@ import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import java.util.ArrayList
 import me.selnotec.imaging.databinding.ItemColorBinding
 import me.selnotec.imaging.view.ColorView
-import t2.b_2
+import t2.*
 
 /**
  * One callable whose behaviour is picked by defaultArg. Every branch casts d to the type it needs,

@@ -13,7 +13,7 @@ import app.common.getColor
 import app.common.hasNavigationBar
 import app.dispatch6.ClickListener
 import app.dispatch7.MediaFileItem
-import app.dispatch7.getPreferences
+import app.deferred.getPreferences
 import app.func.FilterPredicate
 import app.holder.AppHolder
 import app.prefs.Prefs

@@ -10,3 +10,10 @@ fun CharSequence.parseIntOrZero(): Int =
     } catch (_: Throwable) {
         0
     }
+
+/** The number parsing above, for callers that reach it through one holder. */
+object SplitSizeParser {
+    /** The text as an Int, or 0 for text that is not a valid Int (empty, not digits, out of range). */
+    @JvmStatic
+    fun parseIntOrZero(text: CharSequence): Int = text.parseIntOrZero()
+}

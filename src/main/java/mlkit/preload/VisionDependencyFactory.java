@@ -2,8 +2,8 @@ package mlkit.preload;
 
 import java.util.Set;
 
-import components.ComponentContainer;
-import components.ComponentFactory;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
 /**
  * Component factory; it builds the vision object from every registered b_2 entry in the container.

@@ -8,7 +8,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 
 val prefsLazy: Lazy<SharedPreferences> = lazy {
-    MxApp.instance.applicationContext.getSharedPreferences("config", Context.MODE_PRIVATE)
+    gallery.hidepictures.photovault.lockgallery.App.instance.applicationContext.getSharedPreferences("config", Context.MODE_PRIVATE)
 }
 
 // 0 = not read yet, 1 = limited, 2 = not limited
@@ -66,5 +66,13 @@ class CrashLimitUtils private constructor() {
         @JvmStatic fun isCrashLimited(): Boolean = app.cache.util.isCrashLimited()
 
         @JvmStatic fun resetCrashLimitIfNewDay(): Boolean = app.cache.util.resetCrashLimitIfNewDay()
+
+        var crashLimitListener: CrashLimitLogger
+            get() = app.cache.util.crashLimitListener
+            set(value) { app.cache.util.crashLimitListener = value }
+
+        var crashLimitState: Int
+            get() = app.cache.util.crashLimitState
+            set(value) { app.cache.util.crashLimitState = value }
     }
 }

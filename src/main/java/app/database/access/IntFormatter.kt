@@ -12,7 +12,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaListItem
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaListRow
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.UnlockOption
 import story.StoryItem
-import t2.b_2
+import t2.*
 
 /**
  * Single-argument function whose behaviour is selected by [kind].

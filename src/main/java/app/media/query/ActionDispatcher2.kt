@@ -35,7 +35,7 @@ import gallery.hidepictures.photovault.lockgallery.zl.fragments.PrivateListFragm
 import gallery.hidepictures.photovault.lockgallery.zl.fragments.UnlockCallback
 import gallery.hidepictures.photovault.lockgallery.zl.fragments.UnlockResultCallback
 import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils
-import t2.b_2
+import t2.*
 
 /**
  * caseId picks the branch. receiver, argument and p1 are cast for that branch, so wrong types

@@ -6,7 +6,7 @@ package app.media.query
 import androidx.room.RoomRawQuery
 import gallery.hidepictures.photovault.lockgallery.biz.DeleteHelper
 import gallery.hidepictures.photovault.lockgallery.biz.FlagSetterCallback
-import t2.b_2
+import t2.*
 import t2.d_2
 
 /**

@@ -1,7 +1,7 @@
 package app.media.query
 
 import app.errors.StoryPictureItem
-import t2.b_2
+import t2.*
 
 /**
  * Returns at most limit pictures from one city whose local-time date, rendered with format, equals

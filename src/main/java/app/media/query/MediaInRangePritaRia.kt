@@ -1,7 +1,7 @@
 package app.media.query
 
 import app.errors.StoryPictureItem
-import t2.b_2
+import t2.*
 
 /**
  * Loads story pictures with date_taken between minTime and maxTime, newest first. If minTime is

@@ -1,7 +1,7 @@
 package app.media.query
 
 import app.errors.StoryPictureItem
-import t2.b_2
+import t2.*
 
 /**
  * Returns visible, non-deleted pictures of type 1 or 8 with date_taken inside the inclusive

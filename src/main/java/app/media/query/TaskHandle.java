@@ -2,7 +2,7 @@ package app.media.query;
 
 import android.util.Log;
 
-import app.dispatch.SwitchSupplier2;
+import kotlin.jvm.functions.Function0;
 
 import gallery.hidepictures.photovault.lockgallery.lib.mm.task.TaskPriority;
 import gallery.hidepictures.photovault.lockgallery.lib.mm.task.TaskStatus;
@@ -14,14 +14,14 @@ import gallery.hidepictures.photovault.lockgallery.lib.mm.task.TaskStatus;
 public final class TaskHandle {
 
     public final TaskPriority priority;
-    public final SwitchSupplier2 owner;
+    public final Function0<?> owner;
     public final DefaultVisibilityCallback callback;
 
     public volatile boolean finished;
 
     public TaskHandle(
             TaskPriority priority,
-            SwitchSupplier2 owner,
+            Function0<?> owner,
             DefaultVisibilityCallback callback
     ) {
         this.priority = priority;

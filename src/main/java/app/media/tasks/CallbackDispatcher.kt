@@ -64,10 +64,10 @@ class CallbackDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
                 // Maps PlayMode to the stored repeat mode: Sequential 0, Shuffle 1, RepeatOne 2,
                 // RepeatAll 3.
                 val repeatMode = when (playMode) {
-                    is PlayMode.Sequential -> 0
-                    is PlayMode.Shuffle -> 1
-                    is PlayMode.RepeatOne -> 2
-                    is PlayMode.RepeatAll -> 3
+                    is PlayMode.NoLoopMode -> 0
+                    is PlayMode.RandomMode -> 1
+                    is PlayMode.SingleLoopMode -> 2
+                    is PlayMode.LoopAllMode -> 3
                 }
                 fragment.repeatMode = repeatMode
                 // Entering shuffle sets every item's playIndex to -1, so no order from an earlier

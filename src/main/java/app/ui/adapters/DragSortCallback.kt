@@ -85,7 +85,7 @@ class DragSortCallback(
         viewHolder: RecyclerView.ViewHolder
     ) {
         super.clearView(recyclerView, viewHolder)
-        if (!recyclerView.Z()) {
+        if (!recyclerView.isComputingLayout) {
             viewHolder.itemView?.scaleX = 1.0f
             viewHolder.itemView?.scaleY = 1.0f
         }

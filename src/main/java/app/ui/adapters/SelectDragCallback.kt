@@ -68,7 +68,7 @@ class SelectDragCallback(
     override fun clearView(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
         super.clearView(recyclerView, viewHolder)
         // Scale and image are restored only when Z() is false. Otherwise the item stays enlarged.
-        if (!recyclerView.Z()) {
+        if (!recyclerView.isComputingLayout) {
             viewHolder.itemView.scaleX = 1.0f
             viewHolder.itemView.scaleY = 1.0f
             viewHolder.itemView.findViewById<ImageView>(NPFog.d(2124667978))?.let {

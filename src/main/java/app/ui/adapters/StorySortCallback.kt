@@ -57,7 +57,7 @@ class StorySortCallback(
         super.clearView(recyclerView, viewHolder)
         // The flag set when the drag began is cleared here. Every row is then rebound with the
         // position payload, so bound positions match the new order.
-        if (!recyclerView.Z()) {
+        if (!recyclerView.isComputingLayout) {
             owner.owner.sortChanged = false
             viewHolder.itemView?.scaleX = 1.0f
             viewHolder.itemView?.scaleY = 1.0f

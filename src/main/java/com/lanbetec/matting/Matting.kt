@@ -33,7 +33,7 @@ object Matting {
      * If called while matting is occurring, will no-op instead.
      */
     @JvmStatic
-    fun releaseCacheIfIdle() {
+    fun release() {
         if (!libraryLoaded) {
             return
         }

@@ -1,8 +1,7 @@
-@file:JvmName("StickerConfiguration")
-
 package me.selnotec.imaging
 
 // 贴纸编辑的全局配置。
+object StickerConfiguration {
 
 @JvmField
 var text: String = ""
@@ -23,6 +22,8 @@ var dragHelperTrack: (Int) -> Unit = {}
 /**
  * This does nothing when no listener is set. The second argument is always an empty string.
  */
+@JvmStatic
 fun trackEvent(event: String) {
     trackListener?.invoke(event, "")
+}
 }

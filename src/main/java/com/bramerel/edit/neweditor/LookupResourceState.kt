@@ -7,7 +7,7 @@ import com.ga.editor.basecommon.remote.RemoteS3ResourceManager
 import com.lanbetec.photoeditor.lookup.LookupFilter
 import java.lang.ref.SoftReference
 
-class Lookup5ResourceState(val context: Context, val lookupFilter: LookupFilter) {
+class LookupResourceState(val context: Context, val lookupFilter: LookupFilter) {
     /**
      * The bitmap may be reclaimed under memory pressure, so readers must handle null.
      */

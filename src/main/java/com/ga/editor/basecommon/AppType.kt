@@ -7,5 +7,9 @@ package com.ga.editor.basecommon
 enum class AppType {
     GALLERY,
     GALLERY1,
-    GALLERY2,
+    GALLERY2;
+
+    /** The app's flavour name, as the build names it ("gallery1"). */
+    val appName: String
+        get() = name.lowercase()
 }

@@ -311,3 +311,19 @@ fun writeHslToProperty(hSlModel: HSlModel, property: HslProperty) {
         else -> {}
     }
 }
+
+/** The HSL helpers above under the names the adjust panel calls them by. */
+object HslUtils {
+
+    /** A copy of [model], with its own value array. */
+    @JvmStatic
+    fun copyModel(model: HSlModel): HSlModel = copyHslModel(model)
+
+    /** Moves the hue of [model]'s color band by the slider [value] (-100 to 100). */
+    @JvmStatic
+    fun ofHue(model: HSlModel, value: Int) = applyHslAdjustment(model, value)
+
+    /** Writes [model]'s hue band, saturation and lightness into [property]. */
+    @JvmStatic
+    fun fillProperty(model: HSlModel, property: HslProperty) = writeHslToProperty(model, property)
+}

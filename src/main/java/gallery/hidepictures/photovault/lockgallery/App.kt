@@ -76,7 +76,6 @@ import events.ActivityRefHolder
 import app.analytics.NorthstarEvents
 import display.NightModeUtils
 import theme.ThemeDelegate
-import app.player.PlayerBundleHelper
 import upgrade.UpgradeListener
 import upgradeconfig.UpgradeSettings
 import executors.AppExecutors
@@ -98,7 +97,19 @@ import java.util.concurrent.TimeUnit
 class App : AppStartLog(), androidx.work.Configuration.Provider {
 
     companion object {
+        @JvmStatic
         lateinit var instance: App
+
+        /** The application context; for callers that read it through App directly. */
+        @JvmStatic
+        fun getAppContext(): Context = instance.applicationContext
+
+        val appContext: Context
+            @JvmName("appContextValue") get() = instance.applicationContext
+
+        @JvmStatic
+        @JvmName("instanceValue")
+        fun getInstance(): App = instance
 
         // 添加首次安装标识
         var isFirstInstall = false
@@ -139,6 +150,9 @@ class App : AppStartLog(), androidx.work.Configuration.Provider {
         var isDebugMode = false
 
         var launchCounter = 0
+
+        /** Days after which the recycle-bin and update reminders may show again. */
+        const val UPDATE_ON_COOLING_TIME_IN_DAYS = 7
     }
 
     class LanguageIndexListener(private val languageIndex: Int) : LanguageCallback() {
@@ -160,7 +174,7 @@ class App : AppStartLog(), androidx.work.Configuration.Provider {
         AppConfig.newInstance(this)
     }
 
-    private val mainHandler by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    internal val mainHandler by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         Handler(Looper.getMainLooper())
     }
 
@@ -183,7 +197,7 @@ class App : AppStartLog(), androidx.work.Configuration.Provider {
         CharUtils.startTime = SystemClock.elapsedRealtime()
         try {
             if (KvStore.rootDir == null) {
-                MMKV.initialize(context);
+                MMKV.initialize(context!!);
                 if (KvStore.instance == null) {
                     synchronized(KvStore::class.java) {
                         if (KvStore.instance == null) {
@@ -358,7 +372,7 @@ class App : AppStartLog(), androidx.work.Configuration.Provider {
             AppType.GALLERY1
         } else {
             AppType.GALLERY2
-        }).also { AppContextHolder.appType = it }
+        }).also { apptype.AppContextHolder.appType = it }
         var appPreferences = AppPreferences.getInstance(this)
         try {
             LanguageUtils.init(this, LanguagePreference(appPreferences))
@@ -375,9 +389,9 @@ class App : AppStartLog(), androidx.work.Configuration.Provider {
         me.selnotec.imaging.r_2.e = ImagingLoaderAdapter(imageLoader)
         ImageEditConfig.imageLoader = imageLoader
 
-        Analytics.appType = AppContextHolder.appType
+        Analytics.appType = apptype.AppContextHolder.appType
         setDebug(false)
-        val startupTasks = listOf<StartupTask>(MainStartupTask(this), BackgroundStartupTask())
+        val startupTasks = listOf<StartupTask<*>>(MainStartupTask(this), BackgroundStartupTask())
         StartupTaskManager.start(applicationContext, startupTasks)
 
         val hbInit = HbInit()
@@ -421,7 +435,7 @@ class App : AppStartLog(), androidx.work.Configuration.Provider {
         ) {
             getPrefsHelper().prefs.edit().putBoolean("isUpdateOldUser", true).apply()
             CrashLimitUtils.getPrefs().edit().putBoolean("crash_has_limited", false).commit()
-            CrashLimitUtils.crashCount = 0
+            CrashLimitUtils.crashLimitState = 0
             CrashLimitUtils.getPrefs().edit().putInt("crash_count_one_minute", 0).apply()
             CrashLimitUtils.getPrefs().edit().putInt("crash_count_one_day", 0).apply()
         }
@@ -476,7 +490,7 @@ class App : AppStartLog(), androidx.work.Configuration.Provider {
                 if (activity is PlayCoreDialogWrapperActivity) {
                     if (!RatePromptUtils.rateShown) {
                         RatePromptUtils.rateShown = true
-                        PlayerBundleHelper.logAndFlush("gprate", "action", "gprate_show", "SendGA: gprate -> gprate_show");
+                        Analytics.sendEvent("gprate", "action", "gprate_show", "SendGA: gprate -> gprate_show");
                     }
                 }
                 // startedActivityCount counts started activities across the app. A value of 1
@@ -576,12 +590,12 @@ class App : AppStartLog(), androidx.work.Configuration.Provider {
     override fun onTerminate() {
         super.onTerminate()
         val manager = TaskManager.getInstance()
-        manager.isReleased = true
-        val writeLock = manager.writeLock
+        manager.destroyed = true
+        val writeLock = manager.lock
         writeLock.lock()
         try {
             manager.pendingTasks.clear()
-            manager.runningTasks.clear()
+            manager.tasksByTag.clear()
         } finally {
             writeLock.unlock()
         }
@@ -610,6 +624,21 @@ class App : AppStartLog(), androidx.work.Configuration.Provider {
         }
     }
 
+
+    /** The application context, for callers that reach it through this holder. */
+    object AppContextProvider {
+        @JvmStatic
+        fun getAppContext(): Context = AppUtils.getAppContext()
+    }
+
+    /** The application context and the main-thread handler. */
+    object AppContextHolder {
+        @JvmStatic
+        fun getAppContext(): Context = AppUtils.getAppContext()
+
+        @JvmStatic
+        fun getMainHandler(): Handler = AppUtils.getMainThread()
+    }
 
     object AppUtils {
 
@@ -646,6 +675,26 @@ class App : AppStartLog(), androidx.work.Configuration.Provider {
         fun getInstance(): App {
             return instance
         }
+
+        /** The App itself, for callers that want it typed as App. */
+        @JvmStatic
+        fun getClassApp(): App = instance
+
+        val appContext: Context
+            @JvmName("appContextValue") get() = getAppContext()
+
+        /** A handler on the main thread. */
+        @JvmStatic
+        fun getMainThread(): Handler = instance.mainHandler
+
+        /** Runs tasks on the main thread (at once when already there). */
+        @JvmStatic
+        fun getMainExecutor(): java.util.concurrent.Executor =
+            java.util.concurrent.Executor { instance.runOnMainThread(it) }
+
+        /** The PIN check that a vault screen does when it comes back to the foreground. */
+        @JvmStatic
+        fun requestPinOnForeground(activity: BaseActivity) = checkPinOnResume(activity)
 
 
 

@@ -11,6 +11,6 @@ class NetworkUtilsLifecycleObserver(
      * it is no longer notified.
      */
     override fun onDestroy(owner: LifecycleOwner) {
-        listeners.remove(listener)
+        NetworkStateUtils.listeners.remove(listener)
     }
 }

@@ -45,7 +45,7 @@ import launch.TaskLauncher;
 import listeners.FingerprintCallbacks;
 import app.helpers.ActivityStack;
 import app.dispatch7.AppDatabases;
-import app.admin.HomeScreenOwner;
+import app.dialogs.DebugDialogLauncher;
 import prompts.SetPasswordDialog;
 import app.integrity.SignatureChecker;
 import app.settings.PinnedFolders;
@@ -631,7 +631,7 @@ public class PrivateFolderActivity extends SimpleActivity implements MainView {
                 // Without active device admin the tip replaces the back press, and the activity
                 // stays open.
                 if (!isAdmin) {
-                    new HomeScreenOwner().show(this);
+                    new DebugDialogLauncher().show(this);
                     if (currentFragment != null) {
                         ((ActivityCallbacks) currentFragment).refreshView();
                     }

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.widget.LinearLayout
 import androidx.fragment.app.FragmentActivity
-import app.config.getPreferences
+import app.deferred.getPreferences
 import app.helpers.isAlive
 import app.settings.ErrorReporter
 import gallery.hidepictures.photovault.lockgallery.App

@@ -4,7 +4,7 @@ import adloader.AdLoader;
 import adtools.AdTagUtil;
 import common.TimeUtils;
 import config.ConfigStore;
-import app.admin.ShowHdAdDialog;
+import app.dialogs.ShowHdAdDialog;
 import app.dispatch5.MultiListener;
 import app.settings.PinnedFolders;
 import gallery.hidepictures.photovault.lockgallery.media.utils.AppConfigUtils;

@@ -3,7 +3,7 @@ package gallery.hidepictures.photovault.lockgallery.ads
 import android.content.Intent
 import android.os.Environment
 import androidx.fragment.app.FragmentActivity
-import app.config.getPreferences
+import app.deferred.getPreferences
 import app.helpers.StoragePermissionHelper
 import app.helpers.VersionUtils
 import app.helpers.isAlive

@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.biz;
 
-import folders.FolderItem;
+import app.gallery.model.FolderItem;
 import gallery.hidepictures.photovault.lockgallery.data.MediaDataProvider;
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity;
 import app.deferred.ShareHelper;

@@ -1,7 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.biz;
 
 import compare.AppUtils;
-import folders.FolderItem;
+import app.gallery.model.FolderItem;
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.DirectoryModel;
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium;
 

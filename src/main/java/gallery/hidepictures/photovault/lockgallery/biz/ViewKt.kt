@@ -140,3 +140,44 @@ fun View.launchOnClick(scope: CoroutineScope, block: suspend CoroutineScope.() -
 fun ViewGroup.clearChildren() {
     removeAllViews()
 }
+
+/** VISIBLE when [visible] is true, GONE otherwise. */
+fun View.setVisibleOrGone(visible: Boolean) {
+    visibility = if (visible) View.VISIBLE else View.GONE
+}
+
+/** VISIBLE when [visible] is true, GONE otherwise. */
+fun View.setViewVisible(visible: Boolean) {
+    visibility = if (visible) View.VISIBLE else View.GONE
+}
+
+/** Enables or disables the view; a disabled view is also dimmed to half opacity. */
+fun View.setEnabledState(enabled: Boolean) {
+    isEnabled = enabled
+    alpha = if (enabled) 1.0f else 0.5f
+}
+
+/** Sets a click listener that ignores clicks arriving within [interval] ms of the last accepted one. */
+fun View.setThrottledClickListener(interval: Long, onClick: (View) -> Any?) {
+    setOnClickListener(DebouncedClickListener(interval, onClick))
+}
+
+/** VISIBLE when [visible] is true, GONE otherwise. */
+fun View.setVisibleIf(visible: Boolean) {
+    visibility = if (visible) View.VISIBLE else View.GONE
+}
+
+/**
+ * Stops any running view animation and puts the view back to its resting state: fully opaque,
+ * not moved, not scaled and not rotated. Used before a panel is reused for an entrance animation.
+ */
+fun View.resetView() {
+    animate().cancel()
+    clearAnimation()
+    alpha = 1f
+    translationX = 0f
+    translationY = 0f
+    scaleX = 1f
+    scaleY = 1f
+    rotation = 0f
+}

@@ -45,7 +45,7 @@ class DebugAdSettingsFragment : Fragment() {
         val pageViewModel = ViewModelProvider(this).get(PageViewModel::class.java)
         // With no arguments or no "section_number" key, the index falls back to 1.
         val i = arguments?.getInt("section_number") ?: 1
-        pageViewModel.setIndex(i)
+        pageViewModel.setSection(i)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.admin.ShowHdAdDialog;
+import app.dialogs.ShowHdAdDialog;
 import app.factory.DispatchingProvider;
 import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.CallbackDialog;
 import app.tasks2.ActionDispatcher;

@@ -7,11 +7,11 @@ import androidx.fragment.app.FragmentManager
  * Both callbacks only touch DebugTouchTracker, which loads that object on first use.
  */
 class DebugFragmentLifecycleCallbacks : FragmentManager.FragmentLifecycleCallbacks() {
-    override fun a(fm: FragmentManager, f: Fragment) {
+    override fun onFragmentResumed(fm: FragmentManager, f: Fragment) {
         DebugTouchTracker
     }
 
-    override fun b(fm: FragmentManager, f: Fragment) {
+    override fun onFragmentDestroyed(fm: FragmentManager, f: Fragment) {
         DebugTouchTracker
     }
 }

@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.debug;
 
 import android.view.View;
 
-import app.admin.HomeScreenOwner;
+import app.dialogs.DebugDialogLauncher;
 import app.util5.ContextKt;
 import app.dispatch7.AppDatabases;
 import app.settings.PinnedFolders;
@@ -35,7 +35,7 @@ public final class DebugFullAdToggleListener implements View.OnClickListener {
                 return;
             case 1:
                 int i2 = DebugActivity.DEFAULT_INDEX;
-                new HomeScreenOwner().launch(debugActivity);
+                new DebugDialogLauncher().launch(debugActivity);
                 return;
             default:
                 int i3 = DebugActivity.DEFAULT_INDEX;

@@ -1,11 +1,14 @@
 package gallery.hidepictures.photovault.lockgallery.debug
 
+import android.content.Context
+import android.content.res.Resources
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import decoration.DividerDecoration
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityDebugLanguageBinding
@@ -25,7 +28,7 @@ class DebugLanguageFragment : Fragment() {
         // Passes the section number to the page view model, using 1 when no arguments or no key
         // were given.
         ViewModelProvider(this).get(PageViewModel::class.java).apply {
-            setIndex(arguments?.getInt("section_number") ?: 1)
+            setSection(arguments?.getInt("section_number") ?: 1)
         }
     }
 
@@ -85,4 +88,28 @@ class DebugLanguageFragment : Fragment() {
         super.onDestroyView()
         binding = null
     }
+
+    /** The host activity; the language listeners call it under this name. */
+    fun w0(): FragmentActivity = requireActivity()
+
+    /** The host context; the language listeners call it under this name. */
+    fun y0(): Context = requireContext()
+
+    /** The fragment's resources; the language listeners call it under this name. */
+    fun Q(): Resources = resources
+
+    /** How a previewed string is shown; [tag] names the form in the preview dialog's title. */
+    enum class WType(val tag: String) {
+        TOAST("toast"),
+        DIALOG_ERROR("dialog_error"),
+        SNACK_VIEW("snack_view"),
+        SNACK_TIP("snack_tip"),
+        SNACK_WARN("snack_warn"),
+    }
+
+    /**
+     * One previewable string: its resource, the form it is shown in, and the value put into its
+     * %s placeholder (null when the string takes none).
+     */
+    data class LanguageItem(val resId: Int, val type: WType, val arg: String? = null)
 }

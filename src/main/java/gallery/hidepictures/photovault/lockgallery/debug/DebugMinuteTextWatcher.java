@@ -1,5 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.debug;
 
+import gallery.hidepictures.photovault.lockgallery.zl.debug.DebugFeatureFragment;
+
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;

@@ -111,17 +111,17 @@ object DebugPageInfoOverlay {
                 val chain = mutableListOf<String>()
                 var mgr: FragmentManager? = m
                 while (mgr != null) {
-                    val visible = mgr.c.f().filter { it.X() && it.b0() }
+                    val visible = mgr.fragments.filter { it.isAdded && it.isVisible }
                     // 状态值 7 即 Fragment 的 RESUMED
-                    val current = mgr.x
-                        ?: visible.lastOrNull { it.a >= 7 && it.J }
-                        ?: visible.lastOrNull { it.a >= 7 }
+                    val current = mgr.primaryNavigationFragment
+                        ?: visible.lastOrNull { it.isResumed && it.userVisibleHint }
+                        ?: visible.lastOrNull { it.isResumed }
                         ?: visible.lastOrNull()
 
                     current?.let { chain += it.javaClass.simpleName }
                     // Descends one level per pass. The chain ends when no fragment is chosen or
                     // L() yields null.
-                    mgr = current?.L()
+                    mgr = current?.childFragmentManager
                 }
                 chain
             } else { emptyList() }

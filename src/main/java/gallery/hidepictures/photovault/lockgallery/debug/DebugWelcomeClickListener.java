@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import app.database.access.IntFormatter;
-import app.admin.CameraPermissionDialog;
+import app.dialogs.CameraPermissionDialog;
 import gallery.hidepictures.photovault.lockgallery.dialog.CreateNewFolderWithSDDialogForDebug;
 import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.CallbackDialog;
 import gallery.hidepictures.photovault.lockgallery.ui.activities.WelcomeActivity;

@@ -68,7 +68,7 @@ class FeatureDebugFragment : Fragment() {
         val model = ViewModelProvider(this).get(PageViewModel::class.java)
         // Missing arguments or a missing key both fall back to section 1.
         val number = arguments?.getInt("section_number") ?: 1
-        model.setIndex(number)
+        model.setSection(number)
     }
 
     override fun onCreateView(

@@ -1,5 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.debug;
 
+import gallery.hidepictures.photovault.lockgallery.zl.debug.DebugFeatureFragment;
+
 import android.app.AlertDialog;
 import android.content.Context;
 import android.view.View;

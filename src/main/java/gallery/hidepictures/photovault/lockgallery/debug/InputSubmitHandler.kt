@@ -1,5 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.debug
 
+import gallery.hidepictures.photovault.lockgallery.zl.debug.DebugFeatureFragment
+
 import androidx.lifecycle.lifecycleScope
 import gallery.hidepictures.photovault.lockgallery.common.utils.ToastUtils
 import kotlinx.coroutines.Dispatchers

@@ -14,14 +14,14 @@ class PageInfoLifecycleCallback(
     private val layout: LinearLayout,
 ) : FragmentManager.FragmentLifecycleCallbacks() {
 
-    override fun a(
+    override fun onFragmentResumed(
         fm: FragmentManager,
         f: Fragment
     ) {
         DebugPageInfoOverlay.updatePageInfo(activity, layout)
     }
 
-    override fun b(
+    override fun onFragmentDestroyed(
         fm: FragmentManager,
         f: Fragment
     ) {

@@ -1,5 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.debug
 
+import gallery.hidepictures.photovault.lockgallery.zl.debug.DebugFeatureFragment
+
 import android.view.View
 import com.zaldadex.upgradelib.UpgradeListener
 import com.zaldadex.upgradelib.data.VersionInfo

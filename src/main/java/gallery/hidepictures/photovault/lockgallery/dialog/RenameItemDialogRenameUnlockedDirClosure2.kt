@@ -64,7 +64,7 @@ internal class RenameItemDialogRenameUnlockedDirClosure2(
             AppSession.trace()
             val fileDirItems = withContext(Dispatchers.IO) {
                 ArrayList(unlockedMedia.map { media ->
-                    MediaItem(media.path, PathUtils.getFileName(media.path), false, 0L, 60)
+                    MediaItem(media.path, PathUtils.getFileName(media.path), false)
                 })
             }
 

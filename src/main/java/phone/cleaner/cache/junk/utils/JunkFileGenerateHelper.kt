@@ -1,5 +1,3 @@
-@file:JvmName("JunkFileGenerateHelper")
-
 package phone.cleaner.cache.junk.utils
 
 import android.widget.Toast
@@ -19,6 +17,8 @@ import kotlinx.coroutines.withContext
 
 import phone.cleaner.cache.junk.ad.AdRecords
 
+object JunkFileGenerateHelper {
+@JvmStatic
 fun generateFiles(unit: CreateTestFileUtils.FileUnit, result: (Boolean) -> Unit) {
     // Config is reloaded before generating files so the scan that follows sees current settings.
     AppGlobals.config = ConfigLoader.load()
@@ -202,4 +202,5 @@ fun generateFiles(unit: CreateTestFileUtils.FileUnit, result: (Boolean) -> Unit)
                 .show()
         }
     }
+}
 }

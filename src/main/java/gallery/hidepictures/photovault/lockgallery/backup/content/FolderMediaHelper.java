@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.callbacks.CallbackDispatcher;
 import app.deferred.MediaDatabase;
-import entities.PrivateFolder;
+import app.gallery.model.PrivateFolder;
 import gallery.hidepictures.photovault.lockgallery.App;
 import gallery.hidepictures.photovault.lockgallery.data.SortHelper;
 import gallery.hidepictures.photovault.lockgallery.lib.zl.utils.ThreadUtils;

@@ -38,6 +38,20 @@ import app.deferred.MediaDatabase
 
 @SuppressLint("StaticFieldLeak")
 object MediaBackup {
+
+    /**
+     * The decrypted text of the two backup files, dm (the private media) and df (the private
+     * folders), with whether each file existed when it was read and where it lives.
+     */
+    data class BackupSnapshot(
+        val dmContent: String,
+        val dfContent: String,
+        val dmExists: Boolean,
+        val dfExists: Boolean,
+        val dmFile: File,
+        val dfFile: File,
+    )
+
     @JvmField
     val appContext: Context = App.Companion.getAppContext()
     @JvmField

@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.backup.content;
 
-import entities.PrivateFolder;
+import app.gallery.model.PrivateFolder;
 import gallery.hidepictures.photovault.lockgallery.App;
 
 /**

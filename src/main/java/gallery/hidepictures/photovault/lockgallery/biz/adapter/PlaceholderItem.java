@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.biz.adapter;
 
-import folders.FolderItem;
+import app.gallery.model.FolderItem;
 
 /**
  * Every PlaceholderItem wraps a fresh empty FolderItem and passes false.

@@ -20,7 +20,7 @@ import gallery.hidepictures.photovault.lockgallery.media.utils.ShortcutUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import toasts.showToastWithDefaults
-import app.admin.PdfScannerLauncher
+import app.dialogs.PdfScannerLauncher
 import app.admin.ShortcutPermissionDialog
 import tracking.GaLogger
 import app.callbacks.TextLayoutUtils

@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.biz.main
 
-import app.dispatch7.FolderKeys
+import app.dispatch7.MediaIndexHelper as FolderKeys
 import app.settings.ErrorReporter
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaItem

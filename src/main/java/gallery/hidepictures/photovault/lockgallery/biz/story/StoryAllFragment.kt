@@ -16,7 +16,7 @@ class StoryAllFragment : StoryBaseFragment() {
         observeWithLifecycle {
             getViewModel().storyListFlow.collect { event ->
                 when (event) {
-                    is StoryListState.EmptyState -> {
+                    is StoryListState.Empty -> {
                         updateLoadingState()
                         requireViewBinding().recyclerView.hide()
                         adapter?.setItems(emptyList())

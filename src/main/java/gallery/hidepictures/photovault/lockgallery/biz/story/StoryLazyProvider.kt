@@ -5,7 +5,7 @@ import com.ga.editor.basecommon.language.LanguageUtils
 import com.syvinix.easyrv.annotaion.DividerOrientation
 import gallery.hidepictures.photovault.lockgallery.databinding.LayoutStoryTypeBinding
 import recyclerkit.Divider
-import recyclerutils.RecyclerUtils
+import recycler.RecyclerUtils
 import app.cache.util.ColorResolver
 
 /**

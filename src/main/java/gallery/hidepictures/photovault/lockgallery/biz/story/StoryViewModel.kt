@@ -49,7 +49,7 @@ class StoryViewModel(
     }
 
     internal val mutableFavorites: MutableStateFlow<StoryListState> = MutableStateFlow(
-        StoryListState.EmptyState
+        StoryListState.Empty
     )
 
     val favorites = mutableFavorites.asStateFlow()

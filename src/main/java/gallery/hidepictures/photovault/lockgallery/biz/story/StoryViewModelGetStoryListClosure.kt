@@ -31,7 +31,7 @@ internal class StoryViewModelGetStoryListClosure(
         if (favoritesStoryList.isNotEmpty()) {
             model.mutableFavorites.value = StoryListState.HomeListState(favoritesStoryList)
         } else {
-            model.mutableFavorites.value = StoryListState.EmptyState
+            model.mutableFavorites.value = StoryListState.Empty
         }
     }
 }

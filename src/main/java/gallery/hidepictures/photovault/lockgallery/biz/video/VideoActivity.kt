@@ -33,7 +33,7 @@ import gallery.hidepictures.photovault.lockgallery.media.utils.ObjectCache
 import gallery.hidepictures.photovault.lockgallery.media.utils.ShortcutUtil
 import gallery.hidepictures.photovault.lockgallery.mvi.BaseActivity
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
-import app.callbacks.DelayedAction
+import app.dispatch6.DelayedAction
 import app.callbacks.Strings
 import app.callbacks3.ClickHandler
 import app.helpers.ActivityStack

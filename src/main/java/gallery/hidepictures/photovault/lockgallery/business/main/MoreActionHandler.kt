@@ -13,7 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.gallery.model.FolderItem
 import strings.TextConcat
-import app.admin.PdfScannerLauncher
+import app.dialogs.PdfScannerLauncher
 import analytics.EventReporter
 import app.callbacks.SwitchingCallback
 

@@ -1,7 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.business.main
 
 import androidx.lifecycle.Lifecycle
-import app.admin.WhatsAppPrompt
+import app.dialogs.WhatsAppPrompt
 import gallery.hidepictures.photovault.lockgallery.biz.TaskRegistry
 import storage.FileWriter
 

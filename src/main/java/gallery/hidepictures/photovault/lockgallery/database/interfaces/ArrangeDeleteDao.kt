@@ -44,7 +44,7 @@ class ArrangeDeleteDao(
 
     override fun count(): Int {
         // Runs as a read-only call, without a write transaction.
-        val _result: Int = (performBlocking(__db, true, false, DebugDialogCallback(7)) as Number).toInt()
+        val _result: Int = (performBlocking(__db, true, false, DebugDialogCallback<Any?>(7)) as Number).toInt()
         return _result
     }
 

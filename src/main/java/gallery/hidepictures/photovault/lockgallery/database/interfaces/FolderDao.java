@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.database.interfaces;
 
-import entities.FolderItem;
+import app.gallery.model.FolderItem;
 
 import java.util.List;
 

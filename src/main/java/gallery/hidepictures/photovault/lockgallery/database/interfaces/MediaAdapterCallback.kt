@@ -431,7 +431,7 @@ class MediaAdapterCallback(
 
     
     override fun clearPersonLabels() {
-        performBlocking(db, false, true, DebugDialogCallback(8))
+        performBlocking(db, false, true, DebugDialogCallback<Any?>(8))
     }
 
     
@@ -732,7 +732,7 @@ class MediaAdapterCallback(
     override fun getDateRanges(): List<DateRangeBean> = performBlocking(db, true, false, DefaultVisibilityCallback(9)) as List<DateRangeBean>
 
     
-    override fun getDebugMedia(): List<Medium> = performBlocking(db, true, false, DebugDialogCallback(9)) as List<Medium>
+    override fun getDebugMedia(): List<Medium> = performBlocking(db, true, false, DebugDialogCallback<Any?>(9)) as List<Medium>
 
     
     /**

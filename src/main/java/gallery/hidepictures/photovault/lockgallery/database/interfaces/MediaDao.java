@@ -1,9 +1,9 @@
 package gallery.hidepictures.photovault.lockgallery.database.interfaces;
 
 import async.SuspendCallback;
-import beans.DateRangeBean;
-import beans.DayBean;
-import beans.EveningBean;
+import app.model.group.DateRangeBean;
+import app.model.group.DayBean;
+import app.model.group.EveningBean;
 import beans.RangeBean;
 import beans.YearBean;
 import entities.OrphanMedium;

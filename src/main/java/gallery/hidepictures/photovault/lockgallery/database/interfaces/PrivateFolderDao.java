@@ -1,7 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.database.interfaces;
 
 import base.UnitValue;
-import entities.PrivateFolder;
+import app.gallery.model.PrivateFolder;
 import functions.Action;
 
 import java.util.List;

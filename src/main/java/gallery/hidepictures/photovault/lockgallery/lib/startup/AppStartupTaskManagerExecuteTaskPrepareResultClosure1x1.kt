@@ -7,7 +7,7 @@ import tasks.StartupTask
 internal class AppStartupTaskManagerExecuteTaskPrepareResultClosure1x1(
     private val manager: AppStartupTaskManager,
     private val taskName: String,
-    private val task: StartupTask<Any>
+    private val task: StartupTask<*>
 ) : suspend (CoroutineScope) -> Long {
 
     /**

@@ -10,7 +10,7 @@ import app.events.AppPreferences
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.common.utils.AppUtils
-import k9.TypeToken
+import com.google.gson.reflect.TypeToken
 import app.model2.FolderEntry
 import settings.putPreference
 import java.io.StringReader
@@ -164,7 +164,7 @@ class AppConfig(context: Context) : AppPreferences(context) {
                 // internalStoragePath alone.
                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)
                 defaultFolders = arrayOf(
-                    internalStoragePath,
+                    getInternalStoragePath(),
                     Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).absolutePath,
                     Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).absolutePath,
                     Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).absolutePath,
@@ -172,7 +172,7 @@ class AppConfig(context: Context) : AppPreferences(context) {
                         .absolutePath + "/Screenshots"
                 ).toHashSet() as HashSet<String>
             } catch (ignored: Exception) {
-                defaultFolders = arrayOf(internalStoragePath).toHashSet() as HashSet<String>
+                defaultFolders = arrayOf(getInternalStoragePath()).toHashSet() as HashSet<String>
             }
             // The default set is only used when "ever_shown_folders" was never written.
             return prefs.getStringSet("ever_shown_folders", defaultFolders)!!
@@ -308,6 +308,32 @@ class AppConfig(context: Context) : AppPreferences(context) {
         return prefs.getBoolean("has_more_than_one_dirs", false)
     }
 
+    /** How many times the app was started; 0 until the first screen counts a run. */
+    val launchCount: Int
+        get() = getAppRunCount()
+
+    /** Minutes in the background after which the vault locks again. */
+    fun setAutoLockTime(minutes: Int) = prefs.edit().putInt("auto_lock_time", minutes).apply()
+
+    fun getAutoLockTime(): Int = prefs.getInt("auto_lock_time", 15)
+
+    /** The vault's PIN; "" while none is set. */
+    fun getPin(): String = pinCode
+
+    /** The vault's pattern; "" while none is set. */
+    fun getPattern(): String = gestureCode
+
+    /** Whether the PIN was entered since the PIN screen last opened. */
+    fun setPinVerified(verified: Boolean) = prefs.edit().putBoolean("pin_verified", verified).apply()
+
+    fun isPinVerified(): Boolean = prefs.getBoolean("pin_verified", false)
+
+    /** The recovery e-mail address of older versions; "" when none. */
+    fun getRecoveryEmail(): String = emailAddress
+
+    /** The security question of older versions; "" when none. */
+    fun getRecoveryQuestion(): String = prefs.getString("question", "") ?: ""
+
     companion object {
         const val ORIENTATION_PORTRAIT = 1
         private const val DIR_COLUMN_COUNT = "dir_column_cnt"
@@ -325,6 +351,8 @@ class AppConfig(context: Context) : AppPreferences(context) {
          * context is kept, so no Activity is held. AppPreferences.initialize runs once, inside the
          * lock, when the instance is created.
          */
+        fun newInstance(context: Context): AppConfig = getInstance(context)
+
         fun getInstance(context: Context): AppConfig {
             val appContext = context.applicationContext
             return instance ?: synchronized(this) {

@@ -2,13 +2,15 @@ package gallery.hidepictures.photovault.lockgallery.media.helpers
 
 import android.graphics.Bitmap
 import android.graphics.Matrix
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import java.security.MessageDigest
 
 /**
  * Rotates each loaded bitmap by degrees around its origin. createBitmap keeps the whole image, so
  * the output edges swap for 90 and 270.
  */
-class RotateTransformation : X2.e_2() {
+class RotateTransformation : BitmapTransformation() {
     @JvmField
     var degrees = 0
 
@@ -16,11 +18,11 @@ class RotateTransformation : X2.e_2() {
      * outWidth and outHeight are ignored. The size comes only from the source bitmap and the
      * rotation.
      */
-    override fun c(pool: R2.b_2, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
+    override fun transform(pool: BitmapPool, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
         val matrix = Matrix().apply { postRotate(degrees.toFloat()) }
         return Bitmap.createBitmap(toTransform, 0, 0, toTransform.width, toTransform.height, matrix, true)
     }
 
     // Nothing is added to the disk cache key
-    override fun a(messageDigest: MessageDigest) {}
+    override fun updateDiskCacheKey(messageDigest: MessageDigest) {}
 }

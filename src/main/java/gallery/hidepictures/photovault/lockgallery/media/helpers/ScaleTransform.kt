@@ -1,11 +1,12 @@
 package gallery.hidepictures.photovault.lockgallery.media.helpers
 
-import X2.BitmapTransformation
-import X2.TransformationUtils
-import R2.BitmapPool
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Matrix
+import android.graphics.Paint
 import java.security.MessageDigest
 
 /**
@@ -52,7 +53,7 @@ class ScaleTransform : BitmapTransformation() {
         lock.lock()
         try {
             Canvas(newBitmap).apply {
-                drawBitmap(toTransform, m, paint)
+                drawBitmap(toTransform, m, Paint(Paint.DITHER_FLAG or Paint.FILTER_BITMAP_FLAG))
                 // Detaches the canvas from the bitmap before it is returned.
                 setBitmap(null)
             }

@@ -157,7 +157,7 @@ class DataStore constructor(
                 val allSourceAccumulator: MutableList<Medium> =
                     Collections.synchronizedList(mutableListOf())
                 val earlyFailed = mutableListOf<Medium>()
-                val items = mutableListOf<LockItem>()
+                val items = mutableListOf<LockItem<LockParams>>()
 
                 for (media in allMedia) {
                     val mediaId = media.id

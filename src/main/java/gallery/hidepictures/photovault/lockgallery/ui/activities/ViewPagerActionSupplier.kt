@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.ui.activities
 
-import app.dispatch7.getPreferences
+import app.deferred.getPreferences
 import app.favorite.FolderRefreshEvent
 import gallery.hidepictures.photovault.lockgallery.biz.FileMoveObserver
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityMediumBinding

@@ -14,7 +14,7 @@ import helpers.showToastWithDefaults
 import kotlinx.coroutines.launch
 import models.SelectableItem
 import functions.FilterPredicate
-import app.admin.PdfScannerLauncher
+import app.dialogs.PdfScannerLauncher
 import app.settings.ErrorReporter
 
 class ViewPagerMenuAction(

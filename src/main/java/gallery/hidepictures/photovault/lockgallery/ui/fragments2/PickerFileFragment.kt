@@ -38,7 +38,7 @@ import logging.Logger2
 import models.FolderItem
 import np.NPFog
 import prefs.PreferenceStore
-import app.dispatch.DelayedSizeTask
+import app.dispatch.DebugAdFragment as DelayedSizeTask
 import shared.FragmentsFactory
 import storage.SdCardHelper
 import tracking.GaLogger

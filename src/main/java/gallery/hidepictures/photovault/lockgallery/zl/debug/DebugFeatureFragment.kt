@@ -64,7 +64,39 @@ class DebugFeatureFragment : Fragment() {
          * This constant is not read anywhere in the code shown. onCreate falls back to 1 instead.
          */
         const val DEFAULT_SECTION = 0
+
+        /**
+         * Writes the free space of the primary storage and of the first readable removable volume
+         * into textView15, in whole megabytes; an unreadable volume shows -1, a missing SD "无".
+         */
+        @JvmStatic
+        fun showStorageInfo(binding: FragmentFeatureDebugBinding, fragment: DebugFeatureFragment) {
+            val context = fragment.requireContext().applicationContext
+            val primary = Environment.getExternalStorageDirectory()
+            val internalBytes = if (primary == null) -1L else {
+                try { StatFs(primary.absolutePath).availableBytes } catch (e: Exception) { -1L }
+            }
+            val freeInnerMb = if (internalBytes < 0) -1L else internalBytes / 1024L / 1024L
+            // Index 0 is the primary volume counted above; removable volumes follow it.
+            val dirs = androidx.core.content.ContextCompat.getExternalFilesDirs(context, null)
+            var externalBytes = -1L
+            for (i in 1 until dirs.size) {
+                val dir = dirs[i] ?: continue
+                try { externalBytes = StatFs(dir.absolutePath).availableBytes } catch (e: Exception) {}
+                if (externalBytes >= 0) break
+            }
+            val externalText = if (externalBytes < 0) "无" else "${externalBytes / 1024L / 1024L} MB"
+            binding.textView15.setText("当前可用 - 内置:$freeInnerMb MB / SD:$externalText")
+        }
     }
+
+    /** The app settings the debug switches read and write; created on first use. */
+    val prefsHelper: gallery.hidepictures.photovault.lockgallery.filecheck.helpers.AppSettings by lazy {
+        gallery.hidepictures.photovault.lockgallery.filecheck.helpers.AppSettings(requireContext())
+    }
+
+    /** The host context; the debug listeners call it under this name. */
+    fun y0(): Context = requireContext()
 
     /** ViewBinding实例，负责视图绑定 */
     var binding: FragmentFeatureDebugBinding? = null
@@ -75,7 +107,7 @@ class DebugFeatureFragment : Fragment() {
     /**
      * The default is 1000. The name suggests milliseconds, though nothing shown here reads it.
      */
-    var mIntervalMs = 1000
+    var intervalMs = 1000
 
     fun showGeneratingDialog() {
         // The message stays fixed for the whole run. No progress is shown.

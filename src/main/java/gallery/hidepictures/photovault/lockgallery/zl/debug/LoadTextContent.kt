@@ -1,5 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.zl.debug
 
+import gallery.hidepictures.photovault.lockgallery.debug.DebugFileBrowserFragment
+
 import gallery.hidepictures.photovault.lockgallery.databinding.DialogDebugBackupViewerBinding
 import android.view.ViewTreeObserver
 import java.io.ByteArrayOutputStream

@@ -1,5 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.zl.debug
 
+import gallery.hidepictures.photovault.lockgallery.debug.DebugFileBrowserFragment
+
 import android.content.Intent
 import android.widget.Toast
 import androidx.core.content.FileProvider

@@ -14,7 +14,7 @@ import gallery.hidepictures.photovault.lockgallery.media.utils.MediaTypeChecker
 import gallery.hidepictures.photovault.lockgallery.media.utils.SingleEventLiveData
 import logging.Logger
 import app.dispatch7.AppDatabases
-import app.dispatch7.FolderKeys
+import app.dispatch7.MediaIndexHelper as FolderKeys
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

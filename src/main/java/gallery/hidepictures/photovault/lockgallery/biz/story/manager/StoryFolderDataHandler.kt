@@ -6,7 +6,7 @@ import app.holder.AppHolder
 import app.util3.AppHelpers
 import app.util5.ViewUtils
 import app.gallery.model.FolderItem
-import app.action.StartAction
+import app.actions.StartAction
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.FolderAdapterItem
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentFolderSelectBinding
 import gallery.hidepictures.photovault.lockgallery.biz.select.TabCallback

@@ -26,7 +26,7 @@ internal class CreateNewFolderDialogCreateFolderClosure(
                 // already be reachable with the granted access.
                 val documentFile = dialog.activity.getDocumentFile(folderPath.getParentPath())
                 // A null document file or a null creation result both count as failure.
-                if (documentFile?.a(folderPath.getFilenameFromPath()) != null) {
+                if (documentFile?.createDirectory(folderPath.getFilenameFromPath()) != null) {
                     // True is always reported as showHidden here, whatever the dialog was opened
                     // with.
                     dialog.finishWithFolder(alertDialog, folderPath, true)

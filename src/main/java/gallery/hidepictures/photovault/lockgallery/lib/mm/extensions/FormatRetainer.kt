@@ -35,7 +35,7 @@ object FormatRetainer {
             }
             // If another thread stored a ThreadLocal first, that one is used, so each key maps to
             // one entry.
-            formatters.putIfAbsent(key, formatter)?.let {
+            formatters.putIfAbsent(key, formatter!!)?.let {
                 formatter = it
             }
         }

@@ -1,0 +1,16 @@
+package ads
+
+import app.bridge.PayloadHolder
+
+/**
+ * One ad placement of a card's request list: the adapter [type] (the class name of the card that
+ * loads it), the full prefixed placement [id] as configured, and the [config] holder whose payload
+ * is the bare network id and whose extra is the Bundle of options (layout_id, ad_choices_position,
+ * ban_video, ...).
+ */
+class AdSlot(@JvmField val type: String, @JvmField val id: String, @JvmField val config: PayloadHolder) {
+    /** The same holder, under the name the native cards read it by. */
+    val params: PayloadHolder get() = config
+
+    override fun toString(): String = "AdSlot(type=$type, id=$id)"
+}

@@ -1,0 +1,24 @@
+package app.actions
+
+import app.items.PlayListView
+
+/**
+ * Scrolls a play list to a row once its RecyclerView has laid out (posted to the list).
+ * [kind] 1: [target] is a [PlayListView]; the row at [position] is put at the top of the list.
+ */
+class ScrollToPositionRunnable(
+    @JvmField val position: Int,
+    @JvmField val kind: Int,
+    @JvmField val target: Any
+) : Runnable {
+
+    override fun run() {
+        when (kind) {
+            1 -> {
+                val view = target as PlayListView
+                PlayListView.scrollToPosition(view.binding.recyclerView, position)
+            }
+            else -> throw IllegalStateException("ScrollToPositionRunnable: no behaviour for kind $kind")
+        }
+    }
+}

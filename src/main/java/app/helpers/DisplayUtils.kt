@@ -1,0 +1,4 @@
+package app.helpers
+
+/** Screen size and unit conversions; the one [app.display.DisplayUtils]. */
+typealias DisplayUtils = app.display.DisplayUtils

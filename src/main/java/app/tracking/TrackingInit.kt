@@ -1,0 +1,12 @@
+package app.tracking
+
+/**
+ * Makes sure analytics can send: the application context it sends through must be set, or this
+ * throws.
+ */
+object TrackingInit {
+    @JvmStatic
+    fun ensureReady() {
+        app.holder.AppHolder.getContext()
+    }
+}

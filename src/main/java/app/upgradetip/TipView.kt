@@ -1,0 +1,4 @@
+package app.upgradetip
+
+/** The pointing tip bubble; the one [app.guide.TipView]. */
+typealias TipView = app.guide.TipView

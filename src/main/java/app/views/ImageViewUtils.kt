@@ -1,0 +1,4 @@
+package app.views
+
+/** Shows and hides views; the one [views.ImageViewUtils]. */
+typealias ImageViewUtils = views.ImageViewUtils

@@ -1,0 +1,4 @@
+package app.views
+
+/** Screen size and unit conversions; the one [app.display.DisplayUtils]. */
+typealias SizeUtils = app.display.DisplayUtils

@@ -1,0 +1,4 @@
+package entities
+
+/** A folder of the private vault; the one [app.gallery.model.PrivateFolder]. */
+typealias PrivateFolder = app.gallery.model.PrivateFolder

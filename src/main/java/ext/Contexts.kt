@@ -1,0 +1,30 @@
+package ext
+
+import android.app.Activity
+import android.content.Context
+import android.graphics.Point
+import android.os.Build
+import androidx.lifecycle.LifecycleCoroutineScope
+import app.intent.PathUtils
+import extensions.ContextScopes
+
+/** The lifecycle scope of the screen behind [context], or null when it has none. */
+fun findLifecycleScope(context: Context?): LifecycleCoroutineScope? = ContextScopes.findLifecycleScope(context)
+
+/** The lifecycle scope of the screen showing this context's views, or null. */
+fun Context.displayLifecycleScope(): LifecycleCoroutineScope? = ContextScopes.findLifecycleScope(this)
+
+fun String.getFilenameFromPath(): String = PathUtils.getFilenameFromPath(this)
+
+/** The size of the window area the app may draw in, without the system bars. */
+@Suppress("DEPRECATION")
+fun Activity.getUsableScreenSize(): Point {
+    val size = Point()
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+        val bounds = windowManager.currentWindowMetrics.bounds
+        size.set(bounds.width(), bounds.height())
+    } else {
+        windowManager.defaultDisplay.getSize(size)
+    }
+    return size
+}

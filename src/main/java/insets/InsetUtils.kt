@@ -1,0 +1,4 @@
+package insets
+
+/** The bottom inset of the system bars; the one [app.intent.InsetsHelper]. */
+typealias InsetUtils = app.intent.InsetsHelper

@@ -1,0 +1,4 @@
+package intent
+
+/** The one [ui.ThemeUtils], under the name these callers import. */
+typealias ThemeUtils = ui.ThemeUtils

@@ -1,0 +1,4 @@
+package items
+
+/** The one [expandable.GroupModel], under the name these callers import. */
+typealias GroupModel = expandable.GroupModel

@@ -1,0 +1,4 @@
+package lang
+
+/** The one [coroutine.LazyValue], under the name these callers import. */
+typealias LazyValue<T> = coroutine.LazyValue<T>

@@ -1,0 +1,4 @@
+package listeners
+
+/** The one [callbacks.Notifier], under the name these callers import. */
+typealias Notifier = callbacks.Notifier

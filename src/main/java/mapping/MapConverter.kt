@@ -1,0 +1,4 @@
+package mapping
+
+/** The one [app.helper.MapConverter], under the name these callers import. */
+typealias MapConverter = app.helper.MapConverter

@@ -1,0 +1,4 @@
+package models
+
+/** The one [gallery.hidepictures.photovault.lockgallery.ss.models.Medium], under the name these callers import. */
+typealias Medium = gallery.hidepictures.photovault.lockgallery.ss.models.Medium

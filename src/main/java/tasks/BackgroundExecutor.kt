@@ -1,0 +1,4 @@
+package tasks
+
+/** The one [app.events.BackgroundExecutor], under the name these callers import. */
+typealias BackgroundExecutor = app.events.BackgroundExecutor

@@ -1,0 +1,4 @@
+package textutil
+
+/** The one [strings.TextConcat], under the name these callers import. */
+typealias TextConcat = strings.TextConcat

@@ -1,0 +1,4 @@
+package util
+
+/** Debug lines and analytics events; the one [logging.LogUtils]. */
+typealias LogUtils = logging.LogUtils

@@ -1,0 +1,4 @@
+package utils
+
+/** The status bar's height and colour; the one [statusbar.StatusBarUtils]. */
+typealias StatusBarUtils = statusbar.StatusBarUtils

@@ -1,0 +1,4 @@
+package utils
+
+/** The one [ui.ThemeUtils], under the name these callers import. */
+typealias ThemeUtils = ui.ThemeUtils

@@ -1,0 +1,4 @@
+package viewutils
+
+/** The one [ui.ThemeUtils], under the name these callers import. */
+typealias ThemeUtils = ui.ThemeUtils

@@ -1,0 +1,12 @@
+package com.bytedance.sdk.component.adexpress.dynamic.DK;
+
+/**
+ * Stand-in for pw, an obfuscated internal of the Pangle SDK, which no registry serves. The
+ * app's merged callbacks name it in branches that only the SDK itself would take. It loads
+ * no ad and reports nothing: every call does nothing and answers no fill (null, false, 0).
+ */
+public class pw {
+    public Object ArD() {
+        return null;
+    }
+}

@@ -1,0 +1,16 @@
+package com.bytedance.sdk.openadsdk.api.init;
+
+/**
+ * Stand-in for b_2, an obfuscated internal of the Pangle SDK, which no registry serves. The
+ * app's merged callbacks name it in branches that only the SDK itself would take. It loads
+ * no ad and reports nothing: every call does nothing and answers no fill (null, false, 0).
+ */
+public class b_2 {
+    public static Object b(Object a0, Object a1) {
+        return null;
+    }
+
+    public static boolean c(Object a0) {
+        return false;
+    }
+}

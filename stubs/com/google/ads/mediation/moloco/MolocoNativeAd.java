@@ -1,0 +1,20 @@
+package com.google.ads.mediation.moloco;
+
+/**
+ * Stand-in for MolocoNativeAd, an obfuscated internal of the AdMob mediation adapter SDK, which no registry serves. The
+ * app's merged callbacks name it in branches that only the SDK itself would take. It loads
+ * no ad and reports nothing: every call does nothing and answers no fill (null, false, 0).
+ */
+public class MolocoNativeAd {
+    public static Object a(Object a0, Object a1) {
+        return null;
+    }
+
+    public static Object b(Object a0, Object a1, Object a2) {
+        return null;
+    }
+
+    public static Object c(Object a0, Object a1) {
+        return null;
+    }
+}

@@ -1,0 +1,9 @@
+package com.google.android.gms.ads.internal.client;
+
+/**
+ * Stand-in for zzay, an obfuscated internal of the Google Mobile Ads SDK, which no registry serves. The
+ * app's merged callbacks name it in branches that only the SDK itself would take. It loads
+ * no ad and reports nothing: every call does nothing and answers no fill (null, false, 0).
+ */
+public class zzay {
+}

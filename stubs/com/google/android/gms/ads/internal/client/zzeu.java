@@ -1,0 +1,18 @@
+package com.google.android.gms.ads.internal.client;
+
+/**
+ * Stand-in for zzeu, an obfuscated internal of the Google Mobile Ads SDK, which no registry serves. The
+ * app's merged callbacks name it in branches that only the SDK itself would take. It loads
+ * no ad and reports nothing: every call does nothing and answers no fill (null, false, 0).
+ */
+public class zzeu {
+    public static Object c() {
+        return null;
+    }
+
+    public Object h;
+
+    public Object b() {
+        return null;
+    }
+}

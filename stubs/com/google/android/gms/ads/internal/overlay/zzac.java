@@ -1,0 +1,12 @@
+package com.google.android.gms.ads.internal.overlay;
+
+/**
+ * Stand-in for zzac, an obfuscated internal of the Google Mobile Ads SDK, which no registry serves. The
+ * app's merged callbacks name it in branches that only the SDK itself would take. It loads
+ * no ad and reports nothing: every call does nothing and answers no fill (null, false, 0).
+ */
+public class zzac {
+    public Object b;
+
+    public boolean g;
+}

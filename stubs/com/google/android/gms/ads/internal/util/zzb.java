@@ -1,0 +1,16 @@
+package com.google.android.gms.ads.internal.util;
+
+/**
+ * Stand-in for zzb, an obfuscated internal of the Google Mobile Ads SDK, which no registry serves. The
+ * app's merged callbacks name it in branches that only the SDK itself would take. It loads
+ * no ad and reports nothing: every call does nothing and answers no fill (null, false, 0).
+ */
+public class zzb {
+    public Object zza() {
+        return null;
+    }
+
+    public Object zzc(Object a0) {
+        return null;
+    }
+}

@@ -1,0 +1,14 @@
+package com.google.firebase.remoteconfig;
+
+/**
+ * Stand-in for FirebaseRemoteConfigClientException, an obfuscated internal of the Firebase Remote Config SDK, which no registry serves. The
+ * app's merged callbacks name it in branches that only the SDK itself would take. It loads
+ * no ad and reports nothing: every call does nothing and answers no fill (null, false, 0).
+ */
+public class FirebaseRemoteConfigClientException {
+    public FirebaseRemoteConfigClientException(Object a0, Object a1) {
+    }
+
+    protected FirebaseRemoteConfigClientException() {
+    }
+}

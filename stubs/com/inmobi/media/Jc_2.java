@@ -1,0 +1,40 @@
+package com.inmobi.media;
+
+/**
+ * Stand-in for Jc_2, an obfuscated internal of the InMobi SDK, which no registry serves. The
+ * app's merged callbacks name it in branches that only the SDK itself would take. It loads
+ * no ad and reports nothing: every call does nothing and answers no fill (null, false, 0).
+ */
+public class Jc_2 {
+    public static Object a(Object a0, Object a1) {
+        return null;
+    }
+
+    public static Object a(Object a0, Object a1, Object a2) {
+        return null;
+    }
+
+    public static Object b(Object a0, Object a1) {
+        return null;
+    }
+
+    public static Object c(Object a0, Object a1) {
+        return null;
+    }
+
+    public static Object d(Object a0, Object a1) {
+        return null;
+    }
+
+    public static Object e(Object a0, Object a1) {
+        return null;
+    }
+
+    public static Object f(Object a0, Object a1) {
+        return null;
+    }
+
+    public static Object h(Object a0, Object a1) {
+        return null;
+    }
+}

@@ -1,0 +1,36 @@
+package com.inmobi.media;
+
+/**
+ * Stand-in for Je_2, an obfuscated internal of the InMobi SDK, which no registry serves. The
+ * app's merged callbacks name it in branches that only the SDK itself would take. It loads
+ * no ad and reports nothing: every call does nothing and answers no fill (null, false, 0).
+ */
+public class Je_2 {
+    public static Object b() {
+        return null;
+    }
+
+    public static Object c() {
+        return null;
+    }
+
+    public static Object d() {
+        return null;
+    }
+
+    public static Object e() {
+        return null;
+    }
+
+    public static Object f() {
+        return null;
+    }
+
+    public static Object h() {
+        return null;
+    }
+
+    public static Object i() {
+        return null;
+    }
+}

@@ -1,0 +1,16 @@
+package com.inmobi.media;
+
+/**
+ * Stand-in for U_2, an obfuscated internal of the InMobi SDK, which no registry serves. The
+ * app's merged callbacks name it in branches that only the SDK itself would take. It loads
+ * no ad and reports nothing: every call does nothing and answers no fill (null, false, 0).
+ */
+public class U_2 {
+    public static Object b(Object a0) {
+        return null;
+    }
+
+    public static Object c(Object a0) {
+        return null;
+    }
+}

@@ -1,0 +1,20 @@
+package com.moloco.sdk.internal.ortb.model;
+
+/**
+ * Stand-in for F_2, an obfuscated internal of the Moloco SDK, which no registry serves. The
+ * app's merged callbacks name it in branches that only the SDK itself would take. It loads
+ * no ad and reports nothing: every call does nothing and answers no fill (null, false, 0).
+ */
+public class F_2 {
+    public static Object b() {
+        return null;
+    }
+
+    /** Stand-in for the SDK's nested type F_2.Bottom; it holds nothing. */
+    public interface Bottom {
+    }
+
+    /** Stand-in for the SDK's nested type F_2.Top; it holds nothing. */
+    public interface Top {
+    }
+}

@@ -1,0 +1,14 @@
+package com.moloco.sdk.internal.ortb.model;
+
+/**
+ * Stand-in for z_2, an obfuscated internal of the Moloco SDK, which no registry serves. The
+ * app's merged callbacks name it in branches that only the SDK itself would take. It loads
+ * no ad and reports nothing: every call does nothing and answers no fill (null, false, 0).
+ */
+public class z_2 {
+    public z_2(Object a0, Object a1, Object a2, Object a3, Object a4) {
+    }
+
+    protected z_2() {
+    }
+}

@@ -1,0 +1,16 @@
+package com.moloco.sdk.internal.unity_bridge;
+
+/**
+ * Stand-in for MolocoUnityPlugin, an obfuscated internal of the Moloco SDK, which no registry serves. The
+ * app's merged callbacks name it in branches that only the SDK itself would take. It loads
+ * no ad and reports nothing: every call does nothing and answers no fill (null, false, 0).
+ */
+public class MolocoUnityPlugin {
+    public static Object a() {
+        return null;
+    }
+
+    public static Object provide() {
+        return null;
+    }
+}

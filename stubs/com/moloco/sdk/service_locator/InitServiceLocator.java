@@ -1,0 +1,16 @@
+package com.moloco.sdk.service_locator;
+
+/**
+ * Stand-in for InitServiceLocator, an obfuscated internal of the Moloco SDK, which no registry serves. The
+ * app's merged callbacks name it in branches that only the SDK itself would take. It loads
+ * no ad and reports nothing: every call does nothing and answers no fill (null, false, 0).
+ */
+public class InitServiceLocator {
+    public static Object initApi() {
+        return null;
+    }
+
+    public static Object initRepository() {
+        return null;
+    }
+}

@@ -1,0 +1,28 @@
+package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast;
+
+/**
+ * Stand-in for f_2, an obfuscated internal of the Moloco SDK, which no registry serves. The
+ * app's merged callbacks name it in branches that only the SDK itself would take. It loads
+ * no ad and reports nothing: every call does nothing and answers no fill (null, false, 0).
+ */
+public class f_2 {
+    public static Object b_2(Object a0, Object a1, Object a2, Object a3) {
+        return null;
+    }
+
+    public static Object d(Object a0) {
+        return null;
+    }
+
+    public Object g() {
+        return null;
+    }
+
+    public Object z() {
+        return null;
+    }
+
+    /** Stand-in for the SDK's nested type f_2.a_2; it holds nothing. */
+    public interface a_2 {
+    }
+}

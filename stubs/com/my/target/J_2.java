@@ -1,0 +1,24 @@
+package com.my.target;
+
+/**
+ * Stand-in for J_2, an obfuscated internal of the myTarget SDK, which no registry serves. The
+ * app's merged callbacks name it in branches that only the SDK itself would take. It loads
+ * no ad and reports nothing: every call does nothing and answers no fill (null, false, 0).
+ */
+public class J_2 {
+    public static Object a_2(Object a0) {
+        return null;
+    }
+
+    public Object a;
+
+    public Object b;
+
+    public Object c(Object a0) {
+        return null;
+    }
+
+    /** Stand-in for the SDK's nested type J_2.a_2; it holds nothing. */
+    public interface a_2 {
+    }
+}

@@ -1,0 +1,14 @@
+package com.my.target;
+
+/**
+ * Stand-in for MraidWebView, an obfuscated internal of the myTarget SDK, which no registry serves. The
+ * app's merged callbacks name it in branches that only the SDK itself would take. It loads
+ * no ad and reports nothing: every call does nothing and answers no fill (null, false, 0).
+ */
+public class MraidWebView {
+    public boolean e;
+
+    /** Stand-in for the SDK's nested type MraidWebView.ViewGestureDetector; it holds nothing. */
+    public interface ViewGestureDetector {
+    }
+}

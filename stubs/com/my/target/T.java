@@ -1,0 +1,15 @@
+package com.my.target;
+
+/**
+ * Stand-in for T, an obfuscated internal of the myTarget SDK, which no registry serves. The
+ * app's merged callbacks name it in branches that only the SDK itself would take. It loads
+ * no ad and reports nothing: every call does nothing and answers no fill (null, false, 0).
+ */
+public class T {
+    public T(Object controller, Object context) {
+    }
+
+    /** The SDK's full-screen ad dialog; with no ad loaded, it shows nothing. */
+    public void show() {
+    }
+}

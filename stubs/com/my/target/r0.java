@@ -1,0 +1,23 @@
+package com.my.target;
+
+/**
+ * Stand-in for r0, an obfuscated internal of the myTarget SDK, which no registry serves. The
+ * app's merged callbacks name it in branches that only the SDK itself would take. It loads
+ * no ad and reports nothing: every call does nothing and answers no fill (null, false, 0).
+ */
+public class r0 {
+    public Object e;
+
+    public Hook g = new Hook();
+
+    public Object o;
+
+    /** The SDK's click and close hook; with no ad shown, nothing happens. */
+    public static class Hook {
+        public void a(Object a0, Object a1) {
+        }
+
+        public void c() {
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.my.target;
+
+/**
+ * Stand-in for t0_2, an obfuscated internal of the myTarget SDK, which no registry serves. The
+ * app's merged callbacks name it in branches that only the SDK itself would take. It loads
+ * no ad and reports nothing: every call does nothing and answers no fill (null, false, 0).
+ */
+public class t0_2 {
+    public Object a(Object a0, Object a1) {
+        return null;
+    }
+
+    public boolean b(Object a0, Object a1) {
+        return false;
+    }
+}
