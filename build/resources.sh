@@ -3,16 +3,21 @@
 # res/ to aapt. Then aapt makes R.java for the app's R packages and each library's package, and the
 # resource apk that Robolectric reads (named in com/android/tools/test_config.properties).
 set -euo pipefail
+export LC_ALL=C
 T=$1
 B=$(cd "$(dirname "$0")/.." && pwd)
 AAR=$T/aar X=$T/aar-res GEN=$T/generated-sources/r OUT=$T/classes
 STAMP=$T/resources.stamp
 # R packages that the app's code imports, beside the libraries' own.
 APP_PKGS="gallery.hidepictures.photovault.lockgallery.lib me.selnotec.imaging com.lanbetec.photoeditor com.bramerel.edit com.moloco.sdk net.galdelio.ad.api phone.cleaner.cache.junk app app.gallery_edit com.fb.common.lib com.ga.editor com.ga.editor.basecommon com.google.ads.mediation.pangle com.intuisoft.plaza com.lanbetec.photo.component.artificial com.simplemobiletools.commons app.brush app.drawing.brush app.scroll2 app.upgrade app.obvitia app.imageeditor.view dev.in.moreapp messaging2 vk.adapter me.selnotec.imaging.dialog gallery.hidepictures.photovault.lockgallery.biz.story gallery.hidepictures.photovault.lockgallery.debug phone.cleaner.cache.junk.clean phone.cleaner.cache.junk.utils phone.cleaner.cache.junk.app androidx.appcompat.app com.lanbetec.photoeditor.drawing com.lanbetec.photoeditor.croprotateperspective com.lanbetec.photoeditor.croprotateperspective.widgets"
-if [ -f "$STAMP" ] && [ -z "$(find "$B/src/main/res" "$B/src/main/AndroidManifest.xml" "$AAR" "$0" -newer "$STAMP" -print -quit)" ]; then
+LIST=$T/library-classes.list
+if [ -f "$STAMP" ] && [ -f "$LIST" ] && [ -z "$(find "$B/src/main/res" "$B/src/main/AndroidManifest.xml" "$AAR" "$0" -newer "$STAMP" -print -quit)" ]; then
+  # The libraries' classes stay; the project's own, from an earlier build, go, so that a class whose
+  # source has left the build can't stand in for it.
+  (cd "$OUT" && find . -name '*.class' | sort | comm -23 - "$LIST" | xargs -r -d '\n' rm -f)
   exit 0
 fi
-rm -rf "$X" "$GEN"
+rm -rf "$X" "$GEN" "$OUT"
 mkdir -p "$X" "$GEN" "$OUT"
 pkgs=$APP_PKGS
 res_args=(-S "$B/src/main/res")
@@ -30,6 +35,7 @@ for f in "$AAR"/*.aar; do
     res_args+=(-S "$d/res")
   fi
 done
+(cd "$OUT" && find . -name '*.class' | sort > "$LIST")
 python3 "$B/build/fixres.py" "$X"
 pkgs=$(echo $pkgs | tr ' ' '\n' | grep -vx 'gallery.hidepictures.photovault.lockgallery' | sort -u | paste -sd:)
 aapt package -f -m --auto-add-overlay -J "$GEN" -M "$B/src/main/AndroidManifest.xml" "${res_args[@]}" \

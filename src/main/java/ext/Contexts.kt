@@ -21,8 +21,12 @@ fun String.getFilenameFromPath(): String = PathUtils.getFilenameFromPath(this)
 fun Activity.getUsableScreenSize(): Point {
     val size = Point()
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-        val bounds = windowManager.currentWindowMetrics.bounds
-        size.set(bounds.width(), bounds.height())
+        val metrics = windowManager.currentWindowMetrics
+        val insets = metrics.windowInsets.getInsetsIgnoringVisibility(android.view.WindowInsets.Type.systemBars())
+        size.set(
+            metrics.bounds.width() - insets.left - insets.right,
+            metrics.bounds.height() - insets.top - insets.bottom
+        )
     } else {
         windowManager.defaultDisplay.getSize(size)
     }

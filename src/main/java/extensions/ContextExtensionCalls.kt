@@ -73,3 +73,7 @@ fun Context.requiresStreamAccess(path: String): Boolean = StorageUtils.needsDocu
 
 /** Deletes the folder at [path] with everything in it, through the document tree where needed. */
 fun Context.deleteDirectory(path: String): Boolean = StorageUtils.deletePath(this, path, true)
+
+/** Shows [message] for [length] in the app's toast style ([custom]), with an icon ([showIcon]) marking [success]. */
+fun Context.showToast(message: String, length: Int = Toast.LENGTH_SHORT, custom: Boolean = true, showIcon: Boolean = false, success: Boolean = false) =
+    ToastUtils.showToast(this, message, length, custom, showIcon, success)

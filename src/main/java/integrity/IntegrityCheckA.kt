@@ -2,7 +2,6 @@ package integrity
 
 import android.content.Context
 import android.content.pm.PackageManager
-import android.os.Process
 import java.lang.reflect.Proxy
 import kotlin.random.Random
 import kotlin.system.exitProcess
@@ -50,10 +49,12 @@ object IntegrityCheckA {
         }
     }
 
-    /** The signature did not match: the process ends. */
+    /**
+     * The signature did not match: the process ends through System.exit(0), as the project's other
+     * signature checkers do (app.security.SignatureChecker.exitProcess, app.security5, app.security9).
+     */
     @JvmStatic
     fun fail() {
-        Process.killProcess(Process.myPid())
         exitProcess(0)
     }
 }

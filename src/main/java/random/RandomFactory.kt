@@ -9,4 +9,7 @@ object RandomFactory {
 
     @JvmStatic
     fun fromSeed(seed: Long): Random = Random(seed)
+
+    @JvmStatic
+    fun getRandom(seed: Long): Random = Random(seed)
 }

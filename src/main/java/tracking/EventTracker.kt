@@ -86,4 +86,19 @@ object EventTracker {
     /** The colour without its alpha byte, as the action bar's title colour is written. */
     @JvmStatic
     fun stripAlpha(color: Int): Int = color and 0x00FFFFFF
+
+    /** Sends the event of a screen with [context] (the Application when null). */
+    @JvmStatic
+    fun track(context: Context?, category: String?, action: String?, label: String?) =
+        Analytics.send(context, category, action, label)
+
+    /** Sends the event of a screen with [context] (the Application when null). */
+    @JvmStatic
+    fun logAnalyticsParam(context: Context?, category: String?, action: String?, label: String?) =
+        Analytics.send(context, category, action, label)
+
+    /** Sends "action" = [label] under [category]. */
+    @JvmStatic
+    fun sendAnalyticsAction(category: String?, label: String?) =
+        Analytics.send(null, category, Analytics.ACTION, label)
 }

@@ -16,4 +16,8 @@ object GaTracker {
 
     @JvmStatic
     fun track(context: Context?, category: String?, action: String?, label: String?) = Analytics.send(context, category, action, label)
+
+    /** Sends the event; [logMessage] is the line logged for it. */
+    @JvmStatic
+    fun send(category: String?, action: String?, label: String?, logMessage: String?) = Analytics.reportEvent(category, action, label, logMessage)
 }

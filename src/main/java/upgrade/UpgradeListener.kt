@@ -1,6 +1,6 @@
 package upgrade
 
-import app.events.Analytics
+import app.player.PlayerBundleHelper
 
 /**
  * The app's side of the upgrade prompt: it records each step of the prompt (shown, update chosen,
@@ -16,7 +16,7 @@ open class UpgradeListener {
 
     private fun send(event: String) {
         try {
-            Analytics.sendEvent("upgrade", "action", event, "SendGA: upgrade -> $event")
+            PlayerBundleHelper.logAndFlush("upgrade", "action", event, "SendGA: upgrade -> $event")
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -9,7 +9,7 @@ import eventstore.EventStore;
 import eventstore.StoreConfig;
 import flow.ActionFlow;
 import priority.PriorityMapping;
-import tasks.SuccessListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import transport.EventContext;
 import transport.TransportEvent;
@@ -31,7 +31,7 @@ import java.util.Map;
  * The roles of first, second and third depend on which interface is called. Each method casts them
  * to what it expects.
  */
-public final class EventStoreWriter implements ActionFlow.InlineAction, SuccessListener, EventStore.Function {
+public final class EventStoreWriter implements ActionFlow.InlineAction, OnSuccessListener<Object>, EventStore.Function {
     public final Object first;
     public final Object second;
     public final Object third;

@@ -201,7 +201,7 @@ public final class TaskAdapter implements ActionHolder.ActionCallback, TrackSele
                     VideoItem item = videoPlayerController2.playlist.get(videoPlayerController2.currentIndex);
                     AppContext appContext = AppContext.instance;
                     if (appContext != null && appContext.launcher != null) {
-                        long duration = item.duration;
+                        long duration = item.getDuration();
                     }
                 }
             }

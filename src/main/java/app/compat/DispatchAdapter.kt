@@ -19,7 +19,7 @@ import records.EncodableRecord
 import crash.CrashReporter
 import results.ResultData
 import results.ResultSource
-import storage.DismissClickListener
+import listeners.DismissClickListener
 import transform.ValueTransformer
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.OnApplyWindowInsetsListener

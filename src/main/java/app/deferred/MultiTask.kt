@@ -14,7 +14,7 @@ import app.errors.ExceptionLogger
 import app.events.Analytics
 import app.events.ErrorLogger
 import app.folders.FolderItem
-import app.intent.DrawableUtils
+import app.util5.DrawableUtils
 import app.io.StreamUtils
 import app.media.MediaItem
 import app.ui.DialogUtils
@@ -211,7 +211,7 @@ class MultiTask(
         // sets the dialog background and shows the keyboard for the input
         4 -> {
             val this_ = (first as ResizeImageDialog).activity.resources
-            val drawable = DrawableUtils.getDrawable(this_, 2131231060, 0)
+            val drawable = DrawableUtils.getDrawable(this_, 2131231060, null)
             val dialog = second as androidx.appcompat.app.AlertDialog
             dialog.window?.setBackgroundDrawable(drawable)
             DialogUtils.showKeyboard(dialog, (third as DialogResizeImageWithPathBinding).heightInput)

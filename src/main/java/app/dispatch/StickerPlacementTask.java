@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.ga.editor.basecommon.AppType;
 
-import config.FixRangeFlags;
+import messaging2.FixRangeFlags;
 import me.selnotec.imaging.view.IMGStickerView;
 
 public final class StickerPlacementTask implements Runnable {

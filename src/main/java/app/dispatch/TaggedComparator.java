@@ -2,7 +2,7 @@ package app.dispatch;
 
 import java.util.Comparator;
 
-import app.dispatch3.AppUtils;
+import kotlin.comparisons.ComparisonsKt;
 import me.selnotec.imaging.view.StickerParcelData;
 
 /** 带类型标签的比较器,根据标签指定不同的比较逻辑。 */
@@ -23,19 +23,19 @@ public final class TaggedComparator implements Comparator {
             case 0:
                 StickerParcelData comparable = (StickerParcelData) first;
                 StickerParcelData data = (StickerParcelData) second;
-                return AppUtils.compareNullable(comparable.c, data.c);
+                return ComparisonsKt.compareValues(comparable.getLevel(), data.getLevel());
             case 1:
                 // 该分支所有元素视为相等
                 Integer zero = 0;
-                return AppUtils.compareNullable(zero, zero);
+                return ComparisonsKt.compareValues(zero, zero);
             default:
                 // 按数字字符串降序,无法解析的视为 0
-                Long parsedSecond = kotlin.text.l_2.T((String) second);
+                Long parsedSecond = kotlin.text.StringsKt.toLongOrNull((String) second);
                 Long secondValue = parsedSecond != null ? parsedSecond : 0L;
-                Long parsedFirst = kotlin.text.l_2.T((String) first);
+                Long parsedFirst = kotlin.text.StringsKt.toLongOrNull((String) first);
                 // The arguments are swapped to give descending order. "10" sorts before "9", and
                 // "x" counts as 0.
-                return AppUtils.compareNullable(secondValue, parsedFirst != null ? parsedFirst : 0L);
+                return ComparisonsKt.compareValues(secondValue, parsedFirst != null ? parsedFirst : 0L);
         }
     }
 }

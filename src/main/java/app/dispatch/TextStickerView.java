@@ -21,7 +21,7 @@ import com.ga.editor.basecommon.AppType;
 
 import java.util.Hashtable;
 
-import config.FixRangeFlags;
+import messaging2.FixRangeFlags;
 import utils.DensityUtils;
 import gallery.hidepictures.photovault.lockgallery.R;
 import me.selnotec.imaging.core.IMGText;

@@ -14,7 +14,7 @@ import kotlin.collections.u_2;
 
 import kotlinx.coroutines.sync.Mutex;
 
-import of.Callback2;
+import app.functions.Callback2;
 
 /**
  * Kind 0 expects a MutexImpl target. Any other kind expects a BindingAdapter target and a

@@ -4,7 +4,7 @@ import coroutine.o_2;
 
 import kotlinx.coroutines.sync.SemaphoreAndMutexImpl;
 
-import of.Callback2;
+import app.functions.Callback2;
 
 public final class ReleaseHandler implements Callback2 {
     public final SemaphoreAndMutexImpl semaphore;

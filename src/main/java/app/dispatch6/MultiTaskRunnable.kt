@@ -159,8 +159,8 @@ class MultiTaskRunnable(val target: Any, val taskType: Int) : Runnable {
             }
             12 -> {
                 val splashActivity = target as SplashActivity
-                splashActivity.getBinding().animViewFirst.i()
-                splashActivity.getBinding().animViewSecond.i()
+                splashActivity.binding.launchAnimation.playAnimation()
+                splashActivity.binding.splashAnimation.playAnimation()
                 return
             }
             13 -> {

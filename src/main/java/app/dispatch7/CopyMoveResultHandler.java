@@ -10,7 +10,7 @@ import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.CopyProgres
 import java.util.ArrayList;
 
 import of.BiFunction;
-import of.Callback2;
+import app.functions.Callback2;
 
 // Logs the permission result, then continues the copy or move, or dismisses the dialog when it was denied.
 public final class CopyMoveResultHandler implements BiFunction {

@@ -5,7 +5,7 @@ import gallery.hidepictures.photovault.lockgallery.ui.dialogs.PickDirectoryDialo
 
 import java.util.ArrayList;
 
-import of.Callback2;
+import app.functions.Callback2;
 
 // Opens the directory picker for the selected items.
 public final class PickDirectoryTask implements Runnable {

@@ -9,7 +9,7 @@ import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.CopyProgres
 
 import java.util.ArrayList;
 
-import of.Callback2;
+import app.functions.Callback2;
 
 // Dismisses the dialog without all-files access on Android R+, then requests permissions before the copy or move.
 public final class ScanStorageTask implements Runnable {

@@ -16,7 +16,7 @@ import java.util.WeakHashMap;
 
 import np.NPFog;
 
-import model.FolderItem;
+import app.gallery.model.FolderItem;
 
 import androidx.core.content.ContextCompat;
 

@@ -344,7 +344,7 @@ class DispatchingProvider(@JvmField val target: Any?, @JvmField val kind: Int) :
             RecyclerViewHelper.addSpacing(recyclerView, 0, 30)
             val rAdapter2 = RecyclerViewHelper.createAdapter(recyclerView, AdjustListSetup(helper))
             binding.recyclerView.adapter = rAdapter2
-            rAdapter2.setModels(items)
+            rAdapter2.models = items
             val bottomPanel = binding.bottomPanel
             if (helper.isEditing) {
                 ViewKtKt.updateView(bottomPanel.actionButton)

@@ -31,5 +31,9 @@ class CoroutineLauncher private constructor() {
 
         @JvmStatic
         fun getInstance(): CoroutineLauncher = INSTANCE
+
+        /** Writes a finished log line (an ad unit's name and event) as info. */
+        @JvmStatic
+        fun record(message: String?) = INSTANCE.log(message)
     }
 }

@@ -1,7 +1,7 @@
 package app.memories;
 
 import app.dispatch3.AppUtils;
-import model.CityCount;
+import app.model.group.CityCount;
 import ordering.IntPair;
 import com.google.android.gms.common.internal.p_2;
 

@@ -1,7 +1,7 @@
 package app.memories;
 
 import app.dispatch3.AppUtils;
-import model.CityCount;
+import app.model.group.CityCount;
 import com.google.android.gms.ads.RequestConfiguration;
 
 import java.util.Comparator;

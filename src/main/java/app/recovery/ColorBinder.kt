@@ -23,8 +23,8 @@ internal interface ColorBinder<P> {
          */
         @JvmStatic
         fun shouldRepair(req: MoveRequest, state: Any?, env: RecoveryContext): Boolean {
-            val target = File(req.path)
-            val source = File(req.originalPath)
+            val target = File(req.targetPath)
+            val source = File(req.sourcePath)
             return target.exists() && target.length() > 0L && !source.exists()
         }
     }

@@ -17,15 +17,15 @@ object CopyRecoverHandler : ColorBinder<ModifiedState> {
      * reports size -1.
      */
     override fun needsRepair(req: MoveRequest, state: ModifiedState, env: RecoveryContext): Boolean {
-        val targetExists = MediaUtils.fileExists(env.context, req.path)
-        val size = if (targetExists) MediaUtils.getFileSize(env.context, req.path) else -1L
+        val targetExists = MediaUtils.fileExists(env.context, req.targetPath)
+        val size = if (targetExists) MediaUtils.getFileSize(env.context, req.targetPath) else -1L
         val target = targetExists && size > 0L
         Logger2.debug("    [COPY-INTENT] shouldRepair=$target (targetExists=$targetExists size=$size)")
         return target
     }
 
     override fun recover(req: MoveRequest, medium: Medium, state: ModifiedState, env: RecoveryContext) {
-        val target = req.path
+        val target = req.targetPath
         val name = PathUtils.fileName(target)
         val parentPath = PathUtils.parentPath(target)
         // Skip insert when the target medium already exists.
@@ -44,6 +44,6 @@ object CopyRecoverHandler : ColorBinder<ModifiedState> {
         env.mediaDao.insert(copy)
         // Flags the gallery for a refresh so the inserted item shows up.
         AppConfig.getOrCreate(App.get()).setNeedsRefresh(true)
-        Logger2.debug("    [COPY-RECOVER] new medium inserted: path=$target parentPath=$parentPath name=$name modified=${state.modified} sourceMediaId=${req.sourceMediaId}")
+        Logger2.debug("    [COPY-RECOVER] new medium inserted: path=$target parentPath=$parentPath name=$name modified=${state.modified} sourceMediaId=${req.mediaId}")
     }
 }

@@ -20,8 +20,8 @@ object MoveRecoverHandler : ColorBinder<FolderState> {
         val beforeInfo = "isPrivate=${medium.isPrivate} path=${medium.path} folderId=${medium.folderId} originalPath=${medium.originalPath}"
         // Writes back the journaled target path and original path and the saved folder id, marking
         // the item private as after a completed move.
-        medium.originalPath = req.originalPath
-        medium.path = req.path
+        medium.originalPath = req.sourcePath
+        medium.path = req.targetPath
         medium.folderId = state.folderId
         medium.isPrivate = true
         // Any unlock markers are cleared, since a private item cannot also be recorded as
@@ -33,6 +33,6 @@ object MoveRecoverHandler : ColorBinder<FolderState> {
         env.mediaDao.update(medium)
         AppConfig.getOrCreate(App.get()).setNeedsRefresh(true)
         Logger2.debug("    medium update OK: BEFORE[$beforeInfo]")
-        Logger2.debug("    medium update OK: AFTER [isPrivate=true path=${req.path} folderId=${state.folderId} originalPath=${req.originalPath}]")
+        Logger2.debug("    medium update OK: AFTER [isPrivate=true path=${req.targetPath} folderId=${state.folderId} originalPath=${req.sourcePath}]")
     }
 }

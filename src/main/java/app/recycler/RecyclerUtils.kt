@@ -1,9 +1,8 @@
 package app.recycler
 
-import androidx.recyclerview.widget.GridLayoutManager
-import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.list.ItemAdapter
+import recycler.RecyclerUtils as ListLayouts
 
 /**
  * Sets up a RecyclerView with a layout manager and an [ItemAdapter], called statically. A setup
@@ -37,13 +36,19 @@ object RecyclerUtils {
     @JvmStatic
     fun setupAdapter(rv: RecyclerView, block: Any): ItemAdapter = setup(rv, block)
 
-    /** A linear layout in orientation (0 horizontal, 1 vertical); the mask is the caller's default-argument mask. */
+    @JvmStatic
+    fun createAdapter(rv: RecyclerView, block: Any): ItemAdapter = setup(rv, block)
+
+    @JvmStatic
+    fun bindAdapter(rv: RecyclerView, block: Any): ItemAdapter = setup(rv, block)
+
+    /** A linear layout in orientation (0 horizontal, 1 vertical); mask 31 makes it vertical whatever the orientation. */
     @JvmStatic
     @JvmOverloads
-    fun linear(rv: RecyclerView, orientation: Int = RecyclerView.VERTICAL, mask: Int = 0): RecyclerView {
-        rv.layoutManager = LinearLayoutManager(rv.context, orientation, false)
-        return rv
-    }
+    fun linear(rv: RecyclerView, orientation: Int = RecyclerView.VERTICAL, mask: Int = 0): RecyclerView =
+        // A mask from the caller (31 vertical, 30 given orientation, ...) is read as
+        // recycler.RecyclerUtils reads it; none means the orientation given.
+        ListLayouts.setupLayout(rv, orientation, if (mask == 0) ListLayouts.MASK_LINEAR else mask)
 
     @JvmStatic
     @JvmOverloads
@@ -58,8 +63,6 @@ object RecyclerUtils {
     /** A vertical grid of spanCount columns. */
     @JvmStatic
     @JvmOverloads
-    fun setupGrid(rv: RecyclerView, spanCount: Int, mask: Int = 0): RecyclerView {
-        rv.layoutManager = GridLayoutManager(rv.context, spanCount, RecyclerView.VERTICAL, false)
-        return rv
-    }
+    fun setupGrid(rv: RecyclerView, spanCount: Int, mask: Int = 0): RecyclerView =
+        ListLayouts.setupLayout(rv, spanCount, if (mask == 0) ListLayouts.MASK_GRID else mask)
 }

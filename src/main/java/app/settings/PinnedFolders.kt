@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.SharedPreferences
 import app.util5.FolderFilter
-import app.util5.getSharedPrefs
+import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.ActivityUtils.getSharedPrefs
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.AppSettings
 import storage.FileWriter

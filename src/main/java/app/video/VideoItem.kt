@@ -1,12 +1,7 @@
 package app.video
 
 /**
- * One video of a player's playlist: where it is read from (a file path or content URL), its shown
- * name, its size in bytes and its length in milliseconds (0 while unknown).
+ * One video of a player's playlist (its url, shown name, size in bytes and length in ms); the one
+ * [media.MediaItem], which also travels in Parcels.
  */
-data class VideoItem(
-    @JvmField val url: String,
-    @JvmField val name: String = "",
-    @JvmField val size: Long = 0L,
-    @JvmField val duration: Long = 0L
-)
+typealias VideoItem = media.MediaItem

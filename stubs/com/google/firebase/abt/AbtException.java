@@ -1,9 +1,16 @@
 package com.google.firebase.abt;
 
-/**
- * Stand-in for AbtException, an obfuscated internal of the Firebase A/B Testing SDK, which no registry serves. The
- * app's merged callbacks name it in branches that only the SDK itself would take. It loads
- * no ad and reports nothing: every call does nothing and answers no fill (null, false, 0).
+/*
+ * Stand-in for Firebase A/B Testing's exception (com.google.firebase:firebase-abt, which no
+ * registry serves). It only carries its message and cause; no experiment is run.
  */
-public class AbtException {
+/** An A/B Testing failure. */
+public class AbtException extends Exception {
+    public AbtException(String message) {
+        super(message);
+    }
+
+    public AbtException(String message, Exception cause) {
+        super(message, cause);
+    }
 }

@@ -1,14 +1,24 @@
 package com.google.firebase.remoteconfig;
 
-/**
- * Stand-in for FirebaseRemoteConfigClientException, an obfuscated internal of the Firebase Remote Config SDK, which no registry serves. The
- * app's merged callbacks name it in branches that only the SDK itself would take. It loads
- * no ad and reports nothing: every call does nothing and answers no fill (null, false, 0).
+/*
+ * Stand-in for Firebase Remote Config's public exceptions (com.google.firebase:firebase-config,
+ * which no registry serves). They only carry their message, cause and code; nothing is fetched.
  */
-public class FirebaseRemoteConfigClientException {
-    public FirebaseRemoteConfigClientException(Object a0, Object a1) {
+/** A Remote Config failure on the client side. */
+public class FirebaseRemoteConfigClientException extends FirebaseRemoteConfigException {
+    public FirebaseRemoteConfigClientException(String detailMessage) {
+        super(detailMessage);
     }
 
-    protected FirebaseRemoteConfigClientException() {
+    public FirebaseRemoteConfigClientException(String detailMessage, Throwable cause) {
+        super(detailMessage, cause);
+    }
+
+    public FirebaseRemoteConfigClientException(String detailMessage, Code code) {
+        super(detailMessage, code);
+    }
+
+    public FirebaseRemoteConfigClientException(String detailMessage, Throwable cause, Code code) {
+        super(detailMessage, cause, code);
     }
 }

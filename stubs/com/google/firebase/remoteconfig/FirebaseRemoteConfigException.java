@@ -1,12 +1,50 @@
 package com.google.firebase.remoteconfig;
 
-/**
- * Stand-in for FirebaseRemoteConfigException, an obfuscated internal of the Firebase Remote Config SDK, which no registry serves. The
- * app's merged callbacks name it in branches that only the SDK itself would take. It loads
- * no ad and reports nothing: every call does nothing and answers no fill (null, false, 0).
+/*
+ * Stand-in for Firebase Remote Config's public exceptions (com.google.firebase:firebase-config,
+ * which no registry serves). They only carry their message, cause and code; nothing is fetched.
  */
-public class FirebaseRemoteConfigException {
-    /** Stand-in for the SDK's nested type FirebaseRemoteConfigException.Code; it holds nothing. */
-    public interface Code {
+/** A Remote Config failure, with its code. */
+public class FirebaseRemoteConfigException extends com.google.firebase.FirebaseException {
+    /** What went wrong with a real-time config update. */
+    public enum Code {
+        UNKNOWN(0),
+        CONFIG_UPDATE_STREAM_ERROR(1),
+        CONFIG_UPDATE_MESSAGE_INVALID(2),
+        CONFIG_UPDATE_NOT_FETCHED(3),
+        CONFIG_UPDATE_UNAVAILABLE(4);
+
+        private final int value;
+
+        Code(int value) {
+            this.value = value;
+        }
+
+        public int value() {
+            return value;
+        }
+    }
+
+    private final Code code;
+
+    public FirebaseRemoteConfigException(String detailMessage) {
+        this(detailMessage, null, Code.UNKNOWN);
+    }
+
+    public FirebaseRemoteConfigException(String detailMessage, Throwable cause) {
+        this(detailMessage, cause, Code.UNKNOWN);
+    }
+
+    public FirebaseRemoteConfigException(String detailMessage, Code code) {
+        this(detailMessage, null, code);
+    }
+
+    public FirebaseRemoteConfigException(String detailMessage, Throwable cause, Code code) {
+        super(detailMessage, cause);
+        this.code = code;
+    }
+
+    public Code getCode() {
+        return code;
     }
 }

@@ -1,9 +1,23 @@
 package com.google.firebase.remoteconfig;
 
-/**
- * Stand-in for FirebaseRemoteConfigFetchThrottledException, an obfuscated internal of the Firebase Remote Config SDK, which no registry serves. The
- * app's merged callbacks name it in branches that only the SDK itself would take. It loads
- * no ad and reports nothing: every call does nothing and answers no fill (null, false, 0).
+/*
+ * Stand-in for Firebase Remote Config's public exceptions (com.google.firebase:firebase-config,
+ * which no registry serves). They only carry their message, cause and code; nothing is fetched.
  */
-public class FirebaseRemoteConfigFetchThrottledException {
+/** A fetch refused because fetches are throttled until the given time. */
+public class FirebaseRemoteConfigFetchThrottledException extends FirebaseRemoteConfigException {
+    private final long throttleEndTimeMillis;
+
+    public FirebaseRemoteConfigFetchThrottledException(long throttleEndTimeMillis) {
+        this("Fetch was throttled.", throttleEndTimeMillis);
+    }
+
+    public FirebaseRemoteConfigFetchThrottledException(String message, long throttleEndTimeMillis) {
+        super(message);
+        this.throttleEndTimeMillis = throttleEndTimeMillis;
+    }
+
+    public long getThrottleEndTimeMillis() {
+        return throttleEndTimeMillis;
+    }
 }

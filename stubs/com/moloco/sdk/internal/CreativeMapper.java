@@ -9,4 +9,6 @@ public class CreativeMapper {
     public static Object map(Object a0) {
         return null;
     }
+
+    public static Object defaultCreative;
 }

@@ -26,6 +26,8 @@ public class MolocoLogger {
         return null;
     }
 
+    public static Object debug;
+
     /** Stand-in for the SDK's nested type MolocoLogger.a_2; it holds nothing. */
     public interface a_2 {
     }

@@ -6,4 +6,5 @@ package com.moloco.sdk.internal;
  * no ad and reports nothing: every call does nothing and answers no fill (null, false, 0).
  */
 public class i_2 {
+    public static Object a;
 }

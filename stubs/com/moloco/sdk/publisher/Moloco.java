@@ -17,4 +17,6 @@ public class Moloco {
     public static Object c() {
         return null;
     }
+
+    public static Object appKey;
 }

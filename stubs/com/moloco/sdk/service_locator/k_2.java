@@ -15,4 +15,6 @@ public class k_2 {
     public static Object a() {
         return null;
     }
+
+    public static Object c;
 }

@@ -28,6 +28,33 @@ data class FolderItem(
     /** True for a folder of the private vault; not stored in the table. */
     var isPrivate: Boolean = false
 
+    /** The row picked in a single-choice folder list (the pager's folder options); not stored. */
+    var selected: Boolean = false
+
+    /** Ticked in the storage-permission folder list; not stored. */
+    var isChecked: Boolean = false
+
+    /** A top folder on a removable SD card, listed first when asking for folder access. */
+    var isSdCardFolder: Boolean = false
+
+    /** One of the main folders (DCIM, Pictures, ...), moved to the front of the access list. */
+    var isFolderMain: Boolean = false
+
+    /** The shown name of the folder; the same as [name]. */
+    val folderName: String get() = name
+
+    /** An entry of a folder option list: the path, and whether it is the selected one. */
+    constructor(path: String, selected: Boolean) : this(path = path, name = path.substringAfterLast('/')) {
+        this.selected = selected
+    }
+
+    /** A top folder that needs access granted: its name, path, and where it lies. */
+    constructor(folderName: String, path: String, isSdCardFolder: Boolean, isFolderMain: Boolean) :
+        this(path = path, name = folderName) {
+        this.isSdCardFolder = isSdCardFolder
+        this.isFolderMain = isFolderMain
+    }
+
     val mediaCount: Int get() = mediaCnt
 
     /** Special folders are recognised by an exact path, not by name. */

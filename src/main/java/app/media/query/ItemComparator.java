@@ -1,14 +1,12 @@
 package app.media.query;
 
-import app.dispatch3.AppUtils;
+import kotlin.comparisons.ComparisonsKt;
 
 import app.model.group.CityCount;
 
 import java.io.File;
 import java.util.Comparator;
 
-import kotlin.Result;
-import kotlin.ResultKt;
 
 public final class ItemComparator implements Comparator {
 
@@ -25,45 +23,45 @@ public final class ItemComparator implements Comparator {
         switch (this.mode) {
             case 0:
                 // Ascending by enum ordinal, so lower-ordinal priorities sort first.
-                return AppUtils.compareNullable(((TaskHandle) first).priority.ordinal(), ((TaskHandle) second).priority.ordinal());
+                return ComparisonsKt.compareValues(((TaskHandle) first).priority.ordinal(), ((TaskHandle) second).priority.ordinal());
             case 1: {
                 // Descending by the numeric time group; unparsable values count as 0.
-                String str = ((CityCount) second).timeGroup;
+                String str = ((CityCount) second).getTimeGroup();
                 Object parsed;
                 try {
-                    parsed = Result.constructor_impl(Integer.parseInt(str));
+                    parsed = Integer.parseInt(str);
                 } catch (Throwable e) {
-                    parsed = Result.constructor_impl(ResultKt.createFailure(e));
+                    parsed = e;
                 }
                 // A single fallback is shared, so "abc" and "0" compare equal.
                 Integer fallback = 0;
-                if (Result.isFailure_impl(parsed)) {
+                if (parsed instanceof Throwable) {
                     parsed = fallback;
                 }
-                String str2 = ((CityCount) first).timeGroup;
+                String str2 = ((CityCount) first).getTimeGroup();
                 Object parsed2;
                 try {
-                    parsed2 = Result.constructor_impl(Integer.parseInt(str2));
+                    parsed2 = Integer.parseInt(str2);
                 } catch (Throwable e) {
-                    parsed2 = Result.constructor_impl(ResultKt.createFailure(e));
+                    parsed2 = e;
                 }
-                if (Result.isFailure_impl(parsed2)) {
+                if (parsed2 instanceof Throwable) {
                     parsed2 = fallback;
                 }
                 // The second element's value is passed first, which makes the order descending.
                 // For example, "12" sorts before "5".
-                return AppUtils.compareNullable((Integer) parsed, (Integer) parsed2);
+                return ComparisonsKt.compareValues((Integer) parsed, (Integer) parsed2);
             }
             case 2:
                 // Ascending by element 0. For example, {3} against {7} gives -4. An empty array
                 // throws ArrayIndexOutOfBoundsException.
                 return ((int[]) first)[0] - ((int[]) second)[0];
             case 3:
-                return AppUtils.compareNullable((String) first, (String) second);
+                return ComparisonsKt.compareValues((String) first, (String) second);
             case 4: {
-                me.selnotec.imaging.utils.a_2 item = (me.selnotec.imaging.utils.a_2) first;
-                me.selnotec.imaging.utils.a_2 item2 = (me.selnotec.imaging.utils.a_2) second;
-                return AppUtils.compareNullable(item.g, item2.g);
+                me.selnotec.imaging.utils.FontItem item = (me.selnotec.imaging.utils.FontItem) first;
+                me.selnotec.imaging.utils.FontItem item2 = (me.selnotec.imaging.utils.FontItem) second;
+                return ComparisonsKt.compareValues(item.getIndex(), item2.getIndex());
             }
             case 5: {
                 Long firstValue = (Long) first;

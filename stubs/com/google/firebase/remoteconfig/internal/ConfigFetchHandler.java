@@ -2,8 +2,8 @@ package com.google.firebase.remoteconfig.internal;
 
 /**
  * Stand-in for ConfigFetchHandler, an obfuscated internal of the Firebase Remote Config SDK, which no registry serves. The
- * app's merged callbacks name it in branches that only the SDK itself would take. It loads
- * no ad and reports nothing: every call does nothing and answers no fill (null, false, 0).
+ * app's merged callbacks name it in branches that only the SDK itself would take. It fetches
+ * nothing and reports nothing: every call does nothing and answers null, false or 0.
  */
 public class ConfigFetchHandler {
     public Object h;

@@ -28,7 +28,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.text.l_2;
 import kotlin.text.m_2;
 
-import streams.StreamUtils;
+import app.io.StreamUtils;
 
 /**
  * Mode 0 removes a sticker, restores the crop view and runs a reset; any other mode reads

@@ -76,6 +76,7 @@ import events.ActivityRefHolder
 import app.analytics.NorthstarEvents
 import display.NightModeUtils
 import theme.ThemeDelegate
+import app.player.PlayerBundleHelper
 import upgrade.UpgradeListener
 import upgradeconfig.UpgradeSettings
 import executors.AppExecutors
@@ -113,6 +114,10 @@ class App : AppStartLog(), androidx.work.Configuration.Provider {
 
         // 添加首次安装标识
         var isFirstInstall = false
+
+        /** The same first-install mark, as the splash and guide screens read and clear it. */
+        @JvmField
+        var firstInstall = false
 
         // 添加程序是否到后台的标识符计数器
         var startedActivityCount = 0
@@ -170,7 +175,7 @@ class App : AppStartLog(), androidx.work.Configuration.Provider {
     }
 
 
-    private val prefsHelper by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    private val prefsHelperLazy by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         AppConfig.newInstance(this)
     }
 
@@ -182,7 +187,7 @@ class App : AppStartLog(), androidx.work.Configuration.Provider {
         get() = androidx.work.Configuration.Builder().build()
 
     fun getPrefsHelper(): AppConfig {
-        return prefsHelper
+        return prefsHelperLazy
     }
 
     fun runOnMainThread(runnable: Runnable) {
@@ -418,6 +423,7 @@ class App : AppStartLog(), androidx.work.Configuration.Provider {
         // user has never stored one.
         if (getPrefsHelper().launchCount == 0) {
             isFirstInstall = true
+            firstInstall = true
             if (!getPrefsHelper().prefs.contains("night_mode")) {
                 getPrefsHelper().setNightMode(NightModeUtils.getSystemNightMode(this@App))
             }
@@ -490,7 +496,7 @@ class App : AppStartLog(), androidx.work.Configuration.Provider {
                 if (activity is PlayCoreDialogWrapperActivity) {
                     if (!RatePromptUtils.rateShown) {
                         RatePromptUtils.rateShown = true
-                        Analytics.sendEvent("gprate", "action", "gprate_show", "SendGA: gprate -> gprate_show");
+                        PlayerBundleHelper.logAndFlush("gprate", "action", "gprate_show", "SendGA: gprate -> gprate_show");
                     }
                 }
                 // startedActivityCount counts started activities across the app. A value of 1

@@ -6,4 +6,15 @@ package com.google.android.gms.internal.ads;
  * no ad and reports nothing: every call does nothing and answers no fill (null, false, 0).
  */
 public class zzbde {
+    public static Object zzfi;
+
+    public static Object zzjE;
+
+    public static Object zzkf;
+
+    public static Object zzkg;
+
+    public static Object zzlU;
+
+    public static Object zznx;
 }

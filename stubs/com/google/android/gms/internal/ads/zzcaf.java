@@ -6,4 +6,5 @@ package com.google.android.gms.internal.ads;
  * no ad and reports nothing: every call does nothing and answers no fill (null, false, 0).
  */
 public class zzcaf {
+    public static Object zzf;
 }

@@ -3,7 +3,7 @@ package com.bramerel.edit.neweditor.crop;
 import android.animation.ValueAnimator;
 import android.widget.PopupWindow;
 
-import flags.FixRangeFlags;
+import messaging2.FixRangeFlags;
 import prefs.PreferenceStore;
 
 public final class TagDismissListener implements PopupWindow.OnDismissListener {

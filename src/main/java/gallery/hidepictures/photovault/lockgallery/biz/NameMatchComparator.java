@@ -5,7 +5,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.adapter.DirectoryItem;
 import java.util.Comparator;
 
 import app.sort.LongCompare;
-import models.Directory;
+import app.gallery.model.Directory;
 
 /**
  * Orders directory items by whether their name matches the keyword.

@@ -284,7 +284,7 @@ object MediaDataProvider {
     @JvmStatic
     fun updateMedia(media: List<Medium>) {
         if (media.isEmpty()) return
-        MediaDatabase.getMediaDao(App.AppUtils.getAppContext()).updateMedia(media)
+        MediaDatabase.getMediaDao(App.AppUtils.getAppContext()).updateMedia(ArrayList(media))
         mediaCache.clear()
     }
 

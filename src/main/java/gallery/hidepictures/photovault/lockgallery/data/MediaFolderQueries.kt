@@ -30,7 +30,7 @@ import app.intent.PathUtils
 import query.SqlQuery
 import remote.RemoteValues
 import rows.FirstFileRow
-import rows.FolderItem
+import app.gallery.model.FolderItem
 import rows.ThumbnailItem
 
 object MediaFolderQueries {
@@ -58,7 +58,7 @@ object MediaFolderQueries {
         // the parameter chunks line up one-to-one with the query chunks; removing it afterwards
         // means that chunk binds no stray argument.
         val result = LinkedList<List<String>>()
-        for (chunk in ListChunker.split(getSqlSplitSize(), homeGroupMedia)) {
+        for (chunk in ListChunker.partitionByCount(getSqlSplitSize(), homeGroupMedia)) {
             result.add(chunk.filterNot { it == "" })
         }
         return result
@@ -159,9 +159,9 @@ object MediaFolderQueries {
                 return@forEach
             }
 
-            val pathSortFlags = MediaDatabase.appConfig(context).getSortFlags(path ?: "")
+            val pathSortFlags = MediaDatabase.appConfig(context).getFolderSortOrder(path ?: "")
             val sortColumn = sortHelper.getSortColumn(pathSortFlags)
-            val sortDirection = SortHelper.getSortDirection(pathSortFlags)
+            val sortDirection = SortHelper.getSortOrder(pathSortFlags)
 
             // For the private folder, only items not yet unlocked are used to pick the cover,
             // which matches how its count is computed above.
@@ -173,19 +173,19 @@ object MediaFolderQueries {
             paramsList.add(path.toString())
         }
 
-        val favoriteSortFlags = MediaDatabase.appConfig(context).getSortFlags("favorites")
+        val favoriteSortFlags = MediaDatabase.appConfig(context).getFolderSortOrder("favorites")
         val favoriteSortColumn = sortHelper.getSortColumn(favoriteSortFlags)
-        val favoriteSortDirection = SortHelper.getSortDirection(favoriteSortFlags)
-        val recycleSortFlags = MediaDatabase.appConfig(context).getSortFlags("recycle_bin")
+        val favoriteSortDirection = SortHelper.getSortOrder(favoriteSortFlags)
+        val recycleSortFlags = MediaDatabase.appConfig(context).getFolderSortOrder("recycle_bin")
         val recycleSortColumn = sortHelper.getSortColumn(recycleSortFlags)
-        val recycleSortDirection = SortHelper.getSortDirection(recycleSortFlags)
+        val recycleSortDirection = SortHelper.getSortOrder(recycleSortFlags)
         // The restored folder uses its own sort flags only when unlocked media exist; otherwise it
         // falls back to the global sort.
         val restoredSortFlags =
-            if (privateHasUnlocked) MediaDatabase.appConfig(context).getSortFlags("restored_from_private")
-            else MediaDatabase.appConfig(context).getGlobalSortFlags()
+            if (privateHasUnlocked) MediaDatabase.appConfig(context).getFolderSortOrder("restored_from_private")
+            else MediaDatabase.appConfig(context).getFolderSortOrder("")
         val restoredSortColumn = sortHelper.getSortColumn(restoredSortFlags)
-        val restoredSortDirection = SortHelper.getSortDirection(restoredSortFlags)
+        val restoredSortDirection = SortHelper.getSortOrder(restoredSortFlags)
 
         queryList.add(
             "SELECT 'favorites' as parent_path,full_path,last_modified,date_taken FROM (SELECT parent_path,full_path,last_modified,date_taken,size FROM media WHERE is_private = 0 AND is_favorite!=0 AND deleted_ts=0 $mediaFilterQuery ORDER BY $favoriteSortColumn $favoriteSortDirection LIMIT 1) UNION ALL " +
@@ -202,7 +202,7 @@ object MediaFolderQueries {
             // binds exactly one "?", so chunk N of queryList pairs with the Nth poll of splits.
             // Adding a query with a different number of placeholders would shift every later
             // binding.
-            for (queries in ListChunker.split(getSqlSplitSize(), queryList)) {
+            for (queries in ListChunker.partitionByCount(getSqlSplitSize(), queryList)) {
                 val queryStr = queries.joinToString(separator = " UNION ALL ")
                 // When the parameter chunks run out, the query is run with no arguments, which
                 // only fits the chunk holding the parameterless favorites, recycle bin and
@@ -224,9 +224,9 @@ object MediaFolderQueries {
         // per-folder sort. It only feeds the sort key values below, not the covers.
         val restoredFirstFileList: List<FirstFileRow> = try {
             val sortHelper = SortHelper(context)
-            val sortFlags = MediaDatabase.appConfig(context).getGlobalSortFlags()
+            val sortFlags = MediaDatabase.appConfig(context).getFolderSortOrder("")
             val sortColumn = sortHelper.getSortColumn(sortFlags)
-            val sortDirection = SortHelper.getSortDirection(sortFlags)
+            val sortDirection = SortHelper.getSortOrder(sortFlags)
             val queryList = ArrayList<String>()
             val mediaFilterQuery = SortHelper.getTypeFilter(filterMedia)
             val paramsList = ArrayList<String>()
@@ -257,7 +257,7 @@ object MediaFolderQueries {
             )
             val recoverFilesList = ArrayList<FirstFileRow>()
             val splits = splitQueries(paramsList)
-            for (queries in ListChunker.split(getSqlSplitSize(), queryList)) {
+            for (queries in ListChunker.partitionByCount(getSqlSplitSize(), queryList)) {
                 val sqlQuery = queries.joinToString(separator = " UNION ALL ")
                 val params: Array<out Any?> = splits.pollFirst()?.toTypedArray() ?: emptyArray()
                 recoverFilesList.addAll(MediaDatabase.mediaDao(context).queryFirstFiles(SqlQuery(sqlQuery, params)))
@@ -268,7 +268,7 @@ object MediaFolderQueries {
             emptyList()
         }
 
-        val defaultSort = MediaDatabase.appConfig(context).getGlobalSortFlags()
+        val defaultSort = MediaDatabase.appConfig(context).getFolderSortOrder("")
 
         // Everything computed in this block is local and unused afterwards, so the private folder
         // gets no separate entry from here.
@@ -442,7 +442,7 @@ object MediaFolderQueries {
         // Paths are split into batches of five, one task each. The latch waits for every batch, so
         // this call blocks until all tasks count down; a task that never counts down would block
         // it forever.
-        val splitData = ListChunker.split(5, folderScanPathList)
+        val splitData = ListChunker.partitionByCount(5, folderScanPathList)
         Logger2.debug("foldersToScan size = ${folderScanPathList.size}, splitData size = ${splitData.size}")
         val countDownLatch = CountDownLatch(splitData.size)
         for (pathList in splitData) {
@@ -520,9 +520,9 @@ object MediaFolderQueries {
 
     fun getMediaExcludingFolder(context: Context, filterType: Int, filterPath: String): ArrayList<ThumbnailItem> {
         val sortHelper = SortHelper(context)
-        val sort = MediaDatabase.appConfig(context).getSortFlags("show_all")
+        val sort = MediaDatabase.appConfig(context).getFolderSortOrder("show_all")
         val sortColumn = sortHelper.getSortColumn(sort)
-        val sortOrder = SortHelper.getSortDirection(sort)
+        val sortOrder = SortHelper.getSortOrder(sort)
         val typeFilter = SortHelper.getTypeFilter(filterType)
         val args = arrayListOf(filterPath)
         val sections = getMediaSections(
@@ -571,8 +571,8 @@ object MediaFolderQueries {
     }
 
     fun getPrivateFolderMedia(context: Context, sortKey: String, folderId: Long): List<Medium> {
-        val sort = MediaDatabase.appConfig(context).getSortFlags(sortKey)
-        val sortText = "${SortHelper(context).getSortColumn(sort)} ${SortHelper.getSortDirection(sort)}"
+        val sort = MediaDatabase.appConfig(context).getFolderSortOrder(sortKey)
+        val sortText = "${SortHelper(context).getSortColumn(sort)} ${SortHelper.getSortOrder(sort)}"
         val mediaDao = MediaDatabase.mediaDao(context)
         val sql = "SELECT * FROM media WHERE is_private != 0 AND deleted_ts = 0 AND folder_id = $folderId ORDER BY $sortText"
         Logger2.debug("sql=$sql")
@@ -610,9 +610,9 @@ object MediaFolderQueries {
 
     fun getAllMedia(sortType: Int, context: Context): ArrayList<ThumbnailItem> {
         val sortHelper = SortHelper(context)
-        val sort = MediaDatabase.appConfig(context).getSortFlags("show_all")
+        val sort = MediaDatabase.appConfig(context).getFolderSortOrder("show_all")
         val sortColumn = sortHelper.getSortColumn(sort)
-        val sortOrder = SortHelper.getSortDirection(sort)
+        val sortOrder = SortHelper.getSortOrder(sort)
         val typeFilter = SortHelper.getTypeFilter(sortType)
         val queryText = "SELECT DATE(last_modified / 1000, 'unixepoch','localtime') AS day,* FROM media WHERE deleted_ts = 0 AND is_private = 0 $typeFilter order by $sortColumn $sortOrder"
         return getMediaSections(queryText, context, sortHelper, sortFlags = sort)
@@ -639,7 +639,7 @@ object MediaFolderQueries {
             val homeGroupMedia = ArrayList<String>()
 
             if (path.isEmpty()) {
-                val sort = MediaDatabase.appConfig(context).getSortFlags("show_all")
+                val sort = MediaDatabase.appConfig(context).getFolderSortOrder("show_all")
                 if (isRecent) {
                     val filterText = SortHelper.getTypeFilter(filterMedia)
                     val calendar = Calendar.getInstance()
@@ -657,7 +657,7 @@ object MediaFolderQueries {
                 }
 
                 val sortColumn = sortHelper.getSortColumn(sort)
-                val sortOrder = SortHelper.getSortDirection(sort)
+                val sortOrder = SortHelper.getSortOrder(sort)
                 val filterText = SortHelper.getTypeFilter(filterMedia)
                 // Search text is wrapped in % for LIKE. Any % or _ typed by the user also act as
                 // wildcards.
@@ -672,9 +672,9 @@ object MediaFolderQueries {
                 return allMedia
             }
 
-            val sort = MediaDatabase.appConfig(context).getSortFlags(path)
+            val sort = MediaDatabase.appConfig(context).getFolderSortOrder(path)
             val sortColumn = sortHelper.getSortColumn(sort)
-            val sortOrder = SortHelper.getSortDirection(sort)
+            val sortOrder = SortHelper.getSortOrder(sort)
             val filterText = SortHelper.getTypeFilter(filterMedia)
 
             val isRecycleBin = path == "recycle_bin"

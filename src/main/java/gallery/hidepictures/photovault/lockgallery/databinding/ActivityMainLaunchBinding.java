@@ -29,11 +29,26 @@ public final class ActivityMainLaunchBinding implements ViewBinding {
   @NonNull
   public final LottieAnimationView logoAnim;
 
+  /** The root under the name the splash reads. */
+  @NonNull
+  public final ConstraintLayout rootLayout;
+
+  /** The logo animation under the name the splash reads. */
+  @NonNull
+  public final LottieAnimationView launchAnimation;
+
+  /** The loading animation under the name the splash reads. */
+  @NonNull
+  public final LottieAnimationView splashAnimation;
+
   public ActivityMainLaunchBinding(@NonNull ConstraintLayout rootView,
       @NonNull LottieAnimationView imgLoading, @NonNull LottieAnimationView logoAnim) {
     this.rootView = rootView;
     this.imgLoading = imgLoading;
     this.logoAnim = logoAnim;
+    this.rootLayout = rootView;
+    this.launchAnimation = logoAnim;
+    this.splashAnimation = imgLoading;
   }
 
   @Override

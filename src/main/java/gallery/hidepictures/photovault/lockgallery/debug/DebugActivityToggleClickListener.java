@@ -5,7 +5,7 @@ import android.view.View;
 import app.compat.DispatchAdapter;
 import app.deferred.MediaDatabase;
 import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.PromptDialog;
-import visibility.DefaultVisibilityCallback;
+import app.media.query.DefaultVisibilityCallback;
 
 /**
  * Type 0 toggles the show-HD flag; other types open a prompt dialog.

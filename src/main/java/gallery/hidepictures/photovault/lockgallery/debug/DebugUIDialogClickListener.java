@@ -12,7 +12,7 @@ import gallery.hidepictures.photovault.lockgallery.dialog.CreateNewFolderWithSDD
 import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.ListOptionsDialog;
 import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.PromptDialog;
 import kotlin.collections.CollectionsKt;
-import model.DebugItem;
+import app.files.model.DebugItem;
 import functions.MediaQueryFunction;
 
 import java.util.ArrayList;

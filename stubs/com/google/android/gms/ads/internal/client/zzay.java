@@ -6,4 +6,5 @@ package com.google.android.gms.ads.internal.client;
  * no ad and reports nothing: every call does nothing and answers no fill (null, false, 0).
  */
 public class zzay {
+    public static Object g;
 }

@@ -12,7 +12,6 @@ import app.billing.FileOpHelper
 import app.billingcallbacks.PurchaseListener
 import app.billingcallbacks.SkuDetailsListener
 import app.billingsetup.RemoveAdsBillingListener
-import app.callbacks.CallbackDispatcher
 import app.deferred.MediaDatabase
 import app.helpers.DebugLog
 import logging.Logger2
@@ -139,7 +138,7 @@ class RemoveAdsBilling(private val activity: Activity, private val listener: Lis
                 }
 
                 override fun onInitFailed(str: String) {
-                    CallbackDispatcher.logMessage(
+                    DebugLog.log(
                         "querySkuDetails, initFailed:",
                         str
                     )
@@ -178,14 +177,14 @@ class RemoveAdsBilling(private val activity: Activity, private val listener: Lis
                     }
 
                     override fun onQueryFailed(str: String?) {
-                        CallbackDispatcher.logMessage(
+                        DebugLog.log(
                             "queryPurchase, onQueryFailed:",
                             str
                         )
                     }
 
                     override fun onInitFailed(str: String) {
-                        CallbackDispatcher.logMessage(
+                        DebugLog.log(
                             "queryPurchase, initFailed:",
                             str
                         )
@@ -258,6 +257,7 @@ class RemoveAdsBilling(private val activity: Activity, private val listener: Lis
         /**
          * A null context counts as ads removed. The debug flag overrides the stored purchase flag.
          */
+        @JvmStatic
         fun hasRemoveAds(context: Context?): Boolean {
             if (context == null) {
                 return true
@@ -299,7 +299,7 @@ class RemoveAdsBilling(private val activity: Activity, private val listener: Lis
                 synchronized(client) {
                     val billingClient = client.billingClient
                     if (billingClient != null) {
-                        billingClient.dispose()
+                        billingClient.endConnection()
                         client.billingClient = null
                         FileOpHelper.instance = null
                     }

@@ -55,7 +55,7 @@ import app.intent.ViewUtils
 class PinCodeActivity : BaseActivity() {
 
     companion object {
-        var emailVerifyConfig: EmailVerifyConfig? = null
+        var pinCodeListener: EmailVerifyConfig? = null
 
         private const val LAUNCH_TYPE_DEFAULT = 0
         private const val LAUNCH_TYPE_MODIFY_PASSWORD = 1
@@ -331,7 +331,7 @@ class PinCodeActivity : BaseActivity() {
             // For a reset the param_from extra is stored as the email, and it is empty when
             // absent.
             viewModel.email.value = paramFrom
-            val fragment: BaseLockFragment = if (lastPasswordType == UI_MODE_PATTERN) {
+            val fragment: BaseLockFragment<*> = if (lastPasswordType == UI_MODE_PATTERN) {
                 PatternFragment()
             } else {
                 PasswordFragment()
@@ -358,7 +358,7 @@ class PinCodeActivity : BaseActivity() {
                 PIN_STATE_INPUT_CURRENT_PASSWORD,
                 if (lastPasswordType == UI_MODE_PATTERN) UI_MODE_PATTERN else lastPasswordType
             )
-            val fragment: BaseLockFragment = if (lastPasswordType == UI_MODE_PATTERN) {
+            val fragment: BaseLockFragment<*> = if (lastPasswordType == UI_MODE_PATTERN) {
                 PatternFragment()
             } else {
                 PasswordFragment()
@@ -370,7 +370,7 @@ class PinCodeActivity : BaseActivity() {
                 PIN_STATE_INPUT_CURRENT_PASSWORD,
                 if (lastPasswordType == UI_MODE_PATTERN) UI_MODE_PATTERN else lastPasswordType
             )
-            val fragment: BaseLockFragment = if (lastPasswordType == UI_MODE_PATTERN) {
+            val fragment: BaseLockFragment<*> = if (lastPasswordType == UI_MODE_PATTERN) {
                 InputCurrentPatternFragment()
             } else {
                 InputCurrentPasswordFragment()
@@ -382,7 +382,7 @@ class PinCodeActivity : BaseActivity() {
                 PIN_STATE_CREATE_PASSWORD,
                 if (lastPasswordType == UI_MODE_PATTERN) UI_MODE_PATTERN else lastPasswordType
             )
-            val fragment: BaseLockFragment = if (lastPasswordType == UI_MODE_PATTERN) {
+            val fragment: BaseLockFragment<*> = if (lastPasswordType == UI_MODE_PATTERN) {
                 PatternFragment()
             } else {
                 PasswordFragment()
@@ -461,7 +461,7 @@ class PinCodeActivity : BaseActivity() {
         ) {
             fromFragment.activity?.let {
                 // Both branches return the same manager.
-                val supportFragmentManager = if (emailVerifyConfig == null) {
+                val supportFragmentManager = if (pinCodeListener == null) {
                     it.supportFragmentManager
                 } else {
                     it.supportFragmentManager
@@ -551,7 +551,7 @@ class PinCodeActivity : BaseActivity() {
         // Clears the exemption set in onCreate and the shared email config, so neither outlives
         // this screen.
         App.isPinExempt = false
-        emailVerifyConfig = null
+        pinCodeListener = null
     }
 
     // region handle event

@@ -9,7 +9,7 @@ import config.putLongPref
 import app.events.AppPreferences
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.R
-import gallery.hidepictures.photovault.lockgallery.common.utils.AppUtils
+import gallery.hidepictures.photovault.lockgallery.common.utils.AppInfoUtils
 import com.google.gson.reflect.TypeToken
 import app.model2.FolderEntry
 import settings.putPreference
@@ -49,7 +49,7 @@ class AppConfig(context: Context) : AppPreferences(context) {
      * unset.
      */
     val hasUpgradeRedPoint
-        get() = prefs.getBoolean("${AppUtils.getVersionCode(App.getAppContext())}_upgrade_red_point", false)
+        get() = prefs.getBoolean("${AppInfoUtils.getVersionCode(App.getAppContext())}_upgrade_red_point", false)
 
     // Read once when the config is created
     val temporarilyShowHidden = prefs.getBoolean("temporarily_show_hidden", false)

@@ -11,8 +11,8 @@ import android.view.WindowManager
 import android.widget.ArrayAdapter
 import android.widget.FrameLayout
 import androidx.core.view.ViewCompat
-import app.util5.getThemeAttrValue
-import app.util5.isUsingNightMode
+import helpers.getThemeAttrValue
+import utils.isUsingNightMode
 import app.util5.setLightNavigationBar
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseStorageAccessActivity
@@ -73,7 +73,7 @@ object WindowUtil {
 
         val decorView: View = activity.window.decorView
         // Light navigation bar icons are used only in day mode.
-        decorView.setLightNavigationBar(!isUsingNightMode(activity))
+        decorView.setLightNavigationBar(!activity.isUsingNightMode())
     }
 
     /**

@@ -1,7 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.screens.activities;
 
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity;
-import dispatch.EventDispatcher;
+import app.events.EventDispatcher;
 import events.ConfigEvent;
 import app.deferred.MediaDatabase;
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium;

@@ -11,7 +11,7 @@ import android.text.TextUtils
 import android.text.format.Formatter
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
-import app.AppHolder
+import perf.CharUtils as AppHolder
 import app.callbacks.Logger
 import com.zaldadex.upgradelib.AppUpgrade
 import com.zaldadex.upgradelib.helper.UpdateInfoListener
@@ -38,9 +38,10 @@ import gallery.hidepictures.photovault.lockgallery.databinding.ActivityMainLaunc
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseStorageAccessActivity
 import gallery.hidepictures.photovault.lockgallery.lib.zl.utils.ThreadUtils
 import gallery.hidepictures.photovault.lockgallery.ads.SplashFullAdHelper
+import gallery.hidepictures.photovault.lockgallery.ads.AdShowType
 import gallery.hidepictures.photovault.lockgallery.media.utils.DebugLog
 import gallery.hidepictures.photovault.lockgallery.media.utils.WindowUtil
-import gallery.hidepictures.photovault.lockgallery.media.utils.logInfo
+import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils.logInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -53,14 +54,14 @@ import app.util3.AppHelpers
 import app.store.PlayStoreRedirectListener
 import store.StoreCancelListener
 import app.util5.ViewUtils
-import ui.isUsingNightMode
+import utils.isUsingNightMode
 
 class SplashActivity : BaseStorageAccessActivity() {
     companion object {
         const val INITIAL_STATE = 0
     }
-    private val settings by lazy { MainViewModel.prefs }
-    private val binding by lazy { ActivityMainLaunchBinding.inflate(layoutInflater) }
+    val settings by lazy { MainViewModel.appSettings }
+    val binding by lazy { ActivityMainLaunchBinding.inflate(layoutInflater) }
     private var lowMemDialogShown = false
     private var focusHandled = false
 
@@ -94,7 +95,7 @@ class SplashActivity : BaseStorageAccessActivity() {
             return
         }
         val broughtToFront = try {
-            (intent.flags and Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != ZERO
+            (intent.flags and Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0
         } catch (e: Throwable) {
             false
         }
@@ -109,7 +110,7 @@ class SplashActivity : BaseStorageAccessActivity() {
             val kv = MMKV.defaultMMKV()
             // The flag is written only when all three stores migrate without throwing, so a failed
             // run is retried on the next launch. onCreate goes on without waiting for this job.
-            if (!kv.b("sp_mmkv_bulk_migrated_v1")) {
+            if (!kv.decodeBool("sp_mmkv_bulk_migrated_v1")) {
                 val ok = runCatching {
                     val defaultPrefs = ctx.getSharedPreferences("Prefs", Context.MODE_PRIVATE)
                     PreferenceMigrator.migrate(kv, defaultPrefs)
@@ -122,7 +123,7 @@ class SplashActivity : BaseStorageAccessActivity() {
                     PreferenceMigrator.migrate(appKv, appPrefs)
                 }.isSuccess
                 if (ok) {
-                    kv.q("sp_mmkv_bulk_migrated_v1", true)
+                    kv.encode("sp_mmkv_bulk_migrated_v1", true)
                 }
             }
         }
@@ -131,7 +132,7 @@ class SplashActivity : BaseStorageAccessActivity() {
             if (CrashPrefs.hasCrashed() && !CrashPrefs.isReinstallTipShown) {
                 CrashPrefs.crashLimitListener.onEvent("show reinstall tip dialog")
                 AlertDialog.Builder(this).apply {
-                    a(R.string.crash_reinstall_app_title)
+                    setTitle(R.string.crash_reinstall_app_title)
                     setPositiveButton(R.string.reinstall_app, StoreLinkClickListener(this@SplashActivity))
                     setNegativeButton(R.string.cancel, CancelListener())
                     setCancelable(false)
@@ -141,11 +142,11 @@ class SplashActivity : BaseStorageAccessActivity() {
             MainViewModel.preLoadData()
             setContentView(binding.rootLayout)
             WindowUtil.makeStatusBarTransparent(this)
-            BaseStorageAccessActivity.applyWindowInsets(this)
+            setupWindowInsets(this)
             run {
                 val decor = window.decorView
                 val light = !isUsingNightMode()
-                ViewUtils.setLightStatusBar(decor, light)
+                with(ViewUtils) { decor.setLightStatusBar(light) }
             }
         } catch (e: Exception) {
             CrashReporter.getInstance().report(e)
@@ -153,7 +154,7 @@ class SplashActivity : BaseStorageAccessActivity() {
             return
         }
         // When Decoder.a is false, nothing but the reinstall prompt is shown.
-        if (Decoder.a) {
+        if (Decoder.libraryLoaded) {
             if (settings.isNightMode) {
                 binding.launchAnimation.setAnimation(R.raw.animated_icons_a_night_mode)
                 binding.splashAnimation.setAnimation(R.raw.animated_icons_a_night_mode2)
@@ -168,7 +169,7 @@ class SplashActivity : BaseStorageAccessActivity() {
                     this, 9
                 )
             )
-            lifecycle.addObserver(SplashFullAdHelper.observer)
+            lifecycle.addObserver(SplashFullAdHelper.lifecycleObserver)
             AppUpgrade.getInstance()
             val scope = lifecycleScope
             UpgradeHelper().checkUpdate(applicationContext, UpdateInfoListener(scope, this))
@@ -226,7 +227,7 @@ class SplashActivity : BaseStorageAccessActivity() {
                         ConfigStore.getString("low_memory_config", "yes")
                             .let { if (TextUtils.isEmpty(it)) "yes" else it }
                     )
-                    || settings.getBoolean("debug_low_space", false)
+                    || settings.getBoolean2("debug_low_space", false)
                 ) {
                     val formattedSize = Formatter.formatFileSize(this@SplashActivity, size)
                     LowMemoryDialog().show(this@SplashActivity, formattedSize, "100M", false)
@@ -237,7 +238,7 @@ class SplashActivity : BaseStorageAccessActivity() {
             (false).write("story_additional_send_notify")
         } else {
             AlertDialog.Builder(this).apply {
-                a(R.string.crash_reinstall_app_title)
+                setTitle(R.string.crash_reinstall_app_title)
                 setPositiveButton(R.string.reinstall_app, PlayStoreRedirectListener(this@SplashActivity))
                 setNegativeButton(R.string.cancel, StoreCancelListener())
                 setCancelable(false)
@@ -249,14 +250,14 @@ class SplashActivity : BaseStorageAccessActivity() {
         super.onDestroy()
         // Pairs with the addObserver in onCreate so the shared observer doesn't keep this
         // activity.
-        lifecycle.removeObserver(SplashFullAdHelper.observer)
+        lifecycle.removeObserver(SplashFullAdHelper.lifecycleObserver)
     }
 
     @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
     public fun onEventMainThread(event: BannerLoadedEvent?) {
         // Only events of type 9 show the ad. Null and other types are ignored.
         if (event != null && event.type == 9) {
-            SplashFullAdHelper.showAd(this);
+            SplashFullAdHelper.showSplashAd(this, AdShowType.SPLASH, null);
         }
     }
 
@@ -291,7 +292,7 @@ class SplashActivity : BaseStorageAccessActivity() {
             // A start time of 0 means it was never set. The -1 result skips the log.
             val duration = if (start == 0L) -1L else SystemClock.elapsedRealtime() - start
             if (duration >= 0) {
-                DebugLog.log("StartupTimeTracker: " + name + " cost time = " + duration + "ms", true)
+                DebugLog.logAndSave("StartupTimeTracker: " + name + " cost time = " + duration + "ms", true)
             }
         }
     }

@@ -3,7 +3,7 @@ package gallery.hidepictures.photovault.lockgallery.ui.fragments2;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import flags.FixRangeFlags;
+import messaging2.FixRangeFlags;
 import gallery.hidepictures.photovault.lockgallery.R;
 import pincode.BasePinCodeView;
 

@@ -11,6 +11,6 @@ internal object NotificationHelperNotificationPlanClosure2 : () -> NotificationP
     override fun invoke(): NotificationPlan {
         // "-1" is the fallback when the key is unset, so makePlan always gets a string to parse.
         val value = RemoteConfig.getString("v193_notification_abt", "-1")
-        return NotificationHelper.makePlan(value)
+        return NotificationHelper.parsePlan(value)
     }
 }

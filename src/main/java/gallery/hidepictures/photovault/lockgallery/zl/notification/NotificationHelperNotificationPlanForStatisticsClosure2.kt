@@ -13,6 +13,6 @@ internal object NotificationHelperNotificationPlanForStatisticsClosure2 : () -> 
         // Reads the same key as the regular plan, so both plans follow one remote experiment
         // value.
         val value = RemoteConfig.getString("v193_notification_abt", "-1")
-        return NotificationHelper.makePlanForStatistics(value)
+        return NotificationHelper.parsePlanOrE(value)
     }
 }

@@ -1,6 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.zl.utils
 
 import android.content.Context
+import gallery.hidepictures.photovault.lockgallery.core.utils.FolderUtils
 
 class FolderUtilsCompanionGetFoldersToScanClosure5(
     private val context: Context

@@ -11,4 +11,6 @@ public class F {
 
     protected F() {
     }
+
+    public static Object b;
 }

@@ -15,4 +15,8 @@ public class I {
     public static Object b(Object a0) {
         return null;
     }
+
+    public static Object b;
+
+    public static Object c;
 }

@@ -9,4 +9,6 @@ public class d {
     public static Object a(Object a0, Object a1) {
         return null;
     }
+
+    public static Object a;
 }

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 
 import kotlin.collections.u_2;
 
-import of.Callback2;
+import app.functions.Callback2;
 
 public final class EditItemChangeCallback implements Callback2 {
     public final BindingAdapter $adapter;

@@ -9,4 +9,6 @@ public class e_2 {
     public static Object a(Object a0) {
         return null;
     }
+
+    public static Object a;
 }

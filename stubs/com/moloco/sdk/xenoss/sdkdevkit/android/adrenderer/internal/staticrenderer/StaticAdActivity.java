@@ -9,4 +9,6 @@ public class StaticAdActivity {
     public static Object launch(Object a0, Object a1, Object a2, Object a3, Object a4, Object a5) {
         return null;
     }
+
+    public static Object f;
 }

@@ -11,4 +11,8 @@ public class e {
 
     protected e() {
     }
+
+    public static Object b;
+
+    public static Object g;
 }

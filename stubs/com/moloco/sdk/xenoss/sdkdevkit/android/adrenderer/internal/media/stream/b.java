@@ -6,4 +6,5 @@ package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.stream
  * no ad and reports nothing: every call does nothing and answers no fill (null, false, 0).
  */
 public class b {
+    public static Object a;
 }

@@ -6,4 +6,5 @@ package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.re
  * no ad and reports nothing: every call does nothing and answers no fill (null, false, 0).
  */
 public class FullscreenWebviewActivity {
+    public static Object b;
 }

@@ -8,4 +8,6 @@ package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.
 public class a {
     public a() {
     }
+
+    public static Object b;
 }

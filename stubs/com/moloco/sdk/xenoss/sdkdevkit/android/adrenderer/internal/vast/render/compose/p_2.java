@@ -6,6 +6,9 @@ package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.
  * no ad and reports nothing: every call does nothing and answers no fill (null, false, 0).
  */
 public class p_2 {
+    public p_2(Object a0, Object a1) {
+    }
+
     public p_2(Object a0, Object a1, Object a2) {
     }
 

@@ -3,7 +3,7 @@ package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.
 import androidx.compose.material.ButtonKt;
 import coroutine.Unit;
 import of.Callback;
-import of.Callback2;
+import app.functions.Callback2;
 
 /**
  * Builds the button content with a play/pause label that is recreated from the toggled value on

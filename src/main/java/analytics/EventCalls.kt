@@ -1,0 +1,14 @@
+package analytics
+
+import android.content.Context
+
+/** Analytics events in the plain-function form some screens call. Sent through [Analytics]. */
+
+fun logAnalyticsParam(context: Context?, category: String?, action: String?, label: String?) =
+    Analytics.send(context, category, action, label)
+
+/** Sends the event and writes [logMessage] to the log. */
+fun logAndFlush(category: String?, action: String?, label: String?, logMessage: String?) =
+    Analytics.reportEvent(category, action, label, logMessage)
+
+fun reportCleanEvent(category: String?, action: String?, label: String?) = Analytics.send(null, category, action, label)

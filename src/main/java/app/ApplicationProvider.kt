@@ -1,0 +1,17 @@
+package app
+
+import android.app.Application
+import android.content.Context
+import appcontext.ApplicationContextProvider
+
+/** The app's Application, for callers outside a screen (configs, analytics, view helpers). */
+object ApplicationProvider {
+    @JvmStatic
+    fun getApplication(): Application = ApplicationContextProvider.requireApplication()
+
+    @JvmStatic
+    fun getContext(): Context = getApplication()
+
+    @JvmStatic
+    fun get(): Context = getContext()
+}

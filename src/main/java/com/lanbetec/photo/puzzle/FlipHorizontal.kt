@@ -1,0 +1,6 @@
+package com.lanbetec.photo.puzzle
+
+/** Mirrors the picture left to right. */
+object FlipHorizontal : PieceOperation {
+    override fun toString(): String = "FlipHorizontal"
+}

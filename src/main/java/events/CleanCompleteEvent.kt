@@ -1,0 +1,4 @@
+package events
+
+/** Posted when a clean-up run has finished. */
+class CleanCompleteEvent

@@ -1,0 +1,4 @@
+package events
+
+/** Posted when the cleaner home has new scan data to show. */
+class CleanDataEvent

@@ -1,0 +1,4 @@
+package events
+
+/** Posted when a collage has been saved. */
+class CollageDoneEvent

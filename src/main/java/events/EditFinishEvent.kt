@@ -1,0 +1,4 @@
+package events
+
+/** Posted when the photo editor has finished with a picture. */
+class EditFinishEvent

@@ -1,0 +1,4 @@
+package events
+
+/** Posted to make the open screens close, as the app exits. */
+class ExitEvent

@@ -1,0 +1,4 @@
+package events
+
+/** Posted when media were added to or removed from the favorites. */
+class FavoriteChangeEvent

@@ -1,0 +1,4 @@
+package events
+
+/** Posted when the user leaves a selection screen. */
+class LeaveEvent

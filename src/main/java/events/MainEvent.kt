@@ -1,0 +1,4 @@
+package events
+
+/** Posted to make the home screen refresh. */
+class MainEvent

@@ -1,0 +1,4 @@
+package events
+
+/** Posted to the main thread subscribers to refresh their lists. */
+class MainThreadEvent

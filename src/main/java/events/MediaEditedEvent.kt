@@ -1,0 +1,4 @@
+package events
+
+/** Posted when an edited picture has been saved. */
+class MediaEditedEvent

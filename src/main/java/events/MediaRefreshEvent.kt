@@ -1,0 +1,4 @@
+package events
+
+/** Posted to make the media lists reload. */
+class MediaRefreshEvent

@@ -1,0 +1,4 @@
+package events
+
+/** Posted when a picture has been written to storage. */
+class MediaSavedEvent

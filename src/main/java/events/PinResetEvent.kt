@@ -1,0 +1,4 @@
+package events
+
+/** Posted when the PIN has been reset. */
+class PinResetEvent

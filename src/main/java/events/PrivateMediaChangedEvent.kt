@@ -1,0 +1,4 @@
+package events
+
+/** Posted when media of the private vault changed. */
+class PrivateMediaChangedEvent

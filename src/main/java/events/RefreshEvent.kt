@@ -1,0 +1,4 @@
+package events
+
+/** Posted to make the open media screens reload. */
+class RefreshEvent

@@ -1,0 +1,4 @@
+package events
+
+/** Posted when a medium was picked in a selection screen. */
+class SelectMediumEvent

@@ -1,0 +1,4 @@
+package rng
+
+/** Seeded random number generators; the one [random.RandomFactory]. */
+typealias RandomFactory = random.RandomFactory

@@ -1,0 +1,4 @@
+package tracking
+
+/** The screens' Google Analytics events, under the name these callers import. */
+typealias GaHelper = GaTracker

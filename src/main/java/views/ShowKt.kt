@@ -1,0 +1,10 @@
+@file:JvmName("ShowKt")
+
+package views
+
+import android.view.View
+
+/** Makes the view visible. */
+fun View.show() {
+    visibility = View.VISIBLE
+}

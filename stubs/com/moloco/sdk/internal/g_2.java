@@ -1,0 +1,16 @@
+package com.moloco.sdk.internal;
+
+/**
+ * Stand-in for g_2, an obfuscated internal of the Moloco SDK, which no registry serves. The
+ * app's merged callbacks name it in branches that only the SDK itself would take. It loads
+ * no ad and reports nothing: every call does nothing and answers no fill (null, false, 0).
+ */
+public class g_2 {
+    public static Object d(Object a0) {
+        return null;
+    }
+
+    public static Object a;
+
+    public static Object c;
+}

@@ -1,0 +1,10 @@
+package com.moloco.sdk.internal.publisher.nativead;
+
+/**
+ * Stand-in for d_2, an obfuscated internal of the Moloco SDK, which no registry serves. The
+ * app's merged callbacks name it in branches that only the SDK itself would take. It loads
+ * no ad and reports nothing: every call does nothing and answers no fill (null, false, 0).
+ */
+public class d_2 {
+    public Object b;
+}

@@ -1,0 +1,14 @@
+package com.moloco.sdk.publisher;
+
+/**
+ * Stand-in for c_2, an obfuscated internal of the Moloco SDK, which no registry serves. The
+ * app's merged callbacks name it in branches that only the SDK itself would take. It loads
+ * no ad and reports nothing: every call does nothing and answers no fill (null, false, 0).
+ */
+public class c_2 {
+    public c_2(Object a0) {
+    }
+
+    protected c_2() {
+    }
+}

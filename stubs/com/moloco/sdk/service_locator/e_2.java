@@ -1,0 +1,24 @@
+package com.moloco.sdk.service_locator;
+
+/**
+ * Stand-in for e_2, an obfuscated internal of the Moloco SDK, which no registry serves. The
+ * app's merged callbacks name it in branches that only the SDK itself would take. It loads
+ * no ad and reports nothing: every call does nothing and answers no fill (null, false, 0).
+ */
+public class e_2 {
+    public static Object a() {
+        return null;
+    }
+
+    public static Object b() {
+        return null;
+    }
+
+    public static Object c;
+
+    public static Object d;
+
+    public static Object f;
+
+    public static Object g;
+}

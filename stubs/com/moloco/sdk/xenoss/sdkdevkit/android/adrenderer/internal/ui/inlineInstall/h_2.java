@@ -1,0 +1,82 @@
+package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.inlineInstall;
+
+/**
+ * Stand-in for h_2, an obfuscated internal of the Moloco SDK, which no registry serves. The
+ * app's merged callbacks name it in branches that only the SDK itself would take. It loads
+ * no ad and reports nothing: every call does nothing and answers no fill (null, false, 0).
+ */
+public class h_2 {
+    public Object adapter;
+
+    public Object d;
+
+    public Object f;
+
+    public Object g;
+
+    public Object groupPosition;
+
+    public Object imageStory;
+
+    public Object isCallbackPosted;
+
+    public Object layoutPosition;
+
+    public Object onActionClick;
+
+    public Object onResult;
+
+    public Object resetRunnable;
+
+    public Object selectedItems;
+
+    public Object timeInMillis;
+
+    public Object applyColor(Object a0, Object a1) {
+        return null;
+    }
+
+    public Object finish() {
+        return null;
+    }
+
+    public Object get(Object a0) {
+        return null;
+    }
+
+    public Object invalidate() {
+        return null;
+    }
+
+    public Object j() {
+        return null;
+    }
+
+    public Object joinToString(Object a0, Object a1) {
+        return null;
+    }
+
+    public Object m() {
+        return null;
+    }
+
+    public Object onBackPressed() {
+        return null;
+    }
+
+    public Object postDelayed(Object a0, Object a1) {
+        return null;
+    }
+
+    public Object setResult(Object a0, Object a1) {
+        return null;
+    }
+
+    public Object share(Object a0) {
+        return null;
+    }
+
+    public Object updateItem(Object a0) {
+        return null;
+    }
+}

@@ -1,0 +1,12 @@
+package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose;
+
+/**
+ * Stand-in for w_2, an obfuscated internal of the Moloco SDK, which no registry serves. The
+ * app's merged callbacks name it in branches that only the SDK itself would take. It loads
+ * no ad and reports nothing: every call does nothing and answers no fill (null, false, 0).
+ */
+public class w_2 {
+    public Object invoke(Object a0, Object a1) {
+        return null;
+    }
+}

@@ -1,0 +1,10 @@
+package com.moloco.sdk.xenoss.sdkdevkit.android.core;
+
+/**
+ * Stand-in for b_2, an obfuscated internal of the Moloco SDK, which no registry serves. The
+ * app's merged callbacks name it in branches that only the SDK itself would take. It loads
+ * no ad and reports nothing: every call does nothing and answers no fill (null, false, 0).
+ */
+public class b_2 {
+    public static Object a;
+}
