@@ -108,7 +108,7 @@ class DispatchTask(val target: Any, val kind: Int, ) : Runnable {
                 // A/B group is assigned only on Android R and up, and only when this is not the
                 // first install or isHaveClickManagerTwo is unset. A config value of 1 forces "A"
                 // and 100 forces "B". Empty or other values pick at random.
-                if (VersionUtils.isAndroidR() && (!App.firstInstall || !activity.settings.getBoolean2("isHaveClickManagerTwo", false))) {
+                if (VersionUtils.isAndroidR() && (!App.isFirstInstall || !activity.settings.getBoolean2("isHaveClickManagerTwo", false))) {
                     try {
                         val data = ConfigStore.getString("AB_test_limit_number", "")
                         if (data.isNotEmpty() && SplitSizeParser.parseIntOrZero(data) == 1) {

@@ -113,11 +113,8 @@ class App : AppStartLog(), androidx.work.Configuration.Provider {
         fun getInstance(): App = instance
 
         // 添加首次安装标识
-        var isFirstInstall = false
-
-        /** The same first-install mark, as the splash and guide screens read and clear it. */
         @JvmField
-        var firstInstall = false
+        var isFirstInstall = false
 
         // 添加程序是否到后台的标识符计数器
         var startedActivityCount = 0
@@ -423,7 +420,6 @@ class App : AppStartLog(), androidx.work.Configuration.Provider {
         // user has never stored one.
         if (getPrefsHelper().launchCount == 0) {
             isFirstInstall = true
-            firstInstall = true
             if (!getPrefsHelper().prefs.contains("night_mode")) {
                 getPrefsHelper().setNightMode(NightModeUtils.getSystemNightMode(this@App))
             }

@@ -31,7 +31,7 @@ public final class GuideDebugClickListener implements View.OnClickListener {
               int i = GuideOpenPermissionActivity.resultCode;
               // The first-install flag is cleared before ReloadEvent is posted, so reload
               // subscribers already see it cleared.
-              App.firstInstall = false;
+              App.isFirstInstall = false;
               EventBus.getDefault().post(new ReloadEvent());
               break;
           }

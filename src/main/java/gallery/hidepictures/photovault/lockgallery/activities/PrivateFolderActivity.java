@@ -579,7 +579,7 @@ public class PrivateFolderActivity extends SimpleActivity implements MainView {
                             // this is not a first install and first_enter_private is false.
                             boolean b = !TextUtils.isEmpty(currentSettings.getQuestionAnswer())
                                     || currentSettings.getBoolean2("skip_question", false)
-                                    || (!App.firstInstall && !currentSettings.getBoolean2("first_enter_private", false));
+                                    || (!App.isFirstInstall && !currentSettings.getBoolean2("first_enter_private", false));
                             if (b) {
                                 // Cleared before showing, so the fingerprint-unlock dialog appears
                                 // at most once.

@@ -81,7 +81,7 @@ abstract class AbstractSplashAdHelper {
             return LoadAdStatus.HAS_CACHE_AD
         }
         // Remote switch per user group; an empty value means loading is allowed
-        val enableLoad: Boolean = if (App.firstInstall) {
+        val enableLoad: Boolean = if (App.isFirstInstall) {
             if (!RemoveAdsManager.hasRemoveAds(activity)) {
                 Logger.log(
                     3,
@@ -229,7 +229,7 @@ abstract class AbstractSplashAdHelper {
             LogUtils.debug("getFullDebugConfig debugOrder: $debugOrder")
             // New installs and returning users use separate placement names and unit sets.
             requestList.addAll(
-                if (App.firstInstall) Dc.a_2.o(
+                if (App.isFirstInstall) Dc.a_2.o(
                     activity,
                     debugOrder,
                     Fc.d_2("I_SplashNewUser01"),

@@ -45,7 +45,7 @@ class ToStartAppCollector<T>(
                 SplashFullAdHelper.getThreadContext()?.cancel(null)
 
                 // 根据首次启动和存储权限状态选择下一个页面
-                if (App.firstInstall) {
+                if (App.isFirstInstall) {
                     val welcomeIntent = Intent(context, WelcomeActivity::class.java)
                     context.startActivity(welcomeIntent)
                     context.finish()

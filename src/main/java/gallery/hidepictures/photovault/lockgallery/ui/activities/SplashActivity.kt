@@ -200,7 +200,7 @@ class SplashActivity : BaseStorageAccessActivity() {
             }
             PinnedFolders.putBoolean(
                 "isHaveUninstallAppOrNew",
-                App.firstInstall,
+                App.isFirstInstall,
             )
             // 空间不足时弹出提示
             lifecycleScope.launch {
@@ -264,7 +264,7 @@ class SplashActivity : BaseStorageAccessActivity() {
     override fun onResume() {
         super.onResume()
         // Runs on every resume, so the event is sent again each time the screen returns.
-        if (App.firstInstall) {
+        if (App.isFirstInstall) {
             Logger.reportEvent(
                 "splash",
                 "action",
