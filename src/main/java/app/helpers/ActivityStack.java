@@ -2,9 +2,7 @@ package app.helpers;
 
 import android.app.Activity;
 
-import java.util.Collections;
 import java.util.Iterator;
-import java.util.LinkedList;
 import java.util.List;
 
 public final class ActivityStack {
@@ -15,8 +13,8 @@ public final class ActivityStack {
     public static final List<Activity> activities;
 
     static {
-        List<Activity> synchronizedList = Collections.synchronizedList(new LinkedList<>());
-        activities = synchronizedList;
+        // The one list that App's lifecycle callbacks keep, so this copy sees the same activities.
+        activities = app.util3.ActivityStack.activities;
     }
 
     public static boolean hasActivityNamed(String activityName) {
