@@ -6,4 +6,7 @@ import android.content.Context
 object ContextHolder {
     @JvmStatic
     fun get(): Context = ApplicationContextProvider.context()
+
+    @JvmStatic
+    fun context(): Context = get()
 }

@@ -1,6 +1,7 @@
 package config
 
 import android.content.Context
+import android.content.SharedPreferences
 
 /**
  * The remotely tuned settings, read from the one store that [app.config.RemoteConfig] keeps
@@ -30,4 +31,43 @@ object RemoteConfig {
     /** True for null or "" (as the ad adapters test the texts they got). */
     @JvmStatic
     fun isEmpty(text: CharSequence?): Boolean = text.isNullOrEmpty()
+
+    /**
+     * The ad side's own preferences: what the ad server last sent (version, update interval, ad
+     * codes, extra data) and the click and exit-card counters. [getPrefs] is the same store.
+     */
+    @JvmStatic
+    fun getPreferences(context: Context): SharedPreferences =
+        context.applicationContext.getSharedPreferences(AD_PREFS, Context.MODE_PRIVATE)
+
+    @JvmStatic
+    fun getPrefs(context: Context): SharedPreferences = getPreferences(context)
+
+    @JvmStatic
+    fun getConfigInt(context: Context?, group: String?, key: String, defaultValue: Int): Int =
+        getInt(context, group, key, defaultValue)
+
+    /** The folder the self-promotion files download into, or "" when the app has none. */
+    @JvmStatic
+    fun getCachePath(context: Context): String = context.cacheDir?.absolutePath ?: ""
+
+    /**
+     * True when [text] holds one of the words listed (comma-separated, any case) under the
+     * "ad_block_words" key; with no list delivered no ad text is blocked.
+     */
+    @JvmStatic
+    fun containsBlocked(text: String?): Boolean {
+        if (text.isNullOrEmpty()) return false
+        val words = app.config.RemoteConfig.getString(KEY_BLOCK_WORDS, "")
+        if (words.isBlank()) return false
+        val lower = text.lowercase()
+        return words.split(',').map { it.trim().lowercase() }.any { it.isNotEmpty() && lower.contains(it) }
+    }
+
+    /** An ad text that must not be shown: blank, or holding a blocked word. */
+    @JvmStatic
+    fun isInvalidText(text: String?): Boolean = text.isNullOrBlank() || containsBlocked(text)
+
+    private const val AD_PREFS = "ad_prefs"
+    private const val KEY_BLOCK_WORDS = "ad_block_words"
 }

@@ -1,6 +1,6 @@
 package coroutine;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
@@ -13,5 +13,5 @@ public abstract class CoroutineIntrinsic<T, R> {
      * Starts a suspend step with a receiver and the continuation to hold.
      */
     @Nullable
-    public abstract CoroutineSingletons startSuspend(Unit receiver, @NotNull Continuation2 wrapper);
+    public abstract CoroutineSingletons startSuspend(Unit receiver, @NotNull Continuation wrapper);
 }

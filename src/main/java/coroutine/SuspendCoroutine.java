@@ -1,8 +1,8 @@
 package coroutine;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import function.Callback2;
+import kotlin.jvm.functions.Function3;
 
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -11,25 +11,25 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public final class SuspendCoroutine<T, R> extends CoroutineIntrinsic<T, R> implements Continuation2<R> {
+public final class SuspendCoroutine<T, R> extends CoroutineIntrinsic<T, R> implements Continuation<R> {
 
     @NotNull
     public Object result;
 
     @Nullable
-    public Continuation2<Object> continuation;
+    public Continuation<Object> continuation;
 
     @Nullable
     public Unit receiver;
 
     @NotNull
-    public Callback2<? super CoroutineIntrinsic<?, ?>, Object, ? super Continuation2<Object>, ? extends Object> block;
+    public Function3<? super CoroutineIntrinsic<?, ?>, Object, ? super Continuation<Object>, ? extends Object> block;
 
     @Override
     @Nullable
     public final CoroutineSingletons startSuspend(
             Unit receiver,
-            @NotNull Continuation2 wrapper
+            @NotNull Continuation wrapper
     ) {
         this.continuation = wrapper;
         this.receiver = receiver;

@@ -1,7 +1,7 @@
 package dispatch
 
 import app.ads.client.AdsHolder
-import app.ads.logging.AdLog
+import app.ads.util.AdLog
 import app.ads.runner.TaskRunner
 import app.concurrent.QueuedTask
 import app.concurrent.TaskLog

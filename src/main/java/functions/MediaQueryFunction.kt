@@ -5,7 +5,7 @@ import entity.MediaAdapterEvent
 import entity.PrivateFolder
 import feed.FeedSource
 import story.EveningBean
-import story.RangeBean
+import beans.RangeBean
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement

@@ -26,6 +26,12 @@ object DebugLog {
     @JvmStatic
     fun logMessage(msg: String?) = Logger2.log(msg)
 
+    /** An error line, under the same tag as the rest. */
+    @JvmStatic
+    fun logError(msg: String?) {
+        Log.e(Logger2.TAG, msg.orEmpty())
+    }
+
     @JvmStatic
     fun print(msg: String?) = Logger2.log(msg)
 

@@ -5,8 +5,8 @@ import android.util.Log;
 
 import com.google.android.gms.internal.cloudmessaging.zze;
 
-import concurrent.NamedThreadFactory;
-import tasks.RecognitionTask;
+import com.google.android.gms.common.util.concurrent.NamedThreadFactory;
+import com.google.android.gms.tasks.Task;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
@@ -45,7 +45,7 @@ public final class MessengerIpcClient {
     /**
      * Synchronized so swapping the queue and enqueueing are atomic with respect to other senders.
      */
-    public final synchronized RecognitionTask send(MessengerRequest messengerRequest) {
+    public final synchronized Task send(MessengerRequest messengerRequest) {
         if (Log.isLoggable("MessengerIpcClient", 3)) {
             String valueOf = String.valueOf(messengerRequest);
             StringBuilder sb = new StringBuilder(valueOf.length() + 9);
@@ -58,6 +58,6 @@ public final class MessengerIpcClient {
             this.queue = new MediaAdapterEvent(this);
             this.queue.enqueue(messengerRequest);
         }
-        return messengerRequest.completion.task;
+        return messengerRequest.completion.getTask();
     }
 }

@@ -5,15 +5,15 @@ import android.util.Log;
 
 import com.google.android.gms.cloudmessaging.zzt;
 
-import tasks.CompletionCallback;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * A pending request whose completion task is finished exactly once, either by handleResponse or
  * fail.
  */
 public abstract class MessengerRequest {
-    public final CompletionCallback<Object> completion =
-            new CompletionCallback<>();
+    public final TaskCompletionSource<Object> completion =
+            new TaskCompletionSource<>();
     public final int id;
     public final int what;
     public final Bundle data;

@@ -23,7 +23,7 @@ import gallery.hidepictures.photovault.lockgallery.backup.content.LockedMedium;
 import gallery.hidepictures.photovault.lockgallery.backup.content.PrivateFolderManager;
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium;
 
-import tasks.RecognitionTask;
+import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import crash.CrashReporter;
 
@@ -77,7 +77,7 @@ public final class TaskRunner implements Runnable {
         if (messageId == null) {
             messageId = intent.getStringExtra("message_id");
         }
-        RecognitionTask task;
+        Task task;
         if (TextUtils.isEmpty(messageId)) {
             // An already completed task still fires the listener below, so the waiting receiver is
             // released even when nothing is sent.

@@ -7,7 +7,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.internal.cloudmessaging.zze;
 
-import concurrent.NamedThreadFactory;
+import com.google.android.gms.common.util.concurrent.NamedThreadFactory;
 
 import java.lang.ref.SoftReference;
 import java.util.concurrent.CountDownLatch;

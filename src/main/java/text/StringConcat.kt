@@ -12,4 +12,8 @@ object StringConcat {
         requireNotNull(value) { "$name must not be null" }
         return prefix + value
     }
+
+    /** [prefix] followed by [value], e.g. a message and the number it is about. */
+    @JvmStatic
+    fun concatIntString(value: Int, prefix: String): String = prefix + value
 }

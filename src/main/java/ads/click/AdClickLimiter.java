@@ -1,7 +1,7 @@
 package ads.click;
 
 import ads.AdOrder;
-import photoedit.bridge.RemoteConfig;
+import config.RemoteConfig;
 
 import android.content.Context;
 import android.text.TextUtils;

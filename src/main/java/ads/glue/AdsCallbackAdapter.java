@@ -54,7 +54,7 @@ import java.util.WeakHashMap;
 
 import keyframe.KeyframeValue;
 
-import listener.EventListener;
+import ads.events.EventListener;
 
 import looper.MainHandlers;
 

@@ -26,7 +26,7 @@ import filter.AdFilterC
 import filter.AdFilterF
 import filter.AdFilterG
 import filter.AdFilterH
-import functions.Function2
+import kotlin.jvm.functions.Function2
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseActivity

@@ -10,7 +10,7 @@ import app.deferred.UiTask
 import androidx.room.b_2
 import androidx.room.s_2
 import collageevents.CollageExitEvent
-import collageevents.CollageResultEvent
+import events.CollageResultEvent
 import com.selvovan.room.bean.story.PictureSignature
 import com.bramerel.edit.EditorActivity
 import com.bramerel.edit.collage.CollageActivity

@@ -32,9 +32,9 @@ class SelectDragCallback(private val selection: SelectedItems) :
     @SuppressLint("RestrictedApi")
     override fun clearView(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
         super.clearView(recyclerView, viewHolder)
-        // Scale and cover are restored only when Y() returns false. Otherwise the cell keeps the
-        // drag look after release.
-        if (!recyclerView.Y()) {
+        // Scale and cover are restored only when the list is not computing a layout. Otherwise the
+        // cell keeps the drag look after release.
+        if (!recyclerView.isComputingLayout) {
             viewHolder?.itemView?.scaleX = 1f
             viewHolder?.itemView?.scaleY = 1f
             viewHolder?.itemView?.findViewById<ImageView>(R.id.selectedCover)?.apply {

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import app.dispatch6.ActionClickListener;
 import app.dispatch7.ValueSupplier;
 import app.evronex.DispatchClickListener;

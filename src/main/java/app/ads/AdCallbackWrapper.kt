@@ -94,7 +94,7 @@ class AdCallbackWrapper(
      * Expects target to be the entry name String and arg a VersionReader; the version is read with
      * the container's Context.
      */
-    override fun createInstance(container: DependencyContainer): Any? {
+    override fun create(container: DependencyContainer): Any? {
         val context = container.get(Context::class.java)
         val version = (arg as VersionComponent.VersionReader).read(context)
         return VersionEntry(target as String, version)

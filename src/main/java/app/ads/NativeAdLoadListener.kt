@@ -1,7 +1,7 @@
 package app.ads
 
 import ads.AdError
-import photoedit.bridge.RemoteConfig
+import config.RemoteConfig
 import app.logging.CoroutineLauncher
 import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAd

@@ -41,7 +41,7 @@ import gallery.hidepictures.photovault.lockgallery.databinding.FragmentContentBi
 import java.util.concurrent.Callable;
 import java.util.concurrent.CancellationException;
 
-import y3.o_2;
+import coroutine.o_2;
 
 /**
  * mode picks the branch in run. primary and secondary are cast to the types that branch expects,

@@ -5,7 +5,7 @@ import android.app.Activity;
 import adbase.AdTagUtil;
 import listeners.AdCallbacks.AdCallback;
 import listeners.RewardCallbacks.RewardCallback;
-import results.ResultCallback;
+import callbacks.ResultCallback;
 
 public final class AdResultHandler implements ResultCallback {
     public final AdTagUtil adManager;

@@ -3,7 +3,7 @@ package app.ads2;
 import android.app.Activity;
 
 import listeners.AdCallbacks.AdCallback;
-import results.ResultCallback;
+import callbacks.ResultCallback;
 
 public final class RewardAdResultHandler implements ResultCallback {
     public final Activity activity;

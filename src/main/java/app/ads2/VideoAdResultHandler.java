@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import adbase.AdContainer;
 import listeners.BannerCallbacks.BannerCallback;
-import results.ResultCallback;
+import callbacks.ResultCallback;
 
 public final class VideoAdResultHandler implements ResultCallback {
     public final AdContainer adContainer;

@@ -21,7 +21,7 @@ import app.callbacks4.PlayerListener
 import app.codec.SwitchAdapter
 import app.dispatch3.AppUtils
 import app.stats.AppSession
-import app.ui.listener.EmailVerifyConfig
+import email.EmailVerifyConfig
 import callbacks.DismissClickListener
 import columns.ColumnsListener
 import com.bytedance.sdk.component.adexpress.dynamic.DK.pw
@@ -75,7 +75,7 @@ class Analytics(val kind: Int) : j_2.a_2, DetectorHost.ViewListener,
     override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         when (kind) {
             21 -> {
-                val pinCodeListener: EmailVerifyConfig = PinCodeActivity.pinCodeListener
+                val pinCodeListener: EmailVerifyConfig? = PinCodeActivity.pinCodeListener
                 // 7 selects the system bar insets
                 val b: Int = insets.getInsets(7).top
                 // Only the top padding changes; left, right and bottom keep their current values.

@@ -37,13 +37,13 @@ import scheduling.UploadWorker;
 import source.LoadEventInfo;
 import trackselection.TrackChooser;
 import transport.TransportTarget;
-import util.Listeners;
+import androidx.media3.common.util.ListenerSet;
 
 /**
  * One class serves several callback interfaces. What first and second hold depends on which method
  * is called, and only onPaidEvent reads mode.
  */
-public final class BoundCallback implements Listeners.Event, ComponentCreator, ThumbnailLoader.LoaderHandle,
+public final class BoundCallback implements ListenerSet.Event, ComponentCreator, ThumbnailLoader.LoaderHandle,
         LockController.LockResultHandler, OnPaidEventListener, TrackChooser.TrackInfo.Factory, SyncGuard.CriticalSection {
     public final int mode;
     public final Object first;

@@ -3,9 +3,9 @@ package app.callbacks;
 import com.google.android.exoplayer2.V_2;
 import com.google.android.exoplayer2.X_2;
 
-import util.Listeners;
+import androidx.media3.common.util.ListenerSet;
 
-public final class EventInvoker implements Listeners.Event {
+public final class EventInvoker implements ListenerSet.Event {
     public final int mode;
     public final Object target;
     public final int value;

@@ -1,8 +1,8 @@
 package app.callbacks;
 
-import util.Listeners;
+import androidx.media3.common.util.ListenerSet;
 
-public final class FlagInvoker implements Listeners.Event {
+public final class FlagInvoker implements ListenerSet.Event {
     public final AnalyticsListener.EventTime eventTime;
     public final boolean flag;
     public final int value;

@@ -1,8 +1,8 @@
 package app.callbacks;
 
-import util.Listeners;
+import androidx.media3.common.util.ListenerSet;
 
-public final class ModeInvoker implements Listeners.Event {
+public final class ModeInvoker implements ListenerSet.Event {
     public final int mode;
     public final AnalyticsListener.EventTime eventTime;
     public final int value;

@@ -1,11 +1,11 @@
 package app.callbacks;
 
-import util.Listeners;
+import androidx.media3.common.util.ListenerSet;
 
 /**
  * The stored event time and both ints reach each listener's x in their stored order.
  */
-public final class ParamInvoker implements Listeners.Event {
+public final class ParamInvoker implements ListenerSet.Event {
     public final AnalyticsListener.EventTime eventTime;
     public final int first;
     public final int second;

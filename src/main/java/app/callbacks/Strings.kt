@@ -420,7 +420,7 @@ class Strings(
 
         @JvmStatic
         fun unwrapBinder(binderWrapper: Parcel): IObjectWrapper? {
-            val unwrap = IObjectWrapper.Stub.m1(binderWrapper.readStrongBinder())
+            val unwrap = IObjectWrapper.Stub.asInterface(binderWrapper.readStrongBinder())
             // The parcel is recycled after the read, so the caller must not touch it afterwards.
             binderWrapper.recycle()
             return unwrap

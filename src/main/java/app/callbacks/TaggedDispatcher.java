@@ -38,7 +38,7 @@ import sizing.Extent;
 import sizing.ExtentSize;
 import sizing.ViewSizer;
 import source.TrackRef;
-import util.Listeners;
+import androidx.media3.common.util.ListenerSet;
 import util.ParsableBytes;
 
 import java.io.File;
@@ -49,7 +49,7 @@ import java.util.Set;
  * EventTime constructor sets 0, the EventInfo constructor sets 28, and the others take it from the
  * caller.
  */
-public final class TaggedDispatcher implements Listeners.Event, ComponentCreator, HandlerSet.Handler, VersionComponent.Extractor,
+public final class TaggedDispatcher implements ListenerSet.Event, ComponentCreator, HandlerSet.Handler, VersionComponent.Extractor,
         androidx.compose.ui.graphics.colorspace.h_2, com.google.common.base.c_2, androidx.media3.transformer.u_2,
         com.google.android.exoplayer2.g_2.a_2, MediaListeners.Event {
     public final int mode;

@@ -21,7 +21,7 @@ import mediautil.MediaListeners;
 import scheduling.UploadWorker;
 import selection.TrackPicker;
 import source.TrackRef;
-import util.Listeners;
+import androidx.media3.common.util.ListenerSet;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -31,7 +31,7 @@ import java.util.Date;
  * One class serves several callback interfaces. first and second change meaning per method, and
  * only invoke reads mode.
  */
-public final class TaskResultHandler implements Listeners.Event, W_2.b_2, Continuation, MediaListeners.Event,
+public final class TaskResultHandler implements ListenerSet.Event, W_2.b_2, Continuation, MediaListeners.Event,
         OnFailureListener, TrackPicker.TrackInfo.Factory, SyncGuard.CriticalSection {
     public final int mode;
     public final Object first;

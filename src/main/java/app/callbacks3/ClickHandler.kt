@@ -23,7 +23,7 @@ import util.trimmedText
 import analytics.UsageTracker
 import logging.LogUtils
 import storage.FileWriter
-import ads.FilterPredicate
+import functions.FilterPredicate
 
 import com.aa.bd.view.RateLayout
 import com.bytedance.sdk.openadsdk.common.mq

@@ -20,6 +20,6 @@ class ColorCheckInvoker(@JvmField val adapter: BindingAdapter) : Callback2<Any?,
         model.checked = checked
         // Only the changed position is redrawn.
         adapter.notifyItemChanged(intValue)
-        return Unit.INSTANCE
+        return Unit.instance
     }
 }

@@ -6,7 +6,7 @@ import app.dispatch3.MediaLoadData;
 
 import guard.TaskExecutor;
 
-import listeners.ListenerHolder;
+import androidx.media3.common.util.ListenerSet;
 
 import playerutil.ActionHolder;
 import playerutil.EventFlags;
@@ -19,7 +19,7 @@ import transport.EventContext;
  * Serves three roles. What first and second hold depends on which method is called. A pair built
  * for another role fails with ClassCastException.
  */
-public final class CompositeCallback implements ListenerHolder.ViewListener, ActionHolder.Supplier, TaskExecutor.Action {
+public final class CompositeCallback implements ListenerSet.Event, ActionHolder.Supplier, TaskExecutor.Action {
     public final Object first;
     public final Object second;
 

@@ -1,8 +1,8 @@
 package app.callbacks3;
 
-import listeners.ListenerHolder;
+import androidx.media3.common.util.ListenerSet;
 
-public final class EventCallback implements ListenerHolder.ViewListener {
+public final class EventCallback implements ListenerSet.Event {
 
     public final AnalyticsListener.EventTime eventTime;
     public final long position;

@@ -1,6 +1,6 @@
 package app.callbacks3
 
-import functions.BiFunction
+import app.functions.BiFunction
 
 // 无论 kind 为何值，都返回构造时传入的 value
 class IdValueLambda(@JvmField val value: Int, @JvmField val kind: Int) : BiFunction<Any?, Any?, Any?> {

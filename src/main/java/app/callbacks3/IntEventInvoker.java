@@ -2,9 +2,9 @@ package app.callbacks3;
 
 import androidx.media3.common.Player;
 
-import listeners.ListenerHolder;
+import androidx.media3.common.util.ListenerSet;
 
-public final class IntEventInvoker implements ListenerHolder.ViewListener {
+public final class IntEventInvoker implements ListenerSet.Event {
 
     public final int event;
 

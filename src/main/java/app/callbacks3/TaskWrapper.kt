@@ -31,7 +31,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.viewholder.GridMediaFileV
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityStoryMusicBinding
 import gallery.hidepictures.photovault.lockgallery.common.utils.RatePromptUtils
 
-import l4.DensityUtils
+import utils.DensityUtils
 
 import Mb.AdHelper
 

@@ -34,7 +34,7 @@ class ImageLoadAction private constructor(
 	constructor(
 		path: String,
 		imageView: ImageView,
-		options: com.bumptech.glide.i_2,
+		options: com.bumptech.glide.RequestManager,
 		holder: Ref.ObjectRef<*>,
 		callback: (Boolean, String?) -> Unit
 	) : this(0, callback, imageView, path, options, holder)
@@ -54,7 +54,7 @@ class ImageLoadAction private constructor(
 					TaggedImageLoader(
 						imageView,
 						newPath,
-						extra as com.bumptech.glide.i_2,
+						extra as com.bumptech.glide.RequestManager,
 						model,
 						payload as Ref.ObjectRef<*>,
 						callback

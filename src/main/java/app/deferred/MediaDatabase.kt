@@ -15,8 +15,7 @@ import androidx.fragment.app.FragmentActivity
 import app.cache.util.parseTimestamp
 import app.cursor.getLongOrZero
 import app.cursor.getStringOrEmpty
-import app.dispatch.DebugAdFragment as DelayedSizeTask
-import app.dispatch4.AlbumDao
+import app.media.query.AlbumDao
 import app.events.ErrorLogger
 import app.intent.getCameraPath
 import app.intent.getDownloadPath
@@ -34,43 +33,37 @@ import app.intent.isRawPath
 import app.intent.isSvgPath
 import app.intent.isVideoFile
 import app.intent.isVideoPath
+import models.FileDirItem
 import app.logging.logException
 import app.model2.DateTakenEntity
 import app.model2.FolderEntry
 import app.model2.FolderItem
-import app.model2.PrivateFolder
+import app.gallery.model.PrivateFolder
 import app.model2.UnlockRecord
-import app.svg.SvgLayerListener
 import app.util3.ActivityStack
 import app.util3.SdkChecks
 import app.util3.splitIntoChunks
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.DecodeFormat
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.signature.ObjectKey
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.data.MediaComparator
-import gallery.hidepictures.photovault.lockgallery.data.MediaFolderQueries
-import gallery.hidepictures.photovault.lockgallery.data.SortHelper
 import gallery.hidepictures.photovault.lockgallery.lib.zl.utils.ThreadUtils
 import gallery.hidepictures.photovault.lockgallery.ss.database.GalleryDatabase
-import stories.StoryDao
 import gallery.hidepictures.photovault.lockgallery.media.helpers.AppConfig
-import gallery.hidepictures.photovault.lockgallery.media.helpers.BrokenFileHelper
-import gallery.hidepictures.photovault.lockgallery.media.helpers.ImageLoadListener
-import gallery.hidepictures.photovault.lockgallery.media.helpers.MediaFetcher
 import gallery.hidepictures.photovault.lockgallery.database.interfaces.DateTakenDao
 import gallery.hidepictures.photovault.lockgallery.database.interfaces.DirectoryDao
 import gallery.hidepictures.photovault.lockgallery.database.interfaces.FavoritesDao
-import gallery.hidepictures.photovault.lockgallery.database.interfaces.FileDao
-import gallery.hidepictures.photovault.lockgallery.database.interfaces.LogDao
-import gallery.hidepictures.photovault.lockgallery.database.interfaces.MediaDao
-import gallery.hidepictures.photovault.lockgallery.database.interfaces.MediaRecordDao
-import gallery.hidepictures.photovault.lockgallery.database.interfaces.PrivateDao
-import gallery.hidepictures.photovault.lockgallery.database.interfaces.StoredPathDao
+import gallery.hidepictures.photovault.lockgallery.database.interfaces.FolderDao
+import app.media.query.MediaDao
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import gallery.hidepictures.photovault.lockgallery.common.utils.StoragePaths
 import java.io.File
@@ -100,8 +93,6 @@ fun Context.getMediaType(path: String) = when {
     isPathOnOtg(path) -> 3
     else -> 1
 }
-
-fun Context.getFileDao(): FileDao = GalleryDatabase.DatabaseProvider.getInstance(applicationContext).fileDao()
 
 fun Context.getRecycleBinPath(): String = File(recycleBinRoot.value, "recycle_bin").absolutePath
 
@@ -157,7 +148,7 @@ fun Context.getFolderCacheDao(): AlbumDao = GalleryDatabase.DatabaseProvider.get
  * folders override the chosen order.
  */
 fun Context.sortDirectories(directories: ArrayList<FolderItem>): ArrayList<FolderItem> {
-    val sorting = getPreferences().getDirectorySortOrder()
+    val sorting = getPreferences().directorySortOrder
     val sortedDirectories = ArrayList<FolderItem>(directories)
     if ((sorting and 0x40) != 0) {
         val savedOrder = getPreferences().getPrefs().getString("directory_custom_sort", "")!!
@@ -217,8 +208,6 @@ fun Context.getAllMedia(): ArrayList<Medium> {
     return list
 }
 
-fun Context.getStoredPathDao(): StoredPathDao = GalleryDatabase.DatabaseProvider.getInstance(applicationContext).storedPathDao()
-
 fun Context.loadImageInto(
     type: Int,
     path: String,
@@ -230,16 +219,16 @@ fun Context.loadImageInto(
         // Paths under the private external dir always get the night-mode background and
         // placeholder variants.
         val isThumbnail = path.startsWith(StoragePaths.getBaseExternalStoragePrivateDirPath(), false)
-        val isNightMode = getPreferences().isNightMode() || isThumbnail
+        val isNightMode = getPreferences().isNightMode || isThumbnail
 
         // Rebuilt from the string form, so cache keys compare by that text rather than by the
         // wrapped object.
         val stableSignature = ObjectKey(signature.toString())
         var options = RequestOptions()
             .signature(stableSignature)
-            .e(Q2.f_2.a)
+            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
             .format(DecodeFormat.PREFER_RGB_565)
-        options = options.b()
+        options = options.centerCrop()
         val glide = Glide.with(applicationContext)
 
         // Set basic properties
@@ -271,40 +260,33 @@ fun Context.loadImageInto(
         when (type) {
             1 -> { // Image
                 options
-                    .h(if (isNightMode) 2131231818 else 2131231817)
-                    .f()
+                    .placeholder(if (isNightMode) 2131231818 else 2131231817)
+                    .dontAnimate()
                 glide.`as`(Drawable::class.java)
             }
             2 -> { // Video
                 options
-                    .h(if (isNightMode) {
+                    .placeholder(if (isNightMode) {
                         2131231997
-                    } else 2131231996).f()
+                    } else 2131231996).dontAnimate()
             }
             4 -> { // GIF
-                options.h(if (isNightMode) 2131231818 else 2131231817)
-                options.f()
+                options.placeholder(if (isNightMode) 2131231818 else 2131231817)
+                options.dontAnimate()
                 glide.`as`(Drawable::class.java)
             }
             8 -> { // RAW
                 options
-                    .h(if (isNightMode) 2131231818 else 2131231817)
-                    .f()
+                    .placeholder(if (isNightMode) 2131231818 else 2131231817)
+                    .dontAnimate()
                 glide.`as`(Drawable::class.java)
             }
             16 -> { // SVG
                 imageView.scaleType = ImageView.ScaleType.CENTER_CROP
-                glide.`as`(PictureDrawable::class.java).K(SvgLayerListener()) }
+                glide.`as`(PictureDrawable::class.java) }
         }
 
-        // Broken files are repaired first, and loading starts only in the repair callback.
-        if (BrokenFileHelper.isBrokenFile(path)) {
-            BrokenFileHelper().repair(path) {
-                glide.load(path).apply(options).K(ImageLoadListener(onResult, imageView)).into(imageView)
-            }
-        } else {
-            glide.load(path).apply(options).K(ImageLoadListener(onResult, imageView)).into(imageView)
-        }
+        glide.load(path).apply(options).listener(ThumbnailLoadListener(onResult, stableSignature, imageView)).into(imageView)
 
     } catch (e: Exception) {
         // Failures are logged and swallowed, so the view keeps whatever background and tag were
@@ -312,6 +294,30 @@ fun Context.loadImageInto(
         logException(e, e)
     }
 }
+/**
+ * Reports each thumbnail load to the caller: the drawable and its cache key once it is ready, or
+ * nulls when it failed. A loaded view whose tag still names the path drops its placeholder
+ * background. Returning false lets Glide set the drawable or error on the view as usual.
+ */
+private class ThumbnailLoadListener(
+    private val onResult: ((Drawable?, ObjectKey?) -> Unit)?,
+    private val key: ObjectKey,
+    private val imageView: ImageView
+) : RequestListener<Drawable> {
+    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
+        onResult?.invoke(null, null)
+        return false
+    }
+
+    override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
+        if (imageView.tag == model) {
+            imageView.background = null
+        }
+        onResult?.invoke(resource, key)
+        return false
+    }
+}
+
 fun Context.loadImage(
     type: Int,
     path: String,
@@ -398,7 +404,7 @@ fun prioritizePrivateDirs(context: Context, dirs: ArrayList<PrivateFolder>) {
     val pinnedFolders = context.getPreferences().getPinnedFolders()
     // Private folders are pinned under a "private_" key, so they never match a pinned public
     // folder with the same path.
-    for (d in dirs) if (pinnedFolders.contains("private_${d.path}")) pinned.add(d)
+    for (d in dirs) if (pinnedFolders.contains("private_${d.id}")) pinned.add(d)
     dirs.removeAll(pinned)
     dirs.addAll(0, pinned)
 }
@@ -410,8 +416,25 @@ fun Context.isUpdateDue(): Boolean {
     return ((System.currentTimeMillis() - getPreferences().getStartLastShowTime()) / 86400000) >= 1L
 }
 
+/**
+ * Keys are old paths and values new ones. Cached taken dates move with their files; a new path
+ * whose old one had no cached date gets its date resolved and stored. Runs on the IO pool.
+ */
 fun updatePaths(context: Context, pathMap: HashMap<String, String>) {
-    ThreadUtils.getExecutor().execute(DelayedSizeTask(7, pathMap, context))
+    val remaining = HashMap(pathMap)
+    ThreadUtils.getExecutor().execute {
+        val dao = context.getPathCacheDao()
+        // Chunking keeps each IN query bounded.
+        for (paths in remaining.keys.toList().splitIntoChunks()) {
+            for (entry in dao.getByPaths(paths)) {
+                val newPath = remaining.remove(entry.fullPath) ?: continue
+                dao.updatePath(entry.fullPath, newPath, newPath.getFilenameFromPath(), newPath.getParentPath())
+            }
+        }
+        if (remaining.isNotEmpty()) {
+            context.insertPathEntries(remaining.values.toList())
+        }
+    }
 }
 
 /**
@@ -419,21 +442,18 @@ fun updatePaths(context: Context, pathMap: HashMap<String, String>) {
  */
 fun Context.updateFolderEntry(path: String) {
     val context = applicationContext
-    val mediaFetcher = MediaFetcher(context)
-    val albumCoverPaths = getPreferences().getAlbumCovers()
+    val albumCoverPaths = getPreferences().album_covers
     val currentFolderSort = getPreferences().getFolderSortOrder(path)
     val currentFolderMode = getPreferences().getGroupFolderMode(path)
     // Bit 8 of either sort order, or group modes 4 or 0x80, need real taken dates from the fetch.
-    val needsDateTaken = (getPreferences().getDirectorySortOrder() and 8) != 0 || (currentFolderSort and 8) != 0 ||
+    val needsDateTaken = (getPreferences().directorySortOrder and 8) != 0 || (currentFolderSort and 8) != 0 ||
             (currentFolderMode and 4) != 0 || (currentFolderMode and 0x80) != 0
-    val needsLastModified = (getPreferences().getDirectorySortOrder() and 2) != 0 || (currentFolderSort and 2) != 0 ||
+    val needsLastModified = (getPreferences().directorySortOrder and 2) != 0 || (currentFolderSort and 2) != 0 ||
             (currentFolderMode and 2) != 0 || (currentFolderMode and 0x40) != 0
     // Folder size is summed only when the directory list is sorted by size (bit 4).
-    val needsSize = (getPreferences().getDirectorySortOrder() and 4) != 0
-    val media = mediaFetcher.getFilesFrom(
-        path, needsDateTaken,
-        getIgnoredPaths(), true
-    )
+    val needsSize = (getPreferences().directorySortOrder and 4) != 0
+    // The folder is listed again from disk, with the types the media filter shows.
+    val media = getMediaInFolder(context, path, false, true, getPreferences().filterMedia)
 
     val newFolder = buildFolder(
         path,
@@ -443,7 +463,7 @@ fun Context.updateFolderEntry(path: String) {
     )
     try {
         val mediaRecord = getMediaRecordDao()
-        mediaRecord.updateDirectory(
+        mediaRecord.insertAlbumFull(
             newFolder.mediaCount,
             newFolder.mediaTypes,
             newFolder.modified,
@@ -458,20 +478,20 @@ fun Context.updateFolderEntry(path: String) {
 
 fun Context.setFavorite(path: String, isFavorite: Boolean) {
     if (isFavorite) {
-        getMediaStoreDao().updateFavorite(path, true)
+        getMediaStoreDao().updateFlag(path, true)
         getFavoriteDao().insert(createFileEntry(path))
     } else {
         // Update the medium's favorite flag
-        getMediaStoreDao().updateFavorite(path, false)
+        getMediaStoreDao().updateFlag(path, false)
 
         // Remove the favorite entry
-        getFavoriteDao().deleteFavoritePath(path)
+        getFavoriteDao().deleteByPath(path)
         // Drop the favorites folder when it holds a single item
-        val favoritesFolder = getMediaRecordDao().getDirectoryWithPath("favorites")
+        val favoritesFolder = getMediaRecordDao().getAlbum("favorites")
         // This reads the stored folder record's count, not a recount after the favorite was
         // removed.
         if (favoritesFolder != null && favoritesFolder.mediaCount == 1) {
-            getMediaRecordDao().deleteDirPath("favorites")
+            getMediaRecordDao().deleteAlbum("favorites")
         }
 
     }
@@ -483,10 +503,10 @@ fun Context.setFavorite(path: String, isFavorite: Boolean) {
  */
 fun Context.updateTakenDates(mediumList: List<Medium>) {
     try {
-        val dateRecords = getPathCacheDao().getAllDateTakens()
+        val dateRecords = getPathCacheDao().getAllEntries()
         val pathToRecordMap = HashMap<String, Long>()
         // Create a map for quick lookups
-        dateRecords.forEach { pathToRecordMap[it.path] = it.taken }
+        dateRecords.forEach { pathToRecordMap[it.fullPath] = it.dateTaken }
         val mediaToUpdate = ArrayList<Medium>()
         for (m in mediumList) {
             val oldTimestamp = m.taken
@@ -585,7 +605,13 @@ fun Context.insertPathEntries(pathList: List<String>) {
 }
 
 fun Context.loadMedium(path: String, callback: (medium: Medium) -> Unit) {
-    ErrorLogger.runInBackground(ExecutorHolder(this, 1, path, callback))
+    // The stored row is used when the scan knows the file; otherwise it is built from the file.
+    ErrorLogger.runInBackground {
+        val medium = getMediaStoreDao().findByPath(path) ?: getMediaForPaths(this, arrayListOf(path)).firstOrNull()
+        if (medium != null) {
+            callback(medium)
+        }
+    }
 }
 
 fun Context.buildFolder(
@@ -595,7 +621,8 @@ fun Context.buildFolder(
     getFolderSize: Boolean
 ): FolderItem {
 
-    val sectionItems = SortHelper(this).groupMedia(currentPath, mediaFiles)
+    // The folder's media; the cover is chosen from them below.
+    val sectionItems: List<Any> = mediaFiles
     val folderCover = albumCoverPaths.find { it.path == currentPath }
 
     // A missing cover file is removed from the caller's list and the change is saved to
@@ -646,7 +673,7 @@ fun Context.buildFolder(
         coverPath = sortedMedia.firstOrNull { File(it.path).exists() }?.path ?: ""
     }
 
-    val isSortingAscending = (getPreferences().getDirectorySortOrder() and 0x400) == 0
+    val isSortingAscending = (getPreferences().directorySortOrder and 0x400) == 0
     val empty = Medium(0L, "", "", "", 0L, 0L, 0L, 0, 0, false, 0L)
     // Only the first and last entries are compared. The result is the folder's true min or max
     // only when mediaFiles is ordered by that field. An empty list gives 0.
@@ -687,7 +714,7 @@ fun Context.buildFolder(
     }
 
     // Get the value used for sorting this group (for category title display)
-    val sortMode = getPreferences().getDirectorySortOrder()
+    val sortMode = getPreferences().directorySortOrder
     val dateForSorting = getFolderSortKey(mediaFiles, currentPath, dirName, size, sortMode)
 
     val folder = FolderItem(
@@ -714,7 +741,7 @@ fun getMediaForPaths(
     val dateRecords = ArrayList<DateTakenEntity>()
     // Cached dates are read in chunks so each path query stays bounded.
     for (batch in paths.splitIntoChunks()) {
-        val records = context.getPathCacheDao().getDateTakensFromPaths(batch)
+        val records = context.getPathCacheDao().getByPaths(batch)
         dateRecords.addAll(records)
     }
 
@@ -731,10 +758,11 @@ fun getMediaForPaths(
         }
         // One favorite lookup per path, and a linear search of the cached dates per path below.
         val isFav = context.getFavoriteDao().isFavorite(path)
-        val duration = if (type == 2) path.getVideoDuration(true) else 0
+        // Stored in seconds, as the scans store it.
+        val duration = if (type == 2) (FileDirItem(path).getDuration() / 1000).toInt() else 0
         val file = File(path)
         val takenTimestamp =
-            dateRecords.find { it.path == path }?.taken ?: file.lastModified()
+            dateRecords.find { it.fullPath == path }?.dateTaken ?: file.lastModified()
         val medium = Medium(
             id = null,
             name = path.getFilenameFromPath(),
@@ -744,8 +772,8 @@ fun getMediaForPaths(
             taken = takenTimestamp,
             size = file.length(),
             type = type,
-            video = duration,
-            isFav = isFav,
+            videoDuration = duration,
+            isFavorite = isFav,
             deletedTS = 0L
         )
         mediaList.add(medium)
@@ -754,16 +782,12 @@ fun getMediaForPaths(
     return mediaList
 }
 
-fun Context.getPrivateDao(): PrivateDao = GalleryDatabase.DatabaseProvider.getInstance(applicationContext).privateDao()
-
 fun FragmentActivity.getAudioManager(): AudioManager = getSystemService(Context.AUDIO_SERVICE) as AudioManager
 
 /**
  * Always built from the app context, whatever the receiver is.
  */
-fun Context.getPreferences(): AppConfig = AppConfig.Companion.getInstance(App.getAppContext())
-
-fun Context.getLogDao(): LogDao = GalleryDatabase.DatabaseProvider.getInstance(applicationContext).logDao()
+fun Context.getPreferences(): AppConfig = AppConfig.Companion.getInstance(applicationContext)
 
 @SuppressLint("Range")
 fun Context.getMediaStoreDates(): HashMap<String, Long> {
@@ -797,10 +821,10 @@ fun Context.getMediaStoreDates(): HashMap<String, Long> {
     // Then, add values from local database, which override the MediaStore ones
     try {
         val dao = getPathCacheDao()
-        val dateRecordsFromDb = dao.getAllDateTakens()
+        val dateRecordsFromDb = dao.getAllEntries()
         for (record in dateRecordsFromDb) {
             // Cached dates replace MediaStore values for the same path, including cached zeros.
-            dateRecords[record.path] = record.taken
+            dateRecords[record.fullPath] = record.dateTaken
         }
     } catch (_: Exception) {
     } catch (_: OutOfMemoryError) {
@@ -810,14 +834,15 @@ fun Context.getMediaStoreDates(): HashMap<String, Long> {
 
 fun Context.getPathCacheDao(): DateTakenDao = GalleryDatabase.DatabaseProvider.getInstance(applicationContext).dateTakenDao()
 
-fun Context.getMediaRecordDao(): MediaRecordDao = GalleryDatabase.DatabaseProvider.getInstance(applicationContext).mediaRecordDao()
+/** The folder cache rows (`directories`) that each folder scan updates. */
+fun Context.getMediaRecordDao(): AlbumDao = GalleryDatabase.DatabaseProvider.getInstance(applicationContext).albumDao()
 
 fun Context.getFolderSortKey(
     mediaFiles: ArrayList<Medium>,
     currentPath: String,
     dirName: String,
     size: Long,
-    sortValue: Int = getPreferences().getDirectorySortOrder()
+    sortValue: Int = getPreferences().directorySortOrder
 ): String {
     // Check sorting modes and return appropriate value
     when {
@@ -893,7 +918,7 @@ fun Context.createFileEntry(path: String): UnlockRecord {
 
 fun Context.getIgnoredPaths(): ArrayList<String> {
     return  try {
-        getFavoriteDao().getFavoritePaths() as ArrayList<String>
+        getFavoriteDao().getAllPaths() as ArrayList<String>
     } catch (_: Exception) { ArrayList() }
 }
 
@@ -951,12 +976,12 @@ fun Context.getMediaStoreDao(): MediaDao = GalleryDatabase.DatabaseProvider.getI
 fun getMediaInFolder(context: Context, folderPath: String, getProperDateTaken: Boolean, getLastModified: Boolean, getMediaTypes: Int): ArrayList<Medium> {
     return try {
         val foldersToScan = ArrayList<String>()
-        val showHidden = context.getPreferences().getTemporarilyShowHidden()
+        val showHidden = context.getPreferences().temporarilyShowHidden
         // Without getLastModified the mask becomes 15, which covers images, videos, GIFs and RAW
         // but not SVG.
         val mediaTypes = if (!getLastModified) 15 else getMediaTypes
         if (folderPath == "favorites") {
-            val media = context.getMediaStoreDao().getFavorites()
+            val media = context.getMediaStoreDao().getFavoriteMedia()
             // Private media never appear under favorites.
             return media.filter { !it.isPrivate && (
                     ((mediaTypes and 1) != 0 && it.type == 1) ||
@@ -966,8 +991,15 @@ fun getMediaInFolder(context: Context, folderPath: String, getProperDateTaken: B
                     ((mediaTypes and 16) != 0 && it.type == 16)
                     )} as ArrayList<Medium>
         } else if (getProperDateTaken) {
-            val itemsToShow = MediaFolderQueries.getMediaTypes(mediaTypes)
-            val media = context.getMediaStoreDao().getMediaFromPaths(listOf(folderPath), itemsToShow)
+            // The type codes of the filter: 1 image, 2 video, 4 GIF, 8 RAW.
+            val itemsToShow = when (mediaTypes) {
+                1 -> listOf(1)
+                2 -> listOf(2)
+                4 -> listOf(4)
+                9 -> listOf(1, 8)
+                else -> listOf(1, 2, 4, 8)
+            }
+            val media = context.getMediaStoreDao().getMediaByFilter(listOf(folderPath), itemsToShow)
             return media as ArrayList<Medium>
         } else {
             // Only this folder is scanned, not subfolders. Dot-named files are skipped unless
@@ -1018,7 +1050,7 @@ fun Context.getNoMediaFolders(): ArrayList<String> {
     // The LIKE filter only narrows the query. The exact ".nomedia" name check below decides.
     val selection = "${MediaStore.Files.FileColumns.MEDIA_TYPE} = ? AND ${MediaStore.Files.FileColumns.TITLE} LIKE ?"
     val selectionArgs = arrayOf(MediaStore.Files.FileColumns.MEDIA_TYPE_NONE.toString(), "%.nomedia%")
-    val sdCardPath = getPreferences().getSdCardPath()
+    val sdCardPath = getPreferences().sdCardPath
     try {
         contentResolver.query(
             uri,
@@ -1068,7 +1100,7 @@ fun Context.getFileDate(
             val dateFromDb = if (cachedDateTakens != null && cachedDateTakens.isNotEmpty()) {
                 cachedDateTakens[path]
             } else {
-                getPathCacheDao().getDateTakenFromPath(path)?.taken
+                getPathCacheDao().getByPath(path)?.dateTaken
             }
             if (dateFromDb != null && dateFromDb > 0) return MathUtils.coerceDate(dateFromDb, lastModified)
         }
@@ -1122,17 +1154,14 @@ class MediaDatabase private constructor() {
         @JvmStatic fun getDao(context: Context): MediaDao = context.getMediaStoreDao()
         @JvmStatic fun getFavoriteDao(context: Context): FavoritesDao = context.getFavoriteDao()
         @JvmStatic fun getDirectoryDao(context: Context): DirectoryDao = context.getDirectoryDao()
-        @JvmStatic fun getFileDao(context: Context): FileDao = context.getFileDao()
         @JvmStatic fun getPathCacheDao(context: Context): DateTakenDao = context.getPathCacheDao()
         @JvmStatic fun getDateTakenDao(context: Context): DateTakenDao = context.getPathCacheDao()
-        @JvmStatic fun getMediaRecordDao(context: Context): MediaRecordDao = context.getMediaRecordDao()
-        @JvmStatic fun getPrivateFolderDao(context: Context): PrivateDao = context.getPrivateDao()
-        @JvmStatic fun getLogDao(context: Context): LogDao = context.getLogDao()
-        @JvmStatic fun getStoredPathDao(context: Context): StoredPathDao = context.getStoredPathDao()
+        @JvmStatic fun getMediaRecordDao(context: Context): AlbumDao = context.getMediaRecordDao()
 
-        /** The story rows of gallery.db, which the story screens read and write by story id. */
-        @JvmStatic fun getStoryDao(context: Context): StoryDao =
-            GalleryDatabase.getInstance(context.applicationContext).storyDao()
+        /** The folder cache rows, which the folder scans prune when a folder has no media left. */
+        @JvmStatic fun getHiddenFolderDao(context: Context): FolderDao =
+            GalleryDatabase.getInstance(context.applicationContext).folderDao()
+
 
         // Paths.
         @JvmStatic fun getRootPath(context: Context): String = context.getRootPath()

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref
 class TaggedImageLoader(
 	imageView: ImageView,
 	path: String,
-	requestManager: com.bumptech.glide.i_2,
+	requestManager: com.bumptech.glide.RequestManager,
 	model: Comparable<*>,
 	options: Ref.ObjectRef<*>,
 	callback: (Boolean, String?) -> Unit
@@ -19,7 +19,7 @@ class TaggedImageLoader(
 
 	private val path: String
 
-	private val requestManager: com.bumptech.glide.i_2
+	private val requestManager: com.bumptech.glide.RequestManager
 
 	private val model: Comparable<*>
 

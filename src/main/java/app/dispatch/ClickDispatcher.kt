@@ -12,7 +12,7 @@ import com.bramerel.edit.neweditor.crop.CropFragment
 import com.bramerel.edit.neweditor.crop.CropOption
 import dbtasks.DatabaseTaskHolder
 import entities.DateTakenEntity
-import entities.FirstFileRow
+import rows.FirstFileRow
 import gallery.hidepictures.photovault.lockgallery.biz.collage.CollageResultActivity
 import gallery.hidepictures.photovault.lockgallery.databinding.EditorCurvePanelBinding
 import gallery.hidepictures.photovault.lockgallery.databinding.EditorItemCropBinding

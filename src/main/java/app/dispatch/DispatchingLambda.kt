@@ -304,6 +304,14 @@ class DispatchingLambda : Function1<kotlin.Any?, kotlin.Any?> {
                 ChangeCounter.lastInsertRowId(conn)
             }
 
+            13 -> {
+                // The second button of the two-image collage result: the clicked view's own id is
+                // what the activity's toolbar action switches on, for the R2 result page.
+                val button = value as View
+                (target as CollageResultActivity).onToolbarAction(button.id, PageType.R2)
+                Unit
+            }
+
             else -> {
                 val viewHolder = value as ItemAdapter.AdapterBinding
                 val item = viewHolder.model as PlayData

@@ -14,11 +14,11 @@ import app.dispatch7.AppDatabases
 import app.dispatch7.DeferredActionTask
 import converters.LabelListConverter
 import app.holder.AppHolder
-import coroutines.Continuation2
+import kotlin.coroutines.Continuation
 import app.db.SqliteDatabase
 import extensions.getConfig
 import extensions.showToastFull
-import formatting.SizeFormatter
+import format.SizeFormatter
 import functions.FilterPredicate
 import app.loader.LoadRequest
 import parsers.RowParserLambda
@@ -233,7 +233,7 @@ class SwitchLambda(
                 return Unit
             }
             6 -> {
-                val continuation = input as Continuation2
+                val continuation = input as Continuation
                 return com.moloco.sdk.acm.db.d_2.a_2.a(receiver as com.moloco.sdk.acm.db.h_2, continuation)
             }
             7 -> {

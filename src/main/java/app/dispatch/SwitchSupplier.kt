@@ -10,7 +10,7 @@ import com.lanbetec.photoeditor.view.PhotoEditorView
 import crash.CrashReporter
 import app.util3.DeviceIdentifier
 import utils.DensityUtils
-import editor.ImageViewUtils
+import views.ImageViewUtils
 import exif.ExifReader
 import folders.FolderUtils
 import gallery.hidepictures.photovault.lockgallery.App

@@ -1,16 +1,16 @@
 package app.dispatch2;
 
-import features.TelemetryFeature;
+import com.google.android.gms.common.Feature;
 
 public final class AdConstants {
 
     /**
      * Feature flag with default value 1.
      */
-    public static final TelemetryFeature additionalVideoCsi = new TelemetryFeature("additional_video_csi", 1L);
+    public static final Feature additionalVideoCsi = new Feature("additional_video_csi", 1L);
 
     /**
      * Array form of the same single feature.
      */
-    public static final TelemetryFeature[] additionalVideoCsiList = {AdConstants.additionalVideoCsi};
+    public static final Feature[] additionalVideoCsiList = {AdConstants.additionalVideoCsi};
 }

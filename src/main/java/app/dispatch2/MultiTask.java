@@ -48,19 +48,19 @@ import app.misc.DelegatingHolder;
 import worktracking.WorkTracker;
 import workspec.WorkInfoHolder;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import async.Continuation;
 import async.SuccessContinuation;
 import async.Task;
-import async.TaskCallback;
+import listener.TaskCallback;
 import async.TaskExecutors;
 import async.TaskScheduler;
 
 import runtime.AdsRuntime;
 import runtime.TimingLogger;
 
-import photoedit.bridge.RemoteConfig;
+import config.RemoteConfig;
 
 import ads.loader.ConfigFetcher;
 import ads.loader.NetworkChecker;
@@ -211,7 +211,7 @@ public final class MultiTask implements Runnable {
                 return;
             case 8:
                 final TaskExecutor executor = (TaskExecutor) this.arg;
-                Unit unit = Unit.UNIT;
+                Unit unit = Unit.INSTANCE;
                 ((kotlinx.coroutines.c_2) this.extra).E(executor, unit);
                 return;
             case 9:

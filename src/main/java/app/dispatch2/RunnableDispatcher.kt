@@ -2,7 +2,7 @@ package app.dispatch2
 
 import helpers.ActivityChecks
 import helpers.Dimens
-import helpers.LogHelper
+import logging.LogHelper
 
 import tasks.TaskExecutors
 import tasks.TaskHost

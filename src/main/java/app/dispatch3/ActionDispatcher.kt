@@ -37,7 +37,7 @@ import com.bramerel.edit.neweditor.adjust.FixRangeRVHelper
 import com.bramerel.edit.neweditor.crop.CropOption
 
 import common.ColorPickRelay
-import common.EventLogger
+import analytics.EventLogger
 
 import compat.ContextCompatUtils
 

@@ -11,7 +11,7 @@ import androidx.media3.exoplayer.source.m_2
 import app.callbacks2.EventTask
 import app.intent.ViewUtils
 import app.stats.MediaHelpers
-import callbacks.TaskCallback
+import listener.TaskCallback
 import com.google.android.exoplayer2.M_2
 import com.google.android.exoplayer2.source.h_2
 import events.EventContext

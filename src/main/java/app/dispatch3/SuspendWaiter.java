@@ -1,6 +1,6 @@
 package app.dispatch3;
 
-import continuations.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -11,7 +11,7 @@ import org.jetbrains.annotations.Nullable;
  */
 public interface SuspendWaiter {
     @Nullable
-    Object tryResume(@NotNull Continuation2 continuation2);
+    Object tryResume(@NotNull Continuation continuation2);
 
     void resume(@Nullable Object obj);
 }

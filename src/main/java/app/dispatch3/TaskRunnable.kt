@@ -6,7 +6,7 @@ import android.widget.TableRow
 import android.widget.TextView
 import app.intent.ViewUtils
 import app.stats.MediaHelpers
-import format.DurationFormatter
+import formatting.DurationFormatter
 import functions.Action1
 import gallery.hidepictures.photovault.lockgallery.lib.databinding.DialogPropertiesBinding
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity

@@ -3,7 +3,7 @@ package app.dispatch4
 import androidx.room.util.getColumnIndex
 import androidx.room.util.getColumnIndexOrThrow
 import com.selvovan.room.bean.story.ImageStory
-import converter.LabelListConverter
+import converters.LabelListConverter
 import converter.StringListConverter
 import androidx.sqlite.SQLiteConnection
 

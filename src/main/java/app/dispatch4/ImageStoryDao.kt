@@ -14,6 +14,7 @@ import app.dispatch.MultiTaskCallback
 import app.labels.LabelConverter
 import app.tasks.LongListQuery
 import com.selvovan.room.bean.story.ImageStory
+import stories.StoryDao
 
 /**
  * Runs each operation through performBlocking with the shared RoomDatabase; reads pass (true,
@@ -21,7 +22,7 @@ import com.selvovan.room.bean.story.ImageStory
  */
 class ImageStoryDao(
     val `__db`: RoomDatabase,
-) : AlbumDao {
+) : StoryDao {
   /**
    * Shared with the query classes, which parse materialList and playList through dao.converters,
    * so reads and writes use one format.

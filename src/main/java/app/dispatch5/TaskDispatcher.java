@@ -27,7 +27,7 @@ import browser.MinimizeListener;
 import cleanup.CleanupRef;
 import core.UnitValue;
 import crash.CrashlyticsSettings;
-import font.FontLoader;
+import fonts.FontLoader;
 import dispatch.android.HandlerHolder;
 import media.ColorCompat;
 import typeface.TypefaceLoader;

@@ -11,7 +11,7 @@ import com.lanbetec.photo.component.edit.composite.view.CompositeEditView
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.moloco.sdk.internal.publisher.nativead.`b_2$b$a`
 import com.my.target.r0_2
-import common.GaEvents
+import analytics.GaEvents
 import common.GaReporter
 import config.ConfigStore
 import extensions.ActivityHelper

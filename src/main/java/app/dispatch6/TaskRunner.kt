@@ -18,7 +18,7 @@ import androidx.work.Logger
 import androidx.work.impl.utils.futures.AbstractFuture
 import androidx.work.impl.workers.ConstraintTrackingWorker
 import app.admin.HintOverlayView
-import app.ads.AdLog
+import app.ads.util.AdLog
 import app.callbacks.MultiCallback
 import app.dispatch7.PermissionCallback
 import app.factory.DispatchTask
@@ -275,7 +275,7 @@ class TaskRunner(val target: Any?, val kind: Int) : Runnable {
                 // Dismissal is only attempted while the dialog shows and its activity is neither
                 // finishing nor destroyed.
                 if (dialog != null && !copyProgressDialog.activity.isDestroyed && !copyProgressDialog.activity.isFinishing && dialog.isShowing) {
-                    dismissAfterMinimum(dialog, SwitchTask(dialog, 26))
+                    dialog.dismissAfterMinimum(SwitchTask(dialog, 26))
                 }
             }
             17 -> {

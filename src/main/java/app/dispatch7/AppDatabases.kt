@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentActivity
 import app.callbacks.ScanListener
 import app.crash.CrashReporter
 import app.dates.ExifDateParser
-import app.dispatch4.StoryDao
+import stories.StoryDao
 import app.events.EventDispatcher
 import app.favorite.FavoriteFilter
 import app.functions.BiFunction

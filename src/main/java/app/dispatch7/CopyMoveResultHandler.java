@@ -9,11 +9,11 @@ import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.CopyProgres
 
 import java.util.ArrayList;
 
-import of.BiFunction;
+import kotlin.jvm.functions.Function2;
 import app.functions.Callback2;
 
 // Logs the permission result, then continues the copy or move, or dismisses the dialog when it was denied.
-public final class CopyMoveResultHandler implements BiFunction {
+public final class CopyMoveResultHandler implements Function2 {
     public final String tag;
     public final String destination;
     public final ArrayList files;

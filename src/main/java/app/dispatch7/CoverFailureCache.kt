@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
 import android.widget.ImageView
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.VideoDecoder
 import F3.h_2
 import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.DocumentFileCache
@@ -91,7 +91,7 @@ object CoverFailureCache {
                 return
             }
 
-            val requestManager = b_2.c(context).c(context)
+            val requestManager = Glide.with(context)
             // Same lock as GlideLoadRunnable, so option updates on one manager never interleave.
             synchronized(requestManager) {
                 requestManager.p(requestOptions)

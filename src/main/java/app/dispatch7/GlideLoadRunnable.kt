@@ -3,7 +3,7 @@ package app.dispatch7
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide
 import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.PathLoadListener
 import V3.f_2
 
@@ -20,7 +20,7 @@ class GlideLoadRunnable(
         // Skips the load when the context's Activity is finishing or destroyed.
         if (!CoverFailureCache.GlideHelper.isContextDestroyed( context)) {
             try {
-                val requestManager = b_2.c(context).c(context)
+                val requestManager = Glide.with(context)
                 // Options are applied under the manager's lock, the same lock
                 // CoverFailureCache.loadImage takes.
                 synchronized(requestManager) {

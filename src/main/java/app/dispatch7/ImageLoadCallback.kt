@@ -27,7 +27,7 @@ class ImageLoadCallback(
             val runnable = ImageLoadRunnable(
                 imageView,
                 path,
-                loader as com.bumptech.glide.i_2,
+                loader as com.bumptech.glide.RequestManager,
                 file?.h() ?: path,
                 options as Ref.ObjectRef<*>,
                 onLoaded,

@@ -2,7 +2,7 @@ package app.dispatch7
 
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
-import com.bumptech.glide.i_2
+import com.bumptech.glide.RequestManager
 import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.PathLoadListener
 import kotlin.jvm.internal.Ref
 import V3.a_2
@@ -10,7 +10,7 @@ import V3.a_2
 class ImageLoadRunnable(
     private val imageView: ImageView,
     private val path: String,
-    private val requestManager: i_2,
+    private val requestManager: RequestManager,
     private val model: Comparable<*>,
     private val requestOptionsRef: Ref.ObjectRef<*>,
     private val callback: (Any?, Any?) -> Any?
@@ -23,7 +23,7 @@ class ImageLoadRunnable(
             if (imageView.tag == path) {
                 // requestOptionsRef.element must hold an a_2 here. Otherwise the cast throws,
                 // which is caught below.
-                requestManager.b(Drawable::class.java)
+                requestManager.asDrawable()
                     .M(model)
                     .a(requestOptionsRef.element as a_2)
                     .L(PathLoadListener(path, callback, imageView))

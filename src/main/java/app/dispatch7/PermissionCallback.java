@@ -8,7 +8,7 @@ import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimp
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseStorageAccessActivity;
 import gallery.hidepictures.photovault.lockgallery.media.utils.ScanCounter;
 
-import of.BiFunction;
+import kotlin.jvm.functions.Function2;
 import functions.FilterPredicate;
 
 import app.settings.ErrorReporter;
@@ -16,7 +16,7 @@ import app.settings.ErrorReporter;
 import app.util5.DeleteFileAction;
 
 // Mode 0 reacts to the boolean in the second argument; other modes start a delete when the first argument is true.
-public final class PermissionCallback implements BiFunction {
+public final class PermissionCallback implements Function2 {
     public final int mode;
     public final BaseStorageAccessActivity activity;
     public final FileDirItem folder;

@@ -4,7 +4,7 @@ import com.google.android.exoplayer2.F_2;
 import com.google.android.exoplayer2.drm.DefaultDrmSessionManager;
 import com.google.android.exoplayer2.drm.c_2;
 
-import core.AppContext;
+import appctx.AppContext;
 
 import java.util.HashMap;
 

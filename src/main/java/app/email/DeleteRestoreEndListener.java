@@ -6,7 +6,7 @@ import gallery.hidepictures.photovault.lockgallery.zl.views.DeleteRestoreView;
 
 import app.intent.ViewUtils;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * When the animation ends, hides the view if it is no longer shown, then reports the final shown

@@ -6,7 +6,7 @@ import gallery.hidepictures.photovault.lockgallery.zl.views.DeleteRestoreView;
 
 import app.intent.ViewUtils;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Same end handling as DeleteRestoreEndListener: hide when not shown, then report the shown state.

@@ -2,11 +2,11 @@ package app.email;
 
 import java.text.DecimalFormat;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import app.codec.MultiTypeAdapter;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Type 0 logs a folder-top click and returns Unit; any other type returns a new number formatter.
@@ -23,7 +23,7 @@ public final class LazyValueSupplier implements Function0 {
         switch (this.type) {
             case 0:
                 MultiTypeAdapter.logEvent("home_edit", "action", "folder_top_click");
-                return Unit.UNIT;
+                return Unit.INSTANCE;
             default:
                 // A new instance on every call; "#,##0.#" formats 1234.56 as "1,234.6".
                 return new DecimalFormat("#,##0.#");

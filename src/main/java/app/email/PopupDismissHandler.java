@@ -2,7 +2,7 @@ package app.email;
 
 import android.widget.PopupWindow;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * On dismiss, runs the caller's callback and then calls b() on the back callback.

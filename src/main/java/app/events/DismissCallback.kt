@@ -24,7 +24,7 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import org.json.JSONArray
 import org.json.JSONObject
-import photoedit.bridge.RemoteConfig
+import config.RemoteConfig
 
 class DismissCallback(private val index: Int) : Function0<Any?> {
     override fun invoke(): Any? {

@@ -6,7 +6,7 @@ import app.dispatch3.AppUtils
 import app.intent.ToastUtils
 import app.stats.AppSession
 import app.stats.GeneralUtils
-import photoedit.bridge.RemoteConfig
+import config.RemoteConfig
 import kotlin.random.Random
 
 object NavBarConfig {

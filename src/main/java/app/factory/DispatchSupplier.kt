@@ -1,10 +1,10 @@
 package app.factory
 
 import D6.EventReporter
-import D6.EventTracker
+import tracking.EventTracker
 import E4.ImageStoryDaoImpl
 import E9.UiTask
-import G4.StringConcat
+import text.StringConcat
 import K9.DispatchTask
 import Kf.SerialWrapper
 import Kf.SerializerArrays

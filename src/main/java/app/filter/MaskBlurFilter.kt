@@ -2,7 +2,7 @@ package app.filter
 
 import android.graphics.Bitmap
 import app.gl.GlContext
-import app.glfilter.EffectFilter
+import app.glfilter.GlFilter as EffectFilter
 import app.glfilter.RadialBlurFilter
 import app.tasks4.GlFilter
 import java.nio.FloatBuffer

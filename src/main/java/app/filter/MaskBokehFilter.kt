@@ -3,7 +3,7 @@ package app.filter
 import android.graphics.Bitmap
 import app.gl.GlContext
 import app.glfilter.BokehFilter
-import app.glfilter.EffectFilter
+import app.glfilter.GlFilter as EffectFilter
 import app.tasks4.GlFilter
 import app.task.MultiTaskRunnable
 import java.nio.FloatBuffer

@@ -3,7 +3,7 @@ package app.filter
 import android.graphics.Bitmap
 import app.dispatch6.CaseRunnable
 import app.gl.GlContext
-import app.glfilter.EffectFilter
+import app.glfilter.GlFilter as EffectFilter
 import app.glfilter.MosaicFilter
 import app.tasks4.GlFilter
 import java.nio.FloatBuffer

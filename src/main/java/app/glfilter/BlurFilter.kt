@@ -6,13 +6,13 @@ import glcore.ShaderProgram
 import glcore.Texture
 import offscreen.OffscreenPool
 import shaders.ShaderSources
-import glcontext.GlContext
+import app.gl.GlContext
 import kotlin.math.min
 
 /**
  * Blurs a scaled-down copy of the input, then blends it with the original through the mask.
  */
-internal class BlurFilter(glContext: GlContext) :
+class BlurFilter(glContext: GlContext) :
     GlFilter(glContext) {
 
     // 模糊程序

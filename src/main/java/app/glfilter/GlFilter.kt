@@ -5,10 +5,10 @@ import android.opengl.GLES20
 import glcore.QuadCoords
 import glcore.ShaderProgram
 import glcore.Texture
-import glcore.VertexBuffers
+import gl.geometry.VertexBuffers
 import shaders.ShaderSources
 import loader.TextureLoader
-import glcontext.GlContext
+import app.gl.GlContext
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 
@@ -17,7 +17,7 @@ import java.nio.ByteOrder
  * so construction needs no current GL context; subclasses add their own programs in
  * createPrograms() and must call super.
  */
-internal abstract class GlFilter protected constructor(protected val glContext: GlContext) {
+abstract class GlFilter protected constructor(protected val glContext: GlContext) {
     private var programsReady = false
 
     val buffers = VertexBuffers()

@@ -6,12 +6,12 @@ import glcore.ShaderProgram
 import glcore.Texture
 import offscreen.OffscreenPool
 import shaders.ShaderSources
-import glcontext.GlContext
+import app.gl.GlContext
 
 /**
  * Pixelates the input offscreen, then blends that result with the original through the mask.
  */
-internal class MosaicFilter(glContext: GlContext) : GlFilter(glContext) {
+class MosaicFilter(glContext: GlContext) : GlFilter(glContext) {
 
     var mosaicProgram: ShaderProgram? = null
 

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 
-import compat.PermissionChecker;
+import androidx.core.app.ActivityCompat;
 
 public final class StoragePermissionHelper {
     public static final String[] storagePermissions = {
@@ -20,7 +20,7 @@ public final class StoragePermissionHelper {
      */
     public static boolean shouldShowRationale(Object object, String permission) {
         if (object instanceof android.app.Activity) {
-            return PermissionChecker.shouldShowRequestPermissionRationale((android.app.Activity) object, permission);
+            return ActivityCompat.shouldShowRequestPermissionRationale((android.app.Activity) object, permission);
         }
 
         if (object instanceof androidx.fragment.app.Fragment) {
@@ -28,7 +28,7 @@ public final class StoragePermissionHelper {
             androidx.fragment.app.FragmentActivity host = fragment.getActivity();
             // An androidx Fragment with no host yields false.
             if (host != null) {
-                return PermissionChecker.shouldShowRequestPermissionRationale(host, permission);
+                return ActivityCompat.shouldShowRequestPermissionRationale(host, permission);
             }
             return false;
         }

@@ -4,7 +4,7 @@ import app.story5.SignatureBatch;
 import app.dispatch6.MetricSender;
 import app.dispatch6.TaskRunner;
 import fetcher.MediaFetcherKt;
-import filter.FilterPredicate;
+import functions.FilterPredicate;
 import guide.GuideCallback;
 import listeners.ListenerHolder;
 import logging.AdLog;

@@ -260,7 +260,7 @@ class PlayListView(context: Context) : FrameLayout(context) {
         val selectedPosition = adapter?.selectedPositions?.firstOrNull() ?: 0
         // The holder is null when the row is off screen, and then only the layer background
         // changes.
-        val holder = rv.N(selectedPosition)
+        val holder = rv.findViewHolderForAdapterPosition(selectedPosition)
         val portraitView = holder?.itemView
             ?.findViewById<View>(
                 NPFog.d(2124665475)

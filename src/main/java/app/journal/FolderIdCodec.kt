@@ -20,7 +20,7 @@ internal object FolderIdCodec : Codec<LockParams> {
             val folderName = obj.takeIf { it.has("folderId") }?.get("folderId")?.asLong
             // Unlike the COPY codec, a missing folderId gives null rather than a default. A value
             // that is not a number throws and also gives null.
-            return folderName?.let { LockParams(folderId = it) }
+            return folderName?.let { LockParams(it) }
         } catch (e: Exception) {
             return null
         }

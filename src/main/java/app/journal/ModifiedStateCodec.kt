@@ -23,7 +23,7 @@ internal object ModifiedStateCodec : Codec<CopyParams> {
             // A missing key gives 0L, but a value that is not a number throws, so the whole decode
             // returns null.
             val newModified = obj.takeIf { p -> p.has("newModified") }?.get("newModified")?.asLong ?: 0L
-            return CopyParams(newModified = newModified)
+            return CopyParams(newModified)
         } catch (e: Exception) {
             return null
         }

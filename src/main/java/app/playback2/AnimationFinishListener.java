@@ -4,7 +4,7 @@ import android.animation.Animator;
 
 import org.jetbrains.annotations.NotNull;
 
-import common.Strings;
+import resources.Strings;
 
 import app.factory.SwitchProvider;
 import app.util5.ViewUtils;

@@ -33,7 +33,7 @@ import app.playback2.VideoLoopMode.NoLoopMode
 import app.playback2.VideoLoopMode.OrderMode
 import app.playback2.VideoLoopMode.RandomMode
 import app.playback2.VideoLoopMode.SingleMode
-import common.DensityUtils
+import utils.DensityUtils
 import common.Strings
 import screen.ScreenUtils
 import recycler.RecyclerSetup

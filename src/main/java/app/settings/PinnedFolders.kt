@@ -26,10 +26,12 @@ open class PinnedFolders(val context: Context) {
 
         var enabledFlag = true
 
+        @JvmStatic
         fun putBoolean(key: String, value: Boolean) {
             FileWriter.write(value, key)
         }
 
+        @JvmStatic
         fun putInt(putInt: Int, key: String) {
             FileWriter.write(putInt, key)
         }
@@ -38,6 +40,9 @@ open class PinnedFolders(val context: Context) {
          * Always returns a new HashSet, so changes by the caller do not touch the cached or stored
          * set.
          */
+        /** [getStringSet2] under the name the settings subclass calls. */
+        fun getStringSet(context: AppSettings, key: String): HashSet<String> = getStringSet2(context, key)
+
         fun getStringSet2(context: AppSettings, key: String): HashSet<String> {
             val defVal = setOf<String>()
             return if (FileWriter.cache.contains(key)) {
@@ -110,6 +115,12 @@ open class PinnedFolders(val context: Context) {
     fun isOldUserUpdated() = getBoolean2("isUpdateOldUser", false)
 
     fun getAppRunCount() = getInt2(0, "app_run_count")
+
+    // The getters under the names the settings subclass calls.
+    fun getBoolean(key: String, defaultValue: Boolean): Boolean = getBoolean2(key, defaultValue)
+    fun getInt(defaultValue: Int, key: String): Int = getInt2(defaultValue, key)
+    fun getLong(key: String): Long = getLong2(key)
+    fun getString(key: String, defaultValue: String): String = getString2(key, defaultValue)
 
     fun getBoolean2(key: String, defaultValue: Boolean): Boolean {
         return if (FileWriter.cache.contains(key)) {

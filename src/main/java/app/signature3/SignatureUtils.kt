@@ -4,7 +4,7 @@ import android.content.pm.PackageManager
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
 import java.lang.reflect.Proxy
 import kotlin.random.Random
-import seeds.RandomFactory
+import random.RandomFactory
 import shutdown.ProcessExit
 
 @JvmField

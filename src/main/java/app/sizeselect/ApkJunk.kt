@@ -3,7 +3,7 @@ package app.sizeselect
 import android.content.pm.PackageManager
 import android.graphics.drawable.Drawable
 import expandable.Group
-import holder.ContextHolder
+import appcontext.ContextHolder
 import ui.drawable.IconLoader
 import java.io.File
 

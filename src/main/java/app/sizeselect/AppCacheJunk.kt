@@ -4,7 +4,7 @@ import android.content.pm.PackageManager
 import android.graphics.drawable.Drawable
 import expandable.Group
 import expandable.ItemGroup
-import holder.ContextHolder
+import appcontext.ContextHolder
 import ui.drawable.IconLoader
 
 /**

@@ -3,7 +3,7 @@ package app.sizeselect
 import android.graphics.drawable.Drawable
 import beans.CacheEntry
 import expandable.Group
-import holder.ContextHolder
+import appcontext.ContextHolder
 import ui.drawable.IconLoader
 
 class JunkChild(@JvmField val mBean: CacheEntry) : JunkNode {

@@ -2,7 +2,7 @@ package app.sizeselect
 
 import android.graphics.drawable.Drawable
 import expandable.Group
-import holder.ContextHolder
+import appcontext.ContextHolder
 import ui.drawable.IconLoader
 
 /**

@@ -2,7 +2,7 @@ package app.stats;
 
 import android.text.TextUtils;
 
-import collection.BoundedQueue;
+import androidx.collection.LruCache;
 import collection.KeyValueMap;
 
 import com.google.android.gms.internal.measurement.zzb;
@@ -11,7 +11,7 @@ import com.google.android.gms.internal.measurement.zzfi;
 /**
  * Caches results for up to 20 app ids; create runs when an id is not in the cache.
  */
-public final class AppInfoLoader extends BoundedQueue {
+public final class AppInfoLoader extends LruCache {
     public final com.google.android.gms.measurement.internal.d_2 measurement;
 
     public AppInfoLoader(com.google.android.gms.measurement.internal.d_2 measurement) {

@@ -5,7 +5,6 @@ import datacollection.DataCollectionGate;
 import handlers.DatabaseTaskHolder;
 import persistence.FileCleaner;
 import persistence.FileStore;
-import tasks.RecognitionTask;
 import com.google.android.gms.tasks.Task;
 import tasks.TaskFactory;
 
@@ -86,7 +85,7 @@ public final class DeferredTask implements Callable {
                         gate.sendSignal.complete(null);
                         ExecutorService executorService = (ExecutorService)
                                 ((com.google.firebase.crashlytics.internal.common.a_2) request.core).e.a;
-                        return ((RecognitionTask) request.recognitionTask)
+                        return ((Task) request.recognitionTask)
                                 .continueOnSuccess(executorService, new DatabaseTaskHolder(this, executorService));
                     }
                     throw new IllegalStateException("An invalid data collection token was used.");

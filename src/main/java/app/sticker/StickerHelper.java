@@ -3,7 +3,7 @@ package app.sticker;
 import android.graphics.Canvas;
 import android.view.View;
 
-import callback.StickerCallback;
+import stickercallback.StickerCallback;
 
 import app.dispatch.StickerLayout;
 

@@ -75,7 +75,7 @@ import app.lifecycle.AppContextHolder
 import np.NPFog
 import org.json.JSONArray
 import ads.pangle.PangleSdkInitializer
-import photoedit.bridge.RemoteConfig
+import config.RemoteConfig
 import scopes.ResumeFunction
 import scopes.ThreadContextUtils
 import starters.CancellableStarter

@@ -9,7 +9,7 @@ import async.ResultSource
 import com.ga.editor.basecommon.liveeventbus.LiveEvent
 import com.ga.editor.basecommon.liveeventbus.ObserverWrapper
 import dates.DateUtils
-import dimen.DensityUtils
+import utils.DensityUtils
 import ext.ContextExt
 import gallery.hidepictures.photovault.lockgallery.biz.DialogUpdateRunnable
 import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.DateInfoDialog

@@ -35,7 +35,7 @@ import fileutil.FileHelper
 import files.FileChecks
 import files.FileDeleter
 import files.FileNaming
-import files.MediaScanner
+import mediascan.MediaScanner
 import app.intent.PathUtils
 import futures.CallbackFuture
 import gallery.hidepictures.photovault.lockgallery.App
@@ -366,7 +366,7 @@ class TaskRunnable(
             val destinationPath = copier.destinationPath + "/" + source.name
             val name = PathUtils.getFileName(destinationPath)
             val isDirectory = source.isDirectory
-            var destination = FileEntry(destinationPath, name, isDirectory, 0L, 56)
+            var destination = FileEntry(destinationPath, name, isDirectory)
             // Conflict handling runs only when the destination already exists; otherwise the copy
             // goes straight ahead.
             if (FileChecks.exists(copier.context, destinationPath, null)) {
@@ -389,7 +389,7 @@ class TaskRunnable(
                         synchronized(copier.renamedPaths) {
                             copier.renamedPaths.add(newFile.path)
                         }
-                        destination = FileEntry(newFile.path, newFile.name, newFile.isDirectory, 0L, 56)
+                        destination = FileEntry(newFile.path, newFile.name, newFile.isDirectory)
                     }
                 } else {
                     // Overwriting a file with itself would delete the source, so that case is

@@ -46,7 +46,7 @@ import np.NPFog
 import persist.AppLocalesStore
 import prefs.putPreference
 import ratings.StarsRatingView
-import system.ScreenUtils2
+import display.ScreenUtils2
 import app.util3.DensityUtil
 
 /**

@@ -11,7 +11,7 @@ import app.toastbridge.ToastManager
 import gallery.hidepictures.photovault.lockgallery.R
 import me.selnotec.imaging.di.ToastLocation
 import me.selnotec.imaging.di.ToastType
-import photoedit.bridge.RemoteConfig
+import config.RemoteConfig
 
 class ToastDelegate : ToastManager {
     override fun showToast(location: ToastLocation, type: ToastType) {

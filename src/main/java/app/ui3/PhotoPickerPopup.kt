@@ -12,6 +12,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.click.BindingAdapter
 import app.click.DividerDecoration
+import app.email.EmptyTouchListener as AdPlaylistController
+import app.email.ScrollAlphaListener as EditDataHolder
 import app.gallery.model.FolderItem
 import app.helpers.DensityUtils
 import app.init.CodedCallback

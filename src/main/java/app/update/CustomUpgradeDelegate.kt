@@ -16,7 +16,7 @@ import com.zaldadex.upgradelib.helper.UpgradeHelper
 import com.ga.editor.basecommon.language.LanguageUtils
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.common.utils.ToastUtils
-import photoedit.bridge.RemoteConfig
+import config.RemoteConfig
 
 class CustomUpgradeDelegate(type: Int) : AppHelper(type) {
 

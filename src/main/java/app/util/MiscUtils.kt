@@ -17,7 +17,7 @@ import com.selvovan.room.bean.story.ImageStory
 import com.google.android.gms.ads.rewarded.RewardItem
 import com.google.firebase.analytics.connector.internal.AnalyticsConnectorRegistrar
 import com.google.gson.internal.ObjectConstructor
-import com.google.protobuf.ByteString
+import androidx.datastore.preferences.protobuf.ByteString
 import components.ComponentCreator
 import components.ComponentSource
 import corners.StrategyBase

@@ -33,7 +33,7 @@ import dispatch.ResetPatternTask;
 import adscore.AdsRuntime;
 import logging.AdLog;
 import refcount.SharedResource;
-import tasks.CompletionCallback;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -197,12 +197,12 @@ public final class ActionTask implements Runnable {
             default:
                 // Every type other than 0 to 5 releases a shared resource, so an unknown type is
                 // treated as that action.
-                releaseAndComplete((SharedResource) this.subject, (CompletionCallback) this.argument);
+                releaseAndComplete((SharedResource) this.subject, (TaskCompletionSource) this.argument);
                 return;
         }
     }
 
-    private void releaseAndComplete(SharedResource resource, CompletionCallback completionCallback) {
+    private void releaseAndComplete(SharedResource resource, TaskCompletionSource completionCallback) {
         // Only the call that brings the count to exactly 0 releases the resource; a negative count
         // fails the p_2.l check.
         int decrementAndGet = resource.refCount.decrementAndGet();

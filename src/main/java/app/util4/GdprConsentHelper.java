@@ -36,6 +36,11 @@ public final class GdprConsentHelper {
 
     public static ConsentCallback callback;
 
+    /** The name the settings and main screens use: shows the consent form as showConsentDialog does. */
+    public static void request(Activity activity, ConsentCallback consentCallback) {
+        showConsentDialog(activity, consentCallback);
+    }
+
     public static void showConsentDialog(Activity activity, ConsentCallback consentCallback) {
         // Stored statically before anything else so the callback is in place for the result and
         // for any reset.

@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
-import app.dialogs.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.holder.AppHolder
 import app.settings.MmkvPreferences
 import java.util.WeakHashMap

@@ -3,7 +3,7 @@ package app.util8;
 import android.graphics.PointF;
 import android.view.animation.Interpolator;
 
-import v2.LottieComposition;
+import com.airbnb.lottie.LottieComposition;
 
 /**
  * One animated segment from startValue at startFrame to endValue at endFrame. The one-argument

@@ -19,7 +19,7 @@ import app.ads.pangle.PangleAdTypes
 import app.arrays.ArraySearch
 import app.base.ActivityBase
 import app.bridge.PayloadHolder
-import photoedit.bridge.RemoteConfig
+import config.RemoteConfig
 import app.files.FilePathComponents
 import app.gson.JsonAdapters
 import app.gson.JsonReader2

@@ -12,7 +12,6 @@ import app.dispatch4.ActionDispatcher
 import image.ImageRequest
 import locale.LanguageProvider
 import recognition.TextRecognizerHost
-import tasks.RecognitionTask
 import com.google.android.gms.tasks.Task
 import java.util.Locale
 import java.util.concurrent.Executor
@@ -57,7 +56,7 @@ abstract class LanguageConfig : LanguageProvider {
         val width = bitmap.width
         val allocationByteCount = bitmap.allocationByteCount
         zzli.zza(zzlg.zzb("vision-common"), -1, 1, elapsedRealtime, height, width, allocationByteCount, i)
-        val task: RecognitionTask = (this as TextRecognizerHost).recognizer.process(imageRequest)
+        val task: Task = (this as TextRecognizerHost).recognizer.process(imageRequest)
         val choiceCallback = ChoiceCallback(this, 17)
         val callbackAdapter = CallbackAdapter(choiceCallback, 12)
         val executor = this.locales as Executor

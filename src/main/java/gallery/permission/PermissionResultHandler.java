@@ -2,9 +2,9 @@ package gallery.permission;
 
 import app.util3.PermissionUtils;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.PermissionActivity;
 import gallery.hidepictures.photovault.lockgallery.help.activities.GuideOpenPermissionActivity;
@@ -60,6 +60,6 @@ public final class PermissionResultHandler implements Function1 {
                 host.finish();
             }
         }
-        return Unit.UNIT;
+        return Unit.INSTANCE;
     }
 }

@@ -57,7 +57,7 @@ import app.sizeselect.JunkCategory
 import me.selnotec.imaging.core.IMGText
 import me.selnotec.imaging.j_2
 import mediascan.MediaScanner
-import resutil.Strings
+import resources.Strings
 import ui.ActivityUiHelper
 import app.upgrade.HomeUpdateChecker
 

@@ -68,3 +68,27 @@ fun Int.until(to: Int): IntRange {
     if (to <= Int.MIN_VALUE) return IntRange.EMPTY
     return this .. (to - 1)
 }
+
+/** The clamps above as static calls, for callers that name the class. */
+object MathUtils {
+    @JvmStatic
+    fun coerceIntoSafeLongRange(value: Long): Long = value.coerceIntoSafeLongRange()
+
+    @JvmStatic
+    fun coerceInInt(value: Int, minimumValue: Int, maximumValue: Int): Int =
+        value.coerceIn(minimumValue, maximumValue)
+
+    @JvmStatic
+    fun coerceAtMostFloat(value: Float, maximumValue: Float): Float = value.coerceAtMost(maximumValue)
+
+    @JvmStatic
+    fun coerceAtLeastFloat(value: Float, minimumValue: Float): Float = value.coerceAtLeast(minimumValue)
+
+    /**
+     * A media date no later than the file's last change (a later one is a clock or tag error);
+     * with no known last change ([lastModified] 0 or less) the date stays as it is.
+     */
+    @JvmStatic
+    fun coerceDate(date: Long, lastModified: Long): Long =
+        if (lastModified > 0) date.coerceAtMost(lastModified) else date
+}

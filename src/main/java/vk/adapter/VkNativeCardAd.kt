@@ -23,7 +23,7 @@ import app.bridge.PayloadHolder
 import app.codec.StringFormatter
 import app.coroutines.CoroutineLauncher
 import np.NPFog
-import photoedit.bridge.RemoteConfig
+import config.RemoteConfig
 
 /**
  * Adapter that loads one VK native ad and turns it into a card view. Load results, shows and

@@ -40,7 +40,6 @@ class InsetsMarginListener(
      */
     override fun invoke(p: Any?) {
         val listener = p as Player.Listener
-        val h0 = C_2.h0
         listener.onMediaItemTransition(target as MediaItem, extraMargin)
     }
 }

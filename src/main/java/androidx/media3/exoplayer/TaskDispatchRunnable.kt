@@ -24,7 +24,7 @@ import gallery.hidepictures.photovault.lockgallery.privatefolder.content.Private
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.PrivateFolderStore
 import gallery.hidepictures.photovault.lockgallery.media.utils.AppConfigUtils
 import guard.ActivityGuard
-import he.FileOperationListener
+import listeners.FileOperationListener
 
 /**
  * Runs one of several tasks, selected by [type], on the objects it was given.

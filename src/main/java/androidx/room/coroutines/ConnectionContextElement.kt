@@ -1,11 +1,12 @@
 package androidx.room.coroutines
 
+import androidx.room.PooledConnection
 import kotlin.coroutines.CoroutineContext
 
 /**
  * Context element that holds a ConnectionWrapper, found through its Key.
  */
-internal class ConnectionContextElement(val connectionWrapper: ConnectionWrapper) :
+internal class ConnectionContextElement(val connectionWrapper: PooledConnection) :
     CoroutineContext.Element {
     override val key: CoroutineContext.Key<*>
         get() = Key

@@ -11,7 +11,7 @@ import com.google.android.gms.internal.ads.zzbtq;
 import com.google.android.gms.internal.ads.zzbwv;
 import com.google.android.gms.internal.ads.zzbza;
 
-import k7.WrapperInterface;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Every method corresponds to one transaction code in ClientApiStub, which reads the parameters in
@@ -19,34 +19,34 @@ import k7.WrapperInterface;
  * parameters does.
  */
 public interface AdsClientApi extends IInterface {
-    zzbtj createNativeAdLoaderBuilder(WrapperInterface contextWrapper, zzbpq requestInfo, int versionCode);
+    zzbtj createNativeAdLoaderBuilder(IObjectWrapper contextWrapper, zzbpq requestInfo, int versionCode);
 
-    zzblh createAdManagerWithListener(WrapperInterface contextWrapper, zzbpq requestInfo, int versionCode, zzble adEventListener);
+    zzblh createAdManagerWithListener(IObjectWrapper contextWrapper, zzbpq requestInfo, int versionCode, zzble adEventListener);
 
-    DateHelper createAdsSettingsManager(WrapperInterface contextWrapper, int versionCode);
+    DateHelper createAdsSettingsManager(IObjectWrapper contextWrapper, int versionCode);
 
-    AdManager createBannerAdManager(WrapperInterface contextWrapper, AdRequestParcel adSize, String adUnitId, zzbpq requestInfo, int versionCode);
+    AdManager createBannerAdManager(IObjectWrapper contextWrapper, AdRequestParcel adSize, String adUnitId, zzbpq requestInfo, int versionCode);
 
-    zzbza createRewardedAdLoader(WrapperInterface contextWrapper, zzbpq requestInfo, int versionCode);
+    zzbza createRewardedAdLoader(IObjectWrapper contextWrapper, zzbpq requestInfo, int versionCode);
 
-    InterstitialAdLoader createInterstitialAdLoader(WrapperInterface contextWrapper, zzbpq requestInfo, int versionCode);
+    InterstitialAdLoader createInterstitialAdLoader(IObjectWrapper contextWrapper, zzbpq requestInfo, int versionCode);
 
-    AdManager createSearchAdManager(WrapperInterface contextWrapper, AdRequestParcel adSize, String adUnitId, zzbpq requestInfo, int versionCode);
+    AdManager createSearchAdManager(IObjectWrapper contextWrapper, AdRequestParcel adSize, String adUnitId, zzbpq requestInfo, int versionCode);
 
-    AdManager createAdManagerWithRequest(WrapperInterface contextWrapper, AdRequestParcel adSize, String adUnitId, zzbpq requestInfo, int versionCode);
+    AdManager createAdManagerWithRequest(IObjectWrapper contextWrapper, AdRequestParcel adSize, String adUnitId, zzbpq requestInfo, int versionCode);
 
-    AdManager createAdManagerLite(WrapperInterface contextWrapper, AdRequestParcel adSize, String adUnitId, int versionCode);
+    AdManager createAdManagerLite(IObjectWrapper contextWrapper, AdRequestParcel adSize, String adUnitId, int versionCode);
 
-    zzbwv createAdvertisingIdProvider(WrapperInterface contextWrapper, String adUnitId, zzbpq requestInfo, int versionCode);
+    zzbwv createAdvertisingIdProvider(IObjectWrapper contextWrapper, String adUnitId, zzbpq requestInfo, int versionCode);
 
-    ActionCallback createAdOverlayBuilder(WrapperInterface contextWrapper, zzbpq requestInfo, int versionCode);
+    ActionCallback createAdOverlayBuilder(IObjectWrapper contextWrapper, zzbpq requestInfo, int versionCode);
 
     /**
      * This is the only factory that takes a second wrapper and no version code.
      */
-    zzbgt createAdCorrelator(WrapperInterface contextWrapper, WrapperInterface identifierWrapper);
+    zzbgt createAdCorrelator(IObjectWrapper contextWrapper, IObjectWrapper identifierWrapper);
 
-    ContextHelper createAdLoaderForFormat(WrapperInterface contextWrapper, String adUnitId, zzbpq requestInfo, int versionCode);
+    ContextHelper createAdLoaderForFormat(IObjectWrapper contextWrapper, String adUnitId, zzbpq requestInfo, int versionCode);
 
-    zzbtq createOfflineUtils(WrapperInterface contextWrapper);
+    zzbtq createOfflineUtils(IObjectWrapper contextWrapper);
 }

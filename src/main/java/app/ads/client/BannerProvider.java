@@ -6,7 +6,7 @@ import com.google.android.gms.internal.ads.zzbpq;
 
 import java.util.Objects;
 
-import k7.WrapperObject;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 /**
  * Creates a banner ad. The client path calls createSearchAdManager, while the module path goes
@@ -39,7 +39,7 @@ public final class BannerProvider extends ArrowLineBrush {
 
     @Override
     public final Object createFromClient(AdsClientApi clientApi) {
-        WrapperObject contextWrapper = new WrapperObject(this.context);
+        ObjectWrapper contextWrapper = new ObjectWrapper(this.context);
         return clientApi.createSearchAdManager(contextWrapper, this.adSize, this.adUnitId, this.requestInfo, 252530000);
     }
 

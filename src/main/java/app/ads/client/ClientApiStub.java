@@ -24,8 +24,8 @@ import com.google.android.gms.internal.ads.zzfbx;
 
 import java.util.HashMap;
 
-import k7.WrapperInterface;
-import k7.WrapperObject;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 public abstract class ClientApiStub extends zzayu implements AdsClientApi {
     public ClientApiStub() {
@@ -39,7 +39,7 @@ public abstract class ClientApiStub extends zzayu implements AdsClientApi {
             // Codes 1, 2 and 13 share one argument layout and differ only in which factory method
             // they call, so the code number alone selects the behavior.
             case 1: {
-                WrapperInterface contextWrapper = WrapperInterface.WrapperStub.asInterface(data.readStrongBinder());
+                IObjectWrapper contextWrapper = IObjectWrapper.Stub.asInterface(data.readStrongBinder());
                 AdRequestParcel adSize = (AdRequestParcel) zzayv.zza(data, AdRequestParcel.CREATOR);
                 String adUnitId = data.readString();
                 zzbpq requestInfo = zzbpp.zzf(data.readStrongBinder());
@@ -55,7 +55,7 @@ public abstract class ClientApiStub extends zzayu implements AdsClientApi {
                 return true;
             }
             case 2: {
-                WrapperInterface contextWrapper = WrapperInterface.WrapperStub.asInterface(data.readStrongBinder());
+                IObjectWrapper contextWrapper = IObjectWrapper.Stub.asInterface(data.readStrongBinder());
                 AdRequestParcel adSize = (AdRequestParcel) zzayv.zza(data, AdRequestParcel.CREATOR);
                 String adUnitId = data.readString();
                 zzbpq requestInfo = zzbpp.zzf(data.readStrongBinder());
@@ -67,7 +67,7 @@ public abstract class ClientApiStub extends zzayu implements AdsClientApi {
                 return true;
             }
             case 3: {
-                WrapperInterface contextWrapper = WrapperInterface.WrapperStub.asInterface(data.readStrongBinder());
+                IObjectWrapper contextWrapper = IObjectWrapper.Stub.asInterface(data.readStrongBinder());
                 String adUnitId = data.readString();
                 zzbpq requestInfo = zzbpp.zzf(data.readStrongBinder());
                 int versionCode = data.readInt();
@@ -80,15 +80,15 @@ public abstract class ClientApiStub extends zzayu implements AdsClientApi {
             // The wrapper is read only to consume it from the parcel; the reply always carries a
             // null result.
             case 4: {
-                WrapperInterface.WrapperStub.asInterface(data.readStrongBinder());
+                IObjectWrapper.Stub.asInterface(data.readStrongBinder());
                 zzayv.zzd(data);
                 reply.writeNoException();
                 zzayv.zzg(reply, null);
                 return true;
             }
             case 5: {
-                WrapperInterface contextWrapper = WrapperInterface.WrapperStub.asInterface(data.readStrongBinder());
-                WrapperInterface identifierWrapper = WrapperInterface.WrapperStub.asInterface(data.readStrongBinder());
+                IObjectWrapper contextWrapper = IObjectWrapper.Stub.asInterface(data.readStrongBinder());
+                IObjectWrapper identifierWrapper = IObjectWrapper.Stub.asInterface(data.readStrongBinder());
                 zzayv.zzd(data);
                 zzbgt correlator = ((ClientApi) this).createAdCorrelator(contextWrapper, identifierWrapper);
                 reply.writeNoException();
@@ -96,13 +96,13 @@ public abstract class ClientApiStub extends zzayu implements AdsClientApi {
                 return true;
             }
             case 6: {
-                WrapperInterface wrapper = WrapperInterface.WrapperStub.asInterface(data.readStrongBinder());
+                IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(data.readStrongBinder());
                 zzbpq info = zzbpp.zzf(data.readStrongBinder());
                 int version = data.readInt();
                 zzayv.zzd(data);
                 // The wrapper must hold a Context, otherwise this cast throws before anything is
                 // written to the reply.
-                Context context = (Context) WrapperObject.unwrap(wrapper);
+                Context context = (Context) ObjectWrapper.unwrap(wrapper);
                 zzfbt dispatcher = zzche.zza(context, info, version).zzv();
                 // The dispatcher is given the context before the mediator is taken from it.
                 dispatcher.zzb(context);
@@ -113,14 +113,14 @@ public abstract class ClientApiStub extends zzayu implements AdsClientApi {
             }
             // Like code 4, this reads and discards one binder and always replies with null.
             case 7: {
-                WrapperInterface.WrapperStub.asInterface(data.readStrongBinder());
+                IObjectWrapper.Stub.asInterface(data.readStrongBinder());
                 zzayv.zzd(data);
                 reply.writeNoException();
                 zzayv.zzg(reply, null);
                 return true;
             }
             case 8: {
-                WrapperInterface contextWrapper = WrapperInterface.WrapperStub.asInterface(data.readStrongBinder());
+                IObjectWrapper contextWrapper = IObjectWrapper.Stub.asInterface(data.readStrongBinder());
                 zzayv.zzd(data);
                 zzbtq offlineUtils = ((ClientApi) this).createOfflineUtils(contextWrapper);
                 reply.writeNoException();
@@ -128,7 +128,7 @@ public abstract class ClientApiStub extends zzayu implements AdsClientApi {
                 return true;
             }
             case 9: {
-                WrapperInterface contextWrapper = WrapperInterface.WrapperStub.asInterface(data.readStrongBinder());
+                IObjectWrapper contextWrapper = IObjectWrapper.Stub.asInterface(data.readStrongBinder());
                 int versionCode = data.readInt();
                 zzayv.zzd(data);
                 DateHelper settingsManager = ((ClientApi) this).createAdsSettingsManager(contextWrapper, versionCode);
@@ -137,7 +137,7 @@ public abstract class ClientApiStub extends zzayu implements AdsClientApi {
                 return true;
             }
             case 10: {
-                WrapperInterface contextWrapper = WrapperInterface.WrapperStub.asInterface(data.readStrongBinder());
+                IObjectWrapper contextWrapper = IObjectWrapper.Stub.asInterface(data.readStrongBinder());
                 AdRequestParcel adSize = (AdRequestParcel) zzayv.zza(data, AdRequestParcel.CREATOR);
                 String adUnitId = data.readString();
                 int versionCode = data.readInt();
@@ -148,22 +148,22 @@ public abstract class ClientApiStub extends zzayu implements AdsClientApi {
                 return true;
             }
             case 11: {
-                WrapperInterface view = WrapperInterface.WrapperStub.asInterface(data.readStrongBinder());
-                WrapperInterface clickMap = WrapperInterface.WrapperStub.asInterface(data.readStrongBinder());
-                WrapperInterface impressionMap = WrapperInterface.WrapperStub.asInterface(data.readStrongBinder());
+                IObjectWrapper view = IObjectWrapper.Stub.asInterface(data.readStrongBinder());
+                IObjectWrapper clickMap = IObjectWrapper.Stub.asInterface(data.readStrongBinder());
+                IObjectWrapper impressionMap = IObjectWrapper.Stub.asInterface(data.readStrongBinder());
                 zzayv.zzd(data);
                 // Each unwrapped object is cast to the type its position implies: a View first,
                 // then two HashMaps. A different object type throws ClassCastException.
-                View viewWrapped = (View) WrapperObject.unwrap(view);
-                HashMap clickHashMap = (HashMap) WrapperObject.unwrap(clickMap);
-                HashMap impressionHashMap = (HashMap) WrapperObject.unwrap(impressionMap);
+                View viewWrapped = (View) ObjectWrapper.unwrap(view);
+                HashMap clickHashMap = (HashMap) ObjectWrapper.unwrap(clickMap);
+                HashMap impressionHashMap = (HashMap) ObjectWrapper.unwrap(impressionMap);
                 zzdjn overlay = new zzdjn(viewWrapped, clickHashMap, impressionHashMap);
                 reply.writeNoException();
                 zzayv.zzg(reply, overlay);
                 return true;
             }
             case 12: {
-                WrapperInterface contextWrapper = WrapperInterface.WrapperStub.asInterface(data.readStrongBinder());
+                IObjectWrapper contextWrapper = IObjectWrapper.Stub.asInterface(data.readStrongBinder());
                 String adUnitId = data.readString();
                 zzbpq requestInfo = zzbpp.zzf(data.readStrongBinder());
                 int versionCode = data.readInt();
@@ -174,7 +174,7 @@ public abstract class ClientApiStub extends zzayu implements AdsClientApi {
                 return true;
             }
             case 13: {
-                WrapperInterface contextWrapper = WrapperInterface.WrapperStub.asInterface(data.readStrongBinder());
+                IObjectWrapper contextWrapper = IObjectWrapper.Stub.asInterface(data.readStrongBinder());
                 AdRequestParcel adSize = (AdRequestParcel) zzayv.zza(data, AdRequestParcel.CREATOR);
                 String adUnitId = data.readString();
                 zzbpq requestInfo = zzbpp.zzf(data.readStrongBinder());
@@ -186,7 +186,7 @@ public abstract class ClientApiStub extends zzayu implements AdsClientApi {
                 return true;
             }
             case 14: {
-                WrapperInterface contextWrapper = WrapperInterface.WrapperStub.asInterface(data.readStrongBinder());
+                IObjectWrapper contextWrapper = IObjectWrapper.Stub.asInterface(data.readStrongBinder());
                 zzbpq requestInfo = zzbpp.zzf(data.readStrongBinder());
                 int versionCode = data.readInt();
                 zzayv.zzd(data);
@@ -196,7 +196,7 @@ public abstract class ClientApiStub extends zzayu implements AdsClientApi {
                 return true;
             }
             case 15: {
-                WrapperInterface contextWrapper = WrapperInterface.WrapperStub.asInterface(data.readStrongBinder());
+                IObjectWrapper contextWrapper = IObjectWrapper.Stub.asInterface(data.readStrongBinder());
                 zzbpq requestInfo = zzbpp.zzf(data.readStrongBinder());
                 int versionCode = data.readInt();
                 zzayv.zzd(data);
@@ -206,7 +206,7 @@ public abstract class ClientApiStub extends zzayu implements AdsClientApi {
                 return true;
             }
             case 16: {
-                WrapperInterface contextWrapper = WrapperInterface.WrapperStub.asInterface(data.readStrongBinder());
+                IObjectWrapper contextWrapper = IObjectWrapper.Stub.asInterface(data.readStrongBinder());
                 zzbpq requestInfo = zzbpp.zzf(data.readStrongBinder());
                 int versionCode = data.readInt();
                 // The listener binder comes after the version int, which is a different order from
@@ -219,7 +219,7 @@ public abstract class ClientApiStub extends zzayu implements AdsClientApi {
                 return true;
             }
             case 17: {
-                WrapperInterface contextWrapper = WrapperInterface.WrapperStub.asInterface(data.readStrongBinder());
+                IObjectWrapper contextWrapper = IObjectWrapper.Stub.asInterface(data.readStrongBinder());
                 zzbpq requestInfo = zzbpp.zzf(data.readStrongBinder());
                 int versionCode = data.readInt();
                 zzayv.zzd(data);
@@ -229,7 +229,7 @@ public abstract class ClientApiStub extends zzayu implements AdsClientApi {
                 return true;
             }
             case 18: {
-                WrapperInterface contextWrapper = WrapperInterface.WrapperStub.asInterface(data.readStrongBinder());
+                IObjectWrapper contextWrapper = IObjectWrapper.Stub.asInterface(data.readStrongBinder());
                 zzbpq requestInfo = zzbpp.zzf(data.readStrongBinder());
                 int versionCode = data.readInt();
                 zzayv.zzd(data);

@@ -14,7 +14,7 @@ import com.google.android.gms.internal.ads.zzbpm;
 import java.util.Objects;
 
 import G6.AdEventListener;
-import k7.WrapperObject;
+import com.google.android.gms.dynamic.ObjectWrapper;
 import O6.ModuleLoader;
 
 /**
@@ -40,14 +40,14 @@ public final class H5AdsManagerProvider extends ArrowLineBrush {
 
     @Override
     public final Object createFromClient(AdsClientApi clientApi) {
-        WrapperObject contextWrapper = new WrapperObject(this.context);
+        ObjectWrapper contextWrapper = new ObjectWrapper(this.context);
         zzblb adEventProxy = new zzblb(this.adListener);
         return clientApi.createAdManagerWithListener(contextWrapper, this.loaderConfig, 252530000, adEventProxy);
     }
 
     @Override
     public final Object createFromDynamite() {
-        WrapperObject contextWrapper = new WrapperObject(this.context);
+        ObjectWrapper contextWrapper = new ObjectWrapper(this.context);
 
         // Any failure while loading or calling the module yields null.
         try {

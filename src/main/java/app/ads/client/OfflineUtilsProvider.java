@@ -11,7 +11,7 @@ import com.google.android.gms.internal.ads.zzbtm;
 
 import java.util.Objects;
 
-import k7.WrapperObject;
+import com.google.android.gms.dynamic.ObjectWrapper;
 import O6.ModuleLoader;
 
 /**
@@ -35,13 +35,13 @@ public final class OfflineUtilsProvider extends ArrowLineBrush {
 
     @Override
     public final Object createFromClient(AdsClientApi clientApi) {
-        WrapperObject contextWrapper = new WrapperObject(this.context);
+        ObjectWrapper contextWrapper = new ObjectWrapper(this.context);
         return clientApi.createNativeAdLoaderBuilder(contextWrapper, this.signalConfig, 252530000);
     }
 
     @Override
     public final Object createFromDynamite() {
-        WrapperObject contextWrapper = new WrapperObject(this.context);
+        ObjectWrapper contextWrapper = new ObjectWrapper(this.context);
 
         // Any failure while loading or calling the module yields null.
         try {

@@ -2,7 +2,7 @@ package app.ads.client;
 
 import android.content.Context;
 
-import wrapper.ObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 import java.util.Objects;
 

@@ -11,7 +11,7 @@ import com.google.android.gms.internal.ads.zzbzd;
 
 import java.util.Objects;
 
-import k7.WrapperObject;
+import com.google.android.gms.dynamic.ObjectWrapper;
 import O6.ModuleLoader;
 
 /**
@@ -35,7 +35,7 @@ public final class SignalGeneratorProvider extends ArrowLineBrush {
 
     @Override
     public final Object createFromClient(AdsClientApi clientApi) {
-        WrapperObject contextWrapper = new WrapperObject(this.context);
+        ObjectWrapper contextWrapper = new ObjectWrapper(this.context);
         // The version number passed here must match the one used on the dynamite path and in
         // VersionInfo.
         return clientApi.createRewardedAdLoader(contextWrapper, this.signalConfig, 252530000);
@@ -43,7 +43,7 @@ public final class SignalGeneratorProvider extends ArrowLineBrush {
 
     @Override
     public final Object createFromDynamite() {
-        WrapperObject contextWrapper = new WrapperObject(this.context);
+        ObjectWrapper contextWrapper = new ObjectWrapper(this.context);
 
         // Any failure while loading or calling the module yields null.
         try {

@@ -3,7 +3,7 @@ package app.ads.client;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import C8.BitmapTextures;
+import textures.BitmapTextures;
 import c7.ParcelBase;
 
 /**

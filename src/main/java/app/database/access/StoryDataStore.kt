@@ -3,7 +3,7 @@ package app.database.access
 import android.content.Context
 import app.db.SqlResult
 import app.dispatch4.PictureSignatureDao
-import app.dispatch4.StoryDao
+import stories.StoryDao
 import app.media.query.MediaDao
 import com.lanbetec.photo.component.artificial.story.QueryEnvironment
 import gallery.hidepictures.photovault.lockgallery.ss.database.GalleryDatabase

@@ -6,7 +6,7 @@ import android.view.View
 import analytics.AnalyticsHelper
 import app.dispatch.ActionTask
 import app.intent.ToastUtils
-import appstate.AppContextHolder
+import appcontext.AppContextHolder
 import com.aa.bd.view.RateLayout
 import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanScanFragment
 import gallery.hidepictures.photovault.lockgallery.biz.deepclean.DCScanActivity

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import app.actions.RequestAction
 import app.gallery.model.RecentFolderRow
+import app.gallery.model.VaultPendingOp
 import app.holder.AppHolder
 import app.imageeditor.view.ContourStrokeDrawable
 import app.junk.ui.JunkAppFileViewHolder
@@ -75,7 +76,7 @@ class ActionDispatcher(
 
             1 -> {
                 var dao = arg1 as PendingOpsDao
-                var entities = arg2 as ArrayList<PendingOpEntity>
+                var entities = arg2 as ArrayList<VaultPendingOp>
                 var _db = b as SQLiteConnection
                 // Inserts every pending operation through the DAO's insert adapter and returns the
                 // adapter's result as is.

@@ -2,37 +2,53 @@ package app.media.query
 
 import androidx.room.RoomDatabase
 import androidx.room.util.appendPlaceholders
-import app.callbacks.TextFormatter
-import app.tasks2.ActionDispatcher
+import androidx.room.util.getTotalChangedRows
+import androidx.room.util.performBlocking
+import androidx.sqlite.SQLiteConnection
 import gallery.hidepictures.photovault.lockgallery.ss.models.ArrangeDelete
 import androidx.sqlite.SQLiteStatement as SqlStatement
 
 class ArrangeDeleteDaoImpl(val database: RoomDatabase) : ArrangeDeleteDao {
     val insertionAdapter = ArrangeDeleteInsertionAdapter()
     override fun saveArrange(delete: ArrangeDelete) {
-        val _action =  ActionDispatcher2(0, this, delete)
-        androidx.room.util.performBlocking(database, false, true, _action)
+        performBlocking(database, false, true) { connection: SQLiteConnection ->
+            insertionAdapter.insert(connection, delete)
+        }
     }
 
-    override fun countPending(): Int {
-        val _action =  ActionDispatcher(1)
-        return (androidx.room.util.performBlocking(database, true, false, _action) as Number).toInt()
-    }
+    /**
+     * Rows of arrange_delete whose media is still listed: not trashed, private or favorite. The
+     * inner join drops paths with no media row.
+     */
+    override fun countPending(): Int =
+        performBlocking(database, true, false) { connection: SQLiteConnection ->
+            connection.prepare(
+                "SELECT count(*) FROM arrange_delete INNER JOIN media ON arrange_delete.path = media.full_path where media.deleted_ts = 0 and media.is_private = 0 and media.is_favorite = 0"
+            ).use { statement -> if (statement.step()) statement.getLong(0).toInt() else 0 }
+        }
 
-    override fun countForPath(path: String): Int {
-        // The cast requires branch 0 of MediaQueryBlock to produce a Number.
-        return (androidx.room.util.performBlocking(database, false, true, MediaQueryBlock(path, 0)) as Number).toInt()
-    }
+    /** Deletes the row of [path] (without case) and returns how many rows went. */
+    override fun countForPath(path: String): Int =
+        performBlocking(database, false, true) { connection: SQLiteConnection ->
+            connection.prepare("DELETE FROM arrange_delete WHERE path = ? COLLATE NOCASE").use { statement ->
+                statement.bindText(1, path)
+                statement.step()
+            }
+            getTotalChangedRows(connection)
+        }
 
     override fun deleteArranged(list: List<String>?) {
-        val _stringBuilder = TextFormatter.newBuilderWith("delete FROM arrange_delete  where path COLLATE NOCASE in (")
-        // A null list still counts as one placeholder, so the IN list is never empty. With a list
-        // of 3 paths, i_2.a is given 3.
-        val _inputSize: Int = list?.size ?: 1
-        appendPlaceholders(_stringBuilder, _inputSize)
-        _stringBuilder.append(")")
-        val action = MediaActionLambda(0, _stringBuilder.toString(), list)
-        androidx.room.util.performBlocking(database, false, true, action)
+        val paths = list ?: return
+        if (paths.isEmpty()) return
+        val sql = StringBuilder("delete FROM arrange_delete  where path COLLATE NOCASE in (")
+        appendPlaceholders(sql, paths.size)
+        sql.append(")")
+        performBlocking(database, false, true) { connection: SQLiteConnection ->
+            connection.prepare(sql.toString()).use { statement ->
+                paths.forEachIndexed { i, path -> statement.bindText(i + 1, path) }
+                statement.step()
+            }
+        }
     }
 
     class ArrangeDeleteInsertionAdapter : androidx.room.EntityInsertAdapter<Any?>() {

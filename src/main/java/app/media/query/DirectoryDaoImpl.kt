@@ -2,16 +2,12 @@ package app.media.query
 
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
+import androidx.room.util.getColumnIndex
 import androidx.room.util.performBlocking
+import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
-import app.callbacks.Logger
-import app.callbacks.SqlStrings
-import app.dispatch.QueryFunction
-import app.dispatch3.ActionDispatcher
-import app.dispatch4.DispatchLambda
-import app.dispatch4.DispatchingLambda
-import app.dispatch4.MediaQueryBlock
 import app.gallery.model.FolderItem
+import gallery.hidepictures.photovault.lockgallery.database.interfaces.FolderDao
 
 /**
  * Reads run through performBlocking as read-only without a transaction; writes run with a writable
@@ -19,27 +15,27 @@ import app.gallery.model.FolderItem
  */
 class DirectoryDaoImpl(
     val database: RoomDatabase
-) : AlbumDao {
+) : AlbumDao, FolderDao {
 
     val insertAdapter = DirectoryInsertAdapter()
 
-    override fun getAll(): List<FolderItem> =
-        performBlocking(this.database, true, false, QueryFunction(4)) as List<FolderItem>
+    override fun getAll(): List<FolderItem> = folders("SELECT * FROM directories")
 
     override fun saveAlbums(directories: List<FolderItem>) {
-        performBlocking(this.database, false, true, ActionDispatcher(1, this, directories))
+        performBlocking(this.database, false, true) { connection: SQLiteConnection ->
+            insertAdapter.insert(connection, directories)
+        }
     }
 
-    override fun findAlbum(path: String): FolderItem? {
-        return performBlocking(this.database, true, false, DirectoryQueryFunction(path, 0)) as FolderItem?
-    }
+    override fun findAlbum(path: String): FolderItem? =
+        folders("SELECT * FROM directories WHERE path = ? COLLATE NOCASE", path).firstOrNull()
 
-    override fun getAlbumList(): List<FolderItem> =
-        performBlocking(this.database, true, false, MediaQueryBlock(1)) as List<FolderItem>
+    /** The folders the user chose to show always, even when a scan finds them empty. */
+    override fun getAlbumList(): List<FolderItem> = folders("SELECT * FROM directories WHERE always_show = 1")
 
-    override fun insertAlbum(thumbnail: String, name: String, newPath: String, oldPath: String) {
-        performBlocking(this.database, false, true, AlbumUpdateFunction(thumbnail, name, newPath, oldPath, 0))
-    }
+    /** Moves a cached folder to a new path, with its new cover and name. */
+    override fun insertAlbum(thumbnail: String, name: String, newPath: String, oldPath: String) =
+        write("UPDATE directories SET thumbnail = ?, filename = ?, path = ? WHERE path = ? COLLATE NOCASE", thumbnail, name, newPath, oldPath)
 
     override fun insertAlbumFull(
         mediaCount: Int,
@@ -50,45 +46,123 @@ class DirectoryDaoImpl(
         path: String,
         thumbnail: String,
         sortValue: String
-    ) {
-        // The constructor takes path last, after thumbnail and sortValue, which is not the order
-        // of this method's parameters; keep the constructor's order when editing.
-        performBlocking(
-            this.database,
-            false,
-            true,
-            AlbumFullUpdateFunction(mediaCount, mediaTypes, lastModified, dateTaken, size, thumbnail, sortValue, path)
-        )
-    }
+    ) = write(
+        "UPDATE OR REPLACE directories SET thumbnail = ?, media_count = ?, last_modified = ?, date_taken = ?, size = ?, media_types = ?, sort_value = ? WHERE path = ? COLLATE NOCASE",
+        thumbnail, mediaCount, lastModified, dateTaken, size, mediaTypes, sortValue, path
+    )
 
-    override fun getAlbum(path: String): FolderItem? {
-        return performBlocking(this.database, true, false, MediaLoaderFunction(path, 1)) as FolderItem?
-    }
+    override fun getAlbum(path: String): FolderItem? =
+        folders("SELECT * FROM directories WHERE path = ? COLLATE NOCASE", path).firstOrNull()
 
     override fun deleteAlbums(paths: List<String>) {
+        if (paths.isEmpty()) return
         // COLLATE NOCASE makes the path match ignore ASCII letter case, so paths that differ only
         // in case are deleted together.
-        val _stringBuilder: StringBuilder = SqlStrings.newBuilder("paths", "DELETE FROM directories WHERE path COLLATE NOCASE IN (", paths)
-        val _sql: String = Logger.finishQuery(paths, _stringBuilder, ")", "toString(...)")
-        // The SQL text is built before entering the transaction; the paths list goes with it so
-        // its values can be bound to the statement.
-        performBlocking(this.database, false, true, PathListFunction(0, paths, _sql))
+        write("DELETE FROM directories WHERE path COLLATE NOCASE IN (${paths.joinToString(",") { "?" }})", *paths.toTypedArray())
     }
 
     override fun saveAlbum(directory: FolderItem) {
-        performBlocking(this.database, false, true, DispatchingLambda(1, this, directory))
+        performBlocking(this.database, false, true) { connection: SQLiteConnection ->
+            insertAdapter.insert(connection, directory)
+        }
     }
 
-    override fun deleteAlbum(path: String) {
-        performBlocking(this.database, false, true, DirectoryDeleteFunction(path, 0))
+    override fun deleteAlbum(path: String) = write("DELETE FROM directories WHERE path = ? COLLATE NOCASE", path)
+
+    override fun renameAlbum(path: String) = write("DELETE FROM directories WHERE path = ? COLLATE NOCASE", path)
+
+    override fun clearAlbums() = write("DELETE FROM directories")
+
+    // The same table as the folder cache that FolderDao callers name differently.
+
+    override fun insertWithStats(
+        mediaCount: Int,
+        mediaTypes: Int,
+        lastModified: Long,
+        dateTaken: Long,
+        size: Long,
+        path: String,
+        thumbnail: String,
+        sortValue: String
+    ) = insertAlbumFull(mediaCount, mediaTypes, lastModified, dateTaken, size, path, thumbnail, sortValue)
+
+    override fun clear() = clearAlbums()
+
+    override fun insert(folder: FolderItem) = saveAlbum(folder)
+
+    override fun deleteByName(name: String) = write("DELETE FROM directories WHERE filename = ?", name)
+
+    override fun getByPath(path: String): FolderItem? = getAlbum(path)
+
+    override fun getVisible(): List<FolderItem> = getAlbumList()
+
+    override fun deleteByPath(path: String) = deleteAlbum(path)
+
+    override fun updateNames(thumbnail: String, name: String, newPath: String, oldPath: String) =
+        insertAlbum(thumbnail, name, newPath, oldPath)
+
+    override fun getByNameOrNull(name: String): FolderItem? =
+        folders("SELECT * FROM directories WHERE filename = ?", name).firstOrNull()
+
+    override fun deleteByNames(paths: List<String>) = deleteAlbums(paths)
+
+    override fun insertAll(folders: List<FolderItem>) = saveAlbums(folders)
+
+    private fun bindAll(statement: SQLiteStatement, args: Array<out Any?>) {
+        args.forEachIndexed { i, arg ->
+            when (arg) {
+                null -> statement.bindNull(i + 1)
+                is Int -> statement.bindLong(i + 1, arg.toLong())
+                is Long -> statement.bindLong(i + 1, arg)
+                is Boolean -> statement.bindLong(i + 1, if (arg) 1L else 0L)
+                else -> statement.bindText(i + 1, arg.toString())
+            }
+        }
     }
 
-    override fun renameAlbum(path: String) {
-        performBlocking(this.database, false, true, MediaQueryFunction(path, 0))
+    private fun write(sql: String, vararg args: Any?) {
+        performBlocking(this.database, false, true) { connection: SQLiteConnection ->
+            connection.prepare(sql).use { statement ->
+                bindAll(statement, args)
+                statement.step()
+            }
+        }
     }
 
-    override fun clearAlbums() {
-        performBlocking(this.database, false, true, DispatchLambda(2))
+    private fun folders(sql: String, vararg args: Any?): List<FolderItem> =
+        performBlocking(this.database, true, false) { connection: SQLiteConnection ->
+            connection.prepare(sql).use { statement ->
+                bindAll(statement, args)
+                val result = ArrayList<FolderItem>()
+                while (statement.step()) {
+                    result.add(readFolder(statement))
+                }
+                result
+            }
+        }
+
+    /** A directories row by column name, so the row shape of `SELECT *` may grow. */
+    private fun readFolder(statement: SQLiteStatement): FolderItem {
+        fun index(name: String): Int = getColumnIndex(statement, name)
+        fun text(name: String): String = index(name).let { if (it == -1 || statement.isNull(it)) "" else statement.getText(it) }
+        fun long(name: String): Long = index(name).let { if (it == -1 || statement.isNull(it)) 0L else statement.getLong(it) }
+        val folder = FolderItem(
+            text("path"),
+            text("thumbnail"),
+            text("filename"),
+            long("media_count").toInt(),
+            long("last_modified"),
+            long("date_taken"),
+            long("size"),
+            long("location").toInt(),
+            long("media_types").toInt(),
+            text("sort_value"),
+            long("always_show") != 0L,
+            long("hasUnviewedUnlock") != 0L
+        )
+        val id = index("id")
+        folder.id = if (id == -1 || statement.isNull(id)) null else statement.getLong(id)
+        return folder
     }
 
     class DirectoryInsertAdapter : EntityInsertAdapter<FolderItem>() {

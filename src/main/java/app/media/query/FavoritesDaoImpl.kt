@@ -51,7 +51,7 @@ class FavoritesDaoImpl(val database: RoomDatabase) : MoveOpHandler {
     }
 
     override fun savePath(favorite: Favorite) {
-        performBlocking(database, false, true, CacheFileFilter(1, this, favorite))
+        performBlocking(database, false, true, ConnectionAction(1, this, favorite))
     }
 
     override fun getExcludedPaths(): List<String> {

@@ -14,9 +14,9 @@ import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 class FolderQuery(
     private val path: String,
     private val queryKind: Int,
-) : ( SQLiteConnection) -> Any
+) : ( SQLiteConnection) -> Any?
 {
-    override fun invoke(connection: SQLiteConnection): Any
+    override fun invoke(connection: SQLiteConnection): Any?
     {
         when (queryKind) {
             // SQLite's NOCASE folds only ASCII letters, so paths differing in the case of other

@@ -16,6 +16,13 @@ import app.timegroup.SeasonGroup;
 
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium;
 
+import androidx.sqlite.db.SupportSQLiteQuery;
+import rows.FirstFileRow;
+import rows.FolderSummaryRow;
+import rows.FolderTypesRow;
+import rows.MediaCount;
+import rows.MediumRow;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -61,6 +68,53 @@ public interface MediaDao {
 
     @NotNull
     List<Medium> getAllVideos();
+
+    /**
+     * Media in the recycle bin (deleted_ts set), public ones only, newest deletion first.
+     */
+    @NotNull
+    List<Medium> getDeletedMedia();
+
+    /**
+     * Public, not deleted media directly in the folder parentPath (compared without case).
+     */
+    @NotNull
+    List<Medium> queryMedia(@NotNull String parentPath);
+
+    // Queries that the folder and section builders compose themselves; each reads its rows by
+    // column name, so the select list decides the row's fields.
+
+    /** Rows of parent_path and media_types. */
+    @NotNull
+    List<FolderTypesRow> queryFolderRows(@NotNull SupportSQLiteQuery query);
+
+    /** Rows of parent_path, mediaCnt, size and hasUnviewedUnlock. */
+    @NotNull
+    List<MediaCount> queryMediaCounts(@NotNull SupportSQLiteQuery query);
+
+    /** Rows of parent_path, full_path, last_modified and date_taken. */
+    @NotNull
+    List<FirstFileRow> queryFirstFiles(@NotNull SupportSQLiteQuery query);
+
+    /** Rows of mediaCnt, parent_path, last_modified and full_path. */
+    @NotNull
+    List<FolderSummaryRow> queryFolderSummaries(@NotNull SupportSQLiteQuery query);
+
+    /** Whole media rows. */
+    @NotNull
+    List<Medium> queryMediaList(@NotNull SupportSQLiteQuery query);
+
+    /** Whole media rows of a query without arguments. */
+    @NotNull
+    List<Medium> queryMediaBySql(@NotNull String sql);
+
+    /** Whole media rows. */
+    @NotNull
+    List<Medium> getMediumFromSQLQuery(@NotNull SupportSQLiteQuery query);
+
+    /** Whole media rows with the parent_path column the query selects as their section. */
+    @NotNull
+    List<MediumRow> queryMediaRows(@NotNull SupportSQLiteQuery query);
 
     void clearCache();
 

@@ -8,6 +8,7 @@ import androidx.room.util.performBlocking
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import androidx.sqlite.db.SupportSQLiteProgram
+import androidx.sqlite.db.SupportSQLiteQuery
 import app.db.RawQuery
 import app.errors.StoryPictureItem
 import app.gallery.model.DirGroup
@@ -22,6 +23,11 @@ import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import java.util.ArrayList
 import java.util.LinkedHashMap
 import model.FolderSummary
+import rows.FirstFileRow
+import rows.FolderSummaryRow
+import rows.FolderTypesRow
+import rows.MediaCount
+import rows.MediumRow
 import timegroup.AlbumSpan
 
 /**
@@ -183,7 +189,7 @@ class MediaDaoImpl(val database: RoomDatabase) : MediaDao {
     }
 
     /** Runs a RawQuery: its SQL is prepared and its bind arguments applied to the statement. */
-    private fun <T> raw(query: RawQuery, row: (SQLiteStatement) -> T): List<T> =
+    private fun <T> raw(query: SupportSQLiteQuery, row: (SQLiteStatement) -> T): List<T> =
         performBlocking(database, true, false) { connection: SQLiteConnection ->
             val stmt = connection.prepare(query.sql)
             try {
@@ -272,6 +278,61 @@ class MediaDaoImpl(val database: RoomDatabase) : MediaDao {
         media("SELECT * FROM media WHERE deleted_ts = 0 AND is_private = 0  and type in (1,4,8)  order by last_modified desc")
 
     override fun getAllVideos(): List<Medium> = media("SELECT * FROM media WHERE type = 2")
+
+    override fun getDeletedMedia(): List<Medium> =
+        media("SELECT * FROM media WHERE deleted_ts != 0 AND is_private = 0 ORDER BY deleted_ts DESC")
+
+    override fun queryMedia(parentPath: String): List<Medium> =
+        media("SELECT * FROM media WHERE parent_path = ? COLLATE NOCASE AND deleted_ts = 0 AND is_private = 0", parentPath)
+
+    override fun queryFolderRows(query: SupportSQLiteQuery): List<FolderTypesRow> = raw(query) { stmt ->
+        FolderTypesRow(
+            text(stmt, getColumnIndex(stmt, "parent_path")),
+            long(stmt, getColumnIndex(stmt, "media_types")).toInt(),
+            long(stmt, getColumnIndex(stmt, "id")).toInt()
+        )
+    }
+
+    override fun queryMediaCounts(query: SupportSQLiteQuery): List<MediaCount> = raw(query) { stmt ->
+        MediaCount(
+            text(stmt, getColumnIndex(stmt, "parent_path")),
+            long(stmt, getColumnIndex(stmt, "mediaCnt")).toInt(),
+            long(stmt, getColumnIndex(stmt, "size")),
+            long(stmt, getColumnIndex(stmt, "hasUnviewedUnlock")) != 0L
+        )
+    }
+
+    override fun queryFirstFiles(query: SupportSQLiteQuery): List<FirstFileRow> = raw(query) { stmt ->
+        FirstFileRow(
+            nullableText(stmt, getColumnIndex(stmt, "parent_path")),
+            nullableText(stmt, getColumnIndex(stmt, "full_path")),
+            long(stmt, getColumnIndex(stmt, "last_modified")),
+            long(stmt, getColumnIndex(stmt, "date_taken"))
+        )
+    }
+
+    override fun queryFolderSummaries(query: SupportSQLiteQuery): List<FolderSummaryRow> = raw(query) { stmt ->
+        FolderSummaryRow(
+            long(stmt, getColumnIndex(stmt, "mediaCnt")).toInt(),
+            nullableText(stmt, getColumnIndex(stmt, "parent_path")),
+            long(stmt, getColumnIndex(stmt, "last_modified")),
+            nullableText(stmt, getColumnIndex(stmt, "full_path"))
+        )
+    }
+
+    override fun queryMediaList(query: SupportSQLiteQuery): List<Medium> = raw(query) { readMedium(it) }
+
+    override fun queryMediaBySql(sql: String): List<Medium> = media(sql)
+
+    override fun getMediumFromSQLQuery(query: SupportSQLiteQuery): List<Medium> = raw(query) { readMedium(it) }
+
+    override fun queryMediaRows(query: SupportSQLiteQuery): List<MediumRow> = raw(query) { stmt ->
+        MediumRow(nullableText(stmt, getColumnIndex(stmt, "parent_path")), readMedium(stmt))
+    }
+
+    /** NULL, or a column the query does not select, reads as null. */
+    private fun nullableText(stmt: SQLiteStatement, index: Int): String? =
+        if (index == -1 || stmt.isNull(index)) null else stmt.getText(index)
 
     override fun getAllCached(): List<Medium> = media("SELECT * FROM media WHERE deleted_ts = 0 AND is_private = 0")
 

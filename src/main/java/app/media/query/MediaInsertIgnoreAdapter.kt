@@ -46,13 +46,12 @@ class MediaInsertIgnoreAdapter : androidx.room.EntityInsertAdapter<Medium>() {
         )
         statement.bindLong(16, entity.storyRetrieveStatus.toLong())
         statement.bindText(17, entity.typeName)
-        // bindDouble takes the value first and the position second, unlike bindLong and bindText.
-        statement.bindDouble(entity.lngValue.toDouble(), 18)
+        statement.bindDouble(18, entity.lngValue.toDouble())
         statement.bindLong(19, entity.hasLocation.toLong())
         statement.bindLong(20, entity.has_address.toLong())
         statement.bindDouble(
-            entity.latValue.toDouble(),
-            21
+            21,
+            entity.latValue.toDouble()
         )
         statement.bindText(22, entity.addressCity)
         statement.bindLong(23, entity.addressCityId)

@@ -36,7 +36,7 @@ class PendingOpsDao(val database: RoomDatabase) : PendingOpsApi {
         // unbound here would carry the previous row's value into the next insert.
         override fun bind(statement: SQLiteStatement, entity: VaultPendingOp) {
             val _stmt: SQLiteStatement = statement
-            val _tmpOpId: Long? = entity.opId
+            val _tmpOpId: Long? = entity.id
             // A null opId binds NULL for `id`. With OR REPLACE, a row that clashes with an
             // existing unique key replaces that row instead of failing.
             if (_tmpOpId == null) {
@@ -68,7 +68,7 @@ class PendingOpsDao(val database: RoomDatabase) : PendingOpsApi {
 
         override fun bind(statement: SQLiteStatement, entity: VaultPendingOp) {
             val _stmt: SQLiteStatement = statement
-            val _tmpOpId: Long? = entity.opId
+            val _tmpOpId: Long? = entity.id
             if (_tmpOpId == null) {
                 _stmt.bindNull(1)
             } else {
@@ -550,7 +550,7 @@ class PendingOpsDao(val database: RoomDatabase) : PendingOpsApi {
         // Columns are read by position below, so the order of this list must match the reads from
         // index 0 to 27.
         val _stringBuilder = StringBuilder("SELECT `id`,`filename`,`full_path`,`parent_path`,`last_modified`,`date_taken`,`size`,`type`,`video_duration`,`is_favorite`,`deleted_ts`,`is_private`,`original_full_path`,`folder_id`,`parentKey`,`storyRetrieveStatus`,`typeName`,`lngValue`,`hasLocation`,`has_address`,`latValue`,`addressCity`,`addressCityId`,`unlockTime`,`isViewedAfterUnlock`,`unlockedFromPrivate`,`recoveryAbnormal`,`seen_time` FROM `media` WHERE `id` IN (")
-        i_2.a(_map.size(), _stringBuilder)
+        appendPlaceholders(_stringBuilder, _map.size())
         val _sql = _stringBuilder.append(")").toString()
         val _stmt = _connection.prepare(_sql)
         var _argIndex = 1

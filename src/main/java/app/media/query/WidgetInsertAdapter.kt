@@ -12,7 +12,7 @@ class WidgetInsertAdapter : androidx.room.EntityInsertAdapter<Widget>() {
 
     override fun bind(statement: SQLiteStatement, entity: Widget) {
         val _stmt: SQLiteStatement = statement
-        val _tmpId: Long? = entity.id
+        val _tmpId: Long? = entity.id?.toLong()
         if (_tmpId == null) {
             _stmt.bindNull(1)
         } else {
@@ -20,6 +20,6 @@ class WidgetInsertAdapter : androidx.room.EntityInsertAdapter<Widget>() {
         }
         // widgetId is widened to Long because bindLong takes a 64-bit value.
         _stmt.bindLong(2, entity.widgetId.toLong())
-        _stmt.bindText(3, entity.folderPath)
+        entity.folderPath.let { if (it == null) _stmt.bindNull(3) else _stmt.bindText(3, it) }
     }
 }

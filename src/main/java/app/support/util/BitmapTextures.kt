@@ -11,7 +11,7 @@ import G2.MiscUtils
 import T0.LookupDownloadCallback
 import Uc.PrivateFolder
 import V6.ValueSource
-import Xd.Function2
+import kotlin.jvm.functions.Function2
 import android.content.Context
 import android.database.SQLException
 import android.graphics.Bitmap
@@ -60,8 +60,8 @@ import je.SegmentHolder
 import je.SegmentMarker
 import N1.SQLiteConnection
 import N1.SQLiteStatement
-import O.FontLoader
-import v2.LottieComposition
+import fonts.FontLoader
+import com.airbnb.lottie.LottieComposition
 
 class BitmapTextures(
     val kind: Int

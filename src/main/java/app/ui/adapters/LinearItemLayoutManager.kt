@@ -24,7 +24,7 @@ class GridSpaceItemDecoration2 : RecyclerView.ItemDecoration() {
         parent: RecyclerView,
         state: RecyclerView.State
     ) {
-        val position = RecyclerView.S(view)
+        val position = parent.getChildAdapterPosition(view)
         val item = (parent.adapter as? MediaBindingAdapter)?.getItem(position)
         // Top is never set, so the vertical gap between rows comes only from each item's bottom
         // offset.
@@ -35,3 +35,9 @@ class GridSpaceItemDecoration2 : RecyclerView.ItemDecoration() {
         }
     }
 }
+
+/**
+ * The name the media adapter uses for this decoration when it adds up the spacing of grid rows; it
+ * is [GridSpaceItemDecoration2] itself.
+ */
+typealias LinearItemLayoutManager = GridSpaceItemDecoration2

@@ -78,7 +78,7 @@ internal class OptionClickAction : Function1<Any?, Any?> {
                     db.bindLong(i, iN)
                     i++
                 }
-                db.l0()
+                db.step()
             } finally {
                 db.close()
             }

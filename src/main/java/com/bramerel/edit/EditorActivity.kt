@@ -22,7 +22,7 @@ import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import appcontext.ContextHolder
-import appevents.RefreshEvent
+import events.RefreshEvent
 import app.dispatch3.AppUtils
 import app.util3.ActivityStack
 import callbacks.ActivityCallback

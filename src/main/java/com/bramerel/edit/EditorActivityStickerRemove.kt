@@ -1,6 +1,6 @@
 package com.bramerel.edit
 
-import color.ColorCompat
+import res.ColorCompat
 import com.lanbetec.photoeditor.step.EditAction
 import com.lanbetec.photoeditor.step.EditStep
 import com.lanbetec.photoeditor.step.EditType

@@ -9,6 +9,6 @@ internal class ClearGlideLambda(
      * Runs in the caller's coroutine context; no dispatcher is chosen here.
      */
     suspend operator fun invoke() {
-        Glide.b(editor.appContext()).a()
+        Glide.get(editor.appContext).clearDiskCache()
     }
 }

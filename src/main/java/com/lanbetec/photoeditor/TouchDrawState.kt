@@ -1,6 +1,6 @@
 package com.lanbetec.photoeditor
 
-import kotlinx.coroutines.flow.p_2
+import kotlinx.coroutines.flow.Flow
 
 sealed class TouchDrawState {
     object TouchIdle : TouchDrawState()
@@ -8,7 +8,7 @@ sealed class TouchDrawState {
     /**
      * The state may be null, and the star projection accepts any type argument.
      */
-    data class TouchState(val state: p_2<*>?) : TouchDrawState()
+    data class TouchState(val state: Flow<*>?) : TouchDrawState()
 
-    data class DrawState(val state: p_2<*>?) : TouchDrawState()
+    data class DrawState(val state: Flow<*>?) : TouchDrawState()
 }

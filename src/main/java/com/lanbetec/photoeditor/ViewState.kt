@@ -1,6 +1,6 @@
 package com.lanbetec.photoeditor
 
-import kotlinx.coroutines.flow.t_2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Represents the various states of the view in the PhotoEditor.
@@ -12,7 +12,7 @@ internal sealed class ViewState {
     /**
      * The state value may be null, and TouchState allows the same.
      */
-    data class DrawState(val state: t_2<Unit>?) : ViewState()
+    data class DrawState(val state: Flow<Unit>?) : ViewState()
 
-    data class TouchState(val state: t_2<Unit>?) : ViewState()
+    data class TouchState(val state: Flow<Unit>?) : ViewState()
 }

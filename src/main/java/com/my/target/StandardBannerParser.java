@@ -14,7 +14,7 @@ import actions.ValidationError;
 
 import logging.LogUtils;
 import mediation.MediationAdapter;
-import strings.StringConcat;
+import text.StringConcat;
 
 import android.content.Context;
 import android.text.TextUtils;

@@ -33,7 +33,7 @@ public final class SideUpgradeListener implements upgradecallback.UpgradeCallbac
         } else if (controller.getUpgradeState().canCheckUpgrade()) {
             // The check runs in the lifecycle scope, so it is tied to the activity's lifecycle;
             // the trailing 3 is the launcher's flag value.
-            coroutine.CoroutineLauncher.launch(lifecycleScope, null, null, new SideUpgradeChecker$checkUpgrade$1$1(controller, activity, null), 3);
+            launcher.CoroutineLauncher.launch(lifecycleScope, null, null, new SideUpgradeChecker$checkUpgrade$1$1(controller, activity, null), 3);
         } else {
             // Reached when neither a pending upgrade exists nor a check is allowed, so the result
             // is reported as false.

@@ -5,7 +5,7 @@ import app.story2.VibratorCompat;
 
 import appcontext.AppContextHolder;
 
-import font.FontLoader;
+import fonts.FontLoader;
 
 import res.StyleableAttrs;
 

@@ -4,7 +4,7 @@ import app.story2.VibratorCompat;
 
 import app.story2.VibrationEffectCompat;
 
-import font.FontLoader;
+import fonts.FontLoader;
 
 import utils.DensityUtils;
 

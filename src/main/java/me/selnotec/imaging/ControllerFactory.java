@@ -2,7 +2,7 @@ package me.selnotec.imaging;
 
 import android.content.Context;
 
-import controllers.Controller;
+import callbacks.Controller;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -7,7 +7,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentContainerView
-import androidx.fragment.app.a_2
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
 import com.ga.editor.basecommon.liveeventbus.LiveEventBus
@@ -69,7 +68,7 @@ class Gallery2TextEditHelper(
         fun setupPager(pager: ViewPager2, helper: Gallery2TextEditHelper) {
             // The pager opens on page 1 without a scroll animation.
             pager.e(1, false)
-            helper.bottomPanel.tabLayout.setDisableClickPositionListener(Gallery2TextEditHelperInitViewsClosure7x1x1(helper))
+            helper.bottomPanel.imgTabLayout.setDisableClickPositionListener(Gallery2TextEditHelperInitViewsClosure7x1x1(helper))
         }
 
         /**
@@ -80,7 +79,7 @@ class Gallery2TextEditHelper(
             // With no text selected this resets the current tab like refreshPanel does. With a
             // text selected it restores the saved state of tabs 2 to 4 instead of rebinding them.
             val textView = helper.imgView.getTextView()
-            val position = helper.bottomPanel.viewPager.getCurrentItem()
+            val position = helper.bottomPanel.vpFun.getCurrentItem()
 
             if (textView == null) {
                 // No text - reset fragments that support it
@@ -120,7 +119,7 @@ class Gallery2TextEditHelper(
          * Set enabled state for color/stroke/background fragments when one of their tabs is current.
          */
         fun setColorFragmentsEnabled(helper: Gallery2TextEditHelper, enabled: Boolean) {
-            val position = helper.bottomPanel.viewPager.getCurrentItem()
+            val position = helper.bottomPanel.vpFun.getCurrentItem()
             // Tabs 2, 3 and 4 are the three color fragments. All three are toggled together, but
             // only while one of them is showing.
             if (position == 2 || position == 3 || position == 4) {
@@ -370,7 +369,7 @@ class Gallery2TextEditHelper(
 
     fun refreshPanel() {
         val textView = imgView.getTextView()
-        val position = bottomPanel.viewPager.getCurrentItem()
+        val position = bottomPanel.vpFun.getCurrentItem()
 
         if (textView == null) {
             when (position) {
@@ -411,7 +410,7 @@ class Gallery2TextEditHelper(
 
         // This runs after the binding or reset above, whether or not a text is selected, so the
         // color tabs always redraw their selection.
-        when (bottomPanel.viewPager.getCurrentItem()) {
+        when (bottomPanel.vpFun.getCurrentItem()) {
             2 -> colorFragment.updateSelection()
             3 -> strokeFragment.updateSelection()
             4 -> backgroundFragment.updateSelection()
@@ -478,9 +477,9 @@ class Gallery2TextEditHelper(
                 inputTextFragment = newFragment
                 try {
                     val fragmentManager = activity.getSupportFragmentManager()
-                    val transaction = a_2(fragmentManager)
-                    transaction.c(R.id.image_fragment_container_view, checkNotNull(inputTextFragment).fragment(), null, 1)
-                    transaction.f()
+                    val transaction = fragmentManager.beginTransaction()
+                    transaction.add(R.id.image_fragment_container_view, checkNotNull(inputTextFragment).fragment(), null)
+                    transaction.commitAllowingStateLoss()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -538,9 +537,9 @@ class Gallery2TextEditHelper(
             // Immersive sticky, layout fullscreen and hidden navigation bar.
             decorView?.setSystemUiVisibility(5122)
             inputTextFragment?.withFragment { fragment ->
-                val transaction = a_2(activity.getSupportFragmentManager())
-                transaction.l(fragment)
-                transaction.f()
+                val transaction = activity.getSupportFragmentManager().beginTransaction()
+                transaction.remove(fragment)
+                transaction.commitAllowingStateLoss()
             }
             fragmentContainer?.setVisibility(View.GONE)
             // The reference is dropped even when no fragment was attached, so the panel always

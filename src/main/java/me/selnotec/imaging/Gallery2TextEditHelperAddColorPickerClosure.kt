@@ -79,7 +79,7 @@ internal class Gallery2TextEditHelperAddColorPickerClosure(
                 // picks which fragment hears about it: 2 color, 3 stroke, 4 background.
                 helper.stickerManager?.visibleListener = { visibility: Int ->
                     helper.setTouchEnabled(visibility != View.VISIBLE)
-                    when (helper.bottomPanel.pager.currentItem) {
+                    when (helper.bottomPanel.vpFun.currentItem) {
                         2 -> {
                             helper.colorFragment.onPickerVisibilityChanged(visibility)
                         }

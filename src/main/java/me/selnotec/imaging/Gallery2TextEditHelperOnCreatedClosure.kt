@@ -14,7 +14,7 @@ internal class Gallery2TextEditHelperOnCreatedClosure(
         if (!helper.hasTextEditing()) {
             helper.addTextStickerWithDefaults(
                 IMGText("", Color.WHITE).run {
-                    when (helper.bottomPanel.pager.currentItem) {
+                    when (helper.bottomPanel.vpFun.currentItem) {
                         2 -> {
                             // selectedColor must be non-null on pages 2, 3 and 4 here, or this
                             // throws.
@@ -42,7 +42,7 @@ internal class Gallery2TextEditHelperOnCreatedClosure(
         } else {
             val mText = helper.imgView.textView?.imgText
 
-            when (helper.bottomPanel.pager.currentItem) {
+            when (helper.bottomPanel.vpFun.currentItem) {
                 2 -> {
                     // The value -1000000 leaves the color unchanged; the change flag is set only
                     // when the color really differs.

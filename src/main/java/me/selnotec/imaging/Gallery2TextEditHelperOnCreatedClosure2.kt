@@ -9,7 +9,7 @@ internal class Gallery2TextEditHelperOnCreatedClosure2(
 
     override fun invoke(alpha: Float) {
         val imgText = helper.imgView.textView?.imgText
-        when (helper.bottomPanel.pager.currentItem) {
+        when (helper.bottomPanel.vpFun.currentItem) {
             2 -> {
                 // The flag is set only when the value differs. With no text view the comparison is
                 // null against alpha, which counts as a change and sets the flag.

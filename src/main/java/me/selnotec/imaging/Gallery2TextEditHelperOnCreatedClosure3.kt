@@ -9,7 +9,7 @@ internal class Gallery2TextEditHelperOnCreatedClosure3(
 
     override fun invoke(progress: Float) {
         val imgText = helper.imgView.textView?.imgText
-        if (helper.bottomPanel.pager.currentItem == 3) {
+        if (helper.bottomPanel.vpFun.currentItem == 3) {
             // Progress is scaled by 10, so 0.5 becomes a stroke width of 5. The flag is set only
             // when the width changes.
             if (imgText?.strokeWidth != progress * 10f) {

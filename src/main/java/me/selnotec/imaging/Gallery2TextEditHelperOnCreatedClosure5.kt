@@ -11,7 +11,7 @@ internal class Gallery2TextEditHelperOnCreatedClosure5(
         // false is ignored. Pages other than 3 and 4 change nothing but still write the text back.
         if (hasColorSelection) {
             val imgText = helper.imgView.textView?.imgText
-            when (helper.bottomPanel.pager.currentItem) {
+            when (helper.bottomPanel.vpFun.currentItem) {
                 3 -> {
                     // The stroke is both disabled and given color 0, so re-enabling it does not
                     // bring back the old color.

@@ -21,7 +21,7 @@ internal class Gallery2TextEditHelperOnCreatedClosure6(
             if (helper.imgView.textView == null && helper.imgView.lastEditedTextView != null) {
                 // 当前没有选中文字时，改在上一次编辑的文字上生效并重新激活它
                 val imgText = helper.imgView.lastEditedTextView?.imgText
-                if (helper.bottomPanel.pager.currentItem == 5) {
+                if (helper.bottomPanel.vpFun.currentItem == 5) {
                     imgText?.textSpacing = progress * 50
                 }
                 // This returns early, so no new sticker is created and the current text view is
@@ -36,7 +36,7 @@ internal class Gallery2TextEditHelperOnCreatedClosure6(
         // one.
         if (firstCompare || !secondCompare) {
             val imgText = helper.imgView.textView?.imgText
-            if (helper.bottomPanel.pager.currentItem == 5) {
+            if (helper.bottomPanel.vpFun.currentItem == 5) {
                 imgText?.textSpacing = progress * 50
             }
             if (imgText != null) {

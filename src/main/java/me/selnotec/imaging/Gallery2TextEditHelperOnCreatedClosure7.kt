@@ -20,7 +20,7 @@ internal class Gallery2TextEditHelperOnCreatedClosure7(
             // re-activated. The early return skips sticker creation.
             if (helper.imgView.textView == null && helper.imgView.lastEditedTextView != null) {
                 val imgText = helper.imgView.lastEditedTextView?.imgText
-                if (helper.bottomPanel.pager.currentItem == 5) {
+                if (helper.bottomPanel.vpFun.currentItem == 5) {
                     // toInt truncates, so a progress of 0.456 becomes a line spacing of 45.
                     imgText?.lineSpacing = (progress * 100).toInt()
                 }
@@ -34,7 +34,7 @@ internal class Gallery2TextEditHelperOnCreatedClosure7(
         // refresh the current text.
         if (hasText || !shouldAdd) {
             val imgText = helper.imgView.textView?.imgText
-            if (helper.bottomPanel.pager.currentItem == 5) {
+            if (helper.bottomPanel.vpFun.currentItem == 5) {
                 imgText?.lineSpacing = (progress * 100).toInt()
             }
             if (imgText != null) {

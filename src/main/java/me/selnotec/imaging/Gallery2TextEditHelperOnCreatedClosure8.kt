@@ -19,7 +19,7 @@ internal class Gallery2TextEditHelperOnCreatedClosure8(
             helper.addTextStickerWithDefaults(imgText)
         } else {
             val imgText = helper.imgView.textView?.imgText
-            if (helper.bottomPanel.pager.currentItem == 5) {
+            if (helper.bottomPanel.vpFun.currentItem == 5) {
                 imgText?.textAlignment = align
             }
             if (imgText != null) {

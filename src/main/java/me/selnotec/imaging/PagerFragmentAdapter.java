@@ -2,14 +2,14 @@ package me.selnotec.imaging;
 
 import androidx.fragment.app.Fragment;
 
-import adapters.BaseFragmentPagerAdapter;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import hosts.ActionBarHost;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class PagerFragmentAdapter extends BaseFragmentPagerAdapter {
+public final class PagerFragmentAdapter extends FragmentStateAdapter {
 
     public final List<String> titles;
     public final ArrayList fragments;

@@ -82,7 +82,7 @@ import sharedprefs.SharedPrefsHelper
 import signature.SignatureVerifier
 import systembars.SystemBarsHelper
 import tabtitles.TabTitleStrategy
-import viewstate.ImageViewUtils
+import views.ImageViewUtils
 import viewtasks.ViewPostRunnable
 import app.callbacks3.TaggedListener
 import java.io.Serializable

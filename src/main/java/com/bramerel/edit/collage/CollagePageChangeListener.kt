@@ -4,7 +4,7 @@ import android.view.Gravity
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
 import app.cache.util.ColorResolver
-import com.alexvasilkov.gestures.GestureFrameLayout
+import com.alexvasilkov.gestures.views.GestureFrameLayout
 import com.lanbetec.photo.puzzle.Line
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.visible

@@ -2,12 +2,12 @@ package com.bramerel.edit.collage;
 
 import androidx.fragment.app.Fragment;
 
-import adapters.BaseFragmentPagerAdapter;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import com.bramerel.edit.collage.collage.CollageFragment;
 import com.bramerel.edit.collage.collage.StitchFragment;
 
-public final class CollagePagerAdapter extends BaseFragmentPagerAdapter {
+public final class CollagePagerAdapter extends FragmentStateAdapter {
     public final CollageActivity activity;
 
     public CollagePagerAdapter(CollageActivity collageActivity) {

@@ -8,7 +8,7 @@ import android.widget.TextView
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy
 import gallery.hidepictures.photovault.lockgallery.R
-import resources.DensityUtils
+import utils.DensityUtils
 import resources.Strings
 
 class TabConfigurator(

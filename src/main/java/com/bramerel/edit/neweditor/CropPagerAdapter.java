@@ -7,9 +7,9 @@ import com.bramerel.edit.EditorActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import pager.BaseFragmentPagerAdapter;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-public final class CropPagerAdapter extends BaseFragmentPagerAdapter {
+public final class CropPagerAdapter extends FragmentStateAdapter {
     public final ArrayList fragments;
     public final List<String> titles;
 

@@ -13,7 +13,7 @@ import app.cache.util.ColorResolver
 import com.lanbetec.photoeditor.PhotoEditor
 import com.lanbetec.photoeditor.lookup.LookupFilter
 import com.lanbetec.photoeditor.lookup.LutCatalog
-import contexts.CharUtils
+import utils.CharUtils
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.showView
 import gallery.hidepictures.photovault.lockgallery.databinding.EditorFilterPanelBinding

@@ -5,7 +5,7 @@ import app.list.ItemAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import logging.Logger
-import util.CharUtils
+import utils.CharUtils
 
 class LookupClickListener(
     private val holder: LookupFilterAdapter,

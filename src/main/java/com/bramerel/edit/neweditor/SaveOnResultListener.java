@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.bramerel.edit.EditorActivity;
 
-import coroutines.CoroutineLauncher;
+import launcher.CoroutineLauncher;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 

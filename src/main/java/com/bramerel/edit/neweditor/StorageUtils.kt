@@ -7,7 +7,7 @@ import android.net.Uri
 import android.os.Environment
 import android.os.storage.StorageManager
 import android.text.TextUtils
-import common.ResourceText
+import strings.ResourceText
 import app.util3.SdkChecks
 import gallery.hidepictures.photovault.lockgallery.common.utils.StoragePaths
 import extensions.ContextPathExt

@@ -4,7 +4,8 @@ import android.content.Context
 import android.graphics.Bitmap
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DecodeFormat
-import f3.f_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -15,7 +16,7 @@ suspend fun loadImage(imagePath: String, context: Context, targetWidth: Int, tar
         return@withContext Glide.with(context)
             .asBitmap()
             .load(imagePath)
-            .apply(f_2().x(true).e(Q2.f_2.b).k(DecodeFormat.PREFER_ARGB_8888))
+            .apply(RequestOptions().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).format(DecodeFormat.PREFER_ARGB_8888))
             .submit(targetWidth, targetHeight)
             .get()
     } catch (e: Exception) {
@@ -33,7 +34,7 @@ suspend fun loadBitmap(imagePath: Int, context: Context): Bitmap? = withContext(
         return@withContext Glide.with(context)
             .asBitmap()
             .load(imagePath)
-            .apply(f_2().x(true).e(Q2.f_2.b).k(DecodeFormat.PREFER_ARGB_8888))
+            .apply(RequestOptions().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).format(DecodeFormat.PREFER_ARGB_8888))
             .submit(Int.MIN_VALUE, Int.MIN_VALUE)
             .get()
     } catch (e: Exception) {
@@ -50,10 +51,14 @@ suspend fun loadOrigin(context: Context, mediaPath: String?): Bitmap? = withCont
         return@withContext Glide.with(context)
             .asBitmap()
             .load(mediaPath)
-            .apply(f_2().x(true).e(Q2.f_2.b).k(DecodeFormat.PREFER_ARGB_8888))
+            .apply(RequestOptions().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).format(DecodeFormat.PREFER_ARGB_8888))
             .submit(Int.MIN_VALUE, Int.MIN_VALUE)
             .get()
     } catch (e: Exception) {
         return@withContext null
     }
 }
+
+/** The same original-size load, called on the Context. */
+@JvmName("loadOriginOf")
+suspend fun Context.loadOrigin(mediaPath: String?): Bitmap? = loadOrigin(this, mediaPath)

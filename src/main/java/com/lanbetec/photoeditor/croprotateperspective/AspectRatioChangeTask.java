@@ -1,6 +1,6 @@
 package com.lanbetec.photoeditor.croprotateperspective;
 
-import coroutine.CoroutineLauncher;
+import launcher.CoroutineLauncher;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class AspectRatioChangeTask implements Runnable {

@@ -29,7 +29,7 @@ import cropmodel.AspectRatio
 import cropmodel.AspectRatioPreset
 import cropmodel.CropTouchState
 import dimens.DimenUtils
-import geometry.MatrixUtils
+import transform.MatrixUtils
 import geometry.RectUtil
 import app.util.CropGestureListener
 import java.util.Objects

@@ -32,7 +32,7 @@ public final class MaxSizeDownsampleStrategy extends DownsampleStrategy {
             float scale = Math.min((float) i / requestedWidth, (float) i / requestedHeight);
             size = new Size((int) (requestedWidth * scale), (int) (requestedHeight * scale));
         }
-        float decodeScale = DownsampleStrategy.a.getScaleFactor(sourceWidth, sourceHeight, size.getWidth(), size.getHeight());
+        float decodeScale = DownsampleStrategy.FIT_CENTER.getScaleFactor(sourceWidth, sourceHeight, size.getWidth(), size.getHeight());
         if (!isLongImage || decodeScale > 1 || i == 0) {
             // 非长图、需要放大或未限制尺寸时，正常采样
             return decodeScale;

@@ -3,7 +3,7 @@ package com.lanbetec.photoeditor.step;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -16,5 +16,5 @@ public interface ThumbnailSource {
      * The bitmap is passed through the continuation; the returned value may be null.
      */
     @Nullable
-    Object loadThumbnail(@NotNull Context context, int width, int height, @NotNull Continuation2<? super Bitmap> continuation);
+    Object loadThumbnail(@NotNull Context context, int width, int height, @NotNull Continuation<? super Bitmap> continuation);
 }

@@ -20,7 +20,7 @@ internal fun createBitmapWithFilterApplied2(
         val glImage = GPUImage(context)
         glImage.setFilter(filter)
 
-        data = glImage.a(srcBitmap, width, height)
+        data = glImage.getBitmapWithFilterApplied(srcBitmap)
 
         if (data != null) {
             return data

@@ -77,7 +77,7 @@ object Utils {
             // sqrt(10,000,000), which is about 3162. The value 10000000 makes the relaxed bound
             // unlimited.
             val sampleSizeRelaxed = if (maxAllowed == 10000000) Int.MAX_VALUE else (sqrt(sampleSizeStrict/0.7)).toInt()
-            val bitmap: Bitmap? = loadOrigin(filePath, context)
+            val bitmap: Bitmap? = filePath.loadOrigin(context)
             bitmap?.let {
                 FilterUtils.scaleBitmapToFit(it, sampleSizeStrict, sampleSizeRelaxed)
             }

@@ -13,7 +13,7 @@ import app.ui.tips.DeferredAction;
 import compose.ChangedFlags;
 import coroutine.Unit;
 import gallery.hidepictures.photovault.lockgallery.dialog.RenameItemDialog;
-import of.BiFunction;
+import kotlin.jvm.functions.Function2;
 import state.AppState;
 import tasks.TaskRunner;
 import app.util5.ContextKt;
@@ -22,7 +22,7 @@ import app.util5.ContextKt;
  * One BiFunction whose behaviour depends on i. Case 0 draws a framed bitmap, case 1 renders
  * composable content, and any other value handles a rename result.
  */
-public final class EditorCallback2 implements BiFunction {
+public final class EditorCallback2 implements Function2 {
     public final int i;
     public final Object o;
     public final Object o2;
@@ -60,7 +60,7 @@ public final class EditorCallback2 implements BiFunction {
                 Uri uri = (Uri) obj2;
                 RenameItemDialog dialog = (RenameItemDialog) this.o;
                 if (success) {
-                    BiFunction<Boolean, String, Unit> onResult = dialog.onResult;
+                    Function2<Boolean, String, Unit> onResult = dialog.onResult;
                     String text = (String) this.o2;
                     onResult.invoke(Boolean.TRUE, text);
                     TaskRunner.run(new DeferredAction(4, text, dialog));

@@ -18,7 +18,7 @@ import app.deferred.FolderComparator
 import app.deferred.MediaDatabase
 import app.deferred.ShareHelper
 import entries.FolderItem
-import entries.PathsEvent
+import events.PathsEvent
 import folders.PrivateFolder
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.biz.helper.SwipeLockHelper

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 
-import viewutils.ImageViewUtils;
+import views.ImageViewUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -1,6 +1,6 @@
 package com.lanbetec.photoeditor.view;
 
-import viewutils.ImageViewUtils;
+import views.ImageViewUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -3,7 +3,7 @@ package com.zaldadex.kpi.event
 import android.annotation.SuppressLint
 import android.app.Application
 import android.net.NetworkCapabilities
-import androidx.datastore.preferences.protobuf.q0_2
+import kotlinx.coroutines.SupervisorJob
 import java.util.concurrent.Executors
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -27,8 +27,8 @@ object EventReporter {
     private var flushIntervalMs = 10 * 1000L
 
     // Single-threaded scope so pendingEvents is only touched by the consumer loop
-    private val scope = CoroutineScope(Executors.newSingleThreadExecutor().asCoroutineDispatcher() + q0_2.c())
-    private val flushScope = CoroutineScope(Dispatchers.Default + q0_2.c())
+    private val scope = CoroutineScope(Executors.newSingleThreadExecutor().asCoroutineDispatcher() + SupervisorJob())
+    private val flushScope = CoroutineScope(Dispatchers.Default + SupervisorJob())
 
     /**
      * Holds up to 10000 events; beyond that, send suspends the caller until the consumer catches

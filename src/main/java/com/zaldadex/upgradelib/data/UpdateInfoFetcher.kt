@@ -44,7 +44,7 @@ object UpdateInfoFetcher {
             // The cache is reused only if it is non-empty and was written less than a day ago;
             // this freshness check uses AppUpgrade's constant, not the local one.
             if (targetFile.exists() && (targetFile.length() > 0) &&
-                (currentTime - lastReadTime < AppUpgrade.getInstance().TIME_ONE_DAY)) {
+                (currentTime - lastReadTime < TIME_ONE_DAY)) {
                 result = parseUpdateInfo(targetFile.readText())
                 return@withContext result
             }

@@ -33,6 +33,6 @@ public final class UpgradeInfoListener implements UpgradeHelper.UpgradeListener 
         }
         // Only the result's data is handed to the coroutine, which runs in the splash activity's
         // lifecycle scope.
-        coroutine.CoroutineLauncher.launch(lifecycleScope, null, null, new UpgradeHelper$preLoadUpdateInfo$1$1(splashActivity, updateInfo.data, null), 3);
+        launcher.CoroutineLauncher.launch(lifecycleScope, null, null, new UpgradeHelper$preLoadUpdateInfo$1$1(splashActivity, updateInfo.data, null), 3);
     }
 }

@@ -12,3 +12,16 @@ suspend fun judgeFoldableDevice(infoFlow: Flow<WindowLayoutInfo>, callback: ((Bo
         FoldableManager.foldableLiveData.postValue(isFoldable)
     }
 }
+
+/**
+ * Holds whether the device shows a folding feature; [judgeFoldableDevice] posts to it on every
+ * window layout change, and screens observe it to switch layouts.
+ */
+object FoldableManager {
+
+    @JvmField
+    val foldableLiveData = androidx.lifecycle.MutableLiveData<Boolean>(false)
+
+    /** The last posted value, false until the first layout arrives. */
+    val isFoldable: Boolean get() = foldableLiveData.value == true
+}

@@ -20,28 +20,26 @@ public final class PreferenceMigrator {
             String key = entry.getKey();
             Object val = entry.getValue();
 
-            // Null values, and keys for which mmkv.b returns true, are skipped.
-            if (val == null || mmkv.b(key)) {
+            // Null values, and keys MMKV already holds, are skipped.
+            if (val == null || mmkv.containsKey(key)) {
                 continue;
             }
 
             // Values of any other type are skipped without notice.
             if (val instanceof Boolean) {
-                mmkv.q(key, (Boolean) val);
+                mmkv.encode(key, (Boolean) val);
             } else if (val instanceof Integer) {
-                // Number writers take the value first and the key second, while the others take
-                // the key first.
-                mmkv.l(((Number) val).intValue(), key);
+                mmkv.encode(key, ((Number) val).intValue());
             } else if (val instanceof Long) {
-                mmkv.m(((Number) val).longValue(), key);
+                mmkv.encode(key, ((Number) val).longValue());
             } else if (val instanceof Float) {
-                mmkv.k(((Number) val).floatValue(), key);
+                mmkv.encode(key, ((Number) val).floatValue());
             } else if (val instanceof String) {
-                mmkv.o(key, (String) val);
+                mmkv.encode(key, (String) val);
             } else if (val instanceof Set<?>) {
                 @SuppressWarnings("unchecked")
                 Set<String> stringSet = (Set<String>) val;
-                mmkv.p(key, stringSet);
+                mmkv.encode(key, stringSet);
             }
         }
     }

@@ -8,14 +8,14 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import d2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import gallery.hidepictures.photovault.lockgallery.R;
 
 import me.selnotec.imaging.view.IMGView;
 import me.selnotec.imaging.view.sticker.StickerEditView;
 
-public final class ImageEditActivityBinding implements a_2 {
+public final class ImageEditActivityBinding implements ViewBinding {
     @NonNull
     public final FrameLayout rootView;
 

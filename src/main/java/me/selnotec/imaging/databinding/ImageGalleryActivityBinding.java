@@ -12,11 +12,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import d2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import gallery.hidepictures.photovault.lockgallery.R;
 
-public final class ImageGalleryActivityBinding implements a_2 {
+public final class ImageGalleryActivityBinding implements ViewBinding {
     @NonNull
     public final FrameLayout rootView;
 

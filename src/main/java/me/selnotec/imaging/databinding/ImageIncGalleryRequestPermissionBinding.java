@@ -9,11 +9,11 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import d2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import gallery.hidepictures.photovault.lockgallery.R;
 
-public final class ImageIncGalleryRequestPermissionBinding implements a_2 {
+public final class ImageIncGalleryRequestPermissionBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 

@@ -7,13 +7,13 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import bindingsupport.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import gallery.hidepictures.photovault.lockgallery.R;
 
-public final class ImageLayoutGalleryMenuItemBinding implements BindingRoot {
+public final class ImageLayoutGalleryMenuItemBinding implements ViewBinding {
 
     public final LinearLayout rootView;
 

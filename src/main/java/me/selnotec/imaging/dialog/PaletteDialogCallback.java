@@ -2,9 +2,9 @@ package me.selnotec.imaging.dialog;
 
 import callbacks.AdViewManager;
 
-import runtime.Unit;
+import kotlin.Unit;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import com.ga.editor.basecommon.bottom.BaseBottomSheetHideNavigationDialog;
 

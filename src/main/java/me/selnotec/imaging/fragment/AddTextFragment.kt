@@ -95,13 +95,13 @@ class AddTextFragment :StickerTextInput, Fragment() {
             )
 
             viewBinding.stickerEditView.run {
-                binding.textInput.doAfterTextChanged {
+                binding.etText.doAfterTextChanged {
                     // Continue is enabled only for non-empty text; null counts as empty.
                     continueEnabled = (it?.length ?: 0) > 0
                 }
 
                 // A missing argument starts the input empty.
-                binding.textInput.setText(arguments?.getString("text") ?: "")
+                binding.etText.setText(arguments?.getString("text") ?: "")
 
                 binding.firstIcon.setOnClickListener {
                     updateTextInput("")
@@ -145,9 +145,9 @@ class AddTextFragment :StickerTextInput, Fragment() {
             keyboardShown = true
         }
         // The keyboard is requested on every resume, and focus follows 200 ms later.
-        showKeyboard(viewBinding.stickerEditView.binding.textInput)
+        showKeyboard(viewBinding.stickerEditView.binding.etText)
         viewBinding.stickerEditView.postDelayed({
-            viewBinding.stickerEditView.binding.textInput.requestFocus()
+            viewBinding.stickerEditView.binding.etText.requestFocus()
         }, 200)
         shownOnce = true
     }

@@ -15,7 +15,7 @@ class ClickActionListener(private val target : Any, private val kind : Int) : Vi
     override fun onClick(view: View) {
         when (kind) {
             0 -> {
-                (target as StickerTextFragment).viewBinding.textInput.setText("");
+                (target as StickerTextFragment).viewBinding.etText.setText("");
             }
             1 -> {
                 A3_2.a(target as A3_2, view);

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.lifecycle.ViewModelProvider
-import common.ResUtils
+import res.ResUtils
 import kotlin.LazyThreadSafetyMode
 import me.selnotec.imaging.R
 import me.selnotec.imaging.databinding.FragmentArrayBinding

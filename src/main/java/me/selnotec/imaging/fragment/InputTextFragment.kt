@@ -77,17 +77,17 @@ class InputTextFragment : Fragment(), StickerInputHost {
             )
 
             // The confirm button is enabled only while the text is not empty.
-            viewBinding.stickerEditView.binding.textInput.addTextChangedListener(SimpleTextWatcher { text ->
+            viewBinding.stickerEditView.binding.etText.addTextChangedListener(SimpleTextWatcher { text ->
                 viewBinding.stickerEditView.binding.secondIconView.isEnabled = !text.isNullOrEmpty()
             })
-            viewBinding.stickerEditView.binding.textInput.text = arguments?.getString("text") ?: ""
+            viewBinding.stickerEditView.binding.etText.text = arguments?.getString("text") ?: ""
 
             viewBinding.stickerEditView.binding.firstIconView.setOnClickListener {
-                viewBinding.stickerEditView.binding.textInput.text = ""
+                viewBinding.stickerEditView.binding.etText.text = ""
             }
             viewBinding.stickerEditView.binding.secondIconView.setImageResource(R.drawable.material_btn_sticker_info)
             viewBinding.stickerEditView.binding.secondIconView.setOnClickListener {
-                onConfirmListener?.invoke(viewBinding.stickerEditView.binding.textInput.text.toString())
+                onConfirmListener?.invoke(viewBinding.stickerEditView.binding.etText.text.toString())
             }
             // Bound to the fragment lifecycle rather than the view lifecycle, matching the
             // one-time setup.
@@ -122,7 +122,7 @@ class InputTextFragment : Fragment(), StickerInputHost {
             isShow = true
         }
         // The keyboard is requested again on each resume.
-        KeyboardUtils.showSoftInput(viewBinding.stickerEditView.binding.textInput)
+        KeyboardUtils.showSoftInput(viewBinding.stickerEditView.binding.etText)
         viewBinding.stickerEditView.postDelayed({
             viewBinding.contentLayout.visibility = View.VISIBLE
         }, 200L)

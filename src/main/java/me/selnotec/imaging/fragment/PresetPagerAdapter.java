@@ -6,11 +6,11 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
 
-import adapter.BaseFragmentPagerAdapter;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import me.selnotec.imaging.utils.ColorPresets;
 
-public final class PresetPagerAdapter extends BaseFragmentPagerAdapter {
+public final class PresetPagerAdapter extends FragmentStateAdapter {
    @Override
    public final Fragment createFragment(int position) {
       // Each page is a new SubFontFragment given its index under the "position" key.

@@ -29,7 +29,7 @@ class StickerEditFragment : Fragment(), StickerInputHost {
     private var sDismiss = false
     private var sIsKeyboardShowing = false
     private val stickerTextObserver = Observer<String> { t ->
-        viewBinding.textInput.text = t
+        viewBinding.etText.text = t
     }
     override fun asFragment(): Fragment {
         return this
@@ -50,7 +50,7 @@ class StickerEditFragment : Fragment(), StickerInputHost {
     override fun applyTo(callback: (StickerInputHost) -> Unit) {
         // Hides the IME before handing control to the callback. This needs viewBinding to be
         // initialized.
-        ViewCompat.getWindowInsetsController(viewBinding.textInput)?.hide(WindowInsetsCompat.Type.ime())
+        ViewCompat.getWindowInsetsController(viewBinding.etText)?.hide(WindowInsetsCompat.Type.ime())
         callback.invoke(this)
     }
 
@@ -78,20 +78,20 @@ class StickerEditFragment : Fragment(), StickerInputHost {
         )
         // Closing the keyboard dismisses the editor; 60 is passed as given.
         KeyboardObserver.observe(this, viewBinding.root, viewBinding.root, { onDismissListener() }, 60)
-        KeyboardUtils.showSoftInput(viewBinding.textInput)
+        KeyboardUtils.showSoftInput(viewBinding.etText)
 
-        viewBinding.textInput.addTextChangedListener(SimpleTextWatcher { text ->
+        viewBinding.etText.addTextChangedListener(SimpleTextWatcher { text ->
             viewBinding.secondIconView.isEnabled = !text.isNullOrEmpty()
         })
         // The argument text is set after the watcher is added, so the confirm button starts in the
         // right enabled state.
-        viewBinding.textInput.text = arguments?.getString("text") ?: ""
+        viewBinding.etText.text = arguments?.getString("text") ?: ""
         viewBinding.firstIconView.setOnClickListener {
             onCancelListener()
         }
 
         viewBinding.secondIconView.setOnClickListener {
-            onConfirmListener?.invoke(viewBinding.textInput.text.toString())
+            onConfirmListener?.invoke(viewBinding.etText.text.toString())
         }
         // This runs again on each onViewCreated while the binding is reused.
         LiveEventBus.get().with("sticker_input_text").observe(this, stickerTextObserver)
@@ -107,10 +107,10 @@ class StickerEditFragment : Fragment(), StickerInputHost {
         if (!isShow) {
             isShow = true
         }
-        KeyboardUtils.showSoftInput(viewBinding.textInput)
+        KeyboardUtils.showSoftInput(viewBinding.etText)
         // Focus is requested after a 200 ms delay, once the keyboard request has been made.
-        viewBinding.textInput.postDelayed(
-            { viewBinding.textInput.requestFocus() }, 200L
+        viewBinding.etText.postDelayed(
+            { viewBinding.etText.requestFocus() }, 200L
         )
         sDismiss = true
     }

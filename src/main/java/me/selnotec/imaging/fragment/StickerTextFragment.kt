@@ -76,7 +76,7 @@ class StickerTextFragment : Fragment(), StickerTextInput {
 
     override fun applyTo(callback: PanelCallback) {
         // Hides the keyboard before the fragment is handed to the panel.
-        ViewCompat.getWindowInsetsController(viewBinding.textInput)?.hide(WindowInsetsCompat.Type.ime())
+        ViewCompat.getWindowInsetsController(viewBinding.etText)?.hide(WindowInsetsCompat.Type.ime())
         callback.invoke(this)
     }
 
@@ -90,9 +90,9 @@ class StickerTextFragment : Fragment(), StickerTextInput {
         if (!keyboardShown) {
             keyboardShown = true
         }
-        showKeyboard(viewBinding.textInput)
-        viewBinding.textInput.postDelayed({
-            viewBinding.textInput.requestFocus()
+        showKeyboard(viewBinding.etText)
+        viewBinding.etText.postDelayed({
+            viewBinding.etText.requestFocus()
         }, 200)
         shownOnce = true
     }
@@ -119,13 +119,13 @@ class StickerTextFragment : Fragment(), StickerTextInput {
             { _, _ -> }, 60
         )
 
-        showKeyboard(viewBinding.textInput)
-        viewBinding.textInput.doAfterTextChanged {
+        showKeyboard(viewBinding.etText)
+        viewBinding.etText.doAfterTextChanged {
         }
         // A missing argument starts the input empty.
-        viewBinding.textInput.setText(arguments?.getString("text") ?: "")
+        viewBinding.etText.setText(arguments?.getString("text") ?: "")
         viewBinding.firstIcon.setOnClickListener {
-            viewBinding.textInput.setText("")
+            viewBinding.etText.setText("")
         }
         viewBinding.secondIcon.setOnClickListener {
             // dismissAndClear already returns early when not editable, so a non-editable confirm
@@ -135,7 +135,7 @@ class StickerTextFragment : Fragment(), StickerTextInput {
                 return@setOnClickListener
             }
             // Null text is delivered as an empty string.
-            resultCallback?.invoke(EditStickerResult(viewBinding.textInput.text?.toString() ?: ""))
+            resultCallback?.invoke(EditStickerResult(viewBinding.etText.text?.toString() ?: ""))
         }
         // Runs on every onViewCreated, with the fragment as the lifecycle owner.
         EventBus.getInstance().with("sticker_input_text").observe(this, textObserver)

@@ -8,6 +8,6 @@ import androidx.lifecycle.Observer
 class TextChangeObserver(private val fragment: StickerTextFragment) : Observer<String> {
 
     override fun onChanged(t: String) {
-        fragment.viewBinding.textInput.setText(t)
+        fragment.viewBinding.etText.setText(t)
     }
 }

@@ -2,7 +2,7 @@ package me.selnotec.imaging.utils;
 
 import android.graphics.Bitmap;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.U_2;
 
@@ -11,8 +11,8 @@ import org.jetbrains.annotations.Nullable;
 
 public final class ImageUtilsKt {
    @Nullable
-   public static final Object fastFindNonTransparentRectF(@NotNull Bitmap bitmap, @NotNull Continuation2 continuation) {
+   public static final Object fastFindNonTransparentRectF(@NotNull Bitmap bitmap, @NotNull Continuation continuation) {
       // Suspends. The result comes back through continuation once the coroutine block finishes.
-      return kotlinx.coroutines.g_2.h(U_2.a, new ImageUtilsKt$fastFindNonTransparentRectF$2(bitmap, true, (Continuation2)null), continuation);
+      return kotlinx.coroutines.g_2.h(U_2.a, new ImageUtilsKt$fastFindNonTransparentRectF$2(bitmap, true, (Continuation)null), continuation);
    }
 }

@@ -110,6 +110,10 @@ object KeyboardObserver {
 
 fun isBitmapValid(bitmap: Bitmap?): Boolean = bitmap != null && !bitmap.isRecycled && bitmap.width > 0 && bitmap.height > 0
 
+/** The same check, called on the bitmap. */
+@JvmName("isBitmapValidOf")
+fun Bitmap?.isBitmapValid(): Boolean = isBitmapValid(this)
+
 /** The GPU's largest texture side (GL_MAX_TEXTURE_SIZE), or 0 when no GL context can be made. */
 fun getMaxTextureSize(): Int = MaxTextureSize.value
 

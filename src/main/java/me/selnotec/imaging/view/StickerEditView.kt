@@ -33,8 +33,8 @@ class StickerEditView(context: Context, attrs: AttributeSet?) : BaseView(context
             return
         }
         beforeText = text.text
-        binding.textInput.setText(text.text)
-        binding.textInput.setSelection(text.text.length)
+        binding.etText.setText(text.text)
+        binding.etText.setSelection(text.text.length)
     }
 
     /**

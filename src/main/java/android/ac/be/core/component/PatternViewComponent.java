@@ -1,6 +1,6 @@
 package android.ac.be.core.component;
 
-import android.ac.be.core.GestureContains$GestureMode;
+import android.ac.be.core.GestureContains;
 import android.ac.be.core.GestureViewManager;
 import android.content.Context;
 import android.text.TextUtils;
@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * pattern input.
  */
 public class PatternViewComponent extends BasePatternView implements
-        PatternListener, PatternStateListener {
+        PatternListener, PatternStateListener, GestureViewManager.GestureView {
 
     public static final int INITIAL_STATE;
 
@@ -40,7 +40,7 @@ public class PatternViewComponent extends BasePatternView implements
 
     public GestureViewManager gestureViewManager;
 
-    public GestureContains$GestureMode gestureMode;
+    public GestureContains.GestureMode gestureMode;
 
 
     public PatternViewComponent(Context context, AttributeSet attrs) {
@@ -51,7 +51,7 @@ public class PatternViewComponent extends BasePatternView implements
     public final void onPatternInput(ArrayList pattern) {
 
         // NORMAL mode never evaluates a pattern, so no callbacks fire.
-        if (GestureContains$GestureMode.NORMAL == this.gestureMode) {
+        if (GestureContains.GestureMode.NORMAL == this.gestureMode) {
             return;
         }
 
@@ -60,7 +60,7 @@ public class PatternViewComponent extends BasePatternView implements
             // A short pattern only counts as an error during confirmation or unlock; on a first
             // draw while setting, showError stays false and no result is reported.
             setViewMode(2);
-            boolean showError = !this.recordedPattern.isEmpty() || GestureContains$GestureMode.UNLOCK == this.gestureMode;
+            boolean showError = !this.recordedPattern.isEmpty() || GestureContains.GestureMode.UNLOCK == this.gestureMode;
             GestureViewManager manager = this.gestureViewManager;
             if (manager != null) {
                 GestureViewManager.GestureState state = manager.state;
@@ -69,7 +69,7 @@ public class PatternViewComponent extends BasePatternView implements
                     indicator.onPatternTooShort(showError);
                 }
                 // Result (1, 1) is sent only for an unlock attempt that was too short.
-                if (state.mode == GestureContains$GestureMode.UNLOCK && showError) {
+                if (state.mode == GestureContains.GestureMode.UNLOCK && showError) {
                     PinResultCallback callback = state.resultCallback;
                     if (callback != null) {
                         callback.onResult(1, 1);
@@ -80,7 +80,7 @@ public class PatternViewComponent extends BasePatternView implements
         } else {
             setViewMode(0);
             GestureViewManager manager;
-            if (GestureContains$GestureMode.UNLOCK == this.gestureMode) {
+            if (GestureContains.GestureMode.UNLOCK == this.gestureMode) {
                 manager = this.gestureViewManager;
                 String password;
                 if (manager != null) {
@@ -165,7 +165,7 @@ public class PatternViewComponent extends BasePatternView implements
     @Override
     public final boolean dispatchTouchEvent(MotionEvent event) {
         // Returning false here makes the view refuse the whole touch stream in NORMAL mode.
-        if (this.gestureMode == GestureContains$GestureMode.NORMAL) {
+        if (this.gestureMode == GestureContains.GestureMode.NORMAL) {
             return false;
         }
         return super.dispatchTouchEvent(event);
@@ -197,7 +197,14 @@ public class PatternViewComponent extends BasePatternView implements
         super.onDetachedFromWindow();
     }
 
-    public void setCurrentMode(GestureContains$GestureMode mode) {
+    public void setCurrentMode(GestureContains.GestureMode mode) {
+        this.gestureMode = mode;
+    }
+
+    /** The manager of the lock screen binds this view on build, and lets go of it on destroy. */
+    @Override
+    public void onBindManager(GestureViewManager manager, GestureContains.GestureMode mode) {
+        this.gestureViewManager = manager;
         this.gestureMode = mode;
     }
 }

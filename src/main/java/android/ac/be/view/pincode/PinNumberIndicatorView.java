@@ -10,7 +10,7 @@ import android.view.View;
 
 import styleable.StyleableAttrs;
 
-import callback.PinResultCallback;
+import pinlock.PinResultCallback;
 
 import np.NPFog;
 

@@ -7,7 +7,7 @@ import java.lang.ref.WeakReference
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 
-class HideNavigationDialogHelper(private val dialog: BindingBottomSheetDialog, private val context: Context) {
+class HideNavigationDialogHelper(private val dialog: BindingBottomSheetDialog<*>, private val context: Context) {
 
     var job: Job? = null
 

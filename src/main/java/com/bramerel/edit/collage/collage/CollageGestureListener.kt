@@ -2,19 +2,21 @@ package com.bramerel.edit.collage.collage
 
 import android.graphics.Matrix
 import android.graphics.RectF
-import com.alexvasilkov.gestures.a_2
-import com.alexvasilkov.gestures.e_2
+import com.alexvasilkov.gestures.GestureController
+import com.alexvasilkov.gestures.State
 
 /**
  * Keeps the frame line at a constant on-screen width as the puzzle view zooms and mirrors the
  * gesture transform into the view.
  */
-class CollageGestureListener(val layout: CollageLayout) : a_2.c_2
+class CollageGestureListener(val layout: CollageLayout) : GestureController.OnStateChangeListener
 {
-    override fun a(state: e_2) {
-        state.a(layout.tempMatrix)
+    override fun onStateReset(oldState: State, newState: State) = onStateChanged(newState)
+
+    override fun onStateChanged(state: State) {
+        state.get(layout.tempMatrix)
         layout.transformState.d(state)
-        val scale = state.b()
+        val scale = state.zoom
         var compatScale: Float
         // Scale is clamped to [minScale, maxScale] before dividing, so line width stays bounded;
         // with default 4 and scale 2 the width becomes 2.

@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import androidx.lifecycle.ViewModelProvider
 import attach.GlAttachController
 import base.ActivityBase
-import com.alexvasilkov.gestures.GestureFrameLayout
+import com.alexvasilkov.gestures.views.GestureFrameLayout
 import com.lanbetec.photo.puzzle.FlipStep
 import com.lanbetec.photo.puzzle.Line
 import com.lanbetec.photo.puzzle.MirrorStep

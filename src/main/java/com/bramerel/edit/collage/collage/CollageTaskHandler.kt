@@ -28,7 +28,7 @@ import logging.Logger2
 import np.NPFog
 import app.util3.PermissionUtils
 import app.util3.SdkChecks
-import phone.cleaner.cache.junk.data.JunkCacheSettings
+import phone.cleaner.cache.junk.data.JunkCachePrefs
 import prefs.PreferenceStore
 import app.events.NavBarConfig
 import scan.ScanHandlerObj
@@ -88,9 +88,9 @@ class CollageTaskHandler(val target: Any?, val kind: Int) : (Any?, Any?) -> Any?
                             PreferenceStore.putInt(0, "deep_clean")
                             activity.refreshDeepCleanText()
                         } else {
-                            JunkCacheSettings.enableFlag = true
+                            JunkCachePrefs.enableFlag = true
                             val path = activity.getString(NPFog.d(2126240407))
-                            JunkCacheSettings.junkPath = path
+                            JunkCachePrefs.junkPath = path
                             // A positive debug delay overrides the remote scan timeout. A delay of
                             // 2.5 becomes 2 seconds after toInt.
                             val timeout = if (MediaDatabase.from(activity).getDelayTime() > 0f) {

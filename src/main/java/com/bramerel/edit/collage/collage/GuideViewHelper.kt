@@ -23,7 +23,7 @@ import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.isViewVisib
 import base.HostActivity
 import kotlin.LazyThreadSafetyMode
 import utils.StatusBarHelper
-import utils.ResourceHelper
+import resources.ResourceHelper
 import app.ApplicationProvider
 import tracking.EventTracker
 import q1.c0_2

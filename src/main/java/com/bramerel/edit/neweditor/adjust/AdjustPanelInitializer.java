@@ -13,7 +13,7 @@ import kotlin.collections.IntIterator;
 
 import lib.editor.widget.CustomGradientKt;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import app.list.ItemAdapter;
 

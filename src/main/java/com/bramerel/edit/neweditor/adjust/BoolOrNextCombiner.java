@@ -1,8 +1,8 @@
 package com.bramerel.edit.neweditor.adjust;
 
-import coroutines.ContextTrackedElement;
+import kotlinx.coroutines.ThreadContextElement;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.coroutines.CoroutineContext;
 
@@ -30,7 +30,7 @@ public final class BoolOrNextCombiner implements Function2 {
                 int intValue;
                 Object result = acc;
                 CoroutineContext.Element next3 = (CoroutineContext.Element) next;
-                if (next3 instanceof ContextTrackedElement) {
+                if (next3 instanceof ThreadContextElement) {
                     // A non-Integer accumulator, such as the first element, counts as 1.
                     Integer num = result instanceof Integer ? (Integer) result : null;
                     if (num == null) {

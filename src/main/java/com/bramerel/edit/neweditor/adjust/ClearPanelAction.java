@@ -4,8 +4,8 @@ import android.view.ViewGroup;
 
 import gallery.hidepictures.photovault.lockgallery.biz.ViewKtKt;
 
-import core.Unit;
-import functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Hides the shared panel container and then empties it, so no earlier panel view remains attached.
@@ -23,6 +23,6 @@ public final class ClearPanelAction implements Function0 {
         ViewGroup panelContainer = hslHelper.panelContainer;
         ViewKtKt.hide(panelContainer);
         panelContainer.removeAllViews();
-        return Unit.UNIT;
+        return Unit.INSTANCE;
     }
 }

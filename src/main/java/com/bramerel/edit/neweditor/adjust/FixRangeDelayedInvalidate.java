@@ -1,8 +1,8 @@
 package com.bramerel.edit.neweditor.adjust;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import gallery.hidepictures.photovault.lockgallery.databinding.EditorFixRangePanelBinding;
 
@@ -28,6 +28,6 @@ public final class FixRangeDelayedInvalidate implements Function0 {
         // The posted task is tied to this container, so it runs only while the container stays
         // attached.
         helper.fixRangeHelper.container.postDelayed(new TaggedRunnable(8, this.binding, helper), 100L);
-        return Unit.UNIT;
+        return Unit.INSTANCE;
     }
 }

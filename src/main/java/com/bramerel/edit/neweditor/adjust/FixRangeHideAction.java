@@ -2,9 +2,9 @@ package com.bramerel.edit.neweditor.adjust;
 
 import android.widget.FrameLayout;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import gallery.hidepictures.photovault.lockgallery.biz.ViewKtKt;
 import gallery.hidepictures.photovault.lockgallery.databinding.EditorFixRangePanelBinding;
@@ -34,6 +34,6 @@ public final class FixRangeHideAction implements Function0 {
         container.postDelayed(new TaskRunnable(8, this.binding, helper), 100L);
         ViewKtKt.hide(container);
         container.removeAllViews();
-        return Unit.UNIT;
+        return Unit.INSTANCE;
     }
 }

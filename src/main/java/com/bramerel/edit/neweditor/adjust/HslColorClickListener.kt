@@ -3,7 +3,7 @@ package com.bramerel.edit.neweditor.adjust
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.drake.brv.BindingAdapter
+import app.click.BindingAdapter
 import jp.co.cyberagent.android.gpuimage.entity.HSlModel
 import java.util.concurrent.atomic.AtomicReference
 

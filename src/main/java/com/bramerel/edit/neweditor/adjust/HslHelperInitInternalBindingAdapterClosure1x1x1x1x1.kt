@@ -1,6 +1,6 @@
 package com.bramerel.edit.neweditor.adjust
 
-import com.drake.brv.BindingAdapter
+import app.click.BindingAdapter
 import picker.ColorPickerCallback
 
 /**

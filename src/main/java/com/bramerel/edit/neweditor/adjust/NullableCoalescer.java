@@ -1,8 +1,8 @@
 package com.bramerel.edit.neweditor.adjust;
 
-import coroutines.ContextTrackedElement;
+import kotlinx.coroutines.ThreadContextElement;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.coroutines.CoroutineContext;
 
@@ -27,13 +27,13 @@ public final class NullableCoalescer implements Function2 {
                 return Boolean.valueOf(seed.booleanValue() == next2.booleanValue());
             default:
                 // Keeps the first tracked element found while folding a coroutine context
-                ContextTrackedElement element = (ContextTrackedElement) acc;
+                ThreadContextElement element = (ThreadContextElement) acc;
                 CoroutineContext.Element next3 = (CoroutineContext.Element) next;
                 // Once an element has been found, later elements are ignored; the fold result is
                 // null when none is tracked.
                 if (element == null) {
-                    if (next3 instanceof ContextTrackedElement) {
-                        element = (ContextTrackedElement) next3;
+                    if (next3 instanceof ThreadContextElement) {
+                        element = (ThreadContextElement) next3;
                     } else {
                         element = null;
                     }

@@ -3,7 +3,7 @@ package com.bramerel.edit.neweditor.draw
 import app.callbacks.Analytics
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.drake.brv.BindingAdapter
+import app.click.BindingAdapter
 import gallery.hidepictures.photovault.lockgallery.R
 import app.codec.ModuleAdapter
 

@@ -1,7 +1,7 @@
 package com.bramerel.edit.neweditor.draw
 
 import android.view.ViewGroup
-import com.drake.brv.BindingAdapter
+import app.click.BindingAdapter
 import app.dispatch.DelayedTask
 import gallery.hidepictures.photovault.lockgallery.databinding.BrushLayoutListItemBinding
 import me.selnotec.imaging.dialog.PaletteDialog

@@ -9,7 +9,7 @@ import androidx.biometric.BiometricManager
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.events.DismissCallback
-import com.drake.brv.BindingAdapter
+import app.click.BindingAdapter
 import com.wei.android.lib.fingerprintidentify.FingerprintIdentify
 import app.dispatch.CaseInvoker
 import app.dispatch.DebugDialogAction

@@ -18,7 +18,7 @@ public final class NetworkStateUtils implements NetworkUtils.a_2 {
     }
 
     public static final ArrayList<NetworkUtils.a_2> listeners =
-            new ArrayList<>();
+            NetworkMonitor.listeners;
 
     /**
      * Reads the active network without a permission check, so it depends on the app holding

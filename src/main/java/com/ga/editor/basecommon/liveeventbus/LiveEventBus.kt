@@ -91,5 +91,8 @@ class LiveEventBus private constructor() {
 
         @JvmStatic
         fun a(): LiveEventBus = INSTANCE
+
+        @JvmStatic
+        fun getInstance(): LiveEventBus = INSTANCE
     }
 }

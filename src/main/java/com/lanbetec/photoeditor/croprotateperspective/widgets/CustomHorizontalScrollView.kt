@@ -86,7 +86,7 @@ class CustomHorizontalScrollView(context: Context, attrs: AttributeSet?): Horizo
                 MotionEvent.ACTION_MOVE -> {
                     // Units of 1000 give pixels per second, capped at the platform maximum fling
                     // velocity.
-                    velocityTracker?.computeCurrentVelocity(1000, config.scaledMaximumFlingVelocity)
+                    velocityTracker?.computeCurrentVelocity(1000, config.scaledMaximumFlingVelocity.toFloat())
                     velocity = velocityTracker?.xVelocity ?: velocityLimit
                     moveStateChanged?.invoke(true)
                 }

@@ -267,6 +267,8 @@ class ImageStory(
     }
 
     companion object {
+        const val IMAGE_LABEL_TABLE_NAME = "image_story"
+
         /**
          * This statement must match the columns of the entity above, including the favoriteTime
          * default of 0.
@@ -304,8 +306,6 @@ class ImageStory(
         const val RECOMMEND_STATUS_INITIAL = 0
         const val RECOMMEND_STATUS_READY = 1
         const val RECOMMEND_STATUS_READ = 2
-
-        const val IMAGE_LABEL_TABLE_NAME = "image_story"
 
         const val STORY_PRIORITY_P0 = 0
         const val STORY_PRIORITY_P1 = 1

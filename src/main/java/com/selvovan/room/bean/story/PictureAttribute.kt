@@ -20,6 +20,21 @@ data class PictureAttribute(
         @JvmField
         val UNKNOWN = PictureAttribute("", -1f)
 
+        /**
+         * The mark of a picture left out of stories (a screenshot): UNKNOWN under the name the
+         * story code reads.
+         */
+        @JvmField
+        val INVALID = UNKNOWN
+
+        /** A screenshot is reported as the single INVALID mark instead of its labels. */
+        @JvmField
+        val SCREEN_SHOT = INVALID
+
+        /** A picture with no label (or too small to label) is reported as the single EMPTY mark. */
+        @JvmField
+        val EMPTY_IMAGE = EMPTY
+
         @JvmStatic
         fun convertFromString(s: String): PictureAttribute = parse(s)
 

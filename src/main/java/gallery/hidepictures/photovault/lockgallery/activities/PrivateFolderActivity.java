@@ -31,14 +31,14 @@ import androidx.work.OneTimeWorkRequest;
 
 import actions.ActionCallback;
 import analytics.AnalyticsUtil;
-import bus.FavoriteEvent;
+import events.FavoriteEvent;
 import bus.FavoriteRefreshEvent;
 import app.init.CodedCallback;
 import common.MediaUtils;
 import app.callbacks.TaskRunner;
 import app.util5.ContextKt;
 import app.util5.ViewUtils;
-import flags.FileWriter;
+import storage.FileWriter;
 import insets.InsetsCallback;
 import app.gallery.model.FolderItem;
 import launch.TaskLauncher;
@@ -49,9 +49,9 @@ import app.dialogs.DebugDialogLauncher;
 import prompts.SetPasswordDialog;
 import app.integrity.SignatureChecker;
 import app.settings.PinnedFolders;
-import stats.EventLogger;
+import analytics.EventLogger;
 import tasks.HomeCallback;
-import tracking.AnalyticsContext;
+import analytics.AnalyticsContext;
 
 import com.ga.editor.basecommon.language.LanguageUtils;
 import com.lanbetec.photoeditor.view.EditorFunction2;

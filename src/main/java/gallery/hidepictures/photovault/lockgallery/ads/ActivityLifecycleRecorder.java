@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import com.obrobex.admob.AdmobUnitsDefault;
 
 import dispatchers.AppDispatchers;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanSelectMediaFlow;
 import gallery.hidepictures.photovault.lockgallery.biz.select.SelectFlowAdapter;
 import gallery.hidepictures.photovault.lockgallery.ui.activities.SplashActivity;
@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.r_2;
 import app.support.CoroutineLauncher;
 import mainthread.MainDispatcher;
 import registry.SplashHelperRegistry;
-import runtime.Unit;
+import kotlin.Unit;
 import scheduling.BackgroundDispatcher;
 import scheduling.IoDispatcher;
 
@@ -63,6 +63,6 @@ public final class ActivityLifecycleRecorder implements Function0 {
             // This clean flow's job is not kept, so only the lifecycle scope ends it.
             FlowKt.launchIn(new FlowKt__ErrorsKt$catch$$inlined$unsafeFlow$1(FlowKt.flowOn(new CleanSelectMediaFlow(FlowKt.flowOn(new r_2<>(new SplashAdCleanTask(fragmentActivity, null)), IoDispatcher.INSTANCE), fragmentActivity, 1), MainDispatcher.dispatcher), new SplashAdErrorHandler(null)), LifecycleOwnerKt.getLifecycleScope(fragmentActivity));
         }
-        return Unit.UNIT;
+        return Unit.INSTANCE;
     }
 }

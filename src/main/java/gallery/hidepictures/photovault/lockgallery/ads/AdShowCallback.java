@@ -1,8 +1,8 @@
 package gallery.hidepictures.photovault.lockgallery.ads;
 
-import functions.Function0;
-import functions.Function2;
-import runtime.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * No-argument adapter that always reports FALSE with the show type current at invoke time.
@@ -23,6 +23,6 @@ public final class AdShowCallback implements Function0 {
         helper.getClass();
         AdShowType value2 = SplashFullAdHelper.currentShowType;
         this.callback.invoke(value, value2);
-        return Unit.UNIT;
+        return Unit.INSTANCE;
     }
 }

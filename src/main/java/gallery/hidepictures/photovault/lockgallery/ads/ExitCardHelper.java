@@ -21,7 +21,7 @@ import gallery.hidepictures.photovault.lockgallery.screens.activities.WelcomeIns
 import gallery.hidepictures.photovault.lockgallery.media.helpers.AppConfig;
 import gallery.hidepictures.photovault.lockgallery.common.utils.StorageUtils;
 import app.events.AppPreferences;
-import photoedit.bridge.RemoteConfig;
+import config.RemoteConfig;
 import timeformat.AppUtils;
 
 /**

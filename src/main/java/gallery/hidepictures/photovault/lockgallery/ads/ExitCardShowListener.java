@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.ads;
 
 import android.app.Activity;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import gallery.hidepictures.photovault.lockgallery.biz.main.MainActivity;
 import gallery.hidepictures.photovault.lockgallery.screens.activities.SimpleActivity;
 import gallery.hidepictures.photovault.lockgallery.screens.activities.WelcomeInsetsListener;

@@ -1,8 +1,8 @@
 package gallery.hidepictures.photovault.lockgallery.ads;
 
-import functions.Function1;
-import functions.Function2;
-import runtime.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Adapts a Boolean result to the two-argument callback. currentShowType is read when invoked, not
@@ -25,6 +25,6 @@ public final class PendingAdCallback implements Function1 {
         helper.getClass();
         AdShowType value = SplashFullAdHelper.currentShowType;
         this.callback.invoke(Boolean.valueOf(booleanValue), value);
-        return Unit.UNIT;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.biz;
 
-import core.UnitResult;
+import kotlin.Unit;
 
 import app.settings.ErrorReporter;
 
@@ -43,7 +43,7 @@ public final class ConditionalDeleteCallback implements functions.FilterPredicat
                 ErrorReporter.runOnUiThread(jobRunnable);
             }
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
 }

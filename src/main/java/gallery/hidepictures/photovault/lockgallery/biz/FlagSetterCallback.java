@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.biz;
 
-import core.UnitResult;
+import kotlin.Unit;
 
 import gallery.hidepictures.photovault.lockgallery.lib.zl.utils.ThreadUtils;
 
@@ -28,7 +28,7 @@ public final class FlagSetterCallback implements of.Callback {
         // Mode 0 selects the branch that passes the stored activity to handleActivity, after the
         // new flag is set.
         ThreadUtils.handler.post(new ClearActivityRunnable(0));
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
 }

@@ -3,7 +3,7 @@ package gallery.hidepictures.photovault.lockgallery.biz;
 import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import core.UnitResult;
+import kotlin.Unit;
 
 import gallery.hidepictures.photovault.lockgallery.biz.lock.FilesLockSource;
 
@@ -43,7 +43,7 @@ public final class LockFilesCallback implements functions.FilterPredicate {
                     new PrivatePortController$lockFiles$1(presenter, path, items, lockSource, callback,null), 2);
         }
 
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
 }

@@ -7,7 +7,7 @@ import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.ProgressDia
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockController
 import logging.DebugLog
 import tasks.BackgroundTasks
-import tracking.LockTracker
+import analytics.LockTracker
 
 /**
  * Receives progress and results for one lock run. Every step that touches the UI is skipped once

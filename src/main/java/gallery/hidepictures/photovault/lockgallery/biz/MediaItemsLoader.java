@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.biz;
 
-import core.UnitResult;
+import kotlin.Unit;
 
 import app.dispatch7.ActivityUtilsKt;
 
@@ -55,6 +55,6 @@ public final class MediaItemsLoader implements of.Callback {
         // KeepBothCallback gets the original folder paths, not only the expanded files.
         KeepBothCallback keepBothCallback = new KeepBothCallback(this.activity, fileDirItems, this.flag, folderPaths, this.callback);
         ActivityUtilsKt.tryCopyMoveFilesTo(this.activity, fileDirItems, this.flag, this.mode, keepBothCallback);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

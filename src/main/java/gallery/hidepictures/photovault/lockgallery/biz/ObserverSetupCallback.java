@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.biz;
 
-import core.UnitResult;
+import kotlin.Unit;
 
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity;
 import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.ProgressDialog3;
@@ -39,9 +39,9 @@ public final class ObserverSetupCallback implements functions.BiFunction {
             this.activity.getLifecycle().addObserver(helper);
             // On failure the callback is never called.
             helper.confirmDelete(this.paths, null, this.callback);
-            return UnitResult.INSTANCE;
+            return Unit.INSTANCE;
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
 }

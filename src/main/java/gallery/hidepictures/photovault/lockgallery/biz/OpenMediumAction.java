@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.biz;
 
 import com.bramerel.edit.PageType;
 
-import core.UnitResult;
+import kotlin.Unit;
 
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity;
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium;
@@ -36,7 +36,7 @@ public final class OpenMediumAction implements of.Callback {
         // opens.
         EditorLaunchAction editorAction = new EditorLaunchAction(type, medium, flag, activity, position, flag2);
         activity.requestPathAccess(path, editorAction);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
 }

@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.biz;
 
-import core.UnitResult;
+import kotlin.Unit;
 
 import app.gallery.model.FolderItem;
 
@@ -43,7 +43,7 @@ public final class ProcessFileCallback implements functions.BiFunction {
             ErrorReporter.runOnUiThread(action);
         }
 
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
 }

@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.biz;
 
-import core.UnitResult;
+import kotlin.Unit;
 
 import gallery.hidepictures.photovault.lockgallery.biz.organize.DeleteArrangeAction;
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity;
@@ -36,7 +36,7 @@ public final class ProcessSelectionCallback implements functions.FilterPredicate
     public final Object invoke(Object tmp) {
         // A false answer leaves the dialog open and does not call the callback.
         if (!((Boolean) tmp).booleanValue()) {
-            return UnitResult.INSTANCE;
+            return Unit.INSTANCE;
         }
 
         if (!presenter.skipAccessCheck) {
@@ -54,13 +54,13 @@ public final class ProcessSelectionCallback implements functions.FilterPredicate
                 // With no path to check, the method returns without dismissing the dialog or
                 // deleting.
                 if (path == null) {
-                    return UnitResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             }
 
             // ObserverSetupCallback confirms without options, unlike the direct path below.
             activity.ensureStorageAccess(path, new ObserverSetupCallback(dialog, activity, presenter, paths, callback));
-            return UnitResult.INSTANCE;
+            return Unit.INSTANCE;
         }
 
         // The dialog is dismissed before the helper is created, so it never overlaps the confirm
@@ -69,6 +69,6 @@ public final class ProcessSelectionCallback implements functions.FilterPredicate
         DeleteHelper helper = new DeleteHelper(activity, presenter);
         activity.getLifecycle().addObserver(helper);
         helper.confirmDelete(paths, options, callback);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.biz;
 
-import core.UnitResult;
+import kotlin.Unit;
 
 import app.dispatch7.ActivityUtilsKt;
 
@@ -32,14 +32,14 @@ public final class RefreshListAction implements of.Callback {
             ArrayList fileDirItems = this.items;
             ActivityUtilsKt.processPaths(activity, fileDirItems, 12);
 
-            return UnitResult.INSTANCE;
+            return Unit.INSTANCE;
         } else {
 
             ArrayList fileDirItems = this.items;
 
             ActivityUtilsKt.processPaths(activity, fileDirItems, 12);
 
-            return UnitResult.INSTANCE;
+            return Unit.INSTANCE;
         }
     }
 

@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.biz;
 
-import core.UnitResult;
+import kotlin.Unit;
 
 import app.dispatch7.AppDatabases;
 
@@ -67,7 +67,7 @@ public final class ResolveFolderCallback implements functions.FilterPredicate {
             activity.ensureStorageAccess(path, new DeleteFoldersCallback(this.type, activity, this.dialog, this.items, this.callback, this.flag));
         }
 
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
 }

@@ -41,7 +41,7 @@ fun filterDataForSearch(
                     // only from sections and their children.
                     data.forEach { item ->
                         if (item is NewThumbnailSection) {
-                            val filteredSection = item.children.filter { child ->
+                            val filteredSection = item.childes.filter { child ->
                                 val isMatching = when (child) {
                                     is MediaListItem, is OtherMediaItem -> {
                                         if (searchContent.isNotEmpty()) {

@@ -7,7 +7,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaItem
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaItemPlain
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.NewThumbnailSection
 import kotlinx.coroutines.CoroutineScope
-import logs.LogWriter
+import logging.LogWriter
 
 internal class SearchHelperFilterDataForSearchClosure2(
     private val isFile: Boolean,

@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.biz;
 
 import app.callbacks.TextFormatter;
 
-import core.UnitResult;
+import kotlin.Unit;
 
 import gallery.hidepictures.photovault.lockgallery.biz.lock.FilesLockSource;
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity;
@@ -37,7 +37,7 @@ public final class StartFilesLockAction implements of.Callback{
         // Locking starts only when LockFilesCallback receives true from the access request.
         LockFilesCallback lockCallback = new LockFilesCallback(this.presenter, lockSource, path, files, this.callback);
         TextFormatter.launchPhotoVideo(activity,lockCallback, 7);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import app.callbacks.TaggedDispatcher;
 
-import core.UnitResult;
+import kotlin.Unit;
 
 import app.media.query.AlbumDao;
 
@@ -92,6 +92,6 @@ public final class UnlockFilesAction implements of.Callback {
         if (!activity.isDestroyed() && !activity.isFinishing()) {
             activity.runOnUiThread(new DispatchTask(this.callback, 6));
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

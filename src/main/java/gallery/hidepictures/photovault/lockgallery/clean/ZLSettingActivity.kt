@@ -65,7 +65,7 @@ import popup.PopupDismissListener
 import popup.PopupItemClickListener
 import prefs.getPreferences
 import rating.RatingEligibility
-import remote.ConfigStore
+import config.ConfigStore
 import app.util4.ListViewHolder
 import app.security4.SignatureChecker
 import app.settings.FeatureGates

@@ -23,6 +23,8 @@ public final class CacheConfig {
     public static int lowRamThresholdMb = 3000;
 
     public static int cacheTimeoutMs = 30000;
+    /** Above this many media rows the home-page caches are skipped (remote config max_files_close_cache). */
+    public static int maxFilesCloseCache = 30000;
 
     public static boolean homeFilterCacheOpen = true;
 

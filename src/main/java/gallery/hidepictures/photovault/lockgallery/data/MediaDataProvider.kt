@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.data
 
 import android.content.Context
 import app.deferred.MediaDatabase
-import gallery.hidepictures.photovault.lockgallery.App
+import appcontext.AppContextProvider
 import gallery.hidepictures.photovault.lockgallery.biz.main.CompareData
 import gallery.hidepictures.photovault.lockgallery.biz.main.RefreshDataEvent
 import gallery.hidepictures.photovault.lockgallery.lib.zl.utils.ThreadUtils
@@ -209,7 +209,7 @@ object MediaDataProvider {
 
     /** Reads the folder list of the home screen ahead of it. */
     @JvmStatic
-    fun preLoadDirData() = queryDirs(FILTER_ALL, App.AppUtils.getAppContext(), "")
+    fun preLoadDirData() = queryDirs(FILTER_ALL, AppContextProvider.getAppContext(), "")
 
     // ---- media ----
 
@@ -278,13 +278,13 @@ object MediaDataProvider {
 
     /** Reads the media of the home screen ahead of it. */
     @JvmStatic
-    fun preLoadMediaData() = loadMedia(App.AppUtils.getAppContext(), "", FILTER_ALL, false, "")
+    fun preLoadMediaData() = loadMedia(AppContextProvider.getAppContext(), "", FILTER_ALL, false, "")
 
     /** Writes changed media (favourite, dates, location) back to the database. */
     @JvmStatic
     fun updateMedia(media: List<Medium>) {
         if (media.isEmpty()) return
-        MediaDatabase.getMediaDao(App.AppUtils.getAppContext()).updateMedia(ArrayList(media))
+        MediaDatabase.getMediaDao(AppContextProvider.getAppContext()).updateMedia(ArrayList(media))
         mediaCache.clear()
     }
 
@@ -358,13 +358,13 @@ object MediaDataProvider {
     @JvmStatic
     fun getRecyclePath(path: String): String {
         if (!path.startsWith(RECYCLE_BIN)) return path
-        return getRecycleBinDir(App.AppUtils.getAppContext()).absolutePath + path.removePrefix(RECYCLE_BIN)
+        return getRecycleBinDir(AppContextProvider.getAppContext()).absolutePath + path.removePrefix(RECYCLE_BIN)
     }
 
     /** Maps a file of the trash folder back to its "recycle_bin/..." path of the database. */
     @JvmStatic
     fun getOriginalPath(path: String): String {
-        val trash = getRecycleBinDir(App.AppUtils.getAppContext()).absolutePath
+        val trash = getRecycleBinDir(AppContextProvider.getAppContext()).absolutePath
         if (path.startsWith(RECYCLE_BIN)) return getRecyclePath(path)
         return if (path.startsWith(trash)) RECYCLE_BIN + path.removePrefix(trash) else path
     }

@@ -3,10 +3,8 @@ package gallery.hidepictures.photovault.lockgallery.data
 import app.events.ErrorLogger
 import android.content.Context
 import android.provider.MediaStore
-import androidx.room.s_2
 import app.util3.ListChunker
 import com.google.gson.Gson
-import com.bramerel.edit.DatabaseQueryFunction
 import app.deferred.ListUtils
 import app.deferred.MediaDatabase
 import gallery.hidepictures.photovault.lockgallery.App
@@ -304,11 +302,11 @@ object MediaFolderQueries {
             if (folderPath != null && folderPath != "restored_from_private") {
                 val pathValue = firstFile.path ?: ""
                 val dirMedia = folderEntries.firstOrNull { entry ->
-                    entry.name.equals(pathValue, ignoreCase = true) &&
+                    entry.path.equals(pathValue, ignoreCase = true) &&
                         when (MediaDatabase.appConfig(context).getMediaFilter()) {
-                            2 -> PathUtils.isVideo(entry.path)
-                            4 -> PathUtils.isGif(entry.path)
-                            9 -> PathUtils.isImage(entry.path) || PathUtils.isOtherImage(entry.path)
+                            2 -> PathUtils.isVideo(entry.coverPath)
+                            4 -> PathUtils.isGif(entry.coverPath)
+                            9 -> PathUtils.isImage(entry.coverPath) || PathUtils.isOtherImage(entry.coverPath)
                             else -> true
                         }
                 }
@@ -317,7 +315,7 @@ object MediaFolderQueries {
                 if (dirMedia != null) {
                     // A saved custom cover whose file no longer exists is removed and the list is
                     // persisted at once, falling back to the database cover.
-                    val filePathOrNull = if (File(dirMedia.path).exists()) dirMedia.path else {
+                    val filePathOrNull = if (File(dirMedia.coverPath).exists()) dirMedia.coverPath else {
                         folderEntries.remove(dirMedia)
                         MediaDatabase.appConfig(context).saveFolderEntries(Gson().toJson(folderEntries))
                         thumbnailPath
@@ -623,7 +621,7 @@ object MediaFolderQueries {
         val baseQuery = if (originalPaths.isEmpty()) {
             "SELECT DATE(last_modified / 1000, 'unixepoch','localtime') AS day,* FROM media WHERE NOT EXISTS (SELECT 1 FROM arrange_delete WHERE arrange_delete.path = media.full_path) AND deleted_ts = 0 AND is_private = 0 AND is_favorite = 0 $typeFilter order by last_modified desc"
         } else {
-            val path = originalPaths.joinToString(transform = DatabaseQueryFunction(3))
+            val path = originalPaths.joinToString { "?" }
             val excludePathsCondition = "AND parent_path NOT IN (" + path + ") "
             "SELECT DATE(last_modified / 1000, 'unixepoch','localtime') AS day, * FROM media WHERE NOT EXISTS (SELECT 1 FROM arrange_delete WHERE arrange_delete.path = media.full_path) AND deleted_ts = 0 AND is_private = 0 AND is_favorite = 0 " + excludePathsCondition + typeFilter + " " +
                 "ORDER BY last_modified DESC"
@@ -771,7 +769,8 @@ object MediaFolderQueries {
         val mediumSections = TreeMap<String, ArrayList<Medium>>(Collections.reverseOrder())
         if (!MediaDatabase.appConfig(context).isCustomOrder()) {
             val privateFolders = ScanHelper.FilterQueries.getPrivateFolders(context)
-            arrayList.sortWith(s_2(privateFolders, 15))
+            // Rows of private folders go last; the sort is stable, so each group keeps its order.
+            arrayList.sortWith(compareBy { privateFolders.contains(it.medium?.parentPath ?: "") })
         }
 
         arrayList.forEach { rowMedia ->

@@ -3,7 +3,7 @@ package gallery.hidepictures.photovault.lockgallery.data
 import android.content.Context
 import android.provider.MediaStore
 import com.google.gson.Gson
-import common.ErrorReporter
+import report.ErrorReporter
 import common.RemoteConfigUtils
 import entities.FileRow
 import entities.FolderItem

@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.databinding;
 
 import app.utils.AppUtils;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -30,7 +30,7 @@ import np.NPFog;
  * guide and controller fields are nested bindings over included layouts.
  */
 @SuppressWarnings("all")
-public final class ActivityStoryPlayerBinding implements LayoutBinding {
+public final class ActivityStoryPlayerBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

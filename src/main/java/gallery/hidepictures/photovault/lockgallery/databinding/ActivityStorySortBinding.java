@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.databinding;
 
 import app.utils.AppUtils;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,7 +26,7 @@ import np.NPFog;
  * several children that are not stored.
  */
 @SuppressWarnings("all")
-public final class ActivityStorySortBinding implements LayoutBinding {
+public final class ActivityStorySortBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 

@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.databinding;
 
 import app.utils.AppUtils;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import np.NPFog;
  * list exist.
  */
 @SuppressWarnings("all")
-public final class ActivityTestBinding implements LayoutBinding {
+public final class ActivityTestBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 

@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.databinding;
 
 import app.utils.AppUtils;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +22,7 @@ import np.NPFog;
  * is required but not exposed.
  */
 @SuppressWarnings("all")
-public final class ActivityThirdBinding implements LayoutBinding {
+public final class ActivityThirdBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 

@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.databinding;
 
 import app.utils.AppUtils;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,7 +24,7 @@ import np.NPFog;
  * Binding for the video list screen. fcvMain is required to be present but is not stored.
  */
 @SuppressWarnings("all")
-public final class ActivityVideoBinding implements LayoutBinding {
+public final class ActivityVideoBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 

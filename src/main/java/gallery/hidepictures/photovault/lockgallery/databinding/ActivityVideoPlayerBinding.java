@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.databinding;
 
 import app.utils.AppUtils;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.TextureView;
@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.alexvasilkov.gestures.GestureFrameLayout;
+import com.alexvasilkov.gestures.views.GestureFrameLayout;
 
 import gallery.hidepictures.photovault.lockgallery.ss.views.MediaSideScroll;
 
@@ -26,7 +26,7 @@ import np.NPFog;
  * too.
  */
 @SuppressWarnings("all")
-public final class ActivityVideoPlayerBinding implements LayoutBinding {
+public final class ActivityVideoPlayerBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 

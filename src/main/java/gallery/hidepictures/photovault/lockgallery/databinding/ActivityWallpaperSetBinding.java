@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.databinding;
 
 import app.utils.AppUtils;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +23,7 @@ import np.NPFog;
  * Binding for the wallpaper setting screen; all five children are stored and none is optional.
  */
 @SuppressWarnings("all")
-public final class ActivityWallpaperSetBinding implements LayoutBinding {
+public final class ActivityWallpaperSetBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 

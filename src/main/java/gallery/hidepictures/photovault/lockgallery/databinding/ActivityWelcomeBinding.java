@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.databinding;
 
 import app.utils.AppUtils;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,7 +27,7 @@ import np.NPFog;
  * fields.
  */
 @SuppressWarnings("all")
-public final class ActivityWelcomeBinding implements LayoutBinding {
+public final class ActivityWelcomeBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

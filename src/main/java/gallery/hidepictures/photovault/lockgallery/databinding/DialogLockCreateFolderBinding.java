@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.databinding;
 
 import app.utils.AppUtils;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import np.NPFog;
  * Binding for the create-folder dialog. Only the root is kept; the two child views are checked for
  * but not stored, so callers look them up themselves.
  */
-public final class DialogLockCreateFolderBinding implements LayoutBinding {
+public final class DialogLockCreateFolderBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     public DialogLockCreateFolderBinding(LinearLayout rootView) {

@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.databinding;
 
 import app.utils.AppUtils;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import np.NPFog;
  * Binding for the low-memory dialog. image_bg, third_text and title_text must be present but are
  * not kept as fields.
  */
-public final class DialogLowMemoryBinding implements LayoutBinding {
+public final class DialogLowMemoryBinding implements ViewBinding {
     public final TypeFaceButton button;
     public final ConstraintLayout rootView;
     public final ImageView imageView;

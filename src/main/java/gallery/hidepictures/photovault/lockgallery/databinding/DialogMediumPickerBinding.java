@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.databinding;
 
 import app.utils.AppUtils;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +23,7 @@ import np.NPFog;
 /**
  * Binding for the media picker dialog. containerLayout and rootView are the same root object.
  */
-public final class DialogMediumPickerBinding implements LayoutBinding {
+public final class DialogMediumPickerBinding implements ViewBinding {
     public final RelativeLayout containerLayout;
     public final MyTextView emptyText;
     public final View firstDivider;

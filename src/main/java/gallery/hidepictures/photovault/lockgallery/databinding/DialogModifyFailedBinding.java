@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.databinding;
 
 import app.utils.AppUtils;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import np.NPFog;
  * Binding for the modify-failed dialog. Only the two buttons are stored; the image and the two
  * texts must exist but are not kept.
  */
-public final class DialogModifyFailedBinding implements LayoutBinding {
+public final class DialogModifyFailedBinding implements ViewBinding {
     public final TypeFaceButton firstButton;
     public final NestedScrollView rootView;
     public final TypeFaceButton secondButton;

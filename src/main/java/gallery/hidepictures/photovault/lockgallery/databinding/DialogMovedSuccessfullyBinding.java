@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.databinding;
 
 import app.utils.AppUtils;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import np.NPFog;
  * Binding for the moved-successfully dialog. It stores the button and the third_text view as
  * messageText.
  */
-public final class DialogMovedSuccessfullyBinding implements LayoutBinding {
+public final class DialogMovedSuccessfullyBinding implements ViewBinding {
     public final TypeFaceButton button;
     public final TypeFaceTextView messageText;
     public final ConstraintLayout rootView;

@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.databinding;
 
 import app.utils.AppUtils;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import np.NPFog;
 /**
  * Binding for the night-mode dialog, holding the first two option texts.
  */
-public final class DialogNightModeBinding implements LayoutBinding {
+public final class DialogNightModeBinding implements ViewBinding {
     public final TypeFaceTextView firstOptionText;
     public final TypeFaceTextView secondOptionText;
     public final LinearLayout rootView;

@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.databinding;
 
 import app.utils.AppUtils;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +23,7 @@ import np.NPFog;
  * Binding for the notification-access dialog. Only the button and frameLayout are kept; the icons
  * and message texts are presence-checked only.
  */
-public final class DialogNotificationAccessNeededBinding implements LayoutBinding {
+public final class DialogNotificationAccessNeededBinding implements ViewBinding {
     public final TypeFaceButton button;
     public final FrameLayout frameLayout;
     public final ConstraintLayout rootView;

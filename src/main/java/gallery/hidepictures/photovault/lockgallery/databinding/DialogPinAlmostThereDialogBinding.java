@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.databinding;
 
 import app.utils.AppUtils;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import np.NPFog;
 /**
  * Binding for the PIN almost-there dialog. The three icon views are required but not stored.
  */
-public final class DialogPinAlmostThereDialogBinding implements LayoutBinding {
+public final class DialogPinAlmostThereDialogBinding implements ViewBinding {
     public final TypeFaceButton firstButton;
     public final ConstraintLayout rootView;
     public final TypeFaceButton secondButton;

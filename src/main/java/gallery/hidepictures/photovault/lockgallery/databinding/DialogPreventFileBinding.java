@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.databinding;
 
 import app.utils.AppUtils;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +22,7 @@ import np.NPFog;
  * Binding for the prevent-file dialog. It stores the button, image and text; the second image,
  * space and title are only presence-checked.
  */
-public final class DialogPreventFileBinding implements LayoutBinding {
+public final class DialogPreventFileBinding implements ViewBinding {
     public final TypeFaceButton button;
     public final ImageView imageView;
     public final ConstraintLayout rootView;

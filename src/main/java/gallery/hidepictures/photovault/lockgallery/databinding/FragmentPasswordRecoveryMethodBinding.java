@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.databinding;
 
 import viewlookup.ViewLookup;
 
-import layoutbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import gallery.hidepictures.photovault.lockgallery.lib.mm.views.TypeFaceTextView
  * Holds the views of the password recovery method layout, found once by ID so callers need no
  * repeated lookups.
  */
-public final class FragmentPasswordRecoveryMethodBinding implements LayoutBinding {
+public final class FragmentPasswordRecoveryMethodBinding implements ViewBinding {
     public final LinearLayout rootView;
     public final ImageView firstIcon;
     public final LinearLayout firstOption;

@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.databinding;
 
 import app.utils.AppUtils;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import gallery.hidepictures.photovault.lockgallery.lib.mm.views.TypeFaceTextView
 
 import np.NPFog;
 
-public final class ItemStoryListBinding implements RootBinding {
+public final class ItemStoryListBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final BitmapImageView image;
     public final ImageView icon;

@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.databinding;
 
 import app.utils.AppUtils;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import np.NPFog;
 /**
  * Binding over the story manager item layout, whose root must be a CardView.
  */
-public final class ItemStoryManagerBinding implements RootBinding {
+public final class ItemStoryManagerBinding implements ViewBinding {
     public final CardView root;
     public final ImageView thumbnail;
     public final ImageView icon;

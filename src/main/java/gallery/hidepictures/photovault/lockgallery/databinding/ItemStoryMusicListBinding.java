@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.databinding;
 
 import app.utils.AppUtils;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import np.NPFog;
 /**
  * Binding over the music list item; root and container are the same ConstraintLayout instance.
  */
-public final class ItemStoryMusicListBinding implements RootBinding {
+public final class ItemStoryMusicListBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final AppCompatImageView cover;
     public final LottieAnimationView animation;

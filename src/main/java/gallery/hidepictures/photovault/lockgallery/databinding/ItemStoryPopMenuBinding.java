@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.databinding;
 
 import app.utils.AppUtils;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.content.res.Resources;
 import android.view.LayoutInflater;
@@ -21,7 +21,7 @@ import np.NPFog;
 /**
  * Binding over a pop menu item; only icon and label are kept although six children are required.
  */
-public final class ItemStoryPopMenuBinding implements RootBinding {
+public final class ItemStoryPopMenuBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final AppCompatImageView icon;
     public final TypeFaceTextView label;

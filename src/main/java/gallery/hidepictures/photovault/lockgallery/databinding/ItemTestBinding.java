@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.databinding;
 
 import app.utils.AppUtils;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.content.res.Resources;
 import android.view.LayoutInflater;
@@ -17,7 +17,7 @@ import np.NPFog;
 /**
  * Binding that keeps only the root, yet still requires a Button and a TextView child.
  */
-public final class ItemTestBinding implements RootBinding {
+public final class ItemTestBinding implements ViewBinding {
     public final LinearLayout root;
 
     public ItemTestBinding(LinearLayout root) {

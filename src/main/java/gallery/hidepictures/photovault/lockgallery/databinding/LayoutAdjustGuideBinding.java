@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.databinding;
 
 import app.utils.AppUtils;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.content.res.Resources;
 import android.view.LayoutInflater;
@@ -19,7 +19,7 @@ import np.NPFog;
 /**
  * Binding keeping only the root while requiring an ImageView and an AccurateWidthTextView child.
  */
-public final class LayoutAdjustGuideBinding implements RootBinding {
+public final class LayoutAdjustGuideBinding implements ViewBinding {
     public final ConstraintLayout root;
 
     public LayoutAdjustGuideBinding(ConstraintLayout root) {

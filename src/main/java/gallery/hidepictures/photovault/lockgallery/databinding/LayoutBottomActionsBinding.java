@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.databinding;
 
 import app.utils.AppUtils;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import gallery.hidepictures.photovault.lockgallery.lib.mm.views.TypeFaceTextView
  * Binding for a layout inflated straight into its parent; the root is the parent passed in, not a
  * view of its own.
  */
-public final class LayoutBottomActionsBinding implements RootBinding {
+public final class LayoutBottomActionsBinding implements ViewBinding {
     public final View rootView;
     public final View separator;
 

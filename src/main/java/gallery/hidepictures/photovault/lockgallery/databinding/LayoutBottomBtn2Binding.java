@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.databinding;
 
 import app.utils.AppUtils;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.content.res.Resources;
 import android.view.LayoutInflater;
@@ -17,7 +17,7 @@ import np.NPFog;
 /**
  * Binding over a two button bar rooted in a LinearLayout.
  */
-public final class LayoutBottomBtn2Binding implements RootBinding {
+public final class LayoutBottomBtn2Binding implements ViewBinding {
     public final LinearLayout root;
     public final TypeFaceButton firstButton;
     public final TypeFaceButton secondButton;

@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.databinding;
 
 import app.utils.AppUtils;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.content.res.Resources;
 import android.view.LayoutInflater;
@@ -14,7 +14,7 @@ import gallery.hidepictures.photovault.lockgallery.lib.mm.views.TypeFaceButton;
 
 import np.NPFog;
 
-public final class LayoutBottomBtn4Binding implements RootBinding {
+public final class LayoutBottomBtn4Binding implements ViewBinding {
     public final LinearLayout root;
     public final TypeFaceButton firstButton;
     public final TypeFaceButton secondButton;

@@ -13,8 +13,8 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.alexvasilkov.gestures.GestureFrameLayout;
-import com.alexvasilkov.gestures.GestureImageView;
+import com.alexvasilkov.gestures.views.GestureFrameLayout;
+import com.alexvasilkov.gestures.views.GestureImageView;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 
 import gallery.hidepictures.photovault.lockgallery.R;

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 
-import d2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import gallery.hidepictures.photovault.lockgallery.R;
 import gallery.hidepictures.photovault.lockgallery.lib.mm.views.MyRecyclerView;
@@ -24,7 +24,7 @@ import gallery.hidepictures.photovault.lockgallery.zl.views.FloatDataView;
  * Typed handle over the zl_activity_media layout; only the root and the background view are kept
  * as fields, the other ids are looked up in bind just to require that they exist.
  */
-public final class ZlActivityMediaBinding implements a_2 {
+public final class ZlActivityMediaBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   public final View viewBg;

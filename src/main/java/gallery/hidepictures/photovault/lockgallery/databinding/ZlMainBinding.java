@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.Toolbar;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import d2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import gallery.hidepictures.photovault.lockgallery.R;
 import gallery.hidepictures.photovault.lockgallery.lib.mm.views.MyRecyclerView;
@@ -24,7 +24,7 @@ import gallery.hidepictures.photovault.lockgallery.zl.views.FastStickView;
  * Typed handle over the zl_main layout, whose root is the SwipeRefreshLayout; only the root, the
  * toolbar container and the background view are kept.
  */
-public final class ZlMainBinding implements a_2 {
+public final class ZlMainBinding implements ViewBinding {
   public final SwipeRefreshLayout rootView;
 
   public final FrameLayout toolbarLayout;

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.Toolbar;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import d2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import gallery.hidepictures.photovault.lockgallery.R;
 import gallery.hidepictures.photovault.lockgallery.lib.mm.views.MyRecyclerView;
@@ -23,7 +23,7 @@ import gallery.hidepictures.photovault.lockgallery.lib.mm.views.TypeFaceTextView
  * Typed handle over the zl_video layout; like the main screen its root is a SwipeRefreshLayout,
  * and only the root and the toolbar container are kept.
  */
-public final class ZlVideoBinding implements a_2 {
+public final class ZlVideoBinding implements ViewBinding {
   public final SwipeRefreshLayout rootView;
 
   public final FrameLayout toolbarLayout;

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import coroutines.CoroutineLauncher;
+import launcher.CoroutineLauncher;
 import app.dialogs.DebugDialogLauncher;
 import gallery.hidepictures.photovault.lockgallery.common.utils.ToastUtils;
 import prefs.PreferenceStore;

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.util.DisplayMetrics
 import android.view.View
 import android.view.WindowManager
-import screen.StatusBarUtils
+import statusbar.StatusBarUtils
 
 /**
  * kind picks the branch, and target must be the type that branch casts to.

@@ -5,7 +5,7 @@ import gallery.hidepictures.photovault.lockgallery.zl.debug.DebugFeatureFragment
 import android.view.View;
 
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentFeatureDebugBinding;
-import settings.PrefsStore;
+import prefs.PrefsStore;
 
 /**
  * The mode is picked by constructor argument order: (fragment, binding) gives 0 and (binding,

@@ -6,7 +6,7 @@ import android.widget.CompoundButton;
 
 import app.settings.MmkvPreferences;
 import app.settings.PrefsHolder;
-import settings.PrefsStore;
+import prefs.PrefsStore;
 
 public final class DebugPrefsToggleListener implements CompoundButton.OnCheckedChangeListener {
     public final Object altRef;

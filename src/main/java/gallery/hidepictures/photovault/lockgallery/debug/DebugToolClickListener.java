@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import ui.ToastHelper;
+import toast.ToastHelper;
 
 /**
  * Mode 0 only shows a toast. Any other mode opens the backup viewer in DM mode.

@@ -11,7 +11,7 @@ import events.MainThreadEvent2
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityNewDebugBinding
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseActivity
 import helpers.ActivityResultHelper
-import helpers.RestartHelper
+import restart.RestartHelper
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.events.DebugPrefs

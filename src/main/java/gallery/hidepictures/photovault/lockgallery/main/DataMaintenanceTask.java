@@ -10,7 +10,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import stdlib.Unit;
+import kotlin.Unit;
 import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.collections.q;

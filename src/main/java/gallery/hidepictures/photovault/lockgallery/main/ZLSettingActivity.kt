@@ -52,8 +52,8 @@ import language.OnChangeListenerB
 import listeners.MenuActionClickListener
 import listeners.VersionClickListener
 import launcher.CoroutineLauncher
-import logs.AppUtils
-import messages.MainThreadEvent2
+import logging.AppUtils
+import events.MainThreadEvent2
 import app.util3.ActivityStack
 import np.NPFog
 import observers.DroppedFrameWatcher

@@ -9,7 +9,6 @@ import androidx.annotation.CallSuper
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.viewbinding.ViewBinding
-import gallery.hidepictures.photovault.lockgallery.biz.collage.CollageResultActivity
 import gallery.hidepictures.photovault.lockgallery.screens.activities.SimpleActivity
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.ParameterizedType
@@ -29,12 +28,15 @@ abstract class BaseActivity<B : ViewBinding> : SimpleActivity(), View.OnClickLis
 
     fun requireViewBinding(): B = _viewBinding
 
+    /** The screen's binding, as the subclasses read it. */
+    val viewBinding: B get() = _viewBinding
+
     abstract fun bindViews(binding: B)
 
     abstract fun initViews()
 
     open val shouldApplyInsets: Boolean
-        get() = this !is CollageResultActivity
+        get() = javaClass.simpleName != "CollageResultActivity"
 
     @CallSuper
     override fun onCreate(savedInstanceState: Bundle?) {

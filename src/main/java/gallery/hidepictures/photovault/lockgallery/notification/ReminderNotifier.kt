@@ -214,7 +214,7 @@ object ReminderNotifier {
         val mainTitle = context.getString(R.string.free_up_space)
         val mainText = context.getString(R.string.crossbtn_hint)
         showNotification(mainTitle, mainText, R.drawable.ic_bell, MainActivity::class, 101, R.string.free_up_space, null)
-        val storiesTitle = context.getString(R.string.clean_storage_reminder_title, 52428800L.FileSizeFormat())
+        val storiesTitle = context.getString(R.string.clean_storage_reminder_title, FileSizeFormat.formatSize(52428800L))
         val storiesText = context.getString(R.string.storage_low_reminder_desc)
         showNotification(storiesTitle, storiesText, R.drawable.ic_bell_writed, CleanHomeActivity::class, 102, R.string.clean_storage_reminder_title, null)
         val memoriesTitle = context.getString(R.string.battery_reminder_title, 100.toString())

@@ -50,7 +50,7 @@ import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.databinding.ZlActivityCleanSelectionBinding
 import gallery.hidepictures.photovault.lockgallery.lib.mm.helpers.BackgroundExecutor
-import gallery.hidepictures.photovault.lockgallery.ss.databases.GalleryDatabase
+import gallery.hidepictures.photovault.lockgallery.ss.database.GalleryDatabase
 
 import items.DeleteTask
 import items.GroupTitleItem

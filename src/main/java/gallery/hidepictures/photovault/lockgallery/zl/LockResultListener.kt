@@ -5,7 +5,7 @@ import gallery.hidepictures.photovault.lockgallery.R
 import hh.FileLocker
 import tg.AppConfig
 import vh.FileOperator
-import vh.LogUtils
+import logging.LogUtils
 import vh.ToastUtils
 
 /**

@@ -2,13 +2,13 @@ package phone.cleaner.cache.junk.ad
 
 import ads.loader.AdHelper
 import android.content.Context
-import app.core.AppGlobals
+import base.AppGlobals
 import app.dispatch3.AppUtils
 import java.io.File
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.FlowCollector
-import phone.cleaner.cache.junk.data.JunkCacheSettings
+import phone.cleaner.cache.junk.data.JunkCachePrefs
 import phone.cleaner.cache.junk.utils.DatabaseFiles
 import phone.cleaner.cache.junk.utils.JunkFolderPaths
 
@@ -22,14 +22,14 @@ suspend fun FlowCollector<AdJunk>.collectAdJunks(context: Context) {
         if (!DatabaseFiles.prepare(
                 context,
                 "a",
-                JunkCacheSettings.adDatabaseVersion ?: "",
+                JunkCachePrefs.adDatabaseVersion ?: "",
                 "9f528292ac46c186e67fe3aec764376c"
             )
         ) {
             return
         }
         // The stored version is written only after a successful prepare.
-        JunkCacheSettings.adDatabaseVersion = "9f528292ac46c186e67fe3aec764376c"
+        JunkCachePrefs.adDatabaseVersion = "9f528292ac46c186e67fe3aec764376c"
     }
 
     val applicationContext = context.applicationContext
@@ -60,7 +60,7 @@ suspend fun FlowCollector<AdJunk>.collectAdJunks(context: Context) {
         }
     }
 
-    val localeCode = AppUtils.getLocaleCode(AppGlobals.appContext)
+    val localeCode = AppUtils.getLocaleCode(AppGlobals.getAppContext())
     // Maps the locale to a name language: null gives en, zh-CN gives cn, zh-TW and zh-HK give tw,
     // any other zh form such as zh-SG gives cn, and fr-CA gives fr.
     val language = if (localeCode == null) {

@@ -18,7 +18,7 @@ class AppCacheRepository(context: Application) {
      * The first language in langArray whose encrypted form is a key wins; with no match or an
      * empty array the result is an empty string.
      */
-    fun getDesc(textId: String, langArray: Array<String>): String = AppCacheDatabaseHelper.getInstance(context)
+    fun getDesc(textId: String, langArray: Array<String>): String = CacheDbHelper.getInstance(context.applicationContext as Application)
             .use {
                 select("b")
                         .whereSimple("b = ?", textId)

@@ -17,7 +17,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import np.NPFog
-import phone.cleaner.cache.junk.data.JunkCacheSettings
+import phone.cleaner.cache.junk.data.JunkCachePrefs
 import phone.cleaner.cache.junk.data.JunkSwitch
 import phone.cleaner.cache.junk.utils.JunkFileUtils
 import prefs.PreferenceStore
@@ -47,7 +47,7 @@ suspend fun JunkCleanViewModel.cleanGroups(
                 }
             }
             if (checkedPaths.isNotEmpty()) {
-                if (mFakeJunkFileCount == 1 && JunkCacheSettings.getFakeJunkFileSize2() > 0) {
+                if (mFakeJunkFileCount == 1 && JunkCachePrefs.getFakeJunkFileSize2() > 0) {
                     group.name = getCleanStepText(group.type)
                     if (cleanExtras[group.name] == null) {
                         ColorResolver.resolve(2131886878)
@@ -184,7 +184,7 @@ suspend fun JunkCleanViewModel.cleanGroups(
                 } else if (item.filePath() == "/storage/emulated/0/.history/junk") {
                     // Entry without a real file; it counts the stored fake junk size
                     delay(50)
-                    cleanedSize.set(cleanedSize.get()!! + JunkCacheSettings.getFakeJunkFileSize2())
+                    cleanedSize.set(cleanedSize.get()!! + JunkCachePrefs.getFakeJunkFileSize2())
                     this.cleanedSize.postValue(cleanedSize.get())
                     if (deleteImageFiles) {
                         withContext(Dispatchers.Main, JunkCleanViewModelCleanClosure1x1x1x1x1())

@@ -1,7 +1,7 @@
 package phone.cleaner.cache.junk.clean
 
 import kotlinx.coroutines.CoroutineScope
-import phone.cleaner.cache.junk.data.JunkCacheSettings
+import phone.cleaner.cache.junk.data.JunkCachePrefs
 
 //清理后将虚假垃圾大小置0
 internal class JunkCleanViewModelCleanClosure1x1x1x1x1 : suspend (CoroutineScope) -> Result<Unit> {
@@ -10,6 +10,6 @@ internal class JunkCleanViewModelCleanClosure1x1x1x1x1 : suspend (CoroutineScope
      * caller.
      */
     override suspend fun invoke(scope: CoroutineScope): Result<Unit> = runCatching {
-        JunkCacheSettings.fakeJunkFilesSize = 0L
+        JunkCachePrefs.fakeJunkFilesSize = 0L
     }
 }

@@ -1,7 +1,7 @@
 package phone.cleaner.cache.junk.clean
 
 import kotlinx.coroutines.CoroutineScope
-import phone.cleaner.cache.junk.data.JunkCacheSettings
+import phone.cleaner.cache.junk.data.JunkCachePrefs
 import java.util.concurrent.atomic.AtomicReference
 
 //将清理的大小存入设置
@@ -13,6 +13,6 @@ internal class JunkCleanViewModelCleanClosure1x1x1x1x2(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         // A null size is stored as 0.
-        JunkCacheSettings.cleanSize = cleanedSize.get() ?: 0L
+        JunkCachePrefs.cleanSize = cleanedSize.get() ?: 0L
     }
 }

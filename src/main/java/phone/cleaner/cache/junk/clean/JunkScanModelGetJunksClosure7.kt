@@ -20,7 +20,7 @@ import phone.cleaner.cache.junk.common.EmptyFolderItem
 import phone.cleaner.cache.junk.common.LogFileItem
 import phone.cleaner.cache.junk.common.TempFileItem
 import phone.cleaner.cache.junk.residual.ResidualItem
-import resutil.ResourceHelper
+import resources.ResourceHelper
 
 // 介绍: 将扫描到的每个结果按类型转换为 (分组, 条目) 并发射，条目包含路径、大小和图标等信息
 internal class JunkScanModelGetJunksClosure7(

@@ -12,7 +12,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.LogUtil
-import phone.cleaner.cache.junk.data.JunkCacheSettings
+import phone.cleaner.cache.junk.data.JunkCachePrefs
 import resources.AppResources
 import uibean.AppJunkGroup
 import uibean.JunkItem
@@ -113,7 +113,7 @@ internal class JunkScanViewModelStartScanScanJobClosure(
                     // non-group items add their full size; groups add only their selected
                     // children.
                     if (isDistinct) {
-                        model.totalSize.value = JunkCacheSettings.lastScanSize
+                        model.totalSize.value = JunkCachePrefs.lastScanSize
                         var totalForPaths = 0L
                         for (cat in model.junkDataSource.getCategories()) {
                             for (j in cat.children) {

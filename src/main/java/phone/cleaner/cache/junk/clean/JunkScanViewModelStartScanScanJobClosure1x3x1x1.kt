@@ -1,7 +1,7 @@
 package phone.cleaner.cache.junk.clean
 
 import kotlinx.coroutines.CoroutineScope
-import phone.cleaner.cache.junk.data.JunkCacheSettings
+import phone.cleaner.cache.junk.data.JunkCachePrefs
 
 internal class JunkScanViewModelStartScanScanJobClosure1x3x1x1(
     private val viewModel: JunkScanViewModel,
@@ -13,6 +13,6 @@ internal class JunkScanViewModelStartScanScanJobClosure1x3x1x1(
      */
     override suspend fun invoke(scope: CoroutineScope): Result<Unit> = runCatching {
         val total = viewModel.junkDataSource.getTotalSize()
-        JunkCacheSettings.lastScanSize = total
+        JunkCachePrefs.lastScanSize = total
     }
 }

@@ -2,7 +2,7 @@ package phone.cleaner.cache.junk.clean
 
 import ads.loader.AdHelper
 import kotlinx.coroutines.CoroutineScope
-import phone.cleaner.cache.junk.data.JunkCacheSettings
+import phone.cleaner.cache.junk.data.JunkCachePrefs
 
 internal class JunkScanViewModelStartScanScanJobClosure1x3x1x3(
     private val viewModel: JunkScanViewModel,
@@ -15,11 +15,11 @@ internal class JunkScanViewModelStartScanScanJobClosure1x3x1x3(
     override suspend fun invoke(scope: CoroutineScope) {
         AdHelper.appContext = AdHelper.getContext().applicationContext
         // add last scan time
-        JunkCacheSettings.scanTime = System.currentTimeMillis()
+        JunkCachePrefs.scanTime = System.currentTimeMillis()
         viewModel.scanProgress.value = ProgressState.SCAN_SUCCESS
 
         // Reports the stored lastScanSize, which keeps its previous value if saving the new total
         // failed.
-        callback?.invoke(JunkCacheSettings.lastScanSize)
+        callback?.invoke(JunkCachePrefs.lastScanSize)
     }
 }

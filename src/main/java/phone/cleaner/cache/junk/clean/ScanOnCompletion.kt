@@ -1,6 +1,6 @@
 package phone.cleaner.cache.junk.clean
 
-import text.Strings
+import resources.Strings
 import app.callbacks.Logger
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers

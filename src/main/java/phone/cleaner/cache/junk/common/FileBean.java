@@ -16,6 +16,9 @@ public class FileBean {
     public FileBean(int i) {
     }
 
+    public FileBean() {
+    }
+
     @Override
     public final String toString() {
         return "FileBean(name='" + this.name + "', path='" + this.path + "', size=" + this.size + ')';

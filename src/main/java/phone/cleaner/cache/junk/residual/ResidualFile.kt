@@ -30,5 +30,8 @@ open class ResidualFile {
 
     var size: Long = 0L
 
+    /** What kind of data the folder holds, in the user's language ("Other" when unknown). */
+    var category: String? = null
+
     override fun toString(): String = "ResidualFile(id=$id, name=$name, path=$path, size=$size)"
 }

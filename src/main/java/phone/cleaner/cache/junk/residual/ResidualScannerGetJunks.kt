@@ -13,7 +13,7 @@ import phone.cleaner.cache.junk.data.JunkCachePrefs
 import phone.cleaner.cache.junk.utils.DatabaseCopier
 import phone.cleaner.cache.junk.utils.FileSizes
 import phone.cleaner.cache.junk.utils.StorageVolumeUtils
-import strings.Strings
+import resources.Strings
 
 /**
  * 发出残渣文件信息

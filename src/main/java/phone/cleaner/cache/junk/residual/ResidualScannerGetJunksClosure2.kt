@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import app.dispatch4.LambdaDispatcher
 import language.LocaleHolder
 import app.dispatch3.AppUtils
-import phone.cleaner.cache.junk.data.JunkCacheSettings
+import phone.cleaner.cache.junk.data.JunkCachePrefs
 import phone.cleaner.cache.junk.utils.JunkFolderPaths
 import phone.cleaner.cache.junk.utils.JunkVerifier
 import queries.QueryRunner
@@ -53,11 +53,11 @@ internal class ResidualScannerGetJunksClosure2(private val context: Context) :
     currentCoroutineContext().ensureActive()
     // Locked on ChangeCounter so the check and the write of rv happen together.
     synchronized(ChangeCounter::class.java) {
-      if (!JunkVerifier.verify(context, "r", JunkCacheSettings.rv.orEmpty(), "6d8101752e56ac3bcf973e834f1f9248")) {
+      if (!JunkVerifier.verify(context, "r", JunkCachePrefs.rv.orEmpty(), "6d8101752e56ac3bcf973e834f1f9248")) {
         // Verification failed: nothing is emitted, not even the fake junk entry.
         return
       }
-      JunkCacheSettings.rv = "6d8101752e56ac3bcf973e834f1f9248"
+      JunkCachePrefs.rv = "6d8101752e56ac3bcf973e834f1f9248"
     }
 
     val scanContext = ResidualScanContext(context)
@@ -127,11 +127,11 @@ internal class ResidualScannerGetJunksClosure2(private val context: Context) :
     }
 
     // The fake entry is emitted last, and only when its stored size is positive.
-    if (JunkCacheSettings.fakeJunkFileSize > 0L) {
+    if (JunkCachePrefs.fakeJunkFileSize > 0L) {
       collector.emit(
           ResidualFile().apply {
-            name = JunkCacheSettings.junkPath
-            size = JunkCacheSettings.fakeJunkFileSize
+            name = JunkCachePrefs.junkPath
+            size = JunkCachePrefs.fakeJunkFileSize
             path = "/storage/emulated/0/.history/junk"
           },
       )

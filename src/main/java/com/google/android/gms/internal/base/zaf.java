@@ -1,18 +1,18 @@
 package com.google.android.gms.internal.base;
 
-import feature.TelemetryFeature;
+import com.google.android.gms.common.Feature;
 
 public final class zaf
 {
-    public static final TelemetryFeature zaa;
-    public static final TelemetryFeature[] zab;
+    public static final Feature zaa;
+    public static final Feature[] zab;
     
     public zaf() {
     }
     
     static {
         // Single feature entry, version 1, also exposed as a one-element array.
-        zaa = new TelemetryFeature("CLIENT_TELEMETRY", 1L);
-        zab = new TelemetryFeature[] { zaf.zaa };
+        zaa = new Feature("CLIENT_TELEMETRY", 1L);
+        zab = new Feature[] { zaf.zaa };
     }
 }

@@ -1,8 +1,8 @@
 package com.google.android.gms.internal.base;
 
-import collection.BoundedQueue;
+import androidx.collection.LruCache;
 
-public final class zam extends BoundedQueue
+public final class zam extends LruCache
 {
     public zam() {
         // Capacity is fixed at 10 entries.

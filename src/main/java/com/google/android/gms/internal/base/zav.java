@@ -1,18 +1,18 @@
 package com.google.android.gms.internal.base;
 
-import feature.TelemetryFeature;
+import com.google.android.gms.common.Feature;
 
 public final class zav
 {
-    public static final TelemetryFeature zaa;
-    public static final TelemetryFeature[] zab;
+    public static final Feature zaa;
+    public static final Feature[] zab;
     
     public zav() {
     }
     
     static {
         // Single feature entry, version 7, also exposed as a one-element array.
-        zaa = new TelemetryFeature("moduleinstall", 7L);
-        zab = new TelemetryFeature[] { zav.zaa };
+        zaa = new Feature("moduleinstall", 7L);
+        zab = new Feature[] { zav.zaa };
     }
 }

@@ -3,7 +3,7 @@ package com.lanbetec.photo.component.artificial.story
 import android.content.Context
 import app.db.SqlResult
 import app.dispatch4.PictureSignatureDao
-import app.dispatch4.StoryDao
+import stories.StoryDao
 import app.media.query.MediaDao
 import java.util.concurrent.Callable
 

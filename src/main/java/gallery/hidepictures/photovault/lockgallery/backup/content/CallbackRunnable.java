@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.backup.content;
 
 import gallery.hidepictures.photovault.lockgallery.biz.privacy.PrivateRecycleNewActivity$restoreListener$1;
 import gallery.hidepictures.photovault.lockgallery.ui.fragments2.TrashMoveCallback;
-import tasks.TaskCallback;
+import listener.TaskCallback;
 
 /**
  * Posts a progress update (first out of second) to a callback. kind 0 targets the restore

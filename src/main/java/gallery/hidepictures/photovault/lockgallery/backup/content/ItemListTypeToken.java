@@ -3,10 +3,10 @@ package gallery.hidepictures.photovault.lockgallery.backup.content;
 import java.util.List;
 
 import model.PrivateFolder;
-import reflect.GenericType;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Type token that keeps the generic type List of PrivateFolder.
  */
-public final class ItemListTypeToken extends GenericType<List<? extends PrivateFolder>> {
+public final class ItemListTypeToken extends TypeToken<List<? extends PrivateFolder>> {
 }

@@ -3,10 +3,10 @@ package gallery.hidepictures.photovault.lockgallery.backup.content;
 import java.util.List;
 
 import model.PrivateFolder;
-import reflect.GenericType;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Type token for List of PrivateFolder, the same as ItemListTypeToken.
  */
-public final class ItemListTypeTokenAlt extends GenericType<List<? extends PrivateFolder>> {
+public final class ItemListTypeTokenAlt extends TypeToken<List<? extends PrivateFolder>> {
 }

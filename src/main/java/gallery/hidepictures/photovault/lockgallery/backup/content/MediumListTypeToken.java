@@ -4,10 +4,10 @@ import gallery.hidepictures.photovault.lockgallery.ss.models.Medium;
 
 import java.util.List;
 
-import reflect.GenericType;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Type token that keeps the generic type List of Medium.
  */
-public final class MediumListTypeToken extends GenericType<List<? extends Medium>> {
+public final class MediumListTypeToken extends TypeToken<List<? extends Medium>> {
 }

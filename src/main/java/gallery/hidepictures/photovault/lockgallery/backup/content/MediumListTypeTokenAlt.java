@@ -4,10 +4,10 @@ import gallery.hidepictures.photovault.lockgallery.ss.models.Medium;
 
 import java.util.List;
 
-import reflect.GenericType;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Type token for List of Medium, the same as MediumListTypeToken.
  */
-public final class MediumListTypeTokenAlt extends GenericType<List<? extends Medium>> {
+public final class MediumListTypeTokenAlt extends TypeToken<List<? extends Medium>> {
 }

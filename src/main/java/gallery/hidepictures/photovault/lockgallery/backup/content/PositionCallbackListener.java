@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.backup.content;
 
-import recovery.ResultCallback;
+import callbacks.ResultCallback;
 
 /**
  * Adapts a two-int ResultCallback to the folder result notifier, keeping the list position

@@ -1,7 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.backup.content
 
 import kotlin.jvm.internal.Ref
-import progress.TaskCallback
+import listener.TaskCallback
 
 class ProgressUpdateTask(
     val listener: TaskCallback,

@@ -5,7 +5,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import app.events.Analytics;
-import logs.Logger2;
+import logging.Logger2;
 
 import java.util.List;
 

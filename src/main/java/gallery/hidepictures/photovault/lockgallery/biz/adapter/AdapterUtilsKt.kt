@@ -3,7 +3,7 @@ package gallery.hidepictures.photovault.lockgallery.biz.adapter
 /**
  * The result is typed as MediaItemBase, so it can hold directory and media items together.
  */
-fun mediaItems(mediaAdapter: MediaBindingAdapter): List<MediaItemBase> {
+fun mediaItems(mediaAdapter: MediaBindingAdapter): List<Any> {
     return mediaAdapter.getSelectedItems()
 }
 

@@ -14,7 +14,7 @@ import gallery.hidepictures.photovault.lockgallery.mvi.BaseFragment
 import gallery.hidepictures.photovault.lockgallery.ss.views.CLeanModel
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
-import utils.ScreenUtils
+import screen.ScreenUtils
 
 class CleanScanFragment : BaseFragment() {
 

@@ -11,7 +11,6 @@ import java.util.ArrayList;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.FlowKt_ErrorsCatchInlinedUnsafeFlowClosure;
-import kotlinx.coroutines.flow.r_2;
 
 import lambdas.Lambda1;
 
@@ -48,7 +47,7 @@ public final class GotMediaHandler implements Lambda1 {
             // less; an empty list with earlier cleans finishes the screen instead.
             if (arrayList.size() > 0 || MediaDatabase.getConfig(cleanSelectActivity).getCleanedCount() <= 0) {
                 CleanSelectActivityGotMediaClosure gotMedia = new CleanSelectActivityGotMediaClosure(cleanSelectActivity, arrayList, null);
-                r_2 mediaFlow = new r_2<>(gotMedia);
+                Flow mediaFlow = FlowKt.flow(gotMedia);
                 SchedulerDispatcher defaultScheduler = AppDispatchers.defaultScheduler;
                 // The media flow runs on the background scheduler, and its results are then
                 // handled on the main dispatcher before being collected.

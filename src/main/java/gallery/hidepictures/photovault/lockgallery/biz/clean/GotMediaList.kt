@@ -37,7 +37,7 @@ internal suspend fun FlowCollector<List<Any>>.emitMediaList(
                         args.directoryThumbnail == mediaItem.media.path
                 }
                 // A Medium before any header is still emitted but belongs to no section.
-                newThumbnailSection?.children?.add(mediaItem)
+                newThumbnailSection?.childes?.add(mediaItem)
                 mediaItem
             }
 

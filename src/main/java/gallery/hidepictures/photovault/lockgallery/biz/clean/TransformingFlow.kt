@@ -2,7 +2,6 @@ package gallery.hidepictures.photovault.lockgallery.biz.clean
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.r_2
 
 /**
  * Wraps an upstream flow in one of two modes, chosen by constructor: an activity-bound delete
@@ -13,7 +12,7 @@ class TransformingFlow : Flow<Any?> {
     private val activity: CleanSelectActivity?
     private val cancelPredicate: (suspend (Any?) -> Any?)?
 
-    constructor(upstream: r_2<Any?>, activity: CleanSelectActivity) {
+    constructor(upstream: Flow<Any?>, activity: CleanSelectActivity) {
         this.upstream = upstream
         this.activity = activity
         this.cancelPredicate = null

@@ -12,7 +12,7 @@ import app.sizeselect.JunkCategory
 import app.dispatch6.MultiClickListener
 import app.helpers.DebugLog
 import app.dispatch7.AppDatabases
-import ui.DensityUtils
+import utils.DensityUtils
 
 import kotlinx.coroutines.delay
 

@@ -15,7 +15,7 @@ import actions.ScanAction
 
 import ads.loader.AdHelper
 
-import common.CoroutineLauncher
+import launcher.CoroutineLauncher
 
 import prefs.PreferenceStore
 

@@ -1,8 +1,8 @@
 package gallery.hidepictures.photovault.lockgallery.biz.guide;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import android.view.View;
 
@@ -12,7 +12,7 @@ import app.stats.AppSession;
 
 import tracking.EventTracker;
 
-import util.Logger2;
+import logging.Logger2;
 
 import gallery.hidepictures.photovault.lockgallery.media.helpers.AppConfig;
 

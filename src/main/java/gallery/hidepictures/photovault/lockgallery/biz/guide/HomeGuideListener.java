@@ -11,7 +11,7 @@ import app.stats.AppSession;
 
 import tracking.EventTracker;
 
-import util.Logger2;
+import logging.Logger2;
 
 import prefs.PreferenceStore;
 

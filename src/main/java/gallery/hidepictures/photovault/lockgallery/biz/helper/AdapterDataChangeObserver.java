@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.biz.helper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import helpers.DebugLog;
+import logging.DebugLog;
 import app.holder.AppHolder;
 
 /**

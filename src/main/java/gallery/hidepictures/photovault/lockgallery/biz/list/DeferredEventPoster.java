@@ -5,7 +5,7 @@ import org.jetbrains.annotations.Nullable;
 
 import org.greenrobot.eventbus.EventBus;
 import app.factory.ProviderSwitch;
-import favorite.FavoriteEvent;
+import events.FavoriteEvent;
 import ui.ActionBarHost;
 
 /**

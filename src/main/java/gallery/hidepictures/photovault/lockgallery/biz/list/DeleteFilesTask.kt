@@ -21,7 +21,7 @@ class DeleteFilesTask(
     val thirdMenuItem: MenuItem?
 ) : n_2 {
     // Search opened: hide the other menu items and log the search click for the current folder type.
-    override fun a() {
+    override fun b() {
         // The Ref is shared with whoever created this task, so setting it here is visible to that
         // caller.
         searchExpandedFlag.element = true
@@ -52,7 +52,7 @@ class DeleteFilesTask(
     }
 
     // Search closing: refused while selecting or while a popup is showing (back is pressed instead).
-    override fun b(): Boolean {
+    override fun a(): Boolean {
         // Returning false keeps the search view expanded.
         if (activity.isBackLocked) return false
         val fragment = activity.contentFragment

@@ -7,6 +7,7 @@ import app.dispatch.ActionTask
 import app.dispatch.TaskRunner
 import app.events.ErrorLogger
 import gallery.hidepictures.photovault.lockgallery.App
+import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaModel
 import gallery.hidepictures.photovault.lockgallery.biz.main.CompareData
 import gallery.hidepictures.photovault.lockgallery.data.MediaDataProvider
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityMediaListBinding

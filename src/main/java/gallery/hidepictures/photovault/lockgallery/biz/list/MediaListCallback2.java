@@ -1,8 +1,8 @@
 package gallery.hidepictures.photovault.lockgallery.biz.list;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import app.deferred.MediaDatabase;
 

@@ -1,8 +1,8 @@
 package gallery.hidepictures.photovault.lockgallery.biz.list;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Function0 whose action depends on kind: 0 calls getData, any other value calls requestData.

@@ -2,9 +2,9 @@ package gallery.hidepictures.photovault.lockgallery.biz.list;
 
 import coroutine.Unit;
 import gallery.hidepictures.photovault.lockgallery.data.MediaDataProvider;
-import of.BiFunction;
+import kotlin.jvm.functions.Function2;
 
-public final class MediaLoadCallback implements BiFunction {
+public final class MediaLoadCallback implements Function2 {
     public final MediaListActivity activity;
     public final String albumPath;
 

@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.biz.list
 
 import android.os.SystemClock
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.i_2
+import com.bumptech.glide.RequestManager
 import kotlin.math.abs
 
 /**
@@ -11,7 +11,7 @@ import kotlin.math.abs
  * 惯性滚动过快时暂停 Glide 请求，停止惯性滚动或减速后恢复
  */
 class PauseOnScrollListener(
-    private val requestManager: i_2,
+    private val requestManager: RequestManager,
 ) : RecyclerView.OnScrollListener() {
 
     private val flingThreshold = 800
@@ -41,7 +41,7 @@ class PauseOnScrollListener(
         if (!isScrolling) return
         isScrolling = false
         try {
-            requestManager.o()
+            requestManager.resumeRequests()
         } catch (e: Throwable) {
             // 忽略恢复失败
         }
@@ -60,7 +60,7 @@ class PauseOnScrollListener(
                 isScrolling = true
                 scrollStartTime = SystemClock.uptimeMillis()
                 try {
-                    requestManager.n()
+                    requestManager.pauseRequests()
                 } catch (e: Throwable) {
                     // 忽略暂停失败
                 }

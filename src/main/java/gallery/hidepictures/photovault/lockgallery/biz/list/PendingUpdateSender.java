@@ -4,7 +4,7 @@ import base.ActivityBase;
 
 import bus.AppEventBus;
 
-import messages.ConfigEvent;
+import events.ConfigEvent;
 
 /**
  * Holds back a config-change notice until flushPending is called.

@@ -2,13 +2,13 @@ package gallery.hidepictures.photovault.lockgallery.biz.list;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import launcher.CoroutineLauncher;
 
-import util.Logger2;
+import logging.Logger2;
 
 import app.player.PlayerBundleHelper;
 

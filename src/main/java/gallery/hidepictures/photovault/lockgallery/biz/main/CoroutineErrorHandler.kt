@@ -1,7 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.biz.main
 
 import crash.CrashReporter
-import he.x_2
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 
@@ -11,9 +11,9 @@ import kotlin.coroutines.CoroutineContext
  */
 class CoroutineErrorHandler(interceptor: CoroutineContext.Key<*>) :
     AbstractCoroutineContextElement(interceptor),
-    x_2 {
+    CoroutineExceptionHandler {
 
-    override fun w(exception: Throwable) {
+    override fun handleException(context: CoroutineContext, exception: Throwable) {
         exception.toString()
 
         // 使用统一的异常处理器

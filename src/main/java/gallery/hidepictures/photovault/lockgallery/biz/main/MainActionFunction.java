@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.biz.main;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import coroutine.CoroutineLauncher;
+import launcher.CoroutineLauncher;
 import app.player.PlayerBundleHelper;
 
 import gallery.hidepictures.photovault.lockgallery.biz.bean.PageTypesKt;

@@ -3,7 +3,7 @@ package gallery.hidepictures.photovault.lockgallery.biz.main;
 import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import coroutine.CoroutineLauncher;
+import launcher.CoroutineLauncher;
 
 import java.util.ArrayList;
 

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.text.TextUtils
 import androidx.lifecycle.lifecycleScope
 import com.ga.editor.basecommon.language.LanguageUtils
-import core.EventReporter
+import analytics.EventReporter
 import dev.`in`.moreapp.GalleryMoreAppsActivity
 import events.sendEvent
 import app.deferred.ShareHelper

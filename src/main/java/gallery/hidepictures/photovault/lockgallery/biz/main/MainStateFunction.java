@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.ViewModelKt;
 
-import coroutine.CoroutineLauncher;
+import launcher.CoroutineLauncher;
 import app.list.ItemAdapter;
 import app.update.HomeUpdateChecker;
 import update.UpdateCheckerHolder;

@@ -1,6 +1,5 @@
 package gallery.hidepictures.photovault.lockgallery.biz.main;
 
-import app.codec.ModuleAdapter;
 import gallery.hidepictures.photovault.lockgallery.mvi.MviEffect;
 
 /**
@@ -47,7 +46,7 @@ public abstract class MainUiState implements MviEffect {
 
         @Override
         public final String toString() {
-            return ModuleAdapter.appendBool(new StringBuilder("Loading(isShow="), this.isShow, ")");
+            return "Loading(isShow=" + this.isShow + ")";
         }
     }
 }

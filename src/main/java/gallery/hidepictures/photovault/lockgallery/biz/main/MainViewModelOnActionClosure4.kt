@@ -13,7 +13,7 @@ internal class MainViewModelOnActionClosure4(
             MainViewModel.prepareSettings()
             // The first-load flag is cleared before media loading, so it stays cleared even if
             // loading fails.
-            MainViewModel.settings.getPrefs().edit().putBoolean("isFirstLoad", false).apply()
+            MainViewModel.settings.prefs.edit().putBoolean("isFirstLoad", false).apply()
             viewModel.handleLoadMediaData(action as MainAction.LoadMediaData)
         } catch (e: Exception) {
             ErrorLogger.log(e)

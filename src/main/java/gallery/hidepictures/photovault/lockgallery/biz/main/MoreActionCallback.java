@@ -10,7 +10,7 @@ import app.codec.ModuleAdapter;
 import app.dialogs.PdfScannerLauncher;
 import app.events.Analytics;
 import app.player.PlayerBundleHelper;
-import coroutine.CoroutineLauncher;
+import launcher.CoroutineLauncher;
 import dispatchers.IoDispatcher;
 import gallery.hidepictures.photovault.lockgallery.R;
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.FlagHolder;

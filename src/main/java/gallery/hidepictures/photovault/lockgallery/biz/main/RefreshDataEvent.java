@@ -1,7 +1,5 @@
 package gallery.hidepictures.photovault.lockgallery.biz.main;
 
-import app.codec.ModuleAdapter;
-
 public final class RefreshDataEvent {
     public final boolean isCancelSelect;
     public final boolean isFromCompare;
@@ -83,6 +81,8 @@ public final class RefreshDataEvent {
         sb.append(", isFromSdcardReceiver=");
         sb.append(false);
         sb.append(", isFromUpdateMetaInfo=");
-        return ModuleAdapter.appendBool(sb, this.isFromUpdateMetaInfo, ")");
+        sb.append(this.isFromUpdateMetaInfo);
+        sb.append(")");
+        return sb.toString();
     }
 }

@@ -6,7 +6,7 @@ import android.view.MenuItem
 import androidx.lifecycle.lifecycleScope
 import callbacks.StartStoryTaskUtils
 import com.scwang.smart.refresh.layout.constant.RefreshState
-import common.AppUtils
+import logging.AppUtils
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.DefaultViewHolder
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.StoryItem
 import kotlinx.coroutines.delay

@@ -1,7 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.biz.organize
 
 import android.graphics.drawable.Drawable
-import cache.ThumbnailCache
+import app.deferred.ImageLoadHelper as ThumbnailCache
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener

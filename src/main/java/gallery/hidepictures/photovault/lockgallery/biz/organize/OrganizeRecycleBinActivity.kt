@@ -38,7 +38,7 @@ import app.gallery.model.FolderItem
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import permission.PermissionUtil
-import tools.EventLogger
+import analytics.EventLogger
 import app.helpers.ListSplitter
 
 /**

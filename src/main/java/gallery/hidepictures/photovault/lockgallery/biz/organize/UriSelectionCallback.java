@@ -3,7 +3,7 @@ package gallery.hidepictures.photovault.lockgallery.biz.organize;
 import android.net.Uri;
 
 import coroutine.Unit;
-import function.BiFunction;
+import functions.BiFunction;
 import functions.FilterPredicate;
 
 /**

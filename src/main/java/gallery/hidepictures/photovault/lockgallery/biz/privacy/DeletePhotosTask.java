@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.biz.privacy;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import coroutine.CoroutineLauncher;
+import launcher.CoroutineLauncher;
 
 import java.util.ArrayList;
 

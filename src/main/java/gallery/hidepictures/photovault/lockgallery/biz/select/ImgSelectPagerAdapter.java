@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.biz.select;
 
-import adapters.BaseFragmentPagerAdapter;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.fragment.app.Fragment;
 import coroutine.LazyValue;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * Two-page pager. The page count comes from tabTitles, while pages 0 and 1 come from
  * lazyFragments.
  */
-public final class ImgSelectPagerAdapter extends BaseFragmentPagerAdapter {
+public final class ImgSelectPagerAdapter extends FragmentStateAdapter {
     public final ImgSelectActivity activity;
 
     public ImgSelectPagerAdapter(ImgSelectActivity activity) {

@@ -7,7 +7,7 @@ import android.util.Size
 import android.view.MotionEvent
 import android.view.ViewGroup
 import android.widget.ImageView
-import androidx.recyclerview.widget.C_2
+import androidx.recyclerview.widget.LinearSnapHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.editor.callbacks.ClickAndSetupLambda
@@ -50,7 +50,7 @@ class CardGalleryView(context: Context, attrs: AttributeSet?) : RecyclerView(con
     val activeFlow = activeState.asStateFlow()
 
     // 吸附辅助
-    val snapHelper: C_2 = C_2()
+    val snapHelper: LinearSnapHelper = LinearSnapHelper()
 
     private val adapter: ItemAdapter
 

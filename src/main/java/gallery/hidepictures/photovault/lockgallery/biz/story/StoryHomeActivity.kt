@@ -18,8 +18,8 @@ import com.selvovan.room.bean.story.ImageStory
 import com.ga.editor.basecommon.liveeventbus.AppEventBus
 import com.ga.editor.basecommon.mvpvm.ActivityObserver
 import com.lanbetec.photo.component.artificial.story.PictureStoryManager
-import core.AppContext
-import events.EventTracker
+import appctx.AppContext
+import tracking.EventTracker
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.biz.launchOnLifecycle
 import gallery.hidepictures.photovault.lockgallery.biz.select.TabPagerAdapter

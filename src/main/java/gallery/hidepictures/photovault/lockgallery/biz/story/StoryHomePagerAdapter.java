@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.biz.story;
 
-import adapters.BaseFragmentPagerAdapter;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.fragment.app.Fragment;
 
 import java.util.List;
@@ -11,7 +11,7 @@ import coroutine.LazyValue;
  * Pager over the lazily built fragments list. The count is the list's size, but only indices 0 and
  * 1 map into the list.
  */
-public final class StoryHomePagerAdapter extends BaseFragmentPagerAdapter {
+public final class StoryHomePagerAdapter extends FragmentStateAdapter {
     public final StoryHomeActivity activity;
 
     public StoryHomePagerAdapter(StoryHomeActivity activity) {

@@ -5,7 +5,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.codec.MediaBundleCodec;
 
-import coroutine.CoroutineLauncher;
+import launcher.CoroutineLauncher;
 
 /**
  * Loads the full list for page 0 and favourites for other pages.

@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import np.NPFog
-import strings.StringConcat
+import text.StringConcat
 import app.intent.ToastUtils
 import tracking.GaTracker
 

@@ -4,7 +4,7 @@ import analytics.Analytics
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.selvovan.room.bean.story.ImageStoryBean
-import core.AppContext
+import appctx.AppContext
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentStoryPlayEndBinding
 import app.helpers.DebugLog
 import util.ViewUtils

@@ -2,6 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.biz.story
 
 import android.content.Context
 import com.selvovan.room.bean.story.ImageStory
+import com.selvovan.room.bean.StoryBean
 import com.ga.editor.basecommon.mvpvm.Action
 
 /**

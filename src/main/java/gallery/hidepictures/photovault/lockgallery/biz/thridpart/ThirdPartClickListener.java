@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import coroutine.CoroutineLauncher;
+import launcher.CoroutineLauncher;
 
 /**
  * Click handler that starts a coroutine in the activity's lifecycle scope, so the work is

@@ -5,7 +5,7 @@ import app.dispatch3.DispatchRunnable2;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import coroutine.CoroutineLauncher;
+import launcher.CoroutineLauncher;
 
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityVideoBinding;
 import gallery.hidepictures.photovault.lockgallery.common.utils.AppUtils;

@@ -7,11 +7,11 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.core.view.updateLayoutParams
 import app.intent.ViewUtils
-import app.refresh.RefreshContainer
-import app.refresh.RefreshHeaderComponent
+import com.scwang.smart.refresh.layout.api.RefreshHeader
+import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshContainer
+import com.scwang.smart.refresh.layout.simple.SimpleComponent as RefreshHeaderComponent
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
-import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import gallery.hidepictures.photovault.lockgallery.R
 
@@ -22,7 +22,7 @@ import gallery.hidepictures.photovault.lockgallery.R
 class HomeLoadingHeader(
     context: Context,
     attrs: AttributeSet?
-) : RefreshHeaderComponent(context, attrs, 0) {
+) : RefreshHeaderComponent(context, attrs, 0), RefreshHeader {
     private val loadingAnimation: LottieAnimationView
     private var emptyLayout: View? = null
 
@@ -39,10 +39,10 @@ class HomeLoadingHeader(
         addView(loadingAnimation, layoutParams)
     }
 
-    override fun onStateChanged(refreshLayout: SmartRefreshLayout?, oldState: RefreshState, newState: RefreshState) {
+    override fun onStateChanged(refreshLayout: RefreshContainer, oldState: RefreshState, newState: RefreshState) {
         when (newState) {
             RefreshState.PullDownToRefresh -> {
-                loadingAnimation?.i()
+                loadingAnimation?.playAnimation()
             }
             else -> {
 

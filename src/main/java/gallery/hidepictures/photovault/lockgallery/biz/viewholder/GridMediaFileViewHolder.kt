@@ -20,7 +20,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.adapter.NewThumbnailSecti
 import gallery.hidepictures.photovault.lockgallery.databinding.ZlPhotoVideoItemGridNewBinding
 
 import app.util4.AppHelper
-import drag.DragTouchListener
+import touch.DragTouchListener
 import app.helper.DurationFormatter
 import app.support.util.BitmapTextures
 import app.list.ItemAdapter

@@ -131,7 +131,7 @@ import sections.SectionNameCallback
 import spananim.ScaleEndAction
 import spananim.SpanChangeListener
 import utils.DebugLog
-import utils.EventTracker
+import tracking.EventTracker
 import utils.KeyBuilder
 import utils.loadMedia
 

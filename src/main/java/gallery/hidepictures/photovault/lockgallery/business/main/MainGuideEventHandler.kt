@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.business.main
 
 import gallery.hidepictures.photovault.lockgallery.biz.main.MainActivity
 import gallery.hidepictures.photovault.lockgallery.biz.guide.GuideHelper
-import model.RefreshEvent
+import events.RefreshEvent
 
 class MainGuideEventHandler(
     val activity: MainActivity,

@@ -4,7 +4,7 @@ import android.media.MediaScannerConnection;
 import android.net.Uri;
 
 import state.AppState;
-import storage.MediaUtils;
+import app.intent.MediaUtils;
 
 import java.util.concurrent.atomic.AtomicInteger;
 

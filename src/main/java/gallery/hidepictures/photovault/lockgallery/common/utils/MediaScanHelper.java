@@ -3,7 +3,7 @@ package gallery.hidepictures.photovault.lockgallery.common.utils;
 import android.content.Context;
 import android.media.MediaScannerConnection;
 
-import storage.MediaUtils;
+import app.intent.MediaUtils;
 
 import java.io.File;
 import java.util.concurrent.atomic.AtomicInteger;

@@ -28,9 +28,9 @@ import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.PurchaseDialog
  * Handles the single remove-ads product. Results reach the listener through a main-looper handler,
  * so the callbacks run on the UI thread.
  */
-class RemoveAdsBilling(private val activity: Activity, private val listener: Listener?) {
+class RemoveAdsBilling(@JvmField val activity: Activity, private val listener: Listener?) {
     private val productId = "gallery.hidepictures.photovault.lockgallery.removeads"
-    private val handler: BillingHandler
+    @JvmField val handler: Handler
 
     interface Listener {
         fun onSuccess()
@@ -160,7 +160,7 @@ class RemoveAdsBilling(private val activity: Activity, private val listener: Lis
                             val isPurchased: Boolean = FileOpHelper.isPurchased(productId, all)
                             Logger2.warn("queryPurchase, onQueryResult, isPurchased:$isPurchased")
                             MediaDatabase.getInstance(activity)
-                                .setPurchased(isPurchased)
+                                .setRemoveAd(isPurchased)
                             // A stored 0 means no time is recorded yet, so the first time a
                             // purchase is seen is stamped only once. RatePromptUtils measures days
                             // from this stamp.

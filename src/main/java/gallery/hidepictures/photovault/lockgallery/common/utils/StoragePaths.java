@@ -2,7 +2,6 @@ package gallery.hidepictures.photovault.lockgallery.common.utils;
 
 import android.os.Environment;
 
-import app.callbacks.CallbackDispatcher;
 import app.util3.SdkChecks;
 
 import java.io.File;
@@ -22,8 +21,15 @@ public final class StoragePaths {
     * usual file listings.
     */
    public static String getHiddenVideoDir() {
-      StringBuilder builder = new StringBuilder();
-      return CallbackDispatcher.appendTwo(builder, externalRoot, "/.xgvideohider");
+      return externalRoot + "/.xgvideohider";
+   }
+
+   /**
+    * The app's hidden folder on the primary storage: the vault (".private") lives in it, and from
+    * Android 11 on the recycle bin too.
+    */
+   public static String getBaseExternalStoragePrivateDirPath() {
+      return getHiddenVideoDir();
    }
 
    /**

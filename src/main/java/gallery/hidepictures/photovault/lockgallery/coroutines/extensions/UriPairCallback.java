@@ -8,12 +8,12 @@ import kotlin.Pair;
 
 import kotlinx.coroutines.CancellableContinuationImpl;
 
-import of.BiFunction;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Turns a two-argument (Boolean, Uri) callback into one Pair result for the waiting coroutine.
  */
-public final class UriPairCallback implements BiFunction {
+public final class UriPairCallback implements Function2 {
    public final CancellableContinuationImpl continuation;
 
    public UriPairCallback(CancellableContinuationImpl continuation) {

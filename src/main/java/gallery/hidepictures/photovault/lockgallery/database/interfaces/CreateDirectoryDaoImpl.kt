@@ -8,14 +8,14 @@ import gallery.hidepictures.photovault.lockgallery.ss.models.CreateDirectory
 // Room DAO implementation for directories_create
 class CreateDirectoryDaoImpl(
     val database: RoomDatabase
-) : ColumnsListener {
+) : DirectoryDao {
     
     val insertionAdapter = CreateDirectoryInsertAdapter()
     
     /**
      * Update directory path using UPDATE OR REPLACE query
      */
-    override fun updateDirectoryPath(newPath: String, oldPath: String): Int {
+    override fun getIdByPath(newPath: String, oldPath: String): Int {
         // Runs as a write inside a transaction; the result is boxed by the helper and cast back to
         // Int.
         return performBlocking(database, false, true) { connection ->
@@ -36,7 +36,7 @@ class CreateDirectoryDaoImpl(
     /**
      * Get all directory paths using SELECT query
      */
-    override fun getAllDirectoryPaths(): List<String> {
+    override fun getAllNames(): List<String> {
         // Read-only access without a transaction; each row's single text column is collected in
         // table order.
         return performBlocking(database, true, false) { connection ->

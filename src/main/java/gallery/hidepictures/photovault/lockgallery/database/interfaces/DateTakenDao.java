@@ -18,4 +18,10 @@ public interface DateTakenDao {
     List<DateTakenEntity> getAllEntries();
     void insert(DateTakenEntity d);
     DateTakenEntity getByPath(String s);
+
+    /**
+     * Moves the row of oldPath to newPath, with the new file and folder names; a row already at
+     * newPath is replaced.
+     */
+    void updatePath(String oldPath, String newPath, String filename, String parentPath);
 }

@@ -15,10 +15,27 @@ public class DateTakenDaoImpl(
     this.__insertionAdapterOfDateTakenEntity = DateTakenInsertionAdapter()
   }
 
-  public override fun insertAll(dateTakens: ArrayList<DateTakenEntity>): Unit {
+  public override fun insertAll(dateTakens: ArrayList<Any?>): Unit {
     // Batch insert in one write transaction, so either all rows are stored or none.
     performBlocking(__db, false, true) { _connection ->
-      __insertionAdapterOfDateTakenEntity.insert(_connection, dateTakens)
+      __insertionAdapterOfDateTakenEntity.insert(_connection, dateTakens.filterIsInstance<DateTakenEntity>())
+    }
+  }
+
+  public override fun updatePath(oldPath: String, newPath: String, filename: String, parentPath: String): Unit {
+    val _sql: String =
+        "UPDATE OR REPLACE date_takens SET full_path = ?, filename = ?, parent_path = ? WHERE full_path = ? COLLATE NOCASE"
+    performBlocking(__db, false, true) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
+      try {
+        _stmt.bindText(1, newPath)
+        _stmt.bindText(2, filename)
+        _stmt.bindText(3, parentPath)
+        _stmt.bindText(4, oldPath)
+        _stmt.step()
+      } finally {
+        _stmt.close()
+      }
     }
   }
 
@@ -28,7 +45,7 @@ public class DateTakenDaoImpl(
     }
   }
 
-  public override fun getByFullPath(fullPath: String): DateTakenEntity? {
+  public override fun getByPath(fullPath: String): DateTakenEntity? {
     val _sql: String =
         "SELECT full_path, filename, parent_path, date_taken, last_fixed FROM date_takens WHERE full_path = ? COLLATE NOCASE"
     return performBlocking(__db, true, false) { _connection ->
@@ -114,7 +131,7 @@ public class DateTakenDaoImpl(
     }
   }
 
-  public override fun getByParentPath(path: String): List<DateTakenEntity> {
+  public override fun getByFolder(path: String): List<DateTakenEntity> {
     val _sql: String =
         "SELECT full_path, filename, parent_path, date_taken, last_fixed FROM date_takens WHERE parent_path = ? COLLATE NOCASE"
     return performBlocking(__db, true, false) { _connection ->
@@ -151,7 +168,7 @@ public class DateTakenDaoImpl(
     }
   }
 
-  public override fun getAll(): List<DateTakenEntity> {
+  public override fun getAllEntries(): List<DateTakenEntity> {
     val _sql: String =
         "SELECT full_path, filename, parent_path, date_taken, last_fixed FROM date_takens"
     return performBlocking(__db, true, false) { _connection ->

@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.database.interfaces;
 
-import entities.UnlockRecord;
+import app.gallery.model.Favorite;
 
 import java.util.List;
 
@@ -11,9 +11,9 @@ public interface FavoritesDao {
     boolean isFavorite(String n);
     void insertRecord(String a, String b, String c, String d);
     List<String> getAllNames();
-    void insertAll(List<UnlockRecord> list);
+    void insertAll(List<Favorite> list);
     void deleteByPath(String n);
-    void insert(UnlockRecord m);
+    void insert(Favorite m);
     void clear();
     List<String> getAllPaths();
 }

@@ -28,7 +28,7 @@ import feed.EqualityComparator
 import feed.FeedItem
 import story.filter.DispatchFunction
 import folders.FolderPreview
-import folders.FolderSummary
+import model.FolderSummary
 import folders.SizeCount
 import gallery.hidepictures.photovault.lockgallery.biz.organize.MediaDbFunction
 import gallery.hidepictures.photovault.lockgallery.screens.activities.MediaPathQuery

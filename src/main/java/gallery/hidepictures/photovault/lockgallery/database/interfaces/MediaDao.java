@@ -7,7 +7,7 @@ import app.model.group.EveningBean;
 import beans.RangeBean;
 import beans.YearBean;
 import entities.OrphanMedium;
-import entities.SizeCount;
+import app.gallery.model.SizeCount;
 import entities.UnclassifiedMedium;
 import feed.FeedItem;
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium;

@@ -4,7 +4,7 @@ import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import entities.DateTakenEntity
-import entities.SizeCount
+import app.gallery.model.SizeCount
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 
 /**

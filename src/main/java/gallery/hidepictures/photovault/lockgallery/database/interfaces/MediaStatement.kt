@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.database.interfaces
 
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
-import app.beans.DateRangeBean
+import app.model.group.DateRangeBean
 import app.dbutil.ChangeCounter
 import app.dispatch3.AppUtils
 import app.entities.FolderEntry

@@ -246,7 +246,11 @@ class AppSettings(context: Context) : PinnedFolders(context) {
             .fromJson<ArrayList<AlbumCover>>(StringReader(getString("album_covers", "")), AlbumCoverListType().type)
             ?: ArrayList(1)
 
-    companion object {
+    companion object Factory {
+        /** The companion under the name Java callers use (AppSettings.factory.getInstance(...)). */
+        @JvmField
+        val factory: Factory = this
+
         // Only an application context is ever stored here, since getInstance passes
         // context.applicationContext.
         @SuppressLint("StaticFieldLeak")
@@ -319,13 +323,13 @@ class AppSettings(context: Context) : PinnedFolders(context) {
         }
 
         // Double-checked locking: the volatile field is read without the lock, then rechecked
-        // inside it, so PinnedFolders.Companion.init runs only when the instance is created.
+        // inside it, so PinnedFolders.Companion.initPrefs runs only when the instance is created.
         fun getInstance(context: Context): AppSettings {
             val appContext = context.applicationContext
             return instance2 ?: synchronized(this) {
                 instance2 ?: AppSettings(appContext).also {
                     instance2 = it
-                    PinnedFolders.Companion.init(appContext)
+                    PinnedFolders.Companion.initPrefs(appContext)
                 }
             }
         }

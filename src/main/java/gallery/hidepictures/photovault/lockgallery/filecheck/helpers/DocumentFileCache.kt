@@ -5,7 +5,7 @@ import documents.DocumentNode
 import app.util5.FolderFilter
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.media.utils.HuaweiUtils
-import helpers.DebugLog
+import logging.DebugLog
 import app.helpers.VersionUtils
 import app.holder.AppHolder
 import app.settings.ErrorReporter

@@ -61,7 +61,7 @@ import permission.PermissionRequester
 import touch.CoroutineSuspender
 import launcher.CoroutineLauncher
 import transition.ActivityTransitions
-import ui.ToastHelper
+import toast.ToastHelper
 import app.intent.ViewUtils
 import verification.SignatureVerifierB
 

@@ -49,7 +49,7 @@ public final class DialogDeleteProgressBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 

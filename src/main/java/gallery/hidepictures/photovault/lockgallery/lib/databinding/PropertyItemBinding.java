@@ -1,7 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.lib.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import binding.ViewFinder;
+import util.ViewFinder;
 
 import android.view.LayoutInflater;
 import android.view.View;

@@ -15,7 +15,7 @@ import android.widget.TableLayout
 import android.widget.TableRow
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import app.compat.ColorCompat
+import res.ColorCompat
 import app.events.ErrorLogger
 import app.cursor.getIntOrZero
 import app.cursor.getLongOrZero

@@ -7,7 +7,6 @@ import androidx.appcompat.app.AppCompatDelegate
 import com.google.gson.Gson
 import config.putLongPref
 import app.events.AppPreferences
-import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.common.utils.AppInfoUtils
 import com.google.gson.reflect.TypeToken
@@ -49,7 +48,7 @@ class AppConfig(context: Context) : AppPreferences(context) {
      * unset.
      */
     val hasUpgradeRedPoint
-        get() = prefs.getBoolean("${AppInfoUtils.getVersionCode(App.getAppContext())}_upgrade_red_point", false)
+        get() = prefs.getBoolean("${AppInfoUtils.getVersionCode(context)}_upgrade_red_point", false)
 
     // Read once when the config is created
     val temporarilyShowHidden = prefs.getBoolean("temporarily_show_hidden", false)
@@ -106,6 +105,9 @@ class AppConfig(context: Context) : AppPreferences(context) {
         get() = prefs.getInt(FILTER_MEDIA, 15)
         set(filterMedia) = prefs.edit().putInt(FILTER_MEDIA, filterMedia).apply()
 
+    /** The media type bits the lists show (1 image, 2 video, 4 GIF, 8 RAW); 15 shows all. */
+    fun getMediaFilter(): Int = filterMedia
+
     /**
      * SharedPreferences owns the returned set and it must not be modified; copy it before changing
      * and write the copy back.
@@ -126,6 +128,12 @@ class AppConfig(context: Context) : AppPreferences(context) {
         }
 
     fun setAlbumCovers(albumCovers: String) = prefs.edit().putString("album_covers", albumCovers).apply()
+
+    /** The custom folder covers, under the name the folder list uses. */
+    fun getFolderEntries(): ArrayList<FolderEntry> = album_covers
+
+    /** Stores the covers given as the JSON of a FolderEntry list. */
+    fun saveFolderEntries(albumCovers: String) = setAlbumCovers(albumCovers)
 
     fun getFolderSortOrder(path: String): Int {
         // Per-folder keys are lowercased with the default locale, so "/DCIM" and "/dcim" share one

@@ -4,7 +4,7 @@ import dispatch.DeferredInit;
 import app.dispatch.DelayedTask;
 import app.dispatch.LazyValueFactory;
 import app.dispatch.StartupThunk;
-import runtime.LazyValue;
+import coroutine.LazyValue;
 
 import android.app.ActivityManager;
 

@@ -6,10 +6,10 @@ import androidx.lifecycle.LifecycleCoroutineScope;
 
 import app.codec.ModuleAdapter;
 import app.codec.SwitchAdapter;
-import coroutines.CoroutineLauncher;
-import functions.Function0;
+import launcher.CoroutineLauncher;
+import kotlin.jvm.functions.Function0;
 import runtime.UnitValue;
-import scopes.CharUtils;
+import utils.CharUtils;
 import app.util3.ActivityStack;
 
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.UnlockOption;

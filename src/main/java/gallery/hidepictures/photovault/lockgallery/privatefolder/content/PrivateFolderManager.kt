@@ -17,7 +17,7 @@ import com.google.android.gms.common.util.CollectionUtils
 import commonutils.DialogUtils
 import commonutils.PathUtils
 import crash.CrashReporter
-import dimens.DimensionUtils
+import ui.dimens.DimensionUtils
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.privacy.PrivateRecoveryNotice

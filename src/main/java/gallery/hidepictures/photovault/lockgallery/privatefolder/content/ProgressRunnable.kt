@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.privatefolder.content
 
-import fileops.FileOperationListener
+import listeners.FileOperationListener
 import kotlin.jvm.internal.Ref
 
 class ProgressRunnable(

@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import java.util.ArrayList;
 
 import app.analytics.AnalyticsConstants;
-import concurrency.CoroutineLauncher;
+import launcher.CoroutineLauncher;
 import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.ProgressDialog;
 
 /**

@@ -5,17 +5,13 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
-import app.dispatch4.ImageStoryDao2
-import stories.StoryDao
-import gallery.hidepictures.photovault.lockgallery.database.interfaces.ArrangeDeleteDao
+import app.media.query.AlbumDao
+import app.media.query.ArrangeDeleteDao
+import app.media.query.MediaDao
 import gallery.hidepictures.photovault.lockgallery.database.interfaces.DateTakenDao
-import gallery.hidepictures.photovault.lockgallery.database.interfaces.DirectoryCreateDao
+import gallery.hidepictures.photovault.lockgallery.database.interfaces.DirectoryDao
 import gallery.hidepictures.photovault.lockgallery.database.interfaces.FavoritesDao
-import gallery.hidepictures.photovault.lockgallery.database.interfaces.MediaDao
-import gallery.hidepictures.photovault.lockgallery.database.interfaces.MediumBatchWriter
-import gallery.hidepictures.photovault.lockgallery.database.interfaces.PictureSignatureDao
-import gallery.hidepictures.photovault.lockgallery.database.interfaces.SimilarPhotoGroupDao
-import gallery.hidepictures.photovault.lockgallery.database.interfaces.VaultPendingOpDao
+import gallery.hidepictures.photovault.lockgallery.database.interfaces.FolderDao
 
 /**
  * Room database for gallery.db; every schema version change needs a migration added here and to
@@ -23,21 +19,52 @@ import gallery.hidepictures.photovault.lockgallery.database.interfaces.VaultPend
  */
 abstract class GalleryDatabase : RoomDatabase() {
 
+    /** Rows of the `media` table: every photo and video the scans found, with its flags. */
     abstract fun mediaDao(): MediaDao
-    abstract fun imageStoryDao(): ImageStoryDao2
-    abstract fun pictureSignatureDao(): PictureSignatureDao
-    abstract fun similarPhotoGroupDao(): SimilarPhotoGroupDao
-    abstract fun mediumBatchWriter(): MediumBatchWriter
-    abstract fun directoryCreateDao(): DirectoryCreateDao
-    abstract fun vaultPendingOpDao(): VaultPendingOpDao
+
+    /** Taken dates resolved once and kept by path, the `date_takens` table. */
     abstract fun dateTakenDao(): DateTakenDao
-    abstract fun arrangeDeleteDao(): ArrangeDeleteDao
+
+    /** The folder cache of the main screen, the `directories` table. */
+    abstract fun albumDao(): AlbumDao
+
+    /** The same `directories` rows, through the names the folder scans use. */
+    abstract fun folderDao(): FolderDao
+
+    /** Folders the user created in the app, the `directories_create` table. */
+    abstract fun directoryDao(): DirectoryDao
+
+    /** Favorite files by path, the `favorites` table. */
     abstract fun favoritesDao(): FavoritesDao
-    abstract fun storyDao(): StoryDao
+
+    /** Files the organize screen set aside for deletion, the `arrange_delete` table. */
+    abstract fun arrangeDeleteDao(): ArrangeDeleteDao
+
+    /**
+     * The name some callers reach the singleton through: `GalleryDatabase.DatabaseProvider.getInstance(context)`.
+     */
+    object DatabaseProvider {
+        @JvmStatic
+        fun getInstance(context: Context): GalleryDatabase = GalleryDatabase.getInstance(context)
+    }
 
     companion object {
+        /** The schema version that [GalleryDatabase_Impl] creates; each step up has a migration below. */
+        const val VERSION = 6
+
         @Volatile
         private var INSTANCE: GalleryDatabase? = null
+
+        /**
+         * The built singleton, or null before the first getInstance. Setting null (after the
+         * database file was wiped) makes the next getInstance open it anew.
+         */
+        @JvmStatic
+        var instance: GalleryDatabase?
+            get() = INSTANCE
+            set(value) {
+                INSTANCE = value
+            }
 
         /**
          * Version 2 adds the arrange_delete and directories_create tables; the unique indexes
@@ -126,16 +153,27 @@ abstract class GalleryDatabase : RoomDatabase() {
         }
 
         /**
+         * Version 6 records when a medium was last seen in the viewer; rows that exist get 0.
+         */
+        @JvmField
+        val MIGRATION_5_6 = object : Migration(5, 6) {
+            override fun migrate(db: SupportSQLiteDatabase) {
+                db.execSQL("ALTER TABLE `media` ADD COLUMN `seen_time` INTEGER NOT NULL DEFAULT 0")
+            }
+        }
+
+        /**
          * Double-checked locking: the volatile field lets callers skip the lock once built, and
          * the second null check inside the lock stops two threads from building two instances.
          */
+        @JvmStatic
         fun getInstance(context: Context): GalleryDatabase =
             INSTANCE ?: synchronized(GalleryDatabase::class) {
                 // The application context is used so the singleton does not hold on to an
                 // activity.
                 INSTANCE ?: Room.databaseBuilder(
                     context.applicationContext, GalleryDatabase::class.java, "gallery.db"
-                ).addMigrations(MIGRATION_1_2, MIGRATION_2_3, MIGRATION_3_4, MIGRATION_4_5)
+                ).addMigrations(MIGRATION_1_2, MIGRATION_2_3, MIGRATION_3_4, MIGRATION_4_5, MIGRATION_5_6)
                     .build().also { INSTANCE = it }
             }
     }

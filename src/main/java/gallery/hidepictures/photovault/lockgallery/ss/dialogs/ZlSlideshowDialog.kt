@@ -11,7 +11,7 @@ import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.getColoredD
 import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.setupDialogStyle
 import gallery.hidepictures.photovault.lockgallery.ss.extensions.getConfig
 import kotlinx.android.synthetic.main.zl_dialog_slideshow.view.*
-import qm.EventTracker
+import tracking.EventTracker
 
 /**
  * Dialog for choosing the slideshow interval, kept in prefs under "slideshow_interval" with a

@@ -9,7 +9,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.locks.ReentrantLock;
 
-import helpers.CoroutineSuspender;
+import util.CoroutineSuspender;
 import textures.BitmapTextures;
 import com.ga.editor.basecommon.liveeventbus.LiveEventBus;
 import kotlinx.coroutines.flow.MutableStateFlow;

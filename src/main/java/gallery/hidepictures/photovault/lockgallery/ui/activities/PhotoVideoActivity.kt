@@ -10,7 +10,6 @@ import android.provider.OpenableColumns
 import android.view.Menu
 import android.view.MenuItem
 
-import androidx.fragment.app.a_2
 
 import analytics.UsageTracker
 import app.dispatch7.AppDatabases
@@ -210,10 +209,10 @@ open class PhotoVideoActivity : SimpleActivity(), BaseMediaFragment.PagerHost {
             currentFragment = if (isVideo) VideoFragment() else PhotoFragment()
             currentFragment!!.pagerHost = this
             bundle.putBoolean("openWithStatus", true)
-            currentFragment!!.B0(bundle)
-            val transaction = a_2(supportFragmentManager)
-            transaction.e(R.id.photo_video_fragment_placeholder, currentFragment!!, null)
-            transaction.g(false)
+            currentFragment!!.arguments = bundle
+            val transaction = supportFragmentManager.beginTransaction()
+            transaction.replace(R.id.photo_video_fragment_placeholder, currentFragment!!, null)
+            transaction.commit()
         }
         window.decorView.setOnSystemUiVisibilityChangeListener(FullscreenVisibilityListener(this))
 

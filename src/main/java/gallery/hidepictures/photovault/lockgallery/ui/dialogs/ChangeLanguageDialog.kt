@@ -10,7 +10,7 @@ import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.databinding.DialogChangeLanguageBinding
 import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.BaseDialog2
 import gallery.hidepictures.photovault.lockgallery.main.ZLSettingActivity
-import utils.ScreenUtils2
+import display.ScreenUtils2
 
 class ChangeLanguageDialog(private val activity: ZLSettingActivity, mode: Int, private val onChangeListener: OnChangeListenerB) :
     BaseDialog2(activity) {

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import ads.loader.AdHelper;
-import base.LazyValue;
+import coroutine.LazyValue;
 import base.UnitValue;
 import binding.BindingRoot;
 import app.editor.callbacks.ClickHandler;

@@ -5,7 +5,7 @@ import gallery.hidepictures.photovault.lockgallery.R;
 import gallery.hidepictures.photovault.lockgallery.zl.receivers.DeviceManagerReceiver;
 
 import events.RecycleBinChangedEvent;
-import intent.ToastHelper;
+import toast.ToastHelper;
 import misc.EventDispatcher;
 
 /**

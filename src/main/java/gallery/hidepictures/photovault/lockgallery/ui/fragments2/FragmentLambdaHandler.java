@@ -33,7 +33,7 @@ public final class FragmentLambdaHandler implements Action1 {
                 Triple triple = (Triple) param;
                 // Builds a flow from the triple, maps it through the picker fragment, and catches
                 // its errors.
-                kotlinx.coroutines.flow.r_2 coroutineFlow = new kotlinx.coroutines.flow.r_2<>(new PickerFileFragmentOnCreateClosure1x1(triple, null));
+                kotlinx.coroutines.flow.Flow coroutineFlow = kotlinx.coroutines.flow.FlowKt.flow(new PickerFileFragmentOnCreateClosure1x1(triple, null));
                 PickerFileFragmentOnCreateLambdaInlinedMapClosure12x1 flow = new PickerFileFragmentOnCreateLambdaInlinedMapClosure12x1(coroutineFlow, (PickerFileFragment) fragment);
                 FlowKt_ErrorsCatchInlinedUnsafeFlowClosure errorHandledFlow = new FlowKt_ErrorsCatchInlinedUnsafeFlowClosure(flow, new PickerFileFragmentOnCreateClosure1x3(null));
                 // The flow is collected in the fragment's lifecycle scope, so collection stops

@@ -74,8 +74,8 @@ class InputCurrentPatternFragment : BaseLockFragment() {
         builder.addView(2, binding.statusText)
         // Slot 4 is the pattern grid, whereas the PIN screen uses slots 8 and 16.
         builder.addView(4, binding.patternView)
-        // The step callback reaches this fragment through GridPatternCallback.
-        builder.setController(GridPatternCallback(PatternStepCallback(this@InputCurrentPatternFragment)))
+        // The step callback reaches this fragment through CallbackForwarder.
+        builder.setController(CallbackForwarder(PatternStepCallback(this@InputCurrentPatternFragment)))
         config.listener = PatternInputListener(this@InputCurrentPatternFragment)
         val manager = builder.build()
         lifecycle.addObserver(manager)

@@ -190,7 +190,7 @@ class PasswordFragment : BaseLockFragment() {
         // onViewCreated.
         config.maxRetryTimes = 100
         builder.setPinController(PinInputController(NoOpCallback()))
-        config.stateCallback = GestureCallback(this)
+        config.stateCallback = PasswordPinCallback(this)
 
         // The new manager observes the fragment lifecycle; each call replaces the previous manager
         // in gestureViewManager.

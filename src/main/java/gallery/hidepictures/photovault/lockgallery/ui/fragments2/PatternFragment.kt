@@ -231,8 +231,8 @@ class PatternFragment : BaseLockFragment() {
             4,
             (this.binding as FragmentPatternBinding).patternView
         )
-        builder.setCallbackForwarder(CallbackForwarder(PassLockHintViewCallback(this)))
-        builder.state.callback = PassLockPatternCallback(this)
+        builder.setCallbackForwarder(CallbackForwarder(PatternHintCallback(this)))
+        builder.state.callback = PatternCallback(this)
         val value: GestureViewManager = builder.build()
         // Registered as a lifecycle observer so the manager follows the fragment's lifecycle
         // events.

@@ -6,7 +6,7 @@ import gallery.hidepictures.photovault.lockgallery.databinding.FragmentPatternBi
 /**
  * Changes the status text when the detector is shown or hidden.
  */
-class PatternStepCallback(val fragment: InputCurrentPatternFragment) : DetectorHost.Listener {
+class PatternStepCallback(val fragment: InputCurrentPatternFragment) : CallbackForwarder.ForwardCallbacks {
     override fun onShown() {
         (fragment.binding!! as FragmentPatternBinding).statusText.text = fragment.getString(R.string.pattern_recorded)
     }

@@ -9,7 +9,7 @@ import gallery.hidepictures.photovault.lockgallery.R;
 import gallery.hidepictures.photovault.lockgallery.biz.MoveToBinAction;
 import gallery.hidepictures.photovault.lockgallery.lib.dialogs.ProgressDialog2;
 import app.util3.ActivityStack;
-import task.TaskCallback;
+import listener.TaskCallback;
 
 /**
  * Progress, completion and error callbacks for moving selected folders to the recycle bin.

@@ -3,9 +3,9 @@ package gallery.hidepictures.photovault.lockgallery.ui.fragments2;
 import gallery.hidepictures.photovault.lockgallery.zl.fragments.PrivateListFileFragment;
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import coroutines.CoroutineLauncher;
-import core.Unit;
-import functions.Function1;
+import launcher.CoroutineLauncher;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import gallery.hidepictures.photovault.lockgallery.backup.content.LockedItem;
 
 /**
@@ -26,7 +26,7 @@ public final class PrivateListFileCreateHandler implements Function1 {
         // The trailing 3 is passed with both null arguments and sits in the launcher's final
         // parameter.
         CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(privateListFileFragment), null, null, new PrivateListFileFragmentOnCreateClosure3x1(lockedItem, privateListFileFragment, null), 3);
-        return Unit.UNIT;
+        return Unit.INSTANCE;
     }
 
 }

@@ -3,9 +3,9 @@ package gallery.hidepictures.photovault.lockgallery.ui.fragments2;
 import gallery.hidepictures.photovault.lockgallery.zl.fragments.PrivateListFileFragment;
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import coroutines.CoroutineLauncher;
-import core.Unit;
-import functions.Function1;
+import launcher.CoroutineLauncher;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Callback that passes its Boolean flag to a delete coroutine launched in the fragment's lifecycle
@@ -24,7 +24,7 @@ public final class PrivateListFileDeleteHandler implements Function1 {
         boolean booleanValue = ((Boolean) t).booleanValue();
         PrivateListFileFragment privateListFileFragment = this.fragment;
         CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(privateListFileFragment), null, null, new PrivateListFileFragmentDeleteClosure1x1(booleanValue, privateListFileFragment, null), 3);
-        return Unit.UNIT;
+        return Unit.INSTANCE;
     }
 
 }

@@ -3,9 +3,9 @@ package gallery.hidepictures.photovault.lockgallery.ui.fragments2;
 import gallery.hidepictures.photovault.lockgallery.zl.fragments.PrivateListFileFragment;
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import coroutines.CoroutineLauncher;
-import core.Unit;
-import functions.Function0;
+import launcher.CoroutineLauncher;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * No-argument action that launches the second delete coroutine in the fragment's lifecycle scope.
@@ -23,7 +23,7 @@ public final class PrivateListFileDeleteLauncher implements Function0 {
         // Tying the coroutine to the lifecycle scope ends it when the fragment's lifecycle is
         // destroyed.
         CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(privateListFileFragment), null, null, new PrivateListFileFragmentDeleteClosure2x1(privateListFileFragment, null), 3);
-        return Unit.UNIT;
+        return Unit.INSTANCE;
     }
 
 }

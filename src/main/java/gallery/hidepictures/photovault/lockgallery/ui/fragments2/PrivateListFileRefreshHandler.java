@@ -1,8 +1,8 @@
 package gallery.hidepictures.photovault.lockgallery.ui.fragments2;
 
 import gallery.hidepictures.photovault.lockgallery.zl.fragments.PrivateListFileFragment;
-import core.Unit;
-import functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Callback that takes a Boolean and asks the fragment to refresh only when the value is true.
@@ -20,7 +20,7 @@ public final class PrivateListFileRefreshHandler implements Function1 {
         if (((Boolean) t).booleanValue()) {
             this.fragment.onRefreshRequested();
         }
-        return Unit.UNIT;
+        return Unit.INSTANCE;
     }
 
 }

@@ -2,8 +2,8 @@ package gallery.hidepictures.photovault.lockgallery.ui.fragments2;
 
 import gallery.hidepictures.photovault.lockgallery.zl.fragments.PrivateListFragment;
 import base.BaseFragment;
-import core.Unit;
-import functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import gallery.hidepictures.photovault.lockgallery.backup.content.LockedItem;
 import app.email.EmailPresenter;
 
@@ -54,7 +54,7 @@ public final class PrivateListLoadAction implements Function0 {
                         }
                     }
                 }
-                return Unit.UNIT;
+                return Unit.INSTANCE;
         }
     }
 

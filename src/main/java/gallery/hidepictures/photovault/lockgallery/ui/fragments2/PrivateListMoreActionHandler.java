@@ -7,12 +7,12 @@ import androidx.activity.ComponentActivity;
 
 import ads.loader.AdHelper;
 import app.dispatch.IndexedSupplier;
-import core.Unit;
+import kotlin.Unit;
 import app.dispatch4.DebugDialogCallback;
 import app.dialogs.ColorListDialog;
 import app.dialogs.DialogBase;
 import app.dialogs.SwitchPasswordTypeDialog;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.FingerprintInitDialog;
 import gallery.hidepictures.photovault.lockgallery.media.helpers.AppConfig;
 import gallery.hidepictures.photovault.lockgallery.help.activities.PinCodeActivity;
@@ -187,7 +187,7 @@ public final class PrivateListMoreActionHandler implements Function1 {
                 intent.putExtra("param_modify_password_type", true);
                 intent.putExtra("param_password_type", intValue);
                 activity.startActivityForResult(intent, 9998);
-                return Unit.UNIT;
+                return Unit.INSTANCE;
         }
     }
 

@@ -5,8 +5,8 @@ import androidx.fragment.app.Fragment;
 
 import app.dispatch.LazyValueFactory;
 import app.dispatch.QueryDispatcher;
-import core.Unit;
-import functions.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.UnlockConfirmDialog;
 import app.intent.ToastUtils;
 
@@ -32,18 +32,18 @@ public final class PrivateListMoveHandler implements Function2 {
         if (num.intValue() > 0) {
             // Without an activity the dialog is skipped and Unit is still returned.
             if (fragment.K() == null) {
-                return Unit.UNIT;
+                return Unit.INSTANCE;
             }
             // The dispatcher gets both the fragment and the list so that it can act on
             // confirmation.
             new UnlockConfirmDialog(fragment.K(), new LazyValueFactory(15), new QueryDispatcher(7, fragment, arrayList));
         } else {
             if (fragment.M() == null) {
-                return Unit.UNIT;
+                return Unit.INSTANCE;
             }
             ToastUtils.show(fragment.M(), 2131886243, 0, true, false, false);
         }
-        return Unit.UNIT;
+        return Unit.INSTANCE;
     }
 
 }

@@ -3,8 +3,8 @@ package gallery.hidepictures.photovault.lockgallery.ui.fragments2;
 import gallery.hidepictures.photovault.lockgallery.zl.fragments.PrivateListFragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import core.Unit;
-import functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kind 0 exits selection and reloads folders with the spinner shown; any other kind deletes the
@@ -26,7 +26,7 @@ public final class PrivateListRefreshAction implements Function0 {
                 PrivateListFragment privateListFragment = this.fragment;
                 // Once the fragment is no longer alive, the reload is skipped entirely.
                 if (!privateListFragment.isAlive()) {
-                    return Unit.UNIT;
+                    return Unit.INSTANCE;
                 }
                 privateListFragment.exitSelectionMode();
                 SwipeRefreshLayout swipeRefreshLayout = privateListFragment.swipeRefresh;
@@ -36,11 +36,11 @@ public final class PrivateListRefreshAction implements Function0 {
                     swipeRefreshLayout.setRefreshing(true);
                 }
                 privateListFragment.loadFolders(false);
-                return Unit.UNIT;
+                return Unit.INSTANCE;
             default:
                 PrivateListFragment privateListFragment2 = this.fragment;
                 privateListFragment2.deleteEmptyFolders(privateListFragment2.selectedIds);
-                return Unit.UNIT;
+                return Unit.INSTANCE;
         }
     }
 

@@ -3,8 +3,8 @@ package gallery.hidepictures.photovault.lockgallery.ui.fragments2;
 import gallery.hidepictures.photovault.lockgallery.zl.fragments.PrivateListFragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import core.Unit;
-import functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import gallery.hidepictures.photovault.lockgallery.help.activities.PrivateFolderActivity;
 import app.intent.ToastUtils;
 
@@ -37,7 +37,7 @@ public final class PrivateListStateHandler implements Function1 {
                 if (swipeRefreshLayout != null) {
                     swipeRefreshLayout.setRefreshing(booleanValue);
                 }
-                return Unit.UNIT;
+                return Unit.INSTANCE;
             case 1:
                 boolean booleanValue2 = ((Boolean) t).booleanValue();
                 PrivateListFragment privateListFragment2 = this.fragment;
@@ -66,13 +66,13 @@ public final class PrivateListStateHandler implements Function1 {
                     }
                     ToastUtils.show(privateListFragment2.M(), 2131886243, 0, true, false, false);
                 }
-                return Unit.UNIT;
+                return Unit.INSTANCE;
             default:
                 boolean booleanValue3 = ((Boolean) t).booleanValue();
                 PrivateListFragment privateListFragment3 = this.fragment;
                 privateListFragment3.getClass();
                 privateListFragment3.loadFolders(booleanValue3);
-                return Unit.UNIT;
+                return Unit.INSTANCE;
         }
     }
 

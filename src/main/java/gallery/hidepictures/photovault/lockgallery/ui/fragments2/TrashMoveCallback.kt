@@ -11,7 +11,7 @@ import gallery.hidepictures.photovault.lockgallery.backup.content.LockedMedium
 import gallery.hidepictures.photovault.lockgallery.backup.content.PrivateFolderManager
 import logging.Logger
 import org.greenrobot.eventbus.EventBus
-import tasks.TaskCallback
+import listener.TaskCallback
 
 /**
  * 移入回收站的回调。

@@ -43,7 +43,7 @@ import bi.ThreadPool;
 import com.google.android.gms.common.util.CollectionUtils;
 
 import ei.ListUpdateEvent;
-import ei.RefreshEvent;
+import events.RefreshEvent;
 
 import gallery.hidepictures.photovault.lockgallery.App;
 import gallery.hidepictures.photovault.lockgallery.R;

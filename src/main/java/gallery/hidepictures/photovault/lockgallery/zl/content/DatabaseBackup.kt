@@ -23,7 +23,7 @@ import gallery.hidepictures.photovault.lockgallery.zl.helpers.PostRecoveryTask
 import gallery.hidepictures.photovault.lockgallery.core.utils.EventLogger
 import gallery.hidepictures.photovault.lockgallery.core.utils.StorageUtils
 import gallery.hidepictures.photovault.lockgallery.core.utils.log
-import og.e_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import tr.b_2
 import java.io.BufferedReader
 import java.io.File
@@ -94,7 +94,7 @@ object DatabaseBackup {
                         )
                     }
                 } catch (e: Throwable) {
-                    e_2.a().c(e)
+                    FirebaseCrashlytics.getInstance().recordException(e)
                 }
             }
         }
@@ -117,7 +117,7 @@ object DatabaseBackup {
             }
         } catch (e: Throwable) {
             e.printStackTrace()
-            e_2.a().c(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             EventLogger.log(appContext, "backupToFile ${e.message}")
         }
     }
@@ -187,7 +187,7 @@ object DatabaseBackup {
 
             } catch (e: Throwable) {
                 b_2.b().i(RecoveryProgressEvent(false))
-                e_2.a().c(e)
+                FirebaseCrashlytics.getInstance().recordException(e)
             }
 
             collectPrivateMediaPaths(exists)
@@ -284,7 +284,7 @@ object DatabaseBackup {
                         }
                     } catch (e: Exception) {
                         b_2.b().i(RecoveryProgressEvent(false))
-                        e_2.a().c(e)
+                        FirebaseCrashlytics.getInstance().recordException(e)
                         progress++
                         if (progress >= medias!!.size) {
                             return false
@@ -307,7 +307,7 @@ object DatabaseBackup {
             b_2.b().i(RecoveryProgressEvent(false))
             e.printStackTrace()
             EventLogger.log(appContext, "recoveryData fail")
-            e_2.a().c(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             return false
         }
     }

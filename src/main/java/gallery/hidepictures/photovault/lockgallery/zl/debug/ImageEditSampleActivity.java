@@ -18,7 +18,7 @@ import java.io.File;
 import java.util.List;
 import java.util.UUID;
 
-import lazyinit.LazyValue;
+import coroutine.LazyValue;
 
 import me.selnotec.imaging.IMGEditActivity;
 import me.selnotec.imaging.IMGGalleryActivity;

@@ -4,14 +4,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import gallery.hidepictures.photovault.lockgallery.business.main.ContentFragment;
 
-import of.BiFunction;
+import kotlin.jvm.functions.Function2;
 
 import coroutine.Unit;
 
 /**
  * Receives (positionStart, itemCount) as boxed Integers and forwards them to the adapter.
  */
-public final class ContentRangeChangedCallback implements BiFunction {
+public final class ContentRangeChangedCallback implements Function2 {
    public final ContentFragment fragment;
 
    public ContentRangeChangedCallback(ContentFragment fragment1) {

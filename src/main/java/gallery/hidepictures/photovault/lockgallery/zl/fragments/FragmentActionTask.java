@@ -12,7 +12,7 @@ import app.dispatch5.CallbackHolder;
 import app.util3.AppHelpers;
 import app.compat.SqlBuilder;
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentNewSetEmailBinding;
-import holder.AppHolder;
+import common.AppHolder;
 import app.helpers.DebugLog;
 import app.dispatch7.AppDatabases;
 import app.ui3.SendCodeView;

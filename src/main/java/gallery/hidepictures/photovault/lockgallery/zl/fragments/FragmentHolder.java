@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.zl.fragments;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import listeners.ListenerBase;
 
@@ -8,9 +8,9 @@ import listeners.ListenerBase;
  * Only keeps the fragment and adds no behaviour to the base callback.
  */
 public final class FragmentHolder extends ListenerBase.Callback {
-   public final BaseLockFragment<LayoutBinding> fragment;
+   public final BaseLockFragment<ViewBinding> fragment;
 
-   public FragmentHolder(BaseLockFragment<LayoutBinding> fragment) {
+   public FragmentHolder(BaseLockFragment<ViewBinding> fragment) {
       this.fragment = fragment;
    }
 }

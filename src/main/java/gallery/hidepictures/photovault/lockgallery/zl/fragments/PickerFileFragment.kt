@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.zl.fragments
 
-import adapters.BaseFragmentPagerAdapter
+import androidx.viewpager2.adapter.FragmentStateAdapter as BaseFragmentPagerAdapter
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils

@@ -18,7 +18,7 @@ import gallery.hidepictures.photovault.lockgallery.zl.dialogs.PROTECT_PAGE_FROM;
 import gallery.hidepictures.photovault.lockgallery.zl.dialogs.PrivateFolderMoreBottomDialog;
 import gallery.hidepictures.photovault.lockgallery.zl.dialogs.UNLOCK_LIMITS_TYPE;
 import gallery.hidepictures.photovault.lockgallery.zl.feedback.FeedbackActivity;
-import holder.AppHolder;
+import common.AppHolder;
 import functions.FilterPredicate;
 import app.dispatch7.AppDatabases;
 import app.dispatch4.MediaQueryBlock;

@@ -1,11 +1,11 @@
 package gallery.hidepictures.photovault.lockgallery.zl.utils
 
 import androidx.room.Room
-import errorlog.ErrorReporter
+import report.ErrorReporter
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
-import gallery.hidepictures.photovault.lockgallery.ss.databases.GalleryDatabase
+import gallery.hidepictures.photovault.lockgallery.ss.database.GalleryDatabase
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import java.text.SimpleDateFormat
 import java.util.Date

@@ -1,8 +1,8 @@
 package gallery.hidepictures.photovault.lockgallery.zl.viewmodel
 
-import Ac.ConfigStore
+import config.ConfigStore
 import B4.SqlAppender
-import Hd.DebugLog
+import logging.DebugLog
 import J7.ClickTracker
 import M8.AssetReader
 import android.content.SharedPreferences

@@ -11,7 +11,7 @@ import app.email.FastStickAnimListener
 import app.events.ErrorLogger
 import app.intent.ViewUtils
 import attrs.ViewStyleables
-import display.DimenUtils
+import app.cache.util.DensityUtils as DimenUtils
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.common.utils.ViewFinder
@@ -55,7 +55,7 @@ class FastStickView : BaseStickView {
             setOnClickListener {
                 click()
             }
-            recyclerView?.n(object : RecyclerView.OnScrollListener() {
+            recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     try {
                         // Example: on a 2400 px tall screen the button shows once the offset
@@ -75,7 +75,7 @@ class FastStickView : BaseStickView {
             // Adapter changes can move the offset without a scroll callback, so visibility is
             // re-checked here with the same threshold.
             dataObserver = object : RecyclerView.AdapterDataObserver() {
-                override fun a() {
+                override fun onChanged() {
                     val offset = recyclerView?.computeVerticalScrollOffset() ?: 0
                     animateVisibility(this@FastStickView, offset > DimenUtils.getScreenHeight(App.instance) / 3)
                 }

@@ -18,7 +18,7 @@ import android.view.ViewConfiguration
 import android.view.ViewGroup
 import android.widget.FrameLayout
 
-import com.alexvasilkov.gestures.GestureFrameLayout
+import com.alexvasilkov.gestures.views.GestureFrameLayout
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 import com.lanbetec.photoeditor.drawing.DrawView
 import com.lanbetec.photoeditor.view.MosaicScaleImageView

@@ -18,7 +18,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.compat.Api29Impl
 import app.touch.TouchStateTracker
-import com.alexvasilkov.gestures.GestureFrameLayout
+import com.alexvasilkov.gestures.views.GestureFrameLayout
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 import com.lanbetec.photoeditor.drawing.DrawingView
 import com.lanbetec.photoeditor.view.MosaicSubsamplingView

@@ -1,20 +1,23 @@
 package com.lanbetec.photo.component.edit.composite.view
 
-import com.alexvasilkov.gestures.e_2
+import com.alexvasilkov.gestures.GestureController
+import com.alexvasilkov.gestures.State
 import com.bramerel.edit.ScaleChangeHandler
 
 public class GestureStateListener(
    private val callback: ScaleChangeHandler,
    private val view: CompositeEditView
-) : com.alexvasilkov.gestures.a_2.c_2 {
+) : GestureController.OnStateChangeListener {
 
    /**
     * Runs on every state update and hands both values to the callback, with no filtering.
     */
-   public override fun a(state: e_2) {
+   public override fun onStateReset(oldState: State, newState: State) = onStateChanged(newState)
+
+   public override fun onStateChanged(state: State) {
       this.callback.invoke(
-         state.e,
-         this.view.compositeImageGroup.getController().E.d()
+         state.zoom,
+         this.view.compositeImageGroup.getController().stateController.getFitZoom(state)
       )
    }
 }

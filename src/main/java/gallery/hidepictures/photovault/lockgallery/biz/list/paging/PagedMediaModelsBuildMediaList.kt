@@ -49,7 +49,7 @@ internal suspend fun PagedMediaModels.buildMediaList(idDays: List<MediaIdDay>, g
 		val item = MediaListItem(toMedium(idDay), false)
 		// Each item goes into both the flat list and its section's children.
 		result += item
-		currentSection?.children?.add(item)
+		currentSection?.childes?.add(item)
 	}
 	return result
 }

@@ -3,7 +3,7 @@ package gallery.hidepictures.photovault.lockgallery.biz.story.music;
 import androidx.lifecycle.ViewModelKt;
 
 import core.UnitValue;
-import coroutine.CoroutineLauncher;
+import launcher.CoroutineLauncher;
 import function.LaunchAction;
 
 /**

@@ -9,7 +9,7 @@ import app.list.ItemAdapter;
 
 import com.ga.editor.basecommon.baseUtil.NetworkUtils;
 
-import coroutine.CoroutineLauncher;
+import launcher.CoroutineLauncher;
 import dispatch.DispatcherRegistry;
 import lifecycle.LifecycleScopes;
 import mainloop.MainDispatcherSource;

@@ -1,6 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.biz.story.player
 
 import app.tasks4.GlFilter
+import gallery.hidepictures.photovault.lockgallery.ss.extensions.CallbackRunnable
 import java.nio.FloatBuffer
 
 /**

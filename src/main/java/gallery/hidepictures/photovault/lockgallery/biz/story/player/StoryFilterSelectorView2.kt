@@ -6,7 +6,7 @@ import Ka.d
 import android.content.Context
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import androidx.recyclerview.widget.C_2
+import androidx.recyclerview.widget.LinearSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import gallery.hidepictures.photovault.lockgallery.databinding.ViewStoryFilterSelectorBottomBinding
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -38,7 +38,7 @@ class StoryFilterSelectorView2 @JvmOverloads constructor(
     )
 
     val filterAdapter: d_2
-    val layoutManager: C_2
+    val layoutManager: LinearSnapHelper
 
     var filters = listOf<StoryLut>()
     var selectedIndex = 0
@@ -53,6 +53,6 @@ class StoryFilterSelectorView2 @JvmOverloads constructor(
         }
 
 
-        layoutManager = C_2()
+        layoutManager = LinearSnapHelper()
     }
 }

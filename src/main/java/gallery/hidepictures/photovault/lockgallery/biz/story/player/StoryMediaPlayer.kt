@@ -7,7 +7,7 @@ import androidx.media3.datasource.DefaultDataSource
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.source.ConcatenatingMediaSource2
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
-import androidx.media3.exoplayer.source.h_2
+import androidx.media3.exoplayer.source.ExternallyLoadedMediaSource
 import com.bramerel.edit.collage.collage.createPlayer
 import app.factory.ProviderSwitch
 import app.factory.SwitchTask
@@ -61,7 +61,7 @@ class StoryMediaPlayer(
                 .setImageDurationMs(oldDuration)
                 .build()
             // ×1000 turns ms into µs, so 3000 ms becomes 3_000_000 µs.
-            h_2(fakeMediaItem, (oldDuration * 1_000).toLong(), sourceListener)
+            ExternallyLoadedMediaSource.Factory((oldDuration * 1_000).toLong(), sourceListener).createMediaSource(fakeMediaItem)
         }
         val playlistBuilder = ConcatenatingMediaSource2.Builder()
         // 10_000 ms is the placeholder duration that the concatenating source uses until each real

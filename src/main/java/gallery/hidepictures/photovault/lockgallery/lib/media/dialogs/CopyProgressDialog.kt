@@ -2,7 +2,6 @@ package gallery.hidepictures.photovault.lockgallery.lib.media.dialogs
 
 import android.app.Activity
 import androidx.appcompat.app.AlertDialog
-import app.dispatch6.TaskRunner
 
 class CopyProgressDialog(
     val activity: Activity,
@@ -21,7 +20,9 @@ class CopyProgressDialog(
     }
 
     fun dismissOnUiThread() {
-        val task = TaskRunner(this, 16)
-        activity.runOnUiThread(task)
+        activity.runOnUiThread {
+            dialog?.dismiss()
+            dialog = null
+        }
     }
 }

@@ -6,10 +6,11 @@ import android.util.TypedValue
 import app.callbacks.ConflictDismissListener
 import app.helpers.DebugLog
 import app.holder.AppHolder
-import app.models.FileDirItem
+import models.FileDirItem
 import app.tracking.EventTracker
 import app.util5.beVisibleIf
-import app.util5.getConfig
+import extensions.getConfig
+import androidx.core.content.ContextCompat
 import gallery.hidepictures.photovault.lockgallery.lib.R
 import gallery.hidepictures.photovault.lockgallery.lib.databinding.DialogFileConflictBinding
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
@@ -25,7 +26,7 @@ class FileConflictDialog(
     val fileDirItem: FileDirItem,
     val isResolvingConflicts: Boolean,
     val initialApplyToAll: Boolean,
-    val callback: com.google.gson.internal.a_2,
+    val callback: () -> Unit,
     val conflictResolver: ConflictCheckCallback
 ) :
     BaseDialog(activity) {
@@ -74,14 +75,14 @@ class FileConflictDialog(
     fun setResolution(newResolution: Int) {
         resolution = newResolution
         val binding = binding
-        val selectedColor = n0.a_2.getColor(activity, R.color.colorPrimary)
+        val selectedColor = ContextCompat.getColor(activity, R.color.colorPrimary)
         // Unselected text uses the theme's text color, or black if resolving it throws.
         val txColor = try {
             val value = TypedValue()
             activity.theme.resolveAttribute(R.attr.black_white_text_color6, value, true)
-            n0.a_2.getColor(activity, value.resourceId)
+            ContextCompat.getColor(activity, value.resourceId)
         } catch (e: Exception) {
-            n0.a_2.getColor(activity, R.color.black)
+            ContextCompat.getColor(activity, R.color.black)
         }
 
         // All three are reset first, so at most one option ends up selected. Codes other than 1, 2
@@ -90,23 +91,23 @@ class FileConflictDialog(
             thirdRadioButton.isChecked = false
             secondRadioButton.isChecked = false
             firstRadioButton.isChecked = false
-            thirdText.setTextColor(txColor)
-            secondText.setTextColor(txColor)
-            firstText.setTextColor(txColor)
+            thirdTextView.setTextColor(txColor)
+            secondTextView.setTextColor(txColor)
+            firstTextView.setTextColor(txColor)
             when (newResolution) {
                 1 -> {
                     binding.thirdRadioButton.isChecked = true
-                    thirdText.setTextColor(selectedColor)
+                    thirdTextView.setTextColor(selectedColor)
                 }
 
                 2 -> {
                     secondRadioButton.isChecked = true
-                    secondText.setTextColor(selectedColor)
+                    secondTextView.setTextColor(selectedColor)
                 }
 
                 4 -> {
                     firstRadioButton.isChecked = true
-                    firstText.setTextColor(selectedColor)
+                    firstTextView.setTextColor(selectedColor)
                 }
             }
         }
@@ -125,15 +126,15 @@ class FileConflictDialog(
         if (newDestination.isDirectory) {
             // Folder names are shown bare, while file names are wrapped in quotes. Example: a.jpg
             // shows as "a.jpg".
-            binding.messageView.text = String.format(activity.getString(stringId), fileName)
+            binding.messageText.text = String.format(activity.getString(stringId), fileName)
         } else {
-            binding.messageView.text = String.format(activity.getString(stringId), "\"$fileName\"")
+            binding.messageText.text = String.format(activity.getString(stringId), "\"$fileName\"")
         }
         // The checkbox starts from the stored choice, with true passed as the fallback.
-        binding.checkBox.isChecked = activity.getConfig().getBoolean("last_conflict_apply_to_all", true)
+        binding.checkbox.isChecked = getConfig(activity).prefs.getBoolean("last_conflict_apply_to_all", true)
         // Shown only while resolving conflicts.
-        binding.checkBox.beVisibleIf(isResolvingConflicts)
-        val lastResolution = activity.getConfig().getInt(1, "last_conflict_resolution")
+        binding.checkbox.beVisibleIf(isResolvingConflicts)
+        val lastResolution = getConfig(activity).prefs.getInt("last_conflict_resolution", 1)
 
         // Any stored value other than 2 or 4, including one never saved, falls back to 1.
         resolution = if (lastResolution == 2 || lastResolution == 4) {

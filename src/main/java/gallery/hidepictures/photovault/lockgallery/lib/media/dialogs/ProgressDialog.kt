@@ -25,8 +25,8 @@ class ProgressDialog(val activity: Activity, val messageRes: Int = R.string.plea
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         progressBar = binding.progressBar
-        binding.thirdText.setText(messageRes)
-        progressText = binding.firstText
+        binding.messageView.setText(messageRes)
+        progressText = binding.titleView
         this.markShown()
         this.setCanceledOnTouchOutside(false)
         // Always uncancelable. The cancelable flag only turns off the dim behind the window.
@@ -35,7 +35,7 @@ class ProgressDialog(val activity: Activity, val messageRes: Int = R.string.plea
             window?.setDimAmount(0f)
             window?.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
         }
-        val messageImg = binding.imageView
+        val messageImg = binding.iconView
         // Used for any messageRes not listed below.
         var img = R.mipmap.ic_hide_progress
         when(messageRes) {

@@ -32,8 +32,8 @@ import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivi
 import helpers.TaskLauncher
 import i.c_2
 import models.FileDirItem
-import models.PathsEvent
-import og.e_2
+import events.PathsEvent
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import tr.b_2
 import tracking.EventTracker
 import versions.SdkChecks
@@ -565,7 +565,7 @@ fun Context.createOutputStream(
             val newDocument = documentFile.b(mimeType, path.getFileName())
             this.applicationContext.contentResolver.openOutputStream(newDocument!!.h())
         } catch (e: Exception) {
-            e_2.a().c(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             null
         }
     } else {
@@ -576,7 +576,7 @@ fun Context.createOutputStream(
         try {
             FileCopyUtils.openOutputStream(this, file, isAppendMode)
         } catch (e: Exception) {
-            e_2.a().c(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             null
         }
     }
@@ -624,7 +624,7 @@ fun ImgSelectActivity.resolveDocumentUri(path: String, mimeType: String?): Uri? 
 
             newDocument!!.h()
         } catch (e: Exception) {
-            e_2.a().c(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             null
         }
     } else {

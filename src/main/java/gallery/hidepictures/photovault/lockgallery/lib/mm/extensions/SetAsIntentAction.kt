@@ -5,7 +5,7 @@ import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.text.TextUtils
 import gallery.hidepictures.photovault.lockgallery.R
-import og.e_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 private class SetAsIntentAction(val activity: Activity, val path: String, val applicationId: String, val originalPath: String) : () -> Unit {
     override fun invoke() {
@@ -35,8 +35,8 @@ private class SetAsIntentAction(val activity: Activity, val path: String, val ap
                 }
             }
         } catch (e: Exception) {
-            // Any other failure goes to e_2.a().c instead of propagating.
-            e_2.a().c(e)
+            // Any other failure goes to Crashlytics instead of propagating.
+            FirebaseCrashlytics.getInstance().recordException(e)
         }
     }
 }

@@ -7,7 +7,6 @@ import android.view.MotionEvent
 import android.view.ScaleGestureDetector
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.utils.Flag
-import dispatch.ResetPatternTask
 import gallery.hidepictures.photovault.lockgallery.lib.mm.views.fastscroll.views.FastScrollRecyclerView
 
 /**
@@ -22,7 +21,7 @@ open class MyRecyclerView(context: Context, attrs: AttributeSet) : FastScrollRec
     private val touchEnabled = true
     private var zoomListener: ZoomListener? = null
     private val scaleDetector: ScaleGestureDetector
-    private val resetRunnable: ResetPatternTask
+    private val resetRunnable: Runnable
     val dimensionPx = context.getResources().getDimensionPixelSize(2131166022)
 
     var endlessScrollListener: EndlessScrollListener?
@@ -46,14 +45,15 @@ open class MyRecyclerView(context: Context, attrs: AttributeSet) : FastScrollRec
 
         val holder = RecyclerHolder(this)
         this.scaleDetector = ScaleGestureDetector(getContext(), ZoomScaleListener(holder))
-        this.resetRunnable = ResetPatternTask(this, 1)
+        // Posted nowhere; removing it at the end of a gesture is a no-op kept from the original.
+        this.resetRunnable = Runnable { }
     }
 
     public override fun onScrollChanged(l: Int, t: Int, oldl: Int, oldt: Int) {
         super.onScrollChanged(l, t, oldl, oldt)
     }
 
-    public override fun g0(state: Int) {
+    public override fun onScrollStateChanged(state: Int) {
     }
 
     /**

@@ -12,7 +12,7 @@ import brush.LoveBrush2
 
 import floating.AdVideoHolder
 import floating.CompletionListener
-import floating.EmailVerifyConfig
+import email.EmailVerifyConfig
 import floating.PreparedListener
 
 import android.app.Notification

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import gallery.hidepictures.photovault.lockgallery.databinding.LayoutOtherFeaturesBinding
 import app.helpers.ActivityStack
-import pager.BaseFragmentPagerAdapter
+import androidx.viewpager2.adapter.FragmentStateAdapter as BaseFragmentPagerAdapter
 import app.util5.ViewUtils
 
 class EditOtherFeaturesView(context: Context) : FrameLayout(context) {

@@ -12,7 +12,7 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.c
 
 import coroutine.Unit;
 
-import of.Function2;
+import kotlin.jvm.functions.Function2;
 
 import app.util3.AppHelpers;
 

@@ -4,7 +4,7 @@ import androidx.compose.runtime.f_2;
 
 import coroutine.Unit;
 
-import of.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Composable content that draws nothing.

@@ -5,7 +5,7 @@ import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 import coroutine.Unit;
 
-import of.Function2;
+import kotlin.jvm.functions.Function2;
 
 import app.util3.AppHelpers;
 

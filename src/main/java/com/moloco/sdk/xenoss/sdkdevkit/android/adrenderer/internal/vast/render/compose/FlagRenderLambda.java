@@ -1,10 +1,10 @@
 package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose;
 
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.ProgressState2;
-import of.BiFunction;
+import kotlin.jvm.functions.Function2;
 import app.util3.AppHelpers;
 
-public final class FlagRenderLambda implements BiFunction {
+public final class FlagRenderLambda implements Function2 {
     public final boolean muted;
     public final androidx.compose.ui.g_2 modifier;
     public final ProgressState2 state;

@@ -1,10 +1,10 @@
 package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose;
 
-import of.BiFunction;
+import kotlin.jvm.functions.Function2;
 import of.Callback;
 import app.util3.AppHelpers;
 
-public final class LabelRenderLambda implements BiFunction {
+public final class LabelRenderLambda implements Function2 {
     public final androidx.compose.ui.g_2 content;
     public final String state;
     public final long value;

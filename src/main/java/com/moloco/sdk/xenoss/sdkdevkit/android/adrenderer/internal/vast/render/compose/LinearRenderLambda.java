@@ -2,7 +2,7 @@ package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.
 
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ViewVisibilityTracker2;
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.linear.LinearRenderContract;
-import of.BiFunction;
+import kotlin.jvm.functions.Function2;
 import of.Callback;
 import of.Callback3;
 import of.Callback4;
@@ -12,7 +12,7 @@ import app.util3.AppHelpers;
 /**
  * Replays one LinearContent.render call with the arguments captured at construction.
  */
-public final class LinearRenderLambda implements BiFunction {
+public final class LinearRenderLambda implements Function2 {
     public final LinearRenderContract state;
     public final Callback viewExit;
     public final androidx.compose.ui.g_2 playPause;

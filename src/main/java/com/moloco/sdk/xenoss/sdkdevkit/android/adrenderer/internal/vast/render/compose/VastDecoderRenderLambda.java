@@ -2,7 +2,7 @@ package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.
 
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.dec.VastDecoderContract;
 import coroutine.Unit;
-import of.BiFunction;
+import kotlin.jvm.functions.Function2;
 import of.Callback;
 import of.Callback3;
 import app.util3.AppHelpers;
@@ -11,7 +11,7 @@ import app.util3.AppHelpers;
  * Holds the arguments of one DecoderAdContent.render call and replays them unchanged each time
  * invoke runs.
  */
-public final class VastDecoderRenderLambda implements BiFunction {
+public final class VastDecoderRenderLambda implements Function2 {
     public final VastDecoderContract model;
     public final Callback callback;
     public final Callback3 listener;

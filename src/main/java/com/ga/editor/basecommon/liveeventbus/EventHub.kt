@@ -1,0 +1,4 @@
+package com.ga.editor.basecommon.liveeventbus
+
+/** The app-wide event bus, as the clean screens name it. */
+typealias EventHub = LiveEventBus

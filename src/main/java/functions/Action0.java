@@ -1,0 +1,9 @@
+package functions;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * A function of no arguments as the decompiled code passes it around.
+ */
+public interface Action0 extends Function0<Object> {
+}

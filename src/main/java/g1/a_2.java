@@ -1,0 +1,17 @@
+package g1;
+
+import android.view.View;
+
+import androidx.viewbinding.ViewBindings;
+
+/**
+ * The generated bindings' child lookup under its shrunk name: the view with the given id under the root (the root's own id counts too), or null when the layout lacks it.
+ */
+public final class a_2 {
+    private a_2() {
+    }
+
+    public static <T extends View> T b(View rootView, int id) {
+        return ViewBindings.findChildViewById(rootView, id);
+    }
+}

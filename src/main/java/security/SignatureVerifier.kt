@@ -1,0 +1,4 @@
+package security
+
+/** The one [signature.SignatureVerifier], under the name these callers import. */
+typealias SignatureVerifier = signature.SignatureVerifier

@@ -1,0 +1,4 @@
+package signature
+
+/** The one [SignatureVerifier], under the name these callers import. */
+typealias SignatureCheck = SignatureVerifier
