@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.viewbinding.ViewBinding;
-import binding.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import me.selnotec.imaging.view.colorpicker.gallery1.Gallery1ColorPlateView;
 
@@ -52,28 +52,28 @@ public final class ColorPickerDialogBinding implements ViewBinding {
         int id = 2131362367;
         // Every view in this chain must be present, including those not stored. Any absence aborts
         // the bind before later views are checked.
-        Gallery1ColorPlateView galleryPlateColorPicker = (Gallery1ColorPlateView) ViewLookup.findChild(id, rootView);
+        Gallery1ColorPlateView galleryPlateColorPicker = (Gallery1ColorPlateView) ViewBindings.findChildViewById(rootView, id);
         if (galleryPlateColorPicker != null) {
             id = 2131362401;
-            RelativeLayout inputLayout = (RelativeLayout) ViewLookup.findChild(id, rootView);
+            RelativeLayout inputLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (inputLayout != null) {
                 id = 2131362854;
-                ImageView keyboardShow = (ImageView) ViewLookup.findChild(id, rootView);
+                ImageView keyboardShow = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (keyboardShow != null) {
                     id = 2131362861;
-                    ImageView palette = (ImageView) ViewLookup.findChild(id, rootView);
+                    ImageView palette = (ImageView) ViewBindings.findChildViewById(rootView, id);
                     if (palette != null) {
                         id = 2131362930;
-                        FrameLayout container = (FrameLayout) ViewLookup.findChild(id, rootView);
+                        FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                         if (container != null) {
                             id = 2131363856;
-                            ImageView paletteText = (ImageView) ViewLookup.findChild(id, rootView);
+                            ImageView paletteText = (ImageView) ViewBindings.findChildViewById(rootView, id);
                             if (paletteText != null) {
                                 id = 2131364699;
-                                ImageView paletteTextCloseKeyboard = (ImageView) ViewLookup.findChild(id, rootView);
+                                ImageView paletteTextCloseKeyboard = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                 if (paletteTextCloseKeyboard != null) {
                                     id = 2131364704;
-                                    ImageView paletteTextClear = (ImageView) ViewLookup.findChild(id, rootView);
+                                    ImageView paletteTextClear = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                     if (paletteTextClear != null) {
                                         return new ColorPickerDialogBinding((LinearLayout) rootView, container);
                                     }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
-import binding.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout rooted in a ConstraintLayout. The lookups also require a menu icon, an
@@ -67,31 +67,31 @@ public final class DialogDownloadBinding implements ViewBinding {
         // Lookups run in a fixed order and id is reassigned before each one. The exception
         // therefore reports the first missing view, and later views are not checked.
         int id = 2131362185;
-        Button downloadButton = (Button) ViewLookup.findChild(id, rootView);
+        Button downloadButton = (Button) ViewBindings.findChildViewById(rootView, id);
         if (downloadButton != null) {
             id = 2131363288;
-            ImageView iconPreview = (ImageView) ViewLookup.findChild(id, rootView);
+            ImageView iconPreview = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconPreview != null) {
                 id = 2131363289;
-                ImageView checkIcon = (ImageView) ViewLookup.findChild(id, rootView);
+                ImageView checkIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (checkIcon != null) {
                     id = 2131363302;
-                    ImageView editIcon = (ImageView) ViewLookup.findChild(id, rootView);
+                    ImageView editIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
                     if (editIcon != null) {
                         id = 2131363318;
-                        ImageView eyeIcon = (ImageView) ViewLookup.findChild(id, rootView);
+                        ImageView eyeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
                         if (eyeIcon != null) {
                             id = 2131363352;
-                            ImageView menuIcon = (ImageView) ViewLookup.findChild(id, rootView);
+                            ImageView menuIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
                             if (menuIcon != null) {
                                 id = 2131364040;
-                                RelativeLayout optionsLayout = (RelativeLayout) ViewLookup.findChild(id, rootView);
+                                RelativeLayout optionsLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                 if (optionsLayout != null) {
                                     id = 2131364758;
-                                    TextView processingDescription = (TextView) ViewLookup.findChild(id, rootView);
+                                    TextView processingDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (processingDescription != null) {
                                         id = 2131364815;
-                                        TextView processingTitle = (TextView) ViewLookup.findChild(id, rootView);
+                                        TextView processingTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                                         if (processingTitle != null) {
                                             // A root that is not a ConstraintLayout fails here
                                             // with a ClassCastException, and only after all

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.viewbinding.ViewBinding;
-import binding.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import me.selnotec.imaging.view.colorpicker.ColorPickerKotlin;
 
@@ -49,10 +49,10 @@ public final class DialogPaletteBinding implements ViewBinding {
     public static DialogPaletteBinding bind(View rootView) {
         // id is reassigned per lookup, so the error names whichever view was missing first.
         int id = 2131362366;
-        ColorPickerKotlin colorPicker = (ColorPickerKotlin) ViewLookup.findChild(id, rootView);
+        ColorPickerKotlin colorPicker = (ColorPickerKotlin) ViewBindings.findChildViewById(rootView, id);
         if (colorPicker != null) {
             id = 2131362530;
-            View divider = ViewLookup.findChild(id, rootView);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider != null) {
                 return new DialogPaletteBinding((LinearLayout) rootView, colorPicker, divider);
             }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.viewbinding.ViewBinding;
-import binding.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import me.selnotec.imaging.view.colorpicker.gallery1.Gallery1ColorPickerView;
 
@@ -44,7 +44,7 @@ public final class DialogPaletteGallery1Binding implements ViewBinding {
 
     public static DialogPaletteGallery1Binding bind(View rootView) {
         int id = 2131362366;
-        Gallery1ColorPickerView colorPicker = (Gallery1ColorPickerView) ViewLookup.findChild(id, rootView);
+        Gallery1ColorPickerView colorPicker = (Gallery1ColorPickerView) ViewBindings.findChildViewById(rootView, id);
         // A missing picker throws with its resource name. A picker of the wrong type fails
         // earlier, at the cast.
         if (colorPicker == null) {

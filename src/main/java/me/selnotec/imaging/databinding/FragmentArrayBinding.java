@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
-import binding.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import me.selnotec.imaging.view.ColorFunctionView;
 
@@ -61,16 +61,16 @@ public final class FragmentArrayBinding implements ViewBinding {
         // id is updated before each lookup, so the exception names the first missing view. Lookup
         // stops at that view.
         int id = 2131361969;
-        ImageView secondIcon = (ImageView) ViewLookup.findChild(id, rootView);
+        ImageView secondIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (secondIcon != null) {
             id = 2131361970;
-            ImageView thirdIcon = (ImageView) ViewLookup.findChild(id, rootView);
+            ImageView thirdIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (thirdIcon != null) {
                 id = 2131361971;
-                ImageView closeIcon = (ImageView) ViewLookup.findChild(id, rootView);
+                ImageView closeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (closeIcon != null) {
                     id = 2131362349;
-                    ColorFunctionView imageBg = (ColorFunctionView) ViewLookup.findChild(id, rootView);
+                    ColorFunctionView imageBg = (ColorFunctionView) ViewBindings.findChildViewById(rootView, id);
                     if (imageBg != null) {
                         return new FragmentArrayBinding((ConstraintLayout) rootView, secondIcon, thirdIcon, closeIcon, imageBg);
                     }

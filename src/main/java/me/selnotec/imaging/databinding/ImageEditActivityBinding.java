@@ -57,20 +57,20 @@ public final class ImageEditActivityBinding implements ViewBinding {
         // Each required view is checked in order: bottom_sheet, image_canvas, then sticker_edit.
         // The first null result leaves the block with that id, and only that one is reported.
         missingId: {
-            FrameLayout bottomSheet = (FrameLayout) g1.a_2.b(rootView, R.id.bottom_sheet);
+            FrameLayout bottomSheet = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.bottom_sheet);
             if (bottomSheet == null) {
                 id = R.id.bottom_sheet;
                 break missingId;
             }
 
             // image_canvas and sticker_edit must be present, but they are not kept in any field.
-            IMGView imageCanvas = (IMGView) g1.a_2.b(rootView, R.id.image_canvas);
+            IMGView imageCanvas = (IMGView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.image_canvas);
             if (imageCanvas == null) {
                 id = R.id.image_canvas;
                 break missingId;
             }
 
-            StickerEditView stickerEdit = (StickerEditView) g1.a_2.b(rootView, R.id.sticker_edit);
+            StickerEditView stickerEdit = (StickerEditView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.sticker_edit);
             if (stickerEdit == null) {
                 id = R.id.sticker_edit;
                 break missingId;

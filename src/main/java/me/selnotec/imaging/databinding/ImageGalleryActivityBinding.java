@@ -59,7 +59,7 @@ public final class ImageGalleryActivityBinding implements ViewBinding {
         // rv_images, tv_album_folder, tv_preview, vs_tips_stub. Binding fails on the first null
         // result, and only that id is named in the message.
         missingId: {
-            CheckBox cbOriginal = (CheckBox) g1.a_2.b(rootView, R.id.cb_original);
+            CheckBox cbOriginal = (CheckBox) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.cb_original);
             if (cbOriginal == null) {
                 id = R.id.cb_original;
                 break missingId;
@@ -67,31 +67,31 @@ public final class ImageGalleryActivityBinding implements ViewBinding {
 
             // layoutFooter is the only child kept in a field. The other five lookups just confirm
             // that the layout still has them.
-            FrameLayout layoutFooter = (FrameLayout) g1.a_2.b(rootView, R.id.layout_footer);
+            FrameLayout layoutFooter = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.layout_footer);
             if (layoutFooter == null) {
                 id = R.id.layout_footer;
                 break missingId;
             }
 
-            RecyclerView rvImages = (RecyclerView) g1.a_2.b(rootView, R.id.rv_images);
+            RecyclerView rvImages = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.rv_images);
             if (rvImages == null) {
                 id = R.id.rv_images;
                 break missingId;
             }
 
-            TextView tvAlbumFolder = (TextView) g1.a_2.b(rootView, R.id.tv_album_folder);
+            TextView tvAlbumFolder = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tv_album_folder);
             if (tvAlbumFolder == null) {
                 id = R.id.tv_album_folder;
                 break missingId;
             }
 
-            TextView tvPreview = (TextView) g1.a_2.b(rootView, R.id.tv_preview);
+            TextView tvPreview = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tv_preview);
             if (tvPreview == null) {
                 id = R.id.tv_preview;
                 break missingId;
             }
 
-            ViewStub vsTipsStub = (ViewStub) g1.a_2.b(rootView, R.id.vs_tips_stub);
+            ViewStub vsTipsStub = (ViewStub) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.vs_tips_stub);
             if (vsTipsStub == null) {
                 id = R.id.vs_tips_stub;
                 break missingId;

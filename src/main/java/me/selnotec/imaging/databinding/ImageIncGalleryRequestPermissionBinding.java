@@ -50,7 +50,7 @@ public final class ImageIncGalleryRequestPermissionBinding implements ViewBindin
         // image_btn_enable is the one required view. It is checked for presence but not stored, so
         // the binding exposes only the root.
         missingId: {
-            Button imageBtnEnable = (Button) g1.a_2.b(rootView, R.id.image_btn_enable);
+            Button imageBtnEnable = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.image_btn_enable);
             if (imageBtnEnable == null) {
                 id = R.id.image_btn_enable;
                 break missingId;

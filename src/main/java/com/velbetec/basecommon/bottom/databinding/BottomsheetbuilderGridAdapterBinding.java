@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import gallery.hidepictures.photovault.lockgallery.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -56,11 +56,11 @@ public final class BottomsheetbuilderGridAdapterBinding implements ViewBinding {
         missingId:
         {
             id = R.id.imageView;
-            AppCompatImageView imageView = ViewFinder.findChildView(rootView, id);
+            AppCompatImageView imageView = ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) break missingId;
 
             id = R.id.textView;
-            TextView textView = ViewFinder.findChildView(rootView, id);
+            TextView textView = ViewBindings.findChildViewById(rootView, id);
             if (textView == null) break missingId;
 
             return new BottomsheetbuilderGridAdapterBinding((LinearLayout) rootView);

@@ -14,7 +14,7 @@ import com.velbetec.basecommon.widget.TypeFaceTextView;
 
 import gallery.hidepictures.photovault.lockgallery.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -65,23 +65,23 @@ public final class BottomsheetbuilderListAdapterBinding implements ViewBinding {
         missingId:
         {
             id = R.id.fl_select;
-            FrameLayout flSelect = ViewFinder.findChildView(rootView, id);
+            FrameLayout flSelect = ViewBindings.findChildViewById(rootView, id);
             if (flSelect == null) break missingId;
 
             id = R.id.imageView;
-            AppCompatImageView imageView = ViewFinder.findChildView(rootView, id);
+            AppCompatImageView imageView = ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) break missingId;
 
             id = R.id.item_select;
-            ImageView itemSelect = ViewFinder.findChildView(rootView, id);
+            ImageView itemSelect = ViewBindings.findChildViewById(rootView, id);
             if (itemSelect == null) break missingId;
 
             id = R.id.textView;
-            TypeFaceTextView textView = ViewFinder.findChildView(rootView, id);
+            TypeFaceTextView textView = ViewBindings.findChildViewById(rootView, id);
             if (textView == null) break missingId;
 
             id = R.id.tv_dot;
-            TextView tvDot = ViewFinder.findChildView(rootView, id);
+            TextView tvDot = ViewBindings.findChildViewById(rootView, id);
             if (tvDot == null) break missingId;
 
             // Unchecked cast: the root of bottomsheetbuilder_list_adapter has to be a

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import gallery.hidepictures.photovault.lockgallery.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -59,11 +59,11 @@ public final class BottomsheetbuilderSheetGridBinding implements ViewBinding {
         missingId:
         {
             id = R.id.fakeShadow;
-            View fakeShadow = ViewFinder.findChildView(rootView, id);
+            View fakeShadow = ViewBindings.findChildViewById(rootView, id);
             if (fakeShadow == null) break missingId;
 
             id = R.id.recyclerView;
-            RecyclerView recyclerView = ViewFinder.findChildView(rootView, id);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) break missingId;
 
             // The root of bottomsheetbuilder_sheet_grid is cast to LinearLayout without a check.

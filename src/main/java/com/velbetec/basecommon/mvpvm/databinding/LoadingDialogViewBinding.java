@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import gallery.hidepictures.photovault.lockgallery.R;
 
-import gf.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -50,31 +50,31 @@ public final class LoadingDialogViewBinding implements ViewBinding {
     final var rootId = R.id.lcv_circleload;
     // Each required ID is checked in order, and the first one missing aborts the binding. None of
     // the found children are kept; only the root is stored.
-    if (c_2.b(rootView, rootId) == null) {
+    if (ViewBindings.findChildViewById(rootView, rootId) == null) {
       throw new NullPointerException(
           "Missing required view with ID: " + rootView.getResources().getResourceName(rootId)
       );
     }
     final var rootId1 = R.id.loading_text;
-    if (c_2.b(rootView, rootId1) == null) {
+    if (ViewBindings.findChildViewById(rootView, rootId1) == null) {
       throw new NullPointerException(
           "Missing required view with ID: " + rootView.getResources().getResourceName(rootId1)
       );
     }
     final var rootId2 = R.id.lv_circularring;
-    if (c_2.b(rootView, rootId2) == null) {
+    if (ViewBindings.findChildViewById(rootView, rootId2) == null) {
       throw new NullPointerException(
           "Missing required view with ID: " + rootView.getResources().getResourceName(rootId2)
       );
     }
     final var rootId3 = R.id.rdv_right;
-    if (c_2.b(rootView, rootId3) == null) {
+    if (ViewBindings.findChildViewById(rootView, rootId3) == null) {
       throw new NullPointerException(
           "Missing required view with ID: " + rootView.getResources().getResourceName(rootId3)
       );
     }
     final var rootId4 = R.id.wv_wrong;
-    if (c_2.b(rootView, rootId4) == null) {
+    if (ViewBindings.findChildViewById(rootView, rootId4) == null) {
       throw new NullPointerException(
           "Missing required view with ID: " + rootView.getResources().getResourceName(rootId4)
       );

@@ -17,7 +17,7 @@ import gallery.hidepictures.photovault.lockgallery.zl.views.BottomActionsLayout;
 import gallery.hidepictures.photovault.lockgallery.zl.views.FloatDataView;
 import gallery.hidepictures.photovault.lockgallery.zl.views.FloatImageView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_list_refresh_private. Only the root is kept as a field; the other views are
@@ -69,52 +69,52 @@ public final class FragmentListRefreshPrivateBinding implements ViewBinding {
             id = R.id.group_select;
             // The cast's result is thrown away; only the null check matters. A view of the wrong
             // type here would throw ClassCastException, not the missing-view error.
-            if (((SwipeRefreshLayout) ViewFinder.findChildViewById(R.id.group_select, rootView)) == null) {
+            if (((SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, R.id.group_select)) == null) {
                 break missingId;
             }
 
             id = R.id.image_rate;
-            if (((LinearLayout) ViewFinder.findChildViewById(R.id.image_rate, rootView)) == null) {
+            if (((LinearLayout) ViewBindings.findChildViewById(rootView, R.id.image_rate)) == null) {
                 break missingId;
             }
 
             id = R.id.img_empty_picker;
-            if (((FloatDataView) ViewFinder.findChildViewById(R.id.img_empty_picker, rootView)) == null) {
+            if (((FloatDataView) ViewBindings.findChildViewById(rootView, R.id.img_empty_picker)) == null) {
                 break missingId;
             }
 
             id = R.id.img_empty_resource;
-            if (((FloatImageView) ViewFinder.findChildViewById(R.id.img_empty_resource, rootView)) == null) {
+            if (((FloatImageView) ViewBindings.findChildViewById(rootView, R.id.img_empty_resource)) == null) {
                 break missingId;
             }
 
             id = R.id.img_sort;
-            if (((ImageView) ViewFinder.findChildViewById(R.id.img_sort, rootView)) == null) {
+            if (((ImageView) ViewBindings.findChildViewById(rootView, R.id.img_sort)) == null) {
                 break missingId;
             }
 
             id = R.id.layout_title_bar;
-            if (((BottomActionsLayout) ViewFinder.findChildViewById(R.id.layout_title_bar, rootView)) == null) {
+            if (((BottomActionsLayout) ViewBindings.findChildViewById(rootView, R.id.layout_title_bar)) == null) {
                 break missingId;
             }
 
             id = R.id.title;
-            if (((LinearLayout) ViewFinder.findChildViewById(R.id.title, rootView)) == null) {
+            if (((LinearLayout) ViewBindings.findChildViewById(rootView, R.id.title)) == null) {
                 break missingId;
             }
 
             id = R.id.rv_folders_picker;
-            if (((FastScrollRecyclerView) ViewFinder.findChildViewById(R.id.rv_folders_picker, rootView)) == null) {
+            if (((FastScrollRecyclerView) ViewBindings.findChildViewById(rootView, R.id.rv_folders_picker)) == null) {
                 break missingId;
             }
 
             id = R.id.tv_rate_content;
-            if (((TypeFaceTextView) ViewFinder.findChildViewById(R.id.tv_rate_content, rootView)) == null) {
+            if (((TypeFaceTextView) ViewBindings.findChildViewById(rootView, R.id.tv_rate_content)) == null) {
                 break missingId;
             }
 
             id = R.id.tv_refresh;
-            if (((TypeFaceTextView) ViewFinder.findChildViewById(R.id.tv_refresh, rootView)) == null) {
+            if (((TypeFaceTextView) ViewBindings.findChildViewById(rootView, R.id.tv_refresh)) == null) {
                 break missingId;
             }
 

@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.databinding;
 
-import Bc.g_2;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -59,25 +59,25 @@ public final class FragmentPerspectiveBinding implements ViewBinding {
       id = 2131362318;
       // This view is only checked for presence and is not kept; removing it from the layout still
       // fails binding.
-      LinearLayout fragmentContainer = (LinearLayout) g_2.q(id, rootView);
+      LinearLayout fragmentContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
       id = 2131363494;
-      TypeFaceTextView leftText = (TypeFaceTextView) g_2.q(id, rootView);
+      TypeFaceTextView leftText = (TypeFaceTextView) ViewBindings.findChildViewById(rootView, id);
       if (leftText == null) {
         break missingId;
       }
 
       id = 2131363495;
-      TypeFaceTextView endText = (TypeFaceTextView) g_2.q(id, rootView);
+      TypeFaceTextView endText = (TypeFaceTextView) ViewBindings.findChildViewById(rootView, id);
       if (endText == null) {
         break missingId;
       }
 
       id = 2131363721;
-      ScrollRulerView rulerView = (ScrollRulerView) g_2.q(id, rootView);
+      ScrollRulerView rulerView = (ScrollRulerView) ViewBindings.findChildViewById(rootView, id);
       if (rulerView == null) {
         break missingId;
       }

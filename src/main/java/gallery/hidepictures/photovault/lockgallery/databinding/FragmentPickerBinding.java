@@ -16,7 +16,7 @@ import gallery.hidepictures.photovault.lockgallery.lib.mm.views.TypeFaceTextView
 import gallery.hidepictures.photovault.lockgallery.lib.mm.views.fastscroll.views.FastScrollRecyclerView;
 import gallery.hidepictures.photovault.lockgallery.zl.views.FloatDataView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_picker. Keeps the root and the three border views; every other child is
@@ -74,84 +74,84 @@ public final class FragmentPickerBinding implements ViewBinding {
         missingId:
         {
             id = R.id.btn_done_picker;
-            if (((TypeFaceTextView) ViewFinder.findChildViewById(R.id.btn_done_picker, rootView)) == null) {
+            if (((TypeFaceTextView) ViewBindings.findChildViewById(rootView, R.id.btn_done_picker)) == null) {
                 break missingId;
             }
 
             id = R.id.img_empty_picker;
-            if (((FloatDataView) ViewFinder.findChildViewById(R.id.img_empty_picker, rootView)) == null) {
+            if (((FloatDataView) ViewBindings.findChildViewById(rootView, R.id.img_empty_picker)) == null) {
                 break missingId;
             }
 
             id = R.id.list_view_stub;
             // The stub is found only while it is still uninflated. Once inflated it leaves the
             // tree, so binding that same tree again would fail on this ID.
-            if (((ViewStub) ViewFinder.findChildViewById(R.id.list_view_stub, rootView)) == null) {
+            if (((ViewStub) ViewBindings.findChildViewById(rootView, R.id.list_view_stub)) == null) {
                 break missingId;
             }
 
             id = R.id.main_folder;
-            if (((LinearLayout) ViewFinder.findChildViewById(R.id.main_folder, rootView)) == null) {
+            if (((LinearLayout) ViewBindings.findChildViewById(rootView, R.id.main_folder)) == null) {
                 break missingId;
             }
 
             id = R.id.progressBarAddFolder;
-            if (((LottieAnimationView) ViewFinder.findChildViewById(R.id.progressBarAddFolder, rootView)) == null) {
+            if (((LottieAnimationView) ViewBindings.findChildViewById(rootView, R.id.progressBarAddFolder)) == null) {
                 break missingId;
             }
 
             id = R.id.rv_folders_picker;
-            if (((FastScrollRecyclerView) ViewFinder.findChildViewById(R.id.rv_folders_picker, rootView)) == null) {
+            if (((FastScrollRecyclerView) ViewBindings.findChildViewById(rootView, R.id.rv_folders_picker)) == null) {
                 break missingId;
             }
 
             id = R.id.rv_top_picker;
-            if (((RelativeLayout) ViewFinder.findChildViewById(R.id.rv_top_picker, rootView)) == null) {
+            if (((RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.rv_top_picker)) == null) {
                 break missingId;
             }
 
             id = R.id.sort_action_picker;
-            if (((RelativeLayout) ViewFinder.findChildViewById(R.id.sort_action_picker, rootView)) == null) {
+            if (((RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.sort_action_picker)) == null) {
                 break missingId;
             }
 
             id = R.id.top_action_picker;
-            if (((RelativeLayout) ViewFinder.findChildViewById(R.id.top_action_picker, rootView)) == null) {
+            if (((RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.top_action_picker)) == null) {
                 break missingId;
             }
 
             id = R.id.vBorder;
             // Kept as a plain View with no cast, so these three borders can be any view type in
             // the layout.
-            View firstView = ViewFinder.findChildViewById(R.id.vBorder, rootView);
+            View firstView = ViewBindings.findChildViewById(rootView, R.id.vBorder);
             if (firstView == null) {
                 break missingId;
             }
 
             id = R.id.vBorderBtnSort;
-            View secondView = ViewFinder.findChildViewById(R.id.vBorderBtnSort, rootView);
+            View secondView = ViewBindings.findChildViewById(rootView, R.id.vBorderBtnSort);
             if (secondView == null) {
                 break missingId;
             }
 
             id = R.id.vBorderBtnSort2;
-            View thirdView = ViewFinder.findChildViewById(R.id.vBorderBtnSort2, rootView);
+            View thirdView = ViewBindings.findChildViewById(rootView, R.id.vBorderBtnSort2);
             if (thirdView == null) {
                 break missingId;
             }
 
             id = R.id.tv_empty_picker;
-            if (((TypeFaceTextView) ViewFinder.findChildViewById(R.id.tv_empty_picker, rootView)) == null) {
+            if (((TypeFaceTextView) ViewBindings.findChildViewById(rootView, R.id.tv_empty_picker)) == null) {
                 break missingId;
             }
 
             id = R.id.tv_name_folder_path;
-            if (((TypeFaceTextView) ViewFinder.findChildViewById(R.id.tv_name_folder_path, rootView)) == null) {
+            if (((TypeFaceTextView) ViewBindings.findChildViewById(rootView, R.id.tv_name_folder_path)) == null) {
                 break missingId;
             }
 
             id = R.id.tv_sort_picker;
-            if (((TypeFaceTextView) ViewFinder.findChildViewById(R.id.tv_sort_picker, rootView)) == null) {
+            if (((TypeFaceTextView) ViewBindings.findChildViewById(rootView, R.id.tv_sort_picker)) == null) {
                 break missingId;
             }
 

@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.databinding;
 
-import Bc.g_2;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -84,57 +84,57 @@ public final class FragmentPickerFileBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131362123;
-      TypeFaceTextView titleText = (TypeFaceTextView) g_2.q(id, rootView);
+      TypeFaceTextView titleText = (TypeFaceTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131363060;
       // Checked for presence only. Its absence throws even though no field needs it.
-      LinearLayout linearLayout = (LinearLayout) g_2.q(id, rootView);
+      LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
       id = 2131363233;
-      ProgressBar pb = (ProgressBar) g_2.q(id, rootView);
+      ProgressBar pb = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (pb == null) {
         break missingId;
       }
 
       id = 2131363687;
-      RelativeLayout contentLayout = (RelativeLayout) g_2.q(id, rootView);
+      RelativeLayout contentLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = 2131363697;
-      RelativeLayout emptyLayout = (RelativeLayout) g_2.q(id, rootView);
+      RelativeLayout emptyLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (emptyLayout == null) {
         break missingId;
       }
 
       id = 2131363700;
-      RelativeLayout loadingLayout = (RelativeLayout) g_2.q(id, rootView);
+      RelativeLayout loadingLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (loadingLayout == null) {
         break missingId;
       }
 
       id = 2131363802;
       // The three lines are looked up as plain View, so any view type is accepted for them.
-      View topLine = g_2.q(id, rootView);
+      View topLine = ViewBindings.findChildViewById(rootView, id);
       if (topLine == null) {
         break missingId;
       }
 
       id = 2131363803;
-      View topLine1 = g_2.q(id, rootView);
+      View topLine1 = ViewBindings.findChildViewById(rootView, id);
       if (topLine1 == null) {
         break missingId;
       }
 
       id = 2131363804;
-      View topLine2 = g_2.q(id, rootView);
+      View topLine2 = ViewBindings.findChildViewById(rootView, id);
       if (topLine2 == null) {
         break missingId;
       }
@@ -142,25 +142,25 @@ public final class FragmentPickerFileBinding implements ViewBinding {
       id = 2131364300;
       // The cancel, done and select-all texts must exist but are not kept. A caller needing them
       // has to look them up again.
-      TypeFaceTextView tvCancel = (TypeFaceTextView) g_2.q(id, rootView);
+      TypeFaceTextView tvCancel = (TypeFaceTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
       id = 2131364393;
-      TypeFaceTextView tvDone = (TypeFaceTextView) g_2.q(id, rootView);
+      TypeFaceTextView tvDone = (TypeFaceTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDone == null) {
         break missingId;
       }
 
       id = 2131364445;
-      TypeFaceTextView tvSelectAll = (TypeFaceTextView) g_2.q(id, rootView);
+      TypeFaceTextView tvSelectAll = (TypeFaceTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSelectAll == null) {
         break missingId;
       }
 
       id = 2131364532;
-      ViewPager2 viewpager = (ViewPager2) g_2.q(id, rootView);
+      ViewPager2 viewpager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (viewpager == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.databinding;
 
-import Bc.g_2;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -57,31 +57,31 @@ public final class FragmentPrivateListBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131361816;
-      MySwipeRefreshLayout swipeLayout = (MySwipeRefreshLayout) g_2.q(id, rootView);
+      MySwipeRefreshLayout swipeLayout = (MySwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeLayout == null) {
         break missingId;
       }
 
       id = 2131362106;
-      TypeFaceTextView textView = (TypeFaceTextView) g_2.q(id, rootView);
+      TypeFaceTextView textView = (TypeFaceTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
       id = 2131362594;
-      FloatImageView floatButton = (FloatImageView) g_2.q(id, rootView);
+      FloatImageView floatButton = (FloatImageView) ViewBindings.findChildViewById(rootView, id);
       if (floatButton == null) {
         break missingId;
       }
 
       id = 2131362974;
-      ImageView ivBack = (ImageView) g_2.q(id, rootView);
+      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = 2131363015;
-      ImageView ivConfirm = (ImageView) g_2.q(id, rootView);
+      ImageView ivConfirm = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivConfirm == null) {
         break missingId;
       }
@@ -89,19 +89,19 @@ public final class FragmentPrivateListBinding implements ViewBinding {
       id = 2131363050;
       // A ViewStub is found only while it has not yet been inflated. Binding after inflating it
       // would fail here.
-      ViewStub viewStub = (ViewStub) g_2.q(id, rootView);
+      ViewStub viewStub = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (viewStub == null) {
         break missingId;
       }
 
       id = 2131363055;
-      LinearLayout linearBarLayout = (LinearLayout) g_2.q(id, rootView);
+      LinearLayout linearBarLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearBarLayout == null) {
         break missingId;
       }
 
       id = 2131363056;
-      LinearLayout linearGoBackLayout = (LinearLayout) g_2.q(id, rootView);
+      LinearLayout linearGoBackLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearGoBackLayout == null) {
         break missingId;
       }
@@ -109,7 +109,7 @@ public final class FragmentPrivateListBinding implements ViewBinding {
       id = 2131363147;
       // Found as a plain View and then bound as a nested layout. That call's result is discarded,
       // but it still runs that binding's own checks on this subtree.
-      View llBottomMenu = g_2.q(id, rootView);
+      View llBottomMenu = ViewBindings.findChildViewById(rootView, id);
       if (llBottomMenu == null) {
         break missingId;
       }
@@ -117,7 +117,7 @@ public final class FragmentPrivateListBinding implements ViewBinding {
       ZlPrivateListBottomActionsBinding.bind(llBottomMenu);
 
       id = 2131363196;
-      LinearLayout llEmpty = (LinearLayout) g_2.q(id, rootView);
+      LinearLayout llEmpty = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llEmpty == null) {
         break missingId;
       }
@@ -125,49 +125,49 @@ public final class FragmentPrivateListBinding implements ViewBinding {
       id = 2131363397;
       // A second loading view with a separate id is required as well as the one kept in
       // loadingView.
-      MyLoadingView myLoadingView = (MyLoadingView) g_2.q(id, rootView);
+      MyLoadingView myLoadingView = (MyLoadingView) ViewBindings.findChildViewById(rootView, id);
       if (myLoadingView == null) {
         break missingId;
       }
 
       id = 2131363439;
-      TypeFaceTextView noDataTv = (TypeFaceTextView) g_2.q(id, rootView);
+      TypeFaceTextView noDataTv = (TypeFaceTextView) ViewBindings.findChildViewById(rootView, id);
       if (noDataTv == null) {
         break missingId;
       }
 
       id = 2131363625;
-      FastScrollRecyclerView listRecycler = (FastScrollRecyclerView) g_2.q(id, rootView);
+      FastScrollRecyclerView listRecycler = (FastScrollRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (listRecycler == null) {
         break missingId;
       }
 
       id = 2131363652;
-      MyLoadingView loadingView = (MyLoadingView) g_2.q(id, rootView);
+      MyLoadingView loadingView = (MyLoadingView) ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
       id = 2131363937;
-      FastStickView fastStickView = (FastStickView) g_2.q(id, rootView);
+      FastStickView fastStickView = (FastStickView) ViewBindings.findChildViewById(rootView, id);
       if (fastStickView == null) {
         break missingId;
       }
 
       id = 2131364404;
-      TypeFaceTextView styleText = (TypeFaceTextView) g_2.q(id, rootView);
+      TypeFaceTextView styleText = (TypeFaceTextView) ViewBindings.findChildViewById(rootView, id);
       if (styleText == null) {
         break missingId;
       }
 
       id = 2131364414;
-      TypeFaceTextView tvDone = (TypeFaceTextView) g_2.q(id, rootView);
+      TypeFaceTextView tvDone = (TypeFaceTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDone == null) {
         break missingId;
       }
 
       id = 2131364435;
-      TypeFaceTextView tvSelectAll = (TypeFaceTextView) g_2.q(id, rootView);
+      TypeFaceTextView tvSelectAll = (TypeFaceTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSelectAll == null) {
         break missingId;
       }

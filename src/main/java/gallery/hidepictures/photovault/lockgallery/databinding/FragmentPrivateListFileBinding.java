@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.databinding;
 
-import Bc.g_2;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -62,7 +62,7 @@ public final class FragmentPrivateListFileBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131361901;
-      LinearLayout emptyView = (LinearLayout) g_2.q(id, rootView);
+      LinearLayout emptyView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
@@ -70,13 +70,13 @@ public final class FragmentPrivateListFileBinding implements ViewBinding {
       id = 2131362631;
       // The fragment container must exist but is not stored. A caller reaching it has to look it
       // up again.
-      FragmentContainerView fragmentContainerViewSongFolder = (FragmentContainerView) g_2.q(id, rootView);
+      FragmentContainerView fragmentContainerViewSongFolder = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainerViewSongFolder == null) {
         break missingId;
       }
 
       id = 2131362827;
-      FloatImageView floatButton = (FloatImageView) g_2.q(id, rootView);
+      FloatImageView floatButton = (FloatImageView) ViewBindings.findChildViewById(rootView, id);
       if (floatButton == null) {
         break missingId;
       }
@@ -84,13 +84,13 @@ public final class FragmentPrivateListFileBinding implements ViewBinding {
       id = 2131363147;
       // Expected to be a BottomActionsLayout here; a view of another type under this id throws
       // ClassCastException.
-      BottomActionsLayout bottomActions = (BottomActionsLayout) g_2.q(id, rootView);
+      BottomActionsLayout bottomActions = (BottomActionsLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomActions == null) {
         break missingId;
       }
 
       id = 2131363981;
-      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) g_2.q(id, rootView);
+      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }

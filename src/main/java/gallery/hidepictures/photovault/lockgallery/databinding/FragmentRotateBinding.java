@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.databinding;
 
-import Bc.g_2;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -106,7 +106,7 @@ public final class FragmentRotateBinding implements ViewBinding {
     missingId: {
       id = 2131362318;
       // This view is checked for presence only and is not kept.
-      LinearLayout fragmentContainer = (LinearLayout) g_2.q(id, rootView);
+      LinearLayout fragmentContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
@@ -114,73 +114,73 @@ public final class FragmentRotateBinding implements ViewBinding {
       id = 2131363708;
       // Each group is looked up in the order label, layout, icon, which is also the order the
       // constructor takes them.
-      TypeFaceTextView flipHorizontalLabel = (TypeFaceTextView) g_2.q(id, rootView);
+      TypeFaceTextView flipHorizontalLabel = (TypeFaceTextView) ViewBindings.findChildViewById(rootView, id);
       if (flipHorizontalLabel == null) {
         break missingId;
       }
 
       id = 2131363704;
-      ConstraintLayout flipHorizontalLayout = (ConstraintLayout) g_2.q(id, rootView);
+      ConstraintLayout flipHorizontalLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (flipHorizontalLayout == null) {
         break missingId;
       }
 
       id = 2131363709;
-      AppCompatImageView flipHorizontalIcon = (AppCompatImageView) g_2.q(id, rootView);
+      AppCompatImageView flipHorizontalIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (flipHorizontalIcon == null) {
         break missingId;
       }
 
       id = 2131363710;
-      TypeFaceTextView flipVerticalLabel = (TypeFaceTextView) g_2.q(id, rootView);
+      TypeFaceTextView flipVerticalLabel = (TypeFaceTextView) ViewBindings.findChildViewById(rootView, id);
       if (flipVerticalLabel == null) {
         break missingId;
       }
 
       id = 2131363705;
-      ConstraintLayout flipVerticalLayout = (ConstraintLayout) g_2.q(id, rootView);
+      ConstraintLayout flipVerticalLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (flipVerticalLayout == null) {
         break missingId;
       }
 
       id = 2131363711;
-      AppCompatImageView flipVerticalIcon = (AppCompatImageView) g_2.q(id, rootView);
+      AppCompatImageView flipVerticalIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (flipVerticalIcon == null) {
         break missingId;
       }
 
       id = 2131363712;
-      TypeFaceTextView leftLabel = (TypeFaceTextView) g_2.q(id, rootView);
+      TypeFaceTextView leftLabel = (TypeFaceTextView) ViewBindings.findChildViewById(rootView, id);
       if (leftLabel == null) {
         break missingId;
       }
 
       id = 2131363706;
-      ConstraintLayout leftLayout = (ConstraintLayout) g_2.q(id, rootView);
+      ConstraintLayout leftLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (leftLayout == null) {
         break missingId;
       }
 
       id = 2131363713;
-      AppCompatImageView leftIcon = (AppCompatImageView) g_2.q(id, rootView);
+      AppCompatImageView leftIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (leftIcon == null) {
         break missingId;
       }
 
       id = 2131363714;
-      TypeFaceTextView rightLabel = (TypeFaceTextView) g_2.q(id, rootView);
+      TypeFaceTextView rightLabel = (TypeFaceTextView) ViewBindings.findChildViewById(rootView, id);
       if (rightLabel == null) {
         break missingId;
       }
 
       id = 2131363707;
-      ConstraintLayout rightLayout = (ConstraintLayout) g_2.q(id, rootView);
+      ConstraintLayout rightLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (rightLayout == null) {
         break missingId;
       }
 
       id = 2131363715;
-      AppCompatImageView rightIcon = (AppCompatImageView) g_2.q(id, rootView);
+      AppCompatImageView rightIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (rightIcon == null) {
         break missingId;
       }
@@ -188,7 +188,7 @@ public final class FragmentRotateBinding implements ViewBinding {
       id = 2131363721;
       // This uses the same id as the ruler in the perspective binding, so both layouts must define
       // it.
-      ScrollRulerView rulerView = (ScrollRulerView) g_2.q(id, rootView);
+      ScrollRulerView rulerView = (ScrollRulerView) ViewBindings.findChildViewById(rootView, id);
       if (rulerView == null) {
         break missingId;
       }

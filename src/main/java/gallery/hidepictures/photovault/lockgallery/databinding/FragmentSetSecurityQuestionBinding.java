@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.databinding;
 
-import Bc.g_2;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -98,56 +98,56 @@ public final class FragmentSetSecurityQuestionBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131361941;
-      EditTextNoWrapper question = (EditTextNoWrapper) g_2.q(id, rootView);
+      EditTextNoWrapper question = (EditTextNoWrapper) ViewBindings.findChildViewById(rootView, id);
       if (question == null) {
         break missingId;
       }
 
       id = 2131362298;
-      TextView questionTitle = (TextView) g_2.q(id, rootView);
+      TextView questionTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (questionTitle == null) {
         break missingId;
       }
 
       id = 2131362322;
       // These views are required to exist but are not kept as fields.
-      LinearLayout linearLayout = (LinearLayout) g_2.q(id, rootView);
+      LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
       id = 2131362527;
-      ClearEditText answer = (ClearEditText) g_2.q(id, rootView);
+      ClearEditText answer = (ClearEditText) ViewBindings.findChildViewById(rootView, id);
       if (answer == null) {
         break missingId;
       }
 
       id = 2131362530;
-      AppCompatEditText confirmAnswer = (AppCompatEditText) g_2.q(id, rootView);
+      AppCompatEditText confirmAnswer = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (confirmAnswer == null) {
         break missingId;
       }
 
       id = 2131363216;
-      LockStepView stepView = (LockStepView) g_2.q(id, rootView);
+      LockStepView stepView = (LockStepView) ViewBindings.findChildViewById(rootView, id);
       if (stepView == null) {
         break missingId;
       }
 
       id = 2131363561;
-      LinearLayout viewRoot = (LinearLayout) g_2.q(id, rootView);
+      LinearLayout viewRoot = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (viewRoot == null) {
         break missingId;
       }
 
       id = 2131363562;
-      TypeFaceTextView textView = (TypeFaceTextView) g_2.q(id, rootView);
+      TypeFaceTextView textView = (TypeFaceTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
       id = 2131363633;
-      ImageView ivIcon = (ImageView) g_2.q(id, rootView);
+      ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
@@ -158,19 +158,19 @@ public final class FragmentSetSecurityQuestionBinding implements ViewBinding {
 
       id = 2131364301;
       // The field named root is a child FrameLayout, not the binding's root view.
-      FrameLayout root = (FrameLayout) g_2.q(id, rootView);
+      FrameLayout root = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (root == null) {
         break missingId;
       }
 
       id = 2131364358;
-      TextView nextTv = (TextView) g_2.q(id, rootView);
+      TextView nextTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nextTv == null) {
         break missingId;
       }
 
       id = 2131364403;
-      AppCompatTextView tvSkip = (AppCompatTextView) g_2.q(id, rootView);
+      AppCompatTextView tvSkip = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSkip == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.databinding;
 
-import Bc.g_2;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -34,7 +34,7 @@ public final class LayoutMainBottomBinding implements ViewBinding {
      * NullPointerException; a wrong root or child type fails with ClassCastException.
      */
     public static LayoutMainBottomBinding bind(View rootView2) {
-        View findViewByIdRecursive = g_2.q(R.id.content, rootView2);
+        View findViewByIdRecursive = ViewBindings.findChildViewById(rootView2, R.id.content);
         if (findViewByIdRecursive != null) {
             return new LayoutMainBottomBinding((NestedScrollView) rootView2, (LinearLayout) findViewByIdRecursive);
         }

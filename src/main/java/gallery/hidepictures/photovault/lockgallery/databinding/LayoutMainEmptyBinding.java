@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.databinding;
 
-import Bc.g_2;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -39,13 +39,13 @@ public final class LayoutMainEmptyBinding implements ViewBinding {
      * is the one named in the exception, even if later ids are also absent.
      */
     public static LayoutMainEmptyBinding bind(View rootView2) {
-        View findViewByIdRecursive = g_2.q(R.id.message_view, rootView2);
+        View findViewByIdRecursive = ViewBindings.findChildViewById(rootView2, R.id.message_view);
         if (findViewByIdRecursive != null) {
             MyTextView myTextView = (MyTextView) findViewByIdRecursive;
-            View findViewByIdRecursive2 = g_2.q(R.id.feedbackView, rootView2);
+            View findViewByIdRecursive2 = ViewBindings.findChildViewById(rootView2, R.id.feedbackView);
             if (findViewByIdRecursive2 != null) {
                 BottomFeedbackView bottomFeedbackView = (BottomFeedbackView) findViewByIdRecursive2;
-                View findViewByIdRecursive3 = g_2.q(R.id.header, rootView2);
+                View findViewByIdRecursive3 = ViewBindings.findChildViewById(rootView2, R.id.header);
                 if (findViewByIdRecursive3 != null) {
                     // The header is bound through its own binding, so any view ZlMainHeaderBinding
                     // requires must also be present, or that call throws.

@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.databinding;
 
-import Bc.g_2;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -31,7 +31,7 @@ public final class LayoutMainLoadingBinding implements ViewBinding {
      */
     public static LayoutMainLoadingBinding bind(View rootView) {
         LinearLayout rootView2 = (LinearLayout) rootView;
-        if (((ProgressBar) g_2.q(R.id.progress_bar, rootView)) != null) {
+        if (((ProgressBar) ViewBindings.findChildViewById(rootView, R.id.progress_bar)) != null) {
             return new LayoutMainLoadingBinding(rootView2);
         }
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.progress_bar)));

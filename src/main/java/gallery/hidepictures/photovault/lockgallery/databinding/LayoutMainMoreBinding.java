@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.databinding;
 
-import Bc.g_2;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -34,7 +34,7 @@ public final class LayoutMainMoreBinding implements ViewBinding {
      * wrong type throws ClassCastException.
      */
     public static LayoutMainMoreBinding bind(View rootView2) {
-        View findViewByIdRecursive = g_2.q(R.id.content, rootView2);
+        View findViewByIdRecursive = ViewBindings.findChildViewById(rootView2, R.id.content);
         if (findViewByIdRecursive != null) {
             return new LayoutMainMoreBinding((NestedScrollView) rootView2, (LinearLayout) findViewByIdRecursive);
         }

@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.databinding;
 
-import Bc.g_2;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -32,8 +32,8 @@ public final class LayoutMyLoadingViewBinding implements ViewBinding {
      * the root is cast only after both checks pass.
      */
     public static LayoutMyLoadingViewBinding bind(View rootView) {
-        if (((ProgressBar) g_2.q(R.id.progress_loading, rootView)) != null) {
-            if (((TypeFaceTextView) g_2.q(R.id.tv_loading, rootView)) != null) {
+        if (((ProgressBar) ViewBindings.findChildViewById(rootView, R.id.progress_loading)) != null) {
+            if (((TypeFaceTextView) ViewBindings.findChildViewById(rootView, R.id.tv_loading)) != null) {
                 return new LayoutMyLoadingViewBinding((ConstraintLayout) rootView);
             }
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.tv_loading)));

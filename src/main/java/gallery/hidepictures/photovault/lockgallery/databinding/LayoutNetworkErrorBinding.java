@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.databinding;
 
-import Bc.g_2;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -43,18 +43,18 @@ public final class LayoutNetworkErrorBinding implements ViewBinding {
      * tv_network_title. Only the first missing one is reported.
      */
     public static LayoutNetworkErrorBinding bind(View rootView2) {
-        ImageView imageView2 = (ImageView) g_2.q(R.id.imageView, rootView2);
+        ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView2, R.id.imageView);
         if (imageView2 != null) {
-            if (((ImageView) g_2.q(R.id.ivNetwork, rootView2)) != null) {
-                View findViewByIdRecursive = g_2.q(R.id.tvErrorMsg, rootView2);
+            if (((ImageView) ViewBindings.findChildViewById(rootView2, R.id.ivNetwork)) != null) {
+                View findViewByIdRecursive = ViewBindings.findChildViewById(rootView2, R.id.tvErrorMsg);
                 if (findViewByIdRecursive != null) {
                     TextView textView = (TextView) findViewByIdRecursive;
-                    View findViewByIdRecursive2 = g_2.q(R.id.tv_msg, rootView2);
+                    View findViewByIdRecursive2 = ViewBindings.findChildViewById(rootView2, R.id.tv_msg);
                     if (findViewByIdRecursive2 != null) {
                         TypeFaceTextView typeFaceTextView = (TypeFaceTextView) findViewByIdRecursive2;
                         // tv_network_title is checked only for presence. Its reference is dropped,
                         // so callers cannot reach it through this binding.
-                        if (((TypeFaceTextView) g_2.q(R.id.tv_network_title, rootView2)) != null) {
+                        if (((TypeFaceTextView) ViewBindings.findChildViewById(rootView2, R.id.tv_network_title)) != null) {
                             return new LayoutNetworkErrorBinding(imageView2, textView, (ConstraintLayout) rootView2, typeFaceTextView);
                         }
                         throw new NullPointerException("Missing required view with ID: ".concat(rootView2.getResources().getResourceName(R.id.tv_network_title)));

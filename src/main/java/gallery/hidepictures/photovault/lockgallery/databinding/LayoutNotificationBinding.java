@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.databinding;
 
-import Bc.g_2;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -31,10 +31,10 @@ public final class LayoutNotificationBinding implements ViewBinding {
      * missing id; the root is cast only when all three are found.
      */
     public static LayoutNotificationBinding bind(View rootView) {
-        if (((ImageView) g_2.q(R.id.iv_image, rootView)) != null) {
-            if (((TextView) g_2.q(R.id.tv_message, rootView)) == null) {
+        if (((ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_image)) != null) {
+            if (((TextView) ViewBindings.findChildViewById(rootView, R.id.tv_message)) == null) {
                 throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.tv_message)));
-            } else if (((TextView) g_2.q(R.id.tv_title, rootView)) != null) {
+            } else if (((TextView) ViewBindings.findChildViewById(rootView, R.id.tv_title)) != null) {
                 return new LayoutNotificationBinding((LinearLayout) rootView);
             } else {
                 throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.tv_title)));

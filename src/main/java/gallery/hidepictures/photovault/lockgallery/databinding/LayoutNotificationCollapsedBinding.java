@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.databinding;
 
-import Bc.g_2;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -30,7 +30,7 @@ public final class LayoutNotificationCollapsedBinding implements ViewBinding {
      * reported before any type error.
      */
     public static LayoutNotificationCollapsedBinding bind(View rootView) {
-        if (((TextView) g_2.q(R.id.collapsed_title, rootView)) != null) {
+        if (((TextView) ViewBindings.findChildViewById(rootView, R.id.collapsed_title)) != null) {
             return new LayoutNotificationCollapsedBinding((LinearLayout) rootView);
         }
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.collapsed_title)));

@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.databinding;
 
-import Bc.g_2;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -33,7 +33,7 @@ public final class LayoutNotificationCollapsedMiui12Binding implements ViewBindi
      * through either field affects the same view.
      */
     public static LayoutNotificationCollapsedMiui12Binding bind(View rootView2) {
-        if (((TextView) g_2.q(R.id.collapsed_title, rootView2)) != null) {
+        if (((TextView) ViewBindings.findChildViewById(rootView2, R.id.collapsed_title)) != null) {
             FrameLayout frameLayout = (FrameLayout) rootView2;
             return new LayoutNotificationCollapsedMiui12Binding(frameLayout, frameLayout);
         }

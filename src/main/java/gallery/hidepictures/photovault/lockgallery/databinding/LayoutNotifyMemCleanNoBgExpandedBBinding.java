@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.databinding;
 
-import Bc.g_2;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -31,10 +31,10 @@ public final class LayoutNotifyMemCleanNoBgExpandedBBinding implements ViewBindi
      * different view type under that id fails the cast.
      */
     public static LayoutNotifyMemCleanNoBgExpandedBBinding bind(View rootView) {
-        if (((ImageView) g_2.q(R.id.notify_icon, rootView)) != null) {
-            if (((TextView) g_2.q(R.id.notify_extra, rootView)) == null) {
+        if (((ImageView) ViewBindings.findChildViewById(rootView, R.id.notify_icon)) != null) {
+            if (((TextView) ViewBindings.findChildViewById(rootView, R.id.notify_extra)) == null) {
                 throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.notify_extra)));
-            } else if (((TextView) g_2.q(R.id.notify_title, rootView)) != null) {
+            } else if (((TextView) ViewBindings.findChildViewById(rootView, R.id.notify_title)) != null) {
                 return new LayoutNotifyMemCleanNoBgExpandedBBinding((LinearLayout) rootView);
             } else {
                 throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.notify_title)));

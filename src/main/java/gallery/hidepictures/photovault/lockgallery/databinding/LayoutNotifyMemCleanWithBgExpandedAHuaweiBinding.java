@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.databinding;
 
-import Bc.g_2;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -32,12 +32,12 @@ public final class LayoutNotifyMemCleanWithBgExpandedAHuaweiBinding implements V
      * rootView. The first missing one is named in the exception.
      */
     public static LayoutNotifyMemCleanWithBgExpandedAHuaweiBinding bind(View rootView) {
-        if (((ImageView) g_2.q(R.id.notify_icon, rootView)) != null) {
-            if (((ImageView) g_2.q(R.id.notify_extra, rootView)) == null) {
+        if (((ImageView) ViewBindings.findChildViewById(rootView, R.id.notify_icon)) != null) {
+            if (((ImageView) ViewBindings.findChildViewById(rootView, R.id.notify_extra)) == null) {
                 throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.notify_extra)));
-            } else if (((TextView) g_2.q(R.id.notify_title, rootView)) == null) {
+            } else if (((TextView) ViewBindings.findChildViewById(rootView, R.id.notify_title)) == null) {
                 throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.notify_title)));
-            } else if (((LinearLayout) g_2.q(R.id.rootView, rootView)) != null) {
+            } else if (((LinearLayout) ViewBindings.findChildViewById(rootView, R.id.rootView)) != null) {
                 return new LayoutNotifyMemCleanWithBgExpandedAHuaweiBinding((FrameLayout) rootView);
             } else {
                 throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.rootView)));

@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -59,31 +59,31 @@ public final class LayoutTopControlBinding implements ViewBinding {
     // order back, delete, menu, select all, theme.
     missingId: {
       id = R.id.as_back;
-      AppCompatImageButton asBack = (AppCompatImageButton) ViewFinder.findChildViewById(id, rootView);
+      AppCompatImageButton asBack = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (asBack == null) {
         break missingId;
       }
 
       id = R.id.as_delete;
-      AppCompatImageButton asDelete = (AppCompatImageButton) ViewFinder.findChildViewById(id, rootView);
+      AppCompatImageButton asDelete = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (asDelete == null) {
         break missingId;
       }
 
       id = R.id.as_menu;
-      AppCompatImageButton asMenu = (AppCompatImageButton) ViewFinder.findChildViewById(id, rootView);
+      AppCompatImageButton asMenu = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (asMenu == null) {
         break missingId;
       }
 
       id = R.id.as_select_all;
-      AppCompatImageButton asSelectAll = (AppCompatImageButton) ViewFinder.findChildViewById(id, rootView);
+      AppCompatImageButton asSelectAll = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (asSelectAll == null) {
         break missingId;
       }
 
       id = R.id.as_theme;
-      AppCompatImageButton asTheme = (AppCompatImageButton) ViewFinder.findChildViewById(id, rootView);
+      AppCompatImageButton asTheme = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (asTheme == null) {
         break missingId;
       }

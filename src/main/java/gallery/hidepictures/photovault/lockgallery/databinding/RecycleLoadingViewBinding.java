@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import gallery.hidepictures.photovault.lockgallery.R;
 
-import gf.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -63,12 +63,12 @@ public final class RecycleLoadingViewBinding implements ViewBinding {
     // Reaching the return means both children were found.
     missingId: {
       id = R.id.loading_view_lottie;
-      if (c_2.b(rootView, id) == null) {
+      if (ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.loading_view_text;
-      if (c_2.b(rootView, id) == null) {
+      if (ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 

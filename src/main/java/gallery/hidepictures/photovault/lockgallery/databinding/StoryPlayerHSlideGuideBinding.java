@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.databinding;
 
-import Bc.g_2;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -44,11 +44,11 @@ public final class StoryPlayerHSlideGuideBinding implements ViewBinding {
       int id;
       missingId: {
           id = R.id.containerView;
-          if (((LinearLayout) g_2.q(R.id.containerView, rootView)) != null) {
+          if (((LinearLayout) ViewBindings.findChildViewById(rootView, R.id.containerView)) != null) {
               id = R.id.tvSlideGuide;
-              if (((TextView) g_2.q(R.id.tvSlideGuide, rootView)) != null) {
+              if (((TextView) ViewBindings.findChildViewById(rootView, R.id.tvSlideGuide)) != null) {
                   id = R.id.ivSlideGuide;
-                  if (((AppCompatImageView) g_2.q(R.id.ivSlideGuide, rootView)) != null) {
+                  if (((AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.ivSlideGuide)) != null) {
                       // The root cast assumes the layout's top element is a ConstraintLayout. A
                       // different root type throws ClassCastException here, not the missing-view
                       // exception.

@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.databinding;
 
-import Bc.g_2;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -42,9 +42,9 @@ public final class StoryPlayerIndicatorGuideBinding implements ViewBinding {
       int id;
       missingId: {
           id = R.id.tvIndicatorGuide;
-          if (((TextView) g_2.q(R.id.tvIndicatorGuide, rootView)) != null) {
+          if (((TextView) ViewBindings.findChildViewById(rootView, R.id.tvIndicatorGuide)) != null) {
               id = R.id.ivIndicatorGuide;
-              if (((AppCompatImageView) g_2.q(R.id.ivIndicatorGuide, rootView)) != null) {
+              if (((AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.ivIndicatorGuide)) != null) {
                   ConstraintLayout layout = (ConstraintLayout) rootView;
                   return new StoryPlayerIndicatorGuideBinding(layout, layout);
               }

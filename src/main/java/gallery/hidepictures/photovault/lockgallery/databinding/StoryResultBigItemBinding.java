@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.databinding;
 
-import Bc.g_2;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -40,15 +40,15 @@ public final class StoryResultBigItemBinding implements ViewBinding {
       int id;
       missingId: {
           id = R.id.atvTitle;
-          if (((AppCompatTextView) g_2.q(R.id.atvTitle, rootView)) != null) {
+          if (((AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.atvTitle)) != null) {
               id = R.id.atvTitle2;
-              if (((AppCompatTextView) g_2.q(R.id.atvTitle2, rootView)) != null) {
+              if (((AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.atvTitle2)) != null) {
                   id = R.id.cardView1;
-                  if (((CardView) g_2.q(R.id.cardView1, rootView)) != null) {
+                  if (((CardView) ViewBindings.findChildViewById(rootView, R.id.cardView1)) != null) {
                       // The root is cast before the media check, so a non-ConstraintLayout root
                       // fails with ClassCastException even when the media view is present.
                       ConstraintLayout rootView2 = (ConstraintLayout) rootView;
-                      if (((AppCompatImageView) g_2.q(R.id.mediaView, rootView)) != null) {
+                      if (((AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.mediaView)) != null) {
                           return new StoryResultBigItemBinding(rootView2);
                       }
                       // id is set to mediaView only after that lookup fails, so the message still

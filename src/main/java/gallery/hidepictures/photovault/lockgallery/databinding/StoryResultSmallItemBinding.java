@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.databinding;
 
-import Bc.g_2;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -55,18 +55,18 @@ public final class StoryResultSmallItemBinding implements ViewBinding {
       int id;
       missingId: {
           id = R.id.cardView1;
-          if (((CardView) g_2.q(R.id.cardView1, rootView)) != null) {
+          if (((CardView) ViewBindings.findChildViewById(rootView, R.id.cardView1)) != null) {
               // The root is cast right after the card check passes. A wrong root type therefore
               // fails before the remaining views are examined.
               ConstraintLayout layout = (ConstraintLayout) rootView;
               id = R.id.mediaView;
-              AppCompatImageView imageView = (AppCompatImageView) g_2.q(R.id.mediaView, rootView);
+              AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.mediaView);
               if (imageView != null) {
                   id = R.id.tvgift_gift_1;
-                  AppCompatTextView firstTextView = (AppCompatTextView) g_2.q(R.id.tvgift_gift_1, rootView);
+                  AppCompatTextView firstTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tvgift_gift_1);
                   if (firstTextView != null) {
                       id = R.id.tvgift_gift_price;
-                      AppCompatTextView secondTextView = (AppCompatTextView) g_2.q(R.id.tvgift_gift_price, rootView);
+                      AppCompatTextView secondTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tvgift_gift_price);
                       if (secondTextView != null) {
                           // layout is passed twice because the root and the layout field are one
                           // object.

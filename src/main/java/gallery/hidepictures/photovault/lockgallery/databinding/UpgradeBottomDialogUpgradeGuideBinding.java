@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.databinding;
 
-import Bc.g_2;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -48,42 +48,42 @@ public final class UpgradeBottomDialogUpgradeGuideBinding implements ViewBinding
       int id;
       missingId: {
           id = R.id.btnCover;
-          if (((ConstraintLayout) g_2.q(R.id.btnCover, rootView)) != null) {
+          if (((ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.btnCover)) != null) {
               id = R.id.ivArrow;
-              if (((AppCompatImageView) g_2.q(R.id.ivArrow, rootView)) != null) {
+              if (((AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.ivArrow)) != null) {
                   id = R.id.ivArrowLeft;
-                  if (((AppCompatImageView) g_2.q(R.id.ivArrowLeft, rootView)) != null) {
+                  if (((AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.ivArrowLeft)) != null) {
                       id = R.id.ivFinger;
-                      if (((ImageView) g_2.q(R.id.ivFinger, rootView)) != null) {
+                      if (((ImageView) ViewBindings.findChildViewById(rootView, R.id.ivFinger)) != null) {
                           id = R.id.layoutBacground;
-                          if (((LinearLayout) g_2.q(R.id.layoutBacground, rootView)) != null) {
+                          if (((LinearLayout) ViewBindings.findChildViewById(rootView, R.id.layoutBacground)) != null) {
                               id = R.id.layoutBottom;
-                              if (((LinearLayout) g_2.q(R.id.layoutBottom, rootView)) != null) {
+                              if (((LinearLayout) ViewBindings.findChildViewById(rootView, R.id.layoutBottom)) != null) {
                                   id = R.id.lineIndicator;
-                                  if (((Guideline) g_2.q(R.id.lineIndicator, rootView)) != null) {
+                                  if (((Guideline) ViewBindings.findChildViewById(rootView, R.id.lineIndicator)) != null) {
                                       id = R.id.rcvPremium;
-                                      if (((RecyclerView) g_2.q(R.id.rcvPremium, rootView)) != null) {
+                                      if (((RecyclerView) ViewBindings.findChildViewById(rootView, R.id.rcvPremium)) != null) {
                                           id = R.id.tvGuideTitle;
-                                          if (((AppCompatTextView) g_2.q(R.id.tvGuideTitle, rootView)) != null) {
+                                          if (((AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tvGuideTitle)) != null) {
                                               id = R.id.tvGuideTitle2;
-                                              if (((AppCompatTextView) g_2.q(R.id.tvGuideTitle2, rootView)) != null) {
+                                              if (((AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tvGuideTitle2)) != null) {
                                                   id = R.id.tvGuideTitle3;
-                                                  if (((AppCompatTextView) g_2.q(R.id.tvGuideTitle3, rootView)) != null) {
+                                                  if (((AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tvGuideTitle3)) != null) {
                                                       id = R.id.tvGuideTitle4;
-                                                      if (((AppCompatTextView) g_2.q(R.id.tvGuideTitle4, rootView)) != null) {
+                                                      if (((AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tvGuideTitle4)) != null) {
                                                           id = R.id.tvGuideTitle5;
-                                                          if (((AppCompatTextView) g_2.q(R.id.tvGuideTitle5, rootView)) != null) {
+                                                          if (((AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tvGuideTitle5)) != null) {
                                                               // This ID is checked as a LinearLayout, unlike the
                                                               // text views around it. Changing that element's type
                                                               // in the layout breaks the cast at bind time.
                                                               id = R.id.tvGuideTitle6;
-                                                              if (((LinearLayout) g_2.q(R.id.tvGuideTitle6, rootView)) != null) {
+                                                              if (((LinearLayout) ViewBindings.findChildViewById(rootView, R.id.tvGuideTitle6)) != null) {
                                                                   id = R.id.tvGuideTitle7;
-                                                                  if (((AppCompatTextView) g_2.q(R.id.tvGuideTitle7, rootView)) != null) {
+                                                                  if (((AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tvGuideTitle7)) != null) {
                                                                       id = R.id.vBottom;
                                                                       // vBottom is looked up as a plain View. Any view
                                                                       // type with that ID satisfies the check.
-                                                                      View bottomView = g_2.q(R.id.vBottom, rootView);
+                                                                      View bottomView = ViewBindings.findChildViewById(rootView, R.id.vBottom);
                                                                       if (bottomView != null) {
                                                                           // The root cast happens only after every child check
                                                                           // passes. A non-ConstraintLayout root therefore

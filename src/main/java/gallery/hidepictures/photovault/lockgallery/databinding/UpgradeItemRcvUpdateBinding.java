@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.databinding;
 
-import Bc.g_2;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -35,7 +35,7 @@ public final class UpgradeItemRcvUpdateBinding implements ViewBinding {
    * There is only one required child, so the exception message always names tvContent.
    */
   public static UpgradeItemRcvUpdateBinding bind(View rootView) {
-      if (((AppCompatTextView) g_2.q(R.id.tvContent, rootView)) != null) {
+      if (((AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tvContent)) != null) {
           return new UpgradeItemRcvUpdateBinding((LinearLayout) rootView);
       }
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.tvContent)));

@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.databinding;
 
-import Bc.g_2;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -38,9 +38,9 @@ public final class UpgradeLayoutUpdateNotificationHeadUpBinding implements ViewB
       int id;
       missingId: {
           id = R.id.notificationContent;
-          if (((TextView) g_2.q(R.id.notificationContent, rootView)) != null) {
+          if (((TextView) ViewBindings.findChildViewById(rootView, R.id.notificationContent)) != null) {
               id = R.id.tvTitle;
-              if (((TextView) g_2.q(R.id.tvTitle, rootView)) != null) {
+              if (((TextView) ViewBindings.findChildViewById(rootView, R.id.tvTitle)) != null) {
                   return new UpgradeLayoutUpdateNotificationHeadUpBinding((LinearLayout) rootView);
               }
           }

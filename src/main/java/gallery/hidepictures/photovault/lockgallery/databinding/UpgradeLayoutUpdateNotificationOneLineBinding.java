@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.databinding;
 
-import Bc.g_2;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -38,11 +38,11 @@ public final class UpgradeLayoutUpdateNotificationOneLineBinding implements View
       int id;
       missingId: {
           id = R.id.tvButton;
-          if (((TextView) g_2.q(R.id.tvButton, rootView)) != null) {
+          if (((TextView) ViewBindings.findChildViewById(rootView, R.id.tvButton)) != null) {
               id = R.id.tvIcon;
-              if (((ImageView) g_2.q(R.id.tvIcon, rootView)) != null) {
+              if (((ImageView) ViewBindings.findChildViewById(rootView, R.id.tvIcon)) != null) {
                   id = R.id.tvTitle;
-                  if (((TextView) g_2.q(R.id.tvTitle, rootView)) != null) {
+                  if (((TextView) ViewBindings.findChildViewById(rootView, R.id.tvTitle)) != null) {
                       return new UpgradeLayoutUpdateNotificationOneLineBinding((LinearLayout) rootView);
                   }
               }

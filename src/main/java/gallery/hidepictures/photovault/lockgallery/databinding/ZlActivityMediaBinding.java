@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.databinding;
 
-import aj.f_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -72,19 +72,19 @@ public final class ZlActivityMediaBinding implements ViewBinding {
     // found and the message below can name it.
     missingId: {
       id = R.id_2.ad_layout;
-      LinearLayout adLayout = (LinearLayout) f_2.q(rootView, id);
+      LinearLayout adLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (adLayout == null) {
         break missingId;
       }
 
       id = R.id_2.data_view;
-      FloatDataView dataView = (FloatDataView) f_2.q(rootView, id);
+      FloatDataView dataView = (FloatDataView) ViewBindings.findChildViewById(rootView, id);
       if (dataView == null) {
         break missingId;
       }
 
       id = R.id_2.empty_view;
-      View emptyView = f_2.q(rootView, id);
+      View emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
@@ -93,107 +93,107 @@ public final class ZlActivityMediaBinding implements ViewBinding {
       RecycleEmptyViewBinding bindingEmptyView = RecycleEmptyViewBinding.bind(emptyView);
 
       id = R.id_2.iv_close;
-      ImageView ivClose = (ImageView) f_2.q(rootView, id);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id_2.layout_recycle_tips_big;
-      View layoutRecycleTipsBig = f_2.q(rootView, id);
+      View layoutRecycleTipsBig = ViewBindings.findChildViewById(rootView, id);
       if (layoutRecycleTipsBig == null) {
         break missingId;
       }
       RecycleTipsBigLayoutBinding bindingLayoutRecycleTipsBig = RecycleTipsBigLayoutBinding.bind(layoutRecycleTipsBig);
 
       id = R.id_2.layout_recycle_tips_small;
-      View layoutRecycleTipsSmall = f_2.q(rootView, id);
+      View layoutRecycleTipsSmall = ViewBindings.findChildViewById(rootView, id);
       if (layoutRecycleTipsSmall == null) {
         break missingId;
       }
       RecycleTipsSmallLayoutBinding bindingLayoutRecycleTipsSmall = RecycleTipsSmallLayoutBinding.bind(layoutRecycleTipsSmall);
 
       id = R.id_2.ll_bottom_actions;
-      View llBottomActions = f_2.q(rootView, id);
+      View llBottomActions = ViewBindings.findChildViewById(rootView, id);
       if (llBottomActions == null) {
         break missingId;
       }
       ZlMediaBottomActionsBinding bindingLlBottomActions = ZlMediaBottomActionsBinding.bind(llBottomActions);
 
       id = R.id_2.ll_bottom_actions_recycle;
-      View llBottomActionsRecycle = f_2.q(rootView, id);
+      View llBottomActionsRecycle = ViewBindings.findChildViewById(rootView, id);
       if (llBottomActionsRecycle == null) {
         break missingId;
       }
       ZlMediaRecycleBottomActionsBinding bindingLlBottomActionsRecycle = ZlMediaRecycleBottomActionsBinding.bind(llBottomActionsRecycle);
 
       id = R.id_2.ll_root;
-      LinearLayout llRoot = (LinearLayout) f_2.q(rootView, id);
+      LinearLayout llRoot = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llRoot == null) {
         break missingId;
       }
 
       id = R.id_2.ll_top;
-      LinearLayout llTop = (LinearLayout) f_2.q(rootView, id);
+      LinearLayout llTop = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTop == null) {
         break missingId;
       }
 
       id = R.id_2.media_grid;
-      MyRecyclerView mediaGrid = (MyRecyclerView) f_2.q(rootView, id);
+      MyRecyclerView mediaGrid = (MyRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (mediaGrid == null) {
         break missingId;
       }
 
       id = R.id_2.media_holder;
-      RelativeLayout mediaHolder = (RelativeLayout) f_2.q(rootView, id);
+      RelativeLayout mediaHolder = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (mediaHolder == null) {
         break missingId;
       }
 
       id = R.id_2.media_refresh_layout;
-      SwipeRefreshLayoutAdvance mediaRefreshLayout = (SwipeRefreshLayoutAdvance) f_2.q(rootView, id);
+      SwipeRefreshLayoutAdvance mediaRefreshLayout = (SwipeRefreshLayoutAdvance) ViewBindings.findChildViewById(rootView, id);
       if (mediaRefreshLayout == null) {
         break missingId;
       }
 
       id = R.id_2.stick_view;
-      FastStickView stickView = (FastStickView) f_2.q(rootView, id);
+      FastStickView stickView = (FastStickView) ViewBindings.findChildViewById(rootView, id);
       if (stickView == null) {
         break missingId;
       }
 
       id = R.id_2.toolbar;
-      Toolbar toolbar = (Toolbar) f_2.q(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id_2.toolbar_select;
-      AppCompatTextView toolbarSelect = (AppCompatTextView) f_2.q(rootView, id);
+      AppCompatTextView toolbarSelect = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarSelect == null) {
         break missingId;
       }
 
       id = R.id_2.tv_filter;
-      AppCompatTextView tvFilter = (AppCompatTextView) f_2.q(rootView, id);
+      AppCompatTextView tvFilter = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFilter == null) {
         break missingId;
       }
 
       id = R.id_2.tv_select_all;
-      AppCompatTextView tvSelectAll = (AppCompatTextView) f_2.q(rootView, id);
+      AppCompatTextView tvSelectAll = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSelectAll == null) {
         break missingId;
       }
 
       id = R.id_2.tv_total_selected;
-      AppCompatTextView tvTotalSelected = (AppCompatTextView) f_2.q(rootView, id);
+      AppCompatTextView tvTotalSelected = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTotalSelected == null) {
         break missingId;
       }
 
       id = R.id_2.view_bg;
-      View viewBg = f_2.q(rootView, id);
+      View viewBg = ViewBindings.findChildViewById(rootView, id);
       if (viewBg == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView;
 
 import gallery.hidepictures.photovault.lockgallery.R;
 
-import gf.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -67,33 +67,33 @@ public final class ZlCleanOverviewItemBinding implements ViewBinding {
       id = R.id.fl_clean;
       // flClean is the only child kept on the binding. The other views are only checked for
       // presence.
-      FrameLayout flClean = c_2.b(rootView, id);
+      FrameLayout flClean = ViewBindings.findChildViewById(rootView, id);
       if (flClean == null) {
         break missingId;
       }
 
       id = R.id.iv_clean;
-      if (c_2.b(rootView, id) == null) {
+      if (ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.pb_loading;
-      if (c_2.b(rootView, id) == null) {
+      if (ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.tv_clean_title;
-      if (c_2.b(rootView, id) == null) {
+      if (ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.tv_total_photos_groups;
-      if (c_2.b(rootView, id) == null) {
+      if (ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.tv_total_photos_size;
-      if (c_2.b(rootView, id) == null) {
+      if (ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 

@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.databinding;
 
-import aj.f_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -69,20 +69,20 @@ public final class ZlMainBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id_2.bottom_empty_feedback;
-      View bottomEmptyFeedback = f_2.q(rootView, id);
+      View bottomEmptyFeedback = ViewBindings.findChildViewById(rootView, id);
       if (bottomEmptyFeedback == null) {
         break missingId;
       }
       ZlItemFeedbackBinding bindingBottomEmptyFeedback = ZlItemFeedbackBinding.bind(bottomEmptyFeedback);
 
       id = R.id_2.directories_empty_text_label;
-      MyTextView directoriesEmptyTextLabel = (MyTextView) f_2.q(rootView, id);
+      MyTextView directoriesEmptyTextLabel = (MyTextView) ViewBindings.findChildViewById(rootView, id);
       if (directoriesEmptyTextLabel == null) {
         break missingId;
       }
 
       id = R.id_2.directories_grid;
-      MyRecyclerView directoriesGrid = (MyRecyclerView) f_2.q(rootView, id);
+      MyRecyclerView directoriesGrid = (MyRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (directoriesGrid == null) {
         break missingId;
       }
@@ -93,68 +93,68 @@ public final class ZlMainBinding implements ViewBinding {
       SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) rootView;
 
       id = R.id_2.iv_close;
-      ImageView ivClose = (ImageView) f_2.q(rootView, id);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id_2.ll_bottom_actions;
-      View llBottomActions = f_2.q(rootView, id);
+      View llBottomActions = ViewBindings.findChildViewById(rootView, id);
       if (llBottomActions == null) {
         break missingId;
       }
       ZlMainBottomActionsBinding bindingLlBottomActions = ZlMainBottomActionsBinding.bind(llBottomActions);
 
       id = R.id_2.ll_top;
-      LinearLayout llTop = (LinearLayout) f_2.q(rootView, id);
+      LinearLayout llTop = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTop == null) {
         break missingId;
       }
 
       id = R.id_2.main_stick_view;
-      FastStickView mainStickView = (FastStickView) f_2.q(rootView, id);
+      FastStickView mainStickView = (FastStickView) ViewBindings.findChildViewById(rootView, id);
       if (mainStickView == null) {
         break missingId;
       }
 
       id = R.id_2.permission_overlay;
-      LinearLayout permissionOverlay = (LinearLayout) f_2.q(rootView, id);
+      LinearLayout permissionOverlay = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (permissionOverlay == null) {
         break missingId;
       }
 
       id = R.id_2.toolbar;
-      Toolbar toolbar = (Toolbar) f_2.q(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id_2.toolbar_layout;
-      FrameLayout toolbarLayout = (FrameLayout) f_2.q(rootView, id);
+      FrameLayout toolbarLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (toolbarLayout == null) {
         break missingId;
       }
 
       id = R.id_2.tv_filter;
-      TypeFaceTextView tvFilter = (TypeFaceTextView) f_2.q(rootView, id);
+      TypeFaceTextView tvFilter = (TypeFaceTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFilter == null) {
         break missingId;
       }
 
       id = R.id_2.tv_select_all;
-      TypeFaceTextView tvSelectAll = (TypeFaceTextView) f_2.q(rootView, id);
+      TypeFaceTextView tvSelectAll = (TypeFaceTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSelectAll == null) {
         break missingId;
       }
 
       id = R.id_2.tv_total_selected;
-      TypeFaceTextView tvTotalSelected = (TypeFaceTextView) f_2.q(rootView, id);
+      TypeFaceTextView tvTotalSelected = (TypeFaceTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTotalSelected == null) {
         break missingId;
       }
 
       id = R.id_2.view_bg;
-      View viewBg = f_2.q(rootView, id);
+      View viewBg = ViewBindings.findChildViewById(rootView, id);
       if (viewBg == null) {
         break missingId;
       }

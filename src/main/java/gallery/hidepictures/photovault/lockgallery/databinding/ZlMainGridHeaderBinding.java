@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import gallery.hidepictures.photovault.lockgallery.R;
 
-import gf.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -60,12 +60,12 @@ public final class ZlMainGridHeaderBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.bottom_space;
-      if (c_2.b(rootView, id) == null) {
+      if (ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.empty_feedback;
-      View emptyFeedback = c_2.b(rootView, id);
+      View emptyFeedback = ViewBindings.findChildViewById(rootView, id);
       if (emptyFeedback == null) {
         break missingId;
       }
@@ -74,87 +74,87 @@ public final class ZlMainGridHeaderBinding implements ViewBinding {
       ZlItemFeedbackBinding.bind(emptyFeedback);
 
       id = R.id.empty_text_label;
-      if (c_2.b(rootView, id) == null) {
+      if (ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.guideline;
-      if (c_2.b(rootView, id) == null) {
+      if (ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.guideline2;
-      if (c_2.b(rootView, id) == null) {
+      if (ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.guideline3;
-      if (c_2.b(rootView, id) == null) {
+      if (ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.ivClean;
-      if (c_2.b(rootView, id) == null) {
+      if (ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.ivCleanNew;
-      if (c_2.b(rootView, id) == null) {
+      if (ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.ivPrivate;
-      if (c_2.b(rootView, id) == null) {
+      if (ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.ivPrivateNew;
-      if (c_2.b(rootView, id) == null) {
+      if (ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.ivRecent;
-      if (c_2.b(rootView, id) == null) {
+      if (ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.ivVideo;
-      if (c_2.b(rootView, id) == null) {
+      if (ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.loading_view;
-      if (c_2.b(rootView, id) == null) {
+      if (ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.lottie_circle_icon;
-      if (c_2.b(rootView, id) == null) {
+      if (ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.top_space;
-      if (c_2.b(rootView, id) == null) {
+      if (ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.tvClean;
-      if (c_2.b(rootView, id) == null) {
+      if (ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.tvPrivate;
-      if (c_2.b(rootView, id) == null) {
+      if (ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.tvRecent;
-      if (c_2.b(rootView, id) == null) {
+      if (ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.tvVideo;
-      if (c_2.b(rootView, id) == null) {
+      if (ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 

@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.databinding;
 
-import aj.f_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -64,13 +64,13 @@ public final class ZlVideoBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id_2.directories_empty_text_label;
-      MyTextView directoriesEmptyTextLabel = (MyTextView) f_2.q(rootView, id);
+      MyTextView directoriesEmptyTextLabel = (MyTextView) ViewBindings.findChildViewById(rootView, id);
       if (directoriesEmptyTextLabel == null) {
         break missingId;
       }
 
       id = R.id_2.directories_grid;
-      MyRecyclerView directoriesGrid = (MyRecyclerView) f_2.q(rootView, id);
+      MyRecyclerView directoriesGrid = (MyRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (directoriesGrid == null) {
         break missingId;
       }
@@ -80,13 +80,13 @@ public final class ZlVideoBinding implements ViewBinding {
       SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) rootView;
 
       id = R.id_2.iv_close;
-      ImageView ivClose = (ImageView) f_2.q(rootView, id);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id_2.ll_bottom_actions;
-      View llBottomActions = f_2.q(rootView, id);
+      View llBottomActions = ViewBindings.findChildViewById(rootView, id);
       if (llBottomActions == null) {
         break missingId;
       }
@@ -95,37 +95,37 @@ public final class ZlVideoBinding implements ViewBinding {
       ZlMainBottomActionsBinding bindingLlBottomActions = ZlMainBottomActionsBinding.bind(llBottomActions);
 
       id = R.id_2.ll_top;
-      LinearLayout llTop = (LinearLayout) f_2.q(rootView, id);
+      LinearLayout llTop = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTop == null) {
         break missingId;
       }
 
       id = R.id_2.toolbar;
-      Toolbar toolbar = (Toolbar) f_2.q(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id_2.toolbar_layout;
-      FrameLayout toolbarLayout = (FrameLayout) f_2.q(rootView, id);
+      FrameLayout toolbarLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (toolbarLayout == null) {
         break missingId;
       }
 
       id = R.id_2.tv_select;
-      TypeFaceTextView tvSelect = (TypeFaceTextView) f_2.q(rootView, id);
+      TypeFaceTextView tvSelect = (TypeFaceTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSelect == null) {
         break missingId;
       }
 
       id = R.id_2.tv_select_all;
-      TypeFaceTextView tvSelectAll = (TypeFaceTextView) f_2.q(rootView, id);
+      TypeFaceTextView tvSelectAll = (TypeFaceTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSelectAll == null) {
         break missingId;
       }
 
       id = R.id_2.tv_total_selected;
-      TypeFaceTextView tvTotalSelected = (TypeFaceTextView) f_2.q(rootView, id);
+      TypeFaceTextView tvTotalSelected = (TypeFaceTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTotalSelected == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.lib.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -76,7 +76,7 @@ public final class DialogCreateNewFolderBinding implements ViewBinding {
     // later children are not looked up.
     missingId: {
       id = R.id.buttons;
-      View buttons = ViewFinder.findChildViewById(id, rootView);
+      View buttons = ViewBindings.findChildViewById(rootView, id);
       if (buttons == null) {
         break missingId;
       }
@@ -89,19 +89,19 @@ public final class DialogCreateNewFolderBinding implements ViewBinding {
       LinearLayout llFolderCreate = (LinearLayout) rootView;
 
       id = R.id.description;
-      MyTextView description = (MyTextView) ViewFinder.findChildViewById(id, rootView);
+      MyTextView description = (MyTextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.name_input;
-      MyEditText nameInput = (MyEditText) ViewFinder.findChildViewById(id, rootView);
+      MyEditText nameInput = (MyEditText) ViewBindings.findChildViewById(rootView, id);
       if (nameInput == null) {
         break missingId;
       }
 
       id = R.id.title;
-      MyTextView title = (MyTextView) ViewFinder.findChildViewById(id, rootView);
+      MyTextView title = (MyTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.lib.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -80,7 +80,7 @@ public final class DialogRenameItemBinding implements ViewBinding {
     // the first one not found.
     missingId: {
       id = R.id.buttons;
-      View buttons = ViewFinder.findChildViewById(id, rootView);
+      View buttons = ViewBindings.findChildViewById(rootView, id);
       if (buttons == null) {
         break missingId;
       }
@@ -89,13 +89,13 @@ public final class DialogRenameItemBinding implements ViewBinding {
       LibLayoutBottomBtn2Binding binding_buttons = LibLayoutBottomBtn2Binding.bind(buttons);
 
       id = R.id.description;
-      MyTextView description = (MyTextView) ViewFinder.findChildViewById(id, rootView);
+      MyTextView description = (MyTextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.new_name_input;
-      MyEditText newNameInput = (MyEditText) ViewFinder.findChildViewById(id, rootView);
+      MyEditText newNameInput = (MyEditText) ViewBindings.findChildViewById(rootView, id);
       if (newNameInput == null) {
         break missingId;
       }
@@ -105,13 +105,13 @@ public final class DialogRenameItemBinding implements ViewBinding {
       LinearLayout llFolderCreate = (LinearLayout) rootView;
 
       id = R.id.name_input;
-      MyEditText nameInput = (MyEditText) ViewFinder.findChildViewById(id, rootView);
+      MyEditText nameInput = (MyEditText) ViewBindings.findChildViewById(rootView, id);
       if (nameInput == null) {
         break missingId;
       }
 
       id = R.id.title;
-      MyTextView title = (MyTextView) ViewFinder.findChildViewById(id, rootView);
+      MyTextView title = (MyTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

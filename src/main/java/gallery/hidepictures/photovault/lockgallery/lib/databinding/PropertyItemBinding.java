@@ -1,7 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.lib.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -48,10 +48,10 @@ public final class PropertyItemBinding implements ViewBinding {
         // i is updated before each lookup so the exception names the first missing text view. The
         // second is not searched if the first is absent.
         int i = 2131363905;
-        MyTextView myTextView = (MyTextView) ViewFinder.findChildViewById(2131363905, view);
+        MyTextView myTextView = (MyTextView) ViewBindings.findChildViewById(view, 2131363905);
         if (myTextView != null) {
             i = 2131363906;
-            MyTextView myTextView2 = (MyTextView) ViewFinder.findChildViewById(2131363906, view);
+            MyTextView myTextView2 = (MyTextView) ViewBindings.findChildViewById(view, 2131363906);
             if (myTextView2 != null) {
                 return new PropertyItemBinding(tableRow, myTextView, myTextView2);
             }
