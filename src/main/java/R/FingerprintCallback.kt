@@ -17,7 +17,7 @@ class FingerprintCallback(@JvmField val holder: BaseLockHolder) : FingerprintMan
         val fragment = holder.fragment
         // Results that arrive while the fragment is not ready for fingerprint input are dropped,
         // though the success is still reported above.
-        if(fragment.isFingerprintReady()) {
+        if(fragment.isFingerprintUnlockAllowed()) {
             fragment.getFingerprintIcon()?.setImageResource(R.drawable.biometric_svgrepo_com)
             fragment.onUnlockResult(true)
             Logger.log("202版本, ${fragment.getPinModeName()}，指纹认证成功")
@@ -31,7 +31,7 @@ class FingerprintCallback(@JvmField val holder: BaseLockHolder) : FingerprintMan
 
     override fun onAuthenticationFailed() {
         val fragment = holder.fragment
-        if(fragment.isFingerprintReady()) {
+        if(fragment.isFingerprintUnlockAllowed()) {
             fragment.getFingerprintIcon()?.setImageResource(R.drawable.biometric_fail_svgrepo_com)
             val text = fragment.requireContext().getString(NPFog.d(2126240267))
             ToastUtils.showToast(fragment.requireContext(), text, true, false, false)

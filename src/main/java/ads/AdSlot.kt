@@ -9,6 +9,9 @@ import app.bridge.PayloadHolder
  * ban_video, ...).
  */
 class AdSlot(@JvmField val type: String, @JvmField val id: String, @JvmField val config: PayloadHolder) {
+    /** An AdMob slot, whose type is the name of its ad [format]. */
+    constructor(format: com.obrobex.admob.AdFormat, id: String, config: PayloadHolder) : this(format.name, id, config)
+
     /** The same holder, under the name the native cards read it by. */
     val params: PayloadHolder get() = config
 

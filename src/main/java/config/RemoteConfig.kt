@@ -52,6 +52,14 @@ object RemoteConfig {
     fun getCachePath(context: Context): String = context.cacheDir?.absolutePath ?: ""
 
     /**
+     * The ad order table (a JSON object: placement name, or "AD_INTERSTITIAL" / "AD_R_N" for the
+     * defaults, to a JSON array of ad sources, each "name" or "name:percent"), delivered under
+     * "ad_order_config"; "" when none was.
+     */
+    @JvmStatic
+    fun getOrderConfig(context: Context?): String = app.config.RemoteConfig.getString(KEY_ORDER_CONFIG, "")
+
+    /**
      * True when [text] holds one of the words listed (comma-separated, any case) under the
      * "ad_block_words" key; with no list delivered no ad text is blocked.
      */
@@ -70,4 +78,5 @@ object RemoteConfig {
 
     private const val AD_PREFS = "ad_prefs"
     private const val KEY_BLOCK_WORDS = "ad_block_words"
+    private const val KEY_ORDER_CONFIG = "ad_order_config"
 }

@@ -3,7 +3,7 @@ package effect
 import android.opengl.GLES20
 import android.text.TextUtils
 import gl.context.FilterContext
-import gl.pool.TexturePool
+import norlator.TexturePool
 import gl.render.ShaderProgram
 import gl.render.Texture
 import kotlin.math.min

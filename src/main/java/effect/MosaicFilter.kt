@@ -5,7 +5,7 @@ import android.text.TextUtils
 import gl.render.ShaderProgram
 import gl.render.Texture
 import norlator.TexturePool
-import render.FilterContext
+import gl.context.FilterContext
 import render.shader.ShaderSource
 
 class MosaicFilter : GlFilter {

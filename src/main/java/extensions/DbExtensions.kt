@@ -1,7 +1,7 @@
 package extensions
 
 import android.content.Context
-import app.dispatch7.AppDatabases as Db
+import app.deferred.MediaDatabase as Db
 
 /** Gallery database DAOs as receivers on a Context. */
 
@@ -9,4 +9,4 @@ import app.dispatch7.AppDatabases as Db
 fun Context.getMediaDao() = Db.getMediaDao(this)
 
 /** The DAO of the media records (moves, restores). */
-fun Context.getRecordDao() = Db.getRecordDao(this)
+fun Context.getRecordDao() = Db.getMediaDao(this)

@@ -8,4 +8,5 @@ import gallery.hidepictures.photovault.lockgallery.media.helpers.AppConfig
 val Context.config: AppConfig
     get() = AppConfig.getInstance(this)
 
+@JvmName("getConfigOf")
 fun Context.getConfig(): AppConfig = AppConfig.getInstance(this)

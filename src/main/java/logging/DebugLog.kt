@@ -23,8 +23,18 @@ object DebugLog {
         Log.println(priority, tag ?: Logger2.TAG, msg.orEmpty())
     }
 
+    /** A label and a value on one line, as "label value". */
+    @JvmStatic
+    fun log(msg: String?, value: Any?) = Logger2.log(msg.orEmpty() + value)
+
     @JvmStatic
     fun logMessage(msg: String?) = Logger2.log(msg)
+
+    /** A warning line, under the same tag as the rest. */
+    @JvmStatic
+    fun logWarning(msg: String?) {
+        Log.w(Logger2.TAG, msg.orEmpty())
+    }
 
     /** An error line, under the same tag as the rest. */
     @JvmStatic

@@ -57,6 +57,10 @@ object Logger2 {
     @JvmStatic
     fun logInfo(msg: String?) = log(msg)
 
+    /** The same line, from a caller that names its context (the log is the app's either way). */
+    @JvmStatic
+    fun logInfo(context: Context?, msg: String?) = log(msg)
+
     @JvmStatic
     fun info(msg: String?) = log(msg)
 

@@ -22,7 +22,10 @@ class Bucket(val width: Int, val height: Int) {
     }
 }
 
-class PooledTexture(val key: Long, val texture: RenderTarget)
+class PooledTexture(val key: Long, val texture: RenderTarget) {
+    val target: RenderTarget get() = texture
+    val textureTarget: RenderTarget get() = texture
+}
 
 object BufferKeys {
     private const val BITS = 13
@@ -46,6 +49,9 @@ var totalBytes = 0F
 val buckets = LinkedHashMap<Long, Bucket>()
 
 companion object {
+@JvmStatic
+fun acquire(pool: TexturePool, width: Int, height: Int): PooledTexture = obtain(pool, width, height)
+
 @JvmStatic
 fun obtain(pool: TexturePool, width: Int, height: Int): PooledTexture = with(pool) {
     val key = BufferKeys.keyOf(width, height)
@@ -130,6 +136,8 @@ fun obtain(pool: TexturePool, width: Int, height: Int): PooledTexture = with(poo
     t
 }
 }
+
+fun release(buffer: PooledTexture) = recycle(buffer)
 
 fun recycle(buffer: PooledTexture) {
     val bucket = buckets[buffer.key]

@@ -19,6 +19,9 @@ object EventTracker {
     fun track(params: Bundle?) = Analytics.logEvent(params)
 
     @JvmStatic
+    fun track(category: String?, label: String?) = Analytics.send(null, category, Analytics.ACTION, label)
+
+    @JvmStatic
     fun log(category: String?, label: String?) = Analytics.send(null, category, Analytics.ACTION, label)
 
     @JvmStatic

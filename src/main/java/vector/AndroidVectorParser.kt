@@ -2,7 +2,7 @@ package vector
 
 import android.content.res.TypedArray
 import android.content.res.XmlResourceParser
-import res.ParserAttributes
+import androidx.core.content.res.TypedArrayUtils
 
 class AndroidVectorParser(
     val parser: XmlResourceParser
@@ -13,7 +13,7 @@ class AndroidVectorParser(
         var v = default
 
         // The default is kept unless the parser's current element has the attribute.
-        if (ParserAttributes.hasAttribute(parser, name))
+        if (TypedArrayUtils.hasAttribute(parser, name))
             v = a.getFloat(
                 resId,
                 default

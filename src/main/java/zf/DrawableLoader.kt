@@ -2,9 +2,9 @@ package zf
 
 import android.content.Context
 import android.graphics.drawable.Drawable
-import M.a_2
+import androidx.core.content.ContextCompat
 
 /**
  * Argument order differs from the call; resId comes first here.
  */
-fun loadDrawable(resId: Int, context: Context): Drawable = a_2.getDrawable(context, resId)
+fun loadDrawable(resId: Int, context: Context): Drawable = ContextCompat.getDrawable(context, resId)!!

@@ -1,8 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package ads.loader
 
-import adapter.AdapterHelper
+import vk.adapter.CardParser
 import vk.adapter.AdapterNames
-import ads.AdRequest
+import ads.AdSlot as AdRequest
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
@@ -11,21 +13,21 @@ import app.bridge.PayloadHolder
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.ResolvableApiException
 import com.google.android.gms.common.api.Status
-import com.google.android.gms.internal.measurement.zzmz
-import com.google.android.gms.internal.measurement.zznk
-import com.google.android.gms.internal.measurement.zzpn
+import com.google.android.gms.internal.measurement.zzow as zzmz
+import com.google.android.gms.internal.measurement.zzpd as zznk
+import com.google.android.gms.internal.measurement.zzrw as zzpn
 import com.google.firebase.analytics.FirebaseAnalytics
 import common.CoroutineSuspender
 import constants.AdConstants
 import continuation.ContinuationBase
 import durations.DurationOps
 import app.events.Analytics
-import filter.AdFilter
-import filter.AdFilterB
-import filter.AdFilterC
-import filter.AdFilterF
-import filter.AdFilterG
-import filter.AdFilterH
+import photo.filter.AdUnit as AdFilter
+import photo.filter.AdUnit as AdFilterB
+import photo.filter.AdUnit as AdFilterC
+import photo.filter.AdSlotId as AdFilterF
+import photo.filter.AdSlotId as AdFilterG
+import photo.filter.AdSlotId as AdFilterH
 import kotlin.jvm.functions.Function2
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.R
@@ -42,23 +44,24 @@ import launcher.CoroutineLauncher
 import media.ActionQueue
 import media.EmptyActionQueue
 import media.QueueProvider
-import media.SelectionState
+import gallery.hidepictures.photovault.lockgallery.biz.adapter.SelectionState
 import app.model.IntHolder
-import network.NetworkHelper
+import app.ads.parse.AdStringParser
 import phone.cleaner.cache.junk.utils.JunkFileUtils
-import placement.PlacementA
-import placement.PlacementB
-import placement.PlacementC
+import ads.source.AdSourceId as PlacementA
+import ads.source.AdSourceId as PlacementB
+import ads.source.AdSourceId as PlacementC
 import ranges.RangeUtils
 import registry.Registrable
 import config.RemoteConfig
-import settings.AdConfig
+import app.util.AdPositionKey as AdConfig
 import state.PermissionState
 import gallery.permission.SelectableDialogState
-import support.GestureListener
+import app.stats.GestureListener
 import app.stats.Supplier
 import app.utils.AppUtils
-import vendor.NetworkNames
+import app.ads.pangle.PangleAdTypes as NetworkNames
+import gallery.hidepictures.photovault.lockgallery.common.utils.RemoveAdsBilling
 import java.io.File
 import java.util.ArrayList
 import java.util.Random
@@ -71,6 +74,14 @@ import kotlinx.coroutines.internal.DiagnosticCoroutineContextException
 import kotlinx.coroutines.internal.ExceptionSuccessfullyProcessed
 import org.json.JSONArray
 import org.json.JSONObject
+
+/** The option Bundle of a request's config holder (the kind made from an id). */
+private val PayloadHolder.extras: Bundle get() = extra as Bundle
+
+/** The layout id a request list's native requests take. */
+private var IntHolder.layoutId: Int
+    get() = value
+    set(v) { value = v }
 
 class AdHelper(val type: Int) : QueueProvider, Registrable, Supplier {
     
@@ -148,7 +159,7 @@ class AdHelper(val type: Int) : QueueProvider, Registrable, Supplier {
         fun toApiException(status: Status): ApiException {
             // A status that carries a resolution produces a ResolvableApiException so the caller
             // can start it; otherwise a plain ApiException is returned.
-            return if (status.c != null) {
+            return if (status.resolution != null) {
                 ResolvableApiException(status)
             } else ApiException(status)
         }
@@ -194,7 +205,7 @@ class AdHelper(val type: Int) : QueueProvider, Registrable, Supplier {
                 val analytics = FirebaseAnalytics.getInstance(context)
                 // This call sits inside the catch-all, so an analytics failure never reaches the
                 // caller.
-                analytics.a.zza(currentEventName, firebaseBundle)
+                analytics.logEvent(currentEventName!!, firebaseBundle)
                 
                 // Report daily activity at most once every ten minutes.
                 if (sample && (DailyActiveTracker.lastReportTime == -1L || System.currentTimeMillis() - DailyActiveTracker.lastReportTime >= 600000L)
@@ -236,7 +247,7 @@ class AdHelper(val type: Int) : QueueProvider, Registrable, Supplier {
             // handle is disposed when the coroutine completes so the timer does not outlive it.
             val handle = DelayProvider.getDelay(coroutine.continuation.context)
                 .invokeOnTimeout(coroutine.timeMillis, coroutine, coroutine.parentContext)
-            kotlinx.coroutines.h_2.b(coroutine, DisposeHandler(handle, 1))
+            coroutine.invokeOnCompletion(DisposeHandler(handle, 1))
             // An exception thrown by the block is wrapped rather than rethrown, so it goes through
             // the same completion path as a normal result.
             var result: Any? = try {
@@ -287,20 +298,20 @@ class AdHelper(val type: Int) : QueueProvider, Registrable, Supplier {
             Analytics.addBannerSources(sources, regularFilter, "r")
             
             if (!TextUtils.isEmpty(adUnit.unitId)) {
-                sources.add(AdRequest(AdapterNames.banner, "r", PayloadHolder(adUnit.unitId)))
+                sources.add(AdRequest(AdapterNames.bannerAdapterName, "r", PayloadHolder(adUnit.unitId)))
             }
             
             val order = RemoteConfig.getOrder(activity, config.key)
-            AdapterHelper.addSources(sources, order, null)
-            com.obrobex.admob.i_2.b(activity, sources, order, outResolvedLayoutId)
-            NetworkHelper.addSources(activity, sources, order, outResolvedLayoutId)
+            CardParser.parse(sources, order, null)
+            com.obrobex.admob.AdUnitParser.parseAdUnitsForContext(activity, sources, order, outResolvedLayoutId)
+            AdStringParser.parseAdsDefault(activity, sources, order, outResolvedLayoutId)
             CoroutineSuspender.addSources(sources, order, outResolvedLayoutId)
             val placementOrder = org.json.JSONArray()
             
             // The ad-free check applies only when no override is given. With an override, the
             // merged order is used and the collected sources are kept.
             if (TextUtils.isEmpty(orderOverride)) {
-                if (AppHelper.isAdFree(activity)) sources.clear()
+                if (RemoveAdsBilling.hasRemoveAds(activity)) sources.clear()
                 AppUtils.collectSourcesOne(order, sources)
                 return DelegatingHolder(sources)
             }
@@ -325,7 +336,7 @@ class AdHelper(val type: Int) : QueueProvider, Registrable, Supplier {
             
             if (adUnit != null && !adUnit.unitId.isNullOrEmpty()) {
                 val rewardedId = PayloadHolder(adUnit.unitId)
-                sources.add(AdRequest(AdapterNames.interstitial, "r", rewardedId))
+                sources.add(AdRequest(AdapterNames.interstitialAdapterName, "r", rewardedId))
             }
             
             val variantName = appConfig.key
@@ -358,7 +369,7 @@ class AdHelper(val type: Int) : QueueProvider, Registrable, Supplier {
                                     if ((Random().nextInt(100) + 1) <= percent) {
                                         selected.put(parts[0].trim { it <= ' ' })
                                     }
-                                } else if (AppHelper.isEnabled(activity, keyName, entry)) {
+                                } else if (AppHelper.isSampledIn(activity, keyName, entry)) {
                                     selected.put(entry)
                                 }
                             } catch (e: Exception) {
@@ -398,13 +409,13 @@ class AdHelper(val type: Int) : QueueProvider, Registrable, Supplier {
                 }
             }
             
-            AdapterHelper.addSources(sources, percentDist, null)
-            com.obrobex.admob.i_2.a(sources, percentDist, resolvedLayoutId, appConfig)
-            NetworkHelper.addConfiguredSources(activity, sources, percentDist, resolvedLayoutId, appConfig)
+            CardParser.parse(sources, percentDist!!, null)
+            com.obrobex.admob.AdUnitParser.parseAdUnits(sources, percentDist, resolvedLayoutId, appConfig)
+            AdStringParser.parseAds(activity, sources, percentDist, resolvedLayoutId, appConfig)
             CoroutineSuspender.addSources(sources, percentDist, resolvedLayoutId)
             
             if (TextUtils.isEmpty(prefName)) {
-                if (AppHelper.isAdFree(activity)) sources.clear()
+                if (RemoveAdsBilling.hasRemoveAds(activity)) sources.clear()
                 AppUtils.collectSourcesTwo(percentDist, sources)
                 return sources
             } else {
@@ -446,17 +457,17 @@ class AdHelper(val type: Int) : QueueProvider, Registrable, Supplier {
             Analytics.addBannerSources(requests, nativeAd, "r")
             
             if(vk != null && !vk.unitId.isNullOrEmpty()) {
-                 requests.add(AdRequest(AdapterNames.banner, "r", PayloadHolder(vk.unitId)))
+                 requests.add(AdRequest(AdapterNames.bannerAdapterName, "r", PayloadHolder(vk.unitId)))
             }
         
             val remoteConfigJson = RemoteConfig.getOrder(context, config.key)
             
-            AdapterHelper.addSources(requests, remoteConfigJson, holder)
-            AdapterHelper.addSources(requests, remoteConfigJson, null)
-            com.obrobex.admob.i_2.a(requests, remoteConfigJson, holder, null)
-            com.obrobex.admob.i_2.b(context, requests, remoteConfigJson, holder)
-            NetworkHelper.addSources(context, requests, remoteConfigJson, holder)
-            NetworkHelper.addConfiguredSources(context, requests, remoteConfigJson, holder, null)
+            CardParser.parse(requests, remoteConfigJson, holder)
+            CardParser.parse(requests, remoteConfigJson, null)
+            com.obrobex.admob.AdUnitParser.parseAdUnits(requests, remoteConfigJson, holder, null)
+            com.obrobex.admob.AdUnitParser.parseAdUnitsForContext(context!!, requests, remoteConfigJson, holder)
+            AdStringParser.parseAdsDefault(context, requests, remoteConfigJson, holder)
+            AdStringParser.parseAds(context, requests, remoteConfigJson, holder, null)
             
             CoroutineSuspender.addSources(requests, remoteConfigJson, holder)
             CoroutineSuspender.addSources(requests, remoteConfigJson, holder)
@@ -473,7 +484,7 @@ class AdHelper(val type: Int) : QueueProvider, Registrable, Supplier {
             var fullConfig = JSONArray()
         
             if (TextUtils.isEmpty(keyName)) {
-                if (AppHelper.isAdFree(context)) requests.clear()
+                if (RemoveAdsBilling.hasRemoveAds(context)) requests.clear()
                 AppUtils.collectSourcesOne(remoteConfigJson, requests)
                 return DelegatingHolder(requests)
             }
@@ -527,7 +538,7 @@ class AdHelper(val type: Int) : QueueProvider, Registrable, Supplier {
                 // Native unit requests ask for ad choices position 0 with video allowed.
                 ph.extras.putInt("ad_choices_position", 0)
                 ph.extras.putBoolean("ban_video", false)
-                sources.add(AdRequest(AdapterNames.nativeAd, "r", ph))
+                sources.add(AdRequest(AdapterNames.openAdapterName, "r", ph))
             }
             
             val variantName = appConfig.key
@@ -560,7 +571,7 @@ class AdHelper(val type: Int) : QueueProvider, Registrable, Supplier {
                                         selected.put(parts[0].trim { it <= ' ' })
                                     }
                                 } else {
-                                    if (AppHelper.isEnabled(activity, variantKey ?: interstitialKeyName, entry.toString())) {
+                                    if (AppHelper.isSampledIn(activity, variantKey ?: interstitialKeyName, entry.toString())) {
                                         selected.put(entry.toString())
                                     }
                                 }
@@ -598,9 +609,9 @@ class AdHelper(val type: Int) : QueueProvider, Registrable, Supplier {
                 }
             }
 
-            AdapterHelper.addSources(sources, percentDist, resolvedLayoutId)
-            com.obrobex.admob.i_2.a(sources, percentDist, resolvedLayoutId, null)
-            NetworkHelper.addConfiguredSources(activity, sources, percentDist, resolvedLayoutId, null)
+            CardParser.parse(sources, percentDist!!, resolvedLayoutId)
+            com.obrobex.admob.AdUnitParser.parseAdUnits(sources, percentDist, resolvedLayoutId, null)
+            AdStringParser.parseAds(activity, sources, percentDist, resolvedLayoutId, null)
             CoroutineSuspender.addSources(sources, percentDist, resolvedLayoutId)
             
             val fallback = PayloadHolder("")
@@ -612,7 +623,7 @@ class AdHelper(val type: Int) : QueueProvider, Registrable, Supplier {
             sources.add(AdRequest(AdConstants.nativeFallback, "n", fallback))
             
             if (TextUtils.isEmpty(prefName)) {
-                if (AppHelper.isAdFree(activity)) sources.clear()
+                if (RemoveAdsBilling.hasRemoveAds(activity)) sources.clear()
                 AppUtils.collectSourcesThree(percentDist, sources)
                 return sources
             } else {
@@ -630,7 +641,7 @@ class AdHelper(val type: Int) : QueueProvider, Registrable, Supplier {
             // from any handler ends processing, so the thread handler is never reached.
             for (handler in PlatformHandlers.handlers) {
                 try {
-                    handler.handleException(e)
+                    handler.handleException(context, e)
                 } catch (processed: ExceptionSuccessfullyProcessed) {
                     return
                 } catch (e1: Throwable) {

@@ -1,5 +1,6 @@
 package app.billing
 
+import android.app.Activity
 import android.content.Context
 import android.util.Log
 import android.widget.Toast
@@ -8,6 +9,7 @@ import app.billingcallbacks.SkuDetailsListener
 import app.util2.SkuDetailsInfo
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.PendingPurchasesParams
 import com.android.billingclient.api.Purchase
@@ -95,6 +97,21 @@ class FileOpHelper private constructor() {
                 } else {
                     listener.onQueryFailed(describe(result))
                 }
+            }
+        }, { listener.onInitFailed(it) })
+    }
+
+    /**
+     * Opens the store's purchase screen for [products] over [activity]; how the purchase ends
+     * (bought, cancelled, failed) reaches [listener].
+     */
+    fun launchPurchase(activity: Activity, products: List<BillingFlowParams.ProductDetailsParams>, listener: PurchaseListener) {
+        whenReady(activity, { client ->
+            purchasesListener = listener
+            val params = BillingFlowParams.newBuilder().setProductDetailsParamsList(products).build()
+            val result = client.launchBillingFlow(activity, params)
+            if (result.responseCode != BillingClient.BillingResponseCode.OK) {
+                listener.onQueryFailed(describe(result))
             }
         }, { listener.onInitFailed(it) })
     }

@@ -25,7 +25,7 @@ import settings.AppSettings
 import tasks.TaskHandle
 import tasks.TaskStep
 import tasks.TaskUtils
-import util.ValuePair
+import androidx.core.util.Pair as ValuePair
 
 /**
  * Multi-purpose holder; [kind] selects which role an instance plays.

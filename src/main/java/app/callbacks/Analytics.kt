@@ -10,9 +10,9 @@ import android.view.View
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.media3.common.VideoFrameProcessingException
-import androidx.media3.common.h_2
+import com.google.firebase.platforminfo.LibraryVersionComponent
 import androidx.media3.common.Player
-import androidx.media3.effect.j_2
+import androidx.media3.effect.GlShaderProgram
 import androidx.media3.exoplayer.ExoPlaybackException
 import androidx.media3.exoplayer.ExoTimeoutException
 import androidx.media3.exoplayer.hls.l_2
@@ -26,7 +26,7 @@ import callbacks.DismissClickListener
 import columns.ColumnsListener
 import com.bytedance.sdk.component.adexpress.dynamic.DK.pw
 import com.google.android.exoplayer2.D_2
-import com.google.android.exoplayer2.f_2
+import com.google.android.exoplayer2.Bundleable
 import com.google.android.exoplayer2.mediacodec.MediaCodecUtil
 import com.google.android.exoplayer2.mediacodec.d_2
 import com.google.common.collect.ImmutableList
@@ -48,11 +48,11 @@ import subtitle.SubtitleCues
  * One class serves many callback roles; kind picks the branch each method takes, so an instance
  * only works for the callbacks its kind handles.
  */
-class Analytics(val kind: Int) : j_2.a_2, DetectorHost.ViewListener,
+class Analytics(val kind: Int) : GlShaderProgram.ErrorListener, DetectorHost.ViewListener,
     ActionHolder.ActionListener,
-    ActionHolder.ActionCallback, com.google.common.base.c_2<Any, Any>,
-    ScoreCallback.Listener, MediaCodecUtil.f_2, h_2,
-    f_2.a_2,
+    ActionHolder.ActionCallback, com.google.common.base.Function<Any, Any>,
+    ScoreCallback.Listener, MediaCodecUtil.f_2, LibraryVersionComponent.VersionExtractor<Context>,
+    Bundleable.Creator<Bundleable>,
     OnApplyWindowInsetsListener, ColumnsListener.Callback, RegistrarProcessor {
 
     /**
@@ -113,7 +113,7 @@ class Analytics(val kind: Int) : j_2.a_2, DetectorHost.ViewListener,
                 val transform = SwitchAdapter(13)
                 // ImmutableList.copyOf copies the transformed items, so the result does not track
                 // later changes to items.
-                val transformed = Lists.d(b, transform)
+                val transformed = Lists.transform(b, transform)
                 return ImmutableList.copyOf(transformed)
             }
         }
@@ -172,6 +172,46 @@ class Analytics(val kind: Int) : j_2.a_2, DetectorHost.ViewListener,
             AppUtils.logMessage(tag + message)
         }
 
+        /** An event logged for [context] without a log line. */
+        @JvmStatic
+        fun logEvent(context: Context?, eventCategory: String, eventAction: String, eventLabel: String) {
+            AdHelper.logSimpleEvent(context, eventCategory, eventAction, eventLabel)
+        }
+
+        /** The same as the five-argument logEvent: the event, then tag and message logged together. */
+        @JvmStatic
+        fun sendEvent(eventCategory: String, eventAction: String, eventLabel: String, tag: String, message: String) =
+            logEvent(eventCategory, eventAction, eventLabel, tag, message)
+
+        @JvmStatic
+        fun sendEventAndLog(eventCategory: String, eventAction: String, eventLabel: String, tag: String, message: String) =
+            logEvent(eventCategory, eventAction, eventLabel, tag, message)
+
+        @JvmStatic
+        fun send(eventCategory: String, eventAction: String, eventLabel: String, tag: String, message: String) =
+            logEvent(eventCategory, eventAction, eventLabel, tag, message)
+
+        /** prefix, value, suffix in a builder left open for more appends, as buildString. */
+        @JvmStatic
+        fun buildLine(value: Any?, prefix: String, suffix: String): StringBuilder =
+            StringBuilder(prefix).append(value).append(suffix)
+
+        @JvmStatic
+        fun builderAround(value: Any?, prefix: String, suffix: String): StringBuilder = buildLine(value, prefix, suffix)
+
+        @JvmStatic
+        fun newBuilder(value: Any?, prefix: String, suffix: String): StringBuilder = buildLine(value, prefix, suffix)
+
+        @JvmStatic
+        fun buildTimeClause(value: Any?, prefix: String, suffix: String): StringBuilder = buildLine(value, prefix, suffix)
+
+        /** Appends value then key to [pair] and returns the whole text, as appendValue. */
+        @JvmStatic
+        fun appendInt(value: Any?, key: String, pair: StringBuilder): String = pair.append(value).append(key).toString()
+
+        @JvmStatic
+        fun appendAndBuild(value: Any?, key: String, pair: StringBuilder): String = appendInt(value, key, pair)
+
         @JvmStatic
         fun matchesName(b: pw, s: String?): Boolean {
             // TextUtils.equals also returns true when both strings are null.
@@ -179,16 +219,16 @@ class Analytics(val kind: Int) : j_2.a_2, DetectorHost.ViewListener,
         }
     }
 
-    override fun d(e: VideoFrameProcessingException) {
+    override fun onError(e: VideoFrameProcessingException) {
     }
 
-    override fun getTargetSdkVersion(context: Context): String {
+    override fun extract(context: Context): String {
         val applicationInfo: ApplicationInfo? = context.applicationInfo
         // Returns "" rather than null when the context has no application info.
         return if (applicationInfo != null) applicationInfo.targetSdkVersion.toString() else ""
     }
 
-    override fun g(bundle: Bundle): f_2 {
+    override fun fromBundle(bundle: Bundle): Bundleable {
         when(kind){
             18 -> {
                 // A missing item list gives an empty queue, and a missing title gives "".

@@ -1,7 +1,7 @@
 package app.deferred
 
 import app.events.Analytics
-import gallery.hidepictures.photovault.lockgallery.ss.models.PrivateFolder
+import app.gallery.model.PrivateFolder
 import java.util.Comparator
 import java.util.Locale
 

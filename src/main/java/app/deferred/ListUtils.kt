@@ -1,5 +1,3 @@
-@file:JvmName("ListUtils")
-
 package app.deferred
 
 import android.media.MediaMetadataRetriever
@@ -10,7 +8,7 @@ import app.cursor.getLongOrZero
 import app.events.ErrorLogger
 import app.files.fileExists
 import app.model2.FolderItem
-import app.reporting.CrashReporter
+import crash.CrashReporter
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.media.helpers.AppConfig
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
@@ -192,7 +190,7 @@ fun String.isRemoteUri(): Boolean =
 /** Racine du stockage interne : un .nomedia à cet endroit est ignoré. */
 val internalStoragePath: String? by lazy {
     // Empty becomes null, so an empty ancestor string never counts as the root.
-    carafe.intern.common.Common.getInternalStoragePath().ifEmpty { null }
+    app.util5.FolderFilter.getInternalStoragePath(App.instance).ifEmpty { null }
 }
 
 /**
@@ -211,8 +209,8 @@ fun String.isExcludedPath(
     onNoMediaVisited: (noMediaKey: String, fileExists: Boolean) -> Unit
 ): Boolean {
     if (isEmpty()) return false
-    if (config.isWhatsAppFiveFolderShown || config.isWhatsAppTwoFolderShown) {
-        val foldersList = if (config.isWhatsAppTwoFolderShown) ErrorLogger.whatsAppTwoFolders else ErrorLogger.whatsAppFolders
+    if (config.isWhatsAppFiveFolderShown() || config.isWhatsAppTwoFolderShown()) {
+        val foldersList = if (config.isWhatsAppTwoFolderShown()) ErrorLogger.whatsAppTwoFolders else ErrorLogger.whatsAppFolders
         if (contains("/WhatsApp/Media/") && foldersList.any { this.endsWith(it) }) return true
     }
     val file = File(this)
@@ -303,6 +301,9 @@ class ListUtils private constructor() {
 
         @JvmStatic fun mergeFolders(list: ArrayList<FolderItem>): ArrayList<FolderItem> = mergeByCanonicalPath(list)
         @JvmStatic fun <T : Medium> distinctByPath(list: List<T>): List<T> = list.distinctByPath()
+
+        /** Rows read from the media table, one per file: paths differing only in case keep the first row. */
+        @JvmStatic fun processMedia(list: List<Medium>): List<Medium> = list.distinctByPath()
 
         /** True when the folder is to be shown; see [isExcludedPath]. */
         @JvmStatic fun isFolderVisible(

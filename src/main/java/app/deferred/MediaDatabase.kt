@@ -1162,6 +1162,24 @@ class MediaDatabase private constructor() {
         @JvmStatic fun getHiddenFolderDao(context: Context): FolderDao =
             GalleryDatabase.getInstance(context.applicationContext).folderDao()
 
+        /** The taken date of [path]: the date cache first (when [useCache]), then MediaStore, EXIF, last modified. */
+        @JvmStatic fun resolveTakenDate(
+            context: Context, path: String, mediaStoreDates: HashMap<String, Long>?, useCache: Boolean,
+            cachedDates: HashMap<String, Long>?
+        ): Long = context.getFileDate(path, mediaStoreDates, useCache, cachedDates)
+
+        /** The paths of the favourite files; a folder scan marks its media found here as favourites. */
+        @JvmStatic fun getFilteredPaths(context: Context): ArrayList<String> = ArrayList(context.getFavoriteDao().getAllPaths())
+
+        /**
+         * The folder entry built from [media] found in [path] (cover from [folderEntries]), as JSON: the
+         * key under which a folder scan stores that folder's media.
+         */
+        @JvmStatic fun buildKey(
+            context: Context, path: String, media: ArrayList<Medium>,
+            folderEntries: ArrayList<FolderEntry>, getFolderSize: Boolean
+        ): String = Gson().toJson(context.buildFolder(path, media, folderEntries, getFolderSize))
+
 
         // Paths.
         @JvmStatic fun getRootPath(context: Context): String = context.getRootPath()

@@ -16,8 +16,8 @@ import gallery.hidepictures.photovault.lockgallery.zl.dialogs.VerifyType
 class VerificationMethodDialog(
     context: Context,
     private val onQuestionSelected : () -> Unit,
-    private val onBackPressedCallback: () -> Unit,
-    private val onVerified: (VerifyType) -> Unit
+    private val onBackPressedCallback: () -> Any?,
+    private val onVerified: (VerifyType) -> Any?
 ) : BaseDialog2(context, canceledOnTouchOutside = false, isNavigationBarDarkGray = true) {
 
     /**

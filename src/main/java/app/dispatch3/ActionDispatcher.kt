@@ -130,7 +130,7 @@ class ActionDispatcher(
                 val results = ArrayList<FolderSummary>()
                 try {
                     // This runs against the statement before any row is read.
-                    tableNames.bindingFunction.invoke(statement)
+                    tableNames.getBindingFunction().invoke(statement)
                     // An index of -1 means the column is absent from the result. Each field then
                     // falls back to null, 0, 0L or false instead of failing.
                     val parentPathIndex = androidx.room.util.getColumnIndex(statement, "parent_path")

@@ -23,7 +23,7 @@ class CursorListQuery(
     private fun callableStmt(p1: SqlConnection): List<DateSceneGroup> {
         val _stmt: SqlStatement = p1.prepare(sql)
         try {
-            mapper.bindingFunction.invoke(_stmt)
+            mapper.getBindingFunction().invoke(_stmt)
             val _columnIndexOfSceneGroup: Int = getColumnIndex(_stmt, "scene_group")
             val _columnIndexOfDateGroup: Int = getColumnIndex(_stmt, "date_group")
             val _columnIndexOfNum: Int = getColumnIndex(_stmt, "num")
@@ -62,7 +62,7 @@ class CursorListQuery(
     private fun callableStmt_1(p1: SqlConnection): List<FolderRow> {
         val _stmt: SqlStatement = p1.prepare(sql)
         try {
-            mapper.bindingFunction.invoke(_stmt)
+            mapper.getBindingFunction().invoke(_stmt)
             val _columnIndexOfMediaTypes: Int = getColumnIndex(_stmt, "media_types")
             val _columnIndexOfParentPath: Int = getColumnIndex(_stmt, "parent_path")
             val _result: MutableList<FolderRow> = mutableListOf<FolderRow>()

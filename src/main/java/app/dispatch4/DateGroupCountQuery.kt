@@ -1,7 +1,7 @@
 package app.dispatch4
 
-import N1.a_2
-import N1.c_2
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
 import bean.DateRangeBean
 
 /**
@@ -12,26 +12,26 @@ class DateGroupCountQuery(
     private val label: String,
     private val maxCreateTime: Long,
     private val afterUid: Long,
-) : (a_2) -> List<DateRangeBean> {
-    override operator fun invoke(_connection: a_2): List<DateRangeBean> {
-        val _stmt: c_2 = _connection.s0(_sql)
+) : (SQLiteConnection) -> List<DateRangeBean> {
+    override operator fun invoke(_connection: SQLiteConnection): List<DateRangeBean> {
+        val _stmt: SQLiteStatement = _connection.prepare(_sql)
         try {
             var _argIndex = 1
             // dateFormat goes straight into strftime, for example "%Y-%m" gives one group per
             // month.
-            _stmt.r(_argIndex, dateFormat)
+            _stmt.bindText(_argIndex, dateFormat)
             _argIndex = 2
-            _stmt.b(_argIndex, maxCreateTime)
+            _stmt.bindLong(_argIndex, maxCreateTime)
             _argIndex = 3
-            _stmt.b(_argIndex, afterUid)
+            _stmt.bindLong(_argIndex, afterUid)
             _argIndex = 4
-            _stmt.r(_argIndex, label)
+            _stmt.bindText(_argIndex, label)
             val _result: MutableList<DateRangeBean> = mutableListOf()
-            while (_stmt.l0()) {
+            while (_stmt.step()) {
                 val _item: DateRangeBean
                 // Columns are read by position: 0 is date_group, 1 is num, matching the SELECT
                 // order.
-                val _tmpDate_group: String = _stmt.R(0)
+                val _tmpDate_group: String = _stmt.getText(0)
                 val _tmpNum: Int = _stmt.getLong(1).toInt()
                 _item = DateRangeBean(_tmpNum, _tmpDate_group)
                 _result.add(_item)

@@ -4,7 +4,7 @@ import androidx.room.util.getColumnIndex
 import androidx.room.util.getColumnIndexOrThrow
 import com.selvovan.room.bean.story.ImageStory
 import converters.LabelListConverter
-import converter.StringListConverter
+import app.converter.StringListConverter
 import androidx.sqlite.SQLiteConnection
 
 class ImagePritaRia2(

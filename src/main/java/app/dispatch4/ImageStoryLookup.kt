@@ -8,7 +8,7 @@ import androidx.room.util.getColumnIndexOrThrow
 import app.util4.ListViewHolder
 import com.selvovan.room.bean.story.ImageStory
 import converters.LabelListConverter
-import converters.StringListConverter
+import app.converter.StringListConverter
 import functions.FilterPredicate
 import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.PropertiesAsyncTask
 import androidx.sqlite.SQLiteConnection

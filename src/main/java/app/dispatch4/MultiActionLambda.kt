@@ -64,7 +64,7 @@ class MultiActionLambda(
             val result = ArrayList<FileRow>()
             try {
                 // Must run before the column lookups and the step loop below.
-                tableInfo.bindingFunction.invoke(st)
+                tableInfo.getBindingFunction().invoke(st)
                 val iDirPath = getColumnIndex(st, "parent_path")
                 val iFullPath = getColumnIndex(st, "full_path")
                 val iLastModified = getColumnIndex(st, "last_modified")

@@ -28,7 +28,7 @@ import java.net.HttpURLConnection
 import java.util.ArrayList
 import java.util.Locale
 import androidx.sqlite.SQLiteConnection
-import converters.StringListConverter
+import app.converter.StringListConverter
 import converters.LabelListConverter
 
 /**

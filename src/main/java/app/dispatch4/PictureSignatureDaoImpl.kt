@@ -20,6 +20,9 @@ class PictureSignatureDaoImpl(
 ) : PictureSignatureDao {
     val __converters: LabelListConverter = LabelListConverter()
 
+    /** The label list converter that the query lambdas read allObjects and allLabels with. */
+    val converter: LabelListConverter.Companion get() = LabelListConverter
+
     val __insertAdapterOfStoryContent: androidx.room.EntityInsertAdapter<StoryContent> =
         object : androidx.room.EntityInsertAdapter<StoryContent>() {
             // OR REPLACE makes an insert overwrite the row it conflicts with instead of failing.
@@ -35,11 +38,9 @@ class PictureSignatureDaoImpl(
                 statement.bindText(3, entity.mediumPath)
                 statement.bindLong(4, entity.createTime)
                 statement.bindText(5, entity.primaryObject)
-                // q takes the value first and the index second, the reverse of bindLong and
-                // bindText.
-                statement.q(entity.primaryObjectConfidence, 6)
+                statement.bindDouble(6, entity.primaryObjectConfidence.toDouble())
                 statement.bindText(7, entity.secondaryObject)
-                statement.q(entity.secondaryObjectConfidence, 8)
+                statement.bindDouble(8, entity.secondaryObjectConfidence.toDouble())
                 // allObjects and allLabels are stored as converter strings and read back with
                 // stringToLabels in readEntity. PictureDateCountQuery runs LIKE patterns on this
                 // stored text, so changing its form changes which rows that query matches.
@@ -47,9 +48,9 @@ class PictureSignatureDaoImpl(
                     __converters.labelsToString(entity.allObjects)
                 statement.bindText(9, _tmp)
                 statement.bindText(10, entity.primaryLabel)
-                statement.q(entity.primaryLabelConfidence, 11)
+                statement.bindDouble(11, entity.primaryLabelConfidence.toDouble())
                 statement.bindText(12, entity.secondaryLabel)
-                statement.q(entity.secondaryLabelConfidence, 13)
+                statement.bindDouble(13, entity.secondaryLabelConfidence.toDouble())
                 val _tmp_1: String =
                     __converters.labelsToString(entity.allLabels)
                 statement.bindText(14, _tmp_1)
@@ -89,7 +90,7 @@ class PictureSignatureDaoImpl(
     }
 
     override fun countByUid(uid: Long): Int = run {
-        val _func: PictureSignatureDaoImpl_countByUid = PictureSignatureDaoImpl_countByUid(uid, 0)
+        val _func: SignatureCounter = SignatureCounter(uid, 0)
         (performBlocking(__db, true, false, _func) as Number).toInt()
     }
 
@@ -100,8 +101,8 @@ class PictureSignatureDaoImpl(
     ): List<StoryContent>? = run {
         // The constructor takes endTime before startTime. Both are Long, so swapping them compiles
         // and silently changes the range.
-        val _arg: PictureSignatureDaoImpl_queryByTimeRange =
-            PictureSignatureDaoImpl_queryByTimeRange(endTime, startTime, uidFilter, this)
+        val _arg: PictureRangeLabelsQuery =
+            PictureRangeLabelsQuery(endTime, startTime, uidFilter, this)
         performBlocking(__db, true, false, _arg) as List<StoryContent>?
     }
 
@@ -141,12 +142,13 @@ class PictureSignatureDaoImpl(
         keyword: String?,
     ): List<StoryContent>? = run {
         // As in queryByTimeRange, endTime comes before startTime here.
-        val _arg: PictureSignatureDaoImpl_queryByObjectAndTime =
-            PictureSignatureDaoImpl_queryByObjectAndTime(
+        val _arg: PictureLabelRangeQuery =
+            PictureLabelRangeQuery(
                 endTime,
                 startTime,
                 uidFilter,
-                keyword,
+                // A null keyword matches every label.
+                keyword.orEmpty(),
                 this
             )
         performBlocking(__db, true, false, _arg) as List<StoryContent>?

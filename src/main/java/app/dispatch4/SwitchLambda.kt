@@ -101,7 +101,7 @@ class SwitchLambda(
             try {
                 // This runs before the first step(), so whatever it does to the statement is in
                 // place for every row.
-                query.bindingFunction.invoke(stmt)
+                query.getBindingFunction().invoke(stmt)
                 // The day column is looked up with a different helper from the medium columns. If
                 // it resolves to -1, or the value is NULL, day stays null and the row is still
                 // kept.

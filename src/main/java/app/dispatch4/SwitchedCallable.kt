@@ -58,7 +58,7 @@ class SwitchedCallable(
         val query = payload as androidx.room.RoomRawQuery
         val _stmt: SqlStatement = p1.prepare(owner as String)
         try {
-            query.bindingFunction.invoke(_stmt)
+            query.getBindingFunction().invoke(_stmt)
             val _columnIndexOfDateGroup: Int = getColumnIndex(_stmt, "date_group")
             val _columnIndexOfNum: Int = getColumnIndex(_stmt, "num")
             val _result: MutableList<DateGroup> = mutableListOf<DateGroup>()

@@ -5,7 +5,6 @@ import app.callback.FilterPredicate
 import app.config.ConfigStore
 import app.crash.CrashReporter
 import app.helpers.VersionUtils
-import app.ranges.IntRange
 import app.math.MathUtils
 import app.upgrade.UpgradeHelper
 import app.util4.LowMemoryChecker
@@ -97,8 +96,8 @@ class DispatchTask(val target: Any, val kind: Int, ) : Runnable {
                     ScanPrefs.scan_storage_abnormal_tag = SplitSizeParser.parseIntOrZero(scanStragePrivateSingle)
                     App.defaultAnswer = isMoveBack
                     // Only the exact string "yes" enables this. Any other text disables it.
-                    App.isUploadLogTag = isUploadLog == "yes"
-                    App.clean_before_max_time_tag = clean_before_max_time
+                    App.isDebugMode = isUploadLog == "yes"
+                    App.defaultDelay = clean_before_max_time
                     LowMemoryChecker.lowMemoryThresholdMb = SplitSizeParser.parseIntOrZero(configMemory)
                     AppConfigUtils.config_email = configEmail
                     LowMemoryHelper.homeFilterEnabled = android_8_9_cache_task == "yes"
@@ -112,20 +111,20 @@ class DispatchTask(val target: Any, val kind: Int, ) : Runnable {
                     try {
                         val data = ConfigStore.getString("AB_test_limit_number", "")
                         if (data.isNotEmpty() && SplitSizeParser.parseIntOrZero(data) == 1) {
-                            App.defaultTag = "A"
+                            App.appFlavor = "A"
                         } else if (data.isNotEmpty() && SplitSizeParser.parseIntOrZero(data) == 100) {
-                            App.defaultTag = "B"
+                            App.appFlavor = "B"
                         } else {
                             // A draw of 50 or more gives "B", so the split is about even.
-                            if (MathUtils.randomInRange(Random.Default, IntRange(0, 100, 1)) >= 50) {
-                                App.defaultTag = "B"
-                            } else App.defaultTag = "A"
+                            if (MathUtils.randomInRange(Random.Default, IntRange(0, 100)) >= 50) {
+                                App.appFlavor = "B"
+                            } else App.appFlavor = "A"
                         }
                     } catch (exp: java.lang.NoSuchMethodError) {
                     } catch (exp: Exception) {
-                        if (MathUtils.randomInRange(Random.Default, IntRange(0, 100, 1)) >= 50) {
-                            App.defaultTag = "B"
-                        } else App.defaultTag = "A"
+                        if (MathUtils.randomInRange(Random.Default, IntRange(0, 100)) >= 50) {
+                            App.appFlavor = "B"
+                        } else App.appFlavor = "A"
                     }
                 }
                 val memoryInfo = ActivityManager.MemoryInfo()

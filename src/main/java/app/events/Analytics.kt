@@ -137,6 +137,20 @@ object Analytics {
     fun logAnalyticsParam(context: Context?, category: String?, key: String?, value: String?) =
         logEvent(context, category, key, value)
 
+    /**
+     * The file-list banner's A/B group ("A", "B", or "" for the default set), as remote config
+     * delivers it under "file_list_ad_ab_test".
+     */
+    @JvmStatic
+    fun getFileListAbTest(): String = app.config.RemoteConfig.getString("file_list_ad_ab_test", "")
+
+    /**
+     * The splash full-screen ad's A/B group ("A", "B", or "" for the standard placement), as
+     * remote config delivers it under "splash_ad_ab_test".
+     */
+    @JvmStatic
+    fun getAbTestGroup(): String = app.config.RemoteConfig.getString("splash_ad_ab_test", "")
+
     /** "tools_use_day" once a calendar day, and "tools_use_total" on every call. */
     @JvmStatic
     fun trackDailyUsage() {

@@ -2,6 +2,7 @@ package app.events
 
 import android.widget.EditText
 import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 
 /**
  * Both modes run the same steps, so the mode value makes no difference.
@@ -14,15 +15,15 @@ class HideImeRunnable(val target: EditText, val mode: Int) : Runnable {
                 val view = target
                 // The IME is shown only when root insets say it is not visible yet or when there
                 // are no root insets, so a second run does not ask again.
-                if (ViewCompat.e_2.a(view)?.let { it.a.p(8) } != true) {
-                    ViewCompat.g(view)?.b(8)
+                if (ViewCompat.getRootWindowInsets(view)?.let { it.isVisible(WindowInsetsCompat.Type.ime()) } != true) {
+                    ViewCompat.getWindowInsetsController(view)?.show(WindowInsetsCompat.Type.ime())
                 }
             }
 
             else -> {
                 val view = target
-                if (ViewCompat.e_2.a(view)?.let { it.a.p(8) } != true) {
-                    ViewCompat.g(view)?.b(8)
+                if (ViewCompat.getRootWindowInsets(view)?.let { it.isVisible(WindowInsetsCompat.Type.ime()) } != true) {
+                    ViewCompat.getWindowInsetsController(view)?.show(WindowInsetsCompat.Type.ime())
                 }
             }
         }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 
 /**
  * With a focused view the keyboard is hidden through its window token; without one, the decor
@@ -17,7 +18,7 @@ fun Activity.hideKeyboard() {
         return
     }
     val decorView = this@hideKeyboard.window.decorView
-    ViewCompat.g(decorView)?.a(8)
+    ViewCompat.getWindowInsetsController(decorView)?.hide(WindowInsetsCompat.Type.ime())
 }
 
 fun EditText.showKeyboard() {
@@ -27,8 +28,8 @@ fun EditText.showKeyboard() {
     editText.requestFocus()
     // A nonzero value from the controller leads to a direct IME show request, followed by a check
     // 150 ms later; in every other case the show is posted after 300 ms.
-    if (ViewCompat.g(editText)?.let { it.a.a() != 0 } == true) {
-        ViewCompat.g(editText)?.b(8)
+    if (ViewCompat.getWindowInsetsController(editText)?.let { it.systemBarsBehavior != 0 } == true) {
+        ViewCompat.getWindowInsetsController(editText)?.show(WindowInsetsCompat.Type.ime())
         editText.postDelayed(HideImeRunnable(editText, 0), 150L)
     } else {
         editText.postDelayed(ShowImeRunnable(editText, 0), 300L)

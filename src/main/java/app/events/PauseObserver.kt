@@ -18,12 +18,12 @@ class PauseObserver : LifecycleEventObserver {
 
             when (source) {
                 is Activity -> {
-                    hideKeyboard(source)
+                    source.hideKeyboard()
                 }
 
                 is Fragment -> {
                     // requireActivity throws if the fragment is detached when it pauses.
-                    hideKeyboard(source.requireActivity())
+                    source.requireActivity().hideKeyboard()
                 }
             }
         }

@@ -13,7 +13,7 @@ import android.opengl.GLES20.glBindTexture
 import android.opengl.GLES20.glGenTextures
 import android.opengl.GLES20.glTexParameteri
 import android.opengl.GLUtils
-import gl.geometry.Texture
+import gl.render.Texture
 
 object TextureLoader {
     @JvmStatic

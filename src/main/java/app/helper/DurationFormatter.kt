@@ -17,7 +17,7 @@ import app.stats.Supplier
 import cache.AppCacheInfo
 import com.selvovan.room.bean.story.ImageStory
 import com.ga.editor.basecommon.language.LanguageUtils
-import com.google.android.gms.internal.measurement.zzmz
+import com.google.android.gms.internal.measurement.zzow as zzmz
 import com.google.android.gms.internal.measurement.zzne
 import com.google.android.gms.internal.measurement.zznk
 import com.google.android.gms.internal.measurement.zzov

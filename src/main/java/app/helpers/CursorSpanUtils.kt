@@ -9,7 +9,7 @@ import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
 import android.text.style.UnderlineSpan
 import java.util.regex.Pattern
-import y0.b_2
+import androidx.core.text.HtmlCompat
 
 /**
  * A missing column gives index -1. The exception this causes, or any other, becomes 0.
@@ -62,7 +62,7 @@ fun highlightKeywords(color : Int, keywords: List<String>, original: String): Sp
  * bold+underline is tried first, then literal, then bold alone.
  */
 fun highlightBoldUnderline(color: Int, htmlText: String): SpannableString {
-    val decoded = b_2.a(htmlText, 0).toString()
+    val decoded = HtmlCompat.fromHtml(htmlText, 0).toString()
     val spannable = SpannableString(decoded)
     val patterns = listOf(
         Pattern.compile("&#60;b&#62;&#60;u&#62;(.*?)&#60;/u&#62;&#60;/b&#62;", Pattern.CASE_INSENSITIVE),
@@ -76,11 +76,11 @@ fun highlightBoldUnderline(color: Int, htmlText: String): SpannableString {
             val textContent = matcher.group(1)
             val matchStart = matcher.start()
             val before = htmlText.substring(0, matchStart)
-            val beforeDecoded = b_2.a(before, 0).toString()
-            // Shifts the raw offset by how much b_2.a shortened the prefix. Example: a prefix of
+            val beforeDecoded = HtmlCompat.fromHtml(before, 0).toString()
+            // Shifts the raw offset by how much HtmlCompat.fromHtml shortened the prefix. Example: a prefix of
             // 10 chars that comes back as 4 moves start 10 to 4.
             val decodedStart = matchStart - (before.length - beforeDecoded.length)
-            // This assumes the inner text keeps its length through b_2.a.
+            // This assumes the inner text keeps its length through HtmlCompat.fromHtml.
             val decodedEnd = decodedStart + textContent.length
 
             // An out-of-range or empty range is skipped and the next pattern is tried.
@@ -110,7 +110,7 @@ fun highlightBoldUnderline(color: Int, htmlText: String): SpannableString {
  * same pattern only.
  */
 fun highlightBoldTags(color: Int,text: String): SpannableString {
-    val decodedText = b_2.a(text, 0).toString()
+    val decodedText = HtmlCompat.fromHtml(text, 0).toString()
     val spannable = SpannableString(decodedText)
 
     val htmlPatterns = listOf(

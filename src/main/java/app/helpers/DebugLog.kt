@@ -3,7 +3,7 @@ package app.helpers
 import android.graphics.Typeface
 import android.util.ArrayMap
 import app.holder.AppHolder
-import p0.f_2
+import fonts.FontLoader
 
 @Volatile
 var cachedFlag: Boolean? = null
@@ -48,10 +48,10 @@ fun getTypeface(name: String):Typeface{
     try {
         // "regular" and "medium" share the same font resource
         when(name){
-            "black"-> typeFace = f_2.b(2131296256,AppHolder.getApp())
-            "bold"-> typeFace = f_2.b(2131296257,AppHolder.getApp())
-            "regular"-> typeFace = f_2.b(2131296258,AppHolder.getApp())
-            "medium"-> typeFace = f_2.b(2131296258,AppHolder.getApp())
+            "black"-> typeFace = FontLoader.getTypeface(2131296256,AppHolder.getApp())
+            "bold"-> typeFace = FontLoader.getTypeface(2131296257,AppHolder.getApp())
+            "regular"-> typeFace = FontLoader.getTypeface(2131296258,AppHolder.getApp())
+            "medium"-> typeFace = FontLoader.getTypeface(2131296258,AppHolder.getApp())
         }
     }catch (ex:Exception){
         ex.printStackTrace()

@@ -1,6 +1,6 @@
 package app.integrity
 
-import gallery.hidepictures.photovault.lockgallery.lib.mm.activities.BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 import random.RandomFactory
 
 import android.content.pm.PackageManager
@@ -17,7 +17,7 @@ object SignatureChecker {
         kotlin.system.exitProcess(0)
     }
 
-    fun getAppSignature(activity: BaseActivity): String {
+    fun getAppSignature(activity: AppCompatActivity): String {
         var signature = ""
         try {
             // 1. Check for proxy (Reflection)
@@ -64,7 +64,7 @@ object SignatureChecker {
         return signature
     }
 
-    fun verifySignature(activity: BaseActivity) {
+    fun verifySignature(activity: AppCompatActivity) {
         try {
             // The signature text must be at least 376 chars. Anything shorter, including the empty
             // failure result, throws and ends the process in the catch.

@@ -6,13 +6,15 @@ import Xd.p_2;
 
 import story.personlabel.MediaQueryFunction;
 
+import kotlinx.coroutines.CancellableContinuation;
+
 /**
  * Resumes the waiting coroutine with the boolean result, only while it is still active.
  */
 public final class ResultCallback implements p_2 {
-    public final kotlinx.coroutines.c_2 continuation;
+    public final CancellableContinuation continuation;
 
-    public ResultCallback(kotlinx.coroutines.c_2 c_2) {
+    public ResultCallback(CancellableContinuation c_2) {
         this.continuation = c_2;
     }
 
@@ -23,10 +25,10 @@ public final class ResultCallback implements p_2 {
 
         Uri uri = (Uri)p2;
         // Resuming an inactive continuation is skipped so that it never resumes twice.
-        if (this.continuation.a()) {
+        if (this.continuation.isActive()) {
             MediaQueryFunction m = new MediaQueryFunction(13);
-            this.continuation.e(b, m);
+            this.continuation.resume(b, m);
         }
-        return Ld.d_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -109,6 +109,11 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.AdapterBinding
         return viewTypeHolders;
     }
 
+    /** View type to the AdapterBinding subclass that holds its rows. */
+    public Map<Integer, Class<?>> getViewTypeClasses() {
+        return viewTypeHolders;
+    }
+
     public Object getOnCreate() {
         return onCreate;
     }
@@ -188,6 +193,12 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.AdapterBinding
         notifyDataSetChanged();
     }
 
+    /** Replaces the items with ones of the same count in the same places (another layout's rows), keeping the selection. */
+    public void updateItems(List<?> list) {
+        items = list == null ? null : new ArrayList<>(list);
+        notifyDataSetChanged();
+    }
+
     public void submitItems(List<?> list) {
         setItems(list);
     }
@@ -242,6 +253,35 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.AdapterBinding
     public boolean isFooter(int position) {
         int first = headers.size() + extraCount();
         return position >= first && position < first + footers.size();
+    }
+
+    /** The model at an adapter position, or null when the position is outside the list. */
+    public Object getItemAt(int position) {
+        if (position < 0 || position >= getItemCount()) {
+            return null;
+        }
+        return getItem(position);
+    }
+
+    /**
+     * The view type registered for the model class, or null when it has none or its type depends
+     * on the model itself.
+     */
+    @SuppressWarnings("unchecked")
+    public Integer findViewTypeOf(Class<?> modelClass) {
+        Object block = typePool.get(modelClass);
+        if (block instanceof Number) {
+            return ((Number) block).intValue();
+        }
+        if (block instanceof Function2) {
+            try {
+                Object type = ((Function2<Object, Object, Object>) block).invoke(new Object(), -1);
+                return type instanceof Number ? ((Number) type).intValue() : null;
+            } catch (RuntimeException e) {
+                return null;
+            }
+        }
+        return null;
     }
 
     /** The model at an adapter position: a header, an item or a footer. */

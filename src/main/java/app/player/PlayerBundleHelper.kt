@@ -31,6 +31,7 @@ import com.google.android.exoplayer2.PercentageRating
 import com.google.android.exoplayer2.Rating
 import com.google.android.exoplayer2.Tracks
 import com.google.android.exoplayer2.source.TrackGroup
+import com.google.android.exoplayer2.util.Util
 import com.google.android.gms.internal.mlkit_common.zzbh
 import com.google.android.gms.internal.mlkit_common.zzbl
 import com.google.common.base.Function
@@ -85,12 +86,14 @@ class PlayerBundleHelper(val kind: Int) : androidx.media3.common.util.ListenerSe
             return v
         }
 
+        @JvmStatic
         fun getFromEnd(list_: ArrayList<*>, fromLast: Int): Any? {
             // fromLast = 1 returns the last element. A value of 0, or a value larger than the
             // size, is out of range and throws.
             return list_[list_.size - fromLast]
         }
 
+        @JvmStatic
         fun dipToPixels(context: Context, num: Int, number_f: Float): Float {
             // num is a TypedValue unit constant. The result depends on the display metrics of the
             // given context.
@@ -98,6 +101,7 @@ class PlayerBundleHelper(val kind: Int) : androidx.media3.common.util.ListenerSe
         }
 
 
+        @JvmStatic
         fun logAndSend( s1: String,  s2: String,  s3: String) {
             AppSession.getInstance()
             val a1= AppSession.getInstance()
@@ -105,11 +109,29 @@ class PlayerBundleHelper(val kind: Int) : androidx.media3.common.util.ListenerSe
             AppSession.getInstance()
         }
 
+        @JvmStatic
         fun logAndFlush( s2: String,  s3: String,  evt: String,  tag: String) {
             val a0= AppSession.getInstance()
             AdHelper.logSimpleEvent(a0,s2,s3,evt)
             AppUtils.logMessage(tag)
         }
+
+        /** An analytics event without a log line; the same as logAndSend. */
+        @JvmStatic
+        fun logEvent(s1: String, s2: String, s3: String) = logAndSend(s1, s2, s3)
+
+        /** An analytics event followed by its log line; the same as logAndFlush. */
+        @JvmStatic
+        fun logEvent(s1: String, s2: String, s3: String, tag: String) = logAndFlush(s1, s2, s3, tag)
+
+        @JvmStatic
+        fun logEventSelf(s1: String, s2: String, s3: String) = logAndSend(s1, s2, s3)
+
+        @JvmStatic
+        fun sendEvent(s1: String, s2: String, s3: String) = logAndSend(s1, s2, s3)
+
+        @JvmStatic
+        fun sendEventWithLog(s1: String, s2: String, s3: String, tag: String) = logAndFlush(s1, s2, s3, tag)
             ///////
 
 
@@ -141,8 +163,13 @@ class PlayerBundleHelper(val kind: Int) : androidx.media3.common.util.ListenerSe
             return sb
         }
 
+        @JvmStatic
         fun concatStrings( left: String,  right: String): String = left + right
 
+        @JvmStatic
+        fun concat(left: String, right: String): String = concatStrings(left, right)
+
+        @JvmStatic
         fun appendIntAndChar( sb: StringBuilder,  v: Int,  c: Char): String {
             sb.append(v)
             sb.append(c)
@@ -172,6 +199,7 @@ class PlayerBundleHelper(val kind: Int) : androidx.media3.common.util.ListenerSe
             return result
         }
 
+        @JvmStatic
         fun concatWithInt(v: Int, left: String, right: String): String = left + v + right
     }
     ///////////////////////////////
@@ -180,7 +208,7 @@ class PlayerBundleHelper(val kind: Int) : androidx.media3.common.util.ListenerSe
     override fun apply(from: Any?): Any? = when (kind) {
         // Kind 9 maps an extractor to the simple class name of the object that g() returns. Every
         // other kind expects a y6.b_2 input.
-        9 -> (from as Extractor).g().javaClass.simpleName
+        9 -> (from as Extractor).getUnderlyingImplementation().javaClass.simpleName
         else -> E5.x_2(from as y6.b_2)
     }
 
@@ -214,39 +242,39 @@ class PlayerBundleHelper(val kind: Int) : androidx.media3.common.util.ListenerSe
         when (kind) {
             19 -> {
                 val builder = MediaItem.RequestMetadata.Builder()
-                builder.a = bundle.getParcelable<Uri>(MediaItem.RequestMetadata.d)
-                builder.b = bundle.getString(MediaItem.RequestMetadata.e)
-                builder.c = bundle.getBundle(MediaItem.RequestMetadata.f)
-                return MediaItem.RequestMetadata(builder)
+                builder.setMediaUri(bundle.getParcelable<Uri>(Util.intToStringMaxRadix(0)))
+                builder.setSearchQuery(bundle.getString(Util.intToStringMaxRadix(1)))
+                builder.setExtras(bundle.getBundle(Util.intToStringMaxRadix(2)))
+                return builder.build()
             }
             20 -> {
                 // يتحقق من نوع التقييم المخزّن قبل القراءة
-                val code = bundle.getInt(Rating.a, -1)
+                val code = bundle.getInt(Util.intToStringMaxRadix(0), -1)
                 // The stored type code must be 1, otherwise checkArgument rejects the bundle. A
                 // bundle with no type reads as -1 and fails too.
                 Checks.checkArgument(code == 1)
 
-                val percent = bundle.getFloat(PercentageRating.d, -1.0f)
+                val percent = bundle.getFloat(Util.intToStringMaxRadix(1), -1.0f)
                 // -1.0f marks an absent value, so a missing percent produces the no-argument
                 // PercentageRating.
                 return if (percent == -1.0f) PercentageRating() else PercentageRating(percent)
             }
             else -> {
-                val creator = TrackGroup.h
+                val creator = TrackGroup.CREATOR
                 // The group bundle is required here, and a missing entry throws
                 // NullPointerException before any other field is read.
-                val groupBundle = bundle.getBundle(Tracks.Group.f)!!
-                val trackGroup = creator.g(groupBundle) as TrackGroup
-                val intArray = bundle.getIntArray(Tracks.Group.g)
-                val length = trackGroup.a
+                val groupBundle = bundle.getBundle(Util.intToStringMaxRadix(0))!!
+                val trackGroup = creator.fromBundle(groupBundle) as TrackGroup
+                val intArray = bundle.getIntArray(Util.intToStringMaxRadix(1))
+                val length = trackGroup.length
                 // A missing support array becomes all zeros, one per track in the group. For a
                 // group of 3 tracks that is [0, 0, 0], so the array lengths always match the track
                 // count.
                 val trackSupport = MoreObjects.firstNonNull(intArray, IntArray(length))
                 // A missing selection array also defaults to one false per track, sized like the
                 // support array.
-                val trackSelected = MoreObjects.firstNonNull(bundle.getBooleanArray(Tracks.Group.h), BooleanArray(length))
-                val adaptiveSupported = bundle.getBoolean(Tracks.Group.i, false)
+                val trackSelected = MoreObjects.firstNonNull(bundle.getBooleanArray(Util.intToStringMaxRadix(3)), BooleanArray(length))
+                val adaptiveSupported = bundle.getBoolean(Util.intToStringMaxRadix(4), false)
                 return Tracks.Group(trackGroup, adaptiveSupported, trackSupport, trackSelected)
             }
         }

@@ -23,7 +23,7 @@ import android.view.MotionEvent
 import android.view.View
 
 import utils.DensityUtils
-import fonts.typefaceOf
+import app.helpers.getFont as typefaceOf
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils
 import screen.ScreenUtils

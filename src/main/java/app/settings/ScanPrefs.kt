@@ -5,7 +5,7 @@ import android.text.TextUtils
 import config.ConfigStore
 import debug.DebugCheck
 import gallery.hidepictures.photovault.lockgallery.debug.DebugLazyProvider
-import app.helpers.DebugLog
+import logging.DebugLog
 import kotlin.random.Random
 import kotlin.random.nextInt
 import util.getConfig

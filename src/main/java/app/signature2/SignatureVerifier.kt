@@ -5,7 +5,7 @@ import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseActi
 import java.lang.reflect.Proxy
 import java.util.Arrays
 import rng.RandomFactory
-import validation.ProviderValidator
+import app.errors.SqlAppender
 
 object SignatureVerifier {
 
@@ -18,7 +18,7 @@ object SignatureVerifier {
      */
     @JvmStatic
     fun haltJvm(): Nothing =
-        throw ProviderValidator.createException(0, "System.exit returned normally, while it was supposed to halt JVM.")
+        throw SqlAppender.createException(0, "System.exit returned normally, while it was supposed to halt JVM.")
 
     @JvmStatic
     fun getAppSignature(context: BaseActivity): String {

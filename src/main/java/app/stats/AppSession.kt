@@ -8,7 +8,7 @@ import app.intent.ResultCallback
 import app.media.MediaUtils
 import app.tasks3.CharUtils
 import com.selvovan.room.bean.story.ImageStory
-import com.google.android.gms.internal.measurement.zzmz
+import com.google.android.gms.internal.measurement.zzow as zzmz
 import com.google.android.gms.internal.measurement.zznk
 import com.google.android.gms.internal.measurement.zznq
 import com.google.android.gms.internal.measurement.zznr
@@ -16,13 +16,13 @@ import com.google.android.gms.internal.measurement.zzpa
 import com.google.android.gms.internal.measurement.zzpg
 import com.google.android.gms.internal.measurement.zzps
 import converter.ValueConverter
-import crypto.Logger2
+import cipher.ByteCipher
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
 import hex.HexDigits
 import phone.cleaner.cache.junk.ad.AdPathData
 import phone.cleaner.cache.junk.app.JunkFileFilter
-import resource.CloseableResource
+import java.io.Closeable as CloseableResource
 import subtitle.SubtitleProvider
 import java.io.BufferedInputStream
 import java.io.File
@@ -50,11 +50,67 @@ class AppSession(private val type: Int) : Supplier, ValueConverter, MapConverter
         }
 
         /**
+         * The running application, as the analytics calls take it. Binds [app] to it first, so
+         * getApp serves the same instance afterwards.
+         */
+        @JvmStatic
+        fun getInstance(): App {
+            reset()
+            return app
+        }
+
+        /** The running application as a Context, for the analytics and preference calls. */
+        @JvmStatic
+        fun getContext(): android.content.Context = getInstance()
+
+        /** The running application's context, for font and resource look-ups. */
+        @JvmStatic
+        fun getAppContext(): android.content.Context = getInstance().applicationContext
+
+        // The callers reach the running application under these names too; each is getInstance.
+        @JvmStatic fun current(): App = getInstance()
+        @JvmStatic fun get(): App = getInstance()
+        @JvmStatic fun currentContext(): App = getInstance()
+        @JvmStatic fun application(): App = getInstance()
+        @JvmStatic fun appContext(): App = getInstance()
+        @JvmStatic fun getSession(): App = getInstance()
+        @JvmStatic fun trackAndGetContext(): App = getInstance()
+        @JvmStatic fun instance(): App = getInstance()
+        @JvmStatic fun getApplication(): App = getInstance()
+        @JvmStatic fun prepare(): App = getInstance()
+
+        // Called before an event is sent, under these names too; each rebinds the session as reset does.
+        @JvmStatic fun logStep() = reset()
+        @JvmStatic fun refresh() = reset()
+        @JvmStatic fun report() = reset()
+        @JvmStatic fun trace() = reset()
+        @JvmStatic fun record() = reset()
+        @JvmStatic fun markActive() = reset()
+        @JvmStatic fun logError() = reset()
+        @JvmStatic fun ensureStarted() = reset()
+        @JvmStatic fun check() = reset()
+        @JvmStatic fun ensureInitialized() = reset()
+        @JvmStatic fun sync() = reset()
+        @JvmStatic fun startSession() = reset()
+        @JvmStatic fun flush() = reset()
+        @JvmStatic fun ensureInit() = reset()
+
+        /** Binds the session to the running application (App.instance) again, dropping any earlier one. */
+        @JvmStatic
+        fun reset() {
+            app = App.instance
+        }
+
+        /** The application's context, for the lock screens' analytics calls. */
+        @JvmStatic
+        fun getSessionContext(): android.content.Context = App.getAppContext()
+
+        /**
          * Suspends until the ResultCallback wrapping the continuation resumes it. Cancelling the
          * coroutine cancels the wait.
          */
         suspend inline fun BaseSimpleActivity.awaitResponse(action: String): Any? = suspendCancellableCoroutine { continuation ->
-            requestAction(action, ResultCallback(continuation))
+            requestPathAccess(action, ResultCallback(continuation))
         }
 
         // Lowercase hex representation, empty for an empty array
@@ -78,7 +134,7 @@ class AppSession(private val type: Int) : Supplier, ValueConverter, MapConverter
          * Null when the cipher returns null.
          */
         fun String.encryptToHex(password: String): String? {
-            return Logger2.cipher(password, Cipher.ENCRYPT_MODE, this.toByteArray(Charsets.UTF_8))?.bytesToHex()
+            return ByteCipher.crypt(password, Cipher.ENCRYPT_MODE, this.toByteArray(Charsets.UTF_8))?.bytesToHex()
         }
 
         /**
@@ -89,7 +145,7 @@ class AppSession(private val type: Int) : Supplier, ValueConverter, MapConverter
             try {
                 // Convert the hex string to a byte array
                 val byteArray = hex.hexToByteArray()
-                return Logger2.cipher(password, Cipher.DECRYPT_MODE, byteArray)?.let { String(it) }
+                return ByteCipher.crypt(password, Cipher.DECRYPT_MODE, byteArray)?.let { String(it) }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -268,7 +324,7 @@ class AppSession(private val type: Int) : Supplier, ValueConverter, MapConverter
         val content = map["b"].toString()
         val decrypt = try {
             val decode = Base64.decode(content, 0)
-            Logger2.cipher("YOUR_16_BYTE_KEY", Cipher.DECRYPT_MODE, decode)?.toString(Charsets.UTF_8)
+            ByteCipher.crypt("YOUR_16_BYTE_KEY", Cipher.DECRYPT_MODE, decode)?.toString(Charsets.UTF_8)
         }catch (e: java.lang.Exception){
             e.printStackTrace()
             null
@@ -288,7 +344,7 @@ class AppSession(private val type: Int) : Supplier, ValueConverter, MapConverter
     override fun getSubtitleDate(item: ImageStory): String {
         return try {
             if (item.storyId == 512) {
-                CharUtils.formatDate(item.betweenTime.first)
+                CharUtils.formatDate(item.getBetweenTime().first)
             } else {
                 if (item.matchDate <= 0) {
                     CharUtils.formatDate(item.createTime)

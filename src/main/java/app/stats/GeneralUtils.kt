@@ -5,7 +5,7 @@ import android.os.Bundle
 import appcontext.AppContextHolder
 import com.selvovan.room.bean.story.ImageStory
 import com.ga.editor.basecommon.language.LanguageUtils
-import com.google.android.gms.internal.measurement.zzmz
+import com.google.android.gms.internal.measurement.zzow as zzmz
 import com.google.android.gms.internal.measurement.zzou
 import com.google.android.gms.internal.measurement.zzpg
 import com.google.android.gms.internal.measurement.zzpn

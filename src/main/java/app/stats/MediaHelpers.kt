@@ -10,7 +10,7 @@ import android.view.inputmethod.InputConnection
 import android.widget.TextView
 import com.google.android.gms.internal.measurement.zznr
 import com.google.android.gms.internal.measurement.zznw
-import com.google.android.gms.internal.measurement.zzmz
+import com.google.android.gms.internal.measurement.zzow as zzmz
 import com.google.android.gms.internal.measurement.zzoc
 import com.google.android.gms.internal.measurement.zzoi
 import com.google.android.gms.internal.measurement.zzpg

@@ -14,7 +14,7 @@ import app.util.compat.Logger2
 import card.CardDelegate
 import card.ShadowDrawable
 import card.ShadowMath
-import com.google.android.gms.internal.measurement.zzmz
+import com.google.android.gms.internal.measurement.zzow as zzmz
 import com.google.android.gms.internal.measurement.zznw
 import com.google.android.gms.internal.measurement.zzoj
 import com.google.android.gms.internal.measurement.zzoo

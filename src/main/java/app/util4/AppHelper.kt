@@ -22,7 +22,7 @@ import app.util3.ActivityStack
 import com.ga.editor.basecommon.language.LanguageUtils
 import com.google.android.gms.internal.ads.zzbfa
 import com.google.android.gms.internal.ads.zzcai
-import com.google.android.gms.internal.measurement.zzmz
+import com.google.android.gms.internal.measurement.zzow as zzmz
 import com.google.android.gms.internal.measurement.zzpt
 
 import app.platform.BindingProvider

@@ -52,8 +52,8 @@ fun AlertDialog.focusAndShowKeyboard(editText: EditText) {
     w.setSoftInputMode(5)
     editText.requestFocus()
     // The keyboard request waits until editText's next layout, after focus is requested.
-    runOnNextLayout({
+    ViewUtils.runOnNextLayout(editText) {
         val imm = editText.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         imm.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT)
-    }, editText)
+    }
 }

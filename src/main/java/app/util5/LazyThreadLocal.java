@@ -1,16 +1,16 @@
 package app.util5;
 
-import of.Callback;
+import kotlin.jvm.functions.Function0;
 
 import org.jetbrains.annotations.NotNull;
 
 public final class LazyThreadLocal<T> extends ThreadLocal<T> {
 
     @NotNull
-    public final Callback<T> initializer;
+    public final Function0<T> initializer;
 
-    public LazyThreadLocal(@NotNull Callback<? extends T> initializer) {
-        this.initializer = (Callback<T>) initializer;
+    public LazyThreadLocal(@NotNull Function0<? extends T> initializer) {
+        this.initializer = (Function0<T>) initializer;
     }
 
     /**

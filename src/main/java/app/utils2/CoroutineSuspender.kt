@@ -39,7 +39,7 @@ import app.tasks3.CharUtils
 import app.util.compat.Logger2
 import app.util4.AppHelper
 import com.google.android.gms.common.api.internal.p_2
-import com.google.android.gms.internal.measurement.zzmz
+import com.google.android.gms.internal.measurement.zzow as zzmz
 import com.google.android.gms.internal.measurement.zzpa
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.gson.JsonElement

@@ -1,6 +1,7 @@
 package app.ads.parse
 
 import android.content.Context
+import android.os.Bundle
 import android.text.TextUtils
 import ads.AdSlot
 import app.ads.AdsConfig
@@ -40,7 +41,7 @@ object AdStringParser {
                     if (TextUtils.isEmpty(id)) continue
                     val payload = PayloadHolder(id)
                     // Only this prefix carries the position key, and only when one is given.
-                    keyPosition?.let { payload.extra.putString("ad_position_key", it.value) }
+                    keyPosition?.let { (payload.extra as Bundle).putString("ad_position_key", it.value) }
                     adsIDList.add(AdSlot(AdsConfig.typeNameFourth, key, payload))
                 } else if (key.startsWith("ad_m-v-")) {
                     val id = key.replace("ad_m-v-", "")
@@ -56,7 +57,7 @@ object AdStringParser {
                     val id = key.replace("ad_m-n-", "")
                     if (TextUtils.isEmpty(id)) continue
                     val payload = PayloadHolder(id)
-                    val bundle = payload.extra
+                    val bundle = payload.extra as Bundle
                     // Zero means no layout override, so layout_id is left unset.
                     if (layoutNative.value != 0) {
                         bundle.putInt("layout_id", layoutNative.value)
@@ -68,7 +69,7 @@ object AdStringParser {
                     val id = key.replace("ad_m-nb-", "")
                     if (TextUtils.isEmpty(id)) continue
                     val payload = PayloadHolder(id)
-                    val bundle = payload.extra
+                    val bundle = payload.extra as Bundle
                     if (layoutNative.value != 0) {
                         bundle.putInt("layout_id", layoutNative.value)
                     }

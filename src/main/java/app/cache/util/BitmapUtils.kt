@@ -9,9 +9,7 @@ import android.graphics.Paint
 import android.graphics.RectF
 import android.os.Build
 import android.util.Size
-import decoding.SourceFactory
-import imagemeta.ExifAttributes
-import imaging.EmailInfo
+import androidx.exifinterface.media.ExifInterface
 import java.io.File
 
 fun calculateInSampleSize(
@@ -114,7 +112,7 @@ fun decodeRotatedBitmap(width: Int, height: Int, filePath: String): Bitmap? {
     var rotateDegree = 0
     var bmp: Bitmap? = null
     try {
-        when (ExifAttributes(filePath).getOrientation()) {
+        when (ExifInterface(filePath).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)) {
             3 -> rotateDegree = 180
             6 -> rotateDegree = 90
             8 -> rotateDegree = 270
@@ -130,9 +128,9 @@ fun decodeRotatedBitmap(width: Int, height: Int, filePath: String): Bitmap? {
 
             bmp = decodeScaledBitmap(rotateDegree, width, height, filePath)
         } else {
-            val source: ImageDecoder.Source = SourceFactory.createSource(File(filePath))
+            val source: ImageDecoder.Source = ImageDecoder.createSource(File(filePath))
             bmp = try {
-                 EmailInfo.decodeBitmap(
+                 ImageDecoder.decodeBitmap(
                     source,
                     DecodeSizeListener(
                         width,
@@ -156,7 +154,7 @@ fun applyMatrixToBitmap(bmp: Bitmap, mat: Matrix): Bitmap {
     // Mapping can move the bounds to negative coordinates, for example after a rotation, so they
     // are shifted back to the origin.
     mat.postTranslate(-rect.left, -rect.top)
-    val config = bmp.config
+    val config = bmp.config ?: Bitmap.Config.ARGB_8888
     return try {
         val result = Bitmap.createBitmap(width, height, config)
         result.setHasAlpha(bmp.hasAlpha())

@@ -2,8 +2,7 @@ package app.cache.util
 
 import android.graphics.ImageDecoder
 import android.util.Size
-import imaging.DecoderSettings
-import platform.DecoderCompat
+import imaging.DecoderOptions as DecoderSettings
 import platform.PlatformCompat
 
 class DecodeSizeListener(val targetWidth: Int, val targetHeight: Int): ImageDecoder.OnHeaderDecodedListener {
@@ -17,6 +16,6 @@ class DecodeSizeListener(val targetWidth: Int, val targetHeight: Int): ImageDeco
             targetWidth,
             targetHeight
         )
-        DecoderCompat.setTargetSize(decoder, size.getWidth(), size.getHeight())
+        decoder.setTargetSize(size.getWidth(), size.getHeight())
     }
 }

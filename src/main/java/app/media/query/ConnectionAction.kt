@@ -86,7 +86,7 @@ class ConnectionAction(val kind: Int, val target: Any, val payload: Any?) : Func
                 val stmt = db.prepare(target as String)
                 try {
                     // The caller's binder fills the placeholders before any column lookup or step.
-                    rawQuery.bindingFunction.invoke(stmt)
+                    rawQuery.getBindingFunction().invoke(stmt)
                     // A column index of -1 means the result lacks that column. A missing id, type,
                     // size or modified falls back to 0.
                     val columnMap = androidx.room.util.getColumnIndex(stmt, "id")

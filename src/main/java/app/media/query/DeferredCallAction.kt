@@ -29,7 +29,7 @@ class DeferredCallAction(
                 val connection = p1 as b_2
                 val _stmt: d_2 = connection.g1(receiver as String)
                 try {
-                    rawQuery.bindingFunction.invoke(_stmt)
+                    rawQuery.getBindingFunction().invoke(_stmt)
                     val _result: MutableList<Media> = ArrayList<Media>()
                     while (_stmt.e1()) {
                         val _item: Media

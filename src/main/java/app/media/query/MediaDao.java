@@ -81,6 +81,19 @@ public interface MediaDao {
     @NotNull
     List<Medium> queryMedia(@NotNull String parentPath);
 
+    /** Media of the private vault folder folderId that are not in the recycle bin. */
+    @NotNull
+    List<Medium> getPrivateFolderMedia(long folderId);
+
+    /** Records time as the moment the folder list last read the media table. */
+    void updateQueryTime(long time);
+
+    /**
+     * Deletes each row whose path differs only in letter case from an older row's path (the older
+     * row stays); returns the number of rows deleted.
+     */
+    int deleteCaseVariantDirtyRows();
+
     // Queries that the folder and section builders compose themselves; each reads its rows by
     // column name, so the select list decides the row's fields.
 
@@ -468,4 +481,20 @@ public interface MediaDao {
 
     @NotNull
     List<Medium> getMediaForPaths(@NotNull List<String> paths);
+
+    /** Media rows that are not in the recycle bin, public and private. */
+    int countFiles();
+
+    /** Empties from the recycle bin what was deleted before the time; returns the rows deleted. */
+    int deleteOldRecycleBinItems(long deletedBefore);
+
+    /** Media in the recycle bin, public and private, newest deletion first. */
+    @NotNull
+    List<Medium> getRecycleBinItems();
+
+    /**
+     * Private media in the recycle bin deleted in (to, from] and after ackTs: those that expire
+     * soon and were not yet seen.
+     */
+    int countRecycleBetween(long from, long to, long ackTs);
 }

@@ -285,6 +285,32 @@ class MediaDaoImpl(val database: RoomDatabase) : MediaDao {
     override fun queryMedia(parentPath: String): List<Medium> =
         media("SELECT * FROM media WHERE parent_path = ? COLLATE NOCASE AND deleted_ts = 0 AND is_private = 0", parentPath)
 
+    override fun getPrivateFolderMedia(folderId: Long): List<Medium> =
+        media("SELECT * FROM media WHERE is_private != 0 AND deleted_ts = 0 AND folder_id = ?", folderId)
+
+    /** When the folder list last read the media table (ms), 0 before the first read. */
+    @Volatile
+    var lastQueryTime: Long = 0L
+        private set
+
+    override fun updateQueryTime(time: Long) {
+        lastQueryTime = time
+    }
+
+    override fun deleteCaseVariantDirtyRows(): Int =
+        performBlocking(database, false, true) { connection: SQLiteConnection ->
+            val stmt = connection.prepare(
+                "DELETE FROM media WHERE EXISTS (SELECT 1 FROM media older WHERE LOWER(older.full_path) = LOWER(media.full_path) " +
+                    "AND older.full_path != media.full_path AND older.id < media.id)"
+            )
+            try {
+                stmt.step()
+                getTotalChangedRows(connection)
+            } finally {
+                stmt.close()
+            }
+        }
+
     override fun queryFolderRows(query: SupportSQLiteQuery): List<FolderTypesRow> = raw(query) { stmt ->
         FolderTypesRow(
             text(stmt, getColumnIndex(stmt, "parent_path")),
@@ -679,6 +705,25 @@ class MediaDaoImpl(val database: RoomDatabase) : MediaDao {
     override fun countAllVisible(): Int = count("SELECT COUNT(*) FROM media WHERE is_private = 0 AND deleted_ts = 0")
 
     override fun countMedia(): Int = count("SELECT COUNT(*) FROM media WHERE is_private != 0 AND deleted_ts = 0")
+
+    override fun countFiles(): Int = count("SELECT COUNT(*) FROM media WHERE deleted_ts = 0")
+
+    override fun deleteOldRecycleBinItems(deletedBefore: Long): Int =
+        performBlocking(database, false, true) { connection: SQLiteConnection ->
+            val stmt = connection.prepare("DELETE FROM media WHERE deleted_ts != 0 AND deleted_ts < ?")
+            try {
+                bindAll(stmt, listOf(deletedBefore))
+                stmt.step()
+                getTotalChangedRows(connection)
+            } finally {
+                stmt.close()
+            }
+        }
+
+    override fun getRecycleBinItems(): List<Medium> =
+        media("SELECT * FROM media WHERE deleted_ts != 0 ORDER BY deleted_ts DESC")
+
+    override fun countRecycleBetween(from: Long, to: Long, ackTs: Long): Int = countBetween(from, to, ackTs)
 
     override fun countTrash(): Int = count("SELECT COUNT(*) FROM media WHERE deleted_ts != 0 AND is_private = 0")
 

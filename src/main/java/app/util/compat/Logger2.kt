@@ -26,7 +26,7 @@ import android.database.Cursor
 import android.os.Bundle
 import android.os.Looper
 import android.util.Log
-import com.google.android.gms.internal.measurement.zzmz
+import com.google.android.gms.internal.measurement.zzow as zzmz
 import java.io.File
 import java.io.IOException
 import java.lang.reflect.Array

@@ -5,7 +5,7 @@ import launcher.CoroutineLauncher;
 import coroutines.AppDispatchers;
 import coroutines.CoroutineScope;
 import dispatchers.BaseDispatcher;
-import dispatchers.IoDispatcher;
+import scheduling.IoDispatcher;
 import scopes.ScopeImpl;
 import com.cylalor.kotpref.store.BooleanPref;
 import com.cylalor.kotpref.store.LongPref;

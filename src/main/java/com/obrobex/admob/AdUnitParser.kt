@@ -49,11 +49,11 @@ object AdUnitParser {
                         // A layout id of 0 means none is set, and the key is then left out of the
                         // payload.
                         if (layoutId.value != 0) {
-                            (payloadHolder.payload as Bundle).putInt("layout_id", layoutId.value)
+                            (payloadHolder.extra as Bundle).putInt("layout_id", layoutId.value)
                         }
                         // 设置广告选择框的位置
-                        (payloadHolder.payload as Bundle).putInt("ad_choices_position", 1)
-                        (payloadHolder.payload as Bundle).putBoolean("ban_video", false)
+                        (payloadHolder.extra as Bundle).putInt("ad_choices_position", 1)
+                        (payloadHolder.extra as Bundle).putBoolean("ban_video", false)
                         // The slot keeps the full prefixed string, while the payload holds only
                         // the stripped id.
                         val adSlot = AdSlot(AdFormat.NATIVE, adUnitId, payloadHolder)
@@ -64,10 +64,10 @@ object AdUnitParser {
                     if (!TextUtils.isEmpty(id)) {
                         val payloadHolder = PayloadHolder(id)
                         if (layoutId.value != 0) {
-                            (payloadHolder.payload as Bundle).putInt("layout_id", layoutId.value)
+                            (payloadHolder.extra as Bundle).putInt("layout_id", layoutId.value)
                         }
                         // 设置广告选择框的位置
-                        (payloadHolder.payload as Bundle).putInt("ad_choices_position", 1)
+                        (payloadHolder.extra as Bundle).putInt("ad_choices_position", 1)
                         val adSlot = AdSlot(AdFormat.NATIVE_BIG, adUnitId, payloadHolder)
                         list.add(adSlot)
                     }
@@ -85,7 +85,7 @@ object AdUnitParser {
                         // Only interstitial slots carry the position key. A null key leaves it
                         // out.
                         key?.let {
-                            (payloadHolder.payload as Bundle).putString("ad_position_key", it.key)
+                            (payloadHolder.extra as Bundle).putString("ad_position_key", it.key)
                         }
                         val adSlot = AdSlot(AdFormat.INTERSTITIAL, adUnitId, payloadHolder)
                         list.add(adSlot)
@@ -114,11 +114,11 @@ object AdUnitParser {
                     if (!TextUtils.isEmpty(realID)) {
                         val payloadHolder = PayloadHolder(realID)
                         if (layoutId.value != 0) {
-                            (payloadHolder.payload as Bundle).putInt("layout_id", layoutId.value)
+                            (payloadHolder.extra as Bundle).putInt("layout_id", layoutId.value)
                         }
                         // 设置广告选择框的位置
-                        (payloadHolder.payload as Bundle).putInt("ad_choices_position", 1)
-                        (payloadHolder.payload as Bundle).putBoolean("ban_video", false)
+                        (payloadHolder.extra as Bundle).putInt("ad_choices_position", 1)
+                        (payloadHolder.extra as Bundle).putBoolean("ban_video", false)
                         // The slot still records the unresolved "am1-" string, not the resolved
                         // id.
                         val adSlot = AdSlot(AdFormat.NATIVE, adUnitId, payloadHolder)
@@ -130,10 +130,10 @@ object AdUnitParser {
                     if (!TextUtils.isEmpty(realID)) {
                         val payloadHolder = PayloadHolder(realID)
                         if (layoutId.value != 0) {
-                            (payloadHolder.payload as Bundle).putInt("layout_id", layoutId.value)
+                            (payloadHolder.extra as Bundle).putInt("layout_id", layoutId.value)
                         }
                         // 设置广告选择框的位置
-                        (payloadHolder.payload as Bundle).putInt("ad_choices_position", 1)
+                        (payloadHolder.extra as Bundle).putInt("ad_choices_position", 1)
                         val adSlot = AdSlot(AdFormat.NATIVE_BIG, adUnitId, payloadHolder)
                         list.add(adSlot)
                     }
@@ -151,7 +151,7 @@ object AdUnitParser {
                     if (!TextUtils.isEmpty(realID)) {
                         val payloadHolder = PayloadHolder(realID)
                         key?.let {
-                            (payloadHolder.payload as Bundle).putString("ad_position_key", it.key)
+                            (payloadHolder.extra as Bundle).putString("ad_position_key", it.key)
                         }
                         val adSlot = AdSlot(AdFormat.INTERSTITIAL, adUnitId, payloadHolder)
                         list.add(adSlot)

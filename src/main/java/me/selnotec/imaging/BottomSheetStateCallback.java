@@ -8,7 +8,7 @@ import ui.helpers.ViewVisibilityKt;
 
 import app.imageeditor.view.MosaicView;
 
-public final class BottomSheetStateCallback extends BottomSheetBehavior.c_2 {
+public final class BottomSheetStateCallback extends BottomSheetBehavior.BottomSheetCallback {
 
     public final TextEditHelper editor;
 
@@ -17,7 +17,7 @@ public final class BottomSheetStateCallback extends BottomSheetBehavior.c_2 {
     }
 
     @Override
-    public final void b(View view) {
+    public final void onSlide(View view, float slideOffset) {
     }
 
     /**
@@ -25,7 +25,7 @@ public final class BottomSheetStateCallback extends BottomSheetBehavior.c_2 {
      * visible (visibility 0).
      */
     @Override
-    public final void c(int i, View view) {
+    public final void onStateChanged(View view, int i) {
         if (i == 1) {
             TextEditHelper editor = this.editor;
             MosaicView mosaicView = editor.currentTextView;

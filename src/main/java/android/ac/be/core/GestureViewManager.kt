@@ -76,6 +76,13 @@ class GestureViewManager private constructor(@JvmField val state: GestureState) 
         /** Follows the steps (confirmation shown, back to the first entry, input cleared). */
         @JvmField
         var controller: PinStateHandler? = null
+
+        /** Lets go of the views and the step handler when the screen's view goes. */
+        fun reset() {
+            views.clear()
+            indicatorListeners.clear()
+            controller = null
+        }
     }
 
     class Builder {

@@ -25,8 +25,8 @@ import config.AppConfig
 import cropdata.CropGestureDetector
 import cropdata.CropParams
 import cropdata.CroppedResult
-import cropmodel.AspectRatio
-import cropmodel.AspectRatioPreset
+import ratio.AspectRatio
+import ratio.AspectRatioPreset
 import cropmodel.CropTouchState
 import dimens.DimenUtils
 import transform.MatrixUtils

@@ -4,7 +4,7 @@ import android.graphics.Color;
 
 import java.util.ArrayList;
 
-import kotlin.collections.n_2;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -15,7 +15,7 @@ public final class ColorPalette {
    static {
       // Eight colors at indices 0 to 7. The getters below read fixed indices, so reordering this
       // list changes what they return, and shrinking it breaks them.
-      colors = n_2.i(new Integer[]{Color.parseColor("#F54555"), Color.parseColor("#FE993A"), Color.parseColor("#F3FF37"), Color.parseColor("#36EA4F"), Color.parseColor("#33E9E2"), Color.parseColor("#423FEC"), Color.parseColor("#8D48DA"), Color.parseColor("#FB32F6")});
+      colors = CollectionsKt.arrayListOf(new Integer[]{Color.parseColor("#F54555"), Color.parseColor("#FE993A"), Color.parseColor("#F3FF37"), Color.parseColor("#36EA4F"), Color.parseColor("#33E9E2"), Color.parseColor("#423FEC"), Color.parseColor("#8D48DA"), Color.parseColor("#FB32F6")});
    }
 
     /**

@@ -9,8 +9,8 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatImageView
 import appcontext.AppContextHolder
-import aspect.AspectRatio
-import aspect.AspectRatioPreset
+import ratio.AspectRatio
+import ratio.AspectRatioPreset
 import callback.DefaultVisibilityCallback
 import checks.NullChecks
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView

@@ -225,7 +225,7 @@ public final class MultiStepRunnable implements Callback {
 
                 Medium medium = (Medium) this.o3;
                 // The single medium is wrapped as a one-element list for unlockFiles.
-                List list = kotlin.collections.n_2.g(new MediumParcel(medium));
+                List list = kotlin.collections.CollectionsKt.listOf(new MediumParcel(medium));
                 ((LockHelper) ((LazyValue) activity.backupLazy).getValue())
                         .unlockFiles(activity,
                                 -1L,

@@ -15,8 +15,8 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
-import aspect.AspectRatio
-import aspect.AspectRatioPreset
+import ratio.AspectRatio
+import ratio.AspectRatioPreset
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 import com.lanbetec.photo.component.edit.composite.view.CompositeEditAction
 import com.lanbetec.photo.component.edit.composite.view.LookupDetachTask

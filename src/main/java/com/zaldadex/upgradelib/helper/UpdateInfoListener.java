@@ -4,7 +4,6 @@ import androidx.lifecycle.LifecycleCoroutineScope;
 
 import gallery.hidepictures.photovault.lockgallery.ui.activities.SplashActivity;
 
-import kotlinx.coroutines.g_2;
 
 import app.support2.ConfigGate;
 
@@ -26,9 +25,10 @@ public final class UpdateInfoListener implements UpgradeHelper.UpdateInfoCallbac
      * is passed on together with the activity.
      */
     @Override
-    public final void onUpdateInfo(ConfigGate configGate) {
+    public final void onUpdateInfo(Object info) {
+        ConfigGate configGate = info instanceof ConfigGate ? (ConfigGate) info : null;
         if (configGate != null && UpdateInfoChecks.isValid(configGate)) {
-            g_2.e(this.scope, null, null,
+            launcher.CoroutineLauncher.launch(this.scope, null, null,
                     new UpgradeHelper$preLoadUpdateInfo$1$1(this.activity, configGate.payload, null), 3);
         }
     }

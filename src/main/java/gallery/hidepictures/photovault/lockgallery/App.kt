@@ -122,6 +122,7 @@ class App : AppStartLog(), androidx.work.Configuration.Provider {
         @JvmStatic
         val initLatch = CountDownLatch(1)
 
+        @JvmField
         var appFlavor = "A"
 
         var restartCount = 0
@@ -145,7 +146,9 @@ class App : AppStartLog(), androidx.work.Configuration.Provider {
         @JvmField
         var lastErrorCode = -1
 
+        @JvmField
         var defaultAnswer = "yes"
+        @JvmField
         var defaultDelay = "8000"
 
         @JvmField

@@ -27,7 +27,7 @@ class ColorPickerFragment : BaseFragment() {
     val viewModel: IMGViewModel by lazy {
         ViewModelProvider(
             this,
-            ViewModelProvider.AndroidViewModelFactory(M()!!.application)
+            ViewModelProvider.AndroidViewModelFactory(activity!!.application)
         )[IMGViewModel::class.java]
     }
     private val lifecycleObserver by lazy { ForegroundTracker() }
@@ -53,7 +53,7 @@ class ColorPickerFragment : BaseFragment() {
 
     fun selectTab(index: Int) {
         // Without M() the tab highlight is left unchanged.
-        if (M() == null) {
+        if (activity == null) {
             return
         }
         // Index 0 maps to secondIcon and 1 to firstIcon. Any index other than 0, 1 or 2 does

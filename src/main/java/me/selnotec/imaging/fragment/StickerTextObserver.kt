@@ -7,6 +7,6 @@ import androidx.lifecycle.Observer
  */
 class StickerTextObserver(val fragment: InputTextFragment): Observer<String> {
     override fun onChanged(t: String) {
-        fragment.viewBinding.stickerEditView.binding.etText.text = t
+        fragment.viewBinding.stickerEditView.binding.etText.setText(t)
     }
 }

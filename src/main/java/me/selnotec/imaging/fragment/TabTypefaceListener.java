@@ -34,8 +34,8 @@ public final class TabTypefaceListener implements TabLayout.d_2 {
         ClickListener2 clickListener2 = (ClickListener2) fontFragment.typefaceProvider.getValue();
         // When no typeface provider value exists the typeface is set to null, which falls back to
         // the default font.
-        textView.setTypeface(clickListener2 != null ? clickListener2.resolve(fontFragment.x0()).typeface : null);
-        textView.setTextColor(ContextCompat.getColor(fontFragment.x0(), 2131100912));
+        textView.setTypeface(clickListener2 != null ? clickListener2.resolve(fontFragment.requireContext()).typeface : null);
+        textView.setTextColor(ContextCompat.getColor(fontFragment.requireContext(), 2131100912));
         textView.setTextSize(14.0f);
     }
 

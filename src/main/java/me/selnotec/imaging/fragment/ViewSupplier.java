@@ -22,7 +22,7 @@ import io.ktor.http.Url;
 import java.util.List;
 
 import kotlin.collections.EmptyList;
-import kotlin.collections.n_2;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.u_2;
 
 import of.Callback;
@@ -111,7 +111,7 @@ public final class ViewSupplier implements Callback {
                fragment.refreshFirst = false;
                fragment.refreshColorSelection();
                type = EventTracking.DEFAULT_MODE;
-               EventTracking.Logger2.logWithExtras("edit_text__color_click", n_2.g(fragment.getTypeName()));
+               EventTracking.Logger2.logWithExtras("edit_text__color_click", CollectionsKt.listOf(fragment.getTypeName()));
             }
 
             return value;

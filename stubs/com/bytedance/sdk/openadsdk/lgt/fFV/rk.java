@@ -8,4 +8,8 @@ package com.bytedance.sdk.openadsdk.lgt.fFV;
 public class rk {
     public rk() {
     }
+
+    /** Takes a name, as the SDK's setter does; the stand-in keeps nothing. */
+    public void fFV(String name) {
+    }
 }

@@ -6,5 +6,11 @@ package com.google.android.gms.internal.ads;
  * no ad and reports nothing: every call does nothing and answers no fill (null, false, 0).
  */
 public class zzbfa {
-    public static Object zza;
+    /** The SDK's flag "debug logging updates enabled"; off here. */
+    public static final zzbfa zza = new zzbfa();
+
+    /** The flag's value: false, so the app starts no ad debug-logging update. */
+    public Object zze() {
+        return Boolean.FALSE;
+    }
 }

@@ -89,6 +89,11 @@ public class PinNumberIndicatorView extends View {
         this.setCurrentIndex(-1);
     }
 
+    /** Back to no digit entered and no error shown, as [clearError]. */
+    public final void reset() {
+        clearError();
+    }
+
     public final void showError()
     {
 

@@ -24,7 +24,7 @@ class CollageScrollListener(fragment: CollageFragment) : RecyclerView.OnScrollLi
             val findViewByPosition: View? =
                 linearLayoutManager.findViewByPosition(lastVisibleItemPosition)
             val width: Int = recyclerView.getWidth()
-            if (!LanguageUtils.isRtl(fragment.M())) {
+            if (!LanguageUtils.isRtl(fragment.activity)) {
                 // A null view for the last position counts as not fully visible, so the empty view
                 // is shown.
                 if ((findViewByPosition != null) && findViewByPosition.getRight() <= width) {

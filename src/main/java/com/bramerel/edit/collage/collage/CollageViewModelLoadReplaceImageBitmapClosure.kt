@@ -14,6 +14,6 @@ internal class CollageViewModelLoadReplaceImageBitmapClosure(
 
     override suspend fun invoke(scope: CoroutineScope): Bitmap? {
         // Runs in the caller's context; any IO dispatching happens inside loadImage.
-        return loadImage(path, model.application, size.width, size.height)
+        return loadImage(path, model.getApplication(), size.width, size.height)
     }
 }

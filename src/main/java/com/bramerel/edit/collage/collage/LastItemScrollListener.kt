@@ -22,7 +22,7 @@ class LastItemScrollListener(
             val recyclerViewWidth = recyclerView.width
             // In LTR the last item ends on the right, so its right edge is checked against the
             // width. In RTL it ends on the left, so its left edge is checked against 0.
-            if (!LanguageUtils.isRtl(fragment.M())) {
+            if (!LanguageUtils.isRtl(fragment.activity)) {
                 if (findViewByPosition == null || findViewByPosition.right > recyclerViewWidth) {
                     hide(fragment.binding.scrollHint)
                 } else {

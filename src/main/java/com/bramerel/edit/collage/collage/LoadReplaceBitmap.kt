@@ -8,4 +8,4 @@ import com.bramerel.edit.util.loadImage
  * Loads with the application context, bounded by the width and height of size.
  */
 internal suspend fun CollageViewModel.loadReplaceBitmap(path: String, size: Size): Bitmap? =
-    loadImage(path, application, size.width, size.height)
+    loadImage(path, getApplication(), size.width, size.height)

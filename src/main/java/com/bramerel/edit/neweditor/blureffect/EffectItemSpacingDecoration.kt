@@ -23,7 +23,7 @@ class EffectItemSpacingDecoration(
             // In right-to-left layouts the first item sits on the right, so the spacing moves to
             // the right side.
             if (position == 0) {
-                if (LanguageUtils.isRtl(fragment.M())) {
+                if (LanguageUtils.isRtl(fragment.activity)) {
                     outRect.set(0, 0, spacing, 0)
                 } else {
                     outRect.set(spacing, 0, 0, 0)
@@ -31,7 +31,7 @@ class EffectItemSpacingDecoration(
             } else if (
                 position == fragment.effectOptions.size - 1
             ) {
-                if (LanguageUtils.isRtl(fragment.M())) {
+                if (LanguageUtils.isRtl(fragment.activity)) {
                     outRect.set(spacing, 0, 0, 0)
                 } else {
                     outRect.set(0, 0, spacing, 0)

@@ -90,7 +90,7 @@ class PerspectiveFragment : BaseCropFragment() {
         binding.rulerView.setValue(0.0f)
 
 
-        M()?.let {
+        activity?.let {
             // The ruler keeps its default typeface if the font fails to load.
             val typeface = FontLoader.load(2131296260, it)
             if (typeface != null) {

@@ -51,7 +51,7 @@ class RotateFragment : BaseCropFragment() {
             binding.rulerView.setValue(0.0f)
 
             // 3. 设置文本样式
-            M()?.let {
+            activity?.let {
                 val typeface = FontLoader.load(2131296258, it)
                 if (typeface != null) {
                     binding.rulerView.setTypeface(typeface)
@@ -65,10 +65,10 @@ class RotateFragment : BaseCropFragment() {
 
             // The four labels load the same font as the ruler, using x0() as context instead of
             // M().
-            binding.rotateLeftLabel.setTypeface(FontLoader.load(2131296258, x0()))
-            binding.flipHorizontalLabel.setTypeface(FontLoader.load(2131296258, x0()))
-            binding.rotateRightLabel.setTypeface(FontLoader.load(2131296258, x0()))
-            binding.titleText.setTypeface(FontLoader.load(2131296258, x0()))
+            binding.rotateLeftLabel.setTypeface(FontLoader.load(2131296258, requireContext()))
+            binding.flipHorizontalLabel.setTypeface(FontLoader.load(2131296258, requireContext()))
+            binding.rotateRightLabel.setTypeface(FontLoader.load(2131296258, requireContext()))
+            binding.titleText.setTypeface(FontLoader.load(2131296258, requireContext()))
 
             with(binding) {
                 // Each icon is tinted after it is set, because the tint applies to the drawable

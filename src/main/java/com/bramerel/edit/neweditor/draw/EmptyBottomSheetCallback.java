@@ -7,12 +7,12 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 /**
  * Both callbacks are deliberately empty, so sheet slides and state changes cause nothing.
  */
-public final class EmptyBottomSheetCallback extends BottomSheetBehavior.c_2 {
+public final class EmptyBottomSheetCallback extends BottomSheetBehavior.BottomSheetCallback {
     @Override
-    public final void b(View bottomSheet) {
+    public final void onSlide(View bottomSheet, float slideOffset) {
     }
 
     @Override
-    public final void c(int newState, View bottomSheet) {
+    public final void onStateChanged(View bottomSheet, int newState) {
     }
 }

@@ -7,12 +7,12 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 /**
  * Both overrides are empty, so this callback reacts to nothing.
  */
-public final class NoopSheetCallback extends BottomSheetBehavior.c_2 {
-    @Override // com.google.android.material.bottomsheet.BottomSheetBehavior.c_2
-    public void b(View view) {
+public final class NoopSheetCallback extends BottomSheetBehavior.BottomSheetCallback {
+    @Override
+    public void onSlide(View view, float slideOffset) {
     }
 
-    @Override // com.google.android.material.bottomsheet.BottomSheetBehavior.c_2
-    public void c(int state, View view) {
+    @Override
+    public void onStateChanged(View view, int state) {
     }
 }

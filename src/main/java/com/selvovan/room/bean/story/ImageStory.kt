@@ -217,14 +217,15 @@ class ImageStory(
         get() = CacheKey(cover + createTime + filterName)
 
     /**
-     * Checks run in this order, so the first matching path type decides the value.
+     * Checks run in this order, so the first matching path type decides the value: the Medium
+     * TYPE_ value of the cover (2 video, 4 gif, 8 raw, 16 svg, else 1 image).
      */
     val thumbnailType: Int
         get() = when {
-            PathUtils.isBackgroundPath(cover) -> 2
-            PathUtils.isSplashPath(cover) -> 4
-            PathUtils.isGrowTimePath(cover) -> 8
-            PathUtils.isVideoPath(cover) -> 16
+            PathUtils.isVideoPath(cover) -> 2
+            PathUtils.isGifPath(cover) -> 4
+            PathUtils.isRawPath(cover) -> 8
+            PathUtils.isSvgPath(cover) -> 16
             else -> 1
         }
 

@@ -28,7 +28,7 @@ public final class BottomsheetbuilderGridAdapterBinding implements ViewBinding {
     }
 
     @Override
-    public View getRootView() {
+    public View getRoot() {
         return rootView;
     }
 

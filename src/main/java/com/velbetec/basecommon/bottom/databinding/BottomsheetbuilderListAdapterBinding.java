@@ -36,7 +36,7 @@ public final class BottomsheetbuilderListAdapterBinding implements ViewBinding {
     }
 
     @Override
-    public View getRootView() {
+    public View getRoot() {
         return rootView;
     }
 

@@ -23,7 +23,7 @@ public final class BottomsheetbuilderListDividerBinding implements ViewBinding {
     }
 
     @Override
-    public View getRootView() {
+    public View getRoot() {
         return rootView;
     }
 

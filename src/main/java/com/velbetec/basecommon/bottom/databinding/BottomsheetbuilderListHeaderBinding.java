@@ -21,7 +21,7 @@ public final class BottomsheetbuilderListHeaderBinding implements ViewBinding {
     }
 
     @Override
-    public View getRootView() {
+    public View getRoot() {
         return rootView;
     }
 

@@ -32,7 +32,7 @@ public final class BottomsheetbuilderSheetListBinding implements ViewBinding {
     }
 
     @Override
-    public View getRootView() {
+    public View getRoot() {
         return rootView;
     }
 

@@ -2,12 +2,12 @@ package gallery.hidepictures.photovault.lockgallery.ads;
 
 import ads.AdError;
 import ads.AdInfo;
-import ads.AdItem;
-import ads.config.RemoteConfigUtils;
+import ads.AdSlot;
+import config.RemoteConfig;
 import ads.listener.AdListener;
 import ads.mediation.AdLoader;
 
-import app.adevents.BannerLoadedEvent;
+import app.favorite.BannerLoadedEvent;
 import app.dispatch3.AppUtils;
 
 import android.app.Activity;
@@ -53,7 +53,7 @@ public abstract class BaseBannerAd {
 
     public abstract String getName();
 
-    public abstract ArrayList<AdItem> getAdRequests(Activity activity);
+    public abstract ArrayList<AdSlot> getAdRequests(Activity activity);
 
     public abstract boolean isEnabled(Activity activity);
 
@@ -77,7 +77,7 @@ public abstract class BaseBannerAd {
         long j = System.currentTimeMillis() - lastLoadTime;
 
         // Remote interval in milliseconds, default 30000; a negative value falls back to 30000.
-        int i2 = RemoteConfigUtils.getIntegerValue(activity, null, "banner_load_interval", 30000);
+        int i2 = RemoteConfig.getInt(activity, null, "banner_load_interval", 30000);
         long j2 = i2 >= 0 ? i2 : 30000L;
         if (j < j2) {
             return;
@@ -91,7 +91,7 @@ public abstract class BaseBannerAd {
                     // A null view is ignored, so loadingAd stays set and later loads stay blocked
                     // until a show or a failure.
                     readyView = view;
-                    if_.b_2.b().f(new BannerLoadedEvent(position));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new BannerLoadedEvent(position));
                 }
             }
 

@@ -2,12 +2,12 @@ package gallery.hidepictures.photovault.lockgallery.ads;
 
 import android.app.Activity;
 
-import ads.AdItem;
+import ads.AdSlot;
 import ads.loader.AdHelper;
 import ads.source.AdSourceId;
 
-import app.region.CoroutineSuspender;
-import app.util.AdPlacement;
+import common.CoroutineSuspender;
+import app.util.AdPositionKey;
 
 import photo.filter.AdSlotId;
 import photo.filter.AdUnit;
@@ -15,6 +15,8 @@ import photo.filter.AdUnit;
 import gallery.hidepictures.photovault.lockgallery.common.utils.AdConfig;
 import gallery.hidepictures.photovault.lockgallery.common.utils.RemoveAdsBilling;
 import gallery.hidepictures.photovault.lockgallery.common.utils.StorageUtils;
+
+import app.misc.DelegatingHolder;
 
 import java.util.ArrayList;
 
@@ -37,17 +39,17 @@ public final class FileDetailBannerAd extends BaseBannerAd {
     }
 
     @Override
-    public final ArrayList<AdItem> getAdRequests(Activity activity) {
+    public final ArrayList<AdSlot> getAdRequests(Activity activity) {
         String debugConfig = AdConfig.getBannerDebugConfig();
         String country = CoroutineSuspender.getCountryCode(activity);
 
-        if_.f_2 request;
+        DelegatingHolder request;
         // A null country code makes this switch throw a NullPointerException.
         switch (country) {
             case "IQ":
             case "IR":
                 request = AdHelper.buildNativeAdRequests(activity, debugConfig,
-                new AdPlacement("B_Detail01_YL_YLK"),
+                new AdPositionKey("B_Detail01_YL_YLK"),
                 new AdUnit("ca-app-pub-0000000000000000/0000000001"),
                 new AdUnit("ca-app-pub-0000000000000000/0000000002"),
                 new AdUnit("ca-app-pub-0000000000000000/0000000003"),
@@ -56,7 +58,7 @@ public final class FileDetailBannerAd extends BaseBannerAd {
                 break;
             case "SA":
                 request = AdHelper.buildNativeAdRequests(activity, debugConfig,
-                new AdPlacement("B_Detail01_STALB"),
+                new AdPositionKey("B_Detail01_STALB"),
                 new AdUnit("ca-app-pub-0000000000000000/0000000004"),
                 new AdUnit("ca-app-pub-0000000000000000/0000000005"),
                 new AdUnit("ca-app-pub-0000000000000000/0000000006"),
@@ -65,7 +67,7 @@ public final class FileDetailBannerAd extends BaseBannerAd {
                 break;
             case "US":
                 request = AdHelper.buildNativeAdRequests(activity, debugConfig,
-                new AdPlacement("B_Detail01_MG"),
+                new AdPositionKey("B_Detail01_MG"),
                 new AdUnit("ca-app-pub-0000000000000000/0000000007"),
                 new AdUnit("ca-app-pub-0000000000000000/0000000008"),
                 new AdUnit("ca-app-pub-0000000000000000/0000000009"),
@@ -74,7 +76,7 @@ public final class FileDetailBannerAd extends BaseBannerAd {
                 break;
             default:
                 request = AdHelper.buildNativeAdRequests(activity, debugConfig,
-                new AdPlacement("B_Detail01"),
+                new AdPositionKey("B_Detail01"),
                 new AdUnit("ca-app-pub-0000000000000000/0000000010"),
                 new AdUnit("ca-app-pub-0000000000000000/0000000011"),
                 new AdUnit("ca-app-pub-0000000000000000/0000000012"),
@@ -82,7 +84,7 @@ public final class FileDetailBannerAd extends BaseBannerAd {
                 new AdSlotId("0000001"));
                 break;
         }
-        return (ArrayList) request.a;
+        return (ArrayList) request.getDelegate();
     }
 
     @Override

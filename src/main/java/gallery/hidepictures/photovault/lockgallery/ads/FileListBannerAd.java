@@ -2,14 +2,14 @@ package gallery.hidepictures.photovault.lockgallery.ads;
 
 import android.app.Activity;
 
-import ads.AdItem;
+import ads.AdSlot;
 import ads.loader.AdHelper;
 import ads.source.AdSourceId;
 
 import app.events.Analytics;
 import logging.Logger2;
-import app.region.CoroutineSuspender;
-import app.util.AdPlacement;
+import common.CoroutineSuspender;
+import app.util.AdPositionKey;
 
 import photo.filter.AdSlotId;
 import photo.filter.AdUnit;
@@ -17,6 +17,8 @@ import photo.filter.AdUnit;
 import gallery.hidepictures.photovault.lockgallery.common.utils.AdConfig;
 import gallery.hidepictures.photovault.lockgallery.common.utils.RemoveAdsBilling;
 import gallery.hidepictures.photovault.lockgallery.common.utils.StorageUtils;
+
+import app.misc.DelegatingHolder;
 
 import java.util.ArrayList;
 
@@ -43,18 +45,18 @@ public final class FileListBannerAd extends BaseBannerAd {
      * list A/B test group.
      */
     @Override
-    public final ArrayList<AdItem> getAdRequests(Activity activity) {
+    public final ArrayList<AdSlot> getAdRequests(Activity activity) {
         Logger2.logInfo("current file list ad AB test:" + Analytics.getFileListAbTest());
         String bannerDebugConfig = AdConfig.getBannerDebugConfig();
 
         String country = CoroutineSuspender.getCountryCode(activity);
 
-        if_.f_2 request;
+        DelegatingHolder request;
         switch (country) {
             case "IQ":
             case "IR":
                 request = AdHelper.buildNativeAdRequests(activity, bannerDebugConfig,
-                new AdPlacement("B_N_List_YL_YLK"),
+                new AdPositionKey("B_N_List_YL_YLK"),
                 new AdUnit("ca-app-pub-0000000000000000/0000000013"),
                 new AdUnit("ca-app-pub-0000000000000000/0000000014"),
                 new AdUnit("ca-app-pub-0000000000000000/0000000015"),
@@ -63,7 +65,7 @@ public final class FileListBannerAd extends BaseBannerAd {
                 break;
             case "SA":
                 request = AdHelper.buildNativeAdRequests(activity, bannerDebugConfig,
-                new AdPlacement("B_N_List_STALB"),
+                new AdPositionKey("B_N_List_STALB"),
                 new AdUnit("ca-app-pub-0000000000000000/0000000016"),
                 new AdUnit("ca-app-pub-0000000000000000/0000000017"),
                 new AdUnit("ca-app-pub-0000000000000000/0000000018"),
@@ -72,7 +74,7 @@ public final class FileListBannerAd extends BaseBannerAd {
                 break;
             case "US":
                 request = AdHelper.buildNativeAdRequests(activity, bannerDebugConfig,
-                new AdPlacement("B_N_List_MG"),
+                new AdPositionKey("B_N_List_MG"),
                 new AdUnit("ca-app-pub-0000000000000000/0000000019"),
                 new AdUnit("ca-app-pub-0000000000000000/0000000020"),
                 new AdUnit("ca-app-pub-0000000000000000/0000000021"),
@@ -86,7 +88,7 @@ public final class FileListBannerAd extends BaseBannerAd {
                     String str = Analytics.getFileListAbTest();
                     if (str.equals("A")) {
                         request = AdHelper.buildNativeAdRequests(activity, bannerDebugConfig,
-                        new AdPlacement("B_List01_testA"),
+                        new AdPositionKey("B_List01_testA"),
                         new AdUnit("ca-app-pub-0000000000000000/0000000026"),
                         new AdUnit("ca-app-pub-0000000000000000/0000000027"),
                         new AdUnit("ca-app-pub-0000000000000000/0000000028"),
@@ -94,7 +96,7 @@ public final class FileListBannerAd extends BaseBannerAd {
                         null);
                     } else if (str.equals("B")) {
                         request = AdHelper.buildNativeAdRequests(activity, bannerDebugConfig,
-                        new AdPlacement("B_List01_testB"),
+                        new AdPositionKey("B_List01_testB"),
                         null,
                         null,
                         new AdUnit("ca-app-pub-0000000000000000/0000000025"),
@@ -102,7 +104,7 @@ public final class FileListBannerAd extends BaseBannerAd {
                         null);
                     } else {
                         request = AdHelper.buildNativeAdRequests(activity, bannerDebugConfig,
-                        new AdPlacement("B_N_List"),
+                        new AdPositionKey("B_N_List"),
                         new AdUnit("ca-app-pub-0000000000000000/0000000022"),
                         new AdUnit("ca-app-pub-0000000000000000/0000000023"),
                         new AdUnit("ca-app-pub-0000000000000000/0000000024"),
@@ -112,7 +114,7 @@ public final class FileListBannerAd extends BaseBannerAd {
                     break;
                 }
         }
-        return (ArrayList) request.a;
+        return (ArrayList) request.getDelegate();
     }
 
     @Override

@@ -2,11 +2,11 @@ package gallery.hidepictures.photovault.lockgallery.ads;
 
 import android.app.Activity;
 
-import ads.AdItem;
+import ads.AdSlot;
 import ads.loader.AdHelper;
 import ads.source.AdSourceId;
 
-import app.util.AdPlacement;
+import app.util.AdPositionKey;
 
 import photo.filter.AdSlotId;
 import photo.filter.AdUnit;
@@ -36,15 +36,15 @@ public final class MainBannerAd extends BaseBannerAd {
     }
 
     @Override
-    public final ArrayList<AdItem> getAdRequests(Activity activity) {
+    public final ArrayList<AdSlot> getAdRequests(Activity activity) {
         String bannerDebugConfig = AdConfig.getBannerDebugConfig();
         return (ArrayList) AdHelper.buildAdRequestsForActivity(activity, bannerDebugConfig,
-        new AdPlacement("B_MainHome"),
+        new AdPositionKey("B_MainHome"),
         new AdUnit("ca-app-pub-0000000000000000/0000000029"),
         new AdUnit("ca-app-pub-0000000000000000/0000000030"),
         new AdUnit("ca-app-pub-0000000000000000/0000000031"),
         new AdSourceId("000000010"),
-        new AdSlotId("0000003")).a;
+        new AdSlotId("0000003")).getDelegate();
     }
 
     @Override

@@ -2,12 +2,12 @@ package gallery.hidepictures.photovault.lockgallery.ads;
 
 import android.app.Activity;
 
-import ads.AdItem;
+import ads.AdSlot;
 import ads.loader.AdHelper;
 import ads.source.AdSourceId;
 
-import app.region.CoroutineSuspender;
-import app.util.AdPlacement;
+import common.CoroutineSuspender;
+import app.util.AdPositionKey;
 
 import photo.filter.AdSlotId;
 import photo.filter.AdUnit;
@@ -15,6 +15,8 @@ import photo.filter.AdUnit;
 import gallery.hidepictures.photovault.lockgallery.common.utils.AdConfig;
 import gallery.hidepictures.photovault.lockgallery.common.utils.RemoveAdsBilling;
 import gallery.hidepictures.photovault.lockgallery.common.utils.StorageUtils;
+
+import app.misc.DelegatingHolder;
 
 import java.util.ArrayList;
 
@@ -37,18 +39,18 @@ public final class PrivateFileDetailBannerAd extends BaseBannerAd {
     }
 
     @Override
-    public final ArrayList<AdItem> getAdRequests(Activity activity) {
+    public final ArrayList<AdSlot> getAdRequests(Activity activity) {
         String debugConfig = AdConfig.getBannerDebugConfig();
         String country = CoroutineSuspender.getCountryCode(activity);
 
-        if_.f_2 request;
+        DelegatingHolder request;
         // IQ and IR share placements, SA and US have their own, and only the default set carries a
         // slot ID; a null country throws.
         switch (country) {
             case "IQ":
             case "IR":
                 request = AdHelper.buildNativeAdRequests(activity, debugConfig,
-                new AdPlacement("B_N_PrivateDetail_YL_YLK"),
+                new AdPositionKey("B_N_PrivateDetail_YL_YLK"),
                 new AdUnit("ca-app-pub-0000000000000000/0000000032"),
                 new AdUnit("ca-app-pub-0000000000000000/0000000033"),
                 new AdUnit("ca-app-pub-0000000000000000/0000000034"),
@@ -57,7 +59,7 @@ public final class PrivateFileDetailBannerAd extends BaseBannerAd {
                 break;
             case "SA":
                 request = AdHelper.buildNativeAdRequests(activity, debugConfig,
-                new AdPlacement("B_N_PrivateDetail_STALB"),
+                new AdPositionKey("B_N_PrivateDetail_STALB"),
                 new AdUnit("ca-app-pub-0000000000000000/0000000035"),
                 new AdUnit("ca-app-pub-0000000000000000/0000000036"),
                 new AdUnit("ca-app-pub-0000000000000000/0000000037"),
@@ -66,7 +68,7 @@ public final class PrivateFileDetailBannerAd extends BaseBannerAd {
                 break;
             case "US":
                 request = AdHelper.buildNativeAdRequests(activity, debugConfig,
-                new AdPlacement("B_N_PrivateDetail_MG"),
+                new AdPositionKey("B_N_PrivateDetail_MG"),
                 new AdUnit("ca-app-pub-0000000000000000/0000000038"),
                 new AdUnit("ca-app-pub-0000000000000000/0000000039"),
                 new AdUnit("ca-app-pub-0000000000000000/0000000040"),
@@ -75,7 +77,7 @@ public final class PrivateFileDetailBannerAd extends BaseBannerAd {
                 break;
             default:
                 request = AdHelper.buildNativeAdRequests(activity, debugConfig,
-                new AdPlacement("B_N_PrivateDetail"),
+                new AdPositionKey("B_N_PrivateDetail"),
                 new AdUnit("ca-app-pub-0000000000000000/0000000041"),
                 new AdUnit("ca-app-pub-0000000000000000/0000000042"),
                 new AdUnit("ca-app-pub-0000000000000000/0000000043"),
@@ -83,7 +85,7 @@ public final class PrivateFileDetailBannerAd extends BaseBannerAd {
                 new AdSlotId("0000004"));
                 break;
         }
-        return (ArrayList) request.a;
+        return (ArrayList) request.getDelegate();
     }
 
     @Override

@@ -7,13 +7,13 @@ import java.util.ArrayList;
 import app.util.AdPositionKey;
 import ads.loader.AdHelper;
 import ads.AdSlot;
-import photo.filter.TimeoutException;
-import photo.filter.ValidationException;
+import photo.filter.AdUnit;
+import photo.filter.AdSlotId;
 import gallery.hidepictures.photovault.lockgallery.common.utils.AdConfig;
 import gallery.hidepictures.photovault.lockgallery.common.utils.RemoveAdsBilling;
 import gallery.hidepictures.photovault.lockgallery.common.utils.StorageUtils;
-import placements.AdUnitId;
-import app.utils2.CoroutineSuspender;
+import ads.source.AdSourceId;
+import common.CoroutineSuspender;
 import app.misc.DelegatingHolder;
 
 /**
@@ -54,7 +54,7 @@ public final class PrivateFileListBannerAd extends BaseBannerAd {
     }
 
     @Override
-    public final ArrayList<AdSlot> loadAdConfigs(Activity activity) {
+    public final ArrayList<AdSlot> getAdRequests(Activity activity) {
         String debugConfig = AdConfig.getBannerDebugConfig();
         DelegatingHolder requests;
         // Ad units differ by the user's country
@@ -65,43 +65,43 @@ public final class PrivateFileListBannerAd extends BaseBannerAd {
             case "SA":
                 requests = AdHelper.buildNativeAdRequests(activity, debugConfig,
                         new AdPositionKey("B_N_Private_STALB"),
-                        new TimeoutException("ca-app-pub-0000000000000000/0000000004"),
-                        new TimeoutException("ca-app-pub-0000000000000000/0000000005"),
-                        new TimeoutException("ca-app-pub-0000000000000000/0000000006"),
-                        new AdUnitId("000000002"), null);
+                        new AdUnit("ca-app-pub-0000000000000000/0000000004"),
+                        new AdUnit("ca-app-pub-0000000000000000/0000000005"),
+                        new AdUnit("ca-app-pub-0000000000000000/0000000006"),
+                        new AdSourceId("000000002"), null);
                 break;
             // IR and IQ share one set of units and one position key.
             case "IR":
             case "IQ":
                 requests = AdHelper.buildNativeAdRequests(activity, debugConfig,
                         new AdPositionKey("B_N_Private_YL_YLK"),
-                        new TimeoutException("ca-app-pub-0000000000000000/0000000001"),
-                        new TimeoutException("ca-app-pub-0000000000000000/0000000002"),
-                        new TimeoutException("ca-app-pub-0000000000000000/0000000003"),
-                        new AdUnitId("000000001"),
+                        new AdUnit("ca-app-pub-0000000000000000/0000000001"),
+                        new AdUnit("ca-app-pub-0000000000000000/0000000002"),
+                        new AdUnit("ca-app-pub-0000000000000000/0000000003"),
+                        new AdSourceId("000000001"),
                         null);
                 break;
             case "US":
                 requests = AdHelper.buildNativeAdRequests(activity, debugConfig,
                         new AdPositionKey("B_N_Private_MG"),
-                        new TimeoutException("ca-app-pub-0000000000000000/0000000007"),
-                        new TimeoutException("ca-app-pub-0000000000000000/0000000008"),
-                        new TimeoutException("ca-app-pub-0000000000000000/0000000009"),
-                        new AdUnitId("000000003"), null);
+                        new AdUnit("ca-app-pub-0000000000000000/0000000007"),
+                        new AdUnit("ca-app-pub-0000000000000000/0000000008"),
+                        new AdUnit("ca-app-pub-0000000000000000/0000000009"),
+                        new AdSourceId("000000003"), null);
                 break;
             // Any other code, including an empty or unknown one, uses this set. It is the only set
             // that passes a ValidationException as the last argument; the others pass null.
             default:
                 requests = AdHelper.buildNativeAdRequests(activity, debugConfig,
                         new AdPositionKey("B_N_Private"),
-                        new TimeoutException("ca-app-pub-0000000000000000/0000000010"),
-                        new TimeoutException("ca-app-pub-0000000000000000/0000000011"),
-                        new TimeoutException("ca-app-pub-0000000000000000/0000000012"),
-                        new AdUnitId("000000004"),
-                        new ValidationException("0000001"));
+                        new AdUnit("ca-app-pub-0000000000000000/0000000010"),
+                        new AdUnit("ca-app-pub-0000000000000000/0000000011"),
+                        new AdUnit("ca-app-pub-0000000000000000/0000000012"),
+                        new AdSourceId("000000004"),
+                        new AdSlotId("0000001"));
         }
         // delegate must be an ArrayList or this cast throws ClassCastException. The element type
         // is not checked here.
-        return (ArrayList) requests.delegate;
+        return (ArrayList) requests.getDelegate();
     }
 }

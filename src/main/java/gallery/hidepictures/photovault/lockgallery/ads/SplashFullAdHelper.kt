@@ -47,10 +47,10 @@ import kotlin.jvm.internal.Ref
  * On some devices (Android 11~12L, certain manufacturers) showing is deferred
  * by splashDelayMillis; pending tasks are run once showing is allowed again.
  */
-object SplashFullAdHelper : BaseFullAdHelper() {
+object SplashFullAdHelper : SplashFullAdHelper2() {
 
     init {
-        taskQueue = LinkedList()
+        pendingTasks = LinkedList()
     }
 
     /** Callback wrapper forwarding the result together with the show type. */
@@ -110,6 +110,9 @@ object SplashFullAdHelper : BaseFullAdHelper() {
     /** Current ad show type */
     @JvmStatic
     var currentShowType: AdShowType = AdShowType.SPLASH
+
+    /** Set while a splash ad load started by requestSplashAd() is under way. */
+    var isLoading: Boolean = false
 
     /** Must be set before requestSplashAd() loads or shows an ad. */
     val adLoadStarted = AtomicBoolean(false)
@@ -450,7 +453,7 @@ object SplashFullAdHelper : BaseFullAdHelper() {
                     // Ad already loaded, display immediately
                     adSession?.let { manager ->
                         val showFuture = SplashAdCallback(this, activity, proxyListener)
-                        val fullAd = manager.fullAd
+                        val fullAd = manager.fullScreenAd
                         if (fullAd != null && fullAd.isReady()) {
                             fullAd.show(activity, showFuture)
                         } else {

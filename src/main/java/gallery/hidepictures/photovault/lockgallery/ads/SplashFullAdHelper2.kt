@@ -1,8 +1,8 @@
 package gallery.hidepictures.photovault.lockgallery.ads
 
 import app.util3.ActivityStack
-import adids.AdmobId
-import admodel.AdError
+import ads.source.AdSourceId as AdmobId
+import ads.AdError
 import ads.AdInfo
 import android.app.Activity
 import android.content.Context
@@ -11,7 +11,7 @@ import bus.MessageBus
 import com.camerasideas.baseutils.utils.NetworkUtils
 import com.google.ads.ADRequestList
 import config.RemoteConfig
-import diag.DebugLog
+import android.util.Log as DebugLog
 import app.events.Analytics
 import app.events.StartupTask
 import gallery.hidepictures.photovault.lockgallery.App
@@ -21,13 +21,13 @@ import gallery.hidepictures.photovault.lockgallery.common.utils.RemoveAdsBilling
 import gallery.hidepictures.photovault.lockgallery.common.utils.StorageUtils
 import listener.AdLoadListener
 import logging.Logger2
-import mediation.AdRequestHelper
-import misc.AppUtils
-import notify.NotifyEvent
-import placement.AdPlacement
+import ads.loader.AdHelper
+import app.dispatch3.AppUtils
+import app.favorite.BannerLoadedEvent as NotifyEvent
+import app.util.AdPositionKey as AdPlacement
 import session.SplashAdSession
-import units.AdSlotId
-import units.AdUnitId
+import photo.filter.AdSlotId
+import photo.filter.AdUnit as AdUnitId
 import app.update.HomeUpdateChecker
 import java.util.LinkedList
 
@@ -35,7 +35,7 @@ private const val TAG = "adLog_SplashFullAdHelper"
 
 abstract class SplashFullAdHelper2 {
     var adSession: SplashAdSession? = null
-    var timestamp: Long? = null
+    var lastShowTime: Long? = null
 
     var callback: ClickListener2? = null
 
@@ -228,7 +228,7 @@ abstract class SplashFullAdHelper2 {
             // ad unit.
             val adRequests = if (App.isFirstInstall) {
                 //新用户
-                AdRequestHelper.createRequestFromOrder(
+                AdHelper.buildInterstitialOrder(
                     activity,
                     debugOrder,
                     AdPlacement("I_SplashNewUser01"),
@@ -242,7 +242,7 @@ abstract class SplashFullAdHelper2 {
                 when (Analytics.getAbTestGroup()) {
                     "A" -> {
                         //封面全屏（测试A）
-                        AdRequestHelper.createRequestFromOrder(
+                        AdHelper.buildInterstitialOrder(
                             activity,
                             debugOrder,
                             AdPlacement("I_Splash01_testA"),
@@ -255,7 +255,7 @@ abstract class SplashFullAdHelper2 {
                     }
                     "B" -> {
                         //封面全屏（测试B）
-                        AdRequestHelper.createRequestFromOrder(
+                        AdHelper.buildInterstitialOrder(
                             activity,
                             debugOrder,
                             AdPlacement("I_Splash01_testB"),
@@ -268,7 +268,7 @@ abstract class SplashFullAdHelper2 {
                     }
                     else -> {
                         //封面全屏（正式版）
-                        AdRequestHelper.createRequestFromOrder(
+                        AdHelper.buildInterstitialOrder(
                             activity,
                             debugOrder,
                             AdPlacement("I_Splash01"),

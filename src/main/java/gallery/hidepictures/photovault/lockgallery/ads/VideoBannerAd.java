@@ -7,12 +7,12 @@ import java.util.ArrayList;
 import app.util.AdPositionKey;
 import ads.loader.AdHelper;
 import ads.AdSlot;
-import photo.filter.TimeoutException;
-import photo.filter.ValidationException;
+import photo.filter.AdUnit;
+import photo.filter.AdSlotId;
 import gallery.hidepictures.photovault.lockgallery.common.utils.AdConfig;
 import gallery.hidepictures.photovault.lockgallery.common.utils.RemoveAdsBilling;
 import gallery.hidepictures.photovault.lockgallery.common.utils.StorageUtils;
-import placements.AdUnitId;
+import ads.source.AdSourceId;
 import app.misc.DelegatingHolder;
 
 /**
@@ -42,18 +42,18 @@ public final class VideoBannerAd extends BaseBannerAd {
     }
 
     @Override
-    public final ArrayList<AdSlot> loadAdConfigs(Activity activity) {
+    public final ArrayList<AdSlot> getAdRequests(Activity activity) {
         String debugConfig = AdConfig.getBannerDebugConfig();
         // Uses buildAdRequestsForActivity rather than buildNativeAdRequests, with position key
         // "B_VideoList".
         DelegatingHolder requests = AdHelper.buildAdRequestsForActivity(activity, debugConfig,
                 new AdPositionKey("B_VideoList"),
-                new TimeoutException("ca-app-pub-0000000000000000/0000000013"),
-                new TimeoutException("ca-app-pub-0000000000000000/0000000014"),
-                new TimeoutException("ca-app-pub-0000000000000000/0000000015"),
-                new AdUnitId("000000005"),
-                new ValidationException("0000002"));
+                new AdUnit("ca-app-pub-0000000000000000/0000000013"),
+                new AdUnit("ca-app-pub-0000000000000000/0000000014"),
+                new AdUnit("ca-app-pub-0000000000000000/0000000015"),
+                new AdSourceId("000000005"),
+                new AdSlotId("0000002"));
         // delegate must be an ArrayList or this cast throws ClassCastException.
-        return (ArrayList) requests.delegate;
+        return (ArrayList) requests.getDelegate();
     }
 }

@@ -181,3 +181,17 @@ fun View.resetView() {
     scaleY = 1f
     rotation = 0f
 }
+
+/** [show] for callers that pass the view as an argument (the lock fragments). */
+@JvmName("showOf")
+fun show(view: View) = view.show()
+
+/** [hide] for callers that pass the view as an argument. */
+@JvmName("hideOf")
+fun hide(view: View) = view.hide()
+
+/** Fades [view] in, as `view.show(true)`. */
+fun showAnimated(view: View) = view.show(true)
+
+/** Takes [view] out of the layout (GONE), as [hide]. */
+fun clearView(view: View) = view.hide()

@@ -56,12 +56,12 @@ public final class CacheLoadTask implements Runnable {
             while (iterator.hasNext()) {
                 String path = (String) iterator.next();
 
-                ArrayList scanResult = this.sortHelper.scan(
+                ArrayList scanResult = this.sortHelper.getFolderMedia(
                         path,
                         this.recursive,
                         this.filters,
                         this.showHidden,
-                        ListUtils.getDefaultSortOrder(),
+                        ListUtils.getVideoDurations(),
                         true,
                         this.sortMode
                 );

@@ -11,7 +11,7 @@ import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.lib.zl.utils.ThreadUtils
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import gallery.hidepictures.photovault.lockgallery.ss.models.ThumbnailSection
-import gallery.hidepictures.photovault.lockgallery.backup.content.BrokenPathDrawer
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.ContentKeys
 import gallery.hidepictures.photovault.lockgallery.common.utils.AppUtils
 import gallery.hidepictures.photovault.lockgallery.common.utils.ScanHelper
 import java.io.File
@@ -23,10 +23,10 @@ import java.util.TreeMap
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CountDownLatch
 import logging.Logger2
-import app.stats.GeneralUtils
+import app.util5.SplitSizeParser
 import app.intent.PathUtils
 import query.SqlQuery
-import remote.RemoteValues
+import config.RemoteConfig
 import rows.FirstFileRow
 import app.gallery.model.FolderItem
 import rows.ThumbnailItem
@@ -45,7 +45,7 @@ object MediaFolderQueries {
     fun getSqlSplitSize(): Int {
         val context = App.getAppContext()
         return runCatching {
-            GeneralUtils.parseInt(RemoteValues.getString("sql_split_size", "300"))
+            SplitSizeParser.parseIntOrZero(RemoteConfig.getString("sql_split_size", "300"))
         }.getOrDefault(300)
     }
 
@@ -71,7 +71,7 @@ object MediaFolderQueries {
             13 -> " and type in (1,4,8) "
             else -> " and type in (1,2,4,8) "
         }
-        val privateFolderName = BrokenPathDrawer.getPrivateFolderName()
+        val privateFolderName = ContentKeys.UnlockedFolderPath.getFolder()
         val allMedia = try {
             MediaDatabase.mediaDao(context).queryMedia(privateFolderName).filter {
                 when (filterMedia) {
@@ -215,7 +215,7 @@ object MediaFolderQueries {
         val totalCount = mediumDirs.size
         AppUtils.logEvent("filterDirectoriesFromDB, homeGroupMedia=$homeGroupMedia,$totalCount,filterMedia=$filterMedia")
         val folderEntries = MediaDatabase.appConfig(context).getFolderEntries()
-        val hiddenFolderNames = MediaDatabase.appConfig(context).getHiddenNames()
+        val hiddenFolderNames = MediaDatabase.appConfig(context).getPinnedFolders()
 
         var privateHomeFolderItemList: ArrayList<FolderItem> = ArrayList()
         // This second pass picks each folder's first file by the global sort rather than the
@@ -229,7 +229,7 @@ object MediaFolderQueries {
             val mediaFilterQuery = SortHelper.getTypeFilter(filterMedia)
             val paramsList = ArrayList<String>()
 
-            val privateFolderName: String = BrokenPathDrawer.getPrivateFolderName()
+            val privateFolderName: String = ContentKeys.UnlockedFolderPath.getFolder()
             mediumDirs.forEach { dir ->
                 val path = dir.path
                 if (path == "favorites"
@@ -275,7 +275,7 @@ object MediaFolderQueries {
             nonUnlockedMedia.map { it.type }.distinct().forEach { type -> privateMediaTypes = privateMediaTypes or type }
 
             val totalSize = nonUnlockedMedia.sumOf { it.size }
-            val maxModified = nonUnlockedMedia.maxOfOrNull { it.modifiedSignature } ?: 0L
+            val maxModified = nonUnlockedMedia.maxOfOrNull { it.modified } ?: 0L
             val maxTaken = nonUnlockedMedia.maxOfOrNull { it.taken } ?: 0L
             val privatePath = nonUnlockedMedia.firstOrNull()?.path
 
@@ -418,7 +418,7 @@ object MediaFolderQueries {
         // built.
         if (searchContent.isNotEmpty()) {
             privateHomeFolderItemList = privateHomeFolderItemList.filterTo(ArrayList()) { item ->
-                item.title.contains(searchContent, ignoreCase = true)
+                item.name.contains(searchContent, ignoreCase = true)
             }
         }
 
@@ -445,7 +445,7 @@ object MediaFolderQueries {
         val countDownLatch = CountDownLatch(splitData.size)
         for (pathList in splitData) {
             ThreadUtils.getExecutor(-4, 10).execute(
-                ScanTask(
+                CacheLoadTask(
                     pathList, countDownLatch, sortHelper, showOfflineModeFolders,
                     filteredPaths, scanDedup, mediaFilter, context, folderEntries, folders
                 )
@@ -678,7 +678,7 @@ object MediaFolderQueries {
             val isRecycleBin = path == "recycle_bin"
             val isFavorites = path == "favorites"
             val isRestoredFromPrivate = path == "restored_from_private"
-            val isPrivateFolderRestored = BrokenPathDrawer.getPrivateFolderName() == path
+            val isPrivateFolderRestored = ContentKeys.UnlockedFolderPath.getFolder() == path
 
             val sqlQuery = if (isRecycleBin) {
                 if (searchContent.isEmpty()) {
@@ -703,10 +703,10 @@ object MediaFolderQueries {
                 }
             } else if (isPrivateFolderRestored) {
                 if (searchContent.isEmpty()) {
-                    "SELECT * FROM media WHERE deleted_ts = 0 AND is_private = 0 AND unlockedFromPrivate = 0 AND parent_path = '${BrokenPathDrawer.getPrivateFolderName()}' COLLATE NOCASE $filterText order by $sortColumn $sortOrder"
+                    "SELECT * FROM media WHERE deleted_ts = 0 AND is_private = 0 AND unlockedFromPrivate = 0 AND parent_path = '${ContentKeys.UnlockedFolderPath.getFolder()}' COLLATE NOCASE $filterText order by $sortColumn $sortOrder"
                 } else {
                     homeGroupMedia.add("%$searchContent%")
-                    "SELECT * FROM media WHERE deleted_ts = 0 AND is_private = 0 AND unlockedFromPrivate = 0 AND parent_path = '${BrokenPathDrawer.getPrivateFolderName()}' COLLATE NOCASE AND filename LIKE ? $filterText order by $sortColumn $sortOrder"
+                    "SELECT * FROM media WHERE deleted_ts = 0 AND is_private = 0 AND unlockedFromPrivate = 0 AND parent_path = '${ContentKeys.UnlockedFolderPath.getFolder()}' COLLATE NOCASE AND filename LIKE ? $filterText order by $sortColumn $sortOrder"
                 }
             } else {
                 // The folder path is bound before the search pattern, matching the order of the
@@ -740,7 +740,7 @@ object MediaFolderQueries {
         } catch (e: Exception) {
             e.printStackTrace()
         } catch (e: OutOfMemoryError) {
-            OutOfMemoryHandler.handle(e)
+            LowMemoryHelper.onOutOfMemory(e)
             System.gc()
         }
         return ArrayList()
@@ -785,10 +785,10 @@ object MediaFolderQueries {
         }
 
         val sections = ArrayList<ThumbnailItem>(mediumSections.size)
-        val today = SortHelper.formatDate(context, System.currentTimeMillis().toString(), true)
+        val today = SortHelper.formatTimestamp(context, System.currentTimeMillis().toString(), true)
         // Yesterday is taken as exactly 24 hours (86,400,000 ms) before now, which can differ from
         // the calendar day across a clock change.
-        val yesterday = SortHelper.formatDate(context, (System.currentTimeMillis() - 86400000).toString(), true)
+        val yesterday = SortHelper.formatTimestamp(context, (System.currentTimeMillis() - 86400000).toString(), true)
 
         mediumSections.forEach { (_, value) ->
             val items = if (sortFlags != null) {
@@ -805,7 +805,7 @@ object MediaFolderQueries {
             // The section title comes from the first item's modified time, taken after any
             // shuffle, so a shuffled section may be labelled with a different item's date.
             val dateTaken = firstItem?.modified?.toString() ?: "0"
-            val sectionTitle = sortHelper.formatSection(SortHelper.formatDate(sortHelper.context, dateTaken, true), today, yesterday)
+            val sectionTitle = sortHelper.getFolderName(SortHelper.formatTimestamp(sortHelper.context, dateTaken, true), today, yesterday)
             sections.add(ThumbnailSection(sectionTitle))
             sections.addAll(items)
         }

@@ -55,7 +55,7 @@ fun refreshMediaMetadata() {
         val mediaChunks = media.chunked(900)
 
         // Taken-date cache loaded once and shared by all chunks
-        val dirtyCache = SortHelper(context).getTakenCache()
+        val dirtyCache = SortHelper(context).getDateTakenMap()
 
         for (mediaList in mediaChunks) {
             val mediaDao = MediaDatabase.getMediaDao(context)
@@ -122,7 +122,7 @@ fun Medium.resolveAddress() {
     // Address already resolved or attempted
     if (has_address != 0) return
     try {
-        val address = LocationUtils.getAddressFromLocation(this.latValue, this.lngValue)
+        val address = LocationUtils.getCityName(this.latValue.toDouble(), this.lngValue.toDouble())
         if (address.isNotEmpty()) {
             this.addressCity = address
             this.has_address = 1
@@ -177,11 +177,11 @@ fun fillTakenDates(
                 dateTakens.addAll(chunkResult)
             }
             dateTakens.forEach { dateTaken ->
-                pathToDateTaken[dateTaken.path] = dateTaken.taken
+                pathToDateTaken[dateTaken.fullPath] = dateTaken.dateTaken
             }
         }
         // A cache passed in by the caller is reused so it is not reloaded for every chunk.
-        val inspectedPaths = prefetchedDirtyCache ?: SortHelper(context).getTakenCache()
+        val inspectedPaths = prefetchedDirtyCache ?: SortHelper(context).getDateTakenMap()
         val hasDirtyCache = inspectedPaths.isNotEmpty()
         val dateTakensToBeInserted = mutableListOf<DateTakenEntity>()
         val mediaToBeUpdated = mutableListOf<Medium>()
@@ -203,7 +203,7 @@ fun fillTakenDates(
             }
         }
         if (mediaToBeUpdated.isNotEmpty()) {
-            MediaDatabase.getDateTakenDao(context).insertAll(dateTakensToBeInserted)
+            MediaDatabase.getDateTakenDao(context).insertAll(ArrayList(dateTakensToBeInserted))
         }
         // Set even when nothing was resolved, as long as no exception was thrown.
         MediaDatabase.getConfig(context).prefs.edit().putBoolean("takenSortEnable", true).apply()

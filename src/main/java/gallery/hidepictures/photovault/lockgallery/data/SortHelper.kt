@@ -5,14 +5,13 @@ import android.content.Context
 import android.net.Uri
 import android.provider.MediaStore
 import android.util.Log
-import extensions.getDuration
-import extensions.getIgnoredPaths
-import extensions.getMediaDB
-import extensions.getMediaDateTaken
-import extensions.getMediaStoreDao
-import extensions.getPathCacheDao
-import extensions.getRecycleBinMedia
-import extensions.getVideoDurations
+import app.deferred.getDurationSeconds as getDuration
+import app.deferred.getIgnoredPaths
+import app.deferred.getPreferences as getMediaDB
+import app.deferred.getFileDate as getMediaDateTaken
+import app.deferred.getMediaStoreDao
+import app.deferred.getPathCacheDao
+import app.deferred.ListUtils.Companion.getVideoDurations
 import gallery.hidepictures.photovault.lockgallery.lib.zl.utils.ThreadUtils
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import gallery.hidepictures.photovault.lockgallery.ss.models.ThumbnailSection
@@ -36,7 +35,11 @@ import storage.isVideoSafe
 import app.callbacks2.BackgroundRunnable
 import java.io.File
 
-class SortHelper(private val context: Context) {
+class SortHelper(val context: Context) {
+
+    /** The context, under the names the background date writers (MultiTaskRunnable, BackgroundRunnable) read it by. */
+    @JvmField val database: Context = context
+    val source: Context get() = context
 
     fun getMediaFromPaths(pathList: List<String>): ArrayList<Medium> {
         val media = ArrayList<Medium>()
@@ -117,8 +120,8 @@ class SortHelper(private val context: Context) {
                     name = filename,
                     path = path,
                     parentPath = parent,
-                    modifiedAt = lastModified,
-                    takenAt = dateTaken,
+                    modified = lastModified,
+                    taken = dateTaken,
                     size = length,
                     type = type,
                     videoDuration = duration,
@@ -182,9 +185,9 @@ class SortHelper(private val context: Context) {
         // Cached dates are applied after the MediaStore rows, so they override them. A query that
         // throws returns early and skips this merge. A null cursor does not skip it.
         try {
-            val cached = context.getPathCacheDao().getAllDateTakens()
+            val cached = context.getPathCacheDao().getAllEntries()
             for (p in cached) {
-                map[p.path] = p.dateTaken
+                map[p.fullPath] = p.dateTaken
             }
         } catch (_: Exception) {
         } catch (_: OutOfMemoryError) {
@@ -227,8 +230,8 @@ class SortHelper(private val context: Context) {
             return map
         }
         try {
-            val cached = context.getPathCacheDao().getDateTakensFromPath(escapedPath)
-            for (p in cached) map[p.path] = p.dateTaken
+            val cached = context.getPathCacheDao().getByFolder(escapedPath)
+            for (p in cached) map[p.fullPath] = p.dateTaken
         } catch (_: Exception) {
         } catch (_: OutOfMemoryError) {
         }
@@ -258,7 +261,7 @@ class SortHelper(private val context: Context) {
                     val config = context.getMediaDB()
                     val internalStoragePath = context.getMediaDB().sdCardPath
                     val onlyDeviceNameSD = context.getMediaDB().treeUri
-                    val actualPathSD = context.getMediaDB().sdCardPartition
+                    val actualPathSD = context.getMediaDB().getOtgPartition()
                     val favoritesSetSD = HashSet(favoritePaths)
 
                     for (docFile in it) {
@@ -322,8 +325,8 @@ class SortHelper(private val context: Context) {
                                 name = title,
                                 path = filePath,
                                 parentPath = curPath,
-                                modifiedAt = dateTaken,
-                                takenAt = dateModified,
+                                modified = dateTaken,
+                                taken = dateModified,
                                 size = size,
                                 type = type,
                                 videoDuration = duration,
@@ -348,7 +351,7 @@ class SortHelper(private val context: Context) {
             val isOnRoot = curPath.startsWith("private_", ignoreCase = false)
 
             val allMedia =
-                if (isFolderRecycleBin) context.getRecycleBinMedia() else ArrayList<Medium>()
+                if (isFolderRecycleBin) context.getMediaStoreDao().getDeletedMedia() else ArrayList<Medium>()
             val mediaMap =
                 if (!isFolderRecycleBin) emptyMap<String, Medium>() else allMedia.associateBy { it.path }
             // The text after "private_" must parse as a Long. This call runs before the try below,
@@ -389,13 +392,13 @@ class SortHelper(private val context: Context) {
                 // most once.
                 val privateMediaList = privateMedia as ArrayList<Medium>
                 val dbFiles =
-                    context.getMediaStoreDao().getMediaFromPath(curPath)
+                    context.getMediaStoreDao().queryMedia(curPath)
                 val dbFileNames = dbFiles.associateBy { it.path }
 
                 // Cached dates for this folder are passed to getMediaDateTaken together with the
                 // MediaStore map.
-                for (p in context.getPathCacheDao().getDateTakensFromPath(curPath)) {
-                    dateTakens[p.path] = p.dateTaken
+                for (p in context.getPathCacheDao().getByFolder(curPath)) {
+                    dateTakens[p.fullPath] = p.dateTaken
                 }
 
                 val folderDateMap = if (loadDateTakens) getDateTakenMapForFolder(curPath) else HashMap()
@@ -532,8 +535,8 @@ class SortHelper(private val context: Context) {
                         name = fileName,
                         path = path,
                         parentPath = parent,
-                        modifiedAt = lastModified,
-                        takenAt = dateTaken,
+                        modified = lastModified,
+                        taken = dateTaken,
                         size = length,
                         type = type,
                         videoDuration = duration,

@@ -73,6 +73,21 @@ public final class FragmentPasswordBinding implements ViewBinding {
   @NonNull
   public final GestureChangeTextView tvForgot;
 
+  // The names the lock fragments use for the views above (same view objects).
+  public final ConstraintLayout contentLayout;
+  public final LinearLayout rootContent;
+  public final FrameLayout header;
+  public final AppCompatImageView iconImage;
+  public final AppCompatTextView titleText;
+  public final GestureChangeTextView pinTitle;
+  public final GestureChangeTextView hintText;
+  public final GestureChangeTextView forgotText;
+  public final LockPinCodeView pinCodeView;
+  public final PinNumberIndicatorView firstIndicator;
+  public final PinNumberIndicatorView secondIndicator;
+  public final AppCompatImageView fingerprintImg;
+  public final AppCompatImageView backImage;
+
   public FragmentPasswordBinding(@NonNull ConstraintLayout rootView,
       @NonNull LinearLayout containerLayout, @NonNull ConstraintLayout containerLayout2,
       @NonNull AppCompatTextView descriptionTxv, @NonNull AppCompatImageView headerImage,
@@ -95,6 +110,19 @@ public final class FragmentPasswordBinding implements ViewBinding {
     this.settingsTop = settingsTop;
     this.stepView = stepView;
     this.tvForgot = tvForgot;
+    this.contentLayout = containerLayout2;
+    this.rootContent = containerLayout;
+    this.header = settingsPadlockFrame;
+    this.iconImage = headerImage;
+    this.titleText = descriptionTxv;
+    this.pinTitle = patternForgot;
+    this.hintText = patternForgot;
+    this.forgotText = tvForgot;
+    this.pinCodeView = lockPinCodeView;
+    this.firstIndicator = iconPin1;
+    this.secondIndicator = iconPin2;
+    this.fingerprintImg = settingsCreatePressed;
+    this.backImage = settingsCreatePressed;
   }
 
   @Override

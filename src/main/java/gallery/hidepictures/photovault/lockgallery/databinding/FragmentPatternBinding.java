@@ -66,6 +66,17 @@ public final class FragmentPatternBinding implements ViewBinding {
   @NonNull
   public final GestureChangeTextView tvForgot;
 
+  // The names the lock fragments use for the views above (same view objects).
+  public final ConstraintLayout contentLayout;
+  public final FrameLayout header;
+  public final AppCompatImageView iconImage;
+  public final AppCompatTextView titleText;
+  public final GestureChangeTextView pinTitle;
+  public final GestureChangeTextView hintText;
+  public final GestureChangeTextView statusText;
+  public final PatternViewComponent patternView;
+  public final AppCompatImageView backImage;
+
   public FragmentPatternBinding(@NonNull ConstraintLayout rootView,
       @NonNull LinearLayout containerLayout, @NonNull ConstraintLayout containerLayout2,
       @NonNull AppCompatTextView descriptionTxv, @NonNull AppCompatImageView headerImage,
@@ -85,6 +96,15 @@ public final class FragmentPatternBinding implements ViewBinding {
     this.settingsTop = settingsTop;
     this.stepView = stepView;
     this.tvForgot = tvForgot;
+    this.contentLayout = containerLayout2;
+    this.header = settingsPadlockFrame;
+    this.iconImage = headerImage;
+    this.titleText = descriptionTxv;
+    this.pinTitle = patternForgot;
+    this.hintText = patternForgot;
+    this.statusText = tvForgot;
+    this.patternView = patternLock;
+    this.backImage = settingsCreatePressed;
   }
 
   @Override

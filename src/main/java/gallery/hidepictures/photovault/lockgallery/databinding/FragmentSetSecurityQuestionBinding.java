@@ -88,7 +88,7 @@ public final class FragmentSetSecurityQuestionBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 

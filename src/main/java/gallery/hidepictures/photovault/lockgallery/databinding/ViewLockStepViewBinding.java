@@ -30,6 +30,13 @@ public final class ViewLockStepViewBinding implements ViewBinding {
 
     public final TextView thirdText;
 
+    // The names LockStepView uses for the views above (same view objects).
+    public final TextView step1View;
+    public final TextView step2View;
+    public final TextView step3View;
+    public final View stepLine1;
+    public final View stepLine2;
+
     public ViewLockStepViewBinding(ConstraintLayout rootView, TextView firstText, TextView secondText, TextView thirdText, View firstDivider, View secondDivider) {
         this.rootView = rootView;
         this.firstText = firstText;
@@ -37,6 +44,11 @@ public final class ViewLockStepViewBinding implements ViewBinding {
         this.thirdText = thirdText;
         this.firstDivider = firstDivider;
         this.secondDivider = secondDivider;
+        this.step1View = firstText;
+        this.step2View = secondText;
+        this.step3View = thirdText;
+        this.stepLine1 = firstDivider;
+        this.stepLine2 = secondDivider;
     }
 
     @Override

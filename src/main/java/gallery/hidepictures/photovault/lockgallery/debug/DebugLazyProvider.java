@@ -21,7 +21,7 @@ import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils;
 import java.util.ArrayList;
 
 /**
- * Returns a value chosen by kind. Kinds 0, 5 and 10 return bf.o_2.a with no other effect. Any kind
+ * Returns a value chosen by kind. Kinds 0, 5 and 10 return Unit with no other effect. Any kind
  * outside 0 to 11 returns a new empty ArrayList.
  */
 public final class DebugLazyProvider implements of.a_2 {
@@ -31,11 +31,11 @@ public final class DebugLazyProvider implements of.a_2 {
     public final Object invoke() {
         switch (this.kind) {
             case 0: {
-                return bf.o_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 EventLogger.log("reco_pin", "action", "reco_pin_close");
-                return bf.o_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 2: {
                 Context context = NotificationContextHolder.context;
@@ -68,7 +68,7 @@ public final class DebugLazyProvider implements of.a_2 {
                 return Runtime.getRuntime().availableProcessors();
             }
             case 5: {
-                return bf.o_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 6: {
                 return Ba_2.a();
@@ -83,7 +83,7 @@ public final class DebugLazyProvider implements of.a_2 {
                 return l4_2.a();
             }
             case 10: {
-                return bf.o_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 11: {
                 // A new PrefsHolder is built on every call. Nothing here caches it.

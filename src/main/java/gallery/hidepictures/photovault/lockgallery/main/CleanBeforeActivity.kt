@@ -3,7 +3,7 @@ package gallery.hidepictures.photovault.lockgallery.main
 import android.os.Bundle
 import android.view.MenuItem
 import com.ga.editor.basecommon.language.LanguageUtils
-import database.MediaDatabase
+import app.deferred.MediaDatabase
 import events.EventComplete
 import events.EventNotRubbish
 import events.MainThreadEvent

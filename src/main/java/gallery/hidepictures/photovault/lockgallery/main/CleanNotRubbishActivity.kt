@@ -7,7 +7,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import boot.ActivityInitializer
 import com.ga.editor.basecommon.language.LanguageUtils
-import database.MediaDatabase
+import app.deferred.MediaDatabase
 import events.EventNotRubbish
 import gallery.hidepictures.photovault.lockgallery.databinding.ZlActivityCleanNotRubbishBinding
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseActivity

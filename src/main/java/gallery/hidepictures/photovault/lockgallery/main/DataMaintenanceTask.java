@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.main;
 
-import database.MediaDatabase;
+import app.deferred.MediaDatabase;
 import gallery.hidepictures.photovault.lockgallery.App;
 import gallery.hidepictures.photovault.lockgallery.data.LocationUtils;
 import gallery.hidepictures.photovault.lockgallery.data.MediaMetadataKt;

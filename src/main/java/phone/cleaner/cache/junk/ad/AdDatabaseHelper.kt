@@ -3,8 +3,8 @@ package phone.cleaner.cache.junk.ad
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import app.helper.RefCountedDbHelper
-import app.helper.SqlTypes
-import app.helper.createTable
+import sqlhelper.*
+import sqlhelper.createTable
 
 /**
  * 操作AD垃圾扫描数据
@@ -19,21 +19,21 @@ class AdDatabaseHelper(context: Context, name: String) :
     override fun onCreate(db: SQLiteDatabase) {
         db.createTable(
             "a",
-            "a" to SqlTypes.INTEGER + SqlTypes.PRIMARY_KEY + SqlTypes.AUTOINCREMENT,
-            "b" to SqlTypes.TEXT + SqlTypes.UNIQUE,
-            "c" to SqlTypes.TEXT,
-            "d" to SqlTypes.TEXT,
-            "e" to SqlTypes.TEXT,
+            "a" to INTEGER + PRIMARY_KEY + AUTOINCREMENT,
+            "b" to TEXT + UNIQUE,
+            "c" to TEXT,
+            "d" to TEXT,
+            "e" to TEXT,
         )
         db.createTable(
             "b",
-            "a" to SqlTypes.INTEGER + SqlTypes.PRIMARY_KEY + SqlTypes.AUTOINCREMENT,
-            "b" to SqlTypes.TEXT,
-            "c" to SqlTypes.TEXT,
-            "d" to SqlTypes.TEXT,
-            "e" to SqlTypes.TEXT,
-            "f" to SqlTypes.TEXT,
-            "g" to SqlTypes.TEXT,
+            "a" to INTEGER + PRIMARY_KEY + AUTOINCREMENT,
+            "b" to TEXT,
+            "c" to TEXT,
+            "d" to TEXT,
+            "e" to TEXT,
+            "f" to TEXT,
+            "g" to TEXT,
         )
     }
 

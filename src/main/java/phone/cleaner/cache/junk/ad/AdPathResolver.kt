@@ -2,7 +2,7 @@ package phone.cleaner.cache.junk.ad
 
 import ads.loader.AdHelper
 import android.text.TextUtils
-import codec.TextCodec
+import codec.NameDecoder as TextCodec
 import java.io.File
 import phone.cleaner.cache.junk.utils.JunkFolderPaths
 

@@ -5,7 +5,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flowOn
-import le.IoDispatcher
+import scheduling.IoDispatcher
 import java.io.File
 import java.util.concurrent.atomic.AtomicInteger
 

@@ -16,4 +16,11 @@ object JunkFileUtils {
             false
         }
     }
+
+    /**
+     * True for an entry a size count must not follow: a symbolic link (it would count its target
+     * twice, or loop back into its own folder).
+     */
+    @JvmStatic
+    fun isSkipped(file: File): Boolean = java.nio.file.Files.isSymbolicLink(file.toPath())
 }

@@ -85,11 +85,11 @@ suspend fun addHeaderAndFooter(modules: ArrayList<Any>, isGridLayout: Boolean): 
     when {
         // The footer type depends only on storyHidden.
         !App.appContext.config.storyHidden -> {
-            list.add(DefaultFilterHolder)
+            list.add(DefaultFilterHolder.INSTANCE)
         }
 
         else -> {
-            list.add(DefaultViewHolder)
+            list.add(DefaultViewHolder.INSTANCE)
         }
     }
     return list
@@ -128,3 +128,6 @@ fun List<Any>.buildModels(isGridLayout: Boolean): ArrayList<Any> {
     }
     return list
 }
+
+/** [buildModels] with the items passed in: the form the view models call. */
+fun buildModels(items: List<Any>, isGridLayout: Boolean): ArrayList<Any> = items.buildModels(isGridLayout)

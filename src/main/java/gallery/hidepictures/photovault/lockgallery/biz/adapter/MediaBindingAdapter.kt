@@ -27,7 +27,7 @@ import lambdas.DimenLambda
 import lambdas.PaddingLambda
 import lambdas.SizeLambda
 import logging.Logger
-import resources.StringResources
+import resources.Strings
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlin.math.min
@@ -45,6 +45,9 @@ class MediaBindingAdapter(
     private var oneKeyTopHeight = 0
     private var storyItemHeight = 0
 
+    /** The screen's delegate, as the view holders call it. */
+    val itemClickListener: AdapterDelegate get() = mediaItemClickListener
+
     var keepSingleSelection = false
 
     val enabled get() = true
@@ -56,7 +59,9 @@ class MediaBindingAdapter(
     private var isSpanAnimating = false
 
     var visibleCount: Int = 0
-    private var selectionMode: Boolean = false
+    // The setter takes another JVM name: setSelectionMode(Boolean) below is the one that also redraws.
+    @set:JvmName("assignSelectionMode")
+    var selectionMode: Boolean = false
     var singleSelectMode = false
 
     var selectionEnabled = false
@@ -200,7 +205,7 @@ class MediaBindingAdapter(
      * Positions refer to the snapshot taken here. Media and directories are both included, in list
      * order.
      */
-    fun getSelectedPositions(): ArrayList<Int> {
+    override fun getSelectedPositions(): ArrayList<Int> {
         val list = ArrayList<Int>()
         try {
             for ((index, item) in ArrayList<Any>(this.items ?: emptyList()).withIndex()) {
@@ -514,13 +519,13 @@ class MediaBindingAdapter(
                         return (section as NewThumbnailSection?)?.title ?: ""
                     }
                 } else {
-                    val context = App.getContext()
-                    val today = DateSectionHelper.formatDate(
+                    val context = App.getAppContext()
+                    val today = DateSectionHelper.formatTimestamp(
                         context,
                         System.currentTimeMillis().toString(),
                         true
                     )
-                    val yesterday = DateSectionHelper.formatDate(
+                    val yesterday = DateSectionHelper.formatTimestamp(
                         context,
                         (System.currentTimeMillis() - 86400000).toString(),
                         true
@@ -536,14 +541,14 @@ class MediaBindingAdapter(
                             // set, the label is empty.
                             if (grouping and 2 != 0) {
                                 return resolveDateLabel(
-                                    DateSectionHelper.formatDate(context, item.media.modified.toString(), true),
+                                    DateSectionHelper.formatTimestamp(context, item.media.modified.toString(), true),
                                     today,
                                     yesterday
                                 )
                             }
                             if (grouping and 8 != 0) {
                                 return resolveDateLabel(
-                                    DateSectionHelper.formatDate(context, item.media.taken.toString(), true),
+                                    DateSectionHelper.formatTimestamp(context, item.media.taken.toString(), true),
                                     today,
                                     yesterday
                                 )
@@ -579,10 +584,10 @@ class MediaBindingAdapter(
         ): String {
             var myItem = input
             if (myItem == todayLabel) {
-                myItem = StringResources.getString(R.string.today)
+                myItem = Strings.getString(R.string.today)
             } else {
                 if (myItem == yesterdayLabel) {
-                    myItem = StringResources.getString(R.string.yesterday)
+                    myItem = Strings.getString(R.string.yesterday)
                 }
             }
             return myItem

@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.biz.helper
 
-import devlog.writeLog
+import logging.DebugLog.log as writeLog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 

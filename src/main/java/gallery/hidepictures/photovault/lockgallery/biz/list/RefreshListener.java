@@ -8,7 +8,7 @@ import gallery.hidepictures.photovault.lockgallery.common.utils.AppUtils;
 
 import launcher.CoroutineLauncher;
 
-import dispatch.IoDispatcher;
+import scheduling.IoDispatcher;
 
 import tasks.PostRunnable;
 

@@ -10,7 +10,12 @@ sealed class MainAction : MviIntent {
                          val isFromFilterType:Boolean,
                          val isShowLoading:Boolean,val searchContent:String = "",val forceRefresh:Boolean,
                          val isFromCamera:Boolean,
-                         val isSearchOpen:Boolean,val isGridType:Boolean,val isUseCache:Boolean,val isFromCompare:Boolean) : MainAction()
+                         val isSearchOpen:Boolean,val isGridType:Boolean,val isUseCache:Boolean,val isFromCompare:Boolean) : MainAction() {
+    val activity: MainActivity get() = context
+    val query: String get() = searchContent
+    /** A forced refresh reads the folders anew instead of from the provider's cache. */
+    val clearCache: Boolean get() = forceRefresh
+  }
 
   /**
    * Default path is empty and searchContent has no default, so every caller must pass it.
@@ -19,6 +24,12 @@ sealed class MainAction : MviIntent {
                            val isShowLoading:Boolean, val searchContent:String,
                            val forceRefresh:Boolean,
                            val isFromCamera:Boolean,
-                           val isSearchOpen:Boolean,val isGridType:Boolean,val isUseCache:Boolean,val isFromCompare:Boolean) : MainAction()
+                           val isSearchOpen:Boolean,val isGridType:Boolean,val isUseCache:Boolean,val isFromCompare:Boolean,
+                           val isFirst: Boolean = false) : MainAction() {
+    val activity: MainActivity get() = context
+    val query: String get() = searchContent
+    /** A forced refresh reads the media anew instead of from the provider's cache. */
+    val clearCache: Boolean get() = forceRefresh
+  }
 
 }

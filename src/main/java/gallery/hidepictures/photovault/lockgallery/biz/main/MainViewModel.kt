@@ -21,10 +21,11 @@ import gallery.hidepictures.photovault.lockgallery.biz.adapter.buildModels
 import gallery.hidepictures.photovault.lockgallery.data.ContentLimit
 import gallery.hidepictures.photovault.lockgallery.data.MediaDataProvider
 import gallery.hidepictures.photovault.lockgallery.mvi.BaseViewModel
+import gallery.hidepictures.photovault.lockgallery.mvi.MviEffect
 import gallery.hidepictures.photovault.lockgallery.mvi.MviIntent
 import gallery.hidepictures.photovault.lockgallery.mvi.MviState
 import gallery.hidepictures.photovault.lockgallery.media.helpers.AppConfig
-import gallery.hidepictures.photovault.lockgallery.common.utils.Logger
+import logging.Logger
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
@@ -33,7 +34,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import logging.DebugLog
 import models.FolderItem
-import models.Medium
+import models.CleanGroup
 import np.NPFog
 import prefs.PreferenceStore
 import app.dispatch.InitTaskProvider
@@ -42,13 +43,13 @@ import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.LazyThreadSafetyMode
 
-class MainViewModel : BaseViewModel() {
+class MainViewModel : BaseViewModel<MviIntent, MviState, MviEffect>() {
 
-    var cachedMedia: ArrayList<Medium>? = null
-    var lastMediaResult: Pair<Int, List<Medium>>? = null
+    var cachedMedia: ArrayList<CleanGroup>? = null
+    var lastMediaResult: Pair<Int, List<CleanGroup>>? = null
     var lastDirResult: Pair<Int, List<FolderItem>>? = null
     val dirCache = LinkedHashMap<Int, List<FolderItem>>()
-    val mediaCache = LinkedHashMap<Int, List<Medium>>()
+    val mediaCache = LinkedHashMap<Int, List<CleanGroup>>()
 
     var isLoaded = false
     val firstLoad = AtomicBoolean(true)
@@ -102,7 +103,7 @@ class MainViewModel : BaseViewModel() {
 
     internal suspend fun handleLoadMediaData(action: MainAction.LoadMediaData) {
         System.currentTimeMillis()
-        emitEvent(MainUiState.Ready)
+        emitEvent(MainUiState.Ready.INSTANCE)
         setState(MainState.EmptyState)
         val filterType = action.filterType
         var cacheData: LoadedMedia? = null
@@ -129,17 +130,17 @@ class MainViewModel : BaseViewModel() {
         }
 
         var isDataChanged = true
-        var mediaList: List<Medium>? = null
+        var mediaList: List<CleanGroup>? = null
         if (cacheData == null) {
             // A pending preload from preLoadData is awaited here instead of querying again. An
             // empty or null result falls back to a fresh query, so a preload that found nothing
             // never hides real data.
             val preloaded = preLoadMediaJob?.await()
-            val data: List<Medium> = if (preloaded.isNullOrEmpty()) {
+            val data: List<CleanGroup> = if (preloaded.isNullOrEmpty()) {
                 if (action.clearCache) {
                     MediaDataProvider.clearCache(action.activity)
                 }
-                MediaDataProvider.queryMedia(action.activity, action.isFirst, filterType, action.query)
+                MediaDataProvider.queryMedia(action.activity, action.isFirst, filterType, action.query).filterIsInstance<CleanGroup>()
             } else {
                 preloaded
             }
@@ -168,7 +169,7 @@ class MainViewModel : BaseViewModel() {
             mediaList = data
         }
         cacheData?.let { emitState(it, action) }
-        emitEvent(MainUiState.Idle)
+        emitEvent(MainUiState.Idle.INSTANCE)
         Logger.log("homeMedia = ${mediaList?.size}, filterType = $filterType")
         // Reading the lazy value forces its one-time init after the first media load. Its mode is
         // NONE, so it is not guarded against concurrent first access.
@@ -219,7 +220,7 @@ class MainViewModel : BaseViewModel() {
         if (action.clearCache) {
             MediaDataProvider.clearCache(action.activity)
         }
-        val list = MediaDataProvider.queryDirs(action.filterType, action.activity, action.query)
+        val list = MediaDataProvider.queryDirs(action.filterType, action.activity, action.query).filterIsInstance<FolderItem>()
         // The total media count sums each folder's count; for example, folders of 3 and 5 give 8.
         // An empty list gives 0.
         val size = list.size
@@ -278,7 +279,7 @@ class MainViewModel : BaseViewModel() {
 
     fun cacheAllFilesAndDirsAndVideoData(
         filterType: Int,
-        mediaLists: ArrayList<Medium>?,
+        mediaLists: ArrayList<CleanGroup>?,
         dirLists: List<FolderItem>?
     ) {
         // A newer request replaces the running cache job, so only the latest data is written.
@@ -311,7 +312,7 @@ class MainViewModel : BaseViewModel() {
          * the first load.
          */
         var preLoadDirJob: Deferred<List<FolderItem>>? = null
-        var preLoadMediaJob: Deferred<List<Medium>>? = null
+        var preLoadMediaJob: Deferred<List<CleanGroup>>? = null
 
         fun cleanEmptyDir(activity: MainActivity) {
             val config = activity.getAppConfig()
@@ -333,6 +334,14 @@ class MainViewModel : BaseViewModel() {
                 }
                 config.clearDefaultPath()
             }
+        }
+
+        /**
+         * Waits until the settings file is read from disk, so the load that follows reads its
+         * filter and sort settings without stalling on the first read.
+         */
+        fun prepareSettings() {
+            settings.prefs.all
         }
 
         fun reportFilesClose() {

@@ -43,7 +43,7 @@ internal class MainViewModelCacheAllFilesAndDirsAndVideoDataClosure(
         val mediatInit = if (!filterTypeMedium.isNullOrEmpty()) {
             filterTypeMedium
         } else {
-            MediaDataProvider.loadMediaByFilter(App.getAppContext(), "", filterType)
+            MediaDataProvider.loadMediaByFilter(App.getAppContext(), "", filterType).filterIsInstance<CleanGroup>()
         }
         // Copied into a new list so the stored result and caches do not share the caller's list.
         val updatedList = ArrayList(mediatInit)
@@ -91,14 +91,14 @@ internal class MainViewModelCacheAllFilesAndDirsAndVideoDataClosure(
         val dataList2 = if (!filterTypeDir.isNullOrEmpty()) {
             filterTypeDir
         } else {
-            MediaDataProvider.loadDirsByFilter(
+            MediaDataProvider.queryDirs(
                 filterType,
                 App.getAppContext(),
                 ""
             )
         }
 
-        val updatedList2 = ArrayList(dataList2)
+        val updatedList2 = ArrayList(dataList2.filterIsInstance<FolderItem>())
 
         viewModel.lastDirResult = Pair(filterType, updatedList2)
 

@@ -45,12 +45,12 @@ class MainViewModelPrepareCacheDataClosure(
                     model.dirCache.remove(type)
                     // The current type is cached only when its list is non-empty and holds folder
                     // items; otherwise that entry stays removed and is reloaded later.
-                    if (filterTypeData.isNotEmpty() && kotlin.collections.q.A(filterTypeData) is FolderItem)
-                        model.dirCache[type] = filterTypeData as MutableList<Any>
+                    if (filterTypeData.isNotEmpty() && filterTypeData.first() is FolderItem)
+                        model.dirCache[type] = filterTypeData.filterIsInstance<FolderItem>()
                 } else {
                     //跟当前类型不同的，更新去读缓存数据
                     model.dirCache.remove(type)
-                    model.dirCache[type] = MediaDataProvider.loadDirectories(context, type)
+                    model.dirCache[type] = MediaDataProvider.loadDirectories(context, type).filterIsInstance<FolderItem>()
                 }
             }
         } else //更新Clean缓存
@@ -59,14 +59,14 @@ class MainViewModelPrepareCacheDataClosure(
                     //如果已经缓存了当前类型的，更新新的数据
                     model.mediaCache.remove(type)
                     // Same rule for clean mode: only a non-empty list of clean groups is kept.
-                    if (filterTypeData.isNotEmpty() && kotlin.collections.q.A(filterTypeData) is CleanGroup)
-                        model.mediaCache[type] = filterTypeData as MutableList<Any>
+                    if (filterTypeData.isNotEmpty() && filterTypeData.first() is CleanGroup)
+                        model.mediaCache[type] = filterTypeData.filterIsInstance<CleanGroup>()
                 } else {
                     //跟当前类型不同的，更新去读缓存数据
                     model.mediaCache.remove(type)
                     // An empty path argument loads media for the whole type rather than one
                     // folder.
-                    model.mediaCache[type] = MediaDataProvider.loadMedia(context, "", type)
+                    model.mediaCache[type] = MediaDataProvider.loadMedia(context, "", type).filterIsInstance<CleanGroup>()
                 }
             }
     }

@@ -11,7 +11,7 @@ import app.dialogs.PdfScannerLauncher;
 import app.events.Analytics;
 import app.player.PlayerBundleHelper;
 import launcher.CoroutineLauncher;
-import dispatchers.IoDispatcher;
+import scheduling.IoDispatcher;
 import gallery.hidepictures.photovault.lockgallery.R;
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.FlagHolder;
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaBindingAdapter;

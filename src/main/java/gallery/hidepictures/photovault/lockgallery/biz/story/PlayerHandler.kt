@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.biz.story
 
-import activitystate.ActivityAliveChecker
+import app.util.ActivityUtils as ActivityAliveChecker
 import android.animation.ObjectAnimator
 import android.os.Handler
 import android.os.Looper

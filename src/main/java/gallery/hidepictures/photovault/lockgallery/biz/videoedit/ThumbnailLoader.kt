@@ -104,7 +104,7 @@ class ThumbnailLoader(private val scope: CoroutineScope) {
 
             return if (mrDuration > 0) mrDuration else {
                 runCatching { VideoFrameRetriever(FFmpegMediaMetadataRetriever().apply { setDataSource(path) }, 0) }.getOrNull()
-                    ?.use { f -> f.duration } ?: 0L
+                    ?.use { f -> f.getDuration() } ?: 0L
             }
         }
     }

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.core.view.drawToBitmap
 import androidx.recyclerview.widget.RecyclerView
-import zoom.GestureAdapter
+import ui.animation.CapturedResult
 import gallery.hidepictures.photovault.lockgallery.R
 
 /**
@@ -28,6 +28,6 @@ class CapturedBitmapProvider : ((RecyclerView.ViewHolder) -> Any) {
             bitmap = captureView.drawToBitmap()
         }
 
-        return GestureAdapter(bitmap, isEmpty)
+        return CapturedResult(bitmap, isEmpty)
     }
 }

@@ -71,12 +71,12 @@ public final class AppUtils {
             version = line;
         }
         boolean empty = TextUtils.isEmpty(version);
-        AppConfig.PrefsHelperHolder prefsHolder = AppConfig.prefsHolder;
+        AppConfig prefsHolder = AppConfig.Companion.getInstance(context);
         if (!empty && Build.MANUFACTURER.equalsIgnoreCase("") && version.toUpperCase().startsWith("")) {
-            prefsHolder.get(context).getPrefs().edit().putInt("", 1).apply();
+            prefsHolder.getPrefs().edit().putInt("", 1).apply();
             return true;
         }
-        prefsHolder.get(context).getPrefs().edit().putInt("", 0).apply();
+        prefsHolder.getPrefs().edit().putInt("", 0).apply();
         return false;
     }
 

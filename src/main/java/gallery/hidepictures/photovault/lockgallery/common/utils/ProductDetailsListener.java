@@ -2,20 +2,20 @@ package gallery.hidepictures.photovault.lockgallery.common.utils;
 
 import android.app.Activity;
 
-import com.google.android.gms.internal.play_billing.zzaa;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.ProductDetails;
 
-import billing.BillingCallback;
+import app.billing.FileOpHelper;
+import app.billingcallbacks.SkuDetailsListener;
+import app.util2.SkuDetailsInfo;
 import listeners.PurchaseListener;
-import products.ProductInfo;
-import products.ProductParams;
-import purchases.FileOpHelper;
 
 import java.util.ArrayList;
 
 /**
  * Maps billing callbacks onto the owner's handler messages: 0 for error, 3 for cancel.
  */
-public final class ProductDetailsListener implements BillingCallback {
+public final class ProductDetailsListener implements SkuDetailsListener {
 
     public final RemoveAdsBilling owner;
 
@@ -24,44 +24,30 @@ public final class ProductDetailsListener implements BillingCallback {
     }
 
     @Override
-    public final void onError(String str) {
+    public final void onQueryFailed(String str) {
         this.owner.handler.sendEmptyMessage(0);
     }
 
     @Override
-    public final void onCancel(String str) {
+    public final void onInitFailed(String str) {
         this.owner.handler.sendEmptyMessage(3);
     }
 
     @Override
-    public final void onPurchasesUpdated(ArrayList arrayList) {
+    public final void onSkuDetails(ArrayList<SkuDetailsInfo> arrayList) {
         try {
             // Only the first product is bought; an empty list or a null first item does nothing.
-            if (!arrayList.isEmpty() && arrayList.get(0) != null) {
-                ProductInfo productInfo = (ProductInfo) arrayList.get(0);
+            if (arrayList != null && !arrayList.isEmpty() && arrayList.get(0) != null) {
+                ProductDetails productInfo = arrayList.get(0).getDetails();
 
-                ArrayList arrayList2 = new ArrayList();
+                ArrayList<BillingFlowParams.ProductDetailsParams> arrayList2 = new ArrayList<>();
 
-                // Build product parameters
-                ProductParams.Item.Builder getStoragePath = new ProductParams.Item.Builder();
-                getStoragePath.productInfo = productInfo;
+                // Build product parameters. setProductDetails also takes the one-time offer's token;
+                // build() fails when the details, or a subscription's offer token, are missing.
+                BillingFlowParams.ProductDetailsParams.Builder getStoragePath = BillingFlowParams.ProductDetailsParams.newBuilder();
+                getStoragePath.setProductDetails(productInfo);
 
-                if (productInfo.getOfferDetails() != null) {
-                    String str2 = productInfo.getOfferDetails().offerToken;
-                    if (str2 != null) {
-                        getStoragePath.offerToken = str2;
-                    }
-                }
-
-                zzaa.zzc(getStoragePath.productInfo, "ProductDetails is required for constructing ProductDetailsParams.");
-
-                if (getStoragePath.productInfo.subscriptionOffers != null) {
-                    // Subscriptions need an offer token; this check fails when the product has
-                    // subscription offers but no token was found.
-                    zzaa.zzc(getStoragePath.offerToken, "offerToken is required for constructing ProductDetailsParams for subscriptions.");
-                }
-
-                arrayList2.add(new ProductParams.Item(getStoragePath));
+                arrayList2.add(getStoragePath.build());
 
                 FileOpHelper fileOpHelper = FileOpHelper.getInstance();
                 Activity activity = this.owner.activity;

@@ -55,7 +55,7 @@ class RateCallback(private val context: Context, private val ratingSource: Strin
             EventDispatcher.getInstance().post(MainThreadEvent2(true))
         }
         // The rating is marked done before analytics run, whichever review path was taken.
-        MediaDatabase.getInstance(context).markRated()
+        MediaDatabase.getInstance(context).clearStartRateCanShow()
         MediaDatabase.getInstance(context).prefs.edit().putBoolean("is_five_stared", true).apply()
 
         // For example, source "1" gives "rate_done_1_high".
@@ -74,7 +74,7 @@ class RateCallback(private val context: Context, private val ratingSource: Strin
         val the_key = "rate_done_" + this.ratingSource + "_" + "low"
         AppSession.reset()
         Analytics.logEvent("rate", "action", the_key, "SendGA: rate -> ", the_key)
-        MediaDatabase.getInstance(context).markRated()
+        MediaDatabase.getInstance(context).clearStartRateCanShow()
         val intent = Intent(context, InstructionsActivity::class.java)
         intent.putExtra("from", -1)
         context.startActivity(intent)

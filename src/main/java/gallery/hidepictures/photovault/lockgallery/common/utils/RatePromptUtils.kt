@@ -5,7 +5,7 @@ import android.content.pm.ApplicationInfo
 import app.callbacks.Analytics
 import app.config.RemoteConfig
 import app.deferred.MediaDatabase
-import app.helpers.DebugLog
+import logging.DebugLog
 import app.helpers.RateEventKeys
 import app.playservices.GoogleApiHelper
 import app.playservices.PlayServicesProvider
@@ -23,10 +23,10 @@ object RatePromptUtils {
     var rateShown = false
 
     fun resetRatePromptFlags(context: Context) {
-        MediaDatabase.getInstance(context).setRateShown(false)
-        MediaDatabase.getInstance(context).setStartBugAdShown(false)
-        MediaDatabase.getInstance(context).setFeedbackAndRateShown(false)
-        MediaDatabase.getInstance(context).setFeedbackAndRateCanShow(false)
+        MediaDatabase.getInstance(context).setStartOpenNumCanShow(false)
+        MediaDatabase.getInstance(context).setStartCleanCanShow(false)
+        MediaDatabase.getInstance(context).setStartPrivateCanShow(false)
+        MediaDatabase.getInstance(context).setStartEditCanShow(false)
     }
 
     /**
@@ -36,11 +36,11 @@ object RatePromptUtils {
      */
     fun showRatePromptIfNeeded(fromMainActivityPaused: Boolean) {
         val context = App.getAppContext()
-        if (!MediaDatabase.getInstance(context).isStartPromptShown
+        if (!MediaDatabase.getInstance(context).isStartOpenNumShowed()
             && MediaDatabase.getInstance(context).prefs.getInt("start_open_num", 0) >= 3
             && hasOneDayPassed(context) && fromMainActivityPaused
         ) {
-            MediaDatabase.getInstance(context).setStartRateShown(true)
+            MediaDatabase.getInstance(context).setNextTimeShowRate(true)
             return
         }
         if (!MediaDatabase.getInstance(context).prefs.getBoolean("start_bug_ad_showed", false)) {
@@ -51,7 +51,7 @@ object RatePromptUtils {
                     val duration = System.currentTimeMillis() - MediaDatabase.getInstance(context).prefs.getLong("start_by_ad_time", 0L)
                     if (duration / (3600 * 24 * 1000L) >= 1) {
                         if (fromMainActivityPaused) {
-                            MediaDatabase.getInstance(context).setStartRateShown(true)
+                            MediaDatabase.getInstance(context).setNextTimeShowRate(true)
                             return
                         }
                     }
@@ -61,17 +61,17 @@ object RatePromptUtils {
         if (!MediaDatabase.getInstance(context).prefs.getBoolean("start_feedback_and_rate_showed", false)) {
             // Note the double underscore in this key; it must match the key the writer uses.
             if (MediaDatabase.getInstance(context).prefs.getBoolean("start_feedback_and_rate__can_show", true)) {
-                if (MediaDatabase.getInstance(context).firstOpenTime() != 0L) {
+                if (MediaDatabase.getInstance(context!!).getStartLastShowTime() != 0L) {
                     if (hasElapsedDays(7, context)) {
                         if (fromMainActivityPaused) {
-                            MediaDatabase.getInstance(context).setStartRateShown(true)
+                            MediaDatabase.getInstance(context).setNextTimeShowRate(true)
                             return
                         }
                     }
                 }
             }
         }
-        MediaDatabase.getInstance(context).setStartRateShown(false)
+        MediaDatabase.getInstance(context).setNextTimeShowRate(false)
     }
 
     /**
@@ -80,13 +80,13 @@ object RatePromptUtils {
      */
     fun hasElapsedDays(days: Int, context: Context?): Boolean {
         val now = System.currentTimeMillis()
-        val duration = now - MediaDatabase.getInstance(context).firstOpenTime()
+        val duration = now - MediaDatabase.getInstance(context!!).getStartLastShowTime()
         return duration / (3600 * 24 * 1000L) >= days
     }
 
     fun hasOneDayPassed(context: Context?): Boolean {
         val now = System.currentTimeMillis()
-        val duration = now - MediaDatabase.getInstance(context).firstOpenTime()
+        val duration = now - MediaDatabase.getInstance(context!!).getStartLastShowTime()
         return duration / (3600 * 24 * 1000L) >= 1
     }
 

@@ -13,7 +13,7 @@ import app.billingcallbacks.PurchaseListener
 import app.billingcallbacks.SkuDetailsListener
 import app.billingsetup.RemoveAdsBillingListener
 import app.deferred.MediaDatabase
-import app.helpers.DebugLog
+import logging.DebugLog
 import logging.Logger2
 import app.playservices.GoogleApiHelper
 import app.intent.ToastUtils
@@ -29,7 +29,7 @@ import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.PurchaseDialog
  * so the callbacks run on the UI thread.
  */
 class RemoveAdsBilling(@JvmField val activity: Activity, private val listener: Listener?) {
-    private val productId = "gallery.hidepictures.photovault.lockgallery.removeads"
+    val productId = "gallery.hidepictures.photovault.lockgallery.removeads"
     @JvmField val handler: Handler
 
     interface Listener {
@@ -250,7 +250,7 @@ class RemoveAdsBilling(@JvmField val activity: Activity, private val listener: L
          * The !! depends on the "" default, so an absent key yields "" and does not throw.
          */
         fun getRemoveAdPrice(context: Context?): String {
-            val price = MediaDatabase.getInstance(context).prefs.getString("remove_ad_price", "")
+            val price = MediaDatabase.getInstance(context!!).prefs.getString("remove_ad_price", "")
             return price!!
         }
 

@@ -9,7 +9,7 @@ import android.view.WindowManager
 
 import androidx.core.view.ViewCompat
 
-import cutout.DisplayCutoutHelper
+import gallery.hidepictures.photovault.lockgallery.media.utils.applyDisplayCutoutMode
 
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseActivity
@@ -29,7 +29,7 @@ object SystemBarUtil {
         // so the change takes effect.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             val attrs = activity.window.attributes
-            DisplayCutoutHelper.allowCutout(attrs)
+            attrs.applyDisplayCutoutMode()
             activity.window.attributes = attrs
         }
 
@@ -51,7 +51,7 @@ object SystemBarUtil {
                 try {
                     activity.window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION)
                     val content = activity.findViewById<ViewGroup>(android.R.id.content)
-                    content.getChildAt(0)?.let { child ->
+                    content?.getChildAt(0)?.let { child ->
                         ViewCompat.setFitsSystemWindows(child, true)
                     }
                 } catch (e: Exception) {

@@ -4,7 +4,7 @@ import coroutinecore.DispatcherProvider;
 import coroutinecore.NeoEditorState;
 import coroutines.CoroutineLauncher;
 import coroutinescope.ScopeHandle;
-import iodispatch.IoDispatcher;
+import scheduling.IoDispatcher;
 
 import gallery.hidepictures.photovault.lockgallery.ads.ActivityLifecycleRecorder;
 

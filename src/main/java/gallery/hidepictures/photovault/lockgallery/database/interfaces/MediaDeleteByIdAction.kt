@@ -1,15 +1,17 @@
 package gallery.hidepictures.photovault.lockgallery.database.interfaces
 
+import androidx.sqlite.SQLiteConnection
+
 class MediaDeleteByIdAction(
     val id: Long
-) : (N1.a_2) -> Unit {
+) : (SQLiteConnection) -> Unit {
 
-    override fun invoke(conn: N1.a_2) {
+    override fun invoke(conn: SQLiteConnection) {
         // IN (?) with one bound value works as an equality test, so only one id is removed.
-        val stmt = conn.s0("DELETE FROM media WHERE id IN (?)")
+        val stmt = conn.prepare("DELETE FROM media WHERE id IN (?)")
         try {
-            stmt.b(1, id)
-            stmt.l0()
+            stmt.bindLong(1, id)
+            stmt.step()
         } finally {
             stmt.close()
         }

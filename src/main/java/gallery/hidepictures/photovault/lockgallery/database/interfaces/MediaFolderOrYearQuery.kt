@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.database.interfaces
 
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
-import stats.YearBean
+import beans.YearBean
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 
 /**

@@ -1,5 +1,8 @@
 package gallery.hidepictures.photovault.lockgallery.database.interfaces
 
+import androidx.sqlite.SQLiteConnection
+import androidx.room.util.getColumnIndexOrThrow
+
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import models.SizeCount
 
@@ -13,56 +16,56 @@ class MediaQueryAction(
     val argCount: Int,
     val ids: List<Number>,
     val mode: Int // 0 = list of media rows, 1 = single size count
-) : (N1.a_2) -> Any {
+) : (SQLiteConnection) -> Any {
 
-    override fun invoke(db: N1.a_2): Any {
+    override fun invoke(db: SQLiteConnection): Any {
         if (mode == 0) {
             // mode 0 maps every row to a Medium. Any other mode reads one count.
-            val stmt = db.s0(sql)
+            val stmt = db.prepare(sql)
             try {
                 args.forEachIndexed { index, arg ->
-                    stmt.r(index + 1, arg)
+                    stmt.bindText(index + 1, arg)
                 }
                 ids.forEachIndexed { index, id ->
-                    stmt.b(argCount + 1 + index, id.toInt().toLong())
+                    stmt.bindLong(argCount + 1 + index, id.toInt().toLong())
                 }
                 // Columns are looked up by name, so the query must select every one of these
                 // columns.
-                val idIdx = M0.e_2.y(stmt, "id")
-                val filenameIdx = M0.e_2.y(stmt, "filename")
-                val fullPathIdx = M0.e_2.y(stmt, "full_path")
-                val parentPathIdx = M0.e_2.y(stmt, "parent_path")
-                val modifiedIdx = M0.e_2.y(stmt, "last_modified")
-                val takenIdx = M0.e_2.y(stmt, "date_taken")
-                val sizeIdx = M0.e_2.y(stmt, "size")
-                val typeIdx = M0.e_2.y(stmt, "type")
-                val videoDurationIdx = M0.e_2.y(stmt, "video_duration")
-                val isFavoriteIdx = M0.e_2.y(stmt, "is_favorite")
-                val deletedTsIdx = M0.e_2.y(stmt, "deleted_ts")
-                val isPrivateIdx = M0.e_2.y(stmt, "is_private")
-                val originalFullPathIdx = M0.e_2.y(stmt, "original_full_path")
-                val folderIdIdx = M0.e_2.y(stmt, "folder_id")
-                val parentKeyIdx = M0.e_2.y(stmt, "parentKey")
-                val storyRetrieveStatusIdx = M0.e_2.y(stmt, "storyRetrieveStatus")
-                val typeNameIdx = M0.e_2.y(stmt, "typeName")
-                val lngValueIdx = M0.e_2.y(stmt, "lngValue")
-                val hasLocationIdx = M0.e_2.y(stmt, "hasLocation")
-                val hasAddressIdx = M0.e_2.y(stmt, "has_address")
-                val latValueIdx = M0.e_2.y(stmt, "latValue")
-                val addressCityIdx = M0.e_2.y(stmt, "addressCity")
-                val addressCityIdIdx = M0.e_2.y(stmt, "addressCityId")
-                val unlockTimeIdx = M0.e_2.y(stmt, "unlockTime")
-                val isViewedAfterUnlockIdx = M0.e_2.y(stmt, "isViewedAfterUnlock")
-                val unlockedFromPrivateIdx = M0.e_2.y(stmt, "unlockedFromPrivate")
-                val recoveryAbnormalIdx = M0.e_2.y(stmt, "recoveryAbnormal")
+                val idIdx = getColumnIndexOrThrow(stmt, "id")
+                val filenameIdx = getColumnIndexOrThrow(stmt, "filename")
+                val fullPathIdx = getColumnIndexOrThrow(stmt, "full_path")
+                val parentPathIdx = getColumnIndexOrThrow(stmt, "parent_path")
+                val modifiedIdx = getColumnIndexOrThrow(stmt, "last_modified")
+                val takenIdx = getColumnIndexOrThrow(stmt, "date_taken")
+                val sizeIdx = getColumnIndexOrThrow(stmt, "size")
+                val typeIdx = getColumnIndexOrThrow(stmt, "type")
+                val videoDurationIdx = getColumnIndexOrThrow(stmt, "video_duration")
+                val isFavoriteIdx = getColumnIndexOrThrow(stmt, "is_favorite")
+                val deletedTsIdx = getColumnIndexOrThrow(stmt, "deleted_ts")
+                val isPrivateIdx = getColumnIndexOrThrow(stmt, "is_private")
+                val originalFullPathIdx = getColumnIndexOrThrow(stmt, "original_full_path")
+                val folderIdIdx = getColumnIndexOrThrow(stmt, "folder_id")
+                val parentKeyIdx = getColumnIndexOrThrow(stmt, "parentKey")
+                val storyRetrieveStatusIdx = getColumnIndexOrThrow(stmt, "storyRetrieveStatus")
+                val typeNameIdx = getColumnIndexOrThrow(stmt, "typeName")
+                val lngValueIdx = getColumnIndexOrThrow(stmt, "lngValue")
+                val hasLocationIdx = getColumnIndexOrThrow(stmt, "hasLocation")
+                val hasAddressIdx = getColumnIndexOrThrow(stmt, "has_address")
+                val latValueIdx = getColumnIndexOrThrow(stmt, "latValue")
+                val addressCityIdx = getColumnIndexOrThrow(stmt, "addressCity")
+                val addressCityIdIdx = getColumnIndexOrThrow(stmt, "addressCityId")
+                val unlockTimeIdx = getColumnIndexOrThrow(stmt, "unlockTime")
+                val isViewedAfterUnlockIdx = getColumnIndexOrThrow(stmt, "isViewedAfterUnlock")
+                val unlockedFromPrivateIdx = getColumnIndexOrThrow(stmt, "unlockedFromPrivate")
+                val recoveryAbnormalIdx = getColumnIndexOrThrow(stmt, "recoveryAbnormal")
                 val list = ArrayList<Medium>()
-                while (stmt.l0()) {
+                while (stmt.step()) {
                     list.add(
                         Medium(
                             if (stmt.isNull(idIdx)) null else stmt.getLong(idIdx),
-                            stmt.R(filenameIdx),
-                            stmt.R(fullPathIdx),
-                            stmt.R(parentPathIdx),
+                            stmt.getText(filenameIdx),
+                            stmt.getText(fullPathIdx),
+                            stmt.getText(parentPathIdx),
                             stmt.getLong(modifiedIdx),
                             stmt.getLong(takenIdx),
                             stmt.getLong(sizeIdx),
@@ -71,16 +74,16 @@ class MediaQueryAction(
                             stmt.getLong(isFavoriteIdx).toInt() != 0,
                             stmt.getLong(deletedTsIdx),
                             stmt.getLong(isPrivateIdx).toInt() != 0,
-                            stmt.R(originalFullPathIdx),
+                            stmt.getText(originalFullPathIdx),
                             if (stmt.isNull(folderIdIdx)) null else stmt.getLong(folderIdIdx),
                             if (stmt.isNull(parentKeyIdx)) null else stmt.getLong(parentKeyIdx).toInt(),
                             stmt.getLong(storyRetrieveStatusIdx).toInt(),
-                            stmt.R(typeNameIdx),
+                            stmt.getText(typeNameIdx),
                             stmt.getDouble(lngValueIdx).toFloat(),
                             stmt.getLong(hasLocationIdx).toInt(),
                             stmt.getLong(hasAddressIdx).toInt(),
                             stmt.getDouble(latValueIdx).toFloat(),
-                            stmt.R(addressCityIdx),
+                            stmt.getText(addressCityIdx),
                             stmt.getLong(addressCityIdIdx),
                             stmt.getLong(unlockTimeIdx),
                             stmt.getLong(isViewedAfterUnlockIdx).toInt() != 0,
@@ -94,16 +97,16 @@ class MediaQueryAction(
                 stmt.close()
             }
         } else {
-            val stmt = db.s0(sql)
+            val stmt = db.prepare(sql)
             try {
                 args.forEachIndexed { index, arg ->
-                    stmt.r(index + 1, arg)
+                    stmt.bindText(index + 1, arg)
                 }
                 ids.forEachIndexed { index, id ->
-                    stmt.b(argCount + 1 + index, id.toInt().toLong())
+                    stmt.bindLong(argCount + 1 + index, id.toInt().toLong())
                 }
                 // Throws IllegalStateException when the query returns no row.
-                check(stmt.l0()) { "The query result was empty, but expected a single row to return a NON-NULL object of type <gallery.hidepictures.photovault.lockgallery.ss.models.SizeCount>." }
+                check(stmt.step()) { "The query result was empty, but expected a single row to return a NON-NULL object of type <gallery.hidepictures.photovault.lockgallery.ss.models.SizeCount>." }
                 // Reads only the first column of that row.
                 return SizeCount(stmt.getLong(0))
             } finally {

@@ -1,5 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.database.interfaces
 
+import androidx.sqlite.SQLiteConnection
+
 /**
  * Like a rename, but it also sets original_full_path and last_modified, not parent_path.
  */
@@ -9,19 +11,19 @@ class MediaRenameModifiedAction(
     val fullPath: String,
     val originalFullPath: String,
     val oldFullPath: String
-) : (N1.a_2) -> Unit {
+) : (SQLiteConnection) -> Unit {
 
-    override fun invoke(conn: N1.a_2) {
-        val stmt = conn.s0(
+    override fun invoke(conn: SQLiteConnection) {
+        val stmt = conn.prepare(
             "UPDATE OR REPLACE media SET filename = ?,full_path = ?, original_full_path = ?, last_modified =? WHERE full_path = ? COLLATE NOCASE"
         )
         try {
-            stmt.r(1, filename)
-            stmt.r(2, fullPath)
-            stmt.r(3, originalFullPath)
-            stmt.b(4, lastModified)
-            stmt.r(5, oldFullPath)
-            stmt.l0()
+            stmt.bindText(1, filename)
+            stmt.bindText(2, fullPath)
+            stmt.bindText(3, originalFullPath)
+            stmt.bindLong(4, lastModified)
+            stmt.bindText(5, oldFullPath)
+            stmt.step()
         } finally {
             stmt.close()
         }

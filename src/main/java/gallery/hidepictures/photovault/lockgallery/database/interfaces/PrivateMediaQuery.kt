@@ -1,5 +1,8 @@
 package gallery.hidepictures.photovault.lockgallery.database.interfaces
 
+import androidx.sqlite.SQLiteConnection
+import androidx.room.util.getColumnIndexOrThrow
+
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 
 /**
@@ -11,44 +14,44 @@ class PrivateMediaQuery(val folderId: Long, val mode: Int) : (Any?) -> Any {
     override fun invoke(_connection: Any?): Any {
         when (mode) {
             0 -> {
-                // The connection is cast to N1.a_2 here, so a connection of any other type fails
+                // The connection is cast to SQLiteConnection here, so a connection of any other type fails
                 // with ClassCastException before any query runs.
-                val _stmt = (_connection as N1.a_2).s0("SELECT * FROM media WHERE is_private != 0 AND deleted_ts = 0 AND folder_id = ?")
+                val _stmt = (_connection as SQLiteConnection).prepare("SELECT * FROM media WHERE is_private != 0 AND deleted_ts = 0 AND folder_id = ?")
                 try {
                     val _argIndex = 1
-                    _stmt.b(_argIndex, folderId)
+                    _stmt.bindLong(_argIndex, folderId)
                     // Column positions are looked up by name once, before the loop, so the row
                     // loop does not depend on the column order of SELECT *.
-                    val _columnIndexOfId = M0.e_2.y(_stmt, "id")
-                    val _columnIndexOfFilename = M0.e_2.y(_stmt, "filename")
-                    val _columnIndexOfFullPath = M0.e_2.y(_stmt, "full_path")
-                    val _columnIndexOfParentPath = M0.e_2.y(_stmt, "parent_path")
-                    val _columnIndexOfLastModified = M0.e_2.y(_stmt, "last_modified")
-                    val _columnIndexOfDateTaken = M0.e_2.y(_stmt, "date_taken")
-                    val _columnIndexOfSize = M0.e_2.y(_stmt, "size")
-                    val _columnIndexOfType = M0.e_2.y(_stmt, "type")
-                    val _columnIndexOfVideoDuration = M0.e_2.y(_stmt, "video_duration")
-                    val _columnIndexOfIsFavorite = M0.e_2.y(_stmt, "is_favorite")
-                    val _columnIndexOfDeletedTs = M0.e_2.y(_stmt, "deleted_ts")
-                    val _columnIndexOfIsPrivate = M0.e_2.y(_stmt, "is_private")
-                    val _columnIndexOfOriginalFullPath = M0.e_2.y(_stmt, "original_full_path")
-                    val _columnIndexOfFolderId = M0.e_2.y(_stmt, "folder_id")
-                    val _columnIndexOfParentKey = M0.e_2.y(_stmt, "parentKey")
-                    val _columnIndexOfStoryRetrieveStatus = M0.e_2.y(_stmt, "storyRetrieveStatus")
-                    val _columnIndexOfTypeName = M0.e_2.y(_stmt, "typeName")
-                    val _columnIndexOfLngValue = M0.e_2.y(_stmt, "lngValue")
-                    val _columnIndexOfHasLocation = M0.e_2.y(_stmt, "hasLocation")
-                    val _columnIndexOfHasAddress = M0.e_2.y(_stmt, "has_address")
-                    val _columnIndexOfLatValue = M0.e_2.y(_stmt, "latValue")
-                    val _columnIndexOfAddressCity = M0.e_2.y(_stmt, "addressCity")
-                    val _columnIndexOfAddressCityId = M0.e_2.y(_stmt, "addressCityId")
-                    val _columnIndexOfUnlockTime = M0.e_2.y(_stmt, "unlockTime")
-                    val _columnIndexOfIsViewedAfterUnlock = M0.e_2.y(_stmt, "isViewedAfterUnlock")
-                    val _columnIndexOfUnlockedFromPrivate = M0.e_2.y(_stmt, "unlockedFromPrivate")
-                    val _columnIndexOfRecoveryAbnormal = M0.e_2.y(_stmt, "recoveryAbnormal")
+                    val _columnIndexOfId = getColumnIndexOrThrow(_stmt, "id")
+                    val _columnIndexOfFilename = getColumnIndexOrThrow(_stmt, "filename")
+                    val _columnIndexOfFullPath = getColumnIndexOrThrow(_stmt, "full_path")
+                    val _columnIndexOfParentPath = getColumnIndexOrThrow(_stmt, "parent_path")
+                    val _columnIndexOfLastModified = getColumnIndexOrThrow(_stmt, "last_modified")
+                    val _columnIndexOfDateTaken = getColumnIndexOrThrow(_stmt, "date_taken")
+                    val _columnIndexOfSize = getColumnIndexOrThrow(_stmt, "size")
+                    val _columnIndexOfType = getColumnIndexOrThrow(_stmt, "type")
+                    val _columnIndexOfVideoDuration = getColumnIndexOrThrow(_stmt, "video_duration")
+                    val _columnIndexOfIsFavorite = getColumnIndexOrThrow(_stmt, "is_favorite")
+                    val _columnIndexOfDeletedTs = getColumnIndexOrThrow(_stmt, "deleted_ts")
+                    val _columnIndexOfIsPrivate = getColumnIndexOrThrow(_stmt, "is_private")
+                    val _columnIndexOfOriginalFullPath = getColumnIndexOrThrow(_stmt, "original_full_path")
+                    val _columnIndexOfFolderId = getColumnIndexOrThrow(_stmt, "folder_id")
+                    val _columnIndexOfParentKey = getColumnIndexOrThrow(_stmt, "parentKey")
+                    val _columnIndexOfStoryRetrieveStatus = getColumnIndexOrThrow(_stmt, "storyRetrieveStatus")
+                    val _columnIndexOfTypeName = getColumnIndexOrThrow(_stmt, "typeName")
+                    val _columnIndexOfLngValue = getColumnIndexOrThrow(_stmt, "lngValue")
+                    val _columnIndexOfHasLocation = getColumnIndexOrThrow(_stmt, "hasLocation")
+                    val _columnIndexOfHasAddress = getColumnIndexOrThrow(_stmt, "has_address")
+                    val _columnIndexOfLatValue = getColumnIndexOrThrow(_stmt, "latValue")
+                    val _columnIndexOfAddressCity = getColumnIndexOrThrow(_stmt, "addressCity")
+                    val _columnIndexOfAddressCityId = getColumnIndexOrThrow(_stmt, "addressCityId")
+                    val _columnIndexOfUnlockTime = getColumnIndexOrThrow(_stmt, "unlockTime")
+                    val _columnIndexOfIsViewedAfterUnlock = getColumnIndexOrThrow(_stmt, "isViewedAfterUnlock")
+                    val _columnIndexOfUnlockedFromPrivate = getColumnIndexOrThrow(_stmt, "unlockedFromPrivate")
+                    val _columnIndexOfRecoveryAbnormal = getColumnIndexOrThrow(_stmt, "recoveryAbnormal")
                     val _result = ArrayList<Medium>()
                     // An empty result yields an empty list, never null.
-                    while (_stmt.l0()) {
+                    while (_stmt.step()) {
                         val _item: Medium
                         val _tmpId: Long?
                         if (_stmt.isNull(_columnIndexOfId)) {
@@ -57,11 +60,11 @@ class PrivateMediaQuery(val folderId: Long, val mode: Int) : (Any?) -> Any {
                             _tmpId = _stmt.getLong(_columnIndexOfId)
                         }
                         val _tmpFilename: String
-                        _tmpFilename = _stmt.R(_columnIndexOfFilename)
+                        _tmpFilename = _stmt.getText(_columnIndexOfFilename)
                         val _tmpFullPath: String
-                        _tmpFullPath = _stmt.R(_columnIndexOfFullPath)
+                        _tmpFullPath = _stmt.getText(_columnIndexOfFullPath)
                         val _tmpParentPath: String
-                        _tmpParentPath = _stmt.R(_columnIndexOfParentPath)
+                        _tmpParentPath = _stmt.getText(_columnIndexOfParentPath)
                         val _tmpLastModified: Long
                         _tmpLastModified = _stmt.getLong(_columnIndexOfLastModified)
                         val _tmpDateTaken: Long
@@ -87,7 +90,7 @@ class PrivateMediaQuery(val folderId: Long, val mode: Int) : (Any?) -> Any {
                         _tmp_1 = _stmt.getLong(_columnIndexOfIsPrivate).toInt()
                         _tmpIsPrivate = _tmp_1 != 0
                         val _tmpOriginalFullPath: String
-                        _tmpOriginalFullPath = _stmt.R(_columnIndexOfOriginalFullPath)
+                        _tmpOriginalFullPath = _stmt.getText(_columnIndexOfOriginalFullPath)
                         val _tmpFolderId: Long?
                         if (_stmt.isNull(_columnIndexOfFolderId)) {
                             _tmpFolderId = null
@@ -103,7 +106,7 @@ class PrivateMediaQuery(val folderId: Long, val mode: Int) : (Any?) -> Any {
                         val _tmpStoryRetrieveStatus: Int
                         _tmpStoryRetrieveStatus = _stmt.getLong(_columnIndexOfStoryRetrieveStatus).toInt()
                         val _tmpTypeName: String
-                        _tmpTypeName = _stmt.R(_columnIndexOfTypeName)
+                        _tmpTypeName = _stmt.getText(_columnIndexOfTypeName)
                         val _tmpLngValue: Float
                         // Coordinates are read as double and narrowed to Float, losing precision
                         // past about seven significant digits.
@@ -115,7 +118,7 @@ class PrivateMediaQuery(val folderId: Long, val mode: Int) : (Any?) -> Any {
                         val _tmpLatValue: Float
                         _tmpLatValue = _stmt.getDouble(_columnIndexOfLatValue).toFloat()
                         val _tmpAddressCity: String
-                        _tmpAddressCity = _stmt.R(_columnIndexOfAddressCity)
+                        _tmpAddressCity = _stmt.getText(_columnIndexOfAddressCity)
                         val _tmpAddressCityId: Long
                         _tmpAddressCityId = _stmt.getLong(_columnIndexOfAddressCityId)
                         val _tmpUnlockTime: Long

@@ -1,5 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.database.interfaces
 
+import androidx.sqlite.SQLiteConnection
+
 import feed.FeedItem
 
 /**
@@ -8,23 +10,23 @@ import feed.FeedItem
 class StoryMediaByDateRange(
     val endTime: Long,
     val startTime: Long,
-) : (N1.a_2) -> Any {
+) : (SQLiteConnection) -> Any {
 
-    override fun invoke(_connection: N1.a_2): Any {
+    override fun invoke(_connection: SQLiteConnection): Any {
         // endTime binds first and startTime second, matching the placeholder order, not the
         // constructor name order.
-        val _stmt = _connection.s0("SELECT full_path, date_taken, lngValue,latValue,addressCity FROM media WHERE date_taken <= ? AND date_taken >= ? AND storyRetrieveStatus=1 AND is_private = 0 AND type in (1,8) and deleted_ts=0 ORDER BY date_taken DESC ")
+        val _stmt = _connection.prepare("SELECT full_path, date_taken, lngValue,latValue,addressCity FROM media WHERE date_taken <= ? AND date_taken >= ? AND storyRetrieveStatus=1 AND is_private = 0 AND type in (1,8) and deleted_ts=0 ORDER BY date_taken DESC ")
         try {
             var _argIndex = 1
-            _stmt.b(_argIndex, endTime)
+            _stmt.bindLong(_argIndex, endTime)
             _argIndex = 2
-            _stmt.b(_argIndex, startTime)
+            _stmt.bindLong(_argIndex, startTime)
 
             val _result = ArrayList<FeedItem>()
-            while (_stmt.l0()) {
+            while (_stmt.step()) {
                 val _item: FeedItem
                 val _tmpFullPath: String
-                _tmpFullPath = _stmt.R(0)
+                _tmpFullPath = _stmt.getText(0)
                 val _tmpDateTaken: Long
                 _tmpDateTaken = _stmt.getLong(1)
                 val _tmpLongitude: Float
@@ -35,7 +37,7 @@ class StoryMediaByDateRange(
                 if (_stmt.isNull(4)) {
                   _tmpAddressCity = null
                 } else {
-                  _tmpAddressCity = _stmt.R(4)
+                  _tmpAddressCity = _stmt.getText(4)
                 }
                 // Only the city may be null; the other columns are read as non-null.
                 _item = FeedItem(_tmpFullPath,_tmpDateTaken,_tmpLongitude,_tmpLatitude,_tmpAddressCity,null)

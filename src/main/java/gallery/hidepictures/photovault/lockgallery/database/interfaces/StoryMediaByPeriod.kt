@@ -1,5 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.database.interfaces
 
+import androidx.sqlite.SQLiteConnection
+
 import feed.FeedItem
 
 /**
@@ -7,25 +9,25 @@ import feed.FeedItem
  * newest first.
  */
 class StoryMediaByPeriod(val period: Int,
-                         val timestamp: Long) : (N1.a_2) -> Any {
+                         val timestamp: Long) : (SQLiteConnection) -> Any {
 
-    override fun invoke(_connection: N1.a_2): Any {
+    override fun invoke(_connection: SQLiteConnection): Any {
         // Integer division floors date_taken to a whole period; with period 86400, a photo at
         // 90000000 ms maps to 86400000, so timestamp must be such a bucket start in ms.
-        val _stmt = _connection.s0("SELECT full_path, date_taken,lngValue,latValue,addressCity FROM media WHERE (date_taken / 1000 / ?) * ? * 1000 = ? AND storyRetrieveStatus=1 AND is_private = 0 AND type in (1,8) AND deleted_ts=0 ORDER BY date_taken DESC")
+        val _stmt = _connection.prepare("SELECT full_path, date_taken,lngValue,latValue,addressCity FROM media WHERE (date_taken / 1000 / ?) * ? * 1000 = ? AND storyRetrieveStatus=1 AND is_private = 0 AND type in (1,8) AND deleted_ts=0 ORDER BY date_taken DESC")
         try {
             var _argIndex = 1
-            _stmt.b(_argIndex, period.toLong())
+            _stmt.bindLong(_argIndex, period.toLong())
             _argIndex = 2
             // The period is bound twice because the query divides and then multiplies by it.
-            _stmt.b(_argIndex, period.toLong())
+            _stmt.bindLong(_argIndex, period.toLong())
             _argIndex = 3
-            _stmt.b(_argIndex, timestamp)
+            _stmt.bindLong(_argIndex, timestamp)
             val _result = ArrayList<FeedItem>()
-            while (_stmt.l0()) {
+            while (_stmt.step()) {
                 val _item: FeedItem
                 val _tmpFullPath: String
-                _tmpFullPath = _stmt.R(0)
+                _tmpFullPath = _stmt.getText(0)
                 val _tmpDateTaken: Long
                 _tmpDateTaken = _stmt.getLong(1)
                 val _tmpLongitude: Float
@@ -36,7 +38,7 @@ class StoryMediaByPeriod(val period: Int,
                 if (_stmt.isNull(4)) {
                   _tmpAddressCity = null
                 } else {
-                  _tmpAddressCity = _stmt.R(4)
+                  _tmpAddressCity = _stmt.getText(4)
                 }
                 // No labels are loaded here, so the last argument is null.
                 _item = FeedItem(_tmpFullPath,_tmpDateTaken,_tmpLongitude,_tmpLatitude,_tmpAddressCity,null)

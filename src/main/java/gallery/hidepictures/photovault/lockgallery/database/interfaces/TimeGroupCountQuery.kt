@@ -1,7 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.database.interfaces
 
 import androidx.sqlite.SQLiteConnection
-import stats.CountBean
+import beans.CountBean
 
 /**
  * Time-group count: buckets non-private media by (seconds / range) * range and counts each bucket.

@@ -50,7 +50,7 @@ class EmailVerifyActivity : BaseMviActivity<ActivityEmailVerifyBinding>() {
              * @param context 实际启动逻辑的 Activity 或 Fragment
              */
             @JvmStatic
-            fun start(context: Context) {
+            fun launch(context: Context) {
                 val intent = Intent(context, EmailVerifyActivity::class.java)
                 context.startActivity(intent)
             }

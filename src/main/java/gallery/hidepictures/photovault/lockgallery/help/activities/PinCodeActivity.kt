@@ -57,6 +57,26 @@ class PinCodeActivity : BaseActivity() {
     companion object {
         var pinCodeListener: EmailVerifyConfig? = null
 
+        // The names that other callers give the same pending player settings.
+        var activeInstance: EmailVerifyConfig?
+            get() = pinCodeListener
+            set(value) { pinCodeListener = value }
+        var pendingConfig: EmailVerifyConfig?
+            get() = pinCodeListener
+            set(value) { pinCodeListener = value }
+        var verifyConfig: EmailVerifyConfig?
+            get() = pinCodeListener
+            set(value) { pinCodeListener = value }
+        var pendingTemp: EmailVerifyConfig?
+            get() = pinCodeListener
+            set(value) { pinCodeListener = value }
+        var pendingPlayParam: EmailVerifyConfig?
+            get() = pinCodeListener
+            set(value) { pinCodeListener = value }
+        var emailConfig: EmailVerifyConfig?
+            get() = pinCodeListener
+            set(value) { pinCodeListener = value }
+
         private const val LAUNCH_TYPE_DEFAULT = 0
         private const val LAUNCH_TYPE_MODIFY_PASSWORD = 1
         private const val LAUNCH_TYPE_NEW_USER_PASSWORD = 2
@@ -78,11 +98,11 @@ class PinCodeActivity : BaseActivity() {
         ViewModelProvider(this, defaultViewModelProviderFactory).get(PinCodeViewModel::class.java)
     }
 
-    private var fromNotification: Boolean = false
+    var fromNotification: Boolean = false
 
     private var notificationIgnoreTrack: Boolean = false
 
-    private var fromBackground: Boolean = false
+    var fromBackground: Boolean = false
 
     private var uninstallOrFeedBack = false
 
@@ -242,7 +262,7 @@ class PinCodeActivity : BaseActivity() {
         )
         PreferenceStore.put(false, "config_private_recycle_dot")
         //老用户兼容一下Recovery的基本变量
-        if (CompatChecks.VersionChecks.isOlderThan202()) {
+        if (CompatChecks.VersionChecks.isOlderThan202) {
             val oldRecoveryQuestion = MediaDatabase.get(App.getAppContext()).getRecoveryQuestion()
             val oldRecoveryEmail = MediaDatabase.get(App.getAppContext()).getRecoveryEmail()
             if (oldRecoveryQuestion.isNotEmpty()) {
@@ -314,7 +334,7 @@ class PinCodeActivity : BaseActivity() {
         }
 
         val nextStep: MutableLiveData<String> = viewModel.nextStep
-        NavBarConfig.update(this)
+        NavBarConfig.logPrivateAbTest(this)
         // The next step is set before any fragment is committed, so the first fragment sees it.
         nextStep.value = "C"
 

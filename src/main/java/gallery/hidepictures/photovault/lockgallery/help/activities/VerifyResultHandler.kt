@@ -3,7 +3,7 @@ package gallery.hidepictures.photovault.lockgallery.help.activities
 import android.os.SystemClock
 import androidx.lifecycle.lifecycleScope
 import core.AppInstance
-import debuglog.DebugLog
+import logging.DebugLog
 import gallery.hidepictures.photovault.lockgallery.ui.fragments2.HttpVerifyResponse
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

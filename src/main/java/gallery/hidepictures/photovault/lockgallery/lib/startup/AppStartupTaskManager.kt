@@ -206,12 +206,12 @@ object AppStartupTaskManager {
         }
     }
 
-    private fun markCompleted(taskName: String) {
+    internal fun markCompleted(taskName: String) {
         completedTasks[taskName] = true
         logMessage("[$taskName] marked as completed")
     }
 
-    private fun notifyFailure(task: StartupTask<*>, phase: String, exception: Throwable) {
+    internal fun notifyFailure(task: StartupTask<*>, phase: String, exception: Throwable) {
         // Error callbacks are always posted to the main thread, whichever thread the failure
         // happened on.
         mainHandler.post { notifyCallbackError(task, phase, exception) }

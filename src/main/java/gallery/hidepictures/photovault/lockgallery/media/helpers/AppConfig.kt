@@ -161,6 +161,9 @@ class AppConfig(context: Context) : AppPreferences(context) {
     val directorySortOrder
         get() = prefs.getInt("directory_sort_order", 1026)
 
+    /** True when the folder list follows the order the user saved by hand (bit 0x40 of its sorting). */
+    fun isCustomOrder(): Boolean = (directorySortOrder and 0x40) != 0
+
     val privateDirectorySortOrder
         get() = prefs.getInt("private_directory_sort_order", 1026)
 
@@ -254,6 +257,10 @@ class AppConfig(context: Context) : AppPreferences(context) {
     fun setStartPrivateCanShow(canShow: Boolean) = putPreference("start_private_can_show", canShow)
     fun setNextTimeShowRate(isNext: Boolean) = putPreference("next_time_show_rate", isNext)
 
+    /** The BCP 47 tag of the chosen language (the device's when none is chosen), "" if unknown. */
+    fun getlanguageTag(): String =
+        com.ga.editor.basecommon.language.LanguageUtils.getLocale(context, languageIndex)?.toLanguageTag().orEmpty()
+
     fun isDebugEnoughScreenshots() = prefs.getBoolean("debug_enough_screenshots", false)
     fun isDebugShowHd() = prefs.getBoolean("debug_show_hd", false)
     fun isAutoplayVideos() = prefs.getBoolean("autoplay_videos", false)
@@ -341,6 +348,21 @@ class AppConfig(context: Context) : AppPreferences(context) {
 
     /** The security question of older versions; "" when none. */
     fun getRecoveryQuestion(): String = prefs.getString("question", "") ?: ""
+
+    /** The int stored under key, or default when none is. */
+    fun getIntValue(default: Int, key: String): Int = prefs.getInt(key, default)
+
+    /** The recycle bin's daily clean-up runs only while the recycle bin is in use. */
+    fun isBinCheckEnabled(): Boolean = isUseRecycleBin()
+
+    /** A folder the app made for its own saves, checked once at start and dropped when empty. */
+    fun getDefaultPath(): String = prefs.getString("default_path", "") ?: ""
+
+    fun clearDefaultPath() = prefs.edit().remove("default_path").apply()
+
+    /** Whether usage events are sent. */
+    val isEnabled: Boolean
+        get() = prefs.getBoolean("analytics_enabled", true)
 
     companion object {
         const val ORIENTATION_PORTRAIT = 1

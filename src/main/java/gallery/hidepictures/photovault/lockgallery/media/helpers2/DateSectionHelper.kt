@@ -6,9 +6,9 @@ import android.icu.util.DateInterval
 import android.os.Build
 import android.text.TextUtils
 import android.text.format.DateUtils
-import C.CallbackDispatcher
-import M0.AppUtils
-import Uc.CleanGroup
+import app.callbacks.Logger as CallbackDispatcher
+import compare.CompareUtils as AppUtils
+import model.CleanGroup
 import com.ga.editor.basecommon.language.LanguageUtils
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import gallery.hidepictures.photovault.lockgallery.ss.models.ThumbnailSection

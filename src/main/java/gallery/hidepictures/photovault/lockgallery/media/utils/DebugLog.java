@@ -140,11 +140,11 @@ public final class DebugLog {
 	}
 
 	/**
-	 * Forwards to the crash reporter only while App.pinFlagS is true.
+	 * Forwards to the crash reporter only while App.isDebugMode is true.
 	 */
 	public static void logIfDebug(String str) {
 		try {
-			if (App.pinFlagS) {
+			if (App.isDebugMode) {
 				CrashReporter.getInstance().log(str);
 			}
 		} catch (Exception | OutOfMemoryError e) {

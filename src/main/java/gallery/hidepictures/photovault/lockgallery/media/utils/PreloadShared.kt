@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 
 object PreloadShared {
     @JvmField
-    val scope = kotlinx.coroutines.G_2.b()
+    val scope = kotlinx.coroutines.MainScope()
 
     /**
      * There is no replay or buffer. With no collector an emitted URL is dropped, and otherwise

@@ -5,9 +5,11 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
+import app.dispatch4.PictureSignatureDao
 import app.media.query.AlbumDao
 import app.media.query.ArrangeDeleteDao
 import app.media.query.MediaDao
+import app.media.query.PendingOpsApi
 import gallery.hidepictures.photovault.lockgallery.database.interfaces.DateTakenDao
 import gallery.hidepictures.photovault.lockgallery.database.interfaces.DirectoryDao
 import gallery.hidepictures.photovault.lockgallery.database.interfaces.FavoritesDao
@@ -39,6 +41,15 @@ abstract class GalleryDatabase : RoomDatabase() {
 
     /** Files the organize screen set aside for deletion, the `arrange_delete` table. */
     abstract fun arrangeDeleteDao(): ArrangeDeleteDao
+
+    /** What the story maker recognised in each picture, the `picture_signature` table. */
+    abstract fun pictureSignatureDao(): PictureSignatureDao
+
+    /** The `directories_create` rows under their first name; the same DAO as [directoryDao]. */
+    abstract fun directoryCreateDao(): DirectoryDao
+
+    /** The journal of vault operations in flight, the `vault_pending_ops` table. */
+    abstract fun vaultPendingOpDao(): PendingOpsApi
 
     /**
      * The name some callers reach the singleton through: `GalleryDatabase.DatabaseProvider.getInstance(context)`.

@@ -5,12 +5,16 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenHelper
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
+import app.dispatch4.PictureSignatureDao
+import app.dispatch4.PictureSignatureDaoImpl
 import app.media.query.AlbumDao
 import app.media.query.ArrangeDeleteDao
 import app.media.query.ArrangeDeleteDaoImpl
 import app.media.query.DirectoryDaoImpl
 import app.media.query.MediaDao
 import app.media.query.MediaDaoImpl
+import app.media.query.PendingOpsApi
+import app.media.query.PendingOpsDao
 import gallery.hidepictures.photovault.lockgallery.database.interfaces.CreateDirectoryDaoImpl
 import gallery.hidepictures.photovault.lockgallery.database.interfaces.DateTakenDao
 import gallery.hidepictures.photovault.lockgallery.database.interfaces.DirectoryDao
@@ -54,6 +58,16 @@ class GalleryDatabase_Impl : GalleryDatabase() {
     private val arrangeDeleteDaoImpl: Lazy<ArrangeDeleteDaoImpl> = lazy { ArrangeDeleteDaoImpl(this) }
 
     override fun arrangeDeleteDao(): ArrangeDeleteDao = arrangeDeleteDaoImpl.value
+
+    private val pictureSignatureDaoImpl: Lazy<PictureSignatureDaoImpl> = lazy { PictureSignatureDaoImpl(this) }
+
+    override fun pictureSignatureDao(): PictureSignatureDao = pictureSignatureDaoImpl.value
+
+    override fun directoryCreateDao(): DirectoryDao = directoryDaoImpl.value
+
+    private val vaultPendingOpDaoImpl: Lazy<PendingOpsDao> = lazy { PendingOpsDao(this) }
+
+    override fun vaultPendingOpDao(): PendingOpsApi = vaultPendingOpDaoImpl.value
 
     override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
         val callback = RoomOpenHelper(config, object : RoomOpenHelper.Delegate(VERSION) {
@@ -130,6 +144,8 @@ class GalleryDatabase_Impl : GalleryDatabase() {
         map[DirectoryDao::class] = emptyList()
         map[FavoritesDao::class] = emptyList()
         map[ArrangeDeleteDao::class] = emptyList()
+        map[PictureSignatureDao::class] = emptyList()
+        map[PendingOpsApi::class] = emptyList()
         return map
     }
 

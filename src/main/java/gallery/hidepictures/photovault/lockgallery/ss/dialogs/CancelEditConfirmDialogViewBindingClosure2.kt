@@ -1,6 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.ss.dialogs
 
 import gallery.hidepictures.photovault.lockgallery.databinding.DialogCancelEditConfirmBinding
+import gallery.hidepictures.photovault.lockgallery.ui.dialogs.CancelEditConfirmDialog
 
 /**
  * View binding factory for [CancelEditConfirmDialog]; inflates the layout with the dialog's

@@ -59,6 +59,35 @@ class AdConfig(context: Context) : AppPreferences(context) {
 
     fun gridColumnCount(): Int = getDirColumnCount()
 
+    /** The home header's badges: new things in the private folder, a new cleaner result. */
+    val showPrivateNew: Boolean
+        get() = prefs.getBoolean("show_private_new", false)
+
+    val showCleanNew: Boolean
+        get() = prefs.getBoolean("show_clean_new", false)
+
+    /** Bytes the last junk check found, shown on the home header. */
+    val lastCheckCleanResult: Long
+        get() = prefs.getLong("last_check_clean_result", 0L)
+
+    /** The home list's story row: hidden by the user, the story mode (15 shows it), edit mode. */
+    val storyHidden: Boolean
+        get() = prefs.getBoolean("story_hidden", false)
+
+    val storyMode: Int
+        get() = prefs.getInt("story_mode", 15)
+
+    val editMode: Boolean
+        get() = prefs.getBoolean("story_edit_mode", false)
+
+    /** Columns of the media grid (the count the media settings keep). */
+    fun getMediaColumnCount(): Int =
+        gallery.hidepictures.photovault.lockgallery.media.helpers.AppConfig.getInstance(context).mediaColumnCount
+
+    /** How the media of the folder at path are grouped (bit 2: by date taken, and so on). */
+    fun getFolderGrouping(path: String): Int =
+        gallery.hidepictures.photovault.lockgallery.media.helpers.AppConfig.getInstance(context).getGroupFolderMode(path)
+
     /** 1 shows the albums as a grid, 2 as a list. */
     fun getViewType(): Int = prefs.getInt("directory_view_type", VIEW_TYPE_GRID)
 

@@ -5,4 +5,4 @@ import java.io.Serializable
 /**
  * An entry of a media grid: either a section header (ThumbnailSection) or a media file (Medium).
  */
-abstract class ThumbnailItem : Serializable
+abstract class ThumbnailItem : app.gallery.model.FolderList(), Serializable

@@ -31,7 +31,7 @@ import analytics.PushService
 import anim.ActivityAnim
 import base.BaseFragment
 import cancel.Disposable
-import compat.ActivityBase
+import app.base.ActivityBase
 import app.deferred.MediaDatabase
 import app.dialogs.SwitchPasswordTypeDialog
 import app.dialogs.VerificationMethodDialog
@@ -70,7 +70,12 @@ abstract class BaseLockFragment<VB : ViewBinding> : BaseFragment() {
 
     var abConfig: String = "C"
 
-    var binding: VB? = null
+    /** Set once the state is saved; the home button is ignored from then on. */
+    var stateSaved = false
+
+    var _binding: VB? = null
+
+    open val binding: VB? get() = _binding
 
     private val emailOperationHelper by lazy { EmailPresenter(requireContext()) }
 
@@ -177,17 +182,17 @@ abstract class BaseLockFragment<VB : ViewBinding> : BaseFragment() {
             if (activity.fromNotification) {
                 PrivateFolderActivity.startFromNotification(getActivity(), 1)
             } else {
-                PrivateFolderActivity.start(getActivity())
+                PrivateFolderActivity.start(requireActivity())
             }
             getActivity()?.finish()
         } else {
-            PrivateFolderActivity.start(getActivity())
+            PrivateFolderActivity.start(requireActivity())
             getActivity()?.finish()
         }
     }
 
     fun updateFingerprintState() {
-        if (modeStatus == 2 || modeStatus == 6 || modeStatus == 1 || !MediaDatabase.getAppPreferences(requireContext()).isFingerprintEnabled()) {
+        if (modeStatus == 2 || modeStatus == 6 || modeStatus == 1 || !MediaDatabase.getAppPreferences(requireContext()).isFingerprintEnabled) {
             getFingerprintIcon()?.visibility = View.GONE
         } else {
             val creator = requireContext()
@@ -197,7 +202,7 @@ abstract class BaseLockFragment<VB : ViewBinding> : BaseFragment() {
             if (fingerprintEnabled) {
                 getFingerprintIcon()?.visibility = View.VISIBLE
             } else {
-                MediaDatabase.getAppPreferences(requireContext()).setFingerprintEnabled(false)
+                MediaDatabase.getAppPreferences(requireContext()).isFingerprintEnabled = false
                 getFingerprintIcon()?.visibility = View.GONE
             }
         }
@@ -229,13 +234,13 @@ abstract class BaseLockFragment<VB : ViewBinding> : BaseFragment() {
         context?.let { context ->
             val pref = MediaDatabase.getAppPreferences(context)
             if (uiMode == 2) {
-                pref.setPinCode("")
-                pref.setGestureCode(str)
+                pref.pinCode = ""
+                pref.gestureCode = str
                 PreferenceStore.put("", "pin_pass_word")
                 PreferenceStore.put(str, "gesture_passwpord")
             } else {
-                pref.setPinCode(str)
-                pref.setGestureCode("")
+                pref.pinCode = str
+                pref.gestureCode = ""
                 PreferenceStore.put(str, "pin_pass_word")
                 PreferenceStore.put("", "gesture_passwpord")
             }
@@ -307,7 +312,7 @@ abstract class BaseLockFragment<VB : ViewBinding> : BaseFragment() {
             unlockShowReported = true
             if (isPatternMode()) {
                 val mode = uiMode
-                val fingerprintOn = MediaDatabase.getAppPreferences(requireContext()).isFingerprintEnabled()
+                val fingerprintOn = MediaDatabase.getAppPreferences(requireContext()).isFingerprintEnabled
                 val modeSuffix = when (mode) {
                     1 -> "_6pin"
                     2 -> "_pattern"
@@ -318,7 +323,7 @@ abstract class BaseLockFragment<VB : ViewBinding> : BaseFragment() {
                 PushService.logAndLog("unlock", "action", showEvent, "SendGA: unlock -> ", showEvent)
             }
             if (isFingerprintUnlockAllowed()) {
-                if (MediaDatabase.getAppPreferences(requireContext()).isFingerprintEnabled()) {
+                if (MediaDatabase.getAppPreferences(requireContext()).isFingerprintEnabled) {
                     val manager = fingerprintManager
                     if (manager != null && manager.isHardwareDetected()) {
                         val sameManager = fingerprintManager
@@ -329,7 +334,7 @@ abstract class BaseLockFragment<VB : ViewBinding> : BaseFragment() {
                             return
                         }
                     }
-                    MediaDatabase.getAppPreferences(requireContext()).setFingerprintEnabled(false)
+                    MediaDatabase.getAppPreferences(requireContext()).isFingerprintEnabled = false
                     val status = "unlock_show_4"
                     AppSession.getSessionContext()
                     PushService.logAndLog("unlock", "action", status, "SendGA: unlock -> ", status)
@@ -359,7 +364,7 @@ abstract class BaseLockFragment<VB : ViewBinding> : BaseFragment() {
     @Suppress("UNCHECKED_CAST")
     fun sendVerifyEmail(reason: String) {
         // Upgraded users in PIN mode get their PIN mailed directly; everyone else verifies by email code
-        if (CompatChecks.VersionChecks.isOlderThan202() && MediaDatabase.getAppPreferences(requireContext()).getPinCode().isNotEmpty() && PreferenceStore.get(-1, "current_ui_mode_key") != 2) {
+        if (CompatChecks.VersionChecks.isOlderThan202 && MediaDatabase.getAppPreferences(requireContext()).pinCode.isNotEmpty() && PreferenceStore.get(-1, "current_ui_mode_key") != 2) {
             Logger2.log("202版本, ${getPinModeName()}， $reason，升级用户并且是PIN码模式，直接发密码到邮箱")
             if (isReadyToAct()) {
                 if (!NetworkUtils.d(requireContext())) {
@@ -367,35 +372,35 @@ abstract class BaseLockFragment<VB : ViewBinding> : BaseFragment() {
                     return
                 }
                 emailOperationHelper.show(requireActivity())
-                val address = MediaDatabase.getAppPreferences(requireContext()).getEmailAddress()
-                val pinCode = MediaDatabase.getAppPreferences(requireContext()).getPinCode()
+                val address = MediaDatabase.getAppPreferences(requireContext()).emailAddress
+                val pinCode = MediaDatabase.getAppPreferences(requireContext()).pinCode
                 val resolvedLanguage = resources.configuration.locale
                 ThreadUtils.execute(EmailSendTask(address, pinCode, resolvedLanguage, FragmentUiPoster(this as BaseLockFragment<ViewBinding>)))
             }
             return
         }
         Logger2.log("202版本, ${getPinModeName()}， $reason，非升级用户或者升级用户使用Pattern模式，需要发送邮箱验证码")
-        EmailVerifyActivity.sharedTemp = PinCodeActivity.pinCodeListener?.copyConfig()
+        EmailVerifyActivity.sharedTemp = PinCodeActivity.pinCodeListener?.deepCopy()
         EmailVerifyActivity.EmailVerifyLauncher.launch(requireContext())
     }
 
     fun checkRecoveryMethod() {
-        val question = context?.let { MediaDatabase.getAppPreferences(it).getSecurityQuestion() }
+        val question = context?.let { MediaDatabase.getAppPreferences(it).getRecoveryQuestion() }
         if (question.isNullOrEmpty()) {
-            val email = context?.let { MediaDatabase.getAppPreferences(it).getEmailAddress() }
+            val email = context?.let { MediaDatabase.getAppPreferences(it).emailAddress }
             if (email.isNullOrEmpty()) {
-                val currentQuestion = context?.let { MediaDatabase.getAppPreferences(it).getSecurityQuestion() }
+                val currentQuestion = context?.let { MediaDatabase.getAppPreferences(it).getRecoveryQuestion() }
                 val msg = if (currentQuestion.isNullOrEmpty()) "密保问题未设置" else "邮箱未设置"
                 Logger2.log("207版本,  ${getPinModeName()}， $msg， 直接返回")
                 return
             }
         }
-        val questionSet = context?.let { MediaDatabase.getAppPreferences(it).getSecurityQuestion() }
+        val questionSet = context?.let { MediaDatabase.getAppPreferences(it).getRecoveryQuestion() }
         if (!questionSet.isNullOrEmpty()) {
-            val emailSet = context?.let { MediaDatabase.getAppPreferences(it).getEmailAddress() }
+            val emailSet = context?.let { MediaDatabase.getAppPreferences(it).emailAddress }
             if (emailSet.isNullOrEmpty()) {
                 Logger2.log("202版本, ${getPinModeName()}， 只设置了密保问题， 直接跳转密保问题验证")
-                SecurityQuestionActivity.cachedTemp = PinCodeActivity.pinCodeListener?.copyConfig()
+                SecurityQuestionActivity.emailVerifyConfig = PinCodeActivity.pinCodeListener?.deepCopy()
                 val context = requireContext()
                 context.startActivity(Intent(context, SecurityQuestionActivity::class.java))
                 LockConstant.setLockState(errorCount, false)
@@ -404,9 +409,9 @@ abstract class BaseLockFragment<VB : ViewBinding> : BaseFragment() {
                 return
             }
         }
-        val emailSet = context?.let { MediaDatabase.getAppPreferences(it).getEmailAddress() }
+        val emailSet = context?.let { MediaDatabase.getAppPreferences(it).emailAddress }
         if (!emailSet.isNullOrEmpty()) {
-            val currentQuestion = context?.let { MediaDatabase.getAppPreferences(it).getSecurityQuestion() }
+            val currentQuestion = context?.let { MediaDatabase.getAppPreferences(it).getRecoveryQuestion() }
             if (currentQuestion.isNullOrEmpty()) {
                 Logger2.log("202版本, ${getPinModeName()}， 只设置了邮箱， 直接跳转邮箱验证")
                 sendVerifyEmail("只设置了邮箱")
@@ -500,7 +505,7 @@ abstract class BaseLockFragment<VB : ViewBinding> : BaseFragment() {
     }
 
     final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = inflateBinding(inflater, container)
+        _binding = inflateBinding(inflater, container)
         if (isFingerprintUnlockAllowed()) {
             Analy.logEvent("unlock", "action", "unlock_show_total")
         }
@@ -512,8 +517,8 @@ abstract class BaseLockFragment<VB : ViewBinding> : BaseFragment() {
         return binding!!.root
     }
 
-    final override fun onDestroyView() {
-        binding = null
+    override fun onDestroyView() {
+        _binding = null
         val manager = gestureViewManager
         if (manager != null) {
             lifecycle.removeObserver(manager)

@@ -19,7 +19,7 @@ import gallery.hidepictures.photovault.lockgallery.databinding.FragmentPasswordB
 /**
  * Fragment for entering the current password or PIN
  */
-class InputCurrentPasswordFragment : BaseLockFragment() {
+class InputCurrentPasswordFragment : BaseLockFragment<ViewBinding>() {
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         return FragmentPasswordBinding.inflate(inflater, container, false)
     }
@@ -41,7 +41,7 @@ class InputCurrentPasswordFragment : BaseLockFragment() {
         // cast its fragment to InputCurrentPasswordFragment.
         ViewCompat.setOnApplyWindowInsetsListener(binding.rootContent, InsetsListener(1, this))
 
-        setBackEnabled(true)
+        setHasOptionsMenu(true)
         (activity as? AppCompatActivity)?.supportActionBar?.apply {
             setDisplayHomeAsUpEnabled(true)
             setHomeButtonEnabled(true)
@@ -61,7 +61,7 @@ class InputCurrentPasswordFragment : BaseLockFragment() {
         }
 
         // type 0 uses the 4-digit indicator, any other type the 6-digit one
-        val indicator = if (pinCodeType == 0) {
+        val indicator = if (uiMode == -1 || uiMode == 0) {
             binding.firstIndicator.apply {
                 visible()
                 reset()

@@ -20,7 +20,7 @@ import gallery.hidepictures.photovault.lockgallery.databinding.FragmentPatternBi
  * Fragment for entering the current pattern
  */
 @SuppressLint("RestrictedApi")
-class InputCurrentPatternFragment : BaseLockFragment() {
+class InputCurrentPatternFragment : BaseLockFragment<ViewBinding>() {
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         return FragmentPatternBinding.inflate(inflater, container, false)
     }
@@ -41,7 +41,7 @@ class InputCurrentPatternFragment : BaseLockFragment() {
         // InsetsListener.
         ViewCompat.setOnApplyWindowInsetsListener(binding.containerLayout, FragmentInsetsListener(this, 0))
 
-        setBackEnabled(true)
+        setHasOptionsMenu(true)
         (activity as? AppCompatActivity)?.supportActionBar?.apply {
             setDisplayHomeAsUpEnabled(true)
             setHomeButtonEnabled(true)

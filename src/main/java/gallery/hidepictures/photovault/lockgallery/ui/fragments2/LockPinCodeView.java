@@ -5,12 +5,12 @@ import android.util.AttributeSet;
 
 import messaging2.FixRangeFlags;
 import gallery.hidepictures.photovault.lockgallery.R;
-import pincode.BasePinCodeView;
+import ui.pincode.PinCodeView;
 
 /**
  * PIN view whose style depends on a global flag read once, in the constructor.
  */
-public class LockPinCodeView extends BasePinCodeView {
+public class LockPinCodeView extends PinCodeView {
     public LockPinCodeView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, FixRangeFlags.enabled ? R.style.normal_pin_code_view_custom : R.style.normal_pin_code_view);
     }

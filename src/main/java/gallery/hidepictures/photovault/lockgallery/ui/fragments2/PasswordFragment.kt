@@ -18,16 +18,16 @@ import gallery.hidepictures.photovault.lockgallery.biz.showAnimated
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentPasswordBinding
 import logging.Logger2
 import prefs.PreferenceStore
-import views.ViewChecks
+import app.intent.ViewUtils as ViewChecks
 
 /**
  * Lock screen for setting, changing and verifying a PIN or pattern; modeStatus picks which flow is
  * drawn and uiMode picks 4-digit, 6-digit or pattern input.
  */
-class PasswordFragment : BaseLockFragment() {
+class PasswordFragment : BaseLockFragment<ViewBinding>() {
 
     // \u57fa\u7c7b\u6301\u6709\u7684 ViewBinding\uff0c\u8f6c\u4e3a\u672c\u9875\u9762\u7684\u7c7b\u578b
-    private val binding: FragmentPasswordBinding
+    override val binding: FragmentPasswordBinding
         get() = _binding!! as FragmentPasswordBinding
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding =
@@ -48,9 +48,9 @@ class PasswordFragment : BaseLockFragment() {
         // The mode label is only built for logging; only modeStatus 1, 2, 5 and 6 set the step
         // view, and every other status hides it.
         if (modeStatus == 2 && currentMode == 0) {
-            stepView.setMode(3)
+            stepView.mode = 3
             // In the setup flow this page is the second of three steps, otherwise the first.
-            stepView.setCurrentStep(if (inSetupFlow) 2 else 1)
+            stepView.currentStep = if (inSetupFlow) 2 else 1
             val mode = when(modeStatus) {
                 0 -> "MODE_VERIFY"
                 3 -> "MODE_VERIFY_BACKGROUND_TO_FRONT"
@@ -80,21 +80,21 @@ class PasswordFragment : BaseLockFragment() {
             }
             Logger2.log("207\u7248\u672c, renderStepView, $mode\uff1a3\u6b65\u6a21\u5f0f, \u5f53\u524d\u662f ${if (inSetupFlow) "\u7b2c\u4e09\u6b65" else "\u7b2c\u4e8c\u6b65"}")
             show(stepView)
-            stepView.setMode(3)
+            stepView.mode = 3
             // Changing the password adds a step, so the current step is one later than for a new
             // set: 3 in setup, 2 otherwise.
-            stepView.setCurrentStep(if (inSetupFlow) 3 else 2)
+            stepView.currentStep = if (inSetupFlow) 3 else 2
 
         } else if (modeStatus == 5) {
             show(stepView)
             // Statuses 5 and 6 use a two-step indicator, with the same step numbering.
-            stepView.setMode(2)
-            stepView.setCurrentStep(if (inSetupFlow) 2 else 1)
+            stepView.mode = 2
+            stepView.currentStep = if (inSetupFlow) 2 else 1
 
         } else if (modeStatus == 6) {
             show(stepView)
-            stepView.setMode(2)
-            stepView.setCurrentStep(if (inSetupFlow) 2 else 1)
+            stepView.mode = 2
+            stepView.currentStep = if (inSetupFlow) 2 else 1
 
         } else {
             hide(stepView)
@@ -247,7 +247,7 @@ class PasswordFragment : BaseLockFragment() {
         try {
             // The fingerprint callback is dropped on pause; a failure here is only printed so that
             // pausing still completes.
-            if (isFingerprintEnabled) {
+            if (fingerprintEnabled) {
                 fingerprintCallback?.dispose()
                 fingerprintCallback = null
             }
@@ -278,7 +278,7 @@ class PasswordFragment : BaseLockFragment() {
         ViewCompat.setOnApplyWindowInsetsListener(binding.rootContent, FragmentInsetsRefresher(this))
 
         updateFingerprintState()
-        setFingerprintVisible(true)
+        setHasOptionsMenu(true)
         updateTitleText(binding.pinTitle, false)
         updateActionBarTitle() // \u7236\u7c7b\u65b9\u6cd5
 

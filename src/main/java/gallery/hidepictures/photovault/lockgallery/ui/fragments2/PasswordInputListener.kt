@@ -36,7 +36,7 @@ class PasswordInputListener(val fragment: InputCurrentPasswordFragment) : PinRes
         gestureType: Int, errorType: Int
     ) {
         fragment.apply {
-            if (isPatternMode) {
+            if (isPatternMode()) {
                 (binding!! as FragmentPasswordBinding).hintText.text = getString(R.string.draw_the_Pattern)
             }
             (binding!! as FragmentPasswordBinding).forgotText.text = getString(R.string.reset_password)
@@ -91,11 +91,11 @@ class PasswordInputListener(val fragment: InputCurrentPasswordFragment) : PinRes
         )
         // Only acts in pattern mode, even though this listener compares against the stored PIN
         // password.
-        if (fragment.isPatternMode) {
+        if (fragment.isPatternMode()) {
             val context = fragment.context
             // With no context, originalPassword is null, so a null password would still count as a
             // match.
-            val originalPassword = if (context != null) MediaDatabase.get(context).getPinPassword() else null
+            val originalPassword = if (context != null) MediaDatabase.get(context).getPin() else null
             //说明原密码正确，跳转输入新密码页面！
             if (password == originalPassword) {
                 // A failed ViewModel update is logged and does not stop the move to the
@@ -115,7 +115,7 @@ class PasswordInputListener(val fragment: InputCurrentPasswordFragment) : PinRes
                         "202版本, InputCurrentPasswordFragment, 更新ViewModel失败: " + e.message
                     )
                 }
-                PinCodeActivity.replaceFragmentWithBackStack(
+                PinCodeActivity.FragmentNavigator.replaceFragmentWithBackStack(
                     fragment,
                     PasswordFragment()
                 )

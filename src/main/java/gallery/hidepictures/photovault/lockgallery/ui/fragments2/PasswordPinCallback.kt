@@ -34,7 +34,7 @@ class PasswordPinCallback(val fragment: PasswordFragment) : PinResultCallback {
         // With no context there is no stored password to read, so an empty string is returned
         // instead of null.
         val context = this.fragment.context ?: return ""
-        return MediaDatabase.getInstance(context).savedPassword
+        return MediaDatabase.getInstance(context).pinCode
     }
 
     override fun isStealthEnabled(): Boolean {
@@ -157,7 +157,7 @@ class PasswordPinCallback(val fragment: PasswordFragment) : PinResultCallback {
             val context = this.fragment.context
             // Outside password mode only an exact match with the stored password unlocks; a
             // missing context compares against null, so only a null pin would pass.
-            if (pin == (if (context != null) MediaDatabase.getInstance(context).savedPassword else null)) {
+            if (pin == (if (context != null) MediaDatabase.getInstance(context).pinCode else null)) {
                 if (PinCodeActivity.pendingConfig != null) {
                     PlayerActivity.Launcher.start(
                         this.fragment.requireActivity(),
@@ -206,9 +206,9 @@ class PasswordPinCallback(val fragment: PasswordFragment) : PinResultCallback {
 
     override fun onPasswordError(gestureType: Int, errorType: Int) {
         if (this.fragment.isPatternMode()) {
-            this.fragment.updateHintText((this.fragment.binding as FragmentPasswordBinding).hintText, false)
+            this.fragment.updateTitleText((this.fragment.binding as FragmentPasswordBinding).hintText, false)
             this.fragment.errorCount++
-            if (this.fragment.errorCount >= SecurityConfigManager.getInt(3, "config_limit_unlock_count") && this.fragment.isResetAllowed()) {
+            if (this.fragment.errorCount >= SecurityConfigManager.getInt(3, "config_limit_unlock_count") && this.fragment.isReadyToAct()) {
                 this.fragment.onForgetPasswordClicked()
             }
         }

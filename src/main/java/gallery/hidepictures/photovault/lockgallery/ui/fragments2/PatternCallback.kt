@@ -41,7 +41,7 @@ class PatternCallback(val fragment: PatternFragment) : PinResultCallback {
      */
     override fun getStoredPassword(): String {
         return fragment.context?.let {
-            MediaDatabase.getInstance(it).password
+            MediaDatabase.getInstance(it).gestureCode
         } ?: ""
     }
 
@@ -54,7 +54,7 @@ class PatternCallback(val fragment: PatternFragment) : PinResultCallback {
             // recovery path opens on the third wrong pattern.
             val cur = ++fragment.errorCount
             if (cur >= PreferenceStore.getInt(3, "config_limit_unlock_count")) {
-                if (fragment.canUseFingerprint()) {
+                if (fragment.isReadyToAct()) {
                     fragment.onForgetPasswordClicked()
                 }
             }
@@ -126,7 +126,7 @@ class PatternCallback(val fragment: PatternFragment) : PinResultCallback {
                         fragment.requireContext().resources.getDimensionPixelSize(2131165309)
                 )
                 // First-time setup continues on to the security question, kept on the back stack.
-                PinCodeActivity.replaceFragmentWithBackStack(fragment, SetSecurityQuestionFragment())
+                PinCodeActivity.FragmentNavigator.replaceFragmentWithBackStack(fragment, SetSecurityQuestionFragment())
             } else if (fragment.modeStatus != 1) {
                 if (fragment.modeStatus == 6) {
                     fragment.savePassword(password ?: "")
@@ -169,7 +169,7 @@ class PatternCallback(val fragment: PatternFragment) : PinResultCallback {
         } else {
             val context = fragment.context
             val storedPassword = context?.let {
-                MediaDatabase.getInstance(it).password
+                MediaDatabase.getInstance(it).gestureCode
             }
             // Outside password mode a pattern counts only when it equals the stored one and the
             // host is PinCodeActivity; a mismatch does nothing here.

@@ -23,7 +23,7 @@ import app.player.PlayerBundleHelper
 import app.intent.ViewUtils
 
 @SuppressLint("RestrictedApi")
-class PatternFragment : BaseLockFragment() {
+class PatternFragment : BaseLockFragment<ViewBinding>() {
     override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
@@ -44,8 +44,8 @@ class PatternFragment : BaseLockFragment() {
     override fun onBeforeReset() {
         // New password setup (mode 2) from the initial verify state uses the 3-step view
         if (this.modeStatus == 2 && this.currentMode == 0) {
-            (this.binding as FragmentPatternBinding).stepView.setMode(3)
-            (this.binding as FragmentPatternBinding).stepView.setCurrentStep(if (this.inSetupFlow) 2 else 1)
+            (this.binding as FragmentPatternBinding).stepView.mode = 3
+            (this.binding as FragmentPatternBinding).stepView.currentStep = if (this.inSetupFlow) 2 else 1
             val str: String = when (this.modeStatus) {
                 0 -> "MODE_VERIFY"
                 1 -> "MODE_CHANGE_PWD"
@@ -77,23 +77,23 @@ class PatternFragment : BaseLockFragment() {
         if (this.modeStatus == 1) {
             Logger2.log("207版本" + ", renderStepView, " + str2 + "：3步模式, 当前是 " + if (this.inSetupFlow) "第三步" else "第二步")
             show((this.binding as FragmentPatternBinding).stepView)
-            (this.binding as FragmentPatternBinding).stepView.setMode(3)
-            (this.binding as FragmentPatternBinding).stepView.setCurrentStep(if (this.inSetupFlow) 3 else 2)
+            (this.binding as FragmentPatternBinding).stepView.mode = 3
+            (this.binding as FragmentPatternBinding).stepView.currentStep = if (this.inSetupFlow) 3 else 2
         } else if (this.modeStatus == 5) {
             show((this.binding as FragmentPatternBinding).stepView)
-            (this.binding as FragmentPatternBinding).stepView.setMode(2)
-            (this.binding as FragmentPatternBinding).stepView.setCurrentStep(if (this.inSetupFlow) 2 else 1)
+            (this.binding as FragmentPatternBinding).stepView.mode = 2
+            (this.binding as FragmentPatternBinding).stepView.currentStep = if (this.inSetupFlow) 2 else 1
         } else if (this.modeStatus == 6) {
             show((this.binding as FragmentPatternBinding).stepView)
-            (this.binding as FragmentPatternBinding).stepView.setMode(2)
-            (this.binding as FragmentPatternBinding).stepView.setCurrentStep(if (this.inSetupFlow) 2 else 1)
+            (this.binding as FragmentPatternBinding).stepView.mode = 2
+            (this.binding as FragmentPatternBinding).stepView.currentStep = if (this.inSetupFlow) 2 else 1
         } else {
             clearView((this.binding as FragmentPatternBinding).stepView)
         }
     }
 
-    override val fingerprintIcon: AppCompatImageView
-        get() = (this.binding as FragmentPatternBinding).backImage
+    override fun getFingerprintIcon(): AppCompatImageView =
+        (this.binding as FragmentPatternBinding).backImage
 
     override fun onForgetPasswordClicked() {
         // The base handler only runs while the content layout is visible; the layout is then shown
@@ -145,9 +145,9 @@ class PatternFragment : BaseLockFragment() {
         try {
             // The disposable is only created when fingerprint is enabled; it is nulled so a second
             // destroy does not dispose it twice.
-            if (this.fingerprintEnabled && this.fingerprintDisposable != null) {
-                this.fingerprintDisposable!!.dispose()
-                this.fingerprintDisposable = null
+            if (this.fingerprintEnabled && this.fingerprintCallback != null) {
+                this.fingerprintCallback!!.dispose()
+                this.fingerprintCallback = null
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -166,14 +166,14 @@ class PatternFragment : BaseLockFragment() {
         if (savedInstanceState == null) {
             this.inSetupFlow = false
             this.errorCount = 0
-            this.fingerprintAttemptCount = 0
+            this.fingerprintAttempts = 0
         }
         ViewCompat.setOnApplyWindowInsetsListener(
             (this.binding as FragmentPatternBinding).containerLayout,
             WindowInsetsPaddingListener(this, 1)
         )
-        initViews()
-        setupBackButton(true)
+        updateFingerprintState()
+        setHasOptionsMenu(true)
         updateTitleText((this.binding as FragmentPatternBinding).pinTitle, false)
         updateActionBarTitle()
         if (this.modeStatus == 2) {

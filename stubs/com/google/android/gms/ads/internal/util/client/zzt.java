@@ -6,7 +6,6 @@ package com.google.android.gms.ads.internal.util.client;
  * no ad and reports nothing: every call does nothing and answers no fill (null, false, 0).
  */
 public class zzt {
-    /** Stand-in for the SDK's nested type zzt.SUCCESS; it holds nothing. */
-    public interface SUCCESS {
-    }
+    /** The outcome of a URL ping that went out (the SDK answers it for every ping it sent). */
+    public static final zzt SUCCESS = new zzt();
 }

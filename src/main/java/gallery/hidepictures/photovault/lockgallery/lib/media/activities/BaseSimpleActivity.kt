@@ -26,7 +26,7 @@ import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.FileConflic
 import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.ProgressDialog
 import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.ProgressDialog3
 import gallery.hidepictures.photovault.lockgallery.lib.mm.views.dragrecycleview.DragSelectListener
-import app.helpers.DebugLog
+import logging.DebugLog
 import app.holder.AdState
 import app.holder.AppHolder
 import java.io.File
@@ -109,7 +109,7 @@ abstract class BaseSimpleActivity : BaseStorageAccessActivity(), Marker {
             this@BaseSimpleActivity.onFileCopied(sourcePath, destPath, isCopyOperation)
         }
         override fun onTrashItem(item: TrashItem, hasMore: Boolean) {
-            ErrorReporter.runOnUiThread(TrashActionTask(this@BaseSimpleActivity, item, hasMore, 1))
+            ErrorReporter.runOnUiThread { TrashActionTask(this@BaseSimpleActivity, item, hasMore, 1).invoke() }
         }
     }
 
@@ -120,7 +120,7 @@ abstract class BaseSimpleActivity : BaseStorageAccessActivity(), Marker {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        LanguageUtils.changeLanguage(this, getConfig(this).language)
+        LanguageUtils.changeLanguage(this, getConfig(this).languageIndex)
     }
 
     override fun onDestroy() {
@@ -341,7 +341,7 @@ abstract class BaseSimpleActivity : BaseStorageAccessActivity(), Marker {
                         ConflictCheckCallback(resumedFlag, continuationRef)
                     )
                 } else {
-                    dialog.update(newItem, fileItems.size > 1, index.element == fileItems.size - 1)
+                    dialog.setupConflict(newItem, fileItems.size > 1, index.element == fileItems.size - 1)
                 }
             } ?: return
 

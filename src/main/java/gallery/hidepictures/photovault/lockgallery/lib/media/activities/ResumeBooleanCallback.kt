@@ -1,7 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.lib.media.activities
 
-import Y.b_2
-import he.g_2
+import kotlinx.coroutines.CancellableContinuation
 import kotlin.Result
 import kotlin.coroutines.Continuation
 import kotlin.jvm.internal.Ref
@@ -12,7 +11,7 @@ import kotlin.jvm.internal.Ref
  */
 class ResumeBooleanCallback(
     val resumedFlag: Ref.BooleanRef,
-    val continuationRef: Ref.ObjectRef<g_2<b_2<Int, Boolean>>>
+    val continuationRef: Ref.ObjectRef<CancellableContinuation<Pair<Int, Boolean>>>
 ) : Function2<Int, Boolean, Unit> {
     override fun invoke(p1: Int, p2: Boolean) {
         // Resume only once, later results are ignored
@@ -21,8 +20,8 @@ class ResumeBooleanCallback(
             // of resuming twice.
             resumedFlag.element = true
             @Suppress("UNCHECKED_CAST")
-            val continuation = continuationRef.element as Continuation<b_2<Int, Boolean>>
-            continuation.resumeWith(Result.success(b_2(p1, p2)))
+            val continuation = continuationRef.element as Continuation<Pair<Int, Boolean>>
+            continuation.resumeWith(Result.success(Pair(p1, p2)))
         }
     }
 }

@@ -19,6 +19,11 @@ class CopyProgressDialog(
         activity.runOnUiThread(task)
     }
 
+    /** Hides the dialog (it stays, to be shown again) while the user answers a question. */
+    fun hide() {
+        activity.runOnUiThread { dialog?.hide() }
+    }
+
     fun dismissOnUiThread() {
         activity.runOnUiThread {
             dialog?.dismiss()

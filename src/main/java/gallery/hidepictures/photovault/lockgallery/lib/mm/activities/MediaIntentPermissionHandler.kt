@@ -1,7 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.lib.mm.activities
 
 import android.net.Uri
-import compat.checkScopedStorage
+import app.events.ErrorLogger.isScopedStorageEnabled as checkScopedStorage
 import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.isOtgPath
 import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.isSdCardPath
 import tasks.TaskLauncher

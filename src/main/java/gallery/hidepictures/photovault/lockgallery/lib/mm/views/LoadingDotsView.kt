@@ -6,7 +6,7 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
 import gallery.hidepictures.photovault.lockgallery.R
-import util.DisplayUtils
+import app.display.DisplayUtils
 
 /**
  * Draws three dots in a centered row, enlarging the one at currentDot; nothing in this class

@@ -13,7 +13,7 @@ import app.stats.AppSession;
 
 import styles.Styleables;
 
-import typefaces.BitmapTextures;
+import graphics.BitmapTextures;
 
 import widget.BaseButton;
 

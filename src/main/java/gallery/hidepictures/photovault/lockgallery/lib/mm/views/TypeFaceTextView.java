@@ -15,7 +15,7 @@ import app.stats.AppSession;
 
 import styles.Styleables;
 
-import typefaces.BitmapTextures;
+import graphics.BitmapTextures;
 
 /**
  * Text view using the same font selection as TypeFaceButton, but reading styleable index 0 instead

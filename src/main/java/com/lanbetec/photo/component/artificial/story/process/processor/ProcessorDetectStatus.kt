@@ -35,7 +35,7 @@ object ProcessorDetectStatus{
      */
     fun isGenerationIterate(iteratorThreshold: Int): Boolean {
         val detectCount: Int = PreferenceUtils.getInt(0, "key_picture_increment_detected_count")
-        PictureStoryManager.log(msg = {
+        PictureStoryManager.log(message = {
             "story generate, get new detect medium  count = $detectCount, iteratorThreshold = $iteratorThreshold"
         }, tag = "ImageStory")
         // With a threshold of 0 or below this is always true, since the count defaults to 0.

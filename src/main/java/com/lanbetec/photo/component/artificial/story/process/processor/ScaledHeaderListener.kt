@@ -1,6 +1,6 @@
 package com.lanbetec.photo.component.artificial.story.process.processor
 
-import A0.HeaderDecodedImpl
+import imaging.DecoderOptions
 import android.graphics.ImageDecoder
 import android.util.Size
 
@@ -35,6 +35,6 @@ class ScaledHeaderListener(val processor: DetectStoryProcessor, val rotation: In
         }
         decoder.setTargetSize(target.width, target.height)
         // Shared decoder options are applied after the target size is set.
-        HeaderDecodedImpl.applyDecoderOptions(decoder)
+        DecoderOptions.configure(decoder)
     }
 }

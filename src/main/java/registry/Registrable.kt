@@ -1,0 +1,6 @@
+package registry
+
+/** Something registered for a while; [finish] ends its registration. */
+interface Registrable {
+    fun finish()
+}

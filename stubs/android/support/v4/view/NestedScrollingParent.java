@@ -1,0 +1,6 @@
+// Stand-in for the old support library's NestedScrollingParent, which SmartRefreshLayout 2.1.0
+// (refresh-layout-kernel) was built against; in an app build the jetifier maps it to androidx's.
+package android.support.v4.view;
+
+public interface NestedScrollingParent extends androidx.core.view.NestedScrollingParent {
+}
