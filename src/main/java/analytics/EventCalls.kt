@@ -2,10 +2,7 @@ package analytics
 
 import android.content.Context
 
-/** Analytics events in the plain-function form some screens call. Sent through [Analytics]. */
-
-fun logAnalyticsParam(context: Context?, category: String?, action: String?, label: String?) =
-    Analytics.send(context, category, action, label)
+/** Analytics events in the plain-function form some screens call. Sent through [Analytics]; logAnalyticsParam is in SimpleEvents.kt. */
 
 /** Sends the event and writes [logMessage] to the log. */
 fun logAndFlush(category: String?, action: String?, label: String?, logMessage: String?) =

@@ -5,7 +5,7 @@ import java.util.Arrays
 /**
  * Converts between SP and DP values by interpolating over a table of matching points.
  */
-public class FontScaleConverter : SpDpConverter {
+public class FontScaleConverter : android.content.res.FontScaleConverter {
     val fromSpValues: FloatArray
     val toDpValues: FloatArray
 

@@ -1,6 +1,9 @@
 package pinlock
 
 import android.ac.be.core.GestureContains.GestureMode
+import android.text.TextUtils
+import android.view.View
+import java.util.Locale
 
 /**
  * What a PIN or pattern input screen asks of its owner while the user checks the current
@@ -28,4 +31,11 @@ interface PinResultCallback {
 
     /** The input [password] of kind [gestureType] was entered in [mode]; the owner compares it. */
     fun onUnlockSuccess(gestureType: Int, password: String?, mode: GestureMode?)
+
+    /**
+     * Whether the PIN dots fill from the right: true when the current language is written
+     * right to left.
+     */
+    fun isReversed(): Boolean =
+        TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL
 }

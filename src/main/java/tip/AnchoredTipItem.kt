@@ -63,7 +63,7 @@ class AnchoredTipItem(private val anchorView: View) : TipItem {
         textView = tv
         tv.text = inflater.context.resources.getString(NPFog.d(2126240115)) + "✨"
         val tri = content.resources.getDimensionPixelSize(2131165455)
-        val tv1 = content.findViewById<View>(NPFog.d(2124667992))
+        val tv1 = content.findViewById<View>(NPFog.d(2124667992))!!
         // The arrow is pushed by the dimension toward the side opposite the one WrappedTipItem and
         // TextTipItem use.
         if (LanguageUtils.isRtl(App.appContext)) {

@@ -2,7 +2,9 @@ package utils
 
 import android.content.Context
 import android.content.ContextWrapper
+import android.animation.ObjectAnimator
 import android.text.format.DateFormat
+import android.view.View
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
@@ -42,4 +44,22 @@ object CharUtils {
     @JvmStatic
     fun formatDate(timeMillis: Long): String =
         SimpleDateFormat(datePattern(), Locale.getDefault()).format(Date(timeMillis))
+
+    /** Shakes [view] sideways for a moment, as a wrong entry's hint does. */
+    @JvmStatic
+    fun shake(view: View) {
+        val d = 8f * view.resources.displayMetrics.density
+        ObjectAnimator.ofFloat(view, View.TRANSLATION_X, 0f, d, -d, d, -d, d / 2, -d / 2, 0f)
+            .setDuration(400L)
+            .start()
+    }
+
+    /** Draws the eye to [view]: it grows a little and settles back, as the PIN dots do on show. */
+    @JvmStatic
+    fun highlight(view: View) {
+        view.animate().cancel()
+        view.scaleX = 1.15f
+        view.scaleY = 1.15f
+        view.animate().scaleX(1f).scaleY(1f).setDuration(250L).start()
+    }
 }

@@ -99,7 +99,7 @@ public final class MultiTaskRunnable implements Runnable {
                 // Skips the database write when every key was already present.
                 if (!update.isEmpty())
                 {
-                    MediaDatabase.save(((SortHelper)this.holder).database, update);
+                    MediaDatabase.updateEntries(((SortHelper)this.holder).database, update);
                 }
                 return;
             }

@@ -62,6 +62,12 @@ class CallbackDispatcher(@JvmField val kind: Int) : ListenerGroup.FinishedEvent<
     constructor(eventInfo: PlaybackListener.EventInfo, flag: Boolean) : this(6)
 
     companion object {
+        /** Logs [prefix] followed by [message] as an error line. */
+        @JvmStatic
+        fun logMessage(prefix: String, message: String?) {
+            android.util.Log.e("CallbackDispatcher", prefix + message)
+        }
+
         @JvmStatic
         fun toGlMatrix(transformation: MatrixProvider, presentationTimeUs: Long): FloatArray {
             val matrix = transformation.getMatrix()

@@ -2,7 +2,7 @@ package app.callbacks
 
 import android.content.DialogInterface
 import android.view.View
-import app.helpers.DebugLog
+import logging.DebugLog
 import extensions.getConfig
 import app.tracking.EventTracker
 import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.FileConflictDialog

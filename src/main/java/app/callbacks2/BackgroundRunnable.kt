@@ -148,7 +148,7 @@ class BackgroundRunnable(
                 (target as StoryPropertyHelper).addPropertyRow(2131886153, 0, text)
             }
             11 -> {
-                val map = argument as HashMap<*, *>
+                @Suppress("UNCHECKED_CAST") val map = argument as HashMap<String, Long>
 
                 MediaDatabase.updateEntries((target as SortHelper).source, map)
             }

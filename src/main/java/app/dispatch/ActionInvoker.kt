@@ -29,11 +29,11 @@ public class ActionInvoker(
       Unit
     }
     1 -> {
-      val db = p1 as N1.a_2
+      val db = p1 as androidx.sqlite.SQLiteConnection
       // Clears every row of image_story; the statement is closed even if execution throws.
-      val _stmt = db.s0("DELETE FROM image_story")
+      val _stmt = db.prepare("DELETE FROM image_story")
       try {
-        _stmt.l0()
+        _stmt.step()
       } finally {
         _stmt.close()
       }
@@ -71,52 +71,52 @@ public class ActionInvoker(
       Unit
     }
     8 -> {
-      val db = p1 as N1.a_2
+      val db = p1 as androidx.sqlite.SQLiteConnection
       // COLLATE NOCASE makes this also delete paths like 'Recycle_Bin'.
-      val _stmt = db.s0("DELETE FROM directories WHERE path = 'recycle_bin' COLLATE NOCASE")
+      val _stmt = db.prepare("DELETE FROM directories WHERE path = 'recycle_bin' COLLATE NOCASE")
       try {
-        _stmt.l0()
+        _stmt.step()
       } finally {
         _stmt.close()
       }
       Unit
     }
     9 -> {
-      val db = p1 as N1.a_2
+      val db = p1 as androidx.sqlite.SQLiteConnection
       // Grouping by folder_id with SELECT * returns one row per private folder, whichever row
       // SQLite picks; rows with NULL folder_id fall into a single group.
-      val _stmt = db.s0("SELECT * FROM media WHERE is_private != 0 AND deleted_ts = 0 group by folder_id")
+      val _stmt = db.prepare("SELECT * FROM media WHERE is_private != 0 AND deleted_ts = 0 group by folder_id")
       try {
-        val _columnIndexOfId = M0.e_2.y(_stmt, "id")
-        val _columnIndexOfFileName = M0.e_2.y(_stmt, "filename")
-        val _columnIndexOfFullPath = M0.e_2.y(_stmt, "full_path")
-        val _columnIndexOfParentPath = M0.e_2.y(_stmt, "parent_path")
-        val _columnIndexOfLastModified = M0.e_2.y(_stmt, "last_modified")
-        val _columnIndexOfDateTaken = M0.e_2.y(_stmt, "date_taken")
-        val _columnIndexOfSize = M0.e_2.y(_stmt, "size")
-        val _columnIndexOfType = M0.e_2.y(_stmt, "type")
-        val _columnIndexOfVideoDuration = M0.e_2.y(_stmt, "video_duration")
-        val _columnIndexOfIsFavorite = M0.e_2.y(_stmt, "is_favorite")
-        val _columnIndexOfDeletedTs = M0.e_2.y(_stmt, "deleted_ts")
-        val _columnIndexOfIsPrivate = M0.e_2.y(_stmt, "is_private")
-        val _columnIndexOfOriginalFullPath = M0.e_2.y(_stmt, "original_full_path")
-        val _columnIndexOfFolderId = M0.e_2.y(_stmt, "folder_id")
-        val _columnIndexOfParentKey = M0.e_2.y(_stmt, "parentKey")
-        val _columnIndexOfStoryRetrieveStatus = M0.e_2.y(_stmt, "storyRetrieveStatus")
-        val _columnIndexOfTypeName = M0.e_2.y(_stmt, "typeName")
-        val _columnIndexOfLngValue = M0.e_2.y(_stmt, "lngValue")
-        val _columnIndexOfHasLocation = M0.e_2.y(_stmt, "hasLocation")
-        val _columnIndexOfHasAddress = M0.e_2.y(_stmt, "has_address")
-        val _columnIndexOfLatValue = M0.e_2.y(_stmt, "latValue")
-        val _columnIndexOfAddressCity = M0.e_2.y(_stmt, "addressCity")
-        val _columnIndexOfAddressCityId = M0.e_2.y(_stmt, "addressCityId")
-        val _columnIndexOfUnlockTime = M0.e_2.y(_stmt, "unlockTime")
-        val _columnIndexOfIsViewedAfterUnlock = M0.e_2.y(_stmt, "isViewedAfterUnlock")
-        val _columnIndexOfUnlockedFromPrivate = M0.e_2.y(_stmt, "unlockedFromPrivate")
-        val _columnIndexOfRecoveryAbnormal = M0.e_2.y(_stmt, "recoveryAbnormal")
+        val _columnIndexOfId = androidx.room.util.getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfFileName = androidx.room.util.getColumnIndexOrThrow(_stmt, "filename")
+        val _columnIndexOfFullPath = androidx.room.util.getColumnIndexOrThrow(_stmt, "full_path")
+        val _columnIndexOfParentPath = androidx.room.util.getColumnIndexOrThrow(_stmt, "parent_path")
+        val _columnIndexOfLastModified = androidx.room.util.getColumnIndexOrThrow(_stmt, "last_modified")
+        val _columnIndexOfDateTaken = androidx.room.util.getColumnIndexOrThrow(_stmt, "date_taken")
+        val _columnIndexOfSize = androidx.room.util.getColumnIndexOrThrow(_stmt, "size")
+        val _columnIndexOfType = androidx.room.util.getColumnIndexOrThrow(_stmt, "type")
+        val _columnIndexOfVideoDuration = androidx.room.util.getColumnIndexOrThrow(_stmt, "video_duration")
+        val _columnIndexOfIsFavorite = androidx.room.util.getColumnIndexOrThrow(_stmt, "is_favorite")
+        val _columnIndexOfDeletedTs = androidx.room.util.getColumnIndexOrThrow(_stmt, "deleted_ts")
+        val _columnIndexOfIsPrivate = androidx.room.util.getColumnIndexOrThrow(_stmt, "is_private")
+        val _columnIndexOfOriginalFullPath = androidx.room.util.getColumnIndexOrThrow(_stmt, "original_full_path")
+        val _columnIndexOfFolderId = androidx.room.util.getColumnIndexOrThrow(_stmt, "folder_id")
+        val _columnIndexOfParentKey = androidx.room.util.getColumnIndexOrThrow(_stmt, "parentKey")
+        val _columnIndexOfStoryRetrieveStatus = androidx.room.util.getColumnIndexOrThrow(_stmt, "storyRetrieveStatus")
+        val _columnIndexOfTypeName = androidx.room.util.getColumnIndexOrThrow(_stmt, "typeName")
+        val _columnIndexOfLngValue = androidx.room.util.getColumnIndexOrThrow(_stmt, "lngValue")
+        val _columnIndexOfHasLocation = androidx.room.util.getColumnIndexOrThrow(_stmt, "hasLocation")
+        val _columnIndexOfHasAddress = androidx.room.util.getColumnIndexOrThrow(_stmt, "has_address")
+        val _columnIndexOfLatValue = androidx.room.util.getColumnIndexOrThrow(_stmt, "latValue")
+        val _columnIndexOfAddressCity = androidx.room.util.getColumnIndexOrThrow(_stmt, "addressCity")
+        val _columnIndexOfAddressCityId = androidx.room.util.getColumnIndexOrThrow(_stmt, "addressCityId")
+        val _columnIndexOfUnlockTime = androidx.room.util.getColumnIndexOrThrow(_stmt, "unlockTime")
+        val _columnIndexOfIsViewedAfterUnlock = androidx.room.util.getColumnIndexOrThrow(_stmt, "isViewedAfterUnlock")
+        val _columnIndexOfUnlockedFromPrivate = androidx.room.util.getColumnIndexOrThrow(_stmt, "unlockedFromPrivate")
+        val _columnIndexOfRecoveryAbnormal = androidx.room.util.getColumnIndexOrThrow(_stmt, "recoveryAbnormal")
         val _result = mutableListOf<Medium>()
         // Each step reads one row; an empty result yields an empty list, never null.
-        while (_stmt.l0()) {
+        while (_stmt.step()) {
           val _item: Medium
           val _tmpId: Long?
           if (_stmt.isNull(_columnIndexOfId)) {
@@ -125,11 +125,11 @@ public class ActionInvoker(
             _tmpId = _stmt.getLong(_columnIndexOfId)
           }
           val _tmpFileName: String
-          _tmpFileName = _stmt.R(_columnIndexOfFileName)
+          _tmpFileName = _stmt.getText(_columnIndexOfFileName)
           val _tmpFullPath: String
-          _tmpFullPath = _stmt.R(_columnIndexOfFullPath)
+          _tmpFullPath = _stmt.getText(_columnIndexOfFullPath)
           val _tmpParentPath: String
-          _tmpParentPath = _stmt.R(_columnIndexOfParentPath)
+          _tmpParentPath = _stmt.getText(_columnIndexOfParentPath)
           val _tmpLastModified: Long
           _tmpLastModified = _stmt.getLong(_columnIndexOfLastModified)
           val _tmpDateTaken: Long
@@ -152,7 +152,7 @@ public class ActionInvoker(
           _tmp_1 = _stmt.getLong(_columnIndexOfIsPrivate).toInt()
           _tmpIsPrivate = _tmp_1 != 0
           val _tmpOriginalFullPath: String
-          _tmpOriginalFullPath = _stmt.R(_columnIndexOfOriginalFullPath)
+          _tmpOriginalFullPath = _stmt.getText(_columnIndexOfOriginalFullPath)
           val _tmpFolderId: Long?
           if (_stmt.isNull(_columnIndexOfFolderId)) {
             _tmpFolderId = null
@@ -168,7 +168,7 @@ public class ActionInvoker(
           val _tmpStoryRetrieveStatus: Int
           _tmpStoryRetrieveStatus = _stmt.getLong(_columnIndexOfStoryRetrieveStatus).toInt()
           val _tmpTypeName: String
-          _tmpTypeName = _stmt.R(_columnIndexOfTypeName)
+          _tmpTypeName = _stmt.getText(_columnIndexOfTypeName)
           val _tmpLngValue: Float
           // Coordinates are stored as doubles but kept as Float, so precision drops to about seven
           // significant digits.
@@ -180,7 +180,7 @@ public class ActionInvoker(
           val _tmpLatValue: Float
           _tmpLatValue = _stmt.getDouble(_columnIndexOfLatValue).toFloat()
           val _tmpAddressCity: String
-          _tmpAddressCity = _stmt.R(_columnIndexOfAddressCity)
+          _tmpAddressCity = _stmt.getText(_columnIndexOfAddressCity)
           val _tmpAddressCityId: Long
           _tmpAddressCityId = _stmt.getLong(_columnIndexOfAddressCityId)
           val _tmpUnlockTime: Long
@@ -209,13 +209,13 @@ public class ActionInvoker(
       }
     }
     10 -> {
-      val db = p1 as N1.a_2
+      val db = p1 as androidx.sqlite.SQLiteConnection
       // COUNT(*) always returns one row, so the 0 fallback below only applies if no row comes
       // back.
-      val _stmt = db.s0("SELECT COUNT(*) FROM media WHERE is_private = 0")
+      val _stmt = db.prepare("SELECT COUNT(*) FROM media WHERE is_private = 0")
       try {
         val _result: Int
-        if (_stmt.l0()) {
+        if (_stmt.step()) {
           val _tmp: Int
           _tmp = _stmt.getLong(0).toInt()
           _result = _tmp
@@ -228,17 +228,17 @@ public class ActionInvoker(
       }
     }
     11 -> {
-      val db = p1 as N1.a_2
+      val db = p1 as androidx.sqlite.SQLiteConnection
       // Autumn rows are dates from 09-21 through 12-20 inclusive, compared as 'MM-DD' text in
       // local time; date_taken is milliseconds, hence the division by 1000. A photo taken
       // 2023-10-05 lands in group "2023-Autumn".
-      val _stmt = db.s0("SELECT strftime('%Y', date_taken / 1000, 'unixepoch', 'localtime') || '-Autumn' AS season_group, COUNT(*) AS num FROM media WHERE strftime('%m-%d', date_taken / 1000, 'unixepoch', 'localtime') BETWEEN '09-21' AND '12-20' AND is_private = 0 AND storyRetrieveStatus=1 AND type in (1,8) AND deleted_ts=0 GROUP BY season_group")
+      val _stmt = db.prepare("SELECT strftime('%Y', date_taken / 1000, 'unixepoch', 'localtime') || '-Autumn' AS season_group, COUNT(*) AS num FROM media WHERE strftime('%m-%d', date_taken / 1000, 'unixepoch', 'localtime') BETWEEN '09-21' AND '12-20' AND is_private = 0 AND storyRetrieveStatus=1 AND type in (1,8) AND deleted_ts=0 GROUP BY season_group")
       try {
         val _result = mutableListOf<RangeBean>()
-        while (_stmt.l0()) {
+        while (_stmt.step()) {
           val _item: RangeBean
           val _tmpText: String
-          _tmpText = _stmt.R(0)
+          _tmpText = _stmt.getText(0)
           val _tmpCount: Int
           _tmpCount = _stmt.getLong(1).toInt()
           _item = RangeBean(_tmpCount,_tmpText)
@@ -250,16 +250,16 @@ public class ActionInvoker(
       }
     }
     12 -> {
-      val db = p1 as N1.a_2
+      val db = p1 as androidx.sqlite.SQLiteConnection
       // Same shape as the autumn query but for 03-21 through 06-20; only public, undeleted rows
       // with storyRetrieveStatus=1 and type 1 or 8 are counted, one row per year.
-      val _stmt = db.s0("SELECT strftime('%Y', date_taken / 1000, 'unixepoch', 'localtime') || '-Spring' AS season_group, COUNT(*) AS num FROM media WHERE strftime('%m-%d', date_taken / 1000, 'unixepoch', 'localtime') BETWEEN '03-21' AND '06-20' AND is_private = 0 AND storyRetrieveStatus=1 AND type in (1,8) AND deleted_ts=0 GROUP BY season_group")
+      val _stmt = db.prepare("SELECT strftime('%Y', date_taken / 1000, 'unixepoch', 'localtime') || '-Spring' AS season_group, COUNT(*) AS num FROM media WHERE strftime('%m-%d', date_taken / 1000, 'unixepoch', 'localtime') BETWEEN '03-21' AND '06-20' AND is_private = 0 AND storyRetrieveStatus=1 AND type in (1,8) AND deleted_ts=0 GROUP BY season_group")
       try {
         val _result = mutableListOf<RangeBean>()
-        while (_stmt.l0()) {
+        while (_stmt.step()) {
           val _item: RangeBean
           val _tmpText: String
-          _tmpText = _stmt.R(0)
+          _tmpText = _stmt.getText(0)
           val _tmpCount: Int
           _tmpCount = _stmt.getLong(1).toInt()
           _item = RangeBean(_tmpCount,_tmpText)
@@ -271,12 +271,12 @@ public class ActionInvoker(
       }
     }
     13 -> {
-      val db = p1 as N1.a_2
+      val db = p1 as androidx.sqlite.SQLiteConnection
       // DISTINCT drops duplicate ids, so each private folder id appears once.
-      val _stmt = db.s0("SELECT DISTINCT id FROM private_folders")
+      val _stmt = db.prepare("SELECT DISTINCT id FROM private_folders")
       try {
         val _result = mutableListOf<Long>()
-        while (_stmt.l0()) {
+        while (_stmt.step()) {
           val _item: Long
           _item = _stmt.getLong(0)
           _result.add(_item)

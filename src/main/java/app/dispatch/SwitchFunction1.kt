@@ -100,16 +100,16 @@ class SwitchFunction1(
 
     // Binds each value to the statement in order (1-based) and executes it.
     private fun dispatch_5(p0: Any?): Any? {
-        val connection = p0 as N1.a_2
+        val connection = p0 as androidx.sqlite.SQLiteConnection
         val params = extra as List<String>
         val query = target as String
-        val statement = connection.s0(query)
+        val statement = connection.prepare(query)
         try {
             for ((index, value) in params.withIndex()) {
                 // Statement indices are 1-based, so the first value binds at index 1.
-                statement.r(index + 1, value)
+                statement.bindText(index + 1, value)
             }
-            statement.l0()
+            statement.step()
         } finally {
             statement.close()
         }
@@ -117,7 +117,7 @@ class SwitchFunction1(
     }
 
     private fun dispatch_6(p0: Any?): Any? {
-        val connection = p0 as N1.a_2
+        val connection = p0 as androidx.sqlite.SQLiteConnection
         val data = extra as ArrayList<*>
         val callback = target as MediaAdapterCallback
         callback.dao.s(connection, data)

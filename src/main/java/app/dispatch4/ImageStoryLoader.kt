@@ -86,7 +86,7 @@ class ImageStoryLoader private constructor(
                             statement.getLong(favoriteTimeColumn),
                             statement.getText(filterNameColumn),
                             statement.getLong(titleLocationColumn).toInt(),
-                            LabelListConverter.fromString(if (statement.isNull(allLabelsColumn)) null else statement.getText(allLabelsColumn)),
+                            LabelListConverter.toLabelList(if (statement.isNull(allLabelsColumn)) null else statement.getText(allLabelsColumn)),
                             statement.getText(extraColumn)
                         )
                     )

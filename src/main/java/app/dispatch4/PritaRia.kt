@@ -1,7 +1,7 @@
 package app.dispatch4
 
-import N1.a_2
-import N1.c_2
+import androidx.sqlite.SQLiteConnection as a_2
+import androidx.sqlite.SQLiteStatement as c_2
 import bean.DateRangeBean
 import feed.FeedItem
 import gallery.hidepictures.photovault.lockgallery.database.interfaces.MediaAdapterCallback
@@ -31,29 +31,29 @@ class PritaRia private constructor(
             maxCreateTime, afterUid, minCreateTime)
     override operator fun invoke(_connection: a_2): Any? = when (kind) {
         0 -> {
-            val _stmt: c_2 = _connection.s0(_sql)
+            val _stmt: c_2 = _connection.prepare(_sql)
             val _arg: String? = source as String?
             try {
                 var _argIndex = 1
                 if (_arg == null) {
                     // A null format binds SQL NULL, which makes strftime return NULL and puts all
                     // rows in one group.
-                    _stmt.e(_argIndex)
+                    _stmt.bindNull(_argIndex)
                 } else {
-                    _stmt.r(_argIndex, _arg)
+                    _stmt.bindText(_argIndex, _arg)
                 }
                 _argIndex = 2
-                _stmt.b(_argIndex, minTime)
+                _stmt.bindLong(_argIndex, minTime)
                 _argIndex = 3
-                _stmt.b(_argIndex, maxTime)
+                _stmt.bindLong(_argIndex, maxTime)
                 _argIndex = 4
                 // Index 4 is the allObjects pattern; the label tests below are written into the
                 // SQL, not bound.
-                _stmt.r(_argIndex, "person")
+                _stmt.bindText(_argIndex, "person")
                 val _result: MutableList<DateRangeBean> = mutableListOf()
-                while (_stmt.l0()) {
+                while (_stmt.step()) {
                     val _item: DateRangeBean
-                    val _tmpDate_group: String = _stmt.R(0)
+                    val _tmpDate_group: String = _stmt.getText(0)
                     val _tmpNum: Int = _stmt.getLong(1).toInt()
                     _item = DateRangeBean(_tmpNum, _tmpDate_group)
                     _result.add(_item)
@@ -66,16 +66,16 @@ class PritaRia private constructor(
 
         else -> {
             val _arg: MediaAdapterCallback = source as MediaAdapterCallback
-            val _stmt: c_2 = _connection.s0(_mediaSql)
+            val _stmt: c_2 = _connection.prepare(_mediaSql)
             try {
                 var _argIndex = 1
-                _stmt.b(_argIndex, minTime)
+                _stmt.bindLong(_argIndex, minTime)
                 _argIndex = 2
-                _stmt.b(_argIndex, maxTime)
+                _stmt.bindLong(_argIndex, maxTime)
                 val _result: MutableList<FeedItem> = mutableListOf()
-                while (_stmt.l0()) {
+                while (_stmt.step()) {
                     val _item: FeedItem
-                    val _tmpFullPath: String = _stmt.R(0)
+                    val _tmpFullPath: String = _stmt.getText(0)
                     val _tmpDateTaken: Long = _stmt.getLong(1)
                     val _tmpLngValue: Double = _stmt.getDouble(2)
                     val _tmpLatValue: Double = _stmt.getDouble(3)
@@ -83,13 +83,13 @@ class PritaRia private constructor(
                     if (_stmt.isNull(4)) {
                         _tmpAddressCity = null
                     } else {
-                        _tmpAddressCity = _stmt.R(4)
+                        _tmpAddressCity = _stmt.getText(4)
                     }
                     val _tmpAllLabels: String?
                     if (_stmt.isNull(5)) {
                         _tmpAllLabels = null
                     } else {
-                        _tmpAllLabels = _stmt.R(5)
+                        _tmpAllLabels = _stmt.getText(5)
                     }
                     // The converter receives a possibly null string for media without labels.
                     val _tmpuid: List<String> = _arg.converters.fromString(_tmpAllLabels)

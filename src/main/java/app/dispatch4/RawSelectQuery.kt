@@ -1,17 +1,16 @@
 package app.dispatch4
 
-import M0.e_2
-import N1.a_2
-import N1.c_2
+import androidx.room.util.getColumnIndex
+import androidx.sqlite.SQLiteConnection as a_2
+import androidx.sqlite.SQLiteStatement as c_2
 import bean.DateRangeBean
-import folder.FolderRow
-import listener.OnChangeListenerB
-import task.DatabaseTaskHolder
+import app.gallery.model.FolderRow
+import androidx.room.RoomRawQuery
 
 // kind 0 reads date groups, any other kind reads folder rows.
 class RawSelectQuery(
     private val sql: String,
-    private val initializer: DatabaseTaskHolder,
+    private val initializer: RoomRawQuery,
     private val kind: Int,
 ) : (a_2) -> Any? {
     /**
@@ -20,13 +19,13 @@ class RawSelectQuery(
      */
     override operator fun invoke(_connection: a_2): Any? = when (kind) {
         0 -> {
-            val _stmt: c_2 = _connection.s0(sql)
+            val _stmt: c_2 = _connection.prepare(sql)
             try {
-                (initializer.onChangeListener as OnChangeListenerB)(_stmt)
-                val _cursorIndexOfDateGroup: Int = e_2.x(_stmt, "date_group")
-                val _cursorIndexOfNum: Int = e_2.o(_stmt, "num")
+                initializer.getBindingFunction()(_stmt)
+                val _cursorIndexOfDateGroup: Int = getColumnIndex(_stmt, "date_group")
+                val _cursorIndexOfNum: Int = getColumnIndex(_stmt, "num")
                 val _result: MutableList<DateRangeBean> = mutableListOf()
-                while (_stmt.l0()) {
+                while (_stmt.step()) {
                     val _item: DateRangeBean
                     val _tmpDate_group: String
                     // date_group is required: if the query lacks that column, the first row raises
@@ -34,7 +33,7 @@ class RawSelectQuery(
                     if (_cursorIndexOfDateGroup == -1) {
                         error("Missing value for a NON-NULL column \'date_group\', found NULL value instead.")
                     } else {
-                        _tmpDate_group = _stmt.R(_cursorIndexOfDateGroup)
+                        _tmpDate_group = _stmt.getText(_cursorIndexOfDateGroup)
                     }
                     val _tmpNum: Int
                     // A missing num column yields 0 rather than failing, unlike date_group.
@@ -53,13 +52,13 @@ class RawSelectQuery(
         }
 
         else -> {
-            val _stmt: c_2 = _connection.s0(sql)
+            val _stmt: c_2 = _connection.prepare(sql)
             try {
-                (initializer.onChangeListener as OnChangeListenerB)(_stmt)
-                val _cursorIndexOfMediaTypes: Int = e_2.x(_stmt, "media_types")
-                val _cursorIndexOfParentPath: Int = e_2.o(_stmt, "parent_path")
+                initializer.getBindingFunction()(_stmt)
+                val _cursorIndexOfMediaTypes: Int = getColumnIndex(_stmt, "media_types")
+                val _cursorIndexOfParentPath: Int = getColumnIndex(_stmt, "parent_path")
                 val _result: MutableList<FolderRow> = mutableListOf()
-                while (_stmt.l0()) {
+                while (_stmt.step()) {
                     val _item: FolderRow
                     val _tmpMediaTypes: Int
                     // A missing media_types column yields 0, and parent_path is null when absent
@@ -73,10 +72,10 @@ class RawSelectQuery(
                     if (_cursorIndexOfParentPath == -1 || _stmt.isNull(_cursorIndexOfParentPath)) {
                         _tmpParentPath = null
                     } else {
-                        _tmpParentPath = _stmt.R(_cursorIndexOfParentPath)
+                        _tmpParentPath = _stmt.getText(_cursorIndexOfParentPath)
                     }
                     _item = FolderRow().apply {
-                        this.mediaTypes = _tmpMediaTypes
+                        this.types = _tmpMediaTypes
                         this.parentPath = _tmpParentPath
                     }
                     _result.add(_item)

@@ -29,7 +29,7 @@ class DeferredCreator(
             }
             else -> {
                 // NewInstanceFactory needs IMGViewModel to have a no-argument constructor.
-                ViewModelProvider((target as ColorFragment).v0().viewModelStore, ViewModelProvider.NewInstanceFactory())
+                ViewModelProvider((target as ColorFragment).requireActivity().viewModelStore, ViewModelProvider.NewInstanceFactory())
                     .get(IMGViewModel::class.java)
             }
         }

@@ -74,7 +74,7 @@ class CompatChecks {
         }
         // Если удалённая настройка требует спрятать навигационную панель
         (TextUtils.equals("yes", remoteValue) &&
-          NavBarConfig.isHidden(context))
+          NavBarConfig.shouldHideNavBar(context))
       } catch (e: Throwable) {
         false
       }

@@ -3,6 +3,7 @@ package app.imageload
 import android.content.Context
 import android.graphics.Bitmap
 import android.net.Uri
+import androidx.core.net.toFile
 import decoder.Options
 import decoder.ResourceFactory
 import resource.Resource
@@ -15,7 +16,7 @@ class UriFileLoader(context: Context) : ResourceFactory<Uri, Bitmap> {
     @Suppress("DEPRECATION")
     override fun handles(source: Uri, options: Options): Boolean {
         try {
-            val file = uriutil.FileUriUtils.toFile(source)
+            val file = source.toFile()
             if (file.exists()) {
                 return fileDecoder.handles(file, options)
             }
@@ -32,7 +33,7 @@ class UriFileLoader(context: Context) : ResourceFactory<Uri, Bitmap> {
         options: Options
     ): Resource<Bitmap>? {
         // Unlike in handles, a failed conversion here is not caught and reaches the caller.
-        @Suppress("DEPRECATION") val file = uriutil.FileUriUtils.toFile(source)
+        @Suppress("DEPRECATION") val file = source.toFile()
         return fileDecoder.decode(file, width, height, options)
     }
 }

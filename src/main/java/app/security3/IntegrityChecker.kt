@@ -7,12 +7,11 @@ import gallery.hidepictures.photovault.lockgallery.biz.story.StoryHomeActivity
 import java.lang.reflect.Field
 import java.lang.reflect.Proxy
 import kotlin.random.Random
-import randomness.Randoms
 
 class IntegrityChecker {
     companion object {
         @JvmField
-        val random: Random = Randoms.seeded(System.currentTimeMillis())
+        val random: Random = Random(System.currentTimeMillis())
 
         @JvmStatic
         fun throwExitReturned() {

@@ -5,6 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
+import app.events.hideKeyboard
 
 /**
  * 观察宿主生命周期事件，在其进入 ON_PAUSE 状态时自动隐藏软键盘
@@ -17,7 +18,7 @@ class KeyboardHideObserver : LifecycleEventObserver {
         if (event == Lifecycle.Event.ON_PAUSE) {
             when (source) {
                 is Activity -> source.hideKeyboard()
-                is Fragment -> source.w0().hideKeyboard()
+                is Fragment -> source.requireActivity().hideKeyboard()
             }
         }
     }

@@ -8,7 +8,7 @@ class SliderAnimatorListener(private val slider: VideoSpeedSlider) : ValueAnimat
         // The animator must be built with float values; any other animated type makes this cast
         // throw.
         val animatedValue = (animation.animatedValue as Float)
-        slider.setValue(animatedValue)
+        slider.value = animatedValue
         slider.invalidate()
     }
 }

@@ -31,7 +31,7 @@ class ImagePreviewView(context: Context) : FrameLayout(context) {
 
         // UI layout
         val ivPreview = findViewById<ImageView>(R.id.ivPreview)
-        ivPreview.setImageBitmap(bitmap)
+        ivPreview!!.setImageBitmap(bitmap)
 
         // Add view to activity
         this.animate().scaleX(0.9F).scaleY(0.9F).setDuration(500L).start()

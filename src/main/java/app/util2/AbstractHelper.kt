@@ -2,7 +2,7 @@ package app.util2
 
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
-import changes.ChangeCounter
+import androidx.room.util.getTotalChangedRows
 import android.content.Context
 import android.graphics.Typeface
 import android.text.TextUtils
@@ -128,7 +128,7 @@ abstract class AbstractHelper {
             bindStatement(stmt, data)
             stmt.step()
         }
-        ChangeCounter.countChanges(db)
+        getTotalChangedRows(db)
     }
 
     abstract fun findView(id: Int): View?

@@ -25,7 +25,7 @@ object FileSizeFormat {
         val units = arrayOf("B", "KB", "MB", "GB", "TB")
         val digitGroups = (Math.log10(size.toDouble()) / Math.log10(1024.0)).toInt()
         val roundedSize = size / 1024.0.pow(digitGroups.toDouble())
-        var formatted = DecimalFormatCache.defaultFormat
+        var formatted = DecimalFormatCache.getDefaultFormat()
         val result = formatted?.format(roundedSize) ?: DecimalFormat("#,##0.#").format(roundedSize)
         return "$result ${units[digitGroups]}"
     }
@@ -39,7 +39,7 @@ object FileSizeFormat {
             val formatString = if (digitGroups > 1) "#,##0.##" else "#,##0.#"
             // Separators follow the app language locale of the top activity, not the system
             // default.
-            val locale = LanguageUtils.getLanguageLocale(ActivityStack.topActivity)
+            val locale = LanguageUtils.getLanguageLocale(ActivityStack.getTopActivity())
             val symbols = DecimalFormatSymbols(locale)
             var formatted = DecimalFormatCache.getFormat(formatString, symbols)
             val roundedSize = size / 1024.0.pow(digitGroups.toDouble())
@@ -60,7 +60,7 @@ object FileSizeFormat {
         val units = arrayOf("B", "KB", "MB", "GB", "TB")
         val digitGroups = (Math.log10(size.toDouble()) / Math.log10(1024.0)).toInt()
         val roundedSize = size / 1024.0.pow(digitGroups.toDouble())
-        var formatted = DecimalFormatCache.defaultFormat
+        var formatted = DecimalFormatCache.getDefaultFormat()
         val result = formatted?.format(roundedSize) ?: DecimalFormat("#,##0.#").format(roundedSize)
         return "$result${units[digitGroups]}"
     }
@@ -71,7 +71,7 @@ object FileSizeFormat {
         // Scaling stops at MB and no unit is appended: 3 GB gives 3072, shown as "3,072" with the
         // fallback pattern.
         val digitGroups = minOf((Math.log10(size.toDouble()) / Math.log10(1024.0)).toInt(), 2)
-        var formatted = DecimalFormatCache.defaultFormat
+        var formatted = DecimalFormatCache.getDefaultFormat()
         val roundedSize = size / 1024.0.pow(digitGroups.toDouble())
         var result = formatted?.format(roundedSize) ?: DecimalFormat("#,##0.#").format(roundedSize)
         return result
@@ -91,8 +91,8 @@ object FileSizeFormat {
         // The cached value wins; a value still in the old preferences is copied over to the cache
         val dateFormat: String = if (FileWriter.store.contains("date_format")) {
             FileWriter.store.getString("date_format", "")
-        } else if (config.prefs.contains("date_format")) {
-            val saved = config.prefs.getString("date_format", "")!!
+        } else if (config.getPrefs().contains("date_format")) {
+            val saved = config.getPrefs().getString("date_format", "")!!
             FileWriter.putString(saved, "date_format")
             saved
         } else {

@@ -1,7 +1,7 @@
 package story.filter
 
 import androidx.sqlite.SQLiteConnection
-import changes.ChangeCounter
+import androidx.room.util.getTotalChangedRows
 import android.graphics.Bitmap
 import app.deferred.MediaDatabase
 import app.intent.PathUtils
@@ -210,7 +210,7 @@ class DispatchFunction(
                     stmt.step()
                     // The returned value is the change count from this delete, taken before the
                     // statement closes.
-                    ChangeCounter.countChanges(db)
+                    getTotalChangedRows(db)
                 } finally {
                     stmt.close()
                 }

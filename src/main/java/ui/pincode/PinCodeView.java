@@ -1,10 +1,10 @@
 package ui.pincode;
 
-import app.dispatch3.AppUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import util.CoroutineLauncher;
 
-import res.StyleableAttrs;
+import styleable.StyleableAttrs;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -395,7 +395,7 @@ public class PinCodeView extends ViewGroup {
             if (getChildCount() > 0) {
                 if (getChildAt(keyCodeIndex) != null) {
                     TextView itemView = (TextView) getChildAt(keyCodeIndex);
-                    Drawable drawable = AppUtils.getDrawable(getContext(), id);
+                    Drawable drawable = AppCompatResources.getDrawable(getContext(), id);
                     int dSize = 0;
                     int dw = style.iconSize;
                     if (dw > 0) {
@@ -429,7 +429,7 @@ public class PinCodeView extends ViewGroup {
             int lastIndex = getChildCount();
             for (int i = 0; i < lastIndex; i++) {
                 // Each key gets its own drawable instance because drawable state is per view.
-                getChildAt(i).setBackground(AppUtils.getDrawable(getContext(), bkdResourceId));
+                getChildAt(i).setBackground(AppCompatResources.getDrawable(getContext(), bkdResourceId));
             }
         }
     }

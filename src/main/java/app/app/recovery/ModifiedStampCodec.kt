@@ -4,7 +4,7 @@ import com.google.gson.JsonObject
 import events.Analytics
 
 /** Serialises [ModifiedState2] to/from a compact JSON object string. */
-internal object ModifiedStampCodec : Codec {
+internal object ModifiedStampCodec : Codec<Any> {
     /**
      * Throws ClassCastException for any state other than ModifiedState2.
      */
@@ -16,7 +16,7 @@ internal object ModifiedStampCodec : Codec {
         }.toString()
     }
 
-    override fun deserialize(data: String?): Any? {
+    override fun decode(data: String?): Any? {
         if (data.isNullOrBlank()) return null
         return try {
             val root = Analytics.parseJson(data).asJsonObject

@@ -79,9 +79,9 @@ class CreateDirectoryDao2(@NotNull val database: RoomDatabase) : CreateDirectory
             } else {
                 statement.bindText(8, otherValue2)
             }
-            statement.bindLong(9, directory.otherValueInt)
-            statement.bindLong(10, directory.otherValueInt1)
-            statement.bindLong(11, directory.otherValueInt2)
+            statement.bindLong(9, directory.otherValueInt.toLong())
+            statement.bindLong(10, directory.otherValueInt1.toLong())
+            statement.bindLong(11, directory.otherValueInt2.toLong())
             statement.bindLong(12, directory.otherValueLong)
         }
     }

@@ -32,7 +32,7 @@ class MediaLookup(val path: String?, val kind: Int) :
                 // getter or from the Medium constructor.
                 try {
                     var _argIndex = 1
-                    statement.bindText(_argIndex, path)
+                    statement.bindText(_argIndex, path!!)
                     val _columnIndexOfId: Int = getColumnIndexOrThrow(statement, "id")
                     val _columnIndexOfName: Int = getColumnIndexOrThrow(statement, "filename")
                     val _columnIndexOfFullPath: Int = getColumnIndexOrThrow(statement, "full_path")
@@ -198,7 +198,7 @@ class MediaLookup(val path: String?, val kind: Int) :
                 val _stmt: SqlStatement = _connection.prepare(_sql)
                 try {
                     var _argIndex = 1
-                    _stmt.bindText(_argIndex, path)
+                    _stmt.bindText(_argIndex, path!!)
                     val _columnIndexOfId = getColumnIndexOrThrow(_stmt, "id")
                     val _columnIndexOfName = getColumnIndexOrThrow(_stmt, "filename")
                     val _columnIndexOfFullPath = getColumnIndexOrThrow(_stmt, "full_path")
@@ -416,7 +416,7 @@ class MediaLookup(val path: String?, val kind: Int) :
                 val _stmt: SqlStatement = _connection.prepare(_sql)
                 try {
                     var _argIndex = 1
-                    _stmt.bindText(_argIndex, path)
+                    _stmt.bindText(_argIndex, path!!)
                     _argIndex = 2
                     // This is the fixed lower bound of 1 for the state >= ? filter.
                     _stmt.bindLong(_argIndex, 1)

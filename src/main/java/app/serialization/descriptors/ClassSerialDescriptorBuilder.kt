@@ -1,6 +1,6 @@
 package app.serialization.descriptors
 
-import app.elements.ElementDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor as ElementDescriptor
 
 /**
  * The element lists are parallel: index i in each one describes the same element.

@@ -2,16 +2,19 @@ package app.serialization.descriptors
 
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.SerialKind
+import kotlinx.serialization.SealedSerializationApi
 
 /**
  * Every member except toString and equals throws NullPointerException, so an instance can only be
  * type-checked, compared or printed.
  */
+@OptIn(SealedSerializationApi::class)
 class ContextDescriptor : SerialDescriptor {
     override val isNullable: Boolean get() = throw NullPointerException()
     override fun getElementIndex(name: String): Int = throw NullPointerException()
     override val elementsCount: Int get() = throw NullPointerException()
     override fun getElementName(index: Int): String = throw NullPointerException()
+    override fun isElementOptional(index: Int): Boolean = throw NullPointerException()
     override fun getElementAnnotations(index: Int): List<Annotation> = throw NullPointerException()
     override fun getElementDescriptor(index: Int): SerialDescriptor = throw NullPointerException()
     override val annotations: List<Annotation> get() = throw NullPointerException()

@@ -40,7 +40,7 @@ abstract class SignatureQuery<T : DateGroup>(objectKey: String, labelMode: Int, 
         val end: Long = time.second
         // Makes LIKE case-sensitive on this connection before the label query runs, so label
         // patterns match exact case only.
-        helper.executeQuery(context, "PRAGMA case_sensitive_like = true;").execute()
+        helper.executeQuery(context, "PRAGMA case_sensitive_like = true;")!!.execute()
         val labelList: List<String> = getLabelList()
         val query: RawQuery = StoryHelper.buildSignatureQuery(begin, end, uid, this.objectKey, this.labelMode, labelList)
         val list: MutableList<StoryContent> = helper.getAlbumDao(context).getListBetweenTimeByRaw(query)

@@ -23,6 +23,6 @@ class SceneTitleProvider : StoryTitleProvider {
 
     override fun getTitle(story: ImageStory): String {
         // Unmapped scenes show the raw scene string instead of a localized title.
-        return sceneTitles[story.scene] ?: story.scene
+        return sceneTitles[story.getScene()] ?: story.getScene()
     }
 }

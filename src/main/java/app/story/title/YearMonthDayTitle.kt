@@ -11,7 +11,7 @@ class YearMonthDayTitle : StoryTitleProvider {
       // Story 512 always uses the range start. Others prefer matchDate, using createTime when it
       // is zero or negative.
       val subTitle = if (story.storyId == 512) {
-        TimeFormatter.formatYearMonthDay(story.betweenTime.first)
+        TimeFormatter.formatYearMonthDay(story.getBetweenTime().first)
       } else {
         if (story.matchDate <= 0L) {
           TimeFormatter.formatYearMonthDay(story.createTime)

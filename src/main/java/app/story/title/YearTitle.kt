@@ -10,7 +10,7 @@ import java.util.Locale
 
 class YearTitle : StoryTitleProvider {
     override fun getTitle(story: ImageStory): String {
-        val betweenTime = story.betweenTime
+        val betweenTime = story.getBetweenTime()
         // A non-positive range start falls back to matchDate.
         val matchDate = if (betweenTime.first > 0) betweenTime.first else story.matchDate
         val pattern = if (LanguageUtils.isCN()) "yyyy年" else "yyyy"

@@ -58,8 +58,8 @@ import app.util4.AppHelper
 import je.ResumeFunction
 import je.SegmentHolder
 import je.SegmentMarker
-import N1.SQLiteConnection
-import N1.SQLiteStatement
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
 import fonts.FontLoader
 import com.airbnb.lottie.LottieComposition
 

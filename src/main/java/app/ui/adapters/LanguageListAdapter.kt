@@ -28,11 +28,11 @@ class LanguageListAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val itemHolder = holder as LanguageViewHolder
-        itemHolder.itemView.findViewById<MyCompatRadioButton>(R.id.item_language_rb).text =
+        itemHolder.itemView.findViewById<MyCompatRadioButton>(R.id.item_language_rb)!!.text =
             LanguageUtils.lang_list[position]
         // This is set on every bind, so a recycled row cannot keep the checked state of the row it
         // last showed.
-        itemHolder.itemView.findViewById<MyCompatRadioButton>(R.id.item_language_rb).isChecked =
+        itemHolder.itemView.findViewById<MyCompatRadioButton>(R.id.item_language_rb)!!.isChecked =
             selectedIndex == position
         // A new listener is attached on each bind so that it carries this row's current position.
         itemHolder.itemView.setOnClickListener(ItemClickListener(this, position))

@@ -39,11 +39,11 @@ class SpeedPopupView(
     init {
         LayoutInflater.from(context).inflate(R.layout.exo_styled_speed_popup, this, true)
 
-        closeButton = findViewById(R.id.exo_speed_close_popup)
+        closeButton = findViewById<View>(R.id.exo_speed_close_popup)!!
         // Consumes clicks on this view
         closeButton.setOnClickListener { }
 
-        findViewById<AppCompatImageView>(R.id.ib_close).setOnClickListener(ActionClickListener(this, 3))
+        findViewById<AppCompatImageView>(R.id.ib_close)!!.setOnClickListener(ActionClickListener(this, 3))
     }
 
     fun hide() {

@@ -34,7 +34,7 @@ class TipStyleAnchored(val anchor: View) : TipStyle {
         label.text = inflater.context.resources.getString(R.string.tt_menu_feature) + "✨"
 
         val arrowSize = root.resources.getDimensionPixelSize(R.dimen.tt_arrow_size)
-        val arrow = root.findViewById<View>(R.id.arrow)
+        val arrow = root.findViewById<View>(R.id.arrow)!!
         // Arrow shifts by one arrow size, in the opposite direction for RTL.
         if (LanguageUtils.isRtl(App.instance)) {
             arrow.translationX = arrowSize.toFloat()

@@ -39,7 +39,7 @@ class TipStyleFormatted(val root: View) : TipStyle {
         label.text = String.format(str, "✨")
 
         val arrowSize = root.resources.getDimensionPixelSize(R.dimen.tt_arrow_size)
-        val arrow = root.findViewById<View>(R.id.arrow)
+        val arrow = root.findViewById<View>(R.id.arrow)!!
         if (LanguageUtils.isRtl(App.instance)) {
             // Arrow shifts by one arrow size, negative for RTL.
             arrow.translationX = -arrowSize.toFloat()

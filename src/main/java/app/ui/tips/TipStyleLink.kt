@@ -65,7 +65,7 @@ class TipStyleLink(val root: View, val action: DeferredAction) : TipStyle {
         }
 
         val arrowSize = root.resources.getDimensionPixelSize(R.dimen.tt_arrow_size)
-        val arrow = root.findViewById<View>(R.id.arrow)
+        val arrow = root.findViewById<View>(R.id.arrow)!!
         if (LanguageUtils.isRtl(App.instance)) {
             arrow.translationX = -arrowSize.toFloat()
         } else {

@@ -23,7 +23,7 @@ class BlurController(
     /**
      * Created on first access, which happens inside init below.
      */
-    val seekBar: CustomGradientSeekBar by lazy(BlurSeekBarProvider(this))
+    val seekBar: CustomGradientSeekBar by lazy { blurPanelBinding.seekbar }
     
     val blurEnabled = MutableStateFlow(false)
     /**
@@ -35,10 +35,10 @@ class BlurController(
         seekBar.setLeftAndRight(true)
         seekBar.showIndicator = false
         
-        seekBar.setOnSeekBarChangeListener(BlurSeekBarChangeListener(this))
+        seekBar.setOnSeekBarChangeListener(GradientSeekListener(this))
         
         with(imageView) {
-            setOnTouchListener(BlurImageTouchListener(this@BlurController))
+            setOnTouchListener(TouchScopeListener(this@BlurController))
         }
     }
     

@@ -25,7 +25,7 @@ class BlurPanelController(
     /**
      * Lazy so the binding's seek bar is resolved once, on first use in init.
      */
-    val seekBar by lazy { binding.seekBar }
+    val seekBar by lazy { binding.seekbar }
 
     val enabled = MutableStateFlow(false)
 

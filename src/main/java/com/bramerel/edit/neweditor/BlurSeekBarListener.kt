@@ -6,12 +6,12 @@ import gallery.hidepictures.photovault.lockgallery.lib.mm.views.CustomGradientSe
  * 虚化强度进度条监听
  */
 class BlurSeekBarListener(val blurPanelController: BlurPanelController) :
-    CustomGradientSeekBar.OnSeekBarChangeListener {
+    CustomGradientSeekBar.ProgressListener {
     /**
      * A progress of 0 marks blur disabled; both callbacks share the same throttle, so rapid
      * changes may skip values.
      */
-    override fun onStartTracking(i: Int) {
+    override fun onStopTrackingTouch(i: Int) {
         blurPanelController.enabled.value = i != 0
         blurPanelController.applyBlurThrottled(i)
     }

@@ -34,8 +34,8 @@ class FilterPanelHelper(
     private val intensitySeekBar: CustomGradientKt,
     private val valueText: TextView,
     private val container: FrameLayout,
-    private val previewImage: ImageView,
-    private val editor: PhotoEditor,
+    internal val previewImage: ImageView,
+    internal val editor: PhotoEditor,
     private val instantApply: Boolean
 ) {
 
@@ -61,7 +61,7 @@ class FilterPanelHelper(
     var applyJob: Job? = null
 
     // 滤镜缩略图内存缓存（弱引用）。
-    private val bitmapCache = mutableMapOf<String, WeakReference<Bitmap>>()
+    internal val bitmapCache = mutableMapOf<String, WeakReference<Bitmap>>()
     /**
      * "0" is also the value showFilters uses for an empty key, so an empty key and the default
      * share cache entries.

@@ -4,12 +4,12 @@ import gallery.hidepictures.photovault.lockgallery.lib.mm.views.CustomGradientSe
 
 class GradientSeekListener(
     val owner: BlurController
-) : CustomGradientSeekBar.OnGradientSeekListener{
+) : CustomGradientSeekBar.ProgressListener {
 
     /**
      * Zero disables blur; any other value enables it and is applied as given.
      */
-    override fun onGradientValueChanged(seekBar: CustomGradientSeekBar, gradientValue: Int) {
+    override fun onProgressChanged(seekBar: CustomGradientSeekBar, gradientValue: Int) {
         owner.blurEnabled.value = gradientValue != 0
         owner.applyBlur(gradientValue)
     }
@@ -17,7 +17,7 @@ class GradientSeekListener(
     /**
      * The state follows the same rule: 0 disables blur.
      */
-    override fun onGradientStateChanged(state: Int) {
+    override fun onStopTrackingTouch(state: Int) {
         owner.blurEnabled.value = state != 0
         owner.applyBlur(state)
     }

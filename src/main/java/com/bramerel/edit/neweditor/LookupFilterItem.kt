@@ -23,6 +23,6 @@ class LookupFilterItem(
      * Usable when bundled locally, or when the remote file is already cached under its URL and
      * md5.
      */
-    fun isAvailable(): Boolean = lookupFilter.run { isLocal() || RemoteS3ResourceManager.hasCached(RemoteS3Resource(remoteUrl, md5))
+    fun isAvailable(): Boolean = lookupFilter.run { isLocal || RemoteS3ResourceManager.hasCached(RemoteS3Resource(remoteUrl, md5))
     }
 }

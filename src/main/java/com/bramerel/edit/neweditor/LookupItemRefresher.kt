@@ -15,7 +15,7 @@ class LookupItemRefresher(
     override fun invoke(context: Context) {
         val recyclerView = adapter.getRecyclerView()
         // A row that is off screen or has another holder type is skipped.
-        val viewHolder = recyclerView?.N(position) as? ItemAdapter.AdapterBinding
+        val viewHolder = recyclerView?.findViewHolderForAdapterPosition(position) as? ItemAdapter.AdapterBinding
 
         val viewBinding = viewHolder?.getViewBinding() as? EditorItemLookupBinding
         viewBinding?.progressIndicator?.setProgress(value)

@@ -11,7 +11,7 @@ class LookupTouchListener(val panel: LookupInitHelper) : View.OnTouchListener {
     override fun onTouch(v: View?, event: MotionEvent?): Boolean {
         with(panel) {
             previewImage.context.displayLifecycleScope()
-                ?.launchWhenResumed(LookupInitHelperInitDiffClosure1x1(event, this))
+                ?.launchWhenResumed(LookupInitHelperInitDiffClosure1x1(event!!, this))
         }
         // Always consumes the event; with no lifecycle scope the touch is dropped.
         return true

@@ -22,13 +22,13 @@ class MultiFunction(private val i: Int) : Function2<Any, Any, Any> {
                 // wrapping the original cause; runCatching keeps reporting failures from
                 // propagating.
                 runCatching {
-                    val crashlytics = u8.b_2.a()
+                    val crashlytics = crash.CrashReporter.getInstance()
                     val name = first.name
-                    val core = crashlytics.a
-                    core.b("datastore_file_name", name)
-                    core.b("datastore_file_size", first.length().toString())
-                    core.b("datastore_file_path", first.absolutePath)
-                    crashlytics.c(
+                    val core = crashlytics
+                    core.log("datastore_file_name=" + name)
+                    core.log("datastore_file_size=" + first.length().toString())
+                    core.log("datastore_file_path=" + first.absolutePath)
+                    crashlytics.recordException(
                         DataStoreCorruptionException(
                             "KotPref DataStore file corrupted: " + first.name + " (" + first.length() + " bytes)",
                             second
@@ -47,8 +47,8 @@ class MultiFunction(private val i: Int) : Function2<Any, Any, Any> {
             }
             else -> {
                 first as CoroutineContext; second as CoroutineContext.Element
-                // Merges the element into the context, unwrapping he.t_2 through T() first.
-                if (second is he.t_2) first + second.T() else first + second
+                // Merges the element into the context, copying a CopyableThreadContextElement for the child first.
+                if (second is kotlinx.coroutines.CopyableThreadContextElement<*>) first + second.copyForChild() else first + second
             }
         }
     }

@@ -35,7 +35,7 @@ class PhotoSaver(
     private val medium: Medium,
     private val pageData: EditorPageData,
 ) {
-    private val scope = he.U.a()
+    private val scope = kotlinx.coroutines.MainScope()
     private val exceptionHandler = SaveExceptionHandler()
     private val albumFolder = "/XGallery"
 

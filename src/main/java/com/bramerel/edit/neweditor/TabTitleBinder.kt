@@ -31,7 +31,7 @@ internal class TabTitleBinder(private val helper: CropRVNewHelper, private val t
             width = textWidth.toInt()
         }
         tabView.gravity = Gravity.CENTER
-        tabView.typeface = O.f_2.b(R.font.inter_medium, tabView.context)
+        tabView.typeface = fonts.FontLoader.getFont(R.font.inter_medium, tabView.context)
         tabView.setTextColor(ContextCompat.getColor(tabView.context, R.color.blackAlpha60))
 
         tab.customView = tabView

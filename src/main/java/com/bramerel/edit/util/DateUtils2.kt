@@ -34,7 +34,7 @@ object DateUtils2 {
             // Future dates give a negative diff and fall through to the general date text.
             diff in 0L..<1L -> context.getString(R.string.today) // "今天"
             diff == 1L -> context.getString(R.string.yesterday) // "昨天"
-            else -> MediaGrouping.getDateText(context, millis.toString(), true)
+            else -> MediaGrouping.formatDateLabel(context, millis.toString(), true)
         }
     }
 }

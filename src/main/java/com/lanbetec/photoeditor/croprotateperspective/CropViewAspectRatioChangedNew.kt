@@ -4,5 +4,5 @@ package com.lanbetec.photoeditor.croprotateperspective
  * Does nothing when cropHistory is null.
  */
 suspend fun CropView.emitCropHistory() {
-    cropHistory?.emit(CropHistory(hasTransform()))
+    cropHistory?.emit(CropHistory(isTransformed()))
 }

@@ -24,8 +24,8 @@ abstract class LookupFilterBase {
         // The backup is a separate clone, so later edits to filterProperty leave it unchanged.
         this.backupFilterProperty = this.filterProperty.clone()
         LookupFilter(
-            filterProperty.name,
-            filterProperty.lookupImagePath,
+            filterProperty.name.orEmpty(),
+            filterProperty.lookupImagePath.orEmpty(),
             filterProperty.lookupIntensity,
         ).apply {
             updateFilterProperty(filterProperty)

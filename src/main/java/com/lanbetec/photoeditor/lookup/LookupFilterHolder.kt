@@ -37,6 +37,6 @@ abstract class LookupFilterHolder
         // unchanged.
         this.backupProperty = this.property!!.clone()
         // The filter is built from the caller's argument, not from the stored clone.
-        LookupFilter(property.name,property.lookupImagePath,property.lookupIntensity).updateFilterProperty(property)
+        LookupFilter(property.name.orEmpty(),property.lookupImagePath.orEmpty(),property.lookupIntensity).updateFilterProperty(property)
     }
 }

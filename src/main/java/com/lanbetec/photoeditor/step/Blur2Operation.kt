@@ -47,6 +47,6 @@ class Blur2Operation(
      * returns null. The result is null if both are unavailable.
      */
     suspend fun getBitmapNoCompress(context: Context): Bitmap? {
-        return loadOrigin(snapshotFilePath,context) ?: cachedBitmap.get()
+        return snapshotFilePath.loadOrigin(context) ?: cachedBitmap.get()
     }
 }

@@ -64,7 +64,7 @@ class DrawingOperation(
      */
     override suspend fun loadThumbnail(context: Context, width: Int, height: Int): Bitmap? {
         // 优先从缓存获取缩略图，缓存失效时从快照文件加载
-        return cachedBitmap.get() ?: load(snapshotFilePath, context, width, height)
+        return cachedBitmap.get() ?: snapshotFilePath.load(context, width, height)
     }
 
     /**
@@ -72,6 +72,6 @@ class DrawingOperation(
      * may hold a scaled copy. The result is null when neither source is available.
      */
     suspend fun getBitmapNoCompress(context: Context): Bitmap? {
-        return loadOrigin(snapshotFilePath,context) ?: cachedBitmap.get()
+        return snapshotFilePath.loadOrigin(context) ?: cachedBitmap.get()
     }
 }

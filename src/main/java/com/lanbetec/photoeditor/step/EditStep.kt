@@ -1,5 +1,7 @@
 package com.lanbetec.photoeditor.step
 
+import crop.CropParams
+
 /**
  * One history entry. Its index is its position in the history list when it is created.
  */
@@ -35,7 +37,7 @@ class EditStep(
 
     fun getLookupOperation(): EditFilterPair? = getLookup()
 
-    fun getCropOperation(): crop.CropParams? = getCrop()?.operation
+    fun getCropOperation(): CropParams? = getCrop()?.operation
 
     /**
      * This is a shallow copy, so the operations are shared with the original.

@@ -59,7 +59,7 @@ class TextOperation(
      */
     override suspend fun loadThumbnail(context: Context, width: Int, height: Int): Bitmap? {
         // 优先从缓存获取缩略图，缓存失效时从快照文件加载
-        return cachedBitmap.get() ?: load(snapshotFilePath, context, width, height)
+        return cachedBitmap.get() ?: snapshotFilePath.load(context, width, height)
     }
 
     /**
@@ -67,6 +67,6 @@ class TextOperation(
      * the file failed to load and the cache was cleared.
      */
     suspend fun getBitmapNoCompress(context: Context): Bitmap?{
-        return loadOrigin(snapshotFilePath,context) ?: cachedBitmap.get()
+        return snapshotFilePath.loadOrigin(context) ?: cachedBitmap.get()
     }
 }

@@ -462,7 +462,7 @@ object Utils {
          * unset outWidth/outHeight divides by zero, which yields Infinity, and the min with 1
          * turns that into 1.
          */
-        val initialSize = options.run { Math.sqrt(maxNumPixels.toFloat() / (outWidth * outHeight)).toFloat() }
+        val initialSize = options.run { Math.sqrt((maxNumPixels.toFloat() / (outWidth * outHeight)).toDouble()).toFloat() }
         /**
          * The scale is capped at 1 so a small image is never counted as larger than it is.
          */

@@ -146,6 +146,10 @@ class App : AppStartLog(), androidx.work.Configuration.Provider {
         @JvmField
         var lastErrorCode = -1
 
+        /** Days a file stays in the recycle bin before it is deleted (30, as the bin check uses). */
+        @JvmField
+        var recycleBinExpireDays = 30
+
         @JvmField
         var defaultAnswer = "yes"
         @JvmField
@@ -153,6 +157,7 @@ class App : AppStartLog(), androidx.work.Configuration.Provider {
 
         @JvmField
         var isDebugMode = false
+        @JvmField var debugLogEnabled = false
 
         var launchCounter = 0
 

@@ -16,7 +16,7 @@ import java.io.Serializable
  * 可序列化的抠图信息结构类
  */
 @JsonClass(generateAdapter = true)
-internal class IMGImageData : Cloneable, Serializable {
+class IMGImageData : Cloneable, Serializable {
 
     companion object {
         /**

@@ -34,7 +34,7 @@ import java.net.UnknownHostException
  * Page that shows the fonts of one PresetCatalog group, chosen by the "position" argument.
  */
 class SubFontFragment : Fragment() {
-    private lateinit var viewBinding: FragmentImgSubfontBinding
+    lateinit var viewBinding: FragmentImgSubfontBinding
     private var position: Int = 0
     var fontAdapter: ItemAdapter? = null
     /**

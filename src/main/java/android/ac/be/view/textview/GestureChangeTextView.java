@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import styleable.StyleableAttrs;
 
-import util.CharUtils;
+import utils.CharUtils;
 
 /**
  * Status text for the gesture flow that switches text, color, visibility and shake effect

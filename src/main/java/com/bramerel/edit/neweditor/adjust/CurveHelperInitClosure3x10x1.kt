@@ -5,6 +5,6 @@ package com.bramerel.edit.neweditor.adjust
  */
 internal class CurveHelperInitClosure3x10x1(private val helper: CurveHelper) : suspend () -> Unit {
     override suspend fun invoke() {
-        helper.updateToneCurveValue()
+        CurveHelper.updateToneCurveValue(helper)
     }
 }

@@ -31,7 +31,7 @@ object BannerHelper {
     private var screenWidth = 0
     private var screenHeight = 0
 
-    private val registeredLayouts = HashSet<Int>()
+    internal val registeredLayouts = HashSet<Int>()
 
     /**
      * Returns null only for a null src. While the holder is locked, src is returned and the holder

@@ -9,7 +9,7 @@ class ExcludeMatchPredicate(
         // With regex set, every path passes; otherwise a path passes only when m_2.b0 rejects the
         // pattern.
         if (!this.regex) {
-            return !m_2.b0(rawPath, this.pattern, false)
+            return !rawPath.startsWith(this.pattern, false)
         }
         return true
     }

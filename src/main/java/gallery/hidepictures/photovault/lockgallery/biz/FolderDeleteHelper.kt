@@ -59,9 +59,9 @@ object FolderDeleteHelper {
             val documentFile = context.getDocumentFile(path)
 
             // If documentFile is null or i() is false, only File.delete is tried.
-            if (documentFile != null && documentFile.i()) {
+            if (documentFile != null && documentFile.isDirectory) {
                 // 检查目录是否为空
-                val children = documentFile.m()
+                val children = documentFile.listFiles()
                 if (children.isNotEmpty()) {
                     // 目录不为空，不尝试删除
                     LogUtils.logWithContext(context, "FolderDeleteHelper: SAF目录非空(${children.size}个子项)，跳过删除 -> $path")
@@ -71,7 +71,7 @@ object FolderDeleteHelper {
                 }
 
                 // 目录为空，安全删除
-                DocumentsContract.deleteDocument(context.contentResolver, documentFile.h())
+                DocumentsContract.deleteDocument(context.contentResolver, documentFile.uri)
             } else {
                 // 如果不是 DocumentFile，尝试普通 File 删除
                 File(path).delete()

@@ -32,7 +32,7 @@ class MoveToRecycleBinAction(
             var isFromVideoActivity = false
             val mediaListActivity = activity as? MediaListActivity
             if (mediaListActivity != null) {
-                val mediaListArgs = mediaListActivity.listArgs
+                val mediaListArgs = mediaListActivity.state
                 if (mediaListArgs != null && mediaListArgs.isFromVideoActivity) {
                     isFromVideoActivity = true
                 }

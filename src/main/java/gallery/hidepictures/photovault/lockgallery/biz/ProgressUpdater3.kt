@@ -10,6 +10,6 @@ class ProgressUpdater3(
 ) : Runnable {
     override fun run() {
         // Does nothing while the holder has no dialog.
-        holder.element?.setProgress(progress, total)
+        holder.element?.updateProgress(progress, total)
     }
 }

@@ -13,7 +13,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListArgs
 import gallery.hidepictures.photovault.lockgallery.biz.privacy.PrivateRecycleNewActivity
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
 import app.holder.AppHolder
-import model.TrashItem
+import listeners.TrashItem
 import storage.FileWriter
 
 /**
@@ -49,7 +49,7 @@ class TrashActionTask(
                     var isFromVideoActivity = false
                     val mediaListActivity = activity as? MediaListActivity
                     if (mediaListActivity != null) {
-                        val mediaListArgs = mediaListActivity.listArgs
+                        val mediaListArgs = mediaListActivity.state
                         if (mediaListArgs != null && mediaListArgs.isFromVideoActivity) {
                             isFromVideoActivity = true
                         }
@@ -78,7 +78,7 @@ class TrashActionTask(
                 return Unit
             }
             1 -> {
-                (target as BaseSimpleActivity).handleTrashItem(arg as TrashItem, flag)
+                (target as BaseSimpleActivity).onConflictDecision(arg as TrashItem, flag)
                 return Unit
             }
             else -> {

@@ -59,6 +59,16 @@ public final class CacheConfig {
         }
     }
 
+    /** Whether the per-filter home caches may be filled (see isHomeFilterCacheOpen). */
+    public static boolean isEnabled() {
+        return isHomeFilterCacheOpen();
+    }
+
+    /** Whether the all-files and video-folder caches may be filled (see isHomeVideoCacheOpen). */
+    public static boolean isCacheEnabled() {
+        return isHomeVideoCacheOpen();
+    }
+
     /**
      * The first OOM turns off the filter cache. From the third OOM on, the video cache is also
      * turned off and its stored lists are dropped.
@@ -85,7 +95,7 @@ public final class CacheConfig {
 
     public static final boolean isLowRamDevice() {
         App app = App.instance;
-        Context context = App.Companion.getContext();
+        Context context = App.getAppContext();
 
         ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
         ActivityManager manager = (ActivityManager) context.getSystemService("activity");

@@ -8,6 +8,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.main.RefreshDataEvent
 import gallery.hidepictures.photovault.lockgallery.lib.zl.utils.ThreadUtils
 import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
+import gallery.hidepictures.photovault.lockgallery.ss.models.ThumbnailItem
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -279,6 +280,11 @@ object MediaDataProvider {
     /** Reads the media of the home screen ahead of it. */
     @JvmStatic
     fun preLoadMediaData() = loadMedia(AppContextProvider.getAppContext(), "", FILTER_ALL, false, "")
+
+    /** The home screen's media (section headers and files) read ahead of it, the first [limit] entries. */
+    @JvmStatic
+    fun loadMediaList(context: Context, limit: Int): List<ThumbnailItem> =
+        loadMedia(context, "", FILTER_ALL, false, "").filterIsInstance<ThumbnailItem>().take(limit)
 
     /** Writes changed media (favourite, dates, location) back to the database. */
     @JvmStatic

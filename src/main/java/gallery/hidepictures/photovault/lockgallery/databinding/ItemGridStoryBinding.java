@@ -25,6 +25,9 @@ import np.NPFog;
 public final class ItemGridStoryBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
+    /** The root view again, under the id it carries in the layout. */
+    public final ConstraintLayout rootLayout;
+
     public final FrameLayout frameContainer;
 
     public final MySquareImageView photoView;
@@ -47,6 +50,7 @@ public final class ItemGridStoryBinding implements ViewBinding {
             TypeFaceTextView titleView, TypeFaceTextView subtitleView,
             View overlayView, ImageView badgeView) {
         this.rootView = rootView;
+        this.rootLayout = rootView;
         this.frameContainer = frameContainer;
         this.photoView = photoView;
         this.thumbView = thumbView;

@@ -28,6 +28,9 @@ import np.NPFog;
 public final class ZlMainGridItemBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
+
+    /** The root view again, under the id it carries in the layout. */
+    public final LinearLayout rootLayout;
     @NonNull
     public final ImageView thumbnailImage;
     @NonNull
@@ -56,6 +59,7 @@ public final class ZlMainGridItemBinding implements ViewBinding {
                                   @NonNull ImageView playIcon, @NonNull LottieAnimationView animationView,
                                   @NonNull TypeFaceTextView durationText, @NonNull ImageView selectIcon) {
         this.rootView = rootView;
+        this.rootLayout = rootView;
         this.thumbnailImage = thumbnailImage;
         this.checkImage = checkImage;
         this.nameText = nameText;

@@ -23,6 +23,9 @@ import np.NPFog;
 public final class ZlMainImgListItemBinding implements ViewBinding {
     public final LinearLayout rootView;
 
+    /** The root view again, under the id it carries in the layout. */
+    public final LinearLayout rootLayout;
+
     public final ImageView firstImage;
 
     public final ImageView secondImage;
@@ -45,6 +48,7 @@ public final class ZlMainImgListItemBinding implements ViewBinding {
 
     public ZlMainImgListItemBinding(final LinearLayout rootView, final ImageView firstImage, final ImageView secondImage, final TypeFaceTextView titleText, final ImageView thirdImage, final ImageView fourthImage, final MySquareImageView photoImage, final ImageView fifthImage, final ImageView sixthImage, final TextView labelText, final ImageView seventhImage) {
         this.rootView = rootView;
+        this.rootLayout = rootView;
         this.firstImage = firstImage;
         this.secondImage = secondImage;
         this.titleText = titleText;

@@ -25,6 +25,9 @@ import np.NPFog;
 public final class ZlMainListItemBinding implements ViewBinding {
     public final LinearLayout rootView;
 
+    /** The root view again, under the id it carries in the layout. */
+    public final LinearLayout rootLayout;
+
     public final ImageView firstImage;
 
     public final ImageView secondImage;
@@ -49,6 +52,7 @@ public final class ZlMainListItemBinding implements ViewBinding {
 
     public ZlMainListItemBinding(final LinearLayout rootView, final ImageView firstImage, final ImageView secondImage, final TypeFaceTextView titleText, final ImageView thirdImage, final ImageView fourthImage, final MySquareImageView photoImage, final ImageView fifthImage, final ImageView sixthImage, final LottieAnimationView animationView, final TextView labelText, final ImageView seventhImage) {
         this.rootView = rootView;
+        this.rootLayout = rootView;
         this.firstImage = firstImage;
         this.secondImage = secondImage;
         this.titleText = titleText;

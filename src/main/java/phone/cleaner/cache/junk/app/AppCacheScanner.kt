@@ -9,7 +9,7 @@ import app.cache.util.ColorResolver
 import app.dispatch.MultiQueryCallback
 import app.dispatch3.AppUtils
 import app.stats.AppSession
-import bean.AppCacheInfo
+import cacheinfo.AppCacheInfo
 import locale.LocaleProvider
 import matcher.updateFileSize
 import kotlin.coroutines.coroutineContext

@@ -2,7 +2,7 @@ package phone.cleaner.cache.junk.app
 
 import crypto.TextCipher
 
-import model.AppCacheInfo
+import cacheinfo.AppCacheInfo
 
 import org.jetbrains.anko.db.MapRowParser
 

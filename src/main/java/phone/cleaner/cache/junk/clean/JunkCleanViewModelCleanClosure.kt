@@ -13,7 +13,7 @@ internal class JunkCleanViewModelCleanClosure(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        var mFakeJunkFileCount = JunkSelectionHolder.countSelectedPaths()
+        var mFakeJunkFileCount = JunkSelectionHolder.selectedCount
         withContext(Dispatchers.IO) {
             model.cleanGroups(scannedGroups, mFakeJunkFileCount, context)
         }

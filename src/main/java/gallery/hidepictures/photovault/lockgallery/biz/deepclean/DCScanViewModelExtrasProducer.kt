@@ -12,6 +12,6 @@ class DCScanViewModelExtrasProducer(
         // Caller-supplied extras win if they are non-null. Otherwise the activity's default
         // creation extras are used.
         val extras = extrasProducer?.invoke()
-        return extras ?: this.activity.getDefaultViewModelCreationExtras()
+        return extras ?: this.activity.defaultViewModelCreationExtras
     }
 }

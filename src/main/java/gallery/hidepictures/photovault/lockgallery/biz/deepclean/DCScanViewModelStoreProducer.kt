@@ -9,6 +9,6 @@ import androidx.lifecycle.ViewModelStore
 class DCScanViewModelStoreProducer(private val activity: ComponentActivity) :
     () -> ViewModelStore {
     override fun invoke(): ViewModelStore {
-        return this.activity.getViewModelStore()
+        return this.activity.viewModelStore
     }
 }

@@ -122,10 +122,10 @@ class HomeDialogHelper(private val activity: MainActivity) {
 
         // Each ad type has its own remote flag, defaulting to false, so a missing flag never shows
         // an ad.
-        val showAd = NavBarConfig.getBoolean(activity, key, false)
+        val showAd = NavBarConfig.isFeatureEnabled(activity, key, false)
 
         if (showAd) {
-            SplashFullAdHelper.showSplashAd(activity, type) { closed ->
+            SplashFullAdHelper.showSplashAd(activity, type) { closed, _ ->
                 callback(false)
             }
 

@@ -17,13 +17,12 @@ class LambdaObserver<T>(private val function: (T) -> Unit) : Observer<T>, Functi
      */
     override fun equals(that: Any?): Boolean {
         if (that is Observer<*> && that is FunctionAdapter) {
-            return functionDelegate == that.functionDelegate
+            return getFunctionDelegate() == that.getFunctionDelegate()
         }
         return false
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Hashes the function so equal wrappers give equal hashes.

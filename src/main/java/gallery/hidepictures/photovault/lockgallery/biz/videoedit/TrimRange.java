@@ -3,7 +3,6 @@ package gallery.hidepictures.photovault.lockgallery.biz.videoedit;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import app.callbacks.TaggedDispatcher;
 import ranges.MathUtils;
 
 /**
@@ -37,7 +36,7 @@ public final class TrimRange {
         StringBuilder sb = new StringBuilder("TrimRange(startMs=");
         sb.append(this.startMs);
         sb.append(", endMs=");
-        return TaggedDispatcher.appendLongTo(sb, this.endMs, ")");
+        return sb.append(this.endMs).append(")").toString();
     }
 
     @Override

@@ -49,8 +49,8 @@ class CollageMediaFileViewHolder(
             }
             // A selected item here is one already marked broken by markBrokenFile, so its add and
             // detail controls are disabled.
-            ViewUtils.setEnabled(secondImage, !mediaModel.selected)
-            ViewUtils.setEnabled(thirdImage, !mediaModel.selected)
+            ViewUtils.setEnabled(secondImage, !mediaModel.enabled)
+            ViewUtils.setEnabled(thirdImage, !mediaModel.enabled)
 
             val mediaFile = mediaModel.media
             val path = mediaFile.path
@@ -125,9 +125,9 @@ class CollageMediaFileViewHolder(
         val itemIndex = currentItems.indexOf(item)
         // The selected check makes sure each broken item is flagged and refreshed only once, which
         // stops the rebind from looping.
-        if (!success && item != null && !item.selected && itemIndex >= 0) {
+        if (!success && item != null && !item.enabled && itemIndex >= 0) {
             Logger.warn("onBind: Broken file detected at index $itemIndex, path: $path")
-            item.selected = true
+            item.enabled = true
             mediaAdapter.notifyItemChanged(itemIndex)
         }
     }

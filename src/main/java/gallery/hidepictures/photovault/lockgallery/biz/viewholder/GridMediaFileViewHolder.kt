@@ -142,7 +142,7 @@ class GridMediaFileViewHolder(
         // Only videos get checkImage, and only when a title strip is shown. The icon depends on
         // recycle mode.
         val isPlayImgVisible =
-            medium.isVideo && (bindingAdapter.showFileName || isRecycleMode)
+            medium.isVideo() && (bindingAdapter.showFileName || isRecycleMode)
         binding.checkImage.visibility =
             if (isPlayImgVisible) View.VISIBLE else View.GONE
         if (isPlayImgVisible) {
@@ -152,7 +152,7 @@ class GridMediaFileViewHolder(
         // Duration needs the adapter to be enabled. Its text is only set when it is visible;
         // otherwise setVisible hides any stale value.
         val isDurationVisible =
-            medium.isVideo && !bindingAdapter.showFileName && bindingAdapter.enabled && !isRecycleMode
+            medium.isVideo() && !bindingAdapter.showFileName && bindingAdapter.enabled && !isRecycleMode
         if (isDurationVisible) {
             binding.durationText.background = ResourcesCompat.getDrawable(
                 binding.durationText.resources,
@@ -171,8 +171,8 @@ class GridMediaFileViewHolder(
                 binding.badgeImage.setImageResource(R.drawable.pallas_hide_selected)
             }
         }
-        binding.badgeImage.isSelected = item.selected
-        ViewUtils.setVisible(binding.overlayView, item.selected)
+        binding.badgeImage.isSelected = item.enabled
+        ViewUtils.setVisible(binding.overlayView, item.enabled)
 
 
         binding.thumbnailImage.visibility = if (medium.isFavorite) View.VISIBLE else View.GONE
@@ -204,13 +204,13 @@ class GridMediaFileViewHolder(
         // Because isDurationVisible needs enabled, this shows for videos only when the adapter is
         // disabled, names are off and not in recycle mode. It shows the file size, not a date.
         binding.dateText.visibility =
-            if (medium.isVideo && !bindingAdapter.showFileName && !isDurationVisible && !isRecycleMode) View.VISIBLE else View.GONE
+            if (medium.isVideo() && !bindingAdapter.showFileName && !isDurationVisible && !isRecycleMode) View.VISIBLE else View.GONE
         binding.dateText.background = ResourcesCompat.getDrawable(
             binding.durationText.resources,
             2131232343,
             null
         )
-        if (medium.isVideo) {
+        if (medium.isVideo()) {
             binding.dateText.text = AppHelper.formatBytesSpaced(medium.size)
         } else {
             // Non-videos clear the text so a reused view never keeps an earlier size.
@@ -265,13 +265,13 @@ class GridMediaFileViewHolder(
         // click.
         if (bindingAdapter.recycleBinCheck) {
             bindingAdapter.toggleSelection(model, modelPosition)
-            bindingAdapter.itemClickListener.onEvent(ClickEvent.ClickRecycleBin)
+            bindingAdapter.itemClickListener.onClick(ClickEvent.ClickRecycleBin)
         } else {
             val item = model as MediaItem2
-            if (item.selected) {
-                item.selected = false
+            if (item.enabled) {
+                item.enabled = false
                 bindingAdapter.notifyItemChanged(modelPosition)
-                bindingAdapter.itemClickListener.onEvent(ClickEvent.ClickRecycleBin)
+                bindingAdapter.itemClickListener.onClick(ClickEvent.ClickRecycleBin)
                 // The walk goes back from this row to the nearest NewThumbnailSection and
                 // refreshes only that one. If none is found, no header is refreshed.
                 for (i in modelPosition downTo 0) {
@@ -281,7 +281,7 @@ class GridMediaFileViewHolder(
                     }
                 }
             } else {
-                bindingAdapter.itemClickListener.onEvent(ClickEvent.ClickFileItem(item))
+                bindingAdapter.itemClickListener.onClick(ClickEvent.ClickFileItem(item))
             }
         }
     }
@@ -290,7 +290,7 @@ class GridMediaFileViewHolder(
     private fun onItemClick(model: Any, view: View) {
         if (bindingAdapter.selectionMode) {
             bindingAdapter.toggleSelection(model, modelPosition)
-            bindingAdapter.itemClickListener.onEvent(ClickEvent.ClickRecycleBin)
+            bindingAdapter.itemClickListener.onClick(ClickEvent.ClickRecycleBin)
             // Same walk as in onSelectClick: only the closest section above this row is refreshed.
             for (i in modelPosition downTo 0) {
                 if (bindingAdapter.sectionList?.getOrNull(i) is NewThumbnailSection) {
@@ -302,7 +302,7 @@ class GridMediaFileViewHolder(
             if (bindingAdapter.selectionEnabled) {
                 PressAnimator.playPressAnimation(binding.bitmapImage)
             }
-            bindingAdapter.itemClickListener.onEvent(ClickEvent.ClickFileItem(model as MediaItem2))
+            bindingAdapter.itemClickListener.onClick(ClickEvent.ClickFileItem(model as MediaItem2))
         }
     }
 
@@ -331,7 +331,7 @@ class GridMediaFileViewHolder(
         } else {
             bindingAdapter.dragSelectListener?.startDragSelect(modelPosition)
         }
-        bindingAdapter.itemClickListener.onEvent(ClickEvent.ClickFileItemLong(model as MediaItem2))
+        bindingAdapter.itemClickListener.onClick(ClickEvent.ClickFileItemLong(model as MediaItem2))
         return true
     }
 }

@@ -159,6 +159,6 @@ class GridStoryViewHolder(
         if (bindingAdapter.selectionMode) {
             return
         }
-        bindingAdapter.itemClickListener.onEvent(ClickEvent.ClickDelete)
+        bindingAdapter.itemClickListener.onClick(ClickEvent.ClickDelete)
     }
 }

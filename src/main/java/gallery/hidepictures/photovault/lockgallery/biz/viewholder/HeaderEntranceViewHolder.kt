@@ -66,10 +66,10 @@ internal class HeaderEntranceViewHolder(
         adapterRowText(views.asList())
 
         binding.moreIcon.setOnClickListener { view ->
-            mediaBindingAdapter.itemClickListener.dispatch(ClickEvent.ClickShare)
+            mediaBindingAdapter.itemClickListener.onClick(ClickEvent.ClickShare)
         }
         binding.menuIcon.setOnClickListener { view ->
-            mediaBindingAdapter.itemClickListener.dispatch(ClickEvent.ClickSettings)
+            mediaBindingAdapter.itemClickListener.onClick(ClickEvent.ClickSettings)
         }
         binding.galleryIcon.setOnClickListener { view ->
             ViewUtils.gone(binding.lockIcon)
@@ -80,15 +80,15 @@ internal class HeaderEntranceViewHolder(
             // 86400 * 1000L keeps the product in Long, so large day counts do not overflow Int.
             PreferenceStore.put(System.currentTimeMillis() - ackDays * 86400 * 1000L, "config_private_recycle_ack_ts")
             PreferenceStore.put(false, "config_private_recycle_dot")
-            mediaBindingAdapter.itemClickListener.dispatch(ClickEvent.ClickSelectAll)
+            mediaBindingAdapter.itemClickListener.onClick(ClickEvent.ClickSelectAll)
         }
         binding.cameraIcon.setOnClickListener { view ->
             ViewUtils.gone(binding.settingsIcon)
             ViewUtils.gone(binding.syncIcon)
-            mediaBindingAdapter.itemClickListener.dispatch(ClickEvent.ClickCancel)
+            mediaBindingAdapter.itemClickListener.onClick(ClickEvent.ClickCancel)
         }
         binding.addIcon.setOnClickListener { view ->
-            mediaBindingAdapter.itemClickListener.dispatch(ClickEvent.ClickBack)
+            mediaBindingAdapter.itemClickListener.onClick(ClickEvent.ClickBack)
         }
         // Editor icons appear only when the flag defaults on, the editor is enabled and the device
         // passes the compatibility check; otherwise the guide state is reset.

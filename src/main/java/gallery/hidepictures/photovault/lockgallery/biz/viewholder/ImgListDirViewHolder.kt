@@ -61,15 +61,15 @@ internal class ImgListDirViewHolder(
                 // Special paths cannot be selected, so the click is ignored in selection mode.
                 if (MediaBindingAdapter.isSpecialPath((model as DirItemModel).directory.path)) return@setOnClickListener
                 mediaBindingAdapter.toggleSelection(model, modelPosition)
-                mediaBindingAdapter.itemClickListener.dispatch(ClickEvent.ClickRecycleBin)
+                mediaBindingAdapter.itemClickListener.onClick(ClickEvent.ClickRecycleBin)
             } else {
                 val clickEvent = ClickEvent.ClickDirItem(model as DirItemModel)
-                mediaBindingAdapter.itemClickListener.dispatch(clickEvent)
+                mediaBindingAdapter.itemClickListener.onClick(clickEvent)
             }
         }
         // Long click listener for selection
         binding.rootLayout.setOnLongClickListener { view ->
-            if (mediaBindingAdapter.itemClickListener.isLongClickEnabled()) {
+            if (mediaBindingAdapter.itemClickListener.isSpanEnabled()) {
                 val model = model as DirItemModel
                 // Special folders still send the long-click event but are marked unselected and do
                 // not start a drag.
@@ -77,9 +77,9 @@ internal class ImgListDirViewHolder(
                 if (!isStopFolder) {
                     mediaBindingAdapter.dragSelectListener?.startDragSelection(modelPosition)
                 }
-                model.selected = !isStopFolder
+                model.enabled = !isStopFolder
                 val clickEvent = ClickEvent.ClickDirItemLong(model, false)
-                mediaBindingAdapter.itemClickListener.dispatch(clickEvent)
+                mediaBindingAdapter.itemClickListener.onClick(clickEvent)
             }
             // Returns true in every case, so the plain click never fires after a long press, even
             // when long click is disabled.

@@ -5,7 +5,7 @@ import androidx.annotation.Keep
 import androidx.core.content.res.ResourcesCompat
 import app.deferred.MediaDatabase
 import app.list.ItemAdapter
-import app.util4.AppHelper
+import app.util5.FileSizeFormat
 import formatting.DurationFormatter
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.ClickEvent
@@ -44,7 +44,7 @@ internal class ListMediaFileViewHolder(
         val subtitleText = binding.subtitleText
         // This only ever shows the duration view and never hides it, so a recycled row can keep a
         // previous video's duration on a non-video item.
-        if (mediaX.isVideo) {
+        if (mediaX.isVideo()) {
             subtitleText.visibility = View.VISIBLE
             subtitleText.background = ResourcesCompat.getDrawable(subtitleText.resources, R.drawable.shape_duration_drawable, null)
             subtitleText.text = DurationFormatter.formatDuration(mediaX.videoDuration)
@@ -56,7 +56,7 @@ internal class ListMediaFileViewHolder(
         if (bindingAdapter.selectionMode) {
             iconImage.setImageResource(R.drawable.selector_selection)
             iconImage.visibility = View.VISIBLE
-            iconImage.isSelected = currentMediaItem.selected
+            iconImage.isSelected = currentMediaItem.enabled
         } else {
             iconImage.visibility = View.INVISIBLE
         }
@@ -66,7 +66,7 @@ internal class ListMediaFileViewHolder(
         thumbnailImage.setImageResource(R.drawable.ic_overflow)
 
         val durationText = binding.durationText
-        durationText.text = AppHelper.formatSize(mediaX.size)
+        durationText.text = FileSizeFormat.formatSize(mediaX.size)
 
         val playImage = binding.playImage
         // The unlock indicator is hidden during selection, where the selection icon takes its
@@ -78,16 +78,16 @@ internal class ListMediaFileViewHolder(
         }
         val pathX = mediaX.path
 
-        MediaDatabase.loadThumbnail(context, mediaX.type, pathX, mediaX.key, binding.bitmapImage, null)
+        MediaDatabase.loadThumbnail(context, mediaX.type, pathX, mediaX.getKey(), binding.bitmapImage, null)
         oldModelPosition = modelPosition
 
         iconImage.setOnClickListener { view ->
             bindingAdapter.toggleSelection(model, modelPosition)
-            bindingAdapter.itemClickListener.dispatch(ClickEvent.ClickRecycleBin)
+            bindingAdapter.itemClickListener.onClick(ClickEvent.ClickRecycleBin)
         }
         itemView.setOnClickListener { view ->
             val clickEvent = ClickEvent.ClickFileItem(model as MediaItem2)
-            bindingAdapter.itemClickListener.dispatch(clickEvent)
+            bindingAdapter.itemClickListener.onClick(clickEvent)
         }
         // Single-select mode toggles the row directly; otherwise the long press starts a drag
         // selection. Both paths dispatch the long-click event and return true.
@@ -98,7 +98,7 @@ internal class ListMediaFileViewHolder(
                 bindingAdapter.dragSelectListener?.startDragSelection(modelPosition)
             }
             val clickEvent = ClickEvent.ClickFileItemLong(model as MediaItem2)
-            bindingAdapter.itemClickListener.dispatch(clickEvent)
+            bindingAdapter.itemClickListener.onClick(clickEvent)
             true
         }
         val commonListener = DragTouchListener(model)

@@ -90,6 +90,6 @@ class ListStoryViewHolder(
         // Clicks are ignored while the adapter is in selection mode.
         if (bindingAdapter.selectionMode) return
         val event: MediaAdapterEvent = MediaAdapterEvent.ClickDelete
-        bindingAdapter.itemClickListener.onEvent(event)
+        bindingAdapter.itemClickListener.onClick(event)
     }
 }

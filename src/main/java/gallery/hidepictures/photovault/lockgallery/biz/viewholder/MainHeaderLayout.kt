@@ -54,8 +54,8 @@ object MainHeaderLayout {
         // size. Otherwise the items keep itemDefWidth and the row is fixed.
         if (scaledValue < reserveWidth) {// 可滑动
             itemWidth = scaledValue.toInt()
-            binding.scrollContainer.canScroll = true
-            binding.scrollContainer.isHorizontalFadingEdgeEnabled = true
+            binding.scrollView.canScroll = true
+            binding.scrollView.isHorizontalFadingEdgeEnabled = true
 
             // 恢复父View的左右边距
             binding.headerLayout.updatePaddingRelative(
@@ -115,7 +115,7 @@ object MainHeaderLayout {
             }
         } else {
             itemWidth = itemDefWidth
-            binding.scrollContainer.canScroll = false
+            binding.scrollView.canScroll = false
 
             // 占满全屏，剩余宽度平分为左右边距和中间间距
             val dimensPixelSize = (screenWidth - (5 * itemDefWidth)) / 10

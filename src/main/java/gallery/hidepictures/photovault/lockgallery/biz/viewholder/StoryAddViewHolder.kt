@@ -24,6 +24,6 @@ class StoryAddViewHolder(
     }
 
     private fun handleClick(view: View) {
-        bindingAdapter.itemClickListener.onEvent(MediaAdapterEvent.ClickStoryOff)
+        bindingAdapter.itemClickListener.onClick(MediaAdapterEvent.ClickStoryOff)
     }
 }

@@ -54,10 +54,10 @@ class StoryMediaFileViewHolder(
         ViewUtils.beVisibleIf(binding.icon, !model.checked)
         if (limitClickPath.contains(path)) binding.icon.setImageResource(2131231783)
         else binding.icon.setImageResource(2131232308)
-        binding.icon.isSelected = model.selected
-        ViewUtils.beVisibleIf(binding.divider, model.selected)
+        binding.icon.isSelected = model.enabled
+        ViewUtils.beVisibleIf(binding.divider, model.enabled)
         MediaDatabase.loadThumbnail(
-            context, media.type, path, media.key, binding.image
+            context, media.type, path, media.getKey(), binding.image
         ) { notBrokenFile, loadedPath -> checkBrokenFile(this, notBrokenFile, loadedPath) }
         val pos = modelPosition
         oldModelPosition = pos
@@ -93,19 +93,19 @@ class StoryMediaFileViewHolder(
                 if (BrokenFileHelper.isBrokenFileAsync(modelPath)) return@launch
 
                 // Pair order is first = max, second = min.
-                val end = holder.mediaAdapter.itemClickListener.getSelectionRange()
+                val end = holder.mediaAdapter.itemClickListener.getSpanRange()
                 val maxCount = end.first
                 val minCount = end.second
 
                 val selectedFiles =
-                    holder.mediaAdapter.itemClickListener.getSelectedItems(holder.mediaAdapter)
+                    holder.mediaAdapter.itemClickListener.getItems(holder.mediaAdapter)
 
                 // True when the item is already selected and the count is within max, for example
                 // 3 selected with a max of 5; in that case the toast shows and the item is not
                 // toggled.
-                val maxSelectedError = selectedFiles.size <= maxCount && model.selected
+                val maxSelectedError = selectedFiles.size <= maxCount && model.enabled
                 // Equal to count >= min and the item not selected.
-                val minSelectedError = !(selectedFiles.size < minCount || model.selected)
+                val minSelectedError = !(selectedFiles.size < minCount || model.enabled)
 
                 if (maxSelectedError) {
                     val message = ContextCompat.getString(holder.context, 2131887337)
@@ -124,7 +124,7 @@ class StoryMediaFileViewHolder(
                 } else {
                     // Uses the holder's current position, read after the async broken-file check.
                     holder.mediaAdapter.toggleSelection(model, holder.modelPosition)
-                    holder.mediaAdapter.itemClickListener.onEvent(MediaAdapterEvent.ClickRecycleBin)
+                    holder.mediaAdapter.itemClickListener.onClick(MediaAdapterEvent.ClickRecycleBin)
                 }
             }
         }
@@ -134,7 +134,7 @@ class StoryMediaFileViewHolder(
             action: () -> Unit, view: View
         ): Boolean {
             // Returns true even when long press is disabled, so the event is still consumed.
-            if (!holder.mediaAdapter.itemClickListener.isLongClickEnabled()) return true
+            if (!holder.mediaAdapter.itemClickListener.isSpanEnabled()) return true
             action()
             return true
         }
@@ -168,7 +168,7 @@ class StoryMediaFileViewHolder(
             model: Any, it: ImageView
         ) {
             // The model must be a MediaItem2 here, or the cast throws.
-            holder.mediaAdapter.itemClickListener.onEvent(MediaAdapterEvent.ClickFileItem(model as MediaItem2))
+            holder.mediaAdapter.itemClickListener.onClick(MediaAdapterEvent.ClickFileItem(model as MediaItem2))
         }
     }
 }

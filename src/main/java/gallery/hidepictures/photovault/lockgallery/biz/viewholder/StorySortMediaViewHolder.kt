@@ -25,7 +25,7 @@ class StorySortMediaViewHolder(
         val media = model.media
         val path = media.path
         // A null callback means no broken-file check is done for this row.
-        MediaDatabase.loadThumbnail(context, media.type, path, media.key, binding.image, null)
+        MediaDatabase.loadThumbnail(context, media.type, path, media.getKey(), binding.image, null)
         val itemView = itemView
         bindMedia(itemView, media)
     }

@@ -25,21 +25,21 @@ class ThumbnailSectionViewHolder(
         binding.labelView.text = model.title
         // The text reflects the action a tap will perform, chosen by whether all children are
         // unchecked.
-        binding.valueView.text = context.getString(if (model.isAllUnchecked()) 2131886242 else NPFog.d(2126241016))
+        binding.valueView.text = context.getString(if (model.isAllUnchecked) 2131886242 else NPFog.d(2126241016))
         binding.valueView.setOnClickListener { handleToggleClick(model, this, it) }
         // The toggle only shows in multi-select selection mode.
-        binding.valueView.visibility = if (bindingAdapter.selectionMode && !bindingAdapter.isSingleSelection) View.VISIBLE else View.GONE
+        binding.valueView.visibility = if (bindingAdapter.selectionMode && !bindingAdapter.selectionEnabled) View.VISIBLE else View.GONE
     }
 
     companion object {
         @JvmStatic private fun handleToggleClick(
             model: NewThumbnailSection, holder: ThumbnailSectionViewHolder, view: View
         ) {
-            val isAllUnchecked = model.isAllUnchecked()
+            val isAllUnchecked = model.isAllUnchecked
             // The rule is taken from the code as written: when all children are unchecked, they
             // are set to unselected; otherwise all are set to selected.
-            if (isAllUnchecked) model.childes.forEach { it.selected = false }
-            else model.childes.forEach { it.selected = true }
+            if (isAllUnchecked) model.childes.forEach { it.enabled = false }
+            else model.childes.forEach { it.enabled = true }
 
             // Range covers the header and its children, for example 4 children give 5 rows
             // starting at the header.
@@ -51,7 +51,7 @@ class ThumbnailSectionViewHolder(
                 val headerPosition = items.indexOf(model)
                 holder.bindingAdapter.notifyItemRangeChanged(headerPosition, previousFooterNumber)
             }
-            holder.bindingAdapter.itemClickListener.onEvent(MediaAdapterEvent.ClickRecycleBin)
+            holder.bindingAdapter.itemClickListener.onClick(MediaAdapterEvent.ClickRecycleBin)
         }
     }
 }

@@ -90,7 +90,7 @@ fun bindAlbumItem(
         else -> 1
     }
 
-    val isChecked = item.selected
+    val isChecked = item.enabled
 
     // The selection marker is never shown for recycle bin, favorites, restored or recent folders.
     check.beVisibleIf(adapter.selectMode && !directory.isRecycleBin() && directory.path != "restored_from_private" && !directory.isFavoriteFolder() && directory.path != "video_recent_default_path" && directory.path != "recent_default_path") // 仅在非回收站文件夹显示选择标志

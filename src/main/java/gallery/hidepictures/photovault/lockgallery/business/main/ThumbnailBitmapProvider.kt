@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.functions.FilterPredicate
 import gallery.hidepictures.photovault.lockgallery.R
 
-class ThumbnailBitmapProvider : FilterPredicate {
+class ThumbnailBitmapProvider : FilterPredicate<Any?> {
     override fun invoke(p1: Any?): Any? {
         // Any argument other than a ViewHolder throws ClassCastException.
         val viewHolder = p1 as RecyclerView.ViewHolder

@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  */
 object DownloadState {
     @JvmField
-    val scope = kotlinx.coroutines.d_2.b()
+    val scope = kotlinx.coroutines.MainScope()
     @JvmField
     val events =
         MutableSharedFlow<Any>()

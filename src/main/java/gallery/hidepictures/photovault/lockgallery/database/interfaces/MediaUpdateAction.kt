@@ -25,20 +25,20 @@ class MediaUpdateAction private constructor(
 
     override fun invoke(input: Any) {
         if (mode == 0) {
-            val conn = input as N1.a_2
+            val conn = input as androidx.sqlite.SQLiteConnection
             // OR REPLACE means that if a row already has the new path, it is removed rather than
             // failing. The old path match ignores case.
-            val stmt = conn.s0(
+            val stmt = conn.prepare(
                 "UPDATE OR REPLACE media SET full_path = ?, deleted_ts = ?, unlockTime = ?, unlockedFromPrivate = ? WHERE full_path = ? COLLATE NOCASE"
             )
             try {
-                stmt.r(1, first as String)
-                stmt.b(2, timestamp)
+                stmt.bindText(1, first as String)
+                stmt.bindLong(2, timestamp)
                 // Moving a row resets unlockTime and unlockedFromPrivate to 0.
-                stmt.b(3, 0L)
-                stmt.b(4, 0L)
-                stmt.r(5, second as String)
-                stmt.l0()
+                stmt.bindLong(3, 0L)
+                stmt.bindLong(4, 0L)
+                stmt.bindText(5, second as String)
+                stmt.step()
             } finally {
                 stmt.close()
             }

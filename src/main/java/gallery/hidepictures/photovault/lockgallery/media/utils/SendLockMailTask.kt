@@ -2,13 +2,13 @@ package gallery.hidepictures.photovault.lockgallery.media.utils
 
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.lib.zl.utils.ThreadUtils
-import gallery.hidepictures.photovault.lockgallery.zl.fragments.ActivityUiPoster
+import gallery.hidepictures.photovault.lockgallery.ui.fragments2.FragmentUiPoster
 
 import gallery.hidepictures.photovault.lockgallery.notification.ReminderCipher
 import java.io.IOException
 import java.util.Locale
 import java.util.concurrent.TimeUnit
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -19,7 +19,7 @@ class SendLockMailTask(
     private val password: String,
     private val logTag: String,
     private val locale: Locale,
-    private val callback: ActivityUiPoster
+    private val callback: FragmentUiPoster
 ) : ThreadUtils.SimpleTask<Void?>() {
 
     override fun doInBackground(): Void? {
@@ -30,24 +30,24 @@ class SendLockMailTask(
 
             val clientBuilder = OkHttpClient.Builder()
             clientBuilder
-                .a(30000L, TimeUnit.MILLISECONDS)
-                .b(30000L, TimeUnit.MILLISECONDS)
-                .c(30000L, TimeUnit.MILLISECONDS)
+                .connectTimeout(30000L, TimeUnit.MILLISECONDS)
+                .readTimeout(30000L, TimeUnit.MILLISECONDS)
+                .writeTimeout(30000L, TimeUnit.MILLISECONDS)
 
             val client = clientBuilder.build()
 
             val requestBuilder = Request.Builder()
             requestBuilder.url(url)
             
-            val mediaType = MediaType.b("application/x-www-form-urlencoded")
+            val mediaType = "application/x-www-form-urlencoded".toMediaType()
             val requestBody = queryString.toRequestBody(mediaType)
-            requestBuilder.f(requestBody)
-            requestBuilder.a("Content-Type", "application/x-www-form-urlencoded")
+            requestBuilder.post(requestBody)
+            requestBuilder.addHeader("Content-Type", "application/x-www-form-urlencoded")
 
             client.newCall(requestBuilder.build()).execute().use { response ->
-                if (!response.c() || response.body == null) {
+                if (!response.isSuccessful || response.body == null) {
                     ForgotRequestUtils.logForgot(logTag, "HttpFail", "httpCode=${response.code} bodyNull=${response.body == null}")
-                    callback.onSendFailed()
+                    callback.onDragStateChange(false)
                     return null
                 }
 
@@ -56,7 +56,7 @@ class SendLockMailTask(
                 val plain = ReminderCipher.decrypt(App.getAppContext(), cipher)
                 if (plain.isEmpty()) {
                     ForgotRequestUtils.logForgot(logTag, "DecryptFail", "plainEmpty(密钥/联调开关不匹配?)")
-                    callback.onSendFailed()
+                    callback.onDragStateChange(false)
                     return null
                 }
 
@@ -71,20 +71,20 @@ class SendLockMailTask(
                 
                 if (outerCode == 200 && innerStatus == 200) {
                     ForgotRequestUtils.logForgot(logTag, "Success", "邮件已发送(邮箱明文密码将由服务端投递)")
-                    callback.showSuccessDialog()
+                    callback.onRefreshComplete()
                 } else {
                     ForgotRequestUtils.logForgot(logTag, "BizFail", "code=$outerCode statuscode=$innerStatus (细分码待服务端 @张三 补充)")
-                    callback.onSendFailed()
+                    callback.onDragStateChange(false)
                 }
             }
             return null
         } catch (e: IOException) {
             ForgotRequestUtils.logForgot(logTag, "IOFail", "msg=${e.message}")
-            callback.onSendFailed()
+            callback.onDragStateChange(false)
             return null
         } catch (e: Exception) {
             ForgotRequestUtils.logForgot(logTag, "ParseFail", "msg=${e.message}")
-            callback.onSendFailed()
+            callback.onDragStateChange(false)
             return null
         }
     }

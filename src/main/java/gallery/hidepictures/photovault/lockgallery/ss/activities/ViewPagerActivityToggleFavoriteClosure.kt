@@ -1,4 +1,5 @@
 package gallery.hidepictures.photovault.lockgallery.ss.activities
+import gallery.hidepictures.photovault.lockgallery.screens.activities.ViewPagerFavoriteUpdater
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
 
 import ads.loader.AdHelper

@@ -1,4 +1,5 @@
 package gallery.hidepictures.photovault.lockgallery.ss.dialogs
+import gallery.hidepictures.photovault.lockgallery.ui.dialogs.ChangeViewTypeDialog
 
 import gallery.hidepictures.photovault.lockgallery.databinding.DialogChangeViewTypeBinding
 

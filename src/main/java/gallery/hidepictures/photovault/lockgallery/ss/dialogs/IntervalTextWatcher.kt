@@ -4,7 +4,7 @@ import android.content.res.ColorStateList
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
-import a1.NumberParser
+import parsing.NumberParser
 import d0.ColorHelper
 import gallery.hidepictures.photovault.lockgallery.R
 import kotlinx.android.synthetic.main.zl_dialog_slideshow.view.*

@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.ss.dialogs
 
-import a1.NumberParser
+import parsing.NumberParser
 import android.view.View
 import android.view.WindowManager
 import androidx.appcompat.app.AlertDialog

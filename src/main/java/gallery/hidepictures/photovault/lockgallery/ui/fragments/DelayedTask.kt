@@ -23,11 +23,11 @@ class DelayedTask(val fragment: Fragment, val useAlt: Boolean, val type: Int) :
                 }
             }
             else -> {
-                fragment as BaseLockFragment
+                fragment as BaseLockFragment<*>
                 // The email sender is hidden before any dialog is shown, even when the dialog is
                 // not allowed.
-                fragment.emailSenderLazy.value.hide(fragment.resetPasswordFrom)
-                if (fragment.isDialogAllowed()) {
+                fragment.emailSenderLazy.value.hide(fragment.requireActivity())
+                if (fragment.isReadyToAct()) {
                     // useAlt picks the alternate title, message and button set and is passed on to
                     // the button listener.
                     AlertDialog.Builder(fragment.activity!!)

@@ -18,7 +18,7 @@ import com.camerasideas.baseutils.utils.NetworkUtils
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.main.MainActivity
-import gallery.hidepictures.photovault.lockgallery.common.utils.EmailSendTask
+import gallery.hidepictures.photovault.lockgallery.media.utils.SendLockMailTask
 import gallery.hidepictures.photovault.lockgallery.help.activities.EmailVerifyActivity
 import gallery.hidepictures.photovault.lockgallery.help.activities.PinCodeActivity
 import gallery.hidepictures.photovault.lockgallery.help.activities.PrivateFolderActivity
@@ -77,7 +77,8 @@ abstract class BaseLockFragment<VB : ViewBinding> : BaseFragment() {
 
     open val binding: VB? get() = _binding
 
-    private val emailOperationHelper by lazy { EmailPresenter(requireContext()) }
+    val emailSenderLazy = lazy { EmailPresenter(requireContext()) }
+    private val emailOperationHelper by emailSenderLazy
 
     open fun getDefaultCurrentMode() = 0
 
@@ -375,7 +376,8 @@ abstract class BaseLockFragment<VB : ViewBinding> : BaseFragment() {
                 val address = MediaDatabase.getAppPreferences(requireContext()).emailAddress
                 val pinCode = MediaDatabase.getAppPreferences(requireContext()).pinCode
                 val resolvedLanguage = resources.configuration.locale
-                ThreadUtils.execute(EmailSendTask(address, pinCode, resolvedLanguage, FragmentUiPoster(this as BaseLockFragment<ViewBinding>)))
+                val processId = Integer.toHexString(System.currentTimeMillis().toInt() and 0xFFFFFF)
+                ThreadUtils.execute(SendLockMailTask(address, pinCode, processId, resolvedLanguage, FragmentUiPoster(this as BaseLockFragment<ViewBinding>)))
             }
             return
         }

@@ -65,7 +65,7 @@ class FragmentAction(val target: BaseFragment, val kind: Int) : Runnable {
                 // Runs outside the isAdded check, so requireActivity throws IllegalStateException
                 // if the fragment has been detached.
                 val emailSender = fragment.emailSenderLazy.value as EmailPresenter
-                emailSender.send(fragment.requireActivity())
+                emailSender.hide(fragment.requireActivity())
             }
 
 

@@ -1,7 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.ui.fragments2
 
 import androidx.viewbinding.ViewBinding
-import gallery.hidepictures.photovault.lockgallery.ui.fragments.FragmentToggleAction
+import gallery.hidepictures.photovault.lockgallery.ui.fragments.DelayedTask
 
 /**
  * Posts fragment actions onto the UI thread; when the fragment has no activity, the call is
@@ -19,7 +19,7 @@ class FragmentUiPoster(val fragment: BaseLockFragment<ViewBinding>) {
     fun onDragStateChange(isDragging: Boolean) {
         val activity = fragment.activity
         if (activity != null) {
-            activity.runOnUiThread(FragmentToggleAction(fragment, isDragging, 1))
+            activity.runOnUiThread(DelayedTask(fragment, isDragging, 1))
         }
     }
 }

@@ -37,9 +37,9 @@ class InputCurrentPatternFragment : BaseLockFragment<ViewBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val binding = this.binding!! as FragmentPatternBinding
-        // The pattern screen uses FragmentInsetsListener on containerLayout instead of
+        // The pattern screen uses WindowInsetsPaddingListener on containerLayout instead of
         // InsetsListener.
-        ViewCompat.setOnApplyWindowInsetsListener(binding.containerLayout, FragmentInsetsListener(this, 0))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.containerLayout, WindowInsetsPaddingListener(this, 0))
 
         setHasOptionsMenu(true)
         (activity as? AppCompatActivity)?.supportActionBar?.apply {

@@ -94,7 +94,7 @@ class PasswordPinCallback(val fragment: PasswordFragment) : PinResultCallback {
                 // onPasswordConfirmed runs in the fragment's lifecycle scope, so it is cancelled
                 // if the fragment is destroyed before it completes.
                 this.fragment.lifecycleScope.launch {
-                    PasswordFragment.onPasswordConfirmed()
+                    passwordConfirmSuccess()
                 }
                 PinCodeActivity.FragmentNavigator.replaceFragmentWithBackStack(
                     this.fragment, SetSecurityQuestionFragment()
@@ -113,12 +113,11 @@ class PasswordPinCallback(val fragment: PasswordFragment) : PinResultCallback {
                     val changeFrom = this.fragment.resetPasswordFrom
                     val eventName = "reset_password_ok$changeFrom"
                     AppSession.markActive()
-                    MediaBundleCodec.logAndNotify(
+                    MediaBundleCodec.logAndRecordEvent(
                         "reco_pin",
                         "action",
                         eventName,
-                        "SendGA: reco_pin -> ",
-                        eventName
+                        "SendGA: reco_pin -> " + eventName
                     )
                 }
                 // A pending player config means the unlock was requested for playback, so the

@@ -197,7 +197,7 @@ class PatternCallback(val fragment: PatternFragment) : PinResultCallback {
         if (fragment.isPasswordMode()) {
             if (fragment.modeStatus == 2) {
                 val mEventName = "con_password_ok"
-                MediaBundleCodec.logAndNotify("setpassword_new", "action", mEventName, "SendGA: setpassword_new -> $mEventName")
+                MediaBundleCodec.logAndRecordEvent("setpassword_new", "action", mEventName, "SendGA: setpassword_new -> $mEventName")
             }
         }
     }

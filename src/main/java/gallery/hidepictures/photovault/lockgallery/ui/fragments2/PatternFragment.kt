@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.view.ViewCompat
 import androidx.viewbinding.ViewBinding
-import app.dispatch3.AppUtils
+import androidx.appcompat.content.res.AppCompatResources
 import config.SecurityConfigManager
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.clearView
@@ -103,7 +103,7 @@ class PatternFragment : BaseLockFragment<ViewBinding>() {
         }
         show((this.binding as FragmentPatternBinding).contentLayout)
         (this.binding as FragmentPatternBinding).iconImage.setBackground(
-            AppUtils.getDrawable(this.requireContext(), R.drawable.ic_p_forgot_password2)
+            AppCompatResources.getDrawable(this.requireContext(), R.drawable.ic_p_forgot_password2)
         )
         (this.binding as FragmentPatternBinding).titleText.setText(this.getString(R.string.forget_password))
     }
@@ -125,7 +125,7 @@ class PatternFragment : BaseLockFragment<ViewBinding>() {
             show((this.binding as FragmentPatternBinding).contentLayout)
         }
         (this.binding as FragmentPatternBinding).iconImage.setBackground(
-            AppUtils.getDrawable(this.requireContext(), R.drawable.ic_p_login_lock)
+            AppCompatResources.getDrawable(this.requireContext(), R.drawable.ic_p_login_lock)
         )
         (this.binding as FragmentPatternBinding).titleText.setText(this.getString(R.string.log_in_by_gerture))
     }
@@ -135,7 +135,7 @@ class PatternFragment : BaseLockFragment<ViewBinding>() {
             show((this.binding as FragmentPatternBinding).contentLayout)
         }
         (this.binding as FragmentPatternBinding).iconImage.setBackground(
-            AppUtils.getDrawable(this.requireContext(), R.drawable.ic_p_password_security)
+            AppCompatResources.getDrawable(this.requireContext(), R.drawable.ic_p_password_security)
         )
         (this.binding as FragmentPatternBinding).titleText.setText(this.getString(R.string.self_security))
     }
@@ -239,7 +239,7 @@ class PatternFragment : BaseLockFragment<ViewBinding>() {
         this.lifecycle.addObserver(value)
         this.gestureViewManager = value
         (this.binding as FragmentPatternBinding).header.setOnClickListener(
-            ForgetPasswordClickListener(
+            PatternButtonClickListener(
                 this
             )
         )

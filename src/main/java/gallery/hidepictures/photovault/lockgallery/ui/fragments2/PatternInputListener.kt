@@ -33,7 +33,7 @@ class PatternInputListener(val context: InputCurrentPatternFragment) :
         gestureType: Int, errorType: Int
     ) {
         context.apply {
-            if (isPatternMode) {
+            if (isPatternMode()) {
                 (binding!! as FragmentPatternBinding).hintText.text = getString(R.string.input_the_current_Pattern)
             }
             (binding!! as FragmentPatternBinding).statusText.visibility = View.VISIBLE
@@ -84,7 +84,7 @@ class PatternInputListener(val context: InputCurrentPatternFragment) :
         val fragmentContext = context.context
         // Compares the entered pattern with the stored one; with no context the comparison is
         // against null.
-        val originalPassword = if (fragmentContext != null) MediaDatabase.get(fragmentContext).getPatternPassword() else null
+        val originalPassword = if (fragmentContext != null) MediaDatabase.get(fragmentContext).getPattern() else null
         // A mismatch does nothing here; the error path runs through onVerifyError.
         if (password == originalPassword) {
             // A ViewModel failure is logged, and the fragment is still replaced with
@@ -102,7 +102,7 @@ class PatternInputListener(val context: InputCurrentPatternFragment) :
                     "202版本, InputCurrentPatternFragment, 更新ViewModel失败: " + e.message
                 )
             }
-            PinCodeActivity.replaceFragmentWithBackStack(
+            PinCodeActivity.FragmentNavigator.replaceFragmentWithBackStack(
                 context,
                 PatternFragment()
             )

@@ -25,7 +25,7 @@ class WindowInsetsPaddingListener(val target: BaseLockFragment<*>, val mode: Int
             }
             else -> {
                 val patternFragment = target as PatternFragment
-                val loading = patternFragment.mLoadingDialog
+                val loading = patternFragment.loadingDialog
                 // While the loading dialog is showing, padding is left unchanged.
                 if (loading == null || !loading.isShowing) {
                     val activity = patternFragment.activity

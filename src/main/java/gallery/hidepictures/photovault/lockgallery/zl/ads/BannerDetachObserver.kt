@@ -4,6 +4,7 @@ import android.widget.LinearLayout
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
+import gallery.hidepictures.photovault.lockgallery.ads.BannerHelper
 
 class BannerDetachObserver(
     private val banner: LinearLayout,
@@ -14,7 +15,7 @@ class BannerDetachObserver(
         // dropped by key, and the observer detaches itself.
         if (event == Lifecycle.Event.ON_DESTROY) {
             banner.removeAllViews()
-            BannerAdManager.registeredLayouts.remove(key)
+            BannerHelper.registeredLayouts.remove(key)
             source.lifecycle.removeObserver(this)
         }
     }

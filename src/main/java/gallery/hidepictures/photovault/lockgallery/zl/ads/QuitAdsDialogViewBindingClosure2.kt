@@ -1,4 +1,5 @@
 package gallery.hidepictures.photovault.lockgallery.zl.ads
+import gallery.hidepictures.photovault.lockgallery.ads.QuitAdsDialog
 
 import gallery.hidepictures.photovault.lockgallery.databinding.DialogQuitAdsBinding
 

@@ -10,6 +10,6 @@ internal class SplashFullAdHelperAttachClosure8 : suspend (FlowCollector<Unit>, 
      * no further emission.
      */
     override suspend fun invoke(collector: FlowCollector<Unit>, e: Throwable) {
-        SplashFullAdHelper.Companion
+        SplashFullAdHelper
     }
 }

@@ -27,7 +27,7 @@ internal class SplashFullAdHelperAttachClosure9(
                 e.printStackTrace()
             }
         }
-        SplashFullAdHelper.Companion
+        SplashFullAdHelper
         delay(minLoadTime)
         // Emits the delay actually waited, after the wait, so downstream can see which value
         // applied.

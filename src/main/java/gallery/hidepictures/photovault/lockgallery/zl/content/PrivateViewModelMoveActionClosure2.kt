@@ -1,4 +1,5 @@
 package gallery.hidepictures.photovault.lockgallery.zl.content
+import gallery.hidepictures.photovault.lockgallery.backup.content.FolderMediaHelper
 
 import android.content.Context
 import android.text.TextUtils

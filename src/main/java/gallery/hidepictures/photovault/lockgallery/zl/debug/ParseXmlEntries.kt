@@ -1,4 +1,5 @@
 package gallery.hidepictures.photovault.lockgallery.zl.debug
+import gallery.hidepictures.photovault.lockgallery.debug.DebugKvTable
 
 import gallery.hidepictures.photovault.lockgallery.debug.DebugFileBrowserFragment
 

@@ -1,4 +1,5 @@
 package gallery.hidepictures.photovault.lockgallery.zl.dialogs
+import app.dialogs.CameraPermissionDialog
 
 import gallery.hidepictures.photovault.lockgallery.databinding.LayoutCameraPermissionBinding
 

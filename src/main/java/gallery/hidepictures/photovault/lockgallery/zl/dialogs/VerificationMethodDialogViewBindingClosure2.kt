@@ -1,4 +1,5 @@
 package gallery.hidepictures.photovault.lockgallery.zl.dialogs
+import app.dialogs.VerificationMethodDialog
 
 import gallery.hidepictures.photovault.lockgallery.databinding.DialogVerificationMethodBinding
 

@@ -2,6 +2,8 @@ package gallery.hidepictures.photovault.lockgallery.ss.database
 
 import android.database.sqlite.SQLiteDatabase
 import app.gallery.model.Favorite
+import com.selvovan.room.bean.story.PictureAttribute
+import com.selvovan.room.bean.story.StoryContent
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -45,6 +47,23 @@ class GalleryDatabaseTest {
         favorites.insert(Favorite("/s/DCIM/a.jpg", "a.jpg", "/s/DCIM"))
         assertTrue(favorites.isFavorite("/S/dcim/A.jpg"))
         assertFalse(favorites.isFavorite("/s/DCIM/b.mp4"))
+    }
+
+    /** The stories pick their photos from the labelled signatures, by label and taken time. */
+    @Test
+    fun pictureSignaturesAreFoundByLabelWithinTheirTimes() = offMain {
+        val db = GalleryDatabase.getInstance(RuntimeEnvironment.getApplication())
+        val media = db.mediaDao()
+        for (name in listOf("a", "b", "c")) {
+            media.insertMedium(Medium(null, "$name.jpg", "/s/DCIM/$name.jpg", "/s/DCIM", 10L, 20L, 5L, 1, 0, false))
+        }
+        fun picture(id: Long, time: Long, vararg labels: String) = StoryContent(0L, id, "/s/DCIM/$id.jpg", time,
+            allLabels = labels.map { PictureAttribute(it, 0.9f) })
+        val signatures = db.pictureSignatureDao()
+        signatures.insertAll(arrayListOf(picture(1, 200, "cat", "dog"), picture(2, 100, "dog"), picture(3, 900, "dog"), picture(2, 150, "cat")))
+        val found = signatures.queryByObjectAndTime(50, 500, 0, "dog")!!
+        assertEquals(listOf(100L, 200L), found.map { it.createTime })
+        assertEquals(listOf(listOf("dog"), listOf("cat", "dog")), found.map { row -> row.allLabels.map { it.name } })
     }
 
     @Test

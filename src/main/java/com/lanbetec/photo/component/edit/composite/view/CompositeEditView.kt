@@ -34,7 +34,7 @@ import app.dispatch.StickerLayout
 
 class CompositeEditView(context: Context, attrs: AttributeSet?) :
     PhotoEditorView(context, attrs, 0), BitmapCallback {
-    private val compositeImageGroup: CompositeGestureLayout
+    internal val compositeImageGroup: CompositeGestureLayout
     private val stateSet = mutableSetOf<Any?>()
 
     private var savedViewState = SparseArray<Parcelable>()

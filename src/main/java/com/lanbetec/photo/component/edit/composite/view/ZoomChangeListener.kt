@@ -13,7 +13,7 @@ class ZoomChangeListener(val callback: StickerScaleListener, val view: Composite
 
     override fun onStateChanged(state: com.alexvasilkov.gestures.State) {
         val f1: Float? = state.zoom
-        val f2: Float? = view.gestureLayout.controller.stateController.getFitZoom(state)
+        val f2: Float? = view.compositeImageGroup.controller.stateController.getFitZoom(state)
         callback.invoke(f1, f2)
     }
 }

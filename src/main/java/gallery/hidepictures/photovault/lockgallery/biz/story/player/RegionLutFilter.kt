@@ -192,8 +192,8 @@ class RegionLutFilter : GlFilter(
         setFloatVec3(uRegionLeftLoc, regionLeft)
         setFloatVec3(uRegionRightLoc, regionRight)
         setFloatVec3(uIntensityLoc, intensity)
-        regionLeft.x()
-        regionRight.x()
-        intensity.x()
+        regionLeft.contentToString()
+        regionRight.contentToString()
+        intensity.contentToString()
     }
 }

@@ -3,7 +3,6 @@ package gallery.hidepictures.photovault.lockgallery.biz.story.player;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import app.callbacks.TaggedDispatcher;
 import ads.inmobi.init.ExceptionLogger;
 
 /**
@@ -57,7 +56,7 @@ public final class ScaleKeyframe extends AnimationKeyframe {
         sb2.append(", startTimeMs=");
         sb2.append(this.startTimeMs3);
         sb2.append(", endTimeMs=");
-        return TaggedDispatcher.appendLongTo(sb2, this.endTimeMs3, ")");
+        return sb2.append(this.endTimeMs3).append(")").toString();
     }
 
     @Override

@@ -27,17 +27,17 @@ internal class StoryPlayerFadeInClosure(
             // Checked on every step so a mute switched on mid-fade silences at once and skips the
             // final jump to full volume.
             if(PreferenceStore.getBoolean("story_mute", false)) {
-                storyPlayer.audioPlayer.K(0f)
+                storyPlayer.secondaryPlayer.setVolume(0f)
                 return
             }
 
             // Goes 0.05, 0.10 … 1.0 over the 20 steps; the first step is already audible.
             val volume = i / steps.toFloat()      // 0 → 1
-            storyPlayer.audioPlayer.K(volume)
+            storyPlayer.secondaryPlayer.setVolume(volume)
             delay(stepInterval)
         }
 
         // 最后确保音量为 1
-        storyPlayer.audioPlayer.K(1f)
+        storyPlayer.secondaryPlayer.setVolume(1f)
     }
 }

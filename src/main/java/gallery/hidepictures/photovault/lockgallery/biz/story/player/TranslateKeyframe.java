@@ -3,7 +3,6 @@ package gallery.hidepictures.photovault.lockgallery.biz.story.player;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import app.callbacks.TaggedDispatcher;
 
 /**
  * Slide keyframe with a fixed offset of 50. The times live in its own fields, and the getters
@@ -48,7 +47,7 @@ public final class TranslateKeyframe extends AnimationKeyframe {
         sb2.append(", startTimeMs=");
         sb2.append(this.startTimeMs2);
         sb2.append(", endTimeMs=");
-        return TaggedDispatcher.appendLongTo(sb2, this.endTimeMs2, ")");
+        return sb2.append(this.endTimeMs2).append(")").toString();
     }
 
     @Override

@@ -13,7 +13,7 @@ import gallery.hidepictures.photovault.lockgallery.ui.activities.RecycleBinDelet
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ShowProgressDialogTask
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
 import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils
-import app.helpers.DebugLog
+import logging.DebugLog
 import app.helpers.VersionUtils
 import app.settings.ErrorReporter
 

@@ -1,7 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.lib.media.activities
 
 import models.FileDirItem
-import app.helpers.DebugLog
+import logging.DebugLog
 import app.holder.AppHolder
 import app.settings.ErrorReporter
 import app.intent.ActivityHelper

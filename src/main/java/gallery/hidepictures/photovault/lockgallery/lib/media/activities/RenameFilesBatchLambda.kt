@@ -3,7 +3,7 @@ package gallery.hidepictures.photovault.lockgallery.lib.media.activities
 import models.FileDirItem
 import functions.FilterPredicate
 import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.CopyProgressDialog
-import app.helpers.DebugLog
+import logging.DebugLog
 import app.holder.AppHolder
 import kotlinx.coroutines.CoroutineScope
 import progress.CopyProgressTask

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 import android.util.TypedValue
 import app.callbacks.ConflictDismissListener
-import app.helpers.DebugLog
+import logging.DebugLog
 import app.holder.AppHolder
 import models.FileDirItem
 import app.tracking.EventTracker

@@ -6,7 +6,7 @@ import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.widget.ImageView
 import android.widget.TextView
-import app.helpers.DebugLog
+import logging.DebugLog
 import app.holder.AppHolder
 import app.prefs.PrefsUtil
 import app.tracking.EventTracker

@@ -6,7 +6,7 @@ import android.app.Activity
 import app.util5.ViewClickUtils
 import gallery.hidepictures.photovault.lockgallery.lib.R
 import gallery.hidepictures.photovault.lockgallery.lib.databinding.DialogWritePermissionBinding
-import app.helpers.DebugLog
+import logging.DebugLog
 import app.holder.AppHolder
 
 @SuppressLint("SetTextI18n")
