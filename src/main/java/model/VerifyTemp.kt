@@ -2,6 +2,6 @@ package model
 
 /**
  * The pending player settings that the e-mail check hands back to the PIN screen
- * (PinCodeActivity.pendingTemp): the same [app.evronex.VideoParams] as PinCodeActivity.pinCodeListener.
+ * (PinCodeActivity.pinCodeListener): the same [app.evronex.VideoParams].
  */
 typealias VerifyTemp = app.evronex.VideoParams

@@ -174,7 +174,7 @@ class ClickHandler(val owner: Any, val kind: Int) :
                             homeIntent?.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                             activity.startActivity(homeIntent)
                             // 播放参数交给 PinCodeActivity
-                            PinCodeActivity.pendingPlayParam = videoHolder.playParam
+                            PinCodeActivity.pinCodeListener = videoHolder.playParam
                             activity.stopSelf()
                         } else if (App.openPlayerFromFloating) {
                             if (topActivity is PrivateFolderActivity) {

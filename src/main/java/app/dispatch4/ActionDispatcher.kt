@@ -314,7 +314,7 @@ public class ActionDispatcher(
                         LockConstant.setVerifyType(type)
                         // The question screen gets a copy of the pin screen's email config, or
                         // null when none is set.
-                        SecurityQuestionActivity.emailConfig = PinCodeActivity.emailConfig?.copy()
+                        SecurityQuestionActivity.emailConfig = PinCodeActivity.pinCodeListener?.copy()
                         val context = fragment.requireContext()
                         context.startActivity(Intent(context, SecurityQuestionActivity::class.java))
                     }

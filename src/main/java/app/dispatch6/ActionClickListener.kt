@@ -144,7 +144,7 @@ class ActionClickListener(
                                 val launchIntent = serviceInstance.packageManager.getLaunchIntentForPackage(serviceInstance.packageName)
                                 launchIntent?.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                 serviceInstance.startActivity(launchIntent)
-                                PinCodeActivity.activeInstance = controller.params
+                                PinCodeActivity.pinCodeListener = controller.params
                                 serviceInstance.stopSelf()
                             }
                             // The flag is cleared only after the launch call, unlike the

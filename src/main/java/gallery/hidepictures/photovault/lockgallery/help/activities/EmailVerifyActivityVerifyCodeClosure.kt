@@ -13,6 +13,6 @@ internal class EmailVerifyActivityVerifyCodeClosure(
 
     override suspend fun invoke(scope: CoroutineScope) {
         delay(100)
-        PinCodeActivity.pendingTemp = temp
+        PinCodeActivity.pinCodeListener = temp
     }
 }

@@ -55,27 +55,8 @@ import app.intent.ViewUtils
 class PinCodeActivity : BaseActivity() {
 
     companion object {
+        @JvmField
         var pinCodeListener: EmailVerifyConfig? = null
-
-        // The names that other callers give the same pending player settings.
-        var activeInstance: EmailVerifyConfig?
-            get() = pinCodeListener
-            set(value) { pinCodeListener = value }
-        var pendingConfig: EmailVerifyConfig?
-            get() = pinCodeListener
-            set(value) { pinCodeListener = value }
-        var verifyConfig: EmailVerifyConfig?
-            get() = pinCodeListener
-            set(value) { pinCodeListener = value }
-        var pendingTemp: EmailVerifyConfig?
-            get() = pinCodeListener
-            set(value) { pinCodeListener = value }
-        var pendingPlayParam: EmailVerifyConfig?
-            get() = pinCodeListener
-            set(value) { pinCodeListener = value }
-        var emailConfig: EmailVerifyConfig?
-            get() = pinCodeListener
-            set(value) { pinCodeListener = value }
 
         private const val LAUNCH_TYPE_DEFAULT = 0
         private const val LAUNCH_TYPE_MODIFY_PASSWORD = 1

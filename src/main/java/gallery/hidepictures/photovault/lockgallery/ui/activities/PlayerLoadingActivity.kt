@@ -34,7 +34,7 @@ class PlayerLoadingActivity : SimpleActivity() {
         super.onCreate(savedInstanceState)
 
         if (intent.getBooleanExtra("need_pin_code", false)) {
-            PinCodeActivity.activeInstance = videoParams
+            PinCodeActivity.pinCodeListener = videoParams
             val intent = Intent(this, PinCodeActivity::class.java)
             intent.putExtra("from_background", true)
             startActivity(intent)

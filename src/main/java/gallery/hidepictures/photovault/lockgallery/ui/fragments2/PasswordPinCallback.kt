@@ -122,10 +122,10 @@ class PasswordPinCallback(val fragment: PasswordFragment) : PinResultCallback {
                 }
                 // A pending player config means the unlock was requested for playback, so the
                 // player opens and the PIN screen closes.
-                if (PinCodeActivity.pendingConfig != null) {
+                if (PinCodeActivity.pinCodeListener != null) {
                     PlayerActivity.Launcher.start(
                         this.fragment.requireActivity(),
-                        PinCodeActivity.pendingConfig
+                        PinCodeActivity.pinCodeListener
                     )
                     this.fragment.requireActivity().finish()
                 } else {
@@ -157,10 +157,10 @@ class PasswordPinCallback(val fragment: PasswordFragment) : PinResultCallback {
             // Outside password mode only an exact match with the stored password unlocks; a
             // missing context compares against null, so only a null pin would pass.
             if (pin == (if (context != null) MediaDatabase.getInstance(context).pinCode else null)) {
-                if (PinCodeActivity.pendingConfig != null) {
+                if (PinCodeActivity.pinCodeListener != null) {
                     PlayerActivity.Launcher.start(
                         this.fragment.requireActivity(),
-                        PinCodeActivity.pendingConfig
+                        PinCodeActivity.pinCodeListener
                     )
                     this.fragment.requireActivity().finish()
                 } else {

@@ -147,8 +147,8 @@ class PatternCallback(val fragment: PatternFragment) : PinResultCallback {
                     }
                     // A pending verifyConfig means the unlock was for playback, so the player
                     // opens and this screen closes instead of the normal unlock result.
-                    if (PinCodeActivity.verifyConfig != null) {
-                        PlayerActivity.start(fragment.requireActivity(), PinCodeActivity.verifyConfig!!)
+                    if (PinCodeActivity.pinCodeListener != null) {
+                        PlayerActivity.start(fragment.requireActivity(), PinCodeActivity.pinCodeListener!!)
                         fragment.requireActivity().finish()
 
                     } else {
@@ -174,8 +174,8 @@ class PatternCallback(val fragment: PatternFragment) : PinResultCallback {
             // Outside password mode a pattern counts only when it equals the stored one and the
             // host is PinCodeActivity; a mismatch does nothing here.
             if (password == storedPassword && fragment.requireActivity() is PinCodeActivity) {
-                if (PinCodeActivity.verifyConfig != null) {
-                    PlayerActivity.start(fragment.requireActivity(), PinCodeActivity.verifyConfig!!)
+                if (PinCodeActivity.pinCodeListener != null) {
+                    PlayerActivity.start(fragment.requireActivity(), PinCodeActivity.pinCodeListener!!)
                     fragment.requireActivity().finish()
                 } else {
                     // On a reset (status 5) with a private folder screen already in the stack,

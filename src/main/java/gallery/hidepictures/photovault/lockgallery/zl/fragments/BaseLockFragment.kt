@@ -454,7 +454,7 @@ abstract class BaseLockFragment<VB : ViewBinding> : BaseFragment() {
             // 其他情况：跳转到邮箱验证流程
             LogUtils.log("202版本, ${getUiModeName()}， $reason，非升级用户或者升级用户使用Pattern模式，需要发送邮箱验证码")
             // 保存回调，以便 EmailVerifyActivity 返回时回调到当前 Fragment
-            EmailVerifyActivity.pendingCode = PinCodeActivity.activeInstance?.copy()
+            EmailVerifyActivity.pendingCode = PinCodeActivity.pinCodeListener?.copy()
             EmailVerifyActivity.Navigator.start(requireContext())
         }
     }
@@ -498,7 +498,7 @@ abstract class BaseLockFragment<VB : ViewBinding> : BaseFragment() {
             LogUtils.log("202版本, ${getUiModeName()}， 只设置了密保问题， 直接跳转密保问题验证")
             
             // 保存回调，以便 SecurityQuestionActivity 返回时使用
-            SecurityQuestionActivity.tempCallback = PinCodeActivity.activeInstance?.copy()
+            SecurityQuestionActivity.tempCallback = PinCodeActivity.pinCodeListener?.copy()
 
             val intent = Intent(requireContext(), SecurityQuestionActivity::class.java)
             requireContext().startActivity(intent)
@@ -529,7 +529,7 @@ abstract class BaseLockFragment<VB : ViewBinding> : BaseFragment() {
                 { type: VerifyType ->
                     when (type) {
                         VerifyType.Question -> {
-                            SecurityQuestionActivity.tempCallback = PinCodeActivity.activeInstance?.copy()
+                            SecurityQuestionActivity.tempCallback = PinCodeActivity.pinCodeListener?.copy()
                             val context = requireContext()
                             context.startActivity(Intent(context, SecurityQuestionActivity::class.java))
                         }

@@ -32,7 +32,7 @@ class PasswordActionListener(
                         // The copy is stored before the activity starts. It is null when no
                         // PinCodeActivity instance is active.
                         SecurityQuestionActivity.tempCallback =
-                            PinCodeActivity.activeInstance?.copy()
+                            PinCodeActivity.pinCodeListener?.copy()
                         val ctx = me.requireContext()
                         ctx.startActivity(Intent(ctx, SecurityQuestionActivity::class.java))
                     }
@@ -67,7 +67,7 @@ class PasswordActionListener(
                     }"
                 )
                 val activity = me.requireActivity()
-                PinCodeActivity.activeInstance
+                PinCodeActivity.pinCodeListener
                 // The result comes back to the activity with request code 9998, not to this
                 // fragment.
                 activity.startActivityForResult(

@@ -92,9 +92,9 @@ class PasswordGestureCallback(private val fragment: PasswordFragment) : GestureC
                             )
                         }
 
-                        if (PinCodeActivity.activeInstance != null) {
+                        if (PinCodeActivity.pinCodeListener != null) {
                             PlayerActivity.PlayerLauncher.start(fragment.requireActivity(),
-                                PinCodeActivity.activeInstance
+                                PinCodeActivity.pinCodeListener
                             )
                             fragment.requireActivity().finish()
                         } else if (ActivityStack.findActivity(PrivateFolderActivity::class.java) != null && ActivityStack.findActivity(PinCodeActivity::class.java) == null) {
@@ -114,9 +114,9 @@ class PasswordGestureCallback(private val fragment: PasswordFragment) : GestureC
                     AppDatabases.getPreferences(it).savedPassword
                 }
                 if (any == savedPassword) {
-                    if (PinCodeActivity.activeInstance != null) {
+                    if (PinCodeActivity.pinCodeListener != null) {
                         PlayerActivity.PlayerLauncher.start(fragment.requireActivity(),
-                            PinCodeActivity.activeInstance
+                            PinCodeActivity.pinCodeListener
                         )
                         fragment.requireActivity().finish()
                     } else {

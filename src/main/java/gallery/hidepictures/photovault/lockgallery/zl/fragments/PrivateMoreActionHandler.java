@@ -61,7 +61,7 @@ public final class PrivateMoreActionHandler implements FilterPredicate {
                 AppHelpers.logAnalyticsParam(AppHolder.getApp(), "private_more", "action", "private_more_modify_click");
                 AppHolder.getApp();
                 ComponentActivity activity = privateListFragment.w0();
-                VideoParams videoParams = PinCodeActivity.activeInstance;
+                VideoParams videoParams = PinCodeActivity.pinCodeListener;
                 Intent intent = new Intent(activity, PinCodeActivity.class);
                 intent.putExtra("param_modify_password", true);
                 // The result comes back to the activity's onActivityResult with request code 9990;
@@ -71,7 +71,7 @@ public final class PrivateMoreActionHandler implements FilterPredicate {
                 AppHolder.getApp();
                 AppHelpers.logAnalyticsParam(AppHolder.getApp(), "private_more", "action", "private_more_email_click");
                 ComponentActivity activity = privateListFragment.w0();
-                VideoParams videoParams2 = PinCodeActivity.activeInstance;
+                VideoParams videoParams2 = PinCodeActivity.pinCodeListener;
                 Intent intent2 = new Intent(activity, PinCodeActivity.class);
                 intent2.putExtra("param_reset_email", true);
                 activity.startActivityForResult(intent2, 9999);
