@@ -1,9 +1,6 @@
 package common
 
-import android.content.Context
 import android.os.Bundle
-import android.telephony.TelephonyManager
-import android.text.TextUtils
 import android.util.Log
 import ads.AdSlot
 import app.ads.pangle.PangleAdTypes
@@ -11,13 +8,12 @@ import app.bridge.PayloadHolder
 import app.model.IntHolder
 import org.json.JSONArray
 import org.json.JSONException
-import java.util.Locale
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 
 /**
  * Helpers of the ad request lists and of the coroutine code: the Pangle sources of an ad order,
- * the debug order override, the ad unit ids of the second AdMob account, the device's country,
+ * the debug order override, the ad unit ids of the second AdMob account,
  * failure reports, and packed duration values (as kotlin.time.Duration holds them: the value
  * shifted left by one, low bit 0 for nanoseconds, 1 for milliseconds).
  */
@@ -107,24 +103,6 @@ object CoroutineSuspender {
     @JvmStatic
     fun report(e: Throwable) {
         Log.e(TAG, "caught: " + e.message, e)
-    }
-
-    /**
-     * The device's country, upper case: the remote "ad_country_code", else the SIM's, else the
-     * default locale's; "" when none is known.
-     */
-    @JvmStatic
-    fun getCountryCode(context: Context?): String {
-        var code = config.RemoteConfig.getString("ad_country_code", "")
-        if (TextUtils.isEmpty(code) && context != null) {
-            code = try {
-                (context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager?)?.simCountryIso ?: ""
-            } catch (e: Exception) {
-                ""
-            }
-        }
-        if (TextUtils.isEmpty(code)) code = Locale.getDefault().country ?: ""
-        return code.uppercase(Locale.US)
     }
 
     /** The packed duration of [value] [unit]s: nanoseconds when they fit, else clamped milliseconds. */

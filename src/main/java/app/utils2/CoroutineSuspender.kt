@@ -645,6 +645,7 @@ class CoroutineSuspender(val kind: Int) : ListHolder, ObjectConstructor<Any>, p_
         }
 
         // Tries remote config, then SIM, then system locale, then default locale
+        @JvmStatic
         fun getCountryCode(context: Context): String {
             val defaultCode = ""
             var countryCode: String? = RemoteConfig.getString("ad_country_code", "")

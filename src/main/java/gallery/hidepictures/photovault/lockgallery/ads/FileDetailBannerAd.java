@@ -6,7 +6,7 @@ import ads.AdSlot;
 import ads.loader.AdHelper;
 import ads.source.AdSourceId;
 
-import common.CoroutineSuspender;
+import app.utils2.CoroutineSuspender;
 import app.util.AdPositionKey;
 
 import photo.filter.AdSlotId;

@@ -8,7 +8,7 @@ import ads.source.AdSourceId;
 
 import app.events.Analytics;
 import logging.Logger2;
-import common.CoroutineSuspender;
+import app.utils2.CoroutineSuspender;
 import app.util.AdPositionKey;
 
 import photo.filter.AdSlotId;

@@ -13,7 +13,7 @@ import gallery.hidepictures.photovault.lockgallery.common.utils.AdConfig;
 import gallery.hidepictures.photovault.lockgallery.common.utils.RemoveAdsBilling;
 import gallery.hidepictures.photovault.lockgallery.common.utils.StorageUtils;
 import ads.source.AdSourceId;
-import common.CoroutineSuspender;
+import app.utils2.CoroutineSuspender;
 import app.misc.DelegatingHolder;
 
 /**

@@ -7,7 +7,7 @@ import android.content.res.Resources
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
 import com.ga.editor.basecommon.language.LanguageUtils
-import common.CoroutineSuspender
+import app.utils2.CoroutineSuspender
 import java.util.Locale
 
 /**
