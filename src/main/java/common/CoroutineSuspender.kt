@@ -8,20 +8,15 @@ import app.bridge.PayloadHolder
 import app.model.IntHolder
 import org.json.JSONArray
 import org.json.JSONException
-import kotlin.time.DurationUnit
-import kotlin.time.toDuration
 
 /**
  * Helpers of the ad request lists and of the coroutine code: the Pangle sources of an ad order,
  * the debug order override, the ad unit ids of the second AdMob account,
- * failure reports, and packed duration values (as kotlin.time.Duration holds them: the value
- * shifted left by one, low bit 0 for nanoseconds, 1 for milliseconds).
+ * and failure reports.
  */
 object CoroutineSuspender {
     private const val TAG = "CoroutineSuspender"
     private const val PANGLE_APP_ID = "YOUR_PANGLE_APP_ID"
-    private const val MAX_MILLIS = Long.MAX_VALUE / 2
-    private const val MAX_NANOS = MAX_MILLIS / 1_000_000 * 1_000_000 - 1
 
     /**
      * Adds a Pangle request for each "pg-<kind>-<id>" entry of the JSON array [order] (kinds b,
@@ -104,19 +99,4 @@ object CoroutineSuspender {
     fun report(e: Throwable) {
         Log.e(TAG, "caught: " + e.message, e)
     }
-
-    /** The packed duration of [value] [unit]s: nanoseconds when they fit, else clamped milliseconds. */
-    @JvmStatic
-    fun toDuration(value: Long, unit: DurationUnit): Long {
-        val maxInUnit = MAX_NANOS.toDuration(DurationUnit.NANOSECONDS).toLong(unit)
-        return if (value in -maxInUnit..maxInUnit) {
-            value.toDuration(unit).inWholeNanoseconds shl 1
-        } else {
-            durationOfMillis(value.toDuration(unit).inWholeMilliseconds.coerceIn(-MAX_MILLIS, MAX_MILLIS))
-        }
-    }
-
-    /** The packed duration of [millis] milliseconds. */
-    @JvmStatic
-    fun durationOfMillis(millis: Long): Long = (millis shl 1) + 1
 }

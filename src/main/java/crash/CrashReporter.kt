@@ -26,6 +26,9 @@ class CrashReporter private constructor() {
     @Volatile
     private var userId: String? = null
 
+    /** Custom keys; each report carries their values at the time it is recorded. */
+    private val keys = java.util.concurrent.ConcurrentHashMap<String, String>()
+
     @Volatile
     private var context: Context? = null
 
@@ -37,6 +40,12 @@ class CrashReporter private constructor() {
     fun setUserId(id: String?) {
         userId = id
     }
+
+    fun setKey(key: String, value: String) {
+        keys[key] = value
+    }
+
+    fun logLong(value: Long, key: String) = setKey(key, value.toString())
 
     /** A breadcrumb that the next report carries. */
     fun log(msg: String?) {
@@ -54,7 +63,8 @@ class CrashReporter private constructor() {
         val user = userId
         val time = Date()
         val ctx = context ?: currentApplication()
-        writer.execute { writeReport(ctx, time, user, breadcrumbs, t) }
+        val keySnapshot = keys.toSortedMap()
+        writer.execute { writeReport(ctx, time, user, breadcrumbs, t, keySnapshot) }
     }
 
     fun record(t: Throwable?) = recordException(t)
@@ -74,7 +84,7 @@ class CrashReporter private constructor() {
         recordException(NonFatalMessage(message.orEmpty()))
     }
 
-    private fun writeReport(ctx: Context?, time: Date, user: String?, breadcrumbs: List<String>, t: Throwable) {
+    private fun writeReport(ctx: Context?, time: Date, user: String?, breadcrumbs: List<String>, t: Throwable, keys: Map<String, String>) {
         if (ctx == null) return
         try {
             val dir = File(ctx.filesDir, REPORT_DIR)
@@ -84,6 +94,8 @@ class CrashReporter private constructor() {
                 .append("time: ").append(timeFormat().format(time)).append('\n')
                 .append("user: ").append(user ?: "").append('\n')
                 .append("thread: ").append(Thread.currentThread().name).append('\n')
+            keys.forEach { (k, v) -> text.append(k).append(": ").append(v).append('\n') }
+            text
                 .append('\n').append(stack).append('\n')
                 .append("log:\n")
             breadcrumbs.forEach { text.append(it).append('\n') }

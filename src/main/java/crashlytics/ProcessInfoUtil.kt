@@ -2,7 +2,7 @@ package crashlytics
 
 import android.app.ActivityManager
 import android.content.Context
-import report.ProcessDetails
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport.Session.Event.Application.ProcessDetails
 
 object ProcessInfoUtil {
 
@@ -23,11 +23,11 @@ object ProcessInfoUtil {
                 continue
             }
 
-            val processInfoBuilder = ProcessDetails.Builder()
+            val processInfoBuilder = ProcessDetails.builder()
                 .setProcessName(processInfo.processName)
                 .setPid(processInfo.pid)
                 .setImportance(processInfo.importance)
-                .setIsDefaultProcess(processInfo.processName == myProcessName)
+                .setDefaultProcess(processInfo.processName == myProcessName)
             processes.add(processInfoBuilder.build())
         }
         return processes
@@ -38,10 +38,10 @@ object ProcessInfoUtil {
  * Always marked non-default; importance is 0 unless given.
  */
 fun createProcessInfo(processName: String, pid: Int, importance: Int = 0): ProcessDetails {
-    val processInfoBuilder = ProcessDetails.Builder()
+    val processInfoBuilder = ProcessDetails.builder()
         .setProcessName(processName)
         .setPid(pid)
         .setImportance(importance)
-        .setIsDefaultProcess(false)
+        .setDefaultProcess(false)
     return processInfoBuilder.build()
 }

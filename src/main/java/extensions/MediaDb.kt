@@ -14,7 +14,7 @@ import app.dispatch7.postAction as utilPostAction
 import app.deferred.getLocalizedFolderName as localizedFolderName
 import app.model2.FolderItem
 import gallery.hidepictures.photovault.lockgallery.database.interfaces.DateTakenDao
-import gallery.hidepictures.photovault.lockgallery.database.interfaces.MediaDao
+import app.media.query.MediaDao
 import gallery.hidepictures.photovault.lockgallery.ss.extensions.getFolderNameFromPath as shownFolderName
 
 /** The gallery database and file helpers, as receivers on a Context. */

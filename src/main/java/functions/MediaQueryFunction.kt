@@ -53,8 +53,8 @@ class MediaQueryFunction(val kind: Int) : Function1<Any?, Any?> {
                 // with no separator. For example, "x" becomes "deep_clean_detailx".
                 val param: String = p1 as String
                 val attempt: String = "deep_clean_detail" + param
-                // AppSession.prepare() runs before the event is logged on every call.
-                AppSession.prepare()
+                // AppSession.getInstance() runs before the event is logged on every call.
+                AppSession.getInstance()
                 Analytics.logEvent("deep_clean", "action", attempt, "SendGA: deep_clean -> ", attempt)
                 return Unit
             }

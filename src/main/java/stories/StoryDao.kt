@@ -4,8 +4,7 @@ import com.selvovan.room.bean.story.ImageStory
 
 /**
  * The `image_story` table: one row per story that the story maker built (its title, materials,
- * music, recommendation state and favorite flag). [app.dispatch4.ImageStoryDao] runs the queries;
- * the default methods at the end are the names the story inserter calls them by.
+ * music, recommendation state and favorite flag). [app.dispatch4.ImageStoryDao] runs the queries.
  */
 interface StoryDao {
     /** Inserts or replaces one story. */
@@ -21,7 +20,7 @@ interface StoryDao {
     fun countStoriesOnMatchDate(matchDate: Long, storyId: List<Int>): Int
 
     /** Deletes every row of the given story ids; returns the count deleted. */
-    fun deleteByStoryIds(storyIds: ArrayList<Int>): Int
+    fun deleteByStoryIds(storyIds: List<Int>): Int
 
     /** Stories of [generation] not yet recommended, leaving out the ids in [excludeIdList]. */
     fun getUnrecommendedStories(generation: Int, excludeIdList: List<Int>): List<ImageStory>
@@ -61,7 +60,10 @@ interface StoryDao {
 
     fun getStoryById(id: Long): ImageStory?
 
-    /** The newest story, null when the table is empty. */
+    /** Writes every column of [story] into the row of its id; returns the rows changed (0 when none has that id). */
+    fun update(story: ImageStory): Int
+
+    /** The first story by createTime, null when the table is empty. */
     fun getLatestStory(): ImageStory?
 
     fun deleteStory(id: Long)
@@ -74,19 +76,4 @@ interface StoryDao {
 
     /** Stories recommended on [recommendedDate], leaving out the ids in [excludeIdList]. */
     fun getRecommendedStoriesOn(recommendedDate: Long, excludeIdList: List<Int>): List<ImageStory>
-
-    /** [countStoriesOnMatchDate] under the name the story inserter uses. */
-    fun countMatches(matchDate: Long, storyIds: List<Int>): Int = countStoriesOnMatchDate(matchDate, storyIds)
-
-    /** Deletes the stored stories of [storyIds] so that new ones can take their place. */
-    fun replaceStories(storyIds: List<Int>): Int = deleteByStoryIds(ArrayList(storyIds))
-
-    /** [countStoriesOnMatchDate] under the other inserter's name. */
-    fun checkMatch(matchDate: Long, storyIds: List<Int>): Int = countStoriesOnMatchDate(matchDate, storyIds)
-
-    /** [replaceStories] under the other inserter's name. */
-    fun removeByStoryIds(storyIds: List<Int>): Int = replaceStories(storyIds)
-
-    /** [insertStories] under the name the story inserter uses. */
-    fun insertAll(stories: List<ImageStory>): List<Long> = insertStories(stories)
 }

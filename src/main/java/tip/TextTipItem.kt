@@ -101,7 +101,7 @@ class TextTipItem(val anchorView: View, private val onLinkClick: () -> Unit) : T
         }
 
         val tri = content.resources.getDimensionPixelSize(2131165455)
-        val tv1 = content.findViewById<View>(NPFog.d(2124667992))
+        val tv1 = content.findViewById<View>(NPFog.d(2124667992))!!
         if (LanguageUtils.isRtl(App.appContext)) {
             tv1.translationX = -tri.toFloat()
         } else {

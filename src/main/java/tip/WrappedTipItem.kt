@@ -77,7 +77,7 @@ class WrappedTipItem(private val anchorView: View) : TipItem {
         tv.text = String.format(string, "✨")
 
         val tri = content.resources.getDimensionPixelSize(2131165455)
-        val tv1 = content.findViewById<View>(NPFog.d(2124667992))
+        val tv1 = content.findViewById<View>(NPFog.d(2124667992))!!
         if (LanguageUtils.isRtl(App.appContext)) {
             tv1.translationX = -tri.toFloat()
         } else {

@@ -10,4 +10,8 @@ object MathUtils {
 
     @JvmStatic
     fun coerceAtMost(value: Long, maximumValue: Long): Long = value.coerceAtMost(maximumValue)
+
+    /** part as a whole percentage of total (0 when total is not positive), e.g. 50 of 200 is 25. */
+    @JvmStatic
+    fun percentOf(part: Long, total: Long): Int = if (total <= 0L) 0 else (part * 100L / total).toInt()
 }

@@ -19,8 +19,6 @@ import com.google.android.gms.internal.measurement.zzrw as zzpn
 import com.google.firebase.analytics.FirebaseAnalytics
 import common.CoroutineSuspender
 import constants.AdConstants
-import continuation.ContinuationBase
-import durations.DurationOps
 import app.events.Analytics
 import photo.filter.AdUnit as AdFilter
 import photo.filter.AdUnit as AdFilterB
@@ -28,18 +26,12 @@ import photo.filter.AdUnit as AdFilterC
 import photo.filter.AdSlotId as AdFilterF
 import photo.filter.AdSlotId as AdFilterG
 import photo.filter.AdSlotId as AdFilterH
-import kotlin.jvm.functions.Function2
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseActivity
 import handlers.PlatformHandlers
 import app.util4.AppHelper
 import app.misc.DelegatingHolder
-import jobs.DelayProvider
-import jobs.DisposeHandler
-import jobs.SuspendHelper
-import jobs.TimeoutCoroutine
-import jobs.TimeoutResult
 import launcher.CoroutineLauncher
 import media.ActionQueue
 import media.EmptyActionQueue
@@ -51,7 +43,6 @@ import phone.cleaner.cache.junk.utils.JunkFileUtils
 import ads.source.AdSourceId as PlacementA
 import ads.source.AdSourceId as PlacementB
 import ads.source.AdSourceId as PlacementC
-import ranges.RangeUtils
 import registry.Registrable
 import config.RemoteConfig
 import app.util.AdPositionKey as AdConfig
@@ -66,10 +57,8 @@ import java.io.File
 import java.util.ArrayList
 import java.util.Random
 import kotlin.coroutines.CoroutineContext
-import kotlin.coroutines.intrinsics.CoroutineSingletons
-import kotlin.coroutines.jvm.internal.ContinuationImpl
-import kotlin.time.DurationUnit
-import kotlinx.coroutines.TimeoutCancellationException
+import kotlin.time.Duration
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.internal.DiagnosticCoroutineContextException
 import kotlinx.coroutines.internal.ExceptionSuccessfullyProcessed
 import org.json.JSONArray
@@ -236,49 +225,10 @@ class AdHelper(val type: Int) : QueueProvider, Registrable, Supplier {
             return name.substring(0, Math.min(40, name.length))
         }
         
+        /** Runs [block], cancelling it and throwing TimeoutCancellationException after [timeMillis] ms (at once when not positive). */
         @JvmStatic
-        fun withTimeout(timeMillis: Long, block: Function2<Any?, Any?, Any?>, continuation: ContinuationImpl): Any? {
-            // A non-positive timeout fails before any timer is scheduled or the block runs.
-            if (timeMillis <= 0L) {
-                throw TimeoutCancellationException("Timed out immediately")
-            }
-            val coroutine = TimeoutCoroutine(timeMillis, continuation)
-            // The timeout is registered on the delay of the caller's context, and the returned
-            // handle is disposed when the coroutine completes so the timer does not outlive it.
-            val handle = DelayProvider.getDelay(coroutine.continuation.context)
-                .invokeOnTimeout(coroutine.timeMillis, coroutine, coroutine.parentContext)
-            coroutine.invokeOnCompletion(DisposeHandler(handle, 1))
-            // An exception thrown by the block is wrapped rather than rethrown, so it goes through
-            // the same completion path as a normal result.
-            var result: Any? = try {
-                block.invoke(coroutine, coroutine)
-            } catch (e: Throwable) {
-                TimeoutResult(false, e)
-            }
-            var outcome: Any? = CoroutineSingletons.COROUTINE_SUSPENDED
-            // If the block suspended, COROUTINE_SUSPENDED is returned unchanged and the result
-            // arrives later through the continuation.
-            if (result !== outcome) {
-                val state = coroutine.completeWith(result)
-                if (state !== SuspendHelper.waitingChildren) {
-                    if (state is TimeoutResult) {
-                        val cause = state.cause
-                        // Only this coroutine's own timeout is absorbed here. Any other failure,
-                        // including a timeout from a different coroutine, is rethrown.
-                        if (cause !is TimeoutCancellationException || cause.coroutine !== coroutine) {
-                            throw cause
-                        }
-                        if (result is TimeoutResult) {
-                            throw result.cause
-                        }
-                    } else {
-                        result = SuspendHelper.unbox(state)
-                    }
-                    outcome = result
-                }
-            }
-            return outcome
-        }
+        suspend fun <T> withTimeout(timeMillis: Long, block: suspend CoroutineScope.() -> T): T =
+            kotlinx.coroutines.withTimeout(timeMillis, block)
         
         @JvmStatic
         fun buildAdRequestsForActivity(activity: Activity, orderOverride: String?, config: AdConfig, highFilter: AdFilter?, mediumFilter: AdFilter?, regularFilter: AdFilter?, placement: PlacementA, adUnit: AdFilterF): DelegatingHolder {
@@ -669,57 +619,10 @@ class AdHelper(val type: Int) : QueueProvider, Registrable, Supplier {
             thread.uncaughtExceptionHandler.uncaughtException(thread, e)
         }
         
+        /** [withTimeout] for a [Duration], rounded up to whole milliseconds. */
         @JvmStatic
-        fun withTimeoutDuration(timeout: Long, block: Function2<Any?, Any?, Any?>, continuation: ContinuationBase): Any? {
-            var duration = timeout
-            var timeMillis = 0L
-            // A zero or negative timeout skips the conversion and leaves timeMillis at 0, so
-            // withTimeout throws TimeoutCancellationException at once.
-            if (duration > 0L) {
-                // Round up to whole milliseconds by adding 999999 ns.
-                val rounding = CoroutineSuspender.toDuration(999999L, DurationUnit.NANOSECONDS)
-                if (DurationOps.isInfinite(duration)) {
-                    if (DurationOps.isInfinite(rounding) && (duration xor rounding) < 0L) {
-                        throw IllegalArgumentException("Summing infinite durations of different signs yields an undefined result.")
-                    }
-                } else if (DurationOps.isInfinite(rounding)) {
-                    duration = rounding
-                } else {
-                    // The low bit of the packed duration tells which unit the value is held in.
-                    // The shifted halves can only be added directly when both operands use the
-                    // same unit; otherwise addMixedRanges combines them.
-                    val unitBit = duration.toInt() and 1
-                    if (unitBit == (rounding.toInt() and 1)) {
-                        val sum = (duration shr 1) + (rounding shr 1)
-                        if (unitBit == 0) {
-                            // Sums that fall outside this range no longer fit the finer unit, so
-                            // the result is converted to a millisecond-based duration instead.
-                            if (-4611686018426999999L <= sum && sum < 4611686018427000000L) {
-                                duration = sum shl 1
-                            } else {
-                                duration = CoroutineSuspender.durationOfMillis(sum / 1000000)
-                            }
-                        } else if (-4611686018426L <= sum && sum < 4611686018427L) {
-                            duration = (sum * 1000000) shl 1
-                        } else {
-                            duration = CoroutineSuspender.durationOfMillis(RangeUtils.coerceMillis(sum))
-                        }
-                    } else if (unitBit == 1) {
-                        duration = DurationOps.addMixedRanges(duration shr 1, rounding shr 1)
-                    } else {
-                        duration = DurationOps.addMixedRanges(rounding shr 1, duration shr 1)
-                    }
-                }
-                // When the low bit is 1 the value is already held in milliseconds and is taken by
-                // shifting; otherwise it is converted through toLong.
-                timeMillis = if ((duration.toInt() and 1) == 1 && !DurationOps.isInfinite(duration)) {
-                    duration shr 1
-                } else {
-                    DurationOps.toLong(duration, DurationUnit.MILLISECONDS)
-                }
-            }
-            return withTimeout(timeMillis, block, continuation as ContinuationImpl)
-        }
+        suspend fun <T> withTimeoutDuration(timeout: Duration, block: suspend CoroutineScope.() -> T): T =
+            kotlinx.coroutines.withTimeout(timeout, block)
         
         @JvmStatic
         fun toJsonPath(size: Int, stack: IntArray, pathNames: Array<String?>, pathIndices: IntArray): String {

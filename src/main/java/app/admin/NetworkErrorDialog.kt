@@ -73,11 +73,11 @@ class NetworkErrorDialog(
                 }, color), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
 
-            textView.text = spannable
+            messageView.text = spannable
             // ClickableSpan receives taps only with LinkMovementMethod; the transparent highlight
             // hides the pressed-link background.
-            textView.movementMethod = LinkMovementMethod.getInstance()
-            textView.highlightColor = Color.TRANSPARENT
+            messageView.movementMethod = LinkMovementMethod.getInstance()
+            messageView.highlightColor = Color.TRANSPARENT
 
             // Close listener
             imageView.setDebouncedClickListener(600L) {
@@ -85,7 +85,7 @@ class NetworkErrorDialog(
             }
 
             // Outside click closes dialog
-            rootLayout.setDebouncedClickListener(600L) {
+            rootView.setDebouncedClickListener(600L) {
                 dismiss()
             }
         }

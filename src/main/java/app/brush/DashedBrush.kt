@@ -55,7 +55,7 @@ class DashedBrush(
                 alpha = config.alpha
                 pathEffect =
                     DashPathEffect(
-                        floatArrayOf(config.strokeWidth * 2, config.strokeWidth * 2 * config.dashRatio),
+                        floatArrayOf(config.strokeWidth * 2, config.strokeWidth * 2 * config.dashLineSpaceScale),
                         0f
                     )
             }

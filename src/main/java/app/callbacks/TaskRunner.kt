@@ -45,7 +45,7 @@ import gallery.hidepictures.photovault.lockgallery.ui.activities.WelcomeActivity
 import gallery.hidepictures.photovault.lockgallery.screens.fragments.VideoFragment
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import gallery.hidepictures.photovault.lockgallery.widget.VideoSpeedSlider
-import gallery.hidepictures.photovault.lockgallery.ads.AbstractSplashAdHelper
+import gallery.hidepictures.photovault.lockgallery.ads.SplashFullAdHelper2
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.PrivateBackup
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.SixteenCharNameFilter
 import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils
@@ -75,10 +75,10 @@ class TaskRunner(
             }
 
             17 -> {
-                val helper = target as AbstractSplashAdHelper
+                val helper = target as SplashFullAdHelper2
                 // Drain the queued tasks until the queue is empty
                 while (true) {
-                    val tasks = helper.pendingTasks
+                    val tasks = helper.pendingTasks ?: break
                     if (tasks.isEmpty()) {
                         break
                     }

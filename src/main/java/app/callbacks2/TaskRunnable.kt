@@ -259,7 +259,7 @@ class TaskRunnable(
                     values.put("title", MediaUtils.getFileName(start[0]))
                     // Rows in the uri whose data column equals the path get that path, with its
                     // file name as both the display name and the title.
-                    AppSession.appContext().contentResolver.update(end, values, "${MediaStore.MediaColumns.DATA} = ?", start)
+                    AppSession.getInstance().contentResolver.update(end, values, "${MediaStore.MediaColumns.DATA} = ?", start)
                 } catch (access: Exception) {
                     // Any failure of the update is dropped and the task ends quietly.
                     return

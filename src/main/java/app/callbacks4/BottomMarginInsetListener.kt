@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
-import eventlist.ListenerList
+import app.playerutil.PlayerListenerList as ListenerList
 import gallery.hidepictures.photovault.lockgallery.biz.story.StoryHomeActivity
 import systembars.SystemBarInsets
 

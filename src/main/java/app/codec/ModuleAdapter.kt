@@ -230,7 +230,7 @@ class ModuleAdapter(val kind: Int) : JsonTransform.ObjectParser, ListenerSet.Eve
         fun concatAndLoadSession(first: String, second: String, expression: String?): String {
             val joined = first + second
             // Result unused; `expression` is also ignored.
-            AppSession.current()
+            AppSession.getInstance()
             return joined
         }
 

@@ -305,8 +305,8 @@ class MultiTypeAdapter(
         @JvmStatic
         inline fun logWithTag(name: String?, param: String?, value: String?) {
             // The first call's result is discarded; the session is fetched again for tracking.
-            AppSession.current()
-            EventTracker.track(AppSession.current(), name, param, value)
+            AppSession.getInstance()
+            EventTracker.track(AppSession.getInstance(), name, param, value)
         }
 
         @JvmStatic

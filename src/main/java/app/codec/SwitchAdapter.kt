@@ -291,7 +291,7 @@ class SwitchAdapter(
 
         @JvmStatic
         fun trackAndLog(name: String?, param: String?, value: String?, prefix: String, message: String) {
-            EventTracker.track(AppSession.current(), name, param, value)
+            EventTracker.track(AppSession.getInstance(), name, param, value)
             DebugLog.write(prefix + message)
         }
     }

@@ -86,9 +86,9 @@ class DeferredActionTask(
                     // A set that is still running is not restarted; only the session is marked
                     // active.
                     if (secondarySet != null && secondarySet.isRunning) {
-                        AppSession.markActive()
+                        AppSession.reset()
                     } else if (controller.runningSet == null) {
-                        AppSession.markActive()
+                        AppSession.reset()
                         // The progress animator has no listener here, so it only delays the fade
                         // by 1000 ms. The whole sequence takes 1000 + 300 = 1300 ms.
                         val progressAnimator = ValueAnimator.ofFloat(0f, 1f).apply {

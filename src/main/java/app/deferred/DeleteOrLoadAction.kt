@@ -22,10 +22,10 @@ class DeleteOrLoadAction(
 	{
 		when (kind) {
 			0 -> {
-				val image = p1 as k0.a_2?
+				val image = p1 as androidx.documentfile.provider.DocumentFile?
 				val newPath = first as String
 				// The raw path is the fallback model when the lookup gives no image.
-				val model: Comparable<*> = image?.h() ?: newPath
+				val model: Comparable<*> = image?.uri ?: newPath
 				val options = fourth as f3.f_2
 				val listener = callback as ListSetupAction
 				val context = third as Context

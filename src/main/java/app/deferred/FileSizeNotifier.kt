@@ -23,10 +23,10 @@ class FileSizeNotifier(
         try {
             val dialogHelper = LowMemoryDialogHelper()
             dialogHelper.show(
-                host = activity,
-                fileSizeRequired = formattedFileSize,
-                fileSizeAvailable = formattedSizeWithOffset,
-                isRecyclingBin = true
+                activity = activity,
+                storagePercent = formattedFileSize,
+                needToClean = formattedSizeWithOffset,
+                canClose = true
             )
         } catch (ignored: Exception) {
             // exceptions are ignored

@@ -44,11 +44,11 @@ class ImageLoadAction private constructor(
 	{
 		when (kind) {
 			0 -> {
-				val image = value as k0.a_2?
+				val image = value as androidx.documentfile.provider.DocumentFile?
 				val newPath = path
 				// When the lookup gives no image, or its h() is null, the raw path becomes the
 				// load model.
-				val model: Comparable<*> = image?.h() ?: newPath
+				val model: Comparable<*> = image?.uri ?: newPath
 				val imageView = target as ImageView
 				val runnable =
 					TaggedImageLoader(

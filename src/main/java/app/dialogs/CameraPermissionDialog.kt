@@ -24,8 +24,7 @@ class CameraPermissionDialog(
     private val binding by lazy { LayoutCameraPermissionBinding.inflate(layoutInflater) }
 
     // Provide the binding so that BaseDialog2 knows which view to show.
-    override val viewBinding: LayoutCameraPermissionBinding
-        get() = binding
+    override fun getViewBinding(): LayoutCameraPermissionBinding = binding
 
     /**
      * Both choices dismiss before reporting, so onResult runs after the dialog is closed; an

@@ -5,7 +5,7 @@ import android.app.Activity
 import android.widget.ImageView
 import app.dispatch3.AppUtils
 import display.ScreenUtils2
-import format.DurationFormatter
+import extensions.highlightText
 import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.BaseDialog2
 import gallery.hidepictures.photovault.lockgallery.lib.mm.views.TypeFaceButton
 import gallery.hidepictures.photovault.lockgallery.lib.mm.views.TypeFaceTextView
@@ -62,7 +62,7 @@ object FreeSpaceDialogHelper {
             // Listener: Formats message and highlights freeSize
             val bodyMessage = activity.resources.getString(2131886676, freeSize)
             // freeSize must appear verbatim in bodyMessage for the highlight to find it.
-            DurationFormatter.highlight(body, activity.resources.getColor(NPFog.d(2125453483)), bodyMessage, freeSize)
+            body.highlightText(activity.resources.getColor(NPFog.d(2125453483)), bodyMessage, freeSize)
 
             // Listener: Button dismisses the dialog
             val button = dialog.findViewById<TypeFaceButton>(NPFog.d(2124667258))!!

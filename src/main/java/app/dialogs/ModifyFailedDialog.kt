@@ -20,7 +20,7 @@ class ModifyFailedDialog(private val activity: Activity, private val listener: (
 
         // Uses ViewBinding with lazy initialization to inflate dialog layout
         val binding by lazy { DialogModifyFailedBinding.inflate(activity.layoutInflater) }
-        val view: NestedScrollView = binding.root
+        val view: NestedScrollView = binding.rootView
 
         // Creates BaseDialog with custom style for full-screen dialog
         val dialog = BaseDialog2(activity, 2131951897)

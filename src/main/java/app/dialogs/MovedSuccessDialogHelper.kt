@@ -39,7 +39,7 @@ class MovedSuccessDialogHelper(
 
         // Listener: Builds the colored success message
         val coloredText = binding.root.context.getString(NPFog.d(2126240875))
-        val coloredMessage = ListChunker.colorize(Color.parseColor("#F8931E"), coloredText)
+        val coloredMessage = ListChunker.highlightHtmlBold(Color.parseColor("#F8931E"), coloredText)
         binding.messageText.text = coloredMessage
 
         // Listener: Dismisses dialog and triggers callback when button is clicked

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.method.LinkMovementMethod
+import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBinding
 import app.dispatch.RadioInitializer
 import app.dispatch.SwitchSupplier2
@@ -42,7 +43,7 @@ class NetworkErrorDialog(context: Context, val onCancel: () -> Unit, val onResul
 		alertMsg = remainingTextAfterRemovingTags
 
 		val message = layoutBinding.messageView
-		val color = M.a_2.getColor(context, 2131099769)
+		val color = ContextCompat.getColor(context, 2131099769)
 
 		val spannableString = SpannableString(alertMsg)
 		// Searched again in the tag-free text, so the first occurrence of the phrase wins even if
@@ -61,7 +62,7 @@ class NetworkErrorDialog(context: Context, val onCancel: () -> Unit, val onResul
 
 		// Clicks within 600 ms of the previous one are dropped, so the result fires once per
 		// press.
-		ClickDebouncer.singleClick(layoutBinding.textView, 600L) {
+		ClickDebouncer.singleClick(layoutBinding.errorMsgView, 600L) {
 			onResult.invoke(true)
 			dismiss()
 		}

@@ -22,8 +22,7 @@ class ShowHdAdDialog(
 ) {
 
     private val binding by lazy { DialogShowHdAdBinding.inflate(layoutInflater) }
-    override val viewBinding: DialogShowHdAdBinding
-        get() = binding
+    override fun getViewBinding(): DialogShowHdAdBinding = binding
 
     /** The hide callback, under the name the click handlers read. */
     val onDismiss: (() -> Unit)? get() = onHideCallback
@@ -44,7 +43,7 @@ class ShowHdAdDialog(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding.adImage.setOnClickListener {
+        binding.imageView.setOnClickListener {
             dismiss()
             onConfirm.invoke()
         }

@@ -26,9 +26,9 @@ class WhatsAppPrompt {
         if (activity.isDestroyed || activity.isFinishing) return
 
         // The return value is unused; the same context is fetched again for the log call below.
-        AppSession.appContext()
+        AppSession.getInstance()
         // Logs the event with the application context
-        AdHelper.logSimpleEvent(AppSession.appContext(), "whatsapp", "action", "whatsapp_ask_show")
+        AdHelper.logSimpleEvent(AppSession.getInstance(), "whatsapp", "action", "whatsapp_ask_show")
         AppUtils.logMessage("SendGA: whatsapp -> whatsapp_ask_show")
 
         val binding = DialogWhatAppBinding.inflate(activity.layoutInflater)

@@ -331,9 +331,9 @@ class ActionLambda(
             Unit
         }
         10 -> {
-            AppSession.current()
-            EventLogger.log(AppSession.current(), "sd", "action", "sd_access_set")
-            AppSession.current()
+            AppSession.getInstance()
+            EventLogger.log(AppSession.getInstance(), "sd", "action", "sd_access_set")
+            AppSession.getInstance()
             val state = first as DialogState
             // confirmed is set before dismiss, and onConfirm runs after the dialog is gone.
             state.confirmed = true
@@ -524,7 +524,7 @@ class ActionLambda(
                         dao.upsert(resolvedMedia)
                     }
                 } else {
-                    AppSession.current()
+                    AppSession.getInstance()
                 }
             }
             Unit

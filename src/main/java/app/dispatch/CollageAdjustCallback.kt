@@ -142,9 +142,9 @@ class CollageAdjustCallback(@JvmField val target: Any?, @JvmField val kind: Int)
     9 -> target as View
     10 -> {
         (target as DCResultActivity).finish()
-        AppSession.get()
-        Tracker.logEvent(AppSession.get(), "deep_clean", "action", "deep_quit_click_3_yes")
-        AppSession.get()
+        AppSession.getInstance()
+        Tracker.logEvent(AppSession.getInstance(), "deep_clean", "action", "deep_quit_click_3_yes")
+        AppSession.getInstance()
         Unit
     }
     11 -> {

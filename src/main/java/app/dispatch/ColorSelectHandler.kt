@@ -26,15 +26,15 @@ class ColorSelectHandler(val kind: Int, val source: Any?, val holder: Any?) :
                 val colorView = holder as ColorView
                 if (isCurrColor) {
                     // Callback c gets the color only when the item becomes selected.
-                    colorView.c.invoke(snapshotSubpath.color)
+                    colorView.colorBlock.invoke(snapshotSubpath.color)
                 }
                 // Flag i is true only for the first delivery; it is cleared first, so j receives
                 // true exactly once and false every time after.
-                if (colorView.i) {
-                    colorView.i = false
-                    colorView.j.invoke(snapshotSubpath.color, true)
+                if (colorView.userSelected) {
+                    colorView.userSelected = false
+                    colorView.colorSelect.invoke(snapshotSubpath.color, true)
                 } else {
-                    colorView.j.invoke(snapshotSubpath.color, false)
+                    colorView.colorSelect.invoke(snapshotSubpath.color, false)
                 }
                 return Unit
             }
@@ -42,7 +42,7 @@ class ColorSelectHandler(val kind: Int, val source: Any?, val holder: Any?) :
             else -> {
                 first as Throwable
                 second as Unit
-                third as kotlin.coroutines.d_2
+                third as kotlin.coroutines.CoroutineContext
                 val mutex = source as Mutex
                 // unlock(null) skips the owner check and clears the owner, then releases the lock.
                 mutex.unlock(null)

@@ -28,7 +28,7 @@ class LazyValueFactory(val kind: Int) : () -> Unit {
     private fun showRecentPhotoNotice() {
         try {
             val context = GalleryNotifier.context
-            val recent = GalleryDatabase.getInstance(context).mediaDao().getRecent()
+            val recent = GalleryDatabase.getInstance(context).mediaDao().getRecentMedia()
             val medium = recent.firstOrNull { !it.isPrivate && it.deletedTS == 0L }
             if (medium != null) {
                 GalleryNotifier.showNotification(

@@ -3,7 +3,7 @@ package app.dispatch
 import androidx.room.RoomRawQuery
 import androidx.sqlite.SQLiteConnection
 import com.bramerel.edit.neweditor.adjust.CurveHelper
-import entities.FavoritesEntity
+import app.gallery.model.Favorite as FavoritesEntity
 import gallery.hidepictures.photovault.lockgallery.database.interfaces.ArrangeDeleteDao
 import gallery.hidepictures.photovault.lockgallery.database.interfaces.MediaAdapterCallback
 import gallery.hidepictures.photovault.lockgallery.database.interfaces.MediumDeleteDao

@@ -136,14 +136,14 @@ class StrokeDrawable : Drawable() {
                 val path = Path()
                 contour.forEachIndexed { index, point ->
                     if (index == 0) {
-                        path.moveTo(point.x, point.y)
+                        path.moveTo(point.x.toFloat(), point.y.toFloat())
                     } else {
-                        path.lineTo(point.x, point.y)
+                        path.lineTo(point.x.toFloat(), point.y.toFloat())
                     }
                 }
                 // Close the outline back to its first point
                 if (contour.size > 2) {
-                    path.lineTo(contour[0].x, contour[0].y)
+                    path.lineTo(contour[0].x.toFloat(), contour[0].y.toFloat())
                 }
                 block(path)
             }

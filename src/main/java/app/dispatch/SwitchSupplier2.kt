@@ -121,7 +121,7 @@ class SwitchSupplier2(
         // The wrapped callback runs before the session is recorded; if it throws, nothing is
         // recorded.
         t.invoke()
-        AppSession.record()
+        AppSession.reset()
         return kotlin.Unit
     }
 

@@ -32,7 +32,7 @@ class TaskDispatchFunction(
             }
             6 -> {
                 val list = second as List<*>
-                (first as MediaAdapterCallback).insertAdapter.insertAll(connection, list)
+                (first as MediaAdapterCallback).insertAdapter.insert(connection, list as List<Medium>)
                 list
             }
             7 -> {

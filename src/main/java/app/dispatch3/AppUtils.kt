@@ -128,11 +128,11 @@ open class AppUtils : AppDataProvider, ObjectConstructor<Any>, ViewMarker, Value
         }
         @JvmStatic
         fun logEvent(content: String) {
-            AppSession.check()
+            AppSession.reset()
         }
         @JvmStatic
         fun logMessage(content: String) {
-            AppSession.check()
+            AppSession.reset()
         }
         @JvmStatic
         fun formatLongDate(timestamp: Long): String {
@@ -286,7 +286,7 @@ open class AppUtils : AppDataProvider, ObjectConstructor<Any>, ViewMarker, Value
         }
         @JvmStatic
         fun logDebug(content: String) {
-            AppSession.check()
+            AppSession.reset()
         }
         @JvmStatic
         fun escapeBytes(input: ByteString): String {

@@ -11,7 +11,7 @@ import androidx.sqlite.SQLiteStatement
 import app.gallery.model.FolderItem
 import app.gallery.model.PrivateFolder
 import app.timegroup.SeasonGroup
-import gallery.hidepictures.photovault.lockgallery.business.main.MainViewModel
+import gallery.hidepictures.photovault.lockgallery.biz.main.MainViewModel
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import gallery.hidepictures.photovault.lockgallery.zl.views.FastStickView
 import kotlinx.serialization.json.JsonElement
@@ -425,7 +425,7 @@ class DefaultVisibleCallback(val selector: Int) : (Any?) -> Any? {
             }
             9 -> {
                 val folderItem = p as FolderItem
-        MainViewModel.prefs
+        MainViewModel.settings
         val path = folderItem.path
         // This keeps only the text after the last '/': path "/a/Camera" with 12 items gives
         // "Camera cnt=12". A path with no '/' is used whole, and a path ending in '/' gives an

@@ -7,12 +7,7 @@ import androidx.room.util.appendPlaceholders
 import androidx.room.util.performBlocking
 import androidx.sqlite.SQLiteStatement
 import app.converters.CoroutineLauncher
-import app.dispatch.ActionInvoker
-import app.dispatch.ActionLambda
-import app.dispatch.MultiQueryCallback
-import app.dispatch.MultiTaskCallback
 import app.labels.LabelConverter
-import app.tasks.LongListQuery
 import com.selvovan.room.bean.story.ImageStory
 import stories.StoryDao
 
@@ -116,7 +111,7 @@ class ImageStoryDao(
   }
 
   override fun saveStory(story: ImageStory) {
-    performBlocking(__db, false, true, ActionLambda(2, this, story))
+    performBlocking(__db, false, true, StorySave(this, story))
   }
 
   override fun getStoriesByTime(time: Long): List<ImageStory> {
@@ -141,19 +136,19 @@ class ImageStoryDao(
     val _sql: String = _stringBuilder.toString()
     // The placeholder count is passed along so binding fills exactly the slots written into the
     // SQL, with matchDate bound after them.
-    return performBlocking(__db, true, false, StoryCountOnMatchDateQuery(_sql, storyId, _inputSize, matchDate))
+    return performBlocking(__db, true, false, CountQuery(_sql, storyId, _inputSize, matchDate)) as Int
   }
 
   /**
    * An empty list produces "IN ()", which deletes nothing and returns 0.
    */
-  override fun deleteByStoryIds(storyIds: ArrayList<Int>): Int {
+  override fun deleteByStoryIds(storyIds: List<Int>): Int {
     val _stringBuilder: StringBuilder = StringBuilder()
     _stringBuilder.append("DELETE FROM image_story WHERE storyId IN (")
     appendPlaceholders(_stringBuilder, storyIds.size)
     _stringBuilder.append(")")
     val _sql: String = _stringBuilder.toString()
-    return performBlocking(__db, false, true, MultiTaskCallback(1, _sql, storyIds))
+    return performBlocking(__db, false, true, StoryIdsDelete(_sql, storyIds))
   }
 
   /**
@@ -167,7 +162,7 @@ class ImageStoryDao(
     appendPlaceholders(_stringBuilder, excludeIdList.size)
     _stringBuilder.append(") ORDER BY createTime DESC")
     val _sql: String = _stringBuilder.toString()
-    return performBlocking(__db, true, false, UnrecommendedStoriesQuery(_sql, generation, excludeIdList, this))
+    return performBlocking(__db, true, false, ImageStoryFilterQuery(_sql, generation, excludeIdList, this)) as List<ImageStory>
   }
 
   override fun getStories(): List<ImageStory> {
@@ -183,7 +178,7 @@ class ImageStoryDao(
     appendPlaceholders(_stringBuilder, ids.size)
     _stringBuilder.append(")")
     val _sql: String = _stringBuilder.toString()
-    return performBlocking(__db, false, true, RecommendationUpdate(recommendedDate, _sql, ids))
+    return performBlocking(__db, false, true, UpdateIdsAndCount(recommendedDate, _sql, ids))
   }
 
   override fun getStoryIdsByGeneration(generation: Int): List<Int> {
@@ -191,11 +186,11 @@ class ImageStoryDao(
   }
 
   override fun updateStoryField(value: Int, id: Long) {
-    performBlocking(__db, false, true, StoryFieldUpdate(value, id))
+    performBlocking(__db, false, true, TitleLocationUpdate(value, id))
   }
 
   override fun clearStories() {
-    performBlocking(__db, false, true, ActionInvoker(1))
+    performBlocking(__db, false, true, StoriesClear())
   }
 
   override fun getStoriesAfter(time: Long): List<ImageStory> {
@@ -212,7 +207,7 @@ class ImageStoryDao(
     _stringBuilder.append("?")
     _stringBuilder.append("  ORDER BY createTime DESC")
     val _sql: String = _stringBuilder.toString()
-    return performBlocking(__db, true, false, StoryIdsOnMatchDateQuery(_sql, storyIds, _inputSize, matchDate))
+    return performBlocking(__db, true, false, IntListQuery(_sql, storyIds, _inputSize, matchDate)) as List<Int>
   }
 
   override fun getStoriesByMatchDates(matchDates: ArrayList<Long>): List<ImageStory> {
@@ -233,11 +228,11 @@ class ImageStoryDao(
    * Returns the row ids from the inserts, in the input order.
    */
   override fun insertStories(stories: List<ImageStory>): List<Long> {
-    return performBlocking(__db, false, true, MultiQueryCallback(1, this, stories))
+    return performBlocking(__db, false, true, StoriesInsert(this, stories))
   }
 
   override fun updateStoryTimes(value: Int, date: Long, id: Long) {
-    performBlocking(__db, false, true, StoryTimesUpdate(value, id, date))
+    performBlocking(__db, false, true, FavoriteUpdate(value, date, id))
   }
 
   override fun getRecommendedStories(): List<ImageStory> {
@@ -249,7 +244,11 @@ class ImageStoryDao(
   }
 
   override fun getMatchDates(): List<Long> {
-    return performBlocking(__db, true, false, LongListQuery(1))
+    return performBlocking(__db, true, false, MatchDatesQuery())
+  }
+
+  override fun update(story: ImageStory): Int {
+    return performBlocking(__db, false, true, StoryUpdate(this, story))
   }
 
   override fun getStoryById(id: Long): ImageStory? {
@@ -261,11 +260,11 @@ class ImageStoryDao(
   }
 
   override fun deleteStory(id: Long) {
-    performBlocking(__db, false, true, StoryDelete(id, 0))
+    performBlocking(__db, false, true, StoryIdUpdate(id, 0))
   }
 
   override fun updateFilterName(id: Long, filterName: String) {
-    performBlocking(__db, false, true, FilterNameUpdate(filterName, id))
+    performBlocking(__db, false, true, FilterOrSeenUpdate(filterName, id))
   }
 
   override fun deleteStoriesBefore(time: Long) {
@@ -286,6 +285,6 @@ class ImageStoryDao(
     // recommendStatus >= 1 admits every nonzero recommended status, not only 1.
     _stringBuilder.append(" AND recommendStatus >= 1 ORDER BY createTime DESC")
     val _sql: String = _stringBuilder.toString()
-    return performBlocking(__db, true, false, RecommendedStoriesOnDateQuery(_sql, excludeIdList, _inputSize, recommendedDate, this))
+    return performBlocking(__db, true, false, ImageStoryListByIdsQuery(_sql, excludeIdList, _inputSize, recommendedDate, this)) as List<ImageStory>
   }
 }

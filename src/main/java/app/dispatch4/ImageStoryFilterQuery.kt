@@ -126,15 +126,15 @@ class ImageStoryFilterQuery private constructor(
                     } else {
                         _tmpSubTitle = _stmt.getText(_columnIndexOfSubTitle)
                     }
-                    val _tmpMaterialList: List<String>
+                    val _tmpMaterialList: MutableList<String>
                     val _tmp: String
                     _tmp = _stmt.getText(_columnIndexOfMaterialList)
                     // The list columns are decoded with the dao's converters.
-                    _tmpMaterialList = __converters.splitList(_tmp)
-                    val _tmpPlayList: List<String>
+                    _tmpMaterialList = __converters.parseList(_tmp)
+                    val _tmpPlayList: MutableList<String>
                     val _tmp_1: String
                     _tmp_1 = _stmt.getText(_columnIndexOfPlayList)
-                    _tmpPlayList = __converters.splitList(_tmp_1)
+                    _tmpPlayList = __converters.parseList(_tmp_1)
                     val _tmpMusicKey: String
                     _tmpMusicKey = _stmt.getText(_columnIndexOfMusicKey)
                     val _tmpCover: String
@@ -159,7 +159,7 @@ class ImageStoryFilterQuery private constructor(
                     } else {
                         _tmpAllLabels = _stmt.getText(_columnIndexOfAllLabels)
                     }
-                    val _tmpAllLabels_1: List<String>
+                    val _tmpAllLabels_1: List<com.selvovan.room.bean.story.PictureAttribute>
                     // parseLabels receives null when the stored labels are NULL.
                     _tmpAllLabels_1 = LabelConverter.parseLabels(_tmpAllLabels)
                     val _tmpExtra: String

@@ -88,16 +88,16 @@ class ImageStoryListByIdsQuery(
                 } else {
                     _tmpSubTitle = _stmt.getText(_columnIndexOfSubTitle)
                 }
-                val _tmpMaterialList: List<String>
+                val _tmpMaterialList: MutableList<String>
                 val _tmp: String
                 _tmp = _stmt.getText(_columnIndexOfMaterialList)
                 // The dao's converters are looked up again for each row. The stored text is split
                 // into a list.
-                _tmpMaterialList = source.converters.splitList(_tmp)
-                val _tmpPlayList: List<String>
+                _tmpMaterialList = source.converters.parseList(_tmp)
+                val _tmpPlayList: MutableList<String>
                 val _tmp_1: String
                 _tmp_1 = _stmt.getText(_columnIndexOfPlayList)
-                _tmpPlayList = source.converters.splitList(_tmp_1)
+                _tmpPlayList = source.converters.parseList(_tmp_1)
                 val _tmpMusicKey: String
                 _tmpMusicKey = _stmt.getText(_columnIndexOfMusicKey)
                 val _tmpCover: String
@@ -122,7 +122,7 @@ class ImageStoryListByIdsQuery(
                 } else {
                     _tmpAllLabels = _stmt.getText(_columnIndexOfAllLabels)
                 }
-                val _tmpAllLabels_1: List<String>
+                val _tmpAllLabels_1: List<com.selvovan.room.bean.story.PictureAttribute>
                 // A NULL allLabels value is passed to parseLabels as null.
                 _tmpAllLabels_1 = LabelConverter.parseLabels(_tmpAllLabels)
                 val _tmpExtra: String

@@ -92,7 +92,7 @@ class PritaRia private constructor(
                         _tmpAllLabels = _stmt.getText(5)
                     }
                     // The converter receives a possibly null string for media without labels.
-                    val _tmpuid: List<String> = _arg.converters.fromString(_tmpAllLabels)
+                    val _tmpuid: List<String> = app.converters.LabelConverter.fromString(_tmpAllLabels)
                     _item = FeedItem(_tmpFullPath, _tmpDateTaken, _tmpLngValue.toFloat(),
                             _tmpLatValue.toFloat(), _tmpAddressCity, _tmpuid)
                     _result.add(_item)

@@ -127,16 +127,16 @@ class StoryAndCityGroupQuery private constructor(
                     } else {
                         _tmpSubTitle = _stmt.getText(_columnIndexOfSubTitle)
                     }
-                    val _tmpMaterialList: List<String>
+                    val _tmpMaterialList: MutableList<String>
                     val _tmp: String
                     _tmp = _stmt.getText(_columnIndexOfMaterialList)
                     // materialList and playList are stored as single text values and split into
                     // lists by the dao's converter.
-                    _tmpMaterialList = __converters.splitList(_tmp)
-                    val _tmpPlayList: List<String>
+                    _tmpMaterialList = __converters.parseList(_tmp)
+                    val _tmpPlayList: MutableList<String>
                     val _tmp_1: String
                     _tmp_1 = _stmt.getText(_columnIndexOfPlayList)
-                    _tmpPlayList = __converters.splitList(_tmp_1)
+                    _tmpPlayList = __converters.parseList(_tmp_1)
                     val _tmpMusicKey: String
                     _tmpMusicKey = _stmt.getText(_columnIndexOfMusicKey)
                     val _tmpCover: String
@@ -161,7 +161,7 @@ class StoryAndCityGroupQuery private constructor(
                     } else {
                         _tmpAllLabels = _stmt.getText(_columnIndexOfAllLabels)
                     }
-                    val _tmpAllLabels_1: List<String>
+                    val _tmpAllLabels_1: List<com.selvovan.room.bean.story.PictureAttribute>
                     // parseLabels receives null when the column is NULL, so it must accept a null
                     // input.
                     _tmpAllLabels_1 = LabelConverter.parseLabels(_tmpAllLabels)

@@ -1,6 +1,6 @@
 package app.dispatch6
 
-import app.spans.TimedSpan
+import androidx.media3.datasource.cache.CacheSpan
 import java.io.File
 import java.util.Comparator
 
@@ -18,16 +18,16 @@ class MultiTypeComparator(val kind: Int) : Comparator<Any?> {
                 val b = o2 as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.model.A_2
                 val idB = com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.j_2.d(b)
                 val idA = com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.j_2.d(a)
-                idB.compareTo(idA)
+                compareValues(idB as Comparable<*>?, idA as Comparable<*>?)
             }
             2 -> {
-                val a = o1 as TimedSpan
-                val b = o2 as TimedSpan
+                val a = o1 as CacheSpan
+                val b = o2 as CacheSpan
                 // The sign is taken from comparing the timestamps, not from the Long difference,
                 // so very distant values still order correctly. Equal timestamps fall back to the
                 // spans' own ordering.
-                val diff = a.timestamp - b.timestamp
-                if (diff == 0L) a.compareTo(b) else if (a.timestamp < b.timestamp) -1 else 1
+                val diff = a.lastTouchTimestamp - b.lastTouchTimestamp
+                if (diff == 0L) a.compareTo(b) else if (a.lastTouchTimestamp < b.lastTouchTimestamp) -1 else 1
             }
             3 -> {
                 val a = o1 as File

@@ -24,13 +24,13 @@ public final class DeleteRestoreEndListener implements Animation.AnimationListen
     public final void onAnimationEnd(Animation animation) {
         DeleteRestoreView deleteRestoreView = this.view;
         // The view is hidden first, so the listener sees the finished visibility.
-        if (!deleteRestoreView.shown) {
+        if (!deleteRestoreView.getVisible()) {
             ViewUtils.hide(deleteRestoreView);
         }
-        Function1 function1 = deleteRestoreView.animationEndListener;
+        Function1 function1 = deleteRestoreView.getOnAnimEnd();
         // The end listener is optional; when it is null only the hide happens.
         if (function1 != null) {
-            function1.invoke(Boolean.valueOf(deleteRestoreView.shown));
+            function1.invoke(Boolean.valueOf(deleteRestoreView.getVisible()));
         }
     }
 

@@ -23,13 +23,13 @@ public final class DeleteRestoreHideListener implements Animation.AnimationListe
     public final void onAnimationEnd(Animation animation) {
         DeleteRestoreView deleteRestoreView = this.view;
         // The shown flag is read at the end, so a toggle made during the animation wins.
-        if (!deleteRestoreView.shown) {
+        if (!deleteRestoreView.getVisible()) {
             ViewUtils.hide(deleteRestoreView);
         }
-        Function1 function1 = deleteRestoreView.animationEndListener;
+        Function1 function1 = deleteRestoreView.getOnAnimEnd();
         // With no listener set, only the hide step runs.
         if (function1 != null) {
-            function1.invoke(Boolean.valueOf(deleteRestoreView.shown));
+            function1.invoke(Boolean.valueOf(deleteRestoreView.getVisible()));
         }
     }
 

@@ -22,7 +22,7 @@ class CompatChecks {
      * @return true - да, false - нет
      */
     @JvmStatic val isOlderThan194
-      get() = ToastUtils.appPreferences(AppSession.appContext()).getFirstInstallCode() < 194
+      get() = ToastUtils.appPreferences(AppSession.getInstance()).getFirstInstallCode() < 194
 
     /**
      * Код первой установки меньше 197?
@@ -30,7 +30,7 @@ class CompatChecks {
      * @return true - да, false - нет
      */
     @JvmStatic val isOlderThan197
-      get() = ToastUtils.appPreferences(AppSession.appContext()).getFirstInstallCode() < 197
+      get() = ToastUtils.appPreferences(AppSession.getInstance()).getFirstInstallCode() < 197
 
     /**
      * Код первой установки меньше 198?
@@ -38,7 +38,7 @@ class CompatChecks {
      * @return true - да, false - нет
      */
     @JvmStatic val isOlderThan198
-      get() = ToastUtils.appPreferences(AppSession.appContext()).getFirstInstallCode() < 198
+      get() = ToastUtils.appPreferences(AppSession.getInstance()).getFirstInstallCode() < 198
 
     /**
      * Код первой установки меньше 202?
@@ -46,7 +46,7 @@ class CompatChecks {
      * @return true - да, false - нет
      */
     @JvmStatic val isOlderThan202
-      get() = ToastUtils.appPreferences(AppSession.appContext()).getFirstInstallCode() < 202
+      get() = ToastUtils.appPreferences(AppSession.getInstance()).getFirstInstallCode() < 202
 
     /**
      * Нужно ли прятать навигационную панель?
@@ -86,6 +86,6 @@ class CompatChecks {
      * @return true - да, false - нет
      */
     @JvmStatic val isOlderThan187
-      get() = ToastUtils.appPreferences(AppSession.appContext()).getFirstInstallCode() <= 186
+      get() = ToastUtils.appPreferences(AppSession.getInstance()).getFirstInstallCode() <= 186
   }
 }

@@ -29,7 +29,7 @@ import config.RemoteConfig
 class DismissCallback(private val index: Int) : Function0<Any?> {
     override fun invoke(): Any? {
         return when (index) {
-            0 -> HiddenListener(AppSession.application())
+            0 -> HiddenListener(AppSession.getInstance())
             1 -> DensityUtils.dpToPx(12.0f)
             2 -> com.google.gson.i_2()
             3 -> Environment.getExternalStorageDirectory().getAbsolutePath()

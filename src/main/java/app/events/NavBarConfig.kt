@@ -21,7 +21,7 @@ object NavBarConfig {
      */
     @JvmStatic
     fun shouldHideNavBar(context: Context): Boolean {
-        AppSession.application()
+        AppSession.getInstance()
         var hideNacrBarCondition: String = "0"
         val configValue: String = RemoteConfig.getString("hide_nar_bar_condition", "0")
         if (!TextUtils.isEmpty(configValue)) {
@@ -48,10 +48,10 @@ object NavBarConfig {
                 AppUtils.logMessage("isHideNavBarCondition needHideBar:$needHideBar")
                 return needHideBar
             }
-            AppSession.application()
+            AppSession.getInstance()
             return true
         }
-        AppSession.application()
+        AppSession.getInstance()
         return false
     }
 
@@ -126,7 +126,7 @@ object NavBarConfig {
         val str: String = "FingerSpan server open，"
         var strNo: String = RemoteConfig.getString("v186_use_span_animation", "")
         if (TextUtils.isEmpty(strNo)) {
-            AppSession.application()
+            AppSession.getInstance()
             strNo = "no"
         } else {
             AppUtils.logMessage(str + strNo)
@@ -137,6 +137,6 @@ object NavBarConfig {
     @JvmStatic
     fun logPrivateAbTest(context: Context?) {
         RemoteConfig.getString("v202_private_ab_test_key", "lost")
-        AppSession.application()
+        AppSession.getInstance()
     }
 }

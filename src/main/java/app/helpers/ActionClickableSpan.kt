@@ -2,9 +2,8 @@ package app.helpers
 
 import android.text.style.ClickableSpan
 import android.view.View
-import app.admin.D_2
 
-class ActionClickableSpan(val action: D_2) : ClickableSpan() {
+class ActionClickableSpan(val action: () -> Unit) : ClickableSpan() {
     /**
      * Exceptions from the action are printed and swallowed, so a click never propagates them to
      * the view.

@@ -4,7 +4,7 @@ import java.util.Optional;
 
 // Thin wrappers around platform and library calls.
 public final class ApiHelpers {
-    public static java.util.Spliterator createSpliteratorFor(com.google.android.gms.internal.consent_sdk.zzds obj) {
+    public static java.util.Spliterator createSpliteratorFor(java.util.Collection obj) {
         // 1296 = ORDERED (0x10) | NONNULL (0x100) | IMMUTABLE (0x400) characteristics.
         return java.util.Spliterators.spliterator(obj, 1296);
     }

@@ -29,7 +29,7 @@ public final class ApiWrappers {
         return new android.text.style.LocaleSpan(localeList);
     }
 
-    public static Spliterator createSpliterator(com.google.android.gms.internal.ads.zzgvi value) {
+    public static Spliterator createSpliterator(java.util.Collection value) {
         // 1296 = ORDERED (0x10) | NONNULL (0x100) | IMMUTABLE (0x400) characteristics.
         return Spliterators.spliterator(value, 1296);
     }

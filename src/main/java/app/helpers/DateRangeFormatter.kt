@@ -1,6 +1,5 @@
 package app.helpers
 
-import A0.j_2
 import ads.inmobi.init.ExceptionLogger
 import android.content.Context
 import android.os.Build
@@ -25,7 +24,7 @@ fun formatDateRange(context:Context,timestamp:String):String{
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
             val formatter = ApiHelpers.createIntervalFormat(locale)
 
-            j_2.i()
+            ApiWrappers.noOp()
 
             val time = timestamp.toLong()
 

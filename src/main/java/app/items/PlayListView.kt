@@ -174,7 +174,7 @@ class PlayListView(context: Context) : FrameLayout(context) {
             // logged.
             if (!playListView.mode) {
                 val param = next.analyticsName
-                AdHelper.logSimpleEvent(AppSession.appContext(), "video_play", "action", param)
+                AdHelper.logSimpleEvent(AppSession.getInstance(), "video_play", "action", param)
                 Logger2.log("SendGA: video_play -> $param")
             } else {
                 val param = when (next) {
@@ -183,7 +183,7 @@ class PlayListView(context: Context) : FrameLayout(context) {
                     PlayMode.SingleLoopMode -> "privideo_play_sloop"
                     PlayMode.LoopAllMode -> "privideo_play_loopall"
                 }
-                AdHelper.logSimpleEvent(AppSession.appContext(), "privideo_detail_play", "action", param)
+                AdHelper.logSimpleEvent(AppSession.getInstance(), "privideo_detail_play", "action", param)
                 Logger2.log("SendGA: privideo_detail_play -> $param")
             }
         }

@@ -32,6 +32,6 @@ public final class CopyParams {
     @NotNull
     @Override
     public final String toString() {
-        return TaggedDispatcher.appendLongTo(new StringBuilder("CopyParams(newModified="), newModified, ")");
+        return TaggedDispatcher.appendLongThenString(new StringBuilder("CopyParams(newModified="), newModified, ")");
     }
 }

@@ -32,6 +32,6 @@ public final class LockParams {
     @NotNull
     @Override
     public final String toString() {
-        return TaggedDispatcher.appendLongTo(new StringBuilder("LockParams(folderId="), folderId, ")");
+        return TaggedDispatcher.appendLongThenString(new StringBuilder("LockParams(folderId="), folderId, ")");
     }
 }

@@ -41,6 +41,6 @@ public final class MoveParams {
         sb.append("MoveParams(newModified=").append(newModified);
         sb.append(", deletedTS=");
         // deletedTS and the closing bracket are appended through appendLongTo.
-        return TaggedDispatcher.appendLongTo(sb, deletedTS, ")");
+        return TaggedDispatcher.appendLongThenString(sb, deletedTS, ")");
     }
 }

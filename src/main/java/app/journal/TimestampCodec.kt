@@ -1,7 +1,7 @@
 package app.journal
 
 import com.google.gson.JsonObject
-import app.support.StoryTaskState
+import app.json.parseJson
 
 // JSON codec for the move timestamps (newModified, deletedTS).
 object TimestampCodec : Codec<MoveParams> {
@@ -11,7 +11,7 @@ object TimestampCodec : Codec<MoveParams> {
         // an exception.
         if (json.isNullOrBlank()) return null
         val jsonObject: JsonObject = try {
-            StoryTaskState.parseJson(json).asJsonObject
+            parseJson(json).asJsonObject
         } catch (e: Exception) {
             return null
         }
@@ -29,7 +29,7 @@ object TimestampCodec : Codec<MoveParams> {
     override fun encode(params: MoveParams): String {
         val resultJson = JsonObject().apply {
             addProperty("newModified", params.newModified)
-            addProperty("deletedTS", params.deletedTs)
+            addProperty("deletedTS", params.deletedTS)
         }
         return resultJson.toString()
     }

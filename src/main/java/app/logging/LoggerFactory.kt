@@ -1,7 +1,7 @@
 package app.logging
 
-import logs.Logger
-import logs.LoggerProvider
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory as LoggerProvider
 
 object LoggerFactory {
     /**

@@ -13,12 +13,12 @@ object PlayListUtils {
      * OrderMode.
      */
     fun playModeFromIndex(index: Int): VideoLoopMode = when (index) {
-        0 -> OrderMode
-        1 -> RandomMode
-        2 -> SingleMode
-        3 -> LoopAllMode
-        4 -> NoLoopMode
-        else -> OrderMode
+        0 -> OrderMode.INSTANCE
+        1 -> RandomMode.INSTANCE
+        2 -> SingleMode.INSTANCE
+        3 -> LoopAllMode.INSTANCE
+        4 -> NoLoopMode.INSTANCE
+        else -> OrderMode.INSTANCE
     }
 
     fun toPlayItems(data: List<MediaItem>): ArrayList<PlayData> {
@@ -29,12 +29,7 @@ object PlayListUtils {
             val size = mediaItem.size
             val videoDuration = mediaItem.duration.toInt()
             val videoName = mediaItem.name
-            items.add(PlayData().apply {
-                this.path = path
-                this.size = size
-                this.videoDuration = videoDuration
-                this.filename = videoName
-            })
+            items.add(PlayData(path, size, videoDuration, videoName))
         }
         return items
     }

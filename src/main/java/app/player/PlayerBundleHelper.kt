@@ -38,8 +38,9 @@ import com.google.common.base.Function
 import com.google.common.base.MoreObjects
 import com.google.firebase.components.ComponentContainer
 import com.google.firebase.components.ComponentFactory
-import com.google.firebase.concurrent.ExecutorsRegistrar
-import com.google.firebase.encoders.proto.a_2
+import com.google.firebase.annotations.concurrent.Blocking
+import com.google.firebase.components.Qualified
+import com.google.firebase.encoders.proto.Protobuf
 
 import java.lang.reflect.Constructor
 import java.util.ArrayList
@@ -148,8 +149,8 @@ class PlayerBundleHelper(val kind: Int) : androidx.media3.common.util.ListenerSe
             CoroutineLauncher.record(s)
         }
 
-         fun singletonMap(k: Class<*>, v: a_2.a_3): HashMap<Class<*>, a_2.a_3> {
-            val map = HashMap<Class<*>, a_2.a_3>()
+         fun singletonMap(k: Class<*>, v: Protobuf): HashMap<Class<*>, Protobuf> {
+            val map = HashMap<Class<*>, Protobuf>()
             // The map holds exactly one entry and is mutable, so callers may add more.
             map[k] = v
             return map
@@ -233,7 +234,7 @@ class PlayerBundleHelper(val kind: Int) : androidx.media3.common.util.ListenerSe
     }
 
     override fun create(container: ComponentContainer): Any? {
-        return ExecutorsRegistrar.c.get() as ScheduledExecutorService
+        return container.get(Qualified.qualified(Blocking::class.java, ScheduledExecutorService::class.java))
     }
 
     //////////another one
@@ -281,7 +282,7 @@ class PlayerBundleHelper(val kind: Int) : androidx.media3.common.util.ListenerSe
     }
 
     ///////another one
-    override fun invoke(listener: Any?) {
+    override fun invoke(listener: Any) {
         when (kind) {
             // Kinds 2 to 5 cast to the media3 listener, and any other kind casts to the exoplayer2
             // listener. A listener of the wrong type throws ClassCastException.

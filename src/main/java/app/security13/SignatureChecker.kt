@@ -2,15 +2,15 @@ package app.security13
 
 import android.content.pm.PackageManager
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseActivity
-import process.SystemExiter
+import app.errors.SqlAppender
 import random.RandomFactory
 import java.lang.reflect.Proxy
 import java.util.Arrays
-import kotlin.random.XorWowRandom
+import kotlin.random.Random
 
 object SignatureChecker {
     @JvmField
-    val random: XorWowRandom = RandomFactory.create(System.currentTimeMillis())
+    val random: Random = RandomFactory.create(System.currentTimeMillis())
 
     // Compares a slice of the signing certificate with the expected value and halts the process on mismatch.
     @JvmStatic
@@ -95,6 +95,6 @@ object SignatureChecker {
     @JvmStatic
     fun halt(): Nothing {
         // Throwing the returned value keeps halt's Nothing type, so no caller continues past it.
-        throw SystemExiter.exit(0, "System.exit returned normally, while it was supposed to halt JVM.")
+        throw SqlAppender.createExitError(0, "System.exit returned normally, while it was supposed to halt JVM.")
     }
 }

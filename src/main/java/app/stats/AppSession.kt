@@ -8,13 +8,13 @@ import app.intent.ResultCallback
 import app.media.MediaUtils
 import app.tasks3.CharUtils
 import com.selvovan.room.bean.story.ImageStory
-import com.google.android.gms.internal.measurement.zzow as zzmz
-import com.google.android.gms.internal.measurement.zznk
-import com.google.android.gms.internal.measurement.zznq
-import com.google.android.gms.internal.measurement.zznr
-import com.google.android.gms.internal.measurement.zzpa
-import com.google.android.gms.internal.measurement.zzpg
-import com.google.android.gms.internal.measurement.zzps
+import measurement.flags.zzmz
+import measurement.flags.zznk
+import measurement.flags.zznq
+import measurement.flags.zznr
+import measurement.flags.zzpa
+import measurement.flags.zzpg
+import measurement.flags.zzps
 import converter.ValueConverter
 import cipher.ByteCipher
 import gallery.hidepictures.photovault.lockgallery.App
@@ -66,34 +66,6 @@ class AppSession(private val type: Int) : Supplier, ValueConverter, MapConverter
         /** The running application's context, for font and resource look-ups. */
         @JvmStatic
         fun getAppContext(): android.content.Context = getInstance().applicationContext
-
-        // The callers reach the running application under these names too; each is getInstance.
-        @JvmStatic fun current(): App = getInstance()
-        @JvmStatic fun get(): App = getInstance()
-        @JvmStatic fun currentContext(): App = getInstance()
-        @JvmStatic fun application(): App = getInstance()
-        @JvmStatic fun appContext(): App = getInstance()
-        @JvmStatic fun getSession(): App = getInstance()
-        @JvmStatic fun trackAndGetContext(): App = getInstance()
-        @JvmStatic fun instance(): App = getInstance()
-        @JvmStatic fun getApplication(): App = getInstance()
-        @JvmStatic fun prepare(): App = getInstance()
-
-        // Called before an event is sent, under these names too; each rebinds the session as reset does.
-        @JvmStatic fun logStep() = reset()
-        @JvmStatic fun refresh() = reset()
-        @JvmStatic fun report() = reset()
-        @JvmStatic fun trace() = reset()
-        @JvmStatic fun record() = reset()
-        @JvmStatic fun markActive() = reset()
-        @JvmStatic fun logError() = reset()
-        @JvmStatic fun ensureStarted() = reset()
-        @JvmStatic fun check() = reset()
-        @JvmStatic fun ensureInitialized() = reset()
-        @JvmStatic fun sync() = reset()
-        @JvmStatic fun startSession() = reset()
-        @JvmStatic fun flush() = reset()
-        @JvmStatic fun ensureInit() = reset()
 
         /** Binds the session to the running application (App.instance) again, dropping any earlier one. */
         @JvmStatic

@@ -81,7 +81,7 @@ class StoryInserter {
                     }
                     // A known story is kept only when checkMatch finds no stored match for its
                     // match date across the story id and its partner.
-                    innerStoryRepository.checkMatch(story.matchDate, ids) == 0
+                    innerStoryRepository.countStoriesOnMatchDate(story.matchDate, ids) == 0
                 } else {
                     true
                 }
@@ -91,12 +91,12 @@ class StoryInserter {
         val replaceableStories = list.filter { story -> replaceIds.contains(story.storyId) }
         // use replace
         if (replaceableStories.isNotEmpty()) {
-            val replaceSize = innerStoryRepository.removeByStoryIds(replaceableStories.map { it.storyId })
+            val replaceSize = innerStoryRepository.deleteByStoryIds(replaceableStories.map { it.storyId })
             if (PictureStoryManager.debugLogging) {
                 Log.e("ImageStory", "do replace, replaceable story: $replaceableStories,replace size = $replaceSize")
             }
         }
-        val insertedIds = innerStoryRepository.insertAll(list)
+        val insertedIds = innerStoryRepository.insertStories(list)
         list.forEachIndexed { index, story ->
             if (PictureStoryManager.debugLogging) {
                 Log.e("ImageStory", "insert $index,$story")

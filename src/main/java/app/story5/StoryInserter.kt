@@ -54,7 +54,7 @@ class StoryInserter(
                     } else {
                         listOf(story.storyId)
                     }
-                    val count = store.countMatches(story.matchDate, ids)
+                    val count = store.countStoriesOnMatchDate(story.matchDate, ids)
                     val result = count == 0
                     if (!result) {
                         story.storyId
@@ -78,14 +78,14 @@ class StoryInserter(
             val list = insertList.filter { it.storyId in mReplaceStories }
             if (list.isNotEmpty()) {
                 val ids = list.map { it.storyId }
-                val replaceCount = store.replaceStories(ids)
+                val replaceCount = store.deleteByStoryIds(ids)
                 if (PictureStoryManager.loggingEnabled) {
                     Log.e("ImageStory", "do replace, replaceable story: $list,replace size = $replaceCount")
                 }
             }
         }
 
-        val insertIds = store.insertAll(insertList)
+        val insertIds = store.insertStories(insertList)
         insertList.forEachIndexed { index, story ->
             if (PictureStoryManager.loggingEnabled) {
                 Log.e("ImageStory", "insert $index,$story")

@@ -371,7 +371,7 @@ class TaskRunnable(
             // goes straight ahead.
             if (FileChecks.exists(copier.context, destinationPath, null)) {
                 val resolution = ConflictResolver.getResolution(copier.conflictResolutions, destinationPath)
-                AppSession.sync()
+                AppSession.reset()
                 // Resolution 1 skips this entry; the pending count drops so the overall copy can
                 // finish without it.
                 if (resolution == 1) {

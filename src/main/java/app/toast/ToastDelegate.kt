@@ -47,7 +47,7 @@ class ToastDelegate : ToastManager {
     }
 
     override fun showLowMemoryTip(): Boolean {
-        val act = AppContextHolder.getCurrentActivity()
+        val act = AppContextHolder.currentActivity
         if (act != null && !act.isFinishing && !act.isDestroyed) {
             try {
                 val freeInternalStorage = Analytics.getFreeInternalStorage()

@@ -3,7 +3,8 @@ package app.util3
 import android.content.Context
 import android.os.Build
 import android.text.format.DateUtils
-import app.callbacks.CallbackDispatcher
+import ads.inmobi.init.ExceptionLogger as CallbackDispatcher
+import app.helpers.ApiWrappers
 import app.date.DateIntervalFormatFactory
 import app.date.DateRangeFactory
 import com.ga.editor.basecommon.language.LanguageUtils
@@ -33,8 +34,8 @@ object DateRangeFormatter {
                     val dateRange = DateRangeFactory.create(
                         startTime.toLong(), endTime.toLong()
                     )
-                    ComposeImageView.noop()
-                    MediaAdapterEvent.formatInterval(dtfInterval, dateRange)
+                    ApiWrappers.noOp()
+                    dtfInterval.format(dateRange)
                 } else {
                     // Changes the process-wide default locale, not just this call.
                     Locale.setDefault(locale)

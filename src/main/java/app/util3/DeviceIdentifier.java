@@ -27,14 +27,14 @@ public final class DeviceIdentifier {
          androidId = Settings.Secure.getString(context.getContentResolver(),
                  Settings.Secure.ANDROID_ID);
       } catch (final Exception e) {
-         AppSession.logError();
+         AppSession.reset();
          androidId = "";
       }
       String serialNumber;
       try {
          serialNumber = android.os.Build.SERIAL;
       } catch (final Exception e) {
-         AppSession.logError();
+         AppSession.reset();
          serialNumber = "";
       }
       String hardwareId;
@@ -59,7 +59,7 @@ public final class DeviceIdentifier {
                  ).toString();
          hardwareId = hardDeviceId;
       } catch (final Exception e) {
-         AppSession.logError();
+         AppSession.reset();
          hardwareId = "";
       }
       final String hardwareIdWithUnderLine = hardwareId.replace("-", "");
@@ -99,7 +99,7 @@ public final class DeviceIdentifier {
                return result;
             }
          } catch (final Exception e) {
-            AppSession.logError();
+            AppSession.reset();
          }
       }
 
@@ -128,7 +128,7 @@ public final class DeviceIdentifier {
                   cachedDeviceId = deviceId2;
                   return deviceId2;
                } catch (final Throwable e) {
-                  AppSession.logError();
+                  AppSession.reset();
                   // Not cached, so a later call retries.
                   return "unKnown";
                }

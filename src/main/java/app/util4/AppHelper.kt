@@ -14,7 +14,7 @@ import app.adutil.AdLogger
 import app.codec.MediaBundleCodec
 import app.codec.MultiTypeAdapter
 import app.intent.DecimalFormatCache
-import app.intent.ToastUtils
+import helpers.ContextHelper
 import app.packages.PackageManagerCompat
 import app.stats.Supplier
 import app.util3.ActivityStack
@@ -23,9 +23,9 @@ import com.ga.editor.basecommon.language.LanguageUtils
 import com.google.android.gms.internal.ads.zzbfa
 import com.google.android.gms.internal.ads.zzcai
 import com.google.android.gms.internal.measurement.zzow as zzmz
-import com.google.android.gms.internal.measurement.zzpt
+import com.google.android.gms.internal.measurement.zzpu as zzpt
 
-import app.platform.BindingProvider
+import com.google.android.gms.common.util.PlatformVersion
 
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
@@ -113,9 +113,9 @@ class AppHelper(val type: Int) : Supplier {
             // pattern below.
             val calendar = Calendar.getInstance(Locale.ENGLISH)
             calendar.timeInMillis = timestamp
-            val settings = ToastUtils.getConfig(context)
+            val settings = ContextHelper.getConfig(context)
             val prefs = settings.prefs
-            val configuredPattern = (android.text.format.DateFormat.getDateFormat(settings.context) as SimpleDateFormat)
+            val configuredPattern = (android.text.format.DateFormat.getDateFormat(context) as SimpleDateFormat)
                 .toLocalizedPattern().lowercase(Locale.getDefault()).replace(" ", "")
             // Only three device patterns are recognised; any other order falls back to dotted
             // day-month-year.
@@ -197,7 +197,7 @@ class AppHelper(val type: Int) : Supplier {
                     val id = arg.javaClass.name + "@" + Integer.toHexString(System.identityHashCode(arg))
                     Logger.getLogger("com.google.common.base.Strings")
                         .log(Level.WARNING, "Exception during lenientFormat for $id", e)
-                    MediaBundleCodec.newBuilderThree("<",  id, " threw ") .append(e.javaClass.name )
+                    StringBuilder("<").append(id).append(" threw ") .append(e.javaClass.name )
                         .append(">")
                         .toString()
                 }
@@ -237,7 +237,7 @@ class AppHelper(val type: Int) : Supplier {
             // different one forces a fresh check.
             if (appContext == null || instantAppState == null || appContext !== applicationContext) {
                 instantAppState = null
-                if (BindingProvider.isAvailable()) {
+                if (PlatformVersion.isAtLeastO()) {
                     instantAppState = PackageManagerCompat.isInstantApp(applicationContext.packageManager)
                 } else {
                     try {

@@ -46,7 +46,7 @@ class ScreenshotStats(val context: Context) {
 
     private fun getAllMedias(): Triple<Int, Long, ArrayList<FolderList>> {
         // Reads through the app context, not the context this class was given.
-        val mediaList = AppDatabases.getRecordDao(App.getAppContext()).getAllMediums()
+        val mediaList = AppDatabases.getRecordDao(App.getAppContext()).getAllMedia()
         // The cast requires the DAO to return an ArrayList; any other List type throws
         // ClassCastException.
         val result = mediaList as ArrayList<Medium>

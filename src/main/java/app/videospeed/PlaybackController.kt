@@ -83,11 +83,11 @@ class PlaybackController(
     private fun showSpeedDialog() {
         if (!isAlive) return
         val dialog = VideoSpeedDialog(
-            context = activity,
-            currentSpeed = speed,
-            onSpeedSelected = ::setSpeed,
-            onComplete = ::applySpeedAndPlay,
-            onDismiss = ::handleSpeedDialogDismiss
+            hostActivity = activity,
+            speed = speed,
+            onSpeedChanged = ::setSpeed,
+            onDismissCallback = { applySpeedAndPlay() },
+            onDismissed = ::handleSpeedDialogDismiss
         )
         speedDialog = dialog
         dialog.show()
@@ -95,7 +95,7 @@ class PlaybackController(
 
     private fun applySpeedAndPlay() {
         // Falls back to the current speed if the dialog reference is already gone.
-        val targetSpeed = speedDialog?.getCurrentSpeed() ?: speed
+        val targetSpeed = speedDialog?.speed ?: speed
         speed = targetSpeed
         videoView.apply {
             setSpeed(targetSpeed)

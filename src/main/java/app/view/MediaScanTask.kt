@@ -295,7 +295,7 @@ class MediaScanTask(
         editText.setFocusableInTouchMode(true)
         editText.requestFocus()
         editText.showKeyboard()
-        AppSession.refresh()
+        AppSession.reset()
     }
 
     private fun setSecurityQuestionFragment2() {

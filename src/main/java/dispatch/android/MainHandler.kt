@@ -4,8 +4,8 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
-import dispatch.android.d_2
-import dispatch.android.e_2
+import kotlinx.coroutines.android.HandlerDispatcher
+import kotlinx.coroutines.android.asCoroutineDispatcher
 import java.lang.reflect.Constructor
 import java.lang.reflect.Method
 
@@ -15,8 +15,8 @@ object MainHandler {
      * Built once; any failure creating the handler leaves it null instead of crashing class
      * loading.
      */
-    private val handlerDispatcher: e_2? = try {
-        d_2(Looper.getMainLooper().createHandler(), false)
+    private val handlerDispatcher: HandlerDispatcher? = try {
+        Looper.getMainLooper().createHandler().asCoroutineDispatcher()
     } catch (e: Throwable) {
         null
     }

@@ -18,6 +18,7 @@ import app.dispatch4.MultiActionLambda
 import app.dispatch7.QueueActionTask
 import com.lanbetec.photoeditor.croprotateperspective.CropView
 import calrorio.MatrixAnimator
+import me.selnotec.imaging.utils.isBitmapValid
 
 /** Owns crop/rotate state and drawing. */
 class CropController(val context: Context, val cropView: CropView) {

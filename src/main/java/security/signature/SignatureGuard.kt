@@ -1,12 +1,11 @@
 package security.signature
 
-import app.codec.ModuleAdapter
+import shutdown.ProcessExit
 import app.utils.AppUtils
 import android.content.Context
 import android.content.pm.PackageManager
 import gallery.hidepictures.photovault.lockgallery.screens.activities.PhotoVideoActivity
 import java.lang.reflect.Proxy
-import kotlin.text.o_2
 
 /**
  * Holds an app-wide random source seeded from the current time, so each process start gets a
@@ -21,7 +20,7 @@ object SignatureGuard {
      * this as unreachable past the call.
      */
     fun haltProcess(){
-        throw ModuleAdapter.exitProcess(
+        throw ProcessExit.terminate(
             0,
             "System.exit returned normally, while it was supposed to halt JVM.",
         )
@@ -60,7 +59,7 @@ object SignatureGuard {
                     }
                     // The walk stops at android.app.Application, so only classes between the app
                     // class and it are checked against "Killer".
-                    if (o_2.c0(classa.name, "Killer", false)) {
+                    if (classa.name.contains("Killer", false)) {
                         return ""
                     }
                     classa = classa.superclass

@@ -3,7 +3,7 @@ package ui.animation
 import android.animation.ValueAnimator
 
 class FloatAnimationListener(
-    val owner: AnimatedDrawable
+    val owner: SpanAnimationDrawable
 ) : ValueAnimator.AnimatorUpdateListener {
 
     /**

@@ -5,16 +5,16 @@ import android.text.format.Formatter
 import android.widget.Toast
 import app.admin.LowMemoryDialog
 import app.util3.AppHelpers
-import app.util5.showToastFull
+import extensions.showToastFull
 import appcontext.AppContextProvider
 import config.ConfigStore
 import gallery.hidepictures.photovault.lockgallery.R
-import imaging.ImagingDelegate
+import app.toastbridge.ToastManager
 import me.selnotec.imaging.di.ToastLocation
 import me.selnotec.imaging.di.ToastType
 import resources.Strings
 
-class ToastHandler : ImagingDelegate {
+class ToastHandler : ToastManager {
     override fun showToast(location: ToastLocation, type: ToastType) {
         when (type) {
             ToastType.CHECK_YOUR_NETWORK -> {
@@ -28,7 +28,7 @@ class ToastHandler : ImagingDelegate {
         }
     }
 
-    override fun showLowMemoryDialog(): Boolean {
+    override fun showLowMemoryTip(): Boolean {
         val activity = AppContextProvider.currentActivity
         // Returns true only when the dialog was actually shown.
         if (activity == null || activity.isFinishing || activity.isDestroyed) return false
@@ -43,7 +43,7 @@ class ToastHandler : ImagingDelegate {
                     LowMemoryDialog().apply {
                         show(activity, deviceFree, "100M", true)
                     }
-                    return@showLowMemoryDialog true
+                    return@showLowMemoryTip true
                 }
             }
         }.onFailure {  }

@@ -190,6 +190,23 @@ class Logger(@JvmField val kind: Int) :
             Log.e(tag, StringBuilder(first).append(second).append(third).append(fourth).toString())
         }
 
+        /** Writes [prefix] + [title] + [separator] + [message] to the debug log under [tag]. */
+        @JvmStatic
+        fun log(prefix: String?, title: String?, separator: String?, message: String?, tag: String) {
+            Log.d(tag, "$prefix$title$separator$message")
+        }
+
+        /** Reports [throwable] to the crash log; it never throws itself. */
+        @JvmStatic
+        fun logException(throwable: Throwable) = app.events.ErrorLogger.logError(throwable)
+
+        /** Reports [throwable]; a distinct [cause] is reported too. */
+        @JvmStatic
+        fun logException(throwable: Throwable, cause: Throwable?) {
+            app.events.ErrorLogger.logError(throwable)
+            if (cause != null && cause !== throwable) app.events.ErrorLogger.logError(cause)
+        }
+
         @JvmStatic
         fun reportException(report: Throwable?) {
             // The instance result is discarded, and the report goes through the static call.

@@ -20,7 +20,7 @@ class StoryDataStore : QueryEnvironment {
 
     override fun getFileDao(context: Context): StoryDao = GalleryDatabase.getInstance(context).storyDao()
 
-    override fun executeQuery(context: Context, query: String): SqlResult? = GalleryDatabase.getInstance(context).rawQuery(query)
+    override fun executeQuery(context: Context, query: String): SqlResult? = GalleryDatabase.getInstance(context).compileStatement(query)
 
     /**
      * The cast to V is not checked at runtime, so a type mismatch only shows up where the caller
@@ -28,7 +28,7 @@ class StoryDataStore : QueryEnvironment {
      */
     @Suppress("UNCHECKED_CAST")
     override fun <V> runInTransaction(context: Context, runnable: Callable<V>): V =
-        GalleryDatabase.getInstance(context).transaction {
+        GalleryDatabase.getInstance(context).runInTransaction(Callable {
             runnable.call()
-        } as V
+        }) as V
 }

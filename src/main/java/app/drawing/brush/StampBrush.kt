@@ -51,7 +51,7 @@ abstract class StampBrush(drawContext: DrawingRenderer) : BaseBrush() {
         if (isLooping) {
             if (action.reRender) {
                 // 绘制戳记
-                var randomIndex = action.sortKey % bitmaps.size
+                var randomIndex = action.seed % bitmaps.size
                 println("kit, 194涂鸦: randomIndex = $randomIndex, action = $action")
                 var currentDistance = 0
                 while (currentDistance < pathLength) {
@@ -92,11 +92,11 @@ abstract class StampBrush(drawContext: DrawingRenderer) : BaseBrush() {
                 println("kit, 194涂鸦: 循环结束 index = $currentIndex")
                 // sortKey records where this stroke began, for the reRender branch to replay.
                 // startIndex then moves on by one and wraps: with 4 bitmaps, 3 becomes 0.
-                if (action.hidden) {
+                if (action.cached) {
                     action.run {
-                        sortKey = startIndex
-                        startIndex = (sortKey + 1) % bitmaps.size
-                        println("kit, 194涂鸦: 手指抬起 继续index = $sortKey")
+                        seed = startIndex
+                        startIndex = (seed + 1) % bitmaps.size
+                        println("kit, 194涂鸦: 手指抬起 继续index = $seed")
                     }
                 }
             }

@@ -148,7 +148,7 @@ class ClickHandler(private val target: Any, private val kind: Int) : View.OnClic
                 }
                 val value = "duplicate_files_click" + suffix + (if (applyToAll) "_y" else "_n")
                 // The session is started before the event is sent.
-                AppSession.ensureStarted()
+                AppSession.reset()
                 EventLogger.logAndSend("duplicate_files", "action", value, "SendGA: duplicate_files -> ", value)
                 confirmDialog.callback.invoke(resolution, applyToAll)
             }
@@ -278,13 +278,13 @@ class ClickHandler(private val target: Any, private val kind: Int) : View.OnClic
                         Analytics.sendEvent("unlock_limits", "action", "unlock_limits_set_default")
                     } else {
                         val value = "unlock_limits_set_$selected"
-                        AppSession.ensureStarted()
+                        AppSession.reset()
                         EventLogger.logAndSend("unlock_limits", "action", value, "SendGA: unlock_limits -> ", value)
                     }
                     PreferenceStore.put(false, "mkv_first_enter_error_time_dialog")
                 } else {
                     val value = "unlock_limits_set_" + colorListDialog.selectedIndex
-                    AppSession.ensureStarted()
+                    AppSession.reset()
                     EventLogger.logAndSend("unlock_limits", "action", value, "SendGA: unlock_limits -> ", value)
                 }
                 colorListDialog.dismiss()

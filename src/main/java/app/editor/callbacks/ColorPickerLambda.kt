@@ -4,6 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.EventTracker
 import app.list.ItemAdapter
+import gallery.hidepictures.photovault.lockgallery.biz.story.ConstantIntLambda
 import com.bramerel.edit.neweditor.draw.DrawingHelper
 import me.selnotec.imaging.R
 import me.selnotec.imaging.databinding.ItemColorBinding
@@ -28,9 +29,9 @@ class ColorPickerLambda(val target: Any?, val kind: Int) : Function2<Any?, Any?,
                 // The registration path depends on whether ColorModel is an interface; either way
                 // it maps to the same fresh layout id, which then keys the binding class below.
                 if (Modifier.isInterface(ColorModel::class.java.modifiers)) {
-                    adapter.addInterfaceType(ColorModel::class.java, InterfaceLayoutLambda(layoutId, 0))
+                    adapter.addInterfaceType(ColorModel::class.java, ConstantIntLambda(layoutId))
                 } else {
-                    adapter.typePool.put(ColorModel::class.java, ClassLayoutLambda(layoutId, 0))
+                    adapter.typePool.put(ColorModel::class.java, ConstantIntLambda(layoutId))
                 }
                 adapter.bindingClasses.put(layoutId, ItemColorBinding::class.java)
                 adapter.onBind = DatabaseQueryFunction(0)

@@ -15,7 +15,7 @@ import app.sticker.Sticker
  * are no-op defaults that return neutral values (0, 1, false or null), so subclasses override only
  * what they support.
  */
-abstract class BaseStickerView(context: Context?) : ViewGroup(context, null as AttributeSet?, 0) ,Sticker{
+abstract class BaseStickerView(context: Context) : ViewGroup(context, null as AttributeSet?, 0) ,Sticker{
     var handledOperation: Boolean = false
     /**
      * By default the setter drops the value and the getter always returns 0.

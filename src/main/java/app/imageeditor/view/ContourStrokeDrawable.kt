@@ -142,15 +142,15 @@ class ContourStrokeDrawable : Drawable() {
 
                 for (i in contour.indices) {
                     if (i == 0) {
-                        path.moveTo(contour[i].x, contour[i].y)
+                        path.moveTo(contour[i].x.toFloat(), contour[i].y.toFloat())
                     } else {
-                        path.lineTo(contour[i].x, contour[i].y)
+                        path.lineTo(contour[i].x.toFloat(), contour[i].y.toFloat())
                     }
                 }
                 // Contours of one or two points stay open. An empty contour still passes an empty
                 // path to onDraw.
                 if (contour.size > 2) {
-                    path.lineTo(contour[0].x, contour[0].y)
+                    path.lineTo(contour[0].x.toFloat(), contour[0].y.toFloat())
                 }
 
                 onDraw(path)

@@ -214,13 +214,13 @@ class ContourStrokeView (context: Context) : AppCompatImageView(context, null) {
 
                 for (i in contour.indices) {
                     if (i == 0) {
-                        path.moveTo(contour[i].x, contour[i].y)
+                        path.moveTo(contour[i].x.toFloat(), contour[i].y.toFloat())
                     } else {
-                        path.lineTo(contour[i].x, contour[i].y)
+                        path.lineTo(contour[i].x.toFloat(), contour[i].y.toFloat())
                     }
                 }
                 if (contour.size > 2) {
-                    path.lineTo(contour[0].x, contour[0].y)
+                    path.lineTo(contour[0].x.toFloat(), contour[0].y.toFloat())
                 }
 
                 onDraw(path)

@@ -1,7 +1,7 @@
 package app.imageeditor.view
 
 import io.ktor.client.plugins.HttpRetryDelayContext
-import kotlinx.coroutines.F0_2
+import kotlinx.coroutines.ThreadContextElement
 
 /**
  * Modes 0 and 1 only cast, throwing ClassCastException on wrong types. Otherwise, returns t if
@@ -23,8 +23,8 @@ class MultiBiFunction(private val mode: Int) : (Any?, Any?) -> Any? {
                 100L
             }
             else -> {
-                (t as F0_2?)
-                    ?: (u as? F0_2)
+                (t as ThreadContextElement<*>?)
+                    ?: (u as? ThreadContextElement<*>)
             }
         }
     }

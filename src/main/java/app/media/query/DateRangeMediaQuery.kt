@@ -9,7 +9,7 @@ import app.errors.StoryPictureItem
 class DateRangeMediaQuery(
     private val startTime: Long,
     private val endTime: Long,
-    private val labelReader: ViewTypeCallback,
+    private val labelReader: MediaDaoImpl,
 ) : ( SQLiteConnection) -> List<StoryPictureItem>
 {
     override fun invoke(connection: SQLiteConnection): List<StoryPictureItem>

@@ -10,7 +10,7 @@ import androidx.sqlite.SQLiteConnection
  * timeGroupValue, taken before dateLimit in the given city, newest first.
  */
 class MediaByTimeGroupBlock(
-    val timeFormat: String?, val timeGroupValue: String?, val dateLimit: Long, val city: String?, val settings: ViewTypeCallback,
+    val timeFormat: String?, val timeGroupValue: String?, val dateLimit: Long, val city: String?, val settings: MediaDaoImpl,
 ) : FilterPredicate {
     override fun invoke(p1: Any?): MutableList<StoryPictureItem> {
         val connection = p1 as SQLiteConnection
@@ -77,12 +77,12 @@ class MediaByTimeGroupBlock(
                     val _tmpAllLabels = LabelListConverter.toLabelList(_tmp_2)
                     add(
                         StoryPictureItem(
-                            fullPath = _tmpFullPath,
-                            dateTaken = _tmpDateTaken,
-                            lngValue = _tmpLngValue,
-                            latValue = _tmpLatValue,
-                            addressCity = _tmpAddressCity,
-                            allLabels = _tmpAllLabels,
+                            _tmpFullPath,
+                            _tmpDateTaken,
+                            _tmpLngValue,
+                            _tmpLatValue,
+                            _tmpAddressCity,
+                            _tmpAllLabels,
                         ),
                     )
                 }

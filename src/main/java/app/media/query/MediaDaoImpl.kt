@@ -43,6 +43,9 @@ class MediaDaoImpl(val database: RoomDatabase) : MediaDao {
     /** Deletes by id; callers hand it whole lists through [MediaEntityAdapter.d]. */
     val entityAdapter = MediaEntityAdapter()
 
+    /** Reads the picture labels column ("allLabels") of the story queries. */
+    val labelListConverter = converters.LabelListConverter
+
     // ---------------------------------------------------------------- helpers
 
     /** One bound value: Long, Int, Boolean, Double, Float, String, ByteArray or null. */

@@ -221,10 +221,10 @@ class MediaLoaderFunction(
                                 parentKey = _tmpParentKey,
                                 storyRetrieveStatus = _tmpStoryRetrieveStatus,
                                 typeName = _tmpTypeName,
-                                longitude = _tmpLngValue,
+                                lngValue = _tmpLngValue,
                                 hasLocation = _tmpHasLocation,
-                                hasAddress = _tmpHasAddress,
-                                latitude = _tmpLatValue,
+                                has_address = _tmpHasAddress,
+                                latValue = _tmpLatValue,
                                 addressCity = _tmpAddressCity,
                                 addressCityId = _tmpAddressCityId,
                                 unlockTime = _tmpUnlockTime,
@@ -262,7 +262,7 @@ class MediaLoaderFunction(
             else -> {
                 // Any other kind expects value to be a String.
                 value as String
-                return if (kotlin.text.r.G(value)) {
+                return if (value.isBlank()) {
                     // argument replaces value only when value is strictly shorter. With argument
                     // "abcd", value "ab" gives "abcd", while value "abcdef" stays "abcdef".
                     argument.takeIf { value.length < it.length } ?: value

@@ -24,7 +24,7 @@ class MediaRowsQuery(
             0 -> {
                 val _sql_term = arg1 as String
                 val rawQuery = arg2 as RoomRawQuery
-                val dao = arg3 as ViewTypeCallback
+                val dao = arg3 as MediaDaoImpl
                 val connection = arg as SQLiteConnection
                 val _stmt = connection.prepare(_sql_term)
                 return try {

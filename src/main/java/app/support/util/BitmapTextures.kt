@@ -677,17 +677,17 @@ class BitmapTextures(
                 when (key) {
                     "black" -> typeface = FontLoader.load(
                         2131296256,
-                        AppSession.appContext()
+                        AppSession.getInstance()
                     )
 
                     "bold" -> typeface = FontLoader.load(
                         2131296257,
-                        AppSession.appContext()
+                        AppSession.getInstance()
                     )
 
                     "regular", "medium" -> typeface = FontLoader.load(
                         2131296258,
-                        AppSession.appContext()
+                        AppSession.getInstance()
                     )
                 }
             } catch (e: Exception) {

@@ -16,7 +16,7 @@ class SelectDragCallback(
         val position = viewHolder.adapterPosition
         // The same flags are returned for every position. The swipe flags are 0, so swiping is
         // never started.
-        return ItemTouchHelper.Callback.i(
+        return ItemTouchHelper.Callback.makeMovementFlags(
             12,
             0
         )
@@ -28,7 +28,7 @@ class SelectDragCallback(
      * item at 4 and shifts the items at 2..4 to 1..3. Out-of-range positions return true without
      * moving anything.
      */
-    override fun k(
+    override fun onMove(
         recyclerView: RecyclerView,
         source: RecyclerView.ViewHolder,
         target: RecyclerView.ViewHolder
@@ -55,7 +55,7 @@ class SelectDragCallback(
     /**
      * Any non-idle state enlarges the item by 1.2 and shows the image, and clearView undoes both.
      */
-    override fun l(viewHolder: RecyclerView.ViewHolder?, actionState: Int) {
+    override fun onSelectedChanged(viewHolder: RecyclerView.ViewHolder?, actionState: Int) {
         if (actionState != ItemTouchHelper.ACTION_STATE_IDLE) {
             viewHolder?.itemView?.scaleX = 1.2f
             viewHolder?.itemView?.scaleY = 1.2f
@@ -78,7 +78,7 @@ class SelectDragCallback(
         }
     }
 
-    override fun m(viewHolder: RecyclerView.ViewHolder) {
+    override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
 
     }
 }

@@ -5,7 +5,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
-import app.dispatch7.AppDatabases
+import device.DeviceConfig
 import app.guide.TipStyle
 import app.guide.TipView
 import app.screen.ScreenUtils
@@ -65,10 +65,10 @@ class TipStyleFormatted(val root: View) : TipStyle {
         val label = label ?: return
         val actions = root
         val context = actions.context
-        val prefs = AppDatabases.getPreferences(context)
+        val prefs = DeviceConfig.getInstance(context)
         // When enabled, the width is narrowed only if the text would not fit; otherwise the tip
         // spans the screen minus endMargin on both sides, e.g. 1080 - 40 - 40 = 1000.
-        if (prefs.isEnabled) {
+        if (prefs.isTablet()) {
             val textWidth = label.paint.measureText(label.text.toString())
             val labelWidth = label.paddingStart + label.paddingEnd + textWidth.toInt()
             val location = IntArray(2)

@@ -9,7 +9,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
-import app.dispatch7.AppDatabases
+import device.DeviceConfig
 import app.guide.TipStyle
 import app.guide.TipView
 import app.screen.ScreenUtils
@@ -90,10 +90,10 @@ class TipStyleLink(val root: View, val action: DeferredAction) : TipStyle {
         val label = label ?: return
         val actions = root
         val context = actions.context
-        val prefs = AppDatabases.getPreferences(context)
+        val prefs = DeviceConfig.getInstance(context)
         // When enabled, the width narrows only if the text would not fit; otherwise the tip spans
         // the screen minus endMargin on both sides.
-        if (prefs.isEnabled) {
+        if (prefs.isTablet()) {
             val textWidth = label.paint.measureText(label.text.toString())
             val labelWidth = label.paddingStart + label.paddingEnd + textWidth.toInt()
             val location = IntArray(2)

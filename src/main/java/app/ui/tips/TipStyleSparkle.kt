@@ -20,9 +20,9 @@ class TipStyleSparkle(val maxWidth: Int) : TipStyle {
     @SuppressLint("SetTextI18n")
     override fun createView(inflater: LayoutInflater): View {
         val root = inflater.inflate(R.layout.dialog_jigsaw_light, null)
-        val label = root.findViewById<TextView>(R.id.tv_title)
+        val label = root.findViewById<TextView>(R.id.tv_title)!!
         label.text = inflater.context.resources.getString(R.string.tt_sparkle) + "✨"
-        val arrow = root.findViewById<View>(R.id.arrow)
+        val arrow = root.findViewById<View>(R.id.arrow)!!
 
         val arrowSize = arrow.context.resources.getDimensionPixelSize(R.dimen.tt_sparkle_arrow_width)
         val arrowEndMargin = arrow.context.resources.getDimensionPixelSize(R.dimen.tt_arrow_end_margin)

@@ -49,7 +49,7 @@ internal suspend fun adjustTabClick(activity: EditorActivity) {
             // Clearing the selected state and refreshing the whole list redraws the adjust item
             // without its marker.
             activity.panelItems.firstOrNull { item -> item.editType == EditType.ADJUST }?.selected = false
-            (activity.lazyListAdapter.value as ItemAdapter).notifyDataSetChanged()
+            (activity.listAdapter as ItemAdapter).notifyDataSetChanged()
         }
         activity.showThisPanel(
             activity.adjustPanelBinding,

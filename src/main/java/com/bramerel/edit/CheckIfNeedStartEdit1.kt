@@ -4,5 +4,5 @@ package com.bramerel.edit
  * This entry path opens the adjust tab directly.
  */
 internal suspend fun checkIfNeedStartEdit1(activity: EditorActivity) {
-    activity.onAdjustTabClick()
+    activity.adjustTabClick()
 }

@@ -3,5 +3,5 @@ package com.bramerel.edit
 internal suspend fun checkIfNeedStartEdit2(activity: EditorActivity) {
     val p = EditorActivity.defaultPosition
     // The lookup tab click is wrapped in the activity's entrance action.
-    activity.runEntranceAction { lookupTabClick(activity) }
+    activity.entranceClick { activity.lookupTabClick() }
 }

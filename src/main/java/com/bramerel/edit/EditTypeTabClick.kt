@@ -12,17 +12,17 @@ import prefs.PreferenceStore
 suspend fun EditorActivity.onEditTypeTabClick(model: EditToolItems) {
     when (model.editType) {
         EditType.ADJUST -> {
-            onAdjustTabClick()
+            adjustTabClick()
         }
 
         EditType.LOOKUP -> {
-            runEntranceAction { lookupTabClick() }
+            entranceClick { lookupTabClick() }
         }
 
         EditType.TEXT -> clickTextEdit(true)
 
         EditType.DRAWING -> {
-            onDrawClick()
+            drawClick()
         }
 
         EditType.BLUR2 -> {
@@ -34,12 +34,12 @@ suspend fun EditorActivity.onEditTypeTabClick(model: EditToolItems) {
             item?.selected = false
             PreferenceStore.put(false, "show_edit_blur_red")
             val position = panelItems.indexOfFirst { it.editType == EditType.BLUR2 }
-            lazyListAdapter.value.notifyItemChanged(position)
+            listAdapter.notifyItemChanged(position)
 
-            runEntranceAction { blurEffectAction() }
+            entranceClick { blurEffectAction(this) }
         }
 
-        EditType.CROP -> runEntranceAction { cropTabClick() }
+        EditType.CROP -> entranceClick(EditorActivityCropTabClickClosure2(this))
         else -> {}
     }
 }

@@ -146,11 +146,19 @@ class EditorActivity : EditorBaseActivity(), EditorHost, ImageEditLayout.a_2, Ac
         ActivityEditorBinding.inflate(layoutInflater)
     }
 
+    // The crop tab's use case, built on the first crop click.
+    val lazyCropBinding: Lazy<com.bramerel.edit.neweditor.CropUseCase> = lazy(LazyThreadSafetyMode.NONE) {
+        com.bramerel.edit.neweditor.CropUseCase(this, photoEditor, binding, ActivityHolder(this))
+    }
+
+    /** Hands the activity to the crop use case, which sets its dirty flag and current panel. */
+    class ActivityHolder(@JvmField val activity: EditorActivity)
+
     val panelTransition: EditorPanelAnimator2 by lazy(mode = LazyThreadSafetyMode.NONE) {
         EditorPanelAnimator2()
     }
 
-    private val listAdapter: EditorListAdapter by lazy {
+    val listAdapter: EditorListAdapter by lazy {
         EditorListAdapter(this)
     }
 
@@ -704,6 +712,8 @@ class EditorActivity : EditorBaseActivity(), EditorHost, ImageEditLayout.a_2, Ac
 
     companion object {
         const val DEFAULT_INDEX = 0
+        // The name the factories and closures read it by.
+        const val defaultPosition = DEFAULT_INDEX
 
         @JvmStatic
         fun logCropClose() {
@@ -805,6 +815,11 @@ class EditorActivity : EditorBaseActivity(), EditorHost, ImageEditLayout.a_2, Ac
             )
         }
     }
+
+    // The sticker callbacks and tab clicks call these on the activity itself.
+    suspend fun addDrawingStepInPreview(action: EditAction) = addDrawingStepInPreview(this, action)
+    suspend fun addTextStepBeforeEdit() = addTextStepBeforeEdit(this)
+    suspend fun showTextPanel() = showTextPanel(this)
 
     suspend fun drawClick() {
         GaHelper.send("edit_home", "edit_draw_click")

@@ -15,9 +15,9 @@ internal class EditorActivityClickTextEditClosure2(
     private val needAddText: Boolean
 ) : suspend () -> Unit {
     override suspend fun invoke() {
-        AppSession.currentContext()
+        AppSession.getInstance()
         AdHelper.logSimpleEvent(
-            AppSession.currentContext(),
+            AppSession.getInstance(),
             "edit_home",
             "action",
             "edit_text_click"

@@ -11,10 +11,10 @@ internal class EditorActivityCropTabClickClosure2(
     private val activity: EditorActivity
 ) : suspend () -> Unit {
     override suspend fun invoke() {
-        AppSession.currentContext()
+        AppSession.getInstance()
 
         AdHelper.logSimpleEvent(
-            AppSession.currentContext(),
+            AppSession.getInstance(),
             "edit_home",
             "action",
             "edit_crop_click"

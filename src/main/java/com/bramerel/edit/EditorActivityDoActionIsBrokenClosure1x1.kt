@@ -10,5 +10,5 @@ internal class EditorActivityDoActionIsBrokenClosure1x1(
      * The scope argument is ignored; the result comes only from the check on activity.filePath.
      */
     override suspend fun invoke(scope: CoroutineScope): Boolean =
-        BrokenFileHelper.isBrokenFileAsync(activity.filePath)
+        with(BrokenFileHelper) { activity.filePath.isBrokenFileAsync() }
 }

@@ -19,7 +19,7 @@ class EditorActivityInitEditorClosure2(val activity: EditorActivity) :
             if (fromStickerView) {
                 // A zoom coming from a sticker is recorded as a Move step, added inside a
                 // coroutine.
-                editor.runInCoroutine { editor.addDrawingStepInPreview(EditAction.Move) }
+                editor.runInCoroutine { editor.addDrawingStepInPreview(EditAction.Move.INSTANCE) }
             } else {
                 editor.textManager.g()
             }

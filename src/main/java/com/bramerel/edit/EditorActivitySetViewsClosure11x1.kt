@@ -23,13 +23,13 @@ internal class EditorActivitySetViewsClosure11x1(
 ) : suspend () -> Unit {
 
     override suspend fun invoke() {
-        val currentEditType = (activity.editor as RealPhotoEditor).currentEditType
+        val currentEditType = (activity.photoEditor as RealPhotoEditor).currentEditType
 
         when (currentEditType) {
             EditType.ADJUST -> {
                 // An adjust panel with changes is cancelled here and skips the whole confirm path
                 // below.
-                if ((activity.editor as RealPhotoEditor).hasChanges()) {
+                if ((activity.photoEditor as RealPhotoEditor).hasChanges()) {
                     activity.cancelEdit(panels[index].root, true)
                     return
                 }
@@ -77,7 +77,7 @@ internal class EditorActivitySetViewsClosure11x1(
                     }
 
                     if (shouldCancel) {
-                        (activity.editor as RealPhotoEditor).resetBlur()
+                        (activity.photoEditor as RealPhotoEditor).resetBlur()
                         activity.hidePanel(panels[index].root)
                         return
                     }
@@ -90,12 +90,12 @@ internal class EditorActivitySetViewsClosure11x1(
         // reset.
         activity.isDirty = false
         if (currentEditType != EditType.BLUR2) {
-            (activity.editor as RealPhotoEditor).resetEdit()
+            (activity.photoEditor as RealPhotoEditor).resetEdit()
         } else {
             // For blur, bottom padding is set from the panel's measured height before resetEdit,
             // and the bottom panels are hidden afterwards.
             activity.setBottomPadding(activity.blurEffectPanelBinding.frameLayout.measuredHeight)
-            (activity.editor as RealPhotoEditor).resetEdit()
+            (activity.photoEditor as RealPhotoEditor).resetEdit()
             activity.hideBottomPanels()
         }
 

@@ -27,7 +27,7 @@ private fun saveImg(activity: EditorActivity) {
     EventTracker.getInstance()
     EventLogger.logEvent("edit_home", "action", source, "SendGA: edit_home -> ", source)
 
-    val editHistory = (activity.editor as RealPhotoEditor).editHistory
+    val editHistory = (activity.photoEditor as RealPhotoEditor).editHistory
     if (editHistory.canUndo()) {
         // The crop event is sent only when the crop step has at least one selected layer; a
         // missing step, operation or layer list sends nothing.

@@ -18,10 +18,10 @@ internal class EditorActivitySetViewsClosure8x1(
             // compare lasts only while held.
             if (event.getAction() == 1) {
                 (activity.getPhotoEditor() as RealPhotoEditor).endCompare()
-                activity.getBinding().compareButton.setAlpha(1.0f)
+                activity.binding.compareButton.setAlpha(1.0f)
             }
         } else {
-            activity.getBinding().compareButton.setAlpha(0.5f)
+            activity.binding.compareButton.setAlpha(0.5f)
             (activity.getPhotoEditor() as RealPhotoEditor).startCompare()
             logAndFlush("edit_home", "action", "contrast_click", "SendGA: edit_home -> contrast_click")
         }

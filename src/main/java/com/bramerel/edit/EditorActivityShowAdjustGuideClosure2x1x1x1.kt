@@ -9,6 +9,6 @@ internal class EditorActivityShowAdjustGuideClosure2x1x1x1(
      * tapping the tab.
      */
     override suspend fun invoke() {
-        activity.onAdjustTabClick()
+        activity.adjustTabClick()
     }
 }

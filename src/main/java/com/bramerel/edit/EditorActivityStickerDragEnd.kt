@@ -7,5 +7,5 @@ import com.lanbetec.photoeditor.util.FilterUtils2
 internal suspend fun EditorActivity.onStickerDragEnd() {
     FilterUtils2.awaitViewPost(binding.root)
     // Recorded as a Drag step only after the root view post is awaited.
-    addDrawingStepInPreview(EditAction.Drag)
+    addDrawingStepInPreview(EditAction.Drag.INSTANCE)
 }

@@ -10,7 +10,7 @@ internal class EditorActivityStickerEditCallBackOnCopySuccessClosure1x1(
     override suspend fun invoke() {
         // Waits until the root view has run a posted task, so the copied sticker is laid out
         // before the step is recorded.
-        FilterUtils2.awaitViewPost(activity.getBinding().root)
-        activity.addDrawingStepInPreview(EditAction.Copy)
+        FilterUtils2.awaitViewPost(activity.binding.root)
+        activity.addDrawingStepInPreview(EditAction.Copy.INSTANCE)
     }
 }

@@ -12,7 +12,7 @@ import app.dispatch3.AppUtils
 // MARK: - 有元素被删除
 internal suspend fun EditorActivity.onStickerRemove() {
     FilterUtils2.awaitViewPost(binding.root)
-    addDrawingStepInPreview(EditAction.Delete)
+    addDrawingStepInPreview(EditAction.Delete.INSTANCE)
 
     // 是否还有涂鸦 sticker 显示
     val steps = editStepManager.steps.toMutableList()
@@ -29,14 +29,14 @@ internal suspend fun EditorActivity.onStickerRemove() {
         if (step.editType != EditType.DRAWING) return@forEach
         step.drawing?.let { drawing ->
             when (drawing.action) {
-                EditAction.Add -> {
+                EditAction.Add.INSTANCE -> {
                     addCount++
                     if (addCount != 0 && deleteCount != 0 && addCount == deleteCount) {
                         targetStep = step
                     }
                 }
 
-                EditAction.Delete -> {
+                EditAction.Delete.INSTANCE -> {
                     deleteCount++
                 }
 

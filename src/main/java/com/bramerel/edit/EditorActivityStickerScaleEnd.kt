@@ -7,5 +7,5 @@ import com.lanbetec.photoeditor.util.FilterUtils2
 internal suspend fun EditorActivity.onStickerScaleEnd() {
     FilterUtils2.awaitViewPost(binding.root)
     // Same order as drag end: await the root view, then record Scale.
-    addDrawingStepInPreview(EditAction.Scale)
+    addDrawingStepInPreview(EditAction.Scale.INSTANCE)
 }

@@ -7,5 +7,5 @@ import com.lanbetec.photoeditor.util.FilterUtils2
 internal suspend fun EditorActivity.onStickerShowing() {
     FilterUtils2.awaitViewPost(binding.root)
     // An index change is recorded as its own step after the view wait.
-    addDrawingStepInPreview(EditAction.IndexChange)
+    addDrawingStepInPreview(EditAction.IndexChange.INSTANCE)
 }

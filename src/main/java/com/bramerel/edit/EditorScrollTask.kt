@@ -72,8 +72,8 @@ class EditorScrollTask(val activity: EditorActivity,
                                     // The guide is shown before the event is logged and the guide
                                     // is registered on the view.
                                     guide.b(activity)
-                                    AppSession.current()
-                                    AdHelper.logSimpleEvent(AppSession.current(), "edit_home", "action", "adjust_guide_show")
+                                    AppSession.getInstance()
+                                    AdHelper.logSimpleEvent(AppSession.getInstance(), "edit_home", "action", "adjust_guide_show")
                                     GuideHelper.attachGuide(rvPanelItem, guide)
                                 } else {
                                     // Skipping here and in the other branch keeps the guide flow

@@ -8,8 +8,8 @@ import com.lanbetec.photoeditor.RealPhotoEditor
 import com.lanbetec.photoeditor.step.EditType
 
 internal suspend fun EditorActivity.lookupTabClick() {
-    AppSession.get()
-    StatsEvents.sendEvent(AppSession.get(), "edit_home", "action", "edit_filter_click")
+    AppSession.getInstance()
+    StatsEvents.sendEvent(AppSession.getInstance(), "edit_home", "action", "edit_filter_click")
     AppUtils.logMessage("SendGA: edit_home -> edit_filter_click")
 
     // Pending text is committed as a step before the filter panel opens.

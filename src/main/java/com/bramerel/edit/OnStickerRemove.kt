@@ -12,7 +12,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.show
 suspend fun onStickerRemove(activity: EditorActivity){
     BitmapScaler.awaitLayout(activity.binding.root)
     // The Delete step is recorded first so the scan below counts this removal.
-    activity.addDrawingStepInPreview(EditAction.Delete)
+    activity.addDrawingStepInPreview(EditAction.Delete.INSTANCE)
 
     val resList = activity.editStepManager.getSteps().toMutableList()
     val unDoView = activity.binding.undoIndicator
@@ -30,18 +30,18 @@ suspend fun onStickerRemove(activity: EditorActivity){
 
         when (editStep.drawingOperation?.action) {
 
-            EditAction.Add -> {
+            EditAction.Add.INSTANCE -> {
                 addCount++
                 if (addCount != 0 && deleteCount != 0 && addCount == deleteCount) {
                     edgeStep = editStep
                 }
             }
 
-            EditAction.Delete -> {
+            EditAction.Delete.INSTANCE -> {
                 deleteCount++
             }
 
-            EditAction.Move,EditAction.Scale2,EditAction.Drag,EditAction.Copy, EditAction.IndexChange -> {}
+            EditAction.Move.INSTANCE,EditAction.Scale2.INSTANCE,EditAction.Drag.INSTANCE,EditAction.Copy.INSTANCE, EditAction.IndexChange.INSTANCE -> {}
 
             null ->{
 

@@ -6,5 +6,5 @@ import com.lanbetec.photoeditor.util.BitmapScaler
 suspend fun onStickerScaleEnd(activity: EditorActivity){
     // Wait for layout to settle before recording the scale step.
     BitmapScaler.awaitLayout(activity.binding.root)
-    activity.addDrawingStepInPreview(EditAction.Scale2)
+    activity.addDrawingStepInPreview(EditAction.Scale2.INSTANCE)
 }

@@ -6,5 +6,5 @@ import com.lanbetec.photoeditor.util.BitmapScaler
 suspend fun onStickerShowing(activity: EditorActivity){
     // Wait for layout to settle before recording the IndexChange step.
     BitmapScaler.awaitLayout(activity.binding.root)
-    activity.addDrawingStepInPreview(EditAction.IndexChange)
+    activity.addDrawingStepInPreview(EditAction.IndexChange.INSTANCE)
 }

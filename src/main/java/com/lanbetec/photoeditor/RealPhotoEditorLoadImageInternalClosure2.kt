@@ -1,7 +1,7 @@
 package com.lanbetec.photoeditor
 
 import android.graphics.Bitmap
-import com.lanbetec.photoeditor.util.FilterUtils
+import com.lanbetec.photoeditor.util.FilterUtils2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -13,7 +13,7 @@ internal class RealPhotoEditorLoadImageInternalClosure2(
 
     override suspend fun invoke(scope: CoroutineScope): Bitmap? {
         // Wait until the editor view is laid out so its measured size is known
-        FilterUtils.awaitViewPost(editor.editorView)
+        FilterUtils2.awaitViewPost(editor.editorView)
         val w = editor.editorView.measuredWidth
         val h = editor.editorView.measuredHeight
         val bitmap = withContext(Dispatchers.IO) {

@@ -151,6 +151,16 @@ class Gallery2TextEditHelper(
         }
     }
 
+    // The panel closures call these on the helper itself.
+    fun applyTextState() = applyTextState(this)
+    fun hasTextEditing(): Boolean = hasTextEditing(this)
+    // from says who adds the sticker: 2 a picked font or color, 3 the keyboard coming up, which
+    // starts the new sticker in text input.
+    fun addTextStickerWithDefaults(text: IMGText? = null, from: Int = 0) =
+        if (from == 3) addTextSticker(text, true) else addTextStickerWithDefaults(this, text)
+    fun setTouchEnabled(enabled: Boolean) = setTouchEnabled(this, enabled)
+    fun logTextEvent(eventName: String) = logTextEvent(this, eventName)
+
     fun addTextSticker(text: IMGText?, initialInput: Boolean) {
         // The view is marked as text editing before the sticker is added. The callback is
         // installed only when none is set yet, so an existing one is kept.

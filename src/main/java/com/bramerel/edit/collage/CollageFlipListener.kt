@@ -26,8 +26,8 @@ class CollageFlipListener(
             2 -> {
                 val requestCode = CollageActivity.REQUEST_CODE
                 val eventId = "collage_detail"
-                AppSession.currentContext()
-                val adapter = AppSession.currentContext()
+                AppSession.getInstance()
+                val adapter = AppSession.getInstance()
                 AdHelper.logSimpleEvent(adapter, eventId, "action", "collage_flip_click")
                 activity.binding.collageLayout.onFilterSelected(EditAction.DoFlipAction)
                 activity.clearEditorCache(activity.binding.collageLayout.currentBitmapKey)

@@ -22,8 +22,8 @@ class CollageMirrorListener(
             1 -> {
                 val requestCode = CollageActivity.REQUEST_CODE
                 val eventId = "collage_detail"
-                AppSession.currentContext()
-                val adapter = AppSession.currentContext()
+                AppSession.getInstance()
+                val adapter = AppSession.getInstance()
                 AdHelper.logSimpleEvent(adapter, eventId, "action", "collage_mirror_click")
                 activity.binding.collageLayout.onFilterSelected(EditAction.DoMirrorAction)
                 val currentPiece = activity.binding.collageLayout.currentPiece

@@ -34,8 +34,8 @@ class CollageRotateListener(
             }
             else -> {
                 val code = CollageActivity.REQUEST_CODE
-                AppSession.currentContext()
-                AdHelper.logSimpleEvent(AppSession.currentContext(), "collage_detail", "action", "collage_right_click")
+                AppSession.getInstance()
+                AdHelper.logSimpleEvent(AppSession.getInstance(), "collage_detail", "action", "collage_right_click")
                 activity.binding.collageLayout.onFilterSelected(EditAction.DoRotateAction(90.0f))
                 // The cached bitmap for the current piece is cleared so the rotated image is
                 // rendered again.

@@ -115,8 +115,8 @@ class CollageSaveReplaceListener(
             }
             else -> {
                 val requestCode = CollageActivity.REQUEST_CODE
-                AppSession.currentContext()
-                AdHelper.logSimpleEvent(AppSession.currentContext(), "collage_detail", "action", "collage_replace_click")
+                AppSession.getInstance()
+                AdHelper.logSimpleEvent(AppSession.getInstance(), "collage_detail", "action", "collage_replace_click")
                 val controller = activity.pieceController
                 if (controller != null) {
                     val onStart = CollageDeferredSupplier(activity, 2)

@@ -11,6 +11,6 @@ internal class BlurImgHelperApplyBlurClosure(
 
     override suspend fun invoke(scope: CoroutineScope) {
         // The progress captured at construction is applied, not the slider's current value.
-        controller.editor.applyPreset(ImageEffect.BlurProgress(progress))
+        controller.editor.applyPreset(ImageEffect.Blur(progress))
     }
 }

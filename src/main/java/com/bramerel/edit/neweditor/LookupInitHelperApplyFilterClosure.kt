@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 
 /**
  * Suspend lambda that applies one lookup filter preset; duration and isStepToGetBitmap pass
- * unchanged into the FilterEffect.
+ * unchanged into the Filter effect.
  */
 internal class LookupInitHelperApplyFilterClosure(
     private val helper: LookupInitHelper,
@@ -15,7 +15,7 @@ internal class LookupInitHelperApplyFilterClosure(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         helper.editor.applyPreset(
-            ImageEffect.FilterEffect(
+            ImageEffect.Filter(
                 lookupFilter = model.lookupFilter,
                 duration = duration,
                 isStepToGetBitmap = isStepToGetBitmap

@@ -77,7 +77,7 @@ open class SubsamplingScaleImageView(context: Context, attr: AttributeSet?) : Ap
     var regionDecoderFactory: b_2<out e_2> = a_2(DefaultRegionDecoder::class.java)
 
     // Merged base layer bitmaps, keyed by sample size
-    private val previewBitmaps = SparseArray<Bitmap>()
+    internal val previewBitmaps = SparseArray<Bitmap>()
     private var minimumTileDpi = -1
     private var maxTileWidth = Int.MAX_VALUE
     private var maxTileHeight = Int.MAX_VALUE
@@ -127,13 +127,13 @@ open class SubsamplingScaleImageView(context: Context, attr: AttributeSet?) : Ap
     private var source: String? = null
 
     // Sample size used to display the whole image when fully zoomed out
-    private var sampleSize = 0
+    internal var sampleSize = 0
 
     // Sample size of the tiles drawn last
     private var layerSampleSize = 0
 
     // Map of zoom level to tile grid
-    private var tileMap: LinkedHashMap<Int, List<Tile>>? = null
+    internal var tileMap: LinkedHashMap<Int, List<Tile>>? = null
     private var scaleStart = 0f
     private var rotationRadians = 0f
     private var vTranslate: PointF? = null

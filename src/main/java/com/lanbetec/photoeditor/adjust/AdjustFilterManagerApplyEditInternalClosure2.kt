@@ -29,23 +29,23 @@ internal class AdjustFilterManagerApplyEditInternalClosure2(
             if (end) {
                 val newBitmap = manager.getLookupBitmap()
                 return if (newBitmap != null) {
-                    manager.filterView.onBitmapReady(newBitmap)
-                    var step = manager.stepStack.push(
+                    manager.photoEditorView.onBitmapReady(newBitmap)
+                    var step = manager.stepStack.recordEdit(
                         EditOperation.Filter(EditType.ADJUST, currentProperty2)
                     )
                     manager.bitmapCache.put(step, newBitmap)
-                    manager.filterView.handleFilterEvent(DetachAction.DetachGpu(newBitmap))
+                    manager.photoEditorView.handleFilterEvent(DetachAction.DetachGpu(newBitmap))
                     // The step holds currentProperty2, so the manager's property is reset for the
                     // next adjustment.
-                    manager.currentProperty = FilterProperty()
+                    manager.value = FilterProperty()
                     true
                 } else {
                     false
                 }
             } else {
                 // Live preview only: apply the filter to the GPU view without committing a step
-                manager.filterView.adjustPreview?.let {
-                    val filter = FilterUtils2.buildFilterGroup(currentProperty2, manager.filterView.context)
+                manager.photoEditorView.adjustPreview?.let {
+                    val filter = FilterUtils2.buildFilterGroup(currentProperty2, manager.photoEditorView.context)
                     it.gpuImageView?.setFilter(filter)
                     it.gpuImageView?.requestRender()
                 }

@@ -57,6 +57,16 @@ public final class BrushConfig {
         this.dashLineSpaceScale = dashLineSpaceScale;
     }
 
+    /** The colour strokes are painted in (the brushes read it as config.color). */
+    public int getColor() {
+        return paintColor;
+    }
+
+    /** The gap of a dashed stroke, in dash widths (the brushes read it as config.dashScale). */
+    public float getDashScale() {
+        return dashLineSpaceScale;
+    }
+
     @Override
     public boolean equals(final Object o) {
         if (this == o) return true;

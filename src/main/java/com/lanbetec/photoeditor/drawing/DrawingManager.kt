@@ -373,7 +373,7 @@ internal class DrawingManager(
             stickerInfo,
             SoftReference(drawingData.first),
             drawingData.second,
-            EditAction.Add
+            EditAction.Add.INSTANCE
         )
 
         // Record in history

@@ -132,12 +132,12 @@ class LookupFilterManager(
 
 	}
 
-	private suspend fun getLookupBitmap(render: Boolean): Bitmap? {
+	internal suspend fun getLookupBitmap(render: Boolean): Bitmap? {
 		return withContext(Dispatchers.IO, LookupFilterManagerGetLookupBitmapClosure2(render, this))
 
 	}
 
-	private suspend fun getNoLookupBitmap(tag: String): Bitmap? {
+	internal suspend fun getNoLookupBitmap(tag: String): Bitmap? {
 		return withContext(Dispatchers.IO, LookupFilterManagerGetNoLookupBitmapClosure2(this))
 
 	}

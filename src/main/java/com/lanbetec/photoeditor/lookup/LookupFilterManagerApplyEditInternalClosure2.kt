@@ -46,7 +46,7 @@ internal class LookupFilterManagerApplyEditInternalClosure2(
                 // Only the final apply records a step, and the result is cached under the step the
                 // record returns.
                 manager.steps.recordEdit(EditOperation.Filter(EditType.LOOKUP, property)).let {
-                    manager.cache.putBitmap(it, frameBitmap)
+                    manager.cache.put(it, frameBitmap)
                 }
             }
             true

@@ -79,7 +79,7 @@ object Utils {
             val sampleSizeRelaxed = if (maxAllowed == 10000000) Int.MAX_VALUE else (sqrt(sampleSizeStrict/0.7)).toInt()
             val bitmap: Bitmap? = filePath.loadOrigin(context)
             bitmap?.let {
-                FilterUtils.scaleBitmapToFit(it, sampleSizeStrict, sampleSizeRelaxed)
+                FilterUtils2.scaleBitmapToFit(it, sampleSizeStrict, sampleSizeRelaxed)
             }
         }catch (e: Exception){
             e.printStackTrace()

@@ -127,7 +127,7 @@ class AnimatedBitmapView(context: Context) : AppCompatImageView(context, null, 0
             if (perspectiveController != null) {
                 val onAnimationEnd = DeferredActionTask(2, this, matrixAnimator)
                 val switchTask = SwitchTask(this, 8)
-                anim = perspectiveController.animateToFit(onAnimationEnd, switchTask)
+                anim = perspectiveController.animateToFit({ onAnimationEnd() }, switchTask)
                 anim?.start()
             } else {
                 matrixAnimator.start()

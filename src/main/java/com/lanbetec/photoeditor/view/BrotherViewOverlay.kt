@@ -14,7 +14,7 @@ class BrotherViewOverlay(context: Context) : LocalAdjustView(context) {
     var noBlurBrotherView: View? = null
 
     var duration = 200L
-    private val bounds = RectF()
+    val bounds = RectF()
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)

@@ -19,10 +19,10 @@ class ColorRadioButtonKt(context: Context, attrs: AttributeSet?) :
         private set
 
     val ivColor by lazy {
-        findViewById<AppCompatImageView>(R.id.iv_color)
+        findViewById<AppCompatImageView>(R.id.iv_color)!!
     }
     val tvColor by lazy {
-        findViewById<TypeFaceTextView>(R.id.tv_color)
+        findViewById<TypeFaceTextView>(R.id.tv_color)!!
     }
 
     init {

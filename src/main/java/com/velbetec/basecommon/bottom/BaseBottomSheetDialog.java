@@ -17,7 +17,7 @@ import androidx.lifecycle.c_2;
 
 import appcontext.AppContextHolder;
 
-import inflater.BindingInflater;
+import binding.BindingInflater;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;

@@ -22,7 +22,7 @@ import androidx.lifecycle.c_2;
 
 import appcontext.AppContextHolder;
 
-import inflater.BindingInflater;
+import binding.BindingInflater;
 
 import com.bumptech.glide.manager.g_2;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;

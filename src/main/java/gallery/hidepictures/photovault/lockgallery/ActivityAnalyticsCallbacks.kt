@@ -31,10 +31,10 @@ class ActivityAnalyticsCallbacks : Application.ActivityLifecycleCallbacks {
         ) as Application.ActivityLifecycleCallbacks
 
     override fun onActivityStarted(activity: Activity) {
-        // Nothing is reported while App.crashCounter is exactly 1. Whether AppLifecycleCallbacks
+        // Nothing is reported while App.startedActivityCount is exactly 1. Whether AppLifecycleCallbacks
         // has already counted this start depends on callback registration order, since callbacks
         // run in the order they were registered.
-        if (App.crashCounter != 1) {
+        if (App.startedActivityCount != 1) {
             // The first matching branch wins, so a subclass of a listed activity reports that
             // branch's event. PinCodeActivity and unlisted activities report nothing.
             when (activity) {

@@ -1,7 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery
 
 import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils
-import ui.ActionBarHost
+import androidx.appcompat.app.AppCompatActivity
 import java.lang.ref.WeakReference
 
 object FoldableDeviceUtils {
@@ -9,7 +9,7 @@ object FoldableDeviceUtils {
     /**
      * 判断设备是否可能是可折叠屏手机
      */
-    fun isFoldableDevice(activity: ActionBarHost): Boolean {
+    fun isFoldableDevice(activity: AppCompatActivity): Boolean {
         val weakActivity = WeakReference(activity).get() ?: return false
         // 获取屏幕尺寸信息
 

@@ -16,7 +16,7 @@ class StickerEditView(context: Context, attrs: AttributeSet?) : BaseView(context
     val binding: LayoutStickerEditBinding by lazy {
         LayoutStickerEditBinding.inflate(
             LayoutInflater.from(context),
-            this
+            this, true
         )
     }
     var beforeText = ""
@@ -32,9 +32,9 @@ class StickerEditView(context: Context, attrs: AttributeSet?) : BaseView(context
         if (text == null) {
             return
         }
-        beforeText = text.text
+        beforeText = text.text ?: ""
         binding.etText.setText(text.text)
-        binding.etText.setSelection(text.text.length)
+        binding.etText.setSelection(text.text?.length ?: 0)
     }
 
     /**

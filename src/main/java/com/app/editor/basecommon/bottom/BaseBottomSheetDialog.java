@@ -125,18 +125,18 @@ public class BaseBottomSheetDialog<VB extends androidx.viewbinding.ViewBinding> 
             }
             ViewParent viewParent = binding.getRoot().getParent();
             View parent = (View) viewParent;
-            BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.x(parent);
+            BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.from(parent);
             // A measure spec of 0 is UNSPECIFIED with size 0, so the measured height is the
             // content's natural height.
             parent.measure(0, 0);
             int measureHeight = parent.getMeasuredHeight();
-            bottomSheetBehavior.D(measureHeight);
-            bottomSheetBehavior.E(BottomSheetBehavior.STATE_EXPANDED);
-            bottomSheetBehavior.I = false;
+            bottomSheetBehavior.setPeekHeight(measureHeight);
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+            bottomSheetBehavior.setHideable(false);
             ViewGroup.LayoutParams params = parent.getLayoutParams();
             if (params instanceof CoordinatorLayout.LayoutParams) {
                 CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) params;
-                layoutParams.c = Gravity.TOP | Gravity.CENTER_HORIZONTAL; // 顶部水平居中
+                layoutParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL; // 顶部水平居中
                 parent.setLayoutParams(layoutParams);
             }
             parent.setBackgroundColor(Color.TRANSPARENT); // 父布局背景设为透明
@@ -149,11 +149,7 @@ public class BaseBottomSheetDialog<VB extends androidx.viewbinding.ViewBinding> 
                 width = height;
             }
 
-            if (null == f) {
-                j();
-            }
-
-            f.j = width;
+            getBehavior().setMaxWidth(width);
             super.show();
         } catch (Exception e) {
             e.printStackTrace();

@@ -28,7 +28,7 @@ import com.ga.editor.basecommon.mvpvm.TaskHolder;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import kotlinx.coroutines.q0_2;
+import kotlinx.coroutines.Job;
 
 /**
  * Bottom sheet whose binding is inflated from the runtime class, with the navigation bar hidden
@@ -62,9 +62,9 @@ public class BindingBottomSheetDialog<VB extends androidx.viewbinding.ViewBindin
         // super.dismiss() always runs.
         if (null != helper) {
             try {
-                q0_2 job = helper.job;
-                if (null != job) job.b(null);
-                helper.job = null;
+                Job job = helper.getJob();
+                if (null != job) job.cancel(null);
+                helper.setJob(null);
             } catch (Exception e) {
             }
         }
@@ -183,19 +183,19 @@ public class BindingBottomSheetDialog<VB extends androidx.viewbinding.ViewBindin
             }
             ViewParent viewParent = binding.getRoot().getParent();
             View parent = (View) viewParent;
-            BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.x(parent);
+            BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.from(parent);
 
             // A measure spec of 0 is UNSPECIFIED, so the measured height is the content's natural
             // height.
             parent.measure(0, 0);
             int measureHeight = parent.getMeasuredHeight();
-            bottomSheetBehavior.D(measureHeight);
-            bottomSheetBehavior.E(BottomSheetBehavior.STATE_EXPANDED);
-            bottomSheetBehavior.I = false;
+            bottomSheetBehavior.setPeekHeight(measureHeight);
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+            bottomSheetBehavior.setHideable(false);
             ViewGroup.LayoutParams params = parent.getLayoutParams();
             if (params instanceof CoordinatorLayout.LayoutParams) {
                 CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) params;
-                layoutParams.c = Gravity.TOP | Gravity.CENTER_HORIZONTAL; // 顶部水平居中
+                layoutParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL; // 顶部水平居中
                 parent.setLayoutParams(layoutParams);
             }
             parent.setBackgroundColor(Color.TRANSPARENT); // 父布局背景设为透明
@@ -208,11 +208,7 @@ public class BindingBottomSheetDialog<VB extends androidx.viewbinding.ViewBindin
                 width = height;
             }
 
-            if (null == f) {
-                j();
-            }
-
-            f.j = width;
+            getBehavior().setMaxWidth(width);
 
             super.show();
             Window window = getWindow();

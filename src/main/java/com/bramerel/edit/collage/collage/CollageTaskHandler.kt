@@ -75,7 +75,7 @@ class CollageTaskHandler(val target: Any?, val kind: Int) : (Any?, Any?) -> Any?
                         // Below Android 11, every runtime storage permission must be granted. From
                         // Android 11 on, a separate storage check decides.
                         val hasPerm = if (!SdkChecks.isAndroid11OrLater()) {
-                            val ctx = AppSession.getApplication()
+                            val ctx = AppSession.getInstance()
                             PermissionUtils.storagePermissions.all {
                                 ContextCompat.checkSelfPermission(ctx, it) != PackageManager.PERMISSION_DENIED
                             }

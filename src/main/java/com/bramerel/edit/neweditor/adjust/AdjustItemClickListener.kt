@@ -17,9 +17,9 @@ class AdjustItemClickListener(
         // and the whole list refreshed.
         if (adjustHelper.extendedMode) {
             val preSelected =
-                adjustHelper.adjustItems.find { it.isSelected }
+                adjustHelper.adjustItems.find { it.enabled }
             val index = if (preSelected != null) {
-                preSelected.isSelected = false
+                preSelected.enabled = false
                 adjustHelper.adjustItems.indexOf(
                     preSelected
                 )
@@ -30,12 +30,12 @@ class AdjustItemClickListener(
             setupBuilder.notifyItemChanged(index)
         } else {
             adjustHelper.adjustItems.forEach {
-                it.isSelected = false
+                it.enabled = false
             }
         }
 
         // Set after the clearing above so this item is the only one selected.
-        adjustItem.isSelected = true
+        adjustItem.enabled = true
 
         adjustHelper.selectItem(adjustItem)
         if (adjustHelper.extendedMode) {
@@ -48,7 +48,7 @@ class AdjustItemClickListener(
         (adjustBinding.adjustList.layoutManager as HoverLinearLayoutManager).hoverState?.dirty = true
 
         // Publishes the selected option's key to collectors of the flow.
-        adjustHelper.selectedOptionFlow.value = adjustItem.key()
+        adjustHelper.selectedOptionFlow.value = adjustItem.type
         val adjustList = adjustBinding.adjustList
         (adjustList.layoutManager as LinearLayoutManager).smoothScrollToPosition(
             adjustList,
@@ -56,7 +56,7 @@ class AdjustItemClickListener(
             viewHolder.modelPosition
         )
         // Uses the item's type as an index into labelKeys, so type must be a valid index.
-        val value = "adjust_click_${AdjustOptionItem.labelKeys[adjustItem.type]}"
+        val value = "adjust_click_${AdjustOptionItem.labelKeys[adjustItem.index]}"
         Analytics.send("edit_adjust", "action", value, "SendGA: edit_adjust -> ", value)
     }
 }

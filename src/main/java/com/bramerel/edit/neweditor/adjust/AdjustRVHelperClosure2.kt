@@ -26,12 +26,12 @@ internal class AdjustRVHelperClosure2(
                 )
                 // _loadingState follows canRedo; AdjustRVHelperClosure3 logs each switch of this
                 // value to true.
-                helper._loadingState.value = true
+                helper.loadingFlow.value = true
             } else {
                 helper.redoButton.drawable.setTint(
                     ColorResolver.resolveColor(2131100924)
                 )
-                helper._loadingState.value = false
+                helper.loadingFlow.value = false
             }
 
             if (state.canUndo) {
@@ -40,12 +40,12 @@ internal class AdjustRVHelperClosure2(
                 )
                 // _dirtyState follows canUndo; AdjustRVHelperClosure4 logs each switch of this
                 // value to true.
-                helper._dirtyState.value = true
+                helper.dirtyFlow.value = true
             } else {
                 helper.undoButton.drawable.setTint(
                     ColorResolver.resolveColor(2131100924)
                 )
-                helper._dirtyState.value = false
+                helper.dirtyFlow.value = false
             }
 
             // With nothing to undo or redo, both buttons and the preview icon are hidden. The

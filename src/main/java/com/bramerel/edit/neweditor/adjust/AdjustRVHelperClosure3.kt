@@ -13,7 +13,7 @@ internal class AdjustRVHelperClosure3(
     override suspend fun invoke(scope: CoroutineScope) {
         // distinctUntilChanged drops repeated values, so the event is logged once each time
         // canRedo turns true, not on every step-state emission.
-        helper._loadingState
+        helper.loadingFlow
             .distinctUntilChanged { old, new -> old == new }
             .collectLatest { shown ->
                 if (shown) {

@@ -13,7 +13,7 @@ internal class AdjustRVHelperClosure4(
     override suspend fun invoke(scope: CoroutineScope) {
         // distinctUntilChanged drops repeated values, so the event is logged once each time
         // canUndo turns true, not on every step-state emission.
-        helper._dirtyState
+        helper.dirtyFlow
             .distinctUntilChanged { old, new -> old == new }
             .collectLatest { shown ->
                 if (shown) {

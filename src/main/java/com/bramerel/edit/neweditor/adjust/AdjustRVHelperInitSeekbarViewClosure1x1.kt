@@ -34,9 +34,9 @@ internal class AdjustRVHelperInitSeekbarViewClosure1x1(
                 helper.photoEditor.saveImage()
                 helper.previewIcon.alpha = 1f
 
-                AppSession.getSession()
+                AppSession.getInstance()
                 AdHelper.logSimpleEvent(
-                    AppSession.getSession(),
+                    AppSession.getInstance(),
                     "edit_adjust",
                     "action",
                     "adjust_contrast_click"

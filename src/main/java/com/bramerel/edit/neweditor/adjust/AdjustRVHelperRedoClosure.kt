@@ -45,9 +45,9 @@ internal class AdjustRVHelperRedoClosure(
             helper.updatePreviewIcon(operation)
             helper.applyFixRange(opData)
 
-            AppSession.getSession()
+            AppSession.getInstance()
             AdHelper.logSimpleEvent(
-                AppSession.getSession(),
+                AppSession.getInstance(),
                 "edit_adjust",
                 "action",
                 "adjust_redo"

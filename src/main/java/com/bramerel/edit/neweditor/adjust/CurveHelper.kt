@@ -60,8 +60,8 @@ import kotlinx.coroutines.flow.collectLatest
 class CurveHelper(
     private val activity: EditorActivity,
     private val activityBinding: ActivityEditorBinding,
-    private val curvePanelBinding: EditorCurvePanelBinding,
-    private val photoEditor: PhotoEditor,
+    val curvePanelBinding: EditorCurvePanelBinding,
+    val photoEditor: PhotoEditor,
     private val panelAnimator: EditorPanelAnimator2
 ) {
 
@@ -71,7 +71,7 @@ class CurveHelper(
      */
     private var currentFilter: FilterProperty? = null
 
-    private val toneCurveView = curvePanelBinding.toneCurveView
+    val toneCurveView = curvePanelBinding.toneCurveView
     /**
      * Channel index shared with the view: 0 is the RGB composite, 1 blue, 2 green, 3 red (see the
      * mapping in applyPointsToView).

@@ -2,7 +2,7 @@ package com.bramerel.edit.neweditor.adjust
 
 internal class CurveHelperUpdateStepClosure1x1(private val helper: CurveHelper) : suspend () -> Unit {
     override suspend fun invoke() {
-        helper.updateToneCurveValue()
+        CurveHelper.updateToneCurveValue(helper)
         val pointList = helper.toneCurveView.getCurPointList()
         // Fully opaque only with more than the two endpoint points and an active selection.
         helper.curvePanelBinding.toolIconFirst.alpha =

@@ -9,6 +9,6 @@ class HslHelperCancelClosure(
 
     override suspend fun invoke() {
         // Cancelling always acts on the helper's current panel binding.
-        helper.cancelPanel(helper.hslPanelBinding)
+        helper.cancelAndHide(helper.hslPanelBinding)
     }
 }

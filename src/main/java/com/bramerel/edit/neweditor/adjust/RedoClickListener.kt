@@ -7,6 +7,6 @@ class RedoClickListener(
 ) : Function1<View, Unit> {
     override fun invoke(view: View) {
         // The redo work runs inside the helper's scope, not on the click itself.
-        adjustHelper.launchInScope(AdjustRVHelperRedoClosure(adjustHelper))
+        adjustHelper.runInContinueScope(AdjustRVHelperRedoClosure(adjustHelper))
     }
 }

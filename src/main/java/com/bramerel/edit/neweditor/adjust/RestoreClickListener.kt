@@ -8,7 +8,7 @@ class RestoreClickListener(
 ) : Function1<View, Unit> {
     override fun invoke(view: View) {
         val nowProperty =
-            adjustHelper.photoEditor.filterProperty
+            adjustHelper.photoEditor.getFilterProperty()
 
         // Only the LUT part of the current property is carried into the restore, copied into a new
         // FilterProperty.
@@ -20,6 +20,6 @@ class RestoreClickListener(
         // The panel is reset before the restore closure is launched, so the closure starts from a
         // reset panel.
         adjustHelper.resetPanel()
-        adjustHelper.launchInScope(AdjustRVHelperRestoreClosure(adjustHelper, lutFilterProperty))
+        adjustHelper.runInContinueScope(AdjustRVHelperRestoreClosure(adjustHelper, lutFilterProperty))
     }
 }

@@ -7,6 +7,6 @@ class UndoClickListener(
 ) : Function1<View, Unit> {
     override fun invoke(view: View) {
         // The undo work runs inside the helper's scope, not on the click itself.
-        adjustHelper.launchInScope(AdjustRVHelperUndoClosure(adjustHelper))
+        adjustHelper.runInContinueScope(AdjustRVHelperUndoClosure(adjustHelper))
     }
 }

@@ -11,6 +11,6 @@ class EffectItemClickAction(
      * The click position is ignored; the launched closure works from the binding and adapter.
      */
     override fun invoke(adapterBinding: ItemAdapter.AdapterBinding, position: Int) {
-        fragment.launch(EffectFragmentInitInternalBindingAdapterClosure1x2x1(adapterBinding,fragment,itemAdapter))
+        fragment.runInCoroutine(EffectFragmentInitInternalBindingAdapterClosure1x2x1(adapterBinding,fragment,itemAdapter))
     }
 }

@@ -46,8 +46,8 @@ class EffectListSetup(private val fragment: EffectFragment) :
             }
             itemAdapter.bindingClasses[it.second] = EditorItemBlurOriginBinding::class.java
         }
-        // The dispatcher is replaced after both types are registered.
-        itemAdapter.dispatcher = QueryDispatchFunction(5)
+        // The bind callback is set after both types are registered.
+        itemAdapter.onBind = QueryDispatchFunction(5)
         // Clicks are only wired on the root_view id of each item.
         itemAdapter.onClick(
             intArrayOf(R.id.root_view),

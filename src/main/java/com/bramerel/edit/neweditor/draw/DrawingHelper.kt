@@ -353,11 +353,11 @@ class DrawingHelper(
             return
         }
 
-        val container = activity.getBinding().editorContainer
+        val container = activity.binding.editorContainer
         // removeView is only called when the loupe is still a child of the container, so repeated
         // calls do nothing harmful.
         if (container.indexOfChild(absorbView!!) != -1) {
-            activity.getBinding().editorContainer.removeView(absorbView)
+            activity.binding.editorContainer.removeView(absorbView)
         }
         absorbView = null
     }
@@ -515,8 +515,8 @@ class DrawingHelper(
     }
 
     suspend fun applyEdit() {
-        AppSession.get()
-        GaTracker.track(AppSession.get(), "edit_draw", "action", "draw_save")
+        AppSession.getInstance()
+        GaTracker.track(AppSession.getInstance(), "edit_draw", "action", "draw_save")
         AppUtils.log("SendGA: edit_draw -> draw_save")
         val provider = editorProvider
         val value = provider.getEditor().getUndoFlow()?.value
@@ -625,7 +625,7 @@ class DrawingHelper(
             absorbView?.setBitmap(bitmap)
 
             absorbView?.setPickRectF(pickRectF)
-            activity.getBinding().editorContainer.addView(this.absorbView)
+            activity.binding.editorContainer.addView(this.absorbView)
             absorbView?.pickingEnabled = true
 
         } else {

@@ -11,6 +11,6 @@ class NetworkUtilsLifecycleObserver(
      * it is no longer notified.
      */
     override fun onDestroy(owner: LifecycleOwner) {
-        NetworkStateUtils.listeners.remove(listener)
+        NetworkMonitor.listeners.remove(listener)
     }
 }

@@ -122,6 +122,10 @@ class ImageStory(
         } ?: Pair(0L,0L)
     }
 
+    /** The pair of getBetweenTime(), for callers that read it as a property. */
+    val betweenTime: Pair<Long, Long>
+        @JvmName("betweenTimePair") get() = getBetweenTime()
+
     /**
      * Returns "start,end"; with no match in extra this is "0,0".
      */

@@ -59,7 +59,7 @@ object AdShowHelper {
      * Identity hash codes of containers that already have a cleanup observer. A container gets
      * only one observer.
      */
-    private val shownLayoutIds = HashSet<Int>()
+    val shownLayoutIds = HashSet<Int>()
 
     fun showAd(context: FragmentActivity?, index: Int) {
         // Failures are reported and never thrown to the caller.

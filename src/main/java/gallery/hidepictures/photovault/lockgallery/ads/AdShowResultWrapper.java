@@ -17,7 +17,7 @@ public final class AdShowResultWrapper {
         this.state = videoFrameRenderedListener;
     }
 
-    public final void onAdShowResult(boolean booleanValue) {
+    public final void onResult(boolean booleanValue) {
         // On success, both splash flow jobs are cancelled before "ad_full_show_" plus the show
         // type name is logged.
         if (booleanValue) {

@@ -1,7 +1,5 @@
 package gallery.hidepictures.photovault.lockgallery.ads
 
-import actions.ActivityCallback
-import actions.DestroyAction
 import android.content.Context
 import android.os.Build
 import android.os.Handler
@@ -20,7 +18,7 @@ import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.StartupTask
 import gallery.hidepictures.photovault.lockgallery.biz.OnDestroyObserver
 import gallery.hidepictures.photovault.lockgallery.ui.activities.SplashActivity
-import gallery.hidepictures.photovault.lockgallery.common.utils.AdGuard
+import gallery.hidepictures.photovault.lockgallery.common.utils.RemoveAdsBilling
 import gallery.hidepictures.photovault.lockgallery.common.utils.SplashAdTracker
 import gallery.hidepictures.photovault.lockgallery.common.utils.WebViewUtil
 import kotlinx.coroutines.Dispatchers
@@ -39,6 +37,8 @@ import app.deferred.MediaDatabase
 import app.callbacks.Analytics
 import java.util.LinkedList
 import java.util.concurrent.atomic.AtomicBoolean
+import java.util.concurrent.atomic.AtomicReference
+import androidx.lifecycle.LifecycleEventObserver
 import kotlin.jvm.internal.Ref
 
 /**
@@ -142,7 +142,7 @@ object SplashFullAdHelper : SplashFullAdHelper2() {
                 // only tracks backgrounding during one splash.
                 ProcessLifecycleOwner.get().lifecycle.addObserver(appLifecycleObserver)
                 owner.window.decorView.viewTreeObserver.addOnWindowFocusChangeListener(WindowFocusListener())
-                WebViewUtil.preLoadProvider(ActivityLifecycleRecorder(owner))
+                WebViewUtil.preLoadProviderAsync(ActivityLifecycleRecorder(owner))
             }
         }
 
@@ -182,11 +182,11 @@ object SplashFullAdHelper : SplashFullAdHelper2() {
                 // Value has the form splash_ad_new_<Y|N>_<placement>_<level>, e.g.
                 // splash_ad_new_N__A when placement is empty.
                 val pl = "splash_ad_new_${adFlag}_${curPlacement}_$loadLevel"
-                AppSession.current()
+                AppSession.getInstance()
                 Analytics.logEvent("splash_ad", "action", pl, "SendGA: splash_ad -> ", pl)
             } else {
                 val pl = "splash_ad_old_${adFlag}_${curPlacement}_$loadLevel"
-                AppSession.current()
+                AppSession.getInstance()
                 Analytics.logEvent("splash_ad", "action", pl, "SendGA: splash_ad -> ", pl)
             }
 
@@ -260,7 +260,7 @@ object SplashFullAdHelper : SplashFullAdHelper2() {
             onAdFinished(activity, event)
         } else if (!adEnabled || (splashDelayMillis > 0L && !adReady)) {
             // Kept until runPendingTask() runs it
-            delayedNextPageTask = DelayedTask(TaskRunnable(15, activity, event), 500L)
+            delayedNextPageTask = DelayedTask(TaskRunnable(15, activity ?: return, event), 500L)
         } else {
             onAdFinished(activity, event)
         }
@@ -277,12 +277,12 @@ object SplashFullAdHelper : SplashFullAdHelper2() {
             pendingCallback = PendingAdCallback(listener, this)
             adCallbackWrapper = AdShowCallback(listener, this)
             activity?.let { safeActivity ->
-                val destroyAction = DestroyAction(15)
-                val observerRef = Ref.ObjectRef<OnDestroyObserver?>()
+                val destroyAction = { pendingCallback = null; adCallbackWrapper = null }
+                val observerRef = AtomicReference<LifecycleEventObserver?>()
                 val obs = OnDestroyObserver(destroyAction, observerRef, safeActivity)
                 // The observer receives its own reference through the Ref so it can remove itself
                 // when the activity is destroyed.
-                observerRef.element = obs
+                observerRef.set(obs)
                 safeActivity.lifecycle.addObserver(obs)
             }
         }
@@ -309,7 +309,7 @@ object SplashFullAdHelper : SplashFullAdHelper2() {
             AdShowType.DETAIL -> "v185_show_splash_detail" to false
             else -> "" to false
         }
-        val adControl = NavBarConfig.isEnabled(App.instance, adScene, skipRemoteCheck)
+        val adControl = NavBarConfig.isFeatureEnabled(App.instance, adScene, skipRemoteCheck)
         if (!adControl) {
             // Reports "not shown" without touching the activity; the listener gets no later result
             // for this call.
@@ -317,7 +317,7 @@ object SplashFullAdHelper : SplashFullAdHelper2() {
             return
         }
         // Launch ad display on UI thread
-        activity?.runOnUiThread(ShowRunnable(activity, 0))
+        activity?.runOnUiThread { loadAndShowAd(activity, null) }
     }
 
     /**
@@ -421,7 +421,7 @@ object SplashFullAdHelper : SplashFullAdHelper2() {
             // An empty remote value counts as "yes"; any other value than exactly "yes" skips the
             // ad and navigates on.
             if (TextUtils.isEmpty(canLoad)) {
-                AppSession.current()
+                AppSession.getInstance()
                 canLoad = "yes"
             } else {
                 Logger.debug("远程配置，$canLoad")
@@ -435,9 +435,9 @@ object SplashFullAdHelper : SplashFullAdHelper2() {
         }
         // Any held show task is dropped, since this call handles the request itself.
         delayedShowTask = null
-        val proxyListener = SelectionState(onShowListener)
+        val proxyListener = AdShowResultWrapper(onShowListener)
 
-        if (activity != null && !AdGuard.isBlocked(activity)) {
+        if (activity != null && !RemoveAdsBilling.hasRemoveAds(activity)) {
             // Skip if ad activity is already showing to prevent duplicate ads
             if (ActivityStack.hasActivityNamed("AdActivity")) {
                 return
@@ -484,12 +484,12 @@ object SplashFullAdHelper : SplashFullAdHelper2() {
     fun requestSplashAd(activity: FragmentActivity) {
         if (!adLoadStarted.get()) {
             // Only the latest request is kept; a later call replaces it.
-            requestSplashAdPending = DelayedTask(ArrowLineBrush(activity, 0), 0L)
+            requestSplashAdPending = DelayedTask(Runnable { requestSplashAd(activity) }, 0L)
             return
         }
         if (!adEnabled || (splashDelayMillis > 0L && !adReady)) {
             // Held until runPendingTask schedules it, 500 ms after showing becomes allowed.
-            delayedShowTask = DelayedTask(ActivityCallback(activity, 14), 500L)
+            delayedShowTask = DelayedTask(Runnable { loadAndShowAd(activity, null) }, 500L)
         } else {
             loadAndShowAd(activity, null)
         }

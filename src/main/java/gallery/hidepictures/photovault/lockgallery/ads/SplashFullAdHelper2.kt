@@ -28,7 +28,7 @@ import app.util.AdPositionKey as AdPlacement
 import session.SplashAdSession
 import photo.filter.AdSlotId
 import photo.filter.AdUnit as AdUnitId
-import app.update.HomeUpdateChecker
+import app.update.UpdateCheckerHolder
 import java.util.LinkedList
 
 private const val TAG = "adLog_SplashFullAdHelper"
@@ -37,7 +37,7 @@ abstract class SplashFullAdHelper2 {
     var adSession: SplashAdSession? = null
     var lastShowTime: Long? = null
 
-    var callback: ClickListener2? = null
+    var callback: AdLoadListener? = null
 
     var loadedAt = 0L
     //开始加载时间
@@ -194,7 +194,7 @@ abstract class SplashFullAdHelper2 {
             // Closing ends the session; follow-up startup work is posted to the main thread after
             // the callback.
             override fun onAdClosed(context: Context) {
-                HomeUpdateChecker.current?.resumePendingUpdate()
+                UpdateCheckerHolder.instance?.resumePendingUpdate()
                 Logger2.logInfo(context, String.format("AdLog %s, onAdClosed", TAG))
                 destroyAd(activity)
                 callback?.onAdClosed(context)

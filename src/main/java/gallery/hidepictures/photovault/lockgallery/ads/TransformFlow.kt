@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.ads
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.`FlowKt__ZipKt$combine$$inlined$combineUnsafe$FlowKt__ZipKt$2$2`
+import kotlinx.coroutines.flow.combine
 
 // kind 0 maps the upstream flow through FullAdEmitter; any other kind combines the given flows
 class TransformFlow(val kind: Int, val upstream: Any, val extra: Any) : Flow<Unit> {
@@ -22,9 +22,12 @@ class TransformFlow(val kind: Int, val upstream: Any, val extra: Any) : Flow<Uni
             )
 
         }
-        else kotlinx.coroutines.flow.internal.h_2.a(
-            collector, 
-            @Suppress("UNCHECKED_CAST") (upstream as Array<Flow<Any?>>), 
-            `FlowKt__ZipKt$combine$$inlined$combineUnsafe$FlowKt__ZipKt$2$2`(null, extra as of.s_2))
+        else {
+            // The inlined combine of the flows, each combined array handed to the transform in extra.
+            @Suppress("UNCHECKED_CAST")
+            val transform = extra as suspend (Array<Any?>) -> Unit
+            @Suppress("UNCHECKED_CAST")
+            combine(*(upstream as Array<Flow<Any?>>)) { transform(it) }.collect(collector)
+        }
     }
 }

@@ -34,7 +34,7 @@ suspend fun applySelectToDetail(
         val rePathList = (backPathList - almostThereObj.toSet()).toMutableSet()
         val unSelectPathList = (resultPathList - backObj.toSet()).toMutableSet()
 
-        val iterator = adapter.v?.iterator()
+        val iterator = adapter.items?.iterator()
 
         if (iterator != null) {
             // Stop early once nothing is left to apply: with reselect off and both diff sets
@@ -47,17 +47,17 @@ suspend fun applySelectToDetail(
                 if (item is MediaItem) {
                     val imagePath = item.media.path
                     if (reselect && resultPathList.contains(imagePath)) {
-                        item.selected = true
+                        item.enabled = true
                         resultPathList.remove(imagePath)
                     }
                     // This check runs after the reselect step, so a path that was dropped in
                     // detail ends up unselected even when reselect marked it first.
                     if (unSelectPathList.contains(imagePath)) {
-                        item.selected = false
+                        item.enabled = false
                         unSelectPathList.remove(imagePath)
                     }
                     if (rePathList.contains(imagePath)) {
-                        item.selected = true
+                        item.enabled = true
                         rePathList.remove(imagePath)
                     }
                 }

@@ -18,7 +18,7 @@ suspend fun applySetCover(
         val path = intent.getStringExtra("directory")
         val tmb = intent.getStringExtra("directory_tmb")
         if (path != null && tmb != null) {
-            val items = adapter?.v
+            val items = adapter?.items
             if (items != null) {
                 for (item in items) {
                     if (item is DirectoryItem) {

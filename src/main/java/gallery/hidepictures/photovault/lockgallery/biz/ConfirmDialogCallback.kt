@@ -19,7 +19,7 @@ class ConfirmDialogCallback(
     private val activity: BaseSimpleActivity,
     private val path: String,
     private val overwrite: Boolean,
-    private val onConfirmed: (String) -> Unit,
+    private val onConfirmed: (Boolean) -> Unit,
     private val medium: Medium,
     private val onResult: (String) -> Unit
 ) : (Boolean, Uri) -> Unit {
@@ -49,9 +49,9 @@ class ConfirmDialogCallback(
             RenameItemDialog(
                 activity = activity,
                 path = path,
-                files = files,
-                overwrite = overwrite,
-                onConfirmed = onConfirmed,
+                siblingNames = files,
+                isDarkTheme = overwrite,
+                onResult = onConfirmed,
                 onStart = onStart,
                 onFinished = RenameConfirmCallback(
                     dialogRef = dialogRef,

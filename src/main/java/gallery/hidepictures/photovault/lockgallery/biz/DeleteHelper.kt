@@ -194,9 +194,9 @@ class DeleteHelper(
                 listener = listener
             )
         } else if (isOrganizeRecycle) {
-            AppSession.instance()
+            AppSession.getInstance()
             AdHelper.logSimpleEvent(
-                AppSession.instance(),
+                AppSession.getInstance(),
                 "organize_bin",
                 "action",
                 "bin_delete_check_show"

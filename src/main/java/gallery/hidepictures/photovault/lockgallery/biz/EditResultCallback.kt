@@ -44,7 +44,7 @@ class EditResultCallback(
         }
 
         // touches EditorActivity so its static state is initialized
-        EditorActivity.defaultPosition
+        EditorActivity.Companion
         // The editor's result comes back to this activity's onActivityResult under requestCode.
         activity.startActivityForResult(
             Intent(activity, EditorActivity::class.java)

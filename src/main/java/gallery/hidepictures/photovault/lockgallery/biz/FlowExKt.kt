@@ -31,7 +31,7 @@ fun <T> Flow<T>.observeWithLifecycle(
  * 最低生命周期状态为 [Lifecycle.State.STARTED]
  */
 fun <T> Flow<T>.observeWithLifecycleStarted(
-    fragment: BaseFragment,
+    fragment: BaseFragment<*>,
     collector: FlowCollector<T>
 ) {
     // The returned Job is discarded here; cancellation comes only from the view lifecycle ending.

@@ -18,7 +18,7 @@ class LockFinishRunnable(
     private val dialogRef: Ref.ObjectRef<*>,
     private val dialog: LoadingDialog,
     private val path: String,
-    private val files: ArrayList<String>,
+    private val files: ArrayList<*>?,
     private val source: FilesLockSource,
     private val failedCount: Int,
     private val successCount: Int,
@@ -49,7 +49,7 @@ class LockFinishRunnable(
 
            // The start-private prompt is enabled only when the user has not five-starred and it
            // has not been shown yet.
-           if (!AppDatabases.getPreferences(activity1).isFiveStared()) {
+           if (!AppDatabases.getPreferences(activity1).isFiveStared) {
                if (!AppDatabases.getPreferences(activity1).isStartPrivateShowed()) {
                    AppSettings.setStartPrivateCanShow(true)
                }

@@ -118,7 +118,7 @@ object MediaListHelper {
             }
 
             // This counts list entries, not the media inside them.
-            val skip = data.size > CacheConfig.maxItemCount
+            val skip = data.size > CacheConfig.maxFilesCloseCache
             if (CacheConfig.isCacheEnabled() && !skip) {
                 val dataCopy = data.toMutableList()
                 MemoryCache.getInstance().putCache(
@@ -138,8 +138,8 @@ object MediaListHelper {
             if (data.isNullOrEmpty()) return
             val counts = data.map { it.mediaCount }
             // The limit applies to the total media count. For example, folders of 300 and 800 give
-            // 1100, which is compared with maxItemCount.
-            val skip = counts.sum() > CacheConfig.maxItemCount
+            // 1100, which is compared with maxFilesCloseCache.
+            val skip = counts.sum() > CacheConfig.maxFilesCloseCache
             if (CacheConfig.isCacheEnabled() && !skip) {
                 val dataCopy = data.toMutableList()
                 MemoryCache.getInstance().putCache(

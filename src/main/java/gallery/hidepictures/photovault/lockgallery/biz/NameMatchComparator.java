@@ -5,7 +5,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.adapter.DirectoryItem;
 import java.util.Comparator;
 
 import app.sort.LongCompare;
-import app.gallery.model.Directory;
+import app.gallery.model.FolderItem;
 
 /**
  * Orders directory items by whether their name matches the keyword.
@@ -22,20 +22,20 @@ public final class NameMatchComparator<T> implements Comparator {
     public final int compare(Object obj, Object obj2) {
         String str = this.keyword;
         DirectoryItem first = obj instanceof DirectoryItem ? (DirectoryItem) obj : null;
-        Directory firstDirectory;
+        FolderItem firstDirectory;
         String firstName;
-        // Matching goes through p_2.v with the ignore-case argument set to true.
-        boolean firstMatches = first != null && (firstDirectory = first.directory) != null
-                && (firstName = firstDirectory.name) != null && kotlin.text.p_2.v(firstName, str, true);
+        // Matching goes through startsWith with the ignore-case argument set to true.
+        boolean firstMatches = first != null && (firstDirectory = first.getDirectory()) != null
+                && (firstName = firstDirectory.getName()) != null && kotlin.text.StringsKt.startsWith(firstName, str, true);
         Boolean nameMatch = firstMatches;
         // A non-DirectoryItem, or an item with a null directory or name, counts as not matching.
         DirectoryItem second = obj2 instanceof DirectoryItem ? (DirectoryItem) obj2 : null;
         boolean secondMatches = false;
         if (second != null) {
-            Directory secondDirectory = second.directory;
+            FolderItem secondDirectory = second.getDirectory();
             if (secondDirectory != null) {
-                String secondName = secondDirectory.name;
-                if (secondName != null && kotlin.text.p_2.v(secondName, str, true)) {
+                String secondName = secondDirectory.getName();
+                if (secondName != null && kotlin.text.StringsKt.startsWith(secondName, str, true)) {
                     secondMatches = true;
                 }
             }

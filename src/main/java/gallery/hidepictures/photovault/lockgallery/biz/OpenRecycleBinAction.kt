@@ -24,7 +24,7 @@ class OpenRecycleBinAction(
         }
         // With source "_album" the event becomes "move_bin_view_click_album_1".
         val event = "move_bin_view_click$source" + "_1"
-        AppSession.ensureInitialized()
+        AppSession.reset()
         Analytics.logEvent(
             "delete",
             "action",

@@ -25,7 +25,7 @@ class OpenRecycleBinSecondAction(
         }
         // With source "_album" this yields "move_bin_view_click_album_2".
         val event = "move_bin_view_click$source" + "_2"
-        AppSession.ensureInitialized()
+        AppSession.reset()
         Analytics.logEvent(
             "delete",
             "action",

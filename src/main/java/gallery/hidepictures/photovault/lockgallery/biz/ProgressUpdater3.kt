@@ -4,7 +4,7 @@ import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.ProgressDia
 import kotlin.jvm.internal.Ref
 
 class ProgressUpdater3(
-    private val holder: Ref.ObjectRef<ProgressDialog2>,
+    private val holder: Ref.ObjectRef<ProgressDialog2?>,
     private val progress: Int,
     private val total: Int
 ) : Runnable {

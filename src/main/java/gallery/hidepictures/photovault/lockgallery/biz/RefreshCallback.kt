@@ -13,7 +13,7 @@ class RefreshCallback(
 
     override fun invoke(deleted: Boolean) {
         // Once the helper is destroyed, the result is ignored and the counter is not advanced.
-        if (helper.destroyed) return
+        if (helper.isDestroyed) return
         // Both outcomes are counted, and the dialog work is posted to the UI thread.
         counter.element++
         if (deleted) {

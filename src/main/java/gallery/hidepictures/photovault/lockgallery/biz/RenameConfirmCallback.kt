@@ -35,7 +35,7 @@ class RenameConfirmCallback(
             )
         } else {
             // Null-safe because the dialog may never have been created.
-            dialogRef.get()?.dismiss()
+            dialogRef.get()?.dismissDialog()
         }
     }
 }

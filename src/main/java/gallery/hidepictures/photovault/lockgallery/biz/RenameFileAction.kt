@@ -44,8 +44,8 @@ class RenameFileAction(
                 val fileParentDir = PathUtils.getParentPath(newPath)
                 AppDatabases.getRecordDao(activity)
                     .insertPath(modified, name, newPath, newPath, oldPath)
-                AppDatabases.getHiddenDao(activity)
-                    .updatePath(name, newPath, fileParentDir, oldPath)
+                AppDatabases.getPathDao(activity)
+                    .insertPath(name, newPath, fileParentDir, oldPath)
             } catch (e: Throwable) {
                 ErrorReporter.logError(e)
             }
@@ -60,7 +60,7 @@ class RenameFileAction(
             )
             AnalyticsConstants.logRename()
         } catch (e: Throwable) {
-            dialogRef.element?.dismiss()
+            dialogRef.element?.dismissOnUiThread()
             LogUtils.logE("renameFile error: " + e.message)
             e.printStackTrace()
         }

@@ -27,7 +27,7 @@ class RestoreHelper(val activity: BaseSimpleActivity) :
     ) {
         // Only one task may run at a time; a busy state answers false immediately.
         if (AppState.isTaskRunning) {
-            AppSession.report()
+            AppSession.reset()
             callback(false)
             return
         }
@@ -56,18 +56,18 @@ class RestoreHelper(val activity: BaseSimpleActivity) :
 
         return try {
             if (expectedSize <= 0L) {
-                AppSession.report()
+                AppSession.reset()
                 return false
             }
 
             if (!sourceFile.exists()) {
-                AppSession.report()
+                AppSession.reset()
                 return false
             }
 
             val actualSourceSize = sourceFile.length()
             if (actualSourceSize != expectedSize) {
-                AppSession.report()
+                AppSession.reset()
                 return false
             }
 
@@ -77,29 +77,29 @@ class RestoreHelper(val activity: BaseSimpleActivity) :
             // through MediaUtils.
             if (isSafDestination) {
                 if (!MediaUtils.fileExists(context, destinationFile.absolutePath)) {
-                    AppSession.report()
+                    AppSession.reset()
                     return false
                 }
                 val safFileSize = MediaUtils.getFileSize(context, destinationFile.absolutePath)
                 if (safFileSize != actualSourceSize) {
-                    AppSession.report()
+                    AppSession.reset()
                     return false
                 }
             } else {
                 if (!destinationFile.exists()) {
-                    AppSession.report()
+                    AppSession.reset()
                     return false
                 }
                 val destSize = destinationFile.length()
                 if (destSize != actualSourceSize) {
-                    AppSession.report()
+                    AppSession.reset()
                     return false
                 }
             }
 
             true
         } catch (e: Exception) {
-            AppSession.report()
+            AppSession.reset()
             false
         }
     }
@@ -111,17 +111,17 @@ class RestoreHelper(val activity: BaseSimpleActivity) :
         // Only after the source path is confirmed to exist is the document named by action
         // deleted.
         if (!WorkflowEngine.fileExists(path)) {
-            AppSession.report()
+            AppSession.reset()
             return
         }
 
         try {
             if (MediaUtils.fileExists(context, action)) {
                 MediaUtils.deleteFile(context, action)
-                AppSession.report()
+                AppSession.reset()
             }
         } catch (e: Exception) {
-            AppSession.report()
+            AppSession.reset()
         }
     }
 
@@ -144,7 +144,7 @@ class RestoreHelper(val activity: BaseSimpleActivity) :
             val available = stat.availableBytes
             available >= requiredBytes
         } catch (e: Exception) {
-            AppSession.report()
+            AppSession.reset()
             true
         }
     }
@@ -161,7 +161,7 @@ class RestoreHelper(val activity: BaseSimpleActivity) :
                 val destDir = destinationFile.parentFile ?: return false
                 if (!destDir.exists()) {
                     if (!destDir.mkdirs()) {
-                        AppSession.report()
+                        AppSession.reset()
                         return false
                     }
                 }
@@ -171,12 +171,12 @@ class RestoreHelper(val activity: BaseSimpleActivity) :
                 val renameSuccess = sourceFile.renameTo(destinationFile)
 
                 if (!renameSuccess) {
-                    AppSession.report()
+                    AppSession.reset()
                 }
 
                 return renameSuccess
             } catch (e: Exception) {
-                AppSession.report()
+                AppSession.reset()
                 false
             }
         }

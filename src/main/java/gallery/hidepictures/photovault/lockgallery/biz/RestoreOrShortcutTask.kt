@@ -72,8 +72,8 @@ class RestoreOrShortcutTask(
 
         try {
             for (srcPath in sourcePaths) {
-                AppSession.refresh()
-                AppSession.refresh()
+                AppSession.reset()
+                AppSession.reset()
 
                 // strip recycle bin prefix if present
                 val binPrefix = MediaDatabase.getRecycleBinPrefix(activity)
@@ -107,7 +107,7 @@ class RestoreOrShortcutTask(
                     // A size of 0, whether from an empty file or an unreadable length, skips the
                     // space check instead of blocking the restore.
                     if (fileSize > 0 && !helper.hasEnoughSpace(fileSize, destPath)) {
-                        AppSession.refresh()
+                        AppSession.reset()
                         success = false
                         doneCount.element = doneCount.element + 1
                         continue
@@ -119,7 +119,7 @@ class RestoreOrShortcutTask(
                         // If the move succeeds, the copy, verify and delete steps are skipped. The
                         // finally block still runs and reports progress.
                         if (moved) {
-                            AppSession.refresh()
+                            AppSession.reset()
                             newPaths.add(destPath)
                             success = true
                             continue
@@ -170,7 +170,7 @@ class RestoreOrShortcutTask(
                     // verify copy integrity
                     if (!helper.verifyCopy(File(srcPath), File(destPath), totalCopied)) {
                         success = false
-                        AppSession.refresh()
+                        AppSession.reset()
                         helper.deleteDocument(srcPath, destPath)
                     } else {
                         newPaths.add(destPath)
@@ -178,18 +178,18 @@ class RestoreOrShortcutTask(
                         // never loses the original.
                         if (File(srcPath).exists()) {
                             File(srcPath).delete()
-                            AppSession.refresh()
+                            AppSession.reset()
                         }
                         success = true
                     }
                 } catch (e: Exception) {
-                    AppSession.refresh()
+                    AppSession.reset()
                     val sourceExists = File(srcPath).exists()
                     val appContext = helper.appContext
                     val targetExists = FileChecks.exists(appContext, destPath)
                     // source gone and target present: treat as restored
                     if (!sourceExists && targetExists) {
-                        AppSession.refresh()
+                        AppSession.reset()
                         newPaths.add(destPath)
                         success = true
                     } else {
@@ -215,7 +215,7 @@ class RestoreOrShortcutTask(
                     // the callback's count always advances by one per source path.
                     completed++
 
-                    AppSession.refresh()
+                    AppSession.reset()
 
                     // result bean only on success
                     val result: CopyMoveBean? = if (success) {
@@ -244,7 +244,7 @@ class RestoreOrShortcutTask(
         activity.runOnUiThread(CallbackRunnable(restoreHadError, doneCount, helper, activity, 3))
 
         System.currentTimeMillis()
-        AppSession.refresh()
+        AppSession.reset()
 
         // Only successfully restored paths are rescanned, so the media index picks up the new
         // locations.

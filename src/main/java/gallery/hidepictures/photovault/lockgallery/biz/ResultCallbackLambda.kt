@@ -7,7 +7,7 @@ import events.RecycleBinChangedEvent
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
 import gallery.hidepictures.photovault.lockgallery.screens.activities.ViewPagerDialogTask
 import gallery.hidepictures.photovault.lockgallery.screens.activities.ViewPagerTask
-import gallery.hidepictures.photovault.lockgallery.common.utils.EventLogUtils
+import gallery.hidepictures.photovault.lockgallery.common.utils.AppInfoUtils
 import app.files.model.MediaItem
 import org.greenrobot.eventbus.EventBus
 import app.tasks.TaskRunnable
@@ -60,11 +60,11 @@ class ResultCallbackLambda(
                         ref4,
                         false,
                         false,
-                        TaggedFunction(5, activity, ref4)
+                        { ok: Boolean -> TaggedFunction(5, activity, ref4).invoke(ok) }
                     )
                 } else {
                     // The failure is logged before the error dialog task is posted.
-                    EventLogUtils.logEvent("unknown_error")
+                    AppInfoUtils.logEvent("unknown_error")
                     activity.runOnUiThread(ViewPagerDialogTask(activity, 2))
                 }
             }

@@ -81,7 +81,7 @@ fun filterDataForSearch(
                     (it is SelectableMediaItem || it is SelectableDirectoryItem) && (searchContent.isEmpty() || (it as? DirectoryItem)?.directory?.name?.contains(
                         searchContent, ignoreCase = true
                     ) == true)
-                }.sortedWith(NameMatchComparator(searchContent))
+                }.sortedWith(NameMatchComparator<Any>(searchContent))
             }
         }
     }

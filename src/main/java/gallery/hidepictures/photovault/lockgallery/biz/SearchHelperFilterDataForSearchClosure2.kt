@@ -90,7 +90,7 @@ internal class SearchHelperFilterDataForSearchClosure2(
                         }
                         else -> false
                     }
-                }.sortedWith(fileName(0, searchContent))
+                }.sortedWith(NameMatchComparator<Any>(searchContent))
             }
             return filteredList
         }

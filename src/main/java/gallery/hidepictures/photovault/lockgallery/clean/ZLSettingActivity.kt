@@ -86,7 +86,7 @@ class ZLSettingActivity : BaseStorageAccessActivity(), AdapterView.OnItemClickLi
     private var updater: RemoveAdsManager? = null
     private var removeAdsItem: MenuItem? = null
 
-    private var addUpdate = false
+    var addUpdate = false
     private val addUpdateKey = "isAddUpdate"
 
     private var lastClickId: Long = 0
@@ -651,7 +651,7 @@ class ZLSettingActivity : BaseStorageAccessActivity(), AdapterView.OnItemClickLi
      * The list is rebuilt from preferences on every call. Type 6 entries separate groups, and each
      * group's first and last rows carry the top and bottom backgrounds.
      */
-    private fun refreshItems() {
+    fun refreshItems() {
         items.clear()
         // When the update row is present, it takes the top background and feedback moves to a
         // normal one.

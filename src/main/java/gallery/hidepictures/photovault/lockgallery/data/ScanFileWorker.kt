@@ -16,7 +16,7 @@ class ScanFileWorker(
             // The launch returns at once, so success is reported before the event is sent and a
             // failed send is never seen by this catch.
             MainScope().launch {
-                val compareData = CompareData(false, 6, null, false)
+                val compareData = CompareData(false)
                 MediaDataProvider.eventChannel.send(compareData)
             }
             Result.success()

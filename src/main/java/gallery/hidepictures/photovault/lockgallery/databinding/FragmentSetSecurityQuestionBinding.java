@@ -50,8 +50,9 @@ public final class FragmentSetSecurityQuestionBinding implements ViewBinding {
   @NonNull
   public final TextView questionTitle;
 
+  // The child FrameLayout with the id "root"; named frame so that root stays the binding's root.
   @NonNull
-  public final FrameLayout root;
+  public final FrameLayout frame;
 
   @NonNull
   public final NestedScrollView scrollview;
@@ -64,6 +65,17 @@ public final class FragmentSetSecurityQuestionBinding implements ViewBinding {
 
   @NonNull
   public final LinearLayout viewRoot;
+
+  // The names the security question fragment uses for the views above (same view objects).
+  public final ClearEditText answerEdit;
+  public final AppCompatEditText etQuestion;
+  public final AppCompatEditText confirmEdit;
+  public final EditTextNoWrapper questionEdit;
+  public final TextView nextText;
+  public final ImageView iconView;
+  public final LinearLayout container;
+  public final NestedScrollView scrollView;
+  public final AppCompatTextView skipText;
 
   public FragmentSetSecurityQuestionBinding(@NonNull NestedScrollView rootView,
       @NonNull EditTextNoWrapper question, @NonNull TextView questionTitle,
@@ -79,11 +91,20 @@ public final class FragmentSetSecurityQuestionBinding implements ViewBinding {
     this.nextTv = nextTv;
     this.question = question;
     this.questionTitle = questionTitle;
-    this.root = root;
+    this.frame = root;
     this.scrollview = scrollview;
     this.stepView = stepView;
     this.tvSkip = tvSkip;
     this.viewRoot = viewRoot;
+    this.answerEdit = answer;
+    this.etQuestion = confirmAnswer;
+    this.confirmEdit = confirmAnswer;
+    this.questionEdit = question;
+    this.nextText = nextTv;
+    this.iconView = ivIcon;
+    this.container = viewRoot;
+    this.scrollView = scrollview;
+    this.skipText = tvSkip;
   }
 
   @Override

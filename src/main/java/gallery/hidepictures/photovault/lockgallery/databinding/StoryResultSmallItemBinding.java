@@ -43,7 +43,7 @@ public final class StoryResultSmallItemBinding implements ViewBinding {
   }
 
   @Override
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 

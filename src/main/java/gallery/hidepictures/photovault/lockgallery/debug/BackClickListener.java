@@ -36,7 +36,7 @@ public final class BackClickListener implements View.OnClickListener {
                 // The count is taken when the dialog is built and passed to the delete listener,
                 // so the message and the listener see the same number.
                 int size = fb.selectedPaths.size();
-                AlertDialog.Builder builder = new AlertDialog.Builder(fb.x0());
+                AlertDialog.Builder builder = new AlertDialog.Builder(fb.requireContext());
                 builder.setMessage(PlayerBundleHelper.concatWithInt(size, "删除已选的 ", " 个项目？此操作不可撤销。"));
                 builder.setPositiveButton("删除", new FileDeleteClickListener(fb, size));
                 // A null listener still closes the dialog when the button is tapped, and nothing

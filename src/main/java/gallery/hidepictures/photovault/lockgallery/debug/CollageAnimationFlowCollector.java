@@ -16,7 +16,7 @@ public final class CollageAnimationFlowCollector<T> implements FlowCollector {
 
     @Override
     public final Object emit(Object value, Od.b_2 continuation) {
-        Context context = this.fragment.x0();
+        Context context = this.fragment.requireContext();
         Animation animFast = AnimationUtils.loadAnimation(context, 2130772000);
         this.view.startAnimation(animFast);
         // The listener is set right after start; its end callback still runs because the animation

@@ -20,7 +20,7 @@ public final class CopyCrashPointListener implements RadioGroup.OnCheckedChangeL
     public final void onCheckedChanged(RadioGroup group, int checkedId) {
         DebugLockCrashHelper.CrashPoint point = checkedId == R.id.rb_copy_start ? DebugLockCrashHelper.CrashPoint.COPY_START : null;
         DebugLockCrashHelper.setCrashPoint(DebugLockCrashHelper.Group.COPY, point);
-        Context context = this.fragment.x0();
+        Context context = this.fragment.requireContext();
         String string = point != null ? point.name() : null;
         ContextUtils.toast(context, "COPY 崩溃点: " + (string != null ? string : "OFF"));
     }

@@ -26,7 +26,7 @@ public final class CrashPointCheckListener implements RadioGroup.OnCheckedChange
         }
         DebugLockCrashHelper.Group group = DebugLockCrashHelper.Group.LOCK;
         DebugLockCrashHelper.setCrashPoint(group, point);
-        Context context = this.fragment.x0();
+        Context context = this.fragment.requireContext();
         String name;
         // A null point is shown as OFF in the toast.
         if (point == null || (name = point.name()) == null) {

@@ -39,7 +39,7 @@ public final class DebugActionClickListener implements View.OnClickListener {
                 // Writes false to key_force_result. The toast reports that a GLES-capable
                 // environment is being simulated.
                 PreferenceStore.put(Boolean.FALSE, "key_force_result");
-                ToastUtils.showToast(this.fragment.x0(), "设置成功，当前模拟支持GLES环境", true, false, false);
+                ToastUtils.showToast(this.fragment.requireContext(), "设置成功，当前模拟支持GLES环境", true, false, false);
                 return;
             default:
                 DebugDialogLauncher launcher = new DebugDialogLauncher();

@@ -22,7 +22,7 @@ public final class DebugBackupClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                new BackupHelper().start(this.fragment.x0());
+                new BackupHelper().start(this.fragment.requireContext());
                 return;
             default:
                 Fragment fragment = this.fragment;

@@ -34,20 +34,20 @@ public final class DebugBottomSheetClickListener implements View.OnClickListener
                 // The only item has both flags true. The selected item has the same text but its
                 // third flag is false.
                 arrayList.add(new OptionItem("测试1", "", true, true));
-                FragmentActivity activity = fragment.w0();
+                FragmentActivity activity = fragment.requireActivity();
                 OptionItem selected = new OptionItem("测试1", "", false, true);
                 DefaultVisibleCallback listener = new DefaultVisibleCallback(14);
                 new PermissionDialogHelper(activity, arrayList, selected, listener).showDialog();
                 break;
             }
             case 1: {
-                FragmentActivity context = this.fragment.w0();
+                FragmentActivity context = this.fragment.requireActivity();
                 AskRateDialog.show(context);
                 break;
             }
             default: {
                 Fragment fragment2 = this.fragment;
-                FragmentActivity ctx = fragment2.w0();
+                FragmentActivity ctx = fragment2.requireActivity();
                 ProgressDialog2 dialog = new ProgressDialog2(ctx, 2131886945, 20);
                 // Both cancel paths are enabled, so back press or a tap outside dismisses it.
                 dialog.setCancelable(true);

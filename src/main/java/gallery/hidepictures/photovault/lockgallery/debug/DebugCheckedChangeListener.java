@@ -30,6 +30,6 @@ public final class DebugCheckedChangeListener implements CompoundButton.OnChecke
                 return;
         }
 
-        MediaDatabase.get(((FeatureDebugFragment) target).x0()).getPrefs().edit().putBoolean("show_list_more_collage", isChecked).apply();
+        MediaDatabase.get(((FeatureDebugFragment) target).requireContext()).getPrefs().edit().putBoolean("show_list_more_collage", isChecked).apply();
     }
 }

@@ -9,7 +9,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanScanFragment
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityDebugContainerBinding
 import gallery.hidepictures.photovault.lockgallery.mvi.BaseActivity
 
-class DebugContainerActivity : BaseActivity() {
+class DebugContainerActivity : BaseActivity<ViewBinding>() {
 
     override fun provideViewBinding(): ViewBinding {
         return ActivityDebugContainerBinding.inflate(layoutInflater)

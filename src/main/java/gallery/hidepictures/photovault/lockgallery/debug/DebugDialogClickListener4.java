@@ -35,7 +35,7 @@ public final class DebugDialogClickListener4 implements View.OnClickListener {
                 new EmailCheckDialog(fragment.v0(), new DebugDialogAction(13)).show();
                 return;
             case 1: {
-                VerificationMethodDialog dialog = new VerificationMethodDialog(fragment.x0(),
+                VerificationMethodDialog dialog = new VerificationMethodDialog(fragment.requireContext(),
                         new FragmentCallback(fragment, 18));
                 // Attaches a debug dismiss listener so that closing the dialog goes through the
                 // debug code path.

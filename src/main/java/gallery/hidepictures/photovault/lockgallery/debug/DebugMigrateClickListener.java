@@ -29,7 +29,7 @@ public final class DebugMigrateClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0: {
                 Fragment fragment = this.fragment;
-                Context context = fragment.w0();
+                Context context = fragment.requireActivity();
                 MigrateLauncher launcher = PrivateMigrateProgressActivity.launcher;
                 // Starts the screen from the host activity with a plain intent that carries no
                 // extras.
@@ -38,7 +38,7 @@ public final class DebugMigrateClickListener implements View.OnClickListener {
             }
             default: {
                 Fragment fragment = this.fragment;
-                FragmentActivity context = fragment.w0();
+                FragmentActivity context = fragment.requireActivity();
                 new ActionDialog(context, new CodedCallback(16), new TaskAction(23)).showDialog();
                 break;
             }

@@ -25,17 +25,17 @@ public final class DebugMiscClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0: {
-                FragmentActivity context = this.fragment.w0();
+                FragmentActivity context = this.fragment.requireActivity();
                 ModifyFailedDialog dialog = new ModifyFailedDialog(context, new TaskAction(24));
                 dialog.showDialog();
                 break;
             }
             case 1: {
-                RateUtils.showRatePrompt(14, this.fragment.w0());
+                RateUtils.showRatePrompt(14, this.fragment.requireActivity());
                 break;
             }
             default: {
-                FragmentActivity context2 = this.fragment.w0();
+                FragmentActivity context2 = this.fragment.requireActivity();
                 ProgressDialog2 dialog2 = new ProgressDialog2(context2, 2131887753, 16);
                 // Enables both cancel paths, so back press or a tap outside dismisses it.
                 dialog2.setCancelable(true);

@@ -26,10 +26,10 @@ public final class DebugMoreClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 int i = UninstallProtectionActivity.DEFAULT_VALUE;
-                UninstallProtectionActivity.Companion.start(debugUIFragment.w0(), 0, PROTECT_PAGE_FROM.MORE);
+                UninstallProtectionActivity.Companion.start(debugUIFragment.requireActivity(), 0, PROTECT_PAGE_FROM.MORE);
                 return;
             default:
-                new ConfirmDialog2(debugUIFragment.w0(), new CodedCallback(17)).show();
+                new ConfirmDialog2(debugUIFragment.requireActivity(), new CodedCallback(17)).show();
                 return;
         }
     }

@@ -76,7 +76,7 @@ public final class DebugMultiClickListener implements View.OnClickListener {
                     ViewUtils.removeFromParent(collageReplaceView);
                 }
                 // The animation runs on both attach and detach.
-                collageReplaceView.startAnimation(AnimationUtils.loadAnimation(((DebugUIFragment) this.fragment).x0(), 2130772001));
+                collageReplaceView.startAnimation(AnimationUtils.loadAnimation(((DebugUIFragment) this.fragment).requireContext(), 2130772001));
                 return;
         }
     }

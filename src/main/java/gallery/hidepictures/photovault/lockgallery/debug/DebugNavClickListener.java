@@ -50,7 +50,7 @@ public final class DebugNavClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                Context context = fragment.x0();
+                Context context = fragment.requireContext();
                 DebugEventCallbacks eventCallbacks = new DebugEventCallbacks(10);
                 DialogActionCallbacks actionCallbacks = new DialogActionCallbacks(16);
                 (fragment.currentDialog = new DebugOptionDialog(context, actionCallbacks, eventCallbacks)).show();

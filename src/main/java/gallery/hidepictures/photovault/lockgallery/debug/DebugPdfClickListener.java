@@ -44,7 +44,7 @@ public final class DebugPdfClickListener implements View.OnClickListener {
             default: {
                 // target = DebugToolsFragment
                 DebugToolsFragment fragment = (DebugToolsFragment) this.target;
-                fragment.w0();
+                fragment.requireActivity();
                 FragmentDebugToolsBinding binding = (FragmentDebugToolsBinding) this.binding;
                 // Turns the switch off and hides layoutTwo in the same click, so both reset
                 // together.

@@ -5,7 +5,7 @@ import gallery.hidepictures.photovault.lockgallery.zl.debug.DebugFeatureFragment
 import android.widget.RadioGroup
 import gallery.hidepictures.photovault.lockgallery.R
 import kotlin.jvm.internal.Ref
-import util.Util5
+import toast.showBottomToast
 
 class DebugRadioListener2(
     val target: Any,
@@ -21,7 +21,7 @@ class DebugRadioListener2(
                     else -> null
                 }
                 DebugLockCrashHelper.setCrashPoint(DebugLockCrashHelper.Group.MOVE, cp)
-                Util5.showBottomToast((target as DebugFeatureFragment).requireContext(), "MOVE 崩溃点: ${cp?.name ?: "OFF"}")
+                showBottomToast((target as DebugFeatureFragment).requireContext(), "MOVE 崩溃点: ${cp?.name ?: "OFF"}")
             }
             1 -> {
                 val cp = when (checkedId) {
@@ -29,7 +29,7 @@ class DebugRadioListener2(
                     else -> null
                 }
                 DebugLockCrashHelper.setCrashPoint(DebugLockCrashHelper.Group.COPY, cp)
-                Util5.showBottomToast((target as DebugFeatureFragment).requireContext(), "COPY 崩溃点: ${cp?.name ?: "OFF"}")
+                showBottomToast((target as DebugFeatureFragment).requireContext(), "COPY 崩溃点: ${cp?.name ?: "OFF"}")
             }
             else -> {
                 (target as Ref.IntRef).element = when (checkedId) {

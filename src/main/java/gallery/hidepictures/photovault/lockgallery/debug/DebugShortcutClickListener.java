@@ -34,14 +34,14 @@ public final class DebugShortcutClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0: {
                 int i = DebugContainerActivity.DEFAULT_INDEX;
-                Context context = fragment.w0();
+                Context context = fragment.requireActivity();
                 // Starts the container activity directly from the host activity's context with a
                 // plain intent that carries no extras.
                 context.startActivity(new Intent(context, DebugContainerActivity.class));
                 break;
             }
             case 1: {
-                FragmentActivity context2 = fragment.w0();
+                FragmentActivity context2 = fragment.requireActivity();
                 new UnlockFilesDialog(context2, new ProviderSwitch(18), new IntFormatter(11));
                 break;
             }
@@ -51,13 +51,13 @@ public final class DebugShortcutClickListener implements View.OnClickListener {
                 break;
             }
             case 3: {
-                FragmentActivity context4 = fragment.w0();
+                FragmentActivity context4 = fragment.requireActivity();
                 new WritePermissionDialog(context4, new EditorDependencyProvider(17));
                 break;
             }
             default: {
                 final int i2 = CollageResultActivity.DEFAULT_VALUE;
-                final FragmentActivity context = fragment.w0();
+                final FragmentActivity context = fragment.requireActivity();
                 // The empty argument matches the List variant opened by DebugNavClickListener's
                 // default branch.
                 final CollageResultPage page = new CollageResultPage.Other("");

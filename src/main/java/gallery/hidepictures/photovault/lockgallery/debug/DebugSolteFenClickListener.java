@@ -43,7 +43,7 @@ public final class DebugSolteFenClickListener implements View.OnClickListener {
                 OptionItem quality2 = new OptionItem("测试2", "", false, true);
                 OptionItem quality3 = new OptionItem("测试3", "", false, false);
                 OptionItem quality4 = new OptionItem("测试4", "", false, false);
-                FragmentActivity activity = f.w0();
+                FragmentActivity activity = f.requireActivity();
                 ArrayList qualities = CollectionsKt.arrayListOf(new OptionItem[]{quality1, quality2, quality3, quality4});
                 OptionItem selected = new OptionItem("测试2", "", false, true);
                 DefaultTouchCallback callback = new DefaultTouchCallback(12);
@@ -53,14 +53,14 @@ public final class DebugSolteFenClickListener implements View.OnClickListener {
             }
             case 1: {
                 Fragment f2 = fragment;
-                FragmentActivity activity2 = f2.w0();
+                FragmentActivity activity2 = f2.requireActivity();
                 FunctionDispatcher dispatcher = new FunctionDispatcher(19);
                 new FileManagerPermissionDialog(dispatcher, activity2);
                 break;
             }
             default: {
                 Fragment f3 = fragment;
-                FragmentActivity activity3 = f3.w0();
+                FragmentActivity activity3 = f3.requireActivity();
                 // The view model is scoped to the activity, so other fragments of the same
                 // activity share this instance.
                 SolteFenViewModel solteFenViewModel = new ViewModelProvider(activity3).get(SolteFenViewModel.class);
@@ -68,7 +68,7 @@ public final class DebugSolteFenClickListener implements View.OnClickListener {
                 // Passes null with the ALBUM source to the view model, then also shows the toast
                 // directly through SolteFenHelper with 0.
                 solteFenViewModel.showToast(null, lockSource);
-                SolteFenHelper.show(f3.w0(), 0);
+                SolteFenHelper.show(f3.requireActivity(), 0);
                 break;
             }
         }

@@ -19,7 +19,7 @@ class DebugSupplier(
             }
 
             else -> {
-                Toast.makeText((target as DebugUIFragment).x0(), "点击了 Retry", Toast.LENGTH_SHORT).show()
+                Toast.makeText((target as DebugUIFragment).requireContext(), "点击了 Retry", Toast.LENGTH_SHORT).show()
                 Unit
             }
         }

@@ -91,7 +91,7 @@ class DebugTaskClickListener(
                         f.requireActivity().getString(NPFog.d(2126241392)),
                         "1"
                     ),
-                    0, 5000, StartupThunk(13)
+                    0, 5000, { StartupThunk(13).invoke() }
                 )
             }
         }

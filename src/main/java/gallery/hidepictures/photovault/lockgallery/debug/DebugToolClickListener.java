@@ -22,7 +22,7 @@ public final class DebugToolClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                ToastHelper.show(this.fragment.x0(), "临时开启成功");
+                ToastHelper.show(this.fragment.requireContext(), "临时开启成功");
                 return;
             default:
                 Fragment fragment = this.fragment;

@@ -27,6 +27,6 @@ public final class DebugVideoTrimClickListener implements View.OnClickListener {
         // The hint repeats 20000 twice as literal text; it has to be kept in step with the value
         // written above.
         this.binding.editText10.setHint("视频裁剪 Media3 阈值(ms)，默认20000,\nnow=20000ms");
-        ContextKt.showBottomToast(this.owner.w0(), "重置成功");
+        ContextKt.showBottomToast(this.owner.requireActivity(), "重置成功");
     }
 }

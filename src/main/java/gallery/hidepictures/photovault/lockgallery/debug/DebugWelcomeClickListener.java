@@ -32,31 +32,31 @@ public final class DebugWelcomeClickListener implements View.OnClickListener {
         Fragment fragment = this.fragment;
         switch (this.action) {
             case 0: {
-                FragmentActivity context = fragment.w0();
+                FragmentActivity context = fragment.requireActivity();
                 Intent intent = new Intent(context, WelcomeActivity.class);
                 fragment.G0(intent);
                 break;
             }
             case 1: {
-                FragmentActivity context2 = fragment.w0();
+                FragmentActivity context2 = fragment.requireActivity();
                 new CallbackDialog(context2, null, new MediaQueryAction(10)).showDialog();
                 break;
             }
             case 2: {
-                FragmentActivity context3 = fragment.w0();
+                FragmentActivity context3 = fragment.requireActivity();
                 new CreateNewFolderWithSDDialogForDebug(context3, new com.moloco.sdk.publisher.d_2(1));
                 break;
             }
             case 3: {
                 final EmailVerifyState pendingCode = EmailVerifyActivity.pendingCode;
-                final FragmentActivity context = fragment.w0();
+                final FragmentActivity context = fragment.requireActivity();
                 // Navigator.start takes only the context, so this branch passes no state to the
                 // verify screen.
                 EmailVerifyActivity.Navigator.start(context);
                 break;
             }
             default: {
-                FragmentActivity context4 = fragment.w0();
+                FragmentActivity context4 = fragment.requireActivity();
                 new CameraPermissionDialog(context4, new IntFormatter(12)).show();
                 break;
             }

@@ -37,7 +37,7 @@ public final class FeatureDebugClickListener implements View.OnClickListener {
                 this.fragment.getHelper().getPrefs().edit().putInt("debug_junk_scan_timeout", timeout).apply();
                 // The toast text is the prefix, the number, then the seconds suffix, e.g. 30 gives
                 // the message ending in "30 秒".
-                ToastUtils.show(this.fragment.x0(), PlayerBundleHelper.concatWithInt(timeout, "设置成功，当前超时时间为：", " 秒"), true, false, false);
+                ToastUtils.show(this.fragment.requireContext(), PlayerBundleHelper.concatWithInt(timeout, "设置成功，当前超时时间为：", " 秒"), true, false, false);
                 return;
         }
         FeatureDebugFragment fragment = this.fragment;

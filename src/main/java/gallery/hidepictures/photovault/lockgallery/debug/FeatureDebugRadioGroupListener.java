@@ -24,7 +24,7 @@ public final class FeatureDebugRadioGroupListener implements RadioGroup.OnChecke
             case 0:
                 DebugLockCrashHelper.CrashPoint point = checkedId == R.id.rb_move_start ? DebugLockCrashHelper.CrashPoint.MOVE_START : null;
                 DebugLockCrashHelper.setCrashPoint(DebugLockCrashHelper.Group.MOVE, point);
-                Context context = this.fragment.x0();
+                Context context = this.fragment.requireContext();
                 String string = point != null ? point.name() : null;
                 ContextUtils.toast(context, "MOVE 崩溃点: " + (string != null ? string : "OFF"));
                 break;

@@ -26,18 +26,18 @@ public final class FeatureDebugUpdateClickListener implements View.OnClickListen
         switch (type) {
             case 0:
                 FeatureDebugFragment fragment = this.fragment;
-                AppPreferences preferences = ContextUtils.getAppPreferences(fragment.x0());
-                boolean updateOldUser = !ContextUtils.getAppPreferences(fragment.x0()).isUpdateOldUser();
+                AppPreferences preferences = ContextUtils.getAppPreferences(fragment.requireContext());
+                boolean updateOldUser = !ContextUtils.getAppPreferences(fragment.requireContext()).isUpdateOldUser();
                 preferences.getPrefs().edit().putBoolean("isUpdateOldUser", updateOldUser).apply();
                 FragmentFeatureDebugBinding binding = this.binding;
-                AppPreferences current = ContextUtils.getAppPreferences(fragment.x0());
+                AppPreferences current = ContextUtils.getAppPreferences(fragment.requireContext());
                 // Reads the flag back after the write so the switch and toast reflect the stored
                 // state.
                 binding.toggle6.setChecked(current.isUpdateOldUser());
-                if (ContextUtils.getAppPreferences(this.fragment.x0()).isUpdateOldUser()) {
-                    ToastUtils.show(this.fragment.x0(), "当前为升级用户", true, false, false);
+                if (ContextUtils.getAppPreferences(this.fragment.requireContext()).isUpdateOldUser()) {
+                    ToastUtils.show(this.fragment.requireContext(), "当前为升级用户", true, false, false);
                 } else {
-                    ToastUtils.show(this.fragment.x0(), "当前为新用户", true, false, false);
+                    ToastUtils.show(this.fragment.requireContext(), "当前为新用户", true, false, false);
                 }
 
                 return;

@@ -23,12 +23,12 @@ class FileEntryHandler(private val index: Int, private val fragment: Fragment) :
                 // Uses the view lifecycle scope, so opening the file is cancelled if the
                 // fragment's view is destroyed first.
                 browser.viewLifecycleOwner.lifecycleScope.launch(
-                    block = openWithSystemViewerTask(browser, entry.file),
+                    block = { browser.openWithSystemViewer(entry.file) },
                 )
             }
             else -> {
                 // The model of a bound row is a string resource id stored as a Number.
-                val holder = arg as ItemAdapter.BindingViewHolder
+                val holder = arg as ItemAdapter.AdapterBinding
                 val intValue = (holder.getModel() as Number).toInt()
                 val binding = holder.getBinding() as ViewItemTestBinding
                 val languageFragment = fragment as DebugLanguageFragment

@@ -14,7 +14,7 @@ import gallery.hidepictures.photovault.lockgallery.common.utils.ToastUtils
 import gallery.hidepictures.photovault.lockgallery.zl.views.SnackView
 import np.NPFog
 import prefs.PreferenceStore
-import app.update.UpgradeDialog
+import app.upgrade.UpgradeDialog
 
 /** Debug click actions by index: show a snack, set the force-result flag, show the finger unlock dialog, or open the upgrade dialog. */
 class OptionClickListener(private val fragment: DebugFeatureFragment, private val action: Int) :

@@ -12,7 +12,7 @@ import gallery.hidepictures.photovault.lockgallery.common.utils.ToastUtils
 import gallery.hidepictures.photovault.lockgallery.zl.views.SnackView
 import np.NPFog
 import toast.ToastHelper
-import app.update.UpgradeDialog
+import app.upgrade.UpgradeDialog
 
 /** Debug click actions by index: show a snack, show a toast, open the upgrade dialog, or show a tip. */
 class SnackUpgradeClickListener(
@@ -38,7 +38,7 @@ class SnackUpgradeClickListener(
                         NPFog.d(2126241395), "2"),
                     0,
                     3_000L,
-                    DismissCallback(10),
+                    { DismissCallback(10).invoke() },
                 )
             }
 

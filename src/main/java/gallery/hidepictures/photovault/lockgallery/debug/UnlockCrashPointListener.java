@@ -21,7 +21,7 @@ public final class UnlockCrashPointListener implements RadioGroup.OnCheckedChang
     public final void onCheckedChanged(RadioGroup group, int checkedId) {
         DebugLockCrashHelper.CrashPoint point = checkedId == R.id.rb_unlock_start ? DebugLockCrashHelper.CrashPoint.UNLOCK_START : null;
         DebugLockCrashHelper.setCrashPoint(DebugLockCrashHelper.Group.UNLOCK, point);
-        Context context = this.fragment.x0();
+        Context context = this.fragment.requireContext();
         // A null point is shown as OFF in the toast.
         String name = point != null ? point.name() : null;
         ContextUtils.toast(context, "UNLOCK 崩溃点: " + (name != null ? name : "OFF"));

@@ -9,7 +9,7 @@ import com.zaldadex.upgradelib.helper.UpgradeHelper
 import app.dispatch.InitTaskProvider
 import gallery.hidepictures.photovault.lockgallery.zl.views.SnackView
 import np.NPFog
-import app.update.UpgradeDialog
+import app.upgrade.UpgradeDialog
 
 /** Debug click actions by index: 0 shows a snack for three seconds, any other index opens the upgrade dialog. */
 class UpgradeClickListener(

@@ -5,7 +5,7 @@ import app.actions.ActionClickListener
 import app.editor.callbacks.ClickDispatcher
 import app.intent.DialogWidthHelper
 import app.stats.GestureListener
-import units.DpConverter
+import dimens.DimenUtils
 
 /**
  * Configures a create-folder dialog after construction; invoke it only once the dialog's binding
@@ -23,7 +23,7 @@ class CreateFolderDialogSetup(
         GestureListener.bindEditText(alertDialog, dialog.binding!!.searchEditText)
 
         // 对话框宽度：屏幕宽度减去 20dp
-        DialogWidthHelper.setWidth(alertDialog, alertDialog.context.resources.displayMetrics.widthPixels - DpConverter.dpToPx(dialog.activity.resources, 20.0f))
+        DialogWidthHelper.setWidth(alertDialog, alertDialog.context.resources.displayMetrics.widthPixels - DimenUtils.dpToPx(dialog.activity.resources, 20.0f))
 
         // The second button is handed to the folder dialog and the first to the AlertDialog, so
         // their roles differ by target.

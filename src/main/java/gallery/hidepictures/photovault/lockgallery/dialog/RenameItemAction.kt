@@ -56,7 +56,7 @@ class RenameItemAction(
         // 私密文件夹路径以源路径开头时，改在 IO 协程中重命名
         if (PrivateFolderName.privateFolderPath().startsWith(sourcePath)) {
 
-            AppSession.markActive()
+            AppSession.reset()
 
             dialogState.activity.lifecycleScope.launch(
                 Dispatchers.IO,

@@ -36,21 +36,21 @@ internal class RenameItemDialogRenameUnlockedDirClosure2(
     override suspend fun invoke(scope: CoroutineScope) {
         try {
             val oldPrivatePath = BrokenPathDrawer.PrivateFolderName.path()
-            AppSession.trace()
+            AppSession.reset()
             val unlockedMedia = MediaDatabase.getMediumDao(dialog.activity).getMediaByPath(oldPrivatePath)
                 .filter { !it.unlockedFromPrivate }
             // Having nothing to copy counts as success, so the caller still gets newPath back.
             if (unlockedMedia.isEmpty()) {
-                AppSession.trace()
+                AppSession.reset()
                 AppState.isProcessing = false
                 dialog.onFinished(true, newPath)
                 return
             }
 
             // Make sure the destination folder exists
-            AppSession.trace()
+            AppSession.reset()
             if (!ActivityHelper.ensureDirectory(dialog.activity, newPath)) {
-                AppSession.trace()
+                AppSession.reset()
                 // A toast is only shown while the activity is alive; onFinished is still called
                 // either way.
                 if (!dialog.activity.isDestroyed && !dialog.activity.isFinishing) {
@@ -61,7 +61,7 @@ internal class RenameItemDialogRenameUnlockedDirClosure2(
                 return
             }
 
-            AppSession.trace()
+            AppSession.reset()
             val fileDirItems = withContext(Dispatchers.IO) {
                 ArrayList(unlockedMedia.map { media ->
                     MediaItem(media.path, PathUtils.getFileName(media.path), false)
@@ -83,19 +83,19 @@ internal class RenameItemDialogRenameUnlockedDirClosure2(
                 awaitKeepBothPaths(dialog.activity, rootPaths, mediaUriPaths)
             }
             if (!confirmed) {
-                AppSession.trace()
+                AppSession.reset()
                 AppState.isProcessing = false
                 dialog.onFinished(false, "")
                 return
             }
 
             // Copy the files into the destination folder
-            AppSession.trace()
+            AppSession.reset()
             val progressState = ProgressDialog3(dialog.activity, fileDirItems.size)
             // The folder name passed to the copy dialog is derived from oldPrivatePath, not from
             // newPath.
             val source = o_2.D0(oldPrivatePath, '/')
-            AppSession.trace()
+            AppSession.reset()
 
             // The copy reports its actual target directory through the callback. Later paths are
             // built from targetDirPath, which may differ from newPath.
@@ -116,7 +116,7 @@ internal class RenameItemDialogRenameUnlockedDirClosure2(
             }
 
             // Copy complete. Update DB with remapped paths
-            AppSession.trace()
+            AppSession.reset()
             // Each new path is targetDirPath plus the old file name, so two sources with the same
             // name map to the same target.
             val remappedPaths = HashMap<String, String>()
@@ -141,12 +141,12 @@ internal class RenameItemDialogRenameUnlockedDirClosure2(
 
             ActivityHelper.refreshFolder(dialog.activity, newPath)
 
-            AppSession.trace()
+            AppSession.reset()
             AppState.isProcessing = false
             dialog.onFinished(true, newPath)
-            AppSession.trace()
+            AppSession.reset()
         } catch (e: Exception) {
-            AppSession.trace()
+            AppSession.reset()
             e.printStackTrace()
             AppState.isProcessing = false
             if (!dialog.activity.isDestroyed && !dialog.activity.isFinishing) {

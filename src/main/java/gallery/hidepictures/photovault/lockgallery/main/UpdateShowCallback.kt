@@ -14,7 +14,7 @@ class UpdateShowCallback(
         if (isUpdate || flag) {
             SendGA.sendEvent("update", "action", "set_update_show", "SendGA: update -> set_update_show")
             acitvity.showUpdateItem = true
-            acitvity.setItem()
+            acitvity.refreshItems()
         }
     }
 }

@@ -106,7 +106,7 @@ class ZLSettingActivity : BaseActivity(), AdapterView.OnItemClickListener {
     private var showRateItem = false
     private var storyHelper: RemoveAdsBilling? = null
     private var actionMenuItem: MenuItem? = null
-    private var showUpdateItem = false
+    var showUpdateItem = false
     private val isAddUpdateKey = "isAddUpdate"
     private var lastClickTime: Long = 0
     private var lastClickId: Long = 0

@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 import prefs.PreferenceStore
 
 suspend fun getRecommendStoryMain(recommendStory: List<ImageStory>, immediately: Boolean) {
-    StoryNotificationManager.instance.run {
+    StoryNotificationManager.run {
         if (cancelMessaging()) {
             val result = withContext(Dispatchers.Main.immediate) {
                 pushDelayMessaging(recommendStory, immediately)

@@ -13,7 +13,7 @@ suspend fun pushDelayMessaging(
     imageStory: List<ImageStory>,
     immediately: Boolean
 ): Boolean {
-    val data = StoryNotificationManager.instance.buildJson(imageStory, immediately)
+    val data = StoryNotificationManager.buildJson(imageStory, immediately)
     if (data.isEmpty()) {
         return false
     }

@@ -9,9 +9,9 @@ class DirectoryNameComparator(private val owner: FilterDirectoriesRunnable) : Co
 
     override fun compare(dir1: Directory, dir2: Directory): Int {
         val activity = owner.activity
-        val firstMatches = zi.j_2.Y(dir1.name, activity.searchQuery, true)
+        val firstMatches = dir1.name.startsWith(activity.searchQuery, true)
         val activity2 = owner.activity
         // The flags are negated so false sorts first, making matching names come first.
-        return g9.d_2.t(!firstMatches, !zi.j_2.Y(dir2.name, activity2.searchQuery, true))
+        return compareValues(!firstMatches, !dir2.name.startsWith(activity2.searchQuery, true))
     }
 }

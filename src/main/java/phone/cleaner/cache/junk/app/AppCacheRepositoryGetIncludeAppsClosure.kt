@@ -5,7 +5,6 @@ import android.database.sqlite.SQLiteDatabase
 import org.jetbrains.anko.db.LongParser
 import org.jetbrains.anko.db.select
 
-import vr.c
 
 internal class AppCacheRepositoryGetIncludeAppsClosure(
         private val installedApps: MutableList<AppCacheItem>,
@@ -17,7 +16,7 @@ internal class AppCacheRepositoryGetIncludeAppsClosure(
         try {
             for (item in installedApps) {
                 // Packages with no matching id are skipped.
-                it.c("a")
+                it.select("a")
                         .whereSimple("b = ?", item.packageName)
                         .parseOpt(LongParser)
                         ?.let { id ->
@@ -29,7 +28,7 @@ internal class AppCacheRepositoryGetIncludeAppsClosure(
                                             // The item's earlier cacheInfos are replaced, not
                                             // merged, and only items with at least one row are
                                             // added to result.
-                                            item.cacheInfos.also { cacheInfos ->
+                                            item.pathBeans.also { cacheInfos ->
                                                 cacheInfos.clear()
                                                 cacheInfos.addAll(list)
                                             }

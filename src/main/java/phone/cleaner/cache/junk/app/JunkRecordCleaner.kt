@@ -1,6 +1,5 @@
 package phone.cleaner.cache.junk.app
 
-import app.actions.EntryRowParser
 import android.database.sqlite.SQLiteDatabase
 import org.jetbrains.anko.db.LongParser
 import org.jetbrains.anko.db.parseList
@@ -20,7 +19,7 @@ class JunkRecordCleaner(val entries: ArrayList<AppCacheBean>, val logger: ErrorL
                         .exec { parseOpt(LongParser) } ?: continue
                 // The id from the first lookup is bound as a string to filter rows by column f.
                 val paths = db.select("a").whereSimple("f = ?", id.toString()).exec {
-                    parseList(EntryRowParser(logger))
+                    parseList(IncludeAppRowMapper(AppCacheRepository(logger.appContext)))
                 }
                 if (paths.isNotEmpty()) {
                     // Clearing first replaces the previous path list rather than appending to it.

@@ -22,7 +22,7 @@ internal class ResidualRepositoryFindAllClosure(
         list.forEach { item ->
             db.select("b")
                 .whereSimple("b = ?", item.id.toString())
-                .exec { parseList(androidx.emoji2.text.b_2()) }
+                .exec { parseList(tracking.ChangeCounter()) }
                 .run {
                     val map = this.toMap()
                     // The language code is spliced into the key, so a missing localized entry

@@ -26,7 +26,7 @@ class EmptyFolderCleanupTask(val folders: ArrayList<FolderItem>) : Runnable {
                     // The record is removed only after the folder itself was deleted.
                     if (isDeleted) {
                         // 同时删除数据库记录
-                        MediaDatabase.getMediaRecordDao(context).deleteByPath(path)
+                        MediaDatabase.getMediaRecordDao(context).deleteAlbum(path)
                     }
                 }
             }

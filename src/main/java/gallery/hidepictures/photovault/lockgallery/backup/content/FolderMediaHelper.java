@@ -146,7 +146,7 @@ public final class FolderMediaHelper {
         SortHelper sortHelper = new SortHelper(App.AppUtils.getClassApp());
         String sortString = sortHelper.getSortColumn(m);
         String orderString = SortHelper.getSortOrder(m);
-        String pick = CallbackDispatcher.concatThree(sortString, " ", orderString);
+        String pick = CallbackDispatcher.concatStrings(sortString, " ", orderString);
         MediaDao dao = MediaDatabase.getMediaDao(App.AppUtils.getClassApp());
         String sql = "SELECT * FROM media WHERE is_private != 0 AND deleted_ts = 0 AND folder_id = "+folderId+ " ORDER BY "+pick;
         Logger2.log("sql="+sql);

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import app.events.AppPreferences
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
-import app.stats.AppSession
+import saf.awaitResult
 
 /**
  * Returns true when no item lies under the saved SD card path; otherwise asks for access to the
@@ -30,9 +30,6 @@ suspend fun unlockCheckSaf(
         return false
     }
     // 请求 SD 卡路径的 SAF 访问权限
-    val result = AppSession.awaitResponse(
-        activity = activity as BaseSimpleActivity,
-        targetPath = safFile.originalPath
-    )
+    val result = (activity as BaseSimpleActivity).awaitResult(safFile.originalPath)
     return result
 }

@@ -26,14 +26,14 @@ suspend fun PrivateViewModel.unlock(
     data.forEach {
         // Selected folders without media leave selectedPathSet here and are put back only when
         // nothing at all is left to unlock.
-        if (selectedPathSet.contains(it.folderId) && (it.mediaFileInfoList.isNullOrEmpty())) {
+        if (selectedPathSet.contains(it.folderId) && (it.subItems.isNullOrEmpty())) {
             selectedPathSet.remove(it.folderId)
             folders.add(it.folderId)
             return@forEach
         }
 
-        if (selectedPathSet.contains(it.folderId) && !it.mediaFileInfoList.isNullOrEmpty()) {
-            mediaFileInfoList.addAll(it.mediaFileInfoList!!)
+        if (selectedPathSet.contains(it.folderId) && !it.subItems.isNullOrEmpty()) {
+            mediaFileInfoList.addAll(it.subItems!!)
         }
     }
     // block is never called when SD card access is refused.

@@ -32,7 +32,7 @@ class UnlockedPathResolver : LabelProvider {
        if (!dir.exists() && !dir.mkdirs()) {
            return null
        }
-       val output = CallbackDispatcher.concatThree(outputDir, File.separator, name)
+       val output = CallbackDispatcher.concatStrings(outputDir, File.separator, name)
        return output
    }
 
@@ -53,7 +53,7 @@ class UnlockedPathResolver : LabelProvider {
                 }
                 val rootPath = StringBuilder().append(path).append(File.separator).append("XGallery")
                     .append(File.separator).append("xg-restored-207")
-                val path1 = CallbackDispatcher.appendTwo(
+                val path1 = CallbackDispatcher.appendAndBuild(
                     rootPath,
                     File.separator,
                     "Unlocked"

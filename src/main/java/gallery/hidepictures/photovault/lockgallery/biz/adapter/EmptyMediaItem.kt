@@ -3,7 +3,7 @@ package gallery.hidepictures.photovault.lockgallery.biz.adapter
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 
 // no backing medium; the cast throws at runtime
-class EmptyMediaItem protected constructor() : MediaItem(media = null as Medium, isSelected = false) {
+class EmptyMediaItem protected constructor() : MediaItem(media = null as Medium, enabled = false) {
 
     /**
      * Matches only another EmptyMediaItem with equal media and the same selection flag.
@@ -13,7 +13,7 @@ class EmptyMediaItem protected constructor() : MediaItem(media = null as Medium,
         if (javaClass != other?.javaClass) return false
         if (other !is MediaItem) return false
         if (media != other.media) return false
-        return isSelected == other.isSelected
+        return enabled == other.enabled
     }
 
     /**
@@ -21,7 +21,7 @@ class EmptyMediaItem protected constructor() : MediaItem(media = null as Medium,
      */
     override fun hashCode(): Int {
         var result = media.hashCode()
-        result = 31 * result + isSelected.hashCode()
+        result = 31 * result + enabled.hashCode()
         result = 31 * result + false.hashCode()
         return result
     }

@@ -10,6 +10,6 @@ internal class MediaBindingAdapterIsEmptyFolderOnlyClosure2(
      * all() is true on an empty selection, so no selected folders counts as empty-only.
      */
     override suspend fun invoke(scope: CoroutineScope): Boolean = adapter.getSelectedDirs().all {
-        it.directory.count == 0
+        it.directory.mediaCnt == 0
     }
 }

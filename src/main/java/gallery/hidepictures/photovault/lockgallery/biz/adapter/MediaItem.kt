@@ -5,7 +5,7 @@ import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 /**
  * Grid media cell returned by toMediaItem; it is marked checkable.
  */
-class MediaItem(media: Medium, enabled: Boolean) : MediaItem2(media, enabled) {
+open class MediaItem(media: Medium, enabled: Boolean) : MediaItem2(media, enabled) {
 
     override val checkable: Boolean = true
 

@@ -4,7 +4,7 @@ import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 
 class MediaItemState(
     media: Medium, // 媒体信息
-    isSelected: Boolean = false,
+    val isSelected: Boolean = false,
 
     var checked: Boolean
 
@@ -21,7 +21,7 @@ class MediaItemState(
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (javaClass != other?.javaClass) return false
-        if (other !is MediaItem) return false
+        if (other !is MediaItemState) return false
         if (media != other.media) return false
         return isSelected == other.isSelected
     }

@@ -1,9 +1,11 @@
 package gallery.hidepictures.photovault.lockgallery.biz.adapter
 
+import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
+
 /**
- * Holds no medium and is never enabled; only subclasses or the class itself can build one.
+ * Holds a medium and is never enabled; only subclasses or the class itself can build one.
  */
-class MediaPlaceholder protected constructor() : MediaItem2(null, false) {
+class MediaPlaceholder protected constructor(media: Medium) : MediaItem2(media, false) {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -15,7 +15,7 @@ class CancelResultCollector(
         val result = value as ArrayList<Any?>?
         val emitted: Unit?
 
-        if (result != null && result.size == 0 && MediaDatabase.getMediaDao(activity).countItems() > 0) {
+        if (result != null && result.size == 0 && MediaDatabase.getMediaDao(activity).countAll() > 0) {
             if (activity.fromDeepClean) {
                 // The posted count here is always 0, since this branch requires an empty result.
                 LiveEventBus.get().with("event_clean_rcmd_form_deep_clean").post(
@@ -34,7 +34,7 @@ class CancelResultCollector(
             // With no fragment attached nothing is reset and a null is emitted downstream.
             val mediaFragment = activity.contentFragment
             if (mediaFragment != null) {
-                mediaFragment.setModelsDefault(result ?: emptyList())
+                mediaFragment.setModels((result ?: emptyList<Any>()) as List<Any>)
             }
             activity.contentFragment?.mediaAdapter?.clearSelection()
             emitted = activity.contentFragment?.updateSelectCount(null)

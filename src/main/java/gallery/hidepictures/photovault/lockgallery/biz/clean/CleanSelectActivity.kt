@@ -61,7 +61,7 @@ class CleanSelectActivity : BaseActivity<ActivityCleanSelectBinding?>(),
     private var fromNotification = false
     var fromDeepClean: Boolean = false
 
-    private val selectionHolder = MediaListParams()
+    val selectionHolder = MediaListParams()
     override fun getListAdapter(): MediaListParams {
         return selectionHolder
     }

@@ -13,6 +13,6 @@ internal class CleanSelectActivityHandleDataClosure(
 ) : suspend (FlowCollector<ArrayList<CleanGroup>>) -> Unit {
 
     override suspend fun invoke(collector: FlowCollector<ArrayList<CleanGroup>>) {
-        collector.emit(DatabaseFilesHelper(activity).getFilesSummary().groups)
+        collector.emit(DatabaseFilesHelper(activity).getFilesSummary().groups as ArrayList<CleanGroup>)
     }
 }

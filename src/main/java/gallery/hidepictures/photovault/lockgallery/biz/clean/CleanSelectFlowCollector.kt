@@ -14,7 +14,7 @@ import prefs.AppPreferences
  * Wraps source. Kind 0 drives CleanSelectActivity's list, and any other kind hands collection to
  * ImgSelectPhotoCollector for an ImgSelectActivity.
  */
-class CleanSelectFlowCollector(private val source: Flow<Any?>, private val activity: BaseActivity, private val kind: Int) : Flow<Any?> {
+class CleanSelectFlowCollector(private val source: Flow<Any?>, private val activity: BaseActivity<*>, private val kind: Int) : Flow<Any?> {
 
     override suspend fun collect(collector: FlowCollector<Any?>) {
         when (kind) {

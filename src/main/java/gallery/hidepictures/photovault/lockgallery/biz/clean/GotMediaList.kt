@@ -16,7 +16,7 @@ internal suspend fun FlowCollector<List<Any>>.emitMediaList(
     activity: CleanSelectActivity,
     media: ArrayList<FolderList>
 ) {
-    val args = activity.selection
+    val args = activity.selectionHolder
     var newThumbnailSection: NewThumbnailSection? = null
 
     // Each section collects the media items that follow it
@@ -33,8 +33,8 @@ internal suspend fun FlowCollector<List<Any>>.emitMediaList(
                         .getBoolean("IsVideoDetailTypeDefault", true) else true
                 )
                 if (args.isSetCover) {
-                    mediaItem.selected =
-                        args.directoryThumbnail == mediaItem.media.path
+                    mediaItem.enabled =
+                        args.directoryTmb == mediaItem.media.path
                 }
                 // A Medium before any header is still emitted but belongs to no section.
                 newThumbnailSection?.childes?.add(mediaItem)

@@ -32,7 +32,7 @@ public final class DCFinalGradientListener implements Animator.AnimatorListener 
         // Assumes gradients holds at least three entries; index 2 is the last level in
         // DCGradientAnimState.
         this.layout.setBackground(new GradientDrawable(orientation, new int[]{dCGradientAnimState.gradients.get(2).start, dCGradientAnimState.gradients.get(2).end}));
-        AppSession.refresh();
+        AppSession.reset();
         dCGradientAnimState.animatorSet = null;
     }
 

@@ -34,7 +34,7 @@ public final class DCGradientListener implements Animator.AnimatorListener {
         GradientDrawable.Orientation orientation = GradientDrawable.Orientation.TOP_BOTTOM;
         DCGradientAnimState dCGradientAnimState = this.animState;
         this.layout.setBackground(new GradientDrawable(orientation, new int[]{dCGradientAnimState.gradients.get(1).start, dCGradientAnimState.gradients.get(1).end}));
-        AppSession.refresh();
+        AppSession.reset();
         // animatorSet is cleared before onFinished runs, so the follow-up task can start a new set
         // without it being seen as still running.
         dCGradientAnimState.animatorSet = null;

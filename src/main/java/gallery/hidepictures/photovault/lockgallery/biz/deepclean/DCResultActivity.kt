@@ -66,7 +66,7 @@ class DCResultActivity : BaseActivity() {
     private lateinit var adapter: CleanItemAdapter
     private var cleanScanFragment: CleanScanFragment? = null
     private var scanJob: kotlinx.coroutines.Job? = null
-    private var  progress  =0
+    var  progress  =0
     private var temporaryCleanedSize: Long = 0
     private var temporaryChecked = false
     private var fakeJunkSize: Long = 0

@@ -18,7 +18,7 @@ class DCResultInsetsListener(val activity: DCResultActivity) : OnApplyWindowInse
         insets: WindowInsetsCompat
     ): WindowInsetsCompat {
         val size = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top
-        activity.binding.bottomLayout.updatePadding(bottom = InsetsHelper.getBottomInset(insets, activity))
+        activity.getBinding().bottomLayout.updatePadding(bottom = InsetsHelper.getBottomInset(insets, activity))
         view.updateLayoutParams<ViewGroup.LayoutParams> {
             height = size
         }

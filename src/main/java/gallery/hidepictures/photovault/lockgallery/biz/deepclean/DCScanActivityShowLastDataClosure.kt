@@ -49,8 +49,8 @@ internal class DCScanActivityShowLastDataClosure(private val activity: DCScanAct
 
             binding.actionView.complete()
             binding.cleanButton.isEnabled = true
-            AppSession.current()
-            AdHelper.logSimpleEvent(AppSession.current(), "deep_clean", "action", "deep_scan_finish_show")
+            AppSession.getInstance()
+            AdHelper.logSimpleEvent(AppSession.getInstance(), "deep_clean", "action", "deep_scan_finish_show")
             AppUtils.logMessage("SendGA: deep_clean -> deep_scan_finish_show")
             val currentTimeMillis: Long = System.currentTimeMillis()
             // Scan time as the user sees it, e.g. 3,250 ms is logged as 3.25 seconds.

@@ -64,10 +64,10 @@ public final class DCScanObserver implements Lambda1 {
                     // If an animation is already running, the new one is skipped. Since
                     // highlighted is already true, it will not be retried later.
                     if (animatorSet != null && animatorSet.isRunning()) {
-                        AppSession.refresh();
+                        AppSession.reset();
                         return VoidResult.INSTANCE;
                     }
-                    AppSession.refresh();
+                    AppSession.reset();
                     // The first animator only adds a 300 ms delay; the second one drives the
                     // gradient change and, when it ends, runs finishAction.
                     ValueAnimator first = ValueAnimator.ofFloat(0.0f, 1.0f);

@@ -3,7 +3,7 @@ package gallery.hidepictures.photovault.lockgallery.biz.helper
 import android.view.View
 import android.view.ViewTreeObserver
 import androidx.recyclerview.widget.RecyclerView
-import applog.logD
+import app.holder.AppHolder
 import java.util.concurrent.atomic.AtomicReference
 
 /**
@@ -23,14 +23,14 @@ class ItemViewLayoutListener(
         viewRef.set(targetView)
 
         if (targetView != null) {
-            logD()
+            AppHolder.app
             // 移除监听器
-            helper.binding.recyclerView.viewTreeObserver.removeOnGlobalLayoutListener(helper.layoutListener)
+            helper.binding.rvFiles.viewTreeObserver.removeOnGlobalLayoutListener(helper.layoutListener)
             helper.layoutListener = null
 
             // 启动引导动画
             if (!helper.activity.isFinishing && !helper.activity.isDestroyed) {
-                helper.showGuide(viewRef.get()!!)
+                helper.performHighlightAnimation(viewRef.get()!!)
             }
         }
     }

@@ -23,12 +23,12 @@ class LayoutWaitListener(
         if (folderView.element != null) {
             AppHolder.app
             // 移除监听器
-            helper.binding.recyclerView.viewTreeObserver.removeOnGlobalLayoutListener(helper.layoutListener)
+            helper.binding.rvFiles.viewTreeObserver.removeOnGlobalLayoutListener(helper.layoutListener)
             helper.layoutListener = null
 
             val activity = helper.activity
             if (!activity.isFinishing && !activity.isDestroyed) {
-                helper.playHighlightAnimation(folderView.element!!)
+                helper.performHighlightAnimation(folderView.element!!)
             }
         }
     }

@@ -21,7 +21,7 @@ fun SimpleActivity.dismissSnackIfShown(): Boolean {
     // Only a visible SnackView counts; the result tells the caller whether its timeout was
     // cancelled.
     return if (snackBar is SnackView && ViewUtils.isVisible(snackBar)) {
-        snackBar.cancelTimeout()
+        snackBar.dismiss()
         true
     } else {
         false
@@ -37,7 +37,7 @@ fun FragmentActivity.dismissSnackInFragment() {
 
     // Same check as dismissSnackIfShown, without reporting the result.
     if (snackBar != null && snackBar is SnackView && ViewUtils.isVisible(snackBar)) {
-        snackBar.cancelTimeout()
+        snackBar.dismiss()
     }
 }
 
@@ -59,7 +59,7 @@ fun SimpleActivity.dismissSnackOnOutsideTouch(event: MotionEvent?) {
         // Raw screen coordinates are compared, so touches inside the SnackView are ignored.
         if (!WindowUtil.isPointInView(x, y, snackBar)) {
             // 点击在外部，取消超时
-            snackBar.cancelTimeout()
+            snackBar.dismiss()
         }
     }
 }

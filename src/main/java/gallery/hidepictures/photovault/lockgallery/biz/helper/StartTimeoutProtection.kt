@@ -13,11 +13,11 @@ fun UnlockedGuideHelper.startTimeoutProtection(timeoutMillis: Long) {
         delay(timeoutMillis)
         // Only acts if awaitingFolder is still set after timeoutMillis; elapsed, measured from
         // dataChangedTime, is used only in the log.
-        if (this@startTimeoutProtection.awaitingFolder) {
-            val elapsed = System.currentTimeMillis() - this@startTimeoutProtection.dataChangedTime
+        if (this@startTimeoutProtection.waitingForData) {
+            val elapsed = System.currentTimeMillis() - this@startTimeoutProtection.startTime
             DebugLog.log("AdapterDataObserver: 超时保护触发（${elapsed}ms），自动注销观察器")
-            this@startTimeoutProtection.awaitingFolder = false
-            releaseAdapterObserver()
+            this@startTimeoutProtection.waitingForData = false
+            clearAdapterObserver()
         }
     }
 }

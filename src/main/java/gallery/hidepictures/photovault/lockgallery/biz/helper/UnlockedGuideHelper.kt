@@ -119,7 +119,7 @@ class UnlockedGuideHelper(
 
         restoredGuideJob = activity.lifecycleScope.launch {
             if (!isActive || activity.isFinishing || activity.isDestroyed) {
-                AppSession.logStep()
+                AppSession.reset()
                 return@launch
             }
 
@@ -127,7 +127,7 @@ class UnlockedGuideHelper(
             // nothing to search.
             val dataSource = adapter?.items ?: viewModels
             if (dataSource == null) {
-                AppSession.logStep()
+                AppSession.reset()
                 return@launch
             }
             var folderPosition = -1
@@ -146,7 +146,7 @@ class UnlockedGuideHelper(
 
             if (folderPosition == -1) {
                 // 数据还没加载，注册观察者监听数据变化
-                AppSession.logStep()
+                AppSession.reset()
                 // While this flag is true, every adapter change re-runs the folder search in
                 // checkAndShowGuideAfterDataChanged.
                 waitingForData = true
@@ -169,7 +169,7 @@ class UnlockedGuideHelper(
                     // or adapter reference is left behind.
                     try {
                         adapter.registerAdapterDataObserver(observer)
-                        AppSession.logStep()
+                        AppSession.reset()
                         // 启动超时保护
                         timeoutJob?.cancel()
                         // Timeout is 10000 ms measured from startTime; clearAdapterObserver
@@ -194,7 +194,7 @@ class UnlockedGuideHelper(
             waitForLayoutAndScroll(folderPosition)
         }
 
-        AppSession.logStep()
+        AppSession.reset()
         return true
     }
 
@@ -221,19 +221,19 @@ class UnlockedGuideHelper(
     internal fun checkAndShowGuideAfterDataChanged() {
         // Adapter notifications arriving after the search finished or was abandoned are ignored.
         if (!waitingForData) {
-            AppSession.logStep()
+            AppSession.reset()
             return
         }
 
         if (activity.isFinishing || activity.isDestroyed) {
-            AppSession.logStep()
+            AppSession.reset()
             waitingForData = false
             clearAdapterObserver()
             return
         }
 
         if (adapter == null) {
-            AppSession.logStep()
+            AppSession.reset()
             waitingForData = false
             return
         }
@@ -246,7 +246,7 @@ class UnlockedGuideHelper(
             val dataSource = adapter?.items
             // An empty list keeps waiting for the next change instead of giving up.
             if (dataSource == null || dataSource.isEmpty()) {
-                AppSession.logStep()
+                AppSession.reset()
                 return@launch
             }
 
@@ -277,7 +277,7 @@ class UnlockedGuideHelper(
                 // 开始等待布局和滚动
                 waitForLayoutAndScroll(folderPosition)
             } else {
-                AppSession.logStep()
+                AppSession.reset()
             }
         }
     }
@@ -325,13 +325,13 @@ class UnlockedGuideHelper(
     // 滚动到指定位置并等待滚动完成
     suspend fun scrollToPositionAndWait(folderPosition: Int) {
         if (!coroutineContext.isActive) {
-            AppSession.logStep()
+            AppSession.reset()
             return
         }
 
         // 检查 Activity 是否已销毁
         if (activity.isFinishing || activity.isDestroyed) {
-            AppSession.logStep()
+            AppSession.reset()
             return
         }
 
@@ -345,10 +345,10 @@ class UnlockedGuideHelper(
     }
 
     fun performHighlightAnimation(itemView: android.view.View) {
-        AppSession.logStep()
+        AppSession.reset()
         // 检查 Activity 是否已销毁
         if (activity.isFinishing || activity.isDestroyed) {
-            AppSession.logStep()
+            AppSession.reset()
             return
         }
 
@@ -378,15 +378,15 @@ class UnlockedGuideHelper(
                     if (!activity.isFinishing && !activity.isDestroyed) {
                         lottieUnlockFolder.setProgress(1.0f)
                         lottieUnlockFolder.h()
-                        AppSession.logStep()
+                        AppSession.reset()
                     } else {
-                        AppSession.logStep()
+                        AppSession.reset()
                     }
                     lottieUnlockFolder.h.c.removeListener(this)
                 }
 
                 override fun onAnimationCancel(animation: android.animation.Animator) {
-                    AppSession.logStep()
+                    AppSession.reset()
                     // 检查 Activity 是否已销毁
                     if (!activity.isFinishing && !activity.isDestroyed) {
                         lottieUnlockFolder.setProgress(1.0f)
@@ -396,7 +396,7 @@ class UnlockedGuideHelper(
                 }
 
                 override fun onAnimationRepeat(animation: android.animation.Animator) {
-                    AppSession.logStep()
+                    AppSession.reset()
                     // 检查 Activity 是否已销毁
                     if (!activity.isFinishing && !activity.isDestroyed) {
                         lottieUnlockFolder.setProgress(1.0f)
@@ -429,7 +429,7 @@ class UnlockedGuideHelper(
             // the references and the timeout either way.
             adapterObserver?.let { observer ->
                 adapter?.unregisterAdapterDataObserver(observer)
-                AppSession.logStep()
+                AppSession.reset()
             }
         } catch (e: Exception) {
             // 如果注销失败，可能是已经被注销或 adapter 已经被清理

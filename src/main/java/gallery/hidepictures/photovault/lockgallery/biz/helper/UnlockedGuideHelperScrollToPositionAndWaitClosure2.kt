@@ -3,7 +3,7 @@ package gallery.hidepictures.photovault.lockgallery.biz.helper
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import applog.logD
+import app.holder.AppHolder
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.delay
@@ -20,7 +20,7 @@ class UnlockedGuideHelperScrollToPositionAndWaitClosure2(
 
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-            logD()
+            AppHolder.app
             // Unregistering first makes this listener fire only once, at the first idle state,
             // even if later scrolls happen.
             recyclerView.removeOnScrollListener(this)
@@ -34,7 +34,7 @@ class UnlockedGuideHelperScrollToPositionAndWaitClosure2(
                     if (helper.activity.isFinishing || helper.activity.isDestroyed) return@launch
 
                     // 获取 ViewHolder
-                    val layoutManager = helper.binding.recyclerView.layoutManager
+                    val layoutManager = helper.binding.rvFiles.layoutManager
                     val viewRef = AtomicReference<View?>()
 
                     // 使用 findViewByPosition
@@ -45,11 +45,11 @@ class UnlockedGuideHelperScrollToPositionAndWaitClosure2(
                     // guide waits for the next global layout instead.
                     if (targetView != null) {
                         // ViewHolder 已绑定，直接使用
-                        logD()
-                        helper.showGuide(targetView)
+                        AppHolder.app
+                        helper.performHighlightAnimation(targetView)
                     } else {
                         // ViewHolder 还未绑定，注册布局完成监听
-                        logD()
+                        AppHolder.app
                         val layoutListener = ItemViewLayoutListener(
                             viewRef,
                             layoutManager,
@@ -59,7 +59,7 @@ class UnlockedGuideHelperScrollToPositionAndWaitClosure2(
                         // Stored on the helper so the timeout below and the listener itself can
                         // both unregister the same instance.
                         helper.layoutListener = layoutListener
-                        helper.binding.recyclerView.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
+                        helper.binding.rvFiles.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
 
                         // 启动超时保护（5秒）
                         helper.activity.lifecycleScope.launch {
@@ -70,15 +70,15 @@ class UnlockedGuideHelperScrollToPositionAndWaitClosure2(
 
                             // 如果 ViewTreeObserver 监听仍然存在，说明动画还没开始播放
                             helper.layoutListener?.let {
-                                logD()
-                                helper.binding.recyclerView.viewTreeObserver.removeOnGlobalLayoutListener(it)
+                                AppHolder.app
+                                helper.binding.rvFiles.viewTreeObserver.removeOnGlobalLayoutListener(it)
                                 helper.layoutListener = null
                             }
                         }
                     }
                 }
             } else {
-                logD()
+                AppHolder.app
             }
         }
     }

@@ -17,10 +17,10 @@ class UnlockedGuideHelperStartTimeoutProtectionClosure(
 
         // isTimeoutActive being cleared elsewhere before the delay ends turns this into a no-op,
         // so the guide is not reset.
-        if (helper.isTimeoutActive) {
+        if (helper.waitingForData) {
             writeLog("AdapterDataObserver: 超时保护触发（${System.currentTimeMillis() - helper.startTime}ms），自动注销观察器")
-            helper.isTimeoutActive = false
-            helper.resetGuide()
+            helper.waitingForData = false
+            helper.clearAdapterObserver()
         }
     }
 }

@@ -12,6 +12,6 @@ class UnlockedGuideHelperWaitForLayoutAndScrollLayoutListenerClosure1x1(
 
     override suspend fun invoke(scope: CoroutineScope) {
         // The scope is unused; the closure only forwards folderPosition to the helper.
-        helper.scrollToFolder(folderPosition)
+        helper.scrollToPositionAndWait(folderPosition)
     }
 }

@@ -35,10 +35,10 @@ class ListCompareHelper(
 
     fun finishLoading(mediaList: ArrayList<MediaModel>?, manual: Boolean) {
         refreshing = manual
-        val swipe = binding.swipeRefreshLayout
+        val swipe = binding.mediaSwipeRefresh
         if (loading) {
             // A null list yields a null hash, which counts as changed below.
-            val newHash = mediaList?.let { kotlin.collections.q.W(it).hashCode() }
+            val newHash = mediaList?.let { it.toList().hashCode() }
             // An unchanged hash keeps loading true, so the spinner and flag stay until a differing
             // list arrives or the 15 s task fires.
             if (newHash == null || listHash != newHash) {
@@ -64,7 +64,7 @@ class ListCompareHelper(
     override fun onCreate(owner: LifecycleOwner) {
         owner.lifecycleScope.launch {
             MediaDataProvider.compareChannel.send(
-                CompareData(true, 4, mediaListStarterModel.directory, false)
+                CompareData(true, mediaListStarterModel.directory)
             )
         }
     }
@@ -106,7 +106,7 @@ class ListCompareHelper(
                     // stored as 0.
                     fileCount = File(mediaListStarterModel.directory).list()?.size ?: 0
                     listHash = (activityHolder.target as MediaListActivity).mediaList
-                        ?.let { kotlin.collections.q.W(it).hashCode() } ?: 0
+                        ?.let { it.toList().hashCode() } ?: 0
                 }
             } catch (e: Throwable) {
                 ErrorLogger.log(e)

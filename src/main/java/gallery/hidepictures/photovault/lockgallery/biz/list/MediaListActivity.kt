@@ -59,6 +59,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.handleSetCover
 import gallery.hidepictures.photovault.lockgallery.biz.main.ContentFragment
 import gallery.hidepictures.photovault.lockgallery.biz.main.MainActivity
 import gallery.hidepictures.photovault.lockgallery.biz.main.MainViewModel
+import gallery.hidepictures.photovault.lockgallery.biz.RestoreHelper
 import gallery.hidepictures.photovault.lockgallery.biz.main.MediaListView
 import gallery.hidepictures.photovault.lockgallery.biz.observeViewModel
 import gallery.hidepictures.photovault.lockgallery.biz.observeWithLifecycle
@@ -103,7 +104,7 @@ import java.io.File
 
 class MediaListActivity : BaseActivity<ActivityMediaListBinding>(), MediaListView {
 
-    private val tag: String
+    val tag: String
 
     private val unlockHelper by lazy { UnlockFlagResetHelper(this) }
 
@@ -367,9 +368,9 @@ class MediaListActivity : BaseActivity<ActivityMediaListBinding>(), MediaListVie
         }
 
         if (state.directory == "restored_from_private") {
-            AppSession.get()
-            AdHelper.logEvent(AppSession.get(), "home", "action", "home_restore_click")
-            AppSession.get()
+            AppSession.getInstance()
+            AdHelper.logEvent(AppSession.getInstance(), "home", "action", "home_restore_click")
+            AppSession.getInstance()
             lifecycleScope.launch {
                 this@MediaListActivity.viewModel.trackSpecialUnlocked(this@MediaListActivity)
             }
@@ -385,7 +386,7 @@ class MediaListActivity : BaseActivity<ActivityMediaListBinding>(), MediaListVie
 
         if (state.returnToMain) {
             config.startTab = 15
-            MainViewModel.preloadData()
+            MainViewModel.preLoadData()
         }
         // The first fetch is dispatched before super.onCreate, using the state just read from the
         // intent. The final true argument marks it apart from later requestData() calls, which
@@ -1136,6 +1137,17 @@ class MediaListActivity : BaseActivity<ActivityMediaListBinding>(), MediaListVie
 
     fun isRecycleBin() = state.directory == "recycle_bin"
 
+    /**
+     * Restores the given recycle-bin files (the top menu's restore-all); the helper follows this
+     * screen's lifecycle and the list reloads through MediaListCallback. An empty list does nothing.
+     */
+    fun restoreFiles(paths: List<String>) {
+        if (paths.isEmpty()) return
+        val restoreHelper = RestoreHelper(this)
+        lifecycle.addObserver(restoreHelper)
+        restoreHelper.restoreFiles(ArrayList(paths), MediaListCallback(this, 1))
+    }
+
     companion object {
         /**
          * The block can adjust params before the intent is built. Launch failures are recorded,
@@ -1168,14 +1180,14 @@ class MediaListActivity : BaseActivity<ActivityMediaListBinding>(), MediaListVie
     }
 
     private var viewMode = 1
-    private var contentFragment: ContentFragment? = null
+    var contentFragment: ContentFragment? = null
 
-    private var pendingData: Any? = null
+    var pendingData: Any? = null
     private var dataChanged = false
     private var pendingFlag = false
     private var hashCodeInitialized = false
-    private var dataHashCode = 0
-    private var mediaList: ArrayList<Any>? = null
+    var dataHashCode = 0
+    var mediaList: ArrayList<Any>? = null
 
     private var pickDialog: PickMediumDialog? = null
 
@@ -1187,7 +1199,7 @@ class MediaListActivity : BaseActivity<ActivityMediaListBinding>(), MediaListVie
     private var saveState: ListSaveState? = null
     private var searchMenuItem: MenuItem? = null
     private var isSearching = false
-    private var searchQuery = ""
+    var searchQuery = ""
     private var isCoverChanged = false
     private var lastClickTime = 0L
 

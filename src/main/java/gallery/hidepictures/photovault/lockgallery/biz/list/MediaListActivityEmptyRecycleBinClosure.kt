@@ -15,6 +15,6 @@ internal class MediaListActivityEmptyRecycleBinClosure(private val activity: Med
         // Without a fragment nothing is selected, so no dialog is shown.
         val paths = activity.contentFragment?.getSelectedFilesPath() ?: return
         // The dialog runs the wrapped action on confirmation
-        MediaDialog(activity, ActionTask(CompositeEditAction(5, paths, activity), 6))
+        MediaDialog(activity) { ActionTask(CompositeEditAction(5, paths, activity), 6).invoke() }
     }
 }

@@ -14,7 +14,7 @@ internal class MediaListActivityInitHashCodeClosure(
         delay(1000)
         try {
             // Hashes a copy of the list. A null list gives 0.
-            activity.initialHashCode = activity.mediaList?.toList()?.hashCode() ?: 0
+            activity.dataHashCode = activity.mediaList?.toList()?.hashCode() ?: 0
         } catch (e: Exception) {
             e.reportError()
         }

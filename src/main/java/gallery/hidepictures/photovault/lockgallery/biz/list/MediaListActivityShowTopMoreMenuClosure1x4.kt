@@ -16,6 +16,6 @@ internal class MediaListActivityShowTopMoreMenuClosure1x4(val activity: MediaLis
         // whatever folder the list is showing when this runs.
         val item = mediaDatabase.getDirectory(activity.state.path)
 
-        ShortCutUtil.addShortcut(activity, item)
+        ShortCutUtil.pinShortcut(activity, item)
     }
 }

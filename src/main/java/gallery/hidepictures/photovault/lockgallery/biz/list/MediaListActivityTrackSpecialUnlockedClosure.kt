@@ -10,7 +10,7 @@ internal class MediaListActivityTrackSpecialUnlockedClosure(val activity: MediaL
         // Waits 100 ms before reading the state, so the event reports the toast flag as it is
         // then.
         delay(100)
-        val sign = if (activity.state.isFromToast) {
+        val sign = if (activity.state.isFromPrivateByToast) {
             "toast"
         } else {
             "home"

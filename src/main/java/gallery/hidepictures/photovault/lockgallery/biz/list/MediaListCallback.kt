@@ -17,7 +17,7 @@ class MediaListCallback(
             0 -> {
                 val columns = obj as Int
                 val value = "columns_ok_home2_" + columns
-                AppSession.flush()
+                AppSession.reset()
                 Analytics.sendEvent("columns", "action", value, "SendGA: columns -> ", value)
                 // The setting is saved before the fragment is updated, so the count survives even
                 // without a fragment.

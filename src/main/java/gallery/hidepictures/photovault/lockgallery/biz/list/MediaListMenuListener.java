@@ -237,11 +237,11 @@ public final class MediaListMenuListener implements OneArgFunction {
             } else if (intValue == 2131886343) {
                 PdfScannerLauncher.openPdfScannerOrPrompt(activity);
             } else if (intValue == 2131886417) {
-                AppSession.current();
+                AppSession.getInstance();
                 // This columns event is logged on every click, apart from the per-folder bucket
                 // event below.
-                AdHelper.logSimpleEvent(AppSession.current(), "columns", "action", "columns_show_home2");
-                AppSession.current();
+                AdHelper.logSimpleEvent(AppSession.getInstance(), "columns", "action", "columns_show_home2");
+                AppSession.getInstance();
                 MediaListViewModel model = activity.getViewModel();
                 if (params != null) {
                     boolean recycleBin = Logger2.isRecycleBinPath(params.directory);

@@ -17,7 +17,7 @@ class RenameDirectoryAction (
             name = PathUtils.getFilename(directory),
             0, 0L, 0L, 0L, 0, 0, "", false, false
         )
-        BottomActionHelper.renameDirectory(
+        BottomActionHelper.renameDir(
             activity,
             folderItem,
             null,

@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.biz.main
 
 import crash.CrashReporter
 import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListParams
-import helpers.incrementAskMainCount
+import app.dispatch3.AppUtils
 import app.player.PlayerBundleHelper
 import java.io.File
 
@@ -14,7 +14,7 @@ class CollageDirOpener(val rootDir: File, val activity: MainActivity) : () -> Un
     override fun invoke() {
         PlayerBundleHelper.logAndSend("collage_result", "action", "toast_click")
         val target = rootDir.absolutePath + "/Collage"
-        activity.incrementAskMainCount()
+        AppUtils.incrementAskMainCount(activity)
         val params = MediaListParams()
         params.directory = target
         // A failed launch is only recorded, so the click never crashes the activity.

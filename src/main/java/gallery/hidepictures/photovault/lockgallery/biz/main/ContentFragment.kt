@@ -107,9 +107,9 @@ import ui.SpanText
 import ui.ThemeUtils
 
 class ContentFragment : BaseFragment<FragmentContentBinding>() {
-    private val settingsHelper by lazy { AppConfig.instance }
+    val settingsHelper by lazy { AppConfig.getInstance(requireContext()) }
 
-    private val page: Page by lazy(LazyThreadSafetyMode.NONE) {
+    val page: Page by lazy(LazyThreadSafetyMode.NONE) {
         requireArguments().getSerializable("page") as Page
     }
 
@@ -128,7 +128,7 @@ class ContentFragment : BaseFragment<FragmentContentBinding>() {
     private var dragSelectionHelper: DragSelectListener? = null
     private var pendingExitSelect = false
     private var backPressHandler: BackPressHandler? = null
-    private var bottomActionsLayout: NormalBottomActionsLayout? = null
+    var bottomActionsLayout: NormalBottomActionsLayout? = null
     private var isLargeSpan = true
     private var isFirstTrashShow = true
     private var isFirstStart = true

@@ -14,7 +14,7 @@ class ContentFragmentHandleEditActionClosure(
         // Editing needs a BaseSimpleActivity host, so a detached fragment or other activity type
         // returns early.
         val activity = fragment.activity as? BaseSimpleActivity ?: return
-        BottomActionHelper.startEdit(activity, selectedFile.media, PageType.FILE_SELECT)
+        BottomActionHelper.editFile(activity, selectedFile.media, PageType.FILE_SELECT)
         // Select mode is left after the edit screen has been started.
         fragment.exitSelectMode()
     }

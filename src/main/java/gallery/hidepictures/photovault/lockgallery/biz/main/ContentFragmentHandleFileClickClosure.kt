@@ -3,7 +3,7 @@ package gallery.hidepictures.photovault.lockgallery.biz.main
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.media.helpers.BrokenFileHelper
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
-import gallery.hidepictures.photovault.lockgallery.common.utils.showCenteredToast
+import app.intent.ToastUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -17,13 +17,14 @@ class ContentFragmentHandleFileClickClosure(
     override suspend fun invoke(scope: CoroutineScope) {
         // The broken-file check runs on the IO dispatcher because it touches the file at path.
         val isBroken = withContext(Dispatchers.IO) {
-            BrokenFileHelper.markBrokenFile(path)
+            // No toast from the helper: the broken case shows its own toast below.
+            with(BrokenFileHelper) { path.markBrokenFile(false) }
         }
 
         // A file found broken shows an error toast on the top activity instead of opening the
         // detail page.
         if (isBroken) {
-            R.string.media_error.showCenteredToast(ActivityStack.getTopActivity())
+            ActivityStack.getTopActivity()?.let { ToastUtils.showCenteredToast(R.string.media_error, it) }
         } else {
             fragment.navigateToDetail(medium)
         }

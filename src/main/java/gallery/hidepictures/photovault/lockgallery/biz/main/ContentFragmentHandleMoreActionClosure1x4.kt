@@ -18,6 +18,6 @@ internal class ContentFragmentHandleMoreActionClosure1x4(
         fragment.needsRefresh = true
         // This may be null when nothing is selected; addShortcut receives it unchanged.
         val folder = fragment.mediaAdapter?.getSelectedDirs()?.firstOrNull()?.directory
-        ShortCutUtil.addShortcut(host, folder)
+        ShortCutUtil.pinShortcut(host, folder)
     }
 }

@@ -21,6 +21,6 @@ internal class ContentFragmentHandlePinFolderActionClosure(
             fragment.config.removePinnedFolders(selectedDirs.toSet())
         }
         EventBus.getDefault().post(MediaSelectionEvent(pin))
-        fragment.exitSelectMode(7)
+        fragment.exitSelectMode()
     }
 }

@@ -13,7 +13,7 @@ internal class ContentFragmentToggleFavoritesClosure2(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         for (medium in toUpdate) {
-            medium.setFavorite(false)
+            medium.isFavorite = false
         }
         MediaDataProvider.updateMedia(toUpdate)
     }

@@ -25,7 +25,7 @@ internal class ContentFragmentToggleFavoritesClosure4(
         for (medium in media) {
             medium.setFavorite(add)
         }
-        fragment.exitSelectMode(7)
+        fragment.exitSelectMode()
         fragment.activity?.let { TaskHelper.start(it) }
         // Persist the changed media off the main thread
         withContext(Dispatchers.IO) {

@@ -9,7 +9,7 @@ internal class ContentFragmentUpdateMoveFolderViewStateClosure(
         val mediaAdapter = fragment.mediaAdapter
         // With no adapter the state falls back to false, treating the selection as not only empty
         // folders.
-        val onlyEmptyFolders = if (mediaAdapter == null) false else mediaAdapter.isOnlyEmptyFolders()
+        val onlyEmptyFolders = if (mediaAdapter == null) false else mediaAdapter.isEmptyFolderOnly()
         fragment.bottomActionsLayout?.updateMoveFolderState(onlyEmptyFolders)
     }
 }

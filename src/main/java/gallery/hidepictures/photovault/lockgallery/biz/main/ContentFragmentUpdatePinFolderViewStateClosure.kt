@@ -9,7 +9,7 @@ internal class ContentFragmentUpdatePinFolderViewStateClosure(
         val mediaAdapter = fragment.mediaAdapter
         // With no adapter this reports no unpinned folder; a missing actions layout skips the
         // update entirely.
-        val hasUnpinned = if (mediaAdapter == null) false else mediaAdapter.hasUnpinnedFolder()
+        val hasUnpinned = if (mediaAdapter == null) false else mediaAdapter.haveUnPinFolder()
         fragment.bottomActionsLayout?.updatePinFolderState(hasUnpinned)
     }
 }

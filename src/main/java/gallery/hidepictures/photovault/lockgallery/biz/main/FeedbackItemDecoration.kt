@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ga.editor.basecommon.language.LanguageUtils
-import common.AppUtils
+import app.dispatch3.AppUtils
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.R
 import np.NPFog
@@ -111,7 +111,7 @@ class FeedbackItemDecoration(
 
         // ---- 3. 如果控件还没完成 layout，丢掉这一帧 ----
         if (iconW == 0 || iconH == 0 || textW == 0 || textH == 0) {
-            AppSession.trackAndGetContext()
+            AppSession.getInstance()
             feedbackVisible = false
             return
         }
@@ -148,7 +148,7 @@ class FeedbackItemDecoration(
                 val bmp = Bitmap.createBitmap(cache)
                 c.drawBitmap(bmp, 0f, (top - heightLazy).toFloat(), null)
             } else {
-                AppSession.trackAndGetContext()
+                AppSession.getInstance()
                 feedbackVisible = false
             }
         } catch (e: Exception) {

@@ -16,10 +16,10 @@ import app.tasks.TaskRunnable
  */
 class InitIdleHandler(val activity: MainActivity) : MessageQueue.IdleHandler {
     override fun queueIdle(): Boolean {
-        val context = App.getContext()
+        val context = App.getAppContext()
         // 视频时长统计任务只入队一次
-        if (!VideoDurationWorker.isStarted) {
-            VideoDurationWorker.isStarted = true
+        if (!VideoDurationWorker.running) {
+            VideoDurationWorker.running = true
             try {
                 val request = OneTimeWorkRequest.Builder(VideoDurationWorker::class.java).build()
                 WorkManager.getInstance(context).enqueue(request)

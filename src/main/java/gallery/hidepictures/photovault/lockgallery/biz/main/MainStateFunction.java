@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelKt;
 import launcher.CoroutineLauncher;
 import app.list.ItemAdapter;
 import app.update.HomeUpdateChecker;
-import update.UpdateCheckerHolder;
+import app.update.UpdateCheckerHolder;
 import app.util3.DensityUtil;
 
 import gallery.hidepictures.photovault.lockgallery.App;

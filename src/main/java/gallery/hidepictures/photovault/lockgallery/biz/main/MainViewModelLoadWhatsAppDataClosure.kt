@@ -1,7 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.biz.main
 
 import android.content.Context
-import events.DataEvents
+import ui.event.UiEvent
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.data.MediaDataProvider
 import kotlinx.coroutines.CoroutineScope
@@ -14,6 +14,6 @@ internal class MainViewModelLoadWhatsAppDataClosure : suspend (CoroutineScope) -
         MediaDataProvider.loadWhatsAppData(context)
         // A sticky post lets subscribers that register after loading ends still get the loaded
         // event.
-        EventBus.getDefault().postSticky(DataEvents.WhatsAppLoadedEvent(true))
+        EventBus.getDefault().postSticky(UiEvent.ShowWhatsAppEvent(true))
     }
 }

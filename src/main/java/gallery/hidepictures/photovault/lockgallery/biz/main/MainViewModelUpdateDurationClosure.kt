@@ -25,7 +25,7 @@ class MainViewModelUpdateDurationClosure(
             //数据库更新
             val deferred = ArrayList<Medium>()
             if (data != null) {
-                for (item in kotlin.collections.q.W(data)) {
+                for (item in data.toList()) {
                     if (item is MediaItem2 && item.media.isVideo()) {
                         val videoMedia = item.media
                         // A duration of zero or less marks it unknown; known durations are left
@@ -58,7 +58,7 @@ class MainViewModelUpdateDurationClosure(
                 //更新界面
                 model.updateState {
                     MainState.RefreshData(
-                        2
+                        false
                     )
                 }
             }

@@ -2,19 +2,18 @@ package gallery.hidepictures.photovault.lockgallery.biz.main
 
 import android.view.View
 import gallery.hidepictures.photovault.lockgallery.biz.bean.isRecycle
-import gallery.hidepictures.photovault.lockgallery.databinding.FragmentContentBinding
 import app.player.PlayerBundleHelper
 
 class RecycleNoteClickListener(val fragment: ContentFragment) : View.OnClickListener {
     override fun onClick(v: View?) {
         // The click is logged only on a recycle page, but the tip is swapped on every page.
-        if (fragment.getPage().isRecycle()) {
+        if (fragment.page.isRecycle()) {
             PlayerBundleHelper.logAndSend("trash", "action", "trash_uninstall_click")
         }
         // The preference stops the large tip from showing again; the views then switch from the
         // large tip to the small one.
-        fragment.getSettingsHelper().prefs.edit().putBoolean("isShowBigNoteInRecycle", false).apply()
-        (fragment.getBinding() as FragmentContentBinding).tipsBigLayout.root.visibility = View.GONE
-        (fragment.getBinding() as FragmentContentBinding).tipsSmallLayout.root.visibility = View.VISIBLE
+        fragment.settingsHelper.prefs.edit().putBoolean("isShowBigNoteInRecycle", false).apply()
+        fragment.requireViewBinding().tipsBigLayout.root.visibility = View.GONE
+        fragment.requireViewBinding().tipsSmallLayout.root.visibility = View.VISIBLE
     }
 }

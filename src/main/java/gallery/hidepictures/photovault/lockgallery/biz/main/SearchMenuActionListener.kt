@@ -77,8 +77,8 @@ class SearchMenuActionListener(
         // Shared with the caller; set on every expand.
         expandedFlag.element = true
         activity.searchActive = true
-        AppSession.trackAndGetContext()
-        AdHelper.logSimpleEvent(AppSession.trackAndGetContext(), "home", "action", "home_search_click")
+        AppSession.getInstance()
+        AdHelper.logSimpleEvent(AppSession.getInstance(), "home", "action", "home_search_click")
         AppUtils.logMessage("SendGA: home -> home_search_click")
         DensityUtil.reset()
 

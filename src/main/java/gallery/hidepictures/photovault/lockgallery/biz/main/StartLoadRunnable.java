@@ -20,7 +20,7 @@ public final class StartLoadRunnable implements Runnable {
     @Override
     public final void run() {
         // With no current update checker, its dialog is treated as not showing.
-        HomeUpdateChecker bVar = UpdateCheckerHolder.current;
+        HomeUpdateChecker bVar = UpdateCheckerHolder.instance;
         boolean z = false;
         if (bVar != null) {
             z = bVar.dialogShowing;

@@ -2,6 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.biz.main
 
 import app.dispatch7.MediaIndexHelper as FolderKeys
 import app.settings.ErrorReporter
+import app.deferred.MediaDatabase
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaItem
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
@@ -34,9 +35,9 @@ internal class UpdateDurationTask(
                 }
             }
             if (durationList.isNotEmpty()) {
-                App.appContext.getRecordDao.updateRecords(durationList)
-                viewModel.emitState {
-                    MainState.RefreshData(2)
+                MediaDatabase.getMediaDB(App.appContext).updateMedia(durationList)
+                viewModel.updateState {
+                    MainState.RefreshData(false)
                 }
             }
         } catch (e: Exception) {

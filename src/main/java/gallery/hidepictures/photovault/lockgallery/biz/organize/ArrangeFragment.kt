@@ -23,7 +23,7 @@ import app.cache.util.DensityUtils
 class ArrangeFragment : BaseFragment() {
     private var currentImage: ImageBean? = null
     private var listener: ArrangeListener? = null
-    private var nextImage: ImageBean? = null
+    internal var nextImage: ImageBean? = null
 
     override fun createViewBinding(group: ViewGroup): ViewBinding {
         return FragementArrangeBinding.inflate(layoutInflater, group, false)

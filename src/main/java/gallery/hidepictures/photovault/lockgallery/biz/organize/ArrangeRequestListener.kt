@@ -27,7 +27,7 @@ class ArrangeRequestListener(fragment: ArrangeFragment, var path: String) : Requ
     }
 
     override fun onResourceReady(
-        resource: Drawable?,
+        resource: Drawable,
         model: Any,
         target: Target<Drawable?>?,
         dataSource: DataSource,

@@ -29,7 +29,7 @@ class CurrentImageMissingListener(val host: ImagePreviewFragment) : e_2<Drawable
     ): Boolean {
         val failedCovers = CoverFailureCache.failedCovers
         // Both imageBean levels must be non-null here, or this throws.
-        failedCovers[host.imageBean!!.imageBean!!.path] = true
+        failedCovers[host.currentImage!!.imageBean.path] = true
         host.applyBackgroundColor()
 
         return false

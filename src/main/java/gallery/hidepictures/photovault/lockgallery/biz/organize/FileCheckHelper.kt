@@ -29,7 +29,7 @@ open class FileCheckHelper(lifecycleOwner: OrganizeRecycleBinActivity) : Default
 
     private val mutex = Mutex()
 
-    private val missingFiles: Flow<Set<String>> = flow {
+    internal val missingFiles: Flow<Set<String>> = flow {
         for (paths in pathChannel) {
             // Handles one batch at a time, and emit runs inside the lock, so the next batch waits
             // until the main-thread handler returns.

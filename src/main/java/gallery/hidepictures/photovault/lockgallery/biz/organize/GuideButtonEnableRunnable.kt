@@ -3,7 +3,7 @@ package gallery.hidepictures.photovault.lockgallery.biz.organize
 class GuideButtonEnableRunnable(private val host: OrganizeGuideView) : Runnable {
     override fun run() {
         // This re-enables the front layout. It is posted so that clicks are ignored until then.
-        host.viewBinding.frontBinding.root.isEnabled = true
+        host.binding.frontBinding.root.isEnabled = true
     }
 
 }

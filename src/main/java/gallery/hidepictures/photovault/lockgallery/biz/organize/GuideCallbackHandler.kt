@@ -12,7 +12,7 @@ class GuideCallbackHandler(val callback: KeyEvent.Callback, val actionType: Int)
         when (actionType) {
             0 -> {
                 p1 as ConstraintLayout
-                (callback as DeleteFilesTask).dismissWithAnimation()
+                (callback as OrganizeGuideView).dismiss()
             }
             else -> {
                 p1 as Int?

@@ -5,7 +5,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 class GuideLayoutClickHandler(private val host: OrganizeGuideView) : (ConstraintLayout) -> Unit {
     override fun invoke(v: ConstraintLayout) {
         // The click is passed on to the host. The clicked view is not used.
-        host.handleLayoutClick()
+        host.advance()
     }
 
 }

@@ -5,7 +5,7 @@ import utils.fadeIn
 class GuideNextButtonRunnable(private val host: OrganizeGuideView) : Runnable {
     override fun run() {
         // This fades in the guide's Next button when it is posted.
-        host.viewBinding.frontBinding.tvNext.fadeIn()
+        host.binding.frontBinding.tvNext.fadeIn()
     }
 
 }

@@ -29,9 +29,9 @@ internal class OrganizeGuideViewInitViewClosure(private val view: OrganizeGuideV
 		// match the one returned for OrganizeGuideItem.
 		adapter.o[addViewType] = ItemOrganizePreviewAddBinding::class.java
 		if (Modifier.isInterface(GuideDirectory::class.java.modifiers)) {
-			adapter.E(GuideDirectory::class.java) { dir }
+			adapter.E(GuideDirectory::class.java) { _, _ -> dir }
 		} else {
-			adapter.m[GuideDirectory::class.java] = { dir }
+			adapter.m[GuideDirectory::class.java] = { _, _ -> dir }
 		}
 		// Every GuideDirectory maps to the same view type, rendered with
 		// ItemOrganizePreviewBinding.

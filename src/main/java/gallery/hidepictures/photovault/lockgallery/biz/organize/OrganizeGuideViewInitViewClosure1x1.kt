@@ -21,9 +21,9 @@ class OrganizeGuideViewInitViewClosure1x1(
                 val model: GuideDirectory = holder.getModel()
                 val binding: ItemOrganizePreviewBinding = holder.getBinding()
                 binding.run {
-                    tvFileName.text = model.directoryName
-                    ivFlag.setVisible(model.directoryName == guide.resources.getString(R.string.snapvault))
-                    ivTmb.setImageResource(model.tmb)
+                    label.text = model.directoryName
+                    badge.setVisible(model.directoryName == guide.resources.getString(R.string.snapvault))
+                    preview.setImageResource(model.tmb)
                 }
             }
         }

@@ -48,7 +48,7 @@ import app.helpers.ListSplitter
 class OrganizeRecycleBinActivity : BaseActivity<ActivityOrganizeRecycleBinBinding>(), MainView {
     private val mListAdapter = MediaListArgs()
     private var missingFileChecker: FileCheckHelper? = null
-    private var contentFragment: ContentFragment? = null
+    internal var contentFragment: ContentFragment? = null
     private val restoredItems = ArrayList<Medium>()
     private val deletedPaths = ArrayList<String>()
     private var actionIcon: ImageView? = null

@@ -13,6 +13,6 @@ class OrganizeRecycleBinActivityInitActionClosure(
     override suspend fun invoke(scope: CoroutineScope) {
         val list = MediaDataProvider.loadRecycleBinMedia(activity)
         activity.contentFragment?.mediaAdapter?.setSelectionMode(true)
-        activity.contentFragment?.setModelsDefault(list)
+        activity.contentFragment?.setModels(list)
     }
 }

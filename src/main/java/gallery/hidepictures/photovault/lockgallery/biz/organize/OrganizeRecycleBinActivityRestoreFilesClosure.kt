@@ -45,7 +45,7 @@ class OrganizeRecycleBinActivityRestoreFilesClosure(
             // refresh.
             activity.restoredPaths.addAll(restorePaths)
             LiveEventBus.get().with("event_refresh_organize").post(true)
-            activity.contentFragment?.setModelsDefault(filtered)
+            activity.contentFragment?.setModels(filtered)
             val message = activity.getString(NPFog.d(2126240902))
             // The toast offset is the 48dp dimension minus the navigation bar height when that bar
             // is visible.

@@ -11,9 +11,9 @@ class UndoClickHandler(
 ) : Function1<ImageView, Unit> {
 
     override fun invoke(imageView: ImageView) {
-        AppSession.appContext()
-        logSimpleEvent(AppSession.appContext(), "quick_organize", "action", "organize_undo_click")
-        AppSession.appContext()
+        AppSession.getInstance()
+        logSimpleEvent(AppSession.getInstance(), "quick_organize", "action", "organize_undo_click")
+        AppSession.getInstance()
         // Acts on the first entry only; an empty list makes the tap a no-op.
         val operation = activity.viewModel().listOperationBeans.firstOrNull() ?: return
 

@@ -13,6 +13,6 @@ internal class UnorganizedListFragmentInitDataClosure1x1(
      * set.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        fragment.contentFragment?.setModelsDefault(list!!)
+        fragment.contentFragment?.setModels(list!!.filterNotNull())
     }
 }

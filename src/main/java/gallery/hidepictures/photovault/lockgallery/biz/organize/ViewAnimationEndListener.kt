@@ -12,7 +12,7 @@ class ViewAnimationEndListener(val view: CustomImageView) : Animator.AnimatorLis
      * listener is set.
      */
     override fun onAnimationEnd(animation: Animator) {
-        view.toMoveListener?.onGrabbed()
+        view.toMoveListener?.onPress()
     }
 
     override fun onAnimationCancel(animation: Animator) {

@@ -18,8 +18,8 @@ class BadgeAnimationEndListener(
 ) : AnimatorListenerAdapter() {
     override fun onAnimationEnd(animation: Animator) {
         // Stops and resets the animation before hiding it.
-        animationView.d()
-        animationView.j()
+        animationView.cancelAnimation()
+        animationView.removeAllAnimatorListeners()
         animationView.setVisibility(View.GONE)
         iconView.setImageResource(R.drawable.icons_trash)
         iconView.setVisibility(View.VISIBLE)

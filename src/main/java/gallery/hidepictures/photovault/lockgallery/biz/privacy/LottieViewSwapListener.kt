@@ -28,8 +28,8 @@ class LottieViewSwapListener(
     override fun onAnimationEnd(animation: Animator) {
         // The animation is stopped and hidden before the image is shown, so the two never appear
         // together. The drawable is the same one that showStaticBadge sets.
-        lottieView.d()
-        lottieView.j()
+        lottieView.cancelAnimation()
+        lottieView.removeAllAnimatorListeners()
         lottieView.setVisibility(View.GONE)
         imageView.setImageResource(
             R.drawable.ic_empty_private_private_recycle_bottom_guide_blue

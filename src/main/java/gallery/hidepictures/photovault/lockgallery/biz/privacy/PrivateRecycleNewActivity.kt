@@ -94,7 +94,7 @@ class PrivateRecycleNewActivity : BaseActivity(), MainView {
     companion object{
         const val NO_ARG = 0
     }
-    private var contentFragment: ContentFragment? = null
+    var contentFragment: ContentFragment? = null
     private var searching:Boolean = false
     private var progressHelper: DeleteState? = null
     private var progressDialog: ProgressDialog2? = null
@@ -114,14 +114,14 @@ class PrivateRecycleNewActivity : BaseActivity(), MainView {
     private val handler = RecycleHandler(this)
     private val binding: ActivityPrivateRecycleBinding
         get() = viewBinding as ActivityPrivateRecycleBinding
-    private var mediaList = arrayListOf<MediaListItem>()
+    var mediaList = arrayListOf<MediaListItem>()
 
-    private var query: String = ""
+    var query: String = ""
     /**
      * The full list is kept in mediaList. While a search is active, the current query is applied
      * again instead of showing every item.
      */
-    private suspend fun updatePageData(result: List<MediaListItem>) {
+    suspend fun updatePageData(result: List<MediaListItem>) {
         mediaList = ArrayList(result)
         if (searching) {
             searchAction()

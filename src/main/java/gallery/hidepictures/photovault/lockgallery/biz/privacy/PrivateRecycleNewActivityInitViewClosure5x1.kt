@@ -13,10 +13,10 @@ internal class PrivateRecycleNewActivityInitViewClosure5x1(
         activity.contentFragment?.let { fragment ->
             fragment.getSelectedFiles()?.let { selectedFiles ->
                 val isShowDelete = activity.mediaItems.size == selectedFiles.size
-                activity.showDeleteDialog(isShowDelete)
+                activity.showDeleteDialog(selectedFiles.size, isShowDelete)
             } ?: run {
-                activity.showDeleteDialog(false)
+                activity.showDeleteDialog(0, false)
             }
-        } ?: activity.showDeleteDialog(false)
+        } ?: activity.showDeleteDialog(0, false)
     }
 }

@@ -1,7 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.biz.privacy
 
 import android.os.Message
-import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaItem
+import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaListItem
 import gallery.hidepictures.photovault.lockgallery.backup.content.LockedMedium
 import kotlinx.coroutines.CoroutineScope
 
@@ -14,10 +14,10 @@ internal class PrivateRecycleNewActivityRecycleHandlerHandleMessageClosure(
         // A missing obj or one that is not an ArrayList gives an empty page instead of a cast
         // failure.
         val mediums = message.obj as? ArrayList<LockedMedium> ?: emptyList<LockedMedium>()
-        val temp = ArrayList<MediaItem>()
+        val temp = ArrayList<MediaListItem>()
         mediums.forEach {
             // Every item starts unselected, so a reload drops any earlier selection.
-            temp.add(MediaItem(it.toMedium(), false))
+            temp.add(MediaListItem(it.toMedium(), false))
         }
 
         folderActivity.updatePageData(temp)

@@ -37,7 +37,7 @@ internal suspend fun PrivateRecycleNewActivity.runSearch() {
             )
         }
 
-    contentFragment?.showItems(
+    contentFragment?.setModels(
         searchList
     )
 }

@@ -8,6 +8,6 @@ internal final class ClearCollageSelectTask(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Waits for all current collectors; with none, the flag is lost.
-        model.clearCollageChannel.emit(clear)
+        model.clearCollageEvents.emit(clear)
     }
 }

@@ -2,6 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.biz.select
 
 import android.graphics.Bitmap
 import com.bramerel.edit.collage.CollageActivity
+import com.bumptech.glide.Glide
 import display.ScreenUtils2
 import events.ShowPreviewEvent
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
@@ -16,6 +17,6 @@ internal class CollageDetailHelperShowPreViewBitmapClosure1x1x1(
      * off the main thread.
      */
     override suspend fun invoke(scope: CoroutineScope): Bitmap =
-        com.bumptech.glide.b_2.c(activity).e(activity).c().L((event.medium as Medium).path).j()
-            .M(ScreenUtils2.getScreenWidth(activity), ScreenUtils2.getScreenHeight(activity)).get()
+        Glide.with(activity).asBitmap().load((event.medium as Medium).path)
+            .submit(ScreenUtils2.getScreenWidth(activity), ScreenUtils2.getScreenHeight(activity)).get()
 }

@@ -43,7 +43,7 @@ class EditListFragment : BaseFragment() {
             }
         }
         // Does nothing until setupViews has created or found the content fragment.
-        contentFragment?.setModelsDefault(ArrayList(data2))
+        contentFragment?.setModels(ArrayList(data2))
 
     }
 

@@ -8,8 +8,8 @@ class FolderSelectBackListener(val fragment: FolderSelectFragment) :
     override fun invoke(p1: ImageView) {
         val fragment: Fragment = this.fragment
         // Nothing happens if v0() does not implement SelectionListener.
-        if (fragment.v0() is SelectionListener) {
-            (fragment.v0() as SelectionListener).onSelectionChanged()
+        if (fragment.activity is SelectionListener) {
+            (fragment.activity as SelectionListener).onSelectionChanged()
         }
     }
 }

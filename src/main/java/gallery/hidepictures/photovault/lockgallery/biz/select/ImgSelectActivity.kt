@@ -158,7 +158,7 @@ class ImgSelectActivity : BaseActivity(), MediaListView,
         val indicator = bind.indicator
         val navigator = CommonNavigator(this)
         navigator.scrollPivotX = 0.25f
-        navigator.adapter = SelectNavigatorAdapter(this)
+        navigator.adapter = ImgSelectTabAdapter(this)
         indicator.navigator = navigator
         // The indicator listener is registered after the navigator is attached, so page changes
         // are mirrored on the tabs.

@@ -67,7 +67,7 @@ class ImgSelectViewModel: ViewModel() {
             // calls back again.
             if(folders!=this@ImgSelectViewModel.folders){
                 // A copy is stored, so later changes to the loader's list cannot alter the cache.
-                this@ImgSelectViewModel.folders=ArrayList(folders)
+                this@ImgSelectViewModel.folders=ArrayList(folders.filterIsInstance<FolderItem>())
                 withContext(Dispatchers.Main) {
                     block?.invoke(this@ImgSelectViewModel.folders!!)
                 }
@@ -80,6 +80,14 @@ class ImgSelectViewModel: ViewModel() {
         viewModelScope.launch {
             hideCollageEvents.emit(true)
         }
+    }
+
+    fun clearCollageSelect(clear: Boolean) {
+        viewModelScope.launch(block = ClearCollageSelectTask(this, clear))
+    }
+
+    fun setViewPagerItem(index: Int) {
+        viewModelScope.launch(block = SetViewPagerItemTask(this, index))
     }
 
     fun refreshPage(dir:String) {

@@ -1,7 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.biz.select
 
 import android.animation.Animator
-import app.codec.StringFormatter
+import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils
 import com.bramerel.edit.collage.CollageActivity
 
 class PreViewAnimatorListener(private val activity: CollageActivity, private val x: Float,
@@ -11,7 +11,7 @@ class PreViewAnimatorListener(private val activity: CollageActivity, private val
     override fun onAnimationStart(animator: Animator) = Unit
 
     override fun onAnimationEnd(animator: Animator) {
-        StringFormatter.debug("hidePreView preView ======", CollageDetailHelper.previewShowing)
+        LogUtils.debug("hidePreView preView ======", CollageDetailHelper.previewShowing)
         // The preview is hidden only if nothing set previewShowing during the animation; the flag
         // is then cleared either way, so each end event consumes it.
         if (!CollageDetailHelper.previewShowing) CollageDetailHelper.hidePreView(activity, x, y)

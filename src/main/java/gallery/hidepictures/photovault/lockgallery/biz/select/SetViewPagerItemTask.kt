@@ -8,6 +8,6 @@ internal final class SetViewPagerItemTask(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Waits for all current collectors; with none, the index is lost.
-        model.viewPagerItemChannel.emit(index)
+        model.viewPagerEvents.emit(index)
     }
 }

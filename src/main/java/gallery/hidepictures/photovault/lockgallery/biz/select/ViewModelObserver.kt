@@ -15,17 +15,13 @@ class ViewModelObserver(val target: Any, val mode: Int) :
                 // Mode 0 expects an Int position; a null value throws at the !! below.
                 val integer = o as Int?
                 val activity = target as ImgSelectActivity
-                val viewModel = activity.viewModel
+                val viewModel = activity.vm
                 // The selection clear and the page change are separate launches, so their
                 // completion order is not fixed by this code.
-                viewModel.viewModelScope.launch(
-                    block = `ImgSelectViewModel$clearCollageSelect$1`(viewModel, true, null) as suspend CoroutineScope.() -> Unit,
-                )
-                val viewModel2 = activity.viewModel
+                viewModel.clearCollageSelect(true)
+                val viewModel2 = activity.vm
                 val position = integer!!
-                viewModel2.viewModelScope.launch(
-                    block = `ImgSelectViewModel$setViewPagerItem$1`(viewModel2, position, null) as suspend CoroutineScope.() -> Unit,
-                )
+                viewModel2.setViewPagerItem(position)
             }
 
             else -> {

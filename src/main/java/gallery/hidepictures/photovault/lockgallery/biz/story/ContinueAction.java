@@ -36,6 +36,6 @@ public final class ContinueAction implements UiAction {
 
     @Override
     public final String toString() {
-        return ModuleAdapter.appendBoolean(new StringBuilder("ContinueAction(isContinue="), this.isContinue, ")");
+        return ModuleAdapter.appendFlag(new StringBuilder("ContinueAction(isContinue="), this.isContinue, ")");
     }
 }

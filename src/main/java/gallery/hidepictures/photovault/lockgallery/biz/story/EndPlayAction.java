@@ -36,6 +36,6 @@ public final class EndPlayAction implements UiAction {
 
     @Override
     public final String toString() {
-        return ModuleAdapter.appendBoolean(new StringBuilder("EndPlayAction(isEnd="), this.isEnd, ")");
+        return ModuleAdapter.appendFlag(new StringBuilder("EndPlayAction(isEnd="), this.isEnd, ")");
     }
 }

@@ -40,6 +40,6 @@ public final class ForcePlayAction implements UiAction {
 
     @Override
     public final String toString() {
-        return ModuleAdapter.appendBoolean(new StringBuilder("ForcePlayAction(isPlaying=").append(this.isPlaying).append(", isChangePlayIcon="), this.isChangePlayIcon, ")");
+        return ModuleAdapter.appendFlag(new StringBuilder("ForcePlayAction(isPlaying=").append(this.isPlaying).append(", isChangePlayIcon="), this.isChangePlayIcon, ")");
     }
 }

@@ -36,6 +36,6 @@ public final class FullAction implements UiAction {
 
     @Override
     public final String toString() {
-        return ModuleAdapter.appendBoolean(new StringBuilder("FullAction(isFastFullScreen="), this.isFastFullScreen, ")");
+        return ModuleAdapter.appendFlag(new StringBuilder("FullAction(isFastFullScreen="), this.isFastFullScreen, ")");
     }
 }

@@ -36,6 +36,6 @@ public final class HideFullMuteAction implements UiAction {
 
     @Override
     public final String toString() {
-        return ModuleAdapter.appendBoolean(new StringBuilder("HideFullMuteAction(isHide="), this.isHide, ")");
+        return ModuleAdapter.appendFlag(new StringBuilder("HideFullMuteAction(isHide="), this.isHide, ")");
     }
 }

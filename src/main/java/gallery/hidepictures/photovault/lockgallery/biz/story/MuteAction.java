@@ -40,6 +40,6 @@ public final class MuteAction implements UiAction {
 
     @Override
     public final String toString() {
-        return ModuleAdapter.appendBoolean(new StringBuilder("MuteAction(isMute=false, isFullMuteDelay="), this.isFullMuteDelay, ")");
+        return ModuleAdapter.appendFlag(new StringBuilder("MuteAction(isMute=false, isFullMuteDelay="), this.isFullMuteDelay, ")");
     }
 }

@@ -36,8 +36,8 @@ internal class StoryBaseFragmentInitViewClosure7x2x1(
 
         // Loaded from the database on the calling dispatcher; null if no row matches, and the
         // overrides below are then skipped.
-        var imageStoryAdd = GalleryDatabase.DatabaseProvider.getDatabase(fragment.requireContext()).storyDao()
-            .getById(item.id.toInt())
+        var imageStoryAdd = GalleryDatabase.DatabaseProvider.getInstance(fragment.requireContext()).storyDao()
+            .getStoryByIntId(item.id.toInt())
         imageStoryAdd?.apply { this.title = item.title }
         imageStoryAdd?.apply { this.subTitle = item.subTitle }
         imageStoryAdd?.apply { this.musicKey = item.musicKey }

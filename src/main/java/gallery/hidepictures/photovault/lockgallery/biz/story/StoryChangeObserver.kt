@@ -13,7 +13,7 @@ class StoryChangeObserver(val target: Any,val type: Int) : Observer<Any>{
                 val story = it as ImageStory
 
                 val activity = (target as StoryPlayerActivity)
-                activity.viewModel.sendAction(CanvasPainter(activity.currentStory!!, story))
+                activity.getViewModel().sendAction(StoryChangeAction(activity.story!!, story))
             }
             else->{
                 it as Boolean

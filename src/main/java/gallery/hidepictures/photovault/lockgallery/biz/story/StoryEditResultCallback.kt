@@ -15,7 +15,7 @@ class StoryEditResultCallback(val activity: StoryPlayerActivity): ActivityResult
                 val story =
                     result.data?.getSerializableExtra("key_story_result") as? ImageStory
                 if (story != null) {
-                    activity.viewModel.sendAction(CanvasPainter(activity.currentStory!!, story))
+                    activity.getViewModel().sendAction(StoryChangeAction(activity.story!!, story))
                 } else {
                     activity.finish()
                 }

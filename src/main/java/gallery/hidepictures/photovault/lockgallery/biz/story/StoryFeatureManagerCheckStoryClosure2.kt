@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.biz.story
 
 import android.content.Context
 import com.selvovan.room.bean.story.ImageStory
-import app.deferred.MediaDatabase
+import gallery.hidepictures.photovault.lockgallery.ss.database.GalleryDatabase
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -19,9 +19,9 @@ internal class StoryFeatureManagerCheckStoryClosure2(
         // by id; otherwise the current fields are written back.
         if (materialList.isEmpty()) {
             // 没有素材时删除故事
-            MediaDatabase.getStoryDao(context).deleteById(currentStory.id)
+            GalleryDatabase.getInstance(context).storyDao().deleteStory(currentStory.id)
         } else {
-            MediaDatabase.getStoryDao(context).update(currentStory)
+            GalleryDatabase.getInstance(context).storyDao().update(currentStory)
         }
     }
 }

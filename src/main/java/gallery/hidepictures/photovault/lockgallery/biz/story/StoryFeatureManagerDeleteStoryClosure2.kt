@@ -1,7 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.biz.story
 
 import android.content.Context
-import app.deferred.MediaDatabase
+import gallery.hidepictures.photovault.lockgallery.ss.database.GalleryDatabase
 import kotlinx.coroutines.CoroutineScope
 
 internal class StoryFeatureManagerDeleteStoryClosure2(
@@ -13,6 +13,6 @@ internal class StoryFeatureManagerDeleteStoryClosure2(
      * Deletes the row with this id, whichever story it belongs to.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        MediaDatabase.getStoryDao(context).deleteById(id)
+        GalleryDatabase.getInstance(context).storyDao().deleteStory(id)
     }
 }

@@ -1,6 +1,5 @@
 package gallery.hidepictures.photovault.lockgallery.biz.story
 
-import collections.CollectionUtils
 import com.selvovan.room.bean.story.ImageStory
 import gallery.hidepictures.photovault.lockgallery.biz.story.manager.StoryMaterialCleaner
 import kotlinx.coroutines.CoroutineScope
@@ -15,7 +14,7 @@ internal class StoryFeatureManagerDeleteStoryFileResultClosure(
      * then returns the same story instance it was given.
      */
     override suspend fun invoke(scope: CoroutineScope): ImageStory {
-        StoryMaterialCleaner.removePaths(story, CollectionUtils.singletonSet(path), false)
+        StoryMaterialCleaner.removePaths(story, setOf(path), false)
         return story
     }
 }

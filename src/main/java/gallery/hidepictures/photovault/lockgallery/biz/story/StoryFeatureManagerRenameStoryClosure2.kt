@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.biz.story
 
 import android.content.Context
 import com.selvovan.room.bean.story.ImageStory
-import app.deferred.MediaDatabase
+import gallery.hidepictures.photovault.lockgallery.ss.database.GalleryDatabase
 import kotlinx.coroutines.CoroutineScope
 
 internal class StoryFeatureManagerRenameStoryClosure2(
@@ -15,6 +15,6 @@ internal class StoryFeatureManagerRenameStoryClosure2(
      * this runs.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        MediaDatabase.getStoryDao(context).update(story)
+        GalleryDatabase.getInstance(context).storyDao().update(story)
     }
 }

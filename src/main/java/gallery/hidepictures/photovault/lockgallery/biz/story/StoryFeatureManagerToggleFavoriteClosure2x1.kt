@@ -3,7 +3,7 @@ package gallery.hidepictures.photovault.lockgallery.biz.story
 import android.content.Context
 import com.selvovan.room.bean.story.ImageStory
 import kotlinx.coroutines.CoroutineScope
-import app.deferred.MediaDatabase
+import gallery.hidepictures.photovault.lockgallery.ss.database.GalleryDatabase
 
 internal class StoryFeatureManagerToggleFavoriteClosure2x1(
     private val context: Context,
@@ -16,6 +16,6 @@ internal class StoryFeatureManagerToggleFavoriteClosure2x1(
      * isFavorite is passed through unchecked.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        MediaDatabase.getStoryDao(context).updateFavorite(isFavorite, story.id, System.currentTimeMillis())
+        GalleryDatabase.getInstance(context).storyDao().updateStoryTimes(isFavorite, System.currentTimeMillis(), story.id)
     }
 }

@@ -3,7 +3,7 @@ package gallery.hidepictures.photovault.lockgallery.biz.story
 import android.content.Context
 import com.selvovan.room.bean.story.ImageStory
 import kotlinx.coroutines.CoroutineScope
-import app.deferred.MediaDatabase
+import gallery.hidepictures.photovault.lockgallery.ss.database.GalleryDatabase
 
 internal class StoryFeatureManagerUpdateStoryCoverClosure2(
     private val context: Context,
@@ -15,6 +15,6 @@ internal class StoryFeatureManagerUpdateStoryCoverClosure2(
      * this runs.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        MediaDatabase.getStoryDao(context).saveStory(currentStory)
+        GalleryDatabase.getInstance(context).storyDao().saveStory(currentStory)
     }
 }

@@ -55,7 +55,7 @@ class StoryHomeActivity : BaseActivity<ActivityStoryHomeBinding>() {
      */
     private val fragments by lazy(LazyThreadSafetyMode.NONE, LazyInitializer(6))
 
-    private val storyViewModel by viewModels<StoryViewModel>()
+    val viewModel by viewModels<StoryViewModel>()
     private val sourceType by lazy(ActivityLazyInitializer(this, 11))
     var stories: List<ImageStory>? = null
     var firstLoad = true
@@ -80,7 +80,7 @@ class StoryHomeActivity : BaseActivity<ActivityStoryHomeBinding>() {
             IntentFilter("com.lanbetec.photo.component.story.daily.recommend")
         )
         launchOnLifecycle {
-            storyViewModel.favorites.collect { event ->
+            viewModel.favorites.collect { event ->
                 when (event) {
                     is StoryEvent.Success -> {
                         // The list is stored before the signal is sent, so whoever receives from
@@ -153,9 +153,9 @@ class StoryHomeActivity : BaseActivity<ActivityStoryHomeBinding>() {
      */
     fun loadStoryList() {
         // Both the story list and the story refresh are requested on every load; results arrive
-        // through storyViewModel.favorites.
-        storyViewModel.getStoryList(this)
-        storyViewModel.refreshStories(this)
+        // through viewModel.favorites.
+        viewModel.getStoryList(this)
+        viewModel.refreshStories(this)
     }
 
     override fun dispatchTouchEvent(event: MotionEvent): Boolean {

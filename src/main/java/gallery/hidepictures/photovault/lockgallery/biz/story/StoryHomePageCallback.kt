@@ -16,8 +16,8 @@ internal class StoryHomePageCallback(val activity: StoryHomeActivity) : ViewPage
         }
 
         // The first selection after setup is not reported, so only later tab changes are logged.
-        if (activity.isFirstInit) {
-            activity.isFirstInit = false
+        if (activity.firstLoad) {
+            activity.firstLoad = false
         } else {
             if (position == 0) {
                 Logger.reportEvent("story_home", "action", "story_tab_click_2", "SendGA: story_home -> story_tab_click_2")

@@ -35,9 +35,8 @@ class StoryListSetup(
 
         // Both ids share one handler, which tells them apart by the clicked id.
         adapterSetup.onClick(
-            R.id.container,
-            R.id.icon,
-            block = StoryItemClickHandler(fragment, adapterSetup)
+            intArrayOf(R.id.container, R.id.icon),
+            StoryItemClickHandler(fragment, adapterSetup)
         )
 
         adapterSetup.onCreate = StoryViewSetupLambda(fragment, 0)

@@ -1,5 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.biz.story
 
+import com.selvovan.room.bean.StoryBean
 import com.selvovan.room.bean.story.ImageStory
 import com.ga.editor.basecommon.mvpvm.MviState
 
@@ -14,6 +15,6 @@ sealed class StoryListState: MviState {
     /**
      * Holds the plain stories and the themed groups together so both update at once.
      */
-    data class ListState(val storyList: ArrayList<ImageStory>, val themedList: List<ThemedImageStory>) : StoryListState()
+    data class ListState(val storyList: List<StoryBean>, val themedList: List<ImageStory>) : StoryListState()
 
 }

@@ -20,7 +20,7 @@ internal class StoryPlayerActivityCompanionStartClosure(
     override suspend fun invoke(scope: CoroutineScope) {
         // The default music path is fetched before the player opens, so the player starts with it
         // ready; this suspends the caller until it is done.
-        StoryDefaultMusic.getDefaultMusicPath()
+        StoryDefaultMusic.getDefaultMusicFile()
         val intent = Intent(context, StoryPlayerActivity::class.java).apply {
             val bundle = Bundle().apply {
                 // The player reads the story back under this exact key, so sender and reader must

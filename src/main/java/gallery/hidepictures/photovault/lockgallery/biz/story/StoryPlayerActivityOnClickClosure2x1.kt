@@ -13,7 +13,7 @@ internal class StoryPlayerActivityOnClickClosure2x1(
     override suspend fun invoke(scope: CoroutineScope) {
         // With no current story, id 0 is looked up instead; the filter is then written back only
         // if a story exists.
-        val bean = GalleryDatabase.getDatabase(activity).storyDao().findStoryById(activity.story?.id ?: 0L)
+        val bean = GalleryDatabase.getInstance(activity).storyDao().getStoryById(activity.story?.id ?: 0L)
         // A missing row clears the filter name to empty rather than keeping the old one.
         activity.story?.filterName = bean?.filterName ?: ""
     }

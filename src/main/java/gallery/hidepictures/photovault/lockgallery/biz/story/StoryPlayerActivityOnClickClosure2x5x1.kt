@@ -18,7 +18,7 @@ internal class StoryPlayerActivityOnClickClosure2x5x1(
             s.filterName = lut.name
             // The in-memory name is set first, so the screen shows the new filter even before the
             // database write finishes.
-            GalleryDatabase.getDatabase(activity)
+            GalleryDatabase.getInstance(activity)
                 .storyDao().updateFilterName(s.id, lut.name)
         }
     }

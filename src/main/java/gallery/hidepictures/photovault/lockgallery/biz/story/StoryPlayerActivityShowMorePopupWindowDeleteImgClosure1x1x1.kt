@@ -20,7 +20,7 @@ internal class StoryPlayerActivityShowMorePopupWindowDeleteImgClosure1x1x1(
         val stry = activity.story!!
         // The event name is built from the story's number key, so each theme logs under its own
         // name.
-        val event = StringConcat.concat("theme_delete_", formatNumberKey(stry.storyId), "value")
+        val event = StringConcat.concat("theme_delete_", StoryUtils.formatNumberKey(stry.storyId), "value")
         GaTracker.send("story_theme", "action", event, "SendGA: story_theme -> ", event)
 
         // The id is read before the IO call so the delete works on the story shown when the action

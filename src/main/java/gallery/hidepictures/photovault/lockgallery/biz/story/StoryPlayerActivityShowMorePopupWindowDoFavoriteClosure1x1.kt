@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.biz.story
 
-import events.Events
+import tracking.EventTracker
 import kotlinx.coroutines.CoroutineScope
 import prefs.PrefStore
 
@@ -18,16 +18,16 @@ internal class StoryPlayerActivityShowMorePopupWindowDoFavoriteClosure1x1(
         // nothing.
         if (activity.story!!.isFavorite == 0) {
             // User event: favorite action
-            Events.post("story_play", "story_favorite_click_2")
-            val numbers = formatNumberKey(activity.story!!.storyId)
-            Events.post("story_theme", "theme_like2_$numbers")
+            EventTracker.logEvent("story_play", "story_favorite_click_2")
+            val numbers = StoryUtils.formatNumberKey(activity.story!!.storyId)
+            EventTracker.logEvent("story_theme", "theme_like2_$numbers")
 
             val name = "theme_like$numbers"
             // The preference flag is set before posting, so theme_like_ is sent once per theme
             // while theme_like2_ is sent on every like.
             if (!PrefStore.getBoolean(name, false)) {
                 PrefStore.put(true, name)
-                Events.post("story_theme", "theme_like_$numbers")
+                EventTracker.logEvent("story_theme", "theme_like_$numbers")
             }
         }
 

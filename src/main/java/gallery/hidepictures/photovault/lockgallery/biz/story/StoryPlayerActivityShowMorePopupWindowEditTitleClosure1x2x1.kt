@@ -21,7 +21,7 @@ internal class StoryPlayerActivityShowMorePopupWindowEditTitleClosure1x2x1(
         story.title = title
         story.subTitle = subTitle
         // Setting titleFromUser to 1 records that the title came from the user.
-        story.titleFromUser = 1
+        story.setTitleFromUser(1)
         // Fields change in memory first, then the whole story object is saved on IO.
         withContext(Dispatchers.IO, StoryFeatureManagerRenameStoryClosure2(activity, story))
         val string = activity.getString(NPFog.d(2126240747))

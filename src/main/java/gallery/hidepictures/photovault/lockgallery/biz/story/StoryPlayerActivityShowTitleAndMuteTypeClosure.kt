@@ -13,8 +13,8 @@ internal class StoryPlayerActivityShowTitleAndMuteTypeClosure(
      * throws.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        val dao = GalleryDatabase.getInstance(activity).imageStoryDao()
+        val dao = GalleryDatabase.getInstance(activity).storyDao()
         val id = activity.story!!.id
-        dao.updateStoryType(random, id)
+        dao.updateStoryField(random, id)
     }
 }

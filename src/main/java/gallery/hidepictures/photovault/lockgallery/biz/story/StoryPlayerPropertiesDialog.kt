@@ -57,7 +57,7 @@ class StoryPlayerPropertiesDialog() {
     private var isDarkMode = false
 
     private lateinit var mActivity: AppCompatActivity
-    private lateinit var mInflater: LayoutInflater
+    lateinit var mInflater: LayoutInflater
     private lateinit var mResources: Resources
     private lateinit var mPropertyView: TableLayout
 

@@ -24,9 +24,9 @@ class StoryPlayerPropertiesDialogSpecialInlinedMapClosure(
                     // where view access is allowed.
                     val binding = viewBindingDelegate.value
                     val properties_resolution =
-                        binding.root.findViewById<TableRow>(R.id.properties_resolution)
+                        binding.root.findViewById<TableRow>(R.id.properties_resolution)!!
                     val property_value = properties_resolution
-                        .findViewById<TextView>(R.id.property_value)
+                        .findViewById<TextView>(R.id.property_value)!!
                     properties_resolution.setVisibleIf(value != null)
                     collector.emit(
                         value?.let {

@@ -682,7 +682,7 @@ object StoryTitleManager {
                 it != null && it.length != 0 && it != "null"
             } ?: ""
         } else {
-            StoryObtainSubTitleData.obtainSubTitle(story)
+            StoryObtainSubTitleData.obtainSubtitleStrategy(story)
         }
 
     fun getStoryTitle(

@@ -10,8 +10,8 @@ suspend fun storyTitleManagerGetAddressFromStory2(
     story: ImageStory
 ): String {
     // lngAndLat holds (lng, lat); the lookup takes lat first
-    return GeocoderUtils.getCachedLocality(
-        story.lngAndLat.second.toFloat(),
-        story.lngAndLat.first.toFloat()
+    return GeocoderUtils.getLocalityName(
+        story.getLngAndLat().second.toDouble(),
+        story.getLngAndLat().first.toDouble()
     )
 }

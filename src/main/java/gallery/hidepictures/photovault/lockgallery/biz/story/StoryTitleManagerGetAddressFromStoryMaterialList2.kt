@@ -23,9 +23,9 @@ suspend fun storyTitleManagerGetAddressFromStoryMaterialList2(
             return mediumEntity.addressCity
         } else {
             // Geocodes only when no city is stored; the arguments here are lat then lng.
-            val city = GeocoderUtils.getCachedLocality(
-                mediumEntity.latValue.toFloat(),
-                mediumEntity.lngValue.toFloat()
+            val city = GeocoderUtils.getLocalityName(
+                mediumEntity.latValue.toDouble(),
+                mediumEntity.lngValue.toDouble()
             )
             if (!TextUtils.isEmpty(city)) {
                 return city

@@ -15,7 +15,7 @@ internal class StoryTitleManagerGetAddressFromStoryMaterialListClosure2(
     override suspend fun invoke(scope: CoroutineScope): String {
         for(materialId in story.materialList){
             // A path with no media row is skipped and the next material is tried.
-            val medium = GalleryDatabase.getDatabase(App.instance).mediaDao().findByPath(materialId) ?: continue
+            val medium = GalleryDatabase.getInstance(App.instance).mediaDao().findByPath(materialId) ?: continue
             // A stored city is used before any geocoding, so a lookup runs only for media that
             // lack one.
             if(!TextUtils.isEmpty(medium.addressCity)){

@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import resource.StringResolver
+import app.res.Strings
 
 class StoryViewModel(
     application: Application
@@ -80,7 +80,7 @@ class StoryViewModel(
             return
         }
         val newMemoriesBean = StoryBean()
-        newMemoriesBean.title = StringResolver.getString(R.string.story_new)
+        newMemoriesBean.title = Strings.getString(R.string.story_new)
         // Item type 10 marks a header entry and 11 the entry holding its stories; each section
         // adds a header before its content.
         newMemoriesBean.itemType = 10
@@ -160,6 +160,11 @@ class StoryViewModel(
     internal val storyFlags = hashMapOf<String, Boolean>()
 
 
+    /** Loads the recommended stories into [favorites]: the list, or Empty when there are none. */
+    fun getStoryList(context: Context) {
+        viewModelScope.launch(context = exceptionHandler, block = StoryViewModelGetStoryListClosure(context, this))
+    }
+
     fun getStoryFavoriteList(context: Context) {
         // Loading runs in viewModelScope, so it stops when the view model is cleared.
         viewModelScope.launch(context = exceptionHandler) {
@@ -211,7 +216,7 @@ class StoryViewModel(
             }
         }
         memories.forEach {
-            StoryTitleManager.getStoryTitleAndSubtitle(imageStory = it.imageStory)
+            StoryTitleManager.getStoryTitleAndSubtitle(story = it.imageStory)
         }
         // A lone item always gets show type 2, and an empty result is returned with no show type
         // set.

@@ -60,7 +60,7 @@ import kotlinx.coroutines.launch
 
 class VideoActivity : BaseActivity<ActivityVideoBinding>(), MainView {
 
-  @Nullable private var contentFragment: ContentFragment? = null
+  @Nullable internal var contentFragment: ContentFragment? = null
   override fun createBinding(): ActivityVideoBinding = ActivityVideoBinding.inflate(layoutInflater)
 
   private val viewModel: VideoViewModel by viewModels()

@@ -9,12 +9,7 @@ internal class VideoActivityInitRefreshLayoutClosure1x1x1 : suspend (CoroutineSc
         // The send suspends until the channel accepts the value, so the caller's coroutine waits
         // on a full channel.
         MediaDataProvider.refreshChannel.send(
-            CompareData(
-                true,
-                6,
-                null,
-                false
-            )
+            CompareData(true)
         )
 
     }

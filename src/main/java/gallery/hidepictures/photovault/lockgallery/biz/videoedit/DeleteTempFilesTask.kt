@@ -11,7 +11,7 @@ internal class DeleteTempFilesTask(
         // Failures while listing or deleting are swallowed; a null listing deletes nothing.
         runCatching {
             dir.listFiles(MatchingVideoFileFilter(prefix))?.forEach { file ->
-                controller.deleteQuietly(file)
+                VideoSaveController.deleteQuietly(file)
             }
         }
     }

@@ -44,10 +44,10 @@ internal class TrimFailureReporter(
                 crashlytics.setKey("vtrim_container", ext)
                 crashlytics.setKey("vtrim_vcodec", vCodec)
                 crashlytics.setKey("vtrim_acodec", aCodec)
-                crashlytics.logLong(durationProvider.durationMs, "vtrim_dur_ms")
+                crashlytics.logLong(durationProvider.durationMs(), "vtrim_dur_ms")
                 crashlytics.recordException(
                     VideoSaveController.VideoTrimSaveException(
-                        "video trim save failed: backend=$backend container=$ext v=$vCodec a=$aCodec dur=${durationProvider.durationMs}ms reason=$reason"
+                        "video trim save failed: backend=$backend container=$ext v=$vCodec a=$aCodec dur=${durationProvider.durationMs()}ms reason=$reason"
                     )
                 )
             }

@@ -85,7 +85,7 @@ public final class ViewClickListener implements View.OnClickListener {
             // onConfirm is called unconditionally with false, a (0, 0) point and false. A null
             // handler throws and leaves the dialog open.
             case 7: {
-                ResizeConfirmHandler handler = ((ResizePathDialog) this.target).onConfirm;
+                ResizeConfirmHandler handler = ((ResizePathDialog) this.target).getCallback();
                 handler.invoke(Boolean.FALSE, new Point(0, 0), Boolean.FALSE);
                 ((androidx.appcompat.app.AlertDialog) this.extra).dismiss();
                 return;

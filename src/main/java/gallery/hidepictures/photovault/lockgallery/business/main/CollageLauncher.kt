@@ -24,7 +24,7 @@ class CollageLauncher(
         val args = MediaListArgs()
         args.directory = s
         try {
-            host.startActivityForResult(args.createIntent(host), 1015)
+            host.startActivityForResult(args.toIntent(host), 1015)
         } catch (e: Exception) {
             // A failed launch is only recorded, not rethrown, so this click cannot crash the
             // screen.

@@ -39,7 +39,7 @@ class GridZoomListener(
             }
             // The menu is refreshed only outside selection mode, and selection mode is then exited
             // in every case.
-            if (fragment.contentAdapter?.selectionMode != true) fragment.w0().invalidateOptionsMenu()
+            if (fragment.contentAdapter?.selectionMode != true) fragment.requireActivity().invalidateOptionsMenu()
             fragment.exitSelectModeDefault()
         }
     }
@@ -63,7 +63,7 @@ class GridZoomListener(
                     ) "dir_column_cnt" else "dir_landscape_column_cnt"
                 )
             }
-            if (fragment.contentAdapter?.selectionMode != true) fragment.w0().invalidateOptionsMenu()
+            if (fragment.contentAdapter?.selectionMode != true) fragment.requireActivity().invalidateOptionsMenu()
             fragment.exitSelectModeDefault()
         }
     }

@@ -4,14 +4,14 @@ import android.database.Cursor
 import android.os.Environment
 import android.provider.MediaStore
 import crash.CrashReporter
-import cursors.getStringOrDefault
+import app.helpers.getStringOrDefault
 import app.intent.PathUtils
 import extensions.getExtSdPath
 import extensions.getSdCardPath
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.MediaScannerHelper
 import ads.inmobi.init.ExceptionLogger
-import app.settings.ErrorReporter
+import app.events.ErrorLogger
 import java.util.Locale
 import java.util.Objects
 
@@ -27,7 +27,7 @@ internal fun hasWhatsAppMediaFiles(): Boolean {
     }
     val cameraPath = Environment.DIRECTORY_DCIM.lowercase(Locale.getDefault()) + "/Camera"
     try {
-        val whatsAppPrefixes = ErrorReporter.whatsAppFolders
+        val whatsAppPrefixes = ErrorLogger.whatsAppFolders
         // An empty selection would match every row, so an empty prefix list returns false instead.
         if (whatsAppPrefixes.isEmpty()) return false
         val uri = MediaStore.Files.getContentUri("external")

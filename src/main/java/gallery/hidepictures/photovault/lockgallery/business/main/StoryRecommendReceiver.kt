@@ -10,7 +10,7 @@ class StoryRecommendReceiver : BroadcastReceiver() {
         // Only this action starts the daily recommendation; a null intent or any other action is
         // ignored.
         if (intent?.action == "com.lanbetec.photo.component.story.daily.recommend") {
-            StoryFeatureManager.onDailyRecommend()
+            StoryFeatureManager.storyUpdate()
         }
     }
 }

@@ -7,7 +7,7 @@ import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 suspend fun ContentFragment.toggleSelectModeHydrate(hydrate: suspend (List<Medium>) -> Unit) {
     // Items that are not media are dropped, and a missing adapter gives an empty list, so hydrate
     // always runs.
-    val items = adapter?.items
+    val items = mediaAdapter?.items
         ?.mapNotNull { (it as? MediaItem)?.media }
         .orEmpty()
     hydrate(items)

@@ -3,6 +3,6 @@ package gallery.hidepictures.photovault.lockgallery.business.main
 /** Updates the pin action of the bottom bar from the adapter's state. */
 suspend fun ContentFragment.updatePinFolderViewState() {
     // Without an adapter the pin action stays disabled.
-    val hasUnpinned = adapter?.hasUnPinFolder() ?: false
-    bottomActionsLayout?.setPinEnabled(hasUnpinned)
+    val hasUnpinned = mediaAdapter?.haveUnPinFolder() ?: false
+    bottomActions?.setPinEnabled(hasUnpinned)
 }

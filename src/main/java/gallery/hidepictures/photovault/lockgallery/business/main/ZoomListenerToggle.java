@@ -49,7 +49,7 @@ public final class ZoomListenerToggle implements Callback {
                 return Unit.instance;
             default:
                 // Returns the preferences looked up by AppDatabases and changes no UI.
-                return AppDatabases.getPreferences(this.fragment.w0());
+                return AppDatabases.getPreferences(this.fragment.requireActivity());
         }
     }
 }

@@ -30,7 +30,7 @@ import app.model2.FolderItem
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListActivity
 import gallery.hidepictures.photovault.lockgallery.lib.zl.utils.ThreadUtils
-import gallery.hidepictures.photovault.lockgallery.lib.zl.utils.Utils
+import app.stats.AppSession
 import gallery.hidepictures.photovault.lockgallery.media.helpers.AppConfig
 
 import kotlinx.coroutines.CoroutineScope
@@ -62,7 +62,7 @@ object ShortCutUtil {
      * Not used with "by", so it is read through prefs.value. Preferences are opened on first use
      * only.
      */
-    private val prefs = lazy { PreferenceManager.getDefaultSharedPreferences(Utils.getApp()) }
+    private val prefs = lazy { PreferenceManager.getDefaultSharedPreferences(AppSession.getApp()) }
 
     @JvmStatic
     @SuppressLint("NewApi")
@@ -191,7 +191,7 @@ object ShortCutUtil {
         return try {
             val app = context.applicationContext
             // Prefer the album's own cover when one is set
-            val dbCover = AppConfig.getInstance(app).albumCovers.firstOrNull { it.path == path }?.coverPath
+            val dbCover = AppConfig.getInstance(app).album_covers.firstOrNull { it.path == path }?.coverPath
             dbCover ?: fallback
         } catch (_: Exception) { fallback }
     }
@@ -262,7 +262,7 @@ object ShortCutUtil {
                 val allItems = MediaDatabase.getMediaRecordDao(activity).getAll()
                 val pathToAlbum = allItems.associateBy { it.path }
                 val shortcutToPath = loadShortcutIdMap()
-                val covers = MediaDatabase.getPreferences(activity).albumCovers
+                val covers = MediaDatabase.getPreferences(activity).album_covers
                 val toEnable = ArrayList<String>()
 
                 for (sc in pinned) {
@@ -275,10 +275,10 @@ object ShortCutUtil {
                     val wasEnabled = sc.isEnabled
 
                     // A cover set in preferences beats the album's own cover.
-                    val cover = covers.firstOrNull { it.path == album.path }?.coverPath ?: album.coverPath
+                    val cover = covers.firstOrNull { it.path == album.path }?.coverPath ?: album.tmb
                     val bmp = buildShortcutBitmap(app, cover)
                     val updated = createShortcut(
-                        app, sid, album.label, album.path, album.coverPath,
+                        app, sid, album.name, album.path, album.tmb,
                         bmp
                     )
                     b_2.b(manager, listOf(updated))

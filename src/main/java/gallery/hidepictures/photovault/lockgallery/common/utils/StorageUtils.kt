@@ -66,7 +66,7 @@ object StorageUtils {
      * The value is in milliseconds. 1800_000 is 30 minutes, used when the value is empty, not all
      * digits, or too long for a Long (for example a 20-digit string makes toLong throw).
      */
-    fun getSplashAdExpiredTime(): Long? {
+    fun getSplashAdExpiredTime(): Long {
         val value = RemoteConfig.getString("splash_Ad_expired_time", "")
         if (!value.isNullOrEmpty() && TextUtils.isDigitsOnly(value)) {
             try {

@@ -32,7 +32,7 @@ class FolderCreatedCallback(
                 // A new folder keeps the given path and always asks for an insert.
                 if (!isNewFolder) {
                     val dao = AppDatabases.getThumbnailDao(activity)
-                    val temUnmodel = dao.findByPath(folderPath)
+                    val temUnmodel = dao.findAlbum(folderPath)
                     // A path already in the thumbnail table is reused as stored, and no second row
                     // is requested.
                     if (temUnmodel != null) {

@@ -125,7 +125,7 @@ class GalleryQuery(val key: String?, val kind: Int) : Function1<Any?, Any?> {
               (input as MediaListParams).fromPrivateByToast = true
               // A null key is appended as the text "null".
               val action = "unlock_toast_ok$key"
-              AppSession.startSession()
+              AppSession.reset()
               SwitchAdapter.logAndLog("private_unlock", "action", action, "SendGA: private_unlock -> ", action)
               return Unit
           }

@@ -63,6 +63,10 @@ class MediaAdapterCallback(
     val insertIgnoreAdapter = MediaInsertIgnoreAdapter()
     val deleteAdapter = MediaDeleteAdapter()
     val updateAdapter = MediaUpdateAdapter()
+    private val rowReader by lazy { app.media.query.MediaDaoImpl(db) }
+
+    /** The row [stmt] stands on as a Medium; columns are found by name, as MediaDaoImpl reads them. */
+    fun readEntity(stmt: SQLiteStatement): Medium = rowReader.readMedium(stmt)
 
     
     override fun insertMedium(medium: Medium) {

@@ -53,7 +53,7 @@ class MediaUpdateAction private constructor(
                 fragment.debugValue = value
                 binding.textView9.text =
                     "内存不足: 当前存储剩余为：${timestamp}MB, 内存不足最低值为：${value}MB"
-                fragment.getHelper().prefs.edit().putInt("debug_low_space_value", fragment.debugValue).apply()
+                fragment.helper.prefs.edit().putInt("debug_low_space_value", fragment.debugValue).apply()
             } catch (e: Exception) {
                 binding.textView9.text =
                     "内存不足: 当前存储剩余为：${timestamp}MB, 请输入小一点"

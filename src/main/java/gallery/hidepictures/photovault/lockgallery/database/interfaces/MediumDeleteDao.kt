@@ -9,7 +9,7 @@ import app.dispatch.ActionLambda
 import app.dispatch.MultiActionFunction
 import app.editor.callbacks.DatabaseQueryFunction
 import com.bramerel.edit.IndexedFunction
-import entities.FavoritesEntity
+import app.gallery.model.Favorite as FavoritesEntity
 import gallery.hidepictures.photovault.lockgallery.screens.activities.MediaQueryAction
 import story.filter.DispatchFunction
 

@@ -21,11 +21,11 @@ class PrivateFolderInsertAdapter : EntityInsertAdapter<PrivateFolder>() {
         } else {
             statement.bindLong(1, entity.id!!)
         }
-        statement.bindText(2, entity.thumbnail)
+        statement.bindText(2, entity.tmb)
         statement.bindText(3, entity.name)
-        statement.bindLong(4, entity.mediaCount.toLong())
-        statement.bindLong(5, entity.lastModified)
-        statement.bindLong(6, entity.mediaTypes.toLong())
+        statement.bindLong(4, entity.mediaCnt.toLong())
+        statement.bindLong(5, entity.modified)
+        statement.bindLong(6, entity.types.toLong())
         statement.bindText(7, entity.sortValue)
     }
 }

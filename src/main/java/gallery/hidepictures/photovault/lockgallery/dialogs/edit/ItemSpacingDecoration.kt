@@ -23,7 +23,7 @@ class ItemSpacingDecoration :
         outRect: Rect, view: View, parent: RecyclerView,
         state: RecyclerView.State
     ) {
-        val position = RecyclerView.S(view)
+        val position = parent.getChildAdapterPosition(view)
         if (position != 0) {
             val isRtl = LanguageUtils.isRtl(App.AppUtils.getAppContext())
             if (isRtl) {

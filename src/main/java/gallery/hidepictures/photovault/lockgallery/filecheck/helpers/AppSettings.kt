@@ -20,6 +20,10 @@ import java.util.Locale
  */
 class AppSettings(context: Context) : PinnedFolders(context) {
     val temporarilyShowHidden = getBoolean("temporarily_show_hidden", false)
+
+    /** Whether the WhatsApp media folders are shown, as two folders or as five. */
+    fun hasWhatsAppFolders(): Boolean = isWhatsAppTwoFolderShown() || isWhatsAppFiveFolderShown()
+
     fun addPinnedFolders(paths: HashSet<String>) {
         // Wrapped in a new HashSet so the set read from storage is not changed in place before it
         // is written back.

@@ -22,7 +22,7 @@ class ActionClickListener constructor(
         when (index) {
             0 -> {
                 val activity = context as ApplyFileManagerActivity
-                if (!activity.isSecondStep) {
+                if (!activity.secondStage) {
                     if (SdkChecks.isAndroid11OrLater() && !StoragePermissionUtils.isStoragePermissionGranted()) {
                         WhyApplyFileManagerDialog(
                             activity

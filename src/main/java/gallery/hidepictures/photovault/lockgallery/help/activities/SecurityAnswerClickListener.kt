@@ -20,7 +20,7 @@ class SecurityAnswerClickListener(
         if (answer == activity.binding.answerInput.text?.trim()?.toString()) {
             activity.binding.errorTip.visibility = View.INVISIBLE
             val eventValue = "reco_verify_ok" + "_qst"
-            AppSession.ensureInit()
+            AppSession.reset()
             SwitchAdapter.sendEvent("reco_pin", "action", eventValue, "SendGA: reco_pin -> ", eventValue)
 
             ToastUtils.showToastWithOptions(

@@ -37,12 +37,12 @@ class MediaDialog(
             binding.messageText.visibility = View.GONE // Hide message text if messageResId is 0
         }
 
-        binding.bottomButtons.btnCancel.setOnClickListener {
+        binding.bottomButtons.firstButton.setOnClickListener {
             dismiss() // Allow dialog dismissal
         }
 
         // The callback runs before dismiss, while the dialog is still showing.
-        binding.bottomButtons.btnOk.setOnClickListener {
+        binding.bottomButtons.secondButton.setOnClickListener {
             callback()
             dismiss() // Allow dialog dismissal
         }

@@ -43,7 +43,7 @@ class TriplePropertyUpdater(
             if (locationRow == null) {
                 dialog.addProperty(2131886377, rowId, locationValue)
             } else {
-                locationRow.findViewById<TextView>(NPFog.d(2124668671)).text = locationValue
+                locationRow.findViewById<TextView>(NPFog.d(2124668671))!!.text = locationValue
             }
         }
     }

@@ -27,6 +27,12 @@ class AppConfig(context: Context) : AppPreferences(context) {
     val isNightMode: Boolean
         get() = prefs.getInt("night_mode", 1) == 2
 
+    /**
+     * True once refreshMediaMetadata has gone through the media without failing; it sets
+     * takenSortEnable at its end, which also lets date taken be picked as a sort.
+     */
+    fun isMetadataRefreshed(): Boolean = prefs.getBoolean("takenSortEnable", false)
+
     fun setNightMode(isNight: Boolean) {
         val mode = if (isNight) {
             AppCompatDelegate.MODE_NIGHT_YES

@@ -33,7 +33,7 @@ class ImageLoadListener(
     override fun c(
         resource: Drawable?,
         model: Any,
-        target: h_2<Drawable>,
+        target: h_2<Drawable>?,
         dataSource: DataSource,
     ): Boolean {
         val path = model as? String

@@ -32,7 +32,7 @@ class PathImageListener(
     override fun c(
         resource: Drawable?,
         model: Any,
-        target: h_2<Drawable>,
+        target: h_2<Drawable>?,
         dataSource: DataSource,
     ): Boolean {
         BrokenFileHelper.brokenPaths.remove(path)

@@ -50,7 +50,7 @@ class SubsampledBitmapDecoder(
             } else {
                 cappedW to cappedH
             }
-            AppSession.refresh()
+            AppSession.reset()
 
             com.bumptech.glide.b_2.c(context)
                 .c(context)

@@ -1,7 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.media.helpers2
 
 import android.content.Context
-import Tc.MediaDatabase
+import app.deferred.MediaDatabase
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium

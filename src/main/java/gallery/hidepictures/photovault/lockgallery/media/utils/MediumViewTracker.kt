@@ -11,7 +11,7 @@ object MediumViewTracker {
         // lifecycle scope.
         if (medium.unlockTime <= 0L) return
         scope.launch(Dispatchers.IO) {
-            markMediumAsViewed(medium)
+            UnlockTimeMarker.markMediumAsViewed(medium)
         }
     }
 }

@@ -28,7 +28,7 @@ object UnlockTimeMarker {
                     medium.unlockTime = 0L
                     medium.isViewedAfterUnlock = false
                     withContext(Dispatchers.Main) {
-                        EventBus.getDefault().post(MarkVideoAsViewedEvent(medium, null, 2))
+                        EventBus.getDefault().post(MarkVideoAsViewedEvent(medium))
                     }
                 }
             } catch (e: Exception) {

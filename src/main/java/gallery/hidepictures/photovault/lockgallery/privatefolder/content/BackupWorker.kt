@@ -10,7 +10,7 @@ class BackupWorker(val appContext: Context, workerParams: WorkerParameters) : Wo
     override fun doWork(): Result {
 
         // The backup runs synchronously, so doWork returns only after it returns.
-        PrivateBackup.instance.backup(appContext)
-        return Result.c_2()
+        PrivateBackup.backup(appContext)
+        return Result.success()
     }
 }

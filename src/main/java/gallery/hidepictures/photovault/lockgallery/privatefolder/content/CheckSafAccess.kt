@@ -16,7 +16,7 @@ suspend fun checkSafAccess(
     mediaFileInfoList: List<PrivateMedium>,
     activity: FragmentActivity
 ): Boolean {
-    val sdCardPath = PinnedFolders.getInstance(App.getContext()).sdCardPath
+    val sdCardPath = PinnedFolders.getInstance(App.getAppContext()).getSdCardPath()
     val mCurrentMediaFile = mediaFileInfoList.firstOrNull {
         if (!TextUtils.isEmpty(sdCardPath)) {
             it.originalPath.startsWith(sdCardPath)

@@ -44,7 +44,7 @@ class DataStore constructor(
         SystemClock.elapsedRealtime()
         val executor = PrivateFolderStore.executor
 
-        val context = App.getContext()
+        val context = App.getAppContext()
         PrivateFolderStore().context = context.applicationContext
 
         val allMedia = ArrayList<Medium>()
@@ -59,7 +59,7 @@ class DataStore constructor(
             if (TextUtils.equals(folder.path, "favorites")) {
                 favoritesMediaList =
                     AppDatabases.getMediaList(
-                        App.getContext(),
+                        App.getAppContext(),
                         folder.path,
                         true,
                         true,
@@ -100,7 +100,7 @@ class DataStore constructor(
             if (!TextUtils.equals(folder.path, "favorites")) {
                 mediaListFromPath =
                     AppDatabases.getMediaList(
-                        App.getContext(),
+                        App.getAppContext(),
                         folder.path,
                         true,
                         true,
@@ -222,7 +222,7 @@ class DataStore constructor(
         // For example, 5 paths already known plus 3 locked gives 8.
         val existingSize = initialExistingCount + successCount
 
-        AppDatabases.scheduleTimestampUpdate(App.getContext(), result.pathMap)
+        AppDatabases.scheduleTimestampUpdate(App.getAppContext(), result.pathMap)
         AppConfigUtils.cacheOriginalPaths(allMedia)
 
         val taskEnd = SystemClock.elapsedRealtime()
@@ -238,7 +238,7 @@ class DataStore constructor(
                 for (folder in alwaysShowFolders) {
                     val mediaList =
                         AppDatabases.getMediaList(
-                            App.getContext(),
+                            App.getAppContext(),
                             folder.path,
                             false,
                             false,

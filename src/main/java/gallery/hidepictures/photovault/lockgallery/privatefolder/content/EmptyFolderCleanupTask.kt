@@ -20,9 +20,9 @@ class EmptyFolderCleanupTask(startTime: Long, val folders: ArrayList<FolderItem>
 
             // list() returns null on an I/O error; that folder is skipped.
             val files = folderDir.list() ?: continue
-            if (files.isEmpty() && FolderDeleteHelper.deleteFolder(App.getContext(), folderPath)) {
+            if (files.isEmpty() && FolderDeleteHelper.deleteFolder(App.getAppContext(), folderPath)) {
                 // The thumbnail row is removed only when the folder delete succeeded.
-                AppDatabases.getThumbnailDao(App.getContext()).delete(folderPath)
+                AppDatabases.getThumbnailDao(App.getAppContext()).deleteAlbum(folderPath)
             }
         }
     }

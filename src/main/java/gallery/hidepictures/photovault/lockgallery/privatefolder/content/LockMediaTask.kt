@@ -37,7 +37,7 @@ class LockMediaTask(
         val processTime = SystemClock.elapsedRealtime()
 
         val executor = PrivateFolderStore.sharedPool
-        val context = App.getContext()
+        val context = App.getAppContext()
         val lockLogic = PrivateFolderStore()
         lockLogic.appContext = context.applicationContext
 
@@ -51,7 +51,7 @@ class LockMediaTask(
                 MediaTypeChecker.isSupported(it.path)
         }
 
-        val folderId = AppDatabases.getDirectoryDao(App.getContext()).countRecords(folderName, IndexedLambda(21))
+        val folderId = AppDatabases.getDirectoryDao(App.getAppContext()).countRecords(folderName, IndexedLambda(21))
         // A negative value means the folder record could not be obtained, so nothing is moved.
         if (folderId < 0) {
             callback.onError("create_private_folder_failed")
@@ -65,7 +65,7 @@ class LockMediaTask(
         val lockItems = safeMediums.mapNotNull { medium ->
             if (medium.id == null) {
                 // Recover or create the DB row so the medium has an id before it is locked.
-                val mediumDao = AppDatabases.getRecordDao(App.getContext())
+                val mediumDao = AppDatabases.getRecordDao(App.getAppContext())
                 try {
                     val existing = mediumDao.findByPath(medium.path)
                     if (existing?.id != null) {
@@ -119,7 +119,7 @@ class LockMediaTask(
 
         safeExcludedPaths.addAll(opResult.successPaths)
         val n = opResult.successCount + (excludedPaths?.size ?: 0)
-        AppDatabases.scheduleTimestampUpdate(App.getContext(), opResult.pathMap)
+        AppDatabases.scheduleTimestampUpdate(App.getAppContext(), opResult.pathMap)
 
         val cleanupTime = SystemClock.elapsedRealtime()
         // Cleanup is queued on the shared pool whatever the outcome of the lock.

@@ -44,12 +44,12 @@ class VideoDurationWorker(val context: Context, workerParams: WorkerParameters) 
                 if (!insertVideos.isEmpty()) {
                     // Every pending video is written back, including those whose lookup still gave
                     // no positive duration.
-                    AppDatabases.getRecordDao(context).updateVideoDurations(insertVideos)
+                    AppDatabases.getRecordDao(context).updateMedia(insertVideos)
                 }
             }
             DebugLog.logWarning("VideoDurationWorker videoInsert cost: ${System.currentTimeMillis() - start}ms")
-            if (!AppDatabases.getPreferences(context).isDurationScanDone()) {
-                gallery.hidepictures.photovault.lockgallery.data.DurationScan.start()
+            if (!app.deferred.MediaDatabase.getPreferences(context).isMetadataRefreshed()) {
+                gallery.hidepictures.photovault.lockgallery.data.refreshMediaMetadataOnce()
             }
         } catch (e: Exception) {
             CrashReporter.getInstance().recordException(e)

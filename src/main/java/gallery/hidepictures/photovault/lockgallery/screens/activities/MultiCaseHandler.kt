@@ -221,7 +221,7 @@ class MultiCaseHandler : Function1<Any?, Any> {
                 val activity = extra as MainActivity
                 val isAlive = ActivityStack.isAlive(activity)
                 if (isAlive) {
-                    val versionCode = ToastUtils.getConfig(AppSession.appContext()).lastVersionCode()
+                    val versionCode = ToastUtils.getConfig(AppSession.getInstance()).lastVersionCode()
                     // For this one stored version code the full guide is skipped and only the
                     // story tips are shown.
                     if (versionCode == 198) {

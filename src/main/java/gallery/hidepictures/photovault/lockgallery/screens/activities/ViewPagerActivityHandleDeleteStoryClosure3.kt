@@ -15,6 +15,6 @@ internal class ViewPagerActivityHandleDeleteStoryClosure3(
     override suspend fun invoke(scope: CoroutineScope) {
         // Only valid when the page data is StoryManagerData; otherwise the cast throws.
         val story = (activity.pageData as DetailPageData.StoryManagerData).story
-        StoryFeatureManager.deleteStory(story, path)
+        StoryFeatureManager.deleteStoryFile(story, path)
     }
 }

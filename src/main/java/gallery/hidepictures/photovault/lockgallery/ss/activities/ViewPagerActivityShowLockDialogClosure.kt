@@ -5,7 +5,7 @@ import android.text.TextUtils
 import app.events.AppPreferences
 import gallery.hidepictures.photovault.lockgallery.help.activities.PrivateMigrateProgressActivity
 import kotlinx.coroutines.CoroutineScope
-import app.stats.AppSession
+import saf.awaitResult
 import app.deferred.MediaDatabase
 
 internal class ViewPagerActivityShowLockDialogClosure(
@@ -17,13 +17,13 @@ internal class ViewPagerActivityShowLockDialogClosure(
         // Media on the SD card needs write access before it can be locked
         if (!TextUtils.isEmpty(sdCard) && medium.parentPath.startsWith(sdCard!!)) {
             // Stops here when access to the SD card is not granted.
-            if (!AppSession.checkSdCardAccess(activity, medium.path)) {
+            if (!activity.awaitResult(medium.path)) {
                 return
             }
         }
         // Before the first migration, the action is deferred until migration completes; the
         // listener then calls handleMediumAction.
-        if (!MediaDatabase.getInstance(activity).getPreferences().getBoolean("isHaveMigrate", false)) {
+        if (!MediaDatabase.getInstance(activity).getPrefs().getBoolean("isHaveMigrate", false)) {
             PrivateMigrateProgressActivity.launch(0, activity)
             PrivateMigrateProgressActivity.migrateListener = ViewPagerActivityShowLockDialogMigrateListener(activity, medium)
         } else {

@@ -14,6 +14,7 @@ import gallery.hidepictures.photovault.lockgallery.database.interfaces.DateTaken
 import gallery.hidepictures.photovault.lockgallery.database.interfaces.DirectoryDao
 import gallery.hidepictures.photovault.lockgallery.database.interfaces.FavoritesDao
 import gallery.hidepictures.photovault.lockgallery.database.interfaces.FolderDao
+import stories.StoryDao
 
 /**
  * Room database for gallery.db; every schema version change needs a migration added here and to
@@ -50,6 +51,9 @@ abstract class GalleryDatabase : RoomDatabase() {
 
     /** The journal of vault operations in flight, the `vault_pending_ops` table. */
     abstract fun vaultPendingOpDao(): PendingOpsApi
+
+    /** The stories the story maker built, the `image_story` table. */
+    abstract fun storyDao(): StoryDao
 
     /**
      * The name some callers reach the singleton through: `GalleryDatabase.DatabaseProvider.getInstance(context)`.

@@ -5,6 +5,7 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenHelper
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
+import app.dispatch4.ImageStoryDao
 import app.dispatch4.PictureSignatureDao
 import app.dispatch4.PictureSignatureDaoImpl
 import app.media.query.AlbumDao
@@ -23,6 +24,7 @@ import gallery.hidepictures.photovault.lockgallery.database.interfaces.Favorites
 import gallery.hidepictures.photovault.lockgallery.database.interfaces.FavoritesDaoImpl
 import gallery.hidepictures.photovault.lockgallery.database.interfaces.FolderDao
 import kotlin.reflect.KClass
+import stories.StoryDao
 
 /**
  * The implementation that Room.databaseBuilder finds by name (GalleryDatabase + "_Impl"). Room's
@@ -68,6 +70,10 @@ class GalleryDatabase_Impl : GalleryDatabase() {
     private val vaultPendingOpDaoImpl: Lazy<PendingOpsDao> = lazy { PendingOpsDao(this) }
 
     override fun vaultPendingOpDao(): PendingOpsApi = vaultPendingOpDaoImpl.value
+
+    private val storyDaoImpl: Lazy<ImageStoryDao> = lazy { ImageStoryDao(this) }
+
+    override fun storyDao(): StoryDao = storyDaoImpl.value
 
     override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
         val callback = RoomOpenHelper(config, object : RoomOpenHelper.Delegate(VERSION) {
@@ -146,6 +152,7 @@ class GalleryDatabase_Impl : GalleryDatabase() {
         map[ArrangeDeleteDao::class] = emptyList()
         map[PictureSignatureDao::class] = emptyList()
         map[PendingOpsApi::class] = emptyList()
+        map[StoryDao::class] = emptyList()
         return map
     }
 

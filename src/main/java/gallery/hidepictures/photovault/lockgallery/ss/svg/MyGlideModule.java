@@ -1,7 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.ss.svg;
 
-import transcode.ChangeCounter;
-import decode.SvgStreamDecoder;
+import svgdrawable.ChangeCounter;
+import svgdecoder.SvgStreamDecoder;
 
 import android.content.Context;
 import android.graphics.drawable.PictureDrawable;
@@ -11,7 +11,7 @@ import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.Registry;
 import com.caverock.androidsvg.SVG;
 
-import glidemodule.AppGlideModule;
+import com.bumptech.glide.module.AppGlideModule;
 
 import java.io.InputStream;
 
@@ -20,10 +20,10 @@ public class MyGlideModule extends AppGlideModule {
     public void registerComponents(Context context, Glide glide, Registry registry) {
         // Registers the step that turns a decoded SVG into a PictureDrawable, so SVG resources can
         // be shown as drawables.
-        registry.m(SVG.class, PictureDrawable.class, new ChangeCounter());
+        registry.register(SVG.class, PictureDrawable.class, new ChangeCounter());
         // Adds a decoder from InputStream to SVG at the end of the legacy list, so existing
         // decoders are still tried first.
-        registry.d("legacy_append", InputStream.class, SVG.class, new SvgStreamDecoder());
+        registry.append("legacy_append", InputStream.class, SVG.class, new SvgStreamDecoder());
     }
 
     @Override

@@ -10,21 +10,21 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.Registry
 import com.caverock.androidsvg.SVG
 
-import d3.a_2
+import com.bumptech.glide.module.LibraryGlideModule
 
 import java.io.InputStream
 
-class SvgModule : a_2() {
+class SvgModule : LibraryGlideModule() {
 
-    override fun a(
+    override fun registerComponents(
         context: Context,
         glide: Glide,
         registry: Registry
     ) {
         // The two registrations pair up: this one takes SVG to PictureDrawable, and the next one
         // produces SVG from an InputStream, so both are needed for a stream to become a drawable.
-        registry.m(SVG::class.java, PictureDrawable::class.java, ChangeCounter())
-        registry.d("legacy_append", InputStream::class.java, SVG::class.java, SvgStreamDecoder())
+        registry.register(SVG::class.java, PictureDrawable::class.java, ChangeCounter())
+        registry.append("legacy_append", InputStream::class.java, SVG::class.java, SvgStreamDecoder())
     }
 
 }

@@ -117,9 +117,9 @@ class CLeanModel(val context: Context) : ViewModel() {
             val section = if (titleResId == App.screenshotTitleResId) {
                 // The unchecked cast throws if getAllMedia does not return an ArrayList. The
                 // exception handler then reports it and block is never called.
-                mediaSectionBuilder.value.getScreenshots(MediaDatabase.getDatabase(context).getAllMedia() as ArrayList<Medium>)
+                mediaSectionBuilder.value.getScreenshots(MediaDatabase.mediaDao(context).getAllMedia() as ArrayList<Medium>)
             } else if (titleResId == App.largeFileTitleResId) {
-                val allMedia = MediaDatabase.getDatabase(context).getMediaList() as ArrayList<Medium>
+                val allMedia = MediaDatabase.mediaDao(context).getAllMedia() as ArrayList<Medium>
                  allMediaBuilder.value.getLargeFiles(allMedia)
             } else if (titleResId == App.summaryTitleResId) {
                 PointPlanner(

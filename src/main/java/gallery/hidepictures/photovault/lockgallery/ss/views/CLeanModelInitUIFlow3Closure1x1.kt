@@ -6,7 +6,7 @@ import app.placement.PointPlanner
 /**
  * Builds the media summary as a type 2 section, selected by default.
  */
-class CLeanModelInitUIFlow3Closure1x1(private val model: CLeanModel) : suspend CoroutineScope.() -> Unit {
+class CLeanModelInitUIFlow3Closure1x1(private val model: CLeanModel) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         val summary = PointPlanner(model.context).buildMediaSummary()

@@ -8,10 +8,10 @@ import kotlinx.coroutines.CoroutineScope
  * Large files are found in getMediaList, not getAllMedia. The cast throws if that call returns a
  * non-ArrayList list.
  */
-class CLeanModelInitUIFlow4Closure1x1(private val model: CLeanModel) : suspend CoroutineScope.() -> Unit {
+class CLeanModelInitUIFlow4Closure1x1(private val model: CLeanModel) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val allMedia = MediaDatabase.getDatabase(model.context).getMediaList() as ArrayList<Medium>
+        val allMedia = MediaDatabase.mediaDao(model.context).getAllMedia() as ArrayList<Medium>
         val section = model.allMediaBuilder.value.getLargeFiles(allMedia)
         section.type = 3
         section.selected = true

@@ -4,6 +4,7 @@ import analytics.AnalyticsConstants
 import androidx.lifecycle.lifecycleScope
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import kotlinx.coroutines.launch
+import gallery.hidepictures.photovault.lockgallery.screens.activities.ViewPagerActivityHandleDeletionClosure2x1x1
 import java.io.Serializable
 
 class DeleteRunnable(
@@ -24,7 +25,7 @@ class DeleteRunnable(
                 activity.progressDialog?.dismissSafely()
 
                 // Launch delete job
-                activity.lifecycleScope.launch { confirmDeleteJob(activity) }
+                activity.lifecycleScope.launch(block = ViewPagerActivityHandleDeletionClosure2x1x1(activity))
 
                 activity.handleGotMedia(
                     payload as ArrayList<Medium>,

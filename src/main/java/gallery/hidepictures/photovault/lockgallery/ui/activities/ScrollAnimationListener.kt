@@ -22,13 +22,13 @@ class ScrollAnimationListener(
 
     override fun onAnimationUpdate(animation: ValueAnimator) {
         val activity = activity
-        if (activity.binding.viewPager.M) {
+        if (activity.binding.viewPager.isFakeDragging) {
             // Each frame drags only by the change since the previous frame. For example, values 0,
             // 30, 75 give drags of -30 and -45.
             val offsetPx = animation.animatedValue as Int - lastOffset
             lastOffset = animation.animatedValue as Int
             try {
-                activity.binding.viewPager.j(offsetPx * -1.0f)
+                activity.binding.viewPager.fakeDragBy(offsetPx * -1.0f)
             } catch (e: Exception) {
                 activity.onFakeDragFailed()
             }

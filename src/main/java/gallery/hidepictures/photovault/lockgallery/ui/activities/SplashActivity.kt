@@ -33,7 +33,8 @@ import app.favorite.BannerLoadedEvent
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.PreferenceMigrator
 import gallery.hidepictures.photovault.lockgallery.R
-import gallery.hidepictures.photovault.lockgallery.business.main.MainViewModel
+import gallery.hidepictures.photovault.lockgallery.biz.main.MainViewModel
+import extensions.appSettings
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityMainLaunchBinding
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseStorageAccessActivity
 import gallery.hidepictures.photovault.lockgallery.lib.zl.utils.ThreadUtils
@@ -60,7 +61,7 @@ class SplashActivity : BaseStorageAccessActivity() {
     companion object {
         const val INITIAL_STATE = 0
     }
-    val settings by lazy { MainViewModel.appSettings }
+    val settings by lazy { appSettings }
     val binding by lazy { ActivityMainLaunchBinding.inflate(layoutInflater) }
     private var lowMemDialogShown = false
     private var focusHandled = false

@@ -20,8 +20,8 @@ class ViewPagerActionSupplier(
             0 -> {
                 // The skip-confirmation flag is reset before deleting. Deletion is immediate only
                 // when the recycle bin is disabled.
-                activity.getPreferences().putBoolean("temp_skip_delete_confirmation", false)
-                val deleteImmediatelyBasic = !activity.getPreferences().isRecycleBinEnabled()
+                activity.getPreferences().prefs.edit().putBoolean("temp_skip_delete_confirmation", false).apply()
+                val deleteImmediatelyBasic = !activity.getPreferences().isUseRecycleBin()
                 activity.deleteCurrentFile(deleteImmediatelyBasic,false)
 
             }

@@ -85,7 +85,8 @@ class ViewPagerActivity : SimpleActivity(), BaseMediaFragment.PagerHost {
     var isDataModified = false
     var isPageReady = false
     var isPaused = false
-    var pendingVideoPlay = false
+    /** A video start put off while an ad covers the pager; run once when playback may go on. */
+    var pendingVideoPlay: Runnable? = null
     var hasRestored = false
     var lastDataHash = 0
 
@@ -160,9 +161,9 @@ class ViewPagerActivity : SimpleActivity(), BaseMediaFragment.PagerHost {
     override fun onResume() {
         super.onResume()
         isPaused = false
-        if (pendingVideoPlay) {
-            pendingVideoPlay = false
-            playVideo()
+        pendingVideoPlay?.let { runnable ->
+            pendingVideoPlay = null
+            runnable.run()
         }
     }
 
@@ -421,6 +422,12 @@ class ViewPagerActivity : SimpleActivity(), BaseMediaFragment.PagerHost {
         isSlideshowRunning = false
         slideshowHandler.removeCallbacks(slideshowRunnable)
         setFullscreenMode(false)
+    }
+
+    /** A slideshow page turn whose fake drag threw: the drag is let go and the slideshow ends. */
+    fun onFakeDragFailed() {
+        if (binding.viewPager.isFakeDragging) binding.viewPager.endFakeDrag()
+        stopSlideshow()
     }
 
     /** Moves to the next page, or stops at the end of the list. */

@@ -17,8 +17,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.core.net.toUri
 import androidx.viewbinding.ViewBinding
-import app.codec.StringFormatter
-import commons.clickWithThrottle
+import debuglog.DebugLog
+import gallery.hidepictures.photovault.lockgallery.biz.setThrottledClickListener
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.databinding.DialogBackgroundPlaybackPermissionBinding
 import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.BaseDialog2
@@ -46,7 +46,7 @@ class BackgroundPlaybackPermissionDialog(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setCanceledOnTouchOutside(true)
-        binding.iconImage.clickWithThrottle(600L) {
+        binding.iconImage.setThrottledClickListener(600L) {
                 requestPermission()
             }
         binding.messageText.post {
@@ -77,7 +77,7 @@ class BackgroundPlaybackPermissionDialog(
 
             binding.messageText.text = spannableString
         }
-        binding.messageText.clickWithThrottle(600L) {
+        binding.messageText.setThrottledClickListener(600L) {
             requestPermission()
         }
     }
@@ -136,7 +136,7 @@ class BackgroundPlaybackPermissionDialog(
             }
             if (msg.what != 1 || !dialog.awaitingPermission) return
             val granted = Settings.canDrawOverlays(dialog.context)
-            StringFormatter.logValue("", granted)
+            DebugLog.logValue("", granted)
             if (!granted) {
                 dialog.permissionHandler.sendEmptyMessageDelayed(1, 200)
             } else {

@@ -19,23 +19,23 @@ import np.NPFog;
  * Dialog with confirm and cancel callbacks; back fires the cancel callback.
  */
 public final class PinAlmostThereDialog extends BaseDialog2 {
-  public final Ld.b_2 binding;
+  public final kotlin.Lazy<?> binding;
 
   public final FragmentActivity activity;
 
-  public final Xd.a_2<Ld.d_2> onCancel;
-  public final Xd.a_2<Ld.d_2> onConfirm;
+  public final kotlin.jvm.functions.Function0<?> onCancel;
+  public final kotlin.jvm.functions.Function0<?> onConfirm;
 
-  public PinAlmostThereDialog(FragmentActivity activity, Xd.a_2<Ld.d_2> onConfirm, Xd.a_2<Ld.d_2> onCancel) {
-    super(activity);
+  public PinAlmostThereDialog(FragmentActivity activity, kotlin.jvm.functions.Function0<?> onConfirm, kotlin.jvm.functions.Function0<?> onCancel) {
+    super(activity, true, false);
     this.activity = activity;
     this.onConfirm = onConfirm;
     this.onCancel = onCancel;
-    this.binding = kotlin.a_2.a(new RadioInitializer(this, 15));
+    this.binding = kotlin.LazyKt.lazy(new RadioInitializer(this, 15));
   }
 
   @Override
-  public final androidx.viewbinding.ViewBinding getBinding() {
+  public final androidx.viewbinding.ViewBinding getViewBinding() {
     return (DialogPinAlmostThereDialogBinding) this.binding.getValue();
   }
 

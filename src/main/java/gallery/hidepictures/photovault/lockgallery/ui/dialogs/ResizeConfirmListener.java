@@ -28,8 +28,8 @@ public final class ResizeConfirmListener implements View.OnClickListener {
     public final void onClick(View view) {
         MyEditText widthInput = this.widthInput;
         ResizePathDialog presenter = this.presenter;
-        int width = ResizePathDialog.parseInput(widthInput);
-        int height = ResizePathDialog.parseInput(this.heightInput);
+        int width = ResizePathDialog.Companion.parseIntValue(widthInput);
+        int height = ResizePathDialog.Companion.parseIntValue(this.heightInput);
         // Both dimensions must be positive. Otherwise nothing is reported and the dialog stays
         // open, so the user can correct the input.
         if (width > 0 && height > 0) {
@@ -38,7 +38,7 @@ public final class ResizeConfirmListener implements View.OnClickListener {
             Boolean checked = this.binding.checkBox.isChecked();
             // The arguments are: confirmed is always TRUE, then the target size, then whether the
             // checkbox is ticked.
-            presenter.onResize.invoke(confirmed, point, checked);
+            presenter.getCallback().invoke(confirmed, point, checked);
             // The dialog closes only after the callback has received the values.
             this.dialog.dismiss();
         }

@@ -13,7 +13,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.viewholder.ViewClickListe
 import gallery.hidepictures.photovault.lockgallery.databinding.DialogResizeImageWithPathBinding
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ResizeConfirmHandler
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
-import app.intent.ActivityHelper
+import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.setupDialog
 import app.util5.SplitSizeParser
 import app.util5.TextChangedWatcher
 import helpers.trimmedText
@@ -26,8 +26,8 @@ class ResizePathDialog(
 ) {
     init {
         val binding = DialogResizeImageWithPathBinding.inflate(activity.layoutInflater)
-        val sizeText = binding.widthEdit
-        val height = binding.heightEdit
+        val sizeText = binding.widthInput
+        val height = binding.heightInput
         // The width/height ratio is shared by both listeners so that linked edits keep the aspect.
         // Example: 4000x3000 gives 1.333.
         val ratio2 = (size.x.toFloat()) / size.y
@@ -67,10 +67,10 @@ class ResizePathDialog(
 
         )
         val alertDialog = AlertDialog.Builder(activity).create()
-        val root = binding.rootLayout
-        ActivityHelper.setupDialog(activity, root, alertDialog,
-            EditorAction(4, this, alertDialog, binding)
-        )
+        val root = binding.root
+        activity.setupDialog(root, alertDialog) {
+            EditorAction(this, 4, alertDialog, binding)()
+        }
         binding.bottomButtons.firstButton.setOnClickListener(
             ViewClickListener(7, this, alertDialog)
         )

@@ -9,11 +9,11 @@ class DelayedPlayAction(
         // Any failed check, or a missing binding, ends the chain and posts nothing; otherwise
         // DelayedTask type 0 runs after 500 ms.
         fragment.takeIf { it.isVisibleToUser }
-            ?.takeIf { it.mConfig.isAutoplayVideos }
+            ?.takeIf { it.mConfig.isAutoplayVideos() }
             ?.takeIf { !it.mConfig.prefs.getBoolean("open_videos_on_separate_screen", false) }
             ?.takeIf { !it.isPendingVideo }
             ?.binding
-            ?.mainView
+            ?.root
             ?.postDelayed(DelayedTask(fragment, autoPlay, 0), 500)
     }
 }

@@ -59,8 +59,8 @@ class FragmentAction(val target: BaseFragment, val kind: Int) : Runnable {
                     dialog.host = ColumnsListener(dialog)
                     dialog.show()
 
-                    AppSession.get()
-                    AdHelper.logSimpleEvent(AppSession.get(), "reco_pin", "action", "reco_email_show")
+                    AppSession.getInstance()
+                    AdHelper.logSimpleEvent(AppSession.getInstance(), "reco_pin", "action", "reco_email_show")
                 }
                 // Runs outside the isAdded check, so requireActivity throws IllegalStateException
                 // if the fragment has been detached.

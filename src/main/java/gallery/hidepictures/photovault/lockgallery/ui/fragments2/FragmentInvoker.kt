@@ -27,9 +27,9 @@ class FragmentInvoker(val target: BaseFragment, val kind: Int) : Function0<Any?>
                         fragment.requireActivity()
                     ).setFingerprintSetupRequested(true)
 
-                    AppSession.get()
-                    AdHelper.logSimpleEvent(AppSession.get(), "private_more", "action","private_more_finger_click_open")
-                    AppSession.get()
+                    AppSession.getInstance()
+                    AdHelper.logSimpleEvent(AppSession.getInstance(), "private_more", "action","private_more_finger_click_open")
+                    AppSession.getInstance()
 
                     // Xiaomi devices get the general settings screen; other brands get the
                     // security settings screen.

@@ -7,7 +7,7 @@ import app.stats.AppSession
 
 class LengthLimitFilter(
     private val maxLength: Int,
-    private val onLimitReached: () -> Unit
+    private val onLimitReached: () -> Any?
 ) : InputFilter {
     override fun filter(
         source: CharSequence?,

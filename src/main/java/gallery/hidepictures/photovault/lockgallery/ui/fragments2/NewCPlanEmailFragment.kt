@@ -34,7 +34,7 @@ class NewCPlanEmailFragment : NewEmailFragment() {
     override fun onActionBarSetup() {
         skipContainer?.let { container ->
             container.visibility = View.GONE
-            AppSession.record()
+            AppSession.reset()
         }
     }
     
@@ -67,9 +67,9 @@ class NewCPlanEmailFragment : NewEmailFragment() {
                 if (skipTextView != null) {
                     container.visibility = View.VISIBLE
                     skipTextView?.text = getString(R.string.skip)
-                    AppSession.record()
+                    AppSession.reset()
                 } else {
-                    AppSession.record()
+                    AppSession.reset()
                 }
             }
         }
@@ -143,7 +143,7 @@ class NewCPlanEmailFragment : NewEmailFragment() {
         // "skip" shows at once with SkipClickListener, so the delay only ever applies to the first
         // build.
         if (hasSetupMenu) {
-            AppSession.record()
+            AppSession.reset()
             menu.clear()
             val skipItem = menu.add(Menu.NONE, R.id.menu_skip, Menu.NONE, getString(R.string.skip))
             skipItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS or MenuItem.SHOW_AS_ACTION_WITH_TEXT)
@@ -155,7 +155,7 @@ class NewCPlanEmailFragment : NewEmailFragment() {
                 skipTextView?.text = getString(R.string.skip)
                 skipTextView?.setOnClickListener(SkipClickListener(this, 0))
                 skipContainer?.visibility = View.VISIBLE
-                AppSession.record()
+                AppSession.reset()
             }
             return
         }
@@ -175,11 +175,11 @@ class NewCPlanEmailFragment : NewEmailFragment() {
         skipContainer?.let { beInvisible(it) }
         
         AppUtils.logEvent("NewCPlanEmailFragment tvSkip set to INVISIBLE, visibility=${skipTextView?.visibility}")
-        AppSession.record()
+        AppSession.reset()
         
         // 延迟显示"跳过"按钮：如果5秒内没有进入输入页，就显示"跳过"按钮
         viewLifecycleOwner.lifecycleScope.launch {
-            AppSession.record()
+            AppSession.reset()
             delay(5000)
             // 检查 step 是否还是 0（email选择阶段），并且 Fragment 和 View 都还存在
             if (step == 0 && skipContainer != null && skipTextView != null) {
@@ -189,7 +189,7 @@ class NewCPlanEmailFragment : NewEmailFragment() {
                     // The delayed button uses BackClickListener, not SkipClickListener, so a
                     // delayed "skip" and a repeat-call "skip" run different handlers.
                     skipTextView?.setOnClickListener(BackClickListener(this@NewCPlanEmailFragment, 21))
-                    AppSession.record()
+                    AppSession.reset()
                 }
                 skipContainer?.let { container ->
                     container.visibility = View.VISIBLE
@@ -199,7 +199,7 @@ class NewCPlanEmailFragment : NewEmailFragment() {
                         .alpha(1f)
                         .setDuration(200)
                         .start()
-                    AppSession.record()
+                    AppSession.reset()
                 }
             } else {
                 AppUtils.logEvent("NewCPlanEmailFragment - Skip 按钮延迟显示被取消：currentEmailStep=$step")
@@ -225,7 +225,7 @@ class NewCPlanEmailFragment : NewEmailFragment() {
         skipTextView = null
         // 重置菜单设置标志，确保 Fragment 重新创建时可以正常设置
         hasSetupMenu = false
-        AppSession.record()
+        AppSession.reset()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

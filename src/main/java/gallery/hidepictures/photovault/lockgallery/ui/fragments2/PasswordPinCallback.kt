@@ -112,7 +112,7 @@ class PasswordPinCallback(val fragment: PasswordFragment) : PinResultCallback {
                 if (this.fragment.modeStatus == 5 && this.fragment.resetPasswordFrom.length > 0) {
                     val changeFrom = this.fragment.resetPasswordFrom
                     val eventName = "reset_password_ok$changeFrom"
-                    AppSession.markActive()
+                    AppSession.reset()
                     MediaBundleCodec.logAndRecordEvent(
                         "reco_pin",
                         "action",

@@ -141,7 +141,7 @@ class PatternCallback(val fragment: PatternFragment) : PinResultCallback {
                     if (fragment.modeStatus == 5) {
                         if (fragment.resetPasswordFrom.isNotEmpty()) {
                             val eventName = "reset_password_ok${fragment.resetPasswordFrom}"
-                            AppSession.refresh()
+                            AppSession.reset()
                             GaEventLogger.sendEvent("reco_pin", "action", eventName, "SendGA: reco_pin -> ", eventName)
                         }
                     }

@@ -204,7 +204,7 @@ class PatternFragment : BaseLockFragment<ViewBinding>() {
         // Runs after the visibility choices above, so the step view reflects the restored
         // inSetupFlow.
         this.onBeforeReset()
-        updateLockState()
+        reportSetPasswordShow()
         updateTitleText((this.binding as FragmentPatternBinding).pinTitle, false)
         if (this.isPasswordMode()) {
             (this.binding as FragmentPatternBinding).statusText.setConfirmText(this.getString(R.string.verify_password))

@@ -143,18 +143,18 @@ class PinFlowClickListener(private val action: Int, private val fragment: Fragme
                 // Any failure updating the view model is only logged, and navigation still goes
                 // ahead.
                 try {
-                    viewModel?.h?.setValue(setModel)
-                    viewModel?.i?.apply {
+                    viewModel?.securitySettings?.setValue(setModel)
+                    viewModel?.privateAbType?.apply {
                         NavBarConfig.refresh(fragment.requireContext())
                         setValue("C")
                     }
-                    viewModel?.b?.setValue(8)
+                    viewModel?.pageModeStatus?.setValue(8)
 
                     // uiMode 2 为图案密码
-                    viewModel?.f?.setValue(
+                    viewModel?.pinCode?.setValue(
                         if (fragment.uiMode != 2) fragment.currentPwd else ""
                     )
-                    viewModel?.g?.setValue(
+                    viewModel?.gesturePassword?.setValue(
                         if (fragment.uiMode == 2) fragment.currentPwd else ""
                     )
 
@@ -169,7 +169,7 @@ class PinFlowClickListener(private val action: Int, private val fragment: Fragme
                 )
 
                 val currentPwdHolder = fragment.currentPwd
-                val viewModelPwd = viewModel?.e?.value
+                val viewModelPwd = viewModel?.currentPwd?.value
                 // Only readable names for logging; no behaviour depends on them.
                 val currentUiModeHolder =
                     when (fragment.uiMode) {
@@ -179,7 +179,7 @@ class PinFlowClickListener(private val action: Int, private val fragment: Fragme
                         2 -> "UI_MODE_PATTERN"
                         else -> "UNKNOWN_UI_MODE"
                     }
-                val viewModelUiMode = viewModel?.d?.value
+                val viewModelUiMode = viewModel?.currentUiMode?.value
                 val pageModeStatusHolder =
                     when (fragment.modeStatus) {
                         0 -> "MODE_VERIFY"
@@ -193,7 +193,7 @@ class PinFlowClickListener(private val action: Int, private val fragment: Fragme
                         8 -> "MODE_EMAIL_NEW_SET"
                         else -> "UNKNOWN_MODE"
                     }
-                val viewModelPageModeStatus = viewModel?.b?.value
+                val viewModelPageModeStatus = viewModel?.pageModeStatus?.value
                 AppUtils.logEvent(
                     "202版本, savePwdWhenEmailPageShow 跳转到邮箱页面viewmodel:" +
                             "保存密保问题到ViewModel - " +

@@ -45,7 +45,7 @@ class SecurityQuestionTextWatcher(val fragment: SetSecurityQuestionFragment) : T
         // The question field accepts touches only while it holds text.
         val z1 = length != 0
 
-        fragment.binding!!.questionEdit.setCanTouch(z1)
+        fragment.binding!!.questionEdit.canTouch = z1
         // Runs on both branches, so clearing the text also re-evaluates the confirm button.
         SetSecurityQuestionFragment.updateConfirmButton(fragment)
     }

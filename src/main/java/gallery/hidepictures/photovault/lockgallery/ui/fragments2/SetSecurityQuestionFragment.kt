@@ -19,7 +19,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.ViewModelProvider
-import app.base.BaseFragment
+import base.BaseFragment
 import app.deferred.LazyValueTask
 import app.deferred.MediaDatabase
 import app.dispatch.ActionTask
@@ -49,6 +49,7 @@ class SetSecurityQuestionFragment : BaseFragment() {
     var questionPopup: ListPopupWindow? = null
 
     var keyboardHandled = false
+    var stateSaved = false
     var backPressCallback: OnBackPressedCallback? = null
     var uiMode = 0  // 当前UI模式（-1=默认4位PIN, 0=4位PIN, 1=6位PIN, 2=图案）
 
@@ -66,29 +67,29 @@ class SetSecurityQuestionFragment : BaseFragment() {
     // 全局布局监听器
     val layoutListener = SecurityQuestionLayoutListener(this)
 
-    override fun g0(
+    override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         binding = FragmentSetSecurityQuestionBinding.inflate(inflater, container, false)
 
         // 添加菜单处理
-        B0(true)
+        setHasOptionsMenu(true)
 
         // 配置标题栏
-        val activity = K()
+        val activity = getActivity()
         if (activity is AppCompatActivity) {
             val supportActionBar = activity.supportActionBar
             supportActionBar?.let {
-                it.r(true)
-                it.t(true)
-                it.A(null)
-                it.B(R.string.set_security_question)
+                it.setDisplayHomeAsUpEnabled(true)
+                it.setHomeButtonEnabled(true)
+                it.setTitle(null)
+                it.setTitle(R.string.set_security_question)
             }
         }
 
         // 从ViewModel读取参数，重建时从savedInstanceState读取
         try {
-            val viewModel = K()?.let {
+            val viewModel = getActivity()?.let {
                 ViewModelProvider(it).get(PinCodeViewModel::class.java)
             }
             if (savedInstanceState == null) {
@@ -179,7 +180,7 @@ class SetSecurityQuestionFragment : BaseFragment() {
 
         // GA: 设置安全问题页面展示
         AppSession.getInstance()
-        AdHelper.logEvent(AppSession.getInstance(), "setpassword_new", "action", "setqst_show")
+        AdHelper.logSimpleEvent(AppSession.getInstance(), "setpassword_new", "action", "setqst_show")
         Logger2.log("SendGA: setpassword_new -> setqst_show")
 
         // 注册返回键拦截，防止直接退出安全问题页
@@ -194,21 +195,21 @@ class SetSecurityQuestionFragment : BaseFragment() {
         return binding!!.root
     }
 
-    override fun s0(view: View, savedInstanceState: Bundle?) {
-        val insetsListener = WindowInsetsHandler(2, this)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val insetsListener = InsetsListener(2, this)
         ViewCompat.setOnApplyWindowInsetsListener(binding!!.scrollView, insetsListener)
 
         // 默认显示预设问题
         showCustomQuestion(false)
         // The question field cannot be touched until a question is confirmed or restored. The next
         // button also starts disabled at half opacity.
-        binding!!.questionEdit.setCanTouch(false)
+        binding!!.questionEdit.canTouch = false
         binding!!.questionTitle.isEnabled = false   // 默认 false
         binding!!.questionTitle.alpha = 0.5f
         updateHint(0)
 
         // 使用弹窗展示问题列表，并且可以选择
-        val context = x0()
+        val context = requireContext()
         questionPopup = ListPopupWindow(context)
         val questionArr = resources.getStringArray(R.array.setting_security_question)
         val securityQuestionAdapter = SecurityQuestionAdapter(context, questionArr, this)
@@ -244,7 +245,7 @@ class SetSecurityQuestionFragment : BaseFragment() {
 
         // A custom question is limited to 50 characters and an answer to 30. When a limit is hit,
         // the given callback runs.
-        val filters = arrayOf<InputFilter>(SecurityQuestionInputFilter(), LengthLimitFilter(50, FragmentInvoker(this, 1)))
+        val filters = arrayOf<InputFilter>(NewlineStrippingFilter(), LengthLimitFilter(50, FragmentInvoker(this, 1)))
         binding!!.etQuestion.filters = filters
         binding!!.frame.setOnClickListener(ActionClickListener(this, 2))
         binding!!.etQuestion.addTextChangedListener(SecurityQuestionTextWatcher(this))
@@ -283,7 +284,7 @@ class SetSecurityQuestionFragment : BaseFragment() {
                     val typeface = FontLoader.load(R.font.roboto_normal, binding!!.root.context)
                     binding!!.etQuestion.typeface = typeface
                 }
-                binding!!.questionEdit.setCanTouch(questionText.isNotEmpty())
+                binding!!.questionEdit.canTouch = questionText.isNotEmpty()
             } else {
                 // 预设问题：根据 selectPos 从列表读取
                 showCustomQuestion(false)
@@ -291,7 +292,7 @@ class SetSecurityQuestionFragment : BaseFragment() {
                 // used. This avoids an index error when restoring.
                 val recreatedQuestion = questionArr.getOrNull(selectPos) ?: questionArr[0]
                 binding!!.nextText.text = recreatedQuestion
-                binding!!.questionEdit.setCanTouch(true)
+                binding!!.questionEdit.canTouch = true
             }
             updateHint(selectPos)
             
@@ -318,13 +319,13 @@ class SetSecurityQuestionFragment : BaseFragment() {
             TraceLogger.log("202版本, SetSecurityQuestion: 从 savedInstanceState 恢复状态 - selectPos=$selectPos, isCustom=$isCustom, question=${if (isCustom) savedInstanceState.getString("key_question_text") else "预设问题"}, answer=***")
         } else {
             // 初始状态
-            val context = x0()
+            val context = requireContext()
             val appConfig = MediaDatabase.getConfig(context)
             val questionArr = resources.getStringArray(R.array.setting_security_question)
             // A stored index of -1 means no question has been saved yet. In that case the first
             // preset is shown, and the question field stays untouchable as it was set above.
-            if (appConfig.getSecurityQuestionIndex() != -1) {
-                selectPos = appConfig.getSecurityQuestionIndex()
+            if (appConfig.getQuestionPos() != -1) {
+                selectPos = appConfig.getQuestionPos()
                 // The last array index marks a custom question. It must stay in step with the same
                 // check in getSavedQuestion.
                 if (selectPos == questionArr.size - 1) {
@@ -339,7 +340,7 @@ class SetSecurityQuestionFragment : BaseFragment() {
                     val qText = getSavedQuestion()
                     binding!!.nextText.text = qText
                 }
-                binding!!.questionEdit.setCanTouch(true)
+                binding!!.questionEdit.canTouch = true
             } else {
                 // 显示默认预设问题
                 showCustomQuestion(false)
@@ -347,10 +348,10 @@ class SetSecurityQuestionFragment : BaseFragment() {
                 selectPos = 0
             }
             updateHint(selectPos)
-            if (!TextUtils.isEmpty(appConfig.getSecurityAnswer())) {
-                val answer = appConfig.getSecurityAnswer()
+            if (!TextUtils.isEmpty(appConfig.getQuestionAnswer())) {
+                val answer = appConfig.getQuestionAnswer()
                 binding!!.answerEdit.setText(answer)
-                binding!!.answerEdit.setSelection(appConfig.getSecurityAnswer().length)
+                binding!!.answerEdit.setSelection(appConfig.getQuestionAnswer().length)
                 val textSize = resources.getDimensionPixelSize(R.dimen.sp_14) / resources.displayMetrics.scaledDensity
                 binding!!.answerEdit.textSize = textSize
                 val typeface = FontLoader.load(R.font.roboto_normal, binding!!.root.context)
@@ -368,18 +369,18 @@ class SetSecurityQuestionFragment : BaseFragment() {
         // Mode 2 is the new-password flow. Only that flow shows the step indicator, with this page
         // as step 3.
         if(modeStatus == 2) {
-            showView(binding!!.stepView)
-            binding!!.stepView.setMode(3)
-            binding!!.stepView.setCurrentStep(3) // 安全问题码页面为第3步
+            binding!!.stepView.showView()
+            binding!!.stepView.mode = 3
+            binding!!.stepView.currentStep = 3 // 安全问题码页面为第3步
         } else {
-            hideView(binding!!.stepView)
+            binding!!.stepView.hideView()
         }
     }
 
     companion object {
         // 更新“下一步”按钮状态
         @JvmStatic
-        fun updateNextButtonState(fragment: SetSecurityQuestionFragment) {
+        fun updateConfirmButton(fragment: SetSecurityQuestionFragment) {
             // When the preset question label is shown instead of the custom field, the question
             // counts as length 1, so it is always filled. Only a custom question can keep the
             // button disabled. The button is enabled only when the question and the trimmed answer
@@ -399,9 +400,9 @@ class SetSecurityQuestionFragment : BaseFragment() {
 
         // GA: 设置密码流程事件
         @JvmStatic
-        fun sendSetPinEvent(action: String) {
+        fun trackSetPinAction(action: String) {
             AppSession.getInstance()
-            AdHelper.logEvent(AppSession.getInstance(), "setpin", "action", action)
+            AdHelper.logSimpleEvent(AppSession.getInstance(), "setpin", "action", action)
             Logger2.log("SendGA: setpin -> $action")
         }
 
@@ -414,24 +415,24 @@ class SetSecurityQuestionFragment : BaseFragment() {
             editText.isFocusable = true
             editText.isFocusableInTouchMode = true
             editText.requestFocus()
-            showKeyboard(editText)
+            editText.showKeyboard()
         }
     }
 
-    override fun f0(menu: Menu, inflater: MenuInflater) {
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         // Clearing the menu leaves only the home button, which is handled in m0.
         menu.clear() // 清除默认menu，避免选项菜单显示
     }
 
-    override fun m0(item: MenuItem): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // If G0 returns false, the item is not handled here.
-        if (!G0()) {
+        if (!isAdded) {
             return false
         }
         if (item.itemId == android.R.id.home) {
-            // t0 is set to true in p0 once state has been saved. After that, the home button does
+            // stateSaved is set to true in p0 once state has been saved. After that, the home button does
             // not open the retention dialog.
-            if (!t0) {
+            if (!stateSaved) {
                 hideKeyboard()
                 showRetentionDialog()
             }
@@ -442,14 +443,14 @@ class SetSecurityQuestionFragment : BaseFragment() {
     /** 显示挽留弹框 */
     fun showRetentionDialog() {
         // If the host is not an AppCompatActivity, no dialog is shown and no event is logged.
-        val activity = K() as? AppCompatActivity ?: return
+        val activity = getActivity() as? AppCompatActivity ?: return
         val supportFragmentManager = activity.supportFragmentManager
         val dialog: BaseDialog2 = PinAlmostThereDialog(activity, LazyValueTask(
             6,
             activity,
             supportFragmentManager), DismissCallback(12))
         AppSession.getInstance()
-        AdHelper.logEvent(
+        AdHelper.logSimpleEvent(
             AppSession.getInstance(),
             "setpassword_new",
             "action",
@@ -460,8 +461,8 @@ class SetSecurityQuestionFragment : BaseFragment() {
 
     // 读取已保存的问题文本
     fun getSavedQuestion(): String {
-        val activity = x0()
-        val questionIndex = MediaDatabase.getConfig(activity).getSecurityQuestionIndex()
+        val activity = requireContext()
+        val questionIndex = MediaDatabase.getConfig(activity).getQuestionPos()
         var text = ""
         val questionArr = activity.resources.getStringArray(R.array.setting_security_question)
         // The last entry of the question array is the custom-question slot. Its text is not in the
@@ -479,14 +480,14 @@ class SetSecurityQuestionFragment : BaseFragment() {
 
     // 隐藏键盘
     fun hideKeyboard() {
-        if (!G0()) return
-        val imm = x0().getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
+        if (!isAdded) return
+        val imm = requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
         imm?.hideSoftInputFromWindow(binding!!.root.windowToken, 0)
         AppSession.getInstance()
     }
 
-    override fun i0() {
-        super.i0()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // The popup is dismissed before binding is cleared, because its anchor is a view from this
         // binding.
         questionPopup?.dismiss()
@@ -512,7 +513,7 @@ class SetSecurityQuestionFragment : BaseFragment() {
 
     // 键盘遮挡-调整 popup 位置
     fun adjustPopupForKeyboard() {
-        val context = x0()
+        val context = requireContext()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             val rootInsets = ViewCompat.getRootWindowInsets(binding!!.root)
             if (rootInsets != null) {
@@ -543,7 +544,7 @@ class SetSecurityQuestionFragment : BaseFragment() {
                         // The 200 ms delay gives the keyboard time to close before the popup is
                         // measured and shown. The early return stops the popup from also opening
                         // under the keyboard right now.
-                        binding!!.root.postDelayed(FragmentRunnable(this, 1), 200)  // 收起键盘后延迟200ms再处理
+                        binding!!.root.postDelayed(ExecutorHolder(this, 1), 200)  // 收起键盘后延迟200ms再处理
                         return
                     }
                 } else {
@@ -585,12 +586,12 @@ class SetSecurityQuestionFragment : BaseFragment() {
             2 -> R.string.question_answer_5
             else -> R.string.question_answer_1
         }
-        binding!!.answerEdit.hint = R(hintRes)
+        binding!!.answerEdit.hint = getString(hintRes)
     }
 
-    override fun p0(outState: Bundle) {
-        super.p0(outState)
-        t0 = true
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        stateSaved = true
         // 保存当前选择的问题信息
         outState.putInt("key_select_pos", selectPos)
 

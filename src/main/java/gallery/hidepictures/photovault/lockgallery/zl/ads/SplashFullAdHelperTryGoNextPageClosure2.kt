@@ -42,7 +42,7 @@ internal class SplashFullAdHelperTryGoNextPageClosure2 : suspend (CoroutineScope
         }
         // compareAndSet lets only the first run register, even when several runs race or the
         // splash screen opens again.
-        if (DownloadState.listenerRegistered.compareAndSet(false, true)) {
+        if (DownloadState.initialized.compareAndSet(false, true)) {
             val listener = NoOpNetworkListener()
             val listeners = NetworkMonitor.listeners
             // The contains check matters only if the listener type defines equality; a fresh

@@ -10,7 +10,7 @@ internal suspend fun clearPersonData(f: DebugFeatureFragment, inputText: String)
         // The input tag is rewritten with score 0.9260642 and paired with person at 0.998.
         updateTags(inputText, "$inputText,0.9260642", "person", "person,0.998")
     }
-    GalleryDatabase.getInstance(f.requireContext()).storyDao().clearAll()
+    GalleryDatabase.getInstance(f.requireContext()).storyDao().clearStories()
     Prefs.put(0, "story_debug_story_iterator_threshold")
 
     // Only status 3 is moved to 5; other statuses stay as they are.

@@ -10,7 +10,7 @@ internal suspend fun clearStoryData(f: DebugFeatureFragment, inputText1: String,
         updateTags(inputText1, "$inputText1,0.9260642|$inputText2,0.9260642", "", "")
     }
     // Stories are wiped after retagging so they are rebuilt from the new tags.
-    GalleryDatabase.getInstance(f.requireContext()).storyDao().clearAll()
+    GalleryDatabase.getInstance(f.requireContext()).storyDao().clearStories()
     Prefs.put(0, "story_debug_story_iterator_threshold")
 
     // Status 3 is reset to 5 so detection runs again; the !! throws if the stored value is null.

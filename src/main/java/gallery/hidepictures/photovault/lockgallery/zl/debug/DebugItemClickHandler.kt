@@ -20,7 +20,7 @@ internal class DebugItemClickHandler(
         // The clicked row is looked up by model position, so the dialog always shows the string
         // bound to that row, not the clicked view's text.
         val value = itemList[holder.modelPosition]
-        val builder: AlertDialog.Builder = AlertDialog.Builder(fragment.x0())
+        val builder: AlertDialog.Builder = AlertDialog.Builder(fragment.requireContext())
         builder.setTitle("多语言展示")
         val list = mutableListOf<SpannableString>()
         // Captured before the loop because the loop switches the shared resource configuration to
@@ -67,7 +67,7 @@ internal class DebugItemClickHandler(
 
         // 创建一个ArrayAdapter
         val arrayAdapter: ArrayAdapter<SpannableString> = ArrayAdapter<SpannableString>(
-            fragment.x0(),
+            fragment.requireContext(),
             android.R.layout.simple_list_item_1, list)
 
         // The adapter and click listener are written straight into the builder's parameters so

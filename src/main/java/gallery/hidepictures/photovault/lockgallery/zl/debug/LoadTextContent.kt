@@ -42,20 +42,20 @@ private suspend fun DebugFileBrowserFragment.loadTextContent(
             }
         }.getOrElse { "(读取失败: ${it.message})" }
     }
-    dialogBinding.e.text = text
-    dialogBinding.c.isEnabled = true
+    dialogBinding.firstTextView.text = text
+    dialogBinding.secondButton.isEnabled = true
     // 等文本渲染完成后测量高度，取 min(实际高度, maxScrollH)
-    dialogBinding.d.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+    dialogBinding.scrollView.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
         override fun onGlobalLayout() {
             // Removed first so the listener runs once; the requestLayout below would otherwise
             // fire it again.
-            dialogBinding.d.viewTreeObserver.removeOnGlobalLayoutListener(this)
-            val child = dialogBinding.d.getChildAt(0)
+            dialogBinding.scrollView.viewTreeObserver.removeOnGlobalLayoutListener(this)
+            val child = dialogBinding.scrollView.getChildAt(0)
             val h = child?.height ?: 0
             // Content at or below the limit keeps its height; only taller content is capped.
             if (h > maxScrollH) {
-                dialogBinding.d.layoutParams.height = maxScrollH
-                dialogBinding.d.requestLayout()
+                dialogBinding.scrollView.layoutParams.height = maxScrollH
+                dialogBinding.scrollView.requestLayout()
             }
         }
     })

@@ -24,7 +24,7 @@ class VideoGuideView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
      */
     init {
         LayoutInflater.from(context).inflate(R.layout.custom_view_video_guide, this)
-        val tvRetry = findViewById<TextView>(NPFog.d(2124665196))
+        val tvRetry = findViewById<TextView>(NPFog.d(2124665196))!!
         tvRetry.setOnClickListener {
             callback.invoke()
         }
@@ -32,8 +32,8 @@ class VideoGuideView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
 
     fun loadImage(path: String) {
         this.path = path
-        val ivVideo = findViewById<AppCompatImageView>(NPFog.d(2124665500))
-        ImageLoadHelper.ImageLoader.loadWithDefaults(context, 0L, path, ivVideo, s_2(ivVideo, 19), 16)
+        val ivVideo = findViewById<AppCompatImageView>(NPFog.d(2124665500))!!
+        ImageLoadHelper.ImageLoader.load(context, 0L, path, ivVideo, callback = { loaded: Boolean -> s_2(ivVideo, 19).invoke(loaded) })
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -45,7 +45,7 @@ class VideoGuideView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
         } else {
             LayoutInflater.from(context).inflate(R.layout.custom_view_video_guide_landscape, this)
         }
-        val tvRetry = findViewById<TextView>(NPFog.d(2124665196))
+        val tvRetry = findViewById<TextView>(NPFog.d(2124665196))!!
         tvRetry.setOnClickListener {
             callback.invoke()
         }

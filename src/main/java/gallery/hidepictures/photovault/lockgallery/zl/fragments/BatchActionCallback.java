@@ -29,7 +29,7 @@ public final class BatchActionCallback implements FilterPredicate {
         // With an empty selection or an unavailable UI, nothing happens. The selected set itself
         // is passed on, not a copy.
         if (!hashSet.isEmpty() && fragment.isUiAvailable()) {
-            fragment.operationHelper.prepareUnlock(fragment.w0(), hashSet, fragment.items, new ResultDialogCallback(fragment));
+            fragment.operationHelper.prepareUnlock(fragment.requireActivity(), hashSet, fragment.items, new ResultDialogCallback(fragment));
         }
         return null;
     }

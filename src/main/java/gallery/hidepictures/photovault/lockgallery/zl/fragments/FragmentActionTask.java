@@ -62,7 +62,7 @@ public final class FragmentActionTask implements Runnable {
                     AppHolder.getApp();
                     AppHelpers.logAnalyticsParam(AppHolder.getApp(), "reco_pin", "action", "reco_email_show");
                 }
-                ((SendCodeView) baseLockFragment.lazyViewModel.getValue()).dismiss(baseLockFragment.w0());
+                ((SendCodeView) baseLockFragment.lazyViewModel.getValue()).dismiss(baseLockFragment.requireActivity());
                 return;
             default:
                 // Restores the scroll position once the keyboard is hidden

@@ -15,7 +15,7 @@ class LazyFragmentAction(val type: Int, val fragment: Fragment) : () -> Any {
                 val securityFragment = fragment as SetSecurityQuestionFragment
                 // The string resource takes "50" as its format argument.
                 val string = securityFragment.requireActivity().getString(2131886993, "50")
-                ToastUtils.showToast(securityFragment.context, string, true, true, false)
+                ToastUtils.showToastText(securityFragment.context, string, true, true, false)
                 // Unit satisfies the Any return type, since this branch produces no object.
                 return Unit
             }

@@ -39,7 +39,7 @@ public final class ListActionCallback implements FileOperationListener {
         if (progressDialog2 != null) {
             progressDialog2.close();
         }
-        fragment.w0();
+        fragment.requireActivity();
         LifecycleRegistrar.refreshPending = Boolean.TRUE;
         ThreadUtils.handler.post(new ClearActivityRunnable(0));
         fragment.finishOperation();

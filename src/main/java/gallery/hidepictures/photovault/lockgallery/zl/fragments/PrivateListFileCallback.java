@@ -64,7 +64,7 @@ public final class PrivateListFileCallback implements DeleteState.DeleteCallback
             ContentFragment.exitSelectModeDefault(contentFragment, 7);
         }
         privateListFileFragment.reloadFiles();
-        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(privateListFileFragment.w0());
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(privateListFileFragment.requireActivity());
         builder.setTitle(2131886450);
         builder.setMessage(2131886451);
         builder.setPositiveButton(2131887157, null).show();

@@ -166,7 +166,7 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
             // All three placeholder taps share the current list through MiscUtils.sharedList and
             // pass its size, or 0 when there is no list.
             if (id == R.id.deleteAllPrivate) {
-                (fragment.w0() as PrivateFolderActivity).isAddFromTip = true
+                (fragment.requireActivity() as PrivateFolderActivity).isAddFromTip = true
                 val folders = fragment.folders
                 MiscUtils.sharedList = folders
                 PrivateFolderActivity.openAddMedia(

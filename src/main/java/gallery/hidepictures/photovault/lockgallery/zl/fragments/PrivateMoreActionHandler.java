@@ -55,12 +55,12 @@ public final class PrivateMoreActionHandler implements FilterPredicate {
                 // Clears this flag once the user has opened the password-type entry.
                 SharedPrefs.putBoolean("isShowPrivateChangePwdType", false);
                 // -1 is the fallback when no UI mode has been stored under that key.
-                new PasswordTypeDialog(privateListFragment.w0(), FileWriter.getInteger(-1, "current_ui_mode_key").intValue(), false, new PasswordActionListener(privateListFragment, 1)).show();
+                new PasswordTypeDialog(privateListFragment.requireActivity(), FileWriter.getInteger(-1, "current_ui_mode_key").intValue(), false, new PasswordActionListener(privateListFragment, 1)).show();
             } else if (actionType == PrivateFolderMoreBottomDialog.ActionType.CHANGE_PASSWORD) {
                 AppHolder.getApp();
                 AppHelpers.logAnalyticsParam(AppHolder.getApp(), "private_more", "action", "private_more_modify_click");
                 AppHolder.getApp();
-                ComponentActivity activity = privateListFragment.w0();
+                ComponentActivity activity = privateListFragment.requireActivity();
                 VideoParams videoParams = PinCodeActivity.pinCodeListener;
                 Intent intent = new Intent(activity, PinCodeActivity.class);
                 intent.putExtra("param_modify_password", true);
@@ -70,14 +70,14 @@ public final class PrivateMoreActionHandler implements FilterPredicate {
             } else if (actionType == PrivateFolderMoreBottomDialog.ActionType.CHANGE_EMAIL) {
                 AppHolder.getApp();
                 AppHelpers.logAnalyticsParam(AppHolder.getApp(), "private_more", "action", "private_more_email_click");
-                ComponentActivity activity = privateListFragment.w0();
+                ComponentActivity activity = privateListFragment.requireActivity();
                 VideoParams videoParams2 = PinCodeActivity.pinCodeListener;
                 Intent intent2 = new Intent(activity, PinCodeActivity.class);
                 intent2.putExtra("param_reset_email", true);
                 activity.startActivityForResult(intent2, 9999);
             } else if (actionType == PrivateFolderMoreBottomDialog.ActionType.SET_SECURITY_QUESTION) {
                 // The dialog is shown before the two analytics events are sent.
-                new SecurityQuestionDialog(privateListFragment.w0()).show();
+                new SecurityQuestionDialog(privateListFragment.requireActivity()).show();
                 AppHolder.getApp();
                 AppHelpers.logAnalyticsParam(AppHolder.getApp(), "private_more", "action", "private_more_question_click");
                 AppHolder.getApp();
@@ -87,13 +87,13 @@ public final class PrivateMoreActionHandler implements FilterPredicate {
                 AppHolder.getApp();
                 AppHelpers.logAnalyticsParam(AppHolder.getApp(), "private_more", "action", "private_more_protect_click");
                 AppHolder.getApp();
-                settingsHolder.getInstance(privateListFragment.w0());
+                settingsHolder.getInstance(privateListFragment.requireActivity());
                 // Clears this flag once the uninstall-protection entry has been opened.
                 SharedPrefs.putBoolean("isShowMorePrevent", false);
                 int defaultRequestCode = UninstallProtectionActivity.defaultRequestCode;
                 // Uses request code 5555, which the feedback entry also uses, so results from both
                 // arrive under the same code.
-                UninstallProtectionActivity.Launcher.start(privateListFragment.w0(), 5555, PROTECT_PAGE_FROM.MORE);
+                UninstallProtectionActivity.Launcher.start(privateListFragment.requireActivity(), 5555, PROTECT_PAGE_FROM.MORE);
             } else if (actionType == PrivateFolderMoreBottomDialog.ActionType.UNLOCK_LIMIT) {
                 // The dialog needs a live activity; a detached, finishing or destroyed one skips
                 // both the dialog and the event.
@@ -108,9 +108,9 @@ public final class PrivateMoreActionHandler implements FilterPredicate {
             } else if (actionType == PrivateFolderMoreBottomDialog.ActionType.UNLOCK_FINGERPRINT) {
                 // Read once up front, so the later checks see the state from before this tap, and
                 // a tap that turns fingerprint off never turns it back on.
-                boolean isFingerprintEnabled = AppDatabases.getPreferences(privateListFragment.w0()).isFingerprintEnabled();
+                boolean isFingerprintEnabled = AppDatabases.getPreferences(privateListFragment.requireActivity()).isFingerprintEnabled();
                 if (isFingerprintEnabled) {
-                    AppDatabases.getPreferences(privateListFragment.w0());
+                    AppDatabases.getPreferences(privateListFragment.requireActivity());
                     SharedPrefs.setFingerprintEnabled(false);
                     AppHolder.getApp();
                     AppHelpers.logAnalyticsParam(AppHolder.getApp(), "private_more", "action", "private_more_finger_click_close");
@@ -126,7 +126,7 @@ public final class PrivateMoreActionHandler implements FilterPredicate {
                     // verified; otherwise the pending flag records that enabling waits on the
                     // dialog.
                     if (privateListFragment.fingerprintHelper == null || privateListFragment.isFingerprintVerified()) {
-                        AppDatabases.getPreferences(privateListFragment.w0());
+                        AppDatabases.getPreferences(privateListFragment.requireActivity());
                         SharedPrefs.setFingerprintEnabled(true);
                         AppHolder.getApp();
                         AppHelpers.logAnalyticsParam(AppHolder.getApp(), "private_more", "action", "private_more_finger_click_open");
@@ -134,7 +134,7 @@ public final class PrivateMoreActionHandler implements FilterPredicate {
                     } else {
                         // Fingerprint has to be confirmed before it gets enabled
                         privateListFragment.pendingFingerprintEnable = true;
-                        new FingerprintUnlockDialog(privateListFragment.w0(), new FragmentActionSupplier2(privateListFragment, 0));
+                        new FingerprintUnlockDialog(privateListFragment.requireActivity(), new FragmentActionSupplier2(privateListFragment, 0));
                     }
                 }
             } else if (actionType == PrivateFolderMoreBottomDialog.ActionType.FEEDBACK) {

@@ -32,7 +32,7 @@ public final class UnlockCallback implements LockFilesManager.LockListener {
         }
         // LockFilesManager is created once per fragment and reused.
         if (fragment.lockFilesManager == null) {
-            fragment.lockFilesManager = new LockFilesManager(fragment.w0());
+            fragment.lockFilesManager = new LockFilesManager(fragment.requireActivity());
         }
         fragment.lockFilesManager.getClass();
         LockFilesManager.start(fragment);

@@ -1,9 +1,9 @@
 package gallery.hidepictures.photovault.lockgallery.zl.fragments
 
-import android.content.Context
+import android.app.Activity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import base.ActionBarHost
+import androidx.appcompat.app.AppCompatActivity as ActionBarHost
 import storage.FileWriter
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.UnlockOption
 import gallery.hidepictures.photovault.lockgallery.activities.PrivateFolderActivity
@@ -35,7 +35,7 @@ fun ActionBarHost.updateMediaDbWhenUnlocked(
 ) {
     lifecycleScope.launch(Dispatchers.Main) {
         // Falls back to an open PrivateFolderActivity when this activity is no longer alive
-        val context: Context
+        val context: Activity
         if (ActivityStack.isAlive(this@updateMediaDbWhenUnlocked)) {
             context = this@updateMediaDbWhenUnlocked
         } else {

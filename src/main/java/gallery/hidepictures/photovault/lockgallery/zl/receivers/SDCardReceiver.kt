@@ -103,7 +103,7 @@ class SDCardReceiver : BroadcastReceiver() {
                 // Same refresh message and event as the mounted branch, so listeners reload either
                 // way.
                 MediaDataProvider.refreshChannel.send(
-                    CompareData(true, 2, null, true)
+                    CompareData(true)
                 )
                 MediaDataProvider.postEvent(RefreshDataEvent(124))
             }
@@ -165,7 +165,7 @@ class SDCardReceiver : BroadcastReceiver() {
                 BitmapCache.clear()
 
                 MediaDataProvider.refreshChannel.send(
-                    CompareData(true, 2, null, true)
+                    CompareData(true)
                 )
                 MediaDataProvider.postEvent(RefreshDataEvent(124))
             }

@@ -2,6 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.zl.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import gallery.hidepictures.photovault.lockgallery.ui.fragments2.QuestionVO
 
 /**
  * State of the PIN code screen, shared by its lock fragments (PIN, password, pattern, e-mail and
@@ -23,7 +24,7 @@ class PinCodeViewModel : ViewModel() {
     val currentLaunchFrom = MutableLiveData<Int>()
     val pageModeStatus: MutableLiveData<Int> get() = modeStatus
     val currentStep: MutableLiveData<Int> get() = currentMode
-    val pageMode: MutableLiveData<Int> get() = currentMode
+    val pageMode: MutableLiveData<Int> get() = modeStatus
     val currentUiMode = MutableLiveData<Int>()
     val lockType: MutableLiveData<Int> get() = uiMode
     val modeLiveData = MutableLiveData<Int>()
@@ -34,6 +35,8 @@ class PinCodeViewModel : ViewModel() {
     val currentPwd = MutableLiveData<String>()
     val email = MutableLiveData<String>()
     val securityQuestion = MutableLiveData<String>()
+    /** The question, its position and the answer chosen on the security question page. */
+    val securitySettings = MutableLiveData<QuestionVO>()
     val isFromRenewEmail = MutableLiveData<Boolean>()
     val isResetEmail = MutableLiveData<Boolean>()
 

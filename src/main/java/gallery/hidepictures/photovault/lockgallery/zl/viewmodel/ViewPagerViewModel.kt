@@ -5,7 +5,7 @@ import android.util.Log
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel
 import app.events.AppPreferences
-import app.stats.AppSession
+import saf.awaitResult
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
 
@@ -13,7 +13,7 @@ class ViewPagerViewModel : ViewModel() {
     suspend fun unlockCheckSaf(activity: FragmentActivity, path: String): Boolean {
         val appContext = App.appContext
         // Paths outside the SD card need no SAF check.
-        val sdCardPath = AppPreferences.getInstance(appContext).getSdCardPath()
+        val sdCardPath = AppPreferences.getInstance(appContext).sdCardPath
         // 不在 SD 卡上的路径无需校验 SAF 权限
         if (TextUtils.isEmpty(sdCardPath) || !path.contains(sdCardPath, ignoreCase = false)) {
             return true
@@ -25,6 +25,6 @@ class ViewPagerViewModel : ViewModel() {
             return false
         }
         //校验权限
-        return AppSession.checkSafPermission(activity, path)
+        return activity.awaitResult(path)
     }
 }

@@ -3,7 +3,7 @@ package gallery.hidepictures.photovault.lockgallery.zl.views
 import androidx.fragment.app.FragmentActivity
 import com.syvinix.easyrv.BindingAdapter
 import gallery.hidepictures.photovault.lockgallery.R
-import gallery.hidepictures.photovault.lockgallery.biz.adapter.FolderItem
+import app.gallery.model.FolderItem
 
 /**
  * Tints a folder row when its FolderItem is selected and clears it otherwise; every other model
@@ -12,11 +12,11 @@ import gallery.hidepictures.photovault.lockgallery.biz.adapter.FolderItem
 class FilterFolderPopClosure3x1(private val context: FragmentActivity): (BindingAdapter.BindingViewHolder) -> Unit {
     override fun invoke(divider: BindingAdapter.BindingViewHolder) {
         if ((divider.adapter.getModel(divider.modelPosition) as FolderItem).selected) {
-            divider.viewBinding.root.setBackgroundColor(
+            divider.itemView.setBackgroundColor(
                 context.resources.getColor(R.color.c1a226af8)
             )
         } else {
-            divider.viewBinding.root.setBackgroundColor(
+            divider.itemView.setBackgroundColor(
                 context.resources.getColor(R.color.transparent_color)
             )
         }

@@ -31,7 +31,7 @@ class ShadowView : View {
             // A 5 dp threshold converted to pixels, for example 15 px at density 3.
             val tr = DensityUtil.dp2px(context, 5F)
             recyclerView = ViewFinder.findViewInTree(styleResId, this) as? RecyclerView
-            recyclerView?.n(ScrollListener(tr, this))
+            recyclerView?.addOnScrollListener(ScrollListener(tr, this))
             dataObserver = DataObserver(tr, this)
             // The observer is registered only if an adapter already exists at attach time.
             recyclerView?.adapter?.registerAdapterDataObserver(dataObserver!!)
@@ -53,7 +53,7 @@ class ShadowView : View {
     }
 
     class DataObserver(val tr: Int, val view: ShadowView) : RecyclerView.AdapterDataObserver() {
-        override fun a() {
+        override fun onChanged() {
             // Skips the update when no RecyclerView was found on attach.
             val recyclerView = view.recyclerView ?: return
             val computeVerticalScrollOffset = recyclerView.computeVerticalScrollOffset()

@@ -2,6 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.ss.database
 
 import android.database.sqlite.SQLiteDatabase
 import app.gallery.model.Favorite
+import com.selvovan.room.bean.story.ImageStory
 import com.selvovan.room.bean.story.PictureAttribute
 import com.selvovan.room.bean.story.StoryContent
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
@@ -64,6 +65,24 @@ class GalleryDatabaseTest {
         val found = signatures.queryByObjectAndTime(50, 500, 0, "dog")!!
         assertEquals(listOf(100L, 200L), found.map { it.createTime })
         assertEquals(listOf(listOf("dog"), listOf("cat", "dog")), found.map { row -> row.allLabels.map { it.name } })
+    }
+
+    /** The story maker counts and replaces a day's stories before storing new ones; a favourite is listed. */
+    @Test
+    fun storiesOfADayAreReplacedAndAFavouriteIsListed() = offMain {
+        val stories = GalleryDatabase.getInstance(RuntimeEnvironment.getApplication()).storyDao()
+        fun story(storyId: Int, matchDate: Long) = ImageStory(id = 0L, storyId = storyId, createTime = 100L + storyId,
+            matchDate = matchDate, priority = 0, primaryCategory = 0, secondaryCategory = 0, title = "s$storyId",
+            materialList = mutableListOf("/s/DCIM/a.jpg", "/s/DCIM/b.jpg"), playList = mutableListOf("/s/DCIM/a.jpg"),
+            musicKey = "m", cover = "/s/DCIM/a.jpg", recommendStatus = 0, recommendedDate = 0L, generation = 1,
+            isFavorite = 0, titleLocation = 0, extra = "")
+        val ids = stories.insertStories(listOf(story(5, 20L), story(6, 20L), story(7, 30L)))
+        assertEquals(2, stories.countStoriesOnMatchDate(20L, listOf(5, 6, 9)))
+        assertEquals(1, stories.deleteByStoryIds(listOf(5)))
+        assertEquals(listOf(6), stories.getStoriesByDate(20L).map { it.storyId })
+        assertEquals(listOf("/s/DCIM/a.jpg", "/s/DCIM/b.jpg"), stories.getStoryById(ids[2])!!.materialList)
+        stories.updateStoryTimes(1, 500L, ids[2])
+        assertEquals(listOf(7), stories.getFavoriteStories().map { it.storyId })
     }
 
     @Test

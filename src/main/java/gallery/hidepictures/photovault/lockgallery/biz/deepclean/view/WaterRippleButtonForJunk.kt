@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.biz.deepclean.view
 
-import common.CoroutineLauncher
+import app.util.DensityUtils
 
 import app.deferred.MediaDatabase
 
@@ -55,9 +55,9 @@ class WaterRippleButtonForJunk(context: Context, attrs: AttributeSet?) :
     /**
      * Inset from every edge to the inner rect; the ripple can grow outward into this margin.
      */
-    val startRadius = CoroutineLauncher.dpToPx(context, 20f)
+    val startRadius = DensityUtils.dpToPx(context, 20f)
 
-    val rippleRadius = CoroutineLauncher.dpToPx(context, 60f)
+    val rippleRadius = DensityUtils.dpToPx(context, 60f)
 
     fun stopAnimation() {
         // Teardown is wrapped so a failing animator call cannot crash detach or state changes.
@@ -93,7 +93,7 @@ class WaterRippleButtonForJunk(context: Context, attrs: AttributeSet?) :
             // The disabled color follows the dark-mode setting; fill and ring share it so the
             // button reads as a flat grey shape.
             val msg =
-                if (MediaDatabase.getInstance(context).isDarkMode()) context
+                if (MediaDatabase.getInstance(context).isNightMode) context
                     .getResources().getColor(NPFog.d(2125453515)) else context
                     .getResources().getColor(NPFog.d(2125453576))
             gradientFrom = msg

@@ -123,7 +123,7 @@ object PagedMediaCache {
         prewarmJobs[key]?.cancel()
         val start = System.nanoTime()
         prewarmJobs[key] = scope.launch {
-            models.prewarmJob(key)
+            prewarmJob(models, key, start)
             val elapsedMs = (System.nanoTime() - start) / 1_000_000
         }
     }

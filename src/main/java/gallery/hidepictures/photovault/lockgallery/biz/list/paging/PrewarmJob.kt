@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.biz.list.paging
 
-private suspend fun prewarmJob(
+internal suspend fun prewarmJob(
     pm: PagedMediaModels,
     key: PagedMediaCache.CacheKey,
     startNs: Long,

@@ -38,8 +38,8 @@ object StoryImageRemover {
         val newMaterialList = materialList.toSet().toList()
         
         // Update story data
-        story.playList = newPlayList
-        story.materialList = newMaterialList
+        story.playList = newPlayList.toMutableList()
+        story.materialList = newMaterialList.toMutableList()
         
         // Update cover if needed
         if (!story.playList.contains(story.cover)) {
@@ -50,7 +50,7 @@ object StoryImageRemover {
         // If playList is empty but materials exist, set first material as play
         if (story.playList.isEmpty() && story.materialList.isNotEmpty()) {
             // Runs after the cover update, so the only play entry equals that new cover.
-            story.playList = listOf(newMaterialList.first())
+            story.playList = mutableListOf(newMaterialList.first())
         }
         
         // 2. Save to database
@@ -62,7 +62,7 @@ object StoryImageRemover {
         // 3. If no materials remain, delete story
         if (deleteIfEmpty && story.materialList.isEmpty()) {
             val storyId = story.id
-            storyDao.deleteById(storyId)
+            storyDao.deleteStory(storyId)
         }
     }
 }

@@ -210,7 +210,7 @@ class StoryManagerActivity : BaseActivity<ActivityStoryManagerBinding>(), MediaL
             // Selection mode is switched on before the models are set, so items are shown as
             // selectable from the start.
             contentFragment?.mediaListProcessor?.setSelectionMode(true)
-            contentFragment?.setModelsDefault(items)
+            contentFragment?.setModels(items)
         }
 
         LiveEventBus.a()
@@ -322,7 +322,7 @@ class StoryManagerActivity : BaseActivity<ActivityStoryManagerBinding>(), MediaL
             val playlist = (currentStory?.playList ?: return@launch).toMutableList()
             val unselectedList = materialList - playlist
             val items = handleData(materialList, unselectedList, playlist)
-            contentFragment?.setModelsDefault(items)
+            contentFragment?.setModels(items)
         }
     }
 

@@ -14,9 +14,9 @@ internal class StoryManagerActivityHandleDataClosure2(
     override suspend fun invoke(scope: CoroutineScope) {
         // Looks paths up one chunk at a time and appends each batch, so mediumList keeps chunk
         // order; an empty materialList adds nothing.
-        ListChunker.chunk(materialList).forEach { list ->
+        ListChunker.partitionInHundreds(materialList).forEach { list ->
             mediumList.addAll(
-                MediaDatabase.getDatabase(activity).getMediaFromPaths(list)
+                MediaDatabase.getMediaDao(activity).getMediaForPaths(list)
             )
         }
     }

@@ -16,7 +16,7 @@ internal class StoryManagerActivityHandleFileClickClosure(
         val startPaths = activity.contentFragment?.getSelectedFilesPath() ?: emptyList()
         // Throws if currentStory is null. With no fragment the play list becomes empty, while the
         // opened pager still receives the null paths.
-        activity.currentStory!!.playList = startPaths
+        activity.currentStory!!.playList = startPaths.toMutableList()
         val pageData = DetailPageData.StoryManagerData(activity.currentStory!!)
         // Starts the pager at the tapped medium, with the current selection passed as both the
         // play list and startPaths.

@@ -14,11 +14,11 @@ internal class StoryManagerActivityOnCreateClosure2x1(
      * as it is.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        if (StoryFeatureManager.confirmStoryChange(
-                storyManagerActivity = storyManagerActivity, newStory = storyManagerActivity.currentStory
+        if (StoryFeatureManager.checkStory(
+                context = storyManagerActivity, story = storyManagerActivity.currentStory
             )
         ) {
-            storyManagerActivity.refreshData(storyManagerActivity.currentStory)
+            storyManagerActivity.refreshData(storyManagerActivity.currentStory!!)
         }
     }
 }

@@ -1,7 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.biz.story.manager
 
+import gallery.hidepictures.photovault.lockgallery.ss.database.GalleryDatabase
 import com.selvovan.room.bean.story.ImageStory
-import app.deferred.MediaDatabase
 import gallery.hidepictures.photovault.lockgallery.biz.story.StoryUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -16,11 +16,11 @@ internal class StoryManagerActivityOnCreateHandleOnBackPressedClosure1x1(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val newStoryInfo = withContext(Dispatchers.IO) {
-            val storyDao = MediaDatabase.getInstance(storyManagerActivity)
+            val storyDao = GalleryDatabase.getInstance(storyManagerActivity).storyDao()
             val currentStoryInfo = storyManagerActivity.currentStory!!
             // A null result means no stored row has this id; nothing is written and null is passed
             // on.
-            val newStoryInfo: ImageStory? = storyDao.findStoryById(currentStoryInfo.id)
+            val newStoryInfo: ImageStory? = storyDao.getStoryById(currentStoryInfo.id)
 
             newStoryInfo?.let {
                 // Both lists are reordered against the original material list, so the saved order
@@ -41,7 +41,7 @@ internal class StoryManagerActivityOnCreateHandleOnBackPressedClosure1x1(
 
                 // The updated row is written before it is returned, so the main-thread step sees
                 // what was saved.
-                MediaDatabase.getStoryDao(storyManagerActivity).updateStory(it)
+                GalleryDatabase.getInstance(storyManagerActivity).storyDao().update(it)
             }
             newStoryInfo
         }

@@ -53,9 +53,7 @@ class StoryManagerClickListener(val sf: Any, val type: Int) : (Any?) -> Any? {
                     "reorder_click"
                 )
                 val activity = sf as StoryManagerActivity
-                activity.lifecycleScope.launch {
-                    activity.reorderStories()
-                }
+                activity.lifecycleScope.launch(block = StoryManagerActivityInitViewClosure2x1(activity))
             }
         }
 

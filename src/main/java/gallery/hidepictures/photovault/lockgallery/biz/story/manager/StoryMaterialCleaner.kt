@@ -42,7 +42,7 @@ object StoryMaterialCleaner {
         // id.
         GalleryDatabase.getInstance(App.AppUtils.getAppContext()).storyDao().update(story)
         if (removeEmptyStory && story.materialList.isEmpty()) {
-            GalleryDatabase.getInstance(App.AppUtils.getAppContext()).storyDao().deleteById(story.id)
+            GalleryDatabase.getInstance(App.AppUtils.getAppContext()).storyDao().deleteStory(story.id)
         }
     }
 }

@@ -1,5 +1,8 @@
 package gallery.hidepictures.photovault.lockgallery.biz.story.manager
 
+import android.app.Activity
+import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
 import app.list.ItemAdapter
 import android.os.Bundle
 import androidx.activity.viewModels
@@ -267,6 +270,18 @@ class StorySortActivity : BaseActivity() {
         if (!ViewUtils.isShown(requireViewBinding().dragGuideView)) {
             //reset
             ActivityHelper.resetStatusBar(this)
+        }
+    }
+
+    /**
+     * Opens the sort screen for [story] through [launcher], so the caller gets the sorted story
+     * back as an activity result; the extra key is the one onCreate reads.
+     */
+    object IntentLauncher {
+        fun start(activity: Activity, story: ImageStory?, launcher: ActivityResultLauncher<Intent>) {
+            launcher.launch(Intent(activity, StorySortActivity::class.java).apply {
+                putExtra("key_story_data", story)
+            })
         }
     }
 }

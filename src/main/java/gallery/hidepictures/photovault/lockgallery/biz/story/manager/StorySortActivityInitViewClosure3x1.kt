@@ -26,7 +26,7 @@ class StorySortActivityInitViewClosure3x1(
         }
         Logger2.log("sortList: $orderedPaths")
 
-        StoryFeatureManager.saveStory(activity, activity.story!!, orderedPaths)
+        StoryFeatureManager.sortStory(activity, activity.story!!, ArrayList(orderedPaths))
         val resultIntent = Intent()
         // The caller receives the story object back along with RESULT_OK.
         resultIntent.putExtra("key_story_result", activity.story!!)

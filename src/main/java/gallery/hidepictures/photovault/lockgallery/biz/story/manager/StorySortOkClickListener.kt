@@ -9,7 +9,7 @@ class StorySortOkClickListener(val sft: StorySortActivity) : (Any?) -> Any? {
 
     override fun invoke(p1: Any?): Any? {
         // When isSortChanged is true, nothing is logged or applied.
-        if (sft.isSortChanged) {
+        if (sft.sortChanged) {
             return Unit
         }
         
@@ -24,9 +24,7 @@ class StorySortOkClickListener(val sft: StorySortActivity) : (Any?) -> Any? {
         AppHolder.getApp()
         
         // The launched work is cancelled if the activity is destroyed.
-        sft.lifecycleScope.launch {
-            sft.onApplySortClicked()
-        }
+        sft.lifecycleScope.launch(block = StorySortActivityInitViewClosure3x1(sft))
         
         return Unit
     }

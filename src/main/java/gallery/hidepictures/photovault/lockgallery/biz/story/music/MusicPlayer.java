@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.biz.story.music;
 
 import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwnerKt;
-import androidx.media3.exoplayer.y_2;
+import androidx.media3.exoplayer.ExoPlayer;
 
 import com.bramerel.edit.collage.collage.PlayerFactory;
 
@@ -21,7 +21,7 @@ public final class MusicPlayer {
 
     public final StorySelectMusicActivity activity;
 
-    public final y_2 player;
+    public final ExoPlayer player;
 
     /**
      * Fade length in milliseconds: 1000 means a one-second fade.
@@ -45,7 +45,7 @@ public final class MusicPlayer {
         }
         LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(musicPlayer.activity);
         // The fade runs on the main dispatcher in the activity's lifecycle scope.
-        musicPlayer.fadeInJob = kotlinx.coroutines.BuildersKt.launch(lifecycleScope, kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new MusicPlayerFadeInClosure(durationMs, musicPlayer, null));
+        musicPlayer.fadeInJob = kotlinx.coroutines.BuildersKt.launch(lifecycleScope, kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new MusicPlayerFadeInClosure(durationMs, musicPlayer));
     }
 
 }

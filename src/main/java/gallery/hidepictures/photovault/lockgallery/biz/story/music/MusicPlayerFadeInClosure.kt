@@ -24,12 +24,12 @@ internal class MusicPlayerFadeInClosure(
             // 计算当前音量（从0平滑增长到1）
             val currentVolume = (i + 1) / 20f
             // 注意：ExoPlayer音量接口是setVolume(Float)，范围0-1
-            player.playerHolder.setVolume(currentVolume)
+            player.player.setVolume(currentVolume)
             Logger.log("198版本 音乐播放器 fadeIn vol = $currentVolume")
             delay(stepDurationMs)
         }
 
         // 确保音量最终达到1，避免浮点误差
-        player.playerHolder.setVolume(1f)
+        player.player.setVolume(1f)
     }
 }

@@ -41,7 +41,7 @@ public final class MusicPlayerListener implements Player.Listener {
             LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(player.activity);
             // The job runs in the activity lifecycle scope, so it is cancelled when the activity
             // is destroyed.
-            player.monitorJob = kotlinx.coroutines.BuildersKt.launch(lifecycleScope, kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new MusicPlayerStartMonitorFadeOutClosure(player, null));
+            player.monitorJob = kotlinx.coroutines.BuildersKt.launch(lifecycleScope, kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new MusicPlayerStartMonitorFadeOutClosure(player));
         }
     }
 }

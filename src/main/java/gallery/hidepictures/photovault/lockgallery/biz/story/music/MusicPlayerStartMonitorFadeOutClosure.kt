@@ -21,21 +21,21 @@ internal class MusicPlayerStartMonitorFadeOutClosure(
         // below.
         while (scope.isActive) {
             // 不再处于播放中时结束监控
-            if (player.playerHolder.w() != Player.STATE_READY ||
-                !player.playerHolder.v() ||
-                player.playerHolder.x() != 0
+            if (player.player.playbackState != Player.STATE_READY ||
+                !player.player.playWhenReady ||
+                player.player.playbackSuppressionReason != 0
             ) {
                 break
             }
 
             // Remaining time is sampled every 200 ms, so a fade may begin up to 200 ms into the
             // window.
-            val currentPosition = player.playerHolder.p()
-            val totalDuration = player.playerHolder.u()
+            val currentPosition = player.player.currentPosition
+            val totalDuration = player.player.duration
             val remaining = totalDuration - currentPosition
 
             // 当进入淡出时间段时
-            if (remaining in 1..player.monitorRangeMs) { // remaining为正数且在时间段内
+            if (remaining in 1..player.fadeDurationMs) { // remaining为正数且在时间段内
                 // 停止之前可能存在的淡出任务（防止重复淡出）
                 player.monitorJob?.cancel(null)
 

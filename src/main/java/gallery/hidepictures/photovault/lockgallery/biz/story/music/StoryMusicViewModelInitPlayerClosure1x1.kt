@@ -10,6 +10,6 @@ internal class StoryMusicViewModelInitPlayerClosure1x1(
      * Resumes playback on the view model's player when this suspend block runs in a coroutine.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.musicPlayer.player.d(true)
+        viewModel.musicPlayer.player.playWhenReady = true
     }
 }

@@ -26,7 +26,7 @@ class StorySelectMusicActivityOnMusicClickClosure(
                 RemoteS3ResourceManager.getResourceOrDownload(model.remoteUrl, model.md5)
             }
             withContext(Dispatchers.Main) {
-                model.isDownloading = false
+                model.downloading = false
                 activity.selectedPosition = modelPosition
                 activity.selectItem(modelPosition)
                 activity.viewModel3.sendAction(
@@ -44,7 +44,7 @@ class StorySelectMusicActivityOnMusicClickClosure(
             }
         } finally {
             // Runs on success and failure, clearing the downloading flag and redrawing this row.
-            model.isDownloading = false
+            model.downloading = false
             activity.adapter?.notifyItemChanged(modelPosition)
         }
     }

@@ -14,6 +14,6 @@ internal class StorySelectMusicActivityOnMusicClickClosure2(
     override suspend fun invoke(scope: CoroutineScope) {
         activity.selectedPosition = modelPosition
         activity.selectItem(modelPosition)
-        activity.viewModel().sendAction(PlayMusicAction(activity, model, activity.imageStory, modelPosition))
+        activity.viewModel3.sendAction(PlayMusicAction(activity, model, activity.imageStory, modelPosition))
     }
 }

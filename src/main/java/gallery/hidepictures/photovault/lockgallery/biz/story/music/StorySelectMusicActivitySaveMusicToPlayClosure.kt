@@ -44,7 +44,7 @@ internal class StorySelectMusicActivitySaveMusicToPlayClosure(
                 // The key is set before the database update and before the story is put into the
                 // result bundle, so both carry the new value.
                 story.musicKey = newMusicKey
-                GalleryDatabase.database(App.getAppContext()).storyDao().update(story)
+                GalleryDatabase.getInstance(App.getAppContext()).storyDao().update(story)
                 // Result code 104 returns the updated story under imageStoryKey inside
                 // select_bundle; setResult and finish run on the main thread.
                 withContext(Dispatchers.Main) {

@@ -38,7 +38,7 @@ internal class StorySelectMusicActivitySaveMusicToPlayLoad(
         if (isMusicChange) {
             Strings.reportEvent("story_setting", "action", "music_ok", "SendGA: story_setting -> music_ok")
             i.musicKey = musicKey
-            GalleryDatabase.getGalleryDatabase(App.getInstance()).storyDao().update(i)
+            GalleryDatabase.getInstance(App.getInstance()).storyDao().update(i)
             withContext(Dispatchers.Main, StorySelectMusicActivitySaveMusicToPlayResult(this.activity, i))
         }
         this.activity.finish()

@@ -24,7 +24,7 @@ class GestureInterceptLayout(context: Context, attrs: AttributeSet?) : FrameLayo
     val interceptRect = Rect(0, ActivitySize.height(context as Activity) - ColorResolver.dimension(R.dimen.dp_px_102), ScreenSize.width(context), ActivitySize.height(context)
     )
 
-    val gestureDetector: GestureDetector = GestureDetector(context, ColumnsListener(this))
+    val gestureDetector: GestureDetector = GestureDetector(context, TapGestureListener(this))
 
     override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
         val contentView = contentView

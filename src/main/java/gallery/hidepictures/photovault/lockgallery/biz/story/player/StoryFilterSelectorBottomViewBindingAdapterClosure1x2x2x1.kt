@@ -9,6 +9,6 @@ internal class StoryFilterSelectorBottomViewBindingAdapterClosure1x2x2x1(
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Suspends until the flow accepts the value, so this closure needs a coroutine to run in.
-        bottomView.filterSelectedFlow.emit(lut)
+        bottomView.mutableFilterSelectedFlow.emit(lut)
     }
 }

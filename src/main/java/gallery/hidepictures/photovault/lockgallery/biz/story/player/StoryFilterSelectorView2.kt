@@ -1,8 +1,8 @@
 package gallery.hidepictures.photovault.lockgallery.biz.story.player
 
-import Fa.d_2
-import Ka.c
-import Ka.d
+import app.list.ItemAdapter
+import recycler.linear
+import recycler.setup
 import android.content.Context
 import android.view.LayoutInflater
 import android.widget.FrameLayout
@@ -37,7 +37,7 @@ class StoryFilterSelectorView2 @JvmOverloads constructor(
         false
     )
 
-    val filterAdapter: d_2
+    val filterAdapter: ItemAdapter
     val layoutManager: LinearSnapHelper
 
     var filters = listOf<StoryLut>()
@@ -48,8 +48,8 @@ class StoryFilterSelectorView2 @JvmOverloads constructor(
 
         val rvFilters = binding.recyclerView
         rvFilters.setOverScrollMode(RecyclerView.OVER_SCROLL_NEVER);
-        rvFilters.c(RecyclerView.HORIZONTAL)
-        filterAdapter = rvFilters.d {
+        rvFilters.linear(RecyclerView.HORIZONTAL)
+        filterAdapter = rvFilters.setup {
         }
 
 

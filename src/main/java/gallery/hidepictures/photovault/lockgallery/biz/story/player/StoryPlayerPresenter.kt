@@ -16,7 +16,7 @@ class StoryPlayerPresenter(
 ) : Function1<ItemAdapter.AdapterBinding, Unit> {
     override fun invoke(p1: ItemAdapter.AdapterBinding) {
         val binding = p1.binding as RecycleStoryFilterItemBinding
-        val layoutParams = binding.rootLayout.layoutParams as ViewGroup.MarginLayoutParams
+        val layoutParams = binding.rootView.layoutParams as ViewGroup.MarginLayoutParams
 
         // A single-item list matches the first branch only, so it gets no end margin.
         if (p1.bindingAdapterPosition == 0) {
@@ -28,7 +28,7 @@ class StoryPlayerPresenter(
         } else {
             layoutParams.setMargins(endMargin, 0, 0, 0)
         }
-        binding.rootLayout.layoutParams = layoutParams
+        binding.rootView.layoutParams = layoutParams
 
         val item = p1.model as StoryLut
         val lutBitmap = item.bitmap
@@ -46,7 +46,7 @@ class StoryPlayerPresenter(
         // changes.
         binding.frameLayout.visibility = if (item.selected) View.VISIBLE else View.INVISIBLE
 
-        binding.rootLayout.setOnClickListener(FilterItemClickListener(p1, listener, context, item))
+        binding.rootView.setOnClickListener(FilterItemClickListener(p1, listener, context, item))
     }
 
 }

@@ -36,7 +36,7 @@ public final class StoryTimeline {
             }
             obj = it.next();
             PlayPeriod playPeriod = (PlayPeriod) obj;
-            if (positionMs < playPeriod.endTimeMs && playPeriod.startTimeMs <= positionMs) {
+            if (positionMs < playPeriod.getEndTimeMs() && playPeriod.getStartTimeMs() <= positionMs) {
                 break;
             }
         }
@@ -51,7 +51,7 @@ public final class StoryTimeline {
         PlayPeriod playbackRange = findItemAt(positionMs);
         if (playbackRange != null) {
             Matrix transform = new Matrix();
-            ArrayList effects = playbackRange.effects;
+            ArrayList effects = playbackRange.getEffects();
             Iterator it = effects.iterator();
             while (it.hasNext()) {
                 AnimationKeyframe animation = (AnimationKeyframe) it.next();

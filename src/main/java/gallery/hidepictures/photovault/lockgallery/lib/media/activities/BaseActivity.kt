@@ -1,5 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.lib.media.activities
 
+import app.files.model.DebugItem
 import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Intent
@@ -190,6 +191,22 @@ abstract class BaseActivity : AppCompatActivity() {
 
     /** Opens the document tree picker; the answer goes to [pendingUriCallback]. */
     fun attach(activity: Activity) = onPermissionGranted(activity)
+
+    /**
+     * Asks the document tree picker for the folder of items[index]; the answer goes to a
+     * [SelectionHandler], which marks that folder and asks again for the next one still lacking
+     * access, reporting to onResult at the end.
+     */
+    fun requestUriPermission(
+        host: BaseActivity,
+        items: ArrayList<DebugItem>,
+        index: Int,
+        onResult: (Boolean, Uri?) -> Unit
+    ) {
+        Log.i(TAG, "asking access to ${items[index].folderPath}")
+        pendingUriCallback = SelectionHandler(items, onResult, this, host)
+        onPermissionGranted(host)
+    }
 
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -28,7 +28,7 @@ import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.ProgressDia
 import gallery.hidepictures.photovault.lockgallery.lib.mm.views.dragrecycleview.DragSelectListener
 import logging.DebugLog
 import app.holder.AdState
-import app.holder.AppHolder
+import app.stats.AppSession
 import java.io.File
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.coroutines.resume
@@ -350,15 +350,15 @@ abstract class BaseSimpleActivity : BaseStorageAccessActivity(), Marker {
             // and the scan stops.
             if (result.second) {
                 conflictResolutions[""] = resolution
-                AppHolder.refresh()
+                AppSession.reset()
                 break
             }
             conflictResolutions[newItem.path] = resolution
-            AppHolder.refresh()
+            AppSession.reset()
             index.element++
         }
 
-        AppHolder.refresh()
+        AppSession.reset()
         // Always delivered on the UI thread, with an empty map when nothing clashed.
         ErrorReporter.runOnUiThread {
             callback(conflictResolutions)

@@ -1,7 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.lib.media.activities
 
 import android.net.Uri
-import app.callbacks.CallbackDispatcher
+import app.files.fileExists
 import app.intent.StorageUtils
 import app.intent.ToastUtils
 import app.files.model.DebugItem
@@ -25,7 +25,7 @@ class SelectionHandler(
             if (p2 != null) {
                 val comparePath = StorageUtils.getPathFromUri(resolverHost, p2)
                 if (comparePath != null) {
-                    if (CallbackDispatcher.fileExists(comparePath)) {
+                    if (fileExists(comparePath)) {
                         matchIndex = selectionItems.indexOfFirst { it.folderPath == comparePath }
                         if (matchIndex != -1) {
                             folderMatched = true

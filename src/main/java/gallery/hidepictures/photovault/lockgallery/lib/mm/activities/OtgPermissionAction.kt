@@ -15,7 +15,7 @@ internal class OtgPermissionAction(
             sdkUriIntent.type = "*/*"
         }
         if (sdkUriIntent.resolveActivity(baseActivity.packageManager) != null) {
-            baseActivity.savePath = path
+            baseActivity.otgTreeUri = path
             // Request code 1001 keeps the OTG result apart from the SD card one (1000).
             baseActivity.startActivityForResult(sdkUriIntent, 1001)
         } else {

@@ -17,7 +17,7 @@ internal class ShowSafDialogAction(
             sdkUriIntent.type = "*/*"
         }
         if (sdkUriIntent.resolveActivity(baseActivity.packageManager) != null) {
-            baseActivity.savePath = path
+            baseActivity.otgTreeUri = path
             // Request code 1000 marks the SD card picker; the OTG picker uses 1001.
             baseActivity.startActivityForResult(sdkUriIntent, 1000)
         } else {

@@ -31,6 +31,13 @@ open class BaseDialog : BaseDialog2 {
         this.clearTop = false
     }
 
+    /** Shows the layout as the content, in the given style. */
+    constructor(context: Context, layoutResId: Int, themeResId: Int) :
+        super(context, layoutResId, themeResId) {
+        this.cancelableDialog = true
+        this.clearTop = false
+    }
+
     /** Shows view as the content. */
     constructor(context: Context, view: View) : this(context, view, false)
 
@@ -42,6 +49,16 @@ open class BaseDialog : BaseDialog2 {
             applyDarkBackground(view)
         }
     }
+
+    /**
+     * Whether back and touches outside close the dialog; false leaves only the dialog's own
+     * buttons to close it.
+     */
+    var dismissible: Boolean = true
+        set(value) {
+            field = value
+            setCancelableSafely(value)
+        }
 
     /** The content of a subclass. */
     open fun getBinding(): ViewBinding? = null

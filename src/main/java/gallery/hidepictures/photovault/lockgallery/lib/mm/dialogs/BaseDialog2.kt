@@ -8,6 +8,7 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.Gravity
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
@@ -67,6 +68,10 @@ open class BaseDialog2 private constructor(
     constructor(themeResId: Int, context: Context) :
         this(context, themeResId, true, false, 0, null, Unit)
 
+    /** Shows the layout as the content, in the given style. */
+    constructor(context: Context, layoutResId: Int, themeResId: Int) :
+        this(context, themeResId, true, false, layoutResId, null, Unit)
+
     /** Shows view as the content; showsHeader keeps the title row of the view visible. */
     constructor(context: Context, view: View, showsHeader: Boolean) :
         this(context, 0, true, false, 0, view, Unit) {
@@ -91,7 +96,10 @@ open class BaseDialog2 private constructor(
 
     init {
         if (layoutResId != 0) {
-            setContentView(layoutResId)
+            // Inflated here so that contentView is the layout's root from the start.
+            val layout = LayoutInflater.from(getContext()).inflate(layoutResId, null, false)
+            contentView = layout
+            setContentView(layout)
         }
     }
 

@@ -26,7 +26,7 @@ final class HideSoftInputObserver implements LifecycleEventObserver {
             if (owner instanceof Activity) {
                 SoftInputUtils.hideSoftInput((Activity) owner);
             } else if (owner instanceof Fragment) {
-                SoftInputUtils.hideSoftInput(((Fragment) owner).w0());
+                SoftInputUtils.hideSoftInput(((Fragment) owner).requireActivity());
             }
         }
     }

@@ -11,7 +11,7 @@ object TaskHelper {
         val taskManager = TaskManager.getInstance()
         val task = TaskHandle(
             TaskPriority.NORMAL,
-            SwitchSupplier2(RadioInitializer(context, 1), 2),
+            { SwitchSupplier2(RadioInitializer(context, 1), 2).invoke() },
             DefaultVisibilityCallback(0)
         )
 

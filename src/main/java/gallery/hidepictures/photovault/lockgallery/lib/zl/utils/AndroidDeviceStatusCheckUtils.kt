@@ -1,6 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.lib.zl.utils
 
 import android.content.Context
+import com.camerasideas.baseutils.utils.NetworkUtils
 import java.io.BufferedReader
 import java.io.InputStreamReader
 import kotlinx.coroutines.CoroutineScope
@@ -74,6 +75,16 @@ object AndroidDeviceStatusCheckUtils {
         PingResult(isAvailable, avgTimeMs, strBuilder.toString())
     }
     
+    /**
+     * Reads whether a network is connected, and pings the host (3 packets, 2 s each) only when one
+     * is; without a network the ping result is unavailable with no output.
+     */
+    private suspend fun getDeviceStatus(context: Context, host: String): DeviceStatus {
+        val connected = NetworkUtils.isNetworkAvailable(context)
+        val ping = if (connected) pingHost(3, 2, host) else PingResult(false, null, "")
+        return DeviceStatus(connected, host, ping)
+    }
+
     private suspend fun CoroutineScope.startMonitoring(
         context: Context,
         host: String,

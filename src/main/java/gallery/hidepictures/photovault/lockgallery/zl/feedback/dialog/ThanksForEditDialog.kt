@@ -5,7 +5,7 @@ import android.content.DialogInterface
 import android.widget.TextView
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.BaseDialog
-import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.setOnDebouncedClick
+import app.intent.setOnDebouncedClick
 import gallery.hidepictures.photovault.lockgallery.zl.dialogs.DismissListener
 
 object ThanksForEditDialog {
@@ -26,7 +26,7 @@ object ThanksForEditDialog {
         dialog.dismissible = false
         dialog.setOnDismissListener(DismissListener(1, listener, dialog))
         // Clicks within 600 ms of each other are ignored, so a double tap dismisses only once.
-        dialog.contentView.findViewById<TextView?>(R.id.tvOk)?.setOnDebouncedClick(600L) {
+        dialog.contentView?.findViewById<TextView?>(R.id.tvOk)?.setOnDebouncedClick(600L) {
             dialog.dismiss()
         }
         dialog.show()

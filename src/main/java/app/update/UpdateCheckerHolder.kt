@@ -1,0 +1,7 @@
+package app.update
+
+/** The one home-screen upgrade checker; the main screen creates it on first use. */
+object UpdateCheckerHolder {
+    @JvmField
+    var instance: HomeUpdateChecker? = null
+}
