@@ -44,9 +44,9 @@ class OffsetTipItem(private val offset: Int) : TipItem {
     @SuppressLint("SetTextI18n")
     override fun createView(inflater: LayoutInflater): View {
         val content = inflater.inflate(NPFog.d(2124732787), null)
-        val tv = content.findViewById<TextView>(NPFog.d(2124665158))
+        val tv = content.findViewById<TextView>(NPFog.d(2124665158))!!
         tv.text = inflater.context.resources.getString(NPFog.d(2126240688)) + "✨"
-        val tri = content.findViewById<View>(NPFog.d(2124667992))
+        val tri = content.findViewById<View>(NPFog.d(2124667992))!!
         val iconSize = tri.context.resources.getDimensionPixelSize(2131165344)
         val triHalf = tri.context.resources.getDimensionPixelSize(2131165369)
         // The arrow is shifted by half the offset plus (offset - triHalf), then corrected by half

@@ -117,8 +117,8 @@ class DialogClickListener2(@JvmField val target: Any, @JvmField val type: Int) :
             5 -> {
                 val holder = target as TipDialogHolder
                 // A missing sheet still runs onClose.
-                holder.bottomSheet?.dismiss()
-                holder.onClose.invoke()
+                holder.dialog?.dismiss()
+                holder.onDelete.invoke()
             }
             6 -> {
                 val d = target as StoryCloseDialog

@@ -283,7 +283,7 @@ class MediaPathComparator(
                     val firstQuit = FileWriter.getBoolean("collage_first_quit_source", false)
                     if (!firstQuit) {
                         val viewModel = (target as CollageActivity).viewModel
-                        val source = "quit_source".plus(viewModel.sourceName())
+                        val source = "quit_source".plus(viewModel.getCollageDataSuffix())
                         AppHolder.getContext()
                         TextFormatter.logEvent("collage_first", "action", source, "SendGA: collage_first -> ", source)
                         FileWriter.putValue(true, "collage_first_quit_source")

@@ -56,7 +56,7 @@ public class ActionInvoker(
       Unit
     }
     5 -> {
-      val pos = MainActivity.currentPosition
+      val pos = MainActivity.stableFlag
       // True only for these four holder kinds; anything else, including null, gives false.
       p1 is HeaderEntrance ||
         p1 is DefaultFilterHolder ||

@@ -17,20 +17,20 @@ class GestureTouchListener(
      */
     override fun onTouch(p0: View?, p1: MotionEvent): Boolean {
         return when (id) {
-            0 -> { param1 as ColorFunctionView; run {
+            0 -> run { param1 as ColorFunctionView
                 if (p1.action == MotionEvent.ACTION_UP) {
                     param1.darkMode
                 }
                 // Touches are consumed only while darkMode is off.
                 return !param1.darkMode
-            } }
+            }
             // Gestures are forwarded only at an exact, unscaled scale of 1.0f, and false is always
             // returned.
-            1 -> { param1 as PhotoFragment; run { if (param1.currentScale == 1.0f) {
+            1 -> run { param1 as PhotoFragment; if (param1.currentScale == 1.0f) {
                 AppUtils.logEvent(param1.interfaceFragmentTag + " gestures_view touch")
                 param1.pointerHandlerGestures(p1)
-            }; return false } }
-            else -> { param1 as Gallery2PaletteDialog; run { param1.dismiss(); return false } }
+            }; return false }
+            else -> run { param1 as Gallery2PaletteDialog; param1.dismiss(); return false }
         }
     }
 }

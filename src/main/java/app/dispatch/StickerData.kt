@@ -36,9 +36,9 @@ abstract class StickerData : android.view.ViewGroup, Sticker {
     open val realContentView: android.view.View?
         get() = null
 
-    abstract override val contentView: android.view.View
+    abstract override fun getContentView(): android.view.View
     abstract val stickRotation: Float
-    abstract override val scale: Float
+    abstract override fun getScale(): Float
     abstract val visiblePosition: android.graphics.Rect
     abstract val visibleRect: android.graphics.RectF
     abstract val stickZoomFactor: Float

@@ -79,10 +79,10 @@ class ImagePritaRia3(
                         }
                         var `_tmp`: String
                         `_tmp` = `_stmt`.getText(_columnIndexOfMaterialList)
-                        val _tmpMaterialList = dao.listConverter.toStringList(`_tmp`)
+                        val _tmpMaterialList = LabelListConverter.fromString(`_tmp`)
                         var `_tmp_1`: String
                         `_tmp_1` = `_stmt`.getText(_columnIndexOfPlayList)
-                        val _tmpPlayList = dao.listConverter.toStringList(`_tmp_1`)
+                        val _tmpPlayList = LabelListConverter.fromString(`_tmp_1`)
                         val _tmpMusicKey: String
                         _tmpMusicKey = `_stmt`.getText(_columnIndexOfMusicKey)
                         val _tmpCover: String

@@ -1,6 +1,7 @@
 package app.dispatch4
 
 import androidx.room.util.getColumnIndexOrThrow
+import app.converters.LabelConverter
 import androidx.sqlite.SQLiteConnection
 import com.selvovan.room.bean.story.PictureSignature
 
@@ -64,13 +65,13 @@ class SignaturePageQuery(
                 val _tmp = _stmt.getText(_columnIndexOfAllObjects)
                 // allObjects and allLabels are stored as single strings and turned into lists
                 // through the DAO's converters.
-                val _tmpAllObjects = linkCount.converters.stringToList(_tmp)
+                val _tmpAllObjects = LabelConverter.parse(_tmp)
                 val _tmpPrimaryLabel = _stmt.getText(_columnIndexOfPrimaryLabel)
                 val _tmpPrimaryLabelConfidence = _stmt.getDouble(_columnIndexOfPrimaryLabelConfidence).toFloat()
                 val _tmpSecondaryLabel = _stmt.getText(_columnIndexOfSecondaryLabel)
                 val _tmpSecondaryLabelConfidence = _stmt.getDouble(_columnIndexOfSecondaryLabelConfidence).toFloat()
                 val _tmp_1 = _stmt.getText(_columnIndexOfAllLabels)
-                val _tmpAllLabels = linkCount.converters.stringToList(_tmp_1)
+                val _tmpAllLabels = LabelConverter.parse(_tmp_1)
                 val _tmpExtraInfo = _stmt.getText(_columnIndexOfExtraInfo)
                 // Versions are read as Long and narrowed with toInt, so values outside the Int
                 // range wrap.

@@ -8,10 +8,8 @@ class MediaPopupCallback(
     val popup: FolderPopup,
     val onSelected: (FolderItem) -> Unit
 ) : AdapterDelegate {
-    override val labels: List<String>
-        get() = ArrayList()
-    override val isSpanEnabled: Boolean
-        get() = false
+    override fun getLabels(): List<String> = ArrayList()
+    override fun isSpanEnabled(): Boolean = false
 
     override fun onClick(action: ClickEvent) {
         // Only folder-row clicks react; the popup is dismissed before onSelected runs.

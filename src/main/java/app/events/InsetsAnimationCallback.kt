@@ -18,8 +18,8 @@ class InsetsAnimationCallback(
     intRef: Ref.IntRef,
     val onFinished: ViewPagerActionTask,
     floatRef: Ref.FloatRef,
-) : WindowInsetsAnimationCompat.Callback() {
-    override fun a(animation: WindowInsetsAnimationCompat) {
+) : WindowInsetsAnimationCompat.Callback(DISPATCH_MODE_CONTINUE_ON_SUBTREE) {
+    override fun onEnd(animation: WindowInsetsAnimationCompat) {
         // onFinished runs at animation end only while hideOnEnd is set, and it reads the flag at
         // that moment, not at construction.
         if (hideOnEnd.element) {
@@ -33,7 +33,7 @@ class InsetsAnimationCallback(
     ): WindowInsetsCompat {
         // Each progress step forwards to the referenced animation when one is set; the insets go
         // back unchanged, so child views never see them consumed.
-        animationRef.element?.let { it.a.b() }
+        animationRef.element?.let { it.fraction }
         return insets
     }
 

@@ -131,12 +131,12 @@ object ScanPrefs {
                 // With a percentage of 30, a roll of 1 to 30 hides the bar and 31 to 100 keeps it,
                 // so about 30% of installs hide it.
                 val randomNumber = Random.nextInt(1..100)
-                getConfig(context).putInt(
+                PinnedFolders.putInt(
                     configNumber.parseIntOrZero(),
                     "hide_nav_bar_num"
                 )
                 needHide = randomNumber <= configNumber.parseIntOrZero()
-                getConfig(context).putBoolean("hide_nav_bar", needHide)
+                PinnedFolders.putBoolean("hide_nav_bar", needHide)
                 DebugLog.logError("isHideNavBarCondition randomNumber:$randomNumber")
             } else {
                 needHide = getConfig(context).getBoolean2("hide_nav_bar", false)

@@ -13,7 +13,10 @@ import android.graphics.Point
 import android.graphics.RectF
 import android.util.TypedValue
 import android.view.animation.AccelerateDecelerateInterpolator
+import calrorio.MatrixAnimator
 import com.lanbetec.photoeditor.croprotateperspective.CropView
+import com.lanbetec.photoeditor.croprotateperspective.perspective.PerspectiveMath
+import me.selnotec.imaging.utils.isBitmapValid
 import kotlin.math.min
 import transform.MatrixUtils
 
@@ -98,7 +101,7 @@ class CropItem(val context: Context, val cropView: CropView) {
         // Rotation 0 here. Any rotation added to the result comes only from offsetMatrix.
         val result = MatrixUtils.copyMatrix(
             Matrix(
-                computeBitmapMatrix(
+                PerspectiveMath.buildMatrix(
                     bitmap,
                     offsetX,
                     offsetY,
@@ -228,7 +231,7 @@ class CropItem(val context: Context, val cropView: CropView) {
                 }
 
                 // Create animation for reset transition
-                val resetAnimator = MatrixUtils.animateMatrix(
+                val resetAnimator = MatrixAnimator.animateMatrix(
                     displayMatrix,
                     copyCachedMatrix(),
                     Point(cropRect.centerX().toInt(), cropRect.centerY().toInt()),
@@ -308,7 +311,7 @@ class CropItem(val context: Context, val cropView: CropView) {
     fun drawBitmapInto(bitmap: Bitmap){
         if(isBitmapValid(this.bitmap)){
             val canvas = Canvas(bitmap)
-            val cachedViewBitmapMatrix = computeBitmapMatrix(
+            val cachedViewBitmapMatrix = PerspectiveMath.buildMatrix(
                 this.bitmap!!,
                 offsetX,
                 offsetY,

@@ -3,6 +3,7 @@ package crop.animation
 import android.animation.ValueAnimator
 import android.graphics.Matrix
 import android.graphics.RectF
+import com.lanbetec.photoeditor.croprotateperspective.perspective.PerspectiveMath
 
 /**
  * Rebuilds displayMatrix from scratch every frame instead of accumulating, so frames can't drift.
@@ -35,7 +36,7 @@ class CropUpdateListener(
 
         // Get the transformed matrix
         val tempMatrix2 = Matrix(
-            computeBitmapMatrix(
+            PerspectiveMath.buildMatrix(
                 controller.bitmap,
                 controller.offsetX * animatedValue,
                 controller.offsetY * animatedValue,

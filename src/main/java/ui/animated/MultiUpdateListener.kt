@@ -12,7 +12,7 @@ class MultiUpdateListener(
         // kind decides how target is cast. A mismatched pair throws ClassCastException on the
         // first frame.
         when (kind) {
-            0 -> (target as PixelPickerView).onRectAnimationUpdate(animation)
+            0 -> (target as PixelPickerView).onRectAnimationUpdate(animation.animatedValue as Float)
             1 -> {
                 // Kinds other than 0 need a float animator such as ofFloat. An int animator fails
                 // this cast.

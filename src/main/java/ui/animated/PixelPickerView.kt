@@ -136,7 +136,7 @@ internal class PixelPickerView(
         }
     }
 
-    private fun onRectAnimationUpdate(value: Float) {
+    fun onRectAnimationUpdate(value: Float) {
         // Only the horizontal position animates; top and bottom stay fixed.
         outRect.set(value, outRect.top, value + outRectWidth, outRect.bottom)
         updateRects()

@@ -14,7 +14,7 @@ class ColorCheckListener(
      * it reports true to colorSelect.
      */
     override fun invoke(p1: Int, p2: Boolean, isUserInput: Boolean){
-        ColorView.defaultValue
+        ColorView.DEFAULT_INT
         val item = adapter.getModel(p1) as PaletteModel
         item.checked = p2
         adapter.notifyItemChanged(p1)

@@ -9,7 +9,7 @@ class FoldAction(val kind: Int) : Function2<Any, Any, Any> {
             0 -> {
                 val color = p1 as Int
                 val checked = p2 as Boolean
-                ColorView.onDefaultValue
+                ColorView.DEFAULT_INT
                 return Unit
             }
             else -> {

@@ -169,6 +169,9 @@ public interface MediaDao {
 
     void updateFlag(@NotNull String path, boolean value);
 
+    /** Stores a video's duration, in the unit the caller measured, for the medium at path. */
+    void updateVideoDuration(int duration, @NotNull String path);
+
     @NotNull
     List<Medium> getAllCached();
 

@@ -758,6 +758,9 @@ class MediaDaoImpl(val database: RoomDatabase) : MediaDao {
     override fun updateFlag(path: String, value: Boolean) =
         write("UPDATE media SET is_favorite = ? WHERE full_path = ? COLLATE NOCASE", value, path)
 
+    override fun updateVideoDuration(duration: Int, path: String) =
+        write("UPDATE media SET video_duration = ? WHERE full_path = ? COLLATE NOCASE", duration, path)
+
     override fun setAlbumName(index: Int, path: String) =
         write("UPDATE media SET storyRetrieveStatus = ? WHERE full_path = ? COLLATE NOCASE", index, path)
 

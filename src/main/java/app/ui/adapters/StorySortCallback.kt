@@ -14,7 +14,7 @@ class StorySortCallback(
     val owner: StoryMenuItem
 ) : ItemTouchHelper.Callback() {
 
-    override fun g(): Boolean = false
+    override fun isItemViewSwipeEnabled(): Boolean = false
 
     override fun onMove(
         recyclerView: RecyclerView,
@@ -72,12 +72,12 @@ class StorySortCallback(
     override fun getMovementFlags(
         recyclerView: RecyclerView,
         viewHolder: RecyclerView.ViewHolder
-    ): Int = i(
+    ): Int = makeMovementFlags(
         ItemTouchHelper.UP or ItemTouchHelper.DOWN or ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT,
         0
     )
 
-    override fun l(
+    override fun onSelectedChanged(
         viewHolder: RecyclerView.ViewHolder?,
         actionState: Int
     ) {
@@ -89,7 +89,7 @@ class StorySortCallback(
         }
     }
 
-    override fun m(viewHolder: RecyclerView.ViewHolder) {
+    override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
 
     }
 }

@@ -10,7 +10,7 @@ class LinkSpan(val action: DeferredAction, val owner: TipStyleLink) : ClickableS
     override fun onClick(widget: View) {
         // Runs the deferred action before opening the settings screen.
         action.invoke()
-        ZLSettingActivity.start(owner.root.context, 2, false)
+        ZLSettingActivity.Launcher(owner.root.context, 2, false)
     }
 
     override fun updateDrawState(ds: TextPaint) {

@@ -15,8 +15,8 @@ class AnimatorUpdateHandler(val target: Any, val mode: Int) : ValueAnimator.Anim
                 val value = animation.animatedValue as Int
                 val target = target as EditorActivity
                 // scrollBy takes a delta: a value of 300 at offset 120 scrolls by 180.
-                val scrollDiff = value - target.binding.tabRecyclerView.computeHorizontalScrollOffset()
-                target.binding.tabRecyclerView.scrollBy(scrollDiff, 0)
+                val scrollDiff = value - target.binding.recyclerView.computeHorizontalScrollOffset()
+                target.binding.recyclerView.scrollBy(scrollDiff, 0)
             }
 
             else -> {

@@ -6,7 +6,7 @@ import androidx.sqlite.SQLiteConnection
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import com.bramerel.edit.neweditor.blureffect.BlurEffectState
 import folders.FolderItem
-import stories.DayBean
+import app.model.group.DayBean
 import prefs.PreferenceStore
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlin.coroutines.CoroutineContext
@@ -86,11 +86,11 @@ class DatabaseQueryFunction(private val caseIndex: Int) : Function1<Any?, Any?> 
                             folder.id = stmt5.getLong(dirIdIndex)
                         }
                         folder.path = stmt5.getText(pathIndex)
-                        folder.thumbnail = stmt5.getText(thumbnailIndex)
+                        folder.tmb = stmt5.getText(thumbnailIndex)
                         folder.name = stmt5.getText(dirFilenameIndex)
                         // Counts are stored as 64-bit integers and narrowed to Int; values above
                         // Int.MAX_VALUE would wrap.
-                        folder.mediaCount = stmt5.getLong(mediaCountIndex).toInt()
+                        folder.mediaCnt = stmt5.getLong(mediaCountIndex).toInt()
                         folder.modified = stmt5.getLong(dirLastModifiedIndex)
                         folder.taken = stmt5.getLong(dirDateTakenIndex)
                         folder.size = stmt5.getLong(dirSizeIndex)

@@ -8,7 +8,7 @@ class HorizontalScrollAnimator(val activity: EditorActivity) : ValueAnimator.Ani
         val i = EditorActivity.DEFAULT_INDEX
         val value = animation.animatedValue as Int
         // The absolute animated offset becomes a delta: 300 at offset 120 scrolls by 180.
-        val scrollDiff = value - activity.binding.tabRecyclerView.computeHorizontalScrollOffset()
-        activity.binding.tabRecyclerView.scrollBy(scrollDiff, 0)
+        val scrollDiff = value - activity.binding.recyclerView.computeHorizontalScrollOffset()
+        activity.binding.recyclerView.scrollBy(scrollDiff, 0)
     }
 }

@@ -10,6 +10,6 @@ class ScrollAnimatorListener(private val activity: EditorActivity) :
         // scrollBy is relative, so the delta from the current offset is applied to reach the
         // animated absolute position; re-reading the offset each frame keeps manual scrolling from
         // accumulating error.
-        activity.binding.tabRecyclerView.scrollBy(intValue - activity.binding.tabRecyclerView.computeHorizontalScrollOffset(), 0)
+        activity.binding.recyclerView.scrollBy(intValue - activity.binding.recyclerView.computeHorizontalScrollOffset(), 0)
     }
 }

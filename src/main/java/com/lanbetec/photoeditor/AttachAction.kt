@@ -2,7 +2,8 @@ package com.lanbetec.photoeditor
 
 import android.graphics.Bitmap
 import app.media.tasks.CallbackDispatcher
-import me.selnotec.imaging.e_2
+import android.os.Parcelable
+import android.util.SparseArray
 
 /**
  * Plain classes without data use identity equality, so two AttachIdle or AttachReset instances are
@@ -15,7 +16,7 @@ sealed class AttachAction {
     data class AttachText2(
         val bitmap: Bitmap,
         val noTextBitmap: Bitmap,
-        val initStateCallback: e_2
+        val initStateCallback: (SparseArray<Parcelable>) -> Unit
     ) : AttachAction()
 
     data class AttachDrawing(

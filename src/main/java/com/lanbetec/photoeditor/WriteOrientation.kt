@@ -1,14 +1,14 @@
 package com.lanbetec.photoeditor
 
 import androidx.exifinterface.media.ExifInterface
-import exif.EditDataHolder
+import helpers.ExifUtils
 
 private suspend fun writeOrientation(editor: RealPhotoEditor, saveResult: PhotoEditor.SaveResult) {
     try {
         // A non-Success result fails this cast; that and any EXIF error are printed, not rethrown.
         val filePath = (saveResult as PhotoEditor.SaveResult.Success).filePath
         val target = ExifInterface(filePath)
-        EditDataHolder.copyExifTag(
+        ExifUtils.copyAttributes(
             ExifInterface(editor.imagePath),
             target,
             listOf(ExifInterface.TAG_ORIENTATION)

@@ -16,7 +16,7 @@ internal class Gallery2TextEditHelperOnCreatedClosure10x1(
             return
         }
         // A sticker is added only when no text view exists and the editor root is visible.
-        if (helper.imgView.textView == null && helper.imageBinding.root.isVisible) {
+        if (helper.imgView.textView == null && helper.viewBinding.root.isVisible) {
             helper.addTextStickerWithDefaults(
                 IMGText("", Color.WHITE).run {
                     typeFacePath = item.getTypefacePath(helper.activity)

@@ -23,7 +23,7 @@ class PanelCallback(
             else -> {
                 // The argument is only cast, never used, so a non-Int value throws.
                 p1 as Int
-                editor.setTouchEnabled(true)
+                TextEditHelper.setTouchEnabled(editor, true)
                 editor.resetFragments()
             }
         }

@@ -17,11 +17,11 @@ class CollageActionFunction(
 
             0 -> {
 
-                activity.showBottomSheet()
+                activity.animateBottomSheetIn()
             }
 
             1 -> {
-                return activity.handleBackWithTracking()
+                return activity.handleBackPressed()
             }
 
 

@@ -344,7 +344,7 @@ class CollageActivity : CollageBaseActivity() {
         CoroutineLauncher.logEvent("collage", "collage_show")
         CoroutineLauncher.logEvent(
             "collage",
-            "collage_show_source" + if (collageViewModel.isContinue) "_r1" else collageViewModel.sourceName()
+            "collage_show_source" + if (collageViewModel.isContinue) "_r1" else collageViewModel.getCollageDataSuffix()
         )
 
         // With no images there is nothing to lay out, so the activity closes before the editor is
@@ -583,7 +583,7 @@ class CollageActivity : CollageBaseActivity() {
                 true
             )
         ) {
-            val popShowSource = viewModel.sourceName()
+            val popShowSource = viewModel.getCollageDataSuffix()
             CoroutineLauncher.logEvent(
                 "collage_first",
                 "show_source" + popShowSource

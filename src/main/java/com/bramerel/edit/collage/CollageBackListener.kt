@@ -11,7 +11,7 @@ class CollageBackListener(
         when (kind) {
             0 -> {
                 val requestCode = CollageActivity.REQUEST_CODE
-                activity.launchInCoroutine(CollageActivityInitEditPanelClosure3x1(activity))
+                activity.runInCoroutine(CollageActivityInitEditPanelClosure3x1(activity))
             }
             else -> {
                 val requestCode = CollageActivity.REQUEST_CODE

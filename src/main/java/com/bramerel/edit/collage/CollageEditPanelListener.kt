@@ -8,6 +8,6 @@ class CollageEditPanelListener(val activity: CollageActivity) : Function1<View, 
      */
     override fun invoke(p1: View) {
         val requestCode = CollageActivity.REQUEST_CODE
-        activity.launchInCoroutine(CollageActivityInitEditPanelClosure2x1(activity))
+        activity.runInCoroutine(CollageActivityInitEditPanelClosure2x1(activity))
     }
 }

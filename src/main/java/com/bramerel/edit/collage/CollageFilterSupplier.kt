@@ -9,7 +9,7 @@ class CollageFilterSupplier(private val activity: CollageActivity, private val k
      */
     override fun invoke(): Any = when (kind) {
         0 -> {
-            activity.viewModel.sourceName()
+            activity.viewModel.getCollageDataSuffix()
         }
         else -> {
             val requestCode = CollageActivity.REQUEST_CODE

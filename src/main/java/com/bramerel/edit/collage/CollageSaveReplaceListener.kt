@@ -27,7 +27,7 @@ class CollageSaveReplaceListener(
                 // The first-save source event is logged once per install, because the flag is set
                 // right after the first save.
                 if (!PreferenceStore.getBoolean(firstSaveKey, false)) {
-                    CoroutineLauncher.logEvent("collage_first", "save_source" + activity.viewModel.sourceName())
+                    CoroutineLauncher.logEvent("collage_first", "save_source" + activity.viewModel.getCollageDataSuffix())
                     PreferenceStore.putBoolean(true, firstSaveKey)
                 }
                 if (activity.viewModel.type == "collage") {
@@ -101,7 +101,7 @@ class CollageSaveReplaceListener(
                     "collage_save_source" + if (activity.viewModel.isSingleSource) {
                         "_r1"
                     } else {
-                        activity.viewModel.sourceName()
+                        activity.viewModel.getCollageDataSuffix()
                     }
                 )
                 // The overlay is hidden before the save starts. The last argument is true only

@@ -11,9 +11,9 @@ internal suspend fun BlurController.onBlurTouch(event: MotionEvent) {
         // While pressed, the controls are disabled and the blur is committed, with the image shown
         // at half opacity.
         MotionEvent.ACTION_DOWN -> {
-            this.seekBar.value.isEnabled = false
-            blurPanelBinding.leftOption.isEnabled = false
-            blurPanelBinding.rightOption.isEnabled = false
+            this.seekBar.isEnabled = false
+            blurPanelBinding.imgFirst.isEnabled = false
+            blurPanelBinding.imgSecond.isEnabled = false
             this.photoEditor.commitEdit(EditType.BLUR)
             this.imageView.alpha = 0.5F
             AppHolder.getApp()
@@ -26,9 +26,9 @@ internal suspend fun BlurController.onBlurTouch(event: MotionEvent) {
         // CANCEL is handled like UP, so the controls come back and the edit is re-prepared even
         // when the gesture is interrupted.
         MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
-            this.seekBar.value.isEnabled = true
-            blurPanelBinding.leftOption.isEnabled = true
-            blurPanelBinding.rightOption.isEnabled = true
+            this.seekBar.isEnabled = true
+            blurPanelBinding.imgFirst.isEnabled = true
+            blurPanelBinding.imgSecond.isEnabled = true
             this.photoEditor.prepareEdit(EditType.BLUR)
             this.imageView.alpha = 1.0F
         }

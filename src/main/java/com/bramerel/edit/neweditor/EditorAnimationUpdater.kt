@@ -44,8 +44,8 @@ class EditorAnimationUpdater(
                 val successLayout = binding.sizeLayout
                 // Alpha starts at zero so the fade-in below begins from invisible.
                 successLayout.alpha = 0f
-                binding.scanAnimation.i()
-                binding.successAnimation.i()
+                binding.scanAnimation.playAnimation()
+                binding.successAnimation.playAnimation()
                 
                 val toolbar = binding.toolbar
                 toolbar.setNavigationIcon(R.drawable.icon_back_album)

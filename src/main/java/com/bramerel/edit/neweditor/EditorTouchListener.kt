@@ -3,7 +3,7 @@ package com.bramerel.edit.neweditor
 import android.content.Context
 import android.view.MotionEvent
 import android.view.View
-import utils.LifecycleScopes
+import extensions.LifecycleScopes
 
 class EditorTouchListener(val panel: CurvePanelView) : View.OnTouchListener {
 
@@ -13,7 +13,7 @@ class EditorTouchListener(val panel: CurvePanelView) : View.OnTouchListener {
      */
     override fun onTouch(view: View, event: MotionEvent): Boolean {
         val context: Context = panel.targetView.context
-        LifecycleScopes.lifecycleScopeOf(context)?.launchWhenResumed { panel.handleDiffTouch(event) }
+        LifecycleScopes.lifecycleScope(context)?.launchWhenResumed { panel.handleDiffTouch(event) }
         return true
     }
 }

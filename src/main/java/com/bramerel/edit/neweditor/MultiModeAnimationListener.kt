@@ -4,7 +4,6 @@ import android.animation.ValueAnimator
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.room.n_2
 import androidx.viewpager2.widget.ViewPager2
 import com.ga.editor.basecommon.language.LanguageUtils
 import com.lanbetec.photoeditor.croprotateperspective.crop.model.AnimatableRectF
@@ -34,7 +33,8 @@ class MultiModeAnimationListener(
             }
             if (kind == 2) {
                 val rect = extra as AnimatableRectF
-                val callback = target as n_2  // 传递动画更新后的矩形
+                @Suppress("UNCHECKED_CAST")
+                val callback = target as (AnimatableRectF) -> Unit  // 传递动画更新后的矩形
                 callback.invoke(rect)
                 return
             }

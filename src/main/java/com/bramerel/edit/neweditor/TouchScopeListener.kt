@@ -3,7 +3,7 @@ package com.bramerel.edit.neweditor
 import android.view.MotionEvent
 import android.view.View
 
-import common.lifecycleScope
+import ext.findLifecycleScope
 
 class TouchScopeListener(val owner: BlurController) : View.OnTouchListener {
 
@@ -13,8 +13,8 @@ class TouchScopeListener(val owner: BlurController) : View.OnTouchListener {
      */
     override fun onTouch(v: View?, event: MotionEvent): Boolean {
         return with(owner) {
-            imageView.context.lifecycleScope?.launchWhenResumed {
-                BlurImgHelper.initDiff(event, owner)
+            findLifecycleScope(imageView.context)?.launchWhenResumed {
+                owner.onBlurTouch(event)
             }
             return@with true
         }

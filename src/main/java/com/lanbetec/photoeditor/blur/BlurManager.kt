@@ -14,9 +14,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class BlurManager(
-    private val stepManager: EditHistory,
-    private val photoEditorView: BaseEditorView,
-    private val bitmapCache: BitmapCache,
+    internal val stepManager: EditHistory,
+    internal val photoEditorView: BaseEditorView,
+    internal val bitmapCache: BitmapCache,
     private val sourceBitmap: Bitmap?
 ) {
 
@@ -80,6 +80,14 @@ class BlurManager(
 
     suspend fun showNoOperationBitmap() {
         getNoBlurBitmap()?.let { photoEditorView.setLookupBitmap(it) }
+    }
+
+    /**
+     * The unfiltered render of the current step blurred with editIndex as the radius, made on the
+     * IO dispatcher; null when there is no source bitmap.
+     */
+    suspend fun getBlurBitmap(): Bitmap? = withContext(Dispatchers.IO) {
+        getNoBlurBitmap()?.let { BlurUtils.createBlurBitmap(it, editIndex, false) }
     }
 
     suspend fun showOperationBitmap() {

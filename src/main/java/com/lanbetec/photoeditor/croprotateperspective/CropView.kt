@@ -22,8 +22,8 @@ import com.lanbetec.photoeditor.croprotateperspective.crop.model.AnimatableRectF
 import com.lanbetec.photoeditor.croprotateperspective.crop.model.Corner
 import com.lanbetec.photoeditor.croprotateperspective.crop.model.Edge
 import config.AppConfig
-import cropdata.CropGestureDetector
-import cropdata.CropParams
+import crop.gesture.CropGestureDetector
+import crop.gesture.CropParams
 import cropdata.CroppedResult
 import ratio.AspectRatio
 import ratio.AspectRatioPreset

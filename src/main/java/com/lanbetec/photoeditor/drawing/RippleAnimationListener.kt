@@ -22,14 +22,14 @@ class RippleAnimationListener(
             else -> {
                 val progress = animation.animatedValue.toString().toFloat()
                 val ripple = target as WaterRippleButtonForJunk
-                val inset = ripple.inset
+                val inset = ripple.startRadius
                 // The ripple grows outward by inset times progress, e.g. inset 10 and progress 0.5
                 // move the top to 5 and the right and bottom out by 5.
                 val offset = inset * progress
-                ripple.rippleTop = inset - offset
-                ripple.rippleLeft = ripple.rippleTop
-                ripple.rippleRight = ripple.innerRight + offset
-                ripple.rippleBottom = ripple.innerBottom + offset
+                ripple.centerY = inset - offset
+                ripple.centerX = ripple.centerY
+                ripple.ringRight = ripple.innerRight + offset
+                ripple.ringBottom = ripple.innerBottom + offset
                 // Alpha fades linearly from 255 at progress 0 to 0 at progress 1.
                 ripple.fillPaint.setAlpha(((1 - progress) * 255).toInt())
                 ripple.invalidate()

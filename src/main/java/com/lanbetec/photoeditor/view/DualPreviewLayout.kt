@@ -105,7 +105,7 @@ class DualPreviewLayout(
 
     val bitmapVisibleFrame: RectF?
         get() {
-            return scaleImageView?.getBitmapVisibleFrame()
+            return scaleImageView?.bitmapVisibleFrame
         }
 
     val currentMatrix: Matrix?

@@ -60,8 +60,8 @@ class MosaicSubsamplingView(context: Context, originWidth: Int) :
         super.onDraw(canvas)
         try {
             // The callback runs after the image is drawn, and only when both frames are known.
-            val visibleFrame = getBitmapVisibleFrame()
-            val originFrame = getBitmapOriginalVisibleFrame()
+            val visibleFrame = bitmapVisibleFrame
+            val originFrame = bitmapOriginalVisibleFrame
             if (visibleFrame != null && originFrame != null) {
                 onDrawCallback?.invoke(visibleFrame, originFrame)
             }

@@ -20,7 +20,7 @@ class SingleBrotherViewOverlay(context: Context) : LocalAdjustView(context) {
         try {
             // Keep the brother view clipped to the visible part of the bitmap.
             val brother = brotherView
-            val visibleFrame = getBitmapVisibleFrame()
+            val visibleFrame = bitmapVisibleFrame
             if (brother != null && visibleFrame != null) {
                 val clip = Rect()
                 // roundOut grows the frame to whole pixels, so 10.2..99.6 becomes 10..100 and no

@@ -4,7 +4,7 @@ import android.graphics.RectF
 import android.net.Uri
 import android.view.View
 import com.moloco.sdk.internal.MolocoLogger
-import io.ktor.client.plugins.A_2
+import io.ktor.client.plugins.HttpRetryEventData
 
 /**
  * A function object whose behaviour is chosen by fnType. source, p1 and p2 are cast to the types
@@ -35,9 +35,9 @@ class ViewFrameCallback(
 
             // Only logs the retry attempt number and target. p2 is ignored.
             1 -> {
-                val retryRequest = p1 as A_2
+                val retryRequest = p1 as HttpRetryEventData
                 val logTag = "LegacyMediaDownloader"
-                MolocoLogger.info(logTag, "Retry attempt #${retryRequest.b} for ${retryRequest.a.a}")
+                MolocoLogger.info(logTag, "Retry attempt #${retryRequest.retryCount} for ${retryRequest.request.url}")
                 Unit
             }
 

@@ -23,7 +23,7 @@ class Gallery1PaletteDialog(
 
     init {
         setCanceledOnTouchOutside(true)
-        binding.mixPicker.setup(selectedColor, ColorChangeListener(onSelected
+        binding.colorPicker.setup(selectedColor, ColorChangeListener(onSelected
             , selectedColor,this))
         // Dismissing by touch outside is treated as confirming the last picked colour.
         setOnCancelListener {

@@ -78,15 +78,15 @@ class InputTextFragment : Fragment(), StickerInputHost {
 
             // The confirm button is enabled only while the text is not empty.
             viewBinding.stickerEditView.binding.etText.addTextChangedListener(SimpleTextWatcher { text ->
-                viewBinding.stickerEditView.binding.secondIconView.isEnabled = !text.isNullOrEmpty()
+                viewBinding.stickerEditView.binding.ivCheck.isEnabled = !text.isNullOrEmpty()
             })
-            viewBinding.stickerEditView.binding.etText.text = arguments?.getString("text") ?: ""
+            viewBinding.stickerEditView.binding.etText.setText(arguments?.getString("text") ?: "")
 
             viewBinding.stickerEditView.binding.firstIconView.setOnClickListener {
-                viewBinding.stickerEditView.binding.etText.text = ""
+                viewBinding.stickerEditView.binding.etText.setText("")
             }
-            viewBinding.stickerEditView.binding.secondIconView.setImageResource(R.drawable.material_btn_sticker_info)
-            viewBinding.stickerEditView.binding.secondIconView.setOnClickListener {
+            viewBinding.stickerEditView.binding.ivCheck.setImageResource(R.drawable.material_btn_sticker_info)
+            viewBinding.stickerEditView.binding.ivCheck.setOnClickListener {
                 onConfirmListener?.invoke(viewBinding.stickerEditView.binding.etText.text.toString())
             }
             // Bound to the fragment lifecycle rather than the view lifecycle, matching the

@@ -29,7 +29,7 @@ class StickerEditFragment : Fragment(), StickerInputHost {
     private var sDismiss = false
     private var sIsKeyboardShowing = false
     private val stickerTextObserver = Observer<String> { t ->
-        viewBinding.etText.text = t
+        viewBinding.etText.setText(t)
     }
     override fun asFragment(): Fragment {
         return this
@@ -81,16 +81,16 @@ class StickerEditFragment : Fragment(), StickerInputHost {
         KeyboardUtils.showSoftInput(viewBinding.etText)
 
         viewBinding.etText.addTextChangedListener(SimpleTextWatcher { text ->
-            viewBinding.secondIconView.isEnabled = !text.isNullOrEmpty()
+            viewBinding.ivPadding.isEnabled = !text.isNullOrEmpty()
         })
         // The argument text is set after the watcher is added, so the confirm button starts in the
         // right enabled state.
-        viewBinding.etText.text = arguments?.getString("text") ?: ""
+        viewBinding.etText.setText(arguments?.getString("text") ?: "")
         viewBinding.firstIconView.setOnClickListener {
             onCancelListener()
         }
 
-        viewBinding.secondIconView.setOnClickListener {
+        viewBinding.ivPadding.setOnClickListener {
             onConfirmListener?.invoke(viewBinding.etText.text.toString())
         }
         // This runs again on each onViewCreated while the binding is reused.

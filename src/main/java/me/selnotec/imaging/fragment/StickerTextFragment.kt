@@ -103,7 +103,7 @@ class StickerTextFragment : Fragment(), StickerTextInput {
             return
         }
         if (shownOnce) {
-            EventTracking.logEvent("edit_text__addtext_back")
+            EventTracking.Logger2.logEvent("edit_text__addtext_back")
         }
         EventBus.getInstance().clear("sticker_input_text")
         dismissCallback?.invoke()
@@ -127,7 +127,7 @@ class StickerTextFragment : Fragment(), StickerTextInput {
         viewBinding.firstIcon.setOnClickListener {
             viewBinding.etText.setText("")
         }
-        viewBinding.secondIcon.setOnClickListener {
+        viewBinding.ivPadding.setOnClickListener {
             // dismissAndClear already returns early when not editable, so a non-editable confirm
             // does nothing at all.
             dismissAndClear()
@@ -138,7 +138,7 @@ class StickerTextFragment : Fragment(), StickerTextInput {
             resultCallback?.invoke(EditStickerResult(viewBinding.etText.text?.toString() ?: ""))
         }
         // Runs on every onViewCreated, with the fragment as the lifecycle owner.
-        EventBus.getInstance().with("sticker_input_text").observe(this, textObserver)
+        EventBus.getInstance().with("sticker_input_text").observe(this) { textObserver.onChanged(it as String) }
     }
 
 }

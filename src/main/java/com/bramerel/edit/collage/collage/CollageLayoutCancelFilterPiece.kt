@@ -11,5 +11,5 @@ internal suspend fun CoroutineScope.cancelFilterPiece(
     // Reapplies the persisted property to the piece. The cast throws if that property is not a
     // FilterProperty.
     val properties = piece.filterState.persistProperty as FilterProperty
-    layoutView.updateFilter(piece, properties)
+    CollageLayout.updateFilter(layoutView, piece, properties)
 }

@@ -339,7 +339,7 @@ class CollageViewModel(app: Application) : BaseViewModel<BaseModel>(app) {
         return getBitmapWithFilterApplied(GPUImageV2(appContext), bitmap, piece.persistProperty)
     }
 
-    private suspend fun loadOriginalBitmap(piece: PuzzlePiece, maxSize: Int, maxArea: Int): Bitmap? {
+    internal suspend fun loadOriginalBitmap(piece: PuzzlePiece, maxSize: Int, maxArea: Int): Bitmap? {
         val property = piece.persistProperty
         // the GPU texture size only limits pieces that are filtered
         val maxSide = if (needApplyFilter(property)) maxSize else Int.MAX_VALUE

@@ -7,7 +7,7 @@ import android.media.ExifInterface
 import android.os.Build
 import android.util.Size
 import com.lanbetec.photoeditor.util.Utils
-import compat.DeviceCompat
+import gallery.hidepictures.photovault.lockgallery.common.utils.RomUtils
 import java.io.IOException
 import kotlinx.coroutines.CoroutineScope
 
@@ -70,7 +70,7 @@ internal class CollageViewModelLoadImagesLoadedListClosure1x1x1(
         if (bitmap == null) {
             return null
         }
-        bitmap = if (path.endsWith(".gif", true) && DeviceCompat.types[0] == DeviceCompat.current().type && Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+        bitmap = if (path.endsWith(".gif", true) && RomUtils.isHuawei() && Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             Bitmap.createBitmap(bitmap)
         } else if (bitmap.width > maxTextureSize || bitmap.height > maxTextureSize) {
             // Fits the longer side to maxTextureSize, e.g. 5000x3001 with 4096 gives scale 0.8192

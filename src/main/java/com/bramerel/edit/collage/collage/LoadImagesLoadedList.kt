@@ -7,7 +7,7 @@ import android.media.ExifInterface
 import android.os.Build
 import android.util.Size
 import com.lanbetec.photoeditor.util.Utils
-import compat.DeviceProfile
+import gallery.hidepictures.photovault.lockgallery.common.utils.RomUtils
 import java.io.IOException
 
 internal suspend fun decodeLoadedListBitmap(
@@ -28,7 +28,7 @@ internal suspend fun decodeLoadedListBitmap(
     val finalBitmap = when {
         // GIF paths below API 26 on the first known device profile only get a plain bitmap copy.
         path.endsWith(".gif", ignoreCase = true) &&
-            DeviceProfile.knownIds[0] == DeviceProfile.current().id &&
+            RomUtils.isHuawei() &&
             Build.VERSION.SDK_INT < Build.VERSION_CODES.O -> Bitmap.createBitmap(bitmap)
 
         // Downscale bitmaps larger than maxTextureSize.
@@ -106,7 +106,7 @@ private fun decodeBoundedBitmap(path: String, maxWidth: Int, maxHeight: Int): Bi
         ExifInterface.ORIENTATION_NORMAL
     }
     if (orientation != ExifInterface.ORIENTATION_NORMAL) {
-        decoded = Utils.applyExifRotation(orientation, decoded)
+        decoded = Utils.applyExifOrientation(orientation, decoded)
     }
 
     // Resizes to exactly maxWidth by maxHeight. If scaling throws, the rotated decode is returned

@@ -64,7 +64,7 @@ class PlayerListener(val guide: CollageGuideController) : Player.Listener {
      */
     override fun onPlayerError(error: PlaybackException) {
         val owner: LifecycleOwner = guide.activity
-        val listener = guide.errorReporter
+        val listener = guide.pendingQueue
         val listeners = NetworkListenerManager.listeners
         // register the listener only once, bound to the owner's lifecycle
         if (!listeners.contains(listener)) {

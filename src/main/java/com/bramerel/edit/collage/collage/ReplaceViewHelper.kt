@@ -17,10 +17,10 @@ import kotlinx.coroutines.launch
  * Hosts the replace panel and runs its close animation when the view model asks for it.
  */
 class ReplaceViewHelper(
-    private val context: FragmentActivity,
+    internal val context: FragmentActivity,
     private val binding: ActivityCollageBinding,
 ) {
-    private var replaceView: CollageReplaceView? = null
+    internal var replaceView: CollageReplaceView? = null
 
     private var isClosing = false
 

@@ -8,5 +8,5 @@ internal suspend fun ReplaceViewHelper.collectReplaceClose(
     onReplaceCloseStart: () -> Unit
 ) {
     // collectLatest cancels a still-running handler when a newer close event arrives.
-    imgSelectVM.replaceCloseEvent.collectLatest { startReplaceCloseAnimation(this@collectReplaceClose, onReplaceCloseStart) }
+    imgSelectVM.replaceCloseFlow.collectLatest { startReplaceCloseAnimation(this@collectReplaceClose, onReplaceCloseStart) }
 }

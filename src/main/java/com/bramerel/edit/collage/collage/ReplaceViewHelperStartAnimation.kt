@@ -7,7 +7,7 @@ internal suspend fun startReplaceCloseAnimation(
     self: ReplaceViewHelper,
     onReplaceCloseStart: () -> Unit
 ) {
-    val animation = AnimationUtils.loadAnimation(self.activity, R.anim.editor_slide_down_out)
+    val animation = AnimationUtils.loadAnimation(self.context, R.anim.editor_slide_down_out)
     animation.setAnimationListener(
         CloseAnimationListener(
             onStart = onReplaceCloseStart,
@@ -15,5 +15,5 @@ internal suspend fun startReplaceCloseAnimation(
         )
     )
     // With no collageView nothing animates, so the listener and its onStart callback never run.
-    self.collageView?.startAnimation(animation)
+    self.replaceView?.startAnimation(animation)
 }

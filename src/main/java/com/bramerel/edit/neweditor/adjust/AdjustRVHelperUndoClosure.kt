@@ -23,13 +23,13 @@ internal class AdjustRVHelperUndoClosure(
             helper.applyOperationProgress(op)
 
             // [0] is the step's filter property, [1] its group index
-            val data = helper.extractOperationData(op)
+            val data = AdjustRVHelper.extractOperationData(op)
             // These casts throw if the data is not shaped this way; the catch below then stops the
             // undo.
             val property = data[0] as FilterProperty
             val groupIndex = data[1] as Int
 
-            if (helper.isExtendedMode) {
+            if (helper.extendedMode) {
                 helper.resetExtendedItems(property)
             } else {
                 helper.resetUnusedItems(property)

@@ -1,13 +1,13 @@
 package com.bramerel.edit.neweditor.draw
 
-import editor.EditorConfig
-import me.selnotec.imaging.m_2
+import bj.EditorConfig
+import me.selnotec.imaging.FontProvider2
 
 /**
  * Returns whatever EditorConfig holds at call time, so it is not cached here.
  */
-internal object ColorAbsorbViewTextFunctionClosure2 : () -> m_2 {
-    override fun invoke(): m_2 {
-        return EditorConfig.textFunction
+internal object ColorAbsorbViewTextFunctionClosure2 : () -> FontProvider2? {
+    override fun invoke(): FontProvider2? {
+        return EditorConfig.textFontProvider
     }
 }

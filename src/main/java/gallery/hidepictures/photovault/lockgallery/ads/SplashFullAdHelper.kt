@@ -80,6 +80,10 @@ object SplashFullAdHelper : SplashFullAdHelper2() {
     /** Request kept until adLoadStarted is set. */
     var requestSplashAdPending: DelayedTask? = null
 
+    /** Next-page task kept until the ad load has started (set by the load task or a failed load). */
+    @JvmField
+    var delayedPrepareTask: DelayedTask? = null
+
     /**
      * Device-specific delay (ms) before showing splash ad.
      * > 0 means showing is delayed.

@@ -13,7 +13,7 @@ class TimeoutCollector(val downstream: FlowCollector<Unit>, val activity: Fragme
     override suspend fun emit(value: Any?) {
         (value as Number).toLong()
         if (ActivityStack.isAlive(activity)) {
-            SplashFullAdHelper.handleAdEvent(activity, "onAdTimeOut")
+            SplashFullAdHelper.onAdFinished(activity, "onAdTimeOut")
         }
         downstream.emit(Unit)
     }

@@ -24,7 +24,7 @@ internal class BottomActionHelperRenameFileClosure2(
             // nothing runs, including neither callback.
             if (File(oldPath).isDirectory) return
 
-            val oldMedium = MediaDatabase.getMediumDao(activity).getMediumWithPath(oldPath)
+            val oldMedium = MediaDatabase.getMediumDao(activity).findByPath(oldPath)
                 ?: return
 
             // handlePathAccess and the confirm dialog touch the UI, so they run on Main, while the
@@ -34,7 +34,7 @@ internal class BottomActionHelperRenameFileClosure2(
             ) {
                 Logger2.logEvent(App.instance, "renameFile")
                 val path = oldMedium.path
-                activity.handlePathAccess(
+                activity.requestPathAccess(
                     path,
                     ConfirmDialogCallback(
                         activity,

@@ -22,14 +22,14 @@ class ConfirmDialogCallback(
     private val onConfirmed: (Boolean) -> Unit,
     private val medium: Medium,
     private val onResult: (String) -> Unit
-) : (Boolean, Uri) -> Unit {
+) : (Boolean, Uri?) -> Unit {
 
     /**
      * A false result does nothing: no dialog is shown and neither callback is called.
      */
     override fun invoke(
         result: Boolean,
-        uri: Uri
+        uri: Uri?
     ) {
 
         // The Uri argument is not used on either branch.

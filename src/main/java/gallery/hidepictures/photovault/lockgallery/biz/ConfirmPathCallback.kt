@@ -14,7 +14,7 @@ class ConfirmPathCallback(
     val move: Boolean,
     val onConfirm: (Boolean) -> Unit,
     val medium: Medium,
-    val onDone: (Boolean) -> Unit,
+    val onDone: (String) -> Unit,
 ) : (Boolean, Uri?) -> Unit {
     /**
      * Does nothing unless confirmed.

@@ -58,6 +58,9 @@ class DeleteHelper(
          */
         var isDeleting = false
 
+        /** True while a delete confirmation dialog is on screen; the dialogs set and clear it. */
+        var isDeleteDialogShowing = false
+
         fun  deleteFiles(
             helper: DeleteHelper,
             list: List<String?>,

@@ -1,7 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.biz
 
 import android.app.Activity
-import entities.FolderEntry
+import app.gallery.model.FolderItem
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
 import app.deferred.MediaDatabase
 import uitask.UiTask
@@ -14,7 +14,7 @@ import java.io.File
 class LoadAndShowAction(
     private val activity: BaseSimpleActivity,
     // 当前选中的目录信息对象
-    private val entry: FolderEntry,
+    private val entry: FolderItem,
     // 当前操作的目标文件
     private val targetFile: File,
     private val name: String,

@@ -3,7 +3,7 @@ package gallery.hidepictures.photovault.lockgallery.biz
 import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.ProgressDialog
 import kotlin.jvm.internal.Ref
 
-class ProgressUpdater(
+class TrashProgressUpdater(
     val progressRef: Ref.IntRef,
     val progress: Int,
     val dialogRef: Ref.ObjectRef<ProgressDialog?>,

@@ -23,10 +23,10 @@ internal suspend fun renameFile(
         }
 
         // A path with no stored medium also returns silently.
-        val medium = AppDatabases.getRecordDao(activity).getMediumByPath(oldPath) ?: return
+        val medium = AppDatabases.getRecordDao(activity).findByPath(oldPath) ?: return
 
         withContext(kotlinx.coroutines.Dispatchers.Main) {
-            LogUtils.log(App.context, "renameFile")
+            LogUtils.log(App.getAppContext(), "renameFile")
             // The access request and its confirm callback are started on the main dispatcher.
             activity.requestPathAccess(medium.path, ConfirmPathCallback(activity, medium.path, forceNightStyle, clickEvent, medium, successCallback))
         }

@@ -6,6 +6,7 @@ import android.os.Looper
 import gallery.hidepictures.photovault.lockgallery.dialog.CreateNewFolderWithSDDialog
 import app.holder.AdState
 import kotlin.jvm.internal.Ref
+import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.ProgressDialog
 import app.settings.ErrorReporter
 
 // 处理结果选择
@@ -31,7 +32,7 @@ class SelectResultAction(
                     // These refs are shared by the delayed dialog, the load callback and the
                     // show-dialog action.
                     val isClosed = Ref.BooleanRef()
-                    val pack = Ref.ObjectRef<Any>()
+                    val pack = Ref.ObjectRef<ProgressDialog?>()
                     val isDelayed = Ref.BooleanRef()
                     val shouldContinue = Ref.IntRef()
                     val main = Handler(Looper.getMainLooper())

@@ -33,7 +33,7 @@ class CleanProgressTask(private val activity: CleanBeforeActivity, private val t
                 }
                 activity.runOnUiThread {
                     activity.binding.progressBar.progress = progress.element
-                    activity.binding.tvProgress.text = "${progress.element}%"
+                    activity.binding.titleText.text = "${progress.element}%"
                 }
             } else if (activity.tickCount >= 99) {
                 // Held at 99 so the bar never shows 100 before the screen closes.
@@ -45,7 +45,7 @@ class CleanProgressTask(private val activity: CleanBeforeActivity, private val t
             activity.runOnUiThread {
                 // The label is refreshed from the bar on every tick, including ticks where the bar
                 // did not move.
-                activity.binding.tvProgress.text = "${activity.binding.progressBar.progress}%"
+                activity.binding.titleText.text = "${activity.binding.progressBar.progress}%"
             }
         }
     }

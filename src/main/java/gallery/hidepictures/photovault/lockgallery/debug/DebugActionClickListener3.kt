@@ -13,7 +13,7 @@ import gallery.hidepictures.photovault.lockgallery.media.utils.ToastUtils
 import app.settings.MmkvPreferences
 import app.ui3.SnackBarView
 import storage.FileWriter
-import app.runnable.tasks.ClickTracker
+import app.holder.AppHolder
 import app.upgrade.UpgradeDialog
 
 /** Action click listeners in DebugFeatureFragment — snack bar, video guide reset, upgrade dialog. */
@@ -27,7 +27,7 @@ internal class DebugActionClickListener3(
                 // Same message as in TempOpenClickListener, but shown for 3000 ms.
                 val snackBar = fragment.requireActivity().window.decorView.findViewById<SnackBarView?>(R.id.snackBar)
                     ?: SnackBarView(fragment.requireActivity())
-                snackBar.showHide(
+                snackBar.show(
                     fragment.activity,
                     String.format(fragment.requireActivity().getString(R.string.tab_update_for_top), "1"),
                     0,
@@ -37,7 +37,7 @@ internal class DebugActionClickListener3(
                 )
             }
             1 -> {
-                val context = ClickTracker.context
+                val context = AppHolder.getContext()
                 // Matches the default SharedPreferences file name, "<package>_preferences", which
                 // the wrapper receives together with that instance.
                 val prefsName = context.packageName + "_preferences"

@@ -40,9 +40,9 @@ internal class DebugKvTable {
                     if (position % 2 == 0) Color.WHITE else 0xFFF5F5F5.toInt(),
                 )
                 // Columns in order show key, type and value.
-                keyText.text = entry.key
-                valueText.text = entry.type
-                extraText.text = entry.value
+                keyView.text = entry.key
+                valueView.text = entry.type
+                extraView.text = entry.value
             }
         }
 

@@ -28,7 +28,7 @@ class DebugSwitchListener2(
                 if (!fragment.suppressCheckListener) {
                     val selectedPaths = fragment.selectedPaths
                     if (isChecked) {
-                        fragment.listEntries().forEach {
+                        fragment.listEntries.forEach {
                             selectedPaths.add(it.file.absolutePath)
                         }
                         fragment.updateSelectionBar()

@@ -21,7 +21,7 @@ internal class TempOpenClickListener(
                 val snackBar = fragment.requireActivity().window.decorView.findViewById<SnackBarView?>(R.id.snackBar)
                     ?: SnackBarView(fragment.requireActivity())
                 // Shown for 5000 ms, with "1" filling the placeholder in tab_update_for_top.
-                snackBar.showHide(
+                snackBar.show(
                     fragment.activity,
                     String.format(fragment.requireActivity().getString(R.string.tab_update_for_top), "1"),
                     0,

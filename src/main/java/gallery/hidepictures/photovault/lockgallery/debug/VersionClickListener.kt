@@ -22,7 +22,7 @@ internal class VersionClickListener(
                 // "2" as its argument.
                 val snackBar = fragment.requireActivity().window.decorView.findViewById<SnackBarView?>(R.id.snackBar)
                     ?: SnackBarView(fragment.requireActivity())
-                snackBar.showHide(
+                snackBar.show(
                     fragment.activity,
                     fragment.requireActivity().getString(2131887828, "2"),
                     0,

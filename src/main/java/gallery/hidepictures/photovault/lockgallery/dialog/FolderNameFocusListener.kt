@@ -16,13 +16,13 @@ class FolderNameFocusListener(private val binding: Lazy<Any>) : DialogInterface.
      * field.
      */
     override fun onShow(dialog: DialogInterface?) {
-        (binding.value as DialogCreateNewFolderBinding).folderName.requestFocus()
-        (binding.value as DialogCreateNewFolderBinding).folderName.selectAll()
-        val imm = (binding.value as DialogCreateNewFolderBinding).folderName.context.getSystemService(
+        (binding.value as DialogCreateNewFolderBinding).folderNameInput.requestFocus()
+        (binding.value as DialogCreateNewFolderBinding).folderNameInput.selectAll()
+        val imm = (binding.value as DialogCreateNewFolderBinding).folderNameInput.context.getSystemService(
             Context.INPUT_METHOD_SERVICE
         ) as InputMethodManager
         imm.showSoftInput(
-            (binding.value as DialogCreateNewFolderBinding).folderName,
+            (binding.value as DialogCreateNewFolderBinding).folderNameInput,
             InputMethodManager.SHOW_IMPLICIT
         )
     }

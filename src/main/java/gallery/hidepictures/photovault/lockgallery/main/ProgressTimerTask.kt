@@ -34,21 +34,21 @@ class ProgressTimerTask(private val activity: CleanBeforeActivity, val timerTime
 
             activity.runOnUiThread {
                 activity.binding.progressBar.progress = target.element
-                activity.binding.progressText.setText("${target.element}%")
+                activity.binding.titleText.setText("${target.element}%")
             }
 
         } else if (activity.progress >= 99) {
             activity.progress = 99
             activity.runOnUiThread {
                 activity.binding.progressBar.progress = activity.progress
-                activity.binding.progressText.setText("${activity.progress}%")
+                activity.binding.titleText.setText("${activity.progress}%")
             }
         }
         // This update is queued after any jump update, so the displayed value immediately falls
         // back to the real progress.
         activity.runOnUiThread {
             activity.binding.progressBar.progress = activity.progress
-            activity.binding.progressText.setText("${activity.progress}%")
+            activity.binding.titleText.setText("${activity.progress}%")
         }
     }
 }

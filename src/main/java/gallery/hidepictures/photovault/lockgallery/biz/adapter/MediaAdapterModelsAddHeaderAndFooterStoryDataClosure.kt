@@ -1,7 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.biz.adapter
 
 import com.selvovan.room.bean.story.ImageStory
-import app.deferred.MediaDatabase
+import gallery.hidepictures.photovault.lockgallery.ss.database.GalleryDatabase
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.biz.story.StoryFeatureManager
 import kotlinx.coroutines.CoroutineScope
@@ -21,12 +21,12 @@ internal class MediaAdapterModelsAddHeaderAndFooterStoryDataClosure : suspend (C
         if (todayStory == null) return null
 
         val context = App.AppUtils.getAppContext()
-        val story = MediaDatabase.getStoryDao(context).getStoryById(todayStory.id)
+        val story = GalleryDatabase.getInstance(context).storyDao().getStoryById(todayStory.id)
         // A story whose row is gone or whose cover file is missing cannot be shown, so it is
         // dropped and the clear hook runs.
         if(story == null || !File(story.cover).exists()) {
             StoryFeatureManager.todayStory = null
-            StoryFeatureManager.onTodayStoryCleared()
+            StoryFeatureManager.refreshTodayStory()
         }else{
             // Replaces the held story with the database row so later reads see its current fields.
             StoryFeatureManager.todayStory = story

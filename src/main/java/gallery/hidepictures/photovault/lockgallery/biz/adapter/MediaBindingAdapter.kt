@@ -116,6 +116,12 @@ class MediaBindingAdapter(
         }
     }
 
+    /** How many rows selectAll() would select: every media item and every non-special directory. */
+    val selectableCount: Int
+        get() = (items ?: emptyList<Any>()).count {
+            it is MediaItem2 || (it is DirectoryModel && !isSpecialPath(it.directory.path))
+        }
+
     fun getSelectedItems(): List<Any> {
         return try {
             ArrayList<Any>(items ?: emptyList()).filter {

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import screen.ScreenUtils
 
-class CleanScanFragment : BaseFragment() {
+class CleanScanFragment : BaseFragment<FragmentCleanScanBinding>() {
 
     /**
      * Scoped to the activity, not the fragment, so this is the same CLeanModel instance
@@ -26,7 +26,7 @@ class CleanScanFragment : BaseFragment() {
         ViewModelProvider(requireActivity())[CLeanModel::class.java]
     }
 
-    override fun createViewBinding(container: ViewGroup): ViewBinding {
+    override fun createViewBinding(container: ViewGroup?): FragmentCleanScanBinding {
         return FragmentCleanScanBinding.inflate(layoutInflater, container, false)
     }
 

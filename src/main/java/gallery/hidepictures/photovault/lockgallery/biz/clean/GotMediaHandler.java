@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.FlowKt_ErrorsCatchInlinedUnsafeFlowClosure;
 
-import lambdas.Lambda1;
+import kotlin.jvm.functions.Function1;
 
 import mainthread.MainDispatcher;
 
@@ -27,7 +27,7 @@ import app.intent.ToastUtils;
  * Callback taking a Boolean result; on true it loads the media list into the clean screen, on
  * false it shows a toast and closes the screen.
  */
-public final class GotMediaHandler implements Lambda1 {
+public final class GotMediaHandler implements Function1 {
     public final CleanSelectActivity activity;
     public final ArrayList mediaList;
 
@@ -36,7 +36,7 @@ public final class GotMediaHandler implements Lambda1 {
         this.mediaList = arrayList;
     }
 
-    @Override // lambdas.Lambda1
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         boolean booleanValue = ((Boolean) obj).booleanValue();
         int requestCode = CleanSelectActivity.REQUEST_CODE;

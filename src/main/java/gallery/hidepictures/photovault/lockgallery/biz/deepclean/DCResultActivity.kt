@@ -73,7 +73,7 @@ class DCResultActivity : BaseActivity() {
     private var cleanAll: Boolean = true
     private var cleanSize = 0L
     private var findSize = 0L
-    private var scanAnimator: AnimatorSet? = null
+    internal var scanAnimator: AnimatorSet? = null
     private var hasResult: Boolean = false
     private var scanDone = false
     private var shouldFinish = false

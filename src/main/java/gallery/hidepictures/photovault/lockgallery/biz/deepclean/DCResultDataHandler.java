@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.biz.deepclean;
 
 import app.feedback.CleanItem;
 
-import lambdas.Lambda1;
+import kotlin.jvm.functions.Function1;
 
 import results.VoidResult;
 
@@ -10,7 +10,7 @@ import results.VoidResult;
  * Mode 0 passes a CleanItem on to the activity; every other mode takes an Integer progress and
  * stores it.
  */
-public final class DCResultDataHandler implements Lambda1 {
+public final class DCResultDataHandler implements Function1 {
     public final DCResultActivity activity;
     public final int mode;
 

@@ -7,7 +7,7 @@ import app.callbacks.Analytics;
 import gallery.hidepictures.photovault.lockgallery.App;
 import gallery.hidepictures.photovault.lockgallery.media.helpers.Config;
 
-import lambdas.Lambda1;
+import kotlin.jvm.functions.Function1;
 
 import launcher.CoroutineLauncher;
 
@@ -19,7 +19,7 @@ import results.VoidResult;
  * Mode 0 handles completion, mode 1 loads recommendations when true, and every other mode updates
  * progress.
  */
-public final class DCResultObserver implements Lambda1 {
+public final class DCResultObserver implements Function1 {
     public final DCResultActivity activity;
     public final int mode;
 

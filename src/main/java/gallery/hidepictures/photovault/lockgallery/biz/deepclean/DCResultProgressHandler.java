@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.biz.deepclean;
 
 import app.feedback.CleanItem;
 
-import lambdas.Lambda1;
+import kotlin.jvm.functions.Function1;
 
 import results.VoidResult;
 
@@ -10,7 +10,7 @@ import results.VoidResult;
  * Same two-mode behaviour as DCResultDataHandler: mode 0 updates an item, any other mode updates
  * progress.
  */
-public final class DCResultProgressHandler implements Lambda1 {
+public final class DCResultProgressHandler implements Function1 {
     public final DCResultActivity activity;
     public final int mode;
 
@@ -19,7 +19,7 @@ public final class DCResultProgressHandler implements Lambda1 {
         this.activity = dCResultActivity;
     }
 
-    @Override // lambdas.Lambda1
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         DCResultActivity dCResultActivity = this.activity;
         switch (this.mode) {

@@ -14,29 +14,29 @@ internal class DCScanActivityGraduallyScanProgressStartClosure(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        JunkProgressTicker.animate(
+        JunkProgressTicker.tick(
             from = 0,
             to = 250,
-            durationMs = 1000L,
+            durationMillis = 1000L,
             ActionDispatcher(activity, 6)
         )
         // The short pauses between stages keep gaps of 10 in the ranges (250 to 260, 450 to 460)
         // from showing as a jump.
         delay(300L)
 
-        JunkProgressTicker.animate(
+        JunkProgressTicker.tick(
             from = 260,
             to = 450,
-            durationMs = 800L,
+            durationMillis = 800L,
             EventDispatcher(activity, 3)
         )
 
         delay(300L)
 
-        JunkProgressTicker.animate(
+        JunkProgressTicker.tick(
             from = 460,
             to = 600,
-            durationMs = 600L,
+            durationMillis = 600L,
             OnChangeListenerB(activity, 7)
         )
 
@@ -49,10 +49,10 @@ internal class DCScanActivityGraduallyScanProgressStartClosure(
         if (activity.progressState == ProgressState.SCAN_SUCCESS) {
             return
         }
-        JunkProgressTicker.animate(
+        JunkProgressTicker.tick(
             from = 610,
             to = 950,
-            durationMs = 1000L,
+            durationMillis = 1000L,
             DCScanObserver(activity, 1)
         )
     }

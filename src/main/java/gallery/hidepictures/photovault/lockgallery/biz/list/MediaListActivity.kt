@@ -1065,7 +1065,7 @@ class MediaListActivity : BaseActivity<ActivityMediaListBinding>(), MediaListVie
         }
 
         initHashCode(list)
-        contentFragment?.setModelsDefault(list, viewMode)
+        contentFragment?.setModels(list, viewMode)
 
         viewBinding.actionText.visibleIf(
             !(list.isEmpty()) && (isRecentPage() || state.isSetCover)
@@ -1179,10 +1179,10 @@ class MediaListActivity : BaseActivity<ActivityMediaListBinding>(), MediaListVie
         menuItems = ArrayList()
     }
 
-    private var viewMode = 1
+    var viewMode = 1
     var contentFragment: ContentFragment? = null
 
-    var pendingData: Any? = null
+    var pendingData: ArrayList<*>? = null
     private var dataChanged = false
     private var pendingFlag = false
     private var hashCodeInitialized = false

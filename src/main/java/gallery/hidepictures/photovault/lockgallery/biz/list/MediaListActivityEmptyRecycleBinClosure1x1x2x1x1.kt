@@ -1,6 +1,5 @@
 package gallery.hidepictures.photovault.lockgallery.biz.list
 
-import gallery.hidepictures.photovault.lockgallery.ss.models.ThumbnailItem
 import kotlinx.coroutines.CoroutineScope
 
 import java.util.ArrayList
@@ -13,9 +12,9 @@ internal class MediaListActivityEmptyRecycleBinClosure1x1x2x1x1(private val acti
      * tied to items are refreshed.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        val emptyRecycleBin = ArrayList<ThumbnailItem>()
-        activity.onDataLoaded(emptyRecycleBin)
-        activity.contentFragment?.setModelsDefault(emptyList(), activity.viewMode)
+        val emptyRecycleBin = ArrayList<Any>()
+        activity.initHashCode(emptyRecycleBin)
+        activity.contentFragment?.setModels(emptyList(), activity.viewMode)
         activity.invalidateOptionsMenu()
     }
 }

@@ -28,7 +28,7 @@ internal class MediaListActivityResetSelectClosure2(
             }
         }
         // notify UI and refresh bottom actions
-        activity.contentFragment?.setModelsDefault(items)
+        activity.contentFragment?.setModels(items)
         // Bottom actions are rebuilt after the models are set, so they reflect the restored
         // selection.
         activity.contentFragment?.initBottomActions()

@@ -8,7 +8,8 @@ class SearchCollapseRestorer(
         activity.pendingData?.takeIf { it.isNotEmpty() }?.let { data ->
             val fragment = activity.contentFragment
             fragment?.apply {
-                setModelsDefault(activity.pendingData!!, activity.viewMode)
+                @Suppress("UNCHECKED_CAST")
+                setModels(data as List<Any>, this@SearchCollapseRestorer.activity.viewMode)
             }
             // Cleared so the same data is not applied twice.
             activity.pendingData = null

@@ -740,7 +740,7 @@ class ContentFragment : BaseFragment<FragmentContentBinding>() {
         requireViewBinding().bigNoteLayout.btnClose.setOnClickListener(RecycleNoteClickListener(this))
     }
 
-    private fun isAllSelected() = mediaAdapter?.isFileMode() == true
+    internal fun isAllSelected() = mediaAdapter?.areTopItemsFiles() == true
 
     override fun onStop() {
         // Unregistering in onStop means refresh events sent while the fragment is stopped are

@@ -19,7 +19,7 @@ internal class ContentFragmentHandleMoreActionClosure1x1(
     override suspend fun invoke(scope: CoroutineScope) {
         // When isAllSelected is false the selection is treated as directories. A missing adapter,
         // selection or directory ends the action silently.
-        if (!fragment.isAllSelected) {
+        if (!fragment.isAllSelected()) {
             val it = fragment.mediaAdapter ?: return
             val dir = it.getSelectedDirs()?.firstOrNull()?.directory ?: return
             BottomActionHelper.renameDirectory(

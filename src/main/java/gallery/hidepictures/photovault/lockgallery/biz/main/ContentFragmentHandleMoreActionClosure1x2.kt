@@ -12,19 +12,19 @@ internal class ContentFragmentHandleMoreActionClosure1x2(
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Same split as rename: directories when isAllSelected is false, media files otherwise.
-        if (!fragment.isAllSelected) {
+        if (!fragment.isAllSelected()) {
             val it = fragment.mediaAdapter ?: return
             val dirs = it.getSelectedDirs() ?: return
             val paths = dirs.map { it.directory }
             // The Page.VIDEO check tells the properties view whether the directories are shown as
             // video folders.
-            BottomActionHelper.showFileProperties(host, paths, fragment.getPage() is Page.VIDEO)
+            BottomActionHelper.showFolderProperties(host, ArrayList(paths), fragment.page is Page.VIDEO)
         } else {
             val it = fragment.mediaAdapter ?: return
             val files = it.getSelectedFiles() ?: return
             val paths = files.map { it.media }
             // A null adapter at this point reports a total count of 0.
-            BottomActionHelper.showMediumProperties(host, paths, fragment.mediaAdapter?.totalCount ?: 0)
+            BottomActionHelper.showMediaProperties(host, paths, fragment.mediaAdapter?.selectableCount ?: 0)
         }
     }
 }

@@ -1,7 +1,8 @@
 package gallery.hidepictures.photovault.lockgallery.biz.main
 
 import kotlinx.coroutines.CoroutineScope
-import app.deferred.ShareHelper
+import share.revealPath
+import share.shareFiles
 
 internal class ContentFragmentHandleShareFileClosure(
     private val fragment: ContentFragment
@@ -17,10 +18,10 @@ internal class ContentFragmentHandleShareFileClosure(
         // list has already returned.
         if (paths.size == 1) {
             paths.firstOrNull()?.let { path ->
-                ShareHelper.shareFile(fragment.requireActivity(), path)
+                revealPath(fragment.requireActivity(), path)
             }
         } else if (paths.size > 1) {
-            ShareHelper.shareFiles(fragment.requireActivity(), ArrayList(paths))
+            shareFiles(fragment.requireActivity(), paths)
         }
     }
 }

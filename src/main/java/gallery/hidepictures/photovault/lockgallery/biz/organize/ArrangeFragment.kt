@@ -20,12 +20,12 @@ import app.cache.util.DensityUtils
  * Shows one image with a drag gesture that fades in and scales the preview of the next image
  * behind it.
  */
-class ArrangeFragment : BaseFragment() {
+class ArrangeFragment : BaseFragment<FragementArrangeBinding>() {
     private var currentImage: ImageBean? = null
     private var listener: ArrangeListener? = null
     internal var nextImage: ImageBean? = null
 
-    override fun createViewBinding(group: ViewGroup): ViewBinding {
+    override fun createViewBinding(group: ViewGroup?): FragementArrangeBinding {
         return FragementArrangeBinding.inflate(layoutInflater, group, false)
     }
 

@@ -20,7 +20,7 @@ import recycler.setupLayout
  * Lists folders for quick organizing; the folder list is shared with the activity through an
  * activity-scoped view model.
  */
-class OrganizeFolderFragment : BaseFragment() {
+class OrganizeFolderFragment : BaseFragment<FragmentOrganizeFolderBinding>() {
 
     val viewModel by activityViewModels<QuickOrganizeViewModel>()
     var adapter: ItemAdapter? = null
@@ -41,7 +41,7 @@ class OrganizeFolderFragment : BaseFragment() {
         return rect
     }
 
-    override fun createViewBinding(parent: ViewGroup): ViewBinding {
+    override fun createViewBinding(parent: ViewGroup?): FragmentOrganizeFolderBinding {
         return FragmentOrganizeFolderBinding.inflate(layoutInflater, parent, false)
     }
 

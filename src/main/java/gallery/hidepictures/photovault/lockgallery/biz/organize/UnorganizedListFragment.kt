@@ -20,12 +20,12 @@ import kotlinx.coroutines.launch
  * Hosts a ContentFragment for the unorganized page and reloads the shared view model data when
  * shown, resumed or refreshed.
  */
-class UnorganizedListFragment : BaseFragment() {
+class UnorganizedListFragment : BaseFragment<FragmentUnorganizedListBinding>() {
     var contentFragment: ContentFragment? = null
     private val viewModel: QuickOrganizeViewModel by activityViewModels()
     private var isFirstLoad = true
 
-    override fun createViewBinding(group: ViewGroup): ViewBinding {
+    override fun createViewBinding(group: ViewGroup?): FragmentUnorganizedListBinding {
         return FragmentUnorganizedListBinding.inflate(layoutInflater, group, false)
     }
 

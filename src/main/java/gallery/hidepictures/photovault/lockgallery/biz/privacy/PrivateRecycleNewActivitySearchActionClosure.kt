@@ -32,6 +32,6 @@ class PrivateRecycleNewActivitySearchActionClosure(private val activity: Private
         }
 
         // Does nothing if the content fragment is not attached.
-        activity.contentFragment?.setModelsDefault(newItems)
+        activity.contentFragment?.setModels(newItems)
     }
 }

@@ -19,7 +19,7 @@ import gallery.hidepictures.photovault.lockgallery.mvi.BaseFragment
 import kotlinx.coroutines.launch
 import logging.Logger2
 
-class EditListFragment : BaseFragment() {
+class EditListFragment : BaseFragment<FragmentEditListBinding>() {
 
     private suspend fun applyFolderFilter(
         dir: String?, list: List<MediaItem>,
@@ -47,7 +47,7 @@ class EditListFragment : BaseFragment() {
 
     }
 
-    override fun createViewBinding(parent: ViewGroup): ViewBinding {
+    override fun createViewBinding(parent: ViewGroup?): FragmentEditListBinding {
         return FragmentEditListBinding.inflate(layoutInflater, parent, false)
     }
 

@@ -53,7 +53,7 @@ import resource.ResHelper
 import signature.PackageSignature
 import java.util.Arrays
 
-class ImgSelectActivity : BaseActivity(), MediaListView,
+class ImgSelectActivity : BaseActivity<ActivityImgSelectBinding>(), MediaListView,
     SelectionListener {
 
     var permissionCallback: EventDispatcher? = null
@@ -67,7 +67,7 @@ class ImgSelectActivity : BaseActivity(), MediaListView,
 
     val vm: ImgSelectViewModel by viewModels()
 
-    override fun provideViewBinding(): ViewBinding {
+    override fun provideViewBinding(): ActivityImgSelectBinding {
         return ActivityImgSelectBinding.inflate(layoutInflater)
     }
 
@@ -137,7 +137,7 @@ class ImgSelectActivity : BaseActivity(), MediaListView,
         return false
     }
 
-    override fun bindViews(viewBinding: ViewBinding) {
+    override fun bindViews(viewBinding: ActivityImgSelectBinding) {
         val activityImgSelectBinding = viewBinding as ActivityImgSelectBinding
 
         setSupportActionBar(bind.toolbar)

@@ -40,6 +40,10 @@ class ImgSelectViewModel: ViewModel() {
     val viewPagerEvents = MutableSharedFlow<Int>()
     val viewPagerStream: SharedFlow<Int> = viewPagerEvents.asSharedFlow()
 
+    /** Emitted when the collage replace panel should slide away; ReplaceViewHelper collects it. */
+    val replaceCloseEvents = MutableSharedFlow<Boolean>()
+    val replaceCloseFlow: SharedFlow<Boolean> = replaceCloseEvents.asSharedFlow()
+
     /**
      * Null until the first load finishes, so the first getFolderData call can only deliver through
      * the reload.

@@ -10,9 +10,7 @@ class DeleteConfirmListener(private val activity: StoryPlayerActivity) : (Boolea
      */
     override fun invoke(confirmed: Boolean, dialog: Dialog): Boolean {
         if(confirmed) {
-            activity.lifecycleScope.launch {
-                deleteImg(activity)
-            }
+            activity.lifecycleScope.launch(block = StoryPlayerActivityShowMorePopupWindowDeleteImgClosure1x1x1(activity))
         }
         return false
     }

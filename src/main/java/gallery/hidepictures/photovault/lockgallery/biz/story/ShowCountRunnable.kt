@@ -17,11 +17,11 @@ class ShowCountRunnable(
 ) : Runnable {
     override fun run() {
         if (mediaFile.isVideo) {
-            bindingLazy.value.root.findViewById<ViewGroup>(R.id.dateTakenHolder)
-                .findViewById<TextView>(R.id.properties_value)
+            bindingLazy.value.root.findViewById<ViewGroup>(R.id.dateTakenHolder)!!
+                .findViewById<TextView>(R.id.properties_value)!!
                 .text = count.toString()
-            bindingLazy.value.root.findViewById<ViewGroup>(R.id.dateTakenHolder)
-                .findViewById<TextView>(R.id.properties_value).apply {
+            bindingLazy.value.root.findViewById<ViewGroup>(R.id.dateTakenHolder)!!
+                .findViewById<TextView>(R.id.properties_value)!!.apply {
                     // Highlight colour is applied only when enabled; otherwise the row keeps its
                     // inflated colour.
                     if (propertyHelper.useHighlight) {

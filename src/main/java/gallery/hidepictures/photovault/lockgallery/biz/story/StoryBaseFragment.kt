@@ -32,7 +32,7 @@ import app.util3.DensityUtil
  * Shared base for the story list screens; builds a one- or two-column grid of story cards and logs
  * per-theme impression, click and like events.
  */
-open class StoryBaseFragment : BaseFragment() {
+open class StoryBaseFragment : BaseFragment<FragmentStoryAllBinding>() {
 
     /**
      * Scoped to the activity, so sibling story fragments share one view model and its storyFlags
@@ -42,7 +42,7 @@ open class StoryBaseFragment : BaseFragment() {
 
     var adapter: ItemAdapter? = null
 
-    final override fun createViewBinding(container: ViewGroup): ViewBinding {
+    final override fun createViewBinding(container: ViewGroup?): FragmentStoryAllBinding {
         return FragmentStoryAllBinding.inflate(layoutInflater, container, false)
     }
 

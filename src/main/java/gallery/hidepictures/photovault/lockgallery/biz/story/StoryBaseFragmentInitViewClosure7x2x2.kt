@@ -13,12 +13,12 @@ internal class StoryBaseFragmentInitViewClosure7x2x2(
     private val fragment: StoryBaseFragment,
     private val item: ImageStory,
     private val itemAdapter: ItemAdapter,
-    private val holder: ItemAdapter.ItemHolder
+    private val holder: ItemAdapter.AdapterBinding
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val favorite = StoryFeatureManager.updateFavorite(fragment.requireContext(), item)
-        item.favorite = favorite
+        val favorite = StoryFeatureManager.toggleFavorite(fragment.requireContext(), item)
+        item.isFavorite = favorite
         // Like events are logged only when the new state is 1; removing a favourite logs nothing.
         if(favorite == 1) {
             Analytics.logEvent("story_play", "story_favorite_click_1")

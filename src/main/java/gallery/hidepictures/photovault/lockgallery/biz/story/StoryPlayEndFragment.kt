@@ -24,7 +24,7 @@ import gallery.hidepictures.photovault.lockgallery.media.helpers.CoverTransforma
 import gallery.hidepictures.photovault.lockgallery.media.helpers.ImageDefaults
 import kotlinx.coroutines.flow.collectLatest
 
-class StoryPlayEndFragment : BaseFragment() {
+class StoryPlayEndFragment : BaseFragment<FragmentStoryPlayEndBinding>() {
 
     var viewModel: StoryPlayerViewModel? = null
     var story: ImageStory? = null
@@ -35,7 +35,7 @@ class StoryPlayEndFragment : BaseFragment() {
     }
     private val loadedFlags = hashMapOf<String, Boolean>()
 
-    override fun createViewBinding(parent: ViewGroup): ViewBinding =
+    override fun createViewBinding(parent: ViewGroup?): FragmentStoryPlayEndBinding =
         FragmentStoryPlayEndBinding.inflate(layoutInflater, parent, false)
 
     override fun initData() {

@@ -16,11 +16,11 @@ class TotalSizeCallback(val propertyHelper: StoryPropertyHelper,val bindingLazy:
         val file = AppHelper.formatBytesSpaced(size)
 
 
-        bindingLazy.value.root.findViewById<ViewGroup>(R.id.sizeHolder)
-            .findViewById<TextView>(R.id.properties_value).text =
+        bindingLazy.value.root.requireViewById<ViewGroup>(R.id.sizeHolder)
+            .requireViewById<TextView>(R.id.properties_value).text =
             file
-        bindingLazy.value.root.findViewById<ViewGroup>(R.id.sizeHolder)
-            .findViewById<TextView>(R.id.properties_value)
+        bindingLazy.value.root.requireViewById<ViewGroup>(R.id.sizeHolder)
+            .requireViewById<TextView>(R.id.properties_value)
             .apply {
                 // Highlight colour is applied only when enabled, matching the other property rows.
                 if (propertyHelper.useHighlight) {

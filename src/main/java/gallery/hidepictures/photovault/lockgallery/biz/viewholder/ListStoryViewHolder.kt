@@ -7,7 +7,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import app.intent.ViewUtils
-import common.getThemeColor
+import app.intent.getAttrColor
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.ClickEvent as MediaAdapterEvent
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaBindingAdapter
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.StoryItem
@@ -37,7 +37,7 @@ class ListStoryViewHolder(
 
         // Chosen before the branch because both paths use it: as the image placeholder while the
         // cover loads, and as the image itself when there is no story.
-        val unlockDrawable = if (MediaDatabase.getConfig(context).isDarkTheme()) {
+        val unlockDrawable = if (MediaDatabase.getConfig(context).isNightMode) {
             ContextCompat.getDrawable(context, 2131232335)
         } else {
             ContextCompat.getDrawable(context, 2131232351)
@@ -49,7 +49,7 @@ class ListStoryViewHolder(
             binding.text.setTextColor(context.getColor(NPFog.d(2125454572)))
             // The title arrives through a callback into setTitle, so the text is set whenever the
             // manager calls back rather than within this bind.
-            StoryTitleManager.loadStoryTitle(context, story, this::setTitle)
+            StoryTitleManager.getStoryTitle(context, story, this::setTitle)
             ViewUtils.beVisible(binding.icon)
             val context = context
             // The story key is the cache signature, so a changed key forces a fresh load of the
@@ -72,7 +72,7 @@ class ListStoryViewHolder(
         } else {
             binding.title.text = "0"
             binding.squareImage.setImageDrawable(unlockDrawable)
-            val color = getThemeColor(2130970096, context)
+            val color = getAttrColor(2130970096, context)
             binding.thumbnail.setImageResource(2131231665)
             binding.text.setTextColor(color)
             binding.text.text = ContextCompat.getString(context, 2131887159)

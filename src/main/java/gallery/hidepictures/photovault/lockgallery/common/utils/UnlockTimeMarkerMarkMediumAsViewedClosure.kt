@@ -1,8 +1,8 @@
 package gallery.hidepictures.photovault.lockgallery.common.utils
 
 import org.greenrobot.eventbus.EventBus
-import app.deferred.MediaDatabase
-import events.MediumViewedEvent
+import app.dispatch7.AppDatabases
+import app.favorite.MarkVideoAsViewedEvent
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import kotlinx.coroutines.CoroutineScope
@@ -18,13 +18,13 @@ internal class UnlockTimeMarkerMarkMediumAsViewedClosure(private val medium: Med
     override suspend fun invoke(scope: CoroutineScope) {
         try {
             // Only media still recorded in the database are reset; a missing path does nothing.
-            if (MediaDatabase.get(App.AppUtils.getAppContext()).countByPath(medium.path) > 0) {
+            if (AppDatabases.getMediaDao(App.AppUtils.getAppContext()).countByPathName(medium.path) > 0) {
                 medium.unlockTime = 0L
-                medium.viewedAfterUnlock = false
+                medium.isViewedAfterUnlock = false
 
                 // The event is posted on the main thread because subscribers may update UI.
                 withContext(Dispatchers.Main) {
-                    EventBus.getDefault().post(MediumViewedEvent(medium, null, 2))
+                    EventBus.getDefault().post(MarkVideoAsViewedEvent(medium))
                 }
             }
         } catch (e: Exception) {

@@ -59,25 +59,25 @@ class DirectoryMediaQuery(val key: String, val kind: Int) : Function1<SQLiteConn
                             .getText(
                                 pathIndex
                             )
-                        directory.thumbnail =
+                        directory.tmb =
                             statement
                                 .getText(thumbnailIndex)
-                        directory.filename = statement
+                        directory.name = statement
                             .getText(
                                 filenameIndex
                             )
                         // Counts and flags are stored as 64-bit integers and narrowed with toInt,
                         // so a stored value above Int.MAX_VALUE would wrap.
-                        directory.mediaCount = statement
+                        directory.mediaCnt = statement
                             .getLong(
                                 mediaCountIndex
                             )
                             .toInt()
-                        directory.lastModified = statement
+                        directory.modified = statement
                             .getLong(
                                 lastModifiedIndex
                             )
-                        directory.dateTaken = statement
+                        directory.taken = statement
                             .getLong(
                                 dateTakenIndex
                             )
@@ -90,7 +90,7 @@ class DirectoryMediaQuery(val key: String, val kind: Int) : Function1<SQLiteConn
                                 locationIndex
                             )
                             .toInt()
-                        directory.mediaTypes =
+                        directory.types =
                             statement
                                 .getLong(mediaTypesIndex)
                                 .toInt()

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding
  * Shows one page of feature choices. The "page" argument picks the list: 0 gives page one, and
  * anything else, or no argument, gives page two.
  */
-class EditFeaturesFragment : BaseFragment() {
+class EditFeaturesFragment : BaseFragment<LayoutEditFeaturesBinding>() {
     var onSelectionChanged: (Set<String>) -> Unit = { }
     var viewModel: ItemAdapter? = null
 
@@ -34,7 +34,7 @@ class EditFeaturesFragment : BaseFragment() {
         R.string.cannot_find_what_you_need to R.drawable.pic_dialog_find
     )
 
-    override fun createViewBinding(container: ViewGroup): ViewBinding {
+    override fun createViewBinding(container: ViewGroup?): LayoutEditFeaturesBinding {
         return LayoutEditFeaturesBinding.inflate(layoutInflater, container, false)
     }
 

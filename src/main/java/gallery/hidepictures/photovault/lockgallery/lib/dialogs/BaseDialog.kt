@@ -27,7 +27,7 @@ class BaseDialog(activity: Activity, callback: () -> Unit) : BaseDialog2(activit
             PreferenceUtils.getConfig(activity).prefs.edit().putBoolean("sort_remind", true).apply()
             show()
             var show = true
-            val textView: TextView = rootView.findViewById(R.id.tv_sort_remind)
+            val textView: TextView = rootView.requireViewById(R.id.tv_sort_remind)
             val remindSortString = context.getString(R.string.sort_remind_sort_lock)
             // startIndex is taken from the original text. endIndex is taken after "<b>" is
             // removed, so both indexes line up with the text that has no tags. "Tap <b>Lock</b>
@@ -50,19 +50,19 @@ class BaseDialog(activity: Activity, callback: () -> Unit) : BaseDialog2(activit
             // The illustration is mirrored for RTL. 1f is set explicitly otherwise.
             val isRtl = LanguageUtils.isRtl(activity)
             if (isRtl) {
-                val ivSortRemind: ImageView = rootView.findViewById(R.id.iv_sort_remind)
+                val ivSortRemind: ImageView = rootView.requireViewById(R.id.iv_sort_remind)
                 ivSortRemind.scaleX = -1f
             } else {
-                val ivSortRemind: ImageView = rootView.findViewById(R.id.iv_sort_remind)
+                val ivSortRemind: ImageView = rootView.requireViewById(R.id.iv_sort_remind)
                 ivSortRemind.scaleX = 1f
             }
-            val tvClose = rootView.findViewById<TextView>(R.id.tv_cancel)
+            val tvClose = rootView.requireViewById<TextView>(R.id.tv_cancel)
             tvClose.setOnClickListener {
                 AppUtils.logMessage("SendGA: sort -> sort_remind_guide")
                 simpleEvent(App.getInstance(), "sort", "action", "sort_remind_guide")
                 dismiss()
             }
-            val tvTurnOnNow = rootView.findViewById<TextView>(R.id.tv_turn_on_now)
+            val tvTurnOnNow = rootView.requireViewById<TextView>(R.id.tv_turn_on_now)
             tvTurnOnNow.setOnClickListener {
                 AppUtils.logMessage("SendGA: sort -> sort_remind_turnon_click")
                 simpleEvent(App.getInstance(), "sort", "action", "sort_remind_turnon_click")

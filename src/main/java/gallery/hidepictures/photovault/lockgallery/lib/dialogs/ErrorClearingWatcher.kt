@@ -18,8 +18,8 @@ class ErrorClearingWatcher(
      * typing.
      */
     override fun afterTextChanged(s: Editable?) {
-        if (binding.errorMsg.visibility == View.VISIBLE) {
-            binding.errorMsg.visibility = View.INVISIBLE
+        if (binding.label.visibility == View.VISIBLE) {
+            binding.label.visibility = View.INVISIBLE
         }
     }
 }

@@ -45,10 +45,10 @@ class ExifLocationLoader(
         // Directories only get a count and a size, with no timestamp or EXIF rows.
         if (!item.isDirectory) {
             val lastModifiedTs = item.getLastModified(activity)
-            val contentView = onResult.value.root
+            val contentView = onResult.value.rootView
             // This shadows the constructor's fullFormat: the timestamp row follows
             // dialog.useExifReader instead.
-            val fullFormat = dialog.useExifReader.value
+            val fullFormat = dialog.useExifReader
             activity.runOnUiThread(
                 PropertyValueRunnable(lastModifiedTs, activity, fullFormat, contentView, dialog, item)
             )

@@ -23,13 +23,13 @@ class PropertiesCountUpdater(
         // Only directories show a count; for any other item run does nothing.
         if (this.state.isDirectory) {
             ((bindingHolder.value.root
-                .findViewById<ViewGroup>(NPFog.d(2124668614)))
+                .requireViewById<ViewGroup>(NPFog.d(2124668614)))
                 .findViewById<View?>(NPFog.d(2124668671)) as TextView).setText(
                 this.count.toString()
             )
             dialog.applyTextColor(
                 (bindingHolder.value.root
-                    .findViewById<ViewGroup>(NPFog.d(2124668614)))
+                    .requireViewById<ViewGroup>(NPFog.d(2124668614)))
                     .findViewById<View?>(NPFog.d(2124668671)) as TextView
             )
         }

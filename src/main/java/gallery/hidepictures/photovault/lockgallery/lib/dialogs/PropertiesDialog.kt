@@ -56,7 +56,7 @@ import java.util.Locale
 class PropertiesDialog() {
 
     private var isDarkTheme = false
-    private lateinit var mInflater: LayoutInflater
+    lateinit var mInflater: LayoutInflater
     private lateinit var mActivity: Activity
     private lateinit var mPropertyView: TableLayout
     private lateinit var mResources: Resources
@@ -296,7 +296,7 @@ class PropertiesDialog() {
     /**
      * Read once, on first use. mActivity must already be set.
      */
-    private val useExifReader: Boolean by lazy {
+    val useExifReader: Boolean by lazy {
         PreferenceUtils.getConfig(mActivity).extendedDetails
     }
 

@@ -21,8 +21,8 @@ class SwitchableTextWatcher(
         when (kind) {
             0 -> { // kind=0: clear error message on edit
                 val binding = target as DialogRenameStoryBinding
-                if (binding.errorMsg.visibility == View.VISIBLE) {
-                    binding.errorMsg.visibility = View.INVISIBLE
+                if (binding.label.visibility == View.VISIBLE) {
+                    binding.label.visibility = View.INVISIBLE
                 }
             }
             else -> { // other kinds: forward the text to the lambda

@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.lib.dialogs
 
 import android.app.Activity
 import android.graphics.Color
-import gallery.hidepictures.photovault.lockgallery.lib.dialogs.OnDeleteClickListener
+import app.actions.DialogClickListener2
 import app.util3.SpannableUtils
 import gallery.hidepictures.photovault.lockgallery.lib.R
 import gallery.hidepictures.photovault.lockgallery.lib.databinding.DialogPermanentlyDeleteBinding
@@ -30,7 +30,7 @@ class TipDialogHolder(
         // Bold parts of the HTML string are highlighted in #FC9D00.
         val spannable = SpannableUtils.highlightHtmlBold(Color.parseColor("#FC9D00"), string)
         binding.messageText.text = spannable
-        binding.actionButton.setOnClickListener(OnDeleteClickListener(this, 5))
+        binding.actionButton.setOnClickListener(DialogClickListener2(this, 5))
         dialog?.show()
     }
 

@@ -45,7 +45,7 @@ class WritePermissionDialog(
         }
 
         // The view must be set before show().
-        dialogBuilder.setView(binding.root)
+        dialogBuilder.setDialogView(binding.root)
         dialogBuilder.show()
         AppSession.getApp()
         // The show event is logged only after the dialog is shown.

@@ -6,6 +6,7 @@ import android.os.HandlerThread
 import android.os.Looper
 import android.os.Message
 import app.errors.SqlAppender
+import crash.CrashReporter
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException

@@ -14,13 +14,13 @@ internal class ViewPagerActivityToggleFavoriteClosure(
     private val activity: ViewPagerActivity
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val brokenFileHelper = BrokenFileHelper.instance
+        val brokenFileHelper = BrokenFileHelper
         // A file already marked broken is reported again and the toggle is skipped.
         if (BrokenFileHelper.isMarkedBroken(activity.getCurrentPath())) {
-            BrokenFileHelper.markBrokenFile(brokenFileHelper, activity.getCurrentPath(), 3)
+            with(brokenFileHelper) { activity.getCurrentPath().markBrokenFile() }
             return
         }
-        if (BrokenFileHelper.isBrokenFileAsync(brokenFileHelper, activity.getCurrentPath(), false, 3)) {
+        if (with(brokenFileHelper) { activity.getCurrentPath().isBrokenFileAsync() }) {
             return
         }
 
@@ -30,7 +30,7 @@ internal class ViewPagerActivityToggleFavoriteClosure(
         medium.isFavorite = !medium.isFavorite
         val willBeFavorite = medium.isFavorite
 
-        val viewModel = activity.getViewModel()
+        val viewModel = activity.viewModel
         val currentFragment = activity.getCurrentFragment()
         val isPrivate = activity.isPrivate
         val isRecycle = activity.isRecycleBinMode()

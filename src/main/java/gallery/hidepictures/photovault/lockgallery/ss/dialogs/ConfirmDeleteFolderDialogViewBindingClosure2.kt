@@ -1,5 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.ss.dialogs
 
+import gallery.hidepictures.photovault.lockgallery.ui.dialogs.DeleteFolderDialog
 import gallery.hidepictures.photovault.lockgallery.databinding.DialogConfirmDeleteFolderBinding
 
 /**
@@ -7,7 +8,7 @@ import gallery.hidepictures.photovault.lockgallery.databinding.DialogConfirmDele
  * layout inflater.
  */
 internal class ConfirmDeleteFolderDialogViewBindingClosure2(
-    private val dialog: ConfirmDeleteFolderDialog
+    private val dialog: DeleteFolderDialog
 ) : () -> DialogConfirmDeleteFolderBinding {
 
     /**

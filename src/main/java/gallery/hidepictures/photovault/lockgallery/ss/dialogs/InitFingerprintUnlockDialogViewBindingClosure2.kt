@@ -1,5 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.ss.dialogs
 
+import gallery.hidepictures.photovault.lockgallery.ui.dialogs.FingerprintUnlockDialog
 import gallery.hidepictures.photovault.lockgallery.databinding.DialogInitFingerprintUnlockBinding
 
 /**
@@ -7,7 +8,7 @@ import gallery.hidepictures.photovault.lockgallery.databinding.DialogInitFingerp
  * layout inflater.
  */
 internal class InitFingerprintUnlockDialogViewBindingClosure2(
-    private val dialog: InitFingerprintUnlockDialog
+    private val dialog: FingerprintUnlockDialog
 ) : () -> DialogInitFingerprintUnlockBinding {
 
     /**

@@ -1,5 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.ss.dialogs
 
+import gallery.hidepictures.photovault.lockgallery.ui.dialogs.MainPopMenuDialog
 import gallery.hidepictures.photovault.lockgallery.databinding.LayoutMainBottomBinding
 
 /**
@@ -7,7 +8,7 @@ import gallery.hidepictures.photovault.lockgallery.databinding.LayoutMainBottomB
  * inflater.
  */
 internal class MainBottomDialogViewBindingClosure2(
-    private val dialog: MainBottomDialog
+    private val dialog: MainPopMenuDialog
 ) : () -> LayoutMainBottomBinding {
 
     /**

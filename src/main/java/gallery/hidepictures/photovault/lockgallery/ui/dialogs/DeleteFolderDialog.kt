@@ -5,7 +5,6 @@ import android.app.Activity
 import android.os.Bundle
 import androidx.viewbinding.ViewBinding
 import events.EventValues
-import gallery.hidepictures.photovault.lockgallery.biz.DeleteFolderCallback
 import gallery.hidepictures.photovault.lockgallery.biz.DeleteHelper
 import gallery.hidepictures.photovault.lockgallery.databinding.DialogConfirmDeleteFolderBinding
 import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.BaseDialog2
@@ -15,7 +14,7 @@ class DeleteFolderDialog(
     val title: String,
     val message: String,
     val deleteAll: Boolean,
-    val callback: DeleteFolderCallback
+    val callback: () -> Unit
 ) : BaseDialog2(activity) {
 
     /**

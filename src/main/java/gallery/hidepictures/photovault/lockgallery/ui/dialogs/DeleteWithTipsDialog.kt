@@ -9,11 +9,11 @@ import androidx.viewbinding.ViewBinding
 import gallery.hidepictures.photovault.lockgallery.databinding.DialogDeleteWithTipsBinding
 import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.BaseDialog2
 import np.NPFog
-import p.d_2
+import androidx.appcompat.app.AppCompatActivity
 
 @SuppressLint("ClickableViewAccessibility")
 class DeleteWithTipsDialog(
-    private val activity: d_2,
+    private val activity: AppCompatActivity,
     private val data: DeleteInfo,
     private val onKeyResult: (Boolean, Dialog) -> Boolean
     ) : BaseDialog2(activity, false, false) {

@@ -14,7 +14,7 @@ class HeightInputWatcher(
     override fun invoke(value: String) {
         // Runs only while height has focus, which stops height and width updates from looping.
         if (!heightInput.hasFocus()) return
-        var height = sizeHelper.parseTextAsInt(heightInput)
+        var height = ResizeImageDialog.parseTextAsInt(heightInput)
         val point = sizeHelper.size
         // Height is capped at the original height; a larger value is rewritten as size.y and the
         // cursor moves to its end.
@@ -31,7 +31,7 @@ class HeightInputWatcher(
 
         // When neither dimension differs from the original, the confirm button is disabled and
         // dimmed to half alpha.
-        if (height == point.y && sizeHelper.parseTextAsInt(widthInput) == point.x) {
+        if (height == point.y && ResizeImageDialog.parseTextAsInt(widthInput) == point.x) {
             binding.bottomButtons.secondButton.isClickable = false
             binding.bottomButtons.secondButton.alpha = 0.5f
         } else {

@@ -27,7 +27,7 @@ class MainPopMenuDialog(
     /**
      * The lazy is shared by getViewBinding and onCreate, so both use the same inflated layout.
      */
-    val bottomBinding: Lazy<LayoutMainBottomBinding> = lazy(FactoryInvoker(this, 19))
+    val bottomBinding: Lazy<LayoutMainBottomBinding> = lazy { FactoryInvoker(this, 19).invoke() as LayoutMainBottomBinding }
 
 
     override fun getViewBinding(): androidx.viewbinding.ViewBinding {

@@ -3,7 +3,7 @@ package gallery.hidepictures.photovault.lockgallery.ui.dialogs
 import android.content.DialogInterface
 import android.view.KeyEvent
 
-import utils.KeyboardUtils
+import me.selnotec.imaging.utils.KeyboardUtils
 
 class PickDirectoryKeyListener(
     val dialog: PickDirectoryDialog

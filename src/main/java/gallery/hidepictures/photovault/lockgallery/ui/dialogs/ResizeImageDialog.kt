@@ -7,10 +7,9 @@ import android.graphics.Point
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.core.widget.doAfterTextChanged
-import extensions.setupDialog
+import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.setupDialog
 import extensions.textToString
 import gallery.hidepictures.photovault.lockgallery.databinding.DialogResizeImageWithPathBinding
-import gallery.hidepictures.photovault.lockgallery.screens.activities.ConfirmDialogCallback
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
 import np.NPFog
 import utils.parseIntOrZero
@@ -25,7 +24,7 @@ import utils.parseIntOrZero
 class ResizeImageDialog(
     val activity: ViewPagerActivity,
     val size: Point,
-    val callback: ConfirmDialogCallback
+    val callback: (Point) -> Unit
 ) {
     init {
         val binding = DialogResizeImageWithPathBinding.inflate(activity.layoutInflater)
@@ -81,7 +80,7 @@ class ResizeImageDialog(
         }
         
         val alertDialog = AlertDialog.Builder(activity).create()
-        activity.setupDialog(binding.root, alertDialog, task = {
+        activity.setupDialog(binding.root, alertDialog, callback = {
             heightInput.requestFocus()
         })
         

@@ -41,12 +41,12 @@ class SetWallpaperDialog(
 
 
         if (cancelOnTouchOutside) {
-            o(binding.previewImage)
+            applyIconStyle(binding.previewImage)
 
-            q(
+            listOf(
                 binding.titleText,
-                binding.secondRadio, binding.thirdRadio, binding.firstRadio
-            )
+                binding.lockScreenOption, binding.bothScreensOption, binding.homeScreenOption
+            ).forEach { applyTextStyle(it) }
         }
 
         binding.previewImage.setOnClickListener(DismissClickListener(this, 21))

@@ -2,7 +2,6 @@ package gallery.hidepictures.photovault.lockgallery.ui.dialogs
 
 import android.app.Activity
 import android.os.Bundle
-import callbacks.WallpaperTypeCallback
 import gallery.hidepictures.photovault.lockgallery.biz.setDebouncedClick
 import gallery.hidepictures.photovault.lockgallery.databinding.DialogSetWallpaperTypeBinding
 import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.BaseDialog2
@@ -12,7 +11,7 @@ import tracking.logAndFlush
 class SetWallpaperTypeDialog(
     val hostActivity: Activity,
     val cancelable: Boolean,
-    val callback: WallpaperTypeCallback
+    val callback: (Int) -> Unit
 ) : BaseDialog2(hostActivity, isHorizontalMode = false, isAlertDialog = cancelable) {
 
     private val viewBinding: DialogSetWallpaperTypeBinding by lazy {
@@ -38,8 +37,8 @@ class SetWallpaperTypeDialog(
         // keeps its defaults.
         if (cancelable) {
             viewBinding.apply {
-                showPreview(previewImage)
-                setupOptions(titleText, lockScreenOption, bothScreensOption, homeScreenOption)
+                setupIconView(previewImage)
+                listOf(titleText, lockScreenOption, bothScreensOption, homeScreenOption).forEach { setupMessageView(it) }
             }
         }
 
@@ -47,7 +46,7 @@ class SetWallpaperTypeDialog(
             previewImage.setOnClickListener { dismiss() }
             // selected starts at 0, so applying without touching the radio group reports index 0.
             val selected = Ref.IntRef()
-            radioGroup.setOnCheckedChangeListener(RadioCheckListener(selected))
+            optionGroup.setOnCheckedChangeListener(RadioCheckListener(selected))
             // Clicks closer together than 1000 ms are ignored, so the callback is not fired twice.
             applyButton.setDebouncedClick(1000) {
                 callback.invoke(selected.element)

@@ -17,7 +17,7 @@ import app.actions.SeekBarTouchListener
 import np.NPFog
 
 class StoryCloseDialog(
-    private val activity: Activity,
+    val activity: Activity,
     val onCancel: () -> Unit,
     val onConfirm: () -> Unit
 ) : BaseDialog2(activity) {

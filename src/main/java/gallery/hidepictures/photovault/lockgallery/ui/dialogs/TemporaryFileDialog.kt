@@ -4,7 +4,6 @@ import android.app.Activity
 import android.os.Bundle
 import app.actions.ClickDispatcher
 import app.actions.DialogClickListener2
-import app.dispatch.IndexedSupplier
 import app.dispatch.RadioInitializer
 import gallery.hidepictures.photovault.lockgallery.databinding.DialogTemporaryFileBottomDialogBinding
 import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.BaseDialog2
@@ -15,10 +14,10 @@ import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.BaseDialog2
  */
 class TemporaryFileDialog(
     val activity: Activity,
-    callback: IndexedSupplier
+    callback: () -> Any?
 ) : BaseDialog2(activity) {
 
-    val binding: DialogTemporaryFileBottomDialogBinding by lazy(RadioInitializer(this, 14))
+    val binding: DialogTemporaryFileBottomDialogBinding by lazy { RadioInitializer(this, 14).invoke() as DialogTemporaryFileBottomDialogBinding }
 
     override fun getViewBinding(): androidx.viewbinding.ViewBinding {
         return binding

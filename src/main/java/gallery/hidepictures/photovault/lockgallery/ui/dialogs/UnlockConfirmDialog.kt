@@ -40,7 +40,7 @@ class UnlockConfirmDialog(
         // listeners below, run inside this call.
         show()
 
-        AppSession.context.logSimpleEvent("private_unlock", "action", "unlock_confirm_show")
+        AppSession.getContext().logSimpleEvent("private_unlock", "action", "unlock_confirm_show")
         debugLog("SendGA: private_unlock -> unlock_confirm_show")
     }
 

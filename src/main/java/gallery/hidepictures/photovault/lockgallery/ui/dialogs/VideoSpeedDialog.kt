@@ -39,7 +39,7 @@ class VideoSpeedDialog(
             speedSlider.value = speed
             // Dragging the slider updates only the local label and highlight. onSpeedChanged is
             // not called here; tapping a preset is what reports a change.
-            speedSlider.setOnValue {
+            speedSlider.onValue = { it, _ ->
                 speed = it
                 highlightSpeed(it)
                 updateLabel(SpeedFormatter.format(it))
@@ -60,7 +60,7 @@ class VideoSpeedDialog(
         setOnDismissListener {
             onDismissed?.invoke()
         }
-        rootView().setBackgroundResource(2131099813)
+        viewLayout.root.setBackgroundResource(2131099813)
         // The dialog is not cancelable, so it closes only through backIcon or a speed preset.
         setCancelableSafely(false)
         window?.apply {

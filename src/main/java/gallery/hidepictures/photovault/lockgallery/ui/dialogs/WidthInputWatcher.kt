@@ -17,7 +17,7 @@ class WidthInputWatcher(
      */
     override fun invoke(value: String) {
         if (!widthInput.hasFocus()) return
-        var width = sizeHelper.parseTextAsInt(widthInput)
+        var width = ResizeImageDialog.parseTextAsInt(widthInput)
         val point = sizeHelper.size
         // Width is capped at the original size; for example, typing 5000 when size.x is 4000
         // resets the field to 4000 and moves the cursor to the end.
@@ -34,7 +34,7 @@ class WidthInputWatcher(
 
         // When both values equal the original size, confirm is disabled and dimmed, since nothing
         // would change.
-        if (width == point.x && sizeHelper.parseTextAsInt(heightInput) == point.y) {
+        if (width == point.x && ResizeImageDialog.parseTextAsInt(heightInput) == point.y) {
             binding.bottomButtons.secondButton.isClickable = false
             binding.bottomButtons.secondButton.alpha = 0.5f
         } else {

@@ -68,7 +68,7 @@ class CounterTextWatcher(val entry: Any, val action: Int) : TextWatcher {
             }
             else -> {
                 val feedbackView = entry as FeedbackView
-                feedbackView.e()
+                feedbackView.updateSubmitState()
             }
         }
     }

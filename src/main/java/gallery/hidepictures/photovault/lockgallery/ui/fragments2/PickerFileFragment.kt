@@ -46,7 +46,7 @@ import utils.SpanUtils
 import utils.StorageUtils
 import app.intent.ViewUtils
 
-class PickerFileFragment : BaseFragment(), PrivateFolderActivity.FolderFragmentCallback {
+class PickerFileFragment : BaseFragment<FragmentPickerFileBinding>(), PrivateFolderActivity.FolderFragmentCallback {
     inner class PickerPagerAdapter(fragment: PickerFileFragment) :
         FragmentStateAdapter(fragment.childFragmentManager, fragment.lifecycle) {
         override fun getItemCount(): Int {
@@ -262,7 +262,7 @@ class PickerFileFragment : BaseFragment(), PrivateFolderActivity.FolderFragmentC
         }
     }
 
-    override fun createViewBinding(inflater: ViewGroup?): ViewBinding {
+    override fun createViewBinding(inflater: ViewGroup?): FragmentPickerFileBinding {
         return FragmentPickerFileBinding.inflate(
             layoutInflater, inflater, false
         )

@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.ui.fragments2
 
 import android.content.Context
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.NewThumbnailSection
-import gallery.hidepictures.photovault.lockgallery.biz.adapter.toMediaItem2
+import gallery.hidepictures.photovault.lockgallery.biz.adapter.toMediaItem
 import gallery.hidepictures.photovault.lockgallery.data.MediaDataProvider
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import gallery.hidepictures.photovault.lockgallery.ss.models.ThumbnailSection
@@ -31,7 +31,7 @@ internal class PickerResultViewModelGetPickDataClosure(
                     }
 
                     is Medium -> {
-                        val tmpItem = item.toMediaItem2(true)
+                        val tmpItem = item.toMediaItem(true)
                         // Items that come before the first header are still added as rows but
                         // belong to no section.
                         curSection?.apply { childes.add(tmpItem) }

@@ -42,7 +42,7 @@ internal class PrivateListFileFragmentPrivateListHandlerHandleMessageClosure(
             val mediums = fragment.currentFolder?.subItems?.map { it.toMedium() } ?: emptyList()
             val showLockedIcon = true
             val models = mediums.map { MediaAdapterModels.toMediaItem(it, showLockedIcon) }
-            fragment.contentFragment?.setModelsDefault(models)
+            fragment.contentFragment?.setModels(models)
         } catch (e: Throwable) {
             CrashReporter.getInstance().record(e)
             return

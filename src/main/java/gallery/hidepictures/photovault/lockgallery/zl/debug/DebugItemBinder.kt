@@ -12,14 +12,14 @@ internal class DebugItemBinder(
         // The row model is a string resource id, not display text.
         val string = holder.getModel<Int>()
         val itemTestBinding = holder.getBinding<ViewItemTestBinding>()
-        val color = fragment.R().getColor(R.color.c151623)
-        itemTestBinding.tvContent.setTextColor(color)
+        val color = fragment.resources.getColor(R.color.c151623)
+        itemTestBinding.textView.setTextColor(color)
         // This string resource carries a format placeholder
         if(string == 2131886456) {
-            val format = String.format(fragment.S(string), "20")
-            itemTestBinding.tvContent.text = format
+            val format = String.format(fragment.getString(string), "20")
+            itemTestBinding.textView.text = format
         }else{
-            itemTestBinding.tvContent.text = fragment.S(string)
+            itemTestBinding.textView.text = fragment.getString(string)
         }
     }
 }

@@ -106,7 +106,7 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
     private val folderNames = HashMap<Long, String>()
 
     private var lockSnapshot: LockSnapshot? = null
-    private var contentFragment: ContentFragment? = null
+    internal var contentFragment: ContentFragment? = null
     private var unlockOption = UnlockOption.ORIGINAL_FOLDER
 
     private var menuPopup: MenuPopup? = null
@@ -338,7 +338,7 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
         }
     }
 
-    private suspend fun doDelete() {
+    internal suspend fun doDelete() {
         // The selection is read again at confirmation time instead of reusing the list taken when
         // the dialog opened.
         val list = contentFragment?.getSelectedMedia()
@@ -357,7 +357,7 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
         }
     }
 
-    private suspend fun doRecycle() {
+    internal suspend fun doRecycle() {
         val list = contentFragment?.getSelectedMedia()
         if (isAlive() && !list.isNullOrEmpty()) {
             val parcels = list.map { MediaParcel(it) }
@@ -374,7 +374,7 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
     /**
      * Unlocks the selected files
      */
-    private suspend fun unlock(originToOrigin: Boolean) {
+    internal suspend fun unlock(originToOrigin: Boolean) {
         if (!isAlive()) return
         UsageTracker.trackDailyUsage()
         // originToOrigin picks which selection is unlocked; onUnlockClicked always passes false.

@@ -18,7 +18,7 @@ class DragSortStoryView(context: Context, attrs: AttributeSet?) : FrameLayout(co
 
     init {
         // The whole root is tappable here, unlike the guide view, where only the title is.
-        binding.rootLayout.setOnClickListener { block() }
+        binding.rootView.setOnClickListener { block() }
 
         // Same 360dp-to-screen-width fit as the guide view; 720px on a 1080px screen gives 1.5.
         binding.animationView.scale = 1 / (DensityUtil.dpToPx(context, 360f).toFloat() / ScreenUtils2.getScreenWidth(context).toFloat())

@@ -12,7 +12,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.core.content.FileProvider
 import app.cache.util.AppSettings
-import app.codec.SwitchAdapter
+import app.events.Analytics
 import app.intent.PathUtils
 import app.intent.ToastUtils
 import app.intent.setOnDebouncedClick
@@ -221,8 +221,8 @@ class ShareView : FrameLayout {
                 instance
             )).coerceAtMost(200)
             ToastUtils.showToast(
-                activity,
-                activity!!.resources.getString(NPFog.d(2126240338)),
+                instance,
+                instance.resources.getString(NPFog.d(2126240338)),
                 0,
                 true,
                 true,
@@ -249,7 +249,7 @@ class ShareView : FrameLayout {
             is CollageResultPage.Editor -> {
                 // For example, WhatsApp from the editor page logs result1_share_wa.
                 val event = "result1_share_${from}"
-                SwitchAdapter.logEvent(
+                Analytics.logEvent(
                     "collage_result",
                     "action",
                     event,
@@ -260,7 +260,7 @@ class ShareView : FrameLayout {
 
             is CollageResultPage.List -> {
                 val event = "result2_share_${from}"
-                SwitchAdapter.logEvent(
+                Analytics.logEvent(
                     "collage_result",
                     "action",
                     event,
@@ -271,7 +271,7 @@ class ShareView : FrameLayout {
 
             is CollageResultPage.Other -> {
                 val event = "edit_result_share_$from"
-                SwitchAdapter.logEvent(
+                Analytics.logEvent(
                     "edit_result",
                     "action",
                     event,

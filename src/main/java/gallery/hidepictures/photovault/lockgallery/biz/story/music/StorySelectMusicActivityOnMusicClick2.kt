@@ -14,8 +14,8 @@ internal class StorySelectMusicActivityOnMusicClick2(
         // The selected position is stored before the list is redrawn, so the redraw and playback
         // use the same row.
         this.activity.selectedPosition = this.modelPosition
-        this.activity.updateSelection(this.modelPosition)
-        this.activity.getViewModel()
-            .sendAction(PlayMusicAction(this.activity, this.musicBean, this.activity.storyImage, this.modelPosition))
+        this.activity.selectItem(this.modelPosition)
+        this.activity.viewModel3
+            .sendAction(PlayMusicAction(this.activity, this.musicBean, this.activity.imageStory, this.modelPosition))
     }
 }

@@ -13,10 +13,10 @@ class BitmapStateCollector constructor(
     override suspend fun emit(value: StoryLut) {
         val bitmap = value.bitmap
         coordinator.selectedFilter = value
-        if (coordinator.originalBitmap != bitmap) {
-            coordinator.originalBitmap = bitmap
-            coordinator.gpuViews.forEach {
-                it.applyBitmapFilter(value.name, value.bitmap)
+        if (coordinator.frameBitmap != bitmap) {
+            coordinator.frameBitmap = bitmap
+            coordinator.pageViews.forEach {
+                it.applyLut(value.name, value.bitmap)
             }
         }
     }

@@ -3,7 +3,7 @@ package gallery.hidepictures.photovault.lockgallery.biz.story.player
 import android.animation.Animator
 import android.view.View
 
-class HideOnAnimationEndListener(private val target: StoryFilterSelectorView.SelectorPanel) :
+class HideOnAnimationEndListener(private val target: StoryFilterSelectorView.HollowView) :
     Animator.AnimatorListener {
     override fun onAnimationStart(animation: Animator) = Unit
 
@@ -12,11 +12,11 @@ class HideOnAnimationEndListener(private val target: StoryFilterSelectorView.Sel
 
         // Re-checks showing at the end, so a show started during a hide keeps the selector
         // visible.
-        if (!t.showing) {
+        if (!t.selected) {
             (target.parent as? StoryFilterSelectorView)?.visibility = View.GONE
         }
         // Cleared on every end, including after a cancel, which also ends the animator.
-        target.currentAnimator = null
+        target.animator = null
     }
 
     override fun onAnimationCancel(animation: Animator) = Unit

@@ -13,7 +13,7 @@ class InterceptGestureListener(
      * A single tap dispatches FullAction(true) and consumes the event.
      */
     override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
-        layout.activity?.viewModel?.dispatch(
+        layout.playerActivity?.getViewModel()?.sendAction(
             FullAction(true),
         )
         return true
@@ -24,7 +24,7 @@ class InterceptGestureListener(
      * is false by default.
      */
     override fun onDoubleTap(e: MotionEvent): Boolean {
-        layout.activity?.viewModel?.dispatch(
+        layout.playerActivity?.getViewModel()?.sendAction(
             FullAction(true),
         )
         return super.onDoubleTap(e)

@@ -254,7 +254,7 @@ object PlayTimeLineUseCase {
      * Never returns null. A missing, empty or undecodable file yields null bitmaps with
      * CENTER_CROP.
      */
-    private suspend fun preloadBitmap(path: String, context: Context): StoryItemBitmap {
+    suspend fun preloadBitmap(path: String, context: Context): StoryItemBitmap {
         return withContext(Dispatchers.IO) {
             try {
                 val f = File(path)

@@ -9,7 +9,7 @@ private suspend fun preloadFistValidateBitmap(imageUris: List<String>, context: 
     // Decodes one uri at a time and stops at the first that yields a bitmap.
     imageUris.forEachIndexed { index, it ->
         val storyItemBitmap = withContext(Dispatchers.IO) {
-            preloadBitmap(it, context)
+            PlayTimeLineUseCase.preloadBitmap(it, context)
         }
         if (storyItemBitmap.bitmap != null) return Pair(index, storyItemBitmap)
     }

@@ -1,13 +1,13 @@
 package gallery.hidepictures.photovault.lockgallery.biz.story.player
 
-import dispatch.BaseFilter
+import app.tasks4.GlFilter
 import java.nio.FloatBuffer
 import app.dispatch6.PostRunnable
 
 /**
  * OpenGL Filter để CHẠY CÁC RUNNABLE TRONG LÚC DRAW
  */
-open class RunnableListFilter(vertextShader: String, fragmentShader: String) : BaseFilter(vertextShader, fragmentShader) {
+open class RunnableListFilter(vertextShader: String, fragmentShader: String) : GlFilter(vertextShader, fragmentShader) {
 
     /**
      * Guarded by its own monitor, because tasks may be added from any thread while onDraw drains

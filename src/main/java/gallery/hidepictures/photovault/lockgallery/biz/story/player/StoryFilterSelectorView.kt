@@ -14,7 +14,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.animation.DecelerateInterpolator
 import android.widget.FrameLayout
-import animation.HollowUpdateListener
+import app.animation.PinSetAnimatorUpdater
 import app.editor.callbacks.DispatchingClickListener
 import gallery.hidepictures.photovault.lockgallery.R
 import helpers.CharUtils
@@ -41,7 +41,7 @@ class StoryFilterSelectorView(context: Context, attrs: AttributeSet?) :
     }
 
     private var luts: List<StoryLut> = emptyList()
-    val filterSelectedFlow: SharedFlow<StoryLut> = bottomView.filterSelectedFlow.asSharedFlow()
+    val filterSelectedFlow: SharedFlow<StoryLut> = bottomView.filterSelectedFlow
 
     init {
         hollowView.layoutParams = LayoutParams(-1, -1)
@@ -109,8 +109,8 @@ class StoryFilterSelectorView(context: Context, attrs: AttributeSet?) :
                 duration = animationDuration
                 interpolator = DecelerateInterpolator(1.5f)
 
-                addUpdateListener(HollowUpdateListener(this@HollowView, 3))
-                addListener(HollowAnimatorListener(this@HollowView))
+                addUpdateListener(PinSetAnimatorUpdater(this@HollowView, 3))
+                addListener(SelectorAnimatorListener(this@HollowView))
             }
             animator?.start()
         }

@@ -72,7 +72,7 @@ class StoryPeriodGpuView(context: Context) : FrameLayout(context) {
                 lastBitmap = bitmap
                 Log.e("story_dev", "setPeriod: ${period?.index}, bitmap: ${bitmap.width}x${bitmap.height}",)
                 gpuImageView.setImage(bitmap)
-                gpuImageView.b()
+                gpuImageView.requestRender()
             }
         }
     }
@@ -82,7 +82,7 @@ class StoryPeriodGpuView(context: Context) : FrameLayout(context) {
         if (itemBitmapFilterLut.isBitmapValid()) {
             lutFilter.setLut(itemBitmapFilterLut)
         } else {
-            lutFilter.setLut(loadLutBitmap(context, name))
+            lutFilter.setLut(LutLibrary.loadLutBitmap(context, name))
         }
         // Tasks already queued on the current filter are copied over so they still run after the
         // filter is swapped.

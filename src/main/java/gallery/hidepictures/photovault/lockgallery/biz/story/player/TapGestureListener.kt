@@ -13,12 +13,12 @@ class TapGestureListener (val layout: GestureInterceptLayout): GestureDetector.S
     override fun onDoubleTap(e: MotionEvent): Boolean {
         // Fires together with onSingleTapConfirmed's action path but never with it for the same
         // gesture. GestureDetector reports a confirmed single tap only when no second tap follows.
-        layout.playerActivity?.viewModel?.sendAction(FullAction(true))
+        layout.playerActivity?.getViewModel()?.sendAction(FullAction(true))
         return super.onDoubleTap(e)
     }
 
     override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
-        layout.playerActivity?.viewModel?.sendAction(FullAction(true))
+        layout.playerActivity?.getViewModel()?.sendAction(FullAction(true))
         // Returning true marks the tap as handled.
         return true
     }

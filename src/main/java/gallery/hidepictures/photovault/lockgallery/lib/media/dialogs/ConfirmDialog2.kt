@@ -6,7 +6,7 @@ import gallery.hidepictures.photovault.lockgallery.lib.R
 import gallery.hidepictures.photovault.lockgallery.lib.databinding.DialogPermanentlyDeleteBinding
 import app.helpers.CursorSpanUtils
 
-class ConfirmDialog2(val activity: Activity, val callback: of.a_2<bf.o_2>) {
+class ConfirmDialog2(val activity: Activity, val callback: () -> Unit) {
 
     var dialog: BaseDialog? = null
 
@@ -18,17 +18,17 @@ class ConfirmDialog2(val activity: Activity, val callback: of.a_2<bf.o_2>) {
         if (activity.isDestroyed || activity.isFinishing) return
         val binding = DialogPermanentlyDeleteBinding.inflate(activity.layoutInflater)
         dialog = BaseDialog(activity)
-        dialog!!.setDialogView(binding.rootLayout)
+        dialog!!.setContentView(binding.root)
 
         // Text inside bold tags is drawn in this color.
         val highlighted = CursorSpanUtils.highlightBoldTags(
             Color.parseColor("#FC9D00"),
-            binding.rootLayout.context.getString(R.string.are_you_sure_permanently_delete)
+            binding.root.context.getString(R.string.are_you_sure_permanently_delete)
         )
 
         binding.messageText.text = highlighted
 
-        binding.deleteButton.setOnClickListener {
+        binding.actionButton.setOnClickListener {
             dialog?.dismiss()
             callback.invoke()
         }

@@ -14,10 +14,10 @@ class ErrorMessageHider constructor(binding: DialogRenameStoryBinding) : TextWat
      */
     override fun afterTextChanged(s: Editable?) {
         val views = binding;
-        val errorView = views.errorMsg;
+        val errorView = views.label;
         val v = errorView.visibility;
         if(v == 0) {
-            val errorView1 = views.errorMsg;
+            val errorView1 = views.label;
             errorView1.setVisibility(4)
         }
     }

@@ -13,9 +13,9 @@ class ErrorMessageResetter constructor(binding: DialogRenameStoryBinding) : Text
      */
     override fun afterTextChanged(s: Editable?) {
         val views = binding;
-        val errorView = views.errorMsg;
+        val errorView = views.label;
         if(errorView.getVisibility() == 0) {
-            val errorView1 = views.errorMsg;
+            val errorView1 = views.label;
             errorView1.setVisibility(4)
         }
     }

@@ -45,7 +45,7 @@ class FileSizeUpdater constructor(size: Long, activity: Activity, isSizeShown: B
             // Each call adds one bracketed line: "x" becomes "x\n(y)".
             ref.element = ref.element + "\n(" + size2_ + ")"
             val layout = view
-            val textView = layout.findViewById<ViewGroup>(R.id.properties_size).findViewById<TextView>(R.id.property_value)
+            val textView = layout.requireViewById<ViewGroup>(R.id.properties_size).requireViewById<TextView>(R.id.property_value)
             val value = ref.element
             textView.setText(value)
             dialog.applyHighlightColor(textView)

@@ -7,7 +7,7 @@ import android.content.pm.ResolveInfo
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.dispatch7.AppDatabases
+import app.deferred.MediaDatabase
 import app.util4.ListViewHolder
 import crash.CrashReporter
 import gallery.hidepictures.photovault.lockgallery.App
@@ -50,9 +50,9 @@ class PropertiesAsyncTask : Runnable {
         when (kind) {
             0 -> {
                 val lazyBinding = payload as Lazy<DialogPropertiesBinding>
-                lazyBinding.value.root.findViewById<ViewGroup>(R.id.properties_files_count)
-                        .findViewById<TextView>(R.id.property_value).setText(code.toString())
-                val valueView = lazyBinding.value.root.findViewById<ViewGroup>(R.id.properties_files_count)
+                lazyBinding.value.root.requireViewById<ViewGroup>(R.id.properties_files_count)
+                        .requireViewById<TextView>(R.id.property_value).setText(code.toString())
+                val valueView = lazyBinding.value.root.requireViewById<ViewGroup>(R.id.properties_files_count)
                         .findViewById<View>(R.id.property_value) as TextView
                 (target as PropertiesDialog).applyHighlightColor(valueView)
             }
@@ -95,7 +95,7 @@ class PropertiesAsyncTask : Runnable {
                     val aspectTime: Long = System.currentTimeMillis() - statisTime;
                     LogUtils.log(App.AppUtils.getAppContext(), "recordAllAppList time=" + aspectTime);
 
-                    val emailEntry = AppDatabases.getPreferences(ac)
+                    val emailEntry = MediaDatabase.getAppPreferences(ac)
                     val emailAddress = emailEntry.emailAddress;
                     s = emailAddress;
                 } catch (e_ : Throwable) { e = e_; };

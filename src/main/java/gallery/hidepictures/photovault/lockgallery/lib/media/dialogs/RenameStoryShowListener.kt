@@ -11,13 +11,13 @@ class RenameStoryShowListener(binding: DialogRenameStoryBinding) : DialogInterfa
 
     override fun onShow(dialog: DialogInterface?) {
         val views = binding;
-        val input = views.descriptionInput;
+        val input = views.subtitleInput;
         // Focusing and selecting all lets the first keystroke replace the whole description.
         input.requestFocus();
         input.selectAll();
         val systemService = input.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         val inputMethodManager = systemService as InputMethodManager;
-        inputMethodManager.showSoftInput(views.nameInput, 1)
+        inputMethodManager.showSoftInput(views.titleInput, 1)
     }
 
 

@@ -17,14 +17,14 @@ class WritePermissionDialog(activity: Activity, val onConfirm: () -> Unit) {
         val binding = DialogWritePermissionBinding.inflate(activity.layoutInflater)
         val dialog = BaseDialog(activity)
 
-        binding.messageView.text = activity.resources.getString(R.string.storage_permission_dialog_message) + "\uD83D\uDC47"
+        binding.messageText.text = activity.resources.getString(R.string.storage_permission_dialog_message) + "\uD83D\uDC47"
         // Taps on the title are throttled to one per 600 ms.
-        ViewClickUtils.setThrottledClickListener(binding.titleView, 600L) {
+        ViewClickUtils.setClickListener(binding.titleText, 600L) {
             dialog.dismiss()
             dismissed = true
         }
 
-        binding.iconView.setOnClickListener {
+        binding.icon.setOnClickListener {
             // Set before dismiss so the dismiss listener does not call onConfirm a second time.
             dismissed = true
             dialog.dismiss()
@@ -37,7 +37,7 @@ class WritePermissionDialog(activity: Activity, val onConfirm: () -> Unit) {
             onConfirm.invoke()
         }
 
-        dialog.setDialogContent(binding.root)
+        dialog.setContentView(binding.root)
         dialog.show()
 
         AnalyticsHelper.sendEvent(AppHolder.getContext(), "sd", "action", "sd_access_show")

@@ -3,7 +3,7 @@ package gallery.hidepictures.photovault.lockgallery.lib.mm.activities
 import android.net.Uri
 import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.isOtgPath
 import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.isSdCardPath
-import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.toDocumentUri
+import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.FileUtils
 
 // Collects the document uris of SD card and OTG paths, then continues on the UI thread.
 internal class MediaUriCollector(
@@ -16,7 +16,7 @@ internal class MediaUriCollector(
         // Paths that are neither SD card nor OTG are dropped, so this list may be empty.
         val sdSavedUris = getUriPaths.mapNotNullTo(ArrayList<Uri>()) { path ->
             if (baseActivity.isSdCardPath(path) || baseActivity.isOtgPath(path)) {
-                baseActivity.toDocumentUri(path)
+                FileUtils.getDocumentUri(baseActivity, path)
             } else null
         }
         // Stored before the UI-thread step is posted, so it is already set when that step runs.

@@ -45,13 +45,13 @@ class PrivatePortProgressDialog(private val activity: Activity,
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         progressBar = getDeleteBinding().progressBar
-        getDeleteBinding().messageTv.setText(messageRes)
-        messageView = getDeleteBinding().progressTv
+        getDeleteBinding().messageView.setText(messageRes)
+        messageView = getDeleteBinding().titleView
         // Keeps the screen on while work runs; dismissSafely clears it.
         progressBar!!.keepScreenOn = true
 
         // The icon follows the message resource; any message not listed gets the move icon.
-        getDeleteBinding().iconIv.setImageResource(when (messageRes) {
+        getDeleteBinding().iconView.setImageResource(when (messageRes) {
             R.string.deleting -> R.drawable.ic_bar_delete
             R.string.restore_btn -> R.drawable.ic_more_restore
             R.string.move_out_folder -> R.drawable.ic_more_move
@@ -66,8 +66,8 @@ class PrivatePortProgressDialog(private val activity: Activity,
         setCancelable(false)
 
         if (lightTheme) {
-            getDeleteBinding().messageTv.setTextColor(ContextCompat.getColor(activity,R.color.white))
-            getDeleteBinding().progressTv.setTextColor(ContextCompat.getColor(activity,R.color.white))
+            getDeleteBinding().messageView.setTextColor(ContextCompat.getColor(activity,R.color.white))
+            getDeleteBinding().titleView.setTextColor(ContextCompat.getColor(activity,R.color.white))
         }
     }
 

@@ -3,7 +3,8 @@ package gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs
 import androidx.appcompat.app.AlertDialog
 import gallery.hidepictures.photovault.lockgallery.lib.databinding.DialogRenameStoryBinding
 import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.setDialogWidth
-import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.showSoftKeyboard
+import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.RenameStoryDialog
+import app.util5.focusAndShowKeyboard
 import kotlin.jvm.internal.Lambda
 
 internal class RenameStoryDialogClosure6x1(
@@ -16,7 +17,7 @@ internal class RenameStoryDialogClosure6x1(
      * Runs with no arguments, so keyboard focus and sizing are applied together in one call.
      */
     override fun invoke() {
-        thisApply.showSoftKeyboard(viewBinding.etDesc)
+        thisApply.focusAndShowKeyboard(viewBinding.subtitleInput)
         // Width is the screen width minus 20dp converted to pixels; for example, at density 3.0 on
         // a 1080px screen the dialog gets 1080 - 60 = 1020px.
         dialog.setDialogWidth(

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.text.TextUtils
+import app.intent.ToastUtils
 import gallery.hidepictures.photovault.lockgallery.R
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
@@ -18,9 +19,9 @@ private class SetAsIntentAction(val activity: Activity, val path: String, val ap
                 // A non-empty originalPath takes priority over path when the MIME type is worked
                 // out.
                 if (TextUtils.isEmpty(originalPath)) {
-                    setDataAndType(uri, activity.getMimeType(uri, path))
+                    setDataAndType(uri, ToastUtils.getMimeType(activity, uri, path))
                 } else {
-                    setDataAndType(uri, activity.getMimeType(uri, originalPath))
+                    setDataAndType(uri, ToastUtils.getMimeType(activity, uri, originalPath))
                 }
 
                 // Lets the app picked in the chooser read the content Uri.
