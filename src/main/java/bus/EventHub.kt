@@ -2,6 +2,7 @@ package bus
 
 import eventbus.EventBus as ChannelBus
 import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * The app's event hub as the screens reach it: [post] sends an event object to the subscribers

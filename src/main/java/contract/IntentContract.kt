@@ -3,8 +3,7 @@ package contract
 import android.content.Context
 import android.content.Intent
 
-import result.ActivityResult
-
+import androidx.activity.result.ActivityResult
 /**
  * A [ResultContract] that passes the given [Intent] through unchanged and
  * wraps the returned result code and data in an [ActivityResult].

@@ -3,9 +3,8 @@ package contract
 import android.content.Context
 import android.content.Intent
 
-import result.ActivityResult
-import result.IntentSenderRequest
-
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.IntentSenderRequest
 /**
  * A [ResultContract] that wraps an [IntentSenderRequest] into an intent with the
  * intent sender request action and wraps the returned result in an [ActivityResult].

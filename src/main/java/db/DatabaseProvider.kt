@@ -6,7 +6,7 @@ import app.dispatch4.AlbumDao
 import app.dispatch4.ImageStoryDao2
 import gallery.hidepictures.photovault.lockgallery.ss.database.GalleryDatabase.GalleryDatabaseCompanion
 import gallery.hidepictures.photovault.lockgallery.database.interfaces.MediaDao
-import sqlite.SqlQuery
+import app.db.SqlQuery
 import java.util.concurrent.Callable
 
 /**

@@ -3,6 +3,7 @@ package extensions
 import android.content.Context
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import app.dispatch7.AppDatabases as Db
+import app.dispatch7.AppDatabases
 
 /** Gallery database helpers in the (context, ...) form some callers use. */
 

@@ -5,7 +5,7 @@ import android.net.Uri
 import app.deferred.getRecycleBinPath
 import gallery.hidepictures.photovault.lockgallery.media.helpers.AppConfig
 import common.deleteUri
-import models.FolderItem
+import app.gallery.model.FolderItem
 import java.io.File
 
 /** Helpers of the home screen: its cached folders, the recycle bin's files, the empty folder clean-up. */

@@ -1,6 +1,6 @@
 package functions
 
-import entity.FileEntry
+import app.model2.FileEntry
 import entity.MediaAdapterEvent
 import entity.PrivateFolder
 import feed.FeedSource

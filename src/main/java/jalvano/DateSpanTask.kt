@@ -1,7 +1,7 @@
 package jalvano
 
 import android.content.Context
-import beans.DayBean
+import app.model.group.DayBean
 import database.DatabaseProvider
 import feed.FeedItem
 import java.util.Calendar

@@ -1,7 +1,7 @@
 package jalvano
 
 import android.content.Context
-import beans.EveningBean
+import app.model.group.EveningBean
 import database.DatabaseProvider
 import feed.FeedItem
 import java.util.Calendar

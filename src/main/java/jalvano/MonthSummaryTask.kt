@@ -1,8 +1,8 @@
 package jalvano
 
 import android.content.Context
-import beans.DateRangeBean
-import beans.MonthBean
+import app.model.group.DateRangeBean
+import app.model.group.MonthBean
 import database.DatabaseProvider
 import feed.FeedItem
 

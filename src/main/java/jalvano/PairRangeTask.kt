@@ -1,7 +1,7 @@
 package jalvano
 
 import android.content.Context
-import beans.Bean
+import app.model.group.Bean
 import beans.RangeBean
 import com.selvovan.room.bean.story.ImageStory
 import com.selvovan.room.bean.story.PictureSignature

@@ -1,7 +1,7 @@
 package jalvano
 
 import android.content.Context
-import beans.DateRangeBean
+import app.model.group.DateRangeBean
 import database.DatabaseProvider
 import feed.FeedItem
 

@@ -94,7 +94,7 @@ import uihelpers.pathSignature
 import uihelpers.setOnSingleClick
 import uihelpers.setVisible
 import uihelpers.showToast
-import vaultdata.MediaRow
+import app.models.MediaRow
 import vaultdata.PendingOp
 import vaultdata.PendingOpWithMedium
 import app.callbacks2.BackgroundRunnable

@@ -43,7 +43,7 @@ import gallery.hidepictures.photovault.lockgallery.zl.views.DragSortGuideView
 import gallery.hidepictures.photovault.lockgallery.zl.views.playlist.PlayModeEnum
 import tracking.ActivityTracker
 import listeners.ActionClickListener
-import log.AdLogger
+import app.logging.AdLogger
 import logging.Logger2
 import pip.AdVideoHolder
 import tracking.EventTracker

@@ -13,7 +13,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.SheetDismissListener
 import gallery.hidepictures.photovault.lockgallery.dialog.PathSelectDialog
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.MediaBaseActivity
 import gallery.hidepictures.photovault.lockgallery.lib.dialogs.MediaDialog
-import log.AdLogger
+import app.logging.AdLogger
 import mediation.AdServiceBuilder
 import sheet.GroupSheetDialog
 import java.io.File

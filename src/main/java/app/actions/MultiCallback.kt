@@ -6,7 +6,7 @@ import androidx.appcompat.widget.XVideoView
 import gallery.hidepictures.photovault.lockgallery.lib.zl.utils.ThreadUtils
 import gallery.hidepictures.photovault.lockgallery.ss.video.pip.PlayState
 import ad.AdVideoHolder
-import app.video.VideoItem
+import media.MediaItem as VideoItem
 import threading.CallbackTask
 import app.dispatch.ActionTask
 import app.player.MediaPlayerInterface

@@ -36,7 +36,7 @@ import language.LanguageChangedEvent
 import me.selnotec.imaging.EditAnalytics
 import me.selnotec.imaging.fragment.ColorFragment
 import dispatch.DispatchRunnable
-import sqlite.SqlDatabase
+import app.db.SqlDatabase
 import tracking.EventTracker
 import android.content.Intent
 import android.view.View

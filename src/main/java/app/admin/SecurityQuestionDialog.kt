@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.viewbinding.ViewBinding
 import app.analytics.logAnalyticsParam
-import app.core.App
+import gallery.hidepictures.photovault.lockgallery.App
 import app.dispatch7.AppDatabases
 import app.settings.KeyboardUtils
 import app.util5.ViewUtils

@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.core.net.toUri
 import androidx.viewbinding.ViewBinding
 import app.analytics.logAnalyticsParam
-import app.core.App
+import gallery.hidepictures.photovault.lockgallery.App
 import app.log.DPLog
 import gallery.hidepictures.photovault.lockgallery.databinding.DialogShortcutPermissionBinding
 import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.BaseDialog

@@ -6,7 +6,7 @@ import app.components.DependencyContainer
 import app.components.InstanceFactory
 import app.dispatch2.PaidAdValue
 import app.dispatch2.PaidEventListener
-import app.folders.FolderItem
+import app.gallery.model.FolderItem
 import app.intent.PathUtils
 import app.listeners.ActionHolder
 import app.media.HiddenListener

@@ -21,7 +21,7 @@ import app.callbacks4.PlayerListener
 import app.codec.SwitchAdapter
 import app.dispatch3.AppUtils
 import app.stats.AppSession
-import email.EmailVerifyConfig
+import app.evronex.VideoParams as EmailVerifyConfig
 import callbacks.DismissClickListener
 import columns.ColumnsListener
 import com.bytedance.sdk.component.adexpress.dynamic.DK.pw

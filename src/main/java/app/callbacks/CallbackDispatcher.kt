@@ -25,7 +25,7 @@ import com.google.common.base.Function
 import com.google.firebase.abt.component.AbtRegistrar
 import com.google.firebase.concurrent.UiExecutor
 import compat.DeviceUtil
-import components.ComponentContainer
+import com.google.firebase.components.ComponentContainer
 import components.ComponentFactory
 import crash.CrashReporter
 import effects.MatrixProvider

@@ -16,8 +16,7 @@ import configcache.ConfigCache
 import decoder.DecoderEvaluation
 import dispatch.ListenerQueue
 import gallery.hidepictures.photovault.lockgallery.R
-import status.ResultListener
-
+import app.functions.ResultListener
 /**
  * The two fields change meaning per interface: strings for onBind, helper and listener for
  * onUpdateInfo, cache and container for then, event time and format for invoke.

@@ -9,7 +9,7 @@ import app.adlog.AdRevenueLogger
 import app.billing.PurchasesQueryListener
 import app.billingcallback.ResultCallback
 import app.support.ActionDispatcher
-import app.eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.favorite.DebugModeEvent
 import app.futures.ValueFuture
 import app.futures.ValueSource

@@ -11,7 +11,7 @@ import androidx.media3.common.VideoFrameProcessingException
 
 import app.billing.PurchasesUpdatedListener
 import app.stats.Checks as Assertions
-import app.components.ComponentContainer
+import com.google.firebase.components.ComponentContainer
 import app.components.ComponentFactory
 import app.entries.ValueEntry
 import app.listeners.Registry

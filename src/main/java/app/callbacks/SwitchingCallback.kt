@@ -37,7 +37,7 @@ import app.metadata.MetadataEntries
 import app.playerutil.BundleHelper
 import app.playerutil.PlatformInfo
 import app.playerutil.PlayerListenerList
-import app.reporting.EventReporter
+import analytics.EventReporter
 import app.reportjson.ReportJsonTransform
 import app.reportmodel.BuildIdMappingEntry
 import app.subtitle.ParsedSubtitle

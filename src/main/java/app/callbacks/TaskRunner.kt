@@ -13,7 +13,7 @@ import android.widget.ImageView
 import androidx.compose.ui.platform.AndroidComposeView
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.animation.AnimatedView
-import app.crash.CrashReporter
+import crash.CrashReporter
 import app.delay.DelayedCommandHandler
 import app.dispatch6.EntryClickAction
 import app.dispatch7.AppDatabases

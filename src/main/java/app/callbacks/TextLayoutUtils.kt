@@ -10,7 +10,7 @@ import androidx.media3.exoplayer.mediacodec.MediaCodecUtil
 import androidx.work.WorkInfo
 import app.ads.AdState
 import app.stats.Checks
-import app.components.ComponentContainer
+import com.google.firebase.components.ComponentContainer
 import app.components.ComponentFactory
 import app.events.EventDispatcher
 import app.functions.BiFunction

@@ -15,7 +15,7 @@ import com.google.android.exoplayer2.h0_2
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.c_2
 import components.Component
-import components.ComponentContainer
+import com.google.firebase.components.ComponentContainer
 import components.ComponentFactory
 import decoder.DecoderReuseEvaluation
 import exoanalytics.PlaybackEventListener

@@ -23,7 +23,7 @@ import com.my.target.r0
 import com.bramerel.edit.EditorActivity
 import com.bramerel.edit.collage.CollageActivity
 import app.stats.AppSession
-import components.ComponentContainer
+import com.google.firebase.components.ComponentContainer
 import components.ComponentFactory
 import components.Qualified
 import decoder.DecoderCounters

@@ -5,7 +5,7 @@ import android.util.JsonReader
 import app.callbacks3.PlaybackEventListener
 import app.callbacks4.PlayerListener
 import app.common.ListenerSet
-import app.components.ComponentContainer
+import com.google.firebase.components.ComponentContainer
 import app.components.ComponentFactory
 import app.exoutil.EventListenerSet
 import app.extractor.Extractor

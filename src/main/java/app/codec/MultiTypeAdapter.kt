@@ -18,7 +18,7 @@ import app.common.Clock
 import app.common.Consumer
 import app.common.ListenerSet
 import app.common.MessageSink
-import app.components.ComponentContainer
+import com.google.firebase.components.ComponentContainer
 import app.components.ComponentFactory
 import app.exoutil.EventListenerSet
 import app.report.ReportFile

@@ -18,7 +18,7 @@ import androidx.media3.exoplayer.mediacodec.MediaCodecUtil
 import app.callbacks3.PlaybackEventListener
 import app.callbacks4.PlayerListener
 import app.common.ListenerSet
-import app.components.ComponentContainer
+import com.google.firebase.components.ComponentContainer
 import app.components.ComponentFactory
 import app.dispatch3.LoadEventInfo
 import app.dispatch3.MediaLoadData

@@ -7,7 +7,7 @@ import captions.Caption
 import common.DetectorHost
 import common.DirItemModel
 import logging.Logger2
-import components.ComponentContainer
+import com.google.firebase.components.ComponentContainer
 import components.ComponentFactory
 import events.ActionQueue
 import frames.FrameDecoder
@@ -17,7 +17,7 @@ import app.callbacks4.PlayerListener
 import proto.ProtoCodec
 import records.EncodableRecord
 import crash.CrashReporter
-import results.ResultData
+import gallery.hidepictures.photovault.lockgallery.zl.fragments.ResultData
 import results.ResultSource
 import listeners.DismissClickListener
 import transform.ValueTransformer

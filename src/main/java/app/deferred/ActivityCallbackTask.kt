@@ -6,7 +6,7 @@ import android.view.View
 import app.callbacks.Analytics
 import app.codec.MediaBundleCodec
 import app.common.DataPair
-import app.crash.CrashReporter
+import crash.CrashReporter
 import app.dispatch4.CaseDispatchFunction
 import app.helpers.Helpers
 import app.intent.ActivityHelper

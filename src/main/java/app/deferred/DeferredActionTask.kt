@@ -8,7 +8,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import app.crash.CrashReporter
+import crash.CrashReporter
 import app.helpers.Helpers
 import app.player.PlayerBundleHelper
 import app.stats.AppSession

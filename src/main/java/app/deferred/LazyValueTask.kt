@@ -6,12 +6,12 @@ import android.media.ExifInterface
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.GridLayoutManager
 import app.actions.ActivityCallback
-import app.base.ActivityBase
+import androidx.appcompat.app.AppCompatActivity as ActivityBase
 import app.events.EventDispatcher
 import app.callbacks2.OrganizeRunnable
-import app.codec.EventLogger
+import app.events.Analytics as EventLogger
 import app.codec.EventValueCodec
-import app.events.ConfigEvent
+import events.ConfigEvent
 import app.intent.ToastUtils
 import app.runnables.PostRunnable
 import app.storage.StorageStats

@@ -35,11 +35,11 @@ import app.intent.isVideoFile
 import app.intent.isVideoPath
 import models.FileDirItem
 import app.logging.logException
-import app.model2.DateTakenEntity
+import entities.DateTakenEntity
 import app.model2.FolderEntry
 import app.model2.FolderItem
 import app.gallery.model.PrivateFolder
-import app.model2.UnlockRecord
+import app.gallery.model.Favorite as UnlockRecord
 import app.util3.ActivityStack
 import app.util3.SdkChecks
 import app.util3.splitIntoChunks

@@ -10,7 +10,7 @@ import android.os.Build
 import android.text.TextUtils
 import android.view.View
 import androidx.core.view.ViewCompat
-import app.base.ActivityBase
+import androidx.appcompat.app.AppCompatActivity as ActivityBase
 import app.events.Analytics
 import app.events.ErrorLogger
 import app.files.model.MediaItem

@@ -15,7 +15,7 @@ import app.dispatch5.TaskDispatcher
 import app.handlers.LayoutClickHandler
 import app.intent.PathUtils
 import app.intent.ToastUtils
-import app.views.ImageViewUtils
+import views.ImageViewUtils
 import com.bumptech.glide.Glide
 import com.lanbetec.photo.component.edit.composite.view.CompositeEditView
 import com.lanbetec.photoeditor.AttachAction

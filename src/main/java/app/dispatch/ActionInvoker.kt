@@ -1,9 +1,9 @@
 package app.dispatch
 
 import android.view.MotionEvent
-import app.folder.FolderItem
+import app.gallery.model.FolderItem
 import app.player.PlayerBundleHelper
-import app.story.RangeBean
+import beans.RangeBean
 import com.bramerel.edit.EditorActivity
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.DefaultFilterHolder
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.DefaultViewHolder

@@ -15,19 +15,19 @@ import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.getTotalChangedRows
 import androidx.room.util.performBlocking
 import androidx.sqlite.SQLiteConnection
-import app.analytics.EventLogger
+import app.events.Analytics as EventLogger
 import app.binding.StatementBinder
 import app.cache.util.ColorResolver
 import app.crop.CropItem
 import app.dispatch4.ImageStoryDao
 import app.entity.IdPathRow
-import app.entity.MediaFolder
+import app.model2.MediaFolder
 import app.entity.UnlockRecord
 import app.hsl.HslCallbackHolder
 import app.list.ItemAdapter
-import app.media.MediaItem
+import app.files.model.MediaItem
 import app.query.DatabaseTaskHolder
-import app.scene.SceneGroupItem
+import app.timegroup.DateSceneGroup as SceneGroupItem
 import app.stats.AppSession
 import app.step.AdjustStep
 import app.ui.animation.AnimatorStateListener

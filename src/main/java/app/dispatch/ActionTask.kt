@@ -13,7 +13,7 @@ import android.os.Environment
 import android.provider.MediaStore
 import android.view.LayoutInflater
 import app.actions.PlayerInfoRunnable
-import app.crash.CrashReporter
+import crash.CrashReporter
 import app.deferred.ListUtils
 import app.deferred.MediaDatabase
 import app.deferred.ShareHelper

@@ -26,10 +26,10 @@ import gallery.hidepictures.photovault.lockgallery.database.interfaces.SimilarPh
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import holders.FolderItemViewHolder
 import holders.ImageItemViewHolder
-import junk.JunkItem
+import app.sizeselect.JunkNode as JunkItem
 import junk.ViewModeState
 import kotlinx.coroutines.sync.Mutex
-import listeners.OnChangeListenerB
+import app.actions2.OnChangeListenerB
 import androidx.sqlite.SQLiteConnection as DbConnection
 import statements.StatementUtil
 import app.media.tasks.ClickListenerFactory

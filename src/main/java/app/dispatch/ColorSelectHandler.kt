@@ -1,7 +1,7 @@
 package app.dispatch
 
 import app.list.ItemAdapter
-import app.model.ColorItemModel
+import app.color.ColorItemModel
 import kotlinx.coroutines.sync.Mutex
 import me.selnotec.imaging.view.ColorView
 

@@ -21,7 +21,7 @@ import app.format.formatBytesSpaced
 import app.list.ItemAdapter
 import app.actions2.OnChangeListenerB
 import app.log.yLog
-import app.models.MediaRow
+import app.gallery.model.MediumRow as MediaRow
 import app.prefs.PreferenceStore
 import com.bumptech.glide.Glide
 import com.selvovan.room.bean.story.PictureSignature

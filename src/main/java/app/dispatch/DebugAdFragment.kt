@@ -14,7 +14,7 @@ import app.deferred.MediaDatabase
 import app.dialogs.FreeSpaceDialogHelper
 import app.dialogs.ModifyFailedDialog
 import app.lambda.ActionInvoker
-import app.model2.DateTakenEntity
+import entities.DateTakenEntity
 import app.util3.ListChunker
 import categories.Category
 import categories.CategoryListener

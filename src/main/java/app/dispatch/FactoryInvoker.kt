@@ -54,7 +54,7 @@ import me.selnotec.imaging.fragment.ColorFragment2
 import me.selnotec.imaging.viewmodel.IMGViewModel
 import app.callbacks.Analytics
 import app.cache.util.ColorResolver
-import app.crash.CrashReporter
+import crash.CrashReporter
 import app.deferred.MediaDatabase
 import app.deferred.ShareHelper
 import app.dispatch3.ActionRunnable

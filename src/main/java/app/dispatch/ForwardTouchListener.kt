@@ -8,7 +8,7 @@ import me.selnotec.imaging.di.ToastLocation
 import me.selnotec.imaging.di.ToastType
 import me.selnotec.imaging.dialog.Gallery2PaletteDialog
 import me.selnotec.imaging.view.ColorFunctionView
-import app.toast.ToastManager
+import app.toastbridge.ToastManager
 import app.toastholder.ToastHolder
 
 class ForwardTouchListener(

@@ -9,7 +9,7 @@ import gallery.hidepictures.photovault.lockgallery.common.utils.AppUtils
 import me.selnotec.imaging.di.ToastLocation
 import me.selnotec.imaging.di.ToastType
 import me.selnotec.imaging.view.ColorFunctionView
-import app.toast.ToastManager
+import app.toastbridge.ToastManager
 import app.toastholder.ToastHolder
 import app.log.Logger
 

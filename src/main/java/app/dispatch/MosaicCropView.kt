@@ -15,7 +15,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.animation.AccelerateInterpolator
 
-import app.core.AppHolder
+import app.holder.AppHolder
 import app.graphics.BitmapUtils
 import app.picker.BaseColorPickerView
 import app.screen.ScreenUtils

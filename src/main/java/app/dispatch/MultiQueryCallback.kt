@@ -15,7 +15,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.select.ImgSelectViewModel
 import gallery.hidepictures.photovault.lockgallery.databinding.EditorCurvePanelBinding
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentCleanScanBinding
 import gallery.hidepictures.photovault.lockgallery.database.interfaces.PrivateFolderDaoImpl
-import app.analytics.EventLogger
+import app.events.Analytics as EventLogger
 import app.db.QueryFactory
 import app.dispatch4.ImageStoryDao
 import app.intent.ActivityHelper

@@ -60,8 +60,7 @@ import me.selnotec.imaging.fragment.ColorFragment
 import me.selnotec.imaging.l_2
 import me.selnotec.imaging.view.CommonColorView
 import np.NPFog
-import tasks.MediaScanTask
-
+import app.view.MediaScanTask
 /**
  * Builds or runs one of several unrelated actions, chosen by kind, against target. Each kind casts
  * target to a fixed type, so a mismatched pair throws ClassCastException inside invoke. Any kind

@@ -18,7 +18,7 @@ import app.events.Analytics
 import app.events.BackgroundExecutor
 import app.list.ItemAdapter
 import app.actions2.OnChangeListenerB
-import app.media.MediaItem
+import app.files.model.MediaItem
 import app.player.PlayerBundleHelper
 import app.tasks.DatabaseTaskHolder
 import com.ga.editor.basecommon.language.LanguageUtils

@@ -86,8 +86,7 @@ import res.ResUtils
 
 import androidx.sqlite.SQLiteConnection as SqlConnection
 
-import ui.DisplayUtils
-
+import utils.DensityUtils as DisplayUtils
 /**
  * Runs one of several small callbacks; [caseIndex] selects which one,
  * [target] and [payload] carry the values it works on.

@@ -10,7 +10,7 @@ import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimp
 import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.ItemActionDialog
 import gallery.hidepictures.photovault.lockgallery.lib.zl.utils.ThreadUtils
 import gallery.hidepictures.photovault.lockgallery.screens.activities.ToastMessage
-import items.DebugItem
+import app.files.model.DebugItem
 import kotlin.jvm.internal.Ref
 import np.NPFog
 import playback.LoadData

@@ -17,7 +17,7 @@ import app.config.AppConfig
 import app.converters.LabelConverter
 import app.dispatch3.DispatchRunnable2
 import app.events.Analytics
-import app.folders.FolderItem
+import app.gallery.model.FolderItem
 import app.intent.ToastUtils
 import app.intent.ViewUtils
 import app.junk.JunkCategory

@@ -6,7 +6,7 @@ import android.util.SparseArray
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.room.l_2
-import app.analytics.SendGAEvent
+import app.events.Analytics as SendGAEvent
 import app.background.DeferredExecutor
 import app.cache.CacheKey
 import app.cache.util.ColorResolver
@@ -20,7 +20,7 @@ import app.deferred.MediaDatabase
 import app.dialogs.ActionDialog
 import app.dispatch3.AppUtils
 import app.feedback.CleanItem
-import app.folder.FolderItem
+import app.gallery.model.FolderItem
 import app.intent.PathUtils
 import app.intent.ViewUtils
 import app.list.ItemAdapter

@@ -2,8 +2,7 @@ package app.dispatch4
 
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
-import bean.DateRangeBean
-
+import app.model.group.DateRangeBean
 /**
  * Counts signatures carrying a label, grouped by a caller-chosen date format, newest group first.
  */

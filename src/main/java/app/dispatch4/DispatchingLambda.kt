@@ -20,6 +20,8 @@ import gallery.hidepictures.photovault.lockgallery.databinding.EditorItemCropBin
 import gallery.hidepictures.photovault.lockgallery.ui.activities.PhotoVideoActivity
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import t2.*
+import androidx.sqlite.SQLiteStatement as d_2
+import androidx.sqlite.SQLiteConnection as b_2
 
 /**
  * Single-argument callback that runs one of several behaviours, selected by [kind],

@@ -3,8 +3,8 @@ package app.dispatch4
 import androidx.room.util.getColumnIndex
 import androidx.room.util.getColumnIndexOrThrow
 import app.converters.LabelListConverter
-import app.db.SqlConnection
-import app.db.SqlStatement
+import androidx.sqlite.SQLiteConnection as SqlConnection
+import androidx.sqlite.SQLiteStatement as SqlStatement
 import com.selvovan.room.bean.story.ImageStory
 
 /** Runs one of two database callbacks that take a long argument, chosen by [opcode]. */

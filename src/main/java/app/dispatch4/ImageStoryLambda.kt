@@ -13,8 +13,8 @@ import app.callbacks.SwitchingCallback
 import app.callbacks.TaggedDispatcher
 import app.click.ListBindingAdapter
 import app.converters.LabelListConverter
-import app.db.SqlConnection
-import app.db.SqlStatement
+import androidx.sqlite.SQLiteConnection as SqlConnection
+import androidx.sqlite.SQLiteStatement as SqlStatement
 import app.descriptors.DescriptorBuilder
 import app.events.EventDispatcher
 import app.favorite.CollageResultEvent
@@ -23,7 +23,7 @@ import app.filetask.CopyMoveTask
 import app.format.FileSizeFormatter
 import app.helpers.ActivityStack
 import app.helpers.DebugLog
-import app.liveevent.LiveEvents
+import com.ga.editor.basecommon.liveeventbus.LiveEventBus as LiveEvents
 import app.loader.LoadRequest
 import app.serializers.SingletonSerializer
 import app.ui.callbacks.VideoSpeedController

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import androidx.lifecycle.ViewModelProvider
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
-import app.analytics.EventTracker
+import app.events.Analytics as EventTracker
 import app.codec.SwitchAdapter
 import app.converters.CoroutineLauncher
 import app.deferred.NameFilter

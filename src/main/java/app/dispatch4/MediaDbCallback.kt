@@ -9,7 +9,7 @@ import androidx.sqlite.SQLiteConnection
 import app.errors.MediaQueryLambda
 import app.imageeditor.view.ContourStrokeDrawable
 import app.media.query.MediaDaoImpl
-import app.strings.NameDecoder
+import codec.NameDecoder
 import app.support.StoryTaskState
 import app.util3.AppHelpers
 import gallery.hidepictures.photovault.lockgallery.biz.viewholder.CollageMediaFileViewHolder

@@ -2,7 +2,7 @@ package app.dispatch4
 
 import androidx.sqlite.SQLiteConnection as a_2
 import androidx.sqlite.SQLiteStatement as c_2
-import bean.DateRangeBean
+import app.model.group.DateRangeBean
 import feed.FeedItem
 import gallery.hidepictures.photovault.lockgallery.database.interfaces.MediaAdapterCallback
 

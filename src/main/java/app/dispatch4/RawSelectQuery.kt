@@ -3,7 +3,7 @@ package app.dispatch4
 import androidx.room.util.getColumnIndex
 import androidx.sqlite.SQLiteConnection as a_2
 import androidx.sqlite.SQLiteStatement as c_2
-import bean.DateRangeBean
+import app.model.group.DateRangeBean
 import app.gallery.model.FolderRow
 import androidx.room.RoomRawQuery
 

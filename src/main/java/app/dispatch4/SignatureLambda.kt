@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.sqlite.SQLiteConnection
 import app.email.ImageSelectView
 import app.email.ListOptionsDialog
-import app.folders.FolderItem
+import app.gallery.model.FolderItem
 import app.ui.adapters.PagerPosition
 import gallery.hidepictures.photovault.lockgallery.biz.ContentPager
 import gallery.hidepictures.photovault.lockgallery.biz.collage.CollageReplaceView

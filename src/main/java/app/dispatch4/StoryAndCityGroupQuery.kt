@@ -5,8 +5,7 @@ import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import com.selvovan.room.bean.story.ImageStory
 import converters.LabelConverter
-import model.CityCount
-
+import app.model.group.CityCount
 /**
  * 模式 0：按固定故事 ID 与匹配日期查询 image_story；模式 1：按时间分组统计各城市的媒体数量
  */

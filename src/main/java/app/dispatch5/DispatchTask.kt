@@ -3,10 +3,10 @@ package app.dispatch5
 import android.app.ActivityManager
 import app.callback.FilterPredicate
 import app.config.ConfigStore
-import app.crash.CrashReporter
+import crash.CrashReporter
 import app.helpers.VersionUtils
 import app.math.MathUtils
-import app.upgrade.UpgradeHelper
+import com.zaldadex.upgradelib.helper.UpgradeHelper
 import app.util4.LowMemoryChecker
 import app.settings.ScanPrefs
 import app.util5.SplitSizeParser

@@ -16,7 +16,7 @@ import app.analytics.events.BufferingEventRegistry
 import app.analytics.events.EventRegistry
 import app.analytics.playback.PlaybackAnalyticsListener
 import app.callbacks.TaskRunner
-import app.components.ComponentContainer
+import com.google.firebase.components.ComponentContainer
 import app.components.ComponentFactory
 import app.crashlytics.NativeComponent
 import app.crashlytics.NativeComponentHolder

@@ -16,7 +16,7 @@ import app.evronex.FloatingVideoController
 import app.helpers.ActivityStack
 import app.imageeditor.view.BaseStickerView
 import app.imageeditor.view.ViewFactoryFunction
-import app.keyvalue.KeyValueStore
+import app.prefs.PreferenceStore as KeyValueStore
 import app.res.Strings
 import app.settings.SettingsStore
 import app.tracking.TrackingInit

@@ -38,7 +38,7 @@ import gallery.hidepictures.photovault.lockgallery.zl.dialogs.PrivateFolderMoreB
 import me.selnotec.imaging.j_2
 import prefs.PrefsStore
 import stickerviews.StickerView
-import textutil.TextConcat
+import strings.TextConcat
 import ui.ChoiceDialog
 import ui.ConfirmSheet
 import ui.QuestionDialog

@@ -10,7 +10,7 @@ import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
 import androidx.media3.common.VideoSize
 
-import colors.ColorResolver
+import app.cache.util.ColorResolver
 import com.lanbetec.photoeditor.view.ConfirmAction
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.SuccessContinuation

@@ -14,7 +14,7 @@ import app.actions.ImpressionListener
 import app.actions.ImpressionReporter
 import app.actions.PendingImpression
 import app.cache.util.WindowUtils
-import app.crash.CrashReporter
+import crash.CrashReporter
 import app.deferred.PermissionResultHandler
 import app.dialog.ControllerDialog
 import app.dispatch.TaskRunner

@@ -15,7 +15,7 @@ import android.view.View
 import androidx.core.view.ViewCompat
 import app.dispatch4.MultiTaskFunction
 import app.holder.AppHolder
-import app.models.FileDirItem
+import gallery.hidepictures.photovault.lockgallery.commons.core.models.FileDirItem
 import app.settings.ErrorReporter
 import app.trace.TraceLogger
 import app.intent.ActivityHelper

@@ -13,7 +13,7 @@ import android.widget.ImageView
 import androidx.exifinterface.media.ExifInterface
 import androidx.fragment.app.FragmentActivity
 import app.callbacks.ScanListener
-import app.crash.CrashReporter
+import crash.CrashReporter
 import app.dates.ExifDateParser
 import stories.StoryDao
 import app.events.EventDispatcher

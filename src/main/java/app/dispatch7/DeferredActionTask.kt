@@ -12,7 +12,7 @@ import android.widget.LinearLayout
 import androidx.core.view.U_2
 import androidx.recyclerview.widget.GridLayoutManager
 import app.ads.PostedTaskRunnable
-import app.crash.CrashReporter
+import crash.CrashReporter
 import app.holder.AppHolder
 import app.home.HomeCallback
 import app.util3.AppHelpers

@@ -15,7 +15,7 @@ import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseStor
 import storage.FileWriter
 import app.settings.ErrorReporter
 import settings.StorageSettings
-import streams.StreamUtils
+import app.io.StreamUtils
 import app.intent.ActivityHelper
 import app.util5.FolderFilter
 import app.intent.PathUtils

@@ -2,7 +2,7 @@ package app.dispatch7
 
 import android.graphics.BitmapFactory
 import android.media.ExifInterface
-import app.models.FileDirItem
+import gallery.hidepictures.photovault.lockgallery.commons.core.models.FileDirItem
 import app.util5.FolderFilter
 import app.intent.PathUtils
 import app.util5.notifyPathsChanged

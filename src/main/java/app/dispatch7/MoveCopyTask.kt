@@ -2,7 +2,7 @@ package app.dispatch7
 
 import analytics.AnalyticsConstants
 import app.helpers.DebugLog
-import app.models.FileDirItem
+import gallery.hidepictures.photovault.lockgallery.commons.core.models.FileDirItem
 import app.tasks2.ValueSupplier
 import app.util5.FolderFilter
 import gallery.hidepictures.photovault.lockgallery.biz.DeleteFinishRunnable

@@ -4,11 +4,11 @@ import androidx.appcompat.app.AlertDialog
 import app.callbacks.TextLayoutUtils
 import app.callbacks.sendEvent
 import app.common.ValuePair
-import app.crash.CrashReporter
+import crash.CrashReporter
 import app.dispatch4.MultiTaskFunction
 import app.errors.SqlAppender
 import app.filter.TaskRunnable
-import app.models.FileDirItem
+import gallery.hidepictures.photovault.lockgallery.commons.core.models.FileDirItem
 import app.tasks.CopyMoveTask
 import app.util3.AppHelpers
 import app.util5.focusAndShowKeyboard

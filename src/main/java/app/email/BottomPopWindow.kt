@@ -20,7 +20,7 @@ import app.intent.getAttrColor
 import app.intent.visibleIf
 import app.player.dipToPixels
 import app.util3.ActivityStack
-import app.util6.DimenUtils
+import app.util.DimenUtils
 import com.ga.editor.basecommon.language.LanguageUtils
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.databinding.ItemPrivatePopMenuBinding

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.dispatch4.EventDispatcher
 import app.intent.getAttrColor
-import app.list.DividerDecoration
+import com.syvinix.easyrv.DividerDecoration
 import app.list.setupWith
 import app.model2.FolderItem
 import app.util3.DensityUtil

@@ -4,7 +4,7 @@ import android.os.Environment
 import android.os.Handler
 import android.os.Looper
 import ads.loader.AdHelper
-import app.analytics.GaLogger
+import app.events.Analytics as GaLogger
 import app.analytics.GaSender
 import app.analytics.GaValues
 import app.deferred.MediaDatabase

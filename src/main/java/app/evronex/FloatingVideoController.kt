@@ -17,6 +17,7 @@ import gallery.hidepictures.photovault.lockgallery.ss.video.pip.WindowSize
 import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils
 import gallery.hidepictures.photovault.lockgallery.zl.views.playlist.PlayModeEnum
 import media.MediaItem
+import app.gallery.model.PrivateFolder
 
 /**
  * 悬浮视频窗口控制器

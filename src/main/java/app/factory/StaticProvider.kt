@@ -8,7 +8,7 @@ import app.lambdas.IndexedLambda
 import app.media.query.WidgetInsertAdapter
 import app.settings.ErrorReporter
 import app.util5.ContextKt
-import app.views.SizeUtils
+import app.display.DisplayUtils as SizeUtils
 import android.os.Bundle
 import androidx.compose.runtime.B0_2
 import androidx.work.OneTimeWorkRequest

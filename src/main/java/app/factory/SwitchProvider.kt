@@ -1,7 +1,7 @@
 package app.factory
 
 import app.dialogs.CameraPermissionDialog
-import app.callbacks.EventLogger
+import app.events.Analytics as EventLogger
 import app.callbacks2.SerializerHolder
 import app.callbacks2.SerializerUtils
 import app.dialogs.ActionDialog

@@ -3,6 +3,7 @@ package app.favorite
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaBindingAdapter
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaItem
 import java.util.Locale
+import app.gallery.model.PrivateFolder
 
 object FavoriteUpdater {
 

@@ -3,7 +3,7 @@ package app.feedback
 import android.view.View
 import android.widget.ImageView
 import androidx.appcompat.app.FeedbackView
-import app.prefs.FileWriter
+import prefs.PreferenceStore as FileWriter
 import app.task.MultiActionRunnable
 import com.airbnb.lottie.LottieAnimationView
 import gallery.hidepictures.photovault.lockgallery.App

@@ -1,7 +1,6 @@
 package app.feedback
 
-import app.model2.CleanGroup
-
+import gallery.hidepictures.photovault.lockgallery.ss.models.ThumbnailItem as CleanGroup
 data class CleanOverviewItem(
     val titleResId: Int,
     val totalPhotosGroup: Int,

@@ -11,7 +11,7 @@ import app.admin.HintOverlayView
 import app.dialogs.FreeSpaceDialogHelper as StorageFullDialog
 import app.copy.CopyMoveTask
 import app.copy.ProgressRunnable
-import app.crash.CrashReporter
+import crash.CrashReporter
 import app.decoder.DecoderCountersHolder
 import app.dialog.MediaDialogListener
 import app.dispatch6.ListenerEvent
@@ -23,13 +23,13 @@ import app.extensions.getFilenameFromPath
 import app.frame.FrameProcessorWrapper
 import app.future.SafeExecutor
 import app.intent.ActivityHelper
-import app.item.FileDirItem
+import models.FileDirItem
 import app.listener.ListenerHolder
 import app.log.Diagnostics
 import app.playback.PlaybackHolder
 import app.predicate.FilterPredicate
 import app.settings.MmkvPreferences
-import app.settings.Prefs
+import app.prefs.PrefsUtil as Prefs
 import app.settings.getConflictResolution
 import com.inmobi.media.Ik
 import com.inmobi.media.L5_2

@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import bitmapresource.BitmapResourceFactory
 import bitmaputil.ImageDecoder
 import com.bumptech.glide.Glide
-import decoder.Options
+import com.bumptech.glide.load.Options
 import decoder.ResourceFactory
 import resource.Resource
 import java.io.File

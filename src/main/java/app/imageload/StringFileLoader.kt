@@ -2,7 +2,7 @@ package app.imageload
 
 import android.content.Context
 import android.graphics.Bitmap
-import decoder.Options
+import com.bumptech.glide.load.Options
 import decoder.ResourceFactory
 import resource.Resource
 import java.io.File

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.net.Uri
 import androidx.core.net.toFile
-import decoder.Options
+import com.bumptech.glide.load.Options
 import decoder.ResourceFactory
 import resource.Resource
 

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.app.Application
 import android.content.pm.PackageManager
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseActivity
-import randomness.RandomFactory
+import random.RandomFactory
 import java.lang.reflect.Proxy
 
 object AppIntegrity {

@@ -1,7 +1,6 @@
 package app.items
 
-import app.video.VideoItem
-
+import media.MediaItem as VideoItem
 /**
  * Maps a preference integer index to the corresponding [PlayMode] singleton.
  *

@@ -32,7 +32,7 @@ import app.log.Logger2
 import app.media.tasks.CallbackDispatcher
 import app.prefs.PreferenceStore
 import app.recycler.RecyclerUtils
-import app.scroll.ScrollRunnable
+import app.actions.ScrollToPositionRunnable as ScrollRunnable
 import app.stats.AppSession
 import com.ga.editor.basecommon.language.LanguageUtils
 import gallery.hidepictures.photovault.lockgallery.databinding.LayoutPlayListBinding

@@ -4,7 +4,7 @@ package app.lambda
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.crash.CrashReporter
+import crash.CrashReporter
 import app.list.ItemAdapter
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.ConstantIntInvoker1
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.ConstantIntInvoker2

@@ -38,8 +38,7 @@ import common.Strings
 import screen.ScreenUtils
 import recycler.RecyclerSetup
 import storage.FileWriter
-import scroll.ScrollToPositionRunnable
-
+import app.actions.ScrollToPositionRunnable
 import com.ga.editor.basecommon.language.LanguageUtils
 
 import gallery.hidepictures.photovault.lockgallery.R

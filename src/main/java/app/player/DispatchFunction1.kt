@@ -7,7 +7,7 @@ import android.widget.ImageView
 import androidx.compose.ui.graphics.G_2
 import androidx.compose.ui.layout.E_2
 import androidx.recyclerview.widget.GridLayoutManager
-import app.analytics.GaLogger
+import app.events.Analytics as GaLogger
 import app.gallery.model.FolderItem
 import app.holder.AppHolder
 import app.settings.PinnedFolders

@@ -1,7 +1,7 @@
 package app.player
 
 import ads.loader.AdHelper
-import app.coroutines.CoroutineLauncher
+import app.logging.CoroutineLauncher
 import app.dispatch3.AppUtils
 import app.stats.AppSession
 import app.stats.Checks

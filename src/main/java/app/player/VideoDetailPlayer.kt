@@ -105,7 +105,7 @@ import tasks.PreparedListener
 import touch.OutsideClickListener
 import trace.TraceHelper
 import app.helpers.DebouncedClickListener
-import ui.DisplayUtils
+import utils.DensityUtils as DisplayUtils
 import util.ErrorPrompt
 import util.ViewStyler
 import visibility.ControlsVisibilityListener

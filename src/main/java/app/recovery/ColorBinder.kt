@@ -1,7 +1,7 @@
 package app.recovery
 
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
-import journal.MoveRequest
+import app.model2.MoveRequest
 import java.io.File
 
 /**

@@ -4,7 +4,7 @@ import app.intent.PathUtils
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.media.helpers.AppConfig
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
-import journal.MoveRequest
+import app.model2.MoveRequest
 import logging.Logger2
 import app.media.MediaUtils
 

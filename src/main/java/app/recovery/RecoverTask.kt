@@ -4,7 +4,7 @@ import crash.CrashReporter
 import gallery.hidepictures.photovault.lockgallery.database.interfaces.MediumBatchWriter
 import gallery.hidepictures.photovault.lockgallery.zl.content.batch.BatchOpEngine
 import gallery.hidepictures.photovault.lockgallery.zl.content.batch.BatchOpEngine.RecoverOutcome
-import journal.RecoverPair
+import app.model2.RecoverPair
 import kotlin.jvm.internal.Ref
 
 /**

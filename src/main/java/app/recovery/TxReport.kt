@@ -3,8 +3,7 @@ package app.recovery
 import launcher.CoroutineLauncher
 import app.stats.AppSession
 import grouping.ResultHolder
-import journal.MoveRequest
-
+import app.model2.MoveRequest
 /* ---------- 工具：桶化 / 归一化 ---------- */
 fun bucketLabel(n: Int): String = when {
     // Buckets are inclusive on their upper bound, so 5 gives "2_5", 6 gives "6_20", and any

@@ -2,7 +2,7 @@ package app.recovery
 
 import logging.Logger2
 import app.model.MoveRequest
-import app.model.UnlockRecord
+import app.gallery.model.Favorite as UnlockRecord
 import app.prefs.PreferenceStore
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.media.helpers.AppConfig

@@ -32,6 +32,7 @@ import kotlin.math.cos
 import kotlin.math.max
 import kotlin.math.sqrt
 import kotlin.math.tan
+import app.obvitia.MaskRotationListener as CropOverlay
 
 /**
  * Overlay of two parallel bands around a clear strip, which can be moved, pinched wider or

@@ -4,8 +4,7 @@ import android.content.pm.PackageManager
 import app.errors.SqlAppender
 import gallery.hidepictures.photovault.lockgallery.clean.ZLSettingActivity
 import java.lang.reflect.Proxy
-import randomness.RandomFactory
-
+import random.RandomFactory
 object SignatureChecker {
     @JvmField
     val random = RandomFactory.create(System.currentTimeMillis())

@@ -1,5 +1,7 @@
 package app.settings
 
+import app.prefs.PrefsUtil as Prefs
+
 /** Writes to the app's "Prefs" preference file, value first and key second (see [app.prefs.PrefsUtil]). */
 object SettingsStore {
     @JvmStatic

@@ -30,7 +30,7 @@ import pending.PendingResults
 import E2.ResultHolder
 import refresh.RefreshStateListener
 import result.ResultCallback
-import result.ResultData
+import gallery.hidepictures.photovault.lockgallery.zl.fragments.ResultData
 import tasks.ExecutorSource
 
 /**

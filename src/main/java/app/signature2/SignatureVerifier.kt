@@ -4,7 +4,7 @@ import android.content.pm.PackageManager
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseActivity
 import java.lang.reflect.Proxy
 import java.util.Arrays
-import rng.RandomFactory
+import random.RandomFactory
 import app.errors.SqlAppender
 
 object SignatureVerifier {

@@ -15,7 +15,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import logging.Logger2
-import mapping.MapConverter
+import app.helper.MapConverter
 import phone.cleaner.cache.junk.residual.ResidualFile
 import stories.ValueConverter
 import com.google.android.gms.tasks.Continuation

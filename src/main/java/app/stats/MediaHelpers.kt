@@ -16,7 +16,7 @@ import com.google.android.gms.internal.measurement.zzoi
 import com.google.android.gms.internal.measurement.zzpg
 import java.nio.ByteBuffer
 import java.util.Locale
-import mapping.MapConverter
+import app.helper.MapConverter
 import media.ParsableByteArray
 import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException

@@ -7,13 +7,13 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.testTag
 import androidx.room.util.getColumnIndex
 import androidx.room.util.getColumnIndexOrThrow
-import app.analytics.EventLogger
+import app.events.Analytics as EventLogger
 import app.dispatch7.AppDatabases
 import app.gallery.model.FolderItem
 import app.gallery.model.PrivateFolder
 import app.gallery.model.SizeMedium
 import app.holder.AppHolder
-import app.palette.PaletteModel
+import palette.PaletteModel
 import app.story6.StoryHelper
 import app.text.TextToken
 import com.selvovan.room.bean.story.PictureAttribute
@@ -28,6 +28,8 @@ import java.util.ArrayList
 import me.selnotec.imaging.databinding.ItemColorBinding
 import me.selnotec.imaging.view.ColorView
 import t2.*
+import androidx.sqlite.SQLiteStatement as d_2
+import androidx.sqlite.SQLiteConnection as b_2
 
 /**
  * One callable whose behaviour is picked by defaultArg. Every branch casts d to the type it needs,

@@ -35,7 +35,7 @@ import app.media.ListenerGroup
 import app.media.MediaUtil
 import app.metadata.Metadata
 import app.notify.ChangeNotifier
-import app.playback.PlayerListener
+import app.callbacks4.PlayerListener
 import app.player.VideoDetailPlayer
 import app.receiver.TimedEventReceiver
 import app.result.ResultCallback
@@ -43,7 +43,7 @@ import app.result.ResultPayload
 import app.screen.ScreenUtils
 import app.seeking.BinarySeeker
 import app.seeking.StreamInfo
-import app.strings.Strings
+import app.res.Strings
 import app.ui.RateClickListener
 import app.useragent.HeartbeatPublisher
 import app.util3.AppHelpers

@@ -7,7 +7,7 @@ import app.http.HttpGetRequest
 import app.inject.InstanceProvider
 import app.net.ResponseListener
 import app.rate.MoveOpHandler
-import app.settings.PrefsStore
+import app.prefs.PrefsUtil as PrefsStore
 import android.content.Context
 import android.text.TextUtils
 import android.util.Log

@@ -48,7 +48,7 @@ import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.PropertiesD
 import gallery.hidepictures.photovault.lockgallery.lib.zl.utils.ThreadUtils
 import gallery.hidepictures.photovault.lockgallery.screens.activities.PlayerActivity
 import glutil.TextureLoader
-import model.FileEntry
+import models.FileDirItem as FileEntry
 import playerutil.Logger
 import progress.ProgressRunnable
 import render.ImageRenderer

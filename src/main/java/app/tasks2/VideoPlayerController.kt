@@ -49,7 +49,7 @@ import app.callbacks4.CallbackDispatcher
 import app.common.LogHelper
 import app.common.TimedTextListener
 import app.controls.PlayerReadyRunnable
-import app.crash.CrashReporter
+import crash.CrashReporter
 import app.deferred.ImageLoadHelper.ImageLoader
 import app.deferred.ListUtils
 import app.device.AudioVolumeManager
@@ -73,7 +73,7 @@ import app.layout.DeviceLayoutChecker
 import app.listeners.PlayerErrorListener
 import app.listeners.PlayerPreparedListener
 import logging.Logger2
-import app.model.VideoItem
+import app.video.VideoItem
 import app.retry.PlaybackRetryRunnable
 import app.email.SnapshotDialog
 import app.speed.PlaybackController

@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory
 import android.util.Log
 import bitmaps.BitmapHandle
 import com.bumptech.glide.Glide
-import decoding.DecodeOptions
+import com.bumptech.glide.load.Options as DecodeOptions
 import decoding.SourceDecoder
 import resources.ResourceHandle
 

@@ -1,11 +1,11 @@
 package app.tile
 
 import android.util.Log
-import cachekeys.CacheKey
-import decoding.DecodeOptions
+import app.cache.CacheKey
+import com.bumptech.glide.load.Options as DecodeOptions
 import loading.Loader
 import loading.LoaderFactory
-import loading.MultiLoaderFactory
+import com.bumptech.glide.load.model.MultiModelLoaderFactory as MultiLoaderFactory
 import java.io.File
 import java.util.Objects
 

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.util.Log
 import androidx.appcompat.app.FeedbackView
 import app.errors.SqlAppender
-import app.upgrade.UpgradeHelper
+import com.zaldadex.upgradelib.helper.UpgradeHelper
 import app.util4.GdprConsentHelper
 import cache.CacheEntry
 import captions.CueTimeline

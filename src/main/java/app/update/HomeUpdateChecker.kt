@@ -18,7 +18,7 @@ import app.stats.AppSession
 import app.task.TaskRunnable
 import app.upgradedialog.UpdateDialog
 import app.upgradedialog.UpdateDialogListener
-import app.upgradetip.TipView
+import app.guide.TipView
 import app.util3.ActivityStack
 import com.zaldadex.upgradelib.UpgradeChecker
 import com.zaldadex.upgradelib.UpgradeManager
@@ -30,6 +30,7 @@ import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseActi
 import gallery.hidepictures.photovault.lockgallery.lib.zl.utils.ThreadUtils
 import gallery.hidepictures.photovault.lockgallery.media.helpers.AppConfig
 import gallery.hidepictures.photovault.lockgallery.common.utils.VersionUtils
+import com.zaldadex.upgradelib.helper.UpgradeState
 
 /**
  * Hosts the home screen's side of the upgrade flow: the in-app tip, the update dialog, analytics

@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Build
 import android.text.TextUtils
 import androidx.lifecycle.lifecycleScope
-import app.analytics.EventReporter
+import app.events.Analytics as EventReporter
 import app.callbacks.Strings
 import app.callbacks.TextLayoutUtils
 import app.checks.Helper
@@ -21,7 +21,7 @@ import app.helpers.DebugLog
 import app.holder.AppHolder
 import app.runnable.tasks.ReasonSelectListener
 import app.support2.ConfigGate
-import app.writer.FileWriter
+import app.storage.FileWriter
 import com.zaldadex.upgradelib.AppUpgrade
 import com.zaldadex.upgradelib.UpgradeBase
 import com.zaldadex.upgradelib.helper.UpgradeHelper

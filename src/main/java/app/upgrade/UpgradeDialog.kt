@@ -6,9 +6,9 @@ import app.dispatch6.MultiClickListener
 import app.fonts.FontLoader
 import app.imageeditor.view.SortComparator
 import app.sysinfo.PrefsStore
-import app.upgradeui.DialogCallback
+import app.dialogs.DialogCallback
 import app.upgradeui.TextAdapter
-import app.upgradeui.UpgradeListener
+import app.dialogs.UpgradeListener
 import com.zaldadex.upgradelib.AppUpgrade
 import com.zaldadex.upgradelib.data.UpdateInfo
 import com.zaldadex.upgradelib.helper.UpgradeCheck

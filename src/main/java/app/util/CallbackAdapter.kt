@@ -41,9 +41,9 @@ import billing.BillingLogger
 import billing.ConsumeRequest
 import compat.AsyncHandlerFactory
 import parser.BaseJsonParser
-import tasks.CancellationListener
+import com.google.android.gms.tasks.OnCanceledListener as CancellationListener
 import tasks.CompletionListener
-import tasks.FailureListener
+import com.google.android.gms.tasks.OnFailureListener as FailureListener
 import tasks.SuccessListener
 import tasks.TaskHandle
 import text.CueTimeline

@@ -5,7 +5,7 @@ import android.net.Uri
 import android.os.Environment
 import app.helpers.DocumentFileUtils
 import app.helpers.VersionUtils
-import app.models.FileDirItem
+import gallery.hidepictures.photovault.lockgallery.commons.core.models.FileDirItem
 import app.settings.ErrorReporter
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
 import java.io.File

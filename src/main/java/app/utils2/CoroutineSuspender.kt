@@ -17,7 +17,7 @@ import app.ads.AdPlatform
 import app.ads.AdsConfig
 import app.ads.pangle.PangleAdTypes
 import app.arrays.ArraySearch
-import app.base.ActivityBase
+import androidx.appcompat.app.AppCompatActivity as ActivityBase
 import app.bridge.PayloadHolder
 import config.RemoteConfig
 import app.files.FilePathComponents

@@ -13,7 +13,7 @@ import results.ResultStore
 import services.PendingTaskRegistry
 import services.Provider
 import tasks.CompletionCallback
-import tasks.FailureListener
+import com.google.android.gms.tasks.OnFailureListener as FailureListener
 import com.google.android.gms.tasks.Task
 import tasks.TaskSource
 

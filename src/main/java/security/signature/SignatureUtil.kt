@@ -7,8 +7,7 @@ import gallery.hidepictures.photovault.lockgallery.screens.activities.PlayerActi
 import java.lang.reflect.Field
 import java.lang.reflect.Proxy
 import kotlin.random.Random
-import rng.RandomFactory
-
+import random.RandomFactory
 object SignatureUtil {
 
 

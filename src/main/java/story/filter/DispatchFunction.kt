@@ -11,8 +11,8 @@ import com.selvovan.room.bean.story.PictureSignature
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaItem2
 import gallery.hidepictures.photovault.lockgallery.databinding.ItemCollagePreviewBinding
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
-import folders.FolderItem
-import folders.PrivateFolder
+import app.gallery.model.FolderItem
+import app.gallery.model.PrivateFolder
 import recycler.BindingListAdapter.AdapterBinding
 
 // Shared function object; the behaviour is selected by [number].

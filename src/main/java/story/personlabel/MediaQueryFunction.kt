@@ -5,8 +5,8 @@ import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import crash.CrashReporter
-import entities.FolderItem
-import entities.PrivateFolder
+import app.gallery.model.FolderItem
+import app.gallery.model.PrivateFolder
 import feed.FeedSource
 import gallery.hidepictures.photovault.lockgallery.database.interfaces.SimilarSize
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium

@@ -6,14 +6,14 @@ import app.callback.Callback
 import app.common.NoResult
 import app.dispatch7.AppDatabases
 import app.dimens.DimenUtils
-import app.helpers.DisplayUtils
+import app.display.DisplayUtils
 import app.util4.ScreenshotStats
 import app.cache.util.DensityUtils
 import app.screen.DeviceInfo
 import app.util5.FileSizeFormat
 import app.storage.getExtSdPath
 import app.storage.getSdCardPath
-import app.store.PreferenceStore
+import app.prefs.PrefsUtil as PreferenceStore
 import com.ga.editor.basecommon.remote.RemoteS3ResourceManager
 import com.inmobi.media.Je_2
 import com.inmobi.media.Jo

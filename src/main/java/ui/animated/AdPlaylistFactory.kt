@@ -7,7 +7,7 @@ import android.os.Parcelable
 import android.util.Base64
 import androidx.compose.runtime.B0_2
 import androidx.compose.runtime.o_2
-import app.analytics.EventLogger
+import app.events.Analytics as EventLogger
 import app.callback.Callback
 import app.common.NoResult
 import app.dispatch7.CacheInitializer

@@ -8,7 +8,7 @@ import cleaner.ItemClickListener
 import cleaner.JunkGroupViewHolder
 import gallery.hidepictures.photovault.lockgallery.databinding.G1JunkGroupItemBinding
 import items.GroupItem
-import items.GroupModel
+import expandable.GroupModel
 import model.ChildItem
 
 abstract class GroupedListAdapter<G : GroupItem, C : GroupModel, Gp : ChildItem<*>> :

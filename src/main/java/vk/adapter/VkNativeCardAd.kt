@@ -21,7 +21,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.bridge.PayloadHolder
 import app.codec.StringFormatter
-import app.coroutines.CoroutineLauncher
+import app.logging.CoroutineLauncher
 import np.NPFog
 import config.RemoteConfig
 

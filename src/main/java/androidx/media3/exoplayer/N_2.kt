@@ -9,8 +9,8 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import app.analytics.AnalyticsConstants
 import drawable.RoundedDrawable
-import entities.FolderItem
-import entities.PrivateFolder
+import app.gallery.model.FolderItem
+import app.gallery.model.PrivateFolder
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.biz.ContentPager
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseActivity

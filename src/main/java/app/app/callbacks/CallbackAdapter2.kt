@@ -31,7 +31,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.videoedit.FrameGrabber
 import gallery.hidepictures.photovault.lockgallery.zl.feedback.FeedbackActivity
 import glutil.GlChecks
 import glutil.TextureInfo
-import insets.InsetUtils
+import app.intent.InsetsHelper as InsetUtils
 import labeling.LabelFailureContext
 import me.selnotec.imaging.utils.ToggleListener
 import media3analytics.MediaAnalyticsListener

@@ -19,7 +19,7 @@ import com.google.firebase.concurrent.ExecutorsRegistrar
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler
 import com.inmobi.media.e2_2
 import components.ComponentCreator
-import components.ComponentLookup
+import com.google.firebase.components.ComponentContainer as ComponentLookup
 import exoutil.ExoListenerSet
 import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils
 import id3.FrameDecoder

@@ -17,7 +17,7 @@ import com.google.android.exoplayer2.X_2
 import com.google.firebase.remoteconfig.RemoteConfigRegistrar
 import com.my.target.W_2
 import components.ComponentCreator
-import components.ComponentLookup
+import com.google.firebase.components.ComponentContainer as ComponentLookup
 import components.QualifiedType
 import decoder.DecoderStats
 import exoutil.ExoListenerSet
@@ -26,7 +26,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.adapter.DirectoryItem
 import gallery.hidepictures.photovault.lockgallery.biz.story.manager.StoryManagerActivity
 import gallery.hidepictures.photovault.lockgallery.biz.viewholder.ListDirViewHolder
 import gallery.hidepictures.photovault.lockgallery.activities.DragSortActivity
-import insets.InsetUtils
+import app.intent.InsetsHelper as InsetUtils
 import listeners.ItemListener
 import loading.LoadEventDetails
 import loading.MediaLoadDetails

@@ -5,7 +5,7 @@ import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.media.helpers.AppConfig
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import logging.Logger2
-import move.MoveRequest
+import app.model2.MoveRequest
 import app.intent.PathUtils
 import storage.fileExists
 import storage.getFileSize

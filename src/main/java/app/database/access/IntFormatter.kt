@@ -13,6 +13,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaListRow
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.UnlockOption
 import story.StoryItem
 import t2.*
+import androidx.sqlite.SQLiteConnection as b_2
 
 /**
  * Single-argument function whose behaviour is selected by [kind].

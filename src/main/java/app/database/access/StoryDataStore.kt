@@ -1,7 +1,7 @@
 package app.database.access
 
 import android.content.Context
-import app.db.SqlResult
+import androidx.sqlite.db.SupportSQLiteStatement as SqlResult
 import app.dispatch4.PictureSignatureDao
 import stories.StoryDao
 import app.media.query.MediaDao

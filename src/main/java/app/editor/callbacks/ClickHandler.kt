@@ -12,7 +12,7 @@ import config.EventHelper
 import app.deferred.ActivityCallbackTask
 import app.dispatch4.CaseDispatchFunction
 import extensions.ContextExtensions
-import extensions.ViewExtensions
+import app.intent.ViewUtils as ViewExtensions
 import gallery.hidepictures.photovault.lockgallery.biz.deepclean.DCResultActivity
 import gallery.hidepictures.photovault.lockgallery.biz.main.MainActivity
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.GuideDirectoryOpenActivity

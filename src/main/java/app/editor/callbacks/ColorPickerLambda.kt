@@ -2,7 +2,7 @@ package app.editor.callbacks
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics.EventTracker
+import app.events.Analytics as EventTracker
 import app.list.ItemAdapter
 import gallery.hidepictures.photovault.lockgallery.biz.story.ConstantIntLambda
 import com.bramerel.edit.neweditor.draw.DrawingHelper

@@ -6,7 +6,7 @@ import app.dispatch3.AppUtils
 import app.intent.FileMoveUtils
 import app.intent.PathUtils
 import app.list.ItemAdapter
-import app.model.DateTakenEntity
+import entities.DateTakenEntity
 import app.model2.FolderItem
 import app.model.MediaPathEntity
 import app.storage.StoragePathUtils

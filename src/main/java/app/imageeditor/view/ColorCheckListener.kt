@@ -2,7 +2,7 @@ package app.imageeditor.view
 
 import app.click.BindingAdapter
 import app.functions.Callback2
-import app.model.PaletteModel
+import palette.PaletteModel
 import me.selnotec.imaging.view.ColorView
 
 class ColorCheckListener(

@@ -36,6 +36,8 @@ import gallery.hidepictures.photovault.lockgallery.zl.fragments.UnlockCallback
 import gallery.hidepictures.photovault.lockgallery.zl.fragments.UnlockResultCallback
 import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils
 import t2.*
+import gallery.hidepictures.photovault.lockgallery.ss.models.Medium as Media
+import androidx.sqlite.SQLiteConnection as b_2
 
 /**
  * caseId picks the branch. receiver, argument and p1 are cast for that branch, so wrong types

@@ -7,7 +7,9 @@ import androidx.room.RoomRawQuery
 import gallery.hidepictures.photovault.lockgallery.biz.DeleteHelper
 import gallery.hidepictures.photovault.lockgallery.biz.FlagSetterCallback
 import t2.*
-import t2.d_2
+import androidx.sqlite.SQLiteStatement as d_2
+import gallery.hidepictures.photovault.lockgallery.ss.models.Medium as Media
+import androidx.sqlite.SQLiteConnection as b_2
 
 /**
  * caseId picks one of two behaviours. receiver, argument, extra and p1 are cast for that case, so

@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 import app.callbacks.SwitchingCallback
 import app.callbacks.TaskRunner
 import app.events.FavoriteChanged
-import app.filesystem.FileDirItem
+import models.FileDirItem
 import app.helpers.ListSplitter
 import app.holder.AppHolder
 import app.imageeditor.view.ContourStrokeView
@@ -35,6 +35,8 @@ import gallery.hidepictures.photovault.lockgallery.screens.fragments.VideoFragme
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import kotlin.jvm.internal.Ref
 import me.selnotec.imaging.Gallery2TextManager
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.PrivateMedium
+import gallery.hidepictures.photovault.lockgallery.ss.models.Medium as Media
 
 /**
  * Behaviour is picked by kind. Here target and value are the captured inputs and p0 is the call

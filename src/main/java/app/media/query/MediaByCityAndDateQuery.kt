@@ -2,6 +2,7 @@ package app.media.query
 
 import app.errors.StoryPictureItem
 import t2.*
+import androidx.sqlite.SQLiteConnection as b_2
 
 /**
  * Returns at most limit pictures from one city whose local-time date, rendered with format, equals

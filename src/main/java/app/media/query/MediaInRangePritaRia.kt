@@ -2,6 +2,7 @@ package app.media.query
 
 import app.errors.StoryPictureItem
 import t2.*
+import androidx.sqlite.SQLiteConnection as b_2
 
 /**
  * Loads story pictures with date_taken between minTime and maxTime, newest first. If minTime is

@@ -2,6 +2,7 @@ package app.media.query
 
 import app.errors.StoryPictureItem
 import t2.*
+import androidx.sqlite.SQLiteConnection as b_2
 
 /**
  * Returns visible, non-deleted pictures of type 1 or 8 with date_taken inside the inclusive

@@ -8,6 +8,7 @@ import androidx.sqlite.SQLiteStatement as SqlStatement
 import functions.FilterPredicate
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
+import gallery.hidepictures.photovault.lockgallery.ss.models.Medium as Media
 
 /**
  * Media callbacks selected by [kind]: 0 and 1 load a [Medium] by full path (1 skips deleted

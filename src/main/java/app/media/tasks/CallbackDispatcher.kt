@@ -30,7 +30,7 @@ import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.MessageDialog
 import gallery.hidepictures.photovault.lockgallery.ui.fragments.GalleryFragment
 import gallery.hidepictures.photovault.lockgallery.help.activities.EmailVerifyActivity
 import gallery.hidepictures.photovault.lockgallery.zl.views.ShareView
-import listeners.Notifier
+import callbacks.Notifier
 import logging.Logger
 import org.jetbrains.anko.db.parseList
 import parsers.ResultRowParser

@@ -23,7 +23,7 @@ import com.lanbetec.photoeditor.croprotateperspective.widgets.ScrollRulerView
 import com.bramerel.edit.neweditor.draw.DrawingHelper
 import compat.ResourceCompat
 import app.deferred.MediaDatabase
-import folders.FolderItem
+import app.gallery.model.FolderItem
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaItem
 import gallery.hidepictures.photovault.lockgallery.biz.hide

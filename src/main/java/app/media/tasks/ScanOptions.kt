@@ -2,8 +2,7 @@ package app.media.tasks
 
 import android.content.Context
 import gallery.hidepictures.photovault.lockgallery.media.helpers.ComposeImageView
-import media.Medium
-
+import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 class ScanOptions(
     val context: Context,
     val mPath: String,

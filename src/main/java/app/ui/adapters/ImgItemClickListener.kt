@@ -10,7 +10,7 @@ import app.feedback.ItemBean
 import app.intent.FilterClickListener
 import app.intent.PathUtils
 import app.rate.RateChecker
-import app.restart.RestartHelper
+import restart.RestartHelper
 import app.tracking.EventTracker
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.viewholder.ImgListDirViewHolder

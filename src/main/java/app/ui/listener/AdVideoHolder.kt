@@ -6,7 +6,7 @@ import android.view.View
 import android.view.WindowManager
 import androidx.appcompat.widget.AppCompatImageView
 import app.actions.MultiCallback
-import app.analytics.EventLoggerExt
+import app.events.Analytics as EventLoggerExt
 import app.stats.AppSession
 import app.util.compat.Logger2
 import gallery.hidepictures.photovault.lockgallery.databinding.FloatingVideoWindowBinding
@@ -15,7 +15,7 @@ import gallery.hidepictures.photovault.lockgallery.ss.video.pip.FloatingVideoSer
 import gallery.hidepictures.photovault.lockgallery.ss.video.pip.FloatingVideoWindowViewModel
 import gallery.hidepictures.photovault.lockgallery.ss.video.pip.WindowSize
 import gallery.hidepictures.photovault.lockgallery.zl.views.playlist.PlayModeEnum
-import video.VideoItem
+import media.MediaItem as VideoItem
 import kotlin.random.Random
 
 /**

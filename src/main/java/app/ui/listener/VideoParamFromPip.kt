@@ -1,8 +1,7 @@
 package app.ui.listener
 
 import android.os.Parcel
-import video.VideoItem
-
+import media.MediaItem as VideoItem
 /**
  * PIP 悬浮窗的跳转参数
  *

@@ -6,7 +6,7 @@ import android.content.pm.PackageInfo
 import com.lanbetec.photoeditor.RealPhotoEditor
 import com.lanbetec.photoeditor.step.EditType
 import app.events.Analytics
-import flags.FixRangeFlags
+import messaging2.FixRangeFlags
 import prefs.PreferenceStore
 
 internal suspend fun adjustTabClick(activity: EditorActivity) {

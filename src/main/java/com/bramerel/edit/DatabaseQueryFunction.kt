@@ -5,7 +5,7 @@ import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import com.bramerel.edit.neweditor.blureffect.BlurEffectState
-import folders.FolderItem
+import app.gallery.model.FolderItem
 import app.model.group.DayBean
 import prefs.PreferenceStore
 import kotlinx.coroutines.CoroutineDispatcher

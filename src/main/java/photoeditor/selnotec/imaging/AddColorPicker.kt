@@ -7,7 +7,7 @@ import app.imageeditor.view.MosaicView
 import utils.DensityUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import colors.ColorUtils
+import app.compat.ColorUtils
 import me.selnotec.imaging.utils.Parameterized
 
 internal suspend fun Gallery2TextEditHelper.addColorPicker(callBack: Parameterized<Int?>?) {

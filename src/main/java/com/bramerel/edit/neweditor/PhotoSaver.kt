@@ -6,7 +6,7 @@ import com.lanbetec.photoeditor.PhotoEditor
 import com.lanbetec.photoeditor.RealPhotoEditor
 import com.bramerel.edit.EditorActivity
 import com.bramerel.edit.EditorPageData
-import extensions.StringPathExt
+import app.intent.PathUtils as StringPathExt
 import fileaccess.PathChecker
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.biz.hide

@@ -2,7 +2,7 @@ package com.bramerel.edit.neweditor
 
 import android.view.ViewGroup
 import android.widget.TextView
-import colors.ColorUtils
+import app.compat.ColorUtils
 import com.google.android.material.tabs.TabLayout
 import utils.DensityUtils
 import fonts.FontLoader

@@ -12,7 +12,7 @@ import cropmodel.CropParams
 import cropmodel.LayerItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import matrixutil.MatrixUtils
+import transform.MatrixUtils
 import java.util.Objects
 
 class CropManager(

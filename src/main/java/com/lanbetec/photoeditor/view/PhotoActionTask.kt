@@ -19,7 +19,7 @@ import app.deferred.MediaDatabase
 import app.deferred.ShareHelper
 import entries.FolderItem
 import events.PathsEvent
-import folders.PrivateFolder
+import app.gallery.model.PrivateFolder
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.biz.helper.SwipeLockHelper
 import gallery.hidepictures.photovault.lockgallery.biz.main.MainActivity

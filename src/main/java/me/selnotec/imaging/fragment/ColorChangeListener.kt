@@ -1,7 +1,7 @@
 package me.selnotec.imaging.fragment
 
 import com.ga.editor.basecommon.AppType
-import config.FixRangeFlags
+import messaging2.FixRangeFlags
 import me.selnotec.imaging.R
 import me.selnotec.imaging.dialog.PaletteDialog
 import me.selnotec.imaging.mode.ColorModel

@@ -3,8 +3,7 @@ package me.selnotec.imaging.fragment
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.ga.editor.basecommon.AppType
-import config.FixRangeFlags
-
+import messaging2.FixRangeFlags
 /**
  * Common contract for the text-input screens, so callers need not know which fragment they hold.
  */

@@ -12,7 +12,7 @@ import app.media.MediaUtils
 import me.selnotec.imaging.R
 import me.selnotec.imaging.databinding.LayoutColorViewBinding
 import me.selnotec.imaging.widget.CenterLayoutManager
-import model.ColorItemModel
+import app.color.ColorItemModel
 import np.NPFog
 
 /**

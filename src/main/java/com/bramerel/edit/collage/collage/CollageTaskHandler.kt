@@ -13,7 +13,7 @@ import callbacks.CollageFragmentItemLambda
 import com.bramerel.edit.IntConstantFunction
 import com.bramerel.edit.neweditor.crop.CropRatio
 import app.deferred.MediaDatabase
-import formatting.FileSizeFormatter
+import format.SizeFormatter as FileSizeFormatter
 import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanHomeActivity
 import gallery.hidepictures.photovault.lockgallery.databinding.EditorItemCollageBinding
 import gallery.hidepictures.photovault.lockgallery.ads.AdShowType

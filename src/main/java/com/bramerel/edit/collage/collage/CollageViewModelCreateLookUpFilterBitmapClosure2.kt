@@ -4,8 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import jp.co.cyberagent.android.gpuimage.entity.FilterProperty
 import kotlinx.coroutines.CoroutineScope
-import lookup.LookupBitmapLoader
-
+import com.lanbetec.photoeditor.gl.LookupBitmapLoader
 internal class CollageViewModelCreateLookUpFilterBitmapClosure2(
     private val context: Context,
     private val property: FilterProperty,

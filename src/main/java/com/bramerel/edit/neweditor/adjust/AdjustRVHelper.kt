@@ -21,7 +21,7 @@ import com.lanbetec.photoeditor.adjust.adjuststep.CurveOperation
 import com.lanbetec.photoeditor.adjust.adjuststep.HslOperation
 import com.lanbetec.photoeditor.adjust.adjuststep.PartOperation
 import com.lanbetec.photoeditor.util.PropertyListUtils
-import config.FixRangeFlags
+import messaging2.FixRangeFlags
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.hideGone
 import gallery.hidepictures.photovault.lockgallery.biz.hideInvisible

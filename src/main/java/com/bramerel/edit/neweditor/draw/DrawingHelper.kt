@@ -29,7 +29,7 @@ import com.bramerel.edit.neweditor.draw.model.BrushMode
 import com.bramerel.edit.neweditor.draw.model.ColorMode
 import app.dispatch3.AppUtils
 import compat.ResourceColors
-import decoration.DividerDecoration
+import com.syvinix.easyrv.DividerDecoration
 import dispatch.LambdaDispatcher
 import app.cache.util.ColorResolver
 import app.cache.util.DensityUtils
@@ -43,7 +43,7 @@ import kotlinx.coroutines.withContext
 import app.actions.SeekBarTouchListener
 import me.selnotec.imaging.view.ColorView
 import np.NPFog
-import palette.ColorModel
+import me.selnotec.imaging.mode.ColorModel
 import recycler.setGridLayout
 import recycler.setupAdapter
 import reporting.GaLogSender

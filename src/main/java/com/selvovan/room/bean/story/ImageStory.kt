@@ -7,7 +7,7 @@ import androidx.room.Entity
 import androidx.room.Index
 import androidx.room.PrimaryKey
 import androidx.room.TypeConverters
-import cache.CacheKey
+import app.cache.CacheKey
 import app.intent.PathUtils
 import java.io.Serializable
 import java.text.SimpleDateFormat

@@ -8,7 +8,7 @@ import app.evronex.VideoParams
 import app.helpers.VersionUtils
 import integrity.SignatureCheck
 import storage.FileWriter
-import security.SignatureVerifier
+import signature.SignatureVerifier
 import app.settings.FeatureGates
 import settings.Preferences
 import app.settings.ScanPrefs

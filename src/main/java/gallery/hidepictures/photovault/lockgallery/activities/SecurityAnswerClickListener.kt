@@ -6,7 +6,7 @@ import android.content.Intent
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.actions.StartAction
-import app.analytics.AnalyticsManager
+import app.events.Analytics as AnalyticsManager
 import app.callbacks.TextFormatter
 import app.util.showToastFull
 import kotlinx.coroutines.launch

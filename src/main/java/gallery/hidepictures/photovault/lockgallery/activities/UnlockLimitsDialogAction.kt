@@ -1,7 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.activities
 
 import app.admin.UnlockLimitsDialog
-import app.analytics.AnalyticsManager
+import app.events.Analytics as AnalyticsManager
 import app.callbacks.TextFormatter
 import app.factories.LazyServiceFactory
 import app.tasks2.ActionDispatcher

@@ -8,7 +8,7 @@ import android.net.Uri
 import android.provider.MediaStore
 import android.provider.Settings
 import androidx.lifecycle.lifecycleScope
-import base.ActivityBase
+import app.base.ActivityBase
 import debug.logd
 import app.events.ErrorLogger
 import extensions.getFileUri

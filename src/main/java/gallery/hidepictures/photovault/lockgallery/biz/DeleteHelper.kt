@@ -28,7 +28,7 @@ import app.intent.StorageUtils
 import ads.loader.AdHelper
 import logging.Logger2
 import runnables.PostRunnable
-import folders.FolderItem
+import app.gallery.model.FolderItem
 import np.NPFog
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.Logger2
-import models.FolderItem
+import app.gallery.model.FolderItem
 import storage.directoryDao
 import storage.recycle
 import java.io.File

@@ -6,7 +6,7 @@ import gallery.hidepictures.photovault.lockgallery.ui.dialogs.DeleteFolderDialog
 import app.events.ErrorLogger
 import app.util3.ListChunker
 import app.deferred.MediaDatabase
-import folders.FolderItem
+import app.gallery.model.FolderItem
 import np.NPFog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -1,8 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.biz
 
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
-import utils.BackgroundRunner
-
+import tasks.BackgroundRunner
 /**
  * Passes the chosen destination and conflict lists to CopyMoveDialog on a background runner, along
  * with the paths and overwrite flag fixed at construction.

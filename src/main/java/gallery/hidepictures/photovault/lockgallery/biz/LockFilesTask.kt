@@ -9,7 +9,7 @@ import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.ProgressDia
 import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.PrivatePrefs
 import java.io.Serializable
 import kotlin.jvm.internal.Ref
-import utils.BackgroundRunner
+import tasks.BackgroundRunner
 import utils.SpUtils
 
 // kind 0 loads the folder list and opens the picker, any other kind finishes a lock run

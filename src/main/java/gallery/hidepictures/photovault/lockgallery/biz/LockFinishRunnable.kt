@@ -3,7 +3,7 @@ package gallery.hidepictures.photovault.lockgallery.biz
 import androidx.lifecycle.ViewModelProvider
 import app.callback.FilterPredicate
 import app.event.EventBus
-import app.settings.PrefsHelper
+import app.prefs.PrefsUtil as PrefsHelper
 import app.update.LoadingDialog
 import app.dispatch7.AppDatabases
 import gallery.hidepictures.photovault.lockgallery.biz.lock.FilesLockSource

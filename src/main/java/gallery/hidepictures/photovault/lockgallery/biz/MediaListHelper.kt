@@ -6,9 +6,8 @@ import gallery.hidepictures.photovault.lockgallery.common.utils.MemoryCache
 import gallery.hidepictures.photovault.lockgallery.data.CacheConfig
 import app.events.ErrorLogger
 import logging.Logger2
-import model.CleanGroup
-import model.FolderItem
-
+import gallery.hidepictures.photovault.lockgallery.ss.models.ThumbnailItem as CleanGroup
+import app.gallery.model.FolderItem
 object MediaListHelper {
 
     fun loadEditRecentData(): List<*>? {

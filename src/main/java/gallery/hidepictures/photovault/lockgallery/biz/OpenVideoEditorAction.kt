@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.biz
 
 import android.content.Intent
 import android.os.Build
-import extensions.ToastUtils
+import app.intent.ToastUtils
 import gallery.hidepictures.photovault.lockgallery.biz.videoedit.VideoEditEntryNewHelper
 import gallery.hidepictures.photovault.lockgallery.biz.videoedit.VideoEditRedDotHelper
 import gallery.hidepictures.photovault.lockgallery.biz.videoedit.VideoEditTrack

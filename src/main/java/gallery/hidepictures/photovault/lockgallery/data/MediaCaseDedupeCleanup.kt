@@ -1,7 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.data
 
 import android.content.Context
-import app.crash.CrashReporter
+import crash.CrashReporter
 import app.deferred.MediaDatabase
 import logging.Logger2
 import java.util.concurrent.atomic.AtomicBoolean

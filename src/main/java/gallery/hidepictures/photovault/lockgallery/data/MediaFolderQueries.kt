@@ -25,12 +25,11 @@ import java.util.concurrent.CountDownLatch
 import logging.Logger2
 import app.util5.SplitSizeParser
 import app.intent.PathUtils
-import query.SqlQuery
+import androidx.sqlite.db.SimpleSQLiteQuery as SqlQuery
 import config.RemoteConfig
 import rows.FirstFileRow
 import app.gallery.model.FolderItem
-import rows.ThumbnailItem
-
+import gallery.hidepictures.photovault.lockgallery.ss.models.ThumbnailItem
 object MediaFolderQueries {
 
     fun getMediaTypes(filterMedia: Int): List<Int> = when (filterMedia) {

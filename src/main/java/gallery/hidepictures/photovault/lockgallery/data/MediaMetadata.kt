@@ -3,7 +3,7 @@ package gallery.hidepictures.photovault.lockgallery.data
 import android.content.Context
 import android.text.TextUtils
 import app.deferred.MediaDatabase
-import app.entities.DateTakenEntity
+import entities.DateTakenEntity
 import app.events.ErrorLogger
 import app.exif.ExifReader
 import app.util3.ListChunker

@@ -6,7 +6,7 @@ import com.google.gson.Gson
 import report.ErrorReporter
 import common.RemoteConfigUtils
 import entities.FileRow
-import entities.FolderItem
+import app.gallery.model.FolderItem
 import entities.FolderList
 import entities.RestoredFolderInfo
 import extensions.config
@@ -26,9 +26,9 @@ import gallery.hidepictures.photovault.lockgallery.privatefolder.content.Content
 import gallery.hidepictures.photovault.lockgallery.media.utils.DebugLog
 import gallery.hidepictures.photovault.lockgallery.media.utils.FolderScanner
 import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils
-import listutils.ListSplitter
+import app.helpers.ListSplitter
 import logging.ExceptionLogger
-import sqlquery.RawQuery
+import app.db.RawQuery
 import utils.getParentPath
 import utils.isGif
 import utils.isImageFast

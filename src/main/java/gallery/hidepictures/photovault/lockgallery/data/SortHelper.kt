@@ -17,7 +17,7 @@ import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import gallery.hidepictures.photovault.lockgallery.ss.models.ThumbnailSection
 import gallery.hidepictures.photovault.lockgallery.media.helpers2.DateSectionHelper
 import app.actions.MultiTaskRunnable
-import app.util6.LogWriter
+import logging.LogWriter
 import np.NPFog
 import app.util3.SdkChecks
 import storage.getBucketTitle

@@ -9,8 +9,7 @@ import app.dispatch4.DebugDialogCallback
 import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.ChoiceListDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.BackgroundPlaybackPermissionDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.WhyApplyFileManagerDialog
-import model.DebugItem
-
+import app.files.model.DebugItem
     /**
      * Click handler for dialog previews, selected by the action code.
      */

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
-import decoration.DividerDecoration
+import com.syvinix.easyrv.DividerDecoration
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityDebugLanguageBinding
 import gallery.hidepictures.photovault.lockgallery.screens.activities.PickerCallback
 import np.NPFog

@@ -31,7 +31,7 @@ import app.dispatch.FactoryInvoker
 import app.dispatch.PanelLayoutFactory
 import app.events.CompatChecks
 import app.events.DebugPrefs
-import flags.FixRangeFlags
+import messaging2.FixRangeFlags
 import app.intent.ToastUtils
 import app.intent.ViewUtils
 import listeners.IndexedClickListener

@@ -12,7 +12,7 @@ import app.intent.ActivityHelper
 import com.lanbetec.photo.component.edit.composite.view.CompositeEditAction
 import com.bramerel.edit.collage.collage.CollageClickHandler
 import gallery.hidepictures.photovault.lockgallery.databinding.DialogCreateNewFolderBinding
-import model.FolderItem
+import app.gallery.model.FolderItem
 import np.NPFog
 
 class NewFolderDialogBuilder(

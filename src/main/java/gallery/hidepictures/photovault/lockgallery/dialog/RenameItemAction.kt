@@ -14,7 +14,7 @@ import gallery.hidepictures.photovault.lockgallery.backup.content.PrivateFolderN
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import state.AppState
-import tasks.MediaScanTask
+import app.view.MediaScanTask
 import java.io.File
 
 class RenameItemAction(

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.annotation.CallSuper
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
-import base.ActivityBase
+import app.base.ActivityBase
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.ParameterizedType
 

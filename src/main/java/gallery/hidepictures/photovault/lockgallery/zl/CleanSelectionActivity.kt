@@ -78,7 +78,7 @@ import utils.ActivityUtils
 import utils.ClickUtils
 import utils.DeleteFilesTask
 import utils.PathUtils
-import utils.ThemeUtils
+import ui.ThemeUtils
 import utils.VisibilityUtils
 
 import widget.WidgetProvider

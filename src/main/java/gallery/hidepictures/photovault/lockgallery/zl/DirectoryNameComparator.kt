@@ -1,7 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.zl
 
-import yg.Directory
-
+import app.gallery.model.Directory
 /**
  * Orders directories whose names start with the search query before the others, ignoring case.
  */

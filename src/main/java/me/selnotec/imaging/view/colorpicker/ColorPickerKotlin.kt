@@ -10,7 +10,7 @@ import app.editor.callbacks.ColorPickerLambda
 import callbacks.ComposeImageView
 import app.media.MediaUtils
 import me.selnotec.imaging.widget.CenterLayoutManager
-import mode.ColorModel
+import me.selnotec.imaging.mode.ColorModel
 import recycler.RecyclerUtils
 
 /**

@@ -9,10 +9,10 @@ import android.provider.MediaStore
 import android.text.TextUtils
 import ads.loader.AdHelper
 import com.ga.editor.basecommon.language.LanguageUtils
-import flags.FixRangeFlags
+import messaging2.FixRangeFlags
 import junkmodel.AppJunkGroup
-import junkmodel.JunkCategory
-import junkmodel.JunkItem
+import app.sizeselect.JunkCategory
+import app.sizeselect.JunkNode as JunkItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext

@@ -1,7 +1,6 @@
 package phone.cleaner.cache.junk.clean
 
-import uibean.JunkCategory
-
+import app.sizeselect.JunkCategory
 /**
  * What the clean screen is about to delete: the junk categories as the result list shows them,
  * with their selection. [update] takes the list's groups, [checkedCount] counts the distinct

@@ -1,7 +1,7 @@
 package phone.cleaner.cache.junk.clean
 
 import android.content.Context
-import junkmodel.JunkCategory
+import app.sizeselect.JunkCategory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.transform
 import model.AppJunkChild
 import model.AppJunkGroup
-import model.JunkCategory
+import app.sizeselect.JunkCategory
 import model.ResidualJunkItem
 import phone.cleaner.cache.junk.ad.AdCacheScanner
 import phone.cleaner.cache.junk.app.AppCacheBean

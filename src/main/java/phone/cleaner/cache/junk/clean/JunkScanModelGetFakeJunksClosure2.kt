@@ -2,8 +2,8 @@ package phone.cleaner.cache.junk.clean
 
 import fakejunk.FakeJunkProvider
 import kotlinx.coroutines.flow.FlowCollector
-import junkmodel.JunkEntry
-import junkmodel.JunkGroup
+import app.sizeselect.JunkNode as JunkEntry
+import app.sizeselect.JunkCategory as JunkGroup
 import phone.cleaner.cache.junk.residual.ResidualItem
 
 class JunkScanModelGetFakeJunksClosure2(private val model: JunkScanModel) :

@@ -1,7 +1,7 @@
 package phone.cleaner.cache.junk.clean
 
-import junkmodel.JunkGroup
-import junkmodel.JunkItem
+import app.sizeselect.JunkCategory as JunkGroup
+import app.sizeselect.JunkNode as JunkItem
 import kotlin.Pair
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector

@@ -8,8 +8,8 @@ import drawableutil.DrawableLoader
 import gallery.hidepictures.photovault.lockgallery.R
 import junkdata.ApkJunkEntry
 import junkdata.FileJunkEntry
-import junkdata.JunkEntry
-import junkdata.JunkGroup
+import app.sizeselect.JunkNode as JunkEntry
+import app.sizeselect.JunkCategory as JunkGroup
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow

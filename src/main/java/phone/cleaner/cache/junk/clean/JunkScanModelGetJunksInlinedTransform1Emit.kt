@@ -1,9 +1,8 @@
 package phone.cleaner.cache.junk.clean
 
 import junkmodel.AppCacheChildItem
-import junkmodel.JunkEntry
-import junkmodel.JunkGroup
-
+import app.sizeselect.JunkNode as JunkEntry
+import app.sizeselect.JunkCategory as JunkGroup
 // Updates the group with each scanned entry, then forwards the pair downstream.
 class JunkScanModelGetJunksInlinedTransform1Emit(
     private val collector: kotlinx.coroutines.flow.FlowCollector<Pair<JunkGroup, JunkEntry>>

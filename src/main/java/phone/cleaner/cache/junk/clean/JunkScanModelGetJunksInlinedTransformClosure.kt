@@ -2,9 +2,8 @@ package phone.cleaner.cache.junk.clean
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import junkmodel.JunkEntry
-import junkmodel.JunkGroup
-
+import app.sizeselect.JunkNode as JunkEntry
+import app.sizeselect.JunkCategory as JunkGroup
 class JunkScanModelGetJunksInlinedTransformClosure(
     private val upstream: Flow<Pair<JunkGroup, JunkEntry>>
 ) : suspend (FlowCollector<Pair<JunkGroup, JunkEntry>>) -> Unit {

@@ -1,7 +1,7 @@
 package phone.cleaner.cache.junk.clean
 
 import android.os.Build
-import junkdata.JunkGroup
+import app.sizeselect.JunkCategory as JunkGroup
 import listutil.ListUtils
 
 internal class JunkScanModelMGroupsClosure2(

@@ -7,8 +7,8 @@ import androidx.lifecycle.viewModelScope
 import gallery.hidepictures.photovault.lockgallery.biz.NotifyCallbackRunnable
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import model.JunkCategory
-import model.JunkItem
+import app.sizeselect.JunkCategory
+import app.sizeselect.JunkNode as JunkItem
 import phone.cleaner.framework.base.BaseViewModel
 import util.MainHandler
 import res.ResUtils

@@ -15,8 +15,7 @@ import logging.LogUtil
 import phone.cleaner.cache.junk.data.JunkCachePrefs
 import resources.AppResources
 import uibean.AppJunkGroup
-import uibean.JunkItem
-
+import app.sizeselect.JunkNode as JunkItem
 /**
  * Body of the scan job: resets the categories, collects the (real or fake) junk flow and,
  * once it completes, sorts and de-duplicates the results and refreshes the totals.

@@ -1,8 +1,8 @@
 package phone.cleaner.cache.junk.clean
 
 import kotlinx.coroutines.delay
-import model.JunkCategory
-import model.JunkItem
+import app.sizeselect.JunkCategory
+import app.sizeselect.JunkNode as JunkItem
 import res.ResUtils
 
 internal class JunkScanViewModelStartScanScanJobClosure1x1(

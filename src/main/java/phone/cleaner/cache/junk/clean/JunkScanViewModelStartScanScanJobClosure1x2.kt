@@ -2,8 +2,8 @@ package phone.cleaner.cache.junk.clean
 
 import android.util.Log
 import kotlinx.coroutines.flow.FlowCollector
-import model.JunkCategory
-import model.JunkItem
+import app.sizeselect.JunkCategory
+import app.sizeselect.JunkNode as JunkItem
 import res.ResUtils
 import java.io.PrintWriter
 import java.io.StringWriter

@@ -1,9 +1,8 @@
 package phone.cleaner.cache.junk.clean
 
 import uibean.AppJunkGroup
-import uibean.JunkCategory
-import uibean.JunkItem
-
+import app.sizeselect.JunkCategory
+import app.sizeselect.JunkNode as JunkItem
 object JunkSelectionHolder {
 
     val groups = ArrayList<JunkCategory>()

@@ -3,7 +3,7 @@ package phone.cleaner.cache.junk.residual
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import sqlhelper.AUTOINCREMENT
-import sqlhelper.DatabaseHelper
+import org.jetbrains.anko.db.ManagedSQLiteOpenHelper as DatabaseHelper
 import sqlhelper.INTEGER
 import sqlhelper.NOT_NULL
 import sqlhelper.PRIMARY_KEY

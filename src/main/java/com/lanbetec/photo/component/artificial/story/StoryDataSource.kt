@@ -4,7 +4,7 @@ import android.content.Context
 import app.dispatch4.AlbumDao
 import app.dispatch4.ImageStoryDao2
 import gallery.hidepictures.photovault.lockgallery.database.interfaces.MediaDao
-import sqlite.SqlQuery
+import app.db.SqlQuery
 import java.util.concurrent.Callable
 
 /**

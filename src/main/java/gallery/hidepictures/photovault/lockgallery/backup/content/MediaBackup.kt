@@ -6,7 +6,7 @@ import com.google.gson.GsonBuilder
 import com.google.gson.reflect.TypeToken
 import crash.CrashReporter
 import crypto.AESUtils
-import entities.PrivateFolder
+import app.gallery.model.PrivateFolder
 import org.greenrobot.eventbus.EventBus
 import app.util3.FileTypeDetector
 import gallery.hidepictures.photovault.lockgallery.App

@@ -1,7 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.biz.adapter
 
-import folders.FolderItem
-
+import app.gallery.model.FolderItem
 /**
  * Folder row that buildModels creates when the layout is not a grid.
  */

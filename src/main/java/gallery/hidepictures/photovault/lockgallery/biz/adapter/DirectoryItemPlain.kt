@@ -1,7 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.biz.adapter
 
-import folders.FolderItem
-
+import app.gallery.model.FolderItem
 /**
  * Folder row that keeps the inherited checkable value.
  */

@@ -1,7 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.biz.adapter
 
-import folders.FolderItem
-
+import app.gallery.model.FolderItem
 /**
  * Folder wrapper for the adapter; enabled goes to SelectionState.
  */

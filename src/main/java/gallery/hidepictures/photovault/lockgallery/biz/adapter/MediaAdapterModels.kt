@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.biz.adapter
 
 import app.player.PlayerBundleHelper
 import extensions.config
-import folders.FolderItem
+import app.gallery.model.FolderItem
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.biz.story.StoryFeatureManager
 import gallery.hidepictures.photovault.lockgallery.biz.story.isToday

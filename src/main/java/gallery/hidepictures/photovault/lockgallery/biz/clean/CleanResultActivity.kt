@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.biz.clean
 
-import activitystack.ActivityStack
+import app.util3.ActivityStack
 import adapters.CleanAdapter
 import analytics.AnalyticsLogger
 import appcontext.AppContextHolder
@@ -11,7 +11,7 @@ import filesize.FileSizeUtils
 import format.SizeFormatter
 import helpers.PrefsHelper
 import holders.CleanDataHolder
-import items.CleanItem
+import app.feedback.CleanItem
 import logging.ActionLogger
 import notice.NoticeTracker
 import observers.EventAction

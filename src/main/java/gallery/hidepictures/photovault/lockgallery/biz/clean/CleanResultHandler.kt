@@ -1,7 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.biz.clean
 
 import cleanup.overview.CleanOverviewItem
-import eventhub.EventHub
+import bus.EventHub
 import events.FavoriteChangeEvent
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.AppSettings

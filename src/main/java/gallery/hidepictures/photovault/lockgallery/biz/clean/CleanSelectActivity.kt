@@ -29,7 +29,7 @@ import gallery.hidepictures.photovault.lockgallery.mvi.BaseActivity
 import gallery.hidepictures.photovault.lockgallery.zl.viewmodel.CleanViewModel
 import app.intent.ActivityHelper
 import app.intent.ClickDebouncer
-import intent.ThemeUtils
+import ui.ThemeUtils
 import app.intent.ViewUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
@@ -38,7 +38,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import launcher.ActivityLauncher
-import media.ThumbnailItem
+import gallery.hidepictures.photovault.lockgallery.ss.models.ThumbnailItem
 import np.NPFog
 import app.pending.ItemRegistry
 import app.player.PlayerBundleHelper

@@ -4,7 +4,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaAdapterModel
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.NewThumbnailSection
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import gallery.hidepictures.photovault.lockgallery.ss.models.ThumbnailSection
-import items.CleanGroup
+import gallery.hidepictures.photovault.lockgallery.ss.models.ThumbnailItem as CleanGroup
 import kotlinx.coroutines.flow.FlowCollector
 import app.deferred.MediaDatabase
 

@@ -1,7 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.biz.clean
 
 import gallery.hidepictures.photovault.lockgallery.media.helpers2.DatabaseFilesHelper
-import items.CleanGroup
+import gallery.hidepictures.photovault.lockgallery.ss.models.ThumbnailItem as CleanGroup
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

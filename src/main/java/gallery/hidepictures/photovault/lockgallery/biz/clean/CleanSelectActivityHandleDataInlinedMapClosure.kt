@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.biz.clean
 
-import items.CleanGroup
+import gallery.hidepictures.photovault.lockgallery.ss.models.ThumbnailItem as CleanGroup
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import ads.loader.AdHelper
 import app.deferred.MediaDatabase
-import entity.FileEntry
+import app.model2.FileEntry
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaItem2

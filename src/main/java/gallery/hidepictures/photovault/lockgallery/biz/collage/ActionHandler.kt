@@ -3,7 +3,7 @@ package gallery.hidepictures.photovault.lockgallery.biz.collage
 import app.dispatch.ActionLambda
 import android.view.KeyEvent
 import androidx.fragment.app.FragmentActivity
-import dispatch.EventDispatcher
+import app.events.EventDispatcher
 import events.MediaAdapterEvent
 import gallery.hidepictures.photovault.lockgallery.biz.select.ImgSelectViewModel
 import gallery.hidepictures.photovault.lockgallery.screens.activities.DeleteConfirmedRunnable

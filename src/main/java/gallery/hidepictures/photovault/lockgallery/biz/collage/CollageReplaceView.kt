@@ -5,7 +5,7 @@ import display.ScreenUtils2
 import extensions.setOnClickShake
 import extensions.showTips
 import extensions.startTipsAnimation
-import folder.FolderItem
+import app.gallery.model.FolderItem
 import app.email.ImageSelectView
 
 import android.content.Context

@@ -17,7 +17,7 @@ import com.bramerel.edit.EditorPageData
 import com.bramerel.edit.PageTag
 import com.bramerel.edit.PageType
 import com.bramerel.edit.collage.CollageActivity
-import dispatch.EventDispatcher
+import app.events.EventDispatcher
 import events.CollageDoneEvent
 import events.EditFinishEvent
 import gallery.hidepictures.photovault.lockgallery.R

@@ -30,7 +30,7 @@ import gallery.hidepictures.photovault.lockgallery.ss.views.CLeanModel
 import gallery.hidepictures.photovault.lockgallery.common.utils.U
 import insets.Insetss
 import app.feedback.CleanItem
-import junk.JunkCategory
+import app.sizeselect.JunkCategory
 import kotlinx.coroutines.launch
 import logging.Logger2
 import np.NPFog

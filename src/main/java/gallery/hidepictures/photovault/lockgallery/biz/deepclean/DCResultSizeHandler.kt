@@ -1,8 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.biz.deepclean
 
 import logging.Logger2
-import formatting.FileSizeFormatter
-
+import format.SizeFormatter as FileSizeFormatter
 class DCResultSizeHandler(val activity: DCResultActivity, val mode: Int) :
     Function1<Any?, Unit> {
     /**

@@ -33,7 +33,7 @@ import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseActi
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.DeleteWithRememberDialog
 import kotlinx.coroutines.channels.Channel
 import logging.Logger2
-import model.JunkCategory
+import app.sizeselect.JunkCategory
 import np.NPFog
 import story.personlabel.LambdaDispatcher
 import story.personlabel.MediaQueryFunction

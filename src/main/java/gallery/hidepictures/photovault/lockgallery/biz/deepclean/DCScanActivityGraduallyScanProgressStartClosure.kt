@@ -4,7 +4,7 @@ import app.dispatch4.ActionDispatcher
 import app.dispatch4.EventDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
-import listeners.OnChangeListenerB
+import app.actions2.OnChangeListenerB
 import phone.cleaner.cache.junk.clean.ProgressState
 import phone.cleaner.cache.junk.utils.JunkProgressTicker
 

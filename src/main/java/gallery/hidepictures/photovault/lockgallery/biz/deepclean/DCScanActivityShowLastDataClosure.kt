@@ -5,7 +5,7 @@ import logging.Logger2
 import app.cache.util.DensityUtils
 import gallery.hidepictures.photovault.lockgallery.biz.hide
 import gallery.hidepictures.photovault.lockgallery.biz.show
-import junk.JunkCategory
+import app.sizeselect.JunkCategory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import app.dispatch3.AppUtils

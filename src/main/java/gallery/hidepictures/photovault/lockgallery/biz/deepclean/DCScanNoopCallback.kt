@@ -1,8 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.biz.deepclean
 
-import junk.JunkCategory
-import junk.JunkItem
-
+import app.sizeselect.JunkCategory
+import app.sizeselect.JunkNode as JunkItem
 /**
  * A callback that accepts a category and an item and does nothing.
  */

@@ -1,7 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.biz.deepclean
 
-import model.JunkCategory
-
+import app.sizeselect.JunkCategory
 // Orders groups that have items or are the data-source group before empty ones
 class GroupEmptyComparator<T> : Comparator<T> {
     override fun compare(a: T, b: T): Int {

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.screens.activities.SimpleActivity
 import gallery.hidepictures.photovault.lockgallery.media.utils.WindowUtil
-import ui.SnackView
+import gallery.hidepictures.photovault.lockgallery.zl.views.SnackView
 import app.util5.ViewUtils
 
 /**

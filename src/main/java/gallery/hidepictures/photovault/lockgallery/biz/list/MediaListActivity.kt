@@ -98,7 +98,7 @@ import app.player.PlayerBundleHelper
 import verification.SignatureVerifier
 import app.intent.ActivityHelper
 import app.intent.PathUtils
-import viewutils.ThemeUtils
+import ui.ThemeUtils
 import viewutils.ViewHelper
 import java.io.File
 

@@ -26,7 +26,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.yield
 import logging.logMessage
-import models.CleanGroup
+import gallery.hidepictures.photovault.lockgallery.ss.models.ThumbnailItem as CleanGroup
 import paths.isPrivateBannedPath
 import paths.isRecentPath
 import paths.isRecycleBinPath

@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.biz.list
 
-import models.FolderItem
+import app.gallery.model.FolderItem
 import app.intent.PathUtils
 import gallery.hidepictures.photovault.lockgallery.biz.BottomActionHelper
 

@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.biz.main
 
-import folders.FolderItem
+import app.gallery.model.FolderItem
 import kotlinx.coroutines.CoroutineScope
 
 class ContentFragmentHandleLockActionClosure1x2x1x1(

@@ -1,7 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.biz.main
 
-import models.FolderItem
-
+import app.gallery.model.FolderItem
 /**
  * isAllData tells whether data holds the full folder list.
  */

@@ -1,7 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.biz.main
 
-import models.CleanGroup
-
+import gallery.hidepictures.photovault.lockgallery.ss.models.ThumbnailItem as CleanGroup
 /**
  * Holds media grouped as CleanGroup entries.
  */

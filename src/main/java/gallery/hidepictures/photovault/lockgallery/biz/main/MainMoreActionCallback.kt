@@ -5,7 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import app.deferred.UiTask
 import app.dialogs.PdfScannerLauncher
 import analytics.Analytics
-import folder.FolderItem
+import app.gallery.model.FolderItem
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaItem2
 import kotlinx.coroutines.launch
 import logging.Logger2

@@ -33,8 +33,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import logging.DebugLog
-import models.FolderItem
-import models.CleanGroup
+import app.gallery.model.FolderItem
+import gallery.hidepictures.photovault.lockgallery.ss.models.ThumbnailItem as CleanGroup
 import np.NPFog
 import prefs.PreferenceStore
 import app.dispatch.InitTaskProvider

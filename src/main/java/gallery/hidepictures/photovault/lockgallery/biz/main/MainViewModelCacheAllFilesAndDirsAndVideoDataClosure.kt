@@ -11,9 +11,8 @@ import java.util.Calendar
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import logging.Logger
-import models.CleanGroup
-import models.FolderItem
-
+import gallery.hidepictures.photovault.lockgallery.ss.models.ThumbnailItem as CleanGroup
+import app.gallery.model.FolderItem
 /**
  * Builds the media, folder and video caches in that order; non-empty supplied lists are reused
  * instead of reloading.

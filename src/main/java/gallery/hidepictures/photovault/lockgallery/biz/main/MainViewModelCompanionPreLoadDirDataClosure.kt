@@ -3,8 +3,7 @@ package gallery.hidepictures.photovault.lockgallery.biz.main
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.data.MediaDataProvider
 import kotlinx.coroutines.CoroutineScope
-import models.FolderItem
-
+import app.gallery.model.FolderItem
 /**
  * Preload task for folders; runs startup checks before loading, and any exception from either
  * yields an empty list instead of propagating.

@@ -3,8 +3,7 @@ package gallery.hidepictures.photovault.lockgallery.biz.main
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.data.MediaDataProvider
 import kotlinx.coroutines.CoroutineScope
-import models.CleanGroup
-
+import gallery.hidepictures.photovault.lockgallery.ss.models.ThumbnailItem as CleanGroup
 /**
  * Preload task for the media list, capped by the configured preload limit; any exception yields an
  * empty list.

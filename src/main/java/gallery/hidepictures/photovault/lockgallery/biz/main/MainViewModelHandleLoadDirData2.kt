@@ -1,7 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.biz.main
 
 import kotlinx.coroutines.async
-import models.FolderItem
+import app.gallery.model.FolderItem
 import gallery.hidepictures.photovault.lockgallery.data.MediaDataProvider
 import kotlinx.coroutines.CoroutineScope
 import app.compat.DispatchAdapter

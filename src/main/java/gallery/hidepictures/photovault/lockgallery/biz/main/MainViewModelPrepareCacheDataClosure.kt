@@ -7,9 +7,8 @@ import gallery.hidepictures.photovault.lockgallery.data.MediaDataProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import logging.Logger2
-import models.CleanGroup
-import models.FolderItem
-
+import gallery.hidepictures.photovault.lockgallery.ss.models.ThumbnailItem as CleanGroup
+import app.gallery.model.FolderItem
 /**
  * Refreshes the per-type caches after the current filter's data is already loaded, reusing that
  * data instead of reloading it.

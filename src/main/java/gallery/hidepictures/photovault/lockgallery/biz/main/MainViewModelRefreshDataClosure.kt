@@ -5,8 +5,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.adapter.DirectoryModel
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaAdapterModels
 import app.deferred.MediaDatabase
 import kotlinx.coroutines.CoroutineScope
-import models.FolderItem
-
+import app.gallery.model.FolderItem
 /**
  * 刷新数据显示
  */

@@ -1,7 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.biz.main
 
 import android.view.View
-import folders.FolderItem
+import app.gallery.model.FolderItem
 import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListParams
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 

@@ -3,7 +3,7 @@ package gallery.hidepictures.photovault.lockgallery.biz.main
 import ads.inmobi.init.ExceptionLogger
 import androidx.lifecycle.viewModelScope
 import app.helpers.VersionUtils
-import app.settings.ConfigStore
+import app.prefs.PrefsUtil as ConfigStore
 import app.util5.countVisibleChildren
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.notification.NotificationHelper

@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import models.AlbumEntry
-import models.Directory
+import app.gallery.model.Directory
 import app.player.PlayerBundleHelper
 import app.intent.PathUtils
 import app.intent.ToastUtils

@@ -4,8 +4,7 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import result.ResultCallback
-import result.ResultData
-
+import gallery.hidepictures.photovault.lockgallery.zl.fragments.ResultData
 class CollageListObserver(val fragment: CollageListFragment) : ResultCallback<ResultData> {
     /**
      * Any other result code, including cancel, leaves the list unchanged and starts no reload.

@@ -3,7 +3,7 @@ package gallery.hidepictures.photovault.lockgallery.biz.select
 import androidx.lifecycle.lifecycleScope
 import app.callbacks3.DeferredActionRunnable
 import com.ga.editor.basecommon.liveeventbus.LiveEventBus
-import folder.FolderItem
+import app.gallery.model.FolderItem
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentFolderSelectBinding
 import helpers.ViewHelper
 import kotlinx.coroutines.CoroutineScope

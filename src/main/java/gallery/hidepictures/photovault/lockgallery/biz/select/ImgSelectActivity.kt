@@ -20,7 +20,7 @@ import com.ga.editor.basecommon.liveeventbus.LiveEventBus
 import app.dialogs.CameraPermissionDialog
 import events.CollageEvent
 import events.PageTypeEvent
-import folders.FolderItem
+import app.gallery.model.FolderItem
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.BottomActionHelper
 import gallery.hidepictures.photovault.lockgallery.biz.launchOnState

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import model.FolderItem
+import app.gallery.model.FolderItem
 import app.util3.ActivityStack
 
 class ImgSelectViewModel: ViewModel() {

@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.biz.story
 
 import android.graphics.drawable.ColorDrawable
 import app.intent.ToastUtils
-import app.list.DividerDecoration
+import com.syvinix.easyrv.DividerDecoration
 import com.syvinix.easyrv.annotaion.DividerOrientation
 import gallery.hidepictures.photovault.lockgallery.R
 

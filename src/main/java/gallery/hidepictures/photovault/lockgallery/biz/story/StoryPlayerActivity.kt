@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.biz.story
 
-import activitystack.ActivityStack
+import app.util3.ActivityStack
 import ads.loader.AdHelper
 import app.analytics.AnalyticsConstants
 import android.animation.ObjectAnimator

@@ -11,8 +11,7 @@ import gallery.hidepictures.photovault.lockgallery.mvi.MviState
 import gallery.hidepictures.photovault.lockgallery.common.utils.MemoryCache
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import model.FolderItem
-
+import app.gallery.model.FolderItem
 class VideoViewModel : BaseViewModel() {
     override fun createInitialState(): MviState {
         return VideoState.Idle

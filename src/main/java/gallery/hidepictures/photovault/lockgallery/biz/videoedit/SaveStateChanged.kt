@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.biz.videoedit
 
-import eventhub.EventHub
+import bus.EventHub
 import events.PrivateMediaChangedEvent
 import gallery.hidepictures.photovault.lockgallery.biz.main.ReloadRequest
 import gallery.hidepictures.photovault.lockgallery.data.MediaDataProvider

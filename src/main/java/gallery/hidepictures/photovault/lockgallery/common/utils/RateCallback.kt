@@ -7,7 +7,7 @@ import android.text.TextUtils
 import app.events.EventDispatcher
 import app.callbacks.Analytics
 import app.deferred.MediaDatabase
-import app.eventdata.MainThreadEvent2
+import events.MainThreadEvent2
 import app.rate.RateListener
 import app.stats.AppSession
 import app.utils.AppUtils

@@ -7,8 +7,8 @@ import app.dispatch.ActionInvoker
 import app.dispatch.MultiTaskCallback
 import app.dispatch.SwitchFunction1
 import app.dispatch.TaskDispatchFunction
-import app.entities.FolderItem
-import app.sql.BitmapTextures
+import app.gallery.model.FolderItem
+import app.sqltext.SqlPlaceholders as BitmapTextures
 import app.text.SqlBuilder
 import com.bramerel.edit.DatabaseQueryFunction
 import parser.BaseJsonParser

@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.database.interfaces
 
 import androidx.sqlite.SQLiteConnection
 import app.dispatch3.AppUtils
-import app.entities.FolderItem
+import app.gallery.model.FolderItem
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 
 /**

@@ -3,9 +3,9 @@ package gallery.hidepictures.photovault.lockgallery.database.interfaces
 import androidx.sqlite.SQLiteConnection
 import app.codec.SwitchAdapter
 import app.dispatch3.AppUtils
-import app.entities.FolderItem
+import app.gallery.model.FolderItem
 import app.stats.AppSession
-import app.story.FeedItem
+import feed.FeedItem
 import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListParams
 
 /**

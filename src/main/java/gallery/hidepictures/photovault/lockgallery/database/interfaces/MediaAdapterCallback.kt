@@ -4,9 +4,9 @@ import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.util.performBlocking
 import androidx.room.util.performInTransactionSuspending
-import beans.DateRangeBean
-import beans.DayBean
-import beans.EveningBean
+import app.model.group.DateRangeBean
+import app.model.group.DayBean
+import app.model.group.EveningBean
 import beans.RangeBean
 import beans.YearBean
 import app.callbacks.CallbackDispatcher
@@ -47,8 +47,7 @@ import app.dispatch4.PritaRia
 import story.StoryRangeQuery
 import tasks.MediaTableTask
 import textures.BitmapTextures
-import visibility.DefaultVisibilityCallback
-
+import app.media.query.DefaultVisibilityCallback
 /**
  * Implements MediaDao on top of Room. Every method runs its work through performBlocking with
  * three flags: read-only, and whether to wrap the work in a transaction. Reads pass (true, false)

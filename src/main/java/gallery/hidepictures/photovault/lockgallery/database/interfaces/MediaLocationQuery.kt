@@ -2,9 +2,8 @@ package gallery.hidepictures.photovault.lockgallery.database.interfaces
 
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
-import app.entities.PrivateFolder
-import app.feed.FeedItem
-
+import app.gallery.model.PrivateFolder
+import feed.FeedItem
 // variant 0 reads the first located medium for a date and city, 1 returns a folder id, creating the folder when missing
 class MediaLocationQuery private constructor(
     @JvmField

@@ -4,8 +4,7 @@ import androidx.sqlite.SQLiteConnection
 import androidx.room.util.getColumnIndexOrThrow
 
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
-import models.SizeCount
-
+import app.gallery.model.SizeCount
 /**
  * ids are bound right after the args, starting at argCount+1. argCount must equal the number of
  * placeholders before the id list.

@@ -5,7 +5,7 @@ import androidx.sqlite.SQLiteStatement
 import app.model.group.DateRangeBean
 import app.dbutil.ChangeCounter
 import app.dispatch3.AppUtils
-import app.entities.FolderEntry
+import app.model.MediaPathEntity as FolderEntry
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 
 // variant selects the statement to run; path is its bound argument

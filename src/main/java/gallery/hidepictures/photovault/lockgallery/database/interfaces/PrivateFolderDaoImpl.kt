@@ -2,8 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.database.interfaces
 
 import androidx.room.RoomDatabase
 import androidx.room.util.performBlocking
-import entities.PrivateFolder
-
+import app.gallery.model.PrivateFolder
 class PrivateFolderDaoImpl(
     val database: RoomDatabase
 ) : BorderPathDrawer {

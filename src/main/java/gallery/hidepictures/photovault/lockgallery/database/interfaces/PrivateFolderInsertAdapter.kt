@@ -2,8 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.database.interfaces
 
 import androidx.room.EntityInsertAdapter
 import androidx.sqlite.SQLiteStatement
-import entities.PrivateFolder
-
+import app.gallery.model.PrivateFolder
 /**
  * Insert folders (replace if conflict)
  */

@@ -27,12 +27,12 @@ import gallery.hidepictures.photovault.lockgallery.ui.fragments2.LockVerifyViewM
 import insets.InsetsCallback
 import kotlinx.coroutines.Job
 import logging.Logger
-import model.VerifyTemp
+import app.evronex.VideoParams as VerifyTemp
 import np.NPFog
 import prefs.UserPrefs
 import text.SpanUtils
 import tracking.EventLabels
-import utils.StatusBarUtils
+import statusbar.StatusBarUtils
 import utils.TextViewUtils
 import utils.showResultDialog
 

@@ -2,8 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.help.activities
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
-import model.VerifyTemp
-
+import app.evronex.VideoParams as VerifyTemp
 /**
  * Hands the temp to PinCodeActivity after 100 ms, overwriting any earlier pending value.
  */

@@ -19,10 +19,10 @@ import listeners.ButtonClickAction
 import logging.Logger
 import messages.GuideBackEvent
 import notices.PermissionGrantedEvent
-import security.SignatureVerifier
+import signature.SignatureVerifier
 import startup.ActivitySetup
 import tracking.EventTracker
-import utils.StatusBarUtils
+import statusbar.StatusBarUtils
 import utils.hasPermission
 
 /**

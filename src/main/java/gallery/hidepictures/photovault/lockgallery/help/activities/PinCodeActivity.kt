@@ -16,12 +16,12 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import base.BaseFragment
-import bus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.callbacks.Analytics
 import app.util3.SdkChecks
 import app.events.CompatChecks
 import app.events.NavBarConfig
-import email.EmailVerifyConfig
+import app.evronex.VideoParams as EmailVerifyConfig
 import events.FinishEvent
 import app.deferred.MediaDatabase
 import gallery.hidepictures.photovault.lockgallery.App
@@ -48,7 +48,7 @@ import app.actions.StoragePermissionUtils
 import prefs.PreferenceStore
 import settings.savePreference
 import signature.IntegrityCheckB
-import tasks.MediaScanTask
+import app.view.MediaScanTask
 import app.intent.ToastUtils
 import app.intent.ViewUtils
 

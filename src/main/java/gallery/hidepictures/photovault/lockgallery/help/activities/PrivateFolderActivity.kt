@@ -26,7 +26,7 @@ import app.events.AppPreferences
 import app.dialogs.DebugDialogLauncher
 import events.MainEvent
 import events.PinResetEvent
-import folders.FolderItem
+import app.gallery.model.FolderItem
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListParams

@@ -1,7 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.help.activities
 
 import android.os.SystemClock
-import he.A_2
+import kotlinx.coroutines.CoroutineScope as A_2
 import np.NPFog
 import prefs.PreferenceStore
 

@@ -15,7 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import certificate.CertificateCheck
 import common.showKeyboard
 import analytics.EventReporter
-import security.EmailVerifyConfig
+import email.EmailVerifyConfig
 import signature.SignatureCheck
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivitySecurityQuestionBinding

@@ -9,7 +9,7 @@ import android.widget.TextView
 import app.analytics.simpleEvent
 import app.dispatch3.AppUtils
 import app.intent.PreferenceUtils
-import app.stats.App
+import gallery.hidepictures.photovault.lockgallery.App
 import com.ga.editor.basecommon.language.LanguageUtils
 import gallery.hidepictures.photovault.lockgallery.lib.R
 

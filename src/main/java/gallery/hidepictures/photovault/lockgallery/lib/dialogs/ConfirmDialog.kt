@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBinding
 import core.Session
 import extensions.PreferenceUtils
-import extensions.ViewUtils
+import app.intent.ViewUtils
 import gallery.hidepictures.photovault.lockgallery.lib.databinding.DialogFileConflictBinding
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.ResumeBooleanCallback

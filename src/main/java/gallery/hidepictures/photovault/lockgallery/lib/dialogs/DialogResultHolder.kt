@@ -12,8 +12,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.story.StoryTitleUpdateAct
 import gallery.hidepictures.photovault.lockgallery.dialog.KeyboardOnShowListener
 import gallery.hidepictures.photovault.lockgallery.lib.databinding.DialogRenameStoryBinding
 import np.NPFog
-import pages.PageType
-
+import com.bramerel.edit.PageType
 /**
  * Everything happens in init: building the rename dialog, wiring its listeners and showing it.
  */

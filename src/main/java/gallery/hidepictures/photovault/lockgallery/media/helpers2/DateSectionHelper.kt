@@ -8,7 +8,7 @@ import android.text.TextUtils
 import android.text.format.DateUtils
 import app.callbacks.Logger as CallbackDispatcher
 import compare.CompareUtils as AppUtils
-import model.CleanGroup
+import gallery.hidepictures.photovault.lockgallery.ss.models.ThumbnailItem as CleanGroup
 import com.ga.editor.basecommon.language.LanguageUtils
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import gallery.hidepictures.photovault.lockgallery.ss.models.ThumbnailSection

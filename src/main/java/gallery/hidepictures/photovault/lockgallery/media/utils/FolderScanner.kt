@@ -10,14 +10,14 @@ import android.os.SystemClock
 import android.provider.MediaStore
 import android.text.TextUtils
 import crash.CrashReporter
-import extensions.AppDatabases
+import app.dispatch7.AppDatabases
 import extensions.FolderKeys
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.biz.main.MainActivity
 import helpers.ErrorReporter
 import helpers.ScanPrefs
 import logging.DebugLog
-import paths.FolderFilter
+import app.util5.FolderFilter
 import paths.PathUtils
 import config.ConfigStore
 import java.io.File

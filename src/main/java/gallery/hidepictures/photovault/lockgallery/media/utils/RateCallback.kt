@@ -15,7 +15,7 @@ import ratedialog.RateEventBus
 import ratelistener.RateDialogListener
 import app.settings.PinnedFolders
 import tracking.EventTracker
-import util.LogUtils
+import logging.LogUtils
 import app.callbacks.ReviewCompletionHandler
 
 /**

@@ -15,8 +15,7 @@ import rateconfig.RateDialogConfig
 import config.ConfigStore
 import app.settings.PinnedFolders
 import theme.ThemeUtils
-import util.LogUtils
-
+import logging.LogUtils
 object RateUtils {
     @JvmField
     var isRateShowing = false

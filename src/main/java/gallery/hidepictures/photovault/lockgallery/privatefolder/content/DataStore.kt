@@ -12,7 +12,7 @@ import ads.inmobi.init.ExceptionLogger
 import app.dispatch7.ActionLambda
 import app.dispatch7.AppDatabases
 import app.gallery.model.FolderItem
-import folders.PrivateFolder
+import app.gallery.model.PrivateFolder
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import gallery.hidepictures.photovault.lockgallery.content.batch.BatchOpEngine

@@ -1,7 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.privatefolder.content
 
 import android.content.Context
-import entities.PrivateFolder
+import app.gallery.model.PrivateFolder
 import gallery.hidepictures.photovault.lockgallery.backup.content.FolderMediaHelper
 import gallery.hidepictures.photovault.lockgallery.lib.zl.utils.ThreadUtils
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium

@@ -1,7 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.screens.activities
 
 import callback.ConfigChangeCallback
-import eventhub.EventHub
+import bus.EventHub
 import events.ConfigEvent
 
 /**

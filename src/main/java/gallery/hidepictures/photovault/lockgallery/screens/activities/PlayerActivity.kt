@@ -77,7 +77,7 @@ import params.VideoParams
 import player.XPlayer
 import playlist.PlayItem
 import tasks.ActionRecorder
-import tasks.BackgroundExecutor
+import app.events.BackgroundExecutor
 import tracking.ActivityTracker
 import videoplayer.ContentQueryUtils
 import videoplayer.MediaSessionCallback

@@ -4,8 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import gallery.hidepictures.photovault.lockgallery.help.activities.PinCodeActivity
-import app.ui.listener.EmailVerifyConfig
-
+import email.EmailVerifyConfig
 /**
  * Opens the PIN screen or the player, then finishes at once without an animation.
  */

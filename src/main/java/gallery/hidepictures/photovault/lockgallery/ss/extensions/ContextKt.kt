@@ -23,7 +23,7 @@ import entities.AlbumCover
 import entities.DateTaken
 import entities.Directory
 import entities.Favorite
-import entities.PrivateFolder
+import app.gallery.model.PrivateFolder
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.main.MainActivity

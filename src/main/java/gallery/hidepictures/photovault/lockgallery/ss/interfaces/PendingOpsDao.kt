@@ -17,9 +17,8 @@ import calls.SqlListUpdate
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import queries.NoArgCall
 import updates.StateListUpdate
-import vault.MoveRequest
-import vault.RecoverPair
-
+import app.model2.MoveRequest
+import app.model2.RecoverPair
 /**
  * This Room DAO runs every statement through performBlocking. The flags choose a read or write
  * connection and whether the work runs in a transaction.

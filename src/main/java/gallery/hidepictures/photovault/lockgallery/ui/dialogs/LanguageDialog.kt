@@ -12,7 +12,7 @@ import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.databinding.DialogChangeLanguageBinding
 import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.BaseDialog
 import gallery.hidepictures.photovault.lockgallery.clean.ZLSettingActivity
-import language.LanguageCallback
+import options.LanguageCallback
 import screen.ScreenUtils
 
 class LanguageDialog(

@@ -7,7 +7,7 @@ import app.dispatch.FactoryInvoker
 import app.feedback.ItemBean
 import app.intent.ToastUtils
 import app.ui.adapters.ImgItemClickListener
-import app.utils.DimenUtils
+import app.util.DimenUtils
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.main.MainActivity
 import gallery.hidepictures.photovault.lockgallery.biz.main.MainMenuItemHandler

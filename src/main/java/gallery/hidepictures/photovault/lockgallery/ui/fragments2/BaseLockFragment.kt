@@ -31,7 +31,7 @@ import analytics.PushService
 import anim.ActivityAnim
 import base.BaseFragment
 import cancel.Disposable
-import app.base.ActivityBase
+import androidx.appcompat.app.AppCompatActivity as ActivityBase
 import app.deferred.MediaDatabase
 import app.dialogs.SwitchPasswordTypeDialog
 import app.dialogs.VerificationMethodDialog

@@ -12,7 +12,7 @@ import app.events.ErrorLogger
 import app.intent.PathUtils
 import app.intent.StorageUtils
 import app.lists.ListUtils
-import app.media.MediaItem
+import app.files.model.MediaItem
 import events.RecycleBinChangedEvent
 import app.util3.TimeFormatter
 import app.util4.AppHelper

@@ -10,8 +10,7 @@ import app.intent.InsetsHelper
 import gallery.hidepictures.photovault.lockgallery.backup.content.LockController
 import gallery.hidepictures.photovault.lockgallery.backup.content.LockedItem
 import kotlinx.coroutines.launch
-import tasks.MediaScanTask
-
+import app.view.MediaScanTask
 /**
  * Mode 1 pads the password screen above the bottom inset; any other mode pads the
  * security question screen above the keyboard or the system bars.

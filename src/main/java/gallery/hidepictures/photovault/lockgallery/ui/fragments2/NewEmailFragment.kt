@@ -50,7 +50,7 @@ import report.EventReporter
 import app.stats.AppSession
 import prefs.PreferenceStore
 import support.SupportHelper
-import tasks.MediaScanTask
+import app.view.MediaScanTask
 import tracking.EventTracker
 
 /**

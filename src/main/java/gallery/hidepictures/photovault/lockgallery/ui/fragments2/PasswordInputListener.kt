@@ -9,7 +9,7 @@ import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentPasswordBinding
 import gallery.hidepictures.photovault.lockgallery.help.activities.PinCodeActivity
 import gallery.hidepictures.photovault.lockgallery.zl.viewmodel.PinCodeViewModel
-import tasks.MediaScanTask
+import app.view.MediaScanTask
 import logging.Logger2
 import prefs.PreferenceStore
 

@@ -6,9 +6,9 @@ import android.ac.be.core.GestureContains.GestureMode
 import android.content.Intent
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import base.ActivityBase
+import app.base.ActivityBase
 import app.callbacks.CallbackDispatcher
-import config.SecurityConfigManager
+import prefs.PreferenceStore as SecurityConfigManager
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentPasswordBinding
 import gallery.hidepictures.photovault.lockgallery.screens.activities.PlayerActivity
@@ -22,7 +22,7 @@ import app.util3.ActivityStack
 import np.NPFog
 import app.stats.AppSession
 import app.deferred.MediaDatabase
-import tasks.MediaScanTask
+import app.view.MediaScanTask
 import app.intent.ToastUtils
 
 class PasswordPinCallback(val fragment: PasswordFragment) : PinResultCallback {

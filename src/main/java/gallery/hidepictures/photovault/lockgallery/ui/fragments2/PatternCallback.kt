@@ -4,8 +4,8 @@ import android.ac.be.core.GestureContains
 import android.content.Intent
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
-import app.base.ActivityBase
-import app.codec.GaEventLogger
+import androidx.appcompat.app.AppCompatActivity as ActivityBase
+import app.events.Analytics as GaEventLogger
 import app.codec.MediaBundleCodec
 import app.debug.LogUtils
 import app.deferred.MediaDatabase

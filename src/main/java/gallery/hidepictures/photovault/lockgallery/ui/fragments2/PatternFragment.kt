@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.view.ViewCompat
 import androidx.viewbinding.ViewBinding
 import androidx.appcompat.content.res.AppCompatResources
-import config.SecurityConfigManager
+import prefs.PreferenceStore as SecurityConfigManager
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.clearView
 import gallery.hidepictures.photovault.lockgallery.biz.hide

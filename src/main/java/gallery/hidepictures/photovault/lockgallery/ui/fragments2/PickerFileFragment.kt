@@ -35,12 +35,12 @@ import gallery.hidepictures.photovault.lockgallery.common.utils.ToastUtils
 import app.util3.ActivityStack
 import app.actions.HeaderClickListener4
 import logging.Logger2
-import models.FolderItem
+import app.gallery.model.FolderItem
 import np.NPFog
 import prefs.PreferenceStore
 import app.dispatch.DebugAdFragment as DelayedSizeTask
 import shared.FragmentsFactory
-import storage.SdCardHelper
+import gallery.hidepictures.photovault.lockgallery.media.helpers.AppConfig as SdCardHelper
 import tracking.GaLogger
 import utils.SpanUtils
 import utils.StorageUtils

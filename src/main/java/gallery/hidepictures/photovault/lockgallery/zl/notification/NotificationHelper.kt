@@ -34,7 +34,7 @@ import compat.CropInterface
 import config.RemoteConfig
 import errors.ErrorLogger
 import parsing.NumberParser
-import provider.ApplicationProvider
+import appcontext.ApplicationProvider
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanResultActivity

@@ -11,7 +11,7 @@ import android.os.SystemClock
 import android.provider.MediaStore
 import android.text.TextUtils
 import app.config.RemoteConfig
-import app.crash.CrashReporter
+import crash.CrashReporter
 import app.cutout.MultiCallback
 import app.debug.Logger
 import app.deferred.ListUtils

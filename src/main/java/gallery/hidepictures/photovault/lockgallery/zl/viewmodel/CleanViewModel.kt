@@ -13,7 +13,7 @@ import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import gallery.hidepictures.photovault.lockgallery.ss.models.ThumbnailSection
 import kotlinx.coroutines.Dispatchers
 import crash.CrashReporter
-import items.CleanGroup
+import gallery.hidepictures.photovault.lockgallery.ss.models.ThumbnailItem as CleanGroup
 import kotlinx.coroutines.flow.*
 
 /**

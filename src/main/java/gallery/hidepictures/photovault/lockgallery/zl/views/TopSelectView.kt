@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.databinding.LayoutTopSelectBinding
-import resources.DrawableUtils
+import app.util5.DrawableUtils
 import utils.highlightText
 import utils.isUsingNightMode
 

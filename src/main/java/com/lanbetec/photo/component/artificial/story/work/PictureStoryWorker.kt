@@ -1,6 +1,6 @@
 package com.lanbetec.photo.component.artificial.story.work
 
-import strategy.FeedSource
+import app.story.image.FeedSource
 import strategy.StoryGenerator
 import strategy.StoryStrategy
 import executors.StoryExecutors

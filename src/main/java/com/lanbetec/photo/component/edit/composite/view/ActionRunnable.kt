@@ -12,7 +12,7 @@ import extensions.mediaDao
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
 import java.io.File
 import kotlin.jvm.internal.Ref
-import model.FileEntry
+import models.FileDirItem as FileEntry
 import org.xmlpull.v1.XmlPullParser
 import paths.getFilenameFromPath
 import paths.getParentPath

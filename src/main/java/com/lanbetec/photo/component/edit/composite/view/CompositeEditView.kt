@@ -27,7 +27,7 @@ import app.erase.EraserStickerView
 import glattach.GlAttachController
 import imagesticker.ImageSticker
 import jp.co.cyberagent.android.gpuimage.entity.FilterProperty
-import matrixutil.MatrixUtils
+import transform.MatrixUtils
 import me.selnotec.imaging.p_2
 import app.sticker.StickerListener
 import app.dispatch.StickerLayout

@@ -6,7 +6,7 @@ import android.util.SparseArray
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import callbacks.ActionLambda
-import colors.ColorResolver
+import app.cache.util.ColorResolver
 import com.lanbetec.photo.puzzle.PuzzleLayout
 import com.lanbetec.photoeditor.DetachAction
 import com.lanbetec.photoeditor.RealPhotoEditor

@@ -4,8 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import gallery.hidepictures.photovault.lockgallery.R
-import uibean.JunkEntry
-
+import app.sizeselect.JunkNode as JunkEntry
 /**
  * Click on one cache child row. checkBox is that child's icon, and baseHolder supplies the child's
  * position.

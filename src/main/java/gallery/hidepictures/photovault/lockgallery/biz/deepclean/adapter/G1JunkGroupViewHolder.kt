@@ -18,9 +18,8 @@ import gallery.hidepictures.photovault.lockgallery.databinding.G1JunkGroupItemBi
 import gallery.hidepictures.photovault.lockgallery.ss.dialogs.JunkTemporaryFileBottomDialog
 import listener.JunkGroupSelectListener
 import uibean.AppCacheItem
-import uibean.JunkEntry
-import uibean.JunkGroup
-
+import app.sizeselect.JunkNode as JunkEntry
+import app.sizeselect.JunkCategory as JunkGroup
 /**
  * G1扫描结果分项item
  */

@@ -2,8 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.biz.deepclean.adapter
 
 import android.view.View
 import gallery.hidepictures.photovault.lockgallery.R
-import uibean.JunkEntry
-
+import app.sizeselect.JunkNode as JunkEntry
 class G1JunkViewBindClickAction(private val sizeSelector: JunkEntry,private val holder:G1JunkViewHolder):(View)->Unit {
 
     override fun invoke(it: View) {

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import androidx.lifecycle.lifecycleScope
 import app.dispatch.CollageAdjustCallback
 import app.dispatch.SwitchRunnable
-import folder.FolderItem
+import app.gallery.model.FolderItem
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.DirectoryItemPlain
 import gallery.hidepictures.photovault.lockgallery.biz.select.SelectionListener
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentFolderSelectBinding

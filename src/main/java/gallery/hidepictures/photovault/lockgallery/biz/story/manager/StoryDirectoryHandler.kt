@@ -4,7 +4,7 @@ import ads.loader.AdHelper
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import com.ga.editor.basecommon.liveeventbus.LiveEventBus
-import folder.FolderItem
+import app.gallery.model.FolderItem
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentFolderSelectBinding
 import kotlinx.coroutines.launch
 import app.stats.AppSession

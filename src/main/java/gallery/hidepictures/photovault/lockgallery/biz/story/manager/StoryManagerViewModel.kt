@@ -3,8 +3,7 @@ package gallery.hidepictures.photovault.lockgallery.biz.story.manager
 import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import model.FolderItem
-
+import app.gallery.model.FolderItem
 class StoryManagerViewModel : ViewModel() {
     @JvmField
     var folderData: java.util.ArrayList<FolderItem>? = null

@@ -5,7 +5,7 @@ import gallery.hidepictures.photovault.lockgallery.data.MediaDataProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import model.FolderItem
+import app.gallery.model.FolderItem
 import app.util3.ActivityStack
 
 internal class StoryManagerViewModelGetFolderDataClosure(

@@ -13,8 +13,8 @@ import app.dispatch.PanelLayoutFactory
 import com.google.common.collect.ImmutableList
 import com.bramerel.edit.collage.collage.PlayerFactory
 import gallery.hidepictures.photovault.lockgallery.biz.story.StoryPlayerStarter
-import he.A_2
-import he.m0_2
+import kotlinx.coroutines.CoroutineScope as A_2
+import kotlinx.coroutines.Job as m0_2
 import java.util.Collections
 
 class StoryPlaybackController(

@@ -1,7 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.lib.media.activities
 
 import gallery.hidepictures.photovault.lockgallery.lib.dialogs.ProgressDialog3
-import he.A_2
+import kotlinx.coroutines.CoroutineScope as A_2
 import app.intent.MediaUtils
 import app.dispatch3.AppUtils
 import app.files.model.MediaItem

@@ -54,8 +54,7 @@ import org.greenrobot.eventbus.ThreadMode
 import config.PreferenceStore
 import config.SystemUi
 import interfaces.SystemUiExempt
-import models.FolderItem
-
+import app.gallery.model.FolderItem
 @Suppress("HardCodeStringLiteral")
 abstract class ZLBaseActivity : AppCompatActivity(), CropEntranceAnimatorListener {
     val storagePermissionRequestCode: Int = 100

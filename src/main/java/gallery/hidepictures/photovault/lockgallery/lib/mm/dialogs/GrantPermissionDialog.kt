@@ -26,7 +26,7 @@ import compat.StorageVolumeIntents
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.lib.databinding.DialogRichBinding
 import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.setVisibleIf
-import models.FolderItem
+import app.gallery.model.FolderItem
 import java.io.File
 import java.util.concurrent.atomic.AtomicReference
 

@@ -9,8 +9,7 @@ import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.lib.databinding.DialogCreateNewFolderBinding
 import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.showKeyboard
 import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.showTitledDialog
-import model.FolderItem
-
+import app.gallery.model.FolderItem
 @Suppress("unused")
 class LockCreateNewFolderDialog(val activity: FragmentActivity, val items: ArrayList<FolderItem>, folderName: String?,
                            lightTheme: Boolean, callback: (path: String) -> Unit) {

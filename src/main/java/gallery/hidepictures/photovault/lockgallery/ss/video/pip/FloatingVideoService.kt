@@ -12,7 +12,7 @@ import brush.LoveBrush2
 
 import floating.AdVideoHolder
 import floating.CompletionListener
-import email.EmailVerifyConfig
+import app.evronex.VideoParams as EmailVerifyConfig
 import floating.PreparedListener
 
 import android.app.Notification
@@ -44,8 +44,7 @@ import logging.Logger2
 
 import np.NPFog
 
-import video.VideoItem
-
+import media.MediaItem as VideoItem
 class FloatingVideoService : Service() {
 
     // 🔧 视频数据（静态变量用于跨 Service 传递）

@@ -14,7 +14,7 @@ import storystrategy.Strategy
 import storygroup.StoryGrouper
 import strategyqueue.StrategyGroupIterator
 import strategyqueue.StrategyQueue
-import preferences.PreferenceUtils
+import storage.FileWriter as PreferenceUtils
 import executors.ExecutorFactory
 
 import java.util.Collections

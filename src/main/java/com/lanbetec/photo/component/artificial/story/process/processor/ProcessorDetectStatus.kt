@@ -1,8 +1,7 @@
 package com.lanbetec.photo.component.artificial.story.process.processor
 
 import com.lanbetec.photo.component.artificial.story.PictureStoryManager
-import preferences.PreferenceUtils
-
+import storage.FileWriter as PreferenceUtils
 object ProcessorDetectStatus{
     /**
      * 根据当前状态和策略数量选择模块状态

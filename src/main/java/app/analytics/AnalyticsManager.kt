@@ -1,4 +1,0 @@
-package app.analytics
-
-/** The app's analytics events, under the name these callers import; see [app.events.Analytics]. */
-typealias AnalyticsManager = app.events.Analytics

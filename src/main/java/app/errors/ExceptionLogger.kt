@@ -1,4 +1,0 @@
-package app.errors
-
-/** Logs caught exceptions; the one [logging.ExceptionLogger]. */
-typealias ExceptionLogger = logging.ExceptionLogger

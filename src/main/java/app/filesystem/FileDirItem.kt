@@ -1,4 +1,0 @@
-package app.filesystem
-
-/** A file or folder entry (path, name, kind, size, ...); the one [models.FileDirItem]. */
-typealias FileDirItem = models.FileDirItem

@@ -1,4 +1,0 @@
-package app.strings
-
-/** The cleaner database's name coding; the one [codec.NameDecoder]. */
-typealias NameDecoder = codec.NameDecoder

@@ -1,4 +1,0 @@
-package app.upgradeui
-
-/** What an upgrade dialog tells its host; the one [app.dialogs.DialogCallback]. */
-typealias DialogCallback = app.dialogs.DialogCallback

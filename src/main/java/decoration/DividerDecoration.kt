@@ -1,4 +1,0 @@
-package decoration
-
-/** The divider between list and grid items; the one [com.syvinix.easyrv.DividerDecoration]. */
-typealias DividerDecoration = com.syvinix.easyrv.DividerDecoration

@@ -1,4 +1,0 @@
-package extensions
-
-/** The app's ViewUtils helpers under the name these callers import; the one [app.intent.ViewUtils]. */
-typealias ViewUtils = app.intent.ViewUtils

@@ -1,4 +1,0 @@
-package flags
-
-/** The editor's feature flags (which app the editor runs in, fixed-range mode); the one [messaging2.FixRangeFlags]. */
-typealias FixRangeFlags = messaging2.FixRangeFlags

@@ -1,4 +1,0 @@
-package insets
-
-/** The bottom inset of the system bars; the one [app.intent.InsetsHelper]. */
-typealias InsetUtils = app.intent.InsetsHelper

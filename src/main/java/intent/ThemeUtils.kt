@@ -1,4 +1,0 @@
-package intent
-
-/** The one [ui.ThemeUtils], under the name these callers import. */
-typealias ThemeUtils = ui.ThemeUtils

@@ -1,4 +1,0 @@
-package items
-
-/** The one [app.files.model.DebugItem], under the name these callers import. */
-typealias DebugItem = app.files.model.DebugItem

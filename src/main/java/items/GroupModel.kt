@@ -1,4 +1,0 @@
-package items
-
-/** The one [expandable.GroupModel], under the name these callers import. */
-typealias GroupModel = expandable.GroupModel

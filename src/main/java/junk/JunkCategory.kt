@@ -1,7 +1,0 @@
-package junk
-
-/**
- * One group of the junk cleaner's scan results (app caches, residual files, APKs, ...): the one
- * [app.sizeselect.JunkCategory], under the name these callers import.
- */
-typealias JunkCategory = app.sizeselect.JunkCategory

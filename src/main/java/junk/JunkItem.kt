@@ -1,7 +1,0 @@
-package junk
-
-/**
- * One row of a junk group (a junk file or folder, or an app's cache with its files): the one
- * [app.sizeselect.JunkNode], under the name these callers import.
- */
-typealias JunkItem = app.sizeselect.JunkNode

@@ -1,4 +1,0 @@
-package listeners
-
-/** The change callback that acts on its target by kind; the one [app.actions2.OnChangeListenerB]. */
-typealias OnChangeListenerB = app.actions2.OnChangeListenerB

@@ -1,4 +1,0 @@
-package models
-
-/** The one [gallery.hidepictures.photovault.lockgallery.ss.models.Medium], under the name these callers import. */
-typealias Medium = gallery.hidepictures.photovault.lockgallery.ss.models.Medium

@@ -1,4 +1,0 @@
-package provider
-
-/** The one [appcontext.ApplicationProvider], under the name these callers import. */
-typealias ApplicationProvider = appcontext.ApplicationProvider

@@ -1,4 +1,0 @@
-package resources
-
-/** The one [app.util5.DrawableUtils], under the name these callers import. */
-typealias DrawableUtils = app.util5.DrawableUtils

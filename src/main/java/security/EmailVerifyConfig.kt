@@ -1,4 +1,0 @@
-package security
-
-/** The one [email.EmailVerifyConfig], under the name these callers import. */
-typealias EmailVerifyConfig = email.EmailVerifyConfig

@@ -1,4 +1,0 @@
-package security
-
-/** The one [signature.SignatureVerifier], under the name these callers import. */
-typealias SignatureVerifier = signature.SignatureVerifier

@@ -1,4 +1,0 @@
-package sqlquery
-
-/** The one [app.db.RawQuery], under the name these callers import. */
-typealias RawQuery = app.db.RawQuery

@@ -1,4 +1,0 @@
-package status
-
-/** The one [app.functions.ResultListener], under the name these callers import. */
-typealias ResultListener = app.functions.ResultListener

@@ -1,4 +1,0 @@
-package strategy
-
-/** The one [app.story.image.FeedSource], under the name these callers import. */
-typealias FeedSource = app.story.image.FeedSource

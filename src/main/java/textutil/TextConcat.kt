@@ -1,4 +1,0 @@
-package textutil
-
-/** The one [strings.TextConcat], under the name these callers import. */
-typealias TextConcat = strings.TextConcat

@@ -1,4 +1,0 @@
-package utils
-
-/** Work run off the main thread; the one [tasks.BackgroundRunner]. */
-typealias BackgroundRunner = tasks.BackgroundRunner

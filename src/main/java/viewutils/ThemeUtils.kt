@@ -1,4 +1,0 @@
-package viewutils
-
-/** The one [ui.ThemeUtils], under the name these callers import. */
-typealias ThemeUtils = ui.ThemeUtils
