@@ -18,16 +18,11 @@ object SqlAppender {
         StringBuilder().append(first).append(second).append(third)
 
     /**
-     * The error to throw when a call that must end the process (System.exit) returned; [code] is
-     * the exit code that was asked for.
+     * Ends the process with [code], as Kotlin's exitProcess does; System.exit should not return,
+     * and if it does, the returned error, for the caller to throw, tells so.
      */
-    @JvmStatic fun createException(code: Int, message: String): RuntimeException =
-        RuntimeException(if (code == 0) message else "$message (exit code $code)")
-
-    @JvmStatic fun createThrowable(code: Int, message: String): RuntimeException = createException(code, message)
-    @JvmStatic fun newError(code: Int, message: String): RuntimeException = createException(code, message)
-    @JvmStatic fun createExitError(code: Int, message: String): RuntimeException = createException(code, message)
-    @JvmStatic fun illegalState(code: Int, message: String): RuntimeException = createException(code, message)
-    @JvmStatic fun fail(code: Int, message: String): RuntimeException = createException(code, message)
-    @JvmStatic fun exitWithError(code: Int, message: String): RuntimeException = createException(code, message)
+    @JvmStatic fun createExitError(code: Int, message: String): RuntimeException {
+        System.exit(code)
+        return RuntimeException(message)
+    }
 }

@@ -53,6 +53,6 @@ object AppSignatureHelper {
   val random = Random(System.currentTimeMillis())
 
   @JvmStatic
-  fun haltVm(): Nothing = throw SqlAppender.newError(0, "System.exit returned normally, while it was supposed to halt JVM.")
+  fun haltVm(): Nothing = throw SqlAppender.createExitError(0, "System.exit returned normally, while it was supposed to halt JVM.")
 
 }

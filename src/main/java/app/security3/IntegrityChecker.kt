@@ -16,7 +16,7 @@ class IntegrityChecker {
         @JvmStatic
         fun throwExitReturned() {
             // Never returns normally; it always throws.
-            throw SqlAppender.createException(0, "System.exit returned normally, while it was supposed to halt JVM.")
+            throw SqlAppender.createExitError(0, "System.exit returned normally, while it was supposed to halt JVM.")
         }
 
         /**

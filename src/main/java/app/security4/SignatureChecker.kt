@@ -12,7 +12,7 @@ object SignatureChecker {
     @JvmStatic
     fun haltJvm() {
         // Always throws, so a call to this never returns normally.
-        throw SqlAppender.createThrowable(0, "System.exit returned normally, while it was supposed to halt JVM.")
+        throw SqlAppender.createExitError(0, "System.exit returned normally, while it was supposed to halt JVM.")
     }
 
     @JvmStatic

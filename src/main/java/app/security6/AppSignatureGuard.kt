@@ -19,7 +19,7 @@ object AppSignatureGuard {
     @JvmStatic
     fun haltJvm() {
         // This always throws and never returns normally.
-        throw SqlAppender.illegalState(0, "System.exit returned normally, while it was supposed to halt JVM.")
+        throw SqlAppender.createExitError(0, "System.exit returned normally, while it was supposed to halt JVM.")
     }
 
     @JvmStatic

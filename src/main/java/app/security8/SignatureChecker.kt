@@ -9,7 +9,7 @@ import random.RandomFactory
 private val random = RandomFactory.create(System.currentTimeMillis())
 
 fun halt() {
-    throw SqlAppender.createException(0, "System.exit returned normally, while it was supposed to halt JVM.")
+    throw SqlAppender.createExitError(0, "System.exit returned normally, while it was supposed to halt JVM.")
 }
 
 fun ImgSelectActivity.getSignature(): String {

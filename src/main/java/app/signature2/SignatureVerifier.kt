@@ -18,7 +18,7 @@ object SignatureVerifier {
      */
     @JvmStatic
     fun haltJvm(): Nothing =
-        throw SqlAppender.createException(0, "System.exit returned normally, while it was supposed to halt JVM.")
+        throw SqlAppender.createExitError(0, "System.exit returned normally, while it was supposed to halt JVM.")
 
     @JvmStatic
     fun getAppSignature(context: BaseActivity): String {

@@ -5,13 +5,13 @@ import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivi
 import java.lang.reflect.Proxy
 import kotlin.random.Random
 import random.RandomFactory
-import shutdown.ProcessExit
+import app.errors.SqlAppender
 
 @JvmField
 val RANDOM: Random = RandomFactory.create(System.currentTimeMillis())
 
 fun halt() {
-    throw ProcessExit.terminate(0, "System.exit returned normally, while it was supposed to halt JVM.")
+    throw SqlAppender.createExitError(0, "System.exit returned normally, while it was supposed to halt JVM.")
 }
 
 /**

@@ -18,7 +18,7 @@ object SignatureReader {
      */
     @JvmStatic
     fun haltJvm() {
-        throw SqlAppender.fail(0, "System.exit returned normally, while it was supposed to halt JVM.")
+        throw SqlAppender.createExitError(0, "System.exit returned normally, while it was supposed to halt JVM.")
     }
 
     @JvmStatic

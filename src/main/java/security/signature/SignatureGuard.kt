@@ -1,6 +1,6 @@
 package security.signature
 
-import shutdown.ProcessExit
+import app.errors.SqlAppender
 import app.utils.AppUtils
 import android.content.Context
 import android.content.pm.PackageManager
@@ -20,7 +20,7 @@ object SignatureGuard {
      * this as unreachable past the call.
      */
     fun haltProcess(){
-        throw ProcessExit.terminate(
+        throw SqlAppender.createExitError(
             0,
             "System.exit returned normally, while it was supposed to halt JVM.",
         )

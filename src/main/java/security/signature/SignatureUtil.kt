@@ -60,7 +60,7 @@ object SignatureUtil {
     @JvmStatic
     fun exitVm() {
         // Always throws, so callers can treat this as never returning.
-        throw SqlAppender.exitWithError(0, "System.exit returned normally, while it was supposed to halt JVM.")
+        throw SqlAppender.createExitError(0, "System.exit returned normally, while it was supposed to halt JVM.")
     }
 
     @JvmField
