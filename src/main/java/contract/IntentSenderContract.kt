@@ -1,4 +1,5 @@
 package contract
+import androidx.activity.result.contract.ActivityResultContract as ResultContract
 
 import android.content.Context
 import android.content.Intent

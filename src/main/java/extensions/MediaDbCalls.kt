@@ -12,7 +12,7 @@ fun postAction(activity: Activity, action: () -> Any?) = activity.utilPostAction
 /** Copies ([copy]) or moves one file or folder; [callback] gets whether it worked. */
 fun moveOrCopyOne(
     activity: gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity,
-    fileDirItem: app.models.FileDirItem,
+    fileDirItem: gallery.hidepictures.photovault.lockgallery.commons.core.models.FileDirItem,
     copy: Boolean,
     alsoDir: Boolean,
     callback: ((Boolean) -> Unit)?

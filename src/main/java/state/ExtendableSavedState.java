@@ -4,14 +4,14 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.collection.z_2;
+import androidx.collection.SimpleArrayMap;
 
-import savedstate.BaseSavedState;
+import androidx.customview.view.AbsSavedState;
 
 /**
  * Saved state that carries a string-keyed map of Bundles on top of the parent's state.
  */
-public final class ExtendableSavedState extends BaseSavedState {
+public final class ExtendableSavedState extends AbsSavedState {
     /**
      * ClassLoaderCreator lets the Parcel pass a class loader; the plain variant passes null.
      */
@@ -31,11 +31,11 @@ public final class ExtendableSavedState extends BaseSavedState {
             return new ExtendableSavedState[size];
         }
     };
-    public final z_2<String, Bundle> states;
+    public final SimpleArrayMap<String, Bundle> states;
 
     public ExtendableSavedState(Parcelable superState) {
         super(superState);
-        this.states = new z_2<>();
+        this.states = new SimpleArrayMap<>();
     }
 
     @Override
@@ -48,14 +48,14 @@ public final class ExtendableSavedState extends BaseSavedState {
         super.writeToParcel(dest, flags);
         // Writes the count, then the keys, then the bundles. The Parcel constructor reads them
         // back in exactly this order, so the two must change together.
-        int size = this.states.c;
+        int size = this.states.size();
         dest.writeInt(size);
         String[] keys = new String[size];
         Bundle[] states = new Bundle[size];
         // Keys and bundles are copied by the same index, which keeps each pair aligned.
         for (int i = 0; i < size; i++) {
-            keys[i] = this.states.h(i);
-            states[i] = this.states.m(i);
+            keys[i] = this.states.keyAt(i);
+            states[i] = this.states.valueAt(i);
         }
         dest.writeStringArray(keys);
         dest.writeTypedArray(states, 0);
@@ -70,7 +70,7 @@ public final class ExtendableSavedState extends BaseSavedState {
         source.readStringArray(keys);
         Bundle[] states = new Bundle[size];
         source.readTypedArray(states, Bundle.CREATOR);
-        this.states = new z_2<>(size);
+        this.states = new SimpleArrayMap<>(size);
         for (int i = 0; i < size; i++) {
             this.states.put(keys[i], states[i]);
         }

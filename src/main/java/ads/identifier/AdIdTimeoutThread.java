@@ -8,7 +8,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Watchdog that calls b() on the client if doneLatch is not counted down within timeoutMs.
+ * Watchdog that calls zza() (finish) on the client if doneLatch is not counted down within timeoutMs.
  */
 @VisibleForTesting
 public final class AdIdTimeoutThread extends Thread {
@@ -41,13 +41,13 @@ public final class AdIdTimeoutThread extends Thread {
             }
             final AdvertisingIdClient client = clientRef.get();
             if (client != null) {
-                client.b();
+                client.zza();
                 timedOut = true;
             }
         } catch (final InterruptedException ignored) {
             final AdvertisingIdClient client = clientRef.get();
             if (client != null) {
-                client.b();
+                client.zza();
                 timedOut = true;
             }
         }

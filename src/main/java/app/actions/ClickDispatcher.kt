@@ -35,7 +35,7 @@ import gallery.hidepictures.photovault.lockgallery.zl.views.playlist.PlayModeEnu
 import app.callbacks.ActionCallback
 import app.codec.MultiTypeAdapter
 import app.events.Analytics
-import app.prefs.Prefs
+import app.prefs.PreferenceStore as Prefs
 import app.util3.ActivityStack
 import app.items.PlayListView
 import app.dialogs.CameraPermissionDialog

@@ -344,7 +344,7 @@ class ClickHandler(val owner: Any, val kind: Int) :
                 d.W.invoke(PrivateFolderMoreBottomDialog.ActionType.CHANGE_PASSWORD_TYPE)
                 d.dismiss()
             }
-            17 -> (owner as ColorListDialog?)!!.switchPage(3)
+            17 -> (owner as ColorListDialog?)!!.updateSelection(3)
             18 ->
                 // 反馈界面
                 (owner as FeedbackActivity?)!!.finish()

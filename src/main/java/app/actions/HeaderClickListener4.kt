@@ -26,9 +26,9 @@ class HeaderClickListener4(
                 // Each tab has its own divider; only the selected tab's one is shown.
                 val fragment = target as PickerFileFragment
                 val binding = fragment.requireViewBinding() as FragmentPickerFileBinding
-                ViewUtils.hide(binding.topDivider)
-                ViewUtils.hide(binding.middleDivider)
-                ViewUtils.show(binding.bottomDivider)
+                ViewUtils.hide(binding.topLine)
+                ViewUtils.hide(binding.topLine1)
+                ViewUtils.show(binding.topLine2)
                 fragment.setCurrentTab(fragment.tabIndexTwo)
             }
             11 -> (target as ColorListDialog).updateSelection(4)

@@ -21,7 +21,7 @@ class StartAction(
                 val activity = target as SecurityQuestionActivity
                 // A closed screen keeps its views; there is nothing to hide then.
                 if (activity.isFinishing || activity.isDestroyed) return
-                activity.binding.tvError.visibility = View.GONE
+                activity.binding.questionText.visibility = View.GONE
             }
             else -> throw IllegalStateException("StartAction: no behaviour for kind $kind")
         }

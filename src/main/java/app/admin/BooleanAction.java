@@ -2,7 +2,7 @@ package app.admin;
 
 import app.functions.Callback;
 
-import coroutine.Unit;
+import kotlin.Unit;
 
 public final class BooleanAction implements Callback {
     public final boolean flag;

@@ -2,7 +2,7 @@ package app.admin;
 
 import android.content.DialogInterface;
 
-import app.events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.favorite.DialogResultEvent;
 import app.settings.PinnedFolders;
 import app.signals.DismissEvent;

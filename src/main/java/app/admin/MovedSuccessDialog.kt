@@ -31,18 +31,16 @@ class MovedSuccessDialog(
 
         val binding = DialogMovedSuccessfullyBinding.inflate(activity.layoutInflater)
 
-        val newDialog = BaseDialog(activity, false, cancelable)
-        dialog = newDialog
-
         val root: View = binding.root
-        newDialog.setDialogView(root)
+        val newDialog = BaseDialog(activity, root, cancelable)
+        dialog = newDialog
 
         // Apply styled text
         val message = root.context.getString(R.string.moved_string_sucesfully)
         val styled = SpanHelper.highlight(Color.parseColor("#F8931E"), message)
-        binding.tvMessage.text = styled
+        binding.messageText.text = styled
 
-        binding.btnOk.setOnClickListener(ClickHandler2(this, 3))
+        binding.button.setOnClickListener(ClickHandler2(target = this, kind = 3))
 
         dialog?.show()
         return true

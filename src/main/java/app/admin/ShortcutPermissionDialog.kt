@@ -27,12 +27,12 @@ class ShortcutPermissionDialog(
         setCanceledOnTouchOutside(true)
         logAnalyticsParam(App.instance, "shortcut", "action", "shortcut_permission_show")
         DPLog.logKt("SendGA: shortcut -> shortcut_permission_show")
-        binding.iconImage.setOnClickListener {
+        binding.closeImage.setOnClickListener {
             dismiss()
         }
         // Opens the app details screen for this package. The dialog then closes whether or not the
         // user grants anything.
-        binding.confirmButton.setOnClickListener {
+        binding.button.setOnClickListener {
             activity.startActivity(Intent().apply {
                 action = "android.settings.APPLICATION_DETAILS_SETTINGS"
                 data = "package:${activity.packageName}".toUri()

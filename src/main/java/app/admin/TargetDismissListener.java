@@ -2,7 +2,8 @@ package app.admin;
 
 import android.content.DialogInterface;
 
-import app.events.EventBus;
+import org.greenrobot.eventbus.EventBus;
+import app.dialogs.WhatsAppPrompt;
 import app.favorite.DialogResultEvent;
 
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.PickMediumDialog;
@@ -25,7 +26,7 @@ public final class TargetDismissListener implements DialogInterface.OnDismissLis
         switch (this.kind) {
             case 0:
                 // The first flag is true when the prompt closed without being confirmed.
-                EventBus.getDefault().post(new DialogResultEvent(!((WhatsAppPrompt) obj).confirmed, false));
+                EventBus.getDefault().post(new DialogResultEvent(!((WhatsAppPrompt) obj).isShowing(), false));
                 break;
             case 1:
                 int defaultSource = FeedbackActivity.DEFAULT_SOURCE;

@@ -3,11 +3,11 @@ package app.bridge
 import android.content.Context
 import android.graphics.Matrix
 import android.os.Bundle
-import com.lanbetec.photo.puzzle.HorizontalFlip
+import com.lanbetec.photo.puzzle.FlipHorizontal as HorizontalFlip
 import com.lanbetec.photo.puzzle.PieceTransform
 import com.lanbetec.photo.puzzle.PuzzlePiece
 import com.lanbetec.photo.puzzle.Rotation
-import com.lanbetec.photo.puzzle.VerticalFlip
+import com.lanbetec.photo.puzzle.FlipVertical as VerticalFlip
 import com.google.android.gms.ads.internal.util.client.zzt
 import com.google.firebase.crashlytics.internal.common.a_2
 import crash.ReportSender

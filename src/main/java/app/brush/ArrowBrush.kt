@@ -33,7 +33,7 @@ abstract class ArrowBrush : StrokeBrush() {
         this.paint.set(paint)
         this.paint.pathEffect = null
 
-        val points = action.points.map { it.point }
+        val points = action.points.map { it.pointF }
 
         // The head is pushed forward by half the stroke width, so a 20px stroke moves the tip 10px
         // past the path end and covers the round cap.
@@ -128,8 +128,8 @@ abstract class ArrowBrush : StrokeBrush() {
 
         val (endPosition, rotation) = info
 
-        val arrowAngle = config.arrowAngle
-        val arrowLength = config.arrowLength
+        val arrowAngle = config.arrowDegrees
+        val arrowLength = config.arrowHypotenusePx
 
         // Each barb sits half the configured angle from the axis; a 60° angle with length 40 gives
         // barbs offset by 20px across and about 34.6px along.

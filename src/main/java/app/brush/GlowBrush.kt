@@ -4,6 +4,7 @@ import android.graphics.BlurMaskFilter
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
+import app.codec.MultiTypeAdapter
 import com.lanbetec.photoeditor.drawing.BrushConfig
 import com.lanbetec.photoeditor.drawing.DrawingAction
 
@@ -45,7 +46,7 @@ class GlowBrush : StrokeBrush() {
         // Maps widths 6..36 to 0..1; wider or narrower strokes go outside that range without
         // clamping.
         val percent = ((strokeWidth - minWidth) / (maxWidth - minWidth))
-        return scaleAndOffset(blurRadius, 10F, percent, 10F)
+        return MultiTypeAdapter.scaleAndOffset(blurRadius, 10F, percent, 10F)
     }
 
     override fun createPaint(

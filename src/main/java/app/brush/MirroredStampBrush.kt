@@ -19,18 +19,16 @@ class MirroredStampBrush(drawContext: DrawingRenderer) : StampBrush(drawContext)
         BitmapFactory.decodeResource(drawContext.context.resources, R.drawable.ddja),
     )
 
-    override val stamps: List<Bitmap>
-        get() = bitmaps
+    override fun getStamps(): List<Bitmap> = bitmaps
 
     /**
      * Returning true makes the base class cycle through the stamps repeatedly along the stroke.
      */
-    override val isLooping: Boolean
-        get() = true
+    override fun isLooping() = true
 
     override fun createPaint(config: BrushConfig, selected: Boolean): Paint {
         val paint =
-            (if (selected) selectedPaint else plainPaint).apply {
+            (if (selected) selectedPaint else normalPaint).apply {
                 // Reset because the same paint object serves every call and would carry over old
                 // settings.
                 reset()

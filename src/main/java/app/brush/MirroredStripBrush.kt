@@ -19,18 +19,16 @@ class MirroredStripBrush(drawContext: DrawingRenderer) : StampBrush(drawContext)
         BitmapFactory.decodeResource(drawContext.context.resources, R.drawable.rodd5),
     )
 
-    override val stamps: List<Bitmap>
-        get() = bitmaps
+    override fun getStamps(): List<Bitmap> = bitmaps
 
     /**
      * True here, so the stamp sequence repeats along the whole stroke.
      */
-    override val isLooping: Boolean
-        get() = true
+    override fun isLooping() = true
 
     override fun createPaint(config: BrushConfig, selected: Boolean): Paint {
         val paint =
-            (if (selected) selectedPaint else plainPaint).apply {
+            (if (selected) selectedPaint else normalPaint).apply {
                 // The shared paint is reset first so nothing from another brush remains.
                 reset()
                 isAntiAlias = true

@@ -18,18 +18,16 @@ class QuadMirroredStampBrush(drawContext: DrawingRenderer) : StampBrush(drawCont
         BitmapFactory.decodeResource(drawContext.context.resources, R.drawable.cdua),
     )
 
-    override val stamps: List<Bitmap>
-        get() = bitmaps
+    override fun getStamps(): List<Bitmap> = bitmaps
 
     /**
      * True here, so the base class treats the stamp list as repeating along the stroke.
      */
-    override val isLooping: Boolean
-        get() = true
+    override fun isLooping() = true
 
     override fun createPaint(config: BrushConfig, selected: Boolean): Paint {
         val paint =
-            (if (selected) selectedPaint else plainPaint).apply {
+            (if (selected) selectedPaint else normalPaint).apply {
                 // The paint is reused, so reset drops any filter or path effect set by a previous
                 // brush.
                 reset()

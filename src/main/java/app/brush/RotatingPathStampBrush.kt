@@ -31,12 +31,11 @@ class RotatingPathStampBrush(drawContext: DrawingRenderer) : StampBrush(drawCont
         180f, -15f, -30f, -45f, -60f, -75f, -90f, -105f, -120f, -135f, -150f, -165f
     )
 
-    override val stamps: List<Bitmap>
-        get() = bitmaps
+    override fun getStamps(): List<Bitmap> = bitmaps
 
     override fun createPaint(config: BrushConfig, selected: Boolean): Paint {
         val paint =
-            (if (selected) selectedPaint else plainPaint).apply {
+            (if (selected) selectedPaint else normalPaint).apply {
                 // Reset clears state left on the shared paint before the stroke settings are
                 // applied.
                 reset()
@@ -79,7 +78,7 @@ class RotatingPathStampBrush(drawContext: DrawingRenderer) : StampBrush(drawCont
             if (success) {
                 // Image and angle both come from one counter, so the image cycle and the 24-step
                 // angle cycle move in step.
-                val index = indices[jitterIndex % indices.size]
+                val index = getIndices()[jitterIndex % getIndices().size]
                 val angle = angles[jitterIndex % angleCount]
 
                 drawStamp(

@@ -35,12 +35,11 @@ class RotatingStampBrush(drawContext: DrawingRenderer) : StampBrush(drawContext)
         180f, -15f, -30f, -45f, -60f, -75f, -90f, -105f, -120f, -135f, -150f, -165f
     )
 
-    override val stamps: List<Bitmap>
-        get() = bitmaps
+    override fun getStamps(): List<Bitmap> = bitmaps
 
     override fun createPaint(config: BrushConfig, selected: Boolean): Paint {
         val paint =
-            (if (selected) selectedPaint else plainPaint).apply {
+            (if (selected) selectedPaint else normalPaint).apply {
                 // The paint object is shared and reused for every stamp, so reset clears any path
                 // effect or filter left from an earlier brush before the new settings go in.
                 reset()
@@ -84,7 +83,7 @@ class RotatingStampBrush(drawContext: DrawingRenderer) : StampBrush(drawContext)
             if (success) {
                 // Both lookups wrap with modulo, so jitterIndex may grow past either list size; a
                 // negative jitter would give a negative index.
-                val index = indices[jitterIndex % indices.size]
+                val index = getIndices()[jitterIndex % getIndices().size]
                 val angle = angles[jitterIndex % angleCount]
 
                 drawStamp(

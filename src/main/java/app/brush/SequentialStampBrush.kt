@@ -20,12 +20,11 @@ class SequentialStampBrush(drawContext: DrawingRenderer) : StampBrush(drawContex
         BitmapFactory.decodeResource(drawContext.context.resources, R.drawable.a6),
     )
 
-    override val stamps: List<Bitmap>
-        get() = bitmaps
+    override fun getStamps(): List<Bitmap> = bitmaps
 
     override fun createPaint(config: BrushConfig, selected: Boolean): Paint {
         val paint =
-            (if (selected) selectedPaint else plainPaint).apply {
+            (if (selected) selectedPaint else normalPaint).apply {
                 reset()
                 isAntiAlias = true
                 isDither = true
@@ -58,7 +57,7 @@ class SequentialStampBrush(drawContext: DrawingRenderer) : StampBrush(drawContex
             val success = pathMeasure.getPosTan(distance.toFloat(), position, tangent)
             if (success) {
                 // The modulo wraps the counter, so the images repeat in order along the path.
-                val index = indices[jitterIndex % indices.size]
+                val index = getIndices()[jitterIndex % getIndices().size]
 
                 // Stamp is aligned with the path direction
                 drawStampAtTangent(

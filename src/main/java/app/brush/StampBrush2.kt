@@ -22,12 +22,11 @@ class StampBrush2(drawContext: DrawingRenderer) : StampBrush(drawContext) {
     /**
      * The base class reads stamps, so this list decides which bitmaps indices can refer to.
      */
-    override val stamps: List<Bitmap>
-        get() = bitmaps
+    override fun getStamps(): List<Bitmap> = bitmaps
 
     override fun createPaint(config: BrushConfig, selected: Boolean): Paint {
         val paint =
-            (if (selected) selectedPaint else plainPaint).apply {
+            (if (selected) selectedPaint else normalPaint).apply {
                 // Reset first, because selectedPaint and plainPaint are reused between calls and
                 // would otherwise keep earlier settings.
                 reset()

@@ -26,7 +26,7 @@ import com.google.firebase.abt.component.AbtRegistrar
 import com.google.firebase.concurrent.UiExecutor
 import compat.DeviceUtil
 import com.google.firebase.components.ComponentContainer
-import components.ComponentFactory
+import com.google.firebase.components.ComponentFactory
 import crash.CrashReporter
 import effects.MatrixProvider
 import gallery.hidepictures.photovault.lockgallery.media.helpers.AppConfig

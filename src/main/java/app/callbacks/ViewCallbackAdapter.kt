@@ -16,7 +16,7 @@ import com.zaldadex.upgradelib.helper.UpgradeCheck
 import com.google.android.exoplayer2.X_2
 import com.google.firebase.messaging.FirebaseMessagingRegistrar
 import com.my.target.j0_2
-import components.ComponentCreator
+import com.google.firebase.components.ComponentFactory as ComponentCreator
 import components.ComponentKey
 import components.ComponentSource
 import contentinput.CommitContentListener

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.media3.common.VideoFrameProcessingException
 import app.analytics.PlaybackEventListener
-import app.decoder.DecoderStats
+import app.decoder.DecoderCounters as DecoderStats
 import app.dialogs.DialogConfirmListener
 import app.extractor.AudioStreamInfo
 import app.extractor.BinarySeeker

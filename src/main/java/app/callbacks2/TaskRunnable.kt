@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import androidx.media3.effect.DefaultVideoFrameProcessor
 import app.audioevents.AudioEventRelay
 import app.stats.AppSession
-import app.decoder.DecoderStats
+import app.decoder.DecoderCounters as DecoderStats
 import app.deferred.UiTask
 import app.util3.DensityUtil
 import app.extractor.SeekPoints

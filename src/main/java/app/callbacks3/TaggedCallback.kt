@@ -16,7 +16,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.c_2
 import components.Component
 import com.google.firebase.components.ComponentContainer
-import components.ComponentFactory
+import com.google.firebase.components.ComponentFactory
 import decoder.DecoderReuseEvaluation
 import exoanalytics.PlaybackEventListener
 import gallery.hidepictures.photovault.lockgallery.backup.content.FolderHelper

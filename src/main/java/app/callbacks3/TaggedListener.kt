@@ -24,7 +24,7 @@ import com.bramerel.edit.EditorActivity
 import com.bramerel.edit.collage.CollageActivity
 import app.stats.AppSession
 import com.google.firebase.components.ComponentContainer
-import components.ComponentFactory
+import com.google.firebase.components.ComponentFactory
 import components.Qualified
 import decoder.DecoderCounters
 import engine.Node

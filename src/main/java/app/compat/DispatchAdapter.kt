@@ -8,7 +8,7 @@ import common.DetectorHost
 import common.DirItemModel
 import logging.Logger2
 import com.google.firebase.components.ComponentContainer
-import components.ComponentFactory
+import com.google.firebase.components.ComponentFactory
 import events.ActionQueue
 import frames.FrameDecoder
 import launcher.CoroutineLauncher

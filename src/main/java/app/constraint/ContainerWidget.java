@@ -1,8 +1,8 @@
 package app.constraint;
 
-import app.scheduler.CancelOnCompleteListener;
+import androidx.constraintlayout.core.Cache;
 
-import androidx.constraintlayout.solver.widgets.ConstraintWidget;
+import androidx.constraintlayout.core.widgets.ConstraintWidget;
 
 import java.util.ArrayList;
 
@@ -14,11 +14,11 @@ public class ContainerWidget extends ConstraintWidget {
      * Applies the listener to this widget first, then to each child in list order.
      */
     @Override // androidx.constraintlayout.solver.widgets.ConstraintWidget
-    public final void A(CancelOnCompleteListener cancelOnCompleteListener) {
-        super.A(cancelOnCompleteListener);
+    public final void resetSolverVariables(Cache cancelOnCompleteListener) {
+        super.resetSolverVariables(cancelOnCompleteListener);
         int size = this.children.size();
         for (int i = 0; i < size; i++) {
-            this.children.get(i).A(cancelOnCompleteListener);
+            this.children.get(i).resetSolverVariables(cancelOnCompleteListener);
         }
     }
 
@@ -41,9 +41,9 @@ public class ContainerWidget extends ConstraintWidget {
     }
 
     @Override // androidx.constraintlayout.solver.widgets.ConstraintWidget
-    public void y() {
+    public void reset() {
         // Children are dropped before the widget's own reset.
         this.children.clear();
-        super.y();
+        super.reset();
     }
 }

@@ -1,9 +1,8 @@
 package app.constraint;
 
-import grouping.GroupingHelper;
-import grouping.BindingProvider;
+import androidx.constraintlayout.core.widgets.analyzer.Grouping;
 
-import androidx.constraintlayout.solver.widgets.ConstraintWidget;
+import androidx.constraintlayout.core.widgets.ConstraintWidget;
 
 import java.util.ArrayList;
 
@@ -16,18 +15,16 @@ public class WidgetGroup extends ConstraintWidget {
 
     public int widgetCount = 0;
 
-    public final void collectIntoGroup(int orientation, BindingProvider provider, ArrayList list) {
+    public final void collectIntoGroup(int orientation, androidx.constraintlayout.core.widgets.analyzer.WidgetGroup provider, ArrayList list) {
         // Every widget is added to members, with no duplicates, before any of them is passed to
         // collect.
         for (int i = 0; i < this.widgetCount; i++) {
             ConstraintWidget constraintWidget = this.widgets[i];
-            ArrayList<ConstraintWidget> members = provider.members;
-            if (!members.contains(constraintWidget)) {
-                members.add(constraintWidget);
-            }
+            // add() skips a widget the group already holds.
+            provider.add(constraintWidget);
         }
         for (int i = 0; i < this.widgetCount; i++) {
-            GroupingHelper.collect(this.widgets[i], orientation, list, provider);
+            Grouping.findDependents(this.widgets[i], orientation, list, provider);
         }
     }
 

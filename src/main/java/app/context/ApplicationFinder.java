@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.ContextWrapper;
 
-import scope.AppHolder;
+import holder.AppHolder;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -28,11 +28,11 @@ public final class ApplicationFinder {
                 current = ((ContextWrapper) current).getBaseContext();
                 if (current instanceof Application) {
                     application = (Application) current;
-                    return AppHolder.getInstance(clazz, application);
+                    return AppHolder.entryPoint(clazz, application);
                 }
             }
             throw new IllegalStateException("Could not find an Application in the given context: " + appContext);
         }
-        return AppHolder.getInstance(clazz, application);
+        return AppHolder.entryPoint(clazz, application);
     }
 }

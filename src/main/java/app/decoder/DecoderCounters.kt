@@ -62,7 +62,5 @@ class DecoderCounters {
 }
 
 /** The same counters, under the name some renderer callbacks use. */
-typealias DecoderStats = DecoderCounters
 
 /** The same counters, under the name the filter tasks use. */
-typealias DecoderCountersHolder = DecoderCounters

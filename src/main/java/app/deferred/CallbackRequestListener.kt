@@ -5,8 +5,7 @@ import app.dispatch4.CaseDispatchFunction
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import f3.e_2
-import g3.h_2
-
+import com.bumptech.glide.request.target.Target as h_2
 // Reports whether the load succeeded to `callback`.
 class CallbackRequestListener(private val callback: CaseDispatchFunction) : e_2<Drawable?>
 {

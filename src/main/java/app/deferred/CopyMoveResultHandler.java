@@ -48,7 +48,7 @@ public final class CopyMoveResultHandler implements Func2 {
         if (hasPermission) {
             // Trailing '/' characters are trimmed from the source path before it is logged and
             // handed on.
-            String source = kotlin.text.o_2.D0(this.sourcePath, new char[]{'/'});
+            String source = kotlin.text.StringsKt.trimEnd(this.sourcePath, new char[]{'/'});
             int size = arrayList.size();
             long id = Thread.currentThread().getId();
             StringBuilder sbF =
@@ -63,7 +63,7 @@ public final class CopyMoveResultHandler implements Func2 {
             sbF.append(id);
             AppUtils.logMessage(sbF.toString());
             String str5 = this.destination;
-            String trimmedSource = kotlin.text.o_2.D0(this.sourcePath, new char[]{'/'});
+            String trimmedSource = kotlin.text.StringsKt.trimEnd(this.sourcePath, new char[]{'/'});
             BaseSimpleActivity baseSimpleActivity = this.activity;
             // The dialog is passed along rather than dismissed here, so the callee owns closing it
             // on the granted path.

@@ -5,8 +5,7 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.selvovan.room.bean.story.ImageStory
 import f3.e_2
-import g3.h_2
-
+import com.bumptech.glide.request.target.Target as h_2
 // Marks the story's cover in the cover cache when it fails to load and clears the mark once it loads.
 class CoverRequestListener(private val story: ImageStory) : e_2<Drawable?>
 {

@@ -3,6 +3,7 @@ package app.deferred
 import android.content.Context
 import android.os.Looper
 import android.widget.ImageView
+import app.gallery.model.FolderItem
 import gallery.hidepictures.photovault.lockgallery.biz.DeleteHelper
 import gallery.hidepictures.photovault.lockgallery.biz.MoveToBinAction
 
@@ -26,7 +27,7 @@ class DeleteOrLoadAction(
 				val newPath = first as String
 				// The raw path is the fallback model when the lookup gives no image.
 				val model: Comparable<*> = image?.uri ?: newPath
-				val options = fourth as f3.f_2
+				val options = fourth as com.bumptech.glide.request.RequestOptions
 				val listener = callback as ListSetupAction
 				val context = third as Context
 				val imageView = second as ImageView
@@ -57,7 +58,7 @@ class DeleteOrLoadAction(
 					}
 					helper.launchDeleteFolders(
 						false,
-						second as List<String>,
+						second as List<FolderItem>,
 						third as ArrayList<String>,
 						fourth as ArrayList<String>,
 						msg

@@ -3,12 +3,14 @@ package app.deferred
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
-import gallery.hidepictures.photovault.lockgallery.media.helpers.BrokenFileHelper
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
+import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.PathLoadListener
 
 // Applies `options` as the request manager's defaults, then loads `model` into the view.
 class GlideLoadRunnable(
 	private val context: Context,
-	private val options: f3.f_2,
+	private val options: RequestOptions,
 	private val model: Comparable<*>,
 	private val path: String,
 	private val callback: ListSetupAction,
@@ -18,15 +20,15 @@ class GlideLoadRunnable(
 	override fun run()
 	{
 		try {
-			val requestManager = com.bumptech.glide.b_2.f(context)
+			val requestManager = Glide.with(context)
 			// Default options are set under the manager's lock because the manager is shared with
 			// other loads.
-			synchronized(requestManager) { requestManager.p(options) }
+			synchronized(requestManager) { requestManager.setDefaultRequestOptions(options) }
 			requestManager
-				.a(Drawable::class.java)
-				.L(model)
-				.K(BrokenFileHelper.instance.directLoadListener(path, callback, null))
-				.I(imageView)
+				.`as`(Drawable::class.java)
+				.load(model)
+				.listener(PathLoadListener(path, callback, null))
+				.into(imageView)
 		} catch (e: Exception) {
 			e.printStackTrace()
 		}

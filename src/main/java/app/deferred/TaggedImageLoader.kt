@@ -2,7 +2,8 @@ package app.deferred
 
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
-import gallery.hidepictures.photovault.lockgallery.media.helpers.BrokenFileHelper
+import com.bumptech.glide.request.BaseRequestOptions
+import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.PathLoadListener
 import kotlin.jvm.internal.Ref
 
 // Loads an image into the view only if its tag still matches `path`.
@@ -45,13 +46,13 @@ class TaggedImageLoader(
 				// options.element is read here at run time; null means no extra request options
 				// are applied.
 				requestManager
-					.a(Drawable::class.java)
-					.L(model)
-					.a(
-						options.element as f3.a_2<*>?
+					.`as`(Drawable::class.java)
+					.load(model)
+					.apply(
+						options.element as BaseRequestOptions<*>
 					)
-					.K(BrokenFileHelper.instance.directLoadListener(path, callback, imageView))
-					.I(imageView)
+					.listener(PathLoadListener(path, callback, imageView))
+					.into(imageView)
 			}
 		} catch (e: Exception) {
 			// Load failures are only printed and not rethrown, so a posted runnable cannot crash

@@ -68,12 +68,12 @@ class ColorListDialog(
 
         limitsBinding().firstLayout.setOnClickListener(ActionClickListener(this, 15))
         limitsBinding().secondLayout.setOnClickListener(ActionButtonListener(this, 18))
-        limitsBinding().thirdLayout.setOnClickListener(actions.ClickHandler(this, 17))
+        limitsBinding().thirdLayout.setOnClickListener(app.actions.ClickHandler(this, 17))
         limitsBinding().fourthLayout.setOnClickListener(HeaderClickListener4(this, 11))
         limitsBinding().fifthLayout.setOnClickListener(DialogClickListener2(this, 18))
 
         limitsBinding().firstButton.setOnClickListener(ClickDispatcher(this, 20))
-        limitsBinding().secondButton.setOnClickListener(editor.ClickHandler(this, 19))
+        limitsBinding().secondButton.setOnClickListener(app.editor.callbacks.ClickHandler(this, 19))
 
     }
 

@@ -6,6 +6,8 @@ import android.text.SpannableString
 import android.text.method.LinkMovementMethod
 import android.text.style.ForegroundColorSpan
 import android.text.style.UnderlineSpan
+import androidx.core.content.ContextCompat
+import androidx.core.text.HtmlCompat
 import app.util3.CallbackClickableSpan
 import gallery.hidepictures.photovault.lockgallery.databinding.DialogPrivacySetSuccessBinding
 import gallery.hidepictures.photovault.lockgallery.dialog.DismissListener
@@ -39,7 +41,7 @@ class DebugCheckDialog(
 			false,
 			true
 		)
-		dialog.setRootView(binding.root)
+		dialog.setDialogView(binding.root)
 
 		// 设置图片点击事件
 		binding.imageView.setOnClickListener{
@@ -50,14 +52,14 @@ class DebugCheckDialog(
 		binding.messageText.text = activity.getString(NPFog.d(2126240798)) + "🎉"
 
 		// 设置内部HTML文字，支持多种格式
-		val textColor =  M.a_2.getColor(activity, 2131099831)
+		val textColor =  ContextCompat.getColor(activity, 2131099831)
 		// The unlock count is read at show time, so a later preference change is not reflected in
 		// an open dialog.
 		val urlText = activity.getString(NPFog.d(2126241020), PreferenceStore.getValue(3,"config_limit_unlock_count").toString())
 		val clickableAction = { dialog.cancel() }
 
 		// 转换HTML标签
-		val htmlSpanned = X.b_2.a(urlText)
+		val htmlSpanned = HtmlCompat.fromHtml(urlText, HtmlCompat.FROM_HTML_MODE_LEGACY)
 		// Spans are placed on the converted plain text, so match offsets in the raw string must be
 		// translated.
 		val text = htmlSpanned.toString()
@@ -80,7 +82,7 @@ class DebugCheckDialog(
 				val tagStart = matcher.start()
 				// 计算在转换后文本中的位置
 				val beforeTagText = urlText.substring(0, tagStart)
-				val beforeTagConverted = X.b_2.a(beforeTagText).toString()
+				val beforeTagConverted = HtmlCompat.fromHtml(beforeTagText, HtmlCompat.FROM_HTML_MODE_LEGACY).toString()
 				// Offset shift equals how much the text before the tag shrank on conversion; e.g.
 				// tag at 20 with prefix shrinking from 20 to 14 gives start 14.
 				foundStart = tagStart - (beforeTagText.length - beforeTagConverted.length)

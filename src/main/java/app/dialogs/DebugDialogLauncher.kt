@@ -24,7 +24,7 @@ class DebugDialogLauncher {
         
         // 创建基础对话框
         val dialog = BaseDialog2(activity, false, true)
-        dialog.setRootView(binding.root)
+        dialog.setDialogView(binding.root)
 
         // The format string takes two string arguments, filled in this order.
         binding.textView.text = activity.resources.getString(NPFog.d(2126240807), activity.getString(NPFog.d(2126239822)), activity.getString(NPFog.d(2126241291)))

@@ -40,7 +40,7 @@ import com.bramerel.edit.neweditor.adjust.CurveHelper
 import com.bramerel.edit.neweditor.adjust.HslColorClickListener
 import com.bramerel.edit.neweditor.adjust.HslHelper
 import com.bramerel.edit.neweditor.adjust.HslPanelDismissListener
-import com.bramerel.edit.neweditor.crop.CropOption
+import com.bramerel.edit.neweditor.crop.CropRatio as CropOption
 import gallery.hidepictures.photovault.lockgallery.biz.hideView
 import gallery.hidepictures.photovault.lockgallery.biz.showView
 import gallery.hidepictures.photovault.lockgallery.biz.main.ContentFragment

@@ -9,7 +9,7 @@ import com.bramerel.edit.PageType
 import com.bramerel.edit.neweditor.adjust.AdjustItemClickListener2
 import com.bramerel.edit.neweditor.adjust.CurveHelper
 import com.bramerel.edit.neweditor.crop.CropFragment
-import com.bramerel.edit.neweditor.crop.CropOption
+import com.bramerel.edit.neweditor.crop.CropRatio as CropOption
 import dbtasks.DatabaseTaskHolder
 import entities.DateTakenEntity
 import rows.FirstFileRow

@@ -37,8 +37,7 @@ import kotlin.jvm.internal.Ref
 import me.selnotec.imaging.view.IMGStickerView
 import playback.LoadEventData
 import playback.PlaybackEvents
-import providers.Provider
-
+import com.google.firebase.inject.Provider
 /**
  * A Runnable whose action is chosen by kind. The types of target and argument depend on the
  * branch, and a mismatch throws a ClassCastException.

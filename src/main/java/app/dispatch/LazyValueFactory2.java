@@ -87,7 +87,7 @@ public final class LazyValueFactory2 implements Xd.a_2 {
             case 6:
                 return Ld.d_2.a;
             case 7:
-                return DimenUtils.dp2px(17.0F);
+                return DensityUtils.dp2px(17.0F);
             case 8:
                 Paint mPaint = new Paint(1);
                 mPaint.setTextAlign(Paint.Align.LEFT);

@@ -75,7 +75,7 @@ public final class OutlinedTextView extends AppCompatTextView {
                 canvas.save();
                 paint.setStyle(Paint.Style.FILL_AND_STROKE);
                 paint.setXfermode(null);
-                canvas.saveLayer(layerRect, (Paint) null, Paint.ALL_SAVE_FLAG);
+                canvas.saveLayer(layerRect, (Paint) null, Canvas.ALL_SAVE_FLAG);
                 paint.setStrokeJoin(Paint.Join.ROUND);
                 paint.setStrokeMiter(2.6F);
                 setTempTextColor(strokeColor);

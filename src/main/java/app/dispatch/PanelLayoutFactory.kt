@@ -10,7 +10,7 @@ import app.deferred.DeferredTask
 import app.display.DisplayUtils
 import app.intent.ActivityHelper
 import app.intent.IntentChecker
-import app.prefs.Prefs
+import app.prefs.PreferenceStore as Prefs
 import draleza.RecyclerUtils
 import app.settings.config
 import app.dialogs.VerificationMethodDialog

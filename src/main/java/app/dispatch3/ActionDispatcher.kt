@@ -34,8 +34,7 @@ import com.bramerel.edit.collage.collage.CollagePanel
 import com.bramerel.edit.collage.collage.CropOptionClickListener
 import com.bramerel.edit.neweditor.adjust.CurveHelper
 import com.bramerel.edit.neweditor.adjust.FixRangeRVHelper
-import com.bramerel.edit.neweditor.crop.CropOption
-
+import com.bramerel.edit.neweditor.crop.CropRatio as CropOption
 import common.ColorPickRelay
 import analytics.EventLogger
 

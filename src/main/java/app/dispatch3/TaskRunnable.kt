@@ -13,7 +13,7 @@ import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimp
 import gallery.hidepictures.photovault.lockgallery.lib.dialogs.ProgressDialog3
 import gallery.hidepictures.photovault.lockgallery.lib.mm.task.TaskHelper
 import kotlin.jvm.internal.Ref
-import lang.LazyValue
+import coroutine.LazyValue
 import np.NPFog
 import playback.LoadData
 import playback.LoadEvent

@@ -13,7 +13,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.moloco.sdk.internal.MolocoLogger
 import com.bramerel.edit.neweditor.adjust.ClickDispatcher
 import com.bramerel.edit.neweditor.crop.AspectRatioFragment
-import com.bramerel.edit.neweditor.crop.CropOption
+import com.bramerel.edit.neweditor.crop.CropRatio as CropOption
 import gallery.hidepictures.photovault.lockgallery.biz.collage.CollageReplaceView
 import gallery.hidepictures.photovault.lockgallery.biz.select.ImgSelectViewModel
 import gallery.hidepictures.photovault.lockgallery.databinding.EditorItemCropBinding

@@ -16,8 +16,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.viewholder.CollageMediaFi
 import org.jetbrains.anko.db.parseList
 import org.jetbrains.anko.db.select
 import phone.cleaner.cache.junk.residual.ContextHolder
-import phone.cleaner.cache.junk.residual.ResidualInfo
-
+import phone.cleaner.cache.junk.residual.ResidualFile as ResidualInfo
 /**
  * Function object whose [kind] selects one of several small database and drawing callbacks.
  */

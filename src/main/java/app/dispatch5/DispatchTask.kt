@@ -2,7 +2,7 @@ package app.dispatch5
 
 import android.app.ActivityManager
 import app.callback.FilterPredicate
-import app.config.ConfigStore
+import app.config.RemoteConfig as ConfigStore
 import crash.CrashReporter
 import app.helpers.VersionUtils
 import app.math.MathUtils

@@ -29,7 +29,7 @@ import app.dragselect.OnDragSelectListener
 import app.exo.util.ExoListenerSet
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.ResultCallback
 import app.inject.Deferred
-import app.inject.Provider
+import com.google.firebase.inject.Provider
 import app.listeners.AdResultListener
 import app.media.util.Consumer
 import app.media.util.MediaListenerSet

@@ -10,8 +10,8 @@ import app.admin.UnlockLimitsDialog
 import app.anim.ViewHolderController
 import app.dispatch7.AppDatabases
 import app.events.CallbackDispatcher
-import app.events.EventLogger
-import app.events.EventSender
+import app.events.Analytics as EventLogger
+import app.events.Analytics as EventSender
 import app.evronex.FloatingVideoController
 import app.helpers.ActivityStack
 import app.imageeditor.view.BaseStickerView

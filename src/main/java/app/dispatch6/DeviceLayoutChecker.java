@@ -7,12 +7,7 @@ import android.os.storage.StorageManager;
 import android.os.storage.StorageVolume;
 import android.view.Display;
 
-import com.google.common.collect.J_2;
 import com.google.common.collect.P_2;
-import com.google.common.collect.o_2;
-import com.google.common.collect.x_2;
-import com.google.common.collect.y_2;
-import com.google.common.collect.z_2;
 
 import com.lanbetec.photoeditor.adjust.localAdjust.ShapeKeyExtractor;
 
@@ -71,11 +66,11 @@ public final class DeviceLayoutChecker {
         return Locale.Category.FORMAT;
     }
 
-    public static Collector collectorOf(J_2 supplier, x_2 accumulator, y_2 combiner, z_2 finisherFunction, Collector.Characteristics[] characteristicsArr) {
+    public static Collector collectorOf(java.util.function.Supplier supplier, java.util.function.BiConsumer accumulator, BinaryOperator combiner, Function finisherFunction, Collector.Characteristics[] characteristicsArr) {
         return Collector.of(supplier, accumulator, combiner, finisherFunction, characteristicsArr);
     }
 
-    public static Collector toMapCollector(Function keyMapper, Function valueMapper, BinaryOperator mergeFunction, o_2 mapSupplier) {
+    public static Collector toMapCollector(Function keyMapper, Function valueMapper, BinaryOperator mergeFunction, java.util.function.Supplier mapSupplier) {
         return Collectors.toMap(keyMapper, valueMapper, mergeFunction, mapSupplier);
     }
 

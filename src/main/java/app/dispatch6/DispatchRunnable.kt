@@ -22,7 +22,7 @@ import app.extractor.SeekInfo
 import app.filter.MaskEdgeFilter
 import app.helpers.DensityUtils
 import app.holder.AdState
-import app.inject.Provider
+import com.google.firebase.inject.Provider
 import app.util5.MediaUtils
 import com.inmobi.ads.InMobiAudio
 import com.inmobi.media.Ik

@@ -1,6 +1,6 @@
 package app.dispatch7;
 
-import coroutine.Unit;
+import kotlin.Unit;
 
 import models.FileDirItem;
 

@@ -1,6 +1,6 @@
 package app.dispatch7;
 
-import coroutine.Unit;
+import kotlin.Unit;
 
 import app.helpers.DebugLog;
 
@@ -44,18 +44,18 @@ public final class CopyMoveResultHandler implements Function2 {
         // Logged before the branch, so both granted and denied results are traced.
         DebugLog.logError("[MOVE-COPY-TRACE][" + tag + "] permission result=" + bool + " destination=" + destination + " total=" + total + " tid=" + tid);
         if (bool) {
-            String path = kotlin.text.r.c0(sourcePath, '/');
+            String path = kotlin.text.StringsKt.trimEnd(sourcePath, new char[]{'/'});
             int total2 = files.size();
             long tid2 = Thread.currentThread().getId();
             DebugLog.logError("[MOVE-COPY-TRACE][" + tag + "] call copyMoveFilesToAddDialog source=" + path + " destination=" + destination + " total=" + total2 + " isCopy=" + isCopy + " tid=" + tid2);
-            String normalizedSource = kotlin.text.r.c0(sourcePath, '/');
+            String normalizedSource = kotlin.text.StringsKt.trimEnd(sourcePath, new char[]{'/'});
             // The stored copyMoveFlag preference fills the seventh argument; the sixth is always
             // true.
             boolean isMove = AppDatabases.getPreferences(activity).copyMoveFlag;
             activity.copyMoveFilesToAddDialog(dialog, files, normalizedSource, destination, isCopy, true, isMove, onDone);
         } else {
             // When denied, only the dialog is dismissed and onDone is never called.
-            dialog.dismiss();
+            dialog.dismissOnUiThread();
         }
         return Unit.INSTANCE;
     }

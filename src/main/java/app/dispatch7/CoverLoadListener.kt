@@ -5,8 +5,7 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.selvovan.room.bean.story.ImageStory
 import V3.e_2
-import W3.h_2
-
+import com.bumptech.glide.request.target.Target as h_2
 /**
  * Glide load listener that records covers which failed to load in [CoverFailureCache.failedCovers].
  */

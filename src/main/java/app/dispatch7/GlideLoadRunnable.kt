@@ -5,11 +5,11 @@ import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.PathLoadListener
-import V3.f_2
+import com.bumptech.glide.request.RequestOptions
 
 class GlideLoadRunnable(
   private val context: Context,
-  private val requestOptions: f_2,
+  private val requestOptions: RequestOptions,
   private val model: Comparable<*>,
   private val path: String,
   private val listener: CallbackDispatcher,
@@ -24,13 +24,13 @@ class GlideLoadRunnable(
                 // Options are applied under the manager's lock, the same lock
                 // CoverFailureCache.loadImage takes.
                 synchronized(requestManager) {
-                    requestManager.p(requestOptions)
+                    requestManager.setDefaultRequestOptions(requestOptions)
                 }
 
-                requestManager.b(Drawable::class.java)
-                    .M(model)
-                    .L(PathLoadListener(path, listener, null))
-                    .K(imageView)
+                requestManager.`as`(Drawable::class.java)
+                    .load(model)
+                    .listener(PathLoadListener(path, listener, null))
+                    .into(imageView)
             } catch (e: Exception) {
                 e.printStackTrace()
             }

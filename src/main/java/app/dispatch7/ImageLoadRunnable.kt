@@ -5,7 +5,7 @@ import android.widget.ImageView
 import com.bumptech.glide.RequestManager
 import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.PathLoadListener
 import kotlin.jvm.internal.Ref
-import V3.a_2
+import com.bumptech.glide.request.BaseRequestOptions
 
 class ImageLoadRunnable(
     private val imageView: ImageView,
@@ -21,13 +21,13 @@ class ImageLoadRunnable(
             // Loads only while the view's tag still equals path. A view whose tag has changed
             // keeps its new content.
             if (imageView.tag == path) {
-                // requestOptionsRef.element must hold an a_2 here. Otherwise the cast throws,
+                // requestOptionsRef.element must hold request options here. Otherwise the cast throws,
                 // which is caught below.
                 requestManager.asDrawable()
-                    .M(model)
-                    .a(requestOptionsRef.element as a_2)
-                    .L(PathLoadListener(path, callback, imageView))
-                    .K(imageView)
+                    .load(model)
+                    .apply(requestOptionsRef.element as BaseRequestOptions<*>)
+                    .listener(PathLoadListener(path, callback, imageView))
+                    .into(imageView)
             }
         } catch (e: Exception) {
             e.printStackTrace()

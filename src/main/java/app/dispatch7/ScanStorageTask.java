@@ -43,7 +43,7 @@ public final class ScanStorageTask implements Runnable {
         // The dialog is dismissed only without all-files access on R+. Permissions are requested
         // afterwards in every case.
         if (VersionUtils.isAndroidR() && !Environment.isExternalStorageManager()) {
-            dialog.dismiss();
+            dialog.dismissOnUiThread();
         }
 
         String target = this.targetDir;

@@ -44,8 +44,8 @@ class EmailPresenter(context: Context) : FrameLayout(context) {
                     .window
                     .decorView as ViewGroup). getChildAt(0), true)
             }
-            binding.loadingAnimation.d()
-            binding.flLottie.gone()
+            binding.loadingAnimation.cancelAnimation()
+            binding.contentLayout.gone()
             (activity.window.decorView as ViewGroup).removeView(loadingLayout)
         }
     }
@@ -64,8 +64,8 @@ class EmailPresenter(context: Context) : FrameLayout(context) {
         navBar(context, (context
             .window
             .decorView as ViewGroup). getChildAt(0), false)
-        binding.loadingAnimation.i()
-        binding.flLottie.visible()
+        binding.loadingAnimation.playAnimation()
+        binding.contentLayout.visible()
         // Set before adding, since both hide() and the guard above locate the overlay only by this
         // string.
         tag = "SendCodeView"

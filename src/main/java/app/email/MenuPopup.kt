@@ -134,7 +134,7 @@ class MenuPopup(
                     mainBinding.toggle.isChecked = itemBean.isChecked
                 }
 
-                itemBinding.root.setOnClickListener { onItemClick(itemBean.id) }
+                itemBinding.root.setOnClickListener { onItemClick(itemBean.title) }
 
             }
 

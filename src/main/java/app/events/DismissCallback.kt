@@ -17,7 +17,7 @@ import app.stats.AppSession
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.media.helpers.FontComparator
 import gallery.hidepictures.photovault.lockgallery.zl.utils.NotificationPlan
-import me.selnotec.imaging.utils.FontGroup
+import me.selnotec.imaging.utils.FontCategory as FontGroup
 import me.selnotec.imaging.utils.FontItem
 import me.selnotec.imaging.utils.PresetCatalog
 import java.text.SimpleDateFormat

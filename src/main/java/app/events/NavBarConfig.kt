@@ -5,7 +5,7 @@ import android.text.TextUtils
 import app.dispatch3.AppUtils
 import app.intent.ToastUtils
 import app.stats.AppSession
-import app.stats.GeneralUtils
+import util.NumberUtils
 import config.RemoteConfig
 import kotlin.random.Random
 
@@ -28,18 +28,18 @@ object NavBarConfig {
             hideNacrBarCondition = configValue
         }
         AppUtils.logMessage("isHideNavBarCondition configNumber:" + hideNacrBarCondition + "%======")
-        if (GeneralUtils.parseIntOrZero(hideNacrBarCondition) != 0) {
-            if (GeneralUtils.parseIntOrZero(hideNacrBarCondition) != 100) {
+        if (NumberUtils.parseInt(hideNacrBarCondition) != 0) {
+            if (NumberUtils.parseInt(hideNacrBarCondition) != 100) {
                 val configNumberSamePrefs: Int = ToastUtils.getPrefs(context).prefs.getInt("hide_nav_bar_num", 0)
                 val needHideBar: Boolean
                 // The roll is repeated only when the configured percentage changes; otherwise the
                 // stored decision is reused so the user sees a stable result.
-                if (configNumberSamePrefs != GeneralUtils.parseIntOrZero(hideNacrBarCondition)) {
+                if (configNumberSamePrefs != NumberUtils.parseInt(hideNacrBarCondition)) {
                     val randomNumber: Int = (1..100).random(Random.Default)
                     // The percentage is stored before the decision, so both writes must stay
                     // together to keep them consistent.
-                    ToastUtils.getPrefs(context).prefs.edit().putInt("hide_nav_bar_num", GeneralUtils.parseIntOrZero(hideNacrBarCondition)).apply()
-                    needHideBar = randomNumber <= GeneralUtils.parseIntOrZero(hideNacrBarCondition)
+                    ToastUtils.getPrefs(context).prefs.edit().putInt("hide_nav_bar_num", NumberUtils.parseInt(hideNacrBarCondition)).apply()
+                    needHideBar = randomNumber <= NumberUtils.parseInt(hideNacrBarCondition)
                     ToastUtils.getPrefs(context).prefs.edit().putBoolean("hide_nav_bar", needHideBar).apply()
                     AppUtils.logMessage("isHideNavBarCondition randomNumber:$randomNumber")
                 } else {
@@ -115,7 +115,7 @@ object NavBarConfig {
     @JvmStatic
     fun getDeepCleanTimeout(context: Context?): Int {
         return try {
-            GeneralUtils.parseIntOrZero(RemoteConfig.getString("v197_deep_clean_timeout_threshold", "60"))
+            NumberUtils.parseInt(RemoteConfig.getString("v197_deep_clean_timeout_threshold", "60"))
         } catch (th: Throwable) {
             60
         }

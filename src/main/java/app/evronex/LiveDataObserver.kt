@@ -19,7 +19,7 @@ class LiveDataObserver(private val target: Any, private val kind: Int) : Observe
                 controller.updateIcon(size)
             }
             else -> {
-                (target as StoryHomeActivity).refreshStories()
+                (target as StoryHomeActivity).loadStoryList()
             }
         }
     }

@@ -12,7 +12,7 @@ import app.dialogs.FreeSpaceDialogHelper as StorageFullDialog
 import app.copy.CopyMoveTask
 import app.copy.ProgressRunnable
 import crash.CrashReporter
-import app.decoder.DecoderCountersHolder
+import app.decoder.DecoderCounters as DecoderCountersHolder
 import app.dialog.MediaDialogListener
 import app.dispatch6.ListenerEvent
 import app.extensions.deleteFileDirItem

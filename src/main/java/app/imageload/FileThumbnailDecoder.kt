@@ -6,8 +6,8 @@ import bitmapresource.BitmapResourceFactory
 import bitmaputil.ImageDecoder
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.Options
-import decoder.ResourceFactory
-import resource.Resource
+import com.bumptech.glide.load.ResourceDecoder as ResourceFactory
+import com.bumptech.glide.load.engine.Resource
 import java.io.File
 
 class FileThumbnailDecoder(val context: Context) : ResourceFactory<File, Bitmap> {

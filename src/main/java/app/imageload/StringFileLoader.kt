@@ -3,8 +3,8 @@ package app.imageload
 import android.content.Context
 import android.graphics.Bitmap
 import com.bumptech.glide.load.Options
-import decoder.ResourceFactory
-import resource.Resource
+import com.bumptech.glide.load.ResourceDecoder as ResourceFactory
+import com.bumptech.glide.load.engine.Resource
 import java.io.File
 
 class StringFileLoader(context: Context) : ResourceFactory<String, Bitmap> {

@@ -5,9 +5,8 @@ import android.graphics.Bitmap
 import android.net.Uri
 import androidx.core.net.toFile
 import com.bumptech.glide.load.Options
-import decoder.ResourceFactory
-import resource.Resource
-
+import com.bumptech.glide.load.ResourceDecoder as ResourceFactory
+import com.bumptech.glide.load.engine.Resource
 class UriFileLoader(context: Context) : ResourceFactory<Uri, Bitmap> {
     /**
      * Uris are turned into files and then share the file decoder's size rule and decoding.

@@ -26,7 +26,7 @@ public final class ExifUtils {
         if (attr != null) {
             if (attr.length() > 0) {
                 String _model = exifInterface.getAttribute(ExifInterface.TAG_MODEL);
-                _result = kotlin.text.o_2.B0(attr + ' ' + _model).toString();
+                _result = kotlin.text.StringsKt.trim((CharSequence) (attr + ' ' + _model)).toString();
             }
             return _result;
         }
@@ -46,7 +46,7 @@ public final class ExifUtils {
             try {
                 // EXIF dates look like 2020:01:31 13:45:00; kk gives hours 1 to 24. If parsing
                 // fails, the result is empty.
-                _result = kotlin.text.o_2.B0(AppHelper.formatDateTime(baseSimpleActivity, new SimpleDateFormat("yyyy:MM:dd kk:mm:ss", Locale.ENGLISH).parse(_dateTaken).getTime())).toString();
+                _result = kotlin.text.StringsKt.trim((CharSequence) AppHelper.formatDateTime(baseSimpleActivity, new SimpleDateFormat("yyyy:MM:dd kk:mm:ss", Locale.ENGLISH).parse(_dateTaken).getTime())).toString();
             } catch (Exception e) {
             }
         }
@@ -61,15 +61,15 @@ public final class ExifUtils {
         if (_tagFNumber != null && _tagFNumber.length() > 0) {
             _fn = _tagFNumber;
             // Trailing zeros and then the dot are trimmed, so 2.80 becomes 2.8 and 2.0 becomes 2.
-            _fn = kotlin.text.o_2.D0(_fn, '0');
-            _fn = kotlin.text.o_2.D0(_fn, '.');
+            _fn = kotlin.text.StringsKt.trimEnd(_fn, new char[]{'0'});
+            _fn = kotlin.text.StringsKt.trimEnd(_fn, new char[]{'.'});
             _tagFNumber = "F/";
             _tagFNumber = SwitchAdapter.concatThree(_tagFNumber, _fn, "  ");
             _string.append(_tagFNumber);
         }
         String _tagFocal = exifInterface.getAttribute(ExifInterface.TAG_FOCAL_LENGTH);
         if (_tagFocal != null && _tagFocal.length() > 0) {
-            List<String> _split = kotlin.text.o_2.t0(_tagFocal, new char[]{'/'});
+            List<String> _split = kotlin.text.StringsKt.split(_tagFocal, new char[]{'/'}, false, 0);
             // Focal length is a rational, so 35/1 gives 35.0mm; a value without a slash makes
             // get(1) throw.
             double _fl = Double.parseDouble((String)_split.get(0)) / Double.parseDouble((String)_split.get(1));
@@ -97,6 +97,6 @@ public final class ExifUtils {
             _string.append(_fn);
         }
         // Parts are separated by two spaces; the trailing spaces are trimmed off.
-        return kotlin.text.o_2.B0(_string.toString()).toString();
+        return kotlin.text.StringsKt.trim((CharSequence) _string.toString()).toString();
     }
 }

@@ -4,7 +4,7 @@ import android.content.ComponentCallbacks
 import android.content.res.Configuration
 import android.view.ViewGroup
 import app.cache.util.ColorResolver
-import app.cache.util.DensityUtils
+import utils.DensityUtils
 import app.callbacks3.DeferredActionRunnable
 import app.intent.ViewUtils
 

@@ -18,7 +18,7 @@ import app.actions.ScrollToPositionRunnable
 import app.actions.SeekBarTouchListener
 import app.actions.StoryHomeShowEvent
 import app.cache.util.ColorResolver
-import app.cache.util.DensityUtils
+import utils.DensityUtils
 import app.deferred.ListSetupAction
 import app.dispatch.BiActionRouter
 import app.dispatch.CaseInvoker
@@ -230,7 +230,7 @@ class PlayListView(context: Context) : FrameLayout(context) {
         recyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER)
         // Records the scroll state so setLocation can skip auto-scroll during user drags or
         // flings.
-        recyclerView.n(ScrollStateListener(this))
+        recyclerView.addOnScrollListener(ScrollStateListener(this))
         val activity = ColorResolver.getTopActivity()
         // Results are not used.
         DensityUtils.getScreenHeight(activity)

@@ -14,8 +14,8 @@ public final class CopyOpRegistration {
         ModifiedStateCodec codec = ModifiedStateCodec.INSTANCE;
         CopyRecoveryHandler handler = CopyRecoveryHandler.INSTANCE;
         // The registry key and the Entry's type string are both "copy" and should stay equal.
-        OpHandlerRegistry.handlers.put("copy",
-                new OpHandlerRegistry.Entry<>("copy", codec, handler, "复制文件"));
+        OpHandlerRegistry.INSTANCE.getHandlers().put("copy",
+                new OpHandlerRegistry.OpHandler<>("copy", codec, handler, "复制文件"));
         LogUtils.log("registered opType=copy displayName=复制文件");
     }
 }

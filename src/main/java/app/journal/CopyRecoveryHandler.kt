@@ -3,7 +3,6 @@ package app.journal
 import app.gallery.model.VaultPendingOp
 import app.helpers.DocumentFileUtils
 import app.intent.PathUtils
-import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.AppSettings
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils
@@ -49,7 +48,7 @@ internal object CopyRecoveryHandler : BatchOperator<CopyParams> {
 
         ctx.mediaDao.insertMedium(newMedium)
         // The flag is raised only after the insert has returned.
-        AppSettings.getInstance(App.appContext).setPrivateMediasChanged(true)
+        AppSettings.setPrivateMediasChanged(true)
         LogUtils.info("    [COPY-RECOVER] new medium inserted: path=$targetPath parentPath=$targetParent name=$targetName modified=${params.newModified} sourceMediaId=${p.mediaId}")
     }
 

@@ -6,7 +6,7 @@ import gallery.hidepictures.photovault.lockgallery.privatefolder.content.Private
 import gallery.hidepictures.photovault.lockgallery.content.batch.OpHandlerRegistry
 import gallery.hidepictures.photovault.lockgallery.media.utils.FileOperations
 import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils
-import gallery.hidepictures.photovault.lockgallery.media.utils.UniqueNames
+import gallery.hidepictures.photovault.lockgallery.common.utils.StorageUtils
 import java.io.File
 
 /**
@@ -26,7 +26,7 @@ internal object LockOperation {
     init {
         OpHandlerRegistry.handlers.put(
             "lock",
-            OpHandlerRegistry.Entry("lock", FolderIdCodec, PrivateMoveHandler, "加锁文件"),
+            OpHandlerRegistry.OpHandler("lock", FolderIdCodec, PrivateMoveHandler, "加锁文件"),
         )
         LogUtils.info("registered opType=lock displayName=加锁文件")
     }
@@ -39,7 +39,7 @@ internal object LockOperation {
     fun resolveNameConflict(medium: Medium) {
         try {
             var path = medium.path
-            var privatePath = PrivateFolderManager.getPrivatePath(path)
+            var privatePath = PrivateFolderManager.getPrivateFilePath(path)!!
             val file = File(path)
             var name = medium.name
             var attempts = 0
@@ -47,9 +47,9 @@ internal object LockOperation {
             // matching private path is unused.
             while (File(privatePath).exists()) {
                 attempts++
-                name = UniqueNames.nextAvailable(File(path)).name
+                name = StorageUtils.nextAvailableFile(File(path)).name
                 path = medium.parentPath + File.separator + name
-                privatePath = PrivateFolderManager.getPrivatePath(path)
+                privatePath = PrivateFolderManager.getPrivateFilePath(path)!!
             }
             // The source file is renamed only if a conflict was found. name and path change only
             // when the rename succeeds; otherwise medium keeps its old values.

@@ -14,8 +14,8 @@ public final class MoveOpRegistration {
         TimestampCodec codec = TimestampCodec.INSTANCE;
         MoveRecoveryHandler handler = MoveRecoveryHandler.INSTANCE;
         // The registry key and the Entry's type string are both "move" and should stay equal.
-        OpHandlerRegistry.handlers.put("move",
-                new OpHandlerRegistry.Entry<>("move", codec, handler, "移动文件"));
+        OpHandlerRegistry.INSTANCE.getHandlers().put("move",
+                new OpHandlerRegistry.OpHandler<>("move", codec, handler, "移动文件"));
         LogUtils.log("registered opType=move displayName=移动文件");
     }
 }

@@ -1,7 +1,6 @@
 package app.journal
 
-import app.dispatch7.AppDatabases
-import gallery.hidepictures.photovault.lockgallery.App
+import app.deferred.MediaDatabase
 import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.AppSettings
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils
@@ -22,15 +21,15 @@ object MoveRecoveryHandler : BatchOperator<MoveParams> {
         val newParentPath = PathUtils.getParentPath(targetPath)
         // The old location is captured before insertFull so the log can show both states.
         val beforeLog = "path=${medium.path} parentPath=${medium.parentPath} name=${medium.name}"
-        ctx.mediaDao.insertFull(newName, targetPath, newParentPath, params.newModified, params.deletedTs, op.sourcePath)
+        ctx.mediaDao.insertFull(newName, targetPath, newParentPath, params.newModified, params.deletedTS, op.sourcePath)
         // A favorites failure is logged and swallowed, so the media row update stays in place.
         try {
-            AppDatabases.getFavoritesDao(ctx.context).updateFavorite(newName, targetPath, newParentPath, op.sourcePath)
+            MediaDatabase.getFavoriteDao(ctx.context).insertRecord(targetPath, newName, newParentPath, op.sourcePath)
         } catch (e: Exception) {
             LogUtils.log("    [MOVE-RECOVER] favorites updateFavorite skipped: ${e.message}")
         }
 
-        AppSettings.getInstance(App.instance).privateMediasChanged = true
+        AppSettings.setPrivateMediasChanged(true)
 
         LogUtils.log("    [MOVE-RECOVER] medium update OK: BEFORE[$beforeLog]")
         LogUtils.log("    [MOVE-RECOVER] medium update OK: AFTER [path=$targetPath parentPath=$newParentPath name=$newName modified=${params.newModified}]")

@@ -1,6 +1,5 @@
 package app.journal
 
-import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.AppSettings
 import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
@@ -38,7 +37,7 @@ internal object PrivateMoveHandler : BatchOperator<LockParams> {
 
         ctx.mediaDao.updateMedium(m)
         // The changed flag is raised only after the row update has returned.
-        AppSettings.getInstance(App.appContext).setPrivateMediasChanged(true)
+        AppSettings.setPrivateMediasChanged(true)
         LogUtils.info("    medium update OK: BEFORE[$before]")
         LogUtils.info("    medium update OK: AFTER [isPrivate=true path=${p.targetPath} folderId=${params.folderId} originalPath=${p.sourcePath}]")
     }

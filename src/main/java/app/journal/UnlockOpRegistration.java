@@ -14,8 +14,8 @@ public final class UnlockOpRegistration {
         CanvasPainter codec = CanvasPainter.INSTANCE;
         UnlockOpHandler handler = UnlockOpHandler.INSTANCE;
         // The key passed to put and the Entry's type string are both "unlock"; keep them equal.
-        OpHandlerRegistry.handlers.put("unlock",
-                new OpHandlerRegistry.Entry<>("unlock", codec, handler, "解锁文件"));
+        OpHandlerRegistry.INSTANCE.getHandlers().put("unlock",
+                new OpHandlerRegistry.OpHandler<>("unlock", codec, handler, "解锁文件"));
         LogUtils.log("registered opType=unlock displayName=解锁文件");
     }
 }

@@ -1,4 +1,5 @@
 package app.prefs
+import app.prefs.PreferenceStore as Prefs
 
 import android.content.Context
 import app.context.AppContextHolder

@@ -30,7 +30,7 @@ public final class DanceCategory extends SceneLabelQuery {
     @Override
     public final List<String> labels() {
         // Single-label list.
-        return kotlin.collections.j_2.b("Dance");
+        return kotlin.collections.CollectionsKt.listOf("Dance");
     }
 
     public DanceCategory(String name, int first, int second) {

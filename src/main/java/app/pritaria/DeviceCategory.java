@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import java.util.List;
 
-import kotlin.collections.k_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * 设备分类查询
@@ -46,10 +46,10 @@ public final class DeviceCategory extends DateGroupQuery {
     public final List labels() {
         switch (this.kind) {
             case 0: {
-                return k_2.f(new String[]{"Tv", "Television", "Laptop", "Computer", "Cell phone", "Mobile phone"});
+                return CollectionsKt.listOf(new String[]{"Tv", "Television", "Laptop", "Computer", "Cell phone", "Mobile phone"});
             }
         }
-        return k_2.f(new String[]{"Book", "Newspaper", "Paper"});
+        return CollectionsKt.listOf(new String[]{"Book", "Newspaper", "Paper"});
     }
 
     /**

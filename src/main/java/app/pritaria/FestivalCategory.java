@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import java.util.List;
 
-import kotlin.collections.k_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * 节日分类查询
@@ -49,10 +49,10 @@ public final class FestivalCategory extends DateGroupQuery {
     public final List labels() {
         switch (this.kind) {
             case 0: {
-                return k_2.f(new String[]{"Sparkler", "Fireworks"});
+                return CollectionsKt.listOf(new String[]{"Sparkler", "Fireworks"});
             }
         }
-        return k_2.f(new String[]{"Concert", "Musical instrument", "Musicial", "Musician", "Piano", "Pop music", "Singer"});
+        return CollectionsKt.listOf(new String[]{"Concert", "Musical instrument", "Musicial", "Musician", "Piano", "Pop music", "Singer"});
     }
 
     /**

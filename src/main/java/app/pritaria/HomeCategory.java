@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import java.util.List;
 
-import kotlin.collections.k_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * 居家分类查询
@@ -42,11 +42,11 @@ public final class HomeCategory extends DateGroupQuery {
     public final List labels() {
         switch (this.kind) {
             case 0: {
-                return k_2.f(new String[]{"Couch", "Sitting", "Juice", "Cola", "Bedroom", "Vacation", "Coffee", "Leisure", "Room", "Loveseat"});
+                return CollectionsKt.listOf(new String[]{"Couch", "Sitting", "Juice", "Cola", "Bedroom", "Vacation", "Coffee", "Leisure", "Room", "Loveseat"});
             }
         }
         // Shares "Boat" with ObjectCategory kind 1.
-        return k_2.f(new String[]{"Boat", "Sailboat", "Swimwear", "Underwater", "Rowing", "Swimming", "Wakeboarding", "Waterskiing"});
+        return CollectionsKt.listOf(new String[]{"Boat", "Sailboat", "Swimwear", "Underwater", "Rowing", "Swimming", "Wakeboarding", "Waterskiing"});
     }
 
     /**

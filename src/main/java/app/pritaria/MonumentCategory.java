@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import java.util.List;
 
-import kotlin.collections.k_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * 纪念碑分类查询
@@ -29,7 +29,7 @@ public final class MonumentCategory extends DateGroupQuery {
     @NonNull
     @Override
     public final List<String> labels() {
-        return k_2.f(new String[]{"Statue", "Monument", "News"});
+        return CollectionsKt.listOf(new String[]{"Statue", "Monument", "News"});
     }
 
     /**

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import java.util.List;
 
-import kotlin.collections.k_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * 物品分类查询
@@ -49,13 +49,13 @@ public final class ObjectCategory extends DateGroupQuery {
         // Kind 1 shares "Boat" with HomeCategory's non-zero kind.
         switch (this.kind) {
             case 0: {
-                return k_2.f(new String[]{"Vase", "Toy", "Balloon", "Stuffed toy", "Flower"});
+                return CollectionsKt.listOf(new String[]{"Vase", "Toy", "Balloon", "Stuffed toy", "Flower"});
             }
             case 1: {
-                return k_2.f(new String[]{"Bridge", "Boat", "River"});
+                return CollectionsKt.listOf(new String[]{"Bridge", "Boat", "River"});
             }
         }
-        return k_2.f(new String[]{"Backpack", "Backpacking", "Kite", "Sunglasses", "Camping", "Picnic"});
+        return CollectionsKt.listOf(new String[]{"Backpack", "Backpacking", "Kite", "Sunglasses", "Camping", "Picnic"});
     }
 
     /**

@@ -4,7 +4,7 @@ import app.query.group.DateGroupQuery;
 
 import java.util.List;
 
-import kotlin.collections.k_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * 主题分类查询
@@ -41,10 +41,10 @@ public final class TopicCategory extends DateGroupQuery {
     public final List labels() {
         switch (this.kind) {
             case 0: {
-                return k_2.f(new String[]{"Umbrella", "Storm"});
+                return CollectionsKt.listOf(new String[]{"Umbrella", "Storm"});
             }
         }
-        return k_2.f(new String[]{"Hair", "Muscle", "Race", "Train", "Event"});
+        return CollectionsKt.listOf(new String[]{"Hair", "Muscle", "Race", "Train", "Event"});
     }
 
     @Override

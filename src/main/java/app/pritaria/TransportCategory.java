@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import java.util.List;
 
-import kotlin.collections.k_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * 交通分类查询
@@ -30,7 +30,7 @@ public final class TransportCategory extends DateGroupQuery {
     @Override
     public final List<String> labels() {
         // "Train" also appears in TopicCategory's non-zero kind list.
-        return k_2.f(new String[]{"Airplane", "Train", "Airliner"});
+        return CollectionsKt.listOf(new String[]{"Airplane", "Train", "Airliner"});
     }
 
     public TransportCategory(String name, int first, int second) {

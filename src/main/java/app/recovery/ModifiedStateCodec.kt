@@ -1,4 +1,5 @@
 package app.recovery
+import app.journal.Codec
 
 import com.google.gson.JsonObject
 import app.events.Analytics

@@ -1,4 +1,5 @@
 package app.recovery
+import app.journal.Codec
 
 import app.events.Analytics
 import com.google.gson.JsonNull

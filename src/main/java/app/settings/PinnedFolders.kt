@@ -24,6 +24,7 @@ open class PinnedFolders(val context: Context) {
         @Volatile
         var prefs: SharedPreferences? = null
 
+        @JvmField
         var enabledFlag = true
 
         @JvmStatic

@@ -16,7 +16,7 @@ import app.dispatch7.MediaFileItem
 import app.deferred.getPreferences
 import app.func.FilterPredicate
 import app.holder.AppHolder
-import app.prefs.Prefs
+import app.prefs.PreferenceStore as Prefs
 import app.tracker.reportError
 import app.ui.callbacks.VideoSpeedController
 import app.util5.getBottomInset

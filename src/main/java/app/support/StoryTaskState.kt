@@ -8,7 +8,7 @@ import androidx.core.view.X_2
 import app.callbacks.TaggedDispatcher
 import app.codec.NameDecoder
 import app.common.Handle
-import app.config.ConfigStore
+import app.config.RemoteConfig as ConfigStore
 import app.helpers.DebugLog
 import app.json.JsonStreamReader
 import app.lifecycle.Releasable
@@ -58,8 +58,7 @@ import java.util.logging.Logger
 import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
-import phone.cleaner.cache.junk.residual.ResidualInfo
-
+import phone.cleaner.cache.junk.residual.ResidualFile as ResidualInfo
 open class StoryTaskState : HeartbeatListener, Releasable, X_2, ObjectConstructor<Any>, LoggerSource, MapRowParser<Any>  {
 
     override fun parseRow(columns: Map<String, Any?>): Any {

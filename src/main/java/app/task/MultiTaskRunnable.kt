@@ -16,7 +16,7 @@ import app.dispatch6.MiscTaskRunnable
 import app.dispatch7.ActionRunnable
 import app.helpers.DensityUtils
 import app.ui3.ImagePickerView
-import app.ui3.ZoomInAnimationListener
+import app.ui3.AnimationEndListener as ZoomInAnimationListener
 import app.ui3.ZoomOutAnimationListener
 import app.util5.MediaUtils
 import app.util5.ViewUtils

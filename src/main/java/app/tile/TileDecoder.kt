@@ -7,9 +7,8 @@ import android.util.Log
 import bitmaps.BitmapHandle
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.Options as DecodeOptions
-import decoding.SourceDecoder
-import resources.ResourceHandle
-
+import com.bumptech.glide.load.ResourceDecoder as SourceDecoder
+import com.bumptech.glide.load.engine.Resource as ResourceHandle
 class TileDecoder(val context: Context) : SourceDecoder<TileModel, Bitmap> {
     override fun handles(
         model: TileModel,

@@ -14,9 +14,9 @@ class MediaPopupCallback(
     /**
      * Rows come straight from the adapter's media items; getTitles supplies no section titles.
      */
-    override fun buildItems(adapter: MediaBindingAdapter) = adapter.mediaItems()
+    override fun buildActions(adapter: MediaBindingAdapter) = adapter.mediaItems()
 
-    override fun getTitles() = mutableListOf<String>()
+    override fun getLabels() = mutableListOf<String>()
 
     /**
      * Only directory-item clicks are handled; every other action is ignored.
@@ -27,7 +27,7 @@ class MediaPopupCallback(
                 // The popup closes before onItemSelected runs, so the selection handler never runs
                 // with the popup still open.
                 popup.popupWindow?.dismiss()
-                onItemSelected(action.model.folder)
+                onItemSelected(action.model.directory)
             }
 
             else -> {
@@ -35,8 +35,8 @@ class MediaPopupCallback(
         }
     }
 
-    override fun isDragEnabled() = false
+    override fun isEnabled() = false
 
-    override fun getSpan() = unboundedRange()
+    override fun getSizeRange() = unboundedRange()
 
 }

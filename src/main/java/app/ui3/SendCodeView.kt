@@ -31,8 +31,8 @@ class SendCodeView(context: Context) : FrameLayout(context) {
         // Insets go to the decor's first child, not to this overlay.
         val view = (activity.window.decorView as ViewGroup).getChildAt(0)
         ActivityHelper.applyInsets(activity, view, false)
-        binding.animationView.i()
-        binding.flLottie.show()
+        binding.loadingAnimation.playAnimation()
+        binding.contentLayout.show()
         // Tag used to find this view later
         this.tag = "SendCodeView"
         (activity.window.decorView as ViewGroup).addView(this)
@@ -52,8 +52,8 @@ class SendCodeView(context: Context) : FrameLayout(context) {
                 val view = (activity.window.decorView as ViewGroup).getChildAt(0)
                 ActivityHelper.applyInsets(activity, view, true)
             }
-            binding.animationView.d()
-            binding.flLottie.hide()
+            binding.loadingAnimation.cancelAnimation()
+            binding.contentLayout.hide()
             (activity.window.decorView as ViewGroup).removeView(targetView)
         }
     }

@@ -5,7 +5,7 @@ import android.content.Context
 import android.text.TextUtils
 import android.util.Pair
 import app.bindings.ViewBindings
-import app.config.ConfigStore
+import app.config.RemoteConfig as ConfigStore
 import app.dialogs.DialogCallback
 import app.dialogs.UpgradeListener
 import app.dispatch7.AppDatabases

@@ -18,7 +18,7 @@ import com.google.android.gms.ads.rewarded.RewardItem
 import com.google.firebase.analytics.connector.internal.AnalyticsConnectorRegistrar
 import com.google.gson.internal.ObjectConstructor
 import androidx.datastore.preferences.protobuf.ByteString
-import components.ComponentCreator
+import com.google.firebase.components.ComponentFactory as ComponentCreator
 import components.ComponentSource
 import corners.StrategyBase
 import app.callbacks.TaggedDispatcher

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import functions.FilterPredicate;
 
-import coroutine.Unit;
+import kotlin.Unit;
 
 import dispatch.DispatchRunnable;
 

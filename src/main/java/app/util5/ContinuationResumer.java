@@ -2,7 +2,7 @@ package app.util5;
 
 import app.dispatch4.DispatchLambda;
 
-import coroutine.Unit;
+import kotlin.Unit;
 
 public final class ContinuationResumer implements functions.BiFunction {
     public final kotlinx.coroutines.CancellableContinuation continuation;

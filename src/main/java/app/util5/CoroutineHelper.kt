@@ -6,7 +6,7 @@ import kotlin.coroutines.resume
 
 object CoroutineHelper {
     suspend fun awaitResult(activity: BaseSimpleActivity, path: String) = suspendCancellableCoroutine<Any?> { continuation ->
-        activity.requestPathAccess(path) { result ->
+        activity.requestPathAccess(path) { result, _ ->
             if (continuation.isActive) {
                 continuation.resume(result)
             }

@@ -22,7 +22,7 @@ public final class ExifUtils {
         if (attribute == null || attribute.length() <= 0) {
             return "";
         }
-        return kotlin.text.r.a0(attribute + ' ' + exif.getAttribute("Model")).toString();
+        return kotlin.text.StringsKt.trim((CharSequence) (attribute + ' ' + exif.getAttribute("Model"))).toString();
     }
 
     @NotNull
@@ -39,7 +39,7 @@ public final class ExifUtils {
         try {
             // EXIF dates use the form yyyy:MM:dd kk:mm:ss. A fixed English locale keeps parsing
             // independent of the device locale. A parse failure gives "".
-            return kotlin.text.r.a0(FileSizeFormat.formatDate(activity, new SimpleDateFormat("yyyy:MM:dd kk:mm:ss", Locale.ENGLISH).parse(attribute).getTime())).toString();
+            return kotlin.text.StringsKt.trim((CharSequence) FileSizeFormat.formatDate(activity, new SimpleDateFormat("yyyy:MM:dd kk:mm:ss", Locale.ENGLISH).parse(attribute).getTime())).toString();
         } catch (Exception unused) {
             return "";
         }
@@ -53,12 +53,12 @@ public final class ExifUtils {
         String info = "";
         String attribute = exif.getAttribute("FNumber");
         if (attribute != null && attribute.length() > 0) {
-            info = SqlBuilder.concat("F/", kotlin.text.r.c0(kotlin.text.r.c0(attribute, '0'), '.'), "  ");
+            info = SqlBuilder.concat3("F/", kotlin.text.StringsKt.trimEnd(kotlin.text.StringsKt.trimEnd(attribute, '0'), '.'), "  ");
         }
         String attribute2 = exif.getAttribute("FocalLength");
         if (attribute2 != null && attribute2.length() > 0) {
             // EXIF stores FocalLength as a rational such as 50/1, which gives 50.0mm.
-            List parts = kotlin.text.r.P(attribute2, new char[]{'/'});
+            List parts = kotlin.text.StringsKt.split(attribute2, new char[]{'/'}, false, 0);
             info = info + (String.valueOf(Double.parseDouble((String) parts.get(0)) / Double.parseDouble((String) parts.get(1))) + "mm") + "  ";
         }
         String attribute3 = exif.getAttribute("ExposureTime");
@@ -69,6 +69,6 @@ public final class ExifUtils {
             info = info + (f > 1.0f ? f + "s  " : TextFormatter.buildThreeParts(Math.round(1 / f), "1/", "s  "));
         }
         String attribute4 = exif.getAttribute("ISOSpeedRatings");
-        return (attribute4 == null || attribute4.length() <= 0) ? kotlin.text.r.a0(info).toString() : kotlin.text.r.a0(info + "ISO-" + attribute4).toString();
+        return (attribute4 == null || attribute4.length() <= 0) ? kotlin.text.StringsKt.trim((CharSequence) info).toString() : kotlin.text.StringsKt.trim((CharSequence) (info + "ISO-" + attribute4)).toString();
     }
 }

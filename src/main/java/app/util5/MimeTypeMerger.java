@@ -17,13 +17,13 @@ public final class MimeTypeMerger {
         HashSet subtypes = new HashSet(mimeTypes.size());
         Iterator<String> it = mimeTypes.iterator();
         while (it.hasNext()) {
-            List mimeType = kotlin.text.r.Q(PathUtils.resolveMimeType(it.next()), new String[]{"/"}, 0, 6);
+            List mimeType = kotlin.text.StringsKt.split(PathUtils.resolveMimeType(it.next()), new String[]{"/"}, false, 0);
             if (mimeType.size() != 2) {
                 return "*/*";
             }
             types.add(mimeType.size() > 0 ? mimeType.get(0) : "");
             subtypes.add(1 < mimeType.size() ? mimeType.get(1) : "");
         }
-        return subtypes.size() == 1 ? kotlin.collections.u_2.E(types) + "/" + kotlin.collections.u_2.E(subtypes) : types.size() == 1 ? kotlin.collections.u_2.E(types) + "/*" : "*/*";
+        return subtypes.size() == 1 ? kotlin.collections.CollectionsKt.first((Iterable) types) + "/" + kotlin.collections.CollectionsKt.first((Iterable) subtypes) : types.size() == 1 ? kotlin.collections.CollectionsKt.first((Iterable) types) + "/*" : "*/*";
     }
 }

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import functions.BiFunction;
 import functions.FilterPredicate;
 
-import coroutine.Unit;
+import kotlin.Unit;
 
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity;
 

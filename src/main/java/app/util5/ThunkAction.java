@@ -4,7 +4,7 @@ import android.widget.EditText;
 
 import of.Callback;
 
-import coroutine.Unit;
+import kotlin.Unit;
 
 import io.ktor.http.Url;
 

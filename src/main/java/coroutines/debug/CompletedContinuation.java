@@ -1,6 +1,6 @@
 package coroutines.debug;
 
-import continuations.Resumable;
+import kotlin.coroutines.Continuation;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -8,7 +8,7 @@ import org.jetbrains.annotations.NotNull;
  * Shared sentinel for a finished continuation. getContext and resumeWith always throw, so it must
  * never be resumed or asked for context.
  */
-public final class CompletedContinuation implements Resumable<Object> {
+public final class CompletedContinuation implements Continuation<Object> {
     @NotNull
     public static final CompletedContinuation instance;
 
@@ -19,7 +19,7 @@ public final class CompletedContinuation implements Resumable<Object> {
 
     @NotNull
     @Override
-    public final kotlin.coroutines.d_2 getContext() {
+    public final kotlin.coroutines.CoroutineContext getContext() {
         throw new IllegalStateException("This continuation is already complete");
     }
 

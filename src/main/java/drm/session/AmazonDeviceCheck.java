@@ -2,7 +2,7 @@ package drm.session;
 
 import device.DeviceQuirk;
 
-import platform.AudioConfig;
+import android.os.Build;
 
 public final class AmazonDeviceCheck implements DeviceQuirk {
 
@@ -14,8 +14,8 @@ public final class AmazonDeviceCheck implements DeviceQuirk {
 
     static {
         boolean affected = false;
-        if ("Amazon".equals(AudioConfig.MANUFACTURER)) {
-            String model = AudioConfig.MODEL;
+        if ("Amazon".equals(Build.MANUFACTURER)) {
+            String model = Build.MODEL;
             if ("AFTM".equals(model) || "AFTB".equals(model)) {
                 affected = true;
             }

@@ -11,7 +11,7 @@ import app.util5.ResultFactory
 import app.util5.ResultSource
 import results.ResultStore
 import services.PendingTaskRegistry
-import services.Provider
+import com.google.firebase.inject.Provider
 import tasks.CompletionCallback
 import com.google.android.gms.tasks.OnFailureListener as FailureListener
 import com.google.android.gms.tasks.Task

@@ -3,6 +3,7 @@ package photoeditor.tool
 import android.view.MotionEvent
 import com.lanbetec.photoeditor.RealPhotoEditor
 import com.lanbetec.photoeditor.view.BaseEditorView
+import params.EditParams
 
 abstract class EditorTool {
     /**

@@ -45,7 +45,7 @@ public final class ChannelReceiverCompat {
      * Other apps can send to this receiver. Its counterpart below accepts broadcasts only from
      * this app.
      */
-    public static void registerExportedReceiver(Context c, receiver.AppBroadcastReceiver r, IntentFilter f) { c.registerReceiver(r, f, Context.RECEIVER_EXPORTED); }
+    public static void registerExportedReceiver(Context c, BroadcastReceiver r, IntentFilter f) { c.registerReceiver(r, f, Context.RECEIVER_EXPORTED); }
     public static void registerNotExportedReceiver(Context c, BroadcastReceiver r, IntentFilter f) { c.registerReceiver(r, f, Context.RECEIVER_NOT_EXPORTED); }
     /**
      * The colour space is only a preference, and the decoder may still choose another.

@@ -10,7 +10,6 @@ import android.util.AttributeSet;
 import android.view.WindowInsets;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.media3.exoplayer.audio.DefaultAudioSink$l_2$a;
 
 import java.util.List;
 
@@ -37,7 +36,7 @@ public final class InsetsLayoutCompat {
      * Pass the same callback object that was registered through
      * OffloadPlaybackCompat.registerStreamEventCallback.
      */
-    public static void unregisterStreamEventCallback(android.media.AudioTrack at, DefaultAudioSink$l_2$a cb) { at.unregisterStreamEventCallback(cb); }
+    public static void unregisterStreamEventCallback(android.media.AudioTrack at, android.media.AudioTrack.StreamEventCallback cb) { at.unregisterStreamEventCallback(cb); }
     public static void setSystemGestureInsets(WindowInsets.Builder b, Insets i) { b.setSystemGestureInsets(i); }
     // last argument is the default style resource id
     public static void saveAttributeDataForStyleable(CoordinatorLayout l, Context ctx, int[] set, AttributeSet attrs, TypedArray a) { l.saveAttributeDataForStyleable(ctx, set, attrs, a, 0, 2131952845); }

@@ -1,6 +1,5 @@
 package platform.compat;
 
-import app.task.ClickListener2;
 
 import android.app.NotificationManager;
 import android.graphics.HardwareRenderer;
@@ -15,7 +14,6 @@ import android.view.InputDevice;
 import android.view.WindowInsets;
 import android.widget.TextView;
 
-import com.google.android.exoplayer2.audio.DefaultAudioSink$l_2$a;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -45,7 +43,7 @@ public final class OffloadPlaybackCompat {
      * The callback fires on the thread chosen by the given executor. The matching unregister call
      * lives in InsetsLayoutCompat.
      */
-    public static void registerStreamEventCallback(android.media.AudioTrack at, ClickListener2 t, DefaultAudioSink$l_2$a cb) { at.registerStreamEventCallback(t, cb); }
+    public static void registerStreamEventCallback(android.media.AudioTrack at, java.util.concurrent.Executor t, android.media.AudioTrack.StreamEventCallback cb) { at.registerStreamEventCallback(t, cb); }
     /**
      * The in stream and the out stream stay open after the copy, and closing them is left to the
      * caller.

@@ -13,7 +13,6 @@ import android.view.accessibility.AccessibilityNodeInfo;
 
 import androidx.lifecycle.ReportFragment;
 
-import gallery.hidepictures.photovault.lockgallery.help.activities.MigrateLifecycleCallbacks;
 import gallery.hidepictures.photovault.lockgallery.help.activities.PrivateMigrateProgressActivity;
 
 import javax.net.ssl.SSLSocket;
@@ -43,7 +42,7 @@ public final class SessionLifecycleCompat {
     public static void registerActivityLifecycleCallbacks(Activity a, ReportFragment.LifecycleCallbacks cb) { a.registerActivityLifecycleCallbacks(cb); }
     public static void disableNavigationBarContrast(Window w) { w.setNavigationBarContrastEnforced(false); }
     public static void setStableInsets(WindowInsets.Builder b, Insets i) { b.setStableInsets(i); }
-    public static void registerActivityLifecycleCallbacks(PrivateMigrateProgressActivity a, MigrateLifecycleCallbacks cb) { a.registerActivityLifecycleCallbacks(cb); }
+    public static void registerActivityLifecycleCallbacks(PrivateMigrateProgressActivity a, android.app.Application.ActivityLifecycleCallbacks cb) { a.registerActivityLifecycleCallbacks(cb); }
     public static boolean isHardwareAccelerated(MediaCodecInfo ci) { return ci.isHardwareAccelerated(); }
     /**
      * This only reports whether the socket type is supported by SSLSockets. It changes nothing on

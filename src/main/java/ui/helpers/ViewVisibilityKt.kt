@@ -1,3 +1,5 @@
+@file:JvmName("ViewVisibilityKt")
+
 package ui.helpers
 
 import android.view.View

@@ -3,7 +3,7 @@ package video.player;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import androidx.appcompat.widget.XVideoView$i;
+import androidx.appcompat.widget.XVideoView;
 
 import videoplayer.VideoPlayer;
 
@@ -43,9 +43,9 @@ public interface VideoSurface {
 
     boolean hasSurface();
 
-    void addListener(XVideoView$i v);
+    void addListener(XVideoView.i v);
 
-    void removeListener(XVideoView$i v);
+    void removeListener(XVideoView.i v);
 
     Bitmap getBitmap();
 

@@ -2,7 +2,7 @@ package vision.categories;
 
 import java.util.List;
 
-import kotlin.collections.n_2;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -26,7 +26,7 @@ public final class ClothingCategory extends SignatureTimeQuery {
     @Override
     @NotNull
     public final List<String> getLabelList() {
-        return n_2.h(new String[]{"Dress", "Cap", "Blazer"});
+        return CollectionsKt.listOf(new String[]{"Dress", "Cap", "Blazer"});
     }
 
     @Override

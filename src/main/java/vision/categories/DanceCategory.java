@@ -2,7 +2,7 @@ package vision.categories;
 
 import java.util.List;
 
-import kotlin.collections.n_2;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -27,7 +27,7 @@ public final class DanceCategory extends SignatureTimeQuery {
     @Override
     @NotNull
     public final List<String> getLabelList() {
-        return n_2.g("Dance");
+        return CollectionsKt.listOf("Dance");
     }
 
     @Override

@@ -2,7 +2,7 @@ package vision.categories;
 
 import java.util.List;
 
-import kotlin.collections.n_2;
+import kotlin.collections.CollectionsKt;
 
 import app.story.query.SignatureTimeQuery;
 
@@ -34,9 +34,9 @@ public final class ElectronicsCategory extends SignatureTimeQuery {
     public final List<String> getLabelList() {
         switch (this.variant) {
             case 0:
-                return n_2.h(new String[]{"Tv", "Television", "Laptop", "Computer", "Cell phone", "Mobile phone"});
+                return CollectionsKt.listOf(new String[]{"Tv", "Television", "Laptop", "Computer", "Cell phone", "Mobile phone"});
             default:
-                return n_2.g("Clock");
+                return CollectionsKt.listOf("Clock");
         }
     }
 

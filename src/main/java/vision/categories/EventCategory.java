@@ -2,7 +2,7 @@ package vision.categories;
 
 import java.util.List;
 
-import kotlin.collections.n_2;
+import kotlin.collections.CollectionsKt;
 
 import app.story.query.SignatureTimeQuery;
 
@@ -35,9 +35,9 @@ public final class EventCategory extends SignatureTimeQuery {
     public final List<String> getLabelList() {
         switch (this.variant) {
             case 0:
-                return n_2.h(new String[]{"Umbrella", "Storm"});
+                return CollectionsKt.listOf(new String[]{"Umbrella", "Storm"});
             default:
-                return n_2.h(new String[]{"Concert", "Musical instrument", "Musicial", "Musician", "Piano", "Pop music", "Singer"});
+                return CollectionsKt.listOf(new String[]{"Concert", "Musical instrument", "Musicial", "Musician", "Piano", "Pop music", "Singer"});
         }
     }
 

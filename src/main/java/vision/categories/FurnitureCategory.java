@@ -2,7 +2,7 @@ package vision.categories;
 
 import java.util.List;
 
-import kotlin.collections.n_2;
+import kotlin.collections.CollectionsKt;
 
 import app.story.query.SignatureTimeQuery;
 
@@ -34,9 +34,9 @@ public final class FurnitureCategory extends SignatureTimeQuery {
     public final List<String> getLabelList() {
         switch (this.variant) {
             case 0:
-                return n_2.h(new String[]{"Sparkler", "Fireworks"});
+                return CollectionsKt.listOf(new String[]{"Sparkler", "Fireworks"});
             default:
-                return n_2.h(new String[]{"Couch", "Sitting", "Juice", "Cola", "Bedroom", "Vacation", "Coffee", "Leisure", "Room", "Loveseat"});
+                return CollectionsKt.listOf(new String[]{"Couch", "Sitting", "Juice", "Cola", "Bedroom", "Vacation", "Coffee", "Leisure", "Room", "Loveseat"});
         }
     }
 

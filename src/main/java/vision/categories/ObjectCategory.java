@@ -2,7 +2,7 @@ package vision.categories;
 
 import java.util.List;
 
-import kotlin.collections.n_2;
+import kotlin.collections.CollectionsKt;
 
 import app.story.query.SignatureTimeQuery;
 
@@ -33,9 +33,9 @@ public final class ObjectCategory extends SignatureTimeQuery {
     public final List<String> getLabelList() {
         switch (this.variant) {
             case 0:
-                return n_2.h(new String[]{"Vase", "Toy", "Balloon", "Stuffed toy", "Flower"});
+                return CollectionsKt.listOf(new String[]{"Vase", "Toy", "Balloon", "Stuffed toy", "Flower"});
             default:
-                return n_2.h(new String[]{"Book", "Newspaper", "Paper"});
+                return CollectionsKt.listOf(new String[]{"Book", "Newspaper", "Paper"});
         }
     }
 

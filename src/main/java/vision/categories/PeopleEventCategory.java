@@ -2,7 +2,7 @@ package vision.categories;
 
 import java.util.List;
 
-import kotlin.collections.n_2;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -27,7 +27,7 @@ public final class PeopleEventCategory extends SignatureTimeQuery {
     @NotNull
     public final List<String> getLabelList() {
         // "Train" also appears in TransportCategory's list.
-        return n_2.h(new String[]{"Hair", "Muscle", "Race", "Train", "Event"});
+        return CollectionsKt.listOf(new String[]{"Hair", "Muscle", "Race", "Train", "Event"});
     }
 
     @Override

@@ -16,7 +16,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.story.StoryBaseFragment
 class InsetsMarginListener(
     @JvmField val target: Any?,
     @JvmField val extraMargin: Int
-) : OnApplyWindowInsetsListener, b1.l_2.a_2 {
+) : OnApplyWindowInsetsListener, androidx.media3.common.util.ListenerSet.Event<Any> {
 
     /**
      * In this role target must be a StoryBaseFragment, otherwise the cast throws
@@ -38,7 +38,7 @@ class InsetsMarginListener(
     /**
      * In this role target must be a MediaItem, and extraMargin is passed as the transition reason.
      */
-    override fun invoke(p: Any?) {
+    override fun invoke(p: Any) {
         val listener = p as Player.Listener
         listener.onMediaItemTransition(target as MediaItem, extraMargin)
     }

@@ -18,7 +18,7 @@ import com.google.android.gms.tasks.Tasks
 import com.google.firebase.concurrent.ExecutorsRegistrar
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler
 import com.inmobi.media.e2_2
-import components.ComponentCreator
+import com.google.firebase.components.ComponentFactory as ComponentCreator
 import com.google.firebase.components.ComponentContainer as ComponentLookup
 import exoutil.ExoListenerSet
 import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils

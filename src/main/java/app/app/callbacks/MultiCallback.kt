@@ -16,7 +16,7 @@ import com.zaldadex.upgradelib.helper.UpdateHelper
 import com.google.android.exoplayer2.X_2
 import com.google.firebase.remoteconfig.RemoteConfigRegistrar
 import com.my.target.W_2
-import components.ComponentCreator
+import com.google.firebase.components.ComponentFactory as ComponentCreator
 import com.google.firebase.components.ComponentContainer as ComponentLookup
 import components.QualifiedType
 import decoder.DecoderStats

@@ -4,7 +4,7 @@ import app.timegroup.DateGroup
 import functions.FilterPredicate
 import androidx.sqlite.SQLiteConnection
 
-internal class PathDbTask(
+class PathDbTask(
     private val path: String,
     private val kind: Int,
 ) : FilterPredicate {

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import bus.Bus
+import bus.EventHub as Bus
 import app.feedback.CleanItem
 import com.lanbetec.photoeditor.drawing.DrawingManager
 import com.lanbetec.photoeditor.view.PhotoEditorRemoveAlphaAction

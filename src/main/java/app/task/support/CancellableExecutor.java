@@ -31,9 +31,9 @@ public final class CancellableExecutor implements Executor {
             // exception goes to the completion source. Either way it is rethrown, so the caller
             // still sees the rejection.
             if (this.cancellationToken.isCancellationRequested()) {
-                this.cancellationTokenSource.a();
+                this.cancellationTokenSource.cancel();
             } else {
-                this.taskCompletionSource.a(e);
+                this.taskCompletionSource.setException(e);
             }
             throw e;
         }

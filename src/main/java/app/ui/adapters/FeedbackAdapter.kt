@@ -1,4 +1,5 @@
 package app.ui.adapters
+import app.ui.adapters.OptionClickAction as FeedbackOptionClick
 
 import android.text.Html
 import android.text.method.LinkMovementMethod

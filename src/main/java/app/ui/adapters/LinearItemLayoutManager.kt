@@ -40,4 +40,3 @@ class GridSpaceItemDecoration2 : RecyclerView.ItemDecoration() {
  * The name the media adapter uses for this decoration when it adds up the spacing of grid rows; it
  * is [GridSpaceItemDecoration2] itself.
  */
-typealias LinearItemLayoutManager = GridSpaceItemDecoration2

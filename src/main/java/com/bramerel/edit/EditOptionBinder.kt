@@ -1,7 +1,7 @@
 package com.bramerel.edit
 
 import androidx.lifecycle.lifecycleScope
-import com.bramerel.edit.neweditor.EditOption
+import com.bramerel.edit.neweditor.EditTabItem as EditOption
 import gallery.hidepictures.photovault.lockgallery.biz.hide
 import gallery.hidepictures.photovault.lockgallery.biz.launchOnClick
 import gallery.hidepictures.photovault.lockgallery.biz.show

@@ -2,7 +2,7 @@ package com.bramerel.edit
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.bramerel.edit.neweditor.EditOption
+import com.bramerel.edit.neweditor.EditTabItem as EditOption
 import gallery.hidepictures.photovault.lockgallery.databinding.EditorItemBinding
 import java.lang.reflect.Modifier
 

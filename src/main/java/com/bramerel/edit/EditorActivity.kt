@@ -210,7 +210,7 @@ class EditorActivity : EditorBaseActivity(), EditorHost, ImageEditLayout.a_2, Ac
         BlurEffectHelper(this, blurEffectPanelBinding)
     }
 
-    private var drawingHelper: DrawingHelper? = null
+    var drawingHelper: DrawingHelper? = null
 
     fun getDrawingHelper(): DrawingHelper {
         var helper = drawingHelper

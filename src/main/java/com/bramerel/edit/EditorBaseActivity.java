@@ -6,13 +6,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.common.collect.ImmutableMap;
 
-import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseActivity;
+import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseStorageAccessActivity;
 
 /**
  * Hilt-style base: injection is registered in the constructor so it runs once the context is
  * available, before onCreate finishes.
  */
-public abstract class EditorBaseActivity extends BaseActivity implements bc.b_2 {
+public abstract class EditorBaseActivity extends BaseStorageAccessActivity implements bc.b_2 {
     public dagger.hilt.android.internal.managers.d_2 componentManager;
     public volatile dagger.hilt.android.internal.managers.a_2 cachedComponentManager;
     public final Object componentManagerLock = new Object();
@@ -27,7 +27,7 @@ public abstract class EditorBaseActivity extends BaseActivity implements bc.b_2 
         ViewModelProvider.Factory defaultFactory = super.getDefaultViewModelProviderFactory();
         // Factories are resolved from the activity component. The default factory is kept as the
         // fallback for view models without a key.
-        Yb.b_2 factories = ((Yb.a_2) C8.b_2.k(this, Yb.a_2.class)).a();
+        Yb.b_2 factories = ((Yb.a_2) holder.AppHolder.entryPoint(Yb.a_2.class, this)).a();
         defaultFactory.getClass();
         l8.b_2 componentBuilder = factories.b;
         ImmutableMap viewModelKeys = factories.a;

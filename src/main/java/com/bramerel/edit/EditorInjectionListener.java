@@ -1,8 +1,10 @@
 package com.bramerel.edit;
 
-import androidx.activity.ComponentActivity;
+import android.content.Context;
 
-public final class EditorInjectionListener implements l.b_2 {
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+public final class EditorInjectionListener implements OnContextAvailableListener {
     public final EditorBaseActivity activity;
 
     public EditorInjectionListener(EditorBaseActivity editorBaseActivity) {
@@ -10,7 +12,7 @@ public final class EditorInjectionListener implements l.b_2 {
     }
 
     @Override
-    public final void a(ComponentActivity componentActivity) {
+    public final void onContextAvailable(Context context) {
         EditorBaseActivity editorBaseActivity = this.activity;
         // Inject only once, on the first context callback
         if (!editorBaseActivity.injected) {

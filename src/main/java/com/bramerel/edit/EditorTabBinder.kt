@@ -3,7 +3,7 @@ package com.bramerel.edit
 import androidx.lifecycle.lifecycleScope
 import app.list.ItemAdapter
 import text.TextResources
-import com.bramerel.edit.neweditor.EditOption
+import com.bramerel.edit.neweditor.EditTabItem as EditOption
 import gallery.hidepictures.photovault.lockgallery.biz.clickWithScope
 import gallery.hidepictures.photovault.lockgallery.biz.hide
 import gallery.hidepictures.photovault.lockgallery.biz.show

@@ -1,16 +1,18 @@
 package com.cylalor.kotpref;
 
-import lazy.Lazy;
-import launcher.CoroutineLauncher;
-import coroutines.AppDispatchers;
-import coroutines.CoroutineScope;
-import dispatchers.BaseDispatcher;
-import scheduling.IoDispatcher;
-import scopes.ScopeImpl;
+import androidx.datastore.core.DataStore;
+import androidx.datastore.preferences.core.Preferences;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 import com.cylalor.kotpref.store.BooleanPref;
 import com.cylalor.kotpref.store.LongPref;
 import com.cylalor.kotpref.store.StringPref;
-import phone.cleaner.cache.junk.data.JunkCacheSettings;
 
 /**
  * Base for preference groups; every entry is stored under its bare key, since the key prefix is
@@ -19,7 +21,7 @@ import phone.cleaner.cache.junk.data.JunkCacheSettings;
 public abstract class KotStoreModel
 {
     public final KotprefAppContext contextHolder;
-    public final Lazy dataStore;
+    public final Lazy<DataStore<Preferences>> dataStore;
     public final CoroutineScope scope;
     public final String keyPrefix;
 
@@ -32,14 +34,14 @@ public abstract class KotStoreModel
      */
     public KotStoreModel(int i) {
         contextHolder = KotprefAppContext.INSTANCE;
-        BaseDispatcher dispatcher = AppDispatchers.defaultDispatcher;
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         // Coroutine scope on the IO dispatcher, so store reads and writes stay off the main
         // thread.
-        ScopeImpl scope = kotlinx.coroutines.d_2.a(IoDispatcher.INSTANCE.plus(CoroutineLauncher.newContext()));
+        CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(SupervisorKt.SupervisorJob(null)));
         this.scope = scope;
         keyPrefix = "";
         // The data store is created lazily, on first access, not when the model is built.
-        this.dataStore = kotlin.a_2.a(new KotStoreModel$dataStore$2(this));
+        this.dataStore = LazyKt.lazy(new KotStoreModelDataStoreClosure2(this));
     }
 
     public String name() {
@@ -49,18 +51,18 @@ public abstract class KotStoreModel
     /**
      * Long entries default to 0 and are not synchronous.
      */
-    public static LongPref longPref$default(final KotStoreModel kotStorageModel, final String key) {
+    public LongPref longPref(final String key) {
         return new LongPref(key, false);
     }
 
     /**
      * String entries default to the empty string.
      */
-    public static StringPref stringPref$default(final JunkCacheSettings junkCacheSettings, final String key) {
+    public StringPref stringPref(final String key) {
         return new StringPref(key, "");
     }
 
-    public static BooleanPref booleanPref$default(final KotStoreModel kotStorageModel, final String key, final boolean defaultValue) {
+    public BooleanPref booleanPref(final String key, final boolean defaultValue) {
         return new BooleanPref(key, defaultValue, false);
     }
 }

@@ -36,8 +36,8 @@ public class UpgradeHost extends UpgradeCheck {
      * read again for each test.
      */
     public final boolean isUpdateAvailable() {
-        ConfigGate info = getStatus().updateInfo;
-        return (info != null && 2 == info.availability) || ((info = getStatus().updateInfo) != null && 3 == info.availability) || ((info = getStatus().updateInfo) != null && 1 == info.availability);
+        ConfigGate info = (ConfigGate) getStatus().updateInfo;
+        return (info != null && 2 == info.availability) || ((info = (ConfigGate) getStatus().updateInfo) != null && 3 == info.availability) || ((info = (ConfigGate) getStatus().updateInfo) != null && 1 == info.availability);
     }
 
     /**

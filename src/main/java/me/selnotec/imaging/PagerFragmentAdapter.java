@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-import hosts.ActionBarHost;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +14,7 @@ public final class PagerFragmentAdapter extends FragmentStateAdapter {
     public final List<String> titles;
     public final ArrayList fragments;
 
-    public PagerFragmentAdapter(List list, ArrayList arrayList, ActionBarHost host) {
+    public PagerFragmentAdapter(List list, ArrayList arrayList, FragmentActivity host) {
         super(host);
         this.titles = list;
         this.fragments = arrayList;

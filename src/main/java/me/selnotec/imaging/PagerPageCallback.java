@@ -9,7 +9,7 @@ import com.google.android.material.bottomsheet.ViewPagerBottomSheetBehavior;
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 
-public final class PagerPageCallback extends ViewPager2.g_2 {
+public final class PagerPageCallback extends ViewPager2.OnPageChangeCallback {
 
     public final TextEditHelper editor;
 
@@ -22,7 +22,7 @@ public final class PagerPageCallback extends ViewPager2.g_2 {
      * when no behavior is set.
      */
     @Override
-    public final void c(int position) {
+    public final void onPageSelected(int position) {
         TextEditHelper editor = this.editor;
         ViewPagerBottomSheetBehavior viewPagerBottomSheetBehavior = editor.bottomSheetBehavior;
         if (viewPagerBottomSheetBehavior != null) {

@@ -16,7 +16,7 @@ import app.dispatch4.LambdaDispatcher
 import app.dispatch7.ValueSupplier
 import app.factory.DispatchingProvider
 import app.fonts.FontLoader
-import app.host.ActionBarHost
+import androidx.appcompat.app.AppCompatActivity as ActionBarHost
 import app.imageeditor.view.BaseStickerView
 import app.imageeditor.view.MosaicView
 import app.imageeditor.view.ViewFactoryFunction

@@ -24,7 +24,7 @@ class TextStyleCallback(
                 val imgText: IMGText? = textView?.imgText
                 // Pager items 2, 3 and 4 are the color, stroke and background tabs. Other items
                 // change nothing.
-                when (editor.viewBinding.viewPager.currentItem) {
+                when (editor.textBinding.viewPager.currentItem) {
                     2 -> {
                         // The flag is checked before the write, so it compares against the old
                         // alpha. With no text it is set too, because null never equals progress.
@@ -61,7 +61,7 @@ class TextStyleCallback(
                 val position = p1 as Int
                 // Other positions are ignored here.
                 if (position == 0) {
-                    TextEditHelper.logEvent(editor, "edit_text__text_keyboard")
+                    editor.logEvent("edit_text__text_keyboard")
                     TextEditHelper.openKeyboard(editor, null, 3)
                 }
             }
@@ -69,8 +69,8 @@ class TextStyleCallback(
                 val value = p1 as Int
                 // A value of 0 disables touch and any other value enables it. The same value then
                 // goes to the panel of the current tab.
-                editor.setTouchEnabled(value != 0)
-                when (editor.viewBinding.viewPager.currentItem) {
+                TextEditHelper.setTouchEnabled(editor, value != 0)
+                when (editor.textBinding.viewPager.currentItem) {
                     2 -> editor.colorFragment.updateSelection(value)
                     3 -> editor.strokeFragment.updateSelection(value)
                     4 -> editor.backgroundFragment.updateSelection(value)

@@ -21,7 +21,7 @@ class TextTabSelectedListener(
         editor.fontFragment.initialized = false
         (tab.customView as? TextView)?.let { tv ->
             // keep the custom view colored accordingly
-            val typeface = editor.typefaceLazy.value?.createController(tv.context)?.typeface
+            val typeface = editor.typefaceLazy.value?.load(tv.context)?.typeface
             // A null typeface, from a missing lazy value or controller, falls back to the default.
             tv.typeface = typeface
             tv.setTextColor(ContextCompat.getColor(tv.context, R.color.theme_primary))
@@ -38,11 +38,11 @@ class TextTabSelectedListener(
             firstSelection = false
         } else if (!firstSelection) {
             when (position) {
-                1 -> TextEditHelper.logEvent(editor, "edit_text__text_font")
-                2 -> TextEditHelper.logEvent(editor, "edit_text__text_color")
-                3 -> TextEditHelper.logEvent(editor, "edit_text__text_stroke")
-                4 -> TextEditHelper.logEvent(editor, "edit_text__text_bg")
-                5 -> TextEditHelper.logEvent(editor, "edit_text__text_spacing")
+                1 -> editor.logEvent("edit_text__text_font")
+                2 -> editor.logEvent("edit_text__text_color")
+                3 -> editor.logEvent("edit_text__text_stroke")
+                4 -> editor.logEvent("edit_text__text_bg")
+                5 -> editor.logEvent("edit_text__text_spacing")
             }
         }
     }

@@ -2,7 +2,7 @@ package me.selnotec.imaging
 
 import me.selnotec.imaging.core.IMGText
 import me.selnotec.imaging.utils.ColorPresets
-import me.selnotec.imaging.utils.Font
+import me.selnotec.imaging.utils.FontItem as Font
 import ui.helpers.isVisible
 
 internal suspend fun Gallery2TextEditHelper.applyFont(font: Font) {

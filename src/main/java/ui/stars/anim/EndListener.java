@@ -8,9 +8,9 @@ import android.animation.AnimatorListenerAdapter;
  * end an animator that has already stopped.
  */
 public final class EndListener extends AnimatorListenerAdapter {
-    public final StarAnimatorHolder host;
+    public final StarAnimator host;
 
-    public EndListener(StarAnimatorHolder host) {
+    public EndListener(StarAnimator host) {
         super();
         this.host = host;
     }
@@ -18,6 +18,6 @@ public final class EndListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
-        host.owner.animator = null;
+        host.animator = null;
     }
 }

@@ -4,22 +4,18 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import viewmodels.ComponentBindings;
-import viewmodels.ComponentBindingsEntryPoint;
-import viewmodels.ComponentViewModelFactory;
-import components.GeneratedComponentManager;
-import entrypoints.AppHolder;
-import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
-import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseActivity;
+import holder.AppHolder;
+import dagger.hilt.android.internal.managers.a_2;
+import dagger.hilt.android.internal.managers.d_2;
+import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseStorageAccessActivity;
 
 /**
  * Base for CollageActivity. It builds the activity component lazily and has it injected once the
  * context is available.
  */
-public abstract class CollageBaseActivity extends BaseActivity implements GeneratedComponentManager {
-    public SavedStateHandleHolder savedStateHandleHolder;
-    public volatile ActivityComponentManager activityComponentManager;
+public abstract class CollageBaseActivity extends BaseStorageAccessActivity implements bc.b_2 {
+    public d_2 savedStateHandleHolder;
+    public volatile a_2 activityComponentManager;
     public final Object componentLock = new Object();
     /**
      * Set by CollageInjectionListener before injecting, so the component injects this activity at
@@ -35,24 +31,24 @@ public abstract class CollageBaseActivity extends BaseActivity implements Genera
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         ViewModelProvider.Factory defaultViewModelProviderFactory = super.getDefaultViewModelProviderFactory();
-        ComponentBindings componentBindings = ((ComponentBindingsEntryPoint) AppHolder.entryPoint(ComponentBindingsEntryPoint.class, this)).componentBindings();
+        Yb.b_2 componentBindings = ((Yb.a_2) AppHolder.entryPoint(Yb.a_2.class, this)).a();
         // getClass() acts as a null check: a null default factory throws NullPointerException
         // here.
         defaultViewModelProviderFactory.getClass();
-        return new ComponentViewModelFactory(componentBindings.factories, defaultViewModelProviderFactory, componentBindings.storyTaskState);
+        return new Yb.c_2(componentBindings.a, defaultViewModelProviderFactory, componentBindings.b);
     }
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // Only when the application is a GeneratedComponentManager. Otherwise
+        // Only when the application is a component holder (bc.b_2). Otherwise
         // savedStateHandleHolder stays null and onDestroy skips it.
-        if (getApplication() instanceof GeneratedComponentManager) {
-            this.savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
+        if (getApplication() instanceof bc.b_2) {
+            this.savedStateHandleHolder = getComponentManager().b();
             // Extras already on the holder are kept. Only a missing value is filled from this
             // activity.
-            if (this.savedStateHandleHolder.extras == null) {
-                this.savedStateHandleHolder.extras = getDefaultViewModelCreationExtras();
+            if (this.savedStateHandleHolder.a == null) {
+                this.savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
             }
         }
     }
@@ -60,20 +56,20 @@ public abstract class CollageBaseActivity extends BaseActivity implements Genera
     @Override
     public void onDestroy() {
         super.onDestroy();
-        SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
+        d_2 savedStateHandleHolder = this.savedStateHandleHolder;
         if (savedStateHandleHolder != null) {
             // Dropped on destroy so the holder keeps no creation extras from this activity.
-            savedStateHandleHolder.extras = null;
+            savedStateHandleHolder.a = null;
         }
     }
 
-    public final ActivityComponentManager getComponentManager() {
+    public final a_2 getComponentManager() {
         // Double-checked locking. The volatile field makes a built manager visible to all threads,
         // and the lock makes only one be created.
         if (this.activityComponentManager == null) {
             synchronized (this.componentLock) {
                 if (this.activityComponentManager == null) {
-                    this.activityComponentManager = new ActivityComponentManager(this);
+                    this.activityComponentManager = new a_2(this);
                 }
             }
         }
@@ -81,7 +77,7 @@ public abstract class CollageBaseActivity extends BaseActivity implements Genera
     }
 
     @Override
-    public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+    public final Object i() {
+        return getComponentManager().i();
     }
 }

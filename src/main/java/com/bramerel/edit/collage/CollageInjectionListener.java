@@ -1,8 +1,8 @@
 package com.bramerel.edit.collage;
 
-import androidx.activity.ComponentActivity;
+import android.content.Context;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Registered in CollageBaseActivity's constructor, so injection runs when the activity's context
@@ -16,12 +16,12 @@ public final class CollageInjectionListener implements OnContextAvailableListene
     }
 
     @Override
-    public final void onContextAvailable(ComponentActivity componentActivity) {
+    public final void onContextAvailable(Context context) {
         CollageBaseActivity collageBaseActivity = this.host;
         // Inject only once, the first time a context becomes available.
         if (!collageBaseActivity.injected) {
             collageBaseActivity.injected = true;
-            ((CollageInjector) collageBaseActivity.generatedComponent()).inject((CollageActivity) collageBaseActivity);
+            ((CollageInjector) collageBaseActivity.i()).inject((CollageActivity) collageBaseActivity);
         }
     }
 }

@@ -15,7 +15,7 @@ class CollageLazyProvider(
     override fun invoke(): Any {
         return when (mode) {
             0 -> {
-                activity.viewModel.collageSuffix
+                activity.viewModel.getCollageDataSuffix()
             }
 
             1 -> {
@@ -31,12 +31,12 @@ class CollageLazyProvider(
 
             else -> {
                 CollageActivity.DEFAULT_FLAG
-                // A mode-0 provider is passed, so the controller reads collageSuffix when it
+                // A kind-0 supplier is passed, so the controller reads the collage suffix when it
                 // invokes it rather than at construction.
                 CollageGuideController(
                     activity,
                     activity.binding,
-                    CollageLazyProvider(activity = activity, mode = 0),
+                    CollageFilterSupplier(activity, 0),
                     CollageHslBindingProvider(activity, 0),
                     CollagePanelVisibilityAction(activity, 0),
                 )

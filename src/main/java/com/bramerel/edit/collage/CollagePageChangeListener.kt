@@ -9,8 +9,7 @@ import com.lanbetec.photo.puzzle.Line
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.visible
 import java.lang.ref.WeakReference
-import tracking.ModulesTracking
-
+import tracking.EventTracker as ModulesTracking
 /**
  * Handles ViewPager page changes to switch between collage and stitch modes
  */

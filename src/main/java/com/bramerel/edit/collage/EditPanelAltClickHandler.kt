@@ -13,7 +13,7 @@ class EditPanelAltClickHandler(
     override fun invoke(param: Any?): Any {
         val view = param as View
         CollageActivity.DEFAULT_FLAG
-        activity.launchInCoroutine(initEditPanelAltAction(activity))
+        activity.runInCoroutine(CollageActivityInitEditPanelClosure3x1(activity))
         return Unit
     }
 }

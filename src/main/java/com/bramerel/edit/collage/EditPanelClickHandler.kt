@@ -13,7 +13,7 @@ class EditPanelClickHandler(
     override fun invoke(param: Any?): Any {
         val view = param as View
         CollageActivity.DEFAULT_FLAG
-        activity.launchInCoroutine(initEditPanelAction(activity))
+        activity.runInCoroutine(CollageActivityInitEditPanelClosure2x1(activity))
         return Unit
     }
 }

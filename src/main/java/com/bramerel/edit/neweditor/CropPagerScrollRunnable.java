@@ -14,6 +14,6 @@ public final class CropPagerScrollRunnable implements Runnable {
      */
     @Override // java.lang.Runnable
     public final void run() {
-        this.viewPager.e(0, false);
+        this.viewPager.setCurrentItem(0, false);
     }
 }

@@ -31,7 +31,7 @@ import lib.editor.widget.CustomGradientKt
 // 过滤面板帮助类：负责过滤器应用节流、滤镜缩略图缓存以及强度调节联动。
 class FilterPanelHelper(
     private val filterPanelBinding: EditorFilterPanelBinding,
-    private val intensitySeekBar: CustomGradientKt,
+    val intensitySeekBar: CustomGradientKt,
     private val valueText: TextView,
     private val container: FrameLayout,
     internal val previewImage: ImageView,

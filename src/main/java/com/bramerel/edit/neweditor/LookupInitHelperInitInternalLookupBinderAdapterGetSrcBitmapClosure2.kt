@@ -1,4 +1,5 @@
 package com.bramerel.edit.neweditor
+import com.bramerel.edit.neweditor.FilterPanelHelper as LookupInitHelper
 
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.CoroutineScope

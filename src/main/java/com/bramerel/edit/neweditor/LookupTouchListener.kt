@@ -1,4 +1,5 @@
 package com.bramerel.edit.neweditor
+import com.bramerel.edit.neweditor.FilterPanelHelper as LookupInitHelper
 
 import android.view.MotionEvent
 import android.view.View

@@ -3,7 +3,7 @@ package com.bramerel.edit.neweditor
 import android.os.Bundle
 import ads.loader.AdHelper
 import analytics.EventReporter
-import bus.EventDispatcher
+import bus.EventHub as EventDispatcher
 import com.lanbetec.photo.component.edit.composite.view.CompositeEditAction
 import com.bramerel.edit.EditorActivity
 import com.bramerel.edit.EditorPageData

@@ -16,7 +16,7 @@ import storage.isRemovableVolume
 import storage.isScopedStorage
 import storage.toDocumentUri
 import utils.SdCardCache
-import utils.StorageVersion
+import app.events.ErrorLogger
 import resources.Strings
 import java.io.File
 import java.io.FileNotFoundException
@@ -109,7 +109,7 @@ object StoragePathUtils {
             val volumeRoot = App.appContext.getVolumeRoot(filePath)
             // From Q on, the path is taken relative to its volume root; before Q, relative to the
             // SD card path.
-            val substring2 = if (StorageVersion.isAndroidQOrLater()) {
+            val substring2 = if (ErrorLogger.isScopedStorageEnabled()) {
                 filePath.substring(volumeRoot.length)
             } else {
                 filePath.substring(App.appContext.getSdCardPath().length)
@@ -119,7 +119,7 @@ object StoragePathUtils {
             // only.
             val substring4 = if (substring2.startsWith(str)) substring2.substring(1) else substring2
             val findFile: DocumentFile? = try {
-                val treeUri = if (StorageVersion.isAndroidQOrLater()) {
+                val treeUri = if (ErrorLogger.isScopedStorageEnabled()) {
                     App.appContext.toDocumentUri(File(volumeRoot))
                 } else {
                     // Before Q, the tree comes from a URI stored in preferences; an empty value

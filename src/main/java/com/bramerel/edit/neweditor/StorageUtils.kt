@@ -91,7 +91,7 @@ object StorageUtils {
      * 获取相对路径
      * @param path eg. --> /storage/emulated/0/anzhi,/1.mp3
      */
-    private fun getRelativeName(path: String?): String {
+    fun getRelativeName(path: String?): String {
         // Returns a display label for the storage root or the SD-card root, otherwise the last
         // path segment; any error gives an empty string.
         try {

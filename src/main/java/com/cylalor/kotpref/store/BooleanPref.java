@@ -3,7 +3,7 @@ package com.cylalor.kotpref.store;
 /**
  * Boolean entry whose default and synchronous flag are fixed at construction.
  */
-public final class BooleanPref extends AbstractStore
+public final class BooleanPref extends AbstractStore<Boolean>
 {
     public final boolean defaultValue;
     public final String key;
@@ -16,12 +16,12 @@ public final class BooleanPref extends AbstractStore
     }
 
     @Override
-    public final Object defaultValue() {
+    public final Boolean getDefaultValue() {
         return this.defaultValue;
     }
 
     @Override
-    public final String name() {
+    public final String getName() {
         return this.key;
     }
 
@@ -29,8 +29,8 @@ public final class BooleanPref extends AbstractStore
      * A new key object is built on each call, keyed by name alone.
      */
     @Override
-    public final androidx.datastore.preferences.core.c_2.a_2<Boolean> preferencesKey() {
-        return new androidx.datastore.preferences.core.c_2.a_2<>(this.key);
+    public final androidx.datastore.preferences.core.Preferences.Key<Boolean> getPreferencesKey() {
+        return androidx.datastore.preferences.core.PreferencesKeys.booleanKey(this.key);
     }
 
     /**

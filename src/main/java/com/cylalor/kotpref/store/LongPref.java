@@ -1,11 +1,10 @@
 package com.cylalor.kotpref.store;
 
-import utils.CharUtils;
 
 /**
  * Long entry whose default is always 0L, whatever the caller wanted.
  */
-public final class LongPref extends AbstractStore
+public final class LongPref extends AbstractStore<Long>
 {
     public final String key;
     public final boolean persistent;
@@ -16,7 +15,7 @@ public final class LongPref extends AbstractStore
     }
 
     @Override
-    public final Object defaultValue() {
+    public final Long getDefaultValue() {
         return 0L;
     }
 
@@ -26,16 +25,16 @@ public final class LongPref extends AbstractStore
     }
 
     @Override
-    public final String name() {
+    public final String getName() {
         return this.key;
     }
 
     /**
-     * The typed key comes from CharUtils.longKey, unlike the other entries, which build it
+     * The typed key comes from PreferencesKeys.longKey, unlike the other entries, which build it
      * directly.
      */
     @Override
-    public final androidx.datastore.preferences.core.c_2.a_2<Long> preferencesKey() {
-        return CharUtils.longKey(this.key);
+    public final androidx.datastore.preferences.core.Preferences.Key<Long> getPreferencesKey() {
+        return androidx.datastore.preferences.core.PreferencesKeys.longKey(this.key);
     }
 }

@@ -3,7 +3,7 @@ package com.cylalor.kotpref.store;
 /**
  * String entry; the default is returned as given, so a null default is passed straight through.
  */
-public final class StringPref extends AbstractStore
+public final class StringPref extends AbstractStore<String>
 {
     public final String defaultValue;
     public final String key;
@@ -14,18 +14,18 @@ public final class StringPref extends AbstractStore
     }
 
     @Override
-    public final Object defaultValue() {
+    public final String getDefaultValue() {
         return this.defaultValue;
     }
 
     @Override
-    public final String name() {
+    public final String getName() {
         return this.key;
     }
 
     @Override
-    public final androidx.datastore.preferences.core.c_2.a_2<String> preferencesKey() {
-        return new androidx.datastore.preferences.core.c_2.a_2<>(this.key);
+    public final androidx.datastore.preferences.core.Preferences.Key<String> getPreferencesKey() {
+        return androidx.datastore.preferences.core.PreferencesKeys.stringKey(this.key);
     }
 
     /**

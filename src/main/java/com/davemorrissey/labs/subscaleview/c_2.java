@@ -5,7 +5,7 @@ package com.davemorrissey.labs.subscaleview;
  * false.
  */
 public final class c_2 extends android.view.GestureDetector.SimpleOnGestureListener {
-    public com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView.k a;
+    public android.view.GestureDetector.SimpleOnGestureListener a;
     
     public c_2() {
         super();

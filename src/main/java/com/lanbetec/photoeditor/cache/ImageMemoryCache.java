@@ -1,6 +1,6 @@
 package com.lanbetec.photoeditor.cache;
 
-import lru.BoundedQueue;
+import android.util.LruCache;
 
 import android.graphics.Bitmap;
 import android.text.TextUtils;
@@ -81,7 +81,7 @@ public final class ImageMemoryCache {
     }
 
     // Size-bounded strong cache; evicted bitmaps are kept as soft references.
-    public final class BitmapLruCache extends BoundedQueue {
+    public final class BitmapLruCache extends LruCache {
         public BitmapLruCache(int maxSize) {
             super(maxSize);
         }

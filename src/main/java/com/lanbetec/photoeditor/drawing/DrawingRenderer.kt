@@ -17,7 +17,6 @@ import app.dispatch.ContextListener
 import kotlinx.coroutines.flow.MutableStateFlow
 import tasks.RenderTask
 import java.util.concurrent.atomic.AtomicReference
-import kotlin.collections.q
 
 class DrawingRenderer(private val context: Context) {
 	private val lock = Any()
@@ -57,11 +56,12 @@ class DrawingRenderer(private val context: Context) {
 		}
 	}
 	var pendingPoints = linkedSetOf<DrawingPoint>()
+	// Mask 0x148 takes the defaults: alpha 255, arrow hypotenuse 50 and dash spacing 1.5.
 	var brushModel = BrushModel(
 		BrushStyle.STROKE_LINE, BrushConfig(
 			R.color.white,
 			ResourcesCompat.getColor(context.resources, R.color.white, null),
-			25f
+			25f, 0, 0, 0f, 0x148
 		)
 	)
 
@@ -130,7 +130,7 @@ class DrawingRenderer(private val context: Context) {
 
 	fun undo() {
 		if (actions.value.isNotEmpty()) {
-			actions.value = q.x(actions.value)
+			actions.value = actions.value.dropLast(1)
 		}
 	}
 

@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 internal class GLAttachHandler<T : Piece?>(
-    private val context: Context,
+    val context: Context,
     layout: CollageLayout,
     val glController: GlAttachController,
     val lutBitmapCache: ImageMemoryCache,
@@ -66,7 +66,7 @@ internal class GLAttachHandler<T : Piece?>(
         }
     }
 
-    private suspend fun asyncUpdatePieceBitmap(
+    suspend fun asyncUpdatePieceBitmap(
         piece: Piece,
         property: FilterProperty,
         bitmap: Bitmap?,

@@ -8,7 +8,7 @@ import com.bramerel.edit.collage.CollageActivity
 import config.Config
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseActivity
 import inject.DoubleCheck
-import inject.Provider
+import com.google.firebase.inject.Provider
 import logging.LogHelper
 import me.selnotec.imaging.Gallery2TextManager
 

@@ -2,14 +2,13 @@ package gallery.hidepictures.photovault.lockgallery;
 
 import coroutine.Unit;
 
-import kotlin.Result;
 import kotlin.ResultKt;
 
-import language.LanguageSetting;
+import languages.LanguageSettings;
 
 import app.settings.PinnedFolders;
 
-public final class LanguageIndexStore extends LanguageSetting {
+public final class LanguageIndexStore extends LanguageSettings {
 
     public final PinnedFolders settings;
 
@@ -35,9 +34,8 @@ public final class LanguageIndexStore extends LanguageSetting {
         try {
             store.getPrefs().edit().putInt("language_index", value).apply();
             Unit unit = Unit.instance;
-            Result.constructor_impl(unit);
         } catch (Throwable e) {
-            Result.constructor_impl(ResultKt.createFailure(e));
+            ResultKt.createFailure(e);
         }
     }
 
@@ -45,16 +43,15 @@ public final class LanguageIndexStore extends LanguageSetting {
      * This does exactly what setLanguageIndex does.
      */
     @Override
-    public final void storeLanguageIndex(int value) {
+    public final void saveLanguageIndex(int value) {
         PinnedFolders store = this.settings;
         PinnedFolders.putInt(value, "language_index");
 
         try {
             store.getPrefs().edit().putInt("language_index", value).apply();
             Unit unit = Unit.instance;
-            Result.constructor_impl(unit);
         } catch (Throwable e) {
-            Result.constructor_impl(ResultKt.createFailure(e));
+            ResultKt.createFailure(e);
         }
     }
 }

@@ -152,9 +152,9 @@ class IMGImageData : Cloneable, Serializable {
         clone.contoursEdge = copyContours(contoursEdge)
         clone.contoursExpand = copyContours(contoursExpand)
         clone.contoursBroken = copyContours(contoursBroken)
-        clone.alphaBitmap = alphaBitmap?.let { it.copy(it.config, false) }
-        clone.objectBitmap = objectBitmap?.let { it.copy(it.config, false) }
-        clone.currentBitmap = currentBitmap?.let { it.copy(it.config, false) }
+        clone.alphaBitmap = alphaBitmap?.let { it.copy(it.config!!, false) }
+        clone.objectBitmap = objectBitmap?.let { it.copy(it.config!!, false) }
+        clone.currentBitmap = currentBitmap?.let { it.copy(it.config!!, false) }
         clone.originalImgPath = originalImgPath
         clone.currentImagePath = currentImagePath
         clone.lutJsonString = lutJsonString

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import gallery.hidepictures.photovault.lockgallery.R;
 
 import me.selnotec.imaging.view.IMGView;
-import me.selnotec.imaging.view.sticker.StickerEditView;
+import me.selnotec.imaging.view.StickerEditView;
 
 public final class ImageEditActivityBinding implements ViewBinding {
     @NonNull

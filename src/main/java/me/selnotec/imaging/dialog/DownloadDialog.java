@@ -2,7 +2,7 @@ package me.selnotec.imaging.dialog;
 
 import android.content.Context;
 
-import com.ga.editor.basecommon.bottom.BaseBottomSheetDialog;
+import com.app.editor.basecommon.bottom.BaseBottomSheetDialog;
 
 import me.selnotec.imaging.databinding.DialogDownloadBinding;
 

@@ -33,7 +33,7 @@ class FontFragment : BaseFragment() {
         ClickListener2.getDefault()
     }
 
-    private var hasInit = false
+    var initialized = false
 
     private val viewModel: IMGViewModel by lazy {
         ViewModelProvider(requireActivity()).get(IMGViewModel::class.java)
@@ -46,16 +46,16 @@ class FontFragment : BaseFragment() {
         if (!this::viewBinding.isInitialized) {
             viewBinding = FragmentImgFontBinding.inflate(inflater, container, false)
             // With no presets the pager gets no adapter and the tabs stay empty.
-            if (PresetCatalog.getPresets().isNotEmpty()) {
+            if (PresetCatalog.getList().isNotEmpty()) {
                 // Keeps every preset page in memory, so tab switches do not rebuild pages.
-                viewBinding.viewPager.offscreenPageLimit = PresetCatalog.getPresets().size
+                viewBinding.viewPager.offscreenPageLimit = PresetCatalog.getList().size
                 val adapter = ImagePagerAdapter(childFragmentManager, lifecycle)
                 viewBinding.viewPager.adapter = adapter
                 viewBinding.tabLayout.addOnTabSelectedListener(TabTypefaceListener(this))
 
                 TabLayoutMediator(viewBinding.tabLayout, viewBinding.viewPager) { tab, position ->
                     val textView = TextView(requireContext())
-                    textView.text = PresetCatalog.getPresets().elementAt(position).toString()
+                    textView.text = PresetCatalog.getList().elementAt(position).toString()
                     applyFontStyle(textView)
                     tab.customView = textView
                 }.attach()
@@ -63,7 +63,7 @@ class FontFragment : BaseFragment() {
 
                 // Set in a coroutine on the view lifecycle, so it happens after this call returns.
                 viewLifecycleOwner.lifecycleScope.launch {
-                    hasInit = true
+                    initialized = true
                 }
             }
         } else {

@@ -2,8 +2,7 @@ package me.selnotec.imaging.fragment
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import me.selnotec.imaging.utils.Font
-
+import me.selnotec.imaging.utils.FontItem as Font
 /**
  * Collection starts each time the view reaches STARTED and is cancelled when it drops below. A
  * null state at that moment means nothing is collected until the next start.

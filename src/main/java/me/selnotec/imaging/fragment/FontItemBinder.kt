@@ -9,8 +9,7 @@ import helpers.hide
 import ui.helpers.show
 import me.selnotec.imaging.R
 import me.selnotec.imaging.databinding.ItemImgFontBinding
-import me.selnotec.imaging.utils.Font
-
+import me.selnotec.imaging.utils.FontItem as Font
 /**
  * Binds one font cell. The adapter calls it on every bind, including recycled views, so every view
  * state set here is reset on each call.

@@ -21,7 +21,7 @@ import me.selnotec.imaging.databinding.ItemImgFontBinding
 import me.selnotec.imaging.di.ToastLocation
 import me.selnotec.imaging.di.ToastType
 import me.selnotec.imaging.dialog.DownloadDialog
-import me.selnotec.imaging.utils.Font
+import me.selnotec.imaging.utils.FontItem as Font
 import strings.ResourceStrings
 
 /**

@@ -3,7 +3,7 @@ package me.selnotec.imaging.fragment
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import me.selnotec.imaging.databinding.ItemImgFontBinding
-import me.selnotec.imaging.utils.Font
+import me.selnotec.imaging.utils.FontItem as Font
 import java.lang.reflect.Modifier
 
 class FontListSetup(

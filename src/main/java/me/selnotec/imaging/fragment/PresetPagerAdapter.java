@@ -17,7 +17,7 @@ public final class PresetPagerAdapter extends FragmentStateAdapter {
       Fragment fragment = new SubFontFragment();
       Bundle arguments = new Bundle();
       arguments.putInt("position", position);
-      fragment.B0(arguments);
+      fragment.setArguments(arguments);
       return fragment;
    }
 

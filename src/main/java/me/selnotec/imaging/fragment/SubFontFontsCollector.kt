@@ -2,8 +2,7 @@ package me.selnotec.imaging.fragment
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import me.selnotec.imaging.utils.Font
-
+import me.selnotec.imaging.utils.FontItem as Font
 suspend fun SubFontFragment.collectFonts(fonts: List<Font>) {
     viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
         // Each emission resets the downloading flag on every entry, so only the matching font

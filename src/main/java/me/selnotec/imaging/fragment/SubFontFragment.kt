@@ -18,7 +18,7 @@ import me.selnotec.imaging.EditAnalytics
 import me.selnotec.imaging.databinding.FragmentImgSubfontBinding
 import me.selnotec.imaging.di.ToastLocation
 import me.selnotec.imaging.di.ToastType
-import me.selnotec.imaging.utils.Font
+import me.selnotec.imaging.utils.FontItem as Font
 import me.selnotec.imaging.utils.PresetCatalog
 import me.selnotec.imaging.viewmodel.IMGViewModel
 import provider.AppFunctionEntryPoint

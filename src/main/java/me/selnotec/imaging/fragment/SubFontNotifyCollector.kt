@@ -2,8 +2,7 @@ package me.selnotec.imaging.fragment
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import me.selnotec.imaging.utils.Font
-
+import me.selnotec.imaging.utils.FontItem as Font
 suspend fun SubFontFragment.collectFontNotify(fonts: List<Font>) {
     // Bound to the fragment's own lifecycle rather than the view's.
     repeatOnLifecycle(state = Lifecycle.State.STARTED) {

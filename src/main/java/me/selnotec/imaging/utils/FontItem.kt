@@ -6,7 +6,6 @@ import com.ga.editor.basecommon.remote.RemoteS3ResourceManager
 import java.io.File
 
 /** The font lists of the text editor name it both ways. */
-typealias Font = FontItem
 
 /**
  * One font of the text editor's font list: a bundled font (its fontPath an asset path) or a font

@@ -22,7 +22,7 @@ class StickerEditView(context: Context, attrs: AttributeSet?) : BaseView(context
     var beforeText = ""
 
     val applyView: View
-        get() = binding.tvClose
+        get() = binding.ivCheck
 
     /**
      * Null is ignored. beforeText keeps the text as it was on open, and the caret is placed after

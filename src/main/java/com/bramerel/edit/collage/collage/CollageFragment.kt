@@ -26,7 +26,7 @@ class CollageFragment: b_2()
     /**
      * Binding is created without synchronization, so it must only be read on the main thread.
      */
-    private val binding: Lazy<FragmentCollageBinding?> = lazy(
+    val binding: Lazy<FragmentCollageBinding?> = lazy(
         LazyThreadSafetyMode.NONE,
         ActionTask(this, 11)
     )

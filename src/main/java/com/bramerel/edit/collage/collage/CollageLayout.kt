@@ -39,18 +39,18 @@ import app.cache.util.DensityUtils
 
 class CollageLayout : BaseEditorView, BitmapCallback {
 
-    private val binding: CollageLayoutEditBinding
-    private val gpuFilterManager: GLAttachHandler<PuzzlePiece>
+    val binding: CollageLayoutEditBinding
+    internal val gpuFilterManager: GLAttachHandler<PuzzlePiece>
     private val glController: GlAttachController
 
     private val minZoom = 0.1f
     private val maxZoom = 10.0f
-    private var editPanel = 0
+    var editPanel = 0
     private var gestureEnabled = false
     private var orientation = 1 // 0: Vertical, 1: Horizontal
-    private val defaultLineWidth = DensityUtils.dp2px(2f)
+    val defaultLineWidth = DensityUtils.dp2px(2f)
     private val gestureState = com.alexvasilkov.gestures.e_2()
-    private val tempMatrix = Matrix()
+    val tempMatrix = Matrix()
 
     private var needsRefresh = false
     private var isNormalized = false

@@ -335,7 +335,7 @@ class CollageViewModel(app: Application) : BaseViewModel<BaseModel>(app) {
         }
     }
 
-    private suspend fun generateFilteredBitmap(bitmap: Bitmap, piece: PuzzlePiece): Bitmap {
+    suspend fun generateFilteredBitmap(bitmap: Bitmap, piece: PuzzlePiece): Bitmap {
         return getBitmapWithFilterApplied(GPUImageV2(appContext), bitmap, piece.persistProperty)
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import math.MathUtils;
+import androidx.core.math.MathUtils;
 
 /**
  * Fades pages by distance from centre; a page 0.5 away gets alpha 1 - 0.6 = 0.4, and from about

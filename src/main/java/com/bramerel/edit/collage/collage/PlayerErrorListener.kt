@@ -2,8 +2,7 @@ package com.bramerel.edit.collage.collage
 
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
-import com.ga.editor.basecommon.baseUtil.NetworkAvailable
-
+import com.ga.editor.basecommon.baseUtil.NetworkMonitor as NetworkAvailable
 /**
  * Player listener that only acts on playback errors; every other callback keeps the library's
  * empty default.

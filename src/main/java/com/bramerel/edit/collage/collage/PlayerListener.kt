@@ -13,7 +13,7 @@ import androidx.media3.common.VideoSize
 import androidx.media3.common.text.Cue
 import androidx.media3.common.text.CueGroup
 
-import com.ga.editor.basecommon.baseUtil.NetworkListenerManager
+import com.ga.editor.basecommon.baseUtil.NetworkMonitor as NetworkListenerManager
 import com.ga.editor.basecommon.baseUtil.NetworkListenerObserver
 
 /**

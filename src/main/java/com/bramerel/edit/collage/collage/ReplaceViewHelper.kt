@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
  */
 class ReplaceViewHelper(
     internal val context: FragmentActivity,
-    private val binding: ActivityCollageBinding,
+    val binding: ActivityCollageBinding,
 ) {
     internal var replaceView: CollageReplaceView? = null
 

@@ -597,8 +597,9 @@ class AdjustRVHelper(
     }
 
     // Bit 0 of mode set keeps the items' modified state and progress.
-    fun resetAdjustState(mode: Int) {
-        // setupListeners passes 2 and so always wipes. Only an odd mode keeps the items.
+    fun resetAdjustState(mode: Int = 2) {
+        // The default, 2, is what setupListeners passes, and always wipes. Only an odd mode keeps
+        // the items.
         val shouldRestore = (mode and 1) == 0
         val items = adjustItems
         for (item in items) {

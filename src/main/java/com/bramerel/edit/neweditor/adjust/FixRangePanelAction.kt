@@ -39,7 +39,7 @@ class FixRangePanelAction(
                     // Part maps, ranges and parts all come from one snapshot of the last part step
                     // so they match.
                     val snapshot = lastPartStep.snapshot()
-                    partMaps = AdjustPartMaps.convertFromLocal(snapshot.partMap)
+                    partMaps = AdjustPartMaps.toOptionParts(snapshot.partMap)
 
                     val realPhotoEditor = photoEditor as RealPhotoEditor
                     realPhotoEditor.setHandleLayer(

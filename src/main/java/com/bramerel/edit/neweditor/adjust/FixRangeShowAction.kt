@@ -46,7 +46,7 @@ class FixRangeShowAction(
             if (original != null) {
                 val part = original.lastPartStep.state()
 
-                helper.adjustMap = AdjustMapConverter.fromLocalAdjust(part.localAdjust)
+                helper.adjustMap = AdjustPartMaps.toOptionParts(part.localAdjust)
 
                 val realEditor = gpu as RealPhotoEditor
                 // Reads the fix mode from the icon before its drawable and tag are reset below.

@@ -144,10 +144,7 @@ object NetworkMonitor {
 }
 
 /** The network listeners under the name the player screens use. */
-typealias NetworkListenerManager = NetworkMonitor
 
 /** The network listeners under the name the ad screens use. */
-typealias ListenerRegistry = NetworkMonitor
 
 /** The network listeners under the name the collage guide uses. */
-typealias NetworkAvailable = NetworkMonitor

@@ -15,6 +15,4 @@ object InitialState : UiState
 /** A one-time event of a view model (a toast, a navigation), as opposed to a state. */
 interface MviEvent
 
-typealias BaseState = UiState
 
-typealias BaseMuteState = MviEvent

@@ -66,7 +66,7 @@ class ScrollRulerView(context: Context, attrs: AttributeSet?) : ConstraintLayout
     /**
      * 刻度数值 State
      */
-    private val scaleState = scaleStateFlow.asStateFlow()
+    val scaleState = scaleStateFlow.asStateFlow()
 
     /**
      * 滚动状态 State

@@ -1,5 +1,7 @@
 package com.selvovan.room.bean.story
+import com.selvovan.room.bean.story.PictureSignature as ImageEntry
 
+import com.selvovan.room.bean.story.PictureSignature
 import media.MediumInfo
 
 /**

@@ -10,13 +10,12 @@ import androidx.lifecycle.ViewModelProvider;
 
 import ads.events.EventListener;
 import app.context.Marker;
-import components.ComponentSource;
 import holder.AppHolder;
 
 /**
  * Lazily creates the retained component and keeps it in a view model of the activity.
  */
-public final class ActivityRetainedComponentManager implements ComponentSource {
+public final class ActivityRetainedComponentManager implements bc.b_2 {
 
     /**
      * The constructor sets a and b to the same activity. a owns the view model store, and b is
@@ -34,7 +33,7 @@ public final class ActivityRetainedComponentManager implements ComponentSource {
     }
 
     @Override
-    public final Object component() {
+    public final Object i() {
         // This is double-checked locking on d. Because c is volatile, threads that skip the lock
         // still see the fully assigned value.
         if (c == null) {

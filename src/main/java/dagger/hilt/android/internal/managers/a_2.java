@@ -6,20 +6,19 @@ import android.app.Application;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import components.ComponentSource;
 import gallery.hidepictures.photovault.lockgallery.ActivityComponent;
 import gallery.hidepictures.photovault.lockgallery.PhotoEditorComponent;
 import gallery.hidepictures.photovault.lockgallery.SingletonComponent;
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseStorageAccessActivity;
 import holder.AppHolder;
 
-public final class a_2 implements ComponentSource<Object> {
+public final class a_2 implements bc.b_2 {
   public final BaseStorageAccessActivity c;
   public final ActivityRetainedComponentManager d;
   public final Object b = new Object();
 
   /**
-   * Built at most once per a_2 through component(). Until then it stays null.
+   * Built at most once per a_2 through i(). Until then it stays null.
    */
   public volatile PhotoEditorComponent a;
 
@@ -34,9 +33,9 @@ public final class a_2 implements ComponentSource<Object> {
   }
 
   public final PhotoEditorComponent a() {
-    // Fails before building anything if the application is not a ComponentSource. When the
-    // application is the plain Application class, the message points at the manifest.
-    if (!(c.getApplication() instanceof ComponentSource)) {
+    // Fails before building anything if the application is not a component holder (bc.b_2).
+    // When the application is the plain Application class, the message points at the manifest.
+    if (!(c.getApplication() instanceof bc.b_2)) {
       throw new IllegalStateException(
           "Hilt Activity must be attached to an @HiltAndroidApp Application. "
               + (Application.class.equals(c.getApplication().getClass())
@@ -65,7 +64,7 @@ public final class a_2 implements ComponentSource<Object> {
   }
 
   @Override
-  public final Object component() {
+  public final Object i() {
     // Double-checked locking on b. The volatile field keeps threads that skip the lock from seeing
     // a partly assigned value.
     if (a == null) {

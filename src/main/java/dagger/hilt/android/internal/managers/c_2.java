@@ -2,12 +2,11 @@ package dagger.hilt.android.internal.managers;
 
 import app.support2.MediaPlaybackAdapter;
 
-import components.ComponentSource;
 import gallery.hidepictures.photovault.lockgallery.ComponentSupplier;
 import gallery.hidepictures.photovault.lockgallery.SingletonComponent;
 import holder.AppHolder;
 
-public final class c_2 implements ComponentSource<Object> {
+public final class c_2 implements bc.b_2 {
 
     public final ComponentSupplier c;
     public final Object b = new Object();
@@ -19,7 +18,7 @@ public final class c_2 implements ComponentSource<Object> {
     }
 
     @Override
-    public final Object component() {
+    public final Object i() {
         // Double-checked locking on b makes sure only one SingletonComponent is built per c_2, on
         // the first call, from c.outer.
         if (a == null) {

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.adapter.InstructionsAdapter
 import app.events.Analytics
-import app.config.ConfigStore
+import app.config.RemoteConfig as ConfigStore
 import rate.ThanksForAskDialog
 import app.favorite.DebugModeEvent
 import app.helpers.ActivityStack

@@ -8,13 +8,12 @@ import gallery.hidepictures.photovault.lockgallery.zl.feedback.FeedbackActivity
 import gallery.hidepictures.photovault.lockgallery.media.utils.PageNavigator
 import gallery.hidepictures.photovault.lockgallery.media.utils.RemoveAdsManager
 import functions.FilterPredicate
-import of.Callback2
-
+import app.functions.Callback2
 /**
  * Kind 0 handles a tapped span in an InstructionsActivity. Any other kind expects a
  * FilterPredicate target and a Throwable, or the casts throw.
  */
-class InstructionsClickHandler(val target: Any, val kind: Int): Callback2 {
+class InstructionsClickHandler(val target: Any, val kind: Int): Callback2<Any?, Any?, Any?, Any?> {
 
     override fun invoke(intValue: Any?, p2: Any?, p3: Any?): Any? {
         // Any kind other than 0 only forwards the error to the wrapped callback
@@ -62,7 +61,7 @@ class InstructionsClickHandler(val target: Any, val kind: Int): Callback2 {
                         } else {
                             val adsManager = activity.adLoader
                             if (adsManager != null) {
-                                adsManager.checkBilling()
+                                adsManager.launchPurchase()
                                 Unit
                             } else {
                                 // Without an ad loader nothing happens and null is returned.

@@ -9,10 +9,10 @@ import of.Callback;
  */
 public final class AdLoadCallback2 implements Callback {
    public final SplashFullAdHelper helper;
-   public final BiFunction<Boolean, AdShowType, Unit> callback;
+   public final BiFunction callback;
 
-   public AdLoadCallback2(BiFunction<? super Boolean, ? super AdShowType, Unit> callback, SplashFullAdHelper helper) {
-      this.callback = (BiFunction<Boolean, AdShowType, Unit>) callback;
+   public AdLoadCallback2(BiFunction callback, SplashFullAdHelper helper) {
+      this.callback = callback;
       this.helper = helper;
    }
 

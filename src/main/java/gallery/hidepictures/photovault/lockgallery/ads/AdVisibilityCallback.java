@@ -10,10 +10,10 @@ import functions.FilterPredicate;
  */
 public final class AdVisibilityCallback implements FilterPredicate {
    public final SplashFullAdHelper helper;
-   public final BiFunction<Boolean, AdShowType, Unit> callback;
+   public final BiFunction callback;
 
-   public AdVisibilityCallback(BiFunction<? super Boolean, ? super AdShowType, Unit> callback, SplashFullAdHelper helper) {
-      this.callback = (BiFunction<Boolean, AdShowType, Unit>) callback;
+   public AdVisibilityCallback(BiFunction callback, SplashFullAdHelper helper) {
+      this.callback = callback;
       this.helper = helper;
    }
 

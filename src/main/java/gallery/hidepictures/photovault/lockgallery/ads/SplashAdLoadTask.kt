@@ -12,14 +12,14 @@ class SplashAdLoadTask(private val activity: FragmentActivity) : suspend (Corout
     override suspend fun invoke(scope: CoroutineScope) {
         val context = App.AppUtils.getAppContext()
 
-        ConsumeAdUtils.queryPurchase(context)
+        ConsumeAdUtils.queryPurchaseSuspend(context)
         // Defaults to 0 when the key was never stored.
-        SplashFullAdHelper.lastShowTime = MediaDatabase.getInstance(activity).prefs().getLong(
+        SplashFullAdHelper.lastShowTime = MediaDatabase.getInstance(activity).prefs.getLong(
             "last_show_splash_full_ad_time",
             0
         )
         SplashFullAdHelper.canShow = SplashFullAdHelper.isLoadingTimeAllowed(activity)
-        val loadAdStatus = SplashFullAdHelper.checkLoadStatus(activity)
+        val loadAdStatus = SplashFullAdHelper.loadAd(activity)
         if (loadAdStatus == LoadAdStatus.NO_NETWORK ||
             loadAdStatus == LoadAdStatus.HAS_REMOVE_ADS ||
             loadAdStatus == LoadAdStatus.DISABLE_LOAD_AD ||

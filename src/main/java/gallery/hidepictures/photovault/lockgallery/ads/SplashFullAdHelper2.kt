@@ -7,7 +7,7 @@ import ads.AdInfo
 import android.app.Activity
 import android.content.Context
 import android.text.TextUtils
-import bus.MessageBus
+import bus.EventHub as MessageBus
 import com.camerasideas.baseutils.utils.NetworkUtils
 import com.google.ads.ADRequestList
 import config.RemoteConfig

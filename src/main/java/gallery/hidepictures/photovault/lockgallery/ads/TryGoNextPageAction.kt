@@ -1,7 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.ads
 
 import app.intent.PathUtils
-import com.ga.editor.basecommon.baseUtil.ListenerRegistry
+import com.ga.editor.basecommon.baseUtil.NetworkMonitor as ListenerRegistry
 import com.ga.editor.basecommon.remote.RemoteS3ResourceManager
 import gallery.hidepictures.photovault.lockgallery.biz.story.music.MusicTracks
 import gallery.hidepictures.photovault.lockgallery.media.utils.NetworkCallbackStub

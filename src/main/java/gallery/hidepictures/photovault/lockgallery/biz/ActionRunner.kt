@@ -5,7 +5,7 @@ import me.selnotec.imaging.EventTracking
 import me.selnotec.imaging.databinding.ItemImgFontBinding
 import me.selnotec.imaging.fragment.FontFragment
 import me.selnotec.imaging.fragment.SubFontFragment
-import me.selnotec.imaging.utils.Font
+import me.selnotec.imaging.utils.FontItem as Font
 import app.click.BindingAdapter
 import views.hide
 import views.show

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.MediaStore
 import androidx.lifecycle.lifecycleScope
-import common.logError
+import reporting.reportError
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaBindingAdapter
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import util.getFileUri
 import util.getMimeType
-import util.handleExceptionToast
+import utils.showErrorToast
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileNotFoundException
@@ -61,7 +61,7 @@ fun createResultIntent(sourceIntent: Intent, path: ArrayList<String>): Intent {
             }
         } catch (e: Exception) {
             // Failures are logged, and the intent built so far is still returned.
-            e.logError()
+            e.reportError()
         }
     }
 }
@@ -87,7 +87,7 @@ private fun copyToOutputUri(intent: Intent, path: String): Uri? {
         return null
     } catch (e: SecurityException) {
         // A SecurityException shows a toast and returns null, the same as a successful copy.
-        context.handleExceptionToast(e)
+        context.showErrorToast(e)
     } catch (e: FileNotFoundException) {
         return context.getFileUri("gallery.hidepictures.photovault.lockgallery", file)
     } finally {
@@ -130,7 +130,7 @@ fun BaseSimpleActivity.handleSelectToDetail(
 }
 
 @SuppressLint("NotifyDataSetChanged")
-fun BaseActivity.handleSetCover(
+fun BaseActivity<*>.handleSetCover(
     data: Intent?, MediaBindingAdapter: MediaBindingAdapter?,
     onResult: (Intent?) -> Unit
 ) {

@@ -26,7 +26,7 @@ public final class CheckFolderCallback implements Xd.l_2 {
     public final Object invoke(Object obj) {
         boolean ok = (Boolean) obj;
         if (!ok) {
-            return Ld.d_2.a;
+            return kotlin.Unit.INSTANCE;
         }
         DeleteBean state2 = state;
         CancelableDialog cancel = dialog;
@@ -51,13 +51,13 @@ public final class CheckFolderCallback implements Xd.l_2 {
             if (targetPath == null) {
                 // If no path needs access the first path is used; an empty list returns without
                 // deleting or dismissing the dialog.
-                targetPath = (String) kotlin.collections.q.B(paths);
+                targetPath = (String) kotlin.collections.CollectionsKt.firstOrNull(paths);
                 if (targetPath == null) {
-                    return Ld.d_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             }
             activity.requestPathAccess(targetPath, new DeleteHelperCallback(callback2, state2, activity, cancel, paths));
         }
-        return Ld.d_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -21,13 +21,13 @@ public final class CollectPathsAction implements Xd.a_2 {
     @Override
     public final Object invoke() {
         ArrayList array = items;
-        ArrayList dest = new ArrayList<>(kotlin.collections.l_2.k(array, 10));
+        ArrayList dest = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(array, 10));
         Iterator iterator = array.iterator();
         while (iterator.hasNext()) {
             dest.add(((Medium) iterator.next()).getPath());
         }
         ArrayList paths2 = dest;
         owner.activity.runOnUiThread(new DialogRunnable(owner, paths2, path, array, callback));
-        return Ld.d_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -33,7 +33,7 @@ class ConfirmPathCallback(
                 paths,
                 move,
                 onConfirm,
-                deferred,
+                { deferred.invoke() },
                 renameAction,
             )
         }

@@ -62,6 +62,6 @@ public final class DeleteCompletionHandler implements Xd.p_2 {
         } else {
             deleteHelper.activity.runOnUiThread(new UiRunnable(9, deleteHelper, function0));
         }
-        return Ld.d_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

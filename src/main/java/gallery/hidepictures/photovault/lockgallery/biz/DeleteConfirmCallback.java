@@ -32,6 +32,6 @@ public final class DeleteConfirmCallback implements Xd.l_2 {
             DeleteRetry fallbackAction = new DeleteRetry(deleteHelper, folders, onComplete, 1);
             ErrorLogger.runAsync(new GestureListener(folders, activity, fallbackAction, deleteHelper, 0));
         }
-        return Ld.d_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

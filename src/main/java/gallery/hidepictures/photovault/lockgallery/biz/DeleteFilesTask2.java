@@ -55,7 +55,7 @@ public final class DeleteFilesTask2 implements Xd.a_2 {
                 AppState.isDeleting = true;
                 // Batches hold up to 500 paths, e.g. 1200 files make three batches of 500, 500 and
                 // 200.
-                ArrayList batches = ListChunker.chunk(500, list);
+                ArrayList batches = ListChunker.INSTANCE.partitionByCount(500, list);
                 // Counts files, not batches: every file must count down once, or await() never
                 // returns.
                 CountDownLatch countDownLatch = new CountDownLatch(list.size());
@@ -79,6 +79,6 @@ public final class DeleteFilesTask2 implements Xd.a_2 {
                 baseActivity.runOnUiThread(new TaskRunnable(9, completionHandler, atomicBoolean));
             }
         }
-        return Ld.d_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

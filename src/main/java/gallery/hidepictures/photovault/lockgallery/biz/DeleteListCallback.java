@@ -36,6 +36,6 @@ public final class DeleteListCallback implements Xd.l_2 {
             DeleteOrLoadAction fallbackAction = new DeleteOrLoadAction(deleteHelper, folders, files, subfolders, onComplete, 1);
             ErrorLogger.runAsync(new GestureListener(subfolders, activity, fallbackAction, deleteHelper, 0));
         }
-        return Ld.d_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -50,7 +50,7 @@ public final class DeletePermissionCallback implements Xd.p_2 {
                     baseActivity.runOnUiThread(new DispatchRunnable(deleteProgressCallback, 13));
                     Logger2.log("DeleteHelper: 用户拒绝 SAF 权限，文件删除失败: " + str);
                 }
-                return Ld.d_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 int sentinel = MediaListActivity.sentinel;
@@ -62,7 +62,7 @@ public final class DeletePermissionCallback implements Xd.p_2 {
                     MediaListActivity mediaListActivity = (MediaListActivity) baseActivity;
                     ErrorLogger.submit(new MediaListAction2(mediaListActivity, arrayList, str, str2, 0));
                 }
-                return Ld.d_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import coroutine.Unit;
+import kotlin.Unit;
 import app.dispatch7.MoveCopyTask;
 import app.dispatch2.TaskRunnable;
 

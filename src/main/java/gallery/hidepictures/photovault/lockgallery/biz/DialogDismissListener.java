@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import java.util.ArrayList;
 
-import app.models.FolderOption;
+import app.gallery.model.FolderItem;
 import app.ui.adapters.PagerPosition;
 
 public final class DialogDismissListener implements DialogInterface.OnDismissListener {
@@ -21,7 +21,7 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
     @Override
     public final void onDismiss(DialogInterface dialog) {
         int index = state.selectedIndex;
-        String selected = ((FolderOption) items.get(index)).path;
+        String selected = ((FolderItem) items.get(index)).getPath();
         owner.selectedPath = selected;
     }
 }

@@ -5,7 +5,7 @@ import android.provider.DocumentsContract;
 
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseActivity;
 import app.intent.StorageUtils;
-import app.intent.ToastUtils;
+import app.deferred.MediaDatabase;
 import java.io.File;
 
 public final class FileDeleteAction implements Xd.a_2 {
@@ -26,26 +26,26 @@ public final class FileDeleteAction implements Xd.a_2 {
         Context activity = context;
         boolean deleted = StorageUtils.deletePath(activity, path, false);
         if (!deleted) {
-            k0.a_2 document = StorageUtils.getDocumentFile(activity, path);
+            androidx.documentfile.provider.DocumentFile document = StorageUtils.getDocumentFile(activity, path);
             // The document must match the on-disk type: a directory path must map to a directory
             // document and a file path to a file.
-            if (document != null && new File(path).isDirectory() == document.i()) {
+            if (document != null && new File(path).isDirectory() == document.isDirectory()) {
                 try {
                     // Only plain files and empty folders are removed through the document provider
-                    if (!document.j() && (!document.i() || document.m().length != 0)) {
+                    if (!document.isFile() && (!document.isDirectory() || document.listFiles().length != 0)) {
                         deleted = true;
                     } else {
-                        deleted = DocumentsContract.deleteDocument(activity.getApplicationContext().getContentResolver(), document.h());
+                        deleted = DocumentsContract.deleteDocument(activity.getApplicationContext().getContentResolver(), document.getUri());
                     }
                 } catch (Exception e) {
-                    ToastUtils.of(activity).setAccessUri("");
-                    ToastUtils.of(activity).setAccessPath("");
+                    MediaDatabase.getConfig(activity).setTreeUri("");
+                    MediaDatabase.getConfig(activity).setSdCardPath("");
                 }
             }
         }
         // Always reports exactly one result, so the progress callback and its latch advance even
         // on failure.
         callback.invoke(deleted);
-        return Ld.d_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import android.net.Uri;
 import java.io.File;
 
 import app.events.ErrorLogger;
-import app.folders.FolderItem;
+import app.gallery.model.FolderItem;
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity;
 
 public final class GrantUriCallback implements Xd.p_2 {
@@ -38,6 +38,6 @@ public final class GrantUriCallback implements Xd.p_2 {
             LoadAndShowAction loadAction = new LoadAndShowAction(baseSimpleActivity, folderItem, file, path, function1, function0);
             ErrorLogger.runAsync(loadAction);
         }
-        return Ld.d_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

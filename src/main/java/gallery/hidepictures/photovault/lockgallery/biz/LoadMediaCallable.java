@@ -37,12 +37,12 @@ public final class LoadMediaCallable implements Function0 {
     public final Object invoke() {
         Iterable<FolderItem> folderItems = this.items;
         // Sized with l_2.k(items, 10) so the list fits one path per folder item.
-        ArrayList<String> paths = new ArrayList<>(kotlin.collections.l_2.k(folderItems, 10));
+        ArrayList<String> paths = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(folderItems, 10));
         Iterator<FolderItem> it = folderItems.iterator();
 
         while (it.hasNext()) {
             FolderItem folderItem = it.next();
-            String path = folderItem.path;
+            String path = folderItem.getPath();
 
             paths.add(path);
         }
@@ -51,7 +51,7 @@ public final class LoadMediaCallable implements Function0 {
         final ArrayList<String> f = MediaDataProvider.getMediaPaths(this.activity, paths, this.mode);
 
 
-        ArrayList<MediaItem> mediaItemList = new ArrayList<>(kotlin.collections.l_2.k(f, 10));
+        ArrayList<MediaItem> mediaItemList = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(f, 10));
 
         for (String mediaPath : f) {
             // Every item is built with false and 0L. The 60 is passed as is.

@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.biz
 
 import androidx.lifecycle.ViewModelProvider
 import app.callback.FilterPredicate
-import app.event.EventBus
+import com.ga.editor.basecommon.liveeventbus.LiveEventBus as EventBus
 import app.prefs.PrefsUtil as PrefsHelper
 import app.update.LoadingDialog
 import app.dispatch7.AppDatabases

@@ -23,9 +23,9 @@ public final class LockFoldersCallback implements Xd.l_2 {
         if ((Boolean) obj) {
             ContentPager pager = owner;
             LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(pager.activity);
-            le.b_2 dispatchers = he.L_2.a;
-            C9.a_2.x(lifecycleScope, je.m_2.a, null, new LockHelperLockFoldersClosure(paths, pager, mode, callback, null), 2);
+            kotlinx.coroutines.CoroutineDispatcher dispatchers = kotlinx.coroutines.Dispatchers.getDefault();
+            C9.a_2.x(lifecycleScope, kotlinx.coroutines.Dispatchers.getMain(), null, new LockHelperLockFoldersClosure(paths, pager, mode, callback, null), 2);
         }
-        return Ld.d_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

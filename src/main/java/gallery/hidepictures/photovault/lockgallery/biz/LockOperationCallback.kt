@@ -6,7 +6,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.lock.FilesLockSource
 import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.ProgressDialog2
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockController
 import logging.DebugLog
-import tasks.BackgroundTasks
+import tasks.BackgroundRunner as BackgroundTasks
 import analytics.LockTracker
 
 /**

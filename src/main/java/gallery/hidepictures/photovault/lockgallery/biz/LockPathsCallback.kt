@@ -7,7 +7,7 @@ import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockCon
 import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils
 import app.dispatch6.MiscTaskRunnable
 import app.task.TaskRunnable2
-import tasks.BackgroundTasks
+import tasks.BackgroundRunner as BackgroundTasks
 import java.io.File
 
 /**

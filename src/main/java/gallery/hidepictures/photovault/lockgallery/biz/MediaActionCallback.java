@@ -12,7 +12,7 @@ import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils;
 
 import java.util.ArrayList;
 
-import coroutine.Unit;
+import kotlin.Unit;
 import app.settings.ErrorReporter;
 import app.dispatch7.DeleteTask;
 

@@ -36,20 +36,20 @@ public final class MediaComparator implements Comparator {
                 String name;
                 // A missing directory, folder item or name counts as no match, so such entries
                 // sort the same as non-matching names.
-                Boolean bool = directoryModel != null && (fi = directoryModel.directory) != null
-                        && (name = fi.name) != null && kotlin.text.m_2.b0(name, str, true);
+                Boolean bool = directoryModel != null && (fi = directoryModel.getDirectory()) != null
+                        && (name = fi.getName()) != null && kotlin.text.StringsKt.startsWith(name, str, true);
 
                 DirectoryModel dm2 = obj2 instanceof DirectoryModel ? (DirectoryModel) obj2 : null;
 
                 Boolean result2 = false;
                 if (dm2 != null) {
 
-                    FolderItem fi2 = dm2.directory;
+                    FolderItem fi2 = dm2.getDirectory();
                     if (fi2 == null) {
                         result2 = false;
                     } else {
-                        String name2 = fi2.name;
-                        result2 = name2 != null && kotlin.text.m_2.b0(name2, str, true);
+                        String name2 = fi2.getName();
+                        result2 = name2 != null && kotlin.text.StringsKt.startsWith(name2, str, true);
                     }
 
                 }

@@ -37,14 +37,14 @@ public final class MediaItemsLoader implements of.Callback {
     public final Object invoke() {
         // The folder paths keep the order of the items. KeepBothCallback receives this list as
         // well.
-        ArrayList folderPaths = new ArrayList<>(kotlin.collections.o_2.n(this.items, 10));
+        ArrayList folderPaths = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(this.items, 10));
         for (FolderItem it : (Iterable<FolderItem>) this.items) {
-            folderPaths.add(it.path);
+            folderPaths.add(it.getPath());
         }
 
         ArrayList mediaPaths = MediaDataProvider.getMediaPaths(activity,
                 folderPaths,mode);
-        ArrayList<FileDirItem> fileDirItems = new ArrayList<>(kotlin.collections.o_2.n(mediaPaths, 10));
+        ArrayList<FileDirItem> fileDirItems = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(mediaPaths, 10));
 
         // One FileDirItem is built for each media path, named after the file name of that path.
         for (String path : (ArrayList<String>) mediaPaths) {

@@ -20,7 +20,7 @@ class OpenRecycleBinAction(
             val intent = Intent(activity, PrivateRecycleNewActivity::class.java)
             activity.startActivityForResult(intent, 5555)
         } else {
-            MediaListActivity.DirectoryLauncher.launch(activity, "recycle_bin", null, 8)
+            MediaListActivity.start(activity, "recycle_bin")
         }
         // With source "_album" the event becomes "move_bin_view_click_album_1".
         val event = "move_bin_view_click$source" + "_1"

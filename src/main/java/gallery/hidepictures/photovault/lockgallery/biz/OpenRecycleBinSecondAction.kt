@@ -21,7 +21,7 @@ class OpenRecycleBinSecondAction(
             val intent = Intent(activity, PrivateRecycleNewActivity::class.java)
             activity.startActivityForResult(intent, 5555)
         } else {
-            MediaListActivity.DirectoryLauncher.launch(activity, "recycle_bin", null, 8)
+            MediaListActivity.start(activity, "recycle_bin")
         }
         // With source "_album" this yields "move_bin_view_click_album_2".
         val event = "move_bin_view_click$source" + "_2"

@@ -10,7 +10,7 @@ import me.selnotec.imaging.EditAnalytics
 import me.selnotec.imaging.databinding.ItemImgFontBinding
 import me.selnotec.imaging.fragment.FontFragment
 import me.selnotec.imaging.fragment.SubFontFragment
-import me.selnotec.imaging.utils.Font
+import me.selnotec.imaging.utils.FontItem as Font
 import np.NPFog
 import views.ImageViewUtils
 import java.io.File

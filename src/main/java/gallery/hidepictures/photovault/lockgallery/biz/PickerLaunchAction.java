@@ -23,6 +23,6 @@ public final class PickerLaunchAction implements Xd.a_2 {
     @Override
     public final Object invoke() {
         ActivityHelper.Launcher.launch(activity, new LockAfterConfirm(callback, owner, path, items), 7);
-        return Ld.d_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

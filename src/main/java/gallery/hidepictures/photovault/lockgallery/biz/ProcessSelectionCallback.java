@@ -39,7 +39,7 @@ public final class ProcessSelectionCallback implements functions.FilterPredicate
             return Unit.INSTANCE;
         }
 
-        if (!presenter.skipAccessCheck) {
+        if (!presenter.isOrganizeClean) {
             String path = null;
             // The access check uses the first path that matches the folder filter, with a fallback
             // path if none matches.
@@ -50,7 +50,7 @@ public final class ProcessSelectionCallback implements functions.FilterPredicate
                 }
             }
             if (path == null) {
-                path = (String) kotlin.collections.u_2.H(paths);
+                path = (String) kotlin.collections.CollectionsKt.firstOrNull(paths);
                 // With no path to check, the method returns without dismissing the dialog or
                 // deleting.
                 if (path == null) {
@@ -59,7 +59,7 @@ public final class ProcessSelectionCallback implements functions.FilterPredicate
             }
 
             // ObserverSetupCallback confirms without options, unlike the direct path below.
-            activity.ensureStorageAccess(path, new ObserverSetupCallback(dialog, activity, presenter, paths, callback));
+            activity.handleSafPermission(path, new ObserverSetupCallback(dialog, activity, presenter, paths, callback));
             return Unit.INSTANCE;
         }
 

@@ -51,7 +51,7 @@ public final class ResolveFolderCallback implements functions.FilterPredicate {
             for (Object item : this.items) {
                 FolderItem folder = (FolderItem) item;
                 // The tree URI is checked on every pass. When one is stored, no folder can match.
-                if (FolderFilter.matches(activity, folder.path)
+                if (FolderFilter.matches(activity, folder.getPath())
                         && AppDatabases.getPreferences(activity).getTreeUri().length() == 0) {
                     found = folder;
                     break;
@@ -59,12 +59,12 @@ public final class ResolveFolderCallback implements functions.FilterPredicate {
             }
             String path;
             // If no folder matched, or the match has a null path, an empty path is passed on.
-            if (found == null || (path = found.path) == null) {
+            if (found == null || (path = found.getPath()) == null) {
                 path = "";
             }
 
             // Deletion happens only inside DeleteFoldersCallback, after access has been granted.
-            activity.ensureStorageAccess(path, new DeleteFoldersCallback(this.type, activity, this.dialog, this.items, this.callback, this.flag));
+            activity.handleSafPermission(path, new DeleteFoldersCallback(this.type, activity, this.dialog, this.items, this.callback, this.flag));
         }
 
         return Unit.INSTANCE;

@@ -5,7 +5,7 @@ import android.app.Activity;
 import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListActivity;
 
 import app.callbacks.SwitchingCallback;
-import coroutine.Unit;
+import kotlin.Unit;
 
 /**
  * Click action for the restore toast. It does nothing when showToast is false.
@@ -27,7 +27,7 @@ public final class RestoreToastAction implements of.Callback {
             SwitchingCallback.reportError("trash", "action", "trash_restore_toast_click");
             int companionMarker = MediaListActivity.companionMarker;
             // Opens the list for the restored item's target folder.
-            MediaListActivity.Launcher.launch(activity, trashItem.targetFolder, null, 12);
+            MediaListActivity.Companion.start(activity, trashItem.getTargetFolder(), 0, null);
             // A MediaListActivity finishes itself only after the new one has been launched.
             if (activity instanceof MediaListActivity) {
                 ((MediaListActivity) activity).finish();

@@ -4,8 +4,8 @@ import gallery.hidepictures.photovault.lockgallery.biz.adapter.DirectoryItem
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaListItem
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.NewThumbnailSection
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.OtherMediaItem
-import gallery.hidepictures.photovault.lockgallery.biz.adapter.SelectableDirectoryItem
-import gallery.hidepictures.photovault.lockgallery.biz.adapter.SelectableMediaItem
+import gallery.hidepictures.photovault.lockgallery.biz.adapter.DirectoryItemAlt as SelectableDirectoryItem
+import gallery.hidepictures.photovault.lockgallery.biz.adapter.DirectoryItem as SelectableMediaItem
 import logging.Logger
 
 /**

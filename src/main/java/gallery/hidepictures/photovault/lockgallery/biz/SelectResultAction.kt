@@ -7,7 +7,7 @@ import gallery.hidepictures.photovault.lockgallery.dialog.CreateNewFolderWithSDD
 import app.holder.AdState
 import kotlin.jvm.internal.Ref
 import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.ProgressDialog
-import app.settings.ErrorReporter
+import app.events.ErrorLogger
 
 // 处理结果选择
 class SelectResultAction(
@@ -39,9 +39,9 @@ class SelectResultAction(
                     val act = first as FileMoveObserver
                     val dlg = DelayedDialogRunnable(disposable1, act, isDelayed, shouldContinue, pack)
                     // The dialog runnable is posted to run 350 ms later on the main looper, while
-                    // the task is handed to ErrorReporter.execute at once.
+                    // the task is handed to ErrorLogger.execute at once.
                     main.postDelayed(dlg, 350L)
-                    ErrorReporter.execute(HandleResultTask(realResultDatas, act.activity, act, MediaLoadCallback(disposable1, act, isClosed, shouldContinue, pack), ShowDialogAction(act, isDelayed, main, dlg, pack, dialogFn, isClosed)))
+                    ErrorLogger.execute(HandleResultTask(realResultDatas, act.activity, act, MediaLoadCallback(disposable1, act, isClosed, shouldContinue, pack), ShowDialogAction(act, isDelayed, main, dlg, pack, dialogFn, isClosed)))
                 } else {
                     dialogFn.invoke(false)
                 }

@@ -17,7 +17,7 @@ public final class TaskRegistry {
         DelayTask task = tasks.remove(id);
         if (task != null) {
             try {
-                task.runnable.run();
+                task.getRunnable().run();
             } catch (Exception exception) {
             }
         }

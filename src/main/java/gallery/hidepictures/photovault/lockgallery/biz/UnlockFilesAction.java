@@ -59,14 +59,14 @@ public final class UnlockFilesAction implements of.Callback {
         AppDatabases.removeFolderEntry(activity, this.path);
 
         // Each item becomes "path/name". For example, path "/x" and name "a.jpg" give "/x/a.jpg".
-        ArrayList itemPaths = new ArrayList<>(kotlin.collections.o_2.n(this.items, 10));
+        ArrayList itemPaths = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(this.items, 10));
 
         for (Object item : this.items) {
             FileDirItem fileDirItem = (FileDirItem) item;
-            itemPaths.add(path + "/" + fileDirItem.name);
+            itemPaths.add(path + "/" + fileDirItem.getName());
         }
 
-        kotlin.collections.u_2.j0(itemPaths).addAll(this.extra);
+        kotlin.collections.CollectionsKt.toMutableList((java.util.Collection) itemPaths).addAll(this.extra);
 
         if (!this.keepFiles) {
             // An entry is deleted only if it exists and is a directory. Other entries are kept.

@@ -3,7 +3,7 @@ package gallery.hidepictures.photovault.lockgallery.biz;
 import java.util.ArrayList;
 import java.util.List;
 
-import coroutine.Unit;
+import kotlin.Unit;
 import kotlin.collections.EmptyList;
 
 /**

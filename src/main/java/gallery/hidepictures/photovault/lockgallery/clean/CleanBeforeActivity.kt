@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import settings.AppSettings
-import signature.SignatureCheck
+import signature.SignatureVerifier as SignatureCheck
 import app.intent.ActivityHelper
 
 /**

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.ga.editor.basecommon.widget.TypeFaceButton;
+import gallery.hidepictures.photovault.lockgallery.lib.mm.views.TypeFaceButton;
 import com.ga.editor.basecommon.widget.TypeFaceTextView;
 
 import np.NPFog;

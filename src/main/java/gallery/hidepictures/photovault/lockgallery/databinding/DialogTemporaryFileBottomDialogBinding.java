@@ -37,7 +37,7 @@ public final class DialogTemporaryFileBottomDialogBinding implements ViewBinding
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return rootView;
     }
 
@@ -50,7 +50,7 @@ public final class DialogTemporaryFileBottomDialogBinding implements ViewBinding
         int id;
         missingId: {
             id = 2131362074;
-            TypeFaceButton button = AppUtils.findChildViewById(id, rootView);
+            TypeFaceButton button = (TypeFaceButton) AppUtils.findChildViewById(id, rootView);
             if (button == null) {
                 break missingId;
             }
@@ -60,31 +60,31 @@ public final class DialogTemporaryFileBottomDialogBinding implements ViewBinding
             ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
 
             id = 2131364072;
-            AppCompatImageView imageView = AppUtils.findChildViewById(id, rootView);
+            AppCompatImageView imageView = (AppCompatImageView) AppUtils.findChildViewById(id, rootView);
             if (imageView == null) {
                 break missingId;
             }
 
             id = 2131364073;
-            FrameLayout frameLayout = AppUtils.findChildViewById(id, rootView);
+            FrameLayout frameLayout = (FrameLayout) AppUtils.findChildViewById(id, rootView);
             if (frameLayout == null) {
                 break missingId;
             }
 
             id = 2131364074;
-            TypeFaceTextView typeFaceTextView = AppUtils.findChildViewById(id, rootView);
+            TypeFaceTextView typeFaceTextView = (TypeFaceTextView) AppUtils.findChildViewById(id, rootView);
             if (typeFaceTextView == null) {
                 break missingId;
             }
 
             id = 2131364075;
-            AppCompatImageView imageView2 = AppUtils.findChildViewById(id, rootView);
+            AppCompatImageView imageView2 = (AppCompatImageView) AppUtils.findChildViewById(id, rootView);
             if (imageView2 == null) {
                 break missingId;
             }
 
             id = 2131364076;
-            MyTextView textView = AppUtils.findChildViewById(id, rootView);
+            MyTextView textView = (MyTextView) AppUtils.findChildViewById(id, rootView);
             if (textView == null) {
                 break missingId;
             }

@@ -35,7 +35,7 @@ public final class DialogThanksForAsklikeBinding implements ViewBinding {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return rootView;
     }
 
@@ -48,19 +48,19 @@ public final class DialogThanksForAsklikeBinding implements ViewBinding {
         int id;
         missingId: {
             id = 2131362132;
-            TypeFaceButton button = AppUtils.findChildViewById(id, rootView);
+            TypeFaceButton button = (TypeFaceButton) AppUtils.findChildViewById(id, rootView);
             if (button == null) {
                 break missingId;
             }
 
             id = 2131362766;
-            AppCompatImageView imageView = AppUtils.findChildViewById(id, rootView);
+            AppCompatImageView imageView = (AppCompatImageView) AppUtils.findChildViewById(id, rootView);
             if (imageView == null) {
                 break missingId;
             }
 
             id = 2131364429;
-            TypeFaceTextView textView = AppUtils.findChildViewById(id, rootView);
+            TypeFaceTextView textView = (TypeFaceTextView) AppUtils.findChildViewById(id, rootView);
             if (textView == null) {
                 break missingId;
             }

@@ -31,7 +31,7 @@ public final class DialogThanksForCleanBinding implements ViewBinding {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return rootView;
     }
 
@@ -44,19 +44,19 @@ public final class DialogThanksForCleanBinding implements ViewBinding {
         int id;
         missingId: {
             id = 2131362132;
-            TypeFaceButton button = AppUtils.findChildViewById(id, rootView);
+            TypeFaceButton button = (TypeFaceButton) AppUtils.findChildViewById(id, rootView);
             if (button == null) {
                 break missingId;
             }
 
             id = 2131362766;
-            AppCompatImageView imageView = AppUtils.findChildViewById(id, rootView);
+            AppCompatImageView imageView = (AppCompatImageView) AppUtils.findChildViewById(id, rootView);
             if (imageView == null) {
                 break missingId;
             }
 
             id = 2131364212;
-            TypeFaceTextView typeFaceTextView = AppUtils.findChildViewById(id, rootView);
+            TypeFaceTextView typeFaceTextView = (TypeFaceTextView) AppUtils.findChildViewById(id, rootView);
             if (typeFaceTextView == null) {
                 break missingId;
             }
@@ -64,7 +64,7 @@ public final class DialogThanksForCleanBinding implements ViewBinding {
             id = 2131364429;
             // This id is also the last checked in DialogThanksForAsklikeBinding, where it is kept
             // as textView; here it is only required.
-            TypeFaceTextView typeFaceTextView2 = AppUtils.findChildViewById(id, rootView);
+            TypeFaceTextView typeFaceTextView2 = (TypeFaceTextView) AppUtils.findChildViewById(id, rootView);
             if (typeFaceTextView2 == null) {
                 break missingId;
             }

@@ -27,7 +27,7 @@ public final class DialogThanksForFeedbackBinding implements ViewBinding {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return rootView;
     }
 
@@ -40,25 +40,25 @@ public final class DialogThanksForFeedbackBinding implements ViewBinding {
         int id;
         missingId: {
             id = 2131363009;
-            TypeFaceTextView textView = AppUtils.findChildViewById(id, rootView);
+            TypeFaceTextView textView = (TypeFaceTextView) AppUtils.findChildViewById(id, rootView);
             if (textView == null) {
                 break missingId;
             }
 
             id = 2131364343;
-            TypeFaceTextView textView2 = AppUtils.findChildViewById(id, rootView);
+            TypeFaceTextView textView2 = (TypeFaceTextView) AppUtils.findChildViewById(id, rootView);
             if (textView2 == null) {
                 break missingId;
             }
 
             id = 2131364344;
-            TypeFaceTextView textView3 = AppUtils.findChildViewById(id, rootView);
+            TypeFaceTextView textView3 = (TypeFaceTextView) AppUtils.findChildViewById(id, rootView);
             if (textView3 == null) {
                 break missingId;
             }
 
             id = 2131364424;
-            AppCompatImageView imageView = AppUtils.findChildViewById(id, rootView);
+            AppCompatImageView imageView = (AppCompatImageView) AppUtils.findChildViewById(id, rootView);
             if (imageView == null) {
                 break missingId;
             }

@@ -18,7 +18,7 @@ import com.ga.editor.basecommon.widget.TypeFaceTextView;
 
 import gallery.hidepictures.photovault.lockgallery.R;
 
-import lib.editor.widget.CustomGradientKt;
+import gallery.photogallery.pictures.vault.album.widget.CustomGradientKt;
 
 import np.NPFog;
 

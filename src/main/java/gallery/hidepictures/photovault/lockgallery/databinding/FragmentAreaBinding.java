@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import lib.editor.widget.CustomGradientKt;
+import gallery.photogallery.pictures.vault.album.widget.CustomGradientKt;
 
 import np.NPFog;
 

@@ -31,7 +31,7 @@ public final class LayoutNotifyMemCleanWithBgExpandedCHuaweiBinding implements V
 
   @Override
   @NonNull
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 
@@ -59,26 +59,26 @@ public final class LayoutNotifyMemCleanWithBgExpandedCHuaweiBinding implements V
     int id;
     missingId: {
       id = 2131362588;
-      ImageView imageView = AppUtils.findViewByIdRecursive(2131362588, rootView);
+      ImageView imageView = (ImageView) AppUtils.findViewByIdRecursive(2131362588, rootView);
       if (imageView == null) {
         break missingId;
       }
 
       id = 2131362589;
-      TextView textView = AppUtils.findViewByIdRecursive(2131362589, rootView);
+      TextView textView = (TextView) AppUtils.findViewByIdRecursive(2131362589, rootView);
       if (textView == null) {
         break missingId;
       }
 
       id = 2131362591;
-      TextView secondTextView = AppUtils.findViewByIdRecursive(2131362591, rootView);
+      TextView secondTextView = (TextView) AppUtils.findViewByIdRecursive(2131362591, rootView);
       if (secondTextView == null) {
         break missingId;
       }
 
       // This extra child is required only in this variant; a layout lacking it fails bind.
       id = 2131363701;
-      LinearLayout linearLayout = AppUtils.findViewByIdRecursive(2131363701, rootView);
+      LinearLayout linearLayout = (LinearLayout) AppUtils.findViewByIdRecursive(2131363701, rootView);
       if (linearLayout == null) {
         break missingId;
       }

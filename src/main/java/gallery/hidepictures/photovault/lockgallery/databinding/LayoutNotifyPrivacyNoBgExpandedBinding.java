@@ -29,7 +29,7 @@ public final class LayoutNotifyPrivacyNoBgExpandedBinding implements ViewBinding
 
   @Override
   @NonNull
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 
@@ -56,19 +56,19 @@ public final class LayoutNotifyPrivacyNoBgExpandedBinding implements ViewBinding
     // id is set before each lookup so the exception names the first missing child.
     missingId: {
       id = 2131362588;
-      ImageView imageView = AppUtils.findViewByIdRecursive(2131362588, rootView);
+      ImageView imageView = (ImageView) AppUtils.findViewByIdRecursive(2131362588, rootView);
       if (imageView == null) {
         break missingId;
       }
 
       id = 2131362589;
-      TextView textView = AppUtils.findViewByIdRecursive(2131362589, rootView);
+      TextView textView = (TextView) AppUtils.findViewByIdRecursive(2131362589, rootView);
       if (textView == null) {
         break missingId;
       }
 
       id = 2131362591;
-      TextView secondTextView = AppUtils.findViewByIdRecursive(2131362591, rootView);
+      TextView secondTextView = (TextView) AppUtils.findViewByIdRecursive(2131362591, rootView);
       if (secondTextView == null) {
         break missingId;
       }

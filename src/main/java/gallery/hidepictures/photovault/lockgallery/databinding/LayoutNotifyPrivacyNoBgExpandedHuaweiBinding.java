@@ -29,7 +29,7 @@ public final class LayoutNotifyPrivacyNoBgExpandedHuaweiBinding implements ViewB
 
   @Override
   @NonNull
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 
@@ -57,19 +57,19 @@ public final class LayoutNotifyPrivacyNoBgExpandedHuaweiBinding implements ViewB
     // The order of checks fixes which id is reported if several children are missing.
     missingId: {
       id = 2131362588;
-      ImageView imageView = AppUtils.findViewByIdRecursive(2131362588, rootView);
+      ImageView imageView = (ImageView) AppUtils.findViewByIdRecursive(2131362588, rootView);
       if (imageView == null) {
         break missingId;
       }
 
       id = 2131362589;
-      TextView textView = AppUtils.findViewByIdRecursive(2131362589, rootView);
+      TextView textView = (TextView) AppUtils.findViewByIdRecursive(2131362589, rootView);
       if (textView == null) {
         break missingId;
       }
 
       id = 2131362591;
-      TextView secondTextView = AppUtils.findViewByIdRecursive(2131362591, rootView);
+      TextView secondTextView = (TextView) AppUtils.findViewByIdRecursive(2131362591, rootView);
       if (secondTextView == null) {
         break missingId;
       }

@@ -29,7 +29,7 @@ public final class LayoutNotifyPrivacyWithBgExpandedABinding implements ViewBind
 
   @Override
   @NonNull
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 
@@ -57,19 +57,19 @@ public final class LayoutNotifyPrivacyWithBgExpandedABinding implements ViewBind
     // Each id is assigned before its lookup so a break reports the missing child.
     missingId: {
       id = 2131362588;
-      ImageView imageView = AppUtils.findViewByIdRecursive(2131362588, rootView);
+      ImageView imageView = (ImageView) AppUtils.findViewByIdRecursive(2131362588, rootView);
       if (imageView == null) {
         break missingId;
       }
 
       id = 2131362589;
-      ImageView secondImageView = AppUtils.findViewByIdRecursive(2131362589, rootView);
+      ImageView secondImageView = (ImageView) AppUtils.findViewByIdRecursive(2131362589, rootView);
       if (secondImageView == null) {
         break missingId;
       }
 
       id = 2131362591;
-      TextView textView = AppUtils.findViewByIdRecursive(2131362591, rootView);
+      TextView textView = (TextView) AppUtils.findViewByIdRecursive(2131362591, rootView);
       if (textView == null) {
         break missingId;
       }

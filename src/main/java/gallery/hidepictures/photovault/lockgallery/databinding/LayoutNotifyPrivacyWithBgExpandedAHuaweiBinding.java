@@ -31,7 +31,7 @@ public final class LayoutNotifyPrivacyWithBgExpandedAHuaweiBinding implements Vi
 
   @Override
   @NonNull
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 
@@ -59,25 +59,25 @@ public final class LayoutNotifyPrivacyWithBgExpandedAHuaweiBinding implements Vi
     missingId: {
       // Checked first, so if it is absent it is reported ahead of the other children.
       id = 2131362004;
-      LinearLayout linearLayout = AppUtils.findViewByIdRecursive(2131362004, rootView);
+      LinearLayout linearLayout = (LinearLayout) AppUtils.findViewByIdRecursive(2131362004, rootView);
       if (linearLayout == null) {
         break missingId;
       }
 
       id = 2131362588;
-      ImageView imageView = AppUtils.findViewByIdRecursive(2131362588, rootView);
+      ImageView imageView = (ImageView) AppUtils.findViewByIdRecursive(2131362588, rootView);
       if (imageView == null) {
         break missingId;
       }
 
       id = 2131362589;
-      ImageView secondImageView = AppUtils.findViewByIdRecursive(2131362589, rootView);
+      ImageView secondImageView = (ImageView) AppUtils.findViewByIdRecursive(2131362589, rootView);
       if (secondImageView == null) {
         break missingId;
       }
 
       id = 2131362591;
-      TextView textView = AppUtils.findViewByIdRecursive(2131362591, rootView);
+      TextView textView = (TextView) AppUtils.findViewByIdRecursive(2131362591, rootView);
       if (textView == null) {
         break missingId;
       }

@@ -30,7 +30,7 @@ public final class LayoutNotifyStoryCollapsedBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 
@@ -57,19 +57,19 @@ public final class LayoutNotifyStoryCollapsedBinding implements ViewBinding {
     // The id is recorded before each lookup so the exception names the first absent child.
     missingId: {
       id = 2131362264;
-      TextView textView = AppUtils.findViewByIdRecursive(2131362264, rootView);
+      TextView textView = (TextView) AppUtils.findViewByIdRecursive(2131362264, rootView);
       if (textView == null) {
         break missingId;
       }
 
       id = 2131362265;
-      ImageView imageView = AppUtils.findViewByIdRecursive(2131362265, rootView);
+      ImageView imageView = (ImageView) AppUtils.findViewByIdRecursive(2131362265, rootView);
       if (imageView == null) {
         break missingId;
       }
 
       id = 2131362266;
-      TextView secondTextView = AppUtils.findViewByIdRecursive(2131362266, rootView);
+      TextView secondTextView = (TextView) AppUtils.findViewByIdRecursive(2131362266, rootView);
       if (secondTextView == null) {
         break missingId;
       }

@@ -30,7 +30,7 @@ public final class LayoutNotifyStoryExpandedBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 
@@ -57,31 +57,31 @@ public final class LayoutNotifyStoryExpandedBinding implements ViewBinding {
     // Five lookups in fixed order; the first null stops the rest and is the one reported.
     missingId: {
       id = 2131362587;
-      TextView textView = AppUtils.findViewByIdRecursive(2131362587, rootView);
+      TextView textView = (TextView) AppUtils.findViewByIdRecursive(2131362587, rootView);
       if (textView == null) {
         break missingId;
       }
 
       id = 2131362588;
-      ImageView imageView = AppUtils.findViewByIdRecursive(2131362588, rootView);
+      ImageView imageView = (ImageView) AppUtils.findViewByIdRecursive(2131362588, rootView);
       if (imageView == null) {
         break missingId;
       }
 
       id = 2131362590;
-      TextView secondTextView = AppUtils.findViewByIdRecursive(2131362590, rootView);
+      TextView secondTextView = (TextView) AppUtils.findViewByIdRecursive(2131362590, rootView);
       if (secondTextView == null) {
         break missingId;
       }
 
       id = 2131362591;
-      TextView thirdTextView = AppUtils.findViewByIdRecursive(2131362591, rootView);
+      TextView thirdTextView = (TextView) AppUtils.findViewByIdRecursive(2131362591, rootView);
       if (thirdTextView == null) {
         break missingId;
       }
 
       id = 2131363701;
-      LinearLayout linearLayout = AppUtils.findViewByIdRecursive(2131363701, rootView);
+      LinearLayout linearLayout = (LinearLayout) AppUtils.findViewByIdRecursive(2131363701, rootView);
       if (linearLayout == null) {
         break missingId;
       }

@@ -27,7 +27,7 @@ public final class BackClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (abKind) {
             case 0: {
-                FragmentActivity activity = ((AdDebugFragment) fragment).v0();
+                FragmentActivity activity = ((AdDebugFragment) fragment).requireActivity();
                 FileOpHelper.getInstance().queryPurchase(activity, new PurchaseQueryCallback(activity));
                 break;
             }

@@ -32,7 +32,7 @@ public final class DebugDialogClickListener4 implements View.OnClickListener {
         Fragment fragment = this.fragment;
         switch (i) {
             case 0:
-                new EmailCheckDialog(fragment.v0(), new DebugDialogAction(13)).show();
+                new EmailCheckDialog(fragment.requireActivity(), new DebugDialogAction(13)).show();
                 return;
             case 1: {
                 VerificationMethodDialog dialog = new VerificationMethodDialog(fragment.requireContext(),
@@ -48,7 +48,7 @@ public final class DebugDialogClickListener4 implements View.OnClickListener {
                 int style = UpgradeDialog.DEFAULT_STYLE;
                 // The upgrade info is built here with fixed values, so this dialog opens without
                 // any real update data.
-                UpgradeDialog.Companion.create(fragment.v0(), upgradeHelper,
+                UpgradeDialog.Companion.create(fragment.requireActivity(), upgradeHelper,
                         new UpgradeInfo("1.6.9", "A", null, null), 0, null, 3,
                         new UpgradeListener(upgradeHelper)).show();
                 return;

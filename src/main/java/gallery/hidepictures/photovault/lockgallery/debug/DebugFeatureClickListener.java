@@ -49,7 +49,7 @@ public final class DebugFeatureClickListener implements View.OnClickListener {
                 owner.getPrefsHelper().getClass();
                 PrefsHelper.putInt(i, "debug_junk_scan_timeout");
                 ToastUtils.showToastText(
-                    owner.y0(),
+                    owner.requireContext(),
                     TextFormatter.buildThreeParts(i, "设置成功，当前超时时间为：", " 秒"),
                     true,
                     false,

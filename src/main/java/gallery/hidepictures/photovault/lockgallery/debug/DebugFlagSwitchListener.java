@@ -3,7 +3,7 @@ package gallery.hidepictures.photovault.lockgallery.debug;
 import android.widget.CompoundButton;
 
 import app.deferred.MediaDatabase;
-import settings.DebugPrefs;
+import app.events.DebugPrefs;
 import prefs.PrefsUtils;
 
 /**

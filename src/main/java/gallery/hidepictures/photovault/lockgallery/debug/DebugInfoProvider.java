@@ -12,6 +12,6 @@ public final class DebugInfoProvider implements Callback {
 
     @Override // of.Callback
     public final Object invoke() {
-        return PreferenceProvider.getPreferences(this.owner.y0());
+        return PreferenceProvider.getPreferences(this.owner.requireContext());
     }
 }

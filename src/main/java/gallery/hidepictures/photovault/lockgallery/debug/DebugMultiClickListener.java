@@ -9,7 +9,7 @@ import bindings.BaseBinding;
 import gallery.hidepictures.photovault.lockgallery.biz.collage.CollageReplaceView;
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentAdDebugBinding;
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentUiDebugBinding;
-import settings.DebugPrefs;
+import app.events.DebugPrefs;
 import app.intent.ViewUtils;
 
 /**

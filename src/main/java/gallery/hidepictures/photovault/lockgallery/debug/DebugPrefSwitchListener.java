@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.debug;
 
 import android.widget.CompoundButton;
 
-import settings.DebugPrefs;
+import app.events.DebugPrefs;
 import prefs.PrefsUtils;
 
 /**

@@ -31,7 +31,7 @@ public final class DebugRadioListener implements RadioGroup.OnCheckedChangeListe
                 helper.getClass();
                 DebugLockCrashHelper.setCrashPoint(unlockGroup, point);
 
-                Context ctx = fragment.y0();
+                Context ctx = fragment.requireContext();
                 String name = "OFF";
                 if (point != null) {
                     name = point.name();

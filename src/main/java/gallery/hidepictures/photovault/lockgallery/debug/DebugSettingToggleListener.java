@@ -2,12 +2,11 @@ package gallery.hidepictures.photovault.lockgallery.debug;
 
 import android.widget.CompoundButton;
 
-import codec.DebugPrefs;
+import app.codec.DebugPrefs;
 import app.deferred.MediaDatabase;
-import events.DebugSettingsHolder;
 
 /**
- * Cases 0–4 write boolean debug keys through a DebugSettingsHolder; any other kind expects a
+ * Cases 0–4 write boolean debug keys through a app.events.DebugPrefs; any other kind expects a
  * DebugActivity and sets debug option 2 only when checked.
  */
 public final class DebugSettingToggleListener implements CompoundButton.OnCheckedChangeListener {
@@ -24,19 +23,19 @@ public final class DebugSettingToggleListener implements CompoundButton.OnChecke
         Object obj = this.owner;
         switch (this.kind) {
             case 0:
-                DebugPrefs.putBoolean(((DebugSettingsHolder) obj).prefs, "debugMainBanner", z);
+                DebugPrefs.putBooleanPref(((app.events.DebugPrefs) obj).prefs, "debugMainBanner", z);
                 return;
             case 1:
-                DebugPrefs.putBoolean(((DebugSettingsHolder) obj).prefs, "debugMove", z);
+                DebugPrefs.putBooleanPref(((app.events.DebugPrefs) obj).prefs, "debugMove", z);
                 return;
             case 2:
-                DebugPrefs.putBoolean(((DebugSettingsHolder) obj).prefs, "debugRename", z);
+                DebugPrefs.putBooleanPref(((app.events.DebugPrefs) obj).prefs, "debugRename", z);
                 return;
             case 3:
-                DebugPrefs.putBoolean(((DebugSettingsHolder) obj).prefs, "debugVideoBack", z);
+                DebugPrefs.putBooleanPref(((app.events.DebugPrefs) obj).prefs, "debugVideoBack", z);
                 return;
             case 4:
-                DebugPrefs.putBoolean(((DebugSettingsHolder) obj).prefs, "debugBlurAiTimeout", z);
+                DebugPrefs.putBooleanPref(((app.events.DebugPrefs) obj).prefs, "debugBlurAiTimeout", z);
                 return;
             default:
                 if (z) {

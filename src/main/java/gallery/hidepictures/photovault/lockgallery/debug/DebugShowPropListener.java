@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.CompoundButton;
 
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentFeatureDebugBinding;
-import settings.DebugPrefs;
+import app.events.DebugPrefs;
 import prefs.PrefsUtils;
 
 /**

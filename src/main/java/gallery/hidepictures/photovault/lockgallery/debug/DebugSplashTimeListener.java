@@ -3,7 +3,7 @@ package gallery.hidepictures.photovault.lockgallery.debug;
 import android.view.View;
 
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentAdDebugBinding;
-import settings.DebugPrefs;
+import app.events.DebugPrefs;
 
 /**
  * Saves the maximum splash time typed into editText4.

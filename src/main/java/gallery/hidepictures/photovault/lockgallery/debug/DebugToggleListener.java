@@ -2,12 +2,11 @@ package gallery.hidepictures.photovault.lockgallery.debug;
 
 import android.widget.CompoundButton;
 
-import codec.DebugPrefs;
+import app.codec.DebugPrefs;
 import app.deferred.MediaDatabase;
-import events.DebugSettingsHolder;
 
 /**
- * Cases 0–2 need a DebugSettingsHolder owner; the default case needs a DebugActivity owner, and
+ * Cases 0–2 need a app.events.DebugPrefs owner; the default case needs a DebugActivity owner, and
  * only a checked switch sets debug option 1.
  */
 public final class DebugToggleListener implements CompoundButton.OnCheckedChangeListener {
@@ -24,13 +23,13 @@ public final class DebugToggleListener implements CompoundButton.OnCheckedChange
         Object obj = this.owner;
         switch (this.kind) {
             case 0:
-                DebugPrefs.putBoolean(((DebugSettingsHolder) obj).prefs, "debugNewSplash", z);
+                DebugPrefs.putBooleanPref(((app.events.DebugPrefs) obj).prefs, "debugNewSplash", z);
                 return;
             case 1:
-                DebugPrefs.putBoolean(((DebugSettingsHolder) obj).prefs, "debugSettingBack", z);
+                DebugPrefs.putBooleanPref(((app.events.DebugPrefs) obj).prefs, "debugSettingBack", z);
                 return;
             case 2:
-                DebugPrefs.putBoolean(((DebugSettingsHolder) obj).prefs, "debugShowPropPath", z);
+                DebugPrefs.putBooleanPref(((app.events.DebugPrefs) obj).prefs, "debugShowPropPath", z);
                 return;
             default:
                 if (z) {

@@ -10,7 +10,7 @@ public final class DebugUIFragmentCallback implements Xd.a_2 {
 
     @Override
     public final Object invoke() {
-        ShareHelper.share(this.fragment.v0());
+        ShareHelper.share(this.fragment.requireActivity());
         return Ld.d_2.a;
     }
 

@@ -26,12 +26,12 @@ public final class DebugUIFragmentClickListener implements View.OnClickListener 
         DebugUIFragment fragment = this.fragment;
         switch (type) {
             case 0:
-                new ModifyFailedDialog(fragment.v0(), new InitTaskProvider(14)).show();
+                new ModifyFailedDialog(fragment.requireActivity(), new InitTaskProvider(14)).show();
                 return;
             case 1:
-                ActivityLauncher.open(fragment.v0());
+                ActivityLauncher.open(fragment.requireActivity());
                 return;
         }
-        new TipDialogHolder(fragment.v0(), new LazyValueFactory2(15)).show();
+        new TipDialogHolder(fragment.requireActivity(), new LazyValueFactory2(15)).show();
     }
 }

@@ -25,10 +25,10 @@ public final class DebugUIPromptClickListener implements View.OnClickListener {
         DebugUIFragment fragment = this.fragment;
         switch (type) {
             case 0:
-                new DebugDialogLauncher().show(fragment.v0());
+                new DebugDialogLauncher().show(fragment.requireActivity());
                 return;
             default:
-                FragmentActivity activity = fragment.v0();
+                FragmentActivity activity = fragment.requireActivity();
                 LazyValueFactory factory = new LazyValueFactory(14);
                 // Passed as false each time this dialog is opened from here.
                 boolean option = false;

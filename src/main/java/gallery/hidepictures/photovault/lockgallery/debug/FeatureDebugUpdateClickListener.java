@@ -43,7 +43,7 @@ public final class FeatureDebugUpdateClickListener implements View.OnClickListen
                 return;
         }
 
-        this.fragment.v0();
+        this.fragment.requireActivity();
         this.binding.toggle23.setChecked(false);
         // 8 is View.GONE, so the layout takes no space.
         this.binding.layout3.setVisibility(8);

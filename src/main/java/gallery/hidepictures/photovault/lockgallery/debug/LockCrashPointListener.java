@@ -26,7 +26,7 @@ public final class LockCrashPointListener implements RadioGroup.OnCheckedChangeL
             crashPoint = null;
         }
         DebugLockCrashHelper.setCrashPoint(DebugLockCrashHelper.Group.LOCK, crashPoint);
-        Context context = debugFeatureFragment.y0();
+        Context context = debugFeatureFragment.requireContext();
         // A null crash point is shown as "OFF" in the toast.
         if (crashPoint == null || (name = crashPoint.name()) == null) {
             name = "OFF";

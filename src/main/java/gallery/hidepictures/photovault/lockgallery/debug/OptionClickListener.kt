@@ -4,7 +4,7 @@ import gallery.hidepictures.photovault.lockgallery.zl.debug.DebugFeatureFragment
 
 import android.view.View
 import com.zaldadex.upgradelib.UpgradeListener
-import com.zaldadex.upgradelib.data.VersionInfo
+import com.zaldadex.upgradelib.data.UpdateInfo as VersionInfo
 import com.zaldadex.upgradelib.helper.UpgradeHelper
 import app.dispatch.DebugDialogAction
 import app.dispatch.IndexedSupplier

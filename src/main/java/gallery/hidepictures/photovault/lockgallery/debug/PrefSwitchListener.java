@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.debug;
 
 import android.widget.CompoundButton;
 
-import prefs.DebugPrefs;
+import prefs.PreferenceStore;
 
 /**
  * Mode 0 stores the preload flag and any other mode the organize flag.
@@ -18,10 +18,10 @@ public final class PrefSwitchListener implements CompoundButton.OnCheckedChangeL
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         switch (this.mode) {
             case 0:
-                DebugPrefs.put(z, "close_s3_preload");
+                PreferenceStore.put(z, "close_s3_preload");
                 return;
             default:
-                DebugPrefs.put(z, "show_clean_organize_new");
+                PreferenceStore.put(z, "show_clean_organize_new");
                 return;
         }
     }

@@ -2,8 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.debug;
 
 import android.widget.CompoundButton;
 
-import codec.DebugPrefs;
-import settings.DebugSettingsHolder;
+import app.codec.DebugPrefs;
 
 /** Listener: stores the debug switch selected by kind as a boolean pref */
 public final class PrefSwitchListenerE implements CompoundButton.OnCheckedChangeListener {
@@ -12,9 +11,9 @@ public final class PrefSwitchListenerE implements CompoundButton.OnCheckedChange
      * "debugListBack".
      */
     public final int kind;
-    public final DebugSettingsHolder holder;
+    public final app.events.DebugPrefs holder;
 
-    public PrefSwitchListenerE(DebugSettingsHolder holder, int kind) {
+    public PrefSwitchListenerE(app.events.DebugPrefs holder, int kind) {
         this.kind = kind;
         this.holder = holder;
     }

@@ -2,17 +2,16 @@ package gallery.hidepictures.photovault.lockgallery.debug;
 
 import android.widget.CompoundButton;
 
-import codec.DebugPrefs;
-import settings.DebugSettingsHolder;
+import app.codec.DebugPrefs;
 
 /** Listener: kinds 0-3 store a debug switch as a boolean pref; any other kind toggles bit 1 of the fragment's debug flags */
 public final class PrefSwitchListenerF implements CompoundButton.OnCheckedChangeListener {
     /**
-     * 0 to 3 require target to be a DebugSettingsHolder; any other value requires a
+     * 0 to 3 require target to be a app.events.DebugPrefs; any other value requires a
      * FeatureDebugFragment, or the cast throws.
      */
     public final int kind;
-    public final Object target;    // DebugSettingsHolder | FeatureDebugFragment
+    public final Object target;    // app.events.DebugPrefs | FeatureDebugFragment
 
     public PrefSwitchListenerF(Object target, int kind) {
         this.kind = kind;
@@ -23,16 +22,16 @@ public final class PrefSwitchListenerF implements CompoundButton.OnCheckedChange
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         switch (kind) {
             case 0:
-                DebugPrefs.putBooleanPref(((DebugSettingsHolder) this.target).prefs, "debugPublicDetailBanner", isChecked);
+                DebugPrefs.putBooleanPref(((app.events.DebugPrefs) this.target).prefs, "debugPublicDetailBanner", isChecked);
                 return;
             case 1:
-                DebugPrefs.putBooleanPref(((DebugSettingsHolder) this.target).prefs, "debugRecent", isChecked);
+                DebugPrefs.putBooleanPref(((app.events.DebugPrefs) this.target).prefs, "debugRecent", isChecked);
                 return;
             case 2:
-                DebugPrefs.putBooleanPref(((DebugSettingsHolder) this.target).prefs, "debugGuideShow", isChecked);
+                DebugPrefs.putBooleanPref(((app.events.DebugPrefs) this.target).prefs, "debugGuideShow", isChecked);
                 return;
             case 3:
-                DebugPrefs.putBooleanPref(((DebugSettingsHolder) this.target).prefs, "debugShowMoreProp", isChecked);
+                DebugPrefs.putBooleanPref(((app.events.DebugPrefs) this.target).prefs, "debugShowMoreProp", isChecked);
                 return;
             default: {
                 FeatureDebugFragment fragment = (FeatureDebugFragment) this.target;

@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.debug;
 
 import android.widget.CompoundButton;
 
-import prefs.DebugPrefs;
+import prefs.PreferenceStore;
 
 /**
  * Mode 0 stores the notification-silence flag and any other mode the blur flag.
@@ -18,10 +18,10 @@ public final class PrefToggleListener implements CompoundButton.OnCheckedChangeL
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         switch (this.mode) {
             case 0:
-                DebugPrefs.put(z, "story_notify_silence");
+                PreferenceStore.put(z, "story_notify_silence");
                 return;
             default:
-                DebugPrefs.put(z, "show_edit_blur_red");
+                PreferenceStore.put(z, "show_edit_blur_red");
                 return;
         }
     }

@@ -3,7 +3,7 @@ package gallery.hidepictures.photovault.lockgallery.debug;
 import android.widget.Toast;
 
 /**
- * Each invoke shows a short "点击了 Retry" toast built from fragment.y0().
+ * Each invoke shows a short "点击了 Retry" toast built from fragment.requireContext().
  */
 public final class RetryToastAction implements of.a_2 {
     public final DebugUIFragment fragment;
@@ -14,7 +14,7 @@ public final class RetryToastAction implements of.a_2 {
 
     @Override
     public final Object invoke() {
-        Toast.makeText(this.fragment.y0(), "点击了 Retry", Toast.LENGTH_SHORT).show();
-        return bf.o_2.a;
+        Toast.makeText(this.fragment.requireContext(), "点击了 Retry", Toast.LENGTH_SHORT).show();
+        return kotlin.Unit.INSTANCE;
     }
 }

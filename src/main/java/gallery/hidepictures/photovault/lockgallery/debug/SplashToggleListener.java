@@ -2,8 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.debug;
 
 import android.widget.CompoundButton;
 
-import codec.DebugPrefs;
-import events.DebugSettingsHolder;
+import app.codec.DebugPrefs;
 
 /**
  * kind selects which boolean debug key receives the switch state; 4 and any higher value all write
@@ -11,9 +10,9 @@ import events.DebugSettingsHolder;
  */
 public final class SplashToggleListener implements CompoundButton.OnCheckedChangeListener {
     public final int kind;
-    public final DebugSettingsHolder settings;
+    public final app.events.DebugPrefs settings;
 
-    public SplashToggleListener(DebugSettingsHolder debugSettingsHolder, int i2) {
+    public SplashToggleListener(app.events.DebugPrefs debugSettingsHolder, int i2) {
         this.kind = i2;
         this.settings = debugSettingsHolder;
     }
@@ -23,19 +22,19 @@ public final class SplashToggleListener implements CompoundButton.OnCheckedChang
     public final void onCheckedChanged(CompoundButton button, boolean state) {
         switch (this.kind) {
             case 0:
-                DebugPrefs.putBoolean(this.settings.prefs, "debugOldSplash", state);
+                DebugPrefs.putBooleanPref(this.settings.prefs, "debugOldSplash", state);
                 return;
             case 1:
-                DebugPrefs.putBoolean(this.settings.prefs, "debugShowSplashAd", state);
+                DebugPrefs.putBooleanPref(this.settings.prefs, "debugShowSplashAd", state);
                 return;
             case 2:
-                DebugPrefs.putBoolean(this.settings.prefs, "debugDetailExit", state);
+                DebugPrefs.putBooleanPref(this.settings.prefs, "debugDetailExit", state);
                 return;
             case 3:
-                DebugPrefs.putBoolean(this.settings.prefs, "debugGpRate", state);
+                DebugPrefs.putBooleanPref(this.settings.prefs, "debugGpRate", state);
                 return;
             default:
-                DebugPrefs.putBoolean(this.settings.prefs, "debugOpen", state);
+                DebugPrefs.putBooleanPref(this.settings.prefs, "debugOpen", state);
                 return;
         }
     }

@@ -9,18 +9,18 @@ import gallery.hidepictures.photovault.lockgallery.biz.collage.CollageReplaceVie
 /**
  * For every emitted value, fades the view in and then hides it when the fade ends.
  */
-public final class VisibilityFlowCollector<T> implements kotlinx.coroutines.flow.e_2 {
+public final class VisibilityFlowCollector<T> implements kotlinx.coroutines.flow.FlowCollector {
     public final DebugUIFragment fragment;
     public final CollageReplaceView view;
 
     @Override
-    public final Object emit(Object value, ff.a_2 continuation) {
+    public final Object emit(Object value, kotlin.coroutines.Continuation continuation) {
         ((Boolean) value).booleanValue();
-        Animation mAnimationRecycle = AnimationUtils.loadAnimation(this.fragment.y0(), R.anim.fade_in);
+        Animation mAnimationRecycle = AnimationUtils.loadAnimation(this.fragment.requireContext(), R.anim.fade_in);
 
         this.view.startAnimation(mAnimationRecycle);
         mAnimationRecycle.setAnimationListener(new ViewHideAnimationListener(this.view));
-        return bf.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public VisibilityFlowCollector(DebugUIFragment fragment, CollageReplaceView view) {

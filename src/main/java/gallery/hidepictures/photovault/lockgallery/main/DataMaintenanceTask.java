@@ -10,10 +10,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import kotlin.Unit;
-import kotlin.Result;
-import kotlin.ResultKt;
-import kotlin.collections.q;
+import kotlin.collections.CollectionsKt;
 import logging.Logger2;
 
 public final class DataMaintenanceTask implements Runnable {
@@ -43,16 +40,13 @@ public final class DataMaintenanceTask implements Runnable {
                         List mediums = (List) entry.getValue();
                         // Each group is described by the parent path of its first medium; an empty
                         // group would make this throw, and that is caught below.
-                        builder.append("parentPath:" + ((Medium) q.A(mediums)).getParentPath() + "==size:" + mediums.size());
+                        builder.append("parentPath:" + ((Medium) CollectionsKt.first(mediums)).getParentPath() + "==size:" + mediums.size());
                         builder.append('\n');
                     }
 
                     Logger2.log("PrivateLoseHelper-->>>PrivateData:" + builder);
-                    // The Result objects are built but never used; in effect, failures are
-                    // swallowed.
-                    Result.constructor_impl(Unit.INSTANCE);
+                    // Failures are swallowed.
                 } catch (Throwable error) {
-                    Result.constructor_impl(ResultKt.createFailure(error));
                     return;
                 }
 

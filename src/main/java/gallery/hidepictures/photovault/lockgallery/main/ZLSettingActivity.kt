@@ -19,7 +19,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.lifecycleScope
 import com.ga.editor.basecommon.language.LanguageUtils
-import com.ga.editor.basecommon.liveeventbus.EventBusHolder
+import com.ga.editor.basecommon.liveeventbus.LiveEventBus as EventBusHolder
 import com.bramerel.edit.neweditor.ItemViewAction
 import app.events.CompatChecks
 import core.CoreConst

@@ -10,6 +10,9 @@ import javax.crypto.spec.SecretKeySpec
 import prefs.PreferenceStore
 import app.support.CoroutineLauncher
 import app.util.compat.Logger2
+// signing certificate, read once and kept for later calls
+private var signature: String? = null
+
 
 fun encryptData(data: String): String {
     val (key, iv) = if (PreferenceStore.isSwitchOn("switch_release_fcm")) {
@@ -30,7 +33,7 @@ fun encryptData(data: String): String {
                     }
                 }
             } catch (e: PackageManager.NameNotFoundException) {
-                CoroutineLauncher.instance.reportException(e)
+                CoroutineLauncher.reportException(e)
             }
         }
         // key and IV are the two halves of the signing certificate's MD5

@@ -1,4 +1,5 @@
 package phone.cleaner.cache.junk.app
+import phone.cleaner.cache.junk.app.AppCacheBean as AppCacheItem
 
 import android.database.sqlite.SQLiteDatabase
 

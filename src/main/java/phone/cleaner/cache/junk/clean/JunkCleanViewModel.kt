@@ -45,7 +45,7 @@ class JunkCleanViewModel: BaseViewModel() {
         try {
             // Any Throwable thrown while launching is swallowed, so a failed start leaves the
             // LiveData values untouched.
-            viewModelScope.launch(block = JunkCleanViewModelCleanClosure(dataList as List<junkmodel.JunkCategory>, this@JunkCleanViewModel, activity))
+            viewModelScope.launch(block = JunkCleanViewModelCleanClosure(dataList as List<app.sizeselect.JunkCategory>, this@JunkCleanViewModel, activity))
         } catch (_: Throwable) {
         }
     }

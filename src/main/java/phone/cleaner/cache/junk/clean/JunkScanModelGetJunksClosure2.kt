@@ -4,7 +4,7 @@ import android.util.Log
 import java.util.Collections
 import kotlinx.coroutines.flow.FlowCollector
 import phone.cleaner.cache.junk.R
-import phone.cleaner.cache.junk.app.AppCacheItem
+import phone.cleaner.cache.junk.app.AppCacheBean as AppCacheItem
 import resources.ResourceHelper
 import sorting.JunkComparator
 

@@ -3,7 +3,7 @@ package phone.cleaner.cache.junk.clean
 import crop.CropPagerAdapter
 import kotlinx.coroutines.flow.FlowCollector
 import phone.cleaner.cache.junk.R
-import phone.cleaner.cache.junk.residual.ResidualItem
+import phone.cleaner.cache.junk.residual.ResidualFile as ResidualItem
 import resources.ResourceHelper
 
 class JunkScanModelGetJunksClosure3(private val model: JunkScanModel) :

@@ -3,7 +3,7 @@ package phone.cleaner.cache.junk.clean
 import crop.CropPagerAdapter
 import kotlinx.coroutines.flow.FlowCollector
 import phone.cleaner.cache.junk.R
-import phone.cleaner.cache.junk.common.EmptyFolderItem
+import phone.cleaner.cache.junk.common.EmptyFolderBean as EmptyFolderItem
 import resources.ResourceHelper
 
 class JunkScanModelGetJunksClosure4(private val model: JunkScanModel) :

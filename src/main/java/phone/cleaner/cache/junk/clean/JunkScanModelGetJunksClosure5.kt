@@ -3,7 +3,7 @@ package phone.cleaner.cache.junk.clean
 import crop.CropPagerAdapter
 import kotlinx.coroutines.flow.FlowCollector
 import phone.cleaner.cache.junk.R
-import phone.cleaner.cache.junk.common.JunkFileItem
+import phone.cleaner.cache.junk.common.FileBean as JunkFileItem
 import resources.ResourceHelper
 
 class JunkScanModelGetJunksClosure5(

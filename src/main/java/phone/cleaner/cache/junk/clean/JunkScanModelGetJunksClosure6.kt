@@ -3,7 +3,7 @@ package phone.cleaner.cache.junk.clean
 import crop.CropPagerAdapter
 import kotlinx.coroutines.flow.FlowCollector
 import phone.cleaner.cache.junk.R
-import phone.cleaner.cache.junk.ad.AdItem
+import phone.cleaner.cache.junk.common.AdFileBean as AdItem
 import resources.ResourceHelper
 
 class JunkScanModelGetJunksClosure6(private val model: JunkScanModel) :

@@ -13,13 +13,13 @@ import app.sizeselect.JunkCategory as JunkGroup
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import phone.cleaner.cache.junk.ad.AdItem
-import phone.cleaner.cache.junk.app.AppCacheItem
-import phone.cleaner.cache.junk.common.ApkFileItem
-import phone.cleaner.cache.junk.common.EmptyFolderItem
-import phone.cleaner.cache.junk.common.LogFileItem
-import phone.cleaner.cache.junk.common.TempFileItem
-import phone.cleaner.cache.junk.residual.ResidualItem
+import phone.cleaner.cache.junk.common.AdFileBean as AdItem
+import phone.cleaner.cache.junk.app.AppCacheBean as AppCacheItem
+import phone.cleaner.cache.junk.common.ApkFileBean as ApkFileItem
+import phone.cleaner.cache.junk.common.EmptyFolderBean as EmptyFolderItem
+import phone.cleaner.cache.junk.common.ResidualFileBean as LogFileItem
+import phone.cleaner.cache.junk.common.ThumbnailFileBean as TempFileItem
+import phone.cleaner.cache.junk.residual.ResidualFile as ResidualItem
 import resources.ResourceHelper
 
 // 介绍: 将扫描到的每个结果按类型转换为 (分组, 条目) 并发射，条目包含路径、大小和图标等信息

@@ -17,7 +17,7 @@ internal class JunkScanViewModelStartScanScanJobClosure1x1(
         // Slows each item by a second so the timeout path can be exercised.
         if (isDebugTimeout) delay(1000)
         val category = pair.first
-        val eventCategory = when (category.type) {
+        val eventCategory = when (category.groupType) {
             1 -> ResUtils.getString(2131886118)
             2 -> ResUtils.getString(2131886160)
             3 -> ResUtils.getString(2131886161)

@@ -4,7 +4,7 @@ import com.cylalor.kotpref.KotStoreModel
 import com.cylalor.kotpref.store.LongStore
 
 object JunkCacheSettings : KotStoreModel() {
-  override fun preferenceName(): String {
+  override fun name(): String {
     return "junk_cache_data"
   }
 

@@ -1,8 +1,6 @@
 package phone.cleaner.cache.junk.residual
 
 /** The residual list and scanners name a leftover folder in three ways. */
-typealias ResidualItem = ResidualFile
-typealias ResidualInfo = ResidualFile
 
 /**
  * A folder left on the storage by an app that is no longer installed: its row in the residual

@@ -1,4 +1,5 @@
 package phone.cleaner.cache.junk.residual
+import phone.cleaner.cache.junk.residual.ResidualFile as ResidualItem
 
 import android.content.Context
 

@@ -1,4 +1,5 @@
 package phone.cleaner.cache.junk.residual
+import phone.cleaner.cache.junk.residual.ResidualFile as ResidualInfo
 
 import android.content.Context
 import android.util.Log

@@ -15,7 +15,7 @@ object AnimationHelper {
      * and toValue.
      */
     suspend fun animateInt(fromValue: Int, toValue: Int, duration: Long, callback: (value: Int) -> Unit) =
-    suspendCancellableCoroutine { continuation ->
+    suspendCancellableCoroutine<android.animation.Animator> { continuation ->
         val evaluator = IntEvaluator()
         val interpolator = LinearInterpolator()
         val anim = ValueAnimator.ofInt(fromValue, toValue)

@@ -26,7 +26,7 @@ public final class CacheLoader implements Runnable {
         if (file.exists()) {
             try {
                 // Any read or parse failure is caught below, and the cache is left unchanged.
-                HashMap hashMap2 = (HashMap) new com.google.gson.j_2().a().b(new FileReader((File) file), new LongStringMapTypeToken().b);
+                HashMap hashMap2 = (HashMap) new com.google.gson.GsonBuilder().create().fromJson(new FileReader((File) file), new LongStringMapTypeToken().getType());
                 List list = null;
                 try {
                     list = MediaDatabase.getMediaDao(App.AppUtils.getClassApp()).getAllIds();

@@ -37,9 +37,9 @@ public final class CacheSaver implements Runnable {
             } catch (Exception unused) {
                 //ignore
             }
-            String cacheString = new com.google.gson.j_2()
-                    .a()
-                    .g(new MapTypeToken().b, hashMap2);
+            String cacheString = new com.google.gson.GsonBuilder()
+                    .create()
+                    .toJson(hashMap2, new LongStringMapTypeToken().getType());
 
             Writer fileWriter = new FileWriter(PrivateFolderManager.recycleFile);
             PrintWriter printWriter = new PrintWriter(fileWriter);

@@ -1,7 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.backup.content;
 
 import gallery.hidepictures.photovault.lockgallery.App;
-import gallery.hidepictures.photovault.lockgallery.ui.fragments2.DeleteMediaFragment;
+import gallery.hidepictures.photovault.lockgallery.ui.fragments2.DeleteProgressCallback;
 
 /**
  * Updates the selected media records, then reports completion on the main thread.
@@ -9,9 +9,9 @@ import gallery.hidepictures.photovault.lockgallery.ui.fragments2.DeleteMediaFrag
 public final class CheckAndNotifyTask implements Runnable {
     public final Long[] selectedIds;
 
-    public final DeleteMediaFragment.DeleteCompletion completion;
+    public final DeleteProgressCallback.DeleteCompletion completion;
 
-    public CheckAndNotifyTask(Long[] selectedIds, DeleteMediaFragment.DeleteCompletion completion) {
+    public CheckAndNotifyTask(Long[] selectedIds, DeleteProgressCallback.DeleteCompletion completion) {
         this.selectedIds = selectedIds;
         this.completion = completion;
     }

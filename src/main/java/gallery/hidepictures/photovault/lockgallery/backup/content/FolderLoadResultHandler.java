@@ -7,7 +7,7 @@ import crash.CrashReporter;
 import app.dispatch3.ActionRunnable;
 import gallery.hidepictures.photovault.lockgallery.lib.zl.utils.ThreadUtils;
 import gallery.hidepictures.photovault.lockgallery.zl.fragments.PrivateListFragment;
-import gallery.hidepictures.photovault.lockgallery.common.utils.EventLog;
+import gallery.hidepictures.photovault.lockgallery.common.utils.AppUtils;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -38,7 +38,7 @@ public final class FolderLoadResultHandler {
         Pair pair = (Pair) obj;
         int folderSize;
         try {
-            EventLog.logDebugEvent("loadFolderDataAsync2");
+            AppUtils.logDebugEvent("loadFolderDataAsync2");
             List folderList = (List) pair.first;
             int index = ((Integer) pair.second).intValue();
             folderSize = folderList.size();

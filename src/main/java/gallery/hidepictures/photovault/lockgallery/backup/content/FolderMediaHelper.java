@@ -8,7 +8,7 @@ import app.gallery.model.PrivateFolder;
 import gallery.hidepictures.photovault.lockgallery.App;
 import gallery.hidepictures.photovault.lockgallery.data.SortHelper;
 import gallery.hidepictures.photovault.lockgallery.lib.zl.utils.ThreadUtils;
-import gallery.hidepictures.photovault.lockgallery.database.interfaces.MediaDao;
+import app.media.query.MediaDao;
 import gallery.hidepictures.photovault.lockgallery.database.interfaces.MediaQueries;
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium;
 import logging.Logger2;
@@ -150,7 +150,7 @@ public final class FolderMediaHelper {
         MediaDao dao = MediaDatabase.getMediaDao(App.AppUtils.getClassApp());
         String sql = "SELECT * FROM media WHERE is_private != 0 AND deleted_ts = 0 AND folder_id = "+folderId+ " ORDER BY "+pick;
         Logger2.log("sql="+sql);
-        mediums = dao.getMediaBySql(sql);
+        mediums = dao.queryMediaBySql(sql);
         if ((m & 0x4000) != 0) {
             Collections.shuffle(mediums);
         }

@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.backup.content;
 
-import reflect.TypeCapture;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.HashMap;
 
@@ -8,7 +8,7 @@ import java.util.HashMap;
  * Captures the generic type HashMap<Long, String> so it is available at runtime, for example for
  * JSON deserialization.
  */
-class LongStringMapTypeToken extends TypeCapture<HashMap<Long, String>> {
+class LongStringMapTypeToken extends TypeToken<HashMap<Long, String>> {
     public LongStringMapTypeToken() {
     }
 }

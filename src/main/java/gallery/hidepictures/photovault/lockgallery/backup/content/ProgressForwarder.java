@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.backup.content;
 
-import recovery.ProgressListener;
+import app.journal.ProgressListener;
 
 /**
  * Forwards engine progress to the pending callback with the flag false.

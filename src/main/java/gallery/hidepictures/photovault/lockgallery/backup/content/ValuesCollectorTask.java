@@ -5,7 +5,7 @@ import android.content.Context;
 import app.callbacks2.BackgroundRunnable;
 import gallery.hidepictures.photovault.lockgallery.App;
 import gallery.hidepictures.photovault.lockgallery.lib.zl.utils.ThreadUtils;
-import app.recovery.UnlockResult;
+import app.recovery.BatchUnlockResult;
 
 import java.util.ArrayList;
 
@@ -13,9 +13,9 @@ import java.util.ArrayList;
  * Takes the map values from an unlock result and hands them to a background job.
  */
 public final class ValuesCollectorTask implements Runnable {
-    public final UnlockResult result;
+    public final BatchUnlockResult result;
 
-    public ValuesCollectorTask(UnlockResult result) {
+    public ValuesCollectorTask(BatchUnlockResult result) {
         this.result = result;
     }
 
@@ -23,7 +23,7 @@ public final class ValuesCollectorTask implements Runnable {
     public final void run() {
         // The values are copied into a new list before the hand-off, so the background job does
         // not iterate the live map view.
-        ArrayList valuesList = new ArrayList<>(result.pathMap.values());
+        ArrayList valuesList = new ArrayList<>(result.getPathMap().values());
         Context context = App.AppUtils.getAppContext();
         ThreadUtils.c().execute(new BackgroundRunnable(14, valuesList, context));
     }

@@ -4,7 +4,7 @@ import app.gallery.model.FolderItem
 /**
  * Grid-layout folder cell; it overrides checkable to true.
  */
-class DirectoryItem(directory: FolderItem, enabled: Boolean) :
+open class DirectoryItem(directory: FolderItem, enabled: Boolean) :
     DirectoryModel(directory, enabled) {
 
     override val checkable: Boolean = true

@@ -22,7 +22,7 @@ import gallery.hidepictures.photovault.lockgallery.media.helpers2.DateSectionHel
 import gallery.hidepictures.photovault.lockgallery.common.utils.SpacingItemDecoration
 import gallery.hidepictures.photovault.lockgallery.common.utils.SpacingItemDecoration2
 import animation.SpanAnimationListener
-import app.ui.adapters.LinearItemLayoutManager
+import app.ui.adapters.GridSpaceItemDecoration2 as LinearItemLayoutManager
 import lambdas.DimenLambda
 import lambdas.PaddingLambda
 import lambdas.SizeLambda

@@ -24,6 +24,6 @@ public final class MoveFilter extends DirectoryItem {
     }
     @Override
     public final int hashCode() {
-        return directory.hashCode();
+        return getDirectory().hashCode();
     }
 }

@@ -36,6 +36,6 @@ public final class PlaceholderItem extends DirectoryModel {
     public final int hashCode() {
         // The hash comes from the wrapped FolderItem, so equal placeholders match only if new
         // FolderItem() objects hash alike.
-        return this.directory.hashCode();
+        return this.getDirectory().hashCode();
     }
 }

@@ -47,8 +47,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 
 import com.ga.editor.basecommon.language.LanguageUtils
-import com.ga.editor.basecommon.liveeventbus.EventHub
-
+import com.ga.editor.basecommon.liveeventbus.LiveEventBus as EventHub
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.ViewExt

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.lifecycleScope
-import com.ga.editor.basecommon.liveeventbus.LiveBus
+import com.ga.editor.basecommon.liveeventbus.LiveEventBus as LiveBus
 import com.lanbetec.photo.component.edit.composite.view.CompositeEditAction
 import common.ActionHelper
 import gallery.hidepictures.photovault.lockgallery.App

@@ -1,7 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.biz.clean
 
 import android.content.Intent
-import bus.MessageBus
+import bus.EventHub as MessageBus
 import cleanup.overview.CleanOverviewItem
 import gallery.hidepictures.photovault.lockgallery.biz.select.ImgSelectActivity
 import gallery.hidepictures.photovault.lockgallery.biz.select.ImgSelectPhotoCollector

@@ -10,7 +10,7 @@ import androidx.core.view.WindowInsetsControllerCompat
 import androidx.core.view.updatePadding
 import androidx.lifecycle.lifecycleScope
 import app.intent.ClickDebouncer
-import com.ga.editor.basecommon.liveeventbus.LiveBus
+import com.ga.editor.basecommon.liveeventbus.LiveEventBus as LiveBus
 import com.google.android.material.imageview.ShapeableImageView
 import com.bramerel.edit.EditorActivity
 import com.bramerel.edit.EditorPageData
@@ -38,8 +38,8 @@ import app.stats.AppSession
 import signals.MarkOptimizedEvent
 import signature.ObjectSignature
 import app.util3.ActivityStack
-import tracking.GaEventHelper
-import tracking.GaHelper
+import tracking.GaTracker as GaEventHelper
+import tracking.GaTracker as GaHelper
 import kotlin.LazyThreadSafetyMode
 import java.io.File
 

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 
 /**
  * Second leg of the button color transition: blends gradient pair 1 into pair 2.
- * spec.gradientColors needs at least three entries.
+ * spec.gradients needs at least three entries.
  */
 class ButtonGradientEndListener(
     val spec: DCGradientAnimState,
@@ -21,13 +21,13 @@ class ButtonGradientEndListener(
         val evaluator = ArgbEvaluator()
         val newStart = evaluator.evaluate(
             animFraction,
-            spec.gradientColors[1].startColor,
-            spec.gradientColors[2].startColor
+            spec.gradients[1].start,
+            spec.gradients[2].start
         )
         val newEnd = ArgbEvaluator().evaluate(
             animFraction,
-            spec.gradientColors[1].endColor,
-            spec.gradientColors[2].endColor
+            spec.gradients[1].end,
+            spec.gradients[2].end
         )
         val newColors = intArrayOf(newStart as Int, newEnd as Int)
         // A new drawable is built on every frame rather than mutating the existing background.

@@ -19,13 +19,13 @@ class ButtonGradientStartListener(
         val evaluator = ArgbEvaluator()
         val newStart = evaluator.evaluate(
             animFraction,
-            spec.gradientColors[0].startColor,
-            spec.gradientColors[1].startColor
+            spec.gradients[0].start,
+            spec.gradients[1].start
         )
         val newEnd = ArgbEvaluator().evaluate(
             animFraction,
-            spec.gradientColors[0].endColor,
-            spec.gradientColors[1].endColor
+            spec.gradients[0].end,
+            spec.gradients[1].end
         )
         // Both evaluate results are boxed Ints, so these casts hold for integer color inputs.
         val newColors = intArrayOf(newStart as Int, newEnd as Int)

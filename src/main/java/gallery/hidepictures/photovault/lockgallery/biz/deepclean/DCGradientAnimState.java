@@ -5,7 +5,6 @@ import android.graphics.Color;
 
 import java.util.List;
 
-import kotlin.collections.k_2;
 
 /**
  * Animation state for the scan screen's background, shared between the scan observer and the
@@ -26,5 +25,5 @@ public final class DCGradientAnimState {
     public boolean highlighted;
 
     // background gradients, one per size level
-    public final List<GradientPair> gradients = k_2.f(new GradientPair[]{new GradientPair(Color.parseColor("#1D56FF"), Color.parseColor("#8753FF")), new GradientPair(Color.parseColor("#FF7337"), Color.parseColor("#FF9D1D")), new GradientPair(Color.parseColor("#EE213E"), Color.parseColor("#FF745B"))});
+    public final List<GradientPair> gradients = kotlin.collections.CollectionsKt.listOf(new GradientPair[]{new GradientPair(Color.parseColor("#1D56FF"), Color.parseColor("#8753FF")), new GradientPair(Color.parseColor("#FF7337"), Color.parseColor("#FF9D1D")), new GradientPair(Color.parseColor("#EE213E"), Color.parseColor("#FF745B"))});
 }

@@ -19,7 +19,7 @@ internal class DCResultActivityStartScanProgressAnimClosure(
         delay(300)
         JunkProgressTicker.tick(151, 350,1333,DCResultAdapterHandler(activity, 1))
         delay(300)
-        JunkProgressTicker.tick(351, 450,1000, DCResultObserver(activity, 2))
+        JunkProgressTicker.tick(351, 450,1000, DCResultObserver(activity, 2)::invoke)
         delay(300)
         // No pause here, so the 451–600 stage runs straight on into 601–700.
         JunkProgressTicker.tick(451, 600,1000, DCResultSizeHandler(activity, 1))
@@ -29,6 +29,6 @@ internal class DCResultActivityStartScanProgressAnimClosure(
         delay(300)
         // The ticks stop at 950; the observer later carries progress on to 1000 once the result
         // comes in.
-        JunkProgressTicker.tick(801, 950,2000, DCResultDataHandler(activity, 1))
+        JunkProgressTicker.tick(801, 950,2000, DCResultDataHandler(activity, 1)::invoke)
     }
 }

@@ -4,7 +4,6 @@ import app.feedback.CleanItem;
 
 import kotlin.jvm.functions.Function1;
 
-import results.VoidResult;
 
 /**
  * Mode 0 passes a CleanItem on to the activity; every other mode takes an Integer progress and
@@ -27,14 +26,14 @@ public final class DCResultDataHandler implements Function1 {
                 CleanItem willCleanItem = (CleanItem) obj;
                 int requestCode = DCResultActivity.REQUEST_CODE;
                 dCResultActivity.updateItem(willCleanItem);
-                return VoidResult.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             default:
                 // The displayed text is the stored value divided by 10 with integer division, so
                 // 537 shows "53".
                 int intValue = ((Integer) obj).intValue();
                 dCResultActivity.progress = intValue;
                 dCResultActivity.getBinding().progressText.setText(String.valueOf(intValue / 10));
-                return VoidResult.INSTANCE;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -33,6 +33,6 @@ public final class DCResultListener implements FilterPredicate {
                 dCResultActivity.getBinding().progressText.setText(String.valueOf(dCResultActivity.progress / 10));
                 break;
         }
-        return bf.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -13,7 +13,6 @@ import launcher.CoroutineLauncher;
 
 import logging.Logger2;
 
-import results.VoidResult;
 
 /**
  * Mode 0 handles completion, mode 1 loads recommendations when true, and every other mode updates
@@ -56,20 +55,20 @@ public final class DCResultObserver implements Function1 {
                 // Launched on every completion event, outside the resultSaved check.
                 CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(dCResultActivity), null, null,
                         new DCResultActivityObserveClosure1x1(dCResultActivity, null), 3);
-                return VoidResult.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 boolean booleanValue = ((Boolean) obj).booleanValue();
                 int requestCode = DCResultActivity.REQUEST_CODE;
                 if (booleanValue) {
                     dCResultActivity.getCleanModel().loadRecommend(App.launchCounter, new DCResultRecommendHandler(dCResultActivity, 1));
                 }
-                return VoidResult.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             default:
                 int intValue = ((Integer) obj).intValue();
                 dCResultActivity.progress = intValue;
                 // Same integer division as the other progress handlers: 250 shows "25".
                 dCResultActivity.getBinding().progressText.setText(String.valueOf(intValue / 10));
-                return VoidResult.INSTANCE;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

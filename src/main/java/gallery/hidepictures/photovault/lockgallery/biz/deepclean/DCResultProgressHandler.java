@@ -4,7 +4,6 @@ import app.feedback.CleanItem;
 
 import kotlin.jvm.functions.Function1;
 
-import results.VoidResult;
 
 /**
  * Same two-mode behaviour as DCResultDataHandler: mode 0 updates an item, any other mode updates
@@ -27,14 +26,14 @@ public final class DCResultProgressHandler implements Function1 {
                 CleanItem willCleanItem = (CleanItem) obj;
                 int requestCode = DCResultActivity.REQUEST_CODE;
                 dCResultActivity.updateItem(willCleanItem);
-                return VoidResult.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             default:
                 // The stored progress keeps full precision and only the label is divided by 10, so
                 // 999 shows "99".
                 int intValue = ((Integer) obj).intValue();
                 dCResultActivity.progress = intValue;
                 dCResultActivity.getBinding().progressText.setText(String.valueOf(intValue / 10));
-                return VoidResult.INSTANCE;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -18,7 +18,7 @@ internal class DCScanActivityGraduallyScanProgressStartClosure(
             from = 0,
             to = 250,
             durationMillis = 1000L,
-            ActionDispatcher(activity, 6)
+            ActionDispatcher(activity, 6)::invoke
         )
         // The short pauses between stages keep gaps of 10 in the ranges (250 to 260, 450 to 460)
         // from showing as a jump.
@@ -28,7 +28,7 @@ internal class DCScanActivityGraduallyScanProgressStartClosure(
             from = 260,
             to = 450,
             durationMillis = 800L,
-            EventDispatcher(activity, 3)
+            EventDispatcher(activity, 3)::invoke
         )
 
         delay(300L)
@@ -37,7 +37,7 @@ internal class DCScanActivityGraduallyScanProgressStartClosure(
             from = 460,
             to = 600,
             durationMillis = 600L,
-            OnChangeListenerB(activity, 7)
+            OnChangeListenerB(activity, 7)::invoke
         )
 
 
@@ -53,7 +53,7 @@ internal class DCScanActivityGraduallyScanProgressStartClosure(
             from = 610,
             to = 950,
             durationMillis = 1000L,
-            DCScanObserver(activity, 1)
+            DCScanObserver(activity, 1)::invoke
         )
     }
 }

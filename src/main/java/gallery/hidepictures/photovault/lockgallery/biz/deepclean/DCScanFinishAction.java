@@ -4,15 +4,14 @@ import app.callbacks.Analytics;
 
 import app.codec.ModuleAdapter;
 
-import lambdas.Lambda0;
+import kotlin.jvm.functions.Function0;
 
-import results.VoidResult;
 
 /**
  * Confirms quitting the scan. The analytics suffix is "_1_yes" before the scan completes and
  * "_2_yes" after.
  */
-public final class DCScanFinishAction implements Lambda0 {
+public final class DCScanFinishAction implements Function0 {
     public final DCScanActivity activity;
 
     public DCScanFinishAction(DCScanActivity dCScanActivity) {
@@ -26,6 +25,6 @@ public final class DCScanFinishAction implements Lambda0 {
         dCScanActivity.finish();
         String concat = ModuleAdapter.concat("deep_quit_click", !dCScanActivity.scanCompleted ? "_1_yes" : "_2_yes", "value");
         Analytics.sendEvent("deep_clean", "action", concat, "SendGA: deep_clean -> ", concat);
-        return VoidResult.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

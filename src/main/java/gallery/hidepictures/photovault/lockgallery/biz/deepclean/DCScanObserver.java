@@ -11,13 +11,12 @@ import app.deferred.MediaDatabase;
 
 import format.FileSizeFormatter;
 
-import lambdas.Lambda1;
+import kotlin.jvm.functions.Function1;
 
 import logging.Logger2;
 
 import prefs.PrefStore;
 
-import results.VoidResult;
 
 import app.stats.AppSession;
 
@@ -25,7 +24,7 @@ import app.stats.AppSession;
  * Mode 0 receives the scanned size in bytes; every other mode forwards an Integer progress into
  * the activity's progress holder.
  */
-public final class DCScanObserver implements Lambda1 {
+public final class DCScanObserver implements Function1 {
     public final DCScanActivity activity;
     public final int mode;
 
@@ -65,7 +64,7 @@ public final class DCScanObserver implements Lambda1 {
                     // highlighted is already true, it will not be retried later.
                     if (animatorSet != null && animatorSet.isRunning()) {
                         AppSession.reset();
-                        return VoidResult.INSTANCE;
+                        return kotlin.Unit.INSTANCE;
                     }
                     AppSession.reset();
                     // The first animator only adds a 300 ms delay; the second one drives the
@@ -83,11 +82,11 @@ public final class DCScanObserver implements Lambda1 {
                         animatorSet2.start();
                     }
                 }
-                return VoidResult.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             default:
                 ((Integer) obj).intValue();
                 dCScanActivity.progress.setValue((Integer) obj);
-                return VoidResult.INSTANCE;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

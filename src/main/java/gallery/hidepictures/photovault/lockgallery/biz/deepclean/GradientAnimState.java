@@ -23,5 +23,5 @@ public final class GradientAnimState {
      * colors shown.
      */
     @NotNull
-    public final List<GradientPair> gradients = kotlin.collections.n_2.h(new GradientPair[]{new GradientPair(Color.parseColor("#1D56FF"), Color.parseColor("#8753FF")), new GradientPair(Color.parseColor("#FF7337"), Color.parseColor("#FF9D1D")), new GradientPair(Color.parseColor("#EE213E"), Color.parseColor("#FF745B"))});
+    public final List<GradientPair> gradients = kotlin.collections.CollectionsKt.listOf(new GradientPair[]{new GradientPair(Color.parseColor("#1D56FF"), Color.parseColor("#8753FF")), new GradientPair(Color.parseColor("#FF7337"), Color.parseColor("#FF9D1D")), new GradientPair(Color.parseColor("#EE213E"), Color.parseColor("#FF745B"))});
 }

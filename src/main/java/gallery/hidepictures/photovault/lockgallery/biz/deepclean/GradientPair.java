@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.biz.deepclean;
 
-import app.callbacks.Analytics;
+import text.StringBuilders;
 
 /**
  * A pair of colours for the top and bottom of a gradient, compared by value.
@@ -41,6 +41,6 @@ public final class GradientPair {
 
     public final String toString() {
         StringBuilder builder = new StringBuilder("GradientPair(start=").append(this.start).append(", end=");
-        return Analytics.appendAndBuild(this.end, ")", builder);
+        return StringBuilders.appendAndBuild(builder, this.end, ")");
     }
 }

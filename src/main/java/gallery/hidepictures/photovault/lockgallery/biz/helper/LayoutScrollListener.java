@@ -33,10 +33,10 @@ public final class LayoutScrollListener implements ViewTreeObserver.OnGlobalLayo
 
         // The follow-up work is tied to the activity's lifecycle scope and receives the stored
         // position.
-        kotlinx.coroutines.g_2.e(LifecycleOwnerKt.getLifecycleScope(helper.activity),
+        C9.a_2.x(LifecycleOwnerKt.getLifecycleScope(helper.activity),
                 null,
                 null,
-                new UnlockedGuideHelper$waitForLayoutAndScroll$layoutListener$1$1(helper, position, null),
+                new UnlockedGuideHelperWaitForLayoutAndScrollLayoutListenerClosure1x1(helper, position),
                 3
         );
     }

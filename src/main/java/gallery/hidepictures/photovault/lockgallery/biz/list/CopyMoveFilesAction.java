@@ -30,7 +30,7 @@ public final class CopyMoveFilesAction implements Callback {
         MediaListActivity activity = this.activity;
         DebugLog.logIfDebug(activity.logTag + " media_empty_import-begin-copyMoveFilesTo");
         // The destination is derived from destinationPath with '/' as the only character argument.
-        String destination = kotlin.text.r.c0(destinationPath, new char[]{'/'});
+        String destination = kotlin.text.StringsKt.trimEnd(destinationPath, new char[]{'/'});
         // Preferences are read when the action runs, not when it is built, so the current
         // hidden-files setting applies.
         AppSettings settings = AppDatabases.getPreferences(activity);

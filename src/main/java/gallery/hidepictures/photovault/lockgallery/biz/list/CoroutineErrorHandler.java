@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.biz.list;
 
-import async.CoroutineExceptionHandlerLike;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
 import crash.CrashReporter;
 
@@ -11,9 +11,9 @@ import kotlin.coroutines.CoroutineContext;
  * Coroutine exception handler that sends uncaught coroutine errors to the crash reporter instead
  * of letting them propagate.
  */
-public final class CoroutineErrorHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandlerLike {
+public final class CoroutineErrorHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     @Override
-    public final void handleError(Throwable th) {
+    public final void handleException(CoroutineContext context, Throwable th) {
         CrashReporter.getInstance().recordException(th);
     }
 

@@ -27,10 +27,10 @@ public final class EmptyRecycleBinRunnable implements Runnable {
 
         MediaListActivity mediaListActivity = activity;
         // The follow-up work is tied to the activity's lifecycle scope.
-        kotlinx.coroutines.g_2.e(LifecycleOwnerKt.getLifecycleScope(mediaListActivity),
+        C9.a_2.x(LifecycleOwnerKt.getLifecycleScope(mediaListActivity),
                 null,
                 null,
-                new MediaListActivity$emptyRecycleBin$1$1$2$1$1(mediaListActivity, null),
+                new MediaListActivityEmptyRecycleBinClosure1x1x2x1x1(mediaListActivity),
                 3
         );
 

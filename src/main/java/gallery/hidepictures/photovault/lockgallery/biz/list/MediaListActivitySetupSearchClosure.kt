@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChanged
 
 internal class MediaListActivitySetupSearchClosure(
-    private val searchFlow: kotlinx.coroutines.flow.n_2<String>,
+    private val searchFlow: kotlinx.coroutines.flow.MutableSharedFlow<String>,
     private val activity: MediaListActivity
 ) : suspend (CoroutineScope) -> Unit {
 

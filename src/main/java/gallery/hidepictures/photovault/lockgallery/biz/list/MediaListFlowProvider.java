@@ -2,7 +2,8 @@ package gallery.hidepictures.photovault.lockgallery.biz.list;
 
 import functions.NoArgFunction;
 
-import kotlinx.coroutines.flow.ReadonlyStateFlow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 
 /**
@@ -20,6 +21,6 @@ public final class MediaListFlowProvider implements NoArgFunction {
     public final Object invoke() {
         // The first call creates the lazy state flow.
         StateFlow value = (StateFlow) this.viewModel.stateLazy.getValue();
-        return new ReadonlyStateFlow<>(value);
+        return FlowKt.asStateFlow((MutableStateFlow) value);
     }
 }

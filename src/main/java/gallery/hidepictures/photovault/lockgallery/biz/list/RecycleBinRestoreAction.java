@@ -27,10 +27,10 @@ public final class RecycleBinRestoreAction implements Callback {
             case 0: {
                 // The restore work is tied to the activity's lifecycle scope and starts before the
                 // click is reported.
-                kotlinx.coroutines.g_2.e(LifecycleOwnerKt.getLifecycleScope(bundle),
+                C9.a_2.x(LifecycleOwnerKt.getLifecycleScope(bundle),
                         null,
                         null,
-                        new MediaListActivity$initRecycleBin$1$1(bundle, null),
+                        new MediaListActivityInitRecycleBinClosure1x1(bundle),
                         3
                 );
 

@@ -17,7 +17,7 @@ public final class RefreshTimeoutRunnable implements Runnable {
     @Override
     public final void run() {
         // Stops the refresh indicator if it is still showing
-        if (((ActivityMediaListBinding) activity.getBinding()).swipeRefreshLayout.c) {
+        if (((ActivityMediaListBinding) activity.getBinding()).swipeRefreshLayout.isRefreshing()) {
             // The timeout is logged only when the indicator actually had to be stopped, not when
             // the refresh already ended.
             LogUtils.logEvent(App.Companion.getAppContext(), "list refresh timeout");

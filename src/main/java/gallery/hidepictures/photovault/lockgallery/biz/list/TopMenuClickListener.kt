@@ -3,7 +3,7 @@ package gallery.hidepictures.photovault.lockgallery.biz.list
 import analytics.UsageTracker
 import android.content.Intent
 import androidx.lifecycle.lifecycleScope
-import bus.EventDispatcher
+import bus.EventHub as EventDispatcher
 import ui.event.UiEvent
 import extensions.config
 import imagelabel.GaHelper

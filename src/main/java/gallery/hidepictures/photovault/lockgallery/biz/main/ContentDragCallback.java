@@ -33,6 +33,6 @@ public final class ContentDragCallback implements DragSelectionProcessor.DragSel
         MediaBindingAdapter mediaBindingAdapter = this.fragment.mediaAdapter;
         // A missing adapter yields an empty set rather than null, so the drag processor can always
         // iterate it.
-        return kotlin.collections.q.Z((Iterable) (mediaBindingAdapter != null ? mediaBindingAdapter.getSelectedPositions() : EmptyList.INSTANCE));
+        return kotlin.collections.CollectionsKt.toSet((Iterable) (mediaBindingAdapter != null ? mediaBindingAdapter.getSelectedPositions() : EmptyList.INSTANCE));
     }
 }

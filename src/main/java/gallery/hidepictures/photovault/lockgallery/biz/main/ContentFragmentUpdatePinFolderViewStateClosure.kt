@@ -10,6 +10,6 @@ internal class ContentFragmentUpdatePinFolderViewStateClosure(
         // With no adapter this reports no unpinned folder; a missing actions layout skips the
         // update entirely.
         val hasUnpinned = if (mediaAdapter == null) false else mediaAdapter.haveUnPinFolder()
-        fragment.bottomActionsLayout?.updatePinFolderState(hasUnpinned)
+        fragment.bottomActionsLayout?.setPinEnabled(hasUnpinned)
     }
 }

@@ -26,7 +26,7 @@ public final class ContentObserver implements Observer {
             case 0:
                 // Only true scrolls the list; false is ignored.
                 if (((Boolean)obj).booleanValue()) {
-                    ((FragmentContentBinding)((ContentFragment)this.function).requireViewBinding()).recyclerView.s0(0);
+                    ((FragmentContentBinding)((ContentFragment)this.function).requireViewBinding()).recyclerView.scrollToPosition(0);
                     return;
                 }
                 return;

@@ -8,13 +8,13 @@ import kotlin.coroutines.CoroutineContext;
 /**
  * A coroutine exception handler that forwards uncaught failures to the crash reporter.
  */
-public final class CrashReportExceptionHandler extends AbstractCoroutineContextElement implements he.x_2 {
+public final class CrashReportExceptionHandler extends AbstractCoroutineContextElement implements kotlinx.coroutines.CoroutineExceptionHandler {
     public CrashReportExceptionHandler(CoroutineContext.Key key) {
         super(key);
     }
 
     @Override
-    public final void w(Throwable th) {
+    public final void handleException(CoroutineContext context, Throwable th) {
         // The failure is only reported and not rethrown, so the scope does not crash.
         CrashReporter.getInstance().report(th);
     }

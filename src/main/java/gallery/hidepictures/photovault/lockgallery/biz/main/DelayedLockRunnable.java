@@ -28,10 +28,10 @@ public final class DelayedLockRunnable implements Runnable {
         ContentFragment contentFragment = this.fragment;
         if (z) {
             LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(contentFragment);
-            le.b_2 dispatcher = he.L_2.a;
+            kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
             // The lock work runs in the fragment's lifecycle scope, so leaving the fragment
             // cancels it.
-            CoroutineLauncher.launch(lifecycleScope, je.m_2.a.t0(), null, new ContentFragmentHandleLockActionClosure1x2x1x1(contentFragment, this.selectedItems, null), 2);
+            CoroutineLauncher.launch(lifecycleScope, kotlinx.coroutines.Dispatchers.getMain().getImmediate(), null, new ContentFragmentHandleLockActionClosure1x2x1x1(contentFragment, this.selectedItems, null), 2);
             return;
         }
         ContentFragment.exitSelectMode$default(contentFragment, 7);

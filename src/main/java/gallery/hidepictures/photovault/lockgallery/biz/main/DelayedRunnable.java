@@ -31,9 +31,9 @@ public final class DelayedRunnable implements Runnable {
             default:
                 SmartRefreshLayout refreshLayout = ((ActivityMainBinding)this.function).refreshLayout;
                 // Stop a refresh that is still running when the timeout fires
-                if (refreshLayout.P0 == RefreshState.Refreshing) {
+                if (refreshLayout.getState() == RefreshState.Refreshing) {
                     // Finishes the refresh.
-                    refreshLayout.i();
+                    refreshLayout.finishRefresh();
                     AppUtils.log("main finishLoading timeout");
                 }
                 return;

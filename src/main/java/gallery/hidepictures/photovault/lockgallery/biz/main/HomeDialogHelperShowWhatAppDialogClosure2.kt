@@ -5,7 +5,7 @@ import android.database.Cursor
 import android.provider.MediaStore
 import androidx.appcompat.widget.g1_2
 import common.TaskLauncher
-import crash.ErrorReporter
+import crash.CrashReporter as ErrorReporter
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.lib.zl.utils.ThreadUtils
 import gallery.hidepictures.photovault.lockgallery.ss.helpers.AdConfig

@@ -32,6 +32,6 @@ public final class MainDragCallback implements DragSelectionProcessor.DragSelect
     public final Set<Integer> getSelectedItems() {
         MediaBindingAdapter mediaBindingAdapter = this.activity.mediaAdapter;
         // A missing adapter yields an empty set rather than null.
-        return kotlin.collections.q.Z((Iterable) (mediaBindingAdapter != null ? mediaBindingAdapter.getSelectedPositions() : EmptyList.INSTANCE));
+        return kotlin.collections.CollectionsKt.toSet((Iterable) (mediaBindingAdapter != null ? mediaBindingAdapter.getSelectedPositions() : EmptyList.INSTANCE));
     }
 }

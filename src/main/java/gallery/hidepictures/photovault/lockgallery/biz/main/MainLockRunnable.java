@@ -28,10 +28,10 @@ public final class MainLockRunnable implements Runnable {
         MainActivity mainActivity = this.activity;
         if (z) {
             LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(mainActivity);
-            le.b_2 dispatcher = he.L_2.a;
+            kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
             // The work is tied to the activity lifecycle and is cancelled when the activity is
             // destroyed.
-            CoroutineLauncher.launch(lifecycleScope, je.m_2.a.t0(), null, new MainActivityHandleLockActionClosure1x2x1x1(mainActivity, this.selectedItems, null), 2);
+            CoroutineLauncher.launch(lifecycleScope, kotlinx.coroutines.Dispatchers.getMain().getImmediate(), null, new MainActivityHandleLockActionClosure1x2x1x1(mainActivity, this.selectedItems, null), 2);
             return;
         }
         int i = MainActivity.REQUEST_CODE;

@@ -11,8 +11,7 @@ import kotlinx.coroutines.launch
 import logging.Logger2
 import settings.SettingsManager
 import text.TextUtil
-import tracking.EventHelper
-
+import tracking.EventTracker as EventHelper
 class MainMoreActionCallback(val target: Any, val i: Int) :
     Function1<Any?, Any?> {
     /**

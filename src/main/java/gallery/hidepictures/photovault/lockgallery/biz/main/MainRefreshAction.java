@@ -19,10 +19,10 @@ public final class MainRefreshAction implements Xd.a_2 {
                 HomeDialogHelper homeDialogHelper = (HomeDialogHelper) ((Ld.b_2) this.activity.homeDialogHelperDelegate).getValue();
                 homeDialogHelper.isEnabled = false;
                 homeDialogHelper.showBackAd(new ColorClickListener(homeDialogHelper, 0));
-                return Ld.d_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 MainActivity.refreshData$default(this.activity, false, false, 27);
-                return Ld.d_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -55,8 +55,8 @@ public final class MainStateFunction implements Function1 {
                     MainActivity mainActivity = (MainActivity) this.target;
                     MainViewModel mainViewModel = mainActivity.getMainViewModel();
                     CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(mainViewModel);
-                    le.b_2 dispatcher = he.L_2.a;
-                    AbstractCoroutineContextElement ioDispatcher = le.a_2.a;
+                    kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
+                    AbstractCoroutineContextElement ioDispatcher = kotlinx.coroutines.Dispatchers.getIO();
                     // Recovery runs on the IO dispatcher with the view model's exception handler,
                     // so a failure is reported instead of crashing the scope.
                     CoroutineLauncher.launch(viewModelScope, ioDispatcher.plus(mainViewModel.exceptionHandler), null, new MainViewModelRecoveryClosure(mainViewModel, null), 2);
@@ -75,7 +75,7 @@ public final class MainStateFunction implements Function1 {
                     if (items != null) {
                         // Taking the item by position returns null when the index is out of range,
                         // so a bad position reads as false instead of throwing.
-                        item = kotlin.collections.q.C(intValue, items);
+                        item = kotlin.collections.CollectionsKt.getOrNull(items, intValue);
                     }
                 }
                 return item instanceof DefaultFilterHolder;

@@ -37,18 +37,18 @@ public final class MainStepAction implements Xd.a_2 {
                 // Only the dialog buttons can dismiss it, not a tap outside.
                 notificationAccessNeededDialog.setCanceledOnTouchOutside(false);
                 notificationAccessNeededDialog.show();
-                return Ld.d_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 MainActivity activity2 = (MainActivity) instance;
                 int i2 = MainActivity.stableFlag;
                 FeedbackActivity.launch(activity2, 0, 0);
                 // Select mode is closed when the activity stops after the feedback screen opens.
                 LifecycleOwnerExKt.observeStop(activity2, new MainCameraAction(activity2, 3));
-                return Ld.d_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 int i3 = MainActivity.stableFlag;
                 ((MainActivity) instance).closeSelectMode();
-                return Ld.d_2.a;
+                return kotlin.Unit.INSTANCE;
             case 3:
                 MediaBindingAdapter adapter = ((MainActivity) instance).mediaAdapter;
                 if (adapter != null) {
@@ -56,10 +56,10 @@ public final class MainStepAction implements Xd.a_2 {
                     adapter.forceRefresh = true;
                     adapter.notifyItemRangeChanged(0, adapter.getItemCount());
                 }
-                return Ld.d_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 ((ContentFragment) instance).refreshMedia();
-                return Ld.d_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

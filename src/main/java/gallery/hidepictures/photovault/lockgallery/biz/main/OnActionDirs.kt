@@ -7,9 +7,9 @@ import java.util.concurrent.CancellationException
  * Cancellation is rethrown so the coroutine still stops; other errors, including a failed cast,
  * are only logged.
  */
-suspend fun MainViewModel.onActionDirs(action: CacheStore, newId: Int) {
+suspend fun MainViewModel.onActionDirs(action: MainAction, newId: Int) {
     try {
-        handleLoadDirData(action as CacheStore.DirAction)
+        handleLoadDirData(action as MainAction.LoadDirData)
     } catch (e: CancellationException) {
         throw e
     } catch (e: Exception) {

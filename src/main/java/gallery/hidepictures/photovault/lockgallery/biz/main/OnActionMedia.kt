@@ -7,11 +7,11 @@ import app.settings.PinnedFolders
  * The first-load flag is cleared before loading, even if loading then fails; any error is logged,
  * not thrown.
  */
-suspend fun MainViewModel.onActionMedia(action: CacheStore) {
+suspend fun MainViewModel.onActionMedia(action: MainAction) {
     try {
-        MainViewModel.checkRecycleBin()
+        MainViewModel.runStartupChecks()
         PinnedFolders.putBoolean("isFirstLoad", false)
-        handleLoadMediaData(action as CacheStore.MediaAction)
+        handleLoadMediaData(action as MainAction.LoadMediaData)
     } catch (e: Exception) {
         ErrorReporter.logError(e)
     }

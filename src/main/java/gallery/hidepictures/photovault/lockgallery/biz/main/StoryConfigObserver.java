@@ -29,7 +29,7 @@ public final class StoryConfigObserver implements Observer {
             ArrayList<Object> homeData = activity.homeData;
             // If the home list holds a story entry, it is removed in a coroutine and the removal
             // is recorded; otherwise a plain refresh runs with mask 31.
-            if (homeData != null && kotlin.collections.o_2.q(homeData, new MediaQueryFunction(5))) {
+            if (homeData != null && kotlin.collections.CollectionsKt.any(homeData, new MediaQueryFunction(5))) {
                 C9.a_2.x(LifecycleOwnerKt.getLifecycleScope(activity), null, null, new MainActivityRemoveStoryFromHomeDataClosure(activity, null), 3);
                 activity.storyRemovedFromHome = true;
             } else {

@@ -3,7 +3,7 @@ package gallery.hidepictures.photovault.lockgallery.biz.main;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.ViewModelKt;
 
-import ja.d_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import gallery.hidepictures.photovault.lockgallery.common.utils.AppUtils;
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityMainBinding;
 import gallery.hidepictures.photovault.lockgallery.notification.StoryNotificationManager;
@@ -24,7 +24,7 @@ public final class UserRefreshHandler {
      * A pull-to-refresh reloads home data, refreshes the compare data, and also updates durations
      * when in file view.
      */
-    public final void onRefresh(d_2 event) {
+    public final void onRefresh(RefreshLayout event) {
         MainActivity mainActivity = this.activity;
         int i = MainActivity.stableFlag;
         // The pending flag is cleared first, so a deferred refresh doesn't run again on top of
@@ -36,10 +36,10 @@ public final class UserRefreshHandler {
             MainViewModel mainViewModel = mainActivity.getViewModel();
             ArrayList<Object> arrayList = mainActivity.homeData;
             mainViewModel.getClass();
-            he.A_2 viewModelScope = ViewModelKt.getViewModelScope(mainViewModel);
-            le.b_2 ioDispatcher = he.L_2.a;
+            kotlinx.coroutines.CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(mainViewModel);
+            kotlinx.coroutines.CoroutineDispatcher ioDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
             // The duration update runs on the view model's scope, so it outlives this handler.
-            C9.a_2.x(viewModelScope, le.a_2.a, null, new MainViewModelUpdateDurationClosure(arrayList, mainViewModel, null), 2);
+            C9.a_2.x(viewModelScope, kotlinx.coroutines.Dispatchers.getIO(), null, new MainViewModelUpdateDurationClosure(arrayList, mainViewModel, null), 2);
         }
         AppUtils.logEvent("main user refresh");
         ActivityMainBinding activityMainBinding = this.binding;

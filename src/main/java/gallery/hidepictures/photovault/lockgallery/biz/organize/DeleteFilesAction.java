@@ -3,10 +3,9 @@ package gallery.hidepictures.photovault.lockgallery.biz.organize;
 import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import analytics.FbAnalytics;
+import analytics.Analytics;
 import coroutine.Unit;
 import of.Callback;
-import kotlinx.coroutines.g_2;
 
 /**
  * Logs the delete click, then deletes the recycle-bin files.
@@ -22,13 +21,13 @@ public final class DeleteFilesAction implements Callback {
     @Override
     public final Object invoke() {
         int i = OrganizeRecycleBinActivity.DEFAULT_POSITION;
-        FbAnalytics.logEvent("organize_bin", "action", "bin_delete_click");
+        Analytics.logEvent("organize_bin", "action", "bin_delete_click");
         OrganizeRecycleBinActivity activity = this.activity;
         LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(activity);
-        OrganizeRecycleBinActivity$deleteFiles$1 deleteTask = new OrganizeRecycleBinActivity$deleteFiles$1(activity, null);
+        OrganizeRecycleBinActivityDeleteFilesClosure deleteTask = new OrganizeRecycleBinActivityDeleteFilesClosure(activity);
         // No dispatcher is given, so the task uses the lifecycle scope's own dispatcher, unlike
         // the restore action, which uses IO.
-        g_2.e(lifecycleScope, null, null, deleteTask, 3);
+        C9.a_2.x(lifecycleScope, null, null, deleteTask, 3);
         return Unit.instance;
     }
 }

@@ -2,17 +2,16 @@ package gallery.hidepictures.photovault.lockgallery.biz.organize;
 
 import java.util.Comparator;
 
-import app.sort.LongCompare;
-import sorting.ImageBeanComparator;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Breaks ties from the base comparator by ascending id of the wrapped Medium.
  */
 public final class ImageBeanIdComparator<T> implements Comparator {
 
-    public final ImageBeanComparator baseComparator;
+    public final Comparator baseComparator;
 
-    public ImageBeanIdComparator(ImageBeanComparator imageBeanComparator) {
+    public ImageBeanIdComparator(Comparator imageBeanComparator) {
         this.baseComparator = imageBeanComparator;
     }
 
@@ -25,6 +24,6 @@ public final class ImageBeanIdComparator<T> implements Comparator {
         ImageBean first = (ImageBean) obj;
         ImageBean second = (ImageBean) obj2;
         // On a tie, getImageBean() must be non-null for both items.
-        return LongCompare.compareValues(first.getImageBean().getId(), second.getImageBean().getId());
+        return ComparisonsKt.compareValues(first.getImageBean().getId(), second.getImageBean().getId());
     }
 }

@@ -1,7 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.biz.organize
 
 import android.text.TextUtils
-import files.FileItem
+import app.sizeselect.JunkNode as FileItem
 
 class ItemComparator(val kind: Int) : Comparator<Any?> {
     override fun compare(p0: Any?, p1: Any?): Int {

@@ -2,9 +2,9 @@ package gallery.hidepictures.photovault.lockgallery.biz.organize
 
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
-import folder.PrivateFolder
+import app.gallery.model.PrivateFolder
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaItem2
-import story.MediaSummary
+import app.errors.StoryPictureItem
 
 // Shared callback; kind selects which query or check runs.
 class MediaDbFunction(val argument: String, val kind: Int) : (Any?) -> Any? {
@@ -33,17 +33,18 @@ class MediaDbFunction(val argument: String, val kind: Int) : (Any?) -> Any? {
                     if (b == null) statement.bindNull(2)
                     else statement.bindText(2, b)
 
-                    val list = ArrayList<MediaSummary>()
+                    val list = ArrayList<StoryPictureItem>()
 
                     // Reads every matching row; an empty result gives an empty list, not null.
                     while (statement.step()) {
                         list.add(
-                            MediaSummary(
-                                fullPath = statement.getText(0),
-                                dateTaken = statement.getLong(1),
-                                lngValue = statement.getDouble(2).toFloat(),
-                                latValue = statement.getDouble(3).toFloat(),
-                                addressCity = if (statement.isNull(4)) null else statement.getText(4)
+                            StoryPictureItem(
+                                statement.getText(0),
+                                statement.getLong(1),
+                                statement.getDouble(2).toFloat(),
+                                statement.getDouble(3).toFloat(),
+                                if (statement.isNull(4)) null else statement.getText(4),
+                                null
                             )
                         )
                     }

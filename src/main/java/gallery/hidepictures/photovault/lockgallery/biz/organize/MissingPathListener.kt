@@ -1,7 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.biz.organize
 
 import V3.e_2
-import W3.h_2
+import com.bumptech.glide.request.target.Target as h_2
 import android.graphics.drawable.Drawable
 import app.dispatch7.CoverFailureCache
 import com.bumptech.glide.load.DataSource

@@ -52,7 +52,7 @@ public final class OrganizeCallbackFunction implements Xd.l_2 {
                     // even when no listed path needed it.
                     organizeActivity.requestPathAccess(path == null ? "" : path, new OrganizeCallbackWrapper((Xd.l_2) payload, 1));
                 }
-                return Ld.d_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 // Any index other than 0 expects target, context and payload to be a
                 // ViewPagerActivity, a String and a Point, or the casts throw.
@@ -60,7 +60,7 @@ public final class OrganizeCallbackFunction implements Xd.l_2 {
                     BaseActivity viewPagerActivity = (ViewPagerActivity) target;
                     viewPagerActivity.checkAndRun(viewPagerActivity, new MultiCaseHandler(0, viewPagerActivity, (String) context, (Point) payload));
                 }
-                return Ld.d_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

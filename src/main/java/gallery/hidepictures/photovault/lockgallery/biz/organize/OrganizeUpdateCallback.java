@@ -36,7 +36,7 @@ public final class OrganizeUpdateCallback implements Xd.l_2 {
                     // count; with 2 headers, item 3 is adapter row 5.
                     itemAdapter.notifyItemChanged(itemAdapter.headerItems.size() + intValue);
                 }
-                return Ld.d_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 List<? extends String> paths = (List) obj;
                 int staticIndex = QuickOrganizeActivity.STATIC_INDEX;
@@ -49,12 +49,12 @@ public final class OrganizeUpdateCallback implements Xd.l_2 {
                     if (((ActivityQuickOrganizeBinding) quickOrganizeActivity.requireViewBinding2()).secondImage.getVisibility() == 8) {
                         PlayerBundleHelper.logAndSend("quick_organize", "action", "organize_undo_show");
                         ViewUtils.setVisible(((ActivityQuickOrganizeBinding) quickOrganizeActivity.requireViewBinding2()).secondImage, !isEmpty);
-                        return Ld.d_2.a;
+                        return kotlin.Unit.INSTANCE;
                     }
                 }
                 QuickOrganizeActivity quickOrganizeActivity2 = (QuickOrganizeActivity) target;
                 ViewUtils.setVisible(((ActivityQuickOrganizeBinding) quickOrganizeActivity2.requireViewBinding2()).secondImage, !isEmpty);
-                return Ld.d_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

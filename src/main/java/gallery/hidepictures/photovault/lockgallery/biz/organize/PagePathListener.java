@@ -4,7 +4,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium;
 
-import kotlin.collections.u_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Records the selected page's media path in the activity's currentPath.
@@ -23,10 +23,10 @@ public final class PagePathListener extends ViewPager.SimpleOnPageChangeListener
         ImagePagerAdapter imagePagerAdapter = this.activity.pagerAdapter;
         // A missing adapter or list, or a null item at this position, gives an empty path.
         // currentPath is therefore never null.
-        if (imagePagerAdapter == null || imagePagerAdapter.images == null || u_2.I(position, imagePagerAdapter.images) == null) {
+        if (imagePagerAdapter == null || imagePagerAdapter.images == null || CollectionsKt.getOrNull(imagePagerAdapter.images, position) == null) {
             path = "";
         } else {
-            ImageBean bean = (ImageBean) u_2.I(position, imagePagerAdapter.images);
+            ImageBean bean = (ImageBean) CollectionsKt.getOrNull(imagePagerAdapter.images, position);
             Medium imageBean = bean.getImageBean();
             String beanPath;
             // A missing Medium or a null path also falls back to "".

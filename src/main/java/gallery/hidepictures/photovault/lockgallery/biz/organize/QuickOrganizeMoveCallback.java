@@ -25,6 +25,6 @@ public final class QuickOrganizeMoveCallback implements Xd.l_2 {
             // Kept on the view model so the refusal survives activity recreation.
             quickOrganizeActivity.getViewModel().moveRejected = true;
         }
-        return Ld.d_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -24,10 +24,10 @@ public final class RestoreBinFilesAction implements Xd.a_2 {
         OrganizeRecycleBinActivity organizeRecycleBinActivity = activity;
         LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(organizeRecycleBinActivity);
         // the dispatcher holder is touched before the IO dispatcher is passed on
-        le.b_2 defaultDispatcher = he.L_2.a;
+        kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
         // The dispatcher argument is passed explicitly here, unlike the delete action, so the
         // restore closure runs on that dispatcher rather than the scope default.
-        C9.a_2.x(lifecycleScope, le.a_2.a, null, new OrganizeRecycleBinActivityRestoreFilesClosure(organizeRecycleBinActivity, null), 2);
-        return Ld.d_2.a;
+        C9.a_2.x(lifecycleScope, kotlinx.coroutines.Dispatchers.getIO(), null, new OrganizeRecycleBinActivityRestoreFilesClosure(organizeRecycleBinActivity, null), 2);
+        return kotlin.Unit.INSTANCE;
     }
 }

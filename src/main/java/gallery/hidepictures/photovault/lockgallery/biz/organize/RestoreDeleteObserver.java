@@ -6,7 +6,6 @@ import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.Observer;
 
-import kotlinx.coroutines.g_2;
 
 /**
  * Observes OrganizeRestoreDelete values; each value received starts a separate task in the
@@ -29,6 +28,6 @@ public final class RestoreDeleteObserver implements Observer {
         int i = QuickOrganizeActivity.INIT_MARKER;
         LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(this.activity);
         Bundle bundle = this.args;
-        g_2.e(lifecycleScope, null, null, new QuickOrganizeActivity$initObservers$1$1(bundle, restoreDelete, this.activity, null), 3);
+        C9.a_2.x(lifecycleScope, null, null, new QuickOrganizeActivity$initObservers$1$1(bundle, restoreDelete, this.activity, null), 3);
     }
 }

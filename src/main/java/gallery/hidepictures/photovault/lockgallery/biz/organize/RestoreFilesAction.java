@@ -3,11 +3,10 @@ package gallery.hidepictures.photovault.lockgallery.biz.organize;
 import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import analytics.FbAnalytics;
+import analytics.Analytics;
 import coroutine.Unit;
 import of.Callback;
 import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.g_2;
 
 /**
  * Logs the restore click, then restores the recycle-bin files.
@@ -23,12 +22,12 @@ public final class RestoreFilesAction implements Callback {
     @Override
     public final Object invoke() {
         int i = OrganizeRecycleBinActivity.DEFAULT_POSITION;
-        FbAnalytics.logEvent("organize_bin", "action", "bin_restore_click");
+        Analytics.logEvent("organize_bin", "action", "bin_restore_click");
         OrganizeRecycleBinActivity organizeRecycleBinActivity = this.activity;
         LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(organizeRecycleBinActivity);
         // The restore runs on the IO dispatcher, but in the activity's lifecycle scope, so its
         // lifetime follows the activity.
-        g_2.e(lifecycleScope, Dispatchers.getIO(), null, new OrganizeRecycleBinActivity$restoreFiles$1(organizeRecycleBinActivity, null), 2);
+        C9.a_2.x(lifecycleScope, Dispatchers.getIO(), null, new OrganizeRecycleBinActivityRestoreFilesClosure(organizeRecycleBinActivity), 2);
         return Unit.instance;
     }
 }

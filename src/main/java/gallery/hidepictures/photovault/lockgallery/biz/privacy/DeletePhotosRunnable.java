@@ -23,6 +23,6 @@ public final class DeletePhotosRunnable implements Runnable {
     public final void run() {
         int i = PrivateRecycleNewActivity.NO_ARG;
         PrivateRecycleNewActivity privateRecycleNewActivity = this.activity;
-        kotlinx.coroutines.g_2.e(LifecycleOwnerKt.getLifecycleScope(privateRecycleNewActivity), privateRecycleNewActivity.scope, null, new PrivateRecycleNewActivity$doDeletePhotos$callback$1$1(this.photos, privateRecycleNewActivity, this.permanent, null), 2);
+        C9.a_2.x(LifecycleOwnerKt.getLifecycleScope(privateRecycleNewActivity), privateRecycleNewActivity.scope, null, new PrivateRecycleNewActivityDoDeletePhotosCallbackClosure1x1(this.photos, privateRecycleNewActivity, this.permanent), 2);
     }
 }

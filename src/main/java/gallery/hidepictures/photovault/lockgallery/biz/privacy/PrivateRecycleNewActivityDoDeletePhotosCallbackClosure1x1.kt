@@ -1,7 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.biz.privacy
 
 import app.analytics.AnalyticsConstants
-import bus.EventCenter
+import bus.EventHub as EventCenter
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaItem
 import gallery.hidepictures.photovault.lockgallery.backup.content.PrivateFolderManager
 import kotlinx.coroutines.CoroutineScope

@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.biz.privacy
 
-import bus.EventCenter
+import bus.EventHub as EventCenter
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaItem
 import kotlinx.coroutines.CoroutineScope
 import events.RecycleBinChangedEvent

@@ -17,8 +17,8 @@ public final class ImagePageChangeCallback extends ViewPager2.OnPageChangeCallba
     @Override
     public final void onPageSelected(int position) {
         int i = ImgSelectActivity.INITIAL_PAGE;
-        MutableStateFlow stateSource = this.activity.getViewModel().stateSource;
+        MutableStateFlow stateSource = this.activity.getVm().getIndexState();
         // A null expected value passes the new position unconditionally.
-        stateSource.updateState(null, Integer.valueOf(position));
+        stateSource.setValue(Integer.valueOf(position));
     }
 }

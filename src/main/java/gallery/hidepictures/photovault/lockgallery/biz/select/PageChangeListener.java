@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 /**
  * Passes each page index it receives into the view model's selectedTab flow.
  */
-public final class PageChangeListener extends ViewPager2.g_2 {
+public final class PageChangeListener extends ViewPager2.OnPageChangeCallback {
     public final ImgSelectActivity activity;
 
     public PageChangeListener(ImgSelectActivity activity) {
@@ -16,10 +16,10 @@ public final class PageChangeListener extends ViewPager2.g_2 {
     }
 
     @Override
-    public final void c(int i) {
+    public final void onPageSelected(int i) {
         int index = ImgSelectActivity.DEFAULT_INDEX;
         ImgSelectActivity imgSelectActivity = this.activity;
-        MutableStateFlow stateFlowImpl = imgSelectActivity.getViewModel().selectedTab;
+        MutableStateFlow stateFlowImpl = imgSelectActivity.getVm().getIndexState();
         Integer valueOf = Integer.valueOf(i);
         // getClass() only forces a NullPointerException here if the flow is null.
         stateFlowImpl.getClass();

@@ -39,6 +39,6 @@ public final class MediumPositionComparator<T> implements Comparator {
             secondPosition = Integer.MAX_VALUE;
         }
 
-        return df.a_2.a(firstPosition, secondPosition);
+        return kotlin.comparisons.ComparisonsKt.compareValues(firstPosition, secondPosition);
     }
 }

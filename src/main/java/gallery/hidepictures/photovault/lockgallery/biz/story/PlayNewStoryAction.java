@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.biz.story;
 
-import app.callbacks.TaggedDispatcher;
+import text.StringBuilders;
 
 import com.ga.editor.basecommon.mvpvm.MvpAction;
 
@@ -42,7 +42,7 @@ public final class PlayNewStoryAction implements MvpAction {
 
     @NotNull
     public String toString() {
-        return TaggedDispatcher.appendLongTo(
+        return StringBuilders.appendAndBuild(
                 new StringBuilder("PlayNewStoryAction(currentSendTime="),
                 this.currentSendTime,
                 ")"

@@ -5,9 +5,9 @@ public final class PlayerStateCallback implements of.l_2 {
     /**
      * Forwards a false state to the story adapter callback. A true value is ignored.
      */
-    public final PlayerGalleryMediator owner;
+    public final PlayerViewAndGalleryMediator owner;
 
-    public PlayerStateCallback(PlayerGalleryMediator owner) {
+    public PlayerStateCallback(PlayerViewAndGalleryMediator owner) {
         this.owner = owner;
     }
 
@@ -17,6 +17,6 @@ public final class PlayerStateCallback implements of.l_2 {
         if (!((Boolean) value).booleanValue()) {
             owner.storyAdapterCallback.invoke(false, owner.pendingPosition, owner.lastSelectedPosition);
         }
-        return bf.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

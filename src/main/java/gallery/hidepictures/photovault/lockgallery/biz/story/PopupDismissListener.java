@@ -16,7 +16,7 @@ public final class PopupDismissListener implements PopupWindow.OnDismissListener
     @Override
     public final void onDismiss() {
         // 只通知 host
-        StoryPlayerHolder host = menu.host;
+        PlayerActivityHolder host = menu.listener;
         // If no host is attached, dismissing does nothing.
         if (host != null) {
             StoryPlayerActivity activity = host.activity;

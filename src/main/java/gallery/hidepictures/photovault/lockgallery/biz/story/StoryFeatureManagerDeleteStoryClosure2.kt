@@ -4,7 +4,7 @@ import android.content.Context
 import gallery.hidepictures.photovault.lockgallery.ss.database.GalleryDatabase
 import kotlinx.coroutines.CoroutineScope
 
-internal class StoryFeatureManagerDeleteStoryClosure2(
+class StoryFeatureManagerDeleteStoryClosure2(
     private val context: Context,
     private val id: Long
 ) : suspend (CoroutineScope) -> Unit {

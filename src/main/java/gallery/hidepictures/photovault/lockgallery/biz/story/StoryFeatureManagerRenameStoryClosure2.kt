@@ -5,7 +5,7 @@ import com.selvovan.room.bean.story.ImageStory
 import gallery.hidepictures.photovault.lockgallery.ss.database.GalleryDatabase
 import kotlinx.coroutines.CoroutineScope
 
-internal class StoryFeatureManagerRenameStoryClosure2(
+class StoryFeatureManagerRenameStoryClosure2(
     private val context: Context,
     private val story: ImageStory
 ) : suspend (CoroutineScope) -> Unit {

@@ -15,7 +15,7 @@ import androidx.core.view.ViewCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.selvovan.room.bean.story.ImageStory
-import com.ga.editor.basecommon.liveeventbus.AppEventBus
+import com.ga.editor.basecommon.liveeventbus.LiveEventBus as AppEventBus
 import com.ga.editor.basecommon.mvpvm.ActivityObserver
 import com.lanbetec.photo.component.artificial.story.PictureStoryManager
 import appctx.AppContext
@@ -36,7 +36,7 @@ import listeners.ActivityTouchListener
 import logging.Logger
 import prefs.PrefUtils
 import security.SignatureChecker
-import tracking.GaSender
+import tracking.GaTracker as GaSender
 import ui.StatusBarUtil
 import ui.ThemeUtils
 import java.util.Arrays

@@ -1,7 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.biz.story
 
 import com.selvovan.room.bean.story.ImageStory
-import gallery.hidepictures.photovault.lockgallery.databinding.FragmentStoryAllBinding
 import kotlinx.coroutines.flow.FlowCollector
 import viewext.visibleIf
 
@@ -17,12 +16,12 @@ class StoryLikeListCollector(
         val list = value
 
         if (list.isEmpty()) {
-            fragment.adapter?.v(emptyList<ImageStory>())
+            fragment.adapter?.setItems(emptyList<ImageStory>())
         } else {
-            fragment.adapter?.v(list)
+            fragment.adapter?.setItems(list)
         }
 
         // The empty placeholder is only visible while there are no liked stories
-        (fragment.viewBinding as FragmentStoryAllBinding).emptyView.root.visibleIf(list.isEmpty())
+        fragment.requireViewBinding().emptyOrganizeLayout.root.visibleIf(list.isEmpty())
     }
 }

@@ -20,9 +20,9 @@ class StoryListSetupAction(
         // Interface types go through addInterfaceType. Concrete classes go into typePool, keyed by
         // the exact class.
         if (Modifier.isInterface(ImageStoryBean::class.java.modifiers)) {
-            setup.addInterfaceType(ImageStoryBean::class.java) { _, _ -> ImageStoryBeanToResId }
+            setup.addInterfaceType(ImageStoryBean::class.java) { _: Any?, _: Int -> ImageStoryBeanToResId }
         } else {
-            setup.typePool[ImageStoryBean::class.java] = { _, _ -> ImageStoryBeanToResId }
+            setup.typePool[ImageStoryBean::class.java] = { _: Any?, _: Int -> ImageStoryBeanToResId }
         }
         setup.bindingClasses[ImageStoryBeanToResId] = StoryResultSmallItemBinding::class.java
         setup.onCreate =  StoryItemSizeAction(itemWidth,itemHeight)

@@ -12,7 +12,7 @@ import logging.Logger2;
  * Maps pager scroll states to playback: a user drag pauses story playback, and settling resumes it
  * and records the snapped position.
  */
-public final class StoryPageChangeCallback2 extends ViewPager2.g_2 {
+public final class StoryPageChangeCallback2 extends ViewPager2.OnPageChangeCallback {
 
     public final PlayerViewAndGalleryMediator mediator;
 
@@ -21,12 +21,12 @@ public final class StoryPageChangeCallback2 extends ViewPager2.g_2 {
     }
 
     @Override
-    public final void a(int state) {
+    public final void onPageScrollStateChanged(int state) {
         PlayerViewAndGalleryMediator playerViewAndGalleryMediator = this.mediator;
         if (state != 0) {
             if (state == 1) {
                 // A drag started by the user pauses playback until the pager settles.
-                if (!playerViewAndGalleryMediator.playerView.getViewPager2().n.b.m) {
+                if (!playerViewAndGalleryMediator.playerView.getViewPager2().isFakeDragging()) {
                     playerViewAndGalleryMediator.pausedByDrag = true;
                     playerViewAndGalleryMediator.isUserScroll = true;
                     playerViewAndGalleryMediator.dragStartPosition = playerViewAndGalleryMediator.playerView.getViewPager2().getCurrentItem();
@@ -63,11 +63,11 @@ public final class StoryPageChangeCallback2 extends ViewPager2.g_2 {
     }
 
     @Override
-    public final void b(float offset, int position, int offsetPixels) {
+    public final void onPageScrolled(int position, float offset, int offsetPixels) {
     }
 
     @Override
-    public final void c(int position) {
+    public final void onPageSelected(int position) {
         PlayerViewAndGalleryMediator playerViewAndGalleryMediator = this.mediator;
         PlayerViewAndGalleryMediator.selectItem(playerViewAndGalleryMediator, position);
         if (playerViewAndGalleryMediator.isUserScroll) {

@@ -29,11 +29,11 @@ class StoryPlayEndFragment : BaseFragment<FragmentStoryPlayEndBinding>() {
     var viewModel: StoryPlayerViewModel? = null
     var story: ImageStory? = null
     private val hostContext by lazy(LazyThreadSafetyMode.NONE) { requireContext() }
-    private val pageAdapter by lazy { StoryPlayEndStoryAdapter() }
+    val pageAdapter by lazy { StoryPlayEndStoryAdapter() }
     private val statusBarHeight by lazy {
         requireActivity().getStatusBarHeight()
     }
-    private val loadedFlags = hashMapOf<String, Boolean>()
+    val loadedFlags = hashMapOf<String, Boolean>()
 
     override fun createViewBinding(parent: ViewGroup?): FragmentStoryPlayEndBinding =
         FragmentStoryPlayEndBinding.inflate(layoutInflater, parent, false)

@@ -4,7 +4,7 @@ import app.events.Analytics
 import androidx.lifecycle.lifecycleScope
 import callbacks.ProgressCallback
 import com.ga.editor.basecommon.liveeventbus.LiveEventBus
-import com.ga.editor.basecommon.mvpvm.BaseState
+import com.ga.editor.basecommon.mvpvm.UiState as BaseState
 import dao.PageChangeAction
 import gallery.hidepictures.photovault.lockgallery.notification.StoryNotificationManager
 import kotlinx.coroutines.CoroutineScope

@@ -4,7 +4,7 @@ import ads.loader.AdHelper
 import appcontext.AppContextHolder
 import app.dispatch3.AppUtils
 import com.ga.editor.basecommon.liveeventbus.LiveEventBus
-import com.ga.editor.basecommon.mvpvm.BaseMuteState
+import com.ga.editor.basecommon.mvpvm.MviEvent as BaseMuteState
 import gallery.hidepictures.photovault.lockgallery.biz.hide
 import gallery.hidepictures.photovault.lockgallery.biz.show
 import gallery.hidepictures.photovault.lockgallery.biz.showFade

@@ -32,6 +32,6 @@ internal class StoryPlayerActivityShowMorePopupWindowDoFavoriteClosure1x1(
         }
 
         // Runs on both paths, so the same action likes or unlikes depending on the current state.
-        StoryFeatureManager.toggleStoryLike(activity, activity.story!!)
+        StoryFeatureManager.toggleFavorite(activity, activity.story!!)
     }
 }

@@ -16,7 +16,7 @@ suspend fun storyTitleManagerGetAddressFromStoryMaterialList2(
     for (mediumId in story.materialList) {
         // Media missing from the database are skipped.
         val mediumEntity =
-            GalleryDatabase.getInstance(App.getAppContext()).mediumDao().getMedium(mediumId)
+            GalleryDatabase.getInstance(App.getAppContext()).mediaDao().findByPath(mediumId)
                 ?: continue
 
         if (!TextUtils.isEmpty(mediumEntity.addressCity)) {

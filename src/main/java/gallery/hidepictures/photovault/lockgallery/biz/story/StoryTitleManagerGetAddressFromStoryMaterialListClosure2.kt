@@ -21,7 +21,7 @@ internal class StoryTitleManagerGetAddressFromStoryMaterialListClosure2(
             if(!TextUtils.isEmpty(medium.addressCity)){
                 return medium.addressCity
             }
-            val addresstemp = LocationUtils.resolveAddress(medium.latValue,medium.lngValue)
+            val addresstemp = LocationUtils.getLocationName(medium.latValue.toDouble(), medium.lngValue.toDouble())
             if(!TextUtils.isEmpty(addresstemp)){
                 return addresstemp
             }

@@ -5,7 +5,7 @@ import java.io.File
 import kotlinx.coroutines.CoroutineScope
 
 // Clears the cover of every story whose cover file no longer exists
-internal class StoryViewModelGetStoryListClosure1x2(
+class StoryViewModelGetStoryListClosure1x2(
     private val data: List<ImageStory>
 ) : suspend (CoroutineScope) -> Unit {
 

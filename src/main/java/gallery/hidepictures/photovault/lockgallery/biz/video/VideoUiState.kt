@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.biz.video
 
-import gallery.hidepictures.photovault.lockgallery.biz.adapter.SelectableMediaItem
+import gallery.hidepictures.photovault.lockgallery.biz.adapter.DirectoryItem as SelectableMediaItem
 import gallery.hidepictures.photovault.lockgallery.mvi.MviState
 
 /**

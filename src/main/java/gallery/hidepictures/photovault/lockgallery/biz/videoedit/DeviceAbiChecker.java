@@ -8,7 +8,7 @@ import org.jetbrains.annotations.NotNull;
 
 public final class DeviceAbiChecker {
     @NotNull
-    public static final Set<String> supportedAbis = kotlin.collections.L_2.d(new String[]{"arm64-v8a", "armeabi-v7a"});
+    public static final Set<String> supportedAbis = kotlin.collections.SetsKt.setOf(new String[]{"arm64-v8a", "armeabi-v7a"});
 
     /**
      * True when any ABI the device lists is one of the two ARM ABIs. An x86-only list, or a null

@@ -4,7 +4,7 @@ import java.io.File
 import java.io.FileFilter
 
 /** Accepts `.Gallery_*.mp4`/`.3gp` files except the one at [excludePath]. */
-internal class MatchingVideoFileFilter(
+class MatchingVideoFileFilter(
     private val excludePath: String,
 ) : FileFilter {
     /**

@@ -173,6 +173,16 @@ class NormalBottomActionsLayout @JvmOverloads constructor(
         buttons[BottomActionType.MOVE]?.isEnabled = folders.isNotEmpty()
     }
 
+    /** PIN shows while some selected folder is unpinned, UNPIN otherwise. */
+    fun setPinEnabled(hasUnpinned: Boolean) {
+        setActionVisible(BottomActionType.PIN, hasUnpinned)
+        setActionVisible(BottomActionType.UNPIN, !hasUnpinned)
+    }
+
+    fun setMoveEnabled(enabled: Boolean) {
+        buttons[BottomActionType.MOVE]?.isEnabled = enabled
+    }
+
     fun beGone() {
         visibility = View.GONE
     }

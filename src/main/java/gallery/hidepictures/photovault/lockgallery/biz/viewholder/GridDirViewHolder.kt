@@ -6,7 +6,7 @@ import androidx.annotation.Keep
 import app.drag.DragTouchListener
 import app.list.ItemAdapter
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.ClickEvent
-import gallery.hidepictures.photovault.lockgallery.biz.adapter.DirItemModel
+import gallery.hidepictures.photovault.lockgallery.biz.adapter.DirectoryModel as DirItemModel
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaBindingAdapter
 import gallery.hidepictures.photovault.lockgallery.databinding.ZlMainGridItemBinding
 

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import androidx.annotation.Keep
 import app.list.ItemAdapter
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.ClickEvent
-import gallery.hidepictures.photovault.lockgallery.biz.adapter.DirItemModel
+import gallery.hidepictures.photovault.lockgallery.biz.adapter.DirectoryModel as DirItemModel
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaBindingAdapter
 import gallery.hidepictures.photovault.lockgallery.databinding.ZlMainListItemBinding
 import touch.DragTouchListener

@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.business.main;
 
-import coroutine.Unit;
+import kotlin.Unit;
 import functions.FilterPredicate;
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity;
 

@@ -10,7 +10,7 @@ import gallery.hidepictures.photovault.lockgallery.databinding.FragmentContentBi
 
 import app.callbacks.SwitchingCallback;
 import app.helpers.DensityUtils;
-import coroutine.Unit;
+import kotlin.Unit;
 import functions.FilterPredicate;
 
 /**

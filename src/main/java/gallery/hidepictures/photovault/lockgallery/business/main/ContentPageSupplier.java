@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.business.main;
 
 import android.os.Bundle;
 
-import coroutine.Unit;
+import kotlin.Unit;
 import of.Callback;
 import gallery.hidepictures.photovault.lockgallery.biz.bean.Page;
 import java.io.Serializable;

@@ -1,7 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.business.main;
 
 import gallery.hidepictures.photovault.lockgallery.biz.main.MainActivity;
-import coroutine.Unit;
+import kotlin.Unit;
 
 /**
  * kinds 0 and 1 need a MainActivity target and every other kind needs a ContentFragment. Any other

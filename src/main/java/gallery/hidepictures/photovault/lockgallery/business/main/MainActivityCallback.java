@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.business.main;
 
 import gallery.hidepictures.photovault.lockgallery.biz.main.MainActivity;
 import app.callbacks.SwitchingCallback;
-import coroutine.Unit;
+import kotlin.Unit;
 import functions.FilterPredicate;
 import gallery.hidepictures.photovault.lockgallery.biz.helper.UnlockedGuideHelper;
 

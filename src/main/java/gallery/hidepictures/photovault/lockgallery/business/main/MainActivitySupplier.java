@@ -4,7 +4,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.main.MainActivity;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.dispatch7.AppDatabases;
-import coroutine.Unit;
+import kotlin.Unit;
 import of.Callback;
 import kotlinx.coroutines.g_2;
 

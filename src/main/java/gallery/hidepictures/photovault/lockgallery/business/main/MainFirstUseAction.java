@@ -1,7 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.business.main;
 
 import gallery.hidepictures.photovault.lockgallery.biz.main.MainActivity;
-import coroutine.Unit;
+import kotlin.Unit;
 
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaBindingAdapter;
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.NotificationAccessDialog;

@@ -2,9 +2,8 @@ package gallery.hidepictures.photovault.lockgallery.business.main;
 
 import android.view.View;
 
-import coroutine.Unit;
-
-import functions.FilterPredicate;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListArgs;
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium;
@@ -46,7 +45,7 @@ public interface MainView {
 
     void scrollToTop();
 
-    void setOnItemCountListener(@NotNull FilterPredicate<? super Integer, Unit> FilterPredicate);
+    void setOnItemCountListener(@NotNull Function1<? super Integer, Unit> listener);
 
     void getData();
 }

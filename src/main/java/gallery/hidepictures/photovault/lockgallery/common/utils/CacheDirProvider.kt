@@ -2,6 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.common.utils
 
 import android.content.Context
 import java.io.File
+import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * The cache folder of the cleaner: it holds the files the cleaner keeps while it works, and is
@@ -17,6 +18,18 @@ class CacheDirProvider(context: Context) {
     /** Deletes everything in the cache folder, keeping the folder. */
     fun clear() {
         dir.listFiles()?.forEach { it.deleteRecursively() }
+    }
+
+    /** A scan of folder dir: each child's modification time, and their total size and count. */
+    class CacheFolder(@JvmField val dir: File) {
+        @JvmField
+        val fileTimes = HashMap<File, Long>()
+
+        @JvmField
+        val totalSize = AtomicInteger()
+
+        @JvmField
+        val fileCount = AtomicInteger()
     }
 
     companion object {

@@ -9,11 +9,9 @@ import android.provider.MediaStore;
 
 import androidx.core.content.FileProvider;
 
-import app.compat.DispatchAdapter;
 import app.intent.ActivityHelper;
 import app.intent.PathUtils;
-
-import com.bramerel.edit.neweditor.SafAccessChecker;
+import app.intent.StorageUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -31,11 +29,11 @@ public final class CameraIntentHelper
     public static File createImageFile() throws IOException
     {
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
-        String imageFileName = DispatchAdapter.concat(timeStamp, "_");
+        String imageFileName = timeStamp + "_";
         File storageDir = Environment
                 .getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         if (!storageDir.exists()){
-            DebugLog.log("createImageFile,isSuccess="+storageDir.mkdirs(),true);
+            Logger2.log("createImageFile,isSuccess="+storageDir.mkdirs());
         }
         // The result of mkdirs is only logged; a failure surfaces here as an IOException.
         File imageFile = File.createTempFile(imageFileName /* prefix */, ".jpg" /* suffix */, storageDir /* directory */);
@@ -76,7 +74,7 @@ public final class CameraIntentHelper
                         captureImageUri = Uri.fromFile(captureFile);
                     }
                 }
-                else if(SafAccessChecker.needsSafAccess(activity,captureFileDir.getCanonicalPath())){
+                else if(StorageUtils.needsSafAccess(activity,captureFileDir.getCanonicalPath())){
                     SimpleDateFormat dateFormatter = new SimpleDateFormat("yyyyMMdd_HHmmss");
                     String newPhotoFile = dateFormatter.format(new Date()) + "_" + System.currentTimeMillis() + ".jpg";
                     String newFilePath = captureFileDir.getPath() + "/" + newPhotoFile;

@@ -2,8 +2,10 @@ package gallery.hidepictures.photovault.lockgallery.common.utils;
 
 import android.content.Context;
 
-import app.intent.ActivityHelper;
-import intent.StorageUtils;
+import androidx.documentfile.provider.DocumentFile;
+
+import app.intent.StorageUtils;
+import app.util5.FolderFilter;
 import app.util3.SdkChecks;
 
 import java.io.File;
@@ -20,12 +22,12 @@ public final class FileDeleter {
     {
         try {
             boolean success = false;
-            if (SdkChecks.isAndroid11OrLater() || !StorageUtils.isSafFile(context, file.getPath())) {
+            if (SdkChecks.isAndroid11OrLater() || !StorageUtils.needsSafAccess(context, file.getPath())) {
                 String parent = file.getParent();
                 return file.renameTo(new File(parent, newFileName));
             } else {
-                k0.a_2 oldFile = StorageUtils.getDocumentFile(context, file.getPath());
-                if (oldFile != null && oldFile.n(newFileName)) {
+                DocumentFile oldFile = StorageUtils.getDocumentFile(context, file.getPath());
+                if (oldFile != null && oldFile.renameTo(newFileName)) {
                     return true;
                 }
                 return success;
@@ -46,7 +48,7 @@ public final class FileDeleter {
     public static boolean deleteFile(Context context, File file) {
         // On Android 11 and later, success is judged only by whether the file is gone afterwards.
         if (SdkChecks.isAndroid11OrLater()) {
-            ActivityHelper.deleteDocument(context, file.getPath(), true, it -> null);
+            StorageUtils.deletePath(context, file.getPath(), true);
             return !file.exists();
         }else {
             boolean result = file.delete();
@@ -57,7 +59,7 @@ public final class FileDeleter {
             // 尝试删除Saf文件
             if (!result) {
                 try {
-                    result = StorageUtils.deleteSafFile(context, file.getPath());
+                    result = FolderFilter.deleteDocument(context, file.getPath());
                 } catch (Throwable e) {
                     Logger2.debug("deleteFile fail = " + e.getMessage());
                 }

@@ -7,7 +7,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 
-import intent.ContextUtils;
+import androidx.core.content.FileProvider;
+
 import app.intent.PathUtils;
 
 import java.io.File;
@@ -29,7 +30,7 @@ public final class FileShareUtils {
             Intent intent = new Intent("android.intent.action.SEND");
             if (Build.VERSION.SDK_INT > 23) {
                 try {
-                    Uri uri = ContextUtils.getFileUri(activity, "gallery.hidepictures.photovault.lockgallery", new File(path));
+                    Uri uri = FileProvider.getUriForFile(activity, "gallery.hidepictures.photovault.lockgallery", new File(path));
                     intent.addFlags(1);
                     intent.setDataAndType(uri, mimeType);
                     intent.putExtra("android.intent.extra.STREAM", uri);

@@ -7,7 +7,6 @@ import android.os.Environment
 import android.text.TextUtils
 import androidx.core.content.ContextCompat
 import app.actions.StoragePermissionUtils
-import app.compat.DispatchAdapter
 import app.config.RemoteConfig
 import app.events.ErrorLogger
 import app.io.IoUtils
@@ -192,11 +191,11 @@ object StorageUtils {
         // With all-files access on Android 11+ the log goes under XGallery in the external cache.
         // Otherwise Android 11+ uses the external cache and older versions use the internal cache.
         var logDir: File = if (SdkChecks.isAndroid11OrLater() && StoragePermissionUtils.isAllFilesAccessGranted()) {
-            File(DispatchAdapter.concat(externalCacheDir, "/XGallery/crash/"))
+            File(externalCacheDir + "/XGallery/crash/")
         } else if (SdkChecks.isAndroid11OrLater()) {
-            File(DispatchAdapter.concat(externalCacheDir, "/crash/"))
+            File(externalCacheDir + "/crash/")
         } else {
-            File(DispatchAdapter.concat(cacheDir , "/crash/"))
+            File(cacheDir + "/crash/")
         }
 
         // A directory that is not there yet is just created. An existing one is re-chosen from the
@@ -212,19 +211,19 @@ object StorageUtils {
             ) {
                 when {
                     SdkChecks.isAndroid11OrLater() -> {
-                        logDir = File(DispatchAdapter.concat(externalCacheDir, "/XGallery/crash/"))
+                        logDir = File(externalCacheDir + "/XGallery/crash/")
                     }
                     else -> {
                         // Before Android 11, with write permission and mounted media, logs go to
                         // shared external storage under XGallery.
-                        logDir = File(DispatchAdapter.concat(storageDir,"/XGallery/crash/"))
+                        logDir = File(storageDir + "/XGallery/crash/")
                     }
                 }
             } else {
                 logDir = if (SdkChecks.isAndroid11OrLater()) {
-                    File(DispatchAdapter.concat(externalCacheDir, "/crash/"))
+                    File(externalCacheDir + "/crash/")
                 } else {
-                    File(DispatchAdapter.concat(cacheDir, "/crash/"))
+                    File(cacheDir + "/crash/")
                 }
             }
 

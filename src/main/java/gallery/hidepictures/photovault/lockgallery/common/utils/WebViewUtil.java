@@ -1,9 +1,9 @@
 package gallery.hidepictures.photovault.lockgallery.common.utils;
 
-import coroutinecore.DispatcherProvider;
-import coroutinecore.NeoEditorState;
-import coroutines.CoroutineLauncher;
-import coroutinescope.ScopeHandle;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import launcher.CoroutineLauncher;
 import scheduling.IoDispatcher;
 
 import gallery.hidepictures.photovault.lockgallery.ads.ActivityLifecycleRecorder;
@@ -11,18 +11,17 @@ import gallery.hidepictures.photovault.lockgallery.ads.ActivityLifecycleRecorder
 public final class WebViewUtil {
     public static final WebViewUtil instance;
 
-    public static final ScopeHandle scope;
+    public static final CoroutineScope scope;
 
     static {
         WebViewUtil webViewUtil = new WebViewUtil();
         instance = webViewUtil;
-        NeoEditorState job = CoroutineLauncher.newJob();
-        scope = kotlinx.coroutines.d_2.a(kotlin.coroutines.d_2.a_2.a_3.d(DispatcherProvider.DEFAULT, job));
+        scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault().plus(CoroutineLauncher.newContext()));
     }
 
     public static void preLoadProviderAsync(ActivityLifecycleRecorder activityLifecycleRecorder) {
         IoDispatcher ioDispatcher = IoDispatcher.INSTANCE;
-        WebViewUtilPreLoadProviderAsyncClosure block = new WebViewUtilPreLoadProviderAsyncClosure(activityLifecycleRecorder, null);
+        WebViewUtilPreLoadProviderAsyncClosure block = new WebViewUtilPreLoadProviderAsyncClosure(activityLifecycleRecorder);
         CoroutineLauncher.launch(scope, ioDispatcher, null, block, 2);
     }
 

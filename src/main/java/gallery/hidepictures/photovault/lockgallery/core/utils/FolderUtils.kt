@@ -18,7 +18,7 @@ import gallery.hidepictures.photovault.lockgallery.ss.extensions.getDistinctPath
 import gallery.hidepictures.photovault.lockgallery.ss.extensions.getNoMediaFolders
 import gallery.hidepictures.photovault.lockgallery.ss.extensions.shouldFolderBeVisible
 import lists.ListUtils
-import crash.ErrorReporter
+import crash.CrashReporter as ErrorReporter
 import stats.ConfigStats
 import tasks.TaskLauncher
 import java.io.File

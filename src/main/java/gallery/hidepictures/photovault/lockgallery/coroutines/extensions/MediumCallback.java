@@ -1,10 +1,10 @@
 package gallery.hidepictures.photovault.lockgallery.coroutines.extensions;
 
-import coroutine.Unit;
+import kotlin.Unit;
 
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium;
 
-import kotlinx.coroutines.CancellableContinuationImpl;
+import kotlinx.coroutines.CancellableContinuation;
 
 import functions.FilterPredicate;
 
@@ -12,9 +12,9 @@ import functions.FilterPredicate;
  * Resumes the stored continuation with the Medium that a callback delivers.
  */
 public final class MediumCallback implements FilterPredicate {
-   public final CancellableContinuationImpl continuation;
+   public final CancellableContinuation continuation;
 
-   public MediumCallback(CancellableContinuationImpl continuation) {
+   public MediumCallback(CancellableContinuation continuation) {
       this.continuation = continuation;
    }
 
@@ -22,7 +22,7 @@ public final class MediumCallback implements FilterPredicate {
    public final Object invoke(Object value) {
       // A value that is not a Medium throws here; null passes the cast.
       Medium medium = (Medium)value;
-      CoroutineUtilKt.resumeSafely(this.continuation, medium);
+      CoroutinesExtKt.resumeSafely(this.continuation, medium);
       return Unit.INSTANCE;
    }
 }

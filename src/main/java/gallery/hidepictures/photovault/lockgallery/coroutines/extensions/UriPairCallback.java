@@ -2,11 +2,11 @@ package gallery.hidepictures.photovault.lockgallery.coroutines.extensions;
 
 import android.net.Uri;
 
-import coroutine.Unit;
+import kotlin.Unit;
 
 import kotlin.Pair;
 
-import kotlinx.coroutines.CancellableContinuationImpl;
+import kotlinx.coroutines.CancellableContinuation;
 
 import kotlin.jvm.functions.Function2;
 
@@ -14,9 +14,9 @@ import kotlin.jvm.functions.Function2;
  * Turns a two-argument (Boolean, Uri) callback into one Pair result for the waiting coroutine.
  */
 public final class UriPairCallback implements Function2 {
-   public final CancellableContinuationImpl continuation;
+   public final CancellableContinuation continuation;
 
-   public UriPairCallback(CancellableContinuationImpl continuation) {
+   public UriPairCallback(CancellableContinuation continuation) {
       this.continuation = continuation;
    }
 
@@ -26,7 +26,7 @@ public final class UriPairCallback implements Function2 {
       Uri uri = (Uri)second;
       // The Pair keeps the success flag first and the uri second.
       Pair pair = new Pair<>(success, uri);
-      CoroutineUtilKt.resumeSafely(this.continuation, pair);
+      CoroutinesExtKt.resumeSafely(this.continuation, pair);
       return Unit.INSTANCE;
    }
 }

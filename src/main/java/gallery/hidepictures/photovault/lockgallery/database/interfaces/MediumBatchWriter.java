@@ -1,7 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.database.interfaces;
 
-import entities.MoveRequest;
-import entities.RecoverPair;
+import app.model2.MoveRequest;
+import app.model2.RecoverPair;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,10 +1,11 @@
 package gallery.hidepictures.photovault.lockgallery.database.interfaces;
 
-import base.UnitValue;
 import app.gallery.model.PrivateFolder;
-import functions.Action;
 
 import java.util.List;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Data access for private folders, with filtered views such as hidden, locked and recent.
@@ -23,6 +24,6 @@ public interface PrivateFolderDao {
     /**
      * Takes a callback besides the folder value and returns a long.
      */
-    long insertIfAbsent(String f, Action<UnitValue> c);
+    long insertIfAbsent(String f, Continuation<? super Unit> c);
     List<PrivateFolder> getPending();
 }

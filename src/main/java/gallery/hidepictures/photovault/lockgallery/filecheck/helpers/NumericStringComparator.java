@@ -11,11 +11,11 @@ import app.sort.LongCompare;
 public final class NumericStringComparator<T> implements Comparator {
     @Override // java.util.Comparator
     public final int compare(Object obj, Object obj2) {
-        Long first = kotlin.text.o_2.k((String) obj);
+        Long first = kotlin.text.StringsKt.toLongOrNull((String) obj);
         if (first == null) {
             first = 0L;
         }
-        Long second = kotlin.text.o_2.k((String) obj2);
+        Long second = kotlin.text.StringsKt.toLongOrNull((String) obj2);
         if (second == null) {
             second = 0L;
         }

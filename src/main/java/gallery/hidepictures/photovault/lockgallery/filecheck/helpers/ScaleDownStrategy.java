@@ -24,6 +24,6 @@ public final class ScaleDownStrategy extends DownsampleStrategy {
         float f = i;
         float f2 = i2;
         // Very elongated images are scaled at half the factor
-        return ranges.MathUtils.limit(Math.max(i3 / f, i4 / f2) * ((f2 > f * ((float) 6) || f > f2 * ((float) 6)) ? 0.5f : 1.0f), 1.0f);
+        return kotlin.ranges.RangesKt.coerceAtMost(Math.max(i3 / f, i4 / f2) * ((f2 > f * ((float) 6) || f > f2 * ((float) 6)) ? 0.5f : 1.0f), 1.0f);
     }
 }

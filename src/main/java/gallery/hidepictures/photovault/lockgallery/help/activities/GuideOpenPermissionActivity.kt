@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Message
 import android.view.Window
-import bus.EventDispatcher
+import bus.EventHub as EventDispatcher
 import analytics.EventReporter
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.biz.main.MainActivity

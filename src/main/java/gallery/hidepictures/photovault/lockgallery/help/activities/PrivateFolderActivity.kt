@@ -743,7 +743,7 @@ class PrivateFolderActivity : SimpleActivity(), gallery.hidepictures.photovault.
     override fun onWindowFocusChanged(flag: Boolean) {
         super.onWindowFocusChanged(flag)
         // The focus state is published for observers outside the activity.
-        ActivityStateFlows.focusState.value = flag
+        ActivityStateFlows.privateState.value = flag
     }
 
 }

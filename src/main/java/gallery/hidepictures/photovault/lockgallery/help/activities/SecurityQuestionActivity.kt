@@ -16,7 +16,7 @@ import certificate.CertificateCheck
 import common.showKeyboard
 import analytics.EventReporter
 import email.EmailVerifyConfig
-import signature.SignatureCheck
+import signature.SignatureVerifier as SignatureCheck
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivitySecurityQuestionBinding
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseActivity

@@ -27,10 +27,10 @@ public final class DialogLoadingBinding implements ViewBinding {
      */
     public static DialogLoadingBinding bind(View rootView) {
         int id = R.id.lottie_circle_icon;
-        if (((ProgressBar) ViewLookup.findChild(rootView, R.id.lottie_circle_icon)) != null) {
+        if (((ProgressBar) ViewLookup.findChild(R.id.lottie_circle_icon, rootView)) != null) {
             LinearLayout root = (LinearLayout) rootView;
             id = R.id.tv_message;
-            if (((TextView) ViewLookup.findChild(rootView, R.id.tv_message)) != null) {
+            if (((TextView) ViewLookup.findChild(R.id.tv_message, rootView)) != null) {
                 return new DialogLoadingBinding(root);
             }
         }

@@ -7,7 +7,6 @@ import android.widget.TextView
 import app.util4.AppHelper
 import kotlin.jvm.internal.Ref
 import np.NPFog
-import results.ResultPair
 import app.util3.DateRangeFormatter
 
 class AppendValueCallback(
@@ -17,11 +16,11 @@ class AppendValueCallback(
     val text: Ref.ObjectRef<String>,
     val container: LinearLayout,
     val dialog: PropertiesDialog
-) : (ResultPair<Boolean, *>) -> Unit {
+) : (Pair<Boolean, *>) -> Unit {
     /**
      * Does nothing unless result.first is true.
      */
-    override fun invoke(result: ResultPair<Boolean, *>) {
+    override fun invoke(result: Pair<Boolean, *>) {
         if (result.first) {
             val displayTimestamp = AppHelper.formatDateTime(activity, timestamp)
             // The short format is computed even when the full format is used.

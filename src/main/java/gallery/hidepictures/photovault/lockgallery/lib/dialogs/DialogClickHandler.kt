@@ -5,7 +5,7 @@ import android.app.admin.DevicePolicyManager
 import android.content.ComponentName
 import android.content.Intent
 import android.view.View
-import ads.loader.Analytics
+import app.events.Analytics
 import app.dialogs.ContextHolder
 import app.stats.AppSession
 import gallery.hidepictures.photovault.lockgallery.lib.R

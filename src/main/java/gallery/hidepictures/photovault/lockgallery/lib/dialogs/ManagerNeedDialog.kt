@@ -11,7 +11,7 @@ import gallery.hidepictures.photovault.lockgallery.lib.R
 import gallery.hidepictures.photovault.lockgallery.lib.databinding.DialogManagerNeedBinding
 import gallery.hidepictures.photovault.lockgallery.help.activities.PinCodeFinishCallback
 import kotlin.jvm.internal.Ref
-import platform.compat.FontSpanFactory
+import android.text.style.TypefaceSpan
 
 /**
  * Dialog asking for manager access. onManagerRequired may be null and then is never called.
@@ -46,7 +46,7 @@ class ManagerNeedDialog(
                     // TypefaceSpan(Typeface) exists from API 28, so the lato_black.ttf asset is
                     // used there. Older releases fall back to the text appearance style.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                        val blackTypefaceSpan = FontSpanFactory.newTypefaceSpan(
+                        val blackTypefaceSpan = TypefaceSpan(
                             Typeface.createFromAsset(activity.assets, "lato_black.ttf")
                         )
                         spanText.setSpan(

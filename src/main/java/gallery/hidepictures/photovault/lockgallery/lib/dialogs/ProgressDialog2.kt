@@ -10,6 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBinding
 import app.dispatch.BindingInitializer
 import gallery.hidepictures.photovault.lockgallery.lib.databinding.DialogDeleteProgressBinding
+import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.BaseDialog2
 import gallery.hidepictures.photovault.lockgallery.lib.mm.views.TypeFaceTextView
 
 /**

@@ -3,7 +3,7 @@ package gallery.hidepictures.photovault.lockgallery.lib.dialogs
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.binding.LazyValue
+import kotlin.Lazy as LazyValue
 import app.files.model.MediaItem
 import gallery.hidepictures.photovault.lockgallery.lib.databinding.DialogPropertiesBinding
 import np.NPFog

@@ -5,8 +5,7 @@ import android.widget.ImageView
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import f3.e_2
-import g3.h_2
-
+import com.bumptech.glide.request.target.Target as h_2
 /**
  * Glide request listener that records paths which failed to load in
  * [BrokenFileHelper.brokenPaths] and reports the load result

@@ -5,8 +5,7 @@ import android.view.View
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import f3.e_2
-import g3.h_2
-
+import com.bumptech.glide.request.target.Target as h_2
 /**
  * Glide request listener that records [path] in
  * [BrokenFileHelper.brokenPaths] when it fails to load and reports

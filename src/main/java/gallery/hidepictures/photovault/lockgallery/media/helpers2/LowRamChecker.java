@@ -19,10 +19,10 @@ public final class LowRamChecker {
     public static final String RAM_LEVEL_KEY;
 
     static {
-        ramLevelLazy = kotlin.a_2.a(new StartupThunk(23));
-        kotlin.a_2.a(new DelayedTask(17));
-        kotlin.a_2.a(new DeferredInit(15));
-        kotlin.a_2.a(new LazyValueFactory(16));
+        ramLevelLazy = kotlin.LazyKt.lazy(new StartupThunk(23));
+        kotlin.LazyKt.lazy(new DelayedTask(17));
+        kotlin.LazyKt.lazy(new DeferredInit(15));
+        kotlin.LazyKt.lazy(new LazyValueFactory(16));
         RAM_LEVEL_KEY = "ramLevel";
     }
 

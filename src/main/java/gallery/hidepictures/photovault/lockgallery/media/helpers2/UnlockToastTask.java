@@ -8,7 +8,6 @@ import app.codec.ModuleAdapter;
 import app.codec.SwitchAdapter;
 import launcher.CoroutineLauncher;
 import kotlin.jvm.functions.Function0;
-import runtime.UnitValue;
 import utils.CharUtils;
 import app.util3.ActivityStack;
 
@@ -35,7 +34,7 @@ public final class UnlockToastTask implements Function0 {
     public final Object invoke() {
         Activity activity = this.activity;
         if (!ActivityStack.isAlive(activity)) {
-            return UnitValue.INSTANCE;
+            return kotlin.Unit.INSTANCE;
         }
         String unlockSource = this.unlockSource;
         String value = ModuleAdapter.joinParam("unlock_toast_click", unlockSource, "value");
@@ -47,6 +46,6 @@ public final class UnlockToastTask implements Function0 {
             UnlockOption unlockOption = this.unlockOption;
             CoroutineLauncher.launch(scope, null, null, new PrivateHelperShowUnlockToastClosure1x1(list, activity, unlockOption, extraInfo, unlockSource, null), 3);
         }
-        return UnitValue.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,8 +6,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
-import coroutine.Unit;
-
 import gallery.hidepictures.photovault.lockgallery.App;
 import gallery.hidepictures.photovault.lockgallery.ads.AdProvider;
 import gallery.hidepictures.photovault.lockgallery.ads.AdShowHelper;
@@ -16,8 +14,6 @@ import gallery.hidepictures.photovault.lockgallery.ads.SplashAdState;
 
 import app.helpers.ActivityStack;
 
-import kotlin.Result;
-import kotlin.ResultKt;
 
 import app.settings.ErrorReporter;
 import app.settings.MmkvPreferences;
@@ -31,7 +27,7 @@ public final class BannerConfig {
      * exit-card cleanup at the end still runs.
      */
     public static void clearAdViews(Activity activity) {
-        Object result;
+        Throwable failure = null;
         ViewGroup parent;
         if (activity == null) {
             return;
@@ -59,11 +55,9 @@ public final class BannerConfig {
                 SplashAdState.activity = null;
                 SplashAdState.isShowing = false;
             }
-            result = Result.constructor_impl(Unit.INSTANCE);
         } catch (Throwable error) {
-            result = Result.constructor_impl(ResultKt.createFailure(error));
+            failure = error;
         }
-        Throwable failure = Result.exceptionOrNull_impl(result);
         if (failure != null) {
             ErrorReporter.logError(failure);
         }

@@ -7,6 +7,7 @@ import android.os.Looper
 import android.os.Message
 import app.errors.SqlAppender
 import crash.CrashReporter
+import gallery.hidepictures.photovault.lockgallery.common.utils.StorageUtils
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -156,7 +157,7 @@ object FileLogger {
         // setup fails.
         if (dirPath.isNullOrEmpty()) {
             dirPath = try {
-                PlayTimeLineData.getLogDirPath(context)
+                StorageUtils.getCrashLogDir(context)
             } catch (t: Throwable) {
                 try {
                     CrashReporter.getInstance().report(t)

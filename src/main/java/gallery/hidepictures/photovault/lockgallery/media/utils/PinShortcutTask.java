@@ -43,7 +43,7 @@ public final class PinShortcutTask implements Callback {
         String shortcutUrl = this.shortcutUrl;
         ShortcutManager shortcutManager = this.shortcutManager;
         ShortcutUtil shortcutUtil = ShortcutUtil.instance;
-        Object result;
+        Throwable failure = null;
         try {
             shortcutUtil.getClass();
             ShortcutInfo info = ShortcutUtil.createShortcutInfo(appContext, shortcutId, shortcutUrl, shortcutId, shortcutName, ShortcutUtil.loadShortcutIcon(appContext, ShortcutUtil.getShortcutLabel(appContext, shortcutId, shortcutName)));
@@ -54,11 +54,10 @@ public final class PinShortcutTask implements Callback {
             // API 31 and above require an explicit mutability flag: 201326592 is FLAG_IMMUTABLE |
             // FLAG_UPDATE_CURRENT, and older versions use FLAG_UPDATE_CURRENT alone. A false
             // return from requestPinShortcut is not treated as a failure.
-            result = Result.constructor_impl(shortcutManager.requestPinShortcut(info, PendingIntent.getBroadcast(appContext, 0, intent, Build.VERSION.SDK_INT >= 31 ? 201326592 : 134217728).getIntentSender()));
+            shortcutManager.requestPinShortcut(info, PendingIntent.getBroadcast(appContext, 0, intent, Build.VERSION.SDK_INT >= 31 ? 201326592 : 134217728).getIntentSender());
         } catch (Throwable th) {
-            result = Result.constructor_impl(kotlin.ResultKt.createFailure(th));
+            failure = th;
         }
-        Throwable failure = Result.exceptionOrNull_impl(result);
         if (failure != null) {
             Log.e("ShortCutUtil", "createShortcut failed", failure);
             CrashReporter.getInstance().recordException(failure);

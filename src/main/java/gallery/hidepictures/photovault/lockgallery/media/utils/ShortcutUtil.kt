@@ -39,7 +39,7 @@ import reflection.TypeReference
 import shortcuts.ShortcutIconUtils
 import shortcuts.ShortcutIntentUtils
 import storage.FileWriter
-import tracking.EventUtil
+import tracking.EventTracker as EventUtil
 import app.ui3.SnackBarView
 
 import kotlinx.coroutines.CoroutineScope

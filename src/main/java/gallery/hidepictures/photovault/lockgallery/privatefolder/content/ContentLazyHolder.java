@@ -13,7 +13,7 @@ public final class ContentLazyHolder {
     @NotNull
     public static final ContentLazyHolder INSTANCE = new ContentLazyHolder();
     @NotNull
-    public static final LazyValue lazyPrimary = kotlin.b_2.b(new EditorDependencyProvider(15));
+    public static final LazyValue lazyPrimary = kotlin.LazyKt.lazy(new EditorDependencyProvider(15));
     @NotNull
-    public static final LazyValue lazySecondary = kotlin.b_2.b(new LazyServiceFactory(18));
+    public static final LazyValue lazySecondary = kotlin.LazyKt.lazy(new LazyServiceFactory(18));
 }

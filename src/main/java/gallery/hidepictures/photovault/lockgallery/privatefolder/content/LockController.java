@@ -134,7 +134,7 @@ public final class LockController {
 
     public interface LockCallback {
         void onPath(String path);
-        void onLockSet(Set excludedPaths, int doneCount, int totalCount, String pendingPath);
+        void onLockSet(Set<String> excludedPaths, int doneCount, int totalCount, String pendingPath);
         void onProgress(int done, int total);
         void onDone();
         void onPendingPath(String path);

@@ -4,8 +4,7 @@ import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivi
 import android.graphics.Bitmap
 
 import helpers.FileSaver
-import models.MediaItem
-
+import models.FileDirItem as MediaItem
 import java.io.File
 import java.io.FileOutputStream
 import java.io.OutputStream

@@ -6,7 +6,7 @@ import android.graphics.Point;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import app.deferred.ShareHelper;
-import threads.BackgroundExecutor;
+import app.events.BackgroundExecutor;
 
 /**
  * Result handler for an access request. When access is granted, the bitmap for the path loads off

@@ -46,7 +46,7 @@ import analytics.EventLogger
 import app.ContextHolder
 import base.FloatingWindowHelper
 import base.PlayerHost
-import bus.MessageBus
+import bus.EventHub as MessageBus
 import cache.EventCache
 import compat.PipCompat
 import display.BarUtils

@@ -8,8 +8,7 @@ import extensions.show
 import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.BrokenFileHelper
 import h9.c_2
 import V3.e_2
-import W3.h_2
-
+import com.bumptech.glide.request.target.Target as h_2
 class MediumLoadListener(
     val fragment: PhotoFragment
 ) : e_2<Drawable> {

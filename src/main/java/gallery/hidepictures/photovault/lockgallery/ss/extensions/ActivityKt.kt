@@ -48,7 +48,7 @@ import gallery.hidepictures.photovault.lockgallery.core.utils.MiuiUtils
 import tracking.EventTracker
 import memory.MemoryMonitor
 import models.FileDirItem
-import crash.ErrorReporter
+import crash.CrashReporter as ErrorReporter
 import tasks.TaskLauncher
 import java.io.File
 import java.io.FileOutputStream
@@ -96,13 +96,13 @@ fun ViewPagerActivity.checkFreeMemory(
 
 fun Activity.checkFreeMemory(callback: () -> Unit) {
     // 20 MB
-    TaskLauncher.launch(CheckFreeMemoryTask(20971520L, this, callback))
+    TaskLauncher.launch(CheckFreeMemoryAction(20971520L, this, callback))
 }
 
 
 fun Activity.checkMemory(callback: (hasMemory: Boolean) -> Unit) {
     // 20 MB
-    TaskLauncher.launch(CheckMemoryTask(this, 20971520L, callback))
+    TaskLauncher.launch(CheckMemoryAction(this, 20971520L, callback))
 }
 
 fun Context.copyFileStream(source: String, destination: String, isCopyLocal: Boolean) {
@@ -150,7 +150,7 @@ fun MediaListActivity.emptyTheRecycleBin(
 ) {
 
     TaskLauncher.launch(
-        EmptyRecycleBinTask(
+        EmptyRecycleBinAction(
             this,
             callback
         )
@@ -158,7 +158,7 @@ fun MediaListActivity.emptyTheRecycleBin(
 }
 
 fun Activity.fileRotatedSuccessfully(path: String) {
-    TaskLauncher.launch(FileRotatedTask(path, this))
+    TaskLauncher.launch(FileRotatedAction(path, this))
 }
 
 /**
@@ -172,7 +172,7 @@ fun Activity.fixDateTaken(paths: ArrayList<String>, showToasts: Boolean = false)
         val batchSize = 50
 
         TaskLauncher.launch(
-            FixDateTakenTask(
+            FixDateTakenAction(
                 paths,
                 this,
                 operations,

@@ -16,7 +16,7 @@ internal class CheckFreeMemoryAction(
         val freeMemory = MemoryMonitor.freeMemory()
 
         if (recommendSize > freeMemory) {
-            activity.runOnUiThread(FadeUpdateListener(activity))
+            activity.runOnUiThread(ScaleImageView(recommendSize, freeMemory, activity, null))
         } else {
             activity.runOnUiThread(CallbackRunnable(callback))
         }

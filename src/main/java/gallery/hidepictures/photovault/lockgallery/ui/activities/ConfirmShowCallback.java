@@ -20,6 +20,6 @@ public final class ConfirmShowCallback implements of.l_2 {
             ViewPagerActivity activity = this.activity;
             activity.handlePermission(new PermissionConfirmCallback(activity, code), activity);
         }
-        return bf.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -25,6 +25,6 @@ public final class ConfirmStartCallback implements of.l_2 {
             String path = this.path;
             activity.handlePermission(new MediaActions(activity, path, this.position), activity);
         }
-        return bf.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -18,6 +18,6 @@ public final class DeleteConfirmCallback implements of.l_2 {
         if (((Boolean) p1).booleanValue()) {
             ViewPagerActivity.rotateCurrentImage(activity, code);
         }
-        return bf.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

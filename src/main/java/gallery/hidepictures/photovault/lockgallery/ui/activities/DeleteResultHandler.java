@@ -41,8 +41,8 @@ public final class DeleteResultHandler implements FilterPredicate {
          // progress dialog is closed.
          activity.runOnUiThread(new DeletionFinishedTask(recycle, activity, paths));
          EventBus bus = EventBus.getDefault();
-         String path = this.item.path;
-         List list = kotlin.collections.n_2.g(path);
+         String path = this.item.getPath();
+         List list = kotlin.collections.CollectionsKt.listOf(path);
          bus.post(new FolderRefreshEvent(list));
          activity.hiddenPaths.remove(path);
          activity.isDataModified = true;

@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.ui.activities;
 
-import app.util5.ContextKt;
+import extensions.ToastCallsKt;
 
 import coroutine.LazyValue;
 
@@ -30,7 +30,7 @@ public final class ErrorOrRefreshTask implements Runnable {
                dialog.dismissSafely();
             }
 
-            ContextKt.showToastWithDefaults(activity, 2131886450, 0, true, 14);
+            ToastCallsKt.showToastWithDefaults(activity, 2131886450, 0, true, 14);
             return;
          }
          default: {

@@ -1,13 +1,12 @@
 package gallery.hidepictures.photovault.lockgallery.ui.activities;
 
-import gallery.hidepictures.photovault.lockgallery.screens.activities.SimpleActivity;
-import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.LongValueCallback;
+import kotlin.jvm.functions.Function1;
 
 public final class LongCallbackTask implements Runnable {
-   public final LongValueCallback callback;
+   public final Function1 callback;
    public final long value;
 
-   public LongCallbackTask(LongValueCallback callback, long value) {
+   public LongCallbackTask(Function1 callback, long value) {
       this.callback = callback;
       this.value = value;
    }
@@ -16,7 +15,6 @@ public final class LongCallbackTask implements Runnable {
     * Passes the stored long, boxed as a Long, to the callback.
     */
    public final void run() {
-      int flag = SimpleActivity.DEFAULT_FLAG;
       Long boxed = this.value;
       this.callback.invoke(boxed);
    }

@@ -29,7 +29,7 @@ class MediaOperationCallback(
         val medium = medium
         val activity = activity
         activity.runOnUiThread(TaskRunnable(7, medium, activity))
-        Gg.b_2.b().f(ProcessEvent())
+        org.greenrobot.eventbus.EventBus.getDefault().post(ProcessEvent())
         activity.updateMediaDbWhenUnlocked(successList, activity.unlockOption)
     }
 

@@ -47,9 +47,9 @@ public final class MediumTask implements of.a_2 {
 
                 // The event is posted last, after the database, the file and the scan are all
                 // updated.
-                Gg.b_2.b().f(new MediaUpdatedEvent());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new MediaUpdatedEvent());
                 break;
         }
-        return bf.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -44,7 +44,7 @@ public final class MoveResultHandler implements FilterPredicate {
          // thread.
          activity.runOnUiThread(new DeleteOrShowBitmapTask(activity, paths, 0));
          EventBus bus = EventBus.getDefault();
-         List list = kotlin.collections.n_2.g(this.path);
+         List list = kotlin.collections.CollectionsKt.listOf(this.path);
          bus.post(new FolderRefreshEvent(list));
          FileDirItem item = this.item;
          ActivityUtilsKt.moveOrCopyOne(activity, item, false, false, new SwitchLambda(14, activity, item));

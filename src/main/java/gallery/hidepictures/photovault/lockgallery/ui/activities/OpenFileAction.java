@@ -5,6 +5,7 @@ import android.net.Uri;
 
 import app.intent.ActivityHelper;
 import app.util5.ContextKt;
+import extensions.ToastCallsKt;
 
 import coroutine.Unit;
 
@@ -59,7 +60,7 @@ public final class OpenFileAction implements Callback {
                      ContextKt.showExceptionToast(activity, e, 14);
                   }
                } else if (!ActivityHelper.tryGenericMimeType(activity, intent, mimeType, uri)) {
-                  ContextKt.showToastWithDefaults(activity, 2131887115, 0, true, 14);
+                  ToastCallsKt.showToastWithDefaults(activity, 2131887115, 0, true, 14);
                }
 
                result = Unit.instance;

@@ -17,7 +17,7 @@ public final class PermissionConfirmCallback implements of.l_2 {
 
     @Override
     public final Object invoke(Object p1) {
-        bf.o_2 unit;
+        kotlin.Unit unit;
         if (((Boolean) p1).booleanValue()) {
             boolean isAndroidR = VersionUtils.isAndroidR();
             ViewPagerActivity activity = this.activity;
@@ -27,13 +27,13 @@ public final class PermissionConfirmCallback implements of.l_2 {
                 new ModifyFailedDialog(activity, new LazyInitializer(27)).show();
                 // Marks the page ready again, because no rotation will follow.
                 activity.isPageReady = true;
-                unit = bf.o_2.a;
+                unit = kotlin.Unit.INSTANCE;
             } else {
                 ViewPagerActivity.rotateCurrentImage(activity, this.code);
-                unit = bf.o_2.a;
+                unit = kotlin.Unit.INSTANCE;
             }
         } else {
-            unit = bf.o_2.a;
+            unit = kotlin.Unit.INSTANCE;
         }
         return unit;
     }

@@ -27,10 +27,10 @@ public final class PermissionRequestCallback implements of.p_2 {
         ViewPagerActivity act = activity;
         if (isGranted) {
             String s = path;
-            ActivityHelper.handlePaths(act, kotlin.collections.n_2.a(new String[]{s}), new VideoDurationUpdate(act, position));
+            ActivityHelper.handlePaths(act, kotlin.collections.CollectionsKt.arrayListOf(new String[]{s}), new VideoDurationUpdate(act, position));
         } else {
             act.isPageReady = true;
         }
-        return bf.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -22,7 +22,7 @@ class PrintImageListener(
      * An image wider than it is tall prints as landscape, and a square one prints as portrait. The
      * print job is named after the file name, and false is always returned.
      */
-    override fun b(p1: Bitmap, p2: Any, p3: W3.h_2<Bitmap>?, p4: DataSource): Boolean {
+    override fun b(p1: Bitmap, p2: Any, p3: com.bumptech.glide.request.target.Target<Bitmap>?, p4: DataSource): Boolean {
         val bitmap = p1
         val childName = PathUtils.getFilenameFromPath(filePath)
         val ctx = printRequest.a
@@ -42,7 +42,7 @@ class PrintImageListener(
         return false
     }
 
-    override fun h(p1: GlideException?, p2: Any?, p3: W3.h_2<Bitmap>): Boolean {
+    override fun h(p1: GlideException?, p2: Any?, p3: com.bumptech.glide.request.target.Target<Bitmap>): Boolean {
         // A null error or message becomes empty toast text.
         var errorMsg = p1?.localizedMessage
         if (errorMsg == null) {

@@ -56,7 +56,7 @@ public final class RecycleBinDeleteHandler implements FilterPredicate {
             ArrayList<String> hiddenPaths = activity.hiddenPaths;
             // Adding item.path first lets the filter below leave it out of remaining. This add
             // does not skip duplicates.
-            hiddenPaths.add(item.path);
+            hiddenPaths.add(item.getPath());
             Iterable media = activity.mediaList;
             ArrayList remaining = new ArrayList<>();
 
@@ -71,7 +71,7 @@ public final class RecycleBinDeleteHandler implements FilterPredicate {
             // The one-element array becomes the path list for DeleteTask, and remaining is later
             // used for the UI refresh.
             String path = paths[0] = this.path;
-            ArrayList pathList = kotlin.collections.n_2.a(paths);
+            ArrayList pathList = kotlin.collections.CollectionsKt.arrayListOf(paths);
             TrashResultHandler handler = new TrashResultHandler(activity, path, item, remaining);
             ErrorReporter.runOnUiThread(new DeleteTask(pathList, activity, handler, null, 0));
          }

@@ -23,6 +23,6 @@ public final class SetModifiedCallback implements of.a_2 {
             currentMedium.setModified(modified);
             AppDatabases.getRecordDao(activity).updateMedium(currentMedium);
         }
-        return bf.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -20,14 +20,14 @@ public final class ShowPointCallback implements of.p_2 {
      */
     @Override
     public final Object invoke(Object p1, Object p2) {
-        bf.o_2 unit;
+        kotlin.Unit unit;
         boolean isGranted = ((Boolean) p1).booleanValue();
         Uri uri = (Uri) p2;
         if (!isGranted) {
-            unit = bf.o_2.a;
+            unit = kotlin.Unit.INSTANCE;
         } else {
             ViewPagerActivity.showPopupAt(this.activity, this.path, this.point);
-            unit = bf.o_2.a;
+            unit = kotlin.Unit.INSTANCE;
         }
         return unit;
     }

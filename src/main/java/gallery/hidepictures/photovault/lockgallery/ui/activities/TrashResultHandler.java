@@ -43,7 +43,7 @@ public final class TrashResultHandler implements FilterPredicate {
          // Only the UI refresh is posted. The event and the move call run on the caller's thread.
          activity.runOnUiThread(new DeleteRunnable(activity, paths, 0));
          EventBus bus = EventBus.getDefault();
-         List list = kotlin.collections.n_2.g(this.path);
+         List list = kotlin.collections.CollectionsKt.listOf(this.path);
          bus.post(new FolderRefreshEvent(list));
          FileDirItem item = this.item;
          ActivityUtilsKt.moveOrCopyOne(activity, item, false, false, new MediaActionLambda(9, activity, item));

@@ -36,7 +36,7 @@ public final class UiSetupTask implements of.a_2 {
                     ActivityUtilsKt.enterFullscreen(activity);
                 }
 
-                return bf.o_2.a;
+                return kotlin.Unit.INSTANCE;
         }
         int i2 = ViewPagerActivity.defaultIndex;
         return new LockFilesManager(activity);

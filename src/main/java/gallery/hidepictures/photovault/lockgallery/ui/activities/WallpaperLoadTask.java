@@ -30,6 +30,6 @@ public final class WallpaperLoadTask implements of.a_2 {
         // The bitmap is built on the calling thread. Only the hand-off to DeleteOrShowBitmapTask
         // runs on the UI thread.
         activity.runOnUiThread(new DeleteOrShowBitmapTask(activity, bitmap, 1));
-        return bf.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

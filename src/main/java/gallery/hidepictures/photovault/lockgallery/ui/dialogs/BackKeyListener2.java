@@ -3,7 +3,7 @@ package gallery.hidepictures.photovault.lockgallery.ui.dialogs;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.BaseDialog;
+import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.BaseDialog2;
 
 /**
  * Back-key handler shared by two dialogs. kind 0 expects a StoryCloseDialog owner, and any other
@@ -11,9 +11,9 @@ import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.BaseDialog;
  */
 public final class BackKeyListener2 implements DialogInterface.OnKeyListener {
     public final int kind;
-    public final BaseDialog owner;
+    public final BaseDialog2 owner;
 
-    public BackKeyListener2(BaseDialog baseDialog, int i) {
+    public BackKeyListener2(BaseDialog2 baseDialog, int i) {
         this.kind = i;
         this.owner = baseDialog;
     }

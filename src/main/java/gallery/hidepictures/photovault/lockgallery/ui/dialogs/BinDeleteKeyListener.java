@@ -5,7 +5,7 @@ import android.view.KeyEvent;
 
 import java.util.Objects;
 
-import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.BaseDialog;
+import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.BaseDialog2;
 import app.callbacks.SwitchingCallback;
 
 /**
@@ -14,9 +14,9 @@ import app.callbacks.SwitchingCallback;
  */
 public final class BinDeleteKeyListener implements DialogInterface.OnKeyListener {
     public final int kind;
-    public final BaseDialog owner;
+    public final BaseDialog2 owner;
 
-    public BinDeleteKeyListener(BaseDialog baseDialog, int i) {
+    public BinDeleteKeyListener(BaseDialog2 baseDialog, int i) {
         this.kind = i;
         this.owner = baseDialog;
     }

@@ -17,18 +17,18 @@ import np.NPFog;
  * Dialog for picking a grid column count from 2 to 6.
  */
 public final class ChangeColumnsDialog extends BaseDialog2 {
-    public final Ld.b_2 binding;
+    public final kotlin.Lazy binding;
 
     public final Activity activity;
 
-    public final Xd.l_2<Integer, Ld.d_2> onColumnsChanged;
+    public final kotlin.jvm.functions.Function1<Integer, kotlin.Unit> onColumnsChanged;
     public int columns;
 
-    public ChangeColumnsDialog(final Activity activity, final int columns, final Xd.l_2<? super Integer, Ld.d_2> onColumnsChanged) {
+    public ChangeColumnsDialog(final Activity activity, final int columns, final kotlin.jvm.functions.Function1<? super Integer, kotlin.Unit> onColumnsChanged) {
         super(activity);
         this.activity = activity;
-        this.onColumnsChanged = (Xd.l_2<Integer, Ld.d_2>) onColumnsChanged;
-        this.binding = kotlin.a_2.a(new CaseInvoker(this, 19));
+        this.onColumnsChanged = (kotlin.jvm.functions.Function1<Integer, kotlin.Unit>) onColumnsChanged;
+        this.binding = kotlin.LazyKt.lazy(new CaseInvoker(this, 19));
         this.columns = columns;
         // Shows only while the activity is alive, since showing on a finishing activity throws.
         if (!activity.isFinishing() && !activity.isDestroyed()) {

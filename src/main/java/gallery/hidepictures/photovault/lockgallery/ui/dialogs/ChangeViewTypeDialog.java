@@ -16,18 +16,18 @@ import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.BaseDialog2;
  * Dialog choosing between two view types, 1 and 2.
  */
 public final class ChangeViewTypeDialog extends BaseDialog2 {
-    public final Ld.b_2 binding;
+    public final kotlin.Lazy binding;
 
-    public final Xd.l_2<Integer, Ld.d_2> onViewTypeChanged;
+    public final kotlin.jvm.functions.Function1<Integer, kotlin.Unit> onViewTypeChanged;
 
     public final Activity activity;
     public int viewType;
 
-    public ChangeViewTypeDialog(final Activity activity, final int viewType, final Xd.l_2<? super Integer, Ld.d_2> onViewTypeChanged) {
+    public ChangeViewTypeDialog(final Activity activity, final int viewType, final kotlin.jvm.functions.Function1<? super Integer, kotlin.Unit> onViewTypeChanged) {
         super(activity);
         this.activity = activity;
-        this.onViewTypeChanged = (Xd.l_2<Integer, Ld.d_2>) onViewTypeChanged;
-        this.binding = kotlin.a_2.a(new PanelLayoutFactory(this, 22));
+        this.onViewTypeChanged = (kotlin.jvm.functions.Function1<Integer, kotlin.Unit>) onViewTypeChanged;
+        this.binding = kotlin.LazyKt.lazy(new PanelLayoutFactory(this, 22));
         this.viewType = viewType;
         // Shown only while the activity is alive.
         if (!activity.isFinishing() && !activity.isDestroyed()) {

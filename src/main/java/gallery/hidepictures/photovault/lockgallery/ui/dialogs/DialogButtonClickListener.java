@@ -62,9 +62,7 @@ public final class DialogButtonClickListener implements View.OnClickListener {
                         text.replace(0, 1, text.subSequence(0, 1), 0, 1);
                     }
                     ((MyEditText) root.findViewById(2131362626)).selectAll();
-                    Result.constructor_impl(bf.o_2.a);
                 } catch (Throwable th) {
-                    Result.constructor_impl(kotlin.ResultKt.createFailure(th));
                 }
                 return;
             }

@@ -24,7 +24,7 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
                 DeleteHelper.isDeleting = false;
                 return;
             default:
-                if_.b_2.b().f(new UpdateEvent(true, true));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new UpdateEvent(true, true));
         }
     }
 }

@@ -13,6 +13,6 @@ public final class DismissEventListener implements DialogInterface.OnDismissList
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        if_.b_2.b().f(new CharUtils(26));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new CharUtils(26));
     }
 }

@@ -15,7 +15,7 @@ import gallery.hidepictures.photovault.lockgallery.ui.fragments2.FragmentInvoker
  */
 public final class FingerprintInitDialog extends BaseDialog2 {
 
-    public final Ld.b_2 binding$delegate;
+    public final kotlin.Lazy binding$delegate;
 
     public final FragmentInvoker host;
 
@@ -36,7 +36,7 @@ public final class FingerprintInitDialog extends BaseDialog2 {
         this.host = host;
         // The binding is created lazily on first getValue, so views are inflated only when first
         // used.
-        this.binding$delegate = kotlin.a_2.a(new SelectableItemBinder(this, 3));
+        this.binding$delegate = kotlin.LazyKt.lazy(new SelectableItemBinder(this, 3));
         // Showing a dialog on a finishing or destroyed activity throws a window error, so
         // construction stops without showing.
         if (activity.isFinishing() || activity.isDestroyed()) {

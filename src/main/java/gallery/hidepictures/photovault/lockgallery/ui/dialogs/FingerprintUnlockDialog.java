@@ -16,7 +16,7 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class FingerprintUnlockDialog extends BaseDialog {
     @NotNull
-    public final bf.e_2 binding$delegate;
+    public final kotlin.Lazy binding$delegate;
     @NotNull
     public final FragmentActionSupplier2 host;
 
@@ -25,7 +25,7 @@ public final class FingerprintUnlockDialog extends BaseDialog {
         this.host = host;
         // The delegate must be assigned before show() below, because showing runs onCreate, which
         // reads it. Swapping the two lines would hit a null field.
-        this.binding$delegate = kotlin.b_2.b(new ViewFactoryFunction(this, 15));
+        this.binding$delegate = kotlin.LazyKt.lazy(new ViewFactoryFunction(this, 15));
         // A window cannot be attached to a finishing or destroyed activity. In that case the
         // dialog is built but never shown.
         if (activity.isFinishing() || activity.isDestroyed()) {
@@ -44,7 +44,7 @@ public final class FingerprintUnlockDialog extends BaseDialog {
     public final void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
         // Both buttons are wired here, after super.onCreate has attached the binding's layout.
-        bf.e_2 bindingDelegate = this.binding$delegate;
+        kotlin.Lazy bindingDelegate = this.binding$delegate;
         ((DialogInitFingerprintUnlockBinding) bindingDelegate.getValue()).secondButton.setOnClickListener(new ActionClickListener(this, 12));
         ((DialogInitFingerprintUnlockBinding) bindingDelegate.getValue()).firstButton.setOnClickListener(new DialogButtonClickListener(this, 2));
     }

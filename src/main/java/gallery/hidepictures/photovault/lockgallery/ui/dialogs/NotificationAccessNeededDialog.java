@@ -18,14 +18,14 @@ public final class NotificationAccessNeededDialog extends BaseDialog2 {
   public final Activity activity;
   public final MainInitAction listener;
   public final InitTaskProvider onConfirm;
-  public final Ld.b_2 binding;
+  public final kotlin.Lazy binding;
 
   public NotificationAccessNeededDialog(Activity activity, MainInitAction listener, InitTaskProvider onConfirm) {
     super(activity);
     this.activity = activity;
     this.listener = listener;
     this.onConfirm = onConfirm;
-    this.binding = kotlin.a_2.a(new CollageAdjustCallback(this, 19));
+    this.binding = kotlin.LazyKt.lazy(new CollageAdjustCallback(this, 19));
   }
 
   @Override

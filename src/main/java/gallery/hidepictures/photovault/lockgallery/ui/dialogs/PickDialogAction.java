@@ -24,7 +24,7 @@ public final class PickDialogAction implements of.a_2 {
                 PickDirectoryDialog dialog = (PickDirectoryDialog) this.owner;
                 kotlinx.coroutines.g_2.e(LifecycleOwnerKt.getLifecycleScope(dialog.activity), null, null,
                         new PickDirectoryDialog$createNewFolder$1(dialog, null), 3);
-                return bf.o_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default:
                 // Any kind other than 0 is treated as a DeleteFolderDialog asking which suffix to

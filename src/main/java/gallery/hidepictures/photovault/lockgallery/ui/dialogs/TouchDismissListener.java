@@ -5,7 +5,7 @@ import android.view.View;
 
 import java.util.Objects;
 
-import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.BaseDialog;
+import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.BaseDialog2;
 
 /**
  * Touch handler that closes the owner. It returns false so the touched view still receives the
@@ -13,9 +13,9 @@ import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.BaseDialog;
  */
 public final class TouchDismissListener implements View.OnTouchListener {
     public final int kind;
-    public final BaseDialog owner;
+    public final BaseDialog2 owner;
 
-    public TouchDismissListener(BaseDialog baseDialog, int i) {
+    public TouchDismissListener(BaseDialog2 baseDialog, int i) {
         this.kind = i;
         this.owner = baseDialog;
     }

@@ -6,7 +6,7 @@ import gallery.hidepictures.photovault.lockgallery.zl.receivers.DeviceManagerRec
 
 import events.RecycleBinChangedEvent;
 import toast.ToastHelper;
-import misc.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Deferred action: kind 0 posts a recycle-bin event that asks for a reload; any other kind shows
@@ -27,7 +27,7 @@ public final class DelayedAction implements Runnable {
                 RecycleBinChangedEvent event = new RecycleBinChangedEvent();
                 // Receivers treat reload as a request for a full reload.
                 event.reload = true;
-                EventDispatcher.getInstance().post(event);
+                EventBus.getDefault().post(event);
                 break;
             default:
                 int status = DeviceManagerReceiver.status;

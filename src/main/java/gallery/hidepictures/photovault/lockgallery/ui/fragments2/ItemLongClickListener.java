@@ -7,7 +7,7 @@ import gallery.hidepictures.photovault.lockgallery.lib.mm.views.TypeFaceTextView
 import gallery.hidepictures.photovault.lockgallery.help.activities.PrivateFolderActivity;
 import gallery.hidepictures.photovault.lockgallery.backup.content.LockedItem;
 import gallery.hidepictures.photovault.lockgallery.common.utils.ToastUtils;
-import res.ResourceHelper;
+import app.util5.DrawableUtils;
 import state.TaskState;
 
 import java.util.List;
@@ -71,7 +71,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
         if (list != null && list.size() == 1) {
             TypeFaceTextView typeFaceTextView = privateListFragment.selectAllView;
             if (typeFaceTextView != null) {
-                typeFaceTextView.setCompoundDrawablesWithIntrinsicBounds(ResourceHelper.getDrawable(typeFaceTextView.getContext().getResources(), 2131231240, null), null, null, null);
+                typeFaceTextView.setCompoundDrawablesWithIntrinsicBounds(DrawableUtils.getDrawable(typeFaceTextView.getContext().getResources(), 2131231240, null), null, null, null);
             }
         }
         return true;

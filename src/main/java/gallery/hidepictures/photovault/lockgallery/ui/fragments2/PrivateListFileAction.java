@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import events.RecycleBinChangedEvent;
 import functions.Action0;
 import logging.Logger2;
-import misc.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import results.NoValue;
 
 /**
@@ -63,7 +63,7 @@ public final class PrivateListFileAction implements Action0 {
                 App app = App.instance;
                 // The log text is in Chinese and records that the empty folder was deleted.
                 Logger2.log(App.AppUtils.getAppContext(), fragment.logTag + "-->删除空文件夹成功");
-                EventDispatcher.getInstance().post(new RecycleBinChangedEvent());
+                EventBus.getDefault().post(new RecycleBinChangedEvent());
                 return NoValue.INSTANCE;
         }
     }

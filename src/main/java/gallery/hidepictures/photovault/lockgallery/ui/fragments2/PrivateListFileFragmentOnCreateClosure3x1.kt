@@ -1,7 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.ui.fragments2
 
 import gallery.hidepictures.photovault.lockgallery.zl.fragments.PrivateListFileFragment
-import bus.MessageBus
+import bus.EventHub as MessageBus
 import events.RecycleBinChangedEvent
 import gallery.hidepictures.photovault.lockgallery.backup.content.FolderInfo
 import kotlinx.coroutines.CoroutineScope

@@ -1,7 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.zl.extensions
 
-import crash.ErrorReporter
-
+import crash.CrashReporter as ErrorReporter
 /** Sends the exception to [ErrorReporter]. */
 internal object CoroutinesExtSafeResumeClosure : (Throwable) -> Unit {
 

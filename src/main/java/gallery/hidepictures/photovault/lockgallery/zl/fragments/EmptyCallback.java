@@ -3,5 +3,5 @@ package gallery.hidepictures.photovault.lockgallery.zl.fragments;
 /**
  * 空实现。
  */
-public final class EmptyCallback implements PinIndicatorCallback.PinViewHost {
+public final class EmptyCallback implements PinIndicatorCallback.Owner {
 }

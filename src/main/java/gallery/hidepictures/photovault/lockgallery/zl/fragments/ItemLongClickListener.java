@@ -4,7 +4,7 @@ import android.content.res.Resources;
 import android.os.Handler;
 import android.view.View;
 
-import drawable.DrawableUtils;
+import app.util5.DrawableUtils;
 
 import state.FavoriteState;
 

@@ -9,7 +9,7 @@ import gallery.hidepictures.photovault.lockgallery.privatefolder.content.Private
 import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils
 import app.holder.AppHolder
 import kotlinx.coroutines.launch
-import tracking.AnalyticsTracker
+import tracking.EventTracker as AnalyticsTracker
 import app.util.MiscUtils
 
 /**

@@ -20,9 +20,9 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.g_2
 import gallery.hidepictures.photovault.lockgallery.App
 import me.selnotec.imaging.utils.ColorPresets
 import me.selnotec.imaging.GlobalAppState
-import me.selnotec.imaging.utils.Font
+import me.selnotec.imaging.utils.FontItem as Font
 import me.selnotec.imaging.utils.FontCategory
-import me.selnotec.imaging.utils.FontStore
+import me.selnotec.imaging.utils.FontManager as FontStore
 import org.json.JSONArray
 import org.json.JSONObject
 import app.settings.ErrorReporter

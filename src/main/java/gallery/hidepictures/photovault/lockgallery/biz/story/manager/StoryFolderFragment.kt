@@ -17,12 +17,16 @@ import gallery.hidepictures.photovault.lockgallery.mvi.BaseFragment
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import gallery.hidepictures.photovault.lockgallery.common.utils.MemoryCache
 import kotlinx.coroutines.Dispatchers
+import app.ui3.PhotoPickerPopup
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class StoryFolderFragment : BaseFragment<FragmentFolderSelectBinding>() {
 
-    private val viewModel : StoryManagerViewModel by activityViewModels()
+    val viewModel : StoryManagerViewModel by activityViewModels()
+
+    /** The folder picker popup while it is open (StoryFolderDataHandler makes it). */
+    var selectionListener: PhotoPickerPopup? = null
 
     lateinit var folderAdapter : FolderAdapter
     /**

@@ -4,7 +4,7 @@ import androidx.lifecycle.lifecycleScope
 import app.util5.ViewUtils
 import app.gallery.model.FolderItem
 import app.task.DeleteFilesTask
-import app.event.EventBus
+import com.ga.editor.basecommon.liveeventbus.LiveEventBus as EventBus
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaItemState
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentFolderSelectBinding
 import kotlinx.coroutines.launch

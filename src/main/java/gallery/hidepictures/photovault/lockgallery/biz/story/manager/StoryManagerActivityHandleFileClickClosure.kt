@@ -20,6 +20,6 @@ internal class StoryManagerActivityHandleFileClickClosure(
         val pageData = DetailPageData.StoryManagerData(activity.currentStory!!)
         // Starts the pager at the tapped medium, with the current selection passed as both the
         // play list and startPaths.
-        ViewPagerActivity.IntentLauncher.startWithPageData(activity, startPath, pageData, paths, startPaths)
+        ViewPagerActivity.startWithPageData(activity, startPath, pageData, paths, startPaths)
     }
 }

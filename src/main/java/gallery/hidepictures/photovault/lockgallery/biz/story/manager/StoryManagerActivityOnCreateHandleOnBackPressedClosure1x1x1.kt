@@ -5,13 +5,13 @@ import kotlinx.coroutines.CoroutineScope
 
 internal class StoryManagerActivityOnCreateHandleOnBackPressedClosure1x1x1(
     private val activity: StoryManagerActivity,
-    private val dbStory: ImageStory
+    private val dbStory: ImageStory?
 ) : suspend (CoroutineScope) -> Unit {
 
     /**
      * Returns dbStory as the result, not activity.currentStory.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        activity.saveAndFinish(dbStory)
+        activity.saveAndFinish(dbStory ?: return)
     }
 }

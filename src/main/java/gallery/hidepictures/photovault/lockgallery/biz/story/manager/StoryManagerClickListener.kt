@@ -29,8 +29,8 @@ class StoryManagerClickListener(val sf: Any, val type: Int) : (Any?) -> Any? {
                     fragment.selectionListener?.popupWindow?.dismiss()
                 } else {
                     val onUpdate = StoryFolderDataHandler(fragment, 1)
-                    val viewModel = fragment.storyViewModel.value
-                    val data = viewModel.folderList
+                    val viewModel = fragment.viewModel
+                    val data = viewModel.folderData
 
                     // Shows the cached folder list at once, then reloads it; the same handler
                     // refreshes the popup it just opened rather than opening another.

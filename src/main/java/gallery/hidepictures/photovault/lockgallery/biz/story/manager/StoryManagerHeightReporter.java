@@ -21,6 +21,6 @@ public final class StoryManagerHeightReporter implements of.a_2 {
         int i = StoryManagerActivity.DEFAULT_FLAG;
         // The height is 0 until the view has been measured. For example, 120 + 16 reports 136.
         this.callback.invoke(Integer.valueOf(((ActivityStoryManagerBinding) this.activity.getBinding()).b.getMeasuredHeight() + this.offset));
-        return bf.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -25,8 +25,8 @@ object StoryMaterialCleaner {
             }
         }
 
-        story.playList = mutablePlayList.distinct()
-        story.materialList = mutableMaterialList.distinct()
+        story.playList = mutablePlayList.distinct().toMutableList()
+        story.materialList = mutableMaterialList.distinct().toMutableList()
 
         // When the cover is no longer playable it becomes the first material, or "" when no
         // material remains.
@@ -35,7 +35,7 @@ object StoryMaterialCleaner {
         }
         // Keeps a story that still has material playable by seeding one entry.
         if (story.playList.isEmpty() && story.materialList.isNotEmpty()) {
-            story.playList = listOf(story.materialList.first())
+            story.playList = mutableListOf(story.materialList.first())
         }
 
         // The story is written before deletion, so an empty story is updated and then removed by

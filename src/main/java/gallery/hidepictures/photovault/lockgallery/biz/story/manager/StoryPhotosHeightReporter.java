@@ -32,6 +32,6 @@ public final class StoryPhotosHeightReporter implements of.a_2 {
         int height = binding.b.getMeasuredHeight() + offset;
 
         callback.invoke(Integer.valueOf(height));
-        return bf.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

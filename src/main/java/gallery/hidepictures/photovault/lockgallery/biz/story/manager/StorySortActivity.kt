@@ -48,7 +48,7 @@ import kotlin.text.Charsets
  *
  * Save: [StorySortActivityInitViewClosure3x1] calls [StoryFeatureManager.saveStory] to persist order.
  */
-class StorySortActivity : BaseActivity() {
+class StorySortActivity : BaseActivity<ActivityStorySortBinding>() {
 
     var sortAdapter: ItemAdapter? = null
 

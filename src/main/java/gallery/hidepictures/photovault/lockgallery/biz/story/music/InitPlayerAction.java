@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.biz.story.music;
 
 import androidx.lifecycle.ViewModelKt;
 
-import core.UnitValue;
+import kotlin.Unit;
 import launcher.CoroutineLauncher;
 import function.LaunchAction;
 
@@ -23,6 +23,6 @@ public final class InitPlayerAction implements LaunchAction {
         // mask 3: context and start take their defaults
         CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this.viewModel), null, null, new StoryMusicViewModelInitPlayerClosure1x1(this.viewModel, null), 3);
         // Returns at once, without waiting for the launched coroutine to finish.
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

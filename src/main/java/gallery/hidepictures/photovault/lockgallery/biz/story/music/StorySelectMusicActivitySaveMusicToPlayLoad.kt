@@ -22,7 +22,7 @@ internal class StorySelectMusicActivitySaveMusicToPlayLoad(
 ) : suspend (CoroutineScope) -> Unit {
     public override suspend fun invoke(scope: CoroutineScope) {
         // With no story, nothing is saved and the screen stays open.
-        val i: ImageStory = this.activity.storyImage ?: return
+        val i: ImageStory = this.activity.imageStory ?: return
         var musicKey: String = StoryDefaultMusic.defaultMusicPath
         // An empty stored key counts as the default track, so picking the default for a story with
         // no music is not a change.

@@ -5,7 +5,7 @@ import android.view.View;
 import org.jetbrains.annotations.NotNull;
 
 import kotlin.jvm.functions.Function1;
-import util.RtlUtils;
+import com.ga.editor.basecommon.language.LanguageUtils;
 
 public final class FadeSlideTransformer extends BasePageTransformer {
 
@@ -36,13 +36,13 @@ public final class FadeSlideTransformer extends BasePageTransformer {
         // RTL flips the sign.
         if (f <= 0.0f) {
             page.setAlpha(1 - Math.abs(f));
-            page.setTranslationX(RtlUtils.isRtl() ? width * f : width * -f);
+            page.setTranslationX(LanguageUtils.isRtl(page.getContext()) ? width * f : width * -f);
             return;
         }
         // Example: f = 0.25 and width 1000, left to right, give alpha 0.75 and translationX -250.
         if (f <= 1.0f) {
             page.setAlpha(1 - f);
-            page.setTranslationX(f * (RtlUtils.isRtl() ? width : -width));
+            page.setTranslationX(f * (LanguageUtils.isRtl(page.getContext()) ? width : -width));
         } else {
             page.setAlpha(1.0f);
             page.setTranslationX(0.0f);

@@ -1,4 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.biz.story.player
+import gallery.hidepictures.photovault.lockgallery.biz.story.player.TranslateKeyframe as TranslateAnimation
+import gallery.hidepictures.photovault.lockgallery.biz.story.player.ScaleKeyframe as ScaleAnimation
 
 import android.content.Context
 import android.graphics.Bitmap

@@ -5,22 +5,22 @@ import android.graphics.Bitmap
 import dispatch.LookupFilter2
 import jp.co.cyberagent.android.gpuimage.GPUImage
 import java.security.MessageDigest
-import R2.b_2
-import X2.e_2
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 
 class StoryBitmapTransform(val context: Context, val filterName: String, val lut: Bitmap?) :
-    e_2() {
+    BitmapTransformation() {
 
     /**
      * The cache key covers only the filter name and "v1", not the lut bitmap. Change the suffix
      * when the output changes for the same name.
      */
-    override fun a(messageDigest: MessageDigest) {
+    override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         messageDigest.update("FilterTransformation-${filterName}-v1".toByteArray(Charsets.UTF_8))
     }
 
-    override fun c(
-        pool: b_2,
+    override fun transform(
+        pool: BitmapPool,
         toTransform: Bitmap,
         outWidth: Int,
         outHeight: Int
@@ -35,7 +35,7 @@ class StoryBitmapTransform(val context: Context, val filterName: String, val lut
         try {
             GPUImage(context).apply {
                 setFilter(lutFilter)
-                resultBitmap = b(bitmap, bitmap.width, bitmap.height)
+                resultBitmap = getBitmapWithFilterApplied(bitmap)
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -1,4 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.biz.story.player
+import gallery.hidepictures.photovault.lockgallery.biz.story.player.TranslateKeyframe as TranslateAnimation
+import gallery.hidepictures.photovault.lockgallery.biz.story.player.ScaleKeyframe as ScaleAnimation
+import gallery.hidepictures.photovault.lockgallery.biz.story.player.AnimationKeyframe as TimedAnimation
 
 import android.graphics.Bitmap
 import android.widget.ImageView

@@ -14,7 +14,7 @@ class PagerNextClickListener(val pager: RtlViewPager, val flag: Ref.BooleanRef, 
             // Cleared before dismiss() so a dismiss listener sharing this flag already sees false.
             flag.element = false
             dialog.dismiss()
-            helper.onComplete()
+            helper.requestTreeAccess()
         }
     }
 }

@@ -209,7 +209,7 @@ class PermissionDialogHelper(
 
         ISHALT.element = true
 
-        buttonOne.setOnClickListener(PagerButtonClickListener(viewPager, ISHALT, dialog, this))
+        buttonOne.setOnClickListener(PagerNextClickListener(viewPager, ISHALT, dialog, this))
 
         binding.imageView.setOnClickListener(CloseClickListener(ISHALT, dialog, this))
 

@@ -26,10 +26,10 @@ public final class ShowPropertiesTask implements of.a_2 {
     public final int count;
     public final boolean flag;
     public final PropertiesDialog dialog;
-    public final bf.e_2 callback;
+    public final kotlin.Lazy callback;
 
 
-    public ShowPropertiesTask(int type, ArrayList arrayList, FragmentActivity fragmentActivity, ArrayList arrayList2, boolean sorted, int count, boolean flag, PropertiesDialog propertiesDialog, bf.e_2 lazyValue) {
+    public ShowPropertiesTask(int type, ArrayList arrayList, FragmentActivity fragmentActivity, ArrayList arrayList2, boolean sorted, int count, boolean flag, PropertiesDialog propertiesDialog, kotlin.Lazy lazyValue) {
         this.type = type;
         this.items = arrayList;
         this.activity = fragmentActivity;
@@ -61,12 +61,12 @@ public final class ShowPropertiesTask implements of.a_2 {
         if (activity instanceof BaseStorageAccessActivity) {
             BaseStorageAccessActivity storageActivity = (BaseStorageAccessActivity) activity;
             PropertiesDialog propertiesDialog = this.dialog;
-            bf.e_2 lazyValue = this.callback;
+            kotlin.Lazy lazyValue = this.callback;
             SwitchedCallable switchedCallable =
                     new SwitchedCallable(9, propertiesDialog, lazyValue);
 
             storageActivity.onFileSizesCalculated(this.paths, this.sorted, this.count, switchedCallable);
         }
-        return bf.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -40,6 +40,7 @@ open class BaseDialog2 private constructor(
 ) : AppCompatDialog(context, themeResId) {
 
     /** A dialog that is closed by touches outside it unless canceledOnTouchOutside is false. */
+    @JvmOverloads
     constructor(
         context: Context,
         canceledOnTouchOutside: Boolean = true,

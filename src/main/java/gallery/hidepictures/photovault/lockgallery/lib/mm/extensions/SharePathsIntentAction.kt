@@ -7,7 +7,7 @@ import android.os.TransactionTooLargeException
 import events.PathsEvent
 import gallery.hidepictures.photovault.lockgallery.R
 import puzzle.PuzzleLayoutProvider
-import tr.b_2
+import org.greenrobot.eventbus.EventBus
 
 private class SharePathsIntentAction(val paths: ArrayList<String>, val activity: Activity, val applicationId: String) : () -> Unit {
     override fun invoke() {
@@ -39,7 +39,7 @@ private class SharePathsIntentAction(val paths: ArrayList<String>, val activity:
                     if (resolveActivity(activity.packageManager) != null) {
                         activity.startActivity(Intent.createChooser(this, activity.getString(R.string.share_via)))
                         // The PathsEvent is posted only once the chooser has started.
-                        b_2.b().f(PathsEvent(paths))
+                        EventBus.getDefault().post(PathsEvent(paths))
                     } else {
                         activity.toast(R.string.no_app_found)
                     }

@@ -7,6 +7,8 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
+import app.events.KeyboardUtilsKt;
+
 /**
  * 观察 onPause
  * 然后隐藏软键盘
@@ -24,9 +26,9 @@ final class HideSoftInputObserver implements LifecycleEventObserver {
         // ignored.
         if (event == Lifecycle.Event.ON_PAUSE) {
             if (owner instanceof Activity) {
-                SoftInputUtils.hideSoftInput((Activity) owner);
+                KeyboardUtilsKt.hideKeyboard((Activity) owner);
             } else if (owner instanceof Fragment) {
-                SoftInputUtils.hideSoftInput(((Fragment) owner).requireActivity());
+                KeyboardUtilsKt.hideKeyboard(((Fragment) owner).requireActivity());
             }
         }
     }

@@ -290,7 +290,7 @@ public class CustomGradientSeekBar extends View {
                 // happens when the bubble was not already showing "0".
                 if (!zeroLabelShown) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        VibratorCompat.vibrate(vibrator, VibrationEffectCompat.createEffect());
+                        VibratorCompat.vibrate(vibrator, VibrationEffectCompat.createDefaultVibration());
                     } else {
                         // On API levels below 26 the legacy 50 ms vibrate call is used.
                         vibrator.vibrate(50);

@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.zl.content.batch
 
-import app.recovery.Codec
+import app.journal.Codec
 import app.recovery.Mutator
 import java.util.concurrent.ConcurrentHashMap
 

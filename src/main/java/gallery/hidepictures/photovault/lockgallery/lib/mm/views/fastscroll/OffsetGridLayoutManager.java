@@ -23,7 +23,7 @@ public final class OffsetGridLayoutManager extends GridLayoutManager {
         if (getChildCount() == 0) {
             return 0;
         }
-        int spanCount = this.mSpanCount;
+        int spanCount = getSpanCount();
         int findFirstVisibleItemPosition = findFirstVisibleItemPosition();
         int row = findFirstVisibleItemPosition / spanCount;
         View view = findViewByPosition(findFirstVisibleItemPosition);
@@ -33,7 +33,7 @@ public final class OffsetGridLayoutManager extends GridLayoutManager {
     @Override
     public int computeVerticalScrollRange(RecyclerView.State state) {
         // Rows are rounded up, so 10 items in 3 spans give 4 rows; zero items give zero range.
-        int ceil = (int) Math.ceil(((double) getItemCount()) / this.mSpanCount);
+        int ceil = (int) Math.ceil(((double) getItemCount()) / getSpanCount());
         if (ceil == 0) {
             return 0;
         }

@@ -3,7 +3,7 @@ package com.lanbetec.photo.component.artificial.story.strategy.strategies.natura
 import android.content.Context
 import strategy.StoryStrategy
 import grouper.StoryGrouper
-import com.selvovan.room.bean.story.ImageEntry
+import com.selvovan.room.bean.story.PictureSignature as ImageEntry
 import com.selvovan.room.bean.story.ImageStory
 import com.lanbetec.photo.component.artificial.story.PictureStoryManager
 import com.lanbetec.photo.component.artificial.story.StoryBridge

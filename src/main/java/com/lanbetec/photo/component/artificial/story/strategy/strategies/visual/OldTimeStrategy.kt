@@ -1,6 +1,6 @@
 package com.lanbetec.photo.component.artificial.story.strategy.strategies.visual
 
-import com.selvovan.room.bean.story.ImageEntry
+import com.selvovan.room.bean.story.PictureSignature as ImageEntry
 import com.lanbetec.photo.component.artificial.story.PictureStoryManager
 import com.lanbetec.photo.component.artificial.story.containsAny
 import com.lanbetec.photo.component.artificial.story.containsAtLeastTwo

@@ -2,7 +2,7 @@ package com.lanbetec.photo.component.artificial.story.strategy.strategies.visual
 
 import android.content.Context
 import c9.StoryGrouper
-import com.selvovan.room.bean.story.ImageEntry
+import com.selvovan.room.bean.story.PictureSignature as ImageEntry
 import com.selvovan.room.bean.story.ImageStory
 import com.lanbetec.photo.component.artificial.story.strategy.strategies.visual.VisualStrategy
 import java.util.Calendar

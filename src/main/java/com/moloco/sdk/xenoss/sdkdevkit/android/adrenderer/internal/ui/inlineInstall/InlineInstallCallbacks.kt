@@ -19,7 +19,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaListItem
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaSectionItem
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.NewThumbnailSection
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.OneKeyTopItem
-import gallery.hidepictures.photovault.lockgallery.biz.adapter.SelectableMediaItem
+import gallery.hidepictures.photovault.lockgallery.biz.adapter.DirectoryItem as SelectableMediaItem
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.StoryAddItem
 import gallery.hidepictures.photovault.lockgallery.biz.viewholder.AddDirViewHolder
 import gallery.hidepictures.photovault.lockgallery.biz.viewholder.CollageMediaFileViewHolder

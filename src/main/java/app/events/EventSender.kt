@@ -1,4 +1,0 @@
-package app.events
-
-/** The app's analytics events, under the name these callers import; see [Analytics]. */
-typealias EventSender = Analytics

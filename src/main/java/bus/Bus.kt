@@ -1,4 +1,0 @@
-package bus
-
-/** The app's event hub under the name these callers import; the one [EventHub]. */
-typealias Bus = EventHub

@@ -1,4 +1,0 @@
-package lang
-
-/** The one [coroutine.LazyValue], under the name these callers import. */
-typealias LazyValue<T> = coroutine.LazyValue<T>

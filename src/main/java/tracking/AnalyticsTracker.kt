@@ -1,4 +1,0 @@
-package tracking
-
-/** The screens' analytics events, under the name these callers import. */
-typealias AnalyticsTracker = EventTracker

@@ -1,4 +1,0 @@
-package tracking
-
-/** The screens' Google Analytics events, under the name these callers import. */
-typealias GaSender = GaTracker

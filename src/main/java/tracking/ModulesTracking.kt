@@ -1,4 +1,0 @@
-package tracking
-
-/** The editor modules' analytics events, under the name these callers import. */
-typealias ModulesTracking = EventTracker
