@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.webview.CallbackAdapter
-import expandable.BaseChildViewHolder
+import viewholder.BaseChildViewHolder
 import expandable.BaseGroupViewHolder
 import gallery.hidepictures.photovault.lockgallery.databinding.G1JunkGroupItemBinding
 import app.junk.ui.GroupViewHolder

@@ -10,7 +10,7 @@ import com.bytedance.sdk.openadsdk.api.init.PAGConfig
 import com.bytedance.sdk.openadsdk.api.init.PAGSdk
 import com.google.common.collect.ImmutableList
 import gallery.hidepictures.photovault.lockgallery.biz.DeleteHelper
-import gallery.hidepictures.photovault.lockgallery.biz.LockHelper
+import gallery.hidepictures.photovault.lockgallery.biz.LockFilesManager as LockHelper
 import gallery.hidepictures.photovault.lockgallery.biz.lock.FilesLockSource
 import gallery.hidepictures.photovault.lockgallery.data.MediaFetcher
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseStorageAccessActivity

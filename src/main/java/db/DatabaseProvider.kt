@@ -5,7 +5,7 @@ import com.lanbetec.photo.component.artificial.story.StoryDataSource
 import app.dispatch4.AlbumDao
 import app.dispatch4.ImageStoryDao2
 import gallery.hidepictures.photovault.lockgallery.ss.database.GalleryDatabase.GalleryDatabaseCompanion
-import gallery.hidepictures.photovault.lockgallery.database.interfaces.MediaDao
+import app.media.query.MediaDao
 import app.db.SqlQuery
 import java.util.concurrent.Callable
 

@@ -20,6 +20,7 @@ import android.view.ViewConfiguration
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
 import lambdas.IndexedRunnable
+import app.erase.ErasePath as DrawPath
 import me.selnotec.imaging.view.image.erase.OptionType
 
 class EraseImageView(context: Context) :

@@ -23,6 +23,7 @@ import android.widget.ImageView
 import me.selnotec.imaging.core.IMGImageData
 import me.selnotec.imaging.q_2
 import me.selnotec.imaging.view.IMGStickerView
+import app.erase.ErasePath as DrawPath
 import me.selnotec.imaging.view.image.erase.OptionType
 
 class EraserStickerView : BaseStickerView, ImageDataProvider {

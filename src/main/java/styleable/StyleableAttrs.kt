@@ -3,8 +3,9 @@ package styleable
 import gallery.hidepictures.photovault.lockgallery.R
 
 /**
- * The attribute sets that the PIN screen's views read with obtainStyledAttributes, as
- * res/values/attrs.xml declares them (entries in the index order each view reads).
+ * The attribute sets that the PIN screen's views, the editor's ProgressSeekBar and
+ * ColorRadioButton read with obtainStyledAttributes, as res/values/attrs.xml declares them
+ * (entries in the index order each view reads).
  */
 object StyleableAttrs {
     @JvmField
@@ -15,4 +16,10 @@ object StyleableAttrs {
 
     @JvmField
     val PIN_CODE_VIEW: IntArray = R.styleable.PinCodeView
+
+    @JvmField
+    val PROGRESS_SEEK_BAR: IntArray = R.styleable.ProgressSeekBar
+
+    @JvmField
+    val COLOR_RADIO_BUTTON: IntArray = R.styleable.ColorRadioButton
 }

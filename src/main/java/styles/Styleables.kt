@@ -3,9 +3,9 @@ package styles
 import gallery.hidepictures.photovault.lockgallery.R
 
 /**
- * The attribute sets that the app's font views read with obtainStyledAttributes, as
- * res/values/attrs.xml declares them. TypeFaceTextView reads its font type at index 0,
- * TypeFaceButton at index 1.
+ * The attribute sets that the app's font views and CustomGradientSeekBar read with
+ * obtainStyledAttributes, as res/values/attrs.xml declares them. TypeFaceTextView reads its font
+ * type at index 0, TypeFaceButton at index 1.
  */
 object Styleables {
     @JvmField
@@ -13,4 +13,7 @@ object Styleables {
 
     @JvmField
     val TypeFaceButton: IntArray = R.styleable.TypeFaceButton
+
+    @JvmField
+    val CustomGradientSeekBar: IntArray = R.styleable.CustomGradientSeekBar
 }

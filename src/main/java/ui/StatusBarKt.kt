@@ -3,7 +3,7 @@ package ui
 import android.graphics.Color
 import android.view.View
 import android.view.WindowManager
-import base.ActionBarHost
+import androidx.appcompat.app.AppCompatActivity as ActionBarHost
 import gallery.hidepictures.photovault.lockgallery.biz.organize.QuickOrganizeActivity
 
 fun QuickOrganizeActivity.getStatusBarHeight(): Int {

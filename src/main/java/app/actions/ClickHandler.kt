@@ -38,7 +38,7 @@ import gallery.hidepictures.photovault.lockgallery.help.activities.PinCodeActivi
 import gallery.hidepictures.photovault.lockgallery.help.activities.PrivateFolderActivity
 import gallery.hidepictures.photovault.lockgallery.zl.dialogs.PrivateFolderMoreBottomDialog
 import gallery.hidepictures.photovault.lockgallery.zl.feedback.FeedbackActivity
-import gallery.hidepictures.photovault.lockgallery.common.utils.MemoryCache
+import gallery.hidepictures.photovault.lockgallery.media.utils.ObjectCache as MemoryCache
 import gallery.hidepictures.photovault.lockgallery.zl.views.DragSortGuideView
 import gallery.hidepictures.photovault.lockgallery.zl.views.playlist.PlayModeEnum
 import tracking.ActivityTracker

@@ -16,8 +16,8 @@ import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.common.collect.ImmutableList;
 
-import components.ComponentCreator;
-import components.ComponentLookup;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
 import gallery.hidepictures.photovault.lockgallery.biz.videoedit.ThumbnailLoader;
 import gallery.hidepictures.photovault.lockgallery.biz.videoedit.TrimRange;
@@ -43,7 +43,7 @@ import androidx.media3.common.util.ListenerSet;
  * One class serves several callback interfaces. What first and second hold depends on which method
  * is called, and only onPaidEvent reads mode.
  */
-public final class BoundCallback implements ListenerSet.Event, ComponentCreator, ThumbnailLoader.LoaderHandle,
+public final class BoundCallback implements ListenerSet.Event, ComponentFactory, ThumbnailLoader.LoaderHandle,
         LockController.LockResultHandler, OnPaidEventListener, TrackChooser.TrackInfo.Factory, SyncGuard.CriticalSection {
     public final int mode;
     public final Object first;
@@ -165,7 +165,7 @@ public final class BoundCallback implements ListenerSet.Event, ComponentCreator,
     }
 
     @Override // components.ComponentCreator
-    public final Object create(ComponentLookup lookup) {
+    public final Object create(ComponentContainer lookup) {
         Context context = lookup.get(Context.class);
         // first is the entry name, and second extracts the value from the lookup's Context.
         String version = ((VersionComponent.Extractor) this.second).extract(context);

@@ -32,7 +32,7 @@ import com.google.android.gms.internal.consent_sdk.zzpv
 import core.util.MoveFilter
 import crash.CrashReporter
 import dispatch.ListenerQueue
-import extractor.Extractor
+import androidx.media3.extractor.Extractor
 import extractor.ExtractorFactory
 import gallery.hidepictures.photovault.lockgallery.help.activities.SecurityQuestionActivity
 import playback.PlaybackSession

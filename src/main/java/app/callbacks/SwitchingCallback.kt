@@ -21,8 +21,8 @@ import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanHomeActivity
 import app.cache.CacheMetadata
 import app.cache.MapCacheMetadata
 import app.util2.JunkScanner
-import app.components.ComponentCreator
-import app.components.ComponentLookup
+import com.google.firebase.components.ComponentFactory as ComponentCreator
+import com.google.firebase.components.ComponentContainer as ComponentLookup
 import app.debug.DebugLog
 import app.extractor.ContainerExtractor
 import app.extractor.ExtractorFactory

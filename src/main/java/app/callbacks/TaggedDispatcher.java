@@ -19,8 +19,8 @@ import com.google.android.gms.internal.ads.zzdyl;
 import com.google.firebase.sessions.FirebaseSessionsRegistrar;
 import com.google.protobuf.CodedOutputStream;
 
-import components.ComponentCreator;
-import components.ComponentLookup;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 import effect.MatrixSource;
 import extractor.SampleOutput;
 import functions.UnaryFunction;
@@ -49,7 +49,7 @@ import java.util.Set;
  * EventTime constructor sets 0, the EventInfo constructor sets 28, and the others take it from the
  * caller.
  */
-public final class TaggedDispatcher implements ListenerSet.Event, ComponentCreator, HandlerSet.Handler, VersionComponent.Extractor,
+public final class TaggedDispatcher implements ListenerSet.Event, ComponentFactory, HandlerSet.Handler, VersionComponent.Extractor,
         androidx.compose.ui.graphics.colorspace.h_2, com.google.common.base.c_2, androidx.media3.transformer.u_2,
         com.google.android.exoplayer2.g_2.a_2, MediaListeners.Event {
     public final int mode;
@@ -59,12 +59,12 @@ public final class TaggedDispatcher implements ListenerSet.Event, ComponentCreat
     }
 
     @Override // components.ComponentCreator
-    public final Object create(ComponentLookup lookup) {
+    public final Object create(ComponentContainer lookup) {
         // Only mode 4 builds a UserAgentPublisher; every other mode hands the lookup to
         // FirebaseSessionsRegistrar.a.
         switch (this.mode) {
             case 4:
-                Set set = lookup.getAll(LibraryInfo.class);
+                Set set = lookup.setOf(LibraryInfo.class);
                 VersionRegistrar registrar = VersionRegistrar.instance;
                 if (registrar == null) {
                     synchronized (VersionRegistrar.class) {

@@ -24,7 +24,7 @@ import com.google.android.exoplayer2.audio.DefaultAudioSink
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import executors.PriorityThreadFactory
 import gallery.hidepictures.photovault.lockgallery.App
-import gallery.hidepictures.photovault.lockgallery.biz.ContentPager
+import gallery.hidepictures.photovault.lockgallery.biz.LockFilesManager as ContentPager
 import gallery.hidepictures.photovault.lockgallery.biz.deepclean.DCScanActivity
 import gallery.hidepictures.photovault.lockgallery.biz.story.StoryPropertyHelper
 import gallery.hidepictures.photovault.lockgallery.data.SortHelper

@@ -8,7 +8,7 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.c
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.`h$c`
 import functions.BiFunction
 import functions.Callback0
-import geometry.PairOffset
+import androidx.compose.ui.geometry.Offset as PairOffset
 import me.selnotec.imaging.view.colorpicker.ColorPickerKotlin
 import palette.PaletteModel
 import recompose.ChangedFlags

@@ -9,7 +9,7 @@ import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.media3.common.I_2
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.x_2
-import appcompat.ActivityBase
+import androidx.appcompat.app.AppCompatActivity as ActivityBase
 import callbacks.NodeCallback
 import cloudmessaging.CloudMessage
 import com.zaldadex.upgradelib.helper.UpgradeHelper

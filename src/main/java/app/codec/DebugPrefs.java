@@ -1,6 +1,6 @@
 package app.codec;
 
-import extractor.Extractor;
+import androidx.media3.extractor.Extractor;
 import extractor.ExtractorsFactory;
 import extractor.TrackOutput;
 

@@ -8,7 +8,7 @@ import app.common.ListenerSet
 import com.google.firebase.components.ComponentContainer
 import app.components.ComponentFactory
 import app.exoutil.EventListenerSet
-import app.extractor.Extractor
+import androidx.media3.extractor.Extractor
 import app.extractor.ExtractorsFactory
 import app.helpers.Strings
 import app.media.MediaEntry

@@ -24,7 +24,7 @@ import app.dispatch3.LoadEventInfo
 import app.dispatch3.MediaLoadData
 import app.encoding.PriorityMapping
 import app.exoutil.EventListenerSet
-import app.extractor.Extractor
+import androidx.media3.extractor.Extractor
 import app.extractor.ExtractorsFactory
 import app.logging.DebugLog
 import app.persistence.EventStore

@@ -22,7 +22,7 @@ import app.cache.util.DensityUtils;
 import drawing.PaintedPath;
 import me.selnotec.imaging.core.DrawType;
 import me.selnotec.imaging.core.IMGImageData;
-import util.NullChecks;
+import java.util.Objects;
 
 public final class PaintImageView extends SubsamplingScaleImageView {
 
@@ -291,7 +291,7 @@ public final class PaintImageView extends SubsamplingScaleImageView {
 
   private Bitmap getPreViewBitmap() {
     try {
-      NullChecks.checkNotNull(getBitmap());
+      Objects.requireNonNull(getBitmap());
     } catch (Throwable e) {
       e.printStackTrace();
     }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Item holder that caches views found by id, so each id is looked up in the layout at most once.
  */
-public final class ViewHolder extends RecyclerView.D_2 {
+public final class ViewHolder extends RecyclerView.ViewHolder {
     public final SparseArray<View> viewCache;
     public final View itemView;
     public final Object host;

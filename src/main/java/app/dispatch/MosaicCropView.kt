@@ -231,7 +231,7 @@ class MosaicCropView(
         return view.halfOutRectWidth - (1.5 * view.mStrokeWidth) - view.mColorWidth
     }
 
-    private fun applySlideOffset(view: MosaicCropView, animator: ValueAnimator) {
+    fun applySlideOffset(view: MosaicCropView, animator: ValueAnimator) {
         val toCenterX = animator.animatedValue as Float
         view.outRect.apply {
             set(toCenterX, top, toCenterX + view.outRectWidth, bottom)

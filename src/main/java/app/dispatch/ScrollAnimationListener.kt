@@ -15,7 +15,7 @@ class ScrollAnimationListener(
     override fun onAnimationUpdate(animation: ValueAnimator) {
         when (selector) {
             // Selector 0 drives the crop rectangle; every other value scrolls the editor list.
-            0 -> MosaicCropView.moveRectTo(target as MosaicCropView, animation)
+            0 -> (target as MosaicCropView).applySlideOffset(target, animation)
             else -> {
                 val activity = target as EditorActivity
                 // Scroll by the distance between the animated offset and the current one.

@@ -1,6 +1,6 @@
 package app.dispatch2
 
-import helpers.ActivityChecks
+import app.util.ActivityUtils as ActivityChecks
 import helpers.Dimens
 import logging.LogHelper
 

@@ -38,7 +38,7 @@ import player.ErrorEventDispatcher
 import relay.Payload
 import relay.Receiver
 import scheduling.TaskDispatcher
-import ui.ActivityChecks
+import app.util.ActivityUtils as ActivityChecks
 import app.upgrade.HomeUpdateChecker
 
 /**

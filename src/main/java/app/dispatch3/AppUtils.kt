@@ -29,7 +29,7 @@ import parser.PacketBuffer
 import tasks.BaseImageSticker
 import tasks.ContinuationImpl2
 import tasks.TaskExecutor
-import ui.ActivityBase
+import androidx.appcompat.app.AppCompatActivity as ActivityBase
 import widget.DrawableManager
 import java.lang.ref.WeakReference
 import java.text.SimpleDateFormat

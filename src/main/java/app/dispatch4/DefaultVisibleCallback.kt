@@ -408,7 +408,7 @@ class DefaultVisibleCallback(val selector: Int) : (Any?) -> Any? {
               _tmpMediaTypes = _stmt.getLong(_columnIndexOfMediaTypes).toInt()
               val _tmpSortValue: String
               _tmpSortValue = _stmt.getText(_columnIndexOfSortValue)
-              _item = PrivateFolder(id = _tmpId,thumbnail = _tmpThumbnail,name = _tmpName,mediaCount = _tmpMediaCount,lastModified = _tmpLastModified,mediaTypes = _tmpMediaTypes,sortValue = _tmpSortValue,)
+              _item = PrivateFolder(id = _tmpId,tmb = _tmpThumbnail,name = _tmpName,mediaCnt = _tmpMediaCount,modified = _tmpLastModified,types = _tmpMediaTypes,sortValue = _tmpSortValue,)
               _result.add(_item)
             }
             _result

@@ -6,7 +6,7 @@ import app.email.ImageSelectView
 import app.email.ListOptionsDialog
 import app.gallery.model.FolderItem
 import app.ui.adapters.PagerPosition
-import gallery.hidepictures.photovault.lockgallery.biz.ContentPager
+import gallery.hidepictures.photovault.lockgallery.biz.LockFilesManager as ContentPager
 import gallery.hidepictures.photovault.lockgallery.biz.collage.CollageReplaceView
 import gallery.hidepictures.photovault.lockgallery.biz.organize.CustomImageView
 import gallery.hidepictures.photovault.lockgallery.biz.organize.ImageBean
@@ -101,8 +101,8 @@ class SignatureLambda(
                 val imgAdapter = third as ContentPager
                 // The pager's selected directory and directory list are kept in step with the
                 // folder list.
-                imgAdapter.selectedDir = path
-                imgAdapter.dirs.add(path)
+                imgAdapter.lastPath = path
+                imgAdapter.pendingPaths.add(path)
                 
                 // The adapter is refreshed before the dialog re-lays out, so the layout measures
                 // the updated list.

@@ -1,3 +1,5 @@
+@file:JvmName("ActivityUtilsKt")
+
 package app.dispatch7
 
 import analytics.UsageTracker

@@ -29,7 +29,7 @@ class GlideLoadRunnable(
 
                 requestManager.`as`(Drawable::class.java)
                     .load(model)
-                    .listener(PathLoadListener(path, listener, null))
+                    .listener(PathLoadListener(path, { ok, p -> listener(ok, p) }, null))
                     .into(imageView)
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -26,7 +26,7 @@ class ImageLoadRunnable(
                 requestManager.asDrawable()
                     .load(model)
                     .apply(requestOptionsRef.element as BaseRequestOptions<*>)
-                    .listener(PathLoadListener(path, callback, imageView))
+                    .listener(PathLoadListener(path, { ok, p -> callback(ok, p) }, imageView))
                     .into(imageView)
             }
         } catch (e: Exception) {

@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import ads.inmobi.init.ExceptionLogger
-import app.base.ActionBarHost
+import androidx.appcompat.app.AppCompatActivity as ActionBarHost
 import app.callbacks.SendGA
 import app.util5.showToast
 import com.lanbetec.photoeditor.view.EditorTask

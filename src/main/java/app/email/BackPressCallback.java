@@ -8,19 +8,19 @@ import androidx.activity.OnBackPressedCallback;
  * handles back press when popup is visible
  */
 public final class BackPressCallback extends OnBackPressedCallback {
-    public final AdViewManager owner;
+    public final FolderPopup owner;
 
 
-    public BackPressCallback(AdViewManager adViewManager) {
+    public BackPressCallback(FolderPopup adViewManager) {
         // Starts enabled, so back presses are taken as soon as it is registered.
         super(true);
         this.owner = adViewManager;
     }
 
     @Override
-    public final void a() {
+    public final void handleOnBackPressed() {
         // A null popup makes the back press do nothing.
-        PopupWindow popupWindow = this.owner.popupWindow;
+        PopupWindow popupWindow = this.owner.getPopupWindow();
         if (popupWindow != null) {
             popupWindow.dismiss();
         }

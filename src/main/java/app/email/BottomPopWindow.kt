@@ -13,7 +13,7 @@ import android.widget.PopupWindow
 import androidx.core.view.ViewCompat
 import androidx.core.view.isVisible
 import app.actions.SwitchClickListener
-import app.dispatch.ActionCallback
+import app.intent.ToastUtils
 import app.feedback.MenuItemBean
 import app.intent.InsetsHelper
 import app.intent.getAttrColor
@@ -54,7 +54,7 @@ class BottomPopWindow(
             val activity = ActivityStack.getTopActivity()!!
             val hasTopInset = hasTopInset(activity)
             val topInset = if (hasTopInset) {
-                ActionCallback.getBarHeight(context)
+                ToastUtils.getNavigationBarHeight(context)
             } else {
                 0
             }
@@ -113,7 +113,7 @@ class BottomPopWindow(
         // The bar height is added in every activity except ViewPagerActivity, which shows the menu
         // that much nearer the bottom edge.
         val topInset = if (hasTopInset(activity) && activity !is ViewPagerActivity) {
-            ActionCallback.getBarHeight(context)
+            ToastUtils.getNavigationBarHeight(context)
         } else {
             0
         }

@@ -11,10 +11,10 @@ import android.view.View;
 public final class OutsideTouchListener implements View.OnTouchListener {
     public final Rect anchorRect;
     public final Rect popupRect;
-    public final AdViewManager touchChecker;
+    public final FolderPopup touchChecker;
 
 
-    public OutsideTouchListener(Rect rect, Rect rect2, AdViewManager adViewManager) {
+    public OutsideTouchListener(Rect rect, Rect rect2, FolderPopup adViewManager) {
         this.anchorRect = rect;
         this.popupRect = rect2;
         this.touchChecker = adViewManager;
@@ -25,7 +25,7 @@ public final class OutsideTouchListener implements View.OnTouchListener {
         // Raw coordinates are screen-based, so both rects must be in screen space.
         if (this.anchorRect.contains((int) motionEvent.getRawX(), (int) motionEvent.getRawY()) || this.popupRect.contains((int) motionEvent.getRawX(), (int) motionEvent.getRawY())) {
             // 4 is MotionEvent.ACTION_OUTSIDE
-            if (this.touchChecker.consumesOutsideTouch() && motionEvent.getAction() == 4) {
+            if (this.touchChecker.isShowing() && motionEvent.getAction() == 4) {
                 return true;
             }
         }

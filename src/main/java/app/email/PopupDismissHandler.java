@@ -20,7 +20,7 @@ public final class PopupDismissHandler implements PopupWindow.OnDismissListener 
     @Override
     public final void onDismiss() {
         this.onDismissCallback.invoke();
-        this.backCallback.b();
+        this.backCallback.remove();
     }
 
 }

@@ -1,7 +1,7 @@
 package app.filter
 
 import android.graphics.Bitmap
-import app.dispatch6.CaseRunnable
+import app.dispatch6.DispatchRunnable
 import app.gl.GlContext
 import app.glfilter.GlFilter as EffectFilter
 import app.glfilter.MosaicFilter
@@ -33,7 +33,7 @@ class MaskEdgeFilter : GlFilter(), MaskFilter {
     }
 
     override fun setMask(mask: Bitmap) {
-        queueOnGl(CaseRunnable(1, this, mask))
+        queueOnGl(DispatchRunnable(1, this, mask))
     }
 
     override fun setAmount(amount: Float) {

@@ -1,7 +1,7 @@
 package app.gpu
 
 import android.text.TextUtils
-import gl.geometry.Framebuffer
+import gl.render.RenderTarget as Framebuffer
 
 /**
  * Pools framebuffers in buckets keyed by size. totalSize and maxSize are in MB, summed from

@@ -14,7 +14,7 @@ public final class BatchEligibility {
             @NotNull Object params,
             @NotNull RecoveryContext ctx
     ) {
-        Context context = ctx.context;
+        Context context = ctx.getContext();
         String targetPath = op.targetPath;
 
         boolean targetExists = DocumentFileUtils.fileExists(context, targetPath);

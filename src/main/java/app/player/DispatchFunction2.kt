@@ -5,7 +5,7 @@ import com.inmobi.media.X5_2
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.a
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.VideoSpeedDialog
-import geometry.PairOffset
+import androidx.compose.ui.geometry.Offset as PairOffset
 import kotlinx.coroutines.flow.internal.SafeCollector
 import kotlinx.coroutines.m0_2
 import kotlinx.coroutines.q0_2

@@ -1,6 +1,6 @@
 package app.story2;
 
-import app.util2.DirItemModel;
+import android.content.BroadcastReceiver;
 
 import android.animation.Animator;
 import android.content.Context;
@@ -44,9 +44,9 @@ public final class VibrationEffectCompat {
         configuration.colorMode = i;
     }
 
-    public static void registerReceiver(Context context, DirItemModel dirItemModel, IntentFilter intentFilter, int i) {
+    public static void registerReceiver(Context context, BroadcastReceiver receiver, IntentFilter intentFilter, int i) {
         // The flags and unregistering are left to the caller.
-        context.registerReceiver(dirItemModel, intentFilter, i);
+        context.registerReceiver(receiver, intentFilter, i);
     }
 
     public static AudioFocusRequest buildFocusRequest(AudioFocusRequest.Builder builder) {

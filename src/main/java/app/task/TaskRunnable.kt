@@ -32,7 +32,7 @@ import events.ActivityTaskRunnable
 import events.DecoderEventDispatcher
 import app.deferred.MiscRunnable
 import fileutil.FileHelper
-import files.FileChecks
+import app.util5.FolderFilter as FileChecks
 import files.FileDeleter
 import files.FileNaming
 import mediascan.MediaScanner

@@ -18,7 +18,7 @@ import com.google.android.gms.common.internal.zaj
 import drawing.CanvasDrawer
 import gallery.hidepictures.photovault.lockgallery.media.utils.RemoveAdsManager
 import geom.PairOffset
-import geom.SizeMath
+import geometry.SizeMath
 import analytics.EventLogger
 import logging.LoggerSource
 import org.jetbrains.anko.db.MapRowParser

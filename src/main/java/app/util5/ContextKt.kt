@@ -1,3 +1,5 @@
+@file:JvmName("ContextKt")
+
 package app.util5
 
 import app.widgets.SpinnerAdapter

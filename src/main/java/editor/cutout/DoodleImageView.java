@@ -21,7 +21,7 @@ import java.util.concurrent.ExecutorService;
 import me.selnotec.imaging.core.DrawType;
 import me.selnotec.imaging.core.IMGImageData;
 
-import doodle.DrawPath;
+import drawing.PaintedPath;
 import storage.BitmapSaver;
 import utils.DensityUtils;
 
@@ -69,7 +69,7 @@ public final class DoodleImageView extends SubsamplingScaleImageView {
    /**
     * Copy-on-write list, so iteration stays valid while paths are added from another thread.
     */
-   public CopyOnWriteArrayList<DrawPath> paths;
+   public CopyOnWriteArrayList<PaintedPath> paths;
    public boolean hardnessEnabled;
    public Bitmap fallbackBitmap;
    public ExecutorService executor;

@@ -11,7 +11,7 @@ import gallery.hidepictures.photovault.lockgallery.help.activities.GuideOpenPerm
 
 import app.intent.ToastUtils;
 
-import activity.ActivityBase;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Handles the second permission step; it reports TRUE on a grant and uses the same denial handling
@@ -19,15 +19,15 @@ import activity.ActivityBase;
  */
 public final class PermissionResultFallback implements Function1 {
     public final Function1 onResult;
-    public final ActivityBase activity;
+    public final AppCompatActivity activity;
     public final String action;
     public final boolean showRationale;
     public final int requestCode;
 
     public PermissionResultFallback(int requestCode, Function1 onResult, String action, HiddenListener hiddenListener, boolean showRationale) {
         this.onResult = onResult;
-        // Fails with ClassCastException unless the listener is an ActivityBase.
-        this.activity = (ActivityBase) hiddenListener;
+        // Fails with ClassCastException unless the listener is an AppCompatActivity.
+        this.activity = (AppCompatActivity) hiddenListener;
         this.action = action;
         this.showRationale = showRationale;
         this.requestCode = requestCode;
@@ -42,7 +42,7 @@ public final class PermissionResultFallback implements Function1 {
             callback.invoke(Boolean.TRUE);
         } else {
             callback.invoke(Boolean.FALSE);
-            ActivityBase host = this.activity;
+            AppCompatActivity host = this.activity;
             // Checks the code-1 permission set, while the first step checks set 2.
             if (!PermissionUtils.shouldShowRationale(host, ToastUtils.getPermissions(1, host))) {
                 int retryCount = GuideOpenPermissionActivity.retryCount;

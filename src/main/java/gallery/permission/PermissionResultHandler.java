@@ -11,7 +11,7 @@ import gallery.hidepictures.photovault.lockgallery.help.activities.GuideOpenPerm
 
 import app.intent.ToastUtils;
 
-import activity.ActivityBase;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Handles the result of the first permission step and chains a second check through
@@ -20,15 +20,15 @@ import activity.ActivityBase;
 public final class PermissionResultHandler implements Function1 {
 
     public final int requestCode;
-    public final ActivityBase activity;
+    public final AppCompatActivity activity;
     public final Function1 onResult;
     public final String action;
     public final boolean showRationale;
 
     public PermissionResultHandler(int requestCode, Function1 onResult, String action, HiddenListener hiddenListener, boolean showRationale) {
         this.requestCode = requestCode;
-        // The listener must be an ActivityBase, or this cast throws ClassCastException.
-        this.activity = (ActivityBase) hiddenListener;
+        // The listener must be an AppCompatActivity, or this cast throws ClassCastException.
+        this.activity = (AppCompatActivity) hiddenListener;
         this.onResult = onResult;
         this.action = action;
         this.showRationale = showRationale;
@@ -36,7 +36,7 @@ public final class PermissionResultHandler implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        ActivityBase host = this.activity;
+        AppCompatActivity host = this.activity;
         Function1 callback = this.onResult;
         String action = this.action;
         boolean showRationale = this.showRationale;

@@ -3,7 +3,7 @@
 package ui.helpers
 
 import android.view.View
-import app.imageeditor.view.StickerLayout
+import app.dispatch.StickerLayout
 
 /**
  * GONE frees the view's layout space. makeInvisible hides the sticker layout but keeps its space

@@ -12,7 +12,7 @@ import drawable.RoundedDrawable
 import app.gallery.model.FolderItem
 import app.gallery.model.PrivateFolder
 import gallery.hidepictures.photovault.lockgallery.App
-import gallery.hidepictures.photovault.lockgallery.biz.ContentPager
+import gallery.hidepictures.photovault.lockgallery.biz.LockFilesManager as ContentPager
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseActivity
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
 import gallery.hidepictures.photovault.lockgallery.lib.dialogs.ProgressDialog2

@@ -25,7 +25,7 @@ import decoder.DecoderStats
 import app.dispatch4.DispatchLambda
 import display.RefreshRateListener
 import editor.EditorView
-import exoutil.ExoListenerSet
+import app.exo.util.ExoListenerSet
 import exoutil.ExoLog
 import gallery.hidepictures.photovault.lockgallery.biz.videoedit.FrameGrabber
 import gallery.hidepictures.photovault.lockgallery.zl.feedback.FeedbackActivity
@@ -35,7 +35,7 @@ import app.intent.InsetsHelper as InsetUtils
 import labeling.LabelFailureContext
 import me.selnotec.imaging.utils.ToggleListener
 import media3analytics.MediaAnalyticsListener
-import media3util.Media3ListenerSet
+import androidx.media3.common.util.ListenerSet as Media3ListenerSet
 import nativead.NativeResultHandler
 import prompts.ConfirmDialog
 import remoteconfig.ConfigMergeContinuation

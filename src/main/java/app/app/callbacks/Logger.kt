@@ -20,13 +20,13 @@ import com.google.firebase.remoteconfig.internal.ConfigFetchHandler
 import com.inmobi.media.e2_2
 import com.google.firebase.components.ComponentFactory as ComponentCreator
 import com.google.firebase.components.ComponentContainer as ComponentLookup
-import exoutil.ExoListenerSet
+import app.exo.util.ExoListenerSet
 import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils
 import id3.FrameDecoder
 import kotlin.jvm.internal.Intrinsics
 import media.TimedSample
 import media3analytics.MediaAnalyticsListener
-import media3util.Media3ListenerSet
+import androidx.media3.common.util.ListenerSet as Media3ListenerSet
 import app.util2.JunkScanner
 import app.util3.AppHelpers
 import java.util.concurrent.ScheduledExecutorService

@@ -20,7 +20,7 @@ import com.google.firebase.components.ComponentFactory as ComponentCreator
 import com.google.firebase.components.ComponentContainer as ComponentLookup
 import components.QualifiedType
 import decoder.DecoderStats
-import exoutil.ExoListenerSet
+import app.exo.util.ExoListenerSet
 import forwarding.BundleForwarder
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.DirectoryItem
 import gallery.hidepictures.photovault.lockgallery.biz.story.manager.StoryManagerActivity
@@ -31,7 +31,7 @@ import listeners.ItemListener
 import loading.LoadEventDetails
 import loading.MediaLoadDetails
 import media3analytics.MediaAnalyticsListener
-import media3util.Media3ListenerSet
+import androidx.media3.common.util.ListenerSet as Media3ListenerSet
 import result.ActivityOutcome
 import result.OutcomeCallback
 import scheduling.PendingWork

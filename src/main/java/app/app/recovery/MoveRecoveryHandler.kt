@@ -26,7 +26,7 @@ internal object MoveRecoveryHandler : Mutator {
         val defaultMedium = "path=${medium.path} parentPath=${medium.parentPath} name=${medium.name}"
         // Rows are matched by the old source path, so this must run before anything else repoints
         // that path.
-        recovery.mediaDao.updateMedia(fileName, targetPath, parent, s.newModified, s.deletedTS, request.sourcePath)
+        recovery.mediaDao.insertFull(fileName, targetPath, parent, s.newModified, s.deletedTS, request.sourcePath)
         try {
             // A favorites update failure is logged and swallowed, so the media update above still
             // stands.

@@ -1,6 +1,6 @@
 package app.junk.ui;
 
-import app.recycler.BaseViewHolder;
+import viewholder.BaseChildViewHolder;
 
 import gallery.hidepictures.photovault.lockgallery.databinding.G1JunkApkItemBinding;
 
@@ -11,14 +11,14 @@ import org.jetbrains.annotations.Nullable;
  * Holds the APK item binding, whose root becomes the item view. listener starts null and is set
  * after construction.
  */
-public final class JunkApkViewHolder extends BaseViewHolder {
+public final class JunkApkViewHolder extends BaseChildViewHolder {
     @NotNull
     public final G1JunkApkItemBinding binding;
     @Nullable
     public JunkAdapter listener;
 
     public JunkApkViewHolder(@NotNull G1JunkApkItemBinding binding) {
-        super(binding.root);
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

@@ -1,6 +1,6 @@
 package app.junk.ui;
 
-import app.recycler.BaseViewHolder;
+import viewholder.BaseChildViewHolder;
 
 import gallery.hidepictures.photovault.lockgallery.databinding.G1JunkAppFileItemBinding;
 
@@ -11,14 +11,14 @@ import org.jetbrains.annotations.Nullable;
  * Holds the app file item binding, whose root becomes the item view. listener starts null and is
  * set after construction.
  */
-public final class JunkAppFileViewHolder extends BaseViewHolder {
+public final class JunkAppFileViewHolder extends BaseChildViewHolder {
     @NotNull
     public final G1JunkAppFileItemBinding binding;
     @Nullable
     public JunkAdapter listener;
 
     public JunkAppFileViewHolder(@NotNull G1JunkAppFileItemBinding binding) {
-        super(binding.root);
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

@@ -1,6 +1,6 @@
 package app.junk.ui;
 
-import app.recycler.BaseViewHolder;
+import viewholder.BaseChildViewHolder;
 
 import gallery.hidepictures.photovault.lockgallery.databinding.G1JunkItemBinding;
 
@@ -11,14 +11,14 @@ import org.jetbrains.annotations.Nullable;
  * Holds the junk item binding, whose root becomes the item view. listener starts null and is set
  * later.
  */
-public final class JunkItemViewHolder extends BaseViewHolder {
+public final class JunkItemViewHolder extends BaseChildViewHolder {
     @NotNull
     public final G1JunkItemBinding binding;
     @Nullable
     public JunkAdapter listener;
 
     public JunkItemViewHolder(@NotNull G1JunkItemBinding binding) {
-        super(binding.root);
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

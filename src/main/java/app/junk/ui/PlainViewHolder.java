@@ -2,12 +2,12 @@ package app.junk.ui;
 
 import android.view.View;
 
-import app.recycler.BaseViewHolder;
+import viewholder.BaseChildViewHolder;
 
 /**
  * View holder with no binding or listener, wrapping the given item view.
  */
-public final class PlainViewHolder extends BaseViewHolder {
+public final class PlainViewHolder extends BaseChildViewHolder {
     public PlainViewHolder(View itemView) {
         super(itemView);
     }

@@ -213,9 +213,9 @@ import tracking.Events;
 
 import ui.UiTask;
 
-import utils.ActivityChecks;
+import app.util.ActivityUtils;
 import utils.LanguageUtils;
-import utils.ThreadPools;
+import com.ga.editor.basecommon.baseUtil.ThreadUtils;
 import utils.VersionUtils;
 
 /**
@@ -407,7 +407,7 @@ public class ZlEditActivity extends BaseActivity implements View.OnClickListener
                 // A fresh start decodes the image in the background. A recreated activity restores
                 // it from saved state instead.
                 if (bundle == null) {
-                    ThreadPools.background().execute(new LoadTask(this));
+                    ThreadUtils.getExecutor(ThreadUtils.TYPE_IO).execute(new LoadTask(this));
 
                 } else {
                     //Restore the picture in the background
@@ -1481,7 +1481,7 @@ public class ZlEditActivity extends BaseActivity implements View.OnClickListener
                 EditAnimationHelper editAnimationHelper = this.animationHelper;
                 CloseCallback callback = new CloseCallback(this);
                 ZlEditActivity activity = filterHelper.activity;
-                if (!ActivityChecks.isAlive(activity)) {
+                if (!ActivityUtils.isAlive(activity)) {
                     callback.invoke();
                 } else {
                     FilterAdapter adapter = filterHelper.adapter;
@@ -1602,7 +1602,7 @@ public class ZlEditActivity extends BaseActivity implements View.OnClickListener
                 EditAnimationHelper editAnimationHelper = this.animationHelper;
                 CloseCallback callback = new CloseCallback(this);
                 ZlEditActivity activity = blurHelper.activity;
-                if (ActivityChecks.isAlive(activity) && !(editBmps == null || editBmps.isEmpty())) {
+                if (ActivityUtils.isAlive(activity) && !(editBmps == null || editBmps.isEmpty())) {
                     EditViewModel editVM = blurHelper.editViewModel;
                     if (blurHelper.seekBar() != null) {
                         if (blurHelper.seekBar().getProgress() == 0) {

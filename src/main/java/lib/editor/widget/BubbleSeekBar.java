@@ -1,8 +1,8 @@
 package lib.editor.widget;
 
-import haptics.VibrationPatterns;
+import app.story2.VibrationEffectCompat;
 
-import attrs.SeekBarAttrs;
+import styleable.SeekBarAttrs;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -344,7 +344,7 @@ public class BubbleSeekBar extends View {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         // VibrationEffect-based call exists only from API 26. Older devices use
                         // the millisecond overload.
-                        vibrator.vibrate(VibrationPatterns.defaultEffect());
+                        vibrator.vibrate(VibrationEffectCompat.createDefaultVibration());
                     } else {
                         vibrator.vibrate(50);
                     }

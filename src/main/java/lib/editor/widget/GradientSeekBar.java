@@ -7,7 +7,7 @@ import appcontext.AppContextHolder;
 
 import fonts.FontLoader;
 
-import res.StyleableAttrs;
+import styleable.SeekBarAttrs;
 
 import utils.DensityUtils;
 
@@ -220,7 +220,7 @@ public class GradientSeekBar extends View {
         this.bubbleHalfWidth = DensityUtils.dp(42) / 2f;
         this.centerColor = Color.WHITE;
         this.progressRect = new RectF();
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableAttrs.attrs, 0, 0);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, SeekBarAttrs.GRADIENT_SEEK_BAR, 0, 0);
         minValue = typedArray.getInt(13, 0);
         maxValue = typedArray.getInt(11, 100);
         startColor = typedArray.getColor(17, Color.WHITE);
@@ -637,7 +637,7 @@ public class GradientSeekBar extends View {
                 if (!atDefault)
                 {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        VibratorCompat.vibrate(vibrator, VibrationEffectCompat.create());
+                        VibratorCompat.vibrate(vibrator, VibrationEffectCompat.createDefaultVibration());
                     } else {
                         vibrator.vibrate(50);
                     }

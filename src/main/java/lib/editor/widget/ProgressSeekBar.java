@@ -10,7 +10,7 @@ import utils.DensityUtils;
 
 import appcontext.AppContextHolder;
 
-import attrs.StyleableAttrs;
+import styleable.StyleableAttrs;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -298,7 +298,7 @@ public class ProgressSeekBar extends View {
         if (newProgress == 0 && canVibrate) {
             if (!atZero) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    VibratorCompat.vibrate(vibrator, VibrationEffectCompat.defaultEffect());
+                    VibratorCompat.vibrate(vibrator, VibrationEffectCompat.createDefaultVibration());
                 } else {
                     // vibrator can be null if the service lookup in the constructor failed. This
                     // path and the one above assume it is present.

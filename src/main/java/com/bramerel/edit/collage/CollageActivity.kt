@@ -27,7 +27,7 @@ import collageevents.ImageReplacedEvent
 import collageevents.ReplaceImageEvent
 import com.ga.editor.basecommon.language.LanguageUtils
 import com.ga.editor.basecommon.liveeventbus.LiveEventBus
-import com.lanbetec.photo.puzzle.PuzzleMatrixUtils
+import com.lanbetec.photo.puzzle.MatrixUtils
 import com.lanbetec.photo.puzzle.PuzzlePiece
 import com.lanbetec.photo.puzzle.PuzzlePieceTile
 import com.lanbetec.photoeditor.PhotoEditor
@@ -683,7 +683,7 @@ class CollageActivity : CollageBaseActivity() {
                     }
                     // The matrix is rebuilt because the new drawable may have a different size
                     // than the old one.
-                    selected.setMatrix(PuzzleMatrixUtils.createMatrix(selected.area, selected.drawable))
+                    selected.setMatrix(MatrixUtils.createMatrix(selected.area, selected.drawable))
                     selected.adjustState = AppContext(3)
                     // Filter output and history belong to the old image, so they are reset along
                     // with the adjust state.

@@ -18,7 +18,7 @@ import piece.Piece;
 import app.bridge.PayloadHolder;
 
 public final class PuzzlePiece implements Piece {
-    public Area layout;
+    public Area area;
     public PuzzlePieceTile pieceTile;
     public final Matrix matrix;
     public PayloadHolder transformHelper;
@@ -49,9 +49,9 @@ public final class PuzzlePiece implements Piece {
     public boolean pinned = false;
     public AppContext filters = new AppContext(3);
 
-    public PuzzlePiece(BitmapDrawable drawable, Area layout, View lifecycleHost, Matrix frameMatrix) {
+    public PuzzlePiece(BitmapDrawable drawable, Area area, View lifecycleHost, Matrix frameMatrix) {
         this.drawable = drawable;
-        this.layout = layout;
+        this.area = area;
         // The caller's matrix object is stored as is, so changes made here show through the
         // caller's reference.
         matrix = frameMatrix;
@@ -61,7 +61,7 @@ public final class PuzzlePiece implements Piece {
         corners = new float[]{0, 0, bounds.width(), 0, bounds.width(), bounds.height(), 0, bounds.height()};
         mappedCorners = new float[8];
         mappedBounds = new RectF();
-        PointF anchor = new PointF(layout.centerX(), layout.centerY());
+        PointF anchor = new PointF(area.centerX(), area.centerY());
         center = new PointF();
         animator = ValueAnimator.ofFloat(0, 1);
         animator.setInterpolator(new DecelerateInterpolator());
@@ -79,7 +79,7 @@ public final class PuzzlePiece implements Piece {
      */
     public final void constrainToBounds() {
         float minimumScale = MatrixUtils.getMinMatrixScale(this);
-        float scale = MatrixUtils.getMatrixScale(matrix);
+        float scale = transform.MatrixUtils.getScale(matrix);
         if (scale < minimumScale || (scale > minimumScale && !userScaled)) {
             PointF localCenter = new PointF();
             getMappedBounds();
@@ -101,7 +101,7 @@ public final class PuzzlePiece implements Piece {
         MatrixUtils.tempMatrix.setRotate(-originalRotationD);
         matrix.mapPoints(this.mappedCorners, this.corners);
         MatrixUtils.tempMatrix.mapPoints(mm, this.mappedCorners);
-        RectF areaRect = layout.getAreaRect();
+        RectF areaRect = area.getAreaRect();
         MatrixUtils.tempMatrix.mapPoints(layoutC, new float[]{areaRect.left, areaRect.top, areaRect.right,
             areaRect.top, areaRect.right, areaRect.bottom, areaRect.left, areaRect.bottom});
 
@@ -110,7 +110,7 @@ public final class PuzzlePiece implements Piece {
             MatrixUtils.tempMatrix.setRotate(-getRotation());
             matrix.mapPoints(this.mappedCorners, this.corners);
             float[] mappedCorners = Arrays.copyOf(this.mappedCorners, this.mappedCorners.length);
-            RectF frameRect = layout.getAreaRect();
+            RectF frameRect = area.getAreaRect();
             float[] frameCorners = new float[]{frameRect.left, frameRect.top, frameRect.right, frameRect.top,
                 frameRect.right, frameRect.bottom, frameRect.left, frameRect.bottom};
             MatrixUtils.tempMatrix.mapPoints(mappedCorners);
@@ -146,7 +146,7 @@ public final class PuzzlePiece implements Piece {
     public final void animateBackInBounds(PuzzleView view) {
         if (!isCoveringFrame()) {
             saveMatrix();
-            float scale = MatrixUtils.getMatrixScale(matrix);
+            float scale = transform.MatrixUtils.getScale(matrix);
             float minimumScale = MatrixUtils.getMinMatrixScale(this);
             PointF pivot = new PointF();
             getMappedBounds();
@@ -161,17 +161,17 @@ public final class PuzzlePiece implements Piece {
             newMatrix.mapRect(mappedBounds);
             float dx = 0, dy = 0, dx2 = 0, dy2 = 0;
 
-            if (mappedBounds.left > layout.left()) {
-                dx = layout.left() - mappedBounds.left;
+            if (mappedBounds.left > area.left()) {
+                dx = area.left() - mappedBounds.left;
             }
-            if (mappedBounds.top > layout.top()) {
-                dy = layout.top() - mappedBounds.top;
+            if (mappedBounds.top > area.top()) {
+                dy = area.top() - mappedBounds.top;
             }
-            if (mappedBounds.right < layout.right()) {
-                dx2 = layout.right() - mappedBounds.right;
+            if (mappedBounds.right < area.right()) {
+                dx2 = area.right() - mappedBounds.right;
             }
-            if (mappedBounds.bottom < layout.bottom()) {
-                dy2 = layout.bottom() - mappedBounds.bottom;
+            if (mappedBounds.bottom < area.bottom()) {
+                dy2 = area.bottom() - mappedBounds.bottom;
             }
             // end() drives any running animation to its final value before its listener is
             // removed.
@@ -220,7 +220,7 @@ public final class PuzzlePiece implements Piece {
     }
 
     public final Rect getEvenWidthBounds() {
-        RectF bounds = new RectF(layout.getAreaRect());
+        RectF bounds = new RectF(area.getAreaRect());
         Rect scaledBounds = new Rect((int) bounds.left, (int) bounds.top, (int) bounds.right, (int) bounds
             .bottom);
         // Coordinates are truncated to int, then the width is rounded up to even: 301 becomes 302.
@@ -238,7 +238,7 @@ public final class PuzzlePiece implements Piece {
         this.matrix.set(matrix);
         this.savedMatrix.set(matrix);
         userScaled = false;
-        matrixScale = MatrixUtils.getMatrixScale(matrix);
+        matrixScale = transform.MatrixUtils.getScale(matrix);
     }
 
     /**
@@ -247,8 +247,8 @@ public final class PuzzlePiece implements Piece {
     public final boolean isCoveringFrame() {
         RectF rectF = getMappedBounds();
 
-        return !(rectF.left > layout.left() || rectF.top > layout.top() || rectF.right < layout.right() || rectF
-            .bottom < layout.bottom());
+        return !(rectF.left > area.left() || rectF.top > area.top() || rectF.right < area.right() || rectF
+            .bottom < area.bottom());
 
     }
 

@@ -37,7 +37,7 @@ import kotlin.math.sqrt
 
 import kotlinx.coroutines.suspendCancellableCoroutine
 
-import validation.NullChecks
+import imaging.isValid
 
 // Outlines the visible bitmap area, inset by one pixel.
 fun drawVisibleFrame(view: MosaicSubsamplingView, canvas: Canvas, paint: Paint) {
@@ -398,11 +398,11 @@ fun buildFilterGroup(property: FilterProperty, context: Context): FilterGroup {
 }
 
 /**
- * The block runs only when NullChecks.isValid accepts the bitmap; the non-null assertion relies on
+ * The block runs only when isValid accepts the bitmap; the non-null assertion relies on
  * that check.
  */
 fun runIfBitmapValid(bitmap: Bitmap?, block: (Bitmap) -> Unit) {
-    if (NullChecks.isValid(bitmap)) {
+    if (bitmap.isValid()) {
         block(bitmap!!)
     }
 }

@@ -12,7 +12,7 @@ import appcontext.AppContextHolder
 import ratio.AspectRatio
 import ratio.AspectRatioPreset
 import callback.DefaultVisibilityCallback
-import checks.NullChecks
+import imaging.isValid
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 import com.lanbetec.photoeditor.AttachAction
 import com.lanbetec.photoeditor.DetachAction
@@ -146,7 +146,7 @@ abstract class BaseEditorView(
      * bitmap.
      */
     open fun onFrameReady(transformSnapshot: Long, bitmap: Bitmap?) {
-        if (NullChecks.isValid(bitmap)) {
+        if (bitmap.isValid()) {
         }
     }
 
@@ -176,7 +176,7 @@ abstract class BaseEditorView(
      * As with onFrameReady, the base version does nothing with a valid bitmap.
      */
     override fun onBitmapReady(bitmap: Bitmap?) {
-        if (NullChecks.isValid(bitmap)) {
+        if (bitmap.isValid()) {
         }
     }
 

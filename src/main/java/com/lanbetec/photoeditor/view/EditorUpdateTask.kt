@@ -12,7 +12,7 @@ import gallery.hidepictures.photovault.lockgallery.dialog.DismissClickListener
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
 import intent.DialogUtils
 import app.intent.PathUtils
-import keyboard.KeyboardHelper
+import app.ui.DialogUtils as KeyboardHelper
 import units.DisplayUtils
 import java.io.File
 

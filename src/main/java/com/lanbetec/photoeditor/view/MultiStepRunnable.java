@@ -15,7 +15,7 @@ import coroutine.Unit;
 import crash.CrashReporter;
 import editor.cutout.CutOutStickerView;
 import app.factory.DispatchTask;
-import gallery.hidepictures.photovault.lockgallery.biz.LockHelper;
+import gallery.hidepictures.photovault.lockgallery.biz.LockFilesManager;
 import gallery.hidepictures.photovault.lockgallery.biz.lock.PortScene;
 import gallery.hidepictures.photovault.lockgallery.biz.story.StoryPlayerActivity;
 import gallery.hidepictures.photovault.lockgallery.biz.story.VideoPropertyPanel;
@@ -226,7 +226,7 @@ public final class MultiStepRunnable implements Callback {
                 Medium medium = (Medium) this.o3;
                 // The single medium is wrapped as a one-element list for unlockFiles.
                 List list = kotlin.collections.CollectionsKt.listOf(new MediumParcel(medium));
-                ((LockHelper) ((LazyValue) activity.backupLazy).getValue())
+                ((LockFilesManager) ((LazyValue) activity.backupLazy).getValue())
                         .unlockFiles(activity,
                                 -1L,
                                 list,

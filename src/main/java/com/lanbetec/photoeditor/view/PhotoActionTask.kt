@@ -12,7 +12,7 @@ import android.text.TextUtils
 import android.util.LongSparseArray
 import android.view.LayoutInflater
 import app.callbacks2.TaggedRunnable
-import checks.CollectionUtils
+import com.google.android.gms.common.util.CollectionUtils
 import com.elnerex.spananimation.SpanAnimationController
 import app.deferred.FolderComparator
 import app.deferred.MediaDatabase

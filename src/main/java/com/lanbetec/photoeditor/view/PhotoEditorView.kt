@@ -29,7 +29,7 @@ import com.lanbetec.photoeditor.croprotateperspective.CropView
 import com.lanbetec.photoeditor.util.awaitViewPost
 import com.lanbetec.photoeditor.util.buildFilterGroup
 import com.lanbetec.photoeditor.util.configureScaleView
-import cropresult.CroppedResult
+import cropdata.CroppedResult
 import app.cutout.PhotoCutoutView
 import app.dispatch.ActionTask
 import editor.BlurDetachedTask
@@ -883,5 +883,9 @@ open class PhotoEditorView : BaseEditorView {
             AdjustCompleteTask(this, 0, previewView, newPreview)
         )
         adjustPreview = newPreview
+    }
+
+    companion object {
+        const val DEFAULT_EDIT_MODE_SAFE_AREA = 0
     }
 }

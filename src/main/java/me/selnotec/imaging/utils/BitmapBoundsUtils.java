@@ -6,7 +6,7 @@ import dispatch.AppDispatchers;
 
 import launch.CoroutineLauncher;
 
-import app.lambda.Continuation;
+import kotlin.coroutines.Continuation;
 
 public final class BitmapBoundsUtils {
 

@@ -8,7 +8,7 @@ import android.util.TypedValue
 import android.view.LayoutInflater
 import androidx.lifecycle.ViewModelProvider
 import attach.GlAttachController
-import app.base.ActivityBase
+import androidx.appcompat.app.AppCompatActivity as ActivityBase
 import com.alexvasilkov.gestures.views.GestureFrameLayout
 import com.lanbetec.photo.puzzle.FlipStep
 import com.lanbetec.photo.puzzle.Line

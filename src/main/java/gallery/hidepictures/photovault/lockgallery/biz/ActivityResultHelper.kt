@@ -8,7 +8,7 @@ import android.net.Uri
 import android.provider.MediaStore
 import android.provider.Settings
 import androidx.lifecycle.lifecycleScope
-import app.base.ActivityBase
+import androidx.appcompat.app.AppCompatActivity as ActivityBase
 import debug.logd
 import app.events.ErrorLogger
 import extensions.getFileUri
@@ -19,7 +19,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.adapter.DirectoryModel
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaBindingAdapter
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaItem2
 import gallery.hidepictures.photovault.lockgallery.mvi.BaseActivity
-import gallery.hidepictures.photovault.lockgallery.common.utils.MemoryCache
+import gallery.hidepictures.photovault.lockgallery.media.utils.ObjectCache as MemoryCache
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileNotFoundException
@@ -186,8 +186,8 @@ fun ActivityBase.handleSelectToDetail(
                }
                // Cache entries are cleared only after a successful pass; on an exception they stay
                // for a later call.
-               MemoryCache.getInstance().removeCache("select_item_detail")
-               MemoryCache.getInstance().removeCache("select_detail_back")
+               MemoryCache.getInstance().remove("select_item_detail")
+               MemoryCache.getInstance().remove("select_detail_back")
           } catch (e: Exception) {
                ErrorLogger.report(e)
           }

@@ -1,5 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.biz
 
+import gallery.hidepictures.photovault.lockgallery.biz.LockFilesManager as LockHelper
+
 import android.text.TextUtils
 import entities.LockedFolder
 import folderpicker.FolderItem
@@ -7,7 +9,7 @@ import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.lib.dialogs.ProgressDialog3
 import gallery.hidepictures.photovault.lockgallery.backup.content.FolderMediaHelper
 import gallery.hidepictures.photovault.lockgallery.backup.content.LockedItem
-import listutil.CollectionUtils
+import com.google.android.gms.common.util.CollectionUtils
 import app.deferred.MediaDatabase
 import np.NPFog
 import app.email.ListOptionsDialog
@@ -73,7 +75,7 @@ class BuildFolderListAction(
         }
 
         // Extra names are added without a duplicate check, so a name can appear twice.
-        for (folderName in helper.extraFolderNames) {
+        for (folderName in helper.pendingPaths) {
             folderItems.add(FolderItem(folderName, false))
         }
 
@@ -90,12 +92,12 @@ class BuildFolderListAction(
         }
 
         // 若未命中，则使用之前选中的目录（reservedPath）
-        if (defaultSelect == null && helper.reservedPath.isNotEmpty()) {
+        if (defaultSelect == null && helper.lastPath.isNotEmpty()) {
 
             // Only tried when currentPath found nothing and a saved path exists; currentPath wins
             // over reservedPath.
             val savedPath = folderItems.find {
-                it.path == helper.reservedPath && !it.selected
+                it.path == helper.lastPath && !it.selected
             }
 
             if (savedPath != null) {

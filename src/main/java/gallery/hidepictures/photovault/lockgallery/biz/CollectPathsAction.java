@@ -7,11 +7,11 @@ import gallery.hidepictures.photovault.lockgallery.ss.models.Medium;
 
 public final class CollectPathsAction implements Xd.a_2 {
     public final ArrayList items;
-    public final ContentPager owner;
+    public final LockFilesManager owner;
     public final String path;
     public final Xd.l_2 callback;
 
-    public CollectPathsAction(Xd.l_2 callback, ContentPager owner, String path, ArrayList items) {
+    public CollectPathsAction(Xd.l_2 callback, LockFilesManager owner, String path, ArrayList items) {
         this.items = items;
         this.owner = owner;
         this.path = path;

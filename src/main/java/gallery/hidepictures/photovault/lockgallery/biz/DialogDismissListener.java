@@ -8,11 +8,11 @@ import app.gallery.model.FolderItem;
 import app.ui.adapters.PagerPosition;
 
 public final class DialogDismissListener implements DialogInterface.OnDismissListener {
-    public final ContentPager owner;
+    public final LockFilesManager owner;
     public final ArrayList items;
     public final PagerPosition state;
 
-    public DialogDismissListener(ContentPager owner, ArrayList items, PagerPosition state) {
+    public DialogDismissListener(LockFilesManager owner, ArrayList items, PagerPosition state) {
         this.owner = owner;
         this.items = items;
         this.state = state;
@@ -22,6 +22,6 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
     public final void onDismiss(DialogInterface dialog) {
         int index = state.selectedIndex;
         String selected = ((FolderItem) items.get(index)).getPath();
-        owner.selectedPath = selected;
+        owner.lastPath = selected;
     }
 }

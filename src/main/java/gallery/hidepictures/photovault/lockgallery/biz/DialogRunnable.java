@@ -33,7 +33,7 @@ public final class DialogRunnable implements Runnable {
     public final Object extra;
     public final Object callback;
 
-    public DialogRunnable(ContentPager owner, ArrayList paths, String path, ArrayList items, Xd.l_2 callback) {
+    public DialogRunnable(LockFilesManager owner, ArrayList paths, String path, ArrayList items, Xd.l_2 callback) {
         kind = 0;
         this.target = owner;
         this.data = paths;
@@ -58,7 +58,7 @@ public final class DialogRunnable implements Runnable {
     public final void run() {
         switch (kind) {
             case 0: {
-                ContentPager owner = (ContentPager) target;
+                LockFilesManager owner = (LockFilesManager) target;
                 FragmentActivity activity = owner.activity;
                 // The progress dialog is sized to the number of paths, while the folder-list task
                 // receives the media items.

@@ -1,5 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.biz
 
+import gallery.hidepictures.photovault.lockgallery.biz.LockFilesManager as PrivatePortController
+
 import adapter.ListAdapter
 import androidx.fragment.app.FragmentActivity
 import gallery.hidepictures.photovault.lockgallery.biz.collage.CollageEntry
@@ -39,10 +41,10 @@ class DispatchCallback(
             folders.add(ListEntry(folderName, true))
 
             val controller = handler as PrivatePortController
-            controller.lastSelectedFolder = folderName
+            controller.lastPath = folderName
             // Also recorded in newFolders so the next list built by BuildFolderListAction includes
             // it.
-            controller.newFolders.add(folderName)
+            controller.pendingPaths.add(folderName)
 
             adapter.items = folders
             adapter.notifyDataSetChanged()

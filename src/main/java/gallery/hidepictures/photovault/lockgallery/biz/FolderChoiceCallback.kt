@@ -1,5 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.biz
 
+import gallery.hidepictures.photovault.lockgallery.biz.LockFilesManager as PrivatePortController
+
 import adapter.ListAdapter
 import gallery.hidepictures.photovault.lockgallery.dialog.CreateFolderDialog
 import listener.CreateFolderListener

@@ -10,12 +10,12 @@ import java.util.ArrayList;
 
 public final class ListFilesTask implements Runnable {
     public final Function1 callback;
-    public final ContentPager helper;
+    public final LockFilesManager helper;
     public final BaseSimpleActivity activity;
     public final String folderPath;
     public final ArrayList files;
 
-    public ListFilesTask(Function1 other, ContentPager helper, BaseSimpleActivity activity, String folderPath, ArrayList files) {
+    public ListFilesTask(Function1 other, LockFilesManager helper, BaseSimpleActivity activity, String folderPath, ArrayList files) {
         this.files = files;
         this.activity = activity;
         this.helper = helper;

@@ -30,7 +30,7 @@ import kotlin.jvm.internal.Ref
 /**
  * 处理文件加锁逻辑
  */
-class LockFilesManager(val activity: FragmentActivity) {
+class LockFilesManager(@JvmField val activity: FragmentActivity) {
 
     /**
      * Returns at once, without calling listener, if another scene holds sceneLock. Otherwise it
@@ -60,7 +60,7 @@ class LockFilesManager(val activity: FragmentActivity) {
         )
     }
 
-    var lastPath = ""
+    @JvmField var lastPath = ""
 
     /**
      * 加锁文件监听

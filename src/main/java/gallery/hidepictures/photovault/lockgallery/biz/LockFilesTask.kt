@@ -1,5 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.biz
 
+import gallery.hidepictures.photovault.lockgallery.biz.LockFilesManager as PrivatePortController
+
 import androidx.lifecycle.ViewModelProvider
 import ext.ContextExt
 import gallery.hidepictures.photovault.lockgallery.biz.lock.FilesLockSource

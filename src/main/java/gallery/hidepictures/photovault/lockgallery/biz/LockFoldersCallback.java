@@ -6,12 +6,12 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import java.util.ArrayList;
 
 public final class LockFoldersCallback implements Xd.l_2 {
-    public final ContentPager owner;
+    public final LockFilesManager owner;
     public final ArrayList paths;
     public final int mode;
     public final Xd.p_2 callback;
 
-    public LockFoldersCallback(ContentPager owner, ArrayList paths, int mode, Xd.p_2 callback) {
+    public LockFoldersCallback(LockFilesManager owner, ArrayList paths, int mode, Xd.p_2 callback) {
         this.owner = owner;
         this.paths = paths;
         this.mode = mode;
@@ -21,7 +21,7 @@ public final class LockFoldersCallback implements Xd.l_2 {
     @Override
     public final Object invoke(Object obj) {
         if ((Boolean) obj) {
-            ContentPager pager = owner;
+            LockFilesManager pager = owner;
             LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(pager.activity);
             kotlinx.coroutines.CoroutineDispatcher dispatchers = kotlinx.coroutines.Dispatchers.getDefault();
             C9.a_2.x(lifecycleScope, kotlinx.coroutines.Dispatchers.getMain(), null, new LockHelperLockFoldersClosure(paths, pager, mode, callback, null), 2);

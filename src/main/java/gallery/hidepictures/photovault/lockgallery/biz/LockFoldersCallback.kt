@@ -1,5 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.biz
 
+import gallery.hidepictures.photovault.lockgallery.biz.LockFilesManager as PrivatePortController
+
 import gallery.hidepictures.photovault.lockgallery.biz.lock.FilesLockSource
 
 class LockFoldersCallback(
@@ -14,7 +16,7 @@ class LockFoldersCallback(
      */
     override fun invoke(proceed: Boolean) {
         if (proceed) {
-            controller.lockFolders(files, lockMode, source, onDone)
+            PrivatePortController.lockFolders(controller, files, lockMode, source, onDone)
         }
     }
 }

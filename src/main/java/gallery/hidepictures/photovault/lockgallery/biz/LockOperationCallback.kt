@@ -24,7 +24,7 @@ class LockOperationCallback(
     override fun onPendingPath(path: String?) {
         // The session is ended before the activity check, so it closes even when the screen is
         // already gone.
-        LockFilesManager.lockSession.end()
+        LockFilesManager.sceneLock.release()
         if (owner.activity.isFinishing || owner.activity.isDestroyed) return
         owner.activity.runOnUiThread(DialogDismissTask(dialogRef, 1))
     }
@@ -38,7 +38,7 @@ class LockOperationCallback(
     }
 
     override fun onPath(path: String?) {
-        LockFilesManager.lockSession.end()
+        LockFilesManager.sceneLock.release()
         if (owner.activity.isFinishing || owner.activity.isDestroyed) return
         owner.activity.runOnUiThread(DispatchRunnable(path, owner, onFinished, dialogRef, 3))
     }
@@ -49,7 +49,7 @@ class LockOperationCallback(
         failedCount: Int,
         message: String?
     ) {
-        LockFilesManager.lockSession.end()
+        LockFilesManager.sceneLock.release()
         if (owner.activity.isFinishing || owner.activity.isDestroyed) return
         DebugLog.log(
             3,

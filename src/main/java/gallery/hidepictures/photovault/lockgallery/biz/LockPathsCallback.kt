@@ -23,7 +23,7 @@ class LockPathsCallback(
     override fun onPendingPath(path: String?) {
         // The session is ended before the activity check, so it closes even when the screen is
         // gone.
-        LockFilesManager.lockSession.end()
+        LockFilesManager.sceneLock.release()
         if (owner.activity.isFinishing || owner.activity.isDestroyed) return
         owner.activity.runOnUiThread(MiscTaskRunnable(dialogRef, 11))
     }
@@ -34,7 +34,7 @@ class LockPathsCallback(
     }
 
     override fun onPath(path: String?) {
-        LockFilesManager.lockSession.end()
+        LockFilesManager.sceneLock.release()
         if (owner.activity.isFinishing || owner.activity.isDestroyed) return
         owner.activity.runOnUiThread(DispatchRunnable(path, owner, dialogRef, onResult, 4))
     }
@@ -45,7 +45,7 @@ class LockPathsCallback(
         failedCount: Int,
         message: String?
     ) {
-        LockFilesManager.lockSession.end()
+        LockFilesManager.sceneLock.release()
         // The counts are logged before the activity check, so they are recorded even when no
         // result is shown.
         LogUtils.log(owner.activity, "-->lock文件成功数: $successCount")

@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.biz
 
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.DirectoryModel
-import gallery.hidepictures.photovault.lockgallery.common.utils.MemoryCache
+import gallery.hidepictures.photovault.lockgallery.media.utils.ObjectCache as MemoryCache
 import gallery.hidepictures.photovault.lockgallery.data.CacheConfig
 import app.events.ErrorLogger
 import logging.Logger2
@@ -25,7 +25,7 @@ object MediaListHelper {
             if (data.isNullOrEmpty()) return
             // The cache holds its own list, so later changes to the caller's list do not reach it.
             val dataCopy = data.toMutableList()
-            MemoryCache.getInstance().putCache(
+            MemoryCache.getInstance().put(
                 dataCopy,
                 "edit_recent_data"
             )
@@ -57,7 +57,7 @@ object MediaListHelper {
                     }
                 }
             }
-            MemoryCache.getInstance().putCache(
+            MemoryCache.getInstance().put(
                 filterData,
                 "page_data"
             )
@@ -84,7 +84,7 @@ object MediaListHelper {
                 }
             }
 
-            MemoryCache.getInstance().putCache(
+            MemoryCache.getInstance().put(
                 realData,
                 "page_medium_data"
             )
@@ -109,7 +109,7 @@ object MediaListHelper {
             // Low memory bypasses both the enabled flag and the item limit.
             if (isLowMemory) {
                 val dataCopy = data.toMutableList()
-                MemoryCache.getInstance().putCache(
+                MemoryCache.getInstance().put(
                     dataCopy,
                     "recent_data"
                 )
@@ -120,7 +120,7 @@ object MediaListHelper {
             val skip = data.size > CacheConfig.maxFilesCloseCache
             if (CacheConfig.isCacheEnabled() && !skip) {
                 val dataCopy = data.toMutableList()
-                MemoryCache.getInstance().putCache(
+                MemoryCache.getInstance().put(
                     dataCopy,
                     "recent_data"
                 )
@@ -141,7 +141,7 @@ object MediaListHelper {
             val skip = counts.sum() > CacheConfig.maxFilesCloseCache
             if (CacheConfig.isCacheEnabled() && !skip) {
                 val dataCopy = data.toMutableList()
-                MemoryCache.getInstance().putCache(
+                MemoryCache.getInstance().put(
                     dataCopy,
                     "JUST_FOR_VIDEO_DIR_LIST"
                 )

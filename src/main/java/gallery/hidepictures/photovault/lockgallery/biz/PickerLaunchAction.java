@@ -7,12 +7,12 @@ import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimp
 
 public final class PickerLaunchAction implements Xd.a_2 {
     public final BaseSimpleActivity activity;
-    public final ContentPager owner;
+    public final LockFilesManager owner;
     public final String path;
     public final ArrayList items;
     public final Xd.l_2 callback;
 
-    public PickerLaunchAction(Xd.l_2 callback, ContentPager owner, BaseSimpleActivity activity, String path, ArrayList items) {
+    public PickerLaunchAction(Xd.l_2 callback, LockFilesManager owner, BaseSimpleActivity activity, String path, ArrayList items) {
         this.activity = activity;
         this.owner = owner;
         this.path = path;

@@ -15,7 +15,7 @@ import app.intent.FileMoveUtils
 import app.intent.PathUtils
 import app.intent.StorageUtils
 import app.intent.ToastUtils
-import files.FileChecks
+import app.media.MediaUtils as FileChecks
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
 import gallery.hidepictures.photovault.lockgallery.common.utils.ShortCutUtil
 import gallery.hidepictures.photovault.lockgallery.common.utils.StoragePaths
@@ -186,7 +186,7 @@ class RestoreOrShortcutTask(
                     AppSession.reset()
                     val sourceExists = File(srcPath).exists()
                     val appContext = helper.appContext
-                    val targetExists = FileChecks.exists(appContext, destPath)
+                    val targetExists = FileChecks.fileExists(appContext, destPath)
                     // source gone and target present: treat as restored
                     if (!sourceExists && targetExists) {
                         AppSession.reset()

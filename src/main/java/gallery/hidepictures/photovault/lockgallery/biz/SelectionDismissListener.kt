@@ -1,5 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.biz
 
+import gallery.hidepictures.photovault.lockgallery.biz.LockFilesManager as PrivatePortController
+
 import adapter.ListAdapter
 import android.content.DialogInterface
 import kotlin.jvm.internal.Ref
@@ -14,7 +16,7 @@ class SelectionDismissListener(
     override fun onDismiss(dialog: DialogInterface?) {
         // The selection is stored on every dismiss, confirmed or not, so the next picker can start
         // on it.
-        controller.lastSelectedFolder = items[adapter.selectedIndex].name
+        controller.lastPath = items[adapter.selectedIndex].name
         // Only a dismiss without confirm resets the lock state.
         if (!confirmed.element) {
             PrivatePortController.lockState.reset()

@@ -1,5 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.biz
 
+import gallery.hidepictures.photovault.lockgallery.biz.LockFilesManager as LockHelper
+
 import androidx.appcompat.app.AlertDialog
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.lib.dialogs.ProgressDialog2

@@ -14,11 +14,11 @@ import np.NPFog;
 public final class ShowSelectionDialogAction implements DialogAction {
     public final String title;
     public final PagerPosition state;
-    public final ContentPager owner;
+    public final LockFilesManager owner;
     public final ArrayList items;
     public final ListOptionsDialog listener;
 
-    public ShowSelectionDialogAction(String title, PagerPosition state, ContentPager owner, ArrayList items, ListOptionsDialog listener) {
+    public ShowSelectionDialogAction(String title, PagerPosition state, LockFilesManager owner, ArrayList items, ListOptionsDialog listener) {
         this.title = title;
         this.state = state;
         this.owner = owner;
@@ -30,7 +30,7 @@ public final class ShowSelectionDialogAction implements DialogAction {
     public final void perform() {
         PagerPosition state2 = state;
         int checkedPos = state2.selectedIndex;
-        ContentPager outer = owner;
+        LockFilesManager outer = owner;
         String title2 = checkedPos > 0 ? outer.activity.getString(NPFog.d(2126240689)) : title;
         FragmentActivity activity = outer.activity;
         ArrayList files = items;

@@ -9,7 +9,7 @@ import dispatch.LogHelper;
 import gallery.hidepictures.photovault.lockgallery.App;
 import gallery.hidepictures.photovault.lockgallery.biz.PageDataCache;
 import gallery.hidepictures.photovault.lockgallery.media.helpers2.LowRamChecker;
-import gallery.hidepictures.photovault.lockgallery.common.utils.MemoryCache;
+import gallery.hidepictures.photovault.lockgallery.media.utils.ObjectCache;
 
 /**
  * Runtime switches for the home-page caches; they are turned off after out-of-memory errors.
@@ -86,8 +86,8 @@ public final class CacheConfig {
         if (oomCount > 2) {
             homeVideoCacheOpen = false;
             PageDataCache.INSTANCE.getClass();
-            MemoryCache.getInstance().removeCache("recent_data");
-            MemoryCache.getInstance().removeCache("JUST_FOR_VIDEO_DIR_LIST");
+            ObjectCache.getInstance().remove("recent_data");
+            ObjectCache.getInstance().remove("JUST_FOR_VIDEO_DIR_LIST");
         }
 
         System.gc();

@@ -52,7 +52,7 @@ public final class DialogSwitchPasswordTypeBinding implements ViewBinding {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return rootView;
     }
 
@@ -65,7 +65,7 @@ public final class DialogSwitchPasswordTypeBinding implements ViewBinding {
         int id;
         missingId: {
             id = 2131362079;
-            TypeFaceButton button = AppUtils.findChildViewById(id, rootView);
+            TypeFaceButton button = (TypeFaceButton) AppUtils.findChildViewById(id, rootView);
             if (button == null) {
                 break missingId;
             }
@@ -73,37 +73,37 @@ public final class DialogSwitchPasswordTypeBinding implements ViewBinding {
             id = 2131362249;
             // The image view and the text view are required but not kept; removing either from the
             // layout still makes bind throw.
-            AppCompatImageView imageView = AppUtils.findChildViewById(id, rootView);
+            AppCompatImageView imageView = (AppCompatImageView) AppUtils.findChildViewById(id, rootView);
             if (imageView == null) {
                 break missingId;
             }
 
             id = 2131362250;
-            FrameLayout frameLayout = AppUtils.findChildViewById(id, rootView);
+            FrameLayout frameLayout = (FrameLayout) AppUtils.findChildViewById(id, rootView);
             if (frameLayout == null) {
                 break missingId;
             }
 
             id = 2131363564;
-            RadioGroup radioGroup = AppUtils.findChildViewById(id, rootView);
+            RadioGroup radioGroup = (RadioGroup) AppUtils.findChildViewById(id, rootView);
             if (radioGroup == null) {
                 break missingId;
             }
 
             id = 2131363601;
-            RadioButton firstRadioButton = AppUtils.findChildViewById(id, rootView);
+            RadioButton firstRadioButton = (RadioButton) AppUtils.findChildViewById(id, rootView);
             if (firstRadioButton == null) {
                 break missingId;
             }
 
             id = 2131363602;
-            RadioButton secondRadioButton = AppUtils.findChildViewById(id, rootView);
+            RadioButton secondRadioButton = (RadioButton) AppUtils.findChildViewById(id, rootView);
             if (secondRadioButton == null) {
                 break missingId;
             }
 
             id = 2131363603;
-            RadioButton thirdRadioButton = AppUtils.findChildViewById(id, rootView);
+            RadioButton thirdRadioButton = (RadioButton) AppUtils.findChildViewById(id, rootView);
             if (thirdRadioButton == null) {
                 break missingId;
             }
@@ -113,7 +113,7 @@ public final class DialogSwitchPasswordTypeBinding implements ViewBinding {
             ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
 
             id = 2131364278;
-            MyTextView textView = AppUtils.findChildViewById(id, rootView);
+            MyTextView textView = (MyTextView) AppUtils.findChildViewById(id, rootView);
             if (textView == null) {
                 break missingId;
             }

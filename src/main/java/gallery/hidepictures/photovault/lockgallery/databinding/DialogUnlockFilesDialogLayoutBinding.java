@@ -70,7 +70,7 @@ public final class DialogUnlockFilesDialogLayoutBinding implements ViewBinding {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return rootView;
     }
 
@@ -83,13 +83,13 @@ public final class DialogUnlockFilesDialogLayoutBinding implements ViewBinding {
         int id;
         missingId: {
             id = 2131362092;
-            TypeFaceButton button = AppUtils.findChildViewById(id, rootView);
+            TypeFaceButton button = (TypeFaceButton) AppUtils.findChildViewById(id, rootView);
             if (button == null) {
                 break missingId;
             }
 
             id = 2131362147;
-            TypeFaceButton button2 = AppUtils.findChildViewById(id, rootView);
+            TypeFaceButton button2 = (TypeFaceButton) AppUtils.findChildViewById(id, rootView);
             if (button2 == null) {
                 break missingId;
             }
@@ -99,7 +99,7 @@ public final class DialogUnlockFilesDialogLayoutBinding implements ViewBinding {
             ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
 
             id = 2131362385;
-            MyTextView textView = AppUtils.findChildViewById(id, rootView);
+            MyTextView textView = (MyTextView) AppUtils.findChildViewById(id, rootView);
             if (textView == null) {
                 break missingId;
             }
@@ -113,43 +113,43 @@ public final class DialogUnlockFilesDialogLayoutBinding implements ViewBinding {
             }
 
             id = 2131363022;
-            AppCompatImageView imageView = AppUtils.findChildViewById(id, rootView);
+            AppCompatImageView imageView = (AppCompatImageView) AppUtils.findChildViewById(id, rootView);
             if (imageView == null) {
                 break missingId;
             }
 
             id = 2131363048;
-            LinearLayout linearLayout = AppUtils.findChildViewById(id, rootView);
+            LinearLayout linearLayout = (LinearLayout) AppUtils.findChildViewById(id, rootView);
             if (linearLayout == null) {
                 break missingId;
             }
 
             id = 2131363466;
-            ConstraintLayout firstLayout = AppUtils.findChildViewById(id, rootView);
+            ConstraintLayout firstLayout = (ConstraintLayout) AppUtils.findChildViewById(id, rootView);
             if (firstLayout == null) {
                 break missingId;
             }
 
             id = 2131363467;
-            ConstraintLayout secondLayout = AppUtils.findChildViewById(id, rootView);
+            ConstraintLayout secondLayout = (ConstraintLayout) AppUtils.findChildViewById(id, rootView);
             if (secondLayout == null) {
                 break missingId;
             }
 
             id = 2131363573;
-            MyCompatRadioButton firstRadioButton = AppUtils.findChildViewById(id, rootView);
+            MyCompatRadioButton firstRadioButton = (MyCompatRadioButton) AppUtils.findChildViewById(id, rootView);
             if (firstRadioButton == null) {
                 break missingId;
             }
 
             id = 2131363574;
-            MyCompatRadioButton secondRadioButton = AppUtils.findChildViewById(id, rootView);
+            MyCompatRadioButton secondRadioButton = (MyCompatRadioButton) AppUtils.findChildViewById(id, rootView);
             if (secondRadioButton == null) {
                 break missingId;
             }
 
             id = 2131364391;
-            TypeFaceTextView textView2 = AppUtils.findChildViewById(id, rootView);
+            TypeFaceTextView textView2 = (TypeFaceTextView) AppUtils.findChildViewById(id, rootView);
             if (textView2 == null) {
                 break missingId;
             }
@@ -157,19 +157,19 @@ public final class DialogUnlockFilesDialogLayoutBinding implements ViewBinding {
             id = 2131364392;
             // The second id of each text view pair is the one kept as firstTextView or
             // secondTextView. The other id of each pair, textView2 and textView3, is only checked.
-            TypeFaceTextView firstTextView = AppUtils.findChildViewById(id, rootView);
+            TypeFaceTextView firstTextView = (TypeFaceTextView) AppUtils.findChildViewById(id, rootView);
             if (firstTextView == null) {
                 break missingId;
             }
 
             id = 2131364439;
-            TypeFaceTextView textView3 = AppUtils.findChildViewById(id, rootView);
+            TypeFaceTextView textView3 = (TypeFaceTextView) AppUtils.findChildViewById(id, rootView);
             if (textView3 == null) {
                 break missingId;
             }
 
             id = 2131364440;
-            TypeFaceTextView secondTextView = AppUtils.findChildViewById(id, rootView);
+            TypeFaceTextView secondTextView = (TypeFaceTextView) AppUtils.findChildViewById(id, rootView);
             if (secondTextView == null) {
                 break missingId;
             }

@@ -48,7 +48,7 @@ public final class LayoutOrganizeGuideBinding implements ViewBinding {
    * Nested binding; its own bind runs first and may throw for a child it misses.
    */
   @NonNull
-  public final LayoutOrganizeGuideFrontBinding vThreeFirst;
+  public final LayoutOrganizeGuideFrontBinding frontBinding;
 
   public LayoutOrganizeGuideBinding(@NonNull RelativeLayout rootView,
       @NonNull FragmentOrganizeFolderBinding choseFolder,
@@ -57,7 +57,7 @@ public final class LayoutOrganizeGuideBinding implements ViewBinding {
       @NonNull LottieAnimationView thirdAnimation) {
     this.rootView = rootView;
     this.choseFolder = choseFolder;
-    this.vThreeFirst = vThreeFirst;
+    this.frontBinding = vThreeFirst;
     this.firstAnimation = firstAnimation;
     this.secondAnimation = secondAnimation;
     this.thirdAnimation = thirdAnimation;
@@ -65,7 +65,7 @@ public final class LayoutOrganizeGuideBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 
@@ -94,7 +94,7 @@ public final class LayoutOrganizeGuideBinding implements ViewBinding {
     // their own errors.
     missingId: {
       id = 2131362884;
-      ImageView vThreeDot = AppUtils.findViewByIdRecursive(2131362884, rootView);
+      ImageView vThreeDot = (ImageView) AppUtils.findViewByIdRecursive(2131362884, rootView);
       if (vThreeDot == null) {
         break missingId;
       }
@@ -116,7 +116,7 @@ public final class LayoutOrganizeGuideBinding implements ViewBinding {
       LayoutOrganizeGuideFrontBinding vThreeFirst = LayoutOrganizeGuideFrontBinding.bind(vThreeFirstView);
 
       id = 2131363114;
-      LinearLayout vLayoutBtn = AppUtils.findViewByIdRecursive(2131363114, rootView);
+      LinearLayout vLayoutBtn = (LinearLayout) AppUtils.findViewByIdRecursive(2131363114, rootView);
       if (vLayoutBtn == null) {
         break missingId;
       }
@@ -124,37 +124,37 @@ public final class LayoutOrganizeGuideBinding implements ViewBinding {
       id = 2131363218;
       // This animation id also appears in LayoutOrganizeGuideFrontBinding; a recursive search may
       // return the first match, possibly one inside the nested layout.
-      LottieAnimationView firstAnimation = AppUtils.findViewByIdRecursive(2131363218, rootView);
+      LottieAnimationView firstAnimation = (LottieAnimationView) AppUtils.findViewByIdRecursive(2131363218, rootView);
       if (firstAnimation == null) {
         break missingId;
       }
 
       id = 2131363222;
-      LottieAnimationView secondAnimation = AppUtils.findViewByIdRecursive(2131363222, rootView);
+      LottieAnimationView secondAnimation = (LottieAnimationView) AppUtils.findViewByIdRecursive(2131363222, rootView);
       if (secondAnimation == null) {
         break missingId;
       }
 
       id = 2131363232;
-      LottieAnimationView thirdAnimation = AppUtils.findViewByIdRecursive(2131363232, rootView);
+      LottieAnimationView thirdAnimation = (LottieAnimationView) AppUtils.findViewByIdRecursive(2131363232, rootView);
       if (thirdAnimation == null) {
         break missingId;
       }
 
       id = 2131363332;
-      ImageView vTwoDot = AppUtils.findViewByIdRecursive(2131363332, rootView);
+      ImageView vTwoDot = (ImageView) AppUtils.findViewByIdRecursive(2131363332, rootView);
       if (vTwoDot == null) {
         break missingId;
       }
 
       id = 2131364137;
-      Toolbar vToolbar = AppUtils.findViewByIdRecursive(2131364137, rootView);
+      Toolbar vToolbar = (Toolbar) AppUtils.findViewByIdRecursive(2131364137, rootView);
       if (vToolbar == null) {
         break missingId;
       }
 
       id = 2131364278;
-      TypeFaceTextView vTvToolbar = AppUtils.findViewByIdRecursive(2131364278, rootView);
+      TypeFaceTextView vTvToolbar = (TypeFaceTextView) AppUtils.findViewByIdRecursive(2131364278, rootView);
       if (vTvToolbar == null) {
         break missingId;
       }

@@ -87,7 +87,7 @@ public final class LayoutOrganizeGuideFrontBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 
@@ -114,79 +114,79 @@ public final class LayoutOrganizeGuideFrontBinding implements ViewBinding {
     // Thirteen lookups in fixed order; the id set just before the failing one is reported.
     missingId: {
       id = 2131362422;
-      AppCompatTextView firstFolderName = AppUtils.findViewByIdRecursive(2131362422, rootView);
+      AppCompatTextView firstFolderName = (AppCompatTextView) AppUtils.findViewByIdRecursive(2131362422, rootView);
       if (firstFolderName == null) {
         break missingId;
       }
 
       id = 2131362423;
-      AppCompatTextView folderName = AppUtils.findViewByIdRecursive(2131362423, rootView);
+      AppCompatTextView folderName = (AppCompatTextView) AppUtils.findViewByIdRecursive(2131362423, rootView);
       if (folderName == null) {
         break missingId;
       }
 
       id = 2131362918;
-      BitmapImageView ivPortrail = AppUtils.findViewByIdRecursive(2131362918, rootView);
+      BitmapImageView ivPortrail = (BitmapImageView) AppUtils.findViewByIdRecursive(2131362918, rootView);
       if (ivPortrail == null) {
         break missingId;
       }
 
       id = 2131362919;
-      BitmapImageView ivReal = AppUtils.findViewByIdRecursive(2131362919, rootView);
+      BitmapImageView ivReal = (BitmapImageView) AppUtils.findViewByIdRecursive(2131362919, rootView);
       if (ivReal == null) {
         break missingId;
       }
 
       id = 2131363041;
-      ConstraintLayout layoutFirst = AppUtils.findViewByIdRecursive(2131363041, rootView);
+      ConstraintLayout layoutFirst = (ConstraintLayout) AppUtils.findViewByIdRecursive(2131363041, rootView);
       if (layoutFirst == null) {
         break missingId;
       }
 
       id = 2131363042;
-      ConstraintLayout layoutFolderDetail = AppUtils.findViewByIdRecursive(2131363042, rootView);
+      ConstraintLayout layoutFolderDetail = (ConstraintLayout) AppUtils.findViewByIdRecursive(2131363042, rootView);
       if (layoutFolderDetail == null) {
         break missingId;
       }
 
       id = 2131363115;
-      ConstraintLayout layoutSecond = AppUtils.findViewByIdRecursive(2131363115, rootView);
+      ConstraintLayout layoutSecond = (ConstraintLayout) AppUtils.findViewByIdRecursive(2131363115, rootView);
       if (layoutSecond == null) {
         break missingId;
       }
 
       id = 2131363218;
-      LottieAnimationView li1 = AppUtils.findViewByIdRecursive(2131363218, rootView);
+      LottieAnimationView li1 = (LottieAnimationView) AppUtils.findViewByIdRecursive(2131363218, rootView);
       if (li1 == null) {
         break missingId;
       }
 
       id = 2131363222;
-      LottieAnimationView li2 = AppUtils.findViewByIdRecursive(2131363222, rootView);
+      LottieAnimationView li2 = (LottieAnimationView) AppUtils.findViewByIdRecursive(2131363222, rootView);
       if (li2 == null) {
         break missingId;
       }
 
       id = 2131363224;
-      LottieAnimationView li3 = AppUtils.findViewByIdRecursive(2131363224, rootView);
+      LottieAnimationView li3 = (LottieAnimationView) AppUtils.findViewByIdRecursive(2131363224, rootView);
       if (li3 == null) {
         break missingId;
       }
 
       id = 2131363232;
-      LottieAnimationView li4 = AppUtils.findViewByIdRecursive(2131363232, rootView);
+      LottieAnimationView li4 = (LottieAnimationView) AppUtils.findViewByIdRecursive(2131363232, rootView);
       if (li4 == null) {
         break missingId;
       }
 
       id = 2131364226;
-      TypeFaceTextView tv1 = AppUtils.findViewByIdRecursive(2131364226, rootView);
+      TypeFaceTextView tv1 = (TypeFaceTextView) AppUtils.findViewByIdRecursive(2131364226, rootView);
       if (tv1 == null) {
         break missingId;
       }
 
       id = 2131364277;
-      TypeFaceTextView tv2 = AppUtils.findViewByIdRecursive(2131364277, rootView);
+      TypeFaceTextView tv2 = (TypeFaceTextView) AppUtils.findViewByIdRecursive(2131364277, rootView);
       if (tv2 == null) {
         break missingId;
       }

@@ -68,20 +68,20 @@ public final class ZlMainBinding implements ViewBinding {
   public static ZlMainBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.id_2.bottom_empty_feedback;
+      id = R.id.bottom_empty_feedback;
       View bottomEmptyFeedback = ViewBindings.findChildViewById(rootView, id);
       if (bottomEmptyFeedback == null) {
         break missingId;
       }
       ZlItemFeedbackBinding bindingBottomEmptyFeedback = ZlItemFeedbackBinding.bind(bottomEmptyFeedback);
 
-      id = R.id_2.directories_empty_text_label;
+      id = R.id.directories_empty_text_label;
       MyTextView directoriesEmptyTextLabel = (MyTextView) ViewBindings.findChildViewById(rootView, id);
       if (directoriesEmptyTextLabel == null) {
         break missingId;
       }
 
-      id = R.id_2.directories_grid;
+      id = R.id.directories_grid;
       MyRecyclerView directoriesGrid = (MyRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (directoriesGrid == null) {
         break missingId;
@@ -92,68 +92,68 @@ public final class ZlMainBinding implements ViewBinding {
       // checked.
       SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) rootView;
 
-      id = R.id_2.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.id_2.ll_bottom_actions;
+      id = R.id.ll_bottom_actions;
       View llBottomActions = ViewBindings.findChildViewById(rootView, id);
       if (llBottomActions == null) {
         break missingId;
       }
       ZlMainBottomActionsBinding bindingLlBottomActions = ZlMainBottomActionsBinding.bind(llBottomActions);
 
-      id = R.id_2.ll_top;
+      id = R.id.ll_top;
       LinearLayout llTop = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTop == null) {
         break missingId;
       }
 
-      id = R.id_2.main_stick_view;
+      id = R.id.main_stick_view;
       FastStickView mainStickView = (FastStickView) ViewBindings.findChildViewById(rootView, id);
       if (mainStickView == null) {
         break missingId;
       }
 
-      id = R.id_2.permission_overlay;
+      id = R.id.permission_overlay;
       LinearLayout permissionOverlay = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (permissionOverlay == null) {
         break missingId;
       }
 
-      id = R.id_2.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.id_2.toolbar_layout;
+      id = R.id.toolbar_layout;
       FrameLayout toolbarLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (toolbarLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_filter;
+      id = R.id.tv_filter;
       TypeFaceTextView tvFilter = (TypeFaceTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFilter == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_select_all;
+      id = R.id.tv_select_all;
       TypeFaceTextView tvSelectAll = (TypeFaceTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSelectAll == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_total_selected;
+      id = R.id.tv_total_selected;
       TypeFaceTextView tvTotalSelected = (TypeFaceTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTotalSelected == null) {
         break missingId;
       }
 
-      id = R.id_2.view_bg;
+      id = R.id.view_bg;
       View viewBg = ViewBindings.findChildViewById(rootView, id);
       if (viewBg == null) {
         break missingId;

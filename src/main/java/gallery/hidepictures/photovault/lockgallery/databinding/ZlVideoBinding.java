@@ -63,13 +63,13 @@ public final class ZlVideoBinding implements ViewBinding {
   public static ZlVideoBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.id_2.directories_empty_text_label;
+      id = R.id.directories_empty_text_label;
       MyTextView directoriesEmptyTextLabel = (MyTextView) ViewBindings.findChildViewById(rootView, id);
       if (directoriesEmptyTextLabel == null) {
         break missingId;
       }
 
-      id = R.id_2.directories_grid;
+      id = R.id.directories_grid;
       MyRecyclerView directoriesGrid = (MyRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (directoriesGrid == null) {
         break missingId;
@@ -79,13 +79,13 @@ public final class ZlVideoBinding implements ViewBinding {
       // ClassCastException, not with the missing-id message.
       SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) rootView;
 
-      id = R.id_2.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.id_2.ll_bottom_actions;
+      id = R.id.ll_bottom_actions;
       View llBottomActions = ViewBindings.findChildViewById(rootView, id);
       if (llBottomActions == null) {
         break missingId;
@@ -94,37 +94,37 @@ public final class ZlVideoBinding implements ViewBinding {
       // contain the same child ids that binding requires.
       ZlMainBottomActionsBinding bindingLlBottomActions = ZlMainBottomActionsBinding.bind(llBottomActions);
 
-      id = R.id_2.ll_top;
+      id = R.id.ll_top;
       LinearLayout llTop = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTop == null) {
         break missingId;
       }
 
-      id = R.id_2.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.id_2.toolbar_layout;
+      id = R.id.toolbar_layout;
       FrameLayout toolbarLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (toolbarLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_select;
+      id = R.id.tv_select;
       TypeFaceTextView tvSelect = (TypeFaceTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSelect == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_select_all;
+      id = R.id.tv_select_all;
       TypeFaceTextView tvSelectAll = (TypeFaceTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSelectAll == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_total_selected;
+      id = R.id.tv_total_selected;
       TypeFaceTextView tvTotalSelected = (TypeFaceTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTotalSelected == null) {
         break missingId;

@@ -391,4 +391,8 @@ class DebugActivity : BaseActivity() {
     val binding: DialogDebugBinding by lazy {
         DialogDebugBinding.inflate(layoutInflater)
     }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.dialogs.ShowHdAdDialog;
 import lambdas.ActivityCallbacks;
-import settings.SettingsProvider;
+import app.deferred.MediaDatabase;
 
 /**
  * Mode 0 flips the low-space flag, mode 1 shows the ad dialog, and any other mode clears the item
@@ -27,8 +27,8 @@ public final class DebugActivityClickListener implements View.OnClickListener {
                 int stability = DebugActivity.STABILITY;
                 // Reads and negates the stored value, so each tap flips the flag, starting from
                 // off.
-                boolean enabled = !SettingsProvider.from(activity).getPrefs().getBoolean("debug_low_space", false);
-                SettingsProvider.from(activity).getPrefs().edit().putBoolean("debug_low_space", enabled).apply();
+                boolean enabled = !MediaDatabase.from(activity).getPrefs().getBoolean("debug_low_space", false);
+                MediaDatabase.from(activity).getPrefs().edit().putBoolean("debug_low_space", enabled).apply();
                 // Keeps the switch matching the stored flag without the user touching it.
                 activity.getBinding().lowSpaceSwitch.setChecked(enabled);
                 return;

@@ -8,7 +8,7 @@ import com.bramerel.edit.EditCallbacks;
 import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.OptionListDialog;
 import options.OptionItem;
 import sdk.SdkManager;
-import settings.SettingsProvider;
+import app.deferred.MediaDatabase;
 
 /**
  * Mode 0 flips the full-ad interval flag, mode 1 shows a one-item option list, and any other mode
@@ -30,8 +30,8 @@ public final class DebugToggleClickListener2 implements View.OnClickListener {
             case 0: {
                 int stability = DebugActivity.STABILITY;
                 // Each tap flips the stored value, starting from false.
-                boolean enabled = !SettingsProvider.from(activity).getPrefs().getBoolean("debug_full_ads_show_interval", false);
-                SettingsProvider.from(activity).getPrefs().edit().putBoolean("debug_full_ads_show_interval", enabled).apply();
+                boolean enabled = !MediaDatabase.from(activity).getPrefs().getBoolean("debug_full_ads_show_interval", false);
+                MediaDatabase.from(activity).getPrefs().edit().putBoolean("debug_full_ads_show_interval", enabled).apply();
                 // Keeps the switch in step with the stored preference.
                 activity.getBinding().fullAdsIntervalSwitch.setChecked(enabled);
                 return;

@@ -17,6 +17,6 @@ public final class HideLoadingRunnable implements Runnable {
     public final void run() {
         MyLoadingView loadingView = this.binding.loadingView;
         int i = MyLoadingView.DEFAULT_VALUE;
-        loadingView.setVisibleAnimated(false);
+        loadingView.animateShow(false);
     }
 }

@@ -4,7 +4,7 @@ import gallery.hidepictures.photovault.lockgallery.zl.debug.DebugFeatureFragment
 
 import android.view.View
 import com.zaldadex.upgradelib.UpgradeHost
-import com.zaldadex.upgradelib.data.UpgradeInfo
+import com.zaldadex.upgradelib.data.UpdateInfo
 import com.zaldadex.upgradelib.helper.UpgradeHelper
 import app.factories.LazyServiceFactory
 import gallery.hidepictures.photovault.lockgallery.R
@@ -47,7 +47,7 @@ class MainLayoutCallback(
                 else -> {
                     val helper = UpgradeHelper()
                     UpgradeDialog.Factory.create(
-                        w0(), helper, UpgradeInfo("1.6.9", "A", null, null), 0, null, 3, UpgradeHost(
+                        w0(), helper, UpdateInfo("1.6.9", "A", null, null), 0, null, 3, UpgradeHost(
                             helper
                         )
                     ).show()

@@ -22,25 +22,25 @@ class CreateFolderClickListener(
      * message and keeps the dialog open.
      */
     override fun onClick(v: View?) {
-        val str = (binding.value as DialogCreateNewFolderBinding).folderName.trimmedText
+        val str = (binding.value as DialogCreateNewFolderBinding).folderNameInput.trimmedText
         if (str.isEmpty()) {
-            (binding.value as DialogCreateNewFolderBinding).errorMsg.setText(R.string.empty_name)
-            (binding.value as DialogCreateNewFolderBinding).errorMsg.visibility = View.VISIBLE
+            (binding.value as DialogCreateNewFolderBinding).textView.setText(R.string.empty_name)
+            (binding.value as DialogCreateNewFolderBinding).textView.visibility = View.VISIBLE
         } else {
             if (PathUtils.isValidName(str)) {
                 val iterator = outer.lockFolderInfos.iterator()
                 while (iterator.hasNext()) {
                     // The match is exact and case-sensitive against the trimmed input.
                     if (TextUtils.equals(iterator.next().name, str)) {
-                        (binding.value as DialogCreateNewFolderBinding).errorMsg
+                        (binding.value as DialogCreateNewFolderBinding).textView
                             .setText(R.string.name_taken)
-                        (binding.value as DialogCreateNewFolderBinding).errorMsg.setVisibility(View.VISIBLE)
+                        (binding.value as DialogCreateNewFolderBinding).textView.setVisibility(View.VISIBLE)
                         return
                     }
                 }
             } else {
-                (binding.value as DialogCreateNewFolderBinding).errorMsg.setText(R.string.invalid_name)
-                (binding.value as DialogCreateNewFolderBinding).errorMsg.setVisibility(View.VISIBLE)
+                (binding.value as DialogCreateNewFolderBinding).textView.setText(R.string.invalid_name)
+                (binding.value as DialogCreateNewFolderBinding).textView.setVisibility(View.VISIBLE)
                 return
             }
             // Reached only for a valid, unused name. onCreate runs before the dialog closes.

@@ -35,13 +35,13 @@ class CreateFolderDialog(
         // One lazy binding is shared by the watcher, show listener, setup task and OK handler, so
         // all of them act on the same views.
         val binding: Lazy<Any> = lazy(ProviderSwitch(this, 23))
-        (binding.value as DialogCreateNewFolderBinding).folderName.setText(defaultName)
-        (binding.value as DialogCreateNewFolderBinding).folderName.addTextChangedListener(object :
+        (binding.value as DialogCreateNewFolderBinding).folderNameInput.setText(defaultName)
+        (binding.value as DialogCreateNewFolderBinding).folderNameInput.addTextChangedListener(object :
             TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 // Only a visible error is hidden. INVISIBLE keeps the row's height.
-                if ((binding.value as DialogCreateNewFolderBinding).errorMsg.visibility == View.VISIBLE) {
-                    (binding.value as DialogCreateNewFolderBinding).errorMsg.visibility = View.INVISIBLE
+                if ((binding.value as DialogCreateNewFolderBinding).textView.visibility == View.VISIBLE) {
+                    (binding.value as DialogCreateNewFolderBinding).textView.visibility = View.INVISIBLE
                 }
             }
 
@@ -59,13 +59,13 @@ class CreateFolderDialog(
         // Accent styling changes the cancel button background and gives both cancel and the name
         // text the dark text colour.
         if (showAccentActions) {
-            (binding.value as DialogCreateNewFolderBinding).bottomButtons.btnCancel.setBackgroundResource(R.drawable.accent_bg_dialog_action_button)
-            (binding.value as DialogCreateNewFolderBinding).bottomButtons.btnCancel.setTextColor(
+            (binding.value as DialogCreateNewFolderBinding).bottomButtons.firstButton.setBackgroundResource(R.drawable.accent_bg_dialog_action_button)
+            (binding.value as DialogCreateNewFolderBinding).bottomButtons.firstButton.setTextColor(
                 activity.resources.getColor(
                     R.color.text_color_dark
                 )
             )
-            (binding.value as DialogCreateNewFolderBinding).folderName.setTextColor(
+            (binding.value as DialogCreateNewFolderBinding).folderNameInput.setTextColor(
                 activity.resources.getColor(
                     R.color.text_color_dark
                 )
@@ -86,8 +86,8 @@ class CreateFolderDialog(
             showAccentActions,
             QueueActionTask(5,  alertDialog, binding)
         )
-        (binding.value as DialogCreateNewFolderBinding).bottomButtons.btnCancel.setOnClickListener(ClickHandler2(alertDialog,  10))
-        (binding.value as DialogCreateNewFolderBinding).bottomButtons.btnOk.setOnClickListener(
+        (binding.value as DialogCreateNewFolderBinding).bottomButtons.firstButton.setOnClickListener(ClickHandler2(alertDialog,  10))
+        (binding.value as DialogCreateNewFolderBinding).bottomButtons.secondButton.setOnClickListener(
             CreateFolderClickListener(this, onConfirm, alertDialog, binding)
         )
     }

@@ -1,27 +1,26 @@
 package gallery.hidepictures.photovault.lockgallery.function
 
 import app.ApplicationProvider
-import lists.StringLists
 import me.selnotec.imaging.StickerConfiguration
-import me.selnotec.imaging.StickerTrackCallback
+import listeners.FontChangeListener
 import tracking.EventTracker
 
 /**
  * Forwards sticker editor events to analytics under event names grouped by editor section.
  */
-class Gallery1GaFunction : StickerTrackCallback {
+class Gallery1GaFunction : FontChangeListener {
     init {
         // Registered on construction, so every new instance replaces the listener set by the
         // previous one; a single value is wrapped in a list.
         StickerConfiguration.trackListener = { eventName, value ->
-            trackEvent(eventName, StringLists.of(value))
+            onEvent(eventName, listOf(value))
         }
     }
 
     // Maps editor events to an (event name, action value) pair; empty pairs are not logged
-    override fun trackEvent(key: String, extra: List<String>) {
+    override fun onEvent(key: String, extra: List<Any>) {
         // Keys mapped to an empty pair, and any unknown key, produce nothing; the suffixed entries
-        // append extra.z0() to the action value.
+        // append the first extra to the action value.
         val pair = when (key) {
             "edit_text__text_font" -> Pair("edit_text", "edit_font")
             "edit_text__text_color" -> Pair("edit_text", "edit_color")
@@ -32,19 +31,19 @@ class Gallery1GaFunction : StickerTrackCallback {
             "edit_text__textbox_delete" -> Pair("", "")
             "edit_text__textbox_copy" -> Pair("", "")
 
-            "edit_text__font_click" -> Pair("edit_font", "edit_font_click_${extra.z0()}")
-            "edit_text__font_download" -> Pair("edit_font", "edit_font_download_${extra.z0()}")
-            "edit_text__font_download_ok" -> Pair("edit_font", "edit_font_download_ok_${extra.z0()}")
+            "edit_text__font_click" -> Pair("edit_font", "edit_font_click_${extra.firstOrNull() ?: ""}")
+            "edit_text__font_download" -> Pair("edit_font", "edit_font_download_${extra.firstOrNull() ?: ""}")
+            "edit_text__font_download_ok" -> Pair("edit_font", "edit_font_download_ok_${extra.firstOrNull() ?: ""}")
 
             "edit_add__edit_text_drag_1" -> Pair("edit_add", "edit_text_drag_1")
             "edit_add__edit_text_drag_2" -> Pair("edit_add", "edit_text_drag_2")
             "edit_add__edit_text_copy" -> Pair("edit_add", "edit_text_copy")
             "edit_add__edit_text_close" -> Pair("edit_add", "edit_text_close")
 
-            "edit_general__edit_palette" -> Pair("edit_general", "edit_palette_${extra.z0()}")
-            "edit_general__edit_straw" -> Pair("edit_general", "edit_straw_${extra.z0()}")
-            "edit_general__edit_color" -> Pair("edit_general", "edit_color_${extra.z0()}")
-            "edit_general__edit_opacity" -> Pair("edit_general", "edit_opacity_${extra.z0()}")
+            "edit_general__edit_palette" -> Pair("edit_general", "edit_palette_${extra.firstOrNull() ?: ""}")
+            "edit_general__edit_straw" -> Pair("edit_general", "edit_straw_${extra.firstOrNull() ?: ""}")
+            "edit_general__edit_color" -> Pair("edit_general", "edit_color_${extra.firstOrNull() ?: ""}")
+            "edit_general__edit_opacity" -> Pair("edit_general", "edit_opacity_${extra.firstOrNull() ?: ""}")
             "edit_general__edit_thickness" -> Pair("edit_general", "edit_thickness")
 
             "edit_array__edit_array_character" -> Pair("edit_array", "edit_array_character")

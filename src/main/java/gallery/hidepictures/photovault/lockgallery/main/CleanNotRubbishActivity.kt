@@ -18,6 +18,7 @@ import ui.ThemeColors
 import java.util.Arrays
 
 class CleanNotRubbishActivity : BaseActivity() {
+    companion object { const val INITIAL_FLAG = 0 }
     private val binding by lazy {
         ZlActivityCleanNotRubbishBinding.inflate(
             layoutInflater

@@ -3,7 +3,7 @@ package com.lanbetec.photo.component.artificial.story
 import android.content.Context
 import app.dispatch4.AlbumDao
 import app.dispatch4.ImageStoryDao2
-import gallery.hidepictures.photovault.lockgallery.database.interfaces.MediaDao
+import app.media.query.MediaDao
 import app.db.SqlQuery
 import java.util.concurrent.Callable
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import gallery.hidepictures.photovault.lockgallery.App;
 import gallery.hidepictures.photovault.lockgallery.lib.zl.utils.ThreadUtils;
 import gallery.hidepictures.photovault.lockgallery.database.interfaces.FolderDao;
-import gallery.hidepictures.photovault.lockgallery.database.interfaces.MediaDao;
+import app.media.query.MediaDao;
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium;
 import gallery.hidepictures.photovault.lockgallery.zl.content.batch.BatchOpEngine;
 import gallery.hidepictures.photovault.lockgallery.zl.content.batch.LockMover;
@@ -92,14 +92,14 @@ public final class LockMediaTask implements Runnable {
                 if (medium.getId() == null) {
                     MediaDao mediaDao = MediaDatabase.getMediaDao(App.Companion.getAppContext());
                     try {
-                        Medium stored = mediaDao.getMediumByPath(medium.getPath());
+                        Medium stored = mediaDao.findByPath(medium.getPath());
                         if (stored != null && stored.getId() != null) {
                             medium.setId(stored.getId());
                             Logger2.log("[LOCK-ID][TRACE] recover id from DB by path: " + medium.getPath() + " id="
                                     + medium.getId());
                         } else {
-                            mediaDao.insert(medium);
-                            Medium inserted = mediaDao.getMediumByPath(medium.getPath());
+                            mediaDao.insertMedium(medium);
+                            Medium inserted = mediaDao.findByPath(medium.getPath());
                             medium.setId(inserted != null ? inserted.getId() : null);
                             Logger2.log("[LOCK-ID][TRACE] inserted new DB row for 3rd-party medium: "
                                     + medium.getPath() + " id=" + medium.getId());

@@ -6,7 +6,7 @@ import app.analytics.AnalyticsConstants;
 import app.deferred.MediaDatabase;
 import gallery.hidepictures.photovault.lockgallery.App;
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity;
-import gallery.hidepictures.photovault.lockgallery.database.interfaces.MediaDao;
+import app.media.query.MediaDao;
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium;
 
 import java.io.File;
@@ -32,11 +32,11 @@ public final class MoveMediaToFolderTask implements Runnable {
     public final void run() {
         MediaDao mediaDao = MediaDatabase.getMediaDao(App.AppUtils.getAppContext());
         long folderId = this.folderId;
-        Medium parentFolder = mediaDao.getByFolderId(folderId);
+        Medium parentFolder = mediaDao.getMediumForKey(folderId);
         ArrayList<Medium> arrayList = new ArrayList<>();
         // Ids with no matching record are skipped silently.
         for (long mediaId : (List<Long>) this.mediaIds) {
-            Medium privateMedia = MediaDatabase.getMediaDao(App.AppUtils.getAppContext()).getById(mediaId);
+            Medium privateMedia = MediaDatabase.getMediaDao(App.AppUtils.getAppContext()).getMediumForKey(mediaId);
             if (privateMedia != null) {
                 privateMedia.setFolderId(folderId);
                 // Moving a record also clears its abnormal-recovery flag.
@@ -53,7 +53,7 @@ public final class MoveMediaToFolderTask implements Runnable {
         }
         // All changes are written in a single updateAll call, which also runs when the list is
         // empty.
-        MediaDatabase.getMediaDao(App.AppUtils.getAppContext()).updateAll(arrayList);
+        MediaDatabase.getMediaDao(App.AppUtils.getAppContext()).updateMedia(arrayList);
         MediaDatabase.getConfig(App.AppUtils.getAppContext()).setMediaChanged(true);
         AnalyticsConstants.notifyChanged();
         App.AppUtils.getInstance().runOnMainThread(new Runnable() {

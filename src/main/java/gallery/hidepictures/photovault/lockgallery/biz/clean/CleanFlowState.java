@@ -1,8 +1,9 @@
 package gallery.hidepictures.photovault.lockgallery.biz.clean;
 
+import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
-import kotlinx.coroutines.flow.q;
-import kotlinx.coroutines.flow.x_2;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Holds a shared state flow that starts at 0, plus a read-only view of it for observers.
@@ -11,11 +12,11 @@ public final class CleanFlowState {
 
     public static final MutableStateFlow stateFlow;
 
-    public static final q readOnlyFlow;
+    public static final StateFlow readOnlyFlow;
 
     static {
-        MutableStateFlow mutableState = x_2.a(0);
+        MutableStateFlow mutableState = StateFlowKt.MutableStateFlow(0);
         stateFlow = mutableState;
-        readOnlyFlow = new q<>(mutableState);
+        readOnlyFlow = FlowKt.asStateFlow(mutableState);
     }
 }

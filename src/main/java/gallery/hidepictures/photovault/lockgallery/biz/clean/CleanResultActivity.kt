@@ -7,7 +7,7 @@ import appcontext.AppContextHolder
 import config.ConfigProvider
 import events.CleanFinishEvent
 import features.FeatureFlags
-import filesize.FileSizeUtils
+import format.SizeFormatter as FileSizeUtils
 import format.SizeFormatter
 import helpers.PrefsHelper
 import holders.CleanDataHolder
@@ -107,6 +107,8 @@ class CleanResultActivity : BaseActivity() {
     }
 
     companion object {
+
+        const val DEFAULT_MODE = 0
         @JvmStatic
         fun reportCloseClick() {
             AnalyticsLogger.send("clean_home", "action", "clean_close_click", "SendGA: clean_home -> clean_close_click")

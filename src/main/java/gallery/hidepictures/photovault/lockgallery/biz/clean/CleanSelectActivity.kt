@@ -387,4 +387,8 @@ class CleanSelectActivity : BaseActivity<ActivityCleanSelectBinding?>(),
             }
         }
     }
+
+    companion object {
+        const val DEFAULT_CLEAN_TYPE = 0
+    }
 }

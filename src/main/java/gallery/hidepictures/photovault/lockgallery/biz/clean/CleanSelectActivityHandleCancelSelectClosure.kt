@@ -22,11 +22,11 @@ internal class CleanSelectActivityHandleCancelSelectClosure(
         val itemRegistry = ItemRegistry.getInstance()
         // Paths of the removed media are recorded in the registry's tags.
         itemRegistry.tags.addAll(ArrayList(selectedMediums.map { it.path }))
-        activity.removedCount = selectedMediums.size + activity.removedCount
-        activity.removedSize =
-            selectedMediums.map { it.size }.sum() + activity.removedSize
+        activity.cleanNumber = selectedMediums.size + activity.cleanNumber
+        activity.cleanDeleteSize =
+            selectedMediums.map { it.size }.sum() + activity.cleanDeleteSize
         val list = selectedMediums.map { MediaItem(it, true) }
-        val currentItems = activity.contentFragment?.currentItems
+        val currentItems = activity.contentFragment?.getCurrentItems()
         @Suppress("UNCHECKED_CAST")
         val adapterLatestList = (currentItems as? ArrayList<*>)?.clone() as? ArrayList<Any>
 
@@ -73,9 +73,9 @@ internal class CleanSelectActivityHandleCancelSelectClosure(
             }
         }
         if (needRemoveData.isNotEmpty()) {
-            // Removed headers and their paired rows also raise removedCount, on top of the
+            // Removed headers and their paired rows also raise cleanNumber, on top of the
             // selected media.
-            activity.removedCount = needRemoveData.size + activity.removedCount
+            activity.cleanNumber = needRemoveData.size + activity.cleanNumber
             adapterLatestList?.removeAll(needRemoveData.toSet())
         }
 

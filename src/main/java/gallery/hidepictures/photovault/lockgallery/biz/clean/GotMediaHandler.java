@@ -16,7 +16,6 @@ import kotlin.jvm.functions.Function1;
 
 import mainthread.MainDispatcher;
 
-import results.VoidResult;
 
 import scheduler.BackgroundScheduler;
 import scheduler.SchedulerDispatcher;
@@ -65,6 +64,6 @@ public final class GotMediaHandler implements Function1 {
             ToastUtils.show(cleanSelectActivity, 2131887059, 0, true, 14);
             cleanSelectActivity.finish();
         }
-        return VoidResult.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -48,6 +48,7 @@ import java.io.File
  * is chosen by the CollageResultPage passed in the "pageData" extra.
  */
 class CollageResultActivity : BaseActivity<ActivityCollageResultBinding>() {
+    companion object { const val DEFAULT_FLAG = 0; const val DEFAULT_VALUE = 0 }
     private var imagePath = ""
     /**
      * Stays an Editor with an empty path when the intent has no "pageData" extra, so the Editor

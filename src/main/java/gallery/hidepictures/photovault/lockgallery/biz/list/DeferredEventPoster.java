@@ -6,19 +6,19 @@ import org.jetbrains.annotations.Nullable;
 import org.greenrobot.eventbus.EventBus;
 import app.factory.ProviderSwitch;
 import events.FavoriteEvent;
-import ui.ActionBarHost;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Holds at most one pending favourite-change notice and posts it only when flushed.
  */
 public final class DeferredEventPoster {
     @NotNull
-    public final ActionBarHost host;
+    public final AppCompatActivity host;
     @Nullable
     public final ProviderSwitch dataSource;
     public boolean hasPendingEvent;
 
-    public DeferredEventPoster(@NotNull ActionBarHost host, @Nullable ProviderSwitch dataSource) {
+    public DeferredEventPoster(@NotNull AppCompatActivity host, @Nullable ProviderSwitch dataSource) {
         this.host = host;
         this.dataSource = dataSource;
     }

@@ -1149,6 +1149,8 @@ class MediaListActivity : BaseActivity<ActivityMediaListBinding>(), MediaListVie
     }
 
     companion object {
+
+        const val companionMarker = 0
         /**
          * The block can adjust params before the intent is built. Launch failures are recorded,
          * not thrown, so the caller continues.

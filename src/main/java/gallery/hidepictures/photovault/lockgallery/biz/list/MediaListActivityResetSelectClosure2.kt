@@ -1,7 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.biz.list
 
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaItem2
-import gallery.hidepictures.photovault.lockgallery.common.utils.MemoryCache
+import gallery.hidepictures.photovault.lockgallery.media.utils.ObjectCache as MemoryCache
 import kotlinx.coroutines.CoroutineScope
 
 internal class MediaListActivityResetSelectClosure2(
@@ -11,7 +11,7 @@ internal class MediaListActivityResetSelectClosure2(
     override suspend fun invoke(scope: CoroutineScope) {
         // 从缓存中恢复选择状态
         @Suppress("UNCHECKED_CAST")
-        val selectedPaths = MemoryCache.getInstance().map["list_select_data"] as? ArrayList<Any?> ?: ArrayList<Any?>()
+        val selectedPaths = MemoryCache.getInstance().cache["list_select_data"] as? ArrayList<Any?> ?: ArrayList<Any?>()
         if (selectedPaths.isEmpty()) {
             // With nothing cached, current item states are left unchanged.
             return

@@ -11,7 +11,6 @@ import bus.AppEventBus;
 import app.deferred.MediaDatabase;
 import folders.FolderEvents;
 import functions.OneArgFunction;
-import lang.VoidResult;
 import launcher.CoroutineLauncher;
 import logging.Logger2;
 import app.dialogs.PdfScannerLauncher;
@@ -30,7 +29,7 @@ import gallery.hidepictures.photovault.lockgallery.ui.dialogs.ChangeSortingDialo
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.ChangeViewTypeDialog;
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium;
 import gallery.hidepictures.photovault.lockgallery.common.utils.DebugLog;
-import gallery.hidepictures.photovault.lockgallery.common.utils.MemoryCache;
+import gallery.hidepictures.photovault.lockgallery.media.utils.ObjectCache;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +40,7 @@ import kotlin.collections.CollectionsKt;
 /**
  * Handles a pick from the top "more" menu of the media list. The argument is the title resource id
  * of the chosen entry, and each branch below matches one id. Every branch returns
- * VoidResult.INSTANCE.
+ * Unit.INSTANCE.
  */
 public final class MediaListMenuListener implements OneArgFunction {
     public final MediaListActivity activity;
@@ -168,7 +167,7 @@ public final class MediaListMenuListener implements OneArgFunction {
                             // The media list goes through MemoryCache under "dataList" rather than
                             // the Intent, which keeps the Intent extras small. It must be cached
                             // before startActivity so the viewer can find it.
-                            MemoryCache.getInstance().putCache(media, "dataList");
+                            ObjectCache.getInstance().put(media, "dataList");
                             activity.startActivity(intent);
                         }
                     }
@@ -261,6 +260,6 @@ public final class MediaListMenuListener implements OneArgFunction {
                 new ChangeViewTypeDialog(activity, activity.viewMode, new MediaListCallback2(activity, 0));
             }
         }
-        return VoidResult.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

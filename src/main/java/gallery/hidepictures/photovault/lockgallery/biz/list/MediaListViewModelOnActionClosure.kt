@@ -3,7 +3,7 @@ package gallery.hidepictures.photovault.lockgallery.biz.list
 import app.deferred.MediaDatabase
 import gallery.hidepictures.photovault.lockgallery.biz.PageDataCache
 import gallery.hidepictures.photovault.lockgallery.data.MediaDataProvider
-import gallery.hidepictures.photovault.lockgallery.common.utils.MemoryCache
+import gallery.hidepictures.photovault.lockgallery.media.utils.ObjectCache as MemoryCache
 import kotlinx.coroutines.CoroutineScope
 import paths.PathUtils
 
@@ -24,7 +24,7 @@ internal class MediaListViewModelOnActionClosure(
             // A failed or non-list cache read falls back to null, so the cached preview is skipped
             // instead of aborting the load.
             val recentData: List<*>? = try {
-                MemoryCache.getInstance().map.get("recent_data") as? List<*>
+                MemoryCache.getInstance().cache.get("recent_data") as? List<*>
             } catch (e: Exception) {
                 null
             }

@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.biz.list;
 
-import base.ActivityBase;
+import androidx.appcompat.app.AppCompatActivity;
 
 import bus.AppEventBus;
 
@@ -11,13 +11,13 @@ import events.ConfigEvent;
  */
 public final class PendingUpdateSender {
 
-    public final ActivityBase host;
+    public final AppCompatActivity host;
 
     public final MediaListTask listener;
 
     public boolean pending;
 
-    public PendingUpdateSender(ActivityBase host, MediaListTask listener) {
+    public PendingUpdateSender(AppCompatActivity host, MediaListTask listener) {
         this.host = host;
         this.listener = listener;
     }

@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.biz.list
 
-import gallery.hidepictures.photovault.lockgallery.biz.ContentPager
+import gallery.hidepictures.photovault.lockgallery.biz.LockFilesManager as ContentPager
 import gallery.hidepictures.photovault.lockgallery.biz.ListFilesTask
 
 class TopMoreMenuListRunner(

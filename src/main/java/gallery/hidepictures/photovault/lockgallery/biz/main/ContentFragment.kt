@@ -77,7 +77,7 @@ import gallery.hidepictures.photovault.lockgallery.media.helpers.AppConfig
 import gallery.hidepictures.photovault.lockgallery.media.helpers.BrokenFileHelper
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import gallery.hidepictures.photovault.lockgallery.common.utils.LogUtils
-import gallery.hidepictures.photovault.lockgallery.common.utils.MemoryCache
+import gallery.hidepictures.photovault.lockgallery.media.utils.ObjectCache as MemoryCache
 import gallery.hidepictures.photovault.lockgallery.common.utils.ToastUtils
 import gallery.hidepictures.photovault.lockgallery.common.utils.TouchUtils
 import gallery.hidepictures.photovault.lockgallery.zl.views.TopSelectView
@@ -154,7 +154,7 @@ class ContentFragment : BaseFragment<FragmentContentBinding>() {
             if (page.isStoryPhotos()) {
                 // Story photo selection is read from the shared memory cache and not from the
                 // adapter; if nothing is cached the result is an empty list.
-                val cached = MemoryCache.getInstance().map["story_detail_select_list"] as? ArrayList<Any>
+                val cached = MemoryCache.getInstance().cache["story_detail_select_list"] as? ArrayList<Any>
                 return cached ?: ArrayList()
             }
             return mediaAdapter.getSelectedModels()

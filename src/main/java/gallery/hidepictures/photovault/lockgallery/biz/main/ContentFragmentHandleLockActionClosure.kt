@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.biz.main
 
 import actions.LockDoneCallback
 import gallery.hidepictures.photovault.lockgallery.App
-import gallery.hidepictures.photovault.lockgallery.biz.ContentPager
+import gallery.hidepictures.photovault.lockgallery.biz.LockFilesManager as ContentPager
 import gallery.hidepictures.photovault.lockgallery.biz.ListFilesTask
 import gallery.hidepictures.photovault.lockgallery.biz.LockFoldersCallback
 import gallery.hidepictures.photovault.lockgallery.biz.bean.Page

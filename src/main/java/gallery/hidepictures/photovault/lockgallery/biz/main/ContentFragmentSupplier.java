@@ -1,7 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.biz.main;
 
 import app.deferred.MediaDatabase;
-import gallery.hidepictures.photovault.lockgallery.biz.ContentPager;
+import gallery.hidepictures.photovault.lockgallery.biz.LockFilesManager;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -23,7 +23,7 @@ public final class ContentFragmentSupplier implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return new ContentPager(this.fragment.v0());
+                return new LockFilesManager(this.fragment.v0());
             case 1:
                 return MediaDatabase.getInstance(this.fragment.v0());
             default:

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import gallery.hidepictures.photovault.lockgallery.biz.TaskRegistry;
 import gallery.hidepictures.photovault.lockgallery.biz.DelayTask;
 import gallery.hidepictures.photovault.lockgallery.biz.select.CollageDetailHelper;
-import gallery.hidepictures.photovault.lockgallery.common.utils.MemoryCache;
+import gallery.hidepictures.photovault.lockgallery.media.utils.ObjectCache;
 
 import java.util.ArrayList;
 
@@ -45,7 +45,7 @@ public final class HomeModeObserver implements Observer {
                     ArrayList data = new ArrayList();
                     collageDetailHelper.getClass();
                     // Leaving select mode replaces the cached selection with an empty list.
-                    MemoryCache.getInstance().putCache(data, "list_select_data");
+                    ObjectCache.getInstance().put(data, "list_select_data");
                 }
                 break;
         }

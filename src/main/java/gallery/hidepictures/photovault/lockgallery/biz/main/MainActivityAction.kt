@@ -1,7 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.biz.main
 
 import android.content.Intent
-import gallery.hidepictures.photovault.lockgallery.biz.ContentPager
+import gallery.hidepictures.photovault.lockgallery.biz.LockFilesManager as ContentPager
 import gallery.hidepictures.photovault.lockgallery.help.activities.PinCodeActivity
 
 /**

@@ -24,7 +24,7 @@ import gallery.hidepictures.photovault.lockgallery.help.activities.DragSortActiv
 import gallery.hidepictures.photovault.lockgallery.help.activities.InstructionsActivity
 import gallery.hidepictures.photovault.lockgallery.zl.feedback.FeedbackActivity
 import gallery.hidepictures.photovault.lockgallery.common.utils.AppUtils
-import gallery.hidepictures.photovault.lockgallery.common.utils.MemoryCache
+import gallery.hidepictures.photovault.lockgallery.media.utils.ObjectCache as MemoryCache
 import helpers.ViewRunnable
 import kotlinx.coroutines.launch
 import app.player.PlayerBundleHelper
@@ -77,7 +77,7 @@ class MainMenuItemHandler(val activity: MainActivity) : (Int) -> Unit {
                     } ?: emptyList()
                     // The folder list is passed through MemoryCache under "data_directory" instead
                     // of the Intent, so DragSortActivity must read it from that key.
-                    MemoryCache.getInstance().putCache(allFolderList, "data_directory")
+                    MemoryCache.getInstance().put(allFolderList, "data_directory")
                     activity.startActivity(Intent(activity, DragSortActivity::class.java))
                 }
             }

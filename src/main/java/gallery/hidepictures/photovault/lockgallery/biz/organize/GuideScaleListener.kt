@@ -15,12 +15,12 @@ class GuideScaleListener(private val host: OrganizeGuideView) : Animator.Animato
      */
     override fun onAnimationEnd(animation: Animator) {
         host.apply {
-            viewBinding.firstAnimation.cancelAnimation()
-            viewBinding.frontBinding.secondAnimation.cancelAnimation()
+            binding.firstAnimation.cancelAnimation()
+            binding.frontBinding.secondAnimation.cancelAnimation()
             // A new set replaces host.animatorSet each time, and the cycle listener holds this
             // instance.
             animatorSet = AnimatorSet()
-            viewBinding.frontBinding.apply {
+            binding.frontBinding.apply {
                 val scaleX =
                     ObjectAnimator.ofFloat(firstLayout, "scaleX", 1f, 1.2f)
                 val scaleY =

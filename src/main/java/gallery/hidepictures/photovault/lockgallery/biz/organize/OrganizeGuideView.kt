@@ -31,7 +31,7 @@ class OrganizeGuideView(context: Context) : FrameLayout(context) {
 
     val binding = LayoutOrganizeGuideBinding.inflate(LayoutInflater.from(context), this, true)
 
-    private var animatorSet: AnimatorSet? = null
+    var animatorSet: AnimatorSet? = null
 
     /**
      * Rows shown in the guide's sample folder list; filled with three entries in show() and

@@ -23,7 +23,7 @@ import gallery.hidepictures.photovault.lockgallery.databinding.ActivityMediumBin
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
 import gallery.hidepictures.photovault.lockgallery.media.helpers.BrokenFileHelper
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
-import gallery.hidepictures.photovault.lockgallery.common.utils.MemoryCache
+import gallery.hidepictures.photovault.lockgallery.media.utils.ObjectCache as MemoryCache
 import gallery.hidepictures.photovault.lockgallery.zl.views.SelectNumView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
@@ -211,12 +211,12 @@ class CollageDetailHelper {
          * fallback are not stored in the cache.
          */
         fun getCollageDetailList() : ArrayList<Any> {
-            return (MemoryCache.getInstance().getCache("collage_detail_list") as? ArrayList<Any>)
+            return (MemoryCache.getInstance().cache["collage_detail_list"] as? ArrayList<Any>)
                     ?: arrayListOf()
         }
 
         fun getCollageSelectList() : ArrayList<Any> {
-            return (MemoryCache.getInstance().getCache("collage_detail_select_list") as? ArrayList<Any>)
+            return (MemoryCache.getInstance().cache["collage_detail_select_list"] as? ArrayList<Any>)
                 ?: arrayListOf()
         }
 
@@ -274,7 +274,7 @@ class CollageDetailHelper {
         val mediaFiles = list.map { it.path }
         // The paths are cached under "list_select_data" before CollageActivity starts, so they are
         // in place when the activity opens.
-        MemoryCache.getInstance().putCache(mediaFiles, "list_select_data")
+        MemoryCache.getInstance().put(mediaFiles, "list_select_data")
         CollageActivity.IntentLauncher.start(context, mediaFiles, CollageData.LIST, false)
     }
 }

@@ -479,4 +479,9 @@ class ImgSelectActivity : BaseActivity<ActivityImgSelectBinding>(), MediaListVie
             .observe(this, CollageResultObserver(this, 0))
     }
 
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+        const val INITIAL_PAGE = 0
+    }
 }

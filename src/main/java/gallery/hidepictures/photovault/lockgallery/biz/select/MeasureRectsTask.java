@@ -3,7 +3,7 @@ package gallery.hidepictures.photovault.lockgallery.biz.select;
 import android.graphics.Rect;
 import android.view.View;
 
-import base.ActivityBase;
+import androidx.appcompat.app.AppCompatActivity;
 
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentFolderSelectBinding;
 
@@ -22,7 +22,7 @@ public final class MeasureRectsTask implements Runnable {
 
     @Override
     public final void run() {
-        ActivityBase baseMvpActivity = this.fragment.callbacks;
+        AppCompatActivity baseMvpActivity = this.fragment.callbacks;
         View findViewById = baseMvpActivity != null ? baseMvpActivity.findViewById(NPFog.d(2124665141)) : null;
         Rect rect = this.fragment.visibleRect;
         // If there is no callbacks activity or view, rect keeps its previous values.

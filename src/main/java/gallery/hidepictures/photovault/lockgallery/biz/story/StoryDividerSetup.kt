@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.biz.story
 
-import adapter.DividerBuilder
+import com.syvinix.easyrv.DividerDecoration as DividerBuilder
 import android.graphics.drawable.ColorDrawable
 import com.syvinix.easyrv.annotaion.DividerOrientation
 import gallery.hidepictures.photovault.lockgallery.R
@@ -15,9 +15,9 @@ class StoryDividerSetup(
 
         // Edges are enabled, so the outer border of the grid uses the same grid_layout_margin
         // spacing as the gaps between cells.
-        data.hasEdges = true
+        data.showEdge = true
 
-        data.sizePx = spacingDecoration
+        data.size = spacingDecoration
 
         // Gaps are filled with the theme background color, so they blend with the screen behind
         // the grid.

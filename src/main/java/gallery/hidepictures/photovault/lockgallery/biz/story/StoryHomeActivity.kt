@@ -272,4 +272,8 @@ class StoryHomeActivity : BaseActivity<ActivityStoryHomeBinding>() {
         }
     }
 
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
 }

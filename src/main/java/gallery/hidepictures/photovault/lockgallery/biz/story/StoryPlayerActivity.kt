@@ -910,6 +910,9 @@ class StoryPlayerActivity : SimpleBaseActivity<ActivityStoryPlayerBinding>(),
 
     companion object {
 
+
+        const val DEFAULT_INDEX = 0
+
         @JvmStatic
         fun resetPlayback(activity: StoryPlayerActivity) {
             activity.getViewModel().sendAction(FullAction(true))

@@ -17,8 +17,9 @@ import app.intent.getCameraModel
 import app.intent.getShootingInfo
 import app.intent.openInputStream
 import app.util3.PlatformCompat
-import database.readInt
-import database.readLong
+import helpers.getIntOrDefault
+import helpers.getLongOrDefault
+import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.lib.databinding.DialogPropertiesBinding
 import gallery.hidepictures.photovault.lockgallery.lib.databinding.PropertyItemBinding
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
@@ -78,10 +79,10 @@ class StoryPropertyHelper() {
 
             // If several rows match the path, the last row's values win.
             while (cursor.moveToNext()) {
-                duration = cursor.readLong(MediaStore.Video.Media.DURATION).toInt()
+                duration = cursor.getLongOrDefault(MediaStore.Video.Media.DURATION).toInt()
                 size = Point(
-                    cursor.readInt(MediaStore.Video.Media.WIDTH),
-                    cursor.readInt(MediaStore.Video.Media.HEIGHT)
+                    cursor.getIntOrDefault(MediaStore.Video.Media.WIDTH),
+                    cursor.getIntOrDefault(MediaStore.Video.Media.HEIGHT)
                 )
             }
 
@@ -127,8 +128,8 @@ class StoryPropertyHelper() {
         }
 
         val view = PropertyItemBinding.inflate(mInflater, mPropertyView, false)
-        view.propertiesLabel.text = mResources.getString(labelId)
-        view.propertiesValue.apply {
+        view.firstText.text = mResources.getString(labelId)
+        view.secondText.apply {
             text = value
             if (useHighlight) {
                 setTextColor(ContextCompat.getColor(mActivity, R.color.positionGreen))
@@ -136,7 +137,7 @@ class StoryPropertyHelper() {
         }
         // The row is inflated with attachToRoot false, then added explicitly to the inner
         // properties table.
-        mPropertyView.findViewById<TableLayout>(R.id.properties_table).addView(view.root)
+        mPropertyView.findViewById<TableLayout>(R.id.properties_table)!!.addView(view.root)
         if (id != 0) {
             view.root.id = id
         }

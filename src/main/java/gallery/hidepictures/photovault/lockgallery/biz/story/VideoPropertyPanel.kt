@@ -8,8 +8,8 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.widget.TableLayout
 import androidx.core.content.ContextCompat
-import cursors.getIntOrDefault
-import cursors.getLongOrDefault
+import helpers.getIntOrDefault
+import helpers.getLongOrDefault
 import extensions.getCameraModel
 import extensions.getFileInputStream
 import extensions.getShootingInfo
@@ -113,7 +113,7 @@ class VideoPropertyPanel {
                 secondText.setTextColor(ContextCompat.getColor(mActivity, 2131100925))
             }
         }
-        mPropertyView.findViewById<TableLayout>(2131363898).addView(binding.root)
+        mPropertyView.findViewById<TableLayout>(2131363898)!!.addView(binding.root)
 
         // A viewId of 0 keeps the inflated root's own id.
         if (viewId != 0)

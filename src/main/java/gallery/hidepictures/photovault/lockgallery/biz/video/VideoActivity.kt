@@ -68,6 +68,7 @@ class VideoActivity : BaseActivity<ActivityVideoBinding>(), MainView {
   private var needsRefresh = true
   private val layoutListener = androidx.compose.ui.platform.l_2(this, 1)
   companion object { const val EMPTY_INDEX = 0
+    const val DEFAULT_FLAG = 0
 
     // Puts a "recent" folder first whose count sums the media of the listed folders
     fun prependRecentFolder(activity: VideoActivity, list: ArrayList<GridWrapperDirectory>): ArrayList<GridWrapperDirectory> {

@@ -8,7 +8,7 @@ import gallery.hidepictures.photovault.lockgallery.data.MediaDataProvider
 import gallery.hidepictures.photovault.lockgallery.mvi.BaseViewModel
 import gallery.hidepictures.photovault.lockgallery.mvi.MviIntent
 import gallery.hidepictures.photovault.lockgallery.mvi.MviState
-import gallery.hidepictures.photovault.lockgallery.common.utils.MemoryCache
+import gallery.hidepictures.photovault.lockgallery.media.utils.ObjectCache as MemoryCache
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.gallery.model.FolderItem

@@ -27,7 +27,7 @@ public final class LazyValueAction implements Callback {
                 // Missing metadata, non-numeric text or a thrown exception all yield a width of 0.
                 int width = 0;
                 try {
-                    String extractMetadata = frameRetriever.retriever.extractMetadata("video_width");
+                    String extractMetadata = frameRetriever.getRetriever().extractMetadata("video_width");
                     if (extractMetadata != null) {
                         Integer intOrNull = StringsKt.toIntOrNull(extractMetadata);
                         if (intOrNull != null) {
@@ -42,7 +42,7 @@ public final class LazyValueAction implements Callback {
                 int stable = VideoEditorActivity.$stable;
                 VideoEditState videoEditState = (VideoEditState) ((VideoEditorActivity) obj).getViewModel().editState.getValue();
                 // Null when the edit state LiveData holds no value yet.
-                return videoEditState != null ? videoEditState.range : null;
+                return videoEditState != null ? videoEditState.getRange() : null;
         }
     }
 }

@@ -10,7 +10,7 @@ import wseemann.media.FFmpegMediaMetadataRetriever
 /**
  * 封装 FFmpegMediaMetadataRetriever，统一处理时长、目标尺寸和方向校正后的关键帧读取。
  */
-internal class VideoFrameRetriever(
+class VideoFrameRetriever(
     val retriever: FFmpegMediaMetadataRetriever,
     rotationDegrees: Int,
 ) : Closeable {

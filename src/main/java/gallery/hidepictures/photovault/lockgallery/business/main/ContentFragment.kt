@@ -104,7 +104,7 @@ import gallery.hidepictures.photovault.lockgallery.ss.datamodel.DetailPageData
 import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.Config
 import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.PathChecker
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
-import gallery.hidepictures.photovault.lockgallery.media.utils.DataHolder
+import gallery.hidepictures.photovault.lockgallery.media.utils.ObjectCache as DataHolder
 import gallery.hidepictures.photovault.lockgallery.media.utils.TipUtils
 import gallery.hidepictures.photovault.lockgallery.media.utils.TouchUtils
 import gallery.hidepictures.photovault.lockgallery.zl.views.TopSelectView
@@ -175,7 +175,7 @@ class ContentFragment : BaseBindingFragment<FragmentContentBinding>() {
             // missing or non-list value yields an empty selection.
             if (page.isStoryPhotos()) {
                 @Suppress("UNCHECKED_CAST")
-                val list = DataHolder.getInstance().data["story_detail_select_list"] as? ArrayList<Any>
+                val list = DataHolder.getInstance().cache["story_detail_select_list"] as? ArrayList<Any>
                 return list ?: ArrayList()
             }
             return mediaAdapter.getSelectedItems()

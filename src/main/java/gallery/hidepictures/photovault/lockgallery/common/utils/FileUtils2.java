@@ -9,7 +9,7 @@ import com.bramerel.edit.util.DocumentFileUtils;
 import documents.DocumentEntry;
 import filecompat.FilesCompat;
 import gallery.hidepictures.photovault.lockgallery.App;
-import media.FileSizeUtils;
+import app.media.MediaUtils;
 import pathcompat.PathCompat;
 import app.intent.PathUtils;
 import app.intent.StorageUtils;
@@ -259,8 +259,8 @@ public final class FileUtils2 {
 
             // Pre-26 fallback when rename fails, for example across mount points.
             boolean copied = copyFile(source, target);
-            long targetSize = FileSizeUtils.getFileSize(App.Companion.getAppContext(), target.getAbsolutePath());
-            long sourceSize = FileSizeUtils.getFileSize(App.Companion.getAppContext(), source.getAbsolutePath());
+            long targetSize = MediaUtils.getFileSize(App.Companion.getAppContext(), target.getAbsolutePath());
+            long sourceSize = MediaUtils.getFileSize(App.Companion.getAppContext(), source.getAbsolutePath());
 
             // Deletes the source only when the copy is non-empty and the sizes match; otherwise
             // both files are left as they are.
@@ -291,8 +291,8 @@ public final class FileUtils2 {
             // External storage paths go through the document copy instead of a direct move.
             if (isExternalPath(source.getAbsolutePath()) || isExternalPath(target.getAbsolutePath())) {
                 DocumentFileUtils.copyDocument(source.getAbsolutePath(), target.getAbsolutePath());
-                long targetSize = FileSizeUtils.getFileSize(App.Companion.getAppContext(), target.getAbsolutePath());
-                long sourceSize = FileSizeUtils.getFileSize(App.Companion.getAppContext(), source.getAbsolutePath());
+                long targetSize = MediaUtils.getFileSize(App.Companion.getAppContext(), target.getAbsolutePath());
+                long sourceSize = MediaUtils.getFileSize(App.Companion.getAppContext(), source.getAbsolutePath());
                 // On size mismatch or empty target the partial target is removed and the source
                 // kept, so a failed move never leaves two differing copies.
                 if (targetSize > 0L && targetSize == sourceSize) {
@@ -320,8 +320,8 @@ public final class FileUtils2 {
             PathUtils.createParentDirs(target.getPath());
             if (isExternalPath(source.getAbsolutePath()) || isExternalPath(target.getAbsolutePath())) {
                 DocumentFileUtils.copyDocument(source.getAbsolutePath(), target.getAbsolutePath());
-                long targetSize = FileSizeUtils.getFileSize(App.Companion.getAppContext(), target.getAbsolutePath());
-                long sourceSize = FileSizeUtils.getFileSize(App.Companion.getAppContext(), source.getAbsolutePath());
+                long targetSize = MediaUtils.getFileSize(App.Companion.getAppContext(), target.getAbsolutePath());
+                long sourceSize = MediaUtils.getFileSize(App.Companion.getAppContext(), source.getAbsolutePath());
                 if (targetSize > 0L && targetSize == sourceSize) {
                     deleteFile(source.getAbsolutePath());
                     target.getPath();

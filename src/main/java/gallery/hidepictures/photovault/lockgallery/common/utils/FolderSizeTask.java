@@ -29,7 +29,7 @@ public final class FolderSizeTask extends ThreadUtils.Task {
             totalSize = (int) (file.length() + totalSize);
             fileCount++;
             Long lastModified = file.lastModified();
-            folder.fileTimes.put(file, lastModified);
+            folder.lastUsageDates.put(file, lastModified);
          }
          folder.totalSize.set(totalSize);
          folder.fileCount.set(fileCount);

@@ -2,12 +2,11 @@ package gallery.hidepictures.photovault.lockgallery.common.utils;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import indicator.PagerNavigator;
-
 import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.abs.IPagerNavigator;
 
 /** Forwards ViewPager2 page events to the MagicIndicator's navigator. */
-public final class MagicIndicatorPageListener extends ViewPager2.g_2 {
+public final class MagicIndicatorPageListener extends ViewPager2.OnPageChangeCallback {
 
     public final MagicIndicator indicator;
 
@@ -16,24 +15,24 @@ public final class MagicIndicatorPageListener extends ViewPager2.g_2 {
     }
 
     @Override
-    public final void a(int i) {
-        PagerNavigator navigator = this.indicator.a;
+    public final void onPageScrollStateChanged(int i) {
+        IPagerNavigator navigator = this.indicator.a;
         if (navigator != null) {
             navigator.onPageScrollStateChanged(i);
         }
     }
 
     @Override
-    public final void b(float f, int i, int i2) {
-        PagerNavigator navigator = this.indicator.a;
+    public final void onPageScrolled(int i, float f, int i2) {
+        IPagerNavigator navigator = this.indicator.a;
         if (navigator != null) {
-            navigator.onPageScrolled(f, i, i2);
+            navigator.onPageScrolled(i, f, i2);
         }
     }
 
     @Override
-    public final void c(int i) {
-        PagerNavigator navigator = this.indicator.a;
+    public final void onPageSelected(int i) {
+        IPagerNavigator navigator = this.indicator.a;
         if (navigator != null) {
             navigator.onPageSelected(i);
         }

@@ -54,19 +54,19 @@ class EditFeaturesFragment : BaseFragment<LayoutEditFeaturesBinding>() {
                 pageTwoFeatures
             }
         }
-        val itemSpaceDecoration = FeatureItemDecoration()
-        (requireViewBinding() as LayoutEditFeaturesBinding).recyclerView.l(itemSpaceDecoration)
+        val itemSpaceDecoration = GridSpacingDecoration()
+        (requireViewBinding() as LayoutEditFeaturesBinding).recyclerView.addItemDecoration(itemSpaceDecoration)
         val recyclerView = (requireViewBinding() as LayoutEditFeaturesBinding).recyclerView
         // Two-column grid.
         RecyclerUtils.grid(recyclerView, 2, 14)
-        RecyclerUtils.setup(recyclerView, MultiActionHandler(this, 1)).setModels(list)
+        RecyclerUtils.setup(recyclerView, MultiActionHandler(this, 1)).setItems(list)
     }
 
     /**
      * Maps checked positions back to string texts. The result is empty when no viewModel is set.
      */
     fun getSelectedFeatureNames(): Set<String> {
-        val get = viewModel?.checkedPositions ?: return emptySet()
+        val get = viewModel?.selectedPositions ?: return emptySet()
         return get.map { idx ->
             val pair = viewModel?.models?.get(idx) as? Pair<*, *>
             // A model that is not a Pair falls back to the first feature's string.

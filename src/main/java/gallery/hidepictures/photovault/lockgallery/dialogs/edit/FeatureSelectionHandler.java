@@ -30,7 +30,7 @@ public final class FeatureSelectionHandler implements Action3 {
         // The holder may not be attached yet; the selection is then dropped rather than stored.
         if (editSelectionHolder != null) {
             // The selection list is passed through a list conversion before reaching the holder.
-            editSelectionHolder.updateSelected(kotlin.collections.q.Y(items));
+            editSelectionHolder.updateSelected(kotlin.collections.CollectionsKt.toSet(items));
         }
         return NoValue.INSTANCE;
     }

@@ -36,9 +36,9 @@ public final class SelectionChangeHandler implements Action3 {
         for (Object pair : selections) {
             // Only the integer first half of each selection pair is passed to the fragment's
             // mapping.
-            items.add(callback.R(((Number) ((Pair) pair).getFirst()).intValue()));
+            items.add(callback.getString(((Number) ((Pair) pair).getFirst()).intValue()));
         }
-        callback.onSelectionChanged.invoke(kotlin.collections.q.Y(items));
+        callback.onSelectionChanged.invoke(CollectionsKt.toSet(items));
         return NoValue.INSTANCE;
     }
 }

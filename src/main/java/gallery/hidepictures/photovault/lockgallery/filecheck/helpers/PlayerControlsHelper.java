@@ -35,7 +35,7 @@ public final class PlayerControlsHelper {
     public final void showControls(boolean z) {
         this.controlsVisible = true;
         if (!z) {
-            ActivityUtilsKt.enterImmersiveMode(this.playerActivity);
+            extensions.ContextCallsKt.enterImmersiveMode(this.playerActivity);
         }
         ActionDispatcher actionDispatcher = this.controlsListener;
         if (actionDispatcher != null) {

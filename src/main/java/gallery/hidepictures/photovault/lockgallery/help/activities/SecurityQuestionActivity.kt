@@ -15,7 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import certificate.CertificateCheck
 import common.showKeyboard
 import analytics.EventReporter
-import email.EmailVerifyConfig
+import app.evronex.VideoParams as EmailVerifyConfig
 import signature.SignatureVerifier as SignatureCheck
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivitySecurityQuestionBinding

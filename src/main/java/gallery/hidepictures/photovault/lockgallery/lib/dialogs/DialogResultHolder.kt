@@ -39,14 +39,14 @@ class DialogResultHolder(
         binding.subtitleInput.let {
             // The initial text is set before the watcher is attached, so filling the field does
             // not trigger it.
-            it.text = initialSubtitle
+            it.setText(initialSubtitle)
             it.addTextChangedListener(
                 ErrorClearingWatcher(callbacks)
             )
         }
 
         binding.titleInput.let {
-            it.text = initialTitle
+            it.setText(initialTitle)
             // Kind 0 behaves the same as ErrorClearingWatcher: it hides the error message on edit.
             it.addTextChangedListener(
                 SwitchableTextWatcher(callbacks, 0)

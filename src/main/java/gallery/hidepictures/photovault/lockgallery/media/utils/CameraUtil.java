@@ -50,7 +50,7 @@ public final class CameraUtil {
                     File imageFile = createImageFile();
                     path = imageFile.getAbsolutePath();
                     if (Build.VERSION.SDK_INT >= 24) {
-                        uri = FileProvider.d(activity, "gallery.hidepictures.photovault.lockgallery.provider", imageFile);
+                        uri = FileProvider.getUriForFile(activity, "gallery.hidepictures.photovault.lockgallery.provider", imageFile);
                     } else {
                         uri = Uri.fromFile(imageFile);
                     }
@@ -65,7 +65,7 @@ public final class CameraUtil {
                         File tempFile = File.createTempFile(new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + "_", ".jpg", file);
                         path = tempFile.getAbsolutePath();
                         if (Build.VERSION.SDK_INT >= 24) {
-                            uri = FileProvider.d(activity, "gallery.hidepictures.photovault.lockgallery.provider", tempFile);
+                            uri = FileProvider.getUriForFile(activity, "gallery.hidepictures.photovault.lockgallery.provider", tempFile);
                         } else {
                             uri = Uri.fromFile(tempFile);
                         }

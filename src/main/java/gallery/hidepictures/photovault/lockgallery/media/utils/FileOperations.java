@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.media.utils;
 
 import android.content.Context;
 
-import documents.StorageDocument;
+import androidx.documentfile.provider.DocumentFile;
 
 import functions.FilterPredicate;
 
@@ -54,8 +54,8 @@ public final class FileOperations {
                 String parentPath = file.getParent();
                 return file.renameTo(new File(parentPath, str));
             } else {
-                StorageDocument document = FolderFilter.findDocumentFile(context, file.getPath());
-                return document != null && document.rename(str);
+                DocumentFile document = FolderFilter.findDocumentFile(context, file.getPath());
+                return document != null && document.renameTo(str);
             }
         } catch (Throwable th) {
             return false;

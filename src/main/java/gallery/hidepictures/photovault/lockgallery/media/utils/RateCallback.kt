@@ -11,7 +11,7 @@ import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.PropertiesA
 import gallery.hidepictures.photovault.lockgallery.lib.zl.utils.ThreadUtils
 import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.AppSettings
 import gallery.hidepictures.photovault.lockgallery.activities.InstructionsActivity
-import ratedialog.RateEventBus
+import org.greenrobot.eventbus.EventBus
 import ratelistener.RateDialogListener
 import app.settings.PinnedFolders
 import tracking.EventTracker
@@ -63,7 +63,7 @@ class RateCallback : RateDialogListener {
             val request = reviewManager.requestReviewFlow()
             request.addOnCompleteListener(ReviewCompletionHandler(context2, reviewManager))
         } else {
-            RateEventBus.getDefault().post(DebugModeEvent(true))
+            EventBus.getDefault().post(DebugModeEvent(true))
         }
         ContextExtensions.getConfig(context as Context)
         AppSettings.resetStartRateCanShow()

@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 
-import app.util5.ContextKt;
+import extensions.ContextExtensionCallsKt;
 import app.intent.PathUtils;
 
 import java.io.File;
@@ -34,7 +34,7 @@ public final class ShareUtils {
 			// stream.
 			if (Build.VERSION.SDK_INT > 23) {
 				try {
-					Uri uri = ContextKt.getFileUri(activity, "gallery.hidepictures.photovault.lockgallery", new File(path));
+					Uri uri = ContextExtensionCallsKt.getFileUri(activity, "gallery.hidepictures.photovault.lockgallery", new File(path));
 					intent.addFlags(1);
 					intent.setDataAndType(uri, str);
 					intent.putExtra("android.intent.extra.STREAM", uri);

@@ -4,7 +4,8 @@ import android.content.Context;
 
 import resources.Strings;
 
-import app.util5.ContextKt;
+import extensions.ContextExtensionCallsKt;
+import toast.AppToastsKt;
 
 public final class ToastUtils {
 
@@ -22,14 +23,14 @@ public final class ToastUtils {
 	public static void showToastText(Context context, String str, boolean z, boolean z2, boolean z3) {
 		// 80 is Gravity.BOTTOM. Unlike the methods below, this one and showToastRes do not guard
 		// against a null context.
-		ContextKt.showToastOnMainThread(context, str, 0, true, z, z2, 80, z3, 200);
+		AppToastsKt.showToastOnMainThread(context, str, 0, true, z, z2, 80, z3, 200);
 	}
 
 	public static void showDefaultToast(Context context) {
 		if (context == null) {
 			return;
 		}
-		ContextKt.showToastOnMainThread(context, context.getResources().getString(2131886826), 0, true, true, true, 80, true, ContextKt.getMaxItemCount(context));
+		AppToastsKt.showToastOnMainThread(context, context.getResources().getString(2131886826), 0, true, true, true, 80, true, ContextExtensionCallsKt.getMaxItemCount(context));
 	}
 
 	/**
@@ -39,14 +40,14 @@ public final class ToastUtils {
 		if (context == null) {
 			return;
 		}
-		ContextKt.showToastOnMainThread(context, Strings.getString(i), 0, true, true, false, 80, true, getToastOffset(context, bool));
+		AppToastsKt.showToastOnMainThread(context, Strings.getString(i), 0, true, true, false, 80, true, getToastOffset(context, bool));
 	}
 
 	public static void showToastWithDuration(Context context, String str, int duration, boolean show_shadow) {
 		if (context == null) {
 			return;
 		}
-		ContextKt.showToastOnMainThread(context, str, duration, true, true, show_shadow, 80, true, getToastOffset(context, null));
+		AppToastsKt.showToastOnMainThread(context, str, duration, true, true, show_shadow, 80, true, getToastOffset(context, null));
 	}
 
 	public static void showToastResShort(int i, Context context) {

@@ -84,7 +84,7 @@ public final class FolderLoadCallback implements v7.d_2.g_2.a_2 {
                 refreshhandler.obtainMessage(291, list1).sendToTarget();
             }
         } catch (Exception exception) {
-            h9.c_2.a().c(exception);
+            crash.CrashReporter.getInstance().recordException(exception);
         }
     }
 

@@ -27,7 +27,7 @@ public final class LoadFolderTask extends ThreadUtils.Task {
             FolderLoadCallback callback = new FolderLoadCallback(target, flag, notifyEach);
             PrivateFolderManager.loadPrivateFolders(i, callback);
         } catch (Throwable e) {
-            h9.c_2.a().c(e);
+            crash.CrashReporter.getInstance().recordException(e);
         }
         return null;
     }

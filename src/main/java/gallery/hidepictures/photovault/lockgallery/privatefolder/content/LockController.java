@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import analytics.AnalyticsConstants;
 import analytics.NorthStarEvents;
-import dialogs.DialogHost;
+import app.dialog.DialogHost;
 import gallery.hidepictures.photovault.lockgallery.biz.FileImportCallback;
 import gallery.hidepictures.photovault.lockgallery.biz.LockFilesManager;
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.UnlockOption;

@@ -59,7 +59,7 @@ public final class MediaLoadRunnable implements Runnable {
                 handler.obtainMessage(295, parcels).sendToTarget();
             }
         } catch (Exception e) {
-            h9.c_2.a().c(e);
+            crash.CrashReporter.getInstance().recordException(e);
         }
     }
 }

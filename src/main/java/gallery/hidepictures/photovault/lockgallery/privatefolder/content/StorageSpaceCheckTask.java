@@ -9,7 +9,7 @@ import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils;
 import gallery.hidepictures.photovault.lockgallery.media.utils.MediaTypeChecker;
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.UnlockOption;
 
-import app.util5.ContextKt;
+import extensions.ContextCallsKt;
 import app.util5.FileSizeFormat;
 import dispatch.DispatchRunnable;
 
@@ -53,7 +53,7 @@ public final class StorageSpaceCheckTask implements Runnable {
             if (mediaList != null && !mediaList.isEmpty()) {
                 boolean notEnoughSpace = false;
                 try {
-                    String sdCardPath = ContextKt.getSdCardPath(App.AppUtils.getAppContext());
+                    String sdCardPath = ContextCallsKt.getSdCardPath(App.AppUtils.getAppContext());
                     long internalRequiredBytes;
                     long sdCardRequiredBytes;
 

@@ -57,7 +57,7 @@ class DisplayPermissionGuideActivity : SimpleActivity() {
             // appended.
             val full = getString(2131886180, bold) + " \uD83D\uDC46"
 
-            messageText.text = ListChunker.highlight(full)
+            messageText.text = ListChunker.highlightBlueBold(full)
             guideImage.setOnClickListener(FinishClickListener(this@DisplayPermissionGuideActivity, 0))
 
             // Mirror the arrow for right-to-left languages.

@@ -66,7 +66,7 @@ import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.PropertiesD
 import gallery.hidepictures.photovault.lockgallery.media.helpers.OrientationListener
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import gallery.hidepictures.photovault.lockgallery.ss.video.pip.FloatingVideoService
-import gallery.hidepictures.photovault.lockgallery.common.utils.DataHolder
+import gallery.hidepictures.photovault.lockgallery.media.utils.ObjectCache as DataHolder
 import gallery.hidepictures.photovault.lockgallery.common.utils.LogUtils
 import gallery.hidepictures.photovault.lockgallery.common.utils.ToastUtils
 import gallery.hidepictures.photovault.lockgallery.zl.viewmodel.DetailViewModel
@@ -591,8 +591,8 @@ class PlayerActivity : SimpleActivity(), PlayerHost {
         fromRecycleFolder = intent.getBooleanExtra("from_recycle_folder", false)
         cleanEnterDetail = intent.getBooleanExtra("clean_enter_detail", false)
         selectEnterDetail = intent.getBooleanExtra("select_enter_detail", false)
-        playDataList = DataHolder.getInstance().data["playDataList"] as? ArrayList<Medium>
-        playList = DataHolder.getInstance().data["playList"] as? ArrayList<PlayItem>
+        playDataList = DataHolder.getInstance().cache["playDataList"] as? ArrayList<Medium>
+        playList = DataHolder.getInstance().cache["playList"] as? ArrayList<PlayItem>
 
         setTheme(if (showPrivate) R.style.Theme_Private_PlayerActivity else R.style.Theme_Gallery_PlayActivity)
 
@@ -654,7 +654,7 @@ class PlayerActivity : SimpleActivity(), PlayerHost {
                     item.id = -1L
                     playList?.add(item)
                 } else {
-                    playList = DataHolder.getInstance().data["playList"] as? ArrayList<PlayItem>
+                    playList = DataHolder.getInstance().cache["playList"] as? ArrayList<PlayItem>
                     playPath = intent.getStringExtra("nfm4Tugj")
                     playlistIndex = intent.getIntExtra("usk31vfX", -1)
                 }
@@ -1313,8 +1313,8 @@ class PlayerActivity : SimpleActivity(), PlayerHost {
         super.onRestoreInstanceState(savedInstanceState)
         // The lists are replaced only when both are present and non-empty. Otherwise the lists
         // taken in onCreate stay.
-        val playDataList = DataHolder.getInstance().data["playDataList"] as? ArrayList<Medium>
-        val playList = DataHolder.getInstance().data["playList"] as? ArrayList<PlayItem>
+        val playDataList = DataHolder.getInstance().cache["playDataList"] as? ArrayList<Medium>
+        val playList = DataHolder.getInstance().cache["playList"] as? ArrayList<PlayItem>
         if (!playDataList.isNullOrEmpty() && !playList.isNullOrEmpty()) {
             this.playDataList = playDataList
 

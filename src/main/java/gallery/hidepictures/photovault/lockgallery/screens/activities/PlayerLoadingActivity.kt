@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import gallery.hidepictures.photovault.lockgallery.help.activities.PinCodeActivity
-import email.EmailVerifyConfig
+import app.evronex.VideoParams as EmailVerifyConfig
 /**
  * Opens the PIN screen or the player, then finishes at once without an animation.
  */

@@ -21,6 +21,7 @@ public final class RangeValueRunnable implements Runnable {
 
     @Override
     public final void run() {
+        int i = SimpleActivity.DEFAULT_ID;
         this.callback.invoke(Long.valueOf(MathUtils.coerceAtLeast(this.start, this.end)));
     }
 }

@@ -4,7 +4,7 @@ import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivi
 import android.content.Intent;
 import android.view.View;
 
-import gallery.hidepictures.photovault.lockgallery.common.utils.MemoryCache;
+import gallery.hidepictures.photovault.lockgallery.media.utils.ObjectCache;
 
 /**
  * OK button for the selection detail view: returns the current path and the selection to the
@@ -22,7 +22,7 @@ public final class ResultOkClickListener implements View.OnClickListener {
         int i = ViewPagerActivity.DEFAULT_INDEX;
         // Selected paths go through the memory cache under the key "select_detail_back" instead of
         // the intent, which keeps large lists out of the intent.
-        MemoryCache.getInstance().putCache(this.activity.selectedPaths, "select_detail_back");
+        ObjectCache.getInstance().put(this.activity.selectedPaths, "select_detail_back");
         Intent intent = new Intent();
         intent.putExtra("path", this.activity.currentPath);
         intent.putExtra("is_third_ok_click", true);

@@ -17,6 +17,7 @@ public final class SingleValueRunnable implements Runnable {
 
     @Override
     public final void run() {
+        int i = SimpleActivity.DEFAULT_ID;
         this.callback.invoke(Long.valueOf(this.id));
     }
 }

@@ -17,7 +17,7 @@ class ViewPagerToggleHandler(
             0 -> {
                 val success = p as Boolean
                 val i = ViewPagerActivity.DEFAULT_INDEX
-                activity.logTrashDeleteResult(success)
+                activity.trackTrashDeleteResult(success)
                 return Unit
             }
             else -> {

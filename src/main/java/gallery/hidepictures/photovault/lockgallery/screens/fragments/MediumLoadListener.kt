@@ -6,7 +6,7 @@ import com.bumptech.glide.load.engine.GlideException
 import ui.helpers.hide
 import extensions.show
 import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.BrokenFileHelper
-import h9.c_2
+import crash.CrashReporter
 import V3.e_2
 import com.bumptech.glide.request.target.Target as h_2
 class MediumLoadListener(
@@ -54,7 +54,7 @@ class MediumLoadListener(
         }
         // Only non-null exceptions are reported.
         if (e != null) {
-            c_2.a().c(e)
+            CrashReporter.getInstance().recordException(e)
         }
         return false
     }

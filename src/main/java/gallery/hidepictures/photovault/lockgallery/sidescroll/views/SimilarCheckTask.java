@@ -9,7 +9,7 @@ import crash.CrashReporter;
 import coroutine.ThrowableFormatter;
 import eventbus.EventBus;
 import imagehash.ImageEntry;
-import imagehash.ImageHasher;
+import similar.ImageHasher;
 
 import java.util.Iterator;
 import java.util.List;

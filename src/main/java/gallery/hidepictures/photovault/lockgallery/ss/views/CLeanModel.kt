@@ -87,7 +87,7 @@ class CLeanModel(val context: Context) : ViewModel() {
 
     @Volatile
     var sections = ArrayList<CleanItem>()
-    private val utils = lazy {
+    val utils by lazy {
         CacheDirProvider(context)
     }
     
@@ -95,7 +95,6 @@ class CLeanModel(val context: Context) : ViewModel() {
      * Fixed pool of five threads. onCleared never shuts it down.
      */
     val executor: ExecutorService = ThreadUtils.newThreadPool(5, 5)
-    fun getUtils(): CacheDirProvider = utils.value
 
     var uiVisible = true
 

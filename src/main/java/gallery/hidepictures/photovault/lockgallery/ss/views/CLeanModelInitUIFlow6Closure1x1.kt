@@ -5,7 +5,7 @@ import com.ga.editor.basecommon.liveeventbus.LiveEventBus
 import crash.CrashReporter
 import gallery.hidepictures.photovault.lockgallery.ss.views.MediaComparator
 import app.deferred.MediaDatabase
-import fingerprints.ImageFingerprint
+import similar.ImageFingerprint
 import gallery.hidepictures.photovault.lockgallery.biz.clean.LoveBrush2
 import gallery.hidepictures.photovault.lockgallery.media.helpers.SectionMediaComparator
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium

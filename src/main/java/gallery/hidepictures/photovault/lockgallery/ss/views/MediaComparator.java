@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.ss.views;
 
-import comparison.AppUtils;
+import compare.CompareUtils;
 import similar.ImageFingerprint;
 
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium;
@@ -20,7 +20,7 @@ public final class MediaComparator implements Comparator {
         switch (this.mode) {
             case 0:
                 // Arguments are swapped to sort in descending order; modified values may be null.
-                return AppUtils.compareNullable(((ImageFingerprint) obj2).modified, ((ImageFingerprint) obj).modified);
+                return CompareUtils.compareNullable(((ImageFingerprint) obj2).modified, ((ImageFingerprint) obj).modified);
             default:
                 return Long.compare(((Medium) obj2).getDeletedTS(), ((Medium) obj).getDeletedTS());
         }

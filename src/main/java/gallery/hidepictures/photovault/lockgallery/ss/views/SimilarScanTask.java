@@ -110,7 +110,7 @@ public final class SimilarScanTask implements Runnable {
                     this.model.progressLiveData.postValue(this.progress.get());
                     LiveEventBus.get().with("event_similar_photo_scan_progress").post(this.progress.get());
                     Integer progressValue = this.progress.get();
-                    MutableStateFlow progressFlow = CleanFlowState.progressFlow;
+                    MutableStateFlow progressFlow = CleanFlowState.stateFlow;
                     progressFlow.setValue(progressValue);
                 }
             }
@@ -118,7 +118,7 @@ public final class SimilarScanTask implements Runnable {
             // Reporting errors are swallowed; if reporting itself fails, the latch is counted down
             // before rethrowing so waiters are not blocked.
             try {
-                Logger2.log("similarCheck==>>异常== + " + Thread.currentThread().getName() + "==" + CoroutineSuspender.stackTraceString(error));
+                Logger2.log("similarCheck==>>异常== + " + Thread.currentThread().getName() + "==" + CoroutineSuspender.getStackTraceString(error));
                 CrashReporter.getInstance().recordException(error);
             } catch (Throwable reportError) {
                 this.doneLatch.countDown();

@@ -43,7 +43,7 @@ public final class DeleteOrShowBitmapTask implements Runnable {
                currentDialog.dismissSafely();
             }
 
-            kotlinx.coroutines.g_2.e(LifecycleOwnerKt.getLifecycleScope(activity), null, null,
+            launcher.CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(activity), null, null,
                     new ViewPagerActivity$deleteConfirmed$1$1$2$1$1(activity, null), 3);
             // The media reload runs after the dialog is closed and the coroutine is launched.
             ViewPagerActivity.handleGotMedia(activity, (ArrayList) value, false, 28);

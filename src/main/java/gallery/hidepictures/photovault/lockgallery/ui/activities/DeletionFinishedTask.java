@@ -40,7 +40,7 @@ public final class DeletionFinishedTask implements Runnable {
             currentDialog.dismissSafely();
          }
 
-         kotlinx.coroutines.g_2.e(LifecycleOwnerKt.getLifecycleScope(activity), null, null,
+         launcher.CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(activity), null, null,
                  new ViewPagerActivity$handleDeletion$2$1$1(activity, null), 3);
       }
 

@@ -1,5 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.ui.activities;
 
+import gallery.hidepictures.photovault.lockgallery.screens.activities.SimpleActivity;
 import kotlin.jvm.functions.Function1;
 
 public final class LongCallbackTask implements Runnable {
@@ -15,6 +16,7 @@ public final class LongCallbackTask implements Runnable {
     * Passes the stored long, boxed as a Long, to the callback.
     */
    public final void run() {
+      int flag = SimpleActivity.DEFAULT_FLAG;
       Long boxed = this.value;
       this.callback.invoke(boxed);
    }

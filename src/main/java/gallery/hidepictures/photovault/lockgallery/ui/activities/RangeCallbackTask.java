@@ -1,5 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.ui.activities;
 
+import gallery.hidepictures.photovault.lockgallery.screens.activities.SimpleActivity;
 import kotlin.jvm.functions.Function1;
 
 import math.MathUtils;
@@ -16,6 +17,7 @@ public final class RangeCallbackTask implements Runnable {
    }
 
    public final void run() {
+      int flag = SimpleActivity.DEFAULT_FLAG;
       // The callback gets the result of coerceAtLeast(start, end), not start itself.
       Long result = MathUtils.coerceAtLeast(this.start, this.end);
       this.callback.invoke(result);

@@ -1,5 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.ui.activities;
 
+import gallery.hidepictures.photovault.lockgallery.screens.activities.SimpleActivity;
 import kotlin.jvm.functions.Function1;
 import math.MathUtils;
 
@@ -21,6 +22,7 @@ public final class RangeQueryTask implements Runnable {
     @Override
     public final void run() {
         Function1 cb = callback;
+        int i = SimpleActivity.DEFAULT_FLAG;
         Long valueOf = MathUtils.coerceAtLeast(from, to);
         cb.invoke(valueOf);
     }

@@ -18,6 +18,10 @@ import app.integrity.SignatureChecker
 import tamper.IntegrityChecker
 
 class WelcomeActivity : BaseStorageAccessActivity() {
+    companion object {
+        const val INITIAL_FLAG = 0
+        const val INITIAL_STATE = 0
+    }
 
     val binding by lazy { ActivityWelcomeBinding.inflate(layoutInflater) }
 

@@ -28,7 +28,7 @@ public final class DragSelectionCallback implements DragSelectionProcessor.Selec
         if (mediaBindingAdapter != null) {
             mediaBindingAdapter.setItemSelected(start, isSelected);
         }
-        kotlinx.coroutines.g_2.e(LifecycleOwnerKt.getLifecycleScope(pickMediumDialog.activity), null, null,
+        launcher.CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(pickMediumDialog.activity), null, null,
                 new PickMediumDialog$drag$dragSelectionProcessor$1$updateSelection$1(pickMediumDialog, null), 3);
     }
 
@@ -36,6 +36,6 @@ public final class DragSelectionCallback implements DragSelectionProcessor.Selec
     public final Set<Integer> getSelection() {
         MediaBindingAdapter mediaBindingAdapter = this.dialog.adapter;
         // A missing adapter is treated as an empty list of selected indices.
-        return kotlin.collections.u_2.m0((Iterable) (mediaBindingAdapter != null ? mediaBindingAdapter.getSelectedIndices() : EmptyList.INSTANCE));
+        return kotlin.collections.CollectionsKt.toSet((Iterable) (mediaBindingAdapter != null ? mediaBindingAdapter.getSelectedIndices() : EmptyList.INSTANCE));
     }
 }

@@ -39,7 +39,7 @@ public final class GenericKeyListener implements DialogInterface.OnKeyListener {
                 // Dismisses before running the callback, and consumes the event so the dialog does
                 // not also cancel.
                 notificationAccessDialog.dismiss();
-                notificationAccessDialog.callback.invoke();
+                notificationAccessDialog.accessCallback.invoke();
                 return true;
         }
     }

@@ -27,7 +27,7 @@ public final class NotificationAccessDialog extends BaseDialog {
     @NotNull
     public final AccessCallback accessCallback;
     @NotNull
-    public final bf.e_2 binding$delegate;
+    public final kotlin.Lazy binding$delegate;
 
     public NotificationAccessDialog(@NotNull Activity host, @NotNull MainActivityNotificationAction notificationAction,
             @NotNull AccessCallback accessCallback) {
@@ -37,7 +37,7 @@ public final class NotificationAccessDialog extends BaseDialog {
         this.accessCallback = accessCallback;
         // The binding delegate must exist before onCreate, which reads it when the dialog is first
         // shown.
-        this.binding$delegate = kotlin.b_2.b(new DispatchSupplier(this, 25));
+        this.binding$delegate = kotlin.LazyKt.lazy(new DispatchSupplier(this, 25));
     }
 
     @Override

@@ -22,7 +22,7 @@ public final class PickDialogAction implements of.a_2 {
             // activity is destroyed.
             case 0: {
                 PickDirectoryDialog dialog = (PickDirectoryDialog) this.owner;
-                kotlinx.coroutines.g_2.e(LifecycleOwnerKt.getLifecycleScope(dialog.activity), null, null,
+                launcher.CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(dialog.activity), null, null,
                         new PickDirectoryDialog$createNewFolder$1(dialog, null), 3);
                 return kotlin.Unit.INSTANCE;
             }

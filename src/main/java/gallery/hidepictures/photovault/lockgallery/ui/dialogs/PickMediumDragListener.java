@@ -28,7 +28,7 @@ public final class PickMediumDragListener implements DragSelectionProcessor.Drag
         }
         // The dialog's selection display is refreshed in the activity's lifecycle scope, so the
         // work stops with the activity.
-        C9.a_2.x(LifecycleOwnerKt.getLifecycleScope(this.dialog.activity), null, null,
+        launcher.CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this.dialog.activity), null, null,
                 new PickMediumDialog$drag$dragSelectionProcessor$1$updateSelection$1(this.dialog, null), 3);
     }
 
@@ -36,6 +36,6 @@ public final class PickMediumDragListener implements DragSelectionProcessor.Drag
     public final Set<Integer> getSelectedIds() {
         MediaBindingAdapter adapter = this.dialog.adapter;
         // With no adapter an empty set is returned, so a drag starts from nothing selected.
-        return kotlin.collections.q.Z((Iterable) (adapter != null ? adapter.getSelectedPositions() : EmptyList.INSTANCE));
+        return kotlin.collections.CollectionsKt.toSet((Iterable) (adapter != null ? adapter.getSelectedPositions() : EmptyList.INSTANCE));
     }
 }

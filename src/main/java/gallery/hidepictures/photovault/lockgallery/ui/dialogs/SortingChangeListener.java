@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.ui.dialogs;
 
 import android.widget.RadioGroup;
 
-import app.util5.ViewUtils;
+import app.intent.ViewUtils;
 import gallery.hidepictures.photovault.lockgallery.databinding.DialogChangeSortingBinding;
 
 /**

@@ -8,8 +8,8 @@ class SpeedChangeListener(private val binding: VideoSpeedDialog) : (Float, Strin
     override fun invoke(value: Float, label: String) {
         val snappedValue = value
         binding.speed = snappedValue
-        binding.updateSpeedButtons(snappedValue)
-        binding.updateSpeedLabel(label)
+        binding.highlightSpeed(snappedValue)
+        binding.updateLabel(label)
         binding.onSpeedChanged.invoke(snappedValue)
     }
 }

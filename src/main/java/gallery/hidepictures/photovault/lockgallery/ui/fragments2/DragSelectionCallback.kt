@@ -4,7 +4,7 @@ import gallery.hidepictures.photovault.lockgallery.zl.fragments.PrivateListFragm
 import android.view.View
 import androidx.core.content.res.ResourcesCompat
 import viewutils.ViewHelper
-import common.CollectionUtils
+import com.google.android.gms.common.util.CollectionUtils
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.lib.mm.views.dragrecycleview.DragSelectionProcessor
 import gallery.hidepictures.photovault.lockgallery.backup.content.LockedItem

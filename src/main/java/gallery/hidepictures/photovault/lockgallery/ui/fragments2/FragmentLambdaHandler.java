@@ -38,7 +38,7 @@ public final class FragmentLambdaHandler implements Action1 {
                 FlowKt_ErrorsCatchInlinedUnsafeFlowClosure errorHandledFlow = new FlowKt_ErrorsCatchInlinedUnsafeFlowClosure(flow, new PickerFileFragmentOnCreateClosure1x3(null));
                 // The flow is collected in the fragment's lifecycle scope, so collection stops
                 // when that lifecycle ends.
-                kotlinx.coroutines.flow.e_2.i(errorHandledFlow, LifecycleOwnerKt.getLifecycleScope((PickerFileFragment) fragment));
+                kotlinx.coroutines.flow.FlowKt.launchIn(errorHandledFlow, LifecycleOwnerKt.getLifecycleScope((PickerFileFragment) fragment));
                 return NoValue.INSTANCE;
             }
             case 1: {

@@ -73,7 +73,7 @@ public class HttpConnectionModel implements DefaultLifecycleObserver {
      */
     public static String encode(String s) {
         try {
-            return (Build.VERSION.SDK_INT >= 33) ? com.google.firebase.sessions.w_2.c(s, StandardCharsets.UTF_8) : URLEncoder.encode(s, "UTF-8");
+            return (Build.VERSION.SDK_INT >= 33) ? URLEncoder.encode(s, StandardCharsets.UTF_8) : URLEncoder.encode(s, "UTF-8");
         } catch(UnsupportedEncodingException e) {
             e.getMessage();
             // If encoding fails the raw string is returned unencoded.

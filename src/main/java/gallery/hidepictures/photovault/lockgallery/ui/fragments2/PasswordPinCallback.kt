@@ -6,7 +6,7 @@ import android.ac.be.core.GestureContains.GestureMode
 import android.content.Intent
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import app.base.ActivityBase
+import androidx.appcompat.app.AppCompatActivity as ActivityBase
 import app.callbacks.CallbackDispatcher
 import prefs.PreferenceStore as SecurityConfigManager
 import gallery.hidepictures.photovault.lockgallery.R

@@ -61,7 +61,7 @@ class PasswordResultHandler(val target: Any, val kind: Int) : (Any?) -> Any {
                         // so PatternFragment can read it from the same activity-scoped view model.
                         viewmodel?.setModeState(fragment.modeStatus, fragment.currentMode, fragment.uiMode)
 
-                        PinCodeActivity.replaceFragment(fragment, PatternFragment(), false, false)
+                        PinCodeActivity.FragmentNavigator.replaceFragment(fragment, PatternFragment(), false, false)
                     }
                 }
                 return Unit

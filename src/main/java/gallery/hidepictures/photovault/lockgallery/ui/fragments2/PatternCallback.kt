@@ -148,7 +148,7 @@ class PatternCallback(val fragment: PatternFragment) : PinResultCallback {
                     // A pending verifyConfig means the unlock was for playback, so the player
                     // opens and this screen closes instead of the normal unlock result.
                     if (PinCodeActivity.pinCodeListener != null) {
-                        PlayerActivity.start(fragment.requireActivity(), PinCodeActivity.pinCodeListener!!)
+                        PlayerActivity.Launcher.start(fragment.requireActivity(), PinCodeActivity.pinCodeListener!!)
                         fragment.requireActivity().finish()
 
                     } else {
@@ -175,7 +175,7 @@ class PatternCallback(val fragment: PatternFragment) : PinResultCallback {
             // host is PinCodeActivity; a mismatch does nothing here.
             if (password == storedPassword && fragment.requireActivity() is PinCodeActivity) {
                 if (PinCodeActivity.pinCodeListener != null) {
-                    PlayerActivity.start(fragment.requireActivity(), PinCodeActivity.pinCodeListener!!)
+                    PlayerActivity.Launcher.start(fragment.requireActivity(), PinCodeActivity.pinCodeListener!!)
                     fragment.requireActivity().finish()
                 } else {
                     // On a reset (status 5) with a private folder screen already in the stack,

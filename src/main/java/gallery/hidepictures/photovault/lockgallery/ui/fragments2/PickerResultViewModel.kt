@@ -9,7 +9,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.adapter.NewThumbnailSecti
 import gallery.hidepictures.photovault.lockgallery.backup.content.LockedItem
 import gallery.hidepictures.photovault.lockgallery.common.utils.AppUtils
 import gallery.hidepictures.photovault.lockgallery.common.utils.SingleEventLiveData
-import gallery.hidepictures.photovault.lockgallery.common.utils.fileExists
+import app.io.fileExists
 import app.deferred.MediaDatabase
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
@@ -68,15 +68,14 @@ class PickerResultViewModel : ViewModel() {
         }
         // The done event fires only when rows were removed, so observers never reload for nothing.
         if (noExistMedia.isNotEmpty()) {
-            // Deletes go in chunks, not as one call with every path; how big a chunk is depends on
-            // ListChunker.
-            val chunker = ListChunker.chunk(noExistMedia)
+            // Deletes go in chunks of at most 100 paths, not as one call with every path.
+            val chunker = ListChunker.partitionInHundreds(noExistMedia)
             chunker.forEach { sub ->
-                MediaDatabase.getMediaDao(context).deleteMediaByPaths(sub)
+                MediaDatabase.getMediaDao(context).deleteByPaths(sub)
             }
             eventCleanPrivateInvalidDataDone.postValue(true)
         }
-       AppUtils.d("CleanPrivateInvalidData,noExistMedia: ${noExistMedia.size}", true)
+       AppUtils.logEventWithAd("CleanPrivateInvalidData,noExistMedia: ${noExistMedia.size}", true)
     }
 
     /**
@@ -102,7 +101,7 @@ class PickerResultViewModel : ViewModel() {
         list.forEach {
             when (it) {
                 is NewThumbnailSection -> {
-                    val tmp = mutableListOf<Any?>()
+                    val tmp = mutableListOf<MediaItem2>()
                     it.childes.forEach {
                         // Every child of a section is assumed to be a MediaItem2; any other type
                         // throws ClassCastException.

@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.zl.content;
 
 import app.dispatch7.AppDatabases;
 import gallery.hidepictures.photovault.lockgallery.App;
-import gallery.hidepictures.photovault.lockgallery.biz.LockManager.LockCompletion;
+import gallery.hidepictures.photovault.lockgallery.biz.LockFilesManager.LockCompletion;
 
 import java.io.FileWriter;
 import java.io.PrintWriter;

@@ -25,23 +25,23 @@ internal class DebugItemClickHandler(
         val list = mutableListOf<SpannableString>()
         // Captured before the loop because the loop switches the shared resource configuration to
         // each language in turn.
-        val systemLocale = LanguageUtils.getLanguageLocale(fragment.z0())
+        val systemLocale = LanguageUtils.getLanguageLocale(fragment.requireContext())
 
         // Render the string in every supported language, then restore the current locale
         LanguageUtils.lang_list.forEachIndexed { index, language: String? ->
-            val locale = LanguageUtils.getLocale(fragment.z0(), index)
+            val locale = LanguageUtils.getLocale(fragment.requireContext(), index)
             // Changing the configuration mutates the fragment's resources globally, so every
             // lookup after this uses the new locale until it is restored below.
-            val config = fragment.R().getConfiguration()
+            val config = fragment.resources.configuration
             config.setLocale(locale)
-            fragment.R().updateConfiguration(config, fragment.R().getDisplayMetrics())
+            fragment.resources.updateConfiguration(config, fragment.resources.displayMetrics)
             // These two string resources carry a format placeholder
             val content = if (value == 2131886456) {
-                String.format(fragment.R().getString(value), "20")
+                String.format(fragment.resources.getString(value), "20")
             } else if (value == 2131886328) {
-                String.format(fragment.R().getString(value), "20")
+                String.format(fragment.resources.getString(value), "20")
             } else {
-                fragment.R().getString(value)
+                fragment.resources.getString(value)
             }
 
             val item = "[${language}]: ${content}"
@@ -51,7 +51,7 @@ internal class DebugItemClickHandler(
             val starIndex = item.indexOf(content)
             val endIndex = starIndex + content.length
             spannable.setSpan(
-                ForegroundColorSpan(ContextCompat.getColor(fragment.z0(), R.color.c226AF8)),
+                ForegroundColorSpan(ContextCompat.getColor(fragment.requireContext(), R.color.c226AF8)),
                 starIndex,
                 endIndex,
                 Spanned.SPAN_INCLUSIVE_INCLUSIVE
@@ -61,9 +61,9 @@ internal class DebugItemClickHandler(
         }
         // Restores the locale captured before the loop; skipping this leaves the app showing the
         // last language in the list.
-        val config = fragment.R().getConfiguration()
+        val config = fragment.resources.configuration
         config.setLocale(systemLocale)
-        fragment.R().updateConfiguration(config, fragment.R().getDisplayMetrics())
+        fragment.resources.updateConfiguration(config, fragment.resources.displayMetrics)
 
         // 创建一个ArrayAdapter
         val arrayAdapter: ArrayAdapter<SpannableString> = ArrayAdapter<SpannableString>(

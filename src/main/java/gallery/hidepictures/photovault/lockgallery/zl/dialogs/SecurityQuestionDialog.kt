@@ -23,7 +23,7 @@ import gallery.hidepictures.photovault.lockgallery.ss.extensions.config
 import gallery.hidepictures.photovault.lockgallery.zl.adapters.AdapterClickListener
 import listeners.OptionClickListener
 import runnables.PopupShowRunnable
-import utils.KeyboardHelper
+import me.selnotec.imaging.utils.KeyboardUtils as KeyboardHelper
 
 /**
  * Dialog for choosing a security question and entering its answer. It cannot be cancelled by the

@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import analytics.AnalyticsConstants;
 
 import appbar.ActionBarController;
-import appbar.ActionBarHost;
+import androidx.appcompat.app.AppCompatActivity;
 
 import bus.EventHub;
 
@@ -65,11 +65,11 @@ public final class FileActionCallback implements LockController.LockResultHandle
                         folder.path = lockSnapshot.path;
                     }
                     FragmentActivity activity = fileFragment.getActivity();
-                    ActionBarHost actionBarHost = null;
-                    // The title is updated only when the host activity is an ActionBarHost with a
+                    AppCompatActivity actionBarHost = null;
+                    // The title is updated only when the host activity is an AppCompatActivity with a
                     // non-null bar.
-                    if (activity instanceof ActionBarHost) {
-                        actionBarHost = (ActionBarHost) activity;
+                    if (activity instanceof AppCompatActivity) {
+                        actionBarHost = (AppCompatActivity) activity;
                     }
                     if (actionBarHost != null) {
                         ActionBarController actionBarController = actionBarHost.getSupportActionBar();

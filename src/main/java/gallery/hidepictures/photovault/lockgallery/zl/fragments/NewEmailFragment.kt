@@ -53,7 +53,7 @@ import gallery.hidepictures.photovault.lockgallery.zl.viewmodel.PinCodeViewModel
 import helpers.EventHelper
 import logging.DebugLog
 import security.KeyDerivation
-import settings.KeyboardHelper
+import app.intent.ViewUtils as KeyboardHelper
 import settings.PinnedFolders
 import tracking.GaTracker
 import java.util.TimeZone

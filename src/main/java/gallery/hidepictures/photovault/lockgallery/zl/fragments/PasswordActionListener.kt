@@ -31,8 +31,8 @@ class PasswordActionListener(
                         LockConstant.setVerifyType(verifyType)
                         // The copy is stored before the activity starts. It is null when no
                         // PinCodeActivity instance is active.
-                        SecurityQuestionActivity.tempCallback =
-                            PinCodeActivity.pinCodeListener?.copy()
+                        SecurityQuestionActivity.emailVerifyConfig =
+                            PinCodeActivity.pinCodeListener?.deepCopy()
                         val ctx = me.requireContext()
                         ctx.startActivity(Intent(ctx, SecurityQuestionActivity::class.java))
                     }

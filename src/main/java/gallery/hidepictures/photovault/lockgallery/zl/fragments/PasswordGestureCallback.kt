@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import appbar.ActionBarHost
+import androidx.appcompat.app.AppCompatActivity as ActionBarHost
 import callbacks.EventReporter
 import app.callbacks.Logger
 import storage.FileWriter

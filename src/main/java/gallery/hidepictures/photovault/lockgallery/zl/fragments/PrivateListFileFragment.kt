@@ -234,7 +234,7 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
                 K()?.invalidateOptionsMenu()
             }
         }.exceptionOrNull()?.let {
-            h9.c_2.a().c(it)
+            crash.CrashReporter.getInstance().recordException(it)
         }
     }
 

@@ -65,7 +65,7 @@ import app.intent.PathUtils
 import app.util5.ViewClickUtils
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.R
-import gallery.hidepictures.photovault.lockgallery.biz.LockHelper
+import gallery.hidepictures.photovault.lockgallery.biz.LockFilesManager as LockHelper
 import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListArgs
 import gallery.hidepictures.photovault.lockgallery.business.main.FeedbackItemDecoration
 import gallery.hidepictures.photovault.lockgallery.biz.privacy.PrivateRecoveryNotice

@@ -16,10 +16,10 @@ class ShowDialogRunnable(
      */
     override fun run() {
         val self = fragment
-        val scanningView = self.lazyViewModel.value as SendCodeView
+        val scanningView = self.dialogSendCode
         val activity = self.requireActivity()
         scanningView.dismiss(activity)
-        if (self.isStateSafe()) {
+        if (self.isAlive()) {
             val builder = AlertDialog.Builder(self.activity!!)
             builder.setTitle(R.string.recovery_email_missing_title_tips)
             builder.setMessage(R.string.recovery_email_missing_desc_tips)

@@ -98,7 +98,7 @@ class SDCardReceiver : BroadcastReceiver() {
                 // Drops the stored tree URI so the removed card's path is no longer used.
                 context.getPrefs().setTreeUri("")
 
-                BitmapCache.clear()
+                BitmapCache.CacheControl.clearCaches()
 
                 // Same refresh message and event as the mounted branch, so listeners reload either
                 // way.
@@ -121,7 +121,7 @@ class SDCardReceiver : BroadcastReceiver() {
                 context.getPrefs().setTreeUri(sdCardPath)
 
                 // Reads back what was just stored, so the comparison uses the persisted value.
-                val currentTreeUri = context.getPrefs().getTreeUri()
+                val currentTreeUri = context.getPrefs().treeUri
                 if (currentTreeUri.isNotEmpty() && sdCardPath.isNotEmpty()) {
                     // For example "/storage/1234-ABCD/DCIM" gives "1234-ABCD"; a path outside
                     // /storage keeps its first segment.
@@ -129,7 +129,7 @@ class SDCardReceiver : BroadcastReceiver() {
                     // A stored URI that does not name the current card means a different card was
                     // inserted.
                     if (sdCardName.isNotEmpty() && !currentTreeUri.contains(sdCardName)) {
-                        context.getPrefs().clearTreeUri("")
+                        context.getPrefs().setTreeUri("")
 
                         // Clear old SD card permissions when switching SD cards
                         var treeUriPrefix = ""
@@ -162,7 +162,7 @@ class SDCardReceiver : BroadcastReceiver() {
 
                 // Cached bitmaps may point at the previous card's files, so they are dropped
                 // before reloading.
-                BitmapCache.clear()
+                BitmapCache.CacheControl.clearCaches()
 
                 MediaDataProvider.refreshChannel.send(
                     CompareData(true)

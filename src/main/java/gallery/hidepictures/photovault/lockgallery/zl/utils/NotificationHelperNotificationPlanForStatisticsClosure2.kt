@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.zl.utils
 
-import abtest.AbTestConfig
+import config.RemoteConfig
 import gallery.hidepictures.photovault.lockgallery.App
 
 /**
@@ -8,8 +8,8 @@ import gallery.hidepictures.photovault.lockgallery.App
  */
 internal object NotificationHelperNotificationPlanForStatisticsClosure2 : () -> NotificationPlan {
     override fun invoke(): NotificationPlan {
-        val abTestValue = AbTestConfig.getString("v193_notification_abt", "-1")
+        val abTestValue = RemoteConfig.getString("v193_notification_abt", "-1")
         App.getAppContext()
-        return NotificationHelper.parseNotificationPlanForStatistics(abTestValue)
+        return NotificationHelper.run { abTestValue.toPlanE() }
     }
 }

@@ -73,4 +73,8 @@ class DeleteRestoreView(context: Context, attrs: AttributeSet?) : FrameLayout(co
             currentAnimation = anim
         }
     }
+
+    companion object {
+        const val DEFAULT_STATE = 0
+    }
 }

@@ -10,6 +10,7 @@ import com.ga.editor.basecommon.language.LanguageUtils
 import gallery.hidepictures.photovault.lockgallery.databinding.LayoutDragSortStoryBinding
 
 class DragSortStoryView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
+    companion object { const val DEFAULT_VALUE = 0 }
 
     var block: () -> Unit = {}
     private val binding by lazy {

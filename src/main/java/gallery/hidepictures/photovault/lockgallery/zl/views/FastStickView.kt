@@ -100,6 +100,8 @@ class FastStickView : BaseStickView {
     private lateinit var dataObserver: RecyclerView.AdapterDataObserver
 
     companion object {
+        const val DEFAULT_FLAG = 0
+        const val DEFAULT_VALUE = 0
         /**
          * Does nothing when the view is already in the requested state; while an animation is
          * still running, the new one is skipped rather than interrupting it.

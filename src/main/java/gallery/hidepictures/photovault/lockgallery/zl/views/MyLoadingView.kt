@@ -16,6 +16,7 @@ import np.NPFog
  * Loading overlay with animated show and hide.
  */
 class MyLoadingView : FrameLayout {
+    companion object { const val DEFAULT_VALUE = 0 }
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         LayoutInflater.from(context).inflate(R.layout.my_loading_layout, this)
     }

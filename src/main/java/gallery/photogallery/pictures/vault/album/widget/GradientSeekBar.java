@@ -19,7 +19,7 @@ import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.velbetec.basecommon.language.LanguageUtils;
+import com.ga.editor.basecommon.language.LanguageUtils;
 
 import appcontext.AppContextHolder;
 import dimens.DensityConverter;

@@ -589,6 +589,8 @@ class CompositeEditView(context: Context, attrs: AttributeSet?) :
     }
 
     companion object {
+
+        const val DEFAULT_ZERO = 0
         private const val DEFAULT_INDEX: Int = 0
 
     }

@@ -15,7 +15,7 @@ import gallery.hidepictures.photovault.lockgallery.data.MediaDataProvider
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentFolderSelectBinding
 import gallery.hidepictures.photovault.lockgallery.mvi.BaseFragment
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
-import gallery.hidepictures.photovault.lockgallery.common.utils.MemoryCache
+import gallery.hidepictures.photovault.lockgallery.media.utils.ObjectCache as MemoryCache
 import kotlinx.coroutines.Dispatchers
 import app.ui3.PhotoPickerPopup
 import kotlinx.coroutines.launch
@@ -74,7 +74,7 @@ class StoryFolderFragment : BaseFragment<FragmentFolderSelectBinding>() {
             // A cached media list skips the query
             val cachedList: List<Medium>? = try {
                 // A wrong type or a cache failure is treated as a miss.
-                MemoryCache.getInstance().getCache("story_recent_data") as? List<Medium>
+                MemoryCache.getInstance().cache["story_recent_data"] as? List<Medium>
             } catch (e: Exception){
                 null
             }
@@ -88,7 +88,7 @@ class StoryFolderFragment : BaseFragment<FragmentFolderSelectBinding>() {
             try {
                 // An empty result is not cached, so the next call queries again.
                 if (list.isNotEmpty()) {
-                    MemoryCache.getInstance().putCache(list.toMutableList(), "story_recent_data")
+                    MemoryCache.getInstance().put(list.toMutableList(), "story_recent_data")
                 }
             } catch (e: Exception){
                 ErrorLogger.logError(e)

@@ -41,6 +41,7 @@ import app.intent.ViewUtils
 
 class StoryManagerActivity : BaseActivity<ActivityStoryManagerBinding>(), MediaListView,
     StoryActionListener {
+    companion object { const val DEFAULT_FLAG = 0 }
     private val viewModel by viewModels<StoryViewModel>()
     var contentFragment: ContentFragment? = null
 

@@ -49,6 +49,10 @@ import kotlin.text.Charsets
  * Save: [StorySortActivityInitViewClosure3x1] calls [StoryFeatureManager.saveStory] to persist order.
  */
 class StorySortActivity : BaseActivity<ActivityStorySortBinding>() {
+    companion object {
+        const val DEFAULT_FLAG = 0
+        const val DEFAULT_INDEX = 0
+    }
 
     var sortAdapter: ItemAdapter? = null
 

@@ -17,6 +17,7 @@ import kotlinx.coroutines.launch
 class GpuPagerCoordinator(context: Context, attrs: AttributeSet?
 ) : FrameLayout(context, attrs, 0) {
     companion object {
+        const val DEFAULT_PAGE = 0
         private const val TAG = "GpuPagerCoordinator"
         private const val INITIAL_INDEX = 0
         @JvmStatic

@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.biz.story.player
 
 import android.content.Context
 import android.graphics.Bitmap
-import dispatch.LookupFilter2
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageLookupFilter
 import jp.co.cyberagent.android.gpuimage.GPUImage
 import java.security.MessageDigest
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
@@ -30,7 +30,7 @@ class StoryBitmapTransform(val context: Context, val filterName: String, val lut
 
         // With no lut given and none found by name, the unfiltered copy is returned.
         val loadLut = lut ?: LutLibrary.loadLutBitmap(context, filterName) ?: return bitmap
-        val lutFilter = LookupFilter2().apply { setBitmap(loadLut) }
+        val lutFilter = GPUImageLookupFilter().apply { setBitmap(loadLut) }
         var resultBitmap: Bitmap? = null
         try {
             GPUImage(context).apply {

@@ -46,7 +46,7 @@ class StoryPlayerPresenter(
         // changes.
         binding.frameLayout.visibility = if (item.selected) View.VISIBLE else View.INVISIBLE
 
-        binding.rootView.setOnClickListener(FilterItemClickListener(p1, listener, context, item))
+        binding.rootView.setOnClickListener(StoryFilterClickListener(p1, listener, context, item))
     }
 
 }

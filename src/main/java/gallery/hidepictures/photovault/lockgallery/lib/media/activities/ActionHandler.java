@@ -4,7 +4,7 @@ import app.helpers.VersionUtils;
 
 import android.net.Uri;
 
-import coroutine.o_2;
+import kotlin.Unit;
 
 import gallery.hidepictures.photovault.lockgallery.dialog.DialogOrUriAction;
 import gallery.hidepictures.photovault.lockgallery.ui.activities.BitmapCompressWriter;
@@ -12,8 +12,8 @@ import gallery.hidepictures.photovault.lockgallery.ui.activities.BitmapCompressW
 import java.io.FileNotFoundException;
 import java.util.ArrayList;
 
-import of.l_2;
-import of.p_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import app.intent.ActivityHelper;
 import app.util5.ContextKt;
@@ -28,7 +28,7 @@ import models.FileDirItem;
  * paths; 1 and every other value open an output stream for a FileDirItem. The fields change
  * meaning with type and are cast to match.
  */
-public final class ActionHandler implements p_2 {
+public final class ActionHandler implements Function2 {
     public final int type;
     public final Object context;
     public final Object data;
@@ -44,12 +44,12 @@ public final class ActionHandler implements p_2 {
     @Override
     public Object invoke(Object granted, Object result) {
         BitmapCompressWriter bitmapCompressWriter;
-        l_2 filterPredicate;
+        Function1 filterPredicate;
         switch (type) {
             case 0: {
                 BaseStorageAccessActivity baseStorageAccessActivity = (BaseStorageAccessActivity) target;
                 ArrayList arrayList = (ArrayList) data;
-                p_2 callback = (p_2) context;
+                Function2 callback = (Function2) context;
                 final Uri uri = (Uri) result;
                 if (((Boolean) granted).booleanValue()) {
                     // On Android R and later, one restricted or protected path sends the decision
@@ -81,7 +81,7 @@ public final class ActionHandler implements p_2 {
                     // A denied request still calls back, with false and the Uri.
                     callback.invoke(false, uri);
                 }
-                return o_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 // For the stream types, a denied request returns without calling the consumer at
@@ -89,27 +89,27 @@ public final class ActionHandler implements p_2 {
                 if (((Boolean) granted).booleanValue()) {
                     FileDirItem fileDirItem = (FileDirItem) data;
                     BaseSimpleActivity baseSimpleActivity = (BaseSimpleActivity) context;
-                    L0.a_2 documentFile = FolderFilter.getDocumentFile(baseSimpleActivity, fileDirItem.path);
-                    filterPredicate = (l_2) target;
+                    androidx.documentfile.provider.DocumentFile documentFile = FolderFilter.getDocumentFile(baseSimpleActivity, fileDirItem.getPath());
+                    filterPredicate = (Function1) target;
                     // When no document can be found for the path, an error is shown and the
                     // consumer receives null.
                     if (documentFile == null) {
-                        ActivityHelper.showFileCreateError(baseSimpleActivity, fileDirItem.path);
+                        ActivityHelper.showFileCreateError(baseSimpleActivity, fileDirItem.getPath());
                         filterPredicate.invoke(null);
                     } else {
                         // If the file does not exist yet, it is created under the found document
                         // using the item's name.
-                        if (!FolderFilter.doesFilePathExist(baseSimpleActivity, fileDirItem.path, null)) {
-                            documentFile = documentFile.b("", fileDirItem.name);
+                        if (!FolderFilter.doesFilePathExist(baseSimpleActivity, fileDirItem.getPath(), null)) {
+                            documentFile = documentFile.createFile("", fileDirItem.getName());
                         }
                         // A failed creation, or a document failing the d() check, also ends with
                         // an error and null.
-                        if (documentFile == null || !documentFile.d()) {
-                            ActivityHelper.showFileCreateError(baseSimpleActivity, fileDirItem.path);
+                        if (documentFile == null || !documentFile.exists()) {
+                            ActivityHelper.showFileCreateError(baseSimpleActivity, fileDirItem.getPath());
                             filterPredicate.invoke(null);
                         } else {
                             try {
-                                filterPredicate.invoke(baseSimpleActivity.getApplicationContext().getContentResolver().openOutputStream(documentFile.h()));
+                                filterPredicate.invoke(baseSimpleActivity.getApplicationContext().getContentResolver().openOutputStream(documentFile.getUri()));
                             } catch (FileNotFoundException e) {
                                 ContextKt.showErrorToast(baseSimpleActivity, e, 14);
                                 filterPredicate.invoke(null);
@@ -117,7 +117,7 @@ public final class ActionHandler implements p_2 {
                         }
                     }
                 }
-                return o_2.a;
+                return Unit.INSTANCE;
             }
             // Same steps as type 1, but feeding a BitmapCompressWriter. Changes to one branch
             // should be mirrored in the other.
@@ -125,21 +125,21 @@ public final class ActionHandler implements p_2 {
                 if (((Boolean) granted).booleanValue()) {
                     FileDirItem fileDirItem = (FileDirItem) data;
                     BaseSimpleActivity baseSimpleActivity = (BaseSimpleActivity) context;
-                    L0.a_2 documentFile = FolderFilter.getDocumentFile(baseSimpleActivity, fileDirItem.path);
+                    androidx.documentfile.provider.DocumentFile documentFile = FolderFilter.getDocumentFile(baseSimpleActivity, fileDirItem.getPath());
                     bitmapCompressWriter = (BitmapCompressWriter) target;
                     if (documentFile == null) {
-                        ActivityHelper.showFileCreateError(baseSimpleActivity, fileDirItem.path);
+                        ActivityHelper.showFileCreateError(baseSimpleActivity, fileDirItem.getPath());
                         bitmapCompressWriter.invoke(null);
                     } else {
-                        if (!FolderFilter.doesFilePathExist(baseSimpleActivity, fileDirItem.path, null)) {
-                            documentFile = documentFile.b("", fileDirItem.name);
+                        if (!FolderFilter.doesFilePathExist(baseSimpleActivity, fileDirItem.getPath(), null)) {
+                            documentFile = documentFile.createFile("", fileDirItem.getName());
                         }
-                        if (documentFile == null || !documentFile.d()) {
-                            ActivityHelper.showFileCreateError(baseSimpleActivity, fileDirItem.path);
+                        if (documentFile == null || !documentFile.exists()) {
+                            ActivityHelper.showFileCreateError(baseSimpleActivity, fileDirItem.getPath());
                             bitmapCompressWriter.invoke(null);
                         } else {
                             try {
-                                bitmapCompressWriter.invoke(baseSimpleActivity.getApplicationContext().getContentResolver().openOutputStream(documentFile.h()));
+                                bitmapCompressWriter.invoke(baseSimpleActivity.getApplicationContext().getContentResolver().openOutputStream(documentFile.getUri()));
                             } catch (FileNotFoundException e) {
                                 ContextKt.showErrorToast(baseSimpleActivity, e, 14);
                                 bitmapCompressWriter.invoke(null);
@@ -147,7 +147,7 @@ public final class ActionHandler implements p_2 {
                         }
                     }
                 }
-                return o_2.a;
+                return Unit.INSTANCE;
             }
         }
 

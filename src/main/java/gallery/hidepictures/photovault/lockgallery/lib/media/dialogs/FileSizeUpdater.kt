@@ -8,7 +8,6 @@ import app.helpers.DateRangeFormatter
 import app.util5.FileSizeFormat
 import gallery.hidepictures.photovault.lockgallery.lib.R
 import kotlin.jvm.internal.Ref
-import pairs.ValuePair
 
 /**
  * Appends the formatted size to the text in textRef and writes it back, so a later call starts
@@ -25,7 +24,7 @@ class FileSizeUpdater constructor(size: Long, activity: Activity, isSizeShown: B
 
 
     override fun invoke(result: Any?): Any {
-        val pair = result as ValuePair<*, *>
+        val pair = result as Pair<*, *>
         val sizeValue = size
         val host = activity
         // Nothing changes unless the pair's first element is true.

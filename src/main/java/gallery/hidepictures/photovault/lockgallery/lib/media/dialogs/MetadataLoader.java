@@ -27,9 +27,9 @@ public final class MetadataLoader implements of.a_2 {
     public final PropertiesDialog dialog;
     public final Activity activity;
     public final String path;
-    public final bf.e_2 callback;
+    public final kotlin.Lazy callback;
 
-    public MetadataLoader(PropertiesDialog propertiesDialog, Activity activity, String str, bf.e_2 lazyValue) {
+    public MetadataLoader(PropertiesDialog propertiesDialog, Activity activity, String str, kotlin.Lazy lazyValue) {
         this.dialog = propertiesDialog;
         this.activity = activity;
         this.path = str;
@@ -51,7 +51,7 @@ public final class MetadataLoader implements of.a_2 {
                     // falls back to null.
                     mediaMetadataRetriever.setDataSource(fileInputStream.getFD());
                 } catch (Exception e) {
-                    h9.c_2.a().c(e);
+                    crash.CrashReporter.getInstance().recordException(e);
                 }
                 // queryVideoInfo gives the first values for duration and size. The retriever is
                 // only asked for what it left out.
@@ -112,7 +112,7 @@ public final class MetadataLoader implements of.a_2 {
                 triple = new Triple(point, duration, artist);
             } catch (Exception e6) {
                 e6.getMessage();
-                h9.c_2.a().c(e6);
+                crash.CrashReporter.getInstance().recordException(e6);
                 triple = new Triple(null, null, null);
             }
         } finally {
@@ -129,6 +129,6 @@ public final class MetadataLoader implements of.a_2 {
         artist = (String) triple.component3();
         // The values are posted only after the retriever has been released.
         this.activity.runOnUiThread(new S_2(point, duration, artist, this.callback, 1));
-        return bf.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

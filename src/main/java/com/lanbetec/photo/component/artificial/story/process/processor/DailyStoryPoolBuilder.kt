@@ -18,7 +18,7 @@ class DailyStoryPoolBuilder(
     override fun close() {
     }
 
-    override fun isAvailable(generation: Int): Boolean {
+    override fun canProcess(generation: Int): Boolean {
         // Generation 0 is always accepted. Other generations are accepted only until detectionDone
         // is set.
         return generation == 0 || !detectionDone
@@ -28,7 +28,7 @@ class DailyStoryPoolBuilder(
      * Candidates are sought in order: this day in earlier years, then today, then the same
      * calendar day since the earliest story. Only the first stage that finds anything is used.
      */
-    override fun buildDailyPool(todayMills: Int) {
+    override fun process(todayMills: Int) {
         var dailyRecommendStory: List<ImageStory>
         var specialRecommendStory: List<ImageStory> = emptyList()
         val targetDateMills = PictureStoryManager.getTodayStartMillis()
@@ -247,7 +247,7 @@ class DailyStoryPoolBuilder(
 
         sendBroadcastToSettings(lastList.size)
 
-        // After this flag is set, isAvailable accepts generation 0 only.
+        // After this flag is set, canProcess accepts generation 0 only.
         if ((PreferenceStore.get(0,
                 "key_picture_detect_status"
             ) as Int).run {

@@ -15,7 +15,7 @@ import storygroup.StoryGrouper
 import strategyqueue.StrategyGroupIterator
 import strategyqueue.StrategyQueue
 import storage.FileWriter as PreferenceUtils
-import executors.ExecutorFactory
+import concurrency.ThreadPools as ExecutorFactory
 
 import java.util.Collections
 import java.util.concurrent.ExecutorService
@@ -53,9 +53,9 @@ class DefaultStoryBuildProcessor(
     }
 
     val productExecutor: ExecutorService =
-        ExecutorFactory.create("StoryProduct", productThreads)
+        ExecutorFactory.create(productThreads, "StoryProduct")
     val storageExecutor: ExecutorService =
-        ExecutorFactory.create("StoryStorage", 1)
+        ExecutorFactory.create(1, "StoryStorage")
 
     override fun close() {
         PictureStoryManager.log(tag = "devuser", msg = {

@@ -16,8 +16,8 @@ import u9.LabelerOptions
 import w4.ImageLabelDetector
 import w4.LabelDetectTask
 import w4.LabelDetector
-import y4.ExecutorFactory
-import z4.PictureProcessor
+import concurrency.ThreadPools as ExecutorFactory
+import processing.PictureProcessor
 import z4.ProcessCallback
 
 import android.app.ActivityManager
@@ -79,7 +79,7 @@ class DetectProcessor(
         persistExecutor = ExecutorFactory.create(1, "PersistExecutor")
     )
 
-    override fun shouldHandle(mediaType: Int): Boolean {
+    override fun canProcess(mediaType: Int): Boolean {
         // All three checks must pass; isDetectActivated and isMemoryAvailable run again for the
         // log lines, so they may report different values than the ones that decided the result.
         val isHandled = isDetectActivated() && isMemoryAvailable() && !PictureStoryManager.running
@@ -93,7 +93,7 @@ class DetectProcessor(
         return isHandled
     }
 
-    override fun executeDetect(mediaType: Int) {
+    override fun process(mediaType: Int) {
         val unDetectCount = mediaRepository.getMediaDao(appContext).countUndetected(SUPPORTED_TYPES)
         PictureStoryManager.logMessage(
             TAG,
@@ -157,7 +157,7 @@ class DetectProcessor(
             var start = 0
             var end = 0
             val mediaSize = unDetectImageList.size
-            // A detector exists, so the flag is cleared here; shouldHandle refuses to run while it
+            // A detector exists, so the flag is cleared here; canProcess refuses to run while it
             // is true, and the else branch sets it when creation fails.
             PictureStoryManager.running = false
             PictureStoryManager.logMessage(TAG,"get detector model source end")

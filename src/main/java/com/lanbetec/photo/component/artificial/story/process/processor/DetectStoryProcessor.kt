@@ -32,7 +32,7 @@ import o5.ImageLabelDetector
 import o5.LabelDetector
 import o5.LabelTask
 import r5.StoryCallback
-import r5.StoryProcessor
+import processing.PictureProcessor as StoryProcessor
 import app.story5.SignatureBatch
 
 /**

@@ -3,7 +3,7 @@ package com.lanbetec.photo.component.artificial.story.process.processor
 import android.util.Log
 import com.lanbetec.photo.component.artificial.story.PictureStoryManager
 import storage.FileWriter
-import r5.StoryProcessor
+import processing.PictureProcessor as StoryProcessor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
@@ -27,23 +27,23 @@ class ParallelStoryProcessor(
     private val single = mList.size == 1
     private val mHandleList = Collections.synchronizedList(mutableListOf<StoryProcessor>())
 
-    override fun shouldProcess(type: Int): Boolean {
+    override fun canProcess(type: Int): Boolean {
         // Once a round leaves PictureStoryManager.inProgress false, this processor declines every
         // later type.
         if (finished) return false
-        if (single) return mList[0].shouldProcess(type)
-        // The list is rebuilt on every call, so onProcess and close only reach the processors that
+        if (single) return mList[0].canProcess(type)
+        // The list is rebuilt on every call, so process and close only reach the processors that
         // accepted the most recent type.
         mHandleList.clear()
-        mHandleList.addAll(mList.filter { it.shouldProcess(type) })
+        mHandleList.addAll(mList.filter { it.canProcess(type) })
         return mHandleList.isNotEmpty()
     }
 
-    override fun onProcess(round: Int) {
+    override fun process(round: Int) {
         // Status 1 is written before any work; some branches below overwrite it with 2.
         FileWriter.putInt(1, "key_story_process_status")
         if (single) {
-            mList[0].onProcess(round)
+            mList[0].process(round)
         }
         else {
             runBlocking {
@@ -53,7 +53,7 @@ class ParallelStoryProcessor(
                         semaphore.acquire()
                         try {
                             async(Dispatchers.IO) {
-                                it.onProcess(round)
+                                it.process(round)
                             }
                         }
                         finally {
@@ -108,7 +108,7 @@ class ParallelStoryProcessor(
     }
 
     override fun close() {
-        // With several processors, only those kept by the last shouldProcess are closed.
+        // With several processors, only those kept by the last canProcess are closed.
         if (single) mList[0].close() else mHandleList.forEach { it.close() }
     }
 

@@ -9,8 +9,8 @@ import app.story5.StoryInserter
 import app.story6.StoryHelper
 import p5.Counters
 import p5.RoundIterator
-import q5.ThreadPools
-import r5.StoryProcessor
+import concurrency.ThreadPools
+import processing.PictureProcessor as StoryProcessor
 import t5.StoryTask
 import java.util.Collections
 import java.util.concurrent.ExecutorService
@@ -32,7 +32,7 @@ class StoryPipeline(
     private val productExecutor: ExecutorService = ThreadPools.create(threadCount, "StoryProduct")
     private val storageExecutor: ExecutorService = ThreadPools.create(1, "StoryStorage")
 
-    override fun shouldProcess(type: Int): Boolean {
+    override fun canProcess(type: Int): Boolean {
         PrivateFolder()
         val status = PrivateFolder.getStatus()
         if (PictureStoryManager.loggingEnabled) Log.e("storydebug", "executeDetectProcess,status = ${status}")
@@ -44,7 +44,7 @@ class StoryPipeline(
         return PictureStoryManager.shouldProcessStory(maxBatchSize)
     }
 
-    override fun onProcess(type: Int) {
+    override fun process(type: Int) {
         val now = System.currentTimeMillis()
         counters.a.reset(now)
         counters.b.reset(now)
@@ -141,7 +141,7 @@ class StoryPipeline(
     }
 
     /**
-     * This locks the same monitor as the synchronized(this) filter in onProcess.
+     * This locks the same monitor as the synchronized(this) filter in process.
      */
     @Synchronized
     fun containsId(story: StoryTask, consumed: ArrayList<Int>): Boolean =
