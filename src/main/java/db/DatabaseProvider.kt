@@ -4,7 +4,7 @@ import android.content.Context
 import com.lanbetec.photo.component.artificial.story.StoryDataSource
 import app.dispatch4.AlbumDao
 import app.dispatch4.ImageStoryDao2
-import gallery.hidepictures.photovault.lockgallery.ss.database.GalleryDatabase.GalleryDatabaseCompanion
+import gallery.hidepictures.photovault.lockgallery.ss.database.GalleryDatabase
 import app.media.query.MediaDao
 import app.db.SqlQuery
 import java.util.concurrent.Callable
@@ -20,28 +20,28 @@ class DatabaseProvider : StoryDataSource {
      * getFileDao hands back the media DAO.
      */
     override fun getMediaDao(context: Context): AlbumDao {
-        return GalleryDatabaseCompanion.getInstance(context).albumDao()
+        return GalleryDatabase.getInstance(context).albumDao()
     }
 
     override fun getAlbumDao(context: Context): ImageStoryDao2 {
-        return GalleryDatabaseCompanion.getInstance(context).imageStoryDao()
+        return GalleryDatabase.getInstance(context).imageStoryDao()
     }
 
     override fun getFileDao(context: Context): MediaDao {
-        return GalleryDatabaseCompanion.getInstance(context).mediaDao()
+        return GalleryDatabase.getInstance(context).mediaDao()
     }
 
     /**
      * The callable is wrapped, and the result is cast back to V without a check.
      */
     override fun <V> runInTransaction(context: Context, callable: Callable<V>): V {
-        return GalleryDatabaseCompanion.getInstance(context).runInTransaction(Callable { callable.call() }) as V
+        return GalleryDatabase.getInstance(context).runInTransaction(Callable { callable.call() }) as V
     }
 
     /**
      * The SQL is compiled into a statement here but not run.
      */
     override fun rawQuery(context: Context, sql: String): SqlQuery {
-        return GalleryDatabaseCompanion.getInstance(context).compileStatement(sql)
+        return GalleryDatabase.getInstance(context).compileStatement(sql)
     }
 }

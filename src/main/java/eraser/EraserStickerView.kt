@@ -339,8 +339,8 @@ class EraserStickerView : BaseStickerView, ImageDataProvider {
         val rect = visibleRect(newScaleX, newScaleY)
         // The scaled visible rect must stay larger than the minimum width and height
         // (minContentWidth and minContentHeight, both 1 by default).
-        if (rect.width() <= IMGStickerView.x(suggestedMinimumWidth) ||
-            rect.height() <= IMGStickerView.x(suggestedMinimumHeight)
+        if (rect.width() <= IMGStickerView.scaledMinSize(1f, suggestedMinimumWidth) ||
+            rect.height() <= IMGStickerView.scaledMinSize(1f, suggestedMinimumHeight)
         ) {
             return false
         }
@@ -373,8 +373,8 @@ class EraserStickerView : BaseStickerView, ImageDataProvider {
     override fun getSuggestedMinimumHeight(): Int = minContentHeight
     override fun createLayoutParams(): ViewGroup.LayoutParams {
         return ViewGroup.LayoutParams(
-            IMGStickerView.l0,
-            IMGStickerView.l0,
+            IMGStickerView.DEFAULT_CONTENT_SIZE,
+            IMGStickerView.DEFAULT_CONTENT_SIZE,
         )
     }
 }

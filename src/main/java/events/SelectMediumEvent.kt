@@ -1,4 +1,9 @@
 package events
 
+import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
+
 /** Posted when a medium was picked in a selection screen. */
-class SelectMediumEvent
+class SelectMediumEvent {
+    /** The picked medium. */
+    var medium: Medium? = null
+}

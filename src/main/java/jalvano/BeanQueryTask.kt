@@ -3,7 +3,7 @@ package jalvano
 import android.content.Context
 import app.model.group.Bean
 import com.selvovan.room.bean.story.PictureSignature
-import database.DatabaseProvider
+import app.database.access.StoryDataStore as DatabaseProvider
 import feed.FeedItem
 import app.story2.BeanTaskBase
 import app.story2.StoryBuilder

@@ -3,7 +3,7 @@ package jalvano
 import android.content.Context
 import beans.CountBean
 import com.selvovan.room.bean.story.ImageStory
-import database.DatabaseProvider
+import app.database.access.StoryDataStore as DatabaseProvider
 import app.story2.StoryBuilder
 import storygen.StoryGenerator
 import java.util.Calendar
@@ -30,7 +30,7 @@ class ConsecutiveDaysStory(
     override fun buildStory(context: Context, db: DatabaseProvider): ImageStory {
         val calendar = Calendar.getInstance()
         // The span is passed in seconds, so 3 days gives 259200.
-        val result = db.dao(context).queryDailyCounts(
+        val result = db.getAlbumDao(context).queryDailyCounts(
             days * 86400,
             System.currentTimeMillis()
         )
@@ -51,7 +51,7 @@ class ConsecutiveDaysStory(
         var endDate: Long
         for (issue in issues) {
             beginDate = issue.time // 时间戳
-            val list = db.dao(context).querySpanItems(days * 86400, beginDate)
+            val list = db.getAlbumDao(context).querySpanItems(days * 86400, beginDate)
             if (list.isEmpty()) {
                 continue
             }

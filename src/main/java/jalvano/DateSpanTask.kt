@@ -2,7 +2,7 @@ package jalvano
 
 import android.content.Context
 import app.model.group.DayBean
-import database.DatabaseProvider
+import app.database.access.StoryDataStore as DatabaseProvider
 import feed.FeedItem
 import java.util.Calendar
 
@@ -26,7 +26,7 @@ class DateSpanTask(
         context: Context,
         snapshotTime: Long
     ): List<DayBean> {
-        return db.dao(context).queryDays()
+        return db.getAlbumDao(context).queryDays()
     }
 
     override fun queryBeans(
@@ -53,7 +53,7 @@ class DateSpanTask(
             calendar[year, month - 1, day, 9, 0] = 0
             // One millisecond is taken off so 09:00:00.000 itself is left out.
             val end = calendar.timeInMillis - 1
-            return db.dao(context).queryItemsBetween(start, end)
+            return db.getAlbumDao(context).queryItemsBetween(start, end)
         } catch (e: Exception) {
             return emptyList()
         }

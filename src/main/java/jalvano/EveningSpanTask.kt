@@ -2,7 +2,7 @@ package jalvano
 
 import android.content.Context
 import app.model.group.EveningBean
-import database.DatabaseProvider
+import app.database.access.StoryDataStore as DatabaseProvider
 import feed.FeedItem
 import java.util.Calendar
 
@@ -26,7 +26,7 @@ class EveningSpanTask(
         context: Context,
         snapshotTime: Long
     ): List<EveningBean> {
-        return db.dao(context).queryEvenings()
+        return db.getAlbumDao(context).queryEvenings()
     }
 
     override fun queryBeans(
@@ -57,7 +57,7 @@ class EveningSpanTask(
             calendar[13] = 0
             // One millisecond is taken off so 06:00:00.000 itself is left out.
             val end = calendar.timeInMillis - 1
-            return db.dao(context).queryItemsBetween(start, end)
+            return db.getAlbumDao(context).queryItemsBetween(start, end)
         } catch (e: Exception) {
             return emptyList()
         }

@@ -3,7 +3,7 @@ package jalvano
 import android.content.Context
 import app.model.group.DateRangeBean
 import app.model.group.MonthBean
-import database.DatabaseProvider
+import app.database.access.StoryDataStore as DatabaseProvider
 import feed.FeedItem
 
 /**
@@ -27,7 +27,7 @@ class MonthSummaryTask(
         snapshotTime: Long
     ): List<MonthBean> {
         // The "%Y-%m" pattern groups by year and month, so each bean period looks like 2023-07.
-        return db.dao(context).queryPeriods(
+        return db.getAlbumDao(context).queryPeriods(
             System.currentTimeMillis(),
             "%Y-%m"
         ).map { bean: DateRangeBean ->
@@ -43,6 +43,6 @@ class MonthSummaryTask(
         context: Context,
         bean: MonthBean
     ): List<FeedItem> {
-        return db.dao(context).queryMonthItems(bean.month)
+        return db.getAlbumDao(context).queryMonthItems(bean.month)
     }
 }

@@ -5,7 +5,7 @@ import app.model.group.Bean
 import beans.RangeBean
 import com.selvovan.room.bean.story.ImageStory
 import com.selvovan.room.bean.story.PictureSignature
-import database.DatabaseProvider
+import app.database.access.StoryDataStore as DatabaseProvider
 import feed.FeedItem
 import app.story2.StoryBuilder
 
@@ -34,7 +34,7 @@ abstract class PairRangeTask<T : Bean>(
         if (start == 0L || end == 0L) {
             return emptyList()
         }
-        return db.dao(context).queryItemsBetween(start, end)
+        return db.getAlbumDao(context).queryItemsBetween(start, end)
     }
 
     final override fun attachItems(story: ImageStory, signatures: List<PictureSignature>) {

@@ -2,7 +2,7 @@ package jalvano
 
 import android.content.Context
 import app.model.group.DateRangeBean
-import database.DatabaseProvider
+import app.database.access.StoryDataStore as DatabaseProvider
 import feed.FeedItem
 
 /**
@@ -21,7 +21,7 @@ abstract class RangeQueryTask(
         context: Context,
         snapshotTime: Long
     ): List<DateRangeBean> {
-        return db.dao(context).queryRanges(dataKey)
+        return db.getAlbumDao(context).queryRanges(dataKey)
     }
 
     final override fun queryBeans(
@@ -36,6 +36,6 @@ abstract class RangeQueryTask(
         if (start == 0L || end == 0L) {
             return emptyList()
         }
-        return db.dao(context).queryRangeItems(start, end)
+        return db.getAlbumDao(context).queryRangeItems(start, end)
     }
 }

@@ -2,7 +2,7 @@ package jalvano
 
 import android.content.Context
 import beans.RangeBean
-import database.DatabaseProvider
+import app.database.access.StoryDataStore as DatabaseProvider
 import java.util.Calendar
 
 /**
@@ -21,7 +21,7 @@ class SummerRangeTask(minCount: Int, maxCount: Int) : PairRangeTask<RangeBean>(
         context: Context,
         snapshotTime: Long
     ): List<RangeBean> {
-        return db.dao(context).querySummers()
+        return db.getAlbumDao(context).querySummers()
     }
 
     override fun toRange(bean: RangeBean): Pair<Long, Long> {

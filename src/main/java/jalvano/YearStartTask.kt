@@ -2,7 +2,7 @@ package jalvano
 
 import android.content.Context
 import beans.YearBean
-import database.DatabaseProvider
+import app.database.access.StoryDataStore as DatabaseProvider
 import feed.FeedItem
 import java.util.Calendar
 
@@ -32,7 +32,7 @@ class YearStartTask(
         // Seconds and milliseconds stay at their current values, because only fields up to the
         // minute and then the second are reset here.
         calendar[year, 0, 1, 0, 0] = 0
-        return db.dao(context).queryYearsSince(calendar.timeInMillis)
+        return db.getAlbumDao(context).queryYearsSince(calendar.timeInMillis)
     }
 
     override fun queryBeans(
@@ -41,6 +41,6 @@ class YearStartTask(
         bean: YearBean
     ): List<FeedItem> {
         // Items are looked up by the year written as text, for example "2024".
-        return db.dao(context).queryYearItems(bean.year.toString())
+        return db.getAlbumDao(context).queryYearItems(bean.year.toString())
     }
 }

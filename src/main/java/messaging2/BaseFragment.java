@@ -1,5 +1,6 @@
 package messaging2;
 
+import android.app.Activity;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
@@ -11,35 +12,35 @@ import androidx.fragment.app.FragmentActivity;
 public abstract class BaseFragment extends Fragment {
 
     @Override
-    public final void d0(FragmentActivity host) {
-        super.d0(host);
+    public final void onAttach(Activity host) {
+        super.onAttach(host);
     }
 
     // The lifecycle overrides below only mark the callback as handled.
     @Override
-    public final void j0() {
-        W = true;
+    public final void onDetach() {
+        super.onDetach();
     }
 
     @Override
-    public final void o0() {
-        W = true;
+    public final void onResume() {
+        super.onResume();
     }
 
     /**
      * Unlike the other overrides, this one neither sets W nor calls super.
      */
     @Override
-    public final void p0(Bundle bundle) {
+    public final void onSaveInstanceState(Bundle bundle) {
     }
 
     @Override
-    public final void q0() {
-        W = true;
+    public final void onStart() {
+        super.onStart();
     }
 
     @Override
-    public final void r0() {
-        W = true;
+    public final void onStop() {
+        super.onStop();
     }
 }

@@ -359,7 +359,7 @@ public final class AdsCallbackAdapter implements zzfxf, CustomEventNativeListene
         RegistryOwner host = fragment.t;
         // host is typed RegistryOwner, so the check fails only when it is null. In that case the
         // registry comes from fragment.w0().
-        return host instanceof RegistryOwner ? host.getActivityResultRegistry() : fragment.w0().getActivityResultRegistry();
+        return host instanceof RegistryOwner ? host.getActivityResultRegistry() : fragment.requireActivity().getActivityResultRegistry();
     }
 
     public AdsCallbackAdapter(zzk zzk) {

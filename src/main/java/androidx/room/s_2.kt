@@ -55,7 +55,7 @@ import gallery.hidepictures.photovault.lockgallery.databinding.ActivityEmailVeri
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityQuickOrganizeBinding
 import gallery.hidepictures.photovault.lockgallery.databinding.ItemOrganizePreviewAddBinding
 import gallery.hidepictures.photovault.lockgallery.databinding.ItemOrganizePreviewBinding
-import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.ConfirmDialog
+import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.CallbackDialog
 import gallery.hidepictures.photovault.lockgallery.lib.mm.views.TypeFaceTextView
 import gallery.hidepictures.photovault.lockgallery.lib.zl.utils.ThreadUtils
 import gallery.hidepictures.photovault.lockgallery.database.interfaces.PendingOpsDaoImpl
@@ -165,7 +165,7 @@ class s_2(val receiver: Any?, val kind: Int) : (Any?) -> Any? {
                     val effectFragment = helper.effectFragment
                     // The effect counts as active only when enabled and the selected effect is not
                     // 0; disabling always writes false.
-                    if (effectFragment.effectViewModel.effectState.value.selectedEffect() != 0) {
+                    if (effectFragment.effectOptions.indexOf(effectFragment.currentEffectOption) != 0) {
                         active = true
                     }
                 }
@@ -376,12 +376,12 @@ class s_2(val receiver: Any?, val kind: Int) : (Any?) -> Any? {
             }
             16 -> {
                 val granted = value as Boolean
-                val dialog = receiver as ConfirmDialog
+                val dialog = receiver as CallbackDialog
                 if (granted) {
                     dialog.confirm()
                 } else {
                     // Without the grant the dialog is not confirmed; true is passed to onResult.
-                    dialog.onResult.invoke(true)
+                    dialog.callback.invoke(true)
                 }
                 return Unit
             }

@@ -16,7 +16,7 @@ import util.NumberUtils
 
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.deepclean.DCResultActivity
-import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.MessageDialog
+import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.MessageDialog
 import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.OptionDialog
 import gallery.hidepictures.photovault.lockgallery.lib.mm.views.MyEditText
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.DeleteConfirmDialog

@@ -108,7 +108,7 @@ class DialogClickListener2(@JvmField val target: Any, @JvmField val type: Int) :
                 binder.update()
             }
             3 -> {
-                (target as StoryBaseFragment).v0().finish()
+                (target as StoryBaseFragment).requireActivity().finish()
             }
             4 -> {
                 val holder = target as HeaderEntranceViewHolder
@@ -168,7 +168,7 @@ class DialogClickListener2(@JvmField val target: Any, @JvmField val type: Int) :
                 AdSettings.addTestDevice("TEST_DEVICE_ID_3")
                 AdSettings.addTestDevice("TEST_DEVICE_ID_4")
                 AdSettings.addTestDevice("TEST_DEVICE_ID_5")
-                val ctx = fragment.x0()
+                val ctx = fragment.requireContext()
                 val callback = CallbackDispatcher(23)
                 val manager = AdInspectorManager.getInstance()
                 // The lock covers lazy creation of the service, setting the callback and opening
@@ -254,7 +254,7 @@ class DialogClickListener2(@JvmField val target: Any, @JvmField val type: Int) :
                     me.selnotec.imaging.s_2.a_2.a("edit_general__edit_palette", listOf(fragment.J0()))
                 }
                 // Nothing opens while M() returns null.
-                fragment.M()?.let {
+                fragment.context?.let {
                     fragment.K0().m.value = true
                     // The starting colour depends on the mode; unknown modes use z0. A missing
                     // target falls back to 0, or -1 for fill.
@@ -268,7 +268,7 @@ class DialogClickListener2(@JvmField val target: Any, @JvmField val type: Int) :
                     val hasExtra = fragment.I0().c.d()
                     val colors = fragment.I0().c.getAdapterModels()
                     if (colors != null) {
-                        val fm = fragment.K()
+                        val fm = fragment.activity
                         if (fm != null) {
                             // A colour of 0 counts as unset and is replaced by -1.
                             val initial = if (initColor != 0) initColor else -1

@@ -112,7 +112,7 @@ public final class MultiTaskRunnable implements Runnable {
                 medium.setRecoveryAbnormal(false);
                 var medumId = medium.getId();
                 ((HashMap<Long, String>)this.holder).put(medumId, (String)this.extra);
-                PrivateFolderManager.executor.getClass();
+                PrivateFolderManager.INSTANCE.getExecutor().getClass();
                 FolderMediaHelper.saveMedium(medium);
                 return;
             }
@@ -122,7 +122,7 @@ public final class MultiTaskRunnable implements Runnable {
                 // executor.
                 ExecutorHolder executor = ((ExecutorHolder) this.payload);
                 CallbackRunnable runnable = new CallbackRunnable (9, (Runnable) this.holder, (TaskHandler.Callback) this.extra);
-                executor.executor.execute(runnable);
+                executor.getExecutor().execute(runnable);
                 return;
             }
         }

@@ -21,7 +21,7 @@ import pinger.PingSource
 import pinger.PingThread
 import pinger.UrlPinger
 import services.ServiceRegistry
-import settings.AppSettings
+import com.google.firebase.crashlytics.internal.settings.Settings as AppSettings
 import tasks.TaskHandle
 import tasks.TaskStep
 import tasks.TaskUtils

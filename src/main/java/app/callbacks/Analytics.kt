@@ -28,32 +28,31 @@ import com.bytedance.sdk.component.adexpress.dynamic.DK.pw
 import com.google.android.exoplayer2.D_2
 import com.google.android.exoplayer2.Bundleable
 import com.google.android.exoplayer2.mediacodec.MediaCodecUtil
-import com.google.android.exoplayer2.mediacodec.d_2
+import com.google.android.exoplayer2.mediacodec.MediaCodecInfo
 import com.google.common.collect.ImmutableList
 import com.google.common.collect.Lists
 import com.google.firebase.components.Component
 import com.google.firebase.components.ComponentRegistrar
-import detector.DetectorHost
+import androidx.media3.common.FlagSet
+import androidx.media3.common.util.ListenerSet
 import dev.`in`.moreapp.GalleryMoreAppsActivity
-import events.ActionHolder
-import events.EventSource
 import events.ListHelper
 import gallery.hidepictures.photovault.lockgallery.help.activities.PinCodeActivity
 import media.MediaAdapterEvent
-import registrar.RegistrarProcessor
-import score.ScoreCallback
+import com.google.firebase.components.ComponentRegistrarProcessor
+import androidx.media3.extractor.metadata.id3.Id3Decoder
 import subtitle.SubtitleCues
 
 /**
  * One class serves many callback roles; kind picks the branch each method takes, so an instance
  * only works for the callbacks its kind handles.
  */
-class Analytics(val kind: Int) : GlShaderProgram.ErrorListener, DetectorHost.ViewListener,
-    ActionHolder.ActionListener,
-    ActionHolder.ActionCallback, com.google.common.base.Function<Any, Any>,
-    ScoreCallback.Listener, MediaCodecUtil.f_2, LibraryVersionComponent.VersionExtractor<Context>,
+class Analytics(val kind: Int) : GlShaderProgram.ErrorListener, ListenerSet.IterationFinishedEvent<Any>,
+    ListenerSet.Event<Any>,
+    com.google.android.exoplayer2.util.ListenerSet.Event<Any>, com.google.common.base.Function<Any, Any>,
+    Id3Decoder.FramePredicate, MediaCodecUtil.f_2, LibraryVersionComponent.VersionExtractor<Context>,
     Bundleable.Creator<Bundleable>,
-    OnApplyWindowInsetsListener, ColumnsListener.Callback, RegistrarProcessor {
+    OnApplyWindowInsetsListener, ColumnsListener.Callback, ComponentRegistrarProcessor {
 
     /**
      * The secondary constructors ignore their arguments and only fix kind: 2, 3 or 4 by signature,
@@ -68,7 +67,7 @@ class Analytics(val kind: Int) : GlShaderProgram.ErrorListener, DetectorHost.Vie
     /**
      * Returns the components declared by the registrar.
      */
-    override fun getComponents(registrar: ComponentRegistrar): MutableList<Component<*>> {
+    override fun processRegistrar(registrar: ComponentRegistrar): MutableList<Component<*>> {
         return registrar.getComponents()
     }
 
@@ -96,7 +95,7 @@ class Analytics(val kind: Int) : GlShaderProgram.ErrorListener, DetectorHost.Vie
         }
     }
 
-    override fun onEvent(listener: Any, eventTime: EventSource) {
+    override fun invoke(listener: Any, eventTime: FlagSet) {
         // Only checks the type; a listener that is not a PlayerListener throws ClassCastException.
         listener as PlayerListener
     }
@@ -122,11 +121,11 @@ class Analytics(val kind: Int) : GlShaderProgram.ErrorListener, DetectorHost.Vie
     override fun b(o: Any?): Int {
         // Returns 1 when the string starts with "OMX.google" and 0 otherwise; an argument that is
         // not a d_2 throws ClassCastException.
-        return if ((o as d_2).a.startsWith("OMX.google")) 1 else 0
+        return if ((o as MediaCodecInfo).name.startsWith("OMX.google")) 1 else 0
     }
 
     // Matches the frame ids "COMM" and "MLLT"; for major version 2 only the first three characters count.
-    override fun matchesCodecPrefix(majorVersion: Int, id0: Int, id1: Int, id2: Int, id3: Int): Boolean {
+    override fun evaluate(majorVersion: Int, id0: Int, id1: Int, id2: Int, id3: Int): Boolean {
         // The ids are ASCII codes: C=67, O=79, M=77, L=76, T=84.
         return (id0 == 67 && id1 == 79 && id2 == 77 && (id3 == 77 || majorVersion == 2)) || ((id0 == 77 && id1 == 76 && id2 == 76 && (id3 == 84 || majorVersion == 2)))
     }

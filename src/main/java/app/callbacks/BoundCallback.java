@@ -74,7 +74,7 @@ public final class BoundCallback implements ListenerSet.Event, ComponentFactory,
         }
         privateListFragment.refresh();
         AnalyticsConstants.update();
-        LogUtils.log(privateListFragment.M(), privateListFragment.logTag + "-->私密重命名成功");
+        LogUtils.log(privateListFragment.getContext(), privateListFragment.logTag + "-->私密重命名成功");
     }
 
     public final void postTimeRange(long j) {

@@ -182,7 +182,7 @@ class ActivityRunnable(
             7 -> {
                 val activity = target as ViewPagerActivity
                 val newFile = argument as ArrayList<*>
-                ViewPagerActivity.updateMediaList(activity, newFile, false, 20)
+                ViewPagerActivity.handleGotMedia(activity, newFile, false, 20)
             }
 
             8 -> {

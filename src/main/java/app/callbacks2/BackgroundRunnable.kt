@@ -17,8 +17,8 @@ import app.dispatch.ActionLambda
 import app.intent.MediaUtils
 import app.task.CallbackRunnable
 import app.tasks.VideoEventDispatcher
-import assets.Logger2
-import codec.ResponseDecoder
+import app.io.AssetReader
+import gallery.hidepictures.photovault.lockgallery.notification.ReminderCipher
 import com.ga.editor.basecommon.liveeventbus.LiveEventBus
 import com.google.android.exoplayer2.audio.DefaultAudioSink
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -30,7 +30,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.story.StoryPropertyHelper
 import gallery.hidepictures.photovault.lockgallery.data.SortHelper
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityDeepCleanScanBinding
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseActivity
-import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.ActionDialog
+import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.CallbackDialog
 import gallery.hidepictures.photovault.lockgallery.lib.dialogs.ProgressDialog2
 import gallery.hidepictures.photovault.lockgallery.ui.fragments2.HttpConnectionModel
 import gallery.hidepictures.photovault.lockgallery.common.utils.MediaScanCompletionListener
@@ -44,8 +44,8 @@ import mediasinks.IntSink
 import mediautil.IntSource
 import org.json.JSONException
 import org.json.JSONObject
-import playersync.ConditionSignal
-import scanning.ScanState
+import com.google.android.exoplayer2.util.ConditionVariable
+import state.AppState
 
 /** Runs one of several deferred actions, chosen by [kind], on [target] with [argument]. */
 class BackgroundRunnable(
@@ -80,7 +80,7 @@ class BackgroundRunnable(
             }
             3 -> {
                 val track = target as AudioTrack
-                val signal = argument as ConditionSignal
+                val signal = argument as ConditionVariable
                 // finally opens the signal and drops the shared count even if flush or release
                 // throws, so waiters are never left blocked.
                 try {
@@ -156,7 +156,7 @@ class BackgroundRunnable(
                 val callback = argument as Function2<Boolean, Uri?, Unit>
                 val activity = target as BaseActivity
                 val action = ActionLambda(9, activity, callback)
-                ActionDialog(activity, null, action).show()
+                CallbackDialog(activity, null, action).show()
             }
             13 -> {
                 val map = argument as HashMap<String, String>
@@ -166,7 +166,7 @@ class BackgroundRunnable(
                 // A missing asset or bad JSON leaves url empty, and URL("") then throws
                 // MalformedURLException inside the next try.
                 try {
-                    url = Logger2.readAsset(App.instance.assets, "mailApi")
+                    url = AssetReader.readAsset(App.instance.assets, "mailApi")
                     url = JSONObject(url).optString("mail_api")
                 } catch (e: Exception) {
                     e.message.toString()
@@ -206,7 +206,7 @@ class BackgroundRunnable(
                     val response = conn.responseCode
                     val mailContentJson = HttpConnectionModel.readStream(`in`)
 
-                    val info = ResponseDecoder.decode(App.instance, mailContentJson)
+                    val info = ReminderCipher.decrypt(App.instance, mailContentJson)
                     // hide the loading indicator
                     LiveEventBus.a()
                         .b("show_loading")
@@ -246,7 +246,7 @@ class BackgroundRunnable(
                 }
             }
             14 -> {
-                ScanState.isScan = true
+                AppState.scanning = true
 
                 val total = MediaScanHelper.scanTarget
                 val paths = target as ArrayList<String>
@@ -275,7 +275,7 @@ class BackgroundRunnable(
                 (argument as Runnable).run()
             }
             16 -> {
-                ScanState.isScan = true
+                AppState.scanning = true
                 val successCount = MediaUtils.successCount
                 val paths = target as List<String>
                 successCount.addAndGet(paths.size)

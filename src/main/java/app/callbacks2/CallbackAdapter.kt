@@ -103,7 +103,7 @@ class CallbackAdapter(
 
     override fun i(tab: TabLayout.g_2?, position: Int) {
         val fragment = target as me.selnotec.imaging.fragment.f_2
-        val textView = TextView(fragment.x0())
+        val textView = TextView(fragment.requireContext())
         // -2 is WRAP_CONTENT for both width and height, so the tab label sizes to its text.
         textView.layoutParams = ViewGroup.LayoutParams(-2, -2)
         val entry = me.selnotec.imaging.utils.c_2.a()[position] as me.selnotec.imaging.utils.b_2

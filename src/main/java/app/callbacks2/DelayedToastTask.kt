@@ -259,7 +259,7 @@ class DelayedToastTask(
                         filteredList.add(item)
                     }
                 }
-                ViewPagerActivity.updateMediaList(viewPagerActivity, filteredList, false, 28)
+                ViewPagerActivity.handleGotMedia(viewPagerActivity, filteredList, false, 28)
 
                 // Clear contentHandler and dismiss progressDialog
                 viewPagerActivity.contentHandler = null

@@ -268,7 +268,7 @@ class DispatchRunnable(
 
             18->{
                 val activity = target as ViewPagerActivity
-                Logger2.log(activity, activity.logTag + "-->unlock文件失败")
+                Logger2.log(activity, activity.tag + "-->unlock文件失败")
                 // The content handler is cleared before the failure toast is shown and the
                 // progress dialog is dismissed.
                 activity.contentHandler = null

@@ -302,18 +302,18 @@ class MediaPathComparator(
                 DebugLog.d("123 touchCallBack it = $it")
                 val fragment = target as AreaFragment
                 // The release callback receives the opposite of the touch state.
-                fragment.releaseCallback.invoke(!it)
-                val touchState = fragment.touchState
+                fragment.onExpandChanged.invoke(!it)
+                val touchState = fragment.touchFlow
                 touchState.value = it
-                fragment.touchCallback.invoke(it)
+                fragment.onTouchChanged.invoke(it)
                 // While touched, any pending hide is cancelled and the indicator is shown fully
                 // opaque. On release, hiding is scheduled again.
                 if (it) {
                     ThreadUtils.mainHandler.removeCallbacks(fragment.hideRunnable)
-                    fragment.indicatorView?.visibleCallback?.invoke(true)
-                    fragment.indicatorView?.alpha = 1.0f
+                    fragment.maskView?.visibleCallback?.invoke(true)
+                    fragment.maskView?.alpha = 1.0f
                 } else {
-                    fragment.scheduleHide(true)
+                    fragment.updatePanel(true)
                 }
                 Unit
             }

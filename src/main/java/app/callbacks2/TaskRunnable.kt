@@ -33,7 +33,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.story.StoryPropertyHelper
 import gallery.hidepictures.photovault.lockgallery.biz.story.player.LookupFilter2
 import gallery.hidepictures.photovault.lockgallery.databinding.DialogBackgroundPlaybackPermissionBinding
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseActivity
-import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.ConfirmDialog
+import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.ConfirmDialog
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.BackgroundPlaybackPermissionDialog
 import gallery.hidepictures.photovault.lockgallery.ads.SplashFullAdHelper
@@ -199,13 +199,13 @@ class TaskRunnable(
                 // showing it then would fail.
                 if (!startTime.isDestroyed && !startTime.isFinishing) {
                     val access2 = second as String
-                    ConfirmDialog(startTime, UiTask(startTime, access2, 9))
+                    ConfirmDialog(startTime, UiTask(startTime, access2, 9)::invoke)
                 }
             }
 
             13 -> {
                 val access2 = second as ArrayList<MediaItem2>
-                (first as ViewPagerActivity).updateMediaList(access2, false)
+                (first as ViewPagerActivity).handleGotMedia(access2, false)
             }
 
             14 -> {

@@ -192,7 +192,7 @@ class ClickHandler(val target: Any?, val kind: Int) : View.OnClickListener {
                     fragment.updateHint()
                 } else {
                     val passwordTypeDialog = PasswordTypeDialog(
-                        fragment.w0(),
+                        fragment.requireActivity(),
                         fragment.showAddLikeHighlightOnStart,
                         (fragment.verifyMode == 2),
                         FragmentResultHandler(fragment, 0)

@@ -197,7 +197,7 @@ class DeferredActionRunnable(val target: Any, val kind: Int) : Runnable {
                             val right = childAt.width + left
                             val bottom = location[1] + childAt.height
                             val rect = Rect(left, top, right, bottom)
-                            val tagView = LayoutInflater.from(fragment.K()).inflate(2131558483, null)
+                            val tagView = LayoutInflater.from(fragment.activity).inflate(2131558483, null)
                             val popup = PopupWindow(tagView, -2, -2)
                             fragment.tagPopup = popup
                             popup.isOutsideTouchable = true
@@ -271,9 +271,9 @@ class DeferredActionRunnable(val target: Any, val kind: Int) : Runnable {
             }
             21 -> {
                 val fragment = target as PhotoFragment
-                if (fragment.K() != null && fragment.K() is ViewPagerActivity) {
-                    (fragment.K() as ViewPagerActivity).photoLoaded = true
-                    val bar = (fragment.K() as ViewPagerActivity).findViewById<LinearLayout>(NPFog.d(2124668231))
+                if (fragment.activity != null && fragment.activity is ViewPagerActivity) {
+                    (fragment.activity as ViewPagerActivity).photoLoaded = true
+                    val bar = (fragment.activity as ViewPagerActivity).findViewById<LinearLayout>(NPFog.d(2124668231))
                     bar?.alpha = 1.0f
                 }
             }

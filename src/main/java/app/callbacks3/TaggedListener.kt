@@ -153,7 +153,7 @@ class TaggedListener(
                 // title shows the new name.
                 currentItem.name = folder.name
             }
-            val activity = fragment.K()
+            val activity = fragment.activity
             val baseActivity = activity as? ActivityBase
             if (baseActivity != null) {
                 val actionBar = baseActivity.supportActionBar

@@ -96,6 +96,6 @@ public final class ActionHandler implements ActionHolder.ActionCallback, W_2.b_2
         }
         fragment.exitSelectionMode();
         AnalyticsConstants.refresh();
-        Logger2.log(fragment.M(), fragment.q0 + "-->私密重命名成功");
+        Logger2.log(fragment.getContext(), fragment.q0 + "-->私密重命名成功");
     }
 }

@@ -15,11 +15,10 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 
 import compat.DrawableLoader
 
-import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.base.DialogConfig
 import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.base.GController
 
 class ControllerBottomSheetDialog(context: Context, themeResId: Int) : BottomSheetDialog(context, themeResId), DialogHost {
-    val controller = GController<DialogConfig<Any>>()
+    val controller = GController<Any>()
     lateinit var baseView: View
 
     override fun getViewClickListener(): ViewClickListener {

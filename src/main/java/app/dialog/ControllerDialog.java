@@ -103,8 +103,8 @@ public class ControllerDialog extends BaseDialogFragment implements DialogHost {
     }
 
     @Override
-    public final void e0(Bundle savedInstanceState) {
-        super.e0(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
             // On re-creation the controller comes back from the bundle, replacing the fresh one
             // set up at field initialisation.
@@ -114,8 +114,8 @@ public class ControllerDialog extends BaseDialogFragment implements DialogHost {
                 try {
                     // Only dismisses when G0 is set; any exception from the dismissal is
                     // swallowed, so restoring never fails here.
-                    if (G0)
-                        G0(false, false);
+                    if (getShowsDialog())
+                        dismiss();
 
                 } catch (Exception ignored) {
 
@@ -133,10 +133,10 @@ public class ControllerDialog extends BaseDialogFragment implements DialogHost {
         super.onConfigurationChanged(newConfig);
 
         // Runs only when a configuration listener exists and the dialog B0 has been created.
-        if (this.controller != null && this.controller.getOnConfigurationListener() != null && B0 != null) {
+        if (this.controller != null && this.controller.getOnConfigurationListener() != null && getDialog() != null) {
             ConfigurationListener widthListener = this.controller.getOnConfigurationListener();
             BaseDialogFragment dialog = this;
-            Dialog dialog2 = dialog.B0;
+            Dialog dialog2 = dialog.getDialog();
 
             // The listener must be a ChoiceCallback, otherwise this cast throws.
             FragmentActivity context = (FragmentActivity) ((ChoiceCallback) widthListener).activity;
@@ -173,16 +173,16 @@ public class ControllerDialog extends BaseDialogFragment implements DialogHost {
     }
 
     @Override
-    public final void p0(Bundle outState) {
+    public final void onSaveInstanceState(Bundle outState) {
         // Keys must match the ones read back in e0.
         outState.putParcelable("GController", this.controller);
         outState.putBoolean("reshow", this.reshow);
-        super.p0(outState);
+        super.onSaveInstanceState(outState);
     }
 
     @Override
     public final Dialog currentDialog() {
-        return this.B0;
+        return getDialog();
     }
 
 }

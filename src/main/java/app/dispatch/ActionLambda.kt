@@ -51,7 +51,7 @@ import gallery.hidepictures.photovault.lockgallery.databinding.EditorItemHslBind
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseActivity
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
 import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.BaseDialog2
-import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.DialogState
+import gallery.hidepictures.photovault.lockgallery.lib.dialogs.WritePermissionDialog
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
 import gallery.hidepictures.photovault.lockgallery.database.interfaces.ListConsumer
 import gallery.hidepictures.photovault.lockgallery.database.interfaces.MediaDeleteDao
@@ -334,21 +334,21 @@ class ActionLambda(
             AppSession.getInstance()
             EventLogger.log(AppSession.getInstance(), "sd", "action", "sd_access_set")
             AppSession.getInstance()
-            val state = first as DialogState
+            val state = first as WritePermissionDialog
             // confirmed is set before dismiss, and onConfirm runs after the dialog is gone.
-            state.confirmed = true
+            state.dismissed = true
             (second as BaseDialog2).dismiss()
-            state.onConfirm()
+            state.callback()
             Unit
         }
         11 -> {
             if (param as Boolean) {
                 val activity = first as ViewPagerActivity
                 activity.hiddenPaths.remove((second as MediaItem).path)
-                activity.hasChanges = true
+                activity.isDataModified = true
                 // The removed path is recorded once, with no duplicates.
-                if (!activity.removedPaths.contains(second.path)) {
-                    activity.removedPaths.add(second.path)
+                if (!activity.removeList.contains(second.path)) {
+                    activity.removeList.add(second.path)
                 }
             }
             Unit

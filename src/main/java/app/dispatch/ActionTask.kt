@@ -420,11 +420,11 @@ class ActionTask(val target: Any, val kind: Int) : Function0<Any?> {
                             // Unit.
                             return null }
             28 -> { val _t = target as SetSecurityQuestionFragment
-                            val context = _t.v0()
+                            val context = _t.requireActivity()
                             // The value "30" fills the placeholder of the looked-up string
                             // resource.
                             val message = context.getString(NPFog.d(2126240594), "30")
-                            ToastUtils.show(_t.M(), message, true, true, false)
+                            ToastUtils.show(_t.context, message, true, true, false)
                             return Unit }
             else -> { val _t = target as String
                             try {

@@ -30,7 +30,7 @@ import gallery.hidepictures.photovault.lockgallery.databinding.FragmentRotateBin
 import gallery.hidepictures.photovault.lockgallery.databinding.LayoutCollageResultThreeBinding
 import gallery.hidepictures.photovault.lockgallery.databinding.LayoutDragSortStoryBinding
 import gallery.hidepictures.photovault.lockgallery.lib.databinding.DialogDeleteProgressBinding
-import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.DeleteProgressDialog
+import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.ProgressDialog
 import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.PropertiesDialog
 import gallery.hidepictures.photovault.lockgallery.mvi.BaseViewModel
 import gallery.hidepictures.photovault.lockgallery.media.helpers.CleanScanHelper
@@ -78,14 +78,14 @@ class ConfigThunk(val target: Any, val kind: Int) : () -> Any? {
                     fragment.getString(2131886273),
                     2131231253
                 ).apply {
-                    selected = true // 默认选中
-                    setType(BlurEffectType.BLUR_CLASSIC)
+                    isSelect = true // 默认选中
+                    type = BlurEffectType.BLUR_CLASSIC
                 },
                 BlurEffectOption(
                     fragment.getString(2131886206),
                     2131231259
                 ).apply {
-                    setType(BlurEffectType.BLUR_MOTION)
+                    type = BlurEffectType.BLUR_MOTION
                     // Motion blur starts at a 60-degree angle, while the other types keep their
                     // own defaults.
                     angle = 60
@@ -94,24 +94,24 @@ class ConfigThunk(val target: Any, val kind: Int) : () -> Any? {
                     fragment.getString(2131886207),
                     2131231260
                 ).apply {
-                    setType(BlurEffectType.BLUR_RADICAL)
+                    type = BlurEffectType.BLUR_RADICAL
                 },
                 BlurEffectOption(
                     fragment.getString(2131886203),
                     2131231255
                 ).apply {
-                    setType(BlurEffectType.BLUR_HEART)
+                    type = BlurEffectType.BLUR_HEART
                 },
                 BlurEffectOption(
                     fragment.getString(2131886199),
                     2131231249
                 ).apply {
-                    setType(BlurEffectType.BLUR_APERTURE)
+                    type = BlurEffectType.BLUR_APERTURE
                 }, BlurEffectOption(
                     fragment.getString(2131886205),
                     2131231258
                 ).apply {
-                    setType(BlurEffectType.BLUR_MOSAIC)
+                    type = BlurEffectType.BLUR_MOSAIC
                 }
             )
             options
@@ -138,7 +138,7 @@ class ConfigThunk(val target: Any, val kind: Int) : () -> Any? {
         12 -> !(target as StoryPlayerViewModel).condition()
         13 -> (target as ThirdPartActivity).intent
             .getBooleanExtra("android.intent.extra.ALLOW_MULTIPLE", false)
-        14 -> DialogDeleteProgressBinding.inflate((target as DeleteProgressDialog).layoutInflater)
+        14 -> DialogDeleteProgressBinding.inflate((target as ProgressDialog).layoutInflater)
         15 -> LanguageUtils.getDefaultLocale((target as PropertiesDialog).mActivity).language
             .equals("zh", ignoreCase = true)
         16 -> (target as BaseViewModel<*, *>).mutableState.asStateFlow()

@@ -9,14 +9,14 @@ class StickerGestureListener(val view: IMGStickerView) :
 
     override fun onDown(e: MotionEvent): Boolean {
         // The flag is cleared at the start of every gesture.
-        view.g0 = false
+        view.isShowRectBorder = false
         return super.onDown(e)
     }
 
     override fun onSingleTapUp(e: MotionEvent): Boolean {
         // The flag is set only by a completed single tap. Returning false leaves the event
         // unconsumed.
-        view.g0 = true
+        view.isShowRectBorder = true
         return false
     }
 }

@@ -289,7 +289,7 @@ class SwitchLambda(
             }
             9 -> {
                 val helper = receiver as BlurEffectHelper
-                val context = helper.a
+                val context = helper.context
                 val msg = context.getString(2131887419)
                 showToastFull(context, msg, 3000, false, true, true, 48, true, 0, 132)
                 return Unit

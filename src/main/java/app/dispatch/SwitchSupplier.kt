@@ -129,7 +129,7 @@ class SwitchSupplier(
                 val activity = target as MediaListActivity
                 // Hides the bottom actions before logging the delete click.
                 activity.contentFragment?.showBottomActions(null)
-                activity.listViewModel
+                activity.viewModel
                 val currentState = activity.currentState
                 if (currentState != null) {
                     val isTrash = FolderUtils.isTrashFolder(currentState.folder)

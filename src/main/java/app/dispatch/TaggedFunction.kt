@@ -50,7 +50,7 @@ class TaggedFunction(val kind: Int, val target: Any?, val payload: Any?) : Funct
         3 -> { (target as CollageResultActivity).onToolbarAction((payload as LayoutCollageResultOneBinding).editButton.id, PageType.R1); Unit }
         4 -> {
             val activity = target as ViewPagerActivity
-            LogUtils.logEvent("${activity.logTag} ll_share onClick")
+            LogUtils.logEvent("${activity.tag} ll_share onClick")
             // Private media are shared from a background task using both the stored and the
             // original path; a null medium shares nothing.
             if (activity.isPrivate) (payload as Medium?)?.let { Analytics.ensureInitialized(); BackgroundExecutor.execute(ShareTask(it.path, 0, it.originalPath, activity)) }
@@ -82,10 +82,10 @@ class TaggedFunction(val kind: Int, val target: Any?, val payload: Any?) : Funct
             if (value as Boolean) {
                 val activity = target as ViewPagerActivity
                 activity.hiddenPaths.remove((payload as MediaItem).path)
-                activity.hasChanges = true
+                activity.isDataModified = true
                 // The contains check keeps a path from being added to removedPaths twice when the
                 // same item is confirmed again.
-                if (!activity.removedPaths.contains(payload.path)) activity.removedPaths.add(payload.path)
+                if (!activity.removeList.contains(payload.path)) activity.removeList.add(payload.path)
             }
             Unit
         }

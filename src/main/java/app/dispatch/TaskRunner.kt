@@ -92,10 +92,10 @@ class TaskRunner(
             7 -> {
                 val fragment = target as AreaFragment
                 fragment.onHide.invoke()
-                fragment.setPanelVisible(false)
+                fragment.active = false
                 // The overlay may be absent. The visibility callback fires only once the overlay
                 // has been laid out, but alpha is reset to 0 in either case.
-                fragment.overlayView?.let { overlay ->
+                fragment.maskView?.let { overlay ->
                     if (overlay.isLaidOut) overlay.visibleCallback.invoke(false)
                     overlay.alpha = 0F
                 }
@@ -109,10 +109,10 @@ class TaskRunner(
             }
             10 -> {
                 val helper = target as ListCompareHelper
-                val refreshLayout = helper.binding.swipeRefreshLayout
+                val refreshLayout = helper.binding.mediaSwipeRefresh
                 // Stops the spinner only while it is still refreshing and the helper still reports
                 // loading. When this acts as a timeout, the event is logged.
-                if (refreshLayout.c && helper.isLoading) {
+                if (refreshLayout.isRefreshing && helper.loading) {
                     refreshLayout.isRefreshing = false
                     LogUtils.logEvent("ListCompareHelper, list finishLoading timeout")
                 }

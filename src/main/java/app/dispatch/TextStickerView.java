@@ -32,8 +32,8 @@ public final class TextStickerView extends IMGStickerView {
 
     public IMGText imgText;
     public OutlinedTextView textView;
-    // Text size in sp shared by every instance. It is set to 24 in F while it is not positive, so
-    // r must run after F.
+    // Text size in sp shared by every instance. It is set to 24 in initView while it is not positive, so
+    // createContentView must run after initView.
     public static float DEFAULT_TEXT_SIZE = -1.0F;
 
     @Override
@@ -80,18 +80,18 @@ public final class TextStickerView extends IMGStickerView {
             backgroundDrawable.setAlpha((int) (255.0F * imgText.backgroundAlpha));
             this.textView.setBackground(backgroundDrawable);
             if (text.textAlignment == 0) {
-                // Start alignment reserves the full stroke width on the leading side and 4*x on
+                // Start alignment reserves the full stroke width on the leading side and 4*paddingUnit on
                 // the trailing side. End alignment below mirrors this.
-                this.textView.setPadding((int) imgText.strokeWidth, this.z, 4 * this.x, this.z);
+                this.textView.setPadding((int) imgText.strokeWidth, this.spacing, 4 * this.paddingUnit, this.spacing);
                 this.textView.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_START);
             } else if (text.textAlignment == 1) {
                 // Centred text splits the stroke across both sides. A stroke of 6 adds 3 px on
-                // each side, on top of 2*x.
+                // each side, on top of 2*paddingUnit.
                 int textAlignCenterStrokeCount = (int) (imgText.strokeWidth / 2.0F);
-                this.textView.setPadding(this.x * 2 + textAlignCenterStrokeCount, this.z, this.x * 2 + textAlignCenterStrokeCount, this.z);
+                this.textView.setPadding(this.paddingUnit * 2 + textAlignCenterStrokeCount, this.spacing, this.paddingUnit * 2 + textAlignCenterStrokeCount, this.spacing);
                 this.textView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
             } else if (text.textAlignment == 2) {
-                this.textView.setPadding(4 * this.x, this.z, (int) imgText.strokeWidth, this.z);
+                this.textView.setPadding(4 * this.paddingUnit, this.spacing, (int) imgText.strokeWidth, this.spacing);
                 this.textView.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_END);
             }
             // Letter spacing is in ems, so the pixel spacing is divided by the text size. For
@@ -109,7 +109,7 @@ public final class TextStickerView extends IMGStickerView {
                 Context context = getContext();
                 String typeFacePath = text.typeFacePath;
                 // 字体按路径缓存,加载失败时不缓存并删除无效的字体文件
-                Hashtable<String, Typeface> typefaceCache = me.selnotec.imaging.utils.k_2.a;
+                Hashtable<String, Typeface> typefaceCache = me.selnotec.imaging.utils.FontLoader.typefaceCache;
                 Typeface loaded = null;
                 boolean cached;
                 Typeface typeface;
@@ -124,10 +124,10 @@ public final class TextStickerView extends IMGStickerView {
                     synchronized (typefaceCache) {
                         if (!typefaceCache.containsKey(typeFacePath)) {
                             try {
-                                // Paths that k_2.b accepts are loaded from a file and the rest
-                                // from assets. Only the file case is passed to k_2.a when loading
+                                // Paths that FontLoader.isFilePath accepts are loaded from a file and the rest
+                                // from assets. Only the file case is passed to FontLoader.deleteFile when loading
                                 // fails.
-                                if (me.selnotec.imaging.utils.k_2.b(typeFacePath)) {
+                                if (me.selnotec.imaging.utils.FontLoader.isFilePath(typeFacePath)) {
                                     loaded = Typeface.createFromFile(typeFacePath);
                                 } else {
                                     loaded = Typeface.createFromAsset(context.getAssets(), typeFacePath);
@@ -135,8 +135,8 @@ public final class TextStickerView extends IMGStickerView {
                                 typefaceCache.put(typeFacePath, loaded);
                             } catch (Exception e) {
                                 Log.e("Typefaces", "Could not get typeface '" + typeFacePath + "' because " + e.getMessage());
-                                if (me.selnotec.imaging.utils.k_2.b(typeFacePath)) {
-                                    me.selnotec.imaging.utils.k_2.a(context, typeFacePath);
+                                if (me.selnotec.imaging.utils.FontLoader.isFilePath(typeFacePath)) {
+                                    me.selnotec.imaging.utils.FontLoader.deleteFile(context, typeFacePath);
                                 }
                             }
                         }
@@ -149,9 +149,9 @@ public final class TextStickerView extends IMGStickerView {
                 }
                 customTextView.setTypeface(typeface);
             } else if (FixRangeFlags.appType == AppType.GALLERY2) {
-                textView.setTypeface(O.f_2.b(R.font.roboto_medium, this.getContext()));
+                textView.setTypeface(app.fonts.FontLoader.INSTANCE.load(R.font.roboto_medium, this.getContext()));
             } else {
-                textView.setTypeface(O.f_2.b(R.font.ic_info_face_lato_light, this.getContext()));
+                textView.setTypeface(app.fonts.FontLoader.INSTANCE.load(R.font.ic_info_face_lato_light, this.getContext()));
             }
         }
     }
@@ -161,17 +161,17 @@ public final class TextStickerView extends IMGStickerView {
     }
 
     @Override
-    public void F(Context context) {
+    public void initView(Context context) {
         if (DEFAULT_TEXT_SIZE <= 0.0F) {
             DEFAULT_TEXT_SIZE = 24.0F;
         }
-        super.F(context);
+        super.initView(context);
         // Hides the top-right control of the sticker frame for text stickers.
         getRightTopView().setVisibility(View.GONE);
     }
 
     @Override
-    public View r(Context context) {
+    public View createContentView(Context context) {
         textView = new OutlinedTextView(context, null, 0);
         textView.strokeWidth = 0.0F;
         textView.colorOverridden = false;
@@ -182,13 +182,13 @@ public final class TextStickerView extends IMGStickerView {
         // anything visible.
         textView.setShadowLayer(10.0F, 0.0F, 0.0F, Color.TRANSPARENT);
         textView.setTextSize(2, DEFAULT_TEXT_SIZE);
-        textView.setPadding(this.x * 2, this.z, this.x * 2, this.z);
+        textView.setPadding(this.paddingUnit * 2, this.spacing, this.paddingUnit * 2, this.spacing);
         textView.setTextColor(Color.WHITE);
         textView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
-        // The text view is wrapped in a RelativeLayout with margin z on every side. That container
+        // The text view is wrapped in a RelativeLayout with margin spacing on every side. That container
         // is the content returned to the sticker frame.
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        layoutParams.setMargins(this.z, this.z, this.z, this.z);
+        layoutParams.setMargins(this.spacing, this.spacing, this.spacing, this.spacing);
         RelativeLayout contentLayout = new RelativeLayout(context);
         contentLayout.setId(R.id.sticker_text_view);
         contentLayout.addView(textView, layoutParams);
@@ -196,13 +196,13 @@ public final class TextStickerView extends IMGStickerView {
     }
 
     @Override
-    public boolean q() {
+    public boolean isTextSticker() {
         return true;
     }
 
     // 最小宽度取最宽单个字符(至少一个汉字宽)加上内边距
     @Override
-    public int k() {
+    public int getMinContentWidth() {
         // Starts from the width of one CJK character, so empty or narrow text still gives a usable
         // minimum.
         int maxCharWidth = (int) this.textView.getPaint().measureText("一");
@@ -211,35 +211,35 @@ public final class TextStickerView extends IMGStickerView {
         for (int index = 0; index < text.length(); index++) {
             maxCharWidth = Math.max(maxCharWidth, (int) this.textView.getPaint().measureText(text.substring(index, index + 1)));
         }
-        // Adds the horizontal padding and the margins used in r: 4*x, plus z on each side.
-        return maxCharWidth + 4 * this.x + 2 * this.z;
+        // Adds the horizontal padding and the margins used in createContentView: 4*paddingUnit, plus spacing on each side.
+        return maxCharWidth + 4 * this.paddingUnit + 2 * this.spacing;
     }
 
     @Override
-    public int l() {
-        return 4 * this.x + 2 * this.z;
+    public int getMinContentHeight() {
+        return 4 * this.paddingUnit + 2 * this.spacing;
     }
 
     @Override
-    public void C(IMGStickerView sticker) {
+    public void onStickerClick(IMGStickerView sticker) {
         if (imgText != null) {
             // Only runs when text has been assigned.
-            getMStickerHelper().k(this);
+            getMStickerHelper().notifyTextEdit(this);
         }
     }
 
     @Override
-    public int o(int measureSpec) {
-        // Width is capped at the screen width, and also at r0 when r0 is positive.
+    public int toWidthLimitedSpec(int measureSpec) {
+        // Width is capped at the screen width, and also at maxContentWidth when it is positive.
         int maxWidth = DensityUtils.getScreenWidth(super.getContext());
-        if (this.r0 > 0) {
-            maxWidth = Math.min(maxWidth, this.r0);
+        if (this.maxContentWidth > 0) {
+            maxWidth = Math.min(maxWidth, this.maxContentWidth);
         }
         return View.MeasureSpec.makeMeasureSpec(maxWidth, View.MeasureSpec.AT_MOST);
     }
 
     @Override
-    public int n(int measureSpec) {
+    public int toUnspecifiedSpec(int measureSpec) {
         // Height is left unbounded, so text can wrap to as many lines as it needs.
         return View.MeasureSpec.makeMeasureSpec(View.MeasureSpec.getSize(measureSpec), View.MeasureSpec.UNSPECIFIED);
     }
@@ -278,7 +278,7 @@ public final class TextStickerView extends IMGStickerView {
 
     @Override
     public int getSuggestedMinimumWidth() {
-        return Math.max(super.getSuggestedMinimumWidth(), this.k());
+        return Math.max(super.getSuggestedMinimumWidth(), this.getMinContentWidth());
     }
 
     @Override

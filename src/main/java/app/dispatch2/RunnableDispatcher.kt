@@ -45,7 +45,7 @@ import gallery.hidepictures.photovault.lockgallery.ads.SplashFullAdHelper
 import gallery.hidepictures.photovault.lockgallery.debug.DebugFileBrowserFragment
 import gallery.hidepictures.photovault.lockgallery.zl.fragments.FragmentTask
 import gallery.hidepictures.photovault.lockgallery.ui.fragments2.InputCurrentPasswordFragment
-import gallery.hidepictures.photovault.lockgallery.zl.fragments.SetSecurityQuestionFragment
+import gallery.hidepictures.photovault.lockgallery.ui.fragments2.SetSecurityQuestionFragment
 import gallery.hidepictures.photovault.lockgallery.media.utils.DebugLog
 import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils
 import gallery.hidepictures.photovault.lockgallery.media.utils.ToastHelper

@@ -318,7 +318,7 @@ class ActionDispatcher(
             17 -> {
                 val llShare = argument as LinearLayout
                 val viewPagerActivity = target as ViewPagerActivity
-                LogUtils.log(viewPagerActivity.logTag + " ll_share onClick")
+                LogUtils.log(viewPagerActivity.tag + " ll_share onClick")
                 // Private media are shared by a background task given both the current and the
                 // original path. A null medium shares nothing.
                 if (viewPagerActivity.isPrivate) {

@@ -302,31 +302,31 @@ public class ActionDispatcher(
             }
             11 -> {
                 val type = p1 as VerifyType
-                val fragment = target as BaseLockFragment
+                val fragment = target as BaseLockFragment<*>
                 // Branches on ordinal, so reordering VerifyType's constants changes which
                 // verification starts.
                 when (type.ordinal) {
                     0 -> {
-                        Logger2.log("202\u7248\u672c, " + fragment.getLockPageName()
+                        Logger2.log("202\u7248\u672c, " + fragment.getPinModeName()
                                 + "\uff0c \u9009\u62e9\u5bc6\u4fdd\u95ee\u9898\u9a8c\u8bc1")
                         // The chosen verify type is stored before the next screen opens, so that
                         // screen can read it.
                         LockConstant.setVerifyType(type)
                         // The question screen gets a copy of the pin screen's email config, or
                         // null when none is set.
-                        SecurityQuestionActivity.emailConfig = PinCodeActivity.pinCodeListener?.copy()
+                        SecurityQuestionActivity.emailVerifyConfig = PinCodeActivity.pinCodeListener?.copy()
                         val context = fragment.requireContext()
                         context.startActivity(Intent(context, SecurityQuestionActivity::class.java))
                     }
                     1 -> {
                         LockConstant.setVerifyType(type)
-                        fragment.verifyByEmail("\u9009\u62e9\u90ae\u7bb1\u9a8c\u8bc1")
+                        fragment.sendVerifyEmail("\u9009\u62e9\u90ae\u7bb1\u9a8c\u8bc1")
                     }
                     else -> throw NoWhenBranchMatchedException()
                 }
                 // The gesture mode is set after either verification path; lock mode 2 maps to
                 // gesture mode 1 and every other lock mode to 2.
-                if (fragment.lockMode == 2) {
+                if (fragment.uiMode == 2) {
                     fragment.gestureViewManager?.setMode(1)
                 } else {
                     fragment.gestureViewManager?.setMode(2)

@@ -504,7 +504,7 @@ class CaseDispatchFunction(
                 }
                 // The excluded icon is visible only for keys in the excluded set; its image then
                 // depends on whether the folder is private.
-                val isPrivate = activity.configHelperLazy.value.getExcludedKeys()
+                val isPrivate = activity.configHelperLazy.value.excludedFolders
                     .contains(nameText.key)
                 val excludedIcon = binding.favoriteIcon
                 if (isPrivate) {

@@ -377,8 +377,8 @@ class ImageStoryLambda(
                 val fragment: Fragment = target as FolderSelectFragment
                 // The refresh runs only when w0() returns a TabCallback; any other result is
                 // ignored.
-                if (fragment.w0() is TabCallback) {
-                    (fragment.w0() as TabCallback).refreshTabs()
+                if (fragment.requireActivity() is TabCallback) {
+                    (fragment.requireActivity() as TabCallback).refreshTabs()
                 }
                 return Unit
             }

@@ -187,7 +187,7 @@ class LambdaDispatcher(
                 Unit
             }
             4 -> {
-                (receiver as BlurEffectHelper).blurEnabled = arg as Boolean
+                (receiver as BlurEffectHelper).effectEnabledState.value = arg as Boolean
                 Unit
             }
             5 -> {
@@ -374,12 +374,12 @@ class LambdaDispatcher(
                 // pattern screen and updates the hint. Any other value does nothing.
                 if (index != 0 && index != 1) {
                     if (index == 2) {
-                        it.setUiMode(2)
-                        val binding = it.getBinding()!! as FragmentPatternBinding
+                        it.uiMode = 2
+                        val binding = it.binding!! as FragmentPatternBinding
                         it.updateTitleText(binding.hintText, false)
                     }
                 } else {
-                    it.setUiMode(index)
+                    it.uiMode = index
                     // If the ViewModel cannot be obtained, or there is no activity, it becomes
                     // null and saving state is skipped. Navigation still happens.
                     val titleViewModel = try {
@@ -388,7 +388,7 @@ class LambdaDispatcher(
                     } catch (e: Exception) {
                         null
                     }
-                    titleViewModel?.saveState(it.getModeStatus(), it.getCurrentMode(), it.getUiMode())
+                    titleViewModel?.set(it.modeStatus, it.currentMode, it.uiMode)
                     PinCodeActivity.FragmentNavigator.replaceFragment(it, PasswordFragment(), false, false)
                 }
                 Unit

@@ -665,7 +665,7 @@ class SwitchLambda(
 
             val tv = binding.tvFeature
             tv.setText(fragment.getString(a))
-            val db = fragment.Q().getDrawable((model.second as Number).toInt())
+            val db = fragment.resources.getDrawable((model.second as Number).toInt())
 
             if (LanguageUtils.isRtl(p1.getContext())) {
                 // In right-to-left layouts the icon moves to the end side and is mirrored. 1 is

@@ -104,7 +104,7 @@ class CallbackHolder(@JvmField val target: Any?, @JvmField val kind: Int) :
       }
       8 -> {
         val activity = target as PrivateFolderActivity
-        val fragment: Fragment? = activity.getSupportFragmentManager().B(2131362089)
+        val fragment: Fragment? = activity.getSupportFragmentManager().findFragmentById(2131362089)
         if (fragment is PrivateListFragment) {
           val dialog = fragment.optionsDialog
           // While the options dialog or menu popup is showing, padding is left unchanged.
@@ -128,7 +128,7 @@ class CallbackHolder(@JvmField val target: Any?, @JvmField val kind: Int) :
         val fragment = target as PasswordFragment
         val dialog = fragment.passwordDialog
         if (dialog == null || !dialog.isShowing()) {
-          val activity = fragment.K()
+          val activity = fragment.activity
           // Without an activity from K(), the bottom padding falls back to 0.
           val bottomInset =
               if (activity != null) InsetsUtils.getNavigationBarInset(insets, activity) else 0

@@ -57,10 +57,10 @@ class DispatchTask(val target: Any, val kind: Int, ) : Runnable {
             4 -> com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.I.c.a.a(target as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.g_2)
             5 -> {
                 (target as AreaFragment).onHide()
-                target.updateState(false)
+                target.active = false
                 // Runs only when cropView is non-null. The visibility callback fires only after
                 // layout, but alpha is always cleared.
-                target.cropView?.let { it ->
+                target.maskView?.let { it ->
                     if (it.isLaidOut) {
                         it.visibleCallback(false)
                     }

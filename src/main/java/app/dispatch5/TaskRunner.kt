@@ -228,7 +228,7 @@ class TaskRunner(@JvmField val target: Any?, @JvmField val kind: Int) :
           }
           // Setting isSubsamplingVisible below makes later runs skip this setup.
           if (!fragment.isSubsamplingVisible && fragment.medium != null &&
-              fragment.M() != null) {
+              fragment.context != null) {
             StringBuilder().append(fragment.logTag).append(" addZoomableView").toString()
             val orientation = fragment.imageOrientation
             // Other EXIF values, including flips, are treated as no rotation.
@@ -239,7 +239,7 @@ class TaskRunner(@JvmField val target: Any?, @JvmField val kind: Int) :
               else -> 0
             }
             fragment.isSubsamplingVisible = true
-            val dm = fragment.Q().getDisplayMetrics()
+            val dm = fragment.resources.getDisplayMetrics()
             // Density is the mean of xdpi and ydpi. For example, 420 and 400 give 410, which
             // selects tile dpi 280.
             val density = (dm.xdpi + dm.ydpi) / 2

@@ -228,11 +228,11 @@ class ActionClickListener(
                 // shared together.
                 if (currentStory.getPlayList().size == 1) {
                     val first = currentStory.getPlayList().first()
-                    revealPath(fragment.w0(), first)
+                    revealPath(fragment.requireActivity(), first)
                 } else {
                     val storyList = ArrayList<String>()
                     for (item in currentStory.getPlayList()) storyList.add(item)
-                    shareFiles(fragment.w0(), storyList)
+                    shareFiles(fragment.requireActivity(), storyList)
                 }
             }
             9 -> (target as androidx.appcompat.app.AlertDialog).dismiss()

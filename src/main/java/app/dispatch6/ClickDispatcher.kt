@@ -83,7 +83,7 @@ class ClickDispatcher(
                 (payload as FragmentAdDebugBinding).switchCompat.isChecked = enabled
             }
             // Only turns the flag on; this branch never clears it.
-            5 -> { FlagStore.put(true, "debug_video_edit_force_low_space"); (target as FragmentFeatureDebugBinding).switchCompat23.isChecked = true; ToastUtils.showToastText((payload as DebugFeatureFragment).y0(), "已开启：视频剪辑 Save 强制存储不足", true, false, false) }
+            5 -> { FlagStore.put(true, "debug_video_edit_force_low_space"); (target as FragmentFeatureDebugBinding).switchCompat23.isChecked = true; ToastUtils.showToastText((payload as DebugFeatureFragment).requireContext(), "已开启：视频剪辑 Save 强制存储不足", true, false, false) }
             6 -> { // EditQuestionDialog ok
                 val dlg = target as EditQuestionDialog
                 // This guard is cleared again only when the dialog moves to the feature page;

@@ -445,7 +445,7 @@ class ClickDispatcher2(
                         kotlin.collections.n_2.g(fragment.getTypeName())
                     )
                 }
-                if (fragment.M() != null) {
+                if (fragment.context != null) {
                     fragment.getViewModel().paletteVisible.setValue(true)
                     val rawColor = when (fragment.type) {
                         1 -> fragment.currentText?.color ?: -1

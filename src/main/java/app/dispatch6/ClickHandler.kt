@@ -217,7 +217,7 @@ class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
                 CollageActivity.delayedAction(activity, CollageDeferredAction(activity, 2), 2)
             }
             10 -> {
-                (target as EffectFragment).close(true)
+                (target as EffectFragment).updateSelection(true)
             }
             11 -> {
                 val binding = (target as PerspectiveFragment).binding

@@ -171,9 +171,9 @@ class DispatchRunnable(
             }
             9 -> {
                 val fragment = first as ContentFragment
-                // refreshPending is cleared even when H is null and the callback is skipped.
+                // refreshPending is cleared even when the view is null and the callback is skipped.
                 fragment.refreshPending = false
-                if (fragment.H != null) {
+                if (fragment.view != null) {
                     (second as Function0<*>).invoke()
                 }
             }
@@ -186,7 +186,7 @@ class DispatchRunnable(
             }
             11 -> {
                 val items = second as ArrayList<*>?
-                ViewPagerActivity.refreshItems(first as ViewPagerActivity, items, false, 28)
+                ViewPagerActivity.handleGotMedia(first as ViewPagerActivity, items, false, 28)
             }
             12 -> SplashFullAdHelper.showAd(first as androidx.fragment.app.FragmentActivity, second as String?)
             13 -> {

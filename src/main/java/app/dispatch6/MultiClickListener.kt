@@ -147,11 +147,11 @@ class MultiClickListener(val target: Any, val kind: Int) : View.OnClickListener 
                 picker.callback.onConfirm()
             }
             14 -> (target as VideoFragment).onActionClick(false)
-            15 -> UpgradeDialogLauncher().launch((target as DebugFeatureFragment).y0())
+            15 -> UpgradeDialogLauncher().launch((target as DebugFeatureFragment).requireContext())
             16 -> {
                 val picker = target as DebugFileBrowserFragment
                 val count = picker.selectedPaths.size
-                val ctx = picker.y0()
+                val ctx = picker.requireContext()
                 val builder = androidx.appcompat.app.AlertDialog.Builder(ctx)
                 val message = TextFormatter.buildThreeParts(count, "删除已选的 ", " 个项目？此操作不可撤销。")
                 builder.setMessage(message)

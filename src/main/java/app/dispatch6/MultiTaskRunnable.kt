@@ -18,7 +18,7 @@ import com.bramerel.edit.EditorActivity
 import com.bramerel.edit.neweditor.draw.DrawRenderTask
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.BooleanResultCallback
-import gallery.hidepictures.photovault.lockgallery.biz.privacy.`PrivateRecycleNewActivity$restoreListener$1`
+import listeners.FileOperationListener
 import gallery.hidepictures.photovault.lockgallery.biz.select.CollageListFragment
 import gallery.hidepictures.photovault.lockgallery.biz.story.player.FilterScrollHelper
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentFeatureDebugBinding
@@ -26,7 +26,7 @@ import gallery.hidepictures.photovault.lockgallery.ui.activities.SplashActivity
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
 import gallery.hidepictures.photovault.lockgallery.screens.fragments.PhotoFragment
 import gallery.hidepictures.photovault.lockgallery.ss.views.MediaSideScroll
-import gallery.hidepictures.photovault.lockgallery.media.utils.DebugLog
+import logging.DebugLog
 import prefs.Prefs
 import relay.ValueRelay
 import setup.AppSetup
@@ -111,7 +111,7 @@ class MultiTaskRunnable(val target: Any, val taskType: Int) : Runnable {
                 // access below throws.
                 Prefs.put(false, "show_scroll_edit_draw")
                 val editorActivity = target as EditorActivity
-                editorActivity.getBinding().rvMenu.x0(editorActivity.menuItems.size - 1)
+                editorActivity.getBinding().rvMenu.smoothScrollToPosition(editorActivity.menuItems.size - 1)
                 // The follow-up task runs 500 ms after the scroll to the last menu item is
                 // requested.
                 editorActivity.getBinding().rvMenu.postDelayed(SharedTaskRunnable(editorActivity, 13), 500L)
@@ -153,7 +153,7 @@ class MultiTaskRunnable(val target: Any, val taskType: Int) : Runnable {
                     val snap = recyclerView.getChildAt(0) ?: return
                     layoutManager.scrollToPositionWithOffset(status, (recyclerView.getWidth() - snap.getWidth()) / 2)
                 } else {
-                    recyclerView.x0(status)
+                    recyclerView.smoothScrollToPosition(status)
                 }
                 return
             }
@@ -165,14 +165,14 @@ class MultiTaskRunnable(val target: Any, val taskType: Int) : Runnable {
             }
             13 -> {
                 val photoFragment = target as PhotoFragment
-                val activityMain = photoFragment.K()
+                val activityMain = photoFragment.activity
                 // Only a ViewPagerActivity host has the bottom actions; any other host, or none,
                 // is left alone.
                 if (activityMain == null || activityMain !is ViewPagerActivity) {
                     return
                 }
-                (photoFragment.K() as ViewPagerActivity).isBottomActionsEnabled = true
-                val itemBottomAction = (photoFragment.K() as ViewPagerActivity).findViewById<LinearLayout>(R.id.bottom_actions)
+                (photoFragment.activity as ViewPagerActivity).isBottomActionsEnabled = true
+                val itemBottomAction = (photoFragment.activity as ViewPagerActivity).findViewById<LinearLayout>(R.id.bottom_actions)
                 itemBottomAction?.alpha = 1.0f
                 return
             }
@@ -182,11 +182,11 @@ class MultiTaskRunnable(val target: Any, val taskType: Int) : Runnable {
                 DebugLog.log("MediaSideScroll volumePercentChanged dismiss")
                 return
             }
-            15 -> (target as `PrivateRecycleNewActivity$restoreListener$1`).onRestoreFinished()
+            15 -> (target as FileOperationListener).onFailure()
             16 -> {
                 val scrollView = ((target as FragmentFeatureDebugBinding).scrollView)
                 // 130 is View.FOCUS_DOWN
-                scrollView.e(130)
+                scrollView.fullScroll(130)
                 return
             }
             17 -> AppSetup.run(target as Context)

@@ -196,17 +196,17 @@ class PostRunnable(val target: Any,
                 val binding = target as ActivityMediaListBinding
                 // Stops the refresh spinner only when it is still spinning, so on-time loads are
                 // untouched.
-                if (binding.refreshLayout.isRefreshing) {
+                if (binding.mediaSwipeRefresh.isRefreshing) {
                     LogHelper.log("list finishLoading timeout")
-                    binding.refreshLayout.isRefreshing = false
+                    binding.mediaSwipeRefresh.isRefreshing = false
                 }
             }
             12 -> {
                 val activity = target as MediaListActivity
                 // The snack is shown only for a live activity with a pending flag; clearing the
                 // flag first keeps it from showing twice.
-                if (ActivityStack.isAlive(activity) && activity.pendingSnack) {
-                    activity.pendingSnack = false
+                if (ActivityStack.isAlive(activity) && activity.lockingFiles) {
+                    activity.lockingFiles = false
                     val view = activity.window.decorView.findViewById<View>(NPFog.d(2124668898))
                     // Reuses an existing snack view in the decor when one is found, and otherwise
                     // creates one.

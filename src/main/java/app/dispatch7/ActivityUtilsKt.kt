@@ -198,14 +198,14 @@ fun Activity.setAsWallpaper(path: String, wantsMissed: Boolean, callback: (() ->
 }
 
 fun d_2.enterFullscreen() {
-    supportActionBar?.h()
+    supportActionBar?.hide()
     window.decorView.systemUiVisibility = 3846
 }
 
 fun d_2.enterFullscreenWithView(viewToHide: View?) {
-    supportActionBar?.h()
+    supportActionBar?.hide()
     // runCatching keeps a failure here from stopping the window flags below from being set.
-    runCatching { supportActionBar?.z(false) }
+    runCatching { supportActionBar?.setShowHideAnimationEnabled(false) }
     viewToHide?.let { target ->
         setInsetsBehavior(target)
         // Skipped when the view gives no controller.
@@ -268,7 +268,7 @@ fun Activity.setInsetsBehavior(view: View) {
 }
 
 fun SimpleActivity.exitFullscreen() {
-    supportActionBar?.E()
+    supportActionBar?.show()
     window.decorView.systemUiVisibility = 7938
 }
 

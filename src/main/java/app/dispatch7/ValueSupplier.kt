@@ -40,7 +40,7 @@ import gallery.hidepictures.photovault.lockgallery.sidescroll.views.CLeanModel
 import gallery.hidepictures.photovault.lockgallery.help.activities.EmailVerifyActivity
 import gallery.hidepictures.photovault.lockgallery.help.activities.UninstallProtectionActivity
 import gallery.hidepictures.photovault.lockgallery.zl.fragments.PrivateListFragment
-import gallery.hidepictures.photovault.lockgallery.zl.fragments.SetSecurityQuestionFragment
+import gallery.hidepictures.photovault.lockgallery.ui.fragments2.SetSecurityQuestionFragment
 import gallery.hidepictures.photovault.lockgallery.zl.receivers.DeviceManagerReceiver
 import gallery.hidepictures.photovault.lockgallery.media.utils.ToastUtils
 import me.selnotec.imaging.j_2
@@ -120,7 +120,7 @@ class ValueSupplier(
         return CollageReplaceView.createReplaceState(target as CollageReplaceView)
     }
     private fun invoke23(): Any? {
-        val viewBinding = PagerPhotoItemBinding.inflate((target as PhotoFragment).N())
+        val viewBinding = PagerPhotoItemBinding.inflate((target as PhotoFragment).layoutInflater)
         return viewBinding
     }
     private fun invoke1(): Any? {
@@ -215,7 +215,7 @@ class ValueSupplier(
     }
     private fun invoke15(): Any? {
         val fragment = target as RotateFragment
-        val viewBinding = FragmentRotateBinding.inflate(fragment.N())
+        val viewBinding = FragmentRotateBinding.inflate(fragment.layoutInflater)
         return viewBinding
     }
     /**
@@ -307,12 +307,12 @@ class ValueSupplier(
     }
     private fun invoke28(): Any? {
         val f = target as SetSecurityQuestionFragment
-        val message = f.w0().getString(
+        val message = f.requireActivity().getString(
             R.string.set_email_hint,
             "30",
         )
 
-        ToastUtils.showToast(f.M(), message, true, true, false)
+        ToastUtils.showToast(f.context, message, true, true, false)
         return Unit
     }
 }

@@ -314,7 +314,7 @@ class StartupTask(private val target: Any, private val caseIndex: Int) : Runnabl
       4 -> {
         PreferenceStore.put(false, "show_scroll_edit_draw")
 
-        (this.target as EditorActivity).let { it.getBinding().rulerView.x0(it.panelItems.size - 1) }
+        (this.target as EditorActivity).let { it.getBinding().rulerView.smoothScrollToPosition(it.panelItems.size - 1) }
         (this.target as EditorActivity).let { it.getBinding().rulerView.postDelayed(EditorScrollTask(it, 2), 500L) }
       }
       //---CollageGuideController
@@ -387,7 +387,7 @@ class StartupTask(private val target: Any, private val caseIndex: Int) : Runnabl
               val itemSpace = (rv.width - firstVisibleView.width) / 2
               layoutManager.scrollToPositionWithOffset(current, itemSpace)
             } else {
-              rv.x0(current)
+              rv.smoothScrollToPosition(current)
             }
           }
         }

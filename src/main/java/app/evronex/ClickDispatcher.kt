@@ -83,7 +83,7 @@ class ClickDispatcher(private val target: Any, private val kind: Int) : View.OnC
             }
 
             5 -> fax.a(target as fax, view)
-            6 -> (target as EffectFragment).closeEffect(false)
+            6 -> (target as EffectFragment).updateSelection(false)
             7 -> {
                 val activity = target as MediaListActivity
                 if (!(activity.getListBinding() as ActivityMediaListBinding).topBar.isEditMode) {

@@ -103,7 +103,7 @@ class DispatchClickListener(val target: Any, val kind: Int) : View.OnClickListen
                 (target as gallery.hidepictures.photovault.lockgallery.biz.story.StoryPlayEndFragment).let {
                     // The !! throws if story is null.
                     it.playerViewModel?.dispatch(gallery.hidepictures.photovault.lockgallery.biz.story.ReStartPlayAction(it.story!!))
-                    (it.K() as? gallery.hidepictures.photovault.lockgallery.biz.story.StoryPlayerActivity)?.replay()
+                    (it.activity as? gallery.hidepictures.photovault.lockgallery.biz.story.StoryPlayerActivity)?.replay()
                 }
             }
             6 -> (target as gallery.hidepictures.photovault.lockgallery.biz.story.StoryPlayerActivity).let { activity ->

@@ -354,7 +354,7 @@ class DispatchingProvider(@JvmField val target: Any?, @JvmField val kind: Int) :
             rAdapter2
         }
 
-        15 -> run { FragmentAreaBinding.inflate((target as AreaFragment).N()) }
+        15 -> run { FragmentAreaBinding.inflate((target as AreaFragment).layoutInflater) }
 
         16 -> run {
             val app = target as App

@@ -1,5 +1,6 @@
 package app.factory
 
+import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.ActivityUtils
 import analytics.UsageTracker
 import android.app.ActivityManager
 import android.content.Intent
@@ -326,7 +327,7 @@ class ProviderSwitch(
                         VideoEditTrack.track("video_edit_too_short", if (hasShown) "n" else "y")
                         if (!hasShown) {
                             FileWriter.putBoolean(true, "video_edit_min_interval_toast_shown")
-                            showToast(R.string.min_selected_hint)
+                            ActivityUtils.showToast(this, R.string.min_selected_hint)
                         }
                     }
                 }

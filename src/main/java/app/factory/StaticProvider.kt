@@ -145,10 +145,10 @@ class StaticProvider(val index: Int) : () -> Any? {
             23 -> {
                 val allFragment = StoryAllFragment()
                 // Each fragment gets an empty argument Bundle before it is returned.
-                allFragment.B0(Bundle())
+                allFragment.setArguments(Bundle())
 
                 val likeFragment = StoryLikeFragment()
-                likeFragment.B0(Bundle())
+                likeFragment.setArguments(Bundle())
 
                 // The list order is fixed: all stories first, then liked stories.
                 return listOf<StoryBaseFragment>(allFragment, likeFragment)

@@ -207,7 +207,7 @@ class SwitchProvider(val receiver: Any?, val index: Int) : () -> Any? {
             }
             19 -> {
                 target as CropFragment
-                return FragmentCropBinding.inflate(target.N())
+                return FragmentCropBinding.inflate(target.layoutInflater)
             }
             20 -> {
                 target as CollageReplaceView
@@ -228,10 +228,10 @@ class SwitchProvider(val receiver: Any?, val index: Int) : () -> Any? {
                 return Unit
             }
             22 -> {
-                return LockFilesManager((target as ContentFragment).w0())
+                return LockFilesManager((target as ContentFragment).requireActivity())
             }
             23 -> {
-                return PagedMediaModels((target as EditListFragment).y0().applicationContext)
+                return PagedMediaModels((target as EditListFragment).requireContext().applicationContext)
             }
             24 -> {
                 ((target as FolderSelectFragment).requireBinding() as FragmentFolderSelectBinding)

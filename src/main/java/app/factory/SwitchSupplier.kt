@@ -49,7 +49,7 @@ import gallery.hidepictures.photovault.lockgallery.mvi.BaseViewModel
 import gallery.hidepictures.photovault.lockgallery.screens.activities.PlayerActivity
 import gallery.hidepictures.photovault.lockgallery.ss.database.GalleryDatabase_Impl
 import gallery.hidepictures.photovault.lockgallery.sidescroll.views.CLeanModel
-import gallery.hidepictures.photovault.lockgallery.activities.DragSortActivity
+import gallery.hidepictures.photovault.lockgallery.help.activities.DragSortActivity
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.ChangeColumnsDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.ChangeViewTypeDialog
 import gallery.hidepictures.photovault.lockgallery.screens.fragments.VideoFragment

@@ -62,16 +62,16 @@ class ActionInvoker(val kind: Int, val arg1: Any?, val arg2: Any?)
                 val pos = holder.getModelPosition()
                 val textRes = (arg1 as ArrayList<*>).get(pos) as Int
                 val fragment = (arg2 as DebugLanguageFragment)
-                val builder = AlertDialog.Builder(fragment.v0())
+                val builder = AlertDialog.Builder(fragment.requireActivity())
                 builder.setTitle("多语言展示")
                 val list = ArrayList<SpannableString>()
-                val oldLocale = LanguageUtils.getLanguageLocale(fragment.x0())
+                val oldLocale = LanguageUtils.getLanguageLocale(fragment.requireContext())
                 var index = 0
                 // Render the string once per supported language, then restore the current locale
                 for (e in LanguageUtils.lang_list) {
                     // The index passed in is the element's position in lang_list, so both stay in
                     // step.
-                    val currLocale = LanguageUtils.getLocale(fragment.x0(), index)
+                    val currLocale = LanguageUtils.getLocale(fragment.requireContext(), index)
                     val configuration = fragment.resources.getConfiguration()
                     configuration.setLocale(currLocale)
                     fragment.resources.updateConfiguration(
@@ -106,7 +106,7 @@ class ActionInvoker(val kind: Int, val arg1: Any?, val arg2: Any?)
                     val end = start + text.length
                     spannableString.setSpan(
                         ForegroundColorSpan(
-                            ColorCompat.getColor(fragment.x0(), com.ga.editor.R.color.colorPrimary)
+                            ColorCompat.getColor(fragment.requireContext(), com.ga.editor.R.color.colorPrimary)
                         ), start, end, 18
                     )
                     list.add(spannableString)
@@ -117,7 +117,7 @@ class ActionInvoker(val kind: Int, val arg1: Any?, val arg2: Any?)
                 configuration.setLocale(oldLocale)
                 fragment.resources.updateConfiguration(configuration, fragment.resources.getDisplayMetrics())
                 val arrayAdapter = ArrayAdapter(
-                    fragment.v0(),
+                    fragment.requireActivity(),
                     android.R.layout.simple_list_item_1,
                     list
                 )

@@ -6,7 +6,7 @@ import com.lanbetec.photo.component.artificial.story.PictureStoryManager;
 
 import app.story2.RandomAssistant;
 import app.story2.StoryBuilder;
-import database.DatabaseProvider;
+import app.database.access.StoryDataStore;
 import model.DateRangeBean;
 import functions.RuleBase;
 
@@ -50,8 +50,8 @@ public final class RandomDayStrategy extends RuleBase {
     }
 
     @Override
-    public final List loadStories(Context context, DatabaseProvider dbProvider) {
-        Iterable dateGroups = (Iterable) dbProvider.getDatabase(context).groupByDate(System.currentTimeMillis(), "%Y-%m-%d");
+    public final List loadStories(Context context, StoryDataStore dbProvider) {
+        Iterable dateGroups = (Iterable) dbProvider.getMediaDao(context).groupByDate(System.currentTimeMillis(), "%Y-%m-%d");
 
         // Filter by minimum count
         ArrayList candidates = new ArrayList();
@@ -132,7 +132,7 @@ public final class RandomDayStrategy extends RuleBase {
                 return EmptyList.INSTANCE;
             }
 
-            List feeds = dbProvider.getDatabase(context).queryByDate(dateRange.date);
+            List feeds = dbProvider.getMediaDao(context).queryByDate(dateRange.date);
             ArrayList signatures = StoryBuilder.toSignatures(feeds);
             ArrayList filtered = StoryBuilder.removeSimilarFeeds(signatures);
 

@@ -3,7 +3,7 @@ package app.memories;
 import android.content.Context;
 
 import app.story2.StoryBuilder;
-import database.DatabaseProvider;
+import app.database.access.StoryDataStore;
 import ranges.RangeUtils;
 
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ public final class YearlyBestStrategy extends OnThisDayMemoryRule {
     }
 
     @Override
-    public final List loadStories(Context context, DatabaseProvider dbProvider) {
+    public final List loadStories(Context context, StoryDataStore dbProvider) {
         Calendar instance = Calendar.getInstance();
         int currentYear = instance.get(1);
 
@@ -45,7 +45,7 @@ public final class YearlyBestStrategy extends OnThisDayMemoryRule {
             Pair range = OnThisDayMemoryRule.rangeForYearOffset(instance, year - currentYear);
             long start = ((Number) range.component1()).longValue();
             long end = ((Number) range.component2()).longValue();
-            int count = dbProvider.getDatabase(context).countInRange(start, end);
+            int count = dbProvider.getMediaDao(context).countInRange(start, end, null);
             yearCounts.add(new Pair(Integer.valueOf(year), Integer.valueOf(count)));
         }
 
@@ -86,7 +86,7 @@ public final class YearlyBestStrategy extends OnThisDayMemoryRule {
             Pair range = OnThisDayMemoryRule.rangeForYearOffset(instance, ((Number) bestYear.getFirst()).intValue() - currentYear);
             long start = ((Number) range.component1()).longValue();
             long end = ((Number) range.component2()).longValue();
-            feeds = dbProvider.getDatabase(context).queryInRange(start, end);
+            feeds = dbProvider.getMediaDao(context).queryInRange(start, end);
             // A null query result is treated as no photos.
             if (feeds == null) {
                 feeds = EmptyList.INSTANCE;

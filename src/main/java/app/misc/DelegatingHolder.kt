@@ -2,22 +2,23 @@ package app.misc
 
 import android.content.Context
 import app.cache.util.ColorResolver
-import app.dispatch2.ArrowLineBrush
-import app.dispatch2.PaidValue
+import com.google.android.gms.ads.OnPaidEventListener as ArrowLineBrush
+import com.google.android.gms.ads.AdValue as PaidValue
 import app.stats.NetworkCallback
 import app.stats.PaintHolder
-import app.stats.ServiceDefaults
-import app.stats.ServiceHost
+import com.google.android.gms.measurement.internal.zzac as ServiceDefaults
+import com.google.android.gms.measurement.internal.zzhw as ServiceHost
 import app.stats.ServiceScope
 import app.stats.ServiceUtils
-import app.stats.TaskScheduler
-import app.stats.TextStickerView
+import com.google.android.gms.measurement.internal.zzhp as TaskScheduler
+import com.google.android.gms.measurement.internal.zzgi as TextStickerView
 import com.selvovan.room.bean.story.ImageStory
-import com.google.android.gms.common.internal.p_2
+import com.google.android.gms.common.internal.Preconditions
 import com.obrobex.admob.AdTracker
 import com.obrobex.admob.ClickListener2
 import com.obrobex.admob.SelectionState
-import cues.CueSource
+import androidx.media3.common.text.Cue
+import androidx.media3.extractor.text.Subtitle as CueSource
 import exif.ExifData
 import exif.ExifParser
 import exif.ExifReader
@@ -27,14 +28,14 @@ import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.io.InputStream
 import java.util.concurrent.Callable
-import scenes.ValueConverter
+import storytitle.StoryTitleProvider as ValueConverter
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteDriver
-import sqlitedb.OpenHelper
+import androidx.sqlite.db.SupportSQLiteOpenHelper as OpenHelper
 import com.google.android.gms.tasks.Continuation
-import tasks.PendingTask
+import com.google.android.gms.tasks.TaskCompletionSource as PendingTask
 import com.google.android.gms.tasks.Task
-import timing.TimeSource
+import com.google.android.gms.common.util.Clock as TimeSource
 
 /**
  * Each overridden interface casts delegate to the type it expects, so only the methods matching
@@ -42,7 +43,7 @@ import timing.TimeSource
  */
 class DelegatingHolder(val delegate: Any) : SQLiteDriver, ArrowLineBrush,
     CueSource, ServiceScope,
-    NetworkCallback, ValueConverter, Continuation<Any?> {
+    NetworkCallback, ValueConverter, Continuation<Any, Any?> {
     // Selector 10 wraps a pending task; any other value builds the scene title map.
     constructor(size: Int) : this(
         when (size) {
@@ -64,22 +65,22 @@ class DelegatingHolder(val delegate: Any) : SQLiteDriver, ArrowLineBrush,
      * instead of failing on first use.
      */
     constructor(holder : ServiceHost) : this(holder as Any) {
-        p_2.i(holder)
+        Preconditions.checkNotNull(holder)
     }
     /**
      * With one event and no next index, every query sees the same cue list, which is the delegate
      * list itself.
      */
-    override fun getNextEventIndex(i: Long): Int = -1
+    override fun getNextEventTimeIndex(i: Long): Int = -1
 
     override fun getEventTime(i: Int): Long = 0L
 
-    override fun getCues(i: Long): List<Any?> {
+    override fun getCues(i: Long): List<Cue> {
         // The delegate list is returned as is, so callers share it with this holder.
-        return delegate as List<Any?>
+        return delegate as List<Cue>
     }
 
-    override fun getEventCount(): Int {
+    override fun getEventTimeCount(): Int {
         return 1
     }
 
@@ -118,13 +119,13 @@ class DelegatingHolder(val delegate: Any) : SQLiteDriver, ArrowLineBrush,
 
     override fun open(fileName: String): SQLiteConnection {
         // The fileName argument is ignored; every open wraps the helper's writable database.
-        return androidx.room.driver.a_2((delegate as OpenHelper).getWritableDatabase())
+        return androidx.sqlite.driver.SupportSQLiteConnection((delegate as OpenHelper).writableDatabase)
     }
 
-    override fun getSceneTitle(imageStory: ImageStory): String {
+    override fun getTitle(imageStory: ImageStory): String {
         // A scene with no entry in the map falls back to its raw key, so unknown scenes still show
         // text.
-        return (delegate as HashMap<String, String>)[imageStory.scene] ?: imageStory.scene
+        return (delegate as HashMap<String, String>)[imageStory.getScene()] ?: imageStory.getScene()
     }
 
     @Throws(ExifInvalidFormatException::class, IOException::class)
@@ -237,7 +238,7 @@ class DelegatingHolder(val delegate: Any) : SQLiteDriver, ArrowLineBrush,
     }
 
     fun closeSession(){
-         val j = (delegate as ServiceHost).scheduler
+         val j = (delegate as ServiceHost).zzl()
         ServiceHost.checkActiveComponent(j)
         // Closing is valid only on the scheduler's thread, and checkOnThread enforces that.
         j.checkOnThread()
@@ -248,25 +249,25 @@ class DelegatingHolder(val delegate: Any) : SQLiteDriver, ArrowLineBrush,
     override fun then(task: Task<Any>) = (delegate as Callable<*>).call()
 
     override fun zza(): Context {
-        return (delegate as ServiceHost).context
+        return (delegate as ServiceHost).zza()
     }
 
     override fun zzb(): TimeSource {
-        return (delegate as ServiceHost).timeSource
+        return (delegate as ServiceHost).zzb()
     }
 
     override fun zzd(): ServiceDefaults {
-        return (delegate as ServiceHost).defaults
+        return (delegate as ServiceHost).zzd()
     }
 
     override fun zzj(): TextStickerView {
-        val j = (delegate as ServiceHost).textStickerView
+        val j = (delegate as ServiceHost).zzj()
         ServiceHost.checkActiveComponent(j)
         return j
     }
 
     override fun zzl(): TaskScheduler {
-        val r = (delegate as ServiceHost).scheduler
+        val r = (delegate as ServiceHost).zzl()
         ServiceHost.checkActiveComponent(r)
         return r
     }

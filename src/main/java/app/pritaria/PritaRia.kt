@@ -5,8 +5,8 @@ import androidx.sqlite.db.SimpleSQLiteQuery
 import app.model.group.Bean
 import app.model.group.DateRangeBean
 import app.query.group.DateGroupQuery
-import com.lanbetec.photo.component.artificial.story.StoryDataSource
-import gallery.db.DatabaseProvider
+import com.lanbetec.photo.component.artificial.story.QueryEnvironment as StoryDataSource
+import app.database.access.StoryDataStore as DatabaseProvider
 
 class PritaRia(
     threshold: Int,
@@ -85,7 +85,7 @@ class PritaRia(
     override fun queryGroups(source: DatabaseProvider, context: Context, minUid: Long): List<Any?> {
         when (variant) {
             1 -> {
-                source.rawQuery(context, "PRAGMA case_sensitive_like = true;").execute()
+                source.executeQuery(context, "PRAGMA case_sensitive_like = true;")?.execute()
                 
                 val currentTime = System.currentTimeMillis()
                 val queryLabel = label

@@ -4,7 +4,7 @@ import android.content.pm.PackageManager
 import android.content.pm.Signature
 import app.errors.SqlAppender
 import app.random.RandomFactory
-import gallery.hidepictures.photovault.lockgallery.activities.DragSortActivity
+import gallery.hidepictures.photovault.lockgallery.help.activities.DragSortActivity
 import java.lang.reflect.Proxy
 import kotlin.random.Random
 

@@ -78,7 +78,7 @@ internal class StickerRotateListener(
                     }
                 }
                 v.parent.requestDisallowInterceptTouchEvent(true)
-                sticker.setHandledRotate(true)
+                sticker.handledRotate = true
                 sticker.setDrawAround(false)
                 downRawX = event.rawX
                 downRawY = event.rawY
@@ -127,7 +127,7 @@ internal class StickerRotateListener(
             MotionEvent.ACTION_MOVE -> {
                 // Moves are ignored unless sticker.c is set.
                 if (!sticker.c) return false
-                sticker.setHandledRotate(true)
+                sticker.handledRotate = true
 
                 val moveX = handleX + event.rawX - downRawX
                 val moveY = handleY + event.rawY - downRawY
@@ -157,7 +157,7 @@ internal class StickerRotateListener(
             MotionEvent.ACTION_UP,
             MotionEvent.ACTION_CANCEL -> {
                 v.parent.requestDisallowInterceptTouchEvent(false)
-                sticker.setHandledRotate(false)
+                sticker.handledRotate = false
                 sticker.setDrawAround(true)
                 sticker.e = false
             }

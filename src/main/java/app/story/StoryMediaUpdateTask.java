@@ -1,6 +1,6 @@
 package app.story;
 
-import sqlite.HiddenListener;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.content.Context;
 import android.database.SQLException;
@@ -19,7 +19,7 @@ import kotlin.collections.q;
 
 import app.codec.SwitchAdapter;
 
-import database.DatabaseProvider;
+import storage.StoryRepository;
 
 /**
  * Writes the retrieve status and date taken for each item in a batch, matched by media id. It
@@ -43,19 +43,19 @@ public final class StoryMediaUpdateTask implements Callable {
         // The supported types are joined with commas and placed inside the IN clause, so an empty
         // type list yields "in ()" in the SQL.
         String types = q.F(DetectProcessor.SUPPORTED_TYPES, ",", null, null, null, 62);
-        DatabaseProvider db = this.repository.repository;
+        StoryRepository db = this.repository.repository;
         Context ctx = this.context;
         // A single statement is compiled and reused for every item, and only its bindings change
         // per iteration.
-        HiddenListener stmt = db.compileStatement(ctx, SwitchAdapter.concatThree("UPDATE media SET storyRetrieveStatus = ?, date_taken = ? WHERE id = ? AND is_private = 0 AND type in (", types, ")"));
+        SupportSQLiteStatement stmt = db.executeQuery(ctx, SwitchAdapter.concatThree("UPDATE media SET storyRetrieveStatus = ?, date_taken = ? WHERE id = ? AND is_private = 0 AND type in (", types, ")"));
         Iterator it = this.mediaList.iterator();
         while (true) {
             if (!it.hasNext()) return new Pair(updated, invalid);
             PictureSignature m = (PictureSignature) it.next();
             // A uid of -2 marks the item with status 2, and any other uid marks it with status 1.
-            stmt.bindLong(1, m.uid == -2L ? 2L : 1L);
-            stmt.bindLong(2, m.createTime);
-            stmt.bindLong(3, m.mediumId);
+            stmt.bindLong(1, m.getUid() == -2L ? 2L : 1L);
+            stmt.bindLong(2, m.getCreateTime());
+            stmt.bindLong(3, m.getMediumId());
             // A failed update is logged and counted as 0 rows, so the item falls into the invalid
             // list instead of aborting the batch.
             int rows = 0;
@@ -74,7 +74,7 @@ public final class StoryMediaUpdateTask implements Callable {
             PictureStoryManager psm2 = PictureStoryManager.instance;
             // The log message runs only when debug logging is on, and says nothing about whether
             // the update succeeded.
-            if (PictureStoryManager.debugLogging && m.uid == -2L) {
+            if (PictureStoryManager.debugLogging && m.getUid() == -2L) {
                 PictureStoryManager.logMessage("youwei", "path = " + path + " is invalid,maybe is a screenshot.");
             }
         }

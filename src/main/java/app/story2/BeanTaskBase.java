@@ -1,6 +1,6 @@
 package app.story2;
 
-import gallery.db.DatabaseProvider;
+import app.database.access.StoryDataStore;
 
 import app.model.group.Bean;
 import app.prefs.PreferenceStore;
@@ -20,12 +20,12 @@ import kotlin.random.Random;
  * too short.
  */
 public abstract class BeanTaskBase<T extends Bean> extends RuleBase {
-    public abstract List loadCandidates(DatabaseProvider provider, Context ctx, long refTimeMs);
+    public abstract List loadCandidates(StoryDataStore provider, Context ctx, long refTimeMs);
 
-    public abstract List loadGroup(DatabaseProvider provider, Context ctx, Bean bean, long refTimeMs);
+    public abstract List loadGroup(StoryDataStore provider, Context ctx, Bean bean, long refTimeMs);
 
     @Override
-    public final List querySourceList(Context context, DatabaseProvider provider) {
+    public final List querySourceList(Context context, StoryDataStore provider) {
         // When not refreshable, the reference time stays 0 for both loaders.
         long refreshDeadline = 0;
         if (isRefreshable()) {

@@ -57,7 +57,7 @@ import gallery.hidepictures.photovault.lockgallery.ui.dialogs.BackgroundPlayback
 import gallery.hidepictures.photovault.lockgallery.help.activities.PinCodeActivity
 import gallery.hidepictures.photovault.lockgallery.activities.PrivateFolderActivity
 import gallery.hidepictures.photovault.lockgallery.ui.fragments2.PasswordFragment
-import gallery.hidepictures.photovault.lockgallery.zl.fragments.PatternFragment
+import gallery.hidepictures.photovault.lockgallery.ui.fragments2.PatternFragment
 import gallery.hidepictures.photovault.lockgallery.zl.fragments.PrivateListFragment
 import gallery.hidepictures.photovault.lockgallery.media.utils.FolderScanHelper
 import gallery.hidepictures.photovault.lockgallery.zl.viewmodel.PinCodeViewModel

@@ -123,7 +123,7 @@ class ActionDispatcher : ComponentCreator, BinarySeeker.TimestampConverter, OnSu
 
     override fun onConfigureTab(p0: TabLayout.Tab, index: Int) {
         val b2 = target as FontFragment
-        val textView = TextView(b2.y0())
+        val textView = TextView(b2.requireContext())
         textView.setLayoutParams(ViewGroup.LayoutParams(-2, -2))
         val preset = ColorPresets.getPresets().get(index) as Preset
         var name: String = preset.name

@@ -16,7 +16,7 @@ import com.lanbetec.photoeditor.view.PerspectiveBitmapView
 import com.lanbetec.photoeditor.view.PhotoEditorView
 import com.bramerel.edit.EditorActivity
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseActivity
-import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.ConfirmDialog
+import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.CallbackDialog
 import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.PropertiesDialog
 import java.io.File
 import kotlin.jvm.internal.Ref
@@ -64,7 +64,7 @@ class CallbackRunnable(
                 val storageScoped = target as BaseActivity
                 // Wraps the result callback so the confirm dialog can report the outcome to it.
                 val callback = ErrorCallback(4, storageScoped, onResult)
-                ConfirmDialog(storageScoped, null, callback).show()
+                CallbackDialog(storageScoped, null, callback).show()
             }
             8 -> {
                 val itemList = argument as FloatArray

@@ -10,8 +10,8 @@ import android.view.WindowInsets
 import android.view.animation.AnimationUtils
 import android.widget.FrameLayout
 import app.admin.ModifyFailedDialog
-import app.callbacks.TaggedDispatcher
-import app.compat.SqlBuilder
+import app.files.fileExists
+import app.errors.SqlAppender
 import app.dispatch6.MiscTaskRunnable
 import app.dispatch7.ActionRunnable
 import app.helpers.DensityUtils
@@ -20,7 +20,7 @@ import app.ui3.AnimationEndListener as ZoomInAnimationListener
 import app.ui3.ZoomOutAnimationListener
 import app.util5.MediaUtils
 import app.util5.ViewUtils
-import audio.AudioConfig
+import androidx.media3.common.util.Util
 import com.ga.editor.basecommon.language.LanguageUtils
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.firebase.messaging.FirebaseMessaging
@@ -29,7 +29,7 @@ import com.inmobi.media.l1_2
 import com.inmobi.media.lk
 import com.inmobi.media.mh
 import crash.CrashReporter
-import decoder.DecoderCounters
+import androidx.media3.exoplayer.DecoderCounters
 import effects.GlTaskRunnable
 import app.filter.MaskBokehFilter
 import functions.FilterPredicate
@@ -66,7 +66,7 @@ class MultiTaskRunnable(
         when (opcode) {
             0 -> {
             val eventDispatcher = target as RendererEventDispatcher
-            val sdkInt = AudioConfig.sdkInt
+            val sdkInt = Util.SDK_INT
             val player = eventDispatcher.listener.`this$0`
             player.r.J(payload as DecoderCounters)
             return
@@ -77,9 +77,9 @@ class MultiTaskRunnable(
             val store = FirebaseMessaging.l
             val firebaseMessagingVar = target as FirebaseMessaging
             try {
-                taskCompletionSourceVar.b(firebaseMessagingVar.a())
+                taskCompletionSourceVar.setResult(firebaseMessagingVar.a())
             } catch (e: Exception) {
-                taskCompletionSourceVar.a(e)
+                taskCompletionSourceVar.setException(e)
             }
             return
         }
@@ -106,7 +106,7 @@ class MultiTaskRunnable(
             val objectRef = target as Ref.ObjectRef<CopyProgressDialog?>
             // The progress dialog may never have been created, so a null element just skips the
             // dismiss.
-            objectRef.element?.dismiss()
+            objectRef.element?.dismissOnUiThread()
             ModifyFailedDialog(payload as BaseSimpleActivity, EditorDependencyProvider(12)).show()
             return
         }
@@ -170,7 +170,7 @@ class MultiTaskRunnable(
     if ("mounted" == Environment.getExternalStorageState()) {
         val defaultPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
             .path + "/Screenshots/"
-        if (!TaggedDispatcher.isDirectoryAvailable(defaultPath)) {
+        if (!fileExists(defaultPath)) {
             val directory = File(defaultPath)
             if (directory.exists() || directory.mkdirs()) {
                 screenshotsDirectoryPathVar = defaultPath
@@ -190,7 +190,7 @@ class MultiTaskRunnable(
     // The name has one-second resolution, for example Screenshot_yyyyMMdd_HHmmss plus the suffix.
     // Two saves within the same second get the same name, and FileOutputStream overwrites the
     // earlier file.
-    val fileName = SqlBuilder.concat("Screenshot_", simpleDateFormat.format(dateVar), "_gallery.hidepictures.photovault.lockgallery.jpg")
+    val fileName = SqlAppender.concatThree("Screenshot_", simpleDateFormat.format(dateVar), "_gallery.hidepictures.photovault.lockgallery.jpg")
     val screenshotFile = File(screenshotDirectoryVar, fileName)
     try {
         val fileOutputStream = FileOutputStream(screenshotFile)

@@ -35,14 +35,14 @@ class MultiTouchListener(val target: Any, val kind: Int) : View.OnTouchListener 
                 when (event.action) {
                     // While pressed, the original image is shown in place of the blurred one.
                     MotionEvent.ACTION_DOWN -> {
-                        (target as BlurEffectHelper).binding.compareOverlay.show()
+                        (target as BlurEffectHelper).binding.overlayView.show()
                         val activity = target.activity
 
                         activity.binding.compareImage.show()
                         val blurEffectPreview = activity.binding.photoEditorView.getBlurEffectPreview()
                         if (blurEffectPreview != null) {
-                            blurEffectPreview.originalView?.setVisibility(View.VISIBLE)
-                            blurEffectPreview.blurredView?.setVisibility(View.GONE)
+                            blurEffectPreview.noBlurPreviewImageView?.setVisibility(View.VISIBLE)
+                            blurEffectPreview.adjustPreviewImageView?.setVisibility(View.GONE)
                         }
                         target.compareButton.alpha = 0.5f
                         AppHolder.getApp()
@@ -54,12 +54,12 @@ class MultiTouchListener(val target: Any, val kind: Int) : View.OnTouchListener 
                     // CANCEL restores the blurred view too, so it returns even when the gesture is
                     // taken away.
                     MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
-                        (target as BlurEffectHelper).binding.compareOverlay.hide()
+                        (target as BlurEffectHelper).binding.overlayView.hide()
                         target.activity.binding.compareImage.hide()
                         val blurEffectPreview = target.activity.binding.photoEditorView.getBlurEffectPreview()
                         if (blurEffectPreview != null) {
-                            blurEffectPreview.originalView?.setVisibility(View.GONE)
-                            blurEffectPreview.blurredView?.setVisibility(View.VISIBLE)
+                            blurEffectPreview.noBlurPreviewImageView?.setVisibility(View.GONE)
+                            blurEffectPreview.adjustPreviewImageView?.setVisibility(View.VISIBLE)
                         }
                         target.compareButton.alpha = 1f
                     }

@@ -220,9 +220,9 @@ class MediaScanTask(
 
     private fun onSucess() {
         val backgroundBlurHelper: BlurEffectHelper = target as BlurEffectHelper
-        backgroundBlurHelper.fragment.updateBottomSpace(
+        backgroundBlurHelper.activity.showBlurHint(
             backgroundBlurHelper.binding
-                .rootLayout.getMeasuredHeight(), 1, CutOutResultListener(backgroundBlurHelper)
+                .root.getMeasuredHeight(), 1, CutOutResultListener(backgroundBlurHelper)
         )
     }
 

@@ -213,7 +213,7 @@ class ViewActionLambda(val target: Any?, val actionType: Int) : (Any?) -> Any? {
                 binding6.verticalButton.setCompoundDrawables(null, StitchFragment.getAlignIcon(false), null, null)
                 // The view model comes from the host activity, so the index and suffix are visible
                 // to other fragments of that activity.
-                val collageVM = ViewModelProvider(self.w0()).get(CollageViewModel::class.java)
+                val collageVM = ViewModelProvider(self.requireActivity()).get(CollageViewModel::class.java)
                 collageVM.selectedPieceIndex.setValue(1)
                 collageVM.orientationSuffix = "_horizontal"
                 AppHolder.getApp()

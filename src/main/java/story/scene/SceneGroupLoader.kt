@@ -10,7 +10,7 @@ import app.query.group.BaseLabelQuery
 import app.query.signature.SignatureQuery
 import app.story2.StoryBuilder
 import com.selvovan.room.bean.story.ImageStory
-import gallery.db.DatabaseProvider
+import app.database.access.StoryDataStore as DatabaseProvider
 
 /**
  * Subclasses supply the labels; the last scene that returned rows is copied onto each story title
@@ -30,7 +30,7 @@ abstract class SceneGroupLoader: BaseLabelQuery(""){
     ): List<*> {
         // Makes LIKE case-sensitive on this connection, so the CASE below matches labels only with
         // their exact casing.
-        db.rawQuery(context,"PRAGMA case_sensitive_like = true;" ).execute()
+        db.executeQuery(context,"PRAGMA case_sensitive_like = true;" )?.execute()
         val currentTimestamp = System.currentTimeMillis()
         val labelList = labels
         var sql = "SELECT COUNT(*) AS date_group, COUNT(*) AS num,"

@@ -5,7 +5,7 @@ import com.selvovan.room.bean.story.ImageStory
 import com.selvovan.room.bean.story.PictureSignature
 import java.util.Calendar
 import storybean.DateRangeBean
-import storydb.DatabaseProvider
+import app.database.access.StoryDataStore as DatabaseProvider
 import jalvano.RangeQueryTask
 
 /**
@@ -58,5 +58,5 @@ class YearEndTimeRule: RangeQueryTask("12-31") {
     }
 
     override fun queryAll(provider: DatabaseProvider, context: Context, albumId: Long): List<PictureSignature> =
-        provider.getDao(context).queryAllSignatures()
+        provider.getAlbumDao(context).queryAllSignatures()
 }

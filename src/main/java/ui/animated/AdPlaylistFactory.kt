@@ -103,9 +103,9 @@ class AdPlaylistFactory(val index: Int) : Callback
                 }
 
                 val instance0 = EditListFragment()
-                instance0.B0(p0)
+                instance0.setArguments(p0)
                 // Callers get the edit list at position 0 and the collage list at position 1.
-                return listOf<BaseFragment>(instance0, CollageListFragment())
+                return listOf<BaseFragment<*>>(instance0, CollageListFragment())
             }
 
             15 -> return App.AppUtils.getAppContext()
@@ -147,7 +147,7 @@ class AdPlaylistFactory(val index: Int) : Callback
                 }
                 // Each fragment gets its own Bundle, so changing one fragment's arguments leaves
                 // the other two unchanged.
-                instance9.B0(instance6)
+                instance9.setArguments(instance6)
 
                 val instance31 = ContentFragment()
                 val instance17 = Bundle()
@@ -175,7 +175,7 @@ class AdPlaylistFactory(val index: Int) : Callback
                     is BooleanArray -> instance17.putBooleanArray(pair17.first, second)
                     else -> throw IllegalArgumentException("Intent extra ${pair17.first} has wrong type ${second.javaClass.name}")
                 }
-                instance31.B0(instance17)
+                instance31.setArguments(instance17)
 
                 val instance52 = ContentFragment()
                 val instance40 = Bundle()
@@ -203,7 +203,7 @@ class AdPlaylistFactory(val index: Int) : Callback
                     is BooleanArray -> instance40.putBooleanArray(pair40.first, second)
                     else -> throw IllegalArgumentException("Intent extra ${pair40.first} has wrong type ${second.javaClass.name}")
                 }
-                instance52.B0(instance40)
+                instance52.setArguments(instance40)
 
                 // All three fragments carry the same "which_page" value, and they are returned in
                 // the order they were built.

@@ -5,6 +5,7 @@ import android.content.ContentValues
 import android.database.Cursor
 import android.net.Uri
 
+import com.cylalor.kotpref.KotprefAppContext
 import com.cylalor.kotpref.b_2
 
 /**
@@ -17,6 +18,8 @@ class KotprefInitProvider : ContentProvider() {
         // if none is attached.
         val context = requireNotNull(context).applicationContext
         b_2.b = context
+        // The DataStore-backed models (KotStoreModel) read the context from KotprefAppContext.
+        KotprefAppContext.appContext = context
 
         return true
     }

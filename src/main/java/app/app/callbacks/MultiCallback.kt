@@ -25,7 +25,7 @@ import forwarding.BundleForwarder
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.DirectoryItem
 import gallery.hidepictures.photovault.lockgallery.biz.story.manager.StoryManagerActivity
 import gallery.hidepictures.photovault.lockgallery.biz.viewholder.ListDirViewHolder
-import gallery.hidepictures.photovault.lockgallery.activities.DragSortActivity
+import gallery.hidepictures.photovault.lockgallery.help.activities.DragSortActivity
 import app.intent.InsetsHelper as InsetUtils
 import listeners.ItemListener
 import loading.LoadEventDetails

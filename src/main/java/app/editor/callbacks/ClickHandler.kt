@@ -16,7 +16,7 @@ import app.intent.ViewUtils as ViewExtensions
 import gallery.hidepictures.photovault.lockgallery.biz.deepclean.DCResultActivity
 import gallery.hidepictures.photovault.lockgallery.biz.main.MainActivity
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.GuideDirectoryOpenActivity
-import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.ConfirmDialog
+import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.ConflictDialog
 import gallery.hidepictures.photovault.lockgallery.lib.dialogs.TipDialogHolder
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.DeleteConfirmDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.FingerUnlockDialog
@@ -124,9 +124,9 @@ class ClickHandler(private val target: Any, private val kind: Int) : View.OnClic
 
             // --- ConfirmDialog: save conflict choice, report it and notify callback ---
             8 -> {
-                val confirmDialog = target as ConfirmDialog
+                val confirmDialog = target as ConflictDialog
                 val resolution = confirmDialog.selectedResolution
-                val applyToAll = confirmDialog.binding.applyToAllCheckbox.isChecked
+                val applyToAll = confirmDialog.binding.checkbox.isChecked
                 val config = ContextExtensions.getConfig(confirmDialog.activity)
                 // Both the resolution and the apply-to-all flag are saved before the callback
                 // runs. This means a later conflict can pre-select the last choice even if the

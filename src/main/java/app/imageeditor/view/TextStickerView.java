@@ -18,7 +18,6 @@ import com.ga.editor.basecommon.AppType;
 
 import java.util.Hashtable;
 
-import app.fonts.FontResources;
 
 import app.handler.AppConfig;
 
@@ -27,6 +26,7 @@ import app.util.DensityUtils;
 import me.selnotec.imaging.EventBridge;
 import me.selnotec.imaging.core.IMGText;
 import me.selnotec.imaging.utils.FontLoader;
+import app.dispatch.EditorSavedState;
 import me.selnotec.imaging.view.IMGStickerView;
 
 /**
@@ -40,7 +40,7 @@ public final class TextStickerView extends IMGStickerView {
     @Override
     public final void onStickerClick(IMGStickerView stickerView) {
         if (this.imgText != null) {
-            getMStickerHelper().editSticker(this);
+            getMStickerHelper().notifyTextEdit(this);
         }
     }
 
@@ -115,8 +115,8 @@ public final class TextStickerView extends IMGStickerView {
         super.onRestoreInstanceState(parcelable);
         // Text is restored only from a non-null title that parses; otherwise the current text
         // stays.
-        if (parcelable instanceof ContourStrokeViewState) {
-            CharSequence charSequence = ((ContourStrokeViewState) parcelable).title;
+        if (parcelable instanceof EditorSavedState) {
+            CharSequence charSequence = ((EditorSavedState) parcelable).titleText;
             if (charSequence != null) {
                 IMGText fromJsonString = IMGText.fromJsonString(charSequence.toString());
                 if (fromJsonString != null) {
@@ -128,16 +128,16 @@ public final class TextStickerView extends IMGStickerView {
 
     @Override
     public final Parcelable onSaveInstanceState() {
-        // Assumes the superclass saves a ContourStrokeViewState.
-        ContourStrokeViewState stateView = (ContourStrokeViewState) super.onSaveInstanceState();
+        // Assumes the superclass saves an EditorSavedState.
+        EditorSavedState stateView = (EditorSavedState) super.onSaveInstanceState();
         IMGText currentText = this.imgText;
         if (currentText != null) {
-            stateView.title = currentText.toJsonString();
+            stateView.titleText = currentText.toJsonString();
         }
         ViewParent parent = getParent();
         // The strokeColor slot holds this view's index in its parent, or 0 without a ViewGroup
         // parent.
-        stateView.strokeColor = parent instanceof ViewGroup ? ((ViewGroup) parent).indexOfChild(this) : 0;
+        stateView.index = parent instanceof ViewGroup ? ((ViewGroup) parent).indexOfChild(this) : 0;
         return stateView;
     }
 
@@ -260,9 +260,9 @@ public final class TextStickerView extends IMGStickerView {
 
         // The fallback font depends on the app type.
         if (AppConfig.appType == AppType.GALLERY2) {
-            this.textView.setTypeface(FontResources.getFont(2131296263, getContext()));
+            this.textView.setTypeface(app.fonts.FontLoader.INSTANCE.load(2131296263, getContext()));
         } else {
-            this.textView.setTypeface(FontResources.getFont(2131296257, getContext()));
+            this.textView.setTypeface(app.fonts.FontLoader.INSTANCE.load(2131296257, getContext()));
         }
     }
 

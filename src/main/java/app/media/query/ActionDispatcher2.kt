@@ -200,7 +200,7 @@ class ActionDispatcher2(
                     val fileCount = selectedMedia.size
 
                     val lockFilesManager = (receiver.lockFilesManagerLazy).value as LockFilesManager
-                    val activity = receiver.K() as BaseStorageAccessActivity
+                    val activity = receiver.activity as BaseStorageAccessActivity
                     // Throws if folder is null.
                     val folder = receiver.folder!!
                     lockFilesManager.unlockFiles(
@@ -224,17 +224,17 @@ class ActionDispatcher2(
                     val fileCount = selectedMedia.size
 
                     // The event records the number of selected files before unlocking starts.
-                    LogUtils.logEvent(receiver.M(), (receiver.logTag + "Unlock文件夹--文件数目" + fileCount))
+                    LogUtils.logEvent(receiver.context, (receiver.logTag + "Unlock文件夹--文件数目" + fileCount))
                     // The manager is created once on first use and reused by later unlocks.
                     if (receiver.lockFilesManager == null) {
-                        val activity = receiver.w0()
+                        val activity = receiver.requireActivity()
                         receiver.lockFilesManager = LockFilesManager(activity)
                     }
 
                     // Uses the UNLOCK_FOLDER scene and a fixed folder id of -1L, unlike the
                     // single-folder branch.
                     receiver.lockFilesManager!!.unlockFiles(
-                        receiver.K() as BaseStorageAccessActivity,
+                        receiver.activity as BaseStorageAccessActivity,
                         -1L,
                         selectedMedia,
                         selectedOption,

@@ -425,8 +425,8 @@ public class LambdaDispatcher(
                     val fragment = target as DebugUIFragment
                     // Verification opens for free builds, or when a verification email is
                     // configured.
-                    if (isFree || AppHelpers.getConfig(fragment.y0()).verifyEmail.length > 0) {
-                        EmailVerifyActivity.Navigator.start(fragment.w0())
+                    if (isFree || AppHelpers.getConfig(fragment.requireContext()).verifyEmail.length > 0) {
+                        EmailVerifyActivity.Navigator.start(fragment.requireActivity())
                     }
                 }
                 Unit

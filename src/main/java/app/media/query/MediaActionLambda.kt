@@ -62,9 +62,9 @@ class MediaActionLambda(@JvmField val kind: Int, @JvmField val target: Any?, @Jv
                 val position = activity.currentPosition
                 // A position of -1 or one past the list means nothing is renamed and no events are
                 // sent.
-                if (position == -1 || position >= activity.activeList.size) return Unit
+                if (position == -1 || position >= activity.getActiveList().size) return Unit
                 
-                val medium = activity.activeList[position]
+                val medium = activity.getActiveList()[position]
                 medium.path = s
                 activity.currentPath = s
                 medium.name = PathUtils.getFileName(s)

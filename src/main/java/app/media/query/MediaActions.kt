@@ -38,7 +38,7 @@ fun handlePathPermissionResult(activity: ViewPagerActivity, path: String, positi
         if (!activity.isPrivate && (VersionUtils.isAndroidR() || FolderFilter.requiresAccess(activity, path))) {
             activity.requestPathAccess(path, PermissionRequestCallback(activity, path, position))
         } else {
-            ViewPagerActivity.rotateCurrentImage(activity, position)
+            ViewPagerActivity.rotateImageBy(activity, position)
         }
     }
 }

@@ -787,7 +787,7 @@ class MediaDaoImpl(val database: RoomDatabase) : MediaDao {
 
     override fun insertFull(path: String, dateTime: String, record: String, date: Long, size: Long, key: String) =
         write(
-            "UPDATE media SET filename = ?, full_path = ?, parent_path = ?, last_modified = ?, size = ? WHERE full_path = ? COLLATE NOCASE",
+            "UPDATE media SET filename = ?, full_path = ?, parent_path = ?, last_modified = ?, deleted_ts = ? WHERE full_path = ? COLLATE NOCASE",
             path, dateTime, record, date, size, key
         )
 

@@ -35,7 +35,7 @@ internal class VideoDurationUpdate private constructor(
                 // Mode 1 expects a Boolean argument. It rotates only on true and returns Unit
                 // either way.
                 if (p1 as Boolean) {
-                    ViewPagerActivity.rotateCurrentImage(target as ViewPagerActivity, duration)
+                    ViewPagerActivity.rotateImageBy(target as ViewPagerActivity, duration)
                 }
                 return Unit
             }

@@ -26,7 +26,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.story.ProgressIntent
 import gallery.hidepictures.photovault.lockgallery.biz.view.NormalBottomActionsLayout
 import gallery.hidepictures.photovault.lockgallery.biz.viewholder.StoryMediaFileViewHolder
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityEmailVerifyBinding
-import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.MessageDialog
+import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.MessageDialog
 import gallery.hidepictures.photovault.lockgallery.ui.fragments.GalleryFragment
 import gallery.hidepictures.photovault.lockgallery.help.activities.EmailVerifyActivity
 import gallery.hidepictures.photovault.lockgallery.zl.views.ShareView

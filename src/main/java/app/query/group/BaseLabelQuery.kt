@@ -4,8 +4,8 @@ import android.content.Context
 import app.model.group.DateRangeBean
 import app.story2.StoryBuilder
 import com.selvovan.room.bean.story.PictureSignature
-import com.lanbetec.photo.component.artificial.story.StoryDataSource
-import gallery.db.DatabaseProvider
+import com.lanbetec.photo.component.artificial.story.QueryEnvironment as StoryDataSource
+import app.database.access.StoryDataStore as DatabaseProvider
 
 /**
  * 基础的分组查询
@@ -44,8 +44,8 @@ abstract class BaseLabelQuery<T : DateRangeBean>(
         val db = dataSource as DatabaseProvider
         val (startTime, endTime) = bean.getTimeRange()
         // LIKE 匹配区分大小写
-        db.rawAction(context, "PRAGMA case_sensitive_like = true;")
-            .halt()
+        db.executeQuery(context, "PRAGMA case_sensitive_like = true;")
+            ?.execute()
         val labels = getLabels()
         val itemQuery = StoryBuilder.buildSignatureQuery(
             startTime,

@@ -3,7 +3,7 @@ package app.query.group
 import android.content.Context
 import app.model.group.DateRangeBean
 import app.story2.StoryBuilder
-import gallery.db.DatabaseProvider
+import app.database.access.StoryDataStore as DatabaseProvider
 import query.SignatureQuery
 
 /**
@@ -22,8 +22,8 @@ abstract class DateGroupQuery(objKey: String, limit: Int, sceneType: Int) :
         context: Context,
         lastUid: Long,
     ): List<DateRangeBean> {
-        dataSource.rawAction(context, "PRAGMA case_sensitive_like = true;")
-            .halt()
+        dataSource.executeQuery(context, "PRAGMA case_sensitive_like = true;")
+            ?.execute()
         val currentTime = System.currentTimeMillis()
         val dateFormat = getDateFormat()
         val labels = getLabels()

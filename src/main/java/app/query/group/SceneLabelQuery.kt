@@ -4,8 +4,8 @@ import android.content.Context
 import app.model.group.DateRangeBean
 import app.story2.StoryBuilder
 import com.selvovan.room.bean.story.PictureSignature
-import com.lanbetec.photo.component.artificial.story.StoryDataSource
-import gallery.db.DatabaseProvider
+import com.lanbetec.photo.component.artificial.story.QueryEnvironment as StoryDataSource
+import app.database.access.StoryDataStore as DatabaseProvider
 import query.SignatureQuery
 
 /**
@@ -22,8 +22,8 @@ abstract class SceneLabelQuery(objKey: String, limit: Int, sceneType: Int) :
         context: Context,
         lastUid: Long,
     ): List<DateRangeBean> {
-        dataSource.rawAction(context, "PRAGMA case_sensitive_like = true;")
-            .halt()
+        dataSource.executeQuery(context, "PRAGMA case_sensitive_like = true;")
+            ?.execute()
         val currentTime = System.currentTimeMillis()
         val labels = getLabels()
         // 不要忘记设置格式为看得出的时间
@@ -126,8 +126,8 @@ abstract class SceneLabelQuery(objKey: String, limit: Int, sceneType: Int) :
         val db = dataSource as DatabaseProvider
         val (startTime, endTime) = bean.getTimeRange()
         // LIKE 匹配区分大小写
-        db.rawAction(context, "PRAGMA case_sensitive_like = true;")
-            .halt()
+        db.executeQuery(context, "PRAGMA case_sensitive_like = true;")
+            ?.execute()
         val labels = getLabels()
         val rawQuery = buildString {
             append("SELECT * FROM picture_signature")

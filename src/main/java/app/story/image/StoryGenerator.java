@@ -4,12 +4,12 @@ import android.content.Context;
 
 import com.selvovan.room.bean.story.ImageStory;
 
-import gallery.db.DatabaseProvider;
+import app.database.access.StoryDataStore;
 
 /**
  * Feed source that builds an image story straight from a database provider, with no feed-item
  * step.
  */
 public interface StoryGenerator extends FeedSource {
-    ImageStory createImage(Context context, DatabaseProvider provider);
+    ImageStory createImage(Context context, StoryDataStore provider);
 }

@@ -183,7 +183,7 @@ class EditorActivity : EditorBaseActivity(), EditorHost, ImageEditLayout.a_2, Ac
     }
 
     private val fixRangeRvHelper: FixRangeRVHelper by lazy(mode = LazyThreadSafetyMode.NONE) {
-        FixRangeRVHelper(this, fixRangePanelBinding)
+        FixRangeRVHelper(this, adjustPanelBinding, fixRangePanelBinding, binding, photoEditor, panelTransition)
     }
 
     private val hslPanelBinding: EditorHslPanelBinding by lazy(mode = LazyThreadSafetyMode.NONE) {

@@ -49,7 +49,7 @@ internal class EditorActivitySetViewsClosure11x1(
             EditType.BLUR2 -> {
                 val blurHelper = activity.blurEffectHelper
                 val effectFragment = blurHelper.effectFragment
-                if (effectFragment != null && effectFragment.currentEffect().name == effectFragment.getString(R.string.original)) {
+                if (effectFragment != null && effectFragment.currentEffectOption.name == effectFragment.getString(R.string.original)) {
                     EventSender.send("edit_blur", "action", "effect_save_original")
                 }
 
@@ -58,7 +58,7 @@ internal class EditorActivitySetViewsClosure11x1(
                     // Throws if effectFragment is still null on tab 0.
                     val effectType = (blurHelper.effectFragment ?: throw UninitializedPropertyAccessException(
                         "lateinit property effectFragment has not been initialized"
-                    )).currentEffect().type
+                    )).currentEffectOption.type
                     // An original effect, or a motion, radical, heart, aperture or mosaic effect
                     // at intensity 0, changes nothing, so the blur is reset and the panel closed
                     // without confirming; other types always confirm.
@@ -71,7 +71,7 @@ internal class EditorActivitySetViewsClosure11x1(
                         BlurEffectType.BLUR_MOSAIC -> {
                             (blurHelper.effectFragment ?: throw UninitializedPropertyAccessException(
                                 "lateinit property effectFragment has not been initialized"
-                            )).currentEffect().intensity() == 0
+                            )).currentEffectOption.progress == 0
                         }
                         else -> false
                     }
@@ -174,7 +174,7 @@ internal class EditorActivitySetViewsClosure11x1(
                 val blurHelper = activity.blurEffectHelper
                 val effectFragment = blurHelper.effectFragment
                 if (effectFragment != null) {
-                    val action = "effect_save_" + effectFragment.getEventName(effectFragment.currentEffect().name)
+                    val action = "effect_save_" + effectFragment.toEffectKey(effectFragment.currentEffectOption.name)
                     EventTracker.getInstance()
                     LoggedEventSender.send("edit_blur", "action", action, "SendGA: edit_blur -> ", action)
                 }

@@ -42,7 +42,7 @@ public final class EditorDispatchTask implements Xd.a_2 {
                 return unit;
             default:
                 int i3 = EditorActivity.defaultPosition;
-                EditorBlurEffectPanelBinding editorBlurEffectPanelBinding = editorActivity.getBlurEffectHelper().panelBinding;
+                EditorBlurEffectPanelBinding editorBlurEffectPanelBinding = editorActivity.getBlurEffectHelper().binding;
                 editorBlurEffectPanelBinding.bottomBar.btnCancel.setEnabled(true);
                 editorBlurEffectPanelBinding.bottomBar.btnConfirm.setEnabled(true);
                 return unit;

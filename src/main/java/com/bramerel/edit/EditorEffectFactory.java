@@ -47,7 +47,7 @@ public final class EditorEffectFactory implements Xd.a_2 {
                 blurEffectHelper.getClass();
                 AppSession.getContext();
                 AdHelper.logSimpleEvent(AppSession.getContext(), "edit_blur", "action", "blur_show");
-                EditorBlurEffectPanelBinding editorBlurEffectPanelBinding = blurEffectHelper.panelBinding;
+                EditorBlurEffectPanelBinding editorBlurEffectPanelBinding = blurEffectHelper.binding;
                 // Confirm and cancel stay disabled until a matching callback elsewhere turns them
                 // back on.
                 editorBlurEffectPanelBinding.bottomBar.btnCancel.setEnabled(false);

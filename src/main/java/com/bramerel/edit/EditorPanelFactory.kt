@@ -17,12 +17,7 @@ class EditorPanelFactory(val activity: EditorActivity,
             0 -> PhotoSaver(activity, activity.binding, activity.medium, activity.pageData)
             1 -> {
                 val blurPanelBinding = activity.blurEffectPanelBinding
-                val stepManager = activity.stepManager
-                val cacheManager = activity.editBitmapCacheManager
-                val previewLayout = activity.binding.previewLayout
-                val previewImageView = activity.binding.previewImageView
-                val photoEditor = activity.photoEditor
-                BlurEffectHelper(activity, blurPanelBinding, stepManager, cacheManager, previewLayout, previewImageView, photoEditor)
+                BlurEffectHelper(activity, blurPanelBinding)
             }
             2 -> EditorCurvePanelBinding.inflate(activity.layoutInflater)
             else -> {

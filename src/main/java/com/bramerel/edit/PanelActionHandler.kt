@@ -26,12 +26,7 @@ class PanelActionHandler(val activity: EditorActivity, val mode: Int) : () -> An
                 val i = EditorActivity.DEFAULT_INDEX
                 return BlurEffectHelper(
                     activity,
-                    activity.blurPanelBinding,
-                    activity.editStepManager,
-                    activity.editBitmapCacheManager,
-                    activity.binding.blurContainer,
-                    activity.binding.blurImageView,
-                    activity.photoEditor
+                    activity.blurEffectPanelBinding
                 )
             }
             2 -> {

@@ -33,6 +33,7 @@ public class GalleryMoreAppsActivity extends BaseActivity
     implements android.view.View.OnClickListener {
 
   public static final int DEFAULT_STATE = 0;
+  public static final int UNSET = 0;
 
   public LinearLayout contentLayout;
   public ProgressBar progressBar;

@@ -288,17 +288,17 @@ class Gallery2TextManager(
                     standalone = false
                 }
                 colorFragment = ColorFragment().apply {
-                    A0(Bundle().apply {
+                    setArguments(Bundle().apply {
                         putInt("type", 1)
                     })
                 }
                 strokeFragment = ColorFragment().apply {
-                    A0(Bundle().apply {
+                    setArguments(Bundle().apply {
                         putInt("type", 2)
                     })
                 }
                 backgroundFragment = ColorFragment().apply {
-                    A0(Bundle().apply {
+                    setArguments(Bundle().apply {
                         putInt("type", 3)
                     })
                 }

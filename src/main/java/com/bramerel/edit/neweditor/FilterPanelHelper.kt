@@ -26,7 +26,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.withContext
-import lib.editor.widget.CustomGradientKt
+import gallery.photogallery.pictures.vault.album.widget.CustomGradientKt
 
 // 过滤面板帮助类：负责过滤器应用节流、滤镜缩略图缓存以及强度调节联动。
 class FilterPanelHelper(

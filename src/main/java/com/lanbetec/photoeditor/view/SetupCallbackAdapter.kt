@@ -28,7 +28,7 @@ import gallery.hidepictures.photovault.lockgallery.databinding.EditorItemHslBind
 import gallery.hidepictures.photovault.lockgallery.databinding.ZlMainGridItemBinding
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseStorageAccessActivity
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.PickMediumDialog
-import gallery.hidepictures.photovault.lockgallery.activities.DragSortActivity
+import gallery.hidepictures.photovault.lockgallery.help.activities.DragSortActivity
 import gallery.hidepictures.photovault.lockgallery.media.utils.CameraUtil
 import java.io.File
 import java.lang.reflect.Modifier

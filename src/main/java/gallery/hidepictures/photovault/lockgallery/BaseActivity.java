@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery;
 
-import com.bramerel.edit.EditInjector;
+import com.bramerel.edit.EditorInjector;
 import com.bramerel.edit.collage.CollageInjector;
 
 import component.InjectableComponent;
@@ -10,6 +10,6 @@ import scope.ActivityEntry;
 /**
  * Has no members; it joins the injector and entry interfaces into one type.
  */
-public abstract class BaseActivity implements EditInjector, CollageInjector, ActivityEntry, InjectableComponent {
+public abstract class BaseActivity implements EditorInjector, CollageInjector, ActivityEntry, InjectableComponent {
 
 }

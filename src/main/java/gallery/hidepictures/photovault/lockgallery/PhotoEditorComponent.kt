@@ -36,7 +36,7 @@ class PhotoEditorComponent(singletonComponent: SingletonComponent, appComponent:
         )
     }
 
-    override fun injectEditorActivity(activity: EditorActivity) {
+    override fun inject(activity: EditorActivity) {
         // Each injection asks the providers again. The Builder and the fields set below each come
         // from separate get() calls.
         activity.photoEditorBuilder = this.createEditorConfig()
@@ -47,7 +47,7 @@ class PhotoEditorComponent(singletonComponent: SingletonComponent, appComponent:
         activity.textManager = this.textManager.get()
     }
 
-    override fun injectCollageActivity(activity: CollageActivity) {
+    override fun inject(activity: CollageActivity) {
         activity.photoEditorBuilder = this.createEditorConfig()
     }
 

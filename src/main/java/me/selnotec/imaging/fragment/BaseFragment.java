@@ -1,5 +1,6 @@
 package me.selnotec.imaging.fragment;
 
+import android.app.Activity;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
@@ -17,40 +18,39 @@ public abstract class BaseFragment extends Fragment {
      * False after teardown, before attachment to a host, or while the host is finishing.
      */
     public final boolean isActive() {
-        return !destroyed && K() != null && !K().isFinishing();
+        return !destroyed && getActivity() != null && !getActivity().isFinishing();
     }
 
     @Override
-    public final void d0(FragmentActivity host) {
-        super.d0(host);
+    public final void onAttach(Activity host) {
+        super.onAttach(host);
         // Re-attaching resets destroyed, so one instance can become active again after a teardown.
-        this.hostManager = host;
+        this.hostManager = (FragmentActivity) host;
         destroyed = false;
     }
 
     @Override
-    public final void j0() {
+    public final void onDetach() {
         destroyed = true;
-        // Sets W directly in place of calling the superclass method.
-        this.W = true;
+        super.onDetach();
     }
 
     @Override
-    public final void o0() {
-        this.W = true;
+    public final void onResume() {
+        super.onResume();
     }
 
     @Override
-    public final void q0() {
-        this.W = true;
+    public final void onStart() {
+        super.onStart();
     }
 
     @Override
-    public final void r0() {
-        this.W = true;
+    public final void onStop() {
+        super.onStop();
     }
 
     @Override
-    public final void p0(Bundle savedInstanceState) {
+    public final void onSaveInstanceState(Bundle savedInstanceState) {
     }
 }

@@ -38,8 +38,8 @@ class ColorPickerFragment : BaseFragment() {
     private var needsReloadFifth = true
 
     private var myVisible = false
-    override fun D0(isVisibleToUser: Boolean) {
-        super.D0(isVisibleToUser)
+    override fun setUserVisibleHint(isVisibleToUser: Boolean) {
+        super.setUserVisibleHint(isVisibleToUser)
         // A change of visibility marks every section for reload.
         if (myVisible != isVisibleToUser) {
             needsReloadFirst = true

@@ -86,7 +86,7 @@ public final class FragmentSupplier implements Callback {
          return Ql.k((Ql)this.target);
       } else {
          fragment = (ColorPickerFragment)this.target;
-         FragmentArrayBinding binding = FragmentArrayBinding.inflate(fragment.N());
+         FragmentArrayBinding binding = FragmentArrayBinding.inflate(fragment.getLayoutInflater());
          return binding;
       }
    }

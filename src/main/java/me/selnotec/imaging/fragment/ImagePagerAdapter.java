@@ -31,7 +31,7 @@ public final class ImagePagerAdapter extends FragmentStateAdapter {
             LoveBrush2 bean = new LoveBrush2();
             Bundle bundle = new Bundle();
             bundle.putInt("position", position);
-            bean.A0(bundle);
+            bean.setArguments(bundle);
             return bean;
     }
 }

@@ -28,8 +28,8 @@ public final class TabStyleListener implements TabLayout.d_2 {
             ControllerFactory factory = (ControllerFactory)fragment.typefaceProvider.getValue();
             // Without a controller factory the typeface is null, which falls back to the default
             // typeface.
-            textView.setTypeface(factory != null ? factory.createController(fragment.y0()).typeface : null);
-            textView.setTextColor(ContextCompat.getColor(this.fragment.y0(), 2131100925));
+            textView.setTypeface(factory != null ? factory.createController(fragment.requireContext()).typeface : null);
+            textView.setTextColor(ContextCompat.getColor(this.fragment.requireContext(), 2131100925));
             // The size is in sp, the default unit of setTextSize.
             textView.setTextSize(14.0F);
          }

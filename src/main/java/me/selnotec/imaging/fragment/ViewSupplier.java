@@ -117,7 +117,7 @@ public final class ViewSupplier implements Callback {
             return value;
          }
       } else {
-         ViewModelStoreOwner owner = ((ColorPickerFragment)this.target).w0();
+         ViewModelStoreOwner owner = ((ColorPickerFragment)this.target).requireActivity();
          ViewModelProvider.NewInstanceFactory factory = new ViewModelProvider.NewInstanceFactory();
          // Returns the instance kept for this owner, so repeated calls share one IMGViewModel.
          IMGViewModel viewModel = (IMGViewModel)(new ViewModelProvider(owner, factory)).get(IMGViewModel.class);

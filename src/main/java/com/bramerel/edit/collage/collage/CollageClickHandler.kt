@@ -47,7 +47,7 @@ class CollageClickHandler(fragment: Any, item: Any, adapter: Any, holder: Any, s
                 val targetRatio =
                     "" + item.getRatioType().width.toInt() + ":" + item.getRatioType().height.toInt()
                 val info: CollageViewModel =
-                    ViewModelProvider(fragment.v0()).get(CollageViewModel::class.java)
+                    ViewModelProvider(fragment.requireActivity()).get(CollageViewModel::class.java)
                 // The ratio is rebuilt as "w:h" text and split again; a 16:9 ratio gives ["16",
                 // "9"], so ratio becomes 1.777… and ratioSuffix "_16_9".
                 val strArray = targetRatio.split(":")

@@ -42,7 +42,7 @@ class CollageClickListener(
                 (payload2 as BindingAdapter).notifyItemChanged(previousSelectedPosition)
                 payload2.notifyItemChanged(fragment.selectedPosition)
                 // The new position is also stored as the view model's layout index.
-                ViewModelProvider(fragment.w0()).get(CollageViewModel::class.java).layoutIndex.value =
+                ViewModelProvider(fragment.requireActivity()).get(CollageViewModel::class.java).layoutIndex.value =
                     fragment.selectedPosition
             }
 

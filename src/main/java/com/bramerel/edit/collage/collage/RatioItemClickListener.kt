@@ -32,7 +32,7 @@ class RatioItemClickListener(
         ratioItem.update()
         // Both sides are truncated to whole numbers, e.g. 16 by 9 gives "16:9".
         val ratioStr = "${ratioItem.getRatio().width.toInt()}:${ratioItem.getRatio().height.toInt()}"
-        val viewModel = ViewModelProvider(fragment.w0()).get(CollageViewModel::class.java)
+        val viewModel = ViewModelProvider(fragment.requireActivity()).get(CollageViewModel::class.java)
         val splits = ratioStr.split(":")
         if (splits.size == 2) {
             try {

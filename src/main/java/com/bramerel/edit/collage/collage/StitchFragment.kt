@@ -51,7 +51,7 @@ class StitchFragment : BaseFragment() {
     val bindingLazy = lazy(LazyThreadSafetyMode.NONE, CaseInvoker(this, 8))
     val binding: FragmentStitchBinding by bindingLazy
 
-    override fun g0(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -60,7 +60,7 @@ class StitchFragment : BaseFragment() {
         return binding.root
     }
 
-    override fun s0(view: View, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Clicks within 500 ms of the previous one are dropped to avoid double toggling.
         binding.layoutButton.setOnThrottledClickListener(500, ClickDispatcher(this, 4))
 

@@ -42,7 +42,7 @@ public final class TabOrDebugClickListener implements View.OnClickListener {
                 adapter.notifyItemChanged(collageFragment.selectedIndex);
                 // Publishing through the view model lets other observers of selectedPosition
                 // follow the new selection.
-                new ViewModelProvider(collageFragment.v0()).get(CollageViewModel.class).selectedPosition.setValue(collageFragment.selectedIndex);
+                new ViewModelProvider(collageFragment.requireActivity()).get(CollageViewModel.class).selectedPosition.setValue(collageFragment.selectedIndex);
                 return;
             default:
                 DebugPrefs debugPrefs = (DebugPrefs) owner;

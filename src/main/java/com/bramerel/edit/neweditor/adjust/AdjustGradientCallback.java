@@ -2,7 +2,7 @@ package com.bramerel.edit.neweditor.adjust;
 
 import app.callbacks.TextLayoutUtils;
 
-import lib.editor.widget.CustomGradientKt;
+import gallery.photogallery.pictures.vault.album.widget.CustomGradientKt;
 
 import app.errors.SqlAppender;
 

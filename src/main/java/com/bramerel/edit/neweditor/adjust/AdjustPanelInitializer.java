@@ -11,7 +11,7 @@ import java.util.Iterator;
 
 import kotlin.collections.IntIterator;
 
-import lib.editor.widget.CustomGradientKt;
+import gallery.photogallery.pictures.vault.album.widget.CustomGradientKt;
 
 import kotlin.jvm.functions.Function0;
 

@@ -37,7 +37,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import lib.editor.widget.CustomGradientKt
+import gallery.photogallery.pictures.vault.album.widget.CustomGradientKt
 import np.NPFog
 import prefs.PreferenceStore
 import app.callbacks3.DeferredActionRunnable

@@ -1,6 +1,6 @@
 package com.bramerel.edit.neweditor.adjust;
 
-import lib.editor.widget.CustomGradientKt;
+import gallery.photogallery.pictures.vault.album.widget.CustomGradientKt;
 
 import app.callbacks.Analytics;
 

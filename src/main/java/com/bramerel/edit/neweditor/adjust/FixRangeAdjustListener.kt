@@ -12,9 +12,9 @@ class FixRangeAdjustListener(@JvmField val helper: FixRangeRVHelper) : AdjustCha
     override fun onAdjusted() {
         helper.syncState()
         // An empty history means no adjustments remain, so state and items go back to defaults.
-        if (helper.photoEditor.realEditor.historySize == 0) {
+        if (helper.editor.realEditor.historySize == 0) {
             helper.resetState()
-            helper.refreshItems()
+            FixRangeRVHelper.refreshList(helper)
         }
     }
 
@@ -23,11 +23,11 @@ class FixRangeAdjustListener(@JvmField val helper: FixRangeRVHelper) : AdjustCha
         val type = adjustKey.optionType
 
         if (type != AdjustOptionType.NONE) {
-            val cache = helper.cache
+            val cache = helper.partMaps
             // The first selection seeds the cache under its own key with a copy of the current
             // parts.
             if (cache.isEmpty()) {
-                cache[adjustKey.key] = AdjustListUtils.copyAdjustParts(helper.parts, true)
+                cache[adjustKey.key] = AdjustListUtils.copyParts(helper.parts, true) as ArrayList<AdjustOptionPart>
             }
             val cached = cache[adjustKey.key]
             val newParts = if (cached == null) {
@@ -52,7 +52,7 @@ class FixRangeAdjustListener(@JvmField val helper: FixRangeRVHelper) : AdjustCha
             }
             helper.parts = newParts
             for (part in newParts) {
-                part.isChanged = part.type == type
+                part.changed = part.type == type
             }
         }
 
@@ -65,7 +65,7 @@ class FixRangeAdjustListener(@JvmField val helper: FixRangeRVHelper) : AdjustCha
         var position = -1
         for (part in helper.parts) {
             position++
-            if (part.isChanged) {
+            if (part.changed) {
                 helper.selectItem(part, false)
                 break
             }

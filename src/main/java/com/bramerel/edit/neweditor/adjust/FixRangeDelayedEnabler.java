@@ -25,16 +25,16 @@ public final class FixRangeDelayedEnabler implements Runnable {
                 editorFixRangePanelBinding.controls.clearView.setEnabled(true);
                 editorFixRangePanelBinding.controls.initView.setEnabled(true);
                 FixRangeRVHelper fixRangeRVHelper = this.helper;
-                fixRangeRVHelper.activityBinding.controls.clearView.setEnabled(true);
-                fixRangeRVHelper.activityBinding.controls.initView.setEnabled(true);
+                fixRangeRVHelper.adjustBinding.controls.clearView.setEnabled(true);
+                fixRangeRVHelper.adjustBinding.controls.initView.setEnabled(true);
                 return;
             default:
                 editorFixRangePanelBinding = this.binding;
                 editorFixRangePanelBinding.controls.clearView.setEnabled(true);
                 editorFixRangePanelBinding.controls.initView.setEnabled(true);
                 fixRangeRVHelper = this.helper;
-                fixRangeRVHelper.activityBinding.controls.clearView.setEnabled(true);
-                fixRangeRVHelper.activityBinding.controls.initView.setEnabled(true);
+                fixRangeRVHelper.adjustBinding.controls.clearView.setEnabled(true);
+                fixRangeRVHelper.adjustBinding.controls.initView.setEnabled(true);
                 return;
         }
     }

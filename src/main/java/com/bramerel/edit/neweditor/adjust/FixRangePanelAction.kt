@@ -28,22 +28,22 @@ class FixRangePanelAction(
         // end are set in both cases.
         if(enabled) {
             fixRangeHelper.apply {
-                val operationFilterProperty = (photoEditor.realEditor.operations()
+                val operationFilterProperty = (editor.realEditor.operations()
                     .current)?.filter
                 // The cast fails if the current operation has no FilterPropertyWithPart filter.
-                currentProperty = operationFilterProperty as FilterPropertyWithPart
-                // originProperty keeps a clone taken before any changes, so later edits to
-                // currentProperty leave it intact.
-                originProperty = currentProperty?.clone()
-                currentProperty?.apply {
+                originalProperty = operationFilterProperty as FilterPropertyWithPart
+                // editingProperty keeps a clone taken before any changes, so later edits to
+                // originalProperty leave it intact.
+                editingProperty = originalProperty?.clone()
+                originalProperty?.apply {
                     // Part maps, ranges and parts all come from one snapshot of the last part step
                     // so they match.
                     val snapshot = lastPartStep.snapshot()
-                    partMaps = AdjustPartMaps.toOptionParts(snapshot.partMap)
+                    partMaps = AdjustPartMaps.toOptionParts(snapshot.partMap) as LinkedHashMap<Long, ArrayList<AdjustOptionPart>>
 
-                    val realPhotoEditor = photoEditor as RealPhotoEditor
+                    val realPhotoEditor = editor as RealPhotoEditor
                     realPhotoEditor.setHandleLayer(
-                        FixRangeRVHelper.bindHandle(
+                        FixRangeRVHelper.valueOf(
                             binding.rightIcon
                         )
                     )
@@ -64,7 +64,7 @@ class FixRangePanelAction(
                     hasFixRanges = partSize > 0
 
                     realPhotoEditor.applyParts(snapshot.parts, true)
-                    val listFixRange = originProperty?.listFixRange
+                    val listFixRange = editingProperty?.listFixRange
                     // listFixRange must be non-null here, or this throws.
                     if (AdjustListUtils.hasNonDefaultPart(listFixRange!!)) {
                         val parts = realPhotoEditor.stepManager.parts
@@ -81,9 +81,9 @@ class FixRangePanelAction(
                     rightIcon.tag = 2131231516
 
                     val typeface = FontLoader.load(2131296261, AppContextHolder.context())
-                    photoEditor.realEditor.photoEditorView.adjustPreview
+                    editor.realEditor.photoEditorView.adjustPreview
                         ?.scaleImageView?.setTypeFace(typeface)
-                    (photoEditor as RealPhotoEditor).apply {
+                    (editor as RealPhotoEditor).apply {
                         val appliedTools = appliedToolCount()
                         // With no tools applied, the hint is shown, lists and controls are hidden,
                         // operations are disabled and fix-range mode is entered.

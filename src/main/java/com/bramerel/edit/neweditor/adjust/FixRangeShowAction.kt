@@ -46,11 +46,11 @@ class FixRangeShowAction(
             if (original != null) {
                 val part = original.lastPartStep.state()
 
-                helper.adjustMap = AdjustPartMaps.toOptionParts(part.localAdjust)
+                helper.partMaps = AdjustPartMaps.toOptionParts(part.localAdjust) as LinkedHashMap<Long, ArrayList<AdjustOptionPart>>
 
                 val realEditor = gpu as RealPhotoEditor
                 // Reads the fix mode from the icon before its drawable and tag are reset below.
-                realEditor.setFixMode(FixRangeRVHelper.fixModeOf(panelBinding.fixRangeIcon))
+                realEditor.setFixMode(FixRangeRVHelper.valueOf(panelBinding.fixRangeIcon))
 
                 val size = part.fixRanges.size
 
@@ -110,7 +110,7 @@ class FixRangeShowAction(
             iconView.onClick(500, ActionDispatcher(12, panelBinding, helper))
             panelBinding.fixRangeCancel.onClick(500, FixRangeCancelAction(helper, 0))
             panelBinding.fixRangeConfirm.onClick(500, FixRangeConfirmAction(helper))
-            helper.updatePanel()
+            helper.refreshPanel()
         }
 
         helper.rootBinding.adjustRangePanelContainer.visible(true)

@@ -23,7 +23,7 @@ public final class FixRangeTouchListener implements View.OnTouchListener {
         final FixRangeRVHelper fixRangeRVHelper = this.helper;
         LifecycleCoroutineScope lifecycleScopeOrNull = LifecycleScopes.lifecycleScopeOrNull(fixRangeRVHelper.activity);
         if (lifecycleScopeOrNull != null) {
-            lifecycleScopeOrNull.launchWhenResumed(new FixRangeRVHelper$initSeekbarView$1$1(motionEvent, fixRangeRVHelper, null));
+            lifecycleScopeOrNull.launchWhenResumed(new FixRangeRVHelperInitSeekbarViewClosure1x1(motionEvent, fixRangeRVHelper));
         }
         return true;
     }

@@ -4,7 +4,7 @@ import android.graphics.Color;
 
 import com.ga.editor.basecommon.language.LanguageUtils;
 
-import lib.editor.widget.CustomGradientKt;
+import gallery.photogallery.pictures.vault.album.widget.CustomGradientKt;
 
 public final class GreenPinkGradientUpdater implements Runnable {
     public final AdjustRVHelper helper;

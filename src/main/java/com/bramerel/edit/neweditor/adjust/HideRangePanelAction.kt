@@ -14,7 +14,7 @@ class HideRangePanelAction(
      */
     override fun invoke() {
 
-        helper.containerBinding.adjustRangePanelContainer.setVisible(false)
+        helper.rootBinding.adjustRangePanelContainer.setVisible(false)
         binding.bottomPanel.secondLayout.isEnabled = false
         binding.bottomPanel.firstLayout.isEnabled = false
 

@@ -51,7 +51,7 @@ import jp.co.cyberagent.android.gpuimage.entity.HslProperty
 import lambdas.LazyFactory
 import lambdas.PanelCallback
 import lambdas.PickerCallback
-import lib.editor.widget.CustomGradientKt
+import gallery.photogallery.pictures.vault.album.widget.CustomGradientKt
 import lib.editor.widget.GradientSeekBar
 import listener.ColorPickListener
 import colorpicker.ColorPickerView

@@ -10,37 +10,23 @@ internal class AreaEffectApplyCallback(
         // The effect is stored before the progress check, so a zero progress keeps the new effect
         // without applying it.
         helper.areaEffect = effect
-        if (helper.effectFragment.stateHolder.flow.value.getProgress() == 0)
+        if (helper.effectFragment.selectedOptionFlow.value.progress == 0)
             return
         when (effect) {
             is AreaEffect.Auto -> {
                 val effect = helper.areaEffect as AreaEffect.Auto
-                helper.launchBlock(
-                    enterBlurEffectStep1Block1(
-                        helper,
-                    )
-                )
+                helper.launch { helper.enterBlurEffectStep1(effect) }
             }
 
             is AreaEffect.Manual -> {
 
                 // Manual and custom effects are passed on directly; the auto step reads the effect
                 // back from the helper.
-                helper.launchBlock(
-                    enterBlurEffectStep1Block2(
-                        helper,
-                        effect
-                    )
-                )
+                helper.launch { helper.enterBlurEffectStep1(effect) }
             }
 
             is AreaEffect.Custom -> {
-                helper.launchBlock(
-                    enterBlurEffectStep1Block3(
-                        helper,
-                        effect
-                    )
-                )
+                helper.launch { helper.enterBlurEffectStep1(effect) }
             }
 
         }

@@ -3,7 +3,7 @@ package com.bramerel.edit.neweditor.blureffect
 import logging.Logger2
 
 class AreaEffectChangeHandler(private val helper: BlurEffectHelper) :
-    kotlin.jvm.functions.Function1<AreaEffect, kotlin.Unit> {
+    (AreaEffect) -> Unit {
 
     /**
      * The state is stored before the progress check, so a later non-zero progress can still use
@@ -13,7 +13,7 @@ class AreaEffectChangeHandler(private val helper: BlurEffectHelper) :
         Logger2.L("applyAreaEffect:$state")
         helper.areaEffect = state
         // Nothing to apply while the effect progress is zero
-        if (helper.effectFragment.optionStateFlow.value.progress == 0) {
+        if (helper.effectFragment.selectedOptionFlow.value.progress == 0) {
             return
         }
         when (state) {
@@ -21,10 +21,10 @@ class AreaEffectChangeHandler(private val helper: BlurEffectHelper) :
                 // This cast re-checks the stored field, which was just assigned the same Auto
                 // state.
                 helper.areaEffect as AreaEffect.Auto
-                helper.launch(BlurEffectHelperEnterBlurEffectStep1Closure14x1(helper))
+                helper.launch { helper.enterBlurEffectStep1(helper.areaEffect) }
             }
-            is AreaEffect.RoundState -> helper.launch(BlurEffectHelperEnterBlurEffectStep1Closure14x2(helper, state))
-            is AreaEffect.LineState -> helper.launch(BlurEffectHelperEnterBlurEffectStep1Closure14x3(helper, state))
+            is AreaEffect.RoundState -> helper.launch { helper.enterBlurEffectStep1(state) }
+            is AreaEffect.LineState -> helper.launch { helper.enterBlurEffectStep1(state) }
         }
     }
 }

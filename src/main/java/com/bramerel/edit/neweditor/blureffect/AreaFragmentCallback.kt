@@ -17,7 +17,7 @@ class AreaFragmentCallback(
 
                 // Switching to auto selects the AI effect position through a coroutine on the
                 // fragment.
-                fragment.selectedMode = "auto2"
+                fragment.areaName = "auto2"
 
                 // selected AI
                 val pos = EffectPos.AI.pos

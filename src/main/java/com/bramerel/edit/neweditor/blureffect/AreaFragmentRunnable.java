@@ -14,7 +14,7 @@ public final class AreaFragmentRunnable implements Runnable {
         // The action is hidden and the fragment made inactive before the mask is touched, so a
         // missing mask view still leaves the fragment closed.
         AreaFragment areaFragment = this.fragment;
-        areaFragment.hideAction.invoke();
+        areaFragment.onHide.invoke();
         areaFragment.setActive(false);
         RotatableMaskView rotatableMaskView = areaFragment.maskView;
         if (rotatableMaskView != null) {

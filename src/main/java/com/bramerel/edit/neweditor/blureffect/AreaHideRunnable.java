@@ -1,6 +1,6 @@
 package com.bramerel.edit.neweditor.blureffect;
 
-import app.rotate.CircleCropView;
+import app.obvitia.RotatableMaskView;
 
 /**
  * Hides the area overlay and notifies the fragment's hide callback before the crop view changes.
@@ -11,9 +11,9 @@ public final class AreaHideRunnable implements java.lang.Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         AreaFragment areaFragment = this.fragment;
-        areaFragment.onHideCallback.invoke();
-        areaFragment.setAreaShowing(false);
-        CircleCropView cropView = areaFragment.cropView;
+        areaFragment.onHide.invoke();
+        areaFragment.setActive(false);
+        RotatableMaskView cropView = areaFragment.maskView;
         if (cropView != null) {
             // Only a laid-out view reports the visibility change, but alpha is zeroed either way
             // so an unlaid view still ends up hidden.

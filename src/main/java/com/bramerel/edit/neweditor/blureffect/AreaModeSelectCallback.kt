@@ -15,18 +15,16 @@ internal class AreaModeSelectCallback(
             // For kind 0, target must be an AreaFragment; for any other kind it must be a
             // BlurEffectHelper, or the cast throws.
             val fragment = target as AreaFragment
-            fragment.selectedEffect = "round"
+            fragment.areaName = "round"
             val pos = EffectPos.ROUND.pos
-            fragment.launchInScope(
-                changeSelectBlock(fragment, pos)
+            fragment.runInCoroutine(
+                AreaFragmentChangeSelectClosure(fragment, pos)
             )
         } else {
             it as Boolean
             val instance = target as BlurEffectHelper
             // lifecycleScope cancels the cut-out when the owner is destroyed.
-            instance.lifecycleOwner.lifecycleScope.launch(
-                block = startCutOutBlock(instance)
-            )
+            instance.startCutOut()
         }
     }
 

@@ -14,26 +14,26 @@ class AreaSelectCallback(
     override fun invoke(value: Any) {
         when (kind) {
             0 -> {
-                fragment.areaType = "round"
-                fragment.launch(AreaFragmentChangeSelectClosure(fragment, EffectPos.ROUND.pos))
+                fragment.areaName = "round"
+                fragment.runInCoroutine(AreaFragmentChangeSelectClosure(fragment, EffectPos.ROUND.pos))
             }
             else -> {
                 val isChecked = value as Boolean
                 // The inverse callback receives the negated flag before the state flow and the
                 // direct callback see the raw value.
-                fragment.inverseStateCallback.invoke(!isChecked)
-                fragment.stateFlow.value = isChecked
-                fragment.stateCallback.invoke(isChecked)
+                fragment.onExpandChanged.invoke(!isChecked)
+                fragment.touchFlow.value = isChecked
+                fragment.onTouchChanged.invoke(isChecked)
                 if (isChecked) {
                     // A pending hide must be cancelled, or it would fade the area view out again
                     // after it was just shown.
                     ThreadUtils.mainHandler.removeCallbacks(fragment.hideRunnable)
-                    fragment.areaView?.let { view ->
+                    fragment.maskView?.let { view ->
                         view.visibleCallback.invoke(true)
                         view.alpha = 1.0f
                     }
                 } else {
-                    fragment.refreshAreaView(true)
+                    fragment.updatePanel(true)
                 }
             }
         }

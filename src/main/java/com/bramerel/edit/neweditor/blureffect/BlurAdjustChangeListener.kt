@@ -1,6 +1,6 @@
 package com.bramerel.edit.neweditor.blureffect
 
-import lib.editor.widget.CustomGradientKt
+import gallery.photogallery.pictures.vault.album.widget.CustomGradientKt
 
 internal class BlurAdjustChangeListener(
     private val fragment: EffectFragment

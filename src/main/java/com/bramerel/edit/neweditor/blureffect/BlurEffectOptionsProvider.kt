@@ -5,12 +5,12 @@ import gallery.hidepictures.photovault.lockgallery.R
 
 internal class BlurEffectOptionsProvider(
     val fragment: EffectFragment
-) : () -> List<BlurOption> {
+) : () -> List<BlurEffectOptions> {
     /**
      * Each call builds new instances, so state set on earlier ones is not carried over; getString
      * needs the fragment attached.
      */
-    override fun invoke(): List<BlurOption> =
+    override fun invoke(): List<BlurEffectOptions> =
         listOf(
             BlurEffectOrigin(
                 fragment.getString(R.string.original)
@@ -19,13 +19,13 @@ internal class BlurEffectOptionsProvider(
                 R.drawable.editor_ic_classic
             ).apply {
                 // Classic is the only option that starts active.
-                setActive(true)
+                isSelect = true
                 type = BlurEffectType.BLUR_CLASSIC
             },
             BlurEffectOption(
                 fragment.getString(R.string.motion),
                 R.drawable.editor_ic_motion
-            ).apply { type = BlurEffectType.BLUR_MOTION; setIntensity(60) },
+            ).apply { type = BlurEffectType.BLUR_MOTION; angle = 60 },
 BlurEffectOption(
 fragment.getString(R.string.radical),
                 R.drawable.editor_ic_radical

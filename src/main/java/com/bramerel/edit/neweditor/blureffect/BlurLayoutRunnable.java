@@ -10,7 +10,7 @@ public final class BlurLayoutRunnable implements java.lang.Runnable {
         BlurEffectHelper blurEffectHelper = this.helper;
         // Reads the measured root height, which is zero until the root has been through a measure
         // pass.
-        blurEffectHelper.fragment.showBottomPanel(blurEffectHelper.binding.root.getMeasuredHeight(), 1, new DispatchLambda(11));
+        blurEffectHelper.activity.showBlurHint(blurEffectHelper.binding.getRoot().getMeasuredHeight(), 1, new DispatchLambda(11));
     }
 
     public BlurLayoutRunnable(BlurEffectHelper blurEffectHelper) {

@@ -14,6 +14,6 @@ public final class BlurMeasureRunnable implements Runnable {
         BlurEffectHelper blurEffectHelper = this.helper;
         // This runs after layout, so the container height it passes is already measured rather
         // than zero.
-        blurEffectHelper.activity.showBlurHint(blurEffectHelper.binding.container.getMeasuredHeight(), 1, new DebugDialogCallback(3));
+        blurEffectHelper.activity.showBlurHint(blurEffectHelper.binding.getRoot().getMeasuredHeight(), 1, new DebugDialogCallback(3));
     }
 }

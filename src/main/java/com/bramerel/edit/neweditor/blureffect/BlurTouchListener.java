@@ -32,35 +32,35 @@ public final class BlurTouchListener implements View.OnTouchListener {
             // Both UP and CANCEL restore the state, so a gesture stolen by a parent still hides
             // the unblurred preview again.
             if (action == 1 || action == 3) {
-                ViewKtKt.hide(blurEffectHelper.binding.blurContrast);
+                ViewKtKt.hide(blurEffectHelper.binding.overlayView);
                 EditorActivity editorActivity = blurEffectHelper.activity;
                 ViewKtKt.hide(editorActivity.getBinding().root);
                 DualPreviewLayout dualPreviewLayout = editorActivity.getBinding().editorView.getBlurEffectPreview();
-                if (!(dualPreviewLayout == null || (previewImageView2 = dualPreviewLayout.noBlurPreviewImageView) == null)) {
+                if (!(dualPreviewLayout == null || (previewImageView2 = dualPreviewLayout.getNoBlurPreviewImageView()) == null)) {
                     // 8 is View.GONE and 0 is View.VISIBLE, so this swaps back to the adjusted
                     // preview.
                     previewImageView2.setVisibility(8);
                 }
-                if (!(dualPreviewLayout == null || (adjustPreviewImageView2 = dualPreviewLayout.adjustPreviewImageView) == null)) {
+                if (!(dualPreviewLayout == null || (adjustPreviewImageView2 = dualPreviewLayout.getAdjustPreviewImageView()) == null)) {
                     adjustPreviewImageView2.setVisibility(0);
                 }
                 // Full alpha marks the contrast button as released; the pressed state uses 0.5.
-                blurEffectHelper.contrastButton.setAlpha(1.0f);
+                blurEffectHelper.getCompareButton().setAlpha(1.0f);
             }
         } else {
-            ViewKtKt.show(blurEffectHelper.binding.blurContrast);
+            ViewKtKt.show(blurEffectHelper.binding.overlayView);
             EditorActivity editorActivity2 = blurEffectHelper.activity;
             ViewKtKt.show(editorActivity2.getBinding().root);
             DualPreviewLayout dualPreviewLayout2 = editorActivity2.getBinding().editorView.getBlurEffectPreview();
             // Either preview view may be null, so each one is checked on its own before its
             // visibility is changed.
-            if (!(dualPreviewLayout2 == null || (previewImageView = dualPreviewLayout2.noBlurPreviewImageView) == null)) {
+            if (!(dualPreviewLayout2 == null || (previewImageView = dualPreviewLayout2.getNoBlurPreviewImageView()) == null)) {
                 previewImageView.setVisibility(0);
             }
-            if (!(dualPreviewLayout2 == null || (adjustPreviewImageView = dualPreviewLayout2.adjustPreviewImageView) == null)) {
+            if (!(dualPreviewLayout2 == null || (adjustPreviewImageView = dualPreviewLayout2.getAdjustPreviewImageView()) == null)) {
                 adjustPreviewImageView.setVisibility(8);
             }
-            blurEffectHelper.contrastButton.setAlpha(0.5f);
+            blurEffectHelper.getCompareButton().setAlpha(0.5f);
             // The event is logged only on press, so each touch of the button counts once no matter
             // how it ends.
             AppSession.getContext();

@@ -4,7 +4,7 @@ import com.lanbetec.matting.MattingResult;
 
 import coroutine.Unit;
 
-import kotlinx.coroutines.q0_2;
+import kotlinx.coroutines.Job;
 
 import functions.FilterPredicate;
 
@@ -19,16 +19,16 @@ public final class CutOutCallback implements FilterPredicate {
     public final Object invoke(Object value) {
         BlurEffectHelper blurEffectHelper = this.helper;
         // The shown flag is set on every call, even when no new cut-out is started.
-        blurEffectHelper.cutOutShown = true;
+        blurEffectHelper.cutOutDone = true;
         // Empty placeholder bitmaps fill mattingResult right away, so later calls skip this branch
         // and launch no second cut-out while it stays non-null.
         if (blurEffectHelper.mattingResult == null) {
-            blurEffectHelper.mattingResult = new MattingResult.Success(BlurEffectHelper.createEmptyBitmap(), BlurEffectHelper.createEmptyBitmap());
-            blurEffectHelper.launch(new BlurEffectHelper$startCutOut$7$1$1(blurEffectHelper, null));
+            blurEffectHelper.mattingResult = new MattingResult.Success(BlurEffectHelper.blankImage(), BlurEffectHelper.blankImage());
+            blurEffectHelper.rerender();
         }
-        q0_2 job = blurEffectHelper.cutOutJob;
+        Job job = blurEffectHelper.cutOutJob;
         if (job != null) {
-            job.b(null);
+            job.cancel((java.util.concurrent.CancellationException) null);
         }
         return Unit.instance;
     }

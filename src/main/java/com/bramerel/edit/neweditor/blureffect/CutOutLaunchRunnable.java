@@ -8,7 +8,7 @@ public final class CutOutLaunchRunnable implements java.lang.Runnable {
         BlurEffectHelper blurEffectHelper = this.helper;
         // Height comes from the measured root, so it is zero if the root has not been measured
         // yet.
-        blurEffectHelper.fragment.showBottomPanel(blurEffectHelper.binding.root.getMeasuredHeight(), 1, new CutOutCallback(blurEffectHelper));
+        blurEffectHelper.activity.showBlurHint(blurEffectHelper.binding.getRoot().getMeasuredHeight(), 1, new CutOutResultListener(blurEffectHelper));
     }
 
     public CutOutLaunchRunnable(BlurEffectHelper blurEffectHelper) {

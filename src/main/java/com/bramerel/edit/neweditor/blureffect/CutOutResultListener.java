@@ -24,11 +24,11 @@ public final class CutOutResultListener implements Function1 {
         // already stored is never overwritten.
         if (blurEffectHelper.mattingResult == null) {
             blurEffectHelper.mattingResult = new MattingResult.Success(BlurEffectHelper.blankImage(), BlurEffectHelper.blankImage());
-            blurEffectHelper.launchInScope(new BlurEffectHelper$startCutOut$7$1$1(blurEffectHelper, null));
+            blurEffectHelper.rerender();
         }
         Job job = blurEffectHelper.cutOutJob;
         if (job != null) {
-            job.cancel(null);
+            job.cancel((java.util.concurrent.CancellationException) null);
         }
         return Unit.INSTANCE;
     }

@@ -25,7 +25,7 @@ class EffectFragment : BaseCropFragment() {
     }
 
     internal val effectOptions by lazy {
-        EffectModelFactory.createEffectOptions()
+        BlurEffectOptionsProvider(this)()
     }
 
     /**
@@ -53,8 +53,8 @@ class EffectFragment : BaseCropFragment() {
     /**
      * Republish the current option so collectors of optionFlow get it again.
      */
-    override fun o0() {
-        super.o0()
+    override fun onResume() {
+        super.onResume()
         optionFlow.value = currentEffectOption
     }
 
@@ -140,7 +140,7 @@ class EffectFragment : BaseCropFragment() {
         )
 
         // select default visible item
-        effectOptions.first { it.isVisible }.let {
+        effectOptions.first { it.isSelect }.let {
             currentEffectOption = it
             reportEffectClick()
         }
@@ -189,7 +189,7 @@ class EffectFragment : BaseCropFragment() {
         )
     }
 
-    private fun toEffectKey(
+    internal fun toEffectKey(
         name: String
     ): String {
         // Names are matched against localized strings, so the keys stay the same in every

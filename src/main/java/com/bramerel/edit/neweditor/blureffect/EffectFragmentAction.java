@@ -23,7 +23,7 @@ public final class EffectFragmentAction implements Callback {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                ((BlurEffectHelper) this.target).fragment.closeEffect();
+                ((BlurEffectHelper) this.target).activity.cancelBlur();
                 return Unit.instance;
             default:
                 // Any kind other than 0 inflates a new binding and returns it instead of Unit.

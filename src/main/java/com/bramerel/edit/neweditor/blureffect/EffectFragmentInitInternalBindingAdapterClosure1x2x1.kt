@@ -41,10 +41,10 @@ internal class EffectFragmentInitInternalBindingAdapterClosure1x2x1(
 
         // Exactly one option is visible. It is the one at the clicked position.
         fragment.effectOptions.forEach {
-            it.isVisible = false
+            it.isSelect = false
         }
 
-        fragment.effectOptions[onClick.modelPosition].isVisible = true
+        fragment.effectOptions[onClick.modelPosition].isSelect = true
         setup.notifyDataSetChanged()
 
         // Set currentEffectOption before reporting, because reportEffectClick reads its name.

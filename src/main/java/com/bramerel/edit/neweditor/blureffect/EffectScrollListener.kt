@@ -7,13 +7,13 @@ class EffectScrollListener(private val fragment: EffectFragment) : RecyclerView.
         // State 0 is idle; overscroll mode 0 is always, 2 is never, per View constants.
         if (newState == 0) {
             // At rest, overscroll glow is enabled when either end is reached.
-            if (!fragment.binding.effectList.canScrollHorizontally(-1) || !fragment.binding.effectList.canScrollHorizontally(
+            if (!fragment.binding.recyclerView.canScrollHorizontally(-1) || !fragment.binding.recyclerView.canScrollHorizontally(
                     1
                 )
             ) {
-                fragment.binding.effectList.overScrollMode = 0
+                fragment.binding.recyclerView.overScrollMode = 0
             } else {
-                fragment.binding.effectList.overScrollMode = 2
+                fragment.binding.recyclerView.overScrollMode = 2
             }
         }
     }
@@ -24,16 +24,16 @@ class EffectScrollListener(private val fragment: EffectFragment) : RecyclerView.
      */
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         if (dx < 0) {
-            if (!fragment.binding.effectList.canScrollHorizontally(-1)) {
-                fragment.binding.effectList.overScrollMode = 0
+            if (!fragment.binding.recyclerView.canScrollHorizontally(-1)) {
+                fragment.binding.recyclerView.overScrollMode = 0
             } else {
-                fragment.binding.effectList.overScrollMode = 2
+                fragment.binding.recyclerView.overScrollMode = 2
             }
         } else if (dx > 0) {
-            if (!fragment.binding.effectList.canScrollHorizontally(1)) {
-                fragment.binding.effectList.overScrollMode = 0
+            if (!fragment.binding.recyclerView.canScrollHorizontally(1)) {
+                fragment.binding.recyclerView.overScrollMode = 0
             } else {
-                fragment.binding.effectList.overScrollMode = 2
+                fragment.binding.recyclerView.overScrollMode = 2
             }
         }
     }

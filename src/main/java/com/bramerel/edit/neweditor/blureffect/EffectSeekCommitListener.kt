@@ -1,13 +1,13 @@
 package com.bramerel.edit.neweditor.blureffect
 
-import lib.editor.widget.CustomGradientKt
+import gallery.photogallery.pictures.vault.album.widget.CustomGradientKt
 
-class EffectSeekCommitListener(private val fragment: EffectFragment) : CustomGradientKt.OnProgressChangeListener {
+class EffectSeekCommitListener(private val fragment: EffectFragment) : CustomGradientKt.ProgressChangeListener {
     /**
      * Commits a copy into the flow so collectors see a new value; the angle is always reset to 0
      * here.
      */
-    override fun onProgressCommitted(progress: Int) {
+    override fun onProgressEnd(progress: Int) {
         fragment.currentEffectOption.progress = progress
         (fragment.currentEffectOption as BlurEffectOption).copy().apply {
             name = fragment.currentEffectOption.name
@@ -21,10 +21,10 @@ class EffectSeekCommitListener(private val fragment: EffectFragment) : CustomGra
         fragment.reportSliderChange()
     }
 
-    override fun onProgressStarted(progress: Int) {
+    override fun onProgressStart(progress: Int) {
     }
 
     override fun onProgressChanged(progress: Int) {
-        fragment.binding.progressText.text = progress.toString()
+        fragment.binding.subtitleText.text = progress.toString()
     }
 }

@@ -1,14 +1,14 @@
 package com.bramerel.edit.neweditor.blureffect
 
-import lib.editor.widget.CustomGradientKt
+import gallery.photogallery.pictures.vault.album.widget.CustomGradientKt
 
-class EffectSeekPreviewListener(private val fragment: EffectFragment): CustomGradientKt.OnProgressChangeListener {
+class EffectSeekPreviewListener(private val fragment: EffectFragment): CustomGradientKt.ProgressChangeListener {
 
     /**
      * The selected progress tab routes the slider to progress; otherwise it sets the angle.
      */
-    override fun onProgressCommitted(progress: Int) {
-        if(fragment.binding.progressTab.isSelected) {
+    override fun onProgressEnd(progress: Int) {
+        if(fragment.binding.firstImage.isSelected) {
             fragment.currentEffectOption.progress = progress
             // Only progress changes are reported; angle changes are not.
             fragment.reportSliderChange()
@@ -26,11 +26,11 @@ class EffectSeekPreviewListener(private val fragment: EffectFragment): CustomGra
         }
     }
 
-    override fun onProgressStarted(progress: Int) {
+    override fun onProgressStart(progress: Int) {
     }
 
     override fun onProgressChanged(progress: Int) {
-        fragment.binding.valueText.text = progress.toString()
+        fragment.binding.actionText.text = progress.toString()
     }
 
 }

@@ -15,7 +15,7 @@ public final class EnterStep1Action implements Function0 {
         BlurEffectHelper blurEffectHelper = this.helper;
         // The step-1 work runs inside the helper's scope, so it is cancelled together with that
         // scope.
-        blurEffectHelper.launchInScope(new BlurEffectHelper$enterBlurEffectStep1$8$1(blurEffectHelper, null));
+        blurEffectHelper.rerender();
         return Unit.INSTANCE;
     }
 }

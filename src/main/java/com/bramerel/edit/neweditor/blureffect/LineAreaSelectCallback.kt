@@ -9,10 +9,10 @@ internal class LineAreaSelectCallback(
      * Same selection flow as the AI and round areas, using the line position.
      */
     override fun invoke(it: LinearLayout) {
-        fragment.selectedEffect = "line"
+        fragment.areaName = "line"
         val pos = EffectPos.LINE.pos
-        fragment.launchInScope(
-            changeSelectBlock(fragment, pos)
+        fragment.runInCoroutine(
+            AreaFragmentChangeSelectClosure(fragment, pos)
         )
     }
 }

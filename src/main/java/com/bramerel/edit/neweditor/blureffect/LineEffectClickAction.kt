@@ -5,7 +5,7 @@ package com.bramerel.edit.neweditor.blureffect
  */
 class LineEffectClickAction(private val fragment: AreaFragment) : Function1<Any, Unit> {
     override fun invoke(layout: Any) {
-        fragment.areaType = "line"
-        fragment.launch(AreaFragmentChangeSelectClosure(fragment, EffectPos.LINE.pos))
+        fragment.areaName = "line"
+        fragment.runInCoroutine(AreaFragmentChangeSelectClosure(fragment, EffectPos.LINE.pos))
     }
 }

@@ -19,7 +19,7 @@ public final class StartCutOutListener implements Function1 {
         BlurEffectHelper blurEffectHelper = this.helper;
         // The trailing 3 is a bit mask telling the launcher to use its defaults for the two null
         // arguments before the block.
-        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(blurEffectHelper.activity), null, null, new BlurEffectHelper$startCutOut$5$1(blurEffectHelper, null), 3);
+        blurEffectHelper.startCutOut();
         return Unit.INSTANCE;
     }
 }

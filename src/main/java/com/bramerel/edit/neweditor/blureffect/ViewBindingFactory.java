@@ -20,9 +20,9 @@ public final class ViewBindingFactory implements Function0 {
         // 0 inflates the area layout, any other value the effect layout.
         switch (this.type) {
             case 0:
-                return FragmentAreaBinding.inflate(((AreaFragment) this.fragment).N());
+                return FragmentAreaBinding.inflate(((AreaFragment) this.fragment).getLayoutInflater());
             default:
-                return FragmentEffectBinding.inflate(((EffectFragment) this.fragment).N());
+                return FragmentEffectBinding.inflate(((EffectFragment) this.fragment).getLayoutInflater());
         }
     }
 }

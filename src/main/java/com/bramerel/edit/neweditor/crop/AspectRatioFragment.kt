@@ -28,7 +28,7 @@ open class AspectRatioFragment : BaseCropFragment() {
     var aspectRatio: String = "free"
 
     val adapter by lazy {
-        BindingAdapter(items)
+        BindingAdapter().apply { models = items }
     }
 
     final override fun onCreateView(
@@ -39,10 +39,10 @@ open class AspectRatioFragment : BaseCropFragment() {
         return binding.root
     }
 
-    final override fun p0() {
-        super.p0()
+    final override fun onResume() {
+        super.onResume()
 
-        runOnceWhenVisible {
+        runWhenReadyOnce {
         }
     }
 
@@ -53,14 +53,14 @@ open class AspectRatioFragment : BaseCropFragment() {
         for (i in 0 until size) {
             list.add(
                 CropRatioTable(
-                    iconRes = i,
-                    dirty = false
+                    i,
+                    false
                 )
             )
 
         }
         // selectedIndex is 1, so this needs at least two ratios or it throws.
-        items[selectedIndex].dirty = true
+        items[selectedIndex].selected = true
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -73,16 +73,16 @@ open class AspectRatioFragment : BaseCropFragment() {
         // and the adapter is then not notified.
         try {
             for (d in list) {
-               d.dirty = false
+               d.selected = false
             }
-            list[to].dirty = true
+            list[to].selected = true
 
             list[to].titleRes
             // buildItems recreates every entry, so the selection left afterwards is the one it
             // marks at selectedIndex.
             buildItems()
             adapter.notifyDataSetChanged()
-            binding.ratioList.s0(0)
+            binding.recyclerView.scrollToPosition(0)
 
         } catch (e: Exception) {
             e.printStackTrace()
@@ -94,7 +94,7 @@ open class AspectRatioFragment : BaseCropFragment() {
         // Forces the lazy adapter to be created
         adapter
         // resetSelection runs 800 ms after the view is created.
-        binding.ratioList.postDelayed({
+        binding.recyclerView.postDelayed({
 
             resetSelection()
         }, 800)

@@ -29,7 +29,7 @@ class CropFragment : BaseCropFragment() {
      */
     private val adapter : CropRatioAdapter by lazy {
         CropRatioAdapter(
-            this, CropRatioAdapter.ratioTypes,
+            this, CropRatio.ratioTypes,
             object : CropRatioAdapter.OnItemClickListener {
                 override fun onClick(
                     builder: Int
@@ -76,11 +76,11 @@ class CropFragment : BaseCropFragment() {
                 selected.selected = false
             }
             items[index].selected = true
-            items[index].getLocalName()
+            items[index].titleResId
             // 刷新数据
             populateItems()
             adapter.notifyDataSetChanged()
-            binding.recyclerView.s0(0)
+            binding.recyclerView.scrollToPosition(0)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -93,8 +93,8 @@ class CropFragment : BaseCropFragment() {
     }
 
 
-    override fun o0() {
-        super.o0()
+    override fun onResume() {
+        super.onResume()
         updateEffectState { null }
     }
 

@@ -20,19 +20,19 @@ class PerspectiveFragment : BaseCropFragment() {
 
     companion object {
         @JvmStatic
-        fun createHorizontalIcon(selected: Boolean): Drawable {
+        fun createHorizontalIcon(selected: Boolean): Drawable? {
             return ColorResolver.getDrawable(
                 if (selected) 2131231543
                 else 2131231542
-            ).apply { setBounds(0, 0, DensityUtils.dpToPx(24f), DensityUtils.dpToPx(24f)) }
+            )?.apply { setBounds(0, 0, DensityUtils.dpToPx(24f), DensityUtils.dpToPx(24f)) }
         }
 
         @JvmStatic
-        fun createVerticalIcon(selected: Boolean): Drawable {
+        fun createVerticalIcon(selected: Boolean): Drawable? {
             return ColorResolver.getDrawable(
                 if (selected) 2131231545
                 else 2131231544
-            ).apply { setBounds(0, 0, DensityUtils.dpToPx(24f), DensityUtils.dpToPx(24f)) }
+            )?.apply { setBounds(0, 0, DensityUtils.dpToPx(24f), DensityUtils.dpToPx(24f)) }
         }
     }
 
@@ -70,7 +70,7 @@ class PerspectiveFragment : BaseCropFragment() {
             // The ruler takes the current intensity only when an effect state exists. Otherwise it
             // keeps its value.
             effectState?.let {
-                binding.rulerView.setValue(it.intensity)
+                binding.rulerView.setValue(it.getIntensity())
             }
         }
     }

@@ -38,8 +38,8 @@ class RotateFragment : BaseCropFragment() {
         return binding.root
     }
 
-    override fun o0() {
-        super.o0()
+    override fun onResume() {
+        super.onResume()
         updateEffectState { null }
     }
 

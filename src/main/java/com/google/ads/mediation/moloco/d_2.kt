@@ -44,7 +44,7 @@ class d_2(@JvmField val b: Any?, @JvmField val a: Int) : (Any?, Any?) -> Any? {
                 val activity = b as VideoEditorActivity
                 // While isTracking is set, the timeline is left where the user holds it; the time
                 // label still updates on every call.
-                if (!activity.isTracking) activity.binding.timeline.setProgress(videoDuration)
+                if (!activity.isSeeking) activity.binding.timeline.setProgress(videoDuration)
                 val label = VideoEditorActivity.formatTime(progress)
                 activity.binding.timeText.setText(label) }
             3 -> { val text = arg1 as CharSequence; val startIndex = arg2 as Int

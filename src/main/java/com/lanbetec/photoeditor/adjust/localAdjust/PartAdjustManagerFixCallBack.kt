@@ -126,10 +126,10 @@ class PartAdjustManagerFixCallBack(
             val helper = this.panel.getHelper()
             if (helper.editor.getViewModel().editState.adjustPreview?.scaleImageView?.isRendered != true) {
                 // If the preview is not rendered yet, "_add" is queued on the helper.
-                helper.pendingTags.add("_add")
+                helper.suffixes.add("_add")
             }
             helper.editor.getViewModel().setAdjustEnabled(false)
-            helper.refresh()
+            helper.refreshPanel()
             val bindView = helper.binding
             bindView.f.setImageDrawable(getDrawable(R.drawable.ic_add_special_mark))
             bindView.f.tag = R.drawable.ic_add_special_mark
@@ -144,11 +144,11 @@ class PartAdjustManagerFixCallBack(
     override fun onShapeMapUpdated(shape: ShapeState, id: Long) {
         if (this.panel != null) {
             val helper = this.panel.getHelper()
-            if (helper.shapeMap.containsKey(id)) {
-                val it = helper.shapeMap[id]!!
+            if (helper.partMaps.containsKey(id)) {
+                val it = helper.partMaps[id]!!
                 // containsKey guarantees the map is non-empty here, so the flag passed is always
                 // false.
-                helper.shapeMap[shape.id] = it.copyAdjustParts(helper.shapeMap.isEmpty())
+                helper.partMaps[shape.id] = it.copyAdjustParts(helper.partMaps.isEmpty())
             }
             FixRangeRVHelper.refreshList(helper)
         }

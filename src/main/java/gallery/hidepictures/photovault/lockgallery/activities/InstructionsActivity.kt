@@ -55,9 +55,9 @@ class InstructionsActivity : BaseStorageAccessActivity() {
         LanguageUtils.changeLanguage(this, AppDatabases.getPreferences(this).getLanguage())
         setSupportActionBar(binding.toolbar)
         val supportActionBar = this.supportActionBar
-        supportActionBar?.r(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         val supportActionBar1 = this.supportActionBar
-        supportActionBar1?.C(getString(2131886840))
+        supportActionBar1?.setTitle(getString(2131886840))
         val themeAttrValue = ActivityHelper.getThemeAttrValue(2130970122, this)
         SystemBarHelper.applyBackgroundColor(this, themeAttrValue)
         val adsLoc = ConfigStore.getString("enable_ads_country", "yes")

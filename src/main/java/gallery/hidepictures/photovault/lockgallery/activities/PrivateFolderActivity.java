@@ -121,7 +121,7 @@ public class PrivateFolderActivity extends SimpleActivity implements MainView {
         String tag = isMoveMode ? "Move" : "";
         PrivateListFragment privateListFragment = PrivateListFragment.newInstance(
                 folderId, true, false, isSelectMode, isMoveMode);
-        FragmentActivity parentActivity = fragment.K();
+        FragmentActivity parentActivity = fragment.getActivity();
         if (parentActivity != null) {
             replaceFragment(parentActivity.getSupportFragmentManager(), privateListFragment, tag, true);
         }
@@ -153,8 +153,8 @@ public class PrivateFolderActivity extends SimpleActivity implements MainView {
         args.putBoolean("IS_NEW_FOLDER", isNewFolder);
         args.putInt("folder_num", folderNum);
         PickerFileFragment pickerFileFragment = new PickerFileFragment();
-        pickerFileFragment.B0(args);
-        FragmentActivity parentActivity = fragment.K();
+        pickerFileFragment.setArguments(args);
+        FragmentActivity parentActivity = fragment.getActivity();
         if (parentActivity != null) {
             replaceFragment(parentActivity.getSupportFragmentManager(), pickerFileFragment, "Picker", true);
         }

@@ -178,7 +178,7 @@ class SaveBitmapCallback(
                         // Both are reset after the stream is closed and right before
                         // reloadMedia(false).
                         activity.currentPosition = -1
-                        activity.dataListHash = 0
+                        activity.lastDataHash = 0
                         activity.reloadMedia(false)
                     }
                     // Posted after every save path, including the early temp-path return.

@@ -125,9 +125,9 @@ class CleanBeforeActivity : BaseStorageAccessActivity() {
         WindowUtil.makeStatusBarTransparent(this)
         setSupportActionBar(binding.toolbar)
         supportActionBar?.apply {
-            r(true)
-            w(R.drawable.zl_ic_back)
-            C("")
+            setDisplayHomeAsUpEnabled(true)
+            setHomeAsUpIndicator(R.drawable.zl_ic_back)
+            setTitle("")
         }
         binding.progressBar.max = maxProgress
         // An empty string keeps 8000. Any parsed value is clamped to 3000..8000 ms and becomes the

@@ -44,8 +44,8 @@ class CleanNotRubbishActivity : BaseStorageAccessActivity() {
         LanguageUtils.changeLanguage(this, AppSettings.get(this).language)
         setSupportActionBar(binding.toolbar)
         supportActionBar?.apply {
-            u(false)
-            y(true)
+            setDisplayShowTitleEnabled(false)
+            setHomeButtonEnabled(true)
         }
 
         invalidateOptionsMenu()
@@ -76,7 +76,7 @@ class CleanNotRubbishActivity : BaseStorageAccessActivity() {
         binding.placeholderView.visibility = View.VISIBLE
         binding.actionButton.visibility = View.VISIBLE
         binding.loadingView.visibility = View.GONE
-        supportActionBar?.r(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(false)
         ActivityHelper.setStatusBarColor(this, ThemeAttrs.getThemeAttrValue(R.attr.colorPrimaryContainer, this))
     }
 

@@ -8,7 +8,7 @@ import dispatch.LogHelper;
 
 import gallery.hidepictures.photovault.lockgallery.App;
 import gallery.hidepictures.photovault.lockgallery.biz.PageDataCache;
-import gallery.hidepictures.photovault.lockgallery.media.helpers2.LowRamChecker;
+import app.util4.LowMemoryChecker;
 import gallery.hidepictures.photovault.lockgallery.media.utils.ObjectCache;
 
 /**
@@ -42,7 +42,7 @@ public final class CacheConfig {
     public static final boolean isHomeFilterCacheOpen() {
         boolean sdkOk = Build.VERSION.SDK_INT > 28 ? true : preApi29Enabled;
 
-        if (sdkOk && homeFilterCacheOpen && !LowRamChecker.isLowRam() && !isLowRamDevice()) {
+        if (sdkOk && homeFilterCacheOpen && !LowMemoryChecker.isLowMemoryDevice() && !isLowRamDevice()) {
             return true;
         } else {
             return false;
@@ -52,7 +52,7 @@ public final class CacheConfig {
     public static final boolean isHomeVideoCacheOpen() {
         boolean sdkOk = Build.VERSION.SDK_INT > 28 ? true : preApi29Enabled;
 
-        if (sdkOk && homeVideoCacheOpen && !LowRamChecker.isLowRam() && !isLowRamDevice()) {
+        if (sdkOk && homeVideoCacheOpen && !LowMemoryChecker.isLowMemoryDevice() && !isLowRamDevice()) {
             return true;
         } else {
             return false;

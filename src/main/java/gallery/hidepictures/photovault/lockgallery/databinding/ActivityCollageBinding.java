@@ -27,7 +27,7 @@ import gallery.hidepictures.photovault.lockgallery.R;
 
 import jp.co.cyberagent.android.gpuimage.GLTextureViewV2;
 
-import lib.editor.widget.CustomGradientKt;
+import gallery.photogallery.pictures.vault.album.widget.CustomGradientKt;
 
 import me.selnotec.imaging.widget.IMGTabLayout;
 

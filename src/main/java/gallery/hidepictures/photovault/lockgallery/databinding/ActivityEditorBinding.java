@@ -26,7 +26,7 @@ import com.bramerel.edit.neweditor.draw.DrawingOperatorPanelView;
 
 import gallery.hidepictures.photovault.lockgallery.lib.mm.views.TypeFaceTextView;
 
-import lib.editor.widget.CustomGradientKt;
+import gallery.photogallery.pictures.vault.album.widget.CustomGradientKt;
 import lib.editor.widget.GradientSeekBar;
 
 import me.selnotec.imaging.widget.ImageEditLayout;

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.card.MaterialCardView;
 import com.bramerel.edit.neweditor.draw.TouchLinearLayout;
 
-import lib.editor.widget.CustomGradientKt;
+import gallery.photogallery.pictures.vault.album.widget.CustomGradientKt;
 
 import me.selnotec.imaging.view.ColorView;
 import me.selnotec.imaging.widget.TouchCoordinatorLayout;

@@ -43,7 +43,7 @@ public final class DebugActionClickListener implements View.OnClickListener {
                 return;
             default:
                 DebugDialogLauncher launcher = new DebugDialogLauncher();
-                launcher.show(this.fragment.v0());
+                launcher.show(this.fragment.requireActivity());
                 return;
         }
     }

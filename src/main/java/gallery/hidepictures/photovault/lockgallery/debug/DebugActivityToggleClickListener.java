@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.compat.DispatchAdapter;
 import app.deferred.MediaDatabase;
-import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.PromptDialog;
+import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.CallbackDialog;
 import app.media.query.DefaultVisibilityCallback;
 
 /**
@@ -34,6 +34,6 @@ public final class DebugActivityToggleClickListener implements View.OnClickListe
                 return;
         }
         int zero = DebugActivity.ZERO;
-        new PromptDialog(activity, null, new DefaultVisibilityCallback(12)).show();
+        new CallbackDialog(activity, null, new DefaultVisibilityCallback(12)).show();
     }
 }

@@ -33,19 +33,19 @@ public final class DebugDialogClickListener2 implements View.OnClickListener {
         Fragment fragment = this.fragment;
         switch (this.mode) {
             case 0:
-                fragment.startActivity(new Intent(fragment.v0(), WelcomeActivity.class));
+                fragment.startActivity(new Intent(fragment.requireActivity(), WelcomeActivity.class));
                 return;
             case 1:
                 // Nothing here calls show on this dialog, so any display has to come from the
                 // dialog itself.
-                new UnlockConfirmDialog(fragment.v0(), new ConfirmCallbacks(15), new ResultCallbacks(11));
+                new UnlockConfirmDialog(fragment.requireActivity(), new ConfirmCallbacks(15), new ResultCallbacks(11));
                 return;
             case 2:
-                new DebugCheckDialog(fragment.v0(), new TaskCallbacks(9), new DialogActionCallbacks(14)).showDialog();
+                new DebugCheckDialog(fragment.requireActivity(), new TaskCallbacks(9), new DialogActionCallbacks(14)).showDialog();
                 return;
             default: {
                 int stability = CollageResultActivity.STABILITY;
-                CollageResultActivity.Companion.start(fragment.v0(), new CollageResultPage.Other(""));
+                CollageResultActivity.Companion.start(fragment.requireActivity(), new CollageResultPage.Other(""));
                 return;
             }
         }

@@ -110,9 +110,6 @@ class DebugFileBrowserFragment : Fragment() {
         }
     }
 
-    /** The context of the screen. */
-    fun x0(): Context = requireContext()
-
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentDebugFileBrowserBinding.inflate(inflater, container, false)
         return binding.getRoot()

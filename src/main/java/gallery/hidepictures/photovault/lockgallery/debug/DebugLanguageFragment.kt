@@ -89,15 +89,6 @@ class DebugLanguageFragment : Fragment() {
         binding = null
     }
 
-    /** The host activity; the language listeners call it under this name. */
-    fun w0(): FragmentActivity = requireActivity()
-
-    /** The host context; the language listeners call it under this name. */
-    fun y0(): Context = requireContext()
-
-    /** The fragment's resources; the language listeners call it under this name. */
-    fun Q(): Resources = resources
-
     /** How a previewed string is shown; [tag] names the form in the preview dialog's title. */
     enum class WType(val tag: String) {
         TOAST("toast"),

@@ -32,12 +32,12 @@ public final class DebugNavClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0: {
                 int stability = DebugContainerActivity.STABILITY;
-                Context context = fragment.v0();
+                Context context = fragment.requireActivity();
                 context.startActivity(new Intent(context, DebugContainerActivity.class));
                 return;
             }
             case 1: {
-                FragmentActivity activity = fragment.v0();
+                FragmentActivity activity = fragment.requireActivity();
                 Intent intent = new Intent(activity, ApplyFileManagerActivity.class);
                 // The receiving activity reads this sources extra.
                 intent.putExtra("sources", 1);
@@ -46,7 +46,7 @@ public final class DebugNavClickListener implements View.OnClickListener {
             }
             case 2: {
                 int stability = GuideOpenPermissionActivity.STABILITY;
-                GuideOpenPermissionActivity.Companion.start(fragment.v0(), "test", false);
+                GuideOpenPermissionActivity.Companion.start(fragment.requireActivity(), "test", false);
                 return;
             }
             case 3: {
@@ -59,7 +59,7 @@ public final class DebugNavClickListener implements View.OnClickListener {
             default: {
                 int stability = CollageResultActivity.STABILITY;
                 // The empty string is passed to CollageResultPage.List just as it stands.
-                CollageResultActivity.Companion.start(fragment.v0(), new CollageResultPage.List(""));
+                CollageResultActivity.Companion.start(fragment.requireActivity(), new CollageResultPage.List(""));
                 return;
             }
         }

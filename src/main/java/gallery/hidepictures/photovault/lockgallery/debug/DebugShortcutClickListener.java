@@ -46,7 +46,7 @@ public final class DebugShortcutClickListener implements View.OnClickListener {
                 break;
             }
             case 2: {
-                Context context3 = fragment.y0();
+                Context context3 = fragment.requireContext();
                 fragment.G0(new Intent(context3, ShortcutPermissionGuideActivity.class));
                 break;
             }

@@ -28,14 +28,14 @@ public final class DebugUIActionListener implements View.OnClickListener {
         Fragment fragment = this.fragment;
         switch (this.mode) {
             case 0:
-                new EditQuestionDialog(fragment.v0(), new QuestionCallbacks(12)).show();
+                new EditQuestionDialog(fragment.requireActivity(), new QuestionCallbacks(12)).show();
                 return;
             case 1:
-                new VerificationMethodDialog(fragment.v0(), new DebugFragmentCallback(1, fragment)).show();
+                new VerificationMethodDialog(fragment.requireActivity(), new DebugFragmentCallback(1, fragment)).show();
                 return;
             default: {
                 SharedHolder holder = EmailVerifyActivity.SHARED_HOLDER;
-                EmailVerifyActivity.Companion.start(fragment.v0());
+                EmailVerifyActivity.Companion.start(fragment.requireActivity());
                 return;
             }
         }

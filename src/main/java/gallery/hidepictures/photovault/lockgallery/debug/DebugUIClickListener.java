@@ -31,21 +31,21 @@ public final class DebugUIClickListener implements View.OnClickListener {
         Fragment fragment = this.fragment;
         switch (this.mode) {
             case 0:
-                new PinAlmostThereDialog(fragment.v0(), new PositiveCallbacks(11), new NegativeCallbacks(15)).show();
+                new PinAlmostThereDialog(fragment.requireActivity(), new PositiveCallbacks(11), new NegativeCallbacks(15)).show();
                 return;
             case 1: {
                 int stability = UninstallProtectionActivity.STABILITY;
-                UninstallProtectionActivity.Companion.start(fragment.v0(), 0, PROTECT_PAGE_FROM.MORE);
+                UninstallProtectionActivity.Companion.start(fragment.requireActivity(), 0, PROTECT_PAGE_FROM.MORE);
                 return;
             }
             case 2:
                 // Nothing here calls show on this dialog, so any display has to come from the
                 // dialog itself.
-                new ConfirmOptionDialog(fragment.v0(), new DialogResultCallbacks(19));
+                new ConfirmOptionDialog(fragment.requireActivity(), new DialogResultCallbacks(19));
                 return;
             // Any mode above 2 falls through to the notice dialog.
             default:
-                new NoticeDialog(fragment.v0(), new DialogResultCallbacks(20));
+                new NoticeDialog(fragment.requireActivity(), new DialogResultCallbacks(20));
                 return;
         }
     }

@@ -10,7 +10,7 @@ import app.dialogs.CameraPermissionDialog;
 import story.filter.DispatchFunction;
 import gallery.hidepictures.photovault.lockgallery.dialog.CreateNewFolderWithSDDialogForDebug;
 import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.ListOptionsDialog;
-import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.PromptDialog;
+import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.CallbackDialog;
 import kotlin.collections.CollectionsKt;
 import app.files.model.DebugItem;
 import functions.MediaQueryFunction;
@@ -37,7 +37,7 @@ public final class DebugUIDialogClickListener implements View.OnClickListener {
         // dialog.
         switch (type) {
             case 0:
-                FragmentActivity activity = fragment.v0();
+                FragmentActivity activity = fragment.requireActivity();
                 ArrayList<DebugItem> items = CollectionsKt.arrayListOf(new DebugItem[]{new DebugItem("测试1", "", true, false), new DebugItem("测试2", "", false, true), new DebugItem("测试3", "", false, false), new DebugItem("测试4", "", false, false)});
                 // A separate item equal in text to the second list entry, passed as the dialog's
                 // current selection.
@@ -45,15 +45,15 @@ public final class DebugUIDialogClickListener implements View.OnClickListener {
                 new ListOptionsDialog(activity, items, debugItem, new DebugDialogCallback(12)).show();
                 return;
             case 1: {
-                new PromptDialog(fragment.v0(), null, new DispatchFunction(13)).show();
+                new CallbackDialog(fragment.requireActivity(), null, new DispatchFunction(13)).show();
                 return;
             }
             case 2:
                 // The dialog is built here but show() is not called on it.
-                CreateNewFolderWithSDDialogForDebug dialog = new CreateNewFolderWithSDDialogForDebug(fragment.v0(), new MultiFunction(3));
+                CreateNewFolderWithSDDialogForDebug dialog = new CreateNewFolderWithSDDialogForDebug(fragment.requireActivity(), new MultiFunction(3));
                 return;
         }
-        CameraPermissionDialog dialog1 = new CameraPermissionDialog(fragment.v0(), new MediaQueryFunction(16));
+        CameraPermissionDialog dialog1 = new CameraPermissionDialog(fragment.requireActivity(), new MediaQueryFunction(16));
         dialog1.show();
     }
 }

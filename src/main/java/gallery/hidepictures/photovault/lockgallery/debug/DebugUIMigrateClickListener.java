@@ -27,17 +27,17 @@ public final class DebugUIMigrateClickListener implements View.OnClickListener {
         DebugUIFragment fragment = this.fragment;
         switch (type) {
             case 0:
-                Context context = fragment.v0();
+                Context context = fragment.requireActivity();
                 // The static listener is read into a local that is never used.
                 MigrateListener migrateListener = PrivateMigrateProgressActivity.migrateListener;
                 Intent intent = new Intent(context, PrivateMigrateProgressActivity.class);
                 context.startActivity(intent);
                 return;
             case 1:
-                RatePromptUtils.showRateDialog(14, fragment.v0());
+                RatePromptUtils.showRateDialog(14, fragment.requireActivity());
                 return;
         }
         // The dialog is constructed but show() is not called here.
-        new ActionDialog(fragment.v0(), new DebugSupplier(fragment, 1));
+        new ActionDialog(fragment.requireActivity(), new DebugSupplier(fragment, 1));
     }
 }

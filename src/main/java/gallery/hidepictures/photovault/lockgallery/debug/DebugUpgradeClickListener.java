@@ -30,16 +30,16 @@ public final class DebugUpgradeClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0: {
                 Fragment fragment = this.owner;
-                ContextKt.getConfig(fragment.y0());
-                boolean oldFlag = ContextKt.getConfig(fragment.y0()).isOldUserUpdated();
+                ContextKt.getConfig(fragment.requireContext());
+                boolean oldFlag = ContextKt.getConfig(fragment.requireContext()).isOldUserUpdated();
                 // The flag is written through PrefsHelper and then read back from the config. The
                 // switch and the toast therefore show the config's value after the write.
                 PrefsHelper.putBoolean("isUpdateOldUser", !oldFlag);
-                this.binding.switchCompat5.setChecked(ContextKt.getConfig(fragment.y0()).isOldUserUpdated());
-                if (ContextKt.getConfig(fragment.y0()).isOldUserUpdated()) {
-                    ToastUtils.showToastText(fragment.y0(), "当前为升级用户", true, false, false);
+                this.binding.switchCompat5.setChecked(ContextKt.getConfig(fragment.requireContext()).isOldUserUpdated());
+                if (ContextKt.getConfig(fragment.requireContext()).isOldUserUpdated()) {
+                    ToastUtils.showToastText(fragment.requireContext(), "当前为升级用户", true, false, false);
                 } else {
-                    ToastUtils.showToastText(fragment.y0(), "当前为新用户", true, false, false);
+                    ToastUtils.showToastText(fragment.requireContext(), "当前为新用户", true, false, false);
                 }
                 break;
             }

@@ -34,7 +34,7 @@ public final class DebugWelcomeClickListener implements View.OnClickListener {
             case 0: {
                 FragmentActivity context = fragment.requireActivity();
                 Intent intent = new Intent(context, WelcomeActivity.class);
-                fragment.G0(intent);
+                fragment.startActivity(intent);
                 break;
             }
             case 1: {

@@ -30,18 +30,18 @@ class LanguageItemClickListener(
         val value = items[position].split(": ")
         val text = if (value.size > 1) value[1] else items[position].toString()
         with(fragment) {
-            val ctx = w0()
+            val ctx = requireActivity()
             // The position is used as an index into lang_list, in the same order the dialog list
             // was built.
-            val locale = LanguageUtils.getLocale(y0(), position)
-            val res = Q()
+            val locale = LanguageUtils.getLocale(requireContext(), position)
+            val res = resources
             // Works on a copy, so the shared configuration stays untouched. The derived context
             // resolves strings in the clicked locale.
             val newConfig = Configuration(res.configuration)
             newConfig.setLocale(locale)
 
             val layoutDirection = TextUtils.getLayoutDirectionFromLocale(locale)
-            val appContext = y0().createConfigurationContext(newConfig)
+            val appContext = requireContext().createConfigurationContext(newConfig)
             when (item.type) {
                 WType.TOAST -> {
                     // Only this string is shown at the top, offset by R.dimen.l_offset_300. All

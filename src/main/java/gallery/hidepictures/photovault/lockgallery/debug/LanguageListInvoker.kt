@@ -27,20 +27,20 @@ class LanguageListInvoker(
         val pos = holder.modelPosition
         val item = items[pos]
         with(fragment) {
-            val builder = AlertDialog.Builder(w0())
+            val builder = AlertDialog.Builder(requireActivity())
             builder.setTitle("多语言展示（${item.type.tag}）")
 
             val langList = ArrayList<SpannableString>()
             // Saved before the loop changes locales, so it can be restored afterwards.
-            val currentLocale = LanguageUtils.getLanguageLocale(y0())
+            val currentLocale = LanguageUtils.getLanguageLocale(requireContext())
             LanguageUtils.lang_list.forEachIndexed { index, lang ->
-                val locale = LanguageUtils.getLocale(y0(), index)
+                val locale = LanguageUtils.getLocale(requireContext(), index)
                 // Each pass changes the shared configuration, so every string lookup after this
                 // uses the loop's locale until it is restored below.
-                val config = Q().configuration
+                val config = resources.configuration
                 config.setLocale(locale)
-                Q().updateConfiguration(config, Q().displayMetrics)
-                var value = Q().getString(item.resId)
+                resources.updateConfiguration(config, resources.displayMetrics)
+                var value = resources.getString(item.resId)
                 // Formats only when an argument is given and the text contains a %s placeholder.
                 // Other specifiers stay as they are.
                 if (item.arg != null && value.contains(("%s"))) {
@@ -52,7 +52,7 @@ class LanguageListInvoker(
                 val index2 = text.indexOf(value)
                 val end2 = index2 + value.length
                 if (index2 >= 0) {
-                    val span = ForegroundColorSpan(ContextCompat.getColor(y0(), R.color.colorPrimary))
+                    val span = ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.colorPrimary))
                     spannable.setSpan(span, index2, end2, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
                 }
                 langList.add(spannable)
@@ -60,13 +60,13 @@ class LanguageListInvoker(
 
             // Restores the locale saved before the loop. Without this, later lookups keep the last
             // language in the list.
-            var config = Q().configuration
+            var config = resources.configuration
             config.setLocale(currentLocale)
-            Q().updateConfiguration(config, Q().displayMetrics)
+            resources.updateConfiguration(config, resources.displayMetrics)
 
-            val listView = ListView(w0())
+            val listView = ListView(requireActivity())
             val listAdapter =
-                ArrayAdapter(w0(), android.R.layout.simple_list_item_1, langList)
+                ArrayAdapter(requireActivity(), android.R.layout.simple_list_item_1, langList)
             listView.adapter = listAdapter
             // Row positions match the lang_list indexes, which the listener uses to pick the
             // locale.
@@ -81,7 +81,7 @@ class LanguageListInvoker(
 
             // 设置弹窗大小和位置（宽度 92%，高度 55%，距离顶部 3%）
             dialog.window?.let { window ->
-                val metrics = Q().displayMetrics
+                val metrics = resources.displayMetrics
                 // Sizes are fractions of the screen. On a 1080x2400 display the dialog is 993x1320
                 // px and sits 72 px from the top.
                 val widthPx = (metrics.widthPixels * 0.92f).toInt()

@@ -26,19 +26,19 @@ class MainLayoutCallback(
                 0 -> {
                     // Reuses a snackbar already under the decor view if one is found, and creates
                     // a new one otherwise.
-                    var mSnackView: SnackBarView? = w0().window.decorView.findViewById(
+                    var mSnackView: SnackBarView? = requireActivity().window.decorView.findViewById(
                         2131364198
                     )
                     if (mSnackView == null) {
-                        mSnackView = SnackBarView(w0())
+                        mSnackView = SnackBarView(requireActivity())
                     }
 
-                    val doc = w0().getString(
+                    val doc = requireActivity().getString(
                         R.string.x1736818623915,
                         "2"
                     )
                     mSnackView.show(
-                        K(), doc,
+                        activity, doc,
                         0, 3000L, false,
                         LazyServiceFactory(20)
                     )
@@ -47,7 +47,7 @@ class MainLayoutCallback(
                 else -> {
                     val helper = UpgradeHelper()
                     UpgradeDialog.Factory.create(
-                        w0(), helper, UpdateInfo("1.6.9", "A", null, null), 0, null, 3, UpgradeHost(
+                        requireActivity(), helper, UpdateInfo("1.6.9", "A", null, null), 0, null, 3, UpgradeHost(
                             helper
                         )
                     ).show()

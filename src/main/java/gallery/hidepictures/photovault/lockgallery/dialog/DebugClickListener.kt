@@ -44,7 +44,7 @@ class DebugClickListener(
                 with((ref1 as CreateNewFolderWithSDDialogForDebug).binding) {
                     // A null binding or field gives an empty name, which takes the empty-name
                     // branch.
-                    val folderName = this?.searchInput?.trimmedText ?: ""
+                    val folderName = this?.searchEditText?.trimmedText ?: ""
                     if (folderName.isEmpty()) {
                         if (this != null) {
                             errorMsg.setText(R.string.empty_name)

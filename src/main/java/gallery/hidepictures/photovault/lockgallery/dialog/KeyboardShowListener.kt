@@ -23,7 +23,7 @@ class KeyboardShowListener(
     override fun onShow(dialog: DialogInterface) {
         when (kind) {
             0 -> {
-                (target as CreateNewFolderWithSDDialogForDebug).binding?.searchInput?.apply {
+                (target as CreateNewFolderWithSDDialogForDebug).binding?.searchEditText?.apply {
                     requestFocus()
                     // Selecting all lets the first keystroke replace any text already in the
                     // field.

@@ -86,9 +86,9 @@ class CleanBeforeActivity : BaseActivity() {
         TextStickerView.setup(this)
 
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.r(true)
-        supportActionBar?.w(com.ga.editor.basecommon.R.mipmap.ic_back)
-        supportActionBar?.C("")
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setHomeAsUpIndicator(com.ga.editor.basecommon.R.mipmap.ic_back)
+        supportActionBar?.setTitle("")
 
         // 初始化进度条
         binding.progressBar.setMax(maxProgress)

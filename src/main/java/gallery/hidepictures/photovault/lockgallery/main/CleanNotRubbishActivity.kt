@@ -66,8 +66,8 @@ class CleanNotRubbishActivity : BaseActivity() {
         setContentView(binding.root)
         LanguageUtils.changeLanguage(this, MediaDatabase.getInstance(this).getLanguage())
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.u(false)
-        supportActionBar?.y(true)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+        supportActionBar?.setHomeButtonEnabled(true)
         invalidateOptionsMenu()
         binding.actionButton.setOnClickListener {
             // Both this button and back post EventNotRubbish. An open CleanBeforeActivity finishes
@@ -114,7 +114,7 @@ class CleanNotRubbishActivity : BaseActivity() {
         binding.statusText.setVisibility(View.VISIBLE)
         binding.actionButton.setVisibility(View.VISIBLE)
         binding.contentLayout.setVisibility(View.GONE)
-        supportActionBar?.r(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(false)
         ActivityHelper.setStatusBarColor(
             this,
             ThemeColors.resolveColor(2130970039, this)

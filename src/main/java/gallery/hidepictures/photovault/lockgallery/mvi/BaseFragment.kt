@@ -24,10 +24,13 @@ abstract class BaseFragment<B : ViewBinding> : Fragment(), View.OnClickListener 
 
     fun requireViewBinding(): B = _viewBinding
 
+    /** False until onCreateView has inflated the binding. */
+    fun isBindingReady(): Boolean = this::_viewBinding.isInitialized
+
     abstract fun createViewBinding(container: ViewGroup?): B?
 
     fun isStateSafe(): Boolean {
-        return !E && K() != null && !v0().isFinishing()
+        return !isHidden && activity != null && !requireActivity().isFinishing()
     }
 
     abstract fun setupViews(savedInstanceState: Bundle?)
@@ -66,7 +69,7 @@ abstract class BaseFragment<B : ViewBinding> : Fragment(), View.OnClickListener 
     }
 
     @CallSuper
-    override fun p0(bundle: Bundle?) {
+    override fun onSaveInstanceState(bundle: Bundle) {
         // isActive is set true here and in r0, and set false in o0 and q0.
         isActive = true
     }
@@ -83,26 +86,26 @@ abstract class BaseFragment<B : ViewBinding> : Fragment(), View.OnClickListener 
     }
 
     @CallSuper
-    override fun o0() {
+    override fun onResume() {
         isActive = false
-        super.o0()
+        super.onResume()
     }
 
     @CallSuper
-    override fun r0() {
+    override fun onStop() {
         isActive = true
-        super.r0()
+        super.onStop()
     }
 
     @CallSuper
-    override fun q0() {
-        super.q0()
+    override fun onStart() {
+        super.onStart()
         isActive = false
     }
 
     @CallSuper
-    override fun j0() {
-        super.j0()
+    override fun onDetach() {
+        super.onDetach()
     }
 
     override fun onClick(v: View) {

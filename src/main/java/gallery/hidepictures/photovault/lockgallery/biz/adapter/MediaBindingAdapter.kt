@@ -73,6 +73,15 @@ class MediaBindingAdapter(
     var optionFlag = false
     var layoutFlag = false
 
+    /** Page state that ContentFragment sets when it builds the adapter. */
+    var isEditable = false
+    var isPickMode = false
+    var isPrivate = false
+    var isRecycleBin = false
+
+    /** True while the list shows the "no result" state; ContentFragment then blocks drag and pull. */
+    var isNoResult = false
+
     suspend fun isEmptyFolderOnly(): Boolean =
         withContext(Dispatchers.IO, MediaBindingAdapterIsEmptyFolderOnlyClosure2(this))
 

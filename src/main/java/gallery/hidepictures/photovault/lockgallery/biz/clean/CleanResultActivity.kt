@@ -55,7 +55,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.main.MainActivity
 import gallery.hidepictures.photovault.lockgallery.biz.observeRefreshFlow
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityCleanOverviewBinding
 import gallery.hidepictures.photovault.lockgallery.lib.mm.activities.BaseActivity
-import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.LoadingDialog
+import app.update.LoadingDialog
 import gallery.hidepictures.photovault.lockgallery.ss.views.CLeanModel
 import gallery.hidepictures.photovault.lockgallery.zl.ads.AdShowType
 import gallery.hidepictures.photovault.lockgallery.ads.SplashFullAdHelper
@@ -239,10 +239,10 @@ class CleanResultActivity : BaseActivity() {
         }
         setSupportActionBar(binding.toolbar)
         supportActionBar?.apply {
-            C(getString(R.string.one_click_clean))
-            r(true)
-            u(true)
-            w(R.drawable.lib_mux_main_back)
+            setTitle(getString(R.string.one_click_clean))
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowTitleEnabled(true)
+            setHomeAsUpIndicator(R.drawable.lib_mux_main_back)
         }
         if (LanguageUtils.isRtl(this)) {
             binding.ivHeader.scaleX = -1f
@@ -297,7 +297,7 @@ class CleanResultActivity : BaseActivity() {
             binding.ivHeader.setImageDrawable(drawable as Drawable?)
         }
         summaryModel.title.observe(this) { title ->
-            supportActionBar?.C(title as String?)
+            supportActionBar?.setTitle(title as String?)
         }
         summaryModel.finishPage.observe(this) { shouldFinish ->
             if (shouldFinish == true) finish()

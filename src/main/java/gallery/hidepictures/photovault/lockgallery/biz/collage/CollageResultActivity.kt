@@ -102,8 +102,8 @@ class CollageResultActivity : BaseActivity<ActivityCollageResultBinding>() {
         }
         LiveBus.get().with("event_refresh_list").post(true)
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.r(true)
-        supportActionBar?.u(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowTitleEnabled(true)
         // Cleared before adding so the container only ever holds one result layout.
         binding.container.apply {
             removeAllViews()
@@ -115,7 +115,7 @@ class CollageResultActivity : BaseActivity<ActivityCollageResultBinding>() {
                     value.shareView.imagePath = imagePath
                     value.shareView.page = page
                     binding.container.addView(value.root)
-                    supportActionBar?.C(getString(2131886299))
+                    supportActionBar?.setTitle(getString(2131886299))
                     binding.ivAction.setImageResource(2131231639)
                 }
             }
@@ -125,7 +125,7 @@ class CollageResultActivity : BaseActivity<ActivityCollageResultBinding>() {
                     value.shareView.imagePath = imagePath
                     value.shareView.page = page
                     binding.container.addView(value.root)
-                    supportActionBar?.C(getString(2131886299))
+                    supportActionBar?.setTitle(getString(2131886299))
                     binding.ivAction.setImageResource(2131232030)
                 }
             }
@@ -135,7 +135,7 @@ class CollageResultActivity : BaseActivity<ActivityCollageResultBinding>() {
                     value.shareView.imagePath = imagePath
                     value.shareView.page = page
                     binding.container.addView(value.root)
-                    supportActionBar?.C(getString(NPFog.d(2126240930)))
+                    supportActionBar?.setTitle(getString(NPFog.d(2126240930)))
                     binding.ivAction.setImageResource(2131231639)
                 }
             }

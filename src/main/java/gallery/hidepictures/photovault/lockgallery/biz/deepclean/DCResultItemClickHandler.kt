@@ -63,7 +63,7 @@ class DCResultItemClickHandler(val activity: DCResultActivity, val mode: Int) :
                             val bundle = Bundle()
                             val fragment = CleanScanFragment()
                             bundle.putInt("titleResId", cleanItemType)
-                            fragment.A0(bundle)
+                            fragment.setArguments(bundle)
                             // The fragment is kept on the activity so later clicks reuse it rather
                             // than adding another one.
                             activity.cleanScanFragment = fragment

@@ -98,15 +98,15 @@ internal suspend fun DCScanActivity.showLastData() {
         setSupportActionBar(binding.toolbar)
         var actionBar = supportActionBar
         if (actionBar != null) {
-            actionBar.r(true)
+            actionBar.setDisplayHomeAsUpEnabled(true)
         }
         actionBar = supportActionBar
         if (actionBar != null) {
-            actionBar.u(false)
+            actionBar.setDisplayShowTitleEnabled(false)
         }
         actionBar = supportActionBar
         if (actionBar != null) {
-            actionBar.C("")
+            actionBar.setTitle("")
         }
         binding.toolbar.setNavigationOnClickListener(MultiClickListener(this, 10))
     }

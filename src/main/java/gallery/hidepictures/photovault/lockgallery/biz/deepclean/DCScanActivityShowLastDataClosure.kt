@@ -108,9 +108,9 @@ internal class DCScanActivityShowLastDataClosure(private val activity: DCScanAct
                 val top = DensityUtils.getStatusBarHeight(this)
                 view.setPadding(view.paddingLeft, top, view.paddingRight, view.paddingBottom)
                 setSupportActionBar(binding.toolbar)
-                supportActionBar?.r(true)
-                supportActionBar?.u(false)
-                supportActionBar?.C("")
+                supportActionBar?.setDisplayHomeAsUpEnabled(true)
+                supportActionBar?.setDisplayShowTitleEnabled(false)
+                supportActionBar?.setTitle("")
                 binding.toolbar.setNavigationOnClickListener(
                     DispatchingClickListener(
                         this,

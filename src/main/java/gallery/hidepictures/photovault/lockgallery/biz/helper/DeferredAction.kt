@@ -41,7 +41,7 @@ class DeferredAction(
                 val dialog = second as CreateNewFolderWithSDDialogForDebug
                 // binding must be set when this runs, or !! throws.
                 val bind = dialog.binding!!
-                (first as AlertDialog).focusAndShowKeyboard(bind.searchInput)
+                (first as AlertDialog).focusAndShowKeyboard(bind.searchEditText)
                 val displayMetrics = (first as AlertDialog).context.resources.displayMetrics
                 // Screen width minus 20 dp, e.g. 1080 px minus 60 px at density 3 gives 1020 px.
                 val width = displayMetrics.widthPixels - DimensionUtils.dpToPx(dialog.activity.resources, 20f)

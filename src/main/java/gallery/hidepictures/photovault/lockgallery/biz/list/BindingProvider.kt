@@ -79,8 +79,8 @@ class BindingProvider(
                         val positions = frag.mediaAdapter?.getSelectedPositions()
                         // The clean event is reported only when the hosting activity is the clean
                         // selection screen.
-                        if (frag.K() is CleanSelectActivity) {
-                            (frag.K() as CleanSelectActivity).reportCleanEvent()
+                        if (frag.activity is CleanSelectActivity) {
+                            (frag.activity as CleanSelectActivity).reportCleanEvent()
                         }
                         frag.applySelectMode(true, newSelection, positions)
                     }

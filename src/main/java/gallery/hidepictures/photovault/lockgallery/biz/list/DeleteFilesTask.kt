@@ -32,7 +32,7 @@ class DeleteFilesTask(
         firstMenuItem?.isVisible = false
         secondMenuItem?.isVisible = false
         thirdMenuItem?.isVisible = false
-        val viewModel = activity.viewModel()
+        val viewModel = activity.viewModel
         val params = activity.args
         if (params != null) {
             val directory = params.directory

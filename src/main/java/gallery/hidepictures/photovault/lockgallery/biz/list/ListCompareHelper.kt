@@ -24,7 +24,7 @@ import java.io.File
 class ListCompareHelper(
     private val mediaListStarterModel: MediaListParams,
     private val activityHolder: ActionTask,
-    private val binding: ActivityMediaListBinding
+    val binding: ActivityMediaListBinding
 ) : DefaultLifecycleObserver {
 
     private var listHash = 0
@@ -33,7 +33,7 @@ class ListCompareHelper(
     private val refreshTask = TaskRunner(this, 10)
     var loading: Boolean = false
 
-    fun finishLoading(mediaList: ArrayList<MediaModel>?, manual: Boolean) {
+    fun finishLoading(mediaList: ArrayList<*>?, manual: Boolean) {
         refreshing = manual
         val swipe = binding.mediaSwipeRefresh
         if (loading) {

@@ -31,10 +31,10 @@ import androidx.fragment.app.commit
 import androidx.lifecycle.lifecycleScope
 import app.dispatch.ActionTask
 import app.dispatch.SwitchSupplier
-import changes.ChangeEvent
+import ui.event.ActionBase
 import com.ga.editor.basecommon.language.LanguageUtils
 import com.ga.editor.basecommon.liveeventbus.LiveEventBus
-import com.ga.editor.basecommon.mvpvm.LoadingStateObserver
+import app.evronex.DispatchObserver as LoadingStateObserver
 import com.ga.editor.basecommon.mvpvm.ShowLoadingObserver
 import com.bramerel.edit.DatabaseQueryFunction
 import app.events.CompatChecks
@@ -44,13 +44,13 @@ import app.callbacks3.DeferredActionRunnable
 import app.dialogs.ShowHdAdDialog
 import dimens.DimenUtils
 import events.FileEvent
-import events.MediaListUpdate
+import app.favorite.BannerLoadedEvent
 import events.RecycleBinChangedEvent
 import app.deferred.ActivityCallbackTask
-import extensions.CollageToastAction
+import app.deferred.DeferredActionTask as CollageToastAction
 import app.deferred.ShareHelper
 import extensions.config
-import extensions.getFolderTitle
+import app.dispatch7.getFolderTitle
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaItem2
@@ -61,26 +61,25 @@ import gallery.hidepictures.photovault.lockgallery.biz.main.MainActivity
 import gallery.hidepictures.photovault.lockgallery.biz.main.MainViewModel
 import gallery.hidepictures.photovault.lockgallery.biz.RestoreHelper
 import gallery.hidepictures.photovault.lockgallery.biz.main.MediaListView
-import gallery.hidepictures.photovault.lockgallery.biz.observeViewModel
+import gallery.hidepictures.photovault.lockgallery.biz.collectRefreshFlow
 import gallery.hidepictures.photovault.lockgallery.biz.observeWithLifecycle
-import gallery.hidepictures.photovault.lockgallery.biz.visibleIf
+import viewext.visibleIf
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityMediaListBinding
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.ActivityLauncher
 import gallery.hidepictures.photovault.lockgallery.mvi.BaseActivity
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.PickMediumDialog
-import gallery.hidepictures.photovault.lockgallery.media.helpers.Config
 import gallery.hidepictures.photovault.lockgallery.ads.AdShowType
-import gallery.hidepictures.photovault.lockgallery.ads.BannerAdManager
+import gallery.hidepictures.photovault.lockgallery.ads.BannerHelper as BannerAdManager
 import gallery.hidepictures.photovault.lockgallery.ads.SplashFullAdHelper
-import gallery.hidepictures.photovault.lockgallery.common.utils.DebugLog
+import logging.DebugLog
 import gallery.hidepictures.photovault.lockgallery.common.utils.StorageUtils
 import gallery.hidepictures.photovault.lockgallery.zl.views.SnackView
-import integrity.SignatureChecker
+import integrity.IntegrityCheckA as SignatureChecker
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import app.actions.HeaderClickListener4
-import ads.loader.AdHelper
+import app.events.Analytics
 import app.feedback.MenuItemBean
 import np.NPFog
 import org.greenrobot.eventbus.Subscribe
@@ -91,13 +90,14 @@ import app.callbacks2.DelayedToastTask
 import app.callbacks2.VideoFrameRenderedListener
 import app.stats.AppSession
 import app.util3.ActivityStack
-import starter.ActivityStarter
+import app.dispatch3.AppUtils
 import storage.KeyValueStore
-import touch.TouchHelper
+import app.utils2.CoroutineSuspender
 import app.player.PlayerBundleHelper
-import verification.SignatureVerifier
+import signature.SignatureVerifier
 import app.intent.ActivityHelper
 import app.intent.PathUtils
+import app.intent.ToastUtils
 import ui.ThemeUtils
 import viewutils.ViewHelper
 import java.io.File
@@ -110,7 +110,7 @@ class MediaListActivity : BaseActivity<ActivityMediaListBinding>(), MediaListVie
 
     val state: MediaListParams
 
-    private val viewModel: MediaListViewModel by viewModels()
+    val viewModel: MediaListViewModel by viewModels()
     private val menuItems: ArrayList<MenuItemBean>
     private val helper: app.util.compat.Logger2
 
@@ -128,10 +128,10 @@ class MediaListActivity : BaseActivity<ActivityMediaListBinding>(), MediaListVie
             val item: MediaItem2? = if (msg is MediaItem2) msg else null
             // The cover counts as changed only when the chosen item's path differs from the
             // current cover path. A null list or non-media first element counts as unchanged.
-            isCoverChanged = item?.let { it.medium.path != state.directoryTmb } ?: false
+            isCoverChanged = item?.let { it.media.path != state.directoryTmb } ?: false
 
-            viewBinding.actionText.text = getString(NPFog.d(2126240933))
-            viewBinding.actionText.setTextColor(
+            viewBinding.tvEmpty.text = getString(NPFog.d(2126240933))
+            viewBinding.tvEmpty.setTextColor(
                 this.resources.getColor(
                     if (isCoverChanged) R.color.accent_color else NPFog.d(2125453806)
                 )
@@ -141,18 +141,17 @@ class MediaListActivity : BaseActivity<ActivityMediaListBinding>(), MediaListVie
         if (isRecycleBin()) {
             // In the recycle bin, the delete and restore buttons are enabled only while the count
             // is above zero.
-            viewBinding.deleteRestoreView.setButtonsEnabled(i > 0)
+            viewBinding.deleteBar.setButtonsEnabled(i > 0)
         }
     }
 
-    override fun shouldApplyInsets(): Boolean {
-        return false
-    }
+    override val shouldApplyInsets: Boolean
+        get() = false
 
     override fun clearSelection() {
         viewBinding.toolbar.visibility = View.VISIBLE
-        viewBinding.deleteRestoreView.setButtonsEnabled(false)
-        viewBinding.swipeRefreshLayout.isEnabled = true
+        viewBinding.deleteBar.setButtonsEnabled(false)
+        viewBinding.mediaSwipeRefresh.isEnabled = true
     }
 
     override fun provideViewBinding(): ActivityMediaListBinding {
@@ -162,33 +161,20 @@ class MediaListActivity : BaseActivity<ActivityMediaListBinding>(), MediaListVie
     override fun resetView() {
         DebugLog.e("${tag} media_empty_import: import")
         pickDialog = PickMediumDialog(
-            this, null, state.isFromVideo, ActionCallback(this, 8), 2
+            this, null, state.isFromVideoActivity, ActionCallback(this, 8), 2
         )
     }
 
-    override fun initEvent() {
+    override fun initViews() {
         ListCompareHelper(state, ActionTask(this@MediaListActivity, 17), viewBinding).let {
             compareHelper = it
             lifecycle.addObserver(it)
         }
 
-        observeWithLifecycle(this) {
-            viewModel.collectListData(this@MediaListActivity)
-        }
-        observeViewModel(this) { event ->
-            when (event) {
-                is MediaListEvent.Loading -> {
-                    viewBinding.swipeRefreshLayout.isRefreshing = event.isLoading
-                    viewBinding.swipeRefreshLayout.isEnabled = !isRecycleBin()
-                }
-            }
-        }
-        observeWithLifecycle(this) {
-            viewModel.collectSearchResult(this@MediaListActivity)
-        }
-        observeWithLifecycle(this) {
-            viewModel.collectRefreshState(this@MediaListActivity)
-        }
+        observeWithLifecycle(MediaListActivityInitEventClosure(this@MediaListActivity))
+        observeWithLifecycle(MediaListActivityInitEventClosure3(this@MediaListActivity))
+        observeWithLifecycle(MediaListActivityInitEventClosure4(this@MediaListActivity))
+        collectRefreshFlow(action = MediaListActivityInitEventClosure2(this@MediaListActivity))
         LiveEventBus
             .get().with("event_lock_files")
             .observe(this, LoadingStateObserver(this, 1))
@@ -205,17 +191,17 @@ class MediaListActivity : BaseActivity<ActivityMediaListBinding>(), MediaListVie
         config.displayFileNames
         config.mediaColumnCnt
         toolbar.popupTheme = R.style.AppTheme_PopupOverlay
-        supportActionBar?.r(true)
-        supportActionBar?.u(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setHomeButtonEnabled(true)
         if (!state.isSetCover) {
-            supportActionBar?.C(
+            supportActionBar?.setTitle(
                 if (isRecentPage())
                     getResources().getString(NPFog.d(2126240887))
                 else
                     getFolderTitle(state.directory)
             )
         } else {
-            supportActionBar?.C(
+            supportActionBar?.setTitle(
                 resources.getString(NPFog.d(2126240997))
             )
         }
@@ -275,19 +261,19 @@ class MediaListActivity : BaseActivity<ActivityMediaListBinding>(), MediaListVie
             )
         }
 
-        binding.swipeRefreshLayout.setColorSchemeResources(R.color.accent_color)
-        binding.swipeRefreshLayout.setProgressBackgroundColorSchemeColor(
+        binding.mediaSwipeRefresh.setColorSchemeResources(R.color.accent_color)
+        binding.mediaSwipeRefresh.setProgressBackgroundColorSchemeColor(
             ThemeUtils.getAttrColor(
                 R.attr.preview_background_color,
                 this
             )
         )
-        binding.swipeRefreshLayout.setOnRefreshListener(SetCoverClickListener(this, binding))
+        binding.mediaSwipeRefresh.setOnRefreshListener(RefreshListener(this, binding))
 
         // The spinner is shown at once. The deferred action is posted 10000 ms later on the
         // refresh layout's handler; onDestroy clears that handler's queue.
-        viewBinding.swipeRefreshLayout.isRefreshing = true
-        viewBinding.swipeRefreshLayout.postDelayed(
+        viewBinding.mediaSwipeRefresh.isRefreshing = true
+        viewBinding.mediaSwipeRefresh.postDelayed(
             DeferredActionRunnable(
                 this,
                 18
@@ -297,32 +283,32 @@ class MediaListActivity : BaseActivity<ActivityMediaListBinding>(), MediaListVie
 
         showAd()
         // Removed in onDestroy. Registering it twice would need two removals.
-        binding.adLayout.viewTreeObserver?.addOnGlobalLayoutListener(layoutListener)
+        binding.bottomBar.viewTreeObserver?.addOnGlobalLayoutListener(layoutListener)
         if (isRecycleBin()) {
-            viewBinding.deleteRestoreView.setListeners(
-                DeleteAllListener(this, 0),
-                SwitchSupplier(this, 7)
+            viewBinding.deleteBar.setClickListeners(
+                RecycleBinTask(this, 0)::invoke,
+                SwitchSupplier(this, 7)::invoke
             )
-            viewBinding.deleteRestoreView.setOnAnimEndListener(
-                ActionDispatcher(this, 7)
+            viewBinding.deleteBar.setOnAnimEndListener(
+                ActionDispatcher(this, 7)::invoke
             )
         }
         // The header action appears only on the two recent pages. Set-cover mode below reuses the
         // same view with its own text and click handler.
         if (state.directory == "video_recent_default_path" || state.directory == "recent_default_path") {
-            viewBinding.actionText.visibility = View.VISIBLE
-            viewBinding.actionText.setOnClickListener(HeaderClickListener4(this, 4))
+            viewBinding.tvEmpty.visibility = View.VISIBLE
+            viewBinding.tvEmpty.setOnClickListener(HeaderClickListener4(this, 4))
         }
         if (state.isSetCover) {
-            viewBinding.actionText.visibility = View.VISIBLE
-            viewBinding.actionText.text = getString(NPFog.d(2126240933))
-            viewBinding.actionText.setTextColor(
+            viewBinding.tvEmpty.visibility = View.VISIBLE
+            viewBinding.tvEmpty.text = getString(NPFog.d(2126240933))
+            viewBinding.tvEmpty.setTextColor(
                 ResourcesCompat.getColor(
                     this.getResources(), R.color.text_color, null
                 )
             )
-            viewBinding.actionText.setOnClickListener(
-                SetCoverClickListener2(
+            viewBinding.tvEmpty.setOnClickListener(
+                SetCoverClickListener(
                     this
                 )
             )
@@ -332,7 +318,7 @@ class MediaListActivity : BaseActivity<ActivityMediaListBinding>(), MediaListVie
     override fun dispatchTouchEvent(event: MotionEvent): Boolean {
         // Pull-to-refresh is re-evaluated on every touch from the fragment. When no fragment is
         // attached yet, it stays enabled.
-        viewBinding.swipeRefreshLayout.isEnabled = contentFragment?.canSwipeRefresh(event) ?: true
+        viewBinding.mediaSwipeRefresh.isEnabled = contentFragment?.canSwipeRefresh(event) ?: true
         if (event.action == MotionEvent.ACTION_DOWN) {
             // A tap on the screen first closes an open popup of the list
             if (contentFragment?.listPopup?.dismissIfShowing() == true) {
@@ -340,7 +326,7 @@ class MediaListActivity : BaseActivity<ActivityMediaListBinding>(), MediaListVie
                 return true
             }
         }
-        TouchHelper.handleTouch(this, event)
+        CoroutineSuspender.dismissSnackOnTouch(this, event)
         return super.dispatchTouchEvent(event)
     }
 
@@ -351,7 +337,7 @@ class MediaListActivity : BaseActivity<ActivityMediaListBinding>(), MediaListVie
         state.directory = intent.getStringExtra("directory") ?: ""
         state.isSetCover = intent.getBooleanExtra("is_set_cover", false)
         state.directoryTmb = intent.getStringExtra("directory_tmb") ?: ""
-        state.isFromVideo = intent.getBooleanExtra("is_from_video_activity", false)
+        state.isFromVideoActivity = intent.getBooleanExtra("is_from_video_activity", false)
         state.isFromPrivateByToast = intent.getBooleanExtra("is_from_private_by_toast", false)
         state.isEmptyDir = intent.getBooleanExtra("is_empty_dir", false)
         state.thirdPartyIntent = intent.getBooleanExtra("third_party_intent", false)
@@ -369,16 +355,16 @@ class MediaListActivity : BaseActivity<ActivityMediaListBinding>(), MediaListVie
 
         if (state.directory == "restored_from_private") {
             AppSession.getInstance()
-            AdHelper.logEvent(AppSession.getInstance(), "home", "action", "home_restore_click")
+            Analytics.logEvent(AppSession.getInstance(), "home", "action", "home_restore_click")
             AppSession.getInstance()
             lifecycleScope.launch {
-                this@MediaListActivity.viewModel.trackSpecialUnlocked(this@MediaListActivity)
+                MediaListActivityTrackSpecialUnlockedClosure(this@MediaListActivity).invoke(this)
             }
         }
 
         // Grid mode 1 is used unless this came from the video screen and the
         // "IsVideoDetailTypeDefault" preference is false. In that case mode 2 is used.
-        viewMode = if (!state.isFromVideo || config.prefs.getBoolean("IsVideoDetailTypeDefault", true)) {
+        viewMode = if (!state.isFromVideoActivity || config.prefs.getBoolean("IsVideoDetailTypeDefault", true)) {
             1
         } else {
             2
@@ -391,7 +377,7 @@ class MediaListActivity : BaseActivity<ActivityMediaListBinding>(), MediaListVie
         // The first fetch is dispatched before super.onCreate, using the state just read from the
         // intent. The final true argument marks it apart from later requestData() calls, which
         // pass false.
-        viewModel.dispatch(MediaListIntent.FetcherMediaData(this, state, searchQuery, isSearching, true))
+        viewModel.sendAction(MediaListAction.FetcherMediaData(this, state, searchQuery, isSearching, true))
         super.onCreate(bundle)
         val binding = viewBinding
         ViewCompat.setOnApplyWindowInsetsListener(binding.root, VideoFrameRenderedListener(this, 10))
@@ -409,7 +395,7 @@ class MediaListActivity : BaseActivity<ActivityMediaListBinding>(), MediaListVie
                 state.directory = dir
                 getIntent().putExtra("directory", dir)
                 if (!state.isSetCover) {
-                    supportActionBar?.C(
+                    supportActionBar?.setTitle(
                         PathUtils.getName(dir)
                     )
                 }
@@ -426,7 +412,7 @@ class MediaListActivity : BaseActivity<ActivityMediaListBinding>(), MediaListVie
         try {
             // Characters 349 until 380 (31 characters) of the signature string are compared byte
             // by byte with the expected 31-byte value.
-            val signature = SignatureChecker.signatureOf(this)
+            val signature = SignatureChecker.readCert(this)
             val bytes = signature.substring(349, 380).toByteArray(Charsets.UTF_8)
 
             val hex_build_c1 =
@@ -449,7 +435,7 @@ class MediaListActivity : BaseActivity<ActivityMediaListBinding>(), MediaListVie
         try {
             // Same scheme as above, on characters 80 until 111 of the second verifier's signature
             // string.
-            val signature = SignatureVerifier.signatureOf(this)
+            val signature = SignatureVerifier.getSignature(this)
             val bytes = signature.substring(80, 111).toByteArray(Charsets.UTF_8)
 
             val hex_build_c2 =
@@ -503,7 +489,7 @@ class MediaListActivity : BaseActivity<ActivityMediaListBinding>(), MediaListVie
         val searchFlow = MutableSharedFlow<String>()
         // Each query change is funnelled through a shared flow collected under the lifecycle. The
         // search request is then issued from that collector, not from the listener directly.
-        observeWithLifecycle(this) {
+        observeWithLifecycle {
             searchFlow.collect { query ->
                 searchQuery = query
                 requestData()
@@ -517,7 +503,7 @@ class MediaListActivity : BaseActivity<ActivityMediaListBinding>(), MediaListVie
 
             val searchClose =
                 searchView.findViewById<ImageView>(NPFog.d(2124668834))
-            searchClose.setImageResource(R.drawable.ic_baseline_close_24)
+            searchClose?.setImageResource(R.drawable.ic_baseline_close_24)
             val searchViewHint =
                 searchView.findViewById<TextView>(NPFog.d(2124668895))
             searchViewHint?.textAlignment = View.TEXT_ALIGNMENT_VIEW_START
@@ -536,7 +522,7 @@ class MediaListActivity : BaseActivity<ActivityMediaListBinding>(), MediaListVie
                 searchView.findViewById<LinearLayout>(searchPlateId)
             searchPlate?.layoutDirection = layoutDirection
             val rootLayout =
-                searchView.findViewById<LinearLayout>(searchPlateId).layoutParams as? LinearLayout.LayoutParams
+                searchView.findViewById<LinearLayout>(searchPlateId)?.layoutParams as? LinearLayout.LayoutParams
             rootLayout?.leftMargin = 0
             // Searchable info is applied once the lifecycle reaches CREATED; a null SearchManager
             // yields null info.
@@ -599,7 +585,7 @@ class MediaListActivity : BaseActivity<ActivityMediaListBinding>(), MediaListVie
 
             } else {
                 it.add(MenuItemBean(0, 2131887332, 60, false, false))
-                if (state.isFromVideo) {
+                if (state.isFromVideoActivity) {
                     it.add(MenuItemBean(0, 2131886256, 60, false, false))
                 }
                 if (isRecycleBin()) {
@@ -617,11 +603,11 @@ class MediaListActivity : BaseActivity<ActivityMediaListBinding>(), MediaListVie
                 // Non-MediaItem2 entries are ignored.
                 if (mediaList.isNullOrEmpty().not() &&
                     mediaList?.let { list -> list.filterIsInstance<MediaItem2>().count {
-                        it.medium.isImage()
+                        it.media.isImage()
                     } > 0 } == true) {
                     it.add(MenuItemBean(0, 2131887393, 60, false, false))
                 }
-                if (state.isFromVideo) {
+                if (state.isFromVideoActivity) {
                     if (config.prefs.getBoolean("IsVideoDetailTypeDefault", true)) {
                         it.add(MenuItemBean(0, 2131886417, 60, false, false))
                     }
@@ -637,7 +623,7 @@ class MediaListActivity : BaseActivity<ActivityMediaListBinding>(), MediaListVie
                 if (!isRecycleBin()) {
                     it.add(MenuItemBean(0, 2131886869, 60, false, false))
                 }
-                if (!state.isFromVideo && StorageUtils.hasAllFilesAccess(this@MediaListActivity) && !isRecycleBin()) {
+                if (!state.isFromVideoActivity && ToastUtils.hasAllFilesAccess(this@MediaListActivity) && !isRecycleBin()) {
                     it.add(MenuItemBean(0, 2131886343, 60, false, false))
                 }
                 if (ErrorLogger.isEnabled() && isFavorites()) {
@@ -665,7 +651,7 @@ class MediaListActivity : BaseActivity<ActivityMediaListBinding>(), MediaListVie
             val icon = getDrawable(drawableId)
             // The icon is mutated before tinting so the tint does not spread to other users of the
             // same drawable.
-            if (this@MediaListActivity.config.isDarkTheme()) {
+            if (ThemeUtils.isDarkTheme(this@MediaListActivity)) {
                 icon?.mutate()?.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN)
             } else if (icon != null) {
                 icon.mutate().setColorFilter(
@@ -680,9 +666,9 @@ class MediaListActivity : BaseActivity<ActivityMediaListBinding>(), MediaListVie
 
     override fun onDestroy() {
         super.onDestroy()
-        viewBinding.adLayout.viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
+        viewBinding.bottomBar.viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
         try {
-            val handler = viewBinding.swipeRefreshLayout.handler
+            val handler = viewBinding.mediaSwipeRefresh.handler
             handler?.removeCallbacksAndMessages(null)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -691,7 +677,7 @@ class MediaListActivity : BaseActivity<ActivityMediaListBinding>(), MediaListVie
     }
 
     override fun getRootView(): View {
-        return viewBinding.adLayout
+        return viewBinding.bottomBar
     }
 
     override fun getData() {
@@ -699,7 +685,7 @@ class MediaListActivity : BaseActivity<ActivityMediaListBinding>(), MediaListVie
     }
 
     override fun reloadData() {
-        viewModel.updateParams(state)
+        viewModel.listState = state
     }
 
     override fun refresh() {
@@ -712,16 +698,16 @@ class MediaListActivity : BaseActivity<ActivityMediaListBinding>(), MediaListVie
         resultData: Intent?
     ) {
         if (requestCode == 1008) {
-            handleSetCover(this, resultData, contentFragment?.mediaAdapter) {
+            handleSetCover(resultData, contentFragment?.mediaAdapter) {
                 contentFragment?.exitSelectMode()
             }
         } else if (resultCode == RESULT_OK && requestCode == 2002) {
-            if (saveState?.isSelectMode() == true && contentFragment?.mediaAdapter?.selectMode == false) {
+            if (saveState?.isSelectMode == true && contentFragment?.mediaAdapter?.selectionMode == false) {
                 contentFragment?.showBottomActions()
             }
-            contentFragment?.restoreSelection(saveState?.isSelectMode() ?: false)
+            contentFragment?.restoreSelection(saveState?.isSelectMode ?: false)
         } else if (resultCode == RESULT_OK && requestCode == 2004) {
-            pickDialog?.reload()
+            pickDialog?.let { it.loadMedia(it.currentPath) }
         }
         super.onActivityResult(requestCode, resultCode, resultData)
     }
@@ -734,7 +720,7 @@ class MediaListActivity : BaseActivity<ActivityMediaListBinding>(), MediaListVie
                 KeyValueStore.put(true, "show_restored_folder_guide")
             }
         }
-        if (ActivityStack.top() is MainActivity) {
+        if (ActivityStack.getTopActivity() is MainActivity) {
             // The code is set only when returning into MainActivity: 1002 after any recent page,
             // 1001 otherwise.
             App.lastErrorCode = if (Logger2.isAnyRecentPath(state.directory)) 1002 else 1001
@@ -773,7 +759,7 @@ class MediaListActivity : BaseActivity<ActivityMediaListBinding>(), MediaListVie
                     PlayerBundleHelper.sendEvent(
                         "recent", "action", "recent_back_click"
                     )
-                } else if (viewModel.isFolderPage()) {
+                } else if (viewModel.isRegularListPage()) {
                     PlayerBundleHelper.sendEvent(
                         "file", "action", "file_back_click"
                     )
@@ -804,9 +790,9 @@ class MediaListActivity : BaseActivity<ActivityMediaListBinding>(), MediaListVie
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEventMainThread(n_: MediaListUpdate?) {
+    fun onEventMainThread(n_: BannerLoadedEvent?) {
         if (n_ != null && n_.type == 1 && !isRecycleBin()) {
-            BannerAdManager.showBanner(this, viewBinding.adLayout, 1)
+            BannerAdManager.showBanner(this, viewBinding.bottomBar, 1)
         }
     }
 
@@ -836,7 +822,7 @@ class MediaListActivity : BaseActivity<ActivityMediaListBinding>(), MediaListVie
                         PlayerBundleHelper.sendEvent(
                             "restore", "action", "restore_more_click"
                         )
-                    } else if (!p_2 && viewModel.isFolderPage()) {
+                    } else if (!p_2 && viewModel.isRegularListPage()) {
                         PlayerBundleHelper.sendEvent(
                             "file", "action", "file_more_click"
                         )
@@ -878,7 +864,7 @@ class MediaListActivity : BaseActivity<ActivityMediaListBinding>(), MediaListVie
                         else {
                             DimenUtils.getSize(R.dimen.x200, this)
                         },
-                        MediaListMenuListener(this)
+                        MediaListMenuListener(this)::invoke
 
                     ).show()
                     invalidateOptionsMenu()
@@ -891,13 +877,13 @@ class MediaListActivity : BaseActivity<ActivityMediaListBinding>(), MediaListVie
                         )
                     }
                     lifecycleScope.launch {
-                        viewModel.emptyRecycleBin(this@MediaListActivity)
+                        MediaListActivityEmptyRecycleBinClosure(this@MediaListActivity).invoke(this)
                     }
                 }
 
                 R.id.action_collapse_search -> {
                     if (config.prefs.getBoolean("is_show_hd", false)
-                        || !StorageUtils.isHdEnabled()
+                        || StorageUtils.isShowHdEnabled() != true
                     ) {
                         ShareHelper.share(this)
                     } else {
@@ -938,7 +924,7 @@ class MediaListActivity : BaseActivity<ActivityMediaListBinding>(), MediaListVie
             if (isRecycleBin()) {
                 return
             }
-            BannerAdManager.showBanner(this, viewBinding.adLayout, 1)
+            BannerAdManager.showBanner(this, viewBinding.bottomBar, 1)
             BannerAdManager.destroyBanner(this, 1)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -951,7 +937,7 @@ class MediaListActivity : BaseActivity<ActivityMediaListBinding>(), MediaListVie
         // selection.
         outState.putSerializable(
             "key_save_state", ListSaveState(
-                contentFragment?.mediaAdapter?.selectMode == true
+                contentFragment?.mediaAdapter?.selectionMode == true
             )
         )
         outState.putString("key_current_dir", state.directory)
@@ -960,7 +946,7 @@ class MediaListActivity : BaseActivity<ActivityMediaListBinding>(), MediaListVie
 
     override fun onStart() {
         super.onStart()
-        viewModel.updateParams(state)
+        viewModel.listState = state
     }
 
     override fun onStop() {
@@ -985,10 +971,10 @@ class MediaListActivity : BaseActivity<ActivityMediaListBinding>(), MediaListVie
             lifecycleScope.launch {
                 // If the fragment is gone, the coroutine ends without touching the buttons.
                 val photoItems = contentFragment?.getSelectedFilesPath() ?: return@launch
-                viewBinding.deleteRestoreView.setButtonsEnabled(photoItems.isNotEmpty())
+                viewBinding.deleteBar.setButtonsEnabled(photoItems.isNotEmpty())
             }
         }
-        viewBinding.swipeRefreshLayout.isEnabled = false
+        viewBinding.mediaSwipeRefresh.isEnabled = false
     }
 
     override fun onFilesChanged(list: ArrayList<*>, refresh: Boolean) = false
@@ -1000,8 +986,8 @@ class MediaListActivity : BaseActivity<ActivityMediaListBinding>(), MediaListVie
         // immediately.
         if (Logger2.isRecycleBinPath(state.directory)) {
             ViewHelper.postOnView(
-                ActivityCallbackTask(3, this@MediaListActivity, l_),
-                viewBinding.deleteRestoreView
+                ActivityCallbackTask(3, this@MediaListActivity, l_)::invoke,
+                viewBinding.deleteBar
             )
         } else l_(0)
     }
@@ -1032,30 +1018,30 @@ class MediaListActivity : BaseActivity<ActivityMediaListBinding>(), MediaListVie
                 // mkdirs runs only when DCIM is missing, and its result is logged.
                 if (!file.exists()) {
                     DebugLog.d(
-                        "showCollageToast,isSuccess==${file.mkdirs()}", true
+                        "showCollageToast,isSuccess==${file.mkdirs()}"
                     )
                 }
-                val measuredHeight = viewBinding.adLayout.measuredHeight
+                val measuredHeight = viewBinding.bottomBar.measuredHeight
                 snackView.show(
                     this,
                     getString(NPFog.d(2126240931)),
                     measuredHeight,
                     3000L,
-                    CollageToastAction(4, file, this)
+                    CollageToastAction(4, file, this)::invoke
                 )
             }
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun updateEvent(event: ChangeEvent) {
-        if (event is ChangeEvent.Shown) {
+    fun updateEvent(event: ActionBase) {
+        if (event is ActionBase.Idle) {
             shouldRefresh = true
         }
     }
 
     suspend fun loadData(list: ArrayList<Any>) {
-        compareHelper?.compare(list, shouldRefresh)
+        compareHelper?.finishLoading(list, shouldRefresh)
 
         // An empty favorites list closes the screen, unless the list is empty only because of a
         // search.
@@ -1067,11 +1053,11 @@ class MediaListActivity : BaseActivity<ActivityMediaListBinding>(), MediaListVie
         initHashCode(list)
         contentFragment?.setModels(list, viewMode)
 
-        viewBinding.actionText.visibleIf(
+        viewBinding.tvEmpty.visibleIf(
             !(list.isEmpty()) && (isRecentPage() || state.isSetCover)
         )
         // Only positions 0 until 30 (the first 30 items) are preloaded.
-        viewModel.preloadItems(
+        viewModel.ensureDurationForRange(
             mediaList,
             0 until 30
         )
@@ -1097,8 +1083,8 @@ class MediaListActivity : BaseActivity<ActivityMediaListBinding>(), MediaListVie
     }
 
     fun requestData() {
-        viewModel.dispatch(
-            MediaListIntent.FetcherMediaData(this, state, searchQuery, isSearching, false)
+        viewModel.sendAction(
+            MediaListAction.FetcherMediaData(this, state, searchQuery, isSearching, false)
         )
     }
 
@@ -1121,12 +1107,12 @@ class MediaListActivity : BaseActivity<ActivityMediaListBinding>(), MediaListVie
         // Recent pages always show the ad. Other folders show it only after the first-open flag
         // has been cleared.
         if (isRecentPage()) {
-            SplashFullAdHelper.show(this, AdShowType.RECENT, null)
+            SplashFullAdHelper.showSplashAd(this, AdShowType.RECENT, null)
         } else if (state.directory != "recent_default_path"
             && state.directory != "video_recent_default_path"
-            && !Config.newInstance(this).prefs.getBoolean("first_open_media_activity", true)
+            && !config.prefs.getBoolean("first_open_media_activity", true)
         ) {
-            SplashFullAdHelper.show(this, AdShowType.LIST, null)
+            SplashFullAdHelper.showSplashAd(this, AdShowType.LIST, null)
         }
     }
 
@@ -1161,12 +1147,12 @@ class MediaListActivity : BaseActivity<ActivityMediaListBinding>(), MediaListVie
             requestCode: Int = 0,
             block: ((MediaListParams) -> Unit)? = null
         ) {
-            ActivityStarter.prepare(activity)
+            AppUtils.incrementAskMainCount(activity)
             val params = MediaListParams()
             params.directory = dir
             block?.invoke(params)
             try {
-                activity.startActivityForResult(params.buildIntent(activity), requestCode)
+                activity.startActivityForResult(params.toIntent(activity), requestCode)
             } catch (e: Exception) {
                 CrashReporter.getInstance().recordException(e)
             }
@@ -1182,27 +1168,28 @@ class MediaListActivity : BaseActivity<ActivityMediaListBinding>(), MediaListVie
     }
 
     var viewMode = 1
+    var lockingFiles = false
     var contentFragment: ContentFragment? = null
 
     var pendingData: ArrayList<*>? = null
     private var dataChanged = false
-    private var pendingFlag = false
+    var pendingReselect = false
     private var hashCodeInitialized = false
     var dataHashCode = 0
     var mediaList: ArrayList<Any>? = null
 
     private var pickDialog: PickMediumDialog? = null
 
-    private var isFirstLoad = true
+    var isFirstLoad = true
     private var isPaused = false
-    private var compareHelper: ListCompareHelper? = null
-    private var shouldRefresh = true
+    var compareHelper: ListCompareHelper? = null
+    var shouldRefresh = true
     private var isLoading = false
     private var saveState: ListSaveState? = null
     private var searchMenuItem: MenuItem? = null
     private var isSearching = false
     var searchQuery = ""
-    private var isCoverChanged = false
+    var isCoverChanged = false
     private var lastClickTime = 0L
 
 }

@@ -15,10 +15,10 @@ internal class MediaListActivityInitEventClosure(private val activity: MediaList
     override suspend fun invoke(scope: CoroutineScope) {
         // collectLatest cancels handling of a state when a newer one arrives, so only the latest
         // list is acted on.
-        activity.listViewModel.listStateFlow.collectLatest { uiState ->
+        activity.viewModel.stateFlow.collectLatest { uiState ->
             when (uiState) {
                 is MediaListState2.LoadedMedia -> {
-                    activity.loadData(uiState.data as ArrayList<Any?>)
+                    activity.loadData(uiState.data as ArrayList<Any>)
 
                     // The flag is cleared before the launch, so one loaded result triggers
                     // reselection only once.

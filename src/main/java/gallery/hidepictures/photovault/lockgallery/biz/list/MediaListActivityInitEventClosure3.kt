@@ -8,13 +8,13 @@ import app.util3.ActivityStack
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 
-import runnables.PostRunnable
+import app.dispatch6.PostRunnable
 
 internal class MediaListActivityInitEventClosure3(private val activity: MediaListActivity) :
     suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        activity.listViewModel.loadStateFlow.collectLatest { state ->
+        activity.viewModel.eventFlow.collectLatest { state ->
             when (state) {
                 is MediaListState.LoadingState -> {
                     // Skips the work once the activity is no longer alive, so no callbacks run on

@@ -10,7 +10,7 @@ internal class MediaListActivityInitEventClosure4(
     override suspend fun invoke(scope: CoroutineScope) {
         // Only the latest state is handled; a newer emission cancels any unfinished handling of
         // the previous one. Other states are ignored here.
-        activity.listViewModel.listState.collectLatest { state ->
+        activity.viewModel.stateFlow.collectLatest { state ->
             when (state) {
                 is MediaListState2.ResetNoSearchListData -> {
                     // Stores the data without applying it.

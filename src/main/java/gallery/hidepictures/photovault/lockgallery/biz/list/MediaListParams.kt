@@ -20,6 +20,15 @@ class MediaListParams {
     var showMediaFromMainFolder = false
     var returnToMain = false
 
+    /** Set by hosts whose list may not be edited (no rename/delete); ContentFragment reads it. */
+    var isReadOnly = false
+
+    /** Set by hosts that pick media; the fragment keeps the toolbar in select mode. */
+    var isPickMode = false
+
+    /** Hidden media are shown in the detail screen opened from this list. */
+    var showHidden = false
+
     /**
      * Every field is written, so a receiver sees the defaults ("" and flags as declared) for
      * anything unset.
@@ -52,6 +61,9 @@ class MediaListParams {
         allowMultiple = other.allowMultiple
         showMediaFromMainFolder = other.showMediaFromMainFolder
         returnToMain = other.returnToMain
+        isReadOnly = other.isReadOnly
+        isPickMode = other.isPickMode
+        showHidden = other.showHidden
         path = other.path
     }
 }

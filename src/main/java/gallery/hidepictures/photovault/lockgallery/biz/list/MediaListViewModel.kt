@@ -14,6 +14,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.adapter.NewThumbnailSecti
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.toMediaItem
 import gallery.hidepictures.photovault.lockgallery.biz.bean.Page
 import gallery.hidepictures.photovault.lockgallery.mvi.BaseViewModel
+import gallery.hidepictures.photovault.lockgallery.mvi.MviEffect
 import gallery.hidepictures.photovault.lockgallery.mvi.MviIntent
 import gallery.hidepictures.photovault.lockgallery.mvi.MviState
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
@@ -23,6 +24,7 @@ import java.util.HashMap
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.yield
 import logging.logMessage
@@ -33,13 +35,13 @@ import paths.isRecycleBinPath
 import paths.isRestorePath
 import app.stats.AppSession
 
-class MediaListViewModel : BaseViewModel() {
+class MediaListViewModel : BaseViewModel<MviIntent, MviState, MviEffect>() {
 
-    val stateLazy = lazy { MediaListFeature(this) }
+    val stateLazy = lazy { MutableStateFlow(createInitialState()) }
     val effectLazy = lazy { MediaListFlowProvider(this) }
 
     /** 缓存的字符串键与对应列表数据 */
-    var cachedPathItems: Pair<String, List<Any>>? = null
+    var cachedPathItems: Pair<String, List<Any?>>? = null
 
     /** 当前页面的类型 */
     var currentPage: Page? = null
@@ -47,11 +49,11 @@ class MediaListViewModel : BaseViewModel() {
     /** 当前列表的状态 */
     var listState: MediaListParams? = null
 
-    override fun createInitialState(): MviState = MediaListState.Idle
+    override fun createInitialState(): MviState = MediaListState2.Idle
 
     override fun handleAction(action: MviIntent, state: MviState) {
         action as MediaListAction
-        state as MediaListState
+        state as MediaListState2
         when (action) {
             is MediaListAction.FetcherMediaData -> viewModelScope.launch(
                 Dispatchers.IO,
@@ -147,7 +149,7 @@ class MediaListViewModel : BaseViewModel() {
                 // The database is written before the state update so a refresh triggered by the
                 // notification sees the new durations.
                 MediaDatabase.getMediaDao(App.instance).updateMedia(updatedMedia)
-                updateState { MediaListState.NotifyDataSetChanged(0) }
+                updateState { MediaListState2.NotifyDataSetChanged(0) }
             } catch (e: CancellationException) {
             } catch (e: Exception) {
                 ErrorLogger.report(e)
@@ -294,9 +296,9 @@ class MediaListViewModel : BaseViewModel() {
      */
     fun buildAdapterItems(
         context: Context,
-        original: List<CleanGroup>,
+        original: List<*>,
         model: MediaListParams
-    ): List<Any> {
+    ): List<Any?> {
         val isVideo_change_pictures = model.isFromVideoActivity
         // Holds the most recent section so each following Medium is added to its children; media
         // before the first section belong to no section.

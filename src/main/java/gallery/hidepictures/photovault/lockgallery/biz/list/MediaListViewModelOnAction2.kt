@@ -1,8 +1,8 @@
 package gallery.hidepictures.photovault.lockgallery.biz.list
 
-import gallery.hidepictures.photovault.lockgallery.biz.FolderDeleteHelper
+import paths.PathUtils
 import gallery.hidepictures.photovault.lockgallery.data.MediaDataProvider
-import app.dispatch7.AppDatabases
+import app.deferred.MediaDatabase
 import kotlinx.coroutines.yield
 
 suspend fun MediaListViewModel.onActionLoad(action: MediaListAction.FetcherMediaData, seq: Int) {
@@ -10,12 +10,11 @@ suspend fun MediaListViewModel.onActionLoad(action: MediaListAction.FetcherMedia
     val beginTime = System.currentTimeMillis()
 
     // 加载前先更新一次状态
-    updateState(MediaListIntent.NoOp)
+    setState(MediaListState2.Idle)
     // Recent paths load across all folders, marked by an empty directory, and also turn on
     // isShowLocked.
     val realDirectory = if (
-        FolderDeleteHelper.isVideoRecentPath(action.model.directory) ||
-        FolderDeleteHelper.isRecentDefaultPath(action.model.directory)
+        PathUtils.isRecentMediaPath(action.model.directory)
     ) {
         ""
     } else {
@@ -23,13 +22,12 @@ suspend fun MediaListViewModel.onActionLoad(action: MediaListAction.FetcherMedia
     }
 
     // Fixed-sort lists ignore the stored preference and always use sort type 2.
-    val sortType = if (action.model.isFixedSort) {
+    val sortType = if (action.model.isFromVideoActivity) {
         2
     } else {
-        AppDatabases.getPreferences(action.context).readSortType()
+        MediaDatabase.getSettings(action.context).filterMedia
     }
-    val isShowLocked = FolderDeleteHelper.isVideoRecentPath(action.model.directory) ||
-        FolderDeleteHelper.isRecentDefaultPath(action.model.directory)
+    val isShowLocked = PathUtils.isRecentMediaPath(action.model.directory)
     val data = MediaDataProvider.loadMedia(
         context = action.context,
         realDirectory,
@@ -41,16 +39,16 @@ suspend fun MediaListViewModel.onActionLoad(action: MediaListAction.FetcherMedia
     yield()
 
     // 发送加载的媒体列表
-    val media = processMedia(action.context, data, action.model)
-    updateState(MediaListIntent.LoadedMedia(media))
+    val media = ArrayList(buildAdapterItems(action.context, data, action.model))
+    setState(MediaListState2.LoadedMedia(media))
 
     // 更新空状态
     if (data.isEmpty()) {
         // Empty data sends Idle before Loaded.
-        sendEffect(MediaListState.Idle)
+        emitEvent(MediaListState.IdleState.INSTANCE)
     }
     // 发送加载完成副作用
-    sendEffect(MediaListState.Loaded)
+    emitEvent(MediaListState.LoadingState.INSTANCE)
 
 
     if (!action.isSearch) {
@@ -58,16 +56,16 @@ suspend fun MediaListViewModel.onActionLoad(action: MediaListAction.FetcherMedia
         return
     }
     //判断搜索key是否在变化
-    if (lastSearchResult?.first != action.searchKey) {
+    if (cachedPathItems?.first != action.searchKey) {
         // 搜索key变化时只记录本次结果
-        lastSearchResult = Pair(action.searchKey, data)
+        cachedPathItems = Pair(action.searchKey, data)
         return
     }
-    val hashCode = lastSearchResult?.second?.hashCode() ?: 0
+    val hashCode = cachedPathItems?.second?.hashCode() ?: 0
     val hashCode1 = data.hashCode()
     if (hashCode == hashCode1) {
         // 数据未变化时只记录本次结果
-        lastSearchResult = Pair(action.searchKey, data)
+        cachedPathItems = Pair(action.searchKey, data)
         return
     }
     var latestData = data
@@ -82,8 +80,8 @@ suspend fun MediaListViewModel.onActionLoad(action: MediaListAction.FetcherMedia
         )
     }
 
-    val newData = processMedia(action.context, latestData, action.model)
-    listFlow.emit(MediaListIntent.ResetNoSearchListData(newData))
+    val newData = ArrayList(buildAdapterItems(action.context, latestData, action.model))
+    setState(MediaListState2.ResetNoSearchListData(newData))
     // Stores the searched data, not latestData, so the next comparison is against search results.
-    lastSearchResult = Pair(action.searchKey, data)
+    cachedPathItems = Pair(action.searchKey, data)
 }

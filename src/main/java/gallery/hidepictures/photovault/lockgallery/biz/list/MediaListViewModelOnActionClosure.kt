@@ -14,7 +14,7 @@ internal class MediaListViewModelOnActionClosure(
 
     override suspend fun invoke(scope: CoroutineScope) {
         System.currentTimeMillis()
-        viewModel.updateState(MediaListState.Loading)
+        viewModel.setState(MediaListState2.Idle)
         // Any action other than FetcherMediaData throws ClassCastException here, after Loading has
         // already been published.
         val fetch = action as MediaListAction.FetcherMediaData
@@ -29,7 +29,7 @@ internal class MediaListViewModelOnActionClosure(
                 null
             }
             if (recentData != null) {
-                viewModel.filterMedia(fetch.context, recentData, fetch.model)
+                ArrayList(viewModel.buildAdapterItems(fetch.context, recentData, fetch.model))
             } else {
                 null
             }
@@ -39,7 +39,7 @@ internal class MediaListViewModelOnActionClosure(
         // An empty cached list is not shown, so the screen stays in Loading until the real query
         // finishes.
         if (cachedList != null && !cachedList.isEmpty()) {
-            viewModel.updateState(MediaListState.Success(cachedList))
+            viewModel.setState(MediaListState2.LoadedMedia(cachedList))
         }
 
         // Recent albums are loaded without a directory
@@ -52,8 +52,8 @@ internal class MediaListViewModelOnActionClosure(
         }
         // Sort value 2 is used whenever the album asks to ignore the stored sort setting.
         var sorting = 2
-        if (!fetch.model.ignoreSortConfig) {
-            sorting = MediaDatabase.getSettings(fetch.context).sortValue()
+        if (!fetch.model.isFromVideoActivity) {
+            sorting = MediaDatabase.getSettings(fetch.context).filterMedia
         }
         val isRecent = fetch.model.directory == "video_recent_default_path"
             || PathUtils.isRecentPath(fetch.model.directory)
@@ -64,19 +64,19 @@ internal class MediaListViewModelOnActionClosure(
         if (PathUtils.isRecentMediaPath(fetch.model.directory) && fetch.searchKey.length == 0) {
             PageDataCache.updateRecentData(list, true)
         }
-        viewModel.updateState(MediaListState.Success(viewModel.filterMedia(fetch.context, list, fetch.model)))
+        viewModel.setState(MediaListState2.LoadedMedia(ArrayList(viewModel.buildAdapterItems(fetch.context, list, fetch.model))))
         if (list.isEmpty()) {
-            viewModel.sendEffect(MediaListEffect.Empty)
+            viewModel.emitEvent(MediaListState.IdleState.INSTANCE)
         }
-        viewModel.sendEffect(MediaListEffect.LoadFinished)
+        viewModel.emitEvent(MediaListState.LoadingState.INSTANCE)
         // Plain loads stop here and never touch lastSearchResult.
         if (!fetch.isSearch) {
             return
         }
 
         // Publish the unfiltered list again when the results for the same search key have changed
-        if (viewModel.lastSearchResult?.first == fetch.searchKey) {
-            val lastList = viewModel.lastSearchResult?.second
+        if (viewModel.cachedPathItems?.first == fetch.searchKey) {
+            val lastList = viewModel.cachedPathItems?.second
             // Lists are compared by hash; with no earlier result the hash of an empty value 0 is
             // used, so almost any list counts as changed.
             if ((lastList?.hashCode() ?: 0) != list.hashCode()) {
@@ -86,12 +86,12 @@ internal class MediaListViewModelOnActionClosure(
                 } else {
                     MediaDataProvider.loadMedia(fetch.context, searchPath, sorting, isRecent, "")
                 }
-                viewModel.allDataFlow.emit(
-                    MediaListState.AllData(viewModel.filterMedia(fetch.context, allList, fetch.model))
+                viewModel.setState(
+                    MediaListState2.ResetNoSearchListData(ArrayList(viewModel.buildAdapterItems(fetch.context, allList, fetch.model)))
                 )
             }
         }
         // Stored after the comparison so the next search compares against this result.
-        viewModel.lastSearchResult = Pair(fetch.searchKey, list)
+        viewModel.cachedPathItems = Pair(fetch.searchKey, list)
     }
 }

@@ -15,30 +15,32 @@ import androidx.recyclerview.widget.GridLayoutManager
 import backpress.BackPressHandler
 import events.ShowPreviewEvent
 import app.deferred.ActivityCallbackTask
+import app.callbacks2.ActivityRunnable
 import com.ga.editor.basecommon.language.LanguageUtils
 import com.ga.editor.basecommon.liveeventbus.LiveEventBus
 import com.elnerex.spananimation.SpanAnimationController
-import com.bramerel.edit.neweditor.ViewUpdateListener
+import com.bramerel.edit.neweditor.CurvePanelListener
 import app.util3.ActivityStack
-import common.HtmlUtils
+import app.promo.HtmlDecoder as HtmlUtils
 import crash.CrashReporter
 import logging.Logger
 import events.RefreshMediaEvent
 import events.SelectMediumEvent
 import fastscroll.SectionNameCallback
 import gallery.hidepictures.photovault.lockgallery.App
-import gallery.hidepictures.photovault.lockgallery.biz.BottomActionConfig
+import gallery.hidepictures.photovault.lockgallery.biz.DeleteBean
 import gallery.hidepictures.photovault.lockgallery.biz.BottomActionHelper
 import gallery.hidepictures.photovault.lockgallery.biz.MediaCache
-import gallery.hidepictures.photovault.lockgallery.biz.launchOnViewLifecycle
+import gallery.hidepictures.photovault.lockgallery.biz.observeWithLifecycle
 import gallery.hidepictures.photovault.lockgallery.biz.selectToDetail
-import gallery.hidepictures.photovault.lockgallery.biz.setOnDebouncedClick
+import app.intent.setOnDebouncedClick
 import gallery.hidepictures.photovault.lockgallery.biz.setVisible
+import gallery.hidepictures.photovault.lockgallery.biz.hide
+import gallery.hidepictures.photovault.lockgallery.biz.show
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.AdapterDelegate
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.AdapterFlag
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.ClickEvent
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaBindingAdapter
-import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediumHolder
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.WrapperDirectory
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.WrapperFile
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.setupMediaAdapter
@@ -57,7 +59,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.bean.isStoryCover
 import gallery.hidepictures.photovault.lockgallery.biz.bean.isStoryEdit
 import gallery.hidepictures.photovault.lockgallery.biz.bean.isStoryManager
 import gallery.hidepictures.photovault.lockgallery.biz.bean.isStoryPhotos
-import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListActionHandler
+import gallery.hidepictures.photovault.lockgallery.biz.list.BindingProvider
 import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListActivity
 import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListViewModel
 import gallery.hidepictures.photovault.lockgallery.biz.story.manager.StoryActionListener
@@ -79,7 +81,7 @@ import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import gallery.hidepictures.photovault.lockgallery.common.utils.LogUtils
 import gallery.hidepictures.photovault.lockgallery.media.utils.ObjectCache as MemoryCache
 import gallery.hidepictures.photovault.lockgallery.common.utils.ToastUtils
-import gallery.hidepictures.photovault.lockgallery.common.utils.TouchUtils
+import gallery.hidepictures.photovault.lockgallery.common.utils.SystemBarUtil as TouchUtils
 import gallery.hidepictures.photovault.lockgallery.zl.views.TopSelectView
 import java.io.File
 import java.util.Locale
@@ -89,21 +91,18 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.LogHelper
-import app.gallery.model.Directory
+import app.gallery.model.FolderItem
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import paths.PathTypes
+import logging.Logger2 as PathTypes
 import prefs.Prefs
-import stats.StatsLogger
+import analytics.EventLogger as StatsLogger
 import app.events.ErrorLogger
 import support.SpanAnimationSupport
 import tasks.DaoProvider
-import tasks.PageCallback
-import tasks.SpanTask
 import app.deferred.UiTask
-import ui.SlideAnim
-import ui.SpanText
+import app.intent.PathUtils as SpanText
 import ui.ThemeUtils
 
 class ContentFragment : BaseFragment<FragmentContentBinding>() {
@@ -139,25 +138,25 @@ class ContentFragment : BaseFragment<FragmentContentBinding>() {
 
     internal var mediaAdapter: MediaBindingAdapter? = null
 
-    private val listHost: MediaListHost?
-        get() = hostActivity as? MediaListHost
+    val listHost: MediaListView?
+        get() = callbacks as? MediaListView
 
     private val adapterCallback: AdapterDelegate = object : AdapterDelegate {
-        override val labels: List<String>
-            get() = if (page.isStoryPhotos()) {
+        override fun getLabels(): List<String>
+            = if (page.isStoryPhotos()) {
                 (page as Page.STORY_PHOTOS).selectedPath
             } else {
                 ArrayList()
             }
 
-        override fun getSelectedItems(mediaAdapter: MediaBindingAdapter): List<Any> {
+        override fun getItems(mediaAdapter: MediaBindingAdapter): List<Any> {
             if (page.isStoryPhotos()) {
                 // Story photo selection is read from the shared memory cache and not from the
                 // adapter; if nothing is cached the result is an empty list.
                 val cached = MemoryCache.getInstance().cache["story_detail_select_list"] as? ArrayList<Any>
                 return cached ?: ArrayList()
             }
-            return mediaAdapter.getSelectedModels()
+            return mediaAdapter.getSelectedItems()
         }
 
         override fun onClick(event: ClickEvent) {
@@ -180,15 +179,15 @@ class ContentFragment : BaseFragment<FragmentContentBinding>() {
                     val directory = event.model.directory
                     when (directory.path) {
                         "favorites" -> {
-                            if (mediaAdapter?.isSelectMode != true) openFolder(directory)
+                            if (mediaAdapter?.selectionMode != true) openFolder(directory)
                         }
 
                         "video_recent_default_path" -> {
-                            if (mediaAdapter?.isSelectMode != true) openFolder(directory)
+                            if (mediaAdapter?.selectionMode != true) openFolder(directory)
                         }
 
                         "recycle_bin" -> {
-                            if (mediaAdapter?.isSelectMode != true) openFolder(directory)
+                            if (mediaAdapter?.selectionMode != true) openFolder(directory)
                         }
 
                         else -> {
@@ -261,24 +260,24 @@ class ContentFragment : BaseFragment<FragmentContentBinding>() {
             }
         }
 
-        override val isSpanEnabled: Boolean
-            get() = !page.isCleanUnorganized()
+        override fun isSpanEnabled(): Boolean
+            = !page.isCleanUnorganized()
     }
 
-    private fun openFolder(directory: Directory) {
+    private fun openFolder(directory: FolderItem) {
         val host = listHost
         // The host gets the first chance to open the folder; a separate list activity starts only
         // when there is no host or the host declines.
-        if (host == null || !host.onOpenFolder(directory)) {
+        if (host == null || !host.isDirSelectable(directory)) {
             MediaListActivity.start(requireActivity(), directory.path, OpenFolderCallback(3, this, directory))
         }
     }
 
-    override fun createViewBinding(container: ViewGroup): FragmentContentBinding {
+    override fun createViewBinding(container: ViewGroup?): FragmentContentBinding {
         return FragmentContentBinding.inflate(layoutInflater, container, false)
     }
 
-    override fun initData() {
+    override fun initViews() {
         // Media is refreshed at start only for Page.THIRD and image-picking pages; other pages
         // wait for a refresh event or a resume.
         if (page is Page.THIRD || page.isImageSelectAny()) {
@@ -289,24 +288,24 @@ class ContentFragment : BaseFragment<FragmentContentBinding>() {
 
         // Preload all media for the "all media" list
         lifecycleScope.launch(Dispatchers.IO) {
-            val params = listHost?.listParams
+            val params = listHost?.getListAdapter()
             val path = params?.path
             // The all-media cache is loaded on the IO dispatcher. Video lists load type 2 and
             // other lists use the user's media filter.
-            if (path != null && PathTypes.isAllMedia(path)) {
-                val mediaType = if (listHost?.listParams?.isVideo == true) 2 else settingsHelper.getFilterMedia()
+            if (path != null && PathTypes.isRecentPath(path)) {
+                val mediaType = if (listHost?.getListAdapter()?.isFromVideoActivity == true) 2 else settingsHelper.getMediaFilter()
                 MediaCache.update(MediaDataProvider.loadMedia(mediaType, requireContext(), ""))
             }
         }
 
-        launchOnViewLifecycle(ContentFragmentObserveDataFlowClosure(this))
+        observeWithLifecycle(ContentFragmentObserveDataFlowClosure(this))
 
-        LiveEventBus.get().with("event_refresh_top").observe(this, RefreshTopObserver(this, 0))
+        LiveEventBus.get().with("event_refresh_top").observe(this, ContentObserver(this, 0))
 
         // The shared view model is scoped to the activity, so the page set here becomes the one
         // seen by every fragment that shares it.
-        mediaViewModel.page = page
-        mediaViewModel.params = listHost?.listParams
+        mediaViewModel.currentPage = page
+        mediaViewModel.listState = listHost?.getListAdapter()
     }
 
     override fun setupViews(savedInstanceState: Bundle?) {
@@ -315,7 +314,7 @@ class ContentFragment : BaseFragment<FragmentContentBinding>() {
         } else {
             2131231661
         }
-        requireViewBinding().mediaGrid.setFastScrollThumb(lmr, requireContext())
+        requireViewBinding().recyclerView.setFastScrollThumb(lmr, requireContext())
 
         // Drag selection is never set up on story manager, image picking or unorganized-clean
         // pages, so the adapter receives a null listener there.
@@ -326,25 +325,25 @@ class ContentFragment : BaseFragment<FragmentContentBinding>() {
             dragSelectionHelper = DragSelectListener().apply {
                 processor = selectionProcessor
             }
-            requireViewBinding().mediaGrid.addOnItemTouchListener(dragSelectionHelper!!)
+            requireViewBinding().recyclerView.addOnItemTouchListener(dragSelectionHelper!!)
         }
 
         val binding = requireViewBinding()
-        val mediaListView = binding.mediaGrid
+        val mediaListView = binding.recyclerView
 
         val adapter = mediaListView.setupMediaAdapter(
-            settingsHelper.getDirColumnCount(),
+            settingsHelper.dirColumnCount,
             adapterCallback,
             dragSelectionHelper,
         )
 
         // Without list params the adapter defaults to not editable.
-        adapter.isEditable = listHost?.listParams?.let { !it.isReadOnly } ?: false
+        adapter.isEditable = listHost?.getListAdapter()?.let { !it.isReadOnly } ?: false
         adapter.isPickMode = isSelectEnabled()
         adapter.notifyDataSetChanged()
         adapter.isPrivate = page.isPrivatePicker() || page.isPrivateRecycle() || page.isPrivateList()
         adapter.isRecycleBin = page.isRecycle() || page.isPrivateRecycle()
-        adapter.isSingleSelect = page.isImageSelectOne()
+        adapter.singleSelectMode = page.isImageSelectOne()
         mediaAdapter = adapter
 
         d_2.e(adapter, AdapterFlag)
@@ -360,53 +359,53 @@ class ContentFragment : BaseFragment<FragmentContentBinding>() {
             mediaListView.addItemDecoration(itemDecoration)
         }
 
-        binding.topSelectView.setCallBack(object : TopSelectView.Callback {
-            override fun onSelectAllClick() {
+        binding.topSelectView.setCallBack(object : TopSelectView.SelectCallBack {
+            override fun onSelectAll() {
                 toggleSelectAll()
             }
 
-            override fun onCloseClick() {
+            override fun onCancelSelect() {
                 exitSelectMode()
-                mediaViewModel.onExitSelect(listHost?.listParams)
+                mediaViewModel.sendSelectCloseAnalytics(listHost?.getListAdapter())
             }
         })
 
-        mediaListView.addOnScrollListener(ScrollDebounceListener(ActivityCallbackTask(6, binding, this@ContentFragment)))
+        mediaListView.addOnScrollListener(ScrollDebounceListener(ActivityRunnable(6, binding, this@ContentFragment)))
 
         if (isGridEnabled()) {
-            val spanAnimationController = SpanAnimationController(requireViewBinding().mediaGrid).apply {
+            val spanAnimationController = SpanAnimationController(requireViewBinding().recyclerView).apply {
                 // The animated grid only moves between 2 and 6 columns.
-                c(2, 3, 4, 5, 6)
-                b(false)
+                setSpanCounts(2, 3, 4, 5, 6)
+                setLoopEnabled(false)
             }
 
-            requireViewBinding().mediaGrid.addOnLayoutChangeListener(
+            requireViewBinding().recyclerView.addOnLayoutChangeListener(
                 SwitchRunnable(spanAnimationController, this@ContentFragment)
             )
-            spanAnimationController.f = UiTask(3, spanAnimationController, this@ContentFragment)
-            spanAnimationController.d = SpanChangeListener()
-            spanAnimationController.e.l = TaggedFunction(1, MediaListView(), spanAnimationController.a)
-            spanAnimationController.e.g = ClickListener(SpanTask(6, this@ContentFragment, spanAnimationController), 3)
+            spanAnimationController.onSpanChanged = UiTask(3, spanAnimationController, this@ContentFragment)
+            spanAnimationController.spanSizeCallback = SpanChangeListener()
+            spanAnimationController.scaleHelper.itemPredicate = TaggedFunction(1, MediaListView(), spanAnimationController.recyclerView)
+            spanAnimationController.scaleHelper.onScaleEnd = ClickListener(UiTask(6, this@ContentFragment, spanAnimationController), 3)
             spanController = spanAnimationController
         } else if (!page.isStoryManager() && !page.isClean() && !page.isPrivatePicker()
             && !page.isPrivateRecycle() && !page.isPrivateList() && !page.isImageSelectAny()
             && !page.isCleanUnorganized() && !page.isCleanRecycle() && !page.isStoryCover()
             && !page.isStoryPhotos() && !page.isStoryEdit() && !isGridEnabled()
         ) {
-            val layoutManager = requireViewBinding().mediaGrid.layoutManager as GridLayoutManager
+            val layoutManager = requireViewBinding().recyclerView.layoutManager as GridLayoutManager
             zoomListener = GridZoomListener(this@ContentFragment, layoutManager)
-            requireViewBinding().mediaGrid.setupZoomListener(zoomListener)
+            requireViewBinding().recyclerView.setupZoomListener(zoomListener)
         }
 
         if (page is Page.LIST || page.isRecycle() || page.isStoryManager()
             || page is Page.RECENT || page.isPrivatePicker()
             || page.isPrivateList() || page.isCleanUnorganized()
         ) {
-            requireViewBinding().mediaGrid.setSectionNameCallback(object : SectionNameCallback {
+            requireViewBinding().recyclerView.setSectionNameCallback(object : SectionNameCallback {
                 override fun onScrollStateChanged(scrolling: Boolean) {
                     val currentPage = page
                     if (currentPage is Page.LIST) {
-                        val folderViewType = settingsHelper.getFolderViewType(currentPage.dirPath)
+                        val folderViewType = settingsHelper.getGroupFolderMode(currentPage.dirPath)
                         // Bits 2 and 8 of the folder view type gate the floating section label; if
                         // neither is set the label stays hidden while scrolling.
                         if ((folderViewType and 2) == 0 && (folderViewType and 8) == 0) return
@@ -414,10 +413,10 @@ class ContentFragment : BaseFragment<FragmentContentBinding>() {
                         // Private folders store their view type under "private_" plus the database
                         // id, not under a path.
                         val key = "private_${(currentPage as Page.PRIVATE_LIST).dbId}"
-                        val folderViewType = settingsHelper.getFolderViewType(key)
+                        val folderViewType = settingsHelper.getGroupFolderMode(key)
                         if ((folderViewType and 2) == 0 && (folderViewType and 8) == 0) return
                     } else if (currentPage.isRecycle()) {
-                        val folderViewType = settingsHelper.getFolderViewType("recycle_bin")
+                        val folderViewType = settingsHelper.getGroupFolderMode("recycle_bin")
                         if ((folderViewType and 2) == 0 && (folderViewType and 8) == 0) return
                     } else if (!currentPage.isStoryManager()) {
                         if (currentPage !is Page.RECENT && !currentPage.isPrivatePicker()
@@ -431,13 +430,13 @@ class ContentFragment : BaseFragment<FragmentContentBinding>() {
                     if (scrolling) {
                         // A pending hide is cancelled first so that one left from an earlier
                         // scroll cannot hide the label in the middle of this one.
-                        floatView.removeCallbacks(floatView.hideRunnable)
+                        floatView.removeCallbacks(floatView.tickAction)
                         floatView.visibility = View.VISIBLE
-                        val animator = floatView.showAnimator
-                        animator.addUpdateListener(ViewUpdateListener(floatView, 3))
+                        val animator = floatView.fadeInAnimator
+                        animator.addUpdateListener(CurvePanelListener(floatView, 3))
                         animator.start()
                     } else {
-                        val hideRunnable = floatView.hideRunnable
+                        val hideRunnable = floatView.tickAction
                         floatView.removeCallbacks(hideRunnable)
                         // The label stays visible for 1.5 seconds after scrolling stops; reposting
                         // resets that delay.
@@ -454,7 +453,7 @@ class ContentFragment : BaseFragment<FragmentContentBinding>() {
             })
         }
 
-        listHost?.setSelectCallback(FragmentRunnable(this@ContentFragment, 0))
+        listHost?.setOnCountChangedListener { ContentFragmentCallback(this@ContentFragment, 0).invoke(it) }
 
         requireViewBinding().topActionView.setClick(TopActionClick(this@ContentFragment, 3))
 
@@ -490,22 +489,22 @@ class ContentFragment : BaseFragment<FragmentContentBinding>() {
         runCatching {
             val host = listHost
             // If the host handles the exit itself, none of the local UI reset below runs.
-            if (host == null || !host.onExitSelectMode(dirs, force)) {
+            if (host == null || !host.onCancelSelect(dirs, force)) {
                 val adapter = mediaAdapter
                 adapter?.dragSelectListener?.isActive = false
-                adapter?.setSelectMode(false)
-                SlideAnim.hide(requireViewBinding().topSelectView)
-                bottomActionsLayout?.let { SlideAnim.hide(it) }
-                hostActivity?.supportActionBar?.show()
-                listHost?.onSelectModeExited()
+                adapter?.setSelectionMode(false)
+                requireViewBinding().topSelectView.hide()
+                bottomActionsLayout?.let { it.hide() }
+                callbacks?.supportActionBar?.show()
+                listHost?.clearSelection()
                 updateSelectCount(null)
-                listHost?.setSelectCallback(SelectModeAction(this, 1))
+                listHost?.setOnCountChangedListener { ContentBottomActionCallback(this, 1).invoke(it) }
             }
         }.exceptionOrNull()?.let { CrashReporter.getInstance().report(it) }
     }
 
     fun setSpanCount(newSpanCount: Int) {
-        val layoutManager = requireViewBinding().mediaGrid.layoutManager ?: return
+        val layoutManager = requireViewBinding().recyclerView.layoutManager ?: return
 
         if (isGridEnabled()) {
             val controller = spanController
@@ -513,14 +512,14 @@ class ContentFragment : BaseFragment<FragmentContentBinding>() {
                 // The span change is skipped while the controller's e.e() reports true; the
                 // requested count is then dropped, not queued.
                 val safeController = if (!controller.e.e()) controller else null
-                safeController?.a(newSpanCount)
+                safeController?.changeSpanCount(newSpanCount)
             }
         } else {
             // Without the animated grid the span is set directly, and the cached scroll offsets
             // are cleared because they were measured for the old column count.
             val gridLayoutManager = layoutManager as? GridLayoutManager
             gridLayoutManager?.spanCount = newSpanCount
-            requireViewBinding().mediaGrid.getmScrollOffsets().clear()
+            requireViewBinding().recyclerView.getmScrollOffsets().clear()
         }
     }
 
@@ -535,12 +534,12 @@ class ContentFragment : BaseFragment<FragmentContentBinding>() {
 
         // Touches on the top action view are always intercepted, even in select mode or with no
         // results.
-        if (TouchUtils.isInView(binding.topActionView, x, y)) return true
+        if (TouchUtils.isPointInView(binding.topActionView, x, y)) return true
 
         val adapter = mediaAdapter
         // Otherwise a drag is intercepted only when the grid's b1.m is false and the adapter is
         // neither in no-result state nor in select mode. A missing adapter counts as neither.
-        return !binding.mediaGrid.b1.m && adapter?.isNoResult != true && adapter?.isSelectMode != true
+        return !binding.recyclerView.b1.m && adapter?.isNoResult != true && adapter?.selectionMode != true
     }
 
     suspend fun getAllMedia() = withContext(Dispatchers.IO, ContentFragmentGetAllMediaClosure2(this))
@@ -552,12 +551,12 @@ class ContentFragment : BaseFragment<FragmentContentBinding>() {
         }
     }
 
-    fun getCurrentItems(): List<Any?> = mediaAdapter?.z ?: emptyList()
+    fun getCurrentItems(): List<Any?> = mediaAdapter?.items ?: emptyList()
 
     fun hasSelectedItems(): Boolean {
         // Only view type 1 counts as having items, and the check is on the adapter's item list,
         // not on the selection.
-        return viewType == 1 && mediaAdapter?.z.isNullOrEmpty().not()
+        return viewType == 1 && mediaAdapter?.items.isNullOrEmpty().not()
     }
 
     suspend fun getSelectedFiles(): List<Medium> = withContext(Dispatchers.IO) {
@@ -571,13 +570,13 @@ class ContentFragment : BaseFragment<FragmentContentBinding>() {
     }
 
     fun showBottomActions(callback: CancelJobAction) {
-        val params = listHost?.listParams
+        val params = listHost?.getListAdapter()
         if (params != null) {
-            val isRecycleBin = PathTypes.isRecycleBin(params.path)
-            val isVideo = params.isVideo
-            if (PathTypes.isRestored(params.path)) {
+            val isRecycleBin = PathTypes.isRecycleBinPath(params.path)
+            val isVideo = params.isFromVideoActivity
+            if (PathTypes.isRestoredPath(params.path)) {
                 StatsLogger.logEvent("restore_select", "action", "restore_delete_click")
-            } else if (!isVideo && !isRecycleBin && mediaViewModel.isFileList()) {
+            } else if (!isVideo && !isRecycleBin && mediaViewModel.isListOrRecentNotRecycle()) {
                 StatsLogger.logEvent("file_select", "action", "files_delete_click")
             }
         }
@@ -586,7 +585,7 @@ class ContentFragment : BaseFragment<FragmentContentBinding>() {
 
         val adapter = mediaAdapter ?: return
 
-        val selectedItems = adapter.getSelectedModels() ?: return
+        val selectedItems = adapter.getSelectedItems() ?: return
         // With nothing selected, no bottom action dialog opens.
         if (selectedItems.isEmpty()) return
 
@@ -596,12 +595,12 @@ class ContentFragment : BaseFragment<FragmentContentBinding>() {
         // folders would fail the casts below.
         if (selectedItems[0] is WrapperFile) {
             val paths = ArrayList(selectedItems.map { bindingItem -> (bindingItem as WrapperFile).media.path })
-            if (mediaAdapter?.z != null) {
-                BottomActionHelper.c(
+            if (mediaAdapter?.items != null) {
+                BottomActionHelper.deleteFiles(
                     safeActivity,
                     paths,
-                    BottomActionConfig(page.isClean(), !isPrivatePage, page.isCleanRecycle(), page.isRecycle()),
-                    MediaListActionHandler(callback, this@ContentFragment, paths, selectedItems)
+                    DeleteBean(page.isClean(), !isPrivatePage, page.isCleanRecycle(), page.isRecycle(), 0), null,
+                    BindingProvider(callback, this@ContentFragment, paths, selectedItems)
                 )
             }
         } else {
@@ -612,12 +611,12 @@ class ContentFragment : BaseFragment<FragmentContentBinding>() {
                 // Folder actions cover type 2 on the video page and 15 everywhere else.
                 15
             }
-            BottomActionHelper.d(
+            BottomActionHelper.deleteFolders(
                 safeActivity,
                 directories,
                 fileType,
                 !isPrivatePage,
-                PageCallback(4, callback, this@ContentFragment)
+                { ActivityCallbackTask(4, callback, this@ContentFragment).invoke() }
             )
         }
     }
@@ -628,7 +627,7 @@ class ContentFragment : BaseFragment<FragmentContentBinding>() {
         // Video pages and video lists move or copy with type 2; all others follow the media
         // filter.
         val fileType = if (page !is Page.VIDEO && !isPrivateSelect()) {
-            settingsHelper.getFilterMedia()
+            settingsHelper.getMediaFilter()
         } else {
             2
         }
@@ -711,7 +710,7 @@ class ContentFragment : BaseFragment<FragmentContentBinding>() {
         val models = cachedModels as Collection<*>?
         val isEmpty = models == null || models.isEmpty()
         if (page.isRecycle() && !isEmpty) {
-            val bigNote = requireViewBinding().bigNoteLayout.root
+            val bigNote = requireViewBinding().tipsBigLayout.root
             // The big and the small note always show in opposite states, both driven by the same
             // preference, which defaults to the big note.
             bigNote.visibility = if (settingsHelper.getPrefs().getBoolean("isShowBigNoteInRecycle", true)) {
@@ -719,25 +718,25 @@ class ContentFragment : BaseFragment<FragmentContentBinding>() {
             } else {
                 View.GONE
             }
-            val smallNote = requireViewBinding().smallNoteLayout.root
+            val smallNote = requireViewBinding().tipsSmallLayout.root
             smallNote.visibility = if (!settingsHelper.getPrefs().getBoolean("isShowBigNoteInRecycle", true)) {
                 View.VISIBLE
             } else {
                 View.GONE
             }
-            requireViewBinding().smallNoteLayout.tvNote.text = HtmlUtils.fromHtml(getString(2131887224, "30"))
+            requireViewBinding().tipsSmallLayout.tipsText.text = HtmlUtils.fromHtml(getString(2131887224, "30"))
             // The show event is logged only on the first non-empty display during this fragment's
             // lifetime.
             if (isFirstTrashShow) {
                 isFirstTrashShow = false
                 if (page.isRecycle()) {
-                    if (requireViewBinding().bigNoteLayout.root.visibility == View.VISIBLE) {
+                    if (requireViewBinding().tipsBigLayout.root.visibility == View.VISIBLE) {
                         StatsLogger.logEvent("trash", "action", "trash_uninstall_show")
                     }
                 }
             }
         }
-        requireViewBinding().bigNoteLayout.btnClose.setOnClickListener(RecycleNoteClickListener(this))
+        requireViewBinding().tipsBigLayout.button.setOnClickListener(RecycleNoteClickListener(this))
     }
 
     internal fun isAllSelected() = mediaAdapter?.areTopItemsFiles() == true
@@ -752,22 +751,22 @@ class ContentFragment : BaseFragment<FragmentContentBinding>() {
         super.onStop()
     }
 
-    private fun isPrivateSelect(): Boolean = listHost?.listParams?.isVideo == true
+    private fun isPrivateSelect(): Boolean = listHost?.getListAdapter()?.isFromVideoActivity == true
 
     override fun onPause() {
         super.onPause()
     }
 
-    private fun isSelectEnabled(): Boolean = listHost?.listParams?.isPickMode == true
+    private fun isSelectEnabled(): Boolean = listHost?.getListAdapter()?.isPickMode == true
 
     fun navigateToDetail(medium: Medium) {
         val path = medium.path
         // The host may take the click; otherwise nothing starts if the host activity is no longer
         // alive.
-        if (listHost?.onMediumClick(medium) == true) return
-        if (!ActivityStack.isAlive(hostActivity)) return
+        if (listHost?.canSelectMedium(medium) == true) return
+        if (!ActivityStack.isAlive(callbacks)) return
 
-        val mediums = mediaAdapter?.z?.mapNotNull { (it as? WrapperFile)?.media }
+        val mediums = mediaAdapter?.items?.mapNotNull { (it as? WrapperFile)?.media }
 
         val showInDetail = page.isCleanRecycle() || page.isStoryCover() || page.isStoryPhotos() || page.isStoryEdit()
         val detailData = if (page.isCleanRecycle()) {
@@ -778,26 +777,26 @@ class ContentFragment : BaseFragment<FragmentContentBinding>() {
         val detailPair = Pair(showInDetail, detailData)
 
         val adapter = mediaAdapter
-        if (adapter != null && adapter.isSelectMode) {
+        if (adapter != null && adapter.selectionMode) {
             // Only checked files are passed on as the selection; folder items are ignored.
-            val selectedPaths = adapter.z
-                ?.filter { (it as? WrapperFile)?.isChecked == true }
+            val selectedPaths = adapter.items
+                ?.filter { (it as? WrapperFile)?.selected == true }
                 ?.map { (it as WrapperFile).media.path }
                 ?: emptyList()
 
             if (page.isClean()) {
-                ViewPagerActivity.startFromClean(hostActivity!!, path, true, false, mediums, selectedPaths)
+                ViewPagerActivity.startForSelection(callbacks!!, path, true, false, mediums, selectedPaths)
             } else if (detailPair.first) {
-                ViewPagerActivity.startWithPageData(hostActivity!!, path, detailPair.second, mediums, selectedPaths)
+                ViewPagerActivity.startWithPageData(callbacks!!, path, detailPair.second, mediums, selectedPaths)
             } else {
-                listHost?.listParams?.let { params ->
-                    val activity = hostActivity!!
-                    val showAll = PathTypes.isAllMedia(params.path)
+                listHost?.getListAdapter()?.let { params ->
+                    val activity = callbacks!!
+                    val showAll = PathTypes.isRecentPath(params.path)
                     // Both flags come from the same all-media check.
-                    val recentEnterDetail = PathTypes.isAllMedia(params.path)
-                    val showHidden = listHost?.listParams?.showHidden ?: false
+                    val recentEnterDetail = PathTypes.isRecentPath(params.path)
+                    val showHidden = listHost?.getListAdapter()?.showHidden ?: false
                     // When the params do not give a read-only flag, it defaults to read-only.
-                    val isReadOnly = listHost?.listParams?.isReadOnly ?: true
+                    val isReadOnly = listHost?.getListAdapter()?.isReadOnly ?: true
                     ViewPagerActivity.startSelected(
                         activity,
                         path,
@@ -807,7 +806,7 @@ class ContentFragment : BaseFragment<FragmentContentBinding>() {
                         mediums,
                         showHidden,
                         isReadOnly,
-                        PathTypes.isRecycleBin(params.path)
+                        PathTypes.isRecycleBinPath(params.path)
                     )
                 }
             }
@@ -820,13 +819,13 @@ class ContentFragment : BaseFragment<FragmentContentBinding>() {
                 val models = cachedModels
                 if (models != null) {
                     val index = (models as List<*>).indexOfFirst {
-                        it is MediumHolder && it.media.path == medium.path
+                        it is WrapperFile && it.media.path == medium.path
                     }
                     // Refresh a stale modification time before showing the item again
                     if (index != -1 && medium.modified != File(medium.path).lastModified()) {
                         LogUtils.d("ContentFragment: handleFileClick: updateModifyTime")
                         medium.modified = File(medium.path).lastModified()
-                        hostActivity?.let {
+                        callbacks?.let {
                             DaoProvider.getMediaDao(it)?.updateModified(medium.modified, medium.path)
                         }
                         withContext(Dispatchers.Main, ContentFragmentNavigateToDetailClosure4x2x1(this@ContentFragment, index))
@@ -834,14 +833,14 @@ class ContentFragment : BaseFragment<FragmentContentBinding>() {
                 }
             }
         } else {
-            listHost?.listParams?.let { params ->
-                val intent = Intent(hostActivity, ViewPagerActivity::class.java)
+            listHost?.getListAdapter()?.let { params ->
+                val intent = Intent(callbacks, ViewPagerActivity::class.java)
                 intent.putExtra("path", path)
-                intent.putExtra("show_all", PathTypes.isAllMedia(params.path))
-                intent.putExtra("show_favorites", PathTypes.isFavorites(params.path))
-                intent.putExtra("show_recycle_bin", PathTypes.isRecycleBin(params.path))
+                intent.putExtra("show_all", PathTypes.isRecentPath(params.path))
+                intent.putExtra("show_favorites", PathTypes.isFavoritesPath(params.path))
+                intent.putExtra("show_recycle_bin", PathTypes.isRecycleBinPath(params.path))
                 intent.putExtra("show_viewpage_from_file_click", true)
-                intent.putExtra("recent_enter_detail", PathTypes.isAllMedia(params.path))
+                intent.putExtra("recent_enter_detail", PathTypes.isRecentPath(params.path))
                 intent.putExtra("is_from_video", isPrivateSelect() || listHost is VideoActivity)
                 // The media list is handed over through the memory cache and not the intent, which
                 // keeps a large list out of the intent extras.
@@ -891,12 +890,12 @@ class ContentFragment : BaseFragment<FragmentContentBinding>() {
                 // directory count, because indexes 0 to 2 are folders and 3 to 5 are files only if
                 // present.
                 if ((0..minOf(5, models.lastIndex)).any { models[it] is WrapperFile }) {
-                    settingsHelper.getMediaColumnCount()
+                    settingsHelper.mediaColumnCount
                 } else {
-                    settingsHelper.getDirColumnCount()
+                    settingsHelper.dirColumnCount
                 }
             } else {
-                settingsHelper.getMediaColumnCount()
+                settingsHelper.mediaColumnCount
             }
 
             // Any span of 2 or more counts as large; a span of 1 only comes from view type 2.
@@ -904,7 +903,7 @@ class ContentFragment : BaseFragment<FragmentContentBinding>() {
             setSpanCount(spanCount)
 
             Logger.log(3, "modellog", "setModels: ${models.size}, forceRefresh=$forceRefresh")
-            mediaAdapter?.submitModels(models, forceRefresh, SetModelsCallback(this, 0))
+            mediaAdapter?.setModels(models, forceRefresh, SetModelsCallback(this, 0))
 
             requireViewBinding().emptyView.mediaEmptyLayout.setVisible(models.isEmpty())
         } catch (e: Exception) {
@@ -959,40 +958,40 @@ class ContentFragment : BaseFragment<FragmentContentBinding>() {
         // Image picking and unorganized-clean pages never enter select mode.
         if (!page.isImageSelectAny() && !page.isCleanUnorganized()) {
             runCatching {
-                mediaAdapter?.setSelectMode(true)
+                mediaAdapter?.setSelectionMode(true)
                 var layout = bottomActionsLayout
                 // The bottom action bar stub is inflated once, on first use, and kept for later
                 // entries.
                 if (layout == null) {
-                    layout = requireViewBinding().bottomActionsStub.inflate() as NormalBottomActionsLayout
+                    layout = requireViewBinding().viewStub.inflate() as NormalBottomActionsLayout
                     bottomActionsLayout = layout
-                    layout.setClickCallback(SelectModeAction(this, 0))
+                    layout.onActionClick = { ContentBottomActionCallback(this, 0).invoke(it) }
                 }
                 if (isAllSelected()) {
                     layout.showFileActions()
                 } else {
                     layout.showDirectoryActions()
                 }
-                mediaViewModel.onEnterSelect(listHost?.listParams)
-                listHost?.onSelectModeEntered()
+                mediaViewModel.sendSelectShowAnalytics(listHost?.getListAdapter())
+                listHost?.startSelect()
                 if (page.isStoryManager() || isSelectEnabled() || page.isCleanRecycle()
                     || page.isStoryCover() || page.isStoryPhotos() || page.isStoryEdit()
                 ) {
                     // These pages keep the toolbar and show no top selection bar.
-                    SlideAnim.hide(requireViewBinding().topSelectView)
+                    requireViewBinding().topSelectView.hide()
                 } else if (page.isPrivatePicker()) {
-                    SlideAnim.hide(requireViewBinding().topSelectView)
+                    requireViewBinding().topSelectView.hide()
                     val title = resources.getString(2131887342)
                     // The private picker shows the selection count as a highlighted "0" in the
                     // toolbar title instead.
                     val builder = SpanText.highlight(resources.getColor(2131099831), title, "0")
-                    hostActivity?.supportActionBar?.setTitle(builder)
+                    callbacks?.supportActionBar?.setTitle(builder)
                 } else {
-                    hostActivity?.supportActionBar?.hide()
-                    SlideAnim.show(requireViewBinding().topSelectView)
+                    callbacks?.supportActionBar?.hide()
+                    requireViewBinding().topSelectView.show()
                 }
                 updateSelectCount(null)
-                listHost?.setSelectCallback(SelectCallback(this, 2))
+                listHost?.setOnCountChangedListener { ContentFragmentCallback(this, 0).invoke(it) }
             }.exceptionOrNull()?.let { CrashReporter.getInstance().report(it) }
         }
     }
@@ -1000,9 +999,9 @@ class ContentFragment : BaseFragment<FragmentContentBinding>() {
     fun onBackPressed(): Boolean {
         // The handler runs before the select-mode check, so it fires on every back press.
         backPressHandler?.handle()
-        if (mediaAdapter?.isSelectMode == true) {
+        if (mediaAdapter?.selectionMode == true) {
             exitSelectMode()
-            mediaViewModel.onExitSelect(listHost?.listParams)
+            mediaViewModel.sendSelectCloseAnalytics(listHost?.getListAdapter())
             return true
         }
         return false
@@ -1033,22 +1032,22 @@ class ContentFragment : BaseFragment<FragmentContentBinding>() {
         val adapter = this.mediaAdapter
         // If everything selectable is already selected, the button clears the selection; otherwise
         // it selects all.
-        if (adapter != null && adapter.getSelectedModels().size == adapter.selectableCount) {
+        if (adapter != null && adapter.getSelectedItems().size == adapter.selectableCount) {
             this.mediaAdapter?.clearSelection()
             updateSelectCount(0)
-            val params = listHost?.listParams
+            val params = listHost?.getListAdapter()
             val currentPage = page
             if (params != null) {
-                val isRecycleBin = PathTypes.isRecycleBin(params.path)
-                val isVideo = params.isVideo
-                if (PathTypes.isRestored(params.path)) {
+                val isRecycleBin = PathTypes.isRecycleBinPath(params.path)
+                val isVideo = params.isFromVideoActivity
+                if (PathTypes.isRestoredPath(params.path)) {
                     StatsLogger.logEvent("restore_select", "action", "restore_notselectall_click")
                 } else if (!isVideo) {
                     if (isRecycleBin) {
                         StatsLogger.logEvent("trash_select", "action", "trashs_notselectall_click")
-                    } else if (mediaViewModel.isFileList()) {
+                    } else if (mediaViewModel.isListOrRecentNotRecycle()) {
                         StatsLogger.logEvent("file_select", "action", "files_notselectall_click")
-                    } else if (mediaViewModel.page is Page.PRIVATE_LIST) {
+                    } else if (mediaViewModel.currentPage is Page.PRIVATE_LIST) {
                         StatsLogger.logEvent("private_file_select", "action", "pvtfiles_notselectall_click")
                     }
                 }
@@ -1061,19 +1060,19 @@ class ContentFragment : BaseFragment<FragmentContentBinding>() {
 
         this.mediaAdapter?.selectAll()
         updateSelectCount(this.mediaAdapter?.selectableCount)
-        val params = listHost?.listParams
+        val params = listHost?.getListAdapter()
         val currentPage = page
         if (params != null) {
-            val isRecycleBin = PathTypes.isRecycleBin(params.path)
-            val isVideo = params.isVideo
-            if (PathTypes.isRestored(params.path)) {
+            val isRecycleBin = PathTypes.isRecycleBinPath(params.path)
+            val isVideo = params.isFromVideoActivity
+            if (PathTypes.isRestoredPath(params.path)) {
                 StatsLogger.logEvent("restore_select", "action", "restore_selectall_click")
             } else if (!isVideo) {
                 if (isRecycleBin) {
                     StatsLogger.logEvent("trash_select", "action", "trashs_selectall_click")
-                } else if (mediaViewModel.isFileList()) {
+                } else if (mediaViewModel.isListOrRecentNotRecycle()) {
                     StatsLogger.logEvent("file_select", "action", "files_selectall_click")
-                } else if (mediaViewModel.page is Page.PRIVATE_LIST) {
+                } else if (mediaViewModel.currentPage is Page.PRIVATE_LIST) {
                     StatsLogger.logEvent("private_file_select", "action", "pvtfiles_selectall_click")
                 }
             }
@@ -1086,12 +1085,12 @@ class ContentFragment : BaseFragment<FragmentContentBinding>() {
     fun updateSelectCount(count: Int?) {
         val adapter = this.mediaAdapter ?: return
         val totalCount = adapter.selectableCount
-        val selectedItems = adapter.getSelectedModels()
+        val selectedItems = adapter.getSelectedItems()
         // An explicit count overrides the adapter's selection size; null means use the actual
         // selection.
         val selectedCount = count ?: selectedItems.size
 
-        val shouldShowActions = this.mediaAdapter?.isSelectMode == true
+        val shouldShowActions = this.mediaAdapter?.selectionMode == true
                 && !page.isStoryManager()
                 && !page.isRecycle()
                 && !page.isClean()
@@ -1113,7 +1112,7 @@ class ContentFragment : BaseFragment<FragmentContentBinding>() {
 
         // The top bar shows the all-selected state once the count reaches the selectable total,
         // including when both are 0.
-        requireViewBinding().topSelectView.updateSelectState(selectedCount >= totalCount, isPrivatePage)
+        requireViewBinding().topSelectView.updateCheckIcon(selectedCount >= totalCount, isPrivatePage)
 
         val selectedCountText = selectedCount.toString()
         requireViewBinding().topSelectView.setSelectCount(selectedCountText)
@@ -1122,8 +1121,8 @@ class ContentFragment : BaseFragment<FragmentContentBinding>() {
         lifecycleScope.launch(Dispatchers.Main.immediate, block = ContentFragmentUpdateMoveFolderViewStateClosure(this))
 
         // Single-item actions follow the real selection size, not the count passed in.
-        val selectedItemCount = mediaAdapter?.getSelectedModels()?.size ?: 0
+        val selectedItemCount = mediaAdapter?.getSelectedItems()?.size ?: 0
         bottomActionsLayout?.setSingleSelection(selectedItemCount == 1)
-        listHost?.onSelectCountChanged(selectedCount, selectedItems)
+        listHost?.notifyItemChanged(selectedCount, selectedItems)
     }
 }

@@ -23,9 +23,9 @@ public final class ContentFragmentSupplier implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return new LockFilesManager(this.fragment.v0());
+                return new LockFilesManager(this.fragment.requireActivity());
             case 1:
-                return MediaDatabase.getInstance(this.fragment.v0());
+                return MediaDatabase.getInstance(this.fragment.requireActivity());
             default:
                 ContentFragment fragment = this.fragment;
                 // The refresh is requested before select mode ends, the reverse of the order

@@ -18,7 +18,21 @@ interface MediaListView {
 
     fun clearSelection()
 
-    fun isDirSelectable(folderItem: FolderItem): Boolean
+    /**
+     * True when the host opened or took the folder itself; StoryManagerActivity calls this
+     * default through super.
+     */
+    fun isDirSelectable(folderItem: FolderItem): Boolean = false
+
+    /**
+     * True when the host leaves select mode itself (CleanSelectActivity); false lets the
+     * fragment reset its own select UI.
+     */
+    fun onCancelSelect(list: ArrayList<*>?, stayOnPage: Boolean): Boolean = false
+
+    /** Called when the fragment enters select mode (MediaListActivity hides its toolbar). */
+    fun startSelect() {
+    }
 
     /**
      * Default does nothing; implementations override it to react to a directory check.

@@ -115,7 +115,7 @@ public final class MoreActionCallback implements Function1 {
                 CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(contentFragment), null, null, new ContentFragmentHandleMoreActionClosure1x2(contentFragment, baseSimpleActivity, null), 3);
             } else if (intValue == R.id.more_item_add_to_pdf) {
                 // The PDF action logs nothing before it opens.
-                PdfScannerLauncher.openPdfScannerOrPrompt(contentFragment.v0());
+                PdfScannerLauncher.openPdfScannerOrPrompt(contentFragment.requireActivity());
             } else if (intValue == R.id.more_item_toggle_privacy) {
                 CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(contentFragment), null, null, new ContentFragmentHandleMoreActionClosure1x3(contentFragment, null), 3);
             } else if (intValue == R.id.more_item_favoriter) {
@@ -223,7 +223,7 @@ public final class MoreActionCallback implements Function1 {
                                 // A null adapter or item list leaves nothing to unfavorite.
                                 unfavoriteMedia = EmptyList.INSTANCE;
                             }
-                            Activity hostActivity = contentFragment.K();
+                            Activity hostActivity = contentFragment.getActivity();
                             if (hostActivity != null) {
                                 // The screen is finished before the work starts, so the work
                                 // cannot run in the fragment's scope.

@@ -42,14 +42,14 @@ class ImagePreviewFragment : BaseFragment<FragementArrangeBinding>() {
             listener = requireActivity() as PreviewListener
     }
 
-    override fun createBinding(inflater: ViewGroup): FragementArrangeBinding {
+    override fun createViewBinding(inflater: ViewGroup?): FragementArrangeBinding {
         return FragementArrangeBinding.inflate(layoutInflater, inflater, false)
     }
 
-    override fun initData() {
+    override fun initViews() {
     }
 
-    override fun setupContentFragment(instance: Bundle?) {
+    override fun setupViews(instance: Bundle?) {
         loadImages()
     }
 
@@ -87,7 +87,7 @@ class ImagePreviewFragment : BaseFragment<FragementArrangeBinding>() {
                                 return false
                             }
                         })
-                        .into(binding.customImageView)
+                        .into(requireViewBinding().customImageView)
                 } else {
                     val path = it.imageBean!!.path
                     // The signature combines the modified value and the path, so a changed file
@@ -122,7 +122,7 @@ class ImagePreviewFragment : BaseFragment<FragementArrangeBinding>() {
                                 return false
                             }
                         })
-                        .into(binding.customImageView)
+                        .into(requireViewBinding().customImageView)
                 }
             }
             // The next image loads into the second view, which starts hidden and is revealed while
@@ -158,31 +158,31 @@ class ImagePreviewFragment : BaseFragment<FragementArrangeBinding>() {
                         }
                     })
                     .placeholder(R.drawable.image_needs_sync_shape)
-                    .into(binding.imageView)
+                    .into(requireViewBinding().imageView)
             }
         } catch (ignored: Throwable) {
         }
         // Hidden until a drag starts, so only the current image is visible at rest.
-        binding.imageView.alpha = 0f
-        binding.customImageView.setToMoveListener(object : CustomImageView.MoveListener {
+        requireViewBinding().imageView.alpha = 0f
+        requireViewBinding().customImageView.setToMoveListener(object : CustomImageView.MoveListener {
             override fun onGrabbed() {
                 listener?.onPreviewTap()
             }
 
             // Once dismissing starts, the next image is shown fully at normal scale.
             override fun onDismissing() {
-                binding.imageView.scaleX = 1f
-                binding.imageView.scaleY = 1f
-                binding.imageView.alpha = 1f
+                requireViewBinding().imageView.scaleX = 1f
+                requireViewBinding().imageView.scaleY = 1f
+                requireViewBinding().imageView.alpha = 1f
             }
 
             override fun onCancelled() {
                 // The reset, including re-hiding the next image, only runs when a listener is set.
                 listener?.let {
                     it.onPreviewReset()
-                    binding.imageView.alpha = 0f
-                    binding.imageView.scaleX = 1f
-                    binding.imageView.scaleY = 1f
+                    requireViewBinding().imageView.alpha = 0f
+                    requireViewBinding().imageView.scaleX = 1f
+                    requireViewBinding().imageView.scaleY = 1f
                 }
             }
 
@@ -211,9 +211,9 @@ class ImagePreviewFragment : BaseFragment<FragementArrangeBinding>() {
                     else -> newScale
                 }
 
-                binding.imageView.alpha = xMoved
-                binding.imageView.scaleY = newScale
-                binding.imageView.scaleX = newScale
+                requireViewBinding().imageView.alpha = xMoved
+                requireViewBinding().imageView.scaleY = newScale
+                requireViewBinding().imageView.scaleX = newScale
             }
         })
     }
@@ -225,6 +225,6 @@ class ImagePreviewFragment : BaseFragment<FragementArrangeBinding>() {
                 getColor(App.getAppContext(), R.color.black_translucent_80)
             } else getColor(App.getAppContext(), 2131099928)
 
-        binding.frameLayout.setBackgroundColor(color)
+        requireViewBinding().frameLayout.setBackgroundColor(color)
     }
 }

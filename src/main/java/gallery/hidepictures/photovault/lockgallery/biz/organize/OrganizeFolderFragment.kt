@@ -53,7 +53,7 @@ class OrganizeFolderFragment : BaseFragment<FragmentOrganizeFolderBinding>() {
     }
 
     override fun setupViews(savedInstanceState: Bundle?) {
-        val binding = requireViewBinding<FragmentOrganizeFolderBinding>()
+        val binding = requireViewBinding()
         val list = binding.folderList
         setupLayout(list, 0, 30)
         setupAdapter(list, OrganizeFolderSetup(this, 0)).setData(viewModel.directories.value)
@@ -65,8 +65,8 @@ class OrganizeFolderFragment : BaseFragment<FragmentOrganizeFolderBinding>() {
      * Directory loading runs on IO in the view model scope, so it continues if the fragment
      * leaves.
      */
-    override fun o0() {
-        super.o0()
+    override fun onResume() {
+        super.onResume()
         val value = viewModel
         val context = requireContext()
         value.viewModelScope.launch(

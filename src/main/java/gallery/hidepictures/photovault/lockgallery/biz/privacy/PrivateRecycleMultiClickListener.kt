@@ -75,7 +75,7 @@ class PrivateRecycleMultiClickListener(
                 // stacking a second bar.
                 if (!element) {
                     binding.topFrame.removeAllViews()
-                    val topView = LayoutInflater.from((callback as DebugUIFragment).x0()).inflate(R.layout.bar_sale, null, false)
+                    val topView = LayoutInflater.from((callback as DebugUIFragment).requireContext()).inflate(R.layout.bar_sale, null, false)
                     val btn_sale = topView.findViewById<TextView>(NPFog.d(2124666989))
                     btn_sale.setText("Air Camera-Photo Editor,Collage")
                     val tv_title = topView.findViewById<TextView>(NPFog.d(2124667000))

@@ -42,7 +42,7 @@ class CollageAdapterCallback(fragment: CollageListFragment) : AdapterDelegate {
                 val path = mediaAction.model.file.path
                 // Detail opens through the same coroutine as the tap path, so both routes behave
                 // alike.
-                fragment.T().lifecycleScope.launch(
+                fragment.viewLifecycleOwner.lifecycleScope.launch(
                     block = `CollageListFragment$goDetailAction$1`(path, fragment, null) as suspend CoroutineScope.() -> Unit,
                 )
             }

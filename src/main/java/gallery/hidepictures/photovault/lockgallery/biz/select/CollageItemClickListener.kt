@@ -16,7 +16,7 @@ class CollageItemClickListener(val fragment: CollageListFragment) :
         if (viewId != 2131362902) {
             if (viewId == 2131362918) {
                 val path = (adapterBinding.model as MediaModel).file.path
-                fragment.T().lifecycleScope.launch(
+                fragment.viewLifecycleOwner.lifecycleScope.launch(
                     block = `CollageListFragment$goDetailAction$1`(path, fragment, null) as suspend CoroutineScope.() -> Unit,
                 )
             }

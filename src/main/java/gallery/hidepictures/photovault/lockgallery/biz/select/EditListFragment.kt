@@ -129,8 +129,8 @@ class EditListFragment : BaseFragment<FragmentEditListBinding>() {
 
     }
 
-    override fun p0(outState: Bundle) {
-        super.p0(outState)
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
         // 将 ViewModel 中的最新目录保存到 Bundle
         val latestDir = imgSelectViewModel.dirFlow.value
         outState.putString("key_folder_restore", latestDir)

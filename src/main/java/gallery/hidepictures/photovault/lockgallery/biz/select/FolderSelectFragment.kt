@@ -33,7 +33,7 @@ class FolderSelectFragment : BaseFragment<FragmentFolderSelectBinding>() {
     override fun initViews() {
         observeWithLifecycleStarted(viewModel.indexFlow, this) {
             // The camera icon is shown only while the index is 0.
-            binding.ivCamera.setVisible(it == 0)
+            requireViewBinding().ivCamera.setVisible(it == 0)
         }
     }
 
@@ -42,14 +42,14 @@ class FolderSelectFragment : BaseFragment<FragmentFolderSelectBinding>() {
     override fun setupViews(savedInstanceState: Bundle?) {
         savedInstanceState?.also {
             // If no name was saved, the title falls back to the recent-photos label.
-            binding.title.text =
+            requireViewBinding().title.text =
                 it.getString("key_current_name", getString(R.string.recenttops))
         }
-        binding.container.onMeasured(MeasureRectsTask(this))
-        binding.ivCamera.setOnDebouncedClickListener(600L, FolderSelectBackListener(this))
+        requireViewBinding().container.onMeasured(MeasureRectsTask(this))
+        requireViewBinding().ivCamera.setOnDebouncedClickListener(600L, FolderSelectBackListener(this))
         // This click handler does nothing, so taps on the container are consumed here instead of
         // reaching views beneath it.
-        binding.container.setOnDebouncedClickListener(600L) { }
+        requireViewBinding().container.setOnDebouncedClickListener(600L) { }
     }
 
 
@@ -90,6 +90,6 @@ class FolderSelectFragment : BaseFragment<FragmentFolderSelectBinding>() {
         isActive = true
         outState.putString("key_current_dir", currentDir)
         // The title text is saved so setupViews can restore it after recreation.
-        outState.putString("key_current_name", binding.title.text.toString())
+        outState.putString("key_current_name", requireViewBinding().title.text.toString())
     }
 }

@@ -77,7 +77,7 @@ class CardGalleryView(context: Context, attrs: AttributeSet?) : RecyclerView(con
     }
 
     private fun scrollToPositionDirectly(position: Int) {
-        super.x0(position)
+        super.smoothScrollToPosition(position)
     }
 
     /**
@@ -91,7 +91,7 @@ class CardGalleryView(context: Context, attrs: AttributeSet?) : RecyclerView(con
 
         for (i in 0 until childCount) {
             val child = getChildAt(i)
-            val holder = T(child) ?: continue
+            val holder = getChildViewHolder(child) ?: continue
             val position = holder.bindingAdapterPosition
 
             // Holders that are not yet bound to a position are skipped.
@@ -180,7 +180,7 @@ class CardGalleryView(context: Context, attrs: AttributeSet?) : RecyclerView(con
                     // issued.
                     if (coordinate[0] != 0 || coordinate[1] != 0)
                     {
-                        w0(coordinate[0], coordinate[1], null, false)
+                        smoothScrollBy(coordinate[0], coordinate[1], null)
                     }
                 }
             }
@@ -240,18 +240,18 @@ class CardGalleryView(context: Context, attrs: AttributeSet?) : RecyclerView(con
     /**
      * While active (touching), position-based scroll requests are ignored.
      */
-    override fun s0(position: Int) {
+    override fun scrollToPosition(position: Int) {
         if (active) {
             return
         }
-        super.s0(position)
+        super.scrollToPosition(position)
     }
 
-    override fun x0(position: Int) {
+    override fun smoothScrollToPosition(position: Int) {
         if (active) {
             return
         }
-        super.x0(position)
+        super.smoothScrollToPosition(position)
     }
 
     companion object {

@@ -10,8 +10,8 @@ import viewutils.show
 
 class StoryAllFragment : StoryBaseFragment() {
 
-    override fun initData() {
-        super.initData()
+    override fun initViews() {
+        super.initViews()
 
         observeWithLifecycle {
             getViewModel().storyListFlow.collect { event ->

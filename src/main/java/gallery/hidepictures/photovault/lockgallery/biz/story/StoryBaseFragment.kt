@@ -92,7 +92,7 @@ open class StoryBaseFragment : BaseFragment<FragmentStoryAllBinding>() {
     var bottomPadding: Int = 0
 
     @SuppressLint("ClickableViewAccessibility")
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun setupViews(savedInstanceState: Bundle?) {
         // Both placeholder layouts are lifted by the sheet peek height plus the action bar height
         // so they stay centred in the visible area.
         val bottomSheetPeekHeight = resources.getDimensionPixelSize(2131165484)

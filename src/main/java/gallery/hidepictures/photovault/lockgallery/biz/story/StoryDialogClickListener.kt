@@ -14,7 +14,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.viewholder.ListMediaFileV
 import gallery.hidepictures.photovault.lockgallery.databinding.DialogSelectStorageBinding
 import gallery.hidepictures.photovault.lockgallery.dialog.CreateNewFolderWithSDDialogForDebug
 import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.BaseDialog2
-import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.DialogState
+import gallery.hidepictures.photovault.lockgallery.lib.dialogs.WritePermissionDialog
 import gallery.hidepictures.photovault.lockgallery.media.helpers.AppConfig
 import gallery.hidepictures.photovault.lockgallery.zl.feedback.FeedbackActivity
 import gallery.hidepictures.photovault.lockgallery.ui.fragments2.LockConstant
@@ -59,10 +59,10 @@ class StoryDialogClickListener(
             }
 
             3 -> {
-                val state = target as DialogState
+                val state = target as WritePermissionDialog
                 data as BaseDialog2
                 // The dialog state is marked inactive before the dialog is dismissed.
-                state.active = false
+                state.dismissed = false
 
                 data.dismiss()
             }

@@ -11,8 +11,8 @@ import gallery.hidepictures.photovault.lockgallery.databinding.FragmentStoryAllB
  */
 class StoryLikeFragment : StoryBaseFragment() {
 
-    override fun initData() {
-        super.initData()
+    override fun initViews() {
+        super.initViews()
         // Every emission of liked stories goes to StoryLikeListCollector, which replaces the
         // adapter contents and toggles the empty view.
         observeWithLifecycle {
@@ -26,7 +26,7 @@ class StoryLikeFragment : StoryBaseFragment() {
      */
     override fun setupViews(savedInstanceState: Bundle?) {
         super.setupViews(savedInstanceState)
-        (viewBinding as FragmentStoryAllBinding).emptyView.emptyText.text = String.format(
+        (requireViewBinding() as FragmentStoryAllBinding).emptyView.emptyText.text = String.format(
             getString(R.string.your_fav_empty),
             "\uD83D\uDC97"
         )

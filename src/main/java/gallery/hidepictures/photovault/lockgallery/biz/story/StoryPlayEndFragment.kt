@@ -38,7 +38,7 @@ class StoryPlayEndFragment : BaseFragment<FragmentStoryPlayEndBinding>() {
     override fun createViewBinding(parent: ViewGroup?): FragmentStoryPlayEndBinding =
         FragmentStoryPlayEndBinding.inflate(layoutInflater, parent, false)
 
-    override fun initData() {
+    override fun initViews() {
         observeWithLifecycle {
             // collectLatest abandons handling of an older state once a newer one arrives. If
             // viewModel or stateSource is null, nothing is observed. Only recommend-list states
@@ -48,12 +48,12 @@ class StoryPlayEndFragment : BaseFragment<FragmentStoryPlayEndBinding>() {
                     // An empty result hides the header and the list, and leaves the adapter
                     // holding its previous items.
                     if (it.storyList.isNotEmpty()) {
-                        (viewBinding as FragmentStoryPlayEndBinding).durationText.show()
-                        (viewBinding as FragmentStoryPlayEndBinding).episodeList.show()
+                        (requireViewBinding() as FragmentStoryPlayEndBinding).durationText.show()
+                        (requireViewBinding() as FragmentStoryPlayEndBinding).episodeList.show()
                         pageAdapter.v(it.storyList)
                     } else {
-                        (viewBinding as FragmentStoryPlayEndBinding).durationText.hide()
-                        (viewBinding as FragmentStoryPlayEndBinding).episodeList.hide()
+                        (requireViewBinding() as FragmentStoryPlayEndBinding).durationText.hide()
+                        (requireViewBinding() as FragmentStoryPlayEndBinding).episodeList.hide()
                     }
                 }
             }
@@ -78,7 +78,7 @@ class StoryPlayEndFragment : BaseFragment<FragmentStoryPlayEndBinding>() {
             return
         }
 
-        (viewBinding as FragmentStoryPlayEndBinding).footerLayout.apply {
+        (requireViewBinding() as FragmentStoryPlayEndBinding).footerLayout.apply {
             // Only the top padding changes, set to the status bar height so the footer content
             // sits below it. The other paddings are kept.
             setPadding(
@@ -89,23 +89,23 @@ class StoryPlayEndFragment : BaseFragment<FragmentStoryPlayEndBinding>() {
             )
         }
 
-        (viewBinding as FragmentStoryPlayEndBinding).playImage.setOnClickListener {
+        (requireViewBinding() as FragmentStoryPlayEndBinding).playImage.setOnClickListener {
             requireActivity().onBackPressed()
         }
         bindStory(
             story!!,
-            (viewBinding as FragmentStoryPlayEndBinding).coverImage,
-            (viewBinding as FragmentStoryPlayEndBinding).titleText,
-            (viewBinding as FragmentStoryPlayEndBinding).subtitleText
+            (requireViewBinding() as FragmentStoryPlayEndBinding).coverImage,
+            (requireViewBinding() as FragmentStoryPlayEndBinding).titleText,
+            (requireViewBinding() as FragmentStoryPlayEndBinding).subtitleText
         )
-        (viewBinding as FragmentStoryPlayEndBinding).actionsLayout.setOnClickListener {
+        (requireViewBinding() as FragmentStoryPlayEndBinding).actionsLayout.setOnClickListener {
         }
-        (viewBinding as FragmentStoryPlayEndBinding).contentLayout.setOnClickListener {
+        (requireViewBinding() as FragmentStoryPlayEndBinding).contentLayout.setOnClickListener {
             // Taps on the content area go back, like the play button. actionsLayout has an empty
             // listener, so taps on it are consumed and do nothing.
             requireActivity().onBackPressed()
         }
-        (viewBinding as FragmentStoryPlayEndBinding).episodeList.n(StoryPlayEndScrollListener(this))
+        (requireViewBinding() as FragmentStoryPlayEndBinding).episodeList.n(StoryPlayEndScrollListener(this))
         // Asks for recommendations, which arrive through the state collected in initData. No
         // request is sent while viewModel is null.
         viewModel?.sendAction(

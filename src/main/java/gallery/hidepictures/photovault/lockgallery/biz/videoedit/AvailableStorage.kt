@@ -7,7 +7,7 @@ import storageinfo.StorageInfo
 internal fun availableStorage(activity: VideoEditorActivity, input: String): Long {
     // If the output path cannot be queried, this falls back to the general available-bytes figure.
     return runCatching {
-        val outputFile = activity.saveController.outputFileFor(input)
+        val outputFile = activity.saveController.getOutputDir(input)
         StatFs(outputFile.absolutePath).availableBytes
     }.getOrElse { StorageInfo.availableBytes() }
 }

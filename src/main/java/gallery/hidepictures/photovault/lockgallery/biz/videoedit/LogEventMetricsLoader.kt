@@ -1,5 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.biz.videoedit
 
+import dimens.DimenUtils
 import app.ads2.AppOpenAdapter
 import android.database.Cursor
 import android.view.View
@@ -134,7 +135,7 @@ class LogEventMetricsLoader(val owner: Any, val mapOrView: Any, val context: Any
         val layoutParams = targetView.getLayoutParams()
         val params = layoutParams as? ViewGroup.MarginLayoutParams
         if (params != null) {
-            val bottomMargin = (context as VideoEditorActivity).getDimenPixels(2131165359)
+            val bottomMargin = DimenUtils.getDimenPixels(2131165359, context as VideoEditorActivity)
             // Params are reassigned only on a real change, so a repeated inset pass with the same
             // margin does not request another layout.
             if (params.bottomMargin != bottomMargin) {

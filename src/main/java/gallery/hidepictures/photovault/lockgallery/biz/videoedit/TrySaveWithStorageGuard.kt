@@ -1,5 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.biz.videoedit
 
+import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.ActivityUtils
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -29,11 +30,11 @@ internal suspend fun trySaveWithStorageGuard(activity: VideoEditorActivity, inpu
         VideoEditTrack.logEvent("video_edit_save_fail", "space")
         activity.pendingSize = 0L
         activity.isSaveLocked = false
-        activity.showToast(2131887130)
+        ActivityUtils.showToast(activity, 2131887130)
     } else if (PathAccess.needsAccessRequest(activity, input)) {
         // Saving waits for path access and resumes through the callback.
-        activity.requestPathAccess(input, SaveAfterAccessCallback(activity, input, range))
+        activity.requestPathAccess(input, SaveResultCallback(activity, input, range))
     } else {
-        activity.saveController.save(input, range)
+        activity.saveController.trim(input, range)
     }
 }

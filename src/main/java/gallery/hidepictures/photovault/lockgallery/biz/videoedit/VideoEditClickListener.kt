@@ -19,7 +19,7 @@ class VideoEditClickListener(val target: Any, val action: Int) : android.view.Vi
                 if (!activity.isBusy() && !activity.isSaving) {
                     val state = activity.viewModel.editState.value
                     if (state != null) {
-                        val trimRange = state.trimRange
+                        val trimRange = state.range
                         val path = activity.videoPath
                         if (path != null) {
                             activity.isSaving = true
@@ -28,7 +28,7 @@ class VideoEditClickListener(val target: Any, val action: Int) : android.view.Vi
                             activity.savedEditParams = activity.viewModel.currentEditParams()
                             activity.playerController.pause()
                             activity.lifecycleScope.launch {
-                                activity.saveWithStorageGuard(path, trimRange)
+                                trySaveWithStorageGuard(activity, path, trimRange)
                             }
                         }
                     }

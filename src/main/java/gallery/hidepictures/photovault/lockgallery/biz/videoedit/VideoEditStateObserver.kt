@@ -1,5 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.biz.videoedit
 
+import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.ActivityUtils
 import android.os.SystemClock
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityVideoEditorBinding
 import gallery.hidepictures.photovault.lockgallery.media.utils.MediaTypeChecker
@@ -55,7 +56,7 @@ class VideoEditStateObserver(val activity: VideoEditorActivity) : (Any?) -> Any 
             // The IO work receives the unmodified state. The private renaming below only changes
             // the path given to SaveDoneListener.
             GlobalScope.launch(Dispatchers.IO, block = SaveStateChangedBlock(isPrivate, activity, videoPath, state, clampedSeconds))
-            var outputPath = state.path
+            var outputPath = state.outputPath
             if (isPrivate) {
                 val file = File(outputPath)
                 // The private path keeps the same directory and maps only the file name through
@@ -80,7 +81,7 @@ class VideoEditStateObserver(val activity: VideoEditorActivity) : (Any?) -> Any 
             binding.savingLayout.setVisibility(8)
             binding.editControls.setVisibility(0)
             binding.savingAnimation.d()
-            activity.showErrorToast(2131887373)
+            ActivityUtils.showErrorToast(activity, 2131887373)
         }
         return Unit
     }

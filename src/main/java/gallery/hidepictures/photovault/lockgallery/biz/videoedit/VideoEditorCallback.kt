@@ -18,7 +18,7 @@ class VideoEditorCallback(val activity: VideoEditorActivity, val kind: Int) : (A
             0 -> {
                 val bitmap = p1 as Bitmap?
                 if (bitmap != null) {
-                    val playbackController = activity.playbackController
+                    val playbackController = activity.playerController
                     val player = playbackController.player
                     // The frame is shown only when there is no player or it is not playing, so it
                     // never covers running video.
@@ -39,7 +39,7 @@ class VideoEditorCallback(val activity: VideoEditorActivity, val kind: Int) : (A
                 // Back is ignored while savingLayout's visibility is 0, so a save in progress
                 // cannot be left this way.
                 if (binding.savingLayout.getVisibility() != 0) {
-                    val playbackController = activity.playbackController
+                    val playbackController = activity.playerController
                     // Playback is paused first so it does not keep running behind the confirm
                     // dialog.
                     playbackController.pause()

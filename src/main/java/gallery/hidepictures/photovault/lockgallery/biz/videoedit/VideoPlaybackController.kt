@@ -15,16 +15,16 @@ import app.tasks4.SwitchRunnable
 class VideoPlaybackController(
     private val activity: VideoEditorActivity,
     private val videoPath: String,
-    private val startPositionProvider: () -> TrimRange?,
-    private val progressListener: SwitchingCallback,
-    private val onSeekListener: com.google.ads.mediation.moloco.d_2,
-    private val onFinish: DispatchLambda2
+    val startPositionProvider: () -> TrimRange?,
+    val progressListener: SwitchingCallback,
+    val onSeekListener: com.google.ads.mediation.moloco.d_2,
+    val onFinish: DispatchLambda2
 ) {
-    private var player: ExoPlayer? = null
-    private val handler = Handler(Looper.getMainLooper())
-    private var position = 0
+    var player: ExoPlayer? = null
+    val handler = Handler(Looper.getMainLooper())
+    var position = 0
 
-    private val tickRunnable = SwitchRunnable(this, 2)
+    val tickRunnable = SwitchRunnable(this, 2)
 
     companion object {
         // A positive range end wins, otherwise the full duration floored at 0. It is capped to the

@@ -33,16 +33,16 @@ public final class BottomInsetsListener implements FilterPredicate {
             case 0:
                 App app = App.instance;
                 int offset = DensityUtils.dpToPx(App.AppUtils.getAppContext(), 13.0f);
-                ((FragmentContentBinding) baseFragment.getBinding()).bottomOffsetView.b(offset + intValue);
-                View view = ((FragmentContentBinding) baseFragment.getBinding()).recyclerView;
+                ((FragmentContentBinding) baseFragment.requireViewBinding()).bottomOffsetView.b(offset + intValue);
+                View view = ((FragmentContentBinding) baseFragment.requireViewBinding()).recyclerView;
                 // Left, top and right padding are kept; only the bottom changes.
                 view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), intValue);
                 break;
             default:
                 App application = App.instance;
                 int bottomOffset = DensityUtils.dpToPx(App.AppUtils.getAppContext(), 13.0f);
-                ((FragmentContentBinding) baseFragment.getBinding()).bottomOffsetView.b(bottomOffset + intValue);
-                View listView = ((FragmentContentBinding) baseFragment.getBinding()).recyclerView;
+                ((FragmentContentBinding) baseFragment.requireViewBinding()).bottomOffsetView.b(bottomOffset + intValue);
+                View listView = ((FragmentContentBinding) baseFragment.requireViewBinding()).recyclerView;
                 listView.setPadding(listView.getPaddingLeft(), listView.getPaddingTop(), listView.getPaddingRight(), intValue);
                 break;
         }

@@ -97,7 +97,7 @@ import gallery.hidepictures.photovault.lockgallery.databinding.FragmentContentBi
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
 import gallery.hidepictures.photovault.lockgallery.lib.mm.views.dragrecycleview.DragSelectTouchListener
 import gallery.hidepictures.photovault.lockgallery.lib.mm.views.dragrecycleview.DragSelectionProcessor
-import gallery.hidepictures.photovault.lockgallery.mvi.BaseBindingFragment
+import gallery.hidepictures.photovault.lockgallery.mvi.BaseFragment as BaseBindingFragment
 import gallery.hidepictures.photovault.lockgallery.screens.activities.SimpleActivity
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
 import gallery.hidepictures.photovault.lockgallery.ss.datamodel.DetailPageData
@@ -426,8 +426,8 @@ class ContentFragment : BaseBindingFragment<FragmentContentBinding>() {
                 && !Prefs.getBoolean("recycleBigNoteShown", false)
                 && Prefs.getBoolean("recycleEnteredFromDeleteToast", false)
 
-        binding.pinBanner.root.isVisible = shouldShowFirstNote
-        binding.binNotice.root.isVisible = showBanner && !shouldShowFirstNote
+        requireViewBinding().pinBanner.root.isVisible = shouldShowFirstNote
+        requireViewBinding().binNotice.root.isVisible = showBanner && !shouldShowFirstNote
     }
 
     fun updateSelectState(selectCount: Int?) {
@@ -456,8 +456,8 @@ class ContentFragment : BaseBindingFragment<FragmentContentBinding>() {
         val isPrivatePage = page.isPrivatePicker() || page.isPrivateRecycle() || page.isPrivateList()
         // The select-all state is on whenever the count reaches the total. With 0 media and 0
         // selected, it also reads as all selected.
-        binding.topSelectView.updateSelectAll(actualSelectedCount >= totalMediaCount, isPrivatePage)
-        binding.topSelectView.setSelectCount("$actualSelectedCount")
+        requireViewBinding().topSelectView.updateSelectAll(actualSelectedCount >= totalMediaCount, isPrivatePage)
+        requireViewBinding().topSelectView.setSelectCount("$actualSelectedCount")
         updatePinFolderViewState()
         updateMoveFolderViewState()
         val selectedItems = mediaAdapter?.getSelectedItems()
@@ -514,11 +514,11 @@ class ContentFragment : BaseBindingFragment<FragmentContentBinding>() {
         }
     }
 
-    override fun createBinding(container: ViewGroup?): FragmentContentBinding {
+    override fun createViewBinding(container: ViewGroup?): FragmentContentBinding {
         return FragmentContentBinding.inflate(layoutInflater, container, false)
     }
 
-    override fun initData() {
+    override fun initViews() {
         if (page is Page.THIRD || page.isThirdPartyPick()) {
             lifecycleScope.launch {
                 reload()
@@ -558,11 +558,11 @@ class ContentFragment : BaseBindingFragment<FragmentContentBinding>() {
         }
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun setupViews(savedInstanceState: Bundle?) {
         if (isDarkTheme(requireContext())) {
-            binding.recyclerView.setScrollThumb(2131231839, requireContext())
+            requireViewBinding().recyclerView.setScrollThumb(2131231839, requireContext())
         } else {
-            binding.recyclerView.setScrollThumb(2131231838, requireContext())
+            requireViewBinding().recyclerView.setScrollThumb(2131231838, requireContext())
         }
 
         // Drag selection is attached only on pages that allow multi-select. On other pages
@@ -573,9 +573,9 @@ class ContentFragment : BaseBindingFragment<FragmentContentBinding>() {
             val listener = DragSelectTouchListener()
             listener.selectListener = processor
             dragSelectListener = listener
-            binding.recyclerView.addOnItemTouchListener(dragSelectListener!!)
+            requireViewBinding().recyclerView.addOnItemTouchListener(dragSelectListener!!)
         }
-        val recyclerView = binding.recyclerView
+        val recyclerView = requireViewBinding().recyclerView
         val adapter = createMediaAdapter(recyclerView, config.dirColumnCnt, fileHandler, dragSelectListener)
         adapter.flagUnread = mainView?.getListConfig()?.isEditable == false
         adapter.isPickMode = isVideoType()
@@ -598,7 +598,7 @@ class ContentFragment : BaseBindingFragment<FragmentContentBinding>() {
             recyclerView.addItemDecoration(mediaItemDecoration.value as RecyclerView.ItemDecoration)
         }
 
-        binding.topSelectView.setCallBack(object : TopSelectView.Callback {
+        requireViewBinding().topSelectView.setCallBack(object : TopSelectView.Callback {
             override fun onSelectAllClick() {
                 toggleSelectMode()
             }
@@ -608,7 +608,7 @@ class ContentFragment : BaseBindingFragment<FragmentContentBinding>() {
                 mediaListViewModel.onExitSelectMode(mainView?.getListConfig())
             }
         })
-        recyclerView.addOnScrollListener(ScrollStateListener(ScrollStateCallback(binding, this)))
+        recyclerView.addOnScrollListener(ScrollStateListener(ScrollStateCallback(requireViewBinding(), this)))
         // The null check keeps the Glide pause listener from being added twice to the same
         // RecyclerView.
         if (pauseOnScrollListener == null) {
@@ -619,10 +619,10 @@ class ContentFragment : BaseBindingFragment<FragmentContentBinding>() {
         // Span animation and pinch zoom are exclusive. The zoom listener is set up only when span
         // animation is off.
         if (isSpanAnimationEnabled()) {
-            val controller = SpanAnimationController(binding.recyclerView)
+            val controller = SpanAnimationController(requireViewBinding().recyclerView)
             controller.setSpanCounts(2, 3, 4, 5, 6)
             controller.setLoopEnabled(false)
-            binding.recyclerView.addOnLayoutChangeListener(SpanLayoutChangeListener(controller, this))
+            requireViewBinding().recyclerView.addOnLayoutChangeListener(SpanLayoutChangeListener(controller, this))
             controller.onSpanChanged = SpanChangeListener(4, controller, this)
             controller.spanSizeCallback = SpanSizeCallback()
             val checker = SpanItemChecker()
@@ -632,9 +632,9 @@ class ContentFragment : BaseBindingFragment<FragmentContentBinding>() {
             val scaleEndAction = ScaleEndAction(7, this, controller)
             scaleHelper.onScaleEnd = ScaleEndCallback(scaleEndAction, 8)
             spanController = controller
-            HorizontalScrollUtils.attach(controller, binding.recyclerView, ItemDecorationProvider(this, 1))
+            HorizontalScrollUtils.attach(controller, requireViewBinding().recyclerView, ItemDecorationProvider(this, 1))
         } else {
-            binding.recyclerView.setOnTouchGestureEnd(null)
+            requireViewBinding().recyclerView.setOnTouchGestureEnd(null)
             // Pinch zoom only applies to plain media grids
             val needZoom = !page.isSimpleList()
                     && !page.isSelectPage()
@@ -650,9 +650,9 @@ class ContentFragment : BaseBindingFragment<FragmentContentBinding>() {
                     && !isSpanAnimationEnabled()
             if (needZoom) {
                 // This assumes a GridLayoutManager. Any other layout manager makes the cast throw.
-                val manager = binding.recyclerView.layoutManager as GridLayoutManager
+                val manager = requireViewBinding().recyclerView.layoutManager as GridLayoutManager
                 zoomListener = ZoomGestureListener(this, manager)
-                binding.recyclerView.setupZoomListener(zoomListener)
+                requireViewBinding().recyclerView.setupZoomListener(zoomListener)
             }
         }
 
@@ -663,7 +663,7 @@ class ContentFragment : BaseBindingFragment<FragmentContentBinding>() {
         }
         mainView?.updateToolbar(ToolbarStateCallback(this, 0))
 
-        binding.quickActionView.setClick(SearchClickAction(this, 3))
+        requireViewBinding().quickActionView.setClick(SearchClickAction(this, 3))
 
         updateEmptyView()
 
@@ -671,7 +671,7 @@ class ContentFragment : BaseBindingFragment<FragmentContentBinding>() {
     }
 
     private fun setSectionCallback() {
-        binding.recyclerView.setSectionNameCallback(object : SectionNameCallback {
+        requireViewBinding().recyclerView.setSectionNameCallback(object : SectionNameCallback {
             override fun onFastScrollChanged(isShow: Boolean) {
                 // On list, private list and recycle bin pages, the date bubble shows only when
                 // folder grouping has bit 2 or bit 8 set. A flags value of 4, for example, shows
@@ -701,7 +701,7 @@ class ContentFragment : BaseBindingFragment<FragmentContentBinding>() {
                             || page is Page.RECENT || page.isPrivatePicker() || page.isSinglePick()) -> return
                 }
                 if (isShow) {
-                    with(binding.floatDataView) {
+                    with(requireViewBinding().floatDataView) {
                         removeCallbacks(hideRunnable)
                         visibility = View.VISIBLE
                         val listener = FloatViewAnimatorListener(this, 2)
@@ -709,7 +709,7 @@ class ContentFragment : BaseBindingFragment<FragmentContentBinding>() {
                         showAnimator.start()
                     }
                 } else {
-                    with(binding.floatDataView) {
+                    with(requireViewBinding().floatDataView) {
                         // The pending hide is cancelled first, so each fast-scroll restarts the
                         // 1500 ms timer instead of hiding early.
                         removeCallbacks(hideRunnable)
@@ -723,7 +723,7 @@ class ContentFragment : BaseBindingFragment<FragmentContentBinding>() {
                 if (sectionName.isNullOrEmpty()) {
                     return
                 }
-                binding.floatDataView.text = sectionName
+                requireViewBinding().floatDataView.text = sectionName
             }
         })
     }
@@ -737,7 +737,7 @@ class ContentFragment : BaseBindingFragment<FragmentContentBinding>() {
         // single listener instead of stacking duplicates that post the callback repeatedly.
         removeScrollIdleObserver()
 
-        val recycler = binding.recyclerView
+        val recycler = requireViewBinding().recyclerView
         scrollRunnable = ScrollIdleRunnable(9, this, callback)
 
         val listener = object : RecyclerView.OnScrollListener() {
@@ -804,7 +804,7 @@ class ContentFragment : BaseBindingFragment<FragmentContentBinding>() {
                 adapter?.dragSelectListener?.isActive = false
                 adapter?.setSelectMode(false)
                 updateRecycleNotice()
-                binding.topSelectView.beGone()
+                requireViewBinding().topSelectView.beGone()
                 bottomActions?.beGone()
                 hostActivity?.supportActionBar?.show()
                 mainView?.onSelectModeExited()
@@ -818,7 +818,7 @@ class ContentFragment : BaseBindingFragment<FragmentContentBinding>() {
 
     fun updateSpanCount(spanCount: Int) {
         if (!isBindingReady()) return
-        val layoutManager = binding.recyclerView.layoutManager ?: return
+        val layoutManager = requireViewBinding().recyclerView.layoutManager ?: return
         val isAnimated = isSpanAnimationEnabled()
 
         if (isAnimated) {
@@ -830,7 +830,7 @@ class ContentFragment : BaseBindingFragment<FragmentContentBinding>() {
         } else {
             (layoutManager as? GridLayoutManager)?.spanCount = spanCount
             // Cached scroll offsets are discarded after a span change in the non-animated path.
-            binding.recyclerView.getmScrollOffsets().clear()
+            requireViewBinding().recyclerView.getmScrollOffsets().clear()
         }
     }
 
@@ -840,7 +840,7 @@ class ContentFragment : BaseBindingFragment<FragmentContentBinding>() {
      */
     fun removeScrollIdleObserver() {
         if (isBindingReady()) {
-            val recycler = binding.recyclerView
+            val recycler = requireViewBinding().recyclerView
             scrollRunnable?.let { recycler.removeCallbacks(it) }
             scrollListener?.let { recycler.removeOnScrollListener(it) }
         }
@@ -851,7 +851,7 @@ class ContentFragment : BaseBindingFragment<FragmentContentBinding>() {
 
     fun getVisibleRange(): IntRange? {
         if (!isBindingReady()) return null
-        val manager = binding.recyclerView.layoutManager as? LinearLayoutManager ?: return null
+        val manager = requireViewBinding().recyclerView.layoutManager as? LinearLayoutManager ?: return null
         val first = manager.findFirstVisibleItemPosition()
         val last = manager.findLastVisibleItemPosition()
         // This returns null when nothing is laid out, because the first and last positions are
@@ -869,8 +869,8 @@ class ContentFragment : BaseBindingFragment<FragmentContentBinding>() {
         if (event == null) return false
         if (!isBindingReady()) return true
         if (event.pointerCount == 2) return false
-        if (TouchUtils.isInView(event.rawX.toInt(), event.rawY.toInt(), binding.quickActionView)) return true
-        return !binding.recyclerView.zoomGesture.isScaling &&
+        if (TouchUtils.isInView(event.rawX.toInt(), event.rawY.toInt(), requireViewBinding().quickActionView)) return true
+        return !requireViewBinding().recyclerView.zoomGesture.isScaling &&
             mediaAdapter?.isListViewType != true &&
             mediaAdapter?.isMultiSelectMode != true
     }
@@ -955,7 +955,7 @@ class ContentFragment : BaseBindingFragment<FragmentContentBinding>() {
         // The Glide listener is detached, and its requests are resumed with the scroll state reset
         // to 0. Image loads paused mid-fling are not left paused after the view is gone.
         pauseOnScrollListener?.let {
-            binding.recyclerView.removeOnScrollListener(it)
+            requireViewBinding().recyclerView.removeOnScrollListener(it)
             it.scrollState = 0
             it.resumeRequests()
         }
@@ -1019,7 +1019,7 @@ class ContentFragment : BaseBindingFragment<FragmentContentBinding>() {
 
     @Suppress("DEPRECATION")
     fun updateEmptyView() {
-        val emptyView = binding.emptyView
+        val emptyView = requireViewBinding().emptyView
         emptyView.tvEmpty.text = if (!page.isRecycleBin() && !page.isPrivateRecycle() && !page.isOrganizeRecycleBin()) {
             if (page.isPrivateList()) {
                 getString(2131886523)
@@ -1070,14 +1070,14 @@ class ContentFragment : BaseBindingFragment<FragmentContentBinding>() {
         actionButton.setOnSingleClickListener(500, EmptyActionClick(this, 8))
         if (page.isPrivatePicker()) {
             val constraintSet = ConstraintSet()
-            constraintSet.clone(binding.emptyView.mediaEmptyLayout)
-            constraintSet.getConstraint(binding.emptyView.tvEmpty.id).layout.verticalBias = 0.4f
-            constraintSet.applyTo(binding.emptyView.mediaEmptyLayout)
+            constraintSet.clone(requireViewBinding().emptyView.mediaEmptyLayout)
+            constraintSet.getConstraint(requireViewBinding().emptyView.tvEmpty.id).layout.verticalBias = 0.4f
+            constraintSet.applyTo(requireViewBinding().emptyView.mediaEmptyLayout)
         } else if (page.isPrivateList()) {
             val constraintSet = ConstraintSet()
-            constraintSet.clone(binding.emptyView.mediaEmptyLayout)
-            constraintSet.getConstraint(binding.emptyView.tvEmpty.id).layout.verticalBias = 0.25f
-            constraintSet.applyTo(binding.emptyView.mediaEmptyLayout)
+            constraintSet.clone(requireViewBinding().emptyView.mediaEmptyLayout)
+            constraintSet.getConstraint(requireViewBinding().emptyView.tvEmpty.id).layout.verticalBias = 0.25f
+            constraintSet.applyTo(requireViewBinding().emptyView.mediaEmptyLayout)
         }
     }
 
@@ -1085,20 +1085,20 @@ class ContentFragment : BaseBindingFragment<FragmentContentBinding>() {
         if (page.isRecycleBin()) {
             // "30" is the format argument inserted into the recycle tip text.
             val tips = getString(2131887306, "30")
-            binding.binNotice.tvTips.text = HtmlUtils.fromHtml(tips)
+            requireViewBinding().binNotice.tvTips.text = HtmlUtils.fromHtml(tips)
         }
         updateRecycleNotice()
         // The pin banner show is tracked once per fragment instance, and only after the banner is
         // actually visible.
         if (page.isRecycleBin() && shouldReportPinBanner) {
-            if (binding.pinBanner.root.visibility == View.VISIBLE) {
+            if (requireViewBinding().pinBanner.root.visibility == View.VISIBLE) {
                 shouldReportPinBanner = false
-                if (page.isRecycleBin() && binding.pinBanner.root.visibility == View.VISIBLE) {
+                if (page.isRecycleBin() && requireViewBinding().pinBanner.root.visibility == View.VISIBLE) {
                     EventTracker.track("trash", "action", "trash_pin_banner_show")
                 }
             }
         }
-        val actionText = binding.pinBanner.tvAction
+        val actionText = requireViewBinding().pinBanner.tvAction
         val text = actionText.text?.toString() ?: ""
         // The whole action text is underlined. Empty text gets a zero-length span.
         actionText.text = SpannableString(text).also {
@@ -1106,11 +1106,11 @@ class ContentFragment : BaseBindingFragment<FragmentContentBinding>() {
         }
         val isRtl = resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL
         // The arrow is mirrored in right-to-left layouts.
-        binding.pinBanner.ivArrow.scaleX = if (isRtl) -1f else 1f
+        requireViewBinding().pinBanner.ivArrow.scaleX = if (isRtl) -1f else 1f
         val clickListener = PinBannerClickListener(this, 0)
-        binding.pinBanner.tvAction.setOnClickListener(clickListener)
-        binding.pinBanner.ivArrow.setOnClickListener(clickListener)
-        binding.pinBanner.ivClose.setOnClickListener(PinBannerCloseListener(this, 7))
+        requireViewBinding().pinBanner.tvAction.setOnClickListener(clickListener)
+        requireViewBinding().pinBanner.ivArrow.setOnClickListener(clickListener)
+        requireViewBinding().pinBanner.ivClose.setOnClickListener(PinBannerCloseListener(this, 7))
     }
 
     fun isFolderMode(): Boolean = mediaAdapter?.isFolderMode() == true
@@ -1168,7 +1168,7 @@ class ContentFragment : BaseBindingFragment<FragmentContentBinding>() {
     fun postOnRecycler(action: () -> Unit) {
         // Before the binding exists, the action is dropped and not queued.
         if (!isBindingReady()) return
-        binding.recyclerView.post(RecyclerPostRunnable(8, this, action))
+        requireViewBinding().recyclerView.post(RecyclerPostRunnable(8, this, action))
     }
 
     suspend fun setModels(
@@ -1247,7 +1247,7 @@ class ContentFragment : BaseBindingFragment<FragmentContentBinding>() {
 
             // An empty model list shows the empty layout, except on the favorites list, where it
             // stays hidden.
-            binding.emptyView.mediaEmptyLayout.visibleOrGone(models.isEmpty() && !isFavoritesList())
+            requireViewBinding().emptyView.mediaEmptyLayout.visibleOrGone(models.isEmpty() && !isFavoritesList())
         } catch (e: Exception) {
             ErrorLogger.log(e)
         }
@@ -1259,7 +1259,7 @@ class ContentFragment : BaseBindingFragment<FragmentContentBinding>() {
         // While loading, the empty text and drawable show the loading variant and the action
         // button is hidden.
         if (isLoading) {
-            val emptyView = binding.emptyView
+            val emptyView = requireViewBinding().emptyView
             emptyView.tvEmpty.text = getString(2131887119)
             val drawable: Drawable? = if (!page.isPrivatePicker() && !page.isPrivateRecycle()) {
                 resources.getDrawable(2131231769)
@@ -1276,7 +1276,7 @@ class ContentFragment : BaseBindingFragment<FragmentContentBinding>() {
         }
         // The empty layout is hidden in both states. The adapter's list view type flag follows the
         // loading state, and every row is rebound.
-        binding.emptyView.mediaEmptyLayout.visibleOrGone(false)
+        requireViewBinding().emptyView.mediaEmptyLayout.visibleOrGone(false)
         mediaAdapter?.let {
             it.isListViewType = isLoading
             it.notifyItemRangeChanged(0, it.itemCount)
@@ -1309,7 +1309,7 @@ class ContentFragment : BaseBindingFragment<FragmentContentBinding>() {
             // The bottom action stub is inflated only once and cached, because a ViewStub cannot
             // be inflated a second time.
             if (actions == null) {
-                val view = binding.bottomActionsStub.inflate()
+                val view = requireViewBinding().bottomActionsStub.inflate()
                 actions = view as NormalBottomActionsLayout
                 bottomActions = actions
                 actions.setClickCallback(BottomActionCallback(this, 0))
@@ -1327,16 +1327,16 @@ class ContentFragment : BaseBindingFragment<FragmentContentBinding>() {
                 || page.isStoryPhotos()
                 || page.isStoryAlbum()
             ) {
-                binding.topSelectView.beGone()
+                requireViewBinding().topSelectView.beGone()
             } else if (page.isPrivatePicker()) {
-                binding.topSelectView.beGone()
+                requireViewBinding().topSelectView.beGone()
                 val title = resources.getString(2131887426)
                 // The title starts with "0" highlighted as the selected count.
                 val builder = highlightText(resources.getColor(2131099832), title, "0")
                 hostActivity?.supportActionBar?.title = builder
             } else {
                 hostActivity?.supportActionBar?.hide()
-                binding.topSelectView.beVisible()
+                requireViewBinding().topSelectView.beVisible()
             }
             updateSelectState(null)
             mainView?.updateToolbar(ToolbarStateCallback(this, 1))

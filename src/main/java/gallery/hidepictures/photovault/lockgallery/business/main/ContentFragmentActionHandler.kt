@@ -98,14 +98,14 @@ class ContentFragmentActionHandler(
                         }
                         // Without a BaseSimpleActivity host this returns before the cover flag is
                         // cleared or the bar is collapsed.
-                        val activity = fragment.K() as? BaseSimpleActivity
+                        val activity = fragment.activity as? BaseSimpleActivity
                             ?: return Unit
                         fragment.getNavigator().putBoolean("isShowSetCoverNew", false)
                         fragment.bottomActionsLayout?.setExpanded(false)
                         val moreView =
                             fragment.bottomActionsLayout?.getMoreView() ?: return Unit
                         val navigator = fragment.getMainView()?.getView()
-                        val context = fragment.y0()
+                        val context = fragment.requireContext()
                         // A missing adapter passes null selected items to buildActionMenuItems.
                         val selectedItems =
                             (if (fragment.mediaAdapter != null) fragment.mediaAdapter?.getSelectedItems() else null)

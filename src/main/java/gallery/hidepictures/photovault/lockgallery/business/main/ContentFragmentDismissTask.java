@@ -23,7 +23,7 @@ public final class ContentFragmentDismissTask implements Runnable {
         switch (this.actionKind) {
             case 0:
                 ContentFragment contentFragment = (ContentFragment) this.target;
-                androidx.fragment.app.FragmentActivity activity = contentFragment.K();
+                androidx.fragment.app.FragmentActivity activity = contentFragment.getActivity();
                 // When K() gives null, onActionFinished is skipped, but the selection exit and the
                 // list refresh still run.
                 if (activity != null) {

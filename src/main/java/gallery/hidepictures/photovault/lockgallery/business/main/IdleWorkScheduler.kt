@@ -19,10 +19,10 @@ class IdleWorkScheduler(private val activity: MainActivity) : MessageQueue.IdleH
         val context = App.getAppContext()
 
         // Enqueue the video duration work only once per process
-        if (!VideoDurationWorker.scheduled) {
+        if (!VideoDurationWorker.isWorking) {
             // The flag is set before the enqueue, so a failed enqueue is reported but not retried
             // in this process.
-            VideoDurationWorker.scheduled = true
+            VideoDurationWorker.isWorking = true
             try {
                 val request = OneTimeWorkRequest.Builder(VideoDurationWorker::class.java).build()
                 WorkManager.getInstance(context).enqueue(request)

@@ -29,7 +29,7 @@ import gallery.hidepictures.photovault.lockgallery.ui.dialogs.ChangeColumnsDialo
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.ChangeViewTypeDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.SortDialog
 import gallery.hidepictures.photovault.lockgallery.clean.ZLSettingActivity
-import gallery.hidepictures.photovault.lockgallery.activities.DragSortActivity
+import gallery.hidepictures.photovault.lockgallery.help.activities.DragSortActivity
 import gallery.hidepictures.photovault.lockgallery.activities.InstructionsActivity
 import gallery.hidepictures.photovault.lockgallery.zl.feedback.FeedbackActivity
 import gallery.hidepictures.photovault.lockgallery.media.utils.DebugLog

@@ -30,8 +30,8 @@ class SelectedItemsUpdater(
                 val selectedKeys = fragment.contentAdapter?.getSelectedKeys()
                 // finishSelection runs before the objects are replaced, and only when the host is
                 // a CleanSelectActivity.
-                if (fragment.K() is CleanSelectActivity) {
-                    (fragment.K() as CleanSelectActivity).finishSelection()
+                if (fragment.activity is CleanSelectActivity) {
+                    (fragment.activity as CleanSelectActivity).finishSelection()
                 }
                 fragment.replaceMediumObjects(true, list, selectedKeys)
             }

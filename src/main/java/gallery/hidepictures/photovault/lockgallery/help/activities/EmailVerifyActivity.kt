@@ -97,8 +97,8 @@ class EmailVerifyActivity : BaseMviActivity<ActivityEmailVerifyBinding>() {
         binding.root.post(ActivityRunnable(this, 13))
         ViewCompat.setOnApplyWindowInsetsListener(findViewById(android.R.id.content), InsetsCallback(this, 12))
         setSupportActionBar(requireBinding().toolbar)
-        supportActionBar?.r(true)
-        supportActionBar?.u(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowTitleEnabled(true)
 
         //邮箱部分
         val rawEmail = getString(NPFog.d(2126239940))

@@ -62,7 +62,7 @@ class PlayVideoActivity : SimpleActivity(), PageCallback {
     var videoHelper: WebVideoHelper? = null
 
     val binding by lazy { LayoutPlayVideoBinding.inflate(layoutInflater) }
-    override fun updateNavigationBarColor(color: Int) {
+    override fun applyNavigationBarColor(color: Int) {
         // The argument is ignored; the navigation bar always copies the current status bar colour.
         window.navigationBarColor = window.statusBarColor
     }
@@ -75,7 +75,7 @@ class PlayVideoActivity : SimpleActivity(), PageCallback {
 
         setContentView(binding.root)
 
-        supportActionBar?.r(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         val helper = videoHelper
         // The first creation builds and attaches a new WebView; otherwise the helper's existing
         // WebView is reloaded.
@@ -160,13 +160,13 @@ class PlayVideoActivity : SimpleActivity(), PageCallback {
                 }
             }
         }
-        supportActionBar?.C("")
+        supportActionBar?.setTitle("")
 
     }
 
-    override fun updateStatusBarColor(color: Int) {
+    override fun applyStatusBarColor(color: Int) {
         window.statusBarColor = resources.getColor(np.NPFog.d(2125453822))
-        supportActionBar?.o(ColorDrawable(this.getResources().getColor(np.NPFog.d(2125453822))))
+        supportActionBar?.setBackgroundDrawable(ColorDrawable(this.getResources().getColor(np.NPFog.d(2125453822))))
     }
 
 

@@ -34,7 +34,7 @@ public final class PrivateListFragmentCallback implements Xd.l_2 {
                 HashSet<Long> set = fragment.selectedIds;
                 // Nothing is moved when the selection is empty or the fragment check fails.
                 if (!set.isEmpty() && fragment.G0()) {
-                    fragment.viewModel.moveSelected(fragment.v0(), set, fragment.folders, new PrivateListMoveHandler(fragment));
+                    fragment.viewModel.moveSelected(fragment.requireActivity(), set, fragment.folders, new PrivateListMoveHandler(fragment));
                 }
                 // Unlike mode 0, this branch returns null rather than the shared unit value.
                 return null;

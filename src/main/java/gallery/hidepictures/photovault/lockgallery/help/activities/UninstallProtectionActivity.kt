@@ -108,8 +108,8 @@ class UninstallProtectionActivity : BaseActivity() {
         LanguageUtils.changeLanguage(this, MediaDatabase.getInstance(this).getLanguageCode())
 
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.r(true)
-        supportActionBar?.C(resources.getString(R.string.uninstall_protection))
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setTitle(resources.getString(R.string.uninstall_protection))
         val barColor = NPFog.d(2125453748)
         window.statusBarColor = resources.getColor(barColor)
         window.navigationBarColor = resources.getColor(barColor)

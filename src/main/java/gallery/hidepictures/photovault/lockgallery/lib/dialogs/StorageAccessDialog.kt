@@ -246,7 +246,7 @@ class StorageAccessDialog(
             recyclerView.layoutManager = LinearLayoutManager(activity)
             recyclerView.adapter = adapter
             // list.size is the position of the first entry without permission.
-            recyclerView.x0(list.size)
+            recyclerView.smoothScrollToPosition(list.size)
         }
         return v
     }

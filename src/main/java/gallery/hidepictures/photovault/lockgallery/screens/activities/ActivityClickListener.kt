@@ -28,12 +28,12 @@ class ActivityClickListener(val kind: Int, val source: Any, val target: Any) : V
                 val imageView = target as ImageView
                 // A position past the list end means the list shrank under the pager, so the click
                 // is ignored.
-                if (activity.currentPosition >= activity.currentMediaList.size) return
+                if (activity.currentPosition >= activity.getActiveList().size) return
                 val playlistItem: String =
                     if (activity.currentPosition < 0) {
                         activity.currentPath
                     } else {
-                        (activity.currentMediaList[activity.currentPosition] as Medium).path
+                        (activity.getActiveList()[activity.currentPosition] as Medium).path
                     }
                 val set = activity.selectedPaths
                 if (playlistItem in set) {

@@ -10,7 +10,7 @@ import gallery.hidepictures.photovault.lockgallery.data.CacheConfig;
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseActivity;
 import gallery.hidepictures.photovault.lockgallery.lib.dialogs.ProgressDialog;
 import gallery.hidepictures.photovault.lockgallery.media.helpers.AppConfig;
-import gallery.hidepictures.photovault.lockgallery.media.helpers2.LowRamChecker;
+import app.util4.LowMemoryChecker;
 
 import app.stats.GeneralUtils;
 import app.util3.SdkChecks;
@@ -72,8 +72,8 @@ public final class ActivityStartupTask implements Runnable {
                     App.defaultAnswer = string4;
                     App.isDebugMode = string5.equals("yes");
                     App.defaultDelay = string6;
-                    Lazy lazy = LowRamChecker.ramLevelLazy;
-                    LowRamChecker.ramThresholdMb = GeneralUtils.parseIntOrZero(string7);
+                    Lazy lazy = LowMemoryChecker.lazyScope;
+                    LowMemoryChecker.lowMemoryThresholdMb = GeneralUtils.parseIntOrZero(string7);
                     CharUtils.email = string8;
                     CacheConfig.cacheTaskOpen = string9.equals("yes");
                 } catch (Exception e) {
@@ -111,7 +111,7 @@ public final class ActivityStartupTask implements Runnable {
                         }
                     }
                 }
-                Lazy lazy2 = LowRamChecker.ramLevelLazy;
+                Lazy lazy2 = LowMemoryChecker.lazyScope;
                 ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
                 Object systemService = splashActivity.getSystemService("activity");
                 ((ActivityManager) systemService).getMemoryInfo(memoryInfo);
@@ -120,8 +120,8 @@ public final class ActivityStartupTask implements Runnable {
                 // For example, 3500 MB of total memory is above 3000 and at most 4000, so the
                 // stored level is 2.
                 int i3 = j <= 2000 ? 0 : j <= 3000 ? 1 : j <= 4000 ? 2 : j <= 6000 ? 3 : 4;
-                SharedPreferences.Editor edit = ((SharedPreferences) LowRamChecker.ramLevelLazy.getValue()).edit();
-                SharedPreferences.Editor putInt = edit.putInt(LowRamChecker.ramLevelKey, i3);
+                SharedPreferences.Editor edit = ((SharedPreferences) LowMemoryChecker.lazyScope.getValue()).edit();
+                SharedPreferences.Editor putInt = edit.putInt(LowMemoryChecker.ramLevelKey, i3);
                 // apply writes the level asynchronously, so a read right after this may still see
                 // the old value.
                 putInt.apply();
@@ -130,7 +130,7 @@ public final class ActivityStartupTask implements Runnable {
                 int i4 = ViewPagerActivity.DEFAULT_INDEX;
                 ViewPagerActivity viewPagerActivity = (ViewPagerActivity) baseActivity;
                 ProgressDialog progressDialog = new ProgressDialog(viewPagerActivity);
-                viewPagerActivity.dialog = progressDialog;
+                viewPagerActivity.progressDialog = progressDialog;
                 // The dialog starts at 0 of 1 steps.
                 progressDialog.setProgress(0, 1);
                 return;

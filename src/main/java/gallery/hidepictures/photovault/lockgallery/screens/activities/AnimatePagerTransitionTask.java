@@ -35,7 +35,7 @@ public final class AnimatePagerTransitionTask implements Runnable {
                 // Skips the step once the slideshow is stopped or the activity is destroyed, so a
                 // late post never touches a dead pager.
                 if (viewPagerActivity.isSlideshowRunning && !viewPagerActivity.isDestroyed()) {
-                    AppUtils.logEvent(viewPagerActivity.logTag + " animatePagerTransition");
+                    AppUtils.logEvent(viewPagerActivity.tag + " animatePagerTransition");
                     int currentItem = viewPagerActivity.getBinding().viewPager.getCurrentItem();
 
                     // Create animator that goes from 0 to the width of the ViewPager

@@ -23,12 +23,12 @@ class DeferredActionRunnable(val target: Any, val flag: Boolean, val kind: Int) 
                 // Posted work can run after the activity is gone; touching its views then would
                 // fail.
                 if (vp.isDestroyed) return
-                val activity = vp.logTag
+                val activity = vp.tag
                 if (!vp.mediaList.isEmpty()) {
                     val mediaList = vp.mediaList
-                    vp.updateMediaList(
+                    vp.handleGotMedia(
                         mediaList as ArrayList<ThumbnailItem>,
-                        makeVisible = true
+                        true
                     )
                     AppUtils.logEvent("$activity checkSlideshowOnEnter")
                     if (vp.intent.getBooleanExtra("slideshow_start_on_enter", false)) {

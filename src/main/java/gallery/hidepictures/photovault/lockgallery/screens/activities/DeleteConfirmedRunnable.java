@@ -27,19 +27,19 @@ public final class DeleteConfirmedRunnable implements Runnable {
     public final void run() {
         int i = ViewPagerActivity.DEFAULT_INDEX;
         ViewPagerActivity viewPagerActivity = this.activity;
-        ProgressDialog progressDialog = viewPagerActivity.dialog;
+        ProgressDialog progressDialog = viewPagerActivity.progressDialog;
         if (progressDialog != null) {
             // Progress is set to full before the dialog is dismissed; both steps are skipped when
             // no dialog exists.
             progressDialog.updateProgress(1, 1);
         }
-        ProgressDialog progressDialog2 = viewPagerActivity.dialog;
+        ProgressDialog progressDialog2 = viewPagerActivity.progressDialog;
         if (progressDialog2 != null) {
             progressDialog2.dismiss();
         }
         // Launched in the lifecycle scope, so it stops if the activity is destroyed.
         CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(viewPagerActivity), null, null, new ViewPagerActivityDeleteConfirmedClosure1x1x3x2x1x1(viewPagerActivity, null), 3);
-        ViewPagerActivity.updateMediaList(viewPagerActivity, this.paths, false, 28);
+        ViewPagerActivity.handleGotMedia(viewPagerActivity, this.paths, false, 28);
         if (viewPagerActivity.isPrivate) {
             AnalyticsConstants.logPrivateDelete();
         } else {

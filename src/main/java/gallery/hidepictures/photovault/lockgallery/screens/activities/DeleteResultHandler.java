@@ -45,9 +45,9 @@ public final class DeleteResultHandler implements Function1 {
             // The path leaves the hidden set and is recorded once in removedPaths; the contains
             // check keeps repeated callbacks from adding duplicates.
             viewPagerActivity.hiddenPaths.remove(item.path);
-            viewPagerActivity.hasChanges = true;
-            if (!viewPagerActivity.removedPaths.contains(item.path)) {
-                viewPagerActivity.removedPaths.add(item.path);
+            viewPagerActivity.isDataModified = true;
+            if (!viewPagerActivity.removeList.contains(item.path)) {
+                viewPagerActivity.removeList.add(item.path);
             }
         }
         return Unit.INSTANCE;

@@ -20,10 +20,10 @@ class DeleteStoryConfirmListener(private val activity: ViewPagerActivity) : Func
         // With a single item the first entry is used whatever currentPosition holds. Otherwise a
         // stale position out of range yields null, and the method returns without deleting
         // anything.
-        val filePath = if (activity.getCurrentMediaList().size == 1) {
-            activity.getCurrentMediaList().firstOrNull()?.path
+        val filePath = if (activity.getActiveList().size == 1) {
+            activity.getActiveList().firstOrNull()?.path
         } else {
-            activity.getCurrentMediaList().getOrNull(activity.currentPosition)?.path
+            activity.getActiveList().getOrNull(activity.currentPosition)?.path
         } ?: return false
 
         // Every Medium whose path equals filePath is removed, so duplicate entries of the same
@@ -32,7 +32,7 @@ class DeleteStoryConfirmListener(private val activity: ViewPagerActivity) : Func
         activity.selectedPaths.removeAll(PathPredicate(filePath, 3))
         // The activity's list is refreshed from mediaList after the removal, without waiting for
         // the story-side work below.
-        activity.updateMediaList(activity.mediaList as ArrayList<ThumbnailItem>, false)
+        activity.handleGotMedia(activity.mediaList as ArrayList<ThumbnailItem>, false)
         if (activity.pageData is DetailPageData.StoryManagerData) {
             // Story-specific cleanup runs only on the story manager page and is launched in the
             // activity's lifecycle scope, so it is cancelled if the activity is destroyed.

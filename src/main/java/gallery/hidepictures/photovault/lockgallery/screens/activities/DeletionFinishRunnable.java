@@ -32,12 +32,12 @@ public final class DeletionFinishRunnable implements Runnable {
         ViewPagerActivity viewPagerActivity = this.activity;
         if (!z) {
             int i = ViewPagerActivity.DEFAULT_INDEX;
-            ProgressDialog progressDialog = viewPagerActivity.dialog;
+            ProgressDialog progressDialog = viewPagerActivity.progressDialog;
             if (progressDialog != null) {
                 // Progress is shown as 1 of 1 before dismissing, so the dialog ends at full.
                 progressDialog.updateProgress(1, 1);
             }
-            ProgressDialog progressDialog2 = viewPagerActivity.dialog;
+            ProgressDialog progressDialog2 = viewPagerActivity.progressDialog;
             if (progressDialog2 != null) {
                 progressDialog2.dismiss();
             }
@@ -46,7 +46,7 @@ public final class DeletionFinishRunnable implements Runnable {
             CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(viewPagerActivity), null, null, new ViewPagerActivityHandleDeletionClosure2x1x1(viewPagerActivity, null), 3);
         }
         // The media list is updated for both delete modes.
-        ViewPagerActivity.updateMediaList(viewPagerActivity, this.paths, false, 12);
+        ViewPagerActivity.handleGotMedia(viewPagerActivity, this.paths, false, 12);
         // Analytics uses a separate event for private-vault deletes.
         if (viewPagerActivity.isPrivate) {
             AnalyticsConstants.logPrivateDelete();

@@ -14,12 +14,12 @@ public class DetailAdCallback(
     public override fun invoke(showing: Any?, showType: Any?): Any {
         val isShowing = showing as Boolean
         val type = showType as AdShowType
-        activity.isAdShowing = isShowing
+        activity.isPaused = isShowing
         if (!isShowing) {
-            val pending = activity.pendingAction
+            val pending = activity.pendingVideoPlay
             if (pending != null) {
                 pending.run()
-                activity.pendingAction = null
+                activity.pendingVideoPlay = null
             }
         }
         // Only a closing DETAIL ad sets up the detail view, with the flag given at construction.

@@ -25,7 +25,7 @@ class FileActionCallback(val activity: ViewPagerActivity, val pathRef: Ref.Objec
             // Resetting position to -1 and the list hash to 0 makes the reload treat the list as
             // changed and pick the current item again.
             activity.currentPosition = -1
-            activity.dataListHash = 0
+            activity.lastDataHash = 0
             activity.reloadMedia(false)
         }
     }

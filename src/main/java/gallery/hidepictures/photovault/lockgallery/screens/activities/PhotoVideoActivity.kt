@@ -178,7 +178,7 @@ open class PhotoVideoActivity : SimpleActivity(), BaseFragment.ViewerCallbacks {
         supportActionBar?.setBackgroundDrawable(ColorDrawable(resources.getColor(colorRes)))
     }
 
-    override fun matchNavigationBarToStatus(contextId: Int) {
+    override fun applyNavigationBarColor(contextId: Int) {
         val statusBarColor = window.statusBarColor
         window.navigationBarColor = statusBarColor
     }

@@ -122,15 +122,15 @@ class PlayerActivity : SimpleActivity(), PlayerHost {
 
 
     /** 设置导航栏颜色 */
-    override fun updateNavigationBarColor(statusBarColor: Int) {
+    override fun applyNavigationBarColor(statusBarColor: Int) {
         // 同步状态栏和导航栏的颜色
         val navBackgroundColor = window.statusBarColor // 这里设置为状态栏的颜色
         window.navigationBarColor = navBackgroundColor // 设置导航栏背景颜色
     }
 
-    override fun updateStatusbarColor(color: Int) {
+    override fun applyStatusBarColor(color: Int) {
         window.statusBarColor = (resources.getColor(NPFog.d(2125453497)))
-        supportActionBar?.o(ColorDrawable(resources.getColor(NPFog.d(2125453497))))
+        supportActionBar?.setBackgroundDrawable(ColorDrawable(resources.getColor(NPFog.d(2125453497))))
     }
 
     fun updateLayoutMargins(rotation: Int) {
@@ -884,10 +884,10 @@ class PlayerActivity : SimpleActivity(), PlayerHost {
 
 
         supportActionBar?.run {
-            w(R.drawable.ic_chevron_left_vector)
-            r(true)
-            u(true)
-            h()
+            setHomeAsUpIndicator(R.drawable.ic_chevron_left_vector)
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowTitleEnabled(true)
+            hide()
         }
 
         window.navigationBarColor = (resources.getColor(NPFog.d(2125453497)))
@@ -1399,13 +1399,13 @@ class PlayerActivity : SimpleActivity(), PlayerHost {
     }
 
 
-    override fun updateActionbarColor(backgroundColor: Int) {
+    override fun applyActionBarColor(backgroundColor: Int) {
         // Clean and select entry modes keep their own bar colours.
         if (cleanEnterDetail || selectEnterDetail) {
             return
         }
         window.statusBarColor = (resources.getColor(NPFog.d(2125453497)))
-        supportActionBar?.o(ColorDrawable(resources.getColor(NPFog.d(2125453497))))
+        supportActionBar?.setBackgroundDrawable(ColorDrawable(resources.getColor(NPFog.d(2125453497))))
     }
 
     class Launcher {

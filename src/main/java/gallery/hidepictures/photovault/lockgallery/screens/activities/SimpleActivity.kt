@@ -11,7 +11,8 @@ import java.util.HashMap
  * private folder, and every view binding screen of mvi.BaseActivity). It finishes the rename and
  * conflict plumbing of BaseSimpleActivity: renamed or moved paths are written back to the media
  * database, and a conflict decision goes to [onConflictResolved] for the screen to act on. The
- * bar color hooks keep the names the screens override.
+ * screens override the bar color hooks (applyStatusBarColor, applyNavigationBarColor,
+ * applyActionBarColor) of BaseSimpleActivity itself.
  */
 open class SimpleActivity : BaseSimpleActivity() {
 
@@ -30,31 +31,6 @@ open class SimpleActivity : BaseSimpleActivity() {
 
     /** The user chose what to do with a conflicting item; [hasMore] tells whether more follow. */
     open fun onConflictResolved(item: TrashItem, hasMore: Boolean) {
-    }
-
-    open fun updateStatusBarColor(color: Int) {
-        applyStatusBarColor(color)
-    }
-
-    open fun updateStatusbarColor(color: Int) {
-        updateStatusBarColor(color)
-    }
-
-    open fun updateNavigationBarColor(color: Int) {
-        applyNavigationBarColor(color)
-    }
-
-    open fun syncNavigationBarColor(color: Int) {
-        applyNavigationBarColor(color)
-    }
-
-    /** Gives the navigation bar the status bar's color. */
-    open fun matchNavigationBarToStatus(contextId: Int) {
-        applyNavigationBarColor(contextId)
-    }
-
-    open fun updateActionbarColor(backgroundColor: Int) {
-        applyActionBarColor(backgroundColor)
     }
 
     /** The content root of the screen, or null before setContentView. */

@@ -35,12 +35,12 @@ class SlideshowStarter(private val activity: ViewPagerActivity) : Function0<Unit
         activity.getBinding().slideshowControls.intervalText.text = spannable
         ShareHelper.styleTextView(activity, activity.getBinding().slideshowControls.intervalText)
         activity.applyWindowInsets(true)
-        activity.slideshowDelaySeconds = MediaDatabase.get(activity).getSharedPreferences().getInt("slideshow_interval", 3)
+        activity.slideshowIntervalSec = MediaDatabase.get(activity).getSharedPreferences().getInt("slideshow_interval", 3)
         // Flag 128 is FLAG_KEEP_SCREEN_ON, which stops the screen from sleeping while slides
         // advance.
         activity.window.addFlags(128)
         // The first advance is scheduled only after the delay has been stored, so it uses the
         // current setting.
-        activity.scheduleSlideshowAdvance()
+        activity.scheduleSlideAdvance()
     }
 }

@@ -105,28 +105,28 @@ public class ViewPagerActionHandler(
                         }
                         // The guard lets currentPosition equal the list size, and indexing then
                         // throws; a negative position falls back to currentPath.
-                        if (activity.currentPosition > activity.mediaItems().size ||
-                            activity.mediaItems().isEmpty()
+                        if (activity.currentPosition > activity.getActiveList().size ||
+                            activity.getActiveList().isEmpty()
                         ) {
                             Unit
                         } else {
                             val path = if (activity.currentPosition < 0) {
                                 activity.currentPath
-                            } else activity.mediaItems()[activity.currentPosition].path
+                            } else activity.getActiveList()[activity.currentPosition].path
                             activity.initSelectMode()
                             val ivSelect = activity.requireBinding().selectTopBar.ivSelect
                             ivSelect.isSelected = selectedPaths.contains(path)
                             ivSelect.setOnClickListener(ActivityClickListener(0, activity, ivSelect))
-                            val isCleanEnterStr = if (activity.isCleanEnter) {
+                            val isCleanEnterStr = if (activity.isFromClean) {
                                 "fromClean"
                             } else "fromSelectMode"
-                            AppUtils.log(activity.logTag + " from:" + isCleanEnterStr)
+                            AppUtils.log(activity.tag + " from:" + isCleanEnterStr)
                             // 8 is View.GONE.
                             activity.requireBinding().topBar.visibility = 8
                             activity.window.statusBarColor =
                                 activity.resources.getColor(NPFog.d(2125453497))
                             activity.updateSelectState()
-                            activity.refreshSelectBar()
+                            activity.updateSelectButton()
                         }
                     }
                 }
@@ -135,7 +135,7 @@ public class ViewPagerActionHandler(
             1 -> {
                 val layout = result as LinearLayout
                 layout.let {
-                    AppUtils.log(activity.logTag + " ll_edit onClick")
+                    AppUtils.log(activity.tag + " ll_edit onClick")
                     // The first edit click clears the "new" badge preference, so the menu is
                     // refreshed to drop it.
                     ShareHelper.from(activity).prefs().edit()
@@ -201,7 +201,7 @@ public class ViewPagerActionHandler(
 
                 val hidden = activity.mediaList.filterTo(ArrayList<ThumbnailItem>()) { it.path !in pending }
 
-                activity.updateMediaList(
+                activity.handleGotMedia(
                     hidden,
                     false
                 )

@@ -24,7 +24,7 @@ class ViewPagerActivityGetDbDataInlinedMapClosure(
                         // Private mode expects a list of Medium; any other type fails this cast.
                         activity.updateDataList(value as ArrayList<Medium>, isScan = false, isFirstMedia = true, isMigrated = false, isIgnore = false)
                     } else {
-                        activity.updateMediaList(value as ArrayList<ThumbnailItem>, isScan = true)
+                        activity.handleGotMedia(value as ArrayList<ThumbnailItem>, true)
                     }
                 }
                 collector.emit(Unit)

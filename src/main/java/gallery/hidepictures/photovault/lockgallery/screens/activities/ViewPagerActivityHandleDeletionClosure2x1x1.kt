@@ -20,7 +20,7 @@ internal class ViewPagerActivityHandleDeletionClosure2x1x1(
         ToastUtils.showToast(App.getInstance(), R.string.item_deleted, 22)
         // No delete analytics event when entered from clean or in recycle-bin mode; the two log
         // events still fire.
-        if (!activity.isCleanEnter && !activity.isRecycleBinMode()) {
+        if (!activity.isFromClean && !activity.isRecycleBinMode()) {
             val action = if (activity.isPrivate) "delete_permanently_toast_2" else "delete_permanently_toast_1"
             Analytics.sendEvent("delete", "action", action, "SendGA: delete -> ", action)
         }

@@ -29,11 +29,11 @@ public final class ViewPagerDialogTask implements Runnable {
                 return;
             case 1:
                 int i3 = ViewPagerActivity.DEFAULT_INDEX;
-                (viewPagerActivity.dialog = new ProgressDialog(viewPagerActivity)).setProgress(0, 1);
+                (viewPagerActivity.progressDialog = new ProgressDialog(viewPagerActivity)).setProgress(0, 1);
                 return;
             default:
                 int i4 = ViewPagerActivity.DEFAULT_INDEX;
-                ProgressDialog progressDialog = viewPagerActivity.dialog;
+                ProgressDialog progressDialog = viewPagerActivity.progressDialog;
                 // The dialog is null if mode 1 never ran, so dismissal is skipped then.
                 if (progressDialog != null) {
                     progressDialog.dismiss();

@@ -61,16 +61,16 @@ class ViewPagerMenuHandler(
                 // generated ids.
                 when (itemId) {
                     2131886852 -> {
-                        AppUtils.logEvent(a.logTag + " lock")
+                        AppUtils.logEvent(a.tag + " lock")
                         a.lifecycleScope.launch(block = ViewPagerActivityShowLockDialogClosure(a))
                     }
                     2131887644 -> {
-                        AppUtils.logEvent(a.logTag + " unlock")
+                        AppUtils.logEvent(a.tag + " unlock")
                         val m = a.currentMedium
                         if (m != null && !a.isFinishing) a.lifecycleScope.launch(block = ViewPagerActivityUnlockFileClosure(a, m))
                     }
                     2131887350 -> {
-                        AppUtils.logEvent(a.logTag + " set_as")
+                        AppUtils.logEvent(a.tag + " set_as")
                         val model = a.viewModel
                         val k = a.currentFragment
                         val isPvt = a.isPrivate
@@ -84,7 +84,7 @@ class ViewPagerMenuHandler(
                         ShareHelper.setAs(a, a.currentPath, a.isPrivate, null)
                     }
                     2131887244 -> {
-                        AppUtils.logEvent(a.logTag + " rename")
+                        AppUtils.logEvent(a.tag + " rename")
                         a.logVideoDetailEvent("video_detail_rename")
                         val model = a.viewModel
                         val k = a.currentFragment
@@ -102,7 +102,7 @@ class ViewPagerMenuHandler(
                             k is PhotoFragment && !inRecycle && !isPvt -> PlayerBundleHelper.logAndSend("photo_more", "action", "photo_slide_click")
                             k is PhotoFragment && !inRecycle && isPvt -> PlayerBundleHelper.logAndSend("private_photo_more", "action", "pvtphoto_more_slide_click")
                         }
-                        AppUtils.logEvent(a.logTag + " slideshow click")
+                        AppUtils.logEvent(a.tag + " slideshow click")
                         a.initSlideshow()
                     }
                     2131886349 -> {
@@ -111,7 +111,7 @@ class ViewPagerMenuHandler(
                         val isPvt = a.isPrivate
                         val inRecycle = a.isRecycleBinMode()
                         if (k is PhotoFragment && !inRecycle && !isPvt) PlayerBundleHelper.logAndSend("photo_more", "action", "photo_copy_click")
-                        AppUtils.logEvent(a.logTag + " copy_to")
+                        AppUtils.logEvent(a.tag + " copy_to")
                         a.logVideoDetailEvent("video_detail_copy")
                         a.showFolderPicker(true)
                     }
@@ -124,7 +124,7 @@ class ViewPagerMenuHandler(
                             k is PhotoFragment && !inRecycle && !isPvt -> PlayerBundleHelper.logAndSend("photo_more", "action", "photo_move_click")
                             k is PhotoFragment && !inRecycle && isPvt -> PlayerBundleHelper.logAndSend("private_photo_more", "action", "pvtphoto_more_move_click")
                         }
-                        AppUtils.logEvent(a.logTag + " move_to")
+                        AppUtils.logEvent(a.tag + " move_to")
                         a.logVideoDetailEvent("video_detail_moveto")
                         a.logPrivateVideoEvent("privideo_detail_moveto")
                         if (a.isPrivate) {
@@ -153,7 +153,7 @@ class ViewPagerMenuHandler(
                             k is PhotoFragment && !inRecycle && !isPvt -> PlayerBundleHelper.logAndSend("photo_more", "action", "photo_openwith_click")
                             k is PhotoFragment && !inRecycle && isPvt -> PlayerBundleHelper.logAndSend("private_photo_more", "action", "pvtphoto_more_open_click")
                         }
-                        AppUtils.logEvent(a.logTag + " open_with")
+                        AppUtils.logEvent(a.tag + " open_with")
                         val m = a.currentMedium
                         // Missing paths become empty strings rather than null for OpenWithTask.
                         val path = m?.path.orEmpty()
@@ -169,7 +169,7 @@ class ViewPagerMenuHandler(
                             k is PhotoFragment && !inRecycle && !isPvt -> PlayerBundleHelper.logAndSend("photo_more", "action", "photo_resize_click")
                             k is PhotoFragment && !inRecycle && isPvt -> PlayerBundleHelper.logAndSend("private_photo_more", "action", "pvtphoto_more_resize_click")
                         }
-                        AppUtils.logEvent(a.logTag + " resize")
+                        AppUtils.logEvent(a.tag + " resize")
                         a.lifecycleScope.launch(block = ViewPagerActivityResizeImageClosure(a))
                     }
                     2131887168 -> {
@@ -181,7 +181,7 @@ class ViewPagerMenuHandler(
                             k is PhotoFragment && !inRecycle && !isPvt -> PlayerBundleHelper.logAndSend("photo_more", "action", "photo_print_click")
                             k is PhotoFragment && !inRecycle && isPvt -> PlayerBundleHelper.logAndSend("private_photo_more", "action", "pvtphoto_more_print_click")
                         }
-                        AppUtils.logEvent(a.logTag + " print")
+                        AppUtils.logEvent(a.tag + " print")
                         val path = a.currentPath
                         // Printing is skipped silently when there is no activity context.
                         if (a.activityContext != null) {

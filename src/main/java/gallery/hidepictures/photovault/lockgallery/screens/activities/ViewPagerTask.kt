@@ -22,7 +22,7 @@ class ViewPagerTask(val activity: ViewPagerActivity, val payload: Serializable, 
                     activity.removeDeletedFromDatabase()
                 }
                 @Suppress("UNCHECKED_CAST")
-                ViewPagerActivity.updateMediaList(activity, payload as ArrayList<Medium>, false, 28)
+                ViewPagerActivity.handleGotMedia(activity, payload as ArrayList<Medium>, false, 28)
                 when (activity.isPrivate) {
                     true -> AnalyticsConstants.openLockManage()
                     else -> AnalyticsConstants.openManage()

@@ -4,7 +4,7 @@ import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 import ui.helpers.hide
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.story.player.DispatchFunction
-import gallery.hidepictures.photovault.lockgallery.lib.media.activities.ZLBaseActivity
+import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseStorageAccessActivity as ZLBaseActivity
 
 class ScaleImageListener(
 

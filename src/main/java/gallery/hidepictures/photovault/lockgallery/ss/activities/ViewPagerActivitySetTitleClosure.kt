@@ -10,7 +10,7 @@ internal class ViewPagerActivitySetTitleClosure(
     override suspend fun invoke(collector: FlowCollector<Pair<String, String>>) {
         // An explicit path wins; otherwise the medium at the current pager position is used, and
         // an out-of-range position yields an empty path.
-        val pathToDisplay = path ?: activity.getCurrentMediaList().getOrNull(activity.currentPosition)?.path ?: ""
+        val pathToDisplay = path ?: activity.getActiveList().getOrNull(activity.currentPosition)?.path ?: ""
 
         val formattedDate = activity.formatDateOrTime(pathToDisplay, 1)
         val formattedTime = activity.formatDateOrTime(pathToDisplay, 2)

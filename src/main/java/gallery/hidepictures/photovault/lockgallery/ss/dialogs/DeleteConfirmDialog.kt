@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.viewbinding.ViewBinding
 import gallery.hidepictures.photovault.lockgallery.biz.DeleteHelper
 import gallery.hidepictures.photovault.lockgallery.databinding.DialogDeleteBinding
-import gallery.hidepictures.photovault.lockgallery.lib.mm.activities.BaseSimpleActivity
+import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
 import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.BaseDialog
 import analytics.Tracker
 class DeleteConfirmDialog(

@@ -7,7 +7,7 @@ import android.graphics.Point
 import androidx.appcompat.app.AlertDialog
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.databinding.DialogResizeImageWithPathBinding
-import gallery.hidepictures.photovault.lockgallery.lib.mm.activities.BaseSimpleActivity
+import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
 import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.TextChangeWatcher
 import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.getColoredDrawable
 import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.setupDialog

@@ -9,7 +9,7 @@ import android.view.Window
 import androidx.fragment.app.o_2
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.ss.extensions.config
-import gallery.hidepictures.photovault.lockgallery.zl.activities.DragSortActivity
+import gallery.hidepictures.photovault.lockgallery.help.activities.DragSortActivity
 import gallery.hidepictures.photovault.lockgallery.zl.views.DragSortGuideView
 
 /**

@@ -6,7 +6,7 @@ import android.view.WindowManager
 import androidx.appcompat.app.AlertDialog
 import c4.ApplicationProvider
 import gallery.hidepictures.photovault.lockgallery.R
-import gallery.hidepictures.photovault.lockgallery.lib.mm.activities.BaseSimpleActivity
+import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
 import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.getColoredDrawable
 import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.setupDialogStyle
 import gallery.hidepictures.photovault.lockgallery.ss.extensions.getConfig

@@ -25,7 +25,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListActivity
-import gallery.hidepictures.photovault.lockgallery.lib.mm.activities.BaseSimpleActivity
+import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
 import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.RecycleBinEmptyingDialog
 import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.ExifUtils
 import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.FileUtils
@@ -607,7 +607,7 @@ fun BaseSimpleActivity.tryDeleteFileDirItem(
                 // After a successful background delete, the path is also passed to FileDeleter.
                 // Then the database row is removed if requested, and callback gets true. Otherwise
                 // callback gets false.
-                FileDeleter.delete(activityContext, fileDirItem.path)
+                FileDeleter.delete(getContext(), fileDirItem.path)
                 if (deleteFromDatabase) {
                     TaskLauncher.launch(
                         DeleteFromDatabaseTask(

@@ -30,7 +30,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.main.MainActivity
 import gallery.hidepictures.photovault.lockgallery.data.MediaComparator
 import gallery.hidepictures.photovault.lockgallery.data.MediaFetcher
 import gallery.hidepictures.photovault.lockgallery.data.MediaTypeFilter
-import gallery.hidepictures.photovault.lockgallery.lib.mm.activities.BaseSimpleActivity
+import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
 import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.FileTypes
 import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.FileUtils
 import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.MediaTypes

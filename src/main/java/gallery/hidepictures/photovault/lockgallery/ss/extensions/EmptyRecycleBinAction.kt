@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.ss.extensions
 
 import android.widget.Toast
 import gallery.hidepictures.photovault.lockgallery.R
-import gallery.hidepictures.photovault.lockgallery.lib.mm.activities.BaseSimpleActivity
+import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
 import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.showToast
 import gallery.hidepictures.photovault.lockgallery.core.utils.ErrorReporter
 

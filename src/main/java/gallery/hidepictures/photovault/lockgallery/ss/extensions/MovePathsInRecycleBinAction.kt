@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.ss.extensions
 
 import documents.getDocumentSize
 import errors.reportError
-import gallery.hidepictures.photovault.lockgallery.lib.mm.activities.BaseSimpleActivity
+import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
 import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.MediaTypes
 import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.commitFile
 import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.createOutputStream
@@ -21,7 +21,7 @@ internal class MovePathsInRecycleBinAction(
     private val endCallback: (() -> Unit)?
 ) : Function0<Unit> {
     /**
-     * pathsCnt counts down on each successful move, so onMovePathsReady fires only once every path
+     * pathsCnt counts down on each successful move, so onPathsRenamed fires only once every path
      * has succeeded. endCallback runs in the outer finally, even after an early return.
      */
     override fun invoke() {
@@ -75,7 +75,7 @@ internal class MovePathsInRecycleBinAction(
                         }
 
                         if (pathsCnt == 0) {
-                            activity.onMovePathsReady(movedFiles)
+                            activity.onPathsRenamed(movedFiles)
                         }
                     } catch (e: Exception) {
                         for (addedFile in addedFiles) File(addedFile).delete()
@@ -114,7 +114,7 @@ internal class MovePathsInRecycleBinAction(
                         }
                         if (pathsCnt == 0) {
                             addedFiles.clear()
-                            activity.onMovePathsReady(movedFiles)
+                            activity.onPathsRenamed(movedFiles)
                         }
                     } catch (e: Exception) {
                         for (addedFile in addedFiles) File(addedFile).delete()

@@ -16,7 +16,7 @@ public final class DeleteConfirmCallback implements of.l_2 {
     @Override
     public final Object invoke(Object p1) {
         if (((Boolean) p1).booleanValue()) {
-            ViewPagerActivity.rotateCurrentImage(activity, code);
+            ViewPagerActivity.rotateImageBy(activity, code);
         }
         return kotlin.Unit.INSTANCE;
     }

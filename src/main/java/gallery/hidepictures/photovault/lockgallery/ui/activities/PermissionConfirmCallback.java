@@ -29,7 +29,7 @@ public final class PermissionConfirmCallback implements of.l_2 {
                 activity.isPageReady = true;
                 unit = kotlin.Unit.INSTANCE;
             } else {
-                ViewPagerActivity.rotateCurrentImage(activity, this.code);
+                ViewPagerActivity.rotateImageBy(activity, this.code);
                 unit = kotlin.Unit.INSTANCE;
             }
         } else {

@@ -52,7 +52,7 @@ open class PhotoVideoActivity : SimpleActivity(), BaseMediaFragment.PagerHost {
     private var pendingSavedState: Bundle? = null
     private var needsIntentHandling = false
 
-    override fun syncNavigationBarColor(color: Int) {
+    override fun applyNavigationBarColor(color: Int) {
         window.navigationBarColor = window.statusBarColor
     }
 
@@ -60,7 +60,7 @@ open class PhotoVideoActivity : SimpleActivity(), BaseMediaFragment.PagerHost {
 
     override fun applyStatusBarColor(appBarColor: Int) {
         window.statusBarColor = resources.getColor(R.color.black_80)
-        supportActionBar?.o(ColorDrawable(resources.getColor(R.color.black_80)))
+        supportActionBar?.setBackgroundDrawable(ColorDrawable(resources.getColor(R.color.black_80)))
     }
 
     fun handleIntent(savedInstanceState: Bundle?) {
@@ -199,7 +199,7 @@ open class PhotoVideoActivity : SimpleActivity(), BaseMediaFragment.PagerHost {
             0,
         )
 
-        supportActionBar?.C(medium!!.name)
+        supportActionBar?.setTitle(medium!!.name)
 
         bundle.putSerializable("medium", medium)
 
@@ -311,8 +311,8 @@ open class PhotoVideoActivity : SimpleActivity(), BaseMediaFragment.PagerHost {
         setTheme(R.style.AppTheme)
         setContentView(binding.rootLayout)
 
-        supportActionBar?.r(true)
-        supportActionBar?.u(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowTitleEnabled(true)
 
         // Kept so the intent handling can run again from onResume with the same state.
         pendingSavedState = savedInstanceState

@@ -30,6 +30,14 @@ import gallery.hidepictures.photovault.lockgallery.ss.datamodel.DetailPageData
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import gallery.hidepictures.photovault.lockgallery.zl.viewmodel.ViewPagerViewModel
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
+import gallery.hidepictures.photovault.lockgallery.ui.dialogs.UnlockOption
+import app.gallery.model.FolderItem
+import app.ui.adapters.PagerPosition
+import gallery.hidepictures.photovault.lockgallery.screens.activities.ViewPagerActivityHandleDeleteStoryClosure3
+import gallery.hidepictures.photovault.lockgallery.ss.activities.ViewPagerActivityRenameFileClosure
+import gallery.hidepictures.photovault.lockgallery.ss.activities.ViewPagerActivityResizeImageClosure
+import gallery.hidepictures.photovault.lockgallery.ss.activities.ViewPagerActivityShowLockDialogClosure
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.io.File
@@ -47,7 +55,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  */
 class ViewPagerActivity : SimpleActivity(), BaseMediaFragment.PagerHost {
 
-    val tag = "ViewPagerActivity"
+    @JvmField val tag = "ViewPagerActivity"
 
     @get:JvmName("binding")
     lateinit var binding: ActivityMediumBinding
@@ -58,32 +66,32 @@ class ViewPagerActivity : SimpleActivity(), BaseMediaFragment.PagerHost {
     }
 
     /** Every medium of the pager, in page order. */
-    var mediaList = ArrayList<Medium>()
+    @JvmField var mediaList = ArrayList<Medium>()
 
     /** Paths that were removed from view (deleted, hidden or moved) since the screen opened. */
-    val hiddenPaths = ArrayList<String>()
-    val removeList = ArrayList<String>()
+    @JvmField val hiddenPaths = ArrayList<String>()
+    @JvmField val removeList = ArrayList<String>()
 
     /** In select mode: the paths the user ticked. */
-    val selectedPaths = LinkedHashSet<String>()
+    @JvmField val selectedPaths = LinkedHashSet<String>()
 
     /** Private folder names by folder id, for the private media of the pager. */
-    val folderNames = HashMap<Long, String>()
+    @JvmField val folderNames = HashMap<Long, String>()
 
-    var currentPath = ""
+    @JvmField var currentPath = ""
     var currentPosition = -1
-    var directory = ""
+    @JvmField var directory = ""
     var folderKey = ""
-    var privateFolderName = ""
+    @JvmField var privateFolderName = ""
     var pageData: DetailPageData = DetailPageData.NoData
 
-    var isPrivate = false
+    @JvmField var isPrivate = false
     var isSelectMode = false
     var isFromClean = false
     var isFromFileClick = false
     var isExternalStorage = false
-    var isDataModified = false
-    var isPageReady = false
+    @JvmField var isDataModified = false
+    @JvmField var isPageReady = false
     var isPaused = false
     /** A video start put off while an ad covers the pager; run once when playback may go on. */
     var pendingVideoPlay: Runnable? = null
@@ -91,10 +99,16 @@ class ViewPagerActivity : SimpleActivity(), BaseMediaFragment.PagerHost {
     var lastDataHash = 0
 
     var pendingDeleteItems: ArrayList<Medium>? = null
-    var unlockOption = 0
+    @JvmField var progressDialog: ProgressDialog? = null
 
-    var isSlideshowRunning = false
-    var isSlideshowStarted = false
+    /** The folder rows of the options dialog and their adapter, built on its first show. */
+    var optionItems: ArrayList<FolderItem>? = null
+    var optionsAdapter: PagerPosition? = null
+    /** Where the unlock the user chose puts the files. */
+    @JvmField var unlockOption: UnlockOption = UnlockOption.ORIGINAL_FOLDER
+
+    @JvmField var isSlideshowRunning = false
+    @JvmField var isSlideshowStarted = false
     var isCloseSlideShown = false
     var slideshowIntervalSec = DEFAULT_SLIDESHOW_SECONDS
     val pendingShowSlideToast = AtomicBoolean(false)
@@ -105,23 +119,10 @@ class ViewPagerActivity : SimpleActivity(), BaseMediaFragment.PagerHost {
     /** Called back when a move into a private folder has finished, to reload the pages. */
     var refresher: ViewRefresher? = ViewRefresher { resetPagerState() }
 
-    // Names the screens.activities callers use for the same state.
-    val logTag: String get() = tag
-    var hasChanges: Boolean
-        get() = isDataModified
-        set(value) { isDataModified = value }
-    val removedPaths: ArrayList<String> get() = removeList
-    var dialog: ProgressDialog?
-        get() = progressDialog
-        set(value) { progressDialog = value }
-    val isCleanEnter: Boolean get() = isFromClean
-    var dataListHash: Int
-        get() = lastDataHash
-        set(value) { lastDataHash = value }
-
     @get:JvmName("currentMediumValue")
     val currentMedium: Medium? get() = getCurrentMedium()
     private var pagerAdapter: MediaPagerAdapter? = null
+    private var pageListenerAdded = false
     private val slideshowHandler = Handler(Looper.getMainLooper())
     private var popupWindow: PopupWindow? = null
 
@@ -192,7 +193,7 @@ class ViewPagerActivity : SimpleActivity(), BaseMediaFragment.PagerHost {
             return
         }
         if (directory.isEmpty()) {
-            handleGotMedia(ArrayList(), isFirstOpen)
+            handleGotMedia(ArrayList<Medium>(), isFirstOpen)
             return
         }
         lifecycleScope.launch {
@@ -216,10 +217,13 @@ class ViewPagerActivity : SimpleActivity(), BaseMediaFragment.PagerHost {
 
     fun refreshMenu() = invalidateOptionsMenu()
 
-    /** Puts a new list of media into the pager and keeps the current medium in view if it stays. */
-    fun handleGotMedia(media: ArrayList<Medium>, isFirstOpen: Boolean) {
+    /**
+     * Puts a new list into the pager and keeps the current medium in view if it stays. The list
+     * may hold thumbnail items of other kinds (section headers): only the media are paged.
+     */
+    fun handleGotMedia(media: List<*>, isFirstOpen: Boolean = false) {
         if (isFinishing || isDestroyed) return
-        val visible = media.filter { it.path !in hiddenPaths } as ArrayList<Medium>
+        val visible = media.filterIsInstance<Medium>().filterTo(ArrayList()) { it.path !in hiddenPaths }
         val hash = visible.hashCode()
         if (!isFirstOpen && hash == lastDataHash) return
         lastDataHash = hash
@@ -241,7 +245,8 @@ class ViewPagerActivity : SimpleActivity(), BaseMediaFragment.PagerHost {
         val pager = binding.viewPager
         pager.adapter = adapter
         pager.currentItem = currentPosition
-        if (isFirstOpen) {
+        if (!pageListenerAdded) {
+            pageListenerAdded = true
             pager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
                 override fun onPageSelected(position: Int) {
                     if (position !in mediaList.indices) return
@@ -257,8 +262,6 @@ class ViewPagerActivity : SimpleActivity(), BaseMediaFragment.PagerHost {
         updateSelectButton()
         invalidateOptionsMenu()
     }
-
-    fun refreshItems(items: ArrayList<Medium>) = handleGotMedia(items, false)
 
     private fun updateTitle() {
         supportActionBar?.title = getCurrentMedium()?.name ?: ""
@@ -372,10 +375,22 @@ class ViewPagerActivity : SimpleActivity(), BaseMediaFragment.PagerHost {
     }
 
     /** Turns the current photo's page by [degrees]; the file itself is left as it is. */
-    fun rotateCurrentImage(degrees: Int) {
+    fun rotateImageBy(degrees: Int) {
         val view = currentFragment?.view ?: return
         view.rotation = (view.rotation + degrees) % 360
     }
+
+    /** Asks whether to lock the current medium into the vault and, if so, locks it. */
+    suspend fun showLockDialog() = coroutineScope { ViewPagerActivityShowLockDialogClosure(this@ViewPagerActivity).invoke(this) }
+
+    /** Lets the user resize the current photo and saves the result. */
+    suspend fun resizeImage() = coroutineScope { ViewPagerActivityResizeImageClosure(this@ViewPagerActivity).invoke(this) }
+
+    /** Lets the user rename the medium at [oldPath]. */
+    suspend fun renameFile(oldPath: String) = coroutineScope { ViewPagerActivityRenameFileClosure(this@ViewPagerActivity, oldPath).invoke(this) }
+
+    /** Takes the medium at [path] out of the story this page shows. */
+    suspend fun handleDeleteStory(path: String) = coroutineScope { ViewPagerActivityHandleDeleteStoryClosure3(this@ViewPagerActivity, path).invoke(this) }
 
     fun onSaveFailed() {
         Toast.makeText(this, android.R.string.dialog_alert_title, Toast.LENGTH_SHORT).show()
@@ -383,9 +398,10 @@ class ViewPagerActivity : SimpleActivity(), BaseMediaFragment.PagerHost {
 
     // ---- select mode ----
 
-    fun onSelectClick() {
+    /** Ticks ([select] true) or unticks the current medium in select mode. */
+    fun onSelectClick(select: Boolean) {
         val path = getCurrentPath()
-        if (!selectedPaths.remove(path)) selectedPaths.add(path)
+        if (select) selectedPaths.add(path) else selectedPaths.remove(path)
         updateSelectButton()
     }
 
@@ -601,24 +617,15 @@ class ViewPagerActivity : SimpleActivity(), BaseMediaFragment.PagerHost {
         @Volatile
         var pendingMedia: List<Medium>? = null
 
+        /** The decompiled default-argument entry of [handleGotMedia]; [mask] marks the defaults. */
         @JvmStatic
-        fun handleGotMedia(activity: ViewPagerActivity, media: ArrayList<Medium>, isFirstOpen: Boolean, mask: Int) {
+        fun handleGotMedia(activity: ViewPagerActivity, media: List<*>, isFirstOpen: Boolean, mask: Int) {
             activity.handleGotMedia(media, isFirstOpen)
-        }
-
-        @JvmStatic
-        fun refreshItems(activity: ViewPagerActivity, media: ArrayList<Medium>, isFirstOpen: Boolean, mask: Int) {
-            activity.handleGotMedia(media, isFirstOpen)
-        }
-
-        @JvmStatic
-        fun rotateCurrentImage(activity: ViewPagerActivity, degrees: Int) {
-            activity.rotateCurrentImage(degrees)
         }
 
         @JvmStatic
         fun rotateImageBy(activity: ViewPagerActivity, degrees: Int) {
-            activity.rotateCurrentImage(degrees)
+            activity.rotateImageBy(degrees)
         }
 
         @JvmStatic

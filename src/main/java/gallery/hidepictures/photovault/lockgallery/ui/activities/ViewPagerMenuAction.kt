@@ -48,7 +48,7 @@ class ViewPagerMenuAction(
                         // screen.
                         if (currentMedium != null && !activity.isFinishing) {
                             activity.lifecycleScope.launch {
-                                activity.unlockFile(
+                                activity.unlockFileV2(
                                     currentMedium
                                 )
                             }

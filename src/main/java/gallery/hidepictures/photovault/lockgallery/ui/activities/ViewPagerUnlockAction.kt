@@ -22,7 +22,7 @@ class ViewPagerUnlockAction(private val activity: ViewPagerActivity) : (LinearLa
         // Skips launching the unlock once the activity is finishing.
         if (!activity.isFinishing()) {
             activity.lifecycleScope.launch {
-                activity.unlockFile(currentMedium)
+                activity.unlockFileV2(currentMedium)
             }
         }
     }

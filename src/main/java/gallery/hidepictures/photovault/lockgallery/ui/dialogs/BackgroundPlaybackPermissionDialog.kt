@@ -27,7 +27,7 @@ import logging.Logger2
 import java.lang.ref.WeakReference
 
 class BackgroundPlaybackPermissionDialog(
-    private val activity: AppCompatActivity,
+    val activity: AppCompatActivity,
     private val showOnTop: Boolean,
     private val skipPlayerLaunch: Boolean,
     private val onBackPressedCallback: () -> Unit,

@@ -35,10 +35,10 @@ public final class DeleteListCallback implements Function1 {
         if (list.isEmpty()) {
             PrivateListFragment privateListFragment = deleteListCallback.fragment;
             // With no context, nothing is shown and the selection stays as it is.
-            if (privateListFragment.M() == null) {
+            if (privateListFragment.getContext() == null) {
                 return Unit.INSTANCE;
             }
-            ToastHelper.show(privateListFragment.M(), R.string.deleted_additionally, 0, true, true, false);
+            ToastHelper.show(privateListFragment.getContext(), R.string.deleted_additionally, 0, true, true, false);
             AppSession.getInstance();
             EventTracker.track(AppSession.getInstance(), "delete", "action", "delete_permanently_toast_2");
             AppSession.getInstance();
@@ -48,7 +48,7 @@ public final class DeleteListCallback implements Function1 {
             }
             privateListFragment.loadFolders(false);
         } else {
-            DeleteOperation deleteOperation = new DeleteOperation(deleteListCallback.fragment.K(), list, new DeleteProgressCallback(deleteListCallback));
+            DeleteOperation deleteOperation = new DeleteOperation(deleteListCallback.fragment.getActivity(), list, new DeleteProgressCallback(deleteListCallback));
             PrivateListFragment privateListFragment2 = deleteListCallback.fragment;
             // The fragment keeps the operation so that progress callbacks can reach it, and so
             // that completion can clear it.
@@ -56,7 +56,7 @@ public final class DeleteListCallback implements Function1 {
             // The delete stops at the first failure instead of carrying on with the rest.
             deleteOperation.stopOnFailure = true;
             ThreadUtils.runInBackground(new DeleteFilesTask(deleteOperation));
-            Logger2.log(privateListFragment2.M(), "私密中删除文件");
+            Logger2.log(privateListFragment2.getContext(), "私密中删除文件");
         }
         return Unit.INSTANCE;
     }

@@ -51,7 +51,7 @@ public final class DeleteProgressCallback implements DeleteOperation.Callback {
                         }
                     }
                 }
-                ToastHelper.show(privateListFragment.M(), R.string.deleted_additionally, 0, true, true, false);
+                ToastHelper.show(privateListFragment.getContext(), R.string.deleted_additionally, 0, true, true, false);
                 Analytics.sendEvent("delete", "action", "delete_permanently_toast_2", "SendGA: delete -> delete_permanently_toast_2");
                 privateListFragment.exitSelectionMode();
                 if (privateListFragment.swipeRefresh != null) {
@@ -59,7 +59,7 @@ public final class DeleteProgressCallback implements DeleteOperation.Callback {
                 }
                 privateListFragment.loadFolders(false);
                 // Two confirmations are shown on purpose, through both toast helpers.
-                ToastUtils.showToast(privateListFragment.M(), privateListFragment.R(R.string.deleted_additionally), true, false, false);
+                ToastUtils.showToast(privateListFragment.getContext(), privateListFragment.getString(R.string.deleted_additionally), true, false, false);
                 AnalyticsConstants.notifyChanged();
             }
         }
@@ -115,10 +115,10 @@ public final class DeleteProgressCallback implements DeleteOperation.Callback {
         privateListFragment.getClass();
         privateListFragment.exitSelectionMode();
         // The dialog needs an activity context; without one the failure is shown silently.
-        if (privateListFragment.K() == null) {
+        if (privateListFragment.getActivity() == null) {
             return;
         }
-        AlertDialog.Builder builder = new AlertDialog.Builder(privateListFragment.K());
+        AlertDialog.Builder builder = new AlertDialog.Builder(privateListFragment.getActivity());
         builder.setTitle(2131886393);
         builder.setMessage(2131886394);
         builder.setPositiveButton(R.string.attaching_image_server_warning, null).show();

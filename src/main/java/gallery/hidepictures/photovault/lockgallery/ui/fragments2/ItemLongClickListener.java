@@ -43,12 +43,12 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
         }
         // Long press is blocked while loading, or while a background task reports status 1 or 2.
         if (privateListFragment.loadingView.isShowing()) {
-            ToastUtils.showToastWithFlag(privateListFragment.M(), 2131886850, false);
+            ToastUtils.showToastWithFlag(privateListFragment.getContext(), 2131886850, false);
             return false;
         }
         int status = TaskState.status;
         if (status == 1 || status == 2) {
-            ToastUtils.showToastWithFlag(privateListFragment.M(), 2131886850, false);
+            ToastUtils.showToastWithFlag(privateListFragment.getContext(), 2131886850, false);
             return false;
         }
         // The switching-refresh flag is set here, and clearFlagRunnable clears it 600 ms later.

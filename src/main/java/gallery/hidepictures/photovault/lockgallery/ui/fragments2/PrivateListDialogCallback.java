@@ -48,7 +48,7 @@ public final class PrivateListDialogCallback implements TaskCallback {
     @Override
     public final void onProgress(int current, int total) {
         PrivateListFragment privateListFragment = this.fragment;
-        if (!ActivityStack.isAlive(privateListFragment.K())) {
+        if (!ActivityStack.isAlive(privateListFragment.getActivity())) {
             return;
         }
         ProgressDialog2 progressDialog2 = privateListFragment.progressDialog;
@@ -58,7 +58,7 @@ public final class PrivateListDialogCallback implements TaskCallback {
             progressDialog2.setProgress(current, total);
             return;
         }
-        ProgressDialog2 progressDialog22 = new ProgressDialog2(privateListFragment.K(), R.string.moved_to_recycle_list, true);
+        ProgressDialog2 progressDialog22 = new ProgressDialog2(privateListFragment.getActivity(), R.string.moved_to_recycle_list, true);
         privateListFragment.progressDialog = progressDialog22;
         // The new dialog starts from zero, whatever count was passed in.
         progressDialog22.setProgress(0, total);
@@ -67,7 +67,7 @@ public final class PrivateListDialogCallback implements TaskCallback {
     @Override
     public final void onError() {
         PrivateListFragment privateListFragment = this.fragment;
-        if (!ActivityStack.isAlive(privateListFragment.K())) {
+        if (!ActivityStack.isAlive(privateListFragment.getActivity())) {
             return;
         }
         ProgressDialog2 progressDialog2 = privateListFragment.progressDialog;
@@ -76,7 +76,7 @@ public final class PrivateListDialogCallback implements TaskCallback {
         }
         // Selection mode is left even on failure, so the list is not left half-selected.
         privateListFragment.exitSelectionMode();
-        AlertDialog.Builder builder = new AlertDialog.Builder(privateListFragment.K());
+        AlertDialog.Builder builder = new AlertDialog.Builder(privateListFragment.getActivity());
         builder.setTitle(2131886393);
         builder.setMessage(2131886394);
         builder.setPositiveButton(R.string.ok, null).show();

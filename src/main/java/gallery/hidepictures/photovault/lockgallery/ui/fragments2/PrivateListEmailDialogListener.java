@@ -23,9 +23,9 @@ public final class PrivateListEmailDialogListener implements DialogInterface.OnC
         // Successful sends do nothing on click.
         if (!this.success) {
             BaseLockFragment baseLockFragment = this.fragment;
-            String first = MediaDatabase.getInstance(baseLockFragment.x0()).getEmailAddress();
-            String second = MediaDatabase.getInstance(baseLockFragment.x0()).getEmailText();
-            CoroutineLauncher.sendEmail(baseLockFragment.K(), "Can not send email successfully", first, second, true);
+            String first = MediaDatabase.getInstance(baseLockFragment.requireContext()).getEmailAddress();
+            String second = MediaDatabase.getInstance(baseLockFragment.requireContext()).getEmailText();
+            CoroutineLauncher.sendEmail(baseLockFragment.getActivity(), "Can not send email successfully", first, second, true);
         }
     }
 }

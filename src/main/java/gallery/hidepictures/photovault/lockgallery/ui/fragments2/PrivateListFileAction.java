@@ -47,7 +47,7 @@ public final class PrivateListFileAction implements Action0 {
                     }
                 }
                 ((FragmentPrivateListFileBinding)fragment.getBinding()).refreshLayout.setRefreshing(false);
-                ToastUtils.showToast(fragment.M(), fragment.R(R.string.item_recycled_text ), true, false, false);
+                ToastUtils.showToast(fragment.getContext(), fragment.getString(R.string.item_recycled_text ), true, false, false);
                 ContentFragment mainFragment = fragment.contentFragment;
                 if (mainFragment != null) {
                     // Leaves selection mode in the main fragment when one is attached.

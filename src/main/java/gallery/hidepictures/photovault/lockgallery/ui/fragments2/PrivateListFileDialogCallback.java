@@ -68,7 +68,7 @@ public final class PrivateListFileDialogCallback implements DeleteOperation.Call
             ContentFragment.exitSelectMode(contentFragment, 7);
         }
         privateListFileFragment.refreshList();
-        AlertDialog.Builder builder = new AlertDialog.Builder(privateListFileFragment.v0());
+        AlertDialog.Builder builder = new AlertDialog.Builder(privateListFileFragment.requireActivity());
         builder.setTitle(2131886393);
         builder.setMessage(2131886394);
         builder.setPositiveButton(2131887085, null).show();

@@ -28,7 +28,7 @@ public final class PrivateListLoadAction implements Function0 {
         switch (this.kind) {
             case 0:
                 // With kind 0 the fragment must be a BaseLockFragment; otherwise the cast throws.
-                return new EmailPresenter(((BaseLockFragment) this.fragment).x0());
+                return new EmailPresenter(((BaseLockFragment) this.fragment).requireContext());
             default:
                 PrivateListFragment privateListFragment = (PrivateListFragment) this.fragment;
                 List<LockedItem> list = privateListFragment.folders;

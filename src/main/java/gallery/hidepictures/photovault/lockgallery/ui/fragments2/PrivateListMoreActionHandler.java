@@ -67,17 +67,17 @@ public final class PrivateListMoreActionHandler implements Function1 {
                         AdHelper.logSimpleEvent(AppGlobals.getApp(), "private_more", "action", "private_more_change_click");
                         // The flag is cleared before the dialog opens so that the change-type
                         // prompt no longer shows.
-                        prefsHelperHolder.get(privateListFragment.x0()).getPrefs().edit().putBoolean("isShowPrivateChangePwdType", false).apply();
+                        prefsHelperHolder.get(privateListFragment.requireContext()).getPrefs().edit().putBoolean("isShowPrivateChangePwdType", false).apply();
                         // The result comes back through a kind-1 instance of this handler, which
                         // starts the PIN screen with the chosen type.
-                        new SwitchPasswordTypeDialog(privateListFragment.v0(), PreferenceStore.getInt(-1, "current_ui_mode_key").intValue(), false, new PrivateListMoreActionHandler(privateListFragment, 1)).show();
+                        new SwitchPasswordTypeDialog(privateListFragment.requireActivity(), PreferenceStore.getInt(-1, "current_ui_mode_key").intValue(), false, new PrivateListMoreActionHandler(privateListFragment, 1)).show();
                     } else {
                         PrivateFolderMoreBottomDialog.ActionType actionType8 = PrivateFolderMoreBottomDialog.ActionType.CHANGE_PASSWORD;
                         if (actionType7 == actionType8) {
                             AppGlobals.getApp();
                             AdHelper.logSimpleEvent(AppGlobals.getApp(), "private_more", "action", "private_more_modify_click");
                             AppGlobals.getApp();
-                            ComponentActivity activity = privateListFragment.v0();
+                            ComponentActivity activity = privateListFragment.requireActivity();
                             Intent intent = new Intent(activity, PinCodeActivity.class);
                             intent.putExtra("param_modify_password", true);
                             // Requests 9990, 9999, 9998 and 5555 are told apart in the activity
@@ -88,14 +88,14 @@ public final class PrivateListMoreActionHandler implements Function1 {
                             if (actionType7 == actionType2) {
                                 AppGlobals.getApp();
                                 AdHelper.logSimpleEvent(AppGlobals.getApp(), "private_more", "action", "private_more_email_click");
-                                ComponentActivity activity = privateListFragment.v0();
+                                ComponentActivity activity = privateListFragment.requireActivity();
                                 Intent intent = new Intent(activity, PinCodeActivity.class);
                                 intent.putExtra("param_reset_email", true);
                                 activity.startActivityForResult(intent, 9999);
                             } else {
                                 actionType3 = PrivateFolderMoreBottomDialog.ActionType.SET_SECURITY_QUESTION;
                                 if (actionType7 == actionType3) {
-                                    new DialogBase(privateListFragment.v0()).show();
+                                    new DialogBase(privateListFragment.requireActivity()).show();
                                     AppGlobals.getApp();
                                     AdHelper.logSimpleEvent(AppGlobals.getApp(), "private_more", "action", "private_more_question_click");
                                     AppGlobals.getApp();
@@ -107,18 +107,18 @@ public final class PrivateListMoreActionHandler implements Function1 {
                                         AppGlobals.getApp();
                                         AdHelper.logSimpleEvent(AppGlobals.getApp(), "private_more", "action", "private_more_protect_click");
                                         AppGlobals.getApp();
-                                        prefsHelperHolder.get(privateListFragment.v0()).getPrefs().edit().putBoolean("isShowMorePrevent", false).apply();
-                                        UninstallProtectionActivity.Launcher.start(privateListFragment.v0(), 5555, PROTECT_PAGE_FROM.MORE);
+                                        prefsHelperHolder.get(privateListFragment.requireActivity()).getPrefs().edit().putBoolean("isShowMorePrevent", false).apply();
+                                        UninstallProtectionActivity.Launcher.start(privateListFragment.requireActivity(), 5555, PROTECT_PAGE_FROM.MORE);
                                     } else {
                                         actionType5 = PrivateFolderMoreBottomDialog.ActionType.UNLOCK_LIMIT;
                                         if (actionType7 == actionType5) {
                                             // A destroyed or finishing host activity cannot show a
                                             // dialog, so the action is skipped, logging included.
-                                            if (privateListFragment.K() != null && !privateListFragment.K().isDestroyed() && !privateListFragment.K().isFinishing()) {
+                                            if (privateListFragment.getActivity() != null && !privateListFragment.getActivity().isDestroyed() && !privateListFragment.getActivity().isFinishing()) {
                                                 // When no value is stored, the unlock count defaults
                                                 // to 3.
                                                 int intValue = PreferenceStore.getInt(3, "config_limit_unlock_count").intValue();
-                                                new ColorListDialog(privateListFragment.K(), UNLOCK_LIMITS_TYPE.MORE, intValue, new IndexedSupplier(14), new DebugDialogCallback(14)).show();
+                                                new ColorListDialog(privateListFragment.getActivity(), UNLOCK_LIMITS_TYPE.MORE, intValue, new IndexedSupplier(14), new DebugDialogCallback(14)).show();
                                                 AppGlobals.getApp();
                                                 AdHelper.logSimpleEvent(AppGlobals.getApp(), "private_more", "action", "private_more_limits_click");
                                                 AppGlobals.getApp();
@@ -129,17 +129,17 @@ public final class PrivateListMoreActionHandler implements Function1 {
                                                 // The state read before any change decides the
                                                 // branch: if enabled, fingerprint is turned off; if
                                                 // disabled, it is turned on.
-                                                boolean v = MediaDatabase.getInstance(privateListFragment.v0()).isFingerprintEnabled();
+                                                boolean v = MediaDatabase.getInstance(privateListFragment.requireActivity()).isFingerprintEnabled();
                                                 if (v) {
-                                                    MediaDatabase.getInstance(privateListFragment.v0()).setFingerprintEnabled(false);
+                                                    MediaDatabase.getInstance(privateListFragment.requireActivity()).setFingerprintEnabled(false);
                                                     AppGlobals.getApp();
                                                     AdHelper.logSimpleEvent(AppGlobals.getApp(), "private_more", "action", "private_more_finger_click_close");
                                                     AppGlobals.getApp();
                                                 }
                                                 // The menu is invalidated whichever way the toggle
                                                 // went.
-                                                if (privateListFragment.K() != null) {
-                                                    privateListFragment.K().invalidateOptionsMenu();
+                                                if (privateListFragment.getActivity() != null) {
+                                                    privateListFragment.getActivity().invalidateOptionsMenu();
                                                 }
                                                 if (!v) {
                                                     // With a helper present but no fingerprints
@@ -148,9 +148,9 @@ public final class PrivateListMoreActionHandler implements Function1 {
                                                     // at once.
                                                     if (privateListFragment.fingerprintHelper != null && !privateListFragment.safeHasFingerprints()) {
                                                         privateListFragment.pendingMenuUpdate = true;
-                                                        new FingerprintInitDialog(privateListFragment.v0(), new FragmentInvoker(privateListFragment, 0));
+                                                        new FingerprintInitDialog(privateListFragment.requireActivity(), new FragmentInvoker(privateListFragment, 0));
                                                     } else {
-                                                        MediaDatabase.getInstance(privateListFragment.v0()).setFingerprintEnabled(true);
+                                                        MediaDatabase.getInstance(privateListFragment.requireActivity()).setFingerprintEnabled(true);
                                                         AppGlobals.getApp();
                                                         AdHelper.logSimpleEvent(AppGlobals.getApp(), "private_more", "action", "private_more_finger_click_open");
                                                         AppGlobals.getApp();
@@ -162,8 +162,8 @@ public final class PrivateListMoreActionHandler implements Function1 {
                                                 AppGlobals.getApp();
                                                 // Feedback is launched only while the activity is
                                                 // not destroyed.
-                                                if (privateListFragment.K() != null && !privateListFragment.K().isDestroyed()) {
-                                                    FeedbackActivity.launch(privateListFragment.K(), 4, 5555);
+                                                if (privateListFragment.getActivity() != null && !privateListFragment.getActivity().isDestroyed()) {
+                                                    FeedbackActivity.launch(privateListFragment.getActivity(), 4, 5555);
                                                 }
                                             }
                                         }
@@ -181,7 +181,7 @@ public final class PrivateListMoreActionHandler implements Function1 {
                 // The log text maps type 0, 1 and 2 to labels; any other value is logged as
                 // unknown but is still passed on.
                 Logger2.log("202版本, 右上角more修改密码类型: ".concat(num.intValue() == 0 ? "4位PIN码" : num.intValue() == 1 ? "6位PIN码" : num.intValue() == 2 ? "Pattern图案锁" : "未知类型"));
-                ComponentActivity activity = privateListFragment2.v0();
+                ComponentActivity activity = privateListFragment2.requireActivity();
                 int intValue = num;
                 Intent intent = new Intent(activity, PinCodeActivity.class);
                 intent.putExtra("param_modify_password_type", true);

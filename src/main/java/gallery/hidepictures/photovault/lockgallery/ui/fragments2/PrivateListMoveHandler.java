@@ -31,17 +31,17 @@ public final class PrivateListMoveHandler implements Function2 {
         fragment.getClass();
         if (num.intValue() > 0) {
             // Without an activity the dialog is skipped and Unit is still returned.
-            if (fragment.K() == null) {
+            if (fragment.getActivity() == null) {
                 return Unit.INSTANCE;
             }
             // The dispatcher gets both the fragment and the list so that it can act on
             // confirmation.
-            new UnlockConfirmDialog(fragment.K(), new LazyValueFactory(15), new QueryDispatcher(7, fragment, arrayList));
+            new UnlockConfirmDialog(fragment.getActivity(), new LazyValueFactory(15), new QueryDispatcher(7, fragment, arrayList));
         } else {
-            if (fragment.M() == null) {
+            if (fragment.getContext() == null) {
                 return Unit.INSTANCE;
             }
-            ToastUtils.show(fragment.M(), 2131886243, 0, true, false, false);
+            ToastUtils.show(fragment.getContext(), 2131886243, 0, true, false, false);
         }
         return Unit.INSTANCE;
     }

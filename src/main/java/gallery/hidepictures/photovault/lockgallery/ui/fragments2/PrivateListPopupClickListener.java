@@ -29,6 +29,6 @@ public final class PrivateListPopupClickListener implements View.OnClickListener
         privateListFragment.unusedList.add(new MenuItemBean(false, -1, 2131887177, false, false));
         // The popup is kept in backInterceptor, and its choices go through FragmentActionHandler
         // with kind 2.
-        privateListFragment.backInterceptor = new OptionsPopup(privateListFragment.M(), view, null, privateListFragment.unusedList, true, (int) privateListFragment.M().getApplicationContext().getResources().getDimension(2131165370), false, new FragmentActionHandler(2, privateListFragment));
+        privateListFragment.backInterceptor = new OptionsPopup(privateListFragment.getContext(), view, null, privateListFragment.unusedList, true, (int) privateListFragment.getContext().getApplicationContext().getResources().getDimension(2131165370), false, new FragmentActionHandler(2, privateListFragment));
     }
 }

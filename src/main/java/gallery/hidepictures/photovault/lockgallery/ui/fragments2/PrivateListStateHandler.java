@@ -59,12 +59,12 @@ public final class PrivateListStateHandler implements Function1 {
                     }
                     PrivateFolderActivity.showMoveFragment(privateListFragment2, folderId, false, true);
                 } else {
-                    if (privateListFragment2.M() == null) {
+                    if (privateListFragment2.getContext() == null) {
                         // Without a context this returns null rather than Unit, and no toast is
                         // shown.
                         return null;
                     }
-                    ToastUtils.show(privateListFragment2.M(), 2131886243, 0, true, false, false);
+                    ToastUtils.show(privateListFragment2.getContext(), 2131886243, 0, true, false, false);
                 }
                 return Unit.INSTANCE;
             default:

@@ -44,13 +44,13 @@ public final class UnlockCallback implements LockController.UnlockListener {
     @Override
     public final void onUnlockFailed() {
         PrivateListFragment privateListFragment = this.fragment;
-        Logger2.log(privateListFragment.M(), privateListFragment.logTag + "Unlock文件夹失败");
+        Logger2.log(privateListFragment.getContext(), privateListFragment.logTag + "Unlock文件夹失败");
         // The lock controller is released whether or not the fragment is still attached.
         privateListFragment.contentStore = null;
         if (!privateListFragment.isAttached()) {
             return;
         }
-        ToastUtils.showToastIfAttached(R.string.private_create_album_error, privateListFragment.K());
+        ToastUtils.showToastIfAttached(R.string.private_create_album_error, privateListFragment.getActivity());
         privateListFragment.progressDialog.dismiss();
         privateListFragment.exitSelectionMode();
     }
@@ -59,7 +59,7 @@ public final class UnlockCallback implements LockController.UnlockListener {
     public final void onUnlocked(final List<LockedMedium> list) {
         PrivateListFragment privateListFragment = this.fragment;
         // The log line records how many items were unlocked.
-        Logger2.log(privateListFragment.M(), privateListFragment.logTag + "Unlock文件夹--成功数目: " + list.size());
+        Logger2.log(privateListFragment.getContext(), privateListFragment.logTag + "Unlock文件夹--成功数目: " + list.size());
         for (LockedMedium lockedMedium : list) {
         }
         privateListFragment.contentStore = null;

@@ -55,7 +55,7 @@ import gallery.hidepictures.photovault.lockgallery.zl.views.FastStickView;
 import dh.ItemSelector;
 import dh.SelectionManager;
 
-import h.SupportActionBarWrapper;
+import androidx.appcompat.app.ActionBar;
 
 import h2.WorkScheduler;
 
@@ -137,7 +137,7 @@ public class PrivateRecycleActivity extends BaseActivity implements View.OnClick
     public FastScrollRecyclerView recyclerView;
     public RelativeLayout contentView;
     public MenuItem searchMenuItem;
-    public SupportActionBarWrapper actionBar;
+    public ActionBar actionBar;
     public Toolbar toolbar;
     public View emptyLayout;
     public TextView emptyText;
@@ -303,7 +303,7 @@ public class PrivateRecycleActivity extends BaseActivity implements View.OnClick
             this.swipeRefresh.setEnabled(false);
             this.tipsLayout.setVisibility(View.GONE);
             this.topLayout.setVisibility(View.VISIBLE);
-            this.actionBar.hideTitle();
+            this.actionBar.hide();
             return;
         }
         this.swipeRefresh.setEnabled(true);
@@ -311,7 +311,7 @@ public class PrivateRecycleActivity extends BaseActivity implements View.OnClick
         this.selectBar.setVisibility(View.GONE);
         this.stickView.hide();
         this.topLayout.setVisibility(View.GONE);
-        this.actionBar.showTitle();
+        this.actionBar.show();
     }
 
     /**
@@ -673,7 +673,7 @@ public class PrivateRecycleActivity extends BaseActivity implements View.OnClick
             setSupportActionBar(toolbar);
         }
         setSupportActionBar(this.toolbar);
-        SupportActionBarWrapper supportActionBar = getSupportActionBar();
+        ActionBar supportActionBar = getSupportActionBar();
         this.actionBar = supportActionBar;
         supportActionBar.setHomeButtonEnabled(true);
         this.actionBar.setTitle(getResources().getString(R.string.private_recycle_bins));

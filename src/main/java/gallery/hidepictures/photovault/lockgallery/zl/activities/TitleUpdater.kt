@@ -23,7 +23,7 @@ class TitleUpdater internal constructor(
         override fun run() {
             val supportActionBar = updater.activity.getSupportActionBar()
             if (supportActionBar != null) {
-                supportActionBar.D(
+                supportActionBar.setTitle(
                     ActivityRouter.StringLookup.formatTitle(
                         updater.activity,
                         title
@@ -32,7 +32,7 @@ class TitleUpdater internal constructor(
             }
             val supportActionBar2 = updater.activity.getSupportActionBar()
             if (supportActionBar2 != null) {
-                supportActionBar2.B(
+                supportActionBar2.setSubtitle(
                     ActivityRouter.StringLookup.formatSubtitle(
                         updater.activity,
                         subtitle

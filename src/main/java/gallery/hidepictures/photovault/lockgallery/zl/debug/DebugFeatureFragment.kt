@@ -95,9 +95,6 @@ class DebugFeatureFragment : Fragment() {
         gallery.hidepictures.photovault.lockgallery.filecheck.helpers.AppSettings(requireContext())
     }
 
-    /** The host context; the debug listeners call it under this name. */
-    fun y0(): Context = requireContext()
-
     /** ViewBinding实例，负责视图绑定 */
     var binding: FragmentFeatureDebugBinding? = null
 

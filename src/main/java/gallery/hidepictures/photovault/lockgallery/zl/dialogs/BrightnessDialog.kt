@@ -25,7 +25,7 @@ class BrightnessDialog : BaseDialogFragment() {
     private val maxBrightness = 1f
 
     private val viewBinding: DialogBrightnessBinding by lazy {
-        DialogBrightnessBinding.inflate(M())
+        DialogBrightnessBinding.inflate(layoutInflater)
     }
 
     companion object{
@@ -60,14 +60,14 @@ class BrightnessDialog : BaseDialogFragment() {
 
     override fun onViewCreated(view: View?) {
         // Type 1 adjusts screen brightness, any other type adjusts the volume
-        val arguments = this.g?.getInt("type", 1) ?: 1
+        val arguments = this.arguments?.getInt("type", 1) ?: 1
 
         if (arguments == 1) {
-            getBinding().tvTitle.setText(S(2131886208))
+            getBinding().tvTitle.setText(getString(2131886208))
             getBinding().seekBar.max = 100
             // A window brightness of -1 (system default) yields progress -100, which the seek bar
             // clamps to 0 while the label still shows -100.
-            val currenBrightness = x0().window.attributes.screenBrightness
+            val currenBrightness = requireActivity().window.attributes.screenBrightness
             // Window brightness 0.0-1.0 maps to progress 0-100, e.g. 0.35 gives 35.
             val currentProgress = (currenBrightness * 100).toInt()
 
@@ -77,13 +77,13 @@ class BrightnessDialog : BaseDialogFragment() {
                 if (currentProgress <= maxBrightness) R.drawable.ic_more_darkmode else R.drawable.ic_video_brightness_2
             )
         } else {
-            getBinding().tvTitle.setText(S(2131887557))
-            val audioManager = K().getSystemService(Context.AUDIO_SERVICE) as AudioManager
+            getBinding().tvTitle.setText(getString(2131887557))
+            val audioManager = requireActivity().getSystemService(Context.AUDIO_SERVICE) as AudioManager
             val maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
             // The seek bar range matches the music stream's volume steps, so progress equals a
             // volume index.
             getBinding().seekBar.max = maxVolume
-            val currentVolume = VolumeUtils.getCurrentVolume(K())
+            val currentVolume = VolumeUtils.getCurrentVolume(activity)
             getBinding().ivIcon.setImageResource(
                 if (currentVolume == 0) R.drawable.ic_video_mute_2 else R.drawable.ic_video_voice_2
             )

@@ -5,7 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import errors.handleError
 import gallery.hidepictures.photovault.lockgallery.biz.main.MainActivity
 import gallery.hidepictures.photovault.lockgallery.biz.select.ImgSelectActivity
-import gallery.hidepictures.photovault.lockgallery.lib.mm.activities.BaseSimpleActivity
+import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
 import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.CreateNewFolderDialog
 import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.ProgressDialog
 import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.FileUtils

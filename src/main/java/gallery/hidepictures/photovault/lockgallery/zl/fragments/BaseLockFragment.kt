@@ -31,8 +31,10 @@ import storage.FileWriter
 import observer.ModeChangeObserver
 import app.ui3.SendCodeView
 import app.settings.FeatureGates
-import signal.CancelSignal
+import app.settings.PinnedFolders
+import cancel.Disposable as CancelSignal
 import app.dispatch7.AppDatabases
+import app.deferred.MediaDatabase
 import toast.showToastFull
 import app.util4.EventTracker
 import com.camerasideas.baseutils.utils.NetworkUtils
@@ -74,6 +76,9 @@ abstract class BaseLockFragment<VB : ViewBinding> : BaseFragment() {
     
     // 用于防止 trackUnlockShow 重复计数的标志
     var unlockShowTracked = false
+
+    // onSaveInstanceState 之后为 true，此时不再处理返回键
+    var stateSaved = false
     
     // 指纹相关变量
     var fingerprintEnabled = false
@@ -88,7 +93,7 @@ abstract class BaseLockFragment<VB : ViewBinding> : BaseFragment() {
     var resetPwdFrom: String = ""
 
     val dialogSendCode: SendCodeView by lazy {
-        SendCodeView()
+        SendCodeView(requireContext())
     }
     
     // 当前使用的AB测试配置
@@ -155,7 +160,7 @@ abstract class BaseLockFragment<VB : ViewBinding> : BaseFragment() {
                 if (fingerprintEnabled) {
                     getFingerprintIcon()?.setVisibility(View.VISIBLE)
                 } else {
-                    AppDatabases.getPreferences(requireContext()).setFingerprintEnabled(false)
+                    PinnedFolders.setFingerprintEnabled(false)
                     getFingerprintIcon()?.setVisibility(View.GONE)
                 }
             } else {
@@ -183,7 +188,7 @@ abstract class BaseLockFragment<VB : ViewBinding> : BaseFragment() {
     open fun onBeforeRefresh(){}
     open fun onForgetPasswordClicked() {
         // 埋点：记录忘记密码按钮点击次数
-        TaggedDispatcher.reportEvent("reco_pin", "action", "forget_password_show")
+        TaggedDispatcher.report("reco_pin", "action", "forget_password_show")
         
         // 埋点事件名为 forget_password_show_detail_$错误次数
         val errorCountKey = "forget_password_show_detail_$errorCount"
@@ -213,14 +218,14 @@ abstract class BaseLockFragment<VB : ViewBinding> : BaseFragment() {
         val context = context ?: return
         val prefs = AppDatabases.getPreferences(context)
         if (currentUiMode == 2) {
-            prefs.setPinCode("")
-            prefs.setGestureCode(password)
+            PinnedFolders.setPinCode("")
+            PinnedFolders.setGestureCode(password)
 
             FileWriter.put("", "pin_pass_word")
             FileWriter.put(password, "gesture_passwpord")
         } else {
-            prefs.setPinCode(password)
-            prefs.setGestureCode("")
+            PinnedFolders.setPinCode(password)
+            PinnedFolders.setGestureCode("")
             FileWriter.put(password, "pin_pass_word")
             FileWriter.put("", "gesture_passwpord")
         }
@@ -241,7 +246,7 @@ abstract class BaseLockFragment<VB : ViewBinding> : BaseFragment() {
      */
     fun trackSetPasswordShow() {
         if (modeStatus == 2) {
-            TaggedDispatcher.reportEvent("setpassword_new", "action", "set_password_show")
+            TaggedDispatcher.report("setpassword_new", "action", "set_password_show")
         }
     }
 
@@ -395,7 +400,7 @@ abstract class BaseLockFragment<VB : ViewBinding> : BaseFragment() {
         
         // 埋点：记录解锁界面展示次数（在输入验证模式且启用指纹解锁时记录）
         if (isFingerprintAllowed()) {
-            TaggedDispatcher.reportEvent("unlock", "action", "unlock_show_total")
+            TaggedDispatcher.report("unlock", "action", "unlock_show_total")
         }
         
         // 埋点：记录重置密码页面展示次数
@@ -435,14 +440,14 @@ abstract class BaseLockFragment<VB : ViewBinding> : BaseFragment() {
             val toEmail = AppDatabases.getPreferences(context).getEmailAddress()
             val password = AppDatabases.getPreferences(requireContext()).getPinCode()  // 获取PIN码
             val locale = resources.configuration.locale
-            val callback = ActivityUiPoster(this)
+            val callback = ActivityUiPoster(this as BaseLockFragment<ViewBinding>)
             val processId = Integer.toHexString(System.currentTimeMillis().toInt() and 0xFFFFFF)
             
             // 4. 创建发送密码任务
             val sendTask = SendLockMailTask(
-                toEmail = toEmail,
+                email = toEmail,
                 password = password,
-                processId = processId,
+                logTag = processId,
                 locale = locale,
                 callback = callback
             )
@@ -454,8 +459,8 @@ abstract class BaseLockFragment<VB : ViewBinding> : BaseFragment() {
             // 其他情况：跳转到邮箱验证流程
             LogUtils.log("202版本, ${getUiModeName()}， $reason，非升级用户或者升级用户使用Pattern模式，需要发送邮箱验证码")
             // 保存回调，以便 EmailVerifyActivity 返回时回调到当前 Fragment
-            EmailVerifyActivity.pendingCode = PinCodeActivity.pinCodeListener?.copy()
-            EmailVerifyActivity.Navigator.start(requireContext())
+            EmailVerifyActivity.sharedTemp = PinCodeActivity.pinCodeListener?.copy()
+            EmailVerifyActivity.EmailVerifyLauncher.launch(requireContext())
         }
     }
     /**
@@ -467,12 +472,12 @@ abstract class BaseLockFragment<VB : ViewBinding> : BaseFragment() {
         val prefs = context?.let { AppDatabases.getPreferences(it) }
         
         // 无密保问题 -> 检查邮箱
-        val question = prefs?.getSecurityQuestion()
+        val question = context?.let { MediaDatabase.getAppPreferences(it).getRecoveryQuestion() }
         if (question.isNullOrEmpty()) {
             // 无密保, 无邮箱 -> 直接返回
             val email = prefs?.getEmailAddress()
             if (email.isNullOrEmpty()) {
-                val reason = if (prefs?.getSecurityQuestion().isNullOrEmpty()) "密保问题未设置" else "邮箱未设置"
+                val reason = if (context?.let { MediaDatabase.getAppPreferences(it).getRecoveryQuestion() }.isNullOrEmpty()) "密保问题未设置" else "邮箱未设置"
                 LogUtils.log("207版本,  ${getUiModeName()}， ${reason}， 直接返回")
                 return
             }
@@ -483,10 +488,10 @@ abstract class BaseLockFragment<VB : ViewBinding> : BaseFragment() {
             // 更新加锁界面状态
             if (currentUiMode == 2) {
                 // 图案密码
-                lifecycleObserver?.updateState(1)
+                lifecycleObserver?.onModeChanged(1)
             } else {
                 // PIN码
-                lifecycleObserver?.updateState(2)
+                lifecycleObserver?.onModeChanged(2)
             }
             
             return
@@ -498,7 +503,7 @@ abstract class BaseLockFragment<VB : ViewBinding> : BaseFragment() {
             LogUtils.log("202版本, ${getUiModeName()}， 只设置了密保问题， 直接跳转密保问题验证")
             
             // 保存回调，以便 SecurityQuestionActivity 返回时使用
-            SecurityQuestionActivity.tempCallback = PinCodeActivity.pinCodeListener?.copy()
+            SecurityQuestionActivity.emailVerifyConfig = PinCodeActivity.pinCodeListener?.copy()
 
             val intent = Intent(requireContext(), SecurityQuestionActivity::class.java)
             requireContext().startActivity(intent)
@@ -508,10 +513,10 @@ abstract class BaseLockFragment<VB : ViewBinding> : BaseFragment() {
             // 更新加锁界面状态
             if (currentUiMode == 2) {
                 // 图案密码
-                lifecycleObserver?.updateState(1)
+                lifecycleObserver?.onModeChanged(1)
             } else {
                 // PIN码
-                lifecycleObserver?.updateState(2)
+                lifecycleObserver?.onModeChanged(2)
             }
             
             return
@@ -529,7 +534,7 @@ abstract class BaseLockFragment<VB : ViewBinding> : BaseFragment() {
                 { type: VerifyType ->
                     when (type) {
                         VerifyType.Question -> {
-                            SecurityQuestionActivity.tempCallback = PinCodeActivity.pinCodeListener?.copy()
+                            SecurityQuestionActivity.emailVerifyConfig = PinCodeActivity.pinCodeListener?.copy()
                             val context = requireContext()
                             context.startActivity(Intent(context, SecurityQuestionActivity::class.java))
                         }
@@ -538,7 +543,7 @@ abstract class BaseLockFragment<VB : ViewBinding> : BaseFragment() {
                     }
                 }
             )
-            dlg.setOnDismissListener(DismissListener(this))
+            dlg.setOnDismissListener(DialogDismissListener(this))
             dlg.show()
             LockConstant.trackForgetPassword(errorCount, true)
         }
@@ -600,7 +605,7 @@ abstract class BaseLockFragment<VB : ViewBinding> : BaseFragment() {
                 cancellationSignal = CancelSignal()
                 fingerprintManager?.let {
                     if(authCallback == null){
-                        authCallback = FragmentHolder(this)
+                        authCallback = FragmentHolder(this as BaseLockFragment<ViewBinding>)
                     }
                     it.authenticate(cancellationSignal!!, authCallback!!)
                 }
@@ -633,7 +638,7 @@ abstract class BaseLockFragment<VB : ViewBinding> : BaseFragment() {
                     return
                 }
                 // 指纹不可用，关闭指纹开关
-                AppDatabases.getPreferences(requireContext()).setFingerprintEnabled(false)
+                PinnedFolders.setFingerprintEnabled(false)
                 val param = "unlock_show_4"
                 TextFormatter.logAndReport("unlock", "action", param, "SendGA: unlock -> ", param)
             } else {
@@ -654,8 +659,8 @@ abstract class BaseLockFragment<VB : ViewBinding> : BaseFragment() {
      * 解锁成功后的处理：success为true表示指纹解锁，false表示密码解锁
      */
     fun onUnlockResult(success: Boolean) {
-        if(App.pinCheckPending){
-            App.pinCheckPending = false
+        if(App.requirePinCode){
+            App.requirePinCode = false
         }
         if (success) {
             // 安卓特有：记录指纹解锁成功
@@ -697,7 +702,7 @@ abstract class BaseLockFragment<VB : ViewBinding> : BaseFragment() {
         
         // 埋点：根据解锁方式记录
         if (success) {
-            TaggedDispatcher.reportEvent("unlock", "action", "unlock_ok_finger")
+            TaggedDispatcher.report("unlock", "action", "unlock_ok_finger")
         } else {
             val paramSuffix = when (currentUiMode) {
                 -1, 0 -> "_4pin"
@@ -743,7 +748,7 @@ abstract class BaseLockFragment<VB : ViewBinding> : BaseFragment() {
                 privateFolderIntent.putExtra("event_reset_password_success", "event_reset_password_success")
                 context.startActivity(privateFolderIntent)
                 // 记录触发器次数
-                context.recordTriggerCount()
+                recordTriggerCount(context)
                 privateFolderIntent.setFlags(16777233)
 
                 // 关闭除 MainActivity 外的所有 Activity
@@ -767,7 +772,7 @@ abstract class BaseLockFragment<VB : ViewBinding> : BaseFragment() {
                 
                 // 使用 Activity 中保存的 fromNotification 值
                 if (fromNotification) {
-                    PrivateFolderActivity.startWithMode(
+                    PrivateFolderActivity.startFromNotification(
                         getActivity(),
                         1
                     )

@@ -35,10 +35,10 @@ public final class DeleteConfirmCallback2 implements FilterPredicate {
         // finished delete.
         if (isEmpty) {
             // A null M() returns before finishOperation, so the operation is left unfinished.
-            if (fragment.M() == null) {
+            if (fragment.getContext() == null) {
                 return Unit.instance;
             }
-            ContextKt.showToastRes(fragment.M(), 2131886461, 0, true, true, false);
+            ContextKt.showToastRes(fragment.getContext(), 2131886461, 0, true, true, false);
             AppHolder.getApp();
             AppHelpers.logAnalyticsParam(AppHolder.getApp(), "delete", "action", "delete_permanently_toast_2");
             AppHolder.getApp();
@@ -49,7 +49,7 @@ public final class DeleteConfirmCallback2 implements FilterPredicate {
             }
             fragment.loadItems(false);
         } else {
-            DeleteState fileDeleteTaskHolder = new DeleteState(fragment.K(), list, new DeleteTaskCallbacks(this));
+            DeleteState fileDeleteTaskHolder = new DeleteState(fragment.getActivity(), list, new DeleteTaskCallbacks(this));
             // The state is stored on the fragment so DeleteTaskCallbacks can reach it. Those
             // callbacks clear it on success or failure.
             fragment.deleteState = fileDeleteTaskHolder;
@@ -57,7 +57,7 @@ public final class DeleteConfirmCallback2 implements FilterPredicate {
             // start.
             fileDeleteTaskHolder.stopOnError = true;
             ThreadUtils.execute(new FileDeleteTask(fileDeleteTaskHolder));
-            LogUtils.trace(fragment.M(), "\u79c1\u5bc6\u4e2d\u5220\u9664\u6587\u4ef6");
+            LogUtils.trace(fragment.getContext(), "\u79c1\u5bc6\u4e2d\u5220\u9664\u6587\u4ef6");
         }
         return Unit.instance;
     }

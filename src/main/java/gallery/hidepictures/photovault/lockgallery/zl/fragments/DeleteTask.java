@@ -44,7 +44,7 @@ public final class DeleteTask {
                 }
             }
         }
-        ContextKt.showToastRes(mPrivateListFragment.M(), 2131886461, 0, true, true, false);
+        ContextKt.showToastRes(mPrivateListFragment.getContext(), 2131886461, 0, true, true, false);
         EventLogger.reportEvent("delete", "action", "delete_permanently_toast_2", "SendGA: delete -> delete_permanently_toast_2");
         mPrivateListFragment.finishOperation();
         SwipeRefreshLayout swipeRefreshLayout = mPrivateListFragment.swipeRefreshLayout;

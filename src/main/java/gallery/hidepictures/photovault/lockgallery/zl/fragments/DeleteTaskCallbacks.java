@@ -73,10 +73,10 @@ public final class DeleteTaskCallbacks implements DeleteState.DeleteCallback {
         mPrivateListFragment.getClass();
         mPrivateListFragment.finishOperation();
         // finishOperation has already run even when no alert can be shown.
-        if (mPrivateListFragment.K() == null) {
+        if (mPrivateListFragment.getActivity() == null) {
             return;
         }
-        AlertDialog.Builder aVar = new AlertDialog.Builder(mPrivateListFragment.K());
+        AlertDialog.Builder aVar = new AlertDialog.Builder(mPrivateListFragment.getActivity());
         aVar.b(2131886450);
         aVar.a(2131886451);
         aVar.setPositiveButton(2131887157, (DialogInterface.OnClickListener) null).c();

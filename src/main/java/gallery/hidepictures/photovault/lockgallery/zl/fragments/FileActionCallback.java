@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 
 import analytics.AnalyticsConstants;
 
-import appbar.ActionBarController;
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
 import bus.EventHub;
@@ -72,7 +72,7 @@ public final class FileActionCallback implements LockController.LockResultHandle
                         actionBarHost = (AppCompatActivity) activity;
                     }
                     if (actionBarHost != null) {
-                        ActionBarController actionBarController = actionBarHost.getSupportActionBar();
+                        ActionBar actionBarController = actionBarHost.getSupportActionBar();
                         if (actionBarController != null) {
                             LockSnapshot currentFolder = fileFragment.folder;
                             actionBarController.setTitle(currentFolder != null ? currentFolder.path : null);

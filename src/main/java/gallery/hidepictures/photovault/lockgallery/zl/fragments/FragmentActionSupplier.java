@@ -15,6 +15,7 @@ import kotlinx.coroutines.BuildersKt;
 import of.Callback;
 
 import app.ui3.SendCodeView;
+import gallery.hidepictures.photovault.lockgallery.ui.fragments2.BaseLockFragment;
 
 /**
  * Kind 0 starts a delete coroutine, 1 builds a SendCodeView and 2 refreshes a paging controller.

@@ -40,8 +40,8 @@ public final class FragmentActionTask implements Runnable {
                 // Shows the recovery email tip dialog
                 BaseLockFragment baseLockFragment = (BaseLockFragment) baseFragment;
                 if (baseLockFragment.shouldShowEmailTip()) {
-                    FragmentActivity activity = baseLockFragment.K();
-                    String emailAddress = AppDatabases.getPreferences(baseLockFragment.y0()).getEmailAddress();
+                    FragmentActivity activity = baseLockFragment.getActivity();
+                    String emailAddress = AppDatabases.getPreferences(baseLockFragment.requireContext()).getEmailAddress();
                     // The tip is built only when shouldShowEmailTip() holds; the send-code view
                     // below is dismissed either way.
                     TipDialog dialog = new TipDialog(activity, 2131558853);

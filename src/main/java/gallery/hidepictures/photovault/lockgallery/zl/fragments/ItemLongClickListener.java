@@ -46,12 +46,12 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
             // A busy task, or FavoriteState.mode of 1 or 2, shows the same toast and returns
             // false, so the press is not consumed.
             if (mPrivateListFragment.taskState.isBusy()) {
-                ToastUtils.showToastRes(mPrivateListFragment.M(), 2131886917, false);
+                ToastUtils.showToastRes(mPrivateListFragment.getContext(), 2131886917, false);
                 return false;
             }
             int favoriteMode = FavoriteState.mode;
             if (favoriteMode == 1 || favoriteMode == 2) {
-                ToastUtils.showToastRes(mPrivateListFragment.M(), 2131886917, false);
+                ToastUtils.showToastRes(mPrivateListFragment.getContext(), 2131886917, false);
                 return false;
             }
             mPrivateListFragment.longPressed = true;

@@ -3,6 +3,7 @@ package gallery.hidepictures.photovault.lockgallery.zl.fragments
 import androidx.fragment.app.Fragment
 import gallery.hidepictures.photovault.lockgallery.biz.LockFilesManager
 import gallery.hidepictures.photovault.lockgallery.media.utils.ToastUtils
+import gallery.hidepictures.photovault.lockgallery.ui.fragments2.SetSecurityQuestionFragment
 
 /** Type 0 creates a LockFilesManager for PrivateListFileFragment; any other type shows a toast on SetSecurityQuestionFragment. */
 class LazyFragmentAction(val type: Int, val fragment: Fragment) : () -> Any {

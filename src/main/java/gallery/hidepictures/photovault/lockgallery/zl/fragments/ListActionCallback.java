@@ -56,7 +56,7 @@ public final class ListActionCallback implements FileOperationListener {
     public final void onProgress(int progress, int max) {
         PrivateListFragment fragment = this.fragment;
         // onProgress and onFailure check ActivityStack.isAlive on K() rather than isUiAvailable.
-        if (!ActivityStack.isAlive(fragment.K())) {
+        if (!ActivityStack.isAlive(fragment.getActivity())) {
             return;
         }
         ProgressDialog2 progressDialog2 = fragment.progressDialog;
@@ -67,7 +67,7 @@ public final class ListActionCallback implements FileOperationListener {
             progressDialog2.updateProgress(progress, max);
             return;
         }
-        ProgressDialog2 progressDialog22 = new ProgressDialog2(fragment.K(), 2131887030);
+        ProgressDialog2 progressDialog22 = new ProgressDialog2(fragment.getActivity(), 2131887030);
         fragment.progressDialog = progressDialog22;
         progressDialog22.updateProgress(0, max);
     }
@@ -75,7 +75,7 @@ public final class ListActionCallback implements FileOperationListener {
     @Override
     public final void onFailure() {
         PrivateListFragment fragment = this.fragment;
-        if (!ActivityStack.isAlive(fragment.K())) {
+        if (!ActivityStack.isAlive(fragment.getActivity())) {
             return;
         }
         ProgressDialog2 progressDialog2 = fragment.progressDialog;
@@ -83,7 +83,7 @@ public final class ListActionCallback implements FileOperationListener {
             progressDialog2.close();
         }
         fragment.finishOperation();
-        AlertDialog.Builder aVar = new AlertDialog.Builder(fragment.K());
+        AlertDialog.Builder aVar = new AlertDialog.Builder(fragment.getActivity());
         aVar.b(2131886450);
         aVar.a(2131886451);
         // The failure alert's only button has no listener, so it just dismisses.

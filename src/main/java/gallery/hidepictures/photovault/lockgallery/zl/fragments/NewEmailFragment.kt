@@ -284,21 +284,21 @@ open class NewEmailFragment : BaseFragment(), View.OnClickListener, TextView.OnE
 
         when (step) {
             0 -> {
-                actionBar.u(false)
-                actionBar.s(false)
-                actionBar.r(false)
-                actionBar.t(false)
-                actionBar.p(null)
+                actionBar.setDisplayShowTitleEnabled(false)
+                actionBar.setDisplayShowCustomEnabled(false)
+                actionBar.setDisplayHomeAsUpEnabled(false)
+                actionBar.setDisplayShowHomeEnabled(false)
+                actionBar.setCustomView(null)
 
                 requireActivity().invalidateOptionsMenu()
                 onToolbarCleared()
             }
 
             1 -> {
-                actionBar.u(false)
-                actionBar.s(true)
-                actionBar.r(true)
-                actionBar.t(true)
+                actionBar.setDisplayShowTitleEnabled(false)
+                actionBar.setDisplayShowCustomEnabled(true)
+                actionBar.setDisplayHomeAsUpEnabled(true)
+                actionBar.setDisplayShowHomeEnabled(true)
 
                 //设置标题
                 val textView = TextView(requireContext())
@@ -316,7 +316,7 @@ open class NewEmailFragment : BaseFragment(), View.OnClickListener, TextView.OnE
                 layoutParams.marginStart = margin
                 layoutParams.marginEnd = margin
                 textView.layoutParams = layoutParams
-                actionBar.p(textView)
+                actionBar.setCustomView(textView)
 
                 requireActivity().invalidateOptionsMenu()
                 onTitleShown()

@@ -9,6 +9,7 @@ import gallery.hidepictures.photovault.lockgallery.help.activities.SecurityQuest
 import gallery.hidepictures.photovault.lockgallery.zl.dialogs.VerifyType
 import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils
 import kotlin.NoWhenBranchMatchedException
+import gallery.hidepictures.photovault.lockgallery.ui.fragments2.BaseLockFragment
 
 /**
  * Kind 0 handles a chosen verify type. Any other kind handles a password type chosen from the
@@ -27,7 +28,7 @@ class PasswordActionListener(
                 // other ordinal throws.
                 when (verifyType.ordinal) {
                     0 -> {
-                        LogUtils.logDebug("202版本, " + me.getUiModeName() + "， 选择密保问题验证")
+                        LogUtils.logDebug("202版本, " + me.getPinModeName() + "， 选择密保问题验证")
                         LockConstant.setVerifyType(verifyType)
                         // The copy is stored before the activity starts. It is null when no
                         // PinCodeActivity instance is active.
@@ -39,16 +40,16 @@ class PasswordActionListener(
 
                     1 -> {
                         LockConstant.setVerifyType(verifyType)
-                        me.sendRecoveryEmail("选择邮箱验证")
+                        me.sendVerifyEmail("选择邮箱验证")
                     }
 
                     else -> throw NoWhenBranchMatchedException()
                 }
                 // Mode 2 switches to 1, and every other mode switches to 2.
-                if (me.currentUiMode == 2) {
-                    me.lifecycleObserver?.onModeChanged(1)
+                if (me.uiMode == 2) {
+                    me.gestureViewManager?.setMode(1)
                 } else {
-                    me.lifecycleObserver?.onModeChanged(2)
+                    me.gestureViewManager?.setMode(2)
                 }
 
                 Unit

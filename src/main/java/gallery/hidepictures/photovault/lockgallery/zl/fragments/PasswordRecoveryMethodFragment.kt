@@ -133,13 +133,13 @@ class PasswordRecoveryMethodFragment : BaseFragment() {
         (activity as? p.d_2)?.supportActionBar?.let { actionBar ->
             if (hasQuestion && hasEmail) {
                 // These action bar flags are turned on only when both recovery methods are set.
-                actionBar.q(true)
-                actionBar.r(true)
+                actionBar.setDefaultDisplayHomeAsUpEnabled(true)
+                actionBar.setDisplayHomeAsUpEnabled(true)
             } else {
-                actionBar.q(false)
-                actionBar.r(false)
+                actionBar.setDefaultDisplayHomeAsUpEnabled(false)
+                actionBar.setDisplayHomeAsUpEnabled(false)
             }
-            actionBar.s(false)
+            actionBar.setDisplayShowCustomEnabled(false)
         }
 
         menu.add(
@@ -192,9 +192,9 @@ class PasswordRecoveryMethodFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         (activity as? p.d_2)?.supportActionBar?.let { actionBar ->
-            actionBar.q(true)
-            actionBar.r(false)
-            actionBar.s(false)
+            actionBar.setDefaultDisplayHomeAsUpEnabled(true)
+            actionBar.setDisplayHomeAsUpEnabled(false)
+            actionBar.setDisplayShowCustomEnabled(false)
         }
         if (isInPinFlow) {
             setHasOptionsMenu(true)

@@ -136,7 +136,7 @@ class PickerFileFragment : BaseFragment<FragmentPickerFileBinding>(),
 
     override fun setOnItemCountListener(listener: (itemCount: Int) -> Unit) {
         // Posting delays the callback until after the current frame; -1 is always reported.
-        binding.lockText.post { listener.invoke(-1) }
+        requireViewBinding().lockText.post { listener.invoke(-1) }
     }
 
     override fun reloadData() {
@@ -147,10 +147,10 @@ class PickerFileFragment : BaseFragment<FragmentPickerFileBinding>(),
 
     }
 
-    override fun createBinding(container: ViewGroup?): FragmentPickerFileBinding =
+    override fun createViewBinding(container: ViewGroup?): FragmentPickerFileBinding =
         FragmentPickerFileBinding.inflate(layoutInflater, container, false)
 
-    override fun initData() {
+    override fun initViews() {
         // Reloads the tab lists whenever the add-new-folder screen closes.
         resultViewModel.getAddNewFolderCloseObserver().observe(this) {
             loadPickerData()
@@ -206,26 +206,26 @@ class PickerFileFragment : BaseFragment<FragmentPickerFileBinding>(),
             "0"
         )
         hostActivity?.supportActionBar?.setTitle(title)
-        binding.lockText.setTextColor(resources.getColor(R.color.color_tip))
-        binding.viewPager.adapter = PickerPagerAdapter(this)
-        binding.viewPager.currentItem = 0
+        requireViewBinding().lockText.setTextColor(resources.getColor(R.color.color_tip))
+        requireViewBinding().viewPager.adapter = PickerPagerAdapter(this)
+        requireViewBinding().viewPager.currentItem = 0
         // With three pages, a limit of 2 keeps every tab created.
-        binding.viewPager.offscreenPageLimit = 2//缓存相邻页面，要相邻的 ViewPager 页面也是预先缓存的。
+        requireViewBinding().viewPager.offscreenPageLimit = 2//缓存相邻页面，要相邻的 ViewPager 页面也是预先缓存的。
         // Swiping is off, so pages change only through selectTab.
-        binding.viewPager.isUserInputEnabled = false
-        binding.bottomBar.show()
+        requireViewBinding().viewPager.isUserInputEnabled = false
+        requireViewBinding().bottomBar.show()
 
-        binding.btnBack.setOnClickListener {
+        requireViewBinding().btnBack.setOnClickListener {
             onBackPressed()
         }
-        binding.btnLock.setOnClickListener {
+        requireViewBinding().btnLock.setOnClickListener {
             lockPicked()
         }
 
-        binding.btnAll.setOnClickListener {
+        requireViewBinding().btnAll.setOnClickListener {
             selectTab(0)
         }
-        binding.lockText.setOnClickListener {
+        requireViewBinding().lockText.setOnClickListener {
             lockPicked()
         }
     }
@@ -329,9 +329,9 @@ class PickerFileFragment : BaseFragment<FragmentPickerFileBinding>(),
             selectedItem.toString()
         )
         if (selectedItem == 0) {
-            binding.lockText.setTextColor(resources.getColor(R.color.color_tip))
+            requireViewBinding().lockText.setTextColor(resources.getColor(R.color.color_tip))
         } else {
-            binding.lockText.setTextColor(resources.getColor(R.color.color_selected))
+            requireViewBinding().lockText.setTextColor(resources.getColor(R.color.color_selected))
         }
 
         // The current tab is skipped; only the other tabs are told the selection changed.
@@ -396,8 +396,8 @@ class PickerFileFragment : BaseFragment<FragmentPickerFileBinding>(),
         if (i != currentTab) {
             currentTab = i
             if (viewsReady) {
-                binding.viewPager.currentItem = i
-                binding.lockText.setVisible(currentItems.isNotEmpty())
+                requireViewBinding().viewPager.currentItem = i
+                requireViewBinding().lockText.setVisible(currentItems.isNotEmpty())
                 fragments[i].onSelected { currentItems }
             }
         }

@@ -139,12 +139,15 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
         ActivityResultHelper(this)
     }
 
-    override fun createBinding(container: ViewGroup?): FragmentPrivateListFileBinding {
-        return FragmentPrivateListFileBinding.inflate(N(), container, false)
+    override fun createViewBinding(container: ViewGroup?): FragmentPrivateListFileBinding {
+        return FragmentPrivateListFileBinding.inflate(layoutInflater, container, false)
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
-        requireBinding().swipeRefreshLayout.apply {
+    // This screen does all its view work in setupViews; the base's view-created hook has nothing to add.
+    override fun initViews() {}
+
+    override fun setupViews(savedInstanceState: Bundle?) {
+        requireViewBinding().swipeRefreshLayout.apply {
             setColorSchemeResources(
                 R.color.duochrome_color1,
                 R.color.duochrome_color2,
@@ -157,15 +160,15 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
                 lazyLoad()
             }
         }
-        requireBinding().bottomActionsLayout.setOnActionClickedListener(this)
-        requireBinding().bottomActionsLayout.setAdLayout(requireBinding().linearLayout)
-        val actionBar = (K() as? q.d_2)?.supportActionBar
-        actionBar?.r(true)
-        actionBar?.t(true)
-        actionBar?.C(lockSnapshot?.name ?: "")
-        C0(true)
+        requireViewBinding().bottomActionsLayout.setOnActionClickedListener(this)
+        requireViewBinding().bottomActionsLayout.setAdLayout(requireViewBinding().linearLayout)
+        val actionBar = (activity as? q.d_2)?.supportActionBar
+        actionBar?.setDisplayHomeAsUpEnabled(true)
+        actionBar?.setDisplayShowHomeEnabled(true)
+        actionBar?.setTitle(lockSnapshot?.name ?: "")
+        setHasOptionsMenu(true)
 
-        requireBinding().importFile.setOnClickListener {
+        requireViewBinding().importFile.setOnClickListener {
             onImportClicked()
         }
     }
@@ -177,13 +180,13 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
         if (!isAlive()) return
         // The sort key is per folder, "private_<folderId>", so each private folder keeps its own
         // sort order; lockSnapshot must be set here.
-        SortDialog(w0(), false, true, "private_${lockSnapshot!!.folderId}", 0) {
+        SortDialog(requireActivity(), false, true, "private_${lockSnapshot!!.folderId}", 0) {
             loadMediaList()
         }
     }
 
     override fun onSelectionChanged(selectedAmount: Int, rows: List<*>?) {
-        val bottomActionsLayout = requireBinding().bottomActionsLayout
+        val bottomActionsLayout = requireViewBinding().bottomActionsLayout
         // Edit-type actions and share are enabled only for exactly one selected item; the bar is
         // hidden when nothing is selected.
         bottomActionsLayout.enabled = selectedAmount == 1
@@ -193,7 +196,7 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
         val singleSelected = selectedAmount == 1
         // Only the first row is inspected, and only when a single item is selected.
         val isVideo = singleSelected && (rows?.firstOrNull() as? MediaItem)?.media?.isVideo() == true
-        requireBinding().bottomActionsLayout.findViewById<ImageView>(R.id.bottom_edit).setImageResource(
+        requireViewBinding().bottomActionsLayout.findViewById<ImageView>(R.id.bottom_edit).setImageResource(
             if (isVideo) {
                 R.drawable.action_clip
             } else {
@@ -202,15 +205,15 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
         )
         // The red dot shows only for a single selection; videos follow the video-edit strategy,
         // photos the guide helper.
-        requireBinding().bottomActionsLayout.findViewById<View>(R.id.vLockList).setVisible(
+        requireViewBinding().bottomActionsLayout.findViewById<View>(R.id.vLockList).setVisible(
             if (!singleSelected) false else if (isVideo) VideoEditRedDotHelper.checkWithStrategy(VideoEditRedDotHelper.Source.LIST) else GuideHelper.shouldShowEditRedDot(),
         )
         if (rows != null && rows.firstOrNull() is MediaItem) {
             val canSetWallpaper = (rows.firstOrNull() as? MediaItem)?.media?.enableSetWallpaper()
             // Restore is shown only for one row whose media allows setting a wallpaper.
-            requireBinding().bottomActionsLayout.showRestore = rows.size == 1 && canSetWallpaper == true
+            requireViewBinding().bottomActionsLayout.showRestore = rows.size == 1 && canSetWallpaper == true
         } else {
-            requireBinding().bottomActionsLayout.showRestore = false
+            requireViewBinding().bottomActionsLayout.showRestore = false
         }
     }
 
@@ -219,7 +222,7 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
     fun notifyData() {
         // An exception thrown here is caught and handed on instead of propagating.
         runCatching {
-            val binding = requireBinding()
+            val binding = requireViewBinding()
             // The import button is visible only when the folder has items.
             binding.importFile.setVisible(!lockSnapshot?.mediaItems.isNullOrEmpty())
             lifecycleScope.launch {
@@ -231,7 +234,7 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
                 contentFragment?.submitList(mediaItems)
                 // Rebuilding the menu lets onCreateOptionsMenu re-check whether the folder has
                 // items.
-                K()?.invalidateOptionsMenu()
+                activity?.invalidateOptionsMenu()
             }
         }.exceptionOrNull()?.let {
             crash.CrashReporter.getInstance().recordException(it)
@@ -254,7 +257,7 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
             ContextHolder.getContext()
             EventSender.send(ContextHolder.getContext(), "private_file_select", "action", label)
             DebugLog.logError("SendGA: private_file_select -> $label")
-            val activity = K()
+            val activity = activity
             if (activity != null && activity is BaseSimpleActivity) {
                 // The list reloads after the edit finishes.
                 BottomActionHelper.goEdit(activity, medium, PageType.PRIVATE, false) {
@@ -274,7 +277,7 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
             if (filesToProcess.isEmpty()) {
                 return@launch
             } else if (filesToProcess.size == 1) {
-                PropertiesDialog(w0(), filesToProcess[0].filePath, false, 0, true, 0, true)
+                PropertiesDialog(requireActivity(), filesToProcess[0].filePath, false, 0, true, 0, true)
             } else {
                 val paths = ArrayList<String>()
                 filesToProcess.forEach {
@@ -282,7 +285,7 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
                 }
                 // For several files the dialog also gets the folder's total item count, or 0 when
                 // the list is null; lockSnapshot must be set.
-                PropertiesDialog(w0(), paths, false, lockSnapshot!!.mediaItems?.size ?: 0, false, true, 0)
+                PropertiesDialog(requireActivity(), paths, false, lockSnapshot!!.mediaItems?.size ?: 0, false, true, 0)
             }
         }
     }
@@ -299,7 +302,7 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
                     PrivateFolderActivity.startForResult(this@PrivateListFileFragment, LockSummary(lockSnapshot), true, folderNum)
                 }
             } else {
-                K()?.let {
+                activity?.let {
                     PrivateFolderManager.showSelectFolderDialog(it, null, 2131887371, false, FolderDialogStyle.MOVE) { folderId ->
                         moveItemById(folderId)
                     }
@@ -315,11 +318,11 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
         lifecycleScope.launch {
             val selectList = getSelectedMediaList()
             if (selectList.isEmpty() || !isAlive()) return@launch
-            val activity = K()
+            val activity = activity
             if (activity == null || activity !is SimpleActivity) return@launch
             // Once the choice is remembered the plain dialog is used; otherwise the dialog
             // offering to remember it.
-            if (y0().config.deleteRemembered) {
+            if (requireContext().config.deleteRemembered) {
                 DeleteDialog(activity, true, R(R.string.deleted_permanently), true, false) {
                     lifecycleScope.launch { doDelete() }
                 }
@@ -347,7 +350,7 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
             val onDeleted = { loadMediaList() }
             // deleteTask holds the running task and is cleared in the completion callback, before
             // the list reloads.
-            val task = FileDeleteTask(K(), paths) {
+            val task = FileDeleteTask(activity, paths) {
                 deleteTask = null
                 onDeleted()
             }
@@ -362,7 +365,7 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
         if (isAlive() && !list.isNullOrEmpty()) {
             val parcels = list.map { MediaParcel(it) }
             // Progress starts at 0 of the number of selected files.
-            progressDialog = ProgressDialog2(w0(), 2131887030).also {
+            progressDialog = ProgressDialog2(requireActivity(), 2131887030).also {
                 it.updateProgress(0, parcels.size)
             }
             PrivateFolderManager.recycleFiles(parcels, folderNames, lockSnapshot!!.name, parcels.size) {
@@ -386,10 +389,10 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
 
         // The unlock dialog appears only when unlockCheckSaf returns true; the chosen option is
         // stored before unlocking starts.
-        if (privateViewModel.unlockCheckSaf(w0(), selectList)) {
-            UnlockFilesDialog(w0(), { }, { option ->
+        if (privateViewModel.unlockCheckSaf(requireActivity(), selectList)) {
+            UnlockFilesDialog(requireActivity(), { }, { option ->
                 unlockOption = option
-                privateViewModel.unlockFiles(w0(), selectList, option, originToOrigin)
+                privateViewModel.unlockFiles(requireActivity(), selectList, option, originToOrigin)
             })
         }
     }
@@ -419,7 +422,7 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
             // sharePaths, which gets an empty list when nothing is selected. Both run off the main
             // thread.
             if (filesToProcess.size == 1) {
-                K()?.let { activity ->
+                activity?.let { activity ->
                     val path = filesToProcess[0].filePath
                     val originalPath = filesToProcess[0].originalPath
                     UsageTracker.trackDailyUsage()
@@ -432,7 +435,7 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
                 filesToProcess.forEach {
                     list.add(Pair(it.filePath, it.originalPath))
                 }
-                K()?.let { activity ->
+                activity?.let { activity ->
                     ensureBackgroundThread {
                         activity.sharePaths(list)
                     }
@@ -445,7 +448,7 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
         lifecycleScope.launch {
             val filesToProcess = getSelectedMediaList()
             if (filesToProcess.isNotEmpty()) {
-                K()?.let {
+                activity?.let {
                     it.setAs(filesToProcess[0].filePath, true, null)
                 }
             }
@@ -459,16 +462,16 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
     }
 
     override fun hideFloatingViews() {
-        requireBinding().importFile.hide()
+        requireViewBinding().importFile.hide()
     }
 
     override fun showFloatingViews() {
-        requireBinding().importFile.show()
+        requireViewBinding().importFile.show()
     }
 
     override fun lazyLoad() {
         // The spinner stays on until the handler processes the load result.
-        requireBinding().swipeRefreshLayout.isRefreshing = true
+        requireViewBinding().swipeRefreshLayout.isRefreshing = true
         loadMediaList()
     }
 
@@ -505,32 +508,32 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
         DebugLog.logError("SendGA: private_file -> pvtfile_back_click")
         // Returning false lets a PrivateMediaListActivity handle back itself; otherwise back is
         // consumed here.
-        if (K() is PrivateMediaListActivity) {
+        if (activity is PrivateMediaListActivity) {
             return false
         }
-        K()?.supportFragmentManager?.O()
+        activity?.supportFragmentManager?.popBackStack()
         return true
     }
 
-    override fun f0(savedInstanceState: Bundle?) {
-        super.f0(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // Only a restored instance calls onRestore.
         if (savedInstanceState != null) {
-            AdShowHelper.onRestore(K(), 3)
+            AdShowHelper.onRestore(activity, 3)
         }
         // The check keeps a repeated call from registering twice; i0 unregisters behind the same
         // check.
         if (!Gg.b_2.b().e(this)) {
             Gg.b_2.b().k(this)
         }
-        y0().config.putBoolean("is_can_show_prevent_tips", true)
+        requireContext().config.putBoolean("is_can_show_prevent_tips", true)
         if (this.g != null) {
-            folderNum = x0().getInt("folder_num")
+            folderNum = requireArguments().getInt("folder_num")
         }
         // The snapshot is built from the arguments only while it has no media items; the items
         // arrive later through the handler.
         if (lockSnapshot?.mediaItems == null && this.g != null) {
-            x0().getParcelable<LockSummary>("Glx1gaR6")?.let { summary ->
+            requireArguments().getParcelable<LockSummary>("Glx1gaR6")?.let { summary ->
                 lockSnapshot = LockSnapshot(summary.folderId, summary.name).also { snapshot ->
                     snapshot.mediaCount = summary.mediaCount
                     snapshot.timestamp = summary.timestamp
@@ -539,17 +542,17 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
         }
         // A ContentFragment already attached under this tag is reused, so recreation does not add
         // a second one.
-        val existing = L().C("PrivateListFileFragment") as? ContentFragment
+        val existing = childFragmentManager.findFragmentByTag("PrivateListFileFragment") as? ContentFragment
         if (existing != null) {
             contentFragment = existing
         } else {
             val fragment = ContentFragment()
             // With no snapshot the page gets folder id -1.
-            fragment.B0(bundleOf("which_page" to Page.PRIVATE_LIST(lockSnapshot?.folderId ?: -1L)))
+            fragment.setArguments(bundleOf("which_page" to Page.PRIVATE_LIST(lockSnapshot?.folderId ?: -1L)))
             contentFragment = fragment
             // commitAllowingStateLoss does not throw when state is already saved, but then the add
             // can be lost.
-            L().beginTransaction()
+            childFragmentManager.beginTransaction()
                 .add(R.id.common_content_fragment_container, contentFragment!!, "PrivateListFileFragment")
                 .commitAllowingStateLoss()
         }
@@ -595,7 +598,7 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
         return false
     }
 
-    override fun i0() {
+    override fun onDestroy() {
         if (Gg.b_2.b().e(this)) {
             Gg.b_2.b().n(this)
         }
@@ -613,10 +616,10 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
                 }
             }
         }
-        super.i0()
+        super.onDestroy()
     }
 
-    override fun j0() {
+    override fun onDestroyView() {
         if (needsBusEvent) {
             Gg.b_2.b().f(LeaveEvent())
         }
@@ -625,7 +628,7 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
                 popupWindow?.dismiss()
             }
         }
-        dismissSnackView(w0())
+        dismissSnackView(requireActivity())
         // The banner view is detached from any parent and the container emptied; failures are only
         // printed.
         try {
@@ -633,19 +636,19 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
             if (adView != null) {
                 (adView.parent as ViewGroup?)?.removeAllViews()
             }
-            requireBinding().linearLayout.removeAllViews()
+            requireViewBinding().linearLayout.removeAllViews()
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        super.j0()
+        super.onDestroyView()
     }
 
-    override fun o0() {
-        super.o0()
+    override fun onPause() {
+        super.onPause()
     }
 
-    override fun p0() {
-        super.p0()
+    override fun onResume() {
+        super.onResume()
         ContextHolder.getContext()
         EventSender.send(ContextHolder.getContext(), "private_file", "action", "pvtfile_show")
         DebugLog.logError("SendGA: private_file -> pvtfile_show")
@@ -653,19 +656,19 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
         folderNames.clear()
         PrivateFolderManager.loadFolderNames(folderNames)
         // The host records this fragment as its active one.
-        when (val activity = K()) {
+        when (val activity = activity) {
             is PrivateFolderActivity -> activity.activeFragment = this
             is PrivateMediaListActivity -> activity.activeFragment = this
         }
         // The stored notification preference is switched off when the checker reports
         // notifications disabled.
-        if (K() != null && w0().config.showNotification && !notificationChecker.isEnabled()) {
-            w0().config.showNotification = false
+        if (activity != null && requireActivity().config.showNotification && !notificationChecker.isEnabled()) {
+            requireActivity().config.showNotification = false
         }
         // Banner and preload run only for non-VIP users.
         if (!App.isVip) {
-            AdShowHelper.showBanner(K(), requireBinding().linearLayout, 3)
-            AdShowHelper.preload(K(), 3)
+            AdShowHelper.showBanner(activity, requireViewBinding().linearLayout, 3)
+            AdShowHelper.preload(activity, 3)
         }
     }
 
@@ -675,13 +678,13 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
         contentFragment?.exitSelectMode()
     }
 
-    override fun n0(item: MenuItem): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (!isAlive()) return false
         when (item.itemId) {
             android.R.id.home -> {
                 // Home acts as back only when not at the top.
                 if (!isAtTop) {
-                    K()?.onBackPressed()
+                    activity?.onBackPressed()
                 }
             }
 
@@ -722,11 +725,11 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
                 }
                 menuItems.add(ActionMenuItem(false, 0, R.string.guide_sign_in, false, false))
 
-                val anchor = K()?.findViewById<View>(R.id.toolbar_upgrade)
-                // The popup is shown only when both M() and the anchor view are available.
-                if (M() != null && anchor != null) {
-                    val popup = MenuPopup(y0(), anchor, menuItems, true,
-                        DimenUtils.getPixelSize(2131165373, M())) { menuItem: ActionMenuItem ->
+                val anchor = activity?.findViewById<View>(R.id.toolbar_upgrade)
+                // The popup is shown only when both context and the anchor view are available.
+                if (context != null && anchor != null) {
+                    val popup = MenuPopup(requireContext(), anchor, menuItems, true,
+                        DimenUtils.getPixelSize(2131165373, context)) { menuItem: ActionMenuItem ->
                         when (menuItem.titleRes) {
                             R.string.pin_to_top -> togglePinnedFolder(true)
                             R.string.cancel_pin_to_top -> togglePinnedFolder(false)
@@ -745,11 +748,11 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
         // Same key format as the pinned check in the menu, so adding and removing match.
         val folder = arrayOf("private_${lockSnapshot!!.folderId}").toHashSet()
         if (add) {
-            K()?.let { it.config.addPinnedFolders(folder) }
+            activity?.let { it.config.addPinnedFolders(folder) }
         } else {
-            K()?.let { it.config.removePinnedFolders(folder) }
+            activity?.let { it.config.removePinnedFolders(folder) }
         }
-        ToastUtils.show(M(), R.string.toast_set_top, true)
+        ToastUtils.show(context, R.string.toast_set_top, true)
         // Set to true here and set back to false whenever resultLiveData emits.
         pickerViewModel.stateLiveData.value = true
         Gg.b_2.b().f(FolderRefreshEvent())
@@ -758,9 +761,9 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
     override fun handleTouchEvent(event: MotionEvent?): Boolean {
         // Swipe refresh follows contentFragment's answer, and stays enabled when there is no
         // content fragment.
-        requireBinding().swipeRefreshLayout.isEnabled = contentFragment?.handleTouch(event) ?: true
+        requireViewBinding().swipeRefreshLayout.isEnabled = contentFragment?.handleTouch(event) ?: true
         // Returns false when no bottom popup exists.
-        return requireBinding().bottomActionsLayout.menuPopup?.dismissIfShowing() ?: false
+        return requireViewBinding().bottomActionsLayout.menuPopup?.dismissIfShowing() ?: false
     }
 
     override fun handleFileClick(medium: Medium): Boolean {
@@ -770,7 +773,7 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
             val isSelectMode = contentFragment?.mediaAdapter?.selectMode == true
             val allMedia: List<Medium> = lockSnapshot?.mediaItems?.map { it.toMedium() } ?: listOf()
             val displayedMedia = contentFragment?.getDisplayedMedia() ?: listOf()
-            ViewPagerActivity.start(w0(), medium.path, isSelectMode,
+            ViewPagerActivity.start(requireActivity(), medium.path, isSelectMode,
                 lockSnapshot!!.folderId, lockSnapshot!!.name, folderNum,
                 false, displayedMedia, allMedia)
         }
@@ -785,7 +788,7 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
     fun onEventMainThread(event: BannerLoadedEvent?) {
         // Only banner events for ad type 3 are shown here.
         if (event != null && event.adType == 3) {
-            AdShowHelper.showBanner(K(), requireBinding().linearLayout, 3)
+            AdShowHelper.showBanner(activity, requireViewBinding().linearLayout, 3)
         }
     }
 
@@ -795,7 +798,7 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
         // Reloads for this folder's id, or for any refreshAll or forceRefresh event.
         if ((lockSnapshot != null && event.folderId == lockSnapshot!!.folderId) ||
             (event.refreshAll || event.forceRefresh)) {
-            requireBinding().swipeRefreshLayout.isRefreshing = true
+            requireViewBinding().swipeRefreshLayout.isRefreshing = true
             loadMediaList()
         }
     }
@@ -842,7 +845,7 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
             if (msg.what == 295) {
                 fragment.lifecycleScope.launch {
                     (msg.obj as? LockSnapshot)?.let { fragment.lockSnapshot = it }
-                    fragment.requireBinding().swipeRefreshLayout.isRefreshing = false
+                    fragment.requireViewBinding().swipeRefreshLayout.isRefreshing = false
                     fragment.notifyData()
                 }
             }

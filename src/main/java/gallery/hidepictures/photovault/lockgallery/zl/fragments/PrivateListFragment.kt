@@ -102,8 +102,10 @@ import gallery.hidepictures.photovault.lockgallery.media.utils.ToastUtils
 import gallery.hidepictures.photovault.lockgallery.zl.views.FastStickView
 import gallery.hidepictures.photovault.lockgallery.zl.views.MyLoadingView
 import gallery.hidepictures.photovault.lockgallery.zl.views.MySwipeRefreshLayout
-import graphics.DrawableUtils
-import helpers.ConfigHelper
+import res.ColorCompat as DrawableUtils
+import app.dispatch7.AppDatabases as ConfigHelper
+import app.deferred.MediaDatabase
+import app.settings.PinnedFolders
 import helpers.ResultCallback
 import app.holder.AppHolder
 import ui.holders.FooterViewHolder
@@ -152,7 +154,7 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
             args.putBoolean("isPickerMode", isPickerMode)
             args.putBoolean("isAddTo", isAddTo)
             args.putBoolean("isMoveFragment", isMoveFragment)
-            fragment.B0(args)
+            fragment.setArguments(args)
             return fragment
         }
     }
@@ -195,7 +197,7 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
                 )
             } else if (view.id == R.id.folderName && fragment.adapter!!.selectedFolderId != -1L) {
                 for (folder in fragment.folders!!) {
-                    if (folder.id == fragment.adapter!!.selectedFolderId) {
+                    if (folder.folderId == fragment.adapter!!.selectedFolderId) {
                         fragment.onFolderPicked(folder)
                     }
                 }
@@ -275,23 +277,23 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
     var placeholderRow: View? = null
     var lastSortClick: Long = 0L
 
-    override fun onMediaUpdated() {
+    override fun notifyDataChanged() {
     }
 
-    override fun onMediaSelected(media: ArrayList<*>?, selected: Boolean): Boolean {
+    override fun addItems(media: ArrayList<Any?>?, selected: Boolean): Boolean {
         return false
     }
 
-    override fun setFilter(filter: (Any?) -> Any?) {
+    override fun setOnItemCountListener(filter: (Int) -> Unit) {
     }
 
-    override fun onRecyclerReady() {
+    override fun refreshList() {
     }
 
     fun showBottomPanel() {
         val folders = this.folders
         // Permanent delete is offered only when more than one folder exists.
-        bottomPanel!!.findViewById<View>(R.id.permanentDelete).setVisibility(
+        bottomPanel!!.findViewById<View>(R.id.permanentDelete)!!.setVisibility(
             if (folders != null && folders.size > 1)
                 View.VISIBLE
             else
@@ -301,7 +303,7 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
     }
 
     fun updatePinButtons() {
-        val pinnedSet = ConfigHelper.getConfig(App.getAppContext()).getStringSet("pinned_folders")
+        val pinnedSet = PinnedFolders.getStringSet(ConfigHelper.getConfig(App.getAppContext()), "pinned_folders")
         val selectedCount = selectedIds.size
         var pinnedCount = 0
         for (id in selectedIds) {
@@ -340,10 +342,10 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
         if (swipeRefresh != null) {
             swipeRefresh!!.setEnabled(false)
         }
-        actionBar!!.w(R.drawable.ic_cross_vector)
-        actionBar!!.C(getString(R.string.n_selected, selectedIds.size.toString()))
-        actionBar!!.h()
-        K().invalidateOptionsMenu()
+        actionBar!!.setHomeAsUpIndicator(R.drawable.ic_cross_vector)
+        actionBar!!.setTitle(getString(R.string.n_selected, selectedIds.size.toString()))
+        actionBar!!.hide()
+        requireActivity().invalidateOptionsMenu()
         // The item count drops the add-folder cell and footer while selecting, so the whole list
         // must be rebound rather than single rows.
         adapter?.notifyDataSetChanged()
@@ -361,7 +363,7 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
             val context = view.context
             ContextUtils.isUsingNightMode(context)
             view.setCompoundDrawablesWithIntrinsicBounds(
-                ResourcesCompat.a(
+                ResourcesCompat.getDrawable(
                     view.context.resources,
                     R.drawable.ic_select_all_vector,
                     null
@@ -373,7 +375,7 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
         val binder = recoveryTipBinder
         if (binder != null && !binder.inSelectionMode) {
             binder.inSelectionMode = true
-            binder.refresh()
+            binder.updateTip()
         }
     }
 
@@ -387,17 +389,17 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
         if (swipeRefresh != null) {
             swipeRefresh!!.setEnabled(true)
         }
-        actionBar!!.w(R.drawable.ic_back_vector)
-        actionBar!!.B(R.string.select_folder)
-        actionBar!!.E()
-        if (K() != null) {
-            K().invalidateOptionsMenu()
+        actionBar!!.setHomeAsUpIndicator(R.drawable.ic_back_vector)
+        actionBar!!.setTitle(R.string.select_folder)
+        actionBar!!.show()
+        if (activity != null) {
+            requireActivity().invalidateOptionsMenu()
         }
         adapter?.notifyDataSetChanged()
         val binder = recoveryTipBinder
         if (binder != null && binder.inSelectionMode) {
             binder.inSelectionMode = false
-            binder.refresh()
+            binder.updateTip()
         }
         updateEmptyState()
         selectionBar!!.setVisibility(View.GONE)
@@ -409,15 +411,15 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
         // published through pickerViewModel.selectedFolder.
         if (isPicker) {
             val intent = Intent()
-            intent.putExtra("selectedFolderId", lock.id)
-            K().setResult(Activity.RESULT_OK, intent)
-            K().finish()
-            EventBus.b().f(FolderRefreshEvent())
-            EventBus.b().f(ProcessEvent())
+            intent.putExtra("selectedFolderId", lock.folderId)
+            requireActivity().setResult(Activity.RESULT_OK, intent)
+            requireActivity().finish()
+            EventBus.getDefault().post(FolderRefreshEvent())
+            EventBus.getDefault().post(ProcessEvent())
         } else {
-            if (K() != null) {
-                K()
-                    .getSupportFragmentManager().O()
+            if (activity != null) {
+                requireActivity()
+                    .getSupportFragmentManager().popBackStack()
             }
             pickerViewModel!!.selectedFolder.setValue(lock)
         }
@@ -439,8 +441,8 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
         if (folders != null) {
             val changedFolders = HashSet<String>()
             for (folder in folders!!) {
-                if (selectedIds.contains(folder.id)) {
-                    changedFolders.add("private_" + folder.id)
+                if (selectedIds.contains(folder.folderId)) {
+                    changedFolders.add("private_" + folder.folderId)
                 }
             }
             // Only folders that are both selected and in the current list are written, and the
@@ -452,7 +454,7 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
                 } else {
                     ConfigHelper.getConfig(App.getAppContext()).removePinnedFolders(changedFolders)
                 }
-                ToastUtils.show(M(), R.string.success, true)
+                ToastUtils.show(context, R.string.success, true)
             }
             loadFolders(false)
             exitSelectionMode()
@@ -470,7 +472,7 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
             if (binder != null) {
                 // The recovery tip takes the place of the protect tip until the user acknowledges it
                 if (!FileWriter.getBoolean("config_private_recovery_default_acked", false)
-                    && (binder.isClosed || binder.hiddenCount > 0 && !PrivateRecoveryNotice.showHighlight && !binder.inSelectionMode)
+                    && (binder.dismissed || binder.count > 0 && !PrivateRecoveryNotice.showHighlight && !binder.inSelectionMode)
                 ) {
                     tipLayout!!.visibility = View.GONE
                     return
@@ -484,13 +486,13 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
         // Without a manager, or on any exception from it, enrollment reads as false.
         if (fingerprintManager == null) return false
         try {
-            return fingerprintManager!!.b()
+            return fingerprintManager!!.hasEnrolledFingerprints()
         } catch (e: SecurityException) {
-            LogUtils.error(M(), "PrivateListFragment safeHasEnrolledFingerprints: SecurityException caught, " + e.message)
+            LogUtils.error(context, "PrivateListFragment safeHasEnrolledFingerprints: SecurityException caught, " + e.message)
             e.printStackTrace()
             return false
         } catch (e: Exception) {
-            LogUtils.error(M(), "PrivateListFragment safeHasEnrolledFingerprints: Exception caught, " + e.message)
+            LogUtils.error(context, "PrivateListFragment safeHasEnrolledFingerprints: Exception caught, " + e.message)
             e.printStackTrace()
             return false
         }
@@ -501,22 +503,22 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
     }
 
     @SuppressLint("HandlerLeak")
-    override fun f0(savedInstanceState: Bundle?) {
-        super.f0(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         pickerViewModel = ViewModelProvider(
-            w0(),
+            requireActivity(),
             ViewModelProvider.NewInstanceFactory()
         ).get(PickerResultViewModel::class.java)
         viewModel =
-            ViewModelProvider(w0(), ViewModelProvider.NewInstanceFactory()).get(PrivateViewModel::class.java)
-        fingerprintManager = FingerprintManagerCompat(App.getAppContext())
-        val arguments: BaseBundle? = g
+            ViewModelProvider(requireActivity(), ViewModelProvider.NewInstanceFactory()).get(PrivateViewModel::class.java)
+        fingerprintManager = FingerprintManagerCompat.from(App.getAppContext())
+        val arguments: BaseBundle? = arguments
         if (arguments != null) {
             isSelectionMode = arguments.getBoolean("isSelectionMode", false)
-            isPicker = g.getBoolean("isPickerMode", false)
-            isAddTo = g.getBoolean("isAddTo", true)
-            sourceFolderId = g.getLong("sourceFolderId", -1L)
-            isMoveFragment = g.getBoolean("isMoveFragment", false)
+            isPicker = arguments.getBoolean("isPickerMode", false)
+            isAddTo = arguments.getBoolean("isAddTo", true)
+            sourceFolderId = arguments.getLong("sourceFolderId", -1L)
+            isMoveFragment = arguments.getBoolean("isMoveFragment", false)
         }
         folderNames.clear()
         // Names are reloaded from scratch on each call.
@@ -549,7 +551,7 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
                                         // it.
                                         tipShown = true
                                         ToastUtils.showText(
-                                            M(),
+                                            context,
                                             getString(R.string.encrypt_movie_only_latest),
                                             true,
                                             false,
@@ -559,7 +561,7 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
                                 } else if (!tipShown) {
                                     tipShown = true
                                     ToastUtils.showText(
-                                        M(),
+                                        context,
                                         getString(R.string.encrypt_movie_only_latest),
                                         true,
                                         false,
@@ -569,7 +571,7 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
                             }
                             if (showToastOnNextLoad) {
                                 showToastOnNextLoad = false
-                                val context = M()
+                                val context = context
                                 ToastUtils.showText(
                                     context,
                                     context.getString(R.string.success),
@@ -578,7 +580,7 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
                                     false
                                 )
                             }
-                            if (swipeRefresh != null && swipeRefresh!!.c) {
+                            if (swipeRefresh != null && swipeRefresh!!.isRefreshing) {
                                 swipeRefresh!!.setRefreshing(false)
                             }
                         }
@@ -591,7 +593,7 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
                         if (obj is List<*>) {
                             // The event counts only for the first non-empty list arriving while
                             // folders is still null, so reloads do not resend it.
-                            if (folders == null && !obj.isEmpty() && protectTipText != null && K() != null && X()) {
+                            if (folders == null && !obj.isEmpty() && protectTipText != null && activity != null && isAdded) {
                                 TipEvents.send(
                                     "private_home",
                                     "action",
@@ -623,7 +625,7 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
             folders = list
             viewModel!!.observeFolders(list, FragmentActionSupplier(this, 3), FragmentCallback(2, this))
         }
-        settings = ConfigHelper.getConfig(hostActivity)
+        settings = ConfigHelper.getConfig(requireActivity())
         pickerViewModel!!.storyChanged.observe(
             this,
             StoryChangeObserver(this, 1)
@@ -634,7 +636,7 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
         )
     }
 
-    override fun getEmptyView(): View? {
+    fun getEmptyView(): View? {
         return null
     }
 
@@ -649,7 +651,7 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
             menu.findItem(R.id.menu_sort).setVisible(true)
         }
         var navigationIcon =
-            DrawableUtils.getDrawable(y0(), R.drawable.ic_more_vector)
+            DrawableUtils.getDrawable(requireContext(), R.drawable.ic_more_vector)
         // The red more icon shows while isPrivateShowUnlockCountRed is set and the installed
         // version is below 208, or while isShowMoreNewFeature is set in overseas group B.
         if (ContextUtils.getVersionInfo(AppHolder.getApp()).getInstalledVersion() < 208 &&
@@ -657,10 +659,10 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
             || FeatureGates.isOverSeaGroupB() && settings!!.getBoolean("isShowMoreNewFeature", true)
         ) {
             navigationIcon =
-                DrawableUtils.getDrawable(y0(), R.drawable.ic_more_red_vector)
+                DrawableUtils.getDrawable(requireContext(), R.drawable.ic_more_red_vector)
         } else if (navigationIcon != null) {
             navigationIcon.mutate().setColorFilter(
-                Q().getColor(R.color.colorPrimary),
+                resources.getColor(R.color.colorPrimary),
                 PorterDuff.Mode.SRC_IN
             )
         }
@@ -671,7 +673,7 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
         val recycleItem = menu.findItem(R.id.menu_recycle_contact) ?: return
         PrivateRecycleBinBadgeBinder.bind(
             recycleItem,
-            U(),
+            viewLifecycleOwner,
             MultiActionRunnable(16, this, recycleItem)
         )
     }
@@ -679,22 +681,22 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
     override fun getData() {
     }
 
-    override fun onFolderLongClick(item: FolderItem?) = false
+    override fun handleAction(item: FolderItem) = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentPrivateListBinding.inflate(inflater, container, false)
         val view = binding!!.rootView
         if (!isSelectionMode) {
             pickerViewModel!!.pickedMedia.observe(
-                U(),
+                viewLifecycleOwner,
                 FileActionCallback(this, 0)
             )
             pickerViewModel!!.selectedFolder.observe(
-                U(),
+                viewLifecycleOwner,
                 FileActionCallback(this, 1)
             )
             pickerViewModel!!.pickFinished.observe(
-                U(),
+                viewLifecycleOwner,
                 FileActionCallback(this, 2)
             )
         }
@@ -708,7 +710,7 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
         val recoveryTipCount = view.findViewById<TextView>(R.id.tv_hidden_file_count)
         val recoveryTipClose = view.findViewById<View>(R.id.iv_close)
         if (recoveryTipContainer != null && recoveryTipCount != null && recoveryTipClose != null) {
-            val tipOwner = U()
+            val tipOwner = viewLifecycleOwner
             val tipListener = RecoveryTipListener(1, this)
             recoveryTipBinder = PrivateRecoveryNoticeTipBinder(
                 tipOwner,
@@ -720,22 +722,22 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
             recoveryTipBinder!!.bind()
             if (recoveryTipBinder!!.inSelectionMode != isSelectionMode) {
                 recoveryTipBinder!!.inSelectionMode = isSelectionMode
-                recoveryTipBinder!!.refresh()
+                recoveryTipBinder!!.updateTip()
             }
         }
         PrivateRecoveryNotice.observe(
-            U(),
+            viewLifecycleOwner,
             PrivateRecoveryNoticeListener(this)
         )
         recyclerView = view.findViewById<FastScrollRecyclerView>(R.id.folders_grid)
         val layoutManager = GridLayoutManager(App.getAppContext(), 3)
-        layoutManager.g =
+        layoutManager.spanSizeLookup =
             object :
                 GridLayoutManager.SpanSizeLookup() {
                 override fun getSpanSize(position: Int): Int {
                     // The footer row spans the whole grid
                     return if (recyclerView!!.adapter!!.getItemViewType(position) == 2) {
-                        layoutManager.b
+                        layoutManager.spanCount
                     } else {
                         1
                     }
@@ -743,11 +745,11 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
             }
         recyclerView!!.layoutManager = layoutManager
         val grid: RecyclerView = recyclerView!!
-        Q().getDimensionPixelSize(R.dimen.dp_16)
-        Q().getDimensionPixelSize(R.dimen.dp_3)
-        Q().getDimensionPixelSize(R.dimen.dp_1)
-        val spacing = Q().getDimensionPixelSize(R.dimen.dp_8)
-        grid.k(ItemDecoration(spacing))
+        resources.getDimensionPixelSize(R.dimen.dp_16)
+        resources.getDimensionPixelSize(R.dimen.dp_3)
+        resources.getDimensionPixelSize(R.dimen.dp_1)
+        val spacing = resources.getDimensionPixelSize(R.dimen.dp_8)
+        grid.addItemDecoration(ItemDecoration(spacing))
 
         if (adapter != null) {
             updateEmptyState()
@@ -771,7 +773,7 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
             recyclerView!!.adapter = adapter
             tryConsumeDeepLink()
         }
-        if (protectTipText != null && K() != null && X()) {
+        if (protectTipText != null && activity != null && isAdded) {
             updateProtectTip()
             val hasFolders = folders != null && !folders!!.isEmpty()
             if (hasFolders) {
@@ -796,21 +798,21 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
         }
         firstViewCreated = true
         val itemDecoration = FeedbackItemDecoration(
-            w0(),
+            requireActivity(),
             { position: Int ->
                 if (folders == null) true else position == folders!!.size + 1
             },
             {
                 val fragment: Fragment = this@PrivateListFragment
-                if (fragment.K() != null && !fragment.K().isDestroyed()) {
+                if (fragment.activity != null && !fragment.requireActivity().isDestroyed()) {
                     FeedbackActivity.start(
-                        fragment.K(),
+                        fragment.requireActivity(),
                         3,
                         5555
                     )
                 }
             })
-        binding!!.foldersGrid.k(itemDecoration)
+        binding!!.listRecycler.addItemDecoration(itemDecoration)
         swipeRefresh =
             view.findViewById<MySwipeRefreshLayout>(R.id.swipe_refresh_layout)
         swipeRefresh!!.setFragment(this)
@@ -825,22 +827,22 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
         swipeRefreshBackup = swipeRefresh
         recyclerView!!.setOnFastScrollStateChangeListener(object : FastScrollStateListener {})
         recyclerView!!.setFastScrollEnabled(false)
-        actionBar = (K() as AppCompatActivity).supportActionBar
-        actionBar!!.w(R.drawable.ic_back_vector)
-        actionBar!!.r(true)
+        actionBar = (activity as AppCompatActivity).supportActionBar
+        actionBar!!.setHomeAsUpIndicator(R.drawable.ic_back_vector)
+        actionBar!!.setDisplayHomeAsUpEnabled(true)
 
         if (isPicker) {
-            actionBar!!.B(R.string.choose_one_folder)
+            actionBar!!.setTitle(R.string.choose_one_folder)
             checkHostActivity()
         } else if (isSelectionMode) {
             if (isAddTo) {
-                actionBar!!.B(R.string.private_add_to)
+                actionBar!!.setTitle(R.string.private_add_to)
             } else {
-                actionBar!!.B(R.string.choose_one_folder)
+                actionBar!!.setTitle(R.string.choose_one_folder)
             }
             checkHostActivity()
         } else {
-            actionBar!!.B(R.string.select_folder)
+            actionBar!!.setTitle(R.string.select_folder)
             checkHostActivity()
         }
 
@@ -850,7 +852,7 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
         fastStick =
             view.findViewById<FastStickView>(R.id.stickItem)
         bottomPanel = view.findViewById<View>(R.id.bottomPanel)
-        bottomPanel!!.findViewById<View>(R.id.hide)
+        bottomPanel!!.findViewById<View>(R.id.hide)!!
             .setOnClickListener(OnClickFragmentAlt(this))
 
         selectAllButton = bottomPanel!!.findViewById<View>(R.id.selectAll)
@@ -868,29 +870,29 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
             600L,
             SelectAllDelayed(this)
         )
-        bottomPanel!!.findViewById<View>(R.id.delete).setOnClickListener(ClickDispatcher2(this, 23))
-        bottomPanel!!.findViewById<View>(R.id.permanentDelete).setOnClickListener(
+        bottomPanel!!.findViewById<View>(R.id.delete)!!.setOnClickListener(ClickDispatcher2(this, 23))
+        bottomPanel!!.findViewById<View>(R.id.permanentDelete)!!.setOnClickListener(
             FragmentClickListener(
                 2,
                 this
             )
         )
         val allTextViews = ArrayList<TextView>()
-        allTextViews.add(bottomPanel!!.findViewById<TextView>(R.id.hideText))
-        allTextViews.add(bottomPanel!!.findViewById<TextView>(R.id.tv_single_select))
-        allTextViews.add(bottomPanel!!.findViewById<TextView>(R.id.permanentDeleteText))
-        allTextViews.add(bottomPanel!!.findViewById<TextView>(R.id.tv_delete_empty_folder))
-        allTextViews.add(bottomPanel!!.findViewById<TextView>(R.id.tv_select_all))
-        allTextViews.add(bottomPanel!!.findViewById<TextView>(R.id.hideText1))
+        allTextViews.add(bottomPanel!!.findViewById<TextView>(R.id.hideText)!!)
+        allTextViews.add(bottomPanel!!.findViewById<TextView>(R.id.tv_single_select)!!)
+        allTextViews.add(bottomPanel!!.findViewById<TextView>(R.id.permanentDeleteText)!!)
+        allTextViews.add(bottomPanel!!.findViewById<TextView>(R.id.tv_delete_empty_folder)!!)
+        allTextViews.add(bottomPanel!!.findViewById<TextView>(R.id.tv_select_all)!!)
+        allTextViews.add(bottomPanel!!.findViewById<TextView>(R.id.hideText1)!!)
         // All bottom panel labels use the smallest of their text sizes
         val minText = allTextViews.minByOrNull { it.textSize }
         val minSizePx = minText!!.textSize
         for (tv in allTextViews) {
-            TextViewCompat.b(tv, 0)
+            TextViewCompat.setAutoSizeTextTypeWithDefaults(tv, 0)
             // Every label gets the smallest size, converted to sp and rounded to a whole number.
             // At scaledDensity 2.625, 31.5px gives 12sp and 33px gives 13sp.
             tv.textSize =
-                (minSizePx / M().resources.displayMetrics.scaledDensity + 0.5f).toInt()
+                (minSizePx / requireContext().resources.displayMetrics.scaledDensity + 0.5f).toInt()
                     .toFloat()
         }
         selectionBar = view.findViewById<View>(R.id.rl_selection_bar)
@@ -914,7 +916,7 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
                         // otherwise the selection is cleared and the bottom panel hidden.
                         if (selectedIds.size < folders!!.size) {
                             for (folder in folders!!) {
-                                selectedIds.add(folder.id)
+                                selectedIds.add(folder.folderId)
                             }
                             updatePinButtons()
                             showBottomPanel()
@@ -923,7 +925,7 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
                             val selectAll = selectAllView
                             if (selectAll != null) {
                                 selectAll.setCompoundDrawablesWithIntrinsicBounds(
-                                    ResourcesCompat.a(
+                                    ResourcesCompat.getDrawable(
                                         selectAll.context.resources,
                                         R.drawable.ic_unselect_all_vector,
                                         null
@@ -939,7 +941,7 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
                                 val context = selectAll.context
                                 ContextUtils.isUsingNightMode(context)
                                 selectAll.setCompoundDrawablesWithIntrinsicBounds(
-                                    ResourcesCompat.a(
+                                    ResourcesCompat.getDrawable(
                                         selectAll.context.resources,
                                         R.drawable.ic_select_all_vector, null
                                     ), null, null, null
@@ -955,18 +957,18 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
         // In single-pick mode the folder header replaces the placeholder. Otherwise the sticky
         // view is offset by the placeholder height.
         if (isSelectionMode) {
-            C0(false)
+            setHasOptionsMenu(false)
             placeholderView!!.setVisibility(View.GONE)
             headerText!!.setVisibility(View.VISIBLE)
             val stickView = fastStick!!
             val header: View = headerText!!
             header.post(TaskRunnable(8, header, stickView))
-            headerText!!.setTextColor(K().getResources().getColor(R.color.favorite_photos_list))
+            headerText!!.setTextColor(requireActivity().getResources().getColor(R.color.favorite_photos_list))
         } else {
-            C0(true)
+            setHasOptionsMenu(true)
             placeholderView!!.setVisibility(View.VISIBLE)
             headerText!!.setVisibility(View.GONE)
-            val placeholderHeight = w0().getResources()
+            val placeholderHeight = requireActivity().getResources()
                 .getDimension(R.dimen.private_list_placeholder_height)
             fastStick!!.setStickyOffset(placeholderHeight.toInt())
         }
@@ -982,7 +984,7 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
     }
 
 
-    override fun i0() {
+    override fun onDestroy() {
         if (messageHandler != null) {
             messageHandler!!.removeCallbacksAndMessages(null)
             messageHandler = null
@@ -991,29 +993,29 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
             uiHandler!!.removeCallbacksAndMessages(null)
             uiHandler = null
         }
-        EventBus.b().l(BackupRefreshEvent::class.java)
-        EventBus.b().n(this)
+        EventBus.getDefault().removeStickyEvent(BackupRefreshEvent::class.java)
+        EventBus.getDefault().unregister(this)
         if (recyclerView != null) {
             recyclerView!!.adapter = null
         }
         swipeRefresh = null
         adapter = null
         recyclerView = null
-        F = true
+        super.onDestroy()
     }
 
-    override fun onSelectionCleared() {
+    override fun clearSelection() {
     }
 
-    override fun j0() {
+    override fun onDestroyView() {
         adapterReady = false
         placeholderRow = null
         if (recyclerView != null) {
             recyclerView!!.adapter = null
         }
         swipeRefresh = null
-        F = true
-        val tag = y
+        super.onDestroyView()
+        val tag = tag
         // When y is "Move", the shared list is left untouched.
         if (tag != null && tag == "Move") {
             return
@@ -1022,14 +1024,14 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
         MiscUtils.sharedList = folders
     }
 
-    override fun k() {
+    override fun onRefresh() {
         loadFolders(false)
     }
 
     fun updateSelectionCount() {
         val source = getString(R.string.n_selected)
         val result = PathUtils.highlight(
-            Q().getColor(R.color.google_red),
+            resources.getColor(R.color.google_red),
             source,
             selectedIds.size.toString()
         )
@@ -1038,21 +1040,21 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
 
     fun updateProtectTip() {
         val color = ContextCompat.getColor(
-            w0(),
+            requireActivity(),
             R.color.google_red
         )
-        val context = y0()
+        val context = requireContext()
         val systemService = context.getSystemService("device_policy")
         val dpm = if (systemService is DevicePolicyManager) systemService else null
         val isAdmin =
             dpm != null && dpm.isAdminActive(ComponentName(context, DeviceManagerReceiver::class.java))
         if (isAdmin) {
-            val text = "\uD83D\uDD12 " + w0().getResources().getString(R.string.private_show_tips_lock)
+            val text = "\uD83D\uDD12 " + requireActivity().getResources().getString(R.string.private_show_tips_lock)
             val charSequence =
                 CursorSpanUtils.colored(color, text)
             protectTipText!!.setText(charSequence)
         } else {
-            val fingerprintText = w0().getResources()
+            val fingerprintText = requireActivity().getResources()
                 .getString(R.string.private_fingerprint_and_gesture_protect)
             val charSequence =
                 CursorSpanUtils.colored(color, fingerprintText)
@@ -1081,7 +1083,7 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
                 }
             }
         } else if (isAlive() && !isSelectionMode) {
-            val context = y0()
+            val context = requireContext()
             val systemService = context.getSystemService("device_policy")
             val dpm = if (systemService is DevicePolicyManager) systemService else null
             // With no folders, the tip bar shows only while device admin is active.
@@ -1103,7 +1105,7 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
                 if (inflatedView == null) {
                     return
                 }
-                inflatedView.findViewById<View>(R.id.deleteAllPrivate)
+                inflatedView.findViewById<View>(R.id.deleteAllPrivate)!!
                     .setOnClickListener(clickListener)
             }
             if (!isSelectionMode) {
@@ -1121,8 +1123,8 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
     }
 
     fun checkHostActivity() {
-        if (K() is PrivateFolderActivity) {
-            (K() as PrivateFolderActivity).javaClass
+        if (activity is PrivateFolderActivity) {
+            (activity as PrivateFolderActivity).javaClass
         }
     }
 
@@ -1130,10 +1132,10 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
         var dataSize = 0
         // Opening a highlighted folder stores the acknowledged flag that setTipVisibility checks,
         // so the recovery tip stops replacing the protect tip.
-        if (lock != null && highlightIds.contains(lock.id)) {
+        if (lock != null && highlightIds.contains(lock.folderId)) {
             FileWriter.put(true, "config_private_recovery_default_acked")
             PrivateRecoveryNotice.showHighlight = false
-            recoveryTipBinder?.refresh()
+            recoveryTipBinder?.updateTip()
             adapter?.notifyDataSetChanged()
         }
         if (lock == null) {
@@ -1144,21 +1146,21 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
         }
         LogUtils.info(
             "PrivateListFragment.toVideoList \u2192 PrivateMediaListActivity.start folder=" +
-                    lock.name + "(dbID=" + lock.id + ") dataSize=" + dataSize + " isPicker=" + isPicker
+                    lock.label + "(dbID=" + lock.folderId + ") dataSize=" + dataSize + " isPicker=" + isPicker
         )
         // ProcessEvent marks this list stale, so it reloads on the next p0 pass.
-        EventBus.b().f(ProcessEvent())
-        PrivateMediaListActivity.start(y0(), lock, dataSize)
+        EventBus.getDefault().post(ProcessEvent())
+        PrivateMediaListActivity.start(requireContext(), lock, dataSize)
     }
 
-    override fun onScrollStarted() {
+    override fun scrollToTop() {
     }
 
-    override fun n0(item: MenuItem): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (!isAlive()) return false
         if (item.itemId == android.R.id.home) {
             if (!isBackLocked) {
-                w0().onBackPressed()
+                requireActivity().onBackPressed()
             }
         } else if (item.itemId == R.id.menu_sort) {
             val currentTime = System.currentTimeMillis()
@@ -1175,7 +1177,7 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
                 )
                 AppHolder.getApp()
                 SortDialog(
-                    K(),
+                    activity,
                     true,
                     false,
                     "",
@@ -1193,24 +1195,24 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
         } else if (item.itemId == R.id.menu_more) {
             // Both red-dot flags are cleared and the menu rebuilt, so the more icon returns to the
             // tinted normal drawable.
-            settings!!.putBoolean("isShowMoreNewFeature", false)
-            settings!!.putBoolean("isPrivateShowUnlockCountRed", false)
-            w0().invalidateOptionsMenu()
+            PinnedFolders.putBoolean("isShowMoreNewFeature", false)
+            PinnedFolders.putBoolean("isPrivateShowUnlockCountRed", false)
+            requireActivity().invalidateOptionsMenu()
             var canUseFingerprint: Boolean
             try {
                 // If reading fingerprint state fails, the dialog treats fingerprint as
                 // unavailable.
-                canUseFingerprint = fingerprintManager!!.c()
+                canUseFingerprint = fingerprintManager!!.isHardwareDetected()
             } catch (e: Exception) {
                 e.printStackTrace()
                 canUseFingerprint = false
             }
-            val activity = w0()
-            val patternStatus = ConfigHelper.getConfig(w0()).isFingerprintEnabled()
+            val activity = requireActivity()
+            val patternStatus = ConfigHelper.getConfig(requireActivity()).isFingerprintEnabled()
             val hasPrivateFolders = !CollectionUtils.isEmpty(
                 folders
             )
-            ScanPrefs.isSecretSpaceAvailable(y0())
+            ScanPrefs.isSecretSpaceAvailable(requireContext())
             val callback = MoreActionHandler(this)
             moreDialog = PrivateFolderMoreBottomDialog(
                 activity,
@@ -1237,7 +1239,7 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
                 "private_bin_click"
             )
             DebugLog.log("SendGA: private_home -> private_bin_click")
-            val activity: ComponentActivity = w0()
+            val activity: ComponentActivity = requireActivity()
             activity.startActivityForResult(
                 Intent(
                     activity,
@@ -1249,11 +1251,11 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
         return false
     }
 
-    override fun o0() {
-        F = true
+    override fun onPause() {
+        super.onPause()
         // This pairs with p0, which registers this fragment on PrivateFolderActivity.
-        if (K() is PrivateFolderActivity) {
-            (K() as PrivateFolderActivity).privateListFragment = null
+        if (activity is PrivateFolderActivity) {
+            (activity as PrivateFolderActivity).currentFragment = null
         }
         if (swipeRefresh != null) {
             swipeRefresh!!.setRefreshing(false)
@@ -1264,15 +1266,15 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
 
 
     override fun onBackPressed(): Boolean {
-        onTouchOutside(null)
-        if (K() == null) {
+        dispatchTouch(null)
+        if (activity == null) {
             return false
         }
         // finishOnBack only requests finishing, and the checks below still run.
         if (PrivateFolderActivity.finishOnBack) {
-            K().finish()
+            requireActivity().finish()
         }
-        // Outside multi-select, the refresh layout reference is dropped. restoreRefreshLayout
+        // Outside multi-select, the refresh layout reference is dropped. refreshView
         // brings it back from swipeRefreshBackup.
         if (!selectionMode) {
             swipeRefresh = null
@@ -1283,13 +1285,13 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
         if (isSelectionMode) {
             isSelectionMode = false
             sourceFolderId = -1L
-            if (K() != null) {
-                K()
-                    .getSupportFragmentManager().O()
-                val fragments = K().getSupportFragmentManager().c.f()
+            if (activity != null) {
+                requireActivity()
+                    .getSupportFragmentManager().popBackStack()
+                val fragments = requireActivity().getSupportFragmentManager().fragments
                 if (fragments.size == 2 && fragments[1] == this && !isMoveFragment) {
-                    K()
-                        .getSupportFragmentManager().O()
+                    requireActivity()
+                        .getSupportFragmentManager().popBackStack()
                 }
             }
             isMoveFragment = false
@@ -1301,7 +1303,7 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
         }
         // Null is published as the selected folder before leaving.
         pickerViewModel!!.selectedFolder.setValue(null)
-        if (!isPicker && K() != null) {
+        if (!isPicker && activity != null) {
             AppHolder.getApp()
             AppHelpers.sendEvent(
                 AppHolder.getApp(),
@@ -1310,12 +1312,12 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
                 "private_close_click"
             )
             DebugLog.log("SendGA: private_home -> private_close_click")
-            K()
-                .getSupportFragmentManager().O()
-            val fragments = K().getSupportFragmentManager().c.f()
+            requireActivity()
+                .getSupportFragmentManager().popBackStack()
+            val fragments = requireActivity().getSupportFragmentManager().fragments
             if (fragments.size == 2 && fragments[1] == this) {
-                K()
-                    .getSupportFragmentManager().O()
+                requireActivity()
+                    .getSupportFragmentManager().popBackStack()
             }
         }
         // Returning false leaves the back press unconsumed.
@@ -1335,11 +1337,11 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
         loadFolders(false)
     }
 
-    override fun onItemsChanged(index: Int, list: List<*>?) {
+    override fun notifyItemsChanged(index: Int, list: List<Any?>?) {
     }
 
-    override fun p0() {
-        super.p0()
+    override fun onResume() {
+        super.onResume()
         if (resumedOnce) {
             val tracked = resumeTracked
         }
@@ -1351,18 +1353,17 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
             "private1_show"
         )
         LogPrinter.print(6, "Kestrel", "----------------------------------- onResume")
-        if (K() is PrivateFolderActivity) {
-            (K() as PrivateFolderActivity).privateListFragment = this
+        if (activity is PrivateFolderActivity) {
+            (activity as PrivateFolderActivity).currentFragment = this
         }
         // A stored fingerprint setting is switched off when no fingerprints are enrolled or the
         // enrollment check throws.
-        if (K() != null && ConfigHelper.getConfig(K())
+        if (activity != null && ConfigHelper.getConfig(activity!!)
                 .isFingerprintEnabled() && fingerprintManager != null && !safeHasEnrolledFingerprints()
         ) {
-            ConfigHelper.getConfig(K())
-                .setFingerprintEnabled(false)
+            PinnedFolders.setFingerprintEnabled(false)
             fingerprintPrompted = false
-            K().invalidateOptionsMenu()
+            requireActivity().invalidateOptionsMenu()
         }
         if (fingerprintPrompted && fingerprintManager != null && safeHasEnrolledFingerprints()) {
             fingerprintPrompted = false
@@ -1397,7 +1398,7 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
         }
         // A closed recovery tip is reopened on every p0 pass.
         if (recoveryTipBinder != null) {
-            recoveryTipBinder!!.isClosed = false
+            recoveryTipBinder!!.dismissed = false
         }
         if (!selectionMode) {
             updateEmptyState()
@@ -1405,14 +1406,14 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
     }
 
 
-    override fun onThemeChanged() {
+    override fun reloadData() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // greenrobot EventBus throws when a subscriber registers twice, so registration is checked
         // first.
-        if (!EventBus.b().e(this)) {
-            EventBus.b().k(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
         // While a load is in flight, the empty state waits for its result.
         if (!refreshRequested.get()) {
@@ -1426,15 +1427,15 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
         val listener = DragSelectListener()
         listener.selectListener = processor
         dragListener = listener
-        recyclerView!!.l(listener)
+        recyclerView!!.addOnItemTouchListener(listener)
         if (FileWriter.getBoolean(
                 "mkv_is_first_enter_vault",
                 true
             ) && !settings!!.isVaultEntered()
         ) {
-            val context = y0()
+            val context = requireContext()
             val password = AppSettings.getInstance(context).getPassword()
-            val question = AppSettings.getInstance(y0()).getSecurityQuestion()
+            val question = MediaDatabase.getAppPreferences(requireContext()).getRecoveryQuestion()
             var vaultType = "_0"
             // The suffix records which secrets exist: "_qst" for a question alone, "_both" for
             // password and question, and "_0" otherwise, including a password without a question.
@@ -1457,29 +1458,29 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
     }
 
 
-    override fun restoreRefreshLayout() {
+    override fun refreshView() {
         if (swipeRefresh == null && swipeRefreshBackup != null) {
             swipeRefresh = swipeRefreshBackup
         }
     }
 
-    override fun getListArgs(): MediaListArgs {
+    override fun getListAdapter(): MediaListArgs {
         return MediaListArgs()
     }
 
-    override fun onTouchOutside(motionEvent: MotionEvent?): Boolean {
+    override fun dispatchTouch(motionEvent: MotionEvent?): Boolean {
         val menu = moreMenu
         return menu != null && menu.dismissIfShowing()
     }
 
-    override fun onMediumClick(medium: Medium?): Boolean {
+    override fun isMediumSelectable(medium: Medium): Boolean {
         return false
     }
 
     fun tryConsumeDeepLink() {
         // The deep link opens at most once per fragment.
         if (deepLinkConsumed) return
-        val activity = K()
+        val activity = activity
         if (activity !is PrivateFolderActivity) return
         if (folders == null || folders!!.isEmpty()) return
         val folderList = folders
@@ -1488,7 +1489,7 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
         val targetDbId = mini.id
         var matchFolder: LockSnapshot? = null
         for (folder in folderList) {
-            if (folder != null && folder.id == targetDbId) {
+            if (folder != null && folder.folderId == targetDbId) {
                 matchFolder = folder
                 break
             }
@@ -1504,7 +1505,7 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
             return
         }
         LogUtils.info(
-            "PrivateFolderActivity.tryConsumeDeepLink MATCH dbID=" + targetDbId + " name=" + matchFolder.name +
+            "PrivateFolderActivity.tryConsumeDeepLink MATCH dbID=" + targetDbId + " name=" + matchFolder.label +
                     " \u2192 PrivateMediaListActivity.start(privateFolders.size=" + folderList.size + ")"
         )
         // The pending link is cleared only after a match, just before the activity starts.
@@ -1560,7 +1561,7 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
                 if (event.current != 0) {
                     val numberText = event.current.toString() + "/" + event.total
                     var text = getString(R.string.credit_movie) + "(" + numberText + ")"
-                    val activity = hostActivity
+                    val activity = requireActivity()
                     val keyword = event.current.toString()
                     val result = SpannableStringBuilder(text)
                     if (keyword.isNotEmpty()) {
@@ -1616,7 +1617,7 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
         var footCellHeight: Int = 0
         var itemCellHeight: Int = 0
         val itemMargin: Int =
-            DensityUtils.dpToPxInt(M(), Q().getDimensionPixelSize(R.dimen.dp_8))
+            DensityUtils.dpToPxInt(requireContext(), resources.getDimensionPixelSize(R.dimen.dp_8))
 
         override fun getItemHeight(recyclerView: RecyclerView?, viewHolder: RecyclerView.ViewHolder?, viewType: Int): Int {
             // Any exception, such as a null holder on a folder row, reports a height of 0.
@@ -1699,7 +1700,7 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
                     }
                     val fragment: Fragment = this@PrivateListFragment
                     val thumbnailPath = lock.coverPath
-                    val targetImageView = holder.coverView
+                    val targetImageView = holder.thumbnail
                     val errorImage = if (displayType != -1) {
                         if (displayType != 2) {
                             R.drawable.private_photo
@@ -1710,7 +1711,7 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
                         R.drawable.vector_placeholder_new_vector
                     }
                     // PREFER_RGB_565 uses 2 bytes per pixel instead of 4 for these thumbnails.
-                    Glide.c(fragment.M()).d(fragment)
+                    Glide.c(fragment.context).d(fragment)
                         .m(thumbnailPath)
                         .l(DecodeFormat.PREFER_RGB_565)
                         .x(PathUtils.signatureOf(thumbnailPath))
@@ -1729,8 +1730,8 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
                         )
                     )
                     val fragment: Fragment = this@PrivateListFragment
-                    val targetImageView = holder.coverView
-                    val requestManager = Glide.c(fragment.M()).d(fragment)
+                    val targetImageView = holder.thumbnail
+                    val requestManager = Glide.c(fragment.context).d(fragment)
                     val defaultCover: Int = R.drawable.private_folder_for_default
                     val requestBuilder = requestManager.b(Drawable::class.java)
                     requestBuilder.G(requestBuilder.M(defaultCover))
@@ -1744,8 +1745,8 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
                 // Pin keys are "private_" plus the folder id, the same form written by
                 // pinSelectedFolders and read by updatePinButtons. A pinned folder hides the video
                 // icon even for type 4.
-                if (ConfigHelper.getConfig(App.getAppContext()).getStringSet("pinned_folders")
-                        .contains("private_" + lock.id)
+                if (PinnedFolders.getStringSet(ConfigHelper.getConfig(App.getAppContext()), "pinned_folders")
+                        .contains("private_" + lock.folderId)
                 ) {
                     holder.pinView.visibility = View.VISIBLE
                     holder.videoIcon.visibility = View.GONE
@@ -1755,28 +1756,28 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
                 // The highlight shows only in normal browsing, never in either selection mode.
                 if (holder.highlightView != null) {
                     val isHighlightFolder = highlightEnabled &&
-                            highlightIds.contains(lock.id) &&
+                            highlightIds.contains(lock.folderId) &&
                             !selectionMode &&
                             !isSelectionMode
                     holder.highlightView.visibility = if (isHighlightFolder) View.VISIBLE else View.GONE
                 }
                 if (selectionMode) {
-                    holder.checkView.visibility = View.VISIBLE
-                    holder.checkView.isSelected = selectedIds.contains(lock.id)
+                    holder.selectionOverlay.visibility = View.VISIBLE
+                    holder.selectionOverlay.isSelected = selectedIds.contains(lock.folderId)
                 } else {
-                    holder.checkView.visibility = View.GONE
+                    holder.selectionOverlay.visibility = View.GONE
                 }
                 // The click handler below dispatches on this tag. A LockSnapshot opens or selects
                 // that folder, and an ImageView marks the add-folder cell.
                 holder.itemRoot.tag = lock
-                holder.countView.visibility = View.VISIBLE
-                holder.nameView.text = lock.name
-                holder.countView.text = lock.count.toString()
+                holder.subtitle.visibility = View.VISIBLE
+                holder.title.text = lock.label
+                holder.subtitle.text = lock.mediaCount.toString()
                 // In single-pick mode the check mark follows selectedFolderId and overrides the
                 // multi-select state set above.
                 if (isSelectionMode) {
-                    holder.checkView.visibility = View.VISIBLE
-                    holder.checkView.isSelected = selectedFolderId == lock.id
+                    holder.selectionOverlay.visibility = View.VISIBLE
+                    holder.selectionOverlay.isSelected = selectedFolderId == lock.folderId
                 }
                 holder.itemRoot.setOnLongClickListener(
                     ItemLongClickListener(
@@ -1798,10 +1799,10 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
                 holder.itemRoot.setOnTouchListener(swipeTouchListener)
             } else if (position == folders!!.size) {
                 try {
-                    if (X() && M() != null) {
+                    if (isAdded && context != null) {
                         val fragment: Fragment = this@PrivateListFragment
-                        val requestManager = Glide.c(fragment.M()).d(fragment)
-                        val targetImageView = holder.coverView
+                        val requestManager = Glide.c(fragment.context).d(fragment)
+                        val targetImageView = holder.thumbnail
                         requestManager.k(RequestManager.ClearTarget(targetImageView))
                     }
                 } catch (ignored: Exception) {
@@ -1812,13 +1813,13 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
                         R.color.colorBackground
                     )
                 )
-                holder.coverView.setImageResource(R.drawable.vector_placeholder_folder)
-                holder.nameView.setText(R.string.add_folder)
-                holder.countView.visibility = View.INVISIBLE
+                holder.thumbnail.setImageResource(R.drawable.vector_placeholder_folder)
+                holder.title.setText(R.string.add_folder)
+                holder.subtitle.visibility = View.INVISIBLE
                 // Tagging the cover ImageView is what makes a tap here open the create-folder
                 // dialog.
-                holder.itemRoot.tag = holder.coverView
-                holder.checkView.visibility = View.GONE
+                holder.itemRoot.tag = holder.thumbnail
+                holder.selectionOverlay.visibility = View.GONE
                 holder.pinView.visibility = View.GONE
                 holder.videoIcon.visibility = View.GONE
                 val highlightView = holder.highlightView
@@ -1834,7 +1835,7 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
                     // backup state is 1 or 2.
                     if (fragment.loadingView!!.isShowing()) {
                         ToastUtils.show(
-                            fragment.M(),
+                            fragment.context,
                             R.string.video_is_loading,
                             false
                         )
@@ -1843,7 +1844,7 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
                     val state = BackupRefreshEvent.state
                     if (state == 1 || state == 2) {
                         ToastUtils.show(
-                            fragment.M(),
+                            fragment.context,
                             R.string.video_is_loading,
                             false
                         )
@@ -1854,8 +1855,8 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
                     if (tag is LockSnapshot) {
                         if (fragment.selectionMode) {
                             val selectedIds = fragment.selectedIds
-                            if (selectedIds.contains(tag.id)) {
-                                selectedIds.remove(tag.id)
+                            if (selectedIds.contains(tag.folderId)) {
+                                selectedIds.remove(tag.folderId)
                                 fragment.updatePinButtons()
                                 if (selectedIds.isEmpty() &&
                                     fragment.bottomPanel!!.visibility != View.GONE
@@ -1863,7 +1864,7 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
                                     fragment.bottomPanel!!.visibility = View.GONE
                                 }
                             } else {
-                                selectedIds.add(tag.id)
+                                selectedIds.add(tag.folderId)
                                 fragment.updatePinButtons()
                                 if (fragment.bottomPanel!!.visibility != View.VISIBLE) {
                                     fragment.showBottomPanel()
@@ -1871,7 +1872,7 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
                             }
                             val actionBar = fragment.actionBar
                             if (actionBar != null) {
-                                actionBar.C(
+                                actionBar.setTitle(
                                     fragment.getString(
                                         R.string.n_selected,
                                         selectedIds.size.toString()
@@ -1894,7 +1895,7 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
                             if (selectAllView != null) {
                                 if (isAllSelected) {
                                     selectAllView.setCompoundDrawablesWithIntrinsicBounds(
-                                        ResourcesCompat.a(
+                                        ResourcesCompat.getDrawable(
                                             selectAllView.context.resources,
                                             R.drawable.ic_unselect_all_vector,
                                             null
@@ -1904,7 +1905,7 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
                                     val context = selectAllView.context
                                     ContextUtils.isUsingNightMode(context)
                                     selectAllView.setCompoundDrawablesWithIntrinsicBounds(
-                                        ResourcesCompat.a(
+                                        ResourcesCompat.getDrawable(
                                             selectAllView.context.resources,
                                             R.drawable.ic_select_all_vector,
                                             null
@@ -1917,7 +1918,7 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
                             val oldPos = adapter.selectedPosition
                             adapter.selectedPosition = fragment.folders!!.indexOf(tag)
                             val newPos = adapter.selectedPosition
-                            adapter.selectedFolderId = tag.id
+                            adapter.selectedFolderId = tag.folderId
                             // Tapping the folder that is already chosen clears the choice. The
                             // header color shows whether a folder is chosen, and the header click
                             // acts only when selectedFolderId is not -1.
@@ -1955,7 +1956,7 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
                         )
                         AppHolder.getApp()
                         PrivateFolderManager.showCreateFolderDialog(
-                            fragment.K(), null,
+                            fragment.activity, null,
                             R.string.new_folder, false, fragment.folders,
                             FolderCreatedCallback(2, fragment)
                         )

@@ -27,6 +27,6 @@ public final class PrivateListMenuClickListener implements View.OnClickListener 
         arrayList.add(new ActionMenuItem(false, -1, 2131887256, false, false));
         // getDimension returns pixels as a float; the int cast truncates, e.g. 12.7 becomes 12.
         // The popup is kept on the fragment in morePopup.
-        privateListFragment.morePopup = new MoreMenuPopup(privateListFragment.M(), view, null, arrayList, true, (int) privateListFragment.M().getApplicationContext().getResources().getDimension(2131165373), false, new ViewModeCallback(privateListFragment));
+        privateListFragment.morePopup = new MoreMenuPopup(privateListFragment.getContext(), view, null, arrayList, true, (int) privateListFragment.getContext().getApplicationContext().getResources().getDimension(2131165373), false, new ViewModeCallback(privateListFragment));
     }
 }

@@ -51,7 +51,7 @@ public final class PrivateMoreActionHandler implements FilterPredicate {
             if (actionType == PrivateFolderMoreBottomDialog.ActionType.CHANGE_PASSWORD_TYPE) {
                 AppHolder.getApp();
                 AppHelpers.logAnalyticsParam(AppHolder.getApp(), "private_more", "action", "private_more_change_click");
-                settingsHolder.getInstance(privateListFragment.y0());
+                settingsHolder.getInstance(privateListFragment.requireContext());
                 // Clears this flag once the user has opened the password-type entry.
                 SharedPrefs.putBoolean("isShowPrivateChangePwdType", false);
                 // -1 is the fallback when no UI mode has been stored under that key.
@@ -97,10 +97,10 @@ public final class PrivateMoreActionHandler implements FilterPredicate {
             } else if (actionType == PrivateFolderMoreBottomDialog.ActionType.UNLOCK_LIMIT) {
                 // The dialog needs a live activity; a detached, finishing or destroyed one skips
                 // both the dialog and the event.
-                if (privateListFragment.K() != null && !privateListFragment.K().isDestroyed() && !privateListFragment.K().isFinishing()) {
+                if (privateListFragment.getActivity() != null && !privateListFragment.getActivity().isDestroyed() && !privateListFragment.getActivity().isFinishing()) {
                     // 3 is the count used when the config value is missing.
                     int intValue = FileWriter.getInteger(3, "config_limit_unlock_count");
-                    new UnlockLimitsDialog(privateListFragment.K(), UNLOCK_LIMITS_TYPE.MORE, intValue, new LazyServiceFactory(5), new MediaQueryBlock(13)).show();
+                    new UnlockLimitsDialog(privateListFragment.getActivity(), UNLOCK_LIMITS_TYPE.MORE, intValue, new LazyServiceFactory(5), new MediaQueryBlock(13)).show();
                     AppHolder.getApp();
                     AppHelpers.logAnalyticsParam(AppHolder.getApp(), "private_more", "action", "private_more_limits_click");
                     AppHolder.getApp();
@@ -116,10 +116,10 @@ public final class PrivateMoreActionHandler implements FilterPredicate {
                     AppHelpers.logAnalyticsParam(AppHolder.getApp(), "private_more", "action", "private_more_finger_click_close");
                     AppHolder.getApp();
                 }
-                if (privateListFragment.K() != null) {
+                if (privateListFragment.getActivity() != null) {
                     // Runs before the enable branch, so in the enable path the menu is refreshed
                     // before the new setting is written.
-                    privateListFragment.K().invalidateOptionsMenu();
+                    privateListFragment.getActivity().invalidateOptionsMenu();
                 }
                 if (!isFingerprintEnabled) {
                     // Enabled at once when there is no fingerprint helper or it is already
@@ -143,8 +143,8 @@ public final class PrivateMoreActionHandler implements FilterPredicate {
                 AppHolder.getApp();
                 // Only checks that the activity is not destroyed; unlike the unlock-limit entry,
                 // finishing is not checked.
-                if (privateListFragment.K() != null && !privateListFragment.K().isDestroyed()) {
-                    FeedbackActivity.start(privateListFragment.K(), 4, 5555);
+                if (privateListFragment.getActivity() != null && !privateListFragment.getActivity().isDestroyed()) {
+                    FeedbackActivity.start(privateListFragment.getActivity(), 4, 5555);
                 }
             }
         }

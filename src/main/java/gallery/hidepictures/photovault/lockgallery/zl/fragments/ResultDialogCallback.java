@@ -32,16 +32,16 @@ public final class ResultDialogCallback implements BiFunction {
         fragment.getClass();
         if (count.intValue() > 0) {
             // If K() returns null, no dialog is shown.
-            if (fragment.K() == null) {
+            if (fragment.getActivity() == null) {
                 return Unit.instance;
             }
-            new UnlockFilesDialog(fragment.K(), new StaticProvider(28), new ActionDispatcher2( 11, fragment, list));
+            new UnlockFilesDialog(fragment.getActivity(), new StaticProvider(28), new ActionDispatcher2( 11, fragment, list));
         } else {
-            if (fragment.M() == null) {
+            if (fragment.getContext() == null) {
                 return Unit.instance;
             }
             // A count of 0 or below shows a toast instead, but only when M() is non-null.
-            ContextKt.showToastRes(fragment.M(), 2131886295, 0, true, false, false);
+            ContextKt.showToastRes(fragment.getContext(), 2131886295, 0, true, false, false);
         }
         return Unit.instance;
     }

@@ -122,7 +122,7 @@ class SelectRecoveryMethodNewEmailFragment : NewEmailFragment() {
     ): View? {
         val v = super.onCreateView(inflater, container, savedInstanceState)
         (activity as? p.d_2)?.supportActionBar?.let { actionBar ->
-            actionBar.s(true)
+            actionBar.setDisplayShowCustomEnabled(true)
         }
         return v
     }

@@ -109,7 +109,7 @@ class SelectRecoveryMethodSetSecurityQuestionFragment : SetSecurityQuestionFragm
     ): View? {
         val v = super.onCreateView(inflater, container, savedInstanceState)
         (activity as? p.d_2)?.supportActionBar?.let { actionBar ->
-            actionBar.s(true)
+            actionBar.setDisplayShowCustomEnabled(true)
         }
         return v
     }

@@ -33,6 +33,12 @@ class DeleteRestoreView(context: Context, attrs: AttributeSet?) : FrameLayout(co
         onAnimEnd = callback
     }
 
+    /** Enables or disables both buttons of the bar (the list screen keeps them off with no selection). */
+    fun setButtonsEnabled(enabled: Boolean) {
+        viewBinding.firstText.isEnabled = enabled
+        viewBinding.secondText.isEnabled = enabled
+    }
+
     fun setClickListeners(deleteAction: () -> Unit, restoreAction: () -> Unit) {
         viewBinding.firstText.setOnClickListener {
             restoreAction()

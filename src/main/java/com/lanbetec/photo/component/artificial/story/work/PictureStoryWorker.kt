@@ -39,7 +39,7 @@ import scenelabel.ObjectLabelRule
 import scenelabel.SceneLabelRule
 import scenelabel.SceneStoryRule
 import theme.ThemeStoryRule
-import database.DatabaseProvider
+import app.database.access.StoryDataStore as DatabaseProvider
 import progress.ChangeCounter
 import app.story.StoryInserter
 import cache.StoryCache
@@ -202,7 +202,7 @@ class PictureStoryWorker(context: Context, workerParams: WorkerParameters) :
                 PreferenceStore.getInt(0, "key_picture_story_generations")
             // Looks up ids for the generation after the last stored one, i.e. `lastGeneration +
             // 1`. With no stored value this is generation 1.
-            val currentGenerationStories: List<Int> = storyRepository.getStoryDao(this.applicationContext).findStoryIds(lastGeneration + 1)
+            val currentGenerationStories: List<Int> = storyRepository.getFileDao(this.applicationContext).getStoryIdsByGeneration(lastGeneration + 1)
             for (storyId in currentGenerationStories) {
                 if (!favoritedFeedList.contains(storyId)) {
                     arrList.add(storyId)
@@ -414,10 +414,10 @@ class PictureStoryWorker(context: Context, workerParams: WorkerParameters) :
         val calendar = Calendar.getInstance()
         
         // 检查是否需要生成去年同期故事
-        val storyDao = storyRepository.getStoryDao(this.applicationContext)
+        val storyDao = storyRepository.getFileDao(this.applicationContext)
         // If any type 111 story already exists from the same day last year onward, both memory
         // generators are skipped. The pool processor then gets an empty list.
-        val hasLastYearStories = storyDao.findStoriesOfTypes(
+        val hasLastYearStories = storyDao.getStoryIdsOnMatchDate(
             PictureStoryManager.getLastYearSameDayStartMillis(calendar), listOf(111)
         ).isNotEmpty()
         
@@ -432,7 +432,7 @@ class PictureStoryWorker(context: Context, workerParams: WorkerParameters) :
             
             // The yearly-best generator is added only when no stories exist on the same days
             // returned by getSameDayTimestampsSince.
-            if (storyRepository.getStoryDao(this.applicationContext).findStoriesOnDay(
+            if (storyRepository.getFileDao(this.applicationContext).findStoriesOnDay(
                 PictureStoryManager.getSameDayTimestampsSince(calendar,System.currentTimeMillis())
             ).isEmpty()) {
                 generators.add(yearlyBestMemoryRule)
@@ -470,7 +470,7 @@ class PictureStoryWorker(context: Context, workerParams: WorkerParameters) :
             ),
         )
 
-        val ids = storyRepository.getStoryDao(this.applicationContext).getStoryTimestamps()
+        val ids = storyRepository.getFileDao(this.applicationContext).getMatchDates()
         if (ids.size == 1) {
             val todayStartMillis = PictureStoryManager.getTodayStartMillis()
             val firstStoryTimestamp = ids[0]

@@ -36,7 +36,7 @@ class StoryFolderFragment : BaseFragment<FragmentFolderSelectBinding>() {
     private val tempRect1 = Rect()
     private val tempRect2 = Rect()
 
-    override fun inflateBinding(container: ViewGroup?): ViewBinding {
+    override fun createViewBinding(container: ViewGroup?): FragmentFolderSelectBinding {
         return FragmentFolderSelectBinding.inflate(layoutInflater, container, false)
     }
 
@@ -50,17 +50,17 @@ class StoryFolderFragment : BaseFragment<FragmentFolderSelectBinding>() {
 
         savedInstanceState?.let {
             val title = it.getString("key_current_name", getString(R.string.all_photo))
-            binding.title.text = title
+            requireViewBinding().title.text = title
         }
-        ViewUtils.setOnClick(binding.container) {
+        ViewUtils.setOnClick(requireViewBinding().container) {
             viewModel.setFolderSelected(true)
         }
 
-        ViewUtils.initImage(binding.secondImage)
+        ViewUtils.initImage(requireViewBinding().secondImage)
 
         // The same container also gets a ViewUtils click handler; this one ignores taps within 600
         // ms of the last.
-        ClickDebouncer.bindClick(binding.container, 600L) {
+        ClickDebouncer.bindClick(requireViewBinding().container, 600L) {
             viewModel.changeViewMode(ViewMode.SELECT_PHOTO)
         }
     }
@@ -115,7 +115,7 @@ class StoryFolderFragment : BaseFragment<FragmentFolderSelectBinding>() {
     override fun onSaveInstanceState(outState: Bundle) {
         isActive = true
         outState.putString("key_current_dir",currentDirPath)
-        outState.putString("key_current_name", binding.title.text.toString())
+        outState.putString("key_current_name", requireViewBinding().title.text.toString())
     }
 
     companion object {

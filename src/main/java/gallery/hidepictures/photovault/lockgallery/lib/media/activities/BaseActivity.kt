@@ -217,6 +217,10 @@ abstract class BaseActivity : AppCompatActivity() {
                 val callback = allFilesAccessCallback
                 allFilesAccessCallback = null
                 callback?.invoke(granted)
+                // As ZLBaseActivity: the pending URI callback set after openAllFilesAccessSettings
+                // hears the answer too; it is cleared only on a refusal.
+                pendingUriCallback?.invoke(granted, null)
+                if (!granted) pendingUriCallback = null
                 onAllFilesAccessResult(granted)
             }
             REQUEST_DOCUMENT_TREE -> {

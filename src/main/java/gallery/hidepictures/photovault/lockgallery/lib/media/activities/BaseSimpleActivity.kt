@@ -293,7 +293,7 @@ abstract class BaseSimpleActivity : BaseStorageAccessActivity(), Marker {
 
     // Asks the user how to resolve each name conflict in the destination folder,
     // then hands the chosen resolutions (keyed by path, or "" for all) to the callback
-    private suspend fun checkConflictsAddDialog(callback: (LinkedHashMap<String, Int>) -> Unit) {
+    suspend fun checkConflictsAddDialog(callback: (LinkedHashMap<String, Int>) -> Unit) {
         val conflictResolutions = LinkedHashMap<String, Int>()
         // Refs are shared with the dialog callbacks so the single reused dialog always resumes the
         // current suspension. resumedFlag makes sure each suspension is resumed only once, because

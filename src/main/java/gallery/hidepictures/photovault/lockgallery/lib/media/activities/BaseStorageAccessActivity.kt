@@ -1,9 +1,13 @@
 package gallery.hidepictures.photovault.lockgallery.lib.media.activities
 
+import android.app.Activity
+import android.content.ActivityNotFoundException
+import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import android.os.Environment
 import android.provider.DocumentsContract
+import extensions.showExceptionToast
 
 /**
  * A screen that writes files: before a file operation it makes sure the app may write the path,
@@ -30,7 +34,33 @@ abstract class BaseStorageAccessActivity : BaseActivity() {
         onPermissionGranted(this)
     }
 
-    fun requestPathAccess(path: String, callback: (Boolean, Uri?) -> Any?) = handleSafPermission(path, callback)
+    /**
+     * As ZLBaseActivity.requestPathAccess: on Android 11 and later this reports true at once,
+     * without asking for all-files access; before, only a path outside the primary storage waits
+     * for a document tree grant.
+     */
+    fun requestPathAccess(path: String, callback: (Boolean, Uri?) -> Any?) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R || !needsTreeGrant(path)) {
+            callback(true, null)
+            return
+        }
+        pendingUriCallback = { granted, uri -> callback(granted, if (granted) uri else null) }
+        onPermissionGranted(this)
+    }
+
+    /**
+     * As ZLBaseActivity.openAllFilesAccessSettings: opens this app's all-files access settings
+     * (request 1013, answered to [pendingUriCallback], which the caller sets after this call). When
+     * no screen handles it, only a toast is shown.
+     */
+    fun openAllFilesAccessSettings(activity: Activity) {
+        try {
+            val uri = Uri.parse("package:${activity.applicationContext.packageName}")
+            activity.startActivityForResult(Intent("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION", uri), REQUEST_ALL_FILES_ACCESS)
+        } catch (e: ActivityNotFoundException) {
+            showExceptionToast(e)
+        }
+    }
 
     /**
      * True when path lies outside the primary external storage and no persisted document tree

@@ -119,7 +119,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 }
                 // The animation restarts on every click, whether or not the view was just
                 // attached.
-                collageReplaceView.startAnimation(AnimationUtils.loadAnimation(((DebugUIFragment) this.binding).y0(), 2130772005));
+                collageReplaceView.startAnimation(AnimationUtils.loadAnimation(((DebugUIFragment) this.binding).requireContext(), 2130772005));
                 return;
             }
         }

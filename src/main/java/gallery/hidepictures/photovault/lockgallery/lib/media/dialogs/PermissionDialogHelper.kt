@@ -93,7 +93,7 @@ class PermissionDialogHelper(
             items.layoutManager = LinearLayoutManager(activity)
             items.adapter = adapter
             // Receives the number of selected entries, which fill the first rows of the list.
-            items.x0(ownStorage.size)
+            items.smoothScrollToPosition(ownStorage.size)
         }
         return page
     }

@@ -21,7 +21,6 @@ import core.ApplicationProvider
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.ConfirmationDialog
 import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.ConflictDialog
-import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.DialogController
 import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.ProgressDialog
 import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.baseConfig
 import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.doesFilePathExist
@@ -53,7 +52,7 @@ abstract class BaseSimpleActivity : ZLBaseActivity() {
     var conflictResolutions = LinkedHashMap<String, Int>()
     var progressDialog: ProgressDialog? = null
     var copyMoveCallback: ((destinationPath: String, keepBothPaths: ArrayList<String>) -> Unit)? = null
-    var activeDialog: DialogController? = null
+    var activeDialog: ProgressDialog? = null
     var confirmationDialog: ConfirmationDialog? = null
 
 

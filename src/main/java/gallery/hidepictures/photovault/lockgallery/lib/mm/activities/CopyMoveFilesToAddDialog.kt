@@ -7,6 +7,7 @@ import extensions.isOnOTGPartition
 import extensions.showExceptionToast
 import extensions.showToastOrAd
 import gallery.hidepictures.photovault.lockgallery.R
+import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
 import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.CopyProgressDialog
 import app.helpers.DebugLog
 import app.holder.AdState

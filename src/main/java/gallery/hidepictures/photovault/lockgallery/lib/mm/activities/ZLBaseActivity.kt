@@ -18,9 +18,9 @@ import state.AppState
 import com.ga.editor.basecommon.language.LanguageUtils
 import events.FinishEvent
 import helpers.AdjustPreview
-import helpers.AndroidVersion
+import app.helpers.VersionUtils
 import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.GrantPermissionDialog
-import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.PermissionDialog
+import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.CallbackDialog
 import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.StoragePermissionDialog
 import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.getPathFromUri
 import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.getPermissionString
@@ -150,7 +150,7 @@ abstract class ZLBaseActivity : AppCompatActivity(), CropEntranceAnimatorListene
                 val isCandidatePath = isInternalStorage &&
                         !isOtgPath(path) &&
                         !isSdCardPath(path) &&
-                        !(AndroidVersion.isRPlus() && path.contains(File(getExternalFilesDir(null), "recycle_bin").absolutePath, true))
+                        !(VersionUtils.isAndroidR() && path.contains(File(getExternalFilesDir(null), "recycle_bin").absolutePath, true))
                 // Kiểm tra path có bị chứa trong SAF/OTG URI nào không
                 val needsPermission = isCandidatePath && allUris.none { uriString ->
                     val uriPath = activity.getPathFromUri(Uri.parse(uriString))
@@ -205,7 +205,7 @@ abstract class ZLBaseActivity : AppCompatActivity(), CropEntranceAnimatorListene
         pathToCheck: String,
         callback: (Boolean, Uri?) -> Unit
     ) {
-        val sdkVersionR = AndroidVersion.isRPlus()
+        val sdkVersionR = VersionUtils.isAndroidR()
 
         // All-files access covers every path, so no dialog is needed.
         if (sdkVersionR && Environment.isExternalStorageManager()) {
@@ -216,7 +216,7 @@ abstract class ZLBaseActivity : AppCompatActivity(), CropEntranceAnimatorListene
         if (sdkVersionR) {
             if (!Environment.isExternalStorageManager()) {
                 runOnUiThread {
-                    PermissionDialog(this, null) { confirmed ->
+                    CallbackDialog(this, null) { confirmed ->
                         if (confirmed) {
                             // pendingPermissionCallback lives in the companion and is resolved by
                             // request 1013 in onActivityResult.
@@ -243,7 +243,7 @@ abstract class ZLBaseActivity : AppCompatActivity(), CropEntranceAnimatorListene
 
     fun requestPathAccess(path: String, callback: (Boolean, Uri?) -> Unit) {
         // On R and later this reports true without checking all-files access.
-        if (AndroidVersion.isRPlus()) {
+        if (VersionUtils.isAndroidR()) {
             callback(true, null)
         } else {
             // For other versions, check OTG and SAF as before
@@ -256,7 +256,7 @@ abstract class ZLBaseActivity : AppCompatActivity(), CropEntranceAnimatorListene
     }
 
     fun handleSAFDialog(path: String, callback: (Boolean, Uri?) -> Unit) {
-        val sdkVersionR = AndroidVersion.isRPlus()
+        val sdkVersionR = VersionUtils.isAndroidR()
         if (sdkVersionR && Environment.isExternalStorageManager()) {
             callback(true, null)
             return
@@ -264,7 +264,7 @@ abstract class ZLBaseActivity : AppCompatActivity(), CropEntranceAnimatorListene
         if (sdkVersionR) {
             if (!Environment.isExternalStorageManager()) {
                 runOnUiThread {
-                    PermissionDialog(this, null) { confirmed ->
+                    CallbackDialog(this, null) { confirmed ->
                         if (confirmed) {
                             pendingPermissionCallback = callback
                             openAllFilesAccessSettings(this)
@@ -393,7 +393,7 @@ abstract class ZLBaseActivity : AppCompatActivity(), CropEntranceAnimatorListene
 
         // The result code from the settings screen is not used. The permission is read again from
         // Environment instead.
-        if (requestCode == 1013 && AndroidVersion.isRPlus()) {
+        if (requestCode == 1013 && VersionUtils.isAndroidR()) {
             // Handle result from MANAGE_ALL_FILES_ACCESS_PERMISSION request (Android 11+)
             if (Environment.isExternalStorageManager()) {
                 // Permission granted, notify any pending callbacks
@@ -624,9 +624,9 @@ abstract class ZLBaseActivity : AppCompatActivity(), CropEntranceAnimatorListene
 
                     // Log permission result
                     if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                        android.support.v4.media.AnalyticsLogger.logEvent("pms_storage", "action", "pms_storage_allow")
+                        analytics.AnalyticsLogger.logEvent("pms_storage", "action", "pms_storage_allow")
                     } else {
-                        android.support.v4.media.AnalyticsLogger.logEvent("pms_storage", "action", "pms_storage_deny")
+                        analytics.AnalyticsLogger.logEvent("pms_storage", "action", "pms_storage_deny")
                     }
                 }
             }
@@ -724,7 +724,7 @@ abstract class ZLBaseActivity : AppCompatActivity(), CropEntranceAnimatorListene
 
         // Log permission request
         if (id == 1 || id == 2) {
-            android.support.v4.media.AnalyticsLogger.logEvent("pms_storage", "action", "pms_storage_show")
+            analytics.AnalyticsLogger.logEvent("pms_storage", "action", "pms_storage_show")
         }
 
         permissionResultCallback = callback
@@ -761,7 +761,7 @@ abstract class ZLBaseActivity : AppCompatActivity(), CropEntranceAnimatorListene
         }
 
         // Below R, safCallback gets a null URI, so the chain reports false.
-        if (!AndroidVersion.isRPlus()) {
+        if (!VersionUtils.isAndroidR()) {
             safCallback(true, null)
         } else {
             // Stored in the companion, so the next request 1011 result drives this chain even

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.lib.databinding.DialogCreateNewFolderBinding
-import gallery.hidepictures.photovault.lockgallery.lib.mm.activities.BaseSimpleActivity
+import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
 import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.getFolderTitle
 import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.setDialogWidth
 import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.setupDialog

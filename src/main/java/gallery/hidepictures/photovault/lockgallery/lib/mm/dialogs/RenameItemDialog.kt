@@ -8,7 +8,7 @@ import androidx.appcompat.app.AlertDialog
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.viewholder.DismissClickListener
 import gallery.hidepictures.photovault.lockgallery.lib.databinding.DialogRenameItemBinding
-import gallery.hidepictures.photovault.lockgallery.lib.mm.activities.BaseSimpleActivity
+import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
 import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.ActivityUtils
 import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.applyTextStyle
 import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.getFileUri
@@ -167,7 +167,7 @@ class RenameItemDialog(val activity: BaseSimpleActivity, val path: String, priva
             } else {
                 oldToNewPath[dialog.path] = newPath
             }
-            dialog.activity.onMovePathsReady(oldToNewPath)
+            dialog.activity.onPathsRenamed(oldToNewPath)
             // The uri is taken from the old path.
             val uriPath = dialog.activity.getFileUri(dialog.path)
             // The extra background scan runs only when scanMode is not 5 and more than 500 items

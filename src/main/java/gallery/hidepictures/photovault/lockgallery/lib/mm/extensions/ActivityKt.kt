@@ -25,7 +25,7 @@ import b1.a_2
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.select.ImgSelectActivity
 import gallery.hidepictures.photovault.lockgallery.lib.databinding.DialogTitleBinding
-import gallery.hidepictures.photovault.lockgallery.lib.mm.activities.BaseSimpleActivity
+import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
 import gallery.hidepictures.photovault.lockgallery.lib.mm.activities.ZLBaseActivity
 import gallery.hidepictures.photovault.lockgallery.lib.mm.views.MyTextView
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
@@ -197,7 +197,7 @@ fun c_2.setActionBarTitleColor(title: String, primaryColor: Int) {
     // "#00FF00", with the zero padding kept.
     val abbrevattr = EventTracker.stripAlpha(primaryColor) and 0xFFFFFF
     val hexString = (String.format(mColorFormat, abbrevattr)).uppercase()
-    actionBar.y(Html.fromHtml("<font color='${hexString}'>$title</font>"))
+    actionBar.setTitle(Html.fromHtml("<font color='${hexString}'>$title</font>"))
 }
 
 fun Activity.setSystemBarsColor(color: Int) {

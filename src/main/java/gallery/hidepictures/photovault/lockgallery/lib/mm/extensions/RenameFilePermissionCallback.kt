@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.lib.mm.extensions
 
 import android.net.Uri
 import androidx.core.net.toUri
-import gallery.hidepictures.photovault.lockgallery.lib.mm.activities.BaseSimpleActivity
+import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
 
 /**
  * Bridges a permission result to the rename; `callback` gets the result either way.

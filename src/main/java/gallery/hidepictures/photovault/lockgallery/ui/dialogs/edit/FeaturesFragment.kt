@@ -12,7 +12,7 @@ import gallery.hidepictures.photovault.lockgallery.mvi.BaseFragment
 import recycler.setupAdapter
 import recycler.setupGrid
 
-class FeaturesFragment : BaseFragment() {
+class FeaturesFragment : BaseFragment<ViewBinding>() {
 
     var quizState: ItemsAdapter? = null
     var onSelectionChanged: (Set<String>) -> Unit = {}
@@ -37,15 +37,15 @@ class FeaturesFragment : BaseFragment() {
     R.string.edit_what_other_features to R.drawable.bg_edit_radio_other
 )
 
-    override fun createBinding(container: ViewGroup?): ViewBinding {
+    override fun createViewBinding(container: ViewGroup?): ViewBinding {
         return LayoutEditFeaturesBinding.inflate(layoutInflater,container,false)
     }
 
-    override fun initData() {
+    override fun initViews() {
 
     }
 
-    override fun setupList(savedInstanceState: Bundle?) {
+    override fun setupViews(savedInstanceState: Bundle?) {
         // Null arguments give null here, which picks wantFeatures. Only page 0, or a missing key,
         // picks otherFeatures.
         val page = arguments?.getInt("page", 0)
@@ -56,7 +56,7 @@ class FeaturesFragment : BaseFragment() {
         }
 
         val decoration = GridSpacingDecoration()
-        val binding = binding() as LayoutEditFeaturesBinding
+        val binding = requireViewBinding() as LayoutEditFeaturesBinding
         binding.recyclerView.addItemDecoration(decoration)
         binding.recyclerView.setupGrid(2)
 

@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.selvovan.room.bean.story.ImageStory
 import com.lanbetec.photo.component.artificial.story.PictureStoryManager
-import database.DatabaseProvider
+import app.database.access.StoryDataStore as DatabaseProvider
 import prefs.PreferenceStore
 import processing.PictureProcessor
 import java.util.Calendar
@@ -38,21 +38,21 @@ class DailyStoryPoolBuilder(
 
         //处理往年今日中有故事的主任务
         val oneYearStartMillis = PictureStoryManager.getLastYearSameDayStartMillis(calendar)
-        dailyRecommendStory = mDBBridge.storyDao(context).queryByLastYearDate(oneYearStartMillis)
+        dailyRecommendStory = mDBBridge.getFileDao(context).queryByLastYearDate(oneYearStartMillis)
 
         if (dailyRecommendStory.isEmpty()) {
             //往年今日没有故事可生成推荐。继续找今日
-            dailyRecommendStory = mDBBridge.storyDao(context).queryByDate(targetDateMills)
+            dailyRecommendStory = mDBBridge.getFileDao(context).getStoriesByDate(targetDateMills)
             if (dailyRecommendStory.isEmpty()) {
                 //== 今日都没有故事可以推荐。继续找从某一天开始的相同日期里面，有故事的那些日期，然后选择素材多的
-                val earliestStory = mDBBridge.storyDao(context).queryEarliestStory()
+                val earliestStory = mDBBridge.getFileDao(context).queryEarliestStory()
                 if (earliestStory == null) {
                     dailyRecommendStory = emptyList()
                 } else {
                     val timesStamps = PictureStoryManager.getSameDayTimestampsSince(calendar,
                         earliestStory.matchDate)
                     val list =
-                        mDBBridge.storyDao(context).queryByDates(timesStamps)
+                        mDBBridge.getFileDao(context).queryByDates(timesStamps)
                     // A list with zero or one story is used as it is.
                     if (list.size > 1) {
                         //选素材多
@@ -88,7 +88,7 @@ class DailyStoryPoolBuilder(
 
         //查询每日推荐的记录
         val status = listOf(111, 112)
-        var timestampRecommendList = mDBBridge.storyDao(context)
+        var timestampRecommendList = mDBBridge.getFileDao(context)
             .queryDailyRecommend(targetDateMills, status)
         timestampRecommendList.let { records ->
             PictureStoryManager.log("jdoe") {
@@ -100,7 +100,7 @@ class DailyStoryPoolBuilder(
             val lack = dailyThreshold - timestampRecommendList.size
             val findStoryByGeneration =
                 { generation: Int, lackCount: Int ->
-                    val findStoryList = mDBBridge.storyDao(context)
+                    val findStoryList = mDBBridge.getFileDao(context)
                         .queryByGeneration(generation, status)
                     if (findStoryList.isEmpty()) {
                         logR(
@@ -233,7 +233,7 @@ class DailyStoryPoolBuilder(
             }.takeIf {
                 !it.isEmpty()
             }?.run {
-                mDBBridge.storyDao(context).markRecommended(this, targetDateMills)
+                mDBBridge.getFileDao(context).markRecommended(this, targetDateMills)
             }
 
 

@@ -1,7 +1,7 @@
 package com.lanbetec.photo.component.artificial.story.process.processor
 
 import D0.UiRunnable
-import R4.DatabaseProvider
+import app.database.access.StoryDataStore as DatabaseProvider
 import Z7.ChangeCounter
 import A.CoroutineSuspender
 import A4.PictureSignatureBatch
@@ -100,7 +100,7 @@ class DetectProcessor(
             "executeDetectProcess,status = ${statusStore.getDetectStatus()}, remainCount = $unDetectCount"
         )
         if(unDetectCount > 0){
-            val exifDbLastRoundStart = mediaRepository.getExifDao(appContext).getLastRoundStart() ?: 0L
+            val exifDbLastRoundStart = mediaRepository.getAlbumDao(appContext).queryRoundStartTime() ?: 0L
             statusStore.updateDetectRoundStart(exifDbLastRoundStart)
             val currentJobStatus = statusStore.getDetectStatus()
             // Only status 3 is refreshed with the current undetected count before the round

@@ -5,7 +5,7 @@ import android.content.Context
 import com.selvovan.room.bean.story.ImageStory
 import com.lanbetec.photo.component.artificial.story.PictureStoryManager
 
-import datasource.DatabaseProvider
+import app.database.access.StoryDataStore as DatabaseProvider
 import prefs.PreferenceStore
 import processing.PictureProcessor
 import app.story.StoryInserter

@@ -2,7 +2,7 @@ package com.lanbetec.photo.component.artificial.story.process.processor
 
 import android.content.Context
 
-import datasource.DatabaseProvider
+import app.database.access.StoryDataStore as DatabaseProvider
 import app.story.StoryInserter
 import strategy.StoryGenerator
 

@@ -77,6 +77,18 @@ public class DragSelectListener implements RecyclerView.OnItemTouchListener {
         return active;
     }
 
+    /**
+     * False ends a running drag selection (the listener hears it finish and the auto-scroll
+     * stops); true only marks the listener active, a drag still starts at startDragSelection.
+     */
+    public void setActive(boolean active) {
+        if (active) {
+            this.active = true;
+        } else {
+            reset();
+        }
+    }
+
     /** Starts a drag selection at the item at position. */
     public void startDragSelection(int position) {
         if (position == RecyclerView.NO_POSITION) {

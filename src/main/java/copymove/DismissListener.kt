@@ -1,0 +1,6 @@
+package copymove
+
+/** Told when a dialog of the copy/move flow is closed. */
+interface DismissListener {
+    fun onDismiss()
+}

@@ -1,0 +1,4 @@
+package events
+
+/** Posted when the private folder list must reload its folders. */
+class PrivateRefreshEvent
