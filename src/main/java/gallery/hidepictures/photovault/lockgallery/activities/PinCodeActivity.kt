@@ -306,7 +306,7 @@ class PinCodeActivity : BaseStorageAccessActivity() {
             reSetPin -> {
                 // The first argument to configure is the page type; each branch passes its own
                 // value (5, 3, 1, 6, 0 or 2).
-                viewModel.configure(5, 0, if(paramPasswordType == 2) 2 else paramPasswordType)
+                viewModel.set(5, 0, if(paramPasswordType == 2) 2 else paramPasswordType)
                 viewModel.resetFrom.setValue(paramFrom)
                 FragmentNavigator.replaceFragment(
                     this.supportFragmentManager,
@@ -333,7 +333,7 @@ class PinCodeActivity : BaseStorageAccessActivity() {
                 FragmentNavigator.replaceFragment(this.supportFragmentManager, NewEmailFragment(), false, false)
             }
             fromBackground -> {
-                viewModel.configure(3, 1, if(paramPasswordType == 2) 2 else paramPasswordType)
+                viewModel.set(3, 1, if(paramPasswordType == 2) 2 else paramPasswordType)
                 FragmentNavigator.replaceFragment(
                     this.supportFragmentManager,
                     if (paramPasswordType == 2) PatternFragment() else PasswordFragment(),
@@ -342,7 +342,7 @@ class PinCodeActivity : BaseStorageAccessActivity() {
                 )
             }
             modifyPassword -> {
-                viewModel.configure(1, 1, if(paramPasswordType == 2) 2 else paramPasswordType)
+                viewModel.set(1, 1, if(paramPasswordType == 2) 2 else paramPasswordType)
                 FragmentNavigator.replaceFragment(
                     this.supportFragmentManager,
                     if (paramPasswordType == 2) InputCurrentPatternFragment() else InputCurrentPasswordFragment(),
@@ -351,7 +351,7 @@ class PinCodeActivity : BaseStorageAccessActivity() {
                 )
             }
             modifyPasswordType -> {
-                viewModel.configure(6, 0, if(paramPasswordType == 2) 2 else paramPasswordType)
+                viewModel.set(6, 0, if(paramPasswordType == 2) 2 else paramPasswordType)
                 FragmentNavigator.replaceFragment(
                     this.supportFragmentManager,
                     if (paramPasswordType == 2) PatternFragment() else PasswordFragment(),
@@ -363,14 +363,14 @@ class PinCodeActivity : BaseStorageAccessActivity() {
             TextUtils.isEmpty(getPreferences(this).getPinCode()).not() -> {
                 Preferences.putBoolean("first_enter_private", false)
                 //存在密码, 直接进入输入密码界面
-                viewModel.configure(0, 1, paramPasswordType)
+                viewModel.set(0, 1, paramPasswordType)
                 FragmentNavigator.replaceFragment(this.supportFragmentManager, PasswordFragment(), false, false)
             }
             TextUtils.isEmpty(getPreferences(this).getGestureCode()).not() -> {
                 Preferences.putBoolean("first_enter_private", false)
                 //存在手势
 
-                viewModel.configure(0, 1, 2)
+                viewModel.set(0, 1, 2)
                 FragmentNavigator.replaceFragment(this.supportFragmentManager, PatternFragment(), false, false)
             }
             else -> {
@@ -397,7 +397,7 @@ class PinCodeActivity : BaseStorageAccessActivity() {
 
                 LockConstant.updateUiMode(paramPasswordType)
 
-                viewModel.configure(2, 0, if (paramPasswordType == 2) 2 else paramPasswordType)
+                viewModel.set(2, 0, if (paramPasswordType == 2) 2 else paramPasswordType)
                 when (paramPasswordType) {
                     2 -> FragmentNavigator.replaceFragment(this.supportFragmentManager, PatternFragment(), false, false)
                     else -> FragmentNavigator.replaceFragment(this.supportFragmentManager, PasswordFragment(), false, false)

@@ -109,7 +109,7 @@ class PasswordInputListener(val fragment: InputCurrentPasswordFragment) : PinRes
                     } else null
                     // State 1 with 0 is set before the fragment is swapped, so the next screen
                     // sees the updated step.
-                    viewModel?.updateState(1, 0, fragment.uiMode)
+                    viewModel?.set(1, 0, fragment.uiMode)
                 } catch (e: Exception) {
                     Logger2.e(
                         "202版本, InputCurrentPasswordFragment, 更新ViewModel失败: " + e.message

@@ -59,7 +59,7 @@ class PasswordResultHandler(val target: Any, val kind: Int) : (Any?) -> Any {
                         }
                         // Mode state is pushed to the view model before the fragment is replaced,
                         // so PatternFragment can read it from the same activity-scoped view model.
-                        viewmodel?.setModeState(fragment.modeStatus, fragment.currentMode, fragment.uiMode)
+                        viewmodel?.set(fragment.modeStatus, fragment.currentMode, fragment.uiMode)
 
                         PinCodeActivity.FragmentNavigator.replaceFragment(fragment, PatternFragment(), false, false)
                     }

@@ -96,7 +96,7 @@ class PatternInputListener(val context: InputCurrentPatternFragment) :
                         PinCodeViewModel::class.java
                     )
                 } else null
-                viewModel?.updateState(1, 0, context.uiMode)
+                viewModel?.set(1, 0, context.uiMode)
             } catch (e: Exception) {
                 Logger2.e(
                     "202版本, InputCurrentPatternFragment, 更新ViewModel失败: " + e.message

@@ -68,7 +68,7 @@ class PasswordSetupCallback(private val fragment: InputCurrentPasswordFragment) 
                         // The activity-scoped PinCodeViewModel is updated before the fragment is
                         // replaced, so PasswordFragment sees the new state.
                         val pinCodeViewModel = ViewModelProvider(activity).get(PinCodeViewModel::class.java)
-                        pinCodeViewModel.updateState(1, 0, fragment.currentUiMode)
+                        pinCodeViewModel.set(1, 0, fragment.currentUiMode)
                     }
                 } catch (e: Exception) {
                     // A failed update is only logged, and the fragment replacement below still

@@ -56,12 +56,6 @@ class PinCodeViewModel : ViewModel() {
         currentUiMode.value = mode
     }
 
-    fun configure(launchType: Int, step: Int, mode: Int) = set(launchType, step, mode)
-
-    fun updateState(launchType: Int, step: Int, mode: Int) = set(launchType, step, mode)
-
-    fun setModeState(launchType: Int, step: Int, mode: Int) = set(launchType, step, mode)
-
     fun setUiMode(mode: Int) {
         uiMode.value = mode
         currentUiMode.value = mode
