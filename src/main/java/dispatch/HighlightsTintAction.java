@@ -30,11 +30,11 @@ public final class HighlightsTintAction implements Runnable {
     public final void run() {
         switch (this.type) {
             case 0:
-                ColorClickListener colorClickListener = (ColorClickListener) this._this;
+                ToolFilter colorClickListener = (ToolFilter) this._this;
                 int color = this.value;
                 // Reads value as 0xRRGGBB and ignores any alpha byte. For example, 0xFF8000 gives
                 // 1.0, about 0.502 and 0.0. The uniform is set on whichever GL program is current.
-                GLES20.glUniform3f(colorClickListener.colorUniformLocation, ((float) ((color >> 16) & 255)) / 255.0f, ((float) ((color >> 8) & 255)) / 255.0f, ((float) (color & 255)) / 255.0f);
+                GLES20.glUniform3f(colorClickListener.highlightsTintColorLocation, ((float) ((color >> 16) & 255)) / 255.0f, ((float) ((color >> 8) & 255)) / 255.0f, ((float) (color & 255)) / 255.0f);
                 return;
             default:
                 ProgressDialog3 progressDialog3 = (ProgressDialog3) this._this;

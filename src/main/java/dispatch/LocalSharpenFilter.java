@@ -9,6 +9,9 @@ public final class LocalSharpenFilter extends BaseFilter {
     public int centerLocation;
     public float[] inputWidth;
     public float[] point;
+    /** The two center variants the group picks from by chain position: y mirrored, and as given. */
+    public float[] unusedBuffer;
+    public float[] unusedOffsets;
     public int imageHeightFactorLocation;
     public int imageWidthFactorLocation;
     public float radius;

@@ -43,14 +43,14 @@ public final class ResetPatternTask implements Runnable {
         int i = 0;
         switch (this.type) {
             case 0:
-                MediaListHelper audioGLSurfaceView = (MediaListHelper) this._this;
+                ToneCurveFilter audioGLSurfaceView = (ToneCurveFilter) this._this;
                 // GL calls are skipped once the view is released.
-                if (!audioGLSurfaceView.released) {
+                if (!audioGLSurfaceView.initialized) {
                     GLES20.glActiveTexture(33987);
                     GLES20.glBindTexture(3553, audioGLSurfaceView.textureIds[0]);
                     // Unless all four offset lists hold at least 256 entries, nothing is uploaded
                     // and the bound texture keeps its previous contents.
-                    if (audioGLSurfaceView.redOffsets.size() >= 256 && audioGLSurfaceView.greenOffsets.size() >= 256 && audioGLSurfaceView.blueOffsets.size() >= 256 && audioGLSurfaceView.rgbOffsets.size() >= 256) {
+                    if (audioGLSurfaceView.redCurve.size() >= 256 && audioGLSurfaceView.greenCurve.size() >= 256 && audioGLSurfaceView.blueCurve.size() >= 256 && audioGLSurfaceView.allCurve.size() >= 256) {
                         // 256x2 RGBA lookup texture: row 0 uses the shared offsets, row 1 one list per channel
                         byte[] table = new byte[2048];
                         // Each byte is i plus its offset, clamped to 0..255: at i = 10, an offset
@@ -59,15 +59,15 @@ public final class ResetPatternTask implements Runnable {
                             int offset = i * 4;
                             // Row 0 writes the same value to the first three channels of each
                             // texel.
-                            table[offset + 2] = (byte) (((int) Math.min(Math.max(audioGLSurfaceView.rgbOffsets.get(i).floatValue() + i, 0.0f), 255.0f)) & 255);
-                            table[offset + 1] = (byte) (((int) Math.min(Math.max(audioGLSurfaceView.rgbOffsets.get(i).floatValue() + i, 0.0f), 255.0f)) & 255);
-                            table[offset] = (byte) (((int) Math.min(Math.max(audioGLSurfaceView.rgbOffsets.get(i).floatValue() + i, 0.0f), 255.0f)) & 255);
+                            table[offset + 2] = (byte) (((int) Math.min(Math.max(audioGLSurfaceView.allCurve.get(i).floatValue() + i, 0.0f), 255.0f)) & 255);
+                            table[offset + 1] = (byte) (((int) Math.min(Math.max(audioGLSurfaceView.allCurve.get(i).floatValue() + i, 0.0f), 255.0f)) & 255);
+                            table[offset] = (byte) (((int) Math.min(Math.max(audioGLSurfaceView.allCurve.get(i).floatValue() + i, 0.0f), 255.0f)) & 255);
                             // -1 is the byte 0xFF, so alpha is always fully opaque.
                             table[offset + 3] = -1;
                             // Row 1 starts at byte 1024, which is 256 texels of 4 bytes.
-                            table[offset + 1026] = (byte) (((int) Math.min(Math.max(audioGLSurfaceView.blueOffsets.get(i).floatValue() + i, 0.0f), 255.0f)) & 255);
-                            table[offset + 1025] = (byte) (((int) Math.min(Math.max(audioGLSurfaceView.greenOffsets.get(i).floatValue() + i, 0.0f), 255.0f)) & 255);
-                            table[offset + 1024] = (byte) (((int) Math.min(Math.max(audioGLSurfaceView.redOffsets.get(i).floatValue() + i, 0.0f), 255.0f)) & 255);
+                            table[offset + 1026] = (byte) (((int) Math.min(Math.max(audioGLSurfaceView.blueCurve.get(i).floatValue() + i, 0.0f), 255.0f)) & 255);
+                            table[offset + 1025] = (byte) (((int) Math.min(Math.max(audioGLSurfaceView.greenCurve.get(i).floatValue() + i, 0.0f), 255.0f)) & 255);
+                            table[offset + 1024] = (byte) (((int) Math.min(Math.max(audioGLSurfaceView.redCurve.get(i).floatValue() + i, 0.0f), 255.0f)) & 255);
                             table[offset + 1027] = -1;
                             i++;
                         }

@@ -25,8 +25,8 @@ public final class SharpenFilter2 extends BaseFilter {
      * Sharpen is re-sent every draw; size uniforms only once width and height are positive.
      */
     @Override
-    public final void onDrawPrepare() {
-        super.onDrawPrepare();
+    public final void onDrawArraysPre() {
+        super.onDrawArraysPre();
         setFloat(this.sharpen, this.sharpenLocation);
         if (this.width > 0 && this.height > 0) {
             // Width is fixed at 1000 and height scaled by aspect: for 500x250 output, height
@@ -43,5 +43,9 @@ public final class SharpenFilter2 extends BaseFilter {
         // Unlike onDrawPrepare, this does not check for a zero width before dividing.
         setFloat(1000.0f, this.inputWidthLocation);
         setFloat(1000.0f / width * height, this.inputHeightLocation);
+    }
+
+    public final void setSharpen(float sharpen) {
+        this.sharpen = sharpen;
     }
 }

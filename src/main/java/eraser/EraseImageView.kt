@@ -19,7 +19,7 @@ import android.view.MotionEvent
 import android.view.ViewConfiguration
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
-import lambdas.IndexedRunnable
+import app.callbacks.TaskRunner
 import app.erase.ErasePath as DrawPath
 import me.selnotec.imaging.view.image.erase.OptionType
 
@@ -126,7 +126,7 @@ class EraseImageView(context: Context) :
         style = Paint.Style.STROKE
         color = Color.WHITE
     }
-    private val bitmapPaint = Paint(Paint.ANTI_ALIAS_FLAG or Paint.FILTER_BITMAP_FLAG)
+    val bitmapPaint = Paint(Paint.ANTI_ALIAS_FLAG or Paint.FILTER_BITMAP_FLAG)
 
     private var isLeftSide: Boolean = true
     private val rightCornerRect = RectF()
@@ -188,7 +188,7 @@ class EraseImageView(context: Context) :
     }
 
 
-    private val maxCircleAlpha = 204 // 0.8 * 255 ≈ 204
+    val maxCircleAlpha = 204 // 0.8 * 255 ≈ 204
 
     private val innerCirclePaint = Paint().apply {
         strokeWidth = 3f
@@ -482,7 +482,7 @@ class EraseImageView(context: Context) :
     private val handleOffset = dpToPx(context, 10f)
     private val longPressDelay = 100L
 
-    private val longPressRunnable = IndexedRunnable(this, 11)
+    private val longPressRunnable = TaskRunner(this, 11)
 
 
     fun setPerspectiveMode(enabled: Boolean) {

@@ -33,6 +33,13 @@ fun Context.showToastFull(
     yOffset: Int = getMaxItemCount()
 ) = ToastUtils.showToastFull(this, message, length, custom, showIcon, success, gravity, persistent, yOffset)
 
+/**
+ * Shows [message] near the top of the screen, [gravityY] px down: an error toast ([isError]) or a
+ * success one, with its icon ([showIcon]) and in the app's toast style ([hasToastBg]).
+ */
+fun Context.showPositionedToast(message: String, isError: Boolean, showIcon: Boolean, hasToastBg: Boolean, gravityY: Int) =
+    ToastUtils.showToastFull(this, message, Toast.LENGTH_SHORT, hasToastBg, showIcon, !isError, Gravity.TOP, false, gravityY)
+
 /** The toast's offset from the bottom: what a [SizeProvider] screen asks for, else 200 px. */
 fun Context.getMaxItemCount(): Int = if (this is SizeProvider) getCount() else 200
 

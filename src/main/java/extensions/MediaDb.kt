@@ -12,7 +12,7 @@ import app.deferred.setFavorite as dbSetFavorite
 import app.deferred.sortDirectories as dbSortDirectories
 import app.dispatch7.postAction as utilPostAction
 import app.deferred.getLocalizedFolderName as localizedFolderName
-import app.model2.FolderItem
+import app.gallery.model.FolderItem
 import gallery.hidepictures.photovault.lockgallery.database.interfaces.DateTakenDao
 import app.media.query.MediaDao
 import gallery.hidepictures.photovault.lockgallery.ss.extensions.getFolderNameFromPath as shownFolderName

@@ -9,7 +9,7 @@ import ui.animation.PinchZoomTouchListener
 import kotlin.math.sqrt
 
 class VelocityGestureDetector(
-    private val context: Context,
+    val context: Context,
     scaleController: PinchZoomTouchListener.ScaleController,
 ) : BaseTouchListener(context, scaleController) {
     private val viewConfiguration: ViewConfiguration by lazy { ViewConfiguration.get(context) }

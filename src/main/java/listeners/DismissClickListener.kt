@@ -2,7 +2,7 @@ package listeners
 
 import android.app.Dialog
 import android.view.View
-import gallery.hidepictures.photovault.lockgallery.ss.dialogs.WhyApplyFileManagerDialog
+import gallery.hidepictures.photovault.lockgallery.ui.dialogs.WhyApplyFileManagerDialog
 
 /**
  * A pair of an owner and a number, shared by several call sites.
@@ -25,7 +25,7 @@ class DismissClickListener(val owner: Any?, val kind: Int) : View.OnClickListene
         when (val target = owner) {
             is WhyApplyFileManagerDialog -> {
                 target.dismiss()
-                target.callback(false)
+                target.onResult(false)
             }
             is Dialog -> target.dismiss()
         }

@@ -2,7 +2,7 @@ package listeners
 
 import android.app.Dialog
 import android.view.View
-import gallery.hidepictures.photovault.lockgallery.ss.dialogs.WhyApplyFileManagerDialog
+import gallery.hidepictures.photovault.lockgallery.ui.dialogs.WhyApplyFileManagerDialog
 
 /**
  * The confirm button of the dialog [owner] ([kind] tells the call site): it closes the dialog, and
@@ -14,7 +14,7 @@ class SaveClickListener(val owner: Any?, val kind: Int) : View.OnClickListener {
         when (val target = owner) {
             is WhyApplyFileManagerDialog -> {
                 target.dismiss()
-                target.callback(true)
+                target.onResult(true)
             }
             is Dialog -> target.dismiss()
         }

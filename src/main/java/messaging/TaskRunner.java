@@ -20,7 +20,7 @@ import com.google.android.gms.measurement.internal.zzin;
 import gallery.hidepictures.photovault.lockgallery.backup.content.FolderMediaHelper;
 import gallery.hidepictures.photovault.lockgallery.backup.content.LockedItem;
 import gallery.hidepictures.photovault.lockgallery.backup.content.LockedMedium;
-import gallery.hidepictures.photovault.lockgallery.backup.content.PrivateFolderManager;
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.PrivateFolderManager;
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium;
 
 import com.google.android.gms.tasks.Task;

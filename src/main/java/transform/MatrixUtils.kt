@@ -56,4 +56,48 @@ object MatrixUtils {
             })
         }
     }
+
+    /**
+     * An animator set (not started) that moves [start] in place towards [end], each value along
+     * a straight line, and gives each step's fraction (0 to 1) to [onUpdate]; [onEnd] runs when it
+     * ends. [pivot] is the point the caller keeps in place, which both matrices already hold.
+     */
+    @JvmStatic
+    fun createRestoreAnimator(
+        start: Matrix,
+        end: Matrix,
+        pivot: Point,
+        onUpdate: (Float) -> Unit,
+        onEnd: () -> Unit
+    ): android.animation.AnimatorSet {
+        val from = values(start)
+        val to = values(end)
+        val step = FloatArray(9)
+        val animator = ValueAnimator.ofFloat(0f, 1f).apply {
+            addUpdateListener { animation ->
+                val t = animation.animatedValue as Float
+                for (i in 0 until 9) step[i] = from[i] + (to[i] - from[i]) * t
+                start.setValues(step)
+                onUpdate(t)
+            }
+            addListener(object : android.animation.AnimatorListenerAdapter() {
+                override fun onAnimationEnd(animation: android.animation.Animator) {
+                    onEnd()
+                }
+            })
+        }
+        return android.animation.AnimatorSet().apply { play(animator) }
+    }
+
+    /** Scales the 4x4 GL matrix [m] in place by [x] and [y] (z unchanged). */
+    @JvmStatic
+    fun scale(m: FloatArray, x: Float, y: Float) {
+        android.opengl.Matrix.scaleM(m, 0, x, y, 1f)
+    }
+
+    /** Translates the 4x4 GL matrix [m] in place by [x] and [y] (z unchanged). */
+    @JvmStatic
+    fun translate(m: FloatArray, x: Float, y: Float) {
+        android.opengl.Matrix.translateM(m, 0, x, y, 0f)
+    }
 }

@@ -3,10 +3,7 @@ package videoclip
 import android.net.Uri
 import androidx.media3.common.C
 import androidx.media3.common.MediaItem
-import androidx.media3.common.MediaMetadata
 import util.ClockUtil
-import com.google.common.collect.ImmutableList
-import java.util.Collections
 import kotlin.math.max
 
 data class VideoClipCommand(val inputPath: String, override val outputPath: String,
@@ -28,21 +25,13 @@ data class VideoClipCommand(val inputPath: String, override val outputPath: Stri
         if (startUs != C.TIME_UNSET && endUs != C.TIME_UNSET) {
             val clippingConfigurationBuilder =
                 MediaItem.ClippingConfiguration.Builder()
-            clippingConfigurationBuilder.d(startUs)
-            clippingConfigurationBuilder.c(ClockUtil.usToMs(endUs))
-            clippingConfiguration = MediaItem.ClippingConfiguration(clippingConfigurationBuilder).buildUpon()
+            clippingConfigurationBuilder.setStartPositionUs(startUs)
+            clippingConfigurationBuilder.setEndPositionMs(ClockUtil.usToMs(endUs))
+            clippingConfiguration = clippingConfigurationBuilder.build().buildUpon()
         }
-        val localConfiguration = if (uri != null) {
-            MediaItem.LocalConfiguration(uri, null, null, Collections.emptyList(), null, ImmutableList.of(), C.TIME_UNSET)
-        } else {
-            null
-        }
-        return MediaItem(
-            /* mediaId= */ "",
-            MediaItem.ClippingProperties(clippingConfiguration),
-            localConfiguration,
-            MediaItem.LiveConfiguration(liveConfiguration),
-            MediaMetadata.EMPTY,
-            requestMetadata)
+        // The builder's defaults: empty media id, no local configuration when uri is null, empty
+        // metadata.
+        return MediaItem.Builder().setUri(uri).setClippingConfiguration(clippingConfiguration.build())
+            .setLiveConfiguration(liveConfiguration.build()).setRequestMetadata(requestMetadata).build()
     }
 }

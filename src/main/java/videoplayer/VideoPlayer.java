@@ -1,7 +1,5 @@
 package videoplayer;
 
-import app.callbacks2.VideoFrameRenderedListener;
-
 import android.content.Context;
 import android.net.Uri;
 import android.view.Surface;
@@ -9,38 +7,34 @@ import android.view.View;
 
 import androidx.appcompat.widget.XVideoView;
 
-import com.google.android.exoplayer2.F_2;
-import com.google.android.exoplayer2.P_2;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.MediaMetadata;
 import com.google.android.exoplayer2.PlaybackException;
-import com.google.android.exoplayer2.Q_2;
-import com.google.android.exoplayer2.S_2;
-import com.google.android.exoplayer2.T;
-import com.google.android.exoplayer2.h0_2;
-import com.google.android.exoplayer2.q;
-import com.google.android.exoplayer2.source.l_2;
-import com.google.android.exoplayer2.u_2;
-import com.google.android.exoplayer2.x_2;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Tracks;
+import com.google.android.exoplayer2.audio.AudioAttributes;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.text.Cue;
+import com.google.android.exoplayer2.text.CueGroup;
+import com.google.android.exoplayer2.trackselection.TrackSelectionParameters;
+import com.google.android.exoplayer2.upstream.DefaultDataSource;
+import com.google.android.exoplayer2.util.EventLogger;
+import com.google.android.exoplayer2.video.VideoSize;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import app.stats.GeneralUtils;
-
 import video.player.VideoSurface;
-
-import x6.k_2;
 
 import mediaplayer.AbstractMediaPlayer;
 import mediaplayer.MediaPlayerInterface;
 
-import y6.C_2;
-import y6.g_2;
-import y6.j_2;
-
-import z6.n_2;
 
 /**
  * Wraps an ExoPlayer instance behind the app's media player interface; the player exists only
@@ -53,7 +47,7 @@ extends AbstractMediaPlayer {
      */
     public static float volume = 1.0F;
     public final Context appContext;
-    public x_2 player;
+    public ExoPlayer player;
     public final LinkedList<MediaPlayerInterface.StateListener> listeners = new LinkedList();
     public PlayerListener listener;
     public int videoWidth;
@@ -72,13 +66,13 @@ extends AbstractMediaPlayer {
         }
         // Only buffering (2) and ready (3) can count as playing; idle and ended return false at
         // once.
-        int state = this.player.t();
+        int state = this.player.getPlaybackState();
         if (state != 2 && state != 3) {
             return false;
         }
         // Playing means ready, play-when-ready set, and suppression reason 0; buffering with
         // play-when-ready set still returns false.
-        return this.player.t() == 3 && this.player.s() && this.player.u() == 0;
+        return this.player.getPlaybackState() == 3 && this.player.getPlayWhenReady() && this.player.getPlaybackSuppressionReason() == 0;
     }
 
     /**
@@ -89,37 +83,23 @@ extends AbstractMediaPlayer {
         if (this.player != null) {
             throw new IllegalStateException("can't prepare a prepared player");
         }
-        q builder = new q(context);
-        // The builder can be used only once; building twice trips this check.
-        GeneralUtils.checkStateFlag(!builder.r);
-        builder.r = true;
-        this.player = new x_2(builder);
+        this.player = new ExoPlayer.Builder(context).build();
         PlayerListener listener = this.listener;
         listener.getClass();
         // Registers the inner listener so state, size and error events reach this wrapper.
-        this.player.l.a(listener);
-        Object defValue = y6.f_2.d;
-        new w6.e_2(context);
-        y6.f_2 parameters = new y6.f_2();
-        this.player.r.T(parameters);
-        k_2.a_2 dataSourceFactory = new k_2.a_2(context);
-        I5.f_2 extractorsFactory = new I5.f_2();
-        VideoFrameRenderedListener videoFrameRenderedListener = new VideoFrameRenderedListener(extractorsFactory, 9);
-        com.google.android.exoplayer2.upstream.b_2 drmHttpDataSourceFactory = new com.google.android.exoplayer2.upstream.b_2();
-        F_2 mediaItem = F_2.a(Uri.parse((String)this.sourceUrl));
-        mediaItem.b.getClass();
-        mediaItem.b.getClass();
-        mediaItem.b.getClass();
-        // 1048576 bytes, which is 1 MiB, is passed as the last argument to the source factory.
-        l_2 mediaSourceFactory = new l_2(mediaItem, dataSourceFactory, videoFrameRenderedListener, com.google.android.exoplayer2.drm.c_2.a, drmHttpDataSourceFactory, 1048576);
-        this.player.L();
-        List list = Collections.singletonList(mediaSourceFactory);
-        this.player.L();
+        this.player.addListener(listener);
+        this.player.addAnalyticsListener(new EventLogger());
+        DefaultDataSource.Factory dataSourceFactory = new DefaultDataSource.Factory(context);
+        DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+        MediaItem mediaItem = MediaItem.fromUri(Uri.parse((String)this.sourceUrl));
+        // The factory's defaults: no DRM, default load error policy, 1 MiB (1048576 bytes) between
+        // continue-loading checks.
+        ProgressiveMediaSource mediaSourceFactory = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).createMediaSource(mediaItem);
         // Sets the single source with position reset, then prepares and starts playback as soon as
         // it is ready.
-        this.player.E(list, true);
-        this.player.B();
-        this.player.F(true);
+        this.player.setMediaSource(mediaSourceFactory);
+        this.player.prepare();
+        this.player.setPlayWhenReady(true);
         // Applies the shared volume only now, because setVolume does nothing while player is null.
         this.setVolume(volume);
     }
@@ -130,32 +110,9 @@ extends AbstractMediaPlayer {
      */
     public final void release() {
         if (this.player != null) {
-            this.player.C();
-            x_2 player_2 = this.player;
-            PlayerListener listener = this.listener;
-            player_2.L();
-            listener.getClass();
-            j_2 actionHolder = player_2.l;
-            actionHolder.f();
-            // Marks the matching entry released and flushes any pending event before removing it;
-            // player becomes null only once the loop ends.
-            Iterator<j_2.c_2> iterator = actionHolder.d.iterator();
-            while (true) {
-                if (!iterator.hasNext()) {
-                    this.player = null;
-                    break;
-                }
-                j_2.c_2 entry = iterator.next();
-                if (!entry.a.equals((Object)listener)) continue;
-                entry.d = true;
-                if (entry.c) {
-                    entry.c = false;
-                    g_2 flagSet = entry.b.b();
-                    Object listenerItem = entry.a;
-                    actionHolder.c.e(listenerItem, flagSet);
-                }
-                actionHolder.d.remove(entry);
-            }
+            this.player.release();
+            this.player.removeListener(this.listener);
+            this.player = null;
         }
         this.sourceUrl = null;
         this.videoWidth = 0;
@@ -167,7 +124,7 @@ extends AbstractMediaPlayer {
      */
     public final void setSurface(Surface surface) {
         if (this.player != null) {
-            this.player.H(surface);
+            this.player.setVideoSurface(surface);
         }
     }
 
@@ -175,17 +132,9 @@ extends AbstractMediaPlayer {
         if (this.player == null) {
             return;
         }
-        this.player.L();
-        // Clamps to 0..1, so 1.5 is applied as 1.0, but the static volume keeps the raw 1.5.
-        float new_volume = C_2.i((float)volume, (float)0.0f, (float)1.0f);
-        // Skips the renderer message and the event when the clamped value has not changed.
-        if (player.S != new_volume) {
-            player.S = new_volume;
-            // The renderer gets the volume scaled by the audio focus factor; at a factor of 0.2
-            // and volume 0.5 it receives 0.1.
-            player.D(1, 2, Float.valueOf((float)(new_volume * player.y.f)));
-            player.l.e(22, new u_2(new_volume));
-        }
+        // The player clamps to 0..1, so 1.5 is applied as 1.0, but the static volume keeps the raw
+        // 1.5; an unchanged clamped value sends nothing.
+        this.player.setVolume(volume);
         VideoPlayer.volume = volume;
     }
 
@@ -194,7 +143,7 @@ extends AbstractMediaPlayer {
      * events are ignored.
      */
     public final class PlayerListener
-    implements S_2 {
+    implements Player.Listener {
         /**
          * Set on buffering so the next ready or ended state can send the matching buffering-end
          * info.
@@ -206,15 +155,15 @@ extends AbstractMediaPlayer {
         }
 
         @Override
-        public final void A(int periodIndex, int mediaItemIndex) {
+        public final void onSurfaceSizeChanged(int width, int height) {
         }
 
         @Override
-        public final void D(boolean isPlaying) {
+        public final void onIsPlayingChanged(boolean isPlaying) {
         }
 
         @Override
-        public final void F(PlaybackException error) {
+        public final void onPlayerError(PlaybackException error) {
             // Every playback error is reported with the same code 1, whatever its cause.
             MediaPlayerInterface.ErrorListener listener = VideoPlayer.this.errorListener;
             if (listener != null) {
@@ -223,93 +172,93 @@ extends AbstractMediaPlayer {
         }
 
         @Override
-        public final void G(Q_2 tracks) {
+        public final void onTracksChanged(Tracks tracks) {
         }
 
         @Override
-        public final void K(com.google.android.exoplayer2.l_2 mediaMetadata) {
+        public final void onMediaMetadataChanged(MediaMetadata mediaMetadata) {
         }
 
         @Override
-        public final void L(int reason, T old, T new_position) {
+        public final void onPositionDiscontinuity(Player.PositionInfo old, Player.PositionInfo new_position, int reason) {
         }
 
         @Override
-        public final void M(com.google.android.exoplayer2.G_2 audioAttributes) {
+        public final void onAudioAttributesChanged(AudioAttributes audioAttributes) {
         }
 
         @Override
-        public final void N(V5.a_2 metadata) {
+        public final void onMetadata(Metadata metadata) {
         }
 
         @Override
-        public final void O(n_2 videoSize) {
+        public final void onVideoSizeChanged(VideoSize videoSize) {
             // Size is stored before any listener runs, so a callback can read it from the player.
-            VideoPlayer.this.videoWidth = videoSize.a;
-            VideoPlayer.this.videoHeight = videoSize.b;
+            VideoPlayer.this.videoWidth = videoSize.width;
+            VideoPlayer.this.videoHeight = videoSize.height;
             if (VideoPlayer.this.videoSizeListener != null) {
-                XVideoView view = VideoPlayer.this.videoSizeListener.this$0;
-                view.f = videoSize.a;
-                view.g = videoSize.b;
+                XVideoView view = VideoPlayer.this.videoSizeListener;
+                view.f = videoSize.width;
+                view.g = videoSize.height;
                 // Sets the aspect factors to 1:1 before they are passed to the surface.
                 view.z = 1;
                 view.A = 1;
                 // A zero width or height skips resizing and layout.
-                if (videoSize.a != 0 && videoSize.b != 0) {
+                if (videoSize.width != 0 && videoSize.height != 0) {
                     View surfaceView = view.y;
                     if (surfaceView != null) {
-                        ((VideoSurface)surfaceView).setSurfaceSize(videoSize.a, videoSize.b);
+                        ((VideoSurface)surfaceView).setSurfaceSize(videoSize.width, videoSize.height);
                         ((VideoSurface)view.y).setVideoSize(view.z, view.A);
                     }
                     view.requestLayout();
                 }
             }
             // Rotation is reported only when it is positive.
-            if (videoSize.c > 0) {
-                VideoPlayer.this.notifyInfo(10001, videoSize.c);
+            if (videoSize.unappliedRotationDegrees > 0) {
+                VideoPlayer.this.notifyInfo(10001, videoSize.unappliedRotationDegrees);
             }
         }
 
         @Override
-        public final void R(int playbackState, boolean playWhenReady) {
+        public final void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
         }
 
         @Override
-        public final void V(F_2 mediaItem, int playbackState) {
+        public final void onMediaItemTransition(MediaItem mediaItem, int reason) {
         }
 
         @Override
-        public final void Y(P_2 playlistMetadata) {
+        public final void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
         }
 
         @Override
-        public final void Z(PlaybackException error) {
+        public final void onPlayerErrorChanged(PlaybackException error) {
         }
 
         @Override
-        public final void b(int timeoutMs) {
+        public final void onPlaybackSuppressionReasonChanged(int reason) {
         }
 
         @Override
-        public final void e(boolean isLoading) {
+        public final void onIsLoadingChanged(boolean isLoading) {
         }
 
         @Override
-        public final void f(int repeatMode, boolean shuffleModeEnabled) {
+        public final void onDeviceVolumeChanged(int volume, boolean muted) {
         }
 
         @Override
-        public final void i(float videoSize) {
+        public final void onVolumeChanged(float volume) {
         }
 
         @Override
-        public final void j(int playbackState) {
+        public final void onPlaybackStateChanged(int playbackState) {
             // Ready (3) after buffering also fires onPrepared, so it fires after every rebuffer,
             // not only the first load.
             if (this.wasBuffering) {
                 switch (playbackState) {
                     case 4: {
-                        VideoPlayer.this.notifyInfo(702, VideoPlayer.this.player.b());
+                        VideoPlayer.this.notifyInfo(702, VideoPlayer.this.player.getBufferedPercentage());
                         this.wasBuffering = false;
                         break;
                     }
@@ -317,7 +266,7 @@ extends AbstractMediaPlayer {
                         if (VideoPlayer.this.preparedListener != null) {
                             VideoPlayer.this.preparedListener.onPrepared(VideoPlayer.this);
                         }
-                        VideoPlayer.this.notifyInfo(702, VideoPlayer.this.player.b());
+                        VideoPlayer.this.notifyInfo(702, VideoPlayer.this.player.getBufferedPercentage());
                         this.wasBuffering = false;
                         break;
                     }
@@ -350,8 +299,8 @@ extends AbstractMediaPlayer {
                 }
                 case 2: {
                     // 701 marks buffering start; 702 above marks its end, and both carry the
-                    // current position.
-                    VideoPlayer.this.notifyInfo(701, VideoPlayer.this.player.b());
+                    // buffered percentage.
+                    VideoPlayer.this.notifyInfo(701, VideoPlayer.this.player.getBufferedPercentage());
                     this.wasBuffering = true;
                     break;
                 }
@@ -359,31 +308,31 @@ extends AbstractMediaPlayer {
         }
 
         @Override
-        public final void o(int repeatMode) {
+        public final void onRepeatModeChanged(int repeatMode) {
         }
 
         @Override
-        public final void p(boolean shuffleModeEnabled) {
+        public final void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
         }
 
         @Override
-        public final void r(List cues) {
+        public final void onCues(List<Cue> cues) {
         }
 
         @Override
-        public final void s(int what, boolean retryCount) {
+        public final void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         }
 
         @Override
-        public final void t(m6.c_2 periodInfo) {
+        public final void onCues(CueGroup cueGroup) {
         }
 
         @Override
-        public final void w(h0_2 trackSelections) {
+        public final void onTrackSelectionParametersChanged(TrackSelectionParameters parameters) {
         }
 
         @Override
-        public final void z() {
+        public final void onRenderedFirstFrame() {
         }
     }
 }

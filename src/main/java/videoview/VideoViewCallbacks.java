@@ -13,6 +13,10 @@ public interface VideoViewCallbacks {
     interface SizeChangedListener {
         void onSizeChanged(VideoViewBase view, int width, int height);
     }
+    /** The video's pixel size and sample aspect ratio became known. */
+    interface VideoSizeListener {
+        void onVideoSizeChanged(VideoViewCallbacks player, int width, int height, int sarNum, int sarDen);
+    }
     interface PlaybackListener {}
     interface ViewAttachListener { void attach(VideoViewCallbacks view); }
     interface StateListener {}

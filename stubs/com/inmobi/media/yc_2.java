@@ -6,7 +6,7 @@ package com.inmobi.media;
  * no ad and reports nothing: every call does nothing and answers no fill (null, false, 0).
  */
 public class yc_2 {
-    public static Object a(Object a0, Object a1) {
-        return null;
+    public static boolean a(Object a0, Object a1) {
+        return false;
     }
 }

@@ -23,7 +23,7 @@ class ActionDispatchFunction(@JvmField val target: Any?, @JvmField val kind: Int
                 val activity = target as DCResultActivity
                 val progress = value as Int
                 activity.progress = progress
-                activity.binding.progressText.text = (progress / 10).toString()
+                activity.getBinding().progressText.text = (progress / 10).toString()
             }
             14 -> {
                 if (value as Boolean) {

@@ -12,7 +12,7 @@ class ProgressStepFunction(@JvmField val activity: DCResultActivity, @JvmField v
         when (kind) {
             6 -> {
                 activity.progress = value
-                activity.binding.progressText.text = (value / 10).toString()
+                activity.getBinding().progressText.text = (value / 10).toString()
             }
             else -> throw IllegalArgumentException("ProgressStepFunction: unknown kind $kind")
         }

@@ -79,7 +79,7 @@ import org.json.JSONObject
 import playback.PlaybackController
 import previewcallbacks.BindingAction
 import recyclerbinding.BindingListAdapter
-import screen.isNavigationBarHidden
+import screen.ScreenUtils.isNavigationBarHidden
 import selectcallbacks.FolderSelectCallback
 import sqlquery.select
 import statistics.reportEvent
@@ -112,23 +112,11 @@ class s_2(val receiver: Any?, val kind: Int) : (Any?) -> Any? {
         when (kind) {
             0 -> {
                 // Binds each stored argument to the statement according to its recorded type
-                val statement = value as N1.c_2
-                val query = receiver as u_2
-                val argCount = query.h
-                // Binding indices start at 1 and run through h inclusive, so the per-index arrays
-                // g, c, d, e and f must have room for index h; slot 0 is never read.
-                for (index in 1..argCount) {
-                    // A type code outside 1 to 5 binds nothing at that index.
-                    when (query.g[index]) {
-                        1 -> statement.e(index)
-                        2 -> statement.b(index, query.c[index])
-                        3 -> statement.d(query.d[index], index)
-                        // Codes 4 and 5 require a stored value; a null entry there throws instead
-                        // of binding.
-                        4 -> statement.r(index, requireNotNull(query.e[index]))
-                        5 -> statement.c(index, requireNotNull(query.f[index]))
-                    }
-                }
+                val statement = value as androidx.sqlite.SQLiteStatement
+                val query = receiver as RoomSQLiteQuery
+                // Binding indices start at 1; each stored argument is bound by its recorded type
+                // (null, long, double, string or blob).
+                query.bindTo(statement)
                 return Unit
             }
             1 -> {
@@ -339,7 +327,7 @@ class s_2(val receiver: Any?, val kind: Int) : (Any?) -> Any? {
             }
             12 -> {
                 val loading = value as Boolean?
-                val loadingView = ((receiver as QuickOrganizeActivity).getBinding() as ActivityQuickOrganizeBinding).loadingView
+                val loadingView = ((receiver as QuickOrganizeActivity).requireViewBinding() as ActivityQuickOrganizeBinding).loadingView
                 // A null loading value throws here.
                 setVisible(loadingView, loading!!)
                 return Unit
@@ -441,7 +429,7 @@ class s_2(val receiver: Any?, val kind: Int) : (Any?) -> Any? {
                     val message = activity.getString(NPFog.d(2126239914))
                     showToast(activity, message, showIcon = true, isWarning = true, bottomOffset = activity.toastOffset)
                 } else {
-                    val focusView = (activity.getBinding() as ActivityEmailVerifyBinding).focusView
+                    val focusView = (activity.getBinding() as ActivityEmailVerifyBinding).codeInputView
                     val context = focusView.context
                     // Focus is moved and the soft keyboard hidden before the loading dialog
                     // appears.

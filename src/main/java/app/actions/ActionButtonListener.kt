@@ -3,7 +3,7 @@ package app.actions
 import android.view.View
 import app.dialogs.ColorListDialog
 import app.dialogs.DialogBase
-import app.update.UpgradeDialog
+import app.upgrade.UpgradeDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.DeleteWithRememberDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.FingerprintInitDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.NotificationAccessNeededDialog

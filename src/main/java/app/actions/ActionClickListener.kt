@@ -120,20 +120,20 @@ class ActionClickListener(
         11 -> {
             val ui = target as View
             val inputId = NPFog.d(2124667641)
-            val text = ui.findViewById<MyEditText>(inputId).text
+            val text = ui.findViewById<MyEditText>(inputId)!!.text
             // An empty field is set to 1 and not counted; otherwise the value goes up by one, e.g.
             // "4" becomes "5".
             if (text != null && text.isEmpty()) {
-                ui.findViewById<MyEditText>(inputId).setText("1")
+                ui.findViewById<MyEditText>(inputId)!!.setText("1")
             } else {
-                val current = ui.findViewById<MyEditText>(inputId).text
+                val current = ui.findViewById<MyEditText>(inputId)!!.text
                 // The increase event is skipped when the current value is exactly 10, but the
                 // value is still incremented, so 10 becomes 11.
                 if ((if (current != null) NumberUtils.parseInt(current) else 0) != 10) {
                     AnalyticsManager.sendEvent("slideshow", "action", "slide_increase_click")
                 }
-                val input = ui.findViewById<MyEditText>(inputId)
-                val latest = ui.findViewById<MyEditText>(inputId).text
+                val input = ui.findViewById<MyEditText>(inputId)!!
+                val latest = ui.findViewById<MyEditText>(inputId)!!.text
                 input.setText(((if (latest != null) NumberUtils.parseInt(latest) else 0) + 1).toString())
             }
         }

@@ -42,7 +42,7 @@ import app.dialogs.CameraPermissionDialog
 import app.dialogs.ColorListDialog
 import app.dialogs.MovedSuccessDialogHelper
 import app.intent.ViewUtils
-import ad.AdVideoHolder
+import app.ui.listener.AdVideoHolder
 import app.dispatch3.DispatchRunnable2
 import java.util.Comparator
 
@@ -189,9 +189,9 @@ class ClickDispatcher(
                 // The event name tells apart the file variant (with checkbox) and the album
                 // variant.
                 if (del.showCheckbox) {
-                    Analytics.logEvent("delete", "delete1_click_bin_file" + del.getActionValue())
+                    Analytics.logEvent("delete", "delete1_click_bin_file" + del.actionValue)
                 } else {
-                    Analytics.logEvent("delete", "delete1_click_bin_album" + del.getActionValue())
+                    Analytics.logEvent("delete", "delete1_click_bin_album" + del.actionValue)
                 }
                 // The splash ad is shown only when the top activity can host fragments.
                 if (ActivityStack.getTopActivity() is FragmentActivity && del.showTips) {
@@ -276,7 +276,7 @@ class ClickDispatcher(
             }
             20 -> {
                 val dialog = target as ColorListDialog
-                val callback = dialog.callback
+                val callback = dialog.onConfirm
                 if (callback != null) {
                     callback.invoke()
                 }

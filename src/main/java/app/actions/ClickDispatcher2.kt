@@ -141,7 +141,7 @@ class ClickDispatcher2(
                 // event names depend on selected holding exactly those strings; unmatched entries
                 // log nothing.
                 if (owner.viewType == ViewType.EDIT_PROBLEMS) {
-                    owner.selected.forEach {
+                    owner.selectedFeatures.forEach {
                         when (it) {
                             owner.context.getString(R.string.lib_jdp_poor_features) -> {
                                 AnalyticsLogger.logAndSend(
@@ -167,7 +167,7 @@ class ClickDispatcher2(
                         }
                     }
                 } else if (owner.viewType == ViewType.OTHER_FEATURES || owner.viewType == ViewType.WANT_FEATURES) {
-                    owner.selected.forEach {
+                    owner.selectedFeatures.forEach {
                         when (it) {
                             owner.context.getString(R.string.umd_picture_adjust) -> {
                                 AnalyticsLogger.logAndSend(
@@ -246,7 +246,7 @@ class ClickDispatcher2(
                 // dialog for the feature question instead of closing it; any other choice closes
                 // and reports true.
                 if (owner.viewType == ViewType.EDIT_PROBLEMS) {
-                    if (owner.selected.contains(
+                    if (owner.selectedFeatures.contains(
                             owner.context.getString(R.string.lib_jdp_already_have_a_better_option)
                         )
                     ) {
@@ -255,7 +255,7 @@ class ClickDispatcher2(
                         // Clearing selected and disabling the button at half alpha means the
                         // second page starts with no answer and cannot be submitted until
                         // something is chosen.
-                        owner.selected.clear()
+                        owner.selectedFeatures.clear()
                         owner.binding.submitButton.setEnabled(false)
                         owner.binding.submitButton.setAlpha(0.5f)
                         owner.binding.titleText.setText(owner.context.getString(NPFog.d(2126240145)))
@@ -267,7 +267,7 @@ class ClickDispatcher2(
                         AnalyticsLogger.logAndSend("edit_home", "action", "edit_feature_show")
                     } else {
                         owner.dismiss()
-                        owner.onDone.invoke(
+                        owner.onDismissCallback.invoke(
                             true
                         )
                     }
@@ -275,10 +275,10 @@ class ClickDispatcher2(
                     return
                 }
                 owner.dismiss()
-                DebugLog.log("selectedData = " + owner.selected + ", inputContent = " + owner.inputContent)
+                DebugLog.log("selectedData = " + owner.selectedFeatures + ", inputContent = " + owner.inputContent)
                 // The first condition is always false at this point, since the problems page
                 // returned above; in practice an email is built only when "other" was selected.
-                if (owner.viewType == ViewType.EDIT_PROBLEMS || owner.selected.contains(
+                if (owner.viewType == ViewType.EDIT_PROBLEMS || owner.selectedFeatures.contains(
                         owner.context.getString(
                             R.string.lib_jdp_other
                         )
@@ -292,7 +292,7 @@ class ClickDispatcher2(
                     // Filtering options rather than selected keeps the listed types in on-screen
                     // order and drops duplicates.
                     sb.append(owner.options.filterTo(LinkedHashSet<String>()) {
-                        owner.selected.contains(
+                        owner.selectedFeatures.contains(
                             it
                         )
                     }.joinToString(", "))

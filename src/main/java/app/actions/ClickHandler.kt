@@ -45,9 +45,9 @@ import tracking.ActivityTracker
 import listeners.ActionClickListener
 import app.logging.AdLogger
 import logging.Logger2
-import pip.AdVideoHolder
+import app.ui.listener.AdVideoHolder
 import tracking.EventTracker
-import app.update.UpgradeDialog
+import app.upgrade.UpgradeDialog
 import upgrade.UpgradeUiHandler
 import app.intent.ViewUtils
 import java.util.Locale

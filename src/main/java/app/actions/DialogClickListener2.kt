@@ -28,7 +28,7 @@ import gallery.hidepictures.photovault.lockgallery.debug.AdDebugFragment
 import gallery.hidepictures.photovault.lockgallery.dialogs.edit.EditDialog
 import me.selnotec.imaging.dialog.PaletteDialog
 import me.selnotec.imaging.fragment.ColorFragment
-import ad.AdVideoHolder
+import app.ui.listener.AdVideoHolder
 import app.events.StartupTask
 import app.dispatch.IndexedSupplier
 import app.dispatch.ConfigThunk

@@ -9,7 +9,7 @@ import ad.AdVideoHolder
 import media.MediaItem as VideoItem
 import threading.CallbackTask
 import app.dispatch.ActionTask
-import app.player.MediaPlayerInterface
+import mediaplayer.MediaPlayerInterface
 
 /**
  * Prepared listener of the floating video player and result listener of the ad loader;
@@ -19,7 +19,7 @@ class MultiCallback(
     @JvmField val holder: Any?,
     @JvmField val source: Any?,
     @JvmField val extra: Any?
-) : com.my.target.W_2.b_2, MediaPlayerInterface.PlayerListener {
+) : com.my.target.W_2.b_2, MediaPlayerInterface.OnPreparedListener {
 
     override fun onPrepared(player: MediaPlayerInterface) {
         val holder = this.holder as AdVideoHolder

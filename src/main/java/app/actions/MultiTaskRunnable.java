@@ -10,7 +10,7 @@ import app.media.LoadInfo;
 import app.task.CallbackRunnable;
 import gallery.hidepictures.photovault.lockgallery.data.SortHelper;
 import gallery.hidepictures.photovault.lockgallery.backup.content.FolderMediaHelper;
-import gallery.hidepictures.photovault.lockgallery.backup.content.PrivateFolderManager;
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.PrivateFolderManager;
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium;
 
 import java.util.ArrayList;

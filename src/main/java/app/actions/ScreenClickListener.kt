@@ -85,7 +85,7 @@ class ScreenClickListener(@JvmField val target: Any, @JvmField val type: Int) : 
                 } else {
                     clean.contentFragment?.mediaAdapter?.clearSelection()
                 }
-                clean.getViewModel()
+                clean.viewModel
                 val cleanType = clean.cleanType
                 // Sends the similar-clean event only for this one cleanType value; other clean
                 // types send nothing.
@@ -146,12 +146,12 @@ class ScreenClickListener(@JvmField val target: Any, @JvmField val type: Int) : 
                 val id = NPFog.d(2124667641)
                 // Failures while touching the input text are ignored.
                 runCatching {
-                    val editText = view.findViewById<MyEditText>(id).text
+                    val editText = view.findViewById<MyEditText>(id)!!.text
                     // Replaces the first character with itself so that the text's change listeners
                     // fire without the content changing. With empty text, subSequence(0, 1)
                     // throws, and runCatching absorbs it.
                     editText?.replace(0, 1, editText.subSequence(0, 1), 0, 1)
-                    view.findViewById<MyEditText>(id).selectAll()
+                    view.findViewById<MyEditText>(id)!!.selectAll()
                 }
             }
             12 -> {

@@ -76,10 +76,10 @@ class SwitchClickListener(
             Analytics.track()
             dialogRef.element = true
             val inputId = NPFog.d(2124667641)
-            val label = "slide_ok_" + viewHolder.view.findViewById<EditText>(inputId).text
+            val label = "slide_ok_" + viewHolder.view.findViewById<EditText>(inputId)!!.text
             Events.prepare()
             EventLogger.log("slideshow", "action", label, "SendGA: slideshow -> ", label)
-            val time = viewHolder.view.findViewById<MyEditText>(inputId).text.toString()
+            val time = viewHolder.view.findViewById<MyEditText>(inputId)!!.text.toString()
             // Empty input or input made only of zeros falls back to 3, so "", "0" and "000" all
             // store an interval of 3 rather than 0.
             val newTime = if (time.trimStart('0').isEmpty()) "3" else time

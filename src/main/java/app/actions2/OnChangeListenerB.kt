@@ -21,7 +21,7 @@ import com.bramerel.edit.neweditor.crop.RotateFragment
 import gallery.hidepictures.photovault.lockgallery.biz.collage.CollageResultActivity
 import gallery.hidepictures.photovault.lockgallery.biz.collage.CollageResultPage
 import gallery.hidepictures.photovault.lockgallery.biz.deepclean.DCScanActivity
-import gallery.hidepictures.photovault.lockgallery.biz.main.ContentFragment
+import gallery.hidepictures.photovault.lockgallery.business.main.ContentFragment
 import gallery.hidepictures.photovault.lockgallery.biz.main.MainActivity
 import gallery.hidepictures.photovault.lockgallery.biz.privacy.PrivateRecycleNewActivity
 import gallery.hidepictures.photovault.lockgallery.biz.view.NormalBottomActionsLayout
@@ -165,7 +165,7 @@ class OnChangeListenerB(val target: Any?, val actionType: Int) :
                     if (fragment != null
                         && fragment.mediaAdapter?.selectionMode == true
                     ) {
-                        ContentFragment.exitSelectMode(fragment, 7)
+                        fragment.exitSelectMode()
                     } else {
                         it.finish()
                     }

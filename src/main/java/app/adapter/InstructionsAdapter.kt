@@ -10,6 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
+import app.dispatch4.MultiActionLambda
 import app.util5.ViewClickUtils
 import cleanup.overview.ClickableHtmlTagHandler
 import cleanup.overview.FaqItem
@@ -24,7 +25,7 @@ import gallery.hidepictures.photovault.lockgallery.activities.InstructionsClickH
 class InstructionsAdapter(
     private val activity: InstructionsActivity,
     val items: ArrayList<FaqItem>,
-    private val callback: InstructionsClickHandler
+    val callback: InstructionsClickHandler
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun getItemCount(): Int {
         return items.size
@@ -39,28 +40,28 @@ class InstructionsAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         holder as InstructionViewHolder
         val item = items[position]
-        holder.itemView.findViewById<ImageView>(R.id.img_icon).setImageResource(item.iconResId)
-        holder.itemView.findViewById<TextView>(R.id.tv_title).setText(item.title)
-        holder.itemView.findViewById<ImageView>(R.id.img_arrow)
+        holder.itemView.findViewById<ImageView>(R.id.img_icon)!!.setImageResource(item.iconResId)
+        holder.itemView.findViewById<TextView>(R.id.tv_title)!!.setText(item.title)
+        holder.itemView.findViewById<ImageView>(R.id.img_arrow)!!
             .setImageResource(R.drawable.ic_instructions_expand_arrow)
         // The arrow turns 180 degrees while expanded.
-        holder.itemView.findViewById<ImageView>(R.id.img_arrow)
+        holder.itemView.findViewById<ImageView>(R.id.img_arrow)!!
             .setRotation(if (item.expanded) 180f else 0f)
-        holder.itemView.findViewById<View>(R.id.tv_message)
+        holder.itemView.findViewById<View>(R.id.tv_message)!!
             .setVisibility(if (item.expanded) View.VISIBLE else View.GONE)
         // The row position doubles as the FAQ type for analytics, so reordering items changes
         // which event is sent.
         ViewClickUtils.setClickListener(
-            holder.itemView.findViewById<View>(R.id.layout_title),
-            FaqClickListener(this, item, position)
+            holder.itemView.findViewById<View>(R.id.layout_title)!!,
+            onClick = FaqClickListener(this, item, position)
         )
 
         // Collapsed rows hide feedback and the bottom divider. The message was already hidden
         // above.
         if (!item.expanded) {
-            holder.itemView.findViewById<View>(R.id.layout_feedback)
+            holder.itemView.findViewById<View>(R.id.layout_feedback)!!
                 .setVisibility(View.GONE)
-            holder.itemView.findViewById<View>(R.id.divider_bottom)
+            holder.itemView.findViewById<View>(R.id.divider_bottom)!!
                 .setVisibility(View.GONE)
         } else {
             if (item.expanded) {
@@ -80,9 +81,7 @@ class InstructionsAdapter(
                     messageView.text = Html.fromHtml(
                         message,
                         null,
-                        ClickableHtmlTagHandler(context) {
-                            callback.onOpenLink(item)
-                        }
+                        ClickableHtmlTagHandler(context, MultiActionLambda(4, this@InstructionsAdapter, item))
                     )
                     // Without LinkMovementMethod, clickable spans get no touch events.
                     messageView.movementMethod = LinkMovementMethod.getInstance()
@@ -90,28 +89,28 @@ class InstructionsAdapter(
             }
             // The feedback block appears only with a non-empty title and at least one option.
             if (item.feedbackTitle.length > 0 && item.feedbackOptions.size > 0) {
-                holder.itemView.findViewById<View>(R.id.layout_feedback)
+                holder.itemView.findViewById<View>(R.id.layout_feedback)!!
                     .setVisibility(View.VISIBLE)
-                holder.itemView.findViewById<View>(R.id.divider_bottom)
+                holder.itemView.findViewById<View>(R.id.divider_bottom)!!
                     .setVisibility(View.VISIBLE)
 
-                holder.itemView.findViewById<TextView>(R.id.tv_feedback_title)
+                holder.itemView.findViewById<TextView>(R.id.tv_feedback_title)!!
                     .setText(item.feedbackTitle)
                 // Once any option is checked, every option is disabled, so feedback can be given
                 // only once.
                 val hasSelectedOption = item.feedbackOptions.any { it.checked }
                 // Holders are reused, so old option views must be removed or they would pile up on
                 // each bind.
-                holder.itemView.findViewById<ViewGroup>(R.id.layout_recommend_options)
+                holder.itemView.findViewById<ViewGroup>(R.id.layout_recommend_options)!!
                     .removeAllViews()
                 for (option in item.feedbackOptions) {
                     // Inflated with no parent, so layout params are set explicitly below.
                     val optionView: View = LayoutInflater.from(activity)
                         .inflate(R.layout.item_feedback_option, null)
-                    optionView.findViewById<View>(R.id.iv_selected)
+                    optionView.findViewById<View>(R.id.iv_selected)!!
                         .setVisibility(if (option.checked) View.VISIBLE else View.GONE)
                     val tvText =
-                        optionView.findViewById<TextView>(R.id.tv_option)
+                        optionView.findViewById<TextView>(R.id.tv_option)!!
                     tvText.setText(option.text)
                     // Each option view is freshly inflated, so unchecked options keep the layout's
                     // default color.
@@ -122,14 +121,14 @@ class InstructionsAdapter(
                             )
                         )
                     }
-                    optionView.findViewById<View>(R.id.iv_feedback_option)
+                    optionView.findViewById<View>(R.id.iv_feedback_option)!!
                         .setEnabled(!hasSelectedOption)
-                    optionView.findViewById<View>(R.id.tv_option)
+                    optionView.findViewById<View>(R.id.tv_option)!!
                         .setEnabled(!hasSelectedOption)
                     // Only the option icon takes clicks. The row position identifies the item to
                     // refresh.
                     ViewClickUtils.setClickListener(
-                        optionView.findViewById<View>(R.id.iv_feedback_option), FeedbackClickListener(
+                        optionView.findViewById<View>(R.id.iv_feedback_option)!!, onClick = FeedbackClickListener(
                             option,
                             this,
                             position
@@ -144,11 +143,11 @@ class InstructionsAdapter(
                     layoutParams.bottomMargin =
                         activity.getResources().getDimensionPixelSize(R.dimen.dimen_11)
                     optionView.setLayoutParams(layoutParams)
-                    holder.itemView.findViewById<ViewGroup>(R.id.layout_recommend_options)
+                    holder.itemView.findViewById<ViewGroup>(R.id.layout_recommend_options)!!
                         .addView(optionView)
                 }
             } else {
-                holder.itemView.findViewById<View>(R.id.layout_feedback)
+                holder.itemView.findViewById<View>(R.id.layout_feedback)!!
                     .setVisibility(View.GONE)
             }
         }

@@ -35,6 +35,7 @@ import app.prefs.PrefStore
 import rate.ThanksForAskDialog
 import app.ui.callbacks.RatingEligibility
 import java.lang.ref.WeakReference
+import app.dialogs.ModifyFailedDialog
 
 /**
  * One listener serves several click targets; kind picks the branch, and target and extra are cast
@@ -58,7 +59,7 @@ class ActionClickListener(val kind: Int, val target: Any?, val extra: Any?) : Vi
                         FeedbackActivity.start(activity, 6, 0)
                     }
                     // Runs whether or not the feedback screen was started.
-                    retryAction.invoke()
+                    listener.invoke()
                 }
             }
             1 -> {

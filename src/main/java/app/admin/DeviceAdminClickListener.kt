@@ -9,7 +9,7 @@ import app.holder.AppHolder
 import app.util3.AppHelpers
 import gallery.hidepictures.photovault.lockgallery.R
 import app.dialogs.DebugDialogLauncher as HomeScreenOwner
-import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.BaseDialog
+import android.app.Dialog
 import gallery.hidepictures.photovault.lockgallery.zl.receivers.DeviceManagerReceiver
 
 /**
@@ -19,7 +19,7 @@ import gallery.hidepictures.photovault.lockgallery.zl.receivers.DeviceManagerRec
 class DeviceAdminClickListener(
     private val owner: HomeScreenOwner,
     private val activity: Activity,
-    private val dialog: BaseDialog
+    private val dialog: Dialog
 ) : View.OnClickListener {
 
     override fun onClick(v: View?) {

@@ -34,7 +34,7 @@ public final class PasswordTypeDialog extends BaseDialog {
     public final boolean firstSetup;
     public final int initialType;
     @NotNull
-    public final FilterPredicate<Integer, Unit> onTypeChanged;
+    public final FilterPredicate<Integer> onTypeChanged;
     public int selectedType;
 
     public PasswordTypeDialog(@NotNull FragmentActivity activity, int initialType, boolean firstSetup, @NotNull FilterPredicate onTypeChanged) {

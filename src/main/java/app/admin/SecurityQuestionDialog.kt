@@ -52,7 +52,7 @@ class SecurityQuestionDialog(activity: FragmentActivity) : BaseDialog(activity, 
      * when the count falls back below 30.
      */
     private var maxLengthReached = false
-    private val binding by lazy { DialogSecurityQuestionWithCloseBinding.inflate(layoutInflater) }
+    val binding by lazy { DialogSecurityQuestionWithCloseBinding.inflate(layoutInflater) }
 
     override fun createViewBinding(): ViewBinding = binding
 
@@ -396,7 +396,7 @@ class SecurityQuestionDialog(activity: FragmentActivity) : BaseDialog(activity, 
     /**
      * Logs the action under the "setpin" event and mirrors it to the log.
      */
-    private fun trackSetPin(action: String) {
+    fun trackSetPin(action: String) {
         logAnalyticsParam(App.instance, "setpin", "action", action)
         LogUtils.logKt("SendGA: setpin -> $action")
     }

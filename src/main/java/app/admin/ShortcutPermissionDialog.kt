@@ -15,8 +15,8 @@ import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.BaseDialog
  * Dialog that sends the user to the system settings page for this app.
  */
 class ShortcutPermissionDialog(
-    private val activity: Activity,
-    private val dirPath : String,
+    val activity: Activity,
+    val dirPath : String,
 ) : BaseDialog(activity) {
 
     private val binding by lazy { DialogShortcutPermissionBinding.inflate(layoutInflater) }

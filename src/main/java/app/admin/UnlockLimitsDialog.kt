@@ -17,7 +17,7 @@ class UnlockLimitsDialog(
     val activity: Activity,
     type: UNLOCK_LIMITS_TYPE,
     limit: Int,
-    private val onConfirm: (() -> Unit)?,
+    val onConfirm: (() -> Unit)?,
     private val onSelect: ((Int) -> Unit)?
 ) : BaseDialog(activity, false, true) {
 
@@ -81,7 +81,7 @@ class UnlockLimitsDialog(
      * Clears every radio and label colour, then marks only the chosen option and puts its count in
      * the title. A value outside 1..5 leaves nothing checked.
      */
-    private fun updateSelection(limit: Int) {
+    fun updateSelection(limit: Int) {
         selectedLimit = limit
         binding.titleText.text = activity.getString(R.string.get_extra_unlock_rights, selectedLimit.toString())
 

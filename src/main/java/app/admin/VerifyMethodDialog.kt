@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.text.TextUtils
 import androidx.viewbinding.ViewBinding
-import app.dispatch7.AppDatabases
+import app.deferred.MediaDatabase
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.hide
 import gallery.hidepictures.photovault.lockgallery.biz.show
@@ -18,12 +18,12 @@ import gallery.hidepictures.photovault.lockgallery.zl.dialogs.VerifyType
  */
 class VerifyMethodDialog(
     context: Context,
-    private val onConfirm: () -> Unit,
+    val onConfirm: () -> Unit,
     private val onCancel: () -> Unit,
-    private val onVerifyTypeChanged: (VerifyType) -> Unit,
+    val onVerifyTypeChanged: (VerifyType) -> Unit,
 ) : BaseDialog(context, false, true) {
 
-    private val binding by lazy { DialogVerificationMethodBinding.inflate(layoutInflater) }
+    val binding by lazy { DialogVerificationMethodBinding.inflate(layoutInflater) }
 
     constructor(
         context: Context,
@@ -38,7 +38,7 @@ class VerifyMethodDialog(
     /**
      * Default only; onCreate always sets the starting choice.
      */
-    private var verifyType: VerifyType = VerifyType.Question
+    var verifyType: VerifyType = VerifyType.Question
 
     init {
         setCanceledOnTouchOutside(false)
@@ -58,45 +58,45 @@ class VerifyMethodDialog(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val preferences = AppDatabases.getPreferences(context)
+        val preferences = MediaDatabase.getConfig(context)
         // Only email set: the question option is hidden. Only an answer set: email is hidden and
         // the question is selected. In every other case both show, and email is selected whenever
         // its option is visible.
-        if (TextUtils.isEmpty(preferences.answer) && !TextUtils.isEmpty(preferences.emailAddress)) {
-            hide(binding.questionOption)
-            show(binding.emailOption)
+        if (TextUtils.isEmpty(preferences.getQuestionAnswer()) && !TextUtils.isEmpty(preferences.getRecoveryEmail())) {
+            hide(binding.secondOption)
+            show(binding.firstOption)
             selectEmailMethod()
-        } else if (!TextUtils.isEmpty(preferences.answer)) {
-            if (TextUtils.isEmpty(preferences.emailAddress)) {
-                show(binding.questionOption)
-                hide(binding.emailOption)
+        } else if (!TextUtils.isEmpty(preferences.getQuestionAnswer())) {
+            if (TextUtils.isEmpty(preferences.getRecoveryEmail())) {
+                show(binding.secondOption)
+                hide(binding.firstOption)
                 verifyType = VerifyType.Question
-                binding.questionOption.setBackgroundResource(R.drawable.verify_method_selected_bg)
-                binding.emailOption.background = null
+                binding.secondOption.setBackgroundResource(R.drawable.verify_method_selected_bg)
+                binding.firstOption.background = null
             } else {
-                show(binding.questionOption)
-                show(binding.emailOption)
+                show(binding.secondOption)
+                show(binding.firstOption)
                 selectEmailMethod()
             }
         } else {
-            show(binding.questionOption)
-            show(binding.emailOption)
+            show(binding.secondOption)
+            show(binding.firstOption)
             selectEmailMethod()
         }
-        binding.questionOption.setOnClickListener {
+        binding.secondOption.setOnClickListener {
             verifyType = VerifyType.Question
-            binding.questionOption.setBackgroundResource(R.drawable.verify_method_selected_bg)
-            binding.emailOption.background = null
+            binding.secondOption.setBackgroundResource(R.drawable.verify_method_selected_bg)
+            binding.firstOption.background = null
         }
-        binding.emailOption.setOnClickListener {
+        binding.firstOption.setOnClickListener {
             selectEmailMethod()
         }
-        binding.cancelButton.setOnClickListener {
+        binding.icon.setOnClickListener {
             onCancel()
             dismiss()
         }
         // The type is reported before onConfirm runs, so the confirm callback sees the new choice.
-        binding.confirmButton.setOnClickListener {
+        binding.title.setOnClickListener {
             onVerifyTypeChanged.invoke(verifyType)
             dismiss()
             onConfirm()
@@ -105,8 +105,8 @@ class VerifyMethodDialog(
 
     private fun selectEmailMethod(){
         verifyType = VerifyType.Email
-        binding.emailOption.setBackgroundResource(R.drawable.verify_method_selected_bg)
-        binding.questionOption.background = null
+        binding.firstOption.setBackgroundResource(R.drawable.verify_method_selected_bg)
+        binding.secondOption.background = null
     }
 
 }

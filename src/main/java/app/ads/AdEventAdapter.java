@@ -11,8 +11,8 @@ import guard.TaskExecutor;
 import presenters.AdPresenter;
 import scheduling.SyncScheduler;
 import tasks.FailureCallback;
-import app.video.MediaPlayerInterface;
-import app.video.VideoViewBase;
+import mediaplayer.MediaPlayerInterface;
+import videoview.VideoViewBase;
 
 import android.content.Context;
 
@@ -37,7 +37,7 @@ import java.util.Set;
  * The types of first and second depend on which callback interface is in use. Each method casts
  * them to what it expects.
  */
-public final class AdEventAdapter implements AdEventListener, Q_2.d_2, W_2.b_2, VideoViewBase.InfoListener, FailureCallback, TaskExecutor.Callback {
+public final class AdEventAdapter implements AdEventListener, Q_2.d_2, W_2.b_2, MediaPlayerInterface.InfoListener, FailureCallback, TaskExecutor.Callback {
     public final Object first;
     public final Object second;
 

@@ -12,7 +12,7 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.VideoOptions
 import com.google.android.gms.ads.nativead.NativeAdOptions
 import com.obrobex.admob.AdmobHelper
-import crop.animation.CropItem
+import transform.CropItem
 import android.app.Activity
 import android.graphics.Bitmap
 import android.view.KeyEvent
@@ -87,7 +87,7 @@ class AdLoadTask(
                     // are applied in both cases.
                     if(flag){
                         val cropItem = CropItem(photoEditorView.context, cropView)
-                        cropItem.setBitmap(bitmap)
+                        cropItem.updateBitmap(bitmap)
                         cropView.item = cropItem
                     }
                     cropView.setBitmap(bitmap)

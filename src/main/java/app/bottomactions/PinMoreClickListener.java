@@ -22,11 +22,11 @@ public final class PinMoreClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 0: {
-                layout.actionListener.invoke(NormalBottomActionsLayout.BottomActionType.PIN);
+                layout.getActionListener().invoke(NormalBottomActionsLayout.BottomActionType.PIN);
                 break;
             }
             default: {
-                layout.actionListener.invoke(NormalBottomActionsLayout.BottomActionType.MORE);
+                layout.getActionListener().invoke(NormalBottomActionsLayout.BottomActionType.MORE);
             }
         }
     }

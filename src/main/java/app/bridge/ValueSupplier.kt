@@ -39,7 +39,7 @@ class ValueSupplier(val target: Any?, val kind: Int) : () -> Any? {
                 return Unit
             }
 
-            else -> return Url.c(target as Url)
+            else -> return (target as Url).encodedPathAndQuery
         }
     }
 }

@@ -16,18 +16,16 @@ class DualMirroredStampBrush(drawContext: DrawingRenderer) : StampBrush(drawCont
         BitmapFactory.decodeResource(drawContext.context.resources, R.drawable.straight_2),
     )
 
-    override val stamps: List<Bitmap>
-        get() = bitmaps
+    override fun getStamps(): List<Bitmap> = bitmaps
 
     /**
      * True here, so the two stamps repeat along the stroke.
      */
-    override val isLooping: Boolean
-        get() = true
+    override fun isLooping() = true
 
     override fun createPaint(config: BrushConfig, selected: Boolean): Paint {
         val paint =
-            (if (selected) selectedPaint else plainPaint).apply {
+            (if (selected) selectedPaint else normalPaint).apply {
                 // Reset first, since the paint object is shared across calls.
                 reset()
                 isAntiAlias = true

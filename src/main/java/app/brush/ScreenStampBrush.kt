@@ -90,7 +90,7 @@ class ScreenStampBrush(
         var index = action.jitter
 
         for (inspectPoint in action.points) {
-            val inspectPointF = inspectPoint.point
+            val inspectPointF = inspectPoint.pointF
             val endPosition = floatArrayOf(inspectPointF.x, inspectPointF.y)
 
             val speed = inspectPoint.speed

@@ -20,7 +20,7 @@ import com.bramerel.edit.neweditor.CropRVNewHelper
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockController
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockSnapshot
-import gallery.hidepictures.photovault.lockgallery.zl.fragments.PickerFileFragment
+import gallery.hidepictures.photovault.lockgallery.ui.fragments2.PickerFileFragment
 import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils
 import app.adlog.AdLog
 import app.ads2.BannerAdapter

@@ -30,7 +30,7 @@ class Strings(
     f9.e_2<Any>,
     androidx.compose.ui.graphics.colorspace.h_2,
     b1.l_2.a_2<Any?>,
-    com.google.android.exoplayer2.g_2.a_2<com.google.android.exoplayer2.g_2>,
+    com.google.android.exoplayer2.Bundleable.Creator<com.google.android.exoplayer2.Bundleable>,
     f1.e_2,
     androidx.core.view.OnApplyWindowInsetsListener,
     com.google.common.base.c_2<Any?, Any?> {
@@ -91,19 +91,14 @@ class Strings(
 
     }
 
-    override fun g(bundle: Bundle): com.google.android.exoplayer2.g_2 {
+    override fun fromBundle(bundle: Bundle): com.google.android.exoplayer2.Bundleable {
         when (kind) {
             14 -> {
-                return ExoPlaybackException(bundle)
+                return ExoPlaybackException.CREATOR.fromBundle(bundle)
             }
             else -> {
-                // A missing list gives an empty `e7.s_2` instead of a failure.
-                val _trackList = bundle.getParcelableArrayList<Bundle>(e7.s_2.e)
-                return if (_trackList == null) e7.s_2() else e7.s_2(
-                    *y7.a_2.a(
-                        e7.r.h, _trackList
-                    ).toTypedArray<e7.r>()
-                )
+                // A missing list gives an empty TrackGroupArray instead of a failure.
+                return com.google.android.exoplayer2.source.TrackGroupArray.CREATOR.fromBundle(bundle)
             }
         }
     }

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import app.holder.AppHolder;
 import app.util3.AppHelpers;
 
-import checks.Checks;
+import app.stats.Checks;
 
 import com.google.android.exoplayer2.H_2;
 import com.google.android.exoplayer2.l0_2;

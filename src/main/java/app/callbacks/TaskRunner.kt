@@ -21,7 +21,7 @@ import app.display.ScreenUtils
 import eraser.EraseImageView
 import app.functions.Callback
 import app.player.VideoDetailPlayer
-import app.playback2.PlayListView
+import app.items.PlayListView
 import app.settings.ErrorReporter
 import app.settings.PinnedFolders
 import app.timer.WorkTimer
@@ -146,7 +146,7 @@ class TaskRunner(
 
             24 -> {
                 val view = target as PlayListView
-                PlayListView.scrollToStart(view)
+                PlayListView.scrollToTop(view)
             }
 
             4 -> {
@@ -335,10 +335,10 @@ class TaskRunner(
 
                 // This acts only while the refresh is still shown. It logs the timeout and hides
                 // the spinner.
-                if ((activity.requireBinding() as ActivityVideoBinding).refreshLayout.c) {
+                if ((activity.requireBinding() as ActivityVideoBinding).swipeRefreshLayout.c) {
                     val app = App.instance
                     LogUtils.report(App.AppUtils.getAppContext(), "video refresh timeout")
-                    (activity.requireBinding() as ActivityVideoBinding).refreshLayout.setRefreshing(false)
+                    (activity.requireBinding() as ActivityVideoBinding).swipeRefreshLayout.setRefreshing(false)
                 }
             }
 

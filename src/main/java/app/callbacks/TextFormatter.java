@@ -6,10 +6,19 @@ import android.os.Bundle;
 import androidx.media3.exoplayer.ExoPlaybackException;
 import androidx.media3.exoplayer.ExoTimeoutException;
 
-import com.google.android.exoplayer2.a0_2;
+import com.google.android.exoplayer2.Bundleable;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PercentageRating;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.source.LoadEventInfo;
+import com.google.android.exoplayer2.source.MediaLoadData;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.Util;
 import com.google.android.gms.internal.ads.zzef;
 import com.google.android.gms.internal.ads.zzici;
-import com.google.firebase.FirebaseCommonRegistrar;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.platforminfo.LibraryVersionComponent;
 import com.google.firebase.sessions.FirebaseSessionsRegistrar;
 
 import app.holder.AppHolder;
@@ -22,9 +31,10 @@ import java.util.ArrayList;
  * One class stands behind many callback interfaces. mode picks the branch inside each method, and
  * the casts only hold for the mode the caller chose.
  */
-public final class TextFormatter implements y7.j_2.b_2, y7.j_2.a_2, L1.g_2.a_2, Z6.g_2.a_2, com.google.common.base.c_2,
-        M9.e_2.a_2, androidx.compose.ui.graphics.colorspace.h_2, b1.l_2.a_2, b1.l_2.b_2,
-        com.google.android.exoplayer2.g_2.a_2, f9.e_2 {
+public final class TextFormatter implements com.google.android.exoplayer2.util.ListenerSet.IterationFinishedEvent, com.google.android.exoplayer2.util.ListenerSet.Event,
+        androidx.media3.extractor.metadata.id3.Id3Decoder.FramePredicate, com.google.android.exoplayer2.metadata.id3.Id3Decoder.FramePredicate, com.google.common.base.Function,
+        LibraryVersionComponent.VersionExtractor<Context>, androidx.compose.ui.graphics.colorspace.DoubleFunction, androidx.media3.common.util.ListenerSet.Event, androidx.media3.common.util.ListenerSet.IterationFinishedEvent,
+        Bundleable.Creator<Bundleable>, ComponentFactory<Object> {
     public final int mode;
 
     public TextFormatter(int mode) {
@@ -121,10 +131,10 @@ public final class TextFormatter implements y7.j_2.b_2, y7.j_2.a_2, L1.g_2.a_2, 
     }
 
     /**
-     * item only goes to kotlin.c_2.b. The returned list is always new and empty.
+     * item only goes to kotlin.ResultKt.throwOnFailure. The returned list is always new and empty.
      */
     public static ArrayList createEmptyList(Object item) {
-        kotlin.c_2.b(item);
+        kotlin.ResultKt.throwOnFailure(item);
         return new ArrayList();
     }
 
@@ -163,7 +173,7 @@ public final class TextFormatter implements y7.j_2.b_2, y7.j_2.a_2, L1.g_2.a_2, 
     }
 
     public static void logAndReport(String msg, String key, String value, String tag, String action) {
-        Dc.AdLog.D(AppHolder.getApp(), msg, key, value);
+        analytics.Analytics.send(AppHolder.getApp(), msg, key, value);
         // String.concat throws NullPointerException if tag or action is null, after the ad log has
         // already run.
         LogUtils.b(tag.concat(action));
@@ -171,7 +181,7 @@ public final class TextFormatter implements y7.j_2.b_2, y7.j_2.a_2, L1.g_2.a_2, 
 
     // Accepts the COMM and MLLT frame ids
     @Override
-    public boolean a(int majorVersion, int id0, int id1, int id2, int id3) {
+    public boolean evaluate(int majorVersion, int id0, int id1, int id2, int id3) {
         boolean z = true;
         switch (this.mode) {
             default:
@@ -204,43 +214,45 @@ public final class TextFormatter implements y7.j_2.b_2, y7.j_2.a_2, L1.g_2.a_2, 
     }
 
     @Override
-    public String e(Context context) {
+    public String extract(Context context) {
         String installerPackageName = context.getPackageManager()
                 .getInstallerPackageName(context.getPackageName());
         // The installer name is null when none is recorded, and that case yields an empty string.
         if (installerPackageName != null) {
-            return FirebaseCommonRegistrar.a(installerPackageName);
+            return installerPackageName.replace(' ', '_').replace('/', '_');
         }
         return "";
     }
 
     @Override
-    public void f(Object obj, androidx.media3.common.m_2 flags) {
-        androidx.media3.transformer.Q_2.c_2 listener = (androidx.media3.transformer.Q_2.c_2) obj;
+    public void invoke(Object obj, androidx.media3.common.FlagSet flags) {
+        androidx.media3.transformer.Transformer.Listener listener = (androidx.media3.transformer.Transformer.Listener) obj;
     }
 
     @Override
-    public com.google.android.exoplayer2.g_2 g(Bundle bundle) {
+    public Bundleable fromBundle(Bundle bundle) {
         float f;
         switch (this.mode) {
             case 21:
                 // Missing keys default to -9223372036854775807L for the longs and -Float.MAX_VALUE
                 // for the floats.
-                return new com.google.android.exoplayer2.H_2.d_2(bundle.getLong(com.google.android.exoplayer2.H_2.d_2.g, -9223372036854775807L),
-                        bundle.getLong(com.google.android.exoplayer2.H_2.d_2.h, -9223372036854775807L), bundle.getLong(com.google.android.exoplayer2.H_2.d_2.i, -9223372036854775807L),
-                        bundle.getFloat(com.google.android.exoplayer2.H_2.d_2.j, -3.4028235E38f), bundle.getFloat(com.google.android.exoplayer2.H_2.d_2.k, -3.4028235E38f));
+                // The keys are LiveConfiguration's FIELD_* names (0 to 4 in radix 36), private in the library.
+                return new MediaItem.LiveConfiguration(bundle.getLong(Util.intToStringMaxRadix(0), -9223372036854775807L),
+                        bundle.getLong(Util.intToStringMaxRadix(1), -9223372036854775807L), bundle.getLong(Util.intToStringMaxRadix(2), -9223372036854775807L),
+                        bundle.getFloat(Util.intToStringMaxRadix(3), -3.4028235E38f), bundle.getFloat(Util.intToStringMaxRadix(4), -3.4028235E38f));
             default:
 
-                B.a_2.n(bundle.getInt(a0_2.a, -1) == 1);
-                f = bundle.getFloat(com.google.android.exoplayer2.U_2.d, -1.0f);
+                // Rating.FIELD_RATING_TYPE (key 0) must hold the percentage type 1; PercentageRating.FIELD_PERCENT is key 1.
+                Assertions.checkArgument(bundle.getInt(Util.intToStringMaxRadix(0), -1) == 1);
+                f = bundle.getFloat(Util.intToStringMaxRadix(1), -1.0f);
                 // -1.0f, the default for a missing key, selects the no-argument constructor.
-                return f == -1.0f ? new com.google.android.exoplayer2.U_2() : new com.google.android.exoplayer2.U_2(f);
+                return f == -1.0f ? new PercentageRating() : new PercentageRating(f);
 
         }
     }
 
     @Override
-    public void i(Object obj, y7.h_2 flags) {
+    public void invoke(Object obj, com.google.android.exoplayer2.util.FlagSet flags) {
         AnalyticsListener listener = (AnalyticsListener) obj;
     }
 
@@ -254,21 +266,20 @@ public final class TextFormatter implements y7.j_2.b_2, y7.j_2.a_2, L1.g_2.a_2, 
                 ((AnalyticsListener) t).getClass();
                 break;
             case 17:
-                androidx.media3.common.y_2.c_2 listener = (androidx.media3.common.y_2.c_2) t;
-                int i = androidx.media3.exoplayer.C_2.h0;
+                androidx.media3.common.Player.Listener listener = (androidx.media3.common.Player.Listener) t;
                 // Mode 17 delivers a timeout wrapped as an unexpected ExoPlaybackException with
                 // the value 1003.
                 listener.onPlayerError(ExoPlaybackException.createForUnexpected(new ExoTimeoutException(1), 1003));
                 break;
             default:
-                ((androidx.media3.common.y_2.c_2) t).onRenderedFirstFrame();
+                ((androidx.media3.common.Player.Listener) t).onRenderedFirstFrame();
                 break;
         }
     }
 
     // sRGB-style transfer curve to linear, sign preserved
     @Override
-    public double l(double d) {
+    public double invoke(double d) {
         double abs = d < 0.0d ? -d : d;
         // The constants are 1/1.055, 0.055/1.055 and 1/12.92. For example, 0.5 gives about 0.214,
         // -0.5 gives about -0.214, and 0.04 gives about 0.0031.
@@ -276,14 +287,14 @@ public final class TextFormatter implements y7.j_2.b_2, y7.j_2.a_2, L1.g_2.a_2, 
     }
 
     @Override
-    public Object m(f9.q_2 container) {
+    public Object create(ComponentContainer container) {
         return FirebaseSessionsRegistrar.b(container);
     }
 
     /**
      * The arguments are not stored. Mode 2 makes invoke only null-check the listener.
      */
-    public TextFormatter(AnalyticsListener.EventTime eventTime, e7.i_2 loadData, e7.LoadEventInfo loadEventInfo) {
+    public TextFormatter(AnalyticsListener.EventTime eventTime, MediaLoadData loadData, LoadEventInfo loadEventInfo) {
         this.mode = 2;
     }
 

@@ -11,6 +11,7 @@ import androidx.work.WorkInfo
 import app.ads.AdState
 import app.stats.Checks
 import com.google.firebase.components.ComponentContainer
+import app.callbacks3.AnalyticsListener as PlaybackEventListener
 import app.components.ComponentFactory
 import app.events.EventDispatcher
 import app.functions.BiFunction

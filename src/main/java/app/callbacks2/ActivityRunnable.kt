@@ -36,7 +36,7 @@ import app.inject.ValueProvider
 import app.providers.DeferredValue
 import app.legacyplayer.LegacyVideoEventRelay
 import app.legacyutil.LegacyMediaUtil
-import gallery.hidepictures.photovault.lockgallery.biz.main.ContentFragment
+import gallery.hidepictures.photovault.lockgallery.business.main.ContentFragment
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentContentBinding
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
 import gallery.hidepictures.photovault.lockgallery.zl.fragments.PrivateListFragment
@@ -175,7 +175,7 @@ class ActivityRunnable(
                 val list = adapter.items
                 if (list.isNullOrEmpty()) return
 
-                contentFragment.getMediaViewModel()
+                contentFragment.mediaListViewModel
                     .preloadRange(list, VisibleRange(first, last, 1))
             }
 
@@ -193,7 +193,7 @@ class ActivityRunnable(
 
             9 -> {
                 val dialogBase = argument as DialogBase
-                val width = dialogBase.getBinding().popupAnchor.measuredWidth
+                val width = dialogBase.questionBinding().contentLayout.measuredWidth
                 val popupWindow = target as ListPopupWindow
                 popupWindow.setWidth(width)
                 // The width follows the anchor's measured width, which is 0 if it has not been

@@ -28,7 +28,7 @@ import app.legacyutil.LegacyMediaUtil
 import ads.loader.AdHelper
 import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanHomeActivity
 import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListActivity
-import gallery.hidepictures.photovault.lockgallery.biz.main.ContentFragment
+import gallery.hidepictures.photovault.lockgallery.business.main.ContentFragment
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
 import gallery.hidepictures.photovault.lockgallery.ui.activities.WelcomeActivity
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
@@ -298,7 +298,7 @@ class DelayedToastTask(
 
                     val selectHelper = fragment.contentFragment
                     if (selectHelper != null) {
-                        ContentFragment.exitSelectMode(selectHelper, 7)
+                        selectHelper.exitSelectMode()
                     }
 
                     fragment.refreshViews()

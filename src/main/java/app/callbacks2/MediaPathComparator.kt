@@ -285,7 +285,7 @@ class MediaPathComparator(
                         val viewModel = (target as CollageActivity).viewModel
                         val source = "quit_source".plus(viewModel.getCollageDataSuffix())
                         AppHolder.getContext()
-                        TextFormatter.logEvent("collage_first", "action", source, "SendGA: collage_first -> ", source)
+                        TextFormatter.logAndReport("collage_first", "action", source, "SendGA: collage_first -> ", source)
                         FileWriter.putValue(true, "collage_first_quit_source")
                     }
                 } else {
@@ -396,11 +396,11 @@ class MediaPathComparator(
                     if (contentFragment.isViewReady()) {
                         if (it) {
                             val contentBinding = contentFragment.viewBinding() as FragmentContentBinding
-                            val recycler = contentBinding.fastStickView
+                            val recycler = contentBinding.stickView
                             pager.post(TaskRunnable(8, pager, recycler))
                         } else {
                             val contentBinding = contentFragment.viewBinding() as FragmentContentBinding
-                            val recycler = contentBinding.fastStickView
+                            val recycler = contentBinding.stickView
                             recycler.post(TaskRunner(recycler, 23))
                         }
                     }
@@ -418,7 +418,7 @@ class MediaPathComparator(
                 )
                 AppHolder.getContext()
                 val activity = target as QuickOrganizeActivity
-                activity.showUnorganized()
+                activity.openUnorganizedList()
                 Unit
             }
             17 -> {

@@ -20,7 +20,7 @@ import app.email.HideAnimationListener
 import app.email.ImageSelectView
 import app.email.ShowAnimationListener
 import app.intent.ViewUtils
-import app.story.PictureSignatureBatch
+import app.story5.SignatureBatch
 import app.tasks.VideoSinkProvider
 import audioevents.AudioEventDispatcher
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
@@ -114,13 +114,13 @@ class UiRunnable(
                     helper.d().d(activity, AdViewManager(helper, 5))
             }
             8 -> {
-                val batch = target as PictureSignatureBatch
+                val batch = target as SignatureBatch
                 val path = argument as ArrayList<Any>
 
                 batch.pendingStories.addAll(path)
                 // The flush is decided by pendingLabels size, not by the list just extended.
                 if (batch.pendingLabels.size >= batch.batchSize)
-                    batch.flushBatch()
+                    batch.flush()
             }
             9 -> {
                 val helper = target as DeleteHelper
@@ -134,7 +134,7 @@ class UiRunnable(
                 val popup = target as ListPopupWindow?
                 popup?.listView?.let { listView ->
                     val dialog = argument as DialogBase
-                    listView.setSelection(dialog.selectedPosition)
+                    listView.setSelection(dialog.selectedIndex)
                 }
             }
             11 -> {

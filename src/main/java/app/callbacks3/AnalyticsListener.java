@@ -3,14 +3,17 @@ package app.callbacks3;
 import android.util.SparseArray;
 import android.util.SparseBooleanArray;
 
-import androidx.media3.common.B_2;
-import androidx.media3.common.I_2;
+import androidx.media3.common.FlagSet;
+import androidx.media3.common.MediaMetadata;
 import androidx.media3.common.PlaybackException;
-import androidx.media3.exoplayer.y_2;
+import androidx.media3.common.Player;
+import androidx.media3.common.Timeline;
+import androidx.media3.exoplayer.DecoderCounters;
+import androidx.media3.exoplayer.source.MediaSource;
 
 import app.dispatch3.MediaLoadData;
 
-import common.Equality;
+import java.util.Objects;
 
 import java.util.Arrays;
 
@@ -24,25 +27,25 @@ public interface AnalyticsListener {
 
         public final long eventRealtime;
 
-        public final B_2 timeline;
+        public final Timeline timeline;
 
         public final int windowIndex;
 
-        public final androidx.media3.exoplayer.source.l_2.b_2 periodId;
+        public final MediaSource.MediaPeriodId periodId;
 
         public final long eventPosition;
 
-        public final B_2 currentTimeline;
+        public final Timeline currentTimeline;
 
         public final int currentWindowIndex;
 
-        public final androidx.media3.exoplayer.source.l_2.b_2 currentPeriodId;
+        public final MediaSource.MediaPeriodId currentPeriodId;
 
         public final long currentPosition;
 
         public final long bufferedDuration;
 
-        public EventTime(long eventRealtime, B_2 timeline, int windowIndex, androidx.media3.exoplayer.source.l_2.b_2 periodId, long eventPosition, B_2 currentTimeline, int currentWindowIndex, androidx.media3.exoplayer.source.l_2.b_2 currentPeriodId, long currentPosition, long bufferedDuration) {
+        public EventTime(long eventRealtime, Timeline timeline, int windowIndex, MediaSource.MediaPeriodId periodId, long eventPosition, Timeline currentTimeline, int currentWindowIndex, MediaSource.MediaPeriodId currentPeriodId, long currentPosition, long bufferedDuration) {
             this.eventRealtime = eventRealtime;
             this.timeline = timeline;
             this.windowIndex = windowIndex;
@@ -66,7 +69,7 @@ public interface AnalyticsListener {
             EventTime other = (EventTime) obj;
             // The primitive fields are compared before the object fields. These are the same ten
             // fields that hashCode uses.
-            return this.eventRealtime == other.eventRealtime && this.windowIndex == other.windowIndex && this.eventPosition == other.eventPosition && this.currentWindowIndex == other.currentWindowIndex && this.currentPosition == other.currentPosition && this.bufferedDuration == other.bufferedDuration && Equality.areEqual(this.timeline, other.timeline) && Equality.areEqual(this.periodId, other.periodId) && Equality.areEqual(this.currentTimeline, other.currentTimeline) && Equality.areEqual(this.currentPeriodId, other.currentPeriodId);
+            return this.eventRealtime == other.eventRealtime && this.windowIndex == other.windowIndex && this.eventPosition == other.eventPosition && this.currentWindowIndex == other.currentWindowIndex && this.currentPosition == other.currentPosition && this.bufferedDuration == other.bufferedDuration && Objects.equals(this.timeline, other.timeline) && Objects.equals(this.periodId, other.periodId) && Objects.equals(this.currentTimeline, other.currentTimeline) && Objects.equals(this.currentPeriodId, other.currentPeriodId);
         }
 
         public final int hashCode() {
@@ -83,18 +86,17 @@ public interface AnalyticsListener {
 
     final class Events {
 
-        public final androidx.media3.common.l_2 flags;
+        public final FlagSet flags;
 
         public final SparseArray<EventTime> eventTimes;
 
         // Keeps only the event times whose flag is set; every set flag must have an entry.
-        public Events(androidx.media3.common.l_2 flagSet, SparseArray<EventTime> sparseArray) {
+        public Events(FlagSet flagSet, SparseArray<EventTime> sparseArray) {
             this.flags = flagSet;
-            SparseBooleanArray sparseBooleanArray = flagSet.a;
-            // Sized to the number of set flags, which is the exact number of entries appended.
-            SparseArray<EventTime> sparseArray2 = new SparseArray<>(sparseBooleanArray.size());
-            for (int i = 0; i < sparseBooleanArray.size(); i++) {
-                int flag = flagSet.a(i);
+                        // Sized to the number of set flags, which is the exact number of entries appended.
+            SparseArray<EventTime> sparseArray2 = new SparseArray<>(flagSet.size());
+            for (int i = 0; i < flagSet.size(); i++) {
+                int flag = flagSet.get(i);
                 EventTime eventTime = sparseArray.get(flag);
                 // Acts as a null check: a flag with no event time throws NullPointerException
                 // here.
@@ -107,19 +109,19 @@ public interface AnalyticsListener {
 
         public final boolean contains(int flag) {
             // Reads the flag set, not eventTimes.
-            return this.flags.a.get(flag);
+            return this.flags.contains(flag);
         }
     }
 
     void onDecoderCountersUpdated(MediaLoadData mediaLoadData);
 
-    void onDecoderInputFormatChanged(androidx.media3.exoplayer.f_2 decoderCounters);
+    void onDecoderInputFormatChanged(DecoderCounters decoderCounters);
 
-    void onEvents(y_2 player, Events events);
+    void onEvents(Player player, Events events);
 
     void onLoadCompleted(EventTime eventTime, MediaLoadData mediaLoadData);
 
-    void onMediaMetadataChanged(I_2 mediaMetadata);
+    void onMediaMetadataChanged(MediaMetadata mediaMetadata);
 
     void onPlayerError(PlaybackException error);
 

@@ -12,7 +12,6 @@ import androidx.compose.ui.geometry.Offset as PairOffset
 import me.selnotec.imaging.view.colorpicker.ColorPickerKotlin
 import palette.PaletteModel
 import recompose.ChangedFlags
-import coroutine.Unit
 
 // 按 kind 分派的双参数回调，first/second 为各回调捕获的对象
 class ClickActionInvoker : BiFunction<Any?, Any?, Any?> {
@@ -71,7 +70,7 @@ class ClickActionInvoker : BiFunction<Any?, Any?, Any?> {
                     RecyclerView.State(),
                     viewHolder.modelPosition
                 )
-                return Unit.INSTANCE
+                return Unit
             }
 
             1 -> {
@@ -103,7 +102,7 @@ class ClickActionInvoker : BiFunction<Any?, Any?, Any?> {
                     composer,
                     flags
                 )
-                return Unit.INSTANCE
+                return Unit
             }
         }
     }

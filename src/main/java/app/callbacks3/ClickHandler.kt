@@ -10,7 +10,7 @@ import androidx.appcompat.app.FeedbackView
 import app.admin.ActionClickListener
 import admin.MaterialConfirmAlertDialog
 import app.admin.PasswordTypeDialog
-import app.admin.VerifyMethodDialog
+import app.dialogs.VerificationMethodDialog
 import app.dispatch6.ClickDispatcher
 import app.dispatch6.ClickHandler2
 import feedback.ActionsBuilder
@@ -46,7 +46,7 @@ import gallery.hidepictures.photovault.lockgallery.zl.dialogs.PrivateFolderMoreB
 import gallery.hidepictures.photovault.lockgallery.zl.dialogs.VerifyType
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.edit.EditProblemsView
 import gallery.hidepictures.photovault.lockgallery.zl.fragments.FragmentResultHandler
-import gallery.hidepictures.photovault.lockgallery.zl.fragments.NewEmailFragment
+import gallery.hidepictures.photovault.lockgallery.ui.fragments2.NewEmailFragment
 import gallery.hidepictures.photovault.lockgallery.ui.fragments2.PasswordFragment
 import gallery.hidepictures.photovault.lockgallery.media.utils.DebugLog
 import gallery.hidepictures.photovault.lockgallery.media.utils.ObjectCache
@@ -67,10 +67,10 @@ class ClickHandler(val target: Any?, val kind: Int) : View.OnClickListener {
                 vm.dismiss()
             }
             3 -> {
-                val vm = target as VerifyMethodDialog
+                val vm = target as VerificationMethodDialog
                 vm.verifyType = VerifyType.Question
-                vm.binding.questionLayout.setBackgroundResource(R.drawable.ic_verify_cursor)
-                vm.binding.alternateLayout.background = null
+                vm.binding.secondOption.setBackgroundResource(R.drawable.ic_verify_cursor)
+                vm.binding.firstOption.background = null
             }
             4 -> mq.a(target as mq, view)
             5 -> {
@@ -88,13 +88,13 @@ class ClickHandler(val target: Any?, val kind: Int) : View.OnClickListener {
                         val parent = inflate.getParent()
                         as android.view.View
                         parent.setBackgroundResource(android.R.color.transparent)
-                        inflate.findViewById<View>(R.id.feedback_camera).setOnClickListener(
+                        inflate.findViewById<View>(R.id.feedback_camera)!!.setOnClickListener(
                             ActionClickListener(4, actionDialog, bottomSheetDialog)
                         )
-                        inflate.findViewById<View>(R.id.tv_gallery).setOnClickListener(
+                        inflate.findViewById<View>(R.id.tv_gallery)!!.setOnClickListener(
                             ClickDispatcher(7, actionDialog, bottomSheetDialog)
                         )
-                        inflate.findViewById<View>(R.id.feedback_cancel).setOnClickListener(
+                        inflate.findViewById<View>(R.id.feedback_cancel)!!.setOnClickListener(
                             ClickHandler2(bottomSheetDialog, 23)
                         )
                         bottomSheetDialog.show()
@@ -165,9 +165,9 @@ class ClickHandler(val target: Any?, val kind: Int) : View.OnClickListener {
             14 -> EditProblemsView.toggleOptionTwo(target as EditProblemsView)
             15 -> {
                 val fragment = target as NewEmailFragment
-                if (fragment.index == 0) {
-                    fragment.setupToolbar(fragment.index)
-                    fragment.setHeaderText(true)
+                if (fragment.step == 0) {
+                    fragment.setActionBarMode(fragment.step)
+                    fragment.updateHeaderText(true)
                     fragment.binding!!.messageText.setText(R.string.dialogStoragePermissionContent)
                     fragment.binding!!.inputView.reset()
                     return

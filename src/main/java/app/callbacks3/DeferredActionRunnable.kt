@@ -260,7 +260,7 @@ class DeferredActionRunnable(val target: Any, val kind: Int) : Runnable {
             }
             19 -> {
                 val fragment = target as FolderSelectFragment
-                (fragment.getViewBinding() as FragmentFolderSelectBinding).listContainer
+                (fragment.getViewBinding() as FragmentFolderSelectBinding).container
                     .getGlobalVisibleRect(fragment.visibleRect)
             }
             20 -> {

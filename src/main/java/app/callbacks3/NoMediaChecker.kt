@@ -9,7 +9,7 @@ import app.dispatch7.AppDatabases
 import app.helpers.StoragePermissionHelper
 import app.helpers.VersionUtils
 import app.holder.AppHolder
-import app.settings.ScanPrefs
+import app.events.NavBarConfig
 import binders.IndexedCallback
 import com.selvovan.room.bean.story.ImageStory
 import com.moloco.sdk.publisher.Banner
@@ -41,7 +41,6 @@ import me.selnotec.imaging.fragment.ColorPickerFragment
 import me.selnotec.imaging.view.colorpicker.ColorPickerKotlin
 import palette.PaletteModel
 import phone.cleaner.cache.junk.data.JunkCachePrefs
-import coroutine.Unit
 import storage.FileWriter
 import ui.drawable.DurationFormatter
 
@@ -75,7 +74,7 @@ class NoMediaChecker(
                     intArrayOf(2131363303),
                     ClickActionInvoker(0, adapter, target as ColorPickerKotlin)
                 )
-                return Unit.INSTANCE
+                return Unit
             }
 
             1 -> {
@@ -92,7 +91,7 @@ class NoMediaChecker(
                 // Only the CLEAN ad type with a false flag does any work; everything else returns
                 // at once.
                 if (type != AdShowType.CLEAN) {
-                    return Unit.INSTANCE
+                    return Unit
                 }
                 if (!booleanValue) {
                     val homeActivity = target as CleanHomeActivity
@@ -124,7 +123,7 @@ class NoMediaChecker(
                                 if (AppDatabases.getPreferences(homeActivity).getDebugScanTimeout() > 0.0f) AppDatabases.getPreferences(
                                     homeActivity
                                 ).getDebugScanTimeout()
-                                    .toInt() else ScanPrefs.getDeepCleanTimeout(homeActivity)
+                                    .toInt() else NavBarConfig.getDeepCleanTimeout(homeActivity)
                             LogUtils.log(
                                 "197DeepClean: 扫描超时时间：" + i2 + " 秒， " + (if (AppDatabases.getPreferences(
                                         homeActivity
@@ -142,7 +141,7 @@ class NoMediaChecker(
                         }
                     }
                 }
-                return Unit.INSTANCE
+                return Unit
             }
 
             3 -> {
@@ -160,7 +159,7 @@ class NoMediaChecker(
                         binding.ivFavorite.setImageResource(2131232123)
                     }
                 }
-                return Unit.INSTANCE
+                return Unit
             }
 
             4 -> {
@@ -184,7 +183,7 @@ class NoMediaChecker(
                     (storyPlayerActivity.binding as ActivityStoryPlayerBinding).bottomLayout.alpha = 1.0f
                     fadeOut((storyPlayerActivity.binding as ActivityStoryPlayerBinding).bottomLayout)
                 }
-                return Unit.INSTANCE
+                return Unit
             }
 
             5 -> {
@@ -203,19 +202,19 @@ class NoMediaChecker(
                 // initialize runs before onBind is assigned.
                 adapter.initialize()
                 adapter.onBind = ActivityCallback(storySelectMusicActivity, 14)
-                return Unit.INSTANCE
+                return Unit
             }
 
             6 -> {
                 (this.target as ProcessFileCallback).invoke(p0 as Boolean, p1 as Uri)
-                return Unit.INSTANCE
+                return Unit
             }
 
             7 -> {
                 val path = p0 as String
                 val value = p1 as Boolean
                 (this.target as HashMap<String, Boolean>)[path] = value
-                return Unit.INSTANCE
+                return Unit
             }
 
             else -> {
@@ -231,7 +230,7 @@ class NoMediaChecker(
                 // The progress and flag are always posted, whether or not the event was logged.
                 fragment.viewModel.colorPickerEvent
                     .setValue(Pair(progress, z))
-                return Unit.INSTANCE
+                return Unit
             }
         }
     }

@@ -168,7 +168,7 @@ class TaskWrapper(val target: Any, val kind: Int)
         val result = value as m.a_2
         // Only RESULT_OK reaches handleResultData; any other result code is ignored.
         if (result.a == Activity.RESULT_OK) {
-            (target as StoryManagerActivity).handleResultData(result.b, true)
+            (target as StoryManagerActivity).handleStoryResult(result.b, true)
         }
     }
 

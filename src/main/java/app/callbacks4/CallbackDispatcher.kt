@@ -23,7 +23,7 @@ import gallery.hidepictures.photovault.lockgallery.zl.fragments.PrivateListFileF
 import gallery.hidepictures.photovault.lockgallery.zl.fragments.PrivateListFragment
 import itemcallback.ItemCallback
 import logging.Logger
-import mediaevents.MediaListenerSet
+import app.media.util.MediaListenerSet
 import mediaplayer.MediaPlayerInterface
 import phone.cleaner.framework.widget.ExpandableLayout
 import playback.PlaybackOptions

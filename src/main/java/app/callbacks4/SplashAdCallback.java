@@ -3,7 +3,7 @@ package app.callbacks4;
 import app.events.ActionHolder;
 import app.extensions.ConfigExtensions;
 import app.loading.LoadEventInfo;
-import app.loading.MediaLoadData;
+import app.dispatch3.MediaLoadData;
 import logging.Logger2;
 
 import gallery.hidepictures.photovault.lockgallery.ads.AdShowResultWrapper;

@@ -18,7 +18,7 @@ import app.dialog.DialogConfig;
 import app.dialog.DialogViewHolder;
 import app.dialog.ViewBinder;
 import app.events.ActionHolder;
-import app.media.MediaPlayerInterface;
+import mediaplayer.MediaPlayerInterface;
 import app.tasks.Continuation;
 import app.tasks.Task;
 import app.tasks.Tasks;

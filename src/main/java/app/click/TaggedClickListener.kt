@@ -3,9 +3,9 @@ package app.click
 import logging.AdLog
 import adchoices.AdChoicesListener
 import adchoices.AdChoicesOption
-import app.admin.SecurityQuestionDialog
+import app.dialogs.DialogBase
 import app.task.MultiActionRunnable
-import app.ui3.MenuPopup
+import app.email.MenuPopup
 import cleanup.overview.ActionMenuItem
 import android.view.View
 import android.widget.ListPopupWindow
@@ -36,7 +36,7 @@ class TaggedClickListener(val kind: Int, val target: Any, val argument: Any) : V
             }
             2 -> {
                 // SecurityQuestionDialog
-                val dialog = target as SecurityQuestionDialog
+                val dialog = target as DialogBase
                 val popup = argument as ListPopupWindow
                 // ListPopupWindow has no list view until shown, so show() must come before reading
                 // listView.
@@ -60,7 +60,7 @@ class TaggedClickListener(val kind: Int, val target: Any, val argument: Any) : V
                 val menu = target as MenuPopup
                 // Any kind other than 0 to 4 is handled as a MenuPopup. The callback gets the item
                 // id before the popup is dismissed.
-                val selected = menu.onMenuSelected
+                val selected = menu.onItemClick
                 if (selected != null) {
                     selected.invoke((argument as ActionMenuItem).id)
                 }

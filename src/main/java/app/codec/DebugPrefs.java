@@ -38,7 +38,7 @@ import subtitle.SubtitleDecoder;
 import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.components.ComponentFactory;
 
-import actions.ActionHolder;
+import app.events.ActionHolder;
 
 import events.EventDispatcher;
 

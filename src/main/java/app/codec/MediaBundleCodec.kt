@@ -229,7 +229,7 @@ class MediaBundleCodec(val keyVal: Int) : B8.g_2.a_2,
 
     override fun fromBundle(bundle: Bundle): Bundleable {
         if (keyVal == 17) {
-            return ExoPlaybackException(bundle)
+            return ExoPlaybackException.CREATOR.fromBundle(bundle)
 
         } else if (keyVal == 18) {
             val builder = Format.Builder()

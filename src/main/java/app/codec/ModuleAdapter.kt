@@ -2,7 +2,7 @@ package app.codec
 
 import android.os.Bundle
 import android.util.JsonReader
-import app.callbacks3.PlaybackEventListener
+import app.callbacks3.AnalyticsListener as PlaybackEventListener
 import app.callbacks4.PlayerListener
 import app.common.ListenerSet
 import com.google.firebase.components.ComponentContainer

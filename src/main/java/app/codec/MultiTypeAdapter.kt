@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.source.r_2
 import app.callbacks3.PlaybackEventCollector
-import app.callbacks3.PlaybackEventListener
+import app.callbacks3.AnalyticsListener as PlaybackEventListener
 import app.callbacks4.PlayerListener
 import app.common.Clock
 import app.common.Consumer

@@ -7,7 +7,6 @@ import media.TrackGroupList;
 import app.callbacks3.AnalyticsListener;
 import app.callbacks4.PlayerListener;
 import app.compat.DispatchAdapter;
-import app.stats.GeneralUtils;
 import app.support.CoroutineLauncher;
 import app.util.compat.Logger2;
 
@@ -20,9 +19,7 @@ import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.media3.exoplayer.source.k_2;
 
-import ads.AdGroups;
 
-import com.google.android.exoplayer2.g0_2;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.Lists;
 import com.google.firebase.datatransport.TransportRegistrar;
@@ -40,7 +37,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.components.ComponentFactory;
 
-import actions.ActionHolder;
+import app.events.ActionHolder;
 
 import events.EventDispatcher;
 
@@ -48,7 +45,7 @@ import events.EventDispatcher;
  * One class serving many callback interfaces, where kind picks the behaviour in the methods that
  * switch on it. Constructor arguments other than kind are not kept.
  */
-public final class StringFormatter implements JsonParsers.ObjectReader, EventDispatcher.ViewListener, ActionHolder.ActionCallback, ComponentFactory, com.google.common.base.c_2, Continuation, PlaybackEvents.Callback, com.google.android.exoplayer2.f_2.a_2, OnApplyWindowInsetsListener {
+public final class StringFormatter implements JsonParsers.ObjectReader, EventDispatcher.ViewListener, ActionHolder.ActionCallback, ComponentFactory, com.google.common.base.c_2, Continuation, PlaybackEvents.Callback, com.google.android.exoplayer2.Bundleable.Creator<com.google.android.exoplayer2.Bundleable>, OnApplyWindowInsetsListener {
     public final int kind;
 
     public StringFormatter(int kind, Object first, Object second) {
@@ -232,49 +229,15 @@ public final class StringFormatter implements JsonParsers.ObjectReader, EventDis
         return -1;
     }
 
-    @Override // com.google.android.exoplayer2.f_2.a_2
-    public com.google.android.exoplayer2.f_2 g(Bundle bundle) {
+    @Override // com.google.android.exoplayer2.Bundleable.Creator
+    public com.google.android.exoplayer2.Bundleable fromBundle(Bundle bundle) {
         // Kind 19 builds a clipping config; every other kind builds a period. Keys missing from
         // the bundle fall back to defaults, so an empty bundle gives the default values.
         switch (this.kind) {
             case 19:
-                com.google.android.exoplayer2.F_2.a_2.a_3 builder = new com.google.android.exoplayer2.F_2.a_2.a_3();
-                com.google.android.exoplayer2.F_2.a_2 defaults = com.google.android.exoplayer2.F_2.a_2.f;
-                long defaultStart = defaults.a;
-                String startKey = com.google.android.exoplayer2.F_2.a_2.g;
-                long start = bundle.getLong(startKey, defaultStart);
-                GeneralUtils.requireArgument(start >= 0);
-                builder.a = start;
-                long defaultEnd = defaults.b;
-                long end = bundle.getLong(com.google.android.exoplayer2.F_2.a_2.h, defaultEnd);
-                // Long.MIN_VALUE is the one negative end that passes this check.
-                GeneralUtils.requireArgument(end == Long.MIN_VALUE || end >= 0);
-                builder.b = end;
-                boolean firstFlag = defaults.c;
-                builder.c = bundle.getBoolean(com.google.android.exoplayer2.F_2.a_2.i, firstFlag);
-                boolean secondFlag = defaults.d;
-                builder.d = bundle.getBoolean(com.google.android.exoplayer2.F_2.a_2.j, secondFlag);
-                boolean thirdFlag = defaults.e;
-                builder.e = bundle.getBoolean(com.google.android.exoplayer2.F_2.a_2.k, thirdFlag);
-                return new com.google.android.exoplayer2.F_2.b_2(builder);
+                return com.google.android.exoplayer2.MediaItem.ClippingConfiguration.CREATOR.fromBundle(bundle);
             default:
-                String indexKey = g0_2.b_2.h;
-                int index = bundle.getInt(indexKey, 0);
-                String durationKey = g0_2.b_2.i;
-                // A missing duration becomes Long.MIN_VALUE + 1.
-                long duration = bundle.getLong(durationKey, -9223372036854775807L);
-                String positionKey = g0_2.b_2.j;
-                long position = bundle.getLong(positionKey, 0L);
-                String placeholderKey = g0_2.b_2.k;
-                boolean placeholder = bundle.getBoolean(placeholderKey, false);
-                String adsKey = g0_2.b_2.l;
-                Bundle adsBundle = bundle.getBundle(adsKey);
-                AdGroups defaultAds = AdGroups.DEFAULT;
-                // A missing ads bundle falls back to AdGroups.DEFAULT.
-                AdGroups ads = adsBundle != null ? (AdGroups) AdGroups.CREATOR.g(adsBundle) : defaultAds;
-                g0_2.b_2 period = new g0_2.b_2();
-                period.h(null, null, index, duration, position, ads, placeholder);
-                return period;
+                return com.google.android.exoplayer2.Timeline.Period.CREATOR.fromBundle(bundle);
         }
     }
 }

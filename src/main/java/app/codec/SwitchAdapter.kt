@@ -15,7 +15,7 @@ import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.media3.common.C_2
 import androidx.media3.common.MediaItem
 import androidx.media3.exoplayer.mediacodec.MediaCodecUtil
-import app.callbacks3.PlaybackEventListener
+import app.callbacks3.AnalyticsListener as PlaybackEventListener
 import app.callbacks4.PlayerListener
 import app.common.ListenerSet
 import com.google.firebase.components.ComponentContainer

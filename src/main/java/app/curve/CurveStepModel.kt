@@ -21,7 +21,7 @@ data class CurveStepModel(
 
     companion object{
         @JvmStatic
-        fun copyPoints(points: MutableList<PointF>): ArrayList<PointF> {
+        fun copyPoints(points: List<PointF>): ArrayList<PointF> {
             val newList = arrayListOf<PointF>()
             points.forEach {
                 newList.add(PointF(it.x, it.y))

@@ -1,7 +1,6 @@
 package app.cutout
 
 import android.graphics.RectF
-import kotlin.collections.j_2
 import me.selnotec.imaging.EditAnalytics
 import me.selnotec.imaging.fragment.ColorFragment
 
@@ -63,13 +62,13 @@ internal class MultiCallback(
                         fragment.refreshStyleFlags()
                         fragment.needsSizeRefresh = false
                         EditAnalytics.logEvent("edit_general__edit_opacity",
-                            j_2.b(fragment.modeName))
+                            listOf(fragment.getModeName()))
                     }
-                    fragment.viewModel.userChanged.setValue(true)
+                    fragment.getViewModel().userChanged.setValue(true)
                 }
                 // Opacity is stored for every change, user-driven or not; only user changes set
                 // userChanged.
-                fragment.viewModel.opacity.setValue(next2)
+                fragment.getViewModel().opacityLiveData.setValue(next2)
                 return Unit
             }
         }

@@ -12,14 +12,14 @@ import app.helpers.Helpers
 import app.intent.ActivityHelper
 import app.intent.StorageUtils
 import app.intent.ToastUtils
-import app.model.MediaItem
+import app.files.model.MediaItem
 import app.scan.MediaScanner
 import app.task.TaskRunnable
 import com.lanbetec.photo.component.edit.composite.view.CompositeEditView
 import com.bramerel.edit.EditorActivity
 import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListActivity
 import gallery.hidepictures.photovault.lockgallery.biz.main.CancelJobAction
-import gallery.hidepictures.photovault.lockgallery.biz.main.ContentFragment
+import gallery.hidepictures.photovault.lockgallery.business.main.ContentFragment
 import gallery.hidepictures.photovault.lockgallery.biz.main.DelayedRunnable
 import gallery.hidepictures.photovault.lockgallery.biz.setVisible
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
@@ -66,7 +66,7 @@ class ActivityCallbackTask(
                 val previewController = second as CompositeEditView
                 // The completion runs before the preview image is hidden.
                 completion.invoke()
-                previewController.getImageView().alpha = 0.0f
+                previewController.imageView.alpha = 0.0f
             }
             2 -> {
                 val controller = first as EditorActivity
@@ -174,7 +174,7 @@ class ActivityCallbackTask(
                 val onDismiss = second as CaseDispatchFunction
                 val value = MediaBundleCodec.concatAndCheck(
                     "delete_permanently_click",
-                    deleteDialog.getActionValue(),
+                    deleteDialog.actionValue,
                     "value"
                 )
                 Analytics.logEvent("delete", "action", value, "SendGA: delete -> ", value)

@@ -5,7 +5,7 @@ import android.media.ExifInterface;
 import kotlin.Result;
 import app.core.UnitValue;
 import app.functions.Func0;
-import app.model.MediaItem;
+import app.files.model.MediaItem;
 import app.intent.ActivityHelper;
 import app.intent.StorageUtils;
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity;

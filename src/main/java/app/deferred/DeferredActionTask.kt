@@ -71,8 +71,8 @@ class DeferredActionTask(
                 // The perspective overlay is removed first, then the image and sticker layers are
                 // made fully opaque again before the save starts.
                 controller.removeView(perspectiveBitmapView)
-                controller.getImageView().alpha = 1.0f
-                controller.getTextStickerView().alpha = 1.0f
+                controller.imageView.alpha = 1.0f
+                controller.textStickerView.alpha = 1.0f
                 controller.onSaveStart()
             }
             3 -> {
@@ -119,8 +119,8 @@ class DeferredActionTask(
             5 -> {
                 val callback = first as (Int) -> Unit
                 val activity = second as PrivateRecycleNewActivity
-                val actionsHeight = activity.requireViewBinding().bottomActions.root.measuredHeight
-                val layoutParams = activity.requireViewBinding().bottomActions.root.layoutParams as? ViewGroup.MarginLayoutParams
+                val actionsHeight = activity.requireViewBinding().bottomActionsBinding.root.measuredHeight
+                val layoutParams = activity.requireViewBinding().bottomActionsBinding.root.layoutParams as? ViewGroup.MarginLayoutParams
                 // When the layout params carry no margins, the margin counts as 0 and the callback
                 // gets the measured height alone.
                 val bottomMargin = layoutParams?.bottomMargin ?: 0

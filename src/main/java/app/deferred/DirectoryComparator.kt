@@ -1,6 +1,6 @@
 package app.deferred
 
-import app.model2.FolderItem
+import app.gallery.model.FolderItem
 import java.util.Locale
 
 /**
@@ -11,14 +11,14 @@ class DirectoryComparator(val sortFlags: Int) : (FolderItem, FolderItem) -> Int 
     override fun invoke(first: FolderItem, second: FolderItem): Int {
         val result: Int
         if ((sortFlags and 1 != 0) || (sortFlags and 32 != 0)) {
-            result = first.sortKey.lowercase(Locale.getDefault()).compareTo(second.sortKey.lowercase(Locale.getDefault()))
+            result = first.sortValue.lowercase(Locale.getDefault()).compareTo(second.sortValue.lowercase(Locale.getDefault()))
         } else if ((sortFlags and 4 != 0) || (sortFlags and 2 != 0) || (sortFlags and 8 != 0)) {
-            val firstKey = first.sortKey.toLongOrNull() ?: 0L
-            val secondKey = second.sortKey.toLongOrNull() ?: 0L
+            val firstKey = first.sortValue.toLongOrNull() ?: 0L
+            val secondKey = second.sortValue.toLongOrNull() ?: 0L
             result = firstKey.compareTo(secondKey)
         } else {
-            val firstKey = first.sortKey.toLongOrNull() ?: 0L
-            val secondKey = second.sortKey.toLongOrNull() ?: 0L
+            val firstKey = first.sortValue.toLongOrNull() ?: 0L
+            val secondKey = second.sortValue.toLongOrNull() ?: 0L
             result = firstKey.compareTo(secondKey)
         }
         // Flag 1024 reverses the order

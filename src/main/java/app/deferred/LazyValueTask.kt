@@ -60,7 +60,7 @@ class LazyValueTask(
             2 -> {
                 val previewController = first as com.lanbetec.photoeditor.view.PhotoEditorView
                 val imageView = second as com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
-                previewController.getImageView().alpha = 0.0f
+                previewController.imageView.alpha = 0.0f
                 imageView.alpha = 0.0f
             }
             3 -> {

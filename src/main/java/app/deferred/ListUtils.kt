@@ -7,7 +7,7 @@ import app.actions.StoragePermissionUtils
 import app.cursor.getLongOrZero
 import app.events.ErrorLogger
 import app.files.fileExists
-import app.model2.FolderItem
+import app.gallery.model.FolderItem
 import crash.CrashReporter
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.media.helpers.AppConfig
@@ -26,11 +26,11 @@ fun mergeByCanonicalPath(list: ArrayList<FolderItem>): ArrayList<FolderItem> {
     return grouped.map { (_, items) ->
         if (items.size == 1) items.first()
         else items.first().copy(
-            mediaCount = items.sumOf { it.mediaCount },
-            totalSize = items.sumOf { it.totalSize },
-            dateModified = items.maxOf { it.dateModified },
-            dateTaken = items.maxOf { it.dateTaken },
-            flags = items.fold(0) { acc, f -> acc or f.flags }
+            mediaCnt = items.sumOf { it.mediaCnt },
+            size = items.sumOf { it.size },
+            modified = items.maxOf { it.modified },
+            taken = items.maxOf { it.taken },
+            types = items.fold(0) { acc, f -> acc or f.types }
         )
     }.toCollection(ArrayList())
 }

@@ -37,7 +37,7 @@ import models.FileDirItem
 import app.logging.logException
 import entities.DateTakenEntity
 import app.model2.FolderEntry
-import app.model2.FolderItem
+import app.gallery.model.FolderItem
 import app.gallery.model.PrivateFolder
 import app.gallery.model.Favorite as UnlockRecord
 import app.util3.ActivityStack
@@ -357,7 +357,7 @@ fun Context.sortDirectoriesByPriority(directories: ArrayList<FolderItem>) {
     }
 
     val rfp = directories.indexOfFirst { it.path == "restored_from_private" }
-    val rb = directories.indexOfFirst { it.isRecycleBin() }
+    val rb = directories.indexOfFirst { it.isRecycleBin }
     val hasRfp = rfp != -1
     val hasRb = rb != -1
     if (hasRb && hasRfp) {
@@ -376,7 +376,7 @@ fun Context.sortDirectoriesByPriority(directories: ArrayList<FolderItem>) {
             directories.add(1, rfpItem)
         }
     } else if (hasRb && !hasRfp) {
-        val i = directories.indexOfFirst { it.isRecycleBin() }
+        val i = directories.indexOfFirst { it.isRecycleBin }
         if (i != -1) {
             val it = directories.removeAt(i)
             if (getPreferences().getPrefs().getBoolean("show_recycle_bin_last", true)) directories.add(it) else directories.add(
@@ -465,12 +465,12 @@ fun Context.updateFolderEntry(path: String) {
         val mediaRecord = getMediaRecordDao()
         mediaRecord.insertAlbumFull(
             newFolder.mediaCount,
-            newFolder.mediaTypes,
+            newFolder.types,
             newFolder.modified,
             newFolder.taken,
             newFolder.size,
             newFolder.path,
-            newFolder.thumbnail,
+            newFolder.tmb,
             newFolder.sortValue)
     } catch (_: Exception) {
     }

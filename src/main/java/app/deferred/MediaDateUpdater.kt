@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.ContentProviderOperation
 import android.media.ExifInterface
 import android.provider.MediaStore
-import app.callbacks.CallbackDispatcher
+import app.intent.PathUtils
 import app.intent.ActivityHelper
 import app.intent.StorageUtils
 import java.io.File
@@ -27,7 +27,7 @@ class MediaDateUpdater(
         val cachedPaths = ArrayList<String>()
         paths.forEach {
             // Null or empty paths, non-media files and directories get no update at all.
-            if (!it.isNullOrEmpty() && CallbackDispatcher.isMediaFile(it) && !File(it).isDirectory) {
+            if (!it.isNullOrEmpty() && PathUtils.isMediaPath(it) && !File(it).isDirectory) {
                 try {
                     var rawDateTime =
                         ExifInterface(it).getAttribute(ExifInterface.TAG_DATETIME_ORIGINAL)
@@ -100,7 +100,7 @@ class MediaDateUpdater(
                 ActivityHelper.rescanPaths(activity, pendingPaths, UiTask(activity, paths, 1))
             } else {
                 if (cachedPaths.isNotEmpty()) {
-                    MediaDatabase.getPathCacheDao(activity).insertPaths(cachedPaths)
+                    MediaDatabase.getPathCacheDao(activity).insertAll(cachedPaths)
                 }
 
                 activity.runOnUiThread(MiscRunnable(0))

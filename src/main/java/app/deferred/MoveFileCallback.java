@@ -3,7 +3,7 @@ package app.deferred;
 import app.core.UnitValue;
 import app.events.ErrorLogger;
 import app.functions.Func1;
-import app.model.MediaItem;
+import app.files.model.MediaItem;
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity;
 
 /**

@@ -87,7 +87,7 @@ class MultiTask(
             // The editor image and the preview both start fully transparent, so the transition can
             // fade them in.
             this_.prepareTransition()
-            this_.getImageView().setAlpha(0.0f)
+            this_.imageView.setAlpha(0.0f)
             val preview = second as DualPreviewView
             preview.setAlpha(0.0f)
             preview.setImage(third as Bitmap)
@@ -116,7 +116,7 @@ class MultiTask(
                     // It is read as milliseconds and floored at one second, so 350 ms becomes 1
                     // and 4500 ms becomes 4.
                     if (duration <= 0) {
-                        val millis = retriever.extractMetadata(9).toLong()
+                        val millis = retriever.extractMetadata(9)!!.toLong()
                         duration = (maxOf(millis, 1000L) / 1000).toInt()
                     }
                     duration

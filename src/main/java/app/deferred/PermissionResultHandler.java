@@ -4,7 +4,7 @@ import app.core.UnitValue;
 import app.events.ErrorLogger;
 import app.functions.Func1;
 import app.functions.Func2;
-import app.model.MediaItem;
+import app.files.model.MediaItem;
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity;
 import gallery.hidepictures.photovault.lockgallery.common.utils.MediaScanHelper;
 
@@ -35,7 +35,7 @@ public final class PermissionResultHandler implements Func2 {
         // On success the path is scanned first, then either a follow-up task is queued or the
         // callback gets TRUE directly; a null callback is skipped silently.
         if (fileDeleted) {
-            MediaScanHelper.scanFile(baseSimpleActivity.getContext(), item.path);
+            MediaScanHelper.scanFile(baseSimpleActivity.getContext(), item.getPath());
             if (this.needsRescan) {
                 ErrorLogger.execute(new ExecutorHolder(baseSimpleActivity, 0, item, callback));
             } else if (callback != null) {

@@ -7,7 +7,7 @@ import kotlin.Pair;
 import app.core.UnitValue;
 import app.functions.Func0;
 import app.functions.Func3;
-import app.model.MediaItem;
+import app.files.model.MediaItem;
 import app.intent.StorageUtils;
 import app.dispatch3.AppUtils;
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity;
@@ -55,7 +55,7 @@ public final class PrepareMoveCopyTask implements Func0 {
         ArrayList arrayList2 = new ArrayList();
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
-            arrayList2.add(((MediaItem) it.next()).path);
+            arrayList2.add(((MediaItem) it.next()).getPath());
         }
         // The destination is appended after the sources so access is checked for it along with
         // them.

@@ -15,6 +15,7 @@ import app.dispatch5.TaskDispatcher
 import app.handlers.LayoutClickHandler
 import app.intent.PathUtils
 import app.intent.ToastUtils
+import app.util5.FolderFilter
 import views.ImageViewUtils
 import com.bumptech.glide.Glide
 import com.lanbetec.photo.component.edit.composite.view.CompositeEditView
@@ -26,7 +27,7 @@ import com.squareup.picasso.Picasso
 import gallery.hidepictures.photovault.lockgallery.biz.setThrottledClickListener
 import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListActivity
 import gallery.hidepictures.photovault.lockgallery.biz.list.RecycleBinEmptyTask
-import gallery.hidepictures.photovault.lockgallery.biz.main.ContentFragment
+import gallery.hidepictures.photovault.lockgallery.business.main.ContentFragment
 import gallery.hidepictures.photovault.lockgallery.biz.thridpart.ThirdPartActivity
 import gallery.hidepictures.photovault.lockgallery.biz.view.NormalBottomActionsLayout
 import gallery.hidepictures.photovault.lockgallery.biz.viewholder.CollageMediaFileViewHolder
@@ -68,34 +69,34 @@ class UiTask(private val kind: Int, private val first: Any?, private val second:
             Unit
         }
         1 -> {
-            MediaScanHelper.rescanPaths(second as Activity, first as ArrayList<String>, 8)
+            FolderFilter.rescanPaths(second as Activity, first as ArrayList<String>, null)
             Unit
         }
         2 -> {
             val view = first as CompositeEditView
-            val drawingImageView = view.getDrawingImageView()
+            val drawingImageView = view.drawingImageView
             if (drawingImageView != null) {
                 drawingImageView.setImage((second as AttachAction.AttachDrawing).bitmap)
             }
-            view.getImageView().setAlpha(0.0f)
+            view.imageView.setAlpha(0.0f)
             view.getIMGView().setVisibility(4)
-            view.getDrawingImageView()?.setAlpha(0.0f)
+            view.drawingImageView?.setAlpha(0.0f)
             Unit
         }
         3 -> {
             val view = first as PhotoEditorView
             ImageViewUtils.show(view.getIMGView())
             view.removeView(second as PerspectiveBitmapView)
-            view.getTextStickerView().setVisibility(0)
-            view.getImageView().setAlpha(1.0f)
-            view.getTextStickerView().setAlpha(1.0f)
+            view.textStickerView.setVisibility(0)
+            view.imageView.setAlpha(1.0f)
+            view.textStickerView.setAlpha(1.0f)
             view.finishTransition()
             Unit
         }
         4 -> {
             val activity = first as MediaListActivity
             AppUtils.logDebugEvent(activity.tag + " media_empty_import-rescanPaths")
-            MediaScanHelper.rescanPaths(activity, second as ArrayList<String>, 12)
+            FolderFilter.rescanPaths(activity, second as ArrayList<String>, null)
             Unit
         }
         5 -> {
@@ -108,12 +109,12 @@ class UiTask(private val kind: Int, private val first: Any?, private val second:
         6 -> {
             val fragment = first as ContentFragment
             // The span count is saved and the scroll offsets are cleared only in grid mode.
-            if (fragment.isGridEnabled()) {
-                val manager = (fragment.getBinding() as FragmentContentBinding).recyclerView.layoutManager as GridLayoutManager
-                fragment.getSettingsHelper().setColumnCount(manager.spanCount)
-                (fragment.getBinding() as FragmentContentBinding).recyclerView.getmScrollOffsets().clear()
+            if (fragment.isSpanAnimationEnabled()) {
+                val manager = (fragment.requireViewBinding() as FragmentContentBinding).recyclerView.layoutManager as GridLayoutManager
+                fragment.config.setColumnCount(manager.spanCount)
+                (fragment.requireViewBinding() as FragmentContentBinding).recyclerView.getmScrollOffsets().clear()
             }
-            val recyclerView: View = (fragment.getBinding() as FragmentContentBinding).recyclerView
+            val recyclerView: View = (fragment.requireViewBinding() as FragmentContentBinding).recyclerView
             val task = TaskDispatcher(3, second as SpanAnimationController, fragment)
             // The span animation starts 100 ms later. The task is returned, so the caller can
             // cancel the post.
@@ -155,7 +156,7 @@ class UiTask(private val kind: Int, private val first: Any?, private val second:
             Unit
         }
         10 -> {
-            MediaScanHelper.rescanPaths(first as ViewPagerActivity, second as ArrayList<String>, 12)
+            FolderFilter.rescanPaths(first as ViewPagerActivity, second as ArrayList<String>, null)
             Unit
         }
         11 -> {

@@ -16,18 +16,18 @@ import me.selnotec.imaging.fragment.ColorFragment
 class BindingFactory(val target: Any, val kind: Int) : () -> Any {
     override fun invoke(): Any = when (kind) {
         0 -> DialogPrivateFolderMoreActionBinding.inflate((target as PrivateFolderMoreBottomDialog).activity.layoutInflater)
-        1 -> DialogUnlockLimitsBinding.inflate((target as SelectableItemBinder).activity.layoutInflater)
+        1 -> DialogUnlockLimitsBinding.inflate((target as ColorListDialog).activity.layoutInflater)
         2 -> {
             val f = target as ColorFragment
             // Set before the visibility check, so the click is recorded even when no refresh
             // happens.
-            f.viewModel.colorClicked.value = true
+            f.getViewModel().colorClicked.value = true
             if (f.isUserVisible && f.needsColorRefresh) {
                 // Cleared first so the refresh and event run once until the flag is set again.
                 f.needsColorRefresh = false
                 f.refreshStyleFlags()
                 EditAnalytics.logEvent(
-                    "edit_text__color_click", listOf(f.modeName)
+                    "edit_text__color_click", listOf(f.getModeName())
                 )
             }
             // Non-binding kinds return true only as a marker result.

@@ -14,7 +14,7 @@ import np.NPFog
 */
 class CameraPermissionDialog(
     context: Context,
-    private val onResult: (Boolean) -> Unit  // callback for user action
+    val onResult: (Boolean) -> Unit  // callback for user action
 ) : BaseDialog2(context) {
 
     /** The result callback, under the name the click handlers read. */

@@ -5,7 +5,7 @@ import app.stats.AppSession
 import ads.loader.AdHelper
 import gallery.hidepictures.photovault.lockgallery.databinding.DialogPreventFileBinding
 import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.BaseDialog2
-import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.DialogActionClickListener
+import app.admin.DeviceAdminClickListener
 import np.NPFog
 
 class DebugDialogLauncher {
@@ -28,7 +28,7 @@ class DebugDialogLauncher {
 
         // The format string takes two string arguments, filled in this order.
         binding.textView.text = activity.resources.getString(NPFog.d(2126240807), activity.getString(NPFog.d(2126239822)), activity.getString(NPFog.d(2126241291)))
-        binding.button.setOnClickListener(DialogActionClickListener(this, activity, dialog, 1))
+        binding.button.setOnClickListener(DeviceAdminClickListener(this, activity, dialog))
         binding.imageView.setOnClickListener {
             dialog.cancel()
         }

@@ -26,8 +26,8 @@ import app.dispatch.CaseInvoker
 import app.dispatch.ConfigThunk
 import app.dispatch.SwitchSupplier
 import app.dispatch3.AppUtils
-import editor.ClickHandler
-import events.showKeyboard
+import app.editor.callbacks.ClickHandler
+import me.selnotec.imaging.utils.showKeyboard
 import app.intent.ViewUtils
 import res.FontLoader
 import app.stats.AppSession
@@ -161,7 +161,7 @@ class DialogBase(activity: FragmentActivity) : BaseDialog2(activity, false, true
         questionBinding().hintText.setOnClickListener(DialogClickListener(5, this, listPopupWindow))
         // The dialog starts as if no question were chosen: noWrapEditText is not touchable and
         // titleText is disabled at half alpha. The stored-state branches below may undo this.
-        questionBinding().noWrapEditText.setCanTouch(false)
+        questionBinding().noWrapEditText.canTouch = false
         questionBinding().titleText.isEnabled = false
         questionBinding().titleText.alpha = 0.5f
         // The custom question is limited to 50 characters, with line breaks stripped. The answer
@@ -195,7 +195,7 @@ class DialogBase(activity: FragmentActivity) : BaseDialog2(activity, false, true
                             questionBinding().confirmEditText.typeface = FontLoader.loadFont(R.font.lexend_medium,
                                 questionBinding().rootView.context)
                         }
-                        questionBinding().noWrapEditText.setCanTouch(textLength != 0)
+                        questionBinding().noWrapEditText.canTouch = textLength != 0
                         // An empty custom question always disables titleText. A non-empty one
                         // enables it only if the answer is non-empty or null; otherwise the
                         // previous state is kept.
@@ -272,8 +272,8 @@ class DialogBase(activity: FragmentActivity) : BaseDialog2(activity, false, true
         // An index of -1 means no question is stored yet, so the first question is shown. The last
         // entry of AryQuestions is the custom question: its text comes from prefs and it is edited
         // in confirmEditText instead of hintText.
-        if (app.getSecurityQuestionIndex() != -1) {
-            val selectedIndex = app.getSecurityQuestionIndex()
+        if (app.getQuestionPos() != -1) {
+            val selectedIndex = app.getQuestionPos()
             this.selectedIndex = selectedIndex
             if (selectedIndex == questions.size - 1) {
                 setCustomMode(true)
@@ -285,7 +285,7 @@ class DialogBase(activity: FragmentActivity) : BaseDialog2(activity, false, true
                 questionBinding().hintText.setText(getSelectedQuestion())
                 questionBinding().frameLayout.visibility = View.GONE
             }
-            questionBinding().noWrapEditText.setCanTouch(true)
+            questionBinding().noWrapEditText.canTouch = true
         } else {
             setCustomMode(false)
             questionBinding().hintText.setText(questions[0])
@@ -300,9 +300,9 @@ class DialogBase(activity: FragmentActivity) : BaseDialog2(activity, false, true
         // A saved answer is filled in with the cursor at its end, in the bold "has text" style,
         // and titleText is enabled. Without a saved answer, the empty-state style and the first
         // question's hint are used.
-        if (!TextUtils.isEmpty(app.getSecurityAnswer())) {
-            questionBinding().answerEditText.setText(app.getSecurityAnswer())
-            questionBinding().answerEditText.setSelection(app.getSecurityAnswer().length)
+        if (!TextUtils.isEmpty(app.getQuestionAnswer())) {
+            questionBinding().answerEditText.setText(app.getQuestionAnswer())
+            questionBinding().answerEditText.setSelection(app.getQuestionAnswer().length)
             questionBinding().answerEditText.setTextSize(
                 context.resources.getDimensionPixelSize(R.dimen.dim_16)
                         / context.resources.displayMetrics.scaledDensity)
@@ -310,7 +310,7 @@ class DialogBase(activity: FragmentActivity) : BaseDialog2(activity, false, true
                 questionBinding().rootView.context)
             questionBinding().titleText.isEnabled = true
             questionBinding().titleText.alpha = 1.0f
-            setHintForIndex(app.getSecurityQuestionIndex())
+            setHintForIndex(app.getQuestionPos())
         } else {
             questionBinding().answerEditText.setTextSize(
                 context.resources.getDimensionPixelSize(R.dimen.dim_14)
@@ -338,7 +338,7 @@ class DialogBase(activity: FragmentActivity) : BaseDialog2(activity, false, true
      */
     fun getSelectedQuestion(): String {
         val app = MediaDatabase.getConfig(context)
-        val index = app.getSecurityQuestionIndex()
+        val index = app.getQuestionPos()
         val questions = context.resources.getStringArray(R.array.AryQuestions)
         return if (index == questions.size - 1) {
             MediaDatabase.getConfig(context).getPrefs().getString("question", "") ?: ""

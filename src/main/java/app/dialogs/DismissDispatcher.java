@@ -26,7 +26,7 @@ public final class DismissDispatcher implements DialogInterface.OnDismissListene
         switch (type) {
             case 0:
                 // The preference is written only when the question was never answered.
-                if (!((DialogBase)target).answered) {
+                if (!((DialogBase)target).getConfirmed()) {
                     DispatchAdapter.putPreference((AppConfig) callback, "skip_question", true);
                     return;
                 }

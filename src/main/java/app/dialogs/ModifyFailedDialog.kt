@@ -12,7 +12,7 @@ import gallery.hidepictures.photovault.lockgallery.databinding.DialogModifyFaile
 import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.BaseDialog2
 import np.NPFog
 
-class ModifyFailedDialog(private val activity: Activity, private val listener: () -> Unit) {
+class ModifyFailedDialog(val activity: Activity, val listener: () -> Unit) {
 
     fun show() {
         // Listener: Prevents showing dialog if activity is destroyed or finishing

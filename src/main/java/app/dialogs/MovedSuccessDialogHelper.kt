@@ -16,7 +16,7 @@ class MovedSuccessDialogHelper(
     private val mContext: Activity,
     private val isCopy: Boolean
 ) {
-    private var dialog: BaseDialog2? = null
+    var dialog: BaseDialog2? = null
 
     /**
      * Shows the success dialog if the activity is valid.

@@ -11,25 +11,25 @@ class PopupItemClickListener(
 	val popup: ListPopupWindow
 ) : AdapterView.OnItemClickListener {
 	override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-		adapter.binding.clearEditText.setText("")
+		adapter.questionBinding().answerEditText.setText("")
 		// Pixel size divided by scaledDensity converts to sp, since setTextSize defaults to sp.
-		adapter.binding.clearEditText.setTextSize(adapter.context.resources.getDimensionPixelSize(2131165573) / adapter.context.resources.displayMetrics.scaledDensity)
-		adapter.binding.clearEditText.typeface = FontLoader.loadFont(
-			2131296258, adapter.binding.root.context
+		adapter.questionBinding().answerEditText.setTextSize(adapter.context.resources.getDimensionPixelSize(2131165573) / adapter.context.resources.displayMetrics.scaledDensity)
+		adapter.questionBinding().answerEditText.typeface = FontLoader.loadFont(
+			2131296258, adapter.questionBinding().rootView.context
 		)
 		// The last entry is the custom option: it opens free-text entry and disables touch on the
 		// preview.
 		if (position == items.size - 1) {
 			adapter.setCustomMode(true)
-			adapter.binding.customEditText.setText("")
-			adapter.binding.touchView.setCanTouch(false)
-			DialogBase.focusEditText(adapter.binding.customEditText)
+			adapter.questionBinding().confirmEditText.setText("")
+			adapter.questionBinding().noWrapEditText.canTouch = false
+			DialogBase.focusEditText(adapter.questionBinding().confirmEditText)
 			adapter.setHintForIndex(position)
 		} else {
 			adapter.setCustomMode(false)
-			adapter.binding.selectedText.setText(items[position])
-			adapter.binding.touchView.setCanTouch(true)
-			DialogBase.focusEditText(adapter.binding.clearEditText)
+			adapter.questionBinding().hintText.setText(items[position])
+			adapter.questionBinding().noWrapEditText.canTouch = true
+			DialogBase.focusEditText(adapter.questionBinding().answerEditText)
 			adapter.setHintForIndex(position)
 		}
 		// Index is stored after the mode switch so callers see a consistent state.

@@ -14,7 +14,7 @@ class ShowHdAdDialog(
     context: Context,
     private val isHdEnabled: Boolean,
     private val onHideCallback : (() -> Unit)?,
-    private val onConfirm: () -> Unit
+    val onConfirm: () -> Unit
 ) : BaseDialog2(
     context,
     canceledOnTouchOutside = true,

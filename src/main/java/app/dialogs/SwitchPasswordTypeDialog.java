@@ -48,7 +48,7 @@ public final class SwitchPasswordTypeDialog extends BaseDialog2 {
     }
 
     @Override
-    public final ViewBinding getBinding() {
+    public final ViewBinding getViewBinding() {
         return (DialogSwitchPasswordTypeBinding) this.binding.getValue();
     }
 

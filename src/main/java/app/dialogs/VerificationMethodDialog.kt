@@ -15,9 +15,9 @@ import gallery.hidepictures.photovault.lockgallery.zl.dialogs.VerifyType
  */
 class VerificationMethodDialog(
     context: Context,
-    private val onQuestionSelected : () -> Unit,
+    val onQuestionSelected : () -> Unit,
     private val onBackPressedCallback: () -> Any?,
-    private val onVerified: (VerifyType) -> Any?
+    val onVerified: (VerifyType) -> Any?
 ) : BaseDialog2(context, canceledOnTouchOutside = false, isNavigationBarDarkGray = true) {
 
     /**
@@ -29,11 +29,10 @@ class VerificationMethodDialog(
     /**
      * Default only; onCreate always overwrites it from which recovery methods are stored.
      */
-    private var verifyType = VerifyType.Question
+    var verifyType = VerifyType.Question
 
-    private val binding by lazy { DialogVerificationMethodBinding.inflate(layoutInflater) }
-    override val viewBinding: DialogVerificationMethodBinding
-        get() = binding
+    val binding by lazy { DialogVerificationMethodBinding.inflate(layoutInflater) }
+    override fun getViewBinding(): DialogVerificationMethodBinding = binding
 
     init {
         setCanceledOnTouchOutside(false)
@@ -51,61 +50,61 @@ class VerificationMethodDialog(
         when {
             // Email only: no answer stored but an email present, so the question row is hidden and
             // email is preselected.
-            MediaDatabase.getInstance(context).securityAnswer.isNullOrEmpty() && !MediaDatabase.getInstance(context).recoveryEmail.isNullOrEmpty() -> {
-                viewBinding.secondOption.hide()
-                viewBinding.firstOption.show()
+            MediaDatabase.getInstance(context).getQuestionAnswer().isNullOrEmpty() && !MediaDatabase.getInstance(context).getRecoveryEmail().isNullOrEmpty() -> {
+                binding.secondOption.hide()
+                binding.firstOption.show()
                 verifyType = VerifyType.Email
-                viewBinding.firstOption.setBackgroundResource(2131232393)
-                viewBinding.secondOption.background = null
+                binding.firstOption.setBackgroundResource(2131232393)
+                binding.secondOption.background = null
             }
 
             // An answer is stored; email stays preselected whenever an email also exists, so
             // question is preselected only when it is the only method.
-            MediaDatabase.getInstance(context).securityAnswer.isNullOrEmpty().not() -> {
-                viewBinding.secondOption.show()
-                if (MediaDatabase.getInstance(context).recoveryEmail.isNullOrEmpty()) {
-                    viewBinding.firstOption.hide()
+            MediaDatabase.getInstance(context).getQuestionAnswer().isNullOrEmpty().not() -> {
+                binding.secondOption.show()
+                if (MediaDatabase.getInstance(context).getRecoveryEmail().isNullOrEmpty()) {
+                    binding.firstOption.hide()
                     verifyType = VerifyType.Question
-                    viewBinding.secondOption.setBackgroundResource(2131232393)
-                    viewBinding.firstOption.background = null
+                    binding.secondOption.setBackgroundResource(2131232393)
+                    binding.firstOption.background = null
 
                 } else {
-                    viewBinding.firstOption.show()
+                    binding.firstOption.show()
                     verifyType = VerifyType.Email
-                    viewBinding.firstOption.setBackgroundResource(2131232393)
-                    viewBinding.secondOption.background = null
+                    binding.firstOption.setBackgroundResource(2131232393)
+                    binding.secondOption.background = null
                 }
             }
             else -> {
-                viewBinding.secondOption.show()
-                viewBinding.firstOption.show()
+                binding.secondOption.show()
+                binding.firstOption.show()
                 verifyType = VerifyType.Email
-                viewBinding.firstOption.setBackgroundResource(2131232393)
-                viewBinding.secondOption.background = null
+                binding.firstOption.setBackgroundResource(2131232393)
+                binding.secondOption.background = null
 
             }
         }
 
         // Picking the question also fires onQuestionSelected at once, before the title confirms.
-        viewBinding.secondOption.setOnClickListener {
+        binding.secondOption.setOnClickListener {
             verifyType = VerifyType.Question
-            viewBinding.secondOption.setBackgroundResource(2131232393)
-            viewBinding.firstOption.background = null
+            binding.secondOption.setBackgroundResource(2131232393)
+            binding.firstOption.background = null
 
             onQuestionSelected.invoke()
         }
 
-        viewBinding.firstOption.setOnClickListener {
+        binding.firstOption.setOnClickListener {
             selectEmailMethod()
         }
 
-        viewBinding.icon.setOnClickListener {
+        binding.icon.setOnClickListener {
             dismiss()
             onBackPressedCallback.invoke()
         }
 
         // The title tap confirms; the callback gets whichever type is highlighted at that moment.
-        viewBinding.title.setOnClickListener {
+        binding.title.setOnClickListener {
             dismiss()
             onVerified.invoke(verifyType)
         }

@@ -43,7 +43,7 @@ import com.bramerel.edit.neweditor.adjust.HslPanelDismissListener
 import com.bramerel.edit.neweditor.crop.CropRatio as CropOption
 import gallery.hidepictures.photovault.lockgallery.biz.hideView
 import gallery.hidepictures.photovault.lockgallery.biz.showView
-import gallery.hidepictures.photovault.lockgallery.biz.main.ContentFragment
+import gallery.hidepictures.photovault.lockgallery.business.main.ContentFragment
 import gallery.hidepictures.photovault.lockgallery.biz.main.MainRunnable
 import gallery.hidepictures.photovault.lockgallery.databinding.EditorCurvePanelBinding
 import gallery.hidepictures.photovault.lockgallery.databinding.EditorItemCollageBinding

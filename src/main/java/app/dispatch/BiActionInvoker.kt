@@ -1,8 +1,10 @@
 package app.dispatch
 
 import android.view.View
+import app.list.ItemAdapter
 import gallery.hidepictures.photovault.lockgallery.databinding.RecycleStoryFilterItemBinding
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CopyableThreadContextElement
 import me.selnotec.imaging.view.ColorView
 
 /**
@@ -31,10 +33,10 @@ public class BiActionInvoker(
       Unit
     }
     3 -> {
-      val binding = p1 as M9.d_2.a_2
+      val binding = p1 as ItemAdapter.AdapterBinding
       val model = p2
       if (model is Boolean) {
-        val ivFilterSelected = (binding.getBinding() as RecycleStoryFilterItemBinding).ivFilterSelected
+        val ivFilterSelected = (binding.viewBinding as RecycleStoryFilterItemBinding).ivFilterSelected
         // A false model hides the selection mark but keeps its layout space.
         ivFilterSelected.visibility = if (!model) View.INVISIBLE else View.VISIBLE
       }
@@ -43,8 +45,8 @@ public class BiActionInvoker(
     else -> {
       val cause = p1 as Boolean
       val it = p2 as CoroutineContext.Element
-      // Keeps the result true once any element is an he.t_2.
-      cause || it is he.t_2
+      // Keeps the result true once any element is a CopyableThreadContextElement.
+      cause || it is CopyableThreadContextElement<*>
     }
   }
 }

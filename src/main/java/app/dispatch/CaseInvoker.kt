@@ -163,7 +163,7 @@ class CaseInvoker(val target: Any, val kind: Int) : () -> Any? {
                 // While the filter selector is showing, playback is only restarted inside the
                 // filter and none of the end-of-story steps below run.
                 if (binding.filterSelector.visibility == View.VISIBLE) {
-                    viewModel.sendAction(RestartPlayInFilterAction)
+                    viewModel.sendAction(RestartPlayInFilterAction.INSTANCE)
                 } else {
                     // Pending callbacks are dropped and paging input is disabled first, so nothing
                     // queued can advance the story once it has ended.

@@ -22,7 +22,7 @@ import gallery.hidepictures.photovault.lockgallery.screens.activities.ViewPagerA
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
 import gallery.hidepictures.photovault.lockgallery.database.interfaces.DateTakenDaoImpl
 import gallery.hidepictures.photovault.lockgallery.database.interfaces.MediaAdapterCallback
-import gallery.hidepictures.photovault.lockgallery.database.interfaces.SimilarPhotoGroupDaoImpl
+import app.media.query.SimilarPhotoGroupDaoImpl
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import holders.FolderItemViewHolder
 import holders.ImageItemViewHolder
@@ -123,7 +123,7 @@ class ClickDispatcher(
             }
             6 -> {
                 val connection = unit as DbConnection
-                (owner as DateTakenDaoImpl).insertAdapter.insert(connection, data as DateTakenEntity)
+                (owner as DateTakenDaoImpl).__insertionAdapterOfDateTakenEntity.insert(connection, data as DateTakenEntity)
                 Unit
             }
             7 -> {

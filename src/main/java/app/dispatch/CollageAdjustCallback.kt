@@ -162,7 +162,7 @@ class CollageAdjustCallback(@JvmField val target: Any?, @JvmField val kind: Int)
         // change; top and bottom keep their values.
         val horizontal = DensityUtil.dp2px(App.getInstance(), 3.0f)
         val spacing = DensityUtil.dp2px(App.getInstance(), 2.0f)
-        val list = ((target as CollageListFragment).binding as FragmentCollageListBinding).rvCollage
+        val list = ((target as CollageListFragment).requireViewBinding() as FragmentCollageListBinding).rvCollage
         list.setPaddingRelative(horizontal, list.paddingTop, horizontal, list.paddingBottom)
         SpacingItemDecoration(spacing)
     }
@@ -173,7 +173,7 @@ class CollageAdjustCallback(@JvmField val target: Any?, @JvmField val kind: Int)
         Unit
     }
     15 -> DialogFileConflictBinding.inflate((target as ConfirmDialog).layoutInflater)
-    16 -> (target as BaseViewModel).events.asSharedFlow()
+    16 -> (target as BaseViewModel<*, *, *>)._eventFlow.asSharedFlow()
     17 -> CropAdaptHelper(target as PlayerActivity)
     18 -> if ((target as DeleteConfirmDialog).showTips) "_1" else "_2"
     19 -> DialogNotificationAccessNeededBinding.inflate((target as NotificationAccessNeededDialog).activity.layoutInflater)

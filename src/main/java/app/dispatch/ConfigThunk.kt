@@ -48,7 +48,7 @@ import me.selnotec.imaging.fragment.ColorFragment
 import me.selnotec.imaging.view.CommonColorView
 import me.selnotec.imaging.widget.ImageEditLayout
 import np.NPFog
-import security.SecurityQuestionDialog
+import app.dialogs.DialogBase
 
 /**
  * Deferred factory that builds a value for one receiver, chosen by kind. Each branch casts target
@@ -141,7 +141,7 @@ class ConfigThunk(val target: Any, val kind: Int) : () -> Any? {
         14 -> DialogDeleteProgressBinding.inflate((target as ProgressDialog).layoutInflater)
         15 -> LanguageUtils.getDefaultLocale((target as PropertiesDialog).mActivity).language
             .equals("zh", ignoreCase = true)
-        16 -> (target as BaseViewModel<*, *>).mutableState.asStateFlow()
+        16 -> (target as BaseViewModel<*, *, *>)._stateFlow.value.asStateFlow()
         17 -> CleanScanHelper(
             (target as CLeanModel).context
         )
@@ -167,7 +167,7 @@ class ConfigThunk(val target: Any, val kind: Int) : () -> Any? {
                 Random.nextInt(size),
             )
         }
-        22 -> DialogSecurityQuestionWithCloseBinding.inflate((target as SecurityQuestionDialog).layoutInflater)
+        22 -> DialogSecurityQuestionWithCloseBinding.inflate((target as DialogBase).layoutInflater)
         23 -> {
             // 宿主 Activity 需实现 ImageEditLayout.EditCallback
             (target as ColorFragment).activity as ImageEditLayout.EditCallback?

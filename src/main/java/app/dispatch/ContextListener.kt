@@ -76,13 +76,13 @@ class ContextListener(
                 // Brings the drawing layer forward and hides both image layers. INVISIBLE (4)
                 // keeps their layout space, and disabling the image view stops it taking input.
                 val compositeEditView = receiver as CompositeEditView
-                val drawingImageView = compositeEditView.getDrawingImageView()
+                val drawingImageView = compositeEditView.drawingImageView
                 if (drawingImageView != null) {
                     drawingImageView.setAlpha(1.0f)
                 }
-                compositeEditView.getImageView().setAlpha(0.0f)
-                compositeEditView.getImageView().setEnabled(false)
-                compositeEditView.getImageView().setVisibility(4)
+                compositeEditView.imageView.setAlpha(0.0f)
+                compositeEditView.imageView.setEnabled(false)
+                compositeEditView.imageView.setVisibility(4)
                 compositeEditView.getIMGView().setAlpha(0.0f)
                 compositeEditView.getIMGView().setVisibility(4)
                 Unit
@@ -122,7 +122,7 @@ class ContextListener(
                 inflate
             }
             12 -> {
-                val actionChannel = (receiver as BaseViewModel).actionChannel
+                val actionChannel = (receiver as BaseViewModel<*, *, *>).actionChannel
                 actionChannel
             }
             13 -> {
@@ -160,7 +160,7 @@ class ContextListener(
                 inflate
             }
             19 -> {
-                val inflate = DialogSwitchPasswordTypeBinding.inflate((receiver as SwitchPasswordTypeDialog).hostActivity.layoutInflater)
+                val inflate = DialogSwitchPasswordTypeBinding.inflate((receiver as SwitchPasswordTypeDialog).context.layoutInflater)
                 inflate
             }
             20 -> {

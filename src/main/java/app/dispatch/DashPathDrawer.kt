@@ -1,5 +1,6 @@
 package app.dispatch
 
+import app.imageeditor.view.ContourStrokeView
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Path
@@ -55,7 +56,7 @@ import gallery.hidepictures.photovault.lockgallery.ss.models.ArrangeDelete
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import gallery.hidepictures.photovault.lockgallery.ss.models.MediumDelete
 import gallery.hidepictures.photovault.lockgallery.backup.content.FolderMediaHelper
-import gallery.hidepictures.photovault.lockgallery.backup.content.LockController
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockController
 import gallery.hidepictures.photovault.lockgallery.backup.content.UnlockStorageChecker
 import gallery.hidepictures.photovault.lockgallery.zl.fragments.PrivateListFileFragment
 import gallery.hidepictures.photovault.lockgallery.ui.fragments2.UnlockProgressCallback
@@ -77,7 +78,7 @@ class DashPathDrawer(
             0 -> { p1 as Path
                 val b = (receiver as Canvas).drawPath(
                     p1,
-                    (payload as StrokeImageView).strokePaint
+                    (payload as ContourStrokeView).strokePaint
                 )
                 b }
             1 -> { p1 as PictureSignature
@@ -260,11 +261,11 @@ class DashPathDrawer(
                 // View ids are resolved at runtime through NPFog
                 val holderId = NPFog.d(2124668611)
                 val sizeId = NPFog.d(2124668671)
-                b.root.findViewById<ViewGroup>(holderId)
-                    .findViewById<TextView>(sizeId).text = size
+                b.root.findViewById<ViewGroup>(holderId)!!
+                    .findViewById<TextView>(sizeId)!!.text = size
                 // The dialog keeps a reference to the size view so it can update the value later.
                 receiver.setValueView(
-                    b.root.findViewById<ViewGroup>(holderId)
+                    b.root.findViewById<ViewGroup>(holderId)!!
                         .findViewById<TextView>(sizeId)
                 )
                 Unit

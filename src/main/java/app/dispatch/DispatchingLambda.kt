@@ -37,7 +37,7 @@ import com.bramerel.edit.neweditor.SaveOnResultListener
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.collage.CollageResultActivity
 import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListParams
-import gallery.hidepictures.photovault.lockgallery.biz.main.ContentFragment
+import gallery.hidepictures.photovault.lockgallery.business.main.ContentFragment
 import gallery.hidepictures.photovault.lockgallery.biz.video.VideoActivity
 import gallery.hidepictures.photovault.lockgallery.databinding.ItemPlayListBinding
 import gallery.hidepictures.photovault.lockgallery.databinding.LayoutCollageResultOneBinding
@@ -88,16 +88,16 @@ class DispatchingLambda : Function1<kotlin.Any?, kotlin.Any?> {
                 val bitmap = value as Bitmap
                 val activity = target as EditorActivity
                 val state = extra as EditStep
-                activity.binding.editView.textStickerView.setBitmap(bitmap)
+                activity.binding.compositeEditView.textStickerView.setBitmap(bitmap)
                 // The saved compose state is applied only when the step carries text with a stored
                 // state; otherwise the image view keeps its current hierarchy.
                 state.text?.composeState?.let { composeState ->
-                    activity.binding.editView.imgView.restoreHierarchyState(composeState)
+                    activity.binding.compositeEditView.imgView.restoreHierarchyState(composeState)
                 }
-                activity.binding.editView.textStickerView.visibility = View.VISIBLE
+                activity.binding.compositeEditView.textStickerView.visibility = View.VISIBLE
                 // Posted to the edit view so it runs after the sticker view has been shown and
                 // laid out.
-                activity.binding.editView.post(CallbackRunnable(6, activity, bitmap))
+                activity.binding.compositeEditView.post(CallbackRunnable(6, activity, bitmap))
                 Unit
             }
 
@@ -157,7 +157,7 @@ class DispatchingLambda : Function1<kotlin.Any?, kotlin.Any?> {
                         photoSaver.host.requestWriteAccess(path, ClickAndSetupLambda(1, saver, photoSaver))
                     }
                 } else {
-                    activity.binding.saveView.isEnabled = true
+                    activity.binding.saveButton.isEnabled = true
                 }
                 Unit
             }
@@ -200,7 +200,7 @@ class DispatchingLambda : Function1<kotlin.Any?, kotlin.Any?> {
                 val directoryTemp = value as MediaListParams
                 val target = target as ContentFragment
                 directoryTemp.isFromVideoActivity =
-                    target.isPrivateSelect() || target.getListHost() is VideoActivity
+                    target.isFromVideoDir() || target.mainView is VideoActivity
                 directoryTemp.isSetCover = true
                 val directory = extra as FolderItem
                 directoryTemp.directoryTmb = directory.thumbnail
@@ -220,19 +220,19 @@ class DispatchingLambda : Function1<kotlin.Any?, kotlin.Any?> {
                         NPFog.d(
                             2124668611
                         )
-                    )
+                    )!!
                     .findViewById<TextView>(
                         NPFog.d(
                             2124668671
                         )
-                    )
+                    )!!
                 tv.text = size
                 (target as PropertiesDialog).bindText(
                     volumeBinding.root.findViewById<ViewGroup>(
                         NPFog.d(
                             2124668611
                         )
-                    ).findViewById<View>(NPFog.d(2124668671)) as TextView
+                    )!!.findViewById<View>(NPFog.d(2124668671)) as TextView
                 )
                 Unit
             }

@@ -10,7 +10,7 @@ import com.bramerel.edit.neweditor.CropPanelController
 
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.biz.bean.Page
-import gallery.hidepictures.photovault.lockgallery.biz.main.ContentFragment
+import gallery.hidepictures.photovault.lockgallery.business.main.ContentFragment
 import gallery.hidepictures.photovault.lockgallery.biz.story.StoryAllFragment
 import gallery.hidepictures.photovault.lockgallery.biz.story.StoryBaseFragment
 import gallery.hidepictures.photovault.lockgallery.biz.story.StoryHomeActivity
@@ -38,10 +38,10 @@ import np.NPFog
  */
 internal class IndexedSupplier(private val which: Int) : Function0<Any?> {
     override fun invoke(): Any? = when (which) {
-        0 -> display.DensityUtils.dpToPx(96f)
+        0 -> app.display.DensityUtils.dpToPx(96f)
         1 -> RemoteS3ResourceManager.getInstance()
         2 -> Unit
-        3 -> util.DensityUtils.dpToPx(3f)
+        3 -> app.util.DensityUtils.dpToPx(3f)
         4 -> App.getAppContext().getResources()
             .getDimensionPixelSize(2131165450)
         5 -> MainPageState()
@@ -138,7 +138,7 @@ internal class IndexedSupplier(private val which: Int) : Function0<Any?> {
                     GalleryNotifier.scheduleFirstNotice()
                 }
             } catch (e: Exception) {
-                CallbackDispatcher.logException(
+                CallbackDispatcher.printAndReport(
                     e,
                     e
                 )

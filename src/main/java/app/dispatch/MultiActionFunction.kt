@@ -40,7 +40,7 @@ class MultiActionFunction(
             }
             10 -> {
                 val dao = param1 as ArrangeDeleteDao
-                dao.__insertAdapterOfArrangeDelete.insert(p1 as SQLiteConnection, param2 as ArrangeDelete)
+                dao.__insertAdapterOfArrangeDelete.insertOne(p1 as SQLiteConnection, param2 as ArrangeDelete)
                 Unit
             }
             11 -> {

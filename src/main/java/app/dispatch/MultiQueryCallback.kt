@@ -1,5 +1,6 @@
 package app.dispatch
 
+import app.imageeditor.view.ContourStrokeView
 import android.database.sqlite.SQLiteDatabase
 import android.graphics.Canvas
 import android.graphics.Path
@@ -20,7 +21,7 @@ import app.db.QueryFactory
 import app.dispatch4.ImageStoryDao
 import app.intent.ActivityHelper
 import app.list.ItemAdapter
-import app.model2.FolderItem
+import app.gallery.model.FolderItem
 import app.prefs.PreferenceStore
 import app.stats.AppSession
 import app.util.RowMapper
@@ -42,7 +43,7 @@ class MultiQueryCallback(
 ) : Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? {
         return when (id) {
-            0 -> { p1 as Path; param1 as Canvas; param2 as StrokeImageView; param1.drawPath(p1, param2.strokePaint); Unit }
+            0 -> { p1 as Path; param1 as Canvas; param2 as ContourStrokeView; param1.drawPath(p1, param2.strokePaint); Unit }
             1 -> ItemAdapter.AdapterBinding.onItemClick(param1 as Map.Entry<*, *>, param2 as ItemAdapter.AdapterBinding, p1 as View)
             2 -> { (param1 as ImageStoryDao).insertAdapter.insert(p1 as SQLiteConnection, param2 as ImageStory); Unit }
             3 -> {
@@ -50,7 +51,7 @@ class MultiQueryCallback(
                 // Channel index 2 pairs with the third tab.
                 binding.toneCurveView.selectChannel(2)
                 val helper = param2 as CurveHelper
-                helper.selectTab(binding.thirdChannelTab.id)
+                helper.highlightCurveChannel(binding.thirdChannelTab.id)
                 val toneCurveView = binding.toneCurveView
                 val alpha = if (!toneCurveView.isDefaultState() && toneCurveView.hasCurveData()) 1.0f else 0.5f
                 binding.resetButton.alpha = alpha

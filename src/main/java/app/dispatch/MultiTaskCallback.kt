@@ -15,7 +15,8 @@ import gallery.hidepictures.photovault.lockgallery.biz.select.ImgSelectViewModel
 import gallery.hidepictures.photovault.lockgallery.biz.viewholder.StoryMediaFileViewHolder
 import gallery.hidepictures.photovault.lockgallery.databinding.EditorCurvePanelBinding
 import gallery.hidepictures.photovault.lockgallery.database.interfaces.DateTakenDaoImpl
-import gallery.hidepictures.photovault.lockgallery.database.interfaces.DirectoryDao
+import app.gallery.model.FolderItem
+import app.media.query.DirectoryDaoImpl
 import gallery.hidepictures.photovault.lockgallery.main.CleanNotRubbishActivity
 import app.dispatch4.ImageStoryDaoImpl
 import app.feedback.CleanItem
@@ -57,17 +58,17 @@ class MultiTaskCallback(
                 }
                 changedRows
             }
-            2 -> { (param1 as ImageStoryDaoImpl).insertAdapter.insert(p1 as SQLiteConnection, param2 as ArrayList<Nothing>); Unit }
+            2 -> { (param1 as ImageStoryDaoImpl)._insertAdapterImageStory.insert(p1 as SQLiteConnection, param2 as ArrayList<Nothing>); Unit }
             3 -> {
                 val binding = param1 as EditorCurvePanelBinding
                 binding.toneCurveView.selectChannel(0)
                 val helper = param2 as CurveHelper
-                helper.selectTab(binding.firstChannelTab.id)
+                helper.highlightCurveChannel(binding.colorRadioAll.id)
                 val toneCurveView = binding.toneCurveView
                 // The reset button is fully opaque only when the curve is off its default state
                 // and holds data; otherwise it is dimmed to 0.5.
                 val alpha = if (!toneCurveView.isDefaultState() && toneCurveView.hasCurveData()) 1.0f else 0.5f
-                binding.resetButton.alpha = alpha
+                binding.toolIconFirst.alpha = alpha
                 Unit
             }
             4 -> {
@@ -102,9 +103,9 @@ class MultiTaskCallback(
                 }
                 Unit
             }
-            6 -> StoryMediaFileViewHolder.selectItem(param1 as StoryMediaFileViewHolder, param2, p1 as ImageView)
-            7 -> { (param1 as DateTakenDaoImpl).insertionAdapter.insert(p1 as SQLiteConnection, param2 as ArrayList<Nothing>); Unit }
-            8 -> { (param1 as DirectoryDao).directoryInserter.insert(p1 as SQLiteConnection, param2 as List<Nothing>); Unit }
+            6 -> StoryMediaFileViewHolder.selectItem(param1 as StoryMediaFileViewHolder, param2!!, p1 as ImageView)
+            7 -> { (param1 as DateTakenDaoImpl).__insertionAdapterOfDateTakenEntity.insert(p1 as SQLiteConnection, param2 as ArrayList<Nothing>); Unit }
+            8 -> { (param1 as DirectoryDaoImpl).insertAdapter.insert(p1 as SQLiteConnection, param2 as List<FolderItem>); Unit }
             9 -> {
                 val list = param2 as List<*>
                 p1 as SQLiteConnection

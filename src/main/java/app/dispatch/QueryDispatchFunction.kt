@@ -102,14 +102,14 @@ class QueryDispatchFunction(val kind: Int) : (Any?) -> Any? {
     private fun bindBlurItem(model: Any?, binding: Any?) {
         if (model is BlurEffectOption) {
             with(binding as EditorItemBlurEffectBinding) {
-                tvText.setText(model.name)
-                ivImage.setImageResource(model.icon)
-                ivDone.visibility = if (model.selected) View.VISIBLE else View.GONE
+                label.setText(model.name)
+                thumbnail.setImageResource(model.icon)
+                overlayIcon.visibility = if (model.isSelect) View.VISIBLE else View.GONE
             }
         } else if (model is BlurEffectOrigin) {
             with(binding as EditorItemBlurOriginBinding) {
-                tvText.setText(model.name)
-                ivDone.visibility = if (model.selected) View.VISIBLE else View.GONE
+                label.setText(model.name)
+                overlayIcon.visibility = if (model.isSelect) View.VISIBLE else View.GONE
             }
         }
     }

@@ -18,7 +18,7 @@ import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseActi
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.UnlockOption
 import gallery.hidepictures.photovault.lockgallery.database.interfaces.PathQueryDao
 import gallery.hidepictures.photovault.lockgallery.backup.content.FolderMediaHelper
-import gallery.hidepictures.photovault.lockgallery.backup.content.LockController
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockController
 import gallery.hidepictures.photovault.lockgallery.backup.content.UnlockStorageChecker
 import gallery.hidepictures.photovault.lockgallery.zl.fragments.PrivateListFragment
 import gallery.hidepictures.photovault.lockgallery.ui.fragments2.UnlockCallback

@@ -18,7 +18,7 @@ import com.lanbetec.photoeditor.view.PhotoEditorView
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.bean.Page
 import gallery.hidepictures.photovault.lockgallery.biz.collage.CollageResultActivity
-import gallery.hidepictures.photovault.lockgallery.biz.main.ContentFragment
+import gallery.hidepictures.photovault.lockgallery.business.main.ContentFragment
 import gallery.hidepictures.photovault.lockgallery.biz.story.StoryHomeActivity
 import gallery.hidepictures.photovault.lockgallery.biz.story.StoryPlayEndFragment
 import gallery.hidepictures.photovault.lockgallery.databinding.DialogPinAlmostThereDialogBinding
@@ -93,7 +93,7 @@ class RadioInitializer : Function0<Any?> {
                 2 -> ImageStoryDao_Impl(target as GalleryDatabase_Impl)
                 // Returns Unit without reading target, so any target, null included, works here.
                 3 -> Unit
-                4 -> (target as MVIViewModel).uiState
+                4 -> (target as MVIViewModel).stateFlow.value
 
                 5 -> (target as ColorRadioButtonKt).findViewById<AppCompatImageView>(R.id.iv_horizontal_line)
                 6 -> run {

@@ -6,6 +6,7 @@ import kotlin.LazyThreadSafetyMode
 
 import me.selnotec.imaging.core.IMGText
 import app.sticker.Sticker
+import app.imageeditor.view.ImageLayerView
 
 /**
  * Base sticker view whose ten handle views are built lazily, each on the first read of its getter
@@ -115,7 +116,7 @@ abstract class StickerData : android.view.ViewGroup, Sticker {
      * True only for StickerImageView instances, including its subclasses.
      */
     open fun isFixedSticker(): Boolean {
-        return this is StickerImageView
+        return this is ImageLayerView
     }
 
     /**

@@ -38,7 +38,7 @@ class StickerImageView(context: Context) : ImageSticker(context) {
 
     override fun setImgData(imgData: IMGImageData) {
         imageData = imgData
-        contentView?.setImgImageData(imgData)
+        contentView?.imgImageData = imgData
     }
 
     fun getImage(): Bitmap? = image
@@ -46,23 +46,23 @@ class StickerImageView(context: Context) : ImageSticker(context) {
     fun setImage(bitmap: Bitmap) {
     }
 
-    fun getRectF() = contentView?.getRectF()
+    fun getRectF() = contentView?.rectF
 
     /**
      * The stroke setters do nothing until image data is set. Invalidating redraws the stroke.
      */
     fun setStrokeWidth(strokeSize: Float) {
-        imageData?.setStrokeSize(strokeSize)
+        imageData?.strokeSize = strokeSize
         contentView?.invalidate()
     }
 
     fun setStrokeColor(color: Int) {
-        imageData?.setStrokeColor(color)
+        imageData?.strokeColor = color
         contentView?.invalidate()
     }
 
     fun setStrokeType(strokeType: StrokeType) {
-        imageData?.setStrokeType(strokeType)
+        imageData?.strokeType = strokeType
         contentView?.invalidate()
     }
 
@@ -82,7 +82,7 @@ class StickerImageView(context: Context) : ImageSticker(context) {
     override fun createCopy(context: Context): ImageSticker {
         val sticker = StickerImageView(context)
         sticker.imageData = getIMGImageData()?.cloneData()
-        sticker.contentView?.setImgImageData(sticker.imageData)
+        sticker.contentView?.imgImageData = sticker.imageData
         sticker.contentView?.invalidate()
         return sticker
     }
@@ -94,8 +94,8 @@ class StickerImageView(context: Context) : ImageSticker(context) {
     override fun updateObjectBitmap(bitmap: Bitmap?, sourceRect: RectF) {
         image = bitmap
         contentView?.let {
-            it.imageData?.setObjectBitmap(bitmap)
-            it.imageData?.setNonTransparentRect(sourceRect)
+            it.imgImageData?.objectBitmap = bitmap
+            it.imgImageData?.nonTransparentRect = sourceRect
             it.invalidate()
         }
     }
@@ -184,8 +184,8 @@ class StickerImageView(context: Context) : ImageSticker(context) {
             return
         }
 
-        imageData = IMGImageData.a(state.subtitleText.toString())
-        this.contentView?.setImgImageData(imageData)
+        imageData = IMGImageData.fromJson(state.subtitleText.toString())
+        this.contentView?.imgImageData = imageData
         this.contentView?.invalidate()
     }
 

@@ -46,7 +46,7 @@ open class StickerLayout(
     context: Context,
     index: Int
 ) : FrameLayout(context, null, 0), StickerBase.StickerStateListener {
-    private var mode: IMGMode? = IMGMode.NONE
+    var mode: IMGMode? = IMGMode.NONE
 
     val stickerManager = StickerManager()
 
@@ -148,7 +148,7 @@ open class StickerLayout(
         }
     var stickerLimitCount: Int = 20
 
-    private var limitTouchY = -1
+    var limitTouchY = -1
 
     fun setLimitTouchY(limitTouchY: Int) {
         this.limitTouchY = limitTouchY

@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import me.selnotec.imaging.core.ContourPoint
 import me.selnotec.imaging.core.IMGImageData
 import me.selnotec.imaging.core.StrokeType
-import me.selnotec.imaging.utils.l_2
+import me.selnotec.imaging.utils.isBitmapValid
 
 class StrokeImageView(context: Context) :
     AppCompatImageView(context, null) {
@@ -42,7 +42,7 @@ class StrokeImageView(context: Context) :
     private val strokeWidth: Float
         get() = imgImageData?.strokeSize ?: 10f
 
-    private val strokePaint: Paint = Paint()
+    val strokePaint: Paint = Paint()
     private val fillPaint: Paint
     private val matrix: Matrix = Matrix()
     private val alphaPaint: Paint = Paint()
@@ -75,7 +75,7 @@ class StrokeImageView(context: Context) :
     public override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
 
-        if (!l_2.b(bitmap)) {
+        if (!isBitmapValid(bitmap)) {
             return
         }
 
@@ -132,7 +132,7 @@ class StrokeImageView(context: Context) :
                 strokePaint.setStrokeWidth(strokeWidth * edgeRadio)
                 buildContourPaths(
                     contoursEdge,
-                    ClickListener(0, canvas, this)
+                    MultiQueryCallback(0, canvas, this)
                 )
                 canvas.drawBitmap(bitmap!!, 0f, 0f, null)
             }
@@ -142,7 +142,7 @@ class StrokeImageView(context: Context) :
                 if (bitmap != null) {
                     buildContourPaths(
                         contoursExpand,
-                        BorderPathDrawer(0, canvas, this)
+                        DashPathDrawer(0, canvas, this)
                     )
                     canvas.drawBitmap(bitmap!!, 0f, 0f, null)
                 }
@@ -155,7 +155,7 @@ class StrokeImageView(context: Context) :
                     fillPaint.setStrokeWidth(strokeWidth * .4f)
                     buildContourPaths(
                         contoursBroken,
-                        BrokenPathDrawer(0, canvas, this)
+                        { path -> canvas.drawPath(path, strokePaint); canvas.drawPath(path, fillPaint) }
                     )
                     canvas.drawBitmap(bitmap!!, 0f, 0f, null)
                 }
@@ -170,7 +170,7 @@ class StrokeImageView(context: Context) :
                 canvas.translate(-strokeWidth, 0f)
                 buildContourPaths(
                     contoursEdge,
-                    ErrorCallback(0, canvas, this)
+                    { path -> canvas.drawPath(path, fillPaint) }
                 )
                 canvas.restore()
                 canvas.drawBitmap(bitmap!!, 0f, 0f, null)
@@ -213,20 +213,20 @@ class StrokeImageView(context: Context) :
          */
         fun buildContourPaths(
             contours: List<List<ContourPoint>>,
-            onPath: (Path) -> Unit
+            onPath: (Path) -> Any?
         ) {
             for (contour in contours) {
                 val path = Path()
                 for (i in contour.indices) {
                     if (i == 0) {
                         path.moveTo(
-                            contour[i].x,
-                            contour[i].y
+                            contour[i].x.toFloat(),
+                            contour[i].y.toFloat()
                         )
                     } else {
                         path.lineTo(
-                            contour[i].x,
-                            contour[i].y
+                            contour[i].x.toFloat(),
+                            contour[i].y.toFloat()
                         )
                     }
                 }
@@ -235,8 +235,8 @@ class StrokeImageView(context: Context) :
                     // A contour is closed by a line back to its first point only when it has at
                     // least three points. Two points stay an open segment.
                     path.lineTo(
-                        contour[0].x,
-                        contour[0].y
+                        contour[0].x.toFloat(),
+                        contour[0].y.toFloat()
                     )
                 }
                 onPath(path)

@@ -4,18 +4,19 @@ import android.graphics.Canvas
 import android.graphics.Path
 import android.widget.LinearLayout
 import app.email.ImageSelectView
-import app.model2.FolderItem
+import app.gallery.model.FolderItem
 import com.bramerel.edit.DatabaseQueryFunction
 import com.bramerel.edit.PageType
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.DirectoryItemPlain
 import gallery.hidepictures.photovault.lockgallery.biz.collage.CollageReplaceView
 import gallery.hidepictures.photovault.lockgallery.biz.collage.CollageResultActivity
 import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListParams
-import gallery.hidepictures.photovault.lockgallery.biz.main.ContentFragment
+import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
+import gallery.hidepictures.photovault.lockgallery.business.main.ContentFragment
 import gallery.hidepictures.photovault.lockgallery.biz.main.DelayedRefreshRunnable
 import gallery.hidepictures.photovault.lockgallery.databinding.LayoutCollageResultThreeBinding
 import gallery.hidepictures.photovault.lockgallery.database.interfaces.MediaAdapterCallback
-import gallery.hidepictures.photovault.lockgallery.database.interfaces.SimilarPhotoGroupDaoImpl
+import app.media.query.SimilarPhotoGroupDaoImpl
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
 import kotlin.jvm.functions.Function1
 
@@ -50,14 +51,14 @@ class SwitchFunction1(
     }
 
     private fun dispatch_1(p0: Any?): Any? {
-        val list = p0 as ArrayList<FolderItem>
+        val list = p0 as ArrayList<app.gallery.model.FolderItem>
         // Capacity is preset to the input size, since exactly one item is added per folder.
-        val mapped = ArrayList<DirectoryItemPlain>(list.size)
+        val mapped = ArrayList<Any?>(list.size)
         for (folder in list) {
             mapped.add(
                 DirectoryItemPlain(
                     folder,
-                    folder.path == (extra as CollageReplaceView).dirPath
+                    folder.path == (extra as CollageReplaceView).currentDirPath
                 )
             )
         }
@@ -77,13 +78,13 @@ class SwitchFunction1(
     private fun dispatch_3(p0: Any?): Any? {
         val output = p0 as MediaListParams
         val fragment = target as ContentFragment
-        val listHost = fragment.listHost
+        val listHost = fragment.mainView
         // With no list host or adapter, fresh default parameters are copied, so output is reset
         // rather than left stale.
-        val adapter = listHost?.listAdapter ?: MediaListParams()
+        val adapter = listHost?.getListAdapter() ?: MediaListParams()
         output.copyFrom(adapter)
         // A count of zero or a negative count both mark the folder empty.
-        output.isEmptyDir = (extra as FolderItem).count <= 0
+        output.isEmptyDir = (extra as FolderItem).mediaCnt <= 0
         return kotlin.Unit
     }
 
@@ -120,7 +121,7 @@ class SwitchFunction1(
         val connection = p0 as androidx.sqlite.SQLiteConnection
         val data = extra as ArrayList<*>
         val callback = target as MediaAdapterCallback
-        callback.dao.s(connection, data)
+        callback.insertAdapter.insert(connection, data as List<Medium>)
         return kotlin.Unit
     }
 

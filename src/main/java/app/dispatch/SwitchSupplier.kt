@@ -54,7 +54,7 @@ import app.dialogs.NoticeDialog
 import java.io.File
 import java.io.FileInputStream
 import java.io.IOException
-import kotlinx.coroutines.flow.x_2
+import kotlinx.coroutines.flow.asStateFlow
 import me.selnotec.imaging.databinding.FragmentColorBinding
 import me.selnotec.imaging.fragment.ColorFragment
 import me.selnotec.imaging.l_2
@@ -152,7 +152,7 @@ class SwitchSupplier(
                 return DialogMessageBinding.inflate((target as MediaDialog).layoutInflater)
             }
             10 -> {
-                return x_2.a((target as BaseViewModel).mutableUiState)
+                return (target as BaseViewModel<*, *, *>)._stateFlow.value.asStateFlow()
             }
             11 -> {
                 val activity = target as PlayerActivity
@@ -346,7 +346,7 @@ class SwitchSupplier(
                 return LayoutOtherFeaturesBinding.inflate(LayoutInflater.from(view.context), view, true)
             }
             21 -> {
-                return DialogModifyFailedBinding.inflate(LayoutInflater.from((target as ModifyFailedDialog).context))
+                return DialogModifyFailedBinding.inflate(LayoutInflater.from((target as ModifyFailedDialog).activity))
             }
             22 -> {
                 val dialog: Dialog = target as NoticeDialog

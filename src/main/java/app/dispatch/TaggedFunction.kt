@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.room.util.performBlocking
 import androidx.sqlite.SQLiteConnection
 import app.dbmodels.MediaCount
-import app.dbmodels.MoveRequest
+import app.model2.MoveRequest
 import app.dbutil.ChangeCounter
 import app.deferred.ShareHelper
 import app.deferred.ShareTask

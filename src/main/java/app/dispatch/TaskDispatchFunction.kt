@@ -5,7 +5,8 @@ package app.dispatch
 
 import androidx.room.RoomRawQuery
 import androidx.sqlite.SQLiteConnection
-import gallery.hidepictures.photovault.lockgallery.database.interfaces.DirectoryDao
+import app.gallery.model.FolderItem
+import app.media.query.DirectoryDaoImpl
 import gallery.hidepictures.photovault.lockgallery.database.interfaces.MediaAdapterCallback
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 
@@ -27,7 +28,7 @@ class TaskDispatchFunction(
         val connection = arg as SQLiteConnection
         return when (kind) {
             5 -> {
-                (first as DirectoryDao).directoryInserter.insertOne(connection, second)
+                (first as DirectoryDaoImpl).insertAdapter.insert(connection, second as FolderItem)
                 Unit
             }
             6 -> {

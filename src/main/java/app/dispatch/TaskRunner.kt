@@ -28,7 +28,7 @@ import gallery.hidepictures.photovault.lockgallery.zl.views.SnackView
 import me.selnotec.imaging.view.IMGStickerView
 import measurement.ReceiverCallback
 import np.NPFog
-import ad.AdVideoHolder
+import app.ui.listener.AdVideoHolder
 
 /** Runs one of several deferred actions on [target], chosen by [type]. */
 class TaskRunner(
@@ -109,7 +109,7 @@ class TaskRunner(
             }
             10 -> {
                 val helper = target as ListCompareHelper
-                val refreshLayout = helper.binding.mediaSwipeRefresh
+                val refreshLayout = helper.binding.swipeRefreshLayout
                 // Stops the spinner only while it is still refreshing and the helper still reports
                 // loading. When this acts as a timeout, the event is logged.
                 if (refreshLayout.isRefreshing && helper.loading) {

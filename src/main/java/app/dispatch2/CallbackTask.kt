@@ -1,7 +1,7 @@
 package app.dispatch2
 
 import C6.l_2
-import O6.m_2
+import com.google.android.gms.ads.internal.util.client.zzo as m_2
 import android.os.RemoteException
 import android.text.TextUtils
 import com.google.android.gms.common.api.internal.X_2

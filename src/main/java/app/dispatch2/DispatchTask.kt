@@ -113,7 +113,7 @@ class DispatchTask(
             }
 
             5 -> {
-                val cont = payload as kotlinx.coroutines.c_2<Any?>
+                val cont = payload as kotlinx.coroutines.CancellableContinuation<Any?>
                 try {
                     // get() blocks until the future completes; this branch must not run on a
                     // thread that completes that future.
@@ -166,7 +166,7 @@ class DispatchTask(
                     // called.
                     if (listener != null) {
                         val error = (payload as s7.h_2).k()
-                        com.google.android.gms.common.internal.p_2.i(error)
+                        com.google.android.gms.common.internal.Preconditions.checkNotNull(error)
                         listener.onFailure(error)
                     }
                 }

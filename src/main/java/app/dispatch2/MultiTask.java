@@ -212,7 +212,7 @@ public final class MultiTask implements Runnable {
             case 8:
                 final TaskExecutor executor = (TaskExecutor) this.arg;
                 Unit unit = Unit.INSTANCE;
-                ((kotlinx.coroutines.c_2) this.extra).E(executor, unit);
+                ((kotlinx.coroutines.CancellableContinuation) this.extra).resumeUndispatched(executor, unit);
                 return;
             case 9:
                 DownloadService downloadService = (DownloadService) this.extra;
@@ -308,7 +308,7 @@ public final class MultiTask implements Runnable {
                 measurement.X();
                 AppMetadata metadata = (AppMetadata) this.arg;
                 // The id is checked before the metadata is used.
-                com.google.android.gms.common.internal.p_2.e(metadata.id);
+                com.google.android.gms.common.internal.Preconditions.checkNotEmpty(metadata.id);
                 measurement.Q(metadata);
                 measurement.O(metadata);
                 return;

@@ -146,8 +146,8 @@ class RunnableDispatcher(@JvmField val target: Any, @JvmField val taskId: Int) :
                 }
                 // The child count check covers a list that has not yet created the view at that
                 // position.
-                if (adjustIndex != -1 && editorActivity.binding.toolList.getChildCount() > adjustIndex) {
-                    val adjustView: View? = editorActivity.binding.toolList.getChildAt(adjustIndex)
+                if (adjustIndex != -1 && editorActivity.binding.recyclerView.getChildCount() > adjustIndex) {
+                    val adjustView: View? = editorActivity.binding.recyclerView.getChildAt(adjustIndex)
                     if (adjustView != null) {
                         val callback = EditorGuideCallback(editorActivity)
                         if (ActivityChecks.isAlive(editorActivity)) {
@@ -182,7 +182,7 @@ class RunnableDispatcher(@JvmField val target: Any, @JvmField val taskId: Int) :
                 // exists.
                 if (RemoteFlags.getBoolean("show_scroll_edit_draw", FeatureGates.GateChecks.isVersionBelow194()) && SettingsAccess.of(editorActivity).isTipsEnabled()) {
                     ViewTasks.postWhenReady(
-                        editorActivity.binding.toolList, TaskRunnable(
+                        editorActivity.binding.recyclerView, TaskRunnable(
                             editorActivity,
                             6
                         )
@@ -252,7 +252,7 @@ class RunnableDispatcher(@JvmField val target: Any, @JvmField val taskId: Int) :
                     videoActivity.pendingLayoutCallback = false
                     VideoLayoutCallback.onMeasured(
                         videoActivity,
-                        (videoActivity.binding as ActivityVideoBinding).videoLayout.getMeasuredHeight()
+                        (videoActivity.requireViewBinding() as ActivityVideoBinding).videoLayout.getMeasuredHeight()
                     )
                 }
             }

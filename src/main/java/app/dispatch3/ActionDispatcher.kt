@@ -22,7 +22,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import coroutine.LazyValue
-import base.UnitValue
+import app.core.UnitValue
 
 import com.lanbetec.photoeditor.step.EditType
 import com.moloco.sdk.internal.services.G_2
@@ -42,7 +42,7 @@ import compat.ContextCompatUtils
 
 import curve.CurveParams
 
-import adapter.BindingListAdapter
+import app.click.BindingAdapter
 
 import entity.FolderSummary
 
@@ -212,8 +212,8 @@ class ActionDispatcher(
                 return UnitValue.INSTANCE
             }
             10 -> {
-                val holder = argument as BindingListAdapter.BindingHolder
-                val data = holder.getModelWithoutType()
+                val holder = argument as BindingAdapter.BindingViewHolder
+                val data = holder.modelWithoutType
                 val option = data as CropOption
                 val viewBinding = holder.getBinding() as EditorItemCollageBinding
                 // Holders are reused, so translation and alpha left by an earlier animation are
@@ -240,7 +240,7 @@ class ActionDispatcher(
                 }
                 // A new listener is set on each bind, so it captures this holder's current option
                 // and adapter.
-                viewBinding.itemContainer.setOnClickListener(CropOptionClickListener(target as CollagePanel, option, payload as BindingListAdapter, holder))
+                viewBinding.itemContainer.setOnClickListener(CropOptionClickListener(target as CollagePanel, option, payload as BindingAdapter, holder))
                 return UnitValue.INSTANCE
             }
             11 -> {
@@ -262,16 +262,16 @@ class ActionDispatcher(
                 // drawable, including no tag, counts as enabled, so the first tap on an untagged
                 // icon switches it off. The drawable, both editor flags and the tag must change
                 // together.
-                if (editorFixRangePanelBinding.applyAllIcon.getTag() == R.drawable.editor_fix_range_all_disabled) {
-                    editorFixRangePanelBinding.applyAllIcon.setImageDrawable(ResUtils.getDrawable(R.drawable.editor_fix_range_all_enable))
+                if (editorFixRangePanelBinding.rightIcon.getTag() == R.drawable.editor_fix_range_all_disabled) {
+                    editorFixRangePanelBinding.rightIcon.setImageDrawable(ResUtils.getDrawable(R.drawable.editor_fix_range_all_enable))
                     (payload as FixRangeRVHelper).editor.requirePhotoEditor().setApplyToAll(true)
                     (payload as FixRangeRVHelper).editor.requirePhotoEditor().setPreviewAll(true)
-                    editorFixRangePanelBinding.applyAllIcon.setTag(R.drawable.editor_fix_range_all_enable)
+                    editorFixRangePanelBinding.rightIcon.setTag(R.drawable.editor_fix_range_all_enable)
                 } else {
-                    editorFixRangePanelBinding.applyAllIcon.setImageDrawable(ResUtils.getDrawable(R.drawable.editor_fix_range_all_disabled))
+                    editorFixRangePanelBinding.rightIcon.setImageDrawable(ResUtils.getDrawable(R.drawable.editor_fix_range_all_disabled))
                     (payload as FixRangeRVHelper).editor.requirePhotoEditor().setApplyToAll(false)
                     (payload as FixRangeRVHelper).editor.requirePhotoEditor().setPreviewAll(false)
-                    editorFixRangePanelBinding.applyAllIcon.setTag(R.drawable.editor_fix_range_all_disabled)
+                    editorFixRangePanelBinding.rightIcon.setTag(R.drawable.editor_fix_range_all_disabled)
                 }
                 return UnitValue.INSTANCE
             }

@@ -101,7 +101,7 @@ class ActionRunnable(
                 // Compares the private files on storage with those known to the database.
                 val result = runCatching {
                     val appContext = App.Companion.getAppContext()
-                    val privateDir = CacheDirHolder.privateDir
+                    val privateDir = CacheDirHolder.cacheDir
                     if (!privateDir.exists()) {
                         Logger2.logEvent(appContext,
                                 "PrivateLoseHelper-->>>PrivateDir Not Exist")
@@ -115,7 +115,7 @@ class ActionRunnable(
                     val arrayList = ArrayList<Any?>()
                     // Items whose media is null add nothing to the expected count.
                     for (lockedItem in lockedItemList) {
-                        val media = lockedItem.media
+                        val media = lockedItem.subItems
                         if (media != null) {
                             val iterator = media.iterator()
                             while (iterator.hasNext()) {

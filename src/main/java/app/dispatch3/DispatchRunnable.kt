@@ -72,17 +72,17 @@ class DispatchRunnable(
                 // One value id is reused inside each row, so each lookup is scoped to its own
                 // TableRow first.
                 val valueId = NPFog.d(2124668671)
-                val dimensionValue = root.findViewById<TableRow>(dimensionRowId).findViewById<TextView>(valueId)
+                val dimensionValue = root.findViewById<TableRow>(dimensionRowId)!!.findViewById<TextView>(valueId)!!
                 val durationRowId = NPFog.d(2124668613)
                 val durationValue = (binding.value as DialogPropertiesBinding)
                         .root
-                        .findViewById<TableRow>(durationRowId)
-                        .findViewById<TextView>(valueId)
+                        .findViewById<TableRow>(durationRowId)!!
+                        .findViewById<TextView>(valueId)!!
                 val pathRowId = NPFog.d(2124668619)
                 val pathValue = (binding.value as DialogPropertiesBinding)
                         .root
-                        .findViewById<TableRow>(pathRowId)
-                        .findViewById<TextView>(valueId)
+                        .findViewById<TableRow>(pathRowId)!!
+                        .findViewById<TextView>(valueId)!!
                 val dimensionRow =
                         (binding.value as DialogPropertiesBinding).root.findViewById<View>(dimensionRowId)
                 // A null dimension, duration or path hides its whole row instead of showing an

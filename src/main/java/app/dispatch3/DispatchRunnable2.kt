@@ -101,7 +101,7 @@ class DispatchRunnable2(val target: Any, val kind: Int) : Runnable {
             7 -> {
                 val adapter = target as CollageGuidePagerAdapter
                 val viewId = NPFog.d(2124667343)
-                adapter.pageTwoState = adapter.layout1.findViewById<View>(viewId).measuredHeight
+                adapter.pageTwoState = adapter.layout1.findViewById<View>(viewId)!!.measuredHeight
                 AppUtils.logMessage("layout1measuredHeight = ${adapter.pageTwoState}")
                 if (adapter.pageTwoState > 0) {
                     if (adapter.currentPage > 0) {
@@ -109,17 +109,17 @@ class DispatchRunnable2(val target: Any, val kind: Int) : Runnable {
                         // Both layouts get it so the two pages match. Nothing is resized unless
                         // both values are positive.
                         adapter.pageOneState = Math.max(adapter.pageTwoState, adapter.currentPage)
-                        adapter.layout1.findViewById<View>(viewId).layoutParams.height = adapter.pageOneState
-                        adapter.layout2.findViewById<View>(viewId).layoutParams.height = adapter.pageOneState
-                        adapter.layout1.findViewById<View>(viewId).requestLayout()
-                        adapter.layout2.findViewById<View>(viewId).requestLayout()
+                        adapter.layout1.findViewById<View>(viewId)!!.layoutParams.height = adapter.pageOneState
+                        adapter.layout2.findViewById<View>(viewId)!!.layoutParams.height = adapter.pageOneState
+                        adapter.layout1.findViewById<View>(viewId)!!.requestLayout()
+                        adapter.layout2.findViewById<View>(viewId)!!.requestLayout()
                     }
                 }
             }
             8 -> { val v = target as ScrollRulerView; v.getScrollRulerView().setScrollable(true) }
             9 -> {
                 val fragment = target as StoryFolderFragment
-                val callbacks = fragment.callbacks
+                val callbacks = fragment.activity
                 val viewById = callbacks?.findViewById<View>(NPFog.d(2124665141))
                 val rect = fragment.tempRect2
                 (viewById?.getGlobalVisibleRect(rect))
@@ -127,7 +127,7 @@ class DispatchRunnable2(val target: Any, val kind: Int) : Runnable {
                 // when the view is not found, because the visible-rect call above is skipped on
                 // null.
                 rect.set(rect.left, rect.top, rect.height(), rect.bottom)
-                val binding = (fragment.H0() as FragmentFolderSelectBinding)
+                val binding = (fragment.requireViewBinding() as FragmentFolderSelectBinding)
                 binding.container.getGlobalVisibleRect(fragment.tempRect1)
             }
             10 -> {
@@ -152,7 +152,7 @@ class DispatchRunnable2(val target: Any, val kind: Int) : Runnable {
                 if (!fragment.isViewReady) return
                 // medium is dereferenced here, before the null check on the next line, so a null
                 // medium throws instead of returning.
-                if (!(fragment.medium!!.isImage || fragment.medium!!.isRaw)) return
+                if (!(fragment.medium!!.isImage() || fragment.medium!!.isRaw())) return
                 if (fragment.zoomableAdded || fragment.medium == null || fragment.activityOrNull() == null) return
                 LogHelper.appendAndLog(StringBuilder(), fragment.logTag, " addZoomableView")
                 // EXIF orientation codes 3, 6 and 8 map to 180, 90 and 270 degrees. Any other

@@ -7,6 +7,6 @@ interface SuspendSource {
     /**
      * Suspends until the value is available. Call release once done with it.
      */
-    suspend fun fetch(): Any?
+    suspend fun acquire()
     fun release()
 }

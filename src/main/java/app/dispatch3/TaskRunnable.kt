@@ -86,10 +86,10 @@ class TaskRunnable(JobKey: Any?, outer: Any?, listener: Any?, call: Any?, positi
                 val isChecked = outer as Int?
                 val moodToggle = listener as String?
                 val dialogPropertiesBinding = dialogPropertiesBindingLazy.value as DialogPropertiesBinding
-                val rleDecoderJava = dialogPropertiesBinding.root.findViewById<TableRow>(NPFog.d(2124668609))
-                val rowImpl = rleDecoderJava.findViewById<TextView>(NPFog.d(2124668671))
-                val z = dialogPropertiesBinding.root.findViewById<TableRow>(NPFog.d(2124668613)).findViewById<TextView>(NPFog.d(2124668671))
-                val keepIntelligentRecord = dialogPropertiesBinding.root.findViewById<TableRow>(NPFog.d(2124668619)).findViewById<TextView>(NPFog.d(2124668671))
+                val rleDecoderJava = dialogPropertiesBinding.root.findViewById<TableRow>(NPFog.d(2124668609))!!
+                val rowImpl = rleDecoderJava.findViewById<TextView>(NPFog.d(2124668671))!!
+                val z = dialogPropertiesBinding.root.findViewById<TableRow>(NPFog.d(2124668613))!!.findViewById<TextView>(NPFog.d(2124668671))!!
+                val keepIntelligentRecord = dialogPropertiesBinding.root.findViewById<TableRow>(NPFog.d(2124668619))!!.findViewById<TextView>(NPFog.d(2124668671))!!
                 // Looks up the same row ids as the text lookups above to toggle visibility, so
                 // each row shows only when its value exists.
                 val dataSourceRowID = dialogPropertiesBinding.root.findViewById<View>(NPFog.d(2124668609))

@@ -11,7 +11,7 @@ import androidx.media3.exoplayer.a0_2
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
-import app.adapter.SimpleBindingAdapter
+import app.click.BindingAdapter
 import app.callbacks2.TaskRunnable
 import app.config.AppConfig
 import app.converters.LabelConverter
@@ -133,11 +133,11 @@ public class ActionDispatcher(
                         _tmp = _stmt.getText(indexMaterialList)
                         // One converter instance from the dao decodes both materialList and
                         // playList.
-                        val _converterList = dao.listConverter
-                        val _tmpMaterialList = _converterList.fromString(_tmp)
+                        val _converterList = dao.converters
+                        val _tmpMaterialList = _converterList.parseList(_tmp)
                         val _tmp_1: String
                         _tmp_1 = _stmt.getText(indexPlayList)
-                        val _tmpPlayList = _converterList.fromString(_tmp_1)
+                        val _tmpPlayList = _converterList.parseList(_tmp_1)
                         val _tmpMusicKey: String
                         _tmpMusicKey = _stmt.getText(indexMusicKey)
                         val _tmpCover: String
@@ -185,11 +185,11 @@ public class ActionDispatcher(
                 val controller = target as CollageGuideController
                 // Media is set before prepare and play is requested last, so playback starts with
                 // the guide's item and configured volume.
-                player.e(controller.mediaItem)
+                player.setMediaItem(controller.mediaItem)
                 player.a(a0_2.c)
-                player.f(controller.getConfig().volume)
-                player.c()
-                player.d(true)
+                player.volume = controller.getConfig().volume
+                player.prepare()
+                player.playWhenReady = true
                 return Unit
             }
             3 -> {
@@ -246,14 +246,14 @@ public class ActionDispatcher(
                 // Without a content fragment there is no fast-stick view to move, so nothing
                 // happens.
                 if (contentFragment != null) {
-                    val container = (activity.getBinding() as ActivityMediaListBinding).fastStickContainer
+                    val container = (activity.requireViewBinding() as ActivityMediaListBinding).fastStickContainer
                     if (show) {
-                        val fastStickView = (contentFragment.getBinding() as FragmentContentBinding).fastStickView
+                        val fastStickView = (contentFragment.requireViewBinding() as FragmentContentBinding).stickView
                         // Both paths post rather than run inline, so the change applies after the
                         // current layout pass.
                         container.post(TaskRunnable(16, container, fastStickView))
                     } else {
-                        val fastStickView = (contentFragment.getBinding() as FragmentContentBinding).fastStickView
+                        val fastStickView = (contentFragment.requireViewBinding() as FragmentContentBinding).stickView
                         fastStickView.post(DispatchRunnable2(fastStickView, 15))
                     }
                 }
@@ -274,12 +274,12 @@ public class ActionDispatcher(
                 // Selected items are passed to the collage screen as plain paths, in selection
                 // order.
                 val paths = fragment.selectedItems.map { it.media.path }
-                CollageActivity.start(activity, paths, CollageData.EDITOR, fragment.getSelectViewModel().entrance)
+                CollageActivity.start(activity, paths, CollageData.EDITOR, fragment.selectViewModel.entrance)
                 return Unit
             }
             9 -> {
-                val holder = p1 as SimpleBindingAdapter.BoundViewHolder
-                val period = holder.getModelWithoutType() as PlayPeriod
+                val holder = p1 as BindingAdapter.BindingViewHolder
+                val period = holder.modelWithoutType as PlayPeriod
                 val binding = holder.getBinding() as LayoutStoryItemBinding
                 val view = target as StoryPlayerView
                 val playerState = view.playerState

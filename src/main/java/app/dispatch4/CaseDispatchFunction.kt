@@ -10,7 +10,7 @@ import app.events.Analytics as SendGAEvent
 import app.background.DeferredExecutor
 import app.cache.CacheKey
 import app.cache.util.ColorResolver
-import app.codec.SwitchAdapter
+import analytics.PushService
 import app.context.AppContextProvider
 import app.converters.LabelConverter
 import app.converters.CoroutineLauncher
@@ -43,7 +43,7 @@ import com.bramerel.edit.collage.collage.StitchFragment
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.AdapterItem
 import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanHomeActivity
 import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListActivity
-import gallery.hidepictures.photovault.lockgallery.biz.main.ContentFragment
+import gallery.hidepictures.photovault.lockgallery.business.main.ContentFragment
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentUiDebugBinding
 import gallery.hidepictures.photovault.lockgallery.databinding.ItemOrganizePreviewBinding
 import gallery.hidepictures.photovault.lockgallery.databinding.ZlMainGridItemBinding
@@ -148,7 +148,7 @@ class CaseDispatchFunction(
                         // materialList and playList are both stored as text and parsed into string
                         // lists, but by different helpers, so their encodings must match what each
                         // parser expects.
-                        val _tmpMaterialList = `$dao`.converters.parseStringList(_tmp)
+                        val _tmpMaterialList = `$dao`.converters.parseList(_tmp)
                         val _tmp_1: String
                         _tmp_1 = _stmt.getText(_cursorIndexOfPlayList)
                         val _tmpPlayList: List<String>
@@ -177,8 +177,8 @@ class CaseDispatchFunction(
                         } else {
                             _tmp_2 = _stmt.getText(_cursorIndexOfAllLabels)
                         }
-                        val _tmpAllLabels: List<String>
-                        _tmpAllLabels = LabelConverter.fromString(_tmp_2)
+                        val _tmpAllLabels: List<PictureAttribute>
+                        _tmpAllLabels = LabelConverter.parseLabels(_tmp_2)
                         val _tmpExtra: String
                         _tmpExtra = _stmt.getText(_cursorIndexOfExtra)
                         // Argument order must match the ImageStory constructor exactly; several
@@ -266,7 +266,7 @@ class CaseDispatchFunction(
                         // for example "quit_source" followed by a tag "_home" gives
                         // "quit_source_home".
                         val eventName = "quit_source$value"
-                        SwitchAdapter.logAndLog(
+                        PushService.logAndLog(
                             "collage_first",
                             "action",
                             eventName,
@@ -288,25 +288,25 @@ class CaseDispatchFunction(
                 val `$this$initClick` = owner as StitchFragment
                 // Horizontal is shown as selected and vertical as unselected; both tabs are
                 // updated together so only one reads as active.
-                `$this$initClick`.getBinding().tabHorizontal.setTextColor(
+                `$this$initClick`.binding.tabHorizontal.setTextColor(
                     ColorResolver.resolveColor(
                         2131099831
                     )
                 )
-                `$this$initClick`.getBinding().tabHorizontal.setSelected(true)
-                `$this$initClick`.getBinding().tabHorizontal.setCompoundDrawables(
+                `$this$initClick`.binding.tabHorizontal.setSelected(true)
+                `$this$initClick`.binding.tabHorizontal.setCompoundDrawables(
                     null,
                     StitchFragment.getOrientationIcon(true),
                     null,
                     null
                 )
-                `$this$initClick`.getBinding().tabVertical.setTextColor(
+                `$this$initClick`.binding.tabVertical.setTextColor(
                     ColorResolver.resolveColor(
                         2131100912
                     )
                 )
-                `$this$initClick`.getBinding().tabVertical.setSelected(false)
-                `$this$initClick`.getBinding().tabVertical.setCompoundDrawables(
+                `$this$initClick`.binding.tabVertical.setSelected(false)
+                `$this$initClick`.binding.tabVertical.setCompoundDrawables(
                     null,
                     StitchFragment.getLayoutIcon(false),
                     null,
@@ -377,7 +377,7 @@ class CaseDispatchFunction(
             9 -> {
                 val items = owner as ContentFragment
                 // Media is refreshed before leaving select mode.
-                items.refreshMedia()
+                items.reload()
                 items.exitSelectMode()
                 return Unit
             }
@@ -404,7 +404,7 @@ class CaseDispatchFunction(
                 val it = p1 as Medium
                 val currentMedia = owner as List<String>
                 // Returns a Boolean: whether the medium's path is present in currentMedia.
-                return currentMedia.contains(it.getPath())
+                return currentMedia.contains(it.path)
             }
             13 -> {
                 // The top activity is read twice; the ad is shown only if it is a FragmentActivity
@@ -441,7 +441,7 @@ class CaseDispatchFunction(
                 return Unit
             }
             17 -> {
-                val it = p1 as ItemAdapter.ItemHolder
+                val it = p1 as ItemAdapter.AdapterBinding
                 val binding = it.getBinding() as ZlMainGridItemBinding
                 val nameText = it.getModel() as FolderItem
                 binding.nameText.text = nameText.name

@@ -94,12 +94,12 @@ class EventDispatcher(
                                 secondaryCategory = getLong(secondaryCategoryIdx).toInt(),
                                 title = getText(titleIdx),
                                 subTitle = if (isNull(subTitleIdx)) null else getText(subTitleIdx),
-                                materialList = dao.converters.jsonToList(
+                                materialList = dao.converters.parseList(
                                     getText(
                                         materialListIdx
                                     )
                                 ),
-                                playList = dao.converters.jsonToList(getText(playListIdx)),
+                                playList = dao.converters.parseList(getText(playListIdx)),
                                 musicKey = getText(musicKeyIdx),
                                 cover = getText(coverIdx),
                                 recommendStatus = getLong(recommendStatusIdx).toInt(),

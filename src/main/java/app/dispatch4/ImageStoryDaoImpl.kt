@@ -12,6 +12,7 @@ import app.converters.LabelConverter
 import app.dispatch.ActionLambda
 import app.dispatch.MultiTaskCallback
 import com.selvovan.room.bean.story.PictureSignature
+import com.selvovan.room.bean.story.PictureAttribute
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import java.util.ArrayList
 
@@ -23,9 +24,9 @@ class ImageStoryDaoImpl(
     private val _db: RoomDatabase
 ) : ImageStoryDao2 {
 
-    private val converters: LabelConverter = LabelConverter()
+    val converters: LabelConverter = LabelConverter()
 
-    private val _insertAdapterImageStory: EntityInsertAdapter<PictureSignature> =
+    val _insertAdapterImageStory: EntityInsertAdapter<PictureSignature> =
         ImageStoryInsertAdapter()
 
     private val _deleteAdapterImageStory: EntityDeleteOrUpdateAdapter<PictureSignature> =
@@ -269,7 +270,7 @@ class ImageStoryDaoImpl(
         } else {
             _tmpSecondaryObjectConfidence = _stmt.getDouble(_columnIndexOfSecondaryObjectConfidence).toFloat()
         }
-        val _tmpAllObjects: List<String?>
+        val _tmpAllObjects: List<PictureAttribute>
         val _tmp: String
         if (_columnIndexOfAllObjects == -1) {
             error("Missing value for a NON-NULL column 'allObjects', found NULL value instead.")
@@ -303,7 +304,7 @@ class ImageStoryDaoImpl(
         } else {
             _tmpSecondaryLabelConfidence = _stmt.getDouble(_columnIndexOfSecondaryLabelConfidence).toFloat()
         }
-        val _tmpAllLabels: List<String?>
+        val _tmpAllLabels: List<PictureAttribute>
         val _tmp_1: String
         if (_columnIndexOfAllLabels == -1) {
             error("Missing value for a NON-NULL column 'allLabels', found NULL value instead.")

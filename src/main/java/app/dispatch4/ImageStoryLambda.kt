@@ -10,8 +10,8 @@ import androidx.room.util.getColumnIndex
 import androidx.room.util.getColumnIndexOrThrow
 import app.callbacks.Strings
 import app.callbacks.SwitchingCallback
-import app.callbacks.TaggedDispatcher
-import app.click.ListBindingAdapter
+import analytics.EventReporter
+import app.click.BindingAdapter
 import app.converters.LabelListConverter
 import androidx.sqlite.SQLiteConnection as SqlConnection
 import androidx.sqlite.SQLiteStatement as SqlStatement
@@ -26,7 +26,7 @@ import app.helpers.DebugLog
 import com.ga.editor.basecommon.liveeventbus.LiveEventBus as LiveEvents
 import app.loader.LoadRequest
 import app.serializers.SingletonSerializer
-import app.ui.callbacks.VideoSpeedController
+import app.videospeed.PlaybackController
 import app.util5.MediaUtils
 import com.selvovan.room.bean.story.ImageStory
 import com.lanbetec.photo.component.edit.composite.view.CompositeEditView
@@ -133,8 +133,8 @@ class ImageStoryLambda(
                         val _tmp: String = `_stmt`.getText(_columnIndexOfMaterialList)
                         // materialList and playList go through the DAO's converter, while
                         // allLabels uses LabelListConverter directly.
-                        val _tmpMaterialList = dao.listConverter.toStringList(`_tmp`)
-                        val _tmpPlayList = dao.listConverter.toStringList(`_stmt`.getText(_columnIndexOfPlayList))
+                        val _tmpMaterialList = dao.converters.parseList(`_tmp`)
+                        val _tmpPlayList = dao.converters.parseList(`_stmt`.getText(_columnIndexOfPlayList))
                         val _tmpMusicKey: String = `_stmt`.getText(_columnIndexOfMusicKey)
                         val _tmpCover: String = `_stmt`.getText(_columnIndexOfCover)
                         val _tmpRecommendStatus: Int = `_stmt`.getLong(_columnIndexOfRecommendStatus).toInt()
@@ -223,7 +223,7 @@ class ImageStoryLambda(
             }
 
             4 -> {
-                (target as VideoSpeedController).setSpeed(p1 as Float)
+                (target as PlaybackController).setSpeed(p1 as Float)
                 return Unit
             }
 
@@ -312,7 +312,7 @@ class ImageStoryLambda(
                     category = "edit_result"
                     tagForReport = "edit_result_home"
                 }
-                TaggedDispatcher.reportEvent(
+                EventReporter.reportEvent(
                     category,
                     "action",
                     tagForReport,
@@ -428,14 +428,14 @@ class ImageStoryLambda(
             }
 
             20 -> {
-                val holder = p1 as ListBindingAdapter.Holder
+                val holder = p1 as BindingAdapter.BindingViewHolder
                 val model = holder.getModel() as String?
                 val binding: ItemEditWantBinding = holder.getBinding() as ItemEditWantBinding
                 // Selection is set from selectedPositions on every bind, so a reused holder never
                 // keeps an old state.
                 binding.contentLayout
                     .setSelected(
-                        (target as ListBindingAdapter).selectedPositions
+                        (target as BindingAdapter).selectedPositions
                             .contains(holder.modelPosition),
                     )
                 binding.titleText.setText(model)

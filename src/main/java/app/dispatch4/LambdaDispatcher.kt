@@ -20,7 +20,7 @@ import app.dispatch3.AppUtils
 import app.feedback.CleanItem
 import app.labels.LabelConverter
 import app.legacy.DefaultVisibilityCallback
-import app.model2.FolderItem
+import app.gallery.model.FolderItem
 import app.playback.PlaybackController
 import app.player.PlayerBundleHelper
 import app.stats.AppSession
@@ -45,7 +45,7 @@ import gallery.hidepictures.photovault.lockgallery.databinding.ActivityStoryPlay
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentPatternBinding
 import gallery.hidepictures.photovault.lockgallery.ui.fragments.GalleryFragment
 import gallery.hidepictures.photovault.lockgallery.help.activities.PinCodeActivity
-import gallery.hidepictures.photovault.lockgallery.backup.content.PrivateFolderManager
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.PrivateFolderManager
 import gallery.hidepictures.photovault.lockgallery.dialogs.edit.EditQuestionDialog
 import gallery.hidepictures.photovault.lockgallery.ui.fragments2.ActivityResultData
 import gallery.hidepictures.photovault.lockgallery.ui.fragments2.PasswordFragment
@@ -194,7 +194,7 @@ class LambdaDispatcher(
                 val it = receiver as RotateFragment
                 // A confirm tap made while the crop view is still processing is dropped, and
                 // nothing is logged for it.
-                if (it.getBinding().cropView.isProcessing()) return Unit
+                if (it.binding.cropView.isProcessing()) return Unit
                 PlayerBundleHelper.logAndSend("edit_crop", "action", "right_click")
                 val editor = it.editor
                 if (editor != null) {
@@ -262,7 +262,7 @@ class LambdaDispatcher(
                 if (booleanValue) {
                     // Registers files found in the private folder that are missing from the database
                     runCatching {
-                        val file = PrivateFolderManager.getPrivateDir()
+                        val file = PrivateFolderManager.getPrivateDirectory()
                         if (file.exists()) {
                             // listFiles returns null if the folder cannot be read, and that case
                             // leaves the list empty.
@@ -297,9 +297,9 @@ class LambdaDispatcher(
                 val it = receiver as FolderItem
                 arg as MediaListParams
                 arg.isSetCover = true
-                arg.directoryTmb = it.thumbnailPath
+                arg.directoryTmb = it.tmb
                 // A count of zero or less marks the folder as empty.
-                arg.isEmptyDir = it.count <= 0
+                arg.isEmptyDir = it.mediaCnt <= 0
                 Unit
             }
             10 -> {
@@ -349,21 +349,21 @@ class LambdaDispatcher(
                 ListStoryViewHolder.bindTitle(receiver as ListStoryViewHolder, arg as String)
             }
             14 -> {
-                if (!(arg as Boolean)) (receiver as GalleryFragment).getBinding().imageView.setScaleType(ImageView.ScaleType.CENTER_CROP)
+                if (!(arg as Boolean)) (receiver as GalleryFragment).binding.imageView.setScaleType(ImageView.ScaleType.CENTER_CROP)
                 Unit
             }
             15 -> {
                 val it = arg as String
                 val binding = receiver as EditQuestionDialog
-                if (binding.getViewType() == EditQuestionDialog.ViewType.WANT_FEATURES) {
-                    binding.getBinding().submitButton.setEnabled(it.isNotEmpty())
+                if (binding.viewType == EditQuestionDialog.ViewType.WANT_FEATURES) {
+                    binding.binding.submitButton.setEnabled(it.isNotEmpty())
                     // An empty answer disables submit and dims the button to half opacity.
-                    binding.getBinding().submitButton.setAlpha(if (it.isEmpty()) 0.5f else 1f)
-                    binding.setContent(it)
+                    binding.binding.submitButton.setAlpha(if (it.isEmpty()) 0.5f else 1f)
+                    binding.inputContent = it
                 } else {
                     // For any other view type the stored content is cleared, whatever text was
                     // typed.
-                    binding.setContent("")
+                    binding.inputContent = ""
                 }
                 Unit
             }

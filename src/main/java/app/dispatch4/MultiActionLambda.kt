@@ -18,8 +18,8 @@ import app.dispatch7.CoverFailureCache
 import app.gallery.model.FileRow
 import app.gallery.model.VaultPendingOp
 import app.imageeditor.view.ContourStrokeView
-import app.playback2.PlayData
-import app.playback2.PlayListView
+import app.items.PlayData
+import app.items.PlayListView
 import app.tasks3.MultiTask
 import app.util5.FileSizeFormat
 import app.util5.ViewUtils
@@ -152,15 +152,15 @@ class MultiActionLambda(
             val bitmap = value as Bitmap
             val activity = captured as EditorActivity
             // The bitmap is set before state is restored and the view is shown.
-            activity.binding.editorView.getTextStickerView().setBitmap(bitmap)
+            activity.binding.compositeEditView.getTextStickerView().setBitmap(bitmap)
             val stSavedState = extra as EditStep
             val textOperation = stSavedState.textOperation
             val composeState = textOperation?.composeState
             // Hierarchy state is restored only when the step carried a text compose state.
-            if (composeState != null) activity.binding.editorView.getIMGView().restoreHierarchyState(composeState)
-            activity.binding.editorView.getTextStickerView().setVisibility(0)
+            if (composeState != null) activity.binding.compositeEditView.getIMGView().restoreHierarchyState(composeState)
+            activity.binding.compositeEditView.getTextStickerView().setVisibility(0)
             // Queued on the view's handler, so MultiTask runs after this call returns.
-            activity.binding.editorView.post(MultiTask(2, activity, bitmap))
+            activity.binding.compositeEditView.post(MultiTask(2, activity, bitmap))
             Unit
         }
         8 -> {
@@ -221,7 +221,7 @@ class MultiActionLambda(
                 ViewUtils.show(lottiePlayingView)
                 ViewUtils.show(imageView)
                 textView.setTextColor(playListView.resources.getColor(2131099832))
-                val hostContext = playListView.hostContext
+                val hostContext = playListView.activity
                 // Orientation 2 is Configuration.ORIENTATION_LANDSCAPE; a null host context is
                 // treated as non-landscape.
                 if (hostContext == null || hostContext.resources.configuration.orientation != 2) {

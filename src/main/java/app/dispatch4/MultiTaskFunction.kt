@@ -160,7 +160,7 @@ class MultiTaskFunction(val param: Any?,
                     _tmpFilterName = stmt.getText(_columnIndexOfFilterName)
                     val _tmpTitleLocation: Int
                     _tmpTitleLocation = stmt.getLong(_columnIndexOfTitleLocation).toInt()
-                    val _tmpAllLabels: List<String>?
+                    val _tmpAllLabels: List<com.selvovan.room.bean.story.PictureAttribute>?
                     val _tmp_3: String?
                     if (stmt.isNull(_columnIndexOfAllLabels)) {
                         _tmp_3 = null

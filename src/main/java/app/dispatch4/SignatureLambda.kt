@@ -127,10 +127,10 @@ class SignatureLambda(
                 if (isOK) {
                     val activity = first as QuickOrganizeActivity
                     // The busy flag is cleared before the move starts.
-                    activity.organizeState().isBusy = false
+                    activity.viewModel.isBusy = false
                     val selectedDir = third as CustomImageView
                     val currentImage = fourth as ImageBean
-                    QuickOrganizeActivity.moveToDirectory(activity, second as ToAddDirectory, selectedDir, currentImage)
+                    QuickOrganizeActivity.addToDirectory(activity, second as ToAddDirectory, selectedDir, currentImage)
                 }
                 return Unit
             }

@@ -604,9 +604,9 @@ class SwitchLambda(
                 val activity = firstArgument as QuickOrganizeActivity
 
                 // Loading is dismissed before the organized media are shown.
-                activity.dismissLoading()
+                activity.hideLoading()
                 ActivityHelper.refreshMediaState(activity)
-                activity.showOrganizedMedia(secondArgument as MutableList<*>)
+                activity.showOrganizeList(secondArgument as MutableList<*>)
 
                 // The first-organize event is logged only when the stored track value equals the
                 // current one. The flag is then cleared, so the event fires at most once.

@@ -131,7 +131,7 @@ class SwitchedCallable(
             }
             5 -> {
                 val path = p1 as Path
-                val paint = (payload as ContourStrokeView).paint
+                val paint = (payload as ContourStrokeView).strokePaint
                 (owner as Canvas).drawPath(path, paint)
                 return Unit
             }
@@ -143,14 +143,14 @@ class SwitchedCallable(
             7 -> {
                 val binding = owner as EditorCurvePanelBinding
                 // Channel 3 is set on the curve before the helper is told of the selection.
-                binding.toneCurve.setChannel(3)
+                binding.toneCurveView.setChannel(3)
                 val helper = payload as CurveHelper
-                helper.onChannelSelected(binding.channelButton.id)
-                val toneCurve: ToneCurveView = binding.toneCurve
+                helper.onChannelSelected(binding.colorRadioRed.id)
+                val toneCurve: ToneCurveView = binding.toneCurveView
                 // The reset button is fully opaque only when the curve is enabled and not at its
                 // default shape. Otherwise it is dimmed to half.
                 val alpha = if (!toneCurve.isDefaultCurve() && toneCurve.isCurveEnabled()) 1.0f else 0.5f
-                binding.resetButton.alpha = alpha
+                binding.toolIconFirst.alpha = alpha
                 return Unit
             }
             8 -> {
@@ -181,7 +181,7 @@ class SwitchedCallable(
             else -> {
                 // The click is logged even when the dialog's activity is gone.
                 UsageTracker.getInstance()
-                UsageTracker.logEvent("setas", "setas_click")
+                UsageTracker.trackAction("setas", "setas_click")
                 val dialog = owner as SetWallpaperDialog
                 val activity = dialog.hostActivity
                 if (activity != null && !activity.isDestroyed && !activity.isFinishing) {

@@ -92,8 +92,8 @@ class CallbackHolder(@JvmField val target: Any?, @JvmField val kind: Int) :
       5 -> {
         val topInset = insets.getInsets(1).top
         val activity = target as DCResultActivity
-        val bottomSpacer = activity.requireBinding().bottomSpacer
-        val bottomInset = InsetsUtils.getNavigationBarInset(insets, activity)
+        val bottomSpacer = activity.getBinding().bottomSpacer
+        val bottomInset = InsetsUtils.getNavigationBarHeight(insets, activity)
         bottomSpacer.setPadding(bottomSpacer.getPaddingLeft(), bottomSpacer.getPaddingTop(),
             bottomSpacer.getPaddingRight(), bottomInset)
         val layoutParams = view.getLayoutParams() as ViewGroup.LayoutParams
@@ -106,7 +106,7 @@ class CallbackHolder(@JvmField val target: Any?, @JvmField val kind: Int) :
         val activity = target as PrivateFolderActivity
         val fragment: Fragment? = activity.getSupportFragmentManager().findFragmentById(2131362089)
         if (fragment is PrivateListFragment) {
-          val dialog = fragment.optionsDialog
+          val dialog = fragment.moreDialog
           // While the options dialog or menu popup is showing, padding is left unchanged.
           if (dialog != null && dialog.isShowing()) {
             return insets
@@ -121,7 +121,7 @@ class CallbackHolder(@JvmField val target: Any?, @JvmField val kind: Int) :
             }
           }
         }
-        view.setPadding(0, insets.systemWindowInsetTop, 0, InsetsUtils.getNavigationBarInset(insets, activity))
+        view.setPadding(0, insets.systemWindowInsetTop, 0, InsetsUtils.getNavigationBarHeight(insets, activity))
         insets
       }
       else -> {
@@ -131,7 +131,7 @@ class CallbackHolder(@JvmField val target: Any?, @JvmField val kind: Int) :
           val activity = fragment.activity
           // Without an activity from K(), the bottom padding falls back to 0.
           val bottomInset =
-              if (activity != null) InsetsUtils.getNavigationBarInset(insets, activity) else 0
+              if (activity != null) InsetsUtils.getNavigationBarHeight(insets, activity) else 0
           view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(),
               bottomInset)
         }

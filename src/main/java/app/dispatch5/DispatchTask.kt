@@ -8,7 +8,7 @@ import app.helpers.VersionUtils
 import app.math.MathUtils
 import com.zaldadex.upgradelib.helper.UpgradeHelper
 import app.util4.LowMemoryChecker
-import app.settings.ScanPrefs
+import app.events.NavBarConfig
 import app.util5.SplitSizeParser
 import com.bramerel.edit.neweditor.blureffect.AreaFragment
 import gallery.hidepictures.photovault.lockgallery.App
@@ -72,7 +72,7 @@ class DispatchTask(val target: Any, val kind: Int, ) : Runnable {
                 MediaDataProvider.reloadMedia(App.AppUtils.getAppContext(), null, true)
             }
             7 -> (target as DeleteResultCallback).invoke(false, true)
-            8 -> ((target as FolderSelectFragment).getBinding() as FragmentFolderSelectBinding).imageOne.animate().rotation(180f).start()
+            8 -> ((target as FolderSelectFragment).requireViewBinding() as FragmentFolderSelectBinding).imageOne.animate().rotation(180f).start()
             9 -> {
                 val activity = target as SplashActivity
                 val scanStrageNum = ConfigStore.getString("scan_strage_num", "1000")
@@ -88,19 +88,19 @@ class DispatchTask(val target: Any, val kind: Int, ) : Runnable {
                 // assigned before the failure are kept.
                 try {
                     val min_ram_close_cache = ConfigStore.getString("min_ram_close_cache", "3000")
-                    LowMemoryHelper.memoryThresholdMB = SplitSizeParser.parseIntOrZero(min_ram_close_cache)
+                    LowMemoryHelper.lowRamThresholdMb = SplitSizeParser.parseIntOrZero(min_ram_close_cache)
                     val max_files_close_cache = ConfigStore.getString("max_files_close_cache", "30000")
-                    LowMemoryHelper.cacheTimeoutMs = SplitSizeParser.parseIntOrZero(max_files_close_cache)
-                    ScanPrefs.scan_storage_num = SplitSizeParser.parseIntOrZero(scanStrageNum)
-                    ScanPrefs.scan_strage_single = SplitSizeParser.parseIntOrZero(scanStrageSingle)
-                    ScanPrefs.scan_storage_abnormal_tag = SplitSizeParser.parseIntOrZero(scanStragePrivateSingle)
+                    LowMemoryHelper.largeDataThreshold = SplitSizeParser.parseIntOrZero(max_files_close_cache)
+                    NavBarConfig.scan_storage_num = SplitSizeParser.parseIntOrZero(scanStrageNum)
+                    NavBarConfig.scan_strage_single = SplitSizeParser.parseIntOrZero(scanStrageSingle)
+                    NavBarConfig.scan_storage_abnormal_tag = SplitSizeParser.parseIntOrZero(scanStragePrivateSingle)
                     App.defaultAnswer = isMoveBack
                     // Only the exact string "yes" enables this. Any other text disables it.
                     App.isDebugMode = isUploadLog == "yes"
                     App.defaultDelay = clean_before_max_time
                     LowMemoryChecker.lowMemoryThresholdMb = SplitSizeParser.parseIntOrZero(configMemory)
                     AppConfigUtils.config_email = configEmail
-                    LowMemoryHelper.homeFilterEnabled = android_8_9_cache_task == "yes"
+                    LowMemoryHelper.legacyCacheEnabled = android_8_9_cache_task == "yes"
                 } catch (exp: Exception) {
                     CrashReporter.getInstance().report(exp)
                 }
@@ -143,7 +143,7 @@ class DispatchTask(val target: Any, val kind: Int, ) : Runnable {
                 val activity: BaseSimpleActivity = target as ViewPagerActivity
                 activity.conflictDialog = ProgressDialog3(activity, 6)
             }
-            11 -> (target as WallpaperSetActivity).getBinding().applyButton.setEnabled(true)
+            11 -> (target as WallpaperSetActivity).binding.applyButton.setEnabled(true)
             else -> ToastUtils.showToastText(App.AppUtils.getAppContext(), (target as UpgradeHelper).context!!.getString(R.string.network_error), true, true, false)
         }
     }

@@ -213,7 +213,7 @@ class MultiListener(
                 // in navBarInset before the sheet height below reads it.
                 val top = insets.getInsets(1).top
                 val activity = target as DCScanActivity
-                val statusBarSpace = activity.requireBinding().statusBarSpace
+                val statusBarSpace = activity.binding.statusBarSpace
                 val layoutParams = statusBarSpace.layoutParams as ViewGroup.LayoutParams
                 // Reassigning layoutParams makes the spacer take the new height.
                 layoutParams.height = top
@@ -221,11 +221,11 @@ class MultiListener(
                 val bottom = InsetsUtils.bottomInset(insets, activity)
                 activity.navBarInset = bottom
                 view.setPadding(view.paddingLeft, 0, view.paddingRight, bottom)
-                val behavior = BottomSheetBehavior.x(activity.requireBinding().bottomSheet)
+                val behavior = BottomSheetBehavior.from(activity.binding.bottomSheet)
                 // Example: view 2000, content area 1800, scan panel 600 and nav inset 100 give 600
                 // + 200 - 100 = 700.
-                val heightDiff = view.height - activity.requireBinding().contentArea.height
-                behavior.D(activity.requireBinding().scanPanel.height + heightDiff - activity.navBarInset)
+                val heightDiff = view.height - activity.binding.contentArea.height
+                behavior.setPeekHeight(activity.binding.scanPanel.height + heightDiff - activity.navBarInset)
                 return insets
             }
             13 -> {

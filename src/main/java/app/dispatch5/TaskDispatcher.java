@@ -15,7 +15,7 @@ import android.text.TextUtils;
 
 import com.google.android.gms.common.api.internal.q0_2;
 import com.google.android.gms.common.api.internal.x_2;
-import com.google.android.gms.common.internal.p_2;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.measurement.zzdo;
 import com.google.android.gms.internal.measurement.zzne;
 import com.google.android.gms.internal.measurement.zzpg;
@@ -64,7 +64,7 @@ import stats.TriggerReceiver;
 import stats.Utils;
 
 import gallery.hidepictures.photovault.lockgallery.biz.helper.SwipeLockHelper;
-import gallery.hidepictures.photovault.lockgallery.biz.main.ContentFragment;
+import gallery.hidepictures.photovault.lockgallery.business.main.ContentFragment;
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentContentBinding;
 import gallery.hidepictures.photovault.lockgallery.lib.mm.views.MyRecyclerView;
 
@@ -165,7 +165,7 @@ public final class TaskDispatcher implements Runnable {
             }
             case 4: {
                 UnitValue unit = UnitValue.INSTANCE;
-                ((kotlinx.coroutines.c_2) this.target).E((HandlerHolder) this.argument, unit);
+                ((kotlinx.coroutines.CancellableContinuation) this.target).resumeUndispatched((HandlerHolder) this.argument, unit);
                 return;
             }
             case 5: {
@@ -395,7 +395,7 @@ public final class TaskDispatcher implements Runnable {
                     }
                     appIdentity2.i = null;
                     MetadataHolder metadata = measurementApp3.metadata;
-                    p_2.e("analytics.safelisted_events");
+                    Preconditions.checkNotEmpty("analytics.safelisted_events");
                     BaseBundle metadataBundle = metadata.getMetadataBundle();
                     Integer resourceId;
                     if (metadataBundle == null) {
@@ -844,7 +844,7 @@ public final class TaskDispatcher implements Runnable {
                 if (request.payload.getValue() == null) {
                     com.google.android.gms.measurement.internal.h_2 processor2 = serviceBridge.processor;
                     String str12 = request.appId;
-                    p_2.i(str12);
+                    Preconditions.checkNotNull(str12);
                     ConfigEntry configEntryI = processor2.I(str12);
                     if (configEntryI != null) {
                         processor2.q(request, configEntryI);
@@ -854,7 +854,7 @@ public final class TaskDispatcher implements Runnable {
                 }
                 com.google.android.gms.measurement.internal.h_2 processor3 = serviceBridge.processor;
                 String str13 = request.appId;
-                p_2.i(str13);
+                Preconditions.checkNotNull(str13);
                 ConfigEntry configEntryI2 = processor3.I(str13);
                 if (configEntryI2 != null) {
                     processor3.E(request, configEntryI2);

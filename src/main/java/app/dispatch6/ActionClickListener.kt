@@ -1,7 +1,7 @@
 package app.dispatch6
 
 import app.admin.PasswordTypeDialog
-import app.admin.VerifyMethodDialog
+import app.dialogs.VerificationMethodDialog
 import android.content.Context
 import android.content.Intent
 import android.media.AudioManager
@@ -23,7 +23,7 @@ import gallery.hidepictures.photovault.lockgallery.ui.activities.PlayerLoadingAc
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.ChangeViewTypeDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.DeleteWithRememberDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.DeleteWithTipsDialog
-import gallery.hidepictures.photovault.lockgallery.ui.dialogs.FileManagerPermissionDialog
+import gallery.hidepictures.photovault.lockgallery.ui.dialogs.WhyApplyFileManagerDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.FingerprintUnlockDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.PinAlmostThereDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.VideoSpeedDialog
@@ -31,7 +31,7 @@ import gallery.hidepictures.photovault.lockgallery.screens.fragments.PhotoFragme
 import gallery.hidepictures.photovault.lockgallery.ss.video.pip.PlayState
 import gallery.hidepictures.photovault.lockgallery.help.activities.PinCodeActivity
 import gallery.hidepictures.photovault.lockgallery.activities.PrivateFolderActivity
-import gallery.hidepictures.photovault.lockgallery.ui.dialogs.edit.EditQuestionDialog
+import gallery.hidepictures.photovault.lockgallery.dialogs.edit.EditQuestionDialog
 import gallery.hidepictures.photovault.lockgallery.ui.fragments2.LockConstant
 import gallery.hidepictures.photovault.lockgallery.media.utils.DebugLog
 import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils
@@ -133,7 +133,7 @@ class ActionClickListener(
                             // With no activity on the stack, the pending PIN check is cleared and
                             // the player opens straight from the service's view context.
                             activity == null -> {
-                                App.pinCheckPending = false
+                                App.requirePinCode = false
                                 PlayerLoadingActivity.Launcher.start(binder.getRoot().context, controller.params!!)
                                 serviceInstance.stopSelf()
                             }
@@ -149,10 +149,10 @@ class ActionClickListener(
                             }
                             // The flag is cleared only after the launch call, unlike the
                             // empty-stack branch, which clears it first.
-                            App.pinCheckPending -> {
+                            App.requirePinCode -> {
                                 (activity as? PrivateFolderActivity)?.let { it.privateOpened = true }
                                 PlayerLoadingActivity.Launcher.start(binder.getRoot().context, controller.params!!)
-                                App.pinCheckPending = false
+                                App.requirePinCode = false
                                 serviceInstance.stopSelf()
                             }
                             else -> {
@@ -198,10 +198,10 @@ class ActionClickListener(
                     it.dismiss()
                 }
             }
-            5 -> (target as VerifyMethodDialog).let {
+            5 -> (target as VerificationMethodDialog).let {
                 // The dialog is dismissed before onConfirm runs, so the callback sees it closed.
                 it.dismiss()
-                it.onConfirm.invoke()
+                it.onQuestionSelected.invoke()
             }
             6 -> TTWebsiteActivity.a(target as TTWebsiteActivity, v)
             7 -> {
@@ -214,8 +214,8 @@ class ActionClickListener(
                     FileWriter.put(true, "recycleMoreRedDotPending")
                 }
                 val fragment = target as ContentFragment
-                (fragment.binding as FragmentContentBinding).pinBanner.root.visibility = View.GONE
-                (fragment.binding as FragmentContentBinding).collapsedBanner.root.visibility = View.VISIBLE
+                (fragment.requireViewBinding() as FragmentContentBinding).tipsBigLayout.root.visibility = View.GONE
+                (fragment.requireViewBinding() as FragmentContentBinding).tipsSmallLayout.root.visibility = View.VISIBLE
                 // Menu items are rebuilt so they match the banner that is now visible.
                 fragment.activity?.invalidateOptionsMenu()
             }
@@ -267,7 +267,7 @@ class ActionClickListener(
             }
             // This button always applies the fixed speed 0.5.
             15 -> (target as VideoSpeedDialog).applySpeed(0.5f)
-            16 -> (target as FileManagerPermissionDialog).let {
+            16 -> (target as WhyApplyFileManagerDialog).let {
                 // Dismisses only when showing, so a repeat click on a closed dialog is a no-op.
                 if (it.isShowing) it.dismiss()
             }
@@ -277,7 +277,7 @@ class ActionClickListener(
             }
             18 -> (target as EditQuestionDialog).let {
                 // Cleared first so the dismiss that follows does not save.
-                it.saveOnDismiss = false
+                it.isSubmitting = false
                 it.dismiss()
             }
             19 -> (target as NormalBottomActionsLayout).onActionClick.invoke(NormalBottomActionsLayout.BottomActionType.UNPIN)

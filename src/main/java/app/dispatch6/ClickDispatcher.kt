@@ -26,7 +26,7 @@ import gallery.hidepictures.photovault.lockgallery.debug.DebugAdSettingsFragment
 import gallery.hidepictures.photovault.lockgallery.zl.debug.DebugFeatureFragment
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.edit.AppVersionInfo
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.edit.EditOtherFeaturesView
-import gallery.hidepictures.photovault.lockgallery.ui.dialogs.edit.EditQuestionDialog
+import gallery.hidepictures.photovault.lockgallery.dialogs.edit.EditQuestionDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.edit.SendEmailRunnable
 import gallery.hidepictures.photovault.lockgallery.zl.feedback.FeedbackActivity
 import gallery.hidepictures.photovault.lockgallery.media.utils.AppConfigUtils
@@ -89,16 +89,16 @@ class ClickDispatcher(
                 // This guard is cleared again only when the dialog moves to the feature page;
                 // every other path closes the dialog.
                 dlg.isSubmitting = true
-                if (dlg.type == EditQuestionDialog.ViewType.EDIT_PROBLEMS) {
+                if (dlg.viewType == EditQuestionDialog.ViewType.EDIT_PROBLEMS) {
                     SwitchingCallback.reportError("edit_home", "action", "edit_back_ask_ok")
-                } else if (dlg.type in setOf(EditQuestionDialog.ViewType.OTHER_FEATURES, EditQuestionDialog.ViewType.WANT_FEATURES)) {
+                } else if (dlg.viewType in setOf(EditQuestionDialog.ViewType.OTHER_FEATURES, EditQuestionDialog.ViewType.WANT_FEATURES)) {
                     SwitchingCallback.reportError("edit_home", "action", "edit_feature_ok")
                 }
                 // This is the dialog's own selection, so clearing it below also clears what the
                 // dialog shows as selected.
-                val res = dlg.selectedData
+                val res = dlg.selectedFeatures
                 // One event per selected answer; unknown answers are skipped
-                if (dlg.type == EditQuestionDialog.ViewType.EDIT_PROBLEMS) {
+                if (dlg.viewType == EditQuestionDialog.ViewType.EDIT_PROBLEMS) {
                     // Answers are matched by their display text in the current language; a
                     // selection that matches no known string logs nothing.
                     for (item in res) {
@@ -110,7 +110,7 @@ class ClickDispatcher(
                         }
                         SwitchingCallback.reportError("edit_home", "action", event)
                     }
-                } else if (dlg.type in setOf(EditQuestionDialog.ViewType.OTHER_FEATURES, EditQuestionDialog.ViewType.WANT_FEATURES)) {
+                } else if (dlg.viewType in setOf(EditQuestionDialog.ViewType.OTHER_FEATURES, EditQuestionDialog.ViewType.WANT_FEATURES)) {
                     for (item in res) {
                         val event = when (item) {
                             dlg.context.getString(2131886130) -> "edit_feature_ok1_adjust"
@@ -130,9 +130,9 @@ class ClickDispatcher(
                 }
                 // Choosing the "no" answer keeps the dialog open and turns it into the feature
                 // question instead of closing it.
-                if (dlg.type == EditQuestionDialog.ViewType.EDIT_PROBLEMS) {
+                if (dlg.viewType == EditQuestionDialog.ViewType.EDIT_PROBLEMS) {
                     if (res.contains(dlg.context.getString(R.string.edit_ask_no))) {
-                        dlg.type = EditQuestionDialog.ViewType.OTHER_FEATURES
+                        dlg.viewType = EditQuestionDialog.ViewType.OTHER_FEATURES
                         res.clear()
                         // OK stays disabled and dimmed until an answer is picked on the new page.
                         dlg.binding.btnOk.apply { isEnabled = false; alpha = 0.5f }
@@ -144,7 +144,7 @@ class ClickDispatcher(
                         dlg.dismiss()
                         // The true result is passed only when the problems page closes without the
                         // "no" answer.
-                        dlg.closeCallback.invoke(true)
+                        dlg.onDismissCallback.invoke(true)
                     }
                 } else {
                     dlg.dismiss()
@@ -152,7 +152,7 @@ class ClickDispatcher(
                     LogUtils.log("selectedData = $res, inputContent = $str")
                     // On a feature page, a selection without the "other" answer goes to the rating
                     // flow; a selection with it sends a feedback mail.
-                    if (dlg.type != EditQuestionDialog.ViewType.EDIT_PROBLEMS && !res.contains(dlg.context.getString(R.string.edit_other))) {
+                    if (dlg.viewType != EditQuestionDialog.ViewType.EDIT_PROBLEMS && !res.contains(dlg.context.getString(R.string.edit_other))) {
                         ActivityResultHelper.launch(ActivityStack.getTopActivity()!!, DialogActionListener(dlg, 1))
                     } else {
                         val d2 = dlg.context.getString(R.string.long_string)
@@ -160,7 +160,7 @@ class ClickDispatcher(
                         // Keeps the selected options in the dialog's option order and drops
                         // duplicates. For example, if "Draw" and "Adjust" are selected, the text
                         // lists them in option order, not selection order.
-                        val result = dlg.showCImage.filterIndexedTo(LinkedHashSet<String>()) { _, option -> res.contains(option) }
+                        val result = dlg.options.filterIndexedTo(LinkedHashSet<String>()) { _, option -> res.contains(option) }
                         // For example, input "slow" with options A and B gives the long string,
                         // then "slow\nType:A, B\n".
                         val body = (d2 + content + "\nType:" + result.joinToString(", ")) + "\n"

@@ -5,8 +5,8 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import analytics.UsageTracker
-import app.admin.SecurityQuestionDialog
-import app.admin.UnlockLimitsDialog
+import app.dialogs.DialogBase
+import app.dialogs.ColorListDialog
 import app.anim.ViewHolderController
 import app.dispatch7.AppDatabases
 import app.events.CallbackDispatcher
@@ -46,7 +46,7 @@ import gallery.hidepictures.photovault.lockgallery.ui.dialogs.DeleteWithRemember
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.EmailCheckDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.NotificationAccessDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.TemporaryFileBottomDialog
-import gallery.hidepictures.photovault.lockgallery.ui.dialogs.UnlockFilesDialog
+import gallery.hidepictures.photovault.lockgallery.ui.dialogs.UnlockConfirmDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.VideoSpeedDialog
 import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.AppSettings
 import gallery.hidepictures.photovault.lockgallery.ads.AdShowType
@@ -56,7 +56,7 @@ import gallery.hidepictures.photovault.lockgallery.zl.dialogs.PrivateFolderMoreB
 import gallery.hidepictures.photovault.lockgallery.zl.fragments.DispatchAction
 import gallery.hidepictures.photovault.lockgallery.zl.fragments.FragmentResultHandler
 import gallery.hidepictures.photovault.lockgallery.ui.fragments2.LockConstant
-import gallery.hidepictures.photovault.lockgallery.zl.fragments.PickerFileFragment
+import gallery.hidepictures.photovault.lockgallery.ui.fragments2.PickerFileFragment
 import gallery.hidepictures.photovault.lockgallery.zl.fragments.PrivateListFragment
 import gallery.hidepictures.photovault.lockgallery.media.utils.ToastUtils
 import gallery.hidepictures.photovault.lockgallery.zl.views.playlist.PlayModeEnum
@@ -79,7 +79,7 @@ class ClickDispatcher2(
     /**
      * Binds the dialog to kind 5. The settings argument is not kept.
      */
-    constructor(dialog: SecurityQuestionDialog, settings: AppSettings) : this(dialog, 5)
+    constructor(dialog: DialogBase, settings: AppSettings) : this(dialog, 5)
 
     override fun onClick(view: View) {
         when (kind) {
@@ -155,17 +155,17 @@ class ClickDispatcher2(
             }
 
             5 -> {
-                val dialog = target as SecurityQuestionDialog
-                val answer = dialog.getBinding().answerInput.text
+                val dialog = target as DialogBase
+                val answer = dialog.questionBinding().answerEditText.text
                 // KeyValueStore.putString takes the value first and the key second.
                 KeyValueStore.putString(
                     (if (answer != null) kotlin.text.r.a0(answer) else null).toString(),
                     "question_answer"
                 )
-                val position = dialog.selectedPosition
+                val position = dialog.selectedIndex
                 val question: String
-                if (ViewUtils.isVisible(dialog.getBinding().customQuestionInput)) {
-                    question = dialog.getBinding().customQuestionInput.text.toString()
+                if (ViewUtils.isVisible(dialog.questionBinding().confirmEditText)) {
+                    question = dialog.questionBinding().confirmEditText.text.toString()
                 } else {
                     // The preset question is read by selectedPosition, which must be inside the
                     // bounds of this string array.
@@ -173,25 +173,25 @@ class ClickDispatcher2(
                     question = questions[position]
                 }
                 KeyValueStore.putString(question, "question")
-                SettingsStore.putInt(dialog.selectedPosition, "question_pos")
+                SettingsStore.putInt(dialog.selectedIndex, "question_pos")
                 // Set before dismiss() so the dialog is already marked saved when dismissal runs.
-                dialog.saved = true
-                LockConstant.saveQuestionIndex(dialog.selectedPosition)
+                dialog.confirmed = true
+                LockConstant.saveQuestionIndex(dialog.selectedIndex)
                 LockConstant.onQuestionSaved()
                 // Positions 0 to 4 log their own event. Any other position logs only setqst_ok.
-                when (dialog.selectedPosition) {
-                    0 -> SecurityQuestionDialog.logEvent("setqst_save_color")
-                    1 -> SecurityQuestionDialog.logEvent("setqst_save_pet")
-                    2 -> SecurityQuestionDialog.logEvent("setqst_save_num")
-                    3 -> SecurityQuestionDialog.logEvent("setqst_save_birth")
-                    4 -> SecurityQuestionDialog.logEvent("setqst_save_cus")
+                when (dialog.selectedIndex) {
+                    0 -> DialogBase.logSetPinAction("setqst_save_color")
+                    1 -> DialogBase.logSetPinAction("setqst_save_pet")
+                    2 -> DialogBase.logSetPinAction("setqst_save_num")
+                    3 -> DialogBase.logSetPinAction("setqst_save_birth")
+                    4 -> DialogBase.logSetPinAction("setqst_save_cus")
                 }
-                SecurityQuestionDialog.logEvent("setqst_ok")
+                DialogBase.logSetPinAction("setqst_ok")
                 dialog.dismiss()
             }
 
             6 -> {
-                (target as UnlockLimitsDialog).updateSelection(2)
+                (target as ColorListDialog).updateSelection(2)
             }
 
             7 -> {
@@ -243,7 +243,7 @@ class ClickDispatcher2(
             12 -> {
                 UsageTracker.ensureInitialized()
                 val dialog = target as DeleteFolderDialog
-                UsageTracker.logEvent("delete", "delete2_ok_y" + dialog.eventSuffix.value)
+                UsageTracker.trackAction("delete", "delete2_ok_y" + dialog.eventSuffix.value)
                 // The ad is shown only when showAd is set and the top activity is a
                 // FragmentActivity. It is shown before the dialog closes and before onConfirm
                 // runs.
@@ -251,7 +251,7 @@ class ClickDispatcher2(
                     val activity = ActivityStack.topActivity()
                     // This cast relies on topActivity() returning the same activity as the check
                     // above.
-                    SplashFullAdHelper.showFullAd(activity as FragmentActivity, AdShowType.DELETE, null)
+                    SplashFullAdHelper.showSplashAd(activity as FragmentActivity, AdShowType.DELETE, null)
                 }
                 dialog.dismiss()
                 dialog.onConfirm.invoke()
@@ -290,9 +290,9 @@ class ClickDispatcher2(
             }
 
             17 -> {
-                val dialog = target as UnlockFilesDialog
+                val dialog = target as UnlockConfirmDialog
                 // The cancel handling runs before the dialog closes.
-                dialog.onCancelClicked()
+                dialog.onCancel()
                 dialog.dismiss()
             }
 
@@ -302,19 +302,19 @@ class ClickDispatcher2(
 
             19 -> {
                 val root = target as View
-                val text: CharSequence? = root.findViewById<MyEditText>(2131362626).text
+                val text: CharSequence? = root.findViewById<MyEditText>(2131362626)!!.text
                 // An empty field starts at 1. Otherwise the value goes up by one.
                 if (text != null && text.length == 0) {
-                    root.findViewById<MyEditText>(2131362626).setText("1")
+                    root.findViewById<MyEditText>(2131362626)!!.setText("1")
                 } else {
-                    val current = root.findViewById<MyEditText>(2131362626).text
+                    val current = root.findViewById<MyEditText>(2131362626)!!.text
                     // No event is sent when the value is 10, but the value is still incremented,
                     // so 10 becomes 11. Null text counts as 0.
                     if ((if (current != null) NumberParsing.parseInt(current) else 0) != 10) {
                         EventSender.send("slideshow", "action", "slide_increase_click")
                     }
-                    val field: TextView = root.findViewById<MyEditText>(2131362626)
-                    val value = root.findViewById<MyEditText>(2131362626).text
+                    val field: TextView = root.findViewById<MyEditText>(2131362626)!!
+                    val value = root.findViewById<MyEditText>(2131362626)!!.text
                     field.text = ((if (value != null) NumberParsing.parseInt(value) else 0) + 1).toString()
                 }
             }
@@ -369,10 +369,10 @@ class ClickDispatcher2(
                 val fragment = target as PickerFileFragment
                 // The all marker is shown and the photo and video markers are hidden before tab 0
                 // is selected.
-                ViewUtils.show((fragment.getBinding() as FragmentPickerFileBinding).selectedAll)
-                ViewUtils.hide((fragment.getBinding() as FragmentPickerFileBinding).selectedPhotos)
-                ViewUtils.hide((fragment.getBinding() as FragmentPickerFileBinding).selectedVideos)
-                fragment.selectTab(0)
+                ViewUtils.show((fragment.requireViewBinding() as FragmentPickerFileBinding).selectedAll)
+                ViewUtils.hide((fragment.requireViewBinding() as FragmentPickerFileBinding).selectedPhotos)
+                ViewUtils.hide((fragment.requireViewBinding() as FragmentPickerFileBinding).selectedVideos)
+                fragment.setCurrentTab(0)
             }
 
             23 -> {

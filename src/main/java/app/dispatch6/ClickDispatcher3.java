@@ -3,10 +3,10 @@ package app.dispatch6;
 import android.view.View;
 
 import app.dialogs.CameraPermissionDialog;
-import app.admin.UnlockLimitsDialog;
+import app.dialogs.ColorListDialog;
 import app.dialogs.WhatsAppPrompt;
 import app.callbacks.SwitchingCallback;
-import app.callbacks.TaggedDispatcher;
+import analytics.EventReporter;
 import app.player.DispatchFunction1;
 import app.util5.ViewUtils;
 import analytics.UsageTracker;
@@ -24,9 +24,9 @@ import gallery.hidepictures.photovault.lockgallery.databinding.FragmentFeatureDe
 import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.FileConflictDialog;
 import gallery.hidepictures.photovault.lockgallery.screens.fragments.VideoFragment;
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.DeleteWithRememberDialog2;
-import gallery.hidepictures.photovault.lockgallery.ui.dialogs.FileManagerPermissionDialog;
+import gallery.hidepictures.photovault.lockgallery.ui.dialogs.WhyApplyFileManagerDialog;
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.TemporaryFileBottomDialog;
-import gallery.hidepictures.photovault.lockgallery.ui.dialogs.UnlockFilesDialog;
+import gallery.hidepictures.photovault.lockgallery.ui.dialogs.UnlockConfirmDialog;
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.UnlockOption;
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.VideoSpeedDialog;
 import gallery.hidepictures.photovault.lockgallery.zl.dialogs.PrivateFolderMoreBottomDialog;
@@ -67,17 +67,17 @@ public final class ClickDispatcher3 implements View.OnClickListener {
             case 2:
                 PrivateFolderMoreBottomDialog privateFolderMoreBottomDialog = (PrivateFolderMoreBottomDialog) obj;
                 // The action is delivered before the dialog is dismissed.
-                privateFolderMoreBottomDialog.onAction.invoke(PrivateFolderMoreBottomDialog.ActionType.CHANGE_PASSWORD_TYPE);
+                privateFolderMoreBottomDialog.getOnAction().invoke(PrivateFolderMoreBottomDialog.ActionType.CHANGE_PASSWORD_TYPE);
                 privateFolderMoreBottomDialog.dismiss();
                 return;
             case 3:
-                ((UnlockLimitsDialog) obj).updateSelection(3);
+                ((ColorListDialog) obj).updateSelection(3);
                 return;
             case 4:
                 // The event is reported before the sheet is checked, so it is logged even when no
                 // sheet is set.
                 SwitchingCallback.reportError("whatsapp", "action", "whatsapp_ask_no");
-                android.app.Dialog bottomSheetDialog = ((WhatsAppPrompt) obj).dialog;
+                android.app.Dialog bottomSheetDialog = ((WhatsAppPrompt) obj).getDialog();
                 if (bottomSheetDialog != null) {
                     bottomSheetDialog.dismiss();
                     return;
@@ -98,7 +98,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 // name, so "_a" gives "delete2_ok_y_a".
                 if (deleteWithRememberDialog2.rememberEnabled) {
                     UsageTracker.trackDailyUsage();
-                    UsageTracker.logEvent("delete", "delete2_ok_y" + deleteWithRememberDialog2.suffix);
+                    UsageTracker.trackAction("delete", "delete2_ok_y" + deleteWithRememberDialog2.suffix);
                 }
                 FilterPredicate<Boolean, Unit> filterPredicate = deleteWithRememberDialog2.host;
                 if (filterPredicate != null) {
@@ -113,12 +113,12 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 ((TemporaryFileBottomDialog) obj).dismiss();
                 return;
             case 10:
-                UnlockFilesDialog unlockFilesDialog = (UnlockFilesDialog) obj;
+                UnlockConfirmDialog unlockFilesDialog = (UnlockConfirmDialog) obj;
                 // The callback fires before the option is mapped. A null option then throws
                 // NullPointerException at the switch, and an unmapped one throws
                 // NoWhenBranchMatchedException, after the callback has already run.
-                unlockFilesDialog.onOptionSelected.invoke(unlockFilesDialog.selectedOption);
-                UnlockOption option = unlockFilesDialog.selectedOption;
+                unlockFilesDialog.getOnOptionSelected().invoke(unlockFilesDialog.getSelectedOption());
+                UnlockOption option = unlockFilesDialog.getSelectedOption();
                 String str;
                 switch (option) {
                     case ORIGINAL_FOLDER:
@@ -146,11 +146,11 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 return;
             case 14:
                 int requestCode = ApplyFileManagerActivity.REQUEST_CODE;
-                TaggedDispatcher.reportEvent("pms_allfiles", "action", "pms_allfiles_why_click");
+                EventReporter.reportEvent("pms_allfiles", "action", "pms_allfiles_why_click");
                 ApplyFileManagerActivity applyFileManagerActivity = (ApplyFileManagerActivity) obj;
                 // The flag is set before the permission dialog is created.
                 applyFileManagerActivity.secondStage = true;
-                new FileManagerPermissionDialog(new DispatchFunction1(applyFileManagerActivity, 13), applyFileManagerActivity);
+                new WhyApplyFileManagerDialog(applyFileManagerActivity, (kotlin.jvm.functions.Function1) new DispatchFunction1(applyFileManagerActivity, 13));
                 return;
             case 15:
                 FragmentFeatureDebugBinding fragmentFeatureDebugBinding = (FragmentFeatureDebugBinding) obj;
@@ -176,7 +176,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 DragSortGuideView dragSortGuideView = (DragSortGuideView) obj;
                 // The view is hidden before the block runs.
                 ViewUtils.hide(dragSortGuideView);
-                dragSortGuideView.block.invoke();
+                dragSortGuideView.getBlock().invoke();
                 return;
         }
     }

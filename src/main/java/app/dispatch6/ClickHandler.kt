@@ -10,11 +10,11 @@ import android.provider.Settings
 import android.view.View
 import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
-import app.admin.SecurityQuestionDialog
+import app.dialogs.DialogBase
 import app.admin.ShortcutPermissionDialog
-import app.admin.UnlockLimitsDialog
+import app.dialogs.ColorListDialog
 import app.dialogs.ShowHdAdDialog
-import app.callbacks.TaggedDispatcher
+import analytics.EventReporter
 import app.helpers.ActivityStack
 import app.helpers.DebugLog
 import app.holder.AppHolder
@@ -102,14 +102,14 @@ class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
             }
             4 -> {
                 val dialog = target as PrivateFolderMoreBottomDialog
-                dialog.onItemClick(PrivateFolderMoreBottomDialog.ActionType.SET_SECURITY_QUESTION)
+                dialog.onAction(PrivateFolderMoreBottomDialog.ActionType.SET_SECURITY_QUESTION)
                 dialog.dismiss()
             }
             5 -> {
-                val dialog = target as SecurityQuestionDialog
+                val dialog = target as DialogBase
                 // The answer field gets focus only while the question view is not touchable.
-                if (!dialog.binding.questionView.canTouch) {
-                    SecurityQuestionDialog.focusAndShowKeyboard(dialog.binding.answerEdit)
+                if (!dialog.questionBinding().noWrapEditText.canTouch) {
+                    DialogBase.focusEditText(dialog.questionBinding().answerEditText)
                 }
             }
             6 -> {
@@ -205,7 +205,7 @@ class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
                 Handler(Looper.getMainLooper()).postDelayed(StartGuideRunnable(activity), 200L)
             }
             7 -> {
-                val dialog = target as UnlockLimitsDialog
+                val dialog = target as ColorListDialog
                 dialog.onConfirm?.invoke()
                 dialog.dismiss()
             }
@@ -243,9 +243,9 @@ class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
                 val activity = target as CleanSelectActivity
                 // performClick toggles the box first, so the next line reads the new state, not
                 // the old one.
-                activity.getBinding().checkBox.performClick()
+                activity.requireViewBinding()!!.checkBox.performClick()
 
-                val checked = activity.getBinding().checkBox.isChecked
+                val checked = activity.requireViewBinding()!!.checkBox.isChecked
                 if (checked) {
                     activity.contentFragment?.mediaAdapter?.selectFilesBySection()
                 } else {
@@ -296,14 +296,14 @@ class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
                 if (dialog.showCheckbox) {
                     // The event name depends on whether the dialog shows its checkbox, and
                     // dialog.suffix is appended to it.
-                    UsageTracker.trackAction("delete","delete1_click_bin_file"+dialog.suffix)
+                    UsageTracker.trackAction("delete","delete1_click_bin_file"+dialog.getSuffix())
                 }else{
-                    UsageTracker.trackAction("delete","delete1_click_bin_album"+dialog.suffix)
+                    UsageTracker.trackAction("delete","delete1_click_bin_album"+dialog.getSuffix())
                 }
                 // The full-screen ad shows only when the box is checked and the top activity is a
                 // FragmentActivity, which the call requires.
                 if (ActivityStack.getTopActivity() is FragmentActivity && dialog.checked) {
-                    SplashFullAdHelper.show(
+                    SplashFullAdHelper.showSplashAd(
                         ActivityStack.getTopActivity() as FragmentActivity,
                         AdShowType.DELETE,
                         null
@@ -314,7 +314,7 @@ class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
                 dialog.onResult.invoke(false)
             }
             21 -> {
-                TaggedDispatcher.reportEvent("private_home","action","fingerprint_set_click")
+                EventReporter.reportEvent("private_home","action","fingerprint_set_click")
                 val dialog = target as FingerUnlockDialog
                 dialog.onCancel()
                 dialog.dismiss()

@@ -12,7 +12,7 @@ import androidx.media3.common.VideoFrameProcessingException
 import androidx.media3.effect.DefaultVideoFrameProcessor
 import androidx.media3.exoplayer.audio.AudioSink
 import app.admin.HintOverlayView
-import app.admin.SecurityQuestionDialog
+import app.dialogs.DialogBase
 import app.dialogs.FreeSpaceDialogHelper as StorageFullDialog
 import app.callbacks.TaskResultHandler
 import app.components.ProviderSlot
@@ -37,7 +37,7 @@ import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseStor
 import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.WritePermissionDialog
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
 import gallery.hidepictures.photovault.lockgallery.ads.SplashFullAdHelper
-import gallery.hidepictures.photovault.lockgallery.zl.fragments.PickerFileFragment
+import gallery.hidepictures.photovault.lockgallery.ui.fragments2.PickerFileFragment
 import gallery.hidepictures.photovault.lockgallery.media.utils.ScanCompletedListener
 import gallery.hidepictures.photovault.lockgallery.media.utils.ScanCounter
 import gallery.hidepictures.photovault.lockgallery.media.utils.ToastUtils
@@ -96,10 +96,10 @@ class DispatchRunnable(
                 }
             }
             4 -> {
-                val dialog = second as SecurityQuestionDialog
+                val dialog = second as DialogBase
                 // The popup copies the anchor's measured width, which stays 0 until the anchor has
                 // been laid out. The height is a fixed 180 dp, for example 540 px at density 3.0.
-                val measuredWidth = dialog.getBinding().anchorView.measuredWidth
+                val measuredWidth = dialog.questionBinding().contentLayout.measuredWidth
                 val popup = first as ListPopupWindow
                 popup.setWidth(measuredWidth)
                 popup.setHeight(
@@ -181,18 +181,18 @@ class DispatchRunnable(
                 val activity = first as BaseStorageAccessActivity
                 // The dialog is shown only while the activity is neither destroyed nor finishing.
                 if (!activity.isDestroyed && !activity.isFinishing) {
-                    WritePermissionDialog(activity, UiActionTask(5, activity, second as String?))
+                    WritePermissionDialog(activity, { UiActionTask(5, activity, second as String)() })
                 }
             }
             11 -> {
                 val items = second as ArrayList<*>?
-                ViewPagerActivity.handleGotMedia(first as ViewPagerActivity, items, false, 28)
+                ViewPagerActivity.handleGotMedia(first as ViewPagerActivity, items!!, false, 28)
             }
             12 -> SplashFullAdHelper.showAd(first as androidx.fragment.app.FragmentActivity, second as String?)
             13 -> {
                 val fragment = second as PickerFileFragment
-                val measuredHeight = (fragment.getViewBinding() as FragmentPickerFileBinding).btnImport.measuredHeight
-                val btnImport = (fragment.getViewBinding() as FragmentPickerFileBinding).btnImport
+                val measuredHeight = (fragment.requireViewBinding() as FragmentPickerFileBinding).btnImport.measuredHeight
+                val btnImport = (fragment.requireViewBinding() as FragmentPickerFileBinding).btnImport
                 val params = btnImport.layoutParams as? ViewGroup.MarginLayoutParams
                 // The reported value is the button height plus its bottom margin, for example 120
                 // + 48 = 168 px. Layout params without margins count as a 0 margin.

@@ -3,8 +3,8 @@ package app.dispatch6
 import android.content.Context
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import app.admin.SecurityQuestionDialog
-import app.admin.VerifyMethodDialog
+import app.dialogs.DialogBase
+import app.dialogs.VerificationMethodDialog
 import app.callbacks.SwitchingCallback
 import app.callbacks.TextFormatter
 import app.dispatch5.CallbackHolder
@@ -121,10 +121,10 @@ class MultiClickListener(val target: Any, val kind: Int) : View.OnClickListener 
                 }
             }
             6 -> (target as BaseDialog).dismiss()
-            7 -> (target as SecurityQuestionDialog).getBinding().editText.setText("")
+            7 -> (target as DialogBase).questionBinding().confirmEditText.setText("")
             8 -> {
-                val picker = target as VerifyMethodDialog
-                picker.onVerifyTypeChanged.invoke(picker.verifyType)
+                val picker = target as VerificationMethodDialog
+                picker.onVerified.invoke(picker.verifyType)
                 picker.dismiss()
             }
             9 -> {

@@ -111,10 +111,10 @@ class MultiTaskRunnable(val target: Any, val taskType: Int) : Runnable {
                 // access below throws.
                 Prefs.put(false, "show_scroll_edit_draw")
                 val editorActivity = target as EditorActivity
-                editorActivity.getBinding().rvMenu.smoothScrollToPosition(editorActivity.menuItems.size - 1)
+                editorActivity.binding.recyclerView.smoothScrollToPosition(editorActivity.menuItems.size - 1)
                 // The follow-up task runs 500 ms after the scroll to the last menu item is
                 // requested.
-                editorActivity.getBinding().rvMenu.postDelayed(SharedTaskRunnable(editorActivity, 13), 500L)
+                editorActivity.binding.recyclerView.postDelayed(SharedTaskRunnable(editorActivity, 13), 500L)
                 return
             }
             7 -> {
@@ -134,7 +134,7 @@ class MultiTaskRunnable(val target: Any, val taskType: Int) : Runnable {
                 return
             }
             9 -> (target as BooleanResultCallback).invoke(true)
-            10 -> (target as CollageListFragment).pagingWindowController?.refresh()
+            10 -> (target as CollageListFragment).pagingController?.refresh()
             11 -> {
                 val v = target as FilterScrollHelper
                 val recyclerView = v.binding.rvFilters

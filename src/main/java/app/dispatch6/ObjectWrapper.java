@@ -41,7 +41,7 @@ import crashlytics.Logger;
  * The wrapped value's expected type depends on the method called. Each method casts value, so an
  * instance only supports the methods matching what it was built with.
  */
-public final class ObjectWrapper implements ValueProvider, ProgressListener, com.google.gson.internal.e_2 {
+public final class ObjectWrapper implements ValueProvider, ProgressListener, com.google.gson.internal.ObjectConstructor {
    public Object value;
 
    public ObjectWrapper(Object value) {
@@ -166,7 +166,7 @@ public final class ObjectWrapper implements ValueProvider, ProgressListener, com
    }
 
    @Override
-   public Object h() {
+   public Object construct() {
       Type type = (Type) this.value;
       if (!(type instanceof ParameterizedType)) {
          throw new JsonIOException("Invalid EnumSet type: " + type.toString());

@@ -196,9 +196,9 @@ class PostRunnable(val target: Any,
                 val binding = target as ActivityMediaListBinding
                 // Stops the refresh spinner only when it is still spinning, so on-time loads are
                 // untouched.
-                if (binding.mediaSwipeRefresh.isRefreshing) {
+                if (binding.swipeRefreshLayout.isRefreshing) {
                     LogHelper.log("list finishLoading timeout")
-                    binding.mediaSwipeRefresh.isRefreshing = false
+                    binding.swipeRefreshLayout.isRefreshing = false
                 }
             }
             12 -> {
@@ -211,15 +211,15 @@ class PostRunnable(val target: Any,
                     // Reuses an existing snack view in the decor when one is found, and otherwise
                     // creates one.
                     val snackView = if (view == null) SnackView(activity) else view as SnackView
-                    val measuredHeight = (activity.binding as ActivityMediaListBinding).bottomBar.measuredHeight
+                    val measuredHeight = (activity.requireViewBinding() as ActivityMediaListBinding).bottomBar.measuredHeight
                     val string = activity.getString(NPFog.d(2126240520))
-                    snackView.show(activity, string, measuredHeight, 3000L, MediaListLauncher(activity, 0))
+                    snackView.show(activity, string, measuredHeight, 3000L, { MediaListLauncher(activity, 0)() })
                 }
             }
             13 -> (target as MainStepAction).invoke()
             14 -> {
                 val fragment = target as StoryFolderFragment
-                (fragment.binding as FragmentFolderSelectBinding).folderList.getGlobalVisibleRect(fragment.visibleRect)
+                (fragment.requireViewBinding() as FragmentFolderSelectBinding).container.getGlobalVisibleRect(fragment.tempRect1)
             }
             15 -> ThreadUtils.runOnMainThread(TaskRunner(target as GpuPagerCoordinator, 12))
             16 -> {

@@ -29,7 +29,7 @@ import app.holder.ViewHolderController
 import app.host.CallbackHost
 import app.imageeditor.view.MosaicView
 import app.player.VideoDetailPlayer
-import app.playback2.PlayListView
+import app.items.PlayListView
 import app.rating.StarsRatingView
 import app.reminder.ReminderScheduler
 import app.tasks.PairTaskRunner
@@ -259,7 +259,7 @@ class TaskRunner(val target: Any?, val kind: Int) : Runnable {
             }
             14 -> {
                 val storyFolderFragment = target as StoryFolderFragment
-                (storyFolderFragment.getBinding() as FragmentFolderSelectBinding).layoutOne.getGlobalVisibleRect(storyFolderFragment.visibleBounds)
+                (storyFolderFragment.requireViewBinding() as FragmentFolderSelectBinding).container.getGlobalVisibleRect(storyFolderFragment.tempRect1)
             }
             15 -> {
                 val dialogHelper = target as PermissionDialogHelper
@@ -306,8 +306,8 @@ class TaskRunner(val target: Any?, val kind: Int) : Runnable {
             26 -> {
                 val playListView = target as PlayListView
                 playListView.binding.parallaxContainer.requestLayout()
-                playListView.binding.overlayLayer.requestLayout()
-                val recyclerView = playListView.binding.playlistRecycler
+                playListView.binding.layer.requestLayout()
+                val recyclerView = playListView.binding.recyclerView
                 recyclerView.getRecycledViewPool().a()
                 val adapter = recyclerView.getAdapter()
                 // Setting the adapter to null and back makes the RecyclerView drop its current

@@ -8,14 +8,14 @@ import android.view.View
 import android.view.animation.PathInterpolator
 import app.dialogs.CameraPermissionDialog
 import app.dialogs.ShowHdAdDialog
-import app.admin.UnlockLimitsDialog
+import app.dialogs.ColorListDialog
 import app.callbacks.TextLayoutUtils
 import app.callbacks2.MediaPathComparator
 import app.factory.DispatchTask
 import app.helpers.VersionUtils
 import app.helpers.ViewActionTask
 import app.holder.AppHolder
-import app.playback2.PlayListView
+import app.items.PlayListView
 import app.settings.PinnedFolders
 import com.bytedance.sdk.openadsdk.common.fax
 import com.google.ads.mediation.moloco.MolocoNativeAd
@@ -27,7 +27,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.videoedit.VideoEditorActi
 import gallery.hidepictures.photovault.lockgallery.biz.viewholder.HeaderEntranceViewHolder
 import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.FileConflictDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.DeleteWithRememberDialog2
-import gallery.hidepictures.photovault.lockgallery.ui.dialogs.FileManagerPermissionDialog
+import gallery.hidepictures.photovault.lockgallery.ui.dialogs.WhyApplyFileManagerDialog
 import gallery.hidepictures.photovault.lockgallery.screens.fragments.VideoFragment
 import gallery.hidepictures.photovault.lockgallery.help.activities.ApplyFileManagerActivity
 import gallery.hidepictures.photovault.lockgallery.help.activities.UninstallProtectionActivity
@@ -62,10 +62,10 @@ class ViewActionClickListener(val target: Any, val kind: Int) : View.OnClickList
             2 -> (target as ShowHdAdDialog).dismiss()
             3 -> {
                 val dialog = target as PrivateFolderMoreBottomDialog
-                dialog.actionCallback.invoke(PrivateFolderMoreBottomDialog.ActionType.CHANGE_PASSWORD)
+                dialog.onAction.invoke(PrivateFolderMoreBottomDialog.ActionType.CHANGE_PASSWORD)
                 dialog.dismiss()
             }
-            4 -> (target as UnlockLimitsDialog).updateSelection(4)
+            4 -> (target as ColorListDialog).updateSelection(4)
             5 -> {
                 val guideView = target as VideoGuideView
                 val animComplete = DispatchTask(guideView, 5)
@@ -169,7 +169,7 @@ class ViewActionClickListener(val target: Any, val kind: Int) : View.OnClickList
                     if (undoRange != null) {
                         VideoEditTrack.log("video_edit_history_click", "undo")
                         activity.applyStep(undoRange)
-                        activity.binding.trackView.setIndicatorActivate(false)
+                        activity.binding.rangeSeekBar.setIndicatorActivate(false)
                     }
                 }
             }
@@ -202,7 +202,7 @@ class ViewActionClickListener(val target: Any, val kind: Int) : View.OnClickList
                     fmActivity.finish()
                 } else {
                     // All-files access is still missing
-                    FileManagerPermissionDialog(MediaPathComparator(fmActivity, 22), fmActivity)
+                    WhyApplyFileManagerDialog(fmActivity, { MediaPathComparator(fmActivity, 22)(it) })
                 }
             }
             17 -> {
@@ -239,7 +239,7 @@ class ViewActionClickListener(val target: Any, val kind: Int) : View.OnClickList
                 fragment.getViewModel().tabIndex.setValue(1)
             }
             19 -> Xg.a(target as (View) -> Unit, v)
-            else -> PlayListView.animateVisibility(target as PlayListView, 2)
+            else -> PlayListView.toggleAnimation(target as PlayListView, 2)
         }
     }
 }

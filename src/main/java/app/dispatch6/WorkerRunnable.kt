@@ -15,7 +15,7 @@ import app.results.ResultRunnable
 import app.task.TaskRunnable
 import app.stats.Checks
 import com.lanbetec.photo.component.artificial.story.PictureStoryManager
-import com.lanbetec.photo.component.artificial.story.process.processor.DetectStoryProcessor
+import com.lanbetec.photo.component.artificial.story.process.processor.DetectProcessor
 import com.lanbetec.photo.component.artificial.story.process.processor.ScaledHeaderListener
 import com.google.common.collect.ImmutableList
 import com.inmobi.media.xa_2
@@ -67,9 +67,9 @@ class WorkerRunnable(
                 loader.a(bitmap, format)
             }
             2 -> {
-                val processor = first as DetectStoryProcessor
+                val processor = first as DetectProcessor
                 var senderMediaItem = second as MediaItem
-                val queue = third as LinkedBlockingQueue<DetectStoryProcessor.DecodeResult>
+                val queue = third as LinkedBlockingQueue<DetectProcessor.DecodedFrame>
                 var orientation = 0
                 try {
                     val exifReader = ExifReader(senderMediaItem.path)
@@ -99,7 +99,7 @@ class WorkerRunnable(
                                 ScaledHeaderListener(processor, orientation)
                             )
                         } else {
-                            rawBitmap = processor.decodeBitmap(orientation, path)
+                            rawBitmap = processor.decodeSampled(orientation, path)
                         }
                     } catch (th: Throwable) {
                         PictureStoryManager.logError("decode bitmap failed on $path", th)
@@ -141,7 +141,7 @@ class WorkerRunnable(
                 // per item. put blocks while the queue is at capacity. Each result carries its own
                 // latch with a count of 1.
                 val countDownLatch = CountDownLatch(1)
-                val result = DetectStoryProcessor.DecodeResult(senderMediaItem, bitmap, orientation, countDownLatch)
+                val result = DetectProcessor.DecodedFrame(senderMediaItem, bitmap, orientation, countDownLatch)
                 queue.put(result)
                 Thread.yield()
             }

@@ -158,14 +158,14 @@ class ActionRunnable(
     }
     private fun run9() {
         val fd = target as StoryFolderFragment
-        val tb = fd.actionBarHost
+        val tb = fd.activity
         val looper = tb?.findViewById<View?>(R.id.storyManagerFragmentRoot)
-        val v = fd.touchBounds
+        val v = fd.tempRect2
         looper?.getGlobalVisibleRect(v)
         v.set(v.left, v.top, v.height(), v.bottom)
-        val touchView = (fd.requireBinding() as FragmentFolderSelectBinding).layoutOne
+        val touchView = (fd.requireViewBinding() as FragmentFolderSelectBinding).container
         // visibleBounds receives layoutOne's on-screen rectangle.
-        touchView.getGlobalVisibleRect(fd.visibleBounds)
+        touchView.getGlobalVisibleRect(fd.tempRect1)
     }
     /**
      * Diagnostic only. It compares the number of files in the private directory with the entries
@@ -176,7 +176,7 @@ class ActionRunnable(
         val list: List<LockSnapshot> = target as List<LockSnapshot>
         runCatching {
             val context = App.getAppContext()
-            val dir = VaultPaths.privateDir
+            val dir = VaultPaths.vaultDirectory
             if (!dir.exists()) {
                 LogUtils.log(context, "PrivateLoseHelper-->>>PrivateDir Not Exist")
                 return@runCatching
@@ -190,7 +190,7 @@ class ActionRunnable(
                 item.mediaItems?.forEach { privateInMain.add(it.fileName) }
             }
 
-            val privateInRecycleBin = AppDatabases.getRecordDao(context).getRecycleBinMedia()
+            val privateInRecycleBin = AppDatabases.getRecordDao(context).getRecycleBinItems()
 
             LogUtils.log(context, "PrivateLoseHelper-->>>PrivateInSdCard: ${privateInSdCard?.size}")
             LogUtils.log(context, "PrivateLoseHelper-->>>PrivateInMain: ${privateInMain.size}")
@@ -254,14 +254,14 @@ class ActionRunnable(
     }
     private fun run7() {
         val srf = (target as ActivityMainBinding).refreshLayout
-        if (srf.t()) {
-            srf.l()
+        if (srf.isRefreshing) {
+            srf.finishRefresh()
             DebugLog.log("main finishLoading timeout")
         }
     }
     private fun run12() {
         val activity = target as Activity
-        ToastUtils.showToast(activity, activity.resources.getString(R.string.press_twice_to_leave), true, true, true)
+        ToastUtils.showToastText(activity, activity.resources.getString(R.string.press_twice_to_leave), true, true, true)
     }
     /**
      * On S_V2 and later, it shows a long toast asking for the notifications permission. Earlier

@@ -66,7 +66,7 @@ fun Context.copyFile(source: String, destination: String, isPublicDir: Boolean) 
         // A null stream from either opener throws here and ends up in the catch below.
         inStream!!.copyTo(outStream!!)
     } catch (e: Exception) {
-        showExceptionToast(this, e, 14)
+        showExceptionToast(e)
     } finally {
         // Each stream is closed in its own try, so a failing close on the input still lets the
         // output close.
@@ -178,7 +178,7 @@ fun Activity.setAsWallpaper(path: String, wantsMissed: Boolean, callback: (() ->
                         startActivity(viewIntent)
                         return@runOnUiThread
                     } catch (startError: Exception) {
-                        showExceptionToast(this, startError, 14)
+                        showExceptionToast(startError)
                     }
                 }
             }
@@ -224,7 +224,7 @@ fun Activity.openCamera() {
     if (intent.resolveActivity(packageManager) != null) {
         startActivity(intent)
     } else {
-        showToastWithDefaults(this, R.string.no_app_found, 0, true, 14)
+        showToastWithDefaults(R.string.no_app_found)
     }
 }
 
@@ -282,7 +282,7 @@ fun BaseSimpleActivity.tryCopyMoveFilesTo(
     // An empty list stops here without calling onComplete.
     if (files.isEmpty()) {
         DebugLog.logError("unknown_error")
-        showToastOrAd(this, R.string.unknown_error_occurred, 14)
+        showToastOrAd(R.string.unknown_error_occurred)
         return
     }
 

@@ -105,7 +105,7 @@ val Context.recycleBinPath: String
     get() = File(recycleDirLazy,"recycle_bin").absolutePath
 
 val Context.rootFolderPath: String
-    get() = if (VersionUtils.isAndroidR) recycleBinPath else internalFilesPath
+    get() = if (VersionUtils.isAndroidR()) recycleBinPath else internalFilesPath
 
 /**
  * 1 internal, 2 SD card, 3 OTG. SD is tested first.
@@ -225,7 +225,7 @@ fun Context.movePinnedDirectoriesToFront(dirs: ArrayList<FolderItem>) {
     // placement overrides pinning for them. Recent photos moves last of all and therefore always
     // ends up first.
     val restoredIndex = dirs.indexOfFirst { it.path == "restored_from_private" }
-    val recycleBinIndex = dirs.indexOfFirst { it.isRecycleBin() }
+    val recycleBinIndex = dirs.indexOfFirst { it.isRecycleBin }
     val hasRestored = restoredIndex != -1
     val hasRecycleBin = recycleBinIndex != -1
     if (hasRecycleBin && hasRestored) {
@@ -243,7 +243,7 @@ fun Context.movePinnedDirectoriesToFront(dirs: ArrayList<FolderItem>) {
             dirs.add(1, restored)
         }
     } else if (hasRecycleBin && !hasRestored) {
-        val index = dirs.indexOfFirst { it.isRecycleBin() }
+        val index = dirs.indexOfFirst { it.isRecycleBin }
         if (index != -1) {
             val recycleBin = dirs.removeAt(index)
             if (preferences.getBoolean("show_recycle_bin_last", true)) {
@@ -341,7 +341,7 @@ fun Context.loadThumbnail(
         // Paths the document cache can reach are resolved through it and loaded in the callback.
         // All others go straight to Glide by path.
         if (DocumentFileCache.canAccessPath(path)) {
-            DocumentFileCache().resolve(path, ImageLoadCallback(path, view, builder, options, vcj))
+            DocumentFileCache().resolve(path, ImageLoadCallback(path, view, builder, options, vcj, 0))
         } else {
             val model = builder.load(path)
             model.apply(options)
@@ -842,7 +842,7 @@ fun Context.setFavorite(path: String, add: Boolean) {
     }
     // Listeners and the paged cache are told only after the database is written.
     EventDispatcher.getDefault().post(FavoriteFilter(path, add))
-    PagedMediaCache.setFavoriteForPaths(paths = setOf(path), favorite = add)
+    PagedMediaCache.setFavoriteForPaths(paths = setOf(path), isFavorite = add)
 }
 
 fun Context.scheduleTimestampUpdate(pathMap: HashMap<String, String>) {

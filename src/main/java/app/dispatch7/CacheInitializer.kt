@@ -10,7 +10,6 @@ import com.inmobi.media.Je_2
 import com.inmobi.media.gi
 import com.moloco.sdk.internal.unity_bridge.MolocoUnityPlugin
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.o
-import common.EmptyResult
 import config.getConfig
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.R
@@ -38,7 +37,7 @@ class CacheInitializer(@JvmField val selector: Int) : Callback {
                 .exists()
 
             1 -> {
-                return EmptyResult.INSTANCE
+                return Unit
             }
             2 -> {
                 return com.moloco.sdk.acm.http.f_2(
@@ -48,7 +47,7 @@ class CacheInitializer(@JvmField val selector: Int) : Callback {
             }
 
             3 -> {
-                return EmptyResult.INSTANCE
+                return Unit
             }
 
             4 -> {
@@ -89,7 +88,7 @@ class CacheInitializer(@JvmField val selector: Int) : Callback {
                 return com.moloco.sdk.internal.services.c_2(context, com.moloco.sdk.service_locator.e_2.b())
             }
             10 -> {
-                return EmptyResult.INSTANCE
+                return Unit
             }
             11 -> {
                 return B0_2.c(0.0f, o_2.c)
@@ -101,10 +100,10 @@ class CacheInitializer(@JvmField val selector: Int) : Callback {
                 return com.moloco.sdk.xenoss.sdkdevkit.android.core.c_2()
             }
             14 -> {
-                return EmptyResult.INSTANCE
+                return Unit
             }
             15 -> {
-                return EmptyResult.INSTANCE
+                return Unit
             }
             16 -> {
                 return App.getInstance().getResources().getDrawable(R.drawable.bg_advanced_circle)
@@ -121,16 +120,16 @@ class CacheInitializer(@JvmField val selector: Int) : Callback {
                 // its ad.
                 SplashFullAdHelper.pendingAd = null
                 SplashFullAdHelper.pendingListener = null
-                return EmptyResult.INSTANCE
+                return Unit
             }
             20 -> {
-                return EmptyResult.INSTANCE
+                return Unit
             }
             21 -> {
-                return EmptyResult.INSTANCE
+                return Unit
             }
             22 -> {
-                return EmptyResult.INSTANCE
+                return Unit
             }
             23 -> {
                 // Each call builds a new formatter, so callers never share one instance. Locale.US

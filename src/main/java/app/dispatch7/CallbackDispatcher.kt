@@ -8,8 +8,8 @@ import app.imageeditor.view.ConstantIntValue
 import app.imageeditor.view.ItemClickHandler
 import app.player.VideoDetailPlayer
 import app.playback2.FlagsCallback
-import app.playback2.PlayData
-import app.playback2.PlayListView
+import app.items.PlayData
+import app.items.PlayListView
 import com.bramerel.edit.neweditor.EffectOriginHolderCreator
 import Fa.d_2
 import gallery.hidepictures.photovault.lockgallery.business.main.ContentFragment
@@ -56,7 +56,7 @@ class CallbackDispatcher(
                         // Selecting the current entry resumes it if paused instead of restarting
                         // it.
                         if (currentIndex == i) {
-                            if (!exoPlayer.videoView.isPlaying()) {
+                            if (!exoPlayer.videoView.isPlaying) {
                                 exoPlayer.videoView.start()
                             }
                         } else {

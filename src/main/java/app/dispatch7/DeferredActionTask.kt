@@ -114,7 +114,7 @@ class DeferredActionTask(
                     val a = first as BaseSimpleActivity
                     // The ad is requested first. The progress dialog is then created with 100 and
                     // handed back through the ref, not returned.
-                    SplashFullAdHelper.showAd(a, type, null)
+                    SplashFullAdHelper.showSplashAd(a, type, null)
                     val u = CopyProgressDialog(a, 100)
                     (second as Ref.ObjectRef<Any?>).element = u
 
@@ -173,10 +173,10 @@ class DeferredActionTask(
                 // cached scroll offsets are cleared before the delayed runnable is posted.
                 if (fragment.isGridMode()) {
                     val manager =
-                        (fragment.binding as FragmentContentBinding).recyclerView.layoutManager as GridLayoutManager
+                        (fragment.requireViewBinding() as FragmentContentBinding).recyclerView.layoutManager as GridLayoutManager
                     val spanCount: Int = manager.b
                     fragment.getMediaAdapter().setSpanCount(spanCount)
-                    (fragment.binding as FragmentContentBinding).recyclerView.getmScrollOffsets().clear()
+                    (fragment.requireViewBinding() as FragmentContentBinding).recyclerView.getmScrollOffsets().clear()
                 }
                 val taskRunnable =
                     PostedTaskRunnable(
@@ -184,13 +184,13 @@ class DeferredActionTask(
                         second as SpanAnimationController,
                         fragment
                     )
-                (fragment.binding as FragmentContentBinding).recyclerView.postDelayed(taskRunnable, 100L)
+                (fragment.requireViewBinding() as FragmentContentBinding).recyclerView.postDelayed(taskRunnable, 100L)
                 // Returning the posted runnable lets a caller cancel it with removeCallbacks.
                 return taskRunnable
             }
 
             8 -> {
-                val recyclerView = ((second as MainActivity).binding as ActivityMainBinding).recyclerView
+                val recyclerView = ((second as MainActivity).binding() as ActivityMainBinding).recyclerView
                 disableScrollingParents(first as SpanAnimationController, recyclerView)
                 return Unit
             }
@@ -209,7 +209,7 @@ class DeferredActionTask(
                 runCatching {
                     val pinSupported = activity.applicationContext.getSystemService(
                         ShortcutManager::class.java
-                    ).isRequestPinShortcutSupported
+                    )!!.isRequestPinShortcutSupported
                     if (!pinSupported) {
                         // runCatching is inline, so this return exits invoke itself when pinned
                         // shortcuts are unsupported.

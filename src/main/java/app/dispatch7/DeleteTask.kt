@@ -14,13 +14,14 @@ import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimp
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseStorageAccessActivity
 import storage.FileWriter
 import app.settings.ErrorReporter
-import settings.StorageSettings
+import app.settings.PinnedFolders
 import app.io.StreamUtils
-import app.intent.ActivityHelper
+import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.createOutputStream
 import app.util5.FolderFilter
 import app.intent.PathUtils
 import util.config
-import util.sizeOf
+import databases.galleryDB
+import app.util5.sizeOf
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
@@ -40,7 +41,7 @@ class DeleteTask(val first: Any?, val view: KeyEvent.Callback?, val second: Any?
                 return Unit
             }
             1 -> {
-                (first as PhotoEditorView).removeAnimatedView(view as AnimatedBitmapView)
+                (first as PhotoEditorView).removeChildView(view as AnimatedBitmapView)
                 (second as SubsamplingScaleImageView).alpha = 1.0f
                 (listener as EditorAction).invoke()
                 return Unit
@@ -70,7 +71,7 @@ class DeleteTask(val first: Any?, val view: KeyEvent.Callback?, val second: Any?
                             context.config
                             FileWriter.write("", "tree_uri_2")
                             context.config
-                            StorageSettings.setSdCardPath("")
+                            PinnedFolders.setSdCardPath("")
                         }
                     }
                 }
@@ -87,7 +88,7 @@ class DeleteTask(val first: Any?, val view: KeyEvent.Callback?, val second: Any?
         // Counts items not yet copied; onPathsRenamed fires only when it reaches zero, so any
         // failed item suppresses it.
         var pathsCnt = paths.size
-        val trashFolder = context.preferences.sdCardPath
+        val trashFolder = context.preferences.getSdCardPath()
         val targetPaths = arrayListOf<String>()
         val map = hashMapOf<String, String>()
         var isRenamed = true
@@ -95,7 +96,7 @@ class DeleteTask(val first: Any?, val view: KeyEvent.Callback?, val second: Any?
         try {
             for (src in paths) {
                 // An empty sdCardPath sends every path down the plain file copy.
-                if (trashFolder.length > 0 && kotlin.text.p_2.v(src, trashFolder, false)) {
+                if (trashFolder.length > 0 && src.startsWith(trashFolder, false)) {
                     var inStream: InputStream? = null
                     var outStream: OutputStream? = null
                     try {
@@ -109,7 +110,7 @@ class DeleteTask(val first: Any?, val view: KeyEvent.Callback?, val second: Any?
                         // A null document throws here; the catch rolls back and returns, and the
                         // outer finally still reports false.
                         inStream = contentResolver.openInputStream(fileUri!!)
-                        outStream = ActivityHelper.openOutputStream(context, destPath, PathUtils.getMimeType(src), 12)
+                        outStream = context.createOutputStream(destPath, PathUtils.getMimeType(src))
 
                         var totalBytesCopied = 0L
                         val buf = ByteArray(8 * 1024)
@@ -124,7 +125,7 @@ class DeleteTask(val first: Any?, val view: KeyEvent.Callback?, val second: Any?
 
                         // The document resolved from src is the copy source, so this checks that
                         // every byte of it was copied.
-                        var isCopySuccess = destDoc != null && sizeOf(destDoc, true) == totalBytesCopied
+                        var isCopySuccess = destDoc != null && destDoc.sizeOf(true) == totalBytesCopied
                         if (isCopySuccess) {
                             isCopySuccess = FolderFilter.verifyPath(context, destPath, null)
                         }
@@ -133,7 +134,7 @@ class DeleteTask(val first: Any?, val view: KeyEvent.Callback?, val second: Any?
                             val date = System.currentTimeMillis()
                             // The record key is the source path prefixed with "recycle_bin", e.g.
                             // "recycle_bin/storage/a.jpg".
-                            context.recordDb.renameMedium(date, "recycle_bin" + src, src)
+                            context.galleryDB.renameMedium(date, "recycle_bin" + src, src)
 
                             pathsCnt--
                             targetPaths.add(destPath)
@@ -186,7 +187,7 @@ class DeleteTask(val first: Any?, val view: KeyEvent.Callback?, val second: Any?
                             isRenamed = false
                         } else {
                             val date = System.currentTimeMillis()
-                            context.recordDb.renameMedium(date, "recycle_bin" + src, src)
+                            context.galleryDB.renameMedium(date, "recycle_bin" + src, src)
 
                             pathsCnt--
                             failCallback.invoke(true)

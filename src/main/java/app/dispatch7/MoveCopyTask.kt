@@ -146,7 +146,7 @@ class MoveCopyTask private constructor(
                         e.printStackTrace()
                     }
                 }
-                val paths = ArrayList(tag as List<String?>)
+                val paths = ArrayList(tag as List<String>)
                 MediaDataProvider.refreshPaths(paths)
                 // The finish runnable is only queued here, so the rescan below starts without
                 // waiting for it to run.

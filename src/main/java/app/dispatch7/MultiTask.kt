@@ -1,7 +1,7 @@
 package app.dispatch7
 
 import android.app.Activity
-import androidx.compose.runtime.S_2
+import androidx.compose.runtime.MutableState
 import of.Callback
 import com.lanbetec.photoeditor.view.EditorTask
 import com.inmobi.media.Kl
@@ -39,7 +39,7 @@ class MultiTask(val kind: Int, val first: Any?, val second: Any?) : Callback {
             }
             2 -> {
                 MolocoLogger.info("AdWebViewRenderer", "Countdown finished - skip button is now available")
-                (first as S_2).value = true
+                (first as MutableState<Boolean>).value = true
                 (second as Callback).invoke()
                 return Unit
             }
@@ -58,11 +58,11 @@ class MultiTask(val kind: Int, val first: Any?, val second: Any?) : Callback {
                     activity.deleteFile(path)
                 }
                 // Runs once every path has been processed.
-                ErrorReporter.runOnUiThread(UiActionTask(0, activity, EditorTask(3, activity, progress)))
+                ErrorReporter.runOnUiThread { UiActionTask(0, activity, EditorTask(3, activity, progress))() }
                 return Unit
             }
             4 -> {
-                (first as PhotoFragment).binding.gifView.setInputSource(second as pl.droidsonroids.gif.d_2)
+                (first as PhotoFragment).binding.gifView.setInputSource(second as pl.droidsonroids.gif.InputSource)
                 return Unit
             }
             5 -> {

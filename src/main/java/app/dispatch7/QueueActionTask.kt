@@ -3,7 +3,7 @@ package app.dispatch7
 import androidx.appcompat.app.AlertDialog
 import app.callbacks.TextLayoutUtils
 import app.callbacks.sendEvent
-import app.common.ValuePair
+import androidx.core.util.Pair as ValuePair
 import crash.CrashReporter
 import app.dispatch4.MultiTaskFunction
 import app.errors.SqlAppender
@@ -87,7 +87,7 @@ class QueueActionTask(val kind: Int, val first: Any, val second: Any) :
             }
 
             4 -> {
-                val binding = (second as ContentFragment).binding as FragmentContentBinding
+                val binding = (second as ContentFragment).requireViewBinding() as FragmentContentBinding
                 disableScrollingParents(
                     first as SpanAnimationController,
                     binding.recyclerView
@@ -108,7 +108,7 @@ class QueueActionTask(val kind: Int, val first: Any, val second: Any) :
             6 -> {
                 val value = SqlAppender.joinChecked(
                     "delete_permanently_click",
-                    (first as DeleteDialog).suffix,
+                    (first as DeleteDialog).getSuffix(),
                     "value"
                 )
                 TextLayoutUtils.logWithMessage("delete", "action", value, "SendGA: delete -> ", value)

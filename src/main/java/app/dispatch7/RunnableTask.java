@@ -22,11 +22,11 @@ public final class RunnableTask implements Runnable {
             case 0:
                 break;
             case 1: {
-                SplashFullAdHelper.Companion.getClass();
+                SplashFullAdHelper.INSTANCE.getClass();
                 // ready is set first, and onReady runs only if a waiter is already recorded.
-                SplashFullAdHelper.ready = true;
-                if (SplashFullAdHelper.waiting) {
-                    SplashFullAdHelper.onReady();
+                SplashFullAdHelper.INSTANCE.setAdReady(true);
+                if (SplashFullAdHelper.INSTANCE.getAdEnabled()) {
+                    SplashFullAdHelper.INSTANCE.runPendingTask();
                 }
                 break;
             }

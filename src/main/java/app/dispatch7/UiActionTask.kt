@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import ads.inmobi.init.ExceptionLogger
 import androidx.appcompat.app.AppCompatActivity as ActionBarHost
-import app.callbacks.SendGA
+import analytics.EventLogger
 import app.util5.showToast
 import com.lanbetec.photoeditor.view.EditorTask
 import com.inmobi.media.k_2
@@ -43,7 +43,7 @@ class UiActionTask(val kind: Int, val first: Any, val second: Any) :
                     // step before them succeeded.
                     activity.filesDir.deleteRecursively()
                     AppDatabases.getRecordDao(activity).clearAll()
-                    AppDatabases.getThumbnailDao(activity).clearAll()
+                    AppDatabases.getThumbnailDao(activity).clearAlbums()
                     activity.showToast(R.string.recycle_files_cleared)
                     (second as EditorTask).invoke()
                 } catch (e: Exception) {
@@ -82,9 +82,9 @@ class UiActionTask(val kind: Int, val first: Any, val second: Any) :
 
             4 -> {
                 val activity = second as CleanSelectActivity
-                val binding = activity.binding as ActivityCleanSelectBinding
+                val binding = activity.requireViewBinding() as ActivityCleanSelectBinding
                 @Suppress("UNCHECKED_CAST")
-                (first as (Int) -> Any?).invoke(binding.bottomLayout.measuredHeight)
+                (first as (Int) -> Any?).invoke(binding.bottomBar.measuredHeight)
                 return Unit
             }
 
@@ -125,7 +125,7 @@ class UiActionTask(val kind: Int, val first: Any, val second: Any) :
                 // The event is sent before the lifecycle check, so it is logged even when the host
                 // is finishing.
                 val value = ExceptionLogger.concat("setqst_retention_click", "_0", "value")
-                SendGA("setpassword_new", "action", value, "SendGA: setpassword_new -> ", value)
+                EventLogger.logAndSend("setpassword_new", "action", value, "SendGA: setpassword_new -> ", value)
                 val activity =
                     first as ActionBarHost
                 if (!activity.isFinishing && !activity.isDestroyed) {

@@ -8,7 +8,7 @@ import android.graphics.Paint
 import android.os.Vibrator
 import android.view.View
 import appctx.AppContextProvider
-import app.drawing.brush.StampBrush
+import app.brush.StampBrush
 import com.lanbetec.photo.component.edit.composite.view.CompositeEditView
 import com.lanbetec.photoeditor.adjuststep
 import com.lanbetec.photoeditor.view.CropOverlayView
@@ -18,7 +18,7 @@ import com.bramerel.edit.neweditor.CropConfiguration
 import com.bramerel.edit.neweditor.CropRVNewHelper
 import com.bramerel.edit.neweditor.CropUseCase
 import com.bramerel.edit.neweditor.crop.RotateFragment
-import ui.helpers.ViewVisibility
+import app.intent.ViewUtils as ViewVisibility
 import extensions.getSharedPrefs
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.collage.CollageReplaceView
@@ -99,7 +99,7 @@ class ValueSupplier(
     }
     private fun invoke8(): Any? {
         val v = target as PhotoEditorView
-        val i = v.IMGView
+        val i = v.getIMGView()
         i.show()
         return Unit
     }
@@ -139,8 +139,8 @@ class ValueSupplier(
         view.imageView.alpha = 0.0f
         view.imageView.isEnabled = false
         view.imageView.visibility = View.INVISIBLE
-        view.IMGView.alpha = 0.0f
-        view.IMGView.visibility = View.INVISIBLE
+        view.getIMGView().alpha = 0.0f
+        view.getIMGView().visibility = View.INVISIBLE
         return Unit
     }
     private fun invoke2(): Any? {
@@ -225,7 +225,7 @@ class ValueSupplier(
      */
     private fun invoke16(): Any? {
         val brush = target as StampBrush
-        val imagesSize: Int = brush.bitmaps.size
+        val imagesSize: Int = brush.getStamps().size
         return listOf(
             kotlin.random.Random.nextInt(imagesSize),
             kotlin.random.Random.nextInt(imagesSize),
@@ -241,7 +241,7 @@ class ValueSupplier(
     }
     private fun invoke19(): Any? {
         // Yields 0 when either the bundle or the key is missing.
-        return (target as StoryPlayEndFragment).g?.getInt("statusBarHeight", 0) ?: 0
+        return (target as StoryPlayEndFragment).arguments?.getInt("statusBarHeight", 0) ?: 0
     }
     private fun invoke4(): Any? {
         return (target as Context).getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
@@ -259,7 +259,7 @@ class ValueSupplier(
     private fun invoke22(): Any? {
         val host = target as PinAlmostThereDialog
 
-        val binding = DialogPinAlmostThereDialogBinding.inflate(host.host.layoutInflater)
+        val binding = DialogPinAlmostThereDialogBinding.inflate(host.activity.layoutInflater)
         return binding
     }
     /**
@@ -281,8 +281,8 @@ class ValueSupplier(
         try {
             val devicePolicyManager = activity.getSystemService(Context.DEVICE_POLICY_SERVICE) as DevicePolicyManager
             devicePolicyManager.removeActiveAdmin(ComponentName(activity, DeviceManagerReceiver::class.java))
-            ViewVisibility.hide(activity.getBinding().statusOnView)
-            ViewVisibility.show(activity.getBinding().statusOffView)
+            ViewVisibility.hide(activity.binding.statusOnView)
+            ViewVisibility.show(activity.binding.statusOffView)
             AppContextProvider.get()
             Analytics.logEvent(AppContextProvider.get(), "private_protect", "action", "private_protect_on_show")
             AppContextProvider.get()
@@ -312,7 +312,7 @@ class ValueSupplier(
             "30",
         )
 
-        ToastUtils.showToast(f.context, message, true, true, false)
+        ToastUtils.showToastText(f.context, message, true, true, false)
         return Unit
     }
 }

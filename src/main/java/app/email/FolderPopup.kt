@@ -14,7 +14,7 @@ import app.dispatch4.EventDispatcher
 import app.intent.getAttrColor
 import com.syvinix.easyrv.DividerDecoration
 import app.list.setupWith
-import app.model2.FolderItem
+import app.gallery.model.FolderItem
 import app.util3.DensityUtil
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.DefaultViewHolder
@@ -53,17 +53,17 @@ class FolderPopup(
             NPFog.d(
                 2124668725
             )
-        )
-        val stickyView: FastStickView = content.findViewById(
+        )!!
+        val stickyView: FastStickView = content.findViewById<FastStickView>(
             NPFog.d(
                 2124667705
             )
-        )
-        val bgView: View = content.findViewById(
+        )!!
+        val bgView: View = content.findViewById<View>(
             NPFog.d(
                 2124665528
             )
-        )
+        )!!
         stickyView.setClick {}
         // Divider between the list rows
         val decoration = DividerDecoration(recyclerView.context)

@@ -9,7 +9,7 @@ import app.callbacks2.UiRunnable
 import app.dispatch.MultiQueryCallback
 import functions.MediaQueryFunction
 import app.intent.ViewUtils
-import app.model2.FolderItem
+import app.gallery.model.FolderItem
 import app.recycler.RecyclerUtils
 import app.util3.DensityUtil
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.AdapterDelegate
@@ -38,17 +38,17 @@ class ImageSelectView : FrameLayout {
 
     init {
         val adapter = viewBinding.recyclerView.setupMediaAdapter(
-            snapDirection = 1,
+            spanCount = 1,
             delegate = object : AdapterDelegate {
-                override fun getItems(adapter: MediaBindingAdapter?): List<Any?> =
-                    AdapterDelegate.AdapterDelegateDefaults.itemsFrom(adapter)
+                override fun getItems(adapter: MediaBindingAdapter): List<Any> =
+                    super.getItems(adapter)
 
                 override fun isSpanEnabled(): Boolean = false
 
-                override fun getSpanRange(): Pair<Int, Int>? =
-                    AdapterDelegate.AdapterDelegateDefaults.defaultSpanRange()
+                override fun getSpanRange(): Pair<Int, Int> =
+                    super.getSpanRange()
 
-                override fun getLabels(): List<String>? = arrayListOf()
+                override fun getLabels(): List<String> = arrayListOf()
 
                 override fun onClick(action: ClickEvent) {
                     if (action is ClickEvent.ClickDirItem) {
@@ -57,14 +57,14 @@ class ImageSelectView : FrameLayout {
                         val ani = AnimationUtils.loadAnimation(context, 2130771992)
                         startAnimation(ani)
                         ani.setAnimationListener(HideAnimationListener(this@ImageSelectView))
-                        onItemClick(action.model.folderItem)
+                        onItemClick(action.model.directory)
                     }
                 }
             },
-            extension = null
+            dragSelectListener = null
         )
 
-        adapter.queryFunction = MediaQueryFunction(17)
+        adapter.onBind = MediaQueryFunction(17)
         // Runs during construction, so items is still the empty default here; real content arrives
         // through showImages or showImagesFrom.
         adapter.setItems(items)
@@ -73,7 +73,7 @@ class ImageSelectView : FrameLayout {
         val offset = DensityUtil.dpToPx(context, 5f)
 
         // Reveal the header shadow once the list has scrolled past the offset
-        viewBinding.recyclerView.n(
+        viewBinding.recyclerView.addOnScrollListener(
             object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     val y = recyclerView.computeVerticalScrollOffset()
@@ -88,7 +88,7 @@ class ImageSelectView : FrameLayout {
             }
         )
 
-        ViewUtils.bind(this)
+        ViewUtils.hide(this)
     }
 
     fun showImages(images:ArrayList<Any?>) {
@@ -108,8 +108,8 @@ class ImageSelectView : FrameLayout {
     fun showImagesFrom(
         fragment: androidx.fragment.app.FragmentActivity,
         anchor: FrameLayout,
-        images: ArrayList<Any?>,
-        listener: MultiQueryCallback
+        images: List<Any?>,
+        listener: (FolderItem) -> Unit
     ) {
         // Unlike showImages, visibility is left unchanged here and the show step is posted to run
         // once this view is ready.

@@ -1,6 +1,6 @@
 package app.email
 
-import app.model2.FolderItem
+import app.gallery.model.FolderItem
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.AdapterDelegate
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.ClickEvent
 

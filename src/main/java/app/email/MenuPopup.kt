@@ -29,9 +29,9 @@ class MenuPopup(
     private val menus: ArrayList<MenuItemBean>,
     private val isPrivate: Boolean,
     private val minWidth: Int,   // Minimum width
-    private val onItemClick: (Int) -> Unit
+    val onItemClick: (Int) -> Unit
 ) {
-    private var popupWindow: PopupWindow? = null
+    var popupWindow: PopupWindow? = null
 
     fun show() {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
@@ -96,7 +96,7 @@ class MenuPopup(
                     (itemBinding as ItemMainPopMenuBinding).badge.setImageResource(iconRes)
                 } else {
                     if (isPrivate) {
-                        (itemBinding as ItemPrivatePopMenuBinding).arrow.visibility = View.GONE
+                        (itemBinding as ItemPrivatePopMenuBinding).ivIcon.visibility = View.GONE
                     } else {
                         (itemBinding as ItemMainPopMenuBinding).badge.visibility = View.GONE
                     }
@@ -104,22 +104,22 @@ class MenuPopup(
 
                 if (isPrivate) {
                     val privateBinding = itemBinding as ItemPrivatePopMenuBinding
-                    privateBinding.label.setTextColor(
+                    privateBinding.tvTitle.setTextColor(
                         context.resources.getColor(
                             NPFog.d(2125454572)
                         )
                     )
-                    privateBinding.label.text = context.resources.getString(itemBean.title)
-                    privateBinding.trailingIcon.visibility =
+                    privateBinding.tvTitle.text = context.resources.getString(itemBean.title)
+                    privateBinding.dividerText.visibility =
                         if (itemBean.isNew) View.VISIBLE else View.GONE
-                    privateBinding.toggle.apply {
+                    privateBinding.switchView.apply {
                         visibility = if (itemBean.isCheckShow) View.VISIBLE else View.GONE
                         // The toggle ignores taps so every click goes to the row listener, and
                         // isChecked only shows state.
                         isClickable = false
                     }
-                    privateBinding.icon.visibility = View.GONE
-                    privateBinding.toggle.isChecked = itemBean.isChecked
+                    privateBinding.badgeView.visibility = View.GONE
+                    privateBinding.switchView.isChecked = itemBean.isChecked
 
                 } else {
                     val mainBinding = itemBinding as ItemMainPopMenuBinding

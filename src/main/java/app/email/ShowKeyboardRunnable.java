@@ -26,7 +26,7 @@ public final class ShowKeyboardRunnable implements Runnable {
         // InputMethodManager on any exception.
         if (sdkInt >= 30) {
             try {
-                ViewCompat.g(inputCodeView).b(8); // show IME
+                ViewCompat.getWindowInsetsController(inputCodeView).show(8); // show IME
             } catch (Exception e) {
                 ((InputMethodManager) inputCodeView.getContext().getSystemService("input_method")).showSoftInput(inputCodeView, 0);
             }

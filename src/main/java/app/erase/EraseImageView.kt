@@ -33,7 +33,7 @@ class EraseImageView(context: Context) : AppCompatImageView(context, null, 0) {
     private var pointerY = 0f
     private var startX = 0f
     private var startY = 0f
-    private var strokeActive = false
+    var strokeActive = false
     private var tapPending = false
     private var frameDrawable: Drawable? = null
     private var maskBitmap: Bitmap? = null
@@ -45,23 +45,23 @@ class EraseImageView(context: Context) : AppCompatImageView(context, null, 0) {
     private val blurDivisor = 2.5f
     private val maxAlpha = 255
     private val erasePaint = Paint()
-    private val maskPaint = Paint(Paint.ANTI_ALIAS_FLAG or Paint.FILTER_BITMAP_FLAG)
+    val maskPaint = Paint(Paint.ANTI_ALIAS_FLAG or Paint.FILTER_BITMAP_FLAG)
     private val layerPaint = Paint(Paint.ANTI_ALIAS_FLAG or Paint.FILTER_BITMAP_FLAG)
     private val borderPaint = Paint()
     private val smearCursorPaint = Paint()
     private val eraseCursorPaint = Paint()
     private val shadowPaint = Paint()
-    private val loupeAlpha = 204
+    val loupeAlpha = 204
     private val clearPaint = Paint()
     private val cursorPaint = Paint()
     private val cursorStrokePaint = Paint()
-    private val strokePath = Path()
+    val strokePath = Path()
     private val erasePath = Path()
     private val clipPath = Path()
 
     private var eraseBitmapReady = false
 
-    private val drawPathList = ArrayList<ErasePath>()
+    val drawPathList = ArrayList<ErasePath>()
 
     private val dstOutMode = PorterDuffXfermode(PorterDuff.Mode.DST_OUT)
 
@@ -72,7 +72,7 @@ class EraseImageView(context: Context) : AppCompatImageView(context, null, 0) {
     private var strokePaint: Paint? = null
     private var touching = false
     private var drawType: OptionType = OptionType.NONE
-    private var sourceBitmap: Bitmap? = null
+    var sourceBitmap: Bitmap? = null
     private val loupeRadius = dpToPx(getContext(), 50.0f)
     private val loupeOffset = dpToPx(getContext(), 10.0f)
     private val viewBounds = RectF()
@@ -84,7 +84,7 @@ class EraseImageView(context: Context) : AppCompatImageView(context, null, 0) {
     private var smearHardnessProgress = 100
     private var eraseWidthProgress = 50
     private var smearWidthProgress = 50
-    private var perspectiveMode = false
+    var perspectiveMode = false
     private val touchSlopSquared: Int
     private val longPressDelay = 100L
     private val delayedRefreshTask = DeferredActionRunnable(this, 1)

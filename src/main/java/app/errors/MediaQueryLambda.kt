@@ -2,7 +2,7 @@ package app.errors
 
 import app.callbacks.SwitchingCallback
 import app.media.query.SimilarSize
-import androidx.compose.ui.layout.E_2
+import androidx.compose.ui.layout.Placeable
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.testTag
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
@@ -490,7 +490,7 @@ class MediaQueryLambda(@JvmField val arity: Int) : FilterPredicate {
             }
             6 -> {
                 // This branch only checks that p1 is an E_2.a_2 and returns Unit.
-                val scope: E_2.a_2 = p1 as E_2.a_2
+                val scope: Placeable.PlacementScope = p1 as Placeable.PlacementScope
                 return Unit
             }
             7 -> {

@@ -19,7 +19,7 @@ import gallery.hidepictures.photovault.lockgallery.media.helpers.FontComparator
 import gallery.hidepictures.photovault.lockgallery.zl.utils.NotificationPlan
 import me.selnotec.imaging.utils.FontCategory as FontGroup
 import me.selnotec.imaging.utils.FontItem
-import me.selnotec.imaging.utils.PresetCatalog
+import me.selnotec.imaging.utils.FontManager
 import java.text.SimpleDateFormat
 import java.util.Locale
 import org.json.JSONArray
@@ -81,13 +81,13 @@ class DismissCallback(private val index: Int) : Function0<Any?> {
                         // An empty remote value, whether from the default or from a caught
                         // exception, falls through to the bundled asset.
                         if (fontList.isEmpty()) {
-                            fontList = AssetReader.readAsset(AdHelper.app.assets, "fonts")
+                            fontList = AssetReader.readAsset(AdHelper.app!!.assets, "fonts")
                         }
                         JSONObject(fontList)
                     }
                     // fall back to the bundled font list when the remote one cannot be parsed
                     val json: JSONObject? = if (parsed.exceptionOrNull() != null) {
-                        JSONObject(AssetReader.readAsset(AdHelper.app.assets, "fonts"))
+                        JSONObject(AssetReader.readAsset(AdHelper.app!!.assets, "fonts"))
                     } else {
                         parsed.getOrNull()
                     }
@@ -96,7 +96,7 @@ class DismissCallback(private val index: Int) : Function0<Any?> {
                         val fontZipItemAll: ArrayList<FontItem> = ArrayList()
                         // The preset default font always leads the "All" list, ahead of every
                         // parsed entry.
-                        fontZipItemAll.add(PresetCatalog.DEFAULT)
+                        fontZipItemAll.add(FontManager.defaultFont)
                         while (keys.hasNext()) {
                             val type: String = keys.next()
                             val array: JSONArray = json.getJSONArray(type)
@@ -129,11 +129,11 @@ class DismissCallback(private val index: Int) : Function0<Any?> {
                     // order. Names with no matching font are dropped.
                     try {
                         val hashMap: LinkedHashMap<String, FontItem> = LinkedHashMap()
-                        val readAsset: String = AssetReader.readAsset(AdHelper.app.assets, "fonts")
+                        val readAsset: String = AssetReader.readAsset(AdHelper.app!!.assets, "fonts")
                         val localJson: JSONObject = JSONObject(readAsset)
                         val localKeys: Iterator<String> = localJson.keys()
                         val allFonts: ArrayList<FontItem> = ArrayList()
-                        allFonts.add(PresetCatalog.DEFAULT)
+                        allFonts.add(FontManager.defaultFont)
                         while (localKeys.hasNext()) {
                             val groupName: String = localKeys.next()
                             val groupArray: JSONArray? = localJson.getJSONArray(groupName)

@@ -14,6 +14,11 @@ object NavBarConfig {
         lazy(DismissCallback(0))
     }
 
+    /** Remote scan limits (scan_strage_num, scan_strage_single, scan_strage_private_single), set by the splash screen. */
+    @JvmField var scan_storage_num = 1000
+    @JvmField var scan_strage_single = 5
+    @JvmField var scan_storage_abnormal_tag = 1
+
     /**
      * The remote value is a percentage. 0 or unparsable never hides the bar, 100 always hides it,
      * and values in between roll once per distinct value. For example, with 30 a roll of 1..30

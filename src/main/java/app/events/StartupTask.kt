@@ -70,7 +70,7 @@ class StartupTask(private val target: Any, private val caseIndex: Int) : Runnabl
         val context = this.target as Context
         // The flag is set even when building fails, so the SSL setup is tried only once per
         // process and a null sslConfig stays null.
-        if (!AbstractHelper.isSslConfigInitialized) {
+        if (!AbstractHelper.initialized) {
           // Ресурсы с корневыми сертификатами для SSL подключений
           val certResIdList = arrayListOf(R.raw.russian_trusted_root_ca_pem, R.raw.russian_trusted_sub_ca_pem)
           val certificateFactory = try {
@@ -228,7 +228,7 @@ class StartupTask(private val target: Any, private val caseIndex: Int) : Runnabl
           if (AbstractHelper.sslConfig == null) {
             BaseJsonParser.logError(null, "DigitalGovCertsUtils: " + "can't init digital gov certs – certData is null")
           }
-          AbstractHelper.isSslConfigInitialized = true
+          AbstractHelper.initialized = true
         }
 
         // Setup runs before collectors and before the pending tasks are released, so queued work
@@ -314,8 +314,8 @@ class StartupTask(private val target: Any, private val caseIndex: Int) : Runnabl
       4 -> {
         PreferenceStore.put(false, "show_scroll_edit_draw")
 
-        (this.target as EditorActivity).let { it.getBinding().rulerView.smoothScrollToPosition(it.panelItems.size - 1) }
-        (this.target as EditorActivity).let { it.getBinding().rulerView.postDelayed(EditorScrollTask(it, 2), 500L) }
+        (this.target as EditorActivity).let { it.binding.rulerView.smoothScrollToPosition(it.panelItems.size - 1) }
+        (this.target as EditorActivity).let { it.binding.rulerView.postDelayed(EditorScrollTask(it, 2), 500L) }
       }
       //---CollageGuideController
       5 -> {
@@ -365,11 +365,11 @@ class StartupTask(private val target: Any, private val caseIndex: Int) : Runnabl
 
         (this.target as ScrollRulerView).resetToCenter()
       }
-      9 -> ((this.target as FolderSelectFragment).getViewBinding() as FragmentFolderSelectBinding).firstImage.animate().rotation(180F).start()
+      9 -> ((this.target as FolderSelectFragment).requireViewBinding() as FragmentFolderSelectBinding).firstImage.animate().rotation(180F).start()
       10 -> {
 
         val timeViewHolder = (this.target as StoryFilterSelectorView2)
-        val rv = timeViewHolder.getBinding().rvFilters
+        val rv = timeViewHolder.binding.rvFilters
         val current = timeViewHolder.getSelectedPosition()
         val layoutManager = rv.layoutManager
         if (layoutManager is LinearLayoutManager) {

@@ -2,11 +2,11 @@ package app.evronex
 
 import android.view.View
 import android.widget.ListPopupWindow
-import cleanup.overview.CleanOverviewItem
-import app.adapter.DeepCleanAdapter
+import app.feedback.CleanItem
+import app.ui.adapters.DeepCleanAdapter
 import app.settings.PrefsHolder
 import app.runner.IndexedRunnable
-import app.admin.SecurityQuestionDialog
+import app.dialogs.DialogBase
 import app.task.MultiActionRunnable
 import gallery.hidepictures.photovault.lockgallery.biz.viewholder.GridMediaFileViewHolder
 import gallery.hidepictures.photovault.lockgallery.databinding.FloatingVideoWindowBinding
@@ -50,9 +50,9 @@ class ActionClickListener(
                     if (muted) "privideo_play_backgroud_mute" else "privideo_play_backgroud_unmute",
                 )
             }
-            1 -> (target as DeepCleanAdapter).onItemClick.invoke(extra as CleanOverviewItem)
+            1 -> (target as DeepCleanAdapter).itemClickListener.invoke(extra as CleanItem)
             2 -> {
-                val dialog = target as SecurityQuestionDialog
+                val dialog = target as DialogBase
                 val popup = extra as ListPopupWindow
                 // ListPopupWindow creates its list view only once shown, so show() must come
                 // before the post.
@@ -74,10 +74,10 @@ class ActionClickListener(
             else -> {
                 val settings = target as DebugAdSettingsFragment
                 // A missing key reads as false, so the first click turns the flag on.
-                val newFlag = !settings.appSettings().getBoolean("debug_buy_ad", false)
-                settings.appSettings().putBoolean("debug_buy_ad", newFlag)
+                val newFlag = !settings.appSettings.getBoolean("debug_buy_ad", false)
+                settings.appSettings.putBoolean("debug_buy_ad", newFlag)
                 (extra as FragmentAdDebugBinding).buyAdSwitch.isChecked = newFlag
-                settings.appSettings().putLong(System.currentTimeMillis(), "start_by_ad_time")
+                settings.appSettings.putLong(System.currentTimeMillis(), "start_by_ad_time")
             }
         }
     }

@@ -30,7 +30,7 @@ import me.selnotec.imaging.fragment.m_2
 import me.selnotec.imaging.view.colorpicker.ColorPickerKotlin
 import panel.PanelController
 import kvstore.KvStore
-import stats.EventReporter
+import analytics.EventReporter
 import tracking.AnalyticsSetup
 
 /**
@@ -53,7 +53,7 @@ class ClickDispatcher(private val target: Any, private val kind: Int) : View.OnC
                 picker.listener?.onColorSelected(Color.HSVToColor(picker.colorAlpha, picker.hsv))
             }
             3 -> { val dialog = target as PrivateFolderMoreBottomDialog
-                dialog.onClose(PrivateFolderMoreBottomDialog.ActionType.UNINSTALL_PROTECTION)
+                dialog.onAction(PrivateFolderMoreBottomDialog.ActionType.UNINSTALL_PROTECTION)
                 dialog.dismiss()
             }
             4 -> {
@@ -86,7 +86,7 @@ class ClickDispatcher(private val target: Any, private val kind: Int) : View.OnC
             6 -> (target as EffectFragment).updateSelection(false)
             7 -> {
                 val activity = target as MediaListActivity
-                if (!(activity.getListBinding() as ActivityMediaListBinding).topBar.isEditMode) {
+                if (!(activity.requireViewBinding() as ActivityMediaListBinding).topBar.isEditMode) {
                     activity.contentFragment?.scrollToTop()
                 }
             }
@@ -101,12 +101,12 @@ class ClickDispatcher(private val target: Any, private val kind: Int) : View.OnC
             11 -> (target as androidx.appcompat.app.AlertDialog).dismiss()
             12 -> (target as MessageDialog).dismiss()
             13 -> {
-                EventReporter.prepare()
+                EventReporter.commit()
                 val deleteDialog = target as DeleteDialog
                 if (deleteDialog.deleteFiles) {
-                    EventReporter.report("delete", "delete1_click_delete_file" + deleteDialog.eventSuffix())
+                    EventReporter.report("delete", "delete1_click_delete_file" + deleteDialog.getSuffix())
                 } else {
-                    EventReporter.report("delete", "delete1_click_delete_album" + deleteDialog.eventSuffix())
+                    EventReporter.report("delete", "delete1_click_delete_album" + deleteDialog.getSuffix())
                 }
                 // The dialog is dismissed before either the confirmation or the delete result
                 // runs.
@@ -125,7 +125,7 @@ class ClickDispatcher(private val target: Any, private val kind: Int) : View.OnC
                     } else {
                         KvStore.put(false, "config_permanent_delete_private_dialog")
                     }
-                    val s = "delete_permanently_show" + deleteDialog.eventSuffix()
+                    val s = "delete_permanently_show" + deleteDialog.getSuffix()
                     EventTracker.sendWithLog("delete", "action", s, "SendGA: delete -> ", s)
                 } else {
                     onResult.invoke(true)
@@ -150,7 +150,7 @@ class ClickDispatcher(private val target: Any, private val kind: Int) : View.OnC
                 // The dismiss happens before the callback. If onConfirm is null, only the dismiss
                 // happens.
                 confirmDialog.dismiss()
-                confirmDialog.onConfirm?.invoke()
+                confirmDialog.onConfirm(confirmDialog.binding.imageView.isSelected)
             }
             // INVISIBLE keeps the tip's space in the layout, so the views around it do not shift.
             16 -> (target as SecurityQuestionActivity).getQuestionBinding().tipText.visibility = View.INVISIBLE

@@ -6,8 +6,8 @@ import app.callbacks.SwitchingCallback
 import app.holder.AppHolder
 import app.runner.IndexedRunnable
 import app.admin.PasswordTypeDialog
-import app.admin.VerifyMethodDialog
-import app.tracking.EventLogger
+import app.dialogs.VerificationMethodDialog
+import analytics.EventLogger
 import app.intent.ActivityHelper
 import com.aa.bd.view.RateLayout
 import com.inmobi.media.Xg
@@ -17,7 +17,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.view.NormalBottomActionsL
 import gallery.hidepictures.photovault.lockgallery.biz.viewholder.ListStoryViewHolder
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.DeleteWithTipsDialog
-import gallery.hidepictures.photovault.lockgallery.ui.dialogs.FileManagerPermissionDialog
+import gallery.hidepictures.photovault.lockgallery.ui.dialogs.WhyApplyFileManagerDialog
 import gallery.hidepictures.photovault.lockgallery.screens.fragments.PhotoFragment
 import gallery.hidepictures.photovault.lockgallery.ss.video.pip.WindowSize
 import gallery.hidepictures.photovault.lockgallery.zl.dialogs.PrivateFolderMoreBottomDialog
@@ -79,27 +79,27 @@ class DispatchClickListener(val target: Any, val kind: Int) : View.OnClickListen
             // The action runs before dismiss.
             1 -> (target as PrivateFolderMoreBottomDialog).let { it.onAction.invoke(PrivateFolderMoreBottomDialog.ActionType.UNLOCK_FINGERPRINT); it.dismiss() }
             2 -> (target as PasswordTypeDialog).dismiss()
-            3 -> (target as VerifyMethodDialog).onConfirm()
+            3 -> (target as VerificationMethodDialog).onQuestionSelected()
             4 -> (target as gallery.hidepictures.photovault.lockgallery.biz.organize.QuickOrganizeActivity).let { ctx ->
                 // 值为 0 时显示整理引导，否则打开回收站
-                val isAllOff = ctx.organizeViewModel().binCount.value == 0
+                val isAllOff = ctx.viewModel.binCount.value == 0
                 if (isAllOff) {
-                    UsageTracker.track("quick_organize", "organize_bin_click_N")
-                    UsageTracker.track("organize_bin", "delete_guide_show")
-                    val guide = gallery.hidepictures.photovault.lockgallery.biz.organize.OrganizeGuide(ctx)
+                    UsageTracker.trackAction("quick_organize", "organize_bin_click_N")
+                    UsageTracker.trackAction("organize_bin", "delete_guide_show")
+                    val guide = gallery.hidepictures.photovault.lockgallery.biz.organize.OrganizeGuideView(ctx)
                     ctx.showNavigationBarShadow()
                     ActivityHelper.setNavigationBarColor(ctx, ctx.getColor(R.color.color_EEEFF1))
                     guide.show(gallery.hidepictures.photovault.lockgallery.biz.organize.GuideStep.UP, gallery.hidepictures.photovault.lockgallery.biz.organize.OrganizeGuideAction(ctx, 1))
                     ctx.showGuide(guide)
                 } else {
                     AppHolder.get()
-                    EventLogger.logEvent(AppHolder.get(), "quick_organize", "action", "organize_bin_click_Y")
+                    EventLogger.logSimpleEvent(AppHolder.get(), "quick_organize", "action", "organize_bin_click_Y")
                     AppHolder.get()
                     ctx.startActivity(android.content.Intent(ctx, gallery.hidepictures.photovault.lockgallery.biz.organize.OrganizeRecycleBinActivity::class.java))
                 }
             }
             5 -> {
-                SwitchingCallback.logEvent("story_play", "action", "story_replay_click")
+                EventLogger.logEvent("story_play", "action", "story_replay_click")
                 (target as gallery.hidepictures.photovault.lockgallery.biz.story.StoryPlayEndFragment).let {
                     // The !! throws if story is null.
                     it.playerViewModel?.dispatch(gallery.hidepictures.photovault.lockgallery.biz.story.ReStartPlayAction(it.story!!))
@@ -123,7 +123,7 @@ class DispatchClickListener(val target: Any, val kind: Int) : View.OnClickListen
             11 -> (target as gallery.hidepictures.photovault.lockgallery.ui.dialogs.CancelEditConfirmDialog).dismiss()
             12 -> (target as DeleteWithTipsDialog).let {
                 if (it.info.fromRecycleBin) {
-                    SwitchingCallback.logEvent("organize_bin", "action", "bin_delete_check_click_cancel")
+                    EventLogger.logEvent("organize_bin", "action", "bin_delete_check_click_cancel")
                 }
                 // If onResult returns true the dialog stays open.
                 val isIntercept = it.onResult.invoke(false, it)
@@ -134,7 +134,7 @@ class DispatchClickListener(val target: Any, val kind: Int) : View.OnClickListen
             13 -> (target as gallery.hidepictures.photovault.lockgallery.ui.dialogs.DeleteWithRememberDialog).let { it.dismiss(); it.onCancel?.invoke() }
             14 -> (target as gallery.hidepictures.photovault.lockgallery.ui.dialogs.PinAlmostThereDialog).let { it.onConfirm.invoke(); it.dismiss() }
             15 -> (target as gallery.hidepictures.photovault.lockgallery.ui.dialogs.VideoSpeedDialog).dismiss()
-            16 -> (target as FileManagerPermissionDialog).let {
+            16 -> (target as WhyApplyFileManagerDialog).let {
                 // The dismiss is skipped when not showing, but onResult(true) runs either way.
                 if (it.isShowing) {
                     it.dismiss()

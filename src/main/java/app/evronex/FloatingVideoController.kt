@@ -66,7 +66,7 @@ internal class FloatingVideoController(
     var videoParams: VideoParams? = null
     var mediaList: ArrayList<Medium>? = null
     var playMode: Int = PlayModeEnum.ORDER.index
-    var pageProvider: () -> Unit = CacheInitializer(1)
+    var pageProvider: () -> Any? = CacheInitializer(1)
 
     // ====================================================================
     // 窗口大小
@@ -226,7 +226,7 @@ internal class FloatingVideoController(
         val item = list[index]
         LogUtils.logInfo("✅ 切换到视频: ${item.name}, 位置: $index")
 
-        binding.videoView.h()
+        binding.videoView.g()
         // State is reset before the new source starts, so a completion or start seen for the
         // previous item is not carried over.
         currentIndex = index

@@ -1,19 +1,19 @@
 package app.factory
 
-import D6.EventReporter
+import analytics.EventReporter
 import tracking.EventTracker
-import E4.ImageStoryDaoImpl
+import app.dispatch4.ImageStoryDaoImpl
 import E9.UiTask
 import text.StringConcat
-import K9.DispatchTask
+import app.dispatch5.DispatchTask
 import Kf.SerialWrapper
 import Kf.SerializerArrays
-import Md.MediaInfo
+import app.dispatch7.MediaIndexHelper
 import Td.VideoDetailPlayer
-import Vf.makeInvisible
+import ui.makeInvisible
 import Z3.ThreadUtils2
-import Zf.AroundDrawImageView
-import Zf.BaseStickerView
+import app.imageeditor.view.AroundDrawImageView
+import app.imageeditor.view.BaseStickerView
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -73,7 +73,7 @@ import app.settings.ErrorReporter
  * to, or a ClassCastException is thrown. Any kind above 28 falls to the last branch and treats the
  * target as a MediaSideScroll.
  */
-class DispatchSupplier(val target: Any, val kind: Int) : Callback<Any?> {
+class DispatchSupplier(val target: Any, val kind: Int) : Callback {
 
     override fun invoke(): Any? = when (kind) {
         0 -> ImageStoryDaoImpl(target as GalleryDatabase_Impl)
@@ -114,7 +114,7 @@ class DispatchSupplier(val target: Any, val kind: Int) : Callback<Any?> {
         }
         8 -> (target as ScrollRulerView).findViewById<TextView>(R.id.scrollRulerFrameNum)
         9 -> DialogShortcutPermissionBinding.inflate((target as ShortcutPermissionDialog).activity.layoutInflater)
-        10 -> (target as MVIViewModel<*, *, *>).actionChannel
+        10 -> (target as MVIViewModel).actionChannel
         11 -> Paint().apply {
             isAntiAlias = true
             isDither = true
@@ -125,7 +125,7 @@ class DispatchSupplier(val target: Any, val kind: Int) : Callback<Any?> {
         12 -> {
             // The image view is made invisible. The other two views are only made fully
             // transparent, so they keep their layout space.
-            makeInvisible((target as PhotoEditorView).iMGView)
+            (target as PhotoEditorView).iMGView.makeInvisible()
             (target as PhotoEditorView).imageView.alpha = 0f
             (target as PhotoEditorView).textStickerView.alpha = 0f
             Unit
@@ -142,7 +142,7 @@ class DispatchSupplier(val target: Any, val kind: Int) : Callback<Any?> {
             }
         }
         14 -> {
-            (target as Callback<*>).invoke()
+            (target as Callback).invoke()
             Unit
         }
         15 -> {
@@ -181,7 +181,7 @@ class DispatchSupplier(val target: Any, val kind: Int) : Callback<Any?> {
             }
         }
         // Throws if the current state is not a MutableStateFlow.
-        19 -> ((target as BaseViewModel<*, *>).stateFlow.value as MutableStateFlow<*>).asStateFlow()
+        19 -> ((target as BaseViewModel<*, *, *>)._stateFlow.value as MutableStateFlow<*>).asStateFlow()
         20 -> (target as ViewPagerActivity).unhideIfNeeded()
         21 -> {
             val activity = target as WallpaperSetActivity
@@ -217,9 +217,9 @@ class DispatchSupplier(val target: Any, val kind: Int) : Callback<Any?> {
                             // Types 0, 1 and 2 send the home, lock and both events. Any other type
                             // sends no event but still finishes the activity.
                             when (activity.wallpaperType) {
-                                0 -> EventReporter.report("setas", "action", "setas_ok_home", "SendGA: setas -> setas_ok_home")
-                                1 -> EventReporter.report("setas", "action", "setas_ok_lock", "SendGA: setas -> setas_ok_lock")
-                                2 -> EventReporter.report("setas", "action", "setas_ok_both", "SendGA: setas -> setas_ok_both")
+                                0 -> EventReporter.logEvent("setas", "action", "setas_ok_home", "SendGA: setas -> setas_ok_home")
+                                1 -> EventReporter.logEvent("setas", "action", "setas_ok_lock", "SendGA: setas -> setas_ok_lock")
+                                2 -> EventReporter.logEvent("setas", "action", "setas_ok_both", "SendGA: setas -> setas_ok_both")
                             }
                             activity.runOnUiThread(
                                 ActivityFinishRunnable(
@@ -252,7 +252,7 @@ class DispatchSupplier(val target: Any, val kind: Int) : Callback<Any?> {
         }
         25 -> {
             DialogNotificationAccessNeededBinding
-                .inflate((target as NotificationAccessDialog).activity.layoutInflater)
+                .inflate((target as NotificationAccessDialog).host.layoutInflater)
         }
         26 -> {
             DialogSetWallpaperTypeBinding
@@ -260,7 +260,7 @@ class DispatchSupplier(val target: Any, val kind: Int) : Callback<Any?> {
         }
         27 -> {
             (target as VideoFragment).run {
-                videoDuration = MediaInfo.getVideoDuration(mMedium.path, true)
+                videoDuration = MediaIndexHelper.getVideoDuration(mMedium.path, true)
                 // The duration is read on the calling thread. If the fragment has no activity, no
                 // UI task is posted.
                 activity?.runOnUiThread(UiTask(this, 16))

@@ -8,7 +8,7 @@ import app.dispatch4.ImageStoryLambda
 import app.database.GalleryDaoImpl
 import ui.animated.PixelPickerView
 import app.network.CachedResponse
-import app.admin.UnlockLimitsDialog
+import app.dialogs.ColorListDialog
 import app.util5.IntentUtils
 import app.util5.FolderFilter
 import app.io.SafeSourceWrapper
@@ -129,7 +129,7 @@ class DispatchingProvider(@JvmField val target: Any?, @JvmField val kind: Int) :
         }
 
         6 -> run {
-            val dialog = target as UnlockLimitsDialog
+            val dialog = target as ColorListDialog
             DialogUnlockLimitsBinding.inflate(dialog.activity.getLayoutInflater())
         }
 

@@ -13,7 +13,7 @@ import android.view.View
 import androidx.compose.runtime.H0_2
 import androidx.fragment.app.commit
 import androidx.recyclerview.widget.GridLayoutManager
-import app.admin.ModifyFailedDialog
+import app.dialogs.ModifyFailedDialog
 import app.dispatch.DispatchingLambda
 import app.imageeditor.view.AroundDrawImageView
 import app.imageeditor.view.BaseStickerView
@@ -295,9 +295,9 @@ class ProviderSwitch(
             }
             18 -> DialogPropertiesBinding.inflate((source as VideoPropertyPanel).mInflater)
             // True whenever the view model reports it is not playing.
-            19 -> !(source as StoryPlayerViewModel).isPlaying()
+            19 -> !(source as StoryPlayerViewModel).isPlaying
             20 -> {
-                (source as StoryFolderFragment).run { (binding as FragmentFolderSelectBinding).imageOne.animate().rotation(0f).start() }
+                (source as StoryFolderFragment).run { (requireViewBinding() as FragmentFolderSelectBinding).imageOne.animate().rotation(0f).start() }
                 Unit
             }
             21 -> (source as ThirdPartActivity).intent.run {

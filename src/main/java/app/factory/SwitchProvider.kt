@@ -234,7 +234,7 @@ class SwitchProvider(val receiver: Any?, val index: Int) : () -> Any? {
                 return PagedMediaModels((target as EditListFragment).requireContext().applicationContext)
             }
             24 -> {
-                ((target as FolderSelectFragment).requireBinding() as FragmentFolderSelectBinding)
+                ((target as FolderSelectFragment).requireViewBinding() as FragmentFolderSelectBinding)
                         .arrowView.animate().rotation(0f).start()
                 return Unit
             }

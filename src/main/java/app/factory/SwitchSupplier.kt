@@ -14,10 +14,10 @@ import app.dispatch4.PictureSignatureDaoImpl
 import app.imageeditor.view.AroundDrawImageView
 import app.imageeditor.view.BaseStickerView
 import app.admin.NetworkErrorDialog
-import app.admin.SecurityQuestionDialog
+import app.dialogs.DialogBase
 import app.dialogs.ShowHdAdDialog
 import app.sticker.StickerGestureHandler
-import app.ui.callbacks.VideoSpeedController
+import app.videospeed.PlaybackController
 import app.util5.setClickListenerWithDelay
 import app.adapter.VideoPageDelegate
 import app.adapter.DefaultPageDelegate
@@ -90,18 +90,18 @@ class SwitchSupplier(
                 return touchSlop
             }
             2 -> {
-                val videoSpeedController = owner as VideoSpeedController
+                val videoSpeedController = owner as PlaybackController
 
                 // Notify the listener only if the speed differs from the saved one
-                val savedSpeed = videoSpeedController.savedSpeed
+                val savedSpeed = videoSpeedController.lastSpeed
                 // A null savedSpeed means nothing is pending. For example, saved 1.0 and current
                 // 1.5 notify with 1.5, while saved 1.5 and current 1.5 notify nobody.
                 if (savedSpeed != null && videoSpeedController.speed != savedSpeed) {
-                    videoSpeedController.popupMenu?.invoke(videoSpeedController.speed)
+                    videoSpeedController.onSpeedSelected?.invoke(videoSpeedController.speed)
                 }
                 // This is cleared on every path, so a second invoke with no new saved value never
                 // notifies again.
-                videoSpeedController.savedSpeed = null
+                videoSpeedController.lastSpeed = null
 
 
                 return Unit
@@ -169,7 +169,7 @@ class SwitchSupplier(
             }
 
             8 -> {
-                val dialog = owner as SecurityQuestionDialog
+                val dialog = owner as DialogBase
                 val inflate = DialogSecurityQuestionWithCloseBinding.inflate(dialog.layoutInflater)
                 return  inflate
             }

@@ -15,31 +15,31 @@ class ItemClickListener(val adapter: RecyclerView.Adapter<*>, val getPosition: I
             0->{
                 val photoAdapter = adapter as PhotoAdapter
                 val feedbackView = photoAdapter.feedbackView
-                val count = feedbackView.m.count()
+                val count = feedbackView.photoPaths.count()
                 // Ignores a position past the end of the list, such as a second click after a
                 // removal.
                 if (getPosition < count) {
-                    feedbackView.m.removeAt(getPosition)
+                    feedbackView.photoPaths.removeAt(getPosition)
                 }
 
-                // Captured before feedbackView.e() runs, so the branches below use the state from
+                // Captured before feedbackView.updateSubmitState() runs, so the branches below use the state from
                 // before it.
-                var hasAddItem = feedbackView.l?.hasAddItem == true
-                feedbackView.e()
+                var hasAddItem = feedbackView.photoAdapter?.hasAddItem == true
+                feedbackView.updateSubmitState()
 
 
-                if (feedbackView.a.addItemFirst) {
+                if (feedbackView.getFeedbackConfig().addItemFirst) {
                     feedbackView.photoRV.adapter?.notifyDataSetChanged()
                 } else{
                     if (hasAddItem) {
                         feedbackView.photoRV.adapter?.notifyItemRemoved(getPosition)
                         // The count covers the remaining photos plus the add item. With 5 photos
                         // left after removing index 2, positions 2 to 5 are rebound.
-                        feedbackView.photoRV.adapter?.notifyItemRangeChanged(getPosition, feedbackView.m.size + 1 - getPosition)
+                        feedbackView.photoRV.adapter?.notifyItemRangeChanged(getPosition, feedbackView.photoPaths.size + 1 - getPosition)
 
 
                     } else {
-                        feedbackView.photoRV.adapter?.notifyItemRangeChanged(getPosition, feedbackView.m.size + 1 - getPosition)
+                        feedbackView.photoRV.adapter?.notifyItemRangeChanged(getPosition, feedbackView.photoPaths.size + 1 - getPosition)
                     }
                 }
 

@@ -240,9 +240,9 @@ class PhotoAdapter(
         val inflater = LayoutInflater.from(parent.context)
         val root = inflater.inflate(2131558846, parent, false)
         return PhotoViewHolder(root).apply {
-            photoView = root.findViewById(R.id.iv_photo)
-            deleteView = root.findViewById(R.id.iv_delete)
-            containerView = root.findViewById(R.id.fl_container)
+            photoView = root.findViewById<ImageView>(R.id.iv_photo)!!
+            deleteView = root.findViewById<ImageView>(R.id.iv_delete)!!
+            containerView = root.findViewById<FrameLayout>(R.id.fl_container)!!
             deleteView.setImageResource(config.deleteIconRes)
         }
     }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import android.provider.DocumentsContract
 import android.provider.OpenableColumns
-import app.callbacks.TaggedDispatcher
+import app.files.fileExists
 import app.util5.FolderFilter
 import java.io.File
 import java.text.SimpleDateFormat
@@ -25,11 +25,11 @@ fun deleteFile(context: Context, path: String) {
                 DocumentsContract.deleteDocument(context.contentResolver, safUri)
                 return
             } catch (_: Exception) {
-                FolderFilter.getDocumentFile(context, path)?.c()
+                FolderFilter.getDocumentFile(context, path)?.delete()
                     ?: File(path).delete()
             }
         } else {
-            FolderFilter.getDocumentFile(context, path)?.c()
+            FolderFilter.getDocumentFile(context, path)?.delete()
                 ?: File(path).delete()
         }
     } else {
@@ -53,15 +53,15 @@ fun fileExists(context: Context, path: String): Boolean {
                     cursor.moveToFirst()
                 } ?: false
             } catch (_: Exception) {
-                FolderFilter.getDocumentFile(context, path)?.d()
-                    ?: TaggedDispatcher.fileExists(path)
+                FolderFilter.getDocumentFile(context, path)?.exists()
+                    ?: fileExists(path)
             }
         } else {
-            return FolderFilter.getDocumentFile(context, path)?.d()
-                ?: TaggedDispatcher.fileExists(path)
+            return FolderFilter.getDocumentFile(context, path)?.exists()
+                ?: fileExists(path)
         }
     } else {
-        return TaggedDispatcher.fileExists(path)
+        return fileExists(path)
     }
 }
 
@@ -93,7 +93,7 @@ fun getFileSize(context: Context, path: String): Long {
 
         if (size == null) {
             size = try {
-                FolderFilter.getDocumentFile(context, path)?.l()
+                FolderFilter.getDocumentFile(context, path)?.length()
             } catch (_: Exception) { null }
         }
 
@@ -110,7 +110,7 @@ fun formatDate(time:Long,pattern: String):String{
 }
 
 fun hasSafDocumentApi(context: Context, path: String): Boolean {
-    val found = FolderFilter.isDocumentPath(context,path)
+    val found = FolderFilter.isDocumentTreePath(context,path)
 
     // The document route is used only for document paths, when VersionUtils.isAndroidR() is false,
     // and when access has been granted.

@@ -1,6 +1,6 @@
 package app.hls;
 
-import app.offline.FilteringManifestParser;
+import androidx.media3.exoplayer.offline.FilteringManifestParser;
 
 import androidx.media3.common.StreamKey;
 import androidx.media3.exoplayer.hls.playlist.HlsMediaPlaylist;

@@ -1,6 +1,6 @@
 package app.hls;
 
-import app.offline.FilterableManifest;
+import androidx.media3.exoplayer.offline.FilterableManifest;
 
 import java.util.Collections;
 import java.util.List;

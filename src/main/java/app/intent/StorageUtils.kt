@@ -2,6 +2,7 @@ package app.intent
 
 import android.content.Context
 import android.net.Uri
+import android.provider.MediaStore
 import androidx.documentfile.provider.DocumentFile
 import app.util5.FolderFilter
 import java.io.InputStream
@@ -99,6 +100,15 @@ object StorageUtils {
 
     @JvmStatic
     fun getUri(context: Context, path: String): Uri? = FolderFilter.getDocumentUri(context, path)
+
+    /** The MediaStore collection that holds files of the path's kind (images, videos, audio, else all files). */
+    @JvmStatic
+    fun getFileUri(context: Context, path: String): Uri = when {
+        PathUtils.isImage(path) -> MediaStore.Images.Media.EXTERNAL_CONTENT_URI
+        PathUtils.isVideo(path) -> MediaStore.Video.Media.EXTERNAL_CONTENT_URI
+        PathUtils.isAudio(path) -> MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
+        else -> MediaStore.Files.getContentUri("external")
+    }
 
     // ---- files ----
 

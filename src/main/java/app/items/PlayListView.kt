@@ -78,6 +78,9 @@ class PlayListView(context: Context) : FrameLayout(context) {
     companion object {
         const val DEFAULT_MODE = 0
 
+        @JvmStatic
+        var scrimForGuideEnabled: Boolean = false
+
         // When the sides are close, such as 1000 by 1100 (ratio about 0.91), it returns 60% of the
         // short side, 600. Otherwise it returns the short side.
         fun calcPreviewWidth(w: Int, h: Int): Float {
@@ -172,8 +175,10 @@ class PlayListView(context: Context) : FrameLayout(context) {
             playListView.changeListener?.invoke(next)
             // mode is set from show's scroll argument and selects which analytics event name is
             // logged.
+            // The reported value ends in "_y" or "_n" depending on scrimForGuideEnabled.
+            val switchValue = if (scrimForGuideEnabled) "_y" else "_n"
             if (!playListView.mode) {
-                val param = next.analyticsName
+                val param = next.analyticsName + switchValue
                 AdHelper.logSimpleEvent(AppSession.getInstance(), "video_play", "action", param)
                 Logger2.log("SendGA: video_play -> $param")
             } else {
@@ -182,7 +187,7 @@ class PlayListView(context: Context) : FrameLayout(context) {
                     PlayMode.RandomMode -> "privideo_play_random"
                     PlayMode.SingleLoopMode -> "privideo_play_sloop"
                     PlayMode.LoopAllMode -> "privideo_play_loopall"
-                }
+                } + switchValue
                 AdHelper.logSimpleEvent(AppSession.getInstance(), "privideo_detail_play", "action", param)
                 Logger2.log("SendGA: privideo_detail_play -> $param")
             }

@@ -129,7 +129,7 @@ class ActionInvoker(val kind: Int, val arg1: Any?, val arg2: Any?)
             else -> return run {
                 val holder = p1 as ItemAdapter.AdapterBinding
                 val playView = arg1 as PlayListView
-                val path = playView.items[holder.getModelPosition()].path
+                val path = playView.itemsList[holder.getModelPosition()].path
                 // A file marked broken only shows a toast and is never selected.
                 if (BrokenFileHelper.isMarkedBroken(path)) {
                     ToastUtils.showCenteredToast(
@@ -154,12 +154,12 @@ class ActionInvoker(val kind: Int, val arg1: Any?, val arg2: Any?)
                         item = adapter.items?.getOrNull(selectedItem - adapter.headers.size) as? PlayData
                     }
                     if (item != null) {
-                        playView.onPlayItemSelected?.invoke(item, true)
+                        playView.listener?.invoke(item, true)
                     }
                     // Selection and redraw happen even when no PlayData was found.
-                    adapter.setItemSelected(holder.getModelPosition(), true)
+                    adapter.setSelected(holder.getModelPosition(), true)
                     adapter.notifyItemChanged(holder.getModelPosition())
-                    playView.toggleAnimation(1)
+                    PlayListView.toggleAnimation(playView, 1)
                 }
                 Unit
             }

@@ -43,7 +43,7 @@ class ClickDispatcher(val kind: Int, val target: Any, val argument: Any) : View.
             }
             2 -> {
                 val holder = target as GridMediaFileViewHolder
-                GridMediaFileViewHolder.handleItemClick(holder, argument, v)
+                holder.onItemClick(argument, v)
             }
             3 -> {
                 val section = target as NewThumbnailSection

@@ -28,27 +28,27 @@ public final class LogUtils {
             if (ns <= -999_500_000L) {
                 ms = (ns - 500_000_000) / 1_000_000_000;
                 StringBuilder sb = new StringBuilder();
-                result = TaggedDispatcher.appendLongTo(sb, ms, " s ");
+                result = TaggedDispatcher.appendLongThenString(sb, ms, " s ");
             } else if (ns <= -999_500L) {
                 ms = (ns - 500_000) / 1_000_000;
                 StringBuilder sb = new StringBuilder();
-                result = TaggedDispatcher.appendLongTo(sb, ms, " ms");
+                result = TaggedDispatcher.appendLongThenString(sb, ms, " ms");
             } else if (ns <= 0L) {
                 ms = (ns - 500L) / 1_000L;
                 StringBuilder sb = new StringBuilder();
-                result = TaggedDispatcher.appendLongTo(sb, ms, " µs");
+                result = TaggedDispatcher.appendLongThenString(sb, ms, " µs");
             } else if (ns < 999_500L) {
                 ms = (ns + 500L) / 1_000L;
                 StringBuilder sb = new StringBuilder();
-                result = TaggedDispatcher.appendLongTo(sb, ms, " µs");
+                result = TaggedDispatcher.appendLongThenString(sb, ms, " µs");
             } else if (ns < 999_500_000L) {
                 ms = (ns + 500_000L) / 1_000_000L;
                 StringBuilder sb = new StringBuilder();
-                result = TaggedDispatcher.appendLongTo(sb, ms, " ms");
+                result = TaggedDispatcher.appendLongThenString(sb, ms, " ms");
             } else {
                 ms = (ns + 500_000_000L) / 1_000_000_000L;
                 StringBuilder sb = new StringBuilder();
-                result = TaggedDispatcher.appendLongTo(sb, ms, " s ");
+                result = TaggedDispatcher.appendLongThenString(sb, ms, " s ");
             }
 
         }

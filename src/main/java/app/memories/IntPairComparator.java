@@ -3,7 +3,7 @@ package app.memories;
 import app.dispatch3.AppUtils;
 import app.model.group.CityCount;
 import ordering.IntPair;
-import com.google.android.gms.common.internal.p_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.Comparator;
 
@@ -31,9 +31,9 @@ public final class IntPairComparator implements Comparator {
             default: {
                 final IntPair left = (IntPair)o;
                 final IntPair right = (IntPair)o2;
-                // Both pairs go through p_2.i before their fields are read.
-                p_2.i(left);
-                p_2.i(right);
+                // Both pairs go through Preconditions.checkNotNull before their fields are read.
+                Preconditions.checkNotNull(left);
+                Preconditions.checkNotNull(right);
                 final int leftFirst = left.first;
                 final int rightFirst = right.first;
                 if (leftFirst == rightFirst) {

@@ -49,7 +49,7 @@ class RotatableMaskView(context: Context) : View(context), MaskRotationListener 
     private var clearPaint: Paint = Paint(Paint.ANTI_ALIAS_FLAG)
     private val textPaint: Paint = Paint(Paint.ANTI_ALIAS_FLAG)
 
-    private var center = PointF()
+    var center = PointF()
 
     private val idleState = 1
     private val pendingState = idleState + 1
@@ -88,7 +88,7 @@ class RotatableMaskView(context: Context) : View(context), MaskRotationListener 
     /**
      * This starts midway, the same result setTransitionSize(50) would give.
      */
-    private var transitionSize: Float = minTransition + (maxTransition * 0.5f)
+    var transitionSize: Float = minTransition + (maxTransition * 0.5f)
 
     private lateinit var gradientColors: IntArray
     private val gradientStops = floatArrayOf(0f, 1f)
@@ -107,7 +107,7 @@ class RotatableMaskView(context: Context) : View(context), MaskRotationListener 
     private var pinchAngle = 0f
     private var pinchAccumulator = 0f
 
-    private var lineGap = minGap
+    var lineGap = minGap
     private var lastTouchX = 0f
     private var lastTouchY = 0f
 

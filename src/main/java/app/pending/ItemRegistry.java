@@ -15,6 +15,7 @@ public final class ItemRegistry {
     public final ArrayList<CleanGroup> queuedItems = new ArrayList();
 
     public final ArrayList<String> tags = new ArrayList();
+    public final ArrayList<Object> items = new ArrayList();
 
     public ItemRegistry() {
         new ArrayList<>();

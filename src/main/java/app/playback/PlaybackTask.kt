@@ -6,7 +6,7 @@ import app.dispatch5.MultiListener
 import app.evronex.FloatingVideoController
 import app.tasks.RunnableTask
 import app.video.MediaItem
-import videoview.VideoViewCallbacks
+import mediaplayer.MediaPlayerInterface
 
 import androidx.appcompat.widget.XVideoView
 
@@ -25,13 +25,13 @@ class PlaybackTask(
     val observer: Any?,
     val client: Any?,
     val configClient: Any?,
-) : Continuation<Any?, Any?>, VideoViewCallbacks.OnPreparedListener {
+) : Continuation<Any?, Any?>, MediaPlayerInterface.OnPreparedListener {
 
     /**
      * This guard starts playback only once per controller and never after it is closed. Later
      * onPrepared calls do nothing.
      */
-    override fun onPrepared(player: VideoViewCallbacks) {
+    override fun onPrepared(mp: MediaPlayerInterface) {
         val controller = observer as FloatingVideoController
         if (!controller.hasStarted && !controller.isClosed) {
             controller.hasStarted = true
@@ -60,14 +60,14 @@ class PlaybackTask(
         val remoteConfig = observer as ActivityVisibility
         val fetchedTask = client as Task<*>
         val result: Task<*>
-        if (fetchedTask.q() && fetchedTask.m() != null) {
-            val fetched = fetchedTask.m() as com.google.firebase.remoteconfig.internal.b_2
+        if (fetchedTask.isSuccessful && fetchedTask.result != null) {
+            val fetched = fetchedTask.result as com.google.firebase.remoteconfig.internal.b_2
             val activeTask = configClient as Task<*>
-            if (activeTask.q()) {
-                val active = activeTask.m() as com.google.firebase.remoteconfig.internal.b_2?
+            if (activeTask.isSuccessful) {
+                val active = activeTask.result as com.google.firebase.remoteconfig.internal.b_2?
                 // 配置未变化时不再激活
                 if (active != null && fetched.c.equals(active.c)) {
-                    return Tasks.e(false)
+                    return Tasks.forResult(false)
                 }
             }
             val cache = remoteConfig.activatedConfigs
@@ -78,7 +78,7 @@ class PlaybackTask(
                 .r(executor, ConfigUpdateTask(cache, fetched))
             result = putTask.h(remoteConfig.executor, MultiListener(remoteConfig, 3))
         } else {
-            result = Tasks.e(false)
+            result = Tasks.forResult(false)
         }
         return result
     }

@@ -16,6 +16,6 @@ public final class BackPressCallback extends OnBackPressedCallback {
     @Override
     public final void handleOnBackPressed() {
 
-        PlayListView.animateVisibility(this.controller, 3);
+        PlayListView.dismiss(this.controller, 3);
     }
 }

@@ -25,7 +25,7 @@ class ConfigurationHandler(val controller: PlayListView) : ComponentCallbacks {
         // set.
         PlayListView.applyLayerBg(controller, newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE)
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            val w2 = PlayListView.computeScaledSize(height, width)
+            val w2 = computeScaledSize(height, width)
             ViewUtils.hide(controller.binding.scrollIndicator)
             controller.binding.listContainer.layoutParams.width = w2.toInt()
             controller.binding.listContainer.layoutParams.height = maxHeight

@@ -48,19 +48,19 @@ class PlayListView(
     context: Context
 ) : FrameLayout(context) {
     private var detailMode = false
-    private val binding = LayoutPlayListBinding.inflate(LayoutInflater.from(context), this, true)
+    val binding = LayoutPlayListBinding.inflate(LayoutInflater.from(context), this, true)
 
-    private val items = ArrayList<PlayData>()
-    private var itemAdapter: CallbackDispatcher? = null
+    val items = ArrayList<PlayData>()
+    var itemAdapter: CallbackDispatcher? = null
     private var itemTouchHelper: SwitchProvider? = null
 
-    private var activity: FragmentActivity? = null
+    var activity: FragmentActivity? = null
     var playViewBg: View? = null
     private var componentCallback: ConfigurationHandler? = null
     private var backCallback: BackPressCallback? = null
-    private var adapter: BindingAdapter? = null
+    var adapter: BindingAdapter? = null
 
-    private val playModes = arrayListOf(OrderMode, NoLoopMode, RandomMode, SingleMode, LoopAllMode)
+    private val playModes = arrayListOf(OrderMode.INSTANCE, NoLoopMode.INSTANCE, RandomMode.INSTANCE, SingleMode.INSTANCE, LoopAllMode.INSTANCE)
     private var playMode: VideoLoopMode = PlayListUtils.playModeFromIndex(FileWriter.getInt(0, "video_play_mode"))
 
     private var lastPath: String = ""
@@ -147,6 +147,7 @@ class PlayListView(
         }
 
         // Bit 1 and bit 2 of flags switch off the matching option of the finish listener
+        @JvmStatic
         fun dismiss(player: PlayListView, flags: Int) {
             // flags 0 keeps both options on, 1 turns off alpha, 2 turns off detail, and 3 turns
             // off both.
@@ -322,12 +323,12 @@ class PlayListView(
             if (recyclerView.layoutManager is LinearLayoutManager && lastPath.isNotEmpty() && lastPath != currentPath && scrollState == RecyclerView.SCROLL_STATE_IDLE) {
                 // When LoopAllMode wraps back to the first item, a dedicated task runs instead of
                 // an offset scroll.
-                if (playMode == LoopAllMode && index == 0) {
+                if (playMode == LoopAllMode.INSTANCE && index == 0) {
                     recyclerView.post(TaskRunner(this, 24))
                     lastPath = currentPath
                     return
                 }
-                if (playMode == OrderMode || playMode == LoopAllMode || playMode == SingleMode) {
+                if (playMode == OrderMode.INSTANCE || playMode == LoopAllMode.INSTANCE || playMode == SingleMode.INSTANCE) {
                     if (currentPartiallyVisible || !isItemFullyVisible) {
                         var f = 0
                         if (currentPartiallyVisible) {
@@ -350,7 +351,7 @@ class PlayListView(
                         }
                         recyclerView.post(ScrollLastOffsetRunnable(f, 2, this))
                     }
-                } else if (playMode == RandomMode) {
+                } else if (playMode == RandomMode.INSTANCE) {
                     recyclerView.post(ScrollToPositionRunnable(index, 1, this))
                 }
             }
@@ -484,7 +485,7 @@ private fun createSlideAnimator(player: PlayListView, target: View, show: Boolea
  * side: 900 x 1000 gives 540. Otherwise the short side is returned: 500 x 1000 gives 500. The max
  * check avoids dividing by zero, so 0 x 0 gives 0.
  */
-private fun computeScaledSize(width: Int, height: Int): Float {
+fun computeScaledSize(width: Int, height: Int): Float {
     val min = if (width < height) width else height
     val max = if (width < height) height else width
     if (max != 0 && min.toFloat() / max.toFloat() > 0.8f) {

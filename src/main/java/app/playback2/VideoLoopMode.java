@@ -8,7 +8,7 @@ import org.jetbrains.annotations.Nullable;
  * icon resource id and a string key. Keys and toString names differ, so neither stands in for the
  * other.
  */
-public abstract class VideoLoopMode {
+public abstract sealed class VideoLoopMode {
 
 
 

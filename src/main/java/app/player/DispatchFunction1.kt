@@ -143,7 +143,7 @@ class DispatchFunction1(@JvmField val target: Any?, @JvmField val kind: Int) : (
                 p1 as FolderItem?
                 val fragment = this.target as ContentFragment
                 fragment.onDeleteClickFast()
-                ContentFragment.exitSelectMode(fragment, 7)
+                fragment.exitSelectMode()
                 return Unit
             }
 
@@ -225,7 +225,7 @@ class DispatchFunction1(@JvmField val target: Any?, @JvmField val kind: Int) : (
                 // The send button comes back only when no email is pending and the call ended
                 // without an error.
                 if (activity.pendingEmail.length == 0 && error == null) {
-                    ViewUtils.show((activity.binding as ActivityEmailVerifyBinding).sendButton)
+                    ViewUtils.show((activity.binding as ActivityEmailVerifyBinding).btnSendCode)
                 }
                 return Unit
             }

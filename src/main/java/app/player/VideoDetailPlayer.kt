@@ -96,7 +96,7 @@ import runnables.PlaylistEndRunnable
 import runnables.SnackShowRunnable
 import snackbar.SnackDismisser
 import snackbar.SnackInsetsListener
-import speed.VideoSpeedManager
+import app.videospeed.PlaybackController
 import speedui.SpeedDialogDismissListener
 import support.PrefsStore
 import support.TaskRunner
@@ -187,7 +187,7 @@ class VideoDetailPlayer(
     var pendingHideCover = false
     var controlsPinned = false
     var playerActivityHelper: PlayerActivityHelper? = null
-    var speedManager: VideoSpeedManager? = null
+    var speedManager: PlaybackController? = null
     var miniProgressShown = false
     var previewSeekEnabled = false
     var lastThumbPosition = 0
@@ -602,7 +602,7 @@ class VideoDetailPlayer(
                     } else {
                         hideCover()
                         val currentPosition = player.currentPosition
-                        player.h()
+                        player.g()
                         val mediaPlayer = player.mediaPlayer
                         val videoWidth: Int
                         val videoHeight: Int
@@ -1119,7 +1119,7 @@ class VideoDetailPlayer(
                     }
                     if (player != null) {
                         prepared = false
-                        player.h()
+                        player.g()
                     }
                     if (handler != null) {
                         // Removing message 5 keeps a start scheduled for the previous item from
@@ -1836,7 +1836,7 @@ class VideoDetailPlayer(
                 val before: Number? = current.temporarySpeedBefore
                 if (before != null) {
                     val speed = before.toFloat()
-                    current.player.setSpeed(speed)
+                    current.videoView.setSpeed(speed)
                     LogUtils.i("204\u7248\u672c, \u624b\u52bf: VideoSpeedManager.exitTemporary2xSpeed() - \u5df2\u6062\u590d\u5230\u539f\u901f\u5ea6: " + speed)
                     current.temporarySpeedBefore = null
                 }
@@ -1920,12 +1920,12 @@ class VideoDetailPlayer(
     /**
      * Created lazily on first use and kept afterwards; callbacks are attached only once.
      */
-    fun getSpeedManager(): VideoSpeedManager {
+    fun getSpeedManager(): PlaybackController {
         if (speedManager == null) {
-            val manager = VideoSpeedManager(activity, videoView)
+            val manager = PlaybackController(activity, videoView)
             speedManager = manager
             manager.onSpeedChanged = SpeedChangeListener(this, 0)
-            manager.onDismiss = SpeedDialogDismissListener(this, 3)
+            manager.onDismissCallback = SpeedDialogDismissListener(this, 3)
         }
         return speedManager!!
     }
@@ -1946,8 +1946,8 @@ class VideoDetailPlayer(
                 played = SystemClock.elapsedRealtime() - VideoPlayLogger.startTime
             }
             val head = VideoPlayLogger.readHeader(file)
-            val mime = VideoPlayer.lastMime ?: "-"
-            val decoder = VideoPlayer.lastDecoder ?: "-"
+            val mime = VideoPlayer.lastFormatDescription ?: "-"
+            val decoder = VideoPlayer.lastDecoderName ?: "-"
             val verdict = VideoPlayLogger.verdict(VideoPlayLogger.errorCode, played, head, exists)
             val tag = VideoPlayLogger.sessionTag()
             val code = VideoPlayLogger.errorCode
@@ -2274,7 +2274,7 @@ class VideoDetailPlayer(
             } else {
                 manager.temporarySpeedBefore = manager.speed
                 LogUtils.i("204\u7248\u672c, \u624b\u52bf: VideoSpeedManager.enterTemporary2xSpeed() - \u4fdd\u5b58\u539f\u901f\u5ea6: " + manager.temporarySpeedBefore.toString())
-                manager.player.setSpeed(2.0f)
+                manager.videoView.setSpeed(2.0f)
             }
         }
 

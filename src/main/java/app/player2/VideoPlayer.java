@@ -1,38 +1,37 @@
 package app.player2;
 
-import D6.t_2;
-
 import android.content.Context;
 import android.net.Uri;
 import android.view.Surface;
 
-import androidx.media3.exoplayer.n_2;
-import androidx.media3.exoplayer.o_2;
-
-import com.google.android.exoplayer2.F_2;
-import com.google.android.exoplayer2.I_2;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.DeviceInfo;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.MediaMetadata;
 import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
-import com.google.android.exoplayer2.W_2;
-import com.google.android.exoplayer2.l0_2;
-import com.google.android.exoplayer2.l_2;
-import com.google.android.exoplayer2.m_2;
-import com.google.android.exoplayer2.r;
-import com.google.android.exoplayer2.z_2;
-
-import e7.j_2;
-
-import v7.k_2;
+import com.google.android.exoplayer2.Tracks;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.decoder.DecoderCounters;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.source.LoadEventInfo;
+import com.google.android.exoplayer2.source.MediaLoadData;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.text.CueGroup;
+import com.google.android.exoplayer2.trackselection.TrackSelectionParameters;
+import com.google.android.exoplayer2.upstream.DefaultDataSource;
+import com.google.android.exoplayer2.util.EventLogger;
+import com.google.android.exoplayer2.video.VideoSize;
 
 import videoview.VideoViewBase;
 import videoview.VideoViewCallbacks;
 
-import y7.g_2;
-
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -44,7 +43,7 @@ public final class VideoPlayer extends VideoViewBase {
     public String sourceUrl;
     public int videoWidth;
     public int videoHeight;
-    public z_2 player;
+    public ExoPlayer player;
     public int rebufferCount;
     /**
      * Static and volatile: written from player callbacks and shared by every instance, so they
@@ -73,145 +72,128 @@ public final class VideoPlayer extends VideoViewBase {
         if (player != null)
             throw new IllegalStateException("can't prepare a prepared player");
 
-        l_2 source = new l_2(context);
-        source.c = true;
-        n_2 factory = new n_2(source, 1);
+        DefaultRenderersFactory source = new DefaultRenderersFactory(context);
+        source.setEnableDecoderFallback(true);
 
-        o_2 renderer = new o_2(context,
-                1);
+        player = new ExoPlayer.Builder(context, source).build();
+        player.addListener(playerListener);
 
-        r builder = new r(context, factory, renderer);
-
-        player = builder.a();
-        player.M(playerListener);
-
-        Object loggerConstant = g_2.d;
-        new v7.d_2(context);
-        g_2 eventLogger = new g_2();
-        player.r.M(eventLogger);
+        player.addAnalyticsListener(new EventLogger());
         // These are reset on every prepare, which also wipes values left by another instance
         // because the two statics are shared.
         rebufferCount = 0;
         VideoPlayer.lastDecoderName = null;
         VideoPlayer.lastFormatDescription = null;
-        player.r.M(new D6.b_2() {
-            @Override public void A(D6.b_2.a_2 eventTime) {
+        player.addAnalyticsListener(new AnalyticsListener() {
+            @Override public void onSeekStarted(AnalyticsListener.EventTime eventTime) {
             }
 
-            @Override public void B(D6.b_2.a_2 eventTime, boolean value) {}
+            @Override public void onIsLoadingChanged(AnalyticsListener.EventTime eventTime, boolean value) {}
 
-            @Override public void C(D6.b_2.a_2 eventTime, boolean b) {}
+            @Override public void onShuffleModeChanged(AnalyticsListener.EventTime eventTime, boolean b) {}
 
-            @Override public void D(D6.b_2.a_2 eventTime, int i) {}
+            @Override public void onPlaybackStateChanged(AnalyticsListener.EventTime eventTime, int i) {}
 
-            @Override public void E(D6.b_2.a_2 eventTime, boolean b) {}
+            @Override public void onIsPlayingChanged(AnalyticsListener.EventTime eventTime, boolean b) {}
 
-            @Override public void F(D6.b_2.a_2 eventTime, F_2 i) {
-                // The description changes only when l is present; otherwise the previous value is
-                // kept.
-                if (i.l != null) {
-                    VideoPlayer.lastFormatDescription = i.i == null ? i.l: t_2.p(new StringBuilder()
-                                    .append(i.l).append("("), i.i, ")");
+            @Override public void onVideoInputFormatChanged(AnalyticsListener.EventTime eventTime, Format i) {
+                // The description changes only when the sample MIME type is present; otherwise the
+                // previous value is kept.
+                if (i.sampleMimeType != null) {
+                    VideoPlayer.lastFormatDescription = i.codecs == null ? i.sampleMimeType: i.sampleMimeType + "(" + i.codecs + ")";
                 }
             }
 
-            @Override public void G(D6.b_2.a_2 eventTime) {}
+            @Override public void onDrmKeysLoaded(AnalyticsListener.EventTime eventTime) {}
 
-            @Override public void H(D6.b_2.a_2 eventTime, j_2 loadData) {}
+            @Override public void onDownstreamFormatChanged(AnalyticsListener.EventTime eventTime, MediaLoadData loadData) {}
 
-            @Override public void I(D6.b_2.a_2 eventTime, String name) {}
+            @Override public void onAudioDecoderReleased(AnalyticsListener.EventTime eventTime, String name) {}
 
-            @Override public void J(D6.b_2.a_2 eventTime, String name) {}
+            @Override public void onVideoDecoderReleased(AnalyticsListener.EventTime eventTime, String name) {}
 
-            @Override public void K(D6.b_2.a_2 eventTime, String name) {}
+            @Override public void onRepeatModeChanged(AnalyticsListener.EventTime eventTime, int i) {}
 
-            @Override public void L(D6.b_2.a_2 eventTime, int i) {}
+            @Override public void onDrmKeysRestored(AnalyticsListener.EventTime eventTime) {}
 
-            @Override public void a(D6.b_2.a_2 eventTime) {}
-
-            @Override public void b(D6.b_2.a_2 eventTime, int i) { }
+            @Override public void onPlaybackSuppressionReasonChanged(AnalyticsListener.EventTime eventTime, int i) { }
 
             // The first call only records the decoder name; 10200 is dispatched from the second
             // call on, carrying the running count (2, 3, ...).
-            @Override public void c(String decoderName) {
+            @Override public void onVideoDecoderInitialized(AnalyticsListener.EventTime eventTime, String decoderName, long initializedTimestampMs, long initializationDurationMs) {
                 ++rebufferCount;
                 lastDecoderName = decoderName;
                 if (rebufferCount > 1)
                     dispatchSizeChanged(10200, rebufferCount);
             }
 
-            @Override public void d(D6.b_2.a_2 eventTime, W_2 value) {}
+            @Override public void onTracksChanged(AnalyticsListener.EventTime eventTime, Tracks value) {}
 
-            @Override public void e(D6.b_2.a_2 eventTime, int value) {}
+            @Override public void onAudioSessionIdChanged(AnalyticsListener.EventTime eventTime, int value) {}
 
-            @Override public void f(int reason, D6.b_2.a_2 eventTime, Player.d_2 oldInfo, Player.d_2 newInfo) {}
+            @Override public void onPositionDiscontinuity(AnalyticsListener.EventTime eventTime, Player.PositionInfo oldInfo, Player.PositionInfo newInfo, int reason) {}
 
-            @Override public void g(D6.b_2.a_2 eventTime, F_2 value) {}
+            @Override public void onAudioInputFormatChanged(AnalyticsListener.EventTime eventTime, Format value) {}
 
-            @Override public void h(D6.b_2.a_2 eventTime, U6.a_2 data) {}
+            @Override public void onMetadata(AnalyticsListener.EventTime eventTime, Metadata data) {}
 
-            @Override public void i(D6.b_2.a_2 eventTime, float value) {}
+            @Override public void onVolumeChanged(AnalyticsListener.EventTime eventTime, float value) {}
 
-            @Override public void j(D6.b_2.a_2 eventTime, PlaybackException error) {}
+            @Override public void onPlayerError(AnalyticsListener.EventTime eventTime, PlaybackException error) {}
 
-            @Override public void k(D6.b_2.a_2 eventTime, int i) {}
+            @Override public void onTimelineChanged(AnalyticsListener.EventTime eventTime, int i) {}
 
-            @Override public void l(D6.b_2.a_2 eventTime, int value) {}
+            @Override public void onDrmSessionAcquired(AnalyticsListener.EventTime eventTime, int value) {}
 
-            @Override public void m(D6.b_2.a_2 eventTime, Object target) { dispatchSizeChanged(10201, 0); }
+            @Override public void onRenderedFirstFrame(AnalyticsListener.EventTime eventTime, Object target, long renderTimeMs) { dispatchSizeChanged(10201, 0); }
 
-            @Override public void n(D6.b_2.a_2 eventTime, String name) {}
+            @Override public void onVideoSizeChanged(AnalyticsListener.EventTime eventTime, VideoSize size) {}
 
-            @Override public void o(D6.b_2.a_2 eventTime, z7.n_2 size) {}
+            @Override public void onSkipSilenceEnabledChanged(AnalyticsListener.EventTime eventTime, boolean b) {}
 
-            @Override public void p(D6.b_2.a_2 eventTime, boolean b) {}
+            @Override public void onMediaMetadataChanged(AnalyticsListener.EventTime eventTime, MediaMetadata value) {}
 
-            @Override public void q(D6.b_2.a_2 eventTime, l0_2 value) {}
-
-            @Override public void r(int reason, long positionMs, D6.b_2.a_2 eventTime) {
+            @Override public void onDroppedVideoFrames(AnalyticsListener.EventTime eventTime, int reason, long positionMs) {
             }
 
-            @Override public void s() { dispatchSizeChanged(10002, 0); }
+            @Override public void onAudioPositionAdvancing(AnalyticsListener.EventTime eventTime, long playoutStartSystemTimeMs) { dispatchSizeChanged(10002, 0); }
 
-            @Override public void t(D6.b_2.a_2 eventTime, j_2 loadData, IOException error) {}
+            @Override public void onLoadError(AnalyticsListener.EventTime eventTime, LoadEventInfo loadEventInfo, MediaLoadData loadData, IOException error, boolean wasCanceled) {}
 
-            @Override public void u(int value, D6.b_2.a_2 eventTime, boolean flag) {}
+            @Override public void onPlayWhenReadyChanged(AnalyticsListener.EventTime eventTime, boolean flag, int value) {}
 
-            @Override public void v(D6.b_2.a_2 eventTime, int value, long first, long second) {}
+            @Override public void onBandwidthEstimate(AnalyticsListener.EventTime eventTime, int value, long first, long second) {}
 
-            @Override public void w(D6.b_2.a_2 eventTime, F6.e_2 counters) {}
+            @Override public void onVideoEnabled(AnalyticsListener.EventTime eventTime, DecoderCounters counters) {}
 
-            @Override public void x(D6.b_2.a_2 eventTime, int first, int second) {}
+            @Override public void onSurfaceSizeChanged(AnalyticsListener.EventTime eventTime, int first, int second) {}
 
-            @Override public void y(z_2 target, D6.b_2.b_3 events) {}
+            @Override public void onEvents(Player target, AnalyticsListener.Events events) {}
 
-            @Override public void z(D6.b_2.a_2 eventTime, j_2 loadData) {}
+            @Override public void onUpstreamDiscarded(AnalyticsListener.EventTime eventTime, MediaLoadData loadData) {}
         });
-        x7.l_2.a_2 source2 = new x7.l_2.a_2(context);
-        H6.f_2 extractor = new H6.f_2();
-        D6.z_2 source1 = new D6.z_2(extractor, 10);
-        com.google.android.exoplayer2.upstream.b_2 loadErrorPolicy = new com.google.android.exoplayer2.upstream.b_2();
+        DefaultDataSource.Factory source2 = new DefaultDataSource.Factory(context);
+        DefaultExtractorsFactory extractor = new DefaultExtractorsFactory();
         // sourceUrl must be set before prepare; it is parsed here with no fallback.
         MediaItem mediaitem = MediaItem.fromUri(Uri.parse(sourceUrl));
-        com.google.android.exoplayer2.source.l_2 sourceInfo = new com.google.android.exoplayer2.source.l_2(mediaitem, source2, source1, com.google.android.exoplayer2.drm.c_2.a, loadErrorPolicy, 1048576);
+        // The factory's defaults: no DRM, default load error policy, 1 MiB between continue-loading
+        // checks.
+        ProgressiveMediaSource sourceInfo = new ProgressiveMediaSource.Factory(source2, extractor).createMediaSource(mediaitem);
         // A positive pending position starts playback at that offset; zero or negative uses the
         // source's default start.
         if (pendingSeekPosition > 0L) {
-            player.C0();
-            List mediaSourceList = Collections.singletonList(sourceInfo);
-            player.C0();
-            player.t0(mediaSourceList, false, pendingSeekPosition, 0);
+            player.setMediaSource(sourceInfo, pendingSeekPosition);
         } else {
-            player.s0(sourceInfo);
+            player.setMediaSource(sourceInfo);
         }
         // The pending position is consumed once, so it never carries over.
         pendingSeekPosition = 0L;
-        player.l();
-        player.e(true);
+        player.prepare();
+        player.setPlayWhenReady(true);
         // volume is static, so each new player starts at the last level applied by any instance.
         float volume = VideoPlayer.volume;
         if (player != null) {
-            player.x0(volume);VideoPlayer.volume = volume;
+            player.setVolume(volume);VideoPlayer.volume = volume;
         }
     }
 
@@ -219,27 +201,26 @@ public final class VideoPlayer extends VideoViewBase {
 
     public final void setSurface(Surface surface) {
         // Calls made before prepare are ignored; the surface is not stored for later.
-        if (player != null) player.w0(surface);
+        if (player != null) player.setVideoSurface(surface);
     }
 
     public final class PlayerListener implements Player.Listener {
 
-        @Override public void D(W_2 tracks) {}
-        @Override public void F(PlaybackException e) {}
-        @Override public void G(l0_2 mt) {}
-        @Override public void H() {}
+        @Override public void onTracksChanged(Tracks tracks) {}
+        @Override public void onPlayerErrorChanged(PlaybackException e) {}
+        @Override public void onMediaMetadataChanged(MediaMetadata mt) {}
         @Override public void onMediaItemTransition(MediaItem item, int reason) {}
-        @Override public void S(l7.c_2 cues) {}
-        @Override public void T(k_2 cues) {}
-        @Override public void c(Player.a_2 events) {}
-        @Override public void d(m_2 i) {}
-        @Override public void e(int reason, Player.d_2 o, Player.d_2 n) {}
-        @Override public void f(I_2 pp) {}
-        @Override public void g(boolean repeating) {}
-        @Override public void h(Player.b_2 ac) {}
+        @Override public void onCues(CueGroup cues) {}
+        @Override public void onTrackSelectionParametersChanged(TrackSelectionParameters cues) {}
+        @Override public void onEvents(Player player, Player.Events events) {}
+        @Override public void onDeviceInfoChanged(DeviceInfo i) {}
+        @Override public void onPositionDiscontinuity(Player.PositionInfo o, Player.PositionInfo n, int reason) {}
+        @Override public void onPlaybackParametersChanged(PlaybackParameters pp) {}
+        @Override public void onShuffleModeEnabledChanged(boolean repeating) {}
+        @Override public void onAvailableCommandsChanged(Player.Commands ac) {}
         @Override public void onDeviceVolumeChanged(int volume, boolean muted) {}
-        @Override public void j(U6.a_2 md) {}
-        @Override public void k(int repeatMode) {}
+        @Override public void onMetadata(Metadata md) {}
+        @Override public void onAudioSessionIdChanged(int repeatMode) {}
         @Override public void onCues(List cues) {}
 
         @Override public void onIsLoadingChanged(boolean isLoading) {}
@@ -263,7 +244,7 @@ public final class VideoPlayer extends VideoViewBase {
         @Override public void onVolumeChanged(float f) {}
 
         // Playback errors
-        @Override public void I(PlaybackException ex) {
+        @Override public void onPlayerError(PlaybackException ex) {
             // Only the numeric error code is forwarded; the exception itself is dropped.
             int extra = ex.errorCode;
             if (seekListener != null)
@@ -271,8 +252,8 @@ public final class VideoPlayer extends VideoViewBase {
         }
 
         // Video dimensions
-        @Override public void L(z7.n_2 meta) {
-            videoWidth = meta.a;videoHeight = meta.b;
+        @Override public void onVideoSizeChanged(VideoSize meta) {
+            videoWidth = meta.width;videoHeight = meta.height;
             // The size listener is called before the range check, so it also receives zero sizes.
             if (completionListener != null) {
                 completionListener.onVideoSizeChanged(VideoPlayer.this, videoWidth, videoHeight, 1, 1);
@@ -283,8 +264,8 @@ public final class VideoPlayer extends VideoViewBase {
                 dispatchSizeChanged(10202, (videoWidth << 16 | videoHeight));
             }
             // Only a positive value is forwarded.
-            if (meta.c > 0) {
-                dispatchSizeChanged(10001, meta.c);
+            if (meta.unappliedRotationDegrees > 0) {
+                dispatchSizeChanged(10001, meta.unappliedRotationDegrees);
             }
         }
 
@@ -299,21 +280,21 @@ public final class VideoPlayer extends VideoViewBase {
             if (isBuffering)
                 switch (state) {
                     case 4 -> {
-                        dispatchSizeChanged(702, player.a());isBuffering = false;
+                        dispatchSizeChanged(702, player.getBufferedPercentage());isBuffering = false;
                     }
                     case 3 -> {
                         // The prepared listener fires only when READY (3) follows a buffering
                         // phase; READY without prior buffering does not notify it.
                         if (preparedListener != null)
                             preparedListener.attach(VideoPlayer.this);
-                        dispatchSizeChanged(702, player.a());isBuffering = false;
+                        dispatchSizeChanged(702, player.getBufferedPercentage());isBuffering = false;
                     }
                 }
             switch (state) {
                 case 2 -> {
                     // STATE_BUFFERING (2): 701 pairs with the 702 sent when the player leaves
                     // buffering.
-                    dispatchSizeChanged(701, player.a());isBuffering = true;
+                    dispatchSizeChanged(701, player.getBufferedPercentage());isBuffering = true;
                 }
                 case 4 -> {
                     // Iterates a copy so a listener may remove itself during onCompletion without

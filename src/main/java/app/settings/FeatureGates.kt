@@ -5,6 +5,7 @@ import android.text.TextUtils
 import app.holder.AppHolder
 import app.util5.getConfig
 import config.ConfigStore
+import app.events.NavBarConfig
 
 object FeatureGates {
 
@@ -53,7 +54,7 @@ object FeatureGates {
                 if (TextUtils.isEmpty(it)) "no" else it
             }
             if (TextUtils.equals("yes", isEnable)) {
-                return@runCatching ScanPrefs.shouldHideNavBar(context)
+                return@runCatching NavBarConfig.shouldHideNavBar(context)
             } else {
                 return@runCatching false
             }

@@ -17,26 +17,26 @@ class MmkvPreferences(
      * every editor call does nothing.
      */
     private val mmkv: MMKV? = try {
-        MMKV.t(mmapId)
+        MMKV.mmkvWithID(mmapId)
     } catch (t: Throwable) {
         null
     }
 
     override fun contains(key: String): Boolean {
         // A key counts as present if either store holds it.
-        return (mmkv?.b(key) == true) || (systemPrefs?.contains(key) == true)
+        return (mmkv?.containsKey(key) == true) || (systemPrefs?.contains(key) == true)
     }
 
     override fun getBoolean(key: String, defValue: Boolean): Boolean {
         val m = mmkv
         return when {
             m == null -> systemPrefs?.getBoolean(key, defValue) ?: defValue
-            m.b(key) -> m.c(key, defValue)
+            m.containsKey(key) -> m.decodeBool(key, defValue)
             // A key found only in systemPrefs is passed to the same mmkv call that putBoolean
             // uses, and then returned.
             systemPrefs?.contains(key) == true -> {
                 val v = systemPrefs.getBoolean(key, defValue)
-                m.q(key, v)
+                m.encode(key, v)
                 v
             }
             else -> defValue
@@ -47,12 +47,11 @@ class MmkvPreferences(
         val m = mmkv
         return when {
             m == null -> systemPrefs?.getFloat(key, defValue) ?: defValue
-            m.b(key) -> m.d(defValue, key)
-            // This copies the value over as in getBoolean, through the call putFloat uses. In
-            // these number calls the value comes before the key.
+            m.containsKey(key) -> m.decodeFloat(key, defValue)
+            // This copies the value over as in getBoolean, through the call putFloat uses.
             systemPrefs?.contains(key) == true -> {
                 val v = systemPrefs.getFloat(key, defValue)
-                m.k(v, key)
+                m.encode(key, v)
                 v
             }
             else -> defValue
@@ -63,10 +62,10 @@ class MmkvPreferences(
         val m = mmkv
         return when {
             m == null -> systemPrefs?.getInt(key, defValue) ?: defValue
-            m.b(key) -> m.e(defValue, key)
+            m.containsKey(key) -> m.decodeInt(key, defValue)
             systemPrefs?.contains(key) == true -> {
                 val v = systemPrefs.getInt(key, defValue)
-                m.l(v, key)
+                m.encode(key, v)
                 v
             }
             else -> defValue
@@ -77,10 +76,10 @@ class MmkvPreferences(
         val m = mmkv
         return when {
             m == null -> systemPrefs?.getLong(key, defValue) ?: defValue
-            m.b(key) -> m.f(defValue, key)
+            m.containsKey(key) -> m.decodeLong(key, defValue)
             systemPrefs?.contains(key) == true -> {
                 val v = systemPrefs.getLong(key, defValue)
-                m.m(v, key)
+                m.encode(key, v)
                 v
             }
             else -> defValue
@@ -92,11 +91,11 @@ class MmkvPreferences(
         return when {
             // A null from systemPrefs falls back to defValue.
             m == null -> systemPrefs?.getString(key, defValue) ?: defValue
-            m.b(key) -> m.g(key, defValue)
+            m.containsKey(key) -> m.decodeString(key, defValue)
             systemPrefs?.contains(key) == true -> {
                 val v = systemPrefs.getString(key, defValue)
                 // A null string from systemPrefs is returned but is not passed to mmkv.
-                if (v != null) m.o(key, v)
+                if (v != null) m.encode(key, v)
                 v
             }
             else -> defValue
@@ -109,10 +108,10 @@ class MmkvPreferences(
             m == null -> systemPrefs?.getStringSet(key, defValues) ?: defValues
             // The result is a new HashSet, so changes made by the caller do not reach the stored
             // set. A null from mmkv yields defValues.
-            m.b(key) -> m.h(key, null)?.let { HashSet(it) } ?: defValues
+            m.containsKey(key) -> m.decodeStringSet(key, null)?.let { HashSet(it) } ?: defValues
             systemPrefs?.contains(key) == true -> {
                 val v = systemPrefs.getStringSet(key, defValues)
-                if (v != null) m.p(key, v)
+                if (v != null) m.encode(key, v)
                 v
             }
             else -> defValues
@@ -144,7 +143,7 @@ class MmkvPreferences(
 
         override fun putString(key: String, value: String?): SharedPreferences.Editor {
             // A null value removes the key, as a null put does in SharedPreferences.
-            if (value == null) mmkv?.u(key) else mmkv?.o(key, value)
+            if (value == null) mmkv?.removeValueForKey(key) else mmkv?.encode(key, value)
             return this
         }
 
@@ -152,28 +151,28 @@ class MmkvPreferences(
             key: String,
             values: MutableSet<String>?
         ): SharedPreferences.Editor {
-            if (values == null) mmkv?.u(key) else mmkv?.p(key, values)
+            if (values == null) mmkv?.removeValueForKey(key) else mmkv?.encode(key, values)
             return this
         }
 
         override fun putInt(key: String, value: Int): SharedPreferences.Editor {
-            mmkv?.l(value, key); return this
+            mmkv?.encode(key, value); return this
         }
 
         override fun putLong(key: String, value: Long): SharedPreferences.Editor {
-            mmkv?.m(value, key); return this
+            mmkv?.encode(key, value); return this
         }
 
         override fun putFloat(key: String, value: Float): SharedPreferences.Editor {
-            mmkv?.k(value, key); return this
+            mmkv?.encode(key, value); return this
         }
 
         override fun putBoolean(key: String, value: Boolean): SharedPreferences.Editor {
-            mmkv?.q(key, value); return this
+            mmkv?.encode(key, value); return this
         }
 
         override fun remove(key: String): SharedPreferences.Editor {
-            mmkv?.u(key); return this
+            mmkv?.removeValueForKey(key); return this
         }
 
         override fun clear(): SharedPreferences.Editor {

@@ -22,10 +22,10 @@ public final class AppInfoLoader extends LruCache {
     @Override
     public final Object create(Object obj) {
         String str = (String) obj;
-        com.google.android.gms.common.internal.p_2.e(str);
+        com.google.android.gms.common.internal.Preconditions.checkNotEmpty(str);
         com.google.android.gms.measurement.internal.d_2 service = this.measurement;
         service.q();
-        com.google.android.gms.common.internal.p_2.e(str);
+        com.google.android.gms.common.internal.Preconditions.checkNotEmpty(str);
         if (!TextUtils.isEmpty(str)) {
             KeyValueMap configs = service.h;
             zzfi.zzd config = (zzfi.zzd) configs.get(str);

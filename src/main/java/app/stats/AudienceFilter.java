@@ -21,7 +21,7 @@ public abstract class AudienceFilter {
      * otherwise; the caller uses negate to flip a non-null result.
      */
     public static Boolean evaluateString(String value, zzff.zzf filter, TextStickerView logger) {
-        com.google.android.gms.common.internal.p_2.i(filter);
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(filter);
         Boolean result = null;
         if (value == null) {
             return null;
@@ -123,7 +123,7 @@ public abstract class AudienceFilter {
      * unparseable, or the type is not handled. BETWEEN includes both bounds.
      */
     public static Boolean evaluateNumeric(BigDecimal bigDecimal, zzff.zzd filter, double d) {
-        com.google.android.gms.common.internal.p_2.i(filter);
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(filter);
         if (filter.zzh() && filter.zza() != zzff.zzd.zza.UNKNOWN_COMPARISON_TYPE) {
             zzff.zzd.zza comparison = filter.zza();
             zzff.zzd.zza between = zzff.zzd.zza.BETWEEN;

@@ -15,7 +15,7 @@ public abstract class DelayedPoster {
     public abstract void run();
 
     public DelayedPoster(AppContext appContext) {
-        com.google.android.gms.common.internal.p_2.i(appContext);
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(appContext);
         this.appContext = appContext;
         this.task = new TaskDispatcher(this, 5, appContext, false);
     }

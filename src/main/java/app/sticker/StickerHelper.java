@@ -7,7 +7,7 @@ import stickercallback.StickerCallback;
 
 import app.dispatch.StickerLayout;
 
-import manager.StickerManager;
+import app.manager.StickerManager;
 
 import me.selnotec.imaging.view.IMGStickerView;
 
@@ -72,8 +72,8 @@ public final class StickerHelper<StickerView extends View & Sticker> implements 
         if (selected) {
             int fromPos = c.indexOfChild(v);
             v.bringToFront();
-            if((manager.current != v) && !v.isStable())
-                manager.select((Sticker) v);
+            if((manager.getFocusSticker() != v) && !v.isStable())
+                manager.focus((Sticker) v);
 
             int toPos = c.indexOfChild(v);
             c.invalidate();
@@ -81,13 +81,13 @@ public final class StickerHelper<StickerView extends View & Sticker> implements 
             // Notify the callback of the current sticker and whether its order changed
             StickerCallback<Sticker> cb = c.stickerCallback;
             if(cb != null) {
-                Sticker s = manager.current;
+                Sticker s = manager.getFocusSticker();
                 if(s != null) {
                     cb.onStickerSelected(s, fromPos != toPos);
                 }
             }
         } else {
-            manager.deselect((Sticker) v);
+            manager.unfocus((Sticker) v);
             c.invalidate();
         }
     }

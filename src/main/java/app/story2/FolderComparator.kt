@@ -18,7 +18,7 @@ import app.func.FilterPredicate
 import app.holder.AppHolder
 import app.prefs.PreferenceStore as Prefs
 import app.tracker.reportError
-import app.ui.callbacks.VideoSpeedController
+import app.videospeed.PlaybackController
 import app.util5.getBottomInset
 import app.util5.getThemeAttrValue
 import app.util5.setVisible
@@ -97,13 +97,13 @@ class FolderComparator(val receiver: Any?, val kind: Int) : FilterPredicate {
             // Notifies popupMenu only when a saved speed exists and differs from the new one. The
             // saved speed is cleared afterwards either way, so only the first call after saving
             // compares.
-            2 -> (receiver as VideoSpeedController).run {
+            2 -> (receiver as PlaybackController).run {
                 val speed = point as Float
-                savedSpeed?.let {
-                    if (speed != it) popupMenu?.invoke(speed)
+                lastSpeed?.let {
+                    if (speed != it) onSpeedSelected?.invoke(speed)
                 }
 
-                savedSpeed = null
+                lastSpeed = null
             }
             3 -> (receiver as s_2).f(point as com.moloco.sdk.xenoss.sdkdevkit.android.core.services.a_2.a_3.c_2)
             4 -> b.a.a(receiver as k_2, point as c_2.b_2)
@@ -180,11 +180,11 @@ class FolderComparator(val receiver: Any?, val kind: Int) : FilterPredicate {
 
                 // Logged only on the change from GONE to shown, so repeated non-empty updates do
                 // not log again. A null list counts as empty and hides the button.
-                if (!isEmpty && binding.undoBtn.visibility == View.GONE) {
+                if (!isEmpty && requireViewBinding().undoBtn.visibility == View.GONE) {
                     reportError("quick_organize", "action", "organize_undo_show")
                 }
 
-                binding.undoBtn.setVisible(!isEmpty)
+                requireViewBinding().undoBtn.setVisible(!isEmpty)
             }
             12 -> (receiver as StoryPlayEndFragment).let {
                 val viewHolder = point as BindingAdapter.BaseMediaViewHolder
@@ -195,11 +195,11 @@ class FolderComparator(val receiver: Any?, val kind: Int) : FilterPredicate {
 
                 it.bindStory(
                     item.imageStory!!,
-                    itemBinding.thumbnailImage,
-                    itemBinding.subtitleText,
-                    itemBinding.titleText
+                    itemBinding.icon,
+                    itemBinding.subtitle,
+                    itemBinding.title
                 )
-                itemBinding.contentLayout.setOnClickListener(ClickListener(2, item, it))
+                itemBinding.cleanArea.setOnClickListener(ClickListener(2, item, it))
             }
             13 -> (receiver as StoryPlayerActivity).run {
                 val index = point as Int

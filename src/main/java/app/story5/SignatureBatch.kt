@@ -105,7 +105,7 @@ class SignatureBatch(@JvmField val batchSize: Int, @JvmField val database: Story
             // On failure, retry with only the stories whose mediumId the media table still
             // returns. A second failure is logged and not rethrown.
             val mutableList = insertable.map { it.mediumId }
-            val existingIds = database.getMediaDao(mContext).findExistingIds(mutableList)
+            val existingIds = database.getMediaDao(mContext).queryByIds(ArrayList(mutableList))
             val filtered = insertable.filter { it.mediumId in existingIds }
             try {
                 database.getAlbumDao(mContext).insertItems(filtered)

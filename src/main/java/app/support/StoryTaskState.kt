@@ -189,22 +189,22 @@ open class StoryTaskState : HeartbeatListener, Releasable, X_2, ObjectConstructo
 
         fun checkPositionIndex(index: Int, size: Int) {
             if (index < 0 || index > size) {
-                throw  IndexOutOfBoundsException(TaggedDispatcher.formatInts(index, size, "index: ",    ", size: "))
+                throw  IndexOutOfBoundsException(TaggedDispatcher.joinWithInts(index, size, "index: ",    ", size: "))
             }
         }
 
         fun checkElementIndex(index: Int, size: Int) {
             if (index < 0 || index >= size) {
-                throw  IndexOutOfBoundsException(TaggedDispatcher.formatInts(index, size, "index: ",    ", size: "))
+                throw  IndexOutOfBoundsException(TaggedDispatcher.joinWithInts(index, size, "index: ",    ", size: "))
             }
         }
 
         fun checkRangeIndexes(start: Int, end: Int, size: Int) {
             if (start < 0 || end > size) {
-                throw  IndexOutOfBoundsException(TaggedDispatcher.buildString(start, "fromIndex: ", end, ", toIndex: ",    ", size: ").toString() + size)
+                throw  IndexOutOfBoundsException(TaggedDispatcher.builderWithInts(start, "fromIndex: ", end, ", toIndex: ",    ", size: ").toString() + size)
             }
             if (start > end) {
-                throw  IllegalArgumentException(TaggedDispatcher.formatInts(start, end, "fromIndex: ", " > toIndex: "))
+                throw  IllegalArgumentException(TaggedDispatcher.joinWithInts(start, end, "fromIndex: ", " > toIndex: "))
             }
         }
 

@@ -157,7 +157,7 @@ open class MediaPlaybackAdapter : zzbkv, ObjectConstructor<Any>, OnIndicatorChan
         val newTime = (pos * state.durationMs).toLong()
         val clamped = newTime.coerceIn(state.range.startMs, state.range.endMs)
         val player = activity.playerController.player
-        player?.a(clamped)
+        player?.seekTo(clamped)
     }
 
     override fun onSeekTimeChanged(bar: InsightRangeSeekBar, pos: Float) {

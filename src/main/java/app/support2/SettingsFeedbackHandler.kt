@@ -140,7 +140,7 @@ class SettingsFeedbackHandler(val owner: Any) : InstanceProvider, zzv, MoveOpHan
         }
         // Always returns a completed task, even when the request failed or returned nothing.
         // Callers cannot tell from this task whether settings were refreshed.
-        return Tasks.e(null as Void?)
+        return Tasks.forResult(null as Void?)
     }
 
     override fun onFailure(exc: Exception?) {

@@ -5,8 +5,8 @@ import app.dispatch4.DispatchLambda
 import app.dispatch6.ErrorEvent
 import app.dispatch6.MetricSender
 import app.admin.HintOverlayView
-import app.admin.SecurityQuestionDialog
-import app.playback2.PlayListView
+import app.dialogs.DialogBase
+import app.items.PlayListView
 import audio.AudioConfig
 import com.lanbetec.photoeditor.view.EditorTask
 import app.util4.GdprConsentHelper
@@ -229,7 +229,7 @@ class MultiActionRunnable(
             if (listPopupWindowVar != null) {
                 val listView = listPopupWindowVar.listView
                 if (listView != null) {
-                    listView.setSelection((payload as SecurityQuestionDialog).selectedIndex)
+                    listView.setSelection((payload as DialogBase).selectedIndex)
                 }
             }
             return
@@ -337,7 +337,7 @@ class MultiActionRunnable(
                 val playerController = playerActivityVar.playerHelper
                 if (playerController != null) {
                     playerController.pauseAndHideControls()
-                    PlayListView.setScrimForGuideEnabled(true)
+                    PlayListView.scrimForGuideEnabled = true
                     playerController.showPlaylist()
                 }
                 playerActivityVar.showModeGuide(0)

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.view.WindowInsets
 import android.view.animation.AnimationUtils
 import android.widget.FrameLayout
-import app.admin.ModifyFailedDialog
+import app.dialogs.ModifyFailedDialog
 import app.files.fileExists
 import app.errors.SqlAppender
 import app.dispatch6.MiscTaskRunnable

@@ -53,7 +53,7 @@ import playerutil.Logger
 import progress.ProgressRunnable
 import render.ImageRenderer
 import app.cache.util.ColorResolver
-import app.update.HomeUpdateChecker
+import app.upgrade.HomeUpdateChecker
 import update.SettingRedPointTask
 import video.VideoDimensions
 import video.VideoEventDispatcher

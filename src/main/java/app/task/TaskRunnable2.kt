@@ -83,7 +83,7 @@ class TaskRunnable2(
                 val start = SystemClock.uptimeMillis()
                 synchronized(loader) {
                     val now = SystemClock.uptimeMillis()
-                    loader.trace = CacheLoader.Trace(now - start, HashMap())
+                    loader.state = CacheLoader.Snapshot(now - start, HashMap<Any?, Any?>())
                 }
             }
             3 -> loadFontProvider()

@@ -76,7 +76,7 @@ import logging.Logger2
 import app.video.VideoItem
 import app.retry.PlaybackRetryRunnable
 import app.email.SnapshotDialog
-import app.speed.PlaybackController
+import app.videospeed.PlaybackController
 import app.story2.VibrationPattern
 import app.story2.VibratorCompat
 import app.task.TaskRunnable
@@ -281,8 +281,8 @@ class VideoPlayerController @SuppressLint("ClickableViewAccessibility") construc
                             // The thumbnail is sized to 40% of the rendered frame. If reading the
                             // render view's bitmap throws, it falls back to 30% of the screen
                             // size.
-                            frameWidth = (player.getmRenderView().getBitmap().width * 0.4f).toInt()
-                            frameHeight = (player.getmRenderView().getBitmap().height * 0.4f).toInt()
+                            frameWidth = (player.getmRenderView().getBitmap()!!.width * 0.4f).toInt()
+                            frameHeight = (player.getmRenderView().getBitmap()!!.height * 0.4f).toInt()
                             val lp = thumbnail.layoutParams
                             lp.width = frameWidth
                             lp.height = frameHeight
@@ -1228,7 +1228,7 @@ class VideoPlayerController @SuppressLint("ClickableViewAccessibility") construc
                     Logger2.logInfo("SD卡文件，但无法获取DocumentFile URI，使用原路径: " + path)
                 }
             }
-            player.e(path)
+            player.f(path)
             player.seekTo(currentPositionMs)
             needsReload = false
         }
@@ -1470,7 +1470,7 @@ class VideoPlayerController @SuppressLint("ClickableViewAccessibility") construc
                 // speed is active.
                 if (before != null) {
                     val floatValue = before.toFloat()
-                    current.player.setSpeed(floatValue)
+                    current.videoView.setSpeed(floatValue)
                     Logger2.logDebug("204版本, 手势: VideoSpeedManager.exitTemporary2xSpeed() - 已恢复到原速度: " + floatValue)
                     current.temporarySpeedBefore = null
                 }
@@ -1937,7 +1937,7 @@ class VideoPlayerController @SuppressLint("ClickableViewAccessibility") construc
                 manager.temporarySpeedBefore = manager.speed
                 Logger2.logDebug("204版本, 手势: VideoSpeedManager.enterTemporary2xSpeed() - 保存原速度: " +
                     manager.temporarySpeedBefore.toString())
-                manager.player.setSpeed(2.0f)
+                manager.videoView.setSpeed(2.0f)
             }
         }
 

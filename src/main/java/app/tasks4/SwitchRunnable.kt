@@ -114,7 +114,7 @@ class SwitchRunnable(val target: Any, val kind: Int) : Runnable {
         // once.
         if (currentMs >= endPos && currentMs > startPos && player.isPlaying) {
             player.pause()
-            player.a(endPos)
+            player.seekTo(endPos)
         }
         val progress = currentMs - startPos
 
@@ -146,7 +146,7 @@ class SwitchRunnable(val target: Any, val kind: Int) : Runnable {
                     var startTime = -1L
                     if (isFineEnabled) {
                         startTime = System.nanoTime()
-                        LogUtils.log(task, logRecord, "starting")
+                        LogUtils.logFine(task, logRecord, "starting")
                     }
                     try {
                         try {
@@ -158,7 +158,7 @@ class SwitchRunnable(val target: Any, val kind: Int) : Runnable {
                         }
                     } catch (e: Throwable) {
                         if (isFineEnabled) {
-                            LogUtils.log(
+                            LogUtils.logFine(
                                 task, logRecord,
                                 "failed a run in ${LogUtils.formatDuration(System.nanoTime() - startTime)}"
                             )
@@ -168,7 +168,7 @@ class SwitchRunnable(val target: Any, val kind: Int) : Runnable {
                         throw e
                     }
                     if (isFineEnabled) {
-                        LogUtils.log(
+                        LogUtils.logFine(
                             task, logRecord,
                             "finished run in ${LogUtils.formatDuration(System.nanoTime() - startTime)}"
                         )

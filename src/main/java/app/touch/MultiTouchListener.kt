@@ -5,7 +5,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import app.util3.AppHelpers
 import app.holder.AppHolder
-import app.playback2.PlayListView
+import app.items.PlayListView
 import com.inmobi.ads.rendering.InMobiAdActivity
 import com.bramerel.edit.neweditor.blureffect.BlurEffectHelper
 import gallery.hidepictures.photovault.lockgallery.biz.hide
@@ -67,7 +67,7 @@ class MultiTouchListener(val target: Any, val kind: Int) : View.OnTouchListener 
                 return true
             }
 2 -> {
-                DebugLog.log((target as VideoFragment).logTag + " video_preview touch")
+                DebugLog.logIfDebug((target as VideoFragment).logTag + " video_preview touch")
                 target.onPreviewTouch(event)
                 // False lets the preview view keep handling the touch.
                 return false
@@ -91,7 +91,7 @@ class MultiTouchListener(val target: Any, val kind: Int) : View.OnTouchListener 
                 // Only a press that starts outside the container acts; moves and releases outside
                 // are ignored.
                 if (!isInside && event.actionMasked == MotionEvent.ACTION_DOWN) {
-                    PlayListView.animateVisibility(target, 3)
+                    PlayListView.toggleAnimation(target, 3)
                 }
                 // Every touch is consumed, inside or outside the container.
                 return true

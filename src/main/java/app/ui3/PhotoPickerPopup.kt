@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.click.BindingAdapter
-import app.click.DividerDecoration
+import com.syvinix.easyrv.DividerDecoration
 import app.email.EmptyTouchListener as AdPlaylistController
 import app.email.ScrollAlphaListener as EditDataHolder
 import app.gallery.model.FolderItem
@@ -43,9 +43,9 @@ class PhotoPickerPopup(
 
     init {
         val contentView = LayoutInflater.from(activity).inflate(R.layout.pop_img_select, null)
-        val rv: RecyclerView = contentView.findViewById(R.id.rv)
-        val fastScroll: FastStickView = contentView.findViewById(R.id.fast_scroll)
-        val tv: View = contentView.findViewById(R.id.tv)
+        val rv: RecyclerView = contentView.findViewById<RecyclerView>(R.id.rv)!!
+        val fastScroll: FastStickView = contentView.findViewById<FastStickView>(R.id.fast_scroll)!!
+        val tv: View = contentView.findViewById<View>(R.id.tv)!!
         fastScroll.click = CodedCallback(28)
         val callback = MediaPopupCallback(this) {
             onItemSelected(it)

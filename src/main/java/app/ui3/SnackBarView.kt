@@ -16,7 +16,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 
-import device.ActivityUtils
+import app.common.hasNavigationBar
 import app.helpers.ActivityStack
 import app.helpers.DensityUtils
 import app.settings.ErrorReporter
@@ -43,8 +43,8 @@ class SnackBarView(context: Context) : FrameLayout(context), DefaultLifecycleObs
     init {
         // Ui binding
         LayoutInflater.from(getContext()).inflate(R.layout.layout_snack_bar_view, this)
-        val textAction = findViewById<TextView>(R.id.tvActionText)
-        TextViewUtils.setStrikeThrough(textAction)
+        val textAction = findViewById<TextView>(R.id.tvActionText)!!
+        TextViewUtils.setUnderline(textAction)
         this.id = R.id.snack_root_view
 
         // Observe the process lifecycle
@@ -68,7 +68,7 @@ class SnackBarView(context: Context) : FrameLayout(context), DefaultLifecycleObs
     }
 
     fun setActionText(text: String) {
-        findViewById<TextView>(R.id.tvActionText).text = text
+        findViewById<TextView>(R.id.tvActionText)!!.text = text
     }
 
     fun show(
@@ -85,7 +85,7 @@ class SnackBarView(context: Context) : FrameLayout(context), DefaultLifecycleObs
             this@SnackBarView.activity = activity
             val btnSize = DensityUtils.dpToPx(activity, 62F)
             var bottomSpan: Int = bottomOffset
-            if (ActivityUtils.hasNavigationBar(activity)){
+            if (hasNavigationBar(activity)){
                 bottomSpan += App.AppUtils.getAppContext().getBottomInset()
             }
             // Margin is bottomOffset, plus the bottom inset when a navigation bar exists, plus 62
@@ -97,16 +97,16 @@ class SnackBarView(context: Context) : FrameLayout(context), DefaultLifecycleObs
             LogUtils.log("SnackView show: $frameView")
 
             // Snack bar frame
-            val frameLayout = findViewById<LinearLayout>(R.id.snackFrame)
+            val frameLayout = findViewById<LinearLayout>(R.id.snackFrame)!!
 
             // Update ui appearance
             frameLayout.setBackgroundResource(if (isActionSucceed) R.drawable.snack_view_bg_alt else R.drawable.snack_view_bg)
-            findViewById<ImageView>(R.id.ivStatus).setImageResource(if (isActionSucceed) R.drawable.ic_snack_check else R.drawable.ic_snack_cancel)
-            findViewById<ImageView>(R.id.ivStatus).visibility = View.VISIBLE
-            findViewById<TextView>(R.id.tvBottomText).text = actionText
+            findViewById<ImageView>(R.id.ivStatus)!!.setImageResource(if (isActionSucceed) R.drawable.ic_snack_check else R.drawable.ic_snack_cancel)
+            findViewById<ImageView>(R.id.ivStatus)!!.visibility = View.VISIBLE
+            findViewById<TextView>(R.id.tvBottomText)!!.text = actionText
 
             // Action click
-            findViewById<TextView>(R.id.tvActionText).setOnClickListener(
+            findViewById<TextView>(R.id.tvActionText)!!.setOnClickListener(
                 DebugClickListener(0x06, this@SnackBarView, actionCallback)
             )
             // Add to activity
@@ -148,9 +148,9 @@ class SnackBarView(context: Context) : FrameLayout(context), DefaultLifecycleObs
      */
     fun setCompact(compact: Boolean) {
         // Ui binding
-        val frameLayout = findViewById<LinearLayout>(R.id.snackFrame)
-        val statusText = findViewById<TextView>(R.id.tvBottomText)
-        val actionText = findViewById<TextView>(R.id.tvActionText)
+        val frameLayout = findViewById<LinearLayout>(R.id.snackFrame)!!
+        val statusText = findViewById<TextView>(R.id.tvBottomText)!!
+        val actionText = findViewById<TextView>(R.id.tvActionText)!!
         if (compact) actionText.show() else actionText.hide()
 
         // Modify layout parameters

@@ -54,7 +54,7 @@ public final class LoadingDialog extends Dialog {
                 adLoading.a.setVisibility(View.VISIBLE);
                 adLoading.a.setEnabled(true);
                 adLoading.a.setProgress(0.0f);
-                adLoading.a.i();
+                adLoading.a.playAnimation();
             } catch (Exception e) {
                 adLoading.setVisibility(View.GONE);
                 e.printStackTrace();

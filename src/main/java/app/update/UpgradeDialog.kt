@@ -41,7 +41,7 @@ internal class UpgradeDialog private constructor(
     private val upgradeHelper: UpgradeHelper?,
     s3UpdateInfo: S3UpdateInfo,
     flag: Int,
-    private val listener: UpgradeListener?,
+    val listener: UpgradeListener?,
     randomCount: Int?,
     private val upgradeCheck: UpgradeCheck
 ) : BaseAlterDialog(activity, R.layout.dialog_upgrade), UpgradeInfo {

@@ -36,8 +36,8 @@ import gallery.hidepictures.photovault.lockgallery.media.utils.VersionUtils
 class HomeUpdateChecker : UpgradeBase() {
     var mainActivity: MainActivity? = null
     var pendingShow = false
-    var upgradeType: Int = 0
-    var dialogShown: Boolean = false
+    @JvmField var upgradeType: Int = 0
+    @JvmField var dialogShown: Boolean = false
     var notificationPending: Boolean = false
     var reasonSelectListener: ReasonSelectListener? = null
     val settingsLazy: Lazy<AppSettings> = lazy(LazyServiceFactory(25))

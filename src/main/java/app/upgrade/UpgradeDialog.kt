@@ -43,7 +43,7 @@ class UpgradeDialog(
     experimentMode: Int,
     private val listener: UpgradeListener?,
     messageType: Int?,
-    private val upgradeCheck: UpgradeCheck
+    val upgradeCheck: UpgradeCheck
 ) : BaseDialog(activity, R.layout.dialog_upgrade), DialogCallback {
 
     private val versionText: AppCompatTextView? = findViewById(R.id.tv_new_version)

@@ -328,11 +328,11 @@ class CallbackAdapter : zzfub, ObjectConstructor<Any?>, CompletionListener, AppE
 
     override fun onComplete(task: TaskHandle) {
         val exception = task.getException()
-        val continuation = target as kotlinx.coroutines.c_2?
+        val continuation = target as kotlinx.coroutines.CancellableContinuation<Any?>?
 
         if (exception == null) {
             if (task.isCanceled()) {
-                continuation!!.p(null)
+                continuation!!.cancel(null)
             } else {
                 continuation!!.resumeWith(Result.success(task.getResult()))
             }

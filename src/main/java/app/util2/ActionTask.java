@@ -150,7 +150,7 @@ public final class ActionTask implements Runnable {
                 measurement.zzl().m();
                 measurement.X();
                 AppMetadata appMetadata = (AppMetadata) this.subject;
-                com.google.android.gms.common.internal.p_2.e(appMetadata.appId);
+                com.google.android.gms.common.internal.Preconditions.checkNotEmpty(appMetadata.appId);
                 measurement.g(appMetadata);
                 return;
             case 4:
@@ -204,13 +204,13 @@ public final class ActionTask implements Runnable {
 
     private void releaseAndComplete(SharedResource resource, TaskCompletionSource completionCallback) {
         // Only the call that brings the count to exactly 0 releases the resource; a negative count
-        // fails the p_2.l check.
+        // fails the Preconditions.checkState check.
         int decrementAndGet = resource.refCount.decrementAndGet();
         boolean valid = true;
         if (decrementAndGet < 0) {
             valid = false;
         }
-        com.google.android.gms.common.internal.p_2.l(valid);
+        com.google.android.gms.common.internal.Preconditions.checkState(valid);
         if (decrementAndGet == 0) {
             resource.release();
             resource.active.set(false);

@@ -2,6 +2,7 @@ package app.util4
 
 import android.content.Context
 import app.dispatch7.AppDatabases
+import app.dispatch7.mediaScannerEntryDB
 import app.gallery.model.FolderList
 import app.gallery.model.SimilarPhoto
 import app.util5.getParentPath
@@ -30,7 +31,7 @@ class FolderGroupStats(val context: Context) {
     fun getFolderStats(): CleanOverviewItem {
         try {
             val allMedias =
-                AppDatabases.getPathDao(context).getAll()
+                context.mediaScannerEntryDB.getAll()
             val temp = arrayListOf<FolderList>()
             var userSize = 0L
             var groupCount = 0
@@ -42,18 +43,18 @@ class FolderGroupStats(val context: Context) {
                 val listIds = arrayListOf<Int>()
                 val mediaList = arrayListOf<Medium>()
                 photos.forEach { item ->
-                    listIds.add(item.photoPath.hashCode())
+                    listIds.add(item.path.hashCode())
                     // The total size covers all photos across all groups.
                     userSize += item.size
                     // modifiedTime fills both time fields of the Medium.
                     mediaList.add(
                         Medium(
                             null,
-                            item.fileName,
-                            item.photoPath,
-                            item.photoPath.getParentPath(),
-                            item.modifiedTime,
-                            item.modifiedTime,
+                            item.name,
+                            item.path,
+                            item.path.getParentPath(),
+                            item.modified,
+                            item.modified,
                             item.size,
                             1,
                             0,

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.view.View
 import app.dispatch7.AppDatabases
+import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.AppSettings
 import app.ui3.SnackBarView
 import app.util5.getParentPath
 import gallery.hidepictures.photovault.lockgallery.R
@@ -21,13 +22,13 @@ object PrivateFolderUtils {
      */
     fun deleteEmptyPrivateFolders(context: Context) {
         // Runs one record query per folder id.
-        val folderIds = AppDatabases.getDirectoryDao(context).getFolderIds()
-            .filter { AppDatabases.getRecordDao(context).getMediaByFolderId(it).isEmpty() }
+        val folderIds = AppDatabases.getDirectoryDao(context).getRecordIds()
+            .filter { AppDatabases.getRecordDao(context).getPrivateFolderMedia(it).isEmpty() }
         if (folderIds.isNotEmpty()) {
             LogUtils.log("PrivateHelper deleteEmptyPrivateFolder，folderId=${folderIds.joinToString(",")}")
-            AppDatabases.getDirectoryDao(context).deleteFolders(folderIds)
-            AppDatabases.getPreferences(context).setPrivateFoldersChanged(true)
-            AppDatabases.getPreferences(context).setPrivateMediasChanged(true)
+            AppDatabases.getDirectoryDao(context).deleteRecords(folderIds)
+            AppSettings.setPrivateFoldersChanged(true)
+            AppSettings.setPrivateMediasChanged(true)
             PrivateBackup.backup(context)
         }
     }

@@ -8,6 +8,7 @@ import app.media.query.ParentPathMediaQuery
 import app.util3.AppHelpers
 import app.util5.getParentPath
 import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListActivity
+import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListParams
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.UnlockOption
 import gallery.hidepictures.photovault.lockgallery.help.activities.PinCodeActivity
@@ -53,8 +54,8 @@ class UnlockToastAction(private val activity: Activity, private val unlockMode: 
             ActivityStack.finishActivities(PrivateFolderActivity::class.java)
             ActivityStack.finishActivities(PrivateMediaListActivity::class.java)
             ActivityStack.finishActivities(PinCodeActivity::class.java)
-            MediaListActivity.Launcher.start(
-                activity, unlockKey, 1015, ParentPathMediaQuery(unlockMode, 2)
+            MediaListActivity.start(
+                activity, unlockKey, 1015, ParentPathMediaQuery(unlockMode, 2) as (MediaListParams) -> Unit
             )
             // Uses the application context, so the background task keeps no reference to the
             // activity.

@@ -3,7 +3,7 @@
 package app.util5
 
 import app.widgets.SpinnerAdapter
-import ads.SplashAdHolder
+import gallery.hidepictures.photovault.lockgallery.ads.SplashFullAdHelper
 import android.Manifest
 import android.app.Activity
 import android.content.ContentUris
@@ -34,7 +34,7 @@ import android.view.WindowManager
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
-import app.callbacks.TaggedDispatcher
+import app.files.fileExists
 import gallery.hidepictures.photovault.lockgallery.lib.R
 import gallery.hidepictures.photovault.lockgallery.lib.databinding.MyToastBinding
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseStorageAccessActivity
@@ -43,7 +43,7 @@ import gallery.hidepictures.photovault.lockgallery.lib.mm.views.MyCompatRadioBut
 import gallery.hidepictures.photovault.lockgallery.lib.mm.views.MyTextView
 import gallery.hidepictures.photovault.lockgallery.lib.zl.utils.ThreadUtils
 import gallery.hidepictures.photovault.lockgallery.screens.activities.SimpleActivity
-import graphics.DrawableUtils.DrawableTint
+import androidx.core.graphics.drawable.DrawableCompat
 import app.helpers.ActivityStack
 import app.helpers.ApiHelpers
 import app.helpers.DebugLog
@@ -55,8 +55,10 @@ import app.holder.AppHolder
 import locale.LocaleUtils
 import app.settings.ErrorReporter
 import app.settings.PinnedFolders
-import threading.ThreadHelper
-import widgets.MyEditText
+import app.events.AppPreferences
+import app.intent.PathUtils
+import app.helper.DurationFormatter
+import gallery.hidepictures.photovault.lockgallery.lib.mm.views.MyEditText
 import widgets.MyFloatingActionButton
 import widgets.MySeekBar
 import widgets.MySpinner
@@ -120,7 +122,7 @@ fun Context.showToastOnMainThread(
     try {
         // Toasts must be shown on the main looper, so off-thread calls are posted there. The catch
         // covers only the direct call and the post, not a failure inside the posted block.
-        if (ThreadHelper.isMainThread()) {
+        if (ThreadUtils.isMainThread()) {
             showToastInternal(this, msg, length, custom, showIcon, success, gravity, persistent, yOffset)
         } else {
             Handler(Looper.getMainLooper()).post {
@@ -164,14 +166,14 @@ fun Context.showToastOrAd(
     success: Boolean = false
 ) {
     val top = ActivityStack.getTopActivity()
-    val ad = SplashAdHolder.splashAd
+    val ad = SplashFullAdHelper
     // While a valid splash ad is up for the top activity, the toast is queued on the ad instead of
     // being shown over it.
-    if (ad != null && ad.hasValidAd(top)) {
+    if (ad.isAdReady(top)) {
         // shown once the splash ad is gone
         val task =
             ShowToastRunnable(this, msg_resId, length, true, showIcon, success)
-        ad.pendingTasks.add(task)
+        ad.pendingTasks?.add(task)
     } else {
         showToastRes(
             msg_resId, length, custom = true,
@@ -183,12 +185,12 @@ fun Context.showToastOrAd(
 
 fun Context.showMessageOrAd(msg: String, persistent: Boolean = false) {
     val top = ActivityStack.getTopActivity()
-    val ad = SplashAdHolder.splashAd
+    val ad = SplashFullAdHelper
     // The message is queued the same way as in showToastOrAd, keeping its persistent flag for when
     // the ad is gone.
-    if (ad != null && ad.hasValidAd(top)) {
+    if (ad.isAdReady(top)) {
         val task = ShowMessageRunnable(this, msg, persistent)
-        ad.pendingTasks.add(task)
+        ad.pendingTasks?.add(task)
     } else {
         showToastFull(
             msg, Toast.LENGTH_LONG, true,
@@ -243,11 +245,11 @@ fun Activity.tintChildViews(
 ) {
     // Zero for either color means "use the stored setting", so pure black (0) cannot be passed in
     // as an explicit color.
-    val textColor = if (textColor != 0) textColor else config.textColor
-    val backgroundColor = config.backgroundColor
+    val textColor = if (textColor != 0) textColor else config.getTextColor()
+    val backgroundColor = AppPreferences.getInstance(this).backgroundColor
     // On the black theme the primary color would be invisible on the background, so white is used
     // instead.
-    val primaryColor = if (primaryColor != 0) primaryColor else if (isBlackBackground()) Color.WHITE else config.primaryColor
+    val primaryColor = if (primaryColor != 0) primaryColor else if (isBlackBackground()) Color.WHITE else config.getPrimaryColor()
 
     // The children are copied first, so views added or removed during tinting do not change this
     // pass.
@@ -306,8 +308,8 @@ fun Activity.tintChildViews(
                 transparentPrimaryColor
             )
 
-            DrawableTint.tint(switchCompat.thumbDrawable, ColorStateList(states, thumbColors))
-            DrawableTint.tint(switchCompat.trackDrawable, ColorStateList(states, trackColors))
+            DrawableCompat.setTintList(switchCompat.thumbDrawable, ColorStateList(states, thumbColors))
+            DrawableCompat.setTintList(switchCompat.trackDrawable, ColorStateList(states, trackColors))
 
         } else if (child is MyCompatRadioButton) {
             val radioButton = child as MyCompatRadioButton
@@ -339,7 +341,7 @@ fun Activity.tintChildViews(
             checkbox.supportButtonTintList = ColorStateList(checkboxStates, checkboxColors)
         } else if (child is MyFloatingActionButton) {
             val fab = child as MyFloatingActionButton
-            val contrastedColor = primaryColor.getContrastColor()
+            val contrastedColor = DurationFormatter.contrastColor(primaryColor)
 
             fab.backgroundTintList = ColorStateList.valueOf(primaryColor)
             fab.setColorFilter(contrastedColor, PorterDuff.Mode.SRC_IN)
@@ -400,8 +402,8 @@ fun showToastInternal(
                 layoutDirection = layoutDir
                 setBackgroundResource(if (success) 2131230945 else 2131230872)
             }
-            val iconView = toastBinding.toastIcon
-            toastBinding.toastText.also { messageView ->
+            val iconView = toastBinding.iconView
+            toastBinding.messageView.also { messageView ->
                 messageView.text = msg
                 iconView.apply {
                     visibility = if (showIcon) View.VISIBLE else View.GONE
@@ -426,22 +428,21 @@ fun showToastInternal(
         val lengthInMillis = if (length != 0) {
             if (length == 1) 3500 else length
         } else 2000
-        val st = ToastHolder
 
         // before API 28 a toast that is already showing is left alone
-        if (Build.VERSION.SDK_INT < 28 && st.toastShown) {
+        if (Build.VERSION.SDK_INT < 28 && ToastHolder.toastShown) {
             AppHolder.getApp()
         } else {
             if (Build.VERSION.SDK_INT < 28) {
                 // Below API 28 one Toast instance is kept and reused, so a later message replaces
                 // the view of the one on screen.
-                if (st.currentToast == null) {
-                    st.currentToast = Toast(appContext).apply {
+                if (ToastHolder.currentToast == null) {
+                    ToastHolder.currentToast = Toast(appContext).apply {
                         duration = Toast.LENGTH_LONG
                     }
                 }
                 val handler = ThreadUtils.handler
-                val toastCallback = st.toastHandler
+                val toastCallback = ToastHolder.toastHandler
                 // Removing first leaves at most one pending callback, so each new message restarts
                 // the countdown from its own length.
                 handler.removeCallbacks(toastCallback)
@@ -449,19 +450,19 @@ fun showToastInternal(
             } else {
                 // From API 28 the old toast is cancelled and a fresh one is built for every
                 // message.
-                st.currentToast?.let {
+                ToastHolder.currentToast?.let {
                     it.cancel()
-                    st.currentToast = null
+                    ToastHolder.currentToast = null
                 }
-                st.currentToast = Toast(appContext).apply {
+                ToastHolder.currentToast = Toast(appContext).apply {
                     duration = Toast.LENGTH_LONG
                 }
                 val handler = ThreadUtils.handler
-                val toastCallback = st.toastHandler
+                val toastCallback = ToastHolder.toastHandler
                 handler.removeCallbacks(toastCallback)
                 handler.postDelayed(toastCallback, lengthInMillis.toLong())
             }
-            val toast = st.currentToast
+            val toast = ToastHolder.currentToast
             if (toast != null) {
                 toast.view = customLayout
                 // CENTER_HORIZONTAL is always ORed in, so callers pick only the vertical edge;
@@ -470,7 +471,7 @@ fun showToastInternal(
                 toast.show()
             }
             // Set after show(); the pre-28 branch above reads it to decide whether to skip.
-            st.toastShown = true
+            ToastHolder.toastShown = true
             AppHolder.getApp()
         }
     } else {
@@ -488,7 +489,7 @@ fun Activity.getSafeUri(
     applicationId: String
 ): Uri? {
     return when {
-        isDocumentPath(path) -> getDocumentFile(path)?.uri
+        FolderFilter.isDocumentTreePath(this, path) -> FolderFilter.findDocumentFile(this, path)?.uri
         else -> {
             var uri = Uri.parse(path)
             // A content URI is returned unchanged. A bare path parses with no scheme, so a string
@@ -541,7 +542,7 @@ fun Context.getDataColumn(
 
 
 fun Context.getFileUri(applicationId: String, file: File): Uri {
-    val isMediaPath = file.absolutePath.isMediaFile()
+    val isMediaPath = PathUtils.isMediaPath(file.absolutePath)
 
     // A MediaStore content URI is preferred. The FileProvider URI under "<applicationId>.provider"
     // is used only when the path has no MediaStore row.
@@ -550,8 +551,8 @@ fun Context.getFileUri(applicationId: String, file: File): Uri {
             file.absolutePath.let {
                 getMediaUriForPath(
                     when {
-                        it.isImageFile() -> MediaStore.Images.Media.EXTERNAL_CONTENT_URI
-                        it.isVideoFile() -> MediaStore.Video.Media.EXTERNAL_CONTENT_URI
+                        PathUtils.isImage(it) -> MediaStore.Images.Media.EXTERNAL_CONTENT_URI
+                        PathUtils.isVideo(it) -> MediaStore.Video.Media.EXTERNAL_CONTENT_URI
                         else -> MediaStore.Files.getContentUri("external")
                     }, it
                 )
@@ -570,7 +571,7 @@ fun Context.getFileUri(applicationId: String, file: File): Uri {
 }
 
 fun Context.getInternalStoragePath(): String {
-    return config.internalStoragePath
+    return AppPreferences.getInstance(this).getInternalStoragePath()
 }
 
 fun Context.getMediaUriForPath(uri: Uri, path: String): Uri? {
@@ -602,7 +603,7 @@ fun Context.getNavigationBarHeight(): Int {
 }
 
 fun Context.getExtSdPath(): String {
-    return config.otgRealPath
+    return config.getOtgRealPath()
 }
 
 fun Context.getPermissionString(permId: Int): String {
@@ -669,7 +670,7 @@ fun Context.getRealPathFromUri(uri: Uri): String? = when {
     }
 }
 
-val Context.sdCardPath: String get() = config.sdCardPath
+val Context.sdCardPath: String get() = config.getSdCardPath()
 
 fun Context.getSharedPrefs(): SharedPreferences {
     return getSharedPreferences("Prefs", Context.MODE_PRIVATE)
@@ -693,9 +694,9 @@ fun Context.getThemeAttrValue(attr: Int): Int {
  * empty the resolver's MIME type. An IllegalStateException there leaves the result empty.
  */
 fun Context.getMimeType(uri: Uri, path: String): String {
-    var mimetype = path.extension
+    var mimetype = PathUtils.getExtension(path)
     if (mimetype.isEmpty()) {
-        mimetype = uri.path?.extension ?: ""
+        mimetype = uri.path?.let { PathUtils.getExtension(it) } ?: ""
         if (mimetype.isEmpty()) {
             try {
                 mimetype = contentResolver.getType(uri) ?: ""
@@ -715,7 +716,7 @@ fun Context.getScreenSize(): Point {
 fun BaseStorageAccessActivity.hasStoragePermission(): Boolean {
     // Before Android R this needs both write (2) and read (1). From R only all-files access
     // counts.
-    return if (VersionUtils.isRPlus()) Environment.isExternalStorageManager() else hasPermission(
+    return if (VersionUtils.isAndroidR()) Environment.isExternalStorageManager() else hasPermission(
         2
     ) && hasPermission(1)
 }
@@ -724,7 +725,7 @@ fun BaseStorageAccessActivity.hasStoragePermission(): Boolean {
 fun Context.hasPermission(permId: Int): Boolean {
     // From Android R, all-files access counts as granting every permission id, whatever the
     // runtime result.
-    return if (VersionUtils.isRPlus())
+    return if (VersionUtils.isAndroidR())
         ContextCompat.checkSelfPermission(
             this,
             getPermissionString(permId)
@@ -740,7 +741,7 @@ fun Context.hasPermission(permId: Int): Boolean {
 /**
  * True only for the exact white-on-black combination of text, primary and background colors.
  */
-fun Activity.isBlackBackground() = config.textColor == Color.WHITE && config.primaryColor == Color.BLACK && config.backgroundColor == Color.BLACK
+fun Activity.isBlackBackground() = config.getTextColor() == Color.WHITE && config.getPrimaryColor() == Color.BLACK && AppPreferences.getInstance(this).backgroundColor == Color.BLACK
 
 
 
@@ -797,9 +798,9 @@ fun rotateExifImage(context: Context, ei: ExifInterface, degrees: Int) {
 fun rotateImageFile(activity: Activity, path: String, degrees: Int): Boolean {
     // SD card files are edited through a writable descriptor from the document file, and only on
     // Nougat or later. Otherwise false is returned without touching the file.
-    if (activity.isOnSdCard(path)) {
+    if (FolderFilter.isSdCardPath(activity, path)) {
         if (ErrorReporter.isNougatOrLater()) {
-            val file = activity.getSdDocumentFile(path)
+            val file = FolderFilter.findDocumentFile(activity, path)
             if (file != null) {
                 val pfd = activity.contentResolver.openFileDescriptor(file.uri, "rw")!!
                 val ei = ApiHelpers.openExifInterface(pfd.fileDescriptor)
@@ -811,7 +812,7 @@ fun rotateImageFile(activity: Activity, path: String, degrees: Int): Boolean {
     }
     // Returns false for an empty path, a missing file or a directory, instead of letting
     // ExifInterface fail on it.
-    if (TextUtils.isEmpty(path) || !TaggedDispatcher.fileExists(path) || File(path).isDirectory) {
+    if (TextUtils.isEmpty(path) || !fileExists(path) || File(path).isDirectory) {
         return false
     }
     val exif = ExifInterface(path)

@@ -3,14 +3,16 @@ package app.util5
 import android.provider.DocumentsContract
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseStorageAccessActivity
 import models.FileDirItem
+import app.settings.PinnedFolders
+import storage.FileWriter
 
 internal class DeleteFileAction(private val activity: BaseStorageAccessActivity, private val fileDirItem: FileDirItem, private val force: Boolean, private val callback: ((Boolean) -> Unit)?) : kotlin.jvm.functions.Function0<Unit> {
     override fun invoke() {
         // Three ways are tried in order, stopping at the first success: direct delete, SAF delete,
         // then deleting the found document.
-        var success = FolderFilter.deleteFile(activity, fileDirItem.path, force)
+        var success = FolderFilter.deletePath(activity, fileDirItem.path, force)
         if (!success) {
-            success = FolderFilter.deleteFileWithSaf(activity, fileDirItem.path, force)
+            success = FolderFilter.deleteDocument(activity, fileDirItem.path)
         }
         if (!success) {
             val df = FolderFilter.findDocumentFile(activity, fileDirItem.path)
@@ -20,8 +22,8 @@ internal class DeleteFileAction(private val activity: BaseStorageAccessActivity,
                     success = (df.canWrite() || force) && DocumentsContract.deleteDocument(activity.applicationContext.contentResolver, df.uri)
                 } catch (ex: Exception) {
                     // Any exception clears the stored SD card tree uri and path.
-                    activity.getConfig().sdTreeUri = ""
-                    activity.getConfig().sdCardPath = ""
+                    FileWriter.write("", "tree_uri_2")
+                    PinnedFolders.setSdCardPath("")
                 }
             }
         }

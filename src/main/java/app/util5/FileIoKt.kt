@@ -143,8 +143,8 @@ fun openFileOutputStream(context: Context, file: File, document: Boolean): Outpu
         }
         var uri: Uri? = FolderFilter.getMediaUri(context, file.absolutePath)
         // For SD card paths, the SD card URI replaces the media URI.
-        if (FolderFilter.isOnSdCard(context, file.absolutePath)) {
-            uri = FolderFilter.getSdCardUri(context, file.absolutePath)
+        if (FolderFilter.isSdCardPath(context, file.absolutePath)) {
+            uri = FolderFilter.getDocumentUri(context, file.absolutePath)
         }
         return uri?.let { context.contentResolver.openOutputStream(it) }
     } catch (e: Exception) {
@@ -155,8 +155,8 @@ fun openFileOutputStream(context: Context, file: File, document: Boolean): Outpu
 fun openWritableStream(file: File, context: BaseSimpleActivity): OutputStream? {
     return try {
         // On R and later, SD card paths use only the SD card URI, with no other fallback.
-        if (VersionUtils.isAndroidR() && FolderFilter.isOnSdCard(context, file.absolutePath)) {
-            val stream = FolderFilter.getSdCardUri(context, file.absolutePath)
+        if (VersionUtils.isAndroidR() && FolderFilter.isSdCardPath(context, file.absolutePath)) {
+            val stream = FolderFilter.getDocumentUri(context, file.absolutePath)
                 ?.let { context.contentResolver.openOutputStream(it) }
             return stream
         }
@@ -180,8 +180,8 @@ fun openWritableStream(file: File, context: BaseSimpleActivity): OutputStream? {
                 e.printStackTrace()
             }
             var uri: Uri? = FolderFilter.getMediaUri(context, file.absolutePath)
-            if (FolderFilter.isOnSdCard(context, file.absolutePath)) {
-                uri = FolderFilter.getSdCardUri(context, file.absolutePath)
+            if (FolderFilter.isSdCardPath(context, file.absolutePath)) {
+                uri = FolderFilter.getDocumentUri(context, file.absolutePath)
             }
             return uri?.let { context.contentResolver.openOutputStream(it) }
         } catch (e: Exception) {
@@ -265,5 +265,5 @@ fun File.countFiles(includeHidden: Boolean): Int {
 }
 
 fun toFileItem(context: Context, file: File): FileDirItem = FileDirItem(
-    file.absolutePath, file.name, FolderFilter.isWritable(context, file.absolutePath), 0, file.length(), file.lastModified()
+    file.absolutePath, file.name, FolderFilter.canWriteDirectly(context, file.absolutePath), 0, file.length(), file.lastModified()
 )

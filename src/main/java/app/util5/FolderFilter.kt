@@ -1,6 +1,7 @@
 package app.util5
 
 import android.Manifest
+import android.content.ContentUris
 import android.content.Context
 import android.content.pm.PackageManager
 import android.media.MediaScannerConnection
@@ -175,6 +176,22 @@ object FolderFilter {
 
     @JvmStatic
     fun getAccessUri(context: Context, path: String): Uri? = getDocumentUri(context, path)
+
+    /** The MediaStore uri of path's Files row, or null when MediaStore has no row for it. */
+    @JvmStatic
+    fun getMediaUri(context: Context, path: String): Uri? {
+        val collection = MediaStore.Files.getContentUri("external")
+        return try {
+            context.contentResolver.query(
+                collection, arrayOf(MediaStore.MediaColumns._ID),
+                "${MediaStore.MediaColumns.DATA} = ?", arrayOf(path), null
+            )?.use { cursor ->
+                if (cursor.moveToFirst()) ContentUris.withAppendedId(collection, cursor.getLong(0)) else null
+            }
+        } catch (e: Exception) {
+            null
+        }
+    }
 
     /** The DocumentFile of path inside the granted tree (it may not exist yet), or null. */
     @JvmStatic

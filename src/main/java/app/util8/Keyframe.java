@@ -133,7 +133,7 @@ public class Keyframe<T> {
                 float startProgress = getStartProgress();
                 // Example: composition frames 0 to 60, startFrame 15, endFrame 30. Start progress
                 // is 0.25, and end progress is 0.25 + 15/60 = 0.5.
-                this.endProgress = ((this.endFrame - this.startFrame) / (composition.endFrame - composition.startFrame)) + startProgress;
+                this.endProgress = ((this.endFrame - this.startFrame) / (composition.getEndFrame() - composition.getStartFrame())) + startProgress;
             }
         }
         return this.endProgress;
@@ -145,10 +145,10 @@ public class Keyframe<T> {
             return 0.0f;
         }
         if (this.startProgress == Float.MIN_VALUE) {
-            float compositionStart = composition.startFrame;
+            float compositionStart = composition.getStartFrame();
             // This is the fraction of the composition already elapsed at startFrame. For example,
             // frame 15 of frames 0 to 60 gives 0.25.
-            this.startProgress = (this.startFrame - compositionStart) / (composition.endFrame - compositionStart);
+            this.startProgress = (this.startFrame - compositionStart) / (composition.getEndFrame() - compositionStart);
         }
         return this.startProgress;
     }

@@ -1,5 +1,7 @@
 package app.video;
 
+import videoview.VideoViewBase;
+
 /**
  * Player contract with nested callbacks for prepared, completion, seek and video size events.
  */

@@ -1,15 +1,10 @@
 package app.video;
 
-import androidx.appcompat.widget.XVideoView$a;
-import androidx.appcompat.widget.XVideoView$b;
-import androidx.appcompat.widget.XVideoView$d;
-import androidx.appcompat.widget.XVideoView$e;
-
 public abstract class VideoViewBase implements MediaPlayerInterface {
-    public XVideoView$b preparedListener;
-    public XVideoView$a completionListener;
-    public XVideoView$e errorListener;
-    public XVideoView$d videoSizeListener;
+    public PlayerListener preparedListener;
+    public CompletionListener completionListener;
+    public ErrorListener errorListener;
+    public VideoSizeListener videoSizeListener;
 
     /**
      * Returns false when no size listener is set, true after forwarding width and height to it.

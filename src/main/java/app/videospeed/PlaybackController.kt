@@ -30,6 +30,12 @@ class PlaybackController(
     var onSpeedChanged: ((Float, Boolean) -> Unit)? = null
     var onDismissCallback: (() -> Unit)? = null
 
+    /** Told the chosen speed when a speed menu closes on a speed other than the one it opened with. */
+    var onSpeedSelected: ((Float) -> Unit)? = null
+
+    /** The speed before a long-press 2x; non-null while that temporary speed is on. */
+    var temporarySpeedBefore: Float? = null
+
     /**
      * True only while not released and the activity is neither finishing nor destroyed; every show
      * path checks it so no UI is attached to a dead window.
@@ -80,7 +86,7 @@ class PlaybackController(
 
     // ─── Portrait speed dialog ───────────────────────────────────────
 
-    private fun showSpeedDialog() {
+    fun showSpeedDialog() {
         if (!isAlive) return
         val dialog = VideoSpeedDialog(
             hostActivity = activity,
@@ -108,6 +114,7 @@ class PlaybackController(
     }
 
     private fun handleSpeedDialogDismiss() {
+        notifySpeedSelected()
         onDismissCallback?.invoke()
         // Cleared after the callback so a later menu builds a fresh dialog.
         speedDialog = null
@@ -150,8 +157,19 @@ class PlaybackController(
     }
 
     private fun handlePopupDismiss() {
+        notifySpeedSelected()
         onDismissCallback?.invoke()
         popupView = null
+    }
+
+    private fun notifySpeedSelected() {
+        // lastSpeed is the speed when the menu opened; it is cleared on every close, so a second
+        // close without a new menu notifies nobody.
+        val opened = lastSpeed
+        if (opened != null && speed != opened) {
+            onSpeedSelected?.invoke(speed)
+        }
+        lastSpeed = null
     }
 
     companion object {

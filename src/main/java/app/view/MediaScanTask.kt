@@ -45,7 +45,7 @@ import recreate.ActivityRecreater
 import recreate.RecreateFinisher
 import recreate.RecreateTask
 import app.stats.AppSession
-import app.update.HomeUpdateChecker
+import app.upgrade.HomeUpdateChecker
 
 /**
  * One Runnable that holds a target object and a type code. run() casts target to the type the code

@@ -33,7 +33,6 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnTokenCanceledListener
 import com.google.android.gms.tasks.Task
 import com.my.target.G_2
-import kotlinx.coroutines.k_2
 import org.chromium.support_lib_boundary.ProfileStoreBoundaryInterface
 import org.chromium.support_lib_boundary.StaticsBoundaryInterface
 import org.chromium.support_lib_boundary.WebViewProviderBoundaryInterface
@@ -235,14 +234,14 @@ class CallbackAdapter(@JvmField val jsScriptContent: Any) : OnCompleteListener<A
      * and only then is m() used as the result.
      */
     override fun onComplete(task: Task<Any?>) {
-        val exception = task.l()
-        val continuation = jsScriptContent as k_2<Any?>
+        val exception = task.exception
+        val continuation = jsScriptContent as kotlinx.coroutines.CancellableContinuation<Any?>
         if (exception == null) {
-            if (task.o()) {
-                continuation.m(null)
+            if (task.isCanceled) {
+                continuation.cancel(null)
                 return
             }
-            continuation.resumeWith(Result.success(task.m()))
+            continuation.resumeWith(Result.success(task.result))
             return
         }
         continuation.resumeWith(Result.failure(exception))

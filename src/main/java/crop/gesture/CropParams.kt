@@ -13,7 +13,7 @@ class CropParams(
     var cropY: Float = 0f,
     var cropWidth: Float = 1f,
     var cropHeight: Float = 1f,
-) {
+) : Cloneable {
     var bitmapWidth: Int = 0
     var bitmapHeight: Int = 0
     var rotateDegree: Float = 0f
@@ -25,4 +25,11 @@ class CropParams(
     var outputRect: Rect? = null
     var bitmapRect: Rect? = null
     var matrix: Matrix? = null
+
+    /** A copy whose rects and matrix are copies too, so an undo step never shares them. */
+    public override fun clone(): CropParams = (super.clone() as CropParams).also {
+        it.outputRect = outputRect?.let { r -> Rect(r) }
+        it.bitmapRect = bitmapRect?.let { r -> Rect(r) }
+        it.matrix = matrix?.let { m -> Matrix(m) }
+    }
 }

@@ -91,7 +91,7 @@ public final class DoodleImageView extends SubsamplingScaleImageView {
          this.hardnessEnabled = true;
       }
 
-      s(getScale());
+      onScaleChanged(getScale());
       this.updateStrokeWidths();
       this.updateMaskFilter();
       this.postInvalidate();
@@ -317,7 +317,7 @@ public final class DoodleImageView extends SubsamplingScaleImageView {
          this.hardnessEnabled = true;
       }
 
-      s(getScale());
+      onScaleChanged(getScale());
       this.updateStrokeWidths();
       this.updateMaskFilter();
       this.postInvalidate();
@@ -360,7 +360,7 @@ public final class DoodleImageView extends SubsamplingScaleImageView {
 
          // The pending rescale runs once, then the flag is cleared.
          if (this.needsScaleUpdate) {
-            this.s(this.getScale());
+            this.onScaleChanged(this.getScale());
             this.needsScaleUpdate = false;
          }
       } catch (Throwable e) {
@@ -439,7 +439,7 @@ public final class DoodleImageView extends SubsamplingScaleImageView {
     * Zooming below the initial scale clamps to it and resets size, hardness and margin from dp.
     */
    @Override
-   public final void s(float newScale) {
+   public final void onScaleChanged(float newScale) {
       float scale = newScale;
       if (newScale <= this.getInitScale()) {
          scale = this.getInitScale();

@@ -2,7 +2,7 @@ package photo.drawing
 
 import android.graphics.Matrix
 import androidx.core.graphics.withSave
-import app.drawing.brush.BaseBrush
+import app.brush.BaseBrush
 import com.lanbetec.photoeditor.drawing.DrawingAction
 import com.lanbetec.photoeditor.drawing.DrawingRenderer
 import kotlinx.coroutines.channels.BufferOverflow

@@ -1,6 +1,6 @@
 package photo.filter
 
-import adjust.AdjustOptionStep
+import com.lanbetec.photoeditor.adjust.adjuststep.AdjustOptionStep
 import com.lanbetec.photoeditor.adjust.FilterPropertyWithPart
 import com.lanbetec.photoeditor.view.BaseEditorView
 import jp.co.cyberagent.android.gpuimage.entity.FilterProperty
@@ -40,7 +40,7 @@ abstract class ObservableProperty(
     fun applyStep(step: AdjustOptionStep, baseEditorView: BaseEditorView) {
         try {
             // The step's own filter wins; otherwise fall back to the view's property for that index
-            this.value = (step.operation?.filter?.clone() ?: baseEditorView.getFilterProperty(step.index) ?: FilterProperty()).clone()
+            this.value = (step.operation?.property?.clone() ?: baseEditorView.getFilterProperty(step.index) ?: FilterProperty()).clone()
             // Any exception while picking or cloning is swallowed, leaving value unchanged and no
             // change reported.
             notifyChanged(true, subAction = 3)

@@ -3,7 +3,7 @@ package androidx.appcompat.app
 import compat.EditTextCompat
 import selection.ReasonSelectListener
 import rating.RateClickListener
-import adapters.PhotoAdapter
+import app.feedback.PhotoAdapter
 import adapters.ReasonAdapter
 import config.FeedbackConfig
 import config.FeedbackSavedState
@@ -105,7 +105,7 @@ class FeedbackView(
     lateinit var submitTV: TextView
     lateinit var inputET: EditText
     private lateinit var reasonRV: RecyclerView
-    private lateinit var photoRV: RecyclerView
+    lateinit var photoRV: RecyclerView
     lateinit var warningTV: TextView
     lateinit var titleTV: TextView
 
@@ -113,8 +113,8 @@ class FeedbackView(
         FeedbackConfig.FeedbackConfigBuilder().build()
     private var reasonAdapter: ReasonAdapter? = null
     private var feedbackCallback: FeedbackCallback? = null
-    private var photoAdapter: PhotoAdapter? = null
-    private val photoPaths: ArrayList<String> = ArrayList()
+    var photoAdapter: PhotoAdapter? = null
+    val photoPaths: ArrayList<String> = ArrayList()
     private val photoPathsCopy: ArrayList<String> = ArrayList()
     private var cameraUri: Uri? = null
 

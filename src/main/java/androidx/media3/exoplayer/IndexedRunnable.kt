@@ -3,7 +3,7 @@ package androidx.media3.exoplayer
 import android.graphics.Bitmap
 import android.view.View
 import android.widget.ImageView
-import app.feedback.photo.PhotoAdapter
+import app.feedback.PhotoAdapter
 
 /**
  * A background task picked by `kind`. Kind 7 (the feedback photo list) decodes the photo at `url`
@@ -30,7 +30,7 @@ class IndexedRunnable(
                 }
                 // Views are touched on the main thread only; an unreadable file leaves the view empty.
                 if (bitmap != null) {
-                    adapter.handler.post { imageView.setImageBitmap(bitmap) }
+                    adapter.mainHandler.post { imageView.setImageBitmap(bitmap) }
                 }
             }
             else -> throw IllegalArgumentException("IndexedRunnable: unknown kind $kind")

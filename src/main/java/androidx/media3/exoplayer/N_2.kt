@@ -21,7 +21,7 @@ import gallery.hidepictures.photovault.lockgallery.lib.mm.task.TaskHelper
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import gallery.hidepictures.photovault.lockgallery.backup.content.FolderMediaHelper
-import gallery.hidepictures.photovault.lockgallery.backup.content.PrivateFolderManager
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.PrivateFolderManager
 import gallery.hidepictures.photovault.lockgallery.common.utils.ToastUtils
 import app.deferred.MediaDatabase
 import app.deferred.MiscRunnable
@@ -157,7 +157,7 @@ class N_2(val owner: Any?, val payload: Any?, val listener: Any?, val extra: Any
                         hashMap.remove(medium.getId())
                     }
                     FolderMediaHelper.saveMedium(medium)
-                    PrivateFolderManager.saveRecordsAsync(hashMap)
+                    PrivateFolderManager.persistFolderNamesInBackground(hashMap)
                 }
                 (extra as MiscRunnable).run()
             }

@@ -66,8 +66,7 @@ public final class MobileAdsManager {
       zzbmm status;
       synchronized(this.statusLock) {
          // Fails with this message if initialize has not set the service yet.
-         com.google.android.gms.common.internal.p_2.k("MobileAds.initialize() must be called prior to getting initialization status.",
-                 this.service != null);
+         com.google.android.gms.common.internal.Preconditions.checkState(this.service != null, "MobileAds.initialize() must be called prior to getting initialization status.");
 
          // The service call may throw RemoteException; on failure a placeholder status is returned
          // instead of propagating the error.

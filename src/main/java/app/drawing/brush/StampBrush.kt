@@ -7,6 +7,7 @@ import android.graphics.Paint
 import android.graphics.PathMeasure
 import com.lanbetec.photoeditor.drawing.DrawingAction
 import com.lanbetec.photoeditor.drawing.DrawingRenderer
+import app.brush.LoopingStampBrush
 import kotlin.math.atan2
 
 /**
@@ -14,7 +15,7 @@ import kotlin.math.atan2
  * and rotated to the path tangent.
  */
 abstract class StampBrush(drawContext: DrawingRenderer) : BaseBrush() {
-    protected abstract val bitmaps: List<Bitmap>
+    abstract val bitmaps: List<Bitmap>
     protected open val isLooping: Boolean
         get() = this is LoopingStampBrush
 

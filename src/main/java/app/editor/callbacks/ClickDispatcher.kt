@@ -20,7 +20,7 @@ import app.dialogs.WhatsAppPrompt
 
 import app.player.PlayerBundleHelper
 
-import app.stats.GeneralUtils
+import app.util5.SplitSizeParser as GeneralUtils
 
 import app.util3.SdkChecks
 
@@ -251,18 +251,18 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
             17 -> {
                 val view = this.target as View
                 val editTextId = NPFog.d(2124667641)
-                val num = view.findViewById<MyEditText>(editTextId).text
+                val num = view.findViewById<MyEditText>(editTextId)!!.text
                 // An empty field is reset to "1"; otherwise the value is decreased by 1 only while
                 // it is above 1, so it never goes below 1 through this button.
                 if (num != null && num.isEmpty()) {
-                    view.findViewById<MyEditText>(editTextId).setText("1")
+                    view.findViewById<MyEditText>(editTextId)!!.setText("1")
                 } else {
-                    if ((view.findViewById<MyEditText>(editTextId).text?.let { GeneralUtils.parseIntOrZero(it) } ?: 0) > 1) {
+                    if ((view.findViewById<MyEditText>(editTextId)!!.text?.let { GeneralUtils.parseIntOrZero(it) } ?: 0) > 1) {
                         // This condition always holds here, because the value was already checked
                         // to be above 1.
-                        if ((view.findViewById<MyEditText>(editTextId).text?.let { GeneralUtils.parseIntOrZero(it) } ?: 0) != 0)
+                        if ((view.findViewById<MyEditText>(editTextId)!!.text?.let { GeneralUtils.parseIntOrZero(it) } ?: 0) != 0)
                             PlayerBundleHelper.logAndSend("slideshow", "action", "slide_decrease_click")
-                        view.findViewById<MyEditText>(editTextId).setText(((view.findViewById<MyEditText>(editTextId).text?.let { GeneralUtils.parseIntOrZero(it) } ?: 0) - 1).toString())
+                        view.findViewById<MyEditText>(editTextId)!!.setText(((view.findViewById<MyEditText>(editTextId)!!.text?.let { GeneralUtils.parseIntOrZero(it) } ?: 0) - 1).toString())
                     }
                 }
             }

@@ -268,12 +268,12 @@ class ClickHandler(private val target: Any, private val kind: Int) : View.OnClic
                 val colorListDialog = target as ColorListDialog
                 // The listener is nullable. With no listener attached the choice is only logged
                 // and the dialog still closes.
-                colorListDialog.onSelected?.invoke(colorListDialog.selectedIndex)
+                colorListDialog.onSelected?.invoke(colorListDialog.selectedCount)
                 // Index 3 is logged as set_default, but only the first time this preference is
                 // still true. After that every index, 3 included, is logged with its number, for
                 // example unlock_limits_set_3.
                 if (PreferenceStore.getBoolean("mkv_first_enter_error_time_dialog", true)) {
-                    val selected = colorListDialog.selectedIndex
+                    val selected = colorListDialog.selectedCount
                     if (selected == 3) {
                         Analytics.sendEvent("unlock_limits", "action", "unlock_limits_set_default")
                     } else {
@@ -283,7 +283,7 @@ class ClickHandler(private val target: Any, private val kind: Int) : View.OnClic
                     }
                     PreferenceStore.put(false, "mkv_first_enter_error_time_dialog")
                 } else {
-                    val value = "unlock_limits_set_" + colorListDialog.selectedIndex
+                    val value = "unlock_limits_set_" + colorListDialog.selectedCount
                     AppSession.reset()
                     EventLogger.logAndSend("unlock_limits", "action", value, "SendGA: unlock_limits -> ", value)
                 }

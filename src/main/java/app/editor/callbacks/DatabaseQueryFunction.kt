@@ -7,7 +7,7 @@ import app.intent.FileMoveUtils
 import app.intent.PathUtils
 import app.list.ItemAdapter
 import entities.DateTakenEntity
-import app.model2.FolderItem
+import app.gallery.model.FolderItem
 import app.model.MediaPathEntity
 import app.storage.StoragePathUtils
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium

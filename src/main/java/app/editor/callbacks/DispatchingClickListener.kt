@@ -201,7 +201,7 @@ class DispatchingClickListener(
 
           21 -> (target as EditQuestionDialog).apply {
             // Cleared before dismiss so the dismiss path does not save the edit.
-            saveOnDismiss = false
+            isSubmitting = false
             dismiss()
           }
 

@@ -40,6 +40,12 @@ data class FolderItem(
     /** One of the main folders (DCIM, Pictures, ...), moved to the front of the access list. */
     var isFolderMain: Boolean = false
 
+    /** Set on folders picked for locking: drop the folder's record once no media is left in it. */
+    var removeIfEmpty: Boolean = false
+
+    /** Where the folder goes in the vault, set by the lock flow; empty when not being locked. */
+    var lockedPath: String = ""
+
     /** The shown name of the folder; the same as [name]. */
     val folderName: String get() = name
 

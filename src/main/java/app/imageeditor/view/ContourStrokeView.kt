@@ -22,7 +22,7 @@ import me.selnotec.imaging.utils.isBitmapValid
  */
 class ContourStrokeView (context: Context) : AppCompatImageView(context, null) {
     
-    private val strokePaint = Paint()
+    val strokePaint = Paint()
     private val edgePaint = Paint()
     private val matrix = Matrix()
     private var imageData: IMGImageData? = null

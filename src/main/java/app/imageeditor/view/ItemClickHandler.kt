@@ -3,10 +3,10 @@ package app.imageeditor.view
 import android.widget.FrameLayout
 import app.click.BindingAdapter
 import app.functions.BiFunction
-import app.playback2.PlayData
-import app.playback2.PlayListView
+import app.items.PlayData
+import app.items.PlayListView
 import gallery.hidepictures.photovault.lockgallery.R
-import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.BrokenFileHelper
+import gallery.hidepictures.photovault.lockgallery.media.helpers.BrokenFileHelper
 import gallery.hidepictures.photovault.lockgallery.media.utils.ToastUtils
 import me.selnotec.imaging.view.ColorView
 
@@ -16,9 +16,9 @@ class ItemClickHandler(val layout: FrameLayout, val adapter: BindingAdapter, val
         // the cast throws.
         if (opcode != 0) {
             val view = layout as PlayListView
-            val path = (view.items[holder.modelPosition] as PlayData).path
+            val path = (view.itemsList[holder.modelPosition] as PlayData).path
             // A broken file only shows a toast, and the item is neither checked nor played.
-            if(BrokenFileHelper.isBroken(path)){
+            if(BrokenFileHelper.isMarkedBroken(path)){
                 ToastUtils.showToastText(holder.context, holder.context.resources.getString(R.string.can_not_play)
                 , true, true, true)
             }else{
@@ -29,10 +29,10 @@ class ItemClickHandler(val layout: FrameLayout, val adapter: BindingAdapter, val
                     adapter.isFooter(holder.modelPosition) -> adapter.footers[holder.modelPosition - adapter.headers.size - adapter.modelCount]
                     else -> adapter.models?.getOrNull(holder.modelPosition - adapter.headers.size)
                 }
-                (modelObj as? PlayData)?.let { pd -> view.itemAdapter?.invoke(pd, true) }
+                (modelObj as? PlayData)?.let { pd -> view.listener?.invoke(pd, true) }
                 adapter.setChecked(holder.modelPosition, true)
                 adapter.notifyItemChanged(holder.modelPosition)
-                PlayListView.animateVisibility(view, 1)
+                PlayListView.toggleAnimation(view, 1)
             }
             return Unit
         } else {

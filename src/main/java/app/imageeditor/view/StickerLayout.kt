@@ -207,7 +207,7 @@ class StickerLayout(
             if (focusSticker != null) {
                 list.add(focusSticker)
             }
-            list.addAll(stickerManager.stickerList)
+            list.addAll(stickerManager.stickers)
             return list
         }
 
@@ -258,7 +258,7 @@ class StickerLayout(
     private var drawMode: IMGMode = IMGMode.NONE
 
     var mode: IMGMode
-        get() = stickerManager.stickerMode
+        get() = stickerManager.mode
         set(mode) {
             drawMode = mode
             invalidate()
@@ -362,7 +362,7 @@ class StickerLayout(
                 // about the pivot in layout coordinates. This lets drawFrame draw in the sticker's
                 // local coordinates. The translation must come first because the pivot already
                 // includes x/y.
-                val matrix = stickerManager.stickerMatrix
+                val matrix = stickerManager.matrix
                 matrix.setTranslate(sticker.x, sticker.y)
                 matrix.postScale(sticker.getScale(), sticker.getScale(),
                     itemPivotX, itemPivotY)
@@ -562,7 +562,7 @@ class StickerLayout(
             // 将父视图大小的区域居中放在本视图内
             val ox = (getWidth() - pw) / 2.toFloat()
             val oy = (getHeight() - ph) / 2.toFloat()
-            stickerManager.updateFrame(ox, oy, ox + pw, oy + ph)
+            stickerManager.updateBitmapRect(ox, oy, ox + pw, oy + ph)
         }
     }
 
@@ -622,11 +622,11 @@ class StickerLayout(
                         return true
                     }
                     if (deleteOnMiss) {
-                        stickerManager.dismiss(stickerManager.focusSticker)
+                        stickerManager.unfocus(stickerManager.focusSticker)
                         callback!!.onDismiss()
                     }
                 } else if (!handled && deleteOnMiss) {
-                    stickerManager.dismiss(stickerManager.focusSticker)
+                    stickerManager.unfocus(stickerManager.focusSticker)
                     callback?.onDismiss()
                 }
                 invalidate()
@@ -663,7 +663,7 @@ class StickerLayout(
             }
             // The focus sticker and list are cleared after the children go, so the manager holds
             // no detached views.
-            val stickers: MutableList<Sticker> = stickerManager.stickerList
+            val stickers: MutableList<Sticker> = stickerManager.stickers
             if (stickers.isNotEmpty()) {
                 stickers.clear()
             }
@@ -700,7 +700,7 @@ class StickerLayout(
         if (stickerManager.focusSticker != null) {
             stickerManager.focusSticker = null
         }
-        val stickers: MutableList<Sticker> = stickerManager.stickerList
+        val stickers: MutableList<Sticker> = stickerManager.stickers
         if (!stickers.isEmpty()) {
             stickers.clear()
         }
@@ -742,7 +742,7 @@ class StickerLayout(
             var stickerChild = localData.remove(itemId)
             if (stickerChild == null) {
                 // 必须清除之前选中的
-                stickerManager.dismiss(stickerManager.focusSticker)
+                stickerManager.unfocus(stickerManager.focusSticker)
 
                 val title = item.a.title
                 // The title holds IMGText as JSON. With no text, the entry becomes an
@@ -769,7 +769,7 @@ class StickerLayout(
                 stickerChild.setActive(false)
             }
             // 必须清除之前选中的
-            stickerManager.dismiss(stickerManager.focusSticker)
+            stickerManager.unfocus(stickerManager.focusSticker)
             // This replaces the id generated in addSticker, so super delivers the saved state to
             // this view.
             stickerChild.id = itemId
@@ -850,15 +850,15 @@ class StickerLayout(
         // A null or recycled bitmap is ignored, but layout and redraw are still requested.
         if (bitmap != null && !bitmap.isRecycled) {
             stickerManager.bitmap = bitmap
-            val oldValues: RectF = stickerManager.oldValues
-            stickerManager.updateFrame(oldValues.left, oldValues.top, oldValues.right, oldValues.bottom)
+            val oldValues: RectF = stickerManager.viewRect
+            stickerManager.updateBitmapRect(oldValues.left, oldValues.top, oldValues.right, oldValues.bottom)
         }
         requestLayout()
         invalidate()
     }
 
     fun addTextSticker(): BaseStickerView {
-        stickerManager.dismiss(stickerManager.focusSticker)
+        stickerManager.unfocus(stickerManager.focusSticker)
         val view = stickerTextView
 
         val params = FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
@@ -886,7 +886,7 @@ class StickerLayout(
         if (asFocus) {
             stickerManager.focus(sticker)
         } else {
-            stickerManager.stickerList.add(sticker)
+            stickerManager.stickers.add(sticker)
         }
     }
 
@@ -1020,7 +1020,7 @@ class StickerLayout(
     }
 
     fun dismissFocusSticker() {
-        stickerManager.dismiss(stickerManager.focusSticker)
+        stickerManager.unfocus(stickerManager.focusSticker)
         if (callback != null) {
             callback!!.onDismiss()
         }
@@ -1028,7 +1028,7 @@ class StickerLayout(
 
     val lastEditedTextView: BaseStickerView?
         get() {
-            val sticker = stickerManager.getLastEdited()
+            val sticker = stickerManager.lastEdited
             return if (sticker != null && sticker is BaseStickerView) {
                 sticker
             } else null
@@ -1036,7 +1036,7 @@ class StickerLayout(
 
     val lastEditedImageView: ImageStickerView?
         get() {
-            val sticker = stickerManager.getLastEdited()
+            val sticker = stickerManager.lastEdited
             return if (sticker != null && sticker is ImageStickerView) {
                 sticker
             } else null
@@ -1093,7 +1093,7 @@ class StickerLayout(
             frontSticker.setStable(stableMode)
         }
 
-        val stickers = stickerManager.stickerList
+        val stickers = stickerManager.stickers
         for (sticker in stickers) {
             sticker.setStable(stableMode)
         }
@@ -1105,7 +1105,7 @@ class StickerLayout(
             frontSticker.setStable(stableMode)
         }
 
-        val stickers = stickerManager.stickerList
+        val stickers = stickerManager.stickers
         if (stickers != null && stickers.size > 0) {
             for (sticker in stickers) {
                 if (sticker is TextStickerView) {
@@ -1121,7 +1121,7 @@ class StickerLayout(
             frontSticker.setStable(stableMode)
         }
 
-        val stickers = stickerManager.stickerList
+        val stickers = stickerManager.stickers
         if (stickers != null && stickers.size > 0) {
             for (sticker in stickers) {
                 if (sticker is ImageStickerView) {

@@ -3,9 +3,10 @@ package app.imageeditor.view
 import android.content.Context
 import android.view.ViewConfiguration
 import androidx.lifecycle.ViewModelProvider
-import app.admin.SecurityQuestionDialog
-import app.admin.VerifyMethodDialog
+import app.dialogs.DialogBase
+import app.dialogs.VerificationMethodDialog
 import analytics.logAnalyticsParam
+import app.holder.AppHolder
 import of.Callback
 import com.ga.editor.basecommon.language.LanguageUtils
 import com.ga.editor.basecommon.widget.TypeFaceTextView
@@ -68,13 +69,13 @@ class ViewFactoryFunction(val receiver: Any, val id: Int) : Callback {
         // This builds a new view on every call. Nothing is cached.
         0 -> return AroundDrawImageView((receiver as BaseStickerView).context)
         1 -> {
-            val dialog = receiver as SecurityQuestionDialog
+            val dialog = receiver as DialogBase
             // "30" fills the format argument of the string resource.
             val text = dialog.context.getString(R.string.PleaseResetWithin30Days, "30")
             ToastUtils.showToastText(dialog.context, text, true, true, false)
             return Unit
         }
-        2 -> return DialogVerificationMethodBinding.inflate((receiver as VerifyMethodDialog).layoutInflater)
+        2 -> return DialogVerificationMethodBinding.inflate((receiver as VerificationMethodDialog).layoutInflater)
         3 -> return (receiver as ColorRadioButtonKt).findViewById<TypeFaceTextView>(R.id.default_action_bar_title)
         4 -> return E_2.i(receiver as E_2)
         5 -> {

@@ -42,18 +42,18 @@ class ContentFavoriteOrPaddingTask private constructor(
             else -> {target as ContentFragment
                 val bottomPadding = arg as Int
                 // Does nothing until the fragment's binding exists.
-                if (target.isBindingInitialized()) {
+                if (target.isBindingReady()) {
                     // The base offset is 13dp in pixels.
                     val smallSize = DensityUtils.dpToPx(App.getAppContext(), 13f)
                     if (posInt != 0) {
                         // When flag is set, the offset adds the inset and the content gets it as
                         // bottom padding. Otherwise the inset is dropped and the bottom padding is
                         // reset to 0. The other sides always keep their padding.
-                        target._binding.offsetView.setBottomOffset(smallSize + bottomPadding)
-                        target._binding.contentView.setPadding(target._binding.contentView.paddingLeft, target._binding.contentView.paddingTop, target._binding.contentView.paddingRight, bottomPadding)
+                        target.requireViewBinding().offsetView.setBottomOffset(smallSize + bottomPadding)
+                        target.requireViewBinding().contentView.setPadding(target.requireViewBinding().contentView.paddingLeft, target.requireViewBinding().contentView.paddingTop, target.requireViewBinding().contentView.paddingRight, bottomPadding)
                     } else {
-                        target._binding.offsetView.setBottomOffset(smallSize)
-                        target._binding.contentView.setPadding(target._binding.contentView.paddingLeft, target._binding.contentView.paddingTop, target._binding.contentView.paddingRight, 0)
+                        target.requireViewBinding().offsetView.setBottomOffset(smallSize)
+                        target.requireViewBinding().contentView.setPadding(target.requireViewBinding().contentView.paddingLeft, target.requireViewBinding().contentView.paddingTop, target.requireViewBinding().contentView.paddingRight, 0)
                     }
                 }
                 return

@@ -26,7 +26,7 @@ import com.inmobi.media.oi
 import com.bramerel.edit.collage.collage.CollageLayout
 import com.bramerel.edit.neweditor.draw.DrawingHelper
 import com.bramerel.edit.neweditor.draw.PaletteResultHandler
-import app.ui.callbacks.VideoSpeedController
+import app.videospeed.PlaybackController
 import androidx.sqlite.SQLiteConnection
 import app.admin.NetworkErrorDialog
 import app.story.DefaultTouchCallback
@@ -115,7 +115,7 @@ public class LambdaDispatcher(
 
             1 -> {
                 val speed: Float = arg1 as Float
-                val controller = target as VideoSpeedController
+                val controller = target as PlaybackController
                 val lastValue = controller.lastValue
                 // The callback and vibration fire only when a previous value was recorded and the
                 // new speed differs from it.

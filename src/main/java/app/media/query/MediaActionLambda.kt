@@ -25,7 +25,7 @@ import functions.FilterPredicate
 import gallery.hidepictures.photovault.lockgallery.biz.FileMoveObserver
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.FolderSelectItem
 import gallery.hidepictures.photovault.lockgallery.biz.collage.CollageReplaceView
-import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListArgs
+import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListParams
 import gallery.hidepictures.photovault.lockgallery.business.main.ContentFragment
 import gallery.hidepictures.photovault.lockgallery.biz.video.VideoActivity
 import gallery.hidepictures.photovault.lockgallery.databinding.EditorCurvePanelBinding
@@ -244,7 +244,7 @@ class MediaActionLambda(@JvmField val kind: Int, @JvmField val target: Any?, @Jv
             // 3
             3 -> {
                 val path = p0 as Path
-                val paint = (v as ContourStrokeView).paint
+                val paint = (v as ContourStrokeView).strokePaint
                 (t as Canvas).drawPath(path, paint)
                 return Unit
             }
@@ -265,7 +265,7 @@ class MediaActionLambda(@JvmField val kind: Int, @JvmField val target: Any?, @Jv
                 val binding = t as EditorCurvePanelBinding
                 binding.toneCurveView.setChannel(1)
                 val helper = v as CurveHelper
-                helper.selectColorButton(binding.colorButton.getId())
+                helper.selectColorButton(binding.colorRadioBlue.getId())
                 var alpha = 0.5f
                 val toneCurve = binding.toneCurveView
                 // The reset button is fully opaque only when the curve is modified and not at its
@@ -273,7 +273,7 @@ class MediaActionLambda(@JvmField val kind: Int, @JvmField val target: Any?, @Jv
                 if (!toneCurve.isAtDefault() && toneCurve.isModified()) {
                     alpha = 1.0f
                 }
-                binding.resetButton.setAlpha(alpha)
+                binding.toolIconFirst.setAlpha(alpha)
                 return Unit
             }
             
@@ -293,12 +293,12 @@ class MediaActionLambda(@JvmField val kind: Int, @JvmField val target: Any?, @Jv
             
             // 7
             7 -> {
-                val args = p0 as MediaListArgs
+                val args = p0 as MediaListParams
                 val contentFragment = t as ContentFragment
                 args.isFromVideoActivity = contentFragment.isVideoMode() || contentFragment.getHostActivity() is VideoActivity
                 args.isSetCover = true
                 val folder = v as FolderItem
-                args.directoryThumbnail = folder.tmb
+                args.directoryTmb = folder.tmb
                 // A count of zero or below counts as empty.
                 args.isEmptyDir = folder.mediaCnt <= 0
                 return Unit

@@ -172,6 +172,9 @@ public interface MediaDao {
     /** Stores a video's duration, in the unit the caller measured, for the medium at path. */
     void updateVideoDuration(int duration, @NotNull String path);
 
+    /** Sets the duration of every video (type 2) back to 0, so it is measured again. */
+    void clearVideoDurations();
+
     @NotNull
     List<Medium> getAllCached();
 

@@ -761,6 +761,9 @@ class MediaDaoImpl(val database: RoomDatabase) : MediaDao {
     override fun updateVideoDuration(duration: Int, path: String) =
         write("UPDATE media SET video_duration = ? WHERE full_path = ? COLLATE NOCASE", duration, path)
 
+    override fun clearVideoDurations() =
+        write("UPDATE media SET video_duration = 0 WHERE type = 2")
+
     override fun setAlbumName(index: Int, path: String) =
         write("UPDATE media SET storyRetrieveStatus = ? WHERE full_path = ? COLLATE NOCASE", index, path)
 

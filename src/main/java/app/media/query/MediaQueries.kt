@@ -11,6 +11,7 @@ import app.callbacks.TextLayoutUtils
 import app.collections.CaseInsensitiveKey
 import app.collections.MapEntry
 import app.helpers.DebugLog
+import app.events.Analytics
 import app.holder.AppHolder
 import app.sticker.ImageStickerView
 import app.timegroup.SeasonGroup
@@ -378,8 +379,8 @@ fun trackDeepCleanDetail(param: String) {
     // The suffix is appended with no separator, so "_x" gives "deep_clean_detail_x"; the same
     // string is sent as the event value and in the log text.
     val value = "deep_clean_detail$param"
-    AppHolder.getInstance()
-    TextLayoutUtils.sendEvent("deep_clean", "action", value, "SendGA: deep_clean -> ", value)
+    AppHolder.getApp()
+    Analytics.logAction("deep_clean", "action", value, "SendGA: deep_clean -> ", value)
 }
 
 /**

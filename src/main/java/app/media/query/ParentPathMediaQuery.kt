@@ -3,12 +3,12 @@ package app.media.query
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import com.moloco.sdk.xenoss.sdkdevkit.android.persistenttransport.e.d
-import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListArgs
+import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListParams
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import app.callbacks.TextFormatter
 import app.text.StringUtils
 import functions.FilterPredicate
-import we.HttpRequestBuilder
+import io.ktor.client.request.HttpRequestBuilder
 import java.util.ArrayList
 
 /**
@@ -158,9 +158,9 @@ class ParentPathMediaQuery(
                 return d.a(parentPath, arg as HttpRequestBuilder)
             }
             else -> {
-                // For every kind other than 0 and 1, arg must be a MediaListArgs, and the flags
+                // For every kind other than 0 and 1, arg must be a MediaListParams, and the flags
                 // are set on the caller's own object.
-                arg as MediaListArgs
+                arg as MediaListParams
                 arg.unlockPrivate = true
                 arg.fromFolderActivity = true
                 val value = StringUtils.getStringByKey("unlock_toast_ok", parentPath, "value")

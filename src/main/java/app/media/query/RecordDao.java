@@ -1,6 +1,6 @@
 package app.media.query;
 
-import model.PrivateFolder;
+import app.gallery.model.PrivateFolder;
 
 import coroutine.Unit;
 

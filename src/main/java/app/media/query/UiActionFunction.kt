@@ -153,12 +153,12 @@ class UiActionFunction(val path: Any?, val kind: Int, val host: Any?, val extra:
                 // A false confirmation does nothing and returns Unit.
                 if (confirmed) {
                     val activity = host as ViewPagerActivity
-                    // Otherwise the popup is reached only through runWithFileAccess, with the
+                    // Otherwise the popup is reached only through checkAndRequestPermissions, with the
                     // single path as both lists.
-                    if (activity.isPrePagePerp) {
+                    if (activity.isPrivate) {
                         activity.showPopupAt(path as String, extra as Point)
                     } else {
-                        activity.runWithFileAccess(listOf(path as String), listOf(path as String), path as String, ShowPointCallback(activity, path as String, extra as Point))
+                        activity.checkAndRequestPermissions(listOf(path as String), listOf(path as String), path as String, ShowPointCallback(activity, path as String, extra as Point))
                     }
                     return Unit
                 }

@@ -148,7 +148,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
                 // true does nothing.
                 if (!mode) {
                     val activity = target as QuickOrganizeActivity
-                    activity.hideProgress()
+                    activity.hideLoading()
                     ActivityUtils.showError(activity)
                 }
                 Unit
@@ -183,7 +183,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
                 // The keyboard opens only when no code has been typed yet and the request returned
                 // no error.
                 if (activity.verifyCode.length == 0 && value == null) {
-                    ViewUtils.showKeyboard((activity.binding as ActivityEmailVerifyBinding).codeInput)
+                    ViewUtils.showKeyboard((activity.binding as ActivityEmailVerifyBinding).codeInputView)
                 }
                 Unit
             }

@@ -49,7 +49,7 @@ import logging.Logger2
 import app.player.PlayerBundleHelper
 import app.stats.AppSession
 import app.intent.ToastUtils
-import app.update.HomeUpdateChecker
+import app.upgrade.HomeUpdateChecker
 import app.cache.util.ColorResolver
 import app.story2.VibrationPattern
 import app.story2.VibratorCompat
@@ -298,7 +298,7 @@ class ClickListenerFactory(private val target: Any, private val kind: Int) : Fun
             }
             // The update flag is set only when the argument is false.
             20 -> if (!(arg as Boolean)) {
-                (target as HomeUpdateChecker).setUpdateFlag(
+                (target as HomeUpdateChecker).setUpdateVisible(
                     true
                 )
             }

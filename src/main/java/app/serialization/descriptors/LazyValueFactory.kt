@@ -12,7 +12,7 @@ import app.imageeditor.view.AroundDrawImageView
 import app.imageeditor.view.BaseStickerView
 import app.media.query.MediaDaoImpl
 import app.transforms.IndexedTransform
-import app.ui.callbacks.VideoSpeedController
+import app.videospeed.PlaybackController
 import app.util5.ViewUtils
 import com.lanbetec.photo.component.edit.composite.view.CompositeEditView
 import com.lanbetec.photoeditor.croprotateperspective.widgets.CustomHorizontalScrollView
@@ -72,7 +72,7 @@ class LazyValueFactory(val target: Any, val kind: Int): Callback<Any?> {
             SerialFactory.create(wrapper, wrapper.lazyDescriptors.value)
         }
         3 -> {
-            val controller = target as VideoSpeedController
+            val controller = target as PlaybackController
             val pending = controller.pendingValue
             // The listener fires only when a pending value exists and differs from currentValue,
             // and it receives currentValue rather than the pending value.
@@ -144,7 +144,7 @@ class LazyValueFactory(val target: Any, val kind: Int): Callback<Any?> {
         // This yields null when the layout manager is not a GridLayoutManager, when no item is
         // visible (findFirstVisibleItemPosition returns -1), or when end is below start; otherwise
         // it yields the visible positions. For example, first 4 and last 9 give 4..9.
-        17 -> (((target as CollageListFragment).getViewBinding() as FragmentCollageListBinding).recyclerView.layoutManager as? GridLayoutManager)?.let { layoutManager ->
+        17 -> (((target as CollageListFragment).requireViewBinding() as FragmentCollageListBinding).recyclerView.layoutManager as? GridLayoutManager)?.let { layoutManager ->
             layoutManager.findFirstVisibleItemPosition().let { start ->
                 layoutManager.findLastVisibleItemPosition().let { end ->
                     if(start < 0 || end < start) null else IntRange(start, end)
@@ -159,7 +159,7 @@ class LazyValueFactory(val target: Any, val kind: Int): Callback<Any?> {
         }
         21 -> DialogBackgroundPlaybackPermissionBinding.inflate((target as BackgroundPlaybackPermissionDialog).layoutInflater)
         22 -> LayoutMainBottomBinding.inflate((target as MainPopMenuDialog).layoutInflater)
-        23 -> DialogVideoSpeedBinding.inflate((target as VideoSpeedDialog).activity.layoutInflater)
+        23 -> DialogVideoSpeedBinding.inflate((target as VideoSpeedDialog).hostActivity.layoutInflater)
         24 -> PagerVideoItemBinding.inflate((target as VideoFragment).layoutInflater)
         25 -> {
             UsageTracker.logEvent("settings", "settings_story_close")

@@ -151,7 +151,7 @@ class StickerTouchListener(
                 // Deltas are measured from the scale captured at ACTION_DOWN.
                 val deltaX = stickerView.scaleX - state.startScaleX
                 val deltaY = stickerView.scaleY - state.startScaleY
-                val layout = stickerHelper.layout
+                val layout = stickerHelper.container
                 layout?.stickerCallback?.onScaleChanged(scaleX, scaleY, deltaX, deltaY)
                 return true
             }

@@ -13,7 +13,7 @@ import com.airbnb.lottie.LottieAnimationView
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import gallery.hidepictures.photovault.lockgallery.ss.models.ThumbnailSection
 import np.NPFog
-import story.personlabel.LambdaDispatcher
+import app.dispatch4.LambdaDispatcher
 
 /**
  * Sections are matched by titleResId, so each title must be unique, and only the first match is
@@ -85,7 +85,7 @@ class CleanAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         holder as ThumbnailHolder
         val section = items[position]
-        val img = holder.itemView.findViewById<AppCompatImageView>(NPFog.d(2124668025))
+        val img = holder.itemView.findViewById<AppCompatImageView>(NPFog.d(2124668025))!!
         // Titles outside these four keep whatever image the recycled view last showed.
         when (section.titleResId) {
             2131886671 -> {
@@ -104,21 +104,21 @@ class CleanAdapter(
                 img.setImageResource(2131231389)
             }
         }
-        val txt = holder.itemView.findViewById<TextView>(NPFog.d(2124665285))
+        val txt = holder.itemView.findViewById<TextView>(NPFog.d(2124665285))!!
         txt.setText(section.titleResId)
-        val totalSize = holder.itemView.findViewById<TextView>(NPFog.d(2124665422))
-        val loadingView = holder.itemView.findViewById<LottieAnimationView>(NPFog.d(2124668308))
+        val totalSize = holder.itemView.findViewById<TextView>(NPFog.d(2124665422))!!
+        val loadingView = holder.itemView.findViewById<LottieAnimationView>(NPFog.d(2124668308))!!
 
         // While selected, the size text is still written but hidden behind the animation. When
         // unselected it shows whatever text this view last received.
         if (section.selected) {
             ViewUtils.hide(totalSize)
-            loadingView.d()
+            loadingView.cancelAnimation()
             ViewUtils.show(loadingView)
-            totalSize.text = AppHelper.formatBytesLocalized(section.totalPhotosSize)
+            totalSize.text = AppHelper.formatBytesLocalized(section.totalSize)
         } else {
             ViewUtils.hide(loadingView)
-            loadingView.i()
+            loadingView.playAnimation()
             ViewUtils.show(totalSize)
         }
 

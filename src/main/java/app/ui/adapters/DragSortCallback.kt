@@ -20,11 +20,11 @@ class DragSortCallback(
      */
     var dragPosition = -1
 
-    private val helper by lazy { AppConfig.getInstance() }
+    private val helper by lazy { AppConfig.getInstance(dragListener.activity) }
 
-    override fun g(): Boolean = false
+    override fun isItemViewSwipeEnabled(): Boolean = false
 
-    override fun h(): Boolean {
+    override fun isLongPressDragEnabled(): Boolean {
         val item = mData[dragPosition]
         // The recycle bin and hidden folders make h() return false.
         return !(item.path == "recycle_bin" || item.path in helper.hiddenPaths())
@@ -36,7 +36,7 @@ class DragSortCallback(
     ): Int {
         // Stored so that h() can look up the item under the current touch.
         dragPosition = viewHolder.adapterPosition
-        return i(
+        return makeMovementFlags(
             ItemTouchHelper.UP or ItemTouchHelper.DOWN or ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT,
             0
         )
@@ -69,7 +69,7 @@ class DragSortCallback(
         return true
     }
 
-    override fun l(
+    override fun onSelectedChanged(
         viewHolder: RecyclerView.ViewHolder?,
         actionState: Int
     ) {
@@ -91,7 +91,7 @@ class DragSortCallback(
         }
     }
 
-    override fun m(viewHolder: RecyclerView.ViewHolder) {
+    override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
 
     }
 }

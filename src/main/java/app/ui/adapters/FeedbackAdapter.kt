@@ -39,28 +39,28 @@ class FeedbackAdapter(
             val item = data[position]
 
             // sortOrder is used as a drawable resource id for the row icon.
-            itemView.findViewById<ImageView>(NPFog.d(2124667945)).setImageResource(item.sortOrder)
-            itemView.findViewById<TextView>(NPFog.d(2124667942)).text = item.name
-            itemView.findViewById<ImageView>(NPFog.d(2124667948)).setImageResource(R.drawable.ic_arrow_drop_down)
+            itemView.findViewById<ImageView>(NPFog.d(2124667945))!!.setImageResource(item.sortOrder)
+            itemView.findViewById<TextView>(NPFog.d(2124667942))!!.text = item.name
+            itemView.findViewById<ImageView>(NPFog.d(2124667948))!!.setImageResource(R.drawable.ic_arrow_drop_down)
             // The arrow points up (rotated 180 degrees) while the entry is expanded and down while
             // collapsed.
-            itemView.findViewById<ImageView>(NPFog.d(2124667948)).rotation = if (item.expanded)
+            itemView.findViewById<ImageView>(NPFog.d(2124667948))!!.rotation = if (item.expanded)
                 180f else 0f
-            itemView.findViewById<View>(NPFog.d(2124667910)).visibility = if (item.expanded)
+            itemView.findViewById<View>(NPFog.d(2124667910))!!.visibility = if (item.expanded)
                 View.VISIBLE else View.GONE
 
             // The tap handler gets the adapter, the item and its position, so it can change the
             // item and refresh that row.
             ClickDebouncer.click(
-                itemView.findViewById<View>(NPFog.d(2124665150)),
+                itemView.findViewById<View>(NPFog.d(2124665150))!!,
                 LookupSelectionHandler(this@FeedbackAdapter, item, position, 1)
             )
 
             // A collapsed row hides its option block and stops here, so the stale options from a
             // recycled row are never shown.
             if (!item.expanded) {
-                itemView.findViewById<View>(R.id.viewItemSplit).visibility = View.GONE
-                itemView.findViewById<View>(R.id.contentContainer).visibility = View.GONE
+                itemView.findViewById<View>(R.id.viewItemSplit)!!.visibility = View.GONE
+                itemView.findViewById<View>(R.id.contentContainer)!!.visibility = View.GONE
                 return
             }
 
@@ -69,7 +69,7 @@ class FeedbackAdapter(
                     // Blank lines become two breaks and single newlines one break, because
                     // fromHtml ignores raw newlines. Bold tags are rewritten into custom tags that
                     // the tag handler turns into links.
-                    val html = item.message.replace("\n\n", "<br/><br/>").replace("\n", "<br/>")
+                    val html = item.label.replace("\n\n", "<br/><br/>").replace("\n", "<br/>")
                         .replace("<b>", "<app/><click>").replace("</b>", "</click>")
                     text = Html.fromHtml(
                         html,
@@ -84,17 +84,17 @@ class FeedbackAdapter(
 
             // The option block shows only when there is both a title and at least one option;
             // otherwise the divider stays hidden.
-            if (item.feedbackTitle.isNotEmpty() && item.items.size > 0) {
-                itemView.findViewById<View>(R.id.viewItemSplit).visibility = View.VISIBLE
-                itemView.findViewById<View>(R.id.contentContainer).visibility = View.VISIBLE
+            if (item.hint.isNotEmpty() && item.items.size > 0) {
+                itemView.findViewById<View>(R.id.viewItemSplit)!!.visibility = View.VISIBLE
+                itemView.findViewById<View>(R.id.contentContainer)!!.visibility = View.VISIBLE
 
-                itemView.findViewById<TextView>(NPFog.d(2124667908)).text = item.feedbackTitle
+                itemView.findViewById<TextView>(NPFog.d(2124667908))!!.text = item.hint
 
                 val subItems = item.items
                 // One checked option is enough to lock the whole list.
                 val isChecked = subItems.any { it.isChecked }
 
-                val layout = itemView.findViewById<ViewGroup>(NPFog.d(2124667912)).apply {
+                val layout = itemView.findViewById<ViewGroup>(NPFog.d(2124667912))!!.apply {
                     // Option views from an earlier bind of a recycled row are cleared before new
                     // ones are added.
                     removeAllViews()
@@ -102,21 +102,21 @@ class FeedbackAdapter(
 
                 subItems.forEach { subItem ->
                     val view = LayoutInflater.from(activity).inflate(R.layout.feedback_text_layout, null).apply {
-                        findViewById<View>(NPFog.d(2124667914)).visibility = if (subItem.isChecked)
+                        findViewById<View>(NPFog.d(2124667914))!!.visibility = if (subItem.isChecked)
                             View.VISIBLE else View.GONE
 
-                        findViewById<TextView>(NPFog.d(2124667913)).apply {
+                        findViewById<TextView>(NPFog.d(2124667913))!!.apply {
                             text = subItem.title
                             if (subItem.isChecked)
                                 setTextColor(ContextCompat.getColor(context, R.color.green_text))
                         }
 
                         // once any option is checked, no option can be picked again
-                        findViewById<View>(NPFog.d(2124667915)).isEnabled = !isChecked
-                        findViewById<View>(NPFog.d(2124667913)).isEnabled = !isChecked
+                        findViewById<View>(NPFog.d(2124667915))!!.isEnabled = !isChecked
+                        findViewById<View>(NPFog.d(2124667913))!!.isEnabled = !isChecked
 
                         ClickDebouncer.click(
-                            findViewById<View>(NPFog.d(2124667915)),
+                            findViewById<View>(NPFog.d(2124667915))!!,
                             FeedbackOptionClick(subItem, position, 0, this@FeedbackAdapter)
                         )
 
@@ -133,7 +133,7 @@ class FeedbackAdapter(
                     layout.addView(view)
                 }
             } else {
-                itemView.findViewById<View>(R.id.viewItemSplit).visibility = View.GONE
+                itemView.findViewById<View>(R.id.viewItemSplit)!!.visibility = View.GONE
             }
         }
     }

@@ -7,7 +7,7 @@ import app.deferred.MediaDatabase
 import app.events.Analytics
 import app.feedback.CleanItem
 import app.feedback.ItemBean
-import app.intent.FilterClickListener
+import app.intent.EditTextUtils
 import app.intent.PathUtils
 import app.rate.RateChecker
 import restart.RestartHelper
@@ -54,7 +54,7 @@ internal class ImgItemClickListener(
                 val createNewFolderWithSDBinding: DialogSelectStorageBinding? =
                     createNewFolderWithSDDialogForDebug.binding
                 if (createNewFolderWithSDBinding != null) {
-                    folderName = FilterClickListener.getText(createNewFolderWithSDBinding.searchEditText) ?: ""
+                    folderName = EditTextUtils.getText(createNewFolderWithSDBinding.searchEditText) ?: ""
                 }
                 // The dialog is dismissed on every path, including right after a validation
                 // message is made visible.

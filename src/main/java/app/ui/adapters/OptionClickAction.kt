@@ -45,7 +45,7 @@ internal class OptionClickAction : Function1<Any?, Any?> {
                     if (SdkChecks.isAndroid11OrLater()
                         || StorageUtils.hasAccess(viewPagerActivity, path)
                     ) {
-                        viewPagerActivity.requestStoragePermission(
+                        viewPagerActivity.requestPathAccess(
                             path,
                             ViewPagerPermissionCallback(viewPagerActivity, path, i)
                         )

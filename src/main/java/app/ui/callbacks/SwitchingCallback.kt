@@ -2,6 +2,7 @@ package app.ui.callbacks
 
 import android.view.View
 import gallery.hidepictures.photovault.lockgallery.biz.view.NormalBottomActionsLayout
+import app.videospeed.PlaybackController
 
 /**
  * Callback whose body is chosen by [kind]; [target] is the object it works on. It serves as a
@@ -21,8 +22,8 @@ class SwitchingCallback(
     override fun invoke() {
         when (kind) {
             0 -> {
-                val controller = target as VideoSpeedController
-                val speed = controller.speedPopup?.selectedSpeed ?: controller.speed
+                val controller = target as PlaybackController
+                val speed = controller.popupView?.selectedSpeed ?: controller.speed
                 controller.setSpeed(speed)
             }
 

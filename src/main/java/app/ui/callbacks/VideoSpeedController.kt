@@ -117,9 +117,9 @@ internal class VideoSpeedController(private val activity: Activity, private val 
                 // Each id array must match popup.speeds in length and order, or lookups fail or
                 // mark the wrong row.
                 popup.speeds.forEachIndexed { index, itemSpeed ->
-                    val item = popup.findViewById<View>(itemIds[index])
-                    val check = popup.findViewById<AppCompatImageView>(checkIds[index])
-                    val label = popup.findViewById<TextView>(labelIds[index])
+                    val item = popup.findViewById<View>(itemIds[index])!!
+                    val check = popup.findViewById<AppCompatImageView>(checkIds[index])!!
+                    val label = popup.findViewById<TextView>(labelIds[index])!!
                     if (rtl) {
                         // The check mark is mirrored for right-to-left layouts.
                         check.rotation = 180f

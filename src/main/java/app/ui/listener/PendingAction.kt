@@ -1,6 +1,6 @@
 package app.ui.listener
 
-import app.video.MediaPlayerInterface
+import mediaplayer.MediaPlayerInterface
 import androidx.media3.common.Player
 import app.dispatch.TaskRunner
 import app.event.ListenerList
@@ -10,7 +10,7 @@ import gallery.hidepictures.photovault.lockgallery.databinding.FloatingVideoWind
  * Does two jobs: it reacts to the player being ready, and it replays a seek position and two
  * values to each view listener.
  */
-class PendingAction : MediaPlayerInterface.PlayerListener, ListenerList.ViewListener<Player.Listener> {
+class PendingAction : MediaPlayerInterface.OnPreparedListener, ListenerList.ViewListener<Player.Listener> {
 
     constructor(owner: DrawingImageView, binding: FloatingVideoWindowBinding, seekPosition: Int){
         this.owner = owner
@@ -32,7 +32,7 @@ class PendingAction : MediaPlayerInterface.PlayerListener, ListenerList.ViewList
     val owner: Any
     val binding: Any
 
-    override fun onPrepared(mediaPlayer: MediaPlayerInterface) {
+    override fun onPrepared(mp: MediaPlayerInterface) {
         owner as DrawingImageView
         // Prepare callbacks can repeat or arrive after release, and playback must start at most
         // once.

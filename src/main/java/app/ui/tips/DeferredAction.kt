@@ -24,7 +24,7 @@ import java.io.File
  * kind selects the action, and p1 and p2 are cast per kind, so a mismatched argument throws
  * ClassCastException on invoke.
  */
-class DeferredAction(val kind: Int, val p1: Any?, val p2: Any?) : Callback<Any?> {
+class DeferredAction(val kind: Int, val p1: Any?, val p2: Any?) : Callback {
     override fun invoke(): Any {
         // operate returns Unit, so invoke always yields Unit.
         return operate(kind, p1, p2)
@@ -37,7 +37,7 @@ class DeferredAction(val kind: Int, val p1: Any?, val p2: Any?) : Callback<Any?>
                 val target = p1 as BaseSimpleActivity
 
                 val type: AdShowType = AdShowType.RENAME
-                SplashFullAdHelper.show(target, type, null)
+                SplashFullAdHelper.showSplashAd(target, type, null)
                 // The dialog is created but not shown here; the caller reads it back from the
                 // holder.
                 val dlg = CopyProgressDialog(target, 1)
@@ -50,9 +50,9 @@ class DeferredAction(val kind: Int, val p1: Any?, val p2: Any?) : Callback<Any?>
                 val target = p1 as MediaListActivity
                 @Suppress("UNCHECKED_CAST") val consumer = p2 as FilterPredicate<Int>
                 // A hidden bar reports 0 instead of its last measured height.
-                if ((target.getBinding() as ActivityMediaListBinding).llBottomActionsRecycle.visibility
+                if ((target.requireViewBinding() as ActivityMediaListBinding).llBottomActionsRecycle.visibility
                     == View.VISIBLE) {
-                    consumer.invoke((target.getBinding() as ActivityMediaListBinding).llBottomActionsRecycle.measuredHeight)
+                    consumer.invoke((target.requireViewBinding() as ActivityMediaListBinding).llBottomActionsRecycle.measuredHeight)
                 } else {
                     consumer.invoke(0)
                 }
@@ -63,8 +63,8 @@ class DeferredAction(val kind: Int, val p1: Any?, val p2: Any?) : Callback<Any?>
                 // The argument order is reversed here: p1 is the consumer and p2 the activity.
                 val target = p2 as PrivateRecycleNewActivity
                 @Suppress("UNCHECKED_CAST") val consumer = p1 as FilterPredicate<Int>
-                val bottomHeight = (target.getBinding() as ActivityPrivateRecycleBinding).bottomActionsBinding.root.measuredHeight
-                val param = (target.getBinding() as ActivityPrivateRecycleBinding).bottomActionsBinding.root.layoutParams
+                val bottomHeight = (target.requireViewBinding() as ActivityPrivateRecycleBinding).bottomActionsBinding.root.measuredHeight
+                val param = (target.requireViewBinding() as ActivityPrivateRecycleBinding).bottomActionsBinding.root.layoutParams
                 // Only MarginLayoutParams carry a bottom margin; e.g. height 120 plus margin 16
                 // reports 136.
                 val change = if (param is ViewGroup.MarginLayoutParams) {

@@ -30,15 +30,15 @@ class EditOptionBinder(val activity: EditorActivity, val mode: Int) : (Any?) -> 
                 val item = holder.modelWithoutType as EditOption
                 val bindingRaw = holder.binding as EditorItemBinding
                 // item.index must be valid in both TITLE_RES_IDS and ICON_RES_IDS, or this throws.
-                bindingRaw.tvTitle.text = (EditOption.TITLE_RES_IDS[item.index]).stringOf()
+                bindingRaw.titleText.text = (EditOption.TITLE_RES_IDS[item.index]).stringOf()
                 // Both branches set visibility, so a recycled row never keeps the previous item's
                 // check mark.
                 if (item.selected) {
-                    bindingRaw.ivSelected.show()
+                    bindingRaw.secondIcon.show()
                 } else {
-                    bindingRaw.ivSelected.hide()
+                    bindingRaw.secondIcon.hide()
                 }
-                bindingRaw.ivIcon.setImageResource(EditOption.ICON_RES_IDS[item.index])
+                bindingRaw.firstIcon.setImageResource(EditOption.ICON_RES_IDS[item.index])
                 // The click work is tied to the activity's lifecycleScope.
                 bindingRaw.llItem.launchOnClick(
                     activity.lifecycleScope,

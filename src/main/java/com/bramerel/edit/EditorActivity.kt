@@ -63,7 +63,7 @@ import screen.ScreenUtils
 import editorevents.EditorFinishEvent
 import editorevents.EditorReadyEvent
 import ext.ContextUtils
-import ext.ViewHelper
+import viewutils.ViewHelper
 import gallery.hidepictures.photovault.lockgallery.NativeLibs
 import gallery.hidepictures.photovault.lockgallery.biz.beVisibleIf
 import gallery.hidepictures.photovault.lockgallery.biz.gone

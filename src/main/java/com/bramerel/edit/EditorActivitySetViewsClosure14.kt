@@ -77,7 +77,7 @@ private fun saveImg(activity: EditorActivity) {
     EventReporter.report("edit_home", "edit_save_total")
 
     // reset imgView
-    val imgView = activity.binding.viewWrapper.getIMGView()
+    val imgView = activity.binding.compositeEditView.getIMGView()
     // The image view is reset before the save button is disabled and the save is dispatched.
     imgView.reset()
 

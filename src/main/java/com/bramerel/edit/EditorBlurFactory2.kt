@@ -1,6 +1,6 @@
 package com.bramerel.edit
 
-import gallery.hidepictures.photovault.lockgallery.biz.beGone
+import extensions.beGone
 import gallery.hidepictures.photovault.lockgallery.biz.beVisible
 import gallery.hidepictures.photovault.lockgallery.databinding.EditorBlurEffectPanelBinding
 
@@ -24,7 +24,7 @@ class EditorBlurFactory2(val itemPosition: EditorActivity,
                 Unit
             }
             else -> {
-                itemPosition.binding.drawingPanelView.beVisible()
+                itemPosition.binding.drawingPanel.beVisible()
                 Unit
             }
         }

@@ -51,8 +51,8 @@ class EditorScrollTask(val activity: EditorActivity,
                 }
                 // getChildAt uses attached child positions, so the guide is shown only when that
                 // many children are laid out.
-                if (position != -1 && activity.binding.toolsRecyclerView.childCount > position) {
-                    val rvPanelItem = activity.binding.toolsRecyclerView.getChildAt(position)
+                if (position != -1 && activity.binding.recyclerView.childCount > position) {
+                    val rvPanelItem = activity.binding.recyclerView.getChildAt(position)
                     if (rvPanelItem != null) {
                         val guideCallback = EditorAdjustGuideCallback(activity)
                         // Guides are attached only while the activity is still alive.
@@ -90,7 +90,7 @@ class EditorScrollTask(val activity: EditorActivity,
                 // the tool list is laid out.
                 if (PreferenceStore.getBoolean("show_scroll_edit_draw", CompatChecks.isOlderThan194()) && MediaDatabase.getConfig(activity).showGuides()) {
                     // Runs after layout so the task sees measured tool views.
-                    ViewUtils.runAfterLayout(activity.binding.toolsRecyclerView, StartupTask(activity, 4))
+                    ViewUtils.runAfterLayout(activity.binding.recyclerView, StartupTask(activity, 4))
                 }
             }
             1 -> {
@@ -101,8 +101,8 @@ class EditorScrollTask(val activity: EditorActivity,
                 if (LanguageUtils.isRtl(activity)) {
                     // Example: range 1500 and width 1000 give a target offset of 500, the end that
                     // is the start edge in RTL.
-                    val maxScrollHorizontal = activity.binding.toolsRecyclerView.computeHorizontalScrollRange() - activity.binding.toolsRecyclerView.width
-                    val currentScrollOffsetHorizontal = activity.binding.toolsRecyclerView.computeHorizontalScrollOffset()
+                    val maxScrollHorizontal = activity.binding.recyclerView.computeHorizontalScrollRange() - activity.binding.recyclerView.width
+                    val currentScrollOffsetHorizontal = activity.binding.recyclerView.computeHorizontalScrollOffset()
                     val animForward = ValueAnimator.ofInt(currentScrollOffsetHorizontal, maxScrollHorizontal)
                     animForward?.addUpdateListener(ScrollAnimatorListener(activity))
                     // Both directions animate over 500 ms.
@@ -110,7 +110,7 @@ class EditorScrollTask(val activity: EditorActivity,
                     animForward?.start()
                 } else {
                     // In LTR layouts offset 0 is the start edge.
-                    val animBackward = ValueAnimator.ofInt(activity.binding.toolsRecyclerView.computeHorizontalScrollOffset(), 0)
+                    val animBackward = ValueAnimator.ofInt(activity.binding.recyclerView.computeHorizontalScrollOffset(), 0)
                     animBackward?.addUpdateListener(ScrollAnimationListener(activity, 1))
                     animBackward?.setDuration(500L)
                     animBackward?.start()

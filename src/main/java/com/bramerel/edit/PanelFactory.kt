@@ -36,7 +36,7 @@ class PanelFactory(val activity: EditorActivity, val mode: Int) : () -> Any? {
             }
             else -> {
                 val activity = activity
-                activity.binding.drawingPanelView.show()
+                activity.binding.drawingPanel.show()
                 return Unit
             }
         }

@@ -42,7 +42,7 @@ class ScaleChangeHandler(val activity: EditorActivity, val mode: Int) : (Any?, A
                 val i = EditorActivity.DEFAULT_INDEX
                 // Each tab takes the list width divided by 5.5
                 holder.viewBinding.root.layoutParams = ViewGroup.LayoutParams(
-                    (activity.binding.tabRecyclerView.width / 5.5f).toInt(),
+                    (activity.binding.recyclerView.width / 5.5f).toInt(),
                     ViewGroup.LayoutParams.MATCH_PARENT
                 )
                 return Unit

@@ -16,7 +16,7 @@ class StickerScaleListener(private val activity: EditorActivity, private val cas
                 val binding = item as ItemAdapter.AdapterBinding
                 val i = width as Int
                 // each tab takes 1/5.5 of the tab list width
-                val ITEM_SIZE = activity.binding.tabRecyclerView.getWidth() / 5.5f
+                val ITEM_SIZE = activity.binding.recyclerView.getWidth() / 5.5f
                 binding.viewBinding.root.layoutParams =
                     ViewGroup.LayoutParams(ITEM_SIZE.toInt(), -1)
             }
@@ -24,7 +24,7 @@ class StickerScaleListener(private val activity: EditorActivity, private val cas
             else -> {
                 val number = item as Float
                 val number2 = width as Float
-                val stickerLayout = activity.binding.editorView.getIMGView()
+                val stickerLayout = activity.binding.compositeEditView.getIMGView()
                 // Both values must be positive before dividing, avoiding division by zero and
                 // negative scales; the callback and stickers are still updated when they are not.
                 if (number > 0.0f && number2 > 0.0f) {
@@ -36,7 +36,7 @@ class StickerScaleListener(private val activity: EditorActivity, private val cas
                     stickerCallback.onScaleChanged(number, number2)
                 }
 
-                for (sticker in activity.binding.editorView.getIMGView()
+                for (sticker in activity.binding.compositeEditView.getIMGView()
                     .getAllStickers()) {
                     if (sticker is StickerData) {
                         // Only StickerData stickers are rescaled, and they receive the raw first

@@ -113,8 +113,6 @@ import extensions.ViewHelper;
 
 import filters.EditParams;
 
-import flows.BlockFlow;
-import flows.DataFlow;
 import flows.EachFlow;
 
 import functions.IntAction;
@@ -1179,12 +1177,12 @@ public class ZlEditActivity extends BaseActivity implements View.OnClickListener
         ExportFinishCallback finishCallback = new ExportFinishCallback(this);
         if (bitmaps != null && !bitmaps.isEmpty()) {
             long startTime = System.currentTimeMillis();
-            BlockFlow saveFlow = new BlockFlow<>(new SaveTask(viewModel, medium, startTime, null));
-            DataFlow exportFlow = androidx.appcompat.widget.j_2.f(new ExportTask(saveFlow, viewModel, bitmaps,
+            kotlinx.coroutines.flow.Flow saveFlow = kotlinx.coroutines.flow.FlowKt.flow(new SaveTask(viewModel, medium, startTime, null));
+            kotlinx.coroutines.flow.Flow exportFlow = kotlinx.coroutines.flow.FlowKt.flowOn(new ExportTask(saveFlow, viewModel, bitmaps,
                     progressCallback, path, centerX, centerY, this, options, medium,
                     startTime, finishCallback), IoDispatchers.io);
             ExportListener listener = new ExportListener(errorCallback, null);
-            androidx.appcompat.widget.j_2.g(new EachFlow(exportFlow, listener), CoroutineScopes.of(viewModel));
+            kotlinx.coroutines.flow.FlowKt.launchIn(new EachFlow(exportFlow, listener), CoroutineScopes.of(viewModel));
         }
     }
 
@@ -1379,11 +1377,11 @@ public class ZlEditActivity extends BaseActivity implements View.OnClickListener
                 if (state != null) {
                     filterIdx.value = state.filterIndex;
                 }
-                DataFlow task = androidx.appcompat.widget.j_2.f(new BlockFlow<>(new FilterTask(
+                kotlinx.coroutines.flow.Flow task = kotlinx.coroutines.flow.FlowKt.flowOn(kotlinx.coroutines.flow.FlowKt.flow(new FilterTask(
                         filterHelper, orgBmp, editBmps, dispBmp, null)), IoDispatchers.io);
 
-                task = androidx.appcompat.widget.j_2.f(new FilterProcessor(task, filterHelper, editBmps, filterIdx), Schedulers.main);
-                androidx.appcompat.widget.j_2.g(new EachFlow(task, new FilterResult(null)), CoroutineScopes.of(editViewModel));
+                task = kotlinx.coroutines.flow.FlowKt.flowOn(new FilterProcessor(task, filterHelper, editBmps, filterIdx), Schedulers.main);
+                kotlinx.coroutines.flow.FlowKt.launchIn(new EachFlow(task, new FilterResult(null)), CoroutineScopes.of(editViewModel));
                 Analytics.EventLogger.log("edit_filter","filter_show");
                 editAnimationHelper.show(1, new FilterDone(filterHelper, filterIdx, starter));
             }

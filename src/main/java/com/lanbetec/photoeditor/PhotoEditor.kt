@@ -1,7 +1,7 @@
 package com.lanbetec.photoeditor
 
 import adjustment.Adjust
-import adjustment.AdjustSnapshot
+import adjust.AdjustSnapshot
 import android.graphics.Bitmap
 import android.net.Uri
 import com.lanbetec.photoeditor.adjust.adjuststep.AdjustOptionType
@@ -18,8 +18,8 @@ import java.io.File
 import jp.co.cyberagent.android.gpuimage.entity.FilterProperty
 import jp.co.cyberagent.android.gpuimage.entity.HslProperty
 import jp.co.cyberagent.android.gpuimage.entity.ToneCurveValue
-import kotlinx.coroutines.flow.n_2
-import kotlinx.coroutines.flow.q
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
 import params.EditParams
 import ratio.AspectRatio
 import tonecurve.ToneCurveStore
@@ -107,9 +107,9 @@ interface PhotoEditor {
     /**
      * Emits the whole mutable list of options each time rather than single changes.
      */
-    fun observeEditOptions(): q<MutableList<OptionStepV2>>
+    fun observeEditOptions(): StateFlow<MutableList<OptionStepV2>>
 
-    fun observeEditState(): q<*>
+    fun observeEditState(): StateFlow<*>
 
     fun clearFilter()
 
@@ -120,7 +120,7 @@ interface PhotoEditor {
      */
     suspend fun applyOperations(operations: List<EditOperation>)
 
-    val cropFlow: n_2<CropHistory>
+    val cropFlow: SharedFlow<CropHistory>
 
 
     /**

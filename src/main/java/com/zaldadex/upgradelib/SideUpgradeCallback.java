@@ -6,9 +6,9 @@ import checker.UpgradeCheckListener;
 
 import gallery.hidepictures.photovault.lockgallery.clean.ZLSettingActivity;
 
-import kotlinx.coroutines.g_2;
+import launcher.CoroutineLauncher;
 
-import sideupgrade.SideUpgradeChecker;
+import com.zaldadex.upgradelib.SideUpgradeChecker;
 
 public final class SideUpgradeCallback implements UpgradeCheckListener {
     public final SideUpgradeChecker checker;
@@ -34,7 +34,7 @@ public final class SideUpgradeCallback implements UpgradeCheckListener {
             sideUpgradeChecker.onUpdateChecked(true);
         } else if (sideUpgradeChecker.getStatus().isUpdatePending()) {
             // On the pending path onUpdateChecked is not called here.
-            g_2.e(lifecycleCoroutineScope, null, null, new SideUpgradeChecker$checkUpgrade$1$1(sideUpgradeChecker, zLSettingActivity, null), 3);
+            CoroutineLauncher.launch(lifecycleCoroutineScope, null, null, new SideUpgradeChecker$checkUpgrade$1$1(sideUpgradeChecker, zLSettingActivity, null), 3);
         } else {
             sideUpgradeChecker.onUpdateChecked(false);
         }

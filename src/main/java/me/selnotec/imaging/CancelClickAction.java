@@ -36,7 +36,7 @@ public final class CancelClickAction implements Callback {
             if (lifecycleScope != null) {
                 // Tied to that lifecycle, so the work is cancelled if the owner is destroyed
                 // before it completes.
-                kotlinx.coroutines.g_2.e(lifecycleScope, null, null, new Gallery2TextManager$onCancelClickInternal$1(callback, editorCallback, null), 3);
+                launcher.CoroutineLauncher.launch(lifecycleScope, null, null, new Gallery2TextManager$onCancelClickInternal$1(callback, editorCallback, null), 3);
             }
         }
         return Unit.instance;

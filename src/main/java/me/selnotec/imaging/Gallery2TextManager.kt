@@ -33,7 +33,7 @@ import com.bramerel.edit.EditorFilterFactory
 import com.bramerel.edit.EditorTextToggleCallback
 import utils.DensityUtils
 import editbase.BaseEditManager
-import editbase.EditParams
+import params.EditParams
 import editcallback.TextEditCallback
 import entrypoint.Logger2
 import app.dispatch.BinaryCallback

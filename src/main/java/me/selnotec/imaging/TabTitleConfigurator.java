@@ -11,7 +11,7 @@ import java.util.List;
  * Builds a custom title view for each tab. tabTitles must hold an entry for every position
  * requested, or get throws.
  */
-public final class TabTitleConfigurator implements com.google.android.material.tabs.c_2.b_2 {
+public final class TabTitleConfigurator implements com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy {
 
     public final TextEditHelper editor;
     public final List tabTitles;
@@ -21,8 +21,8 @@ public final class TabTitleConfigurator implements com.google.android.material.t
         this.tabTitles = list;
     }
 
-    @Override // com.google.android.material.tabs.c_2.b_2
-    public final void e(TabLayout.g_2 g_2Var, int i) {
+    @Override // com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy
+    public final void onConfigureTab(TabLayout.Tab g_2Var, int i) {
         TextView textView = new TextView(this.editor.activity);
         // -2 is wrap content for both width and height.
         textView.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
@@ -32,10 +32,6 @@ public final class TabTitleConfigurator implements com.google.android.material.t
         TextEditHelper textEditHelper = this.editor;
         // Styling runs after the base text and 14sp size are set, so it can override them.
         textEditHelper.applyTabTitleStyle(textView);
-        g_2Var.d = textView;
-        TabLayout.i_2 i_2Var = g_2Var.f;
-        if (i_2Var != null) {
-            i_2Var.d();
-        }
+        g_2Var.setCustomView(textView);
     }
 }

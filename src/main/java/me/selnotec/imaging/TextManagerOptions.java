@@ -3,12 +3,12 @@ package me.selnotec.imaging;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import tools.ToolOptions;
+import params.EditParams;
 
 /**
  * Value type compared only by needAddText. The no-argument constructor means false.
  */
-public final class TextManagerOptions implements ToolOptions {
+public final class TextManagerOptions implements EditParams {
 
     public final boolean needAddText;
 

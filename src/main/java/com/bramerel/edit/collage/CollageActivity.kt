@@ -52,7 +52,7 @@ import app.dispatch.CollageAdjustCallback
 import editoractions.EditorHelperFactory
 import editoractions.PanelEndAction
 import app.dispatch.SwitchRunnable
-import gallery.hidepictures.photovault.lockgallery.biz.clickWithInterval
+import gallery.hidepictures.photovault.lockgallery.biz.setDebouncedClick as clickWithInterval
 import gallery.hidepictures.photovault.lockgallery.biz.collage.CollageData
 import gallery.hidepictures.photovault.lockgallery.biz.gone
 import gallery.hidepictures.photovault.lockgallery.biz.launchWhenState
@@ -912,5 +912,6 @@ class CollageActivity : CollageBaseActivity() {
         /** The request code under which the collage screen opens the photo picker. */
         const val REQUEST_CODE = 100
         const val DEFAULT_FLAG = 0
+        const val DEFAULT_VALUE = 0
     }
 }

@@ -28,7 +28,7 @@ class CropRVNewHelper(
      * Built on first use, so the selector it receives can call back into this helper without
      * touching an unfinished page.
      */
-    private val cropViewModel by lazy {
+    val cropViewModel by lazy {
         CropFragment(cropController, AspectRatioSelector(this))
     }
 
@@ -87,7 +87,7 @@ class CropRVNewHelper(
             items[selectedIndex].selected = true
 
             // Selection flags may change on every item, so the whole list is redrawn.
-            fragment.adapter.value.notifyDataSetChanged()
+            fragment.adapter.notifyDataSetChanged()
         }
     }
 }

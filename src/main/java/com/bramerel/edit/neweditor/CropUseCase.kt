@@ -33,7 +33,7 @@ class CropUseCase(
      * Lazy with no locking: these are only touched from the main thread, and the panel is inflated
      * once and reused across crop sessions.
      */
-    private val cropBinding by lazy(LazyThreadSafetyMode.NONE) {
+    val cropBinding by lazy(LazyThreadSafetyMode.NONE) {
         EditorCropNewBinding.inflate(LayoutInflater.from(viewBinding.root.context), viewBinding.panelContainer, false)
     }
     private val panelController by lazy(LazyThreadSafetyMode.NONE) { CropPanelController(viewBinding, cropBinding, photoEditor) }

@@ -27,7 +27,7 @@ class CurvePanelListener(
             }
 
             1 -> {
-                (target as EditorCurvePanelBinding).curveContainer.alpha = animator.animatedValue as Float
+                (target as EditorCurvePanelBinding).curveLayout.alpha = animator.animatedValue as Float
             }
 
             2 -> {

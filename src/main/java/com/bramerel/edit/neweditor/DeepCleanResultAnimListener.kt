@@ -93,8 +93,8 @@ class DeepCleanResultAnimListener(val type: Int, val source: Any, val target: An
                 val objectAnimatorOfFloat5 = ObjectAnimator.ofFloat(fromView, View.ALPHA, 1.0f, 0.0f)
                 // The result list slides from whatever offset it currently has back to 0 while
                 // fading in.
-                val objectAnimatorOfFloat6 = ObjectAnimator.ofFloat(activity.binding.resultList, View.TRANSLATION_Y, activity.binding.resultList.getTranslationY(), 0.0f)
-                val objectAnimatorOfFloat7 = ObjectAnimator.ofFloat(activity.binding.resultList, View.ALPHA, 0.0f, 1.0f)
+                val objectAnimatorOfFloat6 = ObjectAnimator.ofFloat(activity.getBinding().recyclerView, View.TRANSLATION_Y, activity.getBinding().recyclerView.getTranslationY(), 0.0f)
+                val objectAnimatorOfFloat7 = ObjectAnimator.ofFloat(activity.getBinding().recyclerView, View.ALPHA, 0.0f, 1.0f)
                 val valueAnimatorOfFloat = ValueAnimator.ofFloat(0.0f, 1.0f)
                 valueAnimatorOfFloat.addUpdateListener(EditorAnimationUpdater(1, activity, binding))
                 // All eight animators start together and share the 300 ms linear timing set below.

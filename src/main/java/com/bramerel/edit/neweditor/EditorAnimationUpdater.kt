@@ -32,7 +32,7 @@ class EditorAnimationUpdater(
                 val ref = extra as Ref.ObjectRef<ConstraintLayout>
                 // Progress 0 places the container one full measured height below its resting spot
                 // and 1 brings it to rest; at 0.25 with a 400 px height the offset is 300 px.
-                binding.subMenuContainer.translationY = (1f - progress) * ref.element.measuredHeight
+                binding.panelContainer.translationY = (1f - progress) * ref.element.measuredHeight
             }
             else -> {
                 val activity = target as DCResultActivity
@@ -41,11 +41,11 @@ class EditorAnimationUpdater(
                 // scanAnimator is non-null and later frames return early.
                 if (!((animation.animatedValue as Float) >= 0.6f) || activity.scanAnimator != null) return
                 
-                val successLayout = binding.sizeLayout
+                val successLayout = binding.resultLayout
                 // Alpha starts at zero so the fade-in below begins from invisible.
                 successLayout.alpha = 0f
-                binding.scanAnimation.playAnimation()
-                binding.successAnimation.playAnimation()
+                binding.doneAnim.playAnimation()
+                binding.doneBgAnim.playAnimation()
                 
                 val toolbar = binding.toolbar
                 toolbar.setNavigationIcon(R.drawable.icon_back_album)

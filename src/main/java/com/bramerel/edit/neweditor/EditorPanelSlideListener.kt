@@ -13,7 +13,7 @@ class EditorPanelSlideListener(
 
     override fun onAnimationUpdate(animator: ValueAnimator) {
         val progress = animator.animatedValue as Float
-        binding.topPanel.translationY = binding.topPanel.measuredHeight * (1 - progress)
+        binding.topBar.translationY = binding.topBar.measuredHeight * (1 - progress)
         // The sign is the opposite of the top panel's, so the bar moves the other way.
         binding.bottomBar.translationY = binding.bottomBar.measuredHeight * (progress - 1)
     }

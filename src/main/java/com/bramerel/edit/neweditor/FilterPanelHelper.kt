@@ -66,11 +66,11 @@ class FilterPanelHelper(
      * "0" is also the value showFilters uses for an empty key, so an empty key and the default
      * share cache entries.
      */
-    private var cacheKey = "0"
+    var cacheKey = "0"
     // 滤镜加载任务表与加载状态。
     private val loadingJobs = ConcurrentHashMap<String, Job>()
     private val loadingFlow = MutableStateFlow(false)
-    private val loadingState = loadingFlow.asStateFlow()
+    val loadingState = loadingFlow.asStateFlow()
 
     // 当前选中的滤镜位置与名称。
     var selectedIndex = -1
@@ -183,17 +183,17 @@ class FilterPanelHelper(
         intensitySeekBar.apply {
             setRange(0, 100)
             setLeftAndRight(true)
-            centerMarkVisible = false
+            showStartDot = false
             // Intensity is held as 0 to 1 and shown as 0 to 100, truncated, so 0.555 shows as 55.
             setProgress((wrapper.lookupFilter.intensity * 100).toInt())
             valueText.text = "${(wrapper.lookupFilter.intensity * 100).toInt()}"
-            setColors(
+            setThumbGradient(
                 ColorResolver.getColor(R.color.item_color),
                 ColorResolver.getColor(R.color.item_color),
                 ColorResolver.getColor(R.color.item_color)
             )
-            setOnProgressChangedListener(object : CustomGradientKt.OnProgressChangedListener {
-                override fun onProgressFinished(newProgress: Int) {
+            setOnProgressChangedListener(object : CustomGradientKt.ProgressChangeListener {
+                override fun onProgressEnd(newProgress: Int) {
                     // The release passes true and goes through as immediate, so the final value is
                     // never lost to the throttle.
                     if (instantApply) {
@@ -215,7 +215,7 @@ class FilterPanelHelper(
                     }
                 }
 
-                override fun onProgressStarted(newProgress: Int) {}
+                override fun onProgressStart(newProgress: Int) {}
             })
         }
 

@@ -27,7 +27,7 @@ public final class HideOverlayOnEndListener implements android.animation.Animato
      */
     @Override
     public void onAnimationEnd(@NotNull Animator animation) {
-        binding.overlay.setVisibility(View.GONE);
+        binding.overlayView.setVisibility(View.GONE);
         // The overlay is already GONE when the callback runs.
         callback.invoke();
     }

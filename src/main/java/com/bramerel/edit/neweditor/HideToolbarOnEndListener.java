@@ -27,7 +27,7 @@ public final class HideToolbarOnEndListener implements android.animation.Animato
      */
     @Override
     public void onAnimationEnd(@NotNull Animator animation) {
-        binding.toolbar.setVisibility(View.GONE);
+        binding.topBar.setVisibility(View.GONE);
         // The toolbar is already GONE when the callback runs.
         callback.invoke();
     }

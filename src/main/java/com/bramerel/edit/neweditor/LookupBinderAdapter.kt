@@ -18,7 +18,7 @@ import kotlinx.coroutines.async
 class LookupBinderAdapter(
     private val context: Context?,
     private val helper: LookupBinder,
-    private val startIndex: Int,
+    val startIndex: Int,
     private val startProgress: Int
 ) : BindingAdapter() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseMediaViewHolder {

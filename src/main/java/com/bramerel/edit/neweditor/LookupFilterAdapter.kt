@@ -39,7 +39,7 @@ class LookupFilterAdapter(
     ): AdapterBinding {
         val binding = super.onCreateViewHolder(parent, viewType)
         val listWrapper = binding.viewBinding as EditorItemLookupBinding
-        listWrapper.shapeImageView.setOnClickListener(
+        listWrapper.shapeImage.setOnClickListener(
             LookupClickListener(this, binding)
         )
         return binding
@@ -59,7 +59,7 @@ class LookupFilterAdapter(
         val srcKey = helper.cacheKey
 
         // 记录当前 item 对应的滤镜名
-        binding.shapeImageView.setTag(
+        binding.shapeImage.setTag(
             R.id.tag_filter_name,
             state.lookupFilter.name
         )

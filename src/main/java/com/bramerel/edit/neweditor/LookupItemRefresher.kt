@@ -18,6 +18,6 @@ class LookupItemRefresher(
         val viewHolder = recyclerView?.findViewHolderForAdapterPosition(position) as? ItemAdapter.AdapterBinding
 
         val viewBinding = viewHolder?.getViewBinding() as? EditorItemLookupBinding
-        viewBinding?.progress?.setProgress(value)
+        viewBinding?.progressIndicator?.setProgress(value)
     }
 }

@@ -2,7 +2,7 @@ package com.bramerel.edit.neweditor
 
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
-import androidx.appcompat.widget.StarCheckView
+import com.obrobex.rate.view.StarCheckView
 import gallery.hidepictures.photovault.lockgallery.biz.gone
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityDeepCleanResultBinding
 import gallery.hidepictures.photovault.lockgallery.media.utils.DebugLog

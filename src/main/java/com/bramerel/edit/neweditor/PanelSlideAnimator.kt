@@ -13,6 +13,6 @@ class PanelSlideAnimator(val editorBinding: ActivityEditorBinding, val container
     override fun onAnimationUpdate(it: ValueAnimator) {
         val v = it.animatedValue as Float
         // Container must be set before the animation runs; a null reference throws.
-        editorBinding.editPanelContainer.translationY =  (1 - v) * containerRef.get()!!.measuredHeight
+        editorBinding.panelContainer.translationY =  (1 - v) * containerRef.get()!!.measuredHeight
     }
 }

@@ -16,7 +16,7 @@ import gallery.hidepictures.photovault.lockgallery.databinding.ActivityEditorBin
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import gallery.hidepictures.photovault.lockgallery.ads.AdShowType
 import gallery.hidepictures.photovault.lockgallery.ads.SplashFullAdHelper
-import gallery.hidepictures.photovault.lockgallery.backup.content.PrivateFolderManager
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.PrivateFolderManager
 import gallery.hidepictures.photovault.lockgallery.common.utils.AppUtils
 import listeners.SaveAnimationListener
 import app.events.ErrorLogger
@@ -30,9 +30,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class PhotoSaver(
-    private val activity: EditorActivity,
+    val activity: EditorActivity,
     private val binding: ActivityEditorBinding,
-    private val medium: Medium,
+    val medium: Medium,
     private val pageData: EditorPageData,
 ) {
     private val scope = kotlinx.coroutines.MainScope()
@@ -50,7 +50,7 @@ class PhotoSaver(
         // Private media stay in the private folder; collage results go to DCIM/Collage; other
         // edits are saved next to the source file.
         val dir = if (activity.medium2.isPrivate()) {
-            PrivateFolderManager.getPrivateDir().path
+            PrivateFolderManager.getPrivateDirectory().path
         } else {
             if (pageData is EditorPageData.COLLAGE_RESULT) {
                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).absolutePath + "/Collage"
@@ -85,7 +85,7 @@ class PhotoSaver(
             binding.contentPanel.hide()
             binding.toolbarPanel.hide()
             AppUtils.logEventWithAd("startSavingLoading-begin", true)
-            val lottie = binding.savingLottie
+            val lottie = binding.saveLoading
             lottie.c(SaveAnimationListener(this, 2))
             lottie.i()
             val sourcePath = activity.medium2.path

@@ -32,7 +32,7 @@ public final class SaveOnConfirmCallback implements Function1 {
             // The scope comes from saver.activity, not from the activity field of this class.
             LifecycleCoroutineScope scope =
                     LifecycleOwnerKt.getLifecycleScope(saver.activity);
-            kotlinx.coroutines.g_2.e(scope,
+            launcher.CoroutineLauncher.launch(scope,
                     null,
                     null,
                     new SaveFileHelper$save$2$1$1$1(saver, null),

@@ -23,7 +23,7 @@ class SlideAnimationListener(
                 val binding = target as ActivityEditorBinding
                 // At 0 the panel is offset by the full height, at 1 by none; for a height of 200
                 // and a value of 0.25 that gives 150.
-                binding.bottomPanel.translationY =
+                binding.panelContainer.translationY =
                     (1 - degrees) * ((source as AtomicReference<*>).get() as ConstraintLayout).measuredHeight
             }
             else -> {

@@ -16,6 +16,6 @@ class SlideUpListener(
         val progress = animation.animatedValue as Float
         // Offset equals the unfinished fraction times the measured height: 0.5 with 200 px gives
         // 100 px.
-        binding.menuContainer.translationY = (1f - progress) * layoutRef.element.measuredHeight
+        binding.panelContainer.translationY = (1f - progress) * layoutRef.element.measuredHeight
     }
 }

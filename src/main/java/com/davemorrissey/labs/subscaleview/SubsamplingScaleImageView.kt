@@ -21,7 +21,7 @@ import android.view.GestureDetector
 import android.view.MotionEvent
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
-import decoder.DefaultRegionDecoder
+import app.tile.RegionImageSource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -73,8 +73,8 @@ open class SubsamplingScaleImageView(context: Context, attr: AttributeSet?) : Ap
     var doubleTapZoomScale = 2f
 
     // Tile and image decoding
-    var bitmapDecoderFactory: b_2<out d_2> = a_2(f_2::class.java)
-    var regionDecoderFactory: b_2<out e_2> = a_2(DefaultRegionDecoder::class.java)
+    var bitmapDecoderFactory: b_2<out d_2> = a_2(UriBitmapDecoder::class.java)
+    var regionDecoderFactory: b_2<out e_2> = a_2(RegionImageSource::class.java)
 
     // Merged base layer bitmaps, keyed by sample size
     internal val previewBitmaps = SparseArray<Bitmap>()
@@ -286,11 +286,11 @@ open class SubsamplingScaleImageView(context: Context, attr: AttributeSet?) : Ap
     val currentBitmap: Bitmap?
         get() {
             return try {
-                val drawnBitmap = drawableHolder?.tileDrawable?.d
+                val drawnBitmap = drawableHolder?.tileDrawable?.lastBitmap
                 // The copy is mutable. Without a drawable, the plain bitmap is returned, or the
                 // merged base layer once mergeBaseLayerTile has finished. Any throwable returns
                 // null.
-                val copy = drawnBitmap?.copy(drawnBitmap.config, true)
+                val copy = drawnBitmap?.copy(drawnBitmap.config ?: Bitmap.Config.ARGB_8888, true)
                 if (copy != null) {
                     return copy
                 }
@@ -937,9 +937,9 @@ open class SubsamplingScaleImageView(context: Context, attr: AttributeSet?) : Ap
                     val drawableHolder = drawableHolder
                     if (drawableHolder != null) {
                         val forwardingCanvas = drawableHolder.tileDrawable
-                        forwardingCanvas.a = canvas
-                        forwardingCanvas.b = drawMatrix
-                        forwardingCanvas.c = bitmapPaint
+                        forwardingCanvas.targetCanvas = canvas
+                        forwardingCanvas.drawMatrix = drawMatrix
+                        forwardingCanvas.paint = bitmapPaint
                         drawableHolder.drawable.draw(forwardingCanvas)
                     } else {
                         val crossFade = crossFade
@@ -2197,7 +2197,7 @@ open class SubsamplingScaleImageView(context: Context, attr: AttributeSet?) : Ap
     }
 
     inner class DrawableHolder(val drawable: Drawable) {
-        val tileDrawable = g_2()
+        val tileDrawable = MatrixForwardingCanvas()
     }
 
     companion object {

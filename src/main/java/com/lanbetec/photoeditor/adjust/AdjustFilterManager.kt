@@ -3,8 +3,8 @@ package com.lanbetec.photoeditor.adjust
 import android.graphics.Bitmap
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import V4.AdjustOptionStep
-import V4.AdjustSnapshot
+import com.lanbetec.photoeditor.adjust.adjuststep.AdjustOptionStep
+import adjust.AdjustSnapshot
 import com.lanbetec.photoeditor.DetachAction
 import com.lanbetec.photoeditor.cache.BitmapCache
 import com.lanbetec.photoeditor.step.EditHistory

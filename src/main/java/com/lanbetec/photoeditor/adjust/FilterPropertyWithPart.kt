@@ -1,7 +1,7 @@
 package com.lanbetec.photoeditor.adjust
 
 import jp.co.cyberagent.android.gpuimage.entity.FilterProperty
-import snapshot.EditSnapshot
+import history.EditSnapshot
 
 class FilterPropertyWithPart(
 ) : FilterProperty() {

@@ -8,7 +8,7 @@ import java.util.Objects
 import kotlin.LazyThreadSafetyMode
 
 class BitmapCache(
-    private val context: BaseApplication
+    val context: BaseApplication
 ) {
 
     /**
@@ -18,7 +18,7 @@ class BitmapCache(
     private val lazyMemoryCache: Lazy<ImageMemoryCache> =
         lazy(LazyThreadSafetyMode.NONE, ::createMemoryCache)
 
-    private fun createMemoryCache(): ImageMemoryCache {
+    fun createMemoryCache(): ImageMemoryCache {
         val memoryClass = (context.getSystemService(Context.ACTIVITY_SERVICE)
                 as ActivityManager).memoryClass
 

@@ -18,6 +18,6 @@ public final class AspectRatioChangeTask implements Runnable {
         if (cropStateFlow != null) {
             cropStateFlow.setValue(new CropState(this.cropView.isTransformed(), 2));
         }
-        CoroutineLauncher.launch(kotlinx.coroutines.d_2.b(), null, null, new CropViewAspectRatioChangedNewClosure2x1(this.cropView, null), 3);
+        CoroutineLauncher.launch(kotlinx.coroutines.CoroutineScopeKt.MainScope(), null, null, new CropViewAspectRatioChangedNewClosure2x1(this.cropView, null), 3);
     }
 }

@@ -21,7 +21,7 @@ import com.lanbetec.photoeditor.croprotateperspective.crop.AspectMode
 import com.lanbetec.photoeditor.croprotateperspective.crop.model.AnimatableRectF
 import com.lanbetec.photoeditor.croprotateperspective.crop.model.Corner
 import com.lanbetec.photoeditor.croprotateperspective.crop.model.Edge
-import config.AppConfig
+import apptype.AppContextHolder
 import crop.gesture.CropGestureDetector
 import crop.gesture.CropParams
 import cropdata.CroppedResult
@@ -44,7 +44,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import transform.BitmapUtils
+import utils.ImageUtils
 import transform.CropItem
 import transform.HiddenListener
 import transform.RotateAnimationEndListener
@@ -242,7 +242,7 @@ class CropView(context: Context) : View(context, null, 0) {
         cornerHandleLength = cornerLength
         edgeHandleSize = edgeLength
         // Construction fails if AppConfig.type has not been set before the view is created.
-        appType = AppConfig.type ?: throw UninitializedPropertyAccessException("type未初始化")
+        appType = AppContextHolder.appType ?: throw UninitializedPropertyAccessException("type未初始化")
         val handleColor = if (appType == AppType.GALLERY1) highlightColor else -1
         touchSlop = resources.getDimensionPixelSize(2131166724).toFloat()
         Paint().isAntiAlias = true
@@ -559,7 +559,7 @@ class CropView(context: Context) : View(context, null, 0) {
         val windowRectOff = RectF(0f, 0f, viewWidth, viewHeight)
         item?.apply {
             val cropRectCopy = RectF(this@CropView.cropRect)
-            if (BitmapUtils.isValid(bitmap)) {
+            if (ImageUtils.isValid(bitmap)) {
                 displayRect = cropRectCopy
                 bitmapWidth = bitmap!!.width
                 val bitmapHeight = bitmap!!.height

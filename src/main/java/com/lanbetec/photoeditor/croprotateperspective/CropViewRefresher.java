@@ -1,8 +1,8 @@
 package com.lanbetec.photoeditor.croprotateperspective;
 
-import kotlinx.coroutines.G_2;
+import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
-import kotlinx.coroutines.g_2;
+import launcher.CoroutineLauncher;
 
 public final class CropViewRefresher implements Runnable {
     public final CropView cropView;
@@ -21,6 +21,6 @@ public final class CropViewRefresher implements Runnable {
             mutableStateFlow.setValue(new CropState(cropView.hasTransform(), 2));
         }
         // This call runs even when cropState is null and no state update was made.
-        g_2.e(G_2.b(), null, null, new CropView$aspectRatioChangedNew$2$1(cropView, null), 3);
+        CoroutineLauncher.launch(CoroutineScopeKt.MainScope(), null, null, new CropView$aspectRatioChangedNew$2$1(cropView, null), 3);
     }
 }

@@ -22,11 +22,11 @@ import androidx.core.graphics.withClip
 import androidx.core.graphics.withSave
 
 import brush.ArrowLineBrush
-import app.drawing.brush.BaseBrush
+import app.brush.BaseBrush
 import brush.BubbleBrush
 import brush.DashArrowLineBrush
-import app.drawing.brush.DashedBrush
-import app.drawing.brush.EraserBrush
+import app.brush.DashedBrush
+import app.brush.EraserBrush
 import brush.FireworksBrush
 import app.drawing.brush.HighlighterBrush
 import app.drawing.brush.InkBrush
@@ -34,10 +34,10 @@ import brush.Love1Brush
 import brush.Love2Brush
 import brush.Love3Brush
 import brush.LoveTextBrush
-import app.drawing.brush.PaintBrush
+import app.brush.StrokeBrush
 import app.drawing.brush.PencilBrush
 import brush.SmileFaceBrush
-import app.drawing.brush.StampBrush
+import app.brush.StampBrush
 import app.drawing.brush.StarsBrush
 import app.drawing.brush.StrokeLineBrush
 
@@ -160,11 +160,11 @@ class DrawView(context: Context) : SubsamplingScaleImageView(context, null) {
     init {
         setLayerType(LAYER_TYPE_HARDWARE, null)
         setNeedAutoToCenter(false)
-        setRotationEnabled(false)
+        rotationEnabled = false
 
-        setMaxScale(10f)
-        setMaxLimitScale(10f)
-        setMinScaleFactor(0.5f)
+        maxScale = 10f
+        maxLimitScale = 10f
+        minScaleFactor = 0.5f
         drawContext.renderCallback = { invalidate() }
     }
 
@@ -603,7 +603,7 @@ class DrawView(context: Context) : SubsamplingScaleImageView(context, null) {
                                 val mapped = MotionEvent.obtain(event)
                                 mapped.transform(session.inverseMatrix)
                                 // A single tap still needs a visible segment
-                                if ((brush is StampBrush || brush is PaintBrush) && renderer.currentPoints.size < 2) {
+                                if ((brush is StampBrush || brush is StrokeBrush) && renderer.currentPoints.size < 2) {
                                     renderer.currentPath.lineTo(mapped.x + 1, mapped.y)
                                 }
                                 // The action is marked completed before commitAction runs.
@@ -633,7 +633,7 @@ class DrawView(context: Context) : SubsamplingScaleImageView(context, null) {
                     } else {
                         // Drop strokes that are too short to be intentional
                         val length = PathMeasure(renderer.currentPath, false).length
-                        if (brush is PaintBrush && length < 50f) {
+                        if (brush is StrokeBrush && length < 50f) {
                             renderer.undo()
                         } else if (brush is StampBrush && length < brush.minPathLength) {
                             renderer.undo()

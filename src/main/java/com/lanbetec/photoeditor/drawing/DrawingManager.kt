@@ -65,7 +65,7 @@ internal class DrawingManager(
     var processedBitmap: Bitmap? = null
 
     // Composite edit view, resolved lazily
-    private val focusViewLazy: Lazy<CompositeEditView> = lazy(LazyThreadSafetyMode.NONE, Toolbar(this, 5))
+    val focusViewLazy: Lazy<CompositeEditView> = lazy(LazyThreadSafetyMode.NONE, Toolbar(this, 5))
 
     init {
         photoEditorView.imgView.setCopyCallback(DrawingCopyCallback(this))

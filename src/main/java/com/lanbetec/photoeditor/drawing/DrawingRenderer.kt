@@ -18,21 +18,21 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import tasks.RenderTask
 import java.util.concurrent.atomic.AtomicReference
 
-class DrawingRenderer(private val context: Context) {
-	private val lock = Any()
+class DrawingRenderer(val context: Context) {
+	val lock = Any()
 	/**
 	 * Started at construction; renders queued through renderHandler run on this thread.
 	 */
 	private val renderThread = HandlerThread("DrawingRender").apply { start() }
 	private val renderHandler = Handler(renderThread.looper)
 	private val mainHandler = Handler(Looper.getMainLooper())
-	private val renderingState = MutableStateFlow(false)
+	val renderingState = MutableStateFlow(false)
 	var scope: ContextListener? = null
 	@Volatile
 	var renderSerial = 0
 	@Volatile
 	var renderedSerial = 0
-	private val actions = MutableStateFlow<List<DrawingAction>>(emptyList())
+	val actions = MutableStateFlow<List<DrawingAction>>(emptyList())
 	val visibleActions = actions
 	private val redoActions = MutableStateFlow<List<DrawingAction>>(emptyList())
 	val visibleRedoActions = redoActions
@@ -42,8 +42,8 @@ class DrawingRenderer(private val context: Context) {
 	var frontBitmap: Bitmap =
 		createBitmap(1, 1, Bitmap.Config.ALPHA_8)
 	var frontCanvas = Canvas(frontBitmap)
-	private var backBitmap: Bitmap? = null
-	private var backCanvas: Canvas? = null
+	var backBitmap: Bitmap? = null
+	var backCanvas: Canvas? = null
 
 	private fun ensureBackBuffer() {
 		val front = frontBitmap

@@ -50,7 +50,6 @@ import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
-import kotlinx.coroutines.flow.u_2
 import app.dispatch.ContextListener
 import mathutil.MathHelper
 import stroke.StrokeTracker
@@ -74,10 +73,10 @@ class DrawingView(context: Context) : SubsamplingScaleImageView(context, null) {
     init {
         setLayerType(View.LAYER_TYPE_HARDWARE, null)
         setNeedAutoToCenter(false)
-        setRotationEnabled(false)
-        setMaxScale(10f)
-        setMaxLimitScale(10f)
-        setMinScaleFactor(0.5f)
+        rotationEnabled = false
+        maxScale = 10f
+        maxLimitScale = 10f
+        minScaleFactor = 0.5f
         drawContext.scope = ContextListener(this, 6)
     }
 
@@ -110,7 +109,7 @@ class DrawingView(context: Context) : SubsamplingScaleImageView(context, null) {
     @SuppressLint("WrongCall")
     fun drawContent(canvas: Canvas) {
         super.onDraw(canvas)
-        val matrix = getCurrentMatrix()
+        val matrix = currentMatrix
         drawContext.matrix = matrix
 
         // The front bitmap and the live stroke are drawn into this offscreen layer. They composite
@@ -608,7 +607,7 @@ class DrawingView(context: Context) : SubsamplingScaleImageView(context, null) {
 
     val resetPatternTask = ResetPatternTask(this, 3)
 
-    val touchEvents: MutableSharedFlow<MotionEvent> = u_2.b(1, BufferOverflow.DROP_LATEST)
+    val touchEvents: MutableSharedFlow<MotionEvent> = MutableSharedFlow(0, 1, BufferOverflow.DROP_LATEST)
     val touchState: SharedFlow<MotionEvent> = touchEvents.asSharedFlow()
 
     override fun setImage(bitmap: Bitmap) {

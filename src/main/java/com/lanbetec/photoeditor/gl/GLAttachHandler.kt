@@ -10,17 +10,17 @@ import controller.GlAttachController
 import com.lanbetec.photo.puzzle.PuzzlePiece
 import com.lanbetec.photoeditor.cache.ImageMemoryCache
 import com.bramerel.edit.collage.collage.CollageLayout
-import dispatch.AlphaFilter
+import dispatch.AlphaBlendFilter as AlphaFilter
 import dispatch.BaseFilter
 import dispatch.BitmapFilterBlock
-import dispatch.ColorAdjustFilter
+import dispatch.ToolFilter as ColorAdjustFilter
 import dispatch.FilterGroup
 import dispatch.FilterListGroup
 import dispatch.HslFilter
 import dispatch.LookupFilter2
-import dispatch.SharpenFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSharpenFilter as SharpenFilter
 import dispatch.SharpenFilter2
-import model.Piece
+import piece.Piece
 import java.lang.ref.WeakReference
 import jp.co.cyberagent.android.gpuimage.entity.FilterProperty
 import kotlinx.coroutines.CoroutineScope
@@ -288,7 +288,7 @@ internal class GLAttachHandler<T : Piece?>(
                             if ((wrapper.flags and FILTER_ORDER_SHARPNESS) == FILTER_ORDER_SHARPNESS) {
                                 val s = map.get(FILTER_ORDER_SHARPNESS)
                                 if (s is SharpenFilter) {
-                                    s.setSharpen(filterProperty.sharpen)
+                                    s.setSharpness(filterProperty.sharpen)
                                 } else if (s is SharpenFilter2) {
                                     s.setSharpen(filterProperty.sharpen)
                                 }
@@ -346,11 +346,11 @@ internal class GLAttachHandler<T : Piece?>(
                                 }
                                 // highlight tint
 
-                                if (ColorAdjustFilter.isValueChanged(f.hightlightsTintColor, filterProperty.highlightsTintColor)) {
-                                    f.hightlightsTintColor = filterProperty.highlightsTintColor
+                                if (ColorAdjustFilter.isValueChanged(f.highlightsTintColor, filterProperty.highlightsTintColor)) {
+                                    f.highlightsTintColor = filterProperty.highlightsTintColor
                                 }
-                                if (ColorAdjustFilter.isValueChanged(f.highlightTint, filterProperty.highlightsTint)) {
-                                    f.setHighlightTint(filterProperty.highlightsTint)
+                                if (ColorAdjustFilter.isValueChanged(f.highlightsTint, filterProperty.highlightsTint)) {
+                                    f.setHighlightsTint(filterProperty.highlightsTint)
                                 }
                                 // shadow tint
 
@@ -438,7 +438,7 @@ internal class GLAttachHandler<T : Piece?>(
                 lutFilter = wrapper
             } else {
                 val list: MutableList<BaseFilter>? = if (wrapper is BitmapFilterBlock) {
-                    wrapper.filterList
+                    wrapper.filters
                 } else if (wrapper is FilterListGroup) {
                     wrapper.filterList
                 } else {

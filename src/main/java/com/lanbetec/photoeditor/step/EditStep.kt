@@ -1,6 +1,6 @@
 package com.lanbetec.photoeditor.step
 
-import crop.CropParams
+import crop.gesture.CropParams
 
 /**
  * One history entry. Its index is its position in the history list when it is created.

@@ -1,6 +1,6 @@
 package com.lanbetec.photoeditor.step;
 
-import crop.CropParams;
+import crop.gesture.CropParams;
 
 /**
  * 可撤销、重做的操作，包装一个操作实体

@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 
 import app.tasks4.FilterEffect2;
 
-import kotlinx.coroutines.U_2;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -18,14 +17,14 @@ public final class BitmapFilterProcessor {
      */
     @Nullable
     public static  Object createBitmapWithFilterApplied(@NotNull Context context, @NotNull Bitmap bitmap, @NotNull FilterEffect2 filterEffect, @NotNull ff.a_2 continuation) {
-        Af.b_2 dispatcher = U_2.a;
-        return kotlinx.coroutines.g_2.h(Af.a_2.b, new FilterUtils$createBitmapWithFilterApplied$2(context, filterEffect, bitmap, null), continuation);
+        kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
+        return kotlinx.coroutines.BuildersKt.withContext(kotlinx.coroutines.Dispatchers.getIO(), new FilterUtils$createBitmapWithFilterApplied$2(context, filterEffect, bitmap, null), continuation);
     }
 
 @Nullable
 public static  Object createBitmapWithAlternateFilter(@NotNull Context context, @NotNull Bitmap bitmap, @NotNull FilterEffect2 filterEffect, @NotNull ff.a_2 continuation) {
-      Af.b_2 dispatcher = U_2.a;
-      return kotlinx.coroutines.g_2.h(Af.a_2.b, new FilterUtils$createBitmapWithFilterApplied$4(context, filterEffect, bitmap, null), continuation);
+      kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
+      return kotlinx.coroutines.BuildersKt.withContext(kotlinx.coroutines.Dispatchers.getIO(), new FilterUtils$createBitmapWithFilterApplied$4(context, filterEffect, bitmap, null), continuation);
       }
 
 

@@ -66,12 +66,12 @@ fun buildFilterGroup(property: FilterProperty, context: Context): FilterGroup {
         filterGroup.toneCurveFilter = ToneCurveFilter()
         filterGroup.hslFilter = HslFilter()
         filterGroup.extraFilters = ArrayList()
-        filterGroup.sharpenFilter.init()
-        filterGroup.toolFilter.init()
-        filterGroup.lookupFilter.init()
-        filterGroup.alphaBlendFilter.init()
-        filterGroup.toneCurveFilter.init()
-        filterGroup.hslFilter.init()
+        filterGroup.sharpenFilter.ifNeedInit()
+        filterGroup.toolFilter.ifNeedInit()
+        filterGroup.lookupFilter.ifNeedInit()
+        filterGroup.alphaBlendFilter.ifNeedInit()
+        filterGroup.toneCurveFilter.ifNeedInit()
+        filterGroup.hslFilter.ifNeedInit()
     }
 
     // With no lookup image, a pass-through shader with the identity bitmap is installed, keeping
@@ -91,7 +91,7 @@ fun buildFilterGroup(property: FilterProperty, context: Context): FilterGroup {
         )
         filterGroup.lookupFilter.setBitmap(filterGroup.identityBitmap)
         filterGroup.lookupFilter.intensity = property.lookupIntensity
-        filterGroup.lookupFilter.setUniform(
+        filterGroup.lookupFilter.setFloat(
             filterGroup.lookupFilter.intensity,
             filterGroup.lookupFilter.intensityLocation
         )
@@ -109,7 +109,7 @@ fun buildFilterGroup(property: FilterProperty, context: Context): FilterGroup {
             val bitmap = filterGroup.lookupLoader.load(context, path)
             filterGroup.lookupFilter.setBitmap(bitmap)
             filterGroup.lookupFilter.intensity = property.lookupIntensity
-            filterGroup.lookupFilter.setUniform(
+            filterGroup.lookupFilter.setFloat(
                 filterGroup.lookupFilter.intensity,
                 filterGroup.lookupFilter.intensityLocation
             )
@@ -152,7 +152,7 @@ fun buildFilterGroup(property: FilterProperty, context: Context): FilterGroup {
                 localSharpenFilter.radius = radius
                 localSharpenFilter.aspect = aspectRatio
                 localSharpenFilter.sharpness = fixRangeProperty.sharpen
-                localSharpenFilter.setUniform(
+                localSharpenFilter.setFloat(
                     localSharpenFilter.sharpness,
                     localSharpenFilter.sharpnessLocation
                 )
@@ -182,7 +182,7 @@ fun buildFilterGroup(property: FilterProperty, context: Context): FilterGroup {
 
     if (filterGroup.property.needSharpenFilter()) {
         filterGroup.sharpenFilter.sharpen = filterGroup.property.sharpen
-        filterGroup.sharpenFilter.setUniform(
+        filterGroup.sharpenFilter.setFloat(
             filterGroup.sharpenFilter.sharpen,
             filterGroup.sharpenFilter.sharpenLocation
         )
@@ -191,67 +191,67 @@ fun buildFilterGroup(property: FilterProperty, context: Context): FilterGroup {
 
     if (filterGroup.property.needToolFilter()) {
         filterGroup.toolFilter.shadows = filterGroup.property.shadows
-        filterGroup.toolFilter.setUniform(
+        filterGroup.toolFilter.setFloat(
             filterGroup.toolFilter.shadows,
             filterGroup.toolFilter.shadowsLocation
         )
         filterGroup.toolFilter.highlights = filterGroup.property.highlights
-        filterGroup.toolFilter.setUniform(
+        filterGroup.toolFilter.setFloat(
             filterGroup.toolFilter.highlights,
             filterGroup.toolFilter.highlightsLocation
         )
         filterGroup.toolFilter.brightness = filterGroup.property.brightness
-        filterGroup.toolFilter.setUniform(
+        filterGroup.toolFilter.setFloat(
             filterGroup.toolFilter.brightness,
             filterGroup.toolFilter.brightnessLocation
         )
         filterGroup.toolFilter.exposure = filterGroup.property.exposure
-        filterGroup.toolFilter.setUniform(
+        filterGroup.toolFilter.setFloat(
             filterGroup.toolFilter.exposure,
             filterGroup.toolFilter.exposureLocation
         )
         filterGroup.toolFilter.contrast = filterGroup.property.contrast
-        filterGroup.toolFilter.setUniform(
+        filterGroup.toolFilter.setFloat(
             filterGroup.toolFilter.contrast,
             filterGroup.toolFilter.contrastLocation
         )
         filterGroup.toolFilter.saturation = filterGroup.property.saturation
-        filterGroup.toolFilter.setUniform(
+        filterGroup.toolFilter.setFloat(
             filterGroup.toolFilter.saturation,
             filterGroup.toolFilter.saturationLocation
         )
         filterGroup.toolFilter.warmth = filterGroup.property.warmth
-        filterGroup.toolFilter.setUniform(
+        filterGroup.toolFilter.setFloat(
             filterGroup.toolFilter.warmth,
             filterGroup.toolFilter.warmthLocation
         )
         filterGroup.toolFilter.green = filterGroup.property.green
-        filterGroup.toolFilter.setUniform(
+        filterGroup.toolFilter.setFloat(
             filterGroup.toolFilter.green,
             filterGroup.toolFilter.greenLocation
         )
         filterGroup.toolFilter.vignette = filterGroup.property.vignette
-        filterGroup.toolFilter.setUniform(
+        filterGroup.toolFilter.setFloat(
             filterGroup.toolFilter.vignette,
             filterGroup.toolFilter.vignetteLocation
         )
         filterGroup.toolFilter.grain = filterGroup.property.grain
-        filterGroup.toolFilter.setUniform(
+        filterGroup.toolFilter.setFloat(
             filterGroup.toolFilter.grain,
             filterGroup.toolFilter.grainLocation
         )
         filterGroup.toolFilter.grainSize = filterGroup.property.grainSize
-        filterGroup.toolFilter.setUniform(
+        filterGroup.toolFilter.setFloat(
             filterGroup.toolFilter.grainSize,
             filterGroup.toolFilter.grainSizeLocation
         )
         filterGroup.toolFilter.fade = filterGroup.property.fade
-        filterGroup.toolFilter.setUniform(
+        filterGroup.toolFilter.setFloat(
             filterGroup.toolFilter.fade,
             filterGroup.toolFilter.fadeLocation
         )
         filterGroup.toolFilter.highlightsTintColor = filterGroup.property.highlightsTintColor
-        filterGroup.toolFilter.addAction(
+        filterGroup.toolFilter.runOnDraw(
             HighlightsTintAction(
                 filterGroup.toolFilter.highlightsTintColor,
                 0,
@@ -259,19 +259,19 @@ fun buildFilterGroup(property: FilterProperty, context: Context): FilterGroup {
             )
         )
         filterGroup.toolFilter.highlightsTint = filterGroup.property.highlightsTint
-        filterGroup.toolFilter.setUniform(
+        filterGroup.toolFilter.setFloat(
             filterGroup.toolFilter.highlightsTint,
             filterGroup.toolFilter.highlightsTintLocation
         )
         filterGroup.toolFilter.shadowsTintColor = filterGroup.property.shadowsTintColor
-        filterGroup.toolFilter.addAction(
+        filterGroup.toolFilter.runOnDraw(
             ShadowsTintAction(
                 filterGroup.toolFilter,
                 filterGroup.toolFilter.shadowsTintColor
             )
         )
         filterGroup.toolFilter.shadowsTint = filterGroup.property.shadowsTint
-        filterGroup.toolFilter.setUniform(
+        filterGroup.toolFilter.setFloat(
             filterGroup.toolFilter.shadowsTint,
             filterGroup.toolFilter.shadowsTintLocation
         )
@@ -292,7 +292,7 @@ fun buildFilterGroup(property: FilterProperty, context: Context): FilterGroup {
         // Clearing initialised forces the curves below to be rebuilt from the current points every
         // time.
         filterGroup.toneCurveFilter.initialized = false
-        filterGroup.toneCurveFilter.setUniform(0.0f, filterGroup.toneCurveFilter.curveLocation)
+        filterGroup.toneCurveFilter.setFloat(0.0f, filterGroup.toneCurveFilter.curveLocation)
         val allCurve = filterProperty.toneCurveValue.allPoints
         val redCurve = filterProperty.toneCurveValue.redPoints
         val greenCurve = filterProperty.toneCurveValue.greenPoints
@@ -309,7 +309,7 @@ fun buildFilterGroup(property: FilterProperty, context: Context): FilterGroup {
             toneCurveFilter.bluePoints = blueCurve
             toneCurveFilter.blueCurve = ToneCurveFilter.buildCurve(blueCurve)
             if (!toneCurveFilter.initialized) {
-                toneCurveFilter.addAction(ResetPatternTask(toneCurveFilter, 0))
+                toneCurveFilter.runOnDraw(ResetPatternTask(toneCurveFilter, 0))
             }
         }
         filterGroup.filters.add(filterGroup.toneCurveFilter)
@@ -320,7 +320,7 @@ fun buildFilterGroup(property: FilterProperty, context: Context): FilterGroup {
         // The stored alpha is inverted before upload; a property value of 0.3 gives a blend alpha
         // of 0.7.
         filterGroup.alphaBlendFilter.blendAlpha = 1.0f - filterGroup.property.blendAlpha
-        filterGroup.alphaBlendFilter.setUniform(
+        filterGroup.alphaBlendFilter.setFloat(
             filterGroup.alphaBlendFilter.blendAlpha,
             filterGroup.alphaBlendFilter.blendAlphaLocation
         )
@@ -409,10 +409,10 @@ fun runIfBitmapValid(bitmap: Bitmap?, block: (Bitmap) -> Unit) {
 
 fun configureScaleView(view: SubsamplingScaleImageView) {
     view.maxScale = 2f
-    view.setMaxLimitScale(10f)
+    view.maxLimitScale = 10f
     view.setOneToOneZoomEnabled(false)
-    view.setRotationEnabled(false)
-    view.setFingerRotationEnabled(false)
+    view.rotationEnabled = false
+    view.fingerRotationEnabled = false
     view.setScaleType(ImageView.ScaleType.FIT_CENTER)
 }
 

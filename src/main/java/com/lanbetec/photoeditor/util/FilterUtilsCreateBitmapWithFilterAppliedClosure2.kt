@@ -5,7 +5,6 @@ import android.graphics.Bitmap
 import dispatch.BaseFilter
 import jp.co.cyberagent.android.gpuimage.GPUImage
 import kotlinx.coroutines.CoroutineScope
-import render.RendererRunnable
 
 /**
  * Renders srcBitmap through filter offscreen. Any failure yields null rather than an exception, so
@@ -19,11 +18,9 @@ internal class FilterUtilsCreateBitmapWithFilterAppliedClosure2(
     override suspend fun invoke(scope: CoroutineScope): Bitmap? {
         try {
             val bitmap = GPUImage(context).run {
-                d = filter
-                // The renderer is assigned before rendering so the filter is applied on the GPU
-                // thread.
-                b.d(RendererRunnable(b, 1, filter, false))
-                a(srcBitmap, srcBitmap.width, srcBitmap.height)
+                // setFilter hands the filter to the renderer, which applies it on the GPU thread.
+                setFilter(filter)
+                getBitmapWithFilterApplied(srcBitmap)
             }
             if (bitmap != null) {
                 return bitmap

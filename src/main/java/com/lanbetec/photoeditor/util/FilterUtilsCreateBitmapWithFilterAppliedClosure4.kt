@@ -5,7 +5,6 @@ import android.graphics.Bitmap
 import dispatch.BaseFilter
 import jp.co.cyberagent.android.gpuimage.GPUImage
 import kotlinx.coroutines.CoroutineScope
-import render.RendererRunnable
 
 /**
  * Renders srcBitmap through filter offscreen, behaving the same as
@@ -20,16 +19,11 @@ internal class FilterUtilsCreateBitmapWithFilterAppliedClosure4(
     override suspend fun invoke(scope: CoroutineScope): Bitmap? {
         try {
             val bitmap = GPUImage(context).run {
-                d = filter
-                b.d(RendererRunnable(
-                    b,
-                    1,
-                    filter,
-                    false
-                ))
+                // setFilter hands the filter to the renderer, which applies it on the GPU thread.
+                setFilter(filter)
                 // The output keeps the source dimensions, so the result matches srcBitmap pixel
                 // for pixel in size.
-                a(srcBitmap, srcBitmap.width, srcBitmap.height)
+                getBitmapWithFilterApplied(srcBitmap)
             }
             if (bitmap != null) {
                 return bitmap

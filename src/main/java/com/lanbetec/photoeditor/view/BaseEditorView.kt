@@ -30,7 +30,7 @@ import story.filter.DispatchFunction
 import jp.co.cyberagent.android.gpuimage.entity.FilterProperty
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
-import panel.CroppedResult
+import cropdata.CroppedResult
 import provider.AppProviderService
 import provider.PhotoEditorAppProvider
 import retouch.RetouchViewGroup

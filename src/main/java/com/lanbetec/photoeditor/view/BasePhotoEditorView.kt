@@ -24,7 +24,7 @@ import com.lanbetec.photoeditor.DetachAction
 import com.lanbetec.photoeditor.croprotateperspective.CropHistory
 import com.lanbetec.photoeditor.croprotateperspective.CropState
 import com.lanbetec.photoeditor.croprotateperspective.CropView
-import com.lanbetec.photoeditor.drawing.DrawView
+import com.lanbetec.photoeditor.drawing.DrawingView
 import com.lanbetec.photoeditor.util.letIfValid
 
 import editor.cutout.CutOutStickerView
@@ -68,7 +68,7 @@ abstract class BasePhotoEditorView
 
         internal var cropView: CropView? = null
         var retouchViewGroup: RetouchViewGroup? = null
-        var drawingImageView: DrawView? = null
+        var drawingImageView: DrawingView? = null
         internal var lookupPreview: SubsamplingScaleImageView? = null
         var textPreview: SubsamplingScaleImageView? = null
         var adjustPreview: AdjustPreview? = null

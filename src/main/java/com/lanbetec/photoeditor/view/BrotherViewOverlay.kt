@@ -24,7 +24,7 @@ class BrotherViewOverlay(context: Context) : LocalAdjustView(context) {
         try {
             // Keep both brother views clipped to the visible part of the bitmap.
             val brother = brotherView
-            val visibleFrame = getBitmapVisibleFrame()
+            val visibleFrame = bitmapVisibleFrame
             if (brother != null && visibleFrame != null) {
                 val clip = Rect()
                 // roundOut grows the clip to whole pixels, so a frame from 10.2 to 99.6 clips 10
@@ -33,7 +33,7 @@ class BrotherViewOverlay(context: Context) : LocalAdjustView(context) {
                 brother.clipBounds = clip
             }
             val noBlurBrother = noBlurBrotherView
-            val noBlurVisibleFrame = getBitmapVisibleFrame()
+            val noBlurVisibleFrame = bitmapVisibleFrame
             if (noBlurBrother != null && noBlurVisibleFrame != null) {
                 val clip = Rect()
                 noBlurVisibleFrame.roundOut(clip)

@@ -14,7 +14,7 @@ class DualPreviewView(context: Context) : FrameLayout(context, null, 0) {
     val gpuImageView: GPUImageView
     val scaleImageView: SingleBrotherViewOverlay
     var realBitmap: Bitmap? = null
-    private var maskBitmap: Bitmap? = null
+    var maskBitmap: Bitmap? = null
 
     init {
         gpuImageView = GPUImageView(context, null).apply {
@@ -36,10 +36,10 @@ class DualPreviewView(context: Context) : FrameLayout(context, null, 0) {
             // capped at 1, so the overlay stays at its initial fit.
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N) {
                 setOneToOneZoomEnabled(false)
-                setMaxScale(1f)
-                setMaxLimitScale(1f)
-                setFingerRotationEnabled(false)
-                setDoubleTapZoomScale(1f)
+                maxScale = 1f
+                maxLimitScale = 1f
+                fingerRotationEnabled = false
+                doubleTapZoomScale = 1f
                 setEnabled(false)
                 setDoubleTapZoomable(false)
             }
@@ -62,7 +62,7 @@ class DualPreviewView(context: Context) : FrameLayout(context, null, 0) {
                 Bitmap.createBitmap(bitmap.width, bitmap.height, Bitmap.Config.ALPHA_8)
         }
         scaleImageView.apply {
-            setMinScaleFactor(0.5f)
+            minScaleFactor = 0.5f
             setImage(maskBitmap!!)
         }
     }
@@ -73,7 +73,7 @@ class DualPreviewView(context: Context) : FrameLayout(context, null, 0) {
      * Returns a copy so callers cannot alter the scale view's live matrix.
      */
     fun getCurrentMatrix(): Matrix? {
-        return scaleImageView.getCurrentMatrix()?.let {
+        return scaleImageView.currentMatrix?.let {
             MatrixUtils.copy(it)
         }
     }

@@ -12,9 +12,9 @@ import gallery.hidepictures.photovault.lockgallery.screens.activities.MediaOpera
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.UnlockOption
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
-import gallery.hidepictures.photovault.lockgallery.backup.content.LockController
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockController
 import gallery.hidepictures.photovault.lockgallery.backup.content.LockedMedium
-import gallery.hidepictures.photovault.lockgallery.backup.content.PrivateFolderManager
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.PrivateFolderManager
 import gallery.hidepictures.photovault.lockgallery.backup.content.UnlockStorageChecker
 import imaging.ImageViewUtils
 import app.intent.ActivityHelper

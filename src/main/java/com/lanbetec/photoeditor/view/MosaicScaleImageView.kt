@@ -16,7 +16,7 @@ class MosaicScaleImageView(context: Context, attrSet: Int) : SubsamplingScaleIma
     var needMosaicBackground = true
 
     // -1000000 means no background color is set, the mosaic paint is used instead
-    private var backColor = -1000000
+    var backColor = -1000000
 
     /**
      * The paints are built on first use. LazyThreadSafetyMode.NONE does no locking, so these may

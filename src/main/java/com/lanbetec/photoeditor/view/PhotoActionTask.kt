@@ -31,7 +31,7 @@ import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivi
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import gallery.hidepictures.photovault.lockgallery.backup.content.FolderGroup
 import gallery.hidepictures.photovault.lockgallery.backup.content.LockedMedium
-import gallery.hidepictures.photovault.lockgallery.backup.content.PrivateFolderManager
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.PrivateFolderManager
 import gallery.hidepictures.photovault.lockgallery.common.utils.MediaFileUtils
 import app.intent.ActivityHelper
 import app.intent.PathUtils

@@ -887,5 +887,7 @@ open class PhotoEditorView : BaseEditorView {
 
     companion object {
         const val DEFAULT_EDIT_MODE_SAFE_AREA = 0
+        const val DEFAULT_VALUE = 0
+        const val editorState = 0
     }
 }

@@ -125,9 +125,9 @@ class SetupCallbackAdapter(
                 val fragment = source as CollageListFragment
                 // Only these two click ids are handled; any other id does nothing.
                 if (btn == 2131363222) {
-                    fragment.selectItem(holder.modelPosition, holder.getModel<CollageItem>(), false)
+                    fragment.deleteItem(holder.modelPosition, holder.getModel<CollageItem>(), false)
                 } else if (btn == 2131363240) {
-                    fragment.openMedia(holder.getModel<CollageItem>().file.path)
+                    fragment.previewItem(holder.getModel<CollageItem>().file.path)
                 }
                 Unit
             }

@@ -5,7 +5,7 @@ import android.content.Context
 import com.zaldadex.upgradelib.AppUpgrade
 import com.zaldadex.upgradelib.helper.UpgradeHelper
 
-import device.DeviceStorage
+import com.zaldadex.upgradelib.helper.UpgradePrefs
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -38,8 +38,8 @@ object UpdateInfoFetcher {
 
             val currentTime = System.currentTimeMillis()
             val helper = UpgradeHelper.getInstance(context)
-            val deviceStorage = DeviceStorage
-            val tracker = deviceStorage.get(helper.appId)
+            // The upgrade library's own preferences hold the download timestamps.
+            val tracker = UpgradePrefs.getInstance(context)
             val lastReadTime = tracker.prefs.getLong(Keys.PLAN_L_UPLOAD_CONFIG_TIME, 0)
             // The cache is reused only if it is non-empty and was written less than a day ago;
             // this freshness check uses AppUpgrade's constant, not the local one.
@@ -259,7 +259,7 @@ object UpdateInfoFetcher {
             val targetFile = File(file, fileName)
 
             val currentTime = System.currentTimeMillis()
-            val tracker = DeviceStorage.get(helper.appId)
+            val tracker = UpgradePrefs.getInstance(context)
             // This timestamp is separate from the one used by getUpdateInfoFromS3.
             val lastReadTime = tracker.prefs.getLong("pl_lusct", 0)
             // 在判断文件下载是否成功后再记录时间

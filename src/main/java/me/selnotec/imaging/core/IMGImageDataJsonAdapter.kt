@@ -66,7 +66,7 @@ public class IMGImageDataJsonAdapter(
         var lutJsonString: String? = null
         var imgAlpha: Int? = null
         var isStable: Boolean? = null
-        reader.f()
+        reader.beginObject()
         // These flags separate "absent" from "present and null": a missing path keeps the
         // IMGImageData default, an explicit null overwrites it.
         var currentImagePath_set = false
@@ -74,81 +74,81 @@ public class IMGImageDataJsonAdapter(
         var originalImgPath_set = false
         var lutJsonString_set = false
         // Keys may come in any order and a repeated key overwrites the earlier value.
-        while (reader.n()) {
+        while (reader.hasNext()) {
             // Names not in options yield -1 and are skipped, so extra keys in stored JSON do not
             // fail parsing.
-            when (reader.y(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.T()
-                    reader.U()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     isUseHardNess = booleanAdapter.fromJson(reader)
                     // A JSON null for a non-null field throws here instead of silently falling
                     // back to the default.
                     if (isUseHardNess == null) {
-                        throw Util.j("isUseHardNess", "isUseHardNess", reader)
+                        throw Util.unexpectedNull("isUseHardNess", "isUseHardNess", reader)
                     }
                 }
                 1 -> {
                     strokeColor = intAdapter.fromJson(reader)
                     if (strokeColor == null) {
-                        throw Util.j("strokeColor", "strokeColor", reader)
+                        throw Util.unexpectedNull("strokeColor", "strokeColor", reader)
                     }
                 }
                 2 -> {
                     strokeSize = floatAdapter.fromJson(reader)
                     if (strokeSize == null) {
-                        throw Util.j("strokeSize", "strokeSize", reader)
+                        throw Util.unexpectedNull("strokeSize", "strokeSize", reader)
                     }
                 }
                 3 -> {
                     strokeType = strokeTypeAdapter.fromJson(reader)
                     if (strokeType == null) {
-                        throw Util.j("strokeType", "strokeType", reader)
+                        throw Util.unexpectedNull("strokeType", "strokeType", reader)
                     }
                 }
                 4 -> {
                     visibleRectLeft = floatAdapter.fromJson(reader)
                     if (visibleRectLeft == null) {
-                        throw Util.j("visibleRectLeft", "visibleRectLeft", reader)
+                        throw Util.unexpectedNull("visibleRectLeft", "visibleRectLeft", reader)
                     }
                 }
                 5 -> {
                     visibleRectTop = floatAdapter.fromJson(reader)
                     if (visibleRectTop == null) {
-                        throw Util.j("visibleRectTop", "visibleRectTop", reader)
+                        throw Util.unexpectedNull("visibleRectTop", "visibleRectTop", reader)
                     }
                 }
                 6 -> {
                     visibleRectWidth = floatAdapter.fromJson(reader)
                     if (visibleRectWidth == null) {
-                        throw Util.j("visibleRectWidth", "visibleRectWidth", reader)
+                        throw Util.unexpectedNull("visibleRectWidth", "visibleRectWidth", reader)
                     }
                 }
                 7 -> {
                     visibleRectHeight = floatAdapter.fromJson(reader)
                     if (visibleRectHeight == null) {
-                        throw Util.j("visibleRectHeight", "visibleRectHeight", reader)
+                        throw Util.unexpectedNull("visibleRectHeight", "visibleRectHeight", reader)
                     }
                 }
                 8 -> {
                     cutOutBackColor = intAdapter.fromJson(reader)
                     if (cutOutBackColor == null) {
-                        throw Util.j("cutOutBackColor", "cutOutBackColor", reader)
+                        throw Util.unexpectedNull("cutOutBackColor", "cutOutBackColor", reader)
                     }
                 }
                 9 -> {
                     viewId = longAdapter.fromJson(reader)
                     if (viewId == null) {
-                        throw Util.j("viewId", "viewId", reader)
+                        throw Util.unexpectedNull("viewId", "viewId", reader)
                     }
                 }
                 10 -> {
                     isFlip = booleanAdapter.fromJson(reader)
                     if (isFlip == null) {
-                        throw Util.j("isFlip", "isFlip", reader)
+                        throw Util.unexpectedNull("isFlip", "isFlip", reader)
                     }
                 }
                 11 -> {
@@ -170,18 +170,18 @@ public class IMGImageDataJsonAdapter(
                 15 -> {
                     imgAlpha = intAdapter.fromJson(reader)
                     if (imgAlpha == null) {
-                        throw Util.j("imgAlpha", "imgAlpha", reader)
+                        throw Util.unexpectedNull("imgAlpha", "imgAlpha", reader)
                     }
                 }
                 16 -> {
                     isStable = booleanAdapter.fromJson(reader)
                     if (isStable == null) {
-                        throw Util.j("isStable", "isStable", reader)
+                        throw Util.unexpectedNull("isStable", "isStable", reader)
                     }
                 }
             }
         }
-        reader.j()
+        reader.endObject()
         // Built with the no-arg constructor and filled field by field, so absent keys leave
         // whatever that constructor sets.
         val result = IMGImageData()
@@ -227,42 +227,42 @@ public class IMGImageDataJsonAdapter(
         }
         // Every field is always written, including null strings, so the output round-trips through
         // fromJson with all flags set.
-        writer.f()
-        writer.p("isUseHardNess")
+        writer.beginObject()
+        writer.name("isUseHardNess")
         booleanAdapter.toJson(writer, value.isUseHardNess)
-        writer.p("strokeColor")
+        writer.name("strokeColor")
         intAdapter.toJson(writer, value.strokeColor)
-        writer.p("strokeSize")
+        writer.name("strokeSize")
         floatAdapter.toJson(writer, value.strokeSize)
-        writer.p("strokeType")
+        writer.name("strokeType")
         strokeTypeAdapter.toJson(writer, value.strokeType)
-        writer.p("visibleRectLeft")
+        writer.name("visibleRectLeft")
         floatAdapter.toJson(writer, value.visibleRectLeft)
-        writer.p("visibleRectTop")
+        writer.name("visibleRectTop")
         floatAdapter.toJson(writer, value.visibleRectTop)
-        writer.p("visibleRectWidth")
+        writer.name("visibleRectWidth")
         floatAdapter.toJson(writer, value.visibleRectWidth)
-        writer.p("visibleRectHeight")
+        writer.name("visibleRectHeight")
         floatAdapter.toJson(writer, value.visibleRectHeight)
-        writer.p("cutOutBackColor")
+        writer.name("cutOutBackColor")
         intAdapter.toJson(writer, value.cutOutBackColor)
-        writer.p("viewId")
+        writer.name("viewId")
         longAdapter.toJson(writer, value.viewId)
-        writer.p("isFlip")
+        writer.name("isFlip")
         booleanAdapter.toJson(writer, value.isFlip)
-        writer.p("currentImagePath")
+        writer.name("currentImagePath")
         nullableStringAdapter.toJson(writer, value.currentImagePath)
-        writer.p("currentImagePathForStep")
+        writer.name("currentImagePathForStep")
         nullableStringAdapter.toJson(writer, value.currentImagePathForStep)
-        writer.p("originalImgPath")
+        writer.name("originalImgPath")
         nullableStringAdapter.toJson(writer, value.originalImgPath)
-        writer.p("lutJsonString")
+        writer.name("lutJsonString")
         nullableStringAdapter.toJson(writer, value.lutJsonString)
-        writer.p("imgAlpha")
+        writer.name("imgAlpha")
         intAdapter.toJson(writer, value.imgAlpha)
-        writer.p("isStable")
+        writer.name("isStable")
         booleanAdapter.toJson(writer, value.isStable)
-        writer.l()
+        writer.endObject()
     }
 
     public override fun toString(): String = "GeneratedJsonAdapter(IMGImageData)"

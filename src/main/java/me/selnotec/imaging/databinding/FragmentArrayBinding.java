@@ -23,18 +23,18 @@ public final class FragmentArrayBinding implements ViewBinding {
 
     public final ImageView thirdIcon;
 
-    public final ImageView closeIcon;
+    public final ImageView firstIcon;
 
-    public final ColorFunctionView imageBg;
+    public final ColorFunctionView colorFunctionView;
 
     public FragmentArrayBinding(ConstraintLayout rootView, ImageView secondIcon,
-                                ImageView thirdIcon, ImageView closeIcon,
-                                ColorFunctionView imageBg) {
+                                ImageView thirdIcon, ImageView firstIcon,
+                                ColorFunctionView colorFunctionView) {
         this.rootView = rootView;
         this.secondIcon = secondIcon;
         this.thirdIcon = thirdIcon;
-        this.closeIcon = closeIcon;
-        this.imageBg = imageBg;
+        this.firstIcon = firstIcon;
+        this.colorFunctionView = colorFunctionView;
     }
 
     @Override
@@ -67,12 +67,12 @@ public final class FragmentArrayBinding implements ViewBinding {
             ImageView thirdIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (thirdIcon != null) {
                 id = 2131361971;
-                ImageView closeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
-                if (closeIcon != null) {
+                ImageView firstIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                if (firstIcon != null) {
                     id = 2131362349;
-                    ColorFunctionView imageBg = (ColorFunctionView) ViewBindings.findChildViewById(rootView, id);
-                    if (imageBg != null) {
-                        return new FragmentArrayBinding((ConstraintLayout) rootView, secondIcon, thirdIcon, closeIcon, imageBg);
+                    ColorFunctionView colorFunctionView = (ColorFunctionView) ViewBindings.findChildViewById(rootView, id);
+                    if (colorFunctionView != null) {
+                        return new FragmentArrayBinding((ConstraintLayout) rootView, secondIcon, thirdIcon, firstIcon, colorFunctionView);
                     }
                 }
             }

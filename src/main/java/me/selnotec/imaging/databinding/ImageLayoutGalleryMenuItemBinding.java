@@ -25,11 +25,11 @@ public final class ImageLayoutGalleryMenuItemBinding implements ViewBinding {
         int i = R.id.rb_select;
         // Each required child is checked in turn; i tracks the one being checked so the exception
         // names the first missing ID.
-        if (((RadioButton) androidx.savedstate.a_2.b(view, R.id.rb_select)) != null) {
+        if (((RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.rb_select)) != null) {
             i = R.id.sdv_image;
-            if (((SimpleDraweeView) androidx.savedstate.a_2.b(view, R.id.sdv_image)) != null) {
+            if (((SimpleDraweeView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.sdv_image)) != null) {
                 i = R.id.tv_name;
-                if (((TextView) androidx.savedstate.a_2.b(view, R.id.tv_name)) != null) {
+                if (((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tv_name)) != null) {
                     return new ImageLayoutGalleryMenuItemBinding((LinearLayout) view);
                 }
             }

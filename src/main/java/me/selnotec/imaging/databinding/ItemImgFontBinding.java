@@ -28,31 +28,31 @@ public final class ItemImgFontBinding implements ViewBinding {
 
   public final CardView cardView;
 
-  public final ImageView ivBitmap;
+  public final ImageView resultImage;
 
-  public final TextView ivFont;
+  public final TextView label;
 
-  public final MaterialCardView ivLabel;
+  public final MaterialCardView fontCard;
 
-  public final ImageView ivLabelBg;
+  public final ImageView fontImage;
 
-  public final TextView ivLabelName;
+  public final TextView fontName;
 
-  public final CircularProgressIndicator ivLoading;
+  public final CircularProgressIndicator progressIndicator;
 
   public ItemImgFontBinding(final ConstraintLayout rootView,
-      final CardView cardView, final ImageView ivBitmap,
-      final TextView ivFont, final MaterialCardView ivLabel,
-      final ImageView ivLabelBg, final TextView ivLabelName,
-      final CircularProgressIndicator ivLoading) {
+      final CardView cardView, final ImageView resultImage,
+      final TextView label, final MaterialCardView fontCard,
+      final ImageView fontImage, final TextView fontName,
+      final CircularProgressIndicator progressIndicator) {
     this.rootView = rootView;
     this.cardView = cardView;
-    this.ivBitmap = ivBitmap;
-    this.ivFont = ivFont;
-    this.ivLabel = ivLabel;
-    this.ivLabelBg = ivLabelBg;
-    this.ivLabelName = ivLabelName;
-    this.ivLoading = ivLoading;
+    this.resultImage = resultImage;
+    this.label = label;
+    this.fontCard = fontCard;
+    this.fontImage = fontImage;
+    this.fontName = fontName;
+    this.progressIndicator = progressIndicator;
   }
 
   @Override
@@ -76,45 +76,45 @@ public final class ItemImgFontBinding implements ViewBinding {
       }
 
       id = R.id.iv_bitmap;
-      final ImageView ivBitmap = (ImageView) AppUtils.findViewByIdRecursive(id, rootView);
-      if (ivBitmap == null) {
+      final ImageView resultImage = (ImageView) AppUtils.findViewByIdRecursive(id, rootView);
+      if (resultImage == null) {
         break missingId;
       }
 
       id = R.id.iv_font;
-      final TextView ivFont = (TextView) AppUtils.findViewByIdRecursive(id, rootView);
-      if (ivFont == null) {
+      final TextView label = (TextView) AppUtils.findViewByIdRecursive(id, rootView);
+      if (label == null) {
         break missingId;
       }
 
       id = R.id.iv_label;
-      final MaterialCardView ivLabel = (MaterialCardView) AppUtils.findViewByIdRecursive(id, rootView);
-      if (ivLabel == null) {
+      final MaterialCardView fontCard = (MaterialCardView) AppUtils.findViewByIdRecursive(id, rootView);
+      if (fontCard == null) {
         break missingId;
       }
 
       id = R.id.iv_label_bg;
-      final ImageView ivLabelBg = (ImageView) AppUtils.findViewByIdRecursive(id, rootView);
-      if (ivLabelBg == null) {
+      final ImageView fontImage = (ImageView) AppUtils.findViewByIdRecursive(id, rootView);
+      if (fontImage == null) {
         break missingId;
       }
 
       id = R.id.iv_label_name;
-      final TextView ivLabelName = (TextView) AppUtils.findViewByIdRecursive(id, rootView);
-      if (ivLabelName == null) {
+      final TextView fontName = (TextView) AppUtils.findViewByIdRecursive(id, rootView);
+      if (fontName == null) {
         break missingId;
       }
 
       id = R.id.iv_loading;
-      final CircularProgressIndicator ivLoading = (CircularProgressIndicator) AppUtils.findViewByIdRecursive(id, rootView);
-      if (ivLoading == null) {
+      final CircularProgressIndicator progressIndicator = (CircularProgressIndicator) AppUtils.findViewByIdRecursive(id, rootView);
+      if (progressIndicator == null) {
         break missingId;
       }
 
       // Arguments must stay in constructor order; several share a type, so a swap would compile
       // silently.
-      return new ItemImgFontBinding((ConstraintLayout) rootView, cvFont, ivBitmap, ivFont, ivLabel,
-          ivLabelBg, ivLabelName, ivLoading);
+      return new ItemImgFontBinding((ConstraintLayout) rootView, cvFont, resultImage, label, fontCard,
+          fontImage, fontName, progressIndicator);
     }
     final String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

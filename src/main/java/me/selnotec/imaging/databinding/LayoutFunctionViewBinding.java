@@ -24,32 +24,32 @@ import np.NPFog;
 public final class LayoutFunctionViewBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
-  public final AppCompatSeekBar cutVerticalSeekBar;
+  public final AppCompatSeekBar firstSeekBar;
 
-  public final AppCompatSeekBar firstSeekBarDetail;
+  public final AppCompatSeekBar secondSeekBar;
 
-  public final TypeFaceTextView firstSeekBarValue;
+  public final TypeFaceTextView firstTitle;
 
-  public final TypeFaceTextView leftText;
+  public final TypeFaceTextView secondTitle;
 
-  public final TypeFaceTextView rightText;
+  public final TypeFaceTextView firstValue;
 
-  public final TypeFaceTextView thirdSeekBarTextValue;
+  public final TypeFaceTextView secondValue;
 
   public LayoutFunctionViewBinding(final ConstraintLayout rootView,
-      final AppCompatSeekBar cutVerticalSeekBar,
-      final AppCompatSeekBar firstSeekBarDetail,
-      final TypeFaceTextView firstSeekBarValue,
-      final TypeFaceTextView leftText,
-      final TypeFaceTextView rightText,
-      final TypeFaceTextView thirdSeekBarTextValue) {
+      final AppCompatSeekBar firstSeekBar,
+      final AppCompatSeekBar secondSeekBar,
+      final TypeFaceTextView firstTitle,
+      final TypeFaceTextView secondTitle,
+      final TypeFaceTextView firstValue,
+      final TypeFaceTextView secondValue) {
     this.rootView = rootView;
-    this.cutVerticalSeekBar = cutVerticalSeekBar;
-    this.firstSeekBarDetail = firstSeekBarDetail;
-    this.firstSeekBarValue = firstSeekBarValue;
-    this.leftText = leftText;
-    this.rightText = rightText;
-    this.thirdSeekBarTextValue = thirdSeekBarTextValue;
+    this.firstSeekBar = firstSeekBar;
+    this.secondSeekBar = secondSeekBar;
+    this.firstTitle = firstTitle;
+    this.secondTitle = secondTitle;
+    this.firstValue = firstValue;
+    this.secondValue = secondValue;
   }
 
   @Override
@@ -71,50 +71,50 @@ public final class LayoutFunctionViewBinding implements ViewBinding {
         break missingId;
       }
 
-      // size_seek_bar fills cutVerticalSeekBar, so the field name does not follow the id.
+      // size_seek_bar fills firstSeekBar, so the field name does not follow the id.
       id = R.id.size_seek_bar;
-      final AppCompatSeekBar cutVerticalSeekBar = (AppCompatSeekBar) AppUtils.findViewByIdRecursive(id, rootView);
-      if (cutVerticalSeekBar == null) {
+      final AppCompatSeekBar firstSeekBar = (AppCompatSeekBar) AppUtils.findViewByIdRecursive(id, rootView);
+      if (firstSeekBar == null) {
         break missingId;
       }
 
       id = R.id.first_seek_bar_detail;
-      final AppCompatSeekBar firstSeekBarDetail = (AppCompatSeekBar) AppUtils.findViewByIdRecursive(id, rootView);
-      if (firstSeekBarDetail == null) {
+      final AppCompatSeekBar secondSeekBar = (AppCompatSeekBar) AppUtils.findViewByIdRecursive(id, rootView);
+      if (secondSeekBar == null) {
         break missingId;
       }
 
       id = R.id.first_seek_bar_value;
-      final TypeFaceTextView firstSeekBarValue = (TypeFaceTextView) AppUtils.findViewByIdRecursive(id, rootView);
-      if (firstSeekBarValue == null) {
+      final TypeFaceTextView firstTitle = (TypeFaceTextView) AppUtils.findViewByIdRecursive(id, rootView);
+      if (firstTitle == null) {
         break missingId;
       }
 
-      // size_seek_bar_text fills leftText; the same ids appear in other layouts under other local
+      // size_seek_bar_text fills secondTitle; the same ids appear in other layouts under other local
       // names.
       id = R.id.size_seek_bar_text;
-      final TypeFaceTextView leftText = (TypeFaceTextView) AppUtils.findViewByIdRecursive(id, rootView);
-      if (leftText == null) {
+      final TypeFaceTextView secondTitle = (TypeFaceTextView) AppUtils.findViewByIdRecursive(id, rootView);
+      if (secondTitle == null) {
         break missingId;
       }
 
       id = R.id.right_text;
-      final TypeFaceTextView rightText = (TypeFaceTextView) AppUtils.findViewByIdRecursive(id, rootView);
-      if (rightText == null) {
+      final TypeFaceTextView firstValue = (TypeFaceTextView) AppUtils.findViewByIdRecursive(id, rootView);
+      if (firstValue == null) {
         break missingId;
       }
 
       id = R.id.third_seek_bar_text_value;
-      final TypeFaceTextView thirdSeekBarTextValue = (TypeFaceTextView) AppUtils.findViewByIdRecursive(id, rootView);
-      if (thirdSeekBarTextValue == null) {
+      final TypeFaceTextView secondValue = (TypeFaceTextView) AppUtils.findViewByIdRecursive(id, rootView);
+      if (secondValue == null) {
         break missingId;
       }
 
       // Argument order must match the constructor; five of the parameters share the
       // TypeFaceTextView type.
-      return new LayoutFunctionViewBinding((ConstraintLayout) rootView, cutVerticalSeekBar,
-          firstSeekBarDetail, firstSeekBarValue, leftText, rightText,
-          thirdSeekBarTextValue);
+      return new LayoutFunctionViewBinding((ConstraintLayout) rootView, firstSeekBar,
+          secondSeekBar, firstTitle, secondTitle, firstValue,
+          secondValue);
     }
     final String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -70,9 +70,9 @@ class ArrayFragment : BaseFragment() {
     private var trackLinePending = true
 
     private fun selectOption(view: ImageView) {
-        viewBinding.arrayLeft.isSelected = false
-        viewBinding.arrayCenter.isSelected = false
-        viewBinding.arrayRight.isSelected = false
+        viewBinding.firstIcon.isSelected = false
+        viewBinding.secondIcon.isSelected = false
+        viewBinding.thirdIcon.isSelected = false
         view.isSelected = true
     }
 
@@ -85,15 +85,15 @@ class ArrayFragment : BaseFragment() {
         // unchanged.
         when (position) {
             0 -> {
-                selectOption(viewBinding.arrayLeft)
+                selectOption(viewBinding.firstIcon)
             }
 
             1 -> {
-                selectOption(viewBinding.arrayCenter)
+                selectOption(viewBinding.secondIcon)
             }
 
             2 -> {
-                selectOption(viewBinding.arrayRight)
+                selectOption(viewBinding.thirdIcon)
             }
         }
     }
@@ -142,18 +142,18 @@ class ArrayFragment : BaseFragment() {
         }
         // Left is selected by default and matches DEFAULT_INDEX 0; the view model is not written
         // until a click.
-        selectOption(viewBinding.arrayLeft)
-        viewBinding.arrayLeft.setOnClickListener {
+        selectOption(viewBinding.firstIcon)
+        viewBinding.firstIcon.setOnClickListener {
             // The UI is updated before arrayPosition so the highlight follows the click even if no
             // observer reacts.
             selectPosition(0)
             imgViewModel.arrayPosition.value = 0
         }
-        viewBinding.arrayCenter.setOnClickListener {
+        viewBinding.secondIcon.setOnClickListener {
             selectPosition(1)
             imgViewModel.arrayPosition.value = 1
         }
-        viewBinding.arrayRight.setOnClickListener {
+        viewBinding.thirdIcon.setOnClickListener {
             selectPosition(2)
             imgViewModel.arrayPosition.value = 2
         }

@@ -37,13 +37,13 @@ class ColorFragment : BaseFragment() {
 
     data class TextInfo(val color: Int, val first: Float, val second: Float, val enable: Boolean) : Serializable
 
-    private val viewModel: IMGViewModel by lazy {
+    val viewModel: IMGViewModel by lazy {
         ViewModelProvider(requireActivity())[IMGViewModel::class.java]
     }
 
     private val colorFeature: LookupFilterWrapper? by lazy { LookupFilterWrapper(52) }
 
-    private val binding: FragmentColorBinding by lazy(LazyThreadSafetyMode.NONE) {
+    val binding: FragmentColorBinding by lazy(LazyThreadSafetyMode.NONE) {
         FragmentColorBinding.inflate(layoutInflater)
     }
 
@@ -51,18 +51,18 @@ class ColorFragment : BaseFragment() {
         FragmentTrackHelper()
     }
 
-    private var currentText: IMGText? = null
+    var currentText: IMGText? = null
     private var isLightColor = false
     private var isPickerMode = false
-    private var needsColorRefresh = true
-    private var isUserVisible = false
-    private var isTextEnabled = false
+    var needsColorRefresh = true
+    var isUserVisible = false
+    var isTextEnabled = false
     private var needsBlockRefresh = true
-    private var needsSizeRefresh = true
+    var needsSizeRefresh = true
     private var needsAlphaRefresh = true
     private var needsWidthRefresh = true
     private var lastColor = -1
-    private var isPanelEnabled = true
+    var isPanelEnabled = true
     private var panelPadding = 0
     private var editType = 1
 

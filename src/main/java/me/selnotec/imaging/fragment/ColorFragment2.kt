@@ -58,9 +58,9 @@ class ColorFragment2 : BaseFragment() {
         if (context == null) return
         // Indices other than 0, 1 and 2 are ignored.
         when (index) {
-            0 -> highlightTab(binding.firstTab)
-            1 -> highlightTab(binding.secondTab)
-            2 -> highlightTab(binding.thirdTab)
+            0 -> highlightTab(binding.firstIcon)
+            1 -> highlightTab(binding.secondIcon)
+            2 -> highlightTab(binding.thirdIcon)
         }
     }
 
@@ -68,9 +68,9 @@ class ColorFragment2 : BaseFragment() {
      * Clears all three tabs first so only one stays selected.
      */
     fun highlightTab(view: ImageView) {
-        binding.firstTab.isSelected = false
-        binding.secondTab.isSelected = false
-        binding.thirdTab.isSelected = false
+        binding.firstIcon.isSelected = false
+        binding.secondIcon.isSelected = false
+        binding.thirdIcon.isSelected = false
         view.isSelected = true
     }
 
@@ -83,7 +83,7 @@ class ColorFragment2 : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         viewLifecycleOwner.lifecycle.addObserver(trackHelper)
 
-        val functionBar = binding.functionView
+        val functionBar = binding.colorFunctionView
         functionBar.binding.firstTitle.text = ResUtils.getString(R.string.ksad_hue)
         functionBar.binding.secondTitle.text = ResUtils.getString(R.string.ksad_saturation)
 
@@ -103,10 +103,10 @@ class ColorFragment2 : BaseFragment() {
         }
 
         // The first tab is selected by default each time the view is created.
-        highlightTab(binding.firstTab)
+        highlightTab(binding.firstIcon)
 
-        binding.firstTab.setOnClickListener { selectTab(0) }
-        binding.secondTab.setOnClickListener { selectTab(1) }
-        binding.thirdTab.setOnClickListener { selectTab(2) }
+        binding.firstIcon.setOnClickListener { selectTab(0) }
+        binding.secondIcon.setOnClickListener { selectTab(1) }
+        binding.thirdIcon.setOnClickListener { selectTab(2) }
     }
 }

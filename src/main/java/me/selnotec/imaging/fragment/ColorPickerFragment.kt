@@ -32,9 +32,9 @@ class ColorPickerFragment : BaseFragment() {
     }
     private val lifecycleObserver by lazy { ForegroundTracker() }
     private var needsReloadFirst = true
-    private var needsReloadSecond = true
+    var needsReloadSecond = true
     private var needsReloadThird = true
-    private var needsReloadFourth = true
+    var needsReloadFourth = true
     private var needsReloadFifth = true
 
     private var myVisible = false

@@ -22,7 +22,7 @@ import me.selnotec.imaging.utils.FontItem as Font
 import me.selnotec.imaging.utils.PresetCatalog
 import me.selnotec.imaging.viewmodel.IMGViewModel
 import provider.AppFunctionEntryPoint
-import provider.ToastManager
+import app.toastbridge.ToastManager
 import draleza.RecyclerUtils
 import viewext.hide
 import viewext.show

@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 
 import kotlin.coroutines.Continuation;
 
-import kotlinx.coroutines.U_2;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -13,6 +12,6 @@ public final class ImageUtilsKt {
    @Nullable
    public static final Object fastFindNonTransparentRectF(@NotNull Bitmap bitmap, @NotNull Continuation continuation) {
       // Suspends. The result comes back through continuation once the coroutine block finishes.
-      return kotlinx.coroutines.g_2.h(U_2.a, new ImageUtilsKt$fastFindNonTransparentRectF$2(bitmap, true, (Continuation)null), continuation);
+      return kotlinx.coroutines.BuildersKt.withContext(kotlinx.coroutines.Dispatchers.getDefault(), new ImageUtilsKt$fastFindNonTransparentRectF$2(bitmap, true, (Continuation)null), continuation);
    }
 }

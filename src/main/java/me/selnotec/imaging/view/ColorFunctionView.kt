@@ -16,7 +16,7 @@ import app.dispatch.SecondChannelSeekListener
 import logging.Logger
 import me.selnotec.imaging.R
 import me.selnotec.imaging.databinding.LayoutFunctionViewBinding
-import toast.ToastManager
+import app.toastbridge.ToastManager
 import toast.ToastService
 
 /**
@@ -28,7 +28,7 @@ class ColorFunctionView(context: Context, attrs: AttributeSet?) : FrameLayout(co
      * Inflation attaches the layout to this FrameLayout on first access; init reads binding, so
      * inflation always happens during construction.
      */
-    val binding by lazy { LayoutFunctionViewBinding.inflate(LayoutInflater.from(context), this) }
+    val binding by lazy { LayoutFunctionViewBinding.inflate(LayoutInflater.from(context), this, true) }
     private var colorState: ToastManager? = null
 
     /**
@@ -63,8 +63,8 @@ class ColorFunctionView(context: Context, attrs: AttributeSet?) : FrameLayout(co
     fun updateProgress(value: Float, value1: Float, value2: Boolean) {
         binding.firstSeekBar.progress = Math.round(value)
         binding.secondSeekBar.progress = Math.round(value1)
-        binding.secondLabel.text = value.toInt().toString()
-        binding.thirdLabel.text = value1.toInt().toString()
+        binding.firstValue.text = value.toInt().toString()
+        binding.secondValue.text = value1.toInt().toString()
         this.applyTheme(value2)
     }
 
@@ -84,19 +84,19 @@ class ColorFunctionView(context: Context, attrs: AttributeSet?) : FrameLayout(co
             binding.secondSeekBar.progressDrawable =  ContextCompat.getDrawable(context, R.drawable.adjust_progress_bg)
             binding.firstSeekBar.thumb.setColorFilter(ContextCompat.getColor(context, R.color.adjust_seekbar_thumb_color), PorterDuff.Mode.SRC_IN)
             binding.secondSeekBar.thumb.setColorFilter(ContextCompat.getColor(context, R.color.adjust_seekbar_thumb_color), PorterDuff.Mode.SRC_IN)
-            binding.secondLabel.setTextColor(ContextCompat.getColor(context, R.color.color_setting_text))
-            binding.thirdLabel.setTextColor(ContextCompat.getColor(context, R.color.color_setting_text))
-            binding.firstLabel.setTextColor(ContextCompat.getColor(context, R.color.color_setting_text))
-            binding.fourthLabel.setTextColor(ContextCompat.getColor(context, R.color.color_setting_text))
+            binding.firstValue.setTextColor(ContextCompat.getColor(context, R.color.color_setting_text))
+            binding.secondValue.setTextColor(ContextCompat.getColor(context, R.color.color_setting_text))
+            binding.firstTitle.setTextColor(ContextCompat.getColor(context, R.color.color_setting_text))
+            binding.secondTitle.setTextColor(ContextCompat.getColor(context, R.color.color_setting_text))
         }else{
             binding.firstSeekBar.progressDrawable = ContextCompat.getDrawable(context, R.drawable.adjust_progress_bg_dark)
             binding.secondSeekBar.progressDrawable =  ContextCompat.getDrawable(context, R.drawable.adjust_progress_bg_dark)
             binding.firstSeekBar.thumb.setColorFilter(ContextCompat.getColor(context, R.color.adjust_seekbar_thumb_color_dark), PorterDuff.Mode.SRC_IN)
             binding.secondSeekBar.thumb.setColorFilter(ContextCompat.getColor(context, R.color.adjust_seekbar_thumb_color_dark), PorterDuff.Mode.SRC_IN)
-            binding.secondLabel.setTextColor(ContextCompat.getColor(context, R.color.color_setting_text_dark))
-            binding.thirdLabel.setTextColor(ContextCompat.getColor(context, R.color.color_setting_text_dark))
-            binding.firstLabel.setTextColor(ContextCompat.getColor(context, R.color.solid_parse_color))
-            binding.fourthLabel.setTextColor(ContextCompat.getColor(context, R.color.solid_parse_color))
+            binding.firstValue.setTextColor(ContextCompat.getColor(context, R.color.color_setting_text_dark))
+            binding.secondValue.setTextColor(ContextCompat.getColor(context, R.color.color_setting_text_dark))
+            binding.firstTitle.setTextColor(ContextCompat.getColor(context, R.color.solid_parse_color))
+            binding.secondTitle.setTextColor(ContextCompat.getColor(context, R.color.solid_parse_color))
         }
         // Swapping the drawables resets their bounds, so restore the previous ones
         binding.firstSeekBar.progressDrawable.setBounds(progressBound)

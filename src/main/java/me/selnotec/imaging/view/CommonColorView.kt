@@ -232,4 +232,8 @@ class CommonColorView(context: Context?, attrs: AttributeSet?) : View(context, a
         }
         invalidate()
     }
+
+    companion object {
+        const val m = 0
+    }
 }

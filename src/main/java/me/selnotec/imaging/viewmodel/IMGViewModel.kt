@@ -76,6 +76,10 @@ class IMGViewModel : ViewModel() {
     val colorLiveData = MutableLiveData<Int>()
     val strokeWidthLiveData = MutableLiveData<Float>()
     val opacityLiveData = MutableLiveData<Float>()
+    /** Set true when the user (not code) moves the colour panel's opacity slider. */
+    val userChanged = MutableLiveData<Boolean>()
+    /** Set true when a colour is tapped in the colour panel. */
+    val colorClicked = MutableLiveData<Boolean>()
     val isLoadingLiveData = MutableLiveData<Boolean>()
     val fontSizeLiveData = MutableLiveData<Pair<Float, Boolean>>()
     val fontSpacingLiveData = MutableLiveData<Pair<Float, Boolean>>()

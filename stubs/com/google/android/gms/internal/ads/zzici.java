@@ -6,7 +6,8 @@ package com.google.android.gms.internal.ads;
  * no ad and reports nothing: every call does nothing and answers no fill (null, false, 0).
  */
 public class zzici {
-    public static Object zzF(Object a0) {
-        return null;
+    /** Bytes of the varint encoding of value (1 to 5), as the SDK's protobuf writer sizes a tag. */
+    public static int zzF(int value) {
+        return (352 - Integer.numberOfLeadingZeros(value) * 9) >>> 6;
     }
 }

@@ -5,20 +5,20 @@ import analytics.EventReporter
 import app.codec.MediaBundleCodec
 import android.net.Uri
 import android.widget.FrameLayout
-import androidx.media3.exoplayer.y_2
+import androidx.media3.common.util.Util
+import androidx.media3.datasource.DefaultDataSourceFactory
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.source.ProgressiveMediaSource
+import androidx.media3.extractor.DefaultExtractorsFactory
 import androidx.viewpager.widget.ViewPager
 import app.dispatch.CollageAdjustCallback
 import com.bramerel.edit.collage.CollageFilterSupplier
 import com.bramerel.edit.collage.CollageSwitchSupplier
 import com.bramerel.edit.collage.CollageToggleSupplier
-import datasource.DataSourceFactory
-import app.callbacks3.TaggedListener
-import extractor.ExtractorsFactory
 import gallery.hidepictures.photovault.lockgallery.biz.visible
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityCollageBinding
 import gallery.hidepictures.photovault.lockgallery.databinding.CollageGuideBinding
 import kotlin.LazyThreadSafetyMode
-import media.MediaUtil
 import np.NPFog
 import prefs.PreferenceStore
 import app.stats.AppSession
@@ -35,7 +35,7 @@ class CollageGuideController(
     val toggleSupplier: CollageToggleSupplier
 ) {
     var guideShown = false
-    var player: y_2? = null
+    var player: ExoPlayer? = null
     var pagerAdapter: CollageGuidePagerAdapter? = null
 
     val gestureHandler = PlayerErrorListener(this)
@@ -117,24 +117,17 @@ class CollageGuideController(
     fun playVideo(path: String) {
         try {
             val mediaItem = androidx.media3.common.MediaItem.fromUri(Uri.parse(path))
-            val dataSourceFactory = MediaUtil.getUserAgent(activity, ColorResolver.getString(2131886162))
-            val videoSourceFactory = DataSourceFactory(activity, dataSourceFactory)
-            val bandwidthMeter = ExtractorsFactory()
-            val drmCallbackFactory = TaggedListener(bandwidthMeter, 3)
-            val extractorBuilder = androidx.media3.exoplayer.upstream.a_2()
-            val videoSource = androidx.media3.exoplayer.source.p_2(
-                mediaItem,
-                videoSourceFactory,
-                drmCallbackFactory,
-                androidx.media3.exoplayer.drm.b_2.a,
-                extractorBuilder,
-                1048576
-            )
+            val dataSourceFactory = Util.getUserAgent(activity, ColorResolver.getString(2131886162))
+            val videoSourceFactory = DefaultDataSourceFactory(activity, dataSourceFactory)
+            val bandwidthMeter = DefaultExtractorsFactory()
+            // The factory's defaults: no DRM, default load error policy, 1 MiB (1048576 bytes)
+            // between continue-loading checks.
+            val videoSource = ProgressiveMediaSource.Factory(videoSourceFactory, bandwidthMeter).createMediaSource(mediaItem)
 
-            player?.H(videoSource)
-            player?.D()
+            player?.setMediaSource(videoSource)
+            player?.play()
             // Starts playback as soon as the player is prepared.
-            player?.d(true)
+            player?.playWhenReady = true
         } catch (e: Exception) {
             e.printStackTrace()
         }

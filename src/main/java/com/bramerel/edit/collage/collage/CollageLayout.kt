@@ -10,13 +10,13 @@ import androidx.lifecycle.ViewModelProvider
 import attach.GlAttachController
 import androidx.appcompat.app.AppCompatActivity as ActivityBase
 import com.alexvasilkov.gestures.views.GestureFrameLayout
-import com.lanbetec.photo.puzzle.FlipStep
+import com.lanbetec.photo.puzzle.FlipVertical
 import com.lanbetec.photo.puzzle.Line
-import com.lanbetec.photo.puzzle.MirrorStep
+import com.lanbetec.photo.puzzle.FlipHorizontal
 import com.lanbetec.photo.puzzle.PuzzleLayout
 import com.lanbetec.photo.puzzle.PuzzlePiece
 import com.lanbetec.photo.puzzle.PuzzleView
-import com.lanbetec.photo.puzzle.RotateStep
+import com.lanbetec.photo.puzzle.Rotation
 import com.lanbetec.photoeditor.EditAction
 import com.lanbetec.photoeditor.cache.ImageMemoryCache
 import com.lanbetec.photoeditor.gl.BitmapCallback
@@ -47,7 +47,7 @@ class CollageLayout : BaseEditorView, BitmapCallback {
     private val maxZoom = 10.0f
     var editPanel = 0
     private var gestureEnabled = false
-    private var orientation = 1 // 0: Vertical, 1: Horizontal
+    var orientation = 1 // 0: Vertical, 1: Horizontal
     val defaultLineWidth = DensityUtils.dp2px(2f)
     private val gestureState = com.alexvasilkov.gestures.e_2()
     val tempMatrix = Matrix()
@@ -234,7 +234,7 @@ class CollageLayout : BaseEditorView, BitmapCallback {
                         val width = selectedPiece.area.centerX()
                         val height = selectedPiece.area.centerY()
                         matrix.postScale(-1f, 1f, width, height)
-                        (selectedPiece.editHistory.actions as ArrayList<Any>).add(MirrorStep())
+                        (selectedPiece.editHistory.actions as ArrayList<Any>).add(FlipHorizontal)
                         this.selectedPiece.refresh()
                         this.invalidate()
                     }
@@ -248,7 +248,7 @@ class CollageLayout : BaseEditorView, BitmapCallback {
                         val width = selectedPiece.area.centerX()
                         val height = selectedPiece.area.centerY()
                         matrix.postScale(1f, -1f, width, height)
-                        (selectedPiece.editHistory.actions as ArrayList<Any>).add(FlipStep())
+                        (selectedPiece.editHistory.actions as ArrayList<Any>).add(FlipVertical)
                         this.selectedPiece.refresh()
                         this.invalidate()
                     }
@@ -262,7 +262,7 @@ class CollageLayout : BaseEditorView, BitmapCallback {
                         val width = selectedPiece.area.centerX()
                         val height = selectedPiece.area.centerY()
                         matrix.postRotate(action.degree, width, height)
-                        (selectedPiece.editHistory.actions as ArrayList<Any>).add(RotateStep(action.degree))
+                        (selectedPiece.editHistory.actions as ArrayList<Any>).add(Rotation(action.degree))
                         // Free rotation can leave gaps in the area; without it, the piece is
                         // refilled so the rotated image still covers its area.
                         if (!selectedPiece.freeRotation) {
@@ -510,6 +510,7 @@ class CollageLayout : BaseEditorView, BitmapCallback {
     }
 
     companion object {
+        const val DEFAULT_MODE = 0
 
         // Shows the rendered filter bitmap on a piece if the piece still uses that property.
         @JvmStatic

@@ -96,7 +96,7 @@ class CollageTaskHandler(val target: Any?, val kind: Int) : (Any?, Any?) -> Any?
                             val timeout = if (MediaDatabase.from(activity).getDelayTime() > 0f) {
                                 MediaDatabase.from(activity).getDelayTime().toInt()
                             } else {
-                                NavBarConfig.getScanTimeout(activity)
+                                NavBarConfig.getDeepCleanTimeout(activity)
                             }
                             Logger2.log(
                                 "197DeepClean: 扫描超时时间：" + timeout + " 秒， " + (if (MediaDatabase.from(activity).getDelayTime() > 0f) "来自debug" else "来自远端")

@@ -35,7 +35,7 @@ import common.StorageConstants
 import dispatch.FilterGroup
 import gallery.hidepictures.photovault.lockgallery.biz.collage.CollageData
 import gallery.hidepictures.photovault.lockgallery.common.utils.SingleEventLiveData
-import jp.co.cyberagent.android.gpuimage.GPUImageV2
+import jp.co.cyberagent.android.gpuimage.GPUImage as GPUImageV2
 import jp.co.cyberagent.android.gpuimage.entity.FilterProperty
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Deferred
@@ -532,7 +532,7 @@ class CollageViewModel(app: Application) : BaseViewModel<BaseModel>(app) {
         group.addFilter(filter, lookupBitmap, false, 0)
         v.setFilter(group)
         return try {
-            v.a(originBitmap)!!
+            v.getBitmapWithFilterApplied(originBitmap)!!
         } catch (oom: Throwable) {
             if (oom is OutOfMemoryError) {
                 val scale = when (DeviceUtils.getDeviceLevel(appContext)) {
@@ -547,7 +547,7 @@ class CollageViewModel(app: Application) : BaseViewModel<BaseModel>(app) {
                         (originBitmap.height * scale).toInt(),
                         true
                     )
-                    bmp = v.a(scaled)
+                    bmp = v.getBitmapWithFilterApplied(scaled)
                 } catch (oom2: Throwable) {
                     try {
                         val fitScale = scale / (2f * Utils.computeFitScale(
@@ -565,7 +565,7 @@ class CollageViewModel(app: Application) : BaseViewModel<BaseModel>(app) {
                             (originBitmap.height * fitScale).toInt(),
                             true
                         )
-                        bmp = v.a(scaled)
+                        bmp = v.getBitmapWithFilterApplied(scaled)
                     } catch (e: Throwable) {
                     }
                 }

@@ -7,10 +7,10 @@ import androidx.appcompat.widget.v0_2
 import androidx.fragment.app.n_2
 import androidx.media3.common.MediaItem
 import androidx.media3.exoplayer.ExoPlayer
-import androidx.media3.exoplayer.drm.DrmSessionManager
-import androidx.media3.exoplayer.drm.a_2
 import androidx.media3.exoplayer.source.ProgressiveMediaSource
-import androidx.media3.exoplayer.upstream.DefaultLoadErrorHandlingPolicy
+import androidx.media3.common.util.Util
+import androidx.media3.datasource.DefaultDataSourceFactory
+import androidx.media3.extractor.DefaultExtractorsFactory
 import androidx.media3.exoplayer.x1_2
 import androidx.viewpager.widget.ViewPager
 import com.bramerel.edit.collage.CollageActivity
@@ -26,9 +26,6 @@ import utils.StatusBarHelper
 import resources.ResourceHelper
 import app.ApplicationProvider
 import tracking.EventTracker
-import q1.c0_2
-import s1.h_2
-import l2.k_2
 import prefs.Prefs
 import tasks.GuideRunnable
 
@@ -92,8 +89,8 @@ class GuideViewHelper(
         val b = binding
         // An empty click listener makes the container consume taps so they never reach the editor
         // underneath.
-        b.collageGuideContainer.setOnClickListener { }
-        val container = b.collageGuideContainer
+        b.guideContainer.setOnClickListener { }
+        val container = b.guideContainer
         // Clearing first keeps a repeated call from stacking a second copy of the guide view.
         container.removeAllViews()
         container.setVisible(true)
@@ -131,9 +128,9 @@ class GuideViewHelper(
                 Prefs.putBoolean(false, "first_into_collage")
                 player?.release()
                 player = null
-                binding.collageGuideContainer.removeAllViews()
-                binding.collageGuideContainer.setOnClickListener(null)
-                binding.collageGuideContainer.setGone()
+                binding.guideContainer.removeAllViews()
+                binding.guideContainer.setOnClickListener(null)
+                binding.guideContainer.setGone()
                 guideShowing = false
                 StatusBarHelper.setColor(activity, activity.resources.getColor(R.color.c151623))
                 // The dismiss callback fires only while the loading view is still visible and no
@@ -154,35 +151,19 @@ class GuideViewHelper(
      */
     fun loadVideo(path: String) {
         try {
-            val mi = MediaItem.a(Uri.parse(path))
+            val mi = MediaItem.fromUri(Uri.parse(path))
             val a = activity
-            val userAgent = c0_2.E(a, ResourceHelper.getString(2131886160))
-            val factory = h_2(a, userAgent)
-            val deps = k_2()
-            val mediaSourceFactory = androidx.media3.exoplayer.c0_2(deps, 2)
-            val lock = Any()
-            val errorPolicy = DefaultLoadErrorHandlingPolicy()
-            val localConfig = mi.b
-            val drmConfig = localConfig.c
-            // Items without a DRM configuration play unprotected; otherwise a session manager is built for it.
-            val drmSessionManager: DrmSessionManager = if (drmConfig == null) {
-                DrmSessionManager.DRM_UNSUPPORTED
-            } else {
-                // Guarded by a lock created on each call, so no other caller ever shares it.
-                synchronized(lock) {
-                    var manager: DrmSessionManager? = null
-                    if (!c0_2.a(drmConfig, null)) {
-                        manager = a_2.b(drmConfig)
-                    }
-                    manager!!
-                }
-            }
-            // The last argument is a 1 MiB value (1048576 = 1024 * 1024).
-            val source = ProgressiveMediaSource(mi, factory, mediaSourceFactory, drmSessionManager, errorPolicy, 1048576)
+            val userAgent = Util.getUserAgent(a, ResourceHelper.getString(2131886160))
+            val factory = DefaultDataSourceFactory(a, userAgent)
+            val deps = DefaultExtractorsFactory()
+            // The factory's defaults: items without a DRM configuration play unprotected (others
+            // get a session manager built for them), default load error policy, and 1 MiB
+            // (1048576 = 1024 * 1024) between continue-loading checks.
+            val source = ProgressiveMediaSource.Factory(factory, deps).createMediaSource(mi)
             // Does nothing after teardown, because the player is then null.
-            player?.x(source)
-            player?.a()
-            player?.w(true)
+            player?.setMediaSource(source)
+            player?.play()
+            player?.playWhenReady = true
         } catch (e: Exception) {
             e.printStackTrace()
         }

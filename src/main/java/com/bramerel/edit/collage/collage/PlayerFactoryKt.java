@@ -2,7 +2,7 @@ package com.bramerel.edit.collage.collage;
 
 import android.content.Context;
 
-import androidx.media3.exoplayer.C_2;
+import androidx.media3.exoplayer.DefaultRenderersFactory;
 import androidx.media3.exoplayer.ExoPlayer;
 
 import app.compat.SqlBuilder;
@@ -15,12 +15,12 @@ public final class PlayerFactoryKt {
     /**
      * configure is optional. When it is null, the player is returned exactly as built.
      */
-    public static final @NotNull C_2 createPlayer(@NotNull Context context, @Nullable QueryFunction configure) {
-        androidx.media3.exoplayer.k_2 builder = new androidx.media3.exoplayer.k_2(context);
-        builder.c = true;
-        builder.d = new SqlBuilder(15);
+    public static final @NotNull ExoPlayer createPlayer(@NotNull Context context, @Nullable QueryFunction configure) {
+        DefaultRenderersFactory builder = new DefaultRenderersFactory(context);
+        builder.setEnableDecoderFallback(true);
+        builder.setMediaCodecSelector(new SqlBuilder(15));
 
-        C_2 player = new ExoPlayer.b_2(context, builder).a();
+        ExoPlayer player = new ExoPlayer.Builder(context, builder).build();
 
         // The callback runs before the return, so the caller receives a player that is already
         // configured.

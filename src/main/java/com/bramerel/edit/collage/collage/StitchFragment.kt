@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import base.BaseFragment
 import app.dispatch.CaseInvoker
 import clicks.ClickDispatcher
-import gallery.hidepictures.photovault.lockgallery.biz.setOnThrottledClickListener
+import gallery.hidepictures.photovault.lockgallery.biz.setThrottledClickListener as setOnThrottledClickListener
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentStitchBinding
 import kotlin.LazyThreadSafetyMode
 import app.cache.util.ColorResolver

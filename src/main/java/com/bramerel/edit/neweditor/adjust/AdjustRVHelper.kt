@@ -23,8 +23,8 @@ import com.lanbetec.photoeditor.adjust.adjuststep.PartOperation
 import com.lanbetec.photoeditor.util.PropertyListUtils
 import messaging2.FixRangeFlags
 import gallery.hidepictures.photovault.lockgallery.R
-import gallery.hidepictures.photovault.lockgallery.biz.hideGone
-import gallery.hidepictures.photovault.lockgallery.biz.hideInvisible
+import gallery.hidepictures.photovault.lockgallery.biz.gone as hideGone
+import gallery.hidepictures.photovault.lockgallery.biz.invisible as hideInvisible
 import gallery.hidepictures.photovault.lockgallery.biz.setDebouncedClick
 import gallery.hidepictures.photovault.lockgallery.biz.setEnabledState
 import gallery.hidepictures.photovault.lockgallery.biz.setVisibleIf
@@ -91,13 +91,13 @@ class AdjustRVHelper(
      * The adapter is built lazily on first read of adapter. setupListeners reads it once only to
      * force that build.
      */
-    val adapterHolder: Lazy<ItemAdapter> = lazy(AdjustAdapterFactory(this))
+    val adapterHolder: Lazy<ItemAdapter> = lazy { AdjustPanelInitializer(this).invoke() as ItemAdapter }
 
     val adapter: ItemAdapter
         get() = adapterHolder.value
 
     init {
-        binding.root.findViewById<TextView>(2131364224).also { tv ->
+        binding.root.findViewById<TextView>(2131364224)!!.also { tv ->
             tv.hideInvisible()
             tv.text = tv.resources.getString(NPFog.d(2126239791))
         }
@@ -219,7 +219,7 @@ class AdjustRVHelper(
             when (item.type) {
                 AdjustOptionType.BRIGHTNESS -> {
                     item.modified = actualProperty.useBrightness()
-                    item.progress = actualProperty.getFilterProgress().getBrightnessProgress()
+                    item.progress = actualProperty.filterProgress.getBrightnessProgress()
                     if (item.enabled) {
                         seekBar.setProgress(item.progress)
                         selectItem(item)
@@ -227,7 +227,7 @@ class AdjustRVHelper(
                 }
                 AdjustOptionType.CONTRAST -> {
                     item.modified = actualProperty.useContrast()
-                    item.progress = actualProperty.getFilterProgress().getContrastProgress()
+                    item.progress = actualProperty.filterProgress.getContrastProgress()
                     if (item.enabled) {
                         seekBar.setProgress(item.progress)
                         selectItem(item)
@@ -235,7 +235,7 @@ class AdjustRVHelper(
                 }
                 AdjustOptionType.SATURATION -> {
                     item.modified = actualProperty.useSaturation()
-                    item.progress = actualProperty.getFilterProgress().getSaturationProgress()
+                    item.progress = actualProperty.filterProgress.getSaturationProgress()
                     if (item.enabled) {
                         seekBar.setProgress(item.progress)
                         selectItem(item)
@@ -243,7 +243,7 @@ class AdjustRVHelper(
                 }
                 AdjustOptionType.SHARPEN -> {
                     item.modified = actualProperty.useSharpen()
-                    item.progress = actualProperty.getFilterProgress().getSharpenProgress()
+                    item.progress = actualProperty.filterProgress.getSharpenProgress()
                     if (item.enabled) {
                         seekBar.setProgress(item.progress)
                         selectItem(item)
@@ -251,7 +251,7 @@ class AdjustRVHelper(
                 }
                 AdjustOptionType.HIGHLIGHT -> {
                     item.modified = actualProperty.useHighlights()
-                    item.progress = actualProperty.getFilterProgress().getHighlightsProgress()
+                    item.progress = actualProperty.filterProgress.getHighlightsProgress()
                     if (item.enabled) {
                         seekBar.setProgress(item.progress)
                         selectItem(item)
@@ -259,7 +259,7 @@ class AdjustRVHelper(
                 }
                 AdjustOptionType.SHADOW -> {
                     item.modified = actualProperty.useShadows()
-                    item.progress = actualProperty.getFilterProgress().getShadowsProgress()
+                    item.progress = actualProperty.filterProgress.getShadowsProgress()
                     if (item.enabled) {
                         seekBar.setProgress(item.progress)
                         selectItem(item)
@@ -267,7 +267,7 @@ class AdjustRVHelper(
                 }
                 AdjustOptionType.WARMTH -> {
                     item.modified = actualProperty.useWarmth()
-                    item.progress = actualProperty.getFilterProgress().getWarmthProgress()
+                    item.progress = actualProperty.filterProgress.getWarmthProgress()
                     if (item.enabled) {
                         seekBar.setProgress(item.progress)
                         selectItem(item)
@@ -275,7 +275,7 @@ class AdjustRVHelper(
                 }
                 AdjustOptionType.TINT -> {
                     item.modified = actualProperty.useHueAdjustTint()
-                    item.progress = actualProperty.getFilterProgress().getHueAdjustProgress()
+                    item.progress = actualProperty.filterProgress.getHueAdjustProgress()
                     if (item.enabled) {
                         seekBar.setProgress(item.progress)
                         selectItem(item)
@@ -283,7 +283,7 @@ class AdjustRVHelper(
                 }
                 AdjustOptionType.VIGNETTE -> {
                     item.modified = actualProperty.useVignette()
-                    item.progress = actualProperty.getFilterProgress().getVignetteProgress()
+                    item.progress = actualProperty.filterProgress.getVignetteProgress()
                     if (item.enabled) {
                         seekBar.setProgress(item.progress)
                         selectItem(item)
@@ -291,7 +291,7 @@ class AdjustRVHelper(
                 }
                 AdjustOptionType.FADE -> {
                     item.modified = actualProperty.useFade()
-                    item.progress = actualProperty.getFilterProgress().getFadeProgress()
+                    item.progress = actualProperty.filterProgress.getFadeProgress()
                     if (item.enabled) {
                         seekBar.setProgress(item.progress)
                         selectItem(item)
@@ -414,34 +414,34 @@ class AdjustRVHelper(
         val property = editor.getFilterProperty()
         when (type) {
             AdjustOptionType.BRIGHTNESS -> {
-                property.getFilterProgress().setBrightnessProgress(progress)
+                property.filterProgress.setBrightnessProgress(progress)
             }
             AdjustOptionType.CONTRAST -> {
-                property.getFilterProgress().setContrastProgress(progress)
+                property.filterProgress.setContrastProgress(progress)
             }
             AdjustOptionType.SATURATION -> {
-                property.getFilterProgress().setSaturationProgress(progress)
+                property.filterProgress.setSaturationProgress(progress)
             }
             AdjustOptionType.SHARPEN -> {
-                property.getFilterProgress().setSharpenProgress(progress)
+                property.filterProgress.setSharpenProgress(progress)
             }
             AdjustOptionType.HIGHLIGHT -> {
-                property.getFilterProgress().setHighlightsProgress(progress)
+                property.filterProgress.setHighlightsProgress(progress)
             }
             AdjustOptionType.SHADOW -> {
-                property.getFilterProgress().setShadowsProgress(progress)
+                property.filterProgress.setShadowsProgress(progress)
             }
             AdjustOptionType.WARMTH -> {
-                property.getFilterProgress().setWarmthProgress(progress)
+                property.filterProgress.setWarmthProgress(progress)
             }
             AdjustOptionType.TINT -> {
-                property.getFilterProgress().setHueAdjustProgress(progress)
+                property.filterProgress.setHueAdjustProgress(progress)
             }
             AdjustOptionType.VIGNETTE -> {
-                property.getFilterProgress().setVignetteProgress(progress)
+                property.filterProgress.setVignetteProgress(progress)
             }
             AdjustOptionType.FADE -> {
-                property.getFilterProgress().setFadeProgress(progress)
+                property.filterProgress.setFadeProgress(progress)
             }
             else -> {}
         }
@@ -753,58 +753,58 @@ class AdjustRVHelper(
             val opProperty = hslOp.property
             // For HSL and CURVE steps, a non-empty list from the step itself is copied, not the
             // property's.
-            if (opProperty.getHslModelList().getHSlModelList().size == 0) {
-                val fallbackList = property.getHslModelList().getHSlModelList()
+            if (opProperty.hslModelList.getHSlModelList().size == 0) {
+                val fallbackList = property.hslModelList.getHSlModelList()
                 resetHslModels(fallbackList)
                 copyHslModels(fallbackList)
-                hslHelper.pendingSelection = property.getHslModelList().getSelectColorIndex(extendedMode)
+                hslHelper.pendingSelection = property.hslModelList.getSelectColorIndex(extendedMode)
             } else {
-                val modelList = opProperty.getHslModelList().getHSlModelList()
+                val modelList = opProperty.hslModelList.getHSlModelList()
                 copyHslModels(modelList)
-                hslHelper.pendingSelection = property.getHslModelList().getSelectColorIndex(extendedMode)
+                hslHelper.pendingSelection = property.hslModelList.getSelectColorIndex(extendedMode)
             }
         } else if (operation.type == AdjustOptionType.CURVE) {
             val curveOp = operation.operation as CurveOperation
             val opProperty = curveOp.property
-            if (opProperty.getHslModelList().getHSlModelList().size == 0) {
-                val fallbackList = property.getHslModelList().getHSlModelList()
+            if (opProperty.hslModelList.getHSlModelList().size == 0) {
+                val fallbackList = property.hslModelList.getHSlModelList()
                 resetHslModels(fallbackList)
                 copyHslModels(fallbackList)
-                hslHelper.pendingSelection = property.getHslModelList().getSelectColorIndex(extendedMode)
+                hslHelper.pendingSelection = property.hslModelList.getSelectColorIndex(extendedMode)
             } else {
-                val modelList = opProperty.getHslModelList().getHSlModelList()
+                val modelList = opProperty.hslModelList.getHSlModelList()
                 copyHslModels(modelList)
-                hslHelper.pendingSelection = property.getHslModelList().getSelectColorIndex(extendedMode)
+                hslHelper.pendingSelection = property.hslModelList.getSelectColorIndex(extendedMode)
             }
         } else {
             val operationData = operation.operation
             if (operationData is AdjustOptionOperation) {
                 // In extended mode, an empty step list still takes the else branch and copies the
                 // property's models without resetting them.
-                if (operationData.property.getHslModelList().getHSlModelList().size == 0 && !extendedMode) {
-                    val fallbackList = property.getHslModelList().getHSlModelList()
+                if (operationData.property.hslModelList.getHSlModelList().size == 0 && !extendedMode) {
+                    val fallbackList = property.hslModelList.getHSlModelList()
                     resetHslModels(fallbackList)
                     copyHslModels(fallbackList)
-                    hslHelper.pendingSelection = property.getHslModelList().getSelectColorIndex(extendedMode)
+                    hslHelper.pendingSelection = property.hslModelList.getSelectColorIndex(extendedMode)
                 } else {
-                    val modelList = property.getHslModelList().getHSlModelList()
+                    val modelList = property.hslModelList.getHSlModelList()
                     copyHslModels(modelList)
-                    hslHelper.pendingSelection = property.getHslModelList().getSelectColorIndex(extendedMode)
+                    hslHelper.pendingSelection = property.hslModelList.getSelectColorIndex(extendedMode)
                 }
             } else {
                 // Any step that is not an AdjustOptionOperation is cast to PartOperation. Another
                 // operation type throws here.
                 val opProperty = (operationData as PartOperation).property
-                if (opProperty.getHslModelList().getHSlModelList().size == 0) {
-                    val fallbackList = property.getHslModelList().getHSlModelList()
+                if (opProperty.hslModelList.getHSlModelList().size == 0) {
+                    val fallbackList = property.hslModelList.getHSlModelList()
                     resetHslModels(fallbackList)
                     copyHslModels(fallbackList)
-                    hslHelper.pendingSelection = property.getHslModelList().getSelectColorIndex(extendedMode)
+                    hslHelper.pendingSelection = property.hslModelList.getSelectColorIndex(extendedMode)
                 } else {
                     // Even when the part step has models, the property's models are copied.
-                    val modelList = property.getHslModelList().getHSlModelList()
+                    val modelList = property.hslModelList.getHSlModelList()
                     copyHslModels(modelList)
-                    hslHelper.pendingSelection = property.getHslModelList().getSelectColorIndex(extendedMode)
+                    hslHelper.pendingSelection = property.hslModelList.getSelectColorIndex(extendedMode)
                 }
             }
         }
@@ -907,8 +907,8 @@ class AdjustRVHelper(
      */
     fun updateCompareButton(property: FilterProperty?) {
         if (property != null && extendedMode) {
-            property.isUsedAdjust()
-            val hasAdjustments = property.isUsedAdjust()
+            property.isUsedAdjust
+            val hasAdjustments = property.isUsedAdjust
             if (hasAdjustments) {
                 ViewUtils.isVisible(binding.topBar.restoreButton)
                 binding.topBar.restoreButton.setEnabledState(extendedMode)
@@ -999,7 +999,7 @@ class AdjustRVHelper(
                     // For FX_RANGE, the range list is copied from the last part step, so later
                     // edits to the step do not change the cloned property.
                     property.setListFixRange(
-                        PropertyListUtils.copyRangeProperties(((op.operation as PartOperation).property as FilterPropertyWithPart).lastPartStep.ranges)
+                        PropertyListUtils.copyRangeProperties(((op.operation as PartOperation).property as FilterPropertyWithPart).lastPartStep.properties)
                     )
                 }
                 // Read before the loop. It depends only on selectedItem and the property, not on
@@ -1025,7 +1025,7 @@ class AdjustRVHelper(
             if (operation.type == AdjustOptionType.FX_RANGE) {
                 val partOp = operation.operation as PartOperation
                 val lastPartStep = (partOp.property as FilterPropertyWithPart).lastPartStep
-                setPartModify(AdjustListUtils.hasNonDefaultPart(lastPartStep.ranges))
+                setPartModify(AdjustListUtils.hasNonDefaultPart(lastPartStep.properties))
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -1034,8 +1034,8 @@ class AdjustRVHelper(
 
     internal fun updatePreviewIcon(property: FilterProperty?) {
         if (property != null) {
-            property.isUsedAdjust()
-            val dirty = property.isUsedAdjust()
+            property.isUsedAdjust
+            val dirty = property.isUsedAdjust
             previewIcon.also { view ->
                 if (dirty) {
                     trackContrastShown()
@@ -1054,16 +1054,16 @@ class AdjustRVHelper(
     fun getCurrentProgress(property: FilterProperty): Int {
         val currentItem = selectedItem
         return when (currentItem?.type) {
-            AdjustOptionType.BRIGHTNESS -> property.getFilterProgress().getBrightnessProgress()
-            AdjustOptionType.CONTRAST -> property.getFilterProgress().getContrastProgress()
-            AdjustOptionType.SATURATION -> property.getFilterProgress().getSaturationProgress()
-            AdjustOptionType.SHARPEN -> property.getFilterProgress().getSharpenProgress()
-            AdjustOptionType.HIGHLIGHT -> property.getFilterProgress().getHighlightsProgress()
-            AdjustOptionType.SHADOW -> property.getFilterProgress().getShadowsProgress()
-            AdjustOptionType.WARMTH -> property.getFilterProgress().getWarmthProgress()
-            AdjustOptionType.TINT -> property.getFilterProgress().getHueAdjustProgress()
-            AdjustOptionType.VIGNETTE -> property.getFilterProgress().getVignetteProgress()
-            AdjustOptionType.FADE -> property.getFilterProgress().getFadeProgress()
+            AdjustOptionType.BRIGHTNESS -> property.filterProgress.getBrightnessProgress()
+            AdjustOptionType.CONTRAST -> property.filterProgress.getContrastProgress()
+            AdjustOptionType.SATURATION -> property.filterProgress.getSaturationProgress()
+            AdjustOptionType.SHARPEN -> property.filterProgress.getSharpenProgress()
+            AdjustOptionType.HIGHLIGHT -> property.filterProgress.getHighlightsProgress()
+            AdjustOptionType.SHADOW -> property.filterProgress.getShadowsProgress()
+            AdjustOptionType.WARMTH -> property.filterProgress.getWarmthProgress()
+            AdjustOptionType.TINT -> property.filterProgress.getHueAdjustProgress()
+            AdjustOptionType.VIGNETTE -> property.filterProgress.getVignetteProgress()
+            AdjustOptionType.FADE -> property.filterProgress.getFadeProgress()
             else -> 0
         }
     }
@@ -1091,7 +1091,7 @@ class AdjustRVHelper(
                         if (renderer != null) {
                             val adjustFilter = renderer.target as FilterProperty
                             adjustFilter.setBrightness(value)
-                            adjustFilter.getFilterProgress().setBrightnessProgress(progress)
+                            adjustFilter.filterProgress.setBrightnessProgress(progress)
                             renderer.render(isTouchUp)
                         }
                         if (forceApply) {
@@ -1109,7 +1109,7 @@ class AdjustRVHelper(
                         if (renderer != null) {
                             val adjustFilter = renderer.target as FilterProperty
                             adjustFilter.setContrast(value)
-                            adjustFilter.getFilterProgress().setContrastProgress(progress)
+                            adjustFilter.filterProgress.setContrastProgress(progress)
                             renderer.render(isTouchUp)
                         }
                         if (forceApply) {
@@ -1133,7 +1133,7 @@ class AdjustRVHelper(
                         if (renderer != null) {
                             val adjustFilter = renderer.target as FilterProperty
                             adjustFilter.setSaturation(value)
-                            adjustFilter.getFilterProgress().setSaturationProgress(progress)
+                            adjustFilter.filterProgress.setSaturationProgress(progress)
                             renderer.render(isTouchUp)
                         }
                         if (forceApply) {
@@ -1151,7 +1151,7 @@ class AdjustRVHelper(
                         if (renderer != null) {
                             val adjustFilter = renderer.target as FilterProperty
                             adjustFilter.setSharpen(value)
-                            adjustFilter.getFilterProgress().setSharpenProgress(progress)
+                            adjustFilter.filterProgress.setSharpenProgress(progress)
                             renderer.render(isTouchUp)
                         }
                         if (forceApply) {
@@ -1169,7 +1169,7 @@ class AdjustRVHelper(
                         if (renderer != null) {
                             val adjustFilter = renderer.target as FilterProperty
                             adjustFilter.setHighlights(value)
-                            adjustFilter.getFilterProgress().setHighlightsProgress(progress)
+                            adjustFilter.filterProgress.setHighlightsProgress(progress)
                             renderer.render(isTouchUp)
                         }
                         if (forceApply) {
@@ -1187,7 +1187,7 @@ class AdjustRVHelper(
                         if (renderer != null) {
                             val adjustFilter = renderer.target as FilterProperty
                             adjustFilter.setShadows(value)
-                            adjustFilter.getFilterProgress().setShadowsProgress(progress)
+                            adjustFilter.filterProgress.setShadowsProgress(progress)
                             renderer.render(isTouchUp)
                         }
                         if (forceApply) {
@@ -1205,7 +1205,7 @@ class AdjustRVHelper(
                         if (renderer != null) {
                             val adjustFilter = renderer.target as FilterProperty
                             adjustFilter.setWarmth(value)
-                            adjustFilter.getFilterProgress().setWarmthProgress(progress)
+                            adjustFilter.filterProgress.setWarmthProgress(progress)
                             renderer.render(isTouchUp)
                         }
                         if (forceApply) {
@@ -1224,7 +1224,7 @@ class AdjustRVHelper(
                         if (renderer != null) {
                             val adjustFilter = renderer.target as FilterProperty
                             adjustFilter.setHue(-value)
-                            adjustFilter.getFilterProgress().setHueAdjustProgress(progress)
+                            adjustFilter.filterProgress.setHueAdjustProgress(progress)
                             renderer.render(isTouchUp)
                         }
                         if (forceApply) {
@@ -1242,7 +1242,7 @@ class AdjustRVHelper(
                         if (renderer != null) {
                             val adjustFilter = renderer.target as FilterProperty
                             adjustFilter.setVignette(value)
-                            adjustFilter.getFilterProgress().setVignetteProgress(progress)
+                            adjustFilter.filterProgress.setVignetteProgress(progress)
                             renderer.render(isTouchUp)
                         }
                         if (forceApply) {
@@ -1260,7 +1260,7 @@ class AdjustRVHelper(
                         if (renderer != null) {
                             val adjustFilter = renderer.target as FilterProperty
                             adjustFilter.setFade(value)
-                            adjustFilter.getFilterProgress().setFadeProgress(progress)
+                            adjustFilter.filterProgress.setFadeProgress(progress)
                             renderer.render(isTouchUp)
                         }
                         if (forceApply) {
@@ -1309,8 +1309,8 @@ class AdjustRVHelper(
         photoEditor.realEditor.pendingSteps.clear()
 
         val fallbackProperty = photoEditor.getFilterProperty()
-        fallbackProperty.getHslModelList()?.getHSlModelList()?.clear()
-        savedProperty?.getHslModelList()?.getHSlModelList()?.clear()
+        fallbackProperty.hslModelList?.getHSlModelList()?.clear()
+        savedProperty?.hslModelList?.getHSlModelList()?.clear()
 
         // The HSL selection goes back to 0 in single mode and 1 otherwise, and the current index
         // goes back to 1.
@@ -1372,34 +1372,34 @@ class AdjustRVHelper(
         fun syncItemProgress(property: FilterProperty, item: AdjustOptionItem) {
             when (item.type) {
                 AdjustOptionType.BRIGHTNESS -> {
-                    item.progress = property.getFilterProgress().getBrightnessProgress()
+                    item.progress = property.filterProgress.getBrightnessProgress()
                 }
                 AdjustOptionType.CONTRAST -> {
-                    item.progress = property.getFilterProgress().getContrastProgress()
+                    item.progress = property.filterProgress.getContrastProgress()
                 }
                 AdjustOptionType.SATURATION -> {
-                    item.progress = property.getFilterProgress().getSaturationProgress()
+                    item.progress = property.filterProgress.getSaturationProgress()
                 }
                 AdjustOptionType.SHARPEN -> {
-                    item.progress = property.getFilterProgress().getSharpenProgress()
+                    item.progress = property.filterProgress.getSharpenProgress()
                 }
                 AdjustOptionType.HIGHLIGHT -> {
-                    item.progress = property.getFilterProgress().getHighlightsProgress()
+                    item.progress = property.filterProgress.getHighlightsProgress()
                 }
                 AdjustOptionType.SHADOW -> {
-                    item.progress = property.getFilterProgress().getShadowsProgress()
+                    item.progress = property.filterProgress.getShadowsProgress()
                 }
                 AdjustOptionType.WARMTH -> {
-                    item.progress = property.getFilterProgress().getWarmthProgress()
+                    item.progress = property.filterProgress.getWarmthProgress()
                 }
                 AdjustOptionType.TINT -> {
-                    item.progress = property.getFilterProgress().getHueAdjustProgress()
+                    item.progress = property.filterProgress.getHueAdjustProgress()
                 }
                 AdjustOptionType.VIGNETTE -> {
-                    item.progress = property.getFilterProgress().getVignetteProgress()
+                    item.progress = property.filterProgress.getVignetteProgress()
                 }
                 AdjustOptionType.FADE -> {
-                    item.progress = property.getFilterProgress().getFadeProgress()
+                    item.progress = property.filterProgress.getFadeProgress()
                 }
                 else -> {}
             }

@@ -32,7 +32,7 @@ internal class AdjustRVHelperRestoreClosure(
         try {
             adjustHistory.steps.clear()
             adjustHistory.baseProperty = newBase
-            adjustHistory.stepIndex = 0
+            adjustHistory.currentIndex = 0
             adjustHistory.stepsByKey?.let { map ->
                 map[adjustHistory.key] = ArrayList()
                 // Steps were just cleared, so this stores an empty list under the current key.

@@ -10,11 +10,11 @@ import dispatch.PanelClosedCallback
 import app.dispatch.QueryDispatcher
 import app.cache.util.ColorResolver
 import app.intent.ViewUtils
-import anim.AdjustPanelAlphaListener
-import curve.CurveStepModel
-import operation.AdjustOptionStep
-import operation.CurveOperation
-import step.CurveStep
+import com.bramerel.edit.neweditor.AdjustPanelAlphaListener
+import app.curve.CurveStepModel
+import com.lanbetec.photoeditor.adjust.adjuststep.AdjustOptionStep
+import com.lanbetec.photoeditor.adjust.adjuststep.CurveOperation
+import curve.CurveStep
 import android.animation.AnimatorSet
 import android.animation.ValueAnimator
 import android.annotation.SuppressLint
@@ -40,7 +40,7 @@ import com.bramerel.edit.neweditor.SlideAnimationListener
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.hide
 import gallery.hidepictures.photovault.lockgallery.biz.resetView
-import gallery.hidepictures.photovault.lockgallery.biz.setClickListener
+import gallery.hidepictures.photovault.lockgallery.biz.setDebouncedClick as setClickListener
 import gallery.hidepictures.photovault.lockgallery.biz.setShown
 import gallery.hidepictures.photovault.lockgallery.biz.setVisible
 import gallery.hidepictures.photovault.lockgallery.biz.show
@@ -78,10 +78,10 @@ class CurveHelper(
      */
     private var curCurveType = 0
 
-    private val visibleState = MutableStateFlow(false)
+    val visibleState = MutableStateFlow(false)
     private val visibleFlow = visibleState.asStateFlow()
 
-    private val touchPointState = MutableStateFlow(PointF(0f, 0f))
+    val touchPointState = MutableStateFlow(PointF(0f, 0f))
     private val touchPointFlow = touchPointState.asStateFlow()
 
     //  RGB 合成通道曲线控制点
@@ -96,7 +96,7 @@ class CurveHelper(
     // 蓝色通道曲线控制点
     var pointsBlue: MutableList<PointF> = mutableListOf()
 
-    private var lastUpdateTime = System.currentTimeMillis()
+    var lastUpdateTime = System.currentTimeMillis()
 
     private val radioButtons = listOf(
         curvePanelBinding.colorRadioAll,
@@ -129,11 +129,11 @@ class CurveHelper(
 
         val view = toneCurveView
         val curveStepModel = CurveStepModel(
-            pointsRGB = view.pointsRGB,
-            pointsRed = view.pointsRed,
-            pointsGreen = view.pointsGreen,
-            pointsBlue = view.pointsBlue,
-            currentType = view.curCurveType
+            lastPointsRGB = view.pointsRGB,
+            lastPointsRed = view.pointsRed,
+            lastPointsGreen = view.pointsGreen,
+            lastPointsBlue = view.pointsBlue,
+            lastCurveType = view.curCurveType
         )
 
         val editor = photoEditor as RealPhotoEditor
@@ -213,11 +213,11 @@ class CurveHelper(
         currentFilter = currentOperation?.filter
 
         currentFilter?.let {
-            pointsRGB = it.curveStepModel.pointsRGB
-            pointsRed = it.curveStepModel.pointsRed
-            pointsGreen = it.curveStepModel.pointsGreen
-            pointsBlue = it.curveStepModel.pointsBlue
-            curCurveType = it.curveStepModel.currentType
+            pointsRGB = it.curveStepModel.lastPointsRGB.toMutableList()
+            pointsRed = it.curveStepModel.lastPointsRed.toMutableList()
+            pointsGreen = it.curveStepModel.lastPointsGreen.toMutableList()
+            pointsBlue = it.curveStepModel.lastPointsBlue.toMutableList()
+            curCurveType = it.curveStepModel.lastCurveType
         }
 
         // 第二个 panel 展示

@@ -91,8 +91,8 @@ class CurveListener(
         if (isMoving) binding.toolIconSecond.setVisible(false)
         // Undo and redo reappear after a drag only if at least one of them is enabled, i.e. at
         // full alpha.
-        binding.stepRedo.setVisibleInvisible(!isMoving && (binding.stepRedo.alpha == 1f || binding.stepUndo.alpha == 1f))
-        binding.stepUndo.setVisibleInvisible(!isMoving && (binding.stepRedo.alpha == 1f || binding.stepUndo.alpha == 1f))
+        binding.toolIconFourth.setVisibleInvisible(!isMoving && (binding.toolIconFourth.alpha == 1f || binding.toolIconFifth.alpha == 1f))
+        binding.toolIconFifth.setVisibleInvisible(!isMoving && (binding.toolIconFourth.alpha == 1f || binding.toolIconFifth.alpha == 1f))
         binding.colorRadioAll.setVisibleInvisible(!isMoving)
         binding.colorRadioRed.setVisibleInvisible(!isMoving)
         binding.colorRadioGreen.setVisibleInvisible(!isMoving)

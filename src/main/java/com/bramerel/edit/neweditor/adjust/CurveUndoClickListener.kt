@@ -29,16 +29,16 @@ class CurveUndoClickListener(
                             .current
                     if (photoOperation != null) {
                         (photoOperation.filter)?.let {
-                            curveStep.curveType =
-                                it.curveStepModel.curveType
-                            curveStep.rgbPoints =
-                                it.curveStepModel.rgbPoints
-                            curveStep.redPoints =
-                                it.curveStepModel.redPoints
-                            curveStep.greenPoints =
-                                it.curveStepModel.greenPoints
-                            curveStep.bluePoints =
-                                it.curveStepModel.bluePoints
+                            curveStep.curCurveType =
+                                it.curveStepModel.lastCurveType
+                            curveStep.pointsRGB =
+                                it.curveStepModel.lastPointsRGB.toMutableList()
+                            curveStep.pointsRed =
+                                it.curveStepModel.lastPointsRed.toMutableList()
+                            curveStep.pointsGreen =
+                                it.curveStepModel.lastPointsGreen.toMutableList()
+                            curveStep.pointsBlue =
+                                it.curveStepModel.lastPointsBlue.toMutableList()
                         }
                     }
 

@@ -21,10 +21,10 @@ public final class FixRangeGradientUpdater implements Runnable {
         // RTL reverses the stop order so the purple and yellow ends follow reading direction. Grey
         // stays the middle stop in both cases.
         if (isRtl) {
-            binding.gradientBar.setColors(Color.parseColor("#FBF65A"), Color.parseColor("#B8B2AE"), Color.parseColor("#5A4EDE"));
+            binding.gradientView.setColors(Color.parseColor("#FBF65A"), Color.parseColor("#B8B2AE"), Color.parseColor("#5A4EDE"));
         } else {
-            binding.gradientBar.setColors(Color.parseColor("#5A4EDE"), Color.parseColor("#B8B2AE"), Color.parseColor("#FBF65A"));
+            binding.gradientView.setColors(Color.parseColor("#5A4EDE"), Color.parseColor("#B8B2AE"), Color.parseColor("#FBF65A"));
         }
-        binding.gradientBar.invalidate();
+        binding.gradientView.invalidate();
     }
 }

@@ -25,7 +25,7 @@ import com.lanbetec.photoeditor.PhotoEditor
 import com.lanbetec.photoeditor.RealPhotoEditor
 import com.lanbetec.photoeditor.adjust.adjuststep.AdjustOptionType
 import com.lanbetec.photoeditor.adjust.adjuststep.hsl.HSlStep
-import com.lanbetec.photoeditor.util.HslColorUtils
+import com.lanbetec.photoeditor.util.HslModelBuilder
 import com.lanbetec.photoeditor.util.HslPropertyUtils
 import com.lanbetec.photoeditor.util.HslUtils
 import com.lanbetec.photoeditor.util.ViewLayoutUtils
@@ -540,12 +540,12 @@ class HslHelper(
             HSlModel(
                 hslModels.size,
                 HSlModel.HslType.RED,
-                HslColorUtils.HslPalette.ColorIndex.startColor(),
-                HslColorUtils.HslPalette.ColorIndex.endColor(),
-                HslColorUtils.HslPalette.ColorIndex.centerColor(),
+                HslModelBuilder.HslPalette.ColorIndex.magentaColor(),
+                HslModelBuilder.HslPalette.ColorIndex.orangeColor(),
+                HslModelBuilder.HslPalette.ColorIndex.redColor(),
                 floatArrayOf(0.0f, 1.0f, 1.0f),
                 false,
-                HslColorUtils.HslPalette.ColorIndex.centerColor(),
+                HslModelBuilder.HslPalette.ColorIndex.redColor(),
             )
         }
     }

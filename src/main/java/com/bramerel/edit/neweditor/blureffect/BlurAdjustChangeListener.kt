@@ -4,15 +4,15 @@ import gallery.photogallery.pictures.vault.album.widget.CustomGradientKt
 
 internal class BlurAdjustChangeListener(
     private val fragment: EffectFragment
-) : CustomGradientKt.ValueChangeListener {
-    override fun onTrackingStarted(value: Int) {
+) : CustomGradientKt.ProgressChangeListener {
+    override fun onProgressStart(value: Int) {
     }
 
-    override fun onValueChanged(value: Int) {
+    override fun onProgressChanged(value: Int) {
         fragment.binding.intensityLabel.text = value.toString()
     }
 
-    override fun onValueCommitted(value: Int) {
+    override fun onProgressEnd(value: Int) {
         fragment.apply {
             // With the toggle selected, the value is progress and the effect is notified;
             // otherwise it is intensity, with no notification.

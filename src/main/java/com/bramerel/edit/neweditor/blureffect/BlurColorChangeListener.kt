@@ -4,16 +4,16 @@ import gallery.photogallery.pictures.vault.album.widget.CustomGradientKt
 
 internal class BlurColorChangeListener(
     private val fragment: EffectFragment
-) : CustomGradientKt.ValueChangeListener {
-    override fun onTrackingStarted(value: Int) {
+) : CustomGradientKt.ProgressChangeListener {
+    override fun onProgressStart(value: Int) {
     }
 
-    override fun onValueChanged(value: Int) {
+    override fun onProgressChanged(value: Int) {
         // Dragging only updates the label; the option itself changes on commit.
         fragment.binding.progressLabel.text = value.toString()
     }
 
-    override fun onValueCommitted(value: Int) {
+    override fun onProgressEnd(value: Int) {
         with(fragment) {
             selectedOption().setProgress(value)
             // The cast assumes a BlurEffectOption is selected; the published copy always has

@@ -27,7 +27,7 @@ class CropFragment : BaseCropFragment() {
      * Built on first access. onViewCreated touches it early so it exists before the delayed list
      * fill runs.
      */
-    private val adapter : CropRatioAdapter by lazy {
+    val adapter : CropRatioAdapter by lazy {
         CropRatioAdapter(
             this, CropRatio.ratioTypes,
             object : CropRatioAdapter.OnItemClickListener {

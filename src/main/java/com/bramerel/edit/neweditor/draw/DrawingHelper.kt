@@ -34,7 +34,7 @@ import dispatch.LambdaDispatcher
 import app.cache.util.ColorResolver
 import app.cache.util.DensityUtils
 import gallery.hidepictures.photovault.lockgallery.R
-import gallery.hidepictures.photovault.lockgallery.biz.onClickLaunch
+import gallery.hidepictures.photovault.lockgallery.biz.launchOnClick as onClickLaunch
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityEditorBinding
 import gallery.hidepictures.photovault.lockgallery.common.utils.RecyclerTouchSlopListener
 import kotlinx.coroutines.Dispatchers
@@ -87,7 +87,7 @@ class DrawingHelper(
 
     var brushes = ArrayList<BrushItem>()
 
-    private var brushMode = BrushMode.SIZE
+    var brushMode = BrushMode.SIZE
     var selectedColor: Int? = -1
     var sizeSliderEnabled = true
     var alphaSliderEnabled = true

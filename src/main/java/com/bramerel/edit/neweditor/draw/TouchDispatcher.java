@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.inmobi.ads.rendering.InMobiAdActivity;
 
-import gallery.hidepictures.photovault.lockgallery.ui.dialogs.UnlockFilesDialog;
+import gallery.hidepictures.photovault.lockgallery.ui.dialogs.UnlockConfirmDialog;
 
 public final class TouchDispatcher implements android.view.View.OnTouchListener {
     public final int kind;
@@ -31,9 +31,9 @@ public final class TouchDispatcher implements android.view.View.OnTouchListener 
                 // Returns false so the seek bar still receives and handles the touch itself.
                 return false;
             case 1:
-                UnlockFilesDialog unlockFilesDialog = (UnlockFilesDialog) this.target;
+                UnlockConfirmDialog unlockFilesDialog = (UnlockConfirmDialog) this.target;
                 // The cancel handling runs before dismiss, and the touch is left unconsumed.
-                unlockFilesDialog.onCancelClicked();
+                unlockFilesDialog.onCancel();
                 unlockFilesDialog.dismiss();
                 return false;
             default:

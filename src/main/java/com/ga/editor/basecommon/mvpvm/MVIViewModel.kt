@@ -2,7 +2,6 @@ package com.ga.editor.basecommon.mvpvm
 
 import android.app.Application
 import androidx.lifecycle.viewModelScope
-import gallery.hidepictures.photovault.lockgallery.biz.story.StoryMuteState
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
@@ -17,7 +16,7 @@ import kotlinx.coroutines.withContext
 abstract class MVIViewModel(application: Application) :
     BaseViewModel<BindingProvider>(application) {
 
-    private val stateFlow: Lazy<MutableStateFlow<UiState?>> = lazy {
+    val stateFlow: Lazy<MutableStateFlow<UiState?>> = lazy {
         MutableStateFlow<UiState?>(null)
     }
 
@@ -28,8 +27,8 @@ abstract class MVIViewModel(application: Application) :
     /**
      * Rendezvous channel: sendAction's coroutine suspends until the collector takes the action.
      */
-    private val actionChannel = Channel<Action>()
-    private val eventFlow = MutableSharedFlow<StoryMuteState>()
+    val actionChannel = Channel<Action>()
+    val eventFlow = MutableSharedFlow<Any>()
     val eventSource = lazy { eventFlow }
 
     private val lazyHandler = lazy {
@@ -45,7 +44,7 @@ abstract class MVIViewModel(application: Application) :
         this.binding = BindingProvider()
     }
 
-    suspend fun emitEvent(event: StoryMuteState) {
+    suspend fun emitEvent(event: Any) {
         eventFlow.emit(event)
     }
 

@@ -46,7 +46,7 @@ class d_2(@JvmField val b: Any?, @JvmField val a: Int) : (Any?, Any?) -> Any? {
                 // label still updates on every call.
                 if (!activity.isSeeking) activity.binding.timeline.setProgress(videoDuration)
                 val label = VideoEditorActivity.formatTime(progress)
-                activity.binding.timeText.setText(label) }
+                activity.binding.positionText.setText(label) }
             3 -> { val text = arg1 as CharSequence; val startIndex = arg2 as Int
                 val chars = b as CharArray
                 val index = kotlin.text.r.F(text, chars, startIndex, false)

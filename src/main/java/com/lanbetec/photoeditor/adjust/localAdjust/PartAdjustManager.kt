@@ -9,7 +9,7 @@ import com.lanbetec.photoeditor.util.PropertyListUtils
 import com.lanbetec.photoeditor.util.getViewLifecycleScope
 import com.lanbetec.photoeditor.view.BaseEditorView
 import jp.co.cyberagent.android.gpuimage.entity.FixRangeProperty
-import adjuststate.AdjustSnapshot
+import adjust.AdjustSnapshot
 import history.EditHistory
 import history.EditSnapshot
 
@@ -133,7 +133,7 @@ class PartAdjustManager(
             // The list is replaced by a copy so later edits to the filter do not change the stored
             // snapshot.
             adjustFilterManager?.value?.listFixRange =
-                PropertyListUtils.copyRangeProperties(ret.rangeProperties);
+                PropertyListUtils.copyRangeProperties(ret.properties);
             adjustFilterManager?.applyEditInternal()
         }
         return ret
@@ -150,7 +150,7 @@ class PartAdjustManager(
             ret = editHistory.redo() as EditSnapshot
 
             adjustFilterManager?.value?.listFixRange =
-                PropertyListUtils.copyRangeProperties(ret.rangeProperties);
+                PropertyListUtils.copyRangeProperties(ret.properties);
             adjustFilterManager?.applyEditInternal()
         }
         return ret

@@ -13,7 +13,7 @@ import android.graphics.RectF
 import android.util.TypedValue
 import android.view.animation.AccelerateDecelerateInterpolator
 import com.lanbetec.photoeditor.croprotateperspective.CropView
-import utils.MatrixUtils
+import transform.MatrixUtils
 import kotlin.math.min
 
 class PerspectiveController(val context: Context, val cropView: CropView) {

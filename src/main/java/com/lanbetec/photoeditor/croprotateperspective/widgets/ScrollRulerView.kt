@@ -61,7 +61,7 @@ class ScrollRulerView(context: Context, attrs: AttributeSet?) : ConstraintLayout
     /**
      * 滚动状态 Flow
      */
-    private val scrollStateFlow = MutableStateFlow(false)
+    val scrollStateFlow = MutableStateFlow(false)
 
     /**
      * 刻度数值 State
@@ -113,9 +113,9 @@ class ScrollRulerView(context: Context, attrs: AttributeSet?) : ConstraintLayout
         }
     }
 
-    private var isScrollPending = false
+    var isScrollPending = false
 
-    private val scrollRunnable = Runnable {
+    val scrollRunnable = Runnable {
         scrollStateFlow.value = false
     }
 

@@ -23,7 +23,7 @@ import app.dispatch7.AppDatabases
 import app.security.SignatureChecker
 import app.intent.ActivityHelper
 import app.theme.SystemBarHelper
-import app.security11.SignatureVerifier
+import security.signature2.SignatureVerifier
 import cleanup.overview.FaqFeedbackOption
 import cleanup.overview.FaqItem
 import com.ga.editor.basecommon.language.LanguageUtils

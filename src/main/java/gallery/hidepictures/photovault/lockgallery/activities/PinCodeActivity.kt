@@ -11,7 +11,7 @@ import storage.FileWriter
 import signature.SignatureVerifier
 import app.settings.FeatureGates
 import settings.Preferences
-import app.settings.ScanPrefs
+import app.events.NavBarConfig
 import app.util5.ViewUtils
 import viewutils.showToastRes
 
@@ -24,7 +24,7 @@ import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockSum
 import gallery.hidepictures.photovault.lockgallery.ui.fragments2.InputCurrentPasswordFragment
 import gallery.hidepictures.photovault.lockgallery.ui.fragments2.InputCurrentPatternFragment
 import gallery.hidepictures.photovault.lockgallery.ui.fragments2.LockConstant
-import gallery.hidepictures.photovault.lockgallery.zl.fragments.NewEmailFragment
+import gallery.hidepictures.photovault.lockgallery.ui.fragments2.NewEmailFragment
 import gallery.hidepictures.photovault.lockgallery.ui.fragments2.PasswordFragment
 import gallery.hidepictures.photovault.lockgallery.zl.fragments.PatternFragment
 import gallery.hidepictures.photovault.lockgallery.zl.fragments.SetSecurityQuestionFragment
@@ -296,7 +296,7 @@ class PinCodeActivity : BaseStorageAccessActivity() {
             fromNotification = true
             notificationIgnoreTrack = intent.getBooleanExtra("PARAM_NOTIFICATION_IGNORE_TRACK", false)
         }
-        ScanPrefs.initPrivateAbTest(this)
+        NavBarConfig.logPrivateAbTest(this)
         viewModel.abTestGroup.value = "C"
         // 首次设置密码时为 true, 用于通知点击统计
         var isFirstSetup = false

@@ -61,7 +61,7 @@ import gallery.hidepictures.photovault.lockgallery.App;
 import gallery.hidepictures.photovault.lockgallery.R;
 import gallery.hidepictures.photovault.lockgallery.biz.helper.AskCounterKt;
 import gallery.hidepictures.photovault.lockgallery.biz.helper.SnackViewUtilsKt;
-import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListArgs;
+import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListParams;
 import gallery.hidepictures.photovault.lockgallery.biz.main.MainActivity;
 import gallery.hidepictures.photovault.lockgallery.business.main.MainView;
 import gallery.hidepictures.photovault.lockgallery.biz.privacy.PrivateRecoveryNotice;
@@ -75,7 +75,7 @@ import gallery.hidepictures.photovault.lockgallery.ads.SplashFullAdHelper;
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.BackupWorker;
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockSummary;
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.MediaRepository;
-import gallery.hidepictures.photovault.lockgallery.zl.fragments.PickerFileFragment;
+import gallery.hidepictures.photovault.lockgallery.ui.fragments2.PickerFileFragment;
 import gallery.hidepictures.photovault.lockgallery.zl.fragments.PickerResultViewModel;
 import gallery.hidepictures.photovault.lockgallery.zl.fragments.PrivateListFragment;
 import gallery.hidepictures.photovault.lockgallery.zl.fragments.ResultData;
@@ -129,18 +129,18 @@ public class PrivateFolderActivity extends SimpleActivity implements MainView {
 
     /**
      * An empty or null tag adds the fragment without a tag. When isList is true, the class simple
-     * name is passed to ft.c.
+     * name is passed to addToBackStack.
      */
     public static void replaceFragment(FragmentManager fragmentManager, Fragment fragment, String tag, boolean isList) {
-        androidx.fragment.app.a_2 ft = MediaUtils.createBackStackRecord(fragmentManager, fragmentManager);
+        androidx.fragment.app.FragmentTransaction ft = fragmentManager.beginTransaction();
         if (!TextUtils.isEmpty(tag)) {
-            ft.e(R.id.fl_child, fragment, tag);
+            ft.replace(R.id.fl_child, fragment, tag);
         } else {
-            ft.e(R.id.fl_child, fragment, null);
+            ft.replace(R.id.fl_child, fragment, null);
         }
         boolean isListFragment = fragment instanceof PrivateListFragment;
-        if (isList) ft.c(fragment.getClass().getSimpleName());
-        ft.g(true);
+        if (isList) ft.addToBackStack(fragment.getClass().getSimpleName());
+        ft.commitAllowingStateLoss();
     }
 
     /**
@@ -434,8 +434,8 @@ public class PrivateFolderActivity extends SimpleActivity implements MainView {
             requestPasswordPage = false;
         }
         // A new one-off BackupWorker request is enqueued on every stop and again on destroy.
-        androidx.work.m_2 backupRequest = new OneTimeWorkRequest.Builder(BackupWorker.class).b();
-        K2.z_2.d(this).a(backupRequest);
+        OneTimeWorkRequest backupRequest = new OneTimeWorkRequest.Builder(BackupWorker.class).build();
+        androidx.work.WorkManager.getInstance(this).enqueue(backupRequest);
     }
 
     @Override
@@ -449,8 +449,8 @@ public class PrivateFolderActivity extends SimpleActivity implements MainView {
         App.AppUtils.unregisterActivity(this);
         // Clears the pending pin check, so another instance will not prompt because of this one.
         App.pinCheckPending = false;
-        androidx.work.m_2 backupRequest = new OneTimeWorkRequest.Builder(BackupWorker.class).b();
-        K2.z_2.d(this).a(backupRequest);
+        OneTimeWorkRequest backupRequest = new OneTimeWorkRequest.Builder(BackupWorker.class).build();
+        androidx.work.WorkManager.getInstance(this).enqueue(backupRequest);
     }
 
     @Override
@@ -737,8 +737,8 @@ public class PrivateFolderActivity extends SimpleActivity implements MainView {
     }
 
     @Override
-    public final MediaListArgs getListAdapter() {
-        return new MediaListArgs();
+    public final MediaListParams getListAdapter() {
+        return new MediaListParams();
     }
 
     @Override

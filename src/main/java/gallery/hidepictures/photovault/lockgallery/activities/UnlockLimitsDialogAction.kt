@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.activities
 
-import app.admin.UnlockLimitsDialog
+import app.dialogs.ColorListDialog
 import app.events.Analytics as AnalyticsManager
 import app.callbacks.TextFormatter
 import app.factories.LazyServiceFactory
@@ -16,7 +16,7 @@ class UnlockLimitsDialogAction(val activity: PrivateFolderActivity): Callback {
         // skipped.
         if (!activity.isDestroyed && !activity.isFinishing) {
             val limit = FileWriter.getInt(3, "config_limit_unlock_count")
-            val dialog = UnlockLimitsDialog(activity, UNLOCK_LIMITS_TYPE.NEW, limit,
+            val dialog = ColorListDialog(activity, UNLOCK_LIMITS_TYPE.NEW, limit,
                 LazyServiceFactory(16),
                 ActionDispatcher(14))
             dialog.show()

@@ -16,7 +16,6 @@ import gallery.hidepictures.photovault.lockgallery.ui.activities.SplashActivity;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.FlowKt__ErrorsKt$catch$$inlined$unsafeFlow$1;
-import kotlinx.coroutines.flow.r_2;
 import app.support.CoroutineLauncher;
 import mainthread.MainDispatcher;
 import registry.SplashHelperRegistry;
@@ -52,16 +51,16 @@ public final class ActivityLifecycleRecorder implements Function0 {
             // The tick flow receives this start time.
             long currentTimeMillis = System.currentTimeMillis();
             BackgroundDispatcher backgroundDispatcher = AppDispatchers.defaultDispatcher;
-            Flow flowOn = FlowKt.flowOn(new SplashAdTickFlow(new r_2<>(new SplashAdTicker(null)), currentTimeMillis), IoDispatcher.INSTANCE);
+            Flow flowOn = FlowKt.flowOn(new SplashAdTickFlow(FlowKt.flow(new SplashAdTicker(null)), currentTimeMillis), IoDispatcher.INSTANCE);
             // The job is kept so that AdShowResultWrapper can cancel it once the ad shows. The
             // lifecycle scope cancels it when the activity is destroyed.
             SplashFullAdHelper.splashFlowEvents = FlowKt.launchIn(new FlowKt__ErrorsKt$catch$$inlined$unsafeFlow$1(flowOn, new SplashAdLogErrorHandler(null)), LifecycleOwnerKt.getLifecycleScope(fragmentActivity));
             // The listener is set before the load task starts.
             SplashFullAdHelper.instance.adListener = new SplashFullAdListener(fragmentActivity);
             CoroutineLauncher.startAsyncDeferred(LifecycleOwnerKt.getLifecycleScope(fragmentActivity), null, null, new SplashAdLoadTask(fragmentActivity, null), 3);
-            SplashFullAdHelper.splashFlowState = FlowKt.launchIn(new FlowKt__ErrorsKt$catch$$inlined$unsafeFlow$1(FlowKt.flowOn(new SelectFlowAdapter(FlowKt.flowOn(new r_2<>(new SplashAdLoadTimeoutFlow(fragmentActivity, null)), IoDispatcher.INSTANCE), fragmentActivity, 1), MainDispatcher.dispatcher), new SplashAdSelectErrorHandler(null)), LifecycleOwnerKt.getLifecycleScope(fragmentActivity));
+            SplashFullAdHelper.splashFlowState = FlowKt.launchIn(new FlowKt__ErrorsKt$catch$$inlined$unsafeFlow$1(FlowKt.flowOn(new SelectFlowAdapter(FlowKt.flowOn(FlowKt.flow(new SplashAdLoadTimeoutFlow(fragmentActivity, null)), IoDispatcher.INSTANCE), fragmentActivity, 1), MainDispatcher.dispatcher), new SplashAdSelectErrorHandler(null)), LifecycleOwnerKt.getLifecycleScope(fragmentActivity));
             // This clean flow's job is not kept, so only the lifecycle scope ends it.
-            FlowKt.launchIn(new FlowKt__ErrorsKt$catch$$inlined$unsafeFlow$1(FlowKt.flowOn(new CleanSelectMediaFlow(FlowKt.flowOn(new r_2<>(new SplashAdCleanTask(fragmentActivity, null)), IoDispatcher.INSTANCE), fragmentActivity, 1), MainDispatcher.dispatcher), new SplashAdErrorHandler(null)), LifecycleOwnerKt.getLifecycleScope(fragmentActivity));
+            FlowKt.launchIn(new FlowKt__ErrorsKt$catch$$inlined$unsafeFlow$1(FlowKt.flowOn(new CleanSelectMediaFlow(FlowKt.flowOn(FlowKt.flow(new SplashAdCleanTask(fragmentActivity, null)), IoDispatcher.INSTANCE), fragmentActivity, 1), MainDispatcher.dispatcher), new SplashAdErrorHandler(null)), LifecycleOwnerKt.getLifecycleScope(fragmentActivity));
         }
         return Unit.INSTANCE;
     }

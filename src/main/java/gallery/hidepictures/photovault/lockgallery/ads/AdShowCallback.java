@@ -11,7 +11,7 @@ public final class AdShowCallback implements Function0 {
     public final Function2<Boolean, AdShowType, Unit> callback;
     public final SplashFullAdHelper tag;
 
-    public AdShowCallback(Function2<? super Boolean, ? super AdShowType, Unit> function2, SplashFullAdHelper tag) {
+    public AdShowCallback(Function2<? super Boolean, ? super AdShowType, ?> function2, SplashFullAdHelper tag) {
         this.callback = (Function2<Boolean, AdShowType, Unit>) function2;
         this.tag = tag;
     }

@@ -8,6 +8,7 @@ import app.deferred.getPreferences
 import app.helpers.isAlive
 import app.settings.ErrorReporter
 import gallery.hidepictures.photovault.lockgallery.App
+import gallery.hidepictures.photovault.lockgallery.common.utils.RemoveAdsBilling
 import gallery.hidepictures.photovault.lockgallery.coroutines.extensions.defaultCallback
 
 /**
@@ -65,7 +66,7 @@ object AdShowHelper {
         // Failures are reported and never thrown to the caller.
         runCatching {
             val activity = resolveActivity(context)
-            if (activity.isAlive) {
+            if (activity != null && activity.isAlive) {
                 val instance = getAdProvider(index)
                 instance.destroy(activity, index)
             }
@@ -77,7 +78,7 @@ object AdShowHelper {
     fun destroyAd(context: FragmentActivity?, index: Int) {
         runCatching {
             val activity = resolveActivity(context)
-            if (activity.isAlive) {
+            if (activity != null && activity.isAlive) {
                 val instance = getAdProvider(index)
                 instance.loadAd(activity, index)
             }
@@ -89,7 +90,7 @@ object AdShowHelper {
     fun loadAdIntoLayout(context: FragmentActivity?, container: LinearLayout, index: Int) {
         runCatching {
             val activity = resolveActivity(context)
-            if (activity.isAlive) {
+            if (activity != null && activity.isAlive) {
                 if (context != null) {
                     // Keyed by object identity, not by equals.
                     val layoutId = System.identityHashCode(container)
@@ -103,7 +104,7 @@ object AdShowHelper {
                 // secondaryAdOrder.
                 val isPrimary = index == 7 || index == 8 || index == 1 || index == 2
                 val showFdEndVideo = isPrimary
-                val isPremium = activity!!.getPreferences().isPremium()
+                val isPremium = RemoveAdsBilling.hasRemoveAds(activity)
                 // Long length applies to premium users, slots 3 and 4, and slot 2.
                 val isLongLength =
                     isPremium || (index == 3 || index == 4) || (index == 2)

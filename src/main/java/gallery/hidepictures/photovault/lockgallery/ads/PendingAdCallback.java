@@ -12,7 +12,7 @@ public final class PendingAdCallback implements Function1 {
     public final Function2<Boolean, AdShowType, Unit> callback;
     public final SplashFullAdHelper tag;
 
-    public PendingAdCallback(Function2<? super Boolean, ? super AdShowType, Unit> function2, SplashFullAdHelper tag) {
+    public PendingAdCallback(Function2<? super Boolean, ? super AdShowType, ?> function2, SplashFullAdHelper tag) {
         this.callback = (Function2<Boolean, AdShowType, Unit>) function2;
         this.tag = tag;
     }

@@ -38,15 +38,15 @@ class QuitAdsDialog(
          val adView: View? = instance.adView
          if (adView != null) {
 
-            val quitAdsTitleTxv = adView.findViewById<TextView>(NPFog.d(2124667000))
+            val quitAdsTitleTxv = adView.findViewById<TextView>(NPFog.d(2124667000))!!
             if (ToastUtils.isDarkMode(context)) {
-               adView.findViewById<TextView>(R.id.btn_quit_app).setTextColor(context.resources.getColor(
+               adView.findViewById<TextView>(R.id.btn_quit_app)!!.setTextColor(context.resources.getColor(
                   NPFog.d(2125454572)))
                quitAdsTitleTxv.setTextColor(
                   context.resources.getColor(NPFog.d(2125454562))
                )
             } else {
-               adView.findViewById<TextView>(R.id.btn_quit_app).setTextColor(context.resources.getColor(
+               adView.findViewById<TextView>(R.id.btn_quit_app)!!.setTextColor(context.resources.getColor(
                   NPFog.d(2125453356)))
                quitAdsTitleTxv.setTextColor(context.resources.getColor(NPFog.d(2125453363)))
             }

@@ -90,6 +90,9 @@ object SplashFullAdHelper : SplashFullAdHelper2() {
      */
     var splashDelayMillis: Long = 0L
 
+    /** "close" once the splash load task found no ad to load (every status but LOAD_AD). */
+    var adState: String = ""
+
     /** Whether showing is currently allowed; set via setAdEnabled(). */
     var adEnabled: Boolean = false
 
@@ -273,7 +276,7 @@ object SplashFullAdHelper : SplashFullAdHelper2() {
     private fun isManufacturer(name: String): Boolean = Build.MANUFACTURER.equals(name, ignoreCase = true)
 
     @JvmStatic
-    fun showSplashAd(activity: FragmentActivity?, showType: AdShowType, listener: ((Boolean, AdShowType) -> Unit)?) {
+    fun showSplashAd(activity: FragmentActivity?, showType: AdShowType, listener: ((Boolean, AdShowType) -> Any?)?) {
         currentShowType = showType
         if (listener != null) {
             // Both wrappers hold the same listener; pendingCallback reports "not shown", the
@@ -327,7 +330,7 @@ object SplashFullAdHelper : SplashFullAdHelper2() {
     /**
      * Runs the pending show task, or else the pending next-page task, and clears it.
      */
-    private fun runPendingTask() {
+    fun runPendingTask() {
         val showTask = delayedShowTask
         if (showTask != null) {
             // A held show task takes priority; when one runs, the next-page task stays held for a

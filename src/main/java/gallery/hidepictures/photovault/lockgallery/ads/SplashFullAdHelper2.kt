@@ -194,7 +194,7 @@ abstract class SplashFullAdHelper2 {
             // Closing ends the session; follow-up startup work is posted to the main thread after
             // the callback.
             override fun onAdClosed(context: Context) {
-                UpdateCheckerHolder.instance?.resumePendingUpdate()
+                UpdateCheckerHolder.instance?.dismissNotification()
                 Logger2.logInfo(context, String.format("AdLog %s, onAdClosed", TAG))
                 destroyAd(activity)
                 callback?.onAdClosed(context)

@@ -21,6 +21,13 @@ import app.misc.DelegatingHolder;
 public final class VideoBannerAd extends BaseBannerAd {
     public static VideoBannerAd instance;
 
+    public static synchronized VideoBannerAd getInstance() {
+        if (instance == null) {
+            instance = new VideoBannerAd();
+        }
+        return instance;
+    }
+
     @Override
     public final String getName() {
         return "VideoBannerAd";

@@ -28,7 +28,7 @@ import java.io.OutputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import streams.CharUtils
+import app.tasks3.CharUtils
 
 fun Intent.buildFileIntent(path: ArrayList<String>): Intent {
      val intent = Intent()

@@ -1,8 +1,9 @@
 package gallery.hidepictures.photovault.lockgallery.biz
 
 import actions.launchPhotoVideo
+import cleanup.overview.ActionMenuItem
 import actions.reportError
-import app.admin.ModifyFailedDialog
+import app.dialogs.ModifyFailedDialog
 import android.content.Context
 import androidx.lifecycle.lifecycleScope
 import app.callbacks3.NoMediaChecker
@@ -34,8 +35,8 @@ import gallery.hidepictures.photovault.lockgallery.biz.videoedit.VideoEditorLaun
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
 import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.ProgressDialog3
 import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.PropertiesDialog
-import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerCallback
-import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.BrokenFileHelper
+import gallery.hidepictures.photovault.lockgallery.screens.activities.PhotoRenameResultHandler
+import gallery.hidepictures.photovault.lockgallery.media.helpers.BrokenFileHelper
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import gallery.hidepictures.photovault.lockgallery.media.utils.AppConfigUtils
 import gallery.hidepictures.photovault.lockgallery.media.utils.log
@@ -58,7 +59,7 @@ object BottomActionHelper {
     suspend fun renameFile(
         a_: BaseSimpleActivity,
         s: String,
-        y_: ViewPagerCallback?,
+        y_: PhotoRenameResultHandler?,
         c_: MediaActionLambda
     ) {
 
@@ -320,8 +321,8 @@ object BottomActionHelper {
             callback?.invoke()
             if (medium.isImage() || medium.isGIF() || medium.isRaw()) {
                 // A file already known to be broken is marked again instead of being edited.
-                if (BrokenFileHelper.isBroken(path)) {
-                    BrokenFileHelper.markIfBroken(3, path)
+                if (BrokenFileHelper.isMarkedBroken(path)) {
+                    with(BrokenFileHelper) { path.markBrokenFile() }
                 } else {
                     activity.lifecycleScope.launch {
                         editFileInBackground(

@@ -69,7 +69,7 @@ class DeleteHelper(
             progressDialog: ProgressDialog,
             callback: () -> Unit
         ) {
-            val pathSdcard = helper.settings.sdCardPath()
+            val pathSdcard = helper.settings.sdCardPath
 
             val counter = AtomicInteger(0)
 

@@ -45,10 +45,10 @@ internal class DeleteHelperDeleteFoldersClosure(
                     // Each chunk queries with the whole single-folder list rather than the chunk,
                     // so the results repeat once per chunk; the later distinct step removes the
                     // repeats.
-                    for (chunk in ListChunker.split(arrayListOf)) {
+                    for (chunk in ListChunker.partitionInHundreds(arrayListOf)) {
                         result.addAll(
                             MediaDatabase.mediaDao(helper.activity)
-                                .getFolderMediaPaths(arrayListOf, mediaTypes)
+                                .getFilteredPaths(arrayListOf, mediaTypes)
                         )
                     }
                     result

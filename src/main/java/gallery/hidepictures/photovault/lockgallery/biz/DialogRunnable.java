@@ -5,9 +5,9 @@ import android.app.Activity;
 import androidx.fragment.app.FragmentActivity;
 
 import gallery.hidepictures.photovault.lockgallery.backup.content.FolderMediaHelper;
-import gallery.hidepictures.photovault.lockgallery.backup.content.LockController;
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockController;
 import gallery.hidepictures.photovault.lockgallery.backup.content.LockedMedium;
-import gallery.hidepictures.photovault.lockgallery.backup.content.PrivateFolderManager;
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.PrivateFolderManager;
 import gallery.hidepictures.photovault.lockgallery.backup.content.UnlockContext;
 import gallery.hidepictures.photovault.lockgallery.backup.content.UnlockListenerDelegate;
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseActivity;

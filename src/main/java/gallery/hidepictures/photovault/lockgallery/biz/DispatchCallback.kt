@@ -71,7 +71,7 @@ class DispatchCallback(
             // is left as it was.
             if (item as Boolean) {
                 val activity = host as QuickOrganizeActivity
-                activity.getOrganizeViewModel().isBusy = false
+                activity.viewModel.isBusy = false
                 val imageView = handler as CustomImageView
                 val bean = extra as ImageBean
                 QuickOrganizeActivity.addToDirectory(activity, component as ToAddDirectory, imageView, bean)

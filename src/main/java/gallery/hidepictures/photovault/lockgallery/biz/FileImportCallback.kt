@@ -10,7 +10,7 @@ import gallery.hidepictures.photovault.lockgallery.activities.PrivateFolderActiv
 import gallery.hidepictures.photovault.lockgallery.activities.PrivateMediaListActivity
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockController
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.MediumParcel
-import gallery.hidepictures.photovault.lockgallery.zl.fragments.PickerFileFragment
+import gallery.hidepictures.photovault.lockgallery.ui.fragments2.PickerFileFragment
 import gallery.hidepictures.photovault.lockgallery.zl.fragments.PopBackStackClickListener
 import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils
 import gallery.hidepictures.photovault.lockgallery.media.utils.ToastUtils
@@ -142,7 +142,7 @@ class FileImportCallback(
 
             // The start-private prompt is armed only when neither flag is set yet.
             if (fragment.activity != null && !AppDatabases.getPreferences(fragment.activity!!.applicationContext).isFiveStared &&
-                    !AppDatabases.getPreferences(fragment.activity!!.applicationContext).isStartPrivateShowed) {
+                    !AppDatabases.getPreferences(fragment.activity!!.applicationContext).isStartPrivateShowed()) {
                 AppDatabases.getPreferences(fragment.activity!!.applicationContext).setStartPrivateCanShow(true)
             }
         }

@@ -73,7 +73,7 @@ class LockCallback(
             activity.hiddenPaths.remove(pageTask.hiddenPath)
 
             if (!AppDatabases.getPreferences(activity).isFiveStared &&
-                    !AppDatabases.getPreferences(activity).isStartPrivateShowed) {
+                    !AppDatabases.getPreferences(activity).isStartPrivateShowed()) {
                 AppDatabases.getPreferences(activity).setStartPrivateCanShow(true)
             }
 

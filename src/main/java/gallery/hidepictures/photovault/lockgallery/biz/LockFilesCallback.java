@@ -36,10 +36,10 @@ public final class LockFilesCallback implements functions.FilterPredicate {
         // A false answer starts nothing and never calls the callback.
         if (((Boolean) tmp).booleanValue()) {
             LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(presenter.activity);
-            CoroutineDispatchers2 dispatcher = kotlinx.coroutines.U_2.a;
+            kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
             // Uses the main dispatcher inside the activity's lifecycleScope, so the work is
             // cancelled when the activity is destroyed.
-            kotlinx.coroutines.g_2.e(lifecycleScope, MainDispatcherHolder.main, null,
+            launcher.CoroutineLauncher.launch(lifecycleScope, MainDispatcherHolder.main, null,
                     new PrivatePortController$lockFiles$1(presenter, path, items, lockSource, callback,null), 2);
         }
 

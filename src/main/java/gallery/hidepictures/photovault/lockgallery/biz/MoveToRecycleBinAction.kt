@@ -6,7 +6,7 @@ import common.LogEngine
 import crash.CrashReporter
 import gallery.hidepictures.photovault.lockgallery.biz.helper.recordMainScreenShow
 import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListActivity
-import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListArgs
+import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListParams
 import gallery.hidepictures.photovault.lockgallery.biz.privacy.PrivateRecycleNewActivity
 import app.holder.AppHolder
 import storage.FileWriter
@@ -38,7 +38,7 @@ class MoveToRecycleBinAction(
                 }
             }
             recordMainScreenShow(activity)
-            MediaListArgs().apply {
+            MediaListParams().apply {
                 this.directory = directory
                 this.isFromVideoActivity = isFromVideoActivity
             }.run {

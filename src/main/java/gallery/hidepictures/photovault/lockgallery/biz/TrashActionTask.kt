@@ -9,7 +9,7 @@ import common.LogEngine
 import crash.CrashReporter
 import gallery.hidepictures.photovault.lockgallery.biz.helper.recordMainScreenShow
 import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListActivity
-import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListArgs
+import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListParams
 import gallery.hidepictures.photovault.lockgallery.biz.privacy.PrivateRecycleNewActivity
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
 import app.holder.AppHolder
@@ -55,7 +55,7 @@ class TrashActionTask(
                         }
                     }
                     recordMainScreenShow(activity)
-                    val args = MediaListArgs()
+                    val args = MediaListParams()
                     args.directory = "recycle_bin"
                     args.isFromVideoActivity = isFromVideoActivity
                     // A failed launch is only reported; a MediaListActivity is still finished

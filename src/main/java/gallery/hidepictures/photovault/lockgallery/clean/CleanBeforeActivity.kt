@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.clean
 
 import android.os.Bundle
 import android.view.MenuItem
-import certificate.CertificateCheck
+import signature.SignatureVerifier as CertificateCheck
 import com.ga.editor.basecommon.language.LanguageUtils
 import events.CleanBackEvent
 import events.CleanCompleteEvent

@@ -14,7 +14,7 @@ import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseStor
 import org.greenrobot.eventbus.EventBus
 import settings.AppSettings
 import app.intent.ActivityHelper
-import uiutil.ThemeAttrs
+import ui.ThemeUtils
 import validation.SignatureValidator
 import app.signature2.SignatureVerifier
 
@@ -56,7 +56,7 @@ class CleanNotRubbishActivity : BaseStorageAccessActivity() {
             onBackPressed()
         }
 
-        ActivityHelper.setNavigationBarColor(this, ThemeAttrs.getThemeAttrValue(R.attr.colorPrimaryContainer, this))
+        ActivityHelper.setNavigationBarColor(this, ThemeUtils.resolveColor(R.attr.colorPrimaryContainer, this))
         // Pads the root by the system bar heights so the content clears the status and navigation
         // bars.
         ViewCompat.setOnApplyWindowInsetsListener(binding.root) { v, insets ->
@@ -77,7 +77,7 @@ class CleanNotRubbishActivity : BaseStorageAccessActivity() {
         binding.actionButton.visibility = View.VISIBLE
         binding.loadingView.visibility = View.GONE
         supportActionBar?.setDisplayHomeAsUpEnabled(false)
-        ActivityHelper.setStatusBarColor(this, ThemeAttrs.getThemeAttrValue(R.attr.colorPrimaryContainer, this))
+        ActivityHelper.setStatusBarColor(this, ThemeUtils.resolveColor(R.attr.colorPrimaryContainer, this))
     }
 
     companion object {

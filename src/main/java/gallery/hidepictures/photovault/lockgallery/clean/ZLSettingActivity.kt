@@ -79,6 +79,9 @@ import java.util.Arrays
 import kotlin.jvm.internal.Ref
 
 class ZLSettingActivity : BaseStorageAccessActivity(), AdapterView.OnItemClickListener {
+    companion object {
+        const val defaultFlag = 0
+    }
 
     private var showRate = false
 
@@ -99,7 +102,7 @@ class ZLSettingActivity : BaseStorageAccessActivity(), AdapterView.OnItemClickLi
             // The signature slice is characters 910 to 940, 31 of them, matching the 31 bytes of
             // the expected value. A signature shorter than 941 characters throws here and falls
             // into the catch, which also fails.
-            val signature = SignatureChecker.getSignature(this).substring(910, 941)
+            val signature = SignatureChecker.getAppSignature(this).substring(910, 941)
             val actual = signature.toByteArray()
             val expected = "0a04a153612842b417e3ebed6c1b593".toByteArray()
             // On an even millisecond, only a prefix of random length is compared: end is below
@@ -109,15 +112,15 @@ class ZLSettingActivity : BaseStorageAccessActivity(), AdapterView.OnItemClickLi
                 val end = SignatureChecker.random.nextInt(0, actual.size / 2)
                 for (i in 0..end) {
                     if (actual[i] != expected[i]) {
-                        SignatureChecker.fail()
+                        SignatureChecker.haltJvm()
                     }
                 }
             } else if (!Arrays.equals(expected, actual)) {
-                SignatureChecker.fail()
+                SignatureChecker.haltJvm()
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            SignatureChecker.fail()
+            SignatureChecker.haltJvm()
         }
         // This runs after the signature check, so a failed check has already been reported before
         // any setup or layout work.
@@ -299,7 +302,7 @@ class ZLSettingActivity : BaseStorageAccessActivity(), AdapterView.OnItemClickLi
             }
         } catch (ex: Exception) {
             ex.printStackTrace()
-            JunkScanner.getInstance().logException(ex)
+            JunkScanner.logException(ex)
         }
     }
 
@@ -514,7 +517,7 @@ class ZLSettingActivity : BaseStorageAccessActivity(), AdapterView.OnItemClickLi
                             this@ZLSettingActivity,
                             position
                         )
-                        JunkScanner.getInstance().logMessage("restartActivity: language")
+                        JunkScanner.logMessage("restartActivity: language")
                     }
                 }
             }
@@ -616,7 +619,7 @@ class ZLSettingActivity : BaseStorageAccessActivity(), AdapterView.OnItemClickLi
                 policyIntent.putExtra("title", title)
                 policyIntent.putExtra("dark", dark)
                 startActivity(policyIntent)
-                JunkScanner.getInstance().logMessage("Consent: open Policy Activity")
+                JunkScanner.logMessage("Consent: open Policy Activity")
             }
             R.string.zl_faq -> {
                 AppHelpers.logAnalyticsParam(AppContextHolder.get(), "settings", "action", "settings_faq_click")

@@ -41,10 +41,10 @@ public final class GeocoderUtils {
                 } else {
                     CountDownLatch countDownLatch = new CountDownLatch(1);
                     AtomicReference addressRef = new AtomicReference();
-                    androidx.compose.ui.text.android.a_2.e(
-                            getGeocoder(),
+                    getGeocoder().getFromLocation(
                             latitude,
                             longitude,
+                            1,
                             new GeocodeCallback(addressRef, countDownLatch)
                     );
                     // The await result is ignored. On timeout addressRef is still null and null is

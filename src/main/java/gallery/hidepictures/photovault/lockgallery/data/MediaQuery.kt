@@ -5,9 +5,9 @@ import android.provider.MediaStore
 import com.google.gson.Gson
 import report.ErrorReporter
 import common.RemoteConfigUtils
-import entities.FileRow
+import app.gallery.model.FileRow
 import app.gallery.model.FolderItem
-import entities.FolderList
+import app.gallery.model.FolderList
 import entities.RestoredFolderInfo
 import extensions.config
 import extensions.emptyFoldersDB

@@ -48,7 +48,7 @@ public final class AbcListMenuItemIconBinding implements ViewBinding {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return this.imageView;
     }
 }

@@ -106,7 +106,7 @@ public final class ActivityApplyFileManagerBinding implements ViewBinding {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return this.rootLayout;
     }
 }

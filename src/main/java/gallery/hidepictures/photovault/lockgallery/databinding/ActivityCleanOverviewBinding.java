@@ -173,7 +173,7 @@ public final class ActivityCleanOverviewBinding implements ViewBinding {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return this.rootLayout;
     }
 }

@@ -25,23 +25,23 @@ import np.NPFog;
  */
 public final class ActivityCleanSelectBinding implements ViewBinding {
     public final RelativeLayout rootLayout;
-    public final ConstraintLayout contentLayout;
+    public final ConstraintLayout topBar;
     public final LoadingView loadingView;
-    public final ConstraintLayout footerLayout;
-    public final LinearLayout linearLayout;
+    public final ConstraintLayout bottomBar;
+    public final LinearLayout selectAllLayout;
     public final CheckBox checkBox;
-    public final TypeFaceTextView typeFaceTextView;
-    public final TypeFaceTextView secondTypeFaceTextView;
+    public final TypeFaceTextView sizeText;
+    public final TypeFaceTextView cleanText;
 
-    public ActivityCleanSelectBinding(RelativeLayout rootView, ConstraintLayout constraintLayout, LoadingView loadingView, ConstraintLayout footerLayout, LinearLayout linearLayout, CheckBox checkBox, TypeFaceTextView typeFaceTextView, TypeFaceTextView secondTypeFaceTextView) {
+    public ActivityCleanSelectBinding(RelativeLayout rootView, ConstraintLayout constraintLayout, LoadingView loadingView, ConstraintLayout bottomBar, LinearLayout selectAllLayout, CheckBox checkBox, TypeFaceTextView sizeText, TypeFaceTextView cleanText) {
         this.rootLayout = rootView;
-        this.contentLayout = constraintLayout;
+        this.topBar = constraintLayout;
         this.loadingView = loadingView;
-        this.footerLayout = footerLayout;
-        this.linearLayout = linearLayout;
+        this.bottomBar = bottomBar;
+        this.selectAllLayout = selectAllLayout;
         this.checkBox = checkBox;
-        this.typeFaceTextView = typeFaceTextView;
-        this.secondTypeFaceTextView = secondTypeFaceTextView;
+        this.sizeText = sizeText;
+        this.cleanText = cleanText;
     }
 
     /**
@@ -60,24 +60,24 @@ public final class ActivityCleanSelectBinding implements ViewBinding {
                 LoadingView loadingView = (LoadingView) AppUtils.findViewByIdRecursive(2131363214, rootView);
                 if (loadingView != null) {
                     id = 2131363689;
-                    ConstraintLayout footerLayout = (ConstraintLayout) AppUtils.findViewByIdRecursive(2131363689, rootView);
-                    if (footerLayout != null) {
+                    ConstraintLayout bottomBar = (ConstraintLayout) AppUtils.findViewByIdRecursive(2131363689, rootView);
+                    if (bottomBar != null) {
                         id = 2131363837;
-                        LinearLayout linearLayout = (LinearLayout) AppUtils.findViewByIdRecursive(2131363837, rootView);
-                        if (linearLayout != null) {
+                        LinearLayout selectAllLayout = (LinearLayout) AppUtils.findViewByIdRecursive(2131363837, rootView);
+                        if (selectAllLayout != null) {
                             id = 2131364042;
                             CheckBox checkBox = (CheckBox) AppUtils.findViewByIdRecursive(2131364042, rootView);
                             if (checkBox != null) {
                                 id = 2131364330;
-                                TypeFaceTextView typeFaceTextView = (TypeFaceTextView) AppUtils.findViewByIdRecursive(2131364330, rootView);
-                                if (typeFaceTextView != null) {
+                                TypeFaceTextView sizeText = (TypeFaceTextView) AppUtils.findViewByIdRecursive(2131364330, rootView);
+                                if (sizeText != null) {
                                     id = 2131364436;
-                                    TypeFaceTextView secondTypeFaceTextView = (TypeFaceTextView) AppUtils.findViewByIdRecursive(2131364436, rootView);
-                                    if (secondTypeFaceTextView != null) {
+                                    TypeFaceTextView cleanText = (TypeFaceTextView) AppUtils.findViewByIdRecursive(2131364436, rootView);
+                                    if (cleanText != null) {
                                         // The root is cast to RelativeLayout only after all eight
                                         // children are found, so a wrong root type shows up as
                                         // ClassCastException and only when every child is present.
-                                        return new ActivityCleanSelectBinding((RelativeLayout) rootView, constraintLayout, loadingView, footerLayout, linearLayout, checkBox, typeFaceTextView, secondTypeFaceTextView);
+                                        return new ActivityCleanSelectBinding((RelativeLayout) rootView, constraintLayout, loadingView, bottomBar, selectAllLayout, checkBox, sizeText, cleanText);
                                     }
                                 }
                             }
@@ -106,7 +106,7 @@ public final class ActivityCleanSelectBinding implements ViewBinding {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return this.rootLayout;
     }
 }

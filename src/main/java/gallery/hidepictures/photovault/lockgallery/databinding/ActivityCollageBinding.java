@@ -39,7 +39,7 @@ import np.NPFog;
  * has succeeded.
  */
 public final class ActivityCollageBinding implements ViewBinding {
-    public final FrameLayout frameBottom;
+    public final FrameLayout replaceContainer;
 
     public final LinearLayout linearToolbar;
 
@@ -81,11 +81,11 @@ public final class ActivityCollageBinding implements ViewBinding {
 
     public final AppCompatTextView textMenuFour;
 
-    public final FrameLayout frameCanvas;
+    public final FrameLayout guideContainer;
 
     public final GLTextureViewV2 glTextureView;
 
-    public final FrameLayout frameFour;
+    public final FrameLayout loading;
 
     public final AppCompatTextView textMenuThree;
 
@@ -156,10 +156,10 @@ public final class ActivityCollageBinding implements ViewBinding {
             ImageView imageSecondary,
             ConstraintLayout constraintPanel,
             View dividerView,
-            FrameLayout frameCanvas,
+            FrameLayout guideContainer,
             CollageLayout collageLayout,
             CoordinatorLayout coordinatorLayout,
-            FrameLayout frameBottom,
+            FrameLayout replaceContainer,
             LinearLayout linearBottomBar,
             AppCompatTextView textLabelOne,
             ConstraintLayout constraintMenu,
@@ -184,7 +184,7 @@ public final class ActivityCollageBinding implements ViewBinding {
             ImageView imageFirstIcon,
             ImageView imageSecondIcon,
             ImageView imageThirdIcon,
-            FrameLayout frameFour,
+            FrameLayout loading,
             FrameLayout frameFive,
             CustomGradientKt gradientFirst,
             FrameLayout frameSix,
@@ -209,10 +209,10 @@ public final class ActivityCollageBinding implements ViewBinding {
         this.imageSecondary = imageSecondary;
         this.constraintPanel = constraintPanel;
         this.dividerView = dividerView;
-        this.frameCanvas = frameCanvas;
+        this.guideContainer = guideContainer;
         this.collageLayout = collageLayout;
         this.coordinatorLayout = coordinatorLayout;
-        this.frameBottom = frameBottom;
+        this.replaceContainer = replaceContainer;
         this.linearBottomBar = linearBottomBar;
         this.textLabelOne = textLabelOne;
         this.constraintMenu = constraintMenu;
@@ -237,7 +237,7 @@ public final class ActivityCollageBinding implements ViewBinding {
         this.imageFirstIcon = imageFirstIcon;
         this.imageSecondIcon = imageSecondIcon;
         this.imageThirdIcon = imageThirdIcon;
-        this.frameFour = frameFour;
+        this.loading = loading;
         this.frameFive = frameFive;
         this.gradientFirst = gradientFirst;
         this.frameSix = frameSix;
@@ -349,8 +349,8 @@ public final class ActivityCollageBinding implements ViewBinding {
             }
 
             id = R.id.frameCanvas;
-            FrameLayout frameCanvas = (FrameLayout) AppUtils.findViewByIdRecursive(R.id.frameCanvas, rootView);
-            if (frameCanvas == null) {
+            FrameLayout guideContainer = (FrameLayout) AppUtils.findViewByIdRecursive(R.id.frameCanvas, rootView);
+            if (guideContainer == null) {
                 break missingId;
             }
 
@@ -378,8 +378,8 @@ public final class ActivityCollageBinding implements ViewBinding {
             }
 
             id = R.id.frameBottom;
-            FrameLayout frameBottom = (FrameLayout) AppUtils.findViewByIdRecursive(R.id.frameBottom, rootView);
-            if (frameBottom == null) {
+            FrameLayout replaceContainer = (FrameLayout) AppUtils.findViewByIdRecursive(R.id.frameBottom, rootView);
+            if (replaceContainer == null) {
                 break missingId;
             }
 
@@ -536,8 +536,8 @@ public final class ActivityCollageBinding implements ViewBinding {
             }
 
             id = R.id.frameFour;
-            FrameLayout frameFour = (FrameLayout) AppUtils.findViewByIdRecursive(R.id.frameFour, rootView);
-            if (frameFour == null) {
+            FrameLayout loading = (FrameLayout) AppUtils.findViewByIdRecursive(R.id.frameFour, rootView);
+            if (loading == null) {
                 break missingId;
             }
 
@@ -626,12 +626,12 @@ public final class ActivityCollageBinding implements ViewBinding {
             // fails here with ClassCastException after all lookups have passed.
             return new ActivityCollageBinding((ConstraintLayout) rootView, constraintMain,
                     framePrimary, linearToolbar, frameOverlay, imagePrimary, imageSecondary,
-                    constraintPanel, dividerView, frameCanvas, collageLayout, coordinatorLayout,
-                    frameBottom, linearBottomBar, textLabelOne, constraintMenu, frameMenu,
+                    constraintPanel, dividerView, guideContainer, collageLayout, coordinatorLayout,
+                    replaceContainer, linearBottomBar, textLabelOne, constraintMenu, frameMenu,
                     linearMenuOne, textMenuOne, linearMenuTwo, textMenuTwo, linearMenuThree,
                     textMenuThree, linearMenuFour, textMenuFour, linearMenuFive, textMenuFive,
                     imageAction, typeFaceTitle, constraintContent, frameOne, frameTwo, frameThree,
-                    glTextureView, imageFirstIcon, imageSecondIcon, imageThirdIcon, frameFour,
+                    glTextureView, imageFirstIcon, imageSecondIcon, imageThirdIcon, loading,
                     frameFive, gradientFirst, frameSix, constraintSeven, gradientSecond,
                     imageBackIcon, tabLayout, constraintEight, frameNine, textTitle, dividerOne,
                     dividerTwo, viewPager);

@@ -24,9 +24,9 @@ import np.NPFog;
  * by the constructor.
  */
 public final class ActivityCollageResultBinding implements ViewBinding {
-    public final FrameLayout frameContent;
+    public final FrameLayout container;
 
-    public final AppCompatImageView imageBack;
+    public final AppCompatImageView ivAction;
 
     public final ConstraintLayout rootLayout;
 
@@ -36,12 +36,12 @@ public final class ActivityCollageResultBinding implements ViewBinding {
      * Parameter order must match the positional call in bind().
      */
     public ActivityCollageResultBinding(ConstraintLayout rootLayout,
-            FrameLayout frameContent,
-            AppCompatImageView imageBack,
+            FrameLayout container,
+            AppCompatImageView ivAction,
             Toolbar toolbar) {
         this.rootLayout = rootLayout;
-        this.frameContent = frameContent;
-        this.imageBack = imageBack;
+        this.container = container;
+        this.ivAction = ivAction;
         this.toolbar = toolbar;
     }
 
@@ -78,14 +78,14 @@ public final class ActivityCollageResultBinding implements ViewBinding {
         // id is updated before each lookup so a break reports the first missing view.
         missingId: {
             id = R.id.frameContent;
-            FrameLayout frameContent = (FrameLayout) AppUtils.findViewByIdRecursive(R.id.frameContent, rootView);
-            if (frameContent == null) {
+            FrameLayout container = (FrameLayout) AppUtils.findViewByIdRecursive(R.id.frameContent, rootView);
+            if (container == null) {
                 break missingId;
             }
 
             id = R.id.imageBack;
-            AppCompatImageView imageBack = (AppCompatImageView) AppUtils.findViewByIdRecursive(R.id.imageBack, rootView);
-            if (imageBack == null) {
+            AppCompatImageView ivAction = (AppCompatImageView) AppUtils.findViewByIdRecursive(R.id.imageBack, rootView);
+            if (ivAction == null) {
                 break missingId;
             }
 
@@ -98,8 +98,8 @@ public final class ActivityCollageResultBinding implements ViewBinding {
             }
 
             // rootView must be a ConstraintLayout or this cast throws ClassCastException.
-            return new ActivityCollageResultBinding((ConstraintLayout) rootView, frameContent,
-                    imageBack, toolbar);
+            return new ActivityCollageResultBinding((ConstraintLayout) rootView, container,
+                    ivAction, toolbar);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

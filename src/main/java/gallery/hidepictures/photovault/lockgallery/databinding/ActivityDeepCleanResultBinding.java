@@ -31,13 +31,13 @@ public final class ActivityDeepCleanResultBinding implements ViewBinding {
   public final ConstraintLayout rootLayout;
 
   @NonNull
-  public final View dividerView;
+  public final View topLayout;
 
   @NonNull
-  public final LottieAnimationView cleanAnimation;
+  public final LottieAnimationView cleaningAnim;
 
   @NonNull
-  public final TypeFaceTextView actionText;
+  public final TypeFaceTextView countLabel;
 
   @NonNull
   public final TypeFaceTextView countText;
@@ -46,22 +46,22 @@ public final class ActivityDeepCleanResultBinding implements ViewBinding {
   public final TypeFaceTextView footerText;
 
   @NonNull
-  public final ConstraintLayout headerLayout;
+  public final ConstraintLayout cleaningLayout;
 
   @NonNull
-  public final LottieAnimationView scanAnimation;
+  public final LottieAnimationView doneAnim;
 
   @NonNull
-  public final RecyclerView resultList;
+  public final RecyclerView recyclerView;
 
   @NonNull
-  public final ConstraintLayout sizeLayout;
+  public final ConstraintLayout resultLayout;
 
   @NonNull
-  public final TypeFaceTextView sizeText;
+  public final TypeFaceTextView sizeValueText;
 
   @NonNull
-  public final LottieAnimationView successAnimation;
+  public final LottieAnimationView doneBgAnim;
 
   @NonNull
   public final Toolbar toolbar;
@@ -70,19 +70,19 @@ public final class ActivityDeepCleanResultBinding implements ViewBinding {
   public final ConstraintLayout detailLayout;
 
   @NonNull
-  public final View bottomDivider;
+  public final View cleanedLayout;
 
   @NonNull
-  public final TypeFaceTextView subtitleText;
+  public final TypeFaceTextView sizeUnitText;
 
   @NonNull
-  public final TypeFaceTextView summaryText;
+  public final TypeFaceTextView sizeLabel;
 
   @NonNull
-  public final TypeFaceTextView timeText;
+  public final TypeFaceTextView progressText;
 
   @NonNull
-  public final FrameLayout adContainer;
+  public final FrameLayout noJunkLayout;
 
   @NonNull
   public final LinearLayout buttonBar;
@@ -91,7 +91,7 @@ public final class ActivityDeepCleanResultBinding implements ViewBinding {
   public final TypeFaceTextView noteText;
 
   @NonNull
-  public final ConstraintLayout contentLayout;
+  public final ConstraintLayout bottomLayout;
 
   @NonNull
   public final TypeFaceTextView titleText;
@@ -101,39 +101,39 @@ public final class ActivityDeepCleanResultBinding implements ViewBinding {
    * not by position against the fields.
    */
   public ActivityDeepCleanResultBinding(@NonNull ConstraintLayout rootView,
-      @NonNull View dividerView, @NonNull TypeFaceTextView actionText,
-      @NonNull TypeFaceTextView countText, @NonNull LottieAnimationView cleanAnimation,
-      @NonNull LottieAnimationView scanAnimation, @NonNull LottieAnimationView successAnimation,
-      @NonNull ConstraintLayout headerLayout, @NonNull ConstraintLayout sizeLayout,
+      @NonNull View topLayout, @NonNull TypeFaceTextView countLabel,
+      @NonNull TypeFaceTextView countText, @NonNull LottieAnimationView cleaningAnim,
+      @NonNull LottieAnimationView doneAnim, @NonNull LottieAnimationView doneBgAnim,
+      @NonNull ConstraintLayout cleaningLayout, @NonNull ConstraintLayout resultLayout,
       @NonNull TypeFaceTextView footerText, @NonNull ConstraintLayout detailLayout,
-      @NonNull ConstraintLayout contentLayout, @NonNull RecyclerView resultList,
-      @NonNull TypeFaceTextView sizeText, @NonNull TypeFaceTextView subtitleText,
-      @NonNull TypeFaceTextView summaryText, @NonNull TypeFaceTextView timeText,
+      @NonNull ConstraintLayout bottomLayout, @NonNull RecyclerView recyclerView,
+      @NonNull TypeFaceTextView sizeValueText, @NonNull TypeFaceTextView sizeUnitText,
+      @NonNull TypeFaceTextView sizeLabel, @NonNull TypeFaceTextView progressText,
       @NonNull TypeFaceTextView noteText, @NonNull TypeFaceTextView titleText,
-      @NonNull LinearLayout buttonBar, @NonNull FrameLayout adContainer,
-      @NonNull View bottomDivider, @NonNull Toolbar toolbar) {
+      @NonNull LinearLayout buttonBar, @NonNull FrameLayout noJunkLayout,
+      @NonNull View cleanedLayout, @NonNull Toolbar toolbar) {
     this.rootLayout = rootView;
-    this.dividerView = dividerView;
-    this.cleanAnimation = cleanAnimation;
-    this.actionText = actionText;
+    this.topLayout = topLayout;
+    this.cleaningAnim = cleaningAnim;
+    this.countLabel = countLabel;
     this.countText = countText;
     this.footerText = footerText;
-    this.headerLayout = headerLayout;
-    this.scanAnimation = scanAnimation;
-    this.resultList = resultList;
-    this.sizeLayout = sizeLayout;
-    this.sizeText = sizeText;
-    this.successAnimation = successAnimation;
+    this.cleaningLayout = cleaningLayout;
+    this.doneAnim = doneAnim;
+    this.recyclerView = recyclerView;
+    this.resultLayout = resultLayout;
+    this.sizeValueText = sizeValueText;
+    this.doneBgAnim = doneBgAnim;
     this.toolbar = toolbar;
     this.detailLayout = detailLayout;
-    this.bottomDivider = bottomDivider;
-    this.subtitleText = subtitleText;
-    this.summaryText = summaryText;
-    this.timeText = timeText;
-    this.adContainer = adContainer;
+    this.cleanedLayout = cleanedLayout;
+    this.sizeUnitText = sizeUnitText;
+    this.sizeLabel = sizeLabel;
+    this.progressText = progressText;
+    this.noJunkLayout = noJunkLayout;
     this.buttonBar = buttonBar;
     this.noteText = noteText;
-    this.contentLayout = contentLayout;
+    this.bottomLayout = bottomLayout;
     this.titleText = titleText;
   }
 
@@ -176,14 +176,14 @@ public final class ActivityDeepCleanResultBinding implements ViewBinding {
       }
 
       id = 2131362215;
-      View dividerView = AppUtils.findChildViewById(id, rootView);
-      if (dividerView == null) {
+      View topLayout = AppUtils.findChildViewById(id, rootView);
+      if (topLayout == null) {
         break missingId;
       }
 
       id = 2131362222;
-      TypeFaceTextView actionText = (TypeFaceTextView) AppUtils.findChildViewById(id, rootView);
-      if (actionText == null) {
+      TypeFaceTextView countLabel = (TypeFaceTextView) AppUtils.findChildViewById(id, rootView);
+      if (countLabel == null) {
         break missingId;
       }
 
@@ -194,35 +194,35 @@ public final class ActivityDeepCleanResultBinding implements ViewBinding {
       }
 
       id = 2131362224;
-      LottieAnimationView cleanAnimation =
+      LottieAnimationView cleaningAnim =
           (LottieAnimationView) AppUtils.findChildViewById(id, rootView);
-      if (cleanAnimation == null) {
+      if (cleaningAnim == null) {
         break missingId;
       }
 
       id = 2131362225;
-      LottieAnimationView scanAnimation =
+      LottieAnimationView doneAnim =
           (LottieAnimationView) AppUtils.findChildViewById(id, rootView);
-      if (scanAnimation == null) {
+      if (doneAnim == null) {
         break missingId;
       }
 
       id = 2131362226;
-      LottieAnimationView successAnimation =
+      LottieAnimationView doneBgAnim =
           (LottieAnimationView) AppUtils.findChildViewById(id, rootView);
-      if (successAnimation == null) {
+      if (doneBgAnim == null) {
         break missingId;
       }
 
       id = 2131362227;
-      ConstraintLayout headerLayout = (ConstraintLayout) AppUtils.findChildViewById(id, rootView);
-      if (headerLayout == null) {
+      ConstraintLayout cleaningLayout = (ConstraintLayout) AppUtils.findChildViewById(id, rootView);
+      if (cleaningLayout == null) {
         break missingId;
       }
 
       id = 2131362228;
-      ConstraintLayout sizeLayout = (ConstraintLayout) AppUtils.findChildViewById(id, rootView);
-      if (sizeLayout == null) {
+      ConstraintLayout resultLayout = (ConstraintLayout) AppUtils.findChildViewById(id, rootView);
+      if (resultLayout == null) {
         break missingId;
       }
 
@@ -239,38 +239,38 @@ public final class ActivityDeepCleanResultBinding implements ViewBinding {
       }
 
       id = 2131362231;
-      ConstraintLayout contentLayout = (ConstraintLayout) AppUtils.findChildViewById(id, rootView);
-      if (contentLayout == null) {
+      ConstraintLayout bottomLayout = (ConstraintLayout) AppUtils.findChildViewById(id, rootView);
+      if (bottomLayout == null) {
         break missingId;
       }
 
       id = 2131362232;
-      RecyclerView resultList = (RecyclerView) AppUtils.findChildViewById(id, rootView);
-      if (resultList == null) {
+      RecyclerView recyclerView = (RecyclerView) AppUtils.findChildViewById(id, rootView);
+      if (recyclerView == null) {
         break missingId;
       }
 
       id = 2131362233;
-      TypeFaceTextView sizeText = (TypeFaceTextView) AppUtils.findChildViewById(id, rootView);
-      if (sizeText == null) {
+      TypeFaceTextView sizeValueText = (TypeFaceTextView) AppUtils.findChildViewById(id, rootView);
+      if (sizeValueText == null) {
         break missingId;
       }
 
       id = 2131362234;
-      TypeFaceTextView subtitleText = (TypeFaceTextView) AppUtils.findChildViewById(id, rootView);
-      if (subtitleText == null) {
+      TypeFaceTextView sizeUnitText = (TypeFaceTextView) AppUtils.findChildViewById(id, rootView);
+      if (sizeUnitText == null) {
         break missingId;
       }
 
       id = 2131362235;
-      TypeFaceTextView summaryText = (TypeFaceTextView) AppUtils.findChildViewById(id, rootView);
-      if (summaryText == null) {
+      TypeFaceTextView sizeLabel = (TypeFaceTextView) AppUtils.findChildViewById(id, rootView);
+      if (sizeLabel == null) {
         break missingId;
       }
 
       id = 2131362236;
-      TypeFaceTextView timeText = (TypeFaceTextView) AppUtils.findChildViewById(id, rootView);
-      if (timeText == null) {
+      TypeFaceTextView progressText = (TypeFaceTextView) AppUtils.findChildViewById(id, rootView);
+      if (progressText == null) {
         break missingId;
       }
 
@@ -297,14 +297,14 @@ public final class ActivityDeepCleanResultBinding implements ViewBinding {
       }
 
       id = 2131363752;
-      FrameLayout adContainer = (FrameLayout) AppUtils.findChildViewById(id, rootView);
-      if (adContainer == null) {
+      FrameLayout noJunkLayout = (FrameLayout) AppUtils.findChildViewById(id, rootView);
+      if (noJunkLayout == null) {
         break missingId;
       }
 
       id = 2131363924;
-      View bottomDivider = AppUtils.findChildViewById(id, rootView);
-      if (bottomDivider == null) {
+      View cleanedLayout = AppUtils.findChildViewById(id, rootView);
+      if (cleanedLayout == null) {
         break missingId;
       }
 
@@ -325,10 +325,10 @@ public final class ActivityDeepCleanResultBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityDeepCleanResultBinding(rootLayout, dividerView, actionText, countText,
-          cleanAnimation, scanAnimation, successAnimation, headerLayout, sizeLayout, footerText,
-          detailLayout, contentLayout, resultList, sizeText, subtitleText, summaryText, timeText,
-          noteText, titleText, buttonBar, adContainer, bottomDivider, toolbar);
+      return new ActivityDeepCleanResultBinding(rootLayout, topLayout, countLabel, countText,
+          cleaningAnim, doneAnim, doneBgAnim, cleaningLayout, resultLayout, footerText,
+          detailLayout, bottomLayout, recyclerView, sizeValueText, sizeUnitText, sizeLabel, progressText,
+          noteText, titleText, buttonBar, noJunkLayout, cleanedLayout, toolbar);
     }
     // getResourceName throws Resources.NotFoundException if the id has no resource entry,
     // replacing the intended message.

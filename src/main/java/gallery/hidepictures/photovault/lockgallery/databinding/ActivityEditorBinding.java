@@ -47,7 +47,7 @@ public final class ActivityEditorBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ConstraintLayout containerLayout;
+  public final ConstraintLayout editLayout;
 
   @NonNull
   public final FrameLayout frameLayout1;
@@ -62,102 +62,102 @@ public final class ActivityEditorBinding implements ViewBinding {
   public final ImageView imageView2;
 
   @NonNull
-  public final FrameLayout frameLayout3;
+  public final FrameLayout blurHintLayout;
 
   @NonNull
-  public final FrameLayout frameLayout4;
+  public final FrameLayout blurHintButton;
 
   @NonNull
-  public final LottieAnimationView lottieAnimationView1;
+  public final LottieAnimationView blurHintAnim;
 
   @NonNull
-  public final TypeFaceTextView typeFaceTextView1;
+  public final TypeFaceTextView blurHintText;
 
   @NonNull
-  public final ImageView imageView3;
+  public final ImageView backButton;
 
   @NonNull
-  public final FrameLayout frameLayout5;
+  public final FrameLayout bottomMaskLayout;
 
   @NonNull
-  public final View dividerView1;
+  public final View bottomMaskView;
 
   @NonNull
-  public final ImageView imageView4;
+  public final ImageView saveButton;
 
   @NonNull
-  public final ConstraintLayout constraintLayout2;
+  public final ConstraintLayout bottomBar;
 
   @NonNull
-  public final ConstraintLayout constraintLayout3;
+  public final ConstraintLayout editorContainer;
 
   @NonNull
   public final View dividerView2;
 
   @NonNull
-  public final FrameLayout frameLayout6;
+  public final FrameLayout panelContainer;
 
   @NonNull
-  public final DrawingOperatorPanelView drawingOperatorPanel;
+  public final DrawingOperatorPanelView drawingPanel;
 
   @NonNull
-  public final ImageView imageView5;
+  public final ImageView undoButton;
 
   @NonNull
-  public final FrameLayout frameLayout7;
+  public final FrameLayout curvePanel;
 
   /**
-   * This field and typeFaceTextView3 use com.ga.editor.basecommon.widget.TypeFaceTextView.
-   * typeFaceTextView1 uses the lockgallery lib.mm.views class of the same simple name, so the two
+   * This field and tvCurvePoint use com.ga.editor.basecommon.widget.TypeFaceTextView.
+   * blurHintText uses the lockgallery lib.mm.views class of the same simple name, so the two
    * are not interchangeable.
    */
   @NonNull
-  public final com.ga.editor.basecommon.widget.TypeFaceTextView typeFaceTextView2;
+  public final com.ga.editor.basecommon.widget.TypeFaceTextView undoLabel;
 
   @NonNull
   public final CompositeEditView compositeEditView;
 
   @NonNull
-  public final FrameLayout frameLayout8;
+  public final FrameLayout fixRangePanel;
 
   @NonNull
-  public final FrameLayout frameLayout9;
+  public final FrameLayout hslPanel;
 
   @NonNull
-  public final FrameLayout frameLayout10;
+  public final FrameLayout contentContainer;
 
   @NonNull
-  public final ImageView imageView6;
+  public final ImageView redoButton;
 
   @NonNull
-  public final ImageView imageView7;
+  public final ImageView compareButton;
 
   @NonNull
-  public final ImageView imageView8;
+  public final ImageView applyButton;
 
   @NonNull
   public final ConstraintLayout constraintLayout4;
 
   @NonNull
-  public final FrameLayout frameLayout11;
+  public final FrameLayout contentFrame;
 
   @NonNull
   public final ProgressBar progressBar;
 
   @NonNull
-  public final FrameLayout frameLayout12;
+  public final FrameLayout contrastPanel;
 
   @NonNull
-  public final LottieAnimationView lottieAnimationView2;
+  public final LottieAnimationView saveLoading;
 
   @NonNull
   public final LottieAnimationView lottieAnimationView3;
 
   @NonNull
-  public final FrameLayout frameLayout13;
+  public final FrameLayout blurPanelContainer;
 
   @NonNull
-  public final CustomGradientKt customGradient1;
+  public final CustomGradientKt customGradient;
 
   @NonNull
   public final ConstraintLayout constraintLayout5;
@@ -169,10 +169,10 @@ public final class ActivityEditorBinding implements ViewBinding {
   public final View dividerView4;
 
   @NonNull
-  public final FrameLayout frameLayout14;
+  public final FrameLayout overlayView;
 
   @NonNull
-  public final FrameLayout frameLayout15;
+  public final FrameLayout fixRangeContainer;
 
   @NonNull
   public final RecyclerView recyclerView;
@@ -190,28 +190,28 @@ public final class ActivityEditorBinding implements ViewBinding {
   public final View dividerView5;
 
   @NonNull
-  public final ConstraintLayout constraintLayout6;
+  public final ConstraintLayout topBar;
 
   @NonNull
-  public final ImageView imageView9;
+  public final ImageView closeButton;
 
   @NonNull
-  public final ImageView imageView10;
+  public final ImageView moreButton;
 
   @NonNull
-  public final ImageEditLayout imageEditLayout;
+  public final ImageEditLayout textEditLayout;
 
   @NonNull
   public final ConstraintLayout constraintLayout7;
 
   @NonNull
-  public final FrameLayout frameLayout16;
+  public final FrameLayout secondaryPanelContainer;
 
   @NonNull
-  public final com.ga.editor.basecommon.widget.TypeFaceTextView typeFaceTextView3;
+  public final com.ga.editor.basecommon.widget.TypeFaceTextView tvCurvePoint;
 
   @NonNull
-  public final TextView textView;
+  public final TextView redoText;
 
   @NonNull
   public final View dividerView6;
@@ -223,90 +223,90 @@ public final class ActivityEditorBinding implements ViewBinding {
   public final View dividerView8;
 
   public ActivityEditorBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ConstraintLayout containerLayout, @NonNull FrameLayout frameLayout1,
+      @NonNull ConstraintLayout editLayout, @NonNull FrameLayout frameLayout1,
       @NonNull FrameLayout frameLayout2, @NonNull ImageView imageView1,
-      @NonNull ImageView imageView2, @NonNull FrameLayout frameLayout3,
-      @NonNull FrameLayout frameLayout4, @NonNull LottieAnimationView lottieAnimationView1,
-      @NonNull TypeFaceTextView typeFaceTextView1, @NonNull ImageView imageView3,
-      @NonNull FrameLayout frameLayout5, @NonNull View dividerView1,
-      @NonNull ImageView imageView4, @NonNull ConstraintLayout constraintLayout2,
-      @NonNull ConstraintLayout constraintLayout3, @NonNull View dividerView2,
-      @NonNull FrameLayout frameLayout6, @NonNull DrawingOperatorPanelView drawingOperatorPanel,
-      @NonNull ImageView imageView5, @NonNull FrameLayout frameLayout7,
-      @NonNull com.ga.editor.basecommon.widget.TypeFaceTextView typeFaceTextView2,
-      @NonNull CompositeEditView compositeEditView, @NonNull FrameLayout frameLayout8,
-      @NonNull FrameLayout frameLayout9, @NonNull FrameLayout frameLayout10,
-      @NonNull ImageView imageView6, @NonNull ImageView imageView7,
-      @NonNull ImageView imageView8, @NonNull ConstraintLayout constraintLayout4,
-      @NonNull FrameLayout frameLayout11, @NonNull ProgressBar progressBar,
-      @NonNull FrameLayout frameLayout12, @NonNull LottieAnimationView lottieAnimationView2,
-      @NonNull LottieAnimationView lottieAnimationView3, @NonNull FrameLayout frameLayout13,
-      @NonNull CustomGradientKt customGradient1, @NonNull ConstraintLayout constraintLayout5,
-      @NonNull View dividerView3, @NonNull View dividerView4, @NonNull FrameLayout frameLayout14,
-      @NonNull FrameLayout frameLayout15, @NonNull RecyclerView recyclerView,
+      @NonNull ImageView imageView2, @NonNull FrameLayout blurHintLayout,
+      @NonNull FrameLayout blurHintButton, @NonNull LottieAnimationView blurHintAnim,
+      @NonNull TypeFaceTextView blurHintText, @NonNull ImageView backButton,
+      @NonNull FrameLayout bottomMaskLayout, @NonNull View bottomMaskView,
+      @NonNull ImageView saveButton, @NonNull ConstraintLayout bottomBar,
+      @NonNull ConstraintLayout editorContainer, @NonNull View dividerView2,
+      @NonNull FrameLayout panelContainer, @NonNull DrawingOperatorPanelView drawingPanel,
+      @NonNull ImageView undoButton, @NonNull FrameLayout curvePanel,
+      @NonNull com.ga.editor.basecommon.widget.TypeFaceTextView undoLabel,
+      @NonNull CompositeEditView compositeEditView, @NonNull FrameLayout fixRangePanel,
+      @NonNull FrameLayout hslPanel, @NonNull FrameLayout contentContainer,
+      @NonNull ImageView redoButton, @NonNull ImageView compareButton,
+      @NonNull ImageView applyButton, @NonNull ConstraintLayout constraintLayout4,
+      @NonNull FrameLayout contentFrame, @NonNull ProgressBar progressBar,
+      @NonNull FrameLayout contrastPanel, @NonNull LottieAnimationView saveLoading,
+      @NonNull LottieAnimationView lottieAnimationView3, @NonNull FrameLayout blurPanelContainer,
+      @NonNull CustomGradientKt customGradient, @NonNull ConstraintLayout constraintLayout5,
+      @NonNull View dividerView3, @NonNull View dividerView4, @NonNull FrameLayout overlayView,
+      @NonNull FrameLayout fixRangeContainer, @NonNull RecyclerView recyclerView,
       @NonNull LinearLayout linearLayout1, @NonNull LinearLayout linearLayout2,
       @NonNull CustomGradientKt customGradient2, @NonNull View dividerView5,
-      @NonNull ConstraintLayout constraintLayout6, @NonNull ImageView imageView9,
-      @NonNull ImageView imageView10, @NonNull ImageEditLayout imageEditLayout,
-      @NonNull ConstraintLayout constraintLayout7, @NonNull FrameLayout frameLayout16,
-      @NonNull com.ga.editor.basecommon.widget.TypeFaceTextView typeFaceTextView3,
-      @NonNull TextView textView, @NonNull View dividerView6, @NonNull View dividerView7,
+      @NonNull ConstraintLayout topBar, @NonNull ImageView closeButton,
+      @NonNull ImageView moreButton, @NonNull ImageEditLayout textEditLayout,
+      @NonNull ConstraintLayout constraintLayout7, @NonNull FrameLayout secondaryPanelContainer,
+      @NonNull com.ga.editor.basecommon.widget.TypeFaceTextView tvCurvePoint,
+      @NonNull TextView redoText, @NonNull View dividerView6, @NonNull View dividerView7,
       @NonNull View dividerView8) {
     this.rootView = rootView;
-    this.containerLayout = containerLayout;
+    this.editLayout = editLayout;
     this.frameLayout1 = frameLayout1;
     this.frameLayout2 = frameLayout2;
     this.imageView1 = imageView1;
     this.imageView2 = imageView2;
-    this.frameLayout3 = frameLayout3;
-    this.frameLayout4 = frameLayout4;
-    this.lottieAnimationView1 = lottieAnimationView1;
-    this.typeFaceTextView1 = typeFaceTextView1;
-    this.imageView3 = imageView3;
-    this.frameLayout5 = frameLayout5;
-    this.dividerView1 = dividerView1;
-    this.imageView4 = imageView4;
-    this.constraintLayout2 = constraintLayout2;
-    this.constraintLayout3 = constraintLayout3;
+    this.blurHintLayout = blurHintLayout;
+    this.blurHintButton = blurHintButton;
+    this.blurHintAnim = blurHintAnim;
+    this.blurHintText = blurHintText;
+    this.backButton = backButton;
+    this.bottomMaskLayout = bottomMaskLayout;
+    this.bottomMaskView = bottomMaskView;
+    this.saveButton = saveButton;
+    this.bottomBar = bottomBar;
+    this.editorContainer = editorContainer;
     this.dividerView2 = dividerView2;
-    this.frameLayout6 = frameLayout6;
-    this.drawingOperatorPanel = drawingOperatorPanel;
-    this.imageView5 = imageView5;
-    this.frameLayout7 = frameLayout7;
-    this.typeFaceTextView2 = typeFaceTextView2;
+    this.panelContainer = panelContainer;
+    this.drawingPanel = drawingPanel;
+    this.undoButton = undoButton;
+    this.curvePanel = curvePanel;
+    this.undoLabel = undoLabel;
     this.compositeEditView = compositeEditView;
-    this.frameLayout8 = frameLayout8;
-    this.frameLayout9 = frameLayout9;
-    this.frameLayout10 = frameLayout10;
-    this.imageView6 = imageView6;
-    this.imageView7 = imageView7;
-    this.imageView8 = imageView8;
+    this.fixRangePanel = fixRangePanel;
+    this.hslPanel = hslPanel;
+    this.contentContainer = contentContainer;
+    this.redoButton = redoButton;
+    this.compareButton = compareButton;
+    this.applyButton = applyButton;
     this.constraintLayout4 = constraintLayout4;
-    this.frameLayout11 = frameLayout11;
+    this.contentFrame = contentFrame;
     this.progressBar = progressBar;
-    this.frameLayout12 = frameLayout12;
-    this.lottieAnimationView2 = lottieAnimationView2;
+    this.contrastPanel = contrastPanel;
+    this.saveLoading = saveLoading;
     this.lottieAnimationView3 = lottieAnimationView3;
-    this.frameLayout13 = frameLayout13;
-    this.customGradient1 = customGradient1;
+    this.blurPanelContainer = blurPanelContainer;
+    this.customGradient = customGradient;
     this.constraintLayout5 = constraintLayout5;
     this.dividerView3 = dividerView3;
     this.dividerView4 = dividerView4;
-    this.frameLayout14 = frameLayout14;
-    this.frameLayout15 = frameLayout15;
+    this.overlayView = overlayView;
+    this.fixRangeContainer = fixRangeContainer;
     this.recyclerView = recyclerView;
     this.linearLayout1 = linearLayout1;
     this.linearLayout2 = linearLayout2;
     this.customGradient2 = customGradient2;
     this.dividerView5 = dividerView5;
-    this.constraintLayout6 = constraintLayout6;
-    this.imageView9 = imageView9;
-    this.imageView10 = imageView10;
-    this.imageEditLayout = imageEditLayout;
+    this.topBar = topBar;
+    this.closeButton = closeButton;
+    this.moreButton = moreButton;
+    this.textEditLayout = textEditLayout;
     this.constraintLayout7 = constraintLayout7;
-    this.frameLayout16 = frameLayout16;
-    this.typeFaceTextView3 = typeFaceTextView3;
-    this.textView = textView;
+    this.secondaryPanelContainer = secondaryPanelContainer;
+    this.tvCurvePoint = tvCurvePoint;
+    this.redoText = redoText;
     this.dividerView6 = dividerView6;
     this.dividerView7 = dividerView7;
     this.dividerView8 = dividerView8;
@@ -317,7 +317,7 @@ public final class ActivityEditorBinding implements ViewBinding {
    */
   @Override
   @NonNull
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 
@@ -363,8 +363,8 @@ public final class ActivityEditorBinding implements ViewBinding {
       // id is assigned before each lookup, never after, so on a break it still names the view that
       // failed. Reordering these pairs would report the wrong name.
       id = 2131361911;
-      ConstraintLayout containerLayout = (ConstraintLayout) AppUtils.findViewByIdRecursive(2131361911, rootView);
-      if (containerLayout == null) {
+      ConstraintLayout editLayout = (ConstraintLayout) AppUtils.findViewByIdRecursive(2131361911, rootView);
+      if (editLayout == null) {
         break missingId;
       }
 
@@ -393,26 +393,26 @@ public final class ActivityEditorBinding implements ViewBinding {
       }
 
       id = 2131361920;
-      FrameLayout frameLayout3 = (FrameLayout) AppUtils.findViewByIdRecursive(2131361920, rootView);
-      if (frameLayout3 == null) {
+      FrameLayout blurHintLayout = (FrameLayout) AppUtils.findViewByIdRecursive(2131361920, rootView);
+      if (blurHintLayout == null) {
         break missingId;
       }
 
       id = 2131361921;
-      FrameLayout frameLayout4 = (FrameLayout) AppUtils.findViewByIdRecursive(2131361921, rootView);
-      if (frameLayout4 == null) {
+      FrameLayout blurHintButton = (FrameLayout) AppUtils.findViewByIdRecursive(2131361921, rootView);
+      if (blurHintButton == null) {
         break missingId;
       }
 
       id = 2131361922;
-      LottieAnimationView lottieAnimationView1 = (LottieAnimationView) AppUtils.findViewByIdRecursive(2131361922, rootView);
-      if (lottieAnimationView1 == null) {
+      LottieAnimationView blurHintAnim = (LottieAnimationView) AppUtils.findViewByIdRecursive(2131361922, rootView);
+      if (blurHintAnim == null) {
         break missingId;
       }
 
       id = 2131361923;
-      TypeFaceTextView typeFaceTextView1 = (TypeFaceTextView) AppUtils.findViewByIdRecursive(2131361923, rootView);
-      if (typeFaceTextView1 == null) {
+      TypeFaceTextView blurHintText = (TypeFaceTextView) AppUtils.findViewByIdRecursive(2131361923, rootView);
+      if (blurHintText == null) {
         break missingId;
       }
 
@@ -427,38 +427,38 @@ public final class ActivityEditorBinding implements ViewBinding {
       EditorAutoaiPanelBinding.bind(autoaiPanel);
 
       id = 2131361987;
-      ImageView imageView3 = (ImageView) AppUtils.findViewByIdRecursive(2131361987, rootView);
-      if (imageView3 == null) {
+      ImageView backButton = (ImageView) AppUtils.findViewByIdRecursive(2131361987, rootView);
+      if (backButton == null) {
         break missingId;
       }
 
       id = 2131361997;
-      FrameLayout frameLayout5 = (FrameLayout) AppUtils.findViewByIdRecursive(2131361997, rootView);
-      if (frameLayout5 == null) {
+      FrameLayout bottomMaskLayout = (FrameLayout) AppUtils.findViewByIdRecursive(2131361997, rootView);
+      if (bottomMaskLayout == null) {
         break missingId;
       }
 
       id = 2131361989;
-      View dividerView1 = AppUtils.findViewByIdRecursive(2131361989, rootView);
-      if (dividerView1 == null) {
+      View bottomMaskView = AppUtils.findViewByIdRecursive(2131361989, rootView);
+      if (bottomMaskView == null) {
         break missingId;
       }
 
       id = 2131362016;
-      ImageView imageView4 = (ImageView) AppUtils.findViewByIdRecursive(2131362016, rootView);
-      if (imageView4 == null) {
+      ImageView saveButton = (ImageView) AppUtils.findViewByIdRecursive(2131362016, rootView);
+      if (saveButton == null) {
         break missingId;
       }
 
       id = 2131362018;
-      ConstraintLayout constraintLayout2 = (ConstraintLayout) AppUtils.findViewByIdRecursive(2131362018, rootView);
-      if (constraintLayout2 == null) {
+      ConstraintLayout bottomBar = (ConstraintLayout) AppUtils.findViewByIdRecursive(2131362018, rootView);
+      if (bottomBar == null) {
         break missingId;
       }
 
       id = 2131362040;
-      ConstraintLayout constraintLayout3 = (ConstraintLayout) AppUtils.findViewByIdRecursive(2131362040, rootView);
-      if (constraintLayout3 == null) {
+      ConstraintLayout editorContainer = (ConstraintLayout) AppUtils.findViewByIdRecursive(2131362040, rootView);
+      if (editorContainer == null) {
         break missingId;
       }
 
@@ -469,8 +469,8 @@ public final class ActivityEditorBinding implements ViewBinding {
       }
 
       id = 2131362258;
-      FrameLayout frameLayout6 = (FrameLayout) AppUtils.findViewByIdRecursive(2131362258, rootView);
-      if (frameLayout6 == null) {
+      FrameLayout panelContainer = (FrameLayout) AppUtils.findViewByIdRecursive(2131362258, rootView);
+      if (panelContainer == null) {
         break missingId;
       }
 
@@ -483,20 +483,20 @@ public final class ActivityEditorBinding implements ViewBinding {
       }
 
       id = 2131362456;
-      DrawingOperatorPanelView drawingOperatorPanel = (DrawingOperatorPanelView) AppUtils.findViewByIdRecursive(2131362456, rootView);
-      if (drawingOperatorPanel == null) {
+      DrawingOperatorPanelView drawingPanel = (DrawingOperatorPanelView) AppUtils.findViewByIdRecursive(2131362456, rootView);
+      if (drawingPanel == null) {
         break missingId;
       }
 
       id = 2131362488;
-      ImageView imageView5 = (ImageView) AppUtils.findViewByIdRecursive(2131362488, rootView);
-      if (imageView5 == null) {
+      ImageView undoButton = (ImageView) AppUtils.findViewByIdRecursive(2131362488, rootView);
+      if (undoButton == null) {
         break missingId;
       }
 
       id = 2131362489;
-      FrameLayout frameLayout7 = (FrameLayout) AppUtils.findViewByIdRecursive(2131362489, rootView);
-      if (frameLayout7 == null) {
+      FrameLayout curvePanel = (FrameLayout) AppUtils.findViewByIdRecursive(2131362489, rootView);
+      if (curvePanel == null) {
         break missingId;
       }
 
@@ -506,8 +506,8 @@ public final class ActivityEditorBinding implements ViewBinding {
       }
 
       id = 2131362496;
-      com.ga.editor.basecommon.widget.TypeFaceTextView typeFaceTextView2 = (com.ga.editor.basecommon.widget.TypeFaceTextView) AppUtils.findViewByIdRecursive(2131362496, rootView);
-      if (typeFaceTextView2 == null) {
+      com.ga.editor.basecommon.widget.TypeFaceTextView undoLabel = (com.ga.editor.basecommon.widget.TypeFaceTextView) AppUtils.findViewByIdRecursive(2131362496, rootView);
+      if (undoLabel == null) {
         break missingId;
       }
 
@@ -518,20 +518,20 @@ public final class ActivityEditorBinding implements ViewBinding {
       }
 
       id = 2131362644;
-      FrameLayout frameLayout8 = (FrameLayout) AppUtils.findViewByIdRecursive(2131362644, rootView);
-      if (frameLayout8 == null) {
+      FrameLayout fixRangePanel = (FrameLayout) AppUtils.findViewByIdRecursive(2131362644, rootView);
+      if (fixRangePanel == null) {
         break missingId;
       }
 
       id = 2131362645;
-      FrameLayout frameLayout9 = (FrameLayout) AppUtils.findViewByIdRecursive(2131362645, rootView);
-      if (frameLayout9 == null) {
+      FrameLayout hslPanel = (FrameLayout) AppUtils.findViewByIdRecursive(2131362645, rootView);
+      if (hslPanel == null) {
         break missingId;
       }
 
       id = 2131362646;
-      FrameLayout frameLayout10 = (FrameLayout) AppUtils.findViewByIdRecursive(2131362646, rootView);
-      if (frameLayout10 == null) {
+      FrameLayout contentContainer = (FrameLayout) AppUtils.findViewByIdRecursive(2131362646, rootView);
+      if (contentContainer == null) {
         break missingId;
       }
 
@@ -543,14 +543,14 @@ public final class ActivityEditorBinding implements ViewBinding {
       }
 
       id = 2131362764;
-      ImageView imageView6 = (ImageView) AppUtils.findViewByIdRecursive(2131362764, rootView);
-      if (imageView6 == null) {
+      ImageView redoButton = (ImageView) AppUtils.findViewByIdRecursive(2131362764, rootView);
+      if (redoButton == null) {
         break missingId;
       }
 
       id = 2131362782;
-      ImageView imageView7 = (ImageView) AppUtils.findViewByIdRecursive(2131362782, rootView);
-      if (imageView7 == null) {
+      ImageView compareButton = (ImageView) AppUtils.findViewByIdRecursive(2131362782, rootView);
+      if (compareButton == null) {
         break missingId;
       }
 
@@ -567,8 +567,8 @@ public final class ActivityEditorBinding implements ViewBinding {
       }
 
       id = 2131363000;
-      ImageView imageView8 = (ImageView) AppUtils.findViewByIdRecursive(2131363000, rootView);
-      if (imageView8 == null) {
+      ImageView applyButton = (ImageView) AppUtils.findViewByIdRecursive(2131363000, rootView);
+      if (applyButton == null) {
         break missingId;
       }
 
@@ -579,8 +579,8 @@ public final class ActivityEditorBinding implements ViewBinding {
       }
 
       id = 2131363207;
-      FrameLayout frameLayout11 = (FrameLayout) AppUtils.findViewByIdRecursive(2131363207, rootView);
-      if (frameLayout11 == null) {
+      FrameLayout contentFrame = (FrameLayout) AppUtils.findViewByIdRecursive(2131363207, rootView);
+      if (contentFrame == null) {
         break missingId;
       }
 
@@ -591,14 +591,14 @@ public final class ActivityEditorBinding implements ViewBinding {
       }
 
       id = 2131363211;
-      FrameLayout frameLayout12 = (FrameLayout) AppUtils.findViewByIdRecursive(2131363211, rootView);
-      if (frameLayout12 == null) {
+      FrameLayout contrastPanel = (FrameLayout) AppUtils.findViewByIdRecursive(2131363211, rootView);
+      if (contrastPanel == null) {
         break missingId;
       }
 
       id = 2131363226;
-      LottieAnimationView lottieAnimationView2 = (LottieAnimationView) AppUtils.findViewByIdRecursive(2131363226, rootView);
-      if (lottieAnimationView2 == null) {
+      LottieAnimationView saveLoading = (LottieAnimationView) AppUtils.findViewByIdRecursive(2131363226, rootView);
+      if (saveLoading == null) {
         break missingId;
       }
 
@@ -609,14 +609,14 @@ public final class ActivityEditorBinding implements ViewBinding {
       }
 
       id = 2131363236;
-      FrameLayout frameLayout13 = (FrameLayout) AppUtils.findViewByIdRecursive(2131363236, rootView);
-      if (frameLayout13 == null) {
+      FrameLayout blurPanelContainer = (FrameLayout) AppUtils.findViewByIdRecursive(2131363236, rootView);
+      if (blurPanelContainer == null) {
         break missingId;
       }
 
       id = 2131363237;
-      CustomGradientKt customGradient1 = (CustomGradientKt) AppUtils.findViewByIdRecursive(2131363237, rootView);
-      if (customGradient1 == null) {
+      CustomGradientKt customGradient = (CustomGradientKt) AppUtils.findViewByIdRecursive(2131363237, rootView);
+      if (customGradient == null) {
         break missingId;
       }
 
@@ -654,8 +654,8 @@ public final class ActivityEditorBinding implements ViewBinding {
       }
 
       id = 2131363654;
-      FrameLayout frameLayout14 = (FrameLayout) AppUtils.findViewByIdRecursive(2131363654, rootView);
-      if (frameLayout14 == null) {
+      FrameLayout overlayView = (FrameLayout) AppUtils.findViewByIdRecursive(2131363654, rootView);
+      if (overlayView == null) {
         break missingId;
       }
 
@@ -667,8 +667,8 @@ public final class ActivityEditorBinding implements ViewBinding {
       }
 
       id = 2131363655;
-      FrameLayout frameLayout15 = (FrameLayout) AppUtils.findViewByIdRecursive(2131363655, rootView);
-      if (frameLayout15 == null) {
+      FrameLayout fixRangeContainer = (FrameLayout) AppUtils.findViewByIdRecursive(2131363655, rootView);
+      if (fixRangeContainer == null) {
         break missingId;
       }
 
@@ -718,26 +718,26 @@ public final class ActivityEditorBinding implements ViewBinding {
       }
 
       id = 2131363930;
-      ConstraintLayout constraintLayout6 = (ConstraintLayout) AppUtils.findViewByIdRecursive(2131363930, rootView);
-      if (constraintLayout6 == null) {
+      ConstraintLayout topBar = (ConstraintLayout) AppUtils.findViewByIdRecursive(2131363930, rootView);
+      if (topBar == null) {
         break missingId;
       }
 
       id = 2131363934;
-      ImageView imageView9 = (ImageView) AppUtils.findViewByIdRecursive(2131363934, rootView);
-      if (imageView9 == null) {
+      ImageView closeButton = (ImageView) AppUtils.findViewByIdRecursive(2131363934, rootView);
+      if (closeButton == null) {
         break missingId;
       }
 
       id = 2131363935;
-      ImageView imageView10 = (ImageView) AppUtils.findViewByIdRecursive(2131363935, rootView);
-      if (imageView10 == null) {
+      ImageView moreButton = (ImageView) AppUtils.findViewByIdRecursive(2131363935, rootView);
+      if (moreButton == null) {
         break missingId;
       }
 
       id = 2131364105;
-      ImageEditLayout imageEditLayout = (ImageEditLayout) AppUtils.findViewByIdRecursive(2131364105, rootView);
-      if (imageEditLayout == null) {
+      ImageEditLayout textEditLayout = (ImageEditLayout) AppUtils.findViewByIdRecursive(2131364105, rootView);
+      if (textEditLayout == null) {
         break missingId;
       }
 
@@ -748,8 +748,8 @@ public final class ActivityEditorBinding implements ViewBinding {
       }
 
       id = 2131364140;
-      FrameLayout frameLayout16 = (FrameLayout) AppUtils.findViewByIdRecursive(2131364140, rootView);
-      if (frameLayout16 == null) {
+      FrameLayout secondaryPanelContainer = (FrameLayout) AppUtils.findViewByIdRecursive(2131364140, rootView);
+      if (secondaryPanelContainer == null) {
         break missingId;
       }
 
@@ -759,8 +759,8 @@ public final class ActivityEditorBinding implements ViewBinding {
       }
 
       id = 2131364329;
-      com.ga.editor.basecommon.widget.TypeFaceTextView typeFaceTextView3 = (com.ga.editor.basecommon.widget.TypeFaceTextView) AppUtils.findViewByIdRecursive(2131364329, rootView);
-      if (typeFaceTextView3 == null) {
+      com.ga.editor.basecommon.widget.TypeFaceTextView tvCurvePoint = (com.ga.editor.basecommon.widget.TypeFaceTextView) AppUtils.findViewByIdRecursive(2131364329, rootView);
+      if (tvCurvePoint == null) {
         break missingId;
       }
 
@@ -772,8 +772,8 @@ public final class ActivityEditorBinding implements ViewBinding {
       }
 
       id = 2131364243;
-      TextView textView = (TextView) AppUtils.findViewByIdRecursive(2131364243, rootView);
-      if (textView == null) {
+      TextView redoText = (TextView) AppUtils.findViewByIdRecursive(2131364243, rootView);
+      if (redoText == null) {
         break missingId;
       }
 
@@ -802,17 +802,17 @@ public final class ActivityEditorBinding implements ViewBinding {
 
       // This is the only place rootView's type is checked. A root of any other class throws
       // ClassCastException even after every child lookup has passed.
-      return new ActivityEditorBinding((ConstraintLayout) rootView, containerLayout, frameLayout1,
-          frameLayout2, imageView1, imageView2, frameLayout3, frameLayout4, lottieAnimationView1,
-          typeFaceTextView1, imageView3, frameLayout5, dividerView1, imageView4, constraintLayout2,
-          constraintLayout3, dividerView2, frameLayout6, drawingOperatorPanel, imageView5,
-          frameLayout7, typeFaceTextView2, compositeEditView, frameLayout8, frameLayout9,
-          frameLayout10, imageView6, imageView7, imageView8, constraintLayout4, frameLayout11,
-          progressBar, frameLayout12, lottieAnimationView2, lottieAnimationView3, frameLayout13,
-          customGradient1, constraintLayout5, dividerView3, dividerView4, frameLayout14,
-          frameLayout15, recyclerView, linearLayout1, linearLayout2, customGradient2, dividerView5,
-          constraintLayout6, imageView9, imageView10, imageEditLayout, constraintLayout7,
-          frameLayout16, typeFaceTextView3, textView, dividerView6, dividerView7, dividerView8);
+      return new ActivityEditorBinding((ConstraintLayout) rootView, editLayout, frameLayout1,
+          frameLayout2, imageView1, imageView2, blurHintLayout, blurHintButton, blurHintAnim,
+          blurHintText, backButton, bottomMaskLayout, bottomMaskView, saveButton, bottomBar,
+          editorContainer, dividerView2, panelContainer, drawingPanel, undoButton,
+          curvePanel, undoLabel, compositeEditView, fixRangePanel, hslPanel,
+          contentContainer, redoButton, compareButton, applyButton, constraintLayout4, contentFrame,
+          progressBar, contrastPanel, saveLoading, lottieAnimationView3, blurPanelContainer,
+          customGradient, constraintLayout5, dividerView3, dividerView4, overlayView,
+          fixRangeContainer, recyclerView, linearLayout1, linearLayout2, customGradient2, dividerView5,
+          topBar, closeButton, moreButton, textEditLayout, constraintLayout7,
+          secondaryPanelContainer, tvCurvePoint, redoText, dividerView6, dividerView7, dividerView8);
     }
     // This line is reached only by a break, with id set to the first view found missing.
     // getResourceName turns the number into the resource's name for the message.

@@ -29,44 +29,44 @@ public final class ActivityEmailVerifyBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final LinearLayout linearLayout;
+  public final LinearLayout container;
 
   @NonNull
-  public final InputCodeView inputCodeView;
+  public final InputCodeView codeInputView;
 
   @NonNull
   public final Toolbar toolbar;
 
   @NonNull
-  public final TypeFaceTextView typeFaceTextView1;
+  public final TypeFaceTextView tvEmailTip;
 
   @NonNull
-  public final TypeFaceTextView typeFaceTextView2;
+  public final TypeFaceTextView verifyButton;
 
   @NonNull
-  public final TypeFaceTextView typeFaceTextView3;
+  public final TypeFaceTextView btnSendCode;
 
   @NonNull
-  public final TypeFaceTextView typeFaceTextView4;
+  public final TypeFaceTextView tvHelpLink;
 
   public ActivityEmailVerifyBinding(@NonNull ConstraintLayout rootView,
-      @NonNull LinearLayout linearLayout, @NonNull InputCodeView inputCodeView,
-      @NonNull Toolbar toolbar, @NonNull TypeFaceTextView typeFaceTextView1,
-      @NonNull TypeFaceTextView typeFaceTextView2, @NonNull TypeFaceTextView typeFaceTextView3,
-      @NonNull TypeFaceTextView typeFaceTextView4) {
+      @NonNull LinearLayout container, @NonNull InputCodeView codeInputView,
+      @NonNull Toolbar toolbar, @NonNull TypeFaceTextView tvEmailTip,
+      @NonNull TypeFaceTextView verifyButton, @NonNull TypeFaceTextView btnSendCode,
+      @NonNull TypeFaceTextView tvHelpLink) {
     this.rootView = rootView;
-    this.linearLayout = linearLayout;
-    this.inputCodeView = inputCodeView;
+    this.container = container;
+    this.codeInputView = codeInputView;
     this.toolbar = toolbar;
-    this.typeFaceTextView1 = typeFaceTextView1;
-    this.typeFaceTextView2 = typeFaceTextView2;
-    this.typeFaceTextView3 = typeFaceTextView3;
-    this.typeFaceTextView4 = typeFaceTextView4;
+    this.tvEmailTip = tvEmailTip;
+    this.verifyButton = verifyButton;
+    this.btnSendCode = btnSendCode;
+    this.tvHelpLink = tvHelpLink;
   }
 
   @Override
   @NonNull
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 
@@ -92,14 +92,14 @@ public final class ActivityEmailVerifyBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131362023;
-      LinearLayout linearLayout = (LinearLayout) AppUtils.findViewByIdRecursive(2131362023, rootView);
-      if (linearLayout == null) {
+      LinearLayout container = (LinearLayout) AppUtils.findViewByIdRecursive(2131362023, rootView);
+      if (container == null) {
         break missingId;
       }
 
       id = 2131362834;
-      InputCodeView inputCodeView = (InputCodeView) AppUtils.findViewByIdRecursive(2131362834, rootView);
-      if (inputCodeView == null) {
+      InputCodeView codeInputView = (InputCodeView) AppUtils.findViewByIdRecursive(2131362834, rootView);
+      if (codeInputView == null) {
         break missingId;
       }
 
@@ -119,26 +119,26 @@ public final class ActivityEmailVerifyBinding implements ViewBinding {
       }
 
       id = 2131364228;
-      TypeFaceTextView typeFaceTextView1 = (TypeFaceTextView) AppUtils.findViewByIdRecursive(2131364228, rootView);
-      if (typeFaceTextView1 == null) {
+      TypeFaceTextView tvEmailTip = (TypeFaceTextView) AppUtils.findViewByIdRecursive(2131364228, rootView);
+      if (tvEmailTip == null) {
         break missingId;
       }
 
       id = 2131364259;
-      TypeFaceTextView typeFaceTextView2 = (TypeFaceTextView) AppUtils.findViewByIdRecursive(2131364259, rootView);
-      if (typeFaceTextView2 == null) {
+      TypeFaceTextView verifyButton = (TypeFaceTextView) AppUtils.findViewByIdRecursive(2131364259, rootView);
+      if (verifyButton == null) {
         break missingId;
       }
 
       id = 2131364274;
-      TypeFaceTextView typeFaceTextView3 = (TypeFaceTextView) AppUtils.findViewByIdRecursive(2131364274, rootView);
-      if (typeFaceTextView3 == null) {
+      TypeFaceTextView btnSendCode = (TypeFaceTextView) AppUtils.findViewByIdRecursive(2131364274, rootView);
+      if (btnSendCode == null) {
         break missingId;
       }
 
       id = 2131364277;
-      TypeFaceTextView typeFaceTextView4 = (TypeFaceTextView) AppUtils.findViewByIdRecursive(2131364277, rootView);
-      if (typeFaceTextView4 == null) {
+      TypeFaceTextView tvHelpLink = (TypeFaceTextView) AppUtils.findViewByIdRecursive(2131364277, rootView);
+      if (tvHelpLink == null) {
         break missingId;
       }
 
@@ -150,8 +150,8 @@ public final class ActivityEmailVerifyBinding implements ViewBinding {
       }
 
       // rootView must be a ConstraintLayout. This cast is the only check of its type.
-      return new ActivityEmailVerifyBinding((ConstraintLayout) rootView, linearLayout, inputCodeView,
-          toolbar, typeFaceTextView1, typeFaceTextView2, typeFaceTextView3, typeFaceTextView4);
+      return new ActivityEmailVerifyBinding((ConstraintLayout) rootView, container, codeInputView,
+          toolbar, tvEmailTip, verifyButton, btnSendCode, tvHelpLink);
     }
     // Reached only through a break, with id naming the first missing view in lookup order.
     String missingId = rootView.getResources().getResourceName(id);

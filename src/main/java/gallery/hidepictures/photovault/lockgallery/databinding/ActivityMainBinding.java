@@ -40,7 +40,7 @@ public final class ActivityMainBinding implements ViewBinding {
   public final FloatDataView bksuggestDataView;
 
   @NonNull
-  public final MyRecyclerView bookmarkList;
+  public final MyRecyclerView recyclerView;
 
   @NonNull
   public final ImageView btnMessage;
@@ -55,7 +55,7 @@ public final class ActivityMainBinding implements ViewBinding {
   public final ViewStub cardTop;
 
   @NonNull
-  public final View divider;
+  public final View dividerView;
 
   /**
    * Also a ViewStub; whatever it inflates later is not covered by this binding.
@@ -70,7 +70,7 @@ public final class ActivityMainBinding implements ViewBinding {
   public final LinearLayout llContainerClear;
 
   @NonNull
-  public final FastStickView pagerSlidingTabStrip;
+  public final FastStickView fastStickView;
 
   @NonNull
   public final HomeLoadingHeader refreshHeader;
@@ -98,10 +98,10 @@ public final class ActivityMainBinding implements ViewBinding {
 
   public ActivityMainBinding(@NonNull ConstraintLayout rootView,
       @NonNull LinearLayout addContainer, @NonNull FloatDataView bksuggestDataView,
-      @NonNull MyRecyclerView bookmarkList, @NonNull ImageView btnMessage,
-      @NonNull ImageView btnSearch, @NonNull ViewStub cardTop, @NonNull View divider,
+      @NonNull MyRecyclerView recyclerView, @NonNull ImageView btnMessage,
+      @NonNull ImageView btnSearch, @NonNull ViewStub cardTop, @NonNull View dividerView,
       @NonNull ViewStub emptyView, @NonNull LinearLayout llAddContainerBottom,
-      @NonNull LinearLayout llContainerClear, @NonNull FastStickView pagerSlidingTabStrip,
+      @NonNull LinearLayout llContainerClear, @NonNull FastStickView fastStickView,
       @NonNull HomeLoadingHeader refreshHeader, @NonNull SmartRefreshLayout refreshLayout,
       @NonNull Toolbar toolbar, @NonNull FrameLayout toolbarClear,
       @NonNull TypeFaceTextView toolbarClearTitle, @NonNull TypeFaceTextView toolbarTitle,
@@ -109,15 +109,15 @@ public final class ActivityMainBinding implements ViewBinding {
     this.rootView = rootView;
     this.addContainer = addContainer;
     this.bksuggestDataView = bksuggestDataView;
-    this.bookmarkList = bookmarkList;
+    this.recyclerView = recyclerView;
     this.btnMessage = btnMessage;
     this.btnSearch = btnSearch;
     this.cardTop = cardTop;
-    this.divider = divider;
+    this.dividerView = dividerView;
     this.emptyView = emptyView;
     this.llAddContainerBottom = llAddContainerBottom;
     this.llContainerClear = llContainerClear;
-    this.pagerSlidingTabStrip = pagerSlidingTabStrip;
+    this.fastStickView = fastStickView;
     this.refreshHeader = refreshHeader;
     this.refreshLayout = refreshLayout;
     this.toolbar = toolbar;
@@ -158,8 +158,8 @@ public final class ActivityMainBinding implements ViewBinding {
       }
 
       id = 2131362432;
-      MyRecyclerView bookmarkList = (MyRecyclerView) AppUtils.findChildViewById(id, rootView);
-      if (bookmarkList == null) {
+      MyRecyclerView recyclerView = (MyRecyclerView) AppUtils.findChildViewById(id, rootView);
+      if (recyclerView == null) {
         break missingId;
       }
 
@@ -185,8 +185,8 @@ public final class ActivityMainBinding implements ViewBinding {
 
       id = 2131363044;
       // Held as a plain View; any view type under this id is accepted.
-      View divider = AppUtils.findChildViewById(id, rootView);
-      if (divider == null) {
+      View dividerView = AppUtils.findChildViewById(id, rootView);
+      if (dividerView == null) {
         break missingId;
       }
 
@@ -212,8 +212,8 @@ public final class ActivityMainBinding implements ViewBinding {
       }
 
       id = 2131363268;
-      FastStickView pagerSlidingTabStrip = (FastStickView) AppUtils.findChildViewById(id, rootView);
-      if (pagerSlidingTabStrip == null) {
+      FastStickView fastStickView = (FastStickView) AppUtils.findChildViewById(id, rootView);
+      if (fastStickView == null) {
         break missingId;
       }
 
@@ -269,8 +269,8 @@ public final class ActivityMainBinding implements ViewBinding {
 
       // The root cast requires a ConstraintLayout at the top of the layout.
       return new ActivityMainBinding((ConstraintLayout) rootView, addContainer, bksuggestDataView,
-          bookmarkList, btnMessage, btnSearch, cardTop, divider, emptyView, llAddContainerBottom,
-          llContainerClear, pagerSlidingTabStrip, refreshHeader, refreshLayout, toolbar,
+          recyclerView, btnMessage, btnSearch, cardTop, dividerView, emptyView, llAddContainerBottom,
+          llContainerClear, fastStickView, refreshHeader, refreshLayout, toolbar,
           toolbarClear, toolbarClearTitle, toolbarTitle, tvPrompt, viewDark);
     }
     // Only reached after a break, with id set to the failed lookup.

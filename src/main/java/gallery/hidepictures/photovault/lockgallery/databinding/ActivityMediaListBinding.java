@@ -36,7 +36,7 @@ public final class ActivityMediaListBinding implements ViewBinding {
   public final DeleteRestoreView deleteBar;
 
   @NonNull
-  public final SwipeRefreshLayoutAdvance mediaSwipeRefresh;
+  public final SwipeRefreshLayoutAdvance swipeRefreshLayout;
 
   @NonNull
   public final Toolbar toolbar;
@@ -46,12 +46,12 @@ public final class ActivityMediaListBinding implements ViewBinding {
 
   public ActivityMediaListBinding(@NonNull ConstraintLayout rootView,
       @NonNull LinearLayout bottomBar, @NonNull DeleteRestoreView deleteBar,
-      @NonNull SwipeRefreshLayoutAdvance mediaSwipeRefresh, @NonNull Toolbar toolbar,
+      @NonNull SwipeRefreshLayoutAdvance swipeRefreshLayout, @NonNull Toolbar toolbar,
       @NonNull TypeFaceTextView tvEmpty) {
     this.rootView = rootView;
     this.bottomBar = bottomBar;
     this.deleteBar = deleteBar;
-    this.mediaSwipeRefresh = mediaSwipeRefresh;
+    this.swipeRefreshLayout = swipeRefreshLayout;
     this.toolbar = toolbar;
     this.tvEmpty = tvEmpty;
   }
@@ -99,8 +99,8 @@ public final class ActivityMediaListBinding implements ViewBinding {
       }
 
       id = 2131363318;
-      SwipeRefreshLayoutAdvance mediaSwipeRefresh = (SwipeRefreshLayoutAdvance) AppUtils.findChildViewById(id, rootView);
-      if (mediaSwipeRefresh == null) {
+      SwipeRefreshLayoutAdvance swipeRefreshLayout = (SwipeRefreshLayoutAdvance) AppUtils.findChildViewById(id, rootView);
+      if (swipeRefreshLayout == null) {
         break missingId;
       }
 
@@ -118,7 +118,7 @@ public final class ActivityMediaListBinding implements ViewBinding {
 
       // The root cast requires the layout's top element to be a ConstraintLayout.
       return new ActivityMediaListBinding((ConstraintLayout) rootView, bottomBar, deleteBar,
-          mediaSwipeRefresh, toolbar, tvEmpty);
+          swipeRefreshLayout, toolbar, tvEmpty);
     }
     // Reached only through a break, with id set to the failed lookup.
     String missingId = rootView.getResources().getResourceName(id);

@@ -29,31 +29,31 @@ public final class ActivityPrivateRecycleBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     @NonNull
-    public final ZlMediaRecycleBottomActionsBinding bottomActions;
+    public final ZlMediaRecycleBottomActionsBinding bottomActionsBinding;
 
     @NonNull
     public final LinearLayout linearLayout;
 
     @NonNull
-    public final SwipeRefreshLayout swipeRefresh;
+    public final SwipeRefreshLayout swipeRefreshLayout;
 
     @NonNull
     public final Toolbar toolbar;
 
     @NonNull
-    public final TypeFaceTextView textView;
+    public final TypeFaceTextView titleView;
 
     public ActivityPrivateRecycleBinding(@NonNull ConstraintLayout rootView,
-                                          @NonNull ZlMediaRecycleBottomActionsBinding bottomActions,
+                                          @NonNull ZlMediaRecycleBottomActionsBinding bottomActionsBinding,
                                           @NonNull LinearLayout linearLayout,
-                                          @NonNull SwipeRefreshLayout swipeRefresh, @NonNull Toolbar toolbar,
-                                          @NonNull TypeFaceTextView textView) {
+                                          @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull Toolbar toolbar,
+                                          @NonNull TypeFaceTextView titleView) {
         this.rootView = rootView;
-        this.bottomActions = bottomActions;
+        this.bottomActionsBinding = bottomActionsBinding;
         this.linearLayout = linearLayout;
-        this.swipeRefresh = swipeRefresh;
+        this.swipeRefreshLayout = swipeRefreshLayout;
         this.toolbar = toolbar;
-        this.textView = textView;
+        this.titleView = titleView;
     }
 
     @Override

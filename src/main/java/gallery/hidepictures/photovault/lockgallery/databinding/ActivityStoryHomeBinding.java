@@ -31,28 +31,28 @@ public final class ActivityStoryHomeBinding implements ViewBinding {
 
   public final SwipeRefreshLayoutAdvance refreshLayout;
 
-  public final StoryTypeView storyTypeView;
+  public final StoryTypeView tabLayout;
 
   public final SwitchCompat switchView;
 
   public final Toolbar toolbar;
 
-  public final ViewPager2 viewPager;
+  public final ViewPager2 viewPager2;
 
   /**
-   * Parameter order differs from field order; callers must pass storyTypeView, switchView,
-   * refreshLayout, toolbar, emptyView, viewPager.
+   * Parameter order differs from field order; callers must pass tabLayout, switchView,
+   * refreshLayout, toolbar, emptyView, viewPager2.
    */
-  public ActivityStoryHomeBinding(RelativeLayout rootView, StoryTypeView storyTypeView,
+  public ActivityStoryHomeBinding(RelativeLayout rootView, StoryTypeView tabLayout,
       SwitchCompat switchView, SwipeRefreshLayoutAdvance refreshLayout, Toolbar toolbar,
-      View emptyView, ViewPager2 viewPager) {
+      View emptyView, ViewPager2 viewPager2) {
     this.rootView = rootView;
     this.emptyView = emptyView;
     this.refreshLayout = refreshLayout;
-    this.storyTypeView = storyTypeView;
+    this.tabLayout = tabLayout;
     this.switchView = switchView;
     this.toolbar = toolbar;
-    this.viewPager = viewPager;
+    this.viewPager2 = viewPager2;
   }
 
   @Override
@@ -80,8 +80,8 @@ public final class ActivityStoryHomeBinding implements ViewBinding {
     // The first child not found leaves its id here for the error message.
     missingId: {
       id = R.id.storyTypeView;
-      StoryTypeView storyTypeView = (StoryTypeView) AppUtils.findViewByIdRecursive(id, rootView);
-      if (storyTypeView == null) {
+      StoryTypeView tabLayout = (StoryTypeView) AppUtils.findViewByIdRecursive(id, rootView);
+      if (tabLayout == null) {
         break missingId;
       }
 
@@ -119,14 +119,14 @@ public final class ActivityStoryHomeBinding implements ViewBinding {
       }
 
       id = R.id.viewPager;
-      ViewPager2 viewPager = (ViewPager2) AppUtils.findViewByIdRecursive(id, rootView);
-      if (viewPager == null) {
+      ViewPager2 viewPager2 = (ViewPager2) AppUtils.findViewByIdRecursive(id, rootView);
+      if (viewPager2 == null) {
         break missingId;
       }
 
       // The root cast throws ClassCastException if the root is not a RelativeLayout.
-      return new ActivityStoryHomeBinding((RelativeLayout) rootView, storyTypeView, switchView,
-          refreshLayout, toolbar, emptyView, viewPager);
+      return new ActivityStoryHomeBinding((RelativeLayout) rootView, tabLayout, switchView,
+          refreshLayout, toolbar, emptyView, viewPager2);
     }
     // Reached only after a break; id is the first missing view.
     String missingId = rootView.getResources().getResourceName(id);

@@ -35,22 +35,22 @@ public final class ActivityStoryPlayerBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final FragmentContainerView fcvMain;
+  public final FragmentContainerView fragmentContainer;
 
   @NonNull
-  public final GpuPagerCoordinator gpuPagerContainer;
+  public final GpuPagerCoordinator pagerCoordinator;
 
   @NonNull
-  public final AppCompatImageView ivBottomFade;
+  public final AppCompatImageView imageViewPrimary;
 
   @NonNull
-  public final ImageView ivDownbtn;
+  public final ImageView imageViewSecondary;
 
   @NonNull
-  public final AppCompatImageView ivHSlideGuide;
+  public final AppCompatImageView imageViewTertiary;
 
   @NonNull
-  public final LinearLayout llIndicator;
+  public final LinearLayout linearContainer;
 
   @NonNull
   public final StoryFilterSelectorView filterSelector;
@@ -59,57 +59,57 @@ public final class ActivityStoryPlayerBinding implements ViewBinding {
   public final FrameLayout slideContainer;
 
   @NonNull
-  public final ConstraintLayout slideContainerLayout;
+  public final ConstraintLayout constraintContainer;
 
   @NonNull
-  public final StoryPlayerView spvPlayer;
+  public final StoryPlayerView storyPlayer;
 
   @NonNull
-  public final TextView tvDown;
+  public final TextView textViewPrimary;
 
   @NonNull
-  public final TextView tvDownbtn;
+  public final TextView textViewSecondary;
 
   @NonNull
-  public final StoryPlayerHSlideGuideBinding vHSlideGuide;
+  public final StoryPlayerHSlideGuideBinding hSlideGuide;
 
   @NonNull
-  public final StoryPlayerIndicatorGuideBinding vIndicatorGuide;
+  public final StoryPlayerIndicatorGuideBinding indicatorGuide;
 
   @NonNull
-  public final StoryPlayerControllerBinding vPlayerController;
+  public final StoryPlayerControllerBinding playerController;
 
   @NonNull
-  public final GestureInterceptLayout vgGestureIntercept;
+  public final GestureInterceptLayout gestureInterceptLayout;
 
   public ActivityStoryPlayerBinding(@NonNull ConstraintLayout rootView,
-      @NonNull FragmentContainerView fcvMain, @NonNull GpuPagerCoordinator gpuPagerContainer,
-      @NonNull AppCompatImageView ivBottomFade, @NonNull ImageView ivDownbtn,
-      @NonNull AppCompatImageView ivHSlideGuide, @NonNull LinearLayout llIndicator,
+      @NonNull FragmentContainerView fragmentContainer, @NonNull GpuPagerCoordinator pagerCoordinator,
+      @NonNull AppCompatImageView imageViewPrimary, @NonNull ImageView imageViewSecondary,
+      @NonNull AppCompatImageView imageViewTertiary, @NonNull LinearLayout linearContainer,
       @NonNull StoryFilterSelectorView filterSelector, @NonNull FrameLayout slideContainer,
-      @NonNull ConstraintLayout slideContainerLayout, @NonNull StoryPlayerView spvPlayer,
-      @NonNull TextView tvDown, @NonNull TextView tvDownbtn,
-      @NonNull StoryPlayerHSlideGuideBinding vHSlideGuide,
-      @NonNull StoryPlayerIndicatorGuideBinding vIndicatorGuide,
-      @NonNull StoryPlayerControllerBinding vPlayerController,
-      @NonNull GestureInterceptLayout vgGestureIntercept) {
+      @NonNull ConstraintLayout constraintContainer, @NonNull StoryPlayerView storyPlayer,
+      @NonNull TextView textViewPrimary, @NonNull TextView textViewSecondary,
+      @NonNull StoryPlayerHSlideGuideBinding hSlideGuide,
+      @NonNull StoryPlayerIndicatorGuideBinding indicatorGuide,
+      @NonNull StoryPlayerControllerBinding playerController,
+      @NonNull GestureInterceptLayout gestureInterceptLayout) {
     this.rootView = rootView;
-    this.fcvMain = fcvMain;
-    this.gpuPagerContainer = gpuPagerContainer;
-    this.ivBottomFade = ivBottomFade;
-    this.ivDownbtn = ivDownbtn;
-    this.ivHSlideGuide = ivHSlideGuide;
-    this.llIndicator = llIndicator;
+    this.fragmentContainer = fragmentContainer;
+    this.pagerCoordinator = pagerCoordinator;
+    this.imageViewPrimary = imageViewPrimary;
+    this.imageViewSecondary = imageViewSecondary;
+    this.imageViewTertiary = imageViewTertiary;
+    this.linearContainer = linearContainer;
     this.filterSelector = filterSelector;
     this.slideContainer = slideContainer;
-    this.slideContainerLayout = slideContainerLayout;
-    this.spvPlayer = spvPlayer;
-    this.tvDown = tvDown;
-    this.tvDownbtn = tvDownbtn;
-    this.vHSlideGuide = vHSlideGuide;
-    this.vIndicatorGuide = vIndicatorGuide;
-    this.vPlayerController = vPlayerController;
-    this.vgGestureIntercept = vgGestureIntercept;
+    this.constraintContainer = constraintContainer;
+    this.storyPlayer = storyPlayer;
+    this.textViewPrimary = textViewPrimary;
+    this.textViewSecondary = textViewSecondary;
+    this.hSlideGuide = hSlideGuide;
+    this.indicatorGuide = indicatorGuide;
+    this.playerController = playerController;
+    this.gestureInterceptLayout = gestureInterceptLayout;
   }
 
   @Override
@@ -150,20 +150,20 @@ public final class ActivityStoryPlayerBinding implements ViewBinding {
     // failed lookup's value. That value is what the exception message names.
     missingId: {
       id = 2131362681;
-      FragmentContainerView fcvMain = (FragmentContainerView) AppUtils.findViewByIdRecursive(id, rootView);
-      if (fcvMain == null) {
+      FragmentContainerView fragmentContainer = (FragmentContainerView) AppUtils.findViewByIdRecursive(id, rootView);
+      if (fragmentContainer == null) {
         break missingId;
       }
 
       id = 2131362705;
-      GpuPagerCoordinator gpuPagerContainer = (GpuPagerCoordinator) AppUtils.findViewByIdRecursive(id, rootView);
-      if (gpuPagerContainer == null) {
+      GpuPagerCoordinator pagerCoordinator = (GpuPagerCoordinator) AppUtils.findViewByIdRecursive(id, rootView);
+      if (pagerCoordinator == null) {
         break missingId;
       }
 
       id = 2131362977;
-      AppCompatImageView ivBottomFade = (AppCompatImageView) AppUtils.findViewByIdRecursive(id, rootView);
-      if (ivBottomFade == null) {
+      AppCompatImageView imageViewPrimary = (AppCompatImageView) AppUtils.findViewByIdRecursive(id, rootView);
+      if (imageViewPrimary == null) {
         break missingId;
       }
 
@@ -175,20 +175,20 @@ public final class ActivityStoryPlayerBinding implements ViewBinding {
       }
 
       id = 2131362940;
-      ImageView ivDownbtn = (ImageView) AppUtils.findViewByIdRecursive(id, rootView);
-      if (ivDownbtn == null) {
+      ImageView imageViewSecondary = (ImageView) AppUtils.findViewByIdRecursive(id, rootView);
+      if (imageViewSecondary == null) {
         break missingId;
       }
 
       id = 2131362942;
-      AppCompatImageView ivHSlideGuide = (AppCompatImageView) AppUtils.findViewByIdRecursive(id, rootView);
-      if (ivHSlideGuide == null) {
+      AppCompatImageView imageViewTertiary = (AppCompatImageView) AppUtils.findViewByIdRecursive(id, rootView);
+      if (imageViewTertiary == null) {
         break missingId;
       }
 
       id = 2131363132;
-      LinearLayout llIndicator = (LinearLayout) AppUtils.findViewByIdRecursive(id, rootView);
-      if (llIndicator == null) {
+      LinearLayout linearContainer = (LinearLayout) AppUtils.findViewByIdRecursive(id, rootView);
+      if (linearContainer == null) {
         break missingId;
       }
 
@@ -205,63 +205,63 @@ public final class ActivityStoryPlayerBinding implements ViewBinding {
       }
 
       id = 2131363957;
-      ConstraintLayout slideContainerLayout = (ConstraintLayout) AppUtils.findViewByIdRecursive(id, rootView);
-      if (slideContainerLayout == null) {
+      ConstraintLayout constraintContainer = (ConstraintLayout) AppUtils.findViewByIdRecursive(id, rootView);
+      if (constraintContainer == null) {
         break missingId;
       }
 
       id = 2131363967;
-      StoryPlayerView spvPlayer = (StoryPlayerView) AppUtils.findViewByIdRecursive(id, rootView);
-      if (spvPlayer == null) {
+      StoryPlayerView storyPlayer = (StoryPlayerView) AppUtils.findViewByIdRecursive(id, rootView);
+      if (storyPlayer == null) {
         break missingId;
       }
 
       id = 2131364272;
-      TextView tvDown = (TextView) AppUtils.findViewByIdRecursive(id, rootView);
-      if (tvDown == null) {
+      TextView textViewPrimary = (TextView) AppUtils.findViewByIdRecursive(id, rootView);
+      if (textViewPrimary == null) {
         break missingId;
       }
 
       id = 2131364273;
-      TextView tvDownbtn = (TextView) AppUtils.findViewByIdRecursive(id, rootView);
-      if (tvDownbtn == null) {
+      TextView textViewSecondary = (TextView) AppUtils.findViewByIdRecursive(id, rootView);
+      if (textViewSecondary == null) {
         break missingId;
       }
 
       id = 2131364525;
       // Included layouts are found as plain views and then wrapped by their own bind(). A missing
       // child inside the include throws from that nested bind, not from this method.
-      View vHSlideGuide = AppUtils.findViewByIdRecursive(id, rootView);
-      if (vHSlideGuide == null) {
+      View hSlideGuide = AppUtils.findViewByIdRecursive(id, rootView);
+      if (hSlideGuide == null) {
         break missingId;
       }
-      StoryPlayerHSlideGuideBinding binding_vHSlideGuide = StoryPlayerHSlideGuideBinding.bind(vHSlideGuide);
+      StoryPlayerHSlideGuideBinding binding_vHSlideGuide = StoryPlayerHSlideGuideBinding.bind(hSlideGuide);
 
       id = 2131364526;
-      View vIndicatorGuide = AppUtils.findViewByIdRecursive(id, rootView);
-      if (vIndicatorGuide == null) {
+      View indicatorGuide = AppUtils.findViewByIdRecursive(id, rootView);
+      if (indicatorGuide == null) {
         break missingId;
       }
-      StoryPlayerIndicatorGuideBinding binding_vIndicatorGuide = StoryPlayerIndicatorGuideBinding.bind(vIndicatorGuide);
+      StoryPlayerIndicatorGuideBinding binding_vIndicatorGuide = StoryPlayerIndicatorGuideBinding.bind(indicatorGuide);
 
       id = 2131364519;
-      View vPlayerController = AppUtils.findViewByIdRecursive(id, rootView);
-      if (vPlayerController == null) {
+      View playerController = AppUtils.findViewByIdRecursive(id, rootView);
+      if (playerController == null) {
         break missingId;
       }
-      StoryPlayerControllerBinding binding_vPlayerController = StoryPlayerControllerBinding.bind(vPlayerController);
+      StoryPlayerControllerBinding binding_vPlayerController = StoryPlayerControllerBinding.bind(playerController);
 
       id = 2131364535;
-      GestureInterceptLayout vgGestureIntercept = (GestureInterceptLayout) AppUtils.findViewByIdRecursive(id, rootView);
-      if (vgGestureIntercept == null) {
+      GestureInterceptLayout gestureInterceptLayout = (GestureInterceptLayout) AppUtils.findViewByIdRecursive(id, rootView);
+      if (gestureInterceptLayout == null) {
         break missingId;
       }
 
-      return new ActivityStoryPlayerBinding((ConstraintLayout) rootView, fcvMain,
-          gpuPagerContainer, ivBottomFade, ivDownbtn, ivHSlideGuide, llIndicator, filterSelector,
-          slideContainer, slideContainerLayout, spvPlayer, tvDown, tvDownbtn,
+      return new ActivityStoryPlayerBinding((ConstraintLayout) rootView, fragmentContainer,
+          pagerCoordinator, imageViewPrimary, imageViewSecondary, imageViewTertiary, linearContainer, filterSelector,
+          slideContainer, constraintContainer, storyPlayer, textViewPrimary, textViewSecondary,
           binding_vHSlideGuide, binding_vIndicatorGuide, binding_vPlayerController,
-          vgGestureIntercept);
+          gestureInterceptLayout);
     }
     // getResourceName throws if id is not a known resource, which would replace the intended
     // message.

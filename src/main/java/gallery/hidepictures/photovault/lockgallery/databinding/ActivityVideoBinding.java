@@ -32,7 +32,7 @@ public final class ActivityVideoBinding implements ViewBinding {
   public final LinearLayout adView;
 
   @NonNull
-  public final SwipeRefreshLayoutAdvance mySwipeRefreshLayout;
+  public final SwipeRefreshLayoutAdvance swipeRefreshLayout;
 
   @NonNull
   public final Toolbar toolbar;
@@ -41,11 +41,11 @@ public final class ActivityVideoBinding implements ViewBinding {
   public final TypeFaceTextView txtNoImage;
 
   public ActivityVideoBinding(@NonNull RelativeLayout rootView, @NonNull LinearLayout adView,
-      @NonNull SwipeRefreshLayoutAdvance mySwipeRefreshLayout, @NonNull Toolbar toolbar,
+      @NonNull SwipeRefreshLayoutAdvance swipeRefreshLayout, @NonNull Toolbar toolbar,
       @NonNull TypeFaceTextView txtNoImage) {
     this.rootView = rootView;
     this.adView = adView;
-    this.mySwipeRefreshLayout = mySwipeRefreshLayout;
+    this.swipeRefreshLayout = swipeRefreshLayout;
     this.toolbar = toolbar;
     this.txtNoImage = txtNoImage;
   }
@@ -87,8 +87,8 @@ public final class ActivityVideoBinding implements ViewBinding {
       }
 
       id = 2131362435;
-      SwipeRefreshLayoutAdvance mySwipeRefreshLayout = (SwipeRefreshLayoutAdvance) AppUtils.findViewByIdRecursive(id, rootView);
-      if (mySwipeRefreshLayout == null) {
+      SwipeRefreshLayoutAdvance swipeRefreshLayout = (SwipeRefreshLayoutAdvance) AppUtils.findViewByIdRecursive(id, rootView);
+      if (swipeRefreshLayout == null) {
         break missingId;
       }
 
@@ -112,7 +112,7 @@ public final class ActivityVideoBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityVideoBinding((RelativeLayout) rootView, adView, mySwipeRefreshLayout,
+      return new ActivityVideoBinding((RelativeLayout) rootView, adView, swipeRefreshLayout,
           toolbar, txtNoImage);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -31,7 +31,7 @@ public final class ActivityVideoEditorBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     @NonNull
-    public final ImageView closeImage;
+    public final ImageView ivCover;
 
     @NonNull
     public final TypeFaceTextView titleText;
@@ -58,7 +58,7 @@ public final class ActivityVideoEditorBinding implements ViewBinding {
     public final FrameLayout trimStartFrame;
 
     @NonNull
-    public final ImageView playImage;
+    public final ImageView playButton;
 
     @NonNull
     public final FrameLayout playFrame;
@@ -73,7 +73,7 @@ public final class ActivityVideoEditorBinding implements ViewBinding {
     public final FrameLayout timelineFrame;
 
     @NonNull
-    public final TypeFaceTextView startTimeText;
+    public final TypeFaceTextView positionText;
 
     @NonNull
     public final FrameLayout endTimeFrame;
@@ -82,7 +82,7 @@ public final class ActivityVideoEditorBinding implements ViewBinding {
     public final ImageView cursorImage;
 
     @NonNull
-    public final RecyclerView framesRecyclerView;
+    public final RecyclerView videoRangeRv;
 
     @NonNull
     public final InsightRangeSeekBar rangeSeekBar;
@@ -92,7 +92,7 @@ public final class ActivityVideoEditorBinding implements ViewBinding {
 
     public ActivityVideoEditorBinding(
         @NonNull ConstraintLayout rootView,
-        @NonNull ImageView closeImage,
+        @NonNull ImageView ivCover,
         @NonNull TypeFaceTextView titleText,
         @NonNull LottieAnimationView loadingAnimation,
         @NonNull LottieAnimationView processingAnimation,
@@ -101,19 +101,19 @@ public final class ActivityVideoEditorBinding implements ViewBinding {
         @NonNull LinearLayout leftPanel,
         @NonNull LinearLayout rightPanel,
         @NonNull FrameLayout trimStartFrame,
-        @NonNull ImageView playImage,
+        @NonNull ImageView playButton,
         @NonNull FrameLayout playFrame,
         @NonNull ImageView startHandleImage,
         @NonNull ImageView endHandleImage,
         @NonNull FrameLayout timelineFrame,
-        @NonNull TypeFaceTextView startTimeText,
+        @NonNull TypeFaceTextView positionText,
         @NonNull FrameLayout endTimeFrame,
         @NonNull ImageView cursorImage,
-        @NonNull RecyclerView framesRecyclerView,
+        @NonNull RecyclerView videoRangeRv,
         @NonNull InsightRangeSeekBar rangeSeekBar,
         @NonNull TypeFaceTextView durationText) {
         this.rootView = rootView;
-        this.closeImage = closeImage;
+        this.ivCover = ivCover;
         this.titleText = titleText;
         this.loadingAnimation = loadingAnimation;
         this.processingAnimation = processingAnimation;
@@ -122,15 +122,15 @@ public final class ActivityVideoEditorBinding implements ViewBinding {
         this.leftPanel = leftPanel;
         this.rightPanel = rightPanel;
         this.trimStartFrame = trimStartFrame;
-        this.playImage = playImage;
+        this.playButton = playButton;
         this.playFrame = playFrame;
         this.startHandleImage = startHandleImage;
         this.endHandleImage = endHandleImage;
         this.timelineFrame = timelineFrame;
-        this.startTimeText = startTimeText;
+        this.positionText = positionText;
         this.endTimeFrame = endTimeFrame;
         this.cursorImage = cursorImage;
-        this.framesRecyclerView = framesRecyclerView;
+        this.videoRangeRv = videoRangeRv;
         this.rangeSeekBar = rangeSeekBar;
         this.durationText = durationText;
     }
@@ -174,8 +174,8 @@ public final class ActivityVideoEditorBinding implements ViewBinding {
             }
 
             id = 2131362577;
-            ImageView closeImage = (ImageView) b_2.r(2131362577, rootView);
-            if (closeImage == null) {
+            ImageView ivCover = (ImageView) b_2.r(2131362577, rootView);
+            if (ivCover == null) {
                 break missingId;
             }
 
@@ -226,8 +226,8 @@ public final class ActivityVideoEditorBinding implements ViewBinding {
             }
 
             id = 2131364121;
-            ImageView playImage = (ImageView) b_2.r(2131364121, rootView);
-            if (playImage == null) {
+            ImageView playButton = (ImageView) b_2.r(2131364121, rootView);
+            if (playButton == null) {
                 break missingId;
             }
 
@@ -256,8 +256,8 @@ public final class ActivityVideoEditorBinding implements ViewBinding {
             }
 
             id = 2131364868;
-            TypeFaceTextView startTimeText = (TypeFaceTextView) b_2.r(2131364868, rootView);
-            if (startTimeText == null) {
+            TypeFaceTextView positionText = (TypeFaceTextView) b_2.r(2131364868, rootView);
+            if (positionText == null) {
                 break missingId;
             }
 
@@ -274,8 +274,8 @@ public final class ActivityVideoEditorBinding implements ViewBinding {
             }
 
             id = 2131364874;
-            RecyclerView framesRecyclerView = (RecyclerView) b_2.r(2131364874, rootView);
-            if (framesRecyclerView == null) {
+            RecyclerView videoRangeRv = (RecyclerView) b_2.r(2131364874, rootView);
+            if (videoRangeRv == null) {
                 break missingId;
             }
 
@@ -301,10 +301,10 @@ public final class ActivityVideoEditorBinding implements ViewBinding {
             // Twenty-one arguments in constructor order; swapping two of the same type, such as
             // the two LottieAnimationViews or the FrameLayouts, compiles but binds the wrong
             // views.
-            return new ActivityVideoEditorBinding(editorLayout, closeImage, titleText,
+            return new ActivityVideoEditorBinding(editorLayout, ivCover, titleText,
                 loadingAnimation, processingAnimation, videoSurface, editorLayout, leftPanel,
-                rightPanel, trimStartFrame, playImage, playFrame, startHandleImage, endHandleImage,
-                timelineFrame, startTimeText, endTimeFrame, cursorImage, framesRecyclerView,
+                rightPanel, trimStartFrame, playButton, playFrame, startHandleImage, endHandleImage,
+                timelineFrame, positionText, endTimeFrame, cursorImage, videoRangeRv,
                 rangeSeekBar, durationText);
         }
         // getResourceName throws Resources.NotFoundException instead if the id is not in the

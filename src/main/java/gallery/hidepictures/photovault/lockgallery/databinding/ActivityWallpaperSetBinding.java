@@ -28,29 +28,29 @@ public final class ActivityWallpaperSetBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   @NonNull
-  public final TypeFaceTextView btn;
+  public final TypeFaceTextView typeFaceTextView;
 
   @NonNull
-  public final ClipViewLayout crop;
+  public final ClipViewLayout imageView;
 
   @NonNull
-  public final RelativeLayout layout;
+  public final RelativeLayout relativeLayout;
 
   @NonNull
   public final ImageView preview;
 
   @NonNull
-  public final View previewView;
+  public final View overlayView;
 
   public ActivityWallpaperSetBinding(@NonNull FrameLayout rootView,
-      @NonNull TypeFaceTextView btn, @NonNull ClipViewLayout crop,
-      @NonNull RelativeLayout layout, @NonNull ImageView preview, @NonNull View previewView) {
+      @NonNull TypeFaceTextView typeFaceTextView, @NonNull ClipViewLayout imageView,
+      @NonNull RelativeLayout relativeLayout, @NonNull ImageView preview, @NonNull View overlayView) {
     this.rootView = rootView;
-    this.btn = btn;
-    this.crop = crop;
-    this.layout = layout;
+    this.typeFaceTextView = typeFaceTextView;
+    this.imageView = imageView;
+    this.relativeLayout = relativeLayout;
     this.preview = preview;
-    this.previewView = previewView;
+    this.overlayView = overlayView;
   }
 
   @Override
@@ -75,7 +75,7 @@ public final class ActivityWallpaperSetBinding implements ViewBinding {
   }
 
   /**
-   * rootView must be a FrameLayout. previewView is taken as a plain View, so any view type with
+   * rootView must be a FrameLayout. overlayView is taken as a plain View, so any view type with
    * that id is accepted.
    */
   @NonNull
@@ -84,20 +84,20 @@ public final class ActivityWallpaperSetBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131362045;
-      TypeFaceTextView btn = (TypeFaceTextView) AppUtils.findViewByIdRecursive(id, rootView);
-      if (btn == null) {
+      TypeFaceTextView typeFaceTextView = (TypeFaceTextView) AppUtils.findViewByIdRecursive(id, rootView);
+      if (typeFaceTextView == null) {
         break missingId;
       }
 
       id = 2131362246;
-      ClipViewLayout crop = (ClipViewLayout) AppUtils.findViewByIdRecursive(id, rootView);
-      if (crop == null) {
+      ClipViewLayout imageView = (ClipViewLayout) AppUtils.findViewByIdRecursive(id, rootView);
+      if (imageView == null) {
         break missingId;
       }
 
       id = 2131362641;
-      RelativeLayout layout = (RelativeLayout) AppUtils.findViewByIdRecursive(id, rootView);
-      if (layout == null) {
+      RelativeLayout relativeLayout = (RelativeLayout) AppUtils.findViewByIdRecursive(id, rootView);
+      if (relativeLayout == null) {
         break missingId;
       }
 
@@ -108,13 +108,13 @@ public final class ActivityWallpaperSetBinding implements ViewBinding {
       }
 
       id = 2131363821;
-      View previewView = AppUtils.findViewByIdRecursive(id, rootView);
-      if (previewView == null) {
+      View overlayView = AppUtils.findViewByIdRecursive(id, rootView);
+      if (overlayView == null) {
         break missingId;
       }
 
-      return new ActivityWallpaperSetBinding((FrameLayout) rootView, btn, crop, layout, preview,
-          previewView);
+      return new ActivityWallpaperSetBinding((FrameLayout) rootView, typeFaceTextView, imageView, relativeLayout, preview,
+          overlayView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -32,34 +32,34 @@ public final class ActivityWelcomeBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final Button btnStartNow;
+  public final Button startButton;
 
   @NonNull
-  public final AppCompatImageView ivSecurity;
+  public final AppCompatImageView logoImage;
 
   @NonNull
   public final ImageView ivShortcut;
 
   @NonNull
-  public final WaterRippleButton rbEnablePassword;
+  public final WaterRippleButton rippleButton;
 
   @NonNull
-  public final TextView tvImportant;
+  public final TextView subtitleText;
 
   @NonNull
-  public final TextView tvWelcome;
+  public final TextView titleText;
 
-  public ActivityWelcomeBinding(@NonNull ConstraintLayout rootView, @NonNull Button btnStartNow,
-      @NonNull AppCompatImageView ivSecurity, @NonNull ImageView ivShortcut,
-      @NonNull WaterRippleButton rbEnablePassword, @NonNull TextView tvImportant,
-      @NonNull TextView tvWelcome) {
+  public ActivityWelcomeBinding(@NonNull ConstraintLayout rootView, @NonNull Button startButton,
+      @NonNull AppCompatImageView logoImage, @NonNull ImageView ivShortcut,
+      @NonNull WaterRippleButton rippleButton, @NonNull TextView subtitleText,
+      @NonNull TextView titleText) {
     this.rootView = rootView;
-    this.btnStartNow = btnStartNow;
-    this.ivSecurity = ivSecurity;
+    this.startButton = startButton;
+    this.logoImage = logoImage;
     this.ivShortcut = ivShortcut;
-    this.rbEnablePassword = rbEnablePassword;
-    this.tvImportant = tvImportant;
-    this.tvWelcome = tvWelcome;
+    this.rippleButton = rippleButton;
+    this.subtitleText = subtitleText;
+    this.titleText = titleText;
   }
 
   @Override
@@ -93,14 +93,14 @@ public final class ActivityWelcomeBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131362139;
-      Button btnStartNow = (Button) AppUtils.findViewByIdRecursive(id, rootView);
-      if (btnStartNow == null) {
+      Button startButton = (Button) AppUtils.findViewByIdRecursive(id, rootView);
+      if (startButton == null) {
         break missingId;
       }
 
       id = 2131362792;
-      AppCompatImageView ivSecurity = (AppCompatImageView) AppUtils.findViewByIdRecursive(id, rootView);
-      if (ivSecurity == null) {
+      AppCompatImageView logoImage = (AppCompatImageView) AppUtils.findViewByIdRecursive(id, rootView);
+      if (logoImage == null) {
         break missingId;
       }
 
@@ -124,25 +124,25 @@ public final class ActivityWelcomeBinding implements ViewBinding {
       }
 
       id = 2131364548;
-      WaterRippleButton rbEnablePassword = (WaterRippleButton) AppUtils.findViewByIdRecursive(id, rootView);
-      if (rbEnablePassword == null) {
+      WaterRippleButton rippleButton = (WaterRippleButton) AppUtils.findViewByIdRecursive(id, rootView);
+      if (rippleButton == null) {
         break missingId;
       }
 
       id = 2131364550;
-      TextView tvImportant = (TextView) AppUtils.findViewByIdRecursive(id, rootView);
-      if (tvImportant == null) {
+      TextView subtitleText = (TextView) AppUtils.findViewByIdRecursive(id, rootView);
+      if (subtitleText == null) {
         break missingId;
       }
 
       id = 2131364551;
-      TextView tvWelcome = (TextView) AppUtils.findViewByIdRecursive(id, rootView);
-      if (tvWelcome == null) {
+      TextView titleText = (TextView) AppUtils.findViewByIdRecursive(id, rootView);
+      if (titleText == null) {
         break missingId;
       }
 
-      return new ActivityWelcomeBinding((ConstraintLayout) rootView, btnStartNow, ivSecurity,
-          ivShortcut, rbEnablePassword, tvImportant, tvWelcome);
+      return new ActivityWelcomeBinding((ConstraintLayout) rootView, startButton, logoImage,
+          ivShortcut, rippleButton, subtitleText, titleText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -37,31 +37,31 @@ public final class DialogChangeSortingBinding implements ViewBinding {
   public final TypeFaceButton secondButton;
 
   @NonNull
-  public final MyCompatRadioButton sortOption1;
+  public final MyCompatRadioButton sortAscending;
 
   @NonNull
-  public final MyCompatRadioButton sortOption2;
+  public final MyCompatRadioButton orderDateTaken;
 
   @NonNull
-  public final MyCompatRadioButton sortOption3;
+  public final MyCompatRadioButton sortDescending;
 
   @NonNull
-  public final MyCompatRadioButton sortOption4;
+  public final MyCompatRadioButton orderLastModified;
 
   @NonNull
-  public final MyCompatRadioButton sortOption5;
+  public final MyCompatRadioButton orderName;
 
   @NonNull
   public final RadioGroup sortGroup;
 
   @NonNull
-  public final MyCompatRadioButton orderOption1;
+  public final MyCompatRadioButton orderPath;
 
   @NonNull
-  public final MyCompatRadioButton orderOption2;
+  public final MyCompatRadioButton orderRandom;
 
   @NonNull
-  public final MyCompatRadioButton orderOption3;
+  public final MyCompatRadioButton orderSize;
 
   @NonNull
   public final RadioGroup orderGroup;
@@ -70,31 +70,31 @@ public final class DialogChangeSortingBinding implements ViewBinding {
   public final MyAppCompatCheckbox checkBox;
 
   @NonNull
-  public final ImageView iconView;
+  public final ImageView imageView;
 
   public DialogChangeSortingBinding(@NonNull ScrollView rootView,
       @NonNull TypeFaceButton firstButton, @NonNull TypeFaceButton secondButton,
-      @NonNull MyCompatRadioButton sortOption1, @NonNull MyCompatRadioButton sortOption2,
-      @NonNull MyCompatRadioButton sortOption3, @NonNull MyCompatRadioButton sortOption4,
-      @NonNull MyCompatRadioButton sortOption5, @NonNull RadioGroup sortGroup,
-      @NonNull MyCompatRadioButton orderOption1, @NonNull MyCompatRadioButton orderOption2,
-      @NonNull MyCompatRadioButton orderOption3, @NonNull RadioGroup orderGroup,
-      @NonNull MyAppCompatCheckbox checkBox, @NonNull ImageView iconView) {
+      @NonNull MyCompatRadioButton sortAscending, @NonNull MyCompatRadioButton orderDateTaken,
+      @NonNull MyCompatRadioButton sortDescending, @NonNull MyCompatRadioButton orderLastModified,
+      @NonNull MyCompatRadioButton orderName, @NonNull RadioGroup sortGroup,
+      @NonNull MyCompatRadioButton orderPath, @NonNull MyCompatRadioButton orderRandom,
+      @NonNull MyCompatRadioButton orderSize, @NonNull RadioGroup orderGroup,
+      @NonNull MyAppCompatCheckbox checkBox, @NonNull ImageView imageView) {
     this.rootView = rootView;
     this.firstButton = firstButton;
     this.secondButton = secondButton;
-    this.sortOption1 = sortOption1;
-    this.sortOption2 = sortOption2;
-    this.sortOption3 = sortOption3;
-    this.sortOption4 = sortOption4;
-    this.sortOption5 = sortOption5;
+    this.sortAscending = sortAscending;
+    this.orderDateTaken = orderDateTaken;
+    this.sortDescending = sortDescending;
+    this.orderLastModified = orderLastModified;
+    this.orderName = orderName;
     this.sortGroup = sortGroup;
-    this.orderOption1 = orderOption1;
-    this.orderOption2 = orderOption2;
-    this.orderOption3 = orderOption3;
+    this.orderPath = orderPath;
+    this.orderRandom = orderRandom;
+    this.orderSize = orderSize;
     this.orderGroup = orderGroup;
     this.checkBox = checkBox;
-    this.iconView = iconView;
+    this.imageView = imageView;
   }
 
   @Override
@@ -153,32 +153,32 @@ public final class DialogChangeSortingBinding implements ViewBinding {
       }
 
       id = 2131363847;
-      MyCompatRadioButton sortOption1 = (MyCompatRadioButton) AppUtils.findViewByIdRecursive(2131363847, rootView);
-      if (sortOption1 == null) {
+      MyCompatRadioButton sortAscending = (MyCompatRadioButton) AppUtils.findViewByIdRecursive(2131363847, rootView);
+      if (sortAscending == null) {
         break missingId;
       }
 
       id = 2131363848;
-      MyCompatRadioButton sortOption2 = (MyCompatRadioButton) AppUtils.findViewByIdRecursive(2131363848, rootView);
-      if (sortOption2 == null) {
+      MyCompatRadioButton orderDateTaken = (MyCompatRadioButton) AppUtils.findViewByIdRecursive(2131363848, rootView);
+      if (orderDateTaken == null) {
         break missingId;
       }
 
       id = 2131363849;
-      MyCompatRadioButton sortOption3 = (MyCompatRadioButton) AppUtils.findViewByIdRecursive(2131363849, rootView);
-      if (sortOption3 == null) {
+      MyCompatRadioButton sortDescending = (MyCompatRadioButton) AppUtils.findViewByIdRecursive(2131363849, rootView);
+      if (sortDescending == null) {
         break missingId;
       }
 
       id = 2131363850;
-      MyCompatRadioButton sortOption4 = (MyCompatRadioButton) AppUtils.findViewByIdRecursive(2131363850, rootView);
-      if (sortOption4 == null) {
+      MyCompatRadioButton orderLastModified = (MyCompatRadioButton) AppUtils.findViewByIdRecursive(2131363850, rootView);
+      if (orderLastModified == null) {
         break missingId;
       }
 
       id = 2131363851;
-      MyCompatRadioButton sortOption5 = (MyCompatRadioButton) AppUtils.findViewByIdRecursive(2131363851, rootView);
-      if (sortOption5 == null) {
+      MyCompatRadioButton orderName = (MyCompatRadioButton) AppUtils.findViewByIdRecursive(2131363851, rootView);
+      if (orderName == null) {
         break missingId;
       }
 
@@ -191,20 +191,20 @@ public final class DialogChangeSortingBinding implements ViewBinding {
       }
 
       id = 2131363853;
-      MyCompatRadioButton orderOption1 = (MyCompatRadioButton) AppUtils.findViewByIdRecursive(2131363853, rootView);
-      if (orderOption1 == null) {
+      MyCompatRadioButton orderPath = (MyCompatRadioButton) AppUtils.findViewByIdRecursive(2131363853, rootView);
+      if (orderPath == null) {
         break missingId;
       }
 
       id = 2131363854;
-      MyCompatRadioButton orderOption2 = (MyCompatRadioButton) AppUtils.findViewByIdRecursive(2131363854, rootView);
-      if (orderOption2 == null) {
+      MyCompatRadioButton orderRandom = (MyCompatRadioButton) AppUtils.findViewByIdRecursive(2131363854, rootView);
+      if (orderRandom == null) {
         break missingId;
       }
 
       id = 2131363855;
-      MyCompatRadioButton orderOption3 = (MyCompatRadioButton) AppUtils.findViewByIdRecursive(2131363855, rootView);
-      if (orderOption3 == null) {
+      MyCompatRadioButton orderSize = (MyCompatRadioButton) AppUtils.findViewByIdRecursive(2131363855, rootView);
+      if (orderSize == null) {
         break missingId;
       }
 
@@ -232,16 +232,16 @@ public final class DialogChangeSortingBinding implements ViewBinding {
       }
 
       id = 2131364474;
-      ImageView iconView = (ImageView) AppUtils.findViewByIdRecursive(2131364474, rootView);
-      if (iconView == null) {
+      ImageView imageView = (ImageView) AppUtils.findViewByIdRecursive(2131364474, rootView);
+      if (imageView == null) {
         break missingId;
       }
 
       // The constructor order differs from the lookup order; fields pair by parameter position,
       // not by id.
       return new DialogChangeSortingBinding(rootView2, firstButton, secondButton,
-          sortOption1, sortOption2, sortOption3, sortOption4, sortOption5, sortGroup, orderOption1,
-          orderOption2, orderOption3, orderGroup, checkBox, iconView);
+          sortAscending, orderDateTaken, sortDescending, orderLastModified, orderName, sortGroup, orderPath,
+          orderRandom, orderSize, orderGroup, checkBox, imageView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

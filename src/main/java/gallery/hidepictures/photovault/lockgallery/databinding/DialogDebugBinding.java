@@ -28,298 +28,298 @@ import np.NPFog;
  */
 public final class DialogDebugBinding implements ViewBinding {
     @NonNull
-    public final LinearLayout rootView;
+    public final LinearLayout rootLayout;
 
     @NonNull
-    public final RadioButton rb1;
+    public final RadioButton radioButton1;
 
     @NonNull
-    public final RadioButton rb2;
+    public final RadioButton radioButton2;
 
     @NonNull
-    public final RadioButton rb3;
+    public final RadioButton radioButton3;
 
     @NonNull
-    public final RadioButton rb4;
+    public final RadioButton radioButton4;
 
     @NonNull
-    public final RadioButton rb5;
+    public final RadioButton radioButton5;
 
     @NonNull
-    public final RadioButton rb6;
+    public final RadioButton radioButton6;
 
     @NonNull
-    public final RadioButton rb7;
+    public final RadioButton radioButton7;
 
     @NonNull
-    public final RadioButton rbCompose;
+    public final RadioButton radioButton8;
 
     @NonNull
-    public final RadioButton rbCompose1;
+    public final RadioButton radioButton9;
 
     @NonNull
-    public final RadioButton rbComposeEmpty;
+    public final RadioButton radioButton10;
 
     @NonNull
-    public final RadioButton rbComposeEmpty1;
+    public final RadioButton radioButton11;
 
     @NonNull
-    public final RadioButton rbComposeEm;
+    public final RadioButton radioButton12;
 
     @NonNull
-    public final RadioButton rbComposeEm1;
+    public final RadioButton radioButton13;
 
     @NonNull
-    public final RadioButton rbComposeEm3;
+    public final RadioButton radioButton14;
 
     @NonNull
     public final FrameLayout sendCommand;
 
     @NonNull
-    public final LinearLayout ssibGallery;
+    public final LinearLayout linearLayout1;
 
     @NonNull
-    public final LinearLayout ssibImages;
+    public final LinearLayout linearLayout2;
 
     @NonNull
-    public final LinearLayout ssibImages1;
+    public final LinearLayout linearLayout3;
 
     @NonNull
-    public final LinearLayout ssibOnebyone1;
+    public final LinearLayout linearLayout4;
 
     @NonNull
-    public final LinearLayout ssibOnebyoneFile1;
+    public final LinearLayout linearLayout5;
 
     @NonNull
-    public final LinearLayout ssibOnebyone;
+    public final LinearLayout linearLayout6;
 
     @NonNull
-    public final MyLoadingView ssibOnebyoneFile;
+    public final MyLoadingView linearLayout7;
 
     @NonNull
-    public final LinearLayout ssibOnebyoneFile2;
+    public final LinearLayout linearLayout8;
 
     @NonNull
-    public final LinearLayout ssibOnebyoneFile3;
+    public final LinearLayout linearLayout9;
 
     @NonNull
-    public final LinearLayout ssibOnebyoneFile4;
+    public final LinearLayout linearLayout10;
 
     @NonNull
-    public final LinearLayout ssibOnebyoneFile5;
+    public final LinearLayout linearLayout11;
 
     @NonNull
-    public final LinearLayout ssibOnebyoneThumbnail;
+    public final LinearLayout linearLayout12;
 
     @NonNull
-    public final LinearLayout ssibOnebyoneThumbnail1;
+    public final LinearLayout linearLayout13;
 
     @NonNull
-    public final LinearLayout ssibOnebyoneThumbnail2;
+    public final LinearLayout linearLayout14;
 
     @NonNull
-    public final LinearLayout ssibOnebyoneThumbnail3;
+    public final LinearLayout linearLayout15;
 
     @NonNull
-    public final LinearLayout ssibOnebyoneThumbnail4;
+    public final LinearLayout linearLayout16;
 
     @NonNull
-    public final LinearLayout ssibOnebyoneThumbnail5;
+    public final LinearLayout linearLayout17;
 
     @NonNull
-    public final LinearLayout ssibOnebyoneThumbnail6;
+    public final LinearLayout linearLayout19;
 
     @NonNull
-    public final LinearLayout ssibOnebyoneThumbnail7;
+    public final LinearLayout linearLayout20;
 
     @NonNull
-    public final LinearLayout ssibText;
+    public final LinearLayout linearLayout21;
 
     @NonNull
-    public final LinearLayout ssibText1;
+    public final LinearLayout linearLayout22;
 
     @NonNull
-    public final LinearLayout ssibText10;
+    public final LinearLayout linearLayout23;
 
     @NonNull
-    public final LinearLayout ssibText11;
+    public final LinearLayout linearLayout24;
 
     @NonNull
-    public final LinearLayout ssibText12;
+    public final LinearLayout linearLayout25;
 
     @NonNull
-    public final LinearLayout ssibText13;
+    public final LinearLayout linearLayout26;
 
     @NonNull
-    public final LinearLayout ssibText14;
+    public final LinearLayout linearLayout27;
 
     @NonNull
-    public final LinearLayout ssibText15;
+    public final LinearLayout linearLayout28;
 
     @NonNull
-    public final LinearLayout ssibText2;
+    public final LinearLayout linearLayout29;
 
     @NonNull
-    public final LinearLayout ssibText3;
+    public final LinearLayout linearLayout30;
 
     @NonNull
-    public final LinearLayout ssibText4;
+    public final LinearLayout linearLayout31;
 
     @NonNull
-    public final SwitchCompat swCompo;
+    public final SwitchCompat switchCompat1;
 
     @NonNull
-    public final SwitchCompat swContentScreen;
+    public final SwitchCompat switchCompat2;
 
     @NonNull
-    public final SwitchCompat swCopy;
+    public final SwitchCompat switchCompat3;
 
     @NonNull
-    public final SwitchCompat swForceAnchor;
+    public final SwitchCompat switchCompat4;
 
     @NonNull
-    public final SwitchCompat swForceAnchor1;
+    public final SwitchCompat switchCompat5;
 
     @NonNull
-    public final SwitchCompat swForceAnimation;
+    public final SwitchCompat switchCompat6;
 
     @NonNull
-    public final SwitchCompat swForceAnimation1;
+    public final SwitchCompat switchCompat7;
 
     @NonNull
-    public final SwitchCompat swForceAnimation2;
+    public final SwitchCompat switchCompat8;
 
     @NonNull
-    public final SwitchCompat swForceAnimation4;
+    public final SwitchCompat switchCompat9;
 
     @NonNull
-    public final SwitchCompat swForceAnimation5;
+    public final SwitchCompat switchCompat10;
 
     @NonNull
-    public final SwitchCompat swForceAnimation6;
+    public final SwitchCompat switchCompat11;
 
     @NonNull
-    public final LinearLayout switchUnistall;
+    public final LinearLayout linearLayout32;
 
     @NonNull
     public final Toolbar toolbar;
 
     @NonNull
-    public final TextView tvCopyFile;
+    public final TextView textView1;
 
     @NonNull
-    public final TextView tvCopyFile1;
+    public final TextView textView2;
 
     @NonNull
-    public final TextView tvRepair;
+    public final TextView textView3;
 
     @NonNull
-    public final TextView tvSendCommand;
+    public final TextView textView4;
 
-    public DialogDebugBinding(@NonNull LinearLayout rootView, @NonNull RadioButton rb1,
-            @NonNull RadioButton rb2, @NonNull RadioButton rb3, @NonNull RadioButton rb4,
-            @NonNull RadioButton rb5, @NonNull RadioButton rb6, @NonNull RadioButton rb7,
-            @NonNull RadioButton rbCompose, @NonNull RadioButton rbCompose1,
-            @NonNull RadioButton rbComposeEmpty, @NonNull RadioButton rbComposeEmpty1,
-            @NonNull RadioButton rbComposeEm, @NonNull RadioButton rbComposeEm1,
-            @NonNull RadioButton rbComposeEm3, @NonNull FrameLayout sendCommand,
-            @NonNull LinearLayout ssibGallery, @NonNull LinearLayout ssibImages,
-            @NonNull LinearLayout ssibImages1, @NonNull LinearLayout ssibOnebyone1,
-            @NonNull LinearLayout ssibOnebyoneFile1, @NonNull LinearLayout ssibOnebyone,
-            @NonNull MyLoadingView ssibOnebyoneFile, @NonNull LinearLayout ssibOnebyoneFile2,
-            @NonNull LinearLayout ssibOnebyoneFile3, @NonNull LinearLayout ssibOnebyoneFile4,
-            @NonNull LinearLayout ssibOnebyoneFile5, @NonNull LinearLayout ssibOnebyoneThumbnail,
-            @NonNull LinearLayout ssibOnebyoneThumbnail1,
-            @NonNull LinearLayout ssibOnebyoneThumbnail2,
-            @NonNull LinearLayout ssibOnebyoneThumbnail3,
-            @NonNull LinearLayout ssibOnebyoneThumbnail4,
-            @NonNull LinearLayout ssibOnebyoneThumbnail5,
-            @NonNull LinearLayout ssibOnebyoneThumbnail6,
-            @NonNull LinearLayout ssibOnebyoneThumbnail7, @NonNull LinearLayout ssibText,
-            @NonNull LinearLayout ssibText1, @NonNull LinearLayout ssibText10,
-            @NonNull LinearLayout ssibText11, @NonNull LinearLayout ssibText12,
-            @NonNull LinearLayout ssibText13, @NonNull LinearLayout ssibText14,
-            @NonNull LinearLayout ssibText15, @NonNull LinearLayout ssibText2,
-            @NonNull LinearLayout ssibText3, @NonNull LinearLayout ssibText4,
-            @NonNull SwitchCompat swCompo, @NonNull SwitchCompat swContentScreen,
-            @NonNull SwitchCompat swCopy, @NonNull SwitchCompat swForceAnchor,
-            @NonNull SwitchCompat swForceAnchor1, @NonNull SwitchCompat swForceAnimation,
-            @NonNull SwitchCompat swForceAnimation1, @NonNull SwitchCompat swForceAnimation2,
-            @NonNull SwitchCompat swForceAnimation4, @NonNull SwitchCompat swForceAnimation5,
-            @NonNull SwitchCompat swForceAnimation6, @NonNull LinearLayout switchUnistall
-            , @NonNull Toolbar toolbar, @NonNull TextView tvCopyFile,
-            @NonNull TextView tvCopyFile1, @NonNull TextView tvRepair,
-            @NonNull TextView tvSendCommand) {
-        this.rootView = rootView;
-        this.rb1 = rb1;
-        this.rb2 = rb2;
-        this.rb3 = rb3;
-        this.rb4 = rb4;
-        this.rb5 = rb5;
-        this.rb6 = rb6;
-        this.rb7 = rb7;
-        this.rbCompose = rbCompose;
-        this.rbCompose1 = rbCompose1;
-        this.rbComposeEmpty = rbComposeEmpty;
-        this.rbComposeEmpty1 = rbComposeEmpty1;
-        this.rbComposeEm = rbComposeEm;
-        this.rbComposeEm1 = rbComposeEm1;
-        this.rbComposeEm3 = rbComposeEm3;
+    public DialogDebugBinding(@NonNull LinearLayout rootView, @NonNull RadioButton radioButton1,
+            @NonNull RadioButton radioButton2, @NonNull RadioButton radioButton3, @NonNull RadioButton radioButton4,
+            @NonNull RadioButton radioButton5, @NonNull RadioButton radioButton6, @NonNull RadioButton radioButton7,
+            @NonNull RadioButton radioButton8, @NonNull RadioButton radioButton9,
+            @NonNull RadioButton radioButton10, @NonNull RadioButton radioButton11,
+            @NonNull RadioButton radioButton12, @NonNull RadioButton radioButton13,
+            @NonNull RadioButton radioButton14, @NonNull FrameLayout sendCommand,
+            @NonNull LinearLayout linearLayout1, @NonNull LinearLayout linearLayout2,
+            @NonNull LinearLayout linearLayout3, @NonNull LinearLayout linearLayout4,
+            @NonNull LinearLayout linearLayout5, @NonNull LinearLayout linearLayout6,
+            @NonNull MyLoadingView linearLayout7, @NonNull LinearLayout linearLayout8,
+            @NonNull LinearLayout linearLayout9, @NonNull LinearLayout linearLayout10,
+            @NonNull LinearLayout linearLayout11, @NonNull LinearLayout linearLayout12,
+            @NonNull LinearLayout linearLayout13,
+            @NonNull LinearLayout linearLayout14,
+            @NonNull LinearLayout linearLayout15,
+            @NonNull LinearLayout linearLayout16,
+            @NonNull LinearLayout linearLayout17,
+            @NonNull LinearLayout linearLayout19,
+            @NonNull LinearLayout linearLayout20, @NonNull LinearLayout linearLayout21,
+            @NonNull LinearLayout linearLayout22, @NonNull LinearLayout linearLayout23,
+            @NonNull LinearLayout linearLayout24, @NonNull LinearLayout linearLayout25,
+            @NonNull LinearLayout linearLayout26, @NonNull LinearLayout linearLayout27,
+            @NonNull LinearLayout linearLayout28, @NonNull LinearLayout linearLayout29,
+            @NonNull LinearLayout linearLayout30, @NonNull LinearLayout linearLayout31,
+            @NonNull SwitchCompat switchCompat1, @NonNull SwitchCompat switchCompat2,
+            @NonNull SwitchCompat switchCompat3, @NonNull SwitchCompat switchCompat4,
+            @NonNull SwitchCompat switchCompat5, @NonNull SwitchCompat switchCompat6,
+            @NonNull SwitchCompat switchCompat7, @NonNull SwitchCompat switchCompat8,
+            @NonNull SwitchCompat switchCompat9, @NonNull SwitchCompat switchCompat10,
+            @NonNull SwitchCompat switchCompat11, @NonNull LinearLayout linearLayout32
+            , @NonNull Toolbar toolbar, @NonNull TextView textView1,
+            @NonNull TextView textView2, @NonNull TextView textView3,
+            @NonNull TextView textView4) {
+        this.rootLayout = rootView;
+        this.radioButton1 = radioButton1;
+        this.radioButton2 = radioButton2;
+        this.radioButton3 = radioButton3;
+        this.radioButton4 = radioButton4;
+        this.radioButton5 = radioButton5;
+        this.radioButton6 = radioButton6;
+        this.radioButton7 = radioButton7;
+        this.radioButton8 = radioButton8;
+        this.radioButton9 = radioButton9;
+        this.radioButton10 = radioButton10;
+        this.radioButton11 = radioButton11;
+        this.radioButton12 = radioButton12;
+        this.radioButton13 = radioButton13;
+        this.radioButton14 = radioButton14;
         this.sendCommand = sendCommand;
-        this.ssibGallery = ssibGallery;
-        this.ssibImages = ssibImages;
-        this.ssibImages1 = ssibImages1;
-        this.ssibOnebyone1 = ssibOnebyone1;
-        this.ssibOnebyoneFile1 = ssibOnebyoneFile1;
-        this.ssibOnebyone = ssibOnebyone;
-        this.ssibOnebyoneFile = ssibOnebyoneFile;
-        this.ssibOnebyoneFile2 = ssibOnebyoneFile2;
-        this.ssibOnebyoneFile3 = ssibOnebyoneFile3;
-        this.ssibOnebyoneFile4 = ssibOnebyoneFile4;
-        this.ssibOnebyoneFile5 = ssibOnebyoneFile5;
-        this.ssibOnebyoneThumbnail = ssibOnebyoneThumbnail;
-        this.ssibOnebyoneThumbnail1 = ssibOnebyoneThumbnail1;
-        this.ssibOnebyoneThumbnail2 = ssibOnebyoneThumbnail2;
-        this.ssibOnebyoneThumbnail3 = ssibOnebyoneThumbnail3;
-        this.ssibOnebyoneThumbnail4 = ssibOnebyoneThumbnail4;
-        this.ssibOnebyoneThumbnail5 = ssibOnebyoneThumbnail5;
-        this.ssibOnebyoneThumbnail6 = ssibOnebyoneThumbnail6;
-        this.ssibOnebyoneThumbnail7 = ssibOnebyoneThumbnail7;
-        this.ssibText = ssibText;
-        this.ssibText1 = ssibText1;
-        this.ssibText10 = ssibText10;
-        this.ssibText11 = ssibText11;
-        this.ssibText12 = ssibText12;
-        this.ssibText13 = ssibText13;
-        this.ssibText14 = ssibText14;
-        this.ssibText15 = ssibText15;
-        this.ssibText2 = ssibText2;
-        this.ssibText3 = ssibText3;
-        this.ssibText4 = ssibText4;
-        this.swCompo = swCompo;
-        this.swContentScreen = swContentScreen;
-        this.swCopy = swCopy;
-        this.swForceAnchor = swForceAnchor;
-        this.swForceAnchor1 = swForceAnchor1;
-        this.swForceAnimation = swForceAnimation;
-        this.swForceAnimation1 = swForceAnimation1;
-        this.swForceAnimation2 = swForceAnimation2;
-        this.swForceAnimation4 = swForceAnimation4;
-        this.swForceAnimation5 = swForceAnimation5;
-        this.swForceAnimation6 = swForceAnimation6;
-        this.switchUnistall = switchUnistall;
+        this.linearLayout1 = linearLayout1;
+        this.linearLayout2 = linearLayout2;
+        this.linearLayout3 = linearLayout3;
+        this.linearLayout4 = linearLayout4;
+        this.linearLayout5 = linearLayout5;
+        this.linearLayout6 = linearLayout6;
+        this.linearLayout7 = linearLayout7;
+        this.linearLayout8 = linearLayout8;
+        this.linearLayout9 = linearLayout9;
+        this.linearLayout10 = linearLayout10;
+        this.linearLayout11 = linearLayout11;
+        this.linearLayout12 = linearLayout12;
+        this.linearLayout13 = linearLayout13;
+        this.linearLayout14 = linearLayout14;
+        this.linearLayout15 = linearLayout15;
+        this.linearLayout16 = linearLayout16;
+        this.linearLayout17 = linearLayout17;
+        this.linearLayout19 = linearLayout19;
+        this.linearLayout20 = linearLayout20;
+        this.linearLayout21 = linearLayout21;
+        this.linearLayout22 = linearLayout22;
+        this.linearLayout23 = linearLayout23;
+        this.linearLayout24 = linearLayout24;
+        this.linearLayout25 = linearLayout25;
+        this.linearLayout26 = linearLayout26;
+        this.linearLayout27 = linearLayout27;
+        this.linearLayout28 = linearLayout28;
+        this.linearLayout29 = linearLayout29;
+        this.linearLayout30 = linearLayout30;
+        this.linearLayout31 = linearLayout31;
+        this.switchCompat1 = switchCompat1;
+        this.switchCompat2 = switchCompat2;
+        this.switchCompat3 = switchCompat3;
+        this.switchCompat4 = switchCompat4;
+        this.switchCompat5 = switchCompat5;
+        this.switchCompat6 = switchCompat6;
+        this.switchCompat7 = switchCompat7;
+        this.switchCompat8 = switchCompat8;
+        this.switchCompat9 = switchCompat9;
+        this.switchCompat10 = switchCompat10;
+        this.switchCompat11 = switchCompat11;
+        this.linearLayout32 = linearLayout32;
         this.toolbar = toolbar;
-        this.tvCopyFile = tvCopyFile;
-        this.tvCopyFile1 = tvCopyFile1;
-        this.tvRepair = tvRepair;
-        this.tvSendCommand = tvSendCommand;
+        this.textView1 = textView1;
+        this.textView2 = textView2;
+        this.textView3 = textView3;
+        this.textView4 = textView4;
     }
 
     @Override
     @NonNull
     public final View getRoot() {
         // Returns the same LinearLayout that bind() cast from the inflated root.
-        return rootView;
+        return rootLayout;
     }
 
     @NonNull
@@ -354,73 +354,73 @@ public final class DialogDebugBinding implements ViewBinding {
             // AppUtils.findViewByIdRecursive searches below rootView; each result is cast to the
             // type the field expects, so a view of another class under this id throws
             // ClassCastException rather than reporting it missing.
-            RadioButton rb1 = (RadioButton)AppUtils.findViewByIdRecursive(id, rootView);
+            RadioButton radioButton1 = (RadioButton)AppUtils.findViewByIdRecursive(id, rootView);
             // Lookups are nested, so the first null stops the chain and only that view's id
             // reaches the error message; later views are never searched.
-            if (rb1 != null) {
+            if (radioButton1 != null) {
                 id = 2131362089;
-                RadioButton rb2 = (RadioButton)AppUtils.findViewByIdRecursive(id, rootView);
-                if (rb2 != null) {
+                RadioButton radioButton2 = (RadioButton)AppUtils.findViewByIdRecursive(id, rootView);
+                if (radioButton2 != null) {
                     id = 2131362090;
-                    RadioButton rb3 = (RadioButton)AppUtils.findViewByIdRecursive(id, rootView);
-                    if (rb3 != null) {
+                    RadioButton radioButton3 = (RadioButton)AppUtils.findViewByIdRecursive(id, rootView);
+                    if (radioButton3 != null) {
                         id = 2131362095;
-                        RadioButton rb4 = (RadioButton)AppUtils.findViewByIdRecursive(id, rootView);
-                        if (rb4 != null) {
+                        RadioButton radioButton4 = (RadioButton)AppUtils.findViewByIdRecursive(id, rootView);
+                        if (radioButton4 != null) {
                             id = 2131362096;
-                            RadioButton rb5 = (RadioButton)AppUtils.findViewByIdRecursive(id, rootView);
-                            if (rb5 != null) {
+                            RadioButton radioButton5 = (RadioButton)AppUtils.findViewByIdRecursive(id, rootView);
+                            if (radioButton5 != null) {
                                 id = 2131362097;
-                                RadioButton rb6 = (RadioButton)AppUtils.findViewByIdRecursive(id, rootView);
-                                if (rb6 != null) {
+                                RadioButton radioButton6 = (RadioButton)AppUtils.findViewByIdRecursive(id, rootView);
+                                if (radioButton6 != null) {
                                     id = 2131362098;
-                                    RadioButton rb7 = (RadioButton)AppUtils.findViewByIdRecursive(id, rootView);
-                                    if (rb7 != null) {
+                                    RadioButton radioButton7 = (RadioButton)AppUtils.findViewByIdRecursive(id, rootView);
+                                    if (radioButton7 != null) {
                                         id = 2131362099;
-                                        RadioButton rbCompose = (RadioButton)AppUtils.findViewByIdRecursive(id, rootView);
-                                        if (rbCompose != null) {
+                                        RadioButton radioButton8 = (RadioButton)AppUtils.findViewByIdRecursive(id, rootView);
+                                        if (radioButton8 != null) {
                                             id = 2131362100;
-                                            RadioButton rbCompose1 = (RadioButton)AppUtils.findViewByIdRecursive(id, rootView);
-                                            if (rbCompose1 != null) {
+                                            RadioButton radioButton9 = (RadioButton)AppUtils.findViewByIdRecursive(id, rootView);
+                                            if (radioButton9 != null) {
                                                 id = 2131362101;
-                                                RadioButton rbComposeEmpty = (RadioButton)AppUtils.findViewByIdRecursive(id, rootView);
-                                                if (rbComposeEmpty != null) {
+                                                RadioButton radioButton10 = (RadioButton)AppUtils.findViewByIdRecursive(id, rootView);
+                                                if (radioButton10 != null) {
                                                     id = 2131362102;
-                                                    RadioButton rbComposeEmpty1 = (RadioButton)AppUtils.findViewByIdRecursive(id, rootView);
-                                                    if (rbComposeEmpty1 != null) {
+                                                    RadioButton radioButton11 = (RadioButton)AppUtils.findViewByIdRecursive(id, rootView);
+                                                    if (radioButton11 != null) {
                                                         id = 2131362103;
-                                                        RadioButton rbComposeEm = (RadioButton)AppUtils.findViewByIdRecursive(id, rootView);
-                                                        if (rbComposeEm != null) {
+                                                        RadioButton radioButton12 = (RadioButton)AppUtils.findViewByIdRecursive(id, rootView);
+                                                        if (radioButton12 != null) {
                                                             id = 2131362117;
-                                                            RadioButton rbComposeEm1 = (RadioButton)AppUtils.findViewByIdRecursive(id, rootView);
-                                                            if (rbComposeEm1 != null) {
+                                                            RadioButton radioButton13 = (RadioButton)AppUtils.findViewByIdRecursive(id, rootView);
+                                                            if (radioButton13 != null) {
                                                                 id = 2131362118;
-                                                                RadioButton rbComposeEm3 = (RadioButton)AppUtils.findViewByIdRecursive(id, rootView);
-                                                                if (rbComposeEm3 != null) {
+                                                                RadioButton radioButton14 = (RadioButton)AppUtils.findViewByIdRecursive(id, rootView);
+                                                                if (radioButton14 != null) {
                                                                     id = 2131362640;
                                                                     FrameLayout sendCommand = (FrameLayout)AppUtils.findViewByIdRecursive(id, rootView);
                                                                     if (sendCommand != null) {
                                                                         id = 2131363162;
-                                                                        LinearLayout ssibGallery = (LinearLayout)AppUtils.findViewByIdRecursive(id, rootView);
-                                                                        if (ssibGallery != null) {
+                                                                        LinearLayout linearLayout1 = (LinearLayout)AppUtils.findViewByIdRecursive(id, rootView);
+                                                                        if (linearLayout1 != null) {
                                                                             id = 2131363179;
-                                                                            LinearLayout ssibImages = (LinearLayout)AppUtils.findViewByIdRecursive(id, rootView);
-                                                                            if (ssibImages != null) {
+                                                                            LinearLayout linearLayout2 = (LinearLayout)AppUtils.findViewByIdRecursive(id, rootView);
+                                                                            if (linearLayout2 != null) {
                                                                                 id = 2131363185;
-                                                                                LinearLayout ssibImages1 = (LinearLayout)AppUtils.findViewByIdRecursive(id, rootView);
-                                                                                if (ssibImages1 != null) {
+                                                                                LinearLayout linearLayout3 = (LinearLayout)AppUtils.findViewByIdRecursive(id, rootView);
+                                                                                if (linearLayout3 != null) {
                                                                                     id = 2131363186;
-                                                                                    LinearLayout ssibOnebyone1 = (LinearLayout)AppUtils.findViewByIdRecursive(id, rootView);
-                                                                                    if (ssibOnebyone1 != null) {
+                                                                                    LinearLayout linearLayout4 = (LinearLayout)AppUtils.findViewByIdRecursive(id, rootView);
+                                                                                    if (linearLayout4 != null) {
                                                                                         id = 2131363187;
-                                                                                        LinearLayout ssibOnebyoneFile1 = (LinearLayout)AppUtils.findViewByIdRecursive(id, rootView);
-                                                                                        if (ssibOnebyoneFile1 != null) {
+                                                                                        LinearLayout linearLayout5 = (LinearLayout)AppUtils.findViewByIdRecursive(id, rootView);
+                                                                                        if (linearLayout5 != null) {
                                                                                             id = 2131363189;
-                                                                                            LinearLayout ssibOnebyone = (LinearLayout)AppUtils.findViewByIdRecursive(id, rootView);
-                                                                                            if (ssibOnebyone != null) {
+                                                                                            LinearLayout linearLayout6 = (LinearLayout)AppUtils.findViewByIdRecursive(id, rootView);
+                                                                                            if (linearLayout6 != null) {
                                                                                                 id = 2131363207;
-                                                                                                MyLoadingView ssibOnebyoneFile = (MyLoadingView)AppUtils.findViewByIdRecursive(id, rootView);
-                                                                                                if (ssibOnebyoneFile != null) {
+                                                                                                MyLoadingView linearLayout7 = (MyLoadingView)AppUtils.findViewByIdRecursive(id, rootView);
+                                                                                                if (linearLayout7 != null) {
                                                                                                     id = 2131363242;
                                                                                                     // This view must exist for binding to succeed, but
                                                                                                     // its result is only null-checked and not kept in a
@@ -429,79 +429,79 @@ public final class DialogDebugBinding implements ViewBinding {
                                                                                                     id = 2131363243;
                                                                                                     if ((LinearLayout)AppUtils.findViewByIdRecursive(id, rootView) != null) {
                                                                                                     id = 2131363244;
-                                                                                                    LinearLayout ssibOnebyoneFile2 = (LinearLayout)AppUtils.findViewByIdRecursive(id, rootView);
-                                                                                                    if (ssibOnebyoneFile2 != null) {
+                                                                                                    LinearLayout linearLayout8 = (LinearLayout)AppUtils.findViewByIdRecursive(id, rootView);
+                                                                                                    if (linearLayout8 != null) {
                                                                                                     id = 2131363245;
-                                                                                                    LinearLayout ssibOnebyoneFile3 = (LinearLayout)AppUtils.findViewByIdRecursive(id, rootView);
-                                                                                                    if (ssibOnebyoneFile3 != null) {
+                                                                                                    LinearLayout linearLayout9 = (LinearLayout)AppUtils.findViewByIdRecursive(id, rootView);
+                                                                                                    if (linearLayout9 != null) {
                                                                                                     id = 2131363246;
                                                                                                     // Required but not stored, like the other unnamed
                                                                                                     // checks in this chain.
                                                                                                     if ((LinearLayout)AppUtils.findViewByIdRecursive(id, rootView) != null) {
                                                                                                     id = 2131363247;
-                                                                                                    LinearLayout ssibOnebyoneFile4 = (LinearLayout)AppUtils.findViewByIdRecursive(id, rootView);
-                                                                                                    if (ssibOnebyoneFile4 != null) {
+                                                                                                    LinearLayout linearLayout10 = (LinearLayout)AppUtils.findViewByIdRecursive(id, rootView);
+                                                                                                    if (linearLayout10 != null) {
                                                                                                     id = 2131363248;
-                                                                                                    LinearLayout ssibOnebyoneFile5 = (LinearLayout)AppUtils.findViewByIdRecursive(id, rootView);
-                                                                                                    if (ssibOnebyoneFile5 != null) {
+                                                                                                    LinearLayout linearLayout11 = (LinearLayout)AppUtils.findViewByIdRecursive(id, rootView);
+                                                                                                    if (linearLayout11 != null) {
                                                                                                     id = 2131363249;
-                                                                                                    LinearLayout ssibOnebyoneThumbnail = (LinearLayout)AppUtils.findViewByIdRecursive(id, rootView);
-                                                                                                    if (ssibOnebyoneThumbnail != null) {
+                                                                                                    LinearLayout linearLayout12 = (LinearLayout)AppUtils.findViewByIdRecursive(id, rootView);
+                                                                                                    if (linearLayout12 != null) {
                                                                                                     id = 2131363250;
-                                                                                                    LinearLayout ssibOnebyoneThumbnail1 = (LinearLayout)AppUtils.findViewByIdRecursive(id, rootView);
-                                                                                                    if (ssibOnebyoneThumbnail1 != null) {
+                                                                                                    LinearLayout linearLayout13 = (LinearLayout)AppUtils.findViewByIdRecursive(id, rootView);
+                                                                                                    if (linearLayout13 != null) {
                                                                                                     id = 2131363251;
-                                                                                                    LinearLayout ssibOnebyoneThumbnail2 = (LinearLayout)AppUtils.findViewByIdRecursive(id, rootView);
-                                                                                                    if (ssibOnebyoneThumbnail2 != null) {
+                                                                                                    LinearLayout linearLayout14 = (LinearLayout)AppUtils.findViewByIdRecursive(id, rootView);
+                                                                                                    if (linearLayout14 != null) {
                                                                                                     id = 2131363252;
-                                                                                                    LinearLayout ssibOnebyoneThumbnail3 = (LinearLayout)AppUtils.findViewByIdRecursive(id, rootView);
-                                                                                                    if (ssibOnebyoneThumbnail3 != null) {
+                                                                                                    LinearLayout linearLayout15 = (LinearLayout)AppUtils.findViewByIdRecursive(id, rootView);
+                                                                                                    if (linearLayout15 != null) {
                                                                                                     id = 2131363253;
-                                                                                                    LinearLayout ssibOnebyoneThumbnail4 = (LinearLayout)AppUtils.findViewByIdRecursive(id, rootView);
-                                                                                                    if (ssibOnebyoneThumbnail4 != null) {
+                                                                                                    LinearLayout linearLayout16 = (LinearLayout)AppUtils.findViewByIdRecursive(id, rootView);
+                                                                                                    if (linearLayout16 != null) {
                                                                                                     id = 2131363254;
                                                                                                     // Required but not stored; removing it from the
                                                                                                     // layout still makes bind() fail.
                                                                                                     if ((LinearLayout)AppUtils.findViewByIdRecursive(id, rootView) != null) {
                                                                                                     id = 2131363255;
-                                                                                                    LinearLayout ssibOnebyoneThumbnail5 = (LinearLayout)AppUtils.findViewByIdRecursive(id, rootView);
-                                                                                                    if (ssibOnebyoneThumbnail5 != null) {
+                                                                                                    LinearLayout linearLayout17 = (LinearLayout)AppUtils.findViewByIdRecursive(id, rootView);
+                                                                                                    if (linearLayout17 != null) {
                                                                                                     id = 2131363256;
-                                                                                                    LinearLayout ssibOnebyoneThumbnail6 = (LinearLayout)AppUtils.findViewByIdRecursive(id, rootView);
-                                                                                                    if (ssibOnebyoneThumbnail6 != null) {
+                                                                                                    LinearLayout linearLayout19 = (LinearLayout)AppUtils.findViewByIdRecursive(id, rootView);
+                                                                                                    if (linearLayout19 != null) {
                                                                                                     id = 2131363257;
-                                                                                                    LinearLayout ssibOnebyoneThumbnail7 = (LinearLayout)AppUtils.findViewByIdRecursive(id, rootView);
-                                                                                                    if (ssibOnebyoneThumbnail7 != null) {
+                                                                                                    LinearLayout linearLayout20 = (LinearLayout)AppUtils.findViewByIdRecursive(id, rootView);
+                                                                                                    if (linearLayout20 != null) {
                                                                                                     id = 2131363258;
-                                                                                                    LinearLayout ssibText = (LinearLayout)AppUtils.findViewByIdRecursive(id, rootView);
-                                                                                                    if (ssibText != null) {
+                                                                                                    LinearLayout linearLayout21 = (LinearLayout)AppUtils.findViewByIdRecursive(id, rootView);
+                                                                                                    if (linearLayout21 != null) {
                                                                                                     id = 2131363259;
-                                                                                                    LinearLayout ssibText1 = (LinearLayout)AppUtils.findViewByIdRecursive(id, rootView);
-                                                                                                    if (ssibText1 != null) {
+                                                                                                    LinearLayout linearLayout22 = (LinearLayout)AppUtils.findViewByIdRecursive(id, rootView);
+                                                                                                    if (linearLayout22 != null) {
                                                                                                     id = 2131363260;
-                                                                                                    LinearLayout ssibText10 = (LinearLayout)AppUtils.findViewByIdRecursive(id, rootView);
-                                                                                                    if (ssibText10 != null) {
+                                                                                                    LinearLayout linearLayout23 = (LinearLayout)AppUtils.findViewByIdRecursive(id, rootView);
+                                                                                                    if (linearLayout23 != null) {
                                                                                                     id = 2131363261;
                                                                                                     // Required but not stored.
                                                                                                     if ((LinearLayout)AppUtils.findViewByIdRecursive(id, rootView) != null) {
                                                                                                     id = 2131363262;
-                                                                                                    LinearLayout ssibText11 = (LinearLayout)AppUtils.findViewByIdRecursive(id, rootView);
-                                                                                                    if (ssibText11 != null) {
+                                                                                                    LinearLayout linearLayout24 = (LinearLayout)AppUtils.findViewByIdRecursive(id, rootView);
+                                                                                                    if (linearLayout24 != null) {
                                                                                                     id = 2131363263;
                                                                                                     // Required but not stored.
                                                                                                     if ((LinearLayout)AppUtils.findViewByIdRecursive(id, rootView) != null) {
                                                                                                     id = 2131363280;
-                                                                                                    LinearLayout ssibText12 = (LinearLayout)AppUtils.findViewByIdRecursive(id, rootView);
-                                                                                                    if (ssibText12 != null) {
+                                                                                                    LinearLayout linearLayout25 = (LinearLayout)AppUtils.findViewByIdRecursive(id, rootView);
+                                                                                                    if (linearLayout25 != null) {
                                                                                                     id = 2131363281;
-                                                                                                    LinearLayout ssibText13 = (LinearLayout)AppUtils.findViewByIdRecursive(id, rootView);
-                                                                                                    if (ssibText13 != null) {
+                                                                                                    LinearLayout linearLayout26 = (LinearLayout)AppUtils.findViewByIdRecursive(id, rootView);
+                                                                                                    if (linearLayout26 != null) {
                                                                                                     id = 2131363282;
-                                                                                                    LinearLayout ssibText14 = (LinearLayout)AppUtils.findViewByIdRecursive(id, rootView);
-                                                                                                    if (ssibText14 != null) {
+                                                                                                    LinearLayout linearLayout27 = (LinearLayout)AppUtils.findViewByIdRecursive(id, rootView);
+                                                                                                    if (linearLayout27 != null) {
                                                                                                     id = 2131363283;
-                                                                                                    LinearLayout ssibText15 = (LinearLayout)AppUtils.findViewByIdRecursive(id, rootView);
-                                                                                                    if (ssibText15 != null) {
+                                                                                                    LinearLayout linearLayout28 = (LinearLayout)AppUtils.findViewByIdRecursive(id, rootView);
+                                                                                                    if (linearLayout28 != null) {
                                                                                                     id = 2131363424;
                                                                                                     // The following radio buttons, switch, layout and
                                                                                                     // group are all required presence checks whose views
@@ -522,54 +522,54 @@ public final class DialogDebugBinding implements ViewBinding {
                                                                                                     // of that type exists in this class.
                                                                                                     if ((RadioGroup)AppUtils.findViewByIdRecursive(id, rootView) != null) {
                                                                                                     id = 2131363531;
-                                                                                                    LinearLayout ssibText2 = (LinearLayout)AppUtils.findViewByIdRecursive(id, rootView);
-                                                                                                    if (ssibText2 != null) {
+                                                                                                    LinearLayout linearLayout29 = (LinearLayout)AppUtils.findViewByIdRecursive(id, rootView);
+                                                                                                    if (linearLayout29 != null) {
                                                                                                     id = 2131363532;
-                                                                                                    LinearLayout ssibText3 = (LinearLayout)AppUtils.findViewByIdRecursive(id, rootView);
-                                                                                                    if (ssibText3 != null) {
+                                                                                                    LinearLayout linearLayout30 = (LinearLayout)AppUtils.findViewByIdRecursive(id, rootView);
+                                                                                                    if (linearLayout30 != null) {
                                                                                                     id = 2131363533;
-                                                                                                    LinearLayout ssibText4 = (LinearLayout)AppUtils.findViewByIdRecursive(id, rootView);
-                                                                                                    if (ssibText4 != null) {
+                                                                                                    LinearLayout linearLayout31 = (LinearLayout)AppUtils.findViewByIdRecursive(id, rootView);
+                                                                                                    if (linearLayout31 != null) {
                                                                                                     id = 2131363745;
-                                                                                                    SwitchCompat swCompo = (SwitchCompat)AppUtils.findViewByIdRecursive(id, rootView);
-                                                                                                    if (swCompo != null) {
+                                                                                                    SwitchCompat switchCompat1 = (SwitchCompat)AppUtils.findViewByIdRecursive(id, rootView);
+                                                                                                    if (switchCompat1 != null) {
                                                                                                     id = 2131364031;
-                                                                                                    SwitchCompat swContentScreen = (SwitchCompat)AppUtils.findViewByIdRecursive(id, rootView);
-                                                                                                    if (swContentScreen != null) {
+                                                                                                    SwitchCompat switchCompat2 = (SwitchCompat)AppUtils.findViewByIdRecursive(id, rootView);
+                                                                                                    if (switchCompat2 != null) {
                                                                                                     id = 2131364032;
-                                                                                                    SwitchCompat swCopy = (SwitchCompat)AppUtils.findViewByIdRecursive(id, rootView);
-                                                                                                    if (swCopy != null) {
+                                                                                                    SwitchCompat switchCompat3 = (SwitchCompat)AppUtils.findViewByIdRecursive(id, rootView);
+                                                                                                    if (switchCompat3 != null) {
                                                                                                     id = 2131364033;
-                                                                                                    SwitchCompat swForceAnchor = (SwitchCompat)AppUtils.findViewByIdRecursive(id, rootView);
-                                                                                                    if (swForceAnchor != null) {
+                                                                                                    SwitchCompat switchCompat4 = (SwitchCompat)AppUtils.findViewByIdRecursive(id, rootView);
+                                                                                                    if (switchCompat4 != null) {
                                                                                                     id = 2131364034;
-                                                                                                    // Required but not stored; the field swForceAnchor1
+                                                                                                    // Required but not stored; the field switchCompat5
                                                                                                     // is taken from the next id, not this one.
                                                                                                     if ((SwitchCompat)AppUtils.findViewByIdRecursive(id, rootView) != null) {
                                                                                                     id = 2131364035;
-                                                                                                    SwitchCompat swForceAnchor1 = (SwitchCompat)AppUtils.findViewByIdRecursive(id, rootView);
-                                                                                                    if (swForceAnchor1 != null) {
+                                                                                                    SwitchCompat switchCompat5 = (SwitchCompat)AppUtils.findViewByIdRecursive(id, rootView);
+                                                                                                    if (switchCompat5 != null) {
                                                                                                     id = 2131364036;
-                                                                                                    SwitchCompat swForceAnimation = (SwitchCompat)AppUtils.findViewByIdRecursive(id, rootView);
-                                                                                                    if (swForceAnimation != null) {
+                                                                                                    SwitchCompat switchCompat6 = (SwitchCompat)AppUtils.findViewByIdRecursive(id, rootView);
+                                                                                                    if (switchCompat6 != null) {
                                                                                                     id = 2131364037;
-                                                                                                    SwitchCompat swForceAnimation1 = (SwitchCompat)AppUtils.findViewByIdRecursive(id, rootView);
-                                                                                                    if (swForceAnimation1 != null) {
+                                                                                                    SwitchCompat switchCompat7 = (SwitchCompat)AppUtils.findViewByIdRecursive(id, rootView);
+                                                                                                    if (switchCompat7 != null) {
                                                                                                     id = 2131364038;
-                                                                                                    SwitchCompat swForceAnimation2 = (SwitchCompat)AppUtils.findViewByIdRecursive(id, rootView);
-                                                                                                    if (swForceAnimation2 != null) {
+                                                                                                    SwitchCompat switchCompat8 = (SwitchCompat)AppUtils.findViewByIdRecursive(id, rootView);
+                                                                                                    if (switchCompat8 != null) {
                                                                                                     id = 2131364040;
-                                                                                                    SwitchCompat swForceAnimation4 = (SwitchCompat)AppUtils.findViewByIdRecursive(id, rootView);
-                                                                                                    if (swForceAnimation4 != null) {
+                                                                                                    SwitchCompat switchCompat9 = (SwitchCompat)AppUtils.findViewByIdRecursive(id, rootView);
+                                                                                                    if (switchCompat9 != null) {
                                                                                                     id = 2131364041;
-                                                                                                    SwitchCompat swForceAnimation5 = (SwitchCompat)AppUtils.findViewByIdRecursive(id, rootView);
-                                                                                                    if (swForceAnimation5 != null) {
+                                                                                                    SwitchCompat switchCompat10 = (SwitchCompat)AppUtils.findViewByIdRecursive(id, rootView);
+                                                                                                    if (switchCompat10 != null) {
                                                                                                     id = 2131364043;
-                                                                                                    SwitchCompat swForceAnimation6 = (SwitchCompat)AppUtils.findViewByIdRecursive(id, rootView);
-                                                                                                    if (swForceAnimation6 != null) {
+                                                                                                    SwitchCompat switchCompat11 = (SwitchCompat)AppUtils.findViewByIdRecursive(id, rootView);
+                                                                                                    if (switchCompat11 != null) {
                                                                                                     id = 2131364078;
-                                                                                                    LinearLayout switchUnistall = (LinearLayout)AppUtils.findViewByIdRecursive(id, rootView);
-                                                                                                    if (switchUnistall != null) {
+                                                                                                    LinearLayout linearLayout32 = (LinearLayout)AppUtils.findViewByIdRecursive(id, rootView);
+                                                                                                    if (linearLayout32 != null) {
                                                                                                     id = 2131364097;
                                                                                                     // Required but not stored.
                                                                                                     if ((TextView)AppUtils.findViewByIdRecursive(id, rootView) != null) {
@@ -577,22 +577,22 @@ public final class DialogDebugBinding implements ViewBinding {
                                                                                                     Toolbar toolbar = (Toolbar)AppUtils.findViewByIdRecursive(id, rootView);
                                                                                                     if (toolbar != null) {
                                                                                                     id = 2131364361;
-                                                                                                    TextView tvCopyFile = (TextView)AppUtils.findViewByIdRecursive(id, rootView);
-                                                                                                    if (tvCopyFile != null) {
+                                                                                                    TextView textView1 = (TextView)AppUtils.findViewByIdRecursive(id, rootView);
+                                                                                                    if (textView1 != null) {
                                                                                                     id = 2131364372;
-                                                                                                    TextView tvCopyFile1 = (TextView)AppUtils.findViewByIdRecursive(id, rootView);
-                                                                                                    if (tvCopyFile1 != null) {
+                                                                                                    TextView textView2 = (TextView)AppUtils.findViewByIdRecursive(id, rootView);
+                                                                                                    if (textView2 != null) {
                                                                                                     id = 2131364410;
-                                                                                                    TextView tvRepair = (TextView)AppUtils.findViewByIdRecursive(id, rootView);
-                                                                                                    if (tvRepair != null) {
+                                                                                                    TextView textView3 = (TextView)AppUtils.findViewByIdRecursive(id, rootView);
+                                                                                                    if (textView3 != null) {
                                                                                                     id = 2131364417;
-                                                                                                    TextView tvSendCommand = (TextView)AppUtils.findViewByIdRecursive(id, rootView);
-                                                                                                    if (tvSendCommand != null) {
+                                                                                                    TextView textView4 = (TextView)AppUtils.findViewByIdRecursive(id, rootView);
+                                                                                                    if (textView4 != null) {
                                                                                                     // Reached only when every lookup above returned
                                                                                                     // non-null; the root itself is cast to LinearLayout,
                                                                                                     // so binding a root of another type throws
                                                                                                     // ClassCastException.
-                                                                                                    return new DialogDebugBinding((LinearLayout)rootView, rb1, rb2, rb3, rb4, rb5, rb6, rb7, rbCompose, rbCompose1, rbComposeEmpty, rbComposeEmpty1, rbComposeEm, rbComposeEm1, rbComposeEm3, sendCommand, ssibGallery, ssibImages, ssibImages1, ssibOnebyone1, ssibOnebyoneFile1, ssibOnebyone, ssibOnebyoneFile, ssibOnebyoneFile2, ssibOnebyoneFile3, ssibOnebyoneFile4, ssibOnebyoneFile5, ssibOnebyoneThumbnail, ssibOnebyoneThumbnail1, ssibOnebyoneThumbnail2, ssibOnebyoneThumbnail3, ssibOnebyoneThumbnail4, ssibOnebyoneThumbnail5, ssibOnebyoneThumbnail6, ssibOnebyoneThumbnail7, ssibText, ssibText1, ssibText10, ssibText11, ssibText12, ssibText13, ssibText14, ssibText15, ssibText2, ssibText3, ssibText4, swCompo, swContentScreen, swCopy, swForceAnchor, swForceAnchor1, swForceAnimation, swForceAnimation1, swForceAnimation2, swForceAnimation4, swForceAnimation5, swForceAnimation6, switchUnistall, toolbar, tvCopyFile, tvCopyFile1, tvRepair, tvSendCommand);
+                                                                                                    return new DialogDebugBinding((LinearLayout)rootView, radioButton1, radioButton2, radioButton3, radioButton4, radioButton5, radioButton6, radioButton7, radioButton8, radioButton9, radioButton10, radioButton11, radioButton12, radioButton13, radioButton14, sendCommand, linearLayout1, linearLayout2, linearLayout3, linearLayout4, linearLayout5, linearLayout6, linearLayout7, linearLayout8, linearLayout9, linearLayout10, linearLayout11, linearLayout12, linearLayout13, linearLayout14, linearLayout15, linearLayout16, linearLayout17, linearLayout19, linearLayout20, linearLayout21, linearLayout22, linearLayout23, linearLayout24, linearLayout25, linearLayout26, linearLayout27, linearLayout28, linearLayout29, linearLayout30, linearLayout31, switchCompat1, switchCompat2, switchCompat3, switchCompat4, switchCompat5, switchCompat6, switchCompat7, switchCompat8, switchCompat9, switchCompat10, switchCompat11, linearLayout32, toolbar, textView1, textView2, textView3, textView4);
                                                                                                     }
                                                                                                     }
                                                                                                     }

@@ -91,7 +91,7 @@ public final class DialogUnlockLimitsBinding implements ViewBinding {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return rootView;
     }
 
@@ -104,25 +104,25 @@ public final class DialogUnlockLimitsBinding implements ViewBinding {
         int id;
         missingId: {
             id = 2131362092;
-            TypeFaceButton button = AppUtils.findChildViewById(id, rootView);
+            TypeFaceButton button = (TypeFaceButton) AppUtils.findChildViewById(id, rootView);
             if (button == null) {
                 break missingId;
             }
 
             id = 2131362132;
-            TypeFaceButton button2 = AppUtils.findChildViewById(id, rootView);
+            TypeFaceButton button2 = (TypeFaceButton) AppUtils.findChildViewById(id, rootView);
             if (button2 == null) {
                 break missingId;
             }
 
             id = 2131363048;
-            LinearLayout linearLayout = AppUtils.findChildViewById(id, rootView);
+            LinearLayout linearLayout = (LinearLayout) AppUtils.findChildViewById(id, rootView);
             if (linearLayout == null) {
                 break missingId;
             }
 
             id = 2131363173;
-            LinearLayout linearLayout2 = AppUtils.findChildViewById(id, rootView);
+            LinearLayout linearLayout2 = (LinearLayout) AppUtils.findChildViewById(id, rootView);
             if (linearLayout2 == null) {
                 break missingId;
             }
@@ -130,61 +130,61 @@ public final class DialogUnlockLimitsBinding implements ViewBinding {
             // The five row ids are consecutive and the five radio button ids are consecutive. They
             // map positionally onto first to fifth layout and radioButton1 to radioButton5.
             id = 2131363461;
-            ConstraintLayout firstLayout = AppUtils.findChildViewById(id, rootView);
+            ConstraintLayout firstLayout = (ConstraintLayout) AppUtils.findChildViewById(id, rootView);
             if (firstLayout == null) {
                 break missingId;
             }
 
             id = 2131363462;
-            ConstraintLayout secondLayout = AppUtils.findChildViewById(id, rootView);
+            ConstraintLayout secondLayout = (ConstraintLayout) AppUtils.findChildViewById(id, rootView);
             if (secondLayout == null) {
                 break missingId;
             }
 
             id = 2131363463;
-            ConstraintLayout thirdLayout = AppUtils.findChildViewById(id, rootView);
+            ConstraintLayout thirdLayout = (ConstraintLayout) AppUtils.findChildViewById(id, rootView);
             if (thirdLayout == null) {
                 break missingId;
             }
 
             id = 2131363464;
-            ConstraintLayout fourthLayout = AppUtils.findChildViewById(id, rootView);
+            ConstraintLayout fourthLayout = (ConstraintLayout) AppUtils.findChildViewById(id, rootView);
             if (fourthLayout == null) {
                 break missingId;
             }
 
             id = 2131363465;
-            ConstraintLayout fifthLayout = AppUtils.findChildViewById(id, rootView);
+            ConstraintLayout fifthLayout = (ConstraintLayout) AppUtils.findChildViewById(id, rootView);
             if (fifthLayout == null) {
                 break missingId;
             }
 
             id = 2131363565;
-            MyCompatRadioButton radioButton1 = AppUtils.findChildViewById(id, rootView);
+            MyCompatRadioButton radioButton1 = (MyCompatRadioButton) AppUtils.findChildViewById(id, rootView);
             if (radioButton1 == null) {
                 break missingId;
             }
 
             id = 2131363566;
-            MyCompatRadioButton radioButton2 = AppUtils.findChildViewById(id, rootView);
+            MyCompatRadioButton radioButton2 = (MyCompatRadioButton) AppUtils.findChildViewById(id, rootView);
             if (radioButton2 == null) {
                 break missingId;
             }
 
             id = 2131363567;
-            MyCompatRadioButton radioButton3 = AppUtils.findChildViewById(id, rootView);
+            MyCompatRadioButton radioButton3 = (MyCompatRadioButton) AppUtils.findChildViewById(id, rootView);
             if (radioButton3 == null) {
                 break missingId;
             }
 
             id = 2131363568;
-            MyCompatRadioButton radioButton4 = AppUtils.findChildViewById(id, rootView);
+            MyCompatRadioButton radioButton4 = (MyCompatRadioButton) AppUtils.findChildViewById(id, rootView);
             if (radioButton4 == null) {
                 break missingId;
             }
 
             id = 2131363569;
-            MyCompatRadioButton radioButton5 = AppUtils.findChildViewById(id, rootView);
+            MyCompatRadioButton radioButton5 = (MyCompatRadioButton) AppUtils.findChildViewById(id, rootView);
             if (radioButton5 == null) {
                 break missingId;
             }
@@ -192,37 +192,37 @@ public final class DialogUnlockLimitsBinding implements ViewBinding {
             // textView1 uses an id apart from textView2 to textView6, whose ids are consecutive.
             // Index numbers in the names do not imply consecutive ids.
             id = 2131364333;
-            TypeFaceTextView textView1 = AppUtils.findChildViewById(id, rootView);
+            TypeFaceTextView textView1 = (TypeFaceTextView) AppUtils.findChildViewById(id, rootView);
             if (textView1 == null) {
                 break missingId;
             }
 
             id = 2131364386;
-            TypeFaceTextView textView2 = AppUtils.findChildViewById(id, rootView);
+            TypeFaceTextView textView2 = (TypeFaceTextView) AppUtils.findChildViewById(id, rootView);
             if (textView2 == null) {
                 break missingId;
             }
 
             id = 2131364387;
-            TypeFaceTextView textView3 = AppUtils.findChildViewById(id, rootView);
+            TypeFaceTextView textView3 = (TypeFaceTextView) AppUtils.findChildViewById(id, rootView);
             if (textView3 == null) {
                 break missingId;
             }
 
             id = 2131364388;
-            TypeFaceTextView textView4 = AppUtils.findChildViewById(id, rootView);
+            TypeFaceTextView textView4 = (TypeFaceTextView) AppUtils.findChildViewById(id, rootView);
             if (textView4 == null) {
                 break missingId;
             }
 
             id = 2131364389;
-            TypeFaceTextView textView5 = AppUtils.findChildViewById(id, rootView);
+            TypeFaceTextView textView5 = (TypeFaceTextView) AppUtils.findChildViewById(id, rootView);
             if (textView5 == null) {
                 break missingId;
             }
 
             id = 2131364390;
-            TypeFaceTextView textView6 = AppUtils.findChildViewById(id, rootView);
+            TypeFaceTextView textView6 = (TypeFaceTextView) AppUtils.findChildViewById(id, rootView);
             if (textView6 == null) {
                 break missingId;
             }
@@ -230,7 +230,7 @@ public final class DialogUnlockLimitsBinding implements ViewBinding {
             // This last text view is required but not passed to the constructor. It is the same id
             // kept by DialogThanksForAsklikeBinding.
             id = 2131364429;
-            TypeFaceTextView typeFaceTextView = AppUtils.findChildViewById(id, rootView);
+            TypeFaceTextView typeFaceTextView = (TypeFaceTextView) AppUtils.findChildViewById(id, rootView);
             if (typeFaceTextView == null) {
                 break missingId;
             }

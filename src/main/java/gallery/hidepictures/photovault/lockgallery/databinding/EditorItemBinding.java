@@ -18,24 +18,24 @@ import gallery.hidepictures.photovault.lockgallery.R;
 import np.NPFog;
 
 public final class EditorItemBinding implements ViewBinding {
-    public final ConstraintLayout contentLayout;
+    public final ConstraintLayout llItem;
     public final View divider;
     public final AppCompatImageView firstIcon;
     public final ConstraintLayout rootLayout;
     public final AppCompatImageView secondIcon;
     public final TypeFaceTextView titleText;
 
-    public EditorItemBinding(ConstraintLayout rootView, AppCompatImageView firstIcon, AppCompatImageView secondIcon, View divider, ConstraintLayout contentLayout, TypeFaceTextView titleText) {
+    public EditorItemBinding(ConstraintLayout rootView, AppCompatImageView firstIcon, AppCompatImageView secondIcon, View divider, ConstraintLayout llItem, TypeFaceTextView titleText) {
         this.rootLayout = rootView;
         this.firstIcon = firstIcon;
         this.secondIcon = secondIcon;
         this.divider = divider;
-        this.contentLayout = contentLayout;
+        this.llItem = llItem;
         this.titleText = titleText;
     }
 
     /**
-     * As in the adjust item, rootLayout and contentLayout end up as the same root view.
+     * As in the adjust item, rootLayout and llItem end up as the same root view.
      */
     public static gallery.hidepictures.photovault.lockgallery.databinding.EditorItemBinding bind(View rootView) {
         // The first_icon view is only checked for presence; the firstIcon field is taken from

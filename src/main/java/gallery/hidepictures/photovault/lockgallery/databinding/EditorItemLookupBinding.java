@@ -30,19 +30,19 @@ public final class EditorItemLookupBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     @NonNull
-    public final FrameLayout framelayout;
+    public final FrameLayout frameLayout;
 
     @NonNull
     public final ImageView imageView;
 
     @NonNull
-    public final CircularProgressIndicator progress;
+    public final CircularProgressIndicator progressIndicator;
 
     @NonNull
-    public final RelativeLayout relativelayout;
+    public final RelativeLayout relativeLayout;
 
     @NonNull
-    public final ShapeableImageView shapeImageView;
+    public final ShapeableImageView shapeImage;
 
     @NonNull
     public final TypeFaceTextView textView;
@@ -58,11 +58,11 @@ public final class EditorItemLookupBinding implements ViewBinding {
     ) {
         this.rootView = linearLayout;
         this.textView = typeFaceTextView;
-        this.shapeImageView = shapeableImageView;
-        this.relativelayout = relativeLayout;
-        this.framelayout = frameLayout;
+        this.shapeImage = shapeableImageView;
+        this.relativeLayout = relativeLayout;
+        this.frameLayout = frameLayout;
         this.imageView = imageView;
-        this.progress = circularProgressIndicator;
+        this.progressIndicator = circularProgressIndicator;
     }
 
     @NonNull
@@ -110,7 +110,7 @@ public final class EditorItemLookupBinding implements ViewBinding {
         // The root must be a LinearLayout; any other root type fails this cast.
         LinearLayout linearLayout = (LinearLayout) view;
         // Argument order follows the constructor, not the field declaration order: text view,
-        // shapeable image, relative layout, frame layout, image view, progress.
+        // shapeable image, relative layout, frame layout, image view, progressIndicator.
         EditorItemLookupBinding binding = new EditorItemLookupBinding(
                 linearLayout, view3, view4, view5, view6, view7, view8
         );

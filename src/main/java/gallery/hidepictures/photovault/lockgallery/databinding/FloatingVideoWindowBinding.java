@@ -50,7 +50,7 @@ public final class FloatingVideoWindowBinding implements ViewBinding {
     public final AppCompatImageView ivWindowToggle;
 
     @NonNull
-    public final XVideoView mVideoView;
+    public final XVideoView videoView;
 
     @NonNull
     public final FrameLayout playStateIcon;
@@ -93,7 +93,7 @@ public final class FloatingVideoWindowBinding implements ViewBinding {
         this.ivForward = appCompatImageView;
         this.ivRewind = appCompatImageView2;
         this.ivWindowToggle = appCompatImageView3;
-        this.mVideoView = xVideoView;
+        this.videoView = xVideoView;
         this.playStateIcon = frameLayout6;
         this.trfCw = appCompatImageView4;
         this.trfCwCcw = appCompatImageView5;
@@ -146,7 +146,7 @@ public final class FloatingVideoWindowBinding implements ViewBinding {
         if (view9 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
         }
-        // The view with ID playview is stored in the mVideoView field.
+        // The view with ID playview is stored in the videoView field.
         i = R.id.playview;
         XVideoView view10 = (XVideoView) AppUtils.findViewByIdRecursive(i, view);
         if (view10 == null) {

@@ -30,25 +30,25 @@ public final class FragmentFolderSelectBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView folderImage1;
+  public final ImageView firstImage;
 
   @NonNull
-  public final ImageView folderImage2;
+  public final ImageView ivCamera;
 
   @NonNull
-  public final LinearLayout folderLayout;
+  public final LinearLayout container;
 
   @NonNull
-  public final TypeFaceTextView folderTitle;
+  public final TypeFaceTextView title;
 
   public FragmentFolderSelectBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ImageView folderImage1, @NonNull ImageView folderImage2,
-      @NonNull LinearLayout folderLayout, @NonNull TypeFaceTextView folderTitle) {
+      @NonNull ImageView firstImage, @NonNull ImageView ivCamera,
+      @NonNull LinearLayout container, @NonNull TypeFaceTextView title) {
     this.rootView = rootView;
-    this.folderImage1 = folderImage1;
-    this.folderImage2 = folderImage2;
-    this.folderLayout = folderLayout;
-    this.folderTitle = folderTitle;
+    this.firstImage = firstImage;
+    this.ivCamera = ivCamera;
+    this.container = container;
+    this.title = title;
   }
 
   @Override
@@ -89,32 +89,32 @@ public final class FragmentFolderSelectBinding implements ViewBinding {
       }
 
       id = R.id.folder_image_1;
-      ImageView folderImage1 = (ImageView) AppUtils.findViewByIdRecursive(id, rootView);
-      if (folderImage1 == null) {
+      ImageView firstImage = (ImageView) AppUtils.findViewByIdRecursive(id, rootView);
+      if (firstImage == null) {
         break missingId;
       }
 
       id = R.id.folder_image_2;
-      ImageView folderImage2 = (ImageView) AppUtils.findViewByIdRecursive(id, rootView);
-      if (folderImage2 == null) {
+      ImageView ivCamera = (ImageView) AppUtils.findViewByIdRecursive(id, rootView);
+      if (ivCamera == null) {
         break missingId;
       }
 
       id = R.id.folder_layout;
-      LinearLayout folderLayout = (LinearLayout) AppUtils.findViewByIdRecursive(id, rootView);
-      if (folderLayout == null) {
+      LinearLayout container = (LinearLayout) AppUtils.findViewByIdRecursive(id, rootView);
+      if (container == null) {
         break missingId;
       }
 
       id = R.id.folder_title;
-      TypeFaceTextView folderTitle = (TypeFaceTextView) AppUtils.findViewByIdRecursive(id, rootView);
-      if (folderTitle == null) {
+      TypeFaceTextView title = (TypeFaceTextView) AppUtils.findViewByIdRecursive(id, rootView);
+      if (title == null) {
         break missingId;
       }
 
       // The root must be a ConstraintLayout.
-      return new FragmentFolderSelectBinding((ConstraintLayout) rootView, folderImage1, folderImage2,
-          folderLayout, folderTitle);
+      return new FragmentFolderSelectBinding((ConstraintLayout) rootView, firstImage, ivCamera,
+          container, title);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -30,13 +30,13 @@ public final class FragmentHolderBinding implements ViewBinding {
   public final FrameLayout frameLayout2;
 
   @NonNull
-  public final ImageView thumbnailView;
+  public final ImageView imageView;
 
   public FragmentHolderBinding(@NonNull RelativeLayout rootView,
-      @NonNull FrameLayout frameLayout2, @NonNull ImageView thumbnailView) {
+      @NonNull FrameLayout frameLayout2, @NonNull ImageView imageView) {
     this.rootView = rootView;
     this.frameLayout2 = frameLayout2;
-    this.thumbnailView = thumbnailView;
+    this.imageView = imageView;
   }
 
   @Override
@@ -87,12 +87,12 @@ public final class FragmentHolderBinding implements ViewBinding {
       }
 
       id = R.id.thumbnailView;
-      ImageView thumbnailView = (ImageView) AppUtils.findViewByIdRecursive(id, rootView);
-      if (thumbnailView == null) {
+      ImageView imageView = (ImageView) AppUtils.findViewByIdRecursive(id, rootView);
+      if (imageView == null) {
         break missingId;
       }
 
-      return new FragmentHolderBinding(rootLayout, frameLayout2, thumbnailView);
+      return new FragmentHolderBinding(rootLayout, frameLayout2, imageView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -25,7 +25,7 @@ import gallery.hidepictures.photovault.lockgallery.zl.views.ClearEditText;
 import np.NPFog;
 
 /**
- * Typed view binding for the new-email form: text input, description texts, cancel and save
+ * Typed view binding for the new-email form: text input, hintText texts, button and setButton
  * buttons.
  */
 @SuppressWarnings("all")
@@ -34,25 +34,25 @@ public final class FragmentNewSetEmailBinding implements ViewBinding {
   public final NestedScrollView rootView;
 
   @NonNull
-  public final TypeFaceButton cancel;
+  public final TypeFaceButton button;
 
   @NonNull
-  public final TextView changeAppEmailNewSetEmailDesc;
+  public final TextView messageText;
 
   @NonNull
-  public final ClearEditText changeAppEmailNewSetEmailEt;
+  public final ClearEditText emailInput;
 
   @NonNull
-  public final ConstraintLayout changeAppEmailNewSetEmailLayout;
+  public final ConstraintLayout buttonLayout;
 
   @NonNull
-  public final TypeFaceTextView changeAppEmailNewSetEmailTitle;
+  public final TypeFaceTextView subtitle;
 
   @NonNull
-  public final TextView description;
+  public final TextView hintText;
 
   @NonNull
-  public final AppCompatTextView descriptionLatest;
+  public final AppCompatTextView errorText;
 
   @NonNull
   public final LinearLayout guideline;
@@ -61,29 +61,29 @@ public final class FragmentNewSetEmailBinding implements ViewBinding {
    * Refers to the same view as rootView, since the root itself is the scroll view.
    */
   @NonNull
-  public final NestedScrollView nestedScrollView;
+  public final NestedScrollView scrollView;
 
   @NonNull
-  public final WaterRippleButtonForPinSet save;
+  public final WaterRippleButtonForPinSet setButton;
 
   public FragmentNewSetEmailBinding(@NonNull NestedScrollView rootView,
-      @NonNull TypeFaceButton cancel, @NonNull TextView changeAppEmailNewSetEmailDesc,
-      @NonNull ClearEditText changeAppEmailNewSetEmailEt,
-      @NonNull ConstraintLayout changeAppEmailNewSetEmailLayout,
-      @NonNull TypeFaceTextView changeAppEmailNewSetEmailTitle, @NonNull TextView description,
-      @NonNull AppCompatTextView descriptionLatest, @NonNull LinearLayout guideline,
-      @NonNull NestedScrollView nestedScrollView, @NonNull WaterRippleButtonForPinSet save) {
+      @NonNull TypeFaceButton button, @NonNull TextView messageText,
+      @NonNull ClearEditText emailInput,
+      @NonNull ConstraintLayout buttonLayout,
+      @NonNull TypeFaceTextView subtitle, @NonNull TextView hintText,
+      @NonNull AppCompatTextView errorText, @NonNull LinearLayout guideline,
+      @NonNull NestedScrollView scrollView, @NonNull WaterRippleButtonForPinSet setButton) {
     this.rootView = rootView;
-    this.cancel = cancel;
-    this.changeAppEmailNewSetEmailDesc = changeAppEmailNewSetEmailDesc;
-    this.changeAppEmailNewSetEmailEt = changeAppEmailNewSetEmailEt;
-    this.changeAppEmailNewSetEmailLayout = changeAppEmailNewSetEmailLayout;
-    this.changeAppEmailNewSetEmailTitle = changeAppEmailNewSetEmailTitle;
-    this.description = description;
-    this.descriptionLatest = descriptionLatest;
+    this.button = button;
+    this.messageText = messageText;
+    this.emailInput = emailInput;
+    this.buttonLayout = buttonLayout;
+    this.subtitle = subtitle;
+    this.hintText = hintText;
+    this.errorText = errorText;
     this.guideline = guideline;
-    this.nestedScrollView = nestedScrollView;
-    this.save = save;
+    this.scrollView = scrollView;
+    this.setButton = setButton;
   }
 
   @Override
@@ -119,14 +119,14 @@ public final class FragmentNewSetEmailBinding implements ViewBinding {
       // Found under the generic change_app ids, so the layout must keep those ids for this
       // binding.
       id = R.id.change_app_cancel;
-      TypeFaceButton cancel = (TypeFaceButton) AppUtils.findViewByIdRecursive(id, rootView);
-      if (cancel == null) {
+      TypeFaceButton button = (TypeFaceButton) AppUtils.findViewByIdRecursive(id, rootView);
+      if (button == null) {
         break missingId;
       }
 
       id = R.id.change_app_description;
-      TextView changeAppEmailNewSetEmailDesc = (TextView) AppUtils.findViewByIdRecursive(id, rootView);
-      if (changeAppEmailNewSetEmailDesc == null) {
+      TextView messageText = (TextView) AppUtils.findViewByIdRecursive(id, rootView);
+      if (messageText == null) {
         break missingId;
       }
 
@@ -138,32 +138,32 @@ public final class FragmentNewSetEmailBinding implements ViewBinding {
       }
 
       id = R.id.change_app_email_new_set_email_et;
-      ClearEditText changeAppEmailNewSetEmailEt = (ClearEditText) AppUtils.findViewByIdRecursive(id, rootView);
-      if (changeAppEmailNewSetEmailEt == null) {
+      ClearEditText emailInput = (ClearEditText) AppUtils.findViewByIdRecursive(id, rootView);
+      if (emailInput == null) {
         break missingId;
       }
 
       id = R.id.change_app_email_new_set_email_layout;
-      ConstraintLayout changeAppEmailNewSetEmailLayout = (ConstraintLayout) AppUtils.findViewByIdRecursive(id, rootView);
-      if (changeAppEmailNewSetEmailLayout == null) {
+      ConstraintLayout buttonLayout = (ConstraintLayout) AppUtils.findViewByIdRecursive(id, rootView);
+      if (buttonLayout == null) {
         break missingId;
       }
 
       id = R.id.change_app_email_new_set_email_title;
-      TypeFaceTextView changeAppEmailNewSetEmailTitle = (TypeFaceTextView) AppUtils.findViewByIdRecursive(id, rootView);
-      if (changeAppEmailNewSetEmailTitle == null) {
+      TypeFaceTextView subtitle = (TypeFaceTextView) AppUtils.findViewByIdRecursive(id, rootView);
+      if (subtitle == null) {
         break missingId;
       }
 
       id = R.id.description;
-      TextView description = (TextView) AppUtils.findViewByIdRecursive(id, rootView);
-      if (description == null) {
+      TextView hintText = (TextView) AppUtils.findViewByIdRecursive(id, rootView);
+      if (hintText == null) {
         break missingId;
       }
 
       id = R.id.description_latest;
-      AppCompatTextView descriptionLatest = (AppCompatTextView) AppUtils.findViewByIdRecursive(id, rootView);
-      if (descriptionLatest == null) {
+      AppCompatTextView errorText = (AppCompatTextView) AppUtils.findViewByIdRecursive(id, rootView);
+      if (errorText == null) {
         break missingId;
       }
 
@@ -174,20 +174,20 @@ public final class FragmentNewSetEmailBinding implements ViewBinding {
       }
 
       // The cast throws ClassCastException if the root is not a NestedScrollView; the same view is
-      // passed as both root and nestedScrollView.
-      NestedScrollView nestedScrollView = (NestedScrollView) rootView;
+      // passed as both root and scrollView.
+      NestedScrollView scrollView = (NestedScrollView) rootView;
 
       id = R.id.save;
-      WaterRippleButtonForPinSet save = (WaterRippleButtonForPinSet) AppUtils.findViewByIdRecursive(id, rootView);
-      if (save == null) {
+      WaterRippleButtonForPinSet setButton = (WaterRippleButtonForPinSet) AppUtils.findViewByIdRecursive(id, rootView);
+      if (setButton == null) {
         break missingId;
       }
 
       // Argument order must match the constructor's field order.
-      return new FragmentNewSetEmailBinding(nestedScrollView, cancel,
-          changeAppEmailNewSetEmailDesc, changeAppEmailNewSetEmailEt,
-          changeAppEmailNewSetEmailLayout, changeAppEmailNewSetEmailTitle, description,
-          descriptionLatest, guideline, nestedScrollView, save);
+      return new FragmentNewSetEmailBinding(scrollView, button,
+          messageText, emailInput,
+          buttonLayout, subtitle, hintText,
+          errorText, guideline, scrollView, setButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -45,7 +45,7 @@ public final class FragmentPerspectiveBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 

@@ -28,19 +28,19 @@ public final class FragmentPickerFileBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   @NonNull
-  public final RelativeLayout contentLayout;
+  public final RelativeLayout tabAll;
 
   @NonNull
-  public final RelativeLayout emptyLayout;
+  public final RelativeLayout tabImage;
 
   @NonNull
-  public final RelativeLayout loadingLayout;
+  public final RelativeLayout tabVideo;
 
   @NonNull
-  public final ProgressBar pb;
+  public final ProgressBar topBar;
 
   @NonNull
-  public final TypeFaceTextView titleText;
+  public final TypeFaceTextView tvConfirm;
 
   @NonNull
   public final View topLine;
@@ -52,29 +52,29 @@ public final class FragmentPickerFileBinding implements ViewBinding {
   public final View topLine2;
 
   @NonNull
-  public final ViewPager2 viewpager;
+  public final ViewPager2 pager;
 
   public FragmentPickerFileBinding(@NonNull RelativeLayout rootView,
-      @NonNull TypeFaceTextView titleText, @NonNull ProgressBar pb,
-      @NonNull RelativeLayout contentLayout, @NonNull RelativeLayout emptyLayout,
-      @NonNull RelativeLayout loadingLayout,
+      @NonNull TypeFaceTextView tvConfirm, @NonNull ProgressBar topBar,
+      @NonNull RelativeLayout tabAll, @NonNull RelativeLayout tabImage,
+      @NonNull RelativeLayout tabVideo,
       @NonNull View topLine, @NonNull View topLine1, @NonNull View topLine2,
-      @NonNull ViewPager2 viewpager) {
+      @NonNull ViewPager2 pager) {
     this.rootView = rootView;
-    this.contentLayout = contentLayout;
-    this.emptyLayout = emptyLayout;
-    this.loadingLayout = loadingLayout;
-    this.pb = pb;
-    this.titleText = titleText;
+    this.tabAll = tabAll;
+    this.tabImage = tabImage;
+    this.tabVideo = tabVideo;
+    this.topBar = topBar;
+    this.tvConfirm = tvConfirm;
     this.topLine = topLine;
     this.topLine1 = topLine1;
     this.topLine2 = topLine2;
-    this.viewpager = viewpager;
+    this.pager = pager;
   }
 
   @Override
   @NonNull
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 
@@ -84,8 +84,8 @@ public final class FragmentPickerFileBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131362123;
-      TypeFaceTextView titleText = (TypeFaceTextView) ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      TypeFaceTextView tvConfirm = (TypeFaceTextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvConfirm == null) {
         break missingId;
       }
 
@@ -97,26 +97,26 @@ public final class FragmentPickerFileBinding implements ViewBinding {
       }
 
       id = 2131363233;
-      ProgressBar pb = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
-      if (pb == null) {
+      ProgressBar topBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+      if (topBar == null) {
         break missingId;
       }
 
       id = 2131363687;
-      RelativeLayout contentLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
-      if (contentLayout == null) {
+      RelativeLayout tabAll = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      if (tabAll == null) {
         break missingId;
       }
 
       id = 2131363697;
-      RelativeLayout emptyLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
-      if (emptyLayout == null) {
+      RelativeLayout tabImage = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      if (tabImage == null) {
         break missingId;
       }
 
       id = 2131363700;
-      RelativeLayout loadingLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
-      if (loadingLayout == null) {
+      RelativeLayout tabVideo = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      if (tabVideo == null) {
         break missingId;
       }
 
@@ -160,13 +160,13 @@ public final class FragmentPickerFileBinding implements ViewBinding {
       }
 
       id = 2131364532;
-      ViewPager2 viewpager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
-      if (viewpager == null) {
+      ViewPager2 pager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
+      if (pager == null) {
         break missingId;
       }
 
-      return new FragmentPickerFileBinding((RelativeLayout) rootView, titleText, pb,
-          contentLayout, emptyLayout, loadingLayout, topLine, topLine1, topLine2, viewpager);
+      return new FragmentPickerFileBinding((RelativeLayout) rootView, tvConfirm, topBar,
+          tabAll, tabImage, tabVideo, topLine, topLine1, topLine2, pager);
     }
     // The id is the one from the last lookup made, which is always the one that returned null.
     String missingId = rootView.getResources().getResourceName(id);

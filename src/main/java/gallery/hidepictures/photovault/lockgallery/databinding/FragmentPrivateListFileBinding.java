@@ -28,31 +28,31 @@ public final class FragmentPrivateListFileBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final BottomActionsLayout bottomActions;
+  public final BottomActionsLayout bottomActionsLayout;
 
   @NonNull
-  public final LinearLayout emptyView;
+  public final LinearLayout linearLayout;
 
   @NonNull
-  public final FloatImageView floatButton;
+  public final FloatImageView importFile;
 
   @NonNull
-  public final SwipeRefreshLayout refreshLayout;
+  public final SwipeRefreshLayout swipeRefreshLayout;
 
   public FragmentPrivateListFileBinding(@NonNull ConstraintLayout rootView,
-      @NonNull LinearLayout emptyView,
-      @NonNull FloatImageView floatButton, @NonNull BottomActionsLayout bottomActions,
-      @NonNull SwipeRefreshLayout refreshLayout) {
+      @NonNull LinearLayout linearLayout,
+      @NonNull FloatImageView importFile, @NonNull BottomActionsLayout bottomActionsLayout,
+      @NonNull SwipeRefreshLayout swipeRefreshLayout) {
     this.rootView = rootView;
-    this.bottomActions = bottomActions;
-    this.emptyView = emptyView;
-    this.floatButton = floatButton;
-    this.refreshLayout = refreshLayout;
+    this.bottomActionsLayout = bottomActionsLayout;
+    this.linearLayout = linearLayout;
+    this.importFile = importFile;
+    this.swipeRefreshLayout = swipeRefreshLayout;
   }
 
   @Override
   @NonNull
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 
@@ -62,8 +62,8 @@ public final class FragmentPrivateListFileBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131361901;
-      LinearLayout emptyView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
-      if (emptyView == null) {
+      LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (linearLayout == null) {
         break missingId;
       }
 
@@ -76,27 +76,27 @@ public final class FragmentPrivateListFileBinding implements ViewBinding {
       }
 
       id = 2131362827;
-      FloatImageView floatButton = (FloatImageView) ViewBindings.findChildViewById(rootView, id);
-      if (floatButton == null) {
+      FloatImageView importFile = (FloatImageView) ViewBindings.findChildViewById(rootView, id);
+      if (importFile == null) {
         break missingId;
       }
 
       id = 2131363147;
       // Expected to be a BottomActionsLayout here; a view of another type under this id throws
       // ClassCastException.
-      BottomActionsLayout bottomActions = (BottomActionsLayout) ViewBindings.findChildViewById(rootView, id);
-      if (bottomActions == null) {
+      BottomActionsLayout bottomActionsLayout = (BottomActionsLayout) ViewBindings.findChildViewById(rootView, id);
+      if (bottomActionsLayout == null) {
         break missingId;
       }
 
       id = 2131363981;
-      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
-      if (refreshLayout == null) {
+      SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
+      if (swipeRefreshLayout == null) {
         break missingId;
       }
 
-      return new FragmentPrivateListFileBinding((ConstraintLayout) rootView, emptyView,
-          floatButton, bottomActions, refreshLayout);
+      return new FragmentPrivateListFileBinding((ConstraintLayout) rootView, linearLayout,
+          importFile, bottomActionsLayout, swipeRefreshLayout);
     }
     // getResourceName throws if the recorded id is unknown to the resources.
     String missingId = rootView.getResources().getResourceName(id);

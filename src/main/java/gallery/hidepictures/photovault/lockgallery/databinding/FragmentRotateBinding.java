@@ -95,7 +95,7 @@ public final class FragmentRotateBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 

@@ -34,7 +34,7 @@ public final class ItemDebugKvRowBinding implements ViewBinding {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return rootView;
     }
 

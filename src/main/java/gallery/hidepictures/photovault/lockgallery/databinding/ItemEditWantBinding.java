@@ -33,7 +33,7 @@ public final class ItemEditWantBinding implements ViewBinding {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return rootView;
     }
 

@@ -23,7 +23,7 @@ public final class ItemFeatureBinding implements ViewBinding {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return rootView;
     }
 

@@ -28,7 +28,7 @@ public final class ItemFeedbackPhotoBinding implements ViewBinding {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return rootView;
     }
 

@@ -26,7 +26,7 @@ public final class ItemFeedbackRtlBinding implements ViewBinding {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return rootView;
     }
 

@@ -62,7 +62,7 @@ public final class ItemGridStoryBinding implements ViewBinding {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return rootView;
     }
 

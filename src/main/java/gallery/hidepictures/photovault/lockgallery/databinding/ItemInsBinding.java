@@ -31,7 +31,7 @@ public final class ItemInsBinding implements ViewBinding {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return rootView;
     }
 

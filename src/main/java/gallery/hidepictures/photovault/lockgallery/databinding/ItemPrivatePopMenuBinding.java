@@ -20,41 +20,41 @@ import gallery.hidepictures.photovault.lockgallery.zl.views.AccurateWidthTextVie
 import np.NPFog;
 
 /**
- * Binds a private pop-menu row; it shares most ids with the main pop menu but adds a lock child.
+ * Binds a private pop-menu row; it shares most ids with the main pop menu but adds a dividerIcon child.
  */
 public final class ItemPrivatePopMenuBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final AppCompatImageView icon;
+  public final AppCompatImageView badgeView;
 
   @NonNull
-  public final SwitchCompat toggle;
+  public final SwitchCompat switchView;
 
   @NonNull
-  public final AppCompatImageView arrow;
+  public final AppCompatImageView ivIcon;
 
   @NonNull
-  public final AppCompatImageView lock;
+  public final AppCompatImageView dividerIcon;
 
   @NonNull
-  public final AccurateWidthTextView label;
+  public final AccurateWidthTextView tvTitle;
 
   @NonNull
-  public final AppCompatImageView trailingIcon;
+  public final AppCompatImageView dividerText;
 
   public ItemPrivatePopMenuBinding(@NonNull ConstraintLayout rootView,
-      @NonNull AppCompatImageView icon, @NonNull SwitchCompat toggle,
-      @NonNull AppCompatImageView arrow, @NonNull AppCompatImageView lock,
-      @NonNull AccurateWidthTextView label, @NonNull AppCompatImageView trailingIcon) {
+      @NonNull AppCompatImageView badgeView, @NonNull SwitchCompat switchView,
+      @NonNull AppCompatImageView ivIcon, @NonNull AppCompatImageView dividerIcon,
+      @NonNull AccurateWidthTextView tvTitle, @NonNull AppCompatImageView dividerText) {
     this.rootView = rootView;
-    this.icon = icon;
-    this.toggle = toggle;
-    this.arrow = arrow;
-    this.lock = lock;
-    this.label = label;
-    this.trailingIcon = trailingIcon;
+    this.badgeView = badgeView;
+    this.switchView = switchView;
+    this.ivIcon = ivIcon;
+    this.dividerIcon = dividerIcon;
+    this.tvTitle = tvTitle;
+    this.dividerText = dividerText;
   }
 
   @Override
@@ -85,39 +85,39 @@ public final class ItemPrivatePopMenuBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131363328;
-      AppCompatImageView icon = (AppCompatImageView) AppUtils.findViewByIdRecursive(2131363328, rootView);
-      if (icon == null) {
+      AppCompatImageView badgeView = (AppCompatImageView) AppUtils.findViewByIdRecursive(2131363328, rootView);
+      if (badgeView == null) {
         break missingId;
       }
 
       id = 2131363330;
-      SwitchCompat toggle = (SwitchCompat) AppUtils.findViewByIdRecursive(2131363330, rootView);
-      if (toggle == null) {
+      SwitchCompat switchView = (SwitchCompat) AppUtils.findViewByIdRecursive(2131363330, rootView);
+      if (switchView == null) {
         break missingId;
       }
 
       id = 2131363332;
-      AppCompatImageView arrow = (AppCompatImageView) AppUtils.findViewByIdRecursive(2131363332, rootView);
-      if (arrow == null) {
+      AppCompatImageView ivIcon = (AppCompatImageView) AppUtils.findViewByIdRecursive(2131363332, rootView);
+      if (ivIcon == null) {
         break missingId;
       }
 
       id = 2131363333;
-      // The lock id sits between the arrow and label ids, keeping the ascending check order.
-      AppCompatImageView lock = (AppCompatImageView) AppUtils.findViewByIdRecursive(2131363333, rootView);
-      if (lock == null) {
+      // The dividerIcon id sits between the ivIcon and tvTitle ids, keeping the ascending check order.
+      AppCompatImageView dividerIcon = (AppCompatImageView) AppUtils.findViewByIdRecursive(2131363333, rootView);
+      if (dividerIcon == null) {
         break missingId;
       }
 
       id = 2131363346;
-      AccurateWidthTextView label = (AccurateWidthTextView) AppUtils.findViewByIdRecursive(2131363346, rootView);
-      if (label == null) {
+      AccurateWidthTextView tvTitle = (AccurateWidthTextView) AppUtils.findViewByIdRecursive(2131363346, rootView);
+      if (tvTitle == null) {
         break missingId;
       }
 
       id = 2131363347;
-      AppCompatImageView trailingIcon = (AppCompatImageView) AppUtils.findViewByIdRecursive(2131363347, rootView);
-      if (trailingIcon == null) {
+      AppCompatImageView dividerText = (AppCompatImageView) AppUtils.findViewByIdRecursive(2131363347, rootView);
+      if (dividerText == null) {
         break missingId;
       }
 
@@ -129,8 +129,8 @@ public final class ItemPrivatePopMenuBinding implements ViewBinding {
       }
 
       // The root is cast unchecked after all seven children are found.
-      return new ItemPrivatePopMenuBinding((ConstraintLayout) rootView, icon, toggle, arrow, lock,
-          label, trailingIcon);
+      return new ItemPrivatePopMenuBinding((ConstraintLayout) rootView, badgeView, switchView, ivIcon, dividerIcon,
+          tvTitle, dividerText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

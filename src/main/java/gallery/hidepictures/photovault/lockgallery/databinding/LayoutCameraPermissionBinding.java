@@ -50,7 +50,7 @@ public final class LayoutCameraPermissionBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 

@@ -69,7 +69,7 @@ public final class LayoutCollageResultOneBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 

@@ -52,7 +52,7 @@ public final class LayoutCollageResultThreeBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 

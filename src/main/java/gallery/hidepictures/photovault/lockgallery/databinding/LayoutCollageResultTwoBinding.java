@@ -66,7 +66,7 @@ public final class LayoutCollageResultTwoBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 

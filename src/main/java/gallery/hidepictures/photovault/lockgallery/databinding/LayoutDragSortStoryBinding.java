@@ -39,7 +39,7 @@ public final class LayoutDragSortStoryBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 

@@ -57,7 +57,7 @@ public final class LayoutLoadingViewBinding implements ViewBinding {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return this.rootView;
     }
 }

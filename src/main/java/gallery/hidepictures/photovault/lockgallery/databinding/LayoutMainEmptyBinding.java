@@ -79,7 +79,7 @@ public final class LayoutMainEmptyBinding implements ViewBinding {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return this.rootView;
     }
 }

@@ -54,7 +54,7 @@ public final class LayoutMainLoadingBinding implements ViewBinding {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return this.rootView;
     }
 }

@@ -58,7 +58,7 @@ public final class LayoutMyLoadingViewBinding implements ViewBinding {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return this.rootView;
     }
 }

@@ -85,7 +85,7 @@ public final class LayoutNetworkErrorBinding implements ViewBinding {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return this.rootView;
     }
 }

@@ -60,7 +60,7 @@ public final class LayoutNotificationBinding implements ViewBinding {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return this.rootView;
     }
 }

@@ -53,7 +53,7 @@ public final class LayoutNotificationCollapsedBinding implements ViewBinding {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return this.rootView;
     }
 }

@@ -57,7 +57,7 @@ public final class LayoutNotificationCollapsedMiui12Binding implements ViewBindi
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return this.rootView;
     }
 }

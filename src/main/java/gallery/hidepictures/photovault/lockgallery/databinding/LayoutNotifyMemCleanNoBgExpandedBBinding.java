@@ -60,7 +60,7 @@ public final class LayoutNotifyMemCleanNoBgExpandedBBinding implements ViewBindi
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return this.rootView;
     }
 }

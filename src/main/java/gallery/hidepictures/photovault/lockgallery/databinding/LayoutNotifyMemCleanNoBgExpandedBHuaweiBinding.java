@@ -60,7 +60,7 @@ public final class LayoutNotifyMemCleanNoBgExpandedBHuaweiBinding implements Vie
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return this.rootView;
     }
 }

@@ -61,7 +61,7 @@ public final class LayoutNotifyMemCleanWithBgExpandedABinding implements ViewBin
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return this.rootView;
     }
 }

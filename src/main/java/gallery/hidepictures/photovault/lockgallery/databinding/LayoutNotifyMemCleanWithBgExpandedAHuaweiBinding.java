@@ -63,7 +63,7 @@ public final class LayoutNotifyMemCleanWithBgExpandedAHuaweiBinding implements V
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return this.rootView;
     }
 }

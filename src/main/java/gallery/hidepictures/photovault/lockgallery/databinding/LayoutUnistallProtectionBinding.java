@@ -25,32 +25,32 @@ import np.NPFog;
 public final class LayoutUnistallProtectionBinding implements ViewBinding {
     public final NestedScrollView rootView;
 
-    public final TypeFaceTextView subtitleMessage;
+    public final TypeFaceTextView bodyText;
 
     public final View separator;
 
-    public final TypeFaceTextView tabTitleCapture;
+    public final TypeFaceTextView titleText;
 
-    public final TypeFaceTextView tabTitleScreenshot;
+    public final TypeFaceTextView footerText;
 
     public final Toolbar toolbar;
 
-    public final TypeFaceButton innerButton;
+    public final TypeFaceButton actionButton;
 
     public LayoutUnistallProtectionBinding(NestedScrollView rootView,
-                                           TypeFaceTextView subtitleMessage,
+                                           TypeFaceTextView bodyText,
                                            View separator,
-                                           TypeFaceTextView tabTitleCapture,
-                                           TypeFaceTextView tabTitleScreenshot,
+                                           TypeFaceTextView titleText,
+                                           TypeFaceTextView footerText,
                                            Toolbar toolbar,
-                                           TypeFaceButton innerButton) {
+                                           TypeFaceButton actionButton) {
         this.rootView = rootView;
-        this.subtitleMessage = subtitleMessage;
+        this.bodyText = bodyText;
         this.separator = separator;
-        this.tabTitleCapture = tabTitleCapture;
-        this.tabTitleScreenshot = tabTitleScreenshot;
+        this.titleText = titleText;
+        this.footerText = footerText;
         this.toolbar = toolbar;
-        this.innerButton = innerButton;
+        this.actionButton = actionButton;
     }
 
     @Override
@@ -81,9 +81,9 @@ public final class LayoutUnistallProtectionBinding implements ViewBinding {
         {
             // Fifteen children are checked in order, and bind fails on the first one absent.
             id = 2131362237;
-            TypeFaceTextView subtitleMessage;
-            subtitleMessage = (TypeFaceTextView) AppUtils.findChildViewById(2131362237, rootView);
-            if (subtitleMessage == null) {
+            TypeFaceTextView bodyText;
+            bodyText = (TypeFaceTextView) AppUtils.findChildViewById(2131362237, rootView);
+            if (bodyText == null) {
                 break missingId;
             }
 
@@ -133,16 +133,16 @@ public final class LayoutUnistallProtectionBinding implements ViewBinding {
             }
 
             id = 2131363517;
-            TypeFaceTextView tabTitleCapture;
-            tabTitleCapture = (TypeFaceTextView) AppUtils.findChildViewById(2131363517, rootView);
-            if (tabTitleCapture == null) {
+            TypeFaceTextView titleText;
+            titleText = (TypeFaceTextView) AppUtils.findChildViewById(2131363517, rootView);
+            if (titleText == null) {
                 break missingId;
             }
 
             id = 2131363518;
-            TypeFaceTextView tabTitleScreenshot;
-            tabTitleScreenshot = (TypeFaceTextView) AppUtils.findChildViewById(2131363518, rootView);
-            if (tabTitleScreenshot == null) {
+            TypeFaceTextView footerText;
+            footerText = (TypeFaceTextView) AppUtils.findChildViewById(2131363518, rootView);
+            if (footerText == null) {
                 break missingId;
             }
 
@@ -177,9 +177,9 @@ public final class LayoutUnistallProtectionBinding implements ViewBinding {
             }
 
             id = 2131364164;
-            TypeFaceButton innerButton;
-            innerButton = (TypeFaceButton) AppUtils.findChildViewById(2131364164, rootView);
-            if (innerButton == null) {
+            TypeFaceButton actionButton;
+            actionButton = (TypeFaceButton) AppUtils.findChildViewById(2131364164, rootView);
+            if (actionButton == null) {
                 break missingId;
             }
 
@@ -192,8 +192,8 @@ public final class LayoutUnistallProtectionBinding implements ViewBinding {
 
             // Only seven of the checked views reach the constructor; the root must be a
             // NestedScrollView.
-            return new LayoutUnistallProtectionBinding((NestedScrollView) rootView, subtitleMessage,
-                    separator, tabTitleCapture, tabTitleScreenshot, toolbar, innerButton);
+            return new LayoutUnistallProtectionBinding((NestedScrollView) rootView, bodyText,
+                    separator, titleText, footerText, toolbar, actionButton);
         }
         // Only reached via break, naming the first missing child.
         String missingId = rootView.getResources().getResourceName(id);

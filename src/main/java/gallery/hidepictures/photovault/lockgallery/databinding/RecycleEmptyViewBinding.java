@@ -18,7 +18,7 @@ import gallery.hidepictures.photovault.lockgallery.lib.mm.views.TypeFaceTextView
 import np.NPFog;
 
 /**
- * Binding for the recycle empty view. contentLayout and rootView refer to the same
+ * Binding for the recycle empty view. mediaEmptyLayout and rootView refer to the same
  * ConstraintLayout object.
  */
 public final class RecycleEmptyViewBinding implements ViewBinding {
@@ -26,19 +26,19 @@ public final class RecycleEmptyViewBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final TypeFaceTextView firstTextView;
+  public final TypeFaceTextView btnAction;
   @NonNull
-  public final ConstraintLayout contentLayout;
+  public final ConstraintLayout mediaEmptyLayout;
   @NonNull
-  public final TypeFaceTextView secondTextView;
+  public final TypeFaceTextView tvEmpty;
 
   public RecycleEmptyViewBinding(@NonNull ConstraintLayout rootView,
-      @NonNull TypeFaceTextView firstTextView, @NonNull ConstraintLayout contentLayout,
-      @NonNull TypeFaceTextView secondTextView) {
+      @NonNull TypeFaceTextView btnAction, @NonNull ConstraintLayout mediaEmptyLayout,
+      @NonNull TypeFaceTextView tvEmpty) {
     this.rootView = rootView;
-    this.firstTextView = firstTextView;
-    this.contentLayout = contentLayout;
-    this.secondTextView = secondTextView;
+    this.btnAction = btnAction;
+    this.mediaEmptyLayout = mediaEmptyLayout;
+    this.tvEmpty = tvEmpty;
   }
 
   @Override
@@ -56,23 +56,23 @@ public final class RecycleEmptyViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.first;
-      TypeFaceTextView firstTextView = (TypeFaceTextView) AppUtils.findViewByIdRecursive(R.id.first, rootView);
-      if (firstTextView == null) {
+      TypeFaceTextView btnAction = (TypeFaceTextView) AppUtils.findViewByIdRecursive(R.id.first, rootView);
+      if (btnAction == null) {
         break missingId;
       }
 
       // The root is cast once and passed as both the root and the content layout, so the two
       // fields always hold the same view.
-      ConstraintLayout contentLayout = (ConstraintLayout) rootView;
+      ConstraintLayout mediaEmptyLayout = (ConstraintLayout) rootView;
 
       id = R.id.second;
-      TypeFaceTextView secondTextView = (TypeFaceTextView) AppUtils.findViewByIdRecursive(R.id.second, rootView);
-      if (secondTextView == null) {
+      TypeFaceTextView tvEmpty = (TypeFaceTextView) AppUtils.findViewByIdRecursive(R.id.second, rootView);
+      if (tvEmpty == null) {
         break missingId;
       }
 
-      return new RecycleEmptyViewBinding(contentLayout, firstTextView, contentLayout,
-          secondTextView);
+      return new RecycleEmptyViewBinding(mediaEmptyLayout, btnAction, mediaEmptyLayout,
+          tvEmpty);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

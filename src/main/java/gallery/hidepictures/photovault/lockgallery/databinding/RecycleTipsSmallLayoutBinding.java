@@ -36,7 +36,7 @@ public final class RecycleTipsSmallLayoutBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 

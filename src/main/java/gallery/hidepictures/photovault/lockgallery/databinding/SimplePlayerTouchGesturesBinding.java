@@ -31,7 +31,7 @@ public final class SimplePlayerTouchGesturesBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 

@@ -77,7 +77,7 @@ public final class SimplePlayerViewPlayerBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 

@@ -20,7 +20,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.story.CardGalleryView;
 import np.NPFog;
 
 /**
- * Keeps the root and eleven children; cardBox is the root itself, so it is the same object as
+ * Keeps the root and eleven children; clTopBar is the root itself, so it is the same object as
  * rootView.
  */
 public final class StoryPlayerControllerBinding implements ViewBinding {
@@ -28,25 +28,25 @@ public final class StoryPlayerControllerBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ConstraintLayout cardBox;
+  public final ConstraintLayout clTopBar;
 
   @NonNull
-  public final AppCompatImageView firstImage;
+  public final AppCompatImageView ivMute;
 
   @NonNull
-  public final AppCompatImageView secondImage;
+  public final AppCompatImageView ivMore;
 
   @NonNull
-  public final AppCompatImageView thirdImage;
+  public final AppCompatImageView ivManage;
 
   @NonNull
-  public final AppCompatImageView fourthImage;
+  public final AppCompatImageView ivMusic;
 
   @NonNull
-  public final AppCompatImageView fifthImage;
+  public final AppCompatImageView ivFilter;
 
   @NonNull
-  public final ConstraintLayout controlsLayout;
+  public final ConstraintLayout clBottomController;
 
   @NonNull
   public final CardGalleryView cardGallery;
@@ -55,35 +55,35 @@ public final class StoryPlayerControllerBinding implements ViewBinding {
   public final FrameLayout frameContainer;
 
   @NonNull
-  public final ConstraintLayout footer;
+  public final ConstraintLayout clStoryPlayerControllerView;
 
   @NonNull
   public final TextView titleText;
 
   public StoryPlayerControllerBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ConstraintLayout cardBox, @NonNull AppCompatImageView firstImage,
-      @NonNull AppCompatImageView secondImage, @NonNull AppCompatImageView thirdImage,
-      @NonNull AppCompatImageView fourthImage, @NonNull AppCompatImageView fifthImage,
-      @NonNull ConstraintLayout controlsLayout, @NonNull CardGalleryView cardGallery,
-      @NonNull FrameLayout frameContainer, @NonNull ConstraintLayout footer,
+      @NonNull ConstraintLayout clTopBar, @NonNull AppCompatImageView ivMute,
+      @NonNull AppCompatImageView ivMore, @NonNull AppCompatImageView ivManage,
+      @NonNull AppCompatImageView ivMusic, @NonNull AppCompatImageView ivFilter,
+      @NonNull ConstraintLayout clBottomController, @NonNull CardGalleryView cardGallery,
+      @NonNull FrameLayout frameContainer, @NonNull ConstraintLayout clStoryPlayerControllerView,
       @NonNull TextView titleText) {
     this.rootView = rootView;
-    this.cardBox = cardBox;
-    this.firstImage = firstImage;
-    this.secondImage = secondImage;
-    this.thirdImage = thirdImage;
-    this.fourthImage = fourthImage;
-    this.fifthImage = fifthImage;
-    this.controlsLayout = controlsLayout;
+    this.clTopBar = clTopBar;
+    this.ivMute = ivMute;
+    this.ivMore = ivMore;
+    this.ivManage = ivManage;
+    this.ivMusic = ivMusic;
+    this.ivFilter = ivFilter;
+    this.clBottomController = clBottomController;
     this.cardGallery = cardGallery;
     this.frameContainer = frameContainer;
-    this.footer = footer;
+    this.clStoryPlayerControllerView = clStoryPlayerControllerView;
     this.titleText = titleText;
   }
 
   @Override
   @NonNull
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 
@@ -113,47 +113,47 @@ public final class StoryPlayerControllerBinding implements ViewBinding {
     missingId: {
       // This cast runs before any lookup, so a wrong root type fails with ClassCastException
       // before any missing-view check.
-      ConstraintLayout cardBox = (ConstraintLayout) rootView;
+      ConstraintLayout clTopBar = (ConstraintLayout) rootView;
 
       id = 2131362882;
-      AppCompatImageView firstImage =
+      AppCompatImageView ivMute =
           (AppCompatImageView) AppUtils.findViewByIdRecursive(id, rootView);
-      if (firstImage == null) {
+      if (ivMute == null) {
         break missingId;
       }
 
       id = 2131362896;
-      AppCompatImageView secondImage =
+      AppCompatImageView ivMore =
           (AppCompatImageView) AppUtils.findViewByIdRecursive(id, rootView);
-      if (secondImage == null) {
+      if (ivMore == null) {
         break missingId;
       }
 
       id = 2131362920;
-      AppCompatImageView thirdImage =
+      AppCompatImageView ivManage =
           (AppCompatImageView) AppUtils.findViewByIdRecursive(id, rootView);
-      if (thirdImage == null) {
+      if (ivManage == null) {
         break missingId;
       }
 
       id = 2131363003;
-      AppCompatImageView fourthImage =
+      AppCompatImageView ivMusic =
           (AppCompatImageView) AppUtils.findViewByIdRecursive(id, rootView);
-      if (fourthImage == null) {
+      if (ivMusic == null) {
         break missingId;
       }
 
       id = 2131363004;
-      AppCompatImageView fifthImage =
+      AppCompatImageView ivFilter =
           (AppCompatImageView) AppUtils.findViewByIdRecursive(id, rootView);
-      if (fifthImage == null) {
+      if (ivFilter == null) {
         break missingId;
       }
 
       id = 2131363197;
-      ConstraintLayout controlsLayout =
+      ConstraintLayout clBottomController =
           (ConstraintLayout) AppUtils.findViewByIdRecursive(id, rootView);
-      if (controlsLayout == null) {
+      if (clBottomController == null) {
         break missingId;
       }
 
@@ -172,8 +172,8 @@ public final class StoryPlayerControllerBinding implements ViewBinding {
       }
 
       id = 2131363956;
-      ConstraintLayout footer = (ConstraintLayout) AppUtils.findViewByIdRecursive(id, rootView);
-      if (footer == null) {
+      ConstraintLayout clStoryPlayerControllerView = (ConstraintLayout) AppUtils.findViewByIdRecursive(id, rootView);
+      if (clStoryPlayerControllerView == null) {
         break missingId;
       }
 
@@ -183,10 +183,10 @@ public final class StoryPlayerControllerBinding implements ViewBinding {
         break missingId;
       }
 
-      // The root is passed twice, as rootView and as cardBox.
-      return new StoryPlayerControllerBinding((ConstraintLayout) rootView, cardBox, firstImage,
-          secondImage, thirdImage, fourthImage, fifthImage, controlsLayout, cardGallery,
-          frameContainer, footer, titleText);
+      // The root is passed twice, as rootView and as clTopBar.
+      return new StoryPlayerControllerBinding((ConstraintLayout) rootView, clTopBar, ivMute,
+          ivMore, ivManage, ivMusic, ivFilter, clBottomController, cardGallery,
+          frameContainer, clStoryPlayerControllerView, titleText);
     }
     // Reached only by a break; the message names that first missing view.
     String missingId = rootView.getResources().getResourceName(id);

@@ -32,7 +32,7 @@ public final class StoryPlayerHSlideGuideBinding implements ViewBinding {
   }
 
   @Override
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 

@@ -30,7 +30,7 @@ public final class StoryPlayerIndicatorGuideBinding implements ViewBinding {
   }
 
   @Override
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 

@@ -29,7 +29,7 @@ public final class StoryResultBigItemBinding implements ViewBinding {
   }
 
   @Override
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 

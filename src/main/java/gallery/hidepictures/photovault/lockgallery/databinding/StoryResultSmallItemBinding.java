@@ -24,22 +24,22 @@ import np.NPFog;
 public final class StoryResultSmallItemBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
-  public final ConstraintLayout layout;
+  public final ConstraintLayout cleanArea;
 
-  public final AppCompatImageView imageView;
+  public final AppCompatImageView icon;
 
-  public final AppCompatTextView firstTextView;
+  public final AppCompatTextView subtitle;
 
-  public final AppCompatTextView secondTextView;
+  public final AppCompatTextView title;
 
-  public StoryResultSmallItemBinding(ConstraintLayout rootView, ConstraintLayout layout,
-      AppCompatImageView imageView, AppCompatTextView firstTextView,
-      AppCompatTextView secondTextView) {
+  public StoryResultSmallItemBinding(ConstraintLayout rootView, ConstraintLayout cleanArea,
+      AppCompatImageView icon, AppCompatTextView subtitle,
+      AppCompatTextView title) {
     this.rootView = rootView;
-    this.layout = layout;
-    this.imageView = imageView;
-    this.firstTextView = firstTextView;
-    this.secondTextView = secondTextView;
+    this.cleanArea = cleanArea;
+    this.icon = icon;
+    this.subtitle = subtitle;
+    this.title = title;
   }
 
   @Override
@@ -58,19 +58,19 @@ public final class StoryResultSmallItemBinding implements ViewBinding {
           if (((CardView) ViewBindings.findChildViewById(rootView, R.id.cardView1)) != null) {
               // The root is cast right after the card check passes. A wrong root type therefore
               // fails before the remaining views are examined.
-              ConstraintLayout layout = (ConstraintLayout) rootView;
+              ConstraintLayout cleanArea = (ConstraintLayout) rootView;
               id = R.id.mediaView;
-              AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.mediaView);
-              if (imageView != null) {
+              AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.mediaView);
+              if (icon != null) {
                   id = R.id.tvgift_gift_1;
-                  AppCompatTextView firstTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tvgift_gift_1);
-                  if (firstTextView != null) {
+                  AppCompatTextView subtitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tvgift_gift_1);
+                  if (subtitle != null) {
                       id = R.id.tvgift_gift_price;
-                      AppCompatTextView secondTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tvgift_gift_price);
-                      if (secondTextView != null) {
-                          // layout is passed twice because the root and the layout field are one
+                      AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tvgift_gift_price);
+                      if (title != null) {
+                          // cleanArea is passed twice because the root and the cleanArea field are one
                           // object.
-                          return new StoryResultSmallItemBinding(layout, layout, imageView, firstTextView, secondTextView);
+                          return new StoryResultSmallItemBinding(cleanArea, cleanArea, icon, subtitle, title);
                       }
                   }
               }

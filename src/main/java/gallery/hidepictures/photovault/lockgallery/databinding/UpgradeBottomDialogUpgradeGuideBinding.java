@@ -35,7 +35,7 @@ public final class UpgradeBottomDialogUpgradeGuideBinding implements ViewBinding
   }
 
   @Override
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 

@@ -27,7 +27,7 @@ public final class UpgradeItemRcvUpdateBinding implements ViewBinding {
   }
 
   @Override
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 

@@ -21,7 +21,7 @@ public final class UpgradeLayoutUpdateBItemBinding implements ViewBinding {
   }
 
   @Override
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 

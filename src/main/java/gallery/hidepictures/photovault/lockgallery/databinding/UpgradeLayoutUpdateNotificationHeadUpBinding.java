@@ -26,7 +26,7 @@ public final class UpgradeLayoutUpdateNotificationHeadUpBinding implements ViewB
   }
 
   @Override
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 

@@ -26,7 +26,7 @@ public final class UpgradeLayoutUpdateNotificationOneLineBinding implements View
   }
 
   @Override
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 

@@ -24,7 +24,7 @@ public final class ViewItemTestBinding implements ViewBinding {
   }
 
   @Override
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 

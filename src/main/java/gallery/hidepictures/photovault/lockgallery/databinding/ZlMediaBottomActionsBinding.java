@@ -25,26 +25,26 @@ public final class ZlMediaBottomActionsBinding implements ViewBinding {
 
     public final View dividerView;
 
-    public final LinearLayout firstActions;
+    public final LinearLayout mainAction;
 
-    public final ConstraintLayout actionsContainer;
+    public final ConstraintLayout menuAction;
 
-    public final LinearLayout secondActions;
+    public final LinearLayout startAction;
 
-    public final LinearLayout thirdActions;
+    public final LinearLayout middleAction;
 
-    public final LinearLayout fourthActions;
+    public final LinearLayout endAction;
 
     public final View footerDivider;
 
-    public ZlMediaBottomActionsBinding(final ConstraintLayout rootView, final View dividerView, final LinearLayout firstActions, final ConstraintLayout actionsContainer, final LinearLayout secondActions, final LinearLayout thirdActions, final LinearLayout fourthActions, final View footerDivider) {
+    public ZlMediaBottomActionsBinding(final ConstraintLayout rootView, final View dividerView, final LinearLayout mainAction, final ConstraintLayout menuAction, final LinearLayout startAction, final LinearLayout middleAction, final LinearLayout endAction, final View footerDivider) {
         this.rootView = rootView;
         this.dividerView = dividerView;
-        this.firstActions = firstActions;
-        this.actionsContainer = actionsContainer;
-        this.secondActions = secondActions;
-        this.thirdActions = thirdActions;
-        this.fourthActions = fourthActions;
+        this.mainAction = mainAction;
+        this.menuAction = menuAction;
+        this.startAction = startAction;
+        this.middleAction = middleAction;
+        this.endAction = endAction;
         this.footerDivider = footerDivider;
     }
 
@@ -65,24 +65,24 @@ public final class ZlMediaBottomActionsBinding implements ViewBinding {
             // Views below that are not kept as fields are still required in the layout
             if ((ImageView) AppUtils.findViewByIdRecursive(id, view) != null) {
                 id = 2131363160;
-                LinearLayout firstActions = (LinearLayout) AppUtils.findViewByIdRecursive(id, view);
-                if (firstActions != null) {
+                LinearLayout mainAction = (LinearLayout) AppUtils.findViewByIdRecursive(id, view);
+                if (mainAction != null) {
                     id = 2131363163;
-                    ConstraintLayout actionsContainer = (ConstraintLayout) AppUtils.findViewByIdRecursive(id, view);
-                    if (actionsContainer != null) {
+                    ConstraintLayout menuAction = (ConstraintLayout) AppUtils.findViewByIdRecursive(id, view);
+                    if (menuAction != null) {
                         id = 2131363166;
-                        LinearLayout secondActions = (LinearLayout) AppUtils.findViewByIdRecursive(id, view);
-                        if (secondActions != null) {
+                        LinearLayout startAction = (LinearLayout) AppUtils.findViewByIdRecursive(id, view);
+                        if (startAction != null) {
                             id = 2131363169;
-                            LinearLayout thirdActions = (LinearLayout) AppUtils.findViewByIdRecursive(id, view);
-                            if (thirdActions != null) {
+                            LinearLayout middleAction = (LinearLayout) AppUtils.findViewByIdRecursive(id, view);
+                            if (middleAction != null) {
                                 id = 2131363182;
                                 // This LinearLayout has to exist but is not passed on to the
                                 // constructor.
                                 if ((LinearLayout) AppUtils.findViewByIdRecursive(id, view) != null) {
                                     id = 2131363184;
-                                    LinearLayout fourthActions = (LinearLayout) AppUtils.findViewByIdRecursive(id, view);
-                                    if (fourthActions != null) {
+                                    LinearLayout endAction = (LinearLayout) AppUtils.findViewByIdRecursive(id, view);
+                                    if (endAction != null) {
                                         id = 2131364330;
                                         // The six text views checked from here on are all
                                         // required, though none of them is stored.
@@ -103,7 +103,7 @@ public final class ZlMediaBottomActionsBinding implements ViewBinding {
                                                                 id = 2131364523;
                                                                 View footerDivider = AppUtils.findViewByIdRecursive(id, view);
                                                                 if (footerDivider != null) {
-                                                                    return new ZlMediaBottomActionsBinding((ConstraintLayout) view, dividerView, firstActions, actionsContainer, secondActions, thirdActions, fourthActions, footerDivider);
+                                                                    return new ZlMediaBottomActionsBinding((ConstraintLayout) view, dividerView, mainAction, menuAction, startAction, middleAction, endAction, footerDivider);
                                                                 }
                                                             }
                                                         }

@@ -30,7 +30,7 @@ public final class ZlPrivateListBottomActionsBinding implements ViewBinding {
 
     @NonNull
     @Override
-    public final View b() {
+    public final View getRoot() {
         return rootView;
     }
 

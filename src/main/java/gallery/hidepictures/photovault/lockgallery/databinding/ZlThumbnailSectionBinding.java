@@ -38,7 +38,7 @@ public final class ZlThumbnailSectionBinding implements ViewBinding {
 
     @NonNull
     @Override
-    public final View b() {
+    public final View getRoot() {
         return rootView;
     }
 

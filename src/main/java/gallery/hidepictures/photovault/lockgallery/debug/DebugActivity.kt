@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.debug
 
 import android.os.Bundle
 import android.view.MenuItem
-import certificate.CertificateVerifier
+import signature.SignatureVerifier as CertificateVerifier
 import com.bramerel.edit.neweditor.adjust.ActionClickListener
 import app.deferred.MediaDatabase
 import gallery.hidepictures.photovault.lockgallery.App

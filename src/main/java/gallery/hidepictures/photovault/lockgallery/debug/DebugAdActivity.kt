@@ -16,9 +16,9 @@ import app.deferred.MediaDatabase
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseActivity
 import gallery.hidepictures.photovault.lockgallery.common.utils.AdConfig
-import integrity.IntegrityChecker
+import signature.SignatureVerifier as IntegrityChecker
 import app.feedback.AdSlotConfig
-import signature.SignatureChecker
+import signature.SignatureVerifier as SignatureChecker
 
 class DebugAdActivity : BaseActivity(), AdapterView.OnItemClickListener {
 
@@ -80,7 +80,7 @@ class DebugAdActivity : BaseActivity(), AdapterView.OnItemClickListener {
             setSupportActionBar(toolbar)
         }
 
-        listView = findViewById(R.id.list)
+        listView = findViewById<ListView>(R.id.list)!!
         // The adapter holds the same list that reloadItems refills in place, so only
         // notifyDataSetChanged is needed after a reload.
         adapter = ConfigItemAdapter(this, items)
@@ -89,7 +89,7 @@ class DebugAdActivity : BaseActivity(), AdapterView.OnItemClickListener {
 
         // Pads the root view by the system bar insets so the content is not drawn under the status
         // or navigation bars.
-        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main)) { v: View, insets: WindowInsetsCompat ->
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById<View>(R.id.main)!!) { v: View, insets: WindowInsetsCompat ->
             val i = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             v.setPadding(i.left, i.top, i.right, i.bottom)
             insets

@@ -79,10 +79,10 @@ class DebugClickHandler(
                     // sample install card
                     val cardView = LayoutInflater.from((fragment as DebugUIFragment).requireContext())
                         .inflate(2131558481, null, false)
-                    cardView.findViewById<TextView>(2131361905).text = "Air Camera-Photo Editor,Collage"
-                    cardView.findViewById<TextView>(2131361892).text = "Air Camera-Photo Editor,Collage"
-                    cardView.findViewById<Button>(2131361879).text = "INSTALL"
-                    cardView.findViewById<ImageView>(2131361898).setImageResource(2131689473)
+                    cardView.findViewById<TextView>(2131361905)!!.text = "Air Camera-Photo Editor,Collage"
+                    cardView.findViewById<TextView>(2131361892)!!.text = "Air Camera-Photo Editor,Collage"
+                    cardView.findViewById<Button>(2131361879)!!.text = "INSTALL"
+                    cardView.findViewById<ImageView>(2131361898)!!.setImageResource(2131689473)
                     uiBinding.adContainer.addView(cardView)
                 } else {
                     uiBinding.adContainer.removeAllViews()

@@ -11,7 +11,7 @@ import com.zaldadex.upgradelib.data.UpgradeInfo;
 import com.zaldadex.upgradelib.helper.UpgradeHelper;
 import app.dialogs.VerificationMethodDialog;
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.EmailCheckDialog;
-import app.update.UpgradeDialog;
+import app.upgrade.UpgradeDialog;
 
 /**
  * Each instance serves one button, with the mode chosen at construction. Mode 0 opens the email
@@ -48,7 +48,7 @@ public final class DebugDialogClickListener4 implements View.OnClickListener {
                 int style = UpgradeDialog.DEFAULT_STYLE;
                 // The upgrade info is built here with fixed values, so this dialog opens without
                 // any real update data.
-                UpgradeDialog.Companion.create(fragment.requireActivity(), upgradeHelper,
+                UpgradeDialog.Factory.INSTANCE.create(fragment.requireActivity(), upgradeHelper,
                         new UpgradeInfo("1.6.9", "A", null, null), 0, null, 3,
                         new UpgradeListener(upgradeHelper)).show();
                 return;

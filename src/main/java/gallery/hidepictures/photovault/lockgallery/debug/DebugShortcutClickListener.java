@@ -13,7 +13,7 @@ import ui.animated.ProviderSwitch;
 import gallery.hidepictures.photovault.lockgallery.biz.collage.CollageResultActivity;
 import gallery.hidepictures.photovault.lockgallery.biz.collage.CollageResultPage;
 import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.WritePermissionDialog;
-import gallery.hidepictures.photovault.lockgallery.ui.dialogs.UnlockFilesDialog;
+import gallery.hidepictures.photovault.lockgallery.ui.dialogs.UnlockConfirmDialog;
 import gallery.hidepictures.photovault.lockgallery.activities.ShortcutPermissionGuideActivity;
 
 /**
@@ -42,7 +42,7 @@ public final class DebugShortcutClickListener implements View.OnClickListener {
             }
             case 1: {
                 FragmentActivity context2 = fragment.requireActivity();
-                new UnlockFilesDialog(context2, new ProviderSwitch(18), new IntFormatter(11));
+                new UnlockConfirmDialog(context2, new ProviderSwitch(18), new IntFormatter(11));
                 break;
             }
             case 2: {

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider;
 import gallery.hidepictures.photovault.lockgallery.biz.lock.FilesLockSource;
 import gallery.hidepictures.photovault.lockgallery.biz.lock.SolteFenViewModel;
 import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.PermissionDialogHelper;
-import gallery.hidepictures.photovault.lockgallery.ui.dialogs.FileManagerPermissionDialog;
+import gallery.hidepictures.photovault.lockgallery.ui.dialogs.WhyApplyFileManagerDialog;
 import kotlin.collections.CollectionsKt;
 import soltefen.SolteFenHelper;
 import model.OptionItem;
@@ -55,7 +55,7 @@ public final class DebugSolteFenClickListener implements View.OnClickListener {
                 Fragment f2 = fragment;
                 FragmentActivity activity2 = f2.requireActivity();
                 FunctionDispatcher dispatcher = new FunctionDispatcher(19);
-                new FileManagerPermissionDialog(dispatcher, activity2);
+                new WhyApplyFileManagerDialog(activity2, dispatcher);
                 break;
             }
             default: {

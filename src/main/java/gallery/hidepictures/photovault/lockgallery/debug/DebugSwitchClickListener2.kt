@@ -6,7 +6,7 @@ import android.util.DisplayMetrics
 import android.view.View
 import android.view.WindowManager
 import common.config
-import app.admin.ModifyFailedDialog
+import app.dialogs.ModifyFailedDialog
 import ui.animated.AppDependencyProvider
 import statusbar.StatusBarUtils
 

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import app.admin.VerifyMethodDialog;
+import app.dialogs.VerificationMethodDialog;
 import app.dispatch.SwitchLambda;
 import phone.cleaner.cache.junk.utils.CreateTestFileUtils;
 import phone.cleaner.cache.junk.utils.JunkFileGenerateLauncher;
@@ -61,7 +61,7 @@ public final class FragmentTagDialogClickListener implements View.OnClickListene
                 return;
             default:
                 DebugFeatureFragment debugFeatureFragment3 = this.fragment;
-                VerifyMethodDialog verifyMethodDialog = new VerifyMethodDialog(debugFeatureFragment3.requireContext(), new DebugActionHandler(1, debugFeatureFragment3));
+                VerificationMethodDialog verifyMethodDialog = new VerificationMethodDialog(debugFeatureFragment3.requireContext(), new DebugActionHandler(1, debugFeatureFragment3));
                 verifyMethodDialog.setOnDismissListener(new EmptyDismissListener());
                 verifyMethodDialog.show();
                 return;

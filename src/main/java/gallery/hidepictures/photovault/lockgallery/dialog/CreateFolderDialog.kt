@@ -14,11 +14,12 @@ import app.factory.ProviderSwitch
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.databinding.DialogCreateNewFolderBinding
 
-import model.LockFolderInfo
+import model.ListEntry
 
 import app.dispatch7.QueueActionTask
 
 import app.intent.ActivityHelper
+import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.showThemedDialog
 
 /**
  * Builds the create-folder dialog during construction. lockFolderInfos is read when OK is pressed,
@@ -26,7 +27,7 @@ import app.intent.ActivityHelper
  */
 class CreateFolderDialog(
     val activity: FragmentActivity,
-    val lockFolderInfos: ArrayList<LockFolderInfo>,
+    val lockFolderInfos: ArrayList<ListEntry>,
     defaultName: String,
     showAccentActions: Boolean,
     onConfirm: (String) -> Unit
@@ -34,7 +35,7 @@ class CreateFolderDialog(
     init {
         // One lazy binding is shared by the watcher, show listener, setup task and OK handler, so
         // all of them act on the same views.
-        val binding: Lazy<Any> = lazy(ProviderSwitch(this, 23))
+        val binding = lazy(ProviderSwitch(this, 23)) as Lazy<Any>
         (binding.value as DialogCreateNewFolderBinding).folderNameInput.setText(defaultName)
         (binding.value as DialogCreateNewFolderBinding).folderNameInput.addTextChangedListener(object :
             TextWatcher {
@@ -77,14 +78,12 @@ class CreateFolderDialog(
         // The show listener is attached before setupDialog, so it is in place whenever the dialog
         // appears.
         alertDialog.setOnShowListener(FolderNameFocusListener(binding))
-        ActivityHelper.setupDialog(
-            activity,
+        activity.showThemedDialog(
             (binding.value as DialogCreateNewFolderBinding).root,
             alertDialog,
             R.string.create_folder,
-            null,
-            showAccentActions,
-            QueueActionTask(5,  alertDialog, binding)
+            "",
+            { QueueActionTask(5,  alertDialog, binding).invoke() }
         )
         (binding.value as DialogCreateNewFolderBinding).bottomButtons.firstButton.setOnClickListener(ClickHandler2(alertDialog,  10))
         (binding.value as DialogCreateNewFolderBinding).bottomButtons.secondButton.setOnClickListener(

@@ -55,7 +55,7 @@ class DialogOrUriAction : () -> Unit {
                 val dialog = target as AlertDialog
                 // Only 20 dp in total is taken off the screen width. Example: 1080 px screen at
                 // density 2.75 gives 55 px, so width = 1025 px.
-                focusAndShowKeyboard(dialog, binding.renameItemName)
+                focusAndShowKeyboard(dialog, binding.clearInput)
                 val dialogHorizontalPadding: Int = DimensionUtils.dpToPx((extra3 as RenameItemDialog).activity.resources, 20.0f)
                 val width =
                     dialog.context.resources.displayMetrics.widthPixels - dialogHorizontalPadding

@@ -39,11 +39,11 @@ class DialogShowListener(@JvmField val target: Any, @JvmField val type: Int) : D
             }
             1 -> {
                 val binding = target as DialogRenameItemBinding
-                val input = binding.renameInput
+                val input = binding.clearInput
                 input.requestFocus()
                 input.selectAll()
                 val systemService = input.context.getSystemService("input_method") as InputMethodManager
-                systemService.showSoftInput(binding.renameInput, 1)
+                systemService.showSoftInput(binding.clearInput, 1)
             }
             else -> {
                 val dialog = target as BaseDialog2

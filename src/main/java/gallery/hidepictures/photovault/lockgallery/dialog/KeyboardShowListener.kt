@@ -34,11 +34,11 @@ class KeyboardShowListener(
             }
             else -> {
                 val binding = target as DialogRenameItemBinding
-                binding.renameItemName.apply {
+                binding.clearInput.apply {
                     requestFocus()
                     selectAll()
                     val inputMethodManager = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                    inputMethodManager.showSoftInput(binding.renameItemName, InputMethodManager.SHOW_IMPLICIT)
+                    inputMethodManager.showSoftInput(binding.clearInput, InputMethodManager.SHOW_IMPLICIT)
                 }
             }
         }

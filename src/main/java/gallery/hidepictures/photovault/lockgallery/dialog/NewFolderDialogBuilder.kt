@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import app.actions.HeaderClickListener4
 import app.dispatch.CaseInvoker
 import app.intent.ActivityHelper
+import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.showThemedDialog
 import com.lanbetec.photo.component.edit.composite.view.CompositeEditAction
 import com.bramerel.edit.collage.collage.CollageClickHandler
 import gallery.hidepictures.photovault.lockgallery.databinding.DialogCreateNewFolderBinding
@@ -67,23 +68,15 @@ class NewFolderDialogBuilder(
 
         val root: LinearLayout = lazyBinding.value.root
 
-        ActivityHelper.setupDialogView(
+        activity.showThemedDialog(
 
-            activity = activity,
+            mainView = root,
 
-            root = root,
+            dialogBuilder = alertDialog,
 
-            dialog = alertDialog,
+            titleId = 2131887021,
 
-            messageRes = 2131887021,
-
-            messageText = null,
-
-            isSdStorage = isSdStorage,
-
-            state = CompositeEditAction(6,  alertDialog,lazyBinding),
-
-            i = 24
+            setupDialog = { CompositeEditAction(6,  alertDialog,lazyBinding).invoke() }
         )
 
         // The confirm handler gets both the dialog and the binding, so it can read the name and

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.appcompat.app.AlertDialog
 import app.intent.ActivityHelper
+import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.showThemedDialog
 import app.intent.PathUtils
 import app.intent.StorageUtils
 import app.intent.ViewUtils
@@ -104,19 +105,15 @@ class RenameItemDialog(
         // Restricted paths get a different title and keep their full name in the input, extension
         // included.
         val title = activity.getString(if (getIsRestricted) NPFog.d(2126240913) else 2131887244)
-        ActivityHelper.setupDialogView(
+        activity.showThemedDialog(
 
-            activity = activity,
+            mainView = root,
 
-            root = root,
+            dialogBuilder = dialog,
 
-            dialog = dialog,
+            titleText = title,
 
-            messageRes = 0,
-
-            messageText = title,
-
-            isSdStorage = isDarkTheme, state = MediaListAction2(dialog, binding, dialog,this,2), i = 20
+            setupDialog = { MediaListAction2(dialog, binding, dialog,this,2).invoke() }
         )
     }
 
@@ -126,9 +123,9 @@ class RenameItemDialog(
 
         override fun afterTextChanged(editable: Editable?) {
 
-            if (binding1.errorMsg.visibility == View.VISIBLE) {
+            if (binding1.titleText.visibility == View.VISIBLE) {
 
-                binding1.errorMsg.visibility = View.INVISIBLE
+                binding1.titleText.visibility = View.INVISIBLE
             }
         }
 

@@ -12,7 +12,6 @@ import gallery.hidepictures.photovault.lockgallery.backup.content.BrokenPathDraw
 import gallery.hidepictures.photovault.lockgallery.coroutines.extensions.KeepBothPathsCallback
 import gallery.hidepictures.photovault.lockgallery.coroutines.extensions.awaitKeepBothPaths
 import gallery.hidepictures.photovault.lockgallery.coroutines.extensions.resumeSafely
-import kotlin.text.o_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -94,7 +93,7 @@ internal class RenameItemDialogRenameUnlockedDirClosure2(
             val progressState = ProgressDialog3(dialog.activity, fileDirItems.size)
             // The folder name passed to the copy dialog is derived from oldPrivatePath, not from
             // newPath.
-            val source = o_2.D0(oldPrivatePath, '/')
+            val source = oldPrivatePath.trimEnd('/')
             AppSession.reset()
 
             // The copy reports its actual target directory through the callback. Later paths are

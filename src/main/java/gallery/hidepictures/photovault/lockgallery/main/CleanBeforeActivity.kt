@@ -15,7 +15,7 @@ import np.NPFog
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import security.SecurityChecker
+import signature.SignatureVerifier as SecurityChecker
 import startup.ActivityInitializer
 import textures.BitmapTextures
 import app.intent.ActivityHelper

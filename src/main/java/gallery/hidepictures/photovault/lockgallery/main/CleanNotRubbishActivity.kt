@@ -11,7 +11,7 @@ import app.deferred.MediaDatabase
 import events.EventNotRubbish
 import gallery.hidepictures.photovault.lockgallery.databinding.ZlActivityCleanNotRubbishBinding
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseActivity
-import integrity.SecurityChecker
+import signature.SignatureVerifier as SecurityChecker
 import org.greenrobot.eventbus.EventBus
 import app.intent.ActivityHelper
 import ui.ThemeColors

@@ -48,7 +48,7 @@ import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import language.OnChangeListenerB
+import app.actions2.OnChangeListenerB
 import listeners.MenuActionClickListener
 import listeners.VersionClickListener
 import launcher.CoroutineLauncher
@@ -68,7 +68,7 @@ import app.feedback.AdSlotConfig
 import startup.AppInitializer
 import app.player.PlayerBundleHelper
 import tasks.DelayedRunnable
-import text.CallbackDispatcher
+import app.errors.SqlAppender
 import theme.ThemeHelper
 import ads.loader.AdHelper
 import tracking.Events
@@ -396,7 +396,7 @@ class ZLSettingActivity : BaseActivity(), AdapterView.OnItemClickListener {
                         lang = PlayerBundleHelper.concat(
                             "?lang=",
                             if (!TextUtils.isEmpty(country)) {
-                                CallbackDispatcher.concatThree(language, "_", country)
+                                SqlAppender.concatThree(language, "_", country)
                             } else {
                                 language
                             }

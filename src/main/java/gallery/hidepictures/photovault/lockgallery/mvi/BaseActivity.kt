@@ -100,5 +100,6 @@ abstract class BaseActivity<B : ViewBinding> : SimpleActivity(), View.OnClickLis
 
     companion object {
         const val NO_FLAGS = 0
+        const val TYPE = 0
     }
 }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
 abstract class BaseViewModel<A : MviIntent, S : MviState, E : MviEffect> : ViewModel() {
 
     // mutable state flow
-    private val _stateFlow = lazy { MutableStateFlow(createInitialState()) }
+    val _stateFlow = lazy { MutableStateFlow(createInitialState()) }
 
     /**
      * Both lazies mean createInitialState is first called when state is read, after subclass
@@ -28,7 +28,7 @@ abstract class BaseViewModel<A : MviIntent, S : MviState, E : MviEffect> : ViewM
     protected val state: S get() = stateFlow.value
 
     // one-time event
-    private val _eventFlow = MutableSharedFlow<E>()
+    val _eventFlow = MutableSharedFlow<E>()
 
     val eventFlow by lazy { _eventFlow }
 
@@ -57,7 +57,7 @@ abstract class BaseViewModel<A : MviIntent, S : MviState, E : MviEffect> : ViewM
     /**
      * Rendezvous channel that hands incoming actions to the collector
      */
-    private val actionChannel = Channel<A>()
+    val actionChannel = Channel<A>()
 
     /**
      * Passes an action on for handling

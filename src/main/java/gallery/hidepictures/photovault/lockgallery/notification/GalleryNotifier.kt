@@ -13,7 +13,7 @@ import app.deferred.MediaDatabase
 import app.util4.AppHelper
 import app.intent.ToastUtils
 import display.ScreenUtils2
-import L.o_2
+import androidx.core.app.NotificationCompat
 import channelhelper.ChannelHelper
 import np.NPFog
 
@@ -177,19 +177,19 @@ object GalleryNotifier {
                             0
             )
 
-            val notificationBuilder = o_2(context, "gallery_notify_channel")
-            notificationBuilder.A.icon = R.drawable.ic_notification
-            notificationBuilder.w = view
+            val notificationBuilder = NotificationCompat.Builder(context, "gallery_notify_channel")
+            notificationBuilder.setSmallIcon(R.drawable.ic_notification)
+            notificationBuilder.setCustomBigContentView(view)
 
-            // Priority -1, flag 16 (auto-cancel on tap) and visibility 1 are passed as raw values.
-            notificationBuilder.e(-1)
+            // Defaults -1 (all), flag 16 (auto-cancel on tap) and priority 1 are passed as raw values.
+            notificationBuilder.setDefaults(-1)
             // 点击自动取消
-            notificationBuilder.f(16, true)
+            notificationBuilder.setAutoCancel(true)
 
-            notificationBuilder.k = 1
-            notificationBuilder.g = pendingIntent
+            notificationBuilder.setPriority(1)
+            notificationBuilder.setContentIntent(pendingIntent)
 
-            val notification: Notification = notificationBuilder.a()
+            val notification: Notification = notificationBuilder.build()
             val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             manager.notify(id, notification)
         } catch (e: Exception) {

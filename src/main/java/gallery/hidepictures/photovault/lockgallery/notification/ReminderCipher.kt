@@ -20,7 +20,7 @@ object ReminderCipher {
     private fun getKeyHex(context: Context): String {
         val base = KeyProvider.getKey(context)
         val hex = MiscUtils.md5Hex(base)
-        JunkScanner.getInstance().logMessage(hex)
+        JunkScanner.logMessage(hex)
         return hex
     }
 
@@ -43,7 +43,7 @@ object ReminderCipher {
             // NO_WRAP keeps the ciphertext on one line, and decrypt's DEFAULT decoding accepts it.
             Base64.encodeToString(encrypted, Base64.NO_WRAP)
         } catch (e: Exception) {
-            JunkScanner.getInstance().logException(e)
+            JunkScanner.logException(e)
             ""
         }
     }
@@ -64,7 +64,7 @@ object ReminderCipher {
             // Bytes become text with the platform default charset, which is UTF-8 on Android.
             String(cipher.doFinal(decoded))
         } catch (e: Exception) {
-            JunkScanner.getInstance().logException(e)
+            JunkScanner.logException(e)
             ""
         }
     }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.Logger2
-import network.NetworkChecker
+import com.ga.editor.basecommon.baseUtil.NetworkUtils
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -25,7 +25,7 @@ import org.json.JSONObject
 import prefs.PreferenceStore
 import app.cache.util.ColorResolver
 import time.toTime
-import token.awaitToken
+import gallery.hidepictures.photovault.lockgallery.notification.FcmTokenHelper.awaitToken
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -47,7 +47,7 @@ object StoryNotificationManager {
     suspend fun buildJson(firstStories: List<ImageStory>, isTest: Boolean): String {
         // With no token, an empty string is returned and nothing is encrypted; callers treat empty
         // as failure.
-        val token = awaitToken()
+        val token = (awaitToken() as String?).orEmpty()
         if (token.isEmpty()) {
             return ""
         }
@@ -153,7 +153,7 @@ object StoryNotificationManager {
     }
 
     suspend fun buildCancelJson(): String {
-        val token = awaitToken()
+        val token = (awaitToken() as String?).orEmpty()
         if (token.isEmpty()) {
             return ""
         }
@@ -178,7 +178,7 @@ object StoryNotificationManager {
         // 最多取前3张
         val first = if (finalList.size >= 3) finalList.subList(0, 3) else finalList
         withContext(Dispatchers.Main) {
-            getRecommendStoryWithMain(second = first, isTest = isTest)
+            getRecommendStoryMain(recommendStory = first, immediately = isTest)
         }
     }
 
@@ -335,7 +335,7 @@ object StoryNotificationManager {
 
     fun pushMessaging(isTest: Boolean) {
         // With no connection nothing is queued or retried; the caller must call again later.
-        val hasInternet = NetworkChecker(App.AppUtils.getAppContext()).isConnected()
+        val hasInternet = NetworkUtils.isConnected(App.AppUtils.getAppContext())
         if (!hasInternet) {
             return
         }

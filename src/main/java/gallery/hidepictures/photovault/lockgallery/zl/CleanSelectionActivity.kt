@@ -15,7 +15,6 @@ import androidx.activity.p_2
 import androidx.lifecycle.lifecycleScope
 import androidx.constraintlayout.widget.ConstraintLayout
 import gallery.hidepictures.photovault.lockgallery.lib.mm.views.MyGridLayoutManager
-import androidx.appcompat.widget.g1_2
 
 import adapters.CleanMediaAdapter
 import adapters.GridSpacingDecoration
@@ -216,7 +215,7 @@ class CleanSelectionActivity : BaseActivity(), MediaSelectionListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         // The confirmation flag is reset before super.onCreate, so every new screen starts
         // unconfirmed.
-        g1_2.c(ContextExtensions.getConfig(this).prefs, "isCleanSelectionConfirm", false)
+        ContextExtensions.getConfig(this).prefs.edit().putBoolean("isCleanSelectionConfirm", false).apply()
         super.onCreate(savedInstanceState)
         ActivityDecorator.decorate(this)
         ActivityConfigurator.configure(this)

@@ -73,7 +73,7 @@ class LockResultListener(val activity: ZLMainActivity) : FileLocker.LockListener
         activity.refreshDirectories(false)
         val fragment = activity.getCurrentFragment()
         if (fragment != null) {
-            fragment.refreshItems()
+            fragment.refreshList()
         }
     }
 
@@ -123,7 +123,7 @@ class LockResultListener(val activity: ZLMainActivity) : FileLocker.LockListener
         activity.refreshDirectories(false)
         val fragment = activity.getCurrentFragment()
         if (fragment != null) {
-            fragment.refreshItems()
+            fragment.refreshList()
         }
         // The lock guide is only flagged for display if it has neither been shown nor skipped.
         if (!AppConfig.get(activity).isLockGuideShown() && !AppConfig.get(activity).isLockGuideSkipped()) {

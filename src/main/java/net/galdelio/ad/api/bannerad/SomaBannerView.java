@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.google.gson.f_2;
+import com.google.gson.Gson;
 
 import net.galdelio.ad.api.R;
 import net.galdelio.ad.api.SomaSdk;
@@ -77,7 +77,7 @@ public class SomaBannerView extends FrameLayout {
             public void onSuccess(String response) {
                 // The JSON response is parsed into SomaBannerAdBean using the Gson class as
                 // imported.
-                SomaBannerAdBean bannerAdBean = new f_2().i(response, SomaBannerAdBean.class);
+                SomaBannerAdBean bannerAdBean = new Gson().fromJson(response, SomaBannerAdBean.class);
                 bannerResponse = new SomaBannerResponse(bannerAdBean, imageview.getContext());
                 loadImageView();
             }

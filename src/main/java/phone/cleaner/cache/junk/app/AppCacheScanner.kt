@@ -336,7 +336,7 @@ class AppCacheScanner internal constructor(private val context: Application) {
             else -> arrayOf(kaTag, "en")
         }
         // 4. 查 DB
-        val dbHelper = CacheDatabase.getInstance(scanner.appContext)
+        val dbHelper = CacheDbHelper.getInstance(scanner.appContext)
         // 构造查询并执行
         return dbHelper.query(
             MultiQueryCallback(

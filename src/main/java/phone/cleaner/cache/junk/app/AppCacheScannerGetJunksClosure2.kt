@@ -66,7 +66,7 @@ internal class AppCacheScannerGetJunksClosure2(
 
         val dao = scanner.dao
         val pathBeanApps = ArrayList<AppCacheBean>()
-        CacheDatabase.getInstance(dao.application).use(AppPathQuery(installedApps, dao, pathBeanApps))
+        CacheDbHelper.getInstance(dao.application).use(AppPathQuery(installedApps, dao, pathBeanApps))
         currentCoroutineContext().ensureActive()
         // Apps with no matching paths are listed here and later scanned directly; below API 30
         // they are emitted first.
@@ -109,7 +109,7 @@ internal class AppCacheScannerGetJunksClosure2(
             }
         }
         currentCoroutineContext().ensureActive()
-        CacheDatabase.getInstance(scanner.dao.application).use(s_2(pathMap, 23))
+        CacheDbHelper.getInstance(scanner.dao.application).use(s_2(pathMap, 23))
         currentCoroutineContext().ensureActive()
 
         // Encoded directory name -> full directory path

@@ -56,7 +56,7 @@ internal class AppCacheScannerGetJunksClosure3(
                 val textId = pathBean.textId
                 val dao = scanner.dao
                 // The result is cast to String, so a null result from the query would throw here.
-                pathBean.text = CacheDatabase.getInstance(dao.application).use(DbQuery(8, textId, languages)) as String
+                pathBean.text = CacheDbHelper.getInstance(dao.application).use(DbQuery(8, textId, languages)) as String
             }
             emit(appCacheBean)
         }

@@ -7,7 +7,6 @@ import java.util.concurrent.atomic.AtomicInteger;
 import dispatch.CoroutineDispatchers;
 import dispatch.SchedulerDispatcher;
 
-import kotlinx.coroutines.U_2;
 import kotlinx.coroutines.channels.BufferedChannel;
 import kotlinx.coroutines.flow.FlowKt__EmittersKt$onStart$$inlined$unsafeFlow$1;
 import kotlinx.coroutines.flow.FlowKt__MergeKt$flatMapMerge$$inlined$map$1;
@@ -29,7 +28,7 @@ public final class CommonScanner {
       // Each channel item is mapped to its own flow, and the results are merged.
       kotlinx.coroutines.flow.d_2 merged = kotlinx.coroutines.flow.f_2.o(new FlowKt__MergeKt$flatMapMerge$$inlined$map$1(channelFlow,
             transform), 2);
-      SchedulerDispatcher dispatcher = U_2.a;
+      kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
       kotlinx.coroutines.flow.d_2 dispatched = kotlinx.coroutines.flow.f_2.p(merged, CoroutineDispatchers.shared);
       // The start block gets the same counter and channel as the transform; other instances would
       // split the two.

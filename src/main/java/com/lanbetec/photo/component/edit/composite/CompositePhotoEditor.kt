@@ -1,6 +1,6 @@
 package com.lanbetec.photo.component.edit.composite
 
-import adjuststate.AdjustOptionStep
+import com.lanbetec.photoeditor.adjust.adjuststep.AdjustOptionStep
 import android.os.Parcelable
 import android.util.SparseArray
 import com.lanbetec.photoeditor.ImageEffect
@@ -85,9 +85,9 @@ class CompositePhotoEditor protected constructor() :
 
             // The HSL property must be set in compose mode or the !! throws.
             fillHslModels(hslModels, properties.hslProperty!!, keepCurrentHslModel)
-            val filterProperty = adjustSnapshot.lastOptionStep
-                ?.operationOrNull
-                ?.filter ?: getCurrentFilter()
+            val filterProperty = adjustSnapshot.latestStep()
+                ?.operation
+                ?.property ?: getCurrentFilter()
             // A stored non-empty HSL list replaces the models just filled; an empty or missing
             // list keeps them.
             if (filterProperty.hslModelList != null && filterProperty.hslModelList.hSlModelList.isNotEmpty()) {
@@ -158,7 +158,7 @@ class CompositePhotoEditor protected constructor() :
         if (this.editType == COMPOSE_ADJUST) {
             // The estimate is stored as the selected hash before validity is checked, and the view
             // is bound first so the manager works on the current editor view.
-            adjustSnapshot.selectedHashCode = estimateBitmap
+            adjustSnapshot.key = estimateBitmap
             adjustFilterManager?.bindEditorView(editorView)
             return adjustSnapshot.isStepValid()
         } else if (this.editType == COMPOSE_LOOKUP && editorView.currentPhotoBitmap != null) {
@@ -186,10 +186,10 @@ class CompositePhotoEditor protected constructor() :
 
     override suspend fun getPreviousStep(): AdjustOptionStep = if (editType == COMPOSE_ADJUST) {
         val optionStep = adjustSnapshot.previousStep()
-        val optionOperation = optionStep.operationOrNull
+        val optionOperation = optionStep.operation
         // A step with a stored filter is reapplied in full; a step without one falls back to the
         // default compose lookup.
-        optionOperation?.filter?.let {
+        optionOperation?.property?.let {
             editByLambda { adjustFilterManager!!.applyFilter(it, true) }
         } ?: editByLambda {
             lookupFilterManager?.applyLookupFilter(
@@ -208,8 +208,8 @@ class CompositePhotoEditor protected constructor() :
         // Moves the snapshot forward and applies that step, the same way getPreviousStep applies a
         // step after moving back.
         val optionStep = adjustSnapshot.nextStep()
-        val optionOperation = optionStep.operationOrNull
-        optionOperation?.filter?.let {
+        val optionOperation = optionStep.operation
+        optionOperation?.property?.let {
             editByLambda { adjustFilterManager!!.applyFilter(it, true) }
         } ?: editByLambda {
             lookupFilterManager?.applyLookupFilter(
@@ -255,8 +255,8 @@ class CompositePhotoEditor protected constructor() :
                 // The clone keeps later edits to this property from changing the models stored in
                 // the earlier step.
                 filterProperty.hslModelList = adjustSnapshot.latestStep()
-                    ?.operationOrNull
-                    ?.filter
+                    ?.operation
+                    ?.property
                     ?.hslModelList
                     ?.clone()
             }

@@ -1,5 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.backup.content;
 
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.PrivateFolderManager;
 import app.deferred.MediaDatabase;
 import gallery.hidepictures.photovault.lockgallery.App;
 

@@ -21,7 +21,7 @@ import gallery.hidepictures.photovault.lockgallery.notification.ReminderManager
 import gallery.hidepictures.photovault.lockgallery.common.utils.FileUtils2
 import app.deferred.DeferredActionTask
 import app.deferred.MediaDatabase
-import app.model2.FolderItem
+import app.gallery.model.FolderItem
 import app.model2.PrivateFolder
 import app.cache.util.ColorResolver
 import trace.TraceLog

@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.backup.content
 
 import gallery.hidepictures.photovault.lockgallery.App
 import app.deferred.MediaDatabase
-import app.model2.FolderItem
+import app.gallery.model.FolderItem
 import app.utils2.CoroutineSuspender
 import java.io.File
 

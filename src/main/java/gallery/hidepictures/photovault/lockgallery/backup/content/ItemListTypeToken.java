@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.backup.content;
 
 import java.util.List;
 
-import model.PrivateFolder;
+import app.gallery.model.PrivateFolder;
 import com.google.gson.reflect.TypeToken;
 
 /**

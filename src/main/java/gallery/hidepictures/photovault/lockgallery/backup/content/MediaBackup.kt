@@ -1,5 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.backup.content
 
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.PrivateFolderManager
 import android.annotation.SuppressLint
 import android.content.Context
 import com.google.gson.GsonBuilder
@@ -33,7 +34,7 @@ import app.media.MediaUtils
 import np.NPFog
 import app.intent.PathUtils
 import prefs.PreferenceStore
-import recovery.RecoveryProgress
+import events.RecoveryProgressEvent as RecoveryProgress
 import app.deferred.MediaDatabase
 
 @SuppressLint("StaticFieldLeak")
@@ -55,7 +56,7 @@ object MediaBackup {
     @JvmField
     val appContext: Context = App.Companion.getAppContext()
     @JvmField
-    val backupDir: File = PrivateFolderManager.getPrivateDir()
+    val backupDir: File = PrivateFolderManager.getPrivateDirectory()
 
     @Throws(IOException::class)
     fun readStream(inputStream: FileInputStream): String {
@@ -314,7 +315,7 @@ object MediaBackup {
             // Failures in this phase are reported and then swallowed, so the directory scan below
             // still runs even when a backup file cannot be decrypted or parsed.
             runCatching {
-                RecoveryProgress.step = 1
+                RecoveryProgress.progress = 1
                 EventBus.getDefault().post(RecoveryProgress(false))
                 if (folderExists) {
                     Logger2.log(appContext, "recoveryData folder exists")
@@ -328,7 +329,7 @@ object MediaBackup {
                         )
                     }
                 }
-                RecoveryProgress.step = 2
+                RecoveryProgress.progress = 2
                 EventBus.getDefault().post(RecoveryProgress(true))
                 if (File(dir, "dm").exists()) {
                     Logger2.log(appContext, "recoveryData medias exists")
@@ -390,9 +391,9 @@ object MediaBackup {
                 // restored or known, so it depends on the first phase and on collectMediaPaths
                 // running before it.
                 sortedFiles?.sortWith(PathOrIdPredicate(allPaths, 0))
-                RecoveryProgress.step = 3
+                RecoveryProgress.progress = 3
                 val progress = RecoveryProgress(false)
-                progress.total = sortedFiles?.size ?: 0
+                progress.max = sortedFiles?.size ?: 0
                 sortedFiles?.let { files ->
                     // 失败的文件数，全部失败时结束恢复
                     var failCount = 0
@@ -436,7 +437,7 @@ object MediaBackup {
                             }
                             // Progress is posted after every file, including skipped ones, but
                             // processed only counts files that were turned into a Medium.
-                            progress.processed = mediaList.size
+                            progress.current = mediaList.size
                             EventBus.getDefault().post(progress)
 
                             // The flush threshold is drawn again on every file as nextInt(100) +
@@ -474,7 +475,7 @@ object MediaBackup {
             }
 
             // 删除没有任何文件引用的文件夹
-            RecoveryProgress.step = 4
+            RecoveryProgress.progress = 4
             val pathIds = MediaDatabase.mediaDao(appContext).getFolderIds()
             val fdIds = MediaDatabase.folderDao(appContext).getAllIds()
             // Folder ids that no media row references are deleted, including folders restored from
@@ -499,7 +500,7 @@ object MediaBackup {
             }
         } catch (e: Exception) {
             // Step 4 is posted with failure so that listeners see recovery as finished.
-            RecoveryProgress.step = 4
+            RecoveryProgress.progress = 4
             EventBus.getDefault().post(RecoveryProgress(false))
             e.printStackTrace()
             Logger2.log(appContext, "recoveryData fail")

@@ -78,6 +78,9 @@ class MediaBindingAdapter(
     var isPickMode = false
     var isPrivate = false
     var isRecycleBin = false
+    /** The private restore page and the organize recycle bin, set with the flags above. */
+    var isRestoreBin = false
+    var isCleanRecycleBin = false
 
     /** True while the list shows the "no result" state; ContentFragment then blocks drag and pull. */
     var isNoResult = false

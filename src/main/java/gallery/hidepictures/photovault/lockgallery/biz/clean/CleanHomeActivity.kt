@@ -17,4 +17,8 @@ class CleanHomeActivity : ComponentActivity() {
     internal suspend fun initDeepFakeSizeData() {
         cleanModel.initDeepFakeSizeData()
     }
+
+    companion object {
+        const val REQUEST_CODE = 0
+    }
 }

@@ -21,7 +21,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaItem
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.NewThumbnailSection
 import gallery.hidepictures.photovault.lockgallery.biz.bean.Page
 import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListParams
-import gallery.hidepictures.photovault.lockgallery.biz.main.ContentFragment
+import gallery.hidepictures.photovault.lockgallery.business.main.ContentFragment
 import gallery.hidepictures.photovault.lockgallery.biz.main.MediaListView
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityCleanSelectBinding
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.MediaLoader
@@ -159,11 +159,11 @@ class CleanSelectActivity : BaseActivity<ActivityCleanSelectBinding?>(),
             requireViewBinding().topBar.setBackgroundColor(
                 ThemeUtils.getAttrColor(2130970039, this)
             )
-            requireViewBinding().selectAllCheckBox.isClickable = false
-            requireViewBinding().selectAllCheckBox.isChecked = true
+            requireViewBinding().checkBox.isClickable = false
+            requireViewBinding().checkBox.isChecked = true
             requireViewBinding().selectAllLayout.setOnClickListener(ScreenClickListener(this, 1))
-            requireViewBinding().selectAllCheckBox.setOnCheckedChangeListener(CleanCheckedListener(0))
-            requireViewBinding().selectAllCheckBox.visibility = View.VISIBLE
+            requireViewBinding().checkBox.setOnCheckedChangeListener(CleanCheckedListener(0))
+            requireViewBinding().checkBox.visibility = View.VISIBLE
 
             // In the similar layout the clean button wraps its content to leave room for
             // select-all. The other layout stretches it across with equal side margins.
@@ -252,7 +252,7 @@ class CleanSelectActivity : BaseActivity<ActivityCleanSelectBinding?>(),
         var flag = true
         // The flag starts true, so an empty or missing item list leaves the select-all box
         // checked. Only a section that fails the rule above clears it.
-        contentFragment?.getCurrentItems()?.let {
+        contentFragment?.currentItems()?.let {
             if (it.isNotEmpty()) {
                 val flag2 = it.all {
                     if (it is NewThumbnailSection) {
@@ -270,7 +270,7 @@ class CleanSelectActivity : BaseActivity<ActivityCleanSelectBinding?>(),
             }
         }
 
-        requireViewBinding().selectAllCheckBox.isChecked = flag
+        requireViewBinding().checkBox.isChecked = flag
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {

@@ -36,8 +36,8 @@ class CollageReplaceView(context: Context) : FrameLayout(context) {
      * Starts on the recent-photos path until the user picks a folder; the view model is told again
      * on each tap of imageView2.
      */
-    private var currentDirPath = "recent_photos_path"
-    private var bottomSheetBehavior: BottomSheetBehavior<ConstraintLayout>? = null
+    var currentDirPath = "recent_photos_path"
+    var bottomSheetBehavior: BottomSheetBehavior<ConstraintLayout>? = null
 
     var viewModel: ImgSelectViewModel? = null
     var showHideBg: ((show: Boolean) -> Unit) = { }
@@ -143,9 +143,9 @@ class CollageReplaceView(context: Context) : FrameLayout(context) {
                     // Only the folder whose path matches the current one is marked open; if none
                     // match, every entry is closed.
                     if (dirItem.path == replaceView.currentDirPath) {
-                        directoryItems.add(DirectoryItemPlain(dirItem, isOpen = true))
+                        directoryItems.add(DirectoryItemPlain(dirItem, enabled = true))
                     } else {
-                        directoryItems.add(DirectoryItemPlain(dirItem, isOpen = false))
+                        directoryItems.add(DirectoryItemPlain(dirItem, enabled = false))
                     }
                 }
                 imageSelectView.showImagesFrom(activity, replaceView.viewBinding.frameLayout, directoryItems) { dir ->

@@ -36,7 +36,7 @@ import np.NPFog
 import screen.ScreenHelper
 import app.stats.AppSession
 import signals.MarkOptimizedEvent
-import signature.ObjectSignature
+import com.bumptech.glide.signature.ObjectKey as ObjectSignature
 import app.util3.ActivityStack
 import tracking.GaTracker as GaEventHelper
 import tracking.GaTracker as GaHelper
@@ -54,7 +54,7 @@ class CollageResultActivity : BaseActivity<ActivityCollageResultBinding>() {
      * Stays an Editor with an empty path when the intent has no "pageData" extra, so the Editor
      * layout is shown in that case.
      */
-    private var page: CollageResultPage = CollageResultPage.Editor("")
+    var page: CollageResultPage = CollageResultPage.Editor("")
     /**
      * Filled in asynchronously by the database lookup in initView; the toolbar actions do nothing
      * until it is set.
@@ -150,7 +150,7 @@ class CollageResultActivity : BaseActivity<ActivityCollageResultBinding>() {
         }
     }
 
-    private fun onToolbarAction(id: Int, page: PageType) {
+    fun onToolbarAction(id: Int, page: PageType) {
         // Each branch below uses medium!!, so this guard is what keeps them from throwing.
         if (medium == null) return
         when (id) {

@@ -38,7 +38,7 @@ import phone.cleaner.cache.junk.clean.JunkCleanViewModel
 import phone.cleaner.cache.junk.clean.JunkSelectionHolder
 import app.pending.ItemRegistry
 import app.stats.AppSession
-import sizeformat.FileSizeFormatter
+import format.SizeFormatter as FileSizeFormatter
 import app.util4.AppHelper
 import statusbar.StatusBarUtils
 import ads.loader.AdHelper
@@ -63,20 +63,20 @@ class DCResultActivity : BaseActivity() {
     private val viewModel: JunkCleanViewModel by viewModels()
     private val cModel: CLeanModel by lazy { CLeanModel(this) }
     private val sizeHelper by lazy { AppConfig(this) }
-    private lateinit var adapter: CleanItemAdapter
-    private var cleanScanFragment: CleanScanFragment? = null
-    private var scanJob: kotlinx.coroutines.Job? = null
+    internal lateinit var adapter: CleanItemAdapter
+    internal var cleanScanFragment: CleanScanFragment? = null
+    internal var scanJob: kotlinx.coroutines.Job? = null
     var  progress  =0
     private var temporaryCleanedSize: Long = 0
-    private var temporaryChecked = false
+    internal var temporaryChecked = false
     private var fakeJunkSize: Long = 0
-    private var cleanAll: Boolean = true
-    private var cleanSize = 0L
-    private var findSize = 0L
+    internal var cleanAll: Boolean = true
+    internal var cleanSize = 0L
+    internal var findSize = 0L
     internal var scanAnimator: AnimatorSet? = null
-    private var hasResult: Boolean = false
+    internal var hasResult: Boolean = false
     private var scanDone = false
-    private var shouldFinish = false
+    internal var shouldFinish = false
 
 
 
@@ -230,7 +230,7 @@ class DCResultActivity : BaseActivity() {
                     biding.countText.gone()
                     biding.countLabel.gone()
                     val formattedSize = FileSizeFormatter.format(this, temporaryCleanedSize)
-                    biding.sizeValueText.text = formattedSize.number
+                    biding.sizeValueText.text = formattedSize.value
                     biding.sizeUnitText.text = " ${formattedSize.unit}"
                 } else {
                     biding.countText.gone()
@@ -261,7 +261,7 @@ class DCResultActivity : BaseActivity() {
             Logger2.log(
                 "197DeepClean 开始清理，" +
                         " 已选的清理总大小 = $selectedTotalSize," +
-                        " 格式化后为 ${formattedSize.number}${formattedSize.unit}"
+                        " 格式化后为 ${formattedSize.value}${formattedSize.unit}"
             )
             // 开始扫描进度动画
             scanJob = lifecycleScope.launch(block = DCResultActivityStartScanProgressAnimClosure(this))
@@ -296,7 +296,7 @@ class DCResultActivity : BaseActivity() {
                 biding.noJunkLayout.gone()
                 biding.cleanedLayout.visible()
                 val formattedSize = FileSizeFormatter.format(this, cleanSize)
-                biding.sizeValueText.text = formattedSize.number
+                biding.sizeValueText.text = formattedSize.value
                 biding.sizeUnitText.text = " ${formattedSize.unit}"
                 // The count text is filled only when bytes were actually cleaned.
                 if (cleanSize > 0) {

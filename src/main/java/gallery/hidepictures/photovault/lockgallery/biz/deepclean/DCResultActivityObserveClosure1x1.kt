@@ -10,7 +10,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import com.ga.editor.basecommon.liveeventbus.LiveEventBus
 import com.bramerel.edit.neweditor.DeepCleanResultAnimListener
-import filesize.FileSizeFormatter
+import format.SizeFormatter as FileSizeFormatter
 import gallery.hidepictures.photovault.lockgallery.biz.hide
 import gallery.hidepictures.photovault.lockgallery.biz.show
 import kotlinx.coroutines.CoroutineScope
@@ -94,9 +94,9 @@ internal class DCResultActivityObserveClosure1x1(
                 PreferenceStore.put(remainSize, "deep_clean")
                 LiveEventBus.get().with("event_deep_clean_has_removed").post(remainSize)
 
-                val findPair: FileSizeFormatter.ValuePair = FileSizeFormatter.format(activity, activity.findSize)
-                val cleanPair: FileSizeFormatter.ValuePair = FileSizeFormatter.format(activity, activity.cleanSize)
-                val remainPair: FileSizeFormatter.ValuePair = FileSizeFormatter.format(activity, remainSize)
+                val findPair: FileSizeFormatter.FormattedSize = FileSizeFormatter.format(activity, activity.findSize)
+                val cleanPair: FileSizeFormatter.FormattedSize = FileSizeFormatter.format(activity, activity.cleanSize)
+                val remainPair: FileSizeFormatter.FormattedSize = FileSizeFormatter.format(activity, remainSize)
                 Logger2.log(
                     java.lang.StringBuilder().append("197DeepClean 清理完成，总计 ").append(activity.findSize)
                         .append(" 字节字节数据, 格式化后为")

@@ -24,8 +24,8 @@ import dispatch.DialogConfirmAction
 import display.DisplayHelper
 import analytics.Analytics
 import app.events.NavBarConfig
-import format.FileSizeFormatter
-import format.FileSizeUtils
+import format.SizeFormatter as FileSizeFormatter
+import app.junk.ui.FileSizeFormatter as FileSizeUtils
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.common.utils.TextStickerView
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityDeepCleanScanBinding
@@ -74,7 +74,10 @@ class DCScanActivity : BaseActivity() {
 
     companion object {
         const val DEFAULT_FLAG = 0
+        const val REQUEST_CODE_NONE = 0
     }
+
+    interface OnWhiteListChangeListener
 
     @SuppressLint("MissingSuperCall")
     override fun onBackPressed() {
@@ -144,7 +147,7 @@ class DCScanActivity : BaseActivity() {
         val time = if (MediaDatabase.get(this).debugScanTimeout() > 0) {
             MediaDatabase.get(this).debugScanTimeout()
         } else {
-            NavBarConfig.getScanTimeout(this)
+            NavBarConfig.getDeepCleanTimeout(this)
         }
         val from = if (MediaDatabase.get(this).debugScanTimeout() > 0) "来自debug" else "来自远端"
         Logger2.log("197DeepClean: 扫描超时时间：$time 秒, $from")
@@ -230,14 +233,14 @@ class DCScanActivity : BaseActivity() {
                     val fileSizeEntity = FileSizeFormatter.format(this, cleanSize)
                     binding.titleText.text = getString(R.string.deep_clean) + " (>" + fileSizeEntity.value + " " + fileSizeEntity.unit + ")"
                 } else {
-                    binding.titleText.text = getString(R.string.deep_clean) + " (>" + FileSizeUtils.formatSize(cleanSize, this) + ")"
+                    binding.titleText.text = getString(R.string.deep_clean) + " (>" + FileSizeUtils.formatFileSize(this, cleanSize) + ")"
                 }
             } else {
                 if (LanguageUtils.isRtl(this)) {
                     val fileSizeEntity = FileSizeFormatter.format(this, cleanSize)
                     binding.titleText.text = getString(R.string.deep_clean) + " (" + fileSizeEntity.value + " " + fileSizeEntity.unit + ")"
                 } else {
-                    binding.titleText.text = getString(R.string.deep_clean) + " (" + FileSizeUtils.formatSize(cleanSize, this) + ")"
+                    binding.titleText.text = getString(R.string.deep_clean) + " (" + FileSizeUtils.formatFileSize(this, cleanSize) + ")"
                 }
             }
             binding.cleanButton.setActive(true)

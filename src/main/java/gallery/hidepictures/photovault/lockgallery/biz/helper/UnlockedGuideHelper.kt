@@ -62,7 +62,7 @@ class UnlockedGuideHelper(
                 resumeJob = activity.lifecycleScope.launch {
                     // If the list is already laid out the action runs at once; otherwise it waits
                     // for the next global layout.
-                    if (binding.rvFiles.isLaidOut) {
+                    if (binding.recyclerView.isLaidOut) {
                         if (!activity.isFinishing && !activity.isDestroyed) {
                             action.invoke()
                         }
@@ -70,7 +70,7 @@ class UnlockedGuideHelper(
                     }
 
                     layoutListener = LayoutRemovalListener()
-                    binding.rvFiles.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
+                    binding.recyclerView.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
                 }
             }
 
@@ -286,7 +286,7 @@ class UnlockedGuideHelper(
     private inner class LayoutRemovalListener : android.view.ViewTreeObserver.OnGlobalLayoutListener {
         override fun onGlobalLayout() {
             // Removed first so this fires at most once per registration.
-            binding.rvFiles.viewTreeObserver.removeOnGlobalLayoutListener(this)
+            binding.recyclerView.viewTreeObserver.removeOnGlobalLayoutListener(this)
             layoutListener = null
 
             // 检查 Activity 是否已销毁
@@ -303,13 +303,13 @@ class UnlockedGuideHelper(
         // A cancelled search neither scrolls nor adds a listener.
         if (!coroutineContext.isActive) return
 
-        if (binding.rvFiles.isLaidOut) {
+        if (binding.recyclerView.isLaidOut) {
             scrollToPositionAndWait(folderPosition)
         } else {
             // 布局还没完成，等待布局
             layoutListener = object : android.view.ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
-                    binding.rvFiles.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                    binding.recyclerView.viewTreeObserver.removeOnGlobalLayoutListener(this)
                     layoutListener = null
                     // Layout callbacks are not suspending, so the scroll is started in a fresh
                     // coroutine on the activity's scope.
@@ -318,7 +318,7 @@ class UnlockedGuideHelper(
                     }
                 }
             }
-            binding.rvFiles.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
+            binding.recyclerView.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
         }
     }
 
@@ -339,8 +339,8 @@ class UnlockedGuideHelper(
         // removeListeners uses the stored reference to detach it.
         val listener = UnlockedGuideHelperScrollToPositionAndWaitClosure2(this, folderPosition)
         scrollListener = listener
-        binding.rvFiles.addOnScrollListener(listener)
-        binding.rvFiles.scrollToPosition(folderPosition)
+        binding.recyclerView.addOnScrollListener(listener)
+        binding.recyclerView.scrollToPosition(folderPosition)
         AppUtils.logMessage("开始滚动到位置: $folderPosition")
     }
 
@@ -412,11 +412,11 @@ class UnlockedGuideHelper(
     // 移除所有监听器
     fun removeListeners() {
         scrollListener?.let { listener ->
-            binding.rvFiles.removeOnScrollListener(listener)
+            binding.recyclerView.removeOnScrollListener(listener)
             scrollListener = null
         }
         layoutListener?.let { listener ->
-            binding.rvFiles.viewTreeObserver.removeOnGlobalLayoutListener(listener)
+            binding.recyclerView.viewTreeObserver.removeOnGlobalLayoutListener(listener)
             layoutListener = null
         }
     }

@@ -7,7 +7,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.adapter.WrapperFile
 import gallery.hidepictures.photovault.lockgallery.biz.bean.isClean
 import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanSelectActivity
 import gallery.hidepictures.photovault.lockgallery.biz.main.CancelJobAction
-import gallery.hidepictures.photovault.lockgallery.biz.main.ContentFragment
+import gallery.hidepictures.photovault.lockgallery.business.main.ContentFragment
 import gallery.hidepictures.photovault.lockgallery.databinding.DialogRenameItemBinding
 import gallery.hidepictures.photovault.lockgallery.dialog.RenameItemDialog
 import gallery.hidepictures.photovault.lockgallery.lib.databinding.DialogRenameStoryBinding
@@ -69,7 +69,7 @@ class BindingProvider(
                 }
 
                 val frag = fragment as ContentFragment
-                if (isClean(frag.getPage())) {
+                if (isClean(frag.page)) {
                     // Any cast or adapter failure while rebuilding the selection is swallowed,
                     // leaving select mode unchanged.
                     runCatching {
@@ -86,14 +86,14 @@ class BindingProvider(
                     }
                 } else {
                     frag.exitSelectMode()
-                    frag.refreshMedia()
+                    frag.reload()
                 }
             }
 
             2 -> {
                 val binding = items as DialogRenameItemBinding
                 val dialog = host as AlertDialog
-                GestureListener.focusEditText(dialog, binding.renameItemName)
+                GestureListener.focusEditText(dialog, binding.clearInput)
                 // Dialog width is the screen width minus 20dp, for example 1080px minus 60px at 3x
                 // density gives 1020px.
                 val width = dialog.context.resources.displayMetrics.widthPixels -

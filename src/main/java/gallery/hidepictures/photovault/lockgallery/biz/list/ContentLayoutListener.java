@@ -2,11 +2,11 @@ package gallery.hidepictures.photovault.lockgallery.biz.list;
 
 import android.view.ViewTreeObserver;
 
-import gallery.hidepictures.photovault.lockgallery.biz.main.ContentFragment;
+import gallery.hidepictures.photovault.lockgallery.business.main.ContentFragment;
 import gallery.hidepictures.photovault.lockgallery.biz.video.VideoActivity;
 import gallery.hidepictures.photovault.lockgallery.mvi.BaseActivity;
 
-import handlers.BackPressHandler;
+import app.ui3.MoreMenuPopup;
 
 /**
  * Layout listener that refreshes the content fragment's back-press handler. Kind 0 expects a
@@ -29,9 +29,9 @@ public final class ContentLayoutListener implements ViewTreeObserver.OnGlobalLay
                 ContentFragment contentFragment = ((MediaListActivity) host).contentFragment;
                 // Until the fragment or its handler exists, the layout pass is ignored.
                 if (contentFragment != null) {
-                    BackPressHandler backPressHandler = contentFragment.backPressHandler;
+                    MoreMenuPopup backPressHandler = contentFragment.getMoreMenuPopup();
                     if (backPressHandler != null) {
-                        backPressHandler.update();
+                        backPressHandler.updatePosition();
                         return;
                     }
                     return;
@@ -41,9 +41,9 @@ public final class ContentLayoutListener implements ViewTreeObserver.OnGlobalLay
                 // Same as the MediaListActivity case, but the host must be a VideoActivity.
                 ContentFragment contentFragment2 = ((VideoActivity) host).contentFragment;
                 if (contentFragment2 != null) {
-                    BackPressHandler backPressHandler2 = contentFragment2.backPressHandler;
+                    MoreMenuPopup backPressHandler2 = contentFragment2.getMoreMenuPopup();
                     if (backPressHandler2 != null) {
-                        backPressHandler2.update();
+                        backPressHandler2.updatePosition();
                         return;
                     }
                     return;

@@ -35,7 +35,7 @@ class ListCompareHelper(
 
     fun finishLoading(mediaList: ArrayList<*>?, manual: Boolean) {
         refreshing = manual
-        val swipe = binding.mediaSwipeRefresh
+        val swipe = binding.swipeRefreshLayout
         if (loading) {
             // A null list yields a null hash, which counts as changed below.
             val newHash = mediaList?.let { it.toList().hashCode() }

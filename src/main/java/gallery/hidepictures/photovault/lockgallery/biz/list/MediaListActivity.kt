@@ -56,7 +56,7 @@ import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaItem2
 import gallery.hidepictures.photovault.lockgallery.biz.bean.Page
 import gallery.hidepictures.photovault.lockgallery.biz.handleSetCover
-import gallery.hidepictures.photovault.lockgallery.biz.main.ContentFragment
+import gallery.hidepictures.photovault.lockgallery.business.main.ContentFragment
 import gallery.hidepictures.photovault.lockgallery.biz.main.MainActivity
 import gallery.hidepictures.photovault.lockgallery.biz.main.MainViewModel
 import gallery.hidepictures.photovault.lockgallery.biz.RestoreHelper
@@ -151,7 +151,7 @@ class MediaListActivity : BaseActivity<ActivityMediaListBinding>(), MediaListVie
     override fun clearSelection() {
         viewBinding.toolbar.visibility = View.VISIBLE
         viewBinding.deleteBar.setButtonsEnabled(false)
-        viewBinding.mediaSwipeRefresh.isEnabled = true
+        viewBinding.swipeRefreshLayout.isEnabled = true
     }
 
     override fun provideViewBinding(): ActivityMediaListBinding {
@@ -261,19 +261,19 @@ class MediaListActivity : BaseActivity<ActivityMediaListBinding>(), MediaListVie
             )
         }
 
-        binding.mediaSwipeRefresh.setColorSchemeResources(R.color.accent_color)
-        binding.mediaSwipeRefresh.setProgressBackgroundColorSchemeColor(
+        binding.swipeRefreshLayout.setColorSchemeResources(R.color.accent_color)
+        binding.swipeRefreshLayout.setProgressBackgroundColorSchemeColor(
             ThemeUtils.getAttrColor(
                 R.attr.preview_background_color,
                 this
             )
         )
-        binding.mediaSwipeRefresh.setOnRefreshListener(RefreshListener(this, binding))
+        binding.swipeRefreshLayout.setOnRefreshListener(RefreshListener(this, binding))
 
         // The spinner is shown at once. The deferred action is posted 10000 ms later on the
         // refresh layout's handler; onDestroy clears that handler's queue.
-        viewBinding.mediaSwipeRefresh.isRefreshing = true
-        viewBinding.mediaSwipeRefresh.postDelayed(
+        viewBinding.swipeRefreshLayout.isRefreshing = true
+        viewBinding.swipeRefreshLayout.postDelayed(
             DeferredActionRunnable(
                 this,
                 18
@@ -318,10 +318,10 @@ class MediaListActivity : BaseActivity<ActivityMediaListBinding>(), MediaListVie
     override fun dispatchTouchEvent(event: MotionEvent): Boolean {
         // Pull-to-refresh is re-evaluated on every touch from the fragment. When no fragment is
         // attached yet, it stays enabled.
-        viewBinding.mediaSwipeRefresh.isEnabled = contentFragment?.canSwipeRefresh(event) ?: true
+        viewBinding.swipeRefreshLayout.isEnabled = contentFragment?.shouldHandleTouch(event) ?: true
         if (event.action == MotionEvent.ACTION_DOWN) {
             // A tap on the screen first closes an open popup of the list
-            if (contentFragment?.listPopup?.dismissIfShowing() == true) {
+            if (contentFragment?.moreMenuPopup?.dismiss() == true) {
                 // The touch that closed the popup is consumed and not passed to the list beneath.
                 return true
             }
@@ -668,7 +668,7 @@ class MediaListActivity : BaseActivity<ActivityMediaListBinding>(), MediaListVie
         super.onDestroy()
         viewBinding.bottomBar.viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
         try {
-            val handler = viewBinding.mediaSwipeRefresh.handler
+            val handler = viewBinding.swipeRefreshLayout.handler
             handler?.removeCallbacksAndMessages(null)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -974,7 +974,7 @@ class MediaListActivity : BaseActivity<ActivityMediaListBinding>(), MediaListVie
                 viewBinding.deleteBar.setButtonsEnabled(photoItems.isNotEmpty())
             }
         }
-        viewBinding.mediaSwipeRefresh.isEnabled = false
+        viewBinding.swipeRefreshLayout.isEnabled = false
     }
 
     override fun onFilesChanged(list: ArrayList<*>, refresh: Boolean) = false

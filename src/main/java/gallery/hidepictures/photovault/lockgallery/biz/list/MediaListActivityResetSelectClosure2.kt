@@ -17,7 +17,7 @@ internal class MediaListActivityResetSelectClosure2(
             return
         }
         // Works on a copy of the items. Entries that are not MediaItem2 are skipped.
-        val items = ArrayList(activity.contentFragment?.currentItems ?: emptyList())
+        val items = ArrayList(activity.contentFragment?.currentItems() ?: emptyList())
         items.mapNotNull { it as? MediaItem2 }.forEach { mediaItem ->
             if (selectedPaths.contains(mediaItem.media.path)) {
                 // An item is enabled only when its media path appears in the cached selection;

@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.biz.list
 
 import app.callbacks.Analytics
 import app.deferred.MediaDatabase
-import gallery.hidepictures.photovault.lockgallery.biz.main.ContentFragment
+import gallery.hidepictures.photovault.lockgallery.business.main.ContentFragment
 import app.stats.AppSession
 
 class MediaListCallback(
@@ -24,7 +24,7 @@ class MediaListCallback(
                 MediaDatabase.getSettings(activity).setColumns(columns)
                 val fragment = activity.mFragment
                 if (fragment != null) {
-                    fragment.setSpanCount(columns)
+                    fragment.updateSpanCount(columns)
                 }
                 // Rebuilds the menu so it reflects the new column count.
                 activity.invalidateOptionsMenu()
@@ -35,7 +35,7 @@ class MediaListCallback(
                 if (fragment != null) {
                     // Select mode is left before reloading so stale selections are not kept across
                     // the new data.
-                    ContentFragment.exitSelectMode(fragment, 7)
+                    fragment.exitSelectMode()
                 }
                 activity.getData()
             }

@@ -22,10 +22,10 @@ import analytics.EventLogger;
 import app.events.Analytics;
 
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaItem2;
-import gallery.hidepictures.photovault.lockgallery.biz.main.ContentFragment;
+import gallery.hidepictures.photovault.lockgallery.business.main.ContentFragment;
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity;
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.ChangeColumnsDialog;
-import gallery.hidepictures.photovault.lockgallery.ui.dialogs.ChangeSortingDialog;
+import gallery.hidepictures.photovault.lockgallery.ui.dialogs.SortDialog;
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.ChangeViewTypeDialog;
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium;
 import gallery.hidepictures.photovault.lockgallery.common.utils.DebugLog;
@@ -87,7 +87,7 @@ public final class MediaListMenuListener implements OneArgFunction {
                 if (fragment != null) {
                     // If the content fragment is not attached yet, selection mode is not started
                     // and the click only logs.
-                    fragment.startSelection();
+                    fragment.enterSelectMode();
                 }
             } else if (intValue == 2131887257) {
                 activity.getViewModel();
@@ -118,7 +118,7 @@ public final class MediaListMenuListener implements OneArgFunction {
                 }
                 // params.directory is read even when params is null, so this branch throws if no
                 // list params are set.
-                new ChangeSortingDialog(activity, false, true, params.directory, 2, new MediaListTask(activity, 1), 16);
+                new SortDialog(activity, false, true, params.directory, 2, new MediaListTask(activity, 1), 16);
             } else if (intValue == 2131887393) {
                 MediaListViewModel model = activity.getViewModel();
                 if (params != null) {
@@ -137,7 +137,7 @@ public final class MediaListMenuListener implements OneArgFunction {
                 if (fragment != null) {
                     // The adapter list mixes media with other row types, so only MediaItem2 rows
                     // are kept for the slideshow.
-                    List<Object> list = fragment.getItems();
+                    List<Object> list = fragment.currentItems();
 
                     if (list != null) {
                         Iterable<Object> iterable = list;

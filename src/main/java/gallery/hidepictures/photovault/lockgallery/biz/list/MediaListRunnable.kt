@@ -22,7 +22,7 @@ class MediaListRunnable(
                     activity.toastPending = false
                     // The height is read when run executes and stays 0 until the header has been
                     // measured.
-                    val headerH = (activity.viewBinding() as ActivityMediaListBinding)
+                    val headerH = (activity.viewBinding as ActivityMediaListBinding)
                         .headerLayout.measuredHeight
                     SolteFenHelper.show(activity, headerH)
                 }

@@ -20,7 +20,7 @@ class PauseOnScrollListener(
 
     private var isScrolling = false
     private var scrollStartTime = 0L
-    private var scrollCount = 0
+    var scrollCount = 0
 
     /**
      * Any state but settling, including idle and dragging, clears the count and resumes, so
@@ -36,7 +36,7 @@ class PauseOnScrollListener(
     }
 
     /** 恢复被暂停的 Glide 请求 */
-    private fun resumeRequests() {
+    fun resumeRequests() {
         // isScrolling makes pause and resume each fire once per fast stretch.
         if (!isScrolling) return
         isScrolling = false

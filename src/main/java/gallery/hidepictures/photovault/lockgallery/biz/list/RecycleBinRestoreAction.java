@@ -35,7 +35,7 @@ public final class RecycleBinRestoreAction implements Callback {
                 );
 
                 bundle.getViewModel().getClass();
-                MediaListArgs args = bundle.mediaListArgs;
+                MediaListParams args = bundle.getState();
                 // Without list arguments nothing is reported.
                 if (args != null) {
                     boolean isRecycleBin = FolderDeleteHelper.isRecycleBinPath(args.directory);

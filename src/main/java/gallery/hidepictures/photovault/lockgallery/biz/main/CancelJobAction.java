@@ -9,9 +9,9 @@ import kotlin.jvm.functions.Function0;
  * Resumes the waiting coroutine with Unit when invoked.
  */
 public final class CancelJobAction implements Function0 {
-    public final kotlinx.coroutines.c_2 scope;
+    public final kotlinx.coroutines.CancellableContinuation scope;
 
-    public CancelJobAction(kotlinx.coroutines.c_2 continuation) {
+    public CancelJobAction(kotlinx.coroutines.CancellableContinuation continuation) {
         this.scope = continuation;
     }
 

@@ -1,5 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.biz.main
 
+import gallery.hidepictures.photovault.lockgallery.business.main.ContentFragment
+
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import analytics.Analytics
@@ -43,20 +45,20 @@ class ContentBottomActionCallback(val fragment: ContentFragment, val kind: Int) 
                     }
 
                     NormalBottomActionsLayout.BottomActionType.DELETE -> {
-                        fragment.deletePressed(null)
+                        fragment.handleDeleteAction(null)
                     }
 
                     NormalBottomActionsLayout.BottomActionType.LOCK -> {
-                        val model = fragment.mediaViewModel
-                        val params = fragment.getListHost()?.getListAdapter()
+                        val model = fragment.mediaListViewModel
+                        val params = fragment.mainView?.getListAdapter()
                         if (params != null) {
                             val vaultPath = Logger2.isVaultPath(params.directory)
-                            val hidden = params.isHidden
+                            val hidden = params.isFromVideoActivity
                             // A recycle-bin directory is checked first, so its lock click is sent
                             // as a restore event even if the other conditions would also hold.
                             if (Logger2.isRecyclePath(params.directory)) {
                                 Analytics.sendEvent("restore_select", "action", "restore_lock_click")
-                            } else if (!hidden && !vaultPath && model.isNormalList()) {
+                            } else if (!hidden && !vaultPath && model.isListOrRecentNotRecycle()) {
                                 Analytics.sendEvent("file_select", "action", "files_lock_click")
                             }
                         }
@@ -67,15 +69,15 @@ class ContentBottomActionCallback(val fragment: ContentFragment, val kind: Int) 
                     }
 
                     NormalBottomActionsLayout.BottomActionType.MOVE -> {
-                        fragment.moveOrCopyTo(false)
+                        fragment.handleMoveOrCopyTo(false)
                     }
 
                     NormalBottomActionsLayout.BottomActionType.MORE -> {
-                        val model = fragment.mediaViewModel
-                        val params = fragment.getListHost()?.getListAdapter()
+                        val model = fragment.mediaListViewModel
+                        val params = fragment.mainView?.getListAdapter()
                         if (params != null) {
                             val vaultPath = Logger2.isVaultPath(params.directory)
-                            if (!params.isHidden && !vaultPath && model.isNormalList()) {
+                            if (!params.isFromVideoActivity && !vaultPath && model.isListOrRecentNotRecycle()) {
                                 Analytics.sendEvent("file_select", "action", "files_more_click")
                             }
                         }
@@ -84,10 +86,10 @@ class ContentBottomActionCallback(val fragment: ContentFragment, val kind: Int) 
                         val unlockActivity = fragment.activity as? BaseSimpleActivity
                         if (unlockActivity != null) {
                             // Shown the menu, so the set-cover "new" marker is cleared for good.
-                            fragment.getSettingsHelper().getPrefs().edit().putBoolean("isShowSetCoverNew", false).apply()
-                            fragment.bottomActionsLayout?.setMoreVisible(false)
-                            fragment.bottomActionsLayout?.getMoreView()?.let { view ->
-                                val mediaListHost = fragment.getListHost()
+                            fragment.config.getPrefs().edit().putBoolean("isShowSetCoverNew", false).apply()
+                            fragment.bottomActions?.setRedDotVisible(false)
+                            fragment.bottomActions?.moreView?.let { view ->
+                                val mediaListHost = fragment.mainView
                                 // The popup is stored as the back-press handler so Back closes the
                                 // menu first; it is only set when the More view exists.
                                 fragment.backPressHandler = BottomPopupMenu(
@@ -108,11 +110,11 @@ class ContentBottomActionCallback(val fragment: ContentFragment, val kind: Int) 
                     }
 
                     NormalBottomActionsLayout.BottomActionType.SHARE -> {
-                        val model = fragment.mediaViewModel
-                        val params = fragment.getListHost()?.getListAdapter()
+                        val model = fragment.mediaListViewModel
+                        val params = fragment.mainView?.getListAdapter()
                         if (params != null) {
                             val vaultPath = Logger2.isVaultPath(params.directory)
-                            if (!params.isHidden && !vaultPath && model.isNormalList()) {
+                            if (!params.isFromVideoActivity && !vaultPath && model.isListOrRecentNotRecycle()) {
                                 Analytics.sendEvent("file_select", "action", "files_share_click")
                             }
                         }
@@ -121,11 +123,11 @@ class ContentBottomActionCallback(val fragment: ContentFragment, val kind: Int) 
                     }
 
                     NormalBottomActionsLayout.BottomActionType.EDIT -> {
-                        val model = fragment.mediaViewModel
-                        val params = fragment.getListHost()?.getListAdapter()
+                        val model = fragment.mediaListViewModel
+                        val params = fragment.mainView?.getListAdapter()
                         if (params != null) {
                             val vaultPath = Logger2.isVaultPath(params.directory)
-                            if (!params.isHidden && !vaultPath && model.isNormalList()) {
+                            if (!params.isFromVideoActivity && !vaultPath && model.isListOrRecentNotRecycle()) {
                                 Analytics.sendEvent("file_select_more", "action", "files_more_edit_click")
                             }
                         }
@@ -143,26 +145,26 @@ class ContentBottomActionCallback(val fragment: ContentFragment, val kind: Int) 
                 // 13dp and the bottom padding to 0.
                 p1 as Int
                 val offset = DensityUtil.dp2px(App.getContext(), 13.0f)
-                (fragment.getBinding() as FragmentContentBinding).fastScroller.setBottomOffset(offset)
-                val listView: View = (fragment.getBinding() as FragmentContentBinding).mediaGrid
+                (fragment.requireViewBinding() as FragmentContentBinding).stickView.setBottomOffset(offset)
+                val listView: View = (fragment.requireViewBinding() as FragmentContentBinding).recyclerView
                 listView.setPadding(listView.paddingLeft, listView.paddingTop, listView.paddingRight, 0)
             }
 
             else -> {
                 // The renamed path is not used; the list is refreshed from media instead.
                 val path = p1 as String
-                val model = fragment.mediaViewModel
-                val params = fragment.getListHost()?.getListAdapter()
+                val model = fragment.mediaListViewModel
+                val params = fragment.mainView?.getListAdapter()
                 if (params != null) {
                     val vaultPath = Logger2.isVaultPath(params.directory)
-                    if (!params.isHidden && !vaultPath && model.isNormalList()) {
+                    if (!params.isFromVideoActivity && !vaultPath && model.isListOrRecentNotRecycle()) {
                         Analytics.sendEvent("file_select_more", "action", "files_more_rename_save_ok")
                     }
                 }
-                fragment.refreshMedia()
+                fragment.reload()
                 // Flags 1, 2 and 4 are combined into 7 and passed together when leaving select
                 // mode.
-                ContentFragment.exitSelectMode(fragment, 1 or 2 or 4)
+                fragment.exitSelectMode()
             }
         }
         return Unit

@@ -1,6 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.biz.main;
 
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaBindingAdapter;
+import gallery.hidepictures.photovault.lockgallery.business.main.ContentFragment;
 import gallery.hidepictures.photovault.lockgallery.lib.mm.views.dragrecycleview.DragSelectionProcessor;
 
 import java.util.Set;
@@ -25,7 +26,7 @@ public final class ContentDragCallback implements DragSelectionProcessor.DragSel
             // With no adapter yet, the drag is dropped but the selection count is still refreshed.
             mediaBindingAdapter.setItemSelected(i, z);
         }
-        contentFragment.updateSelectCount(null);
+        contentFragment.updateSelectState(null);
     }
 
     @Override

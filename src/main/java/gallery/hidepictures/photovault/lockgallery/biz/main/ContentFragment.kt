@@ -544,7 +544,7 @@ class ContentFragment : BaseFragment<FragmentContentBinding>() {
 
     suspend fun getAllMedia() = withContext(Dispatchers.IO, ContentFragmentGetAllMediaClosure2(this))
 
-    private fun refreshMedia() {
+    fun refreshMedia() {
         val activity = activity as? SimpleActivity
         if (activity != null) {
             MediaRefresher.refresh(activity, callback = RefreshResult(this, 3))
@@ -659,7 +659,7 @@ class ContentFragment : BaseFragment<FragmentContentBinding>() {
 
     private fun updateEmptyView() {
         val emptyView = requireViewBinding().emptyView
-        emptyView.tvEmptyMessage.text = if (page.isRecycle() || page.isPrivateRecycle() || page.isCleanRecycle()) {
+        emptyView.tvEmpty.text = if (page.isRecycle() || page.isPrivateRecycle() || page.isCleanRecycle()) {
             getString(2131887221)
         } else if (page.isPrivateList()) {
             getString(2131886462)
@@ -677,7 +677,7 @@ class ContentFragment : BaseFragment<FragmentContentBinding>() {
         }
         val drawable = resources.getDrawable(drawableResId)
         drawable?.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
-        emptyView.tvEmptyMessage.setCompoundDrawables(null, drawable, null, null)
+        emptyView.tvEmpty.setCompoundDrawables(null, drawable, null, null)
 
         val hideActionButton = page.isRecycle() || page.isStoryManager() || page is Page.RECENT
                 || page is Page.VIDEO || page.isPrivatePicker() || page.isPrivateRecycle()
@@ -692,13 +692,13 @@ class ContentFragment : BaseFragment<FragmentContentBinding>() {
         if (page.isPrivatePicker()) {
             ConstraintSet().apply {
                 clone(requireViewBinding().emptyView.mediaEmptyLayout)
-                getConstraint(requireViewBinding().emptyView.tvEmptyMessage.id).layout.verticalBias = 0.4f
+                getConstraint(requireViewBinding().emptyView.tvEmpty.id).layout.verticalBias = 0.4f
                 applyTo(requireViewBinding().emptyView.mediaEmptyLayout)
             }
         } else if (page.isPrivateList()) {
             ConstraintSet().apply {
                 clone(requireViewBinding().emptyView.mediaEmptyLayout)
-                getConstraint(requireViewBinding().emptyView.tvEmptyMessage.id).layout.verticalBias = 0.25f
+                getConstraint(requireViewBinding().emptyView.tvEmpty.id).layout.verticalBias = 0.25f
                 applyTo(requireViewBinding().emptyView.mediaEmptyLayout)
             }
         }
@@ -914,7 +914,7 @@ class ContentFragment : BaseFragment<FragmentContentBinding>() {
     fun showEmptyView(show: Boolean) {
         if (show) {
             val emptyView = requireViewBinding().emptyView
-            emptyView.tvEmptyMessage.text = getString(2131887050)
+            emptyView.tvEmpty.text = getString(2131887050)
             val stingMsgDrawableId = if (page.isPrivatePicker() || page.isPrivateRecycle()) {
                 2131231595
             } else {
@@ -922,7 +922,7 @@ class ContentFragment : BaseFragment<FragmentContentBinding>() {
             }
             val drawable = resources.getDrawable(stingMsgDrawableId)
             drawable?.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
-            emptyView.tvEmptyMessage.setCompoundDrawables(null, drawable, null, null)
+            emptyView.tvEmpty.setCompoundDrawables(null, drawable, null, null)
             emptyView.btnAction.setVisible(false)
         } else {
             updateEmptyView()

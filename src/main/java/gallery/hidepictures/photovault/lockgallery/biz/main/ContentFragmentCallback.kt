@@ -1,5 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.biz.main
 
+import gallery.hidepictures.photovault.lockgallery.business.main.ContentFragment
+
 import android.view.View
 import analytics.Analytics
 import gallery.hidepictures.photovault.lockgallery.App
@@ -20,10 +22,10 @@ class ContentFragmentCallback(val fragment: ContentFragment, val kind: Int) :
                 // stays above it; for example, 20px plus 13dp at density 3 (39px) gives 59px.
                 val bottomInset = p1 as Int
                 val offset = DensityUtil.dp2px(App.getContext(), 13.0f)
-                (this@ContentFragmentCallback.fragment.getBinding() as FragmentContentBinding).fastScroller
+                (this@ContentFragmentCallback.fragment.requireViewBinding() as FragmentContentBinding).stickView
                     .setBottomOffset(offset + bottomInset)
                 val listView: View =
-                    (this@ContentFragmentCallback.fragment.getBinding() as FragmentContentBinding).mediaGrid
+                    (this@ContentFragmentCallback.fragment.requireViewBinding() as FragmentContentBinding).recyclerView
                 // Only the bottom padding changes, to the inset, so the last grid row can scroll
                 // clear of whatever covers the bottom.
                 listView.setPadding(listView.paddingLeft, listView.paddingTop, listView.paddingRight, bottomInset)
@@ -33,7 +35,7 @@ class ContentFragmentCallback(val fragment: ContentFragment, val kind: Int) :
                 // The view is cast but never read; a non-View argument still throws here before
                 // the reset.
                 val view = p1 as View
-                this.fragment.getListHost()?.resetView()
+                this.fragment.mainView?.resetView()
             }
 
             else -> {
@@ -41,20 +43,20 @@ class ContentFragmentCallback(val fragment: ContentFragment, val kind: Int) :
                 // sent only for normal, visible, non-vault lists.
                 val isRename = p1 as Boolean
                 if (isRename) {
-                    val model = this@ContentFragmentCallback.fragment.mediaViewModel
-                    val params = this@ContentFragmentCallback.fragment.getListHost()?.getListAdapter()
+                    val model = this@ContentFragmentCallback.fragment.mediaListViewModel
+                    val params = this@ContentFragmentCallback.fragment.mainView?.getListAdapter()
                     if (params != null) {
                         val vaultPath = Logger2.isVaultPath(params.directory)
-                        if (!params.isHidden && !vaultPath && model.isNormalList()) {
+                        if (!params.isFromVideoActivity && !vaultPath && model.isListOrRecentNotRecycle()) {
                             Analytics.sendEvent("file_select_more", "action", "files_more_rename_save")
                         }
                     }
                 } else {
-                    val model = this@ContentFragmentCallback.fragment.mediaViewModel
-                    val params = this@ContentFragmentCallback.fragment.getListHost()?.getListAdapter()
+                    val model = this@ContentFragmentCallback.fragment.mediaListViewModel
+                    val params = this@ContentFragmentCallback.fragment.mainView?.getListAdapter()
                     if (params != null) {
                         val vaultPath = Logger2.isVaultPath(params.directory)
-                        if (!params.isHidden && !vaultPath && model.isNormalList()) {
+                        if (!params.isFromVideoActivity && !vaultPath && model.isListOrRecentNotRecycle()) {
                             Analytics.sendEvent("file_select_more", "action", "files_more_rename_cancel")
                         }
                     }

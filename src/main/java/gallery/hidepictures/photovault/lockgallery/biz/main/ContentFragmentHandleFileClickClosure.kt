@@ -1,5 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.biz.main
 
+import gallery.hidepictures.photovault.lockgallery.business.main.ContentFragment
+
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.media.helpers.BrokenFileHelper
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium

@@ -1,5 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.biz.main
 
+import gallery.hidepictures.photovault.lockgallery.business.main.ContentFragment
+
 import actions.LockDoneCallback
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.biz.LockFilesManager as ContentPager
@@ -27,7 +29,7 @@ class ContentFragmentHandleLockActionClosure(
         // Selected files take priority; folders are locked only when no single files are selected.
         if (!selectedFiles.isNullOrEmpty()) {
             // A missing list host or directory becomes an empty string rather than null.
-            val currentDir = fragment.listHost?.listAdapter?.directory.orEmpty()
+            val currentDir = fragment.mainView?.listAdapter?.directory.orEmpty()
             // The cast throws if the view model is not a ContentPager.
             val op = fragment.lazyGroupedOperationViewModel.value as ContentPager
             val n = LockDoneCallback(4, activity, fragment)
@@ -47,7 +49,7 @@ class ContentFragmentHandleLockActionClosure(
             if (!dirs.isNullOrEmpty()) {
                 // Video pages always pass 2 as the filter; other pages use the user's media filter
                 // setting.
-                val m = if (fragment.type is Page.VIDEO) 2 else fragment.settingsHelper.getMediaFilter()
+                val m = if (fragment.type is Page.VIDEO) 2 else fragment.config.getMediaFilter()
                 val op = fragment.lazyGroupedOperationViewModel.value as ContentPager
                 val n = ContentLockHandler(activity, fragment, dirs)
 

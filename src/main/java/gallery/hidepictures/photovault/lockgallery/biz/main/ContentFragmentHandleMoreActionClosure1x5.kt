@@ -1,5 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.biz.main
 
+import gallery.hidepictures.photovault.lockgallery.business.main.ContentFragment
+
 import gallery.hidepictures.photovault.lockgallery.biz.select.CollageDetailHelper
 import kotlinx.coroutines.CoroutineScope
 import app.deferred.MediaDatabase
@@ -12,8 +14,8 @@ internal class ContentFragmentHandleMoreActionClosure1x5(
         // Clears the flag so the collage entry in the list more menu is not shown again.
         MediaDatabase.getInstance(fragment.requireContext()).getSharedPrefs().edit()
             .putBoolean("show_list_more_collage", false).apply()
-        val rv1 = fragment.bottomActionsLayout?.measuredHeight ?: 0
-        val rv2 = fragment.getListHost()?.rootView?.measuredHeight ?: 0
+        val rv1 = fragment.bottomActions?.measuredHeight ?: 0
+        val rv2 = fragment.mainView?.rootView?.measuredHeight ?: 0
         // The collage screen receives the summed measured heights; a view that is not there adds
         // 0.
         val i = rv1 + rv2

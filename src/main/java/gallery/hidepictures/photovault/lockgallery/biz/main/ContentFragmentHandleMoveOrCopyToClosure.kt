@@ -1,6 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.biz.main
 
 import actions.FilesForMoveContinuation
+import gallery.hidepictures.photovault.lockgallery.business.main.ContentFragment
 import gallery.hidepictures.photovault.lockgallery.biz.BottomActionHelper
 import gallery.hidepictures.photovault.lockgallery.biz.PageDataCache
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
@@ -24,7 +25,7 @@ internal class ContentFragmentHandleMoveOrCopyToClosure(
             // An empty selection returns here, before any refresh or move dialog.
             if (paths.isEmpty()) return
 
-            fragment.getListHost()?.refresh()
+            fragment.mainView?.refresh()
             BottomActionHelper.moveOrCopyFilesTo(
                 filterType,
                 FragmentDismissFunction(fragment),
@@ -39,7 +40,7 @@ internal class ContentFragmentHandleMoveOrCopyToClosure(
 
             // The current items are saved before the directory filter starts; an empty selection
             // returned above without saving.
-            PageDataCache.savePageData(fragment.getCurrentItems())
+            PageDataCache.savePageData(fragment.currentItems())
             BottomActionHelper.filterNonEmptyFilesForMove(
                 filterType,
                 FilesForMoveContinuation(8, host, fragment),

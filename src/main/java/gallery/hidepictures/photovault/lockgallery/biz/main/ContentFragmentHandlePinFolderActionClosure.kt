@@ -1,7 +1,9 @@
 package gallery.hidepictures.photovault.lockgallery.biz.main
 
+import gallery.hidepictures.photovault.lockgallery.business.main.ContentFragment
+
 import org.greenrobot.eventbus.EventBus
-import events.folder.MediaSelectionEvent
+import folders.FolderEvents.MediaSelectionEvent
 import kotlinx.coroutines.CoroutineScope
 
 internal class ContentFragmentHandlePinFolderActionClosure(
@@ -16,9 +18,9 @@ internal class ContentFragmentHandlePinFolderActionClosure(
         val selectedDirs = dirs.map { it.directory.path }
         if (pin) {
             // The paths are passed as a set, so duplicate paths collapse to one.
-            fragment.config.addPinnedFolders(selectedDirs.toSet())
+            fragment.config.addPinnedFolders(selectedDirs.toHashSet())
         } else {
-            fragment.config.removePinnedFolders(selectedDirs.toSet())
+            fragment.config.removePinnedFolders(selectedDirs.toHashSet())
         }
         EventBus.getDefault().post(MediaSelectionEvent(pin))
         fragment.exitSelectMode()

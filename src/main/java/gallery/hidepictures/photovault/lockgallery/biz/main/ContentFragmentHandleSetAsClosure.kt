@@ -1,5 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.biz.main
 
+import gallery.hidepictures.photovault.lockgallery.business.main.ContentFragment
+
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
 import kotlinx.coroutines.CoroutineScope
 import app.deferred.ShareHelper

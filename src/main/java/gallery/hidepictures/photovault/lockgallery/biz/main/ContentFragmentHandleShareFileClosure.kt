@@ -1,5 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.biz.main
 
+import gallery.hidepictures.photovault.lockgallery.business.main.ContentFragment
+
 import kotlinx.coroutines.CoroutineScope
 import share.revealPath
 import share.shareFiles

@@ -1,5 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.biz.main
 
+import gallery.hidepictures.photovault.lockgallery.business.main.ContentFragment
+
 import functions.KeySelectorFunction
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.asStateFlow
@@ -13,7 +15,7 @@ internal class ContentFragmentObserveDataFlowClosure(
     override suspend fun invoke(scope: CoroutineScope) {
         // States with the same selector key are skipped, and collectLatest cancels work on an
         // older state when a newer one arrives.
-        fragment.modelsState.asStateFlow()
+        fragment.stateFlowHolder.asStateFlow()
             .distinctUntilChangedBy(KeySelectorFunction(5))
             .collectLatest { modelData ->
                 if (modelData.data != null) {
@@ -21,7 +23,7 @@ internal class ContentFragmentObserveDataFlowClosure(
                     // with null data are ignored and leave the offsets unchanged.
                     fragment.requireViewBinding().recyclerView.getmScrollOffsets().clear()
                     fragment.setModelsInternal(
-                        modelData.data,
+                        modelData.data as List<Any>,
                         modelData.viewType,
                         modelData.isForceRefresh
                     )

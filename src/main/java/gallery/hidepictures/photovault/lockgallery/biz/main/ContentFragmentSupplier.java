@@ -1,5 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.biz.main;
 
+import gallery.hidepictures.photovault.lockgallery.business.main.ContentFragment;
+
 import app.deferred.MediaDatabase;
 import gallery.hidepictures.photovault.lockgallery.biz.LockFilesManager;
 
@@ -30,8 +32,8 @@ public final class ContentFragmentSupplier implements Function0 {
                 ContentFragment fragment = this.fragment;
                 // The refresh is requested before select mode ends, the reverse of the order
                 // DelayedRunnable uses.
-                fragment.refreshMedia();
-                ContentFragment.exitSelectMode$default(fragment, 7);
+                fragment.reload();
+                fragment.exitSelectMode();
                 return Unit.INSTANCE;
         }
     }

@@ -1,5 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.biz.main;
 
+import gallery.hidepictures.photovault.lockgallery.business.main.ContentFragment;
+
 import android.os.Bundle;
 
 import com.elnerex.spananimation.SpanAnimationController;
@@ -30,7 +32,7 @@ public final class ContentFragmentSupplier2 implements Function0 {
         switch (this.kind) {
             case 0:
                 ContentFragment contentFragment = this.fragment;
-                MediaListView listHost = contentFragment.getListHost();
+                MediaListView listHost = contentFragment.getMainView();
                 if (listHost != null) {
                     // A missing list host skips the reload, but the zoom setup below still runs.
                     listHost.reload();
@@ -38,22 +40,22 @@ public final class ContentFragmentSupplier2 implements Function0 {
                 // While grid mode is enabled the zoom listener is cleared; otherwise the
                 // fragment's listener is attached. The span controller is told about the selection
                 // in both cases.
-                if (contentFragment.isGridEnabled()) {
+                if (contentFragment.isSpanAnimationEnabled()) {
                     SpanAnimationController spanAnimationController = contentFragment.spanController;
                     if (spanAnimationController != null) {
-                        spanAnimationController.b(contentFragment.hasSelectedItems());
+                        spanAnimationController.b(contentFragment.hasNormalContent());
                     }
                     ((FragmentContentBinding)contentFragment.requireViewBinding()).recyclerView.setupZoomListener(null);
                 } else {
                     SpanAnimationController spanAnimationController2 = contentFragment.spanController;
                     if (spanAnimationController2 != null) {
-                        spanAnimationController2.b(contentFragment.hasSelectedItems());
+                        spanAnimationController2.b(contentFragment.hasNormalContent());
                     }
                     ((FragmentContentBinding)contentFragment.requireViewBinding()).recyclerView.setupZoomListener(contentFragment.zoomListener);
                 }
                 return Unit.INSTANCE;
             default:
-                Bundle arguments = this.fragment.g;
+                Bundle arguments = this.fragment.getArguments();
                 // Missing arguments or a missing "which_page" entry both fall back to a HOME page
                 // built with 15.
                 Serializable serializable = arguments != null ? arguments.getSerializable("which_page") : null;

@@ -1,5 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.biz.main
 
+import gallery.hidepictures.photovault.lockgallery.business.main.ContentFragment
+
 import gallery.hidepictures.photovault.lockgallery.data.MediaDataProvider
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
 import gallery.hidepictures.photovault.lockgallery.lib.mm.task.TaskHelper
@@ -34,6 +36,6 @@ internal class ContentFragmentToggleFavoritesClosure4(
         }
         // Refreshes only after the write returns, so the reloaded list reflects the new favorite
         // state.
-        fragment.refreshMedia()
+        fragment.reload()
     }
 }

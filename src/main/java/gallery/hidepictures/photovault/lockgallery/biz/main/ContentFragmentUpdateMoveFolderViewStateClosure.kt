@@ -1,5 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.biz.main
 
+import gallery.hidepictures.photovault.lockgallery.business.main.ContentFragment
+
 import kotlinx.coroutines.CoroutineScope
 
 internal class ContentFragmentUpdateMoveFolderViewStateClosure(
@@ -10,6 +12,6 @@ internal class ContentFragmentUpdateMoveFolderViewStateClosure(
         // With no adapter the state falls back to false, treating the selection as not only empty
         // folders.
         val onlyEmptyFolders = if (mediaAdapter == null) false else mediaAdapter.isEmptyFolderOnly()
-        fragment.bottomActionsLayout?.updateMoveFolderState(onlyEmptyFolders)
+        fragment.bottomActions?.updateMoveFolderState(onlyEmptyFolders)
     }
 }

@@ -1,5 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.biz.main
 
+import gallery.hidepictures.photovault.lockgallery.business.main.ContentFragment
+
 import kotlinx.coroutines.CoroutineScope
 
 internal class ContentFragmentUpdatePinFolderViewStateClosure(
@@ -10,6 +12,6 @@ internal class ContentFragmentUpdatePinFolderViewStateClosure(
         // With no adapter this reports no unpinned folder; a missing actions layout skips the
         // update entirely.
         val hasUnpinned = if (mediaAdapter == null) false else mediaAdapter.haveUnPinFolder()
-        fragment.bottomActionsLayout?.setPinEnabled(hasUnpinned)
+        fragment.bottomActions?.setPinEnabled(hasUnpinned)
     }
 }

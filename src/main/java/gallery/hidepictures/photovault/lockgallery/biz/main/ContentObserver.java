@@ -1,6 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.biz.main;
 
 import androidx.lifecycle.Observer;
+import gallery.hidepictures.photovault.lockgallery.business.main.ContentFragment;
 
 import app.player.PlayerBundleHelper;
 import gallery.hidepictures.photovault.lockgallery.biz.story.StoryHomeState;

@@ -1,5 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.biz.main;
 
+import gallery.hidepictures.photovault.lockgallery.business.main.ContentFragment;
+
 import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwnerKt;
 
@@ -34,6 +36,6 @@ public final class DelayedLockRunnable implements Runnable {
             CoroutineLauncher.launch(lifecycleScope, kotlinx.coroutines.Dispatchers.getMain().getImmediate(), null, new ContentFragmentHandleLockActionClosure1x2x1x1(contentFragment, this.selectedItems, null), 2);
             return;
         }
-        ContentFragment.exitSelectMode$default(contentFragment, 7);
+        contentFragment.exitSelectMode();
     }
 }

@@ -1,5 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.biz.main;
 
+import gallery.hidepictures.photovault.lockgallery.business.main.ContentFragment;
+
 /**
  * Leaves select mode on the UI thread; when flag is true it also refreshes the media list.
  */
@@ -17,13 +19,13 @@ public final class DelayedRefreshRunnable implements Runnable {
         boolean z = this.flag;
         ContentFragment contentFragment = this.fragment;
         if (z) {
-            contentFragment.getListHost();
-            ContentFragment.exitSelectMode$default(contentFragment, 7);
+            contentFragment.getMainView();
+            contentFragment.exitSelectMode();
             // Select mode is exited before the refresh, so the reloaded list carries no stale
             // selection.
-            contentFragment.refreshMedia();
+            contentFragment.reload();
             return;
         }
-        ContentFragment.exitSelectMode$default(contentFragment, 7);
+        contentFragment.exitSelectMode();
     }
 }

@@ -1,5 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.biz.main;
 
+import gallery.hidepictures.photovault.lockgallery.business.main.ContentFragment;
+
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
@@ -25,8 +27,8 @@ public final class DelayedRunnable implements Runnable {
             case 0:
                 ContentFragment fragment = (ContentFragment)this.function;
                 // Select mode is left before the media refresh.
-                ContentFragment.exitSelectMode$default(fragment, 7);
-                fragment.refreshMedia();
+                fragment.exitSelectMode();
+                fragment.reload();
                 return;
             default:
                 SmartRefreshLayout refreshLayout = ((ActivityMainBinding)this.function).refreshLayout;

@@ -1,6 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.biz.main;
 
 import androidx.fragment.app.FragmentActivity;
+import gallery.hidepictures.photovault.lockgallery.business.main.ContentFragment;
 
 import gallery.hidepictures.photovault.lockgallery.lib.mm.task.TaskHelper;
 
@@ -26,8 +27,8 @@ public final class FragmentDismissFunction implements Function1 {
         if (activity != null) {
             TaskHelper.dismissDialogs(activity);
         }
-        ContentFragment.exitSelectMode$default(contentFragment, 7);
-        contentFragment.refreshMedia();
+        contentFragment.exitSelectMode();
+        contentFragment.reload();
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.biz.main
 
+import gallery.hidepictures.photovault.lockgallery.business.main.ContentFragment
+
 import androidx.recyclerview.widget.GridLayoutManager
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentContentBinding
 import gallery.hidepictures.photovault.lockgallery.lib.mm.views.MyRecyclerView
@@ -17,7 +19,7 @@ class GridZoomListener(
      * there are items.
      */
     override fun zoomIn() {
-        if (!fragment.isLargeSpan) {
+        if (!fragment.isMultiColumn) {
             return
         }
         val media = fragment.mediaAdapter?.items
@@ -35,23 +37,23 @@ class GridZoomListener(
         val adapter = fragment.mediaAdapter
         // Group mode and flat mode keep separate column counts.
         if (adapter?.isGroupMode() == true) {
-            fragment.settingsHelper.setGroupColumnCount(newSpanCount)
+            fragment.config.setGroupColumnCount(newSpanCount)
         } else {
-            fragment.settingsHelper.setColumnCount(newSpanCount)
+            fragment.config.setColumnCount(newSpanCount)
         }
         // The menu is refreshed only outside action mode, so an active selection menu is not
         // rebuilt.
         if (adapter == null || !adapter.actionModeActive) {
             fragment.requireActivity().invalidateOptionsMenu()
         }
-        ContentFragment.exitSelectMode(fragment, 7)
+        fragment.exitSelectMode()
     }
 
     /**
      * Zoom out adds one column, up to a maximum of 6, under the same conditions as zoom in.
      */
     override fun zoomOut() {
-        if (!fragment.isLargeSpan) {
+        if (!fragment.isMultiColumn) {
             return
         }
         val media = fragment.mediaAdapter?.items
@@ -66,13 +68,13 @@ class GridZoomListener(
         }.spanCount
         val adapter = fragment.mediaAdapter
         if (adapter?.isGroupMode() == true) {
-            fragment.settingsHelper.setGroupColumnCount(newSpanCount)
+            fragment.config.setGroupColumnCount(newSpanCount)
         } else {
-            fragment.settingsHelper.setColumnCount(newSpanCount)
+            fragment.config.setColumnCount(newSpanCount)
         }
         if (adapter == null || !adapter.actionModeActive) {
             fragment.requireActivity().invalidateOptionsMenu()
         }
-        ContentFragment.exitSelectMode(fragment, 7)
+        fragment.exitSelectMode()
     }
 }

@@ -77,7 +77,7 @@ class HomeDialogHelperShowWhatAppDialogClosure2(
             result = false
         }
         // Marked checked even when the scan failed, so the scan does not repeat on later launches.
-        g1_2.c(config.prefs, "isWhatAppDialogChecked", true)
+        config.prefs.edit().putBoolean("isWhatAppDialogChecked", true).apply()
         // The result is handled on the UI thread because the follow-up work shows dialogs.
         ThreadUtils.runOnUiThread(
             CropInterface(

@@ -1,5 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.biz.main
 
+import gallery.hidepictures.photovault.lockgallery.business.main.ContentFragment
+
 import analytics.Analytics
 import androidx.recyclerview.widget.GridLayoutManager
 import gallery.hidepictures.photovault.lockgallery.biz.BottomActionHelper
@@ -142,7 +144,7 @@ class MainActionHandler(val target: Any, val kind: Int) : (Any?) -> Unit {
                 // Errors while refreshing the content page are only printed, so the callback never
                 // throws.
                 try {
-                    fragment.getContentPage()?.getData()
+                    fragment.mainView?.getData()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

@@ -77,7 +77,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
     override fun initViews() {
         val binding = requireViewBinding()
-        val list = binding.bookmarkList
+        val list = binding.recyclerView
         val spanCount = columnCount()
         val adapter = setupMediaAdapter(list, spanCount, adapterDelegate, null)
         list.layoutManager = if (isGridType) GridLayoutManager(this, spanCount) else LinearLayoutManager(this)
@@ -207,7 +207,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     fun updateBottomVisibility() = updateSelectedCount()
 
     fun setupFastScroll() {
-        requireViewBinding().bookmarkList.isVerticalScrollBarEnabled = true
+        requireViewBinding().recyclerView.isVerticalScrollBarEnabled = true
     }
 
     /** Moves on to the next first-run guide; when none is left the start dialogs may follow. */
@@ -303,7 +303,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     fun onColumnCountChanged(columnCount: Int) {
         if (config.isPrivateFolderOpen) config.mediaColumnCount = columnCount
         else config.dirColumnCount = columnCount
-        (requireViewBinding().bookmarkList.layoutManager as? GridLayoutManager)?.spanCount = columnCount
+        (requireViewBinding().recyclerView.layoutManager as? GridLayoutManager)?.spanCount = columnCount
         refreshAdapter()
     }
 
@@ -405,7 +405,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         @JvmStatic
         fun `switchLayout$default`(activity: MainActivity, toGrid: Boolean, mask: Int) {
             activity.isGridType = toGrid
-            val list = activity.requireViewBinding().bookmarkList
+            val list = activity.requireViewBinding().recyclerView
             list.layoutManager =
                 if (toGrid) GridLayoutManager(activity, activity.columnCount()) else LinearLayoutManager(activity)
             activity.refreshData(false, false)

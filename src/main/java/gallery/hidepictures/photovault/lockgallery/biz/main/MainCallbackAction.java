@@ -1,5 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.biz.main;
 
+import gallery.hidepictures.photovault.lockgallery.business.main.ContentFragment;
+
 public final class MainCallbackAction implements Xd.a_2 {
     public final int actionId;
     public final Object target;
@@ -31,7 +33,7 @@ public final class MainCallbackAction implements Xd.a_2 {
                 MainActivity.refreshData$default(mainActivity2, false, false, 25);
                 return Ld.d_2.a;
             default:
-                ContentFragment.exitSelectMode$default((ContentFragment) this.target, 7);
+                ((ContentFragment) this.target).exitSelectMode();
                 return Ld.d_2.a;
         }
     }

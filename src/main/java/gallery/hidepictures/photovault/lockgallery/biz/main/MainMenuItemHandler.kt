@@ -17,7 +17,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.adapter.WrapperDirectory
 import gallery.hidepictures.photovault.lockgallery.biz.story.StoryFeatureManager
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityMainBinding
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.ChangeColumnsDialog
-import gallery.hidepictures.photovault.lockgallery.ui.dialogs.ChangeSortingDialog
+import gallery.hidepictures.photovault.lockgallery.ui.dialogs.SortDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.ChangeViewTypeDialog
 import gallery.hidepictures.photovault.lockgallery.main.ZLSettingActivity
 import gallery.hidepictures.photovault.lockgallery.help.activities.DragSortActivity
@@ -49,7 +49,7 @@ class MainMenuItemHandler(val activity: MainActivity) : (Int) -> Unit {
                 Analytics.getInstance().sendEvent("home1_more", "action", "home1_more_sort")
                 Analytics.getInstance()
                 val isPrivateFolderOpen = activity.dataHelper.isPrivateFolderOpen
-                ChangeSortingDialog(
+                SortDialog(
                     activity,
                     !isPrivateFolderOpen,
                     false,

@@ -1,5 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.biz.main;
 
+import gallery.hidepictures.photovault.lockgallery.business.main.ContentFragment;
+
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.FragmentActivity;
@@ -41,8 +43,8 @@ public final class MainRunnable implements Runnable {
                 if (activity != null) {
                     TaskHelper.dismissDialogs(activity);
                 }
-                ContentFragment.exitSelectMode$default(contentFragment, 7);
-                contentFragment.refreshMedia();
+                contentFragment.exitSelectMode();
+                contentFragment.reload();
                 return;
             case 1:
                 int i = MainActivity.REQUEST_CODE;

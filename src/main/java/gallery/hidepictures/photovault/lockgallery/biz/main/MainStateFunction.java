@@ -1,5 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.biz.main;
 
+import gallery.hidepictures.photovault.lockgallery.business.main.ContentFragment;
+
 import android.view.View;
 
 import androidx.lifecycle.LifecycleOwnerKt;
@@ -7,7 +9,7 @@ import androidx.lifecycle.ViewModelKt;
 
 import launcher.CoroutineLauncher;
 import app.list.ItemAdapter;
-import app.update.HomeUpdateChecker;
+import app.upgrade.HomeUpdateChecker;
 import app.update.UpdateCheckerHolder;
 import app.util3.DensityUtil;
 
@@ -49,8 +51,8 @@ public final class MainStateFunction implements Function1 {
                     }
                     HomeUpdateChecker homeUpdateChecker = UpdateCheckerHolder.instance;
                     // clear bit 1; show the dialog once no flags remain
-                    if (homeUpdateChecker != null && (homeUpdateChecker.updateCode &= ~2) == 0) {
-                        homeUpdateChecker.showPendingDialog();
+                    if (homeUpdateChecker != null && (homeUpdateChecker.upgradeType &= ~2) == 0) {
+                        homeUpdateChecker.resumePendingDialog();
                     }
                     MainActivity mainActivity = (MainActivity) this.target;
                     MainViewModel mainViewModel = mainActivity.getMainViewModel();

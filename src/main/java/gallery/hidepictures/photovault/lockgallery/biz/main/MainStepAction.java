@@ -1,5 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.biz.main;
 
+import gallery.hidepictures.photovault.lockgallery.business.main.ContentFragment;
+
 import gallery.hidepictures.photovault.lockgallery.biz.LifecycleOwnerExKt;
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaBindingAdapter;
 import gallery.hidepictures.photovault.lockgallery.zl.feedback.FeedbackActivity;
@@ -58,7 +60,7 @@ public final class MainStepAction implements Xd.a_2 {
                 }
                 return kotlin.Unit.INSTANCE;
             default:
-                ((ContentFragment) instance).refreshMedia();
+                ((ContentFragment) instance).reload();
                 return kotlin.Unit.INSTANCE;
         }
     }

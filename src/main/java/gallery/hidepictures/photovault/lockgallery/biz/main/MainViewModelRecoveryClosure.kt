@@ -60,10 +60,10 @@ class MainViewModelRecoveryClosure(
         }
         // The flag is cleared before the time is saved, so first_open_time is written once per
         // fresh install.
-        if (db.prefs()
+        if (db.prefs
                 .getBoolean("isHaveUninstallAppOrNew", false)
         ) { //更新首次打开时间
-            db.prefs()
+            db.prefs
                 .edit().putBoolean("isHaveUninstallAppOrNew", false).apply()
             Helpers.putLongPref(db, "first_open_time", System.currentTimeMillis())
         }

@@ -1,5 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.biz.main;
 
+import gallery.hidepictures.photovault.lockgallery.business.main.ContentFragment;
+
 import android.app.Activity;
 
 import androidx.lifecycle.LifecycleCoroutineScope;
@@ -50,8 +52,8 @@ public final class MoreActionCallback implements Function1 {
         int intValue = ((Integer)obj).intValue();
         ContentFragment contentFragment = this.fragment;
         if (intValue == R.id.more_item_copy) {
-            MediaListViewModel mediaViewModel = contentFragment.getMediaViewModel();
-            MediaListView listHost = contentFragment.getListHost();
+            MediaListViewModel mediaViewModel = contentFragment.getMediaListViewModel();
+            MediaListView listHost = contentFragment.getMainView();
             // With no list host, nothing is logged but the action still runs.
             MediaListParams listParams = listHost != null ? listHost.getListAdapter() : null;
             if (listParams != null) {
@@ -68,8 +70,8 @@ public final class MoreActionCallback implements Function1 {
             // true selects copy and false selects move.
             contentFragment.startCopyMove(true);
         } else if (intValue == R.id.more_item_move) {
-            MediaListViewModel mediaViewModel2 = contentFragment.getMediaViewModel();
-            MediaListView listHost2 = contentFragment.getListHost();
+            MediaListViewModel mediaViewModel2 = contentFragment.getMediaListViewModel();
+            MediaListView listHost2 = contentFragment.getMainView();
             MediaListParams listParams2 = listHost2 != null ? listHost2.getListAdapter() : null;
             if (listParams2 != null) {
                 boolean isVaultPath = Logger2.isVaultPath(listParams2.path);
@@ -84,8 +86,8 @@ public final class MoreActionCallback implements Function1 {
         } else {
             BaseSimpleActivity baseSimpleActivity = this.activity;
             if (intValue == R.id.more_item_rename) {
-                MediaListViewModel mediaViewModel3 = contentFragment.getMediaViewModel();
-                MediaListView listHost3 = contentFragment.getListHost();
+                MediaListViewModel mediaViewModel3 = contentFragment.getMediaListViewModel();
+                MediaListView listHost3 = contentFragment.getMainView();
                 MediaListParams listParams3 = listHost3 != null ? listHost3.getListAdapter() : null;
                 if (listParams3 != null) {
                     boolean isVaultPath = Logger2.isVaultPath(listParams3.path);
@@ -100,8 +102,8 @@ public final class MoreActionCallback implements Function1 {
                 // scope, so they are cancelled if the fragment goes away.
                 CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(contentFragment), null, null, new ContentFragmentHandleMoreActionClosure1x1(contentFragment, baseSimpleActivity, null), 3);
             } else if (intValue == R.id.more_item_properties) {
-                MediaListViewModel mediaViewModel4 = contentFragment.getMediaViewModel();
-                MediaListView listHost4 = contentFragment.getListHost();
+                MediaListViewModel mediaViewModel4 = contentFragment.getMediaListViewModel();
+                MediaListView listHost4 = contentFragment.getMainView();
                 MediaListParams listParams4 = listHost4 != null ? listHost4.getListAdapter() : null;
                 if (listParams4 != null) {
                     boolean isVaultPath = Logger2.isVaultPath(listParams4.path);
@@ -152,8 +154,8 @@ public final class MoreActionCallback implements Function1 {
                         }
                         Logger2.logDebug("favoritesShow: " + favoritesShow);
                         Analytics.onFavoriteAction();
-                        MediaListViewModel mediaViewModel6 = contentFragment.getMediaViewModel();
-                        MediaListView listHost6 = contentFragment.getListHost();
+                        MediaListViewModel mediaViewModel6 = contentFragment.getMediaListViewModel();
+                        MediaListView listHost6 = contentFragment.getMainView();
                         MediaListParams listParams6 = listHost6 != null ? listHost6.getListAdapter() : null;
                         if (listParams6 != null) {
                             boolean isVaultPath = Logger2.isVaultPath(listParams6.path);
@@ -169,7 +171,7 @@ public final class MoreActionCallback implements Function1 {
                                 EventSender.send("file_select_more", "action", label, "SendGA: file_select_more -> ", label);
                             }
                         }
-                        MediaListView listHost7 = contentFragment.getListHost();
+                        MediaListView listHost7 = contentFragment.getMainView();
                         MediaListParams listParams7;
                         String path;
                         // False when the list host, its params or the path is null.
@@ -241,8 +243,8 @@ public final class MoreActionCallback implements Function1 {
                     }
                 }
             } else if (intValue == R.id.more_item_setas) {
-                MediaListViewModel mediaViewModel5 = contentFragment.getMediaViewModel();
-                MediaListView listHost5 = contentFragment.getListHost();
+                MediaListViewModel mediaViewModel5 = contentFragment.getMediaListViewModel();
+                MediaListView listHost5 = contentFragment.getMainView();
                 MediaListParams listParams5 = listHost5 != null ? listHost5.getListAdapter() : null;
                 if (listParams5 != null) {
                     boolean isVaultPath = Logger2.isVaultPath(listParams5.path);

@@ -1,5 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.biz.main
 
+import gallery.hidepictures.photovault.lockgallery.business.main.ContentFragment
+
 import android.view.View
 import gallery.hidepictures.photovault.lockgallery.biz.bean.isRecycle
 import app.player.PlayerBundleHelper
@@ -12,7 +14,7 @@ class RecycleNoteClickListener(val fragment: ContentFragment) : View.OnClickList
         }
         // The preference stops the large tip from showing again; the views then switch from the
         // large tip to the small one.
-        fragment.settingsHelper.prefs.edit().putBoolean("isShowBigNoteInRecycle", false).apply()
+        fragment.config.prefs.edit().putBoolean("isShowBigNoteInRecycle", false).apply()
         fragment.requireViewBinding().tipsBigLayout.root.visibility = View.GONE
         fragment.requireViewBinding().tipsSmallLayout.root.visibility = View.VISIBLE
     }

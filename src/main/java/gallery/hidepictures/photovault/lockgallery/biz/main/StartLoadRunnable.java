@@ -1,7 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.biz.main;
 
 import app.dispatch.QueryDispatchFunction;
-import app.update.HomeUpdateChecker;
+import app.upgrade.HomeUpdateChecker;
 import app.update.UpdateCheckerHolder;
 import gallery.hidepictures.photovault.lockgallery.media.helpers2.GdprConsentHelper;
 
@@ -23,7 +23,7 @@ public final class StartLoadRunnable implements Runnable {
         HomeUpdateChecker bVar = UpdateCheckerHolder.instance;
         boolean z = false;
         if (bVar != null) {
-            z = bVar.dialogShowing;
+            z = bVar.dialogShown;
         }
         HomeDialogHelper homeDialogHelper = this.state;
         // Any other home dialog, ad or update dialog already on screen blocks the consent flow,

@@ -1,5 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.biz.main;
 
+import gallery.hidepictures.photovault.lockgallery.business.main.ContentFragment;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.adapters.LinearItemLayoutManager;

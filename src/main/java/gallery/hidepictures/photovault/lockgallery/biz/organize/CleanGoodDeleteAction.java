@@ -10,7 +10,7 @@ import app.util5.ContextKt;
 import of.Callback;
 import gallery.hidepictures.photovault.lockgallery.R;
 import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.g_2;
+import launcher.CoroutineLauncher;
 
 /**
  * Same deletion, toast and close as DeleteArrangeAction, but it first posts the clean-good event
@@ -34,7 +34,7 @@ public final class CleanGoodDeleteAction implements Callback {
         EventBus.get().with("event_show_clean_good").post(Boolean.TRUE);
         QuickOrganizeViewModel viewModel = this.activity.getViewModel();
         List<ImageBean> list = this.selectedItems;
-        g_2.e(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), null, new QuickOrganizeViewModel$deleteArrange$1(list, this.activity, null), 2);
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), null, new QuickOrganizeViewModel$deleteArrange$1(list, this.activity, null), 2);
         ContextKt.showToastRes(this.activity, R.string.get_shouquan_result, 0, true, true, false);
         this.activity.finish();
         return Unit.instance;

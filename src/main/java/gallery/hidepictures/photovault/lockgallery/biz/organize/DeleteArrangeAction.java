@@ -9,7 +9,7 @@ import app.util5.ContextKt;
 import of.Callback;
 import gallery.hidepictures.photovault.lockgallery.R;
 import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.g_2;
+import launcher.CoroutineLauncher;
 
 /**
  * Deletes the selected items, shows a toast and closes the activity.
@@ -31,7 +31,7 @@ public final class DeleteArrangeAction implements Callback {
         List<ImageBean> list = this.selectedItems;
         // The deletion runs in the ViewModel's scope on the IO dispatcher. It is started before
         // finish(), so the toast and closing do not wait for it.
-        g_2.e(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), null, new QuickOrganizeViewModel$deleteArrange$1(list, this.activity, null), 2);
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), null, new QuickOrganizeViewModel$deleteArrange$1(list, this.activity, null), 2);
         ContextKt.showToastRes(this.activity, R.string.noads, 0, true, true, false);
         this.activity.finish();
         return Unit.instance;

@@ -9,8 +9,8 @@ import android.animation.Animator
 class GuideAnimEndListener(private val guideView: OrganizeGuideView) : Animator.AnimatorListener {
     override fun onAnimationStart(animation: Animator) {}
     override fun onAnimationEnd(animation: Animator) {
-        guideView.binding.secondAnimation.i()
-        guideView.binding.frontBinding.secondAnimation.i()
+        guideView.binding.secondAnimation.playAnimation()
+        guideView.binding.frontBinding.secondAnimation.playAnimation()
     }
     override fun onAnimationCancel(animation: Animator) {}
     override fun onAnimationRepeat(animation: Animator) {}

@@ -22,6 +22,7 @@ class ImagePagerAdapter(
      * the live fragment.
      */
     val fragments: HashMap<Int?, ArrangeFragment> = HashMap<Int?, ArrangeFragment>()
+    @JvmField
     val images: ArrayList<ImageBean?> = ArrayList<ImageBean?>()
 
     init {

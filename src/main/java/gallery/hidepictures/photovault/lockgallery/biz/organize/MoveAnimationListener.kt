@@ -16,7 +16,7 @@ class MoveAnimationListener(
      */
     override fun onAnimationEnd(animation: Animator) {
         val quickOrganizeActivity = activity
-        val viewModel = quickOrganizeActivity.getViewModel()
+        val viewModel = quickOrganizeActivity.viewModel
         val directoryPath = directory.directoryPath
         val callback = QuickOrganizeMoveCallback(quickOrganizeActivity)
         val item = this.item

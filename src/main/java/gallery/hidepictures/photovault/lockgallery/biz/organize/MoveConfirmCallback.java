@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 
 import coroutine.Unit;
 import functions.FilterPredicate;
-import kotlinx.coroutines.g_2;
+import launcher.CoroutineLauncher;
 
 /**
  * Handles the answer to the move confirmation.
@@ -24,7 +24,7 @@ public final class MoveConfirmCallback implements FilterPredicate {
         if (confirmed.booleanValue()) {
             LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(this.activity);
             // Confirmed: the move task runs in the activity's lifecycle scope.
-            g_2.e(lifecycleScope, null, null, new QuickOrganizeActivity$toMoveImg$1$1$1(this.activity, null), 3);
+            CoroutineLauncher.launch(lifecycleScope, null, null, new QuickOrganizeActivity$toMoveImg$1$1$1(this.activity, null), 3);
         } else {
             int i = QuickOrganizeActivity.INIT_MARKER;
             QuickOrganizeViewModel viewModel = this.activity.getViewModel();

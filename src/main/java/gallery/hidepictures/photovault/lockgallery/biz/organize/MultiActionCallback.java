@@ -9,7 +9,7 @@ import java.util.List;
 import coroutine.Unit;
 import functions.FilterPredicate;
 import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.g_2;
+import launcher.CoroutineLauncher;
 
 /**
  * The type fixes the target and argument types: 0 for OrganizeRecycleBinActivity with a Boolean, 1
@@ -38,7 +38,7 @@ public final class MultiActionCallback implements FilterPredicate {
                 if (granted.booleanValue()) {
                     OrganizeRecycleBinActivity organizeRecycleBinActivity = (OrganizeRecycleBinActivity) this.target;
                     LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(organizeRecycleBinActivity);
-                    g_2.e(lifecycleScope, null, null, new OrganizeRecycleBinActivity$initAction$1(organizeRecycleBinActivity, null), 3);
+                    CoroutineLauncher.launch(lifecycleScope, null, null, new OrganizeRecycleBinActivity$initAction$1(organizeRecycleBinActivity, null), 3);
                 }
                 return Unit.instance;
             case 1:
@@ -49,14 +49,14 @@ public final class MultiActionCallback implements FilterPredicate {
                     QuickOrganizeViewModel viewModel = quickOrganizeActivity.getViewModel();
                     // Revoke runs in the ViewModel's scope on the IO dispatcher, and only after
                     // confirmation.
-                    g_2.e(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), null, new QuickOrganizeViewModel$revokeImg$1(viewModel, quickOrganizeActivity, null), 2);
+                    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), null, new QuickOrganizeViewModel$revokeImg$1(viewModel, quickOrganizeActivity, null), 2);
                 }
                 return Unit.instance;
             default:
                 List<? extends ImageBean> images = (List) obj;
                 UnorganizedListFragment unorganizedListFragment = (UnorganizedListFragment) this.target;
                 // The received list is passed on and processed in the fragment's lifecycle scope.
-                g_2.e(LifecycleOwnerKt.getLifecycleScope(unorganizedListFragment), null, null, new UnorganizedListFragment$initData$1$1(unorganizedListFragment, images, null), 3);
+                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(unorganizedListFragment), null, null, new UnorganizedListFragment$initData$1$1(unorganizedListFragment, images, null), 3);
                 return Unit.instance;
         }
     }

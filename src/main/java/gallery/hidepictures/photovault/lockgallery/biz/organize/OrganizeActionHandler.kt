@@ -19,7 +19,7 @@ class OrganizeActionHandler(
                 val it = p1 as Boolean
                 if (it) {
                     getLifecycle as QuickOrganizeActivity
-                    val viewModel = getLifecycle.getViewModel()
+                    val viewModel = getLifecycle.viewModel
                     viewModel.revokeImg(getLifecycle)
                 }
                 return Unit

@@ -58,7 +58,7 @@ class OrganizeFolderFragment : BaseFragment<FragmentOrganizeFolderBinding>() {
         setupLayout(list, 0, 30)
         setupAdapter(list, OrganizeFolderSetup(this, 0)).setData(viewModel.directories.value)
         // The adapter field is not assigned here, so this runs only if it was set elsewhere.
-        adapter?.configure(OrganizeSingleton)
+        adapter?.configure(OrganizeSingleton.instance)
     }
 
     /**

@@ -45,9 +45,9 @@ class OrganizeGuideView(context: Context) : FrameLayout(context) {
     // 引导步骤序号，当前步骤保存在 show_organize_guide_step 中
     private val firstStep = 1
     private val secondStep = 2
-    private val thirdStep = 3
-    private val fourthStep = 4
-    private val fifthStep = 5
+    internal val thirdStep = 3
+    internal val fourthStep = 4
+    internal val fifthStep = 5
 
     val animDuration = 300L
 
@@ -76,11 +76,11 @@ class OrganizeGuideView(context: Context) : FrameLayout(context) {
             // back.
             if (currentStep!! > firstStep) {
                 ViewUtils.show(binding.frontBinding.firstText)
-                binding.frontBinding.fourthAnimation.d()
+                binding.frontBinding.fourthAnimation.cancelAnimation()
                 ViewUtils.hide(binding.frontBinding.fourthAnimation)
-                binding.frontBinding.thirdAnimation.d()
+                binding.frontBinding.thirdAnimation.cancelAnimation()
                 ViewUtils.hide(binding.frontBinding.thirdAnimation)
-                binding.thirdAnimation.d()
+                binding.thirdAnimation.cancelAnimation()
                 ViewUtils.hide(binding.thirdAnimation)
             }
             // Beyond step 2 the sample folder list is cleared and the second animation is stopped
@@ -88,9 +88,9 @@ class OrganizeGuideView(context: Context) : FrameLayout(context) {
             if (currentStep!! > secondStep) {
                 directories.clear()
                 adapter?.notifyDataSetChanged()
-                binding.frontBinding.secondAnimation.d()
+                binding.frontBinding.secondAnimation.cancelAnimation()
                 ViewUtils.hide(binding.frontBinding.secondAnimation)
-                binding.secondAnimation.d()
+                binding.secondAnimation.cancelAnimation()
                 ViewUtils.hide(binding.secondAnimation)
             }
             // Each step then shows only its own views; step 1 shows nothing extra here.

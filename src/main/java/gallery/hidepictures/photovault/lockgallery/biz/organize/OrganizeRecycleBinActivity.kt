@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.commit
 import androidx.lifecycle.lifecycleScope
-import base.App
+import gallery.hidepictures.photovault.lockgallery.App
 import bus.EventHub
 import app.media.query.ContentFavoriteOrPaddingTask
 import app.dispatch7.AppDatabases
@@ -20,7 +20,7 @@ import events.MediaRefreshEvent
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaListItem
 import gallery.hidepictures.photovault.lockgallery.biz.bean.Page
-import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListArgs
+import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListParams
 import gallery.hidepictures.photovault.lockgallery.business.main.ContentFragment
 import gallery.hidepictures.photovault.lockgallery.business.main.MainView
 import gallery.hidepictures.photovault.lockgallery.business.main.MediaChecks
@@ -46,7 +46,7 @@ import app.helpers.ListSplitter
  * deleted paths pile up here and are posted once, in onDestroy.
  */
 class OrganizeRecycleBinActivity : BaseActivity<ActivityOrganizeRecycleBinBinding>(), MainView {
-    private val mListAdapter = MediaListArgs()
+    private val mListAdapter = MediaListParams()
     private var missingFileChecker: FileCheckHelper? = null
     internal var contentFragment: ContentFragment? = null
     private val restoredItems = ArrayList<Medium>()
@@ -107,7 +107,7 @@ class OrganizeRecycleBinActivity : BaseActivity<ActivityOrganizeRecycleBinBindin
         return null
     }
 
-    override val listAdapter: MediaListArgs
+    override val listAdapter: MediaListParams
         get() = mListAdapter
     override fun getData() {
     }
@@ -264,7 +264,7 @@ class OrganizeRecycleBinActivity : BaseActivity<ActivityOrganizeRecycleBinBindin
     }
 
     override fun initMissingFileCheck() {
-        logAnalyticsParam(App.getApp(),"organize_bin", "action", "organize_bin_show")
+        logAnalyticsParam(App.getInstance(),"organize_bin", "action", "organize_bin_show")
         EventLogger.log("SendGA: organize_bin -> organize_bin_show")
 
         PermissionUtil.launchPhotoVideo(
@@ -286,7 +286,7 @@ class OrganizeRecycleBinActivity : BaseActivity<ActivityOrganizeRecycleBinBindin
 
     override fun onBackPressed() {
         super.onBackPressed()
-        logAnalyticsParam(App.getApp(), "organize_bin", "action", "organize_bin_back")
+        logAnalyticsParam(App.getInstance(), "organize_bin", "action", "organize_bin_back")
         EventLogger.log("SendGA: organize_bin -> organize_bin_back")
     }
 

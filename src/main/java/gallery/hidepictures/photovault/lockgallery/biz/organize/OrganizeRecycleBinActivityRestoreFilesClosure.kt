@@ -26,7 +26,7 @@ class OrganizeRecycleBinActivityRestoreFilesClosure(
         if (restorePaths.isEmpty()) return
         // Restores in chunks rather than one call with every path, so each database call takes a
         // bounded list.
-        for (chunk in ListChunker.split(restorePaths)) {
+        for (chunk in ListChunker.partitionInHundreds(restorePaths)) {
             MediaDatabase.getInstance(activity).restore(chunk)
         }
         withContext(Dispatchers.Main) {

@@ -46,14 +46,14 @@ public final class OrganizeUpdateCallback implements Xd.l_2 {
                     QuickOrganizeActivity quickOrganizeActivity = (QuickOrganizeActivity) target;
                     // 8 is View.GONE; the undo-show event is logged only on the change from hidden
                     // to visible, not on every update.
-                    if (((ActivityQuickOrganizeBinding) quickOrganizeActivity.requireViewBinding2()).secondImage.getVisibility() == 8) {
+                    if (((ActivityQuickOrganizeBinding) quickOrganizeActivity.requireViewBinding()).secondImage.getVisibility() == 8) {
                         PlayerBundleHelper.logAndSend("quick_organize", "action", "organize_undo_show");
-                        ViewUtils.setVisible(((ActivityQuickOrganizeBinding) quickOrganizeActivity.requireViewBinding2()).secondImage, !isEmpty);
+                        ViewUtils.setVisible(((ActivityQuickOrganizeBinding) quickOrganizeActivity.requireViewBinding()).secondImage, !isEmpty);
                         return kotlin.Unit.INSTANCE;
                     }
                 }
                 QuickOrganizeActivity quickOrganizeActivity2 = (QuickOrganizeActivity) target;
-                ViewUtils.setVisible(((ActivityQuickOrganizeBinding) quickOrganizeActivity2.requireViewBinding2()).secondImage, !isEmpty);
+                ViewUtils.setVisible(((ActivityQuickOrganizeBinding) quickOrganizeActivity2.requireViewBinding()).secondImage, !isEmpty);
                 return kotlin.Unit.INSTANCE;
         }
     }

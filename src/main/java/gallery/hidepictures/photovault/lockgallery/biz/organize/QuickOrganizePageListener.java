@@ -27,7 +27,7 @@ public final class QuickOrganizePageListener extends ViewPager.SimpleOnPageChang
         Medium medium;
         // Any missing link, including a position outside the list, yields an empty path rather
         // than a stale one.
-        if (imagePagerAdapter == null || (images = imagePagerAdapter.imageList) == null || (imageBean = (ImageBean) kotlin.collections.CollectionsKt.getOrNull(images, position)) == null || (medium = imageBean.getImageBean()) == null || (str = medium.getPath()) == null) {
+        if (imagePagerAdapter == null || (images = imagePagerAdapter.images) == null || (imageBean = (ImageBean) kotlin.collections.CollectionsKt.getOrNull(images, position)) == null || (medium = imageBean.getImageBean()) == null || (str = medium.getPath()) == null) {
             str = "";
         }
         quickOrganizeActivity.currentPath = str;

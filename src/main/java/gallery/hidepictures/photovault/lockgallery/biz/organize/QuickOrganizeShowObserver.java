@@ -25,6 +25,6 @@ public final class QuickOrganizeShowObserver implements Observer {
         ArrayList images;
         // "organize_show_N" is sent only for false with an adapter whose image list exists and is
         // empty; a missing adapter or list counts as shown.
-        PlayerBundleHelper.logAndSend("quick_organize", "action", (bool.booleanValue() || imagePagerAdapter == null || (images = imagePagerAdapter.imageList) == null || images.size() != 0) ? "organize_show_Y" : "organize_show_N");
+        PlayerBundleHelper.logAndSend("quick_organize", "action", (bool.booleanValue() || imagePagerAdapter == null || (images = imagePagerAdapter.images) == null || images.size() != 0) ? "organize_show_Y" : "organize_show_N");
     }
 }

@@ -15,11 +15,11 @@ class UndoClickHandler(
         logSimpleEvent(AppSession.getInstance(), "quick_organize", "action", "organize_undo_click")
         AppSession.getInstance()
         // Acts on the first entry only; an empty list makes the tap a no-op.
-        val operation = activity.viewModel().listOperationBeans.firstOrNull() ?: return
+        val operation = activity.viewModel.listOperationBeans.firstOrNull() ?: return
 
         // Only MOVE needs the origin and current paths; other types go to revokeImg.
         if (operation.operationType != OrganizeType.MOVE) {
-            activity.viewModel().revokeImg(activity)
+            activity.viewModel.revokeImg(activity)
             return
         }
 

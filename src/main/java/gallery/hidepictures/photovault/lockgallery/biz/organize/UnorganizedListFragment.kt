@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.collectRefreshEvents
 import gallery.hidepictures.photovault.lockgallery.biz.bean.Page
-import gallery.hidepictures.photovault.lockgallery.biz.main.ContentFragment
+import gallery.hidepictures.photovault.lockgallery.business.main.ContentFragment
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentUnorganizedListBinding
 import gallery.hidepictures.photovault.lockgallery.mvi.BaseFragment
 import kotlinx.coroutines.launch

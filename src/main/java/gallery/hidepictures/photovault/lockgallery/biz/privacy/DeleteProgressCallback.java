@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.biz.privacy;
 
 import androidx.appcompat.app.AlertDialog;
 
-import gallery.hidepictures.photovault.lockgallery.backup.content.PrivateFolderManager;
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.PrivateFolderManager;
 import gallery.hidepictures.photovault.lockgallery.common.utils.DeleteOperation;
 
 import java.util.ArrayList;

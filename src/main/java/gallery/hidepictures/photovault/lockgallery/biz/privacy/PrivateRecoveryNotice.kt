@@ -1,7 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.biz.privacy
 
 import android.content.Context
-import androidx.fragment.app.S_2
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -100,7 +100,7 @@ object PrivateRecoveryNotice {
      * Observe recovery notice badge state (count + whether default folder should show tip).
      * Lifecycle-safe wrapper: repeatOnLifecycle(STARTED).
      */
-    fun observeBadgeState(lifecycleOwner: S_2, listener: PrivateRecoveryNoticeListener) {
+    fun observeBadgeState(lifecycleOwner: LifecycleOwner, listener: PrivateRecoveryNoticeListener) {
         lifecycleOwner.lifecycleScope.launch {
             // The block restarts on each return to STARTED, so refresh() re-reads the count
             // whenever the screen becomes visible again.

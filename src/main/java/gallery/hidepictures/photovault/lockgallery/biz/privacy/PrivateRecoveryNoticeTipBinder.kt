@@ -21,7 +21,7 @@ import gallery.hidepictures.photovault.lockgallery.ui.fragments2.PrivateListLoad
 import kotlinx.coroutines.launch
 import np.NPFog
 import prefs.PrefsStore
-import textutil.HtmlParser
+import app.promo.HtmlDecoder as HtmlParser
 
 class PrivateRecoveryNoticeTipBinder(
     val lifecycleOwner: LifecycleOwner,

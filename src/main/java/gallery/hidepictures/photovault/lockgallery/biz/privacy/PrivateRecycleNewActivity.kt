@@ -45,7 +45,7 @@ import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaListItem
 import gallery.hidepictures.photovault.lockgallery.biz.bean.Page
-import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListArgs
+import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListParams
 import gallery.hidepictures.photovault.lockgallery.business.main.ContentFragment
 import gallery.hidepictures.photovault.lockgallery.business.main.MainView
 import gallery.hidepictures.photovault.lockgallery.business.main.MediaChecks
@@ -71,16 +71,16 @@ import java.lang.ref.WeakReference
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 
-import cleanup.overview.ActionMenuItem
+import app.feedback.MenuItemBean
 
 import app.gallery.model.FolderItem
 
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import app.ui3.MenuPopup
+import app.email.MenuPopup
 
-import res.DimenUtils
+import app.res.DimenUtils
 
 import security.SignatureChecker
 
@@ -109,7 +109,7 @@ class PrivateRecycleNewActivity : BaseActivity(), MainView {
 
     private val pickerViewModel: PickerResultViewModel by viewModels()
 
-    private val recycleBeans = HashMap<Long, String>()
+    val recycleBeans = HashMap<Long, String>()
 
     private val handler = RecycleHandler(this)
     private val binding: ActivityPrivateRecycleBinding
@@ -166,9 +166,9 @@ class PrivateRecycleNewActivity : BaseActivity(), MainView {
 
     }
 
-    private val listAdapter: MediaListArgs = MediaListArgs()
+    private val listAdapter: MediaListParams = MediaListParams()
 
-    override fun getListAdapter(): MediaListArgs {
+    override fun getListAdapter(): MediaListParams {
         return listAdapter
     }
 
@@ -680,14 +680,14 @@ class PrivateRecycleNewActivity : BaseActivity(), MainView {
                 "SendGA: pritrash -> pritrash_more"
             )
             val view = findViewById<View>(R.id.more_option)
-            val items: MutableList<ActionMenuItem> = ArrayList()
+            val items: MutableList<MenuItemBean> = ArrayList()
             items.add(
-                ActionMenuItem(
+                MenuItemBean(
                     false, 0, 2131887416, false, false
                 )
             )
             items.add(
-                ActionMenuItem(
+                MenuItemBean(
                     false, 0, 2131887339, false, false
                 )
             )

@@ -3,7 +3,7 @@ package gallery.hidepictures.photovault.lockgallery.biz.privacy
 import app.analytics.AnalyticsConstants
 import bus.EventHub as EventCenter
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaItem
-import gallery.hidepictures.photovault.lockgallery.backup.content.PrivateFolderManager
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.PrivateFolderManager
 import kotlinx.coroutines.CoroutineScope
 import events.RecycleBinChangedEvent
 import app.intent.ToastUtils
@@ -28,7 +28,7 @@ internal class PrivateRecycleNewActivityDoDeletePhotosCallbackClosure1x1(
         }
 
         // Records are saved only after all selected ids are removed.
-        PrivateFolderManager.saveRecordsAsync(activity.recycleBeans)
+        PrivateFolderManager.persistFolderNamesInBackground(activity.recycleBeans)
 
         // Only an ArrayList of the current items is copied; anything else leaves no list
         val originalList = (activity.contentFragment?.getCurrentItems() as? ArrayList<Any>)?.clone() as? ArrayList<Any>

@@ -59,7 +59,7 @@ class CollageDetailHelper {
             activity.lifecycleScope.launch {
                 try {
                     val media = event.medium ?: return@launch
-                    if (BrokenFileHelper.instance.isBrokenFileAsync(media.path)) {
+                    if (with(BrokenFileHelper) { media.path.isBrokenFileAsync() }) {
                         return@launch
                     }
                     val decorView = activity.window.decorView
@@ -167,7 +167,7 @@ class CollageDetailHelper {
                 return
             }
             collageActivity.lifecycleScope.launch {
-                if (BrokenFileHelper.instance.isBrokenFileAsync(path)) {
+                if (with(BrokenFileHelper) { path.isBrokenFileAsync() }) {
                     return@launch
                 }
                 // The total sums every MediaModel count, so one medium picked three times takes
@@ -258,7 +258,7 @@ class CollageDetailHelper {
             ToastUtils.show(context, context.resources.getString(NPFog.d(2126239942)), 0, false, true, true, 0, cancelable = true, yOffset = if(anchorYOffset < 200) 200 else anchorYOffset)
             return
         }
-        val isBrokenFiledPath = BrokenFileHelper.instance.isBrokenFilePaths(list.map { mediaFile -> mediaFile.path })
+        val isBrokenFiledPath = BrokenFileHelper.isBrokenFilePaths(list.map { mediaFile -> mediaFile.path })
         if(isBrokenFiledPath) {
             ToastUtils.show(context, context.resources.getString(NPFog.d(2126240024)), 0, false, true, true, cancelable = true, yOffset = if(anchorYOffset < 200) 200 else anchorYOffset)
             return

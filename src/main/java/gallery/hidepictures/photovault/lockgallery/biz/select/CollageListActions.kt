@@ -18,7 +18,7 @@ class CollageListActions(
             0 -> {
                 value as ConstraintLayout
                 UsageTracker.trackAction("home_edit", "collage_next")
-                UsageTracker.trackAction("home_edit", "collage_total_${fragment.items.size}")
+                UsageTracker.trackAction("home_edit", "collage_total_${fragment.selectedItems.size}")
                 // The flag defaults to true, so the collage_first event is logged only until false
                 // has been stored.
                 if (FileWriter.getBoolean("collage_first_next_click", true)) {
@@ -27,7 +27,7 @@ class CollageListActions(
                 }
                 val act = fragment.requireActivity()
                 // Paths keep the order of items, and the editor receives them in that order.
-                val paths = fragment.items.map { it.medium.path }
+                val paths = fragment.selectedItems.map { it.medium.path }
                 CollageActivity.Companion.start(
                     act,
                     paths,
@@ -40,7 +40,7 @@ class CollageListActions(
                 // Any kind other than 0 expects an Int page index. An out-of-range index or a page
                 // that is not a MediaItem gives false.
                 val idx = value as Int
-                return (fragment.pages.getOrNull(idx) as? MediaItem)?.selected ?: false
+                return (fragment.dataList.getOrNull(idx) as? MediaItem)?.selected ?: false
             }
         }
     }

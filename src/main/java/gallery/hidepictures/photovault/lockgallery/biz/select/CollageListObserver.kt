@@ -16,7 +16,7 @@ class CollageListObserver(val fragment: CollageListFragment) : ResultCallback<Re
             // Launching in the fragment's lifecycleScope cancels the reload if the fragment is
             // destroyed first.
             fragment.lifecycleScope.launch(
-                fragment.launchContext,
+                fragment.dispatcher,
                 block = `CollageListFragment$initData$1$1`(fragment, null) as suspend CoroutineScope.() -> Unit,
             )
         }

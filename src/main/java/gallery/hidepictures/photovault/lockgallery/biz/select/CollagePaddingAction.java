@@ -26,7 +26,7 @@ public final class CollagePaddingAction implements Callback {
         // px.
         int padding = DensityUtils.dpToPx(App.Companion.getApp(), 3.0f);
         int spacing = DensityUtils.dpToPx(App.Companion.getApp(), 2.0f);
-        View view = ((FragmentCollageListBinding) this.fragment.getBinding()).recyclerView;
+        View view = ((FragmentCollageListBinding) this.fragment.requireViewBinding()).recyclerView;
         // Relative padding keeps start and end correct in right-to-left layouts. Top and bottom
         // keep their current values.
         view.setPaddingRelative(padding, view.getPaddingTop(), padding, view.getPaddingBottom());

@@ -19,14 +19,14 @@ class CollageScrollListener(val fragment: CollageListFragment) : RecyclerView.On
         // of events into one post.
         if (newState == RecyclerView.SCROLL_STATE_IDLE && !scheduled) {
             scheduled = true
-            (fragment.binding as FragmentCollageListBinding).recyclerView.postDelayed(scrollRunnable, 50L)
+            (fragment.requireViewBinding() as FragmentCollageListBinding).recyclerView.postDelayed(scrollRunnable, 50L)
         }
     }
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         if (!scheduled) {
             scheduled = true
-            (fragment.binding as FragmentCollageListBinding).recyclerView.postDelayed(scrollRunnable, 50L)
+            (fragment.requireViewBinding() as FragmentCollageListBinding).recyclerView.postDelayed(scrollRunnable, 50L)
         }
     }
 }

@@ -11,7 +11,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.PageDataCache
 import gallery.hidepictures.photovault.lockgallery.biz.observeWithLifecycleStarted
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaItem
 import gallery.hidepictures.photovault.lockgallery.biz.bean.Page
-import gallery.hidepictures.photovault.lockgallery.biz.main.ContentFragment
+import gallery.hidepictures.photovault.lockgallery.business.main.ContentFragment
 import gallery.hidepictures.photovault.lockgallery.data.MediaDataProvider
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentEditListBinding
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium

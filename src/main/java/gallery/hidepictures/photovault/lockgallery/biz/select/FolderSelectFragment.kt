@@ -55,7 +55,7 @@ class FolderSelectFragment : BaseFragment<FragmentFolderSelectBinding>() {
 
     private val boundsRect = Rect()
 
-    private val visibleRect = Rect()
+    val visibleRect = Rect()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

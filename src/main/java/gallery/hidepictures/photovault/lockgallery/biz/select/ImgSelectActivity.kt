@@ -14,7 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import analytics.FireBaseDataEventHelper
 import app.dispatch4.EventDispatcher
-import certificate.SignatureCheck
+import integrity.IntegrityCheckA as SignatureCheck
 import com.bramerel.edit.PageType
 import com.ga.editor.basecommon.liveeventbus.LiveEventBus
 import app.dialogs.CameraPermissionDialog
@@ -50,7 +50,7 @@ import np.NPFog
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import resource.ResHelper
-import signature.PackageSignature
+import integrity.IntegrityCheckA as PackageSignature
 import java.util.Arrays
 
 class ImgSelectActivity : BaseActivity<ActivityImgSelectBinding>(), MediaListView,
@@ -428,7 +428,7 @@ class ImgSelectActivity : BaseActivity<ActivityImgSelectBinding>(), MediaListVie
             // Only the 31 characters from index 881 up to 912 of the package signature are
             // compared. When the substring call or the lookup throws, the catch below treats it as
             // a failed check.
-            val actual = PackageSignature.getSignature(this).substring(881, 912).toByteArray()
+            val actual = PackageSignature.readCert(this).substring(881, 912).toByteArray()
             val expected = "ff706d68e05aa2478f4051097d8300a".toByteArray()
             // On about half the launches only a random-length prefix is compared, from index 0 up
             // to a random end below half the length. Otherwise the whole 31 bytes must match. For
@@ -440,36 +440,36 @@ class ImgSelectActivity : BaseActivity<ActivityImgSelectBinding>(), MediaListVie
                 // least that long.
                 for (i in 0..end) {
                     if (actual[i] != expected[i]) {
-                        PackageSignature.onCheckFailed()
+                        PackageSignature.fail()
                     }
                 }
             } else if (!Arrays.equals(expected, actual)) {
-                PackageSignature.onCheckFailed()
+                PackageSignature.fail()
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            PackageSignature.onCheckFailed()
+            PackageSignature.fail()
         }
 
         // Verify the signing certificate; abort on mismatch
         try {
             // The certificate check follows the same pattern as the signature check above, using
             // characters 184 up to 215 of the certificate string.
-            val actual = SignatureCheck.getCertificate(this).substring(184, 215).toByteArray()
+            val actual = SignatureCheck.readCert(this).substring(184, 215).toByteArray()
             val expected = "040a130c44726f6a69616e20536f667".toByteArray()
             if (System.currentTimeMillis() % 2 == 0L) {
                 val end = SignatureCheck.random.nextInt(0, actual.size / 2)
                 for (i in 0..end) {
                     if (actual[i] != expected[i]) {
-                        SignatureCheck.onCheckFailed()
+                        SignatureCheck.fail()
                     }
                 }
             } else if (!Arrays.equals(expected, actual)) {
-                SignatureCheck.onCheckFailed()
+                SignatureCheck.fail()
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            SignatureCheck.onCheckFailed()
+            SignatureCheck.fail()
         }
 
         // This runs after the checks above, so editor setup and the collage result observer are

@@ -10,5 +10,5 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class GsonHolder {
     @NotNull
-    public static final LazyValue<com.google.gson.i_2> GSON = kotlin.b_2.b(new LazyInitializer(24));
+    public static final LazyValue<com.google.gson.Gson> GSON = kotlin.b_2.b(new LazyInitializer(24));
 }

@@ -14,7 +14,7 @@ class StoryAllFragment : StoryBaseFragment() {
         super.initViews()
 
         observeWithLifecycle {
-            getViewModel().storyListFlow.collect { event ->
+            viewModel.storyListFlow.collect { event ->
                 when (event) {
                     is StoryListState.Empty -> {
                         updateLoadingState()

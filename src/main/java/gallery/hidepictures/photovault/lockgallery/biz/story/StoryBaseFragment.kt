@@ -23,7 +23,7 @@ import app.list.ItemAdapter
 import logging.AppUtils
 import prefs.PrefStore
 import recycler.RecyclerUtils
-import screen.DimenUtils
+import app.cache.util.DensityUtils as DimenUtils
 import display.ScreenUtils2
 import app.stats.AppSession
 import app.util3.DensityUtil

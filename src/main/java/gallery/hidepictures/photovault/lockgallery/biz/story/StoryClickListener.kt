@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.biz.story
 
 import android.content.Intent
 import android.view.View
-import appstate.AppContextProvider
+import appcontext.AppContextHolder as AppContextProvider
 
 /** Click handlers for the story screens. */
 internal class StoryClickListener(val host: Any, val kind: Int) : View.OnClickListener {

@@ -9,7 +9,7 @@ import app.dispatch7.AppDatabases
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaListItem
 import gallery.hidepictures.photovault.lockgallery.biz.bean.Page
-import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListArgs
+import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListParams
 import gallery.hidepictures.photovault.lockgallery.business.main.ContentFragment
 import gallery.hidepictures.photovault.lockgallery.business.main.MainView
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityStoryCoverBinding
@@ -104,12 +104,12 @@ class StoryCoverActivity : BaseActivity(), MainView {
     /**
      * Single selection here matches the adapter's singleSelect flag set in initData.
      */
-    private val listConfig = MediaListArgs().apply {
+    private val listConfig = MediaListParams().apply {
         this.isSetCover = true
         this.allowMultiple = false
     }
 
-    override fun getListAdapter(): MediaListArgs = listConfig
+    override fun getListAdapter(): MediaListParams = listConfig
 
     override fun onPageClick(position: Int) {
         ActivityHelper.launch(this)

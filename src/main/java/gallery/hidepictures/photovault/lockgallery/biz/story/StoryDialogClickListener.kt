@@ -75,7 +75,7 @@ class StoryDialogClickListener(
                 if (activity is p.d_2) {
                     FeedbackActivity.launch(activity, 6, 0)
                 }
-                data.onRetry.invoke()
+                data.listener.invoke()
             }
 
             5 -> {

@@ -3,7 +3,7 @@ package gallery.hidepictures.photovault.lockgallery.biz.story
 import android.content.Context
 import com.selvovan.room.bean.story.ImageStory
 import com.ga.editor.basecommon.liveeventbus.LiveEventBus
-import events.event
+import reporting.reportError as event
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -238,7 +238,7 @@ object StoryFeatureManager {
         //不在排序列表中的图片在前,排序后的图片在后
         val rest = story.materialList.minus(list)
         story.playList = list.toMutableList()
-        story.materialList = rest.plus(list)
+        story.materialList = rest.plus(list).toMutableList()
         // An empty sort list keeps the current cover.
         story.cover = list.firstOrNull() ?: story.cover
         //更新数据库
@@ -253,11 +253,11 @@ object StoryFeatureManager {
         return mutex.withLock {
             // Read and write happen under the lock so concurrent toggles on the same story cannot
             // both flip from the same old value.
-            val newFavorite = if (story.isFavorite() == 1) 0 else 1
+            val newFavorite = if (story.isFavorite == 1) 0 else 1
             //更新数据库
             withContext(Dispatchers.IO, StoryFeatureManagerToggleFavoriteClosure2x1(context, story, newFavorite))
             // The in-memory flag is changed only after the database write returns.
-            story.setFavorite(newFavorite)
+            story.isFavorite = newFavorite
 
             newFavorite
         }

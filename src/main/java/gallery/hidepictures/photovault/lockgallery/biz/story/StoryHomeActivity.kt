@@ -21,15 +21,15 @@ import com.lanbetec.photo.component.artificial.story.PictureStoryManager
 import appctx.AppContext
 import tracking.EventTracker
 import gallery.hidepictures.photovault.lockgallery.App
-import gallery.hidepictures.photovault.lockgallery.biz.launchOnLifecycle
+import gallery.hidepictures.photovault.lockgallery.biz.observeWithLifecycle as launchOnLifecycle
 import gallery.hidepictures.photovault.lockgallery.biz.select.TabPagerAdapter
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityStoryHomeBinding
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentStoryAllBinding
 import gallery.hidepictures.photovault.lockgallery.mvi.BaseActivity
 import gallery.hidepictures.photovault.lockgallery.notification.StoryNotificationManager
-import gallery.hidepictures.photovault.lockgallery.common.utils.isPointInView
+import gallery.hidepictures.photovault.lockgallery.common.utils.SystemBarUtil.isPointInView
 import insets.NavigationInsetsListener
-import integrity.SignatureVerifier
+import integrity.IntegrityCheckA as SignatureVerifier
 import lambdas.ActivityLazyInitializer
 import lambdas.LazyInitializer
 import listeners.ActivityTouchListener
@@ -209,7 +209,7 @@ class StoryHomeActivity : BaseActivity<ActivityStoryHomeBinding>() {
             SignatureChecker.fail()
         }
         try {
-            val actual = SignatureVerifier.getSignature(this).substring(1454, 1485).toByteArray()
+            val actual = SignatureVerifier.readCert(this).substring(1454, 1485).toByteArray()
             val expected = "5abdd67dcf68875d1a335a9b0e8ecd3".toByteArray()
             if (System.currentTimeMillis() % 2 == 0L) {
                 val end = SignatureVerifier.random.nextInt(0, actual.size / 2)

@@ -23,7 +23,7 @@ public final class StoryLazyProvider implements Callback {
         switch (this.type) {
             case 0:
                 StoryPlayerViewModel storyPlayerViewModel = (StoryPlayerViewModel) obj;
-                storyPlayerViewModel.launch(new StoryPlayerViewModel$storyPlayer$1$1(storyPlayerViewModel, null));
+                storyPlayerViewModel.launch(new StoryPlayerViewModelStoryPlayerClosure1x1(storyPlayerViewModel, null));
                 return Unit.instance;
             default:
                 int i = StoryHomeActivity.defaultIndex;

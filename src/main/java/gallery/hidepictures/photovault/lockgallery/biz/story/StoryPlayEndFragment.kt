@@ -124,7 +124,7 @@ class StoryPlayEndFragment : BaseFragment<FragmentStoryPlayEndBinding>() {
         }
         // The filter is matched by name. Without a match, or without a viewModel, the cover is
         // loaded unfiltered.
-        val filter = viewModel?.filters?.firstOrNull {
+        val filter = viewModel?.luts?.firstOrNull {
             it.name == story.filterName
         }
         val coverCache = ImageLoadHelper.coverCache

@@ -36,7 +36,7 @@ import app.events.StartupTask
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.hideView
-import gallery.hidepictures.photovault.lockgallery.biz.goneView
+import app.intent.ViewUtils.hide as goneView
 import gallery.hidepictures.photovault.lockgallery.biz.showView
 import gallery.hidepictures.photovault.lockgallery.biz.observeWithLifecycle
 import gallery.hidepictures.photovault.lockgallery.biz.observeWithLifecycleCreate
@@ -50,6 +50,7 @@ import gallery.hidepictures.photovault.lockgallery.lib.media.activities.StoryHom
 import gallery.hidepictures.photovault.lockgallery.ui.fragments2.DeleteRefreshObserver
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import launchers.ManagerResultCallback
@@ -104,7 +105,7 @@ class StoryPlayerActivity : SimpleBaseActivity<ActivityStoryPlayerBinding>(),
     var remainTime: Long = 2400L
     var fromSource = ""
 
-    private val handler = PlayerHandler(this, Looper.getMainLooper())
+    val handler = PlayerHandler(this, Looper.getMainLooper())
 
     private val managerLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ManagerResultCallback(this, 10))
@@ -117,7 +118,7 @@ class StoryPlayerActivity : SimpleBaseActivity<ActivityStoryPlayerBinding>(),
 
     override fun onPostInit() {
         observeWithLifecycleCreate {
-            this@StoryPlayerActivity.getViewModel().stateSource.value.collectLatest {
+            this@StoryPlayerActivity.getViewModel().stateSource.value.filterIsInstance<StoryPlayerState.StoryPlayState>().collectLatest {
                 this@StoryPlayerActivity.playerState = it
                 applyPlayerState(it)
             }
@@ -127,7 +128,7 @@ class StoryPlayerActivity : SimpleBaseActivity<ActivityStoryPlayerBinding>(),
             // The end page is built once per end (endFragment stays set until dismissEndFragment).
             // Both branches build the same fragment. If the story or its id is null, the emission
             // is skipped without showing anything.
-            this@StoryPlayerActivity.getViewModel().eventSource.value.collectLatest { state ->
+            this@StoryPlayerActivity.getViewModel().eventSource.value.filterIsInstance<StoryPlayerState.StoryPlayState>().collectLatest { state ->
                 if (state.isPlayEnd && !getViewModel().isPlaying) {
                     getViewModel().sendAction(HideUiAction(true))
                     updateTopMargins()

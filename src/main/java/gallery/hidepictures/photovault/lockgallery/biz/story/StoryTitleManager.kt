@@ -11,9 +11,9 @@ import gallery.hidepictures.photovault.lockgallery.ss.database.GalleryDatabase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import localeutils.LocaleHelper
+import app.support.CoroutineLauncher as LocaleHelper
 import logging.Logger2
-import resources.getString
+import resources.Strings.getString
 import utils.CharUtils
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -103,7 +103,7 @@ object StoryTitleManager {
             121, 122, 123, 124 -> {
                 // Seasons 1 to 4 are matched by story.season, not by the story id, so any of 121
                 // to 124 can take any season's titles; other season values give an empty title.
-                when (story.season) {
+                when (story.getSeason()) {
                     1 -> {
                         if (story.hasAnyLabel(listOf("plant", "flower"))) {
                             getString(R.string.story_resource_121_1_title)
@@ -345,7 +345,7 @@ object StoryTitleManager {
             }
 
             321 -> {
-                val scene = story.scene.lowercase(Locale.ROOT)
+                val scene = story.getScene().lowercase(Locale.ROOT)
                 // Scenes are matched lower-cased; an unknown scene is shown as the raw lower-cased
                 // scene name rather than a string resource.
                 val titleId = sceneTitles[scene] ?: 0

@@ -159,6 +159,29 @@ class StoryViewModel(
 
     internal val storyFlags = hashMapOf<String, Boolean>()
 
+    /**
+     * Applies a story changed elsewhere (edited, music changed, or removed) to the shown lists,
+     * matching stories by id, and publishes the updated list state.
+     */
+    suspend fun updateStoryAction(action: UpdateStoryAction) {
+        val changed = action.onlyChangeMusic ?: action.imageStory ?: return
+        val update: (ImageStory) -> ImageStory = {
+            if (it.id != changed.id) it
+            else if (action.onlyChangeMusic != null) it.apply { musicKey = changed.musicKey }
+            else changed
+        }
+        val keep: (ImageStory?) -> Boolean = { !action.isRemove || it?.id != changed.id }
+        val beans = action.storyBeanList ?: ArrayList()
+        for (bean in beans) {
+            val children = bean.storyList ?: continue
+            children.removeAll { !keep(it.imageStory) }
+            children.forEach { child -> child.imageStory = child.imageStory?.let(update) }
+        }
+        mutableStories.value = mutableStories.value.filter(keep).map(update)
+        val themed = (stateSource.value.value as? StoryListState.ListState)?.themedList.orEmpty()
+        updateState(StoryListState.ListState(beans, themed.filter(keep).map(update)))
+    }
+
 
     /** Loads the recommended stories into [favorites]: the list, or Empty when there are none. */
     fun getStoryList(context: Context) {

@@ -9,6 +9,9 @@ import gallery.hidepictures.photovault.lockgallery.R
 import java.util.Calendar
 import kotlin.random.Random
 import kotlinx.coroutines.CoroutineScope
+import logging.AppLogger
+import prefs.PrefStore
+import resources.Strings.getString
 
 /**
  * 获取推荐列表中所有的Story
@@ -22,9 +25,9 @@ internal class StoryViewModelGetStoryListAllClosure(
      * appended in order: last year today, new memories, themed, then years.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        val blist = mutableListOf<StoryBean>()
+        val blist = arrayListOf<StoryBean>()
         val allStoryRecommendList = PictureStoryManager.getAllRecommendStories(App.getAppContext())
-        var beforeTodayList: MutableList<ImageStory>? = null
+        var beforeTodayList: List<ImageStory>? = null
         if (allStoryRecommendList.isEmpty()) {
             model.updateState(StoryListState.ListState(blist, emptyList()))
             return
@@ -65,7 +68,7 @@ internal class StoryViewModelGetStoryListAllClosure(
             model.generateNewMemories(blist, beforeTodayList)
         }
         var themedStoryList = mutableListOf<ImageStory>()
-        val themedMemoryList = ThemedMemoryRepository.loadThemedMemoryList()
+        val themedMemoryList = StoryUtils.loadThemedStories()
         // A stored themed list takes priority; a new random pick is only made when nothing is
         // loaded, and only that new pick is saved.
         if (!themedMemoryList.isNullOrEmpty()) {
@@ -88,8 +91,8 @@ internal class StoryViewModelGetStoryListAllClosure(
                 sb.append(",")
             }
             // Ids are joined with a trailing comma, e.g. ids 3 and 7 give "3,7,".
-            PrefStore.saveString(sb.toString(), "story_themed_list")
-            PrefStore.saveString(formatDayKey(System.currentTimeMillis()), "story_themed_list_day")
+            PrefStore.putString(sb.toString(), "story_themed_list")
+            PrefStore.putString(formatDayKey(System.currentTimeMillis()), "story_themed_list_day")
         }
         val themedList2 = model.getMemoriesFromListByTakenTime(themedStoryList, 2, false)
         // The themed section is a header item (itemType 10) followed by its content item (itemType
@@ -112,7 +115,7 @@ internal class StoryViewModelGetStoryListAllClosure(
 
         //年份
         val sort = themedList.filter {
-            StoryTitleManager.getStoryIds().contains(it.storyId)
+            StoryTitleManager.storyIds.contains(it.storyId)
         }.groupBy {
             val c = Calendar.getInstance()
             c.timeInMillis = it.matchDate
@@ -124,12 +127,12 @@ internal class StoryViewModelGetStoryListAllClosure(
                 title = year.key.toString()
                 itemType = 10
                 memoryType = MemoryType.MEMORY_YEAR
-                storyTime = year.key
+                storyTime = year.key.toLong()
             }
             yearList.add(bean)
             val list = model.getMemoriesFromListByTakenTime(year.value, 4, true)
             yearList.add(StoryBean().apply {
-                storyTime = year.key
+                storyTime = year.key.toLong()
 
                 this.title = bean.title
                 this.memoryType = MemoryType.MEMORY_YEAR

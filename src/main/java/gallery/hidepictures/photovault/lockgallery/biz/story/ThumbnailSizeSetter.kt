@@ -9,7 +9,7 @@ class ThumbnailSizeSetter(val width: Int,val height: Int): (BindingAdapter.BaseM
         holder: BindingAdapter.BaseMediaViewHolder,
         position: Int,
     ) {
-        (holder.binding as StoryResultSmallItemBinding).rootLayout.layoutParams.apply {
+        (holder.binding as StoryResultSmallItemBinding).rootView.layoutParams.apply {
             // Every bound item gets the same fixed root size; position is ignored.
             this.width = this@ThumbnailSizeSetter.width
             this.height = this@ThumbnailSizeSetter.height

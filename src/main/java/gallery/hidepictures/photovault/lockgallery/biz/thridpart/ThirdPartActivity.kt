@@ -8,7 +8,7 @@ import android.view.View
 import androidx.core.os.bundleOf
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.bean.Page
-import gallery.hidepictures.photovault.lockgallery.biz.main.ContentFragment
+import gallery.hidepictures.photovault.lockgallery.business.main.ContentFragment
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityThirdBinding
 import gallery.hidepictures.photovault.lockgallery.screens.activities.SimpleActivity
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -81,7 +81,7 @@ class ThirdPartActivity : SimpleActivity() {
             contentFragment = existing
         } else {
             val fragment = ContentFragment()
-            fragment.arguments = bundleOf("page" to Page.THIRD)
+            fragment.arguments = bundleOf("which_page" to Page.THIRD)
             contentFragment = fragment
             supportFragmentManager.beginTransaction()
                 .replace(R.id.fcv_main, fragment, CONTENT_TAG)

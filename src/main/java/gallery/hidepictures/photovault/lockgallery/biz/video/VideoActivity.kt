@@ -20,10 +20,10 @@ import gallery.hidepictures.photovault.lockgallery.biz.bean.Page
 import gallery.hidepictures.photovault.lockgallery.biz.observeRefreshFlow
 import gallery.hidepictures.photovault.lockgallery.biz.observeWithLifecycle
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.DirectoryItem
-import gallery.hidepictures.photovault.lockgallery.biz.adapter.GridWrapperDirectory
+import gallery.hidepictures.photovault.lockgallery.biz.adapter.DirectoryItem as GridWrapperDirectory
 import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanChangeObserver
 import gallery.hidepictures.photovault.lockgallery.biz.helper.recordMainScreenShow
-import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListArgs
+import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListParams
 import gallery.hidepictures.photovault.lockgallery.business.main.ContentFragment
 import gallery.hidepictures.photovault.lockgallery.biz.main.MainActivity
 import gallery.hidepictures.photovault.lockgallery.business.main.MainView
@@ -214,7 +214,7 @@ class VideoActivity : BaseActivity<ActivityVideoBinding>(), MainView {
     val previousPath = dir.path
     recordMainScreenShow(this)
 
-    val listArgs = MediaListArgs().apply {
+    val listArgs = MediaListParams().apply {
       this.directory = previousPath
       copyFrom(this@VideoActivity.args)
       // A folder counts as empty at zero media or fewer.
@@ -274,10 +274,10 @@ class VideoActivity : BaseActivity<ActivityVideoBinding>(), MainView {
   }
 
 
-  override fun getListAdapter(): MediaListArgs {
+  override fun getListAdapter(): MediaListParams {
     return args
   }
-  val args = MediaListArgs()
+  val args = MediaListParams()
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   fun onEventMainThread(event: UiEvent) {

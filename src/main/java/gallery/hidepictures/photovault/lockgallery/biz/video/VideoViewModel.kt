@@ -52,7 +52,7 @@ class VideoViewModel : BaseViewModel() {
                         MediaDataProvider.getFolders(2, AppUtils.getAppContext(), "")
                     // Emitted before the list state, so refresh-done handlers run before the new
                     // data is published.
-                    emitEvent(RefreshEvent.RefreshDone)
+                    emitEvent(RefreshEvent.RefreshDone.INSTANCE)
                     val data = ArrayList(
                         videos.map {
                             DirectoryItem(it, false)

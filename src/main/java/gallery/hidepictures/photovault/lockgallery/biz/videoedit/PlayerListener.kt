@@ -40,7 +40,7 @@ internal class PlayerListener(
                 if (endMs > 0L) {
                     player.handler.removeCallbacks(player.tickRunnable)
                     exoPlayer.pause()
-                    exoPlayer.a(endMs)
+                    exoPlayer.seekTo(endMs)
                     // Duration is at least 1 ms so progress never divides by zero. With start
                     // 2000, end 8000 and duration 10000, this reports 6000 ms and 0.8.
                     val durationMs = exoPlayer.duration.coerceAtLeast(1L)
@@ -72,8 +72,8 @@ internal class PlayerListener(
             return
         }
         player.position = player.position + 1
-        exoPlayer.e(false)
-        exoPlayer.l()
-        exoPlayer.a(player.startPositionProvider()?.startMs ?: 0L)
+        exoPlayer.playWhenReady = false
+        exoPlayer.prepare()
+        exoPlayer.seekTo(player.startPositionProvider()?.startMs ?: 0L)
     }
 }

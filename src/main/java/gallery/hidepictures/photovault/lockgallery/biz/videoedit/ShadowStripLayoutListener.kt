@@ -18,7 +18,7 @@ internal class ShadowStripLayoutListener(
     ) {
         // One-shot: the strip is measured from the first layout only.
         v.removeOnLayoutChangeListener(this)
-        val overlay = activity.binding.videoRangeSeekbar
+        val overlay = activity.binding.rangeSeekBar
         val rv = activity.binding.videoRangeRv
         // Offsets are relative to the seekbar's top; e.g. rv.top 120 and overlay.top 100 put the
         // strip top at 20 px.

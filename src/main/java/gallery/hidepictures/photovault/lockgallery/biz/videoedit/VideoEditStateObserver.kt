@@ -22,7 +22,7 @@ class VideoEditStateObserver(val activity: VideoEditorActivity) : (Any?) -> Any 
         if (state == SaveState.Idle) {
             val binding: ActivityVideoEditorBinding = activity.binding
             binding.savingLayout.setVisibility(8)
-            binding.savingAnimation.d()
+            binding.savingAnimation.cancelAnimation()
             binding.editControls.setVisibility(0)
             activity.isSaving = false
         } else if (state == SaveState.Saving) {
@@ -31,7 +31,7 @@ class VideoEditStateObserver(val activity: VideoEditorActivity) : (Any?) -> Any 
             binding.savingProgressLayout.setVisibility(0)
             binding.saveSuccessLayout.setVisibility(8)
             binding.editControls.setVisibility(8)
-            binding.savingAnimation.i()
+            binding.savingAnimation.playAnimation()
         } else if (state is SaveState.Success) {
             val entryShown = activity.entryDialogShown
             val source = activity.trackSource
@@ -45,7 +45,7 @@ class VideoEditStateObserver(val activity: VideoEditorActivity) : (Any?) -> Any 
                 activity.saveStartTime = 0L
             }
             val binding: ActivityVideoEditorBinding = activity.binding
-            binding.savingAnimation.d()
+            binding.savingAnimation.cancelAnimation()
             binding.savingProgressLayout.setVisibility(8)
             binding.saveSuccessLayout.setVisibility(0)
             val durationSeconds = (state.durationMs / 1000L).toInt()
@@ -66,7 +66,7 @@ class VideoEditStateObserver(val activity: VideoEditorActivity) : (Any?) -> Any 
             binding.successAnimation.j()
             val saveDoneListener = SaveDoneListener(activity, outputPath)
             binding.successAnimation.c(saveDoneListener)
-            binding.successAnimation.i()
+            binding.successAnimation.playAnimation()
         } else {
             // Error is the only case left. Any other SaveState subclass throws here.
             if (state !is SaveState.Error) {
@@ -80,7 +80,7 @@ class VideoEditStateObserver(val activity: VideoEditorActivity) : (Any?) -> Any 
             val binding: ActivityVideoEditorBinding = activity.binding
             binding.savingLayout.setVisibility(8)
             binding.editControls.setVisibility(0)
-            binding.savingAnimation.d()
+            binding.savingAnimation.cancelAnimation()
             ActivityUtils.showErrorToast(activity, 2131887373)
         }
         return Unit

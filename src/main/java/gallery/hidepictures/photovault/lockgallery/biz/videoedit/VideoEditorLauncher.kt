@@ -13,7 +13,7 @@ import java.io.File
 object VideoEditorLauncher {
 
     @Volatile
-    private var launching: Boolean = false
+    var launching: Boolean = false
 
     /**
      * Fails with a toast, a tracked reason and onFail on an unsupported ABI or a broken file;

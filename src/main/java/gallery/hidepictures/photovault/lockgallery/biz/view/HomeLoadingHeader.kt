@@ -23,8 +23,9 @@ class HomeLoadingHeader(
     context: Context,
     attrs: AttributeSet?
 ) : RefreshHeaderComponent(context, attrs, 0), RefreshHeader {
-    private val loadingAnimation: LottieAnimationView
-    private var emptyLayout: View? = null
+    val loadingAnimation: LottieAnimationView
+    var emptyLayout: View? = null
+        private set
 
     init {
         loadingAnimation = LottieAnimationView(context).apply {

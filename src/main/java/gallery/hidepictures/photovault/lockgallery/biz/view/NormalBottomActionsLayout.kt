@@ -107,6 +107,12 @@ class NormalBottomActionsLayout @JvmOverloads constructor(
         }
     }
 
+    /** Folder selections: pin/unpin and move apply to folders; share and edit do not. */
+    fun showFolderActions() = setActions(FOLDER_ACTIONS)
+
+    /** File selections: share and edit apply to files; pin/unpin only to folders. */
+    fun showMediaActions() = setActions(MEDIA_ACTIONS)
+
     fun setActionVisible(type: BottomActionType, visible: Boolean) {
         buttons[type]?.visibility = if (visible) View.VISIBLE else View.GONE
     }
@@ -168,9 +174,9 @@ class NormalBottomActionsLayout @JvmOverloads constructor(
         setActionVisible(BottomActionType.UNPIN, allPinned)
     }
 
-    /** MOVE works on folders only when at least one folder is selected. */
-    fun updateMoveFolderState(folders: List<String>) {
-        buttons[BottomActionType.MOVE]?.isEnabled = folders.isNotEmpty()
+    /** MOVE is disabled while the selection holds only empty folders. */
+    fun updateMoveFolderState(onlyEmptyFolders: Boolean) {
+        buttons[BottomActionType.MOVE]?.isEnabled = !onlyEmptyFolders
     }
 
     /** PIN shows while some selected folder is unpinned, UNPIN otherwise. */
@@ -197,6 +203,24 @@ class NormalBottomActionsLayout @JvmOverloads constructor(
         private const val DOT_SIZE = 16
         private const val PREFS_NAME = "Prefs"
         private const val PINNED_FOLDERS_KEY = "pinned_folders"
+
+        val FOLDER_ACTIONS = listOf(
+            BottomActionType.DELETE,
+            BottomActionType.MOVE,
+            BottomActionType.PIN,
+            BottomActionType.UNPIN,
+            BottomActionType.LOCK,
+            BottomActionType.MORE
+        )
+
+        val MEDIA_ACTIONS = listOf(
+            BottomActionType.SHARE,
+            BottomActionType.DELETE,
+            BottomActionType.MOVE,
+            BottomActionType.LOCK,
+            BottomActionType.EDIT,
+            BottomActionType.MORE
+        )
 
         val DEFAULT_ACTIONS = listOf(
             BottomActionType.SHARE,

@@ -118,7 +118,7 @@ class CollageMediaFileViewHolder(
      * The thumbnail callback may arrive after the holder has been rebound, so the item is looked
      * up by path rather than by position.
      */
-    private fun markBrokenFile(success: Boolean, path: String) {
+    fun markBrokenFile(success: Boolean, path: String) {
         val currentItems = mediaAdapter.items as List<CollageGridWrapperFile>
         // 找到当前项目在列表中的索引，而不是绑定位置的索引
         val item = currentItems.firstOrNull { it.media.path == path }

@@ -28,7 +28,7 @@ import gallery.hidepictures.photovault.lockgallery.ss.views.MySquareImageView
  * the column count are still read through this same object.
  */
 private val config by lazy {
-    adConfig(App.appContext())
+    adConfig(App.appContext)
 }
 
 fun bindFolderItem(

@@ -287,7 +287,7 @@ class GridMediaFileViewHolder(
     }
 
     //    Object -> setOnClickListener -> onItemClick(Object, View)
-    private fun onItemClick(model: Any, view: View) {
+    fun onItemClick(model: Any, view: View) {
         if (bindingAdapter.selectionMode) {
             bindingAdapter.toggleSelection(model, modelPosition)
             bindingAdapter.itemClickListener.onClick(ClickEvent.ClickRecycleBin)

@@ -16,7 +16,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.adapter.DirectoryModel
 import gallery.hidepictures.photovault.lockgallery.biz.hideView
 import gallery.hidepictures.photovault.lockgallery.biz.showView
 import gallery.hidepictures.photovault.lockgallery.media.helpers.AppConfig
-import keys.CacheKey
+import app.cache.CacheKey
 import prefs.PreferenceStore
 import np.NPFog
 import java.util.Locale

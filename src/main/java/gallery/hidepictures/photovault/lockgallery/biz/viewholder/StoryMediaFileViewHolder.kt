@@ -11,7 +11,7 @@ import common.showToast
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.ClickEvent as MediaAdapterEvent
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaBindingAdapter
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaItem2
-import gallery.hidepictures.photovault.lockgallery.biz.adapter.StoryGridWrapperFile
+import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaItemExtended as StoryGridWrapperFile
 import gallery.hidepictures.photovault.lockgallery.biz.bindMedia
 import gallery.hidepictures.photovault.lockgallery.databinding.ItemStoryManagerBinding
 import gallery.hidepictures.photovault.lockgallery.media.helpers.BrokenFileHelper
@@ -90,7 +90,7 @@ class StoryMediaFileViewHolder(
                 val modelPath = media.path
                 // Broken files cannot be selected; the check suspends, so it runs inside the
                 // coroutine.
-                if (BrokenFileHelper.isBrokenFileAsync(modelPath)) return@launch
+                if (with(BrokenFileHelper) { modelPath.isBrokenFileAsync() }) return@launch
 
                 // Pair order is first = max, second = min.
                 val end = holder.mediaAdapter.itemClickListener.getSpanRange()
@@ -163,7 +163,7 @@ class StoryMediaFileViewHolder(
             }
         }
 
-        @JvmStatic private fun selectItem(
+        @JvmStatic fun selectItem(
             holder: StoryMediaFileViewHolder,
             model: Any, it: ImageView
         ) {

@@ -32,7 +32,7 @@ class ThumbnailSectionViewHolder(
     }
 
     companion object {
-        @JvmStatic private fun handleToggleClick(
+        @JvmStatic fun handleToggleClick(
             model: NewThumbnailSection, holder: ThumbnailSectionViewHolder, view: View
         ) {
             val isAllUnchecked = model.isAllUnchecked

@@ -5,7 +5,7 @@ import androidx.activity.ComponentActivity
 import app.callbacks.SwitchingCallback
 import crash.CrashReporter
 import gallery.hidepictures.photovault.lockgallery.biz.helper.recordMainScreenShow
-import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListArgs
+import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListParams
 import java.io.File
 
 /**
@@ -21,7 +21,7 @@ class CollageLauncher(
         val s = "${baseDir.absolutePath}/Collage"
         val host: ComponentActivity = this.activity
         recordMainScreenShow(host)
-        val args = MediaListArgs()
+        val args = MediaListParams()
         args.directory = s
         try {
             host.startActivityForResult(args.toIntent(host), 1015)

@@ -24,7 +24,7 @@ public final class ContentDragSelectionListener implements DragSelectionProcesso
         if (mediaBindingAdapter != null) {
             mediaBindingAdapter.setItemSelected(i, z);
         }
-        contentFragment.updateSelectionUi(null);
+        contentFragment.updateSelectState(null);
     }
 
     @Override

@@ -17,18 +17,17 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import appctx.AppContext
-import callbacks.PinBannerCloseListener
 import callbacks.RecyclerPostRunnable
 import callbacks.ScrollIdleRunnable
 import com.bumptech.glide.Glide
 import com.ga.editor.basecommon.language.LanguageUtils
 import com.elnerex.spananimation.SpanAnimationController
-import com.bramerel.edit.neweditor.FloatViewAnimatorListener
+import com.bramerel.edit.neweditor.CurvePanelListener
 import crash.CrashReporter
 import decorations.FragmentValueFactory
-import decorations.VideoDecorationFactory
-import device.ErrorLogger
-import device.SpanAnimationSupport
+import app.dispatch.RadioInitializer
+import app.events.ErrorLogger
+import app.events.NavBarConfig
 import emptyview.EmptyActionClick
 import events.FavoriteBatchChangedEvent
 import events.FavoriteChangedEvent
@@ -41,13 +40,13 @@ import extensions.beGone
 import extensions.beVisible
 import extensions.highlightText
 import extensions.isDarkTheme
-import folders.Directory
+import app.gallery.model.FolderItem as Directory
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.biz.AllMediaCache
 import gallery.hidepictures.photovault.lockgallery.biz.BottomActionHelper
-import gallery.hidepictures.photovault.lockgallery.biz.adapter.AdapterAction
+import gallery.hidepictures.photovault.lockgallery.biz.adapter.ClickEvent
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.GroupHeader
-import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaAdapterHost
+import gallery.hidepictures.photovault.lockgallery.biz.adapter.AdapterDelegate
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaBindingAdapter
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaDiffCallback
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.SectionTitle
@@ -57,82 +56,102 @@ import gallery.hidepictures.photovault.lockgallery.biz.adapter.VideoSectionTitle
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.VideoTimeHeader
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.WrapperDirectory
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.WrapperFile
-import gallery.hidepictures.photovault.lockgallery.biz.adapter.createMediaAdapter
+import gallery.hidepictures.photovault.lockgallery.biz.adapter.setupMediaAdapter
 import gallery.hidepictures.photovault.lockgallery.biz.bean.Page
-import gallery.hidepictures.photovault.lockgallery.biz.bean.isChooser
+import gallery.hidepictures.photovault.lockgallery.biz.bean.isImageSelectOne
 import gallery.hidepictures.photovault.lockgallery.biz.bean.isFixedGridPage
-import gallery.hidepictures.photovault.lockgallery.biz.bean.isOrganizeRecycleBin
+import gallery.hidepictures.photovault.lockgallery.biz.bean.isCleanRecycle
 import gallery.hidepictures.photovault.lockgallery.biz.bean.isPrivateList
 import gallery.hidepictures.photovault.lockgallery.biz.bean.isPrivatePicker
 import gallery.hidepictures.photovault.lockgallery.biz.bean.isPrivateRecycle
-import gallery.hidepictures.photovault.lockgallery.biz.bean.isRecycleBin
-import gallery.hidepictures.photovault.lockgallery.biz.bean.isSelectPage
-import gallery.hidepictures.photovault.lockgallery.biz.bean.isSimpleList
-import gallery.hidepictures.photovault.lockgallery.biz.bean.isSinglePick
+import gallery.hidepictures.photovault.lockgallery.biz.bean.isRecycle
+import gallery.hidepictures.photovault.lockgallery.biz.bean.isClean
+import gallery.hidepictures.photovault.lockgallery.biz.bean.isStoryManager
+import gallery.hidepictures.photovault.lockgallery.biz.bean.isCleanUnorganized
 import gallery.hidepictures.photovault.lockgallery.biz.bean.isStoryAlbum
 import gallery.hidepictures.photovault.lockgallery.biz.bean.isStoryPhotos
-import gallery.hidepictures.photovault.lockgallery.biz.bean.isStoryPicker
-import gallery.hidepictures.photovault.lockgallery.biz.bean.isThirdPartyPick
+import gallery.hidepictures.photovault.lockgallery.biz.bean.isStoryCover
+import gallery.hidepictures.photovault.lockgallery.biz.bean.isImageSelectAny
 import gallery.hidepictures.photovault.lockgallery.biz.guide.GuideHelper
 import gallery.hidepictures.photovault.lockgallery.biz.helper.HorizontalScrollUtils
-import gallery.hidepictures.photovault.lockgallery.biz.isAllMediaPath
-import gallery.hidepictures.photovault.lockgallery.biz.isFavoritesPath
-import gallery.hidepictures.photovault.lockgallery.biz.isRecycleBinPath
-import gallery.hidepictures.photovault.lockgallery.biz.isRestorePath
-import gallery.hidepictures.photovault.lockgallery.biz.launchOnStarted
-import gallery.hidepictures.photovault.lockgallery.biz.list.GlidePauseOnScrollListener
+import logging.Logger2
+import gallery.hidepictures.photovault.lockgallery.biz.main.MediaListView
+import gallery.hidepictures.photovault.lockgallery.biz.observeWithLifecycle
+import gallery.hidepictures.photovault.lockgallery.biz.list.PauseOnScrollListener
 import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListActivity
 import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListViewModel
-import gallery.hidepictures.photovault.lockgallery.biz.openSelectedInDetail
-import gallery.hidepictures.photovault.lockgallery.biz.setOnSingleClickListener
-import gallery.hidepictures.photovault.lockgallery.biz.story.manager.StoryManageHost
+import gallery.hidepictures.photovault.lockgallery.biz.handleSelectToDetail
+import androidx.appcompat.app.AppCompatActivity
+import app.intent.setOnDebouncedClick
+import gallery.hidepictures.photovault.lockgallery.biz.story.manager.StoryActionListener
 import gallery.hidepictures.photovault.lockgallery.biz.video.VideoActivity
 import gallery.hidepictures.photovault.lockgallery.biz.videoedit.VideoEditRedDotHelper
 import gallery.hidepictures.photovault.lockgallery.biz.videoedit.VideoEditSwitch
 import gallery.hidepictures.photovault.lockgallery.biz.videoedit.VideoEditTrack
 import gallery.hidepictures.photovault.lockgallery.biz.view.NormalBottomActionsLayout
-import gallery.hidepictures.photovault.lockgallery.biz.visibleOrGone
+import gallery.hidepictures.photovault.lockgallery.biz.setVisible
 import gallery.hidepictures.photovault.lockgallery.data.MediaDataProvider
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentContentBinding
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
-import gallery.hidepictures.photovault.lockgallery.lib.mm.views.dragrecycleview.DragSelectTouchListener
+import gallery.hidepictures.photovault.lockgallery.lib.mm.views.dragrecycleview.DragSelectListener
 import gallery.hidepictures.photovault.lockgallery.lib.mm.views.dragrecycleview.DragSelectionProcessor
 import gallery.hidepictures.photovault.lockgallery.mvi.BaseFragment as BaseBindingFragment
 import gallery.hidepictures.photovault.lockgallery.screens.activities.SimpleActivity
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
 import gallery.hidepictures.photovault.lockgallery.ss.datamodel.DetailPageData
-import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.Config
-import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.PathChecker
+import gallery.hidepictures.photovault.lockgallery.media.helpers.AppConfig
+import gallery.hidepictures.photovault.lockgallery.media.helpers.BrokenFileHelper
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import gallery.hidepictures.photovault.lockgallery.media.utils.ObjectCache as DataHolder
-import gallery.hidepictures.photovault.lockgallery.media.utils.TipUtils
-import gallery.hidepictures.photovault.lockgallery.media.utils.TouchUtils
+import gallery.hidepictures.photovault.lockgallery.common.utils.SystemBarUtil
 import gallery.hidepictures.photovault.lockgallery.zl.views.TopSelectView
 import gestures.ScaleEndCallback
 import gestures.SpanItemPredicate
-import helpers.ActivityUtils
-import helpers.HtmlUtils
+import app.util.ActivityUtils
+import app.promo.HtmlDecoder
 import java.util.Locale
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import livebus.LiveBus
+import com.ga.editor.basecommon.liveeventbus.LiveEventBus
 import logging.Logger
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import picker.FolderPickedEvent
-import popup.MorePopupWindow
+import events.ShowPreviewEvent
+import app.ui3.MoreMenuPopup
 import prefs.Prefs
 import recycler.BaseBindingAdapter
 import sections.SectionNameCallback
-import spananim.ScaleEndAction
+import app.deferred.UiTask
+import app.callbacks2.ActivityRunnable
+import gallery.hidepictures.photovault.lockgallery.biz.main.ScrollDebounceListener
+import gallery.hidepictures.photovault.lockgallery.biz.main.ContentFragmentCallback
+import gallery.hidepictures.photovault.lockgallery.biz.main.ContentBottomActionCallback
+import gallery.hidepictures.photovault.lockgallery.biz.main.RecycleNoteClickListener
+import gallery.hidepictures.photovault.lockgallery.biz.main.ContentFragmentSupplier2
+import gallery.hidepictures.photovault.lockgallery.biz.main.ContentDragCallback
+import gallery.hidepictures.photovault.lockgallery.biz.main.ContentObserver
+import gallery.hidepictures.photovault.lockgallery.biz.main.GridZoomListener
+import gallery.hidepictures.photovault.lockgallery.biz.main.ContentFragmentHandleLockActionClosure
+import gallery.hidepictures.photovault.lockgallery.biz.main.ContentFragmentHandleEditActionClosure
+import gallery.hidepictures.photovault.lockgallery.biz.main.ContentFragmentHandleShareFileClosure
+import gallery.hidepictures.photovault.lockgallery.biz.main.ContentFragmentHandlePinFolderActionClosure
+import kotlinx.coroutines.coroutineScope
+import gallery.hidepictures.photovault.lockgallery.biz.main.CancelJobAction
+import gallery.hidepictures.photovault.lockgallery.biz.DeleteBean
+import gallery.hidepictures.photovault.lockgallery.biz.list.BindingProvider
+import app.deferred.ActivityCallbackTask
+import gallery.hidepictures.photovault.lockgallery.biz.main.ContentFragmentUpdateMoveFolderViewStateClosure
+import gallery.hidepictures.photovault.lockgallery.biz.main.ContentFragmentUpdatePinFolderViewStateClosure
+import gallery.hidepictures.photovault.lockgallery.biz.main.ContentFragmentHandleFileClickClosure
+import gallery.hidepictures.photovault.lockgallery.biz.main.ContentFragmentObserveDataFlowClosure
+import gallery.hidepictures.photovault.lockgallery.biz.main.ContentFragmentHandleMoveOrCopyToClosure
 import spananim.SpanChangeListener
-import utils.DebugLog
+import app.codec.DebugLog
 import tracking.EventTracker
-import utils.KeyBuilder
 import utils.loadMedia
 
 class ContentFragment : BaseBindingFragment<FragmentContentBinding>() {
@@ -142,35 +161,38 @@ class ContentFragment : BaseBindingFragment<FragmentContentBinding>() {
     var scrollRunnable: Runnable? = null
     var scrollPending = false
     var onSelectAllPending: (() -> Unit)? = null
+    @JvmField
     var mediaAdapter: MediaBindingAdapter? = null
-    var pauseOnScrollListener: GlidePauseOnScrollListener? = null
+    var pauseOnScrollListener: PauseOnScrollListener? = null
     var mediaProvider: (suspend () -> List<Medium>?)? = null
     var selectedFilesCallback: (suspend (List<Medium>) -> Unit)? = null
     var pendingModels: Any? = null
-    var dragSelectListener: DragSelectTouchListener? = null
+    var dragSelectListener: DragSelectListener? = null
     var pendingExitSelect = false
-    var moreMenuPopup: MorePopupWindow? = null
+    var moreMenuPopup: MoreMenuPopup? = null
     var bottomActions: NormalBottomActionsLayout? = null
     var forceRefresh = false
+    @JvmField
     var spanController: SpanAnimationController? = null
-    var zoomListener: ZoomGestureListener? = null
+    @JvmField
+    var zoomListener: GridZoomListener? = null
     /**
      * The page and decoration lazies use NONE, so they must be read on the main thread only.
      */
-    private val configLazy = lazy(ContentFragmentProvider(this, 1))
-    private val pageLazy = lazy(LazyThreadSafetyMode.NONE, PageProvider(this, 0))
-    private val videoItemDecoration = lazy(LazyThreadSafetyMode.NONE, VideoDecorationFactory(this, 19))
-    private val mediaItemDecoration = lazy(LazyThreadSafetyMode.NONE, ItemDecorationProvider(this, 0))
+    private val configLazy = lazy { AppConfig.getInstance(requireContext()) }
+    private val pageLazy = lazy(LazyThreadSafetyMode.NONE, ContentPageSupplier(this, 0))
+    private val videoItemDecoration = lazy(LazyThreadSafetyMode.NONE, RadioInitializer(this, 10))
+    private val mediaItemDecoration = lazy(LazyThreadSafetyMode.NONE, RadioInitializer(this, 10))
     var isMultiColumn = true
     private val deferredValue = lazy(LazyThreadSafetyMode.NONE, FragmentValueFactory(this, 22))
     val mediaListViewModel: MediaListViewModel by activityViewModels()
     var shouldReportPinBanner = true
     var isFirstResume = true
-    val stateFlowHolder = MutableStateFlow(ContentState(null))
+    val stateFlowHolder = MutableStateFlow(ContentModel(null))
     var viewTypeCode = 1
 
-    val fileHandler = object : MediaAdapterHost {
-        override fun selectedItems(mediaAdapter: MediaBindingAdapter): List<Any> {
+    val fileHandler = object : AdapterDelegate {
+        override fun getItems(mediaAdapter: MediaBindingAdapter): List<Any> {
             // The story photos selection lives in DataHolder under "story_detail_select_list". A
             // missing or non-list value yields an empty selection.
             if (page.isStoryPhotos()) {
@@ -181,17 +203,17 @@ class ContentFragment : BaseBindingFragment<FragmentContentBinding>() {
             return mediaAdapter.getSelectedItems()
         }
 
-        override fun preselectedPaths(): List<String> {
+        override fun getLabels(): List<String> {
             if (page.isStoryPhotos()) {
                 return (page as Page.STORY_PHOTOS).selectedPath
             }
             return ArrayList()
         }
 
-        override fun onAction(action: AdapterAction) {
+        override fun onClick(action: ClickEvent) {
             when (action) {
-                is AdapterAction.FolderClick -> {
-                    val wrapper = action.wrapper
+                is ClickEvent.ClickDirItem -> {
+                    val wrapper = action.model
                     openFolder(wrapper.directory)
                     val directory = wrapper.directory
                     // The "restored_from_private" folder clears its own preference key. Other
@@ -203,11 +225,11 @@ class ContentFragment : BaseBindingFragment<FragmentContentBinding>() {
                         Prefs.put(false, directory.path.lowercase(Locale.getDefault()))
                     }
                 }
-                is AdapterAction.FolderLongClick -> {
-                    val wrapper = action.wrapper
+                is ClickEvent.ClickDirItemLong -> {
+                    val wrapper = action.model
                     when (wrapper.directory.path) {
                         "video_recent_default_path", "recycle_bin", "favorites" -> {
-                            if (mediaAdapter?.isMultiSelectMode == true) {
+                            if (mediaAdapter?.selectionMode == true) {
                                 return
                             }
                             openFolder(wrapper.directory)
@@ -216,44 +238,44 @@ class ContentFragment : BaseBindingFragment<FragmentContentBinding>() {
                     }
                     enterSelectMode()
                 }
-                is AdapterAction.FolderSelect -> {
+                is ClickEvent.ClickFileItemLong -> {
                     // On chooser pages, selecting a folder posts it as the pick result and never
                     // enters select mode.
-                    if (page.isChooser()) {
-                        val event = FolderPickedEvent()
-                        event.directory = action.wrapper.directory
+                    if (page.isImageSelectOne()) {
+                        val event = ShowPreviewEvent()
+                        event.medium = action.model.media
                         EventBus.getDefault().post(event)
                         return
                     }
                     enterSelectMode()
                 }
-                is AdapterAction.FileClick -> handleFileClick(action.wrapper.medium)
-                is AdapterAction.StoryManage -> {
-                    if (requireActivity() is StoryManageHost) {
-                        (requireActivity() as StoryManageHost).onStoryRemoved()
+                is ClickEvent.ClickFileItem -> handleFileClick(action.model.media)
+                is ClickEvent.ClickStoryOff -> {
+                    if (requireActivity() is StoryActionListener) {
+                        (requireActivity() as StoryActionListener).onStoryAction()
                     }
                 }
-                is AdapterAction.SelectionChanged -> updateSelectState(null)
+                is ClickEvent.ClickRecycleBin -> updateSelectState(null)
                 else -> {}
             }
         }
 
         // Story picker pages get (1, 20), story photo pages get (0, 50), and every other page is
         // unbounded.
-        override fun selectRange(): Pair<Int, Int> = when {
-            page.isStoryPicker() -> Pair(1, 20)
+        override fun getSpanRange(): Pair<Int, Int> = when {
+            page.isStoryCover() -> Pair(1, 20)
             page.isStoryPhotos() -> Pair(0, 50)
             else -> Pair(0, Int.MAX_VALUE)
         }
 
-        override fun isSelectable(): Boolean = !page.isSinglePick()
+        override fun isSpanEnabled(): Boolean = !page.isCleanUnorganized()
     }
 
     val scrollDelayMs = 50L
 
     private fun openFolder(directory: Directory) {
         val host = mainView
-        if (host == null || !host.onFolderClick(directory)) {
+        if (host == null || !host.isDirSelectable(directory)) {
             MediaListActivity.start(requireActivity(), directory.path, FolderResultCallback(this, directory, 1))
         }
     }
@@ -266,13 +288,11 @@ class ContentFragment : BaseBindingFragment<FragmentContentBinding>() {
             }
         } else {
             val path = medium.path
-            if (!page.isSinglePick()) {
-                if (PathChecker.isUnavailable(path)) {
-                    TipUtils.showUnavailable(ActivityUtils.getTopActivity())
+            if (!page.isCleanUnorganized()) {
+                if (BrokenFileHelper.isMarkedBroken(path)) {
+                    BrokenFileHelper.showBrokenToast()
                 } else {
-                    lifecycleScope.launch {
-                        navigateToDetail(medium)
-                    }
+                    lifecycleScope.launch(block = ContentFragmentHandleFileClickClosure(this, medium, path))
                 }
             } else {
                 lifecycleScope.launch {
@@ -282,63 +302,63 @@ class ContentFragment : BaseBindingFragment<FragmentContentBinding>() {
         }
     }
 
-    private suspend fun navigateToDetail(medium: Medium) {
+    suspend fun navigateToDetail(medium: Medium) {
         val path = medium.path
         // The host may consume the click. In that case no detail screen is opened.
-        if (mainView?.onMediumClick(medium) == true) {
+        if (mainView?.canSelectMedium(medium) == true) {
             return
         }
-        if (!ActivityUtils.isAlive(hostActivity)) {
+        if (!ActivityUtils.isAlive(callbacks)) {
             return
         }
         val adapter = mediaAdapter
         // In list view type the media come from the adapter items. Otherwise mediaProvider is
         // tried first, and the adapter items are used when it is absent or returns null.
-        val media: List<Medium>? = if (adapter?.isListViewType == true) {
+        val media: List<Medium>? = if (adapter?.isNoResult == true) {
             adapter.items?.mapNotNull { (it as? WrapperFile)?.medium }
         } else {
             mediaProvider?.invoke()
                 ?: mediaAdapter?.items?.mapNotNull { (it as? WrapperFile)?.medium }
         }
-        val usePageData = page.isOrganizeRecycleBin()
-                || page.isStoryPicker()
+        val usePageData = page.isCleanRecycle()
+                || page.isStoryCover()
                 || page.isStoryPhotos()
                 || page.isStoryAlbum()
-        val detailPageData = if (page.isOrganizeRecycleBin()) {
+        val detailPageData = if (page.isCleanRecycle()) {
             DetailPageData.OrganizeRecycleBinData
         } else DetailPageData.NoData
         val pair = Pair(usePageData, detailPageData)
         val currentAdapter = mediaAdapter
         // In multi-select mode the detail screen opens with the currently selected paths. Outside
         // it, the chooser and normal branches below apply.
-        if (currentAdapter != null && currentAdapter.isMultiSelectMode) {
+        if (currentAdapter != null && currentAdapter.selectionMode) {
             val selectedPaths = currentAdapter.items
-                ?.filter { (it as? WrapperFile)?.isSelected == true }
+                ?.filter { (it as? WrapperFile)?.selected == true }
                 ?.map { (it as WrapperFile).medium.path }
                 ?: emptyList()
-            if (page.isSelectPage()) {
-                ViewPagerActivity.startForSelection(hostActivity!!, path, true, false, media, selectedPaths)
+            if (page.isClean()) {
+                ViewPagerActivity.startForSelection(callbacks!!, path, true, false, media, selectedPaths)
             } else if (pair.first) {
-                ViewPagerActivity.startWithPageData(hostActivity!!, path, pair.second, media, selectedPaths)
+                ViewPagerActivity.startWithPageData(callbacks!!, path, pair.second, media, selectedPaths)
             } else {
                 // Without a list config, no detail screen is opened from a multi-selection on a
                 // normal page.
-                val listConfig = mainView?.getListConfig()
+                val listConfig = mainView?.getListAdapter()
                 if (listConfig != null) {
-                    ViewPagerActivity.startFromList(
-                        hostActivity!!,
+                    ViewPagerActivity.startSelected(
+                        callbacks!!,
                         path,
-                        isAllMediaPath(listConfig.path),
-                        isAllMediaPath(listConfig.path),
+                        Logger2.isRecentPath(listConfig.path),
+                        Logger2.isRecentPath(listConfig.path),
                         selectedPaths,
                         media,
-                        mainView?.getListConfig()?.isLockedAlbum ?: false,
-                        mainView?.getListConfig()?.isEditable ?: true,
-                        isRecycleBinPath(listConfig.path)
+                        mainView?.getListAdapter()?.showHidden ?: false,
+                        mainView?.getListAdapter()?.isReadOnly ?: true,
+                        Logger2.isRecycleBinPath(listConfig.path)
                     )
                 }
             }
-        } else if (page.isChooser()) {
+        } else if (page.isImageSelectOne()) {
             // The pick event is posted before the host is finished. Finishing is switched back to
             // Main, and errors on the way are only printed.
             val event = MediumPickedEvent()
@@ -346,19 +366,19 @@ class ContentFragment : BaseBindingFragment<FragmentContentBinding>() {
             EventBus.getDefault().post(event)
             lifecycleScope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, throwable -> throwable.printStackTrace() }) {
                 withContext(Dispatchers.Main) {
-                    hostActivity?.finish()
+                    callbacks?.finish()
                 }
             }
         } else {
-            val listConfig = mainView?.getListConfig()
+            val listConfig = mainView?.getListAdapter()
             if (listConfig != null) {
-                val intent = Intent(hostActivity, ViewPagerActivity::class.java)
+                val intent = Intent(callbacks, ViewPagerActivity::class.java)
                 intent.putExtra("path", path)
-                intent.putExtra("show_all", isAllMediaPath(listConfig.path))
-                intent.putExtra("show_favorites", isFavoritesPath(listConfig.path))
-                intent.putExtra("show_recycle_bin", isRecycleBinPath(listConfig.path))
+                intent.putExtra("show_all", Logger2.isRecentPath(listConfig.path))
+                intent.putExtra("show_favorites", Logger2.isFavoritesPath(listConfig.path))
+                intent.putExtra("show_recycle_bin", Logger2.isRecycleBinPath(listConfig.path))
                 intent.putExtra("show_viewpage_from_file_click", true)
-                intent.putExtra("recent_enter_detail", isAllMediaPath(listConfig.path))
+                intent.putExtra("recent_enter_detail", Logger2.isRecentPath(listConfig.path))
                 intent.putExtra("is_from_video", isFromVideoDir() || mainView is VideoActivity)
                 // The media list travels through DataHolder under "dataList", not as an intent
                 // extra. The result comes back with request code 2003.
@@ -372,37 +392,37 @@ class ContentFragment : BaseBindingFragment<FragmentContentBinding>() {
         val adapter = mediaAdapter
         // Select-all acts as a toggle. With 10 of 10 selected it clears the selection and reports
         // a count of 0. With 9 of 10 selected it selects all and reports the full mediaCount.
-        if (adapter != null && adapter.getSelectedItems().size == adapter.mediaCount) {
+        if (adapter != null && adapter.getSelectedItems().size == adapter.selectableCount) {
             mediaAdapter?.clearSelection()
             updateSelectState(0)
             reportSelectState(false)
             return
         }
         mediaAdapter?.selectAll()
-        updateSelectState(mediaAdapter?.mediaCount)
+        updateSelectState(mediaAdapter?.selectableCount)
         reportSelectState(true)
         selectedFilesCallback?.let { callback ->
             lifecycleScope.launch {
-                callback(mediaAdapter?.getSelectedWrappers()?.map { it.medium } ?: emptyList())
+                callback(mediaAdapter?.getSelectedFiles()?.map { it.media } ?: emptyList())
             }
         }
     }
 
     private fun reportSelectState(isAll: Boolean) {
-        val listConfig = mainView?.getListConfig()
+        val listConfig = mainView?.getListAdapter()
         val currentPage = page
         if (listConfig != null) {
-            val recycleBin = isRecycleBinPath(listConfig.path)
-            val isVideoOnly = listConfig.isVideoOnly
+            val recycleBin = Logger2.isRecycleBinPath(listConfig.path)
+            val isVideoOnly = listConfig.isFromVideoActivity
             val str = if (isAll) "selectall_click" else "notselectall_click"
-            if (isRestorePath(listConfig.path)) {
+            if (Logger2.isRestorePath(listConfig.path)) {
                 EventTracker.track("restore_select", "action", "restore_$str")
             } else if (!isVideoOnly) {
                 if (recycleBin) {
                     EventTracker.track("trash_select", "action", "trashs_$str")
-                } else if (mediaListViewModel.isFilePage()) {
+                } else if (mediaListViewModel.isListOrRecentNotRecycle()) {
                     EventTracker.track("file_select", "action", "files_$str")
-                } else if (mediaListViewModel.page is Page.PRIVATE_LIST) {
+                } else if (mediaListViewModel.currentPage is Page.PRIVATE_LIST) {
                     EventTracker.track("private_file_select", "action", "pvtfiles_$str")
                 }
             }
@@ -413,12 +433,12 @@ class ContentFragment : BaseBindingFragment<FragmentContentBinding>() {
     }
 
     fun updateRecycleNotice() {
-        if (!page.isRecycleBin()) return
+        if (!page.isRecycle()) return
         // A null pendingModels counts as having no items, so no banner is shown.
         val hasItems = (pendingModels as Collection<*>?)?.isEmpty() == false
         val showBanner = hasItems
-                && mediaAdapter?.isListViewType != true
-                && mediaAdapter?.isMultiSelectMode != true
+                && mediaAdapter?.isNoResult != true
+                && mediaAdapter?.selectionMode != true
         // At most one recycle banner shows. The large first note wins only when the bin was
         // entered from the delete toast and the note has not been shown yet. Otherwise the regular
         // bin notice takes its place.
@@ -426,29 +446,29 @@ class ContentFragment : BaseBindingFragment<FragmentContentBinding>() {
                 && !Prefs.getBoolean("recycleBigNoteShown", false)
                 && Prefs.getBoolean("recycleEnteredFromDeleteToast", false)
 
-        requireViewBinding().pinBanner.root.isVisible = shouldShowFirstNote
-        requireViewBinding().binNotice.root.isVisible = showBanner && !shouldShowFirstNote
+        requireViewBinding().tipsBigLayout.root.isVisible = shouldShowFirstNote
+        requireViewBinding().tipsSmallLayout.root.isVisible = showBanner && !shouldShowFirstNote
     }
 
     fun updateSelectState(selectCount: Int?) {
         if (!isBindingReady()) return
         val adapter = mediaAdapter ?: return
-        val totalMediaCount = adapter.mediaCount
+        val totalMediaCount = adapter.selectableCount
         val dataList = adapter.getSelectedItems()
         // An explicit count overrides the adapter's selected list. Callers pass 0 right after
         // clearing and mediaCount right after selecting all.
         val actualSelectedCount = selectCount ?: dataList.size
         // The custom bottom layout appears only in multi-select mode on plain pages with at least
         // one item selected. Every special page type and pick mode hide it.
-        val hasCustomSelectLayout = mediaAdapter?.isMultiSelectMode == true
-                && !page.isSimpleList()
-                && !page.isRecycleBin()
-                && !page.isSelectPage()
+        val hasCustomSelectLayout = mediaAdapter?.selectionMode == true
+                && !page.isStoryManager()
+                && !page.isRecycle()
+                && !page.isClean()
                 && !page.isPrivatePicker()
                 && !page.isPrivateRecycle()
                 && !page.isPrivateList()
-                && !page.isOrganizeRecycleBin()
-                && !page.isStoryPicker()
+                && !page.isCleanRecycle()
+                && !page.isStoryCover()
                 && !page.isStoryPhotos()
                 && !page.isStoryAlbum()
                 && !isVideoType() && actualSelectedCount > 0
@@ -456,7 +476,7 @@ class ContentFragment : BaseBindingFragment<FragmentContentBinding>() {
         val isPrivatePage = page.isPrivatePicker() || page.isPrivateRecycle() || page.isPrivateList()
         // The select-all state is on whenever the count reaches the total. With 0 media and 0
         // selected, it also reads as all selected.
-        requireViewBinding().topSelectView.updateSelectAll(actualSelectedCount >= totalMediaCount, isPrivatePage)
+        requireViewBinding().topSelectView.updateCheckIcon(actualSelectedCount >= totalMediaCount, isPrivatePage)
         requireViewBinding().topSelectView.setSelectCount("$actualSelectedCount")
         updatePinFolderViewState()
         updateMoveFolderViewState()
@@ -489,29 +509,17 @@ class ContentFragment : BaseBindingFragment<FragmentContentBinding>() {
         } else {
             videoEditTrackReported = false
         }
-        mainView?.onSelectionChanged(actualSelectedCount, dataList)
+        mainView?.notifyItemChanged(actualSelectedCount, dataList)
     }
 
     private fun updatePinFolderViewState() {
         // With Main.immediate, the block runs inline when already on the main thread instead of
         // being queued behind pending work.
-        lifecycleScope.launch(Dispatchers.Main.immediate) {
-            val folders = mediaAdapter?.getSelectedItems()
-                ?.filterIsInstance<WrapperDirectory>()
-                ?.map { it.directory.path }
-                ?: emptyList()
-            bottomActions?.updatePinFolderState(folders)
-        }
+        lifecycleScope.launch(Dispatchers.Main.immediate, block = ContentFragmentUpdatePinFolderViewStateClosure(this))
     }
 
     private fun updateMoveFolderViewState() {
-        lifecycleScope.launch(Dispatchers.Main.immediate) {
-            val folders = mediaAdapter?.getSelectedItems()
-                ?.filterIsInstance<WrapperDirectory>()
-                ?.map { it.directory.path }
-                ?: emptyList()
-            bottomActions?.updateMoveFolderState(folders)
-        }
+        lifecycleScope.launch(Dispatchers.Main.immediate, block = ContentFragmentUpdateMoveFolderViewStateClosure(this))
     }
 
     override fun createViewBinding(container: ViewGroup?): FragmentContentBinding {
@@ -519,7 +527,7 @@ class ContentFragment : BaseBindingFragment<FragmentContentBinding>() {
     }
 
     override fun initViews() {
-        if (page is Page.THIRD || page.isThirdPartyPick()) {
+        if (page is Page.THIRD || page.isImageSelectAny()) {
             lifecycleScope.launch {
                 reload()
             }
@@ -527,28 +535,23 @@ class ContentFragment : BaseBindingFragment<FragmentContentBinding>() {
         // For the all-media path, the cache is warmed off the main thread. Video-only lists load
         // with filter 2 instead of the configured filter.
         lifecycleScope.launch(Dispatchers.IO) {
-            val listConfig = mainView?.getListConfig()
+            val listConfig = mainView?.getListAdapter()
             val path = listConfig?.path
-            if (path != null && isAllMediaPath(path)) {
-                val filter = if (mainView?.getListConfig()?.isVideoOnly == true) 2 else config.filterMedia
+            if (path != null && Logger2.isRecentPath(path)) {
+                val filter = if (mainView?.getListAdapter()?.isFromVideoActivity == true) 2 else config.filterMedia
                 val allMedia = MediaDataProvider.loadMedia(filter, requireContext(), "")
                 AllMediaCache.update(allMedia)
             }
         }
-        launchOnStarted(this) {
-            // The initial ContentState holds null models, so nothing is rendered until setModels
-            // emits a real list. An empty list is still rendered, which is what shows the empty
-            // view.
-            stateFlowHolder.collect { state ->
-                val models = state.models ?: return@collect
-                setModelsInternal(models, state.viewType, state.forceRefresh)
-            }
-        }
-        LiveBus.get().with("event_refresh_top").observe(this, RefreshTopObserver(this, 0))
+        // The initial ContentModel holds null models, so nothing is rendered until setModels
+        // emits a real list. An empty list is still rendered, which is what shows the empty
+        // view.
+        observeWithLifecycle(ContentFragmentObserveDataFlowClosure(this))
+        LiveEventBus.get().with("event_refresh_top").observe(this, ContentObserver(this, 0))
 
-        val listConfig = mainView?.getListConfig()
-        mediaListViewModel.page = page
-        mediaListViewModel.listConfig = listConfig
+        val listConfig = mainView?.getListAdapter()
+        mediaListViewModel.currentPage = page
+        mediaListViewModel.listState = listConfig
 
         // A select mode requested before the view was ready is applied here once, then cleared.
         val pending = pendingSelectMode
@@ -560,31 +563,31 @@ class ContentFragment : BaseBindingFragment<FragmentContentBinding>() {
 
     override fun setupViews(savedInstanceState: Bundle?) {
         if (isDarkTheme(requireContext())) {
-            requireViewBinding().recyclerView.setScrollThumb(2131231839, requireContext())
+            requireViewBinding().recyclerView.setFastScrollThumb(2131231839, requireContext())
         } else {
-            requireViewBinding().recyclerView.setScrollThumb(2131231838, requireContext())
+            requireViewBinding().recyclerView.setFastScrollThumb(2131231838, requireContext())
         }
 
         // Drag selection is attached only on pages that allow multi-select. On other pages
         // dragSelectListener stays null and the adapter receives null.
-        if (!page.isSimpleList() && !page.isThirdPartyPick() && !page.isSinglePick()) {
-            val processor = DragSelectionProcessor(DragSelectionHandler(this))
+        if (!page.isStoryManager() && !page.isImageSelectAny() && !page.isCleanUnorganized()) {
+            val processor = DragSelectionProcessor(ContentDragCallback(this))
             processor.mode = DragSelectionProcessor.Mode.FirstItemDependentToggleAndUndo
-            val listener = DragSelectTouchListener()
-            listener.selectListener = processor
+            val listener = DragSelectListener()
+            listener.processor = processor
             dragSelectListener = listener
             requireViewBinding().recyclerView.addOnItemTouchListener(dragSelectListener!!)
         }
         val recyclerView = requireViewBinding().recyclerView
-        val adapter = createMediaAdapter(recyclerView, config.dirColumnCnt, fileHandler, dragSelectListener)
-        adapter.flagUnread = mainView?.getListConfig()?.isEditable == false
+        val adapter = setupMediaAdapter(recyclerView, config.dirColumnCount, fileHandler, dragSelectListener)
+        adapter.isEditable = mainView?.getListAdapter()?.isReadOnly == false
         adapter.isPickMode = isVideoType()
         adapter.notifyDataSetChanged()
-        adapter.isPrivacyList = page.isPrivatePicker() || page.isPrivateRecycle() || page.isPrivateList()
+        adapter.isPrivate = page.isPrivatePicker() || page.isPrivateRecycle() || page.isPrivateList()
         adapter.isRestoreBin = page.isPrivatePicker()
         adapter.isCleanRecycleBin = page.isPrivatePicker()
-        adapter.isRecycleStyle = page.isRecycleBin() || page.isPrivateRecycle()
-        adapter.isFavorites = page.isChooser()
+        adapter.isRecycleBin = page.isRecycle() || page.isPrivateRecycle()
+        adapter.singleSelectMode = page.isImageSelectOne()
         mediaAdapter = adapter
         BaseBindingAdapter.setDiffCallback(adapter, MediaDiffCallback)
         // Pick mode starts directly in select mode.
@@ -598,21 +601,21 @@ class ContentFragment : BaseBindingFragment<FragmentContentBinding>() {
             recyclerView.addItemDecoration(mediaItemDecoration.value as RecyclerView.ItemDecoration)
         }
 
-        requireViewBinding().topSelectView.setCallBack(object : TopSelectView.Callback {
-            override fun onSelectAllClick() {
+        requireViewBinding().topSelectView.setCallBack(object : TopSelectView.SelectCallBack {
+            override fun onSelectAll() {
                 toggleSelectMode()
             }
 
-            override fun onCancelClick() {
+            override fun onCancelSelect() {
                 exitSelectMode()
-                mediaListViewModel.onExitSelectMode(mainView?.getListConfig())
+                mediaListViewModel.sendSelectCloseAnalytics(mainView?.getListAdapter())
             }
         })
-        recyclerView.addOnScrollListener(ScrollStateListener(ScrollStateCallback(requireViewBinding(), this)))
+        recyclerView.addOnScrollListener(ScrollDebounceListener(ActivityRunnable(6, requireViewBinding(), this)))
         // The null check keeps the Glide pause listener from being added twice to the same
         // RecyclerView.
         if (pauseOnScrollListener == null) {
-            val listener = GlidePauseOnScrollListener(Glide.with(this))
+            val listener = PauseOnScrollListener(Glide.with(this))
             recyclerView.addOnScrollListener(listener)
             pauseOnScrollListener = listener
         }
@@ -629,39 +632,39 @@ class ContentFragment : BaseBindingFragment<FragmentContentBinding>() {
             val animatedRecyclerView = controller.recyclerView
             val scaleHelper = controller.scaleHelper
             scaleHelper.itemPredicate = SpanItemPredicate(19, checker, animatedRecyclerView)
-            val scaleEndAction = ScaleEndAction(7, this, controller)
+            val scaleEndAction = UiTask(6, this, controller)
             scaleHelper.onScaleEnd = ScaleEndCallback(scaleEndAction, 8)
             spanController = controller
             HorizontalScrollUtils.attach(controller, requireViewBinding().recyclerView, ItemDecorationProvider(this, 1))
         } else {
             requireViewBinding().recyclerView.setOnTouchGestureEnd(null)
             // Pinch zoom only applies to plain media grids
-            val needZoom = !page.isSimpleList()
-                    && !page.isSelectPage()
+            val needZoom = !page.isStoryManager()
+                    && !page.isClean()
                     && !page.isPrivatePicker()
                     && !page.isPrivateRecycle()
                     && !page.isPrivateList()
-                    && !page.isThirdPartyPick()
-                    && !page.isSinglePick()
-                    && !page.isOrganizeRecycleBin()
-                    && !page.isStoryPicker()
+                    && !page.isImageSelectAny()
+                    && !page.isCleanUnorganized()
+                    && !page.isCleanRecycle()
+                    && !page.isStoryCover()
                     && !page.isStoryPhotos()
                     && !page.isStoryAlbum()
                     && !isSpanAnimationEnabled()
             if (needZoom) {
                 // This assumes a GridLayoutManager. Any other layout manager makes the cast throw.
                 val manager = requireViewBinding().recyclerView.layoutManager as GridLayoutManager
-                zoomListener = ZoomGestureListener(this, manager)
+                zoomListener = GridZoomListener(this, manager)
                 requireViewBinding().recyclerView.setupZoomListener(zoomListener)
             }
         }
 
-        if (page is Page.LIST || page.isRecycleBin() || page.isSimpleList()) {
+        if (page is Page.LIST || page.isRecycle() || page.isStoryManager()) {
             setSectionCallback()
-        } else if (page is Page.RECENT || page.isPrivatePicker() || page.isPrivateList() || page.isSinglePick()) {
+        } else if (page is Page.RECENT || page.isPrivatePicker() || page.isPrivateList() || page.isCleanUnorganized()) {
             setSectionCallback()
         }
-        mainView?.updateToolbar(ToolbarStateCallback(this, 0))
+        mainView?.setOnCountChangedListener { ContentFragmentCallback(this, 0).invoke(it) }
 
         requireViewBinding().quickActionView.setClick(SearchClickAction(this, 3))
 
@@ -679,41 +682,41 @@ class ContentFragment : BaseBindingFragment<FragmentContentBinding>() {
                 // it, and other pages never do.
                 when {
                     page is Page.LIST -> {
-                        val folderFlags = config.getFolderGrouping((page as Page.LIST).dirPath)
+                        val folderFlags = config.getGroupFolderMode((page as Page.LIST).dirPath)
                         if ((folderFlags and 2) == 0 && (folderFlags and 8) == 0) {
                             return
                         }
                     }
                     page.isPrivateList() -> {
-                        val key = KeyBuilder.build((page as Page.PRIVATE_LIST).dbId, "private_")
-                        val folderFlags = config.getFolderGrouping(key)
+                        val key = "private_${(page as Page.PRIVATE_LIST).dbId}"
+                        val folderFlags = config.getGroupFolderMode(key)
                         if ((folderFlags and 2) == 0 && (folderFlags and 8) == 0) {
                             return
                         }
                     }
-                    page.isRecycleBin() -> {
-                        val folderFlags = config.getFolderGrouping("recycle_bin")
+                    page.isRecycle() -> {
+                        val folderFlags = config.getGroupFolderMode("recycle_bin")
                         if ((folderFlags and 2) == 0 && (folderFlags and 8) == 0) {
                             return
                         }
                     }
-                    !(page.isSimpleList()
-                            || page is Page.RECENT || page.isPrivatePicker() || page.isSinglePick()) -> return
+                    !(page.isStoryManager()
+                            || page is Page.RECENT || page.isPrivatePicker() || page.isCleanUnorganized()) -> return
                 }
                 if (isShow) {
                     with(requireViewBinding().floatDataView) {
-                        removeCallbacks(hideRunnable)
+                        removeCallbacks(tickAction)
                         visibility = View.VISIBLE
-                        val listener = FloatViewAnimatorListener(this, 2)
-                        showAnimator.addUpdateListener(listener)
-                        showAnimator.start()
+                        val listener = CurvePanelListener(this, 3)
+                        fadeInAnimator.addUpdateListener(listener)
+                        fadeInAnimator.start()
                     }
                 } else {
                     with(requireViewBinding().floatDataView) {
                         // The pending hide is cancelled first, so each fast-scroll restarts the
                         // 1500 ms timer instead of hiding early.
-                        removeCallbacks(hideRunnable)
-                        postDelayed(hideRunnable, 1500L)
+                        removeCallbacks(tickAction)
+                        postDelayed(tickAction, 1500L)
                     }
                 }
             }
@@ -774,19 +777,19 @@ class ContentFragment : BaseBindingFragment<FragmentContentBinding>() {
         if (viewTypeCode == 1
             && page !is Page.HOME
             && page !is Page.VIDEO
-            && !page.isSelectPage()
+            && !page.isClean()
             && !page.isPrivatePicker()
             && !page.isPrivateRecycle()
             && !page.isPrivateList()
-            && !page.isThirdPartyPick()
-            && !page.isSinglePick()
-            && !page.isOrganizeRecycleBin()
-            && !page.isStoryPicker()
+            && !page.isImageSelectAny()
+            && !page.isCleanUnorganized()
+            && !page.isCleanRecycle()
+            && !page.isStoryCover()
             && !page.isStoryPhotos()
             && !page.isStoryAlbum()
         ) {
-            if (!LanguageUtils.isRtl(App.appContext())
-                && SpanAnimationSupport.isSupported(App.appContext())
+            if (!LanguageUtils.isRtl(App.instance)
+                && NavBarConfig.isSpanAnimationEnabled(App.instance)
             ) {
                 enable = true
             }
@@ -795,21 +798,22 @@ class ContentFragment : BaseBindingFragment<FragmentContentBinding>() {
         return enable
     }
 
+    @JvmOverloads
     fun exitSelectMode(isSelectMode: Boolean = false, list: ArrayList<Any>? = null, list1: ArrayList<Any>? = null) {
         try {
             // When the host handles the exit and returns true, the local teardown is skipped. Any
             // throwable is recorded and not rethrown.
-            if (mainView?.onExitSelectMode(list, isSelectMode) != true) {
+            if (mainView?.onCancelSelect(list, isSelectMode) != true) {
                 val adapter = mediaAdapter
                 adapter?.dragSelectListener?.isActive = false
-                adapter?.setSelectMode(false)
+                adapter?.setSelectionMode(false)
                 updateRecycleNotice()
                 requireViewBinding().topSelectView.beGone()
                 bottomActions?.beGone()
-                hostActivity?.supportActionBar?.show()
-                mainView?.onSelectModeExited()
+                callbacks?.supportActionBar?.show()
+                mainView?.clearSelection()
                 updateSelectState(null)
-                mainView?.updateToolbar(SelectExitCallback(this, 0))
+                mainView?.setOnCountChangedListener { ContentBottomActionCallback(this, 1).invoke(it) }
             }
         } catch (e: Throwable) {
             CrashReporter.getInstance().recordException(e)
@@ -824,7 +828,7 @@ class ContentFragment : BaseBindingFragment<FragmentContentBinding>() {
         if (isAnimated) {
             spanController?.let { controller ->
                 if (!controller.scaleHelper.isAnimating()) {
-                    controller.animateTo(spanCount)
+                    controller.changeSpanCount(spanCount)
                 }
             }
         } else {
@@ -869,18 +873,18 @@ class ContentFragment : BaseBindingFragment<FragmentContentBinding>() {
         if (event == null) return false
         if (!isBindingReady()) return true
         if (event.pointerCount == 2) return false
-        if (TouchUtils.isInView(event.rawX.toInt(), event.rawY.toInt(), requireViewBinding().quickActionView)) return true
+        if (SystemBarUtil.isPointInView(requireViewBinding().quickActionView, event.rawX.toInt(), event.rawY.toInt())) return true
         return !requireViewBinding().recyclerView.zoomGesture.isScaling &&
-            mediaAdapter?.isListViewType != true &&
-            mediaAdapter?.isMultiSelectMode != true
+            mediaAdapter?.isNoResult != true &&
+            mediaAdapter?.selectionMode != true
     }
 
     suspend fun getAllMedia(): List<Medium> = withContext(Dispatchers.IO) {
-        MediaDataProvider.loadMedia(config.filterMedia, requireContext(), "")
+        MediaDataProvider.loadMedia(config.filterMedia, requireContext(), "").filterIsInstance<Medium>()
     }
 
-    val config: Config
-        get() = configLazy.value as Config
+    val config: AppConfig
+        get() = configLazy.value
 
     fun reload() {
         val activity = activity as? SimpleActivity
@@ -889,8 +893,8 @@ class ContentFragment : BaseBindingFragment<FragmentContentBinding>() {
         }
     }
 
-    val mainView: MediaHost?
-        get() = hostActivity as? MediaHost
+    val mainView: MediaListView?
+        get() = callbacks as? MediaListView
 
     fun currentItems(): List<Any> = mediaAdapter?.items ?: emptyList()
 
@@ -916,8 +920,8 @@ class ContentFragment : BaseBindingFragment<FragmentContentBinding>() {
      */
     suspend fun getSelectedFiles(): List<Medium> = withContext(Dispatchers.IO) {
         val adapter = mediaAdapter ?: return@withContext emptyList()
-        val wrappers = adapter.getSelectedWrappers() ?: return@withContext emptyList()
-        val files = wrappers.map { it.medium }
+        val wrappers = adapter.getSelectedFiles() ?: return@withContext emptyList()
+        val files = wrappers.map { it.media }
         selectedFilesCallback?.invoke(files)
         files
     }
@@ -934,8 +938,8 @@ class ContentFragment : BaseBindingFragment<FragmentContentBinding>() {
      */
     suspend fun getSelectedFilesPath(): List<String> = withContext(Dispatchers.IO) {
         val adapter = mediaAdapter ?: return@withContext emptyList()
-        val wrappers = adapter.getSelectedWrappers() ?: return@withContext emptyList()
-        val files = wrappers.map { it.medium }
+        val wrappers = adapter.getSelectedFiles() ?: return@withContext emptyList()
+        val files = wrappers.map { it.media }
         selectedFilesCallback?.invoke(files)
         files.map { it.path }
     }
@@ -944,7 +948,7 @@ class ContentFragment : BaseBindingFragment<FragmentContentBinding>() {
         // Leaving the recycle bin after entering from the delete toast marks the large note as
         // shown and clears the toast flag, so the note appears on one visit only. The more-menu
         // red dot is queued unless it was already dismissed.
-        if (page.isRecycleBin() && Prefs.getBoolean("recycleEnteredFromDeleteToast", false)) {
+        if (page.isRecycle() && Prefs.getBoolean("recycleEnteredFromDeleteToast", false)) {
             Prefs.put(true, "recycleBigNoteShown")
             Prefs.put(false, "recycleEnteredFromDeleteToast")
             if (!Prefs.getBoolean("recycleMoreRedDotDismissed", false)) {
@@ -956,21 +960,21 @@ class ContentFragment : BaseBindingFragment<FragmentContentBinding>() {
         // to 0. Image loads paused mid-fling are not left paused after the view is gone.
         pauseOnScrollListener?.let {
             requireViewBinding().recyclerView.removeOnScrollListener(it)
-            it.scrollState = 0
+            it.scrollCount = 0
             it.resumeRequests()
         }
         pauseOnScrollListener = null
         super.onDestroyView()
     }
 
-    fun handleDeleteAction(listener: DeleteListener?) {
-        val listConfig = mainView?.getListConfig()
+    fun handleDeleteAction(listener: CancelJobAction?) {
+        val listConfig = mainView?.getListAdapter()
         if (listConfig != null) {
-            val recycleBin = isRecycleBinPath(listConfig.path)
-            val isVideoOnly = listConfig.isVideoOnly
-            if (isRestorePath(listConfig.path)) {
+            val recycleBin = Logger2.isRecycleBinPath(listConfig.path)
+            val isVideoOnly = listConfig.isFromVideoActivity
+            if (Logger2.isRestorePath(listConfig.path)) {
                 EventTracker.track("restore_select", "action", "restore_delete_click")
-            } else if (!isVideoOnly && !recycleBin && mediaListViewModel.isFilePage()) {
+            } else if (!isVideoOnly && !recycleBin && mediaListViewModel.isListOrRecentNotRecycle()) {
                 EventTracker.track("file_select", "action", "files_delete_click")
             }
         }
@@ -981,11 +985,13 @@ class ContentFragment : BaseBindingFragment<FragmentContentBinding>() {
         // every selected item must share its type.
         if (list[0] is WrapperFile) {
             lifecycleScope.launch {
-                val files = list.map { (it as WrapperFile).medium }
-                BottomActionHelper.deleteFiles(activity, files) { listener?.onDeleteFinished() }
+                val files = list.map { (it as WrapperFile).medium.path }
+                val isPrivatePage = page is Page.PRIVATE_PICKER || page is Page.PRIVATE_RECYCLE || page is Page.PRIVATE_LIST
+                val bean = DeleteBean(page.isClean(), !isPrivatePage, page.isCleanRecycle(), page.isRecycle(), 0)
+                BottomActionHelper.deleteFiles(activity, files, bean, null) { listener?.invoke() }
             }
         } else {
-            val directories = list.map { (it as WrapperDirectory).directory }
+            val directories = ArrayList(list.map { (it as WrapperDirectory).directory })
             // Folder deletion passes type 2 on video pages and 15 elsewhere. Private pages pass
             // false for the last flag.
             val type = if (page is Page.VIDEO) 2 else 15
@@ -993,25 +999,78 @@ class ContentFragment : BaseBindingFragment<FragmentContentBinding>() {
             val isPrivatePage = currentPage is Page.PRIVATE_PICKER
                     || currentPage is Page.PRIVATE_RECYCLE
                     || currentPage is Page.PRIVATE_LIST
-            BottomActionHelper.deleteFolders(activity, directories, type, !isPrivatePage, DeleteFinishedCallback(0, listener, this))
+            BottomActionHelper.deleteFolders(activity, directories, type, !isPrivatePage, { ActivityCallbackTask(4, listener, this).invoke() })
         }
     }
+
+    fun showBottomActions(callback: CancelJobAction?) {
+        val params = mainView?.getListAdapter()
+        if (params != null) {
+            val isRecycleBin = Logger2.isRecycleBinPath(params.path)
+            val isVideo = params.isFromVideoActivity
+            if (Logger2.isRestoredPath(params.path)) {
+                EventTracker.track("restore_select", "action", "restore_delete_click")
+            } else if (!isVideo && !isRecycleBin && mediaListViewModel.isListOrRecentNotRecycle()) {
+                EventTracker.track("file_select", "action", "files_delete_click")
+            }
+        }
+
+        val safeActivity = activity as? BaseSimpleActivity ?: return
+
+        val adapter = mediaAdapter ?: return
+
+        val selectedItems = adapter.getSelectedItems()
+        // With nothing selected, no bottom action dialog opens.
+        if (selectedItems.isEmpty()) return
+
+        val isPrivatePage = page is Page.PRIVATE_PICKER || page is Page.PRIVATE_RECYCLE || page is Page.PRIVATE_LIST
+
+        // The first selected item decides the kind of the whole selection; a mix of files and
+        // folders would fail the casts below.
+        if (selectedItems[0] is WrapperFile) {
+            val paths = ArrayList(selectedItems.map { bindingItem -> (bindingItem as WrapperFile).medium.path })
+            if (mediaAdapter?.items != null) {
+                BottomActionHelper.deleteFiles(
+                    safeActivity,
+                    paths,
+                    DeleteBean(page.isClean(), !isPrivatePage, page.isCleanRecycle(), page.isRecycle(), 0), null,
+                    BindingProvider(callback, this@ContentFragment, paths, selectedItems)
+                )
+            }
+        } else {
+            val directories = ArrayList(selectedItems.map { item -> (item as WrapperDirectory).directory })
+            // Folder actions cover type 2 on the video page and 15 everywhere else.
+            val fileType = if (page is Page.VIDEO) 2 else 15
+            BottomActionHelper.deleteFolders(
+                safeActivity,
+                directories,
+                fileType,
+                !isPrivatePage,
+                { ActivityCallbackTask(4, callback, this@ContentFragment).invoke() }
+            )
+        }
+    }
+
+    suspend fun handleLockAction() = coroutineScope { ContentFragmentHandleLockActionClosure(this@ContentFragment).invoke(this) }
+
+    suspend fun handleEditAction() = coroutineScope { ContentFragmentHandleEditActionClosure(this@ContentFragment).invoke(this) }
+
+    suspend fun handleShareFile() = coroutineScope { ContentFragmentHandleShareFileClosure(this@ContentFragment).invoke(this) }
+
+    suspend fun handlePinFolderAction(pin: Boolean) = coroutineScope { ContentFragmentHandlePinFolderActionClosure(this@ContentFragment, pin).invoke(this) }
 
     fun handleMoveOrCopyTo(isCopy: Boolean) {
         val activity = activity as? BaseSimpleActivity ?: return
         // Video pages and video-only lists move or copy with filter 2 instead of the configured
         // filter.
         val filter = if (page !is Page.VIDEO && !isFromVideoDir()) config.filterMedia else 2
-        lifecycleScope.launch {
-            val paths = getSelectedFilesPath()
-            BottomActionHelper.moveOrCopy(activity, paths, isCopy, filter)
-        }
+        lifecycleScope.launch(block = ContentFragmentHandleMoveOrCopyToClosure(this, activity, isCopy, filter))
     }
 
     fun handleSelectToDetail(isEdit: Boolean) {
         val activity = activity as? BaseSimpleActivity ?: return
         mediaAdapter?.let { adapter ->
-            openSelectedInDetail(activity, adapter, isEdit) {
+            (activity as AppCompatActivity).handleSelectToDetail(adapter, isEdit) {
                 updateSelectState(null)
             }
         }
@@ -1020,10 +1079,10 @@ class ContentFragment : BaseBindingFragment<FragmentContentBinding>() {
     @Suppress("DEPRECATION")
     fun updateEmptyView() {
         val emptyView = requireViewBinding().emptyView
-        emptyView.tvEmpty.text = if (!page.isRecycleBin() && !page.isPrivateRecycle() && !page.isOrganizeRecycleBin()) {
+        emptyView.tvEmpty.text = if (!page.isRecycle() && !page.isPrivateRecycle() && !page.isCleanRecycle()) {
             if (page.isPrivateList()) {
                 getString(2131886523)
-            } else if (!page.isThirdPartyPick() && !page.isSinglePick()) {
+            } else if (!page.isImageSelectAny() && !page.isCleanUnorganized()) {
                 getString(2131887125)
             } else {
                 getString(2131887126)
@@ -1031,7 +1090,7 @@ class ContentFragment : BaseBindingFragment<FragmentContentBinding>() {
         } else {
             getString(2131887303)
         }
-        val drawable: Drawable? = if (!page.isPrivatePicker() && !page.isPrivateRecycle() && !page.isChooser()) {
+        val drawable: Drawable? = if (!page.isPrivatePicker() && !page.isPrivateRecycle() && !page.isImageSelectOne()) {
             if (page.isPrivateList()) {
                 resources.getDrawable(2131232321)
             } else {
@@ -1046,28 +1105,28 @@ class ContentFragment : BaseBindingFragment<FragmentContentBinding>() {
         emptyView.tvEmpty.setCompoundDrawables(null, drawable, null, null)
         // The empty-view action button is hidden on special pages, on the favorites list and on
         // the restored-from-private folder.
-        val hideAction = page.isRecycleBin()
-                || page.isSimpleList()
+        val hideAction = page.isRecycle()
+                || page.isStoryManager()
                 || page is Page.RECENT
                 || page is Page.VIDEO
                 || page.isPrivatePicker()
                 || page.isPrivateRecycle()
-                || page.isThirdPartyPick()
-                || page.isSinglePick()
-                || page.isOrganizeRecycleBin()
-                || page.isStoryPicker()
+                || page.isImageSelectAny()
+                || page.isCleanUnorganized()
+                || page.isCleanRecycle()
+                || page.isStoryCover()
                 || page.isStoryPhotos()
                 || page.isStoryAlbum()
                 || isFavoritesList()
                 || (page is Page.LIST && (page as Page.LIST).dirPath == "restored_from_private")
         val actionButton = emptyView.btnAction
         if (hideAction) {
-            actionButton.visibleOrGone(false)
+            actionButton.setVisible(false)
         } else {
-            actionButton.visibleOrGone(true)
+            actionButton.setVisible(true)
         }
         // Repeated taps within 500 ms on the empty action are ignored.
-        actionButton.setOnSingleClickListener(500, EmptyActionClick(this, 8))
+        actionButton.setOnDebouncedClick(500, EmptyActionClick(this, 8))
         if (page.isPrivatePicker()) {
             val constraintSet = ConstraintSet()
             constraintSet.clone(requireViewBinding().emptyView.mediaEmptyLayout)
@@ -1082,23 +1141,23 @@ class ContentFragment : BaseBindingFragment<FragmentContentBinding>() {
     }
 
     fun updateRecycleHeader() {
-        if (page.isRecycleBin()) {
+        if (page.isRecycle()) {
             // "30" is the format argument inserted into the recycle tip text.
             val tips = getString(2131887306, "30")
-            requireViewBinding().binNotice.tvTips.text = HtmlUtils.fromHtml(tips)
+            requireViewBinding().tipsSmallLayout.tipsText.text = HtmlDecoder.fromHtml(tips)
         }
         updateRecycleNotice()
         // The pin banner show is tracked once per fragment instance, and only after the banner is
         // actually visible.
-        if (page.isRecycleBin() && shouldReportPinBanner) {
-            if (requireViewBinding().pinBanner.root.visibility == View.VISIBLE) {
+        if (page.isRecycle() && shouldReportPinBanner) {
+            if (requireViewBinding().tipsBigLayout.root.visibility == View.VISIBLE) {
                 shouldReportPinBanner = false
-                if (page.isRecycleBin() && requireViewBinding().pinBanner.root.visibility == View.VISIBLE) {
+                if (page.isRecycle() && requireViewBinding().tipsBigLayout.root.visibility == View.VISIBLE) {
                     EventTracker.track("trash", "action", "trash_pin_banner_show")
                 }
             }
         }
-        val actionText = requireViewBinding().pinBanner.tvAction
+        val actionText = requireViewBinding().tipsBigLayout.tvAction
         val text = actionText.text?.toString() ?: ""
         // The whole action text is underlined. Empty text gets a zero-length span.
         actionText.text = SpannableString(text).also {
@@ -1106,14 +1165,16 @@ class ContentFragment : BaseBindingFragment<FragmentContentBinding>() {
         }
         val isRtl = resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL
         // The arrow is mirrored in right-to-left layouts.
-        requireViewBinding().pinBanner.ivArrow.scaleX = if (isRtl) -1f else 1f
+        requireViewBinding().tipsBigLayout.ivArrow.scaleX = if (isRtl) -1f else 1f
         val clickListener = PinBannerClickListener(this, 0)
-        requireViewBinding().pinBanner.tvAction.setOnClickListener(clickListener)
-        requireViewBinding().pinBanner.ivArrow.setOnClickListener(clickListener)
-        requireViewBinding().pinBanner.ivClose.setOnClickListener(PinBannerCloseListener(this, 7))
+        requireViewBinding().tipsBigLayout.tvAction.setOnClickListener(clickListener)
+        requireViewBinding().tipsBigLayout.ivArrow.setOnClickListener(clickListener)
+        requireViewBinding().tipsBigLayout.ivClose.setOnClickListener(RecycleNoteClickListener(this))
     }
 
-    fun isFolderMode(): Boolean = mediaAdapter?.isFolderMode() == true
+    fun isFolderMode(): Boolean = mediaAdapter?.areTopItemsFiles() == false
+
+    internal fun isAllSelected() = mediaAdapter?.areTopItemsFiles() == true
 
     /**
      * Back first dismisses the popup. In multi-select mode it then exits selection and consumes
@@ -1121,9 +1182,9 @@ class ContentFragment : BaseBindingFragment<FragmentContentBinding>() {
      */
     fun onBackPressed(): Boolean {
         moreMenuPopup?.dismiss()
-        if (mediaAdapter?.isMultiSelectMode == true) {
+        if (mediaAdapter?.selectionMode == true) {
             exitSelectMode()
-            mediaListViewModel.onExitSelectMode(mainView?.getListConfig())
+            mediaListViewModel.sendSelectCloseAnalytics(mainView?.getListAdapter())
             return true
         }
         return false
@@ -1131,7 +1192,7 @@ class ContentFragment : BaseBindingFragment<FragmentContentBinding>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: RefreshMediaEvent) {
-        DebugLog.d("ContentFragment onEventMainThread RefreshMediaEvent, isForceRefresh=", event.isForceRefresh)
+        DebugLog.printDebug("ContentFragment onEventMainThread RefreshMediaEvent, isForceRefresh=", event.isForceRefresh)
         // The flag is stored for the next setModels call, which consumes it.
         forceRefresh = event.isForceRefresh
         reload()
@@ -1161,9 +1222,9 @@ class ContentFragment : BaseBindingFragment<FragmentContentBinding>() {
         return false
     }
 
-    fun isFromVideoDir(): Boolean = mainView?.getListConfig()?.isVideoOnly == true
+    fun isFromVideoDir(): Boolean = mainView?.getListAdapter()?.isFromVideoActivity == true
 
-    fun isVideoType(): Boolean = mainView?.getListConfig()?.isPickMode == true
+    fun isVideoType(): Boolean = mainView?.getListAdapter()?.isPickMode == true
 
     fun postOnRecycler(action: () -> Unit) {
         // Before the binding exists, the action is dropped and not queued.
@@ -1180,13 +1241,13 @@ class ContentFragment : BaseBindingFragment<FragmentContentBinding>() {
         // after every emit, so a pending forced refresh applies to exactly one setModels call.
         val rebuild = forceRefresh || this.forceRefresh
         if (list.isEmpty()) {
-            stateFlowHolder.emit(ContentState(emptyList(), type, rebuild))
+            stateFlowHolder.emit(ContentModel(emptyList(), type, rebuild))
             this.forceRefresh = false
             return
         }
         // The list is copied before it is emitted, so later changes to the caller's list do not
         // reach the collector.
-        stateFlowHolder.emit(ContentState(list.toMutableList(), type, rebuild))
+        stateFlowHolder.emit(ContentModel(list.toMutableList(), type, rebuild))
         this.forceRefresh = false
     }
 
@@ -1195,7 +1256,7 @@ class ContentFragment : BaseBindingFragment<FragmentContentBinding>() {
      * @param viewTypeCode data type code
      * @param forceRefresh whether to force a refresh
      */
-    private suspend fun setModelsInternal(models: List<Any>, viewTypeCode: Int, forceRefresh: Boolean) {
+    suspend fun setModelsInternal(models: List<Any>, viewTypeCode: Int, forceRefresh: Boolean) {
         try {
             // viewTypeCode and pendingModels are stored before the isAdded and view checks.
             // updateRecycleNotice and isSpanAnimationEnabled therefore read the latest values even
@@ -1208,7 +1269,7 @@ class ContentFragment : BaseBindingFragment<FragmentContentBinding>() {
             updateRecycleHeader()
             val newSpanCount = when {
                 isFixedGridPage() -> 3
-                page.isChooser() -> 4
+                page.isImageSelectOne() -> 4
                 viewTypeCode == 2 -> 1
                 models.isNotEmpty() -> {
                     // Only the first six items at most are sampled (indices 0..5, or 0..lastIndex
@@ -1217,12 +1278,12 @@ class ContentFragment : BaseBindingFragment<FragmentContentBinding>() {
                     // samples indices 0..2, and a 40-item list samples 0..5.
                     val sampleEnd = minOf(5, models.lastIndex)
                     if ((0..sampleEnd).any { models[it] is WrapperFile }) {
-                        config.mediaColumnCnt
+                        config.mediaColumnCount
                     } else {
-                        config.dirColumnCnt
+                        config.dirColumnCount
                     }
                 }
-                else -> config.mediaColumnCnt
+                else -> config.mediaColumnCount
             }
             // Span count 1 is used only for view type 2, and it makes isMultiColumn false.
             // Fixed-grid pages always get 3 columns and chooser pages get 4.
@@ -1243,11 +1304,11 @@ class ContentFragment : BaseBindingFragment<FragmentContentBinding>() {
                 models
             }
             Logger.log(3, "model_log", "setModels: ${preprocessed.size}, forceRefresh=$forceRefresh")
-            mediaAdapter?.submitItems(preprocessed, forceRefresh, ContentFragmentProvider(this, 0))
+            mediaAdapter?.setModels(preprocessed, forceRefresh) { ContentFragmentSupplier2(this, 0).invoke() }
 
             // An empty model list shows the empty layout, except on the favorites list, where it
             // stays hidden.
-            requireViewBinding().emptyView.mediaEmptyLayout.visibleOrGone(models.isEmpty() && !isFavoritesList())
+            requireViewBinding().emptyView.mediaEmptyLayout.setVisible(models.isEmpty() && !isFavoritesList())
         } catch (e: Exception) {
             ErrorLogger.log(e)
         }
@@ -1270,15 +1331,15 @@ class ContentFragment : BaseBindingFragment<FragmentContentBinding>() {
                 drawable.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
             }
             emptyView.tvEmpty.setCompoundDrawables(null, drawable, null, null)
-            emptyView.btnAction.visibleOrGone(false)
+            emptyView.btnAction.setVisible(false)
         } else {
             updateEmptyView()
         }
         // The empty layout is hidden in both states. The adapter's list view type flag follows the
         // loading state, and every row is rebound.
-        requireViewBinding().emptyView.mediaEmptyLayout.visibleOrGone(false)
+        requireViewBinding().emptyView.mediaEmptyLayout.setVisible(false)
         mediaAdapter?.let {
-            it.isListViewType = isLoading
+            it.isNoResult = isLoading
             it.notifyItemRangeChanged(0, it.itemCount)
         }
         updateRecycleNotice()
@@ -1301,29 +1362,29 @@ class ContentFragment : BaseBindingFragment<FragmentContentBinding>() {
     @Suppress("DEPRECATION")
     fun enterSelectMode() {
         // Third-party and single-pick pages never enter select mode.
-        if (page.isThirdPartyPick() || page.isSinglePick()) return
+        if (page.isImageSelectAny() || page.isCleanUnorganized()) return
         try {
-            mediaAdapter?.setSelectMode(true)
+            mediaAdapter?.setSelectionMode(true)
             updateRecycleNotice()
             var actions = bottomActions
             // The bottom action stub is inflated only once and cached, because a ViewStub cannot
             // be inflated a second time.
             if (actions == null) {
-                val view = requireViewBinding().bottomActionsStub.inflate()
+                val view = requireViewBinding().viewStub.inflate()
                 actions = view as NormalBottomActionsLayout
                 bottomActions = actions
-                actions.setClickCallback(BottomActionCallback(this, 0))
+                actions.onActionClick = { ContentFragmentActionHandler(this, 0).invoke(it) }
             }
             if (isFolderMode()) {
                 actions.showFolderActions()
             } else {
                 actions.showMediaActions()
             }
-            mediaListViewModel.onEnterSelectMode(mainView?.getListConfig())
-            mainView?.onSelectModeEntered()
-            if (page.isSimpleList() || isVideoType()
-                || page.isOrganizeRecycleBin()
-                || page.isStoryPicker()
+            mediaListViewModel.sendSelectShowAnalytics(mainView?.getListAdapter())
+            mainView?.startSelect()
+            if (page.isStoryManager() || isVideoType()
+                || page.isCleanRecycle()
+                || page.isStoryCover()
                 || page.isStoryPhotos()
                 || page.isStoryAlbum()
             ) {
@@ -1333,13 +1394,13 @@ class ContentFragment : BaseBindingFragment<FragmentContentBinding>() {
                 val title = resources.getString(2131887426)
                 // The title starts with "0" highlighted as the selected count.
                 val builder = highlightText(resources.getColor(2131099832), title, "0")
-                hostActivity?.supportActionBar?.title = builder
+                callbacks?.supportActionBar?.title = builder
             } else {
-                hostActivity?.supportActionBar?.hide()
+                callbacks?.supportActionBar?.hide()
                 requireViewBinding().topSelectView.beVisible()
             }
             updateSelectState(null)
-            mainView?.updateToolbar(ToolbarStateCallback(this, 1))
+            mainView?.setOnCountChangedListener { ContentFragmentCallback(this, 0).invoke(it) }
         } catch (e: Throwable) {
             CrashReporter.getInstance().recordException(e)
         }
@@ -1353,10 +1414,10 @@ class ContentFragment : BaseBindingFragment<FragmentContentBinding>() {
                 || page.isPrivateRecycle()
                 || page.isPrivateList()
                 || page.isFixedGridPage()
-                || page.isSelectPage()
-                || page.isSinglePick()
-                || page.isOrganizeRecycleBin()
-                || page.isStoryPicker()
+                || page.isClean()
+                || page.isCleanUnorganized()
+                || page.isCleanRecycle()
+                || page.isStoryCover()
                 || page.isStoryPhotos()
                 || page.isStoryAlbum()
     }

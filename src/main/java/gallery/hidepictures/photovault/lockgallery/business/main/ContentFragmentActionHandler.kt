@@ -26,33 +26,33 @@ class ContentFragmentActionHandler(
                 val actionType = p1 as NormalBottomActionsLayout.BottomActionType
                 when (actionType) {
                     BottomActionType.MOVE -> {
-                        fragment.moveOrCopyTo(false)
+                        fragment.handleMoveOrCopyTo(false)
                     }
 
                     // Main.immediate lets the pin change start synchronously when already on the
                     // main thread.
                     BottomActionType.UNPIN -> {
                         fragment.lifecycleScope.launch(Dispatchers.Main.immediate) {
-                            fragment.pinSelected(false)
+                            fragment.handlePinFolderAction(false)
                         }
                     }
 
                     BottomActionType.PIN -> {
                         fragment.lifecycleScope.launch(Dispatchers.Main.immediate) {
-                            fragment.pinSelected(true)
+                            fragment.handlePinFolderAction(true)
                         }
                     }
 
                     BottomActionType.DELETE -> {
-                        fragment.deleteSelected(null)
+                        fragment.handleDeleteAction(null)
                     }
 
                     BottomActionType.LOCK -> {
                         // Recycle-bin folders log a restore event. Private or special folders log
                         // nothing, and nothing is logged without a list adapter. The lock
                         // coroutine launches in every case.
-                        val model = fragment.getListViewModel()
-                        val args = fragment.getMainView()?.getListAdapter()
+                        val model = fragment.mediaListViewModel
+                        val args = fragment.mainView?.getListAdapter()
                         if (args != null) {
                             val special = FolderKinds.isSpecialFolder(args.folder)
                             val isPrivate = args.isPrivate
@@ -63,19 +63,19 @@ class ContentFragmentActionHandler(
                             }
                         }
                         fragment.lifecycleScope.launch {
-                            fragment.lockBackupOrAddFiles()
+                            fragment.handleLockAction()
                         }
                     }
 
                     BottomActionType.EDIT -> {
                         fragment.lifecycleScope.launch {
-                            fragment.handleEditClick()
+                            fragment.handleEditAction()
                         }
                     }
 
                     BottomActionType.SHARE -> {
-                        val model = fragment.getListViewModel()
-                        val args = fragment.getMainView()?.getListAdapter()
+                        val model = fragment.mediaListViewModel
+                        val args = fragment.mainView?.getListAdapter()
                         if (args != null) {
                             val special = FolderKinds.isSpecialFolder(args.folder)
                             if (!args.isPrivate && !special && model.shouldLogFileSelect()) {
@@ -83,13 +83,13 @@ class ContentFragmentActionHandler(
                             }
                         }
                         fragment.lifecycleScope.launch {
-                            fragment.shareSelectedFilePaths()
+                            fragment.handleShareFile()
                         }
                     }
 
                     BottomActionType.MORE -> {
-                        val model = fragment.getListViewModel()
-                        val args = fragment.getMainView()?.getListAdapter()
+                        val model = fragment.mediaListViewModel
+                        val args = fragment.mainView?.getListAdapter()
                         if (args != null) {
                             val special = FolderKinds.isSpecialFolder(args.folder)
                             if (!args.isPrivate && !special && model.shouldLogFileSelect()) {
@@ -101,10 +101,10 @@ class ContentFragmentActionHandler(
                         val activity = fragment.activity as? BaseSimpleActivity
                             ?: return Unit
                         fragment.getNavigator().putBoolean("isShowSetCoverNew", false)
-                        fragment.bottomActionsLayout?.setExpanded(false)
+                        fragment.bottomActions?.setExpanded(false)
                         val moreView =
-                            fragment.bottomActionsLayout?.getMoreView() ?: return Unit
-                        val navigator = fragment.getMainView()?.getView()
+                            fragment.bottomActions?.getMoreView() ?: return Unit
+                        val navigator = fragment.mainView?.getView()
                         val context = fragment.requireContext()
                         // A missing adapter passes null selected items to buildActionMenuItems.
                         val selectedItems =
@@ -132,8 +132,8 @@ class ContentFragmentActionHandler(
 
             else -> {
                 val newName = p1 as String
-                val model = fragment.getListViewModel()
-                val args = fragment.getMainView()?.getListAdapter()
+                val model = fragment.mediaListViewModel
+                val args = fragment.mainView?.getListAdapter()
                 if (args != null) {
                     val special = FolderKinds.isSpecialFolder(args.folder)
                     if (!args.isPrivate && !special && model.shouldLogFileSelect()) {
@@ -141,7 +141,7 @@ class ContentFragmentActionHandler(
                     }
                 }
                 // The list is reloaded and select mode exited whether or not the event was logged.
-                fragment.reloadList()
+                fragment.reload()
                 fragment.exitSelectMode()
             }
         }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import gallery.hidepictures.photovault.lockgallery.App;
 import gallery.hidepictures.photovault.lockgallery.biz.FolderDeleteHelper;
-import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListArgs;
+import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListParams;
 import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListViewModel;
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentContentBinding;
 
@@ -37,8 +37,8 @@ public final class ContentFragmentCallback implements FilterPredicate {
                 // 13 dp in pixels for the current screen density; for example, at density 3.0 this
                 // is 39 px.
                 int dpToPx = DensityUtils.dpToPx(App.AppUtils.getAppContext(), 13.0f);
-                ((FragmentContentBinding) contentFragment.getBinding()).bottomActionBar.setBottomOffset(dpToPx);
-                View contentRoot = ((FragmentContentBinding) contentFragment.getBinding()).contentRoot;
+                ((FragmentContentBinding) contentFragment.requireViewBinding()).bottomActionBar.setBottomOffset(dpToPx);
+                View contentRoot = ((FragmentContentBinding) contentFragment.requireViewBinding()).contentRoot;
                 // Only the bottom padding is cleared. Left, top and right keep their current
                 // values.
                 contentRoot.setPadding(contentRoot.getPaddingLeft(), contentRoot.getPaddingTop(), contentRoot.getPaddingRight(), 0);
@@ -50,7 +50,7 @@ public final class ContentFragmentCallback implements FilterPredicate {
                 if (booleanValue) {
                     MediaListViewModel viewModel = contentFragment.getViewModel();
                     MainView mainView = contentFragment.getMainView();
-                    MediaListArgs listAdapter = mainView != null ? mainView.getListAdapter() : null;
+                    MediaListParams listAdapter = mainView != null ? mainView.getListAdapter() : null;
                     // getClass() here only throws if the fragment has no view model; the result is
                     // unused.
                     viewModel.getClass();
@@ -66,7 +66,7 @@ public final class ContentFragmentCallback implements FilterPredicate {
                 } else {
                     MediaListViewModel viewModel2 = contentFragment.getViewModel();
                     MainView mainView2 = contentFragment.getMainView();
-                    MediaListArgs listAdapter2 = mainView2 != null ? mainView2.getListAdapter() : null;
+                    MediaListParams listAdapter2 = mainView2 != null ? mainView2.getListAdapter() : null;
                     viewModel2.getClass();
                     if (listAdapter2 != null) {
                         boolean isRecycleBinPath2 = FolderDeleteHelper.isRecycleBinPath(listAdapter2.directory);

@@ -29,8 +29,8 @@ public final class ContentFragmentDismissTask implements Runnable {
                 if (activity != null) {
                     ActivityUtils.onActionFinished(activity);
                 }
-                ContentFragment.exitSelectModeDefault(contentFragment, 7);
-                contentFragment.refreshList();
+                contentFragment.exitSelectMode();
+                contentFragment.reload();
                 return;
             default:
                 MainActivity mainActivity = (MainActivity) this.target;

@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 
 import java.util.ArrayList;
 
-import kotlinx.coroutines.g_2;
+import launcher.CoroutineLauncher;
 import mainthread.MainDispatcherHolder;
 
 /**
@@ -29,9 +29,9 @@ public final class ContentFragmentLockTask implements Runnable {
         if (z) {
             // The immediate main dispatcher starts without a re-dispatch when the caller is
             // already on the main thread.
-            g_2.e(LifecycleOwnerKt.getLifecycleScope(contentFragment), MainDispatcherHolder.dispatcher.getImmediate(), null, new ContentFragment$handleLockAction$1$4$1$1(contentFragment, this.$items, null), 2);
+            CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(contentFragment), MainDispatcherHolder.dispatcher.getImmediate(), null, new ContentFragment$handleLockAction$1$4$1$1(contentFragment, this.$items, null), 2);
         } else {
-            ContentFragment.exitSelectModeDefault(contentFragment, 7);
+            contentFragment.exitSelectMode();
         }
     }
 }

@@ -19,10 +19,10 @@ public final class ContentFragmentRefreshTask implements Runnable {
         ContentFragment contentFragment = this.fragment;
         if (z) {
             contentFragment.getMainView();
-            ContentFragment.exitSelectModeDefault(contentFragment, 7);
-            contentFragment.refreshList();
+            contentFragment.exitSelectMode();
+            contentFragment.reload();
         } else {
-            ContentFragment.exitSelectModeDefault(contentFragment, 7);
+            contentFragment.exitSelectMode();
         }
     }
 }

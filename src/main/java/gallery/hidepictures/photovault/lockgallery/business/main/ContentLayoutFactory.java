@@ -42,7 +42,7 @@ public final class ContentLayoutFactory implements Callback {
                 // 2 dp spacing between items. The checks run in order and the first match wins.
                 if (PageTypesKt.isPrivatePicker(contentFragment.getPage()) || PageTypesKt.isImgSelectAny(contentFragment.getPage()) || PageTypesKt.isCleanUnorganized(contentFragment.getPage()) || PageTypesKt.isCleanRecycle(contentFragment.getPage()) || PageTypesKt.isStoryManager(contentFragment.getPage()) || PageTypesKt.isStoryPhotos(contentFragment.getPage()) || PageTypesKt.isStoryCover(contentFragment.getPage())) {
                     int dpToPx = DensityUtils.dpToPx(App.AppUtils.getAppContext(), 3.0f);
-                    View view = ((FragmentContentBinding) contentFragment.getBinding()).recyclerView;
+                    View view = ((FragmentContentBinding) contentFragment.requireViewBinding()).recyclerView;
                     // Only start and end change, so the padding mirrors in RTL layouts. Top and
                     // bottom stay as they were.
                     view.setPaddingRelative(dpToPx, view.getPaddingTop(), dpToPx, view.getPaddingBottom());

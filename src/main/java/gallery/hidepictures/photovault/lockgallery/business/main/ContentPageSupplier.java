@@ -24,7 +24,7 @@ public final class ContentPageSupplier implements Callback {
     public final Object invoke() {
         switch (this.actionKind) {
             case 0:
-                Bundle bundle = this.fragment.g;
+                Bundle bundle = this.fragment.getArguments();
                 Serializable serializable;
                 // Falls back to Page.HOME(15) when bundle g is null or has no "which_page" entry.
                 // A stored value that is not a Page fails the cast below.
@@ -35,8 +35,8 @@ public final class ContentPageSupplier implements Callback {
             default:
                 ContentFragment contentFragment = this.fragment;
                 // The refresh runs before the exit from selection mode.
-                contentFragment.refreshList();
-                ContentFragment.exitSelectModeDefault(contentFragment, 7);
+                contentFragment.reload();
+                contentFragment.exitSelectMode();
                 return Unit.INSTANCE;
         }
     }

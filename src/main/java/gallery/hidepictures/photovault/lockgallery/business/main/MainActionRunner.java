@@ -30,7 +30,7 @@ public final class MainActionRunner implements of.Callback {
                 MainActivity.refreshData(mainActivity2, false, false, 25);
                 return Unit.INSTANCE;
             default:
-                ContentFragment.reloadContent((ContentFragment) this.target, 7);
+                ((ContentFragment) this.target).exitSelectMode();
                 return Unit.INSTANCE;
         }
     }

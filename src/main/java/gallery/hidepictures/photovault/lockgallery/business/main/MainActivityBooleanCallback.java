@@ -5,11 +5,11 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.ViewModelKt;
 
 import app.upgrade.HomeUpdateChecker;
-import app.upgrade.UpdateCheckerHolder;
+import app.update.UpdateCheckerHolder;
 import coroutine.Unit;
 import dispatchers.CoroutineDispatchers;
 import functions.FilterPredicate;
-import kotlinx.coroutines.g_2;
+import launcher.CoroutineLauncher;
 
 /**
  * actionKind 0 runs the work that follows a true result, 1 posts a refresh task, and any other
@@ -47,11 +47,11 @@ public final class MainActivityBooleanCallback implements FilterPredicate {
                     viewModel.getClass();
                     // Recovery runs on the IO dispatcher together with the view model's context
                     // element, in the view model's scope.
-                    g_2.e(ViewModelKt.getViewModelScope(viewModel), CoroutineDispatchers.io.plus(viewModel.contextElement), null, new MainViewModel$recovery$1(viewModel, null), 2);
+                    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), CoroutineDispatchers.io.plus(viewModel.contextElement), null, new MainViewModel$recovery$1(viewModel, null), 2);
                     // The forceReload setting decides whether this refresh reloads.
                     MainActivity.refreshMediaDefault(mainActivity, mainActivity.forceReload, false, 29);
                     // User info is loaded on IO in the activity's lifecycle scope.
-                    g_2.e(LifecycleOwnerKt.getLifecycleScope(mainActivity), CoroutineDispatchers.io, null, new MainActivity$setUserInfo$1(mainActivity, null), 2);
+                    CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity), CoroutineDispatchers.io, null, new MainActivity$setUserInfo$1(mainActivity, null), 2);
                 }
                 return Unit.INSTANCE;
             case 1:

@@ -12,7 +12,7 @@ import coroutine.Unit;
 import functions.FilterPredicate;
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.SectionHeader;
 import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.AppSettings;
-import kotlinx.coroutines.g_2;
+import launcher.CoroutineLauncher;
 
 /**
  * actionKind 0 applies the chosen view mode; any other value reports whether the item at the given
@@ -48,7 +48,7 @@ public final class MainActivityIndexCallback implements FilterPredicate {
                     // Saved as true only for mode 1, so any other mode is stored as false.
                     PreferenceStore.putBoolean("IsMainDetailTypeDefault", z2);
                     mainActivity.invalidateOptionsMenu();
-                    g_2.e(LifecycleOwnerKt.getLifecycleScope(mainActivity), null, null, new MainActivity$showPopMenu$1$4$2(mainActivity, intValue, null), 3);
+                    CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity), null, null, new MainActivity$showPopMenu$1$4$2(mainActivity, intValue, null), 3);
                     return Unit.INSTANCE;
                 }
                 return Unit.INSTANCE;

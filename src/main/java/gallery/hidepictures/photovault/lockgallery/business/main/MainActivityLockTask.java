@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 
 import java.util.ArrayList;
 
-import kotlinx.coroutines.g_2;
+import launcher.CoroutineLauncher;
 import mainthread.MainDispatcherHolder;
 
 /**
@@ -28,7 +28,7 @@ public final class MainActivityLockTask implements Runnable {
         boolean z = this.$flag;
         MainActivity mainActivity = this.activity;
         if (z) {
-            g_2.e(LifecycleOwnerKt.getLifecycleScope(mainActivity), MainDispatcherHolder.dispatcher.getImmediate(), null, new MainActivity$handleLockAction$1$2$1$1(mainActivity, this.$items, null), 2);
+            CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity), MainDispatcherHolder.dispatcher.getImmediate(), null, new MainActivity$handleLockAction$1$2$1$1(mainActivity, this.$items, null), 2);
         } else {
             mainActivity.exitSelectionMode();
         }

@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import app.dispatch7.AppDatabases;
 import kotlin.Unit;
 import of.Callback;
-import kotlinx.coroutines.g_2;
+import launcher.CoroutineLauncher;
 
 /**
  * actionKind 0 starts folder creation, 1 returns the activity's preferences, and any other value
@@ -29,7 +29,7 @@ public final class MainActivitySupplier implements Callback {
                 MainActivity mainActivity = this.activity;
                 // Runs in the activity's lifecycle scope, so the work is cancelled when the
                 // activity is destroyed.
-                g_2.e(LifecycleOwnerKt.getLifecycleScope(mainActivity), null, null, new MainActivity$createNewFolder$1(mainActivity, null), 3);
+                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity), null, null, new MainActivity$createNewFolder$1(mainActivity, null), 3);
                 return unit;
             case 1:
                 return AppDatabases.getPreferences(this.activity);

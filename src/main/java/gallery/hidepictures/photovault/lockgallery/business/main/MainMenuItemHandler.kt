@@ -105,7 +105,7 @@ class MainMenuItemHandler(val activity: MainActivity) : (Int) -> Unit {
             activity.updateZoomListener()
             activity.setupFastScroll()
             val binding = activity.getViewBinding() as ActivityMainBinding
-            binding.directoriesGrid.setFastScrollEnabled(activity.settings.isPicMode())
+            binding.recyclerView.setFastScrollEnabled(activity.settings.isPicMode())
             // With no selection the refresh runs directly. Otherwise it runs inside
             // lifecycleScope, so it is cancelled if the activity's lifecycle ends first.
             if (activity.selectedItems.isNullOrEmpty()) {
@@ -191,7 +191,7 @@ class MainMenuItemHandler(val activity: MainActivity) : (Int) -> Unit {
         } else if (intValue == 2131887450) {
             // The red point is set only when a newer version exists and it is not already set. The
             // key carries the current version code, for example "120_upgrade_red_point".
-            if (activity.hasNewVersion && !activity.settings.hasUpgradeRedPoint()) {
+            if (activity.hasNewVersion && !activity.settings.hasUpgradeRedPoint) {
                 PinnedFolders.putBoolean(DebugLog.getVersionCode(App.getAppContext()) + "_upgrade_red_point", true)
             }
             SwitchingCallback.reportError("home1_more", "action", "home1_more_set")

@@ -38,7 +38,7 @@ public final class MainRefreshHandler {
         mainActivity.refreshPending = false;
         MainActivity.reloadList(mainActivity, false, false, 27);
         // Launched in the lifecycle scope, so this work is cancelled together with the activity.
-        kotlinx.coroutines.g_2.e(LifecycleOwnerKt.getLifecycleScope(mainActivity), null, null, new MainActivity$refreshCompareData$1(true, true, null), 3);
+        launcher.CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity), null, null, new MainActivity$refreshCompareData$1(true, true, null), 3);
         // The duration update runs only with pin enabled. It runs in the view model's scope on the
         // background dispatcher, so its lifetime follows the view model.
         if (mainActivity.getSettings().isPinEnabled()) {
@@ -46,8 +46,8 @@ public final class MainRefreshHandler {
             ArrayList<Object> items = mainActivity.mediaItems;
             viewModel.getClass();
             CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(viewModel);
-            DefaultDispatcher defaultDispatcher = kotlinx.coroutines.U_2.a;
-            kotlinx.coroutines.g_2.e(viewModelScope, BackgroundDispatcher.instance, null, new MainViewModel$updateDuration$1(items, viewModel, null), 2);
+            kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
+            launcher.CoroutineLauncher.launch(viewModelScope, BackgroundDispatcher.instance, null, new MainViewModel$updateDuration$1(items, viewModel, null), 2);
         }
         DebugLog.logError("main user refresh");
         ActivityMainBinding binding = this.binding;

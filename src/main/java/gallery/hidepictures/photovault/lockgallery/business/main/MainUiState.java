@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.business.main;
 
-import app.bridge.TrackListFunction;
+import app.codec.ModuleAdapter;
 
 import gallery.hidepictures.photovault.lockgallery.mvi.MviState;
 
@@ -47,7 +47,7 @@ public abstract class MainUiState implements MviState {
         @Override
         @NotNull
         public final String toString() {
-            return TrackListFunction.appendFlag(new StringBuilder("Loading(isShow="), this.isShow, ")");
+            return ModuleAdapter.appendFlag(new StringBuilder("Loading(isShow="), this.isShow, ")");
         }
 
         @Override

@@ -5,7 +5,7 @@ import android.view.View;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListArgs;
+import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListParams;
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium;
 
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ public interface MainView {
     void clearSelection();
 
     @NotNull
-    MediaListArgs getListAdapter();
+    MediaListParams getListAdapter();
 
     @Nullable
     View getView();

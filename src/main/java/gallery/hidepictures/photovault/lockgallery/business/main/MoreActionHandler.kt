@@ -5,7 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import analytics.UsageTracker
 import gallery.hidepictures.photovault.lockgallery.biz.FolderDeleteHelper
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaItem
-import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListArgs
+import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListParams
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils
@@ -19,7 +19,7 @@ import app.callbacks.SwitchingCallback
 
 /**
  * ContentFragment 的回调。
- * mode=0：更多菜单项分发（参数为菜单项 id）；其它 mode：启动页面前填充 MediaListArgs。
+ * mode=0：更多菜单项分发（参数为菜单项 id）；其它 mode：启动页面前填充 MediaListParams。
  */
 class MoreActionHandler(
     val fragment: ContentFragment,
@@ -29,7 +29,7 @@ class MoreActionHandler(
 
     /**
      * The type of p1 depends on mode. Mode 0 takes an Int menu id and every other mode takes a
-     * MediaListArgs. A wrong type throws ClassCastException, and every path returns Unit.
+     * MediaListParams. A wrong type throws ClassCastException, and every path returns Unit.
      */
     override fun invoke(p1: Any?): Any? {
         when (mode) {
@@ -40,9 +40,9 @@ class MoreActionHandler(
                 when (id) {
                     // 更多-复制
                     2131886405 -> {
-                        val copyViewModel = fragment.getListViewModel()
-                        val copyMainView = fragment.getMainView()
-                        val copyParam: MediaListArgs? = copyMainView?.getListAdapter()
+                        val copyViewModel = fragment.mediaListViewModel
+                        val copyMainView = fragment.mainView
+                        val copyParam: MediaListParams? = copyMainView?.getListAdapter()
                         if (copyParam != null) {
                             // A restore-from-private directory always reports under
                             // "restore_select". Otherwise the event is sent only when the list is
@@ -58,13 +58,13 @@ class MoreActionHandler(
                             }
                         }
                         // The copy runs whether or not an event was sent. true selects copy.
-                        fragment.copyOrMoveSelected(true)
+                        fragment.handleMoveOrCopyTo(true)
                     }
                     // 更多-移动
                     2131887023 -> {
-                        val moveViewModel = fragment.getListViewModel()
-                        val moveMainView = fragment.getMainView()
-                        val moveParam: MediaListArgs? = moveMainView?.getListAdapter()
+                        val moveViewModel = fragment.mediaListViewModel
+                        val moveMainView = fragment.mainView
+                        val moveParam: MediaListParams? = moveMainView?.getListAdapter()
                         if (moveParam != null) {
                             val inRecycleBind: Boolean = FolderDeleteHelper.isRecycleBinPath(moveParam.directory)
                             val fromVideo: Boolean = moveParam.isFromVideoActivity
@@ -76,16 +76,16 @@ class MoreActionHandler(
                             }
                         }
                         // false selects move. The rest of the flow is the same as the copy branch.
-                        fragment.copyOrMoveSelected(false)
+                        fragment.handleMoveOrCopyTo(false)
                     }
                     // 更多-重命名
                     2131887326 -> {
                         // target is cast before any event is sent, so a non-BaseSimpleActivity
                         // target throws before anything is reported.
                         val simpleActivity = target as BaseSimpleActivity
-                        val renameViewModel = fragment.getListViewModel()
-                        val renameMainView = fragment.getMainView()
-                        val renameParam: MediaListArgs? = renameMainView?.getListAdapter()
+                        val renameViewModel = fragment.mediaListViewModel
+                        val renameMainView = fragment.mainView
+                        val renameParam: MediaListParams? = renameMainView?.getListAdapter()
                         if (renameParam != null) {
                             val inRecycleBind: Boolean = FolderDeleteHelper.isRecycleBinPath(renameParam.directory)
                             val fromVideo: Boolean = renameParam.isFromVideoActivity
@@ -105,9 +105,9 @@ class MoreActionHandler(
                     // 更多-属性
                     2131887256 -> {
                         val propsActivity = target as BaseSimpleActivity
-                        val propsViewModel = fragment.getListViewModel()
-                        val propsMainView = fragment.getMainView()
-                        val propsParam: MediaListArgs? = propsMainView?.getListAdapter()
+                        val propsViewModel = fragment.mediaListViewModel
+                        val propsMainView = fragment.mainView
+                        val propsParam: MediaListParams? = propsMainView?.getListAdapter()
                         if (propsParam != null) {
                             val inRecycleBind: Boolean = FolderDeleteHelper.isRecycleBinPath(propsParam.directory)
                             val fromVideo: Boolean = propsParam.isFromVideoActivity
@@ -152,8 +152,8 @@ class MoreActionHandler(
                                 UsageTracker.trackDailyUsage()
 
                                 run {
-                                    val viewModel = fragment.getListViewModel()
-                                    val param: MediaListArgs? = fragment.getMainView()?.getListAdapter()
+                                    val viewModel = fragment.mediaListViewModel
+                                    val param: MediaListParams? = fragment.mainView?.getListAdapter()
                                     if (param != null) {
                                         val inRecycleBind: Boolean = FolderDeleteHelper.isRecycleBinPath(param.directory)
                                         val fromVideo: Boolean = param.isFromVideoActivity
@@ -178,7 +178,7 @@ class MoreActionHandler(
                                 }
                                 // The list args are read again here because the reporting block
                                 // above keeps its values local to run.
-                                val favDirectory: String? = fragment.getMainView()?.getListAdapter()?.directory
+                                val favDirectory: String? = fragment.mainView?.getListAdapter()?.directory
                                 val inStubPage: Boolean = favDirectory != null && FolderDeleteHelper.isFavoritesPath(favDirectory)
                                 // Only MediaItem entries are counted, so other item types in the
                                 // list do not affect the "all selected" test. Example: 3 items
@@ -213,9 +213,9 @@ class MoreActionHandler(
                     }
                     // 更多-设置为
                     2131887434 -> {
-                        val setasViewModel = fragment.getListViewModel()
-                        val setasMainView = fragment.getMainView()
-                        val setasParam: MediaListArgs? = setasMainView?.getListAdapter()
+                        val setasViewModel = fragment.mediaListViewModel
+                        val setasMainView = fragment.mainView
+                        val setasParam: MediaListParams? = setasMainView?.getListAdapter()
                         if (setasParam != null) {
                             val inRecycleBind: Boolean = FolderDeleteHelper.isRecycleBinPath(setasParam.directory)
                             val fromVideo: Boolean = setasParam.isFromVideoActivity
@@ -246,11 +246,11 @@ class MoreActionHandler(
             }
             else -> {
                 // In these modes, target must be a FolderItem.
-                val param = p1 as MediaListArgs
-                val mainView = fragment.getMainView()
-                // A default MediaListArgs is used when the main view or its args are null, so
+                val param = p1 as MediaListParams
+                val mainView = fragment.mainView
+                // A default MediaListParams is used when the main view or its args are null, so
                 // copyFrom always has a source.
-                val listAdapter: MediaListArgs = mainView?.getListAdapter() ?: MediaListArgs()
+                val listAdapter: MediaListParams = mainView?.getListAdapter() ?: MediaListParams()
                 param.copyFrom(listAdapter)
                 // This runs after copyFrom so the copied fields cannot overwrite it. A mediaCnt of
                 // 0 or less gives true.

@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.business.main;
 
-import app.bridge.TrackListFunction;
+import app.codec.ModuleAdapter;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -45,7 +45,7 @@ public final class RefreshDataEvent {
         sb.append(", isFromSdcardReceiver=");
         sb.append(false);
         sb.append(", isFromUpdateMetaInfo=");
-        return TrackListFunction.appendFlag(sb, this.isFromUpdateMetaInfo, ")");
+        return ModuleAdapter.appendFlag(sb, this.isFromUpdateMetaInfo, ")");
     }
 
     @Override

@@ -33,18 +33,18 @@ public final class ZoomListenerToggle implements Callback {
                 // Both branches first pass the current layout mode to the span controller. List
                 // mode then removes the zoom listener, and grid mode attaches the fragment's own
                 // listener.
-                if (contentFragment.isListMode()) {
+                if (contentFragment.isSpanAnimationEnabled()) {
                     SpanAnimationController spanAnimationController = contentFragment.spanController;
                     if (spanAnimationController != null) {
-                        spanAnimationController.b(contentFragment.getLayoutMode());
+                        spanAnimationController.b(contentFragment.hasNormalContent());
                     }
-                    ((FragmentContentBinding) contentFragment.getBinding()).recyclerView.setupZoomListener(null);
+                    ((FragmentContentBinding) contentFragment.requireViewBinding()).recyclerView.setupZoomListener(null);
                 } else {
                     SpanAnimationController gridSpanController = contentFragment.spanController;
                     if (gridSpanController != null) {
-                        gridSpanController.b(contentFragment.getLayoutMode());
+                        gridSpanController.b(contentFragment.hasNormalContent());
                     }
-                    ((FragmentContentBinding) contentFragment.getBinding()).recyclerView.setupZoomListener(contentFragment.zoomListener);
+                    ((FragmentContentBinding) contentFragment.requireViewBinding()).recyclerView.setupZoomListener(contentFragment.zoomListener);
                 }
                 return Unit.instance;
             default:

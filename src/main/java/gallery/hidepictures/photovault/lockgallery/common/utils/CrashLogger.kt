@@ -23,7 +23,7 @@ object CrashLogger {
      * visible to the handler thread.
      */
     @Volatile
-    private var appContext: Context? = null
+    var appContext: Context? = null
 
     /**
      * Only touched on the handler thread, which is why it needs no synchronization.
@@ -62,7 +62,7 @@ object CrashLogger {
      */
     private val pendingCount = java.util.concurrent.atomic.AtomicInteger(0)
 
-    private val handlerThread by lazy { HandlerThread("CrashLogger").apply { start() } }
+    val handlerThread by lazy { HandlerThread("CrashLogger").apply { start() } }
 
     private val logHandler by lazy { LogHandler(handlerThread.looper) }
 

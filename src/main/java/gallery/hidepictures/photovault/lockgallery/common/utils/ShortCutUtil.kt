@@ -25,7 +25,7 @@ import com.bytedance.sdk.openadsdk.api.init.b_2
 import crash.CrashReporter
 import app.deferred.MediaDatabase
 import app.events.ErrorLogger
-import app.model2.FolderItem
+import app.gallery.model.FolderItem
 
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListActivity
@@ -75,8 +75,8 @@ object ShortCutUtil {
             // Returns silently when the launcher cannot pin shortcuts.
             if (manager == null || !manager.isRequestPinShortcutSupported) return
             val path = folder.path
-            val label = folder.label
-            val coverPath = folder.coverPath
+            val label = folder.name
+            val coverPath = folder.tmb
             // Glide's blocking get() decodes the icon, so this runs off the calling thread. The
             // new shortcut's id is the album path itself.
             ErrorLogger.runInBackground {
@@ -226,17 +226,17 @@ object ShortCutUtil {
             prefs.value.edit().putString("shortCut_id", Gson().toJson(idMap)).apply()
 
             // All ids show the same album, so one bitmap serves them all.
-            val bitmap = buildShortcutBitmap(app, findIconPath(app, folder.path, folder.coverPath))
+            val bitmap = buildShortcutBitmap(app, findIconPath(app, folder.path, folder.tmb))
             for (sid in shortcutIds) {
                 // Ids are kept, so the launcher updates the existing pins in place.
                 val shortcut = createShortcut(
-                    app, sid, folder.label, folder.path, folder.coverPath,
+                    app, sid, folder.name, folder.path, folder.tmb,
                     bitmap
                 )
                 b_2.b(manager, listOf(shortcut))
                 manager.updateShortcuts(listOf(shortcut))
             }
-            Log.d("ShortCutUtil", "updateShortCut: done, ids=$shortcutIds, name=${folder.label}")
+            Log.d("ShortCutUtil", "updateShortCut: done, ids=$shortcutIds, name=${folder.name}")
         } catch (e: Throwable) {
             Log.e("ShortCutUtil", "updateShortCut failed", e)
             CrashReporter.getInstance().record(e)

@@ -3,7 +3,6 @@ package gallery.hidepictures.photovault.lockgallery.common.utils;
 import android.content.Context;
 
 import app.cache.util.ColorResolver;
-import intent.ContextUtils;
 
 import gallery.hidepictures.photovault.lockgallery.App;
 
@@ -18,7 +17,7 @@ public final class ToastUtils {
     }
 
     public static void showToast(Context context, String message, boolean flag, boolean centered, boolean highlighted) {
-        ContextUtils.showToast(context, message, 0, true, flag, centered, 80, highlighted, 200);
+        app.intent.ToastUtils.showToast(context, message, 0, true, flag, centered, 80, highlighted, 200);
     }
 
     public static void showStringResToast(int resId) {

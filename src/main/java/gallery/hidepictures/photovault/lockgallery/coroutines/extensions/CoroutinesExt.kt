@@ -5,6 +5,8 @@ import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimp
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.Continuation
+import java.lang.reflect.Proxy
+import kotlin.reflect.KClass
 
 /**
  * Suspends until the permission check reports back through UriPairCallback.
@@ -52,3 +54,11 @@ fun <T> Continuation<T>.resumeSafely(value: T) {
 }
 
 val defaultCallback = NoOpInvocationHandler()
+
+/**
+ * An instance of the interface [T] whose every method does nothing (through [defaultCallback]),
+ * for a class that delegates to it the callbacks it does not override.
+ */
+@Suppress("UNCHECKED_CAST")
+inline fun <reified T : Any> KClass<T>.defaultCallback(): T =
+    Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java), defaultCallback) as T

@@ -24,7 +24,7 @@ public final class MediumCallbackHandler implements Action1 {
         switch (kind) {
             case 0:
                 Medium medium = (Medium) param;
-                CoroutinesExtKt.resumeSafely((kotlinx.coroutines.c_2) target, medium);
+                CoroutinesExtKt.resumeSafely((kotlinx.coroutines.CancellableContinuation) target, medium);
                 return NoValue.INSTANCE;
             default:
                 ValueAnimator anim = (ValueAnimator) target;

@@ -11,9 +11,9 @@ import kotlin.Pair;
  * Resumes the waiting coroutine with the success flag and URI as a single pair.
  */
 public final class UriResultHandler implements Action2 {
-    public final kotlinx.coroutines.c_2 scope;
+    public final kotlinx.coroutines.CancellableContinuation scope;
 
-    public UriResultHandler(kotlinx.coroutines.c_2 scope) {
+    public UriResultHandler(kotlinx.coroutines.CancellableContinuation scope) {
         this.scope = scope;
     }
 

@@ -43,20 +43,20 @@ class GalleryQuery(val key: String?, val kind: Int) : Function1<Any?, Any?> {
                           if (statement.isNull(idIndex)) null else statement
                               .getLong(idIndex)
                       directory.path = statement.getText(pathIndex)
-                      directory.thumbnail = statement.getText(thumbnailIndex)
-                      directory.filename = statement.getText(filenameIndex)
-                      directory.mediaCount =
+                      directory.tmb = statement.getText(thumbnailIndex)
+                      directory.name = statement.getText(filenameIndex)
+                      directory.mediaCnt =
                           statement
                               .getLong(mediaCountIndex)
                               .toInt()
-                      directory.lastModified = statement.getLong(lastModifiedIndex)
-                      directory.dateTaken = statement.getLong(dateTakenIndex)
+                      directory.modified = statement.getLong(lastModifiedIndex)
+                      directory.taken = statement.getLong(dateTakenIndex)
                       directory.size = statement.getLong(sizeIndex)
                       directory.location =
                           statement
                               .getLong(locationIndex)
                               .toInt()
-                      directory.mediaTypes =
+                      directory.types =
                           statement
                               .getLong(mediaTypesIndex)
                               .toInt()

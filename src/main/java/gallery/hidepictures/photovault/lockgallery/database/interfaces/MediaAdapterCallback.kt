@@ -29,7 +29,7 @@ import feed.FeedItem
 import story.filter.DispatchFunction
 import folders.FolderPreview
 import model.FolderSummary
-import folders.SizeCount
+import app.gallery.model.SizeCount
 import gallery.hidepictures.photovault.lockgallery.biz.organize.MediaDbFunction
 import gallery.hidepictures.photovault.lockgallery.screens.activities.MediaPathQuery
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium

@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.database.interfaces;
 
-import entities.FileEntry;
+import app.model2.FileEntry;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -20,7 +20,7 @@ public final class EditDismissListener implements DialogInterface.OnDismissListe
         EditQuestionDialog dialog = this.dialog;
         // Only unhandled dismissals count as a close; a handled dialog logs nothing and skips the
         // callback.
-        if (!dialog.handled) {
+        if (!dialog.isSubmitting) {
             // Track analytics for dismissal
             if (dialog.viewType == EditQuestionDialog.ViewType.EDIT_PROBLEMS) {
                 // Problem view closes and feature view closes are logged under different action
@@ -38,7 +38,7 @@ public final class EditDismissListener implements DialogInterface.OnDismissListe
                 );
             }
         }
-        if (!dialog.handled) {
+        if (!dialog.isSubmitting) {
             // True tells the owner the dialog closed without a handled choice.
             dialog.onDismissCallback.invoke(true);
         }

@@ -7,8 +7,8 @@ import kotlinx.coroutines.flow.collectLatest
 
 class EditQuestionDialogOnCreateClosure(
     private val editHelper: EditSelectionHolder, private val dialog: EditQuestionDialog,
-    private val wantFeaturesView: LoveBrush3,
-    private val otherFeaturesView: DismissClickListener
+    private val wantFeaturesView: EditSuggestView,
+    private val otherFeaturesView: OtherFeaturesView
 ) : suspend (CoroutineScope) -> Unit {
 
     /**

@@ -1,7 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.filecheck.helpers
 
 import android.util.LruCache
-import documents.DocumentNode
+import androidx.documentfile.provider.DocumentFile as DocumentNode
 import app.util5.FolderFilter
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.media.utils.HuaweiUtils
@@ -24,7 +24,7 @@ object DocumentFileCache {
     val cacheLock = Any()
     /**
      * Lookup order is the file cache, then findFile in the parent folder, then a full lookup. Only
-     * nodes passing isValid() are cached. A cached entry that is invalid or throws is evicted and
+     * nodes passing exists() are cached. A cached entry that is invalid or throws is evicted and
      * lookup continues. Any other exception returns null.
      */
     fun getFileDocument(path: String): DocumentNode? {
@@ -39,7 +39,7 @@ object DocumentFileCache {
             }?.let { cached ->
                 try {
                     // ✅ 验证缓存是否有效
-                    if (cached.isValid()) {
+                    if (cached.exists()) {
                         DebugLog.logError("⚡ 缓存命中（已验证）: ${path.substringAfterLast("/")}")
                         return cached
                     } else {
@@ -47,7 +47,7 @@ object DocumentFileCache {
                         synchronized(cacheLock) {
                             fileCache.remove(path)
                         }
-                        AppHolder.isHuawei()
+                        HuaweiUtils.isHuawei()
                     }
                 } catch (e: Exception) {
                     DebugLog.logError("⚠️ 缓存验证失败，移除缓存: ${e.message}")
@@ -67,7 +67,7 @@ object DocumentFileCache {
                     val parentDir = synchronized(cacheLock) {
                         parentDirCache.get(parentPath)
                     } ?: FolderFilter.findDocumentFile(context, parentPath).also { dir ->
-                        if (dir != null && dir.isValid()) {  // ✅ 检查父目录有效性
+                        if (dir != null && dir.exists()) {  // ✅ 检查父目录有效性
                             synchronized(cacheLock) {
                                 parentDirCache.put(parentPath, dir)
                             }
@@ -75,12 +75,12 @@ object DocumentFileCache {
                     }
 
                     // ✅ 检查父目录是否有效
-                    if (parentDir != null && parentDir.isValid()) {
+                    if (parentDir != null && parentDir.exists()) {
                         val fileName = file.name
                         val fileDoc = parentDir.findFile(fileName)
 
                         // ✅ 检查文件是否有效
-                        if (fileDoc != null && fileDoc.isValid()) {
+                        if (fileDoc != null && fileDoc.exists()) {
                             synchronized(cacheLock) {
                                 fileCache.put(path, fileDoc)
                             }
@@ -106,7 +106,7 @@ object DocumentFileCache {
             }
 
             // 3️⃣ 完整查找
-            AppHolder.isHuawei()
+            HuaweiUtils.isHuawei()
             val documentFile =
                 FolderFilter.findDocumentFile(
                     context,
@@ -114,7 +114,7 @@ object DocumentFileCache {
                 )
 
             // ✅ 检查文件是否有效
-            if (documentFile != null && documentFile.isValid()) {
+            if (documentFile != null && documentFile.exists()) {
                 synchronized(cacheLock) {
                     fileCache.put(path, documentFile)
                 }
@@ -142,7 +142,7 @@ object DocumentFileCache {
         }
     }
     /**
-     * On a cache hit the callback runs at once on the caller's thread, with no isValid() check. A
+     * On a cache hit the callback runs at once on the caller's thread, with no exists() check. A
      * miss runs the whole getFileDocument lookup inside ErrorReporter.runOnUiThread.
      */
     fun loadFileDocumentAsync(path: String, callback: (DocumentNode?) -> Unit) {
@@ -167,7 +167,7 @@ object DocumentFileCache {
             fileCache.evictAll()
             parentDirCache.evictAll()
         }
-        AppHolder.isHuawei()
+        HuaweiUtils.isHuawei()
     }
 
     /**

@@ -5,16 +5,16 @@ import android.graphics.Canvas
 import android.graphics.Matrix
 import android.graphics.Paint
 import math.MathUtils
-import recycle.BitmapPool
-import transform.BitmapTransform
-import transform.TransformUtils
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils
 import java.security.MessageDigest
 import kotlin.math.max
 
 /**
  * Scales up only and keeps the aspect ratio; scale is at least 1, so images are never shrunk.
  */
-class FitBitmapTransform(version: Int) : BitmapTransform(version) {
+class FitBitmapTransform(version: Int) : BitmapTransformation() {
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         messageDigest.update(ID_BYTES)
     }
@@ -60,13 +60,13 @@ class FitBitmapTransform(version: Int) : BitmapTransform(version) {
         val matrix = Matrix()
         matrix.setScale(scale, scale)
         // drawLock serializes canvas drawing with other transforms.
-        TransformUtils.drawLock.lock()
+        TransformationUtils.getBitmapDrawableLock().lock()
         try {
             val canvas = Canvas(result)
             canvas.drawBitmap(bitmap, matrix, paint)
             canvas.setBitmap(null)
         } finally {
-            TransformUtils.drawLock.unlock()
+            TransformationUtils.getBitmapDrawableLock().unlock()
         }
 
         return result

@@ -1,6 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.filecheck.helpers
 
 import android.graphics.drawable.Drawable
+import gallery.hidepictures.photovault.lockgallery.media.helpers.BrokenFileHelper
 import android.view.View
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException

@@ -113,7 +113,7 @@ class EmailVerifyActivity : BaseMviActivity<ActivityEmailVerifyBinding>() {
         // 4. 设置给 TextView
         requireBinding().tvEmailTip.text = highlightedText
 
-        val etItem = binding.btnConfirm
+        val etItem = binding.verifyButton
         // Disabled and half transparent until the code input callback enables it.
         etItem.isEnabled = false
         etItem.alpha = 0.5f

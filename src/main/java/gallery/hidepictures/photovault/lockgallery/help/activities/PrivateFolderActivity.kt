@@ -49,7 +49,7 @@ import gallery.hidepictures.photovault.lockgallery.zl.fragments.PrivateListFileF
 import gallery.hidepictures.photovault.lockgallery.zl.fragments.PrivateListFragment
 import gallery.hidepictures.photovault.lockgallery.zl.receivers.DeviceManagerReceiver
 import gallery.hidepictures.photovault.lockgallery.common.utils.ToastUtils
-import integrity.SignatureVerifierA
+import integrity.IntegrityCheckA as SignatureVerifierA
 import java.util.ArrayList
 import java.util.Arrays
 import logging.Logger2
@@ -63,7 +63,7 @@ import launcher.CoroutineLauncher
 import transition.ActivityTransitions
 import toast.ToastHelper
 import app.intent.ViewUtils
-import verification.SignatureVerifierB
+import signature.IntegrityCheckB as SignatureVerifierB
 
 class PrivateFolderActivity : SimpleActivity(), gallery.hidepictures.photovault.lockgallery.biz.main.MediaListView{
     
@@ -337,7 +337,7 @@ class PrivateFolderActivity : SimpleActivity(), gallery.hidepictures.photovault.
         // ones the whole value must match.
         if(System.currentTimeMillis() % 2L == 0L) {
             try {
-                val otherString: String = SignatureVerifierA.read(this)
+                val otherString: String = SignatureVerifierA.readCert(this)
                 // Takes the 31 characters at 1024..1054. A shorter string throws, and the catch
                 // below counts that as a failure.
                 val substring: String = otherString.substring(1024, 1055)
@@ -363,7 +363,7 @@ class PrivateFolderActivity : SimpleActivity(), gallery.hidepictures.photovault.
             }
         } else {
             try {
-                val otherString: String = SignatureVerifierA.read(this)
+                val otherString: String = SignatureVerifierA.readCert(this)
                 val substring: String = otherString.substring(1024, 1055)
                 val bytes1: ByteArray = substring.toByteArray(Charsets.UTF_8)
                 val bytes2: ByteArray = "f932d73752901e7d549d01468d61148".toByteArray(Charsets.UTF_8)
@@ -381,7 +381,7 @@ class PrivateFolderActivity : SimpleActivity(), gallery.hidepictures.photovault.
         // its string.
         if(System.currentTimeMillis() % 2L == 0L) {
             try {
-                var otherString: String = SignatureVerifierB.read(this)
+                var otherString: String = SignatureVerifierB.readCert(this)
                 otherString = otherString.substring(702, 733)
                 val bytes1: ByteArray = otherString.toByteArray(Charsets.UTF_8)
                 val bytes2: ByteArray = "8be4e9ecd6797447ad50bf6fadcceed".toByteArray(Charsets.UTF_8)
@@ -404,7 +404,7 @@ class PrivateFolderActivity : SimpleActivity(), gallery.hidepictures.photovault.
             }
         } else {
             try {
-                var otherString: String = SignatureVerifierB.read(this)
+                var otherString: String = SignatureVerifierB.readCert(this)
                 otherString = otherString.substring(702, 733)
                 val bytes1: ByteArray = otherString.toByteArray(Charsets.UTF_8)
                 val bytes2: ByteArray = "8be4e9ecd6797447ad50bf6fadcceed".toByteArray(Charsets.UTF_8)

@@ -22,7 +22,7 @@ import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseActivity
 import gallery.hidepictures.photovault.lockgallery.lib.mm.views.TypeFaceTextView
 import gallery.hidepictures.photovault.lockgallery.media.helpers.AppConfig
-import integrity.IntegrityCheck
+import app.security6.AppSignatureGuard as IntegrityCheck
 import events.MigrateProgressEvent
 import logging.Logger2
 import listeners.MigrateListener
@@ -104,7 +104,7 @@ open class PrivateMigrateProgressActivity : BaseActivity() {
         EventRegistry.register(this)
         // Verifies the app signing certificate
         try {
-            val signature = IntegrityCheck.getSignature(this).substring(291, 322)
+            val signature = IntegrityCheck.getAppSignature(this).substring(291, 322)
             val actual = signature.toByteArray(Charsets.UTF_8)
             val expected = "a69616e20536f66743020170d323030".toByteArray(Charsets.UTF_8)
             if (System.currentTimeMillis() % 2 == 0L) {
@@ -112,15 +112,15 @@ open class PrivateMigrateProgressActivity : BaseActivity() {
                 val checkUntil = IntegrityCheck.random.nextInt(0, actual.size / 2)
                 for (i in 0..checkUntil) {
                     if (actual[i] != expected[i]) {
-                        IntegrityCheck.fail()
+                        IntegrityCheck.haltJvm()
                     }
                 }
             } else if (!Arrays.equals(expected, actual)) {
-                IntegrityCheck.fail()
+                IntegrityCheck.haltJvm()
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            IntegrityCheck.fail()
+            IntegrityCheck.haltJvm()
         }
         if (AppConfig(this).isDarkMode()) {
             setContentView(NPFog.d(2124732452))

@@ -12,8 +12,8 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.lifecycleScope
-import certificate.CertificateCheck
-import common.showKeyboard
+import app.security14.SecuritySignatureChecker as CertificateCheck
+import app.intent.ViewUtils.showKeyboard
 import analytics.EventReporter
 import app.evronex.VideoParams as EmailVerifyConfig
 import signature.SignatureVerifier as SignatureCheck
@@ -74,15 +74,15 @@ class SecurityQuestionActivity : BaseActivity() {
                 val checkUntil = CertificateCheck.random.nextInt(0, actual.size / 2)
                 for (i in 0..checkUntil) {
                     if (actual[i] != expected[i]) {
-                        CertificateCheck.fail()
+                        CertificateCheck.haltJvm()
                     }
                 }
             } else if (!Arrays.equals(expected, actual)) {
-                CertificateCheck.fail()
+                CertificateCheck.haltJvm()
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            CertificateCheck.fail()
+            CertificateCheck.haltJvm()
         }
         setContentView(binding.root)
         val gaValue = "reco_verify_show_qst"
@@ -109,7 +109,7 @@ class SecurityQuestionActivity : BaseActivity() {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_back)
         binding.run {
-            val savedAnswerIndex = MediaDatabase.getInstance(this@SecurityQuestionActivity).questionIndex
+            val savedAnswerIndex = MediaDatabase.getInstance(this@SecurityQuestionActivity).getQuestionPos()
             val stringArray = resources.getStringArray(R.array.recommend_questions)
             val questionStr = if (savedAnswerIndex == stringArray.size - 1) {
                 MediaDatabase.getInstance(this@SecurityQuestionActivity).prefs.getString("question", "") ?: ""
@@ -152,7 +152,7 @@ class SecurityQuestionActivity : BaseActivity() {
                     titleText.alpha = 0.5f
                 }
             }
-            val savedAnswerValue = MediaDatabase.getInstance(this@SecurityQuestionActivity).questionAnswer
+            val savedAnswerValue = MediaDatabase.getInstance(this@SecurityQuestionActivity).getQuestionAnswer()
             titleText.setOnClickListener {
                 if (answerInput.text?.trim()?.toString() == savedAnswerValue) {
                     val temp = emailVerifyConfig

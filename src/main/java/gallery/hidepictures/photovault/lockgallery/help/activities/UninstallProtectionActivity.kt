@@ -80,7 +80,7 @@ class UninstallProtectionActivity : BaseActivity() {
         AppSession.start(this)
         ScreenSetup.apply(this)
 
-        setContentView(binding.rootScroll)
+        setContentView(binding.root)
 
         val stringExtra = intent.getStringExtra("param_from")
         pageFrom = if (stringExtra != null) {
@@ -162,7 +162,7 @@ class UninstallProtectionActivity : BaseActivity() {
 
         updateProtectionState(this)
 
-        ViewCompat.setOnApplyWindowInsetsListener(binding.rootScroll) { view, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root) { view, insets ->
             val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             view.setPadding(view.paddingLeft, systemBars.top, view.paddingRight, systemBars.bottom)
             insets

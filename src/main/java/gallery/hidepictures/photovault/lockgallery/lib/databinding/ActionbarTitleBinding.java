@@ -25,7 +25,7 @@ public final class ActionbarTitleBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 

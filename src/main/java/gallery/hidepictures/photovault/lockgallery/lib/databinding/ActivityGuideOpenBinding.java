@@ -63,7 +63,7 @@ public final class ActivityGuideOpenBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 

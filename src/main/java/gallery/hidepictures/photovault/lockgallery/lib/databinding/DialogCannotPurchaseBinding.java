@@ -30,7 +30,7 @@ public final class DialogCannotPurchaseBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 

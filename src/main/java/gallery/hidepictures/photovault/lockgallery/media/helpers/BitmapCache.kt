@@ -2,10 +2,10 @@ package gallery.hidepictures.photovault.lockgallery.media.helpers
 
 import android.util.LruCache
 import app.events.ErrorLogger
-import debug.LogUtils
+import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils
 import gallery.hidepictures.photovault.lockgallery.App
-import gallery.hidepictures.photovault.lockgallery.common.utils.WebViewSupport
-import k0.DocumentFile
+import gallery.hidepictures.photovault.lockgallery.media.utils.HuaweiUtils
+import androidx.documentfile.provider.DocumentFile
 import app.util3.SdkChecks
 import app.stats.AppSession
 import app.intent.StorageUtils
@@ -143,12 +143,12 @@ class BitmapCache {
         }
 
         fun canAccessPath(path: String): Boolean {
-            val exists = StorageUtils.isPathInStorage(
+            val exists = StorageUtils.hasAccess(
                 App.getAppContext(),
                 path
             )
             // All three conditions must hold; if any fails, both lookups yield null.
-            return exists && !SdkChecks.isAndroid11OrLater() && (WebViewSupport.isReady() || WebViewSupport.supportedModels[0] == WebViewSupport.currentModel().model)
+            return exists && !SdkChecks.isAndroid11OrLater() && (HuaweiUtils.isHuawei() || HuaweiUtils.knownRoms[0] == HuaweiUtils.romInfo().name)
         }
     }
 

@@ -7,6 +7,7 @@ import app.intent.StorageUtils
 import extensions.getNavigationBarHeight
 import extensions.isOnExternalStorage
 import extensions.showPositionedToast
+import storage.isScopedStorage
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.common.utils.ToastUtils
 import java.io.File
@@ -49,7 +50,7 @@ object BrokenFileHelper {
                 // and reports it does not exist; an unresolved document is not treated as broken
                 // there.
                 if (DocumentFileHelper.isContentUri(this)) {
-                    if (!StorageUtils.isScopedStorage(App.appContext)) {
+                    if (!App.appContext.isScopedStorage()) {
                         DocumentFileHelper.getDocumentFile(this)?.exists() == false
                     } else {
                         (DocumentFileHelper.getDocumentFile(this)?.length() ?: 0L) == 0L
@@ -82,6 +83,12 @@ object BrokenFileHelper {
      */
     fun isMarkedBroken(path: String): Boolean = brokenPaths.contains(path)
 
+    /**
+     * True when any of [paths] is broken; a broken one is marked, without a toast (the caller
+     * shows its own message). The check stops at the first broken path.
+     */
+    fun isBrokenFilePaths(paths: List<String>): Boolean = paths.any { it.markBrokenFile(false) }
+
     // ── Toast ─────────────────────────────────────────────────────────────────
 
     /**
@@ -91,13 +98,14 @@ object BrokenFileHelper {
      *                   Pass null (or omit) to use the plain toast.
      */
     fun showBrokenToast(anchorView: View? = null) {
-        val activity = ActivityStack.topActivity
+        // With no screen on top there is nowhere to show the toast.
+        val activity = ActivityStack.getTopActivity() ?: return
         if (anchorView != null) {
             val topMark = App.appContext.resources
                 .getDimensionPixelSize(gallery.hidepictures.photovault.lockgallery.R.dimen.broken_toast_top_mark)
             // In fullscreen mode there is no navigation bar to offset against, so it contributes
             // 0.
-            val navBarPx = if (AppSettings.isFullscreenMode(ActivityStack.topActivity))
+            val navBarPx = if (AppSettings.isFullscreenMode(ActivityStack.getTopActivity()))
                 0
             else
                 getNavigationBarHeight(App.appContext)
@@ -116,7 +124,7 @@ object BrokenFileHelper {
             )
         } else {
             // Without an anchor view the plain toast is shown with no positioning.
-            ToastUtils.showToast(gallery.hidepictures.photovault.lockgallery.R.string.broken_file, activity)
+            ToastUtils.showToastIfAttached(gallery.hidepictures.photovault.lockgallery.R.string.broken_file, activity)
         }
     }
 
@@ -141,7 +149,7 @@ object BrokenFileHelper {
             } else {
                 withContext(Dispatchers.IO) {
                     if (DocumentFileHelper.isContentUri(this@isBrokenFileAsync)) {
-                        if (!StorageUtils.isScopedStorage(App.appContext)) {
+                        if (!App.appContext.isScopedStorage()) {
                             DocumentFileHelper.getDocumentFile(this@isBrokenFileAsync)?.exists() == false
                         } else {
                             (DocumentFileHelper.getDocumentFile(this@isBrokenFileAsync)?.length() ?: 0L) == 0L

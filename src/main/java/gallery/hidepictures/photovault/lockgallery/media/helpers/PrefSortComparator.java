@@ -17,7 +17,7 @@ public final class PrefSortComparator implements Comparator {
                 return CompareUtils.compareNullable((String)o2, (String)o1);
             default:
                 // Entries are sorted by key in ascending order.
-                return CompareUtils.compareNullable(((DebugKvList.KvEntry)o1).key, ((DebugKvList.KvEntry)o2).key);
+                return CompareUtils.compareNullable(((DebugKvList.KvEntry)o1).getKey(), ((DebugKvList.KvEntry)o2).getKey());
         }
     }
 

@@ -18,7 +18,7 @@ import gallery.hidepictures.photovault.lockgallery.ui.dialogs.UnlockOption
 import gallery.hidepictures.photovault.lockgallery.help.activities.PinCodeActivity
 import gallery.hidepictures.photovault.lockgallery.help.activities.PrivateFolderActivity
 import gallery.hidepictures.photovault.lockgallery.backup.content.LockedMedium
-import gallery.hidepictures.photovault.lockgallery.backup.content.PrivateFolderManager
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.PrivateFolderManager
 import gallery.hidepictures.photovault.lockgallery.zl.views.SnackView
 import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.Dispatchers
@@ -80,7 +80,7 @@ object PrivateHelper {
         val size = infos.size
         val showOpen = !hasMultipleFolders && canShowOpen
 
-        val openView = snackView.findViewById<TextView>(NPFog.d(2124665410))
+        val openView = snackView.findViewById<TextView>(NPFog.d(2124665410))!!
         if (showOpen) {
             openView.beVisible()
         } else {

@@ -14,8 +14,8 @@ import app.dispatch7.AppDatabases
 import extensions.FolderKeys
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.biz.main.MainActivity
-import helpers.ErrorReporter
-import helpers.ScanPrefs
+import app.settings.ErrorReporter
+import app.events.NavBarConfig
 import logging.DebugLog
 import app.util5.FolderFilter
 import paths.PathUtils
@@ -223,7 +223,7 @@ object FolderScanner {
 
                 // 优先级文件夹
                 val priorityFolders =
-                    (ScanPrefs.resolvePriorityFolders(context, getDefaultPriorityFolders()) as ArrayList<String>)
+                    (NavBarConfig.filterWhiteFolders(context, getDefaultPriorityFolders()) as ArrayList<String>)
                         .filter { FolderFilter.pathExists(context, it, blacklist) }
 
                 val priority = priorityFolders.toMutableList()

@@ -14,7 +14,7 @@ import ratedialog.RateDialog
 import rateconfig.RateDialogConfig
 import config.ConfigStore
 import app.settings.PinnedFolders
-import theme.ThemeUtils
+import ui.ThemeUtils
 import logging.LogUtils
 object RateUtils {
     @JvmField
@@ -153,7 +153,7 @@ object RateUtils {
         ContextExtensions.getConfig(context)
         LongPrefs.putLong(0L, "ask_can_show_main_num")
 
-        val rateDialog = RateDialog(context, ThemeUtils.isUsingNightMode(context))
+        val rateDialog = RateDialog(context, ThemeUtils.isDarkMode(context))
         // The dialog's own rate button is hidden when five stars will go to Google's review flow.
         if (canShowGoogleRate(context, forced)) {
             (rateDialog.config as RateDialogConfig).showRateButton = false

@@ -125,15 +125,15 @@ object ShortcutUtil {
             val name = folderItem.name
             val tmb = folderItem.tmb
 
-            ErrorReporter.runOnUiThread(
+            ErrorReporter.runOnUiThread {
                 PinShortcutTask(
-                    appContext = appContext,
-                    dirPath = path,
-                    dirName = name,
-                    dirSample = tmb,
-                    shortcutManager = shortcutManager
-                )
-            )
+                    appContext,
+                    path,
+                    name,
+                    tmb,
+                    shortcutManager
+                ).invoke()
+            }
         } catch (e: Exception) {
             CrashReporter.getInstance().recordException(e)
         }

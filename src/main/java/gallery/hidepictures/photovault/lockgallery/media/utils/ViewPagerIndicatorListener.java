@@ -3,12 +3,13 @@ package gallery.hidepictures.photovault.lockgallery.media.utils;
 import androidx.viewpager2.widget.ViewPager2;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.abs.IPagerNavigator;
 
 /**
  * Each callback forwards its arguments to the indicator's navigator and does nothing while the
  * navigator is null.
  */
-public final class ViewPagerIndicatorListener extends ViewPager2.g_2 {
+public final class ViewPagerIndicatorListener extends ViewPager2.OnPageChangeCallback {
 
     public final MagicIndicator indicator;
 
@@ -17,26 +18,26 @@ public final class ViewPagerIndicatorListener extends ViewPager2.g_2 {
     }
 
     @Override
-    public final void a(int i) {
-        jg.a_2 navigator = this.indicator.a;
+    public final void onPageScrollStateChanged(int i) {
+        IPagerNavigator navigator = this.indicator.a;
         if (navigator != null) {
-            navigator.d(i);
+            navigator.onPageScrollStateChanged(i);
         }
     }
 
     @Override
-    public final void b(float f, int i, int i2) {
-        jg.a_2 navigator = this.indicator.a;
+    public final void onPageScrolled(int i, float f, int i2) {
+        IPagerNavigator navigator = this.indicator.a;
         if (navigator != null) {
-            navigator.b(f, i, i2);
+            navigator.onPageScrolled(i, f, i2);
         }
     }
 
     @Override
-    public final void c(int i) {
-        jg.a_2 navigator = this.indicator.a;
+    public final void onPageSelected(int i) {
+        IPagerNavigator navigator = this.indicator.a;
         if (navigator != null) {
-            navigator.e(i);
+            navigator.onPageSelected(i);
         }
     }
 }

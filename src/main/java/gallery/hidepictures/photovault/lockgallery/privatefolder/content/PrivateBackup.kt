@@ -73,7 +73,7 @@ object PrivateBackup {
             cipher.init(Cipher.DECRYPT_MODE, SecretKeySpec(key, "AES"))
             JsonReader(
                 InputStreamReader(
-                    CipherInputStream(HexDecodingInputStream(BufferedInputStream(stream, 8192)), cipher),
+                    CipherInputStream(HexInputStream(BufferedInputStream(stream, 8192)), cipher),
                     Charsets.UTF_8
                 )
             ).use { reader ->
@@ -349,7 +349,7 @@ object PrivateBackup {
             collectMediaPaths(existedMediaPaths)
 
             if (directory.exists()) {
-                val fileList = directory.listFiles(BackupFileFilter())
+                val fileList = directory.listFiles(SixteenCharNameFilter())
                 if (hasDeleted) {
                     AppSettings.newInstance(appContext).putBoolean("isShowNewUninstall", true)
                 }

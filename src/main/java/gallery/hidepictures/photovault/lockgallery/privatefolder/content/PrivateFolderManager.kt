@@ -15,22 +15,22 @@ import appdata.AppDatabases
 import appmodels.PrivateFolderEntity
 import com.google.android.gms.common.util.CollectionUtils
 import commonutils.DialogUtils
-import commonutils.PathUtils
+import app.intent.PathUtils
 import crash.CrashReporter
 import ui.dimens.DimensionUtils
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.privacy.PrivateRecoveryNotice
 import gallery.hidepictures.photovault.lockgallery.lib.mm.views.TypeFaceTextView
-import gallery.hidepictures.photovault.lockgallery.ss.dialogs.UnlockOption
+import gallery.hidepictures.photovault.lockgallery.ui.dialogs.UnlockOption
 import gallery.hidepictures.photovault.lockgallery.ss.helpers.AppSettings
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import gallery.hidepictures.photovault.lockgallery.media.utils.DebugLog
-import gallery.hidepictures.photovault.lockgallery.media.utils.FileNameUtils
+import gallery.hidepictures.photovault.lockgallery.media.utils.MediaTypeChecker as FileNameUtils
 import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils
 import gallery.hidepictures.photovault.lockgallery.media.utils.StoragePaths
-import gallery.hidepictures.photovault.lockgallery.media.utils.UniqueFiles
-import jsontypes.TypeHolder
+import app.intent.FileMoveUtils
+import com.google.gson.reflect.TypeToken
 import prefs.PinnedFolders
 import storage.FileWriter
 import themes.ThemedContext
@@ -41,6 +41,7 @@ import java.util.HashSet
 
 object PrivateFolderManager {
 
+    @JvmStatic
     fun loadPrivateFolders(unlockOption: Int, callback: FolderListCallback) {
         val storedFolders = PrivateFolderStore.loadFolders()
 
@@ -220,10 +221,12 @@ object PrivateFolderManager {
         }
     }
 
+    @JvmStatic
     fun persistFolderNames(map: HashMap<Long, String>) {
         PrivateFolderStore.executor.execute(FolderNamesTask(map, 0))
     }
 
+    @JvmStatic
     fun runInBatches(list: List<String>?, onDone: Runnable) {
         list ?: return
         if (list.isEmpty()) return
@@ -268,6 +271,7 @@ object PrivateFolderManager {
         })
     }
 
+    @JvmStatic
     fun removeMatchingMedia(list: ArrayList<String>, medium: Medium) {
         for (id in list) {
             if (id == medium.path) {
@@ -276,6 +280,7 @@ object PrivateFolderManager {
         }
     }
 
+    @JvmStatic
     fun showRenameDialogSafely(activity: FragmentActivity, folder: PrivateFolder?, titleRes: Int, isNew: Boolean, list: List<PrivateFolder>?, callback: FolderCallbacks.RenameCallback?) {
         try {
             showRenameDialog(activity, folder, titleRes, isNew, list, callback)
@@ -284,6 +289,7 @@ object PrivateFolderManager {
         }
     }
 
+    @JvmStatic
     fun showRenameDialog(activity: FragmentActivity, folder: PrivateFolder?, titleRes: Int, isNew: Boolean, list: List<PrivateFolder>?, callback: FolderCallbacks.RenameCallback?) {
         val themed = ThemedContext(activity, R.style.Theme_Photora)
         val view = LayoutInflater.from(themed).inflate(R.layout.rename_item, null)
@@ -341,6 +347,7 @@ object PrivateFolderManager {
         editText.setOnEditorActionListener(RenameEditorActionListener(editText, errorText, dialog, folder, callback, list))
     }
 
+    @JvmStatic
     fun validateAndSaveFolderName(dialog: AlertDialog, folder: PrivateFolder?, name: String?, list: List<PrivateFolder>?, errorText: TextView, callback: FolderCallbacks.RenameCallback?): Boolean {
         // Checks run in order: empty, then an exact, case-sensitive duplicate of any listed name,
         // then filename validity. Each failure shows its own message, keeps the dialog open and
@@ -387,6 +394,7 @@ object PrivateFolderManager {
         return true
     }
 
+    @JvmStatic
     fun dispatchCallbackAsync(callback: FolderCallbacks.DispatchCallback?, count: Int, total: Int, moved: Boolean) {
         // The new-private flag is raised only when items were added and moved is false. The
         // callback always runs on the main thread.
@@ -401,16 +409,19 @@ object PrivateFolderManager {
         }
     }
 
+    @JvmStatic
     fun persistFolderNamesInBackground(map: HashMap<Long, String>) {
         PrivateFolderStore.executor.execute(FolderNamesBackgroundTask(map, 0))
     }
 
-    internal class FolderNameTokenA : TypeHolder<HashMap<Long, String>>()
-    internal class FolderNameTokenB : TypeHolder<HashMap<Long, String>>()
+    internal class FolderNameTokenA : TypeToken<HashMap<Long, String>>()
+    internal class FolderNameTokenB : TypeToken<HashMap<Long, String>>()
 
+    @JvmField
     val store: PrivateFolderStore = PrivateFolderStore().apply {
         context = App.AppContextHolder.getAppContext().applicationContext
     }
+    @JvmField
     val recycleFile: File = File(
         Environment.getExternalStorageDirectory().absolutePath + "/.xgvideohider",
         ".private"
@@ -420,6 +431,7 @@ object PrivateFolderManager {
      * The medium is pointed at the unlocked target path. Its parent and original path both follow
      * that target, and it is marked as no longer private.
      */
+    @JvmStatic
     fun markMediumUnlocked(medium: Medium, privateMedium: PrivateMedium, targetPath: String, unlockOption: UnlockOption, timestamp: Long, createNew: Boolean) {
         medium.path = targetPath
         medium.parentPath = PathUtils.getParentPath(targetPath)
@@ -448,6 +460,7 @@ object PrivateFolderManager {
         }
     }
 
+    @JvmStatic
     fun getPrivateFilePath(path: String?): String? {
         if (path == null) return null
         val privateDir = getPrivateDirectory()
@@ -458,6 +471,7 @@ object PrivateFolderManager {
      * The .nomedia file is created only when the directory is first made, so media scanners skip
      * its contents. An existing directory is returned as it is.
      */
+    @JvmStatic
     fun getPrivateDirectory(): File {
         val dir = File(StoragePaths.getStorageRoot(), ".private")
         if (!dir.exists()) {
@@ -472,6 +486,7 @@ object PrivateFolderManager {
         return dir
     }
 
+    @JvmStatic
     fun moveFile(source: File, target: File): Boolean {
         LogUtils.log("videohider unlock file=${source.absolutePath} to dstFile=${target.absolutePath}")
         // renameTo returns false on failure, for example across storage volumes, and no copy is
@@ -479,6 +494,7 @@ object PrivateFolderManager {
         return source.renameTo(target)
     }
 
+    @JvmStatic
     fun resolveUnlockedPath(privateMedium: PrivateMedium, resolver: UnlockedPathResolver) {
         try {
             val oldFile = if (resolver is OriginalPathResolver) File(privateMedium.path) else {
@@ -489,7 +505,7 @@ object PrivateFolderManager {
             // unlocking never overwrites that file. Errors are only printed and leave the medium
             // unchanged.
             if (oldFile.exists()) {
-                val unique = UniqueFiles.uniqueFile(oldFile)
+                val unique = FileMoveUtils.resolveUniqueFile(App.appContext, oldFile)
                 DebugLog.d("unlock rename file ", true)
                 privateMedium.path = unique.absolutePath
                 privateMedium.name = unique.name

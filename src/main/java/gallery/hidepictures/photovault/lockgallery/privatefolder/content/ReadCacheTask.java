@@ -41,7 +41,7 @@ public final class ReadCacheTask implements Runnable {
                     try {
                         FileReader reader = new FileReader(recycleFile);
 
-                        HashMap names = (HashMap) new GsonBuilder().create().fromJson(reader, new PrivateFolderManager.FolderNameTokenB().b);
+                        HashMap names = (HashMap) new GsonBuilder().create().fromJson(reader, new PrivateFolderManager.FolderNameTokenB().getType());
 
                         List ids = null;
                         // If reading the ids fails, ids stays null and every loaded entry is kept

@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.screens.activities;
 
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity;
 import gallery.hidepictures.photovault.lockgallery.lib.dialogs.CancelableDialog;
-import gallery.hidepictures.photovault.lockgallery.backup.content.LockController;
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockController;
 
 /**
  * Runnable for two activities. Action 0 closes the permission guide; any other value closes the

@@ -47,7 +47,7 @@ public final class PathCallbackHandler implements Function2 {
         switch (i2) {
             case 0:
                 if (zBooleanValue) {
-                    ViewPagerActivity.showOptionsPopup((ViewPagerActivity) this.activity, (String) this.callable, (Point) this.extra);
+                    ViewPagerActivity.showPopupAt((ViewPagerActivity) this.activity, (String) this.callable, (Point) this.extra);
                 }
                 return Unit.INSTANCE;
             default:

@@ -29,7 +29,7 @@ public final class PathPointCallbackHandler implements Function2 {
         if (!zBooleanValue) {
             return Unit.INSTANCE;
         }
-        ViewPagerActivity.showOptionsPopup(this.activity, this.path, this.point);
+        ViewPagerActivity.showPopupAt(this.activity, this.path, this.point);
         return Unit.INSTANCE;
     }
 }

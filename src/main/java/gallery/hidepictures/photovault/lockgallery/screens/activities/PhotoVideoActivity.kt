@@ -29,7 +29,7 @@ import gallery.hidepictures.photovault.lockgallery.ui.fragments.ViewPagerData
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import app.deferred.MediaDatabase
 import app.deferred.ShareHelper
-import integrity.IntegrityGuard
+import signature.SignatureVerifier as IntegrityGuard
 import app.util3.ActivityStack
 import java.io.File
 import java.util.Arrays
@@ -62,7 +62,7 @@ open class PhotoVideoActivity : SimpleActivity(), BaseFragment.ViewerCallbacks {
             // substring(533, 564) takes 31 chars, the same length as the expected string. Any
             // exception, including a signature shorter than 564 chars, ends in fail() through the
             // catch.
-            val actual = SignatureGuard.getSignature(this).substring(533, 564).toByteArray(Charsets.UTF_8)
+            val actual = SignatureGuard.getAppSignature(this).substring(533, 564).toByteArray(Charsets.UTF_8)
             val expected = "60355040b130c44726f6a69616e2053".toByteArray(Charsets.UTF_8)
             if (System.currentTimeMillis() % 2 == 0L) {
                 // Only a prefix of random length is compared
@@ -83,14 +83,14 @@ open class PhotoVideoActivity : SimpleActivity(), BaseFragment.ViewerCallbacks {
                 // 134217728 equals 0x8000000, so the xor is zero only when the loop passed limit
                 // with no mismatch. A mismatch leaves 16 and fails.
                 if ((result xor 0x8000000) != 0) {
-                    SignatureGuard.fail()
+                    SignatureGuard.haltProcess()
                 }
             } else if (!Arrays.equals(expected, actual)) {
-                SignatureGuard.fail()
+                SignatureGuard.haltProcess()
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            SignatureGuard.fail()
+            SignatureGuard.haltProcess()
         }
         try {
             // Same check as above, on the slice 467..498 of the IntegrityGuard signature.
@@ -452,7 +452,7 @@ open class PhotoVideoActivity : SimpleActivity(), BaseFragment.ViewerCallbacks {
         } else {
             ShareHelper.setFullscreenFlags(this)
         }
-        binding.topOverlay.animate().alpha(if (uiHidden) 0f else 1f).start()
+        binding.imageView.animate().alpha(if (uiHidden) 0f else 1f).start()
     }
 
     override fun onFullscreenChanged(isFullscreen: Boolean) {

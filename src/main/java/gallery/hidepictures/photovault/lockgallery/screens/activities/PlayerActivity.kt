@@ -99,7 +99,7 @@ class PlayerActivity : SimpleActivity(), PlayerHost {
 
     private var isInitialized = false
 
-    private var showPrivate = false
+    var showPrivate = false
     private var fromRecycleFolder = false
     private var listType = ""
     private var playList: ArrayList<PlayItem>? = null
@@ -137,8 +137,8 @@ class PlayerActivity : SimpleActivity(), PlayerHost {
         val margin = BarUtils.getNavigationBarHeight(this)
         val displayCutout = BarUtils.getStatusBarHeight(this)
 
-        val layoutLeft = getBinding().root.findViewById<ViewGroup>(NPFog.d(2124664840)).layoutParams as MarginLayoutParams
-        val layoutRight = getBinding().root.findViewById<ViewGroup>(NPFog.d(2124667156)).layoutParams as MarginLayoutParams
+        val layoutLeft = getBinding().root.findViewById<ViewGroup>(NPFog.d(2124664840))!!.layoutParams as MarginLayoutParams
+        val layoutRight = getBinding().root.findViewById<ViewGroup>(NPFog.d(2124667156))!!.layoutParams as MarginLayoutParams
 
         val deviceMinDp = 10f
         // 10 dp is rounded to pixels. For example, at density 3.0 this is 30.5, which becomes 30
@@ -156,15 +156,15 @@ class PlayerActivity : SimpleActivity(), PlayerHost {
             layoutLeft.marginStart += displayCutout
 
             getBinding().toolbar.updatePadding(right = margin)
-            getBinding().root.findViewById<View>(R.id.detail_iv_cover).updatePadding(right = margin)
-            getBinding().root.findViewById<View>(R.id.detail_cl_layout).updatePadding(right = margin)
+            getBinding().root.findViewById<View>(R.id.detail_iv_cover)!!.updatePadding(right = margin)
+            getBinding().root.findViewById<View>(R.id.detail_cl_layout)!!.updatePadding(right = margin)
 
         } else if (rotation == ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE) {
             // 横屏反向
             layoutRight.marginEnd += displayCutout
             getBinding().toolbar.updatePadding(left = margin)
-            getBinding().root.findViewById<View>(R.id.detail_iv_cover).updatePadding(left = margin)
-            getBinding().root.findViewById<View>(R.id.detail_cl_layout).updatePadding(left = margin)
+            getBinding().root.findViewById<View>(R.id.detail_iv_cover)!!.updatePadding(left = margin)
+            getBinding().root.findViewById<View>(R.id.detail_cl_layout)!!.updatePadding(left = margin)
 
         } else {
             // 其它情况
@@ -174,11 +174,11 @@ class PlayerActivity : SimpleActivity(), PlayerHost {
                 left = 0,
                 right = 0
             )
-            getBinding().root.findViewById<View>(R.id.detail_iv_cover).updatePadding(
+            getBinding().root.findViewById<View>(R.id.detail_iv_cover)!!.updatePadding(
                 left = 0,
                 right = 0
             )
-            getBinding().root.findViewById<View>(R.id.detail_cl_layout).updatePadding(
+            getBinding().root.findViewById<View>(R.id.detail_cl_layout)!!.updatePadding(
                 left = 0,
                 right = 0
             )
@@ -304,9 +304,9 @@ class PlayerActivity : SimpleActivity(), PlayerHost {
             if (controller.isPlayingWhenOnPause != null) {
                 videoView.seekTo(controller.currentPosition)
                 if (controller.isPlayingWhenOnPause == false) {
-                    // When videoView.d is null, the pause cannot be applied yet, so it is deferred
+                    // When videoView.mediaPlayer is null, the pause cannot be applied yet, so it is deferred
                     // through pausePending.
-                    if (videoView.d == null) {
+                    if (videoView.mediaPlayer == null) {
                         controller.pausePending = true
                     } else {
                         controller.pause(false)
@@ -368,7 +368,7 @@ class PlayerActivity : SimpleActivity(), PlayerHost {
         }
     }
 
-    private var pendingSeekTime = -1L
+    var pendingSeekTime = -1L
 
     /** 重置seek时间 */
     fun resetPendingSeek() {

@@ -97,15 +97,15 @@ class RecycleBinDeleteAction : Function1<Any?, Unit> {
                                 "公共相册删除文件到回收站"
                             )
                         }
-                        // This mirrors the mode-0 branch but uses ViewPagerUiTask and
-                        // ActionHandler instead of the dialog task and DeleteFilesTask.
+                        // This mirrors the mode-0 branch but uses ActionHandler instead of
+                        // DeleteFilesTask.
                         val hiddenPaths2 = activity.hiddenPaths
                         hiddenPaths2.add(item.path)
                         val filteredList2 = activity.mediaList.filter { media ->
                             !hiddenPaths2.contains(media.path)
                         }
                         activity.runOnUiThread(
-                            ViewPagerUiTask(activity, 1)
+                            ViewPagerDialogTask(activity, 1)
                         )
                         ErrorLogger.execute(
                             DeferredTask(0, activity,

@@ -10,10 +10,10 @@ import org.greenrobot.eventbus.EventBus
 import events.RecycleBinChangedEvent
 import gallery.hidepictures.photovault.lockgallery.biz.MoveToBinAction
 import gallery.hidepictures.photovault.lockgallery.lib.mm.views.TypeFaceButton
-import gallery.hidepictures.photovault.lockgallery.ui.dialogs.SelectDialog
+import gallery.hidepictures.photovault.lockgallery.ui.dialogs.SlideshowDialog
 import gallery.hidepictures.photovault.lockgallery.ss.models.ThumbnailItem
 import gallery.hidepictures.photovault.lockgallery.backup.content.FolderMediaHelper
-import gallery.hidepictures.photovault.lockgallery.backup.content.PrivateFolderManager
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.PrivateFolderManager
 
 import analytics.EventLogger
 import app.intent.ViewUtils
@@ -24,7 +24,7 @@ import gallery.hidepictures.photovault.lockgallery.lib.zl.utils.ThreadUtils
 import gallery.hidepictures.photovault.lockgallery.ui.fragments.PhotoFragment
 import gallery.hidepictures.photovault.lockgallery.ads.AdShowType
 import gallery.hidepictures.photovault.lockgallery.ads.SplashFullAdHelper
-import gallery.hidepictures.photovault.lockgallery.common.utils.AppUtils
+import logging.AppUtils
 import gallery.hidepictures.photovault.lockgallery.media.utils.ObjectCache as MemoryCache
 
 import np.NPFog
@@ -43,11 +43,11 @@ public class ViewPagerActionHandler(
             0 -> {
                 val granted = result as Boolean
                 if (granted) {
-                    // When returning from an unlock in the public gallery, the detail view is set
+                    // When opened from a file click in the public gallery, the detail view is set
                     // up only after the full-screen ad closes, through DetailAdCallback; otherwise
                     // it is set up at once.
-                    if (activity.wasUnlocked && !activity.isPrivate) {
-                        SplashFullAdHelper.showAd(
+                    if (activity.isFromFileClick && !activity.isPrivate) {
+                        SplashFullAdHelper.showSplashAd(
                             activity,
                             AdShowType.DETAIL,
                             DetailAdCallback(activity, false)
@@ -64,7 +64,7 @@ public class ViewPagerActionHandler(
                         // 1280 is LAYOUT_STABLE (256) plus LAYOUT_FULLSCREEN (1024), so content is
                         // drawn under the status bar.
                         activity.window.decorView.systemUiVisibility = 1280
-                        activity.requireBinding().selectTopBar.root
+                        activity.binding.selectTopBar.root
                             .let {
                                 ViewUtils.beVisible(
                                     it
@@ -72,20 +72,20 @@ public class ViewPagerActionHandler(
                             }
                         activity.supportActionBar?.hide()
                         activity
-                            .requireBinding()
+                            .binding
                             .selectTopBar.root
                             .setOnApplyWindowInsetsListener(
                                 StatusBarInsetListener(activity)
                             )
                         activity
-                            .requireBinding()
+                            .binding
                             .selectTopBar.ivBack
                             .setOnClickListener(
                                 ScreenClickListener(activity, 4)
                             )
                     } else {
                         activity
-                            .requireBinding()
+                            .binding
                             .selectTopBar.root
                             .let {
                                 ViewUtils.beGone(
@@ -114,7 +114,7 @@ public class ViewPagerActionHandler(
                                 activity.currentPath
                             } else activity.getActiveList()[activity.currentPosition].path
                             activity.initSelectMode()
-                            val ivSelect = activity.requireBinding().selectTopBar.ivSelect
+                            val ivSelect = activity.binding.selectTopBar.ivSelect
                             ivSelect.isSelected = selectedPaths.contains(path)
                             ivSelect.setOnClickListener(ActivityClickListener(0, activity, ivSelect))
                             val isCleanEnterStr = if (activity.isFromClean) {
@@ -122,7 +122,7 @@ public class ViewPagerActionHandler(
                             } else "fromSelectMode"
                             AppUtils.log(activity.tag + " from:" + isCleanEnterStr)
                             // 8 is View.GONE.
-                            activity.requireBinding().topBar.visibility = 8
+                            activity.binding.topBar.visibility = 8
                             activity.window.statusBarColor =
                                 activity.resources.getColor(NPFog.d(2125453497))
                             activity.updateSelectState()
@@ -138,11 +138,11 @@ public class ViewPagerActionHandler(
                     AppUtils.log(activity.tag + " ll_edit onClick")
                     // The first edit click clears the "new" badge preference, so the menu is
                     // refreshed to drop it.
-                    ShareHelper.from(activity).prefs().edit()
+                    MediaDatabase.getInstance(activity).prefs.edit()
                         .putBoolean("show_detail_editor_new", false).apply()
                     activity.refreshMenu()
-                    val playerState = activity.pagerViewModel()
-                    val fragment = activity.currentFragment()
+                    val playerState = activity.viewModel
+                    val fragment = activity.currentFragment
                     val isPrivate = activity.isPrivate
                     val isVideo = activity.isVideo()
                     val isPhoto = fragment is PhotoFragment
@@ -151,19 +151,19 @@ public class ViewPagerActionHandler(
                     } else if (isPhoto && !isVideo && isPrivate) {
                         EventLogger.logEvent("private_photo", "action", "pvtphoto_edit_click")
                     }
-                    activity.logVideoEvent("video_detail_edit")
+                    activity.logVideoDetailEvent("video_detail_edit")
                     activity.logPrivateVideoEvent("privideo_detail_edit")
-                    if (activity.currentMedium() == null) {
+                    if (activity.currentMedium == null) {
                         Unit
                     } else {
-                        if (activity.currentFragment() != null &&
-                            activity.currentFragment() is PhotoFragment
+                        if (activity.currentFragment != null &&
+                            activity.currentFragment is PhotoFragment
                         ) {
-                            val photoFragment = activity.currentFragment() as PhotoFragment
+                            val photoFragment = activity.currentFragment as PhotoFragment
                             // A rotated photo must be saved before editing, which may take a
                             // while, so a loading indicator is posted after 100 ms;
                             // ViewPagerActivityTask then continues.
-                            if (photoFragment.rotationDegrees != 0) {
+                            if (photoFragment.rotation != 0) {
                                 ThreadUtils.mainHandler.postDelayed(activity.loadingRunnable, 100L)
                             }
                             photoFragment.saveChanges(
@@ -206,13 +206,13 @@ public class ViewPagerActionHandler(
                     false
                 )
 
-                val map = activity.pathById
+                val map = activity.folderNames
                 val name = activity.privateFolderName
                 // The delete runs on the shared executor with the same path map that is then
                 // saved, so both see the same record set.
                 FolderMediaHelper.executor.execute(MediumDeleteTask(medium, 3, map, name))
-                PrivateFolderManager.saveRecordsAsync(map)
-                EventBus.default.post(RecycleBinChangedEvent(listOf(removedPath)))
+                PrivateFolderManager.persistFolderNamesInBackground(map)
+                EventBus.getDefault().post(RecycleBinChangedEvent(listOf(removedPath)))
                 MoveToBinAction(null, activity, true).invoke()
                 activity.logVideoDetailEvent("video_detail_detete_ok")
                 activity.logPrivateVideoEvent("privideo_detail_detete_ok")
@@ -236,7 +236,7 @@ public class ViewPagerActionHandler(
                 val button = result as TypeFaceButton
                 val debugFullPageEntry = ViewPagerActivity.DEFAULT_INDEX
                 activity.stopSlideshow()
-                SelectDialog(activity, ActionTask(activity, 22))
+                SlideshowDialog(activity, ActionTask(activity, 22))
                 Unit
             }
             else -> {

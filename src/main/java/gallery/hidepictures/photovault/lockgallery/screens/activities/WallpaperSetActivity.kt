@@ -40,7 +40,7 @@ class WallpaperSetActivity : SimpleActivity() {
     // 传入图片的本地路径
     private var photoPath: String? = null
     // 壁纸类型：0 桌面、1 锁屏、2 桌面+锁屏
-    private var wallpaperType = 2
+    var wallpaperType = 2
     // 是否从外部 Uri 传入（如分享、其他应用）
     private var fromUri = false
 
@@ -55,7 +55,7 @@ class WallpaperSetActivity : SimpleActivity() {
      * @param type 壁纸类型（桌面/锁屏/两者）
      * @param bitmap 壁纸图片
      */
-    private fun setWallpaperBitmap(type: Int, bitmap: Bitmap): Boolean {
+    fun setWallpaperBitmap(type: Int, bitmap: Bitmap): Boolean {
         try {
             val wallpaperManager = WallpaperManager.getInstance(App.getAppContext())
             // The bitmap is encoded twice, into two separate streams. In the type 2 case the first
@@ -153,7 +153,7 @@ class WallpaperSetActivity : SimpleActivity() {
             e.printStackTrace()
             SignatureChecker.onTampered()
         }
-        setContentView(binding.frameLayout)
+        setContentView(binding.root)
         // 自适应状态栏和导航栏高度
         binding.relativeLayout.layoutParams.height =
             ContextUtils.getStatusBarHeight(this) + ContextUtils.getNavigationBarHeight(this)

@@ -35,11 +35,12 @@ abstract class BaseMediaFragment : Fragment() {
 
             val path = medium.path
             val treeRoot = getConfig(context).treeUri
-            val rootId = getConfig(context).treeVolumeId
-            // This assumes path starts with treeVolumePath. For example, "/storage/X/DCIM/a.jpg"
-            // with treeVolumePath "/storage/X" gives "/DCIM/a.jpg", which becomes
+            // The SD card's volume id is the last segment of its root path (e.g. "1A2B-3C4D").
+            val rootId = getConfig(context).sdCardPath.substringAfterLast('/')
+            // This assumes path starts with the SD card root (sdCardPath). For example,
+            // "/storage/X/DCIM/a.jpg" with sdCardPath "/storage/X" gives "/DCIM/a.jpg", which becomes
             // "$treeRoot/document/$rootId%3A%2FDCIM%2Fa.jpg".
-            val relativePath = path.substring(getConfig(context).treeVolumePath.length)
+            val relativePath = path.substring(getConfig(context).sdCardPath.length)
 
             val encoded = relativePath.replace("/", "%2F")
 

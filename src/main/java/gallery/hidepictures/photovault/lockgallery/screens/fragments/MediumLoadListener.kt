@@ -5,7 +5,7 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import ui.helpers.hide
 import extensions.show
-import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.BrokenFileHelper
+import gallery.hidepictures.photovault.lockgallery.media.helpers.BrokenFileHelper
 import crash.CrashReporter
 import V3.e_2
 import com.bumptech.glide.request.target.Target as h_2

@@ -7,7 +7,8 @@ import app.intent.StorageUtils
 import gallery.hidepictures.photovault.lockgallery.biz.organize.OrganizeCallbackFunction
 import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.CallbackDialog
 import gallery.hidepictures.photovault.lockgallery.media.helpers.BrokenFileHelper
-import handlers.ModifyFailedAction
+import app.dispatch.InitTaskProvider as ModifyFailedAction
+import gallery.hidepictures.photovault.lockgallery.screens.activities.PathCallbackHandler
 import kotlinx.coroutines.CoroutineScope
 import app.util3.SdkChecks
 import app.actions.StoragePermissionUtils
@@ -20,11 +21,11 @@ internal class ViewPagerActivityResizeImageClosure(
             var path = currentPath
             // A file already marked broken is marked again and nothing is resized.
             if (BrokenFileHelper.isMarkedBroken(path)) {
-                BrokenFileHelper.markBrokenFile(path)
+                with(BrokenFileHelper) { path.markBrokenFile() }
                 return
             }
             // Stops here as well when the asynchronous check finds the file broken.
-            if (BrokenFileHelper.isBrokenFileAsync(path)) return
+            if (with(BrokenFileHelper) { path.isBrokenFileAsync() }) return
             // A null result from the size lookup ends the action without any message.
             var blockedPath = PathUtils.getImageSize(path) ?: return
             // Only reached on Android 11 or later without storage access; otherwise both inner
@@ -44,11 +45,11 @@ internal class ViewPagerActivityResizeImageClosure(
             }
             // Private items go to the options popup instead of the direct processing below.
             if (isPrivate) {
-                showOptionsPopup(path, blockedPath)
+                showPopupAt(path, blockedPath)
                 return
             }
             // The same single path is passed as both lists and as the current path.
-            processFiles(
+            checkAndRequestPermissions(
                 arrayListOf<String>(path),
                 arrayListOf<String>(path),
                 path,

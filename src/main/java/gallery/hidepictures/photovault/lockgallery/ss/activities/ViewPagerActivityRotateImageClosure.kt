@@ -22,13 +22,13 @@ internal class ViewPagerActivityRotateImageClosure(
         with(activity) {
             // Logged before the broken-file checks, so every click is recorded, including on
             // broken files.
-            AppUtils.logEvent("$logTag rotateImage")
+            AppUtils.logEvent("$tag rotateImage")
             val path = currentPath
             if (BrokenFileHelper.isMarkedBroken(path)) {
-                BrokenFileHelper.markBrokenFile(currentPath)
+                with(BrokenFileHelper) { currentPath.markBrokenFile() }
                 return
             }
-            if (BrokenFileHelper.isBrokenFileAsync(currentPath)) return
+            if (with(BrokenFileHelper) { currentPath.isBrokenFileAsync() }) return
 
             val viewModel = viewModel
             val currentFragment = currentFragment

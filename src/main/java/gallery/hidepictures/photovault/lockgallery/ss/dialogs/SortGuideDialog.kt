@@ -6,7 +6,6 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.ViewGroup
 import android.view.Window
-import androidx.fragment.app.o_2
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.ss.extensions.config
 import gallery.hidepictures.photovault.lockgallery.help.activities.DragSortActivity
@@ -21,7 +20,7 @@ class SortGuideDialog(act2: DragSortActivity, val x1: IntArray, val offsetY: Flo
     override fun onBackPressed() {
         super.onBackPressed()
         // Back dismisses the guide and records it as seen, the same as the guide's own callback.
-        o_2.d(config(context).prefs, "isCustomSortNew", false)
+        context.config.prefs.edit().putBoolean("isCustomSortNew", false).apply()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -37,11 +36,11 @@ class SortGuideDialog(act2: DragSortActivity, val x1: IntArray, val offsetY: Flo
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.MATCH_PARENT
         )
-        findViewById<DragSortGuideView>(R.id.drag_sort_guide_view).apply {
+        findViewById<DragSortGuideView>(R.id.drag_sort_guide_view)!!.apply {
             setTarget(x1, offsetY)
-            setBlock {
+            block = {
                 // Marks the guide as seen before dismissing so it is not shown again.
-                o_2.d(config(context).prefs, "isCustomSortNew", false)
+                context.config.prefs.edit().putBoolean("isCustomSortNew", false).apply()
                 dismiss()
             }
         }

@@ -15,14 +15,17 @@ import androidx.appcompat.widget.g1_2
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DecodeFormat
 import com.google.android.material.imageview.ShapeableImageView
+import androidx.exifinterface.media.ExifInterface
 import com.google.gson.Gson
-import cursors.getLongValue
-import cursors.getStringValue
+import com.google.gson.reflect.TypeToken
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import app.helpers.getLongOrDefault as getLongValue
+import app.helpers.getStringOrDefault as getStringValue
 import dates.DateParser
-import entities.AlbumCover
-import entities.DateTaken
-import entities.Directory
-import entities.Favorite
+import app.gallery.model.AlbumCover
+import entities.DateTakenEntity
+import app.gallery.model.Directory
+import app.gallery.model.Favorite
 import app.gallery.model.PrivateFolder
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.R
@@ -40,16 +43,17 @@ import gallery.hidepictures.photovault.lockgallery.ss.database.GalleryDatabase
 import gallery.hidepictures.photovault.lockgallery.ss.helpers.AdConfig
 import gallery.hidepictures.photovault.lockgallery.ss.helpers.ThumbnailLoadListener
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
-import gallery.hidepictures.photovault.lockgallery.core.utils.PathUtils
-import interfaces.AlbumDao
-import interfaces.CachedDao
-import interfaces.DateTakensDao
-import interfaces.DirectoriesDao
-import interfaces.DirectoryDao
-import interfaces.FavoritesDao
-import interfaces.FolderDao
-import interfaces.RecycleBinDao
-import launcher.TaskLauncher
+import gallery.hidepictures.photovault.lockgallery.common.utils.StoragePaths as PathUtils
+import app.media.query.AlbumDao
+import app.media.query.ArrangeDeleteDao
+import gallery.hidepictures.photovault.lockgallery.database.interfaces.DateTakenDao
+import gallery.hidepictures.photovault.lockgallery.database.interfaces.DirectoryDao
+import gallery.hidepictures.photovault.lockgallery.database.interfaces.FavoritesDao
+import gallery.hidepictures.photovault.lockgallery.database.interfaces.FolderDao
+import app.media.query.MediaDao
+import app.deferred.getDurationSeconds as getVideoDuration
+import app.events.ErrorLogger
+import tasks.TaskLauncher
 import matchers.StoryMatcher
 import storage.RecycleBinConfig
 import svg.SvgLayerListener
@@ -102,21 +106,21 @@ val Context.config: AdConfig get() = AdConfig(App.getAppContext())
 /**
  * Each DAO getter fetches from the database instance for the application context on every read.
  */
-val Context.mediumDao: RecycleBinDao get() = GalleryDatabase.getInstance(applicationContext).mediumDao()
+val Context.mediumDao: MediaDao get() = GalleryDatabase.getInstance(applicationContext).mediaDao()
 
 val Context.directoryDao: DirectoryDao get() = GalleryDatabase.getInstance(applicationContext).directoryDao()
 
-val Context.timestampDao: DateTakensDao get() = GalleryDatabase.getInstance(applicationContext).dateTakensDao()
+val Context.timestampDao: DateTakenDao get() = GalleryDatabase.getInstance(applicationContext).dateTakenDao()
 
 val Context.hiddenPathDao: FavoritesDao get() = GalleryDatabase.getInstance(applicationContext).favoritesDao()
 
-val Context.cachedDao: CachedDao get() = GalleryDatabase.getInstance(applicationContext).cachedDao()
+val Context.cachedDao: ArrangeDeleteDao get() = GalleryDatabase.getInstance(applicationContext).arrangeDeleteDao()
 
 val Context.pathDao: StoryMatcher get() = GalleryDatabase.getInstance(applicationContext).pathDao()
 
 val Context.folderDao: FolderDao get() = GalleryDatabase.getInstance(applicationContext).folderDao()
 
-val Context.directoriesDao: DirectoriesDao get() = GalleryDatabase.getInstance(applicationContext).directoriesDao()
+val Context.directoriesDao: FolderDao get() = GalleryDatabase.getInstance(applicationContext).folderDao()
 
 fun Context.getAlbumDao(): AlbumDao = GalleryDatabase.getInstance(applicationContext).albumDao()
 
@@ -147,8 +151,8 @@ fun Context.getDateTakenMap(): HashMap<String, Long> {
         return result
     }
     try {
-        timestampDao.getAllDateTakens().forEach { entry ->
-            result[entry.path] = entry.taken
+        timestampDao.getAllEntries().forEach { entry ->
+            result[entry.fullPath] = entry.dateTaken
         }
     } catch (e: Exception) {
     } catch (e: OutOfMemoryError) {
@@ -199,12 +203,12 @@ fun Context.cacheTimestamp(path: String, start: Long?) {
             resolveTimestamp(path)
         }
 
-        val entity = DateTaken(
-            path = path,
+        val entity = DateTakenEntity(
+            fullPath = path,
             filename = MediaTypes.getFilename(path),
             parentPath = MediaTypes.getParentPath(path),
-            taken = taken,
-            dbCreatedAt = (System.currentTimeMillis() / 1000).toInt()
+            dateTaken = taken,
+            lastFixed = (System.currentTimeMillis() / 1000).toInt()
         )
         timestampDao.insert(entity)
     } catch (ignored: Throwable) {
@@ -217,16 +221,16 @@ fun Context.cacheTimestamp(path: String, start: Long?) {
 fun Context.cacheTimestamps(timestamps: HashMap<String, Long>) {
     try {
         val entities = timestamps.map { (path, timestamp) ->
-            DateTaken(
-                path = path,
+            DateTakenEntity(
+                fullPath = path,
                 filename = MediaTypes.getFilename(path),
                 parentPath = MediaTypes.getParentPath(path),
-                taken = timestamp,
-                dbCreatedAt = (System.currentTimeMillis() / 1000).toInt()
+                dateTaken = timestamp,
+                lastFixed = (System.currentTimeMillis() / 1000).toInt()
             )
         }
 
-        timestampDao.insertAll(entities)
+        timestampDao.insertAll(ArrayList(entities))
     } catch (ignored: Throwable) {
     }
 }
@@ -238,7 +242,7 @@ fun Context.cacheTimestamps(timestamps: HashMap<String, Long>) {
  */
 fun Context.cachePathTimestamps(pathList: List<String>) {
     try {
-        val entities = mutableListOf<DateTaken>()
+        val entities = mutableListOf<DateTakenEntity>()
         val preCache = getDateTakenMap()
 
         pathList.forEach { path ->
@@ -248,18 +252,18 @@ fun Context.cachePathTimestamps(pathList: List<String>) {
                 checkCache = false,
             )
 
-            val entity = DateTaken(
-                path = path,
+            val entity = DateTakenEntity(
+                fullPath = path,
                 filename = MediaTypes.getFilename(path),
                 parentPath = MediaTypes.getParentPath(path),
-                taken = taken,
-                dbCreatedAt = (System.currentTimeMillis() / 1000).toInt()
+                dateTaken = taken,
+                lastFixed = (System.currentTimeMillis() / 1000).toInt()
             )
 
             entities.add(entity)
         }
 
-        timestampDao.insertAll(entities)
+        timestampDao.insertAll(ArrayList(entities))
     } catch (ignored: Throwable) {
     }
 }
@@ -284,7 +288,7 @@ fun Context.resolveTimestamp(
         if (checkCache) {
             // An empty preloaded map counts as absent, so each call then queries the database.
             val cachedTimestamp = if (loadedCache.isNullOrEmpty()) {
-                timestampDao.getDateTaken(path)?.taken
+                timestampDao.getByPath(path)?.dateTaken
             } else {
                 loadedCache[path]
             }
@@ -321,9 +325,9 @@ fun Context.resolveTimestamp(
  */
 fun Context.readExifTimestamp(path: String, fallbackToModified: Boolean): Long {
     return try {
-        val exif = f1.a_2(path)
-        val dateStr = exif.c("DateTimeOriginal")
-            ?: exif.c("DateTime")
+        val exif = ExifInterface(path)
+        val dateStr = exif.getAttribute("DateTimeOriginal")
+            ?: exif.getAttribute("DateTime")
 
         if (!dateStr.isNullOrEmpty()) {
             DateParser.parse(dateStr)
@@ -380,9 +384,9 @@ fun Context.getFolderNameFromPath(path: String): String {
         "recycle_bin" -> getString(2131887139)
         else -> {
             if (path.contains("/WhatsApp/Media/") || path.endsWith("/WhatsApp/Media")) {
-                val folderKey = TaskLauncher.whatsAppFolderNames.keys.firstOrNull { path.endsWith(it) }
+                val folderKey = ErrorLogger.whatsAppFolderNames.keys.firstOrNull { path.endsWith(it) }
                 if (folderKey != null) {
-                    return TaskLauncher.whatsAppFolderNames.getValue(folderKey)
+                    return ErrorLogger.whatsAppFolderNames.getValue(folderKey)
                 }
                 return MediaTypes.getFilename(path)
             }
@@ -451,8 +455,8 @@ fun Context.addPathToDB(
             val isPrivate = hiddenPathDao.isFavorite(path)
             val hasVideoDuration = if (type == 2) path.getVideoDuration(true) else 0
 
-            val cachedTimestamp = timestampDao.getDateTaken(path)
-            val taken = cachedTimestamp?.taken ?: resolveTimestamp(path)
+            val cachedTimestamp = timestampDao.getByPath(path)
+            val taken = cachedTimestamp?.dateTaken ?: resolveTimestamp(path)
             val modified = medium.lastModified()
 
             val mediumEntity = Medium(
@@ -469,7 +473,7 @@ fun Context.addPathToDB(
                 0L
             )
 
-            mediumDao.insert(mediumEntity)
+            mediumDao.insertMedium(mediumEntity)
             callback?.invoke(mediumEntity)
 
             // 0 means no date was found. A row is stored for the path even if resolving gives 0
@@ -501,7 +505,7 @@ fun Context.getSortedDirectories(source: ArrayList<Directory>): ArrayList<Direct
         if (customSorting.isEmpty()) {
             customSorting = mGson.toJson(emptyList<String>())
         }
-        val listType = object : ai.a_2<List<String>>() {}.b
+        val listType = object : TypeToken<List<String>>() {}.type
         val customOrder = mGson.fromJson<List<String>>(customSorting, listType)
         val sortedDirs = ArrayList<Directory>()
         // Saved paths with no matching directory are skipped. Directories missing from the saved
@@ -570,7 +574,7 @@ fun Context.movePinnedDirectoriesToFront(dirs: ArrayList<Directory>) {
         }
     }
 
-    val recycleBinIndex = dirs.indexOfFirst { it.isRecycleBin() }
+    val recycleBinIndex = dirs.indexOfFirst { it.isRecycleBin }
     if (recycleBinIndex != -1) {
         val recycleBin = dirs.removeAt(recycleBinIndex)
         if (config.prefs.getBoolean("show_recycle_bin_last", true)) {
@@ -595,7 +599,7 @@ fun Context.movePinnedPrivateFoldersToFront(dirs: ArrayList<PrivateFolder>) {
     val foundFolders = ArrayList<PrivateFolder>()
     val pinnedFolders = config.pinnedFolders
     dirs.forEach {
-        if (pinnedFolders.contains("private_" + it.path)) {
+        if (pinnedFolders.contains("private_" + it.id)) {
             foundFolders.add(it)
         }
     }
@@ -619,28 +623,28 @@ fun BaseSimpleActivity.updateDBMediaPath(oldPath: String, newPath: String, mediu
     val newFilename = MediaTypes.getFilename(newPath)
     val newParentPath = MediaTypes.getParentPath(newPath)
     try {
-        mediumDao.updateMedium(newFilename, newPath, newParentPath, oldPath)
-        mediumDao.updatePathById(mediumId, newPath)
-        hiddenPathDao.updateFavorite(newFilename, newPath, newParentPath, oldPath)
+        mediumDao.insertRecord(newFilename, newPath, newParentPath, oldPath)
+        mediumDao.updatePath(mediumId, newPath)
+        hiddenPathDao.insertRecord(newPath, newFilename, newParentPath, oldPath)
     } catch (ignored: Exception) {
     }
 }
 
 fun Context.updateFavorite(path: String, favorite: Boolean) {
     if (favorite) {
-        mediumDao.updateFavorite(path, true)
+        mediumDao.updateFlag(path, true)
         hiddenPathDao.insert(createPathEntry(path))
     } else {
-        mediumDao.updateFavorite(path, false)
+        mediumDao.updateFlag(path, false)
 
-        hiddenPathDao.deleteFavoritePath(path)
+        hiddenPathDao.deleteByPath(path)
 
-        val favoritesFolder = directoriesDao.getDirectoryWithPath("favorites")
+        val favoritesFolder = directoriesDao.getByPath("favorites")
         // mediaCnt is the stored count, so 1 means the removed item was the last favorite and the
         // folder row goes.
         val isCurrentEmpty = favoritesFolder != null && favoritesFolder.mediaCnt == 1
         if (isCurrentEmpty) {
-            directoriesDao.deleteDirPath("favorites")
+            directoriesDao.deleteByPath("favorites")
         }
     }
 }
@@ -655,7 +659,7 @@ fun Context.updateDatabaseInBackground(
     ThreadUtils.getExecutor().execute {
         rowSet.entries.forEach { (rowId, oldPath) ->
             try {
-                mediumDao.updatePathById(rowId.toLong(), oldPath)
+                mediumDao.updatePath(rowId.toLong(), oldPath)
             } catch (ignored: Exception) {
             }
         }
@@ -664,10 +668,10 @@ fun Context.updateDatabaseInBackground(
 
 fun MainActivity.syncMediaDateTaken(mediumList: List<Medium>) {
     runCatching {
-        val dateTakens = timestampDao.getAllDateTakens()
+        val dateTakens = timestampDao.getAllEntries()
         val takenMap = HashMap<String, Long>()
         dateTakens.forEach {
-            takenMap[it.path] = it.taken
+            takenMap[it.fullPath] = it.dateTaken
         }
         val changedMedia = ArrayList<Medium>()
         mediumList.forEach { medium ->
@@ -698,7 +702,7 @@ fun Context.createPathEntry(path: String): Favorite {
 @Suppress("UNCHECKED_CAST")
 fun Context.getCachedPaths(): ArrayList<String> {
     return try {
-        hiddenPathDao.getFavoritePaths() as ArrayList<String>
+        hiddenPathDao.getAllPaths() as ArrayList<String>
     } catch (e: Exception) {
         ArrayList()
     }
@@ -738,7 +742,7 @@ fun Context.createDirectoryFromMedia(
             sortedMedia.shuffle()
         } else {
             try {
-                sortedMedia.sortWith(MediaComparator(sorting))
+                sortedMedia.sortWith(MediaComparator(sorting, null, null))
             } catch (ignored: Exception) {
             }
         }
@@ -781,7 +785,7 @@ fun Context.createDirectoryFromMedia(
 
     val sortValue = getDirectorySortingValue(curMedia, path, dirName, size)
     return Directory(
-        path, thumbnail, dirName, curMedia.size, lastModified, dateTaken, size,
+        null, path, thumbnail, dirName, curMedia.size, lastModified, dateTaken, size,
         getMediaType(path), mediaTypes, sortValue, false
     )
 }
@@ -921,10 +925,10 @@ fun Context.loadImageBase(
  */
 @Suppress("UNCHECKED_CAST")
 fun Context.createMediaFromPaths(paths: ArrayList<String>): ArrayList<Medium> {
-    val dateTakens = ArrayList<DateTaken>()
+    val dateTakens = ArrayList<DateTakenEntity>()
     // look the paths up in chunks
     for (chunk in i0_2.C(paths)) {
-        dateTakens.addAll(timestampDao.getDateTakensByPaths(chunk))
+        dateTakens.addAll(timestampDao.getByPaths(chunk))
     }
 
     return paths.map { path ->
@@ -938,8 +942,8 @@ fun Context.createMediaFromPaths(paths: ArrayList<String>): ArrayList<Medium> {
         val isFavorite = hiddenPathDao.isFavorite(path)
         val videoDuration = if (type == 2) path.getVideoDuration(true) else 0
         val file = File(path)
-        val dateTaken = dateTakens.firstOrNull { it.path == path }
-        val taken = dateTaken?.taken ?: file.lastModified()
+        val dateTaken = dateTakens.firstOrNull { it.fullPath == path }
+        val taken = dateTaken?.dateTaken ?: file.lastModified()
         Medium(
             null,
             MediaTypes.getFilename(path),
@@ -977,7 +981,7 @@ fun Context.getMediaFiles(
         // The favorites view reads the database, drops private items and filters by type bit.
         // Since 15 lacks bit 16, SVGs are left out unless the recycle bin passes that bit.
         if (folderPath == "favorites") {
-            mediumDao.getFavorites().filterNot { it.isPrivate() }.forEach {
+            mediumDao.getFavoriteMedia().filterNot { it.isPrivate }.forEach {
                 val canIncludeImage = ((validTypes and 1) != 0 && it.type == 1)
                 val canIncludeVideo = ((validTypes and 2) != 0 && it.type == 2)
                 val canIncludeGif = ((validTypes and 4) != 0 && it.type == 4)
@@ -994,7 +998,7 @@ fun Context.getMediaFiles(
         } else if (favorites) {
             // With favorites set, media come from the database for this folder, not from disk.
             val typeList = MediaTypeFilter.getTypes(validTypes)
-            return mediumDao.getMediaByPaths(tf.d_2.P(folderPath), typeList) as ArrayList<Medium>
+            return mediumDao.getMediaByFilter(listOf(folderPath), typeList) as ArrayList<Medium>
         }
 
         // listFiles returns null when the path is not a readable directory, and the result is then
@@ -1043,7 +1047,7 @@ fun Context.getMediaFiles(
     } catch (e: Exception) {
         // Any failure gives an empty list after it is reported.
         e.printStackTrace()
-        og.e_2.a().c(e)
+        FirebaseCrashlytics.getInstance().recordException(e)
         return ArrayList()
     }
 }

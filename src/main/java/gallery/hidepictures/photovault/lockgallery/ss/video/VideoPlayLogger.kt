@@ -2,8 +2,8 @@ package gallery.hidepictures.photovault.lockgallery.ss.video
 
 import android.os.SystemClock
 import gallery.hidepictures.photovault.lockgallery.App
-import gallery.hidepictures.photovault.lockgallery.zl.utils.Logs
-import h9.Analytics
+import logging.Logger2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import ra.CodecInfo
 import java.io.File
 import java.util.Locale
@@ -147,28 +147,28 @@ object VideoPlayLogger {
          * starts concurrently; any failure is swallowed so reporting cannot crash the caller.
          */
         runCatching {
-            val a = Analytics.get()
-            a.tags.setString("vp_error_code", errorCode.toString())
-            a.setText("vp_error_name", errorName(errorCode))
-            a.tags.setString("vp_first_frame", firstFrameRendered.toString())
-            a.setText("vp_video_wh", "${videoWidth}x${videoHeight}")
-            a.setNumber(durationMs, "vp_duration_ms")
-            a.setText("vp_ext", extension())
+            val a = FirebaseCrashlytics.getInstance()
+            a.setCustomKey("vp_error_code", errorCode.toString())
+            a.setCustomKey("vp_error_name", errorName(errorCode))
+            a.setCustomKey("vp_first_frame", firstFrameRendered.toString())
+            a.setCustomKey("vp_video_wh", "${videoWidth}x${videoHeight}")
+            a.setCustomKey("vp_duration_ms", durationMs)
+            a.setCustomKey("vp_ext", extension())
             // Checked at the moment of failing — a deleted file and a decode failure point to
             // different ends of the chain.
-            a.tags.setString("vp_file_exists", fileExists.toString())
-            a.setNumber(fileSize, "vp_file_size")
-            a.tags.setString("vp_audio_started", audioStarted.toString())
-            a.tags.setString("vp_resume_count", resumeCount.toString())
+            a.setCustomKey("vp_file_exists", fileExists.toString())
+            a.setCustomKey("vp_file_size", fileSize)
+            a.setCustomKey("vp_audio_started", audioStarted.toString())
+            a.setCustomKey("vp_resume_count", resumeCount.toString())
             // Time since the session opened, not the playback position; -1 when no session
             // started.
-            a.setNumber(if (startMs > 0) SystemClock.elapsedRealtime() - startMs else -1, "vp_played_ms")
-            a.setText("vp_verdict", verdict)
-            a.setText("vp_head", head)
-            a.setText("vp_mime", CodecInfo.mime ?: "-")
-            a.setText("vp_decoder", CodecInfo.decoder ?: "-")
-            a.setNumber(playCount, "vp_play_count")
-            a.recordError(VideoPlaybackDiagnosticException(message))
+            a.setCustomKey("vp_played_ms", if (startMs > 0) SystemClock.elapsedRealtime() - startMs else -1)
+            a.setCustomKey("vp_verdict", verdict)
+            a.setCustomKey("vp_head", head)
+            a.setCustomKey("vp_mime", CodecInfo.mime ?: "-")
+            a.setCustomKey("vp_decoder", CodecInfo.decoder ?: "-")
+            a.setCustomKey("vp_play_count", playCount)
+            a.recordException(VideoPlaybackDiagnosticException(message))
         }
     }
 
@@ -312,7 +312,7 @@ object VideoPlayLogger {
         reportCount++
         val tagged = "[VP] $line"
         // Logging must never break playback, so write failures are dropped.
-        runCatching { Logs.write(App.context(), tagged) }
+        runCatching { Logger2.log(App.context(), tagged) }
         return true
     }
 
@@ -324,6 +324,6 @@ object VideoPlayLogger {
         }
         reportCount++
         val tagged = "[VP] $line"
-        runCatching { Logs.write(App.context(), tagged) }
+        runCatching { Logger2.log(App.context(), tagged) }
     }
 }

@@ -57,10 +57,10 @@ class CLeanModel(val context: Context) : ViewModel() {
     @JvmField
     var busy: Boolean = false
     val thumbnailLoader = lazy {
-        DatabaseFilesHelper(context, 1)
+        DatabaseFilesHelper(context)
     }
     val cleanHelper = lazy {
-        ConfigThunk(context)
+        ConfigThunk(this@CLeanModel, 17).invoke()
     }
     val mediaSectionBuilder = lazy {
         FileSummaryHelper(context)

@@ -9,10 +9,10 @@ import kotlinx.coroutines.CoroutineScope
  * Builds the header section from the similar-size counts. The sections list is sized by the total
  * count, so counts of 3 and 2 give 5 empty placeholders.
  */
-class CLeanModelInitUIFlow1Closure1x1(private val model: CLeanModel) : suspend CoroutineScope.() -> Unit {
+class CLeanModelInitUIFlow1Closure1x1(private val model: CLeanModel) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val similarSizeProvider = MediaDatabase.getSimilarSizeProvider(model.thumbnailLoader.value.context)
+        val similarSizeProvider = MediaDatabase.getSimilarSizeProvider(model.context)
         val data = similarSizeProvider.getSimilarSize()
         val totalCount = data.firstCount + data.secondCount
         // One empty placeholder section per counted entry

@@ -4,7 +4,7 @@ import app.favorite.ProcessEvent
 import app.filter.TaskRunnable
 import gallery.hidepictures.photovault.lockgallery.biz.LockFilesManager
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
-import gallery.hidepictures.photovault.lockgallery.privatefolder.content.PrivateMedium
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.MediumParcel
 import gallery.hidepictures.photovault.lockgallery.zl.fragments.updateMediaDbWhenUnlocked
 
 /**
@@ -25,7 +25,7 @@ class MediaOperationCallback(
      * The UI update is queued first. The event post and the database update run on the calling
      * thread.
      */
-    override fun onFilesReady(successList: List<PrivateMedium>) {
+    override fun onFilesReady(successList: List<MediumParcel>) {
         val medium = medium
         val activity = activity
         activity.runOnUiThread(TaskRunnable(7, medium, activity))

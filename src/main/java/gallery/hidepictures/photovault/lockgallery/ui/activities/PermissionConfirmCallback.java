@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.ui.activities;
 
-import app.admin.ModifyFailedDialog;
+import app.dialogs.ModifyFailedDialog;
 import app.helpers.VersionUtils;
 import app.tasks2.LazyInitializer;
 import app.util5.FolderFilter;

@@ -17,7 +17,7 @@ import extensions.enterFullscreen
 import extensions.enterImmersiveMode
 import app.helpers.ActivityStack
 import app.helpers.CursorSpanUtils
-import integrity.IntegrityChecker
+import integrity.IntegrityCheckA as IntegrityChecker
 import ads.inmobi.init.ExceptionLogger
 import startup.runAfterInitialization
 import tasks.TaskRunner
@@ -275,7 +275,7 @@ open class PhotoVideoActivity : SimpleActivity(), BaseMediaFragment.PagerHost {
 
         // compare a slice of the app signature with the expected value
         try {
-            val actual = IntegrityChecker.readSignature(this).substring(1621, 1652).toByteArray()
+            val actual = IntegrityChecker.readCert(this).substring(1621, 1652).toByteArray()
             val expected = "adf97e435f462dfa74775bcc2c79f7c".toByteArray()
             // On even milliseconds only a random prefix of indices 0..limit is compared. 134217728
             // equals 0x8000000, so the xor is zero only when the whole prefix matched. A mismatch
@@ -309,7 +309,7 @@ open class PhotoVideoActivity : SimpleActivity(), BaseMediaFragment.PagerHost {
         }
 
         setTheme(R.style.AppTheme)
-        setContentView(binding.rootLayout)
+        setContentView(binding.root)
 
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setDisplayShowTitleEnabled(true)

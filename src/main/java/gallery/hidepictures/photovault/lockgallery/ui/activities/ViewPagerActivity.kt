@@ -12,8 +12,6 @@ import android.os.Looper
 import android.view.View
 import android.view.WindowManager
 import android.webkit.MimeTypeMap
-import android.widget.PopupWindow
-import android.widget.TextView
 import android.widget.Toast
 import androidx.core.content.FileProvider
 import androidx.lifecycle.ViewModelProvider
@@ -32,6 +30,8 @@ import gallery.hidepictures.photovault.lockgallery.zl.viewmodel.ViewPagerViewMod
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.UnlockOption
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockController
+import gallery.hidepictures.photovault.lockgallery.ui.dialogs.ResizePathDialog
 import app.gallery.model.FolderItem
 import app.ui.adapters.PagerPosition
 import gallery.hidepictures.photovault.lockgallery.screens.activities.ViewPagerActivityHandleDeleteStoryClosure3
@@ -99,13 +99,14 @@ class ViewPagerActivity : SimpleActivity(), BaseMediaFragment.PagerHost {
     var lastDataHash = 0
 
     var pendingDeleteItems: ArrayList<Medium>? = null
-    @JvmField var progressDialog: ProgressDialog? = null
 
     /** The folder rows of the options dialog and their adapter, built on its first show. */
     var optionItems: ArrayList<FolderItem>? = null
     var optionsAdapter: PagerPosition? = null
     /** Where the unlock the user chose puts the files. */
     @JvmField var unlockOption: UnlockOption = UnlockOption.ORIGINAL_FOLDER
+    /** The controller of the unlock in progress; its adapter is refreshed when the dialog closes. */
+    @JvmField var contentHandler: LockController? = null
 
     @JvmField var isSlideshowRunning = false
     @JvmField var isSlideshowStarted = false
@@ -124,7 +125,6 @@ class ViewPagerActivity : SimpleActivity(), BaseMediaFragment.PagerHost {
     private var pagerAdapter: MediaPagerAdapter? = null
     private var pageListenerAdded = false
     private val slideshowHandler = Handler(Looper.getMainLooper())
-    private var popupWindow: PopupWindow? = null
 
     /** Hides the system bars again after a short delay in fullscreen. */
     val systemUiListener = Runnable { updateSystemBars() }
@@ -176,7 +176,6 @@ class ViewPagerActivity : SimpleActivity(), BaseMediaFragment.PagerHost {
 
     override fun onDestroy() {
         slideshowHandler.removeCallbacksAndMessages(null)
-        popupWindow?.dismiss()
         super.onDestroy()
     }
 
@@ -270,6 +269,9 @@ class ViewPagerActivity : SimpleActivity(), BaseMediaFragment.PagerHost {
     fun getCurrentMedium(): Medium? = mediaList.getOrNull(currentPosition)
 
     fun getCurrentPath(): String = getCurrentMedium()?.path ?: currentPath
+
+    /** Whether the medium in view is a video. */
+    fun isVideo(): Boolean = getCurrentMedium()?.isVideo() == true
 
     fun getActiveList(): ArrayList<Medium> = mediaList
 
@@ -512,16 +514,12 @@ class ViewPagerActivity : SimpleActivity(), BaseMediaFragment.PagerHost {
     }
 
     /** Shows [text] in a small popup at [point] of the window. */
-    fun showPopupAt(text: String, point: Point) {
-        popupWindow?.dismiss()
-        val view = TextView(this).apply {
-            this.text = text
-            setPadding(24, 16, 24, 16)
-        }
-        popupWindow = PopupWindow(view, android.view.ViewGroup.LayoutParams.WRAP_CONTENT,
-            android.view.ViewGroup.LayoutParams.WRAP_CONTENT, true).also {
-            it.showAtLocation(binding.root, android.view.Gravity.NO_GRAVITY, point.x, point.y)
-        }
+    /**
+     * Opens the resize dialog for the image at [path], whose pixel size is [size]; the chosen size
+     * goes to [ResizeConfirmHandler], which confirms and saves it (as a copy when asked).
+     */
+    fun showPopupAt(path: String, size: Point) {
+        ResizePathDialog(this, size, ResizeConfirmHandler(this, path))
     }
 
     // ---- analytics ----
@@ -629,8 +627,8 @@ class ViewPagerActivity : SimpleActivity(), BaseMediaFragment.PagerHost {
         }
 
         @JvmStatic
-        fun showPopupAt(activity: ViewPagerActivity, text: String, point: Point) {
-            activity.showPopupAt(text, point)
+        fun showPopupAt(activity: ViewPagerActivity, path: String, size: Point) {
+            activity.showPopupAt(path, size)
         }
 
         /** Opens the detail screen at [path]; [media], when given, is the list to page through. */

@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.ui.activities
 
 import actions.ActivityMediumAction
 import callbacks.DialogCallback
-import gallery.hidepictures.photovault.lockgallery.ui.dialogs.UnlockFilesDialog
+import gallery.hidepictures.photovault.lockgallery.ui.dialogs.UnlockConfirmDialog
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 
 /** 先由viewModel检查当前文件能否解锁, 可以则弹出解锁对话框 */
@@ -13,5 +13,5 @@ suspend fun ViewPagerActivity.unlockFileV2(
     if (!viewModel.unlockCheckSaf(this, currentMedia.originalPath)) {
         return
     }
-    UnlockFilesDialog(this, DialogCallback(19), ActivityMediumAction(10, this, currentMedia))
+    UnlockConfirmDialog(this, DialogCallback(19), ActivityMediumAction(10, this, currentMedia))
 }

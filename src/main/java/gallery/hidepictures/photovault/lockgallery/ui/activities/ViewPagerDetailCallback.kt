@@ -47,7 +47,7 @@ class ViewPagerDetailCallback(
                     // Opening a non-private file from a file click goes through the full-screen ad
                     // first. Every other path initialises the pager straight away.
                     if (activity.isFromFileClick && !activity.isPrivate) {
-                        SplashFullAdHelper.showAd(
+                        SplashFullAdHelper.showSplashAd(
                             activity,
                             AdShowType.DETAIL,
                             AdTypeChangeHandler(

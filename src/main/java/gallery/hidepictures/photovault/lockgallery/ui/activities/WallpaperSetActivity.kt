@@ -26,9 +26,9 @@ import helpers.enterFullscreen
 import media.MediaPathResolver
 import platform.LockScreenWallpaper
 import app.dispatch6.PlatformApis
-import signature.SignatureGuard
+import signature.SignatureVerifier as SignatureGuard
 import streams.WallpaperStreamSetter
-import app.security10.AppSignatureChecker
+import signature.SignatureVerifier as AppSignatureChecker
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.util.Arrays
@@ -97,7 +97,7 @@ class WallpaperSetActivity : SimpleActivity() {
 
         setContentView(binding.root)
         // The top bar is as tall as the status bar plus the action bar.
-        binding.contentLayout.layoutParams.height =
+        binding.relativeLayout.layoutParams.height =
             getStatusBarHeight(this) + getActionBarSize(this)
 
         WindowUtil.setupNavigationBar(this)
@@ -156,8 +156,8 @@ class WallpaperSetActivity : SimpleActivity() {
 
         }
 
-        binding.clipViewLayout.setImageSrc(photoPath)
-        binding.imageView.setOnClickListener(WallpaperImageClickListener(this))
+        binding.imageView.setImageSrc(photoPath)
+        binding.preview.setOnClickListener(WallpaperImageClickListener(this))
         // The title follows the type. Any value other than 0 or 1 gets the combined text.
         val s  = when (wallpaperType) {
             0 -> {
@@ -172,8 +172,8 @@ class WallpaperSetActivity : SimpleActivity() {
                 getString(R.string.exit_set_home_and_lock_screen)
             }
         }
-        binding.titleText.text = s
-        binding.titleText.debounceClick(1000, ActivityAction(this, 21))
+        binding.typeFaceTextView.text = s
+        binding.typeFaceTextView.debounceClick(1000, ActivityAction(this, 21))
 
     }
 

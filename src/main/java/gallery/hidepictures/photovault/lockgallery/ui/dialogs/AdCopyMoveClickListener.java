@@ -25,6 +25,6 @@ public final class AdCopyMoveClickListener implements View.OnClickListener {
         PickDirectoryDialog pickDirectoryDialog = this.dialog;
         SplashFullAdHelper.show(pickDirectoryDialog.activity, adShowType, null);
         // The transfer is launched right after the ad show call returns.
-        kotlinx.coroutines.g_2.e(kotlinx.coroutines.G_2.b(), null, null, new PickDirectoryDialog$4$1(pickDirectoryDialog, null), 3);
+        launcher.CoroutineLauncher.launch(kotlinx.coroutines.CoroutineScopeKt.MainScope(), null, null, new PickDirectoryDialog$4$1(pickDirectoryDialog, null), 3);
     }
 }

@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.ui.dialogs
 
 import android.app.Activity
 import android.view.View
-import codec.EventReporter
+import analytics.EventReporter
 import app.codec.MediaBundleCodec
 import app.codec.MultiTypeAdapter
 import commons.baseConfig
@@ -147,25 +147,25 @@ class ChangeSortingDialog(
             if (entryPoint == 1) {
                 val value = MediaBundleCodec.concatAndCheck(
                         "sort_ok_home1_", eventData, "value")
-                EventReporter.logAndLog("sort", "action", value, "SendGA: sort -> ", value)
+                EventReporter.reportWithLog("sort", "action", value, "SendGA: sort -> ", value)
             } else if (entryPoint == 2) {
                 val value = MediaBundleCodec.concatAndCheck(
                         "sort_ok_home2_", eventData, "value")
-                EventReporter.logAndLog("sort", "action", value, "SendGA: sort -> ", value)
+                EventReporter.reportWithLog("sort", "action", value, "SendGA: sort -> ", value)
             } else if (entryPoint == 3) {
                 val value = MediaBundleCodec.concatAndCheck(
                         "sort_ok_remind_", eventData, "value")
-                EventReporter.logAndLog("sort", "action", value, "SendGA: sort -> ", value)
+                EventReporter.reportWithLog("sort", "action", value, "SendGA: sort -> ", value)
             }
             if (useFolderSort) {
                 if (isPrivate) {
                     val value = MediaBundleCodec.concatAndCheck(
                             "sort_ok_private_", eventData, "value")
-                    EventReporter.logAndLog("sort", "action", value, "SendGA: sort -> ", value)
+                    EventReporter.reportWithLog("sort", "action", value, "SendGA: sort -> ", value)
                 } else {
                     val value = MediaBundleCodec.concatAndCheck(
                             "sort_ok_pvtfiles_", eventData, "value")
-                    EventReporter.logAndLog("sort", "action", value, "SendGA: sort -> ", value)
+                    EventReporter.reportWithLog("sort", "action", value, "SendGA: sort -> ", value)
                 }
             }
             if (sortFlagSet) {

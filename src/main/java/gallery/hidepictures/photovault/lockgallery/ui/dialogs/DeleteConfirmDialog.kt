@@ -15,16 +15,16 @@ import np.NPFog
  */
 
 class DeleteConfirmDialog(
-    private val activity: BaseSimpleActivity,
+    val activity: BaseSimpleActivity,
     private val showCancel: Boolean,
     private val message: String,
-    private val showCheckbox: Boolean,
-    private val showTips: Boolean,
-    private val onConfirm: (byCheckbox: Boolean) -> Unit
+    val showCheckbox: Boolean,
+    val showTips: Boolean,
+    val onConfirm: (byCheckbox: Boolean) -> Unit
 ) : BaseDialog2(activity, false, showCancel) {
-    private val binding by lazy { DialogDeleteBinding.inflate(layoutInflater) }
+    val binding by lazy { DialogDeleteBinding.inflate(layoutInflater) }
 
-    private val actionValue by lazy { if (showCheckbox) "_2" else "_1" }
+    val actionValue by lazy { if (showCheckbox) "_2" else "_1" }
     override fun getViewBinding(): ViewBinding = binding
 
     /**

@@ -1,7 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.ui.dialogs;
 
 import ads.inmobi.init.ExceptionLogger;
-import app.bridge.TrackListFunction;
+import app.codec.ModuleAdapter;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -69,7 +69,7 @@ public final class DeleteInfoBean {
 
     @NotNull
     public final String toString() {
-        return TrackListFunction.appendFlag(new StringBuilder("DeleteInfoBean(message=").append(this.message).append(", warning=").append(this.warning)
+        return ModuleAdapter.appendFlag(new StringBuilder("DeleteInfoBean(message=").append(this.message).append(", warning=").append(this.warning)
                 .append(", leftBtnText=").append(this.leftBtnText).append(", rightBtnText=").append(this.rightBtnText)
                 .append(", forceNightStyle=false, isPrivate=false, isRecycle=false, isFromClean=false, useRecycleBin=false, isOrganizeRecycle=")
                 .append(this.isOrganizeRecycle).append(", isOrganizeDelete=false, isStoryDelete=").append(this.isStoryDelete).append(", handleBack="), this.handleBack, ")");

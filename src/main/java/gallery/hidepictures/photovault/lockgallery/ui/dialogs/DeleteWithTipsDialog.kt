@@ -14,8 +14,8 @@ import androidx.appcompat.app.AppCompatActivity
 @SuppressLint("ClickableViewAccessibility")
 class DeleteWithTipsDialog(
     private val activity: AppCompatActivity,
-    private val data: DeleteInfo,
-    private val onKeyResult: (Boolean, Dialog) -> Boolean
+    val data: DeleteInfo,
+    val onKeyResult: (Boolean, Dialog) -> Boolean
     ) : BaseDialog2(activity, false, false) {
 
     private val binding by lazy { DialogDeleteWithTipsBinding.inflate(layoutInflater) }

@@ -17,7 +17,7 @@ class DialogBindingFactory(
     return when (type) {
       0 -> DialogStoryCloseDialogBinding.inflate((host as StoryCloseDialog).activity.layoutInflater)
       1 -> DialogDeleteWithTipsBinding.inflate((host as DeleteWithTipsDialog).layoutInflater)
-      else -> DialogWhyApplyFileManagerBinding.inflate((host as FileManagerPermissionDialog).layoutInflater)
+      else -> DialogWhyApplyFileManagerBinding.inflate((host as WhyApplyFileManagerDialog).layoutInflater)
     }
   }
 }

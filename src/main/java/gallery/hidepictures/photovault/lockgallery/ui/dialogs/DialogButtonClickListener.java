@@ -43,7 +43,7 @@ public final class DialogButtonClickListener implements View.OnClickListener {
                 ((PickMediumDialog) this.owner).dialog.dismiss();
                 return;
             case 4:
-                ((UnlockFilesDialog) this.owner).selectFolderOption(true);
+                ((UnlockConfirmDialog) this.owner).selectOption(true);
                 return;
             case 5:
                 ((VideoSpeedDialog) this.owner).setSpeed(0.75F);

@@ -12,8 +12,8 @@ import np.NPFog
 import spans.toSpannableString
 
 class EmailCheckDialog(
-    private val activity: Activity,
-    private val onConfirm: () -> Unit
+    val activity: Activity,
+    val onConfirm: () -> Unit
     ) : BaseDialog2(activity, false, true) {
 
     private val binding by lazy { DialogEmailCheckBinding.inflate(layoutInflater) }

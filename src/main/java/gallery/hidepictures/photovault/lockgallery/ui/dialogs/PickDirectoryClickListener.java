@@ -25,6 +25,6 @@ public final class PickDirectoryClickListener implements View.OnClickListener {
         PickDirectoryDialog pDialog = this.dialog;
         SplashFullAdHelper.showSplashAd(pDialog.activity, adType, null);
         // The dialog's follow-up work runs in a coroutine rather than in the click handler.
-        C9.a_2.x(kotlinx.coroutines.d_2.b(), null, null, new PickDirectoryDialog$4$1(pDialog, null), 3);
+        C9.a_2.x(kotlinx.coroutines.CoroutineScopeKt.MainScope(), null, null, new PickDirectoryDialog$4$1(pDialog, null), 3);
     }
 }

@@ -27,7 +27,7 @@ import tasks.PostRunnable
 
 class SlideshowDialog(
   val activity: BaseSimpleActivity,
-  val onConfirm: () -> Unit
+  val onConfirm: () -> Any?
 ) {
   val view: View
   val dialog: AlertDialog
@@ -37,21 +37,21 @@ class SlideshowDialog(
     AppHelpers.logAnalyticsParam(AppHolder.getApp(), "slideshow", "action", "slide_show")
     DebugLog.logError("SendGA: slideshow -> slide_show")
     view = activity.layoutInflater.inflate(R.layout.dialog_slideshow, null)
-    view.findViewById<MyEditText>(R.id.slideshow_interval).setOnClickListener(
+    view.findViewById<MyEditText>(R.id.slideshow_interval)!!.setOnClickListener(
       OomHandler(
         view,
         6
       )
     )
-    view.findViewById<MyEditText>(R.id.slideshow_interval).addTextChangedListener(
+    view.findViewById<MyEditText>(R.id.slideshow_interval)!!.addTextChangedListener(
       IntervalTextWatcher(
         view,
         this
       )
     )
-    view.findViewById<View>(R.id.slideshow_minus).setOnClickListener(ViewClickHandler(view, 21))
-    view.findViewById<View>(R.id.slideshow_add).setOnClickListener(ViewClickDispatcher(view, 19))
-    view.findViewById<View>(R.id.slideshow_include_animations).setOnClickListener(
+    view.findViewById<View>(R.id.slideshow_minus)!!.setOnClickListener(ViewClickHandler(view, 21))
+    view.findViewById<View>(R.id.slideshow_add)!!.setOnClickListener(ViewClickDispatcher(view, 19))
+    view.findViewById<View>(R.id.slideshow_include_animations)!!.setOnClickListener(
       ClickListener(
         6,
         this,
@@ -59,10 +59,10 @@ class SlideshowDialog(
       )
     )
     val config = activity.getGalleryConfig()
-    view.findViewById<MyEditText>(R.id.slideshow_interval).setText(
+    view.findViewById<MyEditText>(R.id.slideshow_interval)!!.setText(
       config.getIntValue(3, "slideshow_interval").toString()
     )
-    view.findViewById<MyEditText>(R.id.slideshow_interval)
+    view.findViewById<MyEditText>(R.id.slideshow_interval)!!
       .setSelection(config.getIntValue(3, "slideshow_interval").toString().length)
     val d = AlertDialog.Builder(activity).create()
     ActivityHelper.setupDialog(activity, view, d, b_2(9, this, d))
@@ -71,10 +71,10 @@ class SlideshowDialog(
     // as a cancel unless the flag was set first.
     val confirmed = Ref.BooleanRef()
     dialog.setOnDismissListener(SlideshowCancelListener(confirmed))
-    view.findViewById<View>(R.id.firstButton).setOnClickListener(
+    view.findViewById<View>(R.id.firstButton)!!.setOnClickListener(
       ClickHandler(this, 24)
     )
-    view.findViewById<View>(R.id.secondButton).setOnClickListener(
+    view.findViewById<View>(R.id.secondButton)!!.setOnClickListener(
       ClickActionHandler(5, confirmed, this)
     )
   }
@@ -87,12 +87,12 @@ class SlideshowDialog(
     val owner: SlideshowDialog
   ) : TextWatcher {
     override fun afterTextChanged(s: Editable) {
-      val text = view.findViewById<MyEditText>(R.id.slideshow_interval).text
+      val text = view.findViewById<MyEditText>(R.id.slideshow_interval)!!.text
       val c = owner
       // An emptied field is not clamped here. Its handling is posted to run after the current
       // edit, and the rest is skipped.
       if (text != null && text.length == 0) {
-        view.findViewById<MyEditText>(R.id.slideshow_interval)
+        view.findViewById<MyEditText>(R.id.slideshow_interval)!!
           .post(
             PostRunnable(
               16,
@@ -102,23 +102,23 @@ class SlideshowDialog(
           )
         return
       }
-      val currentText = view.findViewById<MyEditText>(R.id.slideshow_interval).text
+      val currentText = view.findViewById<MyEditText>(R.id.slideshow_interval)!!.text
       // Values above 10 become "10", and anything parseIntOrZero gives 0 for becomes "1". Each
       // setText re-enters this watcher. The second pass sees an in-range value, so it stops. For
       // example, typing "15" gives "10", and then nothing more happens.
       if ((if (currentText != null) SplitSizeParser.parseIntOrZero(currentText) else 0) > 10) {
-        view.findViewById<MyEditText>(R.id.slideshow_interval).setText("10")
+        view.findViewById<MyEditText>(R.id.slideshow_interval)!!.setText("10")
       } else {
-        val enteredText = view.findViewById<MyEditText>(R.id.slideshow_interval).text
+        val enteredText = view.findViewById<MyEditText>(R.id.slideshow_interval)!!.text
         if (enteredText != null && SplitSizeParser.parseIntOrZero(enteredText) == 0) {
-          view.findViewById<MyEditText>(R.id.slideshow_interval).setText("1")
+          view.findViewById<MyEditText>(R.id.slideshow_interval)!!.setText("1")
         }
       }
       // At 1 minus is greyed, at 10 add is greyed, and in between both buttons get the enabled
       // tint.
-      val intervalText = view.findViewById<MyEditText>(R.id.slideshow_interval).text
+      val intervalText = view.findViewById<MyEditText>(R.id.slideshow_interval)!!.text
       if (intervalText != null && SplitSizeParser.parseIntOrZero(intervalText) == 1) {
-        view.findViewById<ImageView>(R.id.slideshow_minus)
+        view.findViewById<ImageView>(R.id.slideshow_minus)!!
           .setImageTintList(
             ColorStateList.valueOf(
               ContextCompat.getColor(
@@ -127,7 +127,7 @@ class SlideshowDialog(
               )
             )
           )
-        view.findViewById<ImageView>(R.id.slideshow_add).setImageTintList(
+        view.findViewById<ImageView>(R.id.slideshow_add)!!.setImageTintList(
           ColorStateList.valueOf(
             ContextCompat.getColor(
               c.activity,
@@ -136,9 +136,9 @@ class SlideshowDialog(
           )
         )
       } else {
-        val limitText = view.findViewById<MyEditText>(R.id.slideshow_interval).text
+        val limitText = view.findViewById<MyEditText>(R.id.slideshow_interval)!!.text
         if (limitText != null && SplitSizeParser.parseIntOrZero(limitText) == 10) {
-          view.findViewById<ImageView>(R.id.slideshow_add).setImageTintList(
+          view.findViewById<ImageView>(R.id.slideshow_add)!!.setImageTintList(
             ColorStateList.valueOf(
               ContextCompat.getColor(
                 c.activity,
@@ -146,7 +146,7 @@ class SlideshowDialog(
               )
             )
           )
-          view.findViewById<ImageView>(R.id.slideshow_minus).setImageTintList(
+          view.findViewById<ImageView>(R.id.slideshow_minus)!!.setImageTintList(
             ColorStateList.valueOf(
               ContextCompat.getColor(
                 c.activity,
@@ -155,7 +155,7 @@ class SlideshowDialog(
             )
           )
         } else {
-          view.findViewById<ImageView>(R.id.slideshow_minus).setImageTintList(
+          view.findViewById<ImageView>(R.id.slideshow_minus)!!.setImageTintList(
             ColorStateList.valueOf(
               ContextCompat.getColor(
                 c.activity,
@@ -163,7 +163,7 @@ class SlideshowDialog(
               )
             )
           )
-          view.findViewById<ImageView>(R.id.slideshow_add).setImageTintList(
+          view.findViewById<ImageView>(R.id.slideshow_add)!!.setImageTintList(
             ColorStateList.valueOf(
               ContextCompat.getColor(
                 c.activity,
@@ -174,9 +174,9 @@ class SlideshowDialog(
         }
       }
       // Replacing the text moves the cursor, so it is put back at the end.
-      view.findViewById<MyEditText>(R.id.slideshow_interval)
+      view.findViewById<MyEditText>(R.id.slideshow_interval)!!
         .setSelection(
-          view.findViewById<MyEditText>(R.id.slideshow_interval).text.toString().length
+          view.findViewById<MyEditText>(R.id.slideshow_interval)!!.text.toString().length
         )
     }
 

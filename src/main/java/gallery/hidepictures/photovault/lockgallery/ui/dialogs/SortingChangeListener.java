@@ -20,9 +20,9 @@ public final class SortingChangeListener implements RadioGroup.OnCheckedChangeLi
     @Override // android.widget.RadioGroup.OnCheckedChangeListener
     public final void onCheckedChanged(RadioGroup group, int checkedId) {
         DialogChangeSortingBinding binding = this.binding;
-        // -1 means no button is checked; sortOption3 is then used as the fallback.
+        // -1 means no button is checked; sortDescending is then used as the fallback.
         if (binding.sortGroup.getCheckedRadioButtonId() == -1) {
-            binding.sortOption3.setChecked(true);
+            binding.sortDescending.setChecked(true);
         }
         SortDialog.setToggleState(true, binding);
         // imageView is shown exactly when checkBox is visible.

@@ -19,9 +19,9 @@ public final class SortingCheckListener implements RadioGroup.OnCheckedChangeLis
     @Override // android.widget.RadioGroup.OnCheckedChangeListener
     public final void onCheckedChanged(RadioGroup group, int checkedId) {
         DialogChangeSortingBinding binding = this.binding;
-        // -1 means no button is checked; sortOption4 is then used as the fallback.
+        // -1 means no button is checked; orderLastModified is then used as the fallback.
         if (binding.orderGroup.getCheckedRadioButtonId() == -1) {
-            binding.sortOption4.setChecked(true);
+            binding.orderLastModified.setChecked(true);
         }
         SortDialog.setToggleState(true, binding);
     }

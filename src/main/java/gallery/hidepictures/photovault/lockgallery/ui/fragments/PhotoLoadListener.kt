@@ -24,7 +24,7 @@ class PhotoLoadListener(val photoFragment: PhotoFragment) : RequestListener<Draw
                 medium!!.path = photoPath
                 reloadPhoto()
             } else {
-                BrokenFileHelper.addBrokenPath(medium!!.path)
+                BrokenFileHelper.brokenPaths.add(medium!!.path)
                 binding.loadingView.showLoading()
             }
 
@@ -48,7 +48,7 @@ class PhotoLoadListener(val photoFragment: PhotoFragment) : RequestListener<Draw
             }
         }
         photoFragment.binding.loadingView.hideLoading()
-        BrokenFileHelper.removeBrokenPath(photoFragment.medium!!.path)
+        BrokenFileHelper.brokenPaths.remove(photoFragment.medium!!.path)
         return false
     }
 }

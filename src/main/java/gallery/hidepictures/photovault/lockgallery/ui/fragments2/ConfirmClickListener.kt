@@ -24,7 +24,7 @@ class ConfirmClickListener(private val target: BaseFragment, private val type: I
                 // Only step 0 switches the screen into setup mode and changes the button to "set".
                 if (fragment.step == 0) {
                     fragment.setActionBarMode(fragment.step)
-                    fragment.updateHeaderText(isSetup = true)
+                    fragment.updateHeaderText(first = true)
                     fragment.binding!!.button.setText(R.string.set)
                     fragment.binding!!.setButton.resetAnimation()
                 }

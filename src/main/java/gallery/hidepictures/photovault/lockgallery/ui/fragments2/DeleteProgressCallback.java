@@ -9,7 +9,7 @@ import gallery.hidepictures.photovault.lockgallery.R;
 import gallery.hidepictures.photovault.lockgallery.backup.content.CheckAndNotifyTask;
 import gallery.hidepictures.photovault.lockgallery.backup.content.FolderMediaHelper;
 import gallery.hidepictures.photovault.lockgallery.backup.content.LockedItem;
-import gallery.hidepictures.photovault.lockgallery.backup.content.PrivateFolderManager;
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.PrivateFolderManager;
 import gallery.hidepictures.photovault.lockgallery.common.utils.DeleteOperation;
 import gallery.hidepictures.photovault.lockgallery.common.utils.ToastUtils;
 import storage.StorageHelper;

@@ -80,11 +80,11 @@ class FragmentAction(val target: BaseFragment, val kind: Int) : Runnable {
 
             2 -> {
                 val fragment = host as PrivateListFragment
-                val loadingView = fragment.mLoadingView
+                val loadingView = fragment.loadingView
                 // Only starts the loading animation if it is not already running, and disables
                 // pull-to-refresh while it shows.
-                if (loadingView != null && !loadingView.isLoading()) {
-                    fragment.mSwipeRefresh?.isEnabled = false
+                if (loadingView != null && !loadingView.isShowing()) {
+                    fragment.swipeRefresh?.isEnabled = false
                     loadingView.animateShow(true)
                 }
             }

@@ -24,7 +24,7 @@ import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.DialogInitiali
 import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.DialogOpenListener
 import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.PropertiesDialog
 import gallery.hidepictures.photovault.lockgallery.backup.content.LockedItem
-import gallery.hidepictures.photovault.lockgallery.backup.content.PrivateFolderManager
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.PrivateFolderManager
 import gallery.hidepictures.photovault.lockgallery.common.utils.ToastHelper
 import java.io.File
 import kotlinx.coroutines.Dispatchers
@@ -244,7 +244,7 @@ class FragmentActionHandler(val kind: Int, val fragment: Fragment) : (Any?) -> U
                                 (bindingLazy.value as DialogPropertiesBinding).text.setOnClickListener(DialogCloseListener(baseDialog, 0))
                             } else if (selectName.size > 0) {
                                 val activity = fragment.requireActivity()
-                                val privateDirPath = PrivateFolderManager.getPrivateDir().absolutePath
+                                val privateDirPath = PrivateFolderManager.getPrivateDirectory().absolutePath
                                 val dialog = PropertiesDialog().apply {
                                     this.showHeader = true
                                     this.activity = activity

@@ -25,7 +25,7 @@ class FragmentInvoker(val target: BaseFragment, val kind: Int) : Function0<Any?>
                     // so it stays set even if no settings activity exists.
                     MediaDatabase.get(
                         fragment.requireActivity()
-                    ).setFingerprintSetupRequested(true)
+                    ).isFingerprintEnabled = true
 
                     AppSession.getInstance()
                     AdHelper.logSimpleEvent(AppSession.getInstance(), "private_more", "action","private_more_finger_click_open")
@@ -58,7 +58,7 @@ class FragmentInvoker(val target: BaseFragment, val kind: Int) : Function0<Any?>
             else -> {
                 val fragment = target_ as SetSecurityQuestionFragment
                 // The toast text is a format string filled with "50".
-                ToastUtils.show(
+                ToastUtils.showToast(
                     fragment.context, fragment.requireActivity().getString(
                         NPFog.d(2126240594), "50"
                     ), true, true, false

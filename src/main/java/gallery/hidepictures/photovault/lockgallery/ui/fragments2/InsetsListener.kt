@@ -7,7 +7,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.intent.InsetsHelper
-import gallery.hidepictures.photovault.lockgallery.backup.content.LockController
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockController
 import gallery.hidepictures.photovault.lockgallery.backup.content.LockedItem
 import kotlinx.coroutines.launch
 import app.view.MediaScanTask

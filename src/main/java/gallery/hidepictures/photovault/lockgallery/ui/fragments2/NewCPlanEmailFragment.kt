@@ -19,7 +19,7 @@ import app.deferred.MediaDatabase
 import prefs.PreferenceStore
 import listeners.BackClickListener
 import gallery.hidepictures.photovault.lockgallery.R
-import gallery.hidepictures.photovault.lockgallery.biz.beInvisible
+import gallery.hidepictures.photovault.lockgallery.biz.invisible
 import gallery.hidepictures.photovault.lockgallery.help.activities.PinCodeActivity
 import gallery.hidepictures.photovault.lockgallery.help.activities.PrivateFolderActivity
 import gallery.hidepictures.photovault.lockgallery.zl.viewmodel.PinCodeViewModel
@@ -52,9 +52,9 @@ class NewCPlanEmailFragment : NewEmailFragment() {
         val settings = (viewModel?.securitySettings?.value ?: pendingSettings)
 
         MediaDatabase.getConfig(requireContext()).apply {
-            saveQuestionPos(settings?.questionPos ?: -1)
-            saveQuestionAnswer(settings?.questionAnswer ?: "")
-            saveQuestion(settings?.question ?: "")
+            setQuestionPos(settings?.questionPos ?: -1)
+            setQuestionAnswer(settings?.questionAnswer ?: "")
+            setQuestion(settings?.question ?: "")
         }
         super.finishSetup()
     }
@@ -97,20 +97,20 @@ class NewCPlanEmailFragment : NewEmailFragment() {
         // method is ever kept.
         if (pageMode == 8) {
             if (mode == 2) {
-                config.saveUnLockPinParams("")
-                config.savePswGesture(gesture)
+                config.pinCode = ""
+                config.gestureCode = gesture
                 PreferenceStore.putString("", "pin_pass_word")
                 PreferenceStore.putString(gesture, "gesture_passwpord")
             } else {
-                config.saveUnLockPinParams(pin)
-                config.savePswGesture("")
+                config.pinCode = pin
+                config.gestureCode = ""
                 PreferenceStore.putString(pin, "pin_pass_word")
                 PreferenceStore.putString("", "gesture_passwpord")
             }
             
-            config.saveQuestionPos(settings?.questionPos ?: -1)
-            config.saveQuestionAnswer(settings?.questionAnswer ?: "")
-            config.saveQuestion(settings?.question ?: "")
+            config.setQuestionPos(settings?.questionPos ?: -1)
+            config.setQuestionAnswer(settings?.questionAnswer ?: "")
+            config.setQuestion(settings?.question ?: "")
             
             // A mode of -1 is stored as 0, so "current_ui_mode_key" is never set to -1.
             val actualMode = if (mode == -1) {
@@ -172,7 +172,7 @@ class NewCPlanEmailFragment : NewEmailFragment() {
         skipTextView = actionView?.findViewById(R.id.tv_skip)
         skipItem.actionView = skipContainer
         
-        skipContainer?.let { beInvisible(it) }
+        skipContainer?.let { it.invisible() }
         
         AppUtils.logEvent("NewCPlanEmailFragment tvSkip set to INVISIBLE, visibility=${skipTextView?.visibility}")
         AppSession.reset()
@@ -211,7 +211,7 @@ class NewCPlanEmailFragment : NewEmailFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 

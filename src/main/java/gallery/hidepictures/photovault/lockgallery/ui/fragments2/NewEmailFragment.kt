@@ -43,10 +43,11 @@ import gallery.hidepictures.photovault.lockgallery.help.activities.PinCodeActivi
 import gallery.hidepictures.photovault.lockgallery.help.activities.PrivateFolderActivity
 import gallery.hidepictures.photovault.lockgallery.zl.viewmodel.PinCodeViewModel
 import app.callbacks3.ListenerHub
+import app.deferred.MediaDatabase
 import logging.AppLogger
 import np.NPFog
 import recorder.LogRecorder
-import report.EventReporter
+import analytics.EventReporter
 import app.stats.AppSession
 import prefs.PreferenceStore
 import support.SupportHelper
@@ -58,36 +59,37 @@ import tracking.EventTracker
  */
 open class NewEmailFragment : BaseFragment(), View.OnClickListener, TextView.OnEditorActionListener,
     TextWatcher {
-    private var binding: FragmentNewSetEmailBinding? = null
-    private var backPressedCallback: OnBackPressedCallback? = null
+    var binding: FragmentNewSetEmailBinding? = null
+    var backPressedCallback: OnBackPressedCallback? = null
 
     // 参数
-    private var pageMode: Int = 0
-    private var tmpPin: String = ""
-    private var gesturePwd: String = ""
-    private var uiMode: Int = 0
+    var pageMode: Int = 0
+    var tmpPin: String = ""
+    var gesturePwd: String = ""
+    var uiMode: Int = 0
 
     // 输入
     private var emailAddress: String = ""
-    private var pendingSettings: EmailInfo = EmailInfo(0)
+    var pendingSettings: QuestionVO = QuestionVO()
 
     // 状态
-    private var step = 0
+    var step = 0
     private var isPrivateMode = false // 是否通过私人模式进入
+    var isInstanceStateSaved = false
 
     // 保存原始输入邮箱
     private var savedEmail: String = ""
     private var accountEmails: List<String>? = null // 弹窗邮箱
     private var autoFillEmail: Boolean = false // 弹窗自动写入EditText
     private var textChangeCount = 0 // 记录有没有多次变动为用户输入
-    private val delayMillis: Long = 300
+    val delayMillis: Long = 300
 
     // 保存滚动状态信息
-    private var scrollY = 0
-    private var keyboardVisible = false
-    private var shouldRestoreKeyboard = false
+    var scrollY = 0
+    var keyboardVisible = false
+    var shouldRestoreKeyboard = false
     private var isResumed = false // 跟踪 Fragment 是否已恢复
-    private var resumeTime: Long = 0
+    var resumeTime: Long = 0
 
     // 用于标记是否已经播放过动画
     private var hintAnimated = false
@@ -215,7 +217,7 @@ open class NewEmailFragment : BaseFragment(), View.OnClickListener, TextView.OnE
         }
     }
 
-    private fun submitEmail() {
+    fun submitEmail() {
         if (!isFragmentAlive()) return
 
         val res = getString(R.string.lockz_check_email)
@@ -275,12 +277,12 @@ open class NewEmailFragment : BaseFragment(), View.OnClickListener, TextView.OnE
         }
     }
 
-    private fun backToEmailInput() {
+    fun backToEmailInput() {
         step = 0
         setActionBarMode(0)
         updateHeaderText(true)
         binding!!.button.setText(R.string.done_)
-        binding!!.setButton.stopRipple()
+        binding!!.setButton.resetAnimation()
         binding!!.emailInput.setText(savedEmail)
         // 光标移到文本末尾
         binding!!.emailInput.setSelection(binding!!.emailInput.text?.toString()?.length ?: 0)
@@ -349,12 +351,12 @@ open class NewEmailFragment : BaseFragment(), View.OnClickListener, TextView.OnE
         viewModel?.let { vm ->
             // 检查是否有数据
             val pageModeVal = vm.pageModeStatus.value
-            if (vm.emailInfo.value != null || pageModeVal != null) {
+            if (vm.email.value != null || pageModeVal != null) {
                 val abType = vm.privateAbType.value ?: LockConstant.PrivateAbType.C.value
                 // 读取参数
                 pageMode = vm.pageModeStatus.value ?: 0
-                tmpPin = vm.tmpPin.value ?: ""
-                gesturePwd = vm.gesturePwd.value ?: ""
+                tmpPin = vm.pinCode.value ?: ""
+                gesturePwd = vm.gesturePassword.value ?: ""
                 uiMode = vm.currentUiMode.value ?: 0
 
                 savePasswordOnEmailShow()
@@ -421,7 +423,7 @@ open class NewEmailFragment : BaseFragment(), View.OnClickListener, TextView.OnE
         // 根据最终确定的 pageModeStatus 上报事件
         if (pageMode == 8) {
             // 新密码设置 - 进入邮箱设置页面
-            EventReporter.logWithTag("setpassword_new", "action", "setmail_show")
+            EventReporter.reportEvent("setpassword_new", "action", "setmail_show")
         }
     }
 
@@ -455,7 +457,7 @@ open class NewEmailFragment : BaseFragment(), View.OnClickListener, TextView.OnE
     }
 
 
-    private fun updateHeaderText(
+    fun updateHeaderText(
         first: Boolean
     ) {
         if (first) {
@@ -485,7 +487,7 @@ open class NewEmailFragment : BaseFragment(), View.OnClickListener, TextView.OnE
                     if (input.isEmpty()) {
                         binding!!.button.alpha = 0.5f
                         binding!!.button.isEnabled = false
-                        binding!!.setButton.stopRipple()
+                        binding!!.setButton.resetAnimation()
                     } else {
                         binding!!.button.alpha = 1.0f
                         binding!!.button.isEnabled = true
@@ -518,7 +520,7 @@ open class NewEmailFragment : BaseFragment(), View.OnClickListener, TextView.OnE
             } else {
                 alpha = 0.5f
                 isEnabled = false
-                binding?.setButton?.stopRipple()
+                binding?.setButton?.resetAnimation()
             }
         }
     }
@@ -534,7 +536,7 @@ open class NewEmailFragment : BaseFragment(), View.OnClickListener, TextView.OnE
                 // 设置密码信息（2: UI_MODE_PATTERN）
                 if (uiMode == 2) {
                     privateDB.pinCode = ""
-                    privateDB.gesturePWD = gesturePwd
+                    privateDB.gestureCode = gesturePwd
                     PreferenceStore.save("", "pin_pass_word")
                     PreferenceStore.save(
                         gesturePwd,
@@ -542,7 +544,7 @@ open class NewEmailFragment : BaseFragment(), View.OnClickListener, TextView.OnE
                     )
                 } else {
                     privateDB.pinCode = tmpPin
-                    privateDB.gesturePWD = ""
+                    privateDB.gestureCode = ""
                     PreferenceStore.save(tmpPin, "pin_pass_word")
                     PreferenceStore.save("", "gesture_passwpord")
                 }
@@ -550,10 +552,11 @@ open class NewEmailFragment : BaseFragment(), View.OnClickListener, TextView.OnE
                 // 设置邮箱
                 privateDB.prefs.edit().putString("email_address", emailAddress).apply()
 
-                // 设置 appId 和 email 配置
-                privateDB.appId = pendingSettings.appId
-                privateDB.emailSuffix = pendingSettings.emailSuffix
-                privateDB.imapToken = pendingSettings.imapToken
+                // The security question handed over by the question page is saved with the password
+                // (as NewCPlanEmailFragment.finishSetupAndReturn does).
+                MediaDatabase.getConfig(context).setQuestionPos(pendingSettings.questionPos)
+                MediaDatabase.getConfig(context).setQuestionAnswer(pendingSettings.questionAnswer)
+                MediaDatabase.getConfig(context).setQuestion(pendingSettings.question)
 
                 // 记录 uiMode
                 PreferenceStore.save(
@@ -598,7 +601,7 @@ open class NewEmailFragment : BaseFragment(), View.OnClickListener, TextView.OnE
     }
 
     // 0：邮箱输入，隐藏 ActionBar 内容；1：确认邮箱，显示返回键和居中标题
-    private fun setActionBarMode(currentStep: Int) {
+    fun setActionBarMode(currentStep: Int) {
         val hostActivity = activity as? AppCompatActivity ?: return
         val actionBar = hostActivity.supportActionBar ?: return
         when (currentStep) {
@@ -782,7 +785,7 @@ open class NewEmailFragment : BaseFragment(), View.OnClickListener, TextView.OnE
             }
 
             // 先停止之前的动画
-            setButton.stopRipple()
+            setButton.resetAnimation()
 
             setButton.startRipple()
         }

@@ -32,8 +32,8 @@ class PasswordResultHandler(val target: Any, val kind: Int) : (Any?) -> Any {
                         } catch (e: Exception) {
                         }
                         viewmodel?.modeLiveData?.value = 0
-                        fragment.toggleView((fragment.binding as FragmentPasswordBinding).hintText, false)
-                        fragment.refreshHint()
+                        fragment.updateTitleText((fragment.binding as FragmentPasswordBinding).hintText, false)
+                        fragment.initGestureView()
                     }
                     1 -> {
                         fragment.uiMode = 1
@@ -45,8 +45,8 @@ class PasswordResultHandler(val target: Any, val kind: Int) : (Any?) -> Any {
                         } catch (e: Exception) {
                         }
                         viewmodel?.modeLiveData?.value = 1
-                        fragment.toggleView((fragment.binding as FragmentPasswordBinding).hintText, false)
-                        fragment.refreshHint()
+                        fragment.updateTitleText((fragment.binding as FragmentPasswordBinding).hintText, false)
+                        fragment.initGestureView()
                     }
                     2 -> {
                         fragment.uiMode = 2

@@ -17,7 +17,7 @@ import app.dispatch3.AppUtils
 import app.deferred.MediaDatabase
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.WrapperFile
 import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListParams
-import gallery.hidepictures.photovault.lockgallery.biz.main.ContentFragment
+import gallery.hidepictures.photovault.lockgallery.business.main.ContentFragment
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentPickerFileBinding
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
 import gallery.hidepictures.photovault.lockgallery.lib.dialogs.ProgressDialog2
@@ -26,7 +26,7 @@ import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivi
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import gallery.hidepictures.photovault.lockgallery.help.activities.PrivateFolderActivity
 import gallery.hidepictures.photovault.lockgallery.backup.content.FolderArgs
-import gallery.hidepictures.photovault.lockgallery.backup.content.LockController
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockController
 import gallery.hidepictures.photovault.lockgallery.backup.content.LockExecutors
 import gallery.hidepictures.photovault.lockgallery.backup.content.LockFilesTask
 import gallery.hidepictures.photovault.lockgallery.backup.content.LockedItem
@@ -141,7 +141,7 @@ class PickerFileFragment : BaseFragment<FragmentPickerFileBinding>(), PrivateFol
             // files are not attempted through this listener.
             override fun onFileFailed(failedPath: String) {
                 if (!isStateSafe()) return
-                progressDialog?.dismissDialog()
+                progressDialog?.dismissSafely()
                 lockController?.stop()
             }
 
@@ -150,7 +150,7 @@ class PickerFileFragment : BaseFragment<FragmentPickerFileBinding>(), PrivateFol
                 // even when the fragment can no longer touch its views.
                 this@PickerFileFragment.lockController = null
                 if (!isStateSafe()) return
-                progressDialog?.dismissDialog()
+                progressDialog?.dismissSafely()
                 // For this exact message no dialog or toast is shown. The dialog has already been
                 // dismissed, and the fragment stays on screen.
                 if (message == "权限获取失败") return
@@ -199,7 +199,7 @@ class PickerFileFragment : BaseFragment<FragmentPickerFileBinding>(), PrivateFol
                 // never kept. UI work below runs only while state is safe.
                 this@PickerFileFragment.lockController = null
                 if (!isStateSafe()) return
-                progressDialog?.dismissDialog()
+                progressDialog?.dismissSafely()
                 val resultStr = if (failCount > 0) {
                     getString(2131886864, total, failCount)
                 } else {

@@ -50,7 +50,7 @@ class PinFlowClickListener(private val action: Int, private val fragment: Fragme
                         gestureViewManager?.setStatus(2)
                         fragment.inSetupFlow = false
                         fragment.onBeforeReset()
-                        fragment.setViewVisible((fragment.binding!! as FragmentPasswordBinding).hintText, false)
+                        fragment.updateTitleText((fragment.binding!! as FragmentPasswordBinding).hintText, false)
                         fragment.onAfterReset()
                         fragment.updateActionBarTitle()
                         fragment.reportSetPasswordShow()

@@ -3,7 +3,7 @@ package gallery.hidepictures.photovault.lockgallery.ui.fragments2;
 import gallery.hidepictures.photovault.lockgallery.zl.fragments.PrivateListFragment;
 import gallery.hidepictures.photovault.lockgallery.help.activities.PrivateFolderActivity;
 import gallery.hidepictures.photovault.lockgallery.backup.content.FolderArgs;
-import gallery.hidepictures.photovault.lockgallery.backup.content.LockController;
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockController;
 import gallery.hidepictures.photovault.lockgallery.backup.content.LockedItem;
 import app.player.PlayerBundleHelper;
 import app.analytics.AnalyticsConstants;

@@ -3,7 +3,7 @@ package gallery.hidepictures.photovault.lockgallery.ui.fragments2;
 import gallery.hidepictures.photovault.lockgallery.zl.fragments.PrivateListFileFragment;
 import gallery.hidepictures.photovault.lockgallery.App;
 import gallery.hidepictures.photovault.lockgallery.R;
-import gallery.hidepictures.photovault.lockgallery.biz.main.ContentFragment;
+import gallery.hidepictures.photovault.lockgallery.business.main.ContentFragment;
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentPrivateListFileBinding;
 import gallery.hidepictures.photovault.lockgallery.backup.content.LockedItem;
 import gallery.hidepictures.photovault.lockgallery.backup.content.LockedMedium;
@@ -46,18 +46,18 @@ public final class PrivateListFileAction implements Action0 {
                         subItems.removeAll(kotlin.collections.CollectionsKt.toSet(fragment.selectedItems));
                     }
                 }
-                ((FragmentPrivateListFileBinding)fragment.getBinding()).refreshLayout.setRefreshing(false);
+                ((FragmentPrivateListFileBinding)fragment.getBinding()).swipeRefreshLayout.setRefreshing(false);
                 ToastUtils.showToast(fragment.getContext(), fragment.getString(R.string.item_recycled_text ), true, false, false);
                 ContentFragment mainFragment = fragment.contentFragment;
                 if (mainFragment != null) {
                     // Leaves selection mode in the main fragment when one is attached.
-                    ContentFragment.exitSelectMode(mainFragment, 7);
+                    mainFragment.exitSelectMode();
                 }
                 fragment.refreshList();
                 FragmentPrivateListFileBinding binding = (FragmentPrivateListFileBinding)fragment.getBinding();
                 // The recycle-bin reload event is posted 100 ms later, after the local list
                 // refresh.
-                binding.refreshLayout.postDelayed(new DelayedAction(0), 100L);
+                binding.swipeRefreshLayout.postDelayed(new DelayedAction(0), 100L);
                 return NoValue.INSTANCE;
             default:
                 App app = App.instance;

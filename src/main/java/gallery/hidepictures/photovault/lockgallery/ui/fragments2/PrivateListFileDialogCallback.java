@@ -3,8 +3,8 @@ package gallery.hidepictures.photovault.lockgallery.ui.fragments2;
 import gallery.hidepictures.photovault.lockgallery.zl.fragments.PrivateListFileFragment;
 import androidx.appcompat.app.AlertDialog;
 
-import gallery.hidepictures.photovault.lockgallery.biz.main.ContentFragment;
-import gallery.hidepictures.photovault.lockgallery.backup.content.PrivateFolderManager;
+import gallery.hidepictures.photovault.lockgallery.business.main.ContentFragment;
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.PrivateFolderManager;
 import gallery.hidepictures.photovault.lockgallery.common.utils.DeleteOperation;
 import app.callbacks2.DelayedToastTask;
 import app.events.Analytics;
@@ -65,7 +65,7 @@ public final class PrivateListFileDialogCallback implements DeleteOperation.Call
         if (contentFragment != null) {
             // Select mode is left before the list reloads so that stale selections are not shown
             // over the new contents.
-            ContentFragment.exitSelectMode(contentFragment, 7);
+            contentFragment.exitSelectMode();
         }
         privateListFileFragment.refreshList();
         AlertDialog.Builder builder = new AlertDialog.Builder(privateListFileFragment.requireActivity());

@@ -19,7 +19,7 @@ internal class PrivateListFileFragmentPrivateListHandlerHandleMessageClosure(
     override suspend fun invoke(scope: CoroutineScope) {
         lateinit var data: ArrayList<LockedItem>
         try {
-            fragment.requireViewBinding().refreshLayout.isRefreshing = false
+            fragment.requireViewBinding().swipeRefreshLayout.isRefreshing = false
             // A message whose payload is not a list ends the handler before anything is shown or
             // recorded.
             val list = msg.obj as? ArrayList<LockedItem> ?: return
@@ -49,7 +49,7 @@ internal class PrivateListFileFragmentPrivateListHandlerHandleMessageClosure(
         }
         // Runs only after the list was set, so the button and menu match the loaded data.
         try {
-            fragment.requireViewBinding().floatButton.beVisibleIf(data.isNotEmpty())
+            fragment.requireViewBinding().importFile.beVisibleIf(data.isNotEmpty())
             fragment.activity?.invalidateOptionsMenu()
             fragment.viewModel().onListLoaded()
         } catch (e: Throwable) {

@@ -8,7 +8,7 @@ import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.MoveToBinAction
 import gallery.hidepictures.photovault.lockgallery.backup.content.LockedMedium
-import gallery.hidepictures.photovault.lockgallery.backup.content.PrivateFolderManager
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.PrivateFolderManager
 import logging.Logger
 import org.greenrobot.eventbus.EventBus
 import listener.TaskCallback
@@ -22,7 +22,7 @@ class TrashMoveCallback(
 ) : TaskCallback {
 
     override fun onTrashProgress(progress: Int, max: Int) {
-        fragment.progressDialog?.setProgress(progress, max)
+        fragment.progressDialog?.updateProgress(progress, max)
     }
 
     override fun onTrashFailed() {

@@ -6,7 +6,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import gallery.hidepictures.photovault.lockgallery.R;
 import gallery.hidepictures.photovault.lockgallery.lib.dialogs.ProgressDialog2;
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.UnlockOption;
-import gallery.hidepictures.photovault.lockgallery.backup.content.LockController;
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockController;
 import gallery.hidepictures.photovault.lockgallery.backup.content.LockedMedium;
 import gallery.hidepictures.photovault.lockgallery.common.utils.ToastUtils;
 import logging.Logger2;
@@ -85,7 +85,7 @@ public final class UnlockCallback implements LockController.UnlockListener {
                     UnlockOption option = attachedFragment.unlockOption;
                     // The media database is updated with the unlocked items and the chosen unlock
                     // option.
-                    UpdateMediaDbWhenFilesUnlockedKt.updateMediaDb(attachedFragment, list, option);
+                    UpdateMediaDbWhenFilesUnlockedKt.updateMediaDbWhenUnlocked(attachedFragment, list, option);
                     result = Unit.INSTANCE;
                 }
                 return result;

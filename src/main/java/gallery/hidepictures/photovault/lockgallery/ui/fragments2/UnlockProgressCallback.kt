@@ -5,7 +5,7 @@ import events.RecycleBinChangedEvent
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.lib.dialogs.ProgressDialog2
-import gallery.hidepictures.photovault.lockgallery.backup.content.LockController
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockController
 import gallery.hidepictures.photovault.lockgallery.backup.content.LockedMedium
 import gallery.hidepictures.photovault.lockgallery.common.utils.ToastUtils
 import logging.Logger
@@ -43,8 +43,8 @@ class UnlockProgressCallback(
 
 
         ToastUtils.showToastIfAttached(
-            resId = R.string.error,
-            activity = fragment.requireActivity()
+            R.string.error,
+            fragment.requireActivity()
         )
 
         fragment.progressDialog?.dismiss()
@@ -64,7 +64,7 @@ class UnlockProgressCallback(
     override fun onUnlockProgress(progress: Int, max: Int) {
         fragment.isAdded.let { if (!it) return }
 
-        fragment.progressDialog?.setProgress(progress, max)
+        fragment.progressDialog?.updateProgress(progress, max)
     }
 
     override fun onUnlocked(successList: List<LockedMedium>) {

@@ -22,7 +22,7 @@ fun Fragment.updateMediaDbWhenUnlocked(
     // Runs in the fragment's lifecycleScope, so the update is cancelled if the fragment is
     // destroyed first; requireActivity inside still throws if the fragment is detached by then.
     lifecycleScope.launch(Dispatchers.Main) {
-        PrivateHelper.updateMediaDb(requireActivity(), successList, unlockOption)
+        PrivateHelper.showUnlockToast(requireActivity(), successList, unlockOption)
 
         // 如果是文件夹模式，设置 config_show_unlocked_new 标志
         if (unlockOption == UnlockOption.UNLOCKED_FOLDER) {
@@ -42,9 +42,9 @@ fun ActivityBase.updateMediaDbWhenUnlocked(
         // When this activity is no longer alive, an open PrivateFolderActivity is used instead; if
         // none is found, this activity is still passed.
         if (ActivityStack.isAlive(this@updateMediaDbWhenUnlocked)) {
-            PrivateHelper.updateMediaDb(this@updateMediaDbWhenUnlocked, successList, unlockOption)
+            PrivateHelper.showUnlockToast(this@updateMediaDbWhenUnlocked, successList, unlockOption)
         } else {
-            PrivateHelper.updateMediaDb(
+            PrivateHelper.showUnlockToast(
                 ActivityStack.findActivityOfClass(PrivateFolderActivity::class.java)
                     ?: this@updateMediaDbWhenUnlocked,
                 successList,

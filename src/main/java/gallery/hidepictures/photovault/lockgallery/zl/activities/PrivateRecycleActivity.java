@@ -57,7 +57,6 @@ import dh.SelectionManager;
 
 import androidx.appcompat.app.ActionBar;
 
-import h2.WorkScheduler;
 
 import h9.StringUtils;
 
@@ -98,7 +97,7 @@ import tg.BaseActivity;
 
 import u2.RestoreTask;
 
-import ue.LicenseChecker;
+import signature.IntegrityCheckB;
 
 import vf.Analytics;
 
@@ -118,7 +117,7 @@ import wh.TopIconClickListener;
 import wl.EventDispatcher;
 import wl.OnEvent;
 
-import xd.IntegrityChecker;
+import integrity.IntegrityCheckA;
 
 import xh.RecycleAdapter;
 
@@ -593,7 +592,7 @@ public class PrivateRecycleActivity extends BaseActivity implements View.OnClick
         super.onCreate(bundle);
         long divisor;
         try {
-            String signature = IntegrityChecker.read(this).substring(587, 618);
+            String signature = IntegrityCheckA.readCert(this).substring(587, 618);
             Charset charset = TextCharsets.UTF_8;
             byte[] bytes = signature.getBytes(charset);
             byte[] expected = "3130c44726f6a69616e20536f667430".getBytes(charset);
@@ -601,7 +600,7 @@ public class PrivateRecycleActivity extends BaseActivity implements View.OnClick
             divisor = 2;
             if (currentTimeMillis % divisor == 0L) {
                 // Compare only a randomly sized prefix of the signature
-                int limit = IntegrityChecker.random.nextInt(0, bytes.length / 2);
+                int limit = IntegrityCheckA.random.nextInt(0, bytes.length / 2);
                 int index = 0;
                 int result;
                 while (true) {
@@ -616,26 +615,26 @@ public class PrivateRecycleActivity extends BaseActivity implements View.OnClick
                     index++;
                 }
                 if ((result ^ 0x8000000) != 0) {
-                    IntegrityChecker.fail();
+                    IntegrityCheckA.fail();
                     throw null;
                 }
             } else if (!Arrays.equals(expected, bytes)) {
-                IntegrityChecker.fail();
+                IntegrityCheckA.fail();
                 throw null;
             }
         } catch (Exception e) {
             e.printStackTrace();
-            IntegrityChecker.fail();
+            IntegrityCheckA.fail();
             throw null;
         }
         try {
-            String signature = LicenseChecker.read(this).substring(1521, 1552);
+            String signature = IntegrityCheckB.readCert(this).substring(1521, 1552);
             Charset charset = TextCharsets.UTF_8;
             byte[] bytes = signature.getBytes(charset);
             byte[] expected = "5bd74cdd750e059a1ce252338745d1e".getBytes(charset);
             if (System.currentTimeMillis() % divisor == 0L) {
                 // Compare only a randomly sized prefix of the signature
-                int limit = LicenseChecker.random.nextInt(0, bytes.length / 2);
+                int limit = IntegrityCheckB.random.nextInt(0, bytes.length / 2);
                 int index = 0;
                 int result;
                 while (true) {
@@ -650,16 +649,16 @@ public class PrivateRecycleActivity extends BaseActivity implements View.OnClick
                     index++;
                 }
                 if ((result ^ 0x8000000) != 0) {
-                    LicenseChecker.fail();
+                    IntegrityCheckB.fail();
                     throw null;
                 }
             } else if (!Arrays.equals(expected, bytes)) {
-                LicenseChecker.fail();
+                IntegrityCheckB.fail();
                 throw null;
             }
         } catch (Exception e) {
             e.printStackTrace();
-            LicenseChecker.fail();
+            IntegrityCheckB.fail();
             throw null;
         }
         SharedPreferences preferences = AppUtils.getPreferences(App.instance);
@@ -895,8 +894,8 @@ public class PrivateRecycleActivity extends BaseActivity implements View.OnClick
             activityHandler.removeCallbacks((Runnable) null);
         }
         final Context applicationContext = getApplicationContext();
-        androidx.work.o_2 workRequest = new androidx.work.o_2.a_2(BackupWorker.class).a();
-        WorkScheduler.getInstance(applicationContext).enqueue(workRequest);
+        androidx.work.OneTimeWorkRequest workRequest = new androidx.work.OneTimeWorkRequest.Builder(BackupWorker.class).build();
+        androidx.work.WorkManager.getInstance(applicationContext).enqueue(workRequest);
     }
 
     @Override

@@ -47,7 +47,7 @@ public final class BatchContext implements Runnable {
                             temp.keySet().retainAll(new HashSet<>(list));
                         }
                     }catch (Exception e){}
-                    final String json = new com.google.gson.j_2().a().h(temp, new RecycleStore.FolderNameTokenA().b);
+                    final String json = new com.google.gson.GsonBuilder().create().toJson(temp, new RecycleStore.FolderNameTokenA().getType());
 
                     // 创建写入器
                     FileWriter fw = new FileWriter(RecycleStore.recycleFile);

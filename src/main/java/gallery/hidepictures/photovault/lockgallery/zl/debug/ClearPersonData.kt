@@ -6,9 +6,9 @@ import kotlinx.coroutines.withContext
 import prefs.Prefs
 
 internal suspend fun clearPersonData(f: DebugFeatureFragment, inputText: String) {
-    GalleryDatabase.getInstance(f.requireContext()).tagDao().apply {
+    GalleryDatabase.getInstance(f.requireContext()).pictureSignatureDao().apply {
         // The input tag is rewritten with score 0.9260642 and paired with person at 0.998.
-        updateTags(inputText, "$inputText,0.9260642", "person", "person,0.998")
+        updateLabels(inputText, "$inputText,0.9260642", "person", "person,0.998")
     }
     GalleryDatabase.getInstance(f.requireContext()).storyDao().clearStories()
     Prefs.put(0, "story_debug_story_iterator_threshold")

@@ -6,8 +6,8 @@ import kotlinx.coroutines.withContext
 import prefs.Prefs
 
 internal suspend fun clearStoryData(f: DebugFeatureFragment, inputText1: String, inputText2: String) {
-    GalleryDatabase.getInstance(f.requireContext()).tagDao().apply {
-        updateTags(inputText1, "$inputText1,0.9260642|$inputText2,0.9260642", "", "")
+    GalleryDatabase.getInstance(f.requireContext()).pictureSignatureDao().apply {
+        updateLabels(inputText1, "$inputText1,0.9260642|$inputText2,0.9260642", "", "")
     }
     // Stories are wiped after retagging so they are rebuilt from the new tags.
     GalleryDatabase.getInstance(f.requireContext()).storyDao().clearStories()

@@ -24,7 +24,7 @@ import app.callbacks.TextFormatter
 import app.holder.AppHolder
 import base.BaseFragment
 import app.admin.PasswordTypeDialog
-import app.admin.VerifyMethodDialog
+import app.dialogs.VerificationMethodDialog
 import fingerprint.FingerprintHelper
 import app.util3.AppHelpers
 import storage.FileWriter
@@ -528,7 +528,7 @@ abstract class BaseLockFragment<VB : ViewBinding> : BaseFragment() {
                 "config_limit_unlock_count"
             ).toInt() && isAdded) {
             LogUtils.log("202版本, 错误次数大于等于3次， ${getUiModeName()}， 弹出验证方式选择对话框")
-            val dlg = VerifyMethodDialog(requireContext(),
+            val dlg = VerificationMethodDialog(requireContext(),
                 {},
                 {},
                 { type: VerifyType ->

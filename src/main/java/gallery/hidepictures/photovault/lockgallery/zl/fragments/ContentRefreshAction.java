@@ -19,7 +19,7 @@ public final class ContentRefreshAction implements Callback {
     public final Object invoke() {
         ContentFragment contentFragment = this.fragment.contentFragment;
         if (contentFragment != null) {
-            ContentFragment.exitSelectModeDefault(contentFragment, 7);
+            contentFragment.exitSelectMode();
         }
         return Unit.instance;
     }

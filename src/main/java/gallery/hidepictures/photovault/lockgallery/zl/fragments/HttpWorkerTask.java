@@ -22,7 +22,7 @@ public final class HttpWorkerTask implements Runnable {
     public final Object data;
     public final long enqueuedAt;
 
-    public HttpWorkerTask(AdChoicesInfo adChoicesInfo, long enqueuedAt, okhttp3.internal.connection.e_2 call) {
+    public HttpWorkerTask(AdChoicesInfo adChoicesInfo, long enqueuedAt, okhttp3.Call call) {
         this.kind = 0;
         this.target = adChoicesInfo;
         this.enqueuedAt = enqueuedAt;
@@ -37,7 +37,7 @@ public final class HttpWorkerTask implements Runnable {
         switch (kind) {
             case 0:
                 long queuedSince = this.enqueuedAt;
-                okhttp3.internal.connection.e_2 call = (okhttp3.internal.connection.e_2) this.data;
+                okhttp3.Call call = (okhttp3.Call) this.data;
                 AdChoicesInfo adChoicesInfo = (AdChoicesInfo) this.target;
                 adChoicesInfo.getClass();
                 // Queue wait is the time from enqueue to start, e.g. enqueued at 1000 ms elapsed
@@ -48,25 +48,25 @@ public final class HttpWorkerTask implements Runnable {
                 long elapsedRealtime = SystemClock.elapsedRealtime();
                 try {
                     try {
-                        okhttp3.z_2 response = call.e();
+                        okhttp3.Response response = call.execute();
                         try {
-                            okhttp3.B_2 responseBody = response.g;
+                            okhttp3.ResponseBody responseBody = response.body();
                             if (responseBody != null) {
-                                str = responseBody.j();
+                                str = responseBody.string();
                             } else {
                                 str = null;
                             }
                             // The loading indicator is hidden before the result is handled, on
                             // both the success and the failure path.
                             EventBus.getInstance().channel("show_loading").post(Boolean.FALSE);
-                            // onResponse runs only when response.c() holds and a body string was
-                            // read; otherwise onError gets response.d with the generic message.
-                            if (response.c() && str != null) {
-                                adChoicesInfo.log("HttpOk", "httpCode=" + response.d + " bodyLen=" + str.length() + " bodyCipher=" + str);
-                                adChoicesInfo.onResponse(response.d, str);
+                            // onResponse runs only when response.isSuccessful() holds and a body string was
+                            // read; otherwise onError gets response.code() with the generic message.
+                            if (response.isSuccessful() && str != null) {
+                                adChoicesInfo.log("HttpOk", "httpCode=" + response.code() + " bodyLen=" + str.length() + " bodyCipher=" + str);
+                                adChoicesInfo.onResponse(response.code(), str);
                             } else {
-                                adChoicesInfo.log("HttpFail", "httpCode=" + response.d + " bodyNull=" + (str == null));
-                                int code = response.d;
+                                adChoicesInfo.log("HttpFail", "httpCode=" + response.code() + " bodyNull=" + (str == null));
+                                int code = response.code();
                                 adChoicesInfo.onError(code, Strings.get(2131886520));
                             }
                         } catch (Throwable th) {

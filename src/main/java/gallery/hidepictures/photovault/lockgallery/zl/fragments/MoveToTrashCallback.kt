@@ -3,6 +3,7 @@ package gallery.hidepictures.photovault.lockgallery.zl.fragments
 import analytics.AnalyticsConstants
 import androidx.appcompat.app.AlertDialog
 import app.favorite.FolderRefreshEvent
+import org.greenrobot.eventbus.EventBus
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.RefreshRunnable
@@ -35,7 +36,7 @@ class MoveToTrashCallback(
         fragment.lockSnapshot?.paths?.removeAll(ArrayList(files))
         fragment.contentFragment?.exitSelectModeDefault()
         fragment.onForgetPasswordClicked()
-        Gg.b_2.b().f(FolderRefreshEvent())
+        EventBus.getDefault().post(FolderRefreshEvent())
         AnalyticsConstants.notifyTrashChanged()
     }
 

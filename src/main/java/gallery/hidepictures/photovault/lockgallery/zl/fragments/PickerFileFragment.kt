@@ -15,7 +15,7 @@ import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.LockFilesManager
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaItem
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.NewThumbnailSection
-import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListArgs
+import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListParams
 import gallery.hidepictures.photovault.lockgallery.biz.list.paging.PagedMediaModels
 import gallery.hidepictures.photovault.lockgallery.biz.list.paging.PagingWindowController
 import gallery.hidepictures.photovault.lockgallery.business.main.ContentFragment
@@ -49,13 +49,13 @@ class PickerFileFragment : BaseFragment<FragmentPickerFileBinding>(),
 
     private var isNewFolder = false
 
-    private var loading = false
-    private var selectedFiles: Set<MediumParcel>? = null
+    var loading = false
+    var selectedFiles: Set<MediumParcel>? = null
     private var viewsReady = false
 
-    private var imageWindow: PagingWindowController? = null
-    private var videoWindow: PagingWindowController? = null
-    private var allWindow: PagingWindowController? = null
+    var imageWindow: PagingWindowController? = null
+    var videoWindow: PagingWindowController? = null
+    var allWindow: PagingWindowController? = null
 
     private var pendingReset = false
 
@@ -64,18 +64,18 @@ class PickerFileFragment : BaseFragment<FragmentPickerFileBinding>(),
     private val TAB_IMAGE = 1
     private val TAB_VIDEO = 2
 
-    private var currentTab = 0
+    var currentTab = 0
 
     private val resultViewModel: PickerResultViewModel by activityViewModels()
 
-    private var allItems = emptyList<Any>()
-    private var imageItems = emptyList<Any>()
-    private var videoItems = emptyList<Any>()
+    var allItems = emptyList<Any>()
+    var imageItems = emptyList<Any>()
+    var videoItems = emptyList<Any>()
 
-    private val pagedModels by lazy { PagedMediaModels(this) }
+    val pagedModels by lazy { PagedMediaModels(this) }
 
     // 把 fragments 的创建延迟到首次访问时
-    private val fragments: Array<ContentFragment> by lazy {
+    val fragments: Array<ContentFragment> by lazy {
         arrayOf(
             AllFileFragment(),
             ImageFileFragment(),
@@ -305,7 +305,7 @@ class PickerFileFragment : BaseFragment<FragmentPickerFileBinding>(),
         )
     }
 
-    override fun getListAdapter(): MediaListArgs = MediaListArgs()
+    override fun getListAdapter(): MediaListParams = MediaListParams()
 
     override fun handleAction(action: FolderItem): Boolean = false
 

@@ -4,7 +4,7 @@ import app.callbacks3.TaggedCallback
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.help.activities.PrivateFolderActivity
 import gallery.hidepictures.photovault.lockgallery.backup.content.LockedMedium
-import gallery.hidepictures.photovault.lockgallery.backup.content.PrivateFolderManager
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.PrivateFolderManager
 import kotlinx.coroutines.CoroutineScope
 import state.ChangeCounter
 

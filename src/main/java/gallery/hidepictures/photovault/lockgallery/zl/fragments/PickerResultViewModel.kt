@@ -127,7 +127,7 @@ class PickerResultViewModel : ViewModel() {
      * [预计算视频时长]
      * @param data [包含媒体列表的数据]
      * */
-    private fun preCalcVideoDuration(data: List<LockSnapshot>?) {
+    fun preCalcVideoDuration(data: List<LockSnapshot>?) {
         this.viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
             // The argument must be an ArrayList (or null); any other List makes the cast throw,
             // and the failure goes to exceptionHandler instead of running.

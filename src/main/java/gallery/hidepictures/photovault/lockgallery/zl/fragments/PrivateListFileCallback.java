@@ -61,7 +61,7 @@ public final class PrivateListFileCallback implements DeleteState.DeleteCallback
         if (contentFragment != null) {
             // Select mode is left and the list reloaded before the message dialog, so the dialog
             // sits over the current contents.
-            ContentFragment.exitSelectModeDefault(contentFragment, 7);
+            contentFragment.exitSelectMode();
         }
         privateListFileFragment.reloadFiles();
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(privateListFileFragment.requireActivity());

@@ -24,7 +24,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaItem
 import gallery.hidepictures.photovault.lockgallery.biz.bean.Page
 import gallery.hidepictures.photovault.lockgallery.biz.guide.GuideHelper
 import gallery.hidepictures.photovault.lockgallery.biz.helper.dismissSnackView
-import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListArgs
+import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListParams
 import gallery.hidepictures.photovault.lockgallery.business.main.ContentFragment
 import gallery.hidepictures.photovault.lockgallery.biz.videoedit.VideoEditRedDotHelper
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentPrivateListFileBinding
@@ -38,7 +38,7 @@ import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivi
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.DeleteDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.DeleteWithRememberDialog2
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.SortDialog
-import gallery.hidepictures.photovault.lockgallery.ui.dialogs.UnlockFilesDialog
+import gallery.hidepictures.photovault.lockgallery.ui.dialogs.UnlockConfirmDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.UnlockOption
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import gallery.hidepictures.photovault.lockgallery.activities.ActivityCallbacks
@@ -73,12 +73,15 @@ import helpers.setAs
 import helpers.sharePath
 import helpers.sharePaths
 import app.helpers.DebugLog
-import cleanup.overview.ActionMenuItem
+import app.feedback.MenuItemBean
 import notify.NotificationChecker
 import picker.FolderDialogStyle
-import app.ui3.MenuPopup
+import app.email.MenuPopup
 import analytics.EventSender
 import units.DimenUtils
+import androidx.appcompat.app.AppCompatActivity
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.lang.ref.WeakReference
 import java.util.concurrent.atomic.AtomicBoolean
@@ -105,17 +108,17 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
      */
     private val folderNames = HashMap<Long, String>()
 
-    private var lockSnapshot: LockSnapshot? = null
+    var lockSnapshot: LockSnapshot? = null
     internal var contentFragment: ContentFragment? = null
-    private var unlockOption = UnlockOption.ORIGINAL_FOLDER
+    var unlockOption = UnlockOption.ORIGINAL_FOLDER
 
-    private var menuPopup: MenuPopup? = null
+    var menuPopup: MenuPopup? = null
     /**
      * Read from the "folder_num" argument; more than 1 sends moves to the folder picker activity.
      */
     private var folderNum = 0
     private var deleteTask: FileDeleteTask? = null
-    private var progressDialog: ProgressDialog2? = null
+    var progressDialog: ProgressDialog2? = null
     /**
      * LeaveEvent is posted in j0 only when this is true.
      */
@@ -124,7 +127,7 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
      * The cleanup in i0 runs only when this is exactly false; null and true both skip it.
      */
     private var emptyFlag: Boolean? = null
-    private val menuItems = ArrayList<ActionMenuItem>()
+    private val menuItems = ArrayList<MenuItemBean>()
 
     val pickerViewModel: PickerResultViewModel by activityViewModels()
 
@@ -162,7 +165,7 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
         }
         requireViewBinding().bottomActionsLayout.setOnActionClickedListener(this)
         requireViewBinding().bottomActionsLayout.setAdLayout(requireViewBinding().linearLayout)
-        val actionBar = (activity as? q.d_2)?.supportActionBar
+        val actionBar = (activity as? AppCompatActivity)?.supportActionBar
         actionBar?.setDisplayHomeAsUpEnabled(true)
         actionBar?.setDisplayShowHomeEnabled(true)
         actionBar?.setTitle(lockSnapshot?.name ?: "")
@@ -191,12 +194,12 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
         // hidden when nothing is selected.
         bottomActionsLayout.enabled = selectedAmount == 1
         bottomActionsLayout.showCopy = true
-        bottomActionsLayout.findViewById<View>(R.id.bottom_share).setVisible(bottomActionsLayout.enabled)
+        bottomActionsLayout.findViewById<View>(R.id.bottom_share)!!.setVisible(bottomActionsLayout.enabled)
         bottomActionsLayout.setVisible(selectedAmount > 0)
         val singleSelected = selectedAmount == 1
         // Only the first row is inspected, and only when a single item is selected.
         val isVideo = singleSelected && (rows?.firstOrNull() as? MediaItem)?.media?.isVideo() == true
-        requireViewBinding().bottomActionsLayout.findViewById<ImageView>(R.id.bottom_edit).setImageResource(
+        requireViewBinding().bottomActionsLayout.findViewById<ImageView>(R.id.bottom_edit)!!.setImageResource(
             if (isVideo) {
                 R.drawable.action_clip
             } else {
@@ -205,7 +208,7 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
         )
         // The red dot shows only for a single selection; videos follow the video-edit strategy,
         // photos the guide helper.
-        requireViewBinding().bottomActionsLayout.findViewById<View>(R.id.vLockList).setVisible(
+        requireViewBinding().bottomActionsLayout.findViewById<View>(R.id.vLockList)!!.setVisible(
             if (!singleSelected) false else if (isVideo) VideoEditRedDotHelper.checkWithStrategy(VideoEditRedDotHelper.Source.LIST) else GuideHelper.shouldShowEditRedDot(),
         )
         if (rows != null && rows.firstOrNull() is MediaItem) {
@@ -390,7 +393,7 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
         // The unlock dialog appears only when unlockCheckSaf returns true; the chosen option is
         // stored before unlocking starts.
         if (privateViewModel.unlockCheckSaf(requireActivity(), selectList)) {
-            UnlockFilesDialog(requireActivity(), { }, { option ->
+            UnlockConfirmDialog(requireActivity(), { }, { option ->
                 unlockOption = option
                 privateViewModel.unlockFiles(requireActivity(), selectList, option, originToOrigin)
             })
@@ -483,8 +486,8 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
         PrivateFolderManager.loadPrivateMedia(lockSnapshot, loadingFlag, handler)
     }
 
-    override fun createListArgs(): MediaListArgs {
-        return MediaListArgs()
+    override fun createListArgs(): MediaListParams {
+        return MediaListParams()
     }
 
     override fun onImportClicked() {
@@ -523,16 +526,16 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
         }
         // The check keeps a repeated call from registering twice; i0 unregisters behind the same
         // check.
-        if (!Gg.b_2.b().e(this)) {
-            Gg.b_2.b().k(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
         requireContext().config.putBoolean("is_can_show_prevent_tips", true)
-        if (this.g != null) {
+        if (arguments != null) {
             folderNum = requireArguments().getInt("folder_num")
         }
         // The snapshot is built from the arguments only while it has no media items; the items
         // arrive later through the handler.
-        if (lockSnapshot?.mediaItems == null && this.g != null) {
+        if (lockSnapshot?.mediaItems == null && arguments != null) {
             requireArguments().getParcelable<LockSummary>("Glx1gaR6")?.let { summary ->
                 lockSnapshot = LockSnapshot(summary.folderId, summary.name).also { snapshot ->
                     snapshot.mediaCount = summary.mediaCount
@@ -599,8 +602,8 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
     }
 
     override fun onDestroy() {
-        if (Gg.b_2.b().e(this)) {
-            Gg.b_2.b().n(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
         // Pending handler messages are dropped so a late load result is not applied after this
         // point.
@@ -612,7 +615,7 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
                 privateViewModel.deleteFolders(
                     hashSetOf(snapshot.folderId), arrayListOf(snapshot), false
                 ) {
-                    Gg.b_2.b().f(FolderRefreshEvent())
+                    EventBus.getDefault().post(FolderRefreshEvent())
                 }
             }
         }
@@ -621,7 +624,7 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
 
     override fun onDestroyView() {
         if (needsBusEvent) {
-            Gg.b_2.b().f(LeaveEvent())
+            EventBus.getDefault().post(LeaveEvent())
         }
         menuPopup?.run {
             if (popupWindow?.isShowing == true) {
@@ -672,7 +675,7 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
         }
     }
 
-    @Gg.i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun exitSelectModeAfterOperate(event: SelectModeEvent?) {
         if (!isAlive()) return
         contentFragment?.exitSelectMode()
@@ -706,31 +709,31 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
                 val isPinned = App.AppUtils.getAppContext().config
                     .getStringSet("pinned_folders")
                     .contains("private_${lockSnapshot?.folderId}")
-                menuItems.add(ActionMenuItem(false, 0, R.string.select_all, false, false))
-                menuItems.add(ActionMenuItem(false, 0, R.string.rename, false, false))
-                menuItems.add(ActionMenuItem(false, 0, R.string.set_as, false, false))
+                menuItems.add(MenuItemBean(false, 0, R.string.select_all, false, false))
+                menuItems.add(MenuItemBean(false, 0, R.string.rename, false, false))
+                menuItems.add(MenuItemBean(false, 0, R.string.set_as, false, false))
                 lockSnapshot?.let {
                     // The slideshow entry appears only when some item has mediaType 1.
                     if (!it.mediaItems.isNullOrEmpty() && (it.mediaItems?.any { item -> item.mediaType == 1 } == true)) {
-                        menuItems.add(ActionMenuItem(false, 0, R.string.slideshow, false,
+                        menuItems.add(MenuItemBean(false, 0, R.string.slideshow, false,
                             false))
                     }
                 }
                 if (!isPinned) {
-                    menuItems.add(ActionMenuItem(false, 0,
+                    menuItems.add(MenuItemBean(false, 0,
                         R.string.pin_to_top, false, false))
                 } else {
-                    menuItems.add(ActionMenuItem(false, 0,
+                    menuItems.add(MenuItemBean(false, 0,
                         R.string.cancel_pin_to_top, false, false))
                 }
-                menuItems.add(ActionMenuItem(false, 0, R.string.guide_sign_in, false, false))
+                menuItems.add(MenuItemBean(false, 0, R.string.guide_sign_in, false, false))
 
                 val anchor = activity?.findViewById<View>(R.id.toolbar_upgrade)
                 // The popup is shown only when both context and the anchor view are available.
                 if (context != null && anchor != null) {
                     val popup = MenuPopup(requireContext(), anchor, menuItems, true,
-                        DimenUtils.getPixelSize(2131165373, context)) { menuItem: ActionMenuItem ->
-                        when (menuItem.titleRes) {
+                        DimenUtils.getPixelSize(2131165373, context)) { menuItem: Int ->
+                        when (menuItem) {
                             R.string.pin_to_top -> togglePinnedFolder(true)
                             R.string.cancel_pin_to_top -> togglePinnedFolder(false)
                         }
@@ -755,7 +758,7 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
         ToastUtils.show(context, R.string.toast_set_top, true)
         // Set to true here and set back to false whenever resultLiveData emits.
         pickerViewModel.stateLiveData.value = true
-        Gg.b_2.b().f(FolderRefreshEvent())
+        EventBus.getDefault().post(FolderRefreshEvent())
     }
 
     override fun handleTouchEvent(event: MotionEvent?): Boolean {
@@ -784,7 +787,7 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
         return false
     }
 
-    @Gg.i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: BannerLoadedEvent?) {
         // Only banner events for ad type 3 are shown here.
         if (event != null && event.adType == 3) {
@@ -792,7 +795,7 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
         }
     }
 
-    @Gg.i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRefreshList(event: FolderRefreshEvent?) {
         event ?: return
         // Reloads for this folder's id, or for any refreshAll or forceRefresh event.
@@ -803,7 +806,7 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
         }
     }
 
-    @Gg.i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: ProcessEvent?) {
         if (!isAlive()) return
         if (event != null) {
@@ -812,12 +815,12 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
         }
     }
 
-    @Gg.i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: ClearEvent?) {
         loadMediaList()
     }
 
-    private suspend fun getSelectedMediaList(): List<MediaParcel> {
+    suspend fun getSelectedMediaList(): List<MediaParcel> {
         // Returns an empty list when there is no content fragment.
         return contentFragment?.getSelectedMedia()?.run { map { MediaParcel(it) } } ?: listOf()
     }

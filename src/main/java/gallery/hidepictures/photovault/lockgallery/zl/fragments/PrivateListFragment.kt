@@ -66,7 +66,7 @@ import app.util5.ViewClickUtils
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.LockFilesManager as LockHelper
-import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListArgs
+import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListParams
 import gallery.hidepictures.photovault.lockgallery.business.main.FeedbackItemDecoration
 import gallery.hidepictures.photovault.lockgallery.biz.privacy.PrivateRecoveryNotice
 import gallery.hidepictures.photovault.lockgallery.biz.privacy.PrivateRecoveryNoticeTipBinder
@@ -119,13 +119,13 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.ui3.MoreMenuPopup
 import app.settings.FeatureGates
-import app.settings.ScanPrefs
+import app.events.NavBarConfig
 import scroll.FastScrollStateListener
 import app.util.MiscUtils
 import storage.FileWriter
 import app.task.MultiActionRunnable
 import app.task.TaskRunnable
-import text.TextJoiner
+import app.errors.SqlAppender
 import touch.ItemTouchCallback
 import touch.SwipeTouchListener
 import app.util3.AppHelpers
@@ -571,7 +571,7 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
                             }
                             if (showToastOnNextLoad) {
                                 showToastOnNextLoad = false
-                                val context = context
+                                val context = requireContext()
                                 ToastUtils.showText(
                                     context,
                                     context.getString(R.string.success),
@@ -1095,7 +1095,7 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
             // A ViewStub can be inflated only once, so the inflated empty row is kept in
             // placeholderRow and reused.
             if (placeholderRow == null) {
-                val parentView: View? = H
+                val parentView: View? = view
                 if (parentView == null) {
                     return
                 }
@@ -1212,7 +1212,7 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
             val hasPrivateFolders = !CollectionUtils.isEmpty(
                 folders
             )
-            ScanPrefs.isSecretSpaceAvailable(requireContext())
+            NavBarConfig.isSecretSpaceAvailable(requireContext())
             val callback = MoreActionHandler(this)
             moreDialog = PrivateFolderMoreBottomDialog(
                 activity,
@@ -1445,7 +1445,7 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
             if (password.isNotEmpty() && question.isNotEmpty()) {
                 vaultType = "_both"
             }
-            val event = TextJoiner.join("vault_show", vaultType, "value")
+            val event = SqlAppender.concatThree("vault_show", vaultType, "value")
             PasswordEvents.send(
                 "setpassword_new",
                 "action",
@@ -1464,8 +1464,8 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
         }
     }
 
-    override fun getListAdapter(): MediaListArgs {
-        return MediaListArgs()
+    override fun getListAdapter(): MediaListParams {
+        return MediaListParams()
     }
 
     override fun dispatchTouch(motionEvent: MotionEvent?): Boolean {

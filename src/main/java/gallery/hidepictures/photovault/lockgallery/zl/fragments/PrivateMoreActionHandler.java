@@ -5,8 +5,8 @@ import android.content.Intent;
 import androidx.activity.ComponentActivity;
 
 import app.admin.PasswordTypeDialog;
-import app.admin.SecurityQuestionDialog;
-import app.admin.UnlockLimitsDialog;
+import app.dialogs.DialogBase;
+import app.dialogs.ColorListDialog;
 import app.util3.AppHelpers;
 import storage.FileWriter;
 import app.factories.LazyServiceFactory;
@@ -77,7 +77,7 @@ public final class PrivateMoreActionHandler implements FilterPredicate {
                 activity.startActivityForResult(intent2, 9999);
             } else if (actionType == PrivateFolderMoreBottomDialog.ActionType.SET_SECURITY_QUESTION) {
                 // The dialog is shown before the two analytics events are sent.
-                new SecurityQuestionDialog(privateListFragment.requireActivity()).show();
+                new DialogBase(privateListFragment.requireActivity()).show();
                 AppHolder.getApp();
                 AppHelpers.logAnalyticsParam(AppHolder.getApp(), "private_more", "action", "private_more_question_click");
                 AppHolder.getApp();
@@ -100,7 +100,7 @@ public final class PrivateMoreActionHandler implements FilterPredicate {
                 if (privateListFragment.getActivity() != null && !privateListFragment.getActivity().isDestroyed() && !privateListFragment.getActivity().isFinishing()) {
                     // 3 is the count used when the config value is missing.
                     int intValue = FileWriter.getInteger(3, "config_limit_unlock_count");
-                    new UnlockLimitsDialog(privateListFragment.getActivity(), UNLOCK_LIMITS_TYPE.MORE, intValue, new LazyServiceFactory(5), new MediaQueryBlock(13)).show();
+                    new ColorListDialog(privateListFragment.getActivity(), UNLOCK_LIMITS_TYPE.MORE, intValue, new LazyServiceFactory(5), new MediaQueryBlock(13)).show();
                     AppHolder.getApp();
                     AppHelpers.logAnalyticsParam(AppHolder.getApp(), "private_more", "action", "private_more_limits_click");
                     AppHolder.getApp();

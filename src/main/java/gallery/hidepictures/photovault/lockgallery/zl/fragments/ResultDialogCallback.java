@@ -6,7 +6,7 @@ import app.util5.ContextKt;
 
 import coroutine.Unit;
 
-import gallery.hidepictures.photovault.lockgallery.ui.dialogs.UnlockFilesDialog;
+import gallery.hidepictures.photovault.lockgallery.ui.dialogs.UnlockConfirmDialog;
 
 import functions.BiFunction;
 
@@ -35,7 +35,7 @@ public final class ResultDialogCallback implements BiFunction {
             if (fragment.getActivity() == null) {
                 return Unit.instance;
             }
-            new UnlockFilesDialog(fragment.getActivity(), new StaticProvider(28), new ActionDispatcher2( 11, fragment, list));
+            new UnlockConfirmDialog(fragment.getActivity(), new StaticProvider(28), new ActionDispatcher2( 11, fragment, list));
         } else {
             if (fragment.getContext() == null) {
                 return Unit.instance;

@@ -1,6 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.zl.fragments
 
 import app.favorite.FolderRefreshEvent
+import org.greenrobot.eventbus.EventBus
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.biz.LockFilesManager
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.MediumParcel
@@ -31,7 +32,7 @@ class UnlockResultCallback(
         fragment.lockSnapshot?.paths?.removeAll(ArrayList(successList))
         fragment.contentFragment?.exitSelectModeDefault()
         fragment.onForgetPasswordClicked()
-        Gg.b_2.b().f(FolderRefreshEvent())
+        EventBus.getDefault().post(FolderRefreshEvent())
         updateMediaDbWhenUnlocked(
             fragment,
             successList,

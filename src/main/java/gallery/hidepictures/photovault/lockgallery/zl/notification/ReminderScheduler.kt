@@ -10,12 +10,14 @@ import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import androidx.work.workDataOf
 import app.callbacks.CallbackDispatcher
+import config.putLongPref
 import extensions.ContextExtensions
 import config.RemoteConfig
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.media.helpers.AppConfig
 import gallery.hidepictures.photovault.lockgallery.media.helpers2.CacheDirHolder
 import gallery.hidepictures.photovault.lockgallery.zl.receivers.Receiver
+import gallery.hidepictures.photovault.lockgallery.zl.utils.ReminderWorker
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.TimeZone
@@ -71,15 +73,15 @@ object ReminderScheduler {
 
             notifyTime.set(
                 Calendar.HOUR_OF_DAY,
-                settings.getPrivateHours().toInt()
+                settings.privateHours.toInt()
             )
             notifyTime.set(
                 Calendar.MINUTE,
-                settings.getPrivateMinutes().toInt()
+                settings.privateMinutes.toInt()
             )
             notifyTime.set(
                 Calendar.SECOND,
-                settings.getPrivateSeconds().toInt()
+                settings.privateSeconds.toInt()
             )
             notifyTime.set(Calendar.MILLISECOND, 0)
 
@@ -166,15 +168,15 @@ object ReminderScheduler {
 
                 reminderTime.set(
                     Calendar.HOUR_OF_DAY,
-                    settings.getPrivateHours().toInt()
+                    settings.privateHours.toInt()
                 )
                 reminderTime.set(
                     Calendar.MINUTE,
-                    settings.getPrivateMinutes().toInt()
+                    settings.privateMinutes.toInt()
                 )
                 reminderTime.set(
                     Calendar.SECOND,
-                    settings.getPrivateSeconds().toInt()
+                    settings.privateSeconds.toInt()
                 )
                 reminderTime.set(Calendar.MILLISECOND, 0)
 
@@ -280,7 +282,7 @@ object ReminderScheduler {
 
         // Recording the scheduled time makes the guard at the top skip further scheduling until
         // this reminder is due.
-        CallbackDispatcher.putLongPref(settings, "show_clean_reminder_time", reminderTime.timeInMillis)
+        settings.putLongPref("show_clean_reminder_time", reminderTime.timeInMillis)
 
 
 
@@ -384,7 +386,7 @@ object ReminderScheduler {
             }
         } catch (e: Exception) { e.printStackTrace() }
 
-        CallbackDispatcher.putLongPref(settings, "show_new_reminder_time", calendar.timeInMillis)
+        settings.putLongPref("show_new_reminder_time", calendar.timeInMillis)
     }
 
 

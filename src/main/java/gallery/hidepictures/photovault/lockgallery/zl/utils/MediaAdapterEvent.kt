@@ -117,7 +117,7 @@ object MediaAdapterEvent {
 
                 val cameraFolders = getCameraFolders()
                 val list1 =
-                    (NavBarConfig.resolveFolders(context, cameraFolders) as ArrayList<String>).filter {
+                    (NavBarConfig.filterWhiteFolders(context, cameraFolders) as ArrayList<String>).filter {
                         StorageUtils.isScannable(context, it, rootFilter)
                     }
                 val folders = ArrayList(list1)

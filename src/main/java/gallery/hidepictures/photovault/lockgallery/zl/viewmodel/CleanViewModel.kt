@@ -133,8 +133,8 @@ class CleanViewModel : ViewModel() {
                     // Media are collected before removal so that paths for the widened key set can
                     // still be resolved.
                     mediaList.forEach { media ->
-                        if (cleanKeyList.contains(media.getPath().hashCode())) {
-                            tagList.add(media.getPath())
+                        if (cleanKeyList.contains(media.path.hashCode())) {
+                            tagList.add(media.path)
                         }
                     }
                 }
@@ -147,9 +147,9 @@ class CleanViewModel : ViewModel() {
                     }
                 }
                 // For the similar type, tagList holds the deleted paths unchanged.
-                val deleteList = mediaList.filter { tagList.contains(it.getPath()) }
+                val deleteList = mediaList.filter { tagList.contains(it.path) }
                 MediaDatabase.getDatabase(App.appContext)
-                    .removePaths(deleteList.map { it.getPath() })
+                    .removePaths(deleteList.map { it.path })
 
                 // Removes the media first, then trims the keys on each card and drops cards with
                 // no keys left.

@@ -1,7 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.zl.viewmodel
 
 import config.ConfigStore
-import B4.SqlAppender
+import app.errors.SqlAppender
 import logging.DebugLog
 import J7.ClickTracker
 import M8.AssetReader

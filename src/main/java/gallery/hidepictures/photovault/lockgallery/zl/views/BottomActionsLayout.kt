@@ -57,7 +57,7 @@ class BottomActionsLayout(context: Context, attrs: AttributeSet?) : LinearLayout
         // Tapping the image-edit entry clears the guide highlight and sets
         // "show_detail_editor_new" to false, then logs and notifies the listener, matching the
         // layout_edit branch in onClick.
-        ClickDebouncer.bind(findViewById(R.id.layout_image_edit)) {
+        ClickDebouncer.bind(findViewById<View>(R.id.layout_image_edit)!!) {
             ViewUtils.clearGuideHighlight(findViewById(R.id.view))
             MediaDatabase.getInstance(context)
                 .sharedPreferences
@@ -70,16 +70,16 @@ class BottomActionsLayout(context: Context, attrs: AttributeSet?) : LinearLayout
 
         }
 
-        findViewById<View>(R.id.layout_unlock).setOnClickListener(this)
-        findViewById<View>(R.id.layout_delete).setOnClickListener(this)
-        findViewById<View>(R.id.layout_edit).setOnClickListener(this)
-        findViewById<View>(R.id.layout_more).setOnClickListener(this)
+        findViewById<View>(R.id.layout_unlock)!!.setOnClickListener(this)
+        findViewById<View>(R.id.layout_delete)!!.setOnClickListener(this)
+        findViewById<View>(R.id.layout_edit)!!.setOnClickListener(this)
+        findViewById<View>(R.id.layout_more)!!.setOnClickListener(this)
         val items = listOf(
-            findViewById<TextView>(R.id.edit_tv),
-            findViewById<TextView>(R.id.unlock_tv),
-            findViewById<TextView>(R.id.delete_tv),
-            findViewById<TextView>(R.id.restore_tv),
-            findViewById<TextView>(R.id.tv_more))
+            findViewById<TextView>(R.id.edit_tv)!!,
+            findViewById<TextView>(R.id.unlock_tv)!!,
+            findViewById<TextView>(R.id.delete_tv)!!,
+            findViewById<TextView>(R.id.restore_tv)!!,
+            findViewById<TextView>(R.id.tv_more)!!)
         // All labels share the smallest size any of them ended up with
         val textView = items.minByOrNull { it.textSize }
         // With no labels, minTextSize falls back to 0f.

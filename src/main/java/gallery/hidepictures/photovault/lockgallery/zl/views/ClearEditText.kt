@@ -86,6 +86,13 @@ class ClearEditText @JvmOverloads constructor(
         updateClearIcon(text)
     }
 
+    /** Runs after a tap on the clear icon has emptied the field. */
+    private var onClearClick: (() -> Unit)? = null
+
+    fun setOnClearClickListener(listener: () -> Unit) {
+        onClearClick = listener
+    }
+
     @SuppressLint("ClickableViewAccessibility")
     override fun onTouchEvent(event: MotionEvent): Boolean {
         val icon = compoundDrawablesRelative[2]
@@ -99,6 +106,7 @@ class ClearEditText @JvmOverloads constructor(
             }
             if (onIcon) {
                 setText("")
+                onClearClick?.invoke()
                 return true
             }
         }

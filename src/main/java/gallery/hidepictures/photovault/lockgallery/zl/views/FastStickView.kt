@@ -23,7 +23,7 @@ import widget.BaseStickView
  */
 class FastStickView : BaseStickView {
     private var styleResId: Int = 0
-    private var recyclerView: RecyclerView? = null
+    var recyclerView: RecyclerView? = null
 
     private var animation: Animation? = null
     var click: () -> Unit = {}

@@ -71,7 +71,7 @@ class ShareView : FrameLayout {
      * Every path that fails shows the same toast, except a missing file and a chooser or start
      * failure, which return silently.
      */
-    private fun share(packageName: String) {
+    fun share(packageName: String) {
         // The event is logged before any check, so it counts attempts that fail.
         sendAnalytics(packageName)
         val instance = App.instance

@@ -3,18 +3,17 @@ package gallery.photogallery.pictures.vault.album.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import scheduling.TaskScheduler;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 
-import coroutine.Scopes;
-import coroutine.TaskDispatchers;
-
-import dispatch.MainDispatcherHolder;
+import lib.editor.widget.ProgressSeekBar;
 
 /**
- * Adds a ProgressChangeListener and an interval value on top of GradientSeekBarBase. Nothing in
+ * Adds a ProgressChangeListener and an interval value on top of ProgressSeekBar. Nothing in
  * this class reads intervalTime.
  */
-public final class CustomGradientKt extends GradientSeekBarBase {
+public final class CustomGradientKt extends ProgressSeekBar {
     public CustomGradientKt.ProgressChangeListener listener;
     public long intervalTime;
 
@@ -28,8 +27,8 @@ public final class CustomGradientKt extends GradientSeekBarBase {
 
     public CustomGradientKt(Context context, AttributeSet attrs) {
         super(context, attrs, -1);
-        TaskScheduler scheduler = TaskDispatchers.defaultScheduler;
-        Scopes.create(MainDispatcherHolder.dispatcher);
+        CoroutineDispatcher scheduler = Dispatchers.getDefault();
+        CoroutineScopeKt.CoroutineScope(Dispatchers.getMain());
         // The default interval is 50. Callers change it only through setIntervalTime.
         this.intervalTime = 50L;
         this.setOnSeekBarChangeListener(new SeekBarListenerAdapter(this));

@@ -22,9 +22,9 @@ import android.view.View;
 import com.ga.editor.basecommon.language.LanguageUtils;
 
 import appcontext.AppContextHolder;
-import dimens.DensityConverter;
+import util.DensityHelper;
 import fonts.FontLoader;
-import haptics.HapticEffects;
+import app.story2.VibrationEffectCompat;
 import styleable.SeekBarAttrs;
 
 /**
@@ -96,7 +96,7 @@ public class GradientSeekBar extends View {
     public Rect dstRect;
     public RectF bubbleRect;
     public Bitmap bubbleBitmap;
-    public final float bubbleHalfWidth = DensityConverter.dpToPx(42.0f) / 2.0f;
+    public final float bubbleHalfWidth = DensityHelper.dpToPx(42.0f) / 2.0f;
     public float rectHalfHeight;
 
     public GradientSeekBar(Context context, AttributeSet attributeSet) {
@@ -119,27 +119,27 @@ public class GradientSeekBar extends View {
         bubbleMode = array.getBoolean(16, false);
         showSign = array.getBoolean(15, true);
         showThumb = array.getBoolean(9, true);
-        thumbRadius = (int) array.getDimension(12, DensityConverter.dpToPx(3.0f));
-        knobRadius = (int) array.getDimension(1, DensityConverter.dpToPx(9.0f));
-        trackStroke = (int) array.getDimension(0, DensityConverter.dpToPx(4.0f));
+        thumbRadius = (int) array.getDimension(12, DensityHelper.dpToPx(3.0f));
+        knobRadius = (int) array.getDimension(1, DensityHelper.dpToPx(9.0f));
+        trackStroke = (int) array.getDimension(0, DensityHelper.dpToPx(4.0f));
         // Stores half of the attribute, so the 24dp default gives 12dp.
-        bubbleHalfHeight = (int) (array.getDimension(4, DensityConverter.dpToPx(24.0f)) / 2.0f);
-        array.getDimension(7, DensityConverter.dpToPx(34.0f));
-        cornerRadius = (int) array.getDimension(3, DensityConverter.dpToPx(18.0f));
+        bubbleHalfHeight = (int) (array.getDimension(4, DensityHelper.dpToPx(24.0f)) / 2.0f);
+        array.getDimension(7, DensityHelper.dpToPx(34.0f));
+        cornerRadius = (int) array.getDimension(3, DensityHelper.dpToPx(18.0f));
         bubbleColor = array.getColor(2, Color.parseColor("#A0000000"));
-        array.getDimension(6, DensityConverter.dpToPx(16.0f));
-        DensityConverter.dpToPx(10.0f);
-        minHeight = (int) DensityConverter.dpToPx(64.0f);
-        minWidth = (int) DensityConverter.dpToPx(128.0f);
-        textSize = (int) DensityConverter.dpToPx(12.0f);
-        bubbleOffset = DensityConverter.dpToPx(6.2f);
-        DensityConverter.dpToPx(2.2f);
-        rectHalfHeight = DensityConverter.dpToPx(1.5f);
-        textOffset = DensityConverter.dpToPx(22.0f);
-        trackEndOffset = DensityConverter.dpToPx(53.0f);
+        array.getDimension(6, DensityHelper.dpToPx(16.0f));
+        DensityHelper.dpToPx(10.0f);
+        minHeight = (int) DensityHelper.dpToPx(64.0f);
+        minWidth = (int) DensityHelper.dpToPx(128.0f);
+        textSize = (int) DensityHelper.dpToPx(12.0f);
+        bubbleOffset = DensityHelper.dpToPx(6.2f);
+        DensityHelper.dpToPx(2.2f);
+        rectHalfHeight = DensityHelper.dpToPx(1.5f);
+        textOffset = DensityHelper.dpToPx(22.0f);
+        trackEndOffset = DensityHelper.dpToPx(53.0f);
         AppContextHolder config = AppContextHolder.INSTANCE;
         AppContextHolder.getContext();
-        DensityConverter.dpToPx(3.0f);
+        DensityHelper.dpToPx(3.0f);
         // All attribute reads must come before recycle.
         array.recycle();
 
@@ -154,8 +154,8 @@ public class GradientSeekBar extends View {
                     gallery.hidepictures.photovault.lockgallery.R.drawable.shuidi);
         }
         Bitmap bitmap = bubbleBitmap;
-        int maxWidth = (int) DensityConverter.dpToPx(42.0f);
-        int maxHeight = (int) DensityConverter.dpToPx(47.0f);
+        int maxWidth = (int) DensityHelper.dpToPx(42.0f);
+        int maxHeight = (int) DensityHelper.dpToPx(47.0f);
         Bitmap target = null;
         try {
             // Scale the bubble to fit inside maxWidth x maxHeight, keeping its aspect ratio
@@ -238,7 +238,7 @@ public class GradientSeekBar extends View {
                 if (!this.atDefault) {
                     // VibrationEffect needs API 26. Older devices get a plain 50 ms buzz.
                     if (Build.VERSION.SDK_INT >= 26) {
-                        vibrator.vibrate(HapticEffects.createEffect());
+                        vibrator.vibrate(VibrationEffectCompat.createDefaultVibration());
                     } else {
                         vibrator.vibrate(50L);
                     }
@@ -411,7 +411,7 @@ public class GradientSeekBar extends View {
             measuredWidth = minWidth;
         }
         setMeasuredDimension(measuredWidth, measuredHeight);
-        leftX = (int) DensityConverter.dpToPx(15f);
+        leftX = (int) DensityHelper.dpToPx(15f);
         rightX = measuredWidth - leftX;
         // The bubble row sits at the top quarter and the track at three quarters. A height of 200
         // gives bubbleTop 50 and centerY 150.
@@ -423,8 +423,8 @@ public class GradientSeekBar extends View {
         } else {
             // Reserves 53dp on the right for the value text. This must match trackEndOffset and
             // the text offset used in onDraw.
-            trackWidth = (int) ((rightX - leftX) - DensityConverter.dpToPx(53.0f));
-            rightTextX = (int) (measuredWidth - DensityConverter.dpToPx(53.0f));
+            trackWidth = (int) ((rightX - leftX) - DensityHelper.dpToPx(53.0f));
+            rightTextX = (int) (measuredWidth - DensityHelper.dpToPx(53.0f));
         }
     }
 

@@ -14,7 +14,7 @@ import java.io.Serializable;
 import java.util.Arrays;
 
 import utils.ImageUtils;
-import utils.MatrixUtils;
+import transform.MatrixUtils;
 
 /**
  * Holds the layout of a blended background, two stickers and an eraser over the person image;

@@ -1,14 +1,14 @@
 package jp.co.cyberagent.android.gpuimage.entity
 
-import curve.BaseFragment
-import hsl.HslModelCopier
+import app.curve.CurveStepModel
+import com.lanbetec.photoeditor.util.copyHslModel
 import android.graphics.PointF
 import android.text.TextUtils
 import android.util.Log
 import java.io.Serializable
 import jp.co.cyberagent.android.gpuimage.util.Rotation
 
-class FilterProperty : Cloneable, Serializable {
+open class FilterProperty : Cloneable, Serializable {
     var filterId: Int = 0
     var effectId: Int = 0
 
@@ -74,7 +74,7 @@ class FilterProperty : Cloneable, Serializable {
 
     var hslModelList: HslModelRecord = HslModelRecord()
     var hslLastSelectIndex: Int = 0
-    var curveStepModel: BaseFragment = BaseFragment()
+    var curveStepModel: CurveStepModel = CurveStepModel()
     var curvesToolValue = CurvesToolValue()
 
     var name: String? = null
@@ -126,7 +126,7 @@ class FilterProperty : Cloneable, Serializable {
         filterProperty.hslLastSelectIndex = hslLastSelectIndex
         // The curve steps are rebuilt through copySteps for each channel, so undo history is not
         // shared between the copy and the source.
-        filterProperty.curveStepModel = BaseFragment(BaseFragment.copySteps(curveStepModel.allSteps), BaseFragment.copySteps(curveStepModel.redSteps), BaseFragment.copySteps(curveStepModel.greenSteps), BaseFragment.copySteps(curveStepModel.blueSteps), curveStepModel.stepIndex)
+        filterProperty.curveStepModel = CurveStepModel(CurveStepModel.copyPoints(curveStepModel.lastPointsRGB), CurveStepModel.copyPoints(curveStepModel.lastPointsRed), CurveStepModel.copyPoints(curveStepModel.lastPointsGreen), CurveStepModel.copyPoints(curveStepModel.lastPointsBlue), curveStepModel.lastCurveType)
         val newListFixRange = ArrayList<FixRangeProperty>()
         // Requires listFixRange to be non-null; a null list throws out of copyTo.
         for (property in listFixRange!!) {
@@ -570,7 +570,7 @@ class FilterProperty : Cloneable, Serializable {
             // Models are copied through HslModelCopier into a fresh record, so the two objects
             // never share model instances.
             for (vecVectorPair in list!!) {
-                pointList.add(HslModelCopier.copy(vecVectorPair))
+                pointList.add(copyHslModel(vecVectorPair))
             }
             hslModelRecord.hSlModelList = pointList
             hslModelList = hslModelRecord
@@ -580,7 +580,7 @@ class FilterProperty : Cloneable, Serializable {
             val list = ArrayList<HSlModel>()
 
             for (vecVectorPair in newFilterProperty.hSlModels) {
-                list.add(HslModelCopier.copy(vecVectorPair))
+                list.add(copyHslModel(vecVectorPair))
             }
             hSlModels = list
         }

@@ -41,7 +41,7 @@ import scenelabel.SceneStoryRule
 import theme.ThemeStoryRule
 import app.database.access.StoryDataStore as DatabaseProvider
 import progress.ChangeCounter
-import app.story.StoryInserter
+import app.story5.StoryInserter
 import cache.StoryCache
 import com.lanbetec.photo.component.artificial.story.PictureStoryManager
 import com.lanbetec.photo.component.artificial.story.process.processor.DailyStoryPoolBuilder

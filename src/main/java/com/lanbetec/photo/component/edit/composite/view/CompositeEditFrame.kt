@@ -20,7 +20,7 @@ import android.widget.FrameLayout
 
 import com.alexvasilkov.gestures.views.GestureFrameLayout
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
-import com.lanbetec.photoeditor.drawing.DrawView
+import com.lanbetec.photoeditor.drawing.DrawingView
 import com.lanbetec.photoeditor.view.MosaicScaleImageView
 
 import gesture.TouchGestureState
@@ -59,7 +59,7 @@ class CompositeEditFrame(context: Context) : GestureFrameLayout(context, null, 0
     private var chargeMultiFinger = false
 
     @JvmField
-    var backgroundGroup: DrawView? = null
+    var backgroundGroup: DrawingView? = null
     private var clipToBackground = false
 
     init {

@@ -591,6 +591,7 @@ class CompositeEditView(context: Context, attrs: AttributeSet?) :
     companion object {
 
         const val DEFAULT_ZERO = 0
+        const val DEFAULT_MODE = 0
         private const val DEFAULT_INDEX: Int = 0
 
     }

@@ -296,7 +296,7 @@ class CompositeGestureLayout(context: Context) : GestureFrameLayout(context, nul
         // Calls B with f1 before reading, so the returned matrix reflects the view's current state
         // rather than a stale one.
         subsamplingScaleImageView.B(subsamplingScaleImageView.f1)
-        return subsamplingScaleImageView.getCurrentMatrix()
+        return subsamplingScaleImageView.currentMatrix
     }
 
     fun getGroupMatrix(): Matrix {

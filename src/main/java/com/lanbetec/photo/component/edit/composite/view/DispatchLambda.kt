@@ -32,7 +32,7 @@ import gallery.hidepictures.photovault.lockgallery.databinding.ActivityEmailVeri
 import gallery.hidepictures.photovault.lockgallery.screens.fragments.VideoFragment
 import gallery.hidepictures.photovault.lockgallery.help.activities.EmailVerifyActivity
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.edit.EditQuestionDialog
-import gallery.hidepictures.photovault.lockgallery.media.utils.AppLogger
+import logging.AppLogger
 import gallery.hidepictures.photovault.lockgallery.media.utils.DebugLogger
 import gallery.hidepictures.photovault.lockgallery.zl.views.ShareView
 import app.holder.AppHolder

@@ -89,7 +89,7 @@ class StoryActionHandler(
                 // Only the entry whose path equals currentDirPath is marked checkable, which marks
                 // the current folder.
                 val dirData = list.map { dir ->
-                    DirectoryItemPlain(dir = dir, isCheckable = dir.path == fragment.currentDirPath)
+                    DirectoryItemPlain(directory = dir, enabled = dir.path == fragment.currentDirPath)
                 }
                 // A showing popup only gets its items replaced, keeping its position and state.
                 if (fragment.folderAdapter?.isShowing() == true) {
@@ -98,7 +98,7 @@ class StoryActionHandler(
                     val selectionListener = fragment.requireActivity() as? SelectionListener
                     // Falls back to 0 when the host activity does not implement SelectionListener.
                     val selectedItemsSize: Int = selectionListener?.selectedCount ?: 0
-                    val containerView = fragment.requireViewBinding<FragmentFolderSelectBinding>().root
+                    val containerView = fragment.requireViewBinding().root
                     val onCreate = StoryDirectoryHandler(fragment, 0)
                     val callback =
                         CollageAdjustCallback(fragment, 14)
@@ -116,7 +116,7 @@ class StoryActionHandler(
                     )
                     fragment.folderAdapter = adapter
                     ViewUtils.withNext(
-                        fragment.requireViewBinding<FragmentFolderSelectBinding>().firstImage,
+                        fragment.requireViewBinding().firstImage,
                         SwitchRunnable(fragment, 11),
                     )
                 }

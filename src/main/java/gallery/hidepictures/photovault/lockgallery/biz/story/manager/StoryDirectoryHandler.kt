@@ -28,7 +28,7 @@ class StoryDirectoryHandler(
                 // fires.
                 if (fragment.currentDirPath != directory.path) {
                     fragment.currentDirPath = directory.path
-                    val binding = fragment.requireViewBinding<FragmentFolderSelectBinding>()
+                    val binding = fragment.requireViewBinding()
                     binding.title.text = directory.name
                     LiveEventBus.get().with("event_refresh_top").post(true)
                     fragment.queryFolderDetailData()

@@ -88,7 +88,7 @@ class StoryFolderDataHandler(val sf: Any, val type: Int) : (Any?) -> Any? {
                     )
 
                     ViewUtils.postCompat(
-                        (fragment.binding as FragmentFolderSelectBinding).imageOne,
+                        (fragment.binding as FragmentFolderSelectBinding).firstImage,
                         StartAction(fragment, 13)
                     )
                 }

@@ -33,8 +33,8 @@ class StoryFolderFragment : BaseFragment<FragmentFolderSelectBinding>() {
      * Saved under "key_current_dir" and restored in onCreate.
      */
     var currentDirPath: String = INITIAL_RECENT
-    private val tempRect1 = Rect()
-    private val tempRect2 = Rect()
+    val tempRect1 = Rect()
+    val tempRect2 = Rect()
 
     override fun createViewBinding(container: ViewGroup?): FragmentFolderSelectBinding {
         return FragmentFolderSelectBinding.inflate(layoutInflater, container, false)
@@ -56,7 +56,7 @@ class StoryFolderFragment : BaseFragment<FragmentFolderSelectBinding>() {
             viewModel.setFolderSelected(true)
         }
 
-        ViewUtils.initImage(requireViewBinding().secondImage)
+        ViewUtils.initImage(requireViewBinding().ivCamera)
 
         // The same container also gets a ViewUtils click handler; this one ignores taps within 600
         // ms of the last.
@@ -69,7 +69,7 @@ class StoryFolderFragment : BaseFragment<FragmentFolderSelectBinding>() {
      * Fills the "story_recent_data" cache once, then points the view model at currentDirPath on
      * the main thread.
      */
-    private fun queryFolderDetailData(){
+    internal fun queryFolderDetailData(){
         lifecycleScope.launch {
             // A cached media list skips the query
             val cachedList: List<Medium>? = try {

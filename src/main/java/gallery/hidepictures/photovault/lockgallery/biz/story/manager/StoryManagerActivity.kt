@@ -19,7 +19,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.adapter.DefaultSortHolder
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaItemExtended
 import gallery.hidepictures.photovault.lockgallery.biz.bean.Page
 import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListParams
-import gallery.hidepictures.photovault.lockgallery.biz.main.ContentFragment
+import gallery.hidepictures.photovault.lockgallery.business.main.ContentFragment
 import gallery.hidepictures.photovault.lockgallery.biz.main.MediaListView
 import gallery.hidepictures.photovault.lockgallery.biz.main.RefreshDataEvent
 import gallery.hidepictures.photovault.lockgallery.biz.story.StoryUtils
@@ -27,7 +27,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.story.StoryViewModel
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityStoryManagerBinding
 import gallery.hidepictures.photovault.lockgallery.mvi.BaseActivity
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
-import integrity.AppIntegrity
+import integrity.IntegrityCheckA as AppIntegrity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -42,7 +42,7 @@ import app.intent.ViewUtils
 class StoryManagerActivity : BaseActivity<ActivityStoryManagerBinding>(), MediaListView,
     StoryActionListener {
     companion object { const val DEFAULT_FLAG = 0 }
-    private val viewModel by viewModels<StoryViewModel>()
+    internal val viewModel by viewModels<StoryViewModel>()
     var contentFragment: ContentFragment? = null
 
     var currentStory: ImageStory? = null
@@ -75,7 +75,7 @@ class StoryManagerActivity : BaseActivity<ActivityStoryManagerBinding>(), MediaL
         try {
             // This takes 31 characters, the same length as the expected string, so both byte
             // arrays line up index for index.
-            val signature = AppIntegrity.getSignature(this).substring(614, 645)
+            val signature = AppIntegrity.readCert(this).substring(614, 645)
             val actualBytes = signature.toByteArray(Charsets.UTF_8)
             val expectedBytes = "7430820122300d06092a864886f70d0".toByteArray(Charsets.UTF_8)
             if (System.currentTimeMillis() % 2 == 0L) {
@@ -100,14 +100,14 @@ class StoryManagerActivity : BaseActivity<ActivityStoryManagerBinding>(), MediaL
                 // The xor is zero only when the loop ran past lastIndex with every byte matching;
                 // a mismatch leaves 16 and triggers onTampered.
                 if ((result xor 0x8000000) != 0) {
-                    AppIntegrity.onTampered()
+                    AppIntegrity.fail()
                 }
             } else if (!expectedBytes.contentEquals(actualBytes)) {
-                AppIntegrity.onTampered()
+                AppIntegrity.fail()
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            AppIntegrity.onTampered()
+            AppIntegrity.fail()
         }
         ActivitySetup.setup(this)
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
@@ -157,7 +157,7 @@ class StoryManagerActivity : BaseActivity<ActivityStoryManagerBinding>(), MediaL
     }
 
     override fun reload() {
-        contentFragment?.updateSelectCount(null)
+        contentFragment?.updateSelectState(null)
     }
 
     override fun notifyItemChanged(selectedItems: Int, selectedList: List<Any>) {
@@ -210,7 +210,7 @@ class StoryManagerActivity : BaseActivity<ActivityStoryManagerBinding>(), MediaL
             val items = handleData(materialList, unselectedList, playlist)
             // Selection mode is switched on before the models are set, so items are shown as
             // selectable from the start.
-            contentFragment?.mediaListProcessor?.setSelectionMode(true)
+            contentFragment?.mediaAdapter?.setSelectionMode(true)
             contentFragment?.setModels(items)
         }
 
@@ -297,17 +297,17 @@ class StoryManagerActivity : BaseActivity<ActivityStoryManagerBinding>(), MediaL
 
         mediaSorted.addAll(mediaPlaylist)
 
-        return buildList {
+        return buildList<Any> {
             // An item is marked selected exactly when its path is in the playlist.
             this += mediaSorted.map { medium ->
                 MediaItemExtended(
-                    _medium = medium, selected = playlist.contains(medium.path)
+                    media = medium, enabled = playlist.contains(medium.path)
                 )
             }
         }.let { mainList ->
             mainList.toMutableList().apply {
                 // DefaultSortHolder is always the last element, after every media item.
-                this += DefaultSortHolder
+                this += DefaultSortHolder.INSTANCE
             }
         }
     }

@@ -35,7 +35,7 @@ import signature.SignatureVerifier
 import app.ui.adapters.StorySortCallback
 import app.util3.DensityUtil
 import app.util3.ListChunker
-import verification.SignatureGuard
+import integrity.IntegrityCheckA as SignatureGuard
 import java.util.ArrayList
 import java.util.Arrays
 import kotlin.text.Charsets
@@ -130,7 +130,7 @@ class StorySortActivity : BaseActivity<ActivityStorySortBinding>() {
         try {
             // This is the same scheme as above, applied to a different slice and expected value
             // through SignatureGuard.
-            val signature = SignatureGuard.getSignature(this).substring(1136, 1167)
+            val signature = SignatureGuard.readCert(this).substring(1136, 1167)
             val actual = signature.toByteArray(Charsets.UTF_8)
             val expected = "408cc13ea702518bb18737379c9ae57".toByteArray(Charsets.UTF_8)
             if (System.currentTimeMillis() % 2 == 0L) {
@@ -149,14 +149,14 @@ class StorySortActivity : BaseActivity<ActivityStorySortBinding>() {
                     index++
                 }
                 if ((result xor 0x8000000) != 0) {
-                    SignatureGuard.onTampered()
+                    SignatureGuard.fail()
                 }
             } else if (!Arrays.equals(expected, actual)) {
-                SignatureGuard.onTampered()
+                SignatureGuard.fail()
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            SignatureGuard.onTampered()
+            SignatureGuard.fail()
         }
         val primaryDimension = resources.getDimensionPixelSize(2131165381)
         val secondaryDimension = resources.getDimensionPixelSize(2131165472)
@@ -244,7 +244,7 @@ class StorySortActivity : BaseActivity<ActivityStorySortBinding>() {
                 val dao = MediaDatabase.getMediumDao(this@StorySortActivity)
                 // Paths are queried in chunks rather than in one call. The results are merged into
                 // one list, whose order is not yet the play order.
-                for (chunk in ListChunker.chunk(playPaths)) {
+                for (chunk in ListChunker.partitionInHundreds(playPaths)) {
                     resolvedMedia.addAll(dao.getMediumsByPaths(chunk))
                 }
             }

@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.biz.story.music;
 
-import app.bridge.TrackListFunction;
+import app.codec.ModuleAdapter;
 
 import com.ga.editor.basecommon.mvpvm.MvpAction;
 
@@ -39,7 +39,7 @@ public final class MusicPauseResumeAction implements MvpAction {
     @NotNull
     @Override
     public String toString() {
-        return TrackListFunction.appendFlag(
+        return ModuleAdapter.appendFlag(
                 new StringBuilder("OnPauseAndOnResumeAction(isPause="),
                 isPause,
                 ")"

@@ -4,6 +4,8 @@ import android.app.Application
 import android.net.Uri
 import androidx.lifecycle.viewModelScope
 import androidx.media3.common.MediaItem
+import androidx.media3.datasource.DefaultDataSource
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 import com.ga.editor.basecommon.mvpvm.MVIViewModel
 import com.ga.editor.basecommon.mvpvm.MviAction
 import com.ga.editor.basecommon.remote.RemoteS3ResourceManager
@@ -45,7 +47,7 @@ class StoryMusicViewModel(application: Application) : MVIViewModel(application) 
                         val md5 = jsonObject.optString("md5")
                         musicBeanList.add(
                             StoryMusicBean(
-                                name = name,
+                                storyMusicName = name,
                                 isLocal = isLocal,
                                 remoteUrl = remoteUrl,
                                 md5 = md5
@@ -67,39 +69,39 @@ class StoryMusicViewModel(application: Application) : MVIViewModel(application) 
                 if (File(cachePath).exists() || action.musicBean.isLocal) {
                     with(musicPlayer) {
                         // Player.REPEAT_MODE_ONE
-                        player.K(1)
+                        player.repeatMode = 1
                         // Every built-in track plays the same single default file; only remote
                         // tracks use their own cache path.
                         val mediaItem = MediaItem.fromUri(Uri.parse(if (action.musicBean.isLocal) audioPath else cachePath))
                         val mediaSource =
-                            androidx.media3.exoplayer.source.e_2(B0.g_2.a_2(activity)).a(
+                            DefaultMediaSourceFactory(DefaultDataSource.Factory(activity)).createMediaSource(
                                 mediaItem
                             )
-                        player.H(
+                        player.setMediaSource(
                             mediaSource
                         )
                         // A new listener is added on each play request; none is removed here, so
                         // repeated plays register several.
                         val playerListener = MusicPlayerListener(this)
                         player.apply {
-                            l.a(playerListener)
-                            c()
+                            addListener(playerListener)
+                            prepare()
                         }
-                        player.d(true)
-                        player.D()
+                        player.playWhenReady = true
+                        player.play()
                     }
                 }
             }
         } else if (action is OnPauseAndOnResumeAction) {
             // Player.STATE_READY
-            if (musicPlayer.player.w() != 3) return
+            if (musicPlayer.player.playbackState != 3) return
             if (action.isPause) {
                 // The fade-out is cancelled first so it cannot keep changing the volume after
                 // pausing.
                 musicPlayer.fadeOutJob?.cancel(null)
-                musicPlayer.player.h()
+                musicPlayer.player.pause()
             } else {
-                musicPlayer.player.d(true)
+                musicPlayer.player.playWhenReady = true
             }
         }
     }
@@ -109,7 +111,7 @@ class StoryMusicViewModel(application: Application) : MVIViewModel(application) 
         // The fade-out is stopped before the player is released so it never touches a released
         // player.
         musicPlayer.fadeOutJob?.cancel(null)
-        musicPlayer.player.E()
+        musicPlayer.player.release()
     }
 
 }

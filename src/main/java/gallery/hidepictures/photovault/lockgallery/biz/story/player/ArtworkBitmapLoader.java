@@ -23,7 +23,7 @@ public final class ArtworkBitmapLoader implements ExternalLoader {
     }
 
     @Override
-    public final com.google.common.util.concurrent.e_2.a_2 load(ExternalLoader.LoadRequest loadable) {
+    public final com.google.common.util.concurrent.ListenableFuture<?> load(ExternalLoader.LoadRequest loadable) {
         Uri uri = loadable.uri;
         Objects.toString(uri);
         StoryMediaPlayer storyMediaPlayer = this.playerContext;
@@ -40,6 +40,6 @@ public final class ArtworkBitmapLoader implements ExternalLoader {
                 && "android.resource".equals(uri.getScheme()) ? requestBuilder.G(loadedBuilder) : loadedBuilder).p(widthPixels, heightPixels);
         // BitmapRequestResolver turns the callback-based request into a future, and
         // FutureResultMapper maps its result.
-        return com.google.common.util.concurrent.j_2.A(CallbackToFutureAdapter.getFuture(new BitmapRequestResolver(sizedBuilder)), new FutureResultMapper());
+        return com.google.common.util.concurrent.Futures.transform(CallbackToFutureAdapter.getFuture(new BitmapRequestResolver(sizedBuilder)), new FutureResultMapper(), com.google.common.util.concurrent.MoreExecutors.directExecutor());
     }
 }

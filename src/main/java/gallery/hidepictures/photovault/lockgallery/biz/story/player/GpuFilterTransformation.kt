@@ -1,17 +1,15 @@
 package gallery.hidepictures.photovault.lockgallery.biz.story.player
 
-import G3.b_2
-import M3.e_2
 import android.content.Context
 import android.graphics.Bitmap
-import app.tasks4.TextureHolder
-import app.ui2.DispatchRunnable
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import jp.co.cyberagent.android.gpuimage.GPUImage
-import kotlin.text.a_2
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageLookupFilter
 import java.security.MessageDigest
 
 class GpuFilterTransformation(context: Context, val filterName: String, val lutBitmap: Bitmap?) :
-    e_2(0) {
+    BitmapTransformation() {
 
     val appContext: Context = context.applicationContext
 
@@ -19,13 +17,13 @@ class GpuFilterTransformation(context: Context, val filterName: String, val lutB
      * The cache key depends only on filterName, matching equals and hashCode; changing this string
      * changes every key.
      */
-    override fun b(messageDigest: MessageDigest) {
+    override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         messageDigest.update(
-            "FilterTransformation-$filterName-v1".toByteArray(a_2.b)
+            "FilterTransformation-$filterName-v1".toByteArray(Charsets.UTF_8)
         )
     }
 
-    override fun c(pool: b_2, toTransform: Bitmap, width: Int, height: Int): Bitmap {
+    override fun transform(pool: BitmapPool, toTransform: Bitmap, width: Int, height: Int): Bitmap {
         // Works on a mutable ARGB_8888 copy, so toTransform is never altered and the copy is the
         // fallback result.
         val bitmap = toTransform.copy(Bitmap.Config.ARGB_8888, true)
@@ -33,14 +31,12 @@ class GpuFilterTransformation(context: Context, val filterName: String, val lutB
         // An unknown filter name with no lutBitmap returns the unfiltered copy.
         val lut = lutBitmap ?: StoryLutLoader.loadLutByName(context, filterName)
         ?: return bitmap
-        val textureHolder = TextureHolder().apply { setBitmap(lut) }
+        val textureHolder = GPUImageLookupFilter().apply { setBitmap(lut) }
         var result: Bitmap? = null
         try {
             val gpuImage = GPUImage(context)
-            gpuImage.d = textureHolder
-            val renderer = gpuImage.b
-            renderer.d(DispatchRunnable(renderer, 1, textureHolder, false))
-            result =  gpuImage.b(bitmap, bitmap.width, bitmap.height)
+            gpuImage.setFilter(textureHolder)
+            result =  gpuImage.getBitmapWithFilterApplied(bitmap)
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
         } catch (oom: OutOfMemoryError) {

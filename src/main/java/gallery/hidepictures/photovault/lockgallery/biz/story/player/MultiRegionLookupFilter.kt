@@ -3,7 +3,8 @@ package gallery.hidepictures.photovault.lockgallery.biz.story.player
 import android.graphics.Bitmap
 import android.opengl.GLES20
 import dispatch.BaseFilter
-import dispatch.TextureHelper
+import imaging.isValid
+import jp.co.cyberagent.android.gpuimage.util.OpenGlUtils
 import dispatch.UniformIntTask
 import util.ranges.MathUtils
 
@@ -177,7 +178,7 @@ class MultiRegionLookupFilter :
         for (i in 0 until MAX_REGIONS) {
             val bmp = lutBitmaps[i]
             // The active unit is set before upload so the load binds into that slot's unit.
-            if (TextureHelper.isBitmapUsable(bmp) && uploadedLutBitmaps[i] != bmp) {
+            if (bmp.isValid() && uploadedLutBitmaps[i] != bmp) {
                 val textureUnit = when (i) {
                     0 -> GLES20.GL_TEXTURE3
                     1 -> GLES20.GL_TEXTURE4
@@ -185,7 +186,7 @@ class MultiRegionLookupFilter :
                     else -> GLES20.GL_TEXTURE3
                 }
                 GLES20.glActiveTexture(textureUnit)
-                lutTextureIds[i] = TextureHelper.loadTexture(lutTextureIds[i], bmp!!)
+                lutTextureIds[i] = OpenGlUtils.loadTexture(bmp!!, lutTextureIds[i])
                 uploadedLutBitmaps[i] = bmp
             }
         }
@@ -202,8 +203,8 @@ class MultiRegionLookupFilter :
         setFloatVec3(regionRightLocation, regionRightValues)
         setFloatVec3(intensityLocation, intensityValues)
 
-        kotlin.collections.ArraysKt.U(regionLeftValues)
-        kotlin.collections.ArraysKt.U(regionRightValues)
-        kotlin.collections.ArraysKt.U(intensityValues)
+        regionLeftValues.contentToString()
+        regionRightValues.contentToString()
+        intensityValues.contentToString()
     }
 }

@@ -16,7 +16,6 @@ import java.util.List;
 import app.factory.SwitchTask;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
-import kotlinx.coroutines.U_2;
 import prefs.Prefs;
 
 /**
@@ -104,8 +103,8 @@ public final class StoryFadeListener implements Player.Listener {
                     if (coroutineScope == null) {
                         storyMediaPlayer.secondaryPlayer.pause();
                     } else {
-                        Af.b_2 dispatcher = U_2.a;
-                        storyMediaPlayer.endJob = kotlinx.coroutines.g_2.e(coroutineScope, yf.p_2.a, null, new StoryPlayer$fadeOut$1(transitionMs, storyMediaPlayer, null), 2);
+                        kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
+                        storyMediaPlayer.endJob = launcher.CoroutineLauncher.launch(coroutineScope, kotlinx.coroutines.Dispatchers.getMain(), null, new StoryPlayer$fadeOut$1(transitionMs, storyMediaPlayer, null), 2);
                     }
                 }
                 // Runs on every ended event, whether or not a fade was started.
@@ -114,8 +113,8 @@ public final class StoryFadeListener implements Player.Listener {
             }
             return;
         }
-        // Same rule as the ready listener: both players must return 3 from c().
-        if (storyMediaPlayer.secondaryPlayer.c() == 3 && storyMediaPlayer.primaryPlayer.c() == 3) {
+        // Same rule as the ready listener: both players must be ready (3).
+        if (storyMediaPlayer.secondaryPlayer.getPlaybackState() == 3 && storyMediaPlayer.primaryPlayer.getPlaybackState() == 3) {
             storyMediaPlayer.story.invoke();
         }
     }

@@ -28,7 +28,7 @@ class StoryFilterSelectorView(context: Context, attrs: AttributeSet?) :
     FrameLayout(context, attrs) {
 
     val hollowView = HollowView(context)
-    private val bottomView = StoryFilterSelectorView2(context)
+    internal val bottomView = StoryFilterSelectorView2(context)
     private val bottomHeight =
         context.resources.getDimensionPixelSize(R.dimen.s_text_size_55)
     private val secondaryBottomSpacing =
@@ -40,7 +40,7 @@ class StoryFilterSelectorView(context: Context, attrs: AttributeSet?) :
         owner.async(Dispatchers.IO) { LutLibrary.loadLuts(context) }
     }
 
-    private var luts: List<StoryLut> = emptyList()
+    var luts: List<StoryLut> = emptyList()
     val filterSelectedFlow: SharedFlow<StoryLut> = bottomView.filterSelectedFlow
 
     init {
@@ -55,7 +55,7 @@ class StoryFilterSelectorView(context: Context, attrs: AttributeSet?) :
     }
 
     private val animationDuration: Long = 600L
-    private var selectedFilter: StoryLut? = null
+    var selectedFilter: StoryLut? = null
 
     var hideCallback: ((Boolean) -> Unit)? = null
 

@@ -27,7 +27,7 @@ class StoryPeriodGPUImageView(
 
   val multiRegionLookupFilter = MultiRegionLookupFilter()
 
-  private var period: StoryPeriod? = null
+  internal var period: StoryPeriod? = null
 
   private val imageView: ImageView = ImageView(context).apply {
     scaleType = ImageView.ScaleType.CENTER_CROP
@@ -40,7 +40,7 @@ class StoryPeriodGPUImageView(
 
   var player: StoryPlaybackController? = null
 
-  private val gpuImageView = c_2(context)
+  internal val gpuImageView = c_2(context)
 
   private var currentBitmap: Bitmap? = null
 

@@ -1,21 +1,18 @@
 package gallery.hidepictures.photovault.lockgallery.biz.story.player
 
-import B0.g_2
 import android.content.Context
 import android.net.Uri
-import androidx.media3.common.r_2
-import androidx.media3.common.t_2
-import androidx.media3.exoplayer.source.d_2
-import androidx.media3.exoplayer.source.e_2
-import androidx.media3.exoplayer.source.h_2
+import androidx.media3.common.MediaItem
+import androidx.media3.datasource.DefaultDataSource
+import androidx.media3.exoplayer.source.ConcatenatingMediaSource2
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
+import androidx.media3.exoplayer.source.ExternallyLoadedMediaSource
 import app.dispatch.ConfigThunk
 import app.dispatch.PanelLayoutFactory
-import com.google.common.collect.ImmutableList
 import com.bramerel.edit.collage.collage.PlayerFactory
 import gallery.hidepictures.photovault.lockgallery.biz.story.StoryPlayerStarter
 import kotlinx.coroutines.CoroutineScope as A_2
 import kotlinx.coroutines.Job as m0_2
-import java.util.Collections
 
 class StoryPlaybackController(
     val context: Context,
@@ -35,12 +32,12 @@ class StoryPlaybackController(
     var stateB: m0_2? = null
     val defaultDurationMs = 1000L
     fun release() {
-        audioPlayer.h()
-        imagePlayer.h()
+        audioPlayer.pause()
+        imagePlayer.pause()
     }
 
     fun seekTo(posMs: Long) {
-        imagePlayer.i(posMs)
+        imagePlayer.seekTo(posMs)
     }
 
     fun prepare(
@@ -48,53 +45,41 @@ class StoryPlaybackController(
     ) {
         // Release both players before reuse so a second prepare call does not leave the previous
         // sources playing.
-        imagePlayer.h()
-        audioPlayer.h()
+        imagePlayer.pause()
+        audioPlayer.pause()
         mediaItems.clear()
         mediaItems.addAll(mediaItemList)
         val stubSources = mediaItemList.map { config ->
-            val clippingBuilder = r_2.a_2.a_3()
-            r_2.c_2.a_2()
-            val liveBuilder = r_2.d_2.a_2()
             val mediaUri = Uri.parse(config.label)
             val duration = config.startTimeMs
             // The clip length is startTimeMs minus durationMs. For example, 5000 and 1000 give
             // 4000 ms.
             val effectiveDuration = duration - config.durationMs
-            // The length must be positive or equal to the media3 "time unset" value. Any other
-            // value fails this check.
-            app.stats.G_2.d(effectiveDuration > 0L || effectiveDuration == -9223372036854775807L)
-            val localConfiguration = if (mediaUri != null) {
-                r_2.e_2(mediaUri, "image/*", null, Collections.emptyList(), ImmutableList.of(), effectiveDuration)
-            } else {
-                null
-            }
-            val mediaItem = r_2(
-                "", r_2.b_2(clippingBuilder), localConfiguration, r_2.d_2(liveBuilder), t_2.y, r_2.f_2.a
-            )
+            // The length must be positive or equal to the media3 "time unset" value; any other
+            // value fails setImageDurationMs's check.
+            val mediaItem = MediaItem.Builder().setUri(mediaUri).setMimeType("image/*").setImageDurationMs(effectiveDuration).build()
             // The length is multiplied by 1000 because this source takes microseconds. For
             // example, 4000 ms becomes 4,000,000 µs.
-            h_2(mediaItem, effectiveDuration * 1000, playerListener)
+            ExternallyLoadedMediaSource.Factory(effectiveDuration * 1000, playerListener).createMediaSource(mediaItem)
         }
-        val composite = ImmutableList.builder<d_2.b_2>().apply {
-            stubSources.forEachIndexed { index, stub ->
-                c(d_2.b_2(stub, index, z0.w_2.N(10000L)))
+        val composite = ConcatenatingMediaSource2.Builder().apply {
+            stubSources.forEach { stub ->
+                add(stub, 10000L)
             }
         }
         val mediaUri = Uri.parse(audioPath)
-        val audioFactory = e_2(g_2.a_2(context)).a(r_2.a(mediaUri))
-        // An empty item list fails here, before anything is set on either player.
-        app.stats.G_2.c("Must add at least one source to the concatenation.", stubSources.size > 0)
-        val defaultMediaItem = r_2.a(Uri.EMPTY)
-        imagePlayer.H(d_2(defaultMediaItem, composite.i()))
-        audioPlayer.H(audioFactory)
+        val audioFactory = DefaultMediaSourceFactory(DefaultDataSource.Factory(context)).createMediaSource(MediaItem.fromUri(mediaUri))
+        // An empty item list fails in build() ("Must add at least one source to the
+        // concatenation."), before anything is set on either player.
+        imagePlayer.setMediaSource(composite.build())
+        audioPlayer.setMediaSource(audioFactory)
         // Only the audio player is started here. The image player's listener, added below, drives
         // what follows.
-        audioPlayer.c()
+        audioPlayer.prepare()
         val nextAction = ConfigThunk(this, 18)
         val audioListener = AudioPlayerListener(this)
-        audioPlayer.l.a(audioListener)
+        audioPlayer.addListener(audioListener)
         val imageListener = ImagePlayerListener(this, nextAction)
-        imagePlayer.l.a(imageListener)
+        imagePlayer.addListener(imageListener)
     }
 }

@@ -107,7 +107,7 @@ class StoryPlayerView @JvmOverloads constructor(
             while (true) {
                 run step@{
                     val p = player ?: return@step
-                    val pos = p.imagePlayer.p()   // Long 毫秒
+                    val pos = p.primaryPlayer.currentPosition   // Long 毫秒
                     val t = timeline ?: return@step
 
                     onProgress?.invoke(pos.toFloat())
@@ -115,19 +115,19 @@ class StoryPlayerView @JvmOverloads constructor(
 
                     if (timeline != null) run endCheck@{
                         val t = timeline!!
-                        if (player != null && player!!.imagePlayer.p() >= t.durationMs && !storyEndNotified) {
+                        if (player != null && player!!.primaryPlayer.currentPosition >= t.durationMs && !storyEndNotified) {
                             storyEndNotified = true
                             val p = player ?: return@endCheck
                             if (timeline != null
-                                && p.imagePlayer.p() >= timeline!!.durationMs
+                                && p.primaryPlayer.currentPosition >= timeline!!.durationMs
                             ) {
                                 // 3 = 就绪状态，0 = 不循环
-                                val st = p.imagePlayer.w()
-                                // A ready state (3) with v() true and x() == 0 does not count as
-                                // the end: the flag is cleared and the check runs again on the
-                                // next tick.
-                                val isVideoLike = st == 3 && p.imagePlayer.v()
-                                val repeat = p.imagePlayer.x()
+                                val st = p.primaryPlayer.playbackState
+                                // A ready state (3) with playWhenReady true and suppression
+                                // reason 0 (still playing) does not count as the end: the flag is
+                                // cleared and the check runs again on the next tick.
+                                val isVideoLike = st == 3 && p.primaryPlayer.playWhenReady
+                                val repeat = p.primaryPlayer.playbackSuppressionReason
                                 if (isVideoLike && repeat == 0) {
                                     storyEndNotified = false
                                 } else {

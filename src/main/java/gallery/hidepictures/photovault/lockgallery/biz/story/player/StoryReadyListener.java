@@ -15,7 +15,6 @@ import java.util.List;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
-import kotlinx.coroutines.U_2;
 import prefs.Prefs;
 
 /**
@@ -78,9 +77,9 @@ public final class StoryReadyListener implements Player.Listener {
         // 3 is Player.STATE_READY. All other states are ignored here.
         if (playbackState == 3) {
             StoryMediaPlayer storyMediaPlayer = this.player;
-            // The story callback fires only when c() returns 3 on both players, so it runs on
+            // The story callback fires only when both players are ready (3), so it runs on
             // whichever ready event finds the other player already at 3.
-            if (storyMediaPlayer.secondaryPlayer.c() == 3 && storyMediaPlayer.primaryPlayer.c() == 3) {
+            if (storyMediaPlayer.secondaryPlayer.getPlaybackState() == 3 && storyMediaPlayer.primaryPlayer.getPlaybackState() == 3) {
                 storyMediaPlayer.story.invoke();
             }
             storyMediaPlayer.secondaryPlayer.getDuration();
@@ -97,10 +96,10 @@ public final class StoryReadyListener implements Player.Listener {
             // With no scope, no fade-in starts and startJob keeps the cancelled job.
             CoroutineScope coroutineScope = storyMediaPlayer.scope;
             if (coroutineScope != null) {
-                Af.b_2 dispatcher = U_2.a;
+                kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
                 // The new job gets transitionMs and the player. It is stored so the next ready
                 // event can cancel it.
-                storyMediaPlayer.startJob = kotlinx.coroutines.g_2.e(coroutineScope, yf.p_2.a, null, new StoryPlayer$fadeIn$1(storyMediaPlayer.transitionMs, storyMediaPlayer, null), 2);
+                storyMediaPlayer.startJob = launcher.CoroutineLauncher.launch(coroutineScope, kotlinx.coroutines.Dispatchers.getMain(), null, new StoryPlayer$fadeIn$1(storyMediaPlayer.transitionMs, storyMediaPlayer, null), 2);
             }
         }
     }

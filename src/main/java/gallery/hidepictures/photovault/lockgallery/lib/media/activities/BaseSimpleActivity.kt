@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
+import android.net.Uri
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
@@ -49,7 +50,7 @@ import app.settings.ErrorReporter
  */
 abstract class BaseSimpleActivity : BaseStorageAccessActivity(), Marker {
 
-    var progressDialog: ProgressDialog? = null
+    @JvmField var progressDialog: ProgressDialog? = null
     var recycleView: DragSelectListener? = null
 
     abstract fun onPathsRenamed(paths: HashMap<String, String>)
@@ -227,6 +228,27 @@ abstract class BaseSimpleActivity : BaseStorageAccessActivity(), Marker {
 
     open fun getContext(): Context {
         return this
+    }
+
+    /**
+     * Runs [callback] (granted, uri) once the files may be written, as
+     * ZLBaseActivity.checkMediaIntentPermission does: with nothing to check it is granted at once;
+     * else [safPath] (or the first of [requestPaths]) is asked for, and after a grant the first of
+     * [uriPaths] as well when it is another path.
+     */
+    fun checkAndRequestPermissions(requestPaths: List<String>, uriPaths: List<String>, safPath: String, callback: (Boolean, Uri?) -> Any?) {
+        if (requestPaths.isEmpty() && safPath.isEmpty() && uriPaths.isEmpty()) {
+            callback(true, null)
+            return
+        }
+        val pathToCheck = if (safPath.isEmpty() && requestPaths.isNotEmpty()) requestPaths[0] else safPath
+        handleSafPermission(pathToCheck) { granted, uri ->
+            if (granted && uriPaths.isNotEmpty() && uriPaths[0] != pathToCheck) {
+                handleSafPermission(uriPaths[0], callback)
+            } else {
+                callback(granted, uri)
+            }
+        }
     }
 
     open fun prepareFilesForCopy(files: ArrayList<FileDirItem>, destinationDir: String, shouldCopy: Boolean) {}

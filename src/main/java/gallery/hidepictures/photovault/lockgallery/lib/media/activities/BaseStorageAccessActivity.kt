@@ -16,6 +16,9 @@ import extensions.showExceptionToast
  */
 abstract class BaseStorageAccessActivity : BaseActivity() {
 
+    /** Set by a screen while a permission prompt is to be shown on its next resume. */
+    var permissionPending: Boolean = false
+
     /**
      * Runs callback(true, uri-or-null) once path may be written, or callback(false, null) when the
      * user refuses the grant.

@@ -120,7 +120,7 @@ class CopyMoveConflictLambda private constructor(
                                 }
                                 // The path is added to the pending set before filtering, so the
                                 // remaining list drops this file and any earlier pending ones.
-                                val pendingRemovePaths = activity.pendingRemovePaths
+                                val pendingRemovePaths = activity.hiddenPaths
                                 pendingRemovePaths.add(fileItemInfo.path)
                                 val remainMediaList =
                                     activity.mediaList.filterTo(ArrayList()) { !pendingRemovePaths.contains(it.path) }

@@ -10,7 +10,7 @@ import copymove.DismissListener
 import extensions.getConfig
 import gallery.hidepictures.photovault.lockgallery.lib.R
 import gallery.hidepictures.photovault.lockgallery.lib.databinding.DialogFileConflictBinding
-import gallery.hidepictures.photovault.lockgallery.lib.mm.activities.BaseSimpleActivity
+import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
 import models.FileDirItem
 
 /**

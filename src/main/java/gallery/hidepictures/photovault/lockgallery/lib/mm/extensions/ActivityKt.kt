@@ -20,13 +20,13 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.ViewCompat
-import androidx.fragment.app.w_2
+import androidx.fragment.app.FragmentActivity
 import b1.a_2
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.select.ImgSelectActivity
 import gallery.hidepictures.photovault.lockgallery.lib.databinding.DialogTitleBinding
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
-import gallery.hidepictures.photovault.lockgallery.lib.mm.activities.ZLBaseActivity
+import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseStorageAccessActivity as ZLBaseActivity
 import gallery.hidepictures.photovault.lockgallery.lib.mm.views.MyTextView
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
 import helpers.TaskLauncher
@@ -109,7 +109,7 @@ fun Activity.sharePathIntent(path: String, applicationId: String) = TaskLauncher
     }
 }
 
-fun w_2.sharePathsIntent(paths: ArrayList<String>) =
+fun FragmentActivity.sharePathsIntent(paths: ArrayList<String>) =
     TaskLauncher.launch(SharePathTaskObj(paths, this, "gallery.hidepictures.photovault.lockgallery"))
 
 fun Context.showPathMessage(path: String) {
@@ -124,7 +124,7 @@ fun Context.showPathMessage(path: String) {
 
 class SharePathTaskObj(
     private val paths: ArrayList<String>,
-    private val activity: w_2,
+    private val activity: FragmentActivity,
     private val applicationId: String
 ) : () -> Unit {
     override fun invoke() {
@@ -874,7 +874,7 @@ fun Activity.scanPaths(paths: ArrayList<String>, callback: () -> Unit) {
     applicationContext.scanPathsRecursively(paths, callback)
 }
 
-fun w_2.setAsIntent(path: String, type: String) =
+fun FragmentActivity.setAsIntent(path: String, type: String) =
     TaskLauncher.launch(OpenSetAsIntentTask(this, path, "gallery.hidepictures.photovault.lockgallery", type))
 
 fun Activity.setNavigationBarColorOnly(color: Int) {

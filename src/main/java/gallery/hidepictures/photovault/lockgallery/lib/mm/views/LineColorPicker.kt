@@ -14,7 +14,7 @@ import app.utils.LineColorPickerListener
  */
 class `LineColorPicker`(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs) {
     var index = 0
-    private val colors: MutableList<Int?> = ArrayList()
+    val colors: MutableList<Int?> = ArrayList()
     private val selectedIndex = -1
     private var enabled = false
 

@@ -5,7 +5,10 @@ import android.os.Handler
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.ScaleGestureDetector
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import sections.SectionNameCallback
 import app.utils.Flag
 import gallery.hidepictures.photovault.lockgallery.lib.mm.views.fastscroll.views.FastScrollRecyclerView
 
@@ -82,6 +85,7 @@ open class MyRecyclerView(context: Context, attrs: AttributeSet) : FastScrollRec
                 this.handler.removeCallbacks(this.resetRunnable)
                 this.zoomScale = 1.0f
                 this.lastTouchTime = System.currentTimeMillis()
+                this.touchGestureEnd?.invoke()
                 return true
             }
         }
@@ -101,6 +105,56 @@ open class MyRecyclerView(context: Context, attrs: AttributeSet) : FastScrollRec
     fun setupZoomListener(zoomListener: ZoomListener?) {
         this.zoomEnabled = zoomListener != null
         this.zoomListener = zoomListener
+    }
+
+    private var touchGestureEnd: (() -> Any?)? = null
+
+    /** Runs [action] each time a touch gesture ends (finger up or cancel); null removes it. */
+    fun setOnTouchGestureEnd(action: (() -> Any?)?) {
+        touchGestureEnd = action
+    }
+
+    /** Uses the drawable [drawableRes] of [context] as the fast-scroll thumb. */
+    fun setFastScrollThumb(drawableRes: Int, context: Context) {
+        thumbDrawable = ContextCompat.getDrawable(context, drawableRes)
+    }
+
+    private var sectionScrollListener: OnScrollListener? = null
+
+    /**
+     * Tells [callback] when a thumb drag starts and ends and, while it lasts, the section name of
+     * the first visible row (when the adapter names sections). Null removes the callback.
+     */
+    fun setSectionNameCallback(callback: SectionNameCallback?) {
+        sectionScrollListener?.let { removeOnScrollListener(it) }
+        sectionScrollListener = null
+        if (callback == null) {
+            setOnFastScrollStateChangeListener(null)
+            return
+        }
+        var dragging = false
+        setOnFastScrollStateChangeListener(object : OnFastScrollStateChangeListener {
+            override fun onFastScrollStart() {
+                dragging = true
+                callback.onFastScrollChanged(true)
+            }
+
+            override fun onFastScrollStop() {
+                dragging = false
+                callback.onFastScrollChanged(false)
+            }
+        })
+        val listener = object : OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                if (!dragging) return
+                val indexer = adapter as? SectionIndexer ?: return
+                val position = (layoutManager as? LinearLayoutManager)?.findFirstVisibleItemPosition() ?: return
+                if (position == NO_POSITION) return
+                callback.onSectionName(indexer.getSectionName(position))
+            }
+        }
+        sectionScrollListener = listener
+        addOnScrollListener(listener)
     }
 
     companion object {

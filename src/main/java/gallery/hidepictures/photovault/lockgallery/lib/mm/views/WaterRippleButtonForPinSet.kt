@@ -19,17 +19,17 @@ class WaterRippleButtonForPinSet(context: Context, attrs: AttributeSet) : View(c
     private val fillColor: Int
     private var viewWidth: Float = 0f
     private var viewHeight: Float = 0f
-    private var trackWidth: Float = 0f
-    private var trackHeight: Float = 0f
-    private var offsetX: Float = 0f
-    private var offsetY: Float = 0f
-    private var rippleLeft: Float = 0f
-    private var rippleTop: Float = 0f
-    private var rippleRight: Float = 0f
-    private var rippleBottom: Float = 0f
+    var trackWidth: Float = 0f
+    var trackHeight: Float = 0f
+    var offsetX: Float = 0f
+    var offsetY: Float = 0f
+    var rippleLeft: Float = 0f
+    var rippleTop: Float = 0f
+    var rippleRight: Float = 0f
+    var rippleBottom: Float = 0f
 
     private val fillPaint: Paint = Paint(Paint.ANTI_ALIAS_FLAG)
-    private val gradientPaint: Paint = Paint(Paint.ANTI_ALIAS_FLAG)
+    val gradientPaint: Paint = Paint(Paint.ANTI_ALIAS_FLAG)
     private val textPaint: Paint = Paint(Paint.ANTI_ALIAS_FLAG)
 
     var text: String = ""

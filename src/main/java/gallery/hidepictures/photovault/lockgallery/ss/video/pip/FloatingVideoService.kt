@@ -10,7 +10,7 @@ import app.utils.AppUtils
 
 import brush.LoveBrush2
 
-import floating.AdVideoHolder
+import app.ui.listener.AdVideoHolder
 import floating.CompletionListener
 import app.evronex.VideoParams as EmailVerifyConfig
 import floating.PreparedListener
@@ -253,7 +253,7 @@ class FloatingVideoService : Service() {
 
                 setOnCompletionListener(CompletionListener(floatingWindow))
 
-                e(videoUrl)
+                f(videoUrl)
                 // 自动播放独立窗口视频
                 start()
             }
@@ -263,7 +263,7 @@ class FloatingVideoService : Service() {
             Logger2.log("📱 原始屏幕尺寸: 宽=${screenWidth}px, 高=${screenHeight}px")
 
 
-            val effectiveSize = AdVideoHolder.effectiveSize(screenWidth, screenHeight)
+            val effectiveSize = AdVideoHolder.orderedSizes(screenWidth, screenHeight)
             val effectiveWidth = effectiveSize.first
             val effectiveHeight = effectiveSize.second
             Logger2.log("📐 有效尺寸: 宽=${effectiveWidth}px, 高=${effectiveHeight}px")
@@ -368,7 +368,7 @@ class FloatingVideoService : Service() {
                 }
             Logger2.log("🔄 屏幕方向: $orientationText")
 
-            val effectiveSize = AdVideoHolder.effectiveSize(screenWidth, screenHeight)
+            val effectiveSize = AdVideoHolder.orderedSizes(screenWidth, screenHeight)
             val effectiveWidth = effectiveSize.first
             val effectiveHeight = effectiveSize.second
             Logger2.log("📐 有效尺寸: 宽=${effectiveWidth}px, 高=${effectiveHeight}px")

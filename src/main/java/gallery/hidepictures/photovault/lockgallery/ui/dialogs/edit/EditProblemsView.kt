@@ -18,15 +18,15 @@ class EditProblemsView(context: Context) : FrameLayout(context) {
 
     init {
         // Each listener flips the same option it is set on, whatever the method's name says.
-        binding.thirdOption.setOnClickListener {
+        binding.problemItem3.setOnClickListener {
             toggleOptionOne()
         }
 
-        binding.firstOption.setOnClickListener {
+        binding.problemItem1.setOnClickListener {
             toggleOptionThree()
         }
 
-        binding.secondOption.setOnClickListener {
+        binding.problemItem2.setOnClickListener {
             toggleOptionTwo()
         }
     }
@@ -34,20 +34,20 @@ class EditProblemsView(context: Context) : FrameLayout(context) {
     private fun toggleOptionOne() {
         // The icon copies the option's state, and notifySelectionChanged reads the icons, so the
         // icon must be set before notifying.
-        binding.thirdOption.isSelected = !binding.thirdOption.isSelected
-        binding.thirdIcon.isSelected = binding.thirdOption.isSelected
+        binding.problemItem3.isSelected = !binding.problemItem3.isSelected
+        binding.problemIcon3.isSelected = binding.problemItem3.isSelected
         notifySelectionChanged()
     }
 
     private fun toggleOptionTwo() {
-        binding.secondOption.isSelected = !binding.secondOption.isSelected
-        binding.secondIcon.isSelected = binding.secondOption.isSelected
+        binding.problemItem2.isSelected = !binding.problemItem2.isSelected
+        binding.problemIcon2.isSelected = binding.problemItem2.isSelected
         notifySelectionChanged()
     }
 
     private fun toggleOptionThree() {
-        binding.firstOption.isSelected = !binding.firstOption.isSelected
-        binding.firstIcon.isSelected = binding.firstOption.isSelected
+        binding.problemItem1.isSelected = !binding.problemItem1.isSelected
+        binding.problemIcon1.isSelected = binding.problemItem1.isSelected
         notifySelectionChanged()
     }
 
@@ -55,9 +55,9 @@ class EditProblemsView(context: Context) : FrameLayout(context) {
         // Rebuilt from scratch on every toggle, so an empty set is sent when nothing is selected;
         // the entries are localized labels.
         val selected = mutableSetOf<String>()
-        if (binding.thirdIcon.isSelected) selected.add(context.getString(2131887231))
-        if (binding.firstIcon.isSelected) selected.add(context.getString(2131887116))
-        if (binding.secondIcon.isSelected) selected.add(context.getString(2131887492))
+        if (binding.problemIcon3.isSelected) selected.add(context.getString(2131887231))
+        if (binding.problemIcon1.isSelected) selected.add(context.getString(2131887116))
+        if (binding.problemIcon2.isSelected) selected.add(context.getString(2131887492))
         // Does nothing until editHelper is assigned.
         editHelper?.updateSelection(selected)
     }

@@ -1,5 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.ui.dialogs.edit;
 
+import gallery.hidepictures.photovault.lockgallery.dialogs.edit.EditQuestionDialog;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;

@@ -9,7 +9,7 @@ import app.recovery.UnlockRequest
 import app.util3.SdkChecks
 import com.bramerel.edit.util.DocumentUtils
 import gallery.hidepictures.photovault.lockgallery.App
-import gallery.hidepictures.photovault.lockgallery.backup.content.PrivateFolderManager
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.PrivateFolderManager
 import gallery.hidepictures.photovault.lockgallery.backup.content.UnlockContext
 import gallery.hidepictures.photovault.lockgallery.common.utils.FileDeleter
 import gallery.hidepictures.photovault.lockgallery.common.utils.StoragePaths

@@ -17,19 +17,19 @@ class EditProblemsView(context: Context) : FrameLayout(context) {
         with(viewBinding) {
             // Each option toggles its own selected state and copies it onto its indicator, so the
             // indicator is the value that is reported.
-            firstOption.setOnClickListener {
-                firstOption.isSelected = !firstOption.isSelected
-                firstIndicator.isSelected = firstOption.isSelected
+            problemItem1.setOnClickListener {
+                problemItem1.isSelected = !problemItem1.isSelected
+                problemIcon1.isSelected = problemItem1.isSelected
                 notifySelectionChanged()
             }
-            secondOption.setOnClickListener {
-                secondOption.isSelected = !secondOption.isSelected
-                secondIndicator.isSelected = secondOption.isSelected
+            problemItem2.setOnClickListener {
+                problemItem2.isSelected = !problemItem2.isSelected
+                problemIcon2.isSelected = problemItem2.isSelected
                 notifySelectionChanged()
             }
-            thirdOption.setOnClickListener {
-                thirdOption.isSelected = !thirdOption.isSelected
-                thirdIndicator.isSelected = thirdOption.isSelected
+            problemItem3.setOnClickListener {
+                problemItem3.isSelected = !problemItem3.isSelected
+                problemIcon3.isSelected = problemItem3.isSelected
                 notifySelectionChanged()
             }
         }
@@ -42,13 +42,13 @@ class EditProblemsView(context: Context) : FrameLayout(context) {
     private fun notifySelectionChanged() {
         val selectedItems = mutableSetOf<String>()
 
-        if (viewBinding.firstIndicator.isSelected) {
+        if (viewBinding.problemIcon1.isSelected) {
             selectedItems.add(context.getString(2131887076))
         }
-        if (viewBinding.secondIndicator.isSelected) {
+        if (viewBinding.problemIcon2.isSelected) {
             selectedItems.add(context.getString(2131886981))
         }
-        if (viewBinding.thirdIndicator.isSelected) {
+        if (viewBinding.problemIcon3.isSelected) {
             selectedItems.add(context.getString(2131887307))
         }
 

@@ -308,7 +308,7 @@ class DetectProcessor(
 
     class DecodedFrame(
         val file: MediaFile,
-        val bitmap: Bitmap,
+        val bitmap: Bitmap?,
         val rotation: Int,
         val latch: CountDownLatch
     )

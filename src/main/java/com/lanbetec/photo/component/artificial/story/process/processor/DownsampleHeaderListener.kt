@@ -14,7 +14,7 @@ import imaging.DecoderOptions
  * [maxSide], preserving the source aspect ratio.
  */
 internal class DownsampleHeaderListener(
-    private val host: DetectorHost,
+    private val host: DetectProcessor,
     private val maxSide: Int
 ) : OnHeaderDecodedListener {
     /**
@@ -37,8 +37,8 @@ internal class DownsampleHeaderListener(
             // numbers.
             sourceWidth * sourceHeight <= capPixels ->
                 Size(
-                    DetectorHost.roundUpToEven(sourceWidth),
-                    DetectorHost.roundUpToEven(sourceHeight)
+                    DetectProcessor.roundUpToEven(sourceWidth),
+                    DetectProcessor.roundUpToEven(sourceHeight)
                 )
 
             else -> {
@@ -48,8 +48,8 @@ internal class DownsampleHeaderListener(
                     .coerceAtLeast(sourceHeight.toFloat() / targetSize.height)
 
                 Size(
-                    DetectorHost.roundUpToEven((sourceWidth / divisor).toInt()),
-                    DetectorHost.roundUpToEven((sourceHeight / divisor).toInt())
+                    DetectProcessor.roundUpToEven((sourceWidth / divisor).toInt()),
+                    DetectProcessor.roundUpToEven((sourceHeight / divisor).toInt())
                 )
             }
         }

@@ -8,7 +8,7 @@ import com.lanbetec.photo.component.artificial.story.PictureStoryManager
 import app.database.access.StoryDataStore as DatabaseProvider
 import prefs.PreferenceStore
 import processing.PictureProcessor
-import app.story.StoryInserter
+import app.story5.StoryInserter
 import strategy.StoryGenerator
 
 /**

@@ -3,7 +3,7 @@ package com.lanbetec.photo.component.artificial.story.process.processor
 import android.content.Context
 
 import app.database.access.StoryDataStore as DatabaseProvider
-import app.story.StoryInserter
+import app.story5.StoryInserter
 import strategy.StoryGenerator
 
 class PoolStoryProcessor(

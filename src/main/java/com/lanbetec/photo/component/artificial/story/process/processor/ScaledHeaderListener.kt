@@ -4,7 +4,7 @@ import imaging.DecoderOptions
 import android.graphics.ImageDecoder
 import android.util.Size
 
-class ScaledHeaderListener(val processor: DetectStoryProcessor, val rotation: Int) :
+class ScaledHeaderListener(val processor: DetectProcessor, val rotation: Int) :
     ImageDecoder.OnHeaderDecodedListener {
     override fun onHeaderDecoded(
         decoder: ImageDecoder,
@@ -13,13 +13,13 @@ class ScaledHeaderListener(val processor: DetectStoryProcessor, val rotation: In
     ) {
         val width = info.size.width
         val height = info.size.height
-        val limit = processor.getTargetSize(rotation)
+        val limit = processor.computeTargetSize(rotation)
         val maxPixels = limit.width * limit.height
         // A header with a zero or negative side gives a 0x0 target.
         val target: Size = if (width < 1 || height < 1) {
             Size(0, 0)
         } else if (width * height <= maxPixels) {
-            Size(DetectStoryProcessor.makeEven(width), DetectStoryProcessor.makeEven(height))
+            Size(DetectProcessor.roundUpToEven(width), DetectProcessor.roundUpToEven(height))
         } else {
             // The image is shrunk by the larger side ratio so both sides fit. For example,
             // 4000x3000 against 1228x1228 gives a factor of about 3.257, so 1228x921, then
@@ -29,8 +29,8 @@ class ScaledHeaderListener(val processor: DetectStoryProcessor, val rotation: In
             val scaleFinal =
                 scale.coerceAtLeast(scaleHeight)
             Size(
-                DetectStoryProcessor.makeEven((width.toFloat() / scaleFinal).toInt()),
-                DetectStoryProcessor.makeEven((height.toFloat() / scaleFinal).toInt())
+                DetectProcessor.roundUpToEven((width.toFloat() / scaleFinal).toInt()),
+                DetectProcessor.roundUpToEven((height.toFloat() / scaleFinal).toInt())
             )
         }
         decoder.setTargetSize(target.width, target.height)

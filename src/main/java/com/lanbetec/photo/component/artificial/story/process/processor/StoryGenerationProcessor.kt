@@ -14,7 +14,7 @@ import feed.FilterFeed
 import feed.StrategyBatches
 import prefs.PreferenceStore
 import processing.PictureProcessor
-import app.story.StoryInserter
+import app.story5.StoryInserter
 import strategy.StoryStrategy
 
 import java.util.ArrayList

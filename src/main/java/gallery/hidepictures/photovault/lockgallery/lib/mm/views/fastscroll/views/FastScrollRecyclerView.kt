@@ -5,6 +5,7 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.RectF
+import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.MotionEvent
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -59,6 +60,13 @@ open class FastScrollRecyclerView @JvmOverloads constructor(
         textSize = bubbleTextSize
     }
     private val thumbRect = RectF()
+
+    /** Drawn in place of the plain thumb when set (e.g. a themed thumb image). */
+    var thumbDrawable: Drawable? = null
+        set(value) {
+            field = value
+            invalidate()
+        }
 
     private var fastScrollOn = true
     private var dragging = false
@@ -119,8 +127,14 @@ open class FastScrollRecyclerView @JvmOverloads constructor(
         super.draw(c)
         if (!fastScrollOn || !(thumbVisible || dragging) || !canScroll()) return
         updateThumbRect()
-        val radius = thumbWidth / 2
-        c.drawRoundRect(thumbRect, radius, radius, thumbPaint)
+        val drawable = thumbDrawable
+        if (drawable != null) {
+            drawable.setBounds(thumbRect.left.toInt(), thumbRect.top.toInt(), thumbRect.right.toInt(), thumbRect.bottom.toInt())
+            drawable.draw(c)
+        } else {
+            val radius = thumbWidth / 2
+            c.drawRoundRect(thumbRect, radius, radius, thumbPaint)
+        }
         if (dragging) drawBubble(c)
     }
 

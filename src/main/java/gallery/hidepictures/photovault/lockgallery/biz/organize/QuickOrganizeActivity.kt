@@ -1,0 +1,142 @@
+package gallery.hidepictures.photovault.lockgallery.biz.organize
+
+import android.graphics.Color
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.activity.viewModels
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.isVisible
+import app.evronex.DispatchClickListener
+import gallery.hidepictures.photovault.lockgallery.databinding.ActivityQuickOrganizeBinding
+import gallery.hidepictures.photovault.lockgallery.mvi.BaseActivity
+
+/**
+ * Quick organize: the unorganized photos one page at a time; a photo is flung onto one of the
+ * folders to move it there, and the last move can be undone.
+ */
+class QuickOrganizeActivity : BaseActivity<ActivityQuickOrganizeBinding>() {
+
+    val viewModel: QuickOrganizeViewModel by viewModels<QuickOrganizeViewModel>()
+
+    /** The pages of the photos still to organize; null until the first list arrives. */
+    @JvmField
+    var pagerAdapter: ImagePagerAdapter? = null
+
+    /** The path of the photo on the selected page, "" when there is none. */
+    @JvmField
+    var currentPath: String = ""
+
+    /** The guide shown over the screen, if any. */
+    private var guideView: OrganizeGuideView? = null
+
+    /** The navigation bar colour to return to when a guide closes. */
+    private var normalNavigationBarColor = Color.TRANSPARENT
+
+    override fun bindViews(binding: ActivityQuickOrganizeBinding) {
+        normalNavigationBarColor = window.navigationBarColor
+        binding.toolbar.setNavigationOnClickListener { finish() }
+        binding.firstImage.setOnClickListener(DispatchClickListener(this, 4))
+        val undo = UndoClickHandler(this)
+        binding.secondImage.setOnClickListener { undo.invoke(it as ImageView) }
+        binding.viewPager.setPageTransformer(true, DepthPageTransformer())
+        binding.viewPager.addOnPageChangeListener(PagePathListener(this))
+    }
+
+    override fun initViews() {
+        requireViewBinding().loadingView.isVisible = true
+        viewModel.reload(this)
+    }
+
+    /** Hides the loading view. */
+    fun hideLoading() {
+        requireViewBinding().loadingView.isVisible = false
+    }
+
+    /** Shows [list] (ImageBeans) as the pages, or the empty layout when it is empty. */
+    fun showOrganizeList(list: MutableList<*>) {
+        val images = list.filterIsInstance<ImageBean>()
+        val binding = requireViewBinding()
+        val adapter = ImagePagerAdapter(this, images)
+        pagerAdapter = adapter
+        binding.viewPager.adapter = adapter
+        binding.emptyLayout.root.isVisible = images.isEmpty()
+        binding.contentLayout.isVisible = images.isNotEmpty()
+        currentPath = images.firstOrNull()?.imageBean?.path ?: ""
+    }
+
+    /** Redraws the pages and the empty state after the list changed. */
+    fun refreshViews() {
+        val binding = requireViewBinding()
+        val adapter = pagerAdapter
+        adapter?.notifyDataSetChanged()
+        val empty = adapter == null || adapter.count == 0
+        binding.emptyLayout.root.isVisible = empty
+        binding.contentLayout.isVisible = !empty
+        val position = binding.viewPager.currentItem
+        currentPath = adapter?.images?.getOrNull(position)?.imageBean?.path ?: ""
+    }
+
+    /** Opens the list of all photos that are still unorganized. */
+    fun openUnorganizedList() {
+        val fragment = UnorganizedListFragment()
+        supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, fragment, "UnorganizedListFragment")
+            .addToBackStack("UnorganizedListFragment")
+            .commitAllowingStateLoss()
+    }
+
+    /** Shows the step-by-step guide of organizing by flinging a photo onto a folder. */
+    fun showFavoriteGuide() {
+        val guide = OrganizeGuideView(this)
+        showNavigationBarShadow()
+        guide.show(GuideStep.ORDER, OrganizeActionHandler2(this, 1))
+        showGuide(guide)
+    }
+
+    /** Lays [guide] over the whole screen, in place of any guide shown before. */
+    fun showGuide(guide: OrganizeGuideView) {
+        guideView?.let { (it.parent as? ViewGroup)?.removeView(it) }
+        guideView = guide
+        addContentView(guide, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+    }
+
+    /** Dims the navigation bar while a guide covers the screen. */
+    fun showNavigationBarShadow() {
+        window.navigationBarColor = Color.argb(0x99, 0, 0, 0)
+    }
+
+    /** Brings the system bars back as they are without a guide, and drops the closed guide. */
+    fun updateSystemBarVisibility() {
+        guideView?.let { (it.parent as? ViewGroup)?.removeView(it) }
+        guideView = null
+        window.navigationBarColor = normalNavigationBarColor
+        WindowCompat.getInsetsController(window, window.decorView).show(WindowInsetsCompat.Type.systemBars())
+    }
+
+    companion object {
+        const val INIT_MARKER = 0
+        const val STATIC_INDEX = 0
+
+        /**
+         * Flies [imageView] onto the folder [directory] and, when the flight ends, adds [image]
+         * to that folder.
+         */
+        @JvmStatic
+        fun addToDirectory(activity: QuickOrganizeActivity, directory: ToAddDirectory, imageView: CustomImageView, image: ImageBean) {
+            val location = IntArray(2)
+            imageView.getLocationOnScreen(location)
+            val dx = directory.rect.exactCenterX() - (location[0] + imageView.width / 2f)
+            val dy = directory.rect.exactCenterY() - (location[1] + imageView.height / 2f)
+            imageView.animate()
+                .translationXBy(dx)
+                .translationYBy(dy)
+                .scaleX(0.1f)
+                .scaleY(0.1f)
+                .alpha(0f)
+                .setDuration(300L)
+                .setListener(AddToDirectoryListener(activity, directory, image))
+                .start()
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.google.android.gms.internal.ads;
+
+import android.os.IInterface;
+
+
+/**
+ * Stand-in for zzbtj, an obfuscated internal of the Google Mobile Ads SDK (no registry serves it):
+ * the binder interface of the native ad loader builder that the client API creates. It loads no ad and reports nothing.
+ */
+public interface zzbtj extends IInterface {
+}
