@@ -5,7 +5,7 @@ package ratio
  * while a corner or edge is dragged; a free frame ([AspectRatioPreset.FREE]) has no fixed shape.
  */
 interface AspectRatio {
-    val widthRatio: Float
+    var widthRatio: Float
 
-    val heightRatio: Float
+    var heightRatio: Float
 }

@@ -7,8 +7,8 @@ package ratio
  * and the crop view use, so that comparing with == still finds them.
  */
 enum class AspectRatioPreset(
-    override val widthRatio: Float,
-    override val heightRatio: Float
+    override var widthRatio: Float,
+    override var heightRatio: Float
 ) : AspectRatio {
     ORIGINAL(-1f, -1f),
     FREE(-1f, -1f),

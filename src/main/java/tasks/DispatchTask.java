@@ -1,7 +1,7 @@
 package tasks;
 
 import app.tasks4.ToneCurveFilter;
-import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.ProgressDialog2;
+import gallery.hidepictures.photovault.lockgallery.lib.dialogs.ProgressDialog2;
 import gallery.hidepictures.photovault.lockgallery.media.utils.FileDeleteTask;
 import app.player.VideoDetailPlayer;
 import app.task.support.SerialExecutor;

@@ -22,7 +22,7 @@ import gallery.hidepictures.photovault.lockgallery.ui.dialogs.DeleteWithRemember
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.TemporaryFileDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.VideoSpeedDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.WhyApplyFileManagerDialog
-import gallery.hidepictures.photovault.lockgallery.ui.fragments.GalleryFragment
+import gallery.hidepictures.photovault.lockgallery.screens.fragments.VideoFragment as GalleryFragment
 import gallery.hidepictures.photovault.lockgallery.help.activities.ApplyFileManagerActivity
 import gallery.hidepictures.photovault.lockgallery.help.activities.GuideOpenPermissionActivity
 import gallery.hidepictures.photovault.lockgallery.ads.AdShowType

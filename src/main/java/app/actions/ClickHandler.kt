@@ -32,7 +32,7 @@ import gallery.hidepictures.photovault.lockgallery.ui.dialogs.DeleteWithRemember
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.FingerprintInitDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.NotificationAccessNeededDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.SetWallpaperTypeDialog
-import gallery.hidepictures.photovault.lockgallery.ui.fragments.GalleryFragment
+import gallery.hidepictures.photovault.lockgallery.screens.fragments.VideoFragment as GalleryFragment
 import gallery.hidepictures.photovault.lockgallery.ss.video.pip.PlayState
 import gallery.hidepictures.photovault.lockgallery.help.activities.PinCodeActivity
 import gallery.hidepictures.photovault.lockgallery.help.activities.PrivateFolderActivity

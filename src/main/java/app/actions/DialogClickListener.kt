@@ -4,12 +4,10 @@ import android.content.Context
 import android.view.View
 import android.widget.ListPopupWindow
 
-import callbacks.SuccessCallback
-import common.DeferredAction
-import extensions.config
-import theme.NightMode
-import ui.CloseAction
-import ui.PopupMenuDialog
+import app.callbacks2.UiRunnable
+import app.dialogs.DialogBase
+import helpers.config
+import theme.ThemeDelegate
 
 import gallery.hidepictures.photovault.lockgallery.biz.main.MainActivity
 import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.ConfirmationDialog
@@ -47,32 +45,32 @@ class DialogClickListener(
         2 -> {
             val activity = first as MainActivity
             val dialog = second as ConfirmationDialog
-            activity.config.setNightModeSelected(true)
+            activity.config.setNightMode(true)
             // Night mode is applied from the stored "night_mode" preference, which defaults to 1
             // when unset.
-            NightMode.apply(activity.config.prefs.getInt("night_mode", 1))
+            ThemeDelegate.setDefaultNightMode(activity.config.prefs.getInt("night_mode", 1))
             dialog.dismiss()
         }
         3 -> {
             val item = first as DebugFileBrowserFragment.FileAdapter
             val entry = second as DebugFileBrowserFragment.FileEntry
-            item.onItemClick.invoke(entry)
+            item.clickCallback.invoke(entry)
         }
         4 -> {
-            val onSuccess = first as SuccessCallback
-            val viewHolder = second as CloseAction
+            val onSuccess = first as () -> Unit
+            val viewHolder = second as () -> Unit
             onSuccess.invoke()
             viewHolder.invoke()
         }
         else -> {
-            val dialog = first as PopupMenuDialog
+            val dialog = first as DialogBase
             val context: Context = dialog.context
             val popup = second as ListPopupWindow
             // The list view exists only after show(), so the follow-up work is posted to it and
             // runs once it has been laid out.
             popup.show()
             val listView: View? = popup.listView
-            listView?.post(DeferredAction(10, popup, dialog))
+            listView?.post(UiRunnable(10, popup, dialog))
         }
     }
     }

@@ -18,7 +18,7 @@ import gallery.hidepictures.photovault.lockgallery.ui.dialogs.PickMediumDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.PinAlmostThereDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.UnlockConfirmDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.VideoSpeedDialog
-import gallery.hidepictures.photovault.lockgallery.ui.fragments.PhotoFragment
+import gallery.hidepictures.photovault.lockgallery.screens.fragments.PhotoFragment
 import gallery.hidepictures.photovault.lockgallery.ui.fragments2.LockConstant
 import gallery.hidepictures.photovault.lockgallery.zl.dialogs.PrivateFolderMoreBottomDialog
 import gallery.hidepictures.photovault.lockgallery.common.utils.LogUtils

@@ -6,13 +6,13 @@ import android.widget.EditText
 import androidx.appcompat.app.FeedbackView
 
 import analytics.settings.Analytics
-import cards.CardGroup
+import app.list.ItemAdapter
 import com.my.target.F0_2
 import extensions.config
 import feedback.FeedbackItem
 import analytics.EventLogger
-import menu.ActionItem
-import popup.ActionPopup
+import app.email.BottomPopWindow
+import app.feedback.MenuItemBean
 import util.Events
 import util.NumberUtils
 import widgets.ViewAction
@@ -51,13 +51,13 @@ class SwitchClickListener(
         }
         1 -> {
             val view = target as CardGalleryView
-            val binding = argument as CardGroup.Card
-            CardGalleryView.handleItemClick(view, binding)
+            val binding = argument as ItemAdapter.AdapterBinding
+            CardGalleryView.onCardClicked(view, binding)
         }
         2 -> {
             val holder = target as GridMediaFileViewHolder
             val item = argument
-            GridMediaFileViewHolder.onItemClick(holder, item, v)
+            holder.onItemClick(item!!, v)
         }
         // Marks the second option as the chosen one and records SD card storage so the dialog
         // state matches what is highlighted.
@@ -103,11 +103,11 @@ class SwitchClickListener(
             FeedbackView.a(view, item)
         }
         7 -> {
-            val popup = target as ActionPopup
-            val action = argument as ActionItem
-            val onActionSelected = popup.onActionSelected
-            onActionSelected?.invoke(action.id)
-            popup.popupWindow?.takeIf { it.isShowing }?.dismiss()
+            val popup = target as BottomPopWindow
+            val action = argument as MenuItemBean
+            val onActionSelected = popup.callback
+            onActionSelected.invoke(action.title)
+            popup.popupWindow.takeIf { it.isShowing }?.dismiss()
         }
         else -> {
             val view = target as SnackView

@@ -34,7 +34,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.view.HomeLoadingHeader
 import gallery.hidepictures.photovault.lockgallery.lib.dialogs.CancelableDialog
 import gallery.hidepictures.photovault.lockgallery.ui.activities.SplashActivity
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
-import gallery.hidepictures.photovault.lockgallery.ui.fragments.GalleryFragment
+import gallery.hidepictures.photovault.lockgallery.screens.fragments.VideoFragment as GalleryFragment
 import gallery.hidepictures.photovault.lockgallery.common.utils.ToastUtils
 import helpers.Logger2
 import kotlin.jvm.internal.Ref

@@ -15,7 +15,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.adapter.DirectoryModel
 import gallery.hidepictures.photovault.lockgallery.biz.viewholder.ListDirViewHolder
 import gallery.hidepictures.photovault.lockgallery.screens.activities.ShareOrDeleteAction
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
-import gallery.hidepictures.photovault.lockgallery.ui.fragments.PhotoFragment
+import gallery.hidepictures.photovault.lockgallery.screens.fragments.PhotoFragment
 import gallery.hidepictures.photovault.lockgallery.main.ZLSettingActivity
 import gallery.hidepictures.photovault.lockgallery.help.activities.InstructionsActivity
 import gallery.hidepictures.photovault.lockgallery.help.activities.PrivateFolderActivity

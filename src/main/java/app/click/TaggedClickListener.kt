@@ -6,6 +6,7 @@ import adchoices.AdChoicesOption
 import app.dialogs.DialogBase
 import app.task.MultiActionRunnable
 import app.email.MenuPopup
+import app.list.ItemAdapter
 import cleanup.overview.ActionMenuItem
 import android.view.View
 import android.widget.ListPopupWindow
@@ -22,7 +23,7 @@ class TaggedClickListener(val kind: Int, val target: Any, val argument: Any) : V
         when (kind) {
             0 -> {
                 // CrashLogger entry
-                CrashLogger.Reporter.reportEntry(target as Map.Entry<*, *>, argument as CrashLogger.Reporter, view)
+                BindingAdapter.BaseMediaViewHolder.dispatchClick(target as Map.Entry<*, *>, argument as BindingAdapter.BindingViewHolder, view)
             }
             1 -> {
                 // AdChoicesOptionsView
@@ -49,11 +50,11 @@ class TaggedClickListener(val kind: Int, val target: Any, val argument: Any) : V
             }
             3 -> {
                 // CardGalleryView
-                CardGalleryView.handleItemClick(target as CardGalleryView, argument as CrashLogger.Reporter)
+                CardGalleryView.onCardClicked(target as CardGalleryView, argument as ItemAdapter.AdapterBinding)
             }
             4 -> {
                 // GridMediaFileViewHolder
-                GridMediaFileViewHolder.onItemClick(target as GridMediaFileViewHolder, argument, view)
+                (target as GridMediaFileViewHolder).onItemClick(argument, view)
             }
             else -> {
                 // MenuPopup

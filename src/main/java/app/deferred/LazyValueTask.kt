@@ -21,7 +21,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.main.MainActivity
 import gallery.hidepictures.photovault.lockgallery.biz.organize.OrganizeCallbackFunction
 import gallery.hidepictures.photovault.lockgallery.biz.organize.QuickOrganizeActivity
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseActivity
-import gallery.hidepictures.photovault.lockgallery.ui.fragments.PhotoFragment
+import gallery.hidepictures.photovault.lockgallery.screens.fragments.PhotoFragment
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Locale

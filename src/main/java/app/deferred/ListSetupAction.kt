@@ -8,6 +8,7 @@ import app.items.PlayData
 import app.items.PlayListItemCallback
 import app.items.PlayListView
 import app.lambda.ActionInvoker
+import app.list.ItemAdapter
 import app.stats.EventTracker
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaModel
@@ -35,7 +36,7 @@ class ListSetupAction(private val target: Any?, private val kind: Int) :
 			}
 
 			1 -> {
-				val adapter = p1 as M9.d_2
+				val adapter = p1 as ItemAdapter
 				val fragment = target as CollageListFragment
 				fragment.adapter = adapter
 				// A fresh view id links the item class to its binding in the l map, so the same id
@@ -44,20 +45,20 @@ class ListSetupAction(private val target: Any?, private val kind: Int) :
 				// The branch depends on whether MediaModel is an interface; interfaces are
 				// registered through g(), concrete classes go straight into the j map.
 				if (Modifier.isInterface(MediaModel::class.java.modifiers)) {
-					adapter.g(
+					adapter.addInterfaceType(
 						MediaModel::class.java,
 						ConstantMapper(clickId, 0)
 					)
 				} else {
-					adapter.j.put(MediaModel::class.java, IntConstantFunction(clickId, 1))
+					adapter.typePool.put(MediaModel::class.java, IntConstantFunction(clickId, 1))
 				}
 				// The binding is keyed by clickId; if the id differs from the mapper's, items
 				// would get no layout.
-				adapter.l.put(clickId, ItemCollagePreviewBinding::class.java)
-				adapter.d = DispatchFunction(5)
+				adapter.bindingClasses.put(clickId, ItemCollagePreviewBinding::class.java)
+				adapter.onBind = DispatchFunction(5)
 				// Clicks on either the preview image or the root view go to the fragment's
 				// listener.
-				adapter.s(
+				adapter.onClick(
 					intArrayOf(
 						R.id.item_collage_preview_image,
 						R.id.item_collage_root
@@ -73,28 +74,28 @@ class ListSetupAction(private val target: Any?, private val kind: Int) :
 			}
 
 			else -> {
-				val adapter = p1 as M9.d_2
+				val adapter = p1 as ItemAdapter
 				val playList = target as PlayListView
 				playList.adapter = adapter
 				val clickId = View.generateViewId()
 				if (Modifier.isInterface(PlayData::class.java.modifiers)) {
-					adapter.g(
+					adapter.addInterfaceType(
 						PlayData::class.java,
 						IntConstantFunction(clickId, 5)
 					)
 				} else {
-					adapter.j.put(PlayData::class.java, IntConstantFunction2(clickId, 9))
+					adapter.typePool.put(PlayData::class.java, IntConstantFunction2(clickId, 9))
 				}
-				adapter.l.put(clickId, ItemPlayListBinding::class.java)
+				adapter.bindingClasses.put(clickId, ItemPlayListBinding::class.java)
 				// w() is called after the binding is registered and before the callbacks are set.
-				adapter.w()
-				adapter.d = AdapterCallback(13, adapter, playList)
-				adapter.s(
+				adapter.isSingleMode = true
+				adapter.onBind = AdapterCallback(13, adapter, playList)
+				adapter.onClick(
 					intArrayOf(R.id.items2),
 					ActionInvoker(3, playList, adapter)
 				)
 				// The item callback is set last, after the click handlers.
-				adapter.g = PlayListItemCallback()
+				adapter.onChecked = PlayListItemCallback()
 			}
 		}
 	}

@@ -28,7 +28,7 @@ import gallery.hidepictures.photovault.lockgallery.databinding.DialogResizeImage
 import gallery.hidepictures.photovault.lockgallery.screens.activities.RecycleBinDeleteAction
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.PickDirectoryDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.ResizeImageDialog
-import gallery.hidepictures.photovault.lockgallery.ui.fragments.PhotoFragment
+import gallery.hidepictures.photovault.lockgallery.screens.fragments.PhotoFragment
 import java.io.File
 import java.io.FileInputStream
 

@@ -37,7 +37,7 @@ import gallery.hidepictures.photovault.lockgallery.databinding.ZlMediaBottomActi
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseActivity
 import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.ProgressDialog
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
-import gallery.hidepictures.photovault.lockgallery.ui.fragments.PhotoFragment
+import gallery.hidepictures.photovault.lockgallery.screens.fragments.PhotoFragment
 import gallery.hidepictures.photovault.lockgallery.common.utils.AppUtils
 import java.io.Serializable
 import java.text.DecimalFormat

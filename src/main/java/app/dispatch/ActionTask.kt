@@ -57,7 +57,7 @@ import gallery.hidepictures.photovault.lockgallery.lib.zl.utils.ThreadUtils
 import gallery.hidepictures.photovault.lockgallery.screens.activities.ActivityStartupTask
 import gallery.hidepictures.photovault.lockgallery.screens.activities.PlayerActivity
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
-import gallery.hidepictures.photovault.lockgallery.screens.activities.WallpaperSetActivity
+import gallery.hidepictures.photovault.lockgallery.ui.activities.WallpaperSetActivity
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.DeleteFolderDialog
 import gallery.hidepictures.photovault.lockgallery.media.helpers.MediaQueryHelper
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium

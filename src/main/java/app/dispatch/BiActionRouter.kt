@@ -5,7 +5,9 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.color.ColorItemModel
 import app.editor.callbacks.IntConstantFunction2
+import app.imageeditor.view.ItemClickHandler
 import app.items.PlayData
+import app.list.ItemAdapter
 import app.tasks2.VideoPlayerController
 import com.bramerel.edit.EditorActivity
 import com.bramerel.edit.EditorTabBinder
@@ -35,7 +37,7 @@ public class BiActionRouter(
 ) : Function2<Any?, Any?, Any?> {
   override fun invoke(p1: Any?, p2: Any?): Any? = when (this.arity) {
     0 -> {
-      val adapter = p1 as M9.d_2
+      val adapter = p1 as ItemAdapter
       val recyclerView = p2 as RecyclerView
       val currentSelectPosition = ColorView.DEFAULT_INT
       // A fresh view id serves as the layout key, linking the item type to its binding class in
@@ -43,15 +45,15 @@ public class BiActionRouter(
       val layoutId = View.generateViewId()
       // Interface item types are registered separately from concrete classes
       if (Modifier.isInterface(ColorItemModel::class.java.modifiers)) {
-        adapter.g(ColorItemModel::class.java, InterfaceLayoutFunction(layoutId, 0))
+        adapter.addInterfaceType(ColorItemModel::class.java, IntConstantFunction(layoutId, 0))
       } else {
-        adapter.j.put(ColorItemModel::class.java, TypeLayoutFunction(layoutId, 0))
+        adapter.typePool.put(ColorItemModel::class.java, IntConstantFunction(layoutId, 0))
       }
-      adapter.l.put(layoutId, ItemColorBinding::class.java)
-      adapter.d = QueryDispatchFunction(1)
+      adapter.bindingClasses.put(layoutId, ItemColorBinding::class.java)
+      adapter.onBind = QueryDispatchFunction(1)
       val colorView = host as ColorView
-      adapter.g = AdapterCallbacks(0, adapter, colorView)
-      adapter.s(intArrayOf(2131362975), ItemClickCallback(colorView, adapter))
+      adapter.onChecked = ColorSelectHandler(0, adapter, colorView)
+      adapter.onClick(intArrayOf(2131362975), ItemClickHandler(colorView, adapter, 0))
       Unit
     }
     1 -> {
@@ -60,8 +62,8 @@ public class BiActionRouter(
       val controller = host as VideoPlayerController
       var index = 0
       // Linear search by path; if no entry matches, nothing happens.
-      while (index < controller.playlist.size) {
-        if (controller.playlist[index].path != data.path) {
+      while (index < controller.playlist!!.size) {
+        if (controller.playlist!![index].path != data.path) {
           index++
           continue
         }
@@ -74,7 +76,7 @@ public class BiActionRouter(
         // restarting it.
         if (oldPos == index) {
           val videoView = controller.videoView
-          if (!videoView.isPlaying()) {
+          if (!videoView.isPlaying) {
             videoView.start()
           }
         } else {
@@ -85,19 +87,19 @@ public class BiActionRouter(
       Unit
     }
     2 -> {
-      val adapter = p1 as M9.d_2
+      val adapter = p1 as ItemAdapter
       val recyclerView = p2 as RecyclerView
       val isSelect = EditorActivity.defaultPosition
       val layoutId = View.generateViewId()
       if (Modifier.isInterface(EditToolItems::class.java.modifiers)) {
-        adapter.g(EditToolItems::class.java, IntConstantFunction2(layoutId, 1))
+        adapter.addInterfaceType(EditToolItems::class.java, IntConstantFunction2(layoutId, 1))
       } else {
-        adapter.j.put(EditToolItems::class.java, IntConstantFunction(layoutId, 0))
+        adapter.typePool.put(EditToolItems::class.java, IntConstantFunction(layoutId, 0))
       }
-      adapter.l.put(layoutId, EditorItemBinding::class.java)
+      adapter.bindingClasses.put(layoutId, EditorItemBinding::class.java)
       val activity = host as EditorActivity
-      adapter.c = EditorTabBinder(activity, 0)
-      adapter.d = StickerScaleListener(activity, 0)
+      adapter.onCreate = EditorTabBinder(activity, 0)
+      adapter.onBind = StickerScaleListener(activity, 0)
       Unit
     }
     3 -> {

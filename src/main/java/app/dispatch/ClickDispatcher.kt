@@ -1,5 +1,6 @@
 package app.dispatch
 
+import app.imageeditor.view.ContourStrokeView
 import app.list.ItemAdapter
 import android.graphics.Canvas
 import android.graphics.Path
@@ -54,7 +55,7 @@ class ClickDispatcher(
         return when (selector) {
             0 -> {
                 val path = unit as Path
-                val painter = data as StrokePainter
+                val painter = data as ContourStrokeView
                 val canvas = owner as Canvas
                 // The edge paint is drawn second so it sits on top of the stroke along the same
                 // path.
@@ -200,7 +201,7 @@ class ClickDispatcher(
                         for (item in items) {
                             // Null entries in the list are skipped and a null list writes nothing.
                             if (item != null) {
-                                updateAdapter.bind(updateStmt, item)
+                                updateAdapter.bind(updateStmt, item as Medium)
                                 updateStmt.step()
                                 updateStmt.reset()
                                 // Change notification is sent after each updated row, not once for

@@ -40,7 +40,7 @@ import gallery.hidepictures.photovault.lockgallery.mvi.BaseViewModel
 import gallery.hidepictures.photovault.lockgallery.screens.activities.PlayerActivity
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.DeleteConfirmDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.NotificationAccessNeededDialog
-import gallery.hidepictures.photovault.lockgallery.ui.fragments.GalleryFragment
+import gallery.hidepictures.photovault.lockgallery.screens.fragments.VideoFragment as GalleryFragment
 import gallery.hidepictures.photovault.lockgallery.media.helpers.CleanStats
 import gallery.hidepictures.photovault.lockgallery.media.helpers.CropAdaptHelper
 import gallery.hidepictures.photovault.lockgallery.ss.views.CLeanModel

@@ -49,7 +49,7 @@ import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.PropertiesD
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.SetWallpaperTypeDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.UnlockOption
-import gallery.hidepictures.photovault.lockgallery.database.interfaces.ArrangeDeleteDao
+import app.media.query.ArrangeDeleteDaoImpl as ArrangeDeleteDao
 import gallery.hidepictures.photovault.lockgallery.database.interfaces.MediaAdapterCallback
 import gallery.hidepictures.photovault.lockgallery.database.interfaces.MediumDeleteDao
 import gallery.hidepictures.photovault.lockgallery.ss.models.ArrangeDelete
@@ -310,7 +310,7 @@ class DashPathDrawer(
             }
             10 -> { p1 as SQLiteConnection
                 receiver as ArrangeDeleteDao
-                receiver.insertAdapter.insert(p1, payload as ArrangeDelete)
+                receiver.insertionAdapter.insert(p1, payload as ArrangeDelete)
                 Unit
             }
             11 -> { p1 as SQLiteConnection

@@ -37,8 +37,8 @@ import gallery.hidepictures.photovault.lockgallery.ss.database.GalleryDatabase_I
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.DeleteFolderDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.DeleteWithTipsDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.MainPopMenuDialog
-import gallery.hidepictures.photovault.lockgallery.ui.fragments.GalleryFragment
-import gallery.hidepictures.photovault.lockgallery.ui.fragments.PhotoFragment
+import gallery.hidepictures.photovault.lockgallery.screens.fragments.VideoFragment as GalleryFragment
+import gallery.hidepictures.photovault.lockgallery.screens.fragments.PhotoFragment
 import gallery.hidepictures.photovault.lockgallery.media.helpers.AppConfig
 import gallery.hidepictures.photovault.lockgallery.database.interfaces.MediaAdapterCallback
 import gallery.hidepictures.photovault.lockgallery.ss.views.CLeanModel

@@ -2,7 +2,7 @@ package app.dispatch
 
 import android.view.MotionEvent
 import android.view.View
-import gallery.hidepictures.photovault.lockgallery.ui.fragments.PhotoFragment
+import gallery.hidepictures.photovault.lockgallery.screens.fragments.PhotoFragment
 import gallery.hidepictures.photovault.lockgallery.common.utils.AppUtils
 import me.selnotec.imaging.dialog.Gallery2PaletteDialog
 import me.selnotec.imaging.view.ColorFunctionView

@@ -4,7 +4,7 @@ import android.view.MotionEvent
 import android.view.View
 import com.my.target.MraidWebView
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.UnlockConfirmDialog
-import gallery.hidepictures.photovault.lockgallery.ui.fragments.PhotoFragment
+import gallery.hidepictures.photovault.lockgallery.screens.fragments.PhotoFragment
 import gallery.hidepictures.photovault.lockgallery.common.utils.AppUtils
 import me.selnotec.imaging.di.ToastLocation
 import me.selnotec.imaging.di.ToastType

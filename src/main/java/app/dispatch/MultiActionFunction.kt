@@ -4,7 +4,7 @@ import androidx.room.RoomRawQuery
 import androidx.sqlite.SQLiteConnection
 import com.bramerel.edit.neweditor.adjust.CurveHelper
 import app.gallery.model.Favorite as FavoritesEntity
-import gallery.hidepictures.photovault.lockgallery.database.interfaces.ArrangeDeleteDao
+import app.media.query.ArrangeDeleteDaoImpl as ArrangeDeleteDao
 import gallery.hidepictures.photovault.lockgallery.database.interfaces.MediaAdapterCallback
 import gallery.hidepictures.photovault.lockgallery.database.interfaces.MediumDeleteDao
 import gallery.hidepictures.photovault.lockgallery.databinding.EditorCurvePanelBinding
@@ -40,7 +40,7 @@ class MultiActionFunction(
             }
             10 -> {
                 val dao = param1 as ArrangeDeleteDao
-                dao.__insertAdapterOfArrangeDelete.insertOne(p1 as SQLiteConnection, param2 as ArrangeDelete)
+                dao.insertionAdapter.insert(p1 as SQLiteConnection, param2 as ArrangeDelete)
                 Unit
             }
             11 -> {

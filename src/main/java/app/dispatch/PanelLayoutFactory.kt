@@ -46,11 +46,11 @@ import gallery.hidepictures.photovault.lockgallery.ss.database.GalleryDatabase_I
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.ChangeLanguageDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.ChangeViewTypeDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.SetWallpaperTypeDialog
-import gallery.hidepictures.photovault.lockgallery.database.interfaces.MediumDeleteDao
+import gallery.hidepictures.photovault.lockgallery.database.interfaces.FavoritesDaoImpl
 import gallery.hidepictures.photovault.lockgallery.main.ZLSettingActivity
 import gallery.hidepictures.photovault.lockgallery.help.activities.DragSortActivity
 import gallery.hidepictures.photovault.lockgallery.help.activities.PinCodeActivity
-import gallery.hidepictures.photovault.lockgallery.zl.debug.DebugFeatureFragment
+import gallery.hidepictures.photovault.lockgallery.debug.FeatureDebugFragment as DebugFeatureFragment
 import gallery.hidepictures.photovault.lockgallery.media.helpers2.ListViewHolder
 import gallery.hidepictures.photovault.lockgallery.zl.viewmodel.PinCodeViewModel
 import me.selnotec.imaging.ImageEditorActivity
@@ -90,7 +90,7 @@ class PanelLayoutFactory(@JvmField val target: Any?, @JvmField val kind: Int) : 
         openHelper.setWriteAheadLoggingEnabled(helper.writeAheadLoggingEnabled)
         openHelper
     }
-    4 -> MediumDeleteDao(target as GalleryDatabase_Impl)
+    4 -> FavoritesDaoImpl(target as GalleryDatabase_Impl)
     5 -> {
         (target as DeferredTask).run()
         Unit

@@ -1,5 +1,6 @@
 package app.dispatch
 
+import app.imageeditor.view.ContourStrokeView
 import android.database.sqlite.SQLiteDatabase
 import android.graphics.Canvas
 import android.graphics.Path
@@ -53,7 +54,7 @@ class QueryDispatcher(
         return when (selector) {
             0 -> {
                 val path = unit as Path
-                (owner as Canvas).drawPath(path, (data as StrokePainter).strokePaint)
+                (owner as Canvas).drawPath(path, (data as ContourStrokeView).strokePaint)
                 Unit
             }
             1 -> {

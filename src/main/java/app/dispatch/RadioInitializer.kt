@@ -33,7 +33,7 @@ import gallery.hidepictures.photovault.lockgallery.databinding.LayoutSelectNumBi
 import gallery.hidepictures.photovault.lockgallery.databinding.PagerPhotoItemBinding
 import gallery.hidepictures.photovault.lockgallery.databinding.ZlActivityCleanBeforeBinding
 import gallery.hidepictures.photovault.lockgallery.ss.database.GalleryDatabase_Impl
-import gallery.hidepictures.photovault.lockgallery.ui.fragments.PhotoFragment
+import gallery.hidepictures.photovault.lockgallery.screens.fragments.PhotoFragment
 import gallery.hidepictures.photovault.lockgallery.main.CleanBeforeActivity
 import gallery.hidepictures.photovault.lockgallery.debug.DebugFileBrowserFragment
 import gallery.hidepictures.photovault.lockgallery.zl.fragments.PrivateListFileFragment

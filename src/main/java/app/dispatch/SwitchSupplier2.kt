@@ -43,7 +43,7 @@ import gallery.hidepictures.photovault.lockgallery.main.ZLSettingActivity
 import gallery.hidepictures.photovault.lockgallery.help.activities.DragSortActivity
 import gallery.hidepictures.photovault.lockgallery.ads.QuitAdsDialog
 import gallery.hidepictures.photovault.lockgallery.dialogs.edit.EditSuggestDialog
-import gallery.hidepictures.photovault.lockgallery.ui.fragments.GalleryFragment
+import gallery.hidepictures.photovault.lockgallery.screens.fragments.VideoFragment as GalleryFragment
 import gallery.hidepictures.photovault.lockgallery.zl.views.DeleteRestoreView
 import kotlin.jvm.functions.Function0
 import me.selnotec.imaging.ImageEditorActivity

@@ -29,7 +29,7 @@ import gallery.hidepictures.photovault.lockgallery.databinding.LayoutCollageResu
 import gallery.hidepictures.photovault.lockgallery.databinding.LayoutCollageResultTwoBinding
 import gallery.hidepictures.photovault.lockgallery.lib.mm.views.MyRecyclerView
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
-import gallery.hidepictures.photovault.lockgallery.ui.fragments.PhotoFragment
+import gallery.hidepictures.photovault.lockgallery.screens.fragments.PhotoFragment
 import gallery.hidepictures.photovault.lockgallery.database.interfaces.MediaAdapterCallback
 import gallery.hidepictures.photovault.lockgallery.database.interfaces.MediumLocationUpdate
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium

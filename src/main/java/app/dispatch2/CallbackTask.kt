@@ -7,7 +7,7 @@ import android.text.TextUtils
 import com.google.android.gms.common.api.internal.X_2
 import com.google.android.gms.internal.ads.zzbde
 import com.google.android.gms.internal.ads.zzbun
-import gallery.hidepictures.photovault.lockgallery.ui.fragments.GalleryFragment
+import gallery.hidepictures.photovault.lockgallery.screens.fragments.VideoFragment as GalleryFragment
 import gallery.hidepictures.photovault.lockgallery.main.CleanBeforeActivity
 import gallery.hidepictures.photovault.lockgallery.common.utils.DeleteFilesTask
 import org.json.JSONException

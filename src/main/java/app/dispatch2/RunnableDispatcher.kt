@@ -62,7 +62,7 @@ import app.settings.FeatureGates
 import guides.AdjustGuideComponent
 import guides.AdjustGuideListener
 import jobs.ScheduledJob
-import prompts.PromptHost
+import app.upgrade.HomeUpdateChecker
 import refcount.RefCounter
 import remote.RemoteFlags
 import screen.ScreenSize
@@ -322,7 +322,7 @@ class RunnableDispatcher(@JvmField val target: Any, @JvmField val taskId: Int) :
                 // depends on the host's context. The lookup throws IllegalStateException when that
                 // context is null.
                 val context = App.appContext()
-                val hostContext = (target as PromptHost).context
+                val hostContext = (target as HomeUpdateChecker).activity
                 checkNotNull(hostContext)
                 ToastHelper.show(context, hostContext.getString(2131886515), true, true, false)
             }

@@ -13,8 +13,8 @@ import gallery.hidepictures.photovault.lockgallery.biz.main.MainActivity
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
 import gallery.hidepictures.photovault.lockgallery.lib.mm.task.TaskHelper
 import gallery.hidepictures.photovault.lockgallery.screens.activities.RecycleBinDeleteAction
-import gallery.hidepictures.photovault.lockgallery.ui.fragments.GalleryFragment
-import gallery.hidepictures.photovault.lockgallery.ui.fragments.PhotoFragment
+import gallery.hidepictures.photovault.lockgallery.screens.fragments.VideoFragment as GalleryFragment
+import gallery.hidepictures.photovault.lockgallery.screens.fragments.PhotoFragment
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import gallery.hidepictures.photovault.lockgallery.backup.content.LockedItem
 import gallery.hidepictures.photovault.lockgallery.media.helpers2.CacheDirHolder

@@ -35,11 +35,11 @@ import gallery.hidepictures.photovault.lockgallery.databinding.ActivityVideoBind
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentFolderSelectBinding
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
 import gallery.hidepictures.photovault.lockgallery.screens.activities.RecycleBinDeleteAction
-import gallery.hidepictures.photovault.lockgallery.screens.activities.WallpaperSetActivity
+import gallery.hidepictures.photovault.lockgallery.ui.activities.WallpaperSetActivity
 import gallery.hidepictures.photovault.lockgallery.ss.datamodel.DetailPageData
-import gallery.hidepictures.photovault.lockgallery.ui.fragments.GalleryFragment
+import gallery.hidepictures.photovault.lockgallery.screens.fragments.VideoFragment as GalleryFragment
 import gallery.hidepictures.photovault.lockgallery.ui.fragments.ImageEventListener
-import gallery.hidepictures.photovault.lockgallery.ui.fragments.PhotoFragment
+import gallery.hidepictures.photovault.lockgallery.screens.fragments.PhotoFragment
 import gallery.hidepictures.photovault.lockgallery.ui.fragments.RotatedDecoderFactory
 import gallery.hidepictures.photovault.lockgallery.zl.views.FastStickView
 import logging.Logger2

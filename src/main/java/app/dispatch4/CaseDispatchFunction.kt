@@ -26,7 +26,7 @@ import app.intent.ViewUtils
 import app.list.ItemAdapter
 import app.log.Logger2
 import app.ocr.TextResult
-import app.playback.PlaybackController
+import app.videospeed.PlaybackController
 import app.player.PlayerBundleHelper
 import app.prefs.PreferenceStore
 import androidx.sqlite.SQLiteConnection as DbConnection
@@ -51,7 +51,7 @@ import gallery.hidepictures.photovault.lockgallery.lib.dialogs.ProgressDialog3
 import gallery.hidepictures.photovault.lockgallery.lib.mm.views.TypeFaceTextView
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.DeleteConfirmDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.PickDirectoryDialog
-import gallery.hidepictures.photovault.lockgallery.ui.fragments.GalleryFragment
+import gallery.hidepictures.photovault.lockgallery.screens.fragments.VideoFragment as GalleryFragment
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import gallery.hidepictures.photovault.lockgallery.help.activities.ApplyFileManagerActivity
 import gallery.hidepictures.photovault.lockgallery.help.activities.DragSortActivity
@@ -227,7 +227,7 @@ class CaseDispatchFunction(
             2 -> {
                 val speed = p1 as Float
                 val `$this$setPlaybackSpeed` = owner as PlaybackController
-                `$this$setPlaybackSpeed`.setPlaybackSpeed(speed)
+                `$this$setPlaybackSpeed`.setSpeed(speed)
                 return Unit
             }
             3 -> {

@@ -43,7 +43,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.view.NormalBottomActionsL
 import gallery.hidepictures.photovault.lockgallery.biz.viewholder.ListStoryViewHolder
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityStoryPlayerBinding
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentPatternBinding
-import gallery.hidepictures.photovault.lockgallery.ui.fragments.GalleryFragment
+import gallery.hidepictures.photovault.lockgallery.screens.fragments.VideoFragment as GalleryFragment
 import gallery.hidepictures.photovault.lockgallery.help.activities.PinCodeActivity
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.PrivateFolderManager
 import gallery.hidepictures.photovault.lockgallery.dialogs.edit.EditQuestionDialog

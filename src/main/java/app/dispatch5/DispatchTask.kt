@@ -51,7 +51,7 @@ class DispatchTask(val target: Any, val kind: Int, ) : Runnable {
                     editor.putString(key, builder.toString()).commit()
                 }
             }
-            1 -> (target as com.bumptech.glide.b_2).a()
+            1 -> (target as com.bumptech.glide.Glide).clearMemory()
             2 -> androidx.activity.l_2.c(target as androidx.activity.l_2)
             3 -> {}
             4 -> com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.I.c.a.a(target as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.g_2)

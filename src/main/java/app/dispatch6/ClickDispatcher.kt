@@ -23,9 +23,9 @@ import gallery.hidepictures.photovault.lockgallery.databinding.FragmentFeatureDe
 import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.BaseDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.DialogActionListener
 import gallery.hidepictures.photovault.lockgallery.debug.DebugAdSettingsFragment
-import gallery.hidepictures.photovault.lockgallery.zl.debug.DebugFeatureFragment
+import gallery.hidepictures.photovault.lockgallery.debug.FeatureDebugFragment as DebugFeatureFragment
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.edit.AppVersionInfo
-import gallery.hidepictures.photovault.lockgallery.ui.dialogs.edit.EditOtherFeaturesView
+import gallery.hidepictures.photovault.lockgallery.dialogs.edit.OtherFeaturesView
 import gallery.hidepictures.photovault.lockgallery.dialogs.edit.EditQuestionDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.edit.SendEmailRunnable
 import gallery.hidepictures.photovault.lockgallery.zl.feedback.FeedbackActivity
@@ -137,7 +137,7 @@ class ClickDispatcher(
                         // OK stays disabled and dimmed until an answer is picked on the new page.
                         dlg.binding.btnOk.apply { isEnabled = false; alpha = 0.5f }
                         dlg.binding.tvTitle.text = dlg.context.getString(R.string.edit_ask_text2)
-                        dlg.binding.contentContainer.apply { removeAllViews(); addView(payload as EditOtherFeaturesView) }
+                        dlg.binding.contentContainer.apply { removeAllViews(); addView(payload as OtherFeaturesView) }
                         dlg.isSubmitting = false
                         SwitchingCallback.reportError("edit_home", "action", "edit_feature_show")
                     } else {

@@ -22,14 +22,14 @@ import gallery.hidepictures.photovault.lockgallery.biz.view.NormalBottomActionsL
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.GuideDirectoryOpenActivity
 import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.ConflictDialog
 import gallery.hidepictures.photovault.lockgallery.lib.mm.views.MyEditText
-import gallery.hidepictures.photovault.lockgallery.ui.dialogs.ConfirmDialog
+import gallery.hidepictures.photovault.lockgallery.ui.dialogs.NotificationAccessDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.DeleteDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.MessageDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.NoticeDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.OptionDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.PickDirectoryDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.RatioDialog
-import gallery.hidepictures.photovault.lockgallery.ui.dialogs.ToggleDialog
+import gallery.hidepictures.photovault.lockgallery.ui.dialogs.UnlockConfirmDialog
 import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.QuestionHelper
 import gallery.hidepictures.photovault.lockgallery.ss.video.pip.FloatingVideoWindowViewModel
 import gallery.hidepictures.photovault.lockgallery.ss.video.pip.PlayState
@@ -40,7 +40,7 @@ import prefs.PrefsStore
 import stickerviews.StickerView
 import strings.TextConcat
 import ui.ChoiceDialog
-import ui.ConfirmSheet
+import app.admin.MovedSuccessDialog
 import ui.QuestionDialog
 import ui.ScaleAnimatedDialog
 import utils.NumberText
@@ -63,13 +63,13 @@ class ClickHandler2(val target: Any?, val kind: Int) : View.OnClickListener {
             0 -> (target as r0_2).g.a(view, 2)
             1 -> {
                 val controller = target as FloatingVideoController
-                val hider = controller.hideController
+                val hider = controller.onInteractionListener
                 if (hider != null) {
                     // Cancelling first leaves a single pending hide task, so every tap restarts
                     // the 3000 ms window instead of stacking hides.
                     hider.cancel()
                     // re-arm the auto-hide of the controls
-                    val task = DispatchRunnable(hider, 4)
+                    val task = TaskRunner(hider, 4)
                     hider.hideTask = task
                     hider.handler.postDelayed(task, 3000L)
                 }
@@ -81,7 +81,7 @@ class ClickHandler2(val target: Any?, val kind: Int) : View.OnClickListener {
                     PlayState.PLAYING -> {
                         videoView.pause()
                         viewModel.setPlayState(PlayState.PAUSED)
-                        controller.trackEvent("video_play_backgroud_play", "privideo_play_backgroud_play")
+                        controller.sendPlayEvent("video_play_backgroud_play", "privideo_play_backgroud_play")
                     }
                     PlayState.PAUSED, PlayState.ENDED -> {
                         if (state == PlayState.ENDED) {
@@ -91,7 +91,7 @@ class ClickHandler2(val target: Any?, val kind: Int) : View.OnClickListener {
                         }
                         videoView.start()
                         viewModel.setPlayState(PlayState.PLAYING)
-                        controller.trackEvent(
+                        controller.sendPlayEvent(
                             if (state == PlayState.PAUSED) "video_play_backgroud_pause" else "video_play_backgroud_replay",
                             if (state == PlayState.PAUSED) "privideo_play_backgroud_pause" else "privideo_play_backgroud_replay"
                         )
@@ -100,11 +100,11 @@ class ClickHandler2(val target: Any?, val kind: Int) : View.OnClickListener {
             }
             2 -> (target as SimpleDialog).dismiss()
             3 -> {
-                val sheet = target as ConfirmSheet
+                val sheet = target as MovedSuccessDialog
                 // The sheet is dismissed before onConfirm runs. onConfirm runs even when dialog is
                 // null.
                 sheet.dialog?.dismiss()
-                sheet.onConfirm.invoke()
+                sheet.onDone.invoke()
             }
             4 -> {
                 val dialog = target as ScaleAnimatedDialog
@@ -195,31 +195,31 @@ class ClickHandler2(val target: Any?, val kind: Int) : View.OnClickListener {
                 pickDialog.dialog.dismiss()
             }
             18 -> {
-                val dialog = target as ConfirmDialog
+                val dialog = target as NotificationAccessDialog
                 // Dismissed before onConfirm runs, so the callback sees the dialog already closed.
                 dialog.dismiss()
-                dialog.onConfirm.invoke()
+                dialog.notificationAction.invoke()
             }
-            19 -> (target as ToggleDialog).update(false)
+            19 -> (target as UnlockConfirmDialog).selectOption(false)
             20 -> (target as RatioDialog).applyValue(1.0f)
             21 -> {
                 // The target here is a root view that holds the number field.
                 val root = target as View
-                val text: CharSequence? = root.findViewById<MyEditText>(2131362626).text
+                val text: CharSequence? = root.findViewById<MyEditText>(2131362626)!!.text
                 // An empty field is reset to "1" rather than decremented.
                 if (text != null && text.length == 0) {
-                    root.findViewById<MyEditText>(2131362626).setText("1")
+                    root.findViewById<MyEditText>(2131362626)!!.setText("1")
                 } else {
-                    val current: Editable? = root.findViewById<MyEditText>(2131362626).text
+                    val current: Editable? = root.findViewById<MyEditText>(2131362626)!!.text
                     // Only values above 1 are decremented, so the floor is 1. "3" becomes "2",
                     // while "1" stays "1". Null text counts as 0 and is left unchanged.
                     if ((if (current != null) NumberText.parse(current) else 0) > 1) {
-                        val checked: Editable? = root.findViewById<MyEditText>(2131362626).text
+                        val checked: Editable? = root.findViewById<MyEditText>(2131362626)!!.text
                         if ((if (checked != null) NumberText.parse(checked) else 0) != 0) {
                             GaEvents.send("slideshow", "action", "slide_decrease_click")
                         }
-                        val field: TextView = root.findViewById<MyEditText>(2131362626)
-                        val latest: Editable? = root.findViewById<MyEditText>(2131362626).text
+                        val field: TextView = root.findViewById<MyEditText>(2131362626)!!
+                        val latest: Editable? = root.findViewById<MyEditText>(2131362626)!!.text
                         field.setText(((if (latest != null) NumberText.parse(latest) else 0) - 1).toString())
                     }
                 }

@@ -31,7 +31,7 @@ import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.FileConflic
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.TemporaryFileBottomDialog
 import gallery.hidepictures.photovault.lockgallery.screens.fragments.VideoFragment
 import gallery.hidepictures.photovault.lockgallery.debug.DebugDeleteConfirmListener
-import gallery.hidepictures.photovault.lockgallery.zl.debug.DebugFeatureFragment
+import gallery.hidepictures.photovault.lockgallery.debug.FeatureDebugFragment as DebugFeatureFragment
 import gallery.hidepictures.photovault.lockgallery.debug.DebugFileBrowserFragment
 import gallery.hidepictures.photovault.lockgallery.media.utils.ToastUtils
 import gallery.hidepictures.photovault.lockgallery.zl.views.playlist.PlayModeEnum
@@ -74,11 +74,11 @@ class MultiClickListener(val target: Any, val kind: Int) : View.OnClickListener 
             }
             3 -> {
                 val fc = target as FloatingVideoController
-                val floatingView = fc.hideTimer
+                val floatingView = fc.onInteractionListener
                 if (floatingView != null) {
                     floatingView.cancel()
                     val task = TaskRunner(floatingView, 4)
-                    floatingView.pendingTask = task
+                    floatingView.hideTask = task
                     floatingView.handler.postDelayed(task, 3_000L)
                 }
                 val list = fc.playList

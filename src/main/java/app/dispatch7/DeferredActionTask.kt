@@ -18,7 +18,7 @@ import app.home.HomeCallback
 import app.util3.AppHelpers
 import com.lanbetec.photo.component.edit.composite.view.CompositeEditView
 import com.lanbetec.photoeditor.view.AdjustPreview
-import com.lanbetec.photoeditor.view.AnimatedBitmapView
+import com.lanbetec.photoeditor.view.PerspectiveBitmapView
 import com.google.gson.Gson
 import com.inmobi.media.Eo
 import com.inmobi.media.Fo
@@ -83,7 +83,7 @@ class DeferredActionTask(
             2 -> {
                 // The perspective controller is cleared before the animator set starts.
                 return (second as AnimatorSet).run {
-                    (first as AnimatedBitmapView).perspectiveController = null
+                    (first as PerspectiveBitmapView).perspectiveController = null
                     start()
                 }
             }

@@ -5,7 +5,7 @@ import android.view.KeyEvent
 import of.Callback
 import functions.FilterPredicate
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
-import com.lanbetec.photoeditor.view.AnimatedBitmapView
+import com.lanbetec.photoeditor.view.PerspectiveBitmapView
 import com.lanbetec.photoeditor.view.EditorAction
 import com.lanbetec.photoeditor.view.PhotoEditorView
 import gallery.hidepictures.photovault.lockgallery.biz.ConfirmCallback
@@ -41,7 +41,7 @@ class DeleteTask(val first: Any?, val view: KeyEvent.Callback?, val second: Any?
                 return Unit
             }
             1 -> {
-                (first as PhotoEditorView).removeChildView(view as AnimatedBitmapView)
+                (first as PhotoEditorView).removeChildView(view as PerspectiveBitmapView)
                 (second as SubsamplingScaleImageView).alpha = 1.0f
                 (listener as EditorAction).invoke()
                 return Unit

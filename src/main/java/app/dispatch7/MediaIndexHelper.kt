@@ -7,7 +7,7 @@ import android.provider.MediaStore
 import app.callbacks.DispatchHelper
 import app.callbacks.TaggedDispatcher
 import crash.CrashReporter
-import cursorutils.getLongOrDefault
+import helpers.getLongOrDefault
 import app.gallery.model.FolderItem
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.biz.videoedit.VideoFrameRetriever

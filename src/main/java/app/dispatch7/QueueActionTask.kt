@@ -12,7 +12,7 @@ import gallery.hidepictures.photovault.lockgallery.commons.core.models.FileDirIt
 import app.tasks.CopyMoveTask
 import app.util3.AppHelpers
 import app.util5.focusAndShowKeyboard
-import com.lanbetec.photoeditor.view.AnimatedBitmapView
+import com.lanbetec.photoeditor.view.PerspectiveBitmapView
 import com.lanbetec.photoeditor.view.PhotoEditorView
 import com.elnerex.spananimation.SpanAnimationController
 import gallery.hidepictures.photovault.lockgallery.biz.helper.disableScrollingParents
@@ -64,7 +64,7 @@ class QueueActionTask(val kind: Int, val first: Any, val second: Any) :
 
             2 -> {
                 (first as PhotoEditorView).run {
-                    val animBitmap = second as AnimatedBitmapView
+                    val animBitmap = second as PerspectiveBitmapView
                     // The animated overlay is removed before the image and sticker views are made
                     // fully opaque again.
                     removeView(animBitmap)

@@ -70,7 +70,7 @@ class UiActionTask(val kind: Int, val first: Any, val second: Any) :
                 val helper = first as FixRangeRVHelper
                 // The enabler runs from the recycler view's message queue no sooner than 100 ms
                 // later, not inside this call.
-                helper.binding.recyclerView.postDelayed(
+                helper.binding.rangeList.postDelayed(
                     FixRangeDelayedEnabler(
                         second as EditorFixRangePanelBinding,
                         helper,
@@ -114,8 +114,7 @@ class UiActionTask(val kind: Int, val first: Any, val second: Any) :
             }
 
             7 -> {
-                DebugFileBrowserFragment.openFile(
-                    first as DebugFileBrowserFragment,
+                (first as DebugFileBrowserFragment).openWithSystemViewer(
                     second as File
                 )
                 return Unit

@@ -36,7 +36,7 @@ import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.MessageDial
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.CancelEditConfirmDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.PinAlmostThereDialog
 import gallery.hidepictures.photovault.lockgallery.screens.fragments.PhotoFragment
-import gallery.hidepictures.photovault.lockgallery.sidescroll.views.CLeanModel
+import gallery.hidepictures.photovault.lockgallery.ss.views.CLeanModel
 import gallery.hidepictures.photovault.lockgallery.help.activities.EmailVerifyActivity
 import gallery.hidepictures.photovault.lockgallery.help.activities.UninstallProtectionActivity
 import gallery.hidepictures.photovault.lockgallery.zl.fragments.PrivateListFragment

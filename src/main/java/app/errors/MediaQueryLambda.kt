@@ -17,7 +17,7 @@ import com.bramerel.edit.EditorActivity
 import com.bramerel.edit.neweditor.blureffect.AreaEffect
 import gallery.hidepictures.photovault.lockgallery.biz.videoedit.VideoEditorLauncher
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
-import io.ktor.client.plugins.M_2
+import io.ktor.client.plugins.UserAgentConfig as M_2
 import java.io.File
 import java.util.LinkedHashMap
 import java.util.Locale
@@ -502,7 +502,7 @@ class MediaQueryLambda(@JvmField val arity: Int) : FilterPredicate {
                 val config: M_2 = p1 as M_2
                 // Copies a String into config.a. Either cast throws if the stored values are of
                 // another type.
-                config.a = (com.moloco.sdk.xenoss.sdkdevkit.android.core.b_2.a.value as com.moloco.sdk.xenoss.sdkdevkit.android.core.c_2).a.value as String
+                config.agent = (com.moloco.sdk.xenoss.sdkdevkit.android.core.b_2.a.value as com.moloco.sdk.xenoss.sdkdevkit.android.core.c_2).a.value as String
                 return Unit
             }
             9 -> {

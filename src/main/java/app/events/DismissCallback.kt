@@ -5,8 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import ads.loader.AdHelper
 import app.events.Analytics as GaLogger
-import app.analytics.GaSender
-import app.analytics.GaValues
+import ads.inmobi.init.ExceptionLogger
 import app.deferred.MediaDatabase
 import app.dispatch3.AppUtils
 import app.io.AssetReader
@@ -31,7 +30,7 @@ class DismissCallback(private val index: Int) : Function0<Any?> {
         return when (index) {
             0 -> HiddenListener(AppSession.getInstance())
             1 -> DensityUtils.dpToPx(12.0f)
-            2 -> com.google.gson.i_2()
+            2 -> com.google.gson.Gson()
             3 -> Environment.getExternalStorageDirectory().getAbsolutePath()
             4 -> DensityUtils.dpToPx(48.0f)
             5 -> DensityUtils.dpToPx(12.0f)
@@ -41,11 +40,11 @@ class DismissCallback(private val index: Int) : Function0<Any?> {
             9 -> Handler(Looper.getMainLooper())
             10 -> Unit
             11 -> {
-                GaSender.send("reco_pin", "action", "reco_pin_close")
+                GaLogger.send("reco_pin", "action", "reco_pin_close")
                 Unit
             }
             12 -> {
-                val value: String = GaValues.build("setqst_retention_click", "_1", "value")
+                val value: String = ExceptionLogger.concat("setqst_retention_click", "_1", "value")
                 GaLogger.sendAndLog("setpassword_new", "action", value, "SendGA: setpassword_new -> ", value)
                 Unit
             }

@@ -36,7 +36,7 @@ import gallery.hidepictures.photovault.lockgallery.databinding.FragmentFolderSel
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentUiDebugBinding
 import gallery.hidepictures.photovault.lockgallery.screens.activities.DisplayPermissionGuideActivity
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.BackgroundPlaybackPermissionDialog
-import gallery.hidepictures.photovault.lockgallery.ui.fragments.GalleryFragment
+import gallery.hidepictures.photovault.lockgallery.screens.fragments.VideoFragment as GalleryFragment
 import gallery.hidepictures.photovault.lockgallery.ads.SplashFullAdHelper2
 import gallery.hidepictures.photovault.lockgallery.ui.fragments2.TrashMoveCallback
 import java.security.KeyStore

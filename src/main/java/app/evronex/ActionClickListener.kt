@@ -5,7 +5,7 @@ import android.widget.ListPopupWindow
 import app.feedback.CleanItem
 import app.ui.adapters.DeepCleanAdapter
 import app.settings.PrefsHolder
-import app.runner.IndexedRunnable
+import app.dispatch6.TaskRunner
 import app.dialogs.DialogBase
 import app.task.MultiActionRunnable
 import gallery.hidepictures.photovault.lockgallery.biz.viewholder.GridMediaFileViewHolder
@@ -29,11 +29,11 @@ class ActionClickListener(
             0 -> {
                 val ctrl = target as FloatingVideoController
                 // 重置自动隐藏计时
-                ctrl.hideTimer?.let { timer ->
+                ctrl.onInteractionListener?.let { timer ->
                     timer.cancel()
                     // Restarting the 3000 ms auto-hide delay on each tap means repeated taps keep
                     // pushing the hide back.
-                    val task = IndexedRunnable(timer, 4)
+                    val task = TaskRunner(timer, 4)
                     timer.hideTask = task
                     timer.handler.postDelayed(task, 3000L)
                 }
@@ -45,7 +45,7 @@ class ActionClickListener(
                 (extra as FloatingVideoWindowBinding)
                     .videoView.setVolume(if (muted) 0f else 1f)
                 // The event names follow the state after the toggle, not before it.
-                ctrl.trackEvent(
+                ctrl.sendPlayEvent(
                     if (muted) "video_play_backgroud_mute" else "video_play_backgroud_unmute",
                     if (muted) "privideo_play_backgroud_mute" else "privideo_play_backgroud_unmute",
                 )

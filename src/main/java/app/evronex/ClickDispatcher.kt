@@ -23,7 +23,7 @@ import gallery.hidepictures.photovault.lockgallery.ui.dialogs.PickMediumDialog
 import gallery.hidepictures.photovault.lockgallery.help.activities.SecurityQuestionActivity
 import gallery.hidepictures.photovault.lockgallery.zl.dialogs.PrivateFolderMoreBottomDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.edit.EditDialog
-import gallery.hidepictures.photovault.lockgallery.zl.fragments.NewCPlanEmailFragment
+import gallery.hidepictures.photovault.lockgallery.ui.fragments2.NewCPlanEmailFragment
 import helpers.ConfirmCallback
 import limits.UnlockLimitDialog
 import me.selnotec.imaging.fragment.m_2
@@ -155,7 +155,7 @@ class ClickDispatcher(private val target: Any, private val kind: Int) : View.OnC
             // INVISIBLE keeps the tip's space in the layout, so the views around it do not shift.
             16 -> (target as SecurityQuestionActivity).getQuestionBinding().tipText.visibility = View.INVISIBLE
             17 -> EditDialog.onConfirmClick(target as EditDialog)
-            18 -> (target as NewCPlanEmailFragment).onSendClick()
+            18 -> (target as NewCPlanEmailFragment).submitEmail()
             19 -> { val layout = target as RateLayout
                 layout.a(1)
                 layout.b(1)

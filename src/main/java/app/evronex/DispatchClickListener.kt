@@ -4,7 +4,7 @@ import android.view.View
 import analytics.UsageTracker
 import app.callbacks.SwitchingCallback
 import app.holder.AppHolder
-import app.runner.IndexedRunnable
+import app.dispatch6.TaskRunner
 import app.admin.PasswordTypeDialog
 import app.dialogs.VerificationMethodDialog
 import analytics.EventLogger
@@ -22,7 +22,7 @@ import gallery.hidepictures.photovault.lockgallery.screens.fragments.PhotoFragme
 import gallery.hidepictures.photovault.lockgallery.ss.video.pip.WindowSize
 import gallery.hidepictures.photovault.lockgallery.zl.dialogs.PrivateFolderMoreBottomDialog
 import gallery.hidepictures.photovault.lockgallery.media.utils.DebugLog
-import gallery.hidepictures.photovault.lockgallery.media.utils.Logger
+import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils
 
 /**
  * The kind fixes the runtime type of target, so a kind paired with the wrong object throws
@@ -34,15 +34,15 @@ class DispatchClickListener(val target: Any, val kind: Int) : View.OnClickListen
             0 -> {
                 val ctrl = target as FloatingVideoController
                 // 重置自动隐藏计时
-                ctrl.hideTimer?.let { timer ->
+                ctrl.onInteractionListener?.let { timer ->
                     timer.cancel()
-                    val task = IndexedRunnable(timer, 4)
+                    val task = TaskRunner(timer, 4)
                     timer.hideTask = task
                     timer.handler.postDelayed(task, 3000L)
                 }
-                ctrl.layoutParams?.let { lp ->
-                    val widthPixels = ctrl.context.resources.displayMetrics.widthPixels
-                    val heightPixels = ctrl.context.resources.displayMetrics.heightPixels
+                ctrl.windowParams?.let { lp ->
+                    val widthPixels = ctrl.service.resources.displayMetrics.widthPixels
+                    val heightPixels = ctrl.service.resources.displayMetrics.heightPixels
                     // Only the normalized width is used; vertical clamping uses the raw
                     // heightPixels.
                     val (sw, _) = FloatingVideoController.normalizeSize(widthPixels, heightPixels)
@@ -70,11 +70,11 @@ class DispatchClickListener(val target: Any, val kind: Int) : View.OnClickListen
                     // 贴屏幕右边
                     lp.x = widthPixels - targetW
                     lp.y = newY
-                    Logger.log("\u2705 \u6700\u7ec8\u4f4d\u7f6e: (${lp.x}, ${lp.y}), \u5c3a\u5bf8: ${lp.width}x${lp.height}")
+                    LogUtils.log("\u2705 \u6700\u7ec8\u4f4d\u7f6e: (${lp.x}, ${lp.y}), \u5c3a\u5bf8: ${lp.width}x${lp.height}")
                     // The edited params have no effect until passed back to the window manager.
                     ctrl.windowManager.updateViewLayout(ctrl.rootView, lp)
                 }
-                ctrl.trackEvent("video_play_backgroud_size", "privideo_play_backgroud_size")
+                ctrl.sendPlayEvent("video_play_backgroud_size", "privideo_play_backgroud_size")
             }
             // The action runs before dismiss.
             1 -> (target as PrivateFolderMoreBottomDialog).let { it.onAction.invoke(PrivateFolderMoreBottomDialog.ActionType.UNLOCK_FINGERPRINT); it.dismiss() }

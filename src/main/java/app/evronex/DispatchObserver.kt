@@ -38,7 +38,7 @@ class DispatchObserver(val target: Any, val kind: Int) : Observer<Any> {
             // Only true triggers a refresh.
             2 -> if (value as Boolean) {
                 (target as QuickOrganizeActivity).let {
-                    it.viewModel.refresh(it)
+                    it.viewModel.reload(it)
                 }
             }
             else -> if (value as Boolean) { val f = target as CollageListFragment; f.reload(f.listMode) }

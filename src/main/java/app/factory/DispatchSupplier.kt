@@ -11,7 +11,7 @@ import Kf.SerializerArrays
 import app.dispatch7.MediaIndexHelper
 import Td.VideoDetailPlayer
 import ui.makeInvisible
-import Z3.ThreadUtils2
+import com.bumptech.glide.util.Util
 import app.imageeditor.view.AroundDrawImageView
 import app.imageeditor.view.BaseStickerView
 import android.app.Activity
@@ -54,7 +54,7 @@ import gallery.hidepictures.photovault.lockgallery.ui.dialogs.NotificationAccess
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.SetWallpaperDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.TemporaryFileBottomDialog
 import gallery.hidepictures.photovault.lockgallery.screens.fragments.VideoFragment
-import gallery.hidepictures.photovault.lockgallery.sidescroll.views.CLeanModel
+import gallery.hidepictures.photovault.lockgallery.ss.views.CLeanModel
 import gallery.hidepictures.photovault.lockgallery.ss.views.MediaSideScroll
 import gallery.hidepictures.photovault.lockgallery.media.utils.AppUtils
 import app.util4.CleanScanner
@@ -83,10 +83,10 @@ class DispatchSupplier(val target: Any, val kind: Int) : Callback {
             val glideApp = Glide.get((target as Activity).applicationContext)
             // Glide.get has already run when this check throws, so the instance is created even on
             // a main-thread call.
-            if (ThreadUtils2.isMainThread()) {
+            if (Util.isOnMainThread()) {
                 throw IllegalArgumentException("You must call this method on a background thread")
             }
-            glideApp.a.f.a().clear()
+            glideApp.clearDiskCache()
 
             // The clear above stays on the calling background thread; only the follow-up task is
             // posted to the UI thread.

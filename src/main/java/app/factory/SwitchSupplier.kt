@@ -25,7 +25,7 @@ import ui.helpers.makeInvisible
 import com.lanbetec.photo.component.edit.composite.view.CompositeEditView
 import com.lanbetec.photoeditor.croprotateperspective.widgets.ScrollRulerView
 import com.lanbetec.photoeditor.croprotateperspective.widgets.StaticRulerView
-import com.lanbetec.photoeditor.view.AnimatedBitmapView
+import com.lanbetec.photoeditor.view.PerspectiveBitmapView
 import com.lanbetec.photoeditor.view.PhotoEditorView
 import com.moloco.sdk.internal.publisher.C_2
 import com.moloco.sdk.internal.publisher.m_2
@@ -48,7 +48,7 @@ import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.PropertiesD
 import gallery.hidepictures.photovault.lockgallery.mvi.BaseViewModel
 import gallery.hidepictures.photovault.lockgallery.screens.activities.PlayerActivity
 import gallery.hidepictures.photovault.lockgallery.ss.database.GalleryDatabase_Impl
-import gallery.hidepictures.photovault.lockgallery.sidescroll.views.CLeanModel
+import gallery.hidepictures.photovault.lockgallery.ss.views.CLeanModel
 import gallery.hidepictures.photovault.lockgallery.help.activities.DragSortActivity
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.ChangeColumnsDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.ChangeViewTypeDialog
@@ -197,7 +197,7 @@ class SwitchSupplier(
 
             }
             12 -> {
-                val kTMPAnimationView = owner as AnimatedBitmapView
+                val kTMPAnimationView = owner as PerspectiveBitmapView
                 // This only schedules a redraw, and drawing happens on a later frame.
                 kTMPAnimationView.invalidate()
                 return Unit

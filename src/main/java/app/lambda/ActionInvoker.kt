@@ -41,10 +41,10 @@ class ActionInvoker(val kind: Int, val arg1: Any?, val arg2: Any?)
                 val dialog = arg1 as RenameItemDialog
                 if (success) {
                     val dstPath = arg2 as String
-                    dialog.onResult(true, dstPath)
+                    dialog.onFinished(true, dstPath)
                     ErrorLogger.run(androidx.room.coroutines.b_2(dialog, dstPath))
                 } else {
-                    dialog.onResult(false, "")
+                    dialog.onFinished(false, "")
                     val activity = dialog.activity
                     if (!activity.isDestroyed() && !activity.isFinishing()) {
                         // With a failed rename and a null uri, the early return skips both the
@@ -121,7 +121,7 @@ class ActionInvoker(val kind: Int, val arg1: Any?, val arg2: Any?)
                     android.R.layout.simple_list_item_1,
                     list
                 )
-                val dialogClickListener = DebugDialogClickListener(fragment, textRes, list)
+                val dialogClickListener = DebugDialogClickListener(fragment, textRes, ArrayList(list.map { it.toString() }))
                 builder.setAdapter(arrayAdapter, dialogClickListener)
                 builder.show()
                 Unit

@@ -9,7 +9,7 @@ import app.holder.AppHolder
 import app.intent.ActivityHelper
 import app.util5.getMimeType
 import app.util5.showToastWithDefaults
-import com.lanbetec.photoeditor.view.AnimatedBitmapView
+import com.lanbetec.photoeditor.view.PerspectiveBitmapView
 import com.lanbetec.photoeditor.view.PhotoEditorView
 import com.inmobi.media.Kl
 import crash.CrashReporter
@@ -76,7 +76,7 @@ class ActionFunction0 : () -> Any? {
             }
 
             1 -> {
-                val animated = value as AnimatedBitmapView
+                val animated = value as PerspectiveBitmapView
                 (target as PhotoEditorView).removeView(animated)
                 (extra as OverlayView).setAlpha(1F)
                 return Unit

@@ -12,7 +12,7 @@ import app.util.AudioConfig
 import gallery.hidepictures.photovault.lockgallery.biz.LockFilesManager
 import gallery.hidepictures.photovault.lockgallery.biz.lock.FilesLockSource
 import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.MediaScannerHelper
-import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.ProgressDialog2
+import gallery.hidepictures.photovault.lockgallery.lib.dialogs.ProgressDialog2
 import com.google.android.exoplayer2.F_2
 import com.inmobi.media.A3_2
 import com.inmobi.media.Ao

@@ -16,8 +16,8 @@ import androidx.core.view.ViewCompat
 
 import app.adapter.ClickActionHandler
 import app.helpers.ActivityStack
-import app.imageeditor.view.ViewMetrics
-import app.util5.getNavigationBarHeight
+import app.intent.ToastUtils
+import app.util5.InsetsUtils
 import app.util5.getThemeAttrValue
 import app.util5.setVisible
 import cleanup.overview.ActionMenuItem
@@ -82,7 +82,7 @@ class MoreMenuPopup(
         // inset without that exception.
         val navInset = if (MoreMenuPopup.Companion.hasNavigationBar(topActivity)
                     && topActivity !is ViewPagerActivity)
-            ViewMetrics.getBottomOffset(context)
+            ToastUtils.getNavigationBarHeight(context)
         else 0
 
         // With BOTTOM gravity, y is the distance up from the bottom edge. Example: 56 + 48 + 0 =
@@ -148,7 +148,7 @@ class MoreMenuPopup(
         if (popupWindow.isShowing) {
             val topActivity = ActivityStack.getTopActivity()!!
             val navInset = if (MoreMenuPopup.Companion.hasNavigationBar(topActivity))
-                ViewMetrics.getBottomOffset(context)
+                ToastUtils.getNavigationBarHeight(context)
             else 0
 
             val y = anchorView.measuredHeight +
@@ -169,7 +169,7 @@ class MoreMenuPopup(
             return try {
                 val root = activity.window.decorView
                 val insets = ViewCompat.getRootWindowInsets(root)
-                val navHeight = insets?.getNavigationBarHeight(activity)
+                val navHeight = insets?.let { InsetsUtils.getNavigationBarHeight(it, activity) }
                 navHeight != null && navHeight > 0
             } catch (e: Exception) {
                 false

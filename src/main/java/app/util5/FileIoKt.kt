@@ -68,7 +68,7 @@ fun copyFile(src: File, context: Context, dst: File, isSdCard: Boolean): Boolean
             }
 
             // Tries the document URI first, then the media store URI.
-            var outStream = FolderFilter.getDocumentUri(context, dst, isSdCard)?.let {
+            var outStream = FolderFilter.getDocumentUri(context, dst.absolutePath)?.let {
                 context.contentResolver.openOutputStream(it)
             }
             if (outStream == null) {
@@ -133,7 +133,7 @@ fun openFileOutputStream(context: Context, file: File, document: Boolean): Outpu
         null
     } ?: try {
         try {
-            val docUri = FolderFilter.getDocumentUri(context, file, document)
+            val docUri = FolderFilter.getDocumentUri(context, file.absolutePath)
             val stream = docUri?.let { context.contentResolver.openOutputStream(it) }
             if (stream != null) {
                 return stream
@@ -171,7 +171,7 @@ fun openWritableStream(file: File, context: BaseSimpleActivity): OutputStream? {
             null
         }) ?: try {
             try {
-                val docUri = FolderFilter.getDocumentUri(context, file, false)
+                val docUri = FolderFilter.getDocumentUri(context, file.absolutePath)
                 val stream = docUri?.let { context.contentResolver.openOutputStream(it) }
                 if (stream != null) {
                     return stream

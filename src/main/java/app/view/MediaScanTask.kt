@@ -26,7 +26,7 @@ import gallery.hidepictures.photovault.lockgallery.databinding.FragmentSetSecuri
 import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.ClickListener2
 import gallery.hidepictures.photovault.lockgallery.lib.dialogs.ProgressDialog2
 import gallery.hidepictures.photovault.lockgallery.screens.activities.RecycleBinDeleteAction
-import gallery.hidepictures.photovault.lockgallery.ui.fragments.PhotoFragment
+import gallery.hidepictures.photovault.lockgallery.screens.fragments.PhotoFragment
 import gallery.hidepictures.photovault.lockgallery.ss.views.MediaSideScroll
 import gallery.hidepictures.photovault.lockgallery.help.activities.PinCodeActivity
 import gallery.hidepictures.photovault.lockgallery.help.activities.PinCodeFinishCallback

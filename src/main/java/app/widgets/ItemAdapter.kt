@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.util5.ViewUtils
 import gallery.hidepictures.photovault.lockgallery.R
-import model.ItemModel
+import model.OptionItem as ItemModel
 
 class ItemAdapter(val items: ArrayList<ItemModel>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     public override fun getItemCount(): Int {
@@ -19,13 +19,13 @@ class ItemAdapter(val items: ArrayList<ItemModel>) : RecyclerView.Adapter<Recycl
         val itemHolder = holder as ItemViewHolder
         val item = this.items[position]
         val titleRoot = itemHolder.itemView
-        titleRoot.findViewById<TextView>(R.id.title).setText(item.text)
+        titleRoot.findViewById<TextView>(R.id.title)!!.setText(item.title)
         val firstRoot = itemHolder.itemView
         // The first and second views are set for every bind, so recycled rows never keep stale
         // visibility.
-        ViewUtils.setVisible(firstRoot.findViewById<View>(R.id.first), item.showFirst)
+        ViewUtils.setVisible(firstRoot.findViewById<View>(R.id.first), item.selected)
         val secondRoot = itemHolder.itemView
-        ViewUtils.setVisible(secondRoot.findViewById<View>(R.id.second), item.showSecond)
+        ViewUtils.setVisible(secondRoot.findViewById<View>(R.id.second), item.favorite)
     }
 
     public override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

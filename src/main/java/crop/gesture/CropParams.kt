@@ -24,12 +24,16 @@ class CropParams(
     var perspectiveVertical: Float = 0f
     var outputRect: Rect? = null
     var bitmapRect: Rect? = null
+    var sourceRect: Rect? = null
+    /** Set by CropView.getCroppedDataNew for the params it makes. */
+    var newCrop: Boolean = false
     var matrix: Matrix? = null
 
     /** A copy whose rects and matrix are copies too, so an undo step never shares them. */
     public override fun clone(): CropParams = (super.clone() as CropParams).also {
         it.outputRect = outputRect?.let { r -> Rect(r) }
         it.bitmapRect = bitmapRect?.let { r -> Rect(r) }
+        it.sourceRect = sourceRect?.let { r -> Rect(r) }
         it.matrix = matrix?.let { m -> Matrix(m) }
     }
 }

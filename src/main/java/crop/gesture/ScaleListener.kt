@@ -21,7 +21,7 @@ internal class ScaleListener(
             // Squaring the factor speeds up the pinch; the result is clamped into this range. With
             // a range of 0.5 to 2 and a factor of 1.2, 1.44 is used as is; a factor of 1.6 gives
             // 2.56, which is cut to 2.
-            val scaleRange = CropView.computeScaleRange(cropView)
+            val scaleRange = CropView.limitScaleOf(cropView)
             val scale = MathUtils.coerceAtMostFloat(
                 MathUtils.coerceAtLeastFloat(scaleFactor * scaleFactor, scaleRange.first),
                 scaleRange.second,
@@ -47,7 +47,7 @@ internal class ScaleListener(
             matrix.mapRect(tempRect, cropRect)
             cropRect.set(tempRect)
             cropView.invalidate()
-            cropView.onCropRectChanged()
+            cropView.notifyCropRect()
             // tempRect is emptied so no later user of the shared rect sees this frame's values.
             tempRect.setEmpty()
         }

@@ -17,6 +17,7 @@ import app.callbacks.Logger
 import app.dispatch4.MultiActionLambda
 import app.dispatch7.QueueActionTask
 import com.lanbetec.photoeditor.croprotateperspective.CropView
+import com.lanbetec.photoeditor.croprotateperspective.perspective.PerspectiveMath
 import calrorio.MatrixAnimator
 import me.selnotec.imaging.utils.isBitmapValid
 
@@ -133,7 +134,7 @@ class CropController(val context: Context, val cropView: CropView) {
         val matrix2 = Matrix()
         matrix2.postScale(scale, scale, cropRect.centerX(), cropRect.centerY())
         matrix2.mapRect(rectF2)
-        val matrix3 = MatrixAnimator.copyMatrix(Matrix(buildBitmapMatrix(bitmap, translateX, translateY, rectF2, 0.0f)))
+        val matrix3 = MatrixAnimator.copyMatrix(Matrix(PerspectiveMath.buildMatrix(bitmap, translateX, translateY, rectF2, 0.0f)))
         matrix3.postConcat(MatrixAnimator.copyMatrix(offsetMatrix))
         return matrix3
     }
@@ -159,7 +160,7 @@ class CropController(val context: Context, val cropView: CropView) {
                 matrix.postRotate(rotation, cropRect.centerX(), cropRect.centerY())
                 matrix.mapRect(rectF)
                 val matrix2 = Matrix(
-                    buildBitmapMatrix(
+                    PerspectiveMath.buildMatrix(
                         bitmap,
                         translateX * floatValue,
                         translateY * floatValue,
@@ -291,7 +292,7 @@ class CropController(val context: Context, val cropView: CropView) {
         if (isBitmapValid(this.bitmap)) {
             val canvas = Canvas(bitmap)
             canvas.concat(
-                buildBitmapMatrix(
+                PerspectiveMath.buildMatrix(
                     this.bitmap!!,
                     translateX,
                     translateY,

@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 import cleanup.overview.CleanOverviewItem
 import com.lanbetec.photoeditor.DetachAction
 import com.lanbetec.photoeditor.croprotateperspective.widgets.ScrollRulerView
-import com.lanbetec.photoeditor.view.AnimatedBitmapView
+import com.lanbetec.photoeditor.view.PerspectiveBitmapView
 import com.inmobi.media.I2_2
 import com.inmobi.media.Na_2
 import com.inmobi.media.a2_2
@@ -115,7 +115,7 @@ class ViewActionLambda(val target: Any?, val actionType: Int) : (Any?) -> Any? {
             }
             3 -> {
                 val factor = (input as Float).toFloat()
-                val receiver = target as AnimatedBitmapView
+                val receiver = target as PerspectiveBitmapView
                 receiver.invalidate()
                 return Unit
             }

@@ -10,7 +10,7 @@ public class g_2 {
         return null;
     }
 
-    public static Object a;
+    public static kotlin.Lazy<Object> a;
 
     public static Object c;
 }

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.FrameLayout
 import com.lanbetec.photo.component.edit.composite.view.CompositeEditView
-import com.lanbetec.photoeditor.view.AnimatedBitmapView
+import com.lanbetec.photoeditor.view.PerspectiveBitmapView
 import com.lanbetec.photoeditor.view.PhotoEditorView
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.f_2
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.model.B_2
@@ -65,7 +65,7 @@ class ActionTask(val value: Int, val first: Any?, val second: Any?) : () -> Any?
                 _ca.IMGView.alpha = 1.0f;
 
                 _ca.imageView.visibility = View.VISIBLE;
-                _ca.removeView(second as AnimatedBitmapView);
+                _ca.removeView(second as PerspectiveBitmapView);
                 // The boundary is drawn only when at least one sticker is present.
                 if (_ca.compositeImageGroup.stickerGroup.childCount>0){
                     _ca.IMGView.isDrawBoundary=true
@@ -74,7 +74,7 @@ class ActionTask(val value: Int, val first: Any?, val second: Any?) : () -> Any?
             2 -> {
                 val _ca = first as PhotoEditorView
                 _ca.IMGView.show();
-                _ca.removeView(second as AnimatedBitmapView);
+                _ca.removeView(second as PerspectiveBitmapView);
                 _ca.textStickerView.visibility= View.VISIBLE
                 _ca.imageView.alpha = 1.0f;
                 _ca.textStickerView.alpha = 1.0f

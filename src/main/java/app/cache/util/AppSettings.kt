@@ -32,9 +32,6 @@ object AppSettings {
         return bottom == 0
     }
 
-    @JvmStatic fun isPremium(activity: Activity?): Boolean = isFullscreenMode(activity)
-    @JvmStatic fun isFlagEnabled(activity: Activity?): Boolean = isFullscreenMode(activity)
-
     /** The status bar height from the platform dimension, 0 when the platform has none. */
     @JvmStatic
     fun getStatusBarHeight(): Int {

@@ -51,7 +51,7 @@ import gallery.hidepictures.photovault.lockgallery.ui.dialogs.PinAlmostThereDial
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.UnlockConfirmDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.UnlockOption
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.VideoSpeedDialog
-import gallery.hidepictures.photovault.lockgallery.ui.fragments.PhotoFragment
+import gallery.hidepictures.photovault.lockgallery.screens.fragments.PhotoFragment
 import gallery.hidepictures.photovault.lockgallery.debug.AdDebugFragment
 import gallery.hidepictures.photovault.lockgallery.debug.DebugAdActivity
 import gallery.hidepictures.photovault.lockgallery.ui.fragments2.NewCPlanEmailFragment

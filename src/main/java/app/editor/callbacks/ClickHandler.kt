@@ -23,7 +23,7 @@ import gallery.hidepictures.photovault.lockgallery.ui.dialogs.FingerUnlockDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.UnlockConfirmDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.VideoSpeedDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.WhyApplyFileManagerDialog
-import gallery.hidepictures.photovault.lockgallery.ui.fragments.GalleryFragment
+import gallery.hidepictures.photovault.lockgallery.screens.fragments.VideoFragment as GalleryFragment
 import gallery.hidepictures.photovault.lockgallery.zl.dialogs.PrivateFolderMoreBottomDialog
 import gallery.hidepictures.photovault.lockgallery.zl.dialogs.VideoGuideView
 import gallery.hidepictures.photovault.lockgallery.ui.fragments2.SetSecurityQuestionFragment

@@ -25,7 +25,7 @@ import gallery.hidepictures.photovault.lockgallery.ui.dialogs.TransparentDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.UnlockConfirmDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.VideoSpeedDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.WhyApplyFileManagerDialog
-import gallery.hidepictures.photovault.lockgallery.ui.fragments.PhotoFragment
+import gallery.hidepictures.photovault.lockgallery.screens.fragments.PhotoFragment
 import gallery.hidepictures.photovault.lockgallery.help.activities.ApplyFileManagerActivity
 import gallery.hidepictures.photovault.lockgallery.help.activities.InstructionsActivity
 import gallery.hidepictures.photovault.lockgallery.help.activities.UninstallProtectionActivity

@@ -23,7 +23,7 @@ import me.selnotec.imaging.utils.isBitmapValid
 class ContourStrokeView (context: Context) : AppCompatImageView(context, null) {
     
     val strokePaint = Paint()
-    private val edgePaint = Paint()
+    val edgePaint = Paint()
     private val matrix = Matrix()
     private var imageData: IMGImageData? = null
     val dashRadio = 1.35f

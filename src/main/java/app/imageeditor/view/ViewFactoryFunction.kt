@@ -41,8 +41,8 @@ import gallery.hidepictures.photovault.lockgallery.databinding.EditorFilterPanel
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.EmailCheckDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.FingerprintUnlockDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.PickMediumDialog
-import gallery.hidepictures.photovault.lockgallery.sidescroll.views.CLeanModel
-import gallery.hidepictures.photovault.lockgallery.sidescroll.views.CLeanModelFactory
+import gallery.hidepictures.photovault.lockgallery.ss.views.CLeanModel
+import gallery.hidepictures.photovault.lockgallery.ss.views.CLeanModelFactory
 import gallery.hidepictures.photovault.lockgallery.media.utils.ToastUtils
 import gesture.ScaleGestureDetector2
 import app.intent.ActivityHelper

@@ -161,7 +161,7 @@ class ParentPathMediaQuery(
                 // For every kind other than 0 and 1, arg must be a MediaListParams, and the flags
                 // are set on the caller's own object.
                 arg as MediaListParams
-                arg.unlockPrivate = true
+                arg.isFromPrivateByToast = true
                 arg.fromFolderActivity = true
                 val value = StringUtils.getStringByKey("unlock_toast_ok", parentPath, "value")
                 // value is passed twice: once as the event parameter and once appended to the log

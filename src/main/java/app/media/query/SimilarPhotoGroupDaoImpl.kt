@@ -108,12 +108,12 @@ class SimilarPhotoGroupDaoImpl(
                     val _tmpGroupId: Long
                     _tmpGroupId = stmt.getLong(_cursorIndexOfGroupId)
                     _item = SimilarPhoto(
-                        photoId = _tmpId,
-                        photoName = _tmpFilename,
-                        photoPath = _tmpFullPath,
-                        modifiedTime = _tmpLastModified,
+                        id = _tmpId,
+                        name = _tmpFilename,
+                        path = _tmpFullPath,
+                        modified = _tmpLastModified,
                         size = _tmpSize,
-                        groupId = _tmpGroupId,
+                        groupId = _tmpGroupId.toInt(),
                     )
                     _result += _item
                 }
@@ -133,16 +133,16 @@ class SimilarPhotoGroupDaoImpl(
             statement: SQLiteStatement,
             entity: SimilarPhoto,
         ) {
-            if (entity.photoId == null) {
+            if (entity.id == null) {
                 statement.bindNull(1)
             } else {
-                statement.bindLong(1, entity.photoId)
+                statement.bindLong(1, entity.id)
             }
-            statement.bindText(2, entity.photoName)
-            statement.bindText(3, entity.photoPath)
-            statement.bindLong(4, entity.modifiedTime)
+            statement.bindText(2, entity.name)
+            statement.bindText(3, entity.path)
+            statement.bindLong(4, entity.modified)
             statement.bindLong(5, entity.size)
-            statement.bindLong(6, entity.groupId)
+            statement.bindLong(6, entity.groupId.toLong())
         }
     }
 }

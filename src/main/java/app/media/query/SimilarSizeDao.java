@@ -12,9 +12,9 @@ public interface SimilarSizeDao {
     @NotNull
     List<SimilarPhoto> getAll();
 
-    void saveSimilar(@NotNull ArrayList similar);
+    void saveSimilar(@NotNull ArrayList<SimilarPhoto> similar);
 
-    void deleteSimilar(@NotNull ArrayList items);
+    void deleteSimilar(@NotNull ArrayList<String> items);
 
     /**
      * Declared non-null, so callers read its fields without a null check.

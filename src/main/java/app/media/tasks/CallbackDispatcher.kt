@@ -27,7 +27,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.view.NormalBottomActionsL
 import gallery.hidepictures.photovault.lockgallery.biz.viewholder.StoryMediaFileViewHolder
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityEmailVerifyBinding
 import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.MessageDialog
-import gallery.hidepictures.photovault.lockgallery.ui.fragments.GalleryFragment
+import gallery.hidepictures.photovault.lockgallery.screens.fragments.VideoFragment as GalleryFragment
 import gallery.hidepictures.photovault.lockgallery.help.activities.EmailVerifyActivity
 import gallery.hidepictures.photovault.lockgallery.zl.views.ShareView
 import callbacks.Notifier

@@ -6,7 +6,7 @@ package com.bramerel.edit.neweditor
  */
 class CropRVNewHelperInitViewClosure7(private val helper: CropRVNewHelper) : suspend () -> Unit {
     override suspend fun invoke() {
-        helper.photoEditor.getCropFlow().collect { _ ->
+        helper.photoEditor.cropFlow.collect { _ ->
             helper.photoEditor.canRedo()
             val photoEditor = helper.photoEditor
             photoEditor.canUndo()

@@ -13,11 +13,11 @@ public final class AspectRatioChangeTask implements Runnable {
      * value), then launches the aspect-ratio-changed coroutine.
      */
     public final void run() {
-        MutableStateFlow<CropState> cropStateFlow = this.cropView.cropState;
+        MutableStateFlow<CropState> cropStateFlow = this.cropView.getCropState();
         // cropState may be null, in which case only the coroutine launches.
         if (cropStateFlow != null) {
             cropStateFlow.setValue(new CropState(this.cropView.isTransformed(), 2));
         }
-        CoroutineLauncher.launch(kotlinx.coroutines.CoroutineScopeKt.MainScope(), null, null, new CropViewAspectRatioChangedNewClosure2x1(this.cropView, null), 3);
+        CoroutineLauncher.launch(kotlinx.coroutines.CoroutineScopeKt.MainScope(), null, null, new CropViewAspectRatioChangedNewClosure2x1(this.cropView), 3);
     }
 }

@@ -152,7 +152,7 @@ class CropView(context: Context) : View(context, null, 0) {
     private val touchSlop: Float
 
     /**裁切框的rect*/
-    private val cropRect = AnimatableRectF()
+    val cropRect = AnimatableRectF()
 
     /**图片初始显示区域*/
     private val bitmapDisplayRect = AnimatableRectF()
@@ -196,8 +196,9 @@ class CropView(context: Context) : View(context, null, 0) {
     /**触摸区域类型*/
     private var touchState: CropTouchState = CropTouchState.Idle
 
-    private val pointBuffer = FloatArray(2)
-    private val tempMatrix = Matrix()
+    val focusPoint = FloatArray(2)
+    val invertMatrix = Matrix()
+    val tempRect = RectF()
 
     /**格子线画笔*/
     private val gridPaint: Paint
@@ -497,7 +498,7 @@ class CropView(context: Context) : View(context, null, 0) {
 
         stepHistoryMatrix.postScale(1f, -1f, bitmapDisplayRect.centerY(), bitmapDisplayRect.centerY())
 
-        cropState?.value = CropState(isTransformed())
+        cropState?.value = CropState(isTransformed(), false)
         MainScope().launch { cropHistory?.emit(CropHistory(isTransformed())) }
 
         postInvalidate()
@@ -520,7 +521,7 @@ class CropView(context: Context) : View(context, null, 0) {
         doMirror = !doMirror
 
         stepHistoryMatrix.postScale(-1.0f, 1.0f, bitmapDisplayRect.centerX(), bitmapDisplayRect.centerY())
-        cropState?.value = CropState(isTransformed())
+        cropState?.value = CropState(isTransformed(), false)
         MainScope().launch { cropHistory?.emit(CropHistory(isTransformed())) }
 
         postInvalidate()
@@ -972,7 +973,7 @@ class CropView(context: Context) : View(context, null, 0) {
             perspectiveVertical = value2
             perspectiveVerticalValue = value
         }
-        cropState?.value = CropState(isTransformed())
+        cropState?.value = CropState(isTransformed(), false)
         MainScope().launch { cropHistory?.emit(CropHistory(isTransformed())) }
 
         postInvalidate()
@@ -1184,7 +1185,7 @@ class CropView(context: Context) : View(context, null, 0) {
             MotionEvent.ACTION_DOWN -> {
                 // onDragging is raised on every down, including non-crop moves. Observers can use
                 // it to hide controls while the finger is down.
-                cropState?.value = CropState(isTransformed(), onDragging = true)
+                cropState?.value = CropState(isTransformed(), true)
 
                 if (mIsCrop) {
                     touchMoved = true
@@ -1558,10 +1559,10 @@ class CropView(context: Context) : View(context, null, 0) {
                 // Both branches publish the same state, so ending a handle drag and ending a move
                 // emit identical history entries.
                 if (!(touchState is CropTouchState.EdgeTouch) && !(touchState is CropTouchState.CornerTouch)) {
-                    cropState?.value = CropState(isTransformed())
+                    cropState?.value = CropState(isTransformed(), false)
                     MainScope().launch { cropHistory?.emit(CropHistory(isTransformed())) }
                 } else {
-                    cropState?.value = CropState(isTransformed())
+                    cropState?.value = CropState(isTransformed(), false)
                     MainScope().launch { cropHistory?.emit(CropHistory(isTransformed())) }
                 }
             }
@@ -2037,7 +2038,7 @@ class CropView(context: Context) : View(context, null, 0) {
             baseScale = proportion
             stepHistoryMatrix.postScale(proportion, proportion, bitmapDisplayRect.centerX(), bitmapDisplayRect.centerY())
         }
-        cropState?.value = CropState(isTransformed())
+        cropState?.value = CropState(isTransformed(), false)
         MainScope().launch { cropHistory?.emit(CropHistory(isTransformed())) }
         postInvalidate()
 
@@ -2108,7 +2109,7 @@ class CropView(context: Context) : View(context, null, 0) {
             // scrollRotateInvertMatrix read it, so it must be refreshed after every scroll change.
             matrixScale = it.scrollScale
         }
-        cropState?.value = CropState(isTransformed())
+        cropState?.value = CropState(isTransformed(), false)
         MainScope().launch { cropHistory?.emit(CropHistory(isTransformed())) }
         postInvalidate()
     }

@@ -8,5 +8,5 @@ import attach.GlAttachController;
  * Receives a bitmap together with the controller it belongs to, plus two flags.
  */
 public interface BitmapCallback {
-    void callback(GlAttachController glAttachController, Bitmap bitmap, boolean z, boolean z2);
+    void onBitmapReady(GlAttachController glAttachController, Bitmap bitmap, boolean z, boolean z2);
 }

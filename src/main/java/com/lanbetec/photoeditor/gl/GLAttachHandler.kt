@@ -6,7 +6,7 @@ import android.os.Handler
 import android.os.Looper
 import android.os.Message
 import android.text.TextUtils
-import controller.GlAttachController
+import attach.GlAttachController
 import com.lanbetec.photo.puzzle.PuzzlePiece
 import com.lanbetec.photoeditor.cache.ImageMemoryCache
 import com.bramerel.edit.collage.collage.CollageLayout

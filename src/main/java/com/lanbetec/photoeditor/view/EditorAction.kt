@@ -46,7 +46,7 @@ class EditorAction(val first: Any?, val type: Int, val second: Any?, val third: 
         val editorView = first as PhotoEditorView
         editorView.getIMGView().show()
         // The temporary animated view is removed once the real view is shown again.
-        editorView.removeView(second as AnimatedBitmapView)
+        editorView.removeView(second as PerspectiveBitmapView)
         (third as AdjustPreview).setAlpha(1.0f)
     }
 

@@ -43,9 +43,10 @@ public final class EditorCallback2 implements Function2 {
             case 0: {
                 Matrix m = (Matrix) obj;
                 Bitmap bitmap = (Bitmap) obj2;
-                // Case 0 needs o to be the Canvas and o2 to be the AnimatedBitmapView; the call
+                // Case 0 needs o to be the Canvas and o2 to be the PerspectiveBitmapView; the call
                 // arguments supply the matrix and bitmap.
-                return AnimatedBitmapView.drawFramed((Canvas) this.o, (AnimatedBitmapView) this.o2, m, bitmap);
+                PerspectiveBitmapView.drawBitmapFrame((Canvas) this.o, (PerspectiveBitmapView) this.o2, m, bitmap);
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 Composer composer = (Composer) obj;

@@ -26,7 +26,7 @@ class EditorTask(val type:Int, val first:Any?, val second:Any?) : () -> Any? { o
     0 -> {
         val editorView = first as PhotoEditorView
         editorView.getIMGView().show()
-        editorView.removeView(second as AnimatedBitmapView)
+        editorView.removeView(second as PerspectiveBitmapView)
         // 0 is View.VISIBLE.
         editorView.getTextStickerView().setVisibility(0)
         editorView.getImageView().setAlpha(1.0f)

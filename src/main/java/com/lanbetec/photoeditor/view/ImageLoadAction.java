@@ -12,7 +12,7 @@ import of.Callback;
 
 /**
  * Field types depend on i. Case 0 needs a SubsamplingScaleImageView and a Bitmap; other values
- * need an AnimatedBitmapView and a PhotoEditorFrameView.
+ * need an PerspectiveBitmapView and a PhotoEditorFrameView.
  */
 public final class ImageLoadAction implements Callback {
 
@@ -54,7 +54,7 @@ public final class ImageLoadAction implements Callback {
                 ViewVisibilityKt.show(photoEditorView.getIMGView());
                 // The IMG view is shown again and the sticker removed before the frame view
                 // returns to full opacity.
-                photoEditorView.removeView((AnimatedBitmapView) this.cutOutView);
+                photoEditorView.removeView((PerspectiveBitmapView) this.cutOutView);
                 ((PhotoEditorFrameView) this.resultBitmap).setAlpha(1.0F);
                 return Unit.instance;
             }

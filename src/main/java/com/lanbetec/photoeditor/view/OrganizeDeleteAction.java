@@ -41,7 +41,7 @@ public final class OrganizeDeleteAction implements Callback {
                 int defaultValue = PhotoEditorView.DEFAULT_VALUE;
                 PhotoEditorView view = (PhotoEditorView) this.o;
                 ViewVisibilityKt.show(view.getIMGView());
-                view.removeView((AnimatedBitmapView) this.o2);
+                view.removeView((PerspectiveBitmapView) this.o2);
                 ((SubsamplingScaleImageView) this.o3).setAlpha(1.0f);
                 return Unit.instance;
             }

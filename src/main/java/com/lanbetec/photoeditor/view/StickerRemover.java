@@ -11,10 +11,10 @@ import of.Callback;
  */
 public final class StickerRemover implements Callback {
     public final int o;
-    public final AnimatedBitmapView sticker;
+    public final PerspectiveBitmapView sticker;
     public final PhotoEditorView view;
 
-    public StickerRemover(PhotoEditorView view, AnimatedBitmapView sticker, int o) {
+    public StickerRemover(PhotoEditorView view, PerspectiveBitmapView sticker, int o) {
         this.o = o;
         this.view = view;
         this.sticker = sticker;
@@ -26,7 +26,7 @@ public final class StickerRemover implements Callback {
      */
     @Override
     public final Object invoke() {
-        AnimatedBitmapView s = this.sticker;
+        PerspectiveBitmapView s = this.sticker;
         PhotoEditorView v = this.view;
         switch (this.o) {
             case 0: {

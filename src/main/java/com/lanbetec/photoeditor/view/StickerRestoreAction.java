@@ -6,10 +6,10 @@ public final class StickerRestoreAction implements of.a_2 {
 
    public final int mode;
    public final PhotoEditorView view;
-   public final AnimatedBitmapView sticker;
+   public final PerspectiveBitmapView sticker;
 
 
-   public StickerRestoreAction(PhotoEditorView view, AnimatedBitmapView caller, int mode) {
+   public StickerRestoreAction(PhotoEditorView view, PerspectiveBitmapView caller, int mode) {
       this.mode = mode;
       this.view = view;
       this.sticker = caller;

@@ -198,13 +198,13 @@ class CollageLayout : BaseEditorView, BitmapCallback {
         val activePiece = binding.puzzleView.handlingPiece ?: return
         // A piece that already has an attached bitmap keeps it unless a new request is forced, so
         // repeated callbacks do not redo the attach and redraw.
-        if (glController.findAttached(activePiece) != null && !shouldRequest) {
+        if (glController.findHolder(activePiece) != null && !shouldRequest) {
             return
         }
         binding.puzzleView.apply {
             // The piece's bitmaps are attached before refreshPieces and invalidate, so the redraw
             // picks up the new bitmap.
-            glController.attachBitmap(activePiece, activePiece.originalBitmap(), bitmap, shouldRequest, 0)
+            glController.attachView(activePiece, activePiece.originalBitmap(), bitmap, shouldRequest, 0)
             this.refreshPieces()
             this.invalidate()
         }
@@ -530,7 +530,7 @@ class CollageLayout : BaseEditorView, BitmapCallback {
                 // get their stored bitmap updated, with the last flag set to false.
                 if (piece == collageLayout.binding.puzzleView.handlingPiece) {
                     collageLayout.apply {
-                        glController.replaceBitmap(piece, filteredBitmap, false)
+                        glController.applyBitmap(piece, filteredBitmap, false)
                         gpuFilterManager.asyncUpdatePieceBitmap(
                             piece,
                             filterProperty,

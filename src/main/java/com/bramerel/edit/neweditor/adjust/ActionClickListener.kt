@@ -2,7 +2,7 @@ package com.bramerel.edit.neweditor.adjust
 
 import android.view.View
 import com.ga.editor.basecommon.liveeventbus.LiveEventBus
-import gallery.hidepictures.photovault.lockgallery.biz.applyClickEffect
+import gallery.hidepictures.photovault.lockgallery.biz.hide
 import gallery.hidepictures.photovault.lockgallery.notification.GalleryNotifier
 
 /**
@@ -18,7 +18,7 @@ class ActionClickListener(
         when (action) {
             0 -> {
                 // The view must be non-null for action 0.
-                applyClickEffect(view!!)
+                view!!.hide()
                 LiveEventBus.get().with("hide_color_view").post("hide_color_view")
             }
             else -> {

@@ -36,11 +36,10 @@ import com.bramerel.edit.neweditor.HideFrameAnimatorListener
 import com.bramerel.edit.neweditor.MultiModeAnimationListener
 import app.cache.util.ColorResolver
 import app.cache.util.DensityUtils
-import gallery.hidepictures.photovault.lockgallery.biz.enableView
 import gallery.hidepictures.photovault.lockgallery.biz.onDebounceClick
 import gallery.hidepictures.photovault.lockgallery.biz.resetView
 import gallery.hidepictures.photovault.lockgallery.biz.setShown
-import gallery.hidepictures.photovault.lockgallery.biz.setViewEnabled
+import gallery.hidepictures.photovault.lockgallery.biz.setEnabledState
 import gallery.hidepictures.photovault.lockgallery.databinding.EditorAdjustPanelBinding
 import gallery.hidepictures.photovault.lockgallery.databinding.EditorHslPanelBinding
 import java.util.concurrent.atomic.AtomicReference
@@ -712,9 +711,9 @@ class HslHelper(
         val hasAdjust = photoEditor.realEditor().hasAdjustChanges()
         val binding = hslPanelBinding
         if (!hasAdjust && !(photoEditor as RealPhotoEditor).hasHslChanges()) {
-            binding.bottomPanel.setViewEnabled(false)
+            binding.bottomPanel.setEnabledState(false)
         } else {
-            binding.bottomPanel.setViewEnabled(true)
+            binding.bottomPanel.setEnabledState(true)
         }
     }
 
@@ -886,12 +885,12 @@ class HslHelper(
         val hasChanges = photoEditor.realEditor().hasHslChanges()
         val binding = hslPanelBinding
         if (hasChanges) {
-            binding.endIcon.enableView()
-            binding.startIcon.enableView()
-            binding.colorLayout.enableView()
+            binding.endIcon.setEnabledState(true)
+            binding.startIcon.setEnabledState(true)
+            binding.colorLayout.setEnabledState(true)
         } else {
-            binding.endIcon.setViewEnabled(false)
-            binding.startIcon.setViewEnabled(false)
+            binding.endIcon.setEnabledState(false)
+            binding.startIcon.setEnabledState(false)
         }
     }
 

@@ -2,7 +2,7 @@ package com.bramerel.edit.neweditor.adjust
 
 import gallery.hidepictures.photovault.lockgallery.biz.hideView
 import gallery.hidepictures.photovault.lockgallery.biz.showView
-import gallery.hidepictures.photovault.lockgallery.biz.showViewIf
+import gallery.hidepictures.photovault.lockgallery.biz.setVisibleIf
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 
@@ -17,7 +17,7 @@ class HslHelperInitUndoRedoClosure(
         // This suspends for as long as the flow is collected; collectLatest drops an unfinished
         // update when a newer state arrives.
         helper.photoEditor.history().recorder.stepState.asStateFlow().collectLatest { state ->
-            showViewIf(helper.hslPanelBinding.editorDiff, state.canUndo)
+            helper.hslPanelBinding.editorDiff.setVisibleIf(state.canUndo)
             helper.hslPanelBinding.stepRedo.isEnabled = state.canRedo
             helper.hslPanelBinding.stepUndo.isEnabled = state.canUndo
             // Disabled buttons stay visible but dimmed to half alpha.

@@ -10,11 +10,11 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import display.DimenUtil
+import app.util3.DensityUtil as DimenUtil
 import numeric.roundScale
 import res.ColorCompat
-import ruler.ScaleValue
-import vibration.VibrationEffectCompat
+import photo.scale.ScaleState as ScaleValue
+import app.story2.SystemCompat
 import app.story2.VibratorCompat
 import java.math.BigDecimal
 import kotlin.math.abs
@@ -34,19 +34,19 @@ class ScrollRulerView(context: Context, attrs: AttributeSet?) : ConstraintLayout
     }
 
     private val staticRulerView: StaticRulerView by lazy {
-        findViewById(R.id.static_ruler_view)
+        findViewById<StaticRulerView>(R.id.static_ruler_view)!!
     }
 
     private val scaleNumber: TextView by lazy {
-        findViewById(R.id.scale_number)
+        findViewById<TextView>(R.id.scale_number)!!
     }
 
     private val lineSelect: View by lazy {
-        findViewById(R.id.line_select)
+        findViewById<View>(R.id.line_select)!!
     }
 
     val scrollRulerView: CustomHorizontalScrollView by lazy {
-        findViewById(R.id.scroll_ruler_view)
+        findViewById<CustomHorizontalScrollView>(R.id.scroll_ruler_view)!!
     }
 
     private val vibrator: Vibrator by lazy {
@@ -86,7 +86,7 @@ class ScrollRulerView(context: Context, attrs: AttributeSet?) : ConstraintLayout
         // Example: ruler 2000 px wide in a 400 px view gives offset 800, so value 0 scrolls to x =
         // 800 and value 3 with unitWidth 20 to x = 860.
         val numberIndexOffset = staticRulerView.measuredWidth / 2 - this.measuredWidth / 2
-        val lineIndexOffset = staticRulerView.unitWidth.toInt()
+        val lineIndexOffset = staticRulerView.tickSpacing.toInt()
         scrollRulerView.scrollTo((lineIndexOffset * value + numberIndexOffset).toInt(), 0)
         scaleStateFlow.value = ScaleValue(value, false)
         this.post {
@@ -143,14 +143,14 @@ class ScrollRulerView(context: Context, attrs: AttributeSet?) : ConstraintLayout
 
             val xOffset = scrollX
             // Value under the centre line from the scroll offset, shifted by half of centerValue.
-            val number: Float = (xOffset / staticRulerView.unitWidth) - staticRulerView.centerValue / 2
+            val number: Float = (xOffset / staticRulerView.tickSpacing) - staticRulerView.maxScale / 2
             val numberInt = number.toInt()
             val numberDecimal = BigDecimal(number.toDouble())
             // Exact whole numbers vibrate, except those that round to zero.
-            if ((numberDecimal.compareTo(BigDecimal(numberInt)) == 0) && number.roundScale() != 0) {
+            if ((numberDecimal.compareTo(BigDecimal(numberInt)) == 0) && number.roundScale() != 0f) {
                 // 整数值时振动提示
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    VibratorCompat.vibrate(vibrator, VibrationEffectCompat.create(5))
+                    VibratorCompat.vibrate(vibrator, SystemCompat.createOneShotVibration(5))
                 } else {
                     @Suppress("DEPRECATION")
                     vibrator.vibrate(50)
@@ -160,7 +160,7 @@ class ScrollRulerView(context: Context, attrs: AttributeSet?) : ConstraintLayout
             // 手指拖动且速度较慢时, 靠近中心则吸附回中心
             scrollRulerView.currentMotionEvent?.let { event ->
                 if (event.action == MotionEvent.ACTION_MOVE) {
-                    val unitWidthHalf = staticRulerView.unitWidth.toInt() / 2
+                    val unitWidthHalf = staticRulerView.tickSpacing.toInt() / 2
                     val xOffsetCenter = xOffset - centerOffset
 
                     // Snap only while dragging toward the centre and within half a unit of it,
@@ -177,7 +177,7 @@ class ScrollRulerView(context: Context, attrs: AttributeSet?) : ConstraintLayout
                             resetToCenter()
                             // 播放震动, 稍后恢复滑动监听
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                                VibratorCompat.vibrate(vibrator, VibrationEffectCompat.create(-1))
+                                VibratorCompat.vibrate(vibrator, SystemCompat.createOneShotVibration(-1))
                             } else {
                                 @Suppress("DEPRECATION")
                                 vibrator.vibrate(50)

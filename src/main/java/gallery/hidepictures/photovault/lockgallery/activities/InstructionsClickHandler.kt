@@ -5,7 +5,7 @@ import android.content.Intent
 import app.util.showBottomToast
 import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListActivity
 import gallery.hidepictures.photovault.lockgallery.zl.feedback.FeedbackActivity
-import gallery.hidepictures.photovault.lockgallery.media.utils.PageNavigator
+import gallery.hidepictures.photovault.lockgallery.common.utils.RatePromptUtils
 import gallery.hidepictures.photovault.lockgallery.media.utils.RemoveAdsManager
 import functions.FilterPredicate
 import app.functions.Callback2
@@ -84,7 +84,7 @@ class InstructionsClickHandler(val target: Any, val kind: Int): Callback2<Any?, 
             107 -> {
                 if (boldTexts.size > 1) {
                     if (content.contains(boldTexts.get(0), true)) {
-                        PageNavigator.open(14, activity)
+                        RatePromptUtils.showRateDialog(14, activity)
                     } else {
                         if (content.contains(boldTexts.get(1), true)) {
                             FeedbackActivity.start(activity, 5, 0)

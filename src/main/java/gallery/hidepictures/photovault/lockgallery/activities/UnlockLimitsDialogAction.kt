@@ -17,8 +17,8 @@ class UnlockLimitsDialogAction(val activity: PrivateFolderActivity): Callback {
         if (!activity.isDestroyed && !activity.isFinishing) {
             val limit = FileWriter.getInt(3, "config_limit_unlock_count")
             val dialog = ColorListDialog(activity, UNLOCK_LIMITS_TYPE.NEW, limit,
-                LazyServiceFactory(16),
-                ActionDispatcher(14))
+                { LazyServiceFactory(16).invoke() },
+                { ActionDispatcher(14).invoke(it) })
             dialog.show()
             // Logged as "setpassword_finish_click_1" under the private_home category.
             val message = "setpassword_finish_click" + "_1"

@@ -32,7 +32,7 @@ object AdShowHelper {
                 SplashAdState.isShowing = true
                 // 销毁所有已加载的广告
                 for (index in primaryAdOrder) {
-                    getAdProvider(index).destroy(activity, index)
+                    getAdProvider(index).release(activity, index)
                 }
             }
             screenWidth = w
@@ -68,7 +68,7 @@ object AdShowHelper {
             val activity = resolveActivity(context)
             if (activity != null && activity.isAlive) {
                 val instance = getAdProvider(index)
-                instance.destroy(activity, index)
+                instance.release(activity, index)
             }
         }.onFailure {
             ErrorReporter.logError(it)
@@ -109,27 +109,27 @@ object AdShowHelper {
                 val isLongLength =
                     isPremium || (index == 3 || index == 4) || (index == 2)
                 val instance = getAdProvider(index)
-                instance.isAdEnabled(activity)
+                instance.isEnabled(activity)
 
-                if (instance.isAdEnabled(activity)) {
+                if (instance.isEnabled(activity)) {
                     // With no pending or current view here, the first fallback slot holding a view
                     // shows into this container under this index. If no slot holds one, nothing is
                     // shown.
-                    if (instance.pendingView == null && instance.currentView == null) {
+                    if (instance.readyView == null && instance.adView == null) {
                         val fallbackOrder =
                             if (showFdEndVideo) primaryAdOrder else secondaryAdOrder
                         val fallbackIndex = fallbackOrder.firstOrNull { idx ->
                             val fallbackProvider = getAdProvider(idx)
-                            fallbackProvider.isAdEnabled(activity)
-                            fallbackProvider.isAdEnabled(activity)
-                            fallbackProvider.pendingView != null || fallbackProvider.currentView != null
+                            fallbackProvider.isEnabled(activity)
+                            fallbackProvider.isEnabled(activity)
+                            fallbackProvider.readyView != null || fallbackProvider.adView != null
                         }
                         fallbackIndex?.let {
                             getAdProvider(it)
-                                .showAd(activity, index, container, isLongLength)
+                                .show(activity, index, container, isLongLength)
                         }
                     } else {
-                        instance.showAd(activity, index, container, isLongLength)
+                        instance.show(activity, index, container, isLongLength)
                     }
                 }
             }
@@ -167,7 +167,7 @@ object AdShowHelper {
     /**
      * Any index outside 1–4, 7 and 8 maps to MainBannerAd.
      */
-    fun getAdProvider(index: Int): BannerAd {
+    fun getAdProvider(index: Int): BaseBannerAd {
         return when (index) {
             1 -> FileListBannerAd.getInstance()
             2 -> FileDetailBannerAd.getInstance()

@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.deferred.MediaDatabase
 import app.events.ErrorLogger
 import gallery.hidepictures.photovault.lockgallery.App
-import gallery.hidepictures.photovault.lockgallery.coroutines.extensions.NoOpInvocationHandler
+import gallery.hidepictures.photovault.lockgallery.coroutines.extensions.defaultCallback
 import java.lang.reflect.Proxy
 
 object BannerHelper {
@@ -130,10 +130,10 @@ object BannerHelper {
                         b.readyView != null || b.adView != null
                     }
                     if (targetId != null) {
-                        getAdHelper(targetId).showAd(resolved, adOrder, bannerView, isFile)
+                        getAdHelper(targetId).show(resolved, adOrder, bannerView, isFile)
                     }
                 } else {
-                    helper.showAd(resolved, adOrder, bannerView, isFile)
+                    helper.show(resolved, adOrder, bannerView, isFile)
                 }
             }
         } catch (e: Throwable) {
@@ -163,7 +163,7 @@ object BannerHelper {
             Proxy.newProxyInstance(
                 Application.ActivityLifecycleCallbacks::class.java.classLoader,
                 arrayOf(Application.ActivityLifecycleCallbacks::class.java),
-                NoOpInvocationHandler,
+                defaultCallback,
             ) as Application.ActivityLifecycleCallbacks
 
         override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {

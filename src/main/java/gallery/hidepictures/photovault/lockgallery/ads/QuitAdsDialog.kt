@@ -20,9 +20,9 @@ import np.NPFog
  */
 class QuitAdsDialog(
     val activity: Activity,
-    val callback: ComposeImageView?) :
+    val callback: ExitCardConfirmListener?) :
    BaseDialog2(2131951898, activity) {
-    val bindingHolder = lazy(SwitchSupplier2(this, 22))
+    val bindingHolder = lazy { SwitchSupplier2(this, 22).invoke() as DialogQuitAdsBinding }
 
    override fun binding(): ViewBinding {
       return bindingHolder.value
@@ -30,7 +30,7 @@ class QuitAdsDialog(
 
    override fun onCreate(savedInstanceState: Bundle?) {
       super.onCreate(savedInstanceState)
-      val instance: AdViewManager = AdViewManager.getInstance()
+      val instance: ExitCardHelper = ExitCardHelper.getInstance()
       // The dialog's button area hosts the shared ad view; if none is ready, the dialog shows
       // without it.
       val layoutAdView: ViewGroup = bindingHolder.value.buttonLayout
@@ -63,7 +63,7 @@ class QuitAdsDialog(
             (adView.parent as ViewGroup?)?.removeAllViews()
             layoutAdView.addView(adView)
             // Called after the current ad view is placed in this dialog.
-            AdViewManager.prepare(getContext())
+            ExitCardHelper.recordShow(getContext())
          }
       } catch (e: Exception) {
          e.printStackTrace()

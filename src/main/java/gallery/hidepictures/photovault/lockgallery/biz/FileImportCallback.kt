@@ -28,7 +28,7 @@ class FileImportCallback(
 
     override fun onPath(path: String?) {
         LockFilesManager.currentTask = null
-        host.postRefresh()
+        LockFilesManager.postRefresh(host)
         LockFilesManager.sceneLock.release()
 
         val fragment = fragmentHolder.fragment
@@ -61,7 +61,7 @@ class FileImportCallback(
 
     override fun onLockSet(successPathSet: Set<String>, successSize: Int, failSize: Int, sdcardPath: String?) {
         LockFilesManager.currentTask = null
-        host.postRefresh()
+        LockFilesManager.postRefresh(host)
         LockFilesManager.sceneLock.release()
 
         val fragment = fragmentHolder.fragment
@@ -149,7 +149,7 @@ class FileImportCallback(
     }
 
     override fun onProgress(current: Int, total: Int) {
-        host.updateProgress(current, total)
+        LockFilesManager.updateProgress(host, current, total)
     }
 
     override fun onDone() {
@@ -162,11 +162,11 @@ class FileImportCallback(
             activity.runOnUiThread(ShowProgressRunnable(host, false, null, R.string.lock_progress, true, size))
         }
         // The reset runs even when the activity is finishing and no dialog is posted.
-        host.updateProgress(0, pendingMedia.size)
+        LockFilesManager.updateProgress(host, 0, pendingMedia.size)
     }
 
     override fun onPendingPath(path: String?) {
-        host.postRefresh()
+        LockFilesManager.postRefresh(host)
         LockFilesManager.sceneLock.release()
 
         val fragment = fragmentHolder.fragment

@@ -19,7 +19,7 @@ class LockCallback(
 ) : LockController.LockCallback {
 
     override fun onPath(path: String?) {
-        host.postRefresh()
+        LockFilesManager.postRefresh(host)
         val hostActivity = host.activity
         // The dialog runnable is posted only to a live activity. The lock is released either way.
         if (!hostActivity.isFinishing && !hostActivity.isDestroyed) {
@@ -37,7 +37,7 @@ class LockCallback(
     }
 
     override fun onLockSet(successPathSet: Set<String>, successSize: Int, failSize: Int, sdcardPath: String?) {
-        host.postRefresh()
+        LockFilesManager.postRefresh(host)
         LockFilesManager.sceneLock.release()
 
         val items = pageTask.items
@@ -86,7 +86,7 @@ class LockCallback(
     }
 
     override fun onProgress(current: Int, total: Int) {
-        host.updateProgress(current, total)
+        LockFilesManager.updateProgress(host, current, total)
     }
 
     override fun onDone() {
@@ -99,7 +99,7 @@ class LockCallback(
     }
 
     override fun onPendingPath(path: String?) {
-        host.postRefresh()
+        LockFilesManager.postRefresh(host)
         LockFilesManager.sceneLock.release()
     }
 }

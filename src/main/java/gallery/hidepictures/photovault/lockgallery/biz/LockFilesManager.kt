@@ -12,7 +12,7 @@ import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.lock.FilesLockSource
 import gallery.hidepictures.photovault.lockgallery.biz.lock.PortScene
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.Marker
-import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.ProgressDialog2
+import gallery.hidepictures.photovault.lockgallery.lib.dialogs.ProgressDialog2
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockCallbackForwarder
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockController
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.MediaRepository

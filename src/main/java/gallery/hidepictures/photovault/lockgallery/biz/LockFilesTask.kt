@@ -7,7 +7,7 @@ import ext.ContextExt
 import gallery.hidepictures.photovault.lockgallery.biz.lock.FilesLockSource
 import gallery.hidepictures.photovault.lockgallery.biz.lock.SolteFenViewModel
 import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.CopyProgressDialog
-import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.ProgressDialog2
+import gallery.hidepictures.photovault.lockgallery.lib.dialogs.ProgressDialog2
 import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.PrivatePrefs
 import java.io.Serializable
 import kotlin.jvm.internal.Ref

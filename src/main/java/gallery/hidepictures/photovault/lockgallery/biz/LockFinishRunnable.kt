@@ -8,7 +8,7 @@ import app.update.LoadingDialog
 import app.dispatch7.AppDatabases
 import gallery.hidepictures.photovault.lockgallery.biz.lock.FilesLockSource
 import gallery.hidepictures.photovault.lockgallery.biz.lock.SolteFenViewModel
-import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.ProgressDialog2
+import gallery.hidepictures.photovault.lockgallery.lib.dialogs.ProgressDialog2
 import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils
 import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.AppSettings
 import kotlin.jvm.internal.Ref

@@ -3,7 +3,7 @@ package gallery.hidepictures.photovault.lockgallery.biz
 import ads.ActionRunnable
 import ads.inmobi.init.DispatchRunnable
 import gallery.hidepictures.photovault.lockgallery.biz.lock.FilesLockSource
-import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.ProgressDialog2
+import gallery.hidepictures.photovault.lockgallery.lib.dialogs.ProgressDialog2
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockController
 import logging.DebugLog
 import tasks.BackgroundRunner as BackgroundTasks

@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.biz
 
 import ads.inmobi.init.DispatchRunnable
 import gallery.hidepictures.photovault.lockgallery.biz.lock.FilesLockSource
-import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.ProgressDialog2
+import gallery.hidepictures.photovault.lockgallery.lib.dialogs.ProgressDialog2
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockController
 import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils
 import app.dispatch6.MiscTaskRunnable

@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.biz
 
-import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.ProgressDialog2
+import gallery.hidepictures.photovault.lockgallery.lib.dialogs.ProgressDialog2
 import kotlin.jvm.internal.Ref
 
 class ProgressUpdater3(

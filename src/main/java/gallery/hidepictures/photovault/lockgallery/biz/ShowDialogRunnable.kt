@@ -6,7 +6,7 @@ import app.dispatch7.DeferredActionTask
 import app.gallery.model.FolderItem
 import gallery.hidepictures.photovault.lockgallery.dialog.RenameItemDialog
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
-import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.ProgressDialog2
+import gallery.hidepictures.photovault.lockgallery.lib.dialogs.ProgressDialog2
 import java.io.File
 import kotlin.jvm.internal.Ref
 

@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.biz
 
 import soltefen.LockedFolderLoader
 import gallery.hidepictures.photovault.lockgallery.biz.lock.FilesLockSource
-import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.ProgressDialog2
+import gallery.hidepictures.photovault.lockgallery.lib.dialogs.ProgressDialog2
 import kotlin.jvm.internal.Ref
 
 /**

@@ -7,7 +7,7 @@ import app.callbacks.SwitchingCallback;
 import events.AppHolder;
 
 import gallery.hidepictures.photovault.lockgallery.biz.lock.FilesLockSource;
-import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.ProgressDialog2;
+import gallery.hidepictures.photovault.lockgallery.lib.dialogs.ProgressDialog2;
 
 /**
  * Shows the lock or unlock progress dialog and stores it on the presenter.

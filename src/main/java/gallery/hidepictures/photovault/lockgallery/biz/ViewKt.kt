@@ -162,6 +162,11 @@ fun View.setThrottledClickListener(interval: Long, onClick: (View) -> Any?) {
     setOnClickListener(DebouncedClickListener(interval, onClick))
 }
 
+/** VISIBLE when [visible] is true, INVISIBLE (the view keeps its layout space) otherwise. */
+fun View.setVisibleInvisible(visible: Boolean) {
+    visibility = if (visible) View.VISIBLE else View.INVISIBLE
+}
+
 /** VISIBLE when [visible] is true, GONE otherwise. */
 fun View.setVisibleIf(visible: Boolean) {
     visibility = if (visible) View.VISIBLE else View.GONE

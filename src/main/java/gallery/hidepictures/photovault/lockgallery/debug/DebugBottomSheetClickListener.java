@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.dispatch4.DefaultVisibleCallback;
 import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.PermissionDialogHelper;
-import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.ProgressDialog2;
+import gallery.hidepictures.photovault.lockgallery.lib.dialogs.ProgressDialog2;
 import model.OptionItem;
 import rate.AskRateDialog;
 

@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.debug;
 
-import gallery.hidepictures.photovault.lockgallery.zl.debug.DebugFeatureFragment;
+import gallery.hidepictures.photovault.lockgallery.debug.FeatureDebugFragment;
 
 import android.view.View;
 import android.widget.EditText;
@@ -16,13 +16,13 @@ import settings.PrefsHelper;
  */
 public final class DebugFeatureClickListener implements View.OnClickListener {
     public final int action;
-    public final DebugFeatureFragment owner;
+    public final FeatureDebugFragment owner;
     public final FragmentFeatureDebugBinding binding;
 
     /**
      * Binding first selects action 0, the junk-scan timeout setter.
      */
-    public DebugFeatureClickListener(FragmentFeatureDebugBinding binding, DebugFeatureFragment owner) {
+    public DebugFeatureClickListener(FragmentFeatureDebugBinding binding, FeatureDebugFragment owner) {
         this.action = 0;
         this.binding = binding;
         this.owner = owner;
@@ -31,7 +31,7 @@ public final class DebugFeatureClickListener implements View.OnClickListener {
     /**
      * Owner first selects action 1, the feedback_star toggle.
      */
-    public DebugFeatureClickListener(DebugFeatureFragment owner, FragmentFeatureDebugBinding binding) {
+    public DebugFeatureClickListener(FeatureDebugFragment owner, FragmentFeatureDebugBinding binding) {
         this.action = 1;
         this.owner = owner;
         this.binding = binding;
@@ -45,7 +45,7 @@ public final class DebugFeatureClickListener implements View.OnClickListener {
                 // Empty or non-numeric text makes parseInt throw before anything is stored. A
                 // valid number is saved as seconds and echoed in the toast.
                 int i = Integer.parseInt(editText.getText().toString());
-                DebugFeatureFragment owner = this.owner;
+                FeatureDebugFragment owner = this.owner;
                 owner.getPrefsHelper().getClass();
                 PrefsHelper.putInt(i, "debug_junk_scan_timeout");
                 ToastUtils.showToastText(
@@ -58,7 +58,7 @@ public final class DebugFeatureClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                DebugFeatureFragment owner = this.owner;
+                FeatureDebugFragment owner = this.owner;
                 // An unset key reads as false. The negation is stored, so each click flips the
                 // flag, and the switch is set to the same new value.
                 boolean newState = !owner.getPrefsHelper().getBoolean2("feedback_star", false);

@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.debug;
 
-import gallery.hidepictures.photovault.lockgallery.zl.debug.DebugFeatureFragment;
+import gallery.hidepictures.photovault.lockgallery.debug.FeatureDebugFragment;
 
 import android.view.View;
 
@@ -13,10 +13,10 @@ import prefs.PrefsStore;
  */
 public final class DebugFeatureClickListener3 implements View.OnClickListener {
     public final FragmentFeatureDebugBinding binding;
-    public final DebugFeatureFragment fragment;
+    public final FeatureDebugFragment fragment;
     public final int mode;
 
-    public DebugFeatureClickListener3(DebugFeatureFragment debugFeatureFragment, FragmentFeatureDebugBinding fragmentFeatureDebugBinding) {
+    public DebugFeatureClickListener3(FeatureDebugFragment debugFeatureFragment, FragmentFeatureDebugBinding fragmentFeatureDebugBinding) {
         this.mode = 0;
         this.fragment = debugFeatureFragment;
         this.binding = fragmentFeatureDebugBinding;
@@ -26,7 +26,7 @@ public final class DebugFeatureClickListener3 implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                DebugFeatureFragment.showStorageInfo(this.binding, this.fragment);
+                FeatureDebugFragment.showStorageInfo(this.binding, this.fragment);
                 return;
             // The switch and the stored "debug_show_hd" both get the negation of the current
             // setting, so each click flips it.
@@ -37,7 +37,7 @@ public final class DebugFeatureClickListener3 implements View.OnClickListener {
         }
     }
 
-    public DebugFeatureClickListener3(FragmentFeatureDebugBinding fragmentFeatureDebugBinding, DebugFeatureFragment debugFeatureFragment) {
+    public DebugFeatureClickListener3(FragmentFeatureDebugBinding fragmentFeatureDebugBinding, FeatureDebugFragment debugFeatureFragment) {
         this.mode = 1;
         this.binding = fragmentFeatureDebugBinding;
         this.fragment = debugFeatureFragment;

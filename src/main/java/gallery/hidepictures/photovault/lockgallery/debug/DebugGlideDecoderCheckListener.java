@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.debug;
 
-import gallery.hidepictures.photovault.lockgallery.zl.debug.DebugFeatureFragment;
+import gallery.hidepictures.photovault.lockgallery.debug.FeatureDebugFragment;
 
 import android.widget.CompoundButton;
 
@@ -13,9 +13,9 @@ import app.settings.PrefsHolder;
  */
 public final class DebugGlideDecoderCheckListener implements CompoundButton.OnCheckedChangeListener {
     public final PrefsHolder prefsHolder;
-    public final DebugFeatureFragment owner;
+    public final FeatureDebugFragment owner;
 
-    public DebugGlideDecoderCheckListener(PrefsHolder prefsHolder, DebugFeatureFragment debugFeatureFragment) {
+    public DebugGlideDecoderCheckListener(PrefsHolder prefsHolder, FeatureDebugFragment debugFeatureFragment) {
         this.prefsHolder = prefsHolder;
         this.owner = debugFeatureFragment;
     }

@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.debug;
 
-import gallery.hidepictures.photovault.lockgallery.zl.debug.DebugFeatureFragment;
+import gallery.hidepictures.photovault.lockgallery.debug.FeatureDebugFragment;
 
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -20,9 +20,9 @@ import storage.FileWriter;
 public final class DebugHourTextWatcher implements TextWatcher {
     public final int caseIndex;
     public final FragmentFeatureDebugBinding binding;
-    public final DebugFeatureFragment parent;
+    public final FeatureDebugFragment parent;
 
-    public DebugHourTextWatcher(int i, FragmentFeatureDebugBinding binding, DebugFeatureFragment debugFeatureFragment) {
+    public DebugHourTextWatcher(int i, FragmentFeatureDebugBinding binding, FeatureDebugFragment debugFeatureFragment) {
         this.caseIndex = i;
         this.binding = binding;
         this.parent = debugFeatureFragment;

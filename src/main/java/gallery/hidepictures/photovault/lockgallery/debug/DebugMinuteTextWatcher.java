@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.debug;
 
-import gallery.hidepictures.photovault.lockgallery.zl.debug.DebugFeatureFragment;
+import gallery.hidepictures.photovault.lockgallery.debug.FeatureDebugFragment;
 
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -19,9 +19,9 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class DebugMinuteTextWatcher implements TextWatcher {
     public final FragmentFeatureDebugBinding binding;
-    public final DebugFeatureFragment parent;
+    public final FeatureDebugFragment parent;
 
-    public DebugMinuteTextWatcher(FragmentFeatureDebugBinding binding, DebugFeatureFragment debugFeatureFragment) {
+    public DebugMinuteTextWatcher(FragmentFeatureDebugBinding binding, FeatureDebugFragment debugFeatureFragment) {
         this.binding = binding;
         this.parent = debugFeatureFragment;
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import app.dialogs.ModifyFailedDialog;
-import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.ProgressDialog2;
+import gallery.hidepictures.photovault.lockgallery.lib.dialogs.ProgressDialog2;
 import gallery.hidepictures.photovault.lockgallery.media.utils.RateUtils;
 import tasks.TaskAction;
 

@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.debug;
 
-import gallery.hidepictures.photovault.lockgallery.zl.debug.DebugFeatureFragment;
+import gallery.hidepictures.photovault.lockgallery.debug.FeatureDebugFragment;
 
 import android.widget.CompoundButton;
 
@@ -13,7 +13,7 @@ public final class DebugPrefsToggleListener implements CompoundButton.OnCheckedC
     public final int mode;
 
     /**
-     * obj must be a PrefsHolder for modes 0 to 3 and a DebugFeatureFragment for any other mode, or
+     * obj must be a PrefsHolder for modes 0 to 3 and a FeatureDebugFragment for any other mode, or
      * the cast throws ClassCastException.
      */
     public DebugPrefsToggleListener(Object obj, int i) {
@@ -40,10 +40,10 @@ public final class DebugPrefsToggleListener implements CompoundButton.OnCheckedC
                 // Checking ORs bit 0 into fbTestType and unchecking XORs bit 0. Higher bits are
                 // kept in both cases.
                 if (z) {
-                    PrefsStore.putInt(((DebugFeatureFragment) this.altRef).getPrefsHelper().getFbTestType() | 1, "fbTestType");
+                    PrefsStore.putInt(((FeatureDebugFragment) this.altRef).getPrefsHelper().getFbTestType() | 1, "fbTestType");
                     return;
                 } else {
-                    PrefsStore.putInt(((DebugFeatureFragment) this.altRef).getPrefsHelper().getFbTestType() ^ 1, "fbTestType");
+                    PrefsStore.putInt(((FeatureDebugFragment) this.altRef).getPrefsHelper().getFbTestType() ^ 1, "fbTestType");
                     return;
                 }
         }

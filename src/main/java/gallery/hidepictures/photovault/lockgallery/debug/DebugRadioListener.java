@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.debug;
 
-import gallery.hidepictures.photovault.lockgallery.zl.debug.DebugFeatureFragment;
+import gallery.hidepictures.photovault.lockgallery.debug.FeatureDebugFragment;
 
 import android.content.Context;
 import android.widget.RadioGroup;
@@ -14,7 +14,7 @@ import app.util5.ContextKt;
  */
 public final class DebugRadioListener implements RadioGroup.OnCheckedChangeListener {
     public final int kind;
-    public final DebugFeatureFragment fragment;
+    public final FeatureDebugFragment fragment;
 
     @Override
     public final void onCheckedChanged(RadioGroup grp, int checkId) {
@@ -41,7 +41,7 @@ public final class DebugRadioListener implements RadioGroup.OnCheckedChangeListe
                 return;
 
             default:
-                DebugFeatureFragment fragment = this.fragment;
+                FeatureDebugFragment fragment = this.fragment;
 
                 // radioButtonA writes "A" and radioButtonB writes "B". Any other id leaves the
                 // stored debugUpdateType unchanged.
@@ -55,7 +55,7 @@ public final class DebugRadioListener implements RadioGroup.OnCheckedChangeListe
         }
     }
 
-    public DebugRadioListener(DebugFeatureFragment fragment, int kind) {
+    public DebugRadioListener(FeatureDebugFragment fragment, int kind) {
         this.kind = kind;
         this.fragment = fragment;
     }

@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.debug;
 
-import gallery.hidepictures.photovault.lockgallery.zl.debug.DebugFeatureFragment;
+import gallery.hidepictures.photovault.lockgallery.debug.FeatureDebugFragment;
 
 import android.widget.CompoundButton;
 
@@ -11,7 +11,7 @@ import app.settings.PinnedFolders;
 import app.settings.PrefsHolder;
 
 /**
- * owner must be a PrefsHolder for indices 0 to 2 and a DebugFeatureFragment for every other index,
+ * owner must be a PrefsHolder for indices 0 to 2 and a FeatureDebugFragment for every other index,
  * otherwise the cast throws.
  */
 public final class DebugSplashAdToggleListener implements CompoundButton.OnCheckedChangeListener {
@@ -40,7 +40,7 @@ public final class DebugSplashAdToggleListener implements CompoundButton.OnCheck
                 ((MmkvPreferences.MmkvEditor) prefsHolder3.prefs.edit()).putBoolean("debugShowPropModified", z);
                 return;
             default:
-                DebugFeatureFragment debugFeatureFragment = (DebugFeatureFragment) owner;
+                FeatureDebugFragment debugFeatureFragment = (FeatureDebugFragment) owner;
                 // Checking sets bit 16 and keeps all other bits. For example, a stored 5 becomes
                 // 21, and 21 stays 21.
                 if (z) {

@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.debug;
 
-import gallery.hidepictures.photovault.lockgallery.zl.debug.DebugFeatureFragment;
+import gallery.hidepictures.photovault.lockgallery.debug.FeatureDebugFragment;
 
 import android.view.View;
 
@@ -17,10 +17,10 @@ import settings.PrefsHelper;
  */
 public final class DebugUpgradeClickListener implements View.OnClickListener {
     public final int action;
-    public final DebugFeatureFragment owner;
+    public final FeatureDebugFragment owner;
     public final FragmentFeatureDebugBinding binding;
 
-    public DebugUpgradeClickListener(int i, FragmentFeatureDebugBinding fragmentFeatureDebugBinding, DebugFeatureFragment debugFeatureFragment) {
+    public DebugUpgradeClickListener(int i, FragmentFeatureDebugBinding fragmentFeatureDebugBinding, FeatureDebugFragment debugFeatureFragment) {
         this.action = i;
         this.owner = debugFeatureFragment;
         this.binding = fragmentFeatureDebugBinding;
@@ -44,7 +44,7 @@ public final class DebugUpgradeClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                DebugFeatureFragment fragment = this.owner;
+                FeatureDebugFragment fragment = this.owner;
                 // An unset key counts as enabled, so the first click turns logging off. The switch
                 // shows the new value directly.
                 boolean logEnabled = fragment.getPrefsHelper().getBoolean2("debug_enable_log", true);

@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.debug;
 
-import gallery.hidepictures.photovault.lockgallery.zl.debug.DebugFeatureFragment;
+import gallery.hidepictures.photovault.lockgallery.debug.FeatureDebugFragment;
 
 import android.view.View;
 
@@ -14,9 +14,9 @@ import app.settings.PrefsHolder;
 public final class DebugVideoTrimClickListener implements View.OnClickListener {
     public final PrefsHolder prefsHolder;
     public final FragmentFeatureDebugBinding binding;
-    public final DebugFeatureFragment owner;
+    public final FeatureDebugFragment owner;
 
-    public DebugVideoTrimClickListener(FragmentFeatureDebugBinding fragmentFeatureDebugBinding, DebugFeatureFragment debugFeatureFragment, PrefsHolder prefsHolder) {
+    public DebugVideoTrimClickListener(FragmentFeatureDebugBinding fragmentFeatureDebugBinding, FeatureDebugFragment debugFeatureFragment, PrefsHolder prefsHolder) {
         this.prefsHolder = prefsHolder;
         this.binding = fragmentFeatureDebugBinding;
         this.owner = debugFeatureFragment;

@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.debug;
 
-import gallery.hidepictures.photovault.lockgallery.zl.debug.DebugFeatureFragment;
+import gallery.hidepictures.photovault.lockgallery.debug.FeatureDebugFragment;
 
 import android.content.Context;
 import android.view.View;
@@ -11,14 +11,14 @@ import app.settings.PinnedFolders;
 import storage.FileWriter;
 
 /**
- * Buttons on DebugFeatureFragment: action 0 restores the normal GLES check, any other code clears
+ * Buttons on FeatureDebugFragment: action 0 restores the normal GLES check, any other code clears
  * the rating flag.
  */
 public final class FragmentGlesResetClickListener implements View.OnClickListener {
     public final int action;
-    public final DebugFeatureFragment fragment;
+    public final FeatureDebugFragment fragment;
 
-    public FragmentGlesResetClickListener(DebugFeatureFragment debugFeatureFragment, int i) {
+    public FragmentGlesResetClickListener(FeatureDebugFragment debugFeatureFragment, int i) {
         this.action = i;
         this.fragment = debugFeatureFragment;
     }
@@ -33,7 +33,7 @@ public final class FragmentGlesResetClickListener implements View.OnClickListene
                 ToastUtils.showToast(this.fragment.requireContext(), "设置成功，当前恢复正常GLES检测逻辑", true, false, false);
                 return;
             default:
-                DebugFeatureFragment debugFeatureFragment = this.fragment;
+                FeatureDebugFragment debugFeatureFragment = this.fragment;
                 Context context = debugFeatureFragment.getContext();
                 // The rating flag is cleared only while the fragment has a context.
                 if (context != null) {

@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.debug;
 
-import gallery.hidepictures.photovault.lockgallery.zl.debug.DebugFeatureFragment;
+import gallery.hidepictures.photovault.lockgallery.debug.FeatureDebugFragment;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -14,14 +14,14 @@ import phone.cleaner.cache.junk.utils.CreateTestFileUtils;
 import phone.cleaner.cache.junk.utils.JunkFileGenerateLauncher;
 
 /**
- * Buttons on DebugFeatureFragment: action 0 asks for two tags, action 1 generates test junk files,
+ * Buttons on FeatureDebugFragment: action 0 asks for two tags, action 1 generates test junk files,
  * any other code opens the verify method dialog.
  */
 public final class FragmentTagDialogClickListener implements View.OnClickListener {
     public final int action;
-    public final DebugFeatureFragment fragment;
+    public final FeatureDebugFragment fragment;
 
-    public FragmentTagDialogClickListener(DebugFeatureFragment debugFeatureFragment, int i) {
+    public FragmentTagDialogClickListener(FeatureDebugFragment debugFeatureFragment, int i) {
         this.action = i;
         this.fragment = debugFeatureFragment;
     }
@@ -30,7 +30,7 @@ public final class FragmentTagDialogClickListener implements View.OnClickListene
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                DebugFeatureFragment debugFeatureFragment = this.fragment;
+                FeatureDebugFragment debugFeatureFragment = this.fragment;
                 Context context = debugFeatureFragment.requireContext();
                 DebugInputPairHandler debugInputPairHandler = new DebugInputPairHandler(debugFeatureFragment);
                 LinearLayout linearLayout = new LinearLayout(context);
@@ -50,7 +50,7 @@ public final class FragmentTagDialogClickListener implements View.OnClickListene
                 create.show();
                 return;
             case 1:
-                DebugFeatureFragment debugFeatureFragment2 = this.fragment;
+                FeatureDebugFragment debugFeatureFragment2 = this.fragment;
                 // A waiting dialog that back press and outside touches cannot close; it is passed
                 // into the SwitchLambda handed to the generator.
                 AlertDialog create2 = new AlertDialog.Builder(debugFeatureFragment2.getContext()).setTitle("请稍候").setMessage("正在生成，请等待…").setCancelable(false).create();
@@ -60,7 +60,7 @@ public final class FragmentTagDialogClickListener implements View.OnClickListene
                 JunkFileGenerateLauncher.generate(CreateTestFileUtils.FileUnit.KB, new SwitchLambda(create2, 17));
                 return;
             default:
-                DebugFeatureFragment debugFeatureFragment3 = this.fragment;
+                FeatureDebugFragment debugFeatureFragment3 = this.fragment;
                 VerificationMethodDialog verifyMethodDialog = new VerificationMethodDialog(debugFeatureFragment3.requireContext(), new DebugActionHandler(1, debugFeatureFragment3));
                 verifyMethodDialog.setOnDismissListener(new EmptyDismissListener());
                 verifyMethodDialog.show();

@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.debug;
 
-import gallery.hidepictures.photovault.lockgallery.zl.debug.DebugFeatureFragment;
+import gallery.hidepictures.photovault.lockgallery.debug.FeatureDebugFragment;
 
 import android.view.View;
 
@@ -9,21 +9,21 @@ import storage.FileWriter;
 import app.upgrade.UpgradeDialog;
 
 /**
- * Buttons on DebugFeatureFragment: action 0 forces the GLES check result, any other code opens an
+ * Buttons on FeatureDebugFragment: action 0 forces the GLES check result, any other code opens an
  * upgrade dialog.
  */
 public final class FragmentUpgradeTestClickListener implements View.OnClickListener {
     public final int action;
-    public final DebugFeatureFragment fragment;
+    public final FeatureDebugFragment fragment;
 
-    public FragmentUpgradeTestClickListener(DebugFeatureFragment debugFeatureFragment, int i) {
+    public FragmentUpgradeTestClickListener(FeatureDebugFragment debugFeatureFragment, int i) {
         this.action = i;
         this.fragment = debugFeatureFragment;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        DebugFeatureFragment debugFeatureFragment = this.fragment;
+        FeatureDebugFragment debugFeatureFragment = this.fragment;
         switch (this.action) {
             case 0:
                 // key_force_result stays set until removed; action 0 of

@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.debug;
 
-import gallery.hidepictures.photovault.lockgallery.zl.debug.DebugFeatureFragment;
+import gallery.hidepictures.photovault.lockgallery.debug.FeatureDebugFragment;
 
 import android.content.Context;
 import android.widget.RadioGroup;
@@ -9,9 +9,9 @@ import gallery.hidepictures.photovault.lockgallery.R;
 import app.util5.ContextKt;
 
 public final class LockCrashPointListener implements RadioGroup.OnCheckedChangeListener {
-    public final DebugFeatureFragment host;
+    public final FeatureDebugFragment host;
 
-    public LockCrashPointListener(DebugFeatureFragment debugFeatureFragment) {
+    public LockCrashPointListener(FeatureDebugFragment debugFeatureFragment) {
         this.host = debugFeatureFragment;
     }
 
@@ -19,7 +19,7 @@ public final class LockCrashPointListener implements RadioGroup.OnCheckedChangeL
     public final void onCheckedChanged(RadioGroup group, int i2) {
         DebugLockCrashHelper.CrashPoint crashPoint;
         String name;
-        DebugFeatureFragment debugFeatureFragment = this.host;
+        FeatureDebugFragment debugFeatureFragment = this.host;
         if (i2 == R.id.rb_lock_start) {
             crashPoint = DebugLockCrashHelper.CrashPoint.LOCK_START;
         } else {

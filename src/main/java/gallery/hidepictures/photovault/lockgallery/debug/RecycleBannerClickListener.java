@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.debug;
 
-import gallery.hidepictures.photovault.lockgallery.zl.debug.DebugFeatureFragment;
+import gallery.hidepictures.photovault.lockgallery.debug.FeatureDebugFragment;
 
 import android.view.View;
 
@@ -15,9 +15,9 @@ import storage.FileWriter;
 public final class RecycleBannerClickListener implements View.OnClickListener {
     public final int action;
     public final FragmentFeatureDebugBinding binding;
-    public final DebugFeatureFragment fragment;
+    public final FeatureDebugFragment fragment;
 
-    public RecycleBannerClickListener(DebugFeatureFragment debugFeatureFragment, FragmentFeatureDebugBinding fragmentFeatureDebugBinding) {
+    public RecycleBannerClickListener(FeatureDebugFragment debugFeatureFragment, FragmentFeatureDebugBinding fragmentFeatureDebugBinding) {
         this.action = 1;
         this.fragment = debugFeatureFragment;
         this.binding = fragmentFeatureDebugBinding;
@@ -43,7 +43,7 @@ public final class RecycleBannerClickListener implements View.OnClickListener {
                 ToastUtils.showToast(this.fragment.requireContext(), b2 ? "已开启：下次进入回收站将展示置顶引导 Banner" : "已关闭置顶引导 Banner", true, false, false);
                 return;
             default:
-                DebugFeatureFragment debugFeatureFragment = this.fragment;
+                FeatureDebugFragment debugFeatureFragment = this.fragment;
                 // Same flip-then-sync steps for debug_enough_screenshots, stored through
                 // PinnedFolders.
                 boolean isDebugEnoughScreenshots = true ^ debugFeatureFragment.getPrefsHelper().isDebugEnoughScreenshots();
@@ -54,7 +54,7 @@ public final class RecycleBannerClickListener implements View.OnClickListener {
         }
     }
 
-    public RecycleBannerClickListener(FragmentFeatureDebugBinding fragmentFeatureDebugBinding, DebugFeatureFragment debugFeatureFragment) {
+    public RecycleBannerClickListener(FragmentFeatureDebugBinding fragmentFeatureDebugBinding, FeatureDebugFragment debugFeatureFragment) {
         this.action = 0;
         this.binding = fragmentFeatureDebugBinding;
         this.fragment = debugFeatureFragment;

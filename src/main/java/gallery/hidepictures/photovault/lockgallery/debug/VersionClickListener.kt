@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.debug
 
-import gallery.hidepictures.photovault.lockgallery.zl.debug.DebugFeatureFragment
+import gallery.hidepictures.photovault.lockgallery.debug.FeatureDebugFragment as DebugFeatureFragment
 
 import android.view.View
 import com.zaldadex.upgradelib.UpgradeHost

@@ -12,7 +12,7 @@ import gallery.hidepictures.photovault.lockgallery.databinding.FragmentAdDebugBi
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentDebugToolsBinding
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentFeatureDebugBinding
 import gallery.hidepictures.photovault.lockgallery.debug.DebugAdSettingsFragment
-import gallery.hidepictures.photovault.lockgallery.zl.debug.DebugFeatureFragment
+import gallery.hidepictures.photovault.lockgallery.debug.FeatureDebugFragment as DebugFeatureFragment
 import gallery.hidepictures.photovault.lockgallery.debug.DebugFileBrowserFragment
 import gallery.hidepictures.photovault.lockgallery.debug.DebugFragmentLifecycleCallbacks
 import gallery.hidepictures.photovault.lockgallery.debug.DebugTouchTracker

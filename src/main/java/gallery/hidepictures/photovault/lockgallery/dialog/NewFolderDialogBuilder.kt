@@ -35,7 +35,7 @@ class NewFolderDialogBuilder(
      */
     init {
 
-        val lazyBinding: Lazy<DialogCreateNewFolderBinding> = lazy(CaseInvoker(this, 17))
+        val lazyBinding: Lazy<DialogCreateNewFolderBinding> = lazy { CaseInvoker(this, 17).invoke() as DialogCreateNewFolderBinding }
 
         lazyBinding.value.folderNameInput.setText(defaultName)
 
@@ -66,7 +66,7 @@ class NewFolderDialogBuilder(
 
         // 关联根布局
 
-        val root: LinearLayout = lazyBinding.value.root
+        val root = lazyBinding.value.root as LinearLayout
 
         activity.showThemedDialog(
 

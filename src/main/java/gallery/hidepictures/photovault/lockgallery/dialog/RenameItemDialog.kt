@@ -77,7 +77,7 @@ class RenameItemDialog(
 
             // The extension is shown without its dot, e.g. "photo.jpg" shows "jpg" here and
             // "photo" in the input.
-            binding.inputText.text = fileName.substring(dotIndex + 1)
+            binding.inputText.setText(fileName.substring(dotIndex + 1))
 
             fileName = fileNameWithoutExt
         }
@@ -100,7 +100,7 @@ class RenameItemDialog(
 
         binding.bottomButtons.secondButton.setOnClickListener(RenameDialogClickListener( this, 1,dialog,binding))
 
-        val root: LinearLayout = binding.root
+        val root = binding.root as LinearLayout
 
         // Restricted paths get a different title and keep their full name in the input, extension
         // included.

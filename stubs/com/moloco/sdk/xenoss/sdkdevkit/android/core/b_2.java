@@ -6,5 +6,5 @@ package com.moloco.sdk.xenoss.sdkdevkit.android.core;
  * no ad and reports nothing: every call does nothing and answers no fill (null, false, 0).
  */
 public class b_2 {
-    public static Object a;
+    public static kotlin.Lazy<Object> a;
 }

@@ -9,5 +9,5 @@ public class c_2 {
     public c_2() {
     }
 
-    public Object a;
+    public kotlin.Lazy<Object> a;
 }

@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.biz.clean
 
 import androidx.lifecycle.lifecycleScope
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentCleanScanBinding
-import gallery.hidepictures.photovault.lockgallery.sidescroll.views.CLeanModel
+import gallery.hidepictures.photovault.lockgallery.ss.views.CLeanModel
 import kotlinx.coroutines.launch
 import logging.DebugLog
 

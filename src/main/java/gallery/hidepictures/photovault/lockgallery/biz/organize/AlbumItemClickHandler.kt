@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.biz.organize
 
-import album.AlbumEntry
+import albums.AlbumEntry
 import analytics.logSimpleEvent
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.viewModelScope

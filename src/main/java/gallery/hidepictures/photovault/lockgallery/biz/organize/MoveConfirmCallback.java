@@ -30,7 +30,7 @@ public final class MoveConfirmCallback implements FilterPredicate {
             QuickOrganizeViewModel viewModel = this.activity.getViewModel();
             // Declined: the refusal is recorded on the ViewModel rather than the activity, so
             // later steps can check it.
-            viewModel.moveDeclined = true;
+            viewModel.moveRejected = true;
         }
         return Unit.instance;
     }

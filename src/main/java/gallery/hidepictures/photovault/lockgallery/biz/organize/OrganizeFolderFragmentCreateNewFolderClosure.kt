@@ -16,7 +16,7 @@ import helpers.getMediaCount
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import models.AlbumEntry
+import albums.AlbumEntry
 import app.gallery.model.Directory
 import app.player.PlayerBundleHelper
 import app.intent.PathUtils

@@ -50,7 +50,7 @@ import gallery.hidepictures.photovault.lockgallery.business.main.ContentFragment
 import gallery.hidepictures.photovault.lockgallery.business.main.MainView
 import gallery.hidepictures.photovault.lockgallery.business.main.MediaChecks
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityPrivateRecycleBinding
-import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.ProgressDialog2
+import gallery.hidepictures.photovault.lockgallery.lib.dialogs.ProgressDialog2
 import gallery.hidepictures.photovault.lockgallery.mvi.BaseActivity
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.DeleteWithRememberDialog2

@@ -225,10 +225,10 @@ class CollageDetailHelper {
             val string = topActivity.getString(NPFog.d(2126240139))
             var toast = String.format(string, getMaxSelectCount().toString())
             if(anchorView != null) {
-                // The toast offset is 30dp plus the anchor height, minus the bottom inset for
-                // non-premium users, and never drops below 200 px.
+                // The toast offset is 30dp plus the anchor height, minus the bottom inset when a
+                // navigation bar shows, and never drops below 200 px.
                 var yOffset = App.AppUtils.getAppContext().resources.getDimensionPixelSize(R.dimen.dp_30)
-                if(AppSettings.isPremium(ActivityStack.getTopActivity())) {
+                if(AppSettings.isFullscreenMode(ActivityStack.getTopActivity())) {
 
                 } else {
                     yOffset -= ToastUtils.getBottomInset(App.AppUtils.getAppContext())

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * kind 0 reports whether filterSelector is visible, where 0 is View.VISIBLE. Any other kind sends
- * a MediaAdapterEvent(false).
+ * an OnPauseAndOnResumeAction(false): the hold ends and playback resumes if it may.
  */
 public final class PlayerConditionAction implements Function0 {
     public final int kind;
@@ -28,7 +28,7 @@ public final class PlayerConditionAction implements Function0 {
             default:
                 StoryPlayerActivity storyPlayerActivity2 = this.activity;
                 int i2 = StoryPlayerActivity.DEFAULT_INDEX;
-                storyPlayerActivity2.getViewModel().sendAction(new MediaAdapterEvent(false));
+                storyPlayerActivity2.getViewModel().sendAction(new OnPauseAndOnResumeAction(false));
                 return Unit.INSTANCE;
         }
     }

@@ -20,7 +20,7 @@ class StoryChangeObserver(val target: Any,val type: Int) : Observer<Any>{
                 val fragment = (target as PrivateListFragment)
                 if(it) {
                     // Only ever set to true here; false values leave it unchanged.
-                    fragment.e1 = true
+                    fragment.pendingRefresh = true
                 }
             }
         }

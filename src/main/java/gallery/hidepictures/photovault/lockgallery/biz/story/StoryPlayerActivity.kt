@@ -30,7 +30,7 @@ import com.selvovan.room.bean.story.ImageStoryBean
 import com.selvovan.room.bean.story.ImageStoryMusicChange
 import com.ga.editor.basecommon.liveeventbus.LiveEventBus
 import com.lanbetec.photo.component.artificial.story.PictureStoryManager
-import compat.AppPermissionHelper
+import androidx.core.app.ActivityCompat
 import app.events.ErrorLogger
 import app.events.StartupTask
 import gallery.hidepictures.photovault.lockgallery.App
@@ -65,10 +65,9 @@ import prefs.PrefStore
 import results.MusicResultCallback
 import app.task.TaskRunnable
 import app.cache.util.AppSettings
-import screen.ManagedInstaller
+import app.util.ActivityUtils
 import app.cache.util.WindowUtils
-import session.UserSession
-import timing.TimeUtils
+import app.stats.AppSession
 import app.intent.ToastUtils
 import app.player.PlayerBundleHelper
 import java.io.Serializable
@@ -130,7 +129,7 @@ class StoryPlayerActivity : SimpleBaseActivity<ActivityStoryPlayerBinding>(),
             // is skipped without showing anything.
             this@StoryPlayerActivity.getViewModel().eventSource.value.filterIsInstance<StoryPlayerState.StoryPlayState>().collectLatest { state ->
                 if (state.isPlayEnd && !getViewModel().isPlaying) {
-                    getViewModel().sendAction(HideUiAction(true))
+                    getViewModel().sendAction(FullAction(true))
                     updateTopMargins()
                     this@StoryPlayerActivity.playerState = state
                     binding.fragmentContainer.visibility = View.VISIBLE
@@ -284,7 +283,7 @@ class StoryPlayerActivity : SimpleBaseActivity<ActivityStoryPlayerBinding>(),
         setupIndicator(list)
         getViewModel().sendAction(StoryAction(this,list,story!!,musicKey))
         updateTitleViews()
-        getViewModel().sendAction(PlayerActionType(0))
+        getViewModel().sendAction(ContinueAction(0))
         // The 100 ms delay lets the new story's actions reach the view model before any end page
         // from the previous story is removed.
         binding.root.postDelayed({ dismissEndFragment() }, 100L)
@@ -323,7 +322,7 @@ class StoryPlayerActivity : SimpleBaseActivity<ActivityStoryPlayerBinding>(),
             callback.invoke(true)
         } else {
             permissionCallback = callback
-            AppPermissionHelper.requestPermissions(
+            ActivityCompat.requestPermissions(
                 this,
                 arrayOf(ToastUtils.getPermission(permissionType, this)),
                 permissionRequestCode
@@ -396,7 +395,7 @@ class StoryPlayerActivity : SimpleBaseActivity<ActivityStoryPlayerBinding>(),
      */
     fun setControlsVisible(visible: Boolean, playEnd: Boolean) {
         binding.playerController.root.visibility
-        if (!ManagedInstaller.isActive(this)) {
+        if (!ActivityUtils.isAlive(this)) {
             return
         }
         // While the user is dragging the gallery with the top bar shown, hide requests are ignored
@@ -522,9 +521,9 @@ class StoryPlayerActivity : SimpleBaseActivity<ActivityStoryPlayerBinding>(),
                 getViewModel().sendAction(MuteAction(1))
             }
             binding.playerController.ivMute.id -> {
-                UserSession.current()
-                AdHelper.logEvent(UserSession.current(), "story_play", "action", "story_mute_click")
-                TimeUtils.log("SendGA: story_play -> story_mute_click")
+                AppSession.getInstance()
+                AdHelper.logEvent(AppSession.getInstance(), "story_play", "action", "story_mute_click")
+                Logger2.log("SendGA: story_play -> story_mute_click")
                 getViewModel().sendAction(MuteAction(3))
             }
             binding.playerController.ivMore.id -> {
@@ -538,7 +537,7 @@ class StoryPlayerActivity : SimpleBaseActivity<ActivityStoryPlayerBinding>(),
                     val context = popup.context
                     // The popup is filled in and placed only for a live activity with a loaded
                     // story. isShowing is still set to true afterwards, so the next tap closes it.
-                    if (current != null && (context !is Activity || ManagedInstaller.isActive(context))) {
+                    if (current != null && (context !is Activity || ActivityUtils.isAlive(context))) {
                         val isFavorite = current.isFavorite == 1
                         val favoriteIcon = popup.popupBinding.menuContainer.findViewWithTag<View>(2131886577)
                             .findViewById<ImageView>(NPFog.d(2124668440))
@@ -555,7 +554,7 @@ class StoryPlayerActivity : SimpleBaseActivity<ActivityStoryPlayerBinding>(),
                             val anchor = popup.anchorView
                             anchor.getLocationOnScreen(location)
                             // Center the popup under the anchor, shifted by its measured width
-                            val x = ManagedInstaller.getDimension(2131165836) + (anchor.width / 2 + (location[0] - measuredWidth))
+                            val x = resources.getDimensionPixelSize(2131165836) + (anchor.width / 2 + (location[0] - measuredWidth))
                             popupWindow.showAtLocation(anchor, 0, x, anchor.height + location[1])
                         }
                     }
@@ -597,9 +596,9 @@ class StoryPlayerActivity : SimpleBaseActivity<ActivityStoryPlayerBinding>(),
                 }
             }
             binding.playerController.ivFilter.id -> {
-                UserSession.current()
-                AdHelper.logEvent(UserSession.current(), "story_play", "action", "story_filter_click")
-                TimeUtils.log("SendGA: story_play -> story_filter_click")
+                AppSession.getInstance()
+                AdHelper.logEvent(AppSession.getInstance(), "story_play", "action", "story_filter_click")
+                Logger2.log("SendGA: story_play -> story_filter_click")
                 // This does nothing until lutList has been loaded (see onCreate) and is non-empty.
                 // The coroutine stays suspended collecting filterSelectedFlow for as long as the
                 // activity scope is alive.

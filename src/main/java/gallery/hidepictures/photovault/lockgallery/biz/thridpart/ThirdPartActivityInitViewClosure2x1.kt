@@ -3,7 +3,7 @@ package gallery.hidepictures.photovault.lockgallery.biz.thridpart
 import android.app.Activity
 import android.content.Intent
 import gallery.hidepictures.photovault.lockgallery.biz.buildFileIntent
-import gallery.hidepictures.photovault.lockgallery.screens.activities.WallpaperSetActivity
+import gallery.hidepictures.photovault.lockgallery.ui.activities.WallpaperSetActivity
 import kotlinx.coroutines.CoroutineScope
 
 /**

@@ -11,7 +11,7 @@ import gallery.hidepictures.photovault.lockgallery.databinding.ActivityMainBindi
 import gallery.hidepictures.photovault.lockgallery.notification.StoryNotificationManager;
 import gallery.hidepictures.photovault.lockgallery.media.utils.DebugLog;
 import kotlinx.coroutines.CoroutineScope;
-import app.refresh.api.RefreshLayoutProvider;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 
@@ -27,7 +27,7 @@ public final class MainRefreshHandler {
         this.binding = activityMainBinding;
     }
 
-    public final void refresh(RefreshLayoutProvider refreshLayoutProvider) {
+    public final void refresh(RefreshLayout refreshLayoutProvider) {
         int requestCode = MainActivity.REQUEST_CODE;
         MainActivity mainActivity = this.activity;
         // One skip is used up and cleared, so the next refresh runs normally.

@@ -14,7 +14,7 @@ import android.provider.MediaStore;
 import androidx.core.content.FileProvider;
 
 import gallery.hidepictures.photovault.lockgallery.App;
-import gallery.hidepictures.photovault.lockgallery.screens.activities.WallpaperSetActivity;
+import gallery.hidepictures.photovault.lockgallery.ui.activities.WallpaperSetActivity;
 import helpers.Logger2;
 
 import java.io.File;

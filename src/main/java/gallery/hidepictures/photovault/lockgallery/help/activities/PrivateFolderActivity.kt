@@ -39,8 +39,8 @@ import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import gallery.hidepictures.photovault.lockgallery.ads.AdShowType
 import gallery.hidepictures.photovault.lockgallery.ads.SplashFullAdHelper
 import gallery.hidepictures.photovault.lockgallery.backup.content.BackupWorker
-import gallery.hidepictures.photovault.lockgallery.backup.content.FolderInfo
-import gallery.hidepictures.photovault.lockgallery.backup.content.FolderInfoParcel
+import gallery.hidepictures.photovault.lockgallery.backup.content.LockedItem
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockSummary
 import gallery.hidepictures.photovault.lockgallery.backup.content.MediaBackup
 import gallery.hidepictures.photovault.lockgallery.ui.fragments2.ActivityResultData
 import gallery.hidepictures.photovault.lockgallery.ui.fragments2.PickerFileFragment
@@ -595,7 +595,7 @@ class PrivateFolderActivity : SimpleActivity(), gallery.hidepictures.photovault.
         }
 
         @JvmStatic
-        fun showPickerFragment(fragment: Fragment, folder: FolderInfoParcel?, isNewFolder: Boolean, folderNum: Int) {
+        fun showPickerFragment(fragment: Fragment, folder: LockSummary?, isNewFolder: Boolean, folderNum: Int) {
             val bundle = Bundle()
             bundle.putParcelable("om85K6fI", folder)
             bundle.putBoolean("IS_NEW_FOLDER", isNewFolder)
@@ -612,14 +612,14 @@ class PrivateFolderActivity : SimpleActivity(), gallery.hidepictures.photovault.
         }
 
         @JvmStatic
-        fun showFolderFiles(fragment: Fragment, folderInfo: FolderInfo, folderNum: Int) {
+        fun showFolderFiles(fragment: Fragment, folderInfo: LockedItem, folderNum: Int) {
             // 创建显示文件夹详情的Fragment
             val folderFragment = PrivateListFileFragment()
             // folderInfo is set directly and also sent as a parcel in the arguments; only the
             // arguments survive recreation.
             folderFragment.folderInfo = folderInfo
             val args = Bundle()
-            args.putParcelable("Glx1gaR6", FolderInfoParcel(folderInfo))
+            args.putParcelable("Glx1gaR6", LockSummary(folderInfo))
             args.putInt("folder_num", folderNum)
             folderFragment.setArguments(args)
 

@@ -221,9 +221,9 @@ open class PrivateMigrateProgressActivity : BaseActivity() {
         val currentValue = event.current
         val totalValue = event.total
         if (totalValue >= 1000) {
-            findViewById<View>(R.id.custom_dialog).visibility = View.VISIBLE
+            findViewById<View>(R.id.custom_dialog)!!.visibility = View.VISIBLE
         } else {
-            findViewById<View>(R.id.custom_dialog).visibility = View.INVISIBLE
+            findViewById<View>(R.id.custom_dialog)!!.visibility = View.INVISIBLE
         }
         progressText.text = currentValue.toString() + "/" + totalValue
         progressBar.max = totalValue

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Bundle
 import android.text.Html
 import android.text.Spanned
+import android.view.View
 import android.widget.ProgressBar
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
@@ -17,10 +18,12 @@ import gallery.hidepictures.photovault.lockgallery.lib.mm.views.TypeFaceTextView
  * Progress dialog that shows itself on construction when the activity is alive. It cannot be
  * cancelled by touch or back.
  */
-class ProgressDialog2(
+class ProgressDialog2 @JvmOverloads constructor(
     val activity: Activity,
     @StringRes val messageRes: Int = 2131886764,
-    val highlight: Boolean = false
+    val highlight: Boolean = false,
+    val detailRes: Int = 0,
+    val progressMode: Int = -1   // 0 or 1 hides the counter and shows an indeterminate bar
 ) :
     BaseDialog2(activity, false, highlight) {
 
@@ -82,6 +85,18 @@ class ProgressDialog2(
                 ContextCompat.getColor(activity, 2131100912)
             )
         }
+        resolveProgressMode()
+    }
+
+    /**
+     * Modes 0 and 1 hide the counter and show an indeterminate bar.
+     */
+    private fun resolveProgressMode() {
+        // -1 (the default) and any other value leave the counter layout untouched.
+        if (progressMode !in 0..1) return
+
+        progressText?.visibility = View.GONE
+        progressBar?.isIndeterminate = true
     }
 
     fun updateProgress(current: Int, max: Int) {

@@ -123,8 +123,8 @@ class PropertiesDialog() {
                 val imageResolution = PathUtils.getImageResolution(fileDirItem.path)
                 emit(imageResolution)
             }.flowOn(Dispatchers.IO).map { imageResolution ->
-                val resolutionView = binding.root.findViewById<TableRow>(R.id.resolution_wrapper)
-                val tvImageResolution = resolutionView.findViewById<TextView>(R.id.property_resolution)
+                val resolutionView = binding.root.findViewById<TableRow>(R.id.resolution_wrapper)!!
+                val tvImageResolution = resolutionView.findViewById<TextView>(R.id.property_resolution)!!
                 resolutionView.setVisibleIf(imageResolution != null)
 
                 imageResolution?.run {
@@ -178,7 +178,7 @@ class PropertiesDialog() {
             // Any exception while reading EXIF shows error 14 and returns before the dialog is
             // shown.
             try {
-                addExifInfo(binding.root, path, activity, useExifReader)
+                addExifInfo(binding.root as LinearLayout, path, activity, useExifReader)
             } catch (ex: Exception) {
                 PreferenceUtils.showError(activity, ex, 14)
                 return
@@ -273,7 +273,7 @@ class PropertiesDialog() {
             }
         }
 
-        mPropertyView.findViewById<TableLayout>(R.id.property_table)
+        mPropertyView.findViewById<TableLayout>(R.id.property_table)!!
             .addView(binding.root)
 
         val row = binding.root

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.adapters.FileListAdapter
-import app.adapters.ViewPagerAdapter
+import app.widgets.ViewPagerAdapter
 import app.dispatch6.DelayedAction
 import app.dispatch6.StorageUtils
 import app.files.model.FileItem
@@ -95,19 +95,19 @@ class StorageAccessDialog(
         val pager = binding.tutorial.pager
         val page1 = createPageView(true, activity)
         val page2 = createPageView(false, activity)
-        val pagerAdapter = ViewPagerAdapter(listOf(page1, page2))
+        val pagerAdapter = ViewPagerAdapter(arrayListOf(page1, page2))
         pager.adapter = pagerAdapter
         // A limit of 1 with two pages keeps both page views alive while swiping.
         pager.offscreenPageLimit = 1
         binding.tutorial.indicator.setViewPager(pager)
         alertDialog.show()
 
-        pager.b(object : ViewPager.OnPageChangeListener {
-            override fun b(offset: Float, position: Int, offsetPixels: Int) {}
+        pager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+            override fun onPageScrolled(position: Int, offset: Float, offsetPixels: Int) {}
 
-            override fun c(i: Int) {}
+            override fun onPageScrollStateChanged(i: Int) {}
 
-            override fun d(position: Int) {
+            override fun onPageSelected(position: Int) {
                 // The last tutorial page turns the button into the grant action
                 val defaultString = activity.resources.getString(R.string.next)
                 // Position 1 is the last of the two pages.
@@ -215,7 +215,7 @@ class StorageAccessDialog(
         // access_path is filled everywhere except the grant page with several folders, where the
         // list replaces it.
         if (!multipleFolders || !hasPermission) {
-            val accessPath = v.findViewById<TextView>(R.id.access_path)
+            val accessPath = v.findViewById<TextView>(R.id.access_path)!!
             accessPath.text = item.folderName
         }
         if (!hasPermission) {
@@ -242,7 +242,7 @@ class StorageAccessDialog(
             newList.addAll(secondList)
 
             val adapter = FileListAdapter(newList)
-            val recyclerView = v.findViewById<RecyclerView>(R.id.files)
+            val recyclerView = v.findViewById<RecyclerView>(R.id.files)!!
             recyclerView.layoutManager = LinearLayoutManager(activity)
             recyclerView.adapter = adapter
             // list.size is the position of the first entry without permission.

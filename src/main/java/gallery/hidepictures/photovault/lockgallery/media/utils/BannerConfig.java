@@ -7,9 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import gallery.hidepictures.photovault.lockgallery.App;
-import gallery.hidepictures.photovault.lockgallery.ads.AdProvider;
+import gallery.hidepictures.photovault.lockgallery.ads.BaseBannerAd;
 import gallery.hidepictures.photovault.lockgallery.ads.AdShowHelper;
-import gallery.hidepictures.photovault.lockgallery.ads.ExitCardAd;
+import gallery.hidepictures.photovault.lockgallery.ads.ExitCardHelper;
 import gallery.hidepictures.photovault.lockgallery.ads.SplashAdState;
 
 import app.helpers.ActivityStack;
@@ -38,7 +38,7 @@ public final class BannerConfig {
             if (ActivityStack.isAlive(activity)) {
                 for (final Integer num : AdShowHelper.primaryAdOrder) {
                     int intValue = num.intValue();
-                    AdProvider provider = AdShowHelper.getAdProvider(intValue);
+                    BaseBannerAd provider = AdShowHelper.getAdProvider(intValue);
                     View adView = provider.adView;
                     if (adView != null) {
                         ViewGroup adParent = (ViewGroup) adView.getParent();
@@ -48,7 +48,7 @@ public final class BannerConfig {
                             adParent.removeAllViews();
                         }
                     }
-                    provider.destroy(activity, intValue);
+                    provider.release(activity, intValue);
                 }
                 // Splash state is reset only if every provider in the order was destroyed without
                 // throwing.
@@ -61,11 +61,11 @@ public final class BannerConfig {
         if (failure != null) {
             ErrorReporter.logError(failure);
         }
-        View view = ExitCardAd.getInstance().adView;
+        View view = ExitCardHelper.getInstance().adView;
         if (view != null && (parent = (ViewGroup) view.getParent()) != null) {
             parent.removeAllViews();
         }
-        ExitCardAd.getInstance().release(activity);
+        ExitCardHelper.getInstance().dismissAd(activity);
     }
     public static String bannerOrder = "[]";
     public static final String[] bannerPlatforms = {"Admob", "Fan", "VK", "Self", "Smaato", "AdManager", "InMobi"};

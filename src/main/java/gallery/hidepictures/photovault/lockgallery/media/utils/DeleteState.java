@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.media.utils;
 
 import android.app.Activity;
 
-import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.ProgressDialog2;
+import gallery.hidepictures.photovault.lockgallery.lib.dialogs.ProgressDialog2;
 
 import java.util.List;
 

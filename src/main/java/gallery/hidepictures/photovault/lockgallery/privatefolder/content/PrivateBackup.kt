@@ -281,7 +281,7 @@ object PrivateBackup {
             val needToInsertToRecycleBin = if (dfExists || dmExists) 1 else 0
 
             val existedMediaPaths = HashSet<String>()
-            val folderIds: MutableList<String> = ArrayList()
+            val folderIds = ArrayList<String>()
             var hasDeleted = false
             try {
                 FavoriteEvent.stage = 1

@@ -11,7 +11,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
-import appdata.AppDatabases
+import app.dispatch7.AppDatabases
 import appmodels.PrivateFolderEntity
 import com.google.android.gms.common.util.CollectionUtils
 import commonutils.DialogUtils

@@ -1,4 +1,5 @@
 package gallery.hidepictures.photovault.lockgallery.screens.activities;
+import gallery.hidepictures.photovault.lockgallery.ui.activities.WallpaperSetActivity;
 import gallery.hidepictures.photovault.lockgallery.ui.activities.SplashActivity;
 
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity;

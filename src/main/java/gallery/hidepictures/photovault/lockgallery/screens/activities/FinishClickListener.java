@@ -1,4 +1,5 @@
 package gallery.hidepictures.photovault.lockgallery.screens.activities;
+import gallery.hidepictures.photovault.lockgallery.ui.activities.WallpaperSetActivity;
 
 import android.content.Intent;
 import android.view.View;

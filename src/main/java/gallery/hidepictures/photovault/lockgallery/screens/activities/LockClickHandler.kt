@@ -4,7 +4,7 @@ import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivi
 import android.widget.LinearLayout
 import androidx.lifecycle.lifecycleScope
 import app.events.Analytics
-import gallery.hidepictures.photovault.lockgallery.ui.fragments.PhotoFragment
+import gallery.hidepictures.photovault.lockgallery.screens.fragments.PhotoFragment
 import kotlinx.coroutines.launch
 import app.player.PlayerBundleHelper
 

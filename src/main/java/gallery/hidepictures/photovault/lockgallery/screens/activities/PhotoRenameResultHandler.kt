@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.screens.activities
 
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
 import androidx.appcompat.widget.AppCompatTextView
-import gallery.hidepictures.photovault.lockgallery.ui.fragments.PhotoFragment
+import gallery.hidepictures.photovault.lockgallery.screens.fragments.PhotoFragment
 import app.player.PlayerBundleHelper
 
 class PhotoRenameResultHandler(

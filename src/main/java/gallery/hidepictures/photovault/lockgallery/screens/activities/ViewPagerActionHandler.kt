@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.screens.activities
 
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
 import android.widget.LinearLayout
-import actions.MediumDeleteTask
+import app.actions.MultiTaskRunnable
 import app.analytics.AnalyticsConstants
 import app.deferred.MediaDatabase
 import app.dispatch.ActionTask
@@ -21,7 +21,8 @@ import app.deferred.ShareHelper
 import app.actions.ScreenClickListener
 
 import gallery.hidepictures.photovault.lockgallery.lib.zl.utils.ThreadUtils
-import gallery.hidepictures.photovault.lockgallery.ui.fragments.PhotoFragment
+import gallery.hidepictures.photovault.lockgallery.screens.fragments.PhotoFragment
+import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerTaskFactory
 import gallery.hidepictures.photovault.lockgallery.ads.AdShowType
 import gallery.hidepictures.photovault.lockgallery.ads.SplashFullAdHelper
 import logging.AppUtils
@@ -113,7 +114,7 @@ public class ViewPagerActionHandler(
                             val path = if (activity.currentPosition < 0) {
                                 activity.currentPath
                             } else activity.getActiveList()[activity.currentPosition].path
-                            activity.initSelectMode()
+                            activity.updateStoryAddVisibility()
                             val ivSelect = activity.binding.selectTopBar.ivSelect
                             ivSelect.isSelected = selectedPaths.contains(path)
                             ivSelect.setOnClickListener(ActivityClickListener(0, activity, ivSelect))
@@ -125,7 +126,7 @@ public class ViewPagerActionHandler(
                             activity.binding.topBar.visibility = 8
                             activity.window.statusBarColor =
                                 activity.resources.getColor(NPFog.d(2125453497))
-                            activity.updateSelectState()
+                            activity.updateOrganizeCounts()
                             activity.updateSelectButton()
                         }
                     }
@@ -162,18 +163,18 @@ public class ViewPagerActionHandler(
                             val photoFragment = activity.currentFragment as PhotoFragment
                             // A rotated photo must be saved before editing, which may take a
                             // while, so a loading indicator is posted after 100 ms;
-                            // ViewPagerActivityTask then continues.
+                            // ViewPagerTaskFactory then continues.
                             if (photoFragment.rotation != 0) {
-                                ThreadUtils.mainHandler.postDelayed(activity.loadingRunnable, 100L)
+                                ThreadUtils.mainHandler.postDelayed(activity.systemUiListener, 100L)
                             }
-                            photoFragment.saveChanges(
-                                ViewPagerActivityTask(
+                            photoFragment.prepareForEdit(
+                                ViewPagerTaskFactory(
                                     activity,
-                                    2
+                                    0
                                 )
                             )
                         } else {
-                            activity.openEditor()
+                            activity.checkStorageAndShowActions()
                         }
                         Unit
                     }
@@ -210,7 +211,7 @@ public class ViewPagerActionHandler(
                 val name = activity.privateFolderName
                 // The delete runs on the shared executor with the same path map that is then
                 // saved, so both see the same record set.
-                FolderMediaHelper.executor.execute(MediumDeleteTask(medium, 3, map, name))
+                FolderMediaHelper.executor.execute(MultiTaskRunnable(medium, 3, map, name))
                 PrivateFolderManager.persistFolderNamesInBackground(map)
                 EventBus.getDefault().post(RecycleBinChangedEvent(listOf(removedPath)))
                 MoveToBinAction(null, activity, true).invoke()

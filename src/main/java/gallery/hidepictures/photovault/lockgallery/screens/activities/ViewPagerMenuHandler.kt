@@ -15,7 +15,7 @@ import app.events.ErrorLogger
 import app.intent.PathUtils
 import app.intent.ToastUtils
 import gallery.hidepictures.photovault.lockgallery.biz.OpenWithTask
-import gallery.hidepictures.photovault.lockgallery.ui.fragments.PhotoFragment
+import gallery.hidepictures.photovault.lockgallery.screens.fragments.PhotoFragment
 import gallery.hidepictures.photovault.lockgallery.help.activities.PrivateFolderActivity
 import gallery.hidepictures.photovault.lockgallery.common.utils.AppUtils
 import kotlinx.coroutines.launch

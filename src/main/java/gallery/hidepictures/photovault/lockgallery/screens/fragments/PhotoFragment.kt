@@ -1,5 +1,10 @@
 package gallery.hidepictures.photovault.lockgallery.screens.fragments
 
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Matrix
+import android.media.ExifInterface
+import android.media.MediaScannerConnection
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -7,7 +12,13 @@ import android.view.ViewGroup
 import com.bumptech.glide.Glide
 import gallery.hidepictures.photovault.lockgallery.databinding.PagerPhotoItemBinding
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import of.Callback
 import java.io.File
+import java.io.FileOutputStream
 
 /**
  * A photo page of the detail pager: shows the medium of its "medium" argument (GIFs animated),
@@ -123,6 +134,66 @@ class PhotoFragment : BaseMediaFragment() {
         rotation = ((rotation + degrees) % 360 + 360) % 360
         _binding?.photoImage?.rotation = rotation.toFloat()
     }
+
+    /**
+     * Before the photo goes to the editor, a turn made in the page is written into the file (JPEG
+     * through its EXIF orientation, other formats re-encoded turned) off the main thread; [onDone]
+     * runs on the main thread afterwards, also when there was nothing to save.
+     */
+    fun prepareForEdit(onDone: Callback) {
+        val m = medium
+        val degrees = rotation
+        if (m == null || degrees == 0) {
+            onDone.invoke()
+            return
+        }
+        val appContext = requireContext().applicationContext
+        lifecycleScope.launch {
+            val saved = withContext(Dispatchers.IO) { runCatching { saveRotation(m.path, degrees) }.getOrDefault(false) }
+            if (saved) {
+                rotation = 0
+                MediaScannerConnection.scanFile(appContext, arrayOf(m.path), null, null)
+                loadImage()
+            }
+            onDone.invoke()
+        }
+    }
+
+    private fun saveRotation(path: String, degrees: Int): Boolean {
+        val file = File(path)
+        val ext = file.extension.lowercase()
+        if (ext == "jpg" || ext == "jpeg") {
+            val exif = ExifInterface(path)
+            exif.setAttribute(ExifInterface.TAG_ORIENTATION, exifOrientation(exifDegrees(exif) + degrees).toString())
+            exif.saveAttributes()
+            return true
+        }
+        val source = BitmapFactory.decodeFile(path) ?: return false
+        val turned = Bitmap.createBitmap(source, 0, 0, source.width, source.height, Matrix().apply { postRotate(degrees.toFloat()) }, true)
+        val format = when (ext) {
+            "png" -> Bitmap.CompressFormat.PNG
+            "webp" -> Bitmap.CompressFormat.WEBP
+            else -> Bitmap.CompressFormat.JPEG
+        }
+        FileOutputStream(file).use { turned.compress(format, 100, it) }
+        return true
+    }
+
+    private fun exifDegrees(exif: ExifInterface): Int =
+        when (exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)) {
+            ExifInterface.ORIENTATION_ROTATE_90 -> 90
+            ExifInterface.ORIENTATION_ROTATE_180 -> 180
+            ExifInterface.ORIENTATION_ROTATE_270 -> 270
+            else -> 0
+        }
+
+    private fun exifOrientation(degrees: Int): Int =
+        when ((degrees % 360 + 360) % 360) {
+            90 -> ExifInterface.ORIENTATION_ROTATE_90
+            180 -> ExifInterface.ORIENTATION_ROTATE_180
+            270 -> ExifInterface.ORIENTATION_ROTATE_270
+            else -> ExifInterface.ORIENTATION_NORMAL
+        }
 
     /** A slideshow wants to move on: with the image ready the request is done, else it waits. */
     fun startPlayback() {

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.bumptech.glide.Glide
 import gallery.hidepictures.photovault.lockgallery.databinding.PagerVideoItemBinding
+import gallery.hidepictures.photovault.lockgallery.media.helpers.AppConfig
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import java.io.File
 import java.util.Locale
@@ -19,8 +20,10 @@ class VideoFragment : BaseMediaFragment() {
 
     val logTag = "VideoFragment"
 
-    var mMedium: Medium? = null
+    lateinit var mMedium: Medium
         private set
+
+    val mConfig: AppConfig by lazy(LazyThreadSafetyMode.NONE) { AppConfig.getInstance(requireContext()) }
 
     private var _binding: PagerVideoItemBinding? = null
     val binding: PagerVideoItemBinding get() = _binding!!
@@ -34,6 +37,9 @@ class VideoFragment : BaseMediaFragment() {
     var isVideoVisible = false
         private set
 
+    var isPaused = false
+        private set
+
     /** True after the play button was tapped, until the player screen returns. */
     var hasRequestedOpen = false
         private set
@@ -44,7 +50,7 @@ class VideoFragment : BaseMediaFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mMedium = arguments?.getSerializable(PhotoFragment.ARG_MEDIUM) as? Medium
+        mMedium = (arguments?.getSerializable(PhotoFragment.ARG_MEDIUM) as? Medium) ?: Medium()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -65,11 +71,13 @@ class VideoFragment : BaseMediaFragment() {
         super.onResume()
         isVideoVisible = true
         hasRequestedOpen = false
+        isPaused = false
     }
 
     override fun onPause() {
         super.onPause()
         isVideoVisible = false
+        isPaused = true
     }
 
     override fun onDestroyView() {

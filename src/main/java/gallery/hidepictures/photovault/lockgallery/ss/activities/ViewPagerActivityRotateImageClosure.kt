@@ -7,7 +7,7 @@ import app.dialogs.ModifyFailedDialog
 import app.intent.PathUtils
 import app.intent.StorageUtils
 import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.CallbackDialog
-import gallery.hidepictures.photovault.lockgallery.ui.fragments.PhotoFragment
+import gallery.hidepictures.photovault.lockgallery.screens.fragments.PhotoFragment
 import gallery.hidepictures.photovault.lockgallery.media.helpers.BrokenFileHelper
 import gallery.hidepictures.photovault.lockgallery.common.utils.AppUtils
 import kotlinx.coroutines.CoroutineScope

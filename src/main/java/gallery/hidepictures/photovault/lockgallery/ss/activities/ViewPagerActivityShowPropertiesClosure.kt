@@ -3,7 +3,7 @@ import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivi
 
 import app.player.PlayerBundleHelper
 import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.PropertiesDialog
-import gallery.hidepictures.photovault.lockgallery.ui.fragments.PhotoFragment
+import gallery.hidepictures.photovault.lockgallery.screens.fragments.PhotoFragment
 import gallery.hidepictures.photovault.lockgallery.media.helpers.BrokenFileHelper
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import kotlinx.coroutines.CoroutineScope

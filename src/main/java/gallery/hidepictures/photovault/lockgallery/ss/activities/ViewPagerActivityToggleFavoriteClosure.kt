@@ -4,7 +4,7 @@ import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivi
 
 import ads.loader.AdHelper
 import app.events.ErrorLogger
-import gallery.hidepictures.photovault.lockgallery.ui.fragments.PhotoFragment
+import gallery.hidepictures.photovault.lockgallery.screens.fragments.PhotoFragment
 import gallery.hidepictures.photovault.lockgallery.media.helpers.BrokenFileHelper
 import kotlinx.coroutines.CoroutineScope
 import app.dispatch3.AppUtils

@@ -32,12 +32,13 @@ import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.main.MainActivity
 import gallery.hidepictures.photovault.lockgallery.data.MediaComparator
 import gallery.hidepictures.photovault.lockgallery.data.MediaFetcher
-import gallery.hidepictures.photovault.lockgallery.data.MediaTypeFilter
+import gallery.hidepictures.photovault.lockgallery.data.MediaFolderQueries
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
-import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.FileTypes
 import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.FileUtils
 import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.MediaTypes
-import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.StoragePaths
+import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.internalStoragePath
+import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.otgPath
+import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.sdCardPath
 import gallery.hidepictures.photovault.lockgallery.lib.zl.utils.ThreadUtils
 import gallery.hidepictures.photovault.lockgallery.ss.database.GalleryDatabase
 import gallery.hidepictures.photovault.lockgallery.ss.helpers.AdConfig
@@ -375,9 +376,9 @@ fun Context.getDateTakenFromMediaStore(path: String): Long {
  */
 fun Context.getFolderNameFromPath(path: String): String {
     return when (path) {
-        StoragePaths.getInternalStoragePath(this) -> getString(2131886719)
-        StoragePaths.getSdCardPath(this) -> getString(2131887223)
-        StoragePaths.getOtgPath(this) -> getString(2131887543)
+        internalStoragePath() -> getString(2131886719)
+        sdCardPath() -> getString(2131887223)
+        otgPath() -> getString(2131887543)
         "recent_default_path" -> getString(2131887132)
         "recent_photos_path" -> getString(2131886146)
         "favorites" -> getString(2131886542)
@@ -997,7 +998,7 @@ fun Context.getMediaFiles(
             return media
         } else if (favorites) {
             // With favorites set, media come from the database for this folder, not from disk.
-            val typeList = MediaTypeFilter.getTypes(validTypes)
+            val typeList = MediaFolderQueries.getMediaTypes(validTypes)
             return mediumDao.getMediaByFilter(listOf(folderPath), typeList) as ArrayList<Medium>
         }
 
@@ -1019,11 +1020,11 @@ fun Context.getMediaFiles(
                         val shouldShowHidden = includeHidden || !it.name.startsWith('.')
 
                         if (shouldShowHidden) {
-                            val isImgFile = ((FileTypes.isImageFile(it)) && (validTypes and 1) != 0)
-                            val isVideoFile = ((FileTypes.isVideoFile(it)) && (validTypes and 2) != 0)
+                            val isImgFile = ((MediaTypes.isImagePath(it.absolutePath)) && (validTypes and 1) != 0)
+                            val isVideoFile = ((MediaTypes.isVideoPath(it.absolutePath)) && (validTypes and 2) != 0)
                             // GIFs are matched by extension, ignoring case.
                             val isGifFile = ((it.absolutePath.endsWith(".gif", true)) && (validTypes and 4) != 0)
-                            val isRawFile = ((FileTypes.isRawFile(it)) && (validTypes and 8) != 0)
+                            val isRawFile = ((MediaTypes.isRawPath(it.absolutePath)) && (validTypes and 8) != 0)
                             val isSvgFile = (MediaTypes.isSvgPath(it.absolutePath) && (validTypes and 16) != 0)
 
                             val shouldAdd = isImgFile || isVideoFile || isGifFile || isRawFile || isSvgFile

@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.ss.extensions
 
 import android.app.Activity
 import android.content.Intent
-import gallery.hidepictures.photovault.lockgallery.screens.activities.WallpaperSetActivity
+import gallery.hidepictures.photovault.lockgallery.ui.activities.WallpaperSetActivity
 
 internal class HandleSetAsWallpaperAction(
     private val activity: Activity,

@@ -126,8 +126,11 @@ class ViewPagerActivity : SimpleActivity(), BaseMediaFragment.PagerHost {
     private var pageListenerAdded = false
     private val slideshowHandler = Handler(Looper.getMainLooper())
 
-    /** Hides the system bars again after a short delay in fullscreen. */
-    val systemUiListener = Runnable { updateSystemBars() }
+    /**
+     * Shows the "please wait" dialog; posted with a delay before slow work (saving a turned photo
+     * for the editor) and taken off again, with the dialog dismissed, once the work is done.
+     */
+    val systemUiListener = Runnable { if (!isFinishing && !isDestroyed) progressDialog = ProgressDialog(this) }
 
     private val slideshowRunnable = object : Runnable {
         override fun run() {
@@ -412,6 +415,17 @@ class ViewPagerActivity : SimpleActivity(), BaseMediaFragment.PagerHost {
         val selected = getCurrentPath() in selectedPaths
         binding.primaryButton.isSelected = selected
         binding.secondaryButton.text = selectedPaths.size.toString()
+    }
+
+    /** In select mode the bottom bar of buttons shows only on story photo pages (to add the ticked photos). */
+    fun updateStoryAddVisibility() {
+        binding.bottomButtons.root.visibility =
+            if (isSelectMode && pageData is DetailPageData.StoryPhotosData) View.VISIBLE else View.GONE
+    }
+
+    /** Shows on the select bar how many media are ticked. */
+    fun updateOrganizeCounts() {
+        binding.selectBar.cleanSelectNum.setNumber(selectedPaths.size)
     }
 
     fun finishWithSelection() {

@@ -7,11 +7,13 @@ import androidx.lifecycle.lifecycleScope
 import analytics.UsageTracker
 import app.util5.hide
 import app.util5.show
+import app.actions.ScreenClickListener
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.ads.AdShowType
 import gallery.hidepictures.photovault.lockgallery.ads.SplashFullAdHelper
 import gallery.hidepictures.photovault.lockgallery.media.utils.DebugLog
 import gallery.hidepictures.photovault.lockgallery.media.utils.ObjectCache
+import gallery.hidepictures.photovault.lockgallery.screens.activities.StatusBarInsetListener
 import kotlinx.coroutines.launch
 
 /**
@@ -72,10 +74,10 @@ class ViewPagerDetailCallback(
                         activity.binding.selectBar.root.show()
                         activity.supportActionBar?.hide()
                         activity.binding.selectBar.root.setOnApplyWindowInsetsListener(
-                            ViewPagerSelectBarInsetsListener(activity)
+                            StatusBarInsetListener(activity)
                         )
                         val bottomMask = activity.binding.selectBar.viewMask
-                        bottomMask.setOnClickListener(ViewPagerSelectBarMaskClickListener(activity))
+                        bottomMask.setOnClickListener(ScreenClickListener(activity, 4))
                     } else {
                         activity.binding.selectBar.root.hide()
                     }

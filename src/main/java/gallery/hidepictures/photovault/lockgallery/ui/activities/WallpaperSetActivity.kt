@@ -47,6 +47,11 @@ class WallpaperSetActivity : SimpleActivity() {
 
     val binding by lazy { ActivityWallpaperSetBinding.inflate(layoutInflater) }
 
+    companion object {
+        const val INITIAL_TYPE = 0
+        const val LAUNCH_FLAG = 0
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 

@@ -13,7 +13,7 @@ import gallery.hidepictures.photovault.lockgallery.databinding.LayoutEditProblem
 import gallery.hidepictures.photovault.lockgallery.databinding.LayoutInsBinding
 import gallery.hidepictures.photovault.lockgallery.databinding.ZlActivityCleanBeforeBinding
 import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.AppSettings
-import gallery.hidepictures.photovault.lockgallery.sidescroll.views.CLeanModel
+import gallery.hidepictures.photovault.lockgallery.ss.views.CLeanModel
 import gallery.hidepictures.photovault.lockgallery.clean.CleanBeforeActivity
 import gallery.hidepictures.photovault.lockgallery.activities.InstructionsActivity
 import gallery.hidepictures.photovault.lockgallery.activities.PrivateFolderActivity

@@ -2,6 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.ui.fragments
 
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
+import gallery.hidepictures.photovault.lockgallery.screens.fragments.VideoFragment as GalleryFragment
 import gallery.hidepictures.photovault.lockgallery.ui.fragments2.BaseLockFragment
 import gallery.hidepictures.photovault.lockgallery.ui.fragments2.PrivateListEmailDialogListener
 
@@ -15,11 +16,11 @@ class DelayedTask(val fragment: Fragment, val useAlt: Boolean, val type: Int) :
             0 -> {
                 fragment as GalleryFragment
                 if (!fragment.isPaused && !useAlt) {
-                    if (fragment.callbacks?.hasMedia() == true) {
-                        fragment.callbacks?.openMedium(fragment.mMedium.path)
+                    if (fragment.pagerHost?.canOpenMedium() == true) {
+                        fragment.pagerHost?.openMedium(fragment.mMedium.path)
                     }
                 } else {
-                    fragment.startAutoPlay()
+                    fragment.startPlayback()
                 }
             }
             else -> {

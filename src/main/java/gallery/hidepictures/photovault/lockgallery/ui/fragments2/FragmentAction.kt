@@ -10,7 +10,7 @@ import app.email.ConfirmDialog
 import app.email.EmailPresenter
 import app.stats.AppSession
 import ads.loader.AdHelper
-import text.DurationFormatter
+import app.helper.DurationFormatter
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentPatternBinding
 import np.NPFog
@@ -35,10 +35,10 @@ class FragmentAction(val target: BaseFragment, val kind: Int) : Runnable {
                     val config = MediaDatabase.get(context)
                     val recoveryEmail = config.getRecoveryEmail()
                     val dialog = ConfirmDialog(activity, R.layout.dialog_email_send_confirm)
-                    dialog.findViewById<TextView>(NPFog.d(2124665291)).setText(R.string.in_charge_ivese)
+                    dialog.findViewById<TextView>(NPFog.d(2124665291))!!.setText(R.string.in_charge_ivese)
                     val sendButtonId = NPFog.d(2124665312)
-                    dialog.findViewById<TextView>(sendButtonId).setText(R.string.send)
-                    dialog.findViewById<View>(sendButtonId).setOnClickListener(dialog)
+                    dialog.findViewById<TextView>(sendButtonId)!!.setText(R.string.send)
+                    dialog.findViewById<View>(sendButtonId)!!.setOnClickListener(dialog)
                     var message = activity.getString(NPFog.d(2126240899))
                     // Blank lines in the string resource become HTML breaks, because Html.fromHtml
                     // collapses plain newlines.
@@ -48,13 +48,13 @@ class FragmentAction(val target: BaseFragment, val kind: Int) : Runnable {
                     // The format string must hold one %s slot; the recovery email is wrapped in a
                     // green font tag before it is inserted.
                     val html = String.format(message, "<font color=#16cd75>" + recoveryEmail + "</font>")
-                    dialog.findViewById<TextView>(NPFog.d(2124665290)).setText(Html.fromHtml(html))
+                    dialog.findViewById<TextView>(NPFog.d(2124665290))!!.setText(Html.fromHtml(html))
                     val extraTextId = NPFog.d(2124665313)
                     // The extra text view is hidden first and then passed to DurationFormatter.
-                    dialog.findViewById<View>(extraTextId).setVisibility(View.GONE)
+                    dialog.findViewById<View>(extraTextId)!!.setVisibility(View.GONE)
 
-                    dialog.findViewById<TextView>(extraTextId).apply {
-                        DurationFormatter.format(this)
+                    dialog.findViewById<TextView>(extraTextId)!!.apply {
+                        DurationFormatter.underline(this)
                     }
                     dialog.host = ColumnsListener(dialog)
                     dialog.show()

@@ -20,7 +20,7 @@ class FragmentActionRunnable(val fragment: BaseFragment, val position: Int) : Ru
                 // 200.
                 val xOffset = 0 - scrollView.scrollX
                 val yOffset = inputTop - scrollView.scrollY
-                scrollView.u(xOffset, yOffset, false)
+                scrollView.smoothScrollBy(xOffset, yOffset)
             }
             else -> {
                 val patternFragment = fragment as PatternFragment

@@ -140,7 +140,7 @@ class NewCPlanEmailFragment : NewEmailFragment() {
         AppUtils.logEvent("NewCPlanEmailFragment onCreateOptionsMenu called, hasSetupMenu=$hasSetupMenu")
         
         // On repeat calls the menu is rebuilt with a freshly inflated action view. When step is 0,
-        // "skip" shows at once with SkipClickListener, so the delay only ever applies to the first
+        // "skip" shows at once with ActionClickListener, so the delay only ever applies to the first
         // build.
         if (hasSetupMenu) {
             AppSession.reset()
@@ -153,7 +153,7 @@ class NewCPlanEmailFragment : NewEmailFragment() {
             skipItem.actionView = skipContainer
             if (step == 0) {
                 skipTextView?.text = getString(R.string.skip)
-                skipTextView?.setOnClickListener(SkipClickListener(this, 0))
+                skipTextView?.setOnClickListener(ActionClickListener(this, 0))
                 skipContainer?.visibility = View.VISIBLE
                 AppSession.reset()
             }
@@ -186,7 +186,7 @@ class NewCPlanEmailFragment : NewEmailFragment() {
                 // 5秒后显示"跳过"按钮，确保文字已设置
                 skipTextView?.let { textView ->
                     textView.text = getString(R.string.skip) // 确保文字已设置
-                    // The delayed button uses BackClickListener, not SkipClickListener, so a
+                    // The delayed button uses BackClickListener, not ActionClickListener, so a
                     // delayed "skip" and a repeat-call "skip" run different handlers.
                     skipTextView?.setOnClickListener(BackClickListener(this@NewCPlanEmailFragment, 21))
                     AppSession.reset()

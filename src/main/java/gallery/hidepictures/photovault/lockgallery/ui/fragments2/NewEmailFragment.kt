@@ -32,10 +32,10 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.ViewModelProvider
 import base.BaseFragment
-import commons.showKeyboard
+import app.events.showKeyboard
 import extensions.ContextExtensions
 import fonts.FontLoader
-import format.DurationFormatter
+import app.helper.DurationFormatter
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.show
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentNewSetEmailBinding
@@ -46,7 +46,6 @@ import app.callbacks3.ListenerHub
 import app.deferred.MediaDatabase
 import logging.AppLogger
 import np.NPFog
-import recorder.LogRecorder
 import analytics.EventReporter
 import app.stats.AppSession
 import prefs.PreferenceStore
@@ -128,7 +127,7 @@ open class NewEmailFragment : BaseFragment(), View.OnClickListener, TextView.OnE
         binding.buttonLayout.visibility = View.VISIBLE
 
         binding.messageText.setOnClickListener(this)
-        DurationFormatter.applyTo(binding.messageText)
+        DurationFormatter.underline(binding.messageText)
         binding.hintText.setOnClickListener(this)
 
         val emailInput = binding.emailInput
@@ -228,11 +227,11 @@ open class NewEmailFragment : BaseFragment(), View.OnClickListener, TextView.OnE
                 if (autoFillEmail && EmailValidator.isValidEmail(emailAddress)) {
                     finishSetup()
                     val isP = binding!!.button.text.toString() == res
-                    SupportHelper.track(
+                    app.util4.EventTracker.sendEvent(
                         "setpassword_new", "setmail_ok" + "_auto"
                     )
                     if (isP) {
-                        SupportHelper.track(
+                        app.util4.EventTracker.sendEvent(
                             "setpassword_new", "setmail_done" + "_auto"
                         )
                     }
@@ -261,11 +260,11 @@ open class NewEmailFragment : BaseFragment(), View.OnClickListener, TextView.OnE
                     // 二次邮箱输入完成
                     finishSetup()
                     val isP = binding!!.button.text.toString() == res
-                    SupportHelper.track(
+                    app.util4.EventTracker.sendEvent(
                         "setpassword_new", "setmail_ok" + "_manual"
                     )
                     if (isP) {
-                        SupportHelper.track(
+                        app.util4.EventTracker.sendEvent(
                             "setpassword_new", "setmail_done" + "_manual"
                         )
                     }
@@ -382,7 +381,7 @@ open class NewEmailFragment : BaseFragment(), View.OnClickListener, TextView.OnE
                     else -> "UNKNOWN_UI_MODE"
                 }
 
-                LogRecorder.record("202版本, 邮箱设置页面, 从ViewModel读取参数, modeStatus = $modeStatus， 密码类型:$uiModeStr")
+                AppLogger.log("202版本, 邮箱设置页面, 从ViewModel读取参数, modeStatus = $modeStatus， 密码类型:$uiModeStr")
 
                 // 记录是否通过 private 进入
                 isPrivateMode = vm.fromPrivate.value ?: false
@@ -394,7 +393,7 @@ open class NewEmailFragment : BaseFragment(), View.OnClickListener, TextView.OnE
             val savedPageModeStatus = state.getInt("page_mode_status", -1)
             if (savedPageModeStatus != -1) {
                 pageMode = savedPageModeStatus
-                LogRecorder.record("202版本, NewEmailFragment onCreate: 从 savedInstanceState 恢复 pageModeStatus=$savedPageModeStatus")
+                AppLogger.log("202版本, NewEmailFragment onCreate: 从 savedInstanceState 恢复 pageModeStatus=$savedPageModeStatus")
             }
             // 2. 读取 tmpPin
             val savedTmpPin = state.getString("tmp_pin", "")
@@ -412,12 +411,12 @@ open class NewEmailFragment : BaseFragment(), View.OnClickListener, TextView.OnE
             val savedCurrentUiMode = state.getInt("current_ui_mode", -1)
             if (viewModel?.currentUiMode?.value == null && savedCurrentUiMode != -1) {
                 uiMode = savedCurrentUiMode
-                LogRecorder.record("202版本, NewEmailFragment onCreate: ViewModel未提供currentUiMode，从 savedInstanceState 恢复 currentUiMode=$savedCurrentUiMode")
+                AppLogger.log("202版本, NewEmailFragment onCreate: ViewModel未提供currentUiMode，从 savedInstanceState 恢复 currentUiMode=$savedCurrentUiMode")
             }
             // 5. 恢复滚动状态和键盘状态
             scrollY = state.getInt("scroll_y", 0)
             shouldRestoreKeyboard = state.getBoolean("key_keyboard_visible", false)
-            LogRecorder.record("202版本, NewEmailFragment onCreate: 恢复保存的状态 - scrollY=$scrollY, shouldRestoreKeyboard=$shouldRestoreKeyboard")
+            AppLogger.log("202版本, NewEmailFragment onCreate: 恢复保存的状态 - scrollY=$scrollY, shouldRestoreKeyboard=$shouldRestoreKeyboard")
         }
 
         // 根据最终确定的 pageModeStatus 上报事件
@@ -500,7 +499,7 @@ open class NewEmailFragment : BaseFragment(), View.OnClickListener, TextView.OnE
                     textChangeCount = 0
                 }
             } catch (e: Exception) {
-                LogRecorder.record("202版本, NewEmailFragment afterTextChanged 异常: ${e.message}")
+                AppLogger.log("202版本, NewEmailFragment afterTextChanged 异常: ${e.message}")
                 e.printStackTrace()
             }
             return
@@ -526,7 +525,7 @@ open class NewEmailFragment : BaseFragment(), View.OnClickListener, TextView.OnE
     }
 
     private fun savePasswordOnEmailShow() {
-        LogRecorder.record("202版本, NewEmailFragment savePwdWhenEmailPageShow: 保存密码, pageModeStatus=$pageMode, currentUiMode=$uiMode, tmpPin=***, gesturePwd=***, tmpEmail=$emailAddress")
+        AppLogger.log("202版本, NewEmailFragment savePwdWhenEmailPageShow: 保存密码, pageModeStatus=$pageMode, currentUiMode=$uiMode, tmpPin=***, gesturePwd=***, tmpEmail=$emailAddress")
         // 8: MODE_EMAIL_NEW_SET
         if (pageMode == 8) {
             val context = context
@@ -664,7 +663,7 @@ open class NewEmailFragment : BaseFragment(), View.OnClickListener, TextView.OnE
         outState.putInt("scroll_y", scrollY)
         outState.putBoolean("key_keyboard_visible", shouldRestoreKeyboard)
 
-        LogRecorder.record("202版本, NewEmailFragment onSaveInstanceState: 保存状态 - pageModeStatus=$pageMode, tmpPin=***, currentUiMode=$uiMode, scrollY=$scrollY, shouldRestoreKeyboard=$shouldRestoreKeyboard")
+        AppLogger.log("202版本, NewEmailFragment onSaveInstanceState: 保存状态 - pageModeStatus=$pageMode, tmpPin=***, currentUiMode=$uiMode, scrollY=$scrollY, shouldRestoreKeyboard=$shouldRestoreKeyboard")
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
@@ -682,7 +681,7 @@ open class NewEmailFragment : BaseFragment(), View.OnClickListener, TextView.OnE
             val hasFocus = it.emailInput.hasFocus()
             shouldRestoreKeyboard = hasFocus && keyboardVisible
 
-            LogRecorder.record("202版本, NewEmailFragment onPause: 保存状态 - scrollY=$scrollY, shouldRestoreKeyboard=$shouldRestoreKeyboard (焦点=$hasFocus, 键盘可见=$keyboardVisible)")
+            AppLogger.log("202版本, NewEmailFragment onPause: 保存状态 - scrollY=$scrollY, shouldRestoreKeyboard=$shouldRestoreKeyboard (焦点=$hasFocus, 键盘可见=$keyboardVisible)")
         }
 
         // 标记 Fragment 已暂停
@@ -697,7 +696,7 @@ open class NewEmailFragment : BaseFragment(), View.OnClickListener, TextView.OnE
         resumeTime = System.currentTimeMillis()
 
         // 记录恢复时间和键盘状态
-        LogRecorder.record("202版本, NewEmailFragment onResume: Fragment恢复, shouldRestoreKeyboard=$shouldRestoreKeyboard, 时间戳=$resumeTime")
+        AppLogger.log("202版本, NewEmailFragment onResume: Fragment恢复, shouldRestoreKeyboard=$shouldRestoreKeyboard, 时间戳=$resumeTime")
 
         // 安全地恢复输入框焦点和键盘
         if (shouldRestoreKeyboard) {

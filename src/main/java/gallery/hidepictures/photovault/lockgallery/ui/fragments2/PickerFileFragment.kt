@@ -25,7 +25,7 @@ import gallery.hidepictures.photovault.lockgallery.mvi.BaseFragment
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import gallery.hidepictures.photovault.lockgallery.help.activities.PrivateFolderActivity
-import gallery.hidepictures.photovault.lockgallery.backup.content.FolderArgs
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockSummary
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockController
 import gallery.hidepictures.photovault.lockgallery.backup.content.LockExecutors
 import gallery.hidepictures.photovault.lockgallery.backup.content.LockFilesTask
@@ -306,7 +306,7 @@ class PickerFileFragment : BaseFragment<FragmentPickerFileBinding>(), PrivateFol
         if (arguments != null) {
             folderNum = requireArguments().getInt("folder_num")
         }
-        val args = requireArguments().getParcelable<FolderArgs?>("om85K6fI")
+        val args = requireArguments().getParcelable<LockSummary?>("om85K6fI")
         folderInfo = args?.let { folderArgs ->
             LockedItem().apply {
                 id = folderArgs.id

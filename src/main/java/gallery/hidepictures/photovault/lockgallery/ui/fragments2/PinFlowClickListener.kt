@@ -13,7 +13,7 @@ import gallery.hidepictures.photovault.lockgallery.databinding.FragmentPasswordB
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentPickerFileBinding
 import gallery.hidepictures.photovault.lockgallery.help.activities.PinCodeActivity
 import gallery.hidepictures.photovault.lockgallery.help.activities.PrivateFolderActivity
-import gallery.hidepictures.photovault.lockgallery.backup.content.FolderArgs
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockSummary
 import gallery.hidepictures.photovault.lockgallery.zl.viewmodel.PinCodeViewModel
 import app.dispatch3.AppUtils
 import prefs.PreferenceStore
@@ -89,7 +89,7 @@ class PinFlowClickListener(private val action: Int, private val fragment: Fragme
                 val fragment = fragment as PrivateListFileFragment
                 PrivateFolderActivity.showPickerFragment(
                     fragment,
-                    FolderArgs(fragment.lockedItem),
+                    LockSummary(fragment.lockedItem),
                     false,
                     fragment.pickerLauncher
                 )

@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.ui.fragments2;
 
 import gallery.hidepictures.photovault.lockgallery.zl.fragments.PrivateListFragment;
 import gallery.hidepictures.photovault.lockgallery.help.activities.PrivateFolderActivity;
-import gallery.hidepictures.photovault.lockgallery.backup.content.FolderArgs;
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockSummary;
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockController;
 import gallery.hidepictures.photovault.lockgallery.backup.content.LockedItem;
 import app.player.PlayerBundleHelper;
@@ -36,7 +36,7 @@ public final class PrivateListAddCallback implements LockController.FolderOpenLi
                 privateListFragment.loadFolders(false);
             } else {
                 // The current folder count is passed, with 0 when the list is null.
-                PrivateFolderActivity.showPickerFragment(privateListFragment, new FolderArgs(item), true, privateListFragment.folders == null ? 0 : privateListFragment.folders.size());
+                PrivateFolderActivity.showPickerFragment(privateListFragment, new LockSummary(item), true, privateListFragment.folders == null ? 0 : privateListFragment.folders.size());
             }
         } else {
             privateListFragment.loadFolders(false);

@@ -1,12 +1,12 @@
 package gallery.hidepictures.photovault.lockgallery.ui.fragments2
 
 import gallery.hidepictures.photovault.lockgallery.zl.fragments.PrivateListFileFragment
-import gallery.hidepictures.photovault.lockgallery.backup.content.FolderInfo
+import gallery.hidepictures.photovault.lockgallery.backup.content.LockedItem
 import kotlinx.coroutines.CoroutineScope
 
 internal class PrivateListFileFragmentMoveToNewFolderClosure1x3(
     private val fragment: PrivateListFileFragment,
-    private val folderInfo: FolderInfo
+    private val folderInfo: LockedItem
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {

@@ -3,11 +3,11 @@ package gallery.hidepictures.photovault.lockgallery.ui.fragments2
 import gallery.hidepictures.photovault.lockgallery.zl.fragments.PrivateListFileFragment
 import bus.EventHub as MessageBus
 import events.RecycleBinChangedEvent
-import gallery.hidepictures.photovault.lockgallery.backup.content.FolderInfo
+import gallery.hidepictures.photovault.lockgallery.backup.content.LockedItem
 import kotlinx.coroutines.CoroutineScope
 
 internal class PrivateListFileFragmentOnCreateClosure3x1(
-    private val folderInfo: FolderInfo?,
+    private val folderInfo: LockedItem?,
     private val fragment: PrivateListFileFragment
 ) : suspend (CoroutineScope) -> Unit {
 

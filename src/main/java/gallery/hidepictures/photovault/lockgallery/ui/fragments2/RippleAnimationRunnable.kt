@@ -1,7 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.ui.fragments2
 
 import android.animation.ValueAnimator
-import ripple.RippleUpdateListener
+import app.animation.PinSetAnimatorUpdater
 
 class RippleAnimationRunnable(private val fragment: NewEmailFragment) : Runnable {
     override fun run() {
@@ -19,7 +19,7 @@ class RippleAnimationRunnable(private val fragment: NewEmailFragment) : Runnable
                     duration = 2000L
                     // One repeat means two runs of 2 s each, 4 s in all.
                     repeatCount = 1
-                    addUpdateListener(RippleUpdateListener(button, 0))
+                    addUpdateListener(PinSetAnimatorUpdater(button, 0))
                     start()
                 }
                 button.animator = animatorSet

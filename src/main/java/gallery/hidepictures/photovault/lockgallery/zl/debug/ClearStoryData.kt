@@ -1,5 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.zl.debug
 
+import gallery.hidepictures.photovault.lockgallery.debug.FeatureDebugFragment as DebugFeatureFragment
 import gallery.hidepictures.photovault.lockgallery.ss.database.GalleryDatabase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

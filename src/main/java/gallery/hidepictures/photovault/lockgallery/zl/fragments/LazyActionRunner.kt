@@ -123,10 +123,10 @@ class LazyActionRunner(
                     picker.laidOut = true
                     picker.removeAllViews()
                     val inflater = LayoutInflater.from(picker.context)
-                    for (color: Int in picker.colors) {
+                    for (color in picker.colors) {
                         val child =
                             inflater.inflate(R.layout.view_color_line, picker, false)
-                        child.setBackgroundColor(color)
+                        child.setBackgroundColor(color!!)
                         picker.addView(child)
                     }
                     // getChildAt returns null for an index out of range, and then no margins

@@ -11,7 +11,7 @@ import analytics.AnalyticsConstants;
 
 import gallery.hidepictures.photovault.lockgallery.biz.ClearActivityRunnable;
 import gallery.hidepictures.photovault.lockgallery.biz.LifecycleRegistrar;
-import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.ProgressDialog2;
+import gallery.hidepictures.photovault.lockgallery.lib.dialogs.ProgressDialog2;
 import gallery.hidepictures.photovault.lockgallery.lib.zl.utils.ThreadUtils;
 
 import listeners.FileOperationListener;

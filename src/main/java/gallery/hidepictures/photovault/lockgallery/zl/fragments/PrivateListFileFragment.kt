@@ -30,7 +30,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.videoedit.VideoEditRedDot
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentPrivateListFileBinding
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.Marker
-import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.ProgressDialog2
+import gallery.hidepictures.photovault.lockgallery.lib.dialogs.ProgressDialog2
 import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.PropertiesDialog
 import gallery.hidepictures.photovault.lockgallery.mvi.BaseFragment
 import gallery.hidepictures.photovault.lockgallery.screens.activities.SimpleActivity

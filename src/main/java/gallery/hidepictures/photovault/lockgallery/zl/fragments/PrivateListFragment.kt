@@ -75,7 +75,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.privacy.PrivateRecycleNew
 import gallery.hidepictures.photovault.lockgallery.biz.story.StoryChangeObserver
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentPrivateListBinding
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.Marker
-import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.ProgressDialog2
+import gallery.hidepictures.photovault.lockgallery.lib.dialogs.ProgressDialog2
 import gallery.hidepictures.photovault.lockgallery.lib.mm.views.TypeFaceTextView
 import gallery.hidepictures.photovault.lockgallery.lib.mm.views.dragrecycleview.DragSelectListener
 import gallery.hidepictures.photovault.lockgallery.lib.mm.views.dragrecycleview.DragSelectionProcessor
@@ -88,7 +88,7 @@ import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import gallery.hidepictures.photovault.lockgallery.activities.ActivityCallbacks
 import gallery.hidepictures.photovault.lockgallery.activities.PrivateFolderActivity
 import gallery.hidepictures.photovault.lockgallery.activities.PrivateMediaListActivity
-import gallery.hidepictures.photovault.lockgallery.privatefolder.content.FolderInfoMini
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockSummary
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockSnapshot
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.MediaLoadTask
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.PrivateFolderManager
@@ -1512,7 +1512,7 @@ class PrivateListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
         activity.deepLinkFolderMini = null
         val folderCount = folderList.size
         val intent = Intent(activity, PrivateMediaListActivity::class.java)
-        intent.putExtra("V213_PML_folder_info_mini", FolderInfoMini(matchFolder))
+        intent.putExtra("V213_PML_folder_info_mini", LockSummary(matchFolder))
         intent.putExtra("V213_PML_folder_num", folderCount)
         activity.startActivity(intent)
         deepLinkConsumed = true

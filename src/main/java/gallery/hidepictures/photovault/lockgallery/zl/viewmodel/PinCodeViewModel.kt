@@ -39,6 +39,8 @@ class PinCodeViewModel : ViewModel() {
     val securitySettings = MutableLiveData<QuestionVO>()
     val isFromRenewEmail = MutableLiveData<Boolean>()
     val isResetEmail = MutableLiveData<Boolean>()
+    /** Whether the PIN flow was opened from the private folder (the e-mail page reads it). */
+    val fromPrivate = MutableLiveData<Boolean>()
 
     /** Next step of the A/B/C setup test ("C" by default) and the group of this user. */
     val nextStep = MutableLiveData<String>()

@@ -2,7 +2,10 @@ package gallery.hidepictures.photovault.lockgallery.zl.viewmodel
 
 import android.text.TextUtils
 import android.util.Log
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import app.player.PlayerBundleHelper
+import gallery.hidepictures.photovault.lockgallery.screens.fragments.PhotoFragment
 import androidx.lifecycle.ViewModel
 import app.events.AppPreferences
 import saf.awaitResult
@@ -10,6 +13,13 @@ import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
 
 class ViewPagerViewModel : ViewModel() {
+    /** Reports a tap on lock for a photo page that is neither private nor in the recycle bin. */
+    fun trackPhotoLockClick(fragment: Fragment?, isPrivate: Boolean, isRecycleBin: Boolean) {
+        if (fragment is PhotoFragment && !isRecycleBin && !isPrivate) {
+            PlayerBundleHelper.logAndSend("photo", "action", "photo_lock_click")
+        }
+    }
+
     suspend fun unlockCheckSaf(activity: FragmentActivity, path: String): Boolean {
         val appContext = App.appContext
         // Paths outside the SD card need no SAF check.

@@ -172,8 +172,7 @@ class BottomActionsLayout(context: Context, attrs: AttributeSet?) : LinearLayout
                     adLayout,
                     menuItems,
                     true,
-                    onMenuItemClick = { menuItemBean, _ ->
-                        val id = menuItemBean.titleId
+                    callback = { id ->
                         when(id) {
                             R.string.restore -> {
                                 listener?.onRestoreClick()

@@ -29,4 +29,14 @@ class DragSortGuideView(context: Context, attrs: AttributeSet?) : FrameLayout(co
             binding.animationView.scaleX = 1f
         }
     }
+
+    /** Moves the animation onto the target: [location] in window coordinates, [offsetY] down from its top. */
+    fun setTarget(location: IntArray, offsetY: Float) {
+        post {
+            val own = IntArray(2)
+            getLocationInWindow(own)
+            binding.animationView.x = (location[0] - own[0]).toFloat()
+            binding.animationView.y = location[1] - own[1] + offsetY - binding.animationView.height / 2f
+        }
+    }
 }

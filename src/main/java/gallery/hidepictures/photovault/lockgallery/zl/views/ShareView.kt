@@ -105,7 +105,7 @@ class ShareView : FrameLayout {
                 // The toast offset is dp_84 minus the nav bar height, skipped when the flag is
                 // enabled, capped at 200 px. For example, 252 - 126 gives 126.
                 val navBarHeight =
-                    (instance.resources.getDimensionPixelSize(R.dimen.dp_84) - if (AppSettings.isFlagEnabled(
+                    (instance.resources.getDimensionPixelSize(R.dimen.dp_84) - if (AppSettings.isFullscreenMode(
                             ActivityStack.getTopActivity()
                         )
                     ) 0 else ToastUtils.getNavBarHeight(instance)).coerceAtMost(200)
@@ -119,7 +119,7 @@ class ShareView : FrameLayout {
             } catch (e: Throwable) {
                 e.printStackTrace()
                 val navBarHeight =
-                    (instance.resources.getDimensionPixelSize(R.dimen.dp_84) - if (AppSettings.isFlagEnabled(
+                    (instance.resources.getDimensionPixelSize(R.dimen.dp_84) - if (AppSettings.isFullscreenMode(
                             ActivityStack.getTopActivity()
                         )
                     ) 0 else ToastUtils.getNavBarHeight(instance)).coerceAtMost(200)
@@ -135,7 +135,7 @@ class ShareView : FrameLayout {
             // A disabled target app is treated the same as a missing one.
             if (state != 0 && state != 1) {
                 val navBarHeight =
-                    (instance.resources.getDimensionPixelSize(R.dimen.dp_84) - if (AppSettings.isFlagEnabled(
+                    (instance.resources.getDimensionPixelSize(R.dimen.dp_84) - if (AppSettings.isFullscreenMode(
                             ActivityStack.getTopActivity()
                         )
                     ) 0 else ToastUtils.getNavBarHeight(instance)).coerceAtMost(200)
@@ -201,7 +201,7 @@ class ShareView : FrameLayout {
                 }
             } else {
                 val navBarHeight =
-                    (instance.resources.getDimensionPixelSize(R.dimen.dp_84) - if (AppSettings.isFlagEnabled(
+                    (instance.resources.getDimensionPixelSize(R.dimen.dp_84) - if (AppSettings.isFullscreenMode(
                             ActivityStack.getTopActivity()
                         )
                     ) 0 else ToastUtils.getNavBarHeight(instance)).coerceAtMost(200)
@@ -214,7 +214,7 @@ class ShareView : FrameLayout {
             }
         } else {
             // This branch runs only when there is no top activity.
-            val navBarHeight = (instance.resources.getDimensionPixelSize(R.dimen.dp_84) - if (AppSettings.isFlagEnabled(
+            val navBarHeight = (instance.resources.getDimensionPixelSize(R.dimen.dp_84) - if (AppSettings.isFullscreenMode(
                     ActivityStack.getTopActivity()
                 )
             ) 0 else ToastUtils.getNavBarHeight(

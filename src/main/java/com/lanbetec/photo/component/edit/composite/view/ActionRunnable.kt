@@ -2,7 +2,7 @@ package com.lanbetec.photo.component.edit.composite.view
 
 import android.view.View
 import com.lanbetec.photoeditor.view.AdjustPreview
-import com.lanbetec.photoeditor.view.AnimatedBitmapView
+import com.lanbetec.photoeditor.view.PerspectiveBitmapView
 import com.lanbetec.photoeditor.view.PhotoEditorView
 import com.inmobi.media.Hg_2
 import com.inmobi.media.Kl
@@ -43,12 +43,12 @@ public class ActionRunnable(
             view.getImageView().alpha = 1.0f
             view.getIMGView().alpha = 1.0f
             view.getIMGView().visibility = View.VISIBLE
-            view.removeView(this.arg as AnimatedBitmapView)
+            view.removeView(this.arg as PerspectiveBitmapView)
             (this.extra as Function0<*>).invoke()
             Unit
          }
          1 -> {
-            (this.target as PhotoEditorView).removeView(this.arg as AnimatedBitmapView)
+            (this.target as PhotoEditorView).removeView(this.arg as PerspectiveBitmapView)
             (this.extra as AdjustPreview).alpha = 1.0f
             Unit
          }

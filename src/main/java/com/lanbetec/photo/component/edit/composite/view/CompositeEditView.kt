@@ -24,7 +24,7 @@ import com.lanbetec.photoeditor.util.awaitViewPost
 import com.lanbetec.photoeditor.view.MosaicSubsamplingView
 import com.lanbetec.photoeditor.view.PhotoEditorView
 import app.erase.EraserStickerView
-import glattach.GlAttachController
+import attach.GlAttachController
 import imagesticker.ImageSticker
 import jp.co.cyberagent.android.gpuimage.entity.FilterProperty
 import transform.MatrixUtils
@@ -160,7 +160,7 @@ class CompositeEditView(context: Context, attrs: AttributeSet?) :
             val container = currentPiece ?: return
             // A piece is attached only once unless forceUpdate is set, so repeated ready callbacks
             // for the same piece do not reattach its view.
-            if (findAttachedView(container) == null || forceUpdate) {
+            if (findHolder(container) == null || forceUpdate) {
                 val polarityStickLayout = getPolarityStickLayout()
                 val canvas = attachView(
                     container,

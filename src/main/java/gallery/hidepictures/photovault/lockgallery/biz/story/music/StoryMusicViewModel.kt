@@ -54,9 +54,9 @@ class StoryMusicViewModel(application: Application) : MVIViewModel(application) 
                             )
                         )
                     }
-                    // A read-only copy is published so later changes to the builder list cannot
-                    // reach observers.
-                    val list = musicBeanList.toList()
+                    // A copy is published so later changes to the builder list cannot reach
+                    // observers.
+                    val list = ArrayList(musicBeanList)
                     updateState(StoryMusicState.ListMusicState(list))
                 }
             }

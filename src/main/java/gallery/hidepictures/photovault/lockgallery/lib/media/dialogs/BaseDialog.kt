@@ -83,6 +83,11 @@ open class BaseDialog private constructor(
         return binding?.root
     }
 
+    /** Shows view as the content, in place of a subclass's binding. */
+    fun setDialogView(view: View) {
+        contentView = view
+    }
+
     /** A view that stays at the top of the content, such as the title of a long list. */
     fun setHeaderView(view: View) {
         headerView = view

@@ -59,7 +59,7 @@ class ExifLoadTask constructor(index: Int,
         if (item.isDirectory == false) {
             val size = item.getSize(host)
             val root = lazyBinding.value.root
-            val useFlag = target.useExifFlag.value as Boolean
+            val useFlag = target.useExifFlag
             host.runOnUiThread(BatchContext(size, host, useFlag, root, target, item))
             // EXIF data, read through a stream where the path requires it
             var ei: ExifInterface?

@@ -22,7 +22,7 @@ import app.dispatch6.TaskRunner
 import gallery.hidepictures.photovault.lockgallery.lib.R
 import gallery.hidepictures.photovault.lockgallery.lib.databinding.DialogRichBinding
 import intents.StorageIntentHelper
-import storage.StorageEntry
+import model.OptionItem as StorageEntry
 import util.setVisible
 import app.widgets.ItemAdapter
 import app.widgets.ViewPagerAdapter
@@ -53,18 +53,18 @@ class PermissionDialogHelper(
             null
         )
         if (showBottom) {
-            val topLayout = page.findViewById<ConstraintLayout>(R.id.item_layout)
-            val listLayout = page.findViewById<Group>(R.id.group)
+            val topLayout = page.findViewById<ConstraintLayout>(R.id.item_layout)!!
+            val listLayout = page.findViewById<Group>(R.id.group)!!
             topLayout.setVisible(!multiple)
             listLayout.setVisible(multiple)
         }
         if (!multiple || !showBottom) {
-            val storageText = page.findViewById<TextView>(R.id.storage_name)
+            val storageText = page.findViewById<TextView>(R.id.storage_name)!!
             storageText.text = primaryItem.title
         }
         if (!showBottom) {
-            val imageError = page.findViewById<ImageView>(R.id.imageError)
-            val imageAccept = page.findViewById<ImageView>(R.id.imageAccept)
+            val imageError = page.findViewById<ImageView>(R.id.imageError)!!
+            val imageAccept = page.findViewById<ImageView>(R.id.imageAccept)!!
             imageError.setVisible(!multiple)
             imageAccept.setVisible(multiple)
         }
@@ -72,7 +72,7 @@ class PermissionDialogHelper(
         // front of the rest, so the last favorite seen ends up first. Example: unselected A(fav),
         // B, C(fav) gives C, A, B.
         if (multiple && showBottom) {
-            val items = page.findViewById<RecyclerView>(R.id.items)
+            val items = page.findViewById<RecyclerView>(R.id.items)!!
             val ownStorage = ArrayList<StorageEntry>()
             val storages = ArrayList<StorageEntry>()
             val showItems = ArrayList<StorageEntry>()
@@ -179,22 +179,22 @@ class PermissionDialogHelper(
         val pager = binding.tutorialBinding
 
         var viewPager = pager.pager
-        val pages = listOf(createPage(activity, true), createPage(activity, false))
+        val pages = arrayListOf(createPage(activity, true), createPage(activity, false))
         viewPager.adapter = ViewPagerAdapter(pages)
         viewPager.offscreenPageLimit = 1
         pager.indicator.setViewPager(viewPager)
 
         dialog.show()
 
-        viewPager.b(object : ViewPager.OnPageChangeListener {
-            override fun b(offset: Float, position: Int, offsetPixels: Int) {
+        viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+            override fun onPageScrolled(position: Int, offset: Float, offsetPixels: Int) {
             }
 
-            override fun d(state: Int) {
+            override fun onPageScrollStateChanged(state: Int) {
             }
 
             // The last page relabels the button as the request action.
-            override fun e(position: Int) {
+            override fun onPageSelected(position: Int) {
                 var text = activity.resources.getString(R.string.next)
                 if (position == 1) {
                     text = activity.resources.getString(R.string.request_sd_card)

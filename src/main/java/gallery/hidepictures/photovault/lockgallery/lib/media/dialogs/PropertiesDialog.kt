@@ -78,7 +78,7 @@ class PropertiesDialog() {
      * Lazy, so it is read only after a constructor has set mActivity; reading it earlier would
      * throw.
      */
-    private val useExifFlag by lazy {
+    val useExifFlag by lazy {
         DateRangeFormatter.isEnabled(mActivity)
     }
 
@@ -170,10 +170,10 @@ class PropertiesDialog() {
 
         val alertDialogBuilder = BaseDialog(activity, binding.root, highlightValues)
         if (highlightValues) {
-            alertDialogBuilder.setMessageView(binding.tv)
+            alertDialogBuilder.setHeaderView(binding.tv)
         }
         alertDialogBuilder.show()
-        binding.propertiesButtonSubmit.setOnClickListener(ConfirmClickListener(alertDialogBuilder, 1))
+        binding.propertiesButtonSubmit.setOnClickListener(DismissClickListener(alertDialogBuilder, 1))
     }
 
     @SuppressLint("MissingInflatedId")
@@ -212,7 +212,7 @@ class PropertiesDialog() {
         // total size, fetched in its own thread
         addProperty(R.string.total_size, R.id.propertyTotalSizeLabel, "…")
 
-        ErrorReporter.runOnUiThread(ExifLoadTask(count, fileDirItem, activity, isFolderHidden, path, duration, this, bindingLazy))
+        ErrorReporter.runOnUiThread { ExifLoadTask(count, fileDirItem, activity, isFolderHidden, path, duration, this, bindingLazy).invoke() }
 
         // files in the hidden folder get their type detected from their content
         val realMediaPath = runCatching {
@@ -266,7 +266,7 @@ class PropertiesDialog() {
                 addProperty(R.string.resolution, R.id.propertyResolutionLabel, "…")
                 addProperty(R.string.album, R.id.propertyAlbumLabel, "…")
 
-                ErrorReporter.runOnUiThread(MetadataLoader(this, activity, path, bindingLazy))
+                ErrorReporter.runOnUiThread { MetadataLoader(this, activity, path, bindingLazy).invoke() }
             }
         }
 
@@ -284,7 +284,7 @@ class PropertiesDialog() {
             try {
                 // If reading EXIF fails, a toast is shown and the constructor returns before the
                 // dialog is shown, so no dialog appears.
-                addExifProperties(binding.root, path, activity, useExifFlag)
+                addExifProperties(binding.root as LinearLayout, path, activity, useExifFlag)
             } catch (e: Exception) {
                 activity.showExceptionToast(e)
                 return
@@ -293,7 +293,7 @@ class PropertiesDialog() {
 
         val alertDialogBuilder = BaseDialog(activity, binding.root, highlightValues)
         if (highlightValues) {
-            alertDialogBuilder.setMessageView(binding.tv)
+            alertDialogBuilder.setHeaderView(binding.tv)
         }
         alertDialogBuilder.show()
         binding.propertiesButtonSubmit.setOnClickListener(DismissClickListener(alertDialogBuilder, 2))
@@ -356,7 +356,7 @@ class PropertiesDialog() {
             valueTextView.setTextColor(ContextCompat.getColor(mActivity, R.color.dimmed_text_high_contrast_properties))
         }
         // Rows go into the "shimmer" container inside the table, not into the table directly.
-        val parent = mPropertyView.findViewById<TableLayout>(R.id.shimmer)
+        val parent = mPropertyView.findViewById<TableLayout>(R.id.shimmer)!!
         val propertyLayout = propertyBinding.root
         parent.addView(propertyLayout)
         if (labelIdToReplace != 0) {

@@ -15,7 +15,7 @@ import app.utils.LineColorPickerListener
 class `LineColorPicker`(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs) {
     var index = 0
     val colors: MutableList<Int?> = ArrayList()
-    private val selectedIndex = -1
+    val selectedIndex = -1
     private var enabled = false
 
     var listener: LineColorPickerListener?

@@ -34,7 +34,26 @@ class WaterRippleButtonForPinSet(context: Context, attrs: AttributeSet) : View(c
 
     var text: String = ""
 
-    private var animator: ValueAnimator? = null
+    var animator: ValueAnimator? = null
+
+    /** Starts the ripple around the button, two waves of 2 s growing out and fading, unless one runs. */
+    fun startRipple() {
+        if (animator != null || width <= 0 || height <= 0) return
+        animator = ValueAnimator.ofFloat(0f, 1f).apply {
+            duration = 2000L
+            repeatCount = 1
+            addUpdateListener { a ->
+                val v = a.animatedValue as Float
+                rippleLeft = offsetX - offsetX * v
+                rippleTop = offsetY - offsetY * v
+                rippleRight = trackWidth + offsetX + offsetX * v
+                rippleBottom = trackHeight + offsetY + offsetY * v
+                gradientPaint.alpha = ((1 - v) * 255).toInt()
+                invalidate()
+            }
+            start()
+        }
+    }
 
     init {
         startColor = context.resources.getColor(NPFog.d(2125453509))

@@ -1,0 +1,162 @@
+package gallery.hidepictures.photovault.lockgallery.biz.organize
+
+import android.content.Context
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.sqlite.db.SimpleSQLiteQuery
+import gallery.hidepictures.photovault.lockgallery.ss.database.GalleryDatabase
+import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
+import java.io.File
+import java.util.Collections
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * State of the quick organize screen, shared by the activity and its fragments: the photos still
+ * to organize, the folders they can be flung onto, the organize bin count and the undo list.
+ */
+class QuickOrganizeViewModel : ViewModel() {
+
+    /** True while a photo is on its way into a folder; a second fling waits until it is false. */
+    @JvmField
+    var isBusy = false
+
+    /** Set when the user refused a move, so the move is not offered again on this screen. */
+    @JvmField
+    var moveRejected = false
+
+    /** How many photos wait in the organize bin (arrange_delete rows still in the gallery). */
+    val binCount = MutableLiveData<Int>()
+
+    /** The steps that can be undone, newest first. */
+    val listOperationBeans: MutableList<OperationBean> = Collections.synchronizedList(ArrayList())
+
+    /** The photos still to organize, for the unorganized list. */
+    val dataLiveData = MutableLiveData<List<ImageBean>>()
+
+    /** The folders a photo can be flung onto. */
+    val directories = MutableLiveData<MutableList<DirectoryHolder>>()
+
+    /** The index in [directories] of a folder whose content just changed. */
+    val updates = MutableLiveData<Int>()
+
+    private var loadJob: Job? = null
+
+    /** Loads the photos to organize and the bin count, then shows them on [activity]. */
+    fun reload(activity: QuickOrganizeActivity) {
+        val context = activity.applicationContext
+        viewModelScope.launch {
+            val images = withContext(Dispatchers.IO) { queryUnorganized(context) }
+            binCount.value = withContext(Dispatchers.IO) {
+                GalleryDatabase.getInstance(context).arrangeDeleteDao().countPending()
+            }
+            dataLiveData.value = images
+            activity.hideLoading()
+            activity.showOrganizeList(images.toMutableList())
+        }
+    }
+
+    /**
+     * Loads the photos to organize into [dataLiveData]. A first load replaces a load that is
+     * still running; a later one is skipped while another is running.
+     */
+    fun loadData(activity: Context, isFirstLoad: Boolean) {
+        if (!isFirstLoad && loadJob?.isActive == true) return
+        loadJob?.cancel()
+        val context = activity.applicationContext
+        loadJob = viewModelScope.launch {
+            dataLiveData.value = withContext(Dispatchers.IO) { queryUnorganized(context) }
+        }
+    }
+
+    /**
+     * Moves [image] into the folder [directoryPath] ("favorites" marks it as a favorite instead),
+     * records the step for undo and tells [callback] whether it worked.
+     */
+    fun addToDirectory(directoryPath: String, activity: QuickOrganizeActivity, image: ImageBean, callback: (Boolean) -> Any?) {
+        val context = activity.applicationContext
+        val medium = image.imageBean
+        isBusy = true
+        viewModelScope.launch {
+            val operation = withContext(Dispatchers.IO) { moveMedium(context, medium, directoryPath) }
+            isBusy = false
+            if (operation != null) {
+                listOperationBeans.add(0, operation)
+                dataLiveData.value = dataLiveData.value?.filter { it.imageBean.path != operation.originPath }
+                val index = directories.value?.indexOfFirst { it.directory.path == directoryPath } ?: -1
+                if (index >= 0) updates.value = index
+            }
+            callback(operation != null)
+        }
+    }
+
+    /** Undoes the newest step (moves the photo back, unmarks the favorite or takes it out of the bin), then reloads. */
+    fun revokeImg(activity: QuickOrganizeActivity) {
+        val operation = synchronized(listOperationBeans) { listOperationBeans.firstOrNull() } ?: return
+        val context = activity.applicationContext
+        viewModelScope.launch {
+            withContext(Dispatchers.IO) {
+                val database = GalleryDatabase.getInstance(context)
+                when (operation.operationType) {
+                    OrganizeType.MOVE -> {
+                        if (operation.currentPath == operation.originPath) {
+                            database.mediaDao().updateFlag(operation.originPath, false)
+                        } else {
+                            val origin = File(operation.originPath)
+                            if (File(operation.currentPath).renameTo(origin)) {
+                                origin.setLastModified(operation.lastModified)
+                                val medium = database.mediaDao().findByPath(operation.currentPath)
+                                medium?.id?.let { database.mediaDao().renameMedium(it, operation.originPath, origin.parent ?: "") }
+                            }
+                        }
+                    }
+                    OrganizeType.DELETE -> database.arrangeDeleteDao().deleteArranged(listOf(operation.originPath))
+                    OrganizeType.KEEP -> Unit
+                }
+            }
+            listOperationBeans.remove(operation)
+            reload(activity)
+        }
+    }
+
+    /** Moves [medium] on disk and in the media table; null when the file could not be moved. */
+    private fun moveMedium(context: Context, medium: Medium, directoryPath: String): OperationBean? {
+        val dao = GalleryDatabase.getInstance(context).mediaDao()
+        if (directoryPath == "favorites") {
+            dao.updateFlag(medium.path, true)
+            return OperationBean(medium.path, medium.path, medium.path, medium.modified, OrganizeType.MOVE)
+        }
+        val source = File(medium.path)
+        val targetDir = File(directoryPath)
+        if (!targetDir.exists() && !targetDir.mkdirs()) return null
+        var target = File(targetDir, source.name)
+        var copy = 1
+        while (target.exists()) {
+            target = File(targetDir, "${source.nameWithoutExtension}($copy).${source.extension}")
+            copy++
+        }
+        val lastModified = source.lastModified()
+        if (!source.renameTo(target)) return null
+        target.setLastModified(lastModified)
+        medium.id?.let { dao.renameMedium(it, target.absolutePath, targetDir.absolutePath) }
+        return OperationBean(medium.path, target.absolutePath, medium.path, lastModified, OrganizeType.MOVE)
+    }
+
+    /**
+     * The gallery photos not yet organized: visible (not private, not deleted) images that are
+     * neither favorites nor waiting in the organize bin, newest first, whose files still exist.
+     */
+    private fun queryUnorganized(context: Context): List<ImageBean> {
+        val query = SimpleSQLiteQuery(
+            "SELECT * FROM media WHERE type = ? AND is_private = 0 AND deleted_ts = 0 AND is_favorite = 0" +
+                " AND full_path NOT IN (SELECT path FROM arrange_delete) ORDER BY date_taken DESC",
+            arrayOf<Any?>(1)
+        )
+        return GalleryDatabase.getInstance(context).mediaDao().getMediumFromSQLQuery(query)
+            .filter { File(it.path).exists() }
+            .map { ImageBean(it) }
+    }
+}
