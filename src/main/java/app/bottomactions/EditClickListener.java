@@ -33,7 +33,7 @@ public final class EditClickListener implements View.OnClickListener {
         // views as well. apply writes the preference asynchronously.
         ViewUtils.hide(binding.editorNewBadge);
         MediaDatabase.from(context).getPreferences().edit().putBoolean("show_detail_editor_new", false).apply();
-        layout.actionListener.invoke(NormalBottomActionsLayout.BottomActionType.EDIT);
+        layout.getOnActionClick().invoke(NormalBottomActionsLayout.BottomActionType.EDIT);
     }
 
 }

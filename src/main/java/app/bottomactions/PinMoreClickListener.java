@@ -22,11 +22,11 @@ public final class PinMoreClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 0: {
-                layout.getActionListener().invoke(NormalBottomActionsLayout.BottomActionType.PIN);
+                layout.getOnActionClick().invoke(NormalBottomActionsLayout.BottomActionType.PIN);
                 break;
             }
             default: {
-                layout.getActionListener().invoke(NormalBottomActionsLayout.BottomActionType.MORE);
+                layout.getOnActionClick().invoke(NormalBottomActionsLayout.BottomActionType.MORE);
             }
         }
     }

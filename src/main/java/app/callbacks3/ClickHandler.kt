@@ -202,7 +202,7 @@ class ClickHandler(val target: Any?, val kind: Int) : View.OnClickListener {
                 }
             }
             17 -> {
-                (target as NormalBottomActionsLayout).onActionSelected.invoke(NormalBottomActionsLayout.BottomActionType.MORE)
+                (target as NormalBottomActionsLayout).onActionClick.invoke(NormalBottomActionsLayout.BottomActionType.MORE)
             }
             18 -> {
                 val h = RateLayout.h

@@ -159,7 +159,7 @@ class MultiClickListener(val target: Any, val kind: Int) : View.OnClickListener 
                 builder.setNegativeButton("取消", null)
                 builder.show()
             }
-            17 -> (target as NormalBottomActionsLayout).onAction.invoke(NormalBottomActionsLayout.BottomActionType.LOCK)
+            17 -> (target as NormalBottomActionsLayout).onActionClick.invoke(NormalBottomActionsLayout.BottomActionType.LOCK)
             18 -> {
                 val dialog = target as UpgradeDialog
                 dialog.upgradeCheck?.isGroupA = dialog.variant == "A"

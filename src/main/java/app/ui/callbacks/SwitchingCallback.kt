@@ -27,7 +27,7 @@ class SwitchingCallback(
                 controller.setSpeed(speed)
             }
 
-            19 -> (target as NormalBottomActionsLayout).onAction.invoke(
+            19 -> (target as NormalBottomActionsLayout).onActionClick.invoke(
                 NormalBottomActionsLayout.BottomActionType.SHARE
             )
 

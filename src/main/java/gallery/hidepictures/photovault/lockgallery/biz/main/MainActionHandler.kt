@@ -73,7 +73,7 @@ class MainActionHandler(val target: Any, val kind: Int) : (Any?) -> Unit {
                         }
                         // 隐藏图标小红点
                         activity.dataHelper.prefs.edit().putBoolean("isShowSetCoverNew", false).apply()
-                        activity.bottomActionsLayout?.selectShowLayer(false)
+                        activity.bottomActionsLayout?.setRedDotVisible(false)
                         // If there is no more view the popup cannot be anchored, so the action
                         // stops, but the red point flag above has already been cleared.
                         val moreView = activity.bottomActionsLayout?.moreView ?: return

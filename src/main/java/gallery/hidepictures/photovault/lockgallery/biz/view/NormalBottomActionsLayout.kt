@@ -44,17 +44,6 @@ class NormalBottomActionsLayout @JvmOverloads constructor(
 
     var onActionClick: (BottomActionType) -> Unit = {}
 
-    /** The same listener under the names the other callers use. */
-    var onAction: (BottomActionType) -> Unit
-        get() = onActionClick
-        set(value) { onActionClick = value }
-    var onActionSelected: (BottomActionType) -> Unit
-        get() = onActionClick
-        set(value) { onActionClick = value }
-    var actionListener: (BottomActionType) -> Unit
-        get() = onActionClick
-        set(value) { onActionClick = value }
-
     /** False for a short time after a click, so a double tap runs an action once. */
     var clickEnabled = true
 
@@ -123,8 +112,6 @@ class NormalBottomActionsLayout @JvmOverloads constructor(
         updateSingleActions()
     }
 
-    fun setSingleSelection(single: Boolean) = setSingleSelected(single)
-
     fun setVideoEditVisible(visible: Boolean) {
         videoEditVisible = visible
         updateSingleActions()
@@ -154,8 +141,6 @@ class NormalBottomActionsLayout @JvmOverloads constructor(
         }
         redDot?.visibility = if (visible) View.VISIBLE else View.GONE
     }
-
-    fun selectShowLayer(show: Boolean) = setRedDotVisible(show)
 
     /**
      * PIN shows while any selected folder is not pinned, UNPIN when all of them are; with no
