@@ -1,6 +1,7 @@
 package crashguard
 
 import android.content.Context
+import android.content.res.Resources
 import android.os.Build
 import android.os.UserManager
 import gallery.hidepictures.photovault.lockgallery.App
@@ -23,4 +24,15 @@ object ActivityUtils {
             val userManager = context.getSystemService(Context.USER_SERVICE) as? UserManager ?: return false
             return !userManager.isUserUnlocked
         }
+
+    /**
+     * The height of the status bar at the top of the screen, in pixels, from the system's
+     * status_bar_height dimension; 0 when the system has none.
+     */
+    @JvmStatic
+    fun getTopInset(): Int {
+        val resources = Resources.getSystem()
+        val id = resources.getIdentifier("status_bar_height", "dimen", "android")
+        return if (id > 0) resources.getDimensionPixelSize(id) else 0
+    }
 }

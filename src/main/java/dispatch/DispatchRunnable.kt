@@ -8,7 +8,7 @@ import app.concurrent.TaskLog
 import app.concurrent.TaskQueue
 import app.concurrent.TaskScheduler
 import app.power.WakeLockHolder
-import app.stats.ActivityResultCallback
+import callbacks.ActivityResultCallback
 import app.tasks2.VideoPlayerController
 import android.opengl.GLES20
 import android.os.RemoteException

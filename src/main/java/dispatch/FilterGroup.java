@@ -57,20 +57,20 @@ public class FilterGroup extends BitmapFilterBlock {
     }
 
     /** Copies one local adjustment (its values, circle and both center variants) into [filter]. */
-    public static void bindAdjust(AdjustFilter filter, FixRangeProperty range) {
-        filter.brightness = range.getBrightness();
-        filter.exposure = range.getExposure();
-        filter.contrast = range.getContrast();
-        filter.hue = range.getHue();
-        filter.saturation = range.getSaturation();
-        filter.warmth = range.getWarmth();
-        filter.shadows = range.getShadow();
-        filter.highlights = range.getHighlights();
-        filter.radius = range.getFixRadius();
-        filter.aspect = range.getAspectRatio();
-        filter.first = new float[]{range.getFixCenterX(), range.getFixCenterY()};
-        filter.second = new float[]{range.getFixCenterX(), range.getSymmetryFixCenterY()};
-        filter.selected = filter.first;
+    public static void bindAdjust(ToneAdjustFilter filter, FixRangeProperty range) {
+        filter.brightnessValue = range.getBrightness();
+        filter.exposureValue = range.getExposure();
+        filter.contrastValue = range.getContrast();
+        filter.rotationDegrees = range.getHue();
+        filter.saturationValue = range.getSaturation();
+        filter.warmthValue = range.getWarmth();
+        filter.shadowsValue = range.getShadow();
+        filter.highlightsValue = range.getHighlights();
+        filter.radiusValue = range.getFixRadius();
+        filter.aspectValue = range.getAspectRatio();
+        filter.scratchCoords = new float[]{range.getFixCenterX(), range.getFixCenterY()};
+        filter.buffer = new float[]{range.getFixCenterX(), range.getSymmetryFixCenterY()};
+        filter.centerCoords = filter.scratchCoords;
     }
 
     /**

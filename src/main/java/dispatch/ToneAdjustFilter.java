@@ -616,28 +616,28 @@ public final class ToneAdjustFilter extends BaseFilter {
     @Override
     public final void onInit() {
         super.onInit();
-        this.widthLoc = GLES20.glGetUniformLocation(this.program, "width");
-        this.heightLoc = GLES20.glGetUniformLocation(this.program, "height");
-        this.shadowsLoc = GLES20.glGetUniformLocation(this.program, "shadows");
-        this.highlightsLoc = GLES20.glGetUniformLocation(this.program, "highlights");
-        this.contrastLoc = GLES20.glGetUniformLocation(this.program, "contrast");
-        GLES20.glGetUniformLocation(this.program, "fadeAmount");
-        this.saturationLoc = GLES20.glGetUniformLocation(this.program, "saturation");
-        GLES20.glGetUniformLocation(this.program, "shadowsTintIntensity");
-        GLES20.glGetUniformLocation(this.program, "highlightsTintIntensity");
-        this.shadowsTintColorLoc = GLES20.glGetUniformLocation(this.program, "shadowsTintColor");
-        this.highlightsTintColorLoc = GLES20.glGetUniformLocation(this.program, "highlightsTintColor");
-        this.brightnessLoc = GLES20.glGetUniformLocation(this.program, "brightness");
-        this.exposureLoc = GLES20.glGetUniformLocation(this.program, "exposure");
-        this.warmthLoc = GLES20.glGetUniformLocation(this.program, "warmth");
-        this.greenLoc = GLES20.glGetUniformLocation(this.program, "green");
-        GLES20.glGetUniformLocation(this.program, "grain");
-        this.grainSizeLoc = GLES20.glGetUniformLocation(this.program, "grainSize");
-        GLES20.glGetUniformLocation(this.program, "vignette");
-        this.hueAdjustLoc = GLES20.glGetUniformLocation(this.program, "hueAdjust");
-        this.radiusCircleLoc = GLES20.glGetUniformLocation(this.program, "radiusCircle");
-        this.centerLoc = GLES20.glGetUniformLocation(this.program, "center");
-        this.aspectLoc = GLES20.glGetUniformLocation(this.program, "aspect");
+        this.widthLoc = GLES20.glGetUniformLocation(this.programId, "width");
+        this.heightLoc = GLES20.glGetUniformLocation(this.programId, "height");
+        this.shadowsLoc = GLES20.glGetUniformLocation(this.programId, "shadows");
+        this.highlightsLoc = GLES20.glGetUniformLocation(this.programId, "highlights");
+        this.contrastLoc = GLES20.glGetUniformLocation(this.programId, "contrast");
+        GLES20.glGetUniformLocation(this.programId, "fadeAmount");
+        this.saturationLoc = GLES20.glGetUniformLocation(this.programId, "saturation");
+        GLES20.glGetUniformLocation(this.programId, "shadowsTintIntensity");
+        GLES20.glGetUniformLocation(this.programId, "highlightsTintIntensity");
+        this.shadowsTintColorLoc = GLES20.glGetUniformLocation(this.programId, "shadowsTintColor");
+        this.highlightsTintColorLoc = GLES20.glGetUniformLocation(this.programId, "highlightsTintColor");
+        this.brightnessLoc = GLES20.glGetUniformLocation(this.programId, "brightness");
+        this.exposureLoc = GLES20.glGetUniformLocation(this.programId, "exposure");
+        this.warmthLoc = GLES20.glGetUniformLocation(this.programId, "warmth");
+        this.greenLoc = GLES20.glGetUniformLocation(this.programId, "green");
+        GLES20.glGetUniformLocation(this.programId, "grain");
+        this.grainSizeLoc = GLES20.glGetUniformLocation(this.programId, "grainSize");
+        GLES20.glGetUniformLocation(this.programId, "vignette");
+        this.hueAdjustLoc = GLES20.glGetUniformLocation(this.programId, "hueAdjust");
+        this.radiusCircleLoc = GLES20.glGetUniformLocation(this.programId, "radiusCircle");
+        this.centerLoc = GLES20.glGetUniformLocation(this.programId, "center");
+        this.aspectLoc = GLES20.glGetUniformLocation(this.programId, "aspect");
     }
 
     /**
@@ -648,14 +648,14 @@ public final class ToneAdjustFilter extends BaseFilter {
      * a zero width.
      */
     @Override
-    public final void onDraw() {
+    public final void onDrawArraysPre() {
         // The base class draw step runs before the uniforms below are set.
-        super.onDraw();
-        if (this.outputWidth > 0 && this.outputHeight > 0) {
+        super.onDrawArraysPre();
+        if (this.width > 0 && this.height > 0) {
             setFloat((float) 800, this.widthLoc);
             // Float division by outputWidth comes first, then the product with outputHeight. The
             // result is the pixel height the output would have if it were 800 wide.
-            setFloat((float) 800 / this.outputWidth * this.outputHeight, this.heightLoc);
+            setFloat((float) 800 / this.width * this.height, this.heightLoc);
         }
         setFloat(this.shadowsValue, this.shadowsLoc);
         setFloat(this.highlightsValue, this.highlightsLoc);
@@ -681,7 +681,7 @@ public final class ToneAdjustFilter extends BaseFilter {
             // The center upload is queued only when the linked program reports an active center
             // uniform.
             if (this.centerLoc != -1) {
-                runOnDraw(new HiddenListener(this, this.centerLoc, center, 0));
+                runOnDraw(new VectorUniformSetter(this, this.centerLoc, center, 0));
             }
             setFloat(this.aspectValue, this.aspectLoc);
         }
@@ -694,17 +694,17 @@ public final class ToneAdjustFilter extends BaseFilter {
      */
     @Override
     public final void onOutputSizeChanged(int width, int height) {
-        this.outputWidth = width;
-        this.outputHeight = height;
+        this.width = width;
+        this.height = height;
         // Same scheme as in onDraw: the width is fixed at 800 and the height keeps the output's
         // aspect ratio.
         setFloat((float) 800, this.widthLoc);
-        setFloat((float) 800 / this.outputWidth * this.outputHeight, this.heightLoc);
+        setFloat((float) 800 / this.width * this.height, this.heightLoc);
         float[] center = this.centerCoords;
         if (center != null && center.length >= 2) {
             setFloat(this.radiusValue, this.radiusCircleLoc);
             if (this.centerLoc != -1) {
-                runOnDraw(new HiddenListener(this, this.centerLoc, center, 0));
+                runOnDraw(new VectorUniformSetter(this, this.centerLoc, center, 0));
             }
             setFloat(this.aspectValue, this.aspectLoc);
         }

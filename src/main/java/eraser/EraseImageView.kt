@@ -26,8 +26,9 @@ import me.selnotec.imaging.view.image.erase.OptionType
 class EraseImageView(context: Context) :
     AppCompatImageView(context, null, 0) {
 
-    private var sourceBitmap: Bitmap? = null
-    private var perspectiveMode = false
+    var sourceBitmap: Bitmap? = null
+    var perspectiveMode = false
+        private set
 
     private var isTapPending = false
     private var downX = 0f
@@ -207,10 +208,10 @@ class EraseImageView(context: Context) :
     private var sizeCircleRadius = dpToPx(context, 22f)
 
 
-    private var showCursor = true
+    var showCursor = true
 
 
-    private val currentPath = Path()
+    val currentPath = Path()
 
     private  val auxPath = Path()
 

@@ -17,6 +17,7 @@ import android.os.Build
 import android.os.Parcelable
 import android.view.MotionEvent
 import android.view.View
+import android.view.View.MeasureSpec
 import android.view.ViewGroup
 import android.widget.ImageView
 
@@ -68,7 +69,7 @@ class EraserStickerView : BaseStickerView, ImageDataProvider {
         } else {
             originalMaskBitmap
         }
-        val allPaths = view.pathEntries
+        val allPaths = view.drawPathList
         // 过滤出擦除路径
         val erasePaths = allPaths.filter { it.optionType == OptionType.ERASE }
         val currentPath = view.currentPath
@@ -93,10 +94,10 @@ class EraserStickerView : BaseStickerView, ImageDataProvider {
         }
         return maskBitmap
     }
-    fun getAllEraserPaths(): List<DrawPath> = eraserView?.getDrawPathList()?.toList() ?: emptyList()
+    fun getAllEraserPaths(): List<DrawPath> = eraserView?.drawPathList?.toList() ?: emptyList()
     fun getEraserBitmapWithAlpha(): Bitmap? {
         val view = eraserView ?: return null
-        val strokePaths = view.pathEntries
+        val strokePaths = view.drawPathList
         // Strokes are recorded in view coordinates, so they are first drawn at view size into an
         // alpha-only mask, then scaled to the source size.
         val strokeMapSize = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ALPHA_8)
@@ -117,7 +118,7 @@ class EraserStickerView : BaseStickerView, ImageDataProvider {
         val bmp = view.sourceBitmap ?: return null
         // Scale example: a 2000x1000 source shown in a 500x250 view gives sx = sy = 4, so a stroke
         // 10 px wide in the view covers 40 source pixels.
-        val newStrokeMapSize = Bitmap.createBitmap(bmp.width, bmp.height, strokeMapSize.config)
+        val newStrokeMapSize = Bitmap.createBitmap(bmp.width, bmp.height, strokeMapSize.config!!)
         val sx = bmp.width.toFloat() / strokeMapSize.width
         val sy = bmp.height.toFloat() / strokeMapSize.height
         val matrix =
@@ -135,7 +136,7 @@ class EraserStickerView : BaseStickerView, ImageDataProvider {
                 Bitmap.createBitmap(
                     bmp.width,
                     bmp.height,
-                    bmp.config,
+                    bmp.config!!,
                 )
             val opMode = Canvas(result)
             val paint = Paint()
@@ -181,7 +182,7 @@ class EraserStickerView : BaseStickerView, ImageDataProvider {
             val newDrawPathList = imgImageData?.eraseDrawPathList ?: listOf()
             // pathEntries is cleared and refilled in place, so the view keeps its own list
             // instance; rebuildCache must run before invalidate so the redraw uses the new paths.
-            val erasePath: ArrayList<DrawPath> = eraserView.pathEntries
+            val erasePath: ArrayList<DrawPath> = eraserView.drawPathList as ArrayList<DrawPath>
             try {
                 erasePath.clear()
                 erasePath.addAll(newDrawPathList)

@@ -1,4 +1,8 @@
 package events
 
 /** Posted when a setting changed that the open screens show (sorting, columns, theme...). */
-class ConfigEvent
+class ConfigEvent {
+    /** Set by the sender: the settings changed and the screens reload what they show. */
+    @JvmField
+    var enabled: Boolean = false
+}

@@ -2,9 +2,9 @@ package functions
 
 import app.model2.FileEntry
 import entity.MediaAdapterEvent
-import entity.PrivateFolder
-import feed.FeedSource
-import story.EveningBean
+import app.gallery.model.PrivateFolder
+import app.story.image.FeedSource
+import app.model.group.EveningBean
 import beans.RangeBean
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection

@@ -18,8 +18,8 @@ import util.DataStoreHolder;
 import com.google.android.gms.measurement.internal.zzin;
 
 import gallery.hidepictures.photovault.lockgallery.backup.content.FolderMediaHelper;
-import gallery.hidepictures.photovault.lockgallery.backup.content.LockedItem;
-import gallery.hidepictures.photovault.lockgallery.backup.content.LockedMedium;
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockSnapshot;
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.MediumParcel;
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.PrivateFolderManager;
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium;
 
@@ -130,7 +130,7 @@ public final class TaskRunner implements Runnable {
                 // Loads the media of the private folder and hands it to the handler.
                 try {
                     FolderMediaHelper folderMediaHelper = PrivateFolderManager.executor;
-                    LockedItem item = (LockedItem) payload;
+                    LockSnapshot item = (LockSnapshot) payload;
                     long folderId = item.folderId;
 
                     String media = "private_" + item.folderId;
@@ -138,11 +138,11 @@ public final class TaskRunner implements Runnable {
                     folderMediaHelper.getClass();
                     List<Medium> folderItems =
                             FolderMediaHelper.getFolderMedia(folderId, media);
-                    ArrayList<LockedMedium> images = new ArrayList<>();
+                    ArrayList<MediumParcel> images = new ArrayList<>();
                     if (folderItems != null) {
                         for (Medium medium : folderItems) {
                             if (medium.getPath() != null)
-                                images.add(new LockedMedium(medium));
+                                images.add(new MediumParcel(medium));
                         }
                         ((AtomicBoolean) request).set(false);
                         Message msg = ((Handler) latch).obtainMessage(295,

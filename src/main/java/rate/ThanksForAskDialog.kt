@@ -14,13 +14,13 @@ object ThanksForAskDialog {
         }
         val bind = DialogThanksForAsklikeBinding.inflate(context.layoutInflater)
         val dialogView = BaseDialog(context)
-        dialogView.setView(bind.root)
+        dialogView.setDialogView(bind.root)
 
         // The description string takes the app name as its format argument.
-        bind.tvDesc.text = context.resources.getString(R.string.pv065_pop_dialog_desc, context.resources.getString(R.string.app_name_3))
+        bind.textView.text = context.resources.getString(R.string.pv065_pop_dialog_desc, context.resources.getString(R.string.app_name_3))
 
         // OK only dismisses the dialog.
-        bind.btnOk.setOnClickListener {
+        bind.button.setOnClickListener {
             dialogView.dismiss()
         }
         dialogView.show()

@@ -1,7 +1,7 @@
 package recycler
 
 import androidx.recyclerview.widget.RecyclerView
-import app.click.BindingAdapter
+import app.list.ItemAdapter as BindingAdapter
 
 /**
  * Sets up lists that a [BindingAdapter] fills: the layout manager (value and mask as

@@ -5,7 +5,7 @@ import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
 
-import gallery.hidepictures.photovault.lockgallery.main.ZLSettingActivity
+import gallery.hidepictures.photovault.lockgallery.clean.ZLSettingActivity
 
 class LinkClickableSpan(
     private val onLinkClick: () -> Unit,
@@ -14,7 +14,7 @@ class LinkClickableSpan(
     override fun onClick(widget: View) {
         onLinkClick.invoke()
         // The callback runs first, then the settings screen opens from the anchor's context.
-        ZLSettingActivity.start(host.anchorView.context, 2, false)
+        ZLSettingActivity.Launcher(host.anchorView.context, 2, false)
     }
 
     override fun updateDrawState(ds: TextPaint) {

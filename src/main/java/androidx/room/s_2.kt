@@ -76,9 +76,9 @@ import np.NPFog
 import org.jetbrains.anko.db.b
 import org.json.JSONObject
 
-import playback.PlaybackController
+import app.videospeed.PlaybackController
 import previewcallbacks.BindingAction
-import recyclerbinding.BindingListAdapter
+import app.list.ItemAdapter as BindingListAdapter
 import screen.ScreenUtils.isNavigationBarHidden
 import selectcallbacks.FolderSelectCallback
 import sqlquery.select
@@ -223,7 +223,7 @@ class s_2(val receiver: Any?, val kind: Int) : (Any?) -> Any? {
                 val holder = value as BindingListAdapter.AdapterBinding
                 // The add-folder entry only gets its click handler and returns before any folder
                 // binding.
-                val isAddItem = holder.getModelWithoutType() is AddFolderItem
+                val isAddItem = holder.getModel() is AddFolderItem
                 val fragment = receiver as OrganizeFolderFragment
                 if (isAddItem) {
                     setOnSingleClick((holder.getBinding() as ItemOrganizePreviewAddBinding).btnAdd,
@@ -246,7 +246,7 @@ class s_2(val receiver: Any?, val kind: Int) : (Any?) -> Any? {
                 } else {
                     isExternal = false
                 }
-                val nameView = binding.tvName
+                val nameView = binding.label
                 var name: String? = null
                 // The "favorites" path gets a fixed string resource instead of a name derived from
                 // the path, and its flag icon wins over the external flag.
@@ -257,7 +257,7 @@ class s_2(val receiver: Any?, val kind: Int) : (Any?) -> Any? {
                 }
                 nameView.setText(name)
                 val isFavorites = path == "favorites"
-                val flagView = binding.ivFlag
+                val flagView = binding.badge
                 if (isFavorites) {
                     flagView.setImageResource(2131231428)
                     flagView.show()
@@ -267,7 +267,7 @@ class s_2(val receiver: Any?, val kind: Int) : (Any?) -> Any? {
                 } else {
                     flagView.gone()
                 }
-                val thumbView = binding.ivThumb
+                val thumbView = binding.preview
                 // A null or empty thumbnail clears any pending Glide load on the view before
                 // setting the fallback image, so a recycled holder does not show an earlier
                 // folder's picture.
@@ -283,26 +283,26 @@ class s_2(val receiver: Any?, val kind: Int) : (Any?) -> Any? {
                     val context = fragment.requireContext()
                     Glide.with(context).clear(thumbView)
                     thumbView.setImageResource(2131232411)
-                    binding.tvName.setBackgroundResource(2131232363)
+                    binding.label.setBackgroundResource(2131232363)
                 }
-                setOnSingleClick(binding.layoutContent, AlbumItemClickHandler(folder, fragment, binding))
+                setOnSingleClick(binding.container, AlbumItemClickHandler(folder, fragment, binding))
                 return Unit
             }
             10 -> {
                 val holder = value as BindingListAdapter.AdapterBinding
                 // The add-folder entry has no guide binding here.
-                if (holder.getModelWithoutType() is AddFolderItem) {
+                if (holder.getModel() is AddFolderItem) {
                     return Unit
                 }
                 val model = holder.getModel() as GuideDirectory
                 val binding = holder.getBinding() as ItemOrganizePreviewBinding
-                binding.tvName.setText(model.directoryName)
-                val flagView = binding.ivFlag
+                binding.label.setText(model.directoryName)
+                val flagView = binding.badge
                 // The flag is shown only on the directory whose name equals the given string
                 // resource.
                 setVisible(flagView,
                         model.directoryName == (receiver as OrganizeGuideView).resources.getString(NPFog.d(2126240238)))
-                binding.ivThumb.setImageResource(model.tmb)
+                binding.preview.setImageResource(model.tmb)
                 return Unit
             }
             11 -> {
@@ -531,8 +531,8 @@ class s_2(val receiver: Any?, val kind: Int) : (Any?) -> Any? {
                 // While the keyboard is showing, the panel is visible and sized to the screen
                 // height minus the IME inset and a fixed dimension.
                 if (KeyboardUtils.isKeyboardShowing(fragment)) {
-                    fragment.viewBinding.panelLayout.visibility = View.VISIBLE
-                    val contentView = fragment.viewBinding.contentView
+                    fragment.viewBinding.stickerEditView.visibility = View.VISIBLE
+                    val contentView = fragment.viewBinding.contentLayout
                     val layoutParams = contentView.layoutParams
                     val heightPixels = fragment.resources.displayMetrics.heightPixels
                     var imeHeight = 0
@@ -551,16 +551,16 @@ class s_2(val receiver: Any?, val kind: Int) : (Any?) -> Any? {
                     layoutParams.height = heightPixels - imeHeight - fragment.resources.getDimensionPixelSize(2131165765)
                     contentView.layoutParams = layoutParams
                     // The delayed runnable runs 100 ms later, after this layout pass.
-                    fragment.viewBinding.contentView.postDelayed(FragmentRunnable(fragment, 3), 100L)
-                    fragment.viewBinding.rootLayout.requestLayout()
-                    fragment.viewBinding.panelLayout.invalidate()
+                    fragment.viewBinding.contentLayout.postDelayed(FragmentRunnable(fragment, 3), 100L)
+                    fragment.viewBinding.textView.requestLayout()
+                    fragment.viewBinding.stickerEditView.invalidate()
                 } else {
                     // When the keyboard hides, the panel is closed only if closeOnKeyboardHide is
                     // set, and it is always made invisible.
                     if (fragment.closeOnKeyboardHide) {
                         fragment.closePanel()
                     }
-                    fragment.viewBinding.panelLayout.visibility = View.INVISIBLE
+                    fragment.viewBinding.stickerEditView.visibility = View.INVISIBLE
                 }
                 return Unit
             }

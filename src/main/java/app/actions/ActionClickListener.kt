@@ -9,7 +9,6 @@ import com.my.target.r0
 import com.my.target.t_2
 import analytics.EventLogger
 import sticker.StickerLayer
-import ui.CloseAction
 import ui.OptionsDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.SelectDialog
 import util.NumberUtils
@@ -142,7 +141,7 @@ class ActionClickListener(
             activity.onBackPressed()
         }
         13 -> {
-            val button = target as CloseAction
+            @Suppress("UNCHECKED_CAST") val button = target as () -> Unit
             button.invoke()
         }
         14 -> {

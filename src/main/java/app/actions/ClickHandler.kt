@@ -120,8 +120,8 @@ class ClickHandler(val owner: Any, val kind: Int) :
                 // 获取当前播放进度（毫秒）
                 val currentTimeMs = binding.videoView.currentPosition
                 Logger2.log("当前播放位置: $currentTimeMs ms")
-                val videoFilePath = videoHolder.videoPath
-                val videosData = videoHolder.currentVideo
+                val videoFilePath = videoHolder.currentPath
+                val videosData = videoHolder.currentItem
                 val activity = videoHolder.service
 
                 // --- 保存状态逻辑 ---
@@ -129,34 +129,34 @@ class ClickHandler(val owner: Any, val kind: Int) :
                     activity.stopSelf()
                 } else {
                     val currentVideoFileDataPath =
-                        videoHolder.playList?.takeIf { it.isNotEmpty() }?.let { kotlin.collections.q.H(it) }?.path
+                        videoHolder.playList?.takeIf { it.isNotEmpty() }?.first()?.path
                     // True when the video being played is the first entry of the play list.
                     val isVideoEnded = currentVideoFileDataPath == videoFilePath
 
                     // 更新共享的 VideoPlayParam（进度）
-                    val currentParam = videoHolder.playParam
-                    val isPlayEnd = videoHolder.player.playState.value == PlayState.ENDED
+                    val currentParam = videoHolder.playParams
+                    val isPlayEnd = videoHolder.viewModel.playState.value == PlayState.ENDED
                     // In order mode, a video that has ended and matches that entry is saved with
                     // progress 0, so playback restarts from the beginning instead of resuming at
                     // its end.
                     if (isPlayEnd && isVideoEnded && videoHolder.playMode == PlayModeEnum.ORDER.index) {
-                        currentParam?.progress = 0
+                        currentParam?.seekPosition = 0
                     }else{
-                        currentParam?.progress = currentTimeMs
+                        currentParam?.seekPosition = currentTimeMs
                     }
                     currentParam?.savedState = videoHolder.savedState
-                    currentParam?.speed = videoHolder.speed
-                    currentParam?.displayName = videosData.displayName
+                    currentParam?.playbackSpeed = videoHolder.playbackSpeed
+                    currentParam?.videoName = videosData.name
                     // 更新 shared param 的当前播放视频文件路径
-                    val param = videoHolder.playParam
+                    val param = videoHolder.playParams
                     param?.videoPath = videoFilePath
-                    Logger2.log("保存播放参数 - 进度: $currentTimeMs ms, 速度: ${videoHolder.speed} x")
+                    Logger2.log("保存播放参数 - 进度: $currentTimeMs ms, 速度: ${videoHolder.playbackSpeed} x")
 
                     val rootView = binding.root
-                    if (videoHolder.isPrivateVideo) {
+                    if (videoHolder.isPrivate) {
                         // The lists go through MemoryCache rather than the intent, and only when
                         // all three are present.
-                        if (videoHolder.playParam != null && videoHolder.playDataList != null && videoHolder.playList != null) {
+                        if (videoHolder.playParams != null && videoHolder.playDataList != null && videoHolder.playList != null) {
                             MemoryCache.getInstance().put(videoHolder.playDataList, "playDataList")
                             MemoryCache.getInstance().put(videoHolder.playList, "playList")
                         }
@@ -166,7 +166,7 @@ class ClickHandler(val owner: Any, val kind: Int) :
                             App.openPlayerFromFloating = false
                             // With no activity on top, the player is opened straight from the
                             // service context and the floating flag is cleared first.
-                            PlayerLoadingActivity.start(rootView.context, videoHolder.playParam!!)
+                            PlayerLoadingActivity.start(rootView.context, videoHolder.playParams!!)
                             activity.stopSelf()
                         } else if (topActivity is PinCodeActivity) {
                             // 当前在 PinCodeActivity，回到首页
@@ -174,7 +174,7 @@ class ClickHandler(val owner: Any, val kind: Int) :
                             homeIntent?.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                             activity.startActivity(homeIntent)
                             // 播放参数交给 PinCodeActivity
-                            PinCodeActivity.pinCodeListener = videoHolder.playParam
+                            PinCodeActivity.pinCodeListener = videoHolder.playParams
                             activity.stopSelf()
                         } else if (App.openPlayerFromFloating) {
                             if (topActivity is PrivateFolderActivity) {
@@ -182,7 +182,7 @@ class ClickHandler(val owner: Any, val kind: Int) :
                                 // player.
                                 topActivity.resumedFromFloating = true
                             }
-                            PlayerLoadingActivity.start(rootView.context, videoHolder.playParam!!)
+                            PlayerLoadingActivity.start(rootView.context, videoHolder.playParams!!)
                             App.openPlayerFromFloating = false
                             activity.stopSelf()
                         } else {
@@ -193,7 +193,7 @@ class ClickHandler(val owner: Any, val kind: Int) :
                             if (privateActivity != null) {
                                 // 仍在PrivateFolderActivity，启动一个新的PlayerLoadingActivity
                                 val context = rootView.context
-                                val playParam = videoHolder.playParam!!
+                                val playParam = videoHolder.playParams!!
                                 // NEW_TASK is needed because the context may belong to a Service;
                                 // playParam is passed through a static field before the start.
                                 val intent = Intent(context, PlayerLoadingActivity::class.java)
@@ -201,15 +201,15 @@ class ClickHandler(val owner: Any, val kind: Int) :
                                 PlayerLoadingActivity.playParam = playParam
                                 context.startActivity(intent)
                             } else {
-                                PlayerLoadingActivity.start(rootView.context, videoHolder.playParam!!)
+                                PlayerLoadingActivity.start(rootView.context, videoHolder.playParams!!)
                             }
                             activity.stopSelf()
                         }
                     } else {
-                        if (videoHolder.playParam != null && videoHolder.playList != null){
+                        if (videoHolder.playParams != null && videoHolder.playList != null){
                             MemoryCache.getInstance().put(videoHolder.playList, "playList")
                             val context = rootView.context
-                            val playParam = videoHolder.playParam!!
+                            val playParam = videoHolder.playParams!!
                             val intent = Intent(context, PlayerLoadingActivity::class.java)
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                             PlayerLoadingActivity.playParam = playParam
@@ -222,7 +222,7 @@ class ClickHandler(val owner: Any, val kind: Int) :
                 }
                 // The event is sent on every path, including the one where no current video was
                 // set.
-                videoHolder.sendEvent("video_play_backgroud_back", "privideo_play_backgroud_back")
+                videoHolder.reportPlayEvent("video_play_backgroud_back", "privideo_play_backgroud_back")
 
             }
             4 -> {
@@ -266,9 +266,9 @@ class ClickHandler(val owner: Any, val kind: Int) :
             8 -> {
                 CollageDetailHelper.showCollageDetail(
                     owner as ViewPagerActivity,
-                    (owner as ViewPagerActivity).mediumBinding(),
-                    (owner as ViewPagerActivity).isPrivateMode,
-                    (owner as ViewPagerActivity).currentPath()
+                    (owner as ViewPagerActivity).getBinding(),
+                    (owner as ViewPagerActivity).isPrivate,
+                    (owner as ViewPagerActivity).currentPath
                 )
             }
             9 -> {
@@ -378,11 +378,11 @@ class ClickHandler(val owner: Any, val kind: Int) :
                             (parent as View).setBackgroundResource(android.R.color.transparent)
                         }
 
-                        view.findViewById<View>(NPFog.d(2124665289))
+                        view.findViewById<View>(NPFog.d(2124665289))!!
                             .setOnClickListener(StoryClickListener(6, scope, dialog))
-                        view.findViewById<View>(NPFog.d(2124665314))
+                        view.findViewById<View>(NPFog.d(2124665314))!!
                             .setOnClickListener(ActionClickListener(9, scope, dialog))
-                        view.findViewById<View>(NPFog.d(2124665288))
+                        view.findViewById<View>(NPFog.d(2124665288))!!
                             .setOnClickListener(DialogClickListener(dialog, 22))
 
                         dialog.show()

@@ -21,7 +21,7 @@ import gallery.hidepictures.photovault.lockgallery.ui.dialogs.PickMediumDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.SelectDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.StoryCloseDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.TemporaryFileDialog
-import gallery.hidepictures.photovault.lockgallery.main.ZLSettingActivity
+import gallery.hidepictures.photovault.lockgallery.clean.ZLSettingActivity
 import gallery.hidepictures.photovault.lockgallery.zl.dialogs.PrivateFolderMoreBottomDialog
 import gallery.hidepictures.photovault.lockgallery.zl.dialogs.VideoGuideView
 import gallery.hidepictures.photovault.lockgallery.debug.AdDebugFragment

@@ -5,7 +5,7 @@ import android.os.Looper
 import androidx.appcompat.widget.XVideoView
 import gallery.hidepictures.photovault.lockgallery.lib.zl.utils.ThreadUtils
 import gallery.hidepictures.photovault.lockgallery.ss.video.pip.PlayState
-import ad.AdVideoHolder
+import app.ui.listener.AdVideoHolder
 import media.MediaItem as VideoItem
 import threading.CallbackTask
 import app.dispatch.ActionTask
@@ -25,11 +25,11 @@ class MultiCallback(
         val holder = this.holder as AdVideoHolder
         // Guards against a repeated prepare, or a prepare after destroy, which would restart
         // playback.
-        if (holder.playStarted || holder.destroyed) return
-        holder.playStarted = true
+        if (holder.isPrepared || holder.isEnded) return
+        holder.isPrepared = true
 
         val speedButton = source as XVideoView
-        speedButton.setSpeed(holder.speed)
+        speedButton.setSpeed(holder.playbackSpeed)
         val floatVm = holder.viewModel
         // Keeps the mute state the user chose. A null value counts as not muted.
         speedButton.setVolume(if (floatVm.muted.value == true) 0f else 1f)

@@ -93,10 +93,10 @@ class ScreenClickListener(@JvmField val target: Any, @JvmField val type: Int) : 
                     val event = if (checked) "similar_smart_click_Y" else "similar_smart_click_N"
                     AppSession.getContext()
                     EventSender.sendEvent(AppSession.getContext(), "clean_similar", "action", event)
-                    AppUtils.log("SendGA: clean_similar -> $event")
+                    AppUtils.logEvent("SendGA: clean_similar -> $event")
                 }
                 // Refreshes the count after the selection changes, whichever way the box went.
-                clean.contentFragment?.updateSelectCount(null)
+                clean.contentFragment?.updateSelectState(null)
             }
             2 -> {
                 (target as StorySelectMusicActivity).onBackPressed()
@@ -123,7 +123,7 @@ class ScreenClickListener(@JvmField val target: Any, @JvmField val type: Int) : 
                 dlg.viewBinding.secondDivider.setVisibility(View.VISIBLE)
                 dlg.viewBinding.firstDivider.setVisibility(View.GONE)
                 dlg.viewBinding.thirdDivider.setVisibility(View.GONE)
-                dlg.loadMedia(dlg.pickedMedia)
+                dlg.loadMedia(dlg.currentPath)
             }
             8 -> {
                 val d = target as PinAlmostThereDialog
@@ -240,9 +240,9 @@ class ScreenClickListener(@JvmField val target: Any, @JvmField val type: Int) : 
             }
             18 -> {
                 val view = target as FastStickView
-                view.clickListener.invoke()
+                view.click.invoke()
                 // Scrolls the list back to position 0 after the callback runs.
-                view.recyclerView?.s0(0)
+                view.recyclerView?.scrollToPosition(0)
             }
             else -> {
                 // Every type not listed above falls through to here, so the target must be a

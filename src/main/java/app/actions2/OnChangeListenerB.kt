@@ -28,7 +28,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.view.NormalBottomActionsL
 import gallery.hidepictures.photovault.lockgallery.biz.view.NormalBottomActionsLayout.BottomActionType
 import gallery.hidepictures.photovault.lockgallery.biz.viewholder.CollageMediaFileViewHolder
 import gallery.hidepictures.photovault.lockgallery.lib.zl.utils.ThreadUtils
-import gallery.hidepictures.photovault.lockgallery.main.ZLSettingActivity
+import gallery.hidepictures.photovault.lockgallery.clean.ZLSettingActivity
 import gallery.hidepictures.photovault.lockgallery.main.DataMaintenanceTask
 import gallery.hidepictures.photovault.lockgallery.help.activities.PinCodeActivity
 import gallery.hidepictures.photovault.lockgallery.dialogs.edit.DismissClickListener

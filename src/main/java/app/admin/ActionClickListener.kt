@@ -177,7 +177,7 @@ class ActionClickListener(val kind: Int, val target: Any?, val extra: Any?) : Vi
                         )
                     }
                 }
-                (extra as FragmentDebugToolsBinding).switchFour.isChecked = false
+                (extra as FragmentDebugToolsBinding).switchFourth.isChecked = false
             }
             else -> {
                 // Remaining kinds: target is an ActionDialogHolder and extra the BottomSheetDialog

@@ -73,7 +73,7 @@ class ActionDispatcher : PlayerListenerList.Event<Any>,
         val fragment = target as PickerFileFragment
         // finishOperation runs on every path. The result is applied only while the fragment is
         // active and the status is non-negative.
-        if (!fragment.isActive()) {
+        if (!fragment.isActive) {
             fragment.finishOperation()
         } else {
             if (snapshot.status >= 0L) {

@@ -1,6 +1,6 @@
 package app.callbacks
 
-import adplayback.AdPlaybackState
+import com.google.android.exoplayer2.source.ads.AdPlaybackState
 import ads.loader.AdHelper
 import android.content.Context
 import android.content.pm.ApplicationInfo
@@ -25,7 +25,6 @@ import app.evronex.VideoParams as EmailVerifyConfig
 import callbacks.DismissClickListener
 import columns.ColumnsListener
 import com.bytedance.sdk.component.adexpress.dynamic.DK.pw
-import com.google.android.exoplayer2.D_2
 import com.google.android.exoplayer2.Bundleable
 import com.google.android.exoplayer2.mediacodec.MediaCodecUtil
 import com.google.android.exoplayer2.mediacodec.MediaCodecInfo
@@ -36,9 +35,8 @@ import com.google.firebase.components.ComponentRegistrar
 import androidx.media3.common.FlagSet
 import androidx.media3.common.util.ListenerSet
 import dev.`in`.moreapp.GalleryMoreAppsActivity
-import events.ListHelper
 import gallery.hidepictures.photovault.lockgallery.help.activities.PinCodeActivity
-import media.MediaAdapterEvent
+import com.google.android.exoplayer2.source.TrackGroup
 import com.google.firebase.components.ComponentRegistrarProcessor
 import androidx.media3.extractor.metadata.id3.Id3Decoder
 import subtitle.SubtitleCues
@@ -230,35 +228,14 @@ class Analytics(val kind: Int) : GlShaderProgram.ErrorListener, ListenerSet.Iter
     override fun fromBundle(bundle: Bundle): Bundleable {
         when(kind){
             18 -> {
-                // A missing item list gives an empty queue, and a missing title gives "".
-                val str3 = bundle.getParcelableArrayList<Bundle>(MediaAdapterEvent.KEY_ITEMS)
-                val immutableQueue: List<D_2>
-                if (str3 == null) {
-                    immutableQueue = ImmutableList.of()
-                } else {
-                    val first = D_2.H0
-                    immutableQueue = ListHelper.convert(first, str3)
-                }
-                val value = bundle.getString(MediaAdapterEvent.KEY_TITLE, "")
-                return MediaAdapterEvent(value, immutableQueue.toTypedArray())
+                // A track group: its formats (none when the list is missing) and its id ("" when
+                // missing), read back by the library's own bundle creator.
+                return TrackGroup.CREATOR.fromBundle(bundle)
             }
             else -> {
-                val str = bundle.getParcelableArrayList<Bundle>(AdPlaybackState.FIELD_AD_GROUPS)
-                val adGroups: Array<AdPlaybackState.AdGroup>
-                if (str == null) {
-                    adGroups = arrayOf<AdPlaybackState.AdGroup>()
-                } else {
-                    // Ad groups are rebuilt in bundle order, one per stored bundle; a missing list
-                    // gives no groups.
-                    adGroups = Array(str.size) {
-                        AdPlaybackState.AdGroup.CREATOR.g(str[it]) as AdPlaybackState.AdGroup
-                    }
-                }
-                val adResumePositionUs = bundle.getLong(AdPlaybackState.FIELD_AD_RESUME_POSITION_US, 0L)
-                // Defaults to the unset time value
-                val contentDurationUs = bundle.getLong(AdPlaybackState.FIELD_CONTENT_DURATION_US, -9223372036854775807L)
-                val removedAdGroupCount = bundle.getInt(AdPlaybackState.FIELD_REMOVED_AD_GROUP_COUNT, 0)
-                return AdPlaybackState(adGroups, adResumePositionUs, contentDurationUs, removedAdGroupCount)
+                // The ad groups, resume position, content duration and removed-group count are
+                // read back by the library's own bundle creator.
+                return AdPlaybackState.CREATOR.fromBundle(bundle)
             }
         }
     }

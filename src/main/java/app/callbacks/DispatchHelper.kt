@@ -17,11 +17,7 @@ import androidx.core.view.WindowInsetsCompat
 import adtag.AdTagUtil
 import app.util.MiscUtils
 import cachekey.CacheOption
-import captions.AnnotationSpan
-import captions.EmphasisSpan
-import captions.MarkerSpan
-import captions.SpanBundle
-import captions.TextCue
+import androidx.media3.common.text.Cue
 import com.bytedance.sdk.component.adexpress.dynamic.fou.syt
 import com.google.android.exoplayer2.Bundleable
 import com.google.android.exoplayer2.PlaybackException
@@ -65,103 +61,10 @@ class DispatchHelper(@JvmField val kind: Int) : ListenerQueue.Event, com.google.
 
     // Rebuilds a cue from its bundled form
     override fun apply(obj: Any?): Any? {
-        // Throws ClassCastException unless obj is a Bundle.
-        val bundle = obj as Bundle
-        val textKey: String = TextCue.KEY_TEXT
-        val builder = TextCue.Builder()
-        val text = bundle.getCharSequence(TextCue.KEY_TEXT)
-        if (text != null) {
-            // Plain text is set first so the cue keeps its text even when no span list is present.
-            builder.text = text
-            val spanBundles = bundle.getParcelableArrayList<Bundle>(TextCue.KEY_CUSTOM_SPANS)
-            // Custom spans are only read when text exists; a span list without text is ignored.
-            if (spanBundles != null) {
-                val spannable: Spannable = SpannableString.valueOf(text)
-                for (spanBundle in spanBundles) {
-                    val i = spanBundle.getInt(SpanBundle.KEY_START)
-                    val j = spanBundle.getInt(SpanBundle.KEY_END)
-                    val k = spanBundle.getInt(SpanBundle.KEY_FLAGS)
-                    // A missing type reads as -1, which matches no branch, so that span is
-                    // skipped.
-                    val type = spanBundle.getInt(SpanBundle.KEY_TYPE, -1)
-                    val params = spanBundle.getBundle(SpanBundle.KEY_PARAMS)
-                    when (type) {
-                        // Types 1 and 2 require a params bundle; a missing one throws
-                        // NullPointerException, as does a missing annotation string.
-                        1 -> spannable.setSpan(AnnotationSpan(Objects.requireNonNull(params!!.getString(AnnotationSpan.KEY_TEXT)), params.getInt(AnnotationSpan.KEY_POSITION)), i, j, k)
-                        2 -> spannable.setSpan(EmphasisSpan(params!!.getInt(EmphasisSpan.KEY_SHAPE), params.getInt(EmphasisSpan.KEY_FILL), params.getInt(EmphasisSpan.KEY_POSITION)), i, j, k)
-                        3 -> spannable.setSpan(MarkerSpan(), i, j, k)
-                    }
-                }
-                builder.text = spannable
-            }
-        }
-        val textAlignment = bundle.getSerializable(TextCue.KEY_TEXT_ALIGNMENT) as Layout.Alignment?
-        if (textAlignment != null) {
-            builder.textAlignment = textAlignment
-        }
-        val blockAlignment = bundle.getSerializable(TextCue.KEY_BLOCK_ALIGNMENT) as Layout.Alignment?
-        if (blockAlignment != null) {
-            builder.blockAlignment = blockAlignment
-        }
-        // A parcelled bitmap wins; the byte form is only decoded when none is present.
-        val bitmap = bundle.getParcelable<Bitmap>(TextCue.KEY_BITMAP_PARCELABLE)
-        if (bitmap != null) {
-            builder.bitmap = bitmap
-        }
-        else {
-            val bytes = bundle.getByteArray(TextCue.KEY_BITMAP_BYTES)
-            if (bytes != null) {
-                // decodeByteArray returns null for bytes it cannot decode, leaving the cue without
-                // a bitmap.
-                builder.bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
-            }
-        }
-        // Line and line type are applied only as a pair; one without the other is ignored.
-        if (bundle.containsKey(TextCue.KEY_LINE) && bundle.containsKey(TextCue.KEY_LINE_TYPE)) {
-            val line = bundle.getFloat(TextCue.KEY_LINE)
-            val lineType = bundle.getInt(TextCue.KEY_LINE_TYPE)
-            builder.line = line
-            builder.lineType = lineType
-        }
-        if (bundle.containsKey(TextCue.KEY_LINE_ANCHOR)) {
-            builder.lineAnchor = bundle.getInt(TextCue.KEY_LINE_ANCHOR)
-        }
-        if (bundle.containsKey(TextCue.KEY_POSITION)) {
-            builder.position = bundle.getFloat(TextCue.KEY_POSITION)
-        }
-        if (bundle.containsKey(TextCue.KEY_POSITION_ANCHOR)) {
-            builder.positionAnchor = bundle.getInt(TextCue.KEY_POSITION_ANCHOR)
-        }
-        // Text size and its type are likewise applied only as a pair.
-        if (bundle.containsKey(TextCue.KEY_TEXT_SIZE) && bundle.containsKey(TextCue.KEY_TEXT_SIZE_TYPE)) {
-            val textSize = bundle.getFloat(TextCue.KEY_TEXT_SIZE)
-            val textSizeType = bundle.getInt(TextCue.KEY_TEXT_SIZE_TYPE)
-            builder.textSize = textSize
-            builder.textSizeType = textSizeType
-        }
-        if (bundle.containsKey(TextCue.KEY_SIZE)) {
-            builder.size = bundle.getFloat(TextCue.KEY_SIZE)
-        }
-        if (bundle.containsKey(TextCue.KEY_BITMAP_HEIGHT)) {
-            builder.bitmapHeight = bundle.getFloat(TextCue.KEY_BITMAP_HEIGHT)
-        }
-        if (bundle.containsKey(TextCue.KEY_WINDOW_COLOR)) {
-            builder.windowColor = bundle.getInt(TextCue.KEY_WINDOW_COLOR)
-            builder.windowColorSet = true
-        }
-        // Must run after the colour read: the colour counts as set only when the colour key exists
-        // and the stored flag is true.
-        if (!bundle.getBoolean(TextCue.KEY_WINDOW_COLOR_SET, false)) {
-            builder.windowColorSet = false
-        }
-        if (bundle.containsKey(TextCue.KEY_VERTICAL_TYPE)) {
-            builder.verticalType = bundle.getInt(TextCue.KEY_VERTICAL_TYPE)
-        }
-        if (bundle.containsKey(TextCue.KEY_SHEAR_DEGREES)) {
-            builder.shearDegrees = bundle.getFloat(TextCue.KEY_SHEAR_DEGREES)
-        }
-        return builder.build()
+        // Throws ClassCastException unless obj is a Bundle. The text (with its custom spans),
+        // alignments, bitmap, line, position, size, window colour, vertical type and shear are
+        // read back by the library's own Cue.fromBundle.
+        return Cue.fromBundle(obj as Bundle)
     }
 
     /**
@@ -179,13 +82,10 @@ class DispatchHelper(@JvmField val kind: Int) : ListenerQueue.Event, com.google.
     override fun fromBundle(bundle: Bundle): Bundleable {
         when (kind) {
             14 -> {
-				val builder = com.google.android.exoplayer2.H_2.g_2.a_2()
-                builder.a = bundle.getParcelable<Uri>(com.google.android.exoplayer2.H_2.g_2.d)
-                builder.b = bundle.getString(com.google.android.exoplayer2.H_2.g_2.e)
-                builder.c = bundle.getBundle(com.google.android.exoplayer2.H_2.g_2.f)
-                return com.google.android.exoplayer2.H_2.g_2(builder)
+                // A media item's request metadata: its media URI, search query and extras.
+                return com.google.android.exoplayer2.MediaItem.RequestMetadata.CREATOR.fromBundle(bundle)
             }
-            else -> return PlaybackException(bundle)
+            else -> return PlaybackException.CREATOR.fromBundle(bundle)
         }
     }
 

@@ -17,11 +17,9 @@ import app.metadata.Metadata
 import app.ads2.NativeAdapter
 import app.player.VideoDetailPlayer
 import app.playerutil.ListenerSet
-import app.review.ReviewInfo
-import app.review.ReviewManager
-import app.review.ReviewResultReceiver
+import com.google.android.play.core.review.ReviewInfo
+import com.google.android.play.core.review.ReviewManager
 import app.runnable.tasks.ClickTracker
-import app.taskimpl.CompletableTask
 import app.videoplayer.VideoPlayer
 
 import com.google.android.gms.ads.AdValue
@@ -102,38 +100,22 @@ class ReviewCompletionHandler(val first:Any?, val second:Any?):ListenerSet.Event
     }
 
     override fun onComplete(p0: Task<Any?>) {
-        val succeeded = p0.q()
+        val succeeded = p0.isSuccessful
         val context = first as Context
         if (succeeded) {
-            val reviewInfo = p0.m() as ReviewInfo
+            val reviewInfo = p0.result as ReviewInfo
             if (context is Activity){
-                val activity = context
                 val manager = second as ReviewManager
-                val result: CompletableTask
-                // No-op review info completes at once with null and launches no dialog.
-                if (reviewInfo.isNoOp()) {
-                    result = Tasks.e(null)
-                } else {
-                    val intent = Intent(activity, PlayCoreDialogWrapperActivity::class.java)
-                    intent.putExtra("confirmation_intent", reviewInfo.getConfirmationIntent())
-                    intent.putExtra(
-                        "window_flags",
-                        activity.window.decorView.windowSystemUiVisibility
-                    )
-                    val taskCompletionSource = TaskCompletionSource<Any?>()
-                    intent.putExtra(
-                        "result_receiver",
-                        ReviewResultReceiver(manager.handler, taskCompletionSource)
-                    )
-                    activity.startActivity(intent)
-                    result = taskCompletionSource.a
-                }
+                // The review dialog is shown by the library's own review flow (a no-op review
+                // info completes at once and launches nothing).
+                @Suppress("UNCHECKED_CAST")
+                val result = manager.launchReviewFlow(context, reviewInfo) as Task<Any?>
                 result.addOnCompleteListener(ActionDispatcher(context,16))
             }
         } else {
             // The info page appears only when `p()` holds. `isRateShowing` is cleared on every
             // failure path but is not touched on success.
-            if(p0.p()) {
+            if(p0.isComplete) {
                 EventBus.getDefault().post(DebugModeEvent(true))
                 RateUtils.showInfoPage(context)
             }
@@ -144,7 +126,7 @@ class ReviewCompletionHandler(val first:Any?, val second:Any?):ListenerSet.Event
     override fun then(p0: Task<Any?>): Any? {
         val handler = first as ConfigFetchHandler
         val context = second as Date
-        if (p0.q()) {
+        if (p0.isSuccessful) {
             val settingsCache = handler.h
             // Status and time are written in one edit under the cache lock, so they change
             // together.
@@ -155,7 +137,7 @@ class ReviewCompletionHandler(val first:Any?, val second:Any?):ListenerSet.Event
                 ).putLong("last_fetch_time_in_millis", context.time).apply()
             }
         } else {
-            val exception = p0.l()
+            val exception = p0.exception
             if (exception != null) {
                 // Throttling goes to `g()` and other errors to `f()`. A failed task with no
                 // exception leaves the cache unchanged.

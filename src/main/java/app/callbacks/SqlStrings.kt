@@ -10,17 +10,14 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.media3.common.VideoFrameProcessingException
 
 import app.billing.PurchasesUpdatedListener
-import app.stats.Checks as Assertions
 import com.google.firebase.components.ComponentContainer
 import app.components.ComponentFactory
 import app.entries.ValueEntry
 import app.listeners.Registry
 import app.playback.PlaybackListener
-import app.playerads.AdPlaybackState
+import com.google.android.exoplayer2.source.ads.AdPlaybackState
 import app.playersource.LoadEventInfo
 import app.playersource.LoadRequest
-import app.playersource.TrackRef
-import app.playerutil.BundleUtil
 import app.playerutil.ListenerSet
 
 import com.google.android.exoplayer2.Bundleable
@@ -51,7 +48,7 @@ import kotlin.jvm.internal.MutablePropertyReference1Impl
 class SqlStrings(val type: Int) : ListenerSet.Event<Any?>,
     androidx.compose.animation.core.q_2,
     Bundleable.Creator<Bundleable>,
-    ComponentFactory<Any?>, OnApplyWindowInsetsListener,
+    ComponentFactory, OnApplyWindowInsetsListener,
     OnAdInspectorClosedListener,
     androidx.media3.effect.k_2.a_2, Registry.Listener,
     PurchasesUpdatedListener,
@@ -179,50 +176,15 @@ class SqlStrings(val type: Int) : ListenerSet.Event<Any?>,
     }
 
     override fun fromBundle(bundle: Bundle): Bundleable {
-        // Type 9 builds a StarRating, type 12 a TrackRef, and any other type an AdGroup.
+        // Type 9 builds a star rating, type 12 a track group, and any other type an ad group,
+        // each through the library's own creator.
         return when (type) {
-            9 -> {
-                // A missing rating-type key reads as -1 and fails this check. A missing max-stars
-                // key defaults to 5. A stored value of -1f selects the constructor without a star
-                // count.
-                Assertions.checkArgument(bundle.getInt(Rating.a, -1) == 2)
-                val rendererIndex: Int = bundle.getInt(StarRating.e, 5)
-                val groupIndex: Float = bundle.getFloat(StarRating.f, -1f)
-                if (groupIndex == -1f) StarRating(rendererIndex) else StarRating(rendererIndex, groupIndex)
-            }
-
-            12 -> {
-                val bundleList: ArrayList<Bundle>? =
-                    bundle.getParcelableArrayList<Bundle>(TrackRef.KEY_FORMATS)
-                val formats: List<Format> =
-                    if (bundleList == null) ImmutableList.of() else BundleUtil.fromBundleList(Format.p0, bundleList)
-                val content = bundle.getString(TrackRef.KEY_ID, "")
-                TrackRef(content, *formats.toTypedArray())
-            }
-
-            else -> {
-                // Missing scalar keys read as 0 or false. Missing arrays become empty arrays, so
-                // AdGroup never receives a null array.
-                val durationUs: Long = bundle.getLong(AdPlaybackState.AdGroup.KEY_DURATION_US)
-                val loadingNum: Int = bundle.getInt(AdPlaybackState.AdGroup.KEY_LOADING_NUM)
-                val readingNum: Int = bundle.getInt(AdPlaybackState.AdGroup.KEY_READING_NUM)
-                val uriList: List<Uri?>? = bundle.getParcelableArrayList<Uri>(AdPlaybackState.AdGroup.KEY_URI_LIST)
-                val sizes: IntArray = bundle.getIntArray(AdPlaybackState.AdGroup.KEY_SIZES) ?: intArrayOf()
-                val offsets: LongArray =
-                    bundle.getLongArray(AdPlaybackState.AdGroup.KEY_OFFSETS) ?: longArrayOf()
-                val frameIntervalUs: Long = bundle.getLong(AdPlaybackState.AdGroup.KEY_FRAME_INTERVAL_US)
-                val isBuffering: Boolean = bundle.getBoolean(AdPlaybackState.AdGroup.KEY_IS_BUFFERING)
-                AdPlaybackState.AdGroup(
-                    durationUs,
-                    loadingNum,
-                    readingNum,
-                    sizes,
-                    uriList?.toTypedArray() ?: arrayOfNulls<Uri>(0),
-                    offsets,
-                    frameIntervalUs,
-                    isBuffering
-                )
-            }
+            // The stored rating type must be 2; max stars defaults to 5, and -1f marks unrated.
+            9 -> StarRating.CREATOR.fromBundle(bundle)
+            // A missing format list gives no formats, and a missing id "".
+            12 -> com.google.android.exoplayer2.source.TrackGroup.CREATOR.fromBundle(bundle)
+            // Missing scalar keys read as 0 or false, and missing arrays as empty ones.
+            else -> AdPlaybackState.AdGroup.CREATOR.fromBundle(bundle)
         }
     }
 

@@ -188,7 +188,7 @@ class Strings(
 
 
         @JvmStatic
-        fun isLevelEnabled(l: Lg.b_2, level: org.slf4j.event.Level): Boolean {
+        fun isLevelEnabled(l: org.slf4j.Logger, level: org.slf4j.event.Level): Boolean {
             // Only the standard slf4j level ints 0, 10, 20, 30 and 40 are mapped, and any other
             // value throws.
             return when (level.toInt()) {
@@ -202,57 +202,57 @@ class Strings(
         }
 
         @JvmStatic
-        fun levelEvent(l: Lg.b_2, level: org.slf4j.event.Level): Mg.a_2 {
-            // A disabled level returns `Mg.b_2.a` instead of building an event.
+        fun levelEvent(l: org.slf4j.Logger, level: org.slf4j.event.Level): org.slf4j.spi.LoggingEventBuilder {
+            // A disabled level returns `org.slf4j.spi.NOPLoggingEventBuilder.singleton()` instead of building an event.
             return if (l.isEnabledForLevel(level)) {
                 l.makeLoggingEventBuilder(level)
             } else {
-                Mg.b_2.a
+                org.slf4j.spi.NOPLoggingEventBuilder.singleton()
             }
         }
 
         @JvmStatic
-        fun warnEvent(l: Lg.b_2): Mg.a_2 {
+        fun warnEvent(l: org.slf4j.Logger): org.slf4j.spi.LoggingEventBuilder {
             return if (l.isWarnEnabled) {
                 l.makeLoggingEventBuilder(org.slf4j.event.Level.WARN)
             } else {
-                Mg.b_2.a
+                org.slf4j.spi.NOPLoggingEventBuilder.singleton()
             }
         }
 
         @JvmStatic
-        fun traceEvent(l: Lg.b_2): Mg.a_2 {
+        fun traceEvent(l: org.slf4j.Logger): org.slf4j.spi.LoggingEventBuilder {
             return if (l.isTraceEnabled) {
                 l.makeLoggingEventBuilder(org.slf4j.event.Level.TRACE)
             } else {
-                Mg.b_2.a
+                org.slf4j.spi.NOPLoggingEventBuilder.singleton()
             }
         }
 
         @JvmStatic
-        fun infoEvent(l: Lg.b_2): Mg.a_2 {
+        fun infoEvent(l: org.slf4j.Logger): org.slf4j.spi.LoggingEventBuilder {
             return if (l.isInfoEnabled) {
                 l.makeLoggingEventBuilder(org.slf4j.event.Level.INFO)
             } else {
-                Mg.b_2.a
+                org.slf4j.spi.NOPLoggingEventBuilder.singleton()
             }
         }
 
         @JvmStatic
-        fun debugEvent(l: Lg.b_2): Mg.a_2 {
+        fun debugEvent(l: org.slf4j.Logger): org.slf4j.spi.LoggingEventBuilder {
             return if (l.isDebugEnabled) {
                 l.makeLoggingEventBuilder(org.slf4j.event.Level.DEBUG)
             } else {
-                Mg.b_2.a
+                org.slf4j.spi.NOPLoggingEventBuilder.singleton()
             }
         }
 
         @JvmStatic
-        fun errorEvent(l: Lg.b_2): Mg.a_2 {
+        fun errorEvent(l: org.slf4j.Logger): org.slf4j.spi.LoggingEventBuilder {
             return if (l.isErrorEnabled) {
                 l.makeLoggingEventBuilder(org.slf4j.event.Level.ERROR)
             } else {
-                Mg.b_2.a
+                org.slf4j.spi.NOPLoggingEventBuilder.singleton()
             }
         }
 
@@ -361,7 +361,7 @@ class Strings(
         }
 
         @JvmStatic
-        fun newHolder(logger: Lg.b_2): J7.t_2 {
+        fun newHolder(logger: org.slf4j.Logger): J7.t_2 {
             val holder = J7.t_2()
             holder.a = logger
             return holder

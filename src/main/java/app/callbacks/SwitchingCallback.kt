@@ -18,13 +18,12 @@ import com.inmobi.media.l1_2
 import com.inmobi.media.p9_2
 import dev.`in`.moreapp.GalleryMoreAppsActivity
 import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanHomeActivity
-import app.cache.CacheMetadata
-import app.cache.MapCacheMetadata
+import com.google.android.exoplayer2.upstream.cache.ContentMetadata as CacheMetadata
 import app.util2.JunkScanner
 import com.google.firebase.components.ComponentFactory as ComponentCreator
 import com.google.firebase.components.ComponentContainer as ComponentLookup
 import app.debug.DebugLog
-import app.extractor.ContainerExtractor
+import com.google.android.exoplayer2.extractor.Extractor as ContainerExtractor
 import app.extractor.ExtractorFactory
 import app.holder.AppHolder
 import app.inject.DeferredValue
@@ -33,17 +32,13 @@ import app.mediaanalytics.MediaAnalyticsListener
 import app.mediasource.LoadData
 import app.mediasource.LoadInfo
 import app.mediautil.MediaListenerList
-import app.metadata.MetadataEntries
-import app.playerutil.BundleHelper
-import app.playerutil.PlatformInfo
 import app.playerutil.PlayerListenerList
 import analytics.EventReporter
-import app.reportjson.ReportJsonTransform
-import app.reportmodel.BuildIdMappingEntry
+import app.codec.JsonTransform
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport
 import app.subtitle.ParsedSubtitle
 import app.subtitle.SubtitleTextParser
 import app.text.StringOps
-import app.video.ColorSpec
 import java.io.IOException
 import java.lang.reflect.Constructor
 import java.nio.ByteBuffer
@@ -61,7 +56,7 @@ class SwitchingCallback : PlayerListenerList.Event<Any>,
     ComponentCreator<Any>,
     DeferredValue.Handler<Any>,
     MediaListenerList.Event<Any>,
-    ReportJsonTransform.ObjectParser<Any> {
+    JsonTransform.ObjectParser {
 
     @JvmField
     val kind: Int
@@ -103,7 +98,7 @@ class SwitchingCallback : PlayerListenerList.Event<Any>,
     }
 
     @Throws(IOException::class)
-    override fun parse(reader: JsonReader): Any {
+    override fun readFromJson(reader: JsonReader): Any {
         reader.beginObject()
         var arch: String? = null
         var libraryName: String? = null
@@ -138,81 +133,15 @@ class SwitchingCallback : PlayerListenerList.Event<Any>,
             throw IllegalStateException("Missing required properties:$missing")
         }
         // The check above guarantees that none of the three is null here.
-        return BuildIdMappingEntry(arch!!, libraryName!!, buildId!!)
+        return CrashlyticsReport.ApplicationExitInfo.BuildIdMappingForArch.builder()
+            .setArch(arch!!).setLibraryName(libraryName!!).setBuildId(buildId!!).build()
     }
 
     override fun fromBundle(bundle: Bundle): Bundleable {
-        val builder: Format.Builder = Format.Builder()
-        if (bundle != null) {
-            val classLoader = BundleHelper::class.java.classLoader
-            val sdkLevel = PlatformInfo.sdkLevel
-            bundle.classLoader = classLoader
-        }
-        // A key that is absent falls back to the matching field of the default Format.I.
-        val string: String? = bundle.getString(Format.J)
-        val f2: Format = Format.I
-        builder.a = (if (string != null) string else f2.a)
-        val string1: String? = bundle.getString(Format.K)
-        builder.b = (if (string1 != null) string1 else f2.b)
-        val string2: String? = bundle.getString(Format.L)
-        builder.c = (if (string2 != null) string2 else f2.c)
-        builder.d = (bundle.getInt(Format.M, f2.d))
-        builder.e = (bundle.getInt(Format.N, f2.e))
-        builder.f = (bundle.getInt(Format.O, f2.f))
-        builder.g = (bundle.getInt(Format.P, f2.g))
-        val string3: String? = bundle.getString(Format.Q)
-        builder.h = (if (string3 != null) string3 else f2.i)
-        val metadata = bundle.getParcelable<Parcelable>(Format.R) as MetadataEntries?
-        builder.i = (if (metadata != null) metadata else f2.j)
-        val string4: String? = bundle.getString(Format.S)
-        builder.j = (if (string4 != null) string4 else f2.k)
-        val string5: String? = bundle.getString(Format.T)
-        builder.k = (if (string5 != null) string5 else f2.l)
-        builder.l = (bundle.getInt(Format.U, f2.m))
-        // Initialization data is stored under indexed keys until the first missing index.
-        val arrayList: ArrayList<ByteArray?> = ArrayList<ByteArray?>()
-        // Keys are V + "_" + index in base 36, so index 10 gives "_a" and 36 gives "_10". Reading
-        // stops at the first gap, and entries after a gap are ignored.
-        var i = 0
-        while (true) {
-            val byteArray: ByteArray? =
-                bundle.getByteArray(Format.V + "_" + java.lang.Integer.toString(
-                    i,
-                    Character.MAX_RADIX
-                ))
-            if (byteArray == null) {
-                break
-            }
-            arrayList.add(byteArray)
-            i++
-        }
-        builder.m = (arrayList)
-        // This has no default, so an absent key leaves it null.
-        builder.n = (bundle.getParcelable<Parcelable>(Format.W) as DrmInitData?)
-        builder.o = (bundle.getLong(Format.X, f2.p))
-        builder.p = (bundle.getInt(Format.Y, f2.q))
-        builder.q = (bundle.getInt(Format.Z, f2.r))
-        builder.r = (bundle.getFloat(Format.a0, f2.s))
-        builder.s = (bundle.getInt(Format.b0, f2.t))
-        builder.t = (bundle.getFloat(Format.c0, f2.u))
-        // An absent key leaves this null rather than taking the default.
-        builder.u = (bundle.getByteArray(Format.d0))
-        builder.v = (bundle.getInt(Format.e0, f2.w))
-        val bundle2 = bundle.getBundle(Format.f0)
-        // The color spec is only set when its nested bundle exists.
-        if (bundle2 != null) {
-            builder.w = (ColorSpec.creator.fromBundle(bundle2) as ColorSpec)
-        }
-        builder.x = (bundle.getInt(Format.g0, f2.y))
-        builder.y = (bundle.getInt(Format.h0, f2.z))
-        builder.z = (bundle.getInt(Format.i0, f2.A))
-        builder.A = (bundle.getInt(Format.j0, f2.B))
-        builder.B = (bundle.getInt(Format.k0, f2.C))
-        builder.C = (bundle.getInt(Format.l0, f2.D))
-        builder.D = (bundle.getInt(Format.n0, f2.E))
-        builder.E = (bundle.getInt(Format.o0, f2.F))
-        builder.F = (bundle.getInt(Format.m0, f2.G))
-        return Format(builder)
+        // Every field that the bundle lacks takes the default Format's value; the initialization
+        // data is read from its indexed keys up to the first gap. The library's own creator reads
+        // them all.
+        return Format.CREATOR.fromBundle(bundle)
     }
 
     /**
@@ -282,15 +211,8 @@ class SwitchingCallback : PlayerListenerList.Event<Any>,
 
         @JvmStatic
         fun getContentLength(metadata: CacheMetadata): Long {
-            // Throws ClassCastException unless the metadata is a MapCacheMetadata.
-            val bytes = (metadata as MapCacheMetadata).entries["exo_len"]
-            if (bytes != null) {
-                // Reads the first 8 bytes as a big-endian long, which is the ByteBuffer default.
-                // Fewer than 8 bytes throws BufferUnderflowException.
-                return ByteBuffer.wrap(bytes).getLong()
-            }
-            // -1 means no stored length.
-            return -1L
+            // The stored "exo_len" value, a big-endian long, or -1 when no length is stored.
+            return CacheMetadata.getContentLength(metadata)
         }
 
         @JvmStatic

@@ -12,8 +12,6 @@ import app.util3.AppHelpers;
 
 import app.stats.Checks;
 
-import com.google.android.exoplayer2.H_2;
-import com.google.android.exoplayer2.l0_2;
 import com.google.android.gms.common.util.DefaultClock;
 import com.google.android.gms.internal.ads.zzdyl;
 import com.google.firebase.sessions.FirebaseSessionsRegistrar;
@@ -37,7 +35,6 @@ import platforminfo.VersionRegistrar;
 import sizing.Extent;
 import sizing.ExtentSize;
 import sizing.ViewSizer;
-import source.TrackRef;
 import androidx.media3.common.util.ListenerSet;
 import util.ParsableBytes;
 
@@ -51,7 +48,7 @@ import java.util.Set;
  */
 public final class TaggedDispatcher implements ListenerSet.Event, ComponentFactory, HandlerSet.Handler, VersionComponent.Extractor,
         androidx.compose.ui.graphics.colorspace.h_2, com.google.common.base.c_2, androidx.media3.transformer.u_2,
-        com.google.android.exoplayer2.g_2.a_2, MediaListeners.Event {
+        com.google.android.exoplayer2.Bundleable.Creator<com.google.android.exoplayer2.Bundleable>, MediaListeners.Event {
     public final int mode;
 
     public TaggedDispatcher(int i) {
@@ -188,61 +185,16 @@ public final class TaggedDispatcher implements ListenerSet.Event, ComponentFacto
     }
 
     @Override
-    public final com.google.android.exoplayer2.g_2 g(Bundle bundle) {
-        // Mode 19 rebuilds an H_2.b_2, and each absent key falls back to the matching field of
-        // H_2.a_2.f. Every other mode rebuilds an l0_2.a_2.
+    public final com.google.android.exoplayer2.Bundleable fromBundle(Bundle bundle) {
+        // Mode 19 reads a media item's clipping configuration (absent keys take the defaults, and
+        // a negative start or end other than the end-of-source marker fails); every other mode
+        // reads a tracks group (its nested track group is required). Both through the library's
+        // own creators.
         switch (this.mode) {
             case 19:
-                H_2.a_2.a_3 builder = new H_2.a_2.a_3();
-                H_2.a_2 defaults = H_2.a_2.f;
-                long defaultStart = defaults.a;
-                String startKey = H_2.a_2.g;
-                long start = bundle.getLong(startKey, defaultStart);
-                boolean startValid = false;
-                // A negative start fails the argument check.
-                if (start >= 0) {
-                    startValid = true;
-                }
-                Checks.checkArgument(startValid);
-                builder.a = start;
-                long defaultEnd = defaults.b;
-                String endKey = H_2.a_2.h;
-                long end = bundle.getLong(endKey, defaultEnd);
-                boolean endValid = true;
-                // A negative end fails, except Long.MIN_VALUE, which is the one negative value
-                // accepted.
-                if (end != Long.MIN_VALUE && end < 0) {
-                    endValid = false;
-                }
-                Checks.checkArgument(endValid);
-                builder.b = end;
-                boolean defaultC = defaults.c;
-                String keyC = H_2.a_2.i;
-                builder.c = bundle.getBoolean(keyC, defaultC);
-                boolean defaultD = defaults.d;
-                String keyD = H_2.a_2.j;
-                builder.d = bundle.getBoolean(keyD, defaultD);
-                boolean defaultE = defaults.e;
-                String keyE = H_2.a_2.k;
-                builder.e = bundle.getBoolean(keyE, defaultE);
-                return new H_2.b_2(builder);
+                return com.google.android.exoplayer2.MediaItem.ClippingConfiguration.CREATOR.fromBundle(bundle);
             default:
-                BundleCreator creator = TrackRef.CREATOR;
-                Bundle groupBundle = bundle.getBundle(l0_2.a_2.f);
-                // The nested bundle is required; if its key is absent, getClass throws here before
-                // the creator runs.
-                groupBundle.getClass();
-                TrackRef trackRef = (TrackRef) creator.g(groupBundle);
-                String supportKey = l0_2.a_2.g;
-                int[] intArray = bundle.getIntArray(supportKey);
-                int length = trackRef.length;
-                // The fallback arrays hold one zeroed entry per track in trackRef.
-                int[] support = com.google.common.base.d_2.a(intArray, new int[length]);
-                String selectedKey = l0_2.a_2.h;
-                boolean[] selected = com.google.common.base.d_2.a(bundle.getBooleanArray(selectedKey), new boolean[length]);
-                String adaptiveKey = l0_2.a_2.i;
-                boolean adaptive = bundle.getBoolean(adaptiveKey, false);
-                return new l0_2.a_2(trackRef, adaptive, support, selected);
+                return com.google.android.exoplayer2.Tracks.Group.CREATOR.fromBundle(bundle);
         }
     }
 

@@ -247,7 +247,7 @@ class TaskRunner(
                         val prefs = AppDatabases.getPreferences(appCtx)
                         val inRecovery = prefs.getBoolean2("isRecoveryPrivate", false)
 
-                        val resultCallback = target as Callback
+                        @Suppress("UNCHECKED_CAST") val resultCallback = target as (Any?) -> Any?
 
                         if (inRecovery) {
                             // The flag is cleared before the attempts, so a later run takes the
@@ -335,10 +335,10 @@ class TaskRunner(
 
                 // This acts only while the refresh is still shown. It logs the timeout and hides
                 // the spinner.
-                if ((activity.requireBinding() as ActivityVideoBinding).swipeRefreshLayout.c) {
+                if ((activity.requireViewBinding() as ActivityVideoBinding).swipeRefreshLayout.isRefreshing) {
                     val app = App.instance
                     LogUtils.report(App.AppUtils.getAppContext(), "video refresh timeout")
-                    (activity.requireBinding() as ActivityVideoBinding).swipeRefreshLayout.setRefreshing(false)
+                    (activity.requireViewBinding() as ActivityVideoBinding).swipeRefreshLayout.setRefreshing(false)
                 }
             }
 
@@ -370,26 +370,26 @@ class TaskRunner(
                 val screenWidth = ScreenUtils.getScreenWidth(activity)
                 val width = screenWidth.toFloat()
                 val scaledHeight = ratio * width
-                val imageBottom = activity.binding().imageBackground.paddingTop + scaledHeight
+                val imageBottom = activity.binding.imageBackground.paddingTop + scaledHeight
                 val app = App.instance
                 // This is the image bottom plus a 3 dp margin.
                 val wallpaperOverlapPx =
                     imageBottom + DensityUtils.dpToPx(App.AppUtils.getAppContext(), 3.0f)
 
                 // The layout changes only when that point lies above bottomView's bottom edge.
-                if (wallpaperOverlapPx < activity.binding().bottomView.bottom) {
+                if (wallpaperOverlapPx < activity.binding.bottomView.bottom) {
                     val constraintSet = androidx.constraintlayout.widget.b_2()
-                    constraintSet.d(activity.binding().rootLayout)
+                    constraintSet.d(activity.binding.rootLayout)
                     constraintSet.c(R.id.iv_logo, 4)
                     constraintSet.f(R.id.iv_logo, 3, 3)
-                    constraintSet.a(activity.binding().rootLayout)
+                    constraintSet.a(activity.binding.rootLayout)
 
-                    val bottomView = activity.binding().bottomView
+                    val bottomView = activity.binding.bottomView
                     val params = bottomView.layoutParams as ViewGroup.MarginLayoutParams
                     // Example: overlap 2000 px, measured height 300 px, 10 dp at density 3 (30 px)
                     // gives topMargin 1670.
                     params.topMargin =
-                        (wallpaperOverlapPx - activity.binding().bottomView.measuredHeight).toInt() -
+                        (wallpaperOverlapPx - activity.binding.bottomView.measuredHeight).toInt() -
                             DensityUtils.dpToPx(App.AppUtils.getAppContext(), 10.0f)
                     bottomView.layoutParams = params
                 }
@@ -399,8 +399,8 @@ class TaskRunner(
                 // Example: width 1000 on 1080 px gives 1.08, shown directly; on 1440 px it gives
                 // 1.44 and goes to WallpaperLoadTask.
                 if (0.85f <= scale && scale <= 1.15f) {
-                    activity.binding().imageBackground.scaleType = ImageView.ScaleType.CENTER_CROP
-                    activity.binding().imageBackground.setImageDrawable(drawable)
+                    activity.binding.imageBackground.scaleType = ImageView.ScaleType.CENTER_CROP
+                    activity.binding.imageBackground.setImageDrawable(drawable)
                 } else {
                     val runnable: Runnable = WallpaperLoadTask(
                         drawable,

@@ -8,7 +8,6 @@ import android.view.View
 import androidx.arch.core.util.Function
 import androidx.media3.exoplayer.mediacodec.MediaCodecUtil
 import androidx.work.WorkInfo
-import app.ads.AdState
 import app.stats.Checks
 import com.google.firebase.components.ComponentContainer
 import app.callbacks3.AnalyticsListener as PlaybackEventListener
@@ -17,16 +16,14 @@ import app.events.EventDispatcher
 import app.functions.BiFunction
 import app.util3.AppHelpers
 import app.holder.AppHolder
-import app.json.JsonDecoder
+import app.codec.JsonTransform
 import app.mediaanalytics.MediaEventListener
 import app.mediaevents.MediaEventDispatcher
-import app.rollout.RolloutAssignment
-import app.rollout.RolloutVariant
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport.Session.Event.RolloutAssignment
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport.Session.Event.RolloutAssignment.RolloutVariant
 import app.helpers.DebugLog
 import app.versions.VersionComponent
-import app.workdata.WorkSpec
-import com.google.android.exoplayer2.a0_2
-import com.google.android.exoplayer2.k0_2
+import androidx.work.impl.model.WorkSpec
 import com.google.android.gms.internal.play_billing.zzby
 import com.google.firebase.sessions.FirebaseSessionsRegistrar
 import gallery.hidepictures.photovault.lockgallery.activities.ShortcutPermissionGuideActivity
@@ -43,8 +40,8 @@ import java.util.UUID
 class TextLayoutUtils(val kind: Int) :
     EventDispatcher.Event,
     Function<Any?, Any?>,
-    JsonDecoder.Reader,
-    com.google.android.exoplayer2.g_2.a_2,
+    JsonTransform.ObjectParser,
+    com.google.android.exoplayer2.Bundleable.Creator<com.google.android.exoplayer2.Bundleable>,
     ComponentFactory,
     androidx.core.view.OnApplyWindowInsetsListener,
     MediaEventDispatcher.Event,
@@ -175,8 +172,8 @@ class TextLayoutUtils(val kind: Int) :
      * top-level fields are checked only by builder.build().
      */
     @Throws(IOException::class)
-    override fun read(reader: JsonReader): Any {
-        val builder = RolloutAssignment.Builder()
+    override fun readFromJson(reader: JsonReader): Any {
+        val builder = RolloutAssignment.builder()
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.nextName()) {
@@ -185,9 +182,9 @@ class TextLayoutUtils(val kind: Int) :
                     if (nextString == null) {
                         throw NullPointerException("Null parameterKey")
                     }
-                    builder.parameterKey = nextString
+                    builder.setParameterKey(nextString)
                 }
-                "templateVersion" -> builder.templateVersion = reader.nextLong()
+                "templateVersion" -> builder.setTemplateVersion(reader.nextLong())
                 "rolloutVariant" -> {
                     reader.beginObject()
                     var rolloutId: String? = null
@@ -222,14 +219,16 @@ class TextLayoutUtils(val kind: Int) :
                     if (missing.isNotEmpty()) {
                         throw IllegalStateException("Missing required properties:" + missing)
                     }
-                    builder.rolloutVariant = RolloutVariant(rolloutId, variantId)
+                    builder.setRolloutVariant(
+                        RolloutVariant.builder().setRolloutId(rolloutId!!).setVariantId(variantId!!).build()
+                    )
                 }
                 "parameterValue" -> {
                     val nextString: String? = reader.nextString()
                     if (nextString == null) {
                         throw NullPointerException("Null parameterValue")
                     }
-                    builder.parameterValue = nextString
+                    builder.setParameterValue(nextString)
                 }
                 else -> reader.skipValue()
             }
@@ -238,35 +237,17 @@ class TextLayoutUtils(val kind: Int) :
         return builder.build()
     }
 
-    override fun g(bundle: Bundle): com.google.android.exoplayer2.g_2 {
+    override fun fromBundle(bundle: Bundle): com.google.android.exoplayer2.Bundleable {
         when (kind) {
             9 -> {
-                // The int under a0_2.a must be 0. A missing key reads as -1 and fails the check.
-                Checks.checkArgument(bundle.getInt(a0_2.a, -1) == 0)
-                // The boolean under G_2.e picks the constructor. G_2.f is read only when that
-                // boolean is true.
-                return if (bundle.getBoolean(com.google.android.exoplayer2.G_2.e, false)) {
-                    com.google.android.exoplayer2.G_2(
-                        bundle.getBoolean(com.google.android.exoplayer2.G_2.f, false)
-                    )
-                } else {
-                    com.google.android.exoplayer2.G_2()
-                }
+                // A heart rating: the stored rating type must be 0, and the rated flag picks
+                // whether the heart value is read.
+                return com.google.android.exoplayer2.HeartRating.CREATOR.fromBundle(bundle)
             }
             else -> {
-                // Missing keys fall back to index 0, duration -9223372036854775807, position 0 and
-                // not a placeholder.
-                val index: Int = bundle.getInt(k0_2.b_2.h, 0)
-                val durationUs: Long = bundle.getLong(k0_2.b_2.i, -9223372036854775807L)
-                val positionUs: Long = bundle.getLong(k0_2.b_2.j, 0L)
-                val isPlaceholder: Boolean = bundle.getBoolean(k0_2.b_2.k, false)
-                val adBundle: Bundle? = bundle.getBundle(k0_2.b_2.l)
-                // Without an ad bundle the period uses AdState.NONE.
-                val adState: AdState =
-                    if (adBundle != null) AdState.CREATOR.g(adBundle) as AdState else AdState.NONE
-                val period = k0_2.b_2()
-                period.h(null, null, index, durationUs, positionUs, adState, isPlaceholder)
-                return period
+                // A timeline period: missing keys fall back to window index 0, an unset duration,
+                // position 0, not a placeholder, and no ads.
+                return com.google.android.exoplayer2.Timeline.Period.CREATOR.fromBundle(bundle)
             }
         }
     }
@@ -290,27 +271,10 @@ class TextLayoutUtils(val kind: Int) :
     }
 
     override fun apply(list: Any?): Any? {
-        // A null list gives null. Each element must be a WorkSpec.Snapshot.
+        // A null list gives null. Each element must be a WorkSpec.WorkInfoPojo; its id, state,
+        // output, tags, first progress entry, run attempt count and generation become a
+        // WorkInfo through the library's own conversion.
         val items = list as List<*>?
-        return items?.map { element ->
-            val snapshot = element as WorkSpec.Snapshot
-            // Only the first progress entry is used, and an empty list falls back to d_2.c.
-            val progress = if (snapshot.progress.isNotEmpty()) {
-                snapshot.progress[0] as androidx.work.d_2
-            } else {
-                androidx.work.d_2.c
-            }
-            // A malformed id makes UUID.fromString throw IllegalArgumentException.
-            val id: UUID = UUID.fromString(snapshot.id)
-            WorkInfo(
-                id,
-                snapshot.state,
-                snapshot.output,
-                snapshot.tags,
-                progress,
-                snapshot.runAttemptCount,
-                snapshot.generation
-            )
-        }
+        return items?.map { element -> (element as WorkSpec.WorkInfoPojo).toWorkInfo() }
     }
 }

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import androidx.media3.common.Player
-import app.util5.SizeProvider
+import app.util5.InsetsUtils
 import com.zaldadex.upgradelib.helper.UpgradeCheck
 import com.google.android.exoplayer2.X_2
 import com.google.firebase.messaging.FirebaseMessagingRegistrar
@@ -124,9 +124,9 @@ class ViewCallbackAdapter : ExoListeners.Event, ComponentCreator, com.my.target.
             }
 
             11 -> {
-                val imeInsets = insets2.a.f(8)
+                val imeInsets = insets2.getInsets(8)
                 val activity = d as EmailVerifyActivity
-                val navigationInset = SizeProvider.bottomInset(insets2, activity)
+                val navigationInset = InsetsUtils.getNavigationBarHeight(insets2, activity)
                 val activity1 = activity
                 val binding = (activity.requireBinding() as ActivityEmailVerifyBinding).container
                 val leftPadding = (activity1.requireBinding() as ActivityEmailVerifyBinding).container.paddingLeft
@@ -143,8 +143,8 @@ class ViewCallbackAdapter : ExoListeners.Event, ComponentCreator, com.my.target.
             else -> {
                 // Every kind other than 4 and 11 expects an UninstallProtectionActivity as target.
                 val activity2 = d as UninstallProtectionActivity
-                val topInset = insets2.a.f(7).top
-                val a1 = SizeProvider.bottomInset(insets2, activity2)
+                val topInset = insets2.getInsets(7).top
+                val a1 = InsetsUtils.getNavigationBarHeight(insets2, activity2)
                 v.setPadding(v.paddingLeft, topInset, v.paddingRight, a1)
             }
         }

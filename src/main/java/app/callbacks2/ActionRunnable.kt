@@ -15,7 +15,7 @@ import app.componentevents.ComponentEventHandler
 import app.componentevents.ComponentEvent
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseActivity
 import gallery.hidepictures.photovault.lockgallery.lib.dialogs.WritePermissionDialog
-import gallery.hidepictures.photovault.lockgallery.main.ZLSettingActivity
+import gallery.hidepictures.photovault.lockgallery.clean.ZLSettingActivity
 import gallery.hidepictures.photovault.lockgallery.media.helpers2.GdprConsentHelper
 import app.deferred.LazyValueTask
 import kotlin.jvm.internal.Ref
@@ -82,7 +82,7 @@ class ActionRunnable(
             }
 
             6 -> { // ZLSettingActivity
-                val isUpdate = ZLSettingActivity.NO_FLAGS
+                val isUpdate = ZLSettingActivity.defaultFlag
                 val controller = UpdateState.current
                 // A null controller counts as not upgrading. While upgrading, only the flag is set
                 // and the consent dialog is not shown.

@@ -61,7 +61,7 @@ class ActivityRunnable(
                 val handler = target as androidx.media3.effect.h_2
                 handler.k.onError(
                     VideoFrameProcessingException.from(
-                        argument as InterruptedException?
+                        argument as InterruptedException
                     )
                 )
             }
@@ -221,7 +221,7 @@ class ActivityRunnable(
 
             12 -> {
                 val o = target as LazyOptionalProvider
-                val service = argument as ValueProvider?
+                val service = argument as ValueProvider<*>?
 
                 if (o.delegate !== LazyOptionalProvider.EMPTY) {
                     throw IllegalStateException("provide() can be called only once.")

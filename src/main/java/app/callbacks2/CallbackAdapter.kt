@@ -17,7 +17,7 @@ import app.focus.FocusListener
 import app.intent.InsetsHelper
 import app.items.ItemListener
 import app.metadata.MetadataBundle
-import app.playerutil.ActionHolder
+import app.events.ActionHolder
 import app.playerutil.PlayerUtil
 import app.res.ResourceStrings
 import app.taskapi.CompletionCallback
@@ -45,7 +45,7 @@ class CallbackAdapter(
     androidx.core.view.OnApplyWindowInsetsListener,
     ItemListener,
     DialogConfirmListener,
-    com.google.android.material.tabs.c_2.b_2,
+    com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy,
     FailureCallback,
     Continuation {
 
@@ -101,7 +101,7 @@ class CallbackAdapter(
         dialog!!.dismiss()
     }
 
-    override fun i(tab: TabLayout.g_2?, position: Int) {
+    override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
         val fragment = target as me.selnotec.imaging.fragment.f_2
         val textView = TextView(fragment.requireContext())
         // -2 is WRAP_CONTENT for both width and height, so the tab label sizes to its text.
@@ -122,10 +122,9 @@ class CallbackAdapter(
         textView.text = label
         textView.textSize = 12.0f
         fragment.H0(textView)
-        // The label view is set on the tab before the tab's view is refreshed, so the refresh
+        // The label view becomes the tab's custom view, and the tab's view is refreshed so it
         // picks up the new label.
-        tab!!.d = textView
-        tab.f?.d()
+        tab.setCustomView(textView)
     }
 
     override fun invoke(item: Any?) {

@@ -60,7 +60,7 @@ class DelayedToastTask(
                 val handler = target as androidx.media3.effect.h_2
                 handler.k.onError(
                     VideoFrameProcessingException.from(
-                        argument as GlUtil.GlException?
+                        argument as GlUtil.GlException
                     )
                 )
             }
@@ -289,7 +289,7 @@ class DelayedToastTask(
                 if (fragment.isViewReady()) {
                     val item2 = fragment.folderContent
 
-                    val subItems = item2?.subItems
+                    val subItems = item2?.mediaItems
                     if (subItems != null) {
                         val args = argument
                         // Removes the sub-items matched by the predicate built from the argument.

@@ -255,7 +255,7 @@ class DispatchRunnable(
                 val activity = target as VideoActivity
                 // Refreshing is stopped only if it is still running, and the timeout is logged
                 // only in that case.
-                if (activity.requireViewBinding().swipeRefreshLayout.c) {
+                if (activity.requireViewBinding().swipeRefreshLayout.isRefreshing) {
                     Logger2.log(App.AppUtils.getAppContext(), "video refresh timeout")
                     activity.requireViewBinding().swipeRefreshLayout.setRefreshing(false)
                 }

@@ -180,27 +180,27 @@ class MediaPathComparator(
                 // other speed maps to 0. Exact float equality works here because each listed value
                 // is exactly representable.
                 if (speed == 0.5f) {
-                    b.sendVideoEvent("video_detail_play_speed_set_1")
-                    b.sendPrivateVideoEvent("privideo_detail_play_speed_set_1")
+                    b.reportVideoDetailPlay("video_detail_play_speed_set_1")
+                    b.reportPrivatePlay("privideo_detail_play_speed_set_1")
                 } else {
                     if (speed == 0.75f) {
-                        b.sendVideoEvent("video_detail_play_speed_set_2")
-                        b.sendPrivateVideoEvent("privideo_detail_play_speed_set_2")
+                        b.reportVideoDetailPlay("video_detail_play_speed_set_2")
+                        b.reportPrivatePlay("privideo_detail_play_speed_set_2")
                     } else {
                         if (speed == 1.0f) {
-                            b.sendVideoEvent("video_detail_play_speed_set_3")
-                            b.sendPrivateVideoEvent("privideo_detail_play_speed_set_3")
+                            b.reportVideoDetailPlay("video_detail_play_speed_set_3")
+                            b.reportPrivatePlay("privideo_detail_play_speed_set_3")
                         } else {
                             if (speed == 1.5f) {
-                                b.sendVideoEvent("video_detail_play_speed_set_4")
-                                b.sendPrivateVideoEvent("privideo_detail_play_speed_set_4")
+                                b.reportVideoDetailPlay("video_detail_play_speed_set_4")
+                                b.reportPrivatePlay("privideo_detail_play_speed_set_4")
                             } else {
                                 if (speed == 2.0f) {
-                                    b.sendVideoEvent("video_detail_play_speed_set_5")
-                                    b.sendPrivateVideoEvent("privideo_detail_play_speed_set_5")
+                                    b.reportVideoDetailPlay("video_detail_play_speed_set_5")
+                                    b.reportPrivatePlay("privideo_detail_play_speed_set_5")
                                 } else {
-                                    b.sendVideoEvent("video_detail_play_speed_set_0")
-                                    b.sendPrivateVideoEvent("privideo_detail_play_speed_set_0")
+                                    b.reportVideoDetailPlay("video_detail_play_speed_set_0")
+                                    b.reportPrivatePlay("privideo_detail_play_speed_set_0")
                                 }
                             }
                         }
@@ -391,7 +391,7 @@ class MediaPathComparator(
                 // Nothing is posted unless the content fragment exists and its view is ready. True
                 // posts the task on the pager, false posts it on the recycler.
                 if (contentFragment != null) {
-                    val binding = activity.viewBinding() as ActivityMediaListBinding
+                    val binding = activity.viewBinding as ActivityMediaListBinding
                     val pager = binding.container
                     if (contentFragment.isViewReady()) {
                         if (it) {

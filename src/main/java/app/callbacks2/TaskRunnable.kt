@@ -227,7 +227,7 @@ class TaskRunnable(
             15 -> {
                 val buster = first as androidx.fragment.app.FragmentActivity
                 val path = second as String
-                SplashFullAdHelper.instance.onAdFinished(buster, path)
+                SplashFullAdHelper.onAdFinished(buster, path)
             }
 
             16 -> {

@@ -2,7 +2,7 @@ package app.callbacks3
 
 import androidx.compose.runtime.Composer
 import androidx.recyclerview.widget.RecyclerView
-import app.click.BindingAdapter
+import app.list.ItemAdapter as BindingAdapter
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.`a$c`
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.a0_2
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.`h$c`
@@ -14,7 +14,7 @@ import palette.PaletteModel
 import recompose.ChangedFlags
 
 // 按 kind 分派的双参数回调，first/second 为各回调捕获的对象
-class ClickActionInvoker : BiFunction<Any?, Any?, Any?> {
+class ClickActionInvoker : BiFunction {
 
     @JvmField
     val kind: Int
@@ -48,9 +48,9 @@ class ClickActionInvoker : BiFunction<Any?, Any?, Any?> {
     override fun invoke(p0: Any?, p1: Any?): Any? {
         when (this.kind) {
             0 -> {
-                val viewHolder = p0 as BindingAdapter.BaseMediaViewHolder
+                val viewHolder = p0 as BindingAdapter.AdapterBinding
                 val modelPosition = viewHolder.modelPosition
-                (this.first as BindingAdapter).setChecked(modelPosition, true)
+                (this.first as BindingAdapter).setSelected(modelPosition, true)
                 val picker = this.second as ColorPickerKotlin
                 val colorView = picker.colorView
                 if (colorView != null) {
@@ -59,7 +59,7 @@ class ClickActionInvoker : BiFunction<Any?, Any?, Any?> {
                     colorView.setUnCheckColor(colorView.getColorDraw())
                 }
                 val adapter = picker.colorAdapter
-                val models = adapter?.models
+                val models = adapter?.items
                 val model = models?.get(viewHolder.modelPosition)
                 // The color comes from the model at the clicked position; a null adapter or models
                 // list ends in an exception at this cast.

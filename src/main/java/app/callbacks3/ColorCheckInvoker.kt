@@ -1,6 +1,6 @@
 package app.callbacks3
 
-import app.click.BindingAdapter
+import app.list.ItemAdapter as BindingAdapter
 import functions.Callback2
 import palette.PaletteModel
 import coroutine.Unit
@@ -15,7 +15,7 @@ class ColorCheckInvoker(@JvmField val adapter: BindingAdapter) : Callback2<Any?,
     override fun invoke(p0: Any?, p1: Any?, p2: Any?): Any? {
         val intValue = (p0 as Int)
         val checked = (p1 as Boolean)
-        val item: Any? = adapter.getModel(intValue)
+        val item: Any? = adapter.getItem(intValue)
         val model = item as PaletteModel
         model.checked = checked
         // Only the changed position is redrawn.

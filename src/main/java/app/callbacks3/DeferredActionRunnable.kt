@@ -149,20 +149,20 @@ class DeferredActionRunnable(val target: Any, val kind: Int) : Runnable {
                 // The second page has only just been measured at this point. Its height is
                 // combined with the first page's height only when both are positive, so that a
                 // page that has not been laid out yet does not shrink the other one.
-                adapter.height2 = adapter.layout2.findViewById<View>(contentId).measuredHeight
-                DebugLogger.logTrace("layout2measuredHeight = " + adapter.height2)
-                val height1 = adapter.height1
+                adapter.currentPage = adapter.layout2.findViewById<View>(contentId)!!.measuredHeight
+                DebugLogger.logTrace("layout2measuredHeight = " + adapter.currentPage)
+                val height1 = adapter.pageTwoState
                 if (height1 > 0) {
-                    val height2 = adapter.height2
+                    val height2 = adapter.currentPage
                     if (height2 > 0) {
                         // Both pages are set to the taller height, for example 300 and 420 give
                         // 420 for each, so the pager does not jump in height when the page
                         // changes.
-                        adapter.maxHeight = Math.max(height1, height2)
-                        adapter.layout1.findViewById<View>(contentId).layoutParams.height = adapter.maxHeight
-                        adapter.layout2.findViewById<View>(contentId).layoutParams.height = adapter.maxHeight
-                        adapter.layout1.findViewById<View>(contentId).requestLayout()
-                        adapter.layout2.findViewById<View>(contentId).requestLayout()
+                        adapter.pageOneState = Math.max(height1, height2)
+                        adapter.layout1.findViewById<View>(contentId)!!.layoutParams.height = adapter.pageOneState
+                        adapter.layout2.findViewById<View>(contentId)!!.layoutParams.height = adapter.pageOneState
+                        adapter.layout1.findViewById<View>(contentId)!!.requestLayout()
+                        adapter.layout2.findViewById<View>(contentId)!!.requestLayout()
                     }
                 }
             }
@@ -185,7 +185,7 @@ class DeferredActionRunnable(val target: Any, val kind: Int) : Runnable {
                 // showing it is caught, so the crop screen still opens without the tag.
                 if (PreferenceStore.getBoolean("crop_social_new_tag_need_show", false)) {
                     try {
-                        val layoutManager = fragment.requireBinding().recyclerView.layoutManager as HoverLinearLayoutManager
+                        val layoutManager = fragment.binding.recyclerView.layoutManager as HoverLinearLayoutManager
                         // The tag is anchored to the third visible child; if fewer than three
                         // children are laid out, no tag is shown.
                         val childAt = layoutManager.getChildAt(2)
@@ -243,7 +243,7 @@ class DeferredActionRunnable(val target: Any, val kind: Int) : Runnable {
                 }
             }
             15 -> ScrollRulerView.updateScroll(target as ScrollRulerView)
-            16 -> (target as Ref.ObjectRef<ProgressDialog2?>).element?.close()
+            16 -> (target as Ref.ObjectRef<ProgressDialog2?>).element?.dismissSafely()
             17 -> {
                 val activity = target as DCResultActivity
                 activity.requireBinding().bottomPanel.translationY =
@@ -253,14 +253,14 @@ class DeferredActionRunnable(val target: Any, val kind: Int) : Runnable {
                 val activity = target as MediaListActivity
                 // If the refresh indicator is still showing when this runs, it is treated as a
                 // timeout: the timeout is logged and the indicator is stopped.
-                if ((activity.getViewBinding() as ActivityMediaListBinding).refreshLayout.c) {
+                if ((activity.viewBinding as ActivityMediaListBinding).swipeRefreshLayout.isRefreshing) {
                     Logger2.record(App.getAppContext(), "list refresh timeout")
-                    (activity.getViewBinding() as ActivityMediaListBinding).refreshLayout.setRefreshing(false)
+                    (activity.viewBinding as ActivityMediaListBinding).swipeRefreshLayout.setRefreshing(false)
                 }
             }
             19 -> {
                 val fragment = target as FolderSelectFragment
-                (fragment.getViewBinding() as FragmentFolderSelectBinding).container
+                (fragment.requireViewBinding() as FragmentFolderSelectBinding).container
                     .getGlobalVisibleRect(fragment.visibleRect)
             }
             20 -> {

@@ -4,7 +4,7 @@ import android.net.Uri
 import android.os.Environment
 import android.view.View
 import android.widget.FrameLayout
-import app.click.BindingAdapter
+import app.list.ItemAdapter as BindingAdapter
 import app.dispatch7.AppDatabases
 import app.helpers.StoragePermissionHelper
 import app.helpers.VersionUtils
@@ -48,7 +48,7 @@ import ui.drawable.DurationFormatter
 class NoMediaChecker(
     @JvmField val target: Any?,
     @JvmField val kind: Int
-) : BiFunction<Any?, Any?, Any?> {
+) : BiFunction {
 
     /**
      * Each kind casts target, p0 and p1 to fixed types; a wrong type throws ClassCastException.
@@ -67,7 +67,7 @@ class NoMediaChecker(
                 } else {
                     adapter.typePool[PaletteModel::class.java] = IdValueLambda(generateViewId, 0)
                 }
-                adapter.bindingTypes[generateViewId] = ItemColorBinding::class.java
+                adapter.bindingClasses[generateViewId] = ItemColorBinding::class.java
                 adapter.onBind = IndexedCallback(7)
                 adapter.onChecked = ColorCheckInvoker(adapter)
                 adapter.onClick(
@@ -145,7 +145,7 @@ class NoMediaChecker(
             }
 
             3 -> {
-                val viewHolder = p0 as BindingAdapter.BaseMediaViewHolder
+                val viewHolder = p0 as BindingAdapter.AdapterBinding
                 val storyFragment = target as StoryBaseFragment
                 // Only a payload equal to positionKey triggers this partial refresh of the
                 // favorite icon.
@@ -153,7 +153,7 @@ class NoMediaChecker(
                     val imageStory = viewHolder.model as ImageStory
                     val binding = viewHolder.binding as ItemStoryListBinding
                     // An isFavorite() of 0 picks one icon; any other value picks the other.
-                    if (imageStory.isFavorite() == 0) {
+                    if (imageStory.isFavorite == 0) {
                         binding.ivFavorite.setImageResource(2131232124)
                     } else {
                         binding.ivFavorite.setImageResource(2131232123)
@@ -198,7 +198,7 @@ class NoMediaChecker(
                 } else {
                     adapter.typePool[StoryMusicBean::class.java] = IdValueFunction(generateViewId, 5)
                 }
-                adapter.bindingTypes[generateViewId] = ItemStoryMusicListBinding::class.java
+                adapter.bindingClasses[generateViewId] = ItemStoryMusicListBinding::class.java
                 // initialize runs before onBind is assigned.
                 adapter.initialize()
                 adapter.onBind = ActivityCallback(storySelectMusicActivity, 14)

@@ -19,8 +19,8 @@ import com.google.firebase.components.ComponentContainer
 import com.google.firebase.components.ComponentFactory
 import decoder.DecoderReuseEvaluation
 import exoanalytics.PlaybackEventListener
-import gallery.hidepictures.photovault.lockgallery.backup.content.FolderHelper
-import gallery.hidepictures.photovault.lockgallery.backup.content.FolderItem
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockController
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockSnapshot as FolderItem
 import gallery.hidepictures.photovault.lockgallery.ui.fragments2.PickerFileFragment
 import me.selnotec.imaging.databinding.DialogDownloadBinding
 import me.selnotec.imaging.dialog.DownloadDialog
@@ -41,7 +41,7 @@ class TaggedCallback(
     ListenerSet.IterationFinishedEvent<Any?>,
     ListenerRegistry.ActionCallback<Any?>,
     ComponentFactory,
-    FolderHelper.FolderOpenListener,
+    LockController.LockResultHandler,
     c_2.b_2,
     OnApplyWindowInsetsListener
 {
@@ -59,12 +59,12 @@ class TaggedCallback(
 
     // The picker is always closed. Files are added only when the fragment is active and the folder
     // id is 0 or more. Here folder must be non-null.
-    override fun onFolderSelected(folder: FolderItem?) {
+    override fun onResult(folder: FolderItem?) {
         val fragment = first as PickerFileFragment
         if (!fragment.isActive()) {
             fragment.closePicker()
         } else {
-            if (folder!!.id >= 0L) {
+            if (folder!!.folderId >= 0L) {
                 // Copies the captured set into a list before handing it on.
                 val checked = ArrayList(second as Set<*>)
                 fragment.addFilesToFolder(checked, folder, false)

@@ -1,6 +1,6 @@
 package app.callbacks3
 
-import ads.loader.AdHelper
+import app.events.Analytics as AdHelper
 import app.analytics.AnalyticsConstants
 import android.content.Context
 import android.view.View
@@ -11,7 +11,7 @@ import androidx.media3.common.PlaybackException
 import androidx.media3.common.x_2
 import androidx.appcompat.app.AppCompatActivity as ActivityBase
 import callbacks.NodeCallback
-import cloudmessaging.CloudMessage
+import com.google.android.gms.cloudmessaging.CloudMessage
 import com.zaldadex.upgradelib.helper.UpgradeHelper
 import com.google.android.exoplayer2.D_2
 import com.google.android.exoplayer2.G_2
@@ -25,38 +25,35 @@ import com.bramerel.edit.collage.CollageActivity
 import app.stats.AppSession
 import com.google.firebase.components.ComponentContainer
 import com.google.firebase.components.ComponentFactory
-import components.Qualified
 import decoder.DecoderCounters
 import engine.Node
 import engine.NodeData
 import engine.NodeImpl
 import exoanalytics.PlaybackEventListener
 import extractor.BinarySearchSeeker
-import extractor.FlacStreamMetadata
-import firebase.FirebaseApp
+import com.google.android.exoplayer2.extractor.FlacStreamMetadata
+import com.google.firebase.heartbeatinfo.DefaultHeartBeatController
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.DirItem
 import gallery.hidepictures.photovault.lockgallery.biz.viewholder.GridDirViewHolder
-import gallery.hidepictures.photovault.lockgallery.backup.content.FolderHelper
-import gallery.hidepictures.photovault.lockgallery.backup.content.FolderItem
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockController
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockSnapshot as FolderItem
 import gallery.hidepictures.photovault.lockgallery.zl.fragments.PrivateListFileFragment
 import handlers.NodeHandler
-import heartbeat.HeartBeatConsumer
 import listeners.ItemCallback
 import mediautil.ListenerSet
-import mediautil.Util
-import messagingutil.MessagingAnalytics
-import platforminfo.UserAgentPublisher
+import com.google.android.exoplayer2.util.Util
+import com.google.firebase.messaging.MessagingAnalytics
 import playerutil.ListenerRegistry
-import scheduling.Uploader
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader
 import source.LoadEventInfo
 import app.dispatch3.MediaLoadData
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnCompleteListener
-import tasks.OnSuccessListener
+import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.Task
-import text.CueGroup
-import transport.SynchronizationGuard
-import utils.InsetsUtils
+import com.google.android.exoplayer2.text.CueGroup
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
+import app.util5.InsetsUtils
 import java.io.IOException
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.Executor
@@ -72,7 +69,7 @@ class TaggedListener(
 ) :
     ListenerSet.Event<Any?>,
     ListenerRegistry.ActionCallback<Any?>,
-    ComponentFactory,
+    ComponentFactory<Any?>,
     com.my.target.a_2.b_2,
     W_2.b_2,
     MediaCodecUtil.f_2<Any?>,
@@ -82,7 +79,7 @@ class TaggedListener(
     NodeCallback,
     OnApplyWindowInsetsListener,
     ItemCallback,
-    FolderHelper.FolderOpenListener,
+    LockController.LockResultHandler,
     me.selnotec.imaging.utils.f_2,
     SynchronizationGuard.CriticalSection<Any?>,
     Continuation<Any?, Any?>
@@ -139,7 +136,7 @@ class TaggedListener(
         return if (!matches || !codecInfo.c(format, false)) 0 else 1
     }
 
-    override fun onFolderSelected(folder: FolderItem?) {
+    override fun onResult(folder: FolderItem?) {
         // A null folder does nothing, not even the analytics event.
         if (folder != null) {
             AnalyticsConstants.ensureLoaded()
@@ -151,7 +148,7 @@ class TaggedListener(
             if (currentItem != null) {
                 // The rename is applied to the current folder before the title is set, so the
                 // title shows the new name.
-                currentItem.name = folder.name
+                currentItem.label = folder.label
             }
             val activity = fragment.activity
             val baseActivity = activity as? ActivityBase
@@ -168,14 +165,10 @@ class TaggedListener(
     }
 
     override fun create(container: ComponentContainer): Any? {
-        // The executor is looked up with the Qualified key held in value.
-        return com.google.firebase.heartbeatinfo.a_2(
-            container.get(Context::class.java),
-            container.get(FirebaseApp::class.java).getPersistenceKey(),
-            container.setOf(HeartBeatConsumer::class.java),
-            container.getProvider(UserAgentPublisher::class.java),
-            container.get(value as Qualified<*>) as Executor
-        )
+        // The heart-beat controller, built from the context, the app's persistence key, the
+        // heart-beat consumers, the user-agent publisher and the background executor, by the
+        // library's own component factory.
+        return DefaultHeartBeatController.component().getFactory().create(container)
     }
 
     override fun e(confirmed: Boolean) {
@@ -206,7 +199,7 @@ class TaggedListener(
             11 -> (listener as x_2.b_2).a(value as I_2)
             13 -> (listener as S_2).M(value as G_2)
             14 -> (listener as S_2).G((value as com.google.android.exoplayer2.x_2).J)
-            else -> (listener as S_2).t(value as CueGroup)
+            else -> (listener as com.google.android.exoplayer2.Player.Listener).onCues(value as CueGroup)
         }
     }
 
@@ -256,7 +249,7 @@ class TaggedListener(
             else -> {
                 val activity = target as androidx.fragment.app.FragmentActivity
                 val dimensionPixelSize = activity.resources.getDimensionPixelSize(2131165393)
-                val bottomInset = InsetsUtils.getBottomInset(insets, activity)
+                val bottomInset = InsetsUtils.getNavigationBarHeight(insets, activity)
                 view.setPadding(view.paddingLeft, view.paddingTop, view.paddingRight, dimensionPixelSize + bottomInset)
                 return insets
             }

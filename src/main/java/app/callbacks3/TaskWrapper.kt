@@ -33,15 +33,15 @@ import gallery.hidepictures.photovault.lockgallery.common.utils.RatePromptUtils
 
 import utils.DensityUtils
 
-import Mb.AdHelper
+import app.events.Analytics as AdHelper
 
 import app.stats.AppSession
 
 // One callback object; kind selects the behaviour of invoke(), the other callbacks all work on target.
 class TaskWrapper(val target: Any, val kind: Int)
     : z0.i_2.a_2, y6.j_2.a_2, P0.j_2.h_2.a_2, s8.d_2, TabLayoutMediator.TabConfigurationStrategy,
-    m.b_2, OnApplyWindowInsetsListener, Hc.a_2, s7.d_2<Any?>, z0.f_2,
-    w8.a_2, Q8.a_2.a_3<Any?>, A5.a_2.a_3, s7.b_2<Any?, Any?> {
+    m.b_2, OnApplyWindowInsetsListener, Hc.a_2, com.google.android.gms.tasks.OnCompleteListener<Any?>, z0.f_2,
+    w8.a_2, Q8.a_2.a_3<Any?>, A5.a_2.a_3, com.google.android.gms.tasks.Continuation<Any?, Any?> {
     /**
      * Kind 0 keeps only target; source and budget are dropped, and invoke() for this kind only
      * checks the listener's type.
@@ -172,10 +172,10 @@ class TaskWrapper(val target: Any, val kind: Int)
         }
     }
 
-    override fun onComplete(task1: s7.h_2<Any?>) {
+    override fun onComplete(task1: com.google.android.gms.tasks.Task<Any?>) {
         B8.e_2.i(
             "googleRate:流程结束",
-            task1.p()
+            task1.isSuccessful
         )
         // The flag is cleared after both branches, so each rating flow starts from false.
         if (RatePromptUtils.isRateClicked) {
@@ -203,14 +203,14 @@ class TaskWrapper(val target: Any, val kind: Int)
         return insets
     }
 
-    override fun then(task: s7.h_2<Any?>): Any? {
-        val successful = task.p()
-        val completionSource = target as s7.i_2<Any?>
-        // A failed task whose k() is null leaves completionSource unset.
+    override fun then(task: com.google.android.gms.tasks.Task<Any?>): Any? {
+        val successful = task.isSuccessful
+        val completionSource = target as com.google.android.gms.tasks.TaskCompletionSource<Any?>
+        // A failed task whose exception is null leaves completionSource unset.
         if (successful) {
-            completionSource.b(task.l())
-        } else if (task.k() != null) {
-            completionSource.a(task.k())
+            completionSource.setResult(task.result)
+        } else if (task.exception != null) {
+            completionSource.setException(task.exception!!)
         }
         return null
     }

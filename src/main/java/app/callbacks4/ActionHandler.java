@@ -22,14 +22,14 @@ import gallery.hidepictures.photovault.lockgallery.biz.ViewKtKt;
 import gallery.hidepictures.photovault.lockgallery.databinding.FloatingVideoWindowBinding;
 import gallery.hidepictures.photovault.lockgallery.screens.activities.PlayerActivity;
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockController;
-import gallery.hidepictures.photovault.lockgallery.backup.content.LockedItem;
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockSnapshot;
 import gallery.hidepictures.photovault.lockgallery.zl.fragments.PrivateListFragment;
 
 /**
  * One class for several callback interfaces; owner and data change type with the method invoked.
  */
 public final class ActionHandler implements ActionHolder.ActionCallback, W_2.b_2, MediaPlayerInterface.ErrorListener,
-        CancelListener, LockController.FolderOpenListener {
+        CancelListener, LockController.LockResultHandler {
     public final Object owner;
     public final Object data;
 
@@ -82,12 +82,12 @@ public final class ActionHandler implements ActionHolder.ActionCallback, W_2.b_2
     }
 
     @Override
-    public final void onAccept(LockedItem source) {
+    public final void onResult(LockSnapshot source) {
         PrivateListFragment fragment = (PrivateListFragment) this.owner;
         fragment.getClass();
         // A folder id of zero or less is not copied, keeping the target's current folder.
         if (source.folderId > 0) {
-            LockedItem target = (LockedItem) this.data;
+            LockSnapshot target = (LockSnapshot) this.data;
             target.folderId = source.folderId;
         }
         // Redraws only when the adapter exists and is ready.

@@ -16,8 +16,8 @@ import gallery.hidepictures.photovault.lockgallery.biz.viewholder.ListDirViewHol
 import gallery.hidepictures.photovault.lockgallery.screens.activities.ShareOrDeleteAction
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
 import gallery.hidepictures.photovault.lockgallery.screens.fragments.PhotoFragment
-import gallery.hidepictures.photovault.lockgallery.main.ZLSettingActivity
-import gallery.hidepictures.photovault.lockgallery.help.activities.InstructionsActivity
+import gallery.hidepictures.photovault.lockgallery.clean.ZLSettingActivity
+import gallery.hidepictures.photovault.lockgallery.activities.InstructionsActivity
 import gallery.hidepictures.photovault.lockgallery.help.activities.PrivateFolderActivity
 import gallery.hidepictures.photovault.lockgallery.zl.fragments.PrivateListFileFragment
 import gallery.hidepictures.photovault.lockgallery.zl.fragments.PrivateListFragment

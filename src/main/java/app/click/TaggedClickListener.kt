@@ -23,7 +23,7 @@ class TaggedClickListener(val kind: Int, val target: Any, val argument: Any) : V
         when (kind) {
             0 -> {
                 // CrashLogger entry
-                BindingAdapter.BaseMediaViewHolder.dispatchClick(target as Map.Entry<*, *>, argument as BindingAdapter.BindingViewHolder, view)
+                ItemAdapter.dispatchClick(target as Map.Entry<*, *>, argument as ItemAdapter.AdapterBinding, view)
             }
             1 -> {
                 // AdChoicesOptionsView

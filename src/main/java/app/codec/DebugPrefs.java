@@ -12,9 +12,7 @@ import androidx.fragment.app.FragmentManager;
 
 import adslot.AdSlotConfigHolder;
 
-import com.google.android.exoplayer2.F_2;
 import com.google.android.exoplayer2.S_2;
-import com.google.android.exoplayer2.g0_2;
 import com.google.common.collect.ImmutableList;
 import com.google.firebase.concurrent.ExecutorsRegistrar;
 import com.google.firebase.datatransport.TransportRegistrar;
@@ -46,7 +44,7 @@ import events.EventDispatcher;
  * Same pattern as StringFormatter: kind selects the behaviour, and other constructor arguments are
  * not kept.
  */
-public final class DebugPrefs implements JsonParsers.ObjectReader, EventDispatcher.ViewListener, ActionHolder.ActionCallback, ComponentFactory, ExtractorsFactory.ExtensionLoader.ConstructorSupplier, com.google.android.exoplayer2.f_2.a_2, ListenerEvents.Callback {
+public final class DebugPrefs implements JsonParsers.ObjectReader, EventDispatcher.ViewListener, ActionHolder.ActionCallback, ComponentFactory, ExtractorsFactory.ExtensionLoader.ConstructorSupplier, com.google.android.exoplayer2.Bundleable.Creator<com.google.android.exoplayer2.Bundleable>, ListenerEvents.Callback {
     public final int kind;
 
     public DebugPrefs(int kind) {
@@ -155,59 +153,16 @@ public final class DebugPrefs implements JsonParsers.ObjectReader, EventDispatch
         output.format(new androidx.media3.common.m_2(builder));
     }
 
-    @Override // com.google.android.exoplayer2.f_2.a_2
-    public com.google.android.exoplayer2.f_2 g(Bundle bundle) {
-        // Kind 19 builds a live configuration; every other kind builds a window.
+    @Override // com.google.android.exoplayer2.Bundleable.Creator
+    public com.google.android.exoplayer2.Bundleable fromBundle(Bundle bundle) {
+        // Kind 19 reads a live configuration (missing offsets unset, missing speeds unset); every
+        // other kind reads a timeline window (a missing media item falls back to the empty one, a
+        // missing live configuration gives null). Both through the library's own creators.
         switch (this.kind) {
             case 19:
-                String targetKey = F_2.d_2.g;
-                // Missing offsets become Long.MIN_VALUE + 1 and missing speeds become
-                // -Float.MAX_VALUE.
-                long targetOffset = bundle.getLong(targetKey, -9223372036854775807L);
-                String minOffsetKey = F_2.d_2.h;
-                long minOffset = bundle.getLong(minOffsetKey, -9223372036854775807L);
-                String maxOffsetKey = F_2.d_2.i;
-                long maxOffset = bundle.getLong(maxOffsetKey, -9223372036854775807L);
-                String minSpeedKey = F_2.d_2.j;
-                float minSpeed = bundle.getFloat(minSpeedKey, -3.4028235E38f);
-                String maxSpeedKey = F_2.d_2.k;
-                return new F_2.d_2(targetOffset, minOffset, maxOffset, minSpeed, bundle.getFloat(maxSpeedKey, -3.4028235E38f));
+                return com.google.android.exoplayer2.MediaItem.LiveConfiguration.CREATOR.fromBundle(bundle);
             default:
-                String itemKey = g0_2.c_2.y;
-                Bundle itemBundle = bundle.getBundle(itemKey);
-                // A missing item bundle falls back to F_2.g; a missing live-config bundle gives
-                // null.
-                F_2 mediaItem = itemBundle != null ? (F_2) F_2.m.g(itemBundle) : F_2.g;
-                String startTimeKey = g0_2.c_2.z;
-                long startTime = bundle.getLong(startTimeKey, -9223372036854775807L);
-                String windowStartKey = g0_2.c_2.A;
-                long windowStartTime = bundle.getLong(windowStartKey, -9223372036854775807L);
-                String elapsedKey = g0_2.c_2.B;
-                long elapsedTime = bundle.getLong(elapsedKey, -9223372036854775807L);
-                String seekableKey = g0_2.c_2.C;
-                boolean seekable = bundle.getBoolean(seekableKey, false);
-                String dynamicKey = g0_2.c_2.D;
-                boolean dynamic = bundle.getBoolean(dynamicKey, false);
-                String liveConfigKey = g0_2.c_2.E;
-                Bundle liveConfigBundle = bundle.getBundle(liveConfigKey);
-                F_2.d_2 liveConfig = liveConfigBundle != null ? (F_2.d_2) F_2.d_2.l.g(liveConfigBundle) : null;
-                String placeholderKey = g0_2.c_2.T;
-                boolean placeholder = bundle.getBoolean(placeholderKey, false);
-                String defaultPositionKey = g0_2.c_2.U;
-                long defaultPosition = bundle.getLong(defaultPositionKey, 0L);
-                String durationKey = g0_2.c_2.V;
-                long duration = bundle.getLong(durationKey, -9223372036854775807L);
-                String firstIndexKey = g0_2.c_2.W;
-                int firstIndex = bundle.getInt(firstIndexKey, 0);
-                String lastIndexKey = g0_2.c_2.X;
-                int lastIndex = bundle.getInt(lastIndexKey, 0);
-                String offsetKey = g0_2.c_2.Y;
-                long offset = bundle.getLong(offsetKey, 0L);
-                g0_2.c_2 window = new g0_2.c_2();
-                window.b(g0_2.c_2.w, mediaItem, null, startTime, windowStartTime, elapsedTime, seekable, dynamic, liveConfig, defaultPosition, duration, firstIndex, lastIndex, offset);
-                // Set after b(...) because placeholder is not one of its arguments.
-                window.l = placeholder;
-                return window;
+                return com.google.android.exoplayer2.Timeline.Window.CREATOR.fromBundle(bundle);
         }
     }
 

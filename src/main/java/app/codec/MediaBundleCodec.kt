@@ -1,7 +1,7 @@
 package app.codec
 
-import A8.F_2
-import A8.d_2
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport
+import com.google.firebase.crashlytics.internal.model.serialization.CrashlyticsReportJsonTransform
 
 import ads.loader.AdHelper
 import app.compat.DispatchAdapter
@@ -12,7 +12,6 @@ import app.stats.Checks
 import app.update.UpdateChecker
 import app.update.UpdateHolder
 import parser.BaseJsonParser
-import platform.compat.OptionalGetter
 import gallery.hidepictures.photovault.lockgallery.media.helpers2.GdprConsentHelper
 
 import android.content.Context
@@ -58,7 +57,7 @@ import java.io.IOException
 import java.nio.charset.Charset
 import java.util.ArrayList
 
-class MediaBundleCodec(val keyVal: Int) : B8.g_2.a_2,
+class MediaBundleCodec(val keyVal: Int) : JsonTransform.ObjectParser,
     androidx.media3.common.util.ListenerSet.Event<Any?>,
     com.google.android.exoplayer2.util.ListenerSet.Event<Any?>,
     Transformer<Any?, Any?>,
@@ -134,13 +133,13 @@ class MediaBundleCodec(val keyVal: Int) : B8.g_2.a_2,
     }
 
     override fun apply(input: Any?): Any? {
-        val json = B8.g_2.a.s(input as F_2)
+        val json = CrashlyticsReportJsonTransform().reportToJson(input as CrashlyticsReport)
         // The JSON text is encoded as UTF-8 bytes.
         return json.toByteArray(Charset.forName("UTF-8"))
     }
 
     @Throws(IOException::class)
-    override fun b(source: JsonReader): Any {
+    override fun readFromJson(source: JsonReader): Any {
         var libraryName: String? = null
         var arch: String? = null
         var buildId: String? = null
@@ -176,7 +175,8 @@ class MediaBundleCodec(val keyVal: Int) : B8.g_2.a_2,
 
         // The non-null assertions cannot fail, because the check above already threw for any
         // missing field.
-        return d_2(arch!!, libraryName!!, buildId!!)
+        return CrashlyticsReport.ApplicationExitInfo.BuildIdMappingForArch.builder()
+            .setArch(arch!!).setLibraryName(libraryName!!).setBuildId(buildId!!).build()
     }
 
     override fun then(result: Any?): Task<Any?> {
@@ -220,8 +220,8 @@ class MediaBundleCodec(val keyVal: Int) : B8.g_2.a_2,
         // The value is read only on API 24 and above. Older devices, or a null applicationInfo,
         // yield an empty string.
         return if (appInfo != null && Build.VERSION.SDK_INT >= 24) {
-            val value = OptionalGetter.get(appInfo)
-            value.toString()
+            // The app's minimum SDK level, as the library's "android-min-sdk" extractor reads it.
+            appInfo.minSdkVersion.toString()
         } else {
             ""
         }
@@ -232,98 +232,25 @@ class MediaBundleCodec(val keyVal: Int) : B8.g_2.a_2,
             return ExoPlaybackException.CREATOR.fromBundle(bundle)
 
         } else if (keyVal == 18) {
-            val builder = Format.Builder()
-            // The class loader is set before any getParcelable call, so that parcelable values can
-            // be unmarshalled.
-            if (bundle != null) {
-                bundle.classLoader = BundleableUtil::class.java.classLoader
-            }
-
-            builder.a = bundle.getString(Format.b0, Format.a0.a)
-            builder.b = bundle.getString(Format.c0, Format.a0.b)
-            builder.c = bundle.getString(Format.d0, Format.a0.c)
-            builder.d = bundle.getInt(Format.e0, Format.a0.d)
-            builder.e = bundle.getInt(Format.f0, Format.a0.e)
-            builder.f = bundle.getInt(Format.g0, Format.a0.f)
-            builder.g = bundle.getInt(Format.h0, Format.a0.g)
-            builder.h = bundle.getString(Format.i0, Format.a0.i)
-            builder.i = bundle.getParcelable<Metadata>(Format.j0) ?: Format.a0.j
-            builder.j = bundle.getString(Format.k0, Format.a0.k)
-            builder.k = bundle.getString(Format.l0, Format.a0.l)
-            builder.l = bundle.getInt(Format.m0, Format.a0.m)
-            val arrayList = ArrayList<ByteArray>()
-            var i = 0
-            // يقرأ مصفوفات البايت المرقّمة حتى أول مفتاح مفقود
-            while (true) {
-                // Keys are numbered in base 36, so item 10 is read under the suffix "_a". Reading
-                // stops at the first missing index, which means a gap drops every later array.
-                val byteArray = bundle.getByteArray(Format.n0 + "_" + Integer.toString(i, 36))
-                if (byteArray == null) {
-                    // All remaining fields are read only after the numbered list ends. Each
-                    // missing key falls back to the matching field of Format.a0.
-                    builder.m = arrayList
-                    builder.n = bundle.getParcelable<DrmInitData>(Format.o0)
-                    builder.o = bundle.getLong(Format.p0, Format.a0.r)
-                    builder.p = bundle.getInt(Format.q0, Format.a0.s)
-                    builder.q = bundle.getInt(Format.r0, Format.a0.v)
-                    builder.r = bundle.getFloat(Format.s0, Format.a0.w)
-                    builder.s = bundle.getInt(Format.t0, Format.a0.x)
-                    builder.t = bundle.getFloat(Format.u0, Format.a0.y)
-                    builder.u = bundle.getByteArray(Format.v0)
-                    builder.v = bundle.getInt(Format.w0, Format.a0.A)
-                    val bundle2 = bundle.getBundle(Format.x0)
-                    // Color info is set only when its nested bundle is present, and otherwise the
-                    // builder keeps its own default.
-                    if (bundle2 != null) {
-                        builder.w = ColorInfo.j.g(bundle2) as ColorInfo
-                    }
-                    builder.x = bundle.getInt(Format.y0, Format.a0.C_3)
-                    builder.y = bundle.getInt(Format.z0, Format.a0.D)
-                    builder.z = bundle.getInt(Format.A0_3, Format.a0.E)
-                    builder.A = bundle.getInt(Format.B0, Format.a0.T)
-                    builder.B = bundle.getInt(Format.C0, Format.a0.U)
-                    builder.C = bundle.getInt(Format.D0, Format.a0.V)
-                    builder.D = bundle.getInt(Format.F0, Format.a0.W)
-                    builder.E = bundle.getInt(Format.G0, Format.a0.X)
-                    builder.F = bundle.getInt(Format.E0, Format.a0.Y)
-                    return Format(builder)
-                }
-                arrayList.add(byteArray)
-                i++
-            }
+            // Each missing key falls back to the matching field of the default Format; the
+            // initialization data is read from its base-36 numbered keys up to the first gap.
+            return Format.CREATOR.fromBundle(bundle)
         } else if (keyVal == 19) {
-            val ratingType = bundle.getInt(Rating.a, -1)
-            // The stored type must be 2. When the keys are missing, max stars defaults to 5 and
-            // -1.0f marks an unrated value.
-            Checks.checkArgument(ratingType == 2)
-            val maxStars = bundle.getInt(StarRating.e, 5)
-            val stars = bundle.getFloat(StarRating.f, -1.0f)
-            return if (stars == -1.0f) StarRating(maxStars) else StarRating(maxStars, stars)
+            // The stored rating type must be 2; max stars defaults to 5 and -1.0f marks an
+            // unrated value.
+            return StarRating.CREATOR.fromBundle(bundle)
         } else if (keyVal == 24) {
-            val groupBundles = bundle.getParcelableArrayList<Bundle>(TrackGroupArray.e)
-            // A missing list gives an empty TrackGroupArray. Otherwise each group bundle is
-            // decoded with the TrackGroup creator.
-            return if (groupBundles == null) TrackGroupArray() else{
-                TrackGroupArray(*BundleableUtil.a(TrackGroup.h, groupBundles).toTypedArray())
-            }
+            // A missing list gives an empty TrackGroupArray; each group bundle is decoded with
+            // the TrackGroup creator.
+            return TrackGroupArray.CREATOR.fromBundle(bundle)
         } else {
-            // Missing numeric or boolean keys read as 0 or false.
-            val firstLong = bundle.getLong(AdPlaybackState.AdGroup.i)
-            val firstInt = bundle.getInt(AdPlaybackState.AdGroup.j)
-            val secondInt = bundle.getInt(AdPlaybackState.AdGroup.r)
-            val uriList = bundle.getParcelableArrayList<Uri>(AdPlaybackState.AdGroup.k)
-            val iArray = bundle.getIntArray(AdPlaybackState.AdGroup.l)
-            val longArray = bundle.getLongArray(AdPlaybackState.AdGroup.m)
-            val secondLong = bundle.getLong(AdPlaybackState.AdGroup.n)
-            val flag = bundle.getBoolean(AdPlaybackState.AdGroup.o)
-            // A missing int array, long array or URI list is replaced with an empty array, so the
-            // constructor never receives null for them.
-            return AdPlaybackState.AdGroup(firstLong, firstInt, secondInt, iArray ?: IntArray(0),
-              uriList?.map { it as Uri }?.toTypedArray() ?: arrayOf(), longArray?: LongArray(0),secondLong, flag)
+            // Missing numeric or boolean keys read as 0 or false, and a missing int array, long
+            // array or URI list as an empty one.
+            return AdPlaybackState.AdGroup.CREATOR.fromBundle(bundle)
         }
     }
 
-    override fun invoke(listener: Any?) {
+    override fun invoke(listener: Any) {
         when(keyVal) {
             // Values 2 to 4 expect a media3 listener and 5 expects an exoplayer2 listener. Every
             // other value calls F() on an x_2.b_2.

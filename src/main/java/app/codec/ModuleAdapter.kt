@@ -12,18 +12,13 @@ import androidx.media3.extractor.Extractor
 import app.extractor.ExtractorsFactory
 import app.helpers.Strings
 import app.media.MediaEntry
-import app.report.ReportThread
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport.Session.Event.Application.Execution.Thread as ReportThread
 import app.stats.AppSession
-import app.stats.Checks
 import app.tasks.Continuation
 import app.tasks.Task
 import app.versions.LibraryVersion
 import app.versions.UserAgentPublisher
 import app.versions.VersionRegistrar
-import com.google.android.exoplayer2.F_2
-import com.google.android.exoplayer2.G_2
-import com.google.android.exoplayer2.W_2
-import com.google.android.exoplayer2.f0_2
 import com.google.common.base.Function
 import com.google.firebase.datatransport.TransportRegistrar
 import com.google.firebase.sessions.FirebaseSessionsRegistrar
@@ -35,7 +30,7 @@ import java.lang.reflect.Constructor
  */
 class ModuleAdapter(val kind: Int) : JsonTransform.ObjectParser, ListenerSet.Event, EventListenerSet.Event,
     ComponentFactory, ExtractorsFactory.ExtensionLoader.ConstructorSupplier, Continuation,
-    com.google.android.exoplayer2.f_2.a_2, Function<Any?, Any?> {
+    com.google.android.exoplayer2.Bundleable.Creator<com.google.android.exoplayer2.Bundleable>, Function<Any?, Any?> {
     constructor(kind: Int, first: Any?, second: Any?) : this(kind)
     constructor(eventTime: PlaybackEventListener.EventTime?, value: Float) : this(1)
 
@@ -81,7 +76,9 @@ class ModuleAdapter(val kind: Int) : JsonTransform.ObjectParser, ListenerSet.Eve
             throw IllegalStateException("Missing required properties:$missing")
         }
         // Frames and name are proven non-null by the check above.
-        return ReportThread(importance!!, frames, name)
+        @Suppress("UNCHECKED_CAST")
+        val frameList = frames as List<ReportThread.Frame>
+        return ReportThread.builder().setImportance(importance!!).setFrames(frameList).setName(name!!).build()
     }
 
     override fun apply(t: Any?): Any? {
@@ -90,7 +87,7 @@ class ModuleAdapter(val kind: Int) : JsonTransform.ObjectParser, ListenerSet.Eve
         return t as MediaEntry?
     }
 
-    override fun buildComponent(componentContainer: ComponentContainer): Any? {
+    override fun create(componentContainer: ComponentContainer): Any? {
         return if (kind == 7) {
             TransportRegistrar.c(componentContainer)
         }
@@ -149,55 +146,14 @@ class ModuleAdapter(val kind: Int) : JsonTransform.ObjectParser, ListenerSet.Eve
         return 403
     }
 
-    override fun g(bundle: Bundle): com.google.android.exoplayer2.f_2 {
+    override fun fromBundle(bundle: Bundle): com.google.android.exoplayer2.Bundleable {
         return when (kind) {
-            13 -> {
-                // A missing manifest URI becomes an empty string.
-                val manifestUri: String = bundle.getString(F_2.h, "")
-
-                val drmConfigurationBundle =
-                    bundle.getBundle(F_2.i)
-                // Each absent sub-bundle falls back to that config's default instance instead of
-                // failing.
-                val drmConfiguration: F_2.d_2 = if (drmConfigurationBundle == null) F_2.d_2.f else
-                    (F_2.d_2.l.g(drmConfigurationBundle) as F_2.d_2)
-
-                val advertisingConfigurationBundle =
-                    bundle.getBundle(F_2.j)
-                val advertisingConfiguration: G_2 = if (advertisingConfigurationBundle == null) G_2.a0 else (G_2.I0.g(advertisingConfigurationBundle) as G_2)
-
-                val clippingPropertiesBundle = bundle.getBundle(
-                    F_2.k)
-                val clippingConfiguration: F_2.b_2 = if (clippingPropertiesBundle == null) F_2.b_2.m else (F_2.a_2.l.g(clippingPropertiesBundle) as F_2.b_2)
-
-                val liveOffsetPropertiesBundle =
-                    bundle.getBundle(F_2.l)
-                val liveConfiguration: F_2.g_2 = if (liveOffsetPropertiesBundle == null) F_2.g_2.c else (F_2.g_2.g.g(liveOffsetPropertiesBundle) as F_2.g_2)
-                F_2(
-                    manifestUri,
-                    clippingConfiguration,
-                    null, drmConfiguration, advertisingConfiguration, liveConfiguration
-                )
-            }
-
-            else -> {
-                // Accepts only bundles whose type field is 3; absent means -1 and fails.
-                Checks.checkArgument(bundle.getInt(W_2.a, -1) == 3)
-                if (bundle.getBoolean(
-                        f0_2.e,
-                        false
-                    )
-                ) {
-                    f0_2(
-                        bundle.getBoolean(
-                            f0_2.f,
-                            false
-                        )
-                    )
-                } else {
-                    f0_2()
-                }
-            }
+            // A media item: a missing id becomes "", and each absent configuration falls back to
+            // its default instance.
+            13 -> com.google.android.exoplayer2.MediaItem.CREATOR.fromBundle(bundle)
+            // A thumb rating: the stored rating type must be 3, and the rated flag picks whether
+            // the thumbs-up value is read.
+            else -> com.google.android.exoplayer2.ThumbRating.CREATOR.fromBundle(bundle)
         }
     }
 

@@ -11,25 +11,21 @@ import android.util.JsonReader
 import androidx.fragment.app.Fragment
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.source.r_2
-import app.callbacks3.PlaybackEventCollector
+import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector
 import app.callbacks3.AnalyticsListener as PlaybackEventListener
 import app.callbacks4.PlayerListener
-import app.common.Clock
-import app.common.Consumer
+import androidx.media3.common.util.Clock
+import androidx.media3.common.util.Consumer
 import app.common.ListenerSet
 import app.common.MessageSink
 import com.google.firebase.components.ComponentContainer
 import app.components.ComponentFactory
 import app.exoutil.EventListenerSet
-import app.report.ReportFile
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport
 import app.stats.AppSession
 import app.stats.Checks
-import app.text.Cue
-import app.text.CustomSpanBundler
-import app.text.HorizontalInVerticalSpan
-import app.text.RubySpan
-import app.text.TextEmphasisSpan
-import app.time.WallClock
+import androidx.media3.common.text.Cue
+import com.google.android.gms.common.util.Clock as WallClock
 import app.tracking.EventTracker
 import app.versions.LibraryVersions
 import com.google.android.gms.internal.ads.zzea
@@ -46,7 +42,7 @@ import java.io.IOException
  */
 class MultiTypeAdapter(
     val kind: Int,
-) : JsonTransform.ObjectParser, ListenerSet.Event, EventListenerSet.Event, Consumer,
+) : JsonTransform.ObjectParser, ListenerSet.Event, EventListenerSet.Event, Consumer<Any>,
     Function<Any?, Any?>, ComponentFactory, LibraryVersions.VersionExtractor {
 
     /**
@@ -65,7 +61,7 @@ class MultiTypeAdapter(
     /**
      * Expects an `r_2.b_2` and releases its `b`; any other type throws ClassCastException.
      */
-    override fun accept(t: Any?) {
+    override fun accept(t: Any) {
         (t as r_2.b_2).b.release()
     }
 
@@ -73,106 +69,13 @@ class MultiTypeAdapter(
         // `kind` 14 builds a collector from a Clock; every other kind treats the input as a Cue
         // and returns its Bundle form.
         return when (kind) {
-            14 -> PlaybackEventCollector(t as Clock?)
+            14 -> DefaultAnalyticsCollector(t as Clock)
             else -> {
                 // Any non-Cue input here throws ClassCastException, so callers must pair non-14
-                // kinds with Cue values.
-                val cue = t as Cue
-                val bundle = Bundle()
-                val charSequence = cue.text
-                // A null text writes no text key and no span list, so readers must treat both as
-                // optional.
-                if (charSequence != null) {
-                    bundle.putCharSequence(Cue.FIELD_TEXT, charSequence)
-                    // Custom spans are only collected from Spanned text; a plain CharSequence
-                    // keeps its characters but no styling.
-                    if (charSequence is Spanned) {
-                        val spanned: Spanned = charSequence
-
-                        // Reads the bundler's static key; the value is unused.
-                        @Suppress("UNUSED_VARIABLE")
-                        val spanKey: String? = CustomSpanBundler.SPAN_KEY
-                        val listForBundling = ArrayList<Bundle>()
-
-                        // Spans are collected across the whole text, from 0 to length, so none are
-                        // missed regardless of position.
-                        val rubySpans = spanned.getSpans(0, spanned.length, RubySpan::class.java)
-                        for (rubySpan in rubySpans) {
-                            val spanInfo = Bundle()
-                            spanInfo.putString(RubySpan.FIELD_TEXT, rubySpan.rubyText)
-                            spanInfo.putInt(RubySpan.FIELD_POSITION, rubySpan.position)
-                            // Type tag 1 marks ruby spans; a reader must map the same tags back (1
-                            // ruby, 2 emphasis, 3 horizontal-in-vertical).
-                            val span = CustomSpanBundler.bundleCustomSpan(spanned, rubySpan, 1, spanInfo)
-                            listForBundling.add(span)
-                        }
-
-                        val emphasisSpans = spanned.getSpans(0, spanned.length, TextEmphasisSpan::class.java)
-                        for (emphasisSpan in emphasisSpans) {
-                            val spanInfo = Bundle()
-                            spanInfo.putInt(
-                                TextEmphasisSpan.FIELD_MARK_SHAPE,
-                                emphasisSpan.markShape,
-                            )
-                            spanInfo.putInt(TextEmphasisSpan.FIELD_MARK_FILL, emphasisSpan.markFill)
-                            spanInfo.putInt(
-                                TextEmphasisSpan.FIELD_POSITION,
-                                emphasisSpan.position,
-                            )
-                            val span = CustomSpanBundler.bundleCustomSpan(
-                                spanned,
-                                emphasisSpan,
-                                2,
-                                spanInfo,
-                            )
-                            listForBundling.add(span)
-                        }
-
-                        val horizontalSpans = spanned.getSpans(0, spanned.length, HorizontalInVerticalSpan::class.java)
-                        for (horizontalSpan in horizontalSpans) {
-                            // This span carries no extra fields, so the info bundle is null.
-                            val span = CustomSpanBundler.bundleCustomSpan(spanned, horizontalSpan, 3, null)
-                            listForBundling.add(span)
-                        }
-
-                        // The list key is omitted when no supported span exists rather than
-                        // storing an empty list.
-                        if (!listForBundling.isEmpty()) {
-                            bundle.putParcelableArrayList(Cue.FIELD_CUSTOM_SPANS, listForBundling)
-                        }
-                    }
-                }
-                // Alignments are stored as Serializable, so a null alignment is written as null
-                // and read back as such.
-                bundle.putSerializable(Cue.FIELD_TEXT_ALIGNMENT, cue.textAlignment)
-                bundle.putSerializable(Cue.FIELD_MULTI_ROW_ALIGNMENT, cue.multiRowAlignment)
-                bundle.putFloat(Cue.FIELD_LINE, cue.line)
-                bundle.putInt(Cue.FIELD_LINE_TYPE, cue.lineType)
-                bundle.putInt(Cue.FIELD_LINE_ANCHOR, cue.lineAnchor)
-                bundle.putFloat(Cue.FIELD_POSITION, cue.position)
-                bundle.putInt(Cue.FIELD_POSITION_ANCHOR, cue.positionAnchor)
-                bundle.putInt(Cue.FIELD_TEXT_SIZE_TYPE, cue.textSizeType)
-                bundle.putFloat(Cue.FIELD_TEXT_SIZE, cue.textSize)
-                bundle.putFloat(Cue.FIELD_SIZE, cue.size)
-                bundle.putFloat(Cue.FIELD_BITMAP_HEIGHT, cue.bitmapHeight)
-                bundle.putBoolean(Cue.FIELD_WINDOW_COLOR_SET, cue.windowColorSet)
-                bundle.putInt(Cue.FIELD_WINDOW_COLOR, cue.windowColor)
-                bundle.putInt(Cue.FIELD_VERTICAL_TYPE, cue.verticalType)
-                bundle.putFloat(Cue.FIELD_SHRINK_FACTOR, cue.shrinkFactor)
-                // The bitmap is written as PNG bytes; PNG is lossless, so the quality argument has
-                // no effect.
-                val bitmap: Bitmap? = cue.bitmap
-                if (bitmap != null) {
-                    val stream = ByteArrayOutputStream()
-                    // A failed compress fails the state check instead of storing partial bytes.
-                    Checks.checkState(
-                        bitmap.compress(
-                            Bitmap.CompressFormat.PNG, 0 /* ignored for PNG */, stream,
-                        ),
-                    )
-                    bundle.putByteArray(Cue.FIELD_BITMAP_BYTES, stream.toByteArray())
-                }
-                bundle
+                // kinds with Cue values. The text with its ruby, emphasis and horizontal-in-vertical
+                // spans, the alignments, layout values and the bitmap as PNG bytes are written by
+                // the library's own serializable form.
+                (t as Cue).toSerializableBundle()
             }
         }
     }
@@ -218,7 +121,8 @@ class MultiTypeAdapter(
             throw IllegalStateException("Missing required properties:$missing")
         }
 
-        return ReportFile(filename!!, contents!!)
+        return CrashlyticsReport.FilesPayload.File.builder()
+            .setFilename(filename!!).setContents(contents!!).build()
     }
 
     /**
@@ -238,7 +142,7 @@ class MultiTypeAdapter(
         }
     }
 
-    override fun buildComponent(componentContainer: ComponentContainer): Any? {
+    override fun create(componentContainer: ComponentContainer): Any? {
         return FirebaseSessionsRegistrar.e(componentContainer)
     }
 

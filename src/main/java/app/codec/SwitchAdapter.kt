@@ -28,16 +28,13 @@ import androidx.media3.extractor.Extractor
 import app.extractor.ExtractorsFactory
 import app.logging.DebugLog
 import app.persistence.EventStore
-import app.report.RolloutAssignment
-import app.report.RolloutVariant
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport.Session.Event.RolloutAssignment
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport.Session.Event.RolloutAssignment.RolloutVariant
 import app.stats.AppSession
-import app.stats.Checks
 import app.timeline.TimedValue
 import app.tracking.EventTracker
 import app.transport.TransportContext
 import app.versions.LibraryVersions
-import com.google.android.exoplayer2.E_2
-import com.google.android.exoplayer2.W_2
 import com.google.android.gms.internal.ads.zzea
 import com.google.common.base.Function
 import com.google.firebase.FirebaseCommonRegistrar
@@ -56,7 +53,7 @@ class SwitchAdapter(
 ) : JsonTransform.ObjectParser, ListenerSet.Event, EventListenerSet.Event,
     androidx.media3.exoplayer.drm.b_2.b_3, com.google.android.exoplayer2.drm.c_2.b_2,
     ExtractorsFactory.ExtensionLoader.ConstructorSupplier, androidx.media3.exoplayer.mediacodec.f_2,
-    Function<Any?, Any?>, ComponentFactory, com.google.android.exoplayer2.f_2.a_2, OnApplyWindowInsetsListener,
+    Function<Any?, Any?>, ComponentFactory, com.google.android.exoplayer2.Bundleable.Creator<com.google.android.exoplayer2.Bundleable>, OnApplyWindowInsetsListener,
     LibraryVersions.VersionExtractor, EventStore.Mapper {
 
     constructor(kind: Int, first: Any?, second: Any?) : this(kind)
@@ -105,7 +102,7 @@ class SwitchAdapter(
      */
     @Throws(IOException::class)
     override fun readFromJson(reader: JsonReader): Any {
-        val builder = RolloutAssignment.Builder()
+        val builder = RolloutAssignment.builder()
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.nextName()) {
@@ -114,9 +111,9 @@ class SwitchAdapter(
                     if (parameterKey == null) {
                         throw NullPointerException("Null parameterKey")
                     }
-                    builder.parameterKey = parameterKey
+                    builder.setParameterKey(parameterKey)
                 }
-                "templateVersion" -> builder.templateVersion = reader.nextLong()
+                "templateVersion" -> builder.setTemplateVersion(reader.nextLong())
                 "rolloutVariant" -> {
                     // The nested variant must contain both ids; either missing fails immediately,
                     // before the outer object ends.
@@ -149,14 +146,16 @@ class SwitchAdapter(
                     if (missing.isNotEmpty()) {
                         throw IllegalStateException("Missing required properties:$missing")
                     }
-                    builder.rolloutVariant = RolloutVariant(rolloutId, variantId)
+                    builder.setRolloutVariant(
+                        RolloutVariant.builder().setRolloutId(rolloutId!!).setVariantId(variantId!!).build()
+                    )
                 }
                 "parameterValue" -> {
                     val parameterValue = reader.nextString()
                     if (parameterValue == null) {
                         throw NullPointerException("Null parameterValue")
                     }
-                    builder.parameterValue = parameterValue
+                    builder.setParameterValue(parameterValue)
                 }
                 else -> reader.skipValue()
             }
@@ -178,17 +177,10 @@ class SwitchAdapter(
             FirebaseCommonRegistrar.a(installerPackageName)
     }
 
-    override fun g(bundle: Bundle): com.google.android.exoplayer2.f_2 {
-        // Only bundles whose type field is 0 are accepted; a missing field defaults to -1 and
-        // fails the check.
-        Checks.checkArgument(bundle.getInt(W_2.a, -1) == 0)
-        // The inner flag is read only when the set marker is true; otherwise the no-argument form
-        // is used.
-        return if (bundle.getBoolean(E_2.e, false)) {
-            E_2(bundle.getBoolean(E_2.f, false))
-        } else {
-            E_2()
-        }
+    override fun fromBundle(bundle: Bundle): com.google.android.exoplayer2.Bundleable {
+        // A heart rating: the stored rating type must be 0, and the rated flag picks whether the
+        // heart value is read.
+        return com.google.android.exoplayer2.HeartRating.CREATOR.fromBundle(bundle)
     }
 
     /**
@@ -239,7 +231,7 @@ class SwitchAdapter(
         }
     }
 
-    override fun buildComponent(componentContainer: ComponentContainer): Any? {
+    override fun create(componentContainer: ComponentContainer): Any? {
         // Kind 14 uses the installations registrar; every other kind falls through to the sessions
         // registrar.
         return if (kind == 14) {

@@ -3,14 +3,13 @@ package app.compat
 import actions.ActionHolder
 import actions.PendingAction
 import binder.BinderWrapper
-import captions.Caption
 import common.DetectorHost
 import common.DirItemModel
 import logging.Logger2
 import com.google.firebase.components.ComponentContainer
 import com.google.firebase.components.ComponentFactory
 import events.ActionQueue
-import frames.FrameDecoder
+import androidx.media3.extractor.metadata.id3.Id3Decoder as FrameDecoder
 import launcher.CoroutineLauncher
 import mediaevents.MediaListener
 import app.callbacks4.PlayerListener
@@ -26,11 +25,8 @@ import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.media3.exoplayer.mediacodec.MediaCodecUtil
 import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.ExoTimeoutException
-import com.google.android.exoplayer2.G_2
 import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.S_2
-import com.google.android.exoplayer2.W_2
-import com.google.android.exoplayer2.f_2
 import com.google.android.exoplayer2.mediacodec.e_2
 import com.google.android.gms.internal.mlkit_vision_common.zzae
 import com.google.android.gms.internal.mlkit_vision_common.zzai
@@ -61,7 +57,7 @@ class DispatchAdapter(
     MediaCodecUtil.f_2<Any?>,
     e_2<Any?>,
     ValueTransformer<Any?, Any?>,
-    f_2.a_2<f_2>,
+    com.google.android.exoplayer2.Bundleable.Creator<com.google.android.exoplayer2.Bundleable>,
     OnApplyWindowInsetsListener,
     FrameDecoder.FramePredicate,
     ResultSource.Callback,
@@ -115,7 +111,7 @@ class DispatchAdapter(
     }
 
     override fun b(input: Any?): Int {
-        val str = (input as androidx.media3.exoplayer.mediacodec.d_2).a
+        val str = (input as androidx.media3.exoplayer.mediacodec.MediaCodecInfo).name
         // Returns 1 for names with the "OMX.google" or "c2.android" prefix, -1 for the named MTK
         // raw decoder below API 26, and 0 for everything else.
         return if (str.startsWith("OMX.google") || str.startsWith("c2.android")) 1
@@ -125,195 +121,13 @@ class DispatchAdapter(
     override fun onResult(result: ResultData?) {
     }
 
-    override fun g(bundle: Bundle): f_2 {
-        // Kind 16 builds a G_2 from its bundle keys, kind 17 a PlaybackException, and every other
-        // kind a Caption.
+    override fun fromBundle(bundle: Bundle): com.google.android.exoplayer2.Bundleable {
+        // Kind 16 reads media metadata, kind 17 a playback exception, and every other kind a cue;
+        // each through the library's own creator, which sets only the fields whose keys are present.
         return when (kind) {
-            16 -> {
-                val builder = G_2.a_2()
-                builder.a = bundle.getCharSequence(G_2.b0)
-                builder.b = bundle.getCharSequence(G_2.c0)
-                builder.c = bundle.getCharSequence(G_2.d0)
-                builder.d = bundle.getCharSequence(G_2.e0)
-                builder.e = bundle.getCharSequence(G_2.f0)
-                builder.f = bundle.getCharSequence(G_2.g0)
-                builder.g = bundle.getCharSequence(G_2.h0)
-                val byteArray = bundle.getByteArray(G_2.k0)
-                val keyK = G_2.D0
-                // The array is copied so the built object does not share storage with the bundle's
-                // array.
-                builder.j = byteArray?.copyOf()
-                // The key is checked first because getInt returns 0 for a missing key, and a
-                // missing value must stay null rather than become 0.
-                builder.k = if (bundle.containsKey(keyK)) Integer.valueOf(bundle.getInt(keyK)) else null
-                builder.l = bundle.getParcelable<Uri>(G_2.l0)
-                builder.x = bundle.getCharSequence(G_2.w0)
-                builder.y = bundle.getCharSequence(G_2.x0)
-                builder.z = bundle.getCharSequence(G_2.y0)
-                builder.C = bundle.getCharSequence(G_2.B0)
-                builder.D = bundle.getCharSequence(G_2.C0)
-                builder.E = bundle.getCharSequence(G_2.E0)
-                builder.G = bundle.getBundle(G_2.H0)
-                val keyH = G_2.i0
-                // A nested bundle is converted only when the key exists and its value is non-null;
-                // otherwise h keeps the builder's value.
-                if (bundle.containsKey(keyH)) {
-                    val bundle2 = bundle.getBundle(keyH)
-                    if (bundle2 != null) {
-                        builder.h = W_2.b.g(bundle2) as W_2
-                    }
-                }
-                val keyI = G_2.j0
-                if (bundle.containsKey(keyI)) {
-                    val bundle3 = bundle.getBundle(keyI)
-                    if (bundle3 != null) {
-                        builder.i = W_2.b.g(bundle3) as W_2
-                    }
-                }
-                val keyM = G_2.m0
-                // Each optional int or boolean is set only when its key is present, since Bundle
-                // getters fall back to 0 or false and could not tell absent from zero.
-                if (bundle.containsKey(keyM)) {
-                    builder.m = bundle.getInt(keyM)
-                }
-                val keyN = G_2.n0
-                if (bundle.containsKey(keyN)) {
-                    builder.n = bundle.getInt(keyN)
-                }
-                val keyO = G_2.o0
-                if (bundle.containsKey(keyO)) {
-                    builder.o = bundle.getInt(keyO)
-                }
-                val keyP = G_2.G0
-                if (bundle.containsKey(keyP)) {
-                    builder.p = bundle.getBoolean(keyP)
-                }
-                val keyQ = G_2.p0
-                if (bundle.containsKey(keyQ)) {
-                    builder.q = bundle.getBoolean(keyQ)
-                }
-                val keyR = G_2.q0
-                if (bundle.containsKey(keyR)) {
-                    builder.r = bundle.getInt(keyR)
-                }
-                val keyS = G_2.r0
-                if (bundle.containsKey(keyS)) {
-                    builder.s = bundle.getInt(keyS)
-                }
-                val keyT = G_2.s0
-                if (bundle.containsKey(keyT)) {
-                    builder.t = bundle.getInt(keyT)
-                }
-                val keyU = G_2.t0
-                if (bundle.containsKey(keyU)) {
-                    builder.u = bundle.getInt(keyU)
-                }
-                val keyV = G_2.u0
-                if (bundle.containsKey(keyV)) {
-                    builder.v = bundle.getInt(keyV)
-                }
-                val keyW = G_2.v0
-                if (bundle.containsKey(keyW)) {
-                    builder.w = bundle.getInt(keyW)
-                }
-                val keyA = G_2.z0
-                if (bundle.containsKey(keyA)) {
-                    builder.A = bundle.getInt(keyA)
-                }
-                val keyB = G_2.A0
-                if (bundle.containsKey(keyB)) {
-                    builder.B = bundle.getInt(keyB)
-                }
-                val keyF = G_2.F0
-                if (bundle.containsKey(keyF)) {
-                    builder.F = bundle.getInt(keyF)
-                }
-                G_2(builder)
-            }
-            17 -> PlaybackException(bundle)
-            else -> {
-                val builder = Caption.Builder()
-                val charSequence = bundle.getCharSequence(Caption.KEY_TEXT)
-                if (charSequence != null) {
-                    builder.text = charSequence
-                }
-                val alignment = bundle.getSerializable(Caption.KEY_ALIGNMENT) as Layout.Alignment?
-                if (alignment != null) {
-                    builder.alignment = alignment
-                }
-                val alignment2 = bundle.getSerializable(Caption.KEY_ROW_ALIGNMENT) as Layout.Alignment?
-                if (alignment2 != null) {
-                    builder.rowAlignment = alignment2
-                }
-                val bitmap = bundle.getParcelable<Bitmap>(Caption.KEY_BITMAP)
-                if (bitmap != null) {
-                    builder.bitmap = bitmap
-                }
-                val lineKey = Caption.KEY_LINE
-                if (bundle.containsKey(lineKey)) {
-                    // Line and line type are applied only as a pair; a bundle with only one of the
-                    // two keys leaves both at the builder defaults.
-                    val lineTypeKey = Caption.KEY_LINE_TYPE
-                    if (bundle.containsKey(lineTypeKey)) {
-                        val line = bundle.getFloat(lineKey)
-                        val lineType = bundle.getInt(lineTypeKey)
-                        builder.line = line
-                        builder.lineType = lineType
-                    }
-                }
-                val lineAnchorKey = Caption.KEY_LINE_ANCHOR
-                if (bundle.containsKey(lineAnchorKey)) {
-                    builder.lineAnchor = bundle.getInt(lineAnchorKey)
-                }
-                val positionKey = Caption.KEY_POSITION
-                if (bundle.containsKey(positionKey)) {
-                    builder.position = bundle.getFloat(positionKey)
-                }
-                val positionAnchorKey = Caption.KEY_POSITION_ANCHOR
-                if (bundle.containsKey(positionAnchorKey)) {
-                    builder.positionAnchor = bundle.getInt(positionAnchorKey)
-                }
-                val textSizeKey = Caption.KEY_TEXT_SIZE
-                if (bundle.containsKey(textSizeKey)) {
-                    // Text size and its type are applied only together, like line and line type
-                    // above.
-                    val textSizeTypeKey = Caption.KEY_TEXT_SIZE_TYPE
-                    if (bundle.containsKey(textSizeTypeKey)) {
-                        val textSize = bundle.getFloat(textSizeKey)
-                        val textSizeType = bundle.getInt(textSizeTypeKey)
-                        builder.textSize = textSize
-                        builder.textSizeType = textSizeType
-                    }
-                }
-                val sizeKey = Caption.KEY_SIZE
-                if (bundle.containsKey(sizeKey)) {
-                    builder.size = bundle.getFloat(sizeKey)
-                }
-                val bitmapHeightKey = Caption.KEY_BITMAP_HEIGHT
-                if (bundle.containsKey(bitmapHeightKey)) {
-                    builder.bitmapHeight = bundle.getFloat(bitmapHeightKey)
-                }
-                val windowColorKey = Caption.KEY_WINDOW_COLOR
-                if (bundle.containsKey(windowColorKey)) {
-                    builder.windowColor = bundle.getInt(windowColorKey)
-                    builder.windowColorSet = true
-                }
-                // This check runs after the window color is read, so a bundle carrying a color but
-                // no true set-flag ends with windowColorSet false; a set-flag of true without a
-                // color leaves it at its default.
-                if (!bundle.getBoolean(Caption.KEY_WINDOW_COLOR_SET, false)) {
-                    builder.windowColorSet = false
-                }
-                val verticalTypeKey = Caption.KEY_VERTICAL_TYPE
-                if (bundle.containsKey(verticalTypeKey)) {
-                    builder.verticalType = bundle.getInt(verticalTypeKey)
-                }
-                val shearKey = Caption.KEY_SHEAR
-                if (bundle.containsKey(shearKey)) {
-                    builder.shear = bundle.getFloat(shearKey)
-                }
-                builder.build()
-            }
+            16 -> com.google.android.exoplayer2.MediaMetadata.CREATOR.fromBundle(bundle)
+            17 -> PlaybackException.CREATOR.fromBundle(bundle)
+            else -> com.google.android.exoplayer2.text.Cue.CREATOR.fromBundle(bundle)
         }
     }
 

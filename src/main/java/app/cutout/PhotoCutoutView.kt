@@ -32,7 +32,7 @@ class PhotoCutoutView : FrameLayout {
     var stickerTextCallBack: StickerCallback<BaseImageSticker>? = null
     lateinit var cutOutView: PaintImageView
     val bitmapVisibleFrame: RectF
-        get() = bitmapView.bitmapVisibleFrame
+        get() = bitmapView.bitmapVisibleFrame!!
     /**
      * Calls B with f1 first so the returned matrix reflects the view's current state before it is
      * read.
@@ -43,7 +43,7 @@ class PhotoCutoutView : FrameLayout {
             return bitmapView.currentMatrix
         }
     val originalBitmap: Bitmap
-        get() = bitmapView.bitmap
+        get() = bitmapView.bitmap!!
     val selectedSticker: BaseImageSticker?
         get() = sticker.imageView
     /**
@@ -134,8 +134,8 @@ class PhotoCutoutView : FrameLayout {
         val shader = BitmapShader(bitmap, mode, mode)
         cutOut.patternPaint.shader = shader
         cutOut.bitmapPaint = Paint()
-        cutOut.bitmapPaint.isAntiAlias = true
-        cutOut.bitmapPaint.isDither = true
+        cutOut.bitmapPaint!!.isAntiAlias = true
+        cutOut.bitmapPaint!!.isDither = true
         cutOut.outlinePaint = Paint()
         cutOut.outlinePaint.strokeWidth = cutOut.outlineWidth
         cutOut.outlinePaint.color = -1

@@ -43,14 +43,14 @@ class DividerItemDecoration(val context: Context): RecyclerView.ItemDecoration()
         state: RecyclerView.State
     ) {
         val layoutManager = parent.layoutManager ?: return
-        val position = RecyclerView.R(view)
+        val position = parent.getChildAdapterPosition(view)
         // This local copy shadows the property for the rest of the call.
         var spacing = spacing
         // Chèn thêm kích thước dấu gạch ngăn cách
 
         val isReverseLayout = when (layoutManager) {
             is LinearLayoutManager -> layoutManager.reverseLayout
-            is StaggeredGridLayoutManager -> layoutManager.h
+            is StaggeredGridLayoutManager -> layoutManager.reverseLayout
             else -> false
         }
         // Positions become 1-based here, so the first item is 1 and the last equals childCount.
@@ -63,15 +63,15 @@ class DividerItemDecoration(val context: Context): RecyclerView.ItemDecoration()
         // For staggered grids the view must already be laid out at this position, or the non-null
         // assertion throws.
         if (layoutManager is StaggeredGridLayoutManager) {
-            val spanCount: Int = layoutManager.a
+            val spanCount: Int = layoutManager.spanCount
             val lookup = (layoutManager.findViewByPosition(position)!!
-                .layoutParams as StaggeredGridLayoutManager.LayoutParams).e
+                .layoutParams as StaggeredGridLayoutManager.LayoutParams)
             // With no span info, the fallback of -1 becomes 0, so the item never counts as first
             // or last in a row.
-            val spanIndex = (lookup?.e ?: -1) + 1
+            val spanIndex = lookup.spanIndex + 1
             val isStartRow = spanIndex == spanCount
 
-            if (layoutManager.e == 1) {
+            if (layoutManager.orientation == 1) {
                 isLine = isStartRow
                 isFirstLine = if (isReverseLayout) adapterPosition > childCount - spanCount else adapterPosition <= spanCount
                 isLastLine = if (isReverseLayout) adapterPosition <= spanCount else adapterPosition > childCount - spanCount
@@ -83,24 +83,24 @@ class DividerItemDecoration(val context: Context): RecyclerView.ItemDecoration()
                     if (if (isReverseLayout) spanIndex == 1 else isStartRow) true else false
             }
         } else if (layoutManager is GridLayoutManager) {
-            val lookup = layoutManager.g
-            val spanCount: Int = layoutManager.b
-            val rowIndex: Int = lookup.b(position, spanCount)
+            val lookup = layoutManager.spanSizeLookup
+            val spanCount: Int = layoutManager.spanCount
+            val rowIndex: Int = lookup.getSpanGroupIndex(position, spanCount)
             val lastChildPosition =
                 Math.ceil((childCount.toFloat() / spanCount).toDouble()).toInt()
-            val spanIndex: Int = lookup.c(position, spanCount) + 1
-            val spanSize: Int = lookup.d(position)
+            val spanIndex: Int = lookup.getSpanIndex(position, spanCount) + 1
+            val spanSize: Int = lookup.getSpanSize(position)
 
             isLastLine = if (layoutManager.orientation == 1) {
                 isLine = spanIndex + spanSize - 1 == spanCount
                 isFirstLine =
-                    if (if (isReverseLayout) rowIndex == lastChildPosition - 1 else adapterPosition <= spanCount && rowIndex == lookup.b(
+                    if (if (isReverseLayout) rowIndex == lastChildPosition - 1 else adapterPosition <= spanCount && rowIndex == lookup.getSpanGroupIndex(
                             position - 1,
                             spanCount
                         )
                     ) true else false
 
-                if (isReverseLayout) adapterPosition <= spanCount && rowIndex == lookup.b(
+                if (isReverseLayout) adapterPosition <= spanCount && rowIndex == lookup.getSpanGroupIndex(
                     position - 1,
                     spanCount
                 ) else rowIndex == lastChildPosition - 1
@@ -173,40 +173,39 @@ class DividerItemDecoration(val context: Context): RecyclerView.ItemDecoration()
 
             DividerOrientation.GRID -> {
                 val spanCount = when (layoutManager) {
-                    is GridLayoutManager -> layoutManager.b
-                    is StaggeredGridLayoutManager -> layoutManager.a
+                    is GridLayoutManager -> layoutManager.spanCount
+                    is StaggeredGridLayoutManager -> layoutManager.spanCount
                     else -> 1
                 }
                 val totalRows = when (layoutManager) {
-                    is GridLayoutManager -> layoutManager.g.b(
-                        state.b() - 1,
+                    is GridLayoutManager -> layoutManager.spanSizeLookup.getSpanGroupIndex(
+                        state.itemCount - 1,
                         spanCount
                     ) + 1
 
-                    is StaggeredGridLayoutManager -> Math.ceil((state.b()
+                    is StaggeredGridLayoutManager -> Math.ceil((state.itemCount
                         .toFloat() / spanCount).toDouble()).toInt()
 
                     else -> 1
                 }
                 val spanIndex = when (layoutManager) {
-                    is GridLayoutManager -> layoutManager.g.c(position, spanCount)
+                    is GridLayoutManager -> layoutManager.spanSizeLookup.getSpanIndex(position, spanCount)
                     is StaggeredGridLayoutManager -> layoutManager.findViewByPosition(position)!!
                         .layoutParams
-                        .let { it as StaggeredGridLayoutManager.LayoutParams }.e
-                        ?.let { it.e } ?: -1
+                        .let { it as StaggeredGridLayoutManager.LayoutParams }.spanIndex
 
                     else -> 0
                 }
 
                 val rowIndex = when (layoutManager) {
-                    is GridLayoutManager -> layoutManager.g.b(position, spanCount)
+                    is GridLayoutManager -> layoutManager.spanSizeLookup.getSpanGroupIndex(position, spanCount)
                     is StaggeredGridLayoutManager -> Math.ceil((adapterPosition.toFloat() / spanCount).toDouble())
                         .toInt() - 1
 
                     else -> 0
                 }
                 val spanSize = when (layoutManager) {
-                    is GridLayoutManager -> layoutManager.g.d(position)
+                    is GridLayoutManager -> layoutManager.spanSizeLookup.getSpanSize(position)
                     else -> 1
                 }
 
@@ -216,7 +215,7 @@ class DividerItemDecoration(val context: Context): RecyclerView.ItemDecoration()
 
                 when (layoutManager) {
                     is GridLayoutManager -> orientation = layoutManager.orientation
-                    is StaggeredGridLayoutManager -> orientation = layoutManager.e
+                    is StaggeredGridLayoutManager -> orientation = layoutManager.orientation
                 }
 
                 // Tính toán offset với kiểm tra RTL

@@ -18,7 +18,7 @@ import com.lanbetec.photoeditor.view.PhotoEditorView
 import com.bramerel.edit.neweditor.ActionRunnable
 import gallery.hidepictures.photovault.lockgallery.biz.SaveBitmapCallback
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
-import gallery.hidepictures.photovault.lockgallery.lib.dialogs.PropertiesDialog
+import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.PropertiesDialog
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream

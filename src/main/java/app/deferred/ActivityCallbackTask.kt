@@ -103,7 +103,7 @@ class ActivityCallbackTask(
                 val context = second as Context
                 // The flag makes this a one-time step. Once a volume has been recorded, later
                 // calls return at once.
-                if (settingsHelper.prefs().getBoolean("was_otg_handled_2", false)) {
+                if (settingsHelper.prefs.getBoolean("was_otg_handled_2", false)) {
                     return Unit
                 } else if (!ToastUtils.checkPermission(2, context) || !StorageUtils.isOtgConnected(context) || settingsHelper.getOtgPath().isNotEmpty()) {
                     return Unit
@@ -119,7 +119,7 @@ class ActivityCallbackTask(
                         // later call tries again.
                         Helpers.putBoolean(settingsHelper, "was_otg_handled_2", true)
                         val volumePath = selectedVolumeRoot.trimEnd('/')
-                        settingsHelper.prefs().edit()
+                        settingsHelper.prefs.edit()
                             .putString("otg_real_path_2", volumePath)
                             .apply()
                         // The OTG path is added to the included folders. The hash set drops a
@@ -128,7 +128,7 @@ class ActivityCallbackTask(
                             .asSequence()
                             .plus(volumePath)
                             .toHashSet()
-                        settingsHelper.prefs().edit()
+                        settingsHelper.prefs.edit()
                             .remove("included_folders")
                             .putStringSet("included_folders", mergedVolumes)
                             .apply()

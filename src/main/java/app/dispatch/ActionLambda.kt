@@ -124,7 +124,7 @@ class ActionLambda(
         }
         4 -> {
             val model = param as ItemAdapter.AdapterBinding
-            val model2 = model.modelWithoutType as CropOption
+            val model2 = model.model as CropOption
             val binding = model.binding as EditorItemCollageBinding
             // Clears any offset and fade so the view shows at full opacity with no offset.
             model.itemView.translationX = 0.0f
@@ -133,7 +133,7 @@ class ActionLambda(
             if (model2.selected) {
                 // A selected option swaps to its alternate icon, chosen from the landscape or
                 // portrait table by index, and gets a different tint.
-                binding.thumbnail.setImageDrawable(ColorResolver.resolveDrawable(if (model2.landscape) CropOption.landscapeIconResIdsAlt[model2.index] else CropOption.altIconResIds[model2.index]))
+                binding.thumbnail.setImageDrawable(ColorResolver.resolveDrawable((if (model2.landscape) CropOption.landscapeIconResIdsAlt[model2.index] else CropOption.altIconResIds[model2.index]) as Int))
                 binding.thumbnail.drawable.setTint(ColorResolver.resolveColor(2131099831))
             } else {
                 binding.thumbnail.setImageDrawable(ColorResolver.resolveDrawable(model2.iconResId))
@@ -235,7 +235,7 @@ class ActionLambda(
             } while (true)
             (second as HslHelper).run {
                 hslPanelBinding.progressView.visibility = View.GONE
-                editView.adjustPreview?.let { adjustPreview ->
+                editView?.adjustPreview?.let { adjustPreview ->
                     adjustPreview.maskBitmap?.let { adjustPreview.imageView?.setImage(it) }
                 }
             }
@@ -244,7 +244,7 @@ class ActionLambda(
         7 -> {
             val modelBase = param as ItemAdapter.AdapterBinding
             val ref = Ref.ObjectRef<HSlModel>()
-            ref.element = modelBase.modelWithoutType as HSlModel
+            ref.element = modelBase.model as HSlModel
             val binding = modelBase.binding as EditorItemHslBinding
             val hslHelper = first as HslHelper
             val adapter = second as ItemAdapter

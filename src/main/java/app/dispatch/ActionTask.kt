@@ -28,7 +28,7 @@ import app.player.PlayerBundleHelper
 import app.ruler.ScrollRulerListener
 import app.stats.AppSession
 import app.tasks2.VideoPlayerController
-import ads.loader.AdHelper
+import app.events.Analytics as AdHelper
 import com.lanbetec.photo.component.edit.composite.view.CompositeEditAction
 import com.lanbetec.photoeditor.RealPhotoEditor
 import com.lanbetec.photoeditor.adjust.localAdjust.PartAdjustManager

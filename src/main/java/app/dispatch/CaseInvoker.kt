@@ -8,7 +8,7 @@ import android.graphics.Shader
 import android.os.Bundle
 import android.view.View
 
-import app.codec.SwitchAdapter
+import analytics.PushService
 import com.lanbetec.photo.component.edit.composite.view.CompositeEditView
 import com.lanbetec.photoeditor.cache.BitmapCache
 import com.lanbetec.photoeditor.cache.ImageMemoryCache
@@ -51,9 +51,9 @@ import gallery.hidepictures.photovault.lockgallery.ss.database.GalleryDatabase_I
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.ChangeColumnsDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.FingerUnlockDialog
 import gallery.hidepictures.photovault.lockgallery.database.interfaces.DateTakenDaoImpl
-import gallery.hidepictures.photovault.lockgallery.main.ZLSettingActivity
+import gallery.hidepictures.photovault.lockgallery.clean.ZLSettingActivity
 import gallery.hidepictures.photovault.lockgallery.help.activities.EmailVerifyActivity
-import gallery.hidepictures.photovault.lockgallery.help.activities.InstructionsActivity
+import gallery.hidepictures.photovault.lockgallery.activities.InstructionsActivity
 import gallery.hidepictures.photovault.lockgallery.help.activities.PrivateFolderActivity
 import gallery.hidepictures.photovault.lockgallery.help.activities.SecurityQuestionActivity
 import gallery.hidepictures.photovault.lockgallery.zl.dialogs.UNLOCK_LIMITS_TYPE
@@ -273,7 +273,7 @@ class CaseInvoker(val target: Any, val kind: Int) : () -> Any? {
             )
         21 ->
             with((target as ZLSettingActivity)) {
-                val currentAdDisplayedTime = ZLSettingActivity.NO_FLAGS
+                val currentAdDisplayedTime = ZLSettingActivity.defaultFlag
                 ZlActivitySettingBinding.inflate(getLayoutInflater())
             }
         22 ->
@@ -283,7 +283,7 @@ class CaseInvoker(val target: Any, val kind: Int) : () -> Any? {
             }
         23 ->
             with((target as InstructionsActivity)) {
-                val s = InstructionsActivity.INITIAL_INDEX
+                val s = InstructionsActivity.FROM_SETTINGS
                 LayoutInsBinding.inflate(getLayoutInflater())
             }
         24 ->
@@ -304,7 +304,7 @@ class CaseInvoker(val target: Any, val kind: Int) : () -> Any? {
                     // The event name comes out as "setpassword_finish_click_1".
                     val event = "setpassword_finish_click" + "_1"
                     EventTracker.prepare()
-                    SwitchAdapter.logAndLog("private_home", "action", event, "SendGA: private_home -> ", event)
+                    PushService.logAndLog("private_home", "action", event, "SendGA: private_home -> ", event)
                 }
                 Unit
             }

@@ -74,7 +74,7 @@ class ClickDispatcher(
             }
             2 -> {
                 val holder = unit as ItemAdapter.AdapterBinding
-                val model = holder.modelWithoutType as CropOption
+                val model = holder.model as CropOption
                 val editorItemCropBinding = holder.binding as EditorItemCropBinding
                 // A recycled row may still carry a swipe offset or fade from an earlier animation,
                 // so position and opacity are reset before it is rebound.

@@ -10,10 +10,10 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import app.appinfo.JunkCategory
-import draleza.RecyclerUtils
+import app.recycler.RecyclerUtils
 import app.obvitia.RotatableMaskView
 import app.stats.AppSession
-import app.tracking.Tracker
+import tracking.GaTracker
 import app.util3.DensityUtil
 import com.lanbetec.photoeditor.croprotateperspective.CropView
 import com.lanbetec.photoeditor.croprotateperspective.widgets.ScrollRulerView
@@ -89,7 +89,7 @@ class CollageAdjustCallback(@JvmField val target: Any?, @JvmField val kind: Int)
                 val view = inflater.inflate(2131558643, picker, false)
                 // toInt keeps the low 32 ARGB bits. For example, 0xFFFF0000L becomes -65536, which
                 // is opaque red.
-                view.setBackgroundColor(color.toInt())
+                view.setBackgroundColor(color!!.toInt())
                 picker.addView(view)
             }
             // getChildAt returns null for an out-of-range index, such as index 5 with 3 colors. In
@@ -131,7 +131,7 @@ class CollageAdjustCallback(@JvmField val target: Any?, @JvmField val kind: Int)
         val helper = target as HslHelper
         val panel = helper.hslBinding
         val recycler = panel.rvColors
-        RecyclerUtils.setup(recycler, 0, 30)
+        RecyclerUtils.setupLayout(recycler, 0, 30)
         val adapter = RecyclerUtils.bindAdapter(recycler, HslRecyclerSetup(helper))
         panel.rvColors.adapter = adapter
         adapter.setItems(helper.colorItems)
@@ -143,7 +143,7 @@ class CollageAdjustCallback(@JvmField val target: Any?, @JvmField val kind: Int)
     10 -> {
         (target as DCResultActivity).finish()
         AppSession.getInstance()
-        Tracker.logEvent(AppSession.getInstance(), "deep_clean", "action", "deep_quit_click_3_yes")
+        GaTracker.sendEvent(AppSession.getInstance(), "deep_clean", "action", "deep_quit_click_3_yes")
         AppSession.getInstance()
         Unit
     }
@@ -162,14 +162,14 @@ class CollageAdjustCallback(@JvmField val target: Any?, @JvmField val kind: Int)
         // change; top and bottom keep their values.
         val horizontal = DensityUtil.dp2px(App.getInstance(), 3.0f)
         val spacing = DensityUtil.dp2px(App.getInstance(), 2.0f)
-        val list = ((target as CollageListFragment).requireViewBinding() as FragmentCollageListBinding).rvCollage
+        val list = ((target as CollageListFragment).requireViewBinding() as FragmentCollageListBinding).recyclerView
         list.setPaddingRelative(horizontal, list.paddingTop, horizontal, list.paddingBottom)
         SpacingItemDecoration(spacing)
     }
     // Missing arguments or a missing key give an empty string.
     13 -> (target as StoryPlayEndFragment).arguments?.getString("storyBeanFrom") ?: ""
     14 -> {
-        ((target as StoryFolderFragment).binding as FragmentFolderSelectBinding).ivArrow.animate().rotation(0.0f).start()
+        ((target as StoryFolderFragment).requireViewBinding() as FragmentFolderSelectBinding).ivArrow.animate().rotation(0.0f).start()
         Unit
     }
     15 -> DialogFileConflictBinding.inflate((target as ConfirmDialog).layoutInflater)

@@ -51,10 +51,10 @@ import gallery.hidepictures.photovault.lockgallery.ui.dialogs.SetWallpaperTypeDi
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.UnlockOption
 import app.media.query.ArrangeDeleteDaoImpl as ArrangeDeleteDao
 import gallery.hidepictures.photovault.lockgallery.database.interfaces.MediaAdapterCallback
-import gallery.hidepictures.photovault.lockgallery.database.interfaces.MediumDeleteDao
+import gallery.hidepictures.photovault.lockgallery.database.interfaces.FavoritesDaoImpl
 import gallery.hidepictures.photovault.lockgallery.ss.models.ArrangeDelete
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
-import gallery.hidepictures.photovault.lockgallery.ss.models.MediumDelete
+import app.gallery.model.Favorite
 import gallery.hidepictures.photovault.lockgallery.backup.content.FolderMediaHelper
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockController
 import gallery.hidepictures.photovault.lockgallery.backup.content.UnlockStorageChecker
@@ -88,20 +88,20 @@ class DashPathDrawer(
             2 -> {
                 val p0 = p1 as ItemAdapter.AdapterBinding
                 val b = p0.binding as EditorItemAdjustBinding
-                val item = p0.modelWithoutType as AdjustOptionItem
+                val item = p0.model as AdjustOptionItem
                 val pos = item.index
 
                 // Only the first option can show the new-feature tag, and only while the stored
                 // preference says it still needs showing.
                 if (pos == 0) {
-                    b.thirdIcon.setVisible(PreferenceStore.get("editor_fixrange_new_tag_need_show", false))
+                    b.thirdIcon.setVisible(PreferenceStore.get(false, "editor_fixrange_new_tag_need_show"))
                 } else {
                     b.thirdIcon.setGone()
                 }
 
                 b.titleText.text = AdjustOptionItem.titleResIds[pos].string()
                 val iconId = AdjustOptionItem.iconResIds[pos]
-                b.secondIcon.setImageResource(iconId)
+                b.secondIcon.setImageResource(iconId as Int)
                 b.firstIcon.setVisible(item.modified)
                 if (item.enabled) {
                     val color = R.color.style_selector_selected.color()
@@ -124,10 +124,10 @@ class DashPathDrawer(
 
                 b.contentLayout.setOnClickListener(
                     AdjustItemClickListener(
-                        clickListener = receiver,
-                        adapter = payload,
-                        model = item,
-                        holder = p0
+                        adjustHelper = receiver,
+                        setupBuilder = payload,
+                        adjustItem = item,
+                        viewHolder = p0
                     )
                 )
             }
@@ -145,12 +145,12 @@ class DashPathDrawer(
                 } }
             4 -> { val p0 = p1 as ItemAdapter.AdapterBinding
                 val b = p0.binding as EditorItemAdjustBinding
-                val item = p0.modelWithoutType as AdjustOptionPart
+                val item = p0.model as AdjustOptionPart
 
                 val pos = item.index
                 b.titleText.text = AdjustOptionPart.titleResIds[pos].string()
                 val iconId = AdjustOptionPart.iconResIds[pos]
-                b.secondIcon.setImageResource(iconId)
+                b.secondIcon.setImageResource(iconId as Int)
                 b.firstIcon.setVisible(item.hasChanged())
                 if (item.changed) {
                     val color = R.color.style_selector_selected.color()
@@ -210,7 +210,7 @@ class DashPathDrawer(
                 }
             }
             6 -> { val q = p1 as ItemAdapter.AdapterBinding
-                val uri = q.modelWithoutType as String
+                val uri = q.model as String
                 val b = q.binding as LayoutStoryIndicatorBinding
                 receiver as CardGalleryView
                 // Without player info the thumbnail is a plain centre crop; with it a
@@ -300,7 +300,7 @@ class DashPathDrawer(
                 if (a == null || a.isDestroyed || a.isFinishing) return Unit
                 // The confirm button is disabled before dismissing so a second tap cannot fire the
                 // callback twice.
-                receiver.binding.confirmButton.isEnabled=false
+                receiver.binding().confirmButton.isEnabled=false
                 receiver.dismiss()
                 // The chosen wallpaper type is read only at click time, so the latest selection is
                 // used.
@@ -314,8 +314,8 @@ class DashPathDrawer(
                 Unit
             }
             11 -> { p1 as SQLiteConnection
-                receiver as MediumDeleteDao
-                receiver.adapter.deleteAll(p1, payload as List<MediumDelete>)
+                receiver as FavoritesDaoImpl
+                receiver.__insertAdapterOfFavoritesEntity.insert(p1, payload as List<Favorite>)
                 Unit
             }
             12 -> { p1 as SQLiteConnection

@@ -161,7 +161,7 @@ class DebugAdFragment(
             }
             13 -> {
                 val activity = (target as SelectDialog).activity
-                val editText: EditText = (argument as View).findViewById(R.id.folder_filter)
+                val editText: EditText = (argument as View).findViewById<EditText>(R.id.folder_filter)!!
                 // A failure to post is printed and otherwise ignored.
                 try {
                     editText.post(

@@ -46,11 +46,11 @@ import gallery.hidepictures.photovault.lockgallery.databinding.PuzzleLayoutListI
 import gallery.hidepictures.photovault.lockgallery.lib.databinding.DialogPropertiesBinding
 import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.PropertiesDialog
 import gallery.hidepictures.photovault.lockgallery.lib.mm.views.TypeFaceButton
-import gallery.hidepictures.photovault.lockgallery.screens.activities.PhotoVideoActivity
+import gallery.hidepictures.photovault.lockgallery.ui.activities.PhotoVideoActivity
 import gallery.hidepictures.photovault.lockgallery.database.interfaces.CreateDirectoryDaoImpl
 import gallery.hidepictures.photovault.lockgallery.database.interfaces.PrivateFolderDaoImpl
 import gallery.hidepictures.photovault.lockgallery.ss.models.CreateDirectory
-import gallery.hidepictures.photovault.lockgallery.ss.models.FolderItem
+import app.gallery.model.FolderItem
 import gallery.hidepictures.photovault.lockgallery.ss.models.MediaFolder
 import gallery.hidepictures.photovault.lockgallery.ss.models.PrivateFolder
 import androidx.sqlite.SQLiteConnection
@@ -103,7 +103,7 @@ class DispatchingLambda : Function1<kotlin.Any?, kotlin.Any?> {
 
             2 -> {
                 val binding = value as ItemAdapter.AdapterBinding
-                val data = binding.modelWithoutType as PuzzleLayout
+                val data = binding.model as PuzzleLayout
                 val layoutListItemBinding = binding.binding as PuzzleLayoutListItemBinding
                 layoutListItemBinding.puzzleView.setSelectedLineColor(ColorResolver.getColor(R.color.colorAccent))
                 layoutListItemBinding.puzzleView.needDrawLine = true
@@ -150,7 +150,7 @@ class DispatchingLambda : Function1<kotlin.Any?, kotlin.Any?> {
                     val medium = photoSaver.medium
                     // Private media goes straight to the result listener; other media must first
                     // obtain write access to its path before the listener runs.
-                    if (medium.isPrivate()) {
+                    if (medium.isPrivate) {
                         saver.invoke(true)
                     } else {
                         val path = medium.getPath()
@@ -203,7 +203,7 @@ class DispatchingLambda : Function1<kotlin.Any?, kotlin.Any?> {
                     target.isFromVideoDir() || target.mainView is VideoActivity
                 directoryTemp.isSetCover = true
                 val directory = extra as FolderItem
-                directoryTemp.directoryTmb = directory.thumbnail
+                directoryTemp.directoryTmb = directory.tmb
                 val count = directory.mediaCount
                 // A zero or negative count marks the folder as empty.
                 directoryTemp.isEmptyDir = count <= 0

@@ -31,7 +31,7 @@ import gallery.hidepictures.photovault.lockgallery.databinding.DialogDeleteWithT
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentHolderBinding
 import gallery.hidepictures.photovault.lockgallery.databinding.LayoutMainBottomBinding
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseActivity
-import gallery.hidepictures.photovault.lockgallery.screens.activities.PhotoVideoActivity
+import gallery.hidepictures.photovault.lockgallery.ui.activities.PhotoVideoActivity
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
 import gallery.hidepictures.photovault.lockgallery.ss.database.GalleryDatabase_Impl
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.DeleteFolderDialog
@@ -67,7 +67,7 @@ import app.playback.PlaybackController
 import app.recycler.RecyclerUtils
 import app.stats.AppSession
 import app.text.EventNames
-import app.tracking.GaTracker
+import tracking.GaTracker
 import colorpicker.ColorPickerView
 
 // Runs one of several deferred factories or actions, chosen by caseIndex, against target.
@@ -158,7 +158,7 @@ class FactoryInvoker(val target: Any, val caseIndex: Int) : Function0<Any?> {
                 if (activity.hasJunkSelected) "_2_cancel" else "_1_cancel",
                 "value",
             )
-            GaTracker.sendEvent("deep_clean", "action", value, "SendGA: deep_clean -> ", value)
+            GaTracker.send("deep_clean", "action", value, "SendGA: deep_clean -> ", value)
         }
         12 -> ShareHelper.process(target as MediaListActivity)
         13 -> {

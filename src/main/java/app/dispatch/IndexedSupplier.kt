@@ -118,7 +118,7 @@ internal class IndexedSupplier(private val which: Int) : Function0<Any?> {
 
                 val lastYearData =
                     GalleryDatabase.getInstance(App.getAppContext())
-                        .mediumDao().getMediaInRange(todayMidStartTime, todayMidEndTime)
+                        .mediaDao().getMediaBetween(todayMidStartTime, todayMidEndTime)
 
                 // Only the first medium in range is attached to the notification. An empty result
                 // bumps retryCount and schedules another attempt instead.

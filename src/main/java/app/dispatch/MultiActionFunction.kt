@@ -6,7 +6,7 @@ import com.bramerel.edit.neweditor.adjust.CurveHelper
 import app.gallery.model.Favorite as FavoritesEntity
 import app.media.query.ArrangeDeleteDaoImpl as ArrangeDeleteDao
 import gallery.hidepictures.photovault.lockgallery.database.interfaces.MediaAdapterCallback
-import gallery.hidepictures.photovault.lockgallery.database.interfaces.MediumDeleteDao
+import gallery.hidepictures.photovault.lockgallery.database.interfaces.FavoritesDaoImpl
 import gallery.hidepictures.photovault.lockgallery.databinding.EditorCurvePanelBinding
 import gallery.hidepictures.photovault.lockgallery.ss.models.ArrangeDelete
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
@@ -44,7 +44,7 @@ class MultiActionFunction(
                 Unit
             }
             11 -> {
-                val dao = param1 as MediumDeleteDao
+                val dao = param1 as FavoritesDaoImpl
                 dao.__insertAdapterOfFavoritesEntity.insert(p1 as SQLiteConnection, param2 as List<FavoritesEntity>)
                 Unit
             }

@@ -11,7 +11,7 @@ import app.display.DisplayUtils
 import app.intent.ActivityHelper
 import app.intent.IntentChecker
 import app.prefs.PreferenceStore as Prefs
-import draleza.RecyclerUtils
+import app.recycler.RecyclerUtils
 import app.settings.config
 import app.dialogs.VerificationMethodDialog
 import app.videospeed.PlaybackController
@@ -41,13 +41,13 @@ import gallery.hidepictures.photovault.lockgallery.databinding.DialogChangeViewT
 import gallery.hidepictures.photovault.lockgallery.databinding.DialogSetWallpaperTypeBinding
 import gallery.hidepictures.photovault.lockgallery.databinding.DialogVerificationMethodBinding
 import gallery.hidepictures.photovault.lockgallery.lib.databinding.DialogPropertiesBinding
-import gallery.hidepictures.photovault.lockgallery.lib.dialogs.PropertiesDialog
+import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.PropertiesDialog
 import gallery.hidepictures.photovault.lockgallery.ss.database.GalleryDatabase_Impl
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.ChangeLanguageDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.ChangeViewTypeDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.SetWallpaperTypeDialog
 import gallery.hidepictures.photovault.lockgallery.database.interfaces.FavoritesDaoImpl
-import gallery.hidepictures.photovault.lockgallery.main.ZLSettingActivity
+import gallery.hidepictures.photovault.lockgallery.clean.ZLSettingActivity
 import gallery.hidepictures.photovault.lockgallery.help.activities.DragSortActivity
 import gallery.hidepictures.photovault.lockgallery.help.activities.PinCodeActivity
 import gallery.hidepictures.photovault.lockgallery.debug.FeatureDebugFragment as DebugFeatureFragment
@@ -146,7 +146,7 @@ class PanelLayoutFactory(@JvmField val target: Any?, @JvmField val kind: Int) : 
         val sliderListener = FixRangeSliderListener(helper)
         panel.slider.setOnProgressChangedListener(sliderListener)
         val recycler = panel.rvColors
-        RecyclerUtils.setup(recycler, 0, 30)
+        RecyclerUtils.setupLayout(recycler, 0, 30)
         val adapter = RecyclerUtils.bindAdapter(recycler, ItemClickDispatcher(helper, 2))
         recycler.adapter = adapter
         // Items are set only after the adapter is attached to the list. The adapter is returned so
@@ -159,10 +159,10 @@ class PanelLayoutFactory(@JvmField val target: Any?, @JvmField val kind: Int) : 
         val fragment = target as CropFragment
         // The old selection is cleared before the ratio list is rebuilt.
         fragment.clearSelection()
-        val recycler = fragment.requireBinding().recyclerView
-        RecyclerUtils.setup(recycler, 2, 14)
+        val recycler = fragment.binding.recyclerView
+        RecyclerUtils.setupLayout(recycler, 2, 14)
         val adapter = RecyclerUtils.bindAdapter(recycler, CallbackDispatcher(fragment, 1))
-        fragment.requireBinding().recyclerView.adapter = adapter
+        fragment.binding.recyclerView.adapter = adapter
         adapter.setItems(fragment.ratioItems)
         adapter
     }

@@ -2,7 +2,7 @@ package app.dispatch
 
 import android.view.View
 import androidx.sqlite.SQLiteConnection
-import app.click.BindingAdapter
+import app.list.ItemAdapter as BindingAdapter
 import app.color.ColorItemModel
 import app.list.ItemAdapter
 import app.story2.StoryBuilder
@@ -78,13 +78,13 @@ class QueryDispatchFunction(val kind: Int) : (Any?) -> Any? {
     }
 
     private fun modelOf(holder: Any?): Any? = when (holder) {
-        is BindingAdapter.BindingViewHolder -> holder.getModel()
+        is BindingAdapter.AdapterBinding -> holder.getModel()
         is ItemAdapter.AdapterBinding -> holder.model
         else -> throw IllegalArgumentException("QueryDispatchFunction: not a row holder: $holder")
     }
 
     private fun bindingOf(holder: Any?): Any? = when (holder) {
-        is BindingAdapter.BindingViewHolder -> holder.binding
+        is BindingAdapter.AdapterBinding -> holder.binding
         is ItemAdapter.AdapterBinding -> holder.binding
         else -> throw IllegalArgumentException("QueryDispatchFunction: not a row holder: $holder")
     }

@@ -23,7 +23,7 @@ import app.deferred.MediaDatabase
 import np.NPFog
 import palette.ColorPalette
 import tabs.TabSelection
-import app.codec.DebugPrefs
+import app.events.Analytics
 import units.SizeUtils
 
 class StartupThunk(val kind: Int) : () -> Any? {
@@ -31,7 +31,7 @@ class StartupThunk(val kind: Int) : () -> Any? {
         0 -> ColorPalette.defaultColors
         1 -> MutableStateFlow(InitialState)
         2 -> RemoteS3ResourceManager.getInstance()
-        3 -> DebugPrefs.logEvent("edit_crop", "action", "rotate_show")
+        3 -> Analytics.logEvent("edit_crop", "action", "rotate_show")
         4 -> DensityUtils.dp2px(6f)
         5 -> DensityUtils.dp2px(3f)
         6 -> SizeUtils.dpToPx(6f)

@@ -116,7 +116,7 @@ class SwitchRunnable(@JvmField val param: Any?, @JvmField val id: Int) : Runnabl
             10 -> {
                 @Suppress("UNCHECKED_CAST")
                 val pop = (param as Ref.ObjectRef<ProgressDialog2?>).element
-                pop?.dismissDialog()
+                pop?.dismissSafely()
             }
 
             11 -> {
@@ -139,7 +139,7 @@ class SwitchRunnable(@JvmField val param: Any?, @JvmField val id: Int) : Runnabl
                 param.let {
                     // Throws if the helper instance has not been created, since the instance is
                     // force-unwrapped.
-                    SplashFullAdHelper.instance!!.tryGoNextPage(it as androidx.fragment.app.FragmentActivity, "onAdDisAble")
+                    SplashFullAdHelper.tryGoNextPage(it as androidx.fragment.app.FragmentActivity, "onAdDisAble")
                 }
             }
 

@@ -156,8 +156,8 @@ class SwitchSupplier(
             }
             11 -> {
                 val activity = target as PlayerActivity
-                activity.logEvent("video_detail_play_guide_got")
-                activity.logPrivateEvent("privideo_detail_play_guide_got")
+                activity.reportVideoDetailPlay("video_detail_play_guide_got")
+                activity.reportPrivatePlay("privideo_detail_play_guide_got")
                 activity.playerController?.prepare()
                 val controller = activity.playerController
                 if (controller != null) {
@@ -187,7 +187,7 @@ class SwitchSupplier(
                 return DialogEmailCheckBinding.inflate((target as EmailCheckDialog).activity.layoutInflater)
             }
             15 -> {
-                return DialogVideoSpeedBinding.inflate((target as VideoSpeedDialog).activity.layoutInflater)
+                return DialogVideoSpeedBinding.inflate((target as VideoSpeedDialog).hostActivity.layoutInflater)
             }
             16 -> {
                 val fragment = target as PhotoFragment

@@ -39,7 +39,7 @@ import gallery.hidepictures.photovault.lockgallery.lib.media.activities.GuideDir
 import gallery.hidepictures.photovault.lockgallery.ss.database.GalleryDatabase_Impl
 import gallery.hidepictures.photovault.lockgallery.ss.views.CLeanModel
 import gallery.hidepictures.photovault.lockgallery.ss.views.CLeanModelFactory
-import gallery.hidepictures.photovault.lockgallery.main.ZLSettingActivity
+import gallery.hidepictures.photovault.lockgallery.clean.ZLSettingActivity
 import gallery.hidepictures.photovault.lockgallery.help.activities.DragSortActivity
 import gallery.hidepictures.photovault.lockgallery.ads.QuitAdsDialog
 import gallery.hidepictures.photovault.lockgallery.dialogs.edit.EditSuggestDialog

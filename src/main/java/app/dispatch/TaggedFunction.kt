@@ -8,12 +8,13 @@ import androidx.core.graphics.drawable.DrawableCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.room.util.performBlocking
 import androidx.sqlite.SQLiteConnection
-import app.dbmodels.MediaCount
+import rows.MediaCount
 import app.model2.MoveRequest
 import app.dbutil.ChangeCounter
 import app.deferred.ShareHelper
 import app.deferred.ShareTask
 import app.dispatch3.AppUtils
+import app.dispatch3.AppUtils.Companion.getColumnIndex
 import app.events.Analytics
 import app.events.BackgroundExecutor
 import app.list.ItemAdapter
@@ -102,9 +103,9 @@ class TaggedFunction(val kind: Int, val target: Any?, val payload: Any?) : Funct
             try {
                 (callback.callback as OnChangeListenerB).invoke(stmt)
                 val parentPathIdx = AppUtils.getColumnIndexOrThrow(stmt, "parent_path")
-                val mediaCntIdx = AppUtils.getColumnIndex(stmt, "mediaCnt")
-                val sizeIdx = AppUtils.getColumnIndex(stmt, "size")
-                val unviewedIdx = AppUtils.getColumnIndex(stmt, "hasUnviewedUnlock")
+                val mediaCntIdx = stmt.getColumnIndex("mediaCnt")
+                val sizeIdx = stmt.getColumnIndex("size")
+                val unviewedIdx = stmt.getColumnIndex("hasUnviewedUnlock")
 
                 while (stmt.step()) {
                     val parentPath = parentPathIdx.takeIf { it != -1 && !stmt.isNull(it) }?.let { stmt.getText(it) }
@@ -117,8 +118,8 @@ class TaggedFunction(val kind: Int, val target: Any?, val payload: Any?) : Funct
                     val hasUnviewedUnlock =
                         unviewedIdx.takeIf { it != -1 }?.let { stmt.getLong(it).toInt() != 0 } ?: false
                     result += MediaCount().apply {
-                        this.parentPath = parentPath
-                        this.mediaCnt = mediaCount
+                        this.folder = parentPath ?: ""
+                        this.count = mediaCount
                         this.size = size
                         this.hasUnviewedUnlock = hasUnviewedUnlock
                     }
@@ -182,7 +183,7 @@ class TaggedFunction(val kind: Int, val target: Any?, val payload: Any?) : Funct
             binding.contentLayout.isSelected = (target as ItemAdapter).selectedPositions.contains(itemAdapter.modelPosition)
             binding.titleView.apply {
                 text = (payload as EditFeaturesFragment).getString(model.first)
-                payload.Q().getDrawable(model.second).apply {
+                payload.resources.getDrawable(model.second).apply {
                     // In right-to-left layouts the icon is mirrored and moved to the end side;
                     // otherwise it sits at the start.
                     if (LanguageUtils.isRtl(itemAdapter.context)) {

@@ -3,7 +3,7 @@ package app.dispatch2;
 import app.ads.client.AdConfig;
 import app.ads.client.MobileAdsManager;
 
-import dispatch.ColorFilter;
+import dispatch.ToneAdjustFilter;
 
 import logging.AdLog;
 
@@ -60,9 +60,9 @@ public final class CallbackTask2 implements Runnable {
                 }
                 return;
             case 1:
-                ColorFilter colorFilter = (ColorFilter) this.target;
+                ToneAdjustFilter colorFilter = (ToneAdjustFilter) this.target;
                 // Sets the foreground colour uniform to black: 0 / 255 = 0 per channel.
-                GLES20.glUniform3f(colorFilter.foregroundLocation, (float) 0 / 255.0f, (float) 0 / 255.0f, (float) 0 / 255.0f);
+                GLES20.glUniform3f(colorFilter.highlightsTintColorLoc, (float) 0 / 255.0f, (float) 0 / 255.0f, (float) 0 / 255.0f);
                 return;
             case 2:
                 MobileAdsManager manager = (MobileAdsManager) this.target;

@@ -30,7 +30,7 @@ import com.bramerel.edit.EditorGuideCallback
 import com.bramerel.edit.EditorPageData
 import com.bramerel.edit.PageTag
 import com.bramerel.edit.collage.collage.CollageGuide
-import com.bramerel.edit.collage.collage.CollageLayoutSizer
+import com.bramerel.edit.collage.collage.CollagePagerAdapter
 import com.bramerel.edit.neweditor.EditToolItem
 
 import gallery.hidepictures.photovault.lockgallery.App
@@ -190,20 +190,20 @@ class RunnableDispatcher(@JvmField val target: Any, @JvmField val taskId: Int) :
                 }
             }
             6 -> {
-                val sizer = target as CollageLayoutSizer
-                sizer.layout1Height = sizer.layout1.findViewById<View>(2131362340).getMeasuredHeight()
-                LogHelper.log("layout1measuredHeight = " + sizer.layout1Height)
+                val sizer = target as CollagePagerAdapter
+                sizer.pageHeight = sizer.layout1.findViewById<View>(2131362340)!!.getMeasuredHeight()
+                LogHelper.log("layout1measuredHeight = " + sizer.pageHeight)
                 // Heights are only equalised once both layouts report a positive height. Both
                 // views get the taller one: 120 and 150 give 150 for each.
-                val layout1Height = sizer.layout1Height
+                val layout1Height = sizer.pageHeight
                 if (layout1Height > 0) {
-                    val layout2Height = sizer.layout2Height
+                    val layout2Height = sizer.pageWidth
                     if (layout2Height > 0) {
-                        sizer.itemHeight = Math.max(layout1Height, layout2Height)
-                        sizer.layout1.findViewById<View>(2131362340).getLayoutParams().height = sizer.itemHeight
-                        sizer.layout2.findViewById<View>(2131362340).getLayoutParams().height = sizer.itemHeight
-                        sizer.layout1.findViewById<View>(2131362340).requestLayout()
-                        sizer.layout2.findViewById<View>(2131362340).requestLayout()
+                        sizer.pageOffset = Math.max(layout1Height, layout2Height)
+                        sizer.layout1.findViewById<View>(2131362340)!!.getLayoutParams().height = sizer.pageOffset
+                        sizer.layout2.findViewById<View>(2131362340)!!.getLayoutParams().height = sizer.pageOffset
+                        sizer.layout1.findViewById<View>(2131362340)!!.requestLayout()
+                        sizer.layout2.findViewById<View>(2131362340)!!.requestLayout()
                     }
                 }
             }
@@ -290,7 +290,7 @@ class RunnableDispatcher(@JvmField val target: Any, @JvmField val taskId: Int) :
                 val inputCurrentPasswordFragment = target as InputCurrentPasswordFragment
                 val binding = inputCurrentPasswordFragment.binding
                 checkNotNull(binding)
-                (binding as FragmentPasswordBinding).titleText.setText(inputCurrentPasswordFragment.R(2131887009))
+                (binding as FragmentPasswordBinding).titleText.setText(inputCurrentPasswordFragment.getString(2131887009))
             }
             16 -> {
                 val setSecurityQuestionFragment = target as SetSecurityQuestionFragment

@@ -32,12 +32,13 @@ import gallery.hidepictures.photovault.lockgallery.ui.dialogs.PickMediumDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.PickMediumScrollListener
 import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils
 import app.gl.TextureLoader
-import kotlinx.coroutines.k_2
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import media.FrameSize
 import player.ErrorEventDispatcher
 import relay.Payload
 import relay.Receiver
-import scheduling.TaskDispatcher
 import app.util.ActivityUtils as ActivityChecks
 import app.upgrade.HomeUpdateChecker
 
@@ -198,8 +199,11 @@ class TaskRunnable(@JvmField val kind: Int, @JvmField val target: Any?, @JvmFiel
             19 -> (this.target as FontLoader.FontCallback).onTypefaceReady(this.arg as Typeface)
 
             else -> {
+                // kotlinx's Handler dispatcher resuming a delayed continuation on its own thread.
+                val dispatcher = this.arg as CoroutineDispatcher
                 @Suppress("UNCHECKED_CAST")
-                (this.target as k_2<Unit>).E(this.arg as TaskDispatcher, Unit)
+                @OptIn(ExperimentalCoroutinesApi::class)
+                with(this.target as CancellableContinuation<Unit>) { dispatcher.resumeUndispatched(Unit) }
             }
         }
     }

@@ -8,7 +8,7 @@ import content.ContentFetcher;
 import content.FetchConstants;
 import content.ResultHolder;
 
-import dispatch.ColorFilter;
+import dispatch.ToneAdjustFilter;
 
 import runtime.AdsRuntime;
 
@@ -87,9 +87,9 @@ public final class ViewTask implements Runnable {
                 }
                 return;
             case 1:
-                ColorFilter colorFilter = (ColorFilter) this.target;
+                ToneAdjustFilter colorFilter = (ToneAdjustFilter) this.target;
                 // Sets the background colour uniform to black, since every channel is 0 / 255 = 0.
-                GLES20.glUniform3f(colorFilter.backgroundLocation, (float) 0 / 255.0f, (float) 0 / 255.0f, (float) 0 / 255.0f);
+                GLES20.glUniform3f(colorFilter.shadowsTintColorLoc, (float) 0 / 255.0f, (float) 0 / 255.0f, (float) 0 / 255.0f);
                 return;
             case 2:
                 GPUImageV2 gpuImage = (GPUImageV2) this.target;

@@ -42,7 +42,7 @@ import compat.ContextCompatUtils
 
 import curve.CurveParams
 
-import app.click.BindingAdapter
+import app.list.ItemAdapter as BindingAdapter
 
 import entity.FolderSummary
 
@@ -70,7 +70,7 @@ import http.RequestHeadersBuilder
 
 import java.util.ArrayList
 
-import me.selnotec.imaging.TextEditController
+import me.selnotec.imaging.Gallery2TextEditHelper
 import me.selnotec.imaging.core.IMGText
 import me.selnotec.imaging.fragment.InputTextFragment
 import me.selnotec.imaging.utils.ColorPickCallback
@@ -212,8 +212,8 @@ class ActionDispatcher(
                 return UnitValue.INSTANCE
             }
             10 -> {
-                val holder = argument as BindingAdapter.BindingViewHolder
-                val data = holder.modelWithoutType
+                val holder = argument as BindingAdapter.AdapterBinding
+                val data = holder.model
                 val option = data as CropOption
                 val viewBinding = holder.getBinding() as EditorItemCollageBinding
                 // Holders are reused, so translation and alpha left by an earlier animation are
@@ -291,7 +291,7 @@ class ActionDispatcher(
             }
             15 -> {
                 val sizeText = SizeFormatter.formatBytes(argument as Long)
-                val propertiesDialog = payload as LazyValue
+                val propertiesDialog = payload as LazyValue<*>
                 (propertiesDialog.value as DialogPropertiesBinding).propertiesContainer.findViewById<ViewGroup>(2131363902)
                     .findViewById<TextView>(2131363906).setText(sizeText)
                 // The same view is looked up again after its text is set. Both lookups go through
@@ -306,7 +306,7 @@ class ActionDispatcher(
             }
             16 -> {
                 val sizeText = SizeFormatter.formatBytes(argument as Long)
-                val propertiesDialog = payload as LazyValue
+                val propertiesDialog = payload as LazyValue<*>
                 (propertiesDialog.value as DialogPropertiesBinding).propertiesContainer.findViewById<ViewGroup>(2131363902)
                     .findViewById<TextView>(2131363906).setText(sizeText)
                 // Styling of the value view is left to the dialog.
@@ -358,13 +358,13 @@ class ActionDispatcher(
             }
             19 -> {
                 val color = argument as Int?
-                TextEditController.setColorPicking(target as TextEditController, false)
+                Gallery2TextEditHelper.setTouchEnabled(target as Gallery2TextEditHelper, false)
                 val ensure = payload as ColorPickCallback
-                val mainActivity = (ensure as ColorPickRelay).owner as TextEditController
+                val mainActivity = (ensure as ColorPickRelay).owner as Gallery2TextEditHelper
                 val viewModel = mainActivity.viewModel
                 // Pager pages 2, 3 and 4 map to modes 1, 2 and 3. Any other page falls back to 1,
                 // the same as page 2.
-                val mode = when (mainActivity.textBinding.colorPager.getCurrentItem()) {
+                val mode = when (mainActivity.bottomPanel.vpFun.getCurrentItem()) {
                     2 -> 1
                     3 -> 2
                     4 -> 3
@@ -372,54 +372,54 @@ class ActionDispatcher(
                 }
                 // color must be non-null here, or this throws NullPointerException.
                 viewModel.setAbsorbColor(color!!, mode)
-                val vLayout = mainActivity.compositeView
+                val vLayout = mainActivity.compositeEditView
                 // With no active text, a new IMGText carrying the picked color is created and
                 // added. Otherwise the current text view's item is updated in place.
-                if (!mainActivity.hasActiveText) {
+                if (!mainActivity.hasTextEditing()) {
                     val imgText = IMGText("", -1)
-                    when (mainActivity.textBinding.colorPager.getCurrentItem()) {
+                    when (mainActivity.bottomPanel.vpFun.getCurrentItem()) {
                         2 -> {
                             // A color of -1000000 leaves the color untouched. On pages 3 and 4 it
                             // still enables stroke or background.
                             if (color != -1000000) {
-                                imgText.setColor(color)
-                                TextEditController.textColorEdited = true
+                                imgText.color = color
+                                Gallery2TextEditHelper.colorChanged = true
                             }
                         }
                         3 -> {
                             if (color != -1000000) {
                                 imgText.strokeColor = color
-                                TextEditController.strokeColorEdited = true
+                                Gallery2TextEditHelper.strokeChanged = true
                             }
                             imgText.isStrokeEnable = true
                         }
                         4 -> {
                             if (color != -1000000) {
                                 imgText.backgroundColor = color
-                                TextEditController.backgroundColorEdited = true
+                                Gallery2TextEditHelper.I = true
                             }
                             imgText.isBackgroundEnable = true
                         }
                     }
-                    TextEditController.addText(mainActivity, imgText, 2)
+                    mainActivity.addTextStickerWithDefaults(imgText, 2)
                 } else {
                     val textView = vLayout.getIMGView().getTextView()
                     val imgTextItem = textView?.imgText
-                    when (mainActivity.textBinding.colorPager.getCurrentItem()) {
+                    when (mainActivity.bottomPanel.vpFun.getCurrentItem()) {
                         2 -> {
                             if (color != -1000000) {
                                 // The edited flag is raised only when the color actually differs
                                 // from the current one.
-                                if (imgTextItem?.getColor() != color) {
-                                    TextEditController.textColorEdited = true
+                                if (imgTextItem?.color != color) {
+                                    Gallery2TextEditHelper.colorChanged = true
                                 }
-                                imgTextItem?.setColor(color)
+                                imgTextItem?.color = color
                             }
                         }
                         3 -> {
                             if (color != -1000000) {
                                 if (imgTextItem?.strokeColor != color) {
-                                    TextEditController.strokeColorEdited = true
+                                    Gallery2TextEditHelper.strokeChanged = true
                                 }
                                 imgTextItem?.strokeColor = color
                             }
@@ -430,7 +430,7 @@ class ActionDispatcher(
                         4 -> {
                             if (color != -1000000) {
                                 if (imgTextItem?.backgroundColor != color) {
-                                    TextEditController.backgroundColorEdited = true
+                                    Gallery2TextEditHelper.I = true
                                 }
                                 imgTextItem?.backgroundColor = color
                             }

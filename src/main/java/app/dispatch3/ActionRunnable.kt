@@ -16,7 +16,7 @@ import gallery.hidepictures.photovault.lockgallery.screens.activities.RecycleBin
 import gallery.hidepictures.photovault.lockgallery.screens.fragments.VideoFragment as GalleryFragment
 import gallery.hidepictures.photovault.lockgallery.screens.fragments.PhotoFragment
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
-import gallery.hidepictures.photovault.lockgallery.backup.content.LockedItem
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockSnapshot
 import gallery.hidepictures.photovault.lockgallery.media.helpers2.CacheDirHolder
 import gallery.hidepictures.photovault.lockgallery.media.helpers2.SixteenCharFilenameFilter
 import logging.Logger2
@@ -97,7 +97,7 @@ class ActionRunnable(
             }
             8 -> {
                 @Suppress("UNCHECKED_CAST")
-                val lockedItemList = target as List<LockedItem>
+                val lockedItemList = target as List<LockSnapshot>
                 // Compares the private files on storage with those known to the database.
                 val result = runCatching {
                     val appContext = App.Companion.getAppContext()
@@ -115,11 +115,11 @@ class ActionRunnable(
                     val arrayList = ArrayList<Any?>()
                     // Items whose media is null add nothing to the expected count.
                     for (lockedItem in lockedItemList) {
-                        val media = lockedItem.subItems
+                        val media = lockedItem.mediaItems
                         if (media != null) {
                             val iterator = media.iterator()
                             while (iterator.hasNext()) {
-                                arrayList.add(iterator.next().name)
+                                arrayList.add(iterator.next().fileName)
                             }
                         }
                     }

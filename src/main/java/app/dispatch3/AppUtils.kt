@@ -19,7 +19,7 @@ import com.ga.editor.basecommon.language.LanguageUtils
 import com.lanbetec.photoeditor.view.ViewMarker
 import com.google.gson.internal.ObjectConstructor
 import converter.ValueConverter
-import format.MapConverter
+import app.helper.MapConverter
 import gallery.hidepictures.photovault.lockgallery.media.helpers.AppConfig
 import gallery.hidepictures.photovault.lockgallery.media.helpers2.DateSectionHelper
 import locales.RegionalLocales
@@ -394,7 +394,7 @@ open class AppUtils : AppDataProvider, ObjectConstructor<Any>, ViewMarker, Value
         return DefaultCell()
     }
 
-    override fun convert(obj: HashMap<String, Any>): Any {
+    override fun convert(obj: HashMap<String, Any?>): Any {
         val value: Any? = obj["a"]
         // Throws if the "a" entry is missing or not a numeric string, since toString of null gives
         // "null".

@@ -8,20 +8,19 @@ import android.widget.TextView
 import androidx.media3.exoplayer.P_2
 import androidx.media3.exoplayer.source.l_2
 import androidx.media3.exoplayer.source.m_2
-import app.callbacks2.EventTask
 import app.intent.ViewUtils
 import app.stats.MediaHelpers
-import listener.TaskCallback
+import com.google.android.datatransport.TransportScheduleCallback
 import com.google.android.exoplayer2.M_2
 import com.google.android.exoplayer2.source.h_2
-import events.EventContext
-import events.EventPayload
+import com.google.android.datatransport.runtime.TransportContext
+import com.google.android.datatransport.runtime.EventInternal
 import formatting.DurationFormatter
 import gallery.hidepictures.photovault.lockgallery.lib.databinding.DialogPropertiesBinding
 import loadevents.LoadEventInfo
 import app.dispatch3.MediaLoadData
 import np.NPFog
-import scheduling.TransportRuntime
+import com.google.android.datatransport.runtime.scheduling.DefaultScheduler
 
 /**
  * One Runnable shared by several call sites; kind picks the branch and decides how subject,
@@ -113,33 +112,9 @@ class DispatchRunnable(
             else -> {
                 // Default branch: any kind other than 0 to 3 lands here and expects scheduling
                 // arguments.
-                val request = argument as EventContext
-                val targetName = request.backendName
-                val callback = target as TaskCallback
-                val payload = source as EventPayload
-                val owner = subject as TransportRuntime
-                val logger = TransportRuntime.logger
-
-                try {
-                    val backend = owner.backends.get(targetName)
-                    // An unknown backend is reported to the callback as an
-                    // IllegalArgumentException rather than thrown.
-                    if (backend == null) {
-                        val warningMessage =
-                                "Transport backend '" + targetName + "' is not registered"
-                        logger.warning(warningMessage)
-                        callback.onScheduled(IllegalArgumentException(warningMessage))
-                    } else {
-                        val schedulable = backend.decorate(payload)
-                        owner.scheduler.schedule(EventTask(owner, request, schedulable))
-                        // Success is signalled with a null error, only after the task has been
-                        // handed to the scheduler.
-                        callback.onScheduled(null)
-                    }
-                } catch (exception: Exception) {
-                    logger.warning("Error scheduling event " + exception.message)
-                    callback.onScheduled(exception)
-                }
+                // DefaultScheduler.schedule runs this same body (backend lookup, decorate, persist,
+                // callback) on its executor.
+                (subject as DefaultScheduler).schedule(argument as TransportContext, source as EventInternal, target as TransportScheduleCallback)
 
                 return
             }

@@ -2,7 +2,7 @@ package app.dispatch3;
 
 import coroutine.o_2;
 
-import app.click.BindingAdapter;
+import app.list.ItemAdapter;
 
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.edit.FeaturesFragment;
 
@@ -17,7 +17,7 @@ import kotlinx.coroutines.sync.Mutex;
 import app.functions.Callback2;
 
 /**
- * Kind 0 expects a MutexImpl target. Any other kind expects a BindingAdapter target and a
+ * Kind 0 expects a MutexImpl target. Any other kind expects an ItemAdapter target and a
  * FeaturesFragment payload.
  */
 public final class MutexHandler implements Callback2 {
@@ -43,7 +43,7 @@ public final class MutexHandler implements Callback2 {
                 boolean booleanValue = ((Boolean) obj2).booleanValue();
                 boolean booleanValue2 = ((Boolean) obj3).booleanValue();
 
-                BindingAdapter adapter = (BindingAdapter) target;
+                ItemAdapter adapter = (ItemAdapter) target;
                 adapter.notifyItemChanged(intValue);
                 ArrayList items = adapter.getItems();
                 FeaturesFragment featuresFragment = (FeaturesFragment) payload;

@@ -11,7 +11,7 @@ import androidx.media3.exoplayer.a0_2
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
-import app.click.BindingAdapter
+import app.list.ItemAdapter as BindingAdapter
 import app.callbacks2.TaskRunnable
 import app.config.AppConfig
 import app.converters.LabelConverter
@@ -278,8 +278,8 @@ public class ActionDispatcher(
                 return Unit
             }
             9 -> {
-                val holder = p1 as BindingAdapter.BindingViewHolder
-                val period = holder.modelWithoutType as PlayPeriod
+                val holder = p1 as BindingAdapter.AdapterBinding
+                val period = holder.model as PlayPeriod
                 val binding = holder.getBinding() as LayoutStoryItemBinding
                 val view = target as StoryPlayerView
                 val playerState = view.playerState

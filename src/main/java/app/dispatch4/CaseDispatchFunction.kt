@@ -238,7 +238,7 @@ class CaseDispatchFunction(
                 return HttpManager.reportFailure(e, callback)
             }
             4 -> {
-                val info = p1 as SparseArray<Any>
+                val info = p1 as SparseArray<android.os.Parcelable>
                 val `$this$applyState` = owner as DetachAction.DetachDrawing
                 // If drawingOperation is null, the state is dropped without error.
                 `$this$applyState`.drawingOperation?.composeState = info

@@ -207,8 +207,8 @@ class DispatchingLambda(
             Unit
 }
         6 -> {
-    val target = p1 as app.click.BindingAdapter.BindingViewHolder
-    val cropRatioItem = target.modelWithoutType as CropOption
+    val target = p1 as app.list.ItemAdapter.AdapterBinding
+    val cropRatioItem = target.model as CropOption
     
     val cropBinding = target.getBinding() as EditorItemCropBinding
     // Translation and alpha are reset so the item always shows at rest, whatever state this view
@@ -232,7 +232,7 @@ class DispatchingLambda(
     }
     
     val aspectRatioFragment = receiver as AspectRatioFragment
-    val clickDispatcher = ClickDispatcher(aspectRatioFragment, cropRatioItem, (payload as app.click.BindingAdapter), target) as View.OnClickListener
+    val clickDispatcher = ClickDispatcher(aspectRatioFragment, cropRatioItem, (payload as app.list.ItemAdapter), target) as View.OnClickListener
     
     cropBinding.root.setOnClickListener(clickDispatcher)
     

@@ -11,11 +11,11 @@ import androidx.room.util.getColumnIndexOrThrow
 import app.callbacks.Strings
 import app.callbacks.SwitchingCallback
 import analytics.EventReporter
-import app.click.BindingAdapter
+import app.list.ItemAdapter as BindingAdapter
 import app.converters.LabelListConverter
 import androidx.sqlite.SQLiteConnection as SqlConnection
 import androidx.sqlite.SQLiteStatement as SqlStatement
-import app.descriptors.DescriptorBuilder
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder as DescriptorBuilder
 import app.events.EventDispatcher
 import app.favorite.CollageResultEvent
 import app.favorite.PageTypeEvent
@@ -64,10 +64,10 @@ import io.ktor.client.HttpClient
 import java.io.File
 import java.util.Locale
 import kotlin.NoWhenBranchMatchedException
-import kotlinx.coroutines.G_2
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.k_2
 import me.selnotec.imaging.core.IMGText
-import me.selnotec.imaging.j_2
+import me.selnotec.imaging.Gallery2TextEditHelper as j_2
 
 /** Runs one of several single-argument callbacks, chosen by [opcode]. */
 class ImageStoryLambda(
@@ -428,7 +428,7 @@ class ImageStoryLambda(
             }
 
             20 -> {
-                val holder = p1 as BindingAdapter.BindingViewHolder
+                val holder = p1 as BindingAdapter.AdapterBinding
                 val model = holder.getModel() as String?
                 val binding: ItemEditWantBinding = holder.getBinding() as ItemEditWantBinding
                 // Selection is set from selectedPositions on every bind, so a reused holder never
@@ -445,7 +445,7 @@ class ImageStoryLambda(
             21 -> {
                 // Only a non-null Throwable triggers the call; a null p1 does nothing.
                 if (p1 as Throwable? != null) {
-                    G_2.c((target as HttpClient).a, null)
+                    (target as HttpClient).engine.cancel(null)
                 }
                 return Unit
             }
@@ -456,21 +456,21 @@ class ImageStoryLambda(
                 j_2.J = true
                 val helper: j_2 = target as j_2
                 var imgText: IMGText? = null
-                if (!helper.m()) {
+                if (!helper.hasTextEditing()) {
                     // When m() is false a new IMGText with empty text and -1 is created carrying
                     // the chosen alignment.
                     val newText = IMGText("", -1)
                     newText.textAlignment = alignment
-                    j_2.d(helper, newText, 2)
+                    helper.addTextStickerWithDefaults(newText, 2)
                 } else {
-                    val compositeView: CompositeEditView = helper.d
+                    val compositeView: CompositeEditView = helper.compositeEditView
                     val textView = compositeView.getIMGView().getTextView()
                     if (textView != null) {
                         imgText = textView.getImgText()
                     }
                     // The alignment is applied only when the pager is on index 5 and a text is
                     // present.
-                    if (helper.j().viewPager.getCurrentItem() == 5 &&
+                    if (helper.bottomPanel.vpFun.getCurrentItem() == 5 &&
                         imgText != null
                     ) {
                         imgText.textAlignment = alignment

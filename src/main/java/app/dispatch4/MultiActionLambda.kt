@@ -13,7 +13,7 @@ import androidx.room.RoomRawQuery
 import androidx.room.util.getColumnIndex
 import androidx.room.util.getColumnIndexOrThrow
 import app.adapter.InstructionsAdapter
-import app.click.BindingAdapter
+import app.list.ItemAdapter as BindingAdapter
 import app.dispatch7.CoverFailureCache
 import app.gallery.model.FileRow
 import app.gallery.model.VaultPendingOp
@@ -55,7 +55,7 @@ class MultiActionLambda(
         }
         1 -> {
             val v = value as View
-            BindingAdapter.BaseMediaViewHolder.dispatchClick(captured as Map.Entry<*, *>, this.extra as BindingAdapter.BaseMediaViewHolder, v)
+            BindingAdapter.dispatchClick(captured as Map.Entry<*, *>, this.extra as BindingAdapter.AdapterBinding, v)
         }
         2 -> {
             val tableInfo = extra as RoomRawQuery
@@ -181,7 +181,7 @@ class MultiActionLambda(
             Jc_2.a(captured as Jc_2, inlk, value as InMobiNative)
         }
         else -> {
-            val holder = value as BindingAdapter.BaseMediaViewHolder
+            val holder = value as BindingAdapter.AdapterBinding
             val model = holder.model as PlayData
             val binding = holder.binding as ItemPlayListBinding
             val cFailedCovers = CoverFailureCache.failedCovers

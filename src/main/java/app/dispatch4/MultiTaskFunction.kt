@@ -8,15 +8,15 @@ import gallery.hidepictures.photovault.lockgallery.biz.organize.QuickOrganizeAct
 import gallery.hidepictures.photovault.lockgallery.biz.organize.UriSelectionCallback
 import gallery.hidepictures.photovault.lockgallery.ui.activities.WallpaperSetActivity
 import app.util5.FolderFilter
-import http.HttpStatusCode
+import io.ktor.http.HttpStatusCode
 import client.HttpClientCall
-import client.HttpResponse
+import io.ktor.client.request.HttpResponseData
 import client.CallAttributeKeys
 import client.CallAttributeValue
 import engine.ClientConfig
-import app.init.RequestBody
-import http.HttpHeaders
-import http.HttpVersion
+import io.ktor.util.date.GMTDate
+import io.ktor.http.HeadersImpl
+import io.ktor.http.HttpProtocolVersion
 import io.ktor.util.cio.KtorDefaultPool
 import io.ktor.utils.io.ByteReadChannel
 import io.ktor.utils.io.jvm.javaio.toByteReadChannel
@@ -55,7 +55,7 @@ class MultiTaskFunction(val param: Any?,
      * Kind 4 falls through to the else branch, which turns a finished HttpURLConnection into a
      * response for this call.
      */
-    constructor(param: CoroutineContext, context: HttpClientCall, config: ClientConfig,  listener: RequestBody) : this(
+    constructor(param: CoroutineContext, context: HttpClientCall, config: ClientConfig,  listener: GMTDate) : this(
         param,
         4,
         context,
@@ -267,7 +267,7 @@ class MultiTaskFunction(val param: Any?,
 
             // A server message takes precedence over the standard text. With no message and an
             // unlisted code such as 599, the text becomes "Unknown Status Code".
-            val statusCode: HttpStatusCode = if (statusText != null) HttpStatusCode(status, statusText) else HttpStatusCode.byValue[status] ?: HttpStatusCode(status, "Unknown Status Code")
+            val statusCode: HttpStatusCode = if (statusText != null) HttpStatusCode(status, statusText) else HttpStatusCode.fromValue(status)
             val callContext = param as CoroutineContext
             val bodyChannel = when {
                 // 204 and 304 carry no body, so the connection's stream is never opened for them.
@@ -309,7 +309,7 @@ class MultiTaskFunction(val param: Any?,
                 .mapKeys { it.key?.lowercase(Locale.getDefault()) ?: "" }
                 .filterKeys(String::isNotBlank)
 
-            val httpHeaders = HttpHeaders(headers, 0)
+            val httpHeaders = HeadersImpl(headers)
 
             // When the call carries this attribute and resolve returns non-null, that value is
             // used as the body instead of the connection's channel.
@@ -319,11 +319,11 @@ class MultiTaskFunction(val param: Any?,
 
             val responseBody = attributeValue?.resolve()
             // The version is always reported as HTTP/1.1, whatever the connection used.
-            HttpResponse(
+            HttpResponseData(
                 statusCode,
-                listener as RequestBody,
+                listener as GMTDate,
                 httpHeaders,
-                HttpVersion.HTTP_1_1,
+                HttpProtocolVersion.HTTP_1_1,
                 responseBody ?: bodyChannel,
                 callContext
             )

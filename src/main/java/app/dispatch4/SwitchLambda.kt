@@ -16,7 +16,7 @@ import android.view.animation.DecelerateInterpolator
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import app.click.BindingAdapter
+import app.list.ItemAdapter as BindingAdapter
 import app.dispatch2.TaskRunnable
 import app.dispatch8.HandlerDispatcher
 import app.errors.MediaQueryLambda
@@ -650,13 +650,13 @@ class SwitchLambda(
             Unit
         }
         15 -> {
-            p1 as BindingAdapter.BindingViewHolder
+            p1 as BindingAdapter.AdapterBinding
             val model = p1.getModel() as Pair<*, *>
             val binding = p1.getBinding() as ItemEditFeaturesBinding
 
             // The item's selected state comes from whether its model position is in the adapter's
             // selectedPosition.
-            binding.itemLayout.isSelected = (firstArgument as BindingAdapter).selectedPosition.contains(p1.getModelPosition())
+            binding.itemLayout.isSelected = (firstArgument as BindingAdapter).selectedPositions.contains(p1.getModelPosition())
 
             // The model's first value is a string resource id and its second is a drawable
             // resource id.

@@ -147,7 +147,7 @@ class CallbackHolder(@JvmField val target: Any?, @JvmField val kind: Int) :
   }
 
   override fun invoke(o: Any?): Unit {
-    val listener = o as androidx.media3.common.y_2.c_2
+    val listener = o as androidx.media3.common.Player.Listener
     val player = target as V_2
     listener.onPlayerError(player.f)
   }

@@ -72,7 +72,7 @@ class DispatchTask(val target: Any, val kind: Int, ) : Runnable {
                 MediaDataProvider.reloadMedia(App.AppUtils.getAppContext(), null, true)
             }
             7 -> (target as DeleteResultCallback).invoke(false, true)
-            8 -> ((target as FolderSelectFragment).requireViewBinding() as FragmentFolderSelectBinding).imageOne.animate().rotation(180f).start()
+            8 -> ((target as FolderSelectFragment).requireViewBinding() as FragmentFolderSelectBinding).firstImage.animate().rotation(180f).start()
             9 -> {
                 val activity = target as SplashActivity
                 val scanStrageNum = ConfigStore.getString("scan_strage_num", "1000")

@@ -18,10 +18,10 @@ import app.exo.util.ExoListenerSet
 import app.math.MathUtils
 import app.media.util.MediaListenerSet
 import app.remoteconfig.RemoteConfig
-import app.transport.Transformer
+import com.google.android.datatransport.Transformer
 import app.transport.backend.TransportBackend
-import app.transport.logging.Logging
-import app.transport.model.LogResponse
+import com.google.android.datatransport.runtime.logging.Logging
+import com.google.android.datatransport.cct.internal.LogResponse
 import app.util5.InsetsUtils
 import com.zaldadex.upgradelib.helper.UpgradeHelper
 import com.google.android.exoplayer2.X_2
@@ -164,24 +164,24 @@ class MultiListener(
                 }
             }
         } catch (e: ConnectException) {
-            Logging.error("CctTransportBackend", "Couldn't open connection, returning with 500", e)
+            Logging.e("CctTransportBackend", "Couldn't open connection, returning with 500", e)
             return TransportBackend.HttpResponse(500, null, 0L)
         } catch (e: UnknownHostException) {
-            Logging.error("CctTransportBackend", "Couldn't open connection, returning with 500", e)
+            Logging.e("CctTransportBackend", "Couldn't open connection, returning with 500", e)
             return TransportBackend.HttpResponse(500, null, 0L)
         } catch (e: EncodingException) {
-            Logging.error("CctTransportBackend", "Couldn't encode request, returning with 400", e)
+            Logging.e("CctTransportBackend", "Couldn't encode request, returning with 400", e)
             return TransportBackend.HttpResponse(400, null, 0L)
         } catch (e: IOException) {
-            Logging.error("CctTransportBackend", "Couldn't encode request, returning with 400", e)
+            Logging.e("CctTransportBackend", "Couldn't encode request, returning with 400", e)
             return TransportBackend.HttpResponse(400, null, 0L)
         }
         val responseCode = connection.responseCode
         if (Log.isLoggable(Logging.getTag("CctTransportBackend"), 4)) {
             String.format("Status Code: %d", responseCode)
         }
-        Logging.debug("CctTransportBackend", "Content-Type: %s", connection.getHeaderField("Content-Type"))
-        Logging.debug("CctTransportBackend", "Content-Encoding: %s", connection.getHeaderField("Content-Encoding"))
+        Logging.d("CctTransportBackend", "Content-Type: %s", connection.getHeaderField("Content-Type"))
+        Logging.d("CctTransportBackend", "Content-Encoding: %s", connection.getHeaderField("Content-Encoding"))
         if (responseCode != 302 && responseCode != 301 && responseCode != 307) {
             if (responseCode != 200) {
                 return TransportBackend.HttpResponse(responseCode, null, 0L)
@@ -195,7 +195,7 @@ class MultiListener(
                 stream.use {
                     // A 200 response carries the wait time before the next request, taken from the
                     // parsed LogResponse.
-                    val waitMillis = LogResponse.parse(BufferedReader(InputStreamReader(it))).nextRequestWaitMillis
+                    val waitMillis = LogResponse.fromJson(BufferedReader(InputStreamReader(it))).nextRequestWaitMillis
                     TransportBackend.HttpResponse(responseCode, null, waitMillis)
                 }
             }
@@ -249,7 +249,7 @@ class MultiListener(
         when (kind) {
             // Kind 6 uses the media3 listener; every other kind forwards to the exoplayer2
             // listener.
-            6 -> (listener as androidx.media3.common.y_2.c_2).onTracksChanged((target as V_2).i.d)
+            6 -> (listener as androidx.media3.common.Player.Listener).onTracksChanged((target as V_2).i.d)
             else -> (listener as X_2.c_2).I((target as com.google.android.exoplayer2.V_2).f)
         }
     }

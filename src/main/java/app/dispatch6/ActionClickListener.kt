@@ -85,11 +85,11 @@ class ActionClickListener(
                 }
             }
             2 -> (target as FloatingVideoController).let { controller ->
-                val binder = controller.viewBinding
+                val binder = controller.binding
                 val currentPosition = binder.videoView.currentPosition
                 LogUtils.log("当前播放位置: $currentPosition ms")
-                val rawPath = controller.rawPath
-                val rawData = controller.rawData
+                val rawPath = controller.currentUrl
+                val rawData = controller.currentItem
                 val serviceInstance = controller.service
                 // Without raw data there is nothing to hand over, so the service only stops; the
                 // play event below is still sent.
@@ -111,20 +111,20 @@ class ActionClickListener(
                     // in order mode; otherwise it resumes, e.g. 42000 ms carries over as
                     // seekPosition 42000.
                     if (endedState && samePath && orderMode) {
-                        controller.params?.let { it.seekPosition = 0 }
+                        controller.videoParams?.let { it.seekPosition = 0 }
                     } else {
-                        controller.params?.let { it.seekPosition = currentPosition }
+                        controller.videoParams?.let { it.seekPosition = currentPosition }
                     }
-                    controller.params?.let { it.currentVideoPosition = controller.currentIndex }
-                    controller.params?.let { it.playbackSpeed = controller.zoom }
+                    controller.videoParams?.let { it.currentVideoPosition = controller.currentIndex }
+                    controller.videoParams?.let { it.playbackSpeed = controller.zoom }
                     val name = rawData.name
-                    controller.params?.let { it.videoName = name }
-                    controller.params?.let { it.videoPath = rawPath }
+                    controller.videoParams?.let { it.videoName = name }
+                    controller.videoParams?.let { it.videoPath = rawPath }
                     LogUtils.log("保存播放参数 - 进度: $currentPosition ms, 速度: ${controller.zoom} x")
                     // The private path caches both lists only when params, mediaList and playList
                     // are all non-null.
                     if (controller.isPrivateDetail) {
-                        if (controller.params != null && controller.mediaList != null && controller.playList != null) {
+                        if (controller.videoParams != null && controller.mediaList != null && controller.playList != null) {
                             ObjectCache.getInstance().put(controller.mediaList, "playDataList")
                             ObjectCache.getInstance().put(controller.playList, "playList")
                         }
@@ -134,7 +134,7 @@ class ActionClickListener(
                             // the player opens straight from the service's view context.
                             activity == null -> {
                                 App.requirePinCode = false
-                                PlayerLoadingActivity.Launcher.start(binder.getRoot().context, controller.params!!)
+                                PlayerLoadingActivity.Launcher.start(binder.getRoot().context, controller.videoParams!!)
                                 serviceInstance.stopSelf()
                             }
                             // While the PIN screen is on top, the player is not started; the app
@@ -144,14 +144,14 @@ class ActionClickListener(
                                 val launchIntent = serviceInstance.packageManager.getLaunchIntentForPackage(serviceInstance.packageName)
                                 launchIntent?.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                 serviceInstance.startActivity(launchIntent)
-                                PinCodeActivity.pinCodeListener = controller.params
+                                PinCodeActivity.pinCodeListener = controller.videoParams
                                 serviceInstance.stopSelf()
                             }
                             // The flag is cleared only after the launch call, unlike the
                             // empty-stack branch, which clears it first.
                             App.requirePinCode -> {
                                 (activity as? PrivateFolderActivity)?.let { it.privateOpened = true }
-                                PlayerLoadingActivity.Launcher.start(binder.getRoot().context, controller.params!!)
+                                PlayerLoadingActivity.Launcher.start(binder.getRoot().context, controller.videoParams!!)
                                 App.requirePinCode = false
                                 serviceInstance.stopSelf()
                             }
@@ -161,10 +161,10 @@ class ActionClickListener(
                                     // videoParams is assigned inside `also`, which runs while the
                                     // intent is built and so before startActivity reads it.
                                     binder.getRoot().context.startActivity(Intent(binder.getRoot().context, PlayerLoadingActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).also {
-                                        PlayerLoadingActivity.videoParams = controller.params!!
+                                        PlayerLoadingActivity.videoParams = controller.videoParams!!
                                     })
                                 } else {
-                                    PlayerLoadingActivity.Launcher.start(binder.getRoot().context, controller.params!!)
+                                    PlayerLoadingActivity.Launcher.start(binder.getRoot().context, controller.videoParams!!)
                                 }
                                 serviceInstance.stopSelf()
                             }
@@ -172,10 +172,10 @@ class ActionClickListener(
                     } else {
                         // Outside private mode the player opens only with both params and
                         // playList; the service stops either way.
-                        if (controller.params != null && controller.playList != null) {
+                        if (controller.videoParams != null && controller.playList != null) {
                             ObjectCache.getInstance().put(controller.playList, "playList")
                             binder.getRoot().context.startActivity(Intent(binder.getRoot().context, PlayerLoadingActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).also {
-                                PlayerLoadingActivity.videoParams = controller.params!!
+                                PlayerLoadingActivity.videoParams = controller.videoParams!!
                             })
                         }
                         serviceInstance.stopSelf()
@@ -226,12 +226,12 @@ class ActionClickListener(
                 val currentStory = fragment.story ?: return
                 // A single item goes through revealPath; two or more are copied into a list and
                 // shared together.
-                if (currentStory.getPlayList().size == 1) {
-                    val first = currentStory.getPlayList().first()
+                if (currentStory.playList.size == 1) {
+                    val first = currentStory.playList.first()
                     revealPath(fragment.requireActivity(), first)
                 } else {
                     val storyList = ArrayList<String>()
-                    for (item in currentStory.getPlayList()) storyList.add(item)
+                    for (item in currentStory.playList) storyList.add(item)
                     shareFiles(fragment.requireActivity(), storyList)
                 }
             }
@@ -241,7 +241,7 @@ class ActionClickListener(
                 it.onViewTypeChanged.invoke(it.viewType)
             }
             11 -> (target as DeleteWithTipsDialog).let {
-                val content = it.content
+                val content = it.data
                 if (content.isOrganizeRecycle) {
                     SwitchingCallback.reportError("organize_bin", "action", "bin_delete_check_click_ok")
                 } else if (content.isStoryDelete) {
@@ -249,7 +249,7 @@ class ActionClickListener(
                 }
                 // onResult returns true when it has handled closing itself; otherwise the dialog
                 // is dismissed here.
-                val handled = it.onResult.invoke(true, it)
+                val handled = it.onKeyResult.invoke(true, it)
                 if (!handled) it.dismiss()
             }
             12 -> (target as FingerprintUnlockDialog).let {
@@ -258,7 +258,7 @@ class ActionClickListener(
             }
             13 -> (target as DeleteWithRememberDialog).let {
                 it.dismiss()
-                it.negativeCallback?.invoke()
+                it.onCancel.invoke()
             }
             14 -> (target as PinAlmostThereDialog).let {
                 // Unlike the neighbouring dialogs, the callback runs before dismiss.
@@ -266,7 +266,7 @@ class ActionClickListener(
                 it.dismiss()
             }
             // This button always applies the fixed speed 0.5.
-            15 -> (target as VideoSpeedDialog).applySpeed(0.5f)
+            15 -> (target as VideoSpeedDialog).onSpeedSelected(0.5f)
             16 -> (target as WhyApplyFileManagerDialog).let {
                 // Dismisses only when showing, so a repeat click on a closed dialog is a no-op.
                 if (it.isShowing) it.dismiss()

@@ -190,7 +190,7 @@ class ActionRunnable(val type: Int, val target: Any?, val payload: Any?) : Runna
                 }
             }
 
-            2 -> (target as FilterPredicate).invoke(payload as Context)
+            2 -> (target as FilterPredicate<Context>).invoke(payload as Context)
             3 -> deliverMessage()
             4 -> {
                 val hintView = target as HintOverlayView

@@ -104,17 +104,17 @@ class ClickDispatcher2(
 
             3 -> {
                 val controller = target as FloatingVideoController
-                val listener = controller.interactionListener
+                val listener = controller.onInteractionListener
                 if (listener != null) {
                     // Restart the delayed hide of the controls
-                    listener.cancelPending()
-                    val pending = RunnableDispatcher(listener, 4)
-                    listener.pendingRunnable = pending
-                    // The 3000 ms count starts from the latest tap, because cancelPending drops
+                    listener.cancel()
+                    val pending = TaskRunner(listener, 4)
+                    listener.hideTask = pending
+                    // The 3000 ms count starts from the latest tap, because cancel drops
                     // any earlier runnable before this one is posted.
                     listener.handler.postDelayed(pending, 3000L)
                 }
-                val playlist = controller.playlist
+                val playlist = controller.playList
                 // A null or empty playlist skips track selection, but the event at the end is
                 // still logged.
                 if (playlist != null && playlist.isNotEmpty()) {
@@ -122,7 +122,7 @@ class ClickDispatcher2(
                     // RANDOM mode takes randomIndex(). Every other mode steps one ahead, which can
                     // land one past the last index.
                     val next = if (mode == PlayModeEnum.RANDOM.index) {
-                        controller.randomIndex()
+                        controller.pickRandomIndex()
                     } else {
                         controller.currentIndex + 1
                     }
@@ -145,7 +145,7 @@ class ClickDispatcher2(
                         controller.playAt(0)
                     }
                 }
-                controller.logEvent("video_play_backgroud_next", "privideo_play_backgroud_next")
+                controller.sendPlayEvent("video_play_backgroud_next", "privideo_play_backgroud_next")
             }
 
             4 -> {
@@ -297,7 +297,7 @@ class ClickDispatcher2(
             }
 
             18 -> {
-                (target as VideoSpeedDialog).applySpeed(SPEED_1_5)
+                (target as VideoSpeedDialog).onSpeedSelected(SPEED_1_5)
             }
 
             19 -> {

@@ -24,7 +24,7 @@ import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.ConflictDia
 import gallery.hidepictures.photovault.lockgallery.lib.mm.views.MyEditText
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.NotificationAccessDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.DeleteDialog
-import gallery.hidepictures.photovault.lockgallery.ui.dialogs.MessageDialog
+import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.MessageDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.NoticeDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.OptionDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.PickDirectoryDialog
@@ -35,7 +35,7 @@ import gallery.hidepictures.photovault.lockgallery.ss.video.pip.FloatingVideoWin
 import gallery.hidepictures.photovault.lockgallery.ss.video.pip.PlayState
 import gallery.hidepictures.photovault.lockgallery.clean.ZLSettingActivity
 import gallery.hidepictures.photovault.lockgallery.zl.dialogs.PrivateFolderMoreBottomDialog
-import me.selnotec.imaging.j_2
+import me.selnotec.imaging.Gallery2TextEditHelper as j_2
 import prefs.PrefsStore
 import stickerviews.StickerView
 import strings.TextConcat
@@ -231,36 +231,36 @@ class ClickHandler2(val target: Any?, val kind: Int) : View.OnClickListener {
                 val textEditor = target as j_2
                 // Each flag that is set logs its own save event and is then cleared. The total
                 // event below is always logged.
-                if (j_2.F) {
-                    j_2.s(textEditor, "edit_text__text_save_font")
-                    j_2.F = false
+                if (j_2.fontChanged) {
+                    j_2.logTextEvent(textEditor, "edit_text__text_save_font")
+                    j_2.fontChanged = false
                 }
-                if (j_2.G) {
-                    j_2.s(textEditor, "edit_text__text_save_color")
-                    j_2.G = false
+                if (j_2.colorChanged) {
+                    j_2.logTextEvent(textEditor, "edit_text__text_save_color")
+                    j_2.colorChanged = false
                 }
-                if (j_2.H) {
-                    j_2.s(textEditor, "edit_text__text_save_stroke")
-                    j_2.H = false
+                if (j_2.strokeChanged) {
+                    j_2.logTextEvent(textEditor, "edit_text__text_save_stroke")
+                    j_2.strokeChanged = false
                 }
                 if (j_2.I) {
-                    j_2.s(textEditor, "edit_text__text_save_bg")
+                    j_2.logTextEvent(textEditor, "edit_text__text_save_bg")
                     j_2.I = false
                 }
                 if (j_2.J) {
-                    j_2.s(textEditor, "edit_text__text_save_spacing")
+                    j_2.logTextEvent(textEditor, "edit_text__text_save_spacing")
                     j_2.J = false
                 }
-                j_2.s(textEditor, "edit_text__text_save_total")
+                j_2.logTextEvent(textEditor, "edit_text__text_save_total")
                 textEditor.h()
                 textEditor.i()
-                val editView: CompositeEditView = textEditor.d
+                val editView: CompositeEditView = textEditor.compositeEditView
                 val imgView = editView.getIMGView()
                 // Children are collected first and removed in a second loop, so removing views
                 // does not shift the indices being walked.
                 val removed = ArrayList<View>()
                 for (index in 0 until imgView.childCount) {
-                    val child = textEditor.o(index)
+                    val child = textEditor.getTextChildAt(index)
                     if (child != null) {
                         removed.add(child)
                     }
@@ -280,12 +280,12 @@ class ClickHandler2(val target: Any?, val kind: Int) : View.OnClickListener {
                 // This reads the count after removal. It is non-zero only if o(index) returned
                 // null for some child, leaving that child in place.
                 val hasChildren = editView.getIMGView().childCount != 0
-                textEditor.e.invoke(hasChildren)
+                textEditor.onEditingChanged.invoke(hasChildren)
                 textEditor.A = null
                 // All five flags end false, whichever branches ran above.
-                j_2.F = false
-                j_2.G = false
-                j_2.H = false
+                j_2.fontChanged = false
+                j_2.colorChanged = false
+                j_2.strokeChanged = false
                 j_2.I = false
                 j_2.J = false
             }

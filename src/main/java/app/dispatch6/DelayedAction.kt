@@ -24,7 +24,7 @@ class DelayedAction(
             14 -> {
                 val activity = target as VideoActivity
                 if (activity.isFinishing || activity.isDestroyed) return
-                activity.binding.c.isRefreshing = false
+                activity.viewBinding.swipeRefreshLayout.isRefreshing = false
             }
             16 -> {
                 val dialog = target as StorageAccessDialog

@@ -15,7 +15,7 @@ import callbacks.LongCallback
 import com.lanbetec.photoeditor.drawing.DrawingController
 import com.lanbetec.photoeditor.view.ApplyResultCallback
 import com.google.android.exoplayer2.source.dash.DashMediaSource
-import com.bramerel.edit.collage.collage.CollagePagerHelper
+import com.bramerel.edit.collage.collage.CollagePagerAdapter
 import com.bramerel.edit.neweditor.FloatUpdateListener
 import crash.CrashReporter
 import dialogs.SafeDialogFragment
@@ -151,20 +151,20 @@ class MiscTaskRunnable(val target: Any, val taskType: Int) : Runnable {
                 return
             }
             8 -> {
-                val helper = target as CollagePagerHelper
+                val helper = target as CollagePagerAdapter
                 // Both heights must be positive before anything is resized. Example: 300 and 420
                 // set both views to 420; a zero leaves them unchanged.
-                helper.secondHeight = helper.layout2.findViewById<View>(2131362340).measuredHeight
-                Logger.debug("layout2measuredHeight = " + helper.secondHeight)
-                val firstHeight = helper.firstHeight
+                helper.pageWidth = helper.layout2.findViewById<View>(2131362340)!!.measuredHeight
+                Logger.debug("layout2measuredHeight = " + helper.pageWidth)
+                val firstHeight = helper.pageHeight
                 if (firstHeight > 0) {
-                    val secondHeight = helper.secondHeight
+                    val secondHeight = helper.pageWidth
                     if (secondHeight > 0) {
-                        helper.maxHeight = Math.max(firstHeight, secondHeight)
-                        helper.layout1.findViewById<View>(2131362340).layoutParams.height = helper.maxHeight
-                        helper.layout2.findViewById<View>(2131362340).layoutParams.height = helper.maxHeight
-                        helper.layout1.findViewById<View>(2131362340).requestLayout()
-                        helper.layout2.findViewById<View>(2131362340).requestLayout()
+                        helper.pageOffset = Math.max(firstHeight, secondHeight)
+                        helper.layout1.findViewById<View>(2131362340)!!.layoutParams.height = helper.pageOffset
+                        helper.layout2.findViewById<View>(2131362340)!!.layoutParams.height = helper.pageOffset
+                        helper.layout1.findViewById<View>(2131362340)!!.requestLayout()
+                        helper.layout2.findViewById<View>(2131362340)!!.requestLayout()
                     }
                 }
                 return
@@ -183,7 +183,7 @@ class MiscTaskRunnable(val target: Any, val taskType: Int) : Runnable {
                 MainActivity.reloadData(mainActivity, false, false, 27)
                 return
             }
-            13 -> (target as BaseActivity).loadingDialog?.dismissLoading()
+            13 -> (target as BaseActivity<*>).loadingDialog?.dismissLoading()
             14 -> {
                 val photoFragment = target as PhotoFragment
                 val path = photoFragment.mediaPath

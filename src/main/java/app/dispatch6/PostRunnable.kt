@@ -252,7 +252,7 @@ class PostRunnable(val target: Any,
                 val dialog = target as ControllerDialog
                 // Failures are recorded instead of thrown, so the posted callback never crashes
                 // its thread.
-                runCatching { dialog.G0(true, false) }.exceptionOrNull()?.let {
+                runCatching { dialog.dismissAllowingStateLoss() }.exceptionOrNull()?.let {
                     CrashReporter.getInstance().recordException(it)
                 }
             }

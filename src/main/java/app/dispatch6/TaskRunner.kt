@@ -31,7 +31,6 @@ import app.imageeditor.view.MosaicView
 import app.player.VideoDetailPlayer
 import app.items.PlayListView
 import app.rating.StarsRatingView
-import app.reminder.ReminderScheduler
 import app.tasks.PairTaskRunner
 import app.util5.dismissAfterMinimum
 import com.ga.editor.basecommon.language.LanguageUtils
@@ -55,7 +54,6 @@ import gallery.hidepictures.photovault.lockgallery.zl.dialogs.VideoGuideView
 import gallery.hidepictures.photovault.lockgallery.zl.fragments.MoveToTrashCallback
 import gallery.hidepictures.photovault.lockgallery.zl.views.FastStickView
 import me.selnotec.imaging.view.IMGStickerView
-import work.ConstraintTrackingTag
 import kotlin.math.ceil
 import kotlin.math.floor
 
@@ -152,19 +150,19 @@ class TaskRunner(val target: Any?, val kind: Int) : Runnable {
                     val logger = Logger.get()
                     // A missing or empty delegate class name ends the work as Failure, not Retry.
                     if (className == null || className.isEmpty()) {
-                        logger.a(ConstraintTrackingTag.TAG, "No worker to delegate to.")
+                        logger.error(work.TAG, "No worker to delegate to.")
                         worker.h.set(ListenableWorker.Result.Failure())
                     } else {
                         worker.i = worker.getWorkerFactory().a(worker.getApplicationContext(), className, worker.e)
                         if (worker.i == null) {
-                            val tag = ConstraintTrackingTag.TAG
+                            val tag = work.TAG
                             worker.h.set(ListenableWorker.Result.Failure())
                         } else {
-                            val workManagerImpl = ReminderScheduler.getInstance(worker.getApplicationContext())
-                            val workSpecDao = workManagerImpl.getDatabase().workSpecDao()
+                            val workManagerImpl = androidx.work.impl.WorkManagerImpl.getInstance(worker.getApplicationContext())
+                            val workSpecDao = workManagerImpl.getWorkDatabase().workSpecDao()
                             val workSpec = workSpecDao.getWorkSpec(worker.getId().toString())
                             if (workSpec == null) {
-                                val tag1 = ConstraintTrackingTag.TAG
+                                val tag1 = work.TAG
                                 worker.h.set(ListenableWorker.Result.Failure())
                             } else {
                                 val workConstraintsTracker = d_2(workManagerImpl.getTrackers(), worker)
@@ -172,7 +170,7 @@ class TaskRunner(val target: Any?, val kind: Int) : Runnable {
                                 // the check reads that spec's constraints.
                                 workConstraintsTracker.c(listOf(workSpec))
                                 if (workConstraintsTracker.a(worker.getId().toString())) {
-                                    val tag2 = ConstraintTrackingTag.TAG
+                                    val tag2 = work.TAG
                                     try {
                                         val delegate: ListenableWorker = worker.i!!
                                         val startWork = delegate.startWork()
@@ -180,7 +178,7 @@ class TaskRunner(val target: Any?, val kind: Int) : Runnable {
                                         // once the delegate's future completes.
                                         startWork.addListener(PairTaskRunner(3, worker, startWork), worker.getBackgroundExecutor())
                                     } catch (e: Throwable) {
-                                        val tag3 = ConstraintTrackingTag.TAG
+                                        val tag3 = work.TAG
                                         // If startWork throws, the result is chosen under the lock
                                         // on worker.f: Retry when worker.g is set, otherwise
                                         // Failure.
@@ -193,7 +191,7 @@ class TaskRunner(val target: Any?, val kind: Int) : Runnable {
                                         }
                                     }
                                 } else {
-                                    val tag4 = ConstraintTrackingTag.TAG
+                                    val tag4 = work.TAG
                                     // Unmet constraints end this attempt as Retry.
                                     worker.h.set(ListenableWorker.Result.Retry())
                                 }

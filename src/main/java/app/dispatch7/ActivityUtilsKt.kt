@@ -37,7 +37,7 @@ import java.io.FileOutputStream
 import java.io.InputStream
 import java.io.OutputStream
 import java.util.Locale
-import q.d_2
+import androidx.appcompat.app.AppCompatActivity
 
 fun Activity.postAction(action: (() -> Unit)?) {
     ErrorReporter.runOnUiThread{ launchServiceIntent(action) }
@@ -197,12 +197,12 @@ fun Activity.setAsWallpaper(path: String, wantsMissed: Boolean, callback: (() ->
     }
 }
 
-fun d_2.enterFullscreen() {
+fun AppCompatActivity.enterFullscreen() {
     supportActionBar?.hide()
     window.decorView.systemUiVisibility = 3846
 }
 
-fun d_2.enterFullscreenWithView(viewToHide: View?) {
+fun AppCompatActivity.enterFullscreenWithView(viewToHide: View?) {
     supportActionBar?.hide()
     // runCatching keeps a failure here from stopping the window flags below from being set.
     runCatching { supportActionBar?.setShowHideAnimationEnabled(false) }

@@ -164,7 +164,7 @@ val Context.preferences: AppSettings
     get() = AppSettings.getInstance(App.appContext)
 
 fun Context.getSortedDirectories(source: ArrayList<FolderItem>): ArrayList<FolderItem> {
-    val sorting = preferences.directorySorting
+    val sorting = preferences.getDirectorySortOrder()
     val dirs = source.clone() as ArrayList<FolderItem>
     // custom order stored as a JSON list of folder paths
     if (sorting and 0x40 != 0) {
@@ -288,7 +288,7 @@ fun Context.loadThumbnail(
     type: Int,
     path: String,
     signature: ObjectKey,
-    view: ImageView, includeGIF: Boolean, vcj : BiFunction?
+    view: ImageView, includeGIF: Boolean, vcj : BiFunction<Boolean, String?, Unit>?
 ) {
     try {
         val isPrivatePath = path.startsWith(StorageUtils.getBaseExternalStoragePrivateDirPath())
@@ -357,7 +357,7 @@ fun Context.loadThumbnailWithDefaults(
     type: Int,
     path: String,
     signature: ObjectKey,
-    view: ImageView, includeGIF: Boolean = false, vcj : BiFunction? = null
+    view: ImageView, includeGIF: Boolean = false, vcj : BiFunction<Boolean, String?, Unit>? = null
 ) {
     if (TextUtils.isEmpty(path)) return
     // Empty paths and any type other than 1, 2, 4 or 8 return without loading, so type 16 is never
@@ -620,7 +620,7 @@ fun Context.buildFolderInfo(
         sortedMedia.firstOrNull { File(it.path).exists() }?.path ?: ""
     }
 
-    val sortAsc = preferences.directorySorting and 0x400 == 0
+    val sortAsc = preferences.getDirectorySortOrder() and 0x400 == 0
     val medium = Medium(0, "", "", "",
         0, 0, 0, 0, 0, false,
         0
@@ -658,7 +658,7 @@ fun Context.buildFolderInfo(
         types += 16
     }
 
-    val sortValues = getSortedPath(mediaFiles, path, defaultName, dirVideo, preferences.directorySorting)
+    val sortValues = getSortedPath(mediaFiles, path, defaultName, dirVideo, preferences.getDirectorySortOrder())
     return FolderItem(path, thumbnail, defaultName, mediaFiles.size, lastModified, dateTaken, dirVideo, getFolderLocation(path), types, sortValues, false)
 }
 
@@ -667,7 +667,7 @@ fun Context.getSortedPath(
     path: String,
     folderName: String,
     newFolderSize: Long,
-    sorting: Int = preferences.directorySorting
+    sorting: Int = preferences.getDirectorySortOrder()
     ) : String {
     // The sort value is a string key. Name is checked first, then path, then size written in
     // decimal, so the lowest set bit among these wins.
@@ -796,18 +796,18 @@ fun Context.saveFolderInfo(path: String) {
 
     // Proper dates and modification times are gathered only when some global or folder sort or
     // grouping needs them.
-    val getProperDateTaken = preferences.directorySorting and 8 != 0 ||
+    val getProperDateTaken = preferences.getDirectorySortOrder() and 8 != 0 ||
             folderSorting and 8 != 0 ||
             folderGrouping and 4 != 0 ||
             folderGrouping and 0x80 != 0
 
-    val getProperLastModified = preferences.directorySorting and 2 != 0 ||
+    val getProperLastModified = preferences.getDirectorySortOrder() and 2 != 0 ||
             folderSorting and 2 != 0 ||
             folderGrouping and 2 != 0 ||
             folderGrouping and 0x40 != 0
 
     // Sizes are summed only for size sorting.
-    val getProperFileSize = preferences.directorySorting and 4 != 0
+    val getProperFileSize = preferences.getDirectorySortOrder() and 4 != 0
     val mediaFiles = mediaStoreHelper.getFilesFrom(path, getProperDateTaken, getFavoritePaths(), true)
     val mediaFile = buildFolderInfo(path, mediaFiles, albumCovers, getProperFileSize)
 
@@ -1050,7 +1050,7 @@ class AppDatabases private constructor() {
             signature: ObjectKey,
             view: ImageView,
             includeGIF: Boolean,
-            vcj: BiFunction?
+            vcj: BiFunction<Boolean, String?, Unit>?
         ) = context.loadThumbnail(type, path, signature, view, includeGIF, vcj)
 
         @JvmStatic fun loadThumbnailWithDefaults(
@@ -1060,7 +1060,7 @@ class AppDatabases private constructor() {
             signature: ObjectKey,
             view: ImageView,
             includeGIF: Boolean,
-            vcj: BiFunction?,
+            vcj: BiFunction<Boolean, String?, Unit>?,
             mask: Int
         ) = context.loadThumbnail(
             type, path, signature, view,

@@ -10,7 +10,7 @@ import com.inmobi.media.Je_2
 import com.inmobi.media.gi
 import com.moloco.sdk.internal.unity_bridge.MolocoUnityPlugin
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.o
-import config.getConfig
+import helpers.getConfig
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.ads.SplashFullAdHelper

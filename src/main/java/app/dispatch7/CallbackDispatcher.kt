@@ -45,8 +45,8 @@ class CallbackDispatcher(
                 val exoPlayer = target as VideoDetailPlayer
                 // Only the first playlist entry whose path matches is used. If no entry matches,
                 // nothing happens.
-                for (i in exoPlayer.playlist.indices) {
-                    if (exoPlayer.playlist[i].path == inputItem.path) {
+                for (i in exoPlayer.playlist!!.indices) {
+                    if (exoPlayer.playlist!![i].path == inputItem.path) {
                         val currentIndex = exoPlayer.playlistIndex
                         // A pending auto-start is dropped only when switching to a different
                         // entry.

@@ -14,7 +14,7 @@ class ImageLoadCallback(
     val imageView: ImageView,
     val loader: Any,
     val options: Any,
-    val onLoaded: Function2<*, *, *>,
+    val onLoaded: Function2<*, *, *>?,
     val variant: Int,
 ) : (L0.a_2?) -> Unit {
     /**
@@ -30,7 +30,7 @@ class ImageLoadCallback(
                 loader as com.bumptech.glide.RequestManager,
                 file?.h() ?: path,
                 options as Ref.ObjectRef<*>,
-                onLoaded,
+                onLoaded as ((Boolean, String?) -> Unit)?,
             )
             // Run at once on the main thread, otherwise hand it to the view
             if (Looper.myLooper() == Looper.getMainLooper()) {

@@ -13,7 +13,7 @@ class ImageLoadRunnable(
     private val requestManager: RequestManager,
     private val model: Comparable<*>,
     private val requestOptionsRef: Ref.ObjectRef<*>,
-    private val callback: (Any?, Any?) -> Any?
+    private val callback: ((Boolean, String?) -> Unit)?
 ) : Runnable {
 
     override fun run() {
@@ -26,7 +26,7 @@ class ImageLoadRunnable(
                 requestManager.asDrawable()
                     .load(model)
                     .apply(requestOptionsRef.element as BaseRequestOptions<*>)
-                    .listener(PathLoadListener(path, { ok, p -> callback(ok, p) }, imageView))
+                    .listener(PathLoadListener(path, callback, imageView))
                     .into(imageView)
             }
         } catch (e: Exception) {

@@ -109,7 +109,7 @@ class UiActionTask(val kind: Int, val first: Any, val second: Any) :
 
             6 -> {
                 @Suppress("UNCHECKED_CAST")
-                processPaths(first as ViewPagerActivity, second as ArrayList<String>)
+                (first as ViewPagerActivity).processPaths(second as ArrayList<String>, 0)
                 return Unit
             }
 

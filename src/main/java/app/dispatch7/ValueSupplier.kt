@@ -43,7 +43,7 @@ import gallery.hidepictures.photovault.lockgallery.zl.fragments.PrivateListFragm
 import gallery.hidepictures.photovault.lockgallery.ui.fragments2.SetSecurityQuestionFragment
 import gallery.hidepictures.photovault.lockgallery.zl.receivers.DeviceManagerReceiver
 import gallery.hidepictures.photovault.lockgallery.media.utils.ToastUtils
-import me.selnotec.imaging.j_2
+import me.selnotec.imaging.Gallery2TextEditHelper
 import me.selnotec.imaging.view.CommonColorView
 import resources.Strings
 import app.admin.PasswordTypeDialog
@@ -95,7 +95,7 @@ class ValueSupplier(
             27 -> return invoke27()
             28 -> return invoke28()
         }
-        return (target as j_2).c.getViewBinding()
+        return (target as Gallery2TextEditHelper).imageEditLayout.viewBinding
     }
     private fun invoke8(): Any? {
         val v = target as PhotoEditorView

@@ -134,32 +134,32 @@ class BottomPopWindow(
             val itemBind = ItemPrivatePopMenuBinding.inflate(inflater)
             // Both -1 and 0 mean no icon; 0 is never a valid resource id.
             val hasIcon = item.icon != -1 && item.icon != 0
-            itemBind.arrow.visibleIf(hasIcon)
+            itemBind.ivIcon.visibleIf(hasIcon)
             if (hasIcon) {
-                itemBind.arrow.setImageResource(item.icon)
+                itemBind.ivIcon.setImageResource(item.icon)
             }
             if (darkTheme) {
-                itemBind.label.setTextColor(
+                itemBind.tvTitle.setTextColor(
                     context.resources.getColor(
                         NPFog.d(2125454572)
                     )
                 )
             } else {
-                itemBind.label.setTextColor(getAttrColor(R.attr.baseTextColor, context))
+                itemBind.tvTitle.setTextColor(getAttrColor(R.attr.baseTextColor, context))
             }
-            itemBind.label.text = context.resources.getString(item.title)
-            // The new-item marker sits on lock when the row has an icon, otherwise on
-            // trailingIcon.
+            itemBind.tvTitle.text = context.resources.getString(item.title)
+            // The new-item marker sits on dividerIcon when the row has an icon, otherwise on
+            // dividerText.
             if (hasIcon) {
-                itemBind.lock.isVisible = item.isNew
+                itemBind.dividerIcon.isVisible = item.isNew
             } else {
-                itemBind.trailingIcon.isVisible = item.isNew
+                itemBind.dividerText.isVisible = item.isNew
             }
-            itemBind.toggle.isVisible = item.isCheckShow
+            itemBind.switchView.isVisible = item.isCheckShow
             // The switch only mirrors item.isChecked; taps go to the row's listener instead.
-            itemBind.toggle.isClickable = false
-            itemBind.icon.isVisible = false
-            itemBind.toggle.isChecked = item.isChecked
+            itemBind.switchView.isClickable = false
+            itemBind.badgeView.isVisible = false
+            itemBind.switchView.isChecked = item.isChecked
             val listener = SwitchClickListener(7, this, item)
             itemBind.root.setOnClickListener(listener)
             // Full-width rows of the fixed text_padding_mid height.

@@ -43,7 +43,7 @@ class EraseImageView(context: Context) : AppCompatImageView(context, null, 0) {
     private val leftZone: RectF = RectF()
     private val rightZone: RectF = RectF()
     private val blurDivisor = 2.5f
-    private val maxAlpha = 255
+    val maxAlpha = 255
     private val erasePaint = Paint()
     val maskPaint = Paint(Paint.ANTI_ALIAS_FLAG or Paint.FILTER_BITMAP_FLAG)
     private val layerPaint = Paint(Paint.ANTI_ALIAS_FLAG or Paint.FILTER_BITMAP_FLAG)

@@ -1,6 +1,6 @@
 package app.erase
 
-import app.image.ImageSticker
+import app.sticker2.ImageSticker
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -407,7 +407,7 @@ class EraserStickerView @JvmOverloads constructor(context: Context, style: Int =
 
         val dstW = original.width
         val dstH = original.height
-        val scaledMask = Bitmap.createBitmap(dstW, dstH, mask.config)
+        val scaledMask = Bitmap.createBitmap(dstW, dstH, mask.config!!)
         val srcW = mask.width
         val srcH = mask.height
         // This stretches the view-sized mask to the bitmap's pixel size. For example, a 500x500
@@ -421,7 +421,7 @@ class EraserStickerView @JvmOverloads constructor(context: Context, style: Int =
 
         // Apply the mask to the original bitmap in a new bitmap
         val sticker: Bitmap = if (original.width == scaledMask.width && original.height == scaledMask.height) {
-            val result = Bitmap.createBitmap(original.width, original.height, original.config)
+            val result = Bitmap.createBitmap(original.width, original.height, original.config!!)
             val canvas = Canvas(result)
             val paint = Paint()
             

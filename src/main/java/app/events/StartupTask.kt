@@ -437,8 +437,8 @@ class StartupTask(private val target: Any, private val caseIndex: Int) : Runnabl
       13 -> {
 
         // 取出并执行队列中的任务
-        while (!(this.target as SplashFullAdHelper2).pendingTasks.isEmpty()) {
-          (this.target as SplashFullAdHelper2).pendingTasks.poll()?.run()
+        while (!(this.target as SplashFullAdHelper2).pendingTasks!!.isEmpty()) {
+          (this.target as SplashFullAdHelper2).pendingTasks!!.poll()?.run()
         }
       }
       //---隐私空间的还原文件

@@ -5,6 +5,8 @@ import android.widget.ListPopupWindow
 import app.feedback.CleanItem
 import app.ui.adapters.DeepCleanAdapter
 import app.settings.PrefsHolder
+import app.settings.PinnedFolders
+import storage.FileWriter
 import app.dispatch6.TaskRunner
 import app.dialogs.DialogBase
 import app.task.MultiActionRunnable
@@ -75,9 +77,9 @@ class ActionClickListener(
                 val settings = target as DebugAdSettingsFragment
                 // A missing key reads as false, so the first click turns the flag on.
                 val newFlag = !settings.appSettings.getBoolean("debug_buy_ad", false)
-                settings.appSettings.putBoolean("debug_buy_ad", newFlag)
+                PinnedFolders.putBoolean("debug_buy_ad", newFlag)
                 (extra as FragmentAdDebugBinding).buyAdSwitch.isChecked = newFlag
-                settings.appSettings.putLong(System.currentTimeMillis(), "start_by_ad_time")
+                FileWriter.write(System.currentTimeMillis(), "start_by_ad_time")
             }
         }
     }

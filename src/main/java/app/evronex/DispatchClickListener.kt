@@ -119,14 +119,14 @@ class DispatchClickListener(val target: Any, val kind: Int) : View.OnClickListen
             }
             8 -> ListStoryViewHolder.handleClick(target as ListStoryViewHolder, v)
             9 -> (target as androidx.appcompat.app.AlertDialog).dismiss()
-            10 -> (target as ViewPagerActivity).let { CollageDetailHelper.openDetail(it, it.binding(), it.isPrivateMode, it.currentPath()) }
+            10 -> (target as ViewPagerActivity).let { CollageDetailHelper.openDetail(it, it.binding, it.isPrivateMode, it.currentPath) }
             11 -> (target as gallery.hidepictures.photovault.lockgallery.ui.dialogs.CancelEditConfirmDialog).dismiss()
             12 -> (target as DeleteWithTipsDialog).let {
-                if (it.info.fromRecycleBin) {
+                if (it.data.isOrganizeRecycle) {
                     EventLogger.logEvent("organize_bin", "action", "bin_delete_check_click_cancel")
                 }
                 // If onResult returns true the dialog stays open.
-                val isIntercept = it.onResult.invoke(false, it)
+                val isIntercept = it.onKeyResult.invoke(false, it)
                 if (!isIntercept) {
                     it.dismiss()
                 }
@@ -151,7 +151,7 @@ class DispatchClickListener(val target: Any, val kind: Int) : View.OnClickListen
                 }
             }
             18 -> (target as PhotoFragment).let {
-                DebugLog.log("${it.logPrefix} gestures_view click")
+                DebugLog.logError("${it.logTag} gestures_view click")
                 it.listener?.onFragmentClick()
             }
             19 -> (target as gallery.hidepictures.photovault.lockgallery.clean.CleanNotRubbishActivity).onBackPressed()

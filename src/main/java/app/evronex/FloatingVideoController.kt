@@ -87,118 +87,118 @@ internal class FloatingVideoController(
         when (size) {
             // SMALL and MEDIUM share every size. Each view gets equal width and height. On
             // foldables LARGE reuses the dimen that SMALL/MEDIUM use on a regular screen, e.g.
-            // imageOne gets 2131165372 in both cases.
+            // ivForward gets 2131165372 in both cases.
             WindowSize.SMALL, WindowSize.MEDIUM -> {
-                binding.imageOne.layoutParams.apply {
+                binding.ivForward.layoutParams.apply {
                     width = if (isFoldable) service.resources.getDimensionPixelSize(2131165347)
                             else service.resources.getDimensionPixelSize(2131165372)
                     height = if (isFoldable) service.resources.getDimensionPixelSize(2131165347)
                              else service.resources.getDimensionPixelSize(2131165372)
                     // Reassigning layoutParams makes the view request a new layout; changing the
                     // fields on the shared object alone would not trigger one.
-                    binding.imageOne.layoutParams = this
+                    binding.ivForward.layoutParams = this
                 }
-                binding.imageTwo.layoutParams.apply {
+                binding.ivRewind.layoutParams.apply {
                     width = if (isFoldable) service.resources.getDimensionPixelSize(2131165347)
                             else service.resources.getDimensionPixelSize(2131165372)
                     height = if (isFoldable) service.resources.getDimensionPixelSize(2131165347)
                              else service.resources.getDimensionPixelSize(2131165372)
-                    binding.imageTwo.layoutParams = this
+                    binding.ivRewind.layoutParams = this
                 }
-                binding.imageThree.layoutParams.apply {
+                binding.ivWindowToggle.layoutParams.apply {
                     width = if (isFoldable) service.resources.getDimensionPixelSize(2131165347)
                             else service.resources.getDimensionPixelSize(2131165372)
                     height = if (isFoldable) service.resources.getDimensionPixelSize(2131165347)
                              else service.resources.getDimensionPixelSize(2131165372)
-                    binding.imageThree.layoutParams = this
+                    binding.ivWindowToggle.layoutParams = this
                 }
-                binding.imageFive.layoutParams.apply {
+                binding.trfCwCcw.layoutParams.apply {
                     width = if (isFoldable) service.resources.getDimensionPixelSize(2131165347)
                             else service.resources.getDimensionPixelSize(2131165372)
                     height = if (isFoldable) service.resources.getDimensionPixelSize(2131165347)
                              else service.resources.getDimensionPixelSize(2131165372)
-                    binding.imageFive.layoutParams = this
+                    binding.trfCwCcw.layoutParams = this
                 }
-                binding.imageFour.layoutParams.apply {
+                binding.trfCw.layoutParams.apply {
                     width = if (isFoldable) service.resources.getDimensionPixelSize(2131165372)
                             else service.resources.getDimensionPixelSize(2131165396)
                     height = if (isFoldable) service.resources.getDimensionPixelSize(2131165372)
                              else service.resources.getDimensionPixelSize(2131165396)
-                    binding.imageFour.layoutParams = this
+                    binding.trfCw.layoutParams = this
                 }
-                binding.imageSeven.layoutParams.apply {
+                binding.trfFlipH.layoutParams.apply {
                     width = if (isFoldable) service.resources.getDimensionPixelSize(2131165437)
                             else service.resources.getDimensionPixelSize(2131165445)
                     height = if (isFoldable) service.resources.getDimensionPixelSize(2131165437)
                              else service.resources.getDimensionPixelSize(2131165445)
-                    binding.imageSeven.layoutParams = this
+                    binding.trfFlipH.layoutParams = this
                 }
-                binding.imageSix.layoutParams.apply {
+                binding.trfFixedFrame.layoutParams.apply {
                     width = if (isFoldable) service.resources.getDimensionPixelSize(2131165372)
                             else service.resources.getDimensionPixelSize(2131165396)
                     height = if (isFoldable) service.resources.getDimensionPixelSize(2131165372)
                              else service.resources.getDimensionPixelSize(2131165396)
-                    binding.imageSix.layoutParams = this
+                    binding.trfFixedFrame.layoutParams = this
                 }
             }
             WindowSize.LARGE -> {
-                binding.imageOne.layoutParams.apply {
+                binding.ivForward.layoutParams.apply {
                     width = if (isFoldable) service.resources.getDimensionPixelSize(2131165372)
                             else service.resources.getDimensionPixelSize(2131165396)
                     height = if (isFoldable) service.resources.getDimensionPixelSize(2131165372)
                              else service.resources.getDimensionPixelSize(2131165396)
-                    binding.imageOne.layoutParams = this
+                    binding.ivForward.layoutParams = this
                 }
-                binding.imageTwo.layoutParams.apply {
+                binding.ivRewind.layoutParams.apply {
                     width = if (isFoldable) service.resources.getDimensionPixelSize(2131165372)
                             else service.resources.getDimensionPixelSize(2131165396)
                     height = if (isFoldable) service.resources.getDimensionPixelSize(2131165372)
                              else service.resources.getDimensionPixelSize(2131165396)
-                    binding.imageTwo.layoutParams = this
+                    binding.ivRewind.layoutParams = this
                 }
-                binding.imageThree.layoutParams.apply {
+                binding.ivWindowToggle.layoutParams.apply {
                     width = if (isFoldable) service.resources.getDimensionPixelSize(2131165372)
                             else service.resources.getDimensionPixelSize(2131165396)
                     height = if (isFoldable) service.resources.getDimensionPixelSize(2131165372)
                              else service.resources.getDimensionPixelSize(2131165396)
-                    binding.imageThree.layoutParams = this
+                    binding.ivWindowToggle.layoutParams = this
                 }
-                binding.imageFour.layoutParams.apply {
+                binding.trfCw.layoutParams.apply {
                     width = if (isFoldable) service.resources.getDimensionPixelSize(2131165396)
                             else service.resources.getDimensionPixelSize(2131165420)
                     height = if (isFoldable) service.resources.getDimensionPixelSize(2131165396)
                              else service.resources.getDimensionPixelSize(2131165420)
-                    binding.imageFour.layoutParams = this
+                    binding.trfCw.layoutParams = this
                 }
-                binding.imageSix.layoutParams.apply {
+                binding.trfFixedFrame.layoutParams.apply {
                     width = if (isFoldable) service.resources.getDimensionPixelSize(2131165396)
                             else service.resources.getDimensionPixelSize(2131165420)
                     height = if (isFoldable) service.resources.getDimensionPixelSize(2131165396)
                              else service.resources.getDimensionPixelSize(2131165420)
-                    binding.imageSix.layoutParams = this
+                    binding.trfFixedFrame.layoutParams = this
                 }
-                binding.imageSeven.layoutParams.apply {
+                binding.trfFlipH.layoutParams.apply {
                     width = if (isFoldable) service.resources.getDimensionPixelSize(2131165445)
                             else service.resources.getDimensionPixelSize(2131165454)
                     height = if (isFoldable) service.resources.getDimensionPixelSize(2131165445)
                              else service.resources.getDimensionPixelSize(2131165454)
-                    binding.imageSeven.layoutParams = this
+                    binding.trfFlipH.layoutParams = this
                 }
-                binding.imageFive.layoutParams.apply {
+                binding.trfCwCcw.layoutParams.apply {
                     width = if (isFoldable) service.resources.getDimensionPixelSize(2131165372)
                             else service.resources.getDimensionPixelSize(2131165396)
                     height = if (isFoldable) service.resources.getDimensionPixelSize(2131165372)
                              else service.resources.getDimensionPixelSize(2131165396)
-                    binding.imageFive.layoutParams = this
+                    binding.trfCwCcw.layoutParams = this
                 }
             }
         }
     }
 
     fun updateIcon(size: WindowSize) {
-        // Only the first child of frameSix is changed; if it is missing or is not an
+        // Only the first child of playStateIcon is changed; if it is missing or is not an
         // AppCompatImageView, the call does nothing.
-        val finalImageView = binding.frameSix.getChildAt(0) as? AppCompatImageView
+        val finalImageView = binding.playStateIcon.getChildAt(0) as? AppCompatImageView
         // drawable 资源 ID
         finalImageView?.setImageResource(
             when (size) {

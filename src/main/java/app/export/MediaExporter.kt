@@ -22,8 +22,8 @@ import androidx.media3.transformer.r
 
 import app.export.api.ExportCallback
 import app.export.api.ExportOperation
-import app.export.request.ClipMoveFilter
-import app.export.request.MoveFilter
+import videoclip.MoveFilter
+import videoclip.VideoClipCommand
 import app.stats.Checks
 
 import com.google.common.collect.ImmutableList
@@ -55,8 +55,8 @@ class MediaExporter(
         command: MoveFilter,
         callback: ExportCallback?,
     ) {
-        val mediaItem = command.mediaItem()
-        val outputPath = command.outputPath()
+        val mediaItem = command.toMediaItem()
+        val outputPath = command.outputPath
         // The same flag instance goes to the OOM handler and to the watchdog, so both see one
         // shared state.
         val finished = AtomicBoolean(false)
@@ -112,9 +112,9 @@ class MediaExporter(
         val handler = Handler(Looper.myLooper() ?: Looper.getMainLooper())
         val progressHolder = I_2()
         val startTime = SystemClock.elapsedRealtime()
-        val clip = command as? ClipMoveFilter
+        val clip = command as? VideoClipCommand
         // 裁剪时长的 8 倍，至少 120 秒
-        val stallTimeoutMs = max(120_000L, (if (clip != null) clip.endMs - clip.startMs else 0L) * 8)
+        val stallTimeoutMs = max(120_000L, (if (clip != null) clip.trimEndMs - clip.trimStartMs else 0L) * 8)
         val lastProgress = Ref.IntRef()
         lastProgress.element = -1
         val lastProgressTime = Ref.LongRef()

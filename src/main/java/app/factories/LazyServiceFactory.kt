@@ -14,17 +14,17 @@ import com.moloco.sdk.internal.ortb.model.c_2
 import com.moloco.sdk.internal.ortb.model.u_2
 import com.moloco.sdk.internal.ortb.model.y_2
 import com.moloco.sdk.internal.ortb.model.z_2
-import common.CrashLimitHelper
-import common.DimensUtil
+import com.ga.editor.basecommon.baseUtil.CrashLimitHelper
+import app.util.DensityUtils as DimensUtil
 import config.ClientSetup
 import entrypoints.FactoryEntryPoint
 import extensions.appConfig
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.PrivateFolderStore
-import helpers.MediaHelper
+import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.AppSettings
 import io.ktor.client.HttpClient
-import keys.AttributeKeys
+import io.ktor.util.AttributeKey
 import me.selnotec.imaging.m_2
 import scaling.ScaleUtil
 
@@ -101,8 +101,8 @@ class LazyServiceFactory(val kind: Int) : () -> Any? {
         21 -> Unit
         22 -> Unit
         23 -> App.instance.appConfig()
-        24 -> AttributeKeys.create("io.ktor.client.plugins.SaveBody")
-        25 -> MediaHelper.obtain(App.instance)
+        24 -> AttributeKey<Any>("io.ktor.client.plugins.SaveBody")
+        25 -> AppSettings.getInstance(App.instance)
         26 -> m_2.c
         27 -> Unit
         else -> Je_2.c()

@@ -9,7 +9,7 @@ import app.dispatch5.DispatchTask
 import Kf.SerialWrapper
 import Kf.SerializerArrays
 import app.dispatch7.MediaIndexHelper
-import Td.VideoDetailPlayer
+import app.player.VideoDetailPlayer
 import ui.makeInvisible
 import com.bumptech.glide.util.Util
 import app.imageeditor.view.AroundDrawImageView
@@ -125,7 +125,7 @@ class DispatchSupplier(val target: Any, val kind: Int) : Callback {
         12 -> {
             // The image view is made invisible. The other two views are only made fully
             // transparent, so they keep their layout space.
-            (target as PhotoEditorView).iMGView.makeInvisible()
+            (target as PhotoEditorView).getIMGView().makeInvisible()
             (target as PhotoEditorView).imageView.alpha = 0f
             (target as PhotoEditorView).textStickerView.alpha = 0f
             Unit

@@ -1,9 +1,9 @@
 package app.factory
 
 import of.Callback
-import app.lambdas.AppGlobalSettingsSerializer
-import app.serialization.descriptors.SerialDescriptorBuilders
-import app.serialization.descriptors.SerializerRegistry
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
+import kotlinx.serialization.descriptors.buildSerialDescriptor
+import kotlinx.serialization.descriptors.StructureKind
 import app.dispatch4.ImageStoryLambda
 import app.database.GalleryDaoImpl
 import ui.animated.PixelPickerView
@@ -11,24 +11,14 @@ import app.network.CachedResponse
 import app.dialogs.ColorListDialog
 import app.util5.IntentUtils
 import app.util5.FolderFilter
-import app.io.SafeSourceWrapper
-import app.io.SourceStreamAdapter
-import app.io.PeekSource
-import app.exif.ExifReader
 import app.compat.BitmapOptionsCompat
-import app.imagesize.ImageSize
 import app.recyclerview.RecyclerViewHelper
 import app.util.DensityUtils
 import app.resources.StringCache
 import app.storage.KeyValueStore
 import app.debugtools.DebugHelper
 
-import android.graphics.Bitmap
-import android.graphics.BitmapFactory
-import android.graphics.Canvas
-import android.graphics.Matrix
 import android.graphics.RectF
-import android.graphics.drawable.BitmapDrawable
 import android.os.Build
 import android.os.Environment
 import android.view.LayoutInflater
@@ -45,6 +35,7 @@ import kotlin.math.min
 import kotlin.math.roundToInt
 
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.coroutines.flow.asStateFlow
 
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.R
@@ -96,14 +87,15 @@ import me.selnotec.imaging.Gallery2TextManager
 import me.selnotec.imaging.databinding.LayoutStickerEditBinding
 import me.selnotec.imaging.view.StickerEditView
 
-import coil.size.Scale
 
-import okhttp3.r
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import kotlinx.coroutines.flow.stateIn
 
 /**
  * Provider that builds the value selected by [kind], using [target] as its receiver.
  */
-class DispatchingProvider(@JvmField val target: Any?, @JvmField val kind: Int) : Callback<Any?> {
+@OptIn(kotlinx.serialization.InternalSerializationApi::class)
+class DispatchingProvider(@JvmField val target: Any?, @JvmField val kind: Int) : Callback {
     /**
      * Each kind casts target to its own type, so a mismatched target throws ClassCastException.
      * Any kind above 28 falls to the last branch.
@@ -111,14 +103,14 @@ class DispatchingProvider(@JvmField val target: Any?, @JvmField val kind: Int) :
     override fun invoke(): Any? = when (kind) {
         0 -> run { GalleryDaoImpl(target as GalleryDatabase_Impl) }
 
-        1 -> run { SerialDescriptorBuilders.build("kotlin.Unit", SerializerRegistry.ObjectKind, arrayOf<SerialDescriptor>(), AppGlobalSettingsSerializer(target as ImageStoryLambda, 2)) }
+        1 -> run { buildSerialDescriptor("kotlin.Unit", StructureKind.OBJECT, *arrayOf<SerialDescriptor>(), builder = ImageStoryLambda(target!!, 2) as ClassSerialDescriptorBuilder.() -> Unit) }
 
         2 -> run { PixelPickerView.innerRectRadius(target as PixelPickerView) }
 
         3 -> run {
             val contentType = (target as CachedResponse).headers.get("Content-Type")
             // Null when the response has no Content-Type header.
-            if (contentType != null) r.a_2.b(contentType) else null
+            if (contentType != null) contentType.toMediaTypeOrNull() else null
         }
 
         4 -> run { val sticker = target as StickerEditView; LayoutStickerEditBinding.inflate(LayoutInflater.from(sticker.context), sticker, true) }
@@ -134,159 +126,24 @@ class DispatchingProvider(@JvmField val target: Any?, @JvmField val kind: Int) :
         }
 
         7 -> run {
-            val decodedOptions = BitmapFactory.Options()
-            val requester = target as coil.decode.b_2
-            val safeSource = coil.decode.b_2.a_2(requester.a.b())
-            val sourceWrapper = SafeSourceWrapper.buffer(safeSource)
-            // First pass only reads the bounds from a peeked copy of the source.
-            decodedOptions.inJustDecodeBounds = true
-            // Only a peeked copy is read here, so sourceWrapper still starts at the first byte for
-            // the EXIF read and the final decode.
-            BitmapFactory.decodeStream(SourceStreamAdapter(SafeSourceWrapper.buffer(PeekSource(sourceWrapper))), null, decodedOptions)
-            // A non-null safeSource.b is thrown after each read, before that read's results are
-            // used.
-            safeSource.b?.let { throw it }
-            // Reset so the final decode returns pixels instead of only bounds.
-            decodedOptions.inJustDecodeBounds = false
-            val imgType = decodedOptions.outMimeType
-            val readExif: Boolean =
-                when (requester.d.name) {
-                    "RESPECT_PERFORMANCE" -> imgType != null && imgType in coil.decode.j_2.a
-                    "IGNORE" -> false
-                    "RESPECT_ALL" -> true
-                    else -> throw NoWhenBranchMatchedException()
-                }
-            val metadata = if (readExif) {
-                val exif = ExifReader(coil.decode.h_2(SourceStreamAdapter(SafeSourceWrapper.buffer(PeekSource(sourceWrapper)))))
-                val orientation = exif.getOrientation()
-                // EXIF orientations 2, 4, 5 and 7 are the mirrored variants. The rotation below
-                // pairs each with its unmirrored angle.
-                val isFlipped = orientation == 2 || orientation == 7 || orientation == 4 || orientation == 5
-                val rotationDegrees = when (exif.getOrientation()) {
-                    3, 4 -> 180
-                    5, 8 -> 270
-                    6, 7 -> 90
-                    else -> 0
-                }
-                coil.decode.g_2(isFlipped, rotationDegrees)
-            } else coil.decode.g_2.c
-            safeSource.b?.let { throw it }
-            decodedOptions.inMutable = false
-            if (Build.VERSION.SDK_INT >= 26) { (requester.b.c)?.let { BitmapOptionsCompat.setPreferredColorSpace(decodedOptions, it) } }
-            decodedOptions.inPremultiplied = requester.b.h
-            val reqResolution: Int = metadata.b
-            var resolvedOptions: Bitmap.Config? = requester.b.b
-            // A flip or rotation redraws into a new bitmap, so a null config, or one accepted by
-            // coil.util.a_2.b, is replaced by ARGB_8888.
-            if ((metadata.a || reqResolution > 0) && (resolvedOptions == null || coil.util.a_2.b(resolvedOptions))) { resolvedOptions = Bitmap.Config.ARGB_8888 }
-            // When requester.b.g is set, a JPEG that would decode as ARGB_8888 drops to RGB_565.
-            if (requester.b.g && resolvedOptions == Bitmap.Config.ARGB_8888 && decodedOptions.outMimeType == "image/jpeg") { resolvedOptions = Bitmap.Config.RGB_565 }
-            // A source whose outConfig is RGBA_F16 keeps that config unless HARDWARE was asked
-            // for. outConfig is read only on API 26 and above.
-            decodedOptions.inPreferredConfig = if (Build.VERSION.SDK_INT >= 26 && decodedOptions.outConfig == Bitmap.Config.RGBA_F16 && resolvedOptions != Bitmap.Config.HARDWARE) { Bitmap.Config.RGBA_F16 } else resolvedOptions
-            val origin = requester.a.a()
-            // For an m_2 origin at original size there is no subsampling. Pixels are scaled from
-            // origin.a to the screen density.
-            if (origin is coil.decode.m_2 && requester.b.d == ImageSize.ORIGINAL) {
-                decodedOptions.inSampleSize = 1
-                decodedOptions.inScaled = true
-                decodedOptions.inDensity = origin.a
-                decodedOptions.inTargetDensity = requester.b.a.resources.displayMetrics.densityDpi
-            } else {
-                decodedOptions.let { options ->
-                    val w1: Int = options.outWidth
-                    val h1: Int = options.outHeight
-                    // When the bounds pass reports no size, the decode runs unsampled and
-                    // unscaled.
-                    if (w1 <= 0 || h1 <= 0) { options.inSampleSize = 1; options.inScaled = false }
-                    else {
-                        // The target size applies to the image after rotation, so for 90 or 270
-                        // the decoded width and height are swapped before comparing.
-                        val (iw, ih) = if (reqResolution == 90 || reqResolution == 270) Pair(h1, w1) else Pair(w1, h1)
-                        val (rw, rh) = if (requester.b.d == ImageSize.ORIGINAL) Pair(iw, ih) else Pair(coil.util.h_2.e(requester.b.d.width, requester.b.e), coil.util.h_2.e(requester.b.d.height, requester.b.e))
-                        // highestOneBit rounds each ratio down to a power of two. For 4000x3000
-                        // into 1000x1000 this gives 4 and 2. FILL takes 2 and FIT takes 4. When
-                        // the image is smaller than the target, a ratio is 0, which the
-                        // coerceAtLeast(1) below lifts.
-                        val widthRatio = Integer.highestOneBit(iw / rw); val heightRatio = Integer.highestOneBit(ih / rh)
-                        val sampleSize = (when (requester.b.e) {
-                            Scale.FILL -> min(widthRatio, heightRatio)
-                            Scale.FIT -> max(widthRatio, heightRatio)
-                        }).coerceAtLeast(1)
-                        options.inSampleSize = sampleSize
-                        var widthInSample = iw / sampleSize.toDouble(); var heightInSample = ih / sampleSize.toDouble()
-                        var multiplier: Double = when (requester.b.e) {
-                            // For 4000x3000 sampled by 2 (2000x1500) into 1000x1000, FILL gives
-                            // max(0.5, 0.667) = 0.667, so the short side still covers the target.
-                            Scale.FILL -> max(rw / widthInSample, rh / heightInSample)
-                            Scale.FIT -> min(rw / widthInSample, rh / heightInSample)
-                        }
-                        // When requester.b.f is set the multiplier is capped at 1, so the image is
-                        // never enlarged.
-                        if (requester.b.f && multiplier > 1) { multiplier = 1.0 }
-                        options.inScaled = multiplier != 1.0
-                        if (options.inScaled) {
-                            // Scaling goes through BitmapFactory's density ratio, with
-                            // Int.MAX_VALUE on one side for precision. For multiplier 0.5,
-                            // inTargetDensity is about 1073741824 against Int.MAX_VALUE, a ratio
-                            // of 0.5. Since multiplier is at most 1 in the else branch, the
-                            // product never overflows.
-                            if (multiplier > 1) { options.inDensity = (Int.MAX_VALUE / multiplier).roundToInt(); options.inTargetDensity = Int.MAX_VALUE }
-                            else { options.inDensity = Int.MAX_VALUE; options.inTargetDensity = (Int.MAX_VALUE * multiplier).roundToInt() }
-                        }
-                    }
-                }
-            }
-            // use closes the source after this last read.
-            val decoded: Bitmap? = sourceWrapper.use { BitmapFactory.decodeStream(SourceStreamAdapter(it), null, decodedOptions) }
-            safeSource.b?.let { throw it }
-            // A null bitmap with no recorded source error means the data could not be decoded as
-            // an image.
-            if (decoded == null) {
-                throw IllegalStateException("BitmapFactory returned a null bitmap. Often this means BitmapFactory could not decode the image data read from the input source (e.g. network, disk, or memory) as it's not encoded as a valid image format.")
-            }
-            var outBitmap: Bitmap = decoded
-            outBitmap.density = requester.b.a.resources.displayMetrics.densityDpi
-            if (metadata.a || reqResolution > 0) {
-                val matrix = Matrix()
-                val mdx: Float = outBitmap.width / 2f; val mdy: Float = outBitmap.height / 2f
-                // The flip is posted before the rotation. Swapping the order changes the result
-                // for the mirrored orientations.
-                if (metadata.a) { matrix.postScale(-1f, 1f, mdx, mdy) }; if (reqResolution > 0) { matrix.postRotate(reqResolution.toFloat(), mdx, mdy) }
-                val postRotationBox = RectF(0f, 0f, outBitmap.width.toFloat(), outBitmap.height.toFloat())
-                matrix.mapRect(postRotationBox)
-                // Rotating about the centre shifts a non-square box off the origin. A 400x200
-                // bitmap turned 90 degrees maps to left 100, top -100, so it is moved by (-100,
-                // 100) to land inside the new 200x400 bitmap.
-                if (postRotationBox.left != 0f || postRotationBox.top != 0f) { matrix.postTranslate(-postRotationBox.left, -postRotationBox.top) }
-                val rotated = if (reqResolution == 90 || reqResolution == 270) {
-                    // For 90 or 270 the output bitmap takes the swapped width and height.
-                    Bitmap.createBitmap(outBitmap.height, outBitmap.width, outBitmap.config ?: Bitmap.Config.ARGB_8888)
-                } else Bitmap.createBitmap(outBitmap.width, outBitmap.height, outBitmap.config ?: Bitmap.Config.ARGB_8888)
-                Canvas(rotated).drawBitmap(outBitmap, matrix, coil.decode.i_2.a)
-                // The unrotated bitmap is recycled once it has been drawn into the new one.
-                outBitmap.recycle()
-                outBitmap = rotated
-            }
-            val outDrawable = BitmapDrawable(requester.b.a.resources, outBitmap)
-            // True when the result was reduced by sampling or rescaled by density.
-            val outIsSampled = decodedOptions.inSampleSize > 1 || decodedOptions.inScaled
-            coil.decode.d_2(outDrawable, outIsSampled)
+            // The case is the body of Coil's BitmapFactoryDecoder.decode() (bounds pass, EXIF
+            // orientation, sampling, density scaling, rotation); the served decoder does that work.
+            kotlinx.coroutines.runBlocking { (target as coil.decode.BitmapFactoryDecoder).decode() }
         }
 
         8 -> run { (target as ColorRadioButtonKt).findViewById<AppCompatImageView>(R.id.count) }
 
-        9 -> run { kotlinx.coroutines.flow.t_2((target as com.moloco.sdk.internal.ilrd.provider.d_2).f) }
+        9 -> run { ((target as com.moloco.sdk.internal.ilrd.provider.d_2).f as kotlinx.coroutines.flow.MutableStateFlow<*>).asStateFlow() }
 
         10 -> run {
             val wrapper = target as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.B_2
-            val combined = kotlinx.coroutines.flow.p_2(wrapper.isLoaded(), wrapper.e, `B$a`(null))
-            kotlinx.coroutines.flow.f_2.s(combined, wrapper.a, kotlinx.coroutines.flow.B_2.a_2.a, false)
+            val combined = kotlinx.coroutines.flow.combine(wrapper.isLoaded(), wrapper.e, `B$a`(null))
+            combined.stateIn(wrapper.a, kotlinx.coroutines.flow.SharingStarted.Eagerly, false)
         }
 
         11 -> run { (target as CollageActivity).showBottomSheet(); Unit }
 
-        12 -> run { FragmentStitchBinding.inflate((target as StitchFragment).N()) }
+        12 -> run { FragmentStitchBinding.inflate((target as StitchFragment).layoutInflater) }
 
         13 -> run {
             val core = target as FilterPanelHelper
@@ -344,7 +201,7 @@ class DispatchingProvider(@JvmField val target: Any?, @JvmField val kind: Int) :
             RecyclerViewHelper.addSpacing(recyclerView, 0, 30)
             val rAdapter2 = RecyclerViewHelper.createAdapter(recyclerView, AdjustListSetup(helper))
             binding.recyclerView.adapter = rAdapter2
-            rAdapter2.models = items
+            rAdapter2.setItems(items)
             val bottomPanel = binding.bottomPanel
             if (helper.isEditing) {
                 ViewKtKt.updateView(bottomPanel.actionButton)
@@ -393,14 +250,14 @@ class DispatchingProvider(@JvmField val target: Any?, @JvmField val kind: Int) :
                     // also passed to KeyValueStore.putString. Only when neither has the key is the
                     // path computed from the context.
                     val prefs = if (KeyValueStore.store.contains("internal_storage_path")) KeyValueStore.store.getString("internal_storage_path", "")
-                        else if (getPreferences().contains("internal_storage_path")) getPreferences().getString("internal_storage_path", "")!!.also { KeyValueStore.putString(it, "internal_storage_path") }
+                        else if (getPrefs().contains("internal_storage_path")) getPrefs().getString("internal_storage_path", "")!!.also { KeyValueStore.putString(it, "internal_storage_path") }
                         else FolderFilter.getInternalStoragePath(curCtx)
                     // A HashSet drops a duplicate when the internal path equals one of the public
                     // folders.
                     hashSetOf(prefs, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).absolutePath, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).absolutePath, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).absolutePath, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).absolutePath + "/Screenshots")
                 } catch (e: Exception) {
                     hashSetOf(if (KeyValueStore.store.contains("internal_storage_path")) KeyValueStore.store.getString("internal_storage_path", "")
-                        else if (getPreferences().contains("internal_storage_path")) getPreferences().getString("internal_storage_path", "")!!.also { KeyValueStore.putString(it, "internal_storage_path") }
+                        else if (getPrefs().contains("internal_storage_path")) getPrefs().getString("internal_storage_path", "")!!.also { KeyValueStore.putString(it, "internal_storage_path") }
                         else FolderFilter.getInternalStoragePath(curCtx))
                 }
             }

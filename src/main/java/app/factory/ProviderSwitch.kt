@@ -36,7 +36,7 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.ad.
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.e
 import com.bramerel.edit.neweditor.CropRVNewHelper
 import com.bramerel.edit.neweditor.crop.RotateFragment
-import compat.ContextCompat
+import androidx.core.content.ContextCompat
 import device.MemoryClassResolver
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.collage.CollageResultActivity
@@ -72,10 +72,10 @@ import gallery.hidepictures.photovault.lockgallery.ss.database.GalleryDatabase_I
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.DeleteConfirmDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.FingerUnlockDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.PickMediumDialog
-import kotlinx.coroutines.flow.B_2
-import kotlinx.coroutines.flow.f_2
-import kotlinx.coroutines.flow.p_2
-import kotlinx.coroutines.flow.t_2
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.asStateFlow
 import me.selnotec.imaging.view.IMGStickerView
 import memorycache.EmptyStrongMemoryCache
 import memorycache.EmptyWeakMemoryCache
@@ -167,7 +167,7 @@ class ProviderSwitch(
                     createMemoryCache()
                 }
             }
-            8 -> t_2((source as b_2).f)
+            8 -> ((source as b_2).f as kotlinx.coroutines.flow.MutableStateFlow<*>).asStateFlow()
             9 -> {
                 val listener = source as g_2
                 if (listener.e) {
@@ -185,7 +185,7 @@ class ProviderSwitch(
                 // Both branches return Unit, and only the first calls `a`.
                 Unit
             }
-            10 -> (source as a_2).run { f_2.s(p_2(h, e.g, a_2.b(null)), c, B_2.a_2.a, false) }
+            10 -> (source as a_2).run { combine(h, e.g, a_2.b(null)).stateIn(c, SharingStarted.Eagerly, false) }
             11 -> {
                 // This only checks that `source` is a Function1. A lambda built for another
                 // parameter type would fail when invoked, not here.
@@ -297,7 +297,7 @@ class ProviderSwitch(
             // True whenever the view model reports it is not playing.
             19 -> !(source as StoryPlayerViewModel).isPlaying
             20 -> {
-                (source as StoryFolderFragment).run { (requireViewBinding() as FragmentFolderSelectBinding).imageOne.animate().rotation(0f).start() }
+                (source as StoryFolderFragment).run { (requireViewBinding() as FragmentFolderSelectBinding).firstImage.animate().rotation(0f).start() }
                 Unit
             }
             21 -> (source as ThirdPartActivity).intent.run {

@@ -49,8 +49,8 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import java.util.ArrayList
-import kotlinx.coroutines.flow.B_2
-import kotlinx.coroutines.flow.k_2
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.serialization.descriptors.SerialDescriptor
 import me.selnotec.imaging.view.CommonColorView
@@ -121,7 +121,7 @@ class SwitchProvider(val receiver: Any?, val index: Int) : () -> Any? {
             }
             8 -> {
                 target as AsyncImagePainter
-                return target.r.value as coil.request.g_2
+                return target.r.value as coil.request.ImageRequest
             }
             9 -> {
                 target as MVIViewModel<*, *, *>
@@ -182,12 +182,12 @@ class SwitchProvider(val receiver: Any?, val index: Int) : () -> Any? {
                 val transform = I.b(null)
                 // Joins the renderer state with the flow from k.l() through the transform from
                 // I.b.
-                val combined = kotlinx.coroutines.flow.p_2(state, flow, transform)
+                val combined = kotlinx.coroutines.flow.combine(state, flow, transform)
 
-                val started: k_2 = B_2.a_2.a
+                val started: SharingStarted = SharingStarted.Eagerly
 
                 // The combined flow is shared in renderer.e with the given start policy.
-                return kotlinx.coroutines.flow.f_2.s(combined, renderer.e, started, false)
+                return combined.stateIn(renderer.e, started, false)
             }
             15 -> {
                 (target as com.moloco.sdk.internal.publisher.C_2).a()

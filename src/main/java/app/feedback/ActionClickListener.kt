@@ -9,7 +9,7 @@ import com.airbnb.lottie.LottieAnimationView
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.privacy.PrivateRecycleBinBadgeBinder
-import reason.FeedbackReason
+import reason.ReasonType as FeedbackReason
 
 /**
  * kind 0 toggles a feedback reason. Any other kind stops the recycle bin animation, stores the
@@ -42,10 +42,10 @@ class ActionClickListener(val target: Any, val kind: Int, val extra: Any, val ho
                 val lav = target as LottieAnimationView
                 val iv = extra as ImageView
                 val action = holder as MultiActionRunnable
-                if (lav.h.f()) {
-                    lav.d()
+                if (lav.isAnimating) {
+                    lav.cancelAnimation()
                 }
-                lav.j()
+                lav.removeAllAnimatorListeners()
                 lav.visibility = View.GONE
                 iv.setImageResource(R.drawable.recycle_bin)
                 iv.visibility = View.VISIBLE

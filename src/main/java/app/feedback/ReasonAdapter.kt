@@ -10,7 +10,7 @@ import app.compat.ColorUtils
 import app.runnable.tasks.ReasonSelectListener
 import gallery.hidepictures.photovault.lockgallery.R
 import reason.FeedbackConfig
-import reason.FeedbackReason
+import reason.ReasonType as FeedbackReason
 import java.util.ArrayList
 
 /**

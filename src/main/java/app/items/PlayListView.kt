@@ -231,7 +231,7 @@ class PlayListView(context: Context) : FrameLayout(context) {
 
         val recyclerView = binding.recyclerView
         RecyclerUtils.setupLinear(recyclerView, 0, 31)
-        RecyclerUtils.setup(recyclerView, ListSetupAction(this, 3)).setData(itemsList)
+        RecyclerUtils.setup(recyclerView, ListSetupAction(this, 3)).setItems(itemsList)
         recyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER)
         // Records the scroll state so setLocation can skip auto-scroll during user drags or
         // flings.
@@ -330,7 +330,7 @@ class PlayListView(context: Context) : FrameLayout(context) {
             }
             setPlayMode(playMode)
             val rv = binding.recyclerView
-            RecyclerUtils.adapterOf(rv).setData(this.itemsList)
+            RecyclerUtils.adapterOf(rv).setItems(this.itemsList)
             // If currentPath is not in the list, the selection and scroll position are left
             // unchanged.
             val position = this.itemsList.indexOfFirst { it.path == currentPath }

@@ -3,7 +3,7 @@ package app.journal
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
-import app.click.BindingAdapter
+import app.list.ItemAdapter as BindingAdapter
 import com.bumptech.glide.Glide
 import gallery.hidepictures.photovault.lockgallery.biz.story.player.GpuFilterTransformation
 import gallery.hidepictures.photovault.lockgallery.biz.story.player.StoryFilterClickListener
@@ -50,7 +50,7 @@ internal class StoryItemFunction private constructor(
                     "journal at this point has $movedCount FILE_MOVED + $remainingCount INTENT"
             }
             else -> {
-                val posterHolder = o1 as BindingAdapter.BaseMediaViewHolder
+                val posterHolder = o1 as BindingAdapter.AdapterBinding
                 val el = posterHolder.binding as RecycleStoryFilterItemBinding
                 val frame = el.root
                 val ll = frame.layoutParams as ViewGroup.MarginLayoutParams

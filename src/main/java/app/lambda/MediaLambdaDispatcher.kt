@@ -156,21 +156,21 @@ class MediaLambdaDispatcher(private val caseIndex: Int) : (kotlin.Any, kotlin.An
                 val directoryItemImpl = Modifier.isInterface(DirectoryItem::class.java.modifiers)
                 if (directoryItemImpl) adapter.addInterfaceType(DirectoryItem::class.java, ConstantIntInvoker18(directoryType))
                 else adapter.typePool.put(DirectoryItem::class.java, ConstantIntInvoker29(directoryType))
-                adapter.viewTypeBindings.put(directoryType, ZlMainGridItemBinding::class.java)
+                adapter.bindingClasses.put(directoryType, ZlMainGridItemBinding::class.java)
                 adapter.viewTypeHolders.put(directoryType, GridDirViewHolder::class.java)
 
                 val directoryViewType = View.generateViewId()
                 val directoryItemImpl2 = Modifier.isInterface(DirectoryItemAlt::class.java.modifiers)
                 if (directoryItemImpl2) adapter.addInterfaceType(DirectoryItemAlt::class.java, ConstantIntInvoker1(directoryViewType))
                 else adapter.typePool.put(DirectoryItemAlt::class.java, ConstantIntInvoker2(directoryViewType))
-                adapter.viewTypeBindings.put(directoryViewType, ZlMainListItemBinding::class.java)
+                adapter.bindingClasses.put(directoryViewType, ZlMainListItemBinding::class.java)
                 adapter.viewTypeHolders.put(directoryViewType, ListDirViewHolder::class.java)
 
                 val directoryImgListViewType = View.generateViewId()
                 val directoryItemMediaPlainModifiers = Modifier.isInterface(DirectoryItemPlain::class.java.modifiers)
                 if (directoryItemMediaPlainModifiers) adapter.addInterfaceType(DirectoryItemPlain::class.java, ConstantIntInvoker3(directoryImgListViewType))
                 else adapter.typePool.put(DirectoryItemPlain::class.java, ConstantIntInvoker4(directoryImgListViewType))
-                adapter.viewTypeBindings.put(directoryImgListViewType, ZlMainImgListItemBinding::class.java)
+                adapter.bindingClasses.put(directoryImgListViewType, ZlMainImgListItemBinding::class.java)
                 adapter.viewTypeHolders.put(directoryImgListViewType, ImgListDirViewHolder::class.java)
 
                 val directoryAddViewType = View.generateViewId()
@@ -179,14 +179,14 @@ class MediaLambdaDispatcher(private val caseIndex: Int) : (kotlin.Any, kotlin.An
                 else adapter.typePool.put(PlaceholderItem::class.java, ConstantIntInvoker6(directoryAddViewType))
                 // The add-directory entry reuses the grid directory binding class but gets its own
                 // view type and holder, so it shares a layout without sharing binding logic.
-                adapter.viewTypeBindings.put(directoryAddViewType, ZlMainGridItemBinding::class.java)
+                adapter.bindingClasses.put(directoryAddViewType, ZlMainGridItemBinding::class.java)
                 adapter.viewTypeHolders.put(directoryAddViewType, AddDirViewHolder::class.java)
 
                 val headViewType = View.generateViewId()
                 val headerEntranceImplModifiers = Modifier.isInterface(HeaderEntrance::class.java.modifiers)
                 if (headerEntranceImplModifiers) adapter.addInterfaceType(HeaderEntrance::class.java, ConstantIntInvoker7(headViewType))
                 else adapter.typePool.put(HeaderEntrance::class.java, ConstantIntInvoker8(headViewType))
-                adapter.viewTypeBindings.put(headViewType, ZlMainHeaderBinding::class.java)
+                adapter.bindingClasses.put(headViewType, ZlMainHeaderBinding::class.java)
                 adapter.viewTypeHolders.put(headViewType, HeaderEntranceViewHolder::class.java)
 
                 val footViewType = View.generateViewId()
@@ -195,49 +195,49 @@ class MediaLambdaDispatcher(private val caseIndex: Int) : (kotlin.Any, kotlin.An
                 else adapter.typePool.put(DefaultFilterHolder::class.java, ConstantIntInvoker10(footViewType))
                 // The binding and holder here are footer classes registered under a filter-holder
                 // item type; the item class alone decides which view type is used.
-                adapter.viewTypeBindings.put(footViewType, MainItemFeedbackBinding::class.java)
+                adapter.bindingClasses.put(footViewType, MainItemFeedbackBinding::class.java)
                 adapter.viewTypeHolders.put(footViewType, MainFooterViewHolder::class.java)
 
                 val storyGridViewType = View.generateViewId()
                 val imageStoryEditItemImplModifiers = Modifier.isInterface(ImageStoryEditItem::class.java.modifiers)
                 if (imageStoryEditItemImplModifiers) adapter.addInterfaceType(ImageStoryEditItem::class.java, ConstantIntInvoker11(storyGridViewType))
                 else adapter.typePool.put(ImageStoryEditItem::class.java, ConstantIntInvoker12(storyGridViewType))
-                adapter.viewTypeBindings.put(storyGridViewType, ItemGridStoryBinding::class.java)
+                adapter.bindingClasses.put(storyGridViewType, ItemGridStoryBinding::class.java)
                 adapter.viewTypeHolders.put(storyGridViewType, GridStoryViewHolder::class.java)
 
                 val storyListViewType = View.generateViewId()
                 val imageStoryViewItemImplModifiers = Modifier.isInterface(ImageStoryViewItem::class.java.modifiers)
                 if (imageStoryViewItemImplModifiers) adapter.addInterfaceType(ImageStoryViewItem::class.java, ConstantIntInvoker13(storyListViewType))
                 else adapter.typePool.put(ImageStoryViewItem::class.java, ConstantIntInvoker14(storyListViewType))
-                adapter.viewTypeBindings.put(storyListViewType, ItemListStoryBinding::class.java)
+                adapter.bindingClasses.put(storyListViewType, ItemListStoryBinding::class.java)
                 adapter.viewTypeHolders.put(storyListViewType, ListStoryViewHolder::class.java)
 
                 val thumbnailSectionGridType = View.generateViewId()
                 val thumbnailSectionImplModifiers = Modifier.isInterface(NewThumbnailSection::class.java.modifiers)
                 if (thumbnailSectionImplModifiers) adapter.addInterfaceType(NewThumbnailSection::class.java, ConstantIntInvoker15(thumbnailSectionGridType))
                 else adapter.typePool.put(NewThumbnailSection::class.java, ConstantIntInvoker16(thumbnailSectionGridType))
-                adapter.viewTypeBindings.put(thumbnailSectionGridType, ZlThumbnailSectionBinding::class.java)
+                adapter.bindingClasses.put(thumbnailSectionGridType, ZlThumbnailSectionBinding::class.java)
                 adapter.viewTypeHolders.put(thumbnailSectionGridType, ThumbnailSectionViewHolder::class.java)
 
                 val listType = View.generateViewId()
                 val itemMediaPlainModifiers = Modifier.isInterface(MediaItemPlain::class.java.modifiers)
                 if (itemMediaPlainModifiers) adapter.addInterfaceType(MediaItemPlain::class.java, ConstantIntInvoker17(listType))
                 else adapter.typePool.put(MediaItemPlain::class.java, ConstantIntInvoker19(listType))
-                adapter.viewTypeBindings.put(listType, ZlPhotoVideoItemListNewBinding::class.java)
+                adapter.bindingClasses.put(listType, ZlPhotoVideoItemListNewBinding::class.java)
                 adapter.viewTypeHolders.put(listType, ListMediaFileViewHolder::class.java)
 
                 val gridType = View.generateViewId()
                 val itemMediaModifiers = Modifier.isInterface(MediaItem::class.java.modifiers)
                 if (itemMediaModifiers) adapter.addInterfaceType(MediaItem::class.java, ConstantIntInvoker20(gridType))
                 else adapter.typePool.put(MediaItem::class.java, ConstantIntInvoker21(gridType))
-                adapter.viewTypeBindings.put(gridType, ZlPhotoVideoItemGridNewBinding::class.java)
+                adapter.bindingClasses.put(gridType, ZlPhotoVideoItemGridNewBinding::class.java)
                 adapter.viewTypeHolders.put(gridType, GridMediaFileViewHolder::class.java)
 
                 val storyMediaType = View.generateViewId()
                 val mediaItemExtendedImplModifiers = Modifier.isInterface(MediaItemExtended::class.java.modifiers)
                 if (mediaItemExtendedImplModifiers) adapter.addInterfaceType(MediaItemExtended::class.java, ConstantIntInvoker22(storyMediaType))
                 else adapter.typePool.put(MediaItemExtended::class.java, ConstantIntInvoker23(storyMediaType))
-                adapter.viewTypeBindings.put(storyMediaType, ItemStoryManagerBinding::class.java)
+                adapter.bindingClasses.put(storyMediaType, ItemStoryManagerBinding::class.java)
                 adapter.viewTypeHolders.put(storyMediaType, StoryMediaFileViewHolder::class.java)
 
                 // Despite the variable name, this view type is registered for DefaultSortHolder
@@ -246,7 +246,7 @@ class MediaLambdaDispatcher(private val caseIndex: Int) : (kotlin.Any, kotlin.An
                 val defaultSortMediaImplModifiers = Modifier.isInterface(DefaultSortHolder::class.java.modifiers)
                 if (defaultSortMediaImplModifiers) adapter.addInterfaceType(DefaultSortHolder::class.java, ConstantIntInvoker24(storyAddType))
                 else adapter.typePool.put(DefaultSortHolder::class.java, ConstantIntInvoker25(storyAddType))
-                adapter.viewTypeBindings.put(storyAddType, ItemStoryAddBinding::class.java)
+                adapter.bindingClasses.put(storyAddType, ItemStoryAddBinding::class.java)
                 adapter.viewTypeHolders.put(storyAddType, StoryAddViewHolder::class.java)
 
                 // This view type is registered for MediaPlaceholder with the story-sort binding
@@ -255,24 +255,24 @@ class MediaLambdaDispatcher(private val caseIndex: Int) : (kotlin.Any, kotlin.An
                 val mediaPlaceholderModifiers = Modifier.isInterface(MediaPlaceholder::class.java.modifiers)
                 if (mediaPlaceholderModifiers) adapter.addInterfaceType(MediaPlaceholder::class.java, ConstantIntInvoker26(storySortType))
                 else adapter.typePool.put(MediaPlaceholder::class.java, ConstantIntInvoker27(storySortType))
-                adapter.viewTypeBindings.put(storySortType, ItemStorySortBinding::class.java)
+                adapter.bindingClasses.put(storySortType, ItemStorySortBinding::class.java)
                 adapter.viewTypeHolders.put(storySortType, StorySortMediaViewHolder::class.java)
 
                 // Registration runs once per call; calling this branch twice on one adapter
                 // replaces each class's mapping with fresh ids and leaves the older ids in
-                // viewTypeBindings and viewTypeHolders.
+                // bindingClasses and viewTypeHolders.
                 val collageType = View.generateViewId()
                 val mediaModelModifiers = Modifier.isInterface(MediaModel::class.java.modifiers)
                 if (mediaModelModifiers) adapter.addInterfaceType(MediaModel::class.java, ConstantIntInvoker28(collageType))
                 else adapter.typePool.put(MediaModel::class.java, ConstantIntInvoker30(collageType))
-                adapter.viewTypeBindings.put(collageType, ItemCollageBinding::class.java)
+                adapter.bindingClasses.put(collageType, ItemCollageBinding::class.java)
                 adapter.viewTypeHolders.put(collageType, CollageMediaFileViewHolder::class.java)
 
                 val footOneKeyViewType = View.generateViewId()
                 val viewHolderImpl2Modifiers = Modifier.isInterface(DefaultViewHolder::class.java.modifiers)
                 if (viewHolderImpl2Modifiers) adapter.addInterfaceType(DefaultViewHolder::class.java, ConstantIntInvoker31(footOneKeyViewType))
                 else adapter.typePool.put(DefaultViewHolder::class.java, ConstantIntInvoker32(footOneKeyViewType))
-                adapter.viewTypeBindings.put(footOneKeyViewType, FooterOneKeyTopPlaceHolderBinding::class.java)
+                adapter.bindingClasses.put(footOneKeyViewType, FooterOneKeyTopPlaceHolderBinding::class.java)
                 adapter.viewTypeHolders.put(footOneKeyViewType, OneKeyTopViewHolder::class.java)
                 // The RecyclerView argument is only cast here and is never used in registration.
                 return Unit

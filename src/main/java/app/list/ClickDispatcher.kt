@@ -91,7 +91,7 @@ class ClickDispatcher(val kind: Int, val target: Any, val argument: Any) : View.
                 // cast throws.
                 val dialog = target as AppContext
                 val activity = dialog.activity as Activity
-                FeedbackView.d(activity)
+                FeedbackView.openGallery(activity)
                 (argument as com.google.android.material.bottomsheet.b_2).dismiss()
             }
         }

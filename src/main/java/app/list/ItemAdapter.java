@@ -18,6 +18,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
@@ -34,7 +35,7 @@ import kotlin.jvm.functions.Function3;
  * footers.
  * <p>
  * The callbacks are kotlin functions: onCreate (holder, viewType), onBind (holder), onChecked
- * (position, checked, allChecked), and the click blocks of {@link #setOnClick} (holder, viewId).
+ * (position, checked, allChecked), and the click blocks of {@link #onClick} (holder, viewId).
  */
 public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.AdapterBinding> {
 
@@ -66,14 +67,6 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.AdapterBinding
         return typePool;
     }
 
-    public Map<Class<?>, Object> getModelTypes() {
-        return typePool;
-    }
-
-    public Map<Class<?>, Object> getInterfacePool() {
-        return interfacePool;
-    }
-
     /** Registers an interface: any model that implements it takes the view type the block gives. */
     public void addInterfaceType(Class<?> type, Object block) {
         interfacePool.put(type, block);
@@ -84,33 +77,8 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.AdapterBinding
         return bindingClasses;
     }
 
-    public Map<Integer, Class<?>> getBindingClassPool() {
-        return bindingClasses;
-    }
-
-    public Map<Integer, Class<?>> getBindingPool() {
-        return bindingClasses;
-    }
-
-    public Map<Integer, Class<?>> getViewBindingMap() {
-        return bindingClasses;
-    }
-
-    public Map<Integer, Class<?>> getViewTypeBindings() {
-        return bindingClasses;
-    }
-
-    public Map<Integer, Class<?>> getBindingTypes() {
-        return bindingClasses;
-    }
-
     /** View type to the AdapterBinding subclass that holds its rows. */
     public Map<Integer, Class<?>> getViewTypeHolders() {
-        return viewTypeHolders;
-    }
-
-    /** View type to the AdapterBinding subclass that holds its rows. */
-    public Map<Integer, Class<?>> getViewTypeClasses() {
         return viewTypeHolders;
     }
 
@@ -151,14 +119,10 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.AdapterBinding
     }
 
     /** The block (holder, viewId) runs when a view with one of the ids is clicked in any row. */
-    public void setOnClick(int[] ids, Object block) {
+    public void onClick(int[] ids, Object block) {
         for (int id : ids) {
             clickListeners.put(id, block);
         }
-    }
-
-    public void onClick(int[] ids, Object block) {
-        setOnClick(ids, block);
     }
 
     public RecyclerView getRecyclerView() {
@@ -171,6 +135,11 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.AdapterBinding
 
     public void setTouchHelper(ItemTouchHelper touchHelper) {
         this.touchHelper = touchHelper;
+    }
+
+    /** Nothing to set up beyond the registrations; the rows have no stable ids. */
+    public void initialize() {
+        setHasStableIds(false);
     }
 
     // ---- data ----
@@ -197,30 +166,6 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.AdapterBinding
     public void updateItems(List<?> list) {
         items = list == null ? null : new ArrayList<>(list);
         notifyDataSetChanged();
-    }
-
-    public void submitItems(List<?> list) {
-        setItems(list);
-    }
-
-    public void setData(List<?> list) {
-        setItems(list);
-    }
-
-    public void setList(List<?> list) {
-        setItems(list);
-    }
-
-    public List<Object> getModels() {
-        return items;
-    }
-
-    public List<Object> getDataSet() {
-        return items;
-    }
-
-    public void setDataSet(List<?> list) {
-        setItems(list);
     }
 
     public List<Object> getHeaders() {
@@ -302,7 +247,7 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.AdapterBinding
     // ---- selection ----
 
     /** Positions of the selected rows, in the order they were selected. */
-    public List<Integer> getSelectedPositions() {
+    public ArrayList<Integer> getSelectedPositions() {
         return selectedPositions;
     }
 
@@ -426,6 +371,10 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.AdapterBinding
             Object type = ((Function1<Object, Object>) block).invoke(model);
             return ((Number) type).intValue();
         }
+        // A Kotlin block that reads neither the model nor the position ({ viewType }).
+        if (block instanceof Function0) {
+            return ((Number) ((Function0<Object>) block).invoke()).intValue();
+        }
         throw new IllegalStateException("No view type registered for " + model.getClass().getName());
     }
 
@@ -441,23 +390,29 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.AdapterBinding
             if (view == null) {
                 continue;
             }
-            final int id = entry.getKey();
-            final Object block = entry.getValue();
-            view.setOnClickListener(v -> {
-                if (holder.getBindingAdapterPosition() == RecyclerView.NO_POSITION) {
-                    return;
-                }
-                if (block instanceof Function2) {
-                    ((Function2<Object, Object, Object>) block).invoke(holder, id);
-                } else if (block instanceof View.OnClickListener) {
-                    ((View.OnClickListener) block).onClick(v);
-                }
-            });
+            view.setOnClickListener(v -> dispatchClick(entry, holder, v));
         }
         if (onCreate instanceof Function2) {
             ((Function2<Object, Object, Object>) onCreate).invoke(holder, viewType);
         }
         return holder;
+    }
+
+    /**
+     * Hands a click on view to the block registered for its id (entry: a view id and its block);
+     * the block gets the holder and the id. Clicks on a row that is being removed are dropped.
+     */
+    @SuppressWarnings("unchecked")
+    public static void dispatchClick(Map.Entry<?, ?> entry, AdapterBinding holder, View view) {
+        if (holder.getBindingAdapterPosition() == RecyclerView.NO_POSITION) {
+            return;
+        }
+        Object block = entry.getValue();
+        if (block instanceof Function2) {
+            ((Function2<Object, Object, Object>) block).invoke(holder, entry.getKey());
+        } else if (block instanceof View.OnClickListener) {
+            ((View.OnClickListener) block).onClick(view);
+        }
     }
 
     private ViewBinding inflateBinding(LayoutInflater inflater, ViewGroup parent, int viewType) {
@@ -527,11 +482,7 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.AdapterBinding
         public void onBind(Object model) {
         }
 
-        public ViewBinding getViewBinding() {
-            return viewBinding;
-        }
-
-        /** The same binding as {@link #getViewBinding()}; callers cast it to the row's binding class. */
+        /** The row's binding; callers cast it to the row's binding class. */
         public ViewBinding getBinding() {
             return viewBinding;
         }
@@ -546,10 +497,6 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.AdapterBinding
 
         /** The model this row shows, set on each bind. */
         public Object getModel() {
-            return model;
-        }
-
-        public Object getModelWithoutType() {
             return model;
         }
 

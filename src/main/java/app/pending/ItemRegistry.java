@@ -1,6 +1,6 @@
 package app.pending;
 
-import model.CleanGroup;
+import gallery.hidepictures.photovault.lockgallery.ss.models.ThumbnailItem;
 
 import java.util.ArrayList;
 
@@ -11,8 +11,8 @@ import java.util.ArrayList;
 public final class ItemRegistry {
 
     public volatile static ItemRegistry instance;
-    public final ArrayList<CleanGroup> activeItems = new ArrayList();
-    public final ArrayList<CleanGroup> queuedItems = new ArrayList();
+    public final ArrayList<ThumbnailItem> activeItems = new ArrayList();
+    public final ArrayList<ThumbnailItem> queuedItems = new ArrayList();
 
     public final ArrayList<String> tags = new ArrayList();
     public final ArrayList<Object> items = new ArrayList();

@@ -5,7 +5,7 @@ import app.configstore.MoveProcess
 import app.dispatch5.MultiListener
 import app.evronex.FloatingVideoController
 import app.tasks.RunnableTask
-import app.video.MediaItem
+import media.MediaItem
 import mediaplayer.MediaPlayerInterface
 
 import androidx.appcompat.widget.XVideoView
@@ -33,8 +33,8 @@ class PlaybackTask(
      */
     override fun onPrepared(mp: MediaPlayerInterface) {
         val controller = observer as FloatingVideoController
-        if (!controller.hasStarted && !controller.isClosed) {
-            controller.hasStarted = true
+        if (!controller.isStarted && !controller.isClosed) {
+            controller.isStarted = true
             val speed = controller.speed
             val videoView = client as XVideoView
             videoView.setSpeed(speed)

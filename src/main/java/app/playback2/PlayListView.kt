@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.TaskRunner
 import app.callbacks.TextFormatter
 import app.dispatch4.DispatchLambda2
-import app.click.BindingAdapter
+import app.list.ItemAdapter as BindingAdapter
 import app.click.ScrollToIndexRunnable
 import app.dispatch6.ViewActionClickListener
 import app.dispatch6.ScrollOffsetRunnable
@@ -83,7 +83,7 @@ class PlayListView(
         binding.rootLayout.setOnTouchListener(MultiTouchListener(this, 4))
         binding.playlistRecycler.apply {
             RecyclerSetup.configure(this, 0, 31)
-            RecyclerSetup.createAdapter(this, CallbackDispatcher(this@PlayListView, 5)).submitList(items)
+            RecyclerSetup.createAdapter(this, CallbackDispatcher(this@PlayListView, 5)).setItems(items)
             overScrollMode = OVER_SCROLL_NEVER
             m(ScrollStateListener(this@PlayListView))
         }
@@ -252,7 +252,7 @@ class PlayListView(
             binding.titleText.text = String.format(formatExact, exact)
         }
         setPlayMode(playMode)
-        RecyclerSetup.adapterOf(binding.playlistRecycler).submitList(items)
+        RecyclerSetup.adapterOf(binding.playlistRecycler).setItems(items)
         // Returns -1 when currentPath is not in the list; then nothing is selected or scrolled.
         val position = items.indexOfFirst { it.path == currentPath }
         val listView = binding.playlistRecycler

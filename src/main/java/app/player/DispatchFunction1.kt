@@ -4,7 +4,10 @@ import android.content.ActivityNotFoundException
 import android.util.SparseArray
 import android.view.View
 import android.widget.ImageView
-import androidx.compose.ui.graphics.G_2
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.graphics.drawscope.Fill
 import androidx.compose.ui.layout.E_2
 import androidx.recyclerview.widget.GridLayoutManager
 import app.events.Analytics as GaLogger
@@ -25,8 +28,6 @@ import com.bramerel.edit.EditorActivity
 import com.bramerel.edit.neweditor.adjust.AdjustRVHelper
 import com.bramerel.edit.neweditor.adjust.HslHelper
 import consumer.ResultConsumer
-import drawing.DrawScope
-import drawing.DrawStyle
 import gallery.hidepictures.photovault.lockgallery.biz.deepclean.DCScanActivity
 import gallery.hidepictures.photovault.lockgallery.business.main.ContentFragment
 import gallery.hidepictures.photovault.lockgallery.biz.main.MainActivity
@@ -39,11 +40,9 @@ import gallery.hidepictures.photovault.lockgallery.help.activities.ApplyFileMana
 import gallery.hidepictures.photovault.lockgallery.help.activities.EmailVerifyActivity
 import gallery.hidepictures.photovault.lockgallery.zl.fragments.PrivateListFileFragment
 import gallery.hidepictures.photovault.lockgallery.zl.views.ShareView
-import geometry.SizeMath
 import java.io.File
-import kotlinx.coroutines.W_2
+import kotlinx.coroutines.DisposableHandle
 import kotlinx.coroutines.n0_2
-import offsets.OffsetFactory
 import producer.ResultSource
 import urlcodec.UrlEncoder
 
@@ -93,13 +92,13 @@ class DispatchFunction1(@JvmField val target: Any?, @JvmField val kind: Int) : (
 
             4 -> {
                 val scope = p1 as DrawScope
-                val image = target as G_2
+                val image = target as ImageBitmap
                 // Width and height must be positive, since the tiling loops advance by them and
                 // would never reach the area's edge otherwise.
                 val w = image.width.toFloat()
                 val h = image.height.toFloat()
-                val sizeX: Float = SizeMath.width(scope.size())
-                val sizeY: Float = SizeMath.height(scope.size())
+                val sizeX: Float = scope.size.width
+                val sizeY: Float = scope.size.height
                 // Tile the image over the whole drawing area
                 var x = 0f
                 while (x < sizeX) {
@@ -107,8 +106,8 @@ class DispatchFunction1(@JvmField val target: Any?, @JvmField val kind: Int) : (
                     while (y < sizeY) {
                         scope.drawImage(
                             image,
-                            OffsetFactory.create(x, y),
-                            DrawStyle.INSTANCE
+                            Offset(x, y),
+                            style = Fill
                         )
                         y += h
                     }
@@ -162,10 +161,10 @@ class DispatchFunction1(@JvmField val target: Any?, @JvmField val kind: Int) : (
                 } else {
                     PinnedFolders.putInt(
                         column,
-                        if (activity.settings.context.resources.configuration.orientation == 1) "dir_column_cnt" else "dir_landscape_column_cnt"
+                        if (activity.resources.configuration.orientation == 1) "dir_column_cnt" else "dir_landscape_column_cnt"
                     )
                 }
-                val lm = (activity.binding as ActivityMainBinding).recyclerView.layoutManager
+                val lm = activity.binding().recyclerView.layoutManager
                 // With no layout manager attached, the count is still saved but the list is
                 // neither animated nor refreshed.
                 if (lm != null) {
@@ -249,7 +248,7 @@ class DispatchFunction1(@JvmField val target: Any?, @JvmField val kind: Int) : (
 
             18 -> {
                 val cause = p1 as Throwable?
-                (target as W_2).dispose()
+                (target as DisposableHandle).dispose()
                 return Unit
             }
 

@@ -1,6 +1,6 @@
 package app.player
 
-import app.click.BindingAdapter
+import app.list.ItemAdapter as BindingAdapter
 import com.inmobi.media.X5_2
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.a
 import gallery.hidepictures.photovault.lockgallery.R
@@ -67,16 +67,16 @@ class DispatchFunction2 : (Any?, Any?) -> Any? {
             }
 
             3 -> {
-                val holder = p1 as BindingAdapter.BaseMediaViewHolder
+                val holder = p1 as BindingAdapter.AdapterBinding
                 // The position comes from the holder, not from p2, which is ignored.
                 p2 as Int
                 val position = holder.modelPosition
                 val adapter = target as BindingAdapter
                 // Each call flips the checked state of the holder's position.
-                if (adapter.checkedPositions.contains(position)) {
-                    adapter.setChecked(position, false)
+                if (adapter.selectedPositions.contains(position)) {
+                    adapter.setSelected(position, false)
                 } else {
-                    adapter.setChecked(position, true)
+                    adapter.setSelected(position, true)
                 }
                 return Unit
             }

@@ -32,7 +32,7 @@ public final class SeekTouchListener implements View.OnTouchListener {
                     if (!host.isSeekingGesture) {
                         return false;
                     }
-                    host.handler.removeMessages(11);
+                    host.progressHandler.removeMessages(11);
                     VideoDetailPlayer.resetTouchState(host);
                     // The pressed state is set by hand because returning true skips the view's own
                     // touch handling.

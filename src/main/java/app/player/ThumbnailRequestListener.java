@@ -11,8 +11,8 @@ import coroutine.Unit;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 
-import app.imageload.ImageRequestListener;
-import app.imagetarget.ImageTarget;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import gallery.hidepictures.photovault.lockgallery.ss.video.VideoPlayLogger;
 
@@ -22,7 +22,7 @@ import java.lang.ref.WeakReference;
  * Receives the loaded seek thumbnail and flushes a pending seek request.
  */
 public final class ThumbnailRequestListener
-        implements ImageRequestListener<Drawable> {
+        implements RequestListener<Drawable> {
 
     /** Outer {@link VideoDetailPlayer} instance. */
     public final VideoDetailPlayer host;
@@ -44,19 +44,19 @@ public final class ThumbnailRequestListener
         VideoDetailPlayer p = host;
         // A value of -1 means nothing is queued. Only the latest pending request is kept, and any
         // earlier message 9 is removed first so a single one is sent.
-        if (p.lastRequestedOrientation != -1 && p.pendingThumbPath != null) {
-            p.handler.removeMessages(9);
-            p.handler.obtainMessage(9, p.lastRequestedOrientation, 0, p.pendingThumbPath).sendToTarget();
-            p.lastRequestedOrientation = -1;
+        if (p.pendingThumbPosition != -1 && p.pendingThumbPath != null) {
+            p.progressHandler.removeMessages(9);
+            p.progressHandler.obtainMessage(9, p.pendingThumbPosition, 0, p.pendingThumbPath).sendToTarget();
+            p.pendingThumbPosition = -1;
             p.pendingThumbPath = null;
         }
         p.thumbInProgress = false;
     }
 
     @Override
-    public final boolean onResourceReady(Object resource, Object model, ImageTarget target,
-            DataSource dataSource) {
-        Drawable drawable = (Drawable) resource;
+    public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target,
+            DataSource dataSource, boolean isFirstResource) {
+        Drawable drawable = resource;
         // The flush runs before the path check, so a stale result still clears thumbInProgress and
         // sends the queued request.
         flushPendingSeek();
@@ -86,7 +86,8 @@ public final class ThumbnailRequestListener
     }
 
     @Override
-    public final boolean onLoadFailed(GlideException glideException, Object model, ImageTarget target) {
+    public final boolean onLoadFailed(GlideException glideException, Object model, Target<Drawable> target,
+            boolean isFirstResource) {
         int position = this.position;
         // The flag is tested and set under the lock, so concurrent failures produce a single log
         // line.

@@ -48,6 +48,8 @@ import callbacks.PlaylistModeCallback
 import clicks.ActionClickListener
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.load.resource.bitmap.VideoDecoder
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 import com.ga.editor.basecommon.baseUtil.ThreadUtils
 import com.ga.editor.basecommon.language.LanguageUtils
 import com.bramerel.edit.collage.collage.NoOpClickListener
@@ -84,7 +86,7 @@ import listeners.TimedTextListener
 import media.CoverLoader
 import media.PlaylistSelectCallback
 import media.UriUtils
-import model.MediaItem
+import media.MediaItem
 import playlist.PlaylistMapper
 import playlist.PlaylistView
 import refresh.SnackDismissRunnable
@@ -125,11 +127,11 @@ import java.util.Random
  */
 @SuppressLint("ClickableViewAccessibility")
 class VideoDetailPlayer(
-    val activity: PlayerActivity,
+    @JvmField val activity: PlayerActivity,
     val controlsCallback: PlayerControlsHelper,
     val viewModel: DetailViewModel,
 ) : MediaButtonManager.Callback {
-    val context: PlayerActivity = activity
+    @JvmField val context: PlayerActivity = activity
 
     val renderType: Int
     val audioManager: AudioManager
@@ -194,19 +196,19 @@ class VideoDetailPlayer(
     /**
      * Thumbnails are held weakly, and every use checks for null and recycled bitmaps.
      */
-    var thumbCache: WeakReference<Bitmap>? = null
+    @JvmField var thumbCache: WeakReference<Bitmap>? = null
     var previousThumbCache: WeakReference<Bitmap>? = null
-    var pendingThumbPath: String? = null
-    var thumbInProgress = false
+    @JvmField var pendingThumbPath: String? = null
+    @JvmField var thumbInProgress = false
     var thumbQueued = false
     var seekPosition = 0
     var thumbRequestCount = 0
     var prepared = false
-    var seekAccumulator = 0
+    @JvmField var seekAccumulator = 0
     var currentVolume = 0
-    var repeatCount = 0
+    @JvmField var repeatCount = 0
     var lastEventTime = 0L
-    var currentPath: String? = null
+    @JvmField var currentPath: String? = null
     var controlsShown = false
     var isMuted = false
     var isScreenLocked = false
@@ -218,7 +220,7 @@ class VideoDetailPlayer(
     var playlistIndex = 0
     var mediaId = 0L
     var lastVolume = 0
-    var isReleased = false
+    @JvmField var isReleased = false
     var playState = 300
     /**
      * -1 means no gesture seek is waiting; any value of 0 or more is committed by message 3.
@@ -248,7 +250,7 @@ class VideoDetailPlayer(
      * gesture overlays, 5 start playback, 9 load a preview thumbnail, 11 repeat a step seek. Every
      * message is dropped once the player is released or the activity is finishing.
      */
-    val progressHandler: Handler = object : Handler(Looper.getMainLooper()) {
+    @JvmField val progressHandler: Handler = object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(message: Message) {
             if (isReleased) return
             if (activity.isFinishing) return
@@ -400,28 +402,26 @@ class VideoDetailPlayer(
                         }
                         val isFile = path.startsWith("/")
                         val host = activity
-                        val requestManager = com.bumptech.glide.b_2.c(host).e(host)
+                        val requestManager = com.bumptech.glide.Glide.with(host)
                         // The bucket is in milliseconds and the option value is that times 1000,
                         // e.g. 12 500 becomes 12 500 000.
-                        val options = V3.f_2().w(VideoDecoder.d, (position * 1000).toLong())
-                        synchronized(requestManager) {
-                            requestManager.p(options)
-                        }
+                        val options = RequestOptions().set(VideoDecoder.TARGET_FRAME, (position * 1000).toLong())
+                        requestManager.applyDefaultRequestOptions(options)
                         val uri = if (isFile) {
                             Uri.Builder().scheme("file").path(path).build()
                         } else {
                             Uri.parse(path)
                         }
-                        val request = requestManager.b(Drawable::class.java)
-                        val loaded = request.M(uri)
-                        (if (uri != null && "android.resource" == uri.scheme) request.G(loaded) else loaded)
-                            .b()
-                            .r(placeholder)
-                            .f(F3.h_2.b)
-                            .y(true)
-                            .p(width, height)
-                            .L(ThumbnailLoadListener(this@VideoDetailPlayer, position, isFile))
-                            .K(thumb)
+                        val request = requestManager.`as`(Drawable::class.java)
+                        // load(Uri) applies the resource theme and signature to android.resource uris itself.
+                        request.load(uri)
+                            .centerCrop()
+                            .placeholder(placeholder)
+                            .diskCacheStrategy(DiskCacheStrategy.NONE)
+                            .skipMemoryCache(true)
+                            .override(width, height)
+                            .listener(ThumbnailRequestListener(this@VideoDetailPlayer, position, isFile))
+                            .into(thumb)
                     }
                 }
 
@@ -709,7 +709,7 @@ class VideoDetailPlayer(
         }
     }
 
-    var pendingThumbPosition = -1
+    @JvmField var pendingThumbPosition = -1
     var resumePromptDisabled = false
     var firstPlay = true
     var orientationMode = 0
@@ -743,68 +743,68 @@ class VideoDetailPlayer(
         audioManager = context.getSystemService("audio") as AudioManager
         // Stream 3 is the music stream; volume gestures and the volume bar use its range.
         maxVolume = audioManager.getStreamMaxVolume(3)
-        rootLayout = activity.findViewById(2131361948)
-        gestureLayer = rootLayout.findViewById(2131362413)
-        videoView = activity.findViewById(2131364901)
-        topBar = activity.findViewById(2131361964)
-        sideBar = activity.findViewById(2131364524)
-        bottomControlBar = activity.findViewById(2131363492)
-        bottomButtons = bottomControlBar.findViewById(2131362100)
-        playButton = activity.findViewById(2131361957)
-        nextButton = activity.findViewById(2131364889)
-        prevButton = activity.findViewById(2131364893)
-        rewindButton = activity.findViewById(2131364887)
-        forwardButton = activity.findViewById(2131364886)
-        centerPlayButton = activity.findViewById(2131363858)
-        orientationButton = activity.findViewById(2131364068)
-        muteButton = activity.findViewById(2131363742)
-        val lockView = activity.findViewById<ImageView>(2131363327)
-        val aspectView = activity.findViewById<ImageView>(2131363350)
-        speedText = activity.findViewById(2131363351)
-        val backgroundView = activity.findViewById<AppCompatImageView>(2131363287)
-        speedUpLayout = activity.findViewById(2131364239)
-        speedUpAnimation = activity.findViewById(2131363574)
+        rootLayout = activity.findViewById(2131361948)!!
+        gestureLayer = rootLayout.findViewById(2131362413)!!
+        videoView = activity.findViewById(2131364901)!!
+        topBar = activity.findViewById(2131361964)!!
+        sideBar = activity.findViewById(2131364524)!!
+        bottomControlBar = activity.findViewById(2131363492)!!
+        bottomButtons = bottomControlBar.findViewById(2131362100)!!
+        playButton = activity.findViewById(2131361957)!!
+        nextButton = activity.findViewById(2131364889)!!
+        prevButton = activity.findViewById(2131364893)!!
+        rewindButton = activity.findViewById(2131364887)!!
+        forwardButton = activity.findViewById(2131364886)!!
+        centerPlayButton = activity.findViewById(2131363858)!!
+        orientationButton = activity.findViewById(2131364068)!!
+        muteButton = activity.findViewById(2131363742)!!
+        val lockView = activity.findViewById<ImageView>(2131363327)!!
+        val aspectView = activity.findViewById<ImageView>(2131363350)!!
+        speedText = activity.findViewById(2131363351)!!
+        val backgroundView = activity.findViewById<AppCompatImageView>(2131363287)!!
+        speedUpLayout = activity.findViewById(2131364239)!!
+        speedUpAnimation = activity.findViewById(2131363574)!!
         if (LanguageUtils.isRtl(activity)) {
             speedUpAnimation.scaleX = -1.0f
         }
-        lockButton = activity.findViewById(2131361954)
-        lockLayout = activity.findViewById(2131364046)
-        val unlockCenterView = activity.findViewById<AppCompatImageView>(2131361955)
-        val unlockRightView = activity.findViewById<AppCompatImageView>(2131361956)
-        hintText = activity.findViewById(2131361962)
-        bottomShadow = activity.findViewById(2131361953)
-        progressBar = activity.findViewById(2131361961)
-        subtitleText = activity.findViewById(2131364343)
-        zoomHintTextView = activity.findViewById(2131362257)
-        timeInfoText = activity.findViewById(2131361951)
-        durationText = activity.findViewById(2131361952)
-        bottomBar = activity.findViewById(2131364492)
-        seekPreviewText = activity.findViewById(2131364482)
-        thumbView = activity.findViewById(2131364491)
-        replayLayout = activity.findViewById(2131361959)
-        centerControls = activity.findViewById(2131361950)
-        brightnessLayout = activity.findViewById(2131362126)
-        controlsOverlay = activity.findViewById(2131361958)
-        val replayView = activity.findViewById<View>(2131361960)
-        topControls = activity.findViewById(2131361965)
-        volumeLayout = activity.findViewById(2131364220)
-        brightnessText = activity.findViewById(2131361949)
-        gestureText = activity.findViewById(2131361963)
-        volumeText = activity.findViewById(2131361967)
-        volumeProgress = activity.findViewById(2131364219)
-        brightnessProgress = activity.findViewById(2131362125)
-        volumeIcon = activity.findViewById(2131361966)
-        brightnessIcon = activity.findViewById(2131363297)
+        lockButton = activity.findViewById(2131361954)!!
+        lockLayout = activity.findViewById(2131364046)!!
+        val unlockCenterView = activity.findViewById<AppCompatImageView>(2131361955)!!
+        val unlockRightView = activity.findViewById<AppCompatImageView>(2131361956)!!
+        hintText = activity.findViewById(2131361962)!!
+        bottomShadow = activity.findViewById(2131361953)!!
+        progressBar = activity.findViewById(2131361961)!!
+        subtitleText = activity.findViewById(2131364343)!!
+        zoomHintTextView = activity.findViewById(2131362257)!!
+        timeInfoText = activity.findViewById(2131361951)!!
+        durationText = activity.findViewById(2131361952)!!
+        bottomBar = activity.findViewById(2131364492)!!
+        seekPreviewText = activity.findViewById(2131364482)!!
+        thumbView = activity.findViewById(2131364491)!!
+        replayLayout = activity.findViewById(2131361959)!!
+        centerControls = activity.findViewById(2131361950)!!
+        brightnessLayout = activity.findViewById(2131362126)!!
+        controlsOverlay = activity.findViewById(2131361958)!!
+        val replayView = activity.findViewById<View>(2131361960)!!
+        topControls = activity.findViewById(2131361965)!!
+        volumeLayout = activity.findViewById(2131364220)!!
+        brightnessText = activity.findViewById(2131361949)!!
+        gestureText = activity.findViewById(2131361963)!!
+        volumeText = activity.findViewById(2131361967)!!
+        volumeProgress = activity.findViewById(2131364219)!!
+        brightnessProgress = activity.findViewById(2131362125)!!
+        volumeIcon = activity.findViewById(2131361966)!!
+        brightnessIcon = activity.findViewById(2131363297)!!
         volumeProgress.max = maxVolume
         val attributes = activity.window.attributes
         // -1 clears any brightness override, so the window follows the system setting until a
         // brightness gesture sets one.
         attributes.screenBrightness = -1.0f
         activity.window.attributes = attributes
-        activity.findViewById<ImageView>(2131363991).setOnClickListener(onControlClick)
+        activity.findViewById<ImageView>(2131363991)!!.setOnClickListener(onControlClick)
         repeatMode = viewModel.getPrefs().getInt("currentRepeatMode", 0)
-        errorLayout = activity.findViewById(2131362747)
-        coverView = activity.findViewById(2131363860)
+        errorLayout = activity.findViewById(2131362747)!!
+        coverView = activity.findViewById(2131363860)!!
         // This per-mille scale is shared by the tick, the seek listener and applySeekDelta.
         progressBar.max = 1000
         progressBar.setOnTouchListener(SeekBarTouchListener(this, 0))
@@ -1211,9 +1211,9 @@ class VideoDetailPlayer(
             params.leftMargin = margin
             params.rightMargin = margin
             ViewCompat.setOnApplyWindowInsetsListener(snackView, SnackInsetsListener(margin))
-            val iconView = snackView.findViewById<ImageView>(2131363328)
-            val messageView = snackView.findViewById<TextView>(2131364705)
-            val actionView = snackView.findViewById<TextView>(2131364834)
+            val iconView = snackView.findViewById<ImageView>(2131363328)!!
+            val messageView = snackView.findViewById<TextView>(2131364705)!!
+            val actionView = snackView.findViewById<TextView>(2131364834)!!
             iconView.visibility = View.GONE
             messageView.text = content
             actionView.text = actionText
@@ -1225,7 +1225,7 @@ class VideoDetailPlayer(
             val dismisser = SnackDismisser(dismissed, container, snackView, bottomOffset)
             actionView.setOnClickListener(ActionClickListener(2, resumeAction, dismisser))
             container.setOnClickListener(OutsideClickListener(dismisser, 1))
-            snackView.setOnClickListener(NoOpClickListener(0))
+            snackView.setOnClickListener(NoOpClickListener())
             snackView.post(SnackShowRunnable(bottomOffset, 1, snackView))
             // The snack dismisses itself after 4 s if the user does not act on it.
             ThreadUtils.mainHandler.postDelayed(SnackDismissRunnable(dismisser, 4), 4000L)
@@ -1432,7 +1432,7 @@ class VideoDetailPlayer(
             preview.clearAnimation()
             preview.animation = AnimationUtils.loadAnimation(AppGlobals.appContext, android.R.anim.fade_in)
             preview.visibility = View.VISIBLE
-            host.findViewById<View>(2131364917).visibility = View.VISIBLE
+            host.findViewById<View>(2131364917)!!.visibility = View.VISIBLE
         }
         // Thumbnails are requested in 500 ms buckets.
         val bucket = position / 500 * 500
@@ -1842,7 +1842,7 @@ class VideoDetailPlayer(
                 }
                 val animation = speedUpAnimation
                 if (animation != null) {
-                    animation.d()
+                    animation.cancelAnimation()
                 }
                 val layout = speedUpLayout
                 if (layout != null) {
@@ -2041,7 +2041,7 @@ class VideoDetailPlayer(
             preview.clearAnimation()
             preview.animation = AnimationUtils.loadAnimation(AppGlobals.appContext, android.R.anim.fade_out)
             preview.visibility = View.GONE
-            activity.findViewById<View>(2131364917).visibility = View.GONE
+            activity.findViewById<View>(2131364917)!!.visibility = View.GONE
         }
     }
 
@@ -2255,7 +2255,7 @@ class VideoDetailPlayer(
             }
             val animation = speedUpAnimation
             if (animation != null) {
-                animation.i()
+                animation.playAnimation()
             }
             val ctx: Context = context
             val vibrator = ctx.getSystemService("vibrator") as Vibrator

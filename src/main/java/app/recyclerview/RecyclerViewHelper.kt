@@ -1,7 +1,7 @@
 package app.recyclerview
 
 import androidx.recyclerview.widget.RecyclerView
-import app.click.BindingAdapter
+import app.list.ItemAdapter as BindingAdapter
 import app.recycler.RecyclerUtils
 
 /**

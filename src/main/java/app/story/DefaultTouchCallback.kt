@@ -1,6 +1,6 @@
 package app.story
 
-import Fa.d_2
+import app.list.ItemAdapter as BindingAdapter
 import If.a_2
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
@@ -602,7 +602,7 @@ class DefaultTouchCallback(val defaultArg: Int) : (Any?) -> Any? {
                 return doReturn
             }
             7 -> {
-                val holder = d as d_2.a_2
+                val holder = d as BindingAdapter.AdapterBinding
                 val _checkColor = ColorView.defaultValue
                 // The holder must carry a PaletteModel and an ItemColorBinding. Any other pair
                 // throws here.
@@ -639,7 +639,7 @@ class DefaultTouchCallback(val defaultArg: Int) : (Any?) -> Any? {
                 return Unit
             }
             10 -> {
-                val holder = d as d_2.a_2
+                val holder = d as BindingAdapter.AdapterBinding
                 // The holder must carry a MediaItem model and an ItemCollagePreviewBinding. A
                 // mismatch throws.
                 val model = holder.model as MediaItem
@@ -648,7 +648,7 @@ class DefaultTouchCallback(val defaultArg: Int) : (Any?) -> Any? {
                 val path = media.path
                 // The thumbnail goes into binding.photo, chosen by the medium's type, path and
                 // key, with 384 passed as given.
-                AppDatabases.loadThumbnailWithDefaults(holder.context, media.type, path, media.getKey(), binding.photo, false, null, 384)
+                AppDatabases.loadThumbnailWithDefaults(holder.context, media.type, path, media.getKey(), binding.bitmapImage, false, null, 384)
                 return Unit
             }
             // True only when the path is exactly "restored_from_private". The comparison is

@@ -8,7 +8,7 @@ import android.view.animation.LinearInterpolator
 import androidx.lifecycle.ViewModelProvider
 import app.analytics.logAnalyticsParam
 import com.ga.editor.basecommon.liveeventbus.LiveEventBus as EventBus
-import app.click.BindingAdapter
+import app.list.ItemAdapter as BindingAdapter
 import app.common.getColor
 import app.common.hasNavigationBar
 import app.dispatch6.ClickListener
@@ -187,10 +187,10 @@ class FolderComparator(val receiver: Any?, val kind: Int) : FilterPredicate {
                 requireViewBinding().undoBtn.setVisible(!isEmpty)
             }
             12 -> (receiver as StoryPlayEndFragment).let {
-                val viewHolder = point as BindingAdapter.BaseMediaViewHolder
+                val viewHolder = point as BindingAdapter.AdapterBinding
 
                 // The model must be an ImageStoryBean with a non-null imageStory, or this throws.
-                val item = viewHolder.getModelWithoutType() as ImageStoryBean
+                val item = viewHolder.getModel() as ImageStoryBean
                 val itemBinding = viewHolder.binding as StoryResultSmallItemBinding
 
                 it.bindStory(
@@ -218,76 +218,76 @@ class FolderComparator(val receiver: Any?, val kind: Int) : FilterPredicate {
                 }
             }
             14 -> (receiver as StorySelectMusicActivity).run {
-                val viewHolder = point as BindingAdapter.BaseMediaViewHolder
-                val data = viewHolder.getModel<StoryMusicBean>()
+                val viewHolder = point as BindingAdapter.AdapterBinding
+                val data = viewHolder.getModel() as StoryMusicBean
                 val itemViewBinding: ItemStoryMusicListBinding =
                     viewHolder.binding as ItemStoryMusicListBinding
 
-                itemViewBinding.name.text = data.storyMusicName
+                itemViewBinding.title.text = data.storyMusicName
                 if (data.isSelected) {
                     itemViewBinding.container.setBackgroundResource(R.drawable.bg_white_30_f5_corner_40)
-                    itemViewBinding.select.hide()
-                    itemViewBinding.musicAnim.show()
-                    itemViewBinding.musicAnim.i()
+                    itemViewBinding.cover.hide()
+                    itemViewBinding.animation.show()
+                    itemViewBinding.animation.playAnimation()
 
                     val color = R.color.white.getColor()
-                    itemViewBinding.name.setTextColor(color)
+                    itemViewBinding.title.setTextColor(color)
 
-                    itemViewBinding.selectLogo.show()
+                    itemViewBinding.checkIcon.show()
                 } else { // 未选中
                     itemViewBinding.container.setBackgroundResource(R.drawable.bg_white_66_f5_corner_40)
-                    itemViewBinding.select.show()
-                    itemViewBinding.musicAnim.hide()
-                    itemViewBinding.musicAnim.d()
+                    itemViewBinding.cover.show()
+                    itemViewBinding.animation.hide()
+                    itemViewBinding.animation.cancelAnimation()
 
-                    itemViewBinding.selectLogo.hide()
+                    itemViewBinding.checkIcon.hide()
                     val color = R.attr.bgColorMain.getThemeAttrValue(this)
-                    itemViewBinding.name.setTextColor(color)
+                    itemViewBinding.title.setTextColor(color)
                 }
                 if (data.downloading) {
                     if (viewHolder.context.getPreferences().isDarkMode()) {
-                        itemViewBinding.downIcon.setBackgroundResource(R.drawable.ic_story_download_icon_night)
+                        itemViewBinding.pauseIcon.setBackgroundResource(R.drawable.ic_story_download_icon_night)
                     } else {
-                        itemViewBinding.downIcon.setBackgroundResource(R.drawable.ic_story_download_icon)
+                        itemViewBinding.pauseIcon.setBackgroundResource(R.drawable.ic_story_download_icon)
                     }
-                    itemViewBinding.downIcon.show()
+                    itemViewBinding.pauseIcon.show()
                     // The animator is kept in the view's tag so a rebound holder reuses it. A new
                     // one is made only when none is running. It starts from the current rotation,
                     // so it does not jump, and turns once per second forever.
-                    val downIconAnim = itemViewBinding.downIcon.getTag(R.id.downloadIcon)
+                    val downIconAnim = itemViewBinding.pauseIcon.getTag(R.id.downloadIcon)
                         ?.let {
                             it as? ObjectAnimator
                         }
 
                     if (downIconAnim == null || !downIconAnim.isRunning) { // 首次旋转
                         val animator = ObjectAnimator.ofFloat(
-                            itemViewBinding.downIcon,
+                            itemViewBinding.pauseIcon,
                             "rotation",
-                            itemViewBinding.downIcon.rotation,
-                            itemViewBinding.downIcon.rotation + 360f
+                            itemViewBinding.pauseIcon.rotation,
+                            itemViewBinding.pauseIcon.rotation + 360f
                         ).apply {
                             duration = 1000
                             repeatCount = ObjectAnimator.INFINITE
                             interpolator = LinearInterpolator()
                         }
-                        itemViewBinding.downIcon.setTag(R.id.downloadIcon, animator)
+                        itemViewBinding.pauseIcon.setTag(R.id.downloadIcon, animator)
                         animator.start()
                     }
                 } else {
                     // Cancelling and clearing the tag makes a later download start a fresh
                     // animator. The upload icon is only updated here, never while downloading.
-                    itemViewBinding.downIcon.hide()
-                    itemViewBinding.downIcon.getTag(R.id.downloadIcon)?.let {
+                    itemViewBinding.pauseIcon.hide()
+                    itemViewBinding.pauseIcon.getTag(R.id.downloadIcon)?.let {
                         (it as? ObjectAnimator)
                     }?.cancel()
-                    itemViewBinding.downIcon.setTag(R.id.downloadIcon, null)
+                    itemViewBinding.pauseIcon.setTag(R.id.downloadIcon, null)
 
-                    if (!data.local) itemViewBinding.uploadIcon.show()
-                    else itemViewBinding.uploadIcon.hide()
+                    if (!data.local) itemViewBinding.playIcon.show()
+                    else itemViewBinding.playIcon.hide()
                 }
 
                 // 设置item点击
-                viewHolder.viewBinding.root.setOnClickListener(
+                viewHolder.binding.root.setOnClickListener(
                     MusicItemClickListener(
                         this, viewHolder
                     )

@@ -26,9 +26,7 @@ import crash.CrashReporter
 import debug.DebugLogger
 import app.utils2.CoroutineSuspender
 import app.util3.FileTypeDetector
-import app.dispatch.BiActionInvoker
 import gallery.hidepictures.photovault.lockgallery.common.utils.UserIdProvider
-import app.support.util.BitmapTextures
 import E2.HttpResponse
 import java.io.Closeable
 import java.io.FileInputStream
@@ -43,42 +41,24 @@ import java.util.LinkedHashMap
 import java.util.Locale
 import java.util.NoSuchElementException
 import java.util.TimeZone
-import java.util.concurrent.locks.LockSupport
 import java.util.regex.Pattern
-import jobs.AppDispatchers
-import jobs.AsyncCoroutine
-import jobs.BlockingCoroutine
-import jobs.ContextUtils
-import jobs.CoroutineResults
-import jobs.CoroutineScope
-import jobs.DeferredCoroutine
-import jobs.EventLoop
-import jobs.EventLoopRegistry
-import jobs.FailedState
-import jobs.IncompleteState
-import jobs.JobImpl
-import jobs.LazyAsyncCoroutine
-import jobs.LazyDeferredCoroutine
-import jobs.UndispatchedCoroutine
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
-import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlin.math.abs
+import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
-import kotlinx.coroutines.DispatchedCoroutine
-import kotlinx.coroutines.JobSupport
-import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import app.lifecycle.AppContextHolder
 import np.NPFog
 import org.json.JSONArray
 import ads.pangle.PangleSdkInitializer
 import config.RemoteConfig
-import scopes.ResumeFunction
-import scopes.ThreadContextUtils
-import starters.CancellableStarter
 import app.stats.AppSession
 
 class CoroutineLauncher : d_2, p_2, Accumulator {
@@ -282,64 +262,9 @@ class CoroutineLauncher : d_2, p_2, Accumulator {
         }
 
         // Runs the block on the current thread, processing its event loop until the coroutine completes.
-        fun runBlocking(context: CoroutineContext, block: Function2<Any?, Any?, *>): Any? {
-            val currentThread = Thread.currentThread()
-            val contextInterceptor = context.get(ContinuationInterceptor)
-            val eventLoop: EventLoop?
-            var newContext: CoroutineContext
-            // With no interceptor in the context, an event loop is obtained and added to it. Work
-            // the block dispatches can then run on this thread while it waits.
-            if (contextInterceptor == null) {
-                eventLoop = EventLoopRegistry.obtainEventLoop()
-                newContext = ContextUtils.foldCopies(EmptyCoroutineContext, context.plus(eventLoop), true)
-                val defaultDispatcher = AppDispatchers.defaultDispatcher
-                if (newContext !== defaultDispatcher && newContext.get(ContinuationInterceptor) == null) {
-                    newContext = newContext.plus(defaultDispatcher)
-                }
-            } else {
-                eventLoop = EventLoopRegistry.threadLocalLoop.get()
-                newContext = ContextUtils.foldCopies(EmptyCoroutineContext, context, true)
-                val defaultDispatcher = AppDispatchers.defaultDispatcher
-                if (newContext !== defaultDispatcher && newContext.get(ContinuationInterceptor) == null) {
-                    newContext = newContext.plus(defaultDispatcher)
-                }
-            }
-            // The coroutine is started before the loop's use count is raised, so events it posts
-            // while starting are picked up by the first processNextEvent.
-            val coroutine = BlockingCoroutine<Any?>(newContext, currentThread, eventLoop)
-            CoroutineStart.DEFAULT.invoke(block, coroutine, coroutine)
-            val loop = coroutine.eventLoop
-            loop?.incrementUseCount(false)
-            try {
-                while (true) {
-                    // An interrupt cancels the coroutine with the same InterruptedException that
-                    // is then thrown, so the caller and the coroutine see one cause.
-                    if (Thread.interrupted()) {
-                        val interrupted = InterruptedException()
-                        coroutine.cancelCoroutine(interrupted)
-                        throw interrupted
-                    }
-                    // With no event loop, the thread parks for Long.MAX_VALUE and depends on being
-                    // unparked when the coroutine completes.
-                    val parkNanos = loop?.processNextEvent() ?: Long.MAX_VALUE
-                    // The state is checked after processing and before parking, so a completion
-                    // that happened during processNextEvent ends the loop without parking.
-                    if (JobSupport.a.get(coroutine) !is IncompleteState) {
-                        break
-                    }
-                    LockSupport.parkNanos(coroutine, parkNanos)
-                }
-            } finally {
-                loop?.decrementUseCount(false)
-            }
-            // A failed state is rethrown with its original cause; any other state is returned as
-            // the block's result.
-            val state = CoroutineResults.unbox(JobSupport.a.get(coroutine))
-            if (state is FailedState) {
-                throw state.cause
-            }
-            return state
-        }
+        @Suppress("UNCHECKED_CAST")
+        fun runBlocking(context: CoroutineContext, block: Function2<Any?, Any?, *>): Any? =
+            kotlinx.coroutines.runBlocking(context, block as suspend CoroutineScope.() -> Any?)
 
         fun runBlockingInEmptyContext(block: Function2<Any?, Any?, *>): Any? {
             return runBlocking(EmptyCoroutineContext, block)
@@ -514,59 +439,12 @@ class CoroutineLauncher : d_2, p_2, Accumulator {
             return muteState === 1
         }
 
-        fun newEmptyHolder(): JobImpl {
-            return JobImpl(null)
-        }
+        fun newEmptyHolder(): CompletableJob = Job(null)
 
 
-        suspend fun withContextSuspend(context: CoroutineContext, block: Function2<Any?, Any?,*>): Any? = suspendCoroutineUninterceptedOrReturn { cont ->
-            val oldContext = cont.getContext()
-            // Combine the caller's context with the requested one
-            val newContext = if (context.fold(false, BiActionInvoker(4))) ContextUtils.foldCopies(oldContext, context, false) else oldContext + context
-            newContext.ensureActive()
-            if (newContext === oldContext) {
-                // Fast path #1 -- no context change
-                val coroutine = ResumeFunction((cont as Continuation<Any>), newContext)
-                return@suspendCoroutineUninterceptedOrReturn BitmapTextures.runSuspending(coroutine, coroutine, block)
-            } else if (newContext.get(ContinuationInterceptor) == oldContext.get(ContinuationInterceptor)) {
-                // Fast path #2 -- same interceptor, can skip dispatch-related operations
-                val coroutine = UndispatchedCoroutine((cont as Continuation<Any>), newContext)
-                // The thread context is switched for the undispatched run and restored in finally.
-                // The restore happens even when the block suspends or throws.
-                val oldValue = ThreadContextUtils.updateThreadContext(coroutine.scopeContext, null)
-                try {
-                    return@suspendCoroutineUninterceptedOrReturn  BitmapTextures.runSuspending(coroutine, coroutine, block)
-                } finally {
-                    ThreadContextUtils.restoreThreadContext(coroutine.scopeContext, oldValue)
-                }
-            } else {
-                val coroutine = DispatchedCoroutine((cont as Continuation<Any>), newContext)
-                CancellableStarter.startCoroutineCancellable(block, coroutine, coroutine)
-                // Suspend unless the block has already completed
-                while (true) {
-                    // In the decision field, 0 means undecided, 1 means suspended and 2 means
-                    // already completed. The loop retries when the compare-and-set loses a race
-                    // against completion.
-                    val decision = DispatchedCoroutine.e
-                    val current = decision.get(coroutine)
-                    if (current != 0) {
-                        if (current != 2) {
-                            throw IllegalStateException("Already suspended")
-                        }
-                        val state = CoroutineResults.unbox(JobSupport.a.get(coroutine))
-                        if (state is FailedState) {
-                            throw state.cause
-                        }
-                        return@suspendCoroutineUninterceptedOrReturn state
-                    }
-                    // The compare-and-set from 0 to 1 commits to suspending, so a completion after
-                    // this point resumes the caller instead of returning here.
-                    if (decision.compareAndSet(coroutine, 0, 1)) {
-                        return@suspendCoroutineUninterceptedOrReturn COROUTINE_SUSPENDED
-                    }
-                }
-            }
-        }
+        @Suppress("UNCHECKED_CAST")
+        suspend fun withContextSuspend(context: CoroutineContext, block: Function2<Any?, Any?,*>): Any? =
+            withContext(context, block as suspend CoroutineScope.() -> Any?)
 
         fun getSingleElement(elements: List<Any?>): Any? {
             val iterator = elements.iterator()
@@ -586,36 +464,19 @@ class CoroutineLauncher : d_2, p_2, Accumulator {
             throw IllegalArgumentException(sb.toString())
         }
 
+        @Suppress("UNCHECKED_CAST")
         fun startAsyncCoroutine(
             scope: CoroutineScope,
             context: CoroutineContext = EmptyCoroutineContext,
             block: Function2<Any?, Any?,*>
-        ): AsyncCoroutine<Any?> {
-            val start = CoroutineStart.DEFAULT
-            val newContext = ContextUtils.newCoroutineContext(scope, context)
-            val coroutine: AsyncCoroutine<Any?> = if (start.isLazy)
-                LazyAsyncCoroutine<Any?>(newContext, block)
-            else
-                AsyncCoroutine(newContext, true)
-
-            start.invoke(block, coroutine, coroutine)
-            return coroutine
-        }
+        ): Job = scope.launch(context, CoroutineStart.DEFAULT, block as suspend CoroutineScope.() -> Unit)
         @Suppress("UNCHECKED_CAST")
         fun startAsyncDeferred(
             scope: CoroutineScope,
             context: CoroutineContext = EmptyCoroutineContext,
             start: CoroutineStart = CoroutineStart.DEFAULT,
             block: Function2<Any?, Any?,*>
-        ): DeferredCoroutine {
-            val newContext = ContextUtils.newCoroutineContext(scope, context)
-            val coroutine = if (start.isLazy)
-                LazyDeferredCoroutine(newContext, block as Function2<Any?, Any?, Any?>)
-            else
-                DeferredCoroutine(newContext, true)
-            start.invoke(block, coroutine, coroutine)
-            return coroutine
-        }
+        ): Deferred<Any?> = scope.async(context, start, block as suspend CoroutineScope.() -> Any?)
 
         fun getInstance(): CoroutineLauncher {
             // Created on first call and reused for later calls.

@@ -7,12 +7,12 @@ import android.text.TextUtils
 import androidx.core.view.X_2
 import app.callbacks.TaggedDispatcher
 import app.codec.NameDecoder
-import app.common.Handle
 import app.config.RemoteConfig as ConfigStore
 import app.helpers.DebugLog
-import app.json.JsonStreamReader
+import com.google.gson.JsonParser
+import com.google.gson.stream.JsonReader
 import app.lifecycle.Releasable
-import app.locale.ConfigurationLocales
+import androidx.core.os.ConfigurationCompat
 import app.logging.LogSink
 import app.logging.LoggerSource
 import app.puzzle.EighteenPieceLayout
@@ -155,37 +155,9 @@ open class StoryTaskState : HeartbeatListener, Releasable, X_2, ObjectConstructo
             return builder.toString()
         }
 
-        fun parseJson(json: String?): JsonElement {
-            val reader = StringReader(json)
-            try {
-                val jsonReader = JsonStreamReader(reader)
-                val element = parseLenient(jsonReader)
-                if (element !is JsonNull && jsonReader.peek() != JsonToken.END_DOCUMENT) {
-                    throw JsonSyntaxException("Did not consume the entire document.")
-                }
-                return element
-            } catch (e: MalformedJsonException) {
-                throw JsonSyntaxException(e)
-            } catch (e: IOException) {
-                throw JsonIOException(e)
-            } catch (e: NumberFormatException) {
-                throw JsonSyntaxException(e)
-            }
-        }
+        fun parseJson(json: String?): JsonElement = JsonParser.parseReader(StringReader(json))
 
-        fun parseLenient(jsonReader: JsonStreamReader): JsonElement {
-            val lenient = jsonReader.lenient
-            jsonReader.lenient = true
-            return try {
-                Handle.readElement(jsonReader)
-            } catch (e: StackOverflowError) {
-                throw JsonParseException("Failed parsing JSON source: $jsonReader to Json", e)
-            } catch (e: OutOfMemoryError) {
-                throw JsonParseException("Failed parsing JSON source: $jsonReader to Json", e)
-            } finally {
-                jsonReader.lenient = lenient
-            }
-        }
+        fun parseLenient(jsonReader: JsonReader): JsonElement = JsonParser.parseReader(jsonReader)
 
         fun checkPositionIndex(index: Int, size: Int) {
             if (index < 0 || index > size) {
@@ -247,9 +219,9 @@ open class StoryTaskState : HeartbeatListener, Releasable, X_2, ObjectConstructo
                         countryCode = sim_countryCode
                     } else {
                         try {
-                            val localeList = ConfigurationLocales.getLocales(Resources.getSystem().getConfiguration()).impl
+                            val localeList = ConfigurationCompat.getLocales(Resources.getSystem().getConfiguration())
                             if (localeList.size() > 0) {
-                                val country = localeList.get(0).getCountry()
+                                val country = localeList.get(0)!!.getCountry()
                                 if (!TextUtils.isEmpty(country)) {
                                     countryCode = country
                                 }

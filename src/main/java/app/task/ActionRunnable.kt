@@ -75,9 +75,9 @@ class ActionRunnable(
                             var targetPath = filePath
                             // Paths inside the recycle bin are stored with that prefix replaced by
                             // "recycle_bin", so the record matches how such files are keyed.
-                            if (kotlin.text.m_2.b0(filePath, ContextExt.getRecycleBinPath(simpleActivity), false)) {
-                                targetPath = kotlin.text.m_2.X(
-                                    filePath, false, ContextExt.getRecycleBinPath(simpleActivity), "recycle_bin"
+                            if (filePath.startsWith(ContextExt.getRecycleBinPath(simpleActivity), false)) {
+                                targetPath = filePath.replaceFirst(
+                                    ContextExt.getRecycleBinPath(simpleActivity), "recycle_bin", false
                                 )
                             }
                             val path = targetPath
@@ -92,9 +92,9 @@ class ActionRunnable(
                         if (mediaStoreDate <= 0 || mediaStoreDate > lastModified2) {
                             simpleActivity.runOnUiThread(DialogUpdateRunnable(callback, mediaStoreDate, lastModified2, 1))
                             var targetPath2 = filePath
-                            if (kotlin.text.m_2.b0(filePath, ContextExt.getRecycleBinPath(simpleActivity), false)) {
-                                targetPath2 = kotlin.text.m_2.X(
-                                    filePath, false, ContextExt.getRecycleBinPath(simpleActivity), "recycle_bin"
+                            if (filePath.startsWith(ContextExt.getRecycleBinPath(simpleActivity), false)) {
+                                targetPath2 = filePath.replaceFirst(
+                                    ContextExt.getRecycleBinPath(simpleActivity), "recycle_bin", false
                                 )
                             }
                             val path2 = targetPath2

@@ -1,5 +1,6 @@
 package app.tasks
 
+import androidx.constraintlayout.widget.ConstraintSet
 import android.app.Activity
 import android.content.ComponentName
 import android.content.Context
@@ -247,11 +248,11 @@ class TaskRunnable(
                 // re-anchored to the top and given a margin so its bottom sits 10dp above the
                 // header's bottom.
                 if (bottom < target.getBinding().image.bottom) {
-                    val set = androidx.constraintlayout.widget.b_2()
-                    set.d(target.getBinding().root)
-                    set.c(R.id.image, 4)
-                    set.f(R.id.image, 3, 3)
-                    set.a(target.getBinding().root)
+                    val set = ConstraintSet()
+                    set.clone(target.getBinding().root)
+                    set.clear(R.id.image, 4)
+                    set.connect(R.id.image, 3, ConstraintSet.PARENT_ID, 3)
+                    set.applyTo(target.getBinding().root)
                     val image = target.getBinding().image
                     val lp = image.layoutParams as ViewGroup.MarginLayoutParams
                     lp.topMargin = (bottom - target.getBinding().image.measuredHeight).toInt() - DensityUtil.dp2px(App.instance, 10f)

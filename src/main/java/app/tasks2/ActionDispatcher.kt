@@ -23,7 +23,7 @@ import gallery.hidepictures.photovault.lockgallery.databinding.EditorItemBlurEff
 import gallery.hidepictures.photovault.lockgallery.databinding.EditorItemBlurOriginBinding
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 
-import app.click.BindingAdapter
+import app.list.ItemAdapter as BindingAdapter
 import app.gallery.model.FolderItem
 import app.util5.ViewUtils
 import app.init.CodedCallback
@@ -301,21 +301,21 @@ class ActionDispatcher(val selector: Int) : (Any?) -> Any? {
             Unit
         }
         10 -> {
-            val viewHolder = input as BindingAdapter.BaseMediaViewHolder<*>
+            val viewHolder = input as BindingAdapter.AdapterBinding
             // The binding class must match the model: blur options use the effect layout, origins
             // use the origin layout. Any other model is left unbound.
-            if (viewHolder.modelWithoutType is BlurEffectOption) {
+            if (viewHolder.model is BlurEffectOption) {
                 with(viewHolder.binding as EditorItemBlurEffectBinding) {
-                    val model = viewHolder.modelWithoutType as BlurEffectOption
-                    tvText.setText(model.name)
-                    ivImage.setImageResource(model.icon)
-                    ViewUtils.setVisible(ivDone, model.selected)
+                    val model = viewHolder.model as BlurEffectOption
+                    label.setText(model.name)
+                    thumbnail.setImageResource(model.icon)
+                    ViewUtils.setVisible(overlayIcon, model.isSelect)
                 }
-            } else if (viewHolder.modelWithoutType is BlurEffectOrigin) {
+            } else if (viewHolder.model is BlurEffectOrigin) {
                 with(viewHolder.binding as EditorItemBlurOriginBinding) {
-                    val model = viewHolder.modelWithoutType as BlurEffectOrigin
-                    tvText.setText(model.name)
-                    ViewUtils.setVisible(ivDone, model.selected)
+                    val model = viewHolder.model as BlurEffectOrigin
+                    label.setText(model.name)
+                    ViewUtils.setVisible(overlayIcon, model.isSelect)
                 }
             }
             Unit

@@ -65,7 +65,7 @@ import app.dispatch.InitTaskProvider
 import app.dispatch.TaskRunner
 import app.events.ErrorLogger
 import app.flags.FeatureFlags
-import app.imaging.PlaceholderStyle
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.items.PlayListView
 import app.items.modeFromIndex
 import app.items.toPlayData
@@ -73,14 +73,14 @@ import app.layout.DeviceLayoutChecker
 import app.listeners.PlayerErrorListener
 import app.listeners.PlayerPreparedListener
 import logging.Logger2
-import app.video.VideoItem
+import media.MediaItem as VideoItem
 import app.retry.PlaybackRetryRunnable
 import app.email.SnapshotDialog
 import app.videospeed.PlaybackController
 import app.story2.VibrationPattern
 import app.story2.VibratorCompat
 import app.task.TaskRunnable
-import app.thumbnail.ThumbnailOptions
+import com.bumptech.glide.request.RequestOptions
 import app.util3.DebouncedClickListener
 import app.util3.DensityUtil
 import app.widget.DurationFormatter
@@ -297,24 +297,22 @@ class VideoPlayerController @SuppressLint("ClickableViewAccessibility") construc
                         }
 
                         val isLocal = path.startsWith("/")
-                        val requestManager = com.bumptech.glide.b_2.c(host).e(host)
+                        val requestManager = com.bumptech.glide.Glide.with(host)
                         // Position arrives in ms rounded to 500; the frame option is passed in
                         // microseconds, so 12 500 ms becomes 12 500 000.
-                        val options = ThumbnailOptions().setOption(VideoDecoder.d, (position * 1000).toLong())
-                            .errorImage(2131231996)
-                        synchronized(requestManager) {
-                            requestManager.p(options)
-                        }
+                        val options = RequestOptions().set(VideoDecoder.TARGET_FRAME, (position * 1000).toLong())
+                            .error(2131231996)
+                        requestManager.applyDefaultRequestOptions(options)
                         val glidePath: Uri = if (isLocal) {
                             Uri.Builder().scheme("file").path(path).build()
                         } else {
                             Uri.parse(path)
                         }
-                        val request = requestManager.a(Drawable::class.java)
-                        val plainRequest = request.L(glidePath)
-                        (if ("android.resource" == glidePath.scheme) request.F(plainRequest) else plainRequest).b()
-                            .q(placeholder).e(PlaceholderStyle.NONE).x(true).o(frameWidth, frameHeight)
-                            .K(GlideListener(controller, isLocal)).I(thumbnail)
+                        val request = requestManager.`as`(Drawable::class.java)
+                        // load(Uri) applies the resource theme and signature to android.resource uris itself.
+                        request.load(glidePath).centerCrop()
+                            .placeholder(placeholder).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).override(frameWidth, frameHeight)
+                            .listener(GlideListener(controller, isLocal)).into(thumbnail)
                     }
                 }
                 // Long-press repeat seek: arg1 is the step in ms, arg2 is the repeat count.
@@ -415,8 +413,8 @@ class VideoPlayerController @SuppressLint("ClickableViewAccessibility") construc
                 if (controlsVisibility.b) {
                     controlsVisibility.b(false)
                 }
-                val root = host.findViewById<ViewGroup>(NPFog.d(2124667735))
-                val overlayRoot = host.findViewById<View>(NPFog.d(2124668001))
+                val root = host.findViewById<ViewGroup>(NPFog.d(2124667735))!!
+                val overlayRoot = host.findViewById<View>(NPFog.d(2124668001))!!
                 val popup = playlistPopup
                 if (popup == null) {
                     val activeData = playlist!!
@@ -466,7 +464,7 @@ class VideoPlayerController @SuppressLint("ClickableViewAccessibility") construc
                 val dialog = SnapshotDialog(host)
                 if (!host.isDestroyed && !host.isFinishing && bitmap != null) {
                     dialog.hostActivity = host
-                    dialog.findViewById<ImageView>(NPFog.d(2124668041)).setImageBitmap(bitmap)
+                    dialog.findViewById<ImageView>(NPFog.d(2124668041))!!.setImageBitmap(bitmap)
                     dialog.animate().scaleX(0.9f).scaleY(0.9f).setDuration(500L).start()
                     val windowView = host.window.decorView.rootView as ViewGroup
                     // The snapshot view is added to the decor view only once. A repeat tap resets
@@ -542,8 +540,8 @@ class VideoPlayerController @SuppressLint("ClickableViewAccessibility") construc
                     FloatingVideoService.Launcher.start(
                         ctx,
                         host.showPrivate,
-                        currentPath,
-                        currentItem,
+                        currentPath!!,
+                        currentItem!!,
                         requireSpeedManager().speed,
                         isMuted,
                         position,
@@ -694,57 +692,57 @@ class VideoPlayerController @SuppressLint("ClickableViewAccessibility") construc
         audioManager = activity.getSystemService("audio") as AudioManager
         // Stream 3 is the music stream; all volume reads and writes below use it.
         maxVolume = audioManager.getStreamMaxVolume(3)
-        rootView = activity.findViewById(NPFog.d(2124667015))
-        contentView = rootView.findViewById(NPFog.d(2124667397))
-        videoView = activity.findViewById(NPFog.d(2124665476))
-        topControls = activity.findViewById(NPFog.d(2124667063))
-        bottomControls = activity.findViewById(NPFog.d(2124668241))
-        bottomControlsContent = bottomControls.findViewById(NPFog.d(2124667122))
-        playPauseButton = activity.findViewById(NPFog.d(2124667064))
-        leftControl = activity.findViewById(NPFog.d(2124665488))
-        rightControl = activity.findViewById(NPFog.d(2124665484))
-        bottomLeftControl = activity.findViewById(NPFog.d(2124665494))
-        bottomRightControl = activity.findViewById(NPFog.d(2124665493))
-        playIcon = activity.findViewById(NPFog.d(2124668585))
-        orientationButton = activity.findViewById(NPFog.d(2124668824))
-        volumeButton = activity.findViewById(NPFog.d(2124668504))
-        rewindButton = activity.findViewById(NPFog.d(2124668074))
-        fastForwardButton = activity.findViewById(NPFog.d(2124668119))
-        speedText = activity.findViewById(NPFog.d(2124668112))
-        speedButton = activity.findViewById(NPFog.d(2124668045))
+        rootView = activity.findViewById(NPFog.d(2124667015))!!
+        contentView = rootView.findViewById(NPFog.d(2124667397))!!
+        videoView = activity.findViewById(NPFog.d(2124665476))!!
+        topControls = activity.findViewById(NPFog.d(2124667063))!!
+        bottomControls = activity.findViewById(NPFog.d(2124668241))!!
+        bottomControlsContent = bottomControls.findViewById(NPFog.d(2124667122))!!
+        playPauseButton = activity.findViewById(NPFog.d(2124667064))!!
+        leftControl = activity.findViewById(NPFog.d(2124665488))!!
+        rightControl = activity.findViewById(NPFog.d(2124665484))!!
+        bottomLeftControl = activity.findViewById(NPFog.d(2124665494))!!
+        bottomRightControl = activity.findViewById(NPFog.d(2124665493))!!
+        playIcon = activity.findViewById(NPFog.d(2124668585))!!
+        orientationButton = activity.findViewById(NPFog.d(2124668824))!!
+        volumeButton = activity.findViewById(NPFog.d(2124668504))!!
+        rewindButton = activity.findViewById(NPFog.d(2124668074))!!
+        fastForwardButton = activity.findViewById(NPFog.d(2124668119))!!
+        speedText = activity.findViewById(NPFog.d(2124668112))!!
+        speedButton = activity.findViewById(NPFog.d(2124668045))!!
         speedHintView = activity.findViewById(NPFog.d(2124664891))
         twoXAnimation = activity.findViewById(NPFog.d(2124668290))
         if (LanguageUtils.isRtl(activity)) {
             twoXAnimation!!.scaleX = -1.0f
         }
-        unlockIcon = activity.findViewById(NPFog.d(2124667069))
-        unlockLayout = activity.findViewById(NPFog.d(2124668786))
-        nextTrackButton = activity.findViewById(NPFog.d(2124667070))
-        prevTrackButton = activity.findViewById(NPFog.d(2124667071))
-        titleText = activity.findViewById(NPFog.d(2124667061))
-        progressContainer = activity.findViewById(NPFog.d(2124667068))
-        progressBar = activity.findViewById(NPFog.d(2124667060))
-        subtitleText = activity.findViewById(NPFog.d(2124664980))
-        zoomText = activity.findViewById(NPFog.d(2124667290))
-        currentTimeText = activity.findViewById(NPFog.d(2124667010))
-        durationText = activity.findViewById(NPFog.d(2124667011))
-        timeOverlay = activity.findViewById(NPFog.d(2124665096))
-        timeDisplayText = activity.findViewById(NPFog.d(2124665110))
-        thumbnailView = activity.findViewById(NPFog.d(2124665103))
-        centerPlayIconHost = activity.findViewById(NPFog.d(2124667066))
-        brightnessPanel = activity.findViewById(NPFog.d(2124667009))
-        brightnessPanelExtra = activity.findViewById(NPFog.d(2124667156))
-        controlsLayer = activity.findViewById(NPFog.d(2124667065))
-        val closeButton = activity.findViewById<View>(NPFog.d(2124667067))
-        volumePanel = activity.findViewById(NPFog.d(2124667056))
-        volumePanelExtra = activity.findViewById(NPFog.d(2124664840))
-        brightnessText = activity.findViewById(NPFog.d(2124667008))
-        hudTitleText = activity.findViewById(NPFog.d(2124667062))
-        volumeValueText = activity.findViewById(NPFog.d(2124667058))
-        volumeProgress = activity.findViewById(NPFog.d(2124664847))
-        brightnessProgress = activity.findViewById(NPFog.d(2124667163))
-        volumeIcon = activity.findViewById(NPFog.d(2124667057))
-        brightnessIcon = activity.findViewById(NPFog.d(2124668037))
+        unlockIcon = activity.findViewById(NPFog.d(2124667069))!!
+        unlockLayout = activity.findViewById(NPFog.d(2124668786))!!
+        nextTrackButton = activity.findViewById(NPFog.d(2124667070))!!
+        prevTrackButton = activity.findViewById(NPFog.d(2124667071))!!
+        titleText = activity.findViewById(NPFog.d(2124667061))!!
+        progressContainer = activity.findViewById(NPFog.d(2124667068))!!
+        progressBar = activity.findViewById(NPFog.d(2124667060))!!
+        subtitleText = activity.findViewById(NPFog.d(2124664980))!!
+        zoomText = activity.findViewById(NPFog.d(2124667290))!!
+        currentTimeText = activity.findViewById(NPFog.d(2124667010))!!
+        durationText = activity.findViewById(NPFog.d(2124667011))!!
+        timeOverlay = activity.findViewById(NPFog.d(2124665096))!!
+        timeDisplayText = activity.findViewById(NPFog.d(2124665110))!!
+        thumbnailView = activity.findViewById(NPFog.d(2124665103))!!
+        centerPlayIconHost = activity.findViewById(NPFog.d(2124667066))!!
+        brightnessPanel = activity.findViewById(NPFog.d(2124667009))!!
+        brightnessPanelExtra = activity.findViewById(NPFog.d(2124667156))!!
+        controlsLayer = activity.findViewById(NPFog.d(2124667065))!!
+        val closeButton = activity.findViewById<View>(NPFog.d(2124667067))!!
+        volumePanel = activity.findViewById(NPFog.d(2124667056))!!
+        volumePanelExtra = activity.findViewById(NPFog.d(2124664840))!!
+        brightnessText = activity.findViewById(NPFog.d(2124667008))!!
+        hudTitleText = activity.findViewById(NPFog.d(2124667062))!!
+        volumeValueText = activity.findViewById(NPFog.d(2124667058))!!
+        volumeProgress = activity.findViewById(NPFog.d(2124664847))!!
+        brightnessProgress = activity.findViewById(NPFog.d(2124667163))!!
+        volumeIcon = activity.findViewById(NPFog.d(2124667057))!!
+        brightnessIcon = activity.findViewById(NPFog.d(2124668037))!!
         volumeProgress.max = maxVolume
         var systemBrightness: Int
         try {
@@ -756,9 +754,9 @@ class VideoPlayerController @SuppressLint("ClickableViewAccessibility") construc
         // The system brightness (0..255) is converted to the window's 0..1 scale; if it cannot be
         // read, 0 becomes the clamped minimum of 0.01.
         setScreenBrightness(systemBrightness / 255.0f)
-        activity.findViewById<ImageView>(NPFog.d(2124668708)).setOnClickListener(controlClickListener)
+        activity.findViewById<ImageView>(NPFog.d(2124668708))!!.setOnClickListener(controlClickListener)
         repeatMode = viewModel.sp.getInt("currentRepeatMode", 0)
-        errorContainer = activity.findViewById(NPFog.d(2124667712))
+        errorContainer = activity.findViewById(NPFog.d(2124667712))!!
         coverImage = activity.findViewById(NPFog.d(2124668587))
         // 1000 steps are used as the per-mille scale everywhere the bar is read or set.
         progressBar.max = 1000
@@ -947,9 +945,9 @@ class VideoPlayerController @SuppressLint("ClickableViewAccessibility") construc
                     androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(snackView, insetsListener)
                 }
             }
-            val closeBtn = snackView.findViewById<ImageView>(NPFog.d(2124668075))
-            val messageText = snackView.findViewById<TextView>(NPFog.d(2124665343))
-            val actionButton = snackView.findViewById<TextView>(NPFog.d(2124665410))
+            val closeBtn = snackView.findViewById<ImageView>(NPFog.d(2124668075))!!
+            val messageText = snackView.findViewById<TextView>(NPFog.d(2124665343))!!
+            val actionButton = snackView.findViewById<TextView>(NPFog.d(2124665410))!!
             closeBtn.visibility = View.GONE
             messageText.text = content
             actionButton.text = actionText
@@ -1162,7 +1160,7 @@ class VideoPlayerController @SuppressLint("ClickableViewAccessibility") construc
             overlay.clearAnimation()
             overlay.animation = AnimationUtils.loadAnimation(AppContext.context, android.R.anim.fade_in)
             overlay.visibility = View.VISIBLE
-            ctx.findViewById<View>(NPFog.d(2124665524)).visibility = View.VISIBLE
+            ctx.findViewById<View>(NPFog.d(2124665524))!!.visibility = View.VISIBLE
         }
         // Positions are rounded down to 500 ms steps; 12 740 becomes 12 500. This limits how many
         // frame loads a drag can start.
@@ -1609,7 +1607,7 @@ class VideoPlayerController @SuppressLint("ClickableViewAccessibility") construc
             overlay.clearAnimation()
             overlay.animation = AnimationUtils.loadAnimation(AppContext.context, android.R.anim.fade_out)
             overlay.visibility = View.GONE
-            activity.findViewById<View>(NPFog.d(2124665524)).visibility = View.GONE
+            activity.findViewById<View>(NPFog.d(2124665524))!!.visibility = View.GONE
         }
     }
 

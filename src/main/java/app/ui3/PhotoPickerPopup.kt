@@ -10,7 +10,7 @@ import android.widget.PopupWindow
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.click.BindingAdapter
+import app.list.ItemAdapter as BindingAdapter
 import com.syvinix.easyrv.DividerDecoration
 import app.email.EmptyTouchListener as AdPlaylistController
 import app.email.ScrollAlphaListener as EditDataHolder

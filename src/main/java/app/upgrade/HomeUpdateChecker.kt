@@ -112,7 +112,7 @@ class HomeUpdateChecker : UpgradeBase() {
         val showInSettings = delegate.getDebugUpdateFlags().second
         // Starts the background task only when no red point is set yet, the settings flag is on
         // and the network is available.
-        if (!getSettings().hasUpgradeRedPoint && (showInSettings && networkChecker.isAvailable())) {
+        if (!getSettings().hasUpgradeRedPoint() && (showInSettings && networkChecker.isAvailable())) {
             mainActivity?.let {
                 ThreadUtils.getExecutor().execute(TaskRunnable(15, it.applicationContext, this))
             }

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Context
 import android.text.TextUtils
 import android.util.Pair
-import app.bindings.ViewBindings
 import app.config.RemoteConfig as ConfigStore
 import app.dialogs.DialogCallback
 import app.dialogs.UpgradeListener
@@ -16,8 +15,10 @@ import com.ga.editor.basecommon.language.LanguageUtils
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils
 import gallery.hidepictures.photovault.lockgallery.media.utils.ToastUtils
+import gallery.hidepictures.photovault.lockgallery.ss.extensions.adConfig
+import upgradedialog.UpgradeDialogHelper
 
-class UpgradeDelegate : ViewBindings() {
+class UpgradeDelegate : UpgradeDialogHelper.CustomDelegate() {
     fun createUpgradeDialog(
         activity: Activity,
         upgradeHelper: UpgradeHelper?,
@@ -65,17 +66,17 @@ class UpgradeDelegate : ViewBindings() {
             val settingSwitch = if (TextUtils.isEmpty(debugAppUpdateSetting)) "yes" else debugAppUpdateSetting
             return Pair(localUpdateSwitch, TextUtils.equals("yes", settingSwitch))
         }
-        val flags = AppDatabases.getPreferences(appContext).getUpdateFlags()
+        val flags = appContext.adConfig().getDebugFlags()
         // True only when the flags are 1 or 17. For example, 1 or 16 = 17 is true, while 3 or 16 =
         // 19 is false.
         val isDebugEnabled = (flags or 16) == 17
-        val flagsAgain = AppDatabases.getPreferences(appContext).getUpdateFlags()
+        val flagsAgain = appContext.adConfig().getDebugFlags()
         // Reads the flags again. True only when they are 16 or 17, for example 16 or 1 = 17.
         val isDebugEnabledAgain = (flagsAgain or 1) == 17
         return Pair(isDebugEnabled, isDebugEnabledAgain)
     }
 
-    fun logError(exception: Throwable) {
+    override fun logError(exception: Throwable) {
         LogUtils.log("logE:  -> ${exception.message}")
     }
 

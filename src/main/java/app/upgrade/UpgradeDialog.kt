@@ -8,6 +8,7 @@ import app.imageeditor.view.SortComparator
 import app.sysinfo.PrefsStore
 import app.dialogs.DialogCallback
 import app.upgradeui.TextAdapter
+import app.support2.ConfigGate
 import app.dialogs.UpgradeListener
 import com.zaldadex.upgradelib.AppUpgrade
 import com.zaldadex.upgradelib.data.UpdateInfo
@@ -92,13 +93,13 @@ class UpgradeDialog(
         experimentVariant = if (experimentMode != 0) {
             if (configPlan == "A") {
                 if (upgradeHelper != null) {
-                    if (upgradeHelper.configGate?.isEnabled(0) == true) "A" else "B"
+                    if ((upgradeHelper.updateInfo as? ConfigGate)?.isEnabled(0) == true) "A" else "B"
                 } else {
                     "B"
                 }
             } else {
                 if (upgradeHelper != null) {
-                    if (upgradeHelper.configGate?.isEnabled(1) == true) "B" else "A"
+                    if ((upgradeHelper.updateInfo as? ConfigGate)?.isEnabled(1) == true) "B" else "A"
                 } else {
                     "A"
                 }
@@ -229,7 +230,7 @@ class UpgradeDialog(
             titleSimple?.text = activity.getString(R.string.new_20)
             // Server texts are keyed by the current language code. A missing plan, map or language
             // falls back to the two local strings.
-            val planBList = s3UpdateInfo.planB?.language?.textMap
+            val planBList = s3UpdateInfo.planB?.lan?.lan
                 ?.get(AppUpgrade.getInstance().upgradeConfig.delegate.getCurrentLanguage(activity))
                 ?: listOf(
                     activity.getString(R.string.internal_error_copied),

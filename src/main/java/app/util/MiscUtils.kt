@@ -19,11 +19,10 @@ import com.google.firebase.analytics.connector.internal.AnalyticsConnectorRegist
 import com.google.gson.internal.ObjectConstructor
 import androidx.datastore.preferences.protobuf.ByteString
 import com.google.firebase.components.ComponentFactory as ComponentCreator
-import components.ComponentSource
+import com.google.firebase.components.ComponentContainer as ComponentSource
 import corners.StrategyBase
 import app.callbacks.TaggedDispatcher
-import permissions.AppOpsCompat
-import permissions.AppOpsCompat29
+import androidx.core.content.PermissionChecker
 import plugins.ErrorPlugins
 import shapes.CrashLogger
 import shapes.ElevatedDrawable
@@ -36,7 +35,7 @@ import java.util.concurrent.ConcurrentSkipListMap
 import java.util.concurrent.atomic.AtomicLong
 import kotlin.random.Random
 
-class MiscUtils(@JvmField val type: Int) : ScanTask, RewardItem, AdPlaylistFactory, r0_2, ObjectConstructor<Any>, ComponentCreator {
+class MiscUtils(@JvmField val type: Int) : ScanTask, RewardItem, AdPlaylistFactory, r0_2, ObjectConstructor<Any>, ComponentCreator<Any> {
 
     override fun onFragment( r: FragmentActivity) {
 
@@ -256,41 +255,9 @@ class MiscUtils(@JvmField val type: Int) : ScanTask, RewardItem, AdPlaylistFacto
 
         @JvmStatic
         fun checkPermission(context: Context, str: String): Int {
-            val myPid = Process.myPid()
-            val myUid = Process.myUid()
-            var packageName2 = context.packageName
-            if (context.checkPermission(str, myPid, myUid) == -1) {
-                return -1
-            }
-            // A permission with no app op is granted once the permission itself passes.
-            val permissionToOp = AppOpsCompat.permissionToOp(str) ?: return 0
-            if (packageName2 == null) {
-                val packagesForUid = context.packageManager.getPackagesForUid(myUid)
-                if (packagesForUid == null || packagesForUid.size <= 0) {
-                    return -1
-                }
-                packageName2 = packagesForUid[0]
-            }
-            // This is the proxy path, taken when the uid or package differs from the context's
-            // own. The result is 0 when granted, -1 when the permission is denied or no package is
-            // found, and -2 when the app op is refused.
-            return if (Process.myUid() != myUid || !Objects.equals(context.packageName, packageName2)) {
-                val m = AppOpsCompat.noteProxyOpNoThrow(AppOpsCompat.getSystemService(context, AppOpsManager::class.java), permissionToOp, packageName2)
-                if (m != 0) -2 else 0
-            } else if (Build.VERSION.SDK_INT >= 29) {
-                val manager = AppOpsCompat29.getAppOpsManager(context)
-                // From SDK 29 the op must be allowed for the calling uid and then for this uid
-                // with the op package name.
-                var m = AppOpsCompat29.checkOpNoThrow(manager, permissionToOp, Binder.getCallingUid(), packageName2)
-                if (m == 0) {
-                    m = AppOpsCompat29.checkOpNoThrow(manager, permissionToOp, myUid, AppOpsCompat29.getOpPackageName(context))
-                }
-                if (m != 0) -2 else 0
-            } else {
-                val checkOp =
-                    AppOpsCompat.noteProxyOpNoThrow(AppOpsCompat.getSystemService(context, AppOpsManager::class.java), permissionToOp, packageName2)
-                if (checkOp != 0) -2 else 0
-            }
+            // androidx's own check: 0 when granted, -1 when the permission is denied or no package
+            // is found, and -2 when the permission's app op is refused.
+            return PermissionChecker.checkSelfPermission(context, str)
         }
 
         @JvmStatic

@@ -12,7 +12,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.Window
 import androidx.fragment.app.FragmentActivity
-import app.ads.Ad3
+import ads.AdSlot as Ad3
 import app.ads.AdPlatform
 import app.ads.AdsConfig
 import app.ads.pangle.PangleAdTypes
@@ -21,14 +21,11 @@ import androidx.appcompat.app.AppCompatActivity as ActivityBase
 import app.bridge.PayloadHolder
 import config.RemoteConfig
 import app.files.FilePathComponents
-import app.gson.JsonAdapters
-import app.gson.JsonReader2
 import app.holders.ListHolder
 import app.intent.StorageUtils
 import app.intent.ViewUtils
-import app.locale.LocaleCompat
-import app.locale.LocaleList2
-import app.locale.LocaleListItems
+import androidx.core.os.ConfigurationCompat
+import androidx.core.os.LocaleListCompat
 import util.ranges.MathUtils
 import app.model.IntHolder
 import app.platform.ThrowableHelper
@@ -47,8 +44,9 @@ import com.google.gson.JsonIOException
 import com.google.gson.JsonNull
 import com.google.gson.JsonSyntaxException
 import com.google.gson.internal.LinkedTreeMap
+import com.google.gson.internal.Streams
 import com.google.gson.internal.ObjectConstructor
-import com.google.gson.stream.MalformedJsonException
+import com.google.gson.stream.JsonReader
 import com.obrobex.admob.AdmobUnitsDefault
 import gallery.hidepictures.photovault.lockgallery.biz.organize.QuickOrganizeActivity
 import gallery.hidepictures.photovault.lockgallery.screens.activities.SimpleActivity
@@ -673,12 +671,12 @@ class CoroutineSuspender(val kind: Int) : ListHolder, ObjectConstructor<Any>, p_
                     Log.e("country_code", "$countryCode, sim")
                 } else {
                     countryCode = try {
-                        val localeList: LocaleList2 = LocaleCompat.getLocales(
+                        val localeList: LocaleListCompat = ConfigurationCompat.getLocales(
                             Resources.getSystem().configuration
                         )
-                        val items: LocaleListItems = localeList.items
+                        val items: LocaleListCompat = localeList
                         if (items.size() > 0) {
-                            val country = items.get(0).country
+                            val country = items.get(0)!!.country
                             if (TextUtils.isEmpty(country)) "" else country
                         } else {
                             ""
@@ -763,9 +761,9 @@ class CoroutineSuspender(val kind: Int) : ListHolder, ObjectConstructor<Any>, p_
          */
         fun dismissSnackOnTouch(activity: SimpleActivity, event: MotionEvent?) {
             val rawX =
-                if (event == null) null else java.lang.Int.valueOf(event.getRawX().toInt())
+                if (event == null) null else java.lang.Integer.valueOf(event.getRawX().toInt())
             val rawY =
-                if (event == null) null else java.lang.Int.valueOf(event.getRawY().toInt())
+                if (event == null) null else java.lang.Integer.valueOf(event.getRawY().toInt())
             if (rawX != null && rawY != null) {
                 val decorView = activity.getWindow().getDecorView()
                 val viewById = decorView.findViewById<View>(NPFog.d(2124668898))
@@ -841,25 +839,7 @@ class CoroutineSuspender(val kind: Int) : ListHolder, ObjectConstructor<Any>, p_
          * MalformedJsonException and EOFException are IOExceptions, so they must be caught before
          * the IOException branch.
          */
-        fun parseJsonElement(reader: JsonReader2): JsonElement {
-            var isEmpty = true
-            try {
-                reader.peek()
-                isEmpty = false
-                return JsonAdapters.JsonElementAdapter.read(reader)
-            } catch (e: EOFException) {
-                if (isEmpty) {
-                    return JsonNull.INSTANCE
-                }
-                throw JsonSyntaxException(e)
-            } catch (e: MalformedJsonException) {
-                throw JsonSyntaxException(e)
-            } catch (e: IOException) {
-                throw JsonIOException(e)
-            } catch (e: NumberFormatException) {
-                throw JsonSyntaxException(e)
-            }
-        }
+        fun parseJsonElement(reader: JsonReader): JsonElement = Streams.parse(reader)
 
         // Maps a detect state to the stored status and persists it
         fun updatePictureDetectStatus(state: Int, count: Int): Int {
@@ -879,7 +859,7 @@ class CoroutineSuspender(val kind: Int) : ListHolder, ObjectConstructor<Any>, p_
         /**
          * Throwable.addSuppressed rejects self-suppression, so the same instance is skipped.
          */
-        fun addSuppressedIfDistinct(e: Throwable, exception: Throwable) {
+        fun addSuppressedSafely(e: Throwable, exception: Throwable) {
             if (e !== exception) {
                 ThrowableHelper.impl.addSuppressed(e, exception)
             }

@@ -4,7 +4,7 @@ import app.errors.SqlAppender
 import app.utils.AppUtils
 import android.content.Context
 import android.content.pm.PackageManager
-import gallery.hidepictures.photovault.lockgallery.screens.activities.PhotoVideoActivity
+import gallery.hidepictures.photovault.lockgallery.ui.activities.PhotoVideoActivity
 import java.lang.reflect.Proxy
 
 /**

@@ -1,6 +1,6 @@
 package ui.animated
 
-import util.ActivityUtils
+import crashguard.ActivityUtils
 import utils.DensityUtils
 import app.dispatch4.SwitchLambda
 import android.animation.ValueAnimator

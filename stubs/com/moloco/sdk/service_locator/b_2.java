@@ -8,7 +8,8 @@ package com.moloco.sdk.service_locator;
 public class b_2 {
     public static Object a;
 
-    public static Object b;
+    /** Stand-in for the SDK's lazily made service; it holds nothing (null). */
+    public static kotlin.Lazy<Object> b = kotlin.LazyKt.lazyOf(null);
 
     public static Object e;
 }

@@ -6,12 +6,14 @@ package com.moloco.sdk.service_locator;
  * no ad and reports nothing: every call does nothing and answers no fill (null, false, 0).
  */
 public class e_2 {
-    public static Object a() {
-        return null;
+    /** Stand-in for the SDK's device-info provider; it provides nothing (null). */
+    public static kotlin.jvm.functions.Function0<Object> a() {
+        return () -> null;
     }
 
-    public static Object b() {
-        return null;
+    /** Stand-in for the SDK's app-info provider; it provides nothing (null). */
+    public static kotlin.jvm.functions.Function0<Object> b() {
+        return () -> null;
     }
 
     public static Object c;

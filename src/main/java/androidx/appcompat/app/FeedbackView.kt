@@ -2,10 +2,10 @@ package androidx.appcompat.app
 
 import compat.EditTextCompat
 import selection.ReasonSelectListener
-import rating.RateClickListener
+import app.ui.RateClickListener
 import app.feedback.PhotoAdapter
-import adapters.ReasonAdapter
-import config.FeedbackConfig
+import app.feedback.ReasonAdapter
+import reason.FeedbackConfig
 import config.FeedbackSavedState
 import callback.FeedbackCallback
 import files.ImageFileUtils
@@ -243,7 +243,7 @@ class FeedbackView(
 
         val reasonList = feedbackConfig.reasonList
         val backgroundColor = ContextCompat.getColor(context, feedbackConfig.backgroundColor)
-        findViewById<ViewGroup>(R.id.view_bg).setBackgroundColor(backgroundColor)
+        findViewById<ViewGroup>(R.id.view_bg)!!.setBackgroundColor(backgroundColor)
         // Hidden first so that a config reapplied without showRate does not leave the bar visible.
         // The check at 327 treats visibility as "rating enabled".
         rateLayout.visibility = View.GONE
@@ -269,7 +269,7 @@ class FeedbackView(
             // updateSubmitState.
             inputET.hint = context.getString(R.string.feedback_input_hint, "6")
         }
-        (findViewById<View>(R.id.view_divider))
+        (findViewById<View>(R.id.view_divider))!!
             .setBackgroundColor(ContextCompat.getColor(context, feedbackConfig.inputBackgroundColor))
         val bg = GradientDrawable().apply {
             shape = GradientDrawable.RECTANGLE

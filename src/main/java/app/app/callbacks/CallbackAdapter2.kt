@@ -34,7 +34,7 @@ import glutil.TextureInfo
 import app.intent.InsetsHelper as InsetUtils
 import labeling.LabelFailureContext
 import me.selnotec.imaging.utils.ToggleListener
-import media3analytics.MediaAnalyticsListener
+import androidx.media3.exoplayer.analytics.AnalyticsListener as MediaAnalyticsListener
 import androidx.media3.common.util.ListenerSet as Media3ListenerSet
 import nativead.NativeResultHandler
 import prompts.ConfirmDialog

@@ -1,6 +1,6 @@
 package app.callbacks
 
-import ads.AdPlaybackInfo
+import com.google.android.exoplayer2.source.ads.AdPlaybackState
 import android.os.Bundle
 import android.os.Parcelable
 import android.text.SpannableStringBuilder
@@ -22,10 +22,10 @@ import com.google.firebase.components.ComponentFactory as ComponentCreator
 import com.google.firebase.components.ComponentContainer as ComponentLookup
 import app.exo.util.ExoListenerSet
 import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils
-import id3.FrameDecoder
+import com.google.android.exoplayer2.metadata.id3.Id3Decoder as FrameDecoder
 import kotlin.jvm.internal.Intrinsics
 import media.TimedSample
-import media3analytics.MediaAnalyticsListener
+import androidx.media3.exoplayer.analytics.AnalyticsListener as MediaAnalyticsListener
 import androidx.media3.common.util.ListenerSet as Media3ListenerSet
 import app.util2.JunkScanner
 import app.util3.AppHelpers
@@ -41,13 +41,13 @@ class Logger(@JvmField val kind: Int) :
     com.google.common.base.c_2<Any?, Any?>,
     androidx.compose.foundation.text.selection.e_2,
     androidx.media3.common.i_2,
-    com.google.android.exoplayer2.g_2.a_2<com.google.android.exoplayer2.g_2>,
+    com.google.android.exoplayer2.Bundleable.Creator<com.google.android.exoplayer2.Bundleable>,
     ComponentCreator<Any?>,
     androidx.core.view.OnApplyWindowInsetsListener,
     Media3ListenerSet.Event<Any?>,
     androidx.media3.exoplayer.mediacodec.MediaCodecUtil.f_2<Any?> {
 
-    override fun invoke(p1: Any?) {
+    override fun invoke(p1: Any) {
         when (kind) {
             0, 1, 2 -> p1 as AnalyticsCallbacks
             23, 24, 25, 26 -> p1 as MediaAnalyticsListener
@@ -81,7 +81,7 @@ class Logger(@JvmField val kind: Int) :
     }
 
     // Accepts COMM and MLLT frames; for major version 2 the fourth id character is ignored.
-    override fun matchesAliasPattern(
+    override fun evaluate(
         majorVersion: Int,
         id0: Int,
         id1: Int,
@@ -94,35 +94,17 @@ class Logger(@JvmField val kind: Int) :
         // Kind 8 takes the exoplayer2 codec info type and every other kind takes the media3 one.
         // Both return 1 or 0 only.
         return when (kind) {
-            8 -> if ((codecInfo as com.google.android.exoplayer2.mediacodec.d_2).a.startsWith("OMX.google")) 1 else 0
+            8 -> if ((codecInfo as com.google.android.exoplayer2.mediacodec.MediaCodecInfo).name.startsWith("OMX.google")) 1 else 0
             else -> {
-                if ((codecInfo as androidx.media3.exoplayer.mediacodec.d_2).a.startsWith("OMX.google")) 1 else 0
+                if ((codecInfo as androidx.media3.exoplayer.mediacodec.MediaCodecInfo).name.startsWith("OMX.google")) 1 else 0
             }
         }
     }
 
-    override fun g(bundle: Bundle): com.google.android.exoplayer2.g_2 {
-        val adGroupBundles = bundle.getParcelableArrayList<Parcelable>(AdPlaybackInfo.FIELD_AD_GROUPS)
-        // A bundle without ad groups yields an empty array, not null.
-        val adGroups = if (adGroupBundles == null) {
-            arrayOfNulls<AdPlaybackInfo.AdGroupInfo>(0)
-        } else {
-            Array(
-                adGroupBundles.size
-            ) {
-                // Each entry is rebuilt through the group creator. A null entry is passed to it as
-                // is.
-                AdPlaybackInfo.AdGroupInfo.CREATOR.g(
-                    adGroupBundles.get(it) as Bundle?) as AdPlaybackInfo.AdGroupInfo?
-            }
-        }
-        val contentDurationUs =
-            bundle.getLong(AdPlaybackInfo.FIELD_CONTENT_DURATION_US, 0L)
-        val contentResumeOffsetUs =
-            bundle.getLong(AdPlaybackInfo.FIELD_CONTENT_RESUME_OFFSET_US, -9223372036854775807L)
-        val extraCount =
-            bundle.getInt(AdPlaybackInfo.FIELD_EXTRA_COUNT, 0)
-        return AdPlaybackInfo(adGroups, contentDurationUs, contentResumeOffsetUs, extraCount)
+    override fun fromBundle(bundle: Bundle): com.google.android.exoplayer2.Bundleable {
+        // The ad groups (none when the list is missing), resume position, content duration and
+        // removed-group count are read back by the library's own creator.
+        return AdPlaybackState.CREATOR.fromBundle(bundle)
     }
 
     override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {

@@ -30,7 +30,7 @@ import app.intent.InsetsHelper as InsetUtils
 import listeners.ItemListener
 import loading.LoadEventDetails
 import loading.MediaLoadDetails
-import media3analytics.MediaAnalyticsListener
+import androidx.media3.exoplayer.analytics.AnalyticsListener as MediaAnalyticsListener
 import androidx.media3.common.util.ListenerSet as Media3ListenerSet
 import result.ActivityOutcome
 import result.OutcomeCallback

@@ -9,37 +9,37 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.MutableSharedFlow
 
 class StrokeTracker(
-    val editor: DrawingRenderer,
+    val drawContext: DrawingRenderer,
 ) {
-    var renderer: BaseBrush? = null
-    var currentStroke: DrawingAction? = null
-    var strokeStartTime: Long = 0
-    var touchX: Float = 0F
-    var touchY: Float = 0F
-    val matrix: Matrix = Matrix()
+    var brush: BaseBrush? = null
+    var action: DrawingAction? = null
+    var lastTime: Long = 0
+    var lastX: Float = 0F
+    var lastY: Float = 0F
+    val inverseMatrix: Matrix = Matrix()
 
     val redrawEvents = MutableSharedFlow<Boolean>(0, 1, BufferOverflow.DROP_LATEST)
     val redrawFlow = redrawEvents.asSharedFlow()
 
-    fun redraw() {
+    fun commit() {
         // Without both a renderer and a stroke, nothing is drawn and no event is sent.
-        val r = renderer ?: return
-        val stroke = currentStroke ?: return
+        val r = brush ?: return
+        val stroke = action ?: return
         // If the editor has a pending render, the stroke is marked unrendered and left to that
         // render instead of being drawn now.
-        val edRendered = editor.renderSerial != editor.renderedSerial
+        val edRendered = drawContext.renderSerial != drawContext.renderedSerial
         val style = stroke.style
         if (edRendered) {
             stroke.rendered = false
             style.name
-            editor.requestRender()
+            drawContext.requestRender()
         } else {
-            val outerCanvas = editor.frontCanvas
+            val outerCanvas = drawContext.frontCanvas
             // restoreToCount in finally brings the canvas back to its saved state even if draw
             // throws.
             val outerSave = outerCanvas.save()
             try {
-                val innerCanvas = editor.frontCanvas
+                val innerCanvas = drawContext.frontCanvas
                 val innerSave = innerCanvas.save()
                 try {
                     r.draw(innerCanvas, stroke)
@@ -51,7 +51,7 @@ class StrokeTracker(
             }
             stroke.rendered = true
             style.name
-            editor.visibleActions.value.size
+            drawContext.visibleActions.value.size
         }
         redrawEvents.tryEmit(true)
     }

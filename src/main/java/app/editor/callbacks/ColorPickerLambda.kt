@@ -38,7 +38,7 @@ class ColorPickerLambda(val target: Any?, val kind: Int) : Function2<Any?, Any?,
                 adapter.onChecked = ColorSelectLambda(adapter)
 
                 // Click on a color item
-                adapter.setOnClick(
+                adapter.onClick(
                     intArrayOf(R.id.longClickView),
                     ClickAndSetupLambda(0, adapter, target as ColorPickerKotlin)
                 )

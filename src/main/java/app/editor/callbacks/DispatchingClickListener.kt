@@ -27,7 +27,7 @@ import gallery.hidepictures.photovault.lockgallery.ui.dialogs.VideoSpeedDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.WhyApplyFileManagerDialog
 import gallery.hidepictures.photovault.lockgallery.screens.fragments.PhotoFragment
 import gallery.hidepictures.photovault.lockgallery.help.activities.ApplyFileManagerActivity
-import gallery.hidepictures.photovault.lockgallery.help.activities.InstructionsActivity
+import gallery.hidepictures.photovault.lockgallery.activities.InstructionsActivity
 import gallery.hidepictures.photovault.lockgallery.help.activities.UninstallProtectionActivity
 import gallery.hidepictures.photovault.lockgallery.zl.dialogs.PrivateFolderMoreBottomDialog
 import gallery.hidepictures.photovault.lockgallery.zl.dialogs.VerifyType

@@ -1,6 +1,6 @@
 package app.imageeditor.view
 
-import app.click.ModelAdapter
+import app.list.ItemAdapter as ModelAdapter
 import com.lanbetec.photoeditor.step.EditStep
 import gallery.hidepictures.photovault.lockgallery.biz.story.manager.StorySortActivity
 import gallery.hidepictures.photovault.lockgallery.databinding.ItemStorySortBinding
@@ -31,7 +31,7 @@ class ActionDispatcher(val kind: Int) : Function2<Any, Any, Any> {
                 return first.index.compareTo(second.index)
             }
             2 -> {
-                val holder = p1 as ModelAdapter.ItemHolder
+                val holder = p1 as ModelAdapter.AdapterBinding
                 val payload = p2
                 StorySortActivity.DEFAULT_FLAG
                 // Only the "key_story_position" payload triggers the update. Any other payload

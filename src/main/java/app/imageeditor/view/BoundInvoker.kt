@@ -2,7 +2,7 @@ package app.imageeditor.view
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.click.ModelAdapter
+import app.list.ItemAdapter as ModelAdapter
 import callbacks.IndexedCallback
 import com.inmobi.media.EventDispatcher
 import gallery.hidepictures.photovault.lockgallery.biz.viewholder.CollageMediaFileViewHolder
@@ -25,15 +25,15 @@ class BoundInvoker(val target: Any?, val kind: Int) : Function2<Any, Any, Any> {
                 // Interface types are registered through addInterfaceModel. Concrete classes go
                 // into modelTypes directly.
                 if (Modifier.isInterface(PaletteModel::class.java.modifiers)) {
-                    adapter.addInterfaceModel(PaletteModel::class.java) { i }
+                    adapter.addInterfaceType(PaletteModel::class.java) { i }
                 } else {
-                    adapter.modelTypes[PaletteModel::class.java] = { i }
+                    adapter.typePool[PaletteModel::class.java] = { i }
                 }
                 val l = i
-                adapter.bindingTypes[l] = ItemColorBinding::class.java
-                adapter.onCreateHolder = IndexedCallback(7)
+                adapter.bindingClasses[l] = ItemColorBinding::class.java
+                adapter.onCreate = IndexedCallback(7)
                 val colorView = target as ColorView
-                adapter.onBindHolder = ColorBindCallback(adapter, colorView)
+                adapter.onBind = ColorBindCallback(adapter, colorView)
                 // Only taps on tvColor reach ColorClickCallback.
                 adapter.onClick(intArrayOf(R.id.tvColor), ColorClickCallback(colorView, adapter, 0))
                 return Unit

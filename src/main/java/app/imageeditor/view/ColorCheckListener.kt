@@ -1,6 +1,6 @@
 package app.imageeditor.view
 
-import app.click.BindingAdapter
+import app.list.ItemAdapter as BindingAdapter
 import app.functions.Callback2
 import palette.PaletteModel
 import me.selnotec.imaging.view.ColorView
@@ -15,7 +15,7 @@ class ColorCheckListener(
      */
     override fun invoke(p1: Int, p2: Boolean, isUserInput: Boolean){
         ColorView.DEFAULT_INT
-        val item = adapter.getModel(p1) as PaletteModel
+        val item = adapter.getItem(p1) as PaletteModel
         item.checked = p2
         adapter.notifyItemChanged(p1)
         if (p2) {

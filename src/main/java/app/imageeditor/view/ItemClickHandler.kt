@@ -1,7 +1,7 @@
 package app.imageeditor.view
 
 import android.widget.FrameLayout
-import app.click.BindingAdapter
+import app.list.ItemAdapter as BindingAdapter
 import app.functions.BiFunction
 import app.items.PlayData
 import app.items.PlayListView
@@ -10,8 +10,8 @@ import gallery.hidepictures.photovault.lockgallery.media.helpers.BrokenFileHelpe
 import gallery.hidepictures.photovault.lockgallery.media.utils.ToastUtils
 import me.selnotec.imaging.view.ColorView
 
-class ItemClickHandler(val layout: FrameLayout, val adapter: BindingAdapter, val opcode: Int) : BiFunction<BindingAdapter.BaseMediaViewHolder, Int, Any> {
-    override fun invoke(holder: BindingAdapter.BaseMediaViewHolder, p2: Int): Any {
+class ItemClickHandler(val layout: FrameLayout, val adapter: BindingAdapter, val opcode: Int) : BiFunction<BindingAdapter.AdapterBinding, Int, Any> {
+    override fun invoke(holder: BindingAdapter.AdapterBinding, p2: Int): Any {
         // Opcode 0 requires layout to be a ColorView; any other opcode requires a PlayListView, or
         // the cast throws.
         if (opcode != 0) {
@@ -26,11 +26,11 @@ class ItemClickHandler(val layout: FrameLayout, val adapter: BindingAdapter, val
                     adapter.isHeader(holder.modelPosition) -> adapter.headers[holder.modelPosition]
                     // Footer positions come after headers and models: with 2 headers and 10
                     // models, position 13 maps to footers[1].
-                    adapter.isFooter(holder.modelPosition) -> adapter.footers[holder.modelPosition - adapter.headers.size - adapter.modelCount]
-                    else -> adapter.models?.getOrNull(holder.modelPosition - adapter.headers.size)
+                    adapter.isFooter(holder.modelPosition) -> adapter.footers[holder.modelPosition - adapter.headers.size - adapter.extraCount()]
+                    else -> adapter.items?.getOrNull(holder.modelPosition - adapter.headers.size)
                 }
                 (modelObj as? PlayData)?.let { pd -> view.listener?.invoke(pd, true) }
-                adapter.setChecked(holder.modelPosition, true)
+                adapter.setSelected(holder.modelPosition, true)
                 adapter.notifyItemChanged(holder.modelPosition)
                 PlayListView.toggleAnimation(view, 1)
             }

@@ -28,7 +28,7 @@ class GroupViewHolder(val binding: G1JunkGroupItemBinding) : BaseGroupViewHolder
      */
     init {
         binding.getRoot().setOnClickListener(this)
-        setOnClick(binding.divider, ViewActionLambda(this, 1))
+        setOnClick(binding.dividerView, ViewActionLambda(this, 1))
         val context = AppContextProvider.context
         val arrow = ContextCompat.getDrawable(context, R.drawable.ic_arrow)
         // Null if the resource is not a LevelListDrawable; checkIcon then shows nothing.
@@ -61,9 +61,9 @@ class GroupViewHolder(val binding: G1JunkGroupItemBinding) : BaseGroupViewHolder
         selectIcon.setOnClickListener(listener)
         val items = group.items!!
         val size = items.size
-        val countText = b.countText
-        val arrowIcon = b.arrowIcon
-        val checkIcon = b.checkIcon
+        val countText = b.labelText
+        val arrowIcon = b.arrowImage
+        val checkIcon = b.checkImage
         val enabled = group.enabled
         // An empty, disabled category hides its check and arrow and shows the zero-size label.
         if (size <= 0 && !enabled) {
@@ -114,7 +114,7 @@ class GroupViewHolder(val binding: G1JunkGroupItemBinding) : BaseGroupViewHolder
             checkIcon.setImageDrawable(this.arrowDrawable)
             // The select state picks the drawable level and is also stored as the divider's tag.
             checkIcon.setImageLevel(group.selectState)
-            b.divider.setTag(group.selectState)
+            b.dividerView.setTag(group.selectState)
         }
         val root = itemView
         // A category with no items cannot be clicked.
@@ -126,17 +126,17 @@ class GroupViewHolder(val binding: G1JunkGroupItemBinding) : BaseGroupViewHolder
         // While loading, the size text stays visible and the status icon is hidden.
         if (loading) {
             showView(animLoadView)
-            animLoadView.d()
+            animLoadView.playAnimation()
             statusIcon.visibility = View.GONE
             countText.visibility = View.VISIBLE
         } else {
             if (group.isArrowVisible) {
                 showView(animLoadView)
-                animLoadView.d()
+                animLoadView.playAnimation()
                 statusIcon.visibility = View.VISIBLE
             } else {
                 hideView(animLoadView)
-                animLoadView.i()
+                animLoadView.cancelAnimation()
                 arrowIcon.visibility = View.GONE
             }
         }

@@ -1,5 +1,6 @@
 package app.junk.ui
 
+import androidx.constraintlayout.widget.ConstraintSet
 import adapter.GroupAdapter
 import android.animation.ObjectAnimator
 import android.graphics.drawable.Drawable
@@ -32,7 +33,7 @@ import gallery.hidepictures.photovault.lockgallery.databinding.G1JunkAppFileItem
 import gallery.hidepictures.photovault.lockgallery.databinding.G1JunkAppItemBinding
 import gallery.hidepictures.photovault.lockgallery.databinding.G1JunkFooterBinding
 import gallery.hidepictures.photovault.lockgallery.databinding.G1JunkItemBinding
-import model.PositionInfo
+import expandable.ListPosition as PositionInfo
 import ui.setOnClick
 import viewholder.BaseChildViewHolder
 
@@ -138,7 +139,7 @@ class JunkAdapter(
             bind.titleText.visibility = View.VISIBLE
             setOnClick(h1.itemView, LambdaDispatcher(h1, pkgName))
             h1.itemView.setOnLongClickListener(h1)
-            bind.expandLayout.setOnExpansionUpdateListener(ViewCallbackAdapter(h1, 7))
+            bind.expandableLayout.setOnExpansionUpdateListener(ViewCallbackAdapter(h1, 7))
             bind.sizeText.text = node.name()
             bind.titleText.text = FileSizeFormatter.formatFileSize(ctx, node.size)
             bind.nodeIcon.setImageDrawable(node.icon)
@@ -148,7 +149,7 @@ class JunkAdapter(
             // Apps without a child list show an empty list
             val grpItems: Collection<JunkChild> =
                 (item as? AppCacheJunk)?.children ?: emptyList()
-            val rv = bind.childList
+            val rv = bind.recyclerView
             val macctx = ctx
             // The nested layout manager and adapter are created once per holder. Recycled holders
             // reuse them and only swap the data.
@@ -183,13 +184,13 @@ class JunkAdapter(
             val tv = h2.itemView.context
             val state = node.selectState
             when (state) {
-                1 -> bind.checkIcon.setImageResource(R.drawable.ic_group_selected)
-                else -> bind.checkIcon.setImageResource(R.drawable.ic_group_unselected)
+                1 -> bind.checkImage.setImageResource(R.drawable.ic_group_selected)
+                else -> bind.checkImage.setImageResource(R.drawable.ic_group_unselected)
             }
-            bind.titleText.text = node.name()
+            bind.nameText.text = node.name()
             var size = node.size
             bind.sizeText.text = FileSizeFormatter.formatFileSize(tv, size)
-            bind.nodeIcon.setImageDrawable(node.icon)
+            bind.iconImage.setImageDrawable(node.icon)
             setOnClick(h2.itemView, ActionDispatcher(3, node, h2))
         } else if (itemType == TYPE_APK) {
             val h3 = holder as JunkApkViewHolder
@@ -206,33 +207,33 @@ class JunkAdapter(
             bind.sizeText.text = FileSizeFormatter.formatFileSize(tv, size)
             bind.icon.setImageDrawable(apkNode.icon)
             val removable = apkNode.removable
-            var statusLabel = bind.statusText
+            var statusLabel = bind.subtitleText
             when (removable) {
                 true -> statusLabel.setText(tv.getString(R.string.g1_uninstalled))
                 else -> statusLabel.setText(tv.getString(R.string.g1_installed))
             }
             hideView(statusLabel)
             val showing = statusLabel.visibility == View.VISIBLE
-            val cons = androidx.constraintlayout.widget.b_2()
-            val container = bind.container
-            cons.d(container)
-            cons.c(R.id.apk_text_layout, 3)
-            cons.c(R.id.apk_text_layout, 4)
+            val cons = ConstraintSet()
+            val container = bind.contentLayout
+            cons.clone(container)
+            cons.clear(R.id.apk_text_layout, 3)
+            cons.clear(R.id.apk_text_layout, 4)
             // Both branches make the same three connections, only in a different order.
             when (showing) {
                 true -> {
-                    cons.f(R.id.apk_text_layout, 3, 3)
-                    cons.f(R.id.apk_text_layout, 6, 6)
-                    cons.f(R.id.apk_text_layout, 4, 4)
+                    cons.connect(R.id.apk_text_layout, 3, ConstraintSet.PARENT_ID, 3)
+                    cons.connect(R.id.apk_text_layout, 6, ConstraintSet.PARENT_ID, 6)
+                    cons.connect(R.id.apk_text_layout, 4, ConstraintSet.PARENT_ID, 4)
                 }
 
                 else -> {
-                    cons.f(R.id.apk_text_layout, 6, 6)
-                    cons.f(R.id.apk_text_layout, 3, 3)
-                    cons.f(R.id.apk_text_layout, 4, 4)
+                    cons.connect(R.id.apk_text_layout, 6, ConstraintSet.PARENT_ID, 6)
+                    cons.connect(R.id.apk_text_layout, 3, ConstraintSet.PARENT_ID, 3)
+                    cons.connect(R.id.apk_text_layout, 4, ConstraintSet.PARENT_ID, 4)
                 }
             }
-            cons.a(container)
+            cons.applyTo(container)
             setOnClick(h3.itemView, ConnectionAction(5, apkNode, h3))
         } else {
             val h4 = holder as JunkItemViewHolder
@@ -240,13 +241,13 @@ class JunkAdapter(
             val tv = h4.itemView.context
             val state = node.selectState
             when (state) {
-                1 -> bind.thumbnail.setImageResource(R.drawable.ic_group_selected)
-                else -> bind.thumbnail.setImageResource(R.drawable.ic_group_unselected)
+                1 -> bind.checkImage.setImageResource(R.drawable.ic_group_selected)
+                else -> bind.checkImage.setImageResource(R.drawable.ic_group_unselected)
             }
-            bind.titleText.text = node.name()
+            bind.labelText.text = node.name()
             var size = node.size
-            bind.subtitleText.text = FileSizeFormatter.formatFileSize(tv, size)
-            bind.badge.setImageDrawable(node.icon)
+            bind.sizeText.text = FileSizeFormatter.formatFileSize(tv, size)
+            bind.iconImage.setImageDrawable(node.icon)
             setOnClick(h4.itemView, SwitchLambda(5, node, h4))
         }
 
@@ -366,20 +367,20 @@ class JunkAdapter(
                 // bind snaps it. Expanded is 0°, collapsed is -90°.
                 if (group.isExpanded) {
                     if (!payloads.isEmpty()) {
-                        val arrowAnim = ObjectAnimator.ofFloat(b.arrowIcon, View.ROTATION, 0f)
+                        val arrowAnim = ObjectAnimator.ofFloat(b.arrowImage, View.ROTATION, 0f)
                         arrowAnim.duration = 300
                         arrowAnim.start()
                     } else {
-                        b.arrowIcon.rotation = 0f
+                        b.arrowImage.rotation = 0f
                     }
                 } else {
                     if (!payloads.isEmpty()) {
                         val arrowAnim =
-                            ObjectAnimator.ofFloat(b.arrowIcon, View.ROTATION, -90f)
+                            ObjectAnimator.ofFloat(b.arrowImage, View.ROTATION, -90f)
                         arrowAnim.duration = 300
                         arrowAnim.start()
                     } else {
-                        b.arrowIcon.rotation = -90f
+                        b.arrowImage.rotation = -90f
                     }
                 }
             } else if (viewType != TYPE_FOOTER) {

@@ -105,9 +105,9 @@ class ActionDispatcher(
                 // View type 1 shows the normal check icon and reports false to onChildClick. Any
                 // other view type shows the other icon and reports true.
                 if (viewType == 1) {
-                    holder.binding.checkIcon.setImageResource(R.drawable.ic_check_junk_normal)
+                    holder.binding.checkImage.setImageResource(R.drawable.ic_check_junk_normal)
                 } else {
-                    holder.binding.checkIcon.setImageResource(R.drawable.ic_big_check_junk_wx)
+                    holder.binding.checkImage.setImageResource(R.drawable.ic_big_check_junk_wx)
                 }
                 // The listener is optional. Without one, only the icon changes.
                 holder.listener?.onChildClick(

@@ -6,7 +6,7 @@ import android.graphics.Canvas
 import android.graphics.Path
 import android.net.Uri
 import androidx.compose.runtime.S_2
-import app.click.BindingAdapter
+import app.list.ItemAdapter as BindingAdapter
 import app.click.TaggedClickListener
 import app.imageeditor.view.ContourStrokeView
 import cleanup.overview.CleanOverviewItem
@@ -156,8 +156,8 @@ class ActionDispatcher2(
             }
 
             8 -> {
-                val _t = p1 as BindingAdapter.BindingViewHolder
-                val url = _t.modelWithoutType as String
+                val _t = p1 as BindingAdapter.AdapterBinding
+                val url = _t.model as String
                 val _holder = _t.binding as LayoutStoryIndicatorBinding
                 val _this = receiver as CardGalleryView
                 // Without a LUT filter the image loads plainly. Otherwise it is transformed with

@@ -9,7 +9,7 @@ import android.text.TextUtils
 import android.util.TypedValue
 import android.view.View
 import android.widget.ImageView
-import app.adapter.BoundAdapter
+import app.list.ItemAdapter as BoundAdapter
 import app.editor.step.AdjustParams
 import app.gallery.model.Favorite
 import app.gallery.model.MediaIdDay
@@ -158,8 +158,8 @@ class ConnectionAction(val kind: Int, val target: Any, val payload: Any?) : Func
                 return Unit
             }
             7 -> {
-                val holder = p1 as BoundAdapter.BoundViewHolder
-                val item = holder.getModelWithoutType() as PuzzleLayout
+                val holder = p1 as BoundAdapter.AdapterBinding
+                val item = holder.getModel() as PuzzleLayout
                 val itemBinding = holder.getBinding() as PuzzleLayoutListItemBinding
                 // The outer line radius is 4dp (unit 1 is DIP), converted with the fragment's
                 // display metrics. At density 3.0 that is 12px.

@@ -49,11 +49,11 @@ class ContentFavoriteOrPaddingTask private constructor(
                         // When flag is set, the offset adds the inset and the content gets it as
                         // bottom padding. Otherwise the inset is dropped and the bottom padding is
                         // reset to 0. The other sides always keep their padding.
-                        target.requireViewBinding().offsetView.setBottomOffset(smallSize + bottomPadding)
-                        target.requireViewBinding().contentView.setPadding(target.requireViewBinding().contentView.paddingLeft, target.requireViewBinding().contentView.paddingTop, target.requireViewBinding().contentView.paddingRight, bottomPadding)
+                        target.requireViewBinding().stickView.setBottomOffset(smallSize + bottomPadding)
+                        target.requireViewBinding().recyclerView.setPadding(target.requireViewBinding().recyclerView.paddingLeft, target.requireViewBinding().recyclerView.paddingTop, target.requireViewBinding().recyclerView.paddingRight, bottomPadding)
                     } else {
-                        target.requireViewBinding().offsetView.setBottomOffset(smallSize)
-                        target.requireViewBinding().contentView.setPadding(target.requireViewBinding().contentView.paddingLeft, target.requireViewBinding().contentView.paddingTop, target.requireViewBinding().contentView.paddingRight, 0)
+                        target.requireViewBinding().stickView.setBottomOffset(smallSize)
+                        target.requireViewBinding().recyclerView.setPadding(target.requireViewBinding().recyclerView.paddingLeft, target.requireViewBinding().recyclerView.paddingTop, target.requireViewBinding().recyclerView.paddingRight, 0)
                     }
                 }
                 return

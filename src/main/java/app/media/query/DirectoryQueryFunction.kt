@@ -45,14 +45,14 @@ class DirectoryQueryFunction(
                         while (statement.step()) {
                             result.add(
                                 StoryPictureItem(
-                                    fullPath = statement.getText(0),
-                                    dateTaken = statement.getLong(1),
-                                    longitude = statement.getDouble(2).toFloat(),
-                                    latitude = statement.getDouble(3).toFloat(),
-                                    addressCity = if (statement.isNull(4)) null else statement.getText(
+                                    statement.getText(0),
+                                    statement.getLong(1),
+                                    statement.getDouble(2).toFloat(),
+                                    statement.getDouble(3).toFloat(),
+                                    if (statement.isNull(4)) null else statement.getText(
                                         4
                                     ),
-                                    coverResId = null,
+                                    null,
                                 )
                             )
                         }

@@ -58,7 +58,7 @@ import me.selnotec.imaging.widget.ImageEditLayout
 import app.gallery.model.DateTaken
 import phone.cleaner.cache.junk.clean.JunkGroupHolder
 import phone.cleaner.cache.junk.data.JunkCachePrefs
-import app.click.BindingAdapter
+import app.list.ItemAdapter as BindingAdapter
 import app.sizeselect.JunkCategory
 import sizeselect.JunkGroup
 import sizeselect.SizeSelector
@@ -391,7 +391,7 @@ public class LambdaDispatcher(
             }
 
             13 -> {
-                val holder = arg1 as BindingAdapter.BindingViewHolder
+                val holder = arg1 as BindingAdapter.AdapterBinding
                 with(target as StorySortActivity) {
                     val model = holder.getModel() as Medium
                     val binding = holder.getBinding() as ItemStorySortBinding

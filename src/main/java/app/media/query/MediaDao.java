@@ -94,6 +94,12 @@ public interface MediaDao {
      */
     int deleteCaseVariantDirtyRows();
 
+    /**
+     * Clears unlockTime and isViewedAfterUnlock of the media taken out of the vault (not private)
+     * whose unlock is older than one day before time; returns the number of rows changed.
+     */
+    int resetUnlockFlags(long time);
+
     // Queries that the folder and section builders compose themselves; each reads its rows by
     // column name, so the select list decides the row's fields.
 

@@ -10,6 +10,7 @@ import androidx.sqlite.SQLiteStatement
 import androidx.sqlite.db.SupportSQLiteProgram
 import androidx.sqlite.db.SupportSQLiteQuery
 import app.db.RawQuery
+import app.dispatch4.StoryDeleteAndUnlockUpdate
 import app.errors.StoryPictureItem
 import app.gallery.model.DirGroup
 import app.gallery.model.SizeMedium
@@ -313,6 +314,10 @@ class MediaDaoImpl(val database: RoomDatabase) : MediaDao {
                 stmt.close()
             }
         }
+
+    override fun resetUnlockFlags(time: Long): Int =
+        // One day before the given time, bound as the UPDATE's parameter (the first commit's body).
+        (performBlocking(database, false, true, StoryDeleteAndUnlockUpdate(time - 86400000L, 1)) as Number).toInt()
 
     override fun queryFolderRows(query: SupportSQLiteQuery): List<FolderTypesRow> = raw(query) { stmt ->
         FolderTypesRow(

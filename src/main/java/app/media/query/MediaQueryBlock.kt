@@ -59,10 +59,10 @@ class MediaQueryBlock(val argument: String, val queryIndex: Int) : FilterPredica
                             val _tmpDeleted_ts: Long = stmt.getLong(3)
                             add(
                                 DirGroup(
-                                    parentPath = _tmpParentPath,
-                                    fullPath = _tmpFullPath,
-                                    is_favorite = _tmpIs_favorite,
-                                    deleted_ts = _tmpDeleted_ts,
+                                    _tmpParentPath,
+                                    _tmpFullPath,
+                                    _tmpIs_favorite,
+                                    _tmpDeleted_ts,
                                 ),
                             )
                         }
@@ -144,11 +144,11 @@ class MediaQueryBlock(val argument: String, val queryIndex: Int) : FilterPredica
                         _tmpSortValue = stmt.getText(_columnIndexOfSortValue)
                         _result = PrivateFolder(
                             id = _tmpId,
-                            thumbnail = _tmpThumbnail,
+                            tmb = _tmpThumbnail,
                             name = _tmpName,
-                            mediaCount = _tmpMediaCount,
-                            lastModified = _tmpLastModified,
-                            mediaTypes = _tmpMediaTypes,
+                            mediaCnt = _tmpMediaCount,
+                            modified = _tmpLastModified,
+                            types = _tmpMediaTypes,
                             sortValue = _tmpSortValue,
                         )
                     } else {

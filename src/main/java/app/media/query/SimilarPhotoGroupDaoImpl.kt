@@ -136,7 +136,7 @@ class SimilarPhotoGroupDaoImpl(
             if (entity.id == null) {
                 statement.bindNull(1)
             } else {
-                statement.bindLong(1, entity.id)
+                statement.bindLong(1, entity.id!!)
             }
             statement.bindText(2, entity.name)
             statement.bindText(3, entity.path)

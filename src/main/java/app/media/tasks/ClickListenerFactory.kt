@@ -41,7 +41,7 @@ import gallery.hidepictures.photovault.lockgallery.screens.activities.ViewPagerA
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.BackgroundPlaybackPermissionDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.PickDirectoryDialog
 import gallery.hidepictures.photovault.lockgallery.help.activities.ApplyFileManagerActivity
-import gallery.hidepictures.photovault.lockgallery.backup.content.LockedItem
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockSnapshot
 import gallery.hidepictures.photovault.lockgallery.zl.views.ShareView
 import app.list.ItemAdapter
 import app.list.ItemAdapter.AdapterBinding
@@ -149,9 +149,9 @@ class ClickListenerFactory(private val target: Any, private val kind: Int) : Fun
                 val holder = arg as AdapterBinding
                 val bean = holder.getModel() as StoryMusicBean
                 val binding = holder.getBinding() as ItemStoryMusicListBinding
-                binding.title.text = bean.getStoryMusicName()
+                binding.title.text = bean.storyMusicName
 
-                val selected = bean.isSelected()
+                val selected = bean.isSelected
                 val selectedIcon: AppCompatImageView = binding.checkIcon
                 val nameText: TextView = binding.title
                 val coverImage: AppCompatImageView = binding.cover
@@ -164,14 +164,14 @@ class ClickListenerFactory(private val target: Any, private val kind: Int) : Fun
                     mainLayout.setBackgroundResource(2131232370)
                     hide(coverImage)
                     show(loadingAnim)
-                    loadingAnim.i()
+                    loadingAnim.playAnimation()
                     nameText.setTextColor(ColorResolver.getColor(R.color.bgColor))
                     show(selectedIcon)
                 } else {
                     mainLayout.setBackgroundResource(2131232371)
                     show(coverImage)
                     hide(loadingAnim)
-                    loadingAnim.d()
+                    loadingAnim.cancelAnimation()
                     hide(selectedIcon)
                     nameText.setTextColor(
                         ToastUtils.resolveAttrColor(
@@ -181,10 +181,10 @@ class ClickListenerFactory(private val target: Any, private val kind: Int) : Fun
                     )
                 }
 
-                val isDownloading = bean.getDownloading()
+                val isDownloading = bean.downloading
                 val downloadIcon: AppCompatImageView = binding.pauseIcon
                 if (isDownloading) {
-                    if (MediaDatabase.get(holder.getContext()).isNightMode()) {
+                    if (MediaDatabase.get(holder.getContext()).isNightMode) {
                         downloadIcon.setBackgroundResource(2131231947)
                     } else {
                         downloadIcon.setBackgroundResource(2131231946)
@@ -217,7 +217,7 @@ class ClickListenerFactory(private val target: Any, private val kind: Int) : Fun
                     downloadIcon.setTag(R.id.tag_id_storyMusic, null)
 
                     searchPlay@ run {
-                        val local = bean.getLocal()
+                        val local = bean.local
                         val playIcon: AppCompatImageView = binding.playIcon
                         // The play icon shows only for non-local tracks.
                         if (!local) {
@@ -230,7 +230,7 @@ class ClickListenerFactory(private val target: Any, private val kind: Int) : Fun
 
                 // The click listener is set again on every bind, so it always holds the current
                 // holder.
-                holder.getViewBinding().b().setOnClickListener(MusicItemClickListener(activity, holder))
+                holder.getBinding().root.setOnClickListener(MusicItemClickListener(activity, holder))
             }
             // The key is lowercased with the default locale before the lookup, so the set is
             // expected to hold lowercase entries.
@@ -282,10 +282,10 @@ class ClickListenerFactory(private val target: Any, private val kind: Int) : Fun
                     )
                 }
             }
-            18 -> return (target as HashSet<*>).contains((arg as LockedItem).folderId)
+            18 -> return (target as HashSet<*>).contains((arg as LockSnapshot).folderId)
             19 -> {
                 val holder = arg as AdapterBinding
-                val path: String = holder.getModel()
+                val path: String = holder.getModel() as String
                 val dataBinding = holder.getBinding() as ItemEditWantBinding
                 // The row is selected when its model position is in the adapter's
                 // selectedPositions.

@@ -4,8 +4,8 @@ import android.graphics.Canvas
 import android.view.View
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import app.click.BindingAdapter
-import app.click.BindingAdapter.BaseMediaViewHolder
+import app.list.ItemAdapter as BindingAdapter
+import app.list.ItemAdapter.AdapterBinding
 import callbacks.Counter
 import callbacks.Prioritized
 import recycler.RecyclerSetup
@@ -17,19 +17,19 @@ import java.util.Collections
  */
 class ItemSwipeCallback : ItemTouchHelper.Callback() {
 
-    var dragSource: BaseMediaViewHolder? = null
-    var dragTarget: BaseMediaViewHolder? = null
+    var dragSource: AdapterBinding? = null
+    var dragTarget: AdapterBinding? = null
     var dragState = 0
 
     override fun getMovementFlags(
         recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder,
     ): Int {
 
-        // Holders that are not BaseMediaViewHolder, or whose model is neither Counter nor
+        // Holders that are not AdapterBinding, or whose model is neither Counter nor
         // Prioritized, get 0 flags and cannot be dragged or swiped.
         var count = 0
         var priority = 0
-        if (viewHolder is BaseMediaViewHolder) {
+        if (viewHolder is AdapterBinding) {
             val entity = viewHolder.getModel()
             if (entity is Counter) {
                 count = entity.count
@@ -55,7 +55,7 @@ class ItemSwipeCallback : ItemTouchHelper.Callback() {
         val baseAdapter = RecyclerSetup.getBindingAdapter(recyclerView)
         val fromPosition = recyclerView.getChildLayoutPosition(source.itemView)
         val toPosition = recyclerView.getChildLayoutPosition(target.itemView)
-        if (source is BaseMediaViewHolder && target is BaseMediaViewHolder) {
+        if (source is AdapterBinding && target is AdapterBinding) {
             val model = target.getModel()
             // A move only happens onto a target whose model is a Counter with a nonzero count.
             if (model is Counter && model.count != 0) {

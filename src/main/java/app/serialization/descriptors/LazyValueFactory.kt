@@ -59,7 +59,7 @@ import recycler.RecyclerSetup
  * kind picks a branch, and target must be the type that branch casts to, otherwise
  * ClassCastException is thrown.
  */
-class LazyValueFactory(val target: Any, val kind: Int): Callback<Any?> {
+class LazyValueFactory(val target: Any, val kind: Int): Callback {
     // Each kind produces or runs one deferred value for its target
     override fun invoke(): Any? = when(kind) {
         0 -> {
@@ -95,7 +95,7 @@ class LazyValueFactory(val target: Any, val kind: Int): Callback<Any?> {
         10 -> (target as com.moloco.sdk.internal.ortb.model.e_2).d.d
         11 -> u_2.h.b(target as u_2)
         12 -> {
-            (target as Callback<*>).invoke()
+            (target as Callback).invoke()
             Unit
         }
         13 -> {
@@ -152,7 +152,7 @@ class LazyValueFactory(val target: Any, val kind: Int): Callback<Any?> {
             }
         }
         18 -> (target as ContentFragment).createContent()
-        19 -> (target as BaseViewModel).actions
+        19 -> (target as BaseViewModel<*, *, *>).actions
         20 -> {
             ViewUtils.hide((target as PlayerActivity).getBinding().overlayView)
             Unit

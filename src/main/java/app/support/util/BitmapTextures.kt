@@ -2,12 +2,16 @@
 
 package app.support.util
 
-import F2.ColorValueParser
-import F2.FloatValueParser
-import F2.IntegerValueParser
-import F2.KeyframeParsers
-import F2.PathValueParser
-import G2.MiscUtils
+import com.airbnb.lottie.parser.ColorParser as ColorValueParser
+import com.airbnb.lottie.parser.FloatParser as FloatValueParser
+import com.airbnb.lottie.parser.IntegerParser as IntegerValueParser
+import com.airbnb.lottie.parser.KeyframesParser as KeyframeParsers
+import com.airbnb.lottie.parser.PathParser as PathValueParser
+import com.airbnb.lottie.model.animatable.AnimatableColorValue
+import com.airbnb.lottie.model.animatable.AnimatableFloatValue
+import com.airbnb.lottie.model.animatable.AnimatableIntegerValue
+import com.airbnb.lottie.model.animatable.AnimatablePointValue
+import com.airbnb.lottie.utils.Utils as MiscUtils
 import T0.LookupDownloadCallback
 import Uc.PrivateFolder
 import V6.ValueSource
@@ -92,10 +96,10 @@ class BitmapTextures(
         var typefaceCache: ArrayMap<String, Typeface?>? = null
 
         fun parseAnimatableFloat(
-            reader: com.airbnb.lottie.parser.moshi.a_2,
+            reader: JsonReader,
             composition: LottieComposition?
-        ): B2.AnimatableFloatValue {
-            return B2.AnimatableFloatValue(
+        ): AnimatableFloatValue {
+            return AnimatableFloatValue(
                 KeyframeParsers.parse(
                     reader,
                     composition,
@@ -109,8 +113,8 @@ class BitmapTextures(
             reader: JsonReader,
             composition: LottieComposition?,
             z: Boolean
-        ): B2.AnimatableIntegerValue {
-            return B2.AnimatableIntegerValue(
+        ): AnimatableIntegerValue {
+            return AnimatableIntegerValue(
                 KeyframeParsers.parse(
                     reader,
                     composition,
@@ -122,19 +126,19 @@ class BitmapTextures(
         }
 
         fun parseAnimatablePoint(
-            reader: com.airbnb.lottie.parser.moshi.a_2,
+            reader: JsonReader,
             composition: LottieComposition?
-        ): B2.AnimatablePointValue {
-            return B2.AnimatablePointValue(
+        ): AnimatablePointValue {
+            return AnimatablePointValue(
                 KeyframeParsers.parse(reader, composition, 1.0f, PathValueParser.INSTANCE, false)
             )
         }
 
         fun parseAnimatableColor(
-            reader: com.airbnb.lottie.parser.moshi.a_2,
+            reader: JsonReader,
             composition: LottieComposition?
-        ): B2.AnimatableColorValue {
-            return B2.AnimatableColorValue(KeyframeParsers.parse(reader, composition, MiscUtils.dpScale(), ColorValueParser.INSTANCE, true))
+        ): AnimatableColorValue {
+            return AnimatableColorValue(KeyframeParsers.parse(reader, composition, MiscUtils.dpScale(), ColorValueParser.INSTANCE, true))
         }
 
         fun isCurrentStep(current: StepBitmap?, step: EditStep): Boolean {

@@ -30,7 +30,7 @@ class DeepCleanAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         holder as DeepCleanHolder
         val section = items[position]
-        val img = holder.itemView.findViewById<AppCompatImageView>(NPFog.d(2124668025))
+        val img = holder.itemView.findViewById<AppCompatImageView>(NPFog.d(2124668025))!!
         // Titles outside these four keep whatever image the recycled view last showed.
         when (section.titleResId) {
             2131886671 -> {
@@ -49,21 +49,21 @@ class DeepCleanAdapter(
                 img.setImageResource(2131231389)
             }
         }
-        val txt = holder.itemView.findViewById<TextView>(NPFog.d(2124665285))
+        val txt = holder.itemView.findViewById<TextView>(NPFog.d(2124665285))!!
         txt.setText(section.titleResId)
-        val totalSize = holder.itemView.findViewById<TextView>(NPFog.d(2124665422))
-        val loadingView = holder.itemView.findViewById<LottieAnimationView>(NPFog.d(2124668308))
+        val totalSize = holder.itemView.findViewById<TextView>(NPFog.d(2124665422))!!
+        val loadingView = holder.itemView.findViewById<LottieAnimationView>(NPFog.d(2124668308))!!
 
         // While selected, the size text is updated but hidden behind the animation. When
         // unselected it shows the text last written into this view.
         if (section.selected) {
             ViewUtils.hide(totalSize)
-            loadingView.d()
+            loadingView.playAnimation()
             ViewUtils.show(loadingView)
-            totalSize.text = AppHelper.formatBytesLocalized(section.totalPhotosSize)
+            totalSize.text = AppHelper.formatBytesLocalized(section.totalSize)
         } else {
             ViewUtils.hide(loadingView)
-            loadingView.i()
+            loadingView.cancelAnimation()
             ViewUtils.show(totalSize)
         }
 

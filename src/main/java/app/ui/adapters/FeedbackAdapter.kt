@@ -18,7 +18,7 @@ import com.bramerel.edit.neweditor.LookupSelectionHandler
 import androidx.core.content.ContextCompat
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.help.activities.InstructionsActionHandler
-import gallery.hidepictures.photovault.lockgallery.help.activities.InstructionsActivity
+import gallery.hidepictures.photovault.lockgallery.activities.InstructionsActivity
 import np.NPFog
 
 /**

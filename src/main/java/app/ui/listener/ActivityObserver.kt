@@ -12,7 +12,7 @@ class ActivityObserver(val target: Any, val kind: Int) : Observer<Any> {
         when (kind) {
             0 -> {
                 val value = it as PlayState
-                (target as FloatingVideoWindowBinding).imageThree.setImageResource(
+                (target as FloatingVideoWindowBinding).playButton.setImageResource(
                     when (value) {
                         PlayState.PAUSED -> 2131232011
                         PlayState.PLAYING -> 2131232022
@@ -21,7 +21,7 @@ class ActivityObserver(val target: Any, val kind: Int) : Observer<Any> {
                 )
             }
             // For kind 1, any emitted value finishes the activity, whatever its content.
-            1 -> (target as BaseMvpActivity).finish()
+            1 -> (target as BaseMvpActivity<*, *, *>).finish()
             else -> if (it as Boolean) {
                 (target as CollageListFragment).updateData(target.dataList, true)
             }

@@ -121,17 +121,17 @@ class AdVideoHolder(
         if (!isPrivate) {
             EventLoggerExt.logSimpleEvent(
                 context = AppSession.getApp(),
-                eventName = "video_play",
-                paramKey = "action",
-                paramValue = action
+                category = "video_play",
+                action = "action",
+                label = action
             )
             Logger2.validateContent("SendGA: video_play -> $action")
         } else {
             EventLoggerExt.logSimpleEvent(
                 context = AppSession.getApp(),
-                eventName = "privideo_detail_play",
-                paramKey = "action",
-                paramValue = detailAction
+                category = "privideo_detail_play",
+                action = "action",
+                label = detailAction
             )
             Logger2.validateContent("SendGA: privideo_detail_play -> $detailAction")
         }

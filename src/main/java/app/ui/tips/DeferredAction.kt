@@ -50,9 +50,9 @@ class DeferredAction(val kind: Int, val p1: Any?, val p2: Any?) : Callback {
                 val target = p1 as MediaListActivity
                 @Suppress("UNCHECKED_CAST") val consumer = p2 as FilterPredicate<Int>
                 // A hidden bar reports 0 instead of its last measured height.
-                if ((target.requireViewBinding() as ActivityMediaListBinding).llBottomActionsRecycle.visibility
+                if ((target.requireViewBinding() as ActivityMediaListBinding).bottomBar.visibility
                     == View.VISIBLE) {
-                    consumer.invoke((target.requireViewBinding() as ActivityMediaListBinding).llBottomActionsRecycle.measuredHeight)
+                    consumer.invoke((target.requireViewBinding() as ActivityMediaListBinding).bottomBar.measuredHeight)
                 } else {
                     consumer.invoke(0)
                 }

@@ -17,7 +17,7 @@ import app.dispatch7.ResourceHolder
 import app.stats.Supplier
 import com.google.android.gms.tasks.Task
 import transcode.ResourceTranscoder
-import util.ByteBufferUtil
+import com.bumptech.glide.util.ByteBufferUtil
 import app.utils2.CoroutineSuspender
 import android.app.Application
 import android.content.Context
@@ -88,23 +88,8 @@ class Logger2(val kind: Int): InitializationStatus, Encoder<Any>, ResourceTransc
     override fun encodeToBytes(resource: ResourceHolder<*>, options: DecodeOptions): ResourceHolder<*>? {
         val byteBuffer = (resource.get() as DecodedResource).state.loader.decoder.data.asReadOnlyBuffer()
 
-        val safeArray = if (!byteBuffer.isReadOnly && byteBuffer.hasArray()) {
-            ByteBufferUtil.SafeArray(byteBuffer.array(), byteBuffer.arrayOffset(), byteBuffer.limit())
-        } else {
-            null
-        }
-        val byteArray = if (safeArray != null && safeArray.offset == 0 && safeArray.limit == safeArray.array.size) {
-            // If we have a dedicated backing byte array for this ByteBuffer then we can just return it
-            byteBuffer.array()
-        } else {
-            // Otherwise take a slow copy
-            val readOnlyBuffer = byteBuffer.asReadOnlyBuffer()
-            // Copies bytes 0 until limit, whatever the buffer's current position.
-            val bytes = ByteArray(readOnlyBuffer.limit())
-            readOnlyBuffer.position(0)
-            readOnlyBuffer.get(bytes)
-            bytes
-        }
+        // A dedicated backing array is returned as it is; otherwise bytes 0 until limit are copied.
+        val byteArray = ByteBufferUtil.toBytes(byteBuffer)
 
         return BytesResource(byteArray)
     }

@@ -24,10 +24,10 @@ class EditOptionBinder(val activity: EditorActivity, val mode: Int) : (Any?) -> 
                 return Unit
             }
             1 -> {
-                val holder = a as Fa.d_2.a_2
+                val holder = a as app.list.ItemAdapter.AdapterBinding
                 val activity = activity
                 val i = EditorActivity.DEFAULT_INDEX
-                val item = holder.modelWithoutType as EditOption
+                val item = holder.model as EditOption
                 val bindingRaw = holder.binding as EditorItemBinding
                 // item.index must be valid in both TITLE_RES_IDS and ICON_RES_IDS, or this throws.
                 bindingRaw.titleText.text = (EditOption.TITLE_RES_IDS[item.index]).stringOf()

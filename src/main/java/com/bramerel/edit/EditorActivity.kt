@@ -55,7 +55,7 @@ import com.bramerel.edit.neweditor.adjust.HslHelper
 import com.bramerel.edit.neweditor.blureffect.BlurEffectHelper
 import com.bramerel.edit.neweditor.crop.CropRatio
 import com.bramerel.edit.neweditor.draw.DrawingHelper
-import com.bramerel.edit.neweditor.draw.DrawingSheetCallback
+import com.bramerel.edit.neweditor.draw.EmptyBottomSheetCallback
 import com.lanbetec.photo.component.edit.composite.view.ZoomStateListener
 import common.Config
 import common.GaHelper
@@ -170,7 +170,7 @@ class EditorActivity : EditorBaseActivity(), EditorHost, ImageEditLayout.a_2, Ac
         EditorAdjustPanelBinding.inflate(layoutInflater)
     }
 
-    private val fixRangePanelBinding: EditorFixRangePanelBinding by lazy(mode = LazyThreadSafetyMode.NONE) {
+    val fixRangePanelBinding: EditorFixRangePanelBinding by lazy(mode = LazyThreadSafetyMode.NONE) {
         EditorFixRangePanelBinding.inflate(layoutInflater)
     }
 
@@ -186,16 +186,17 @@ class EditorActivity : EditorBaseActivity(), EditorHost, ImageEditLayout.a_2, Ac
         FixRangeRVHelper(this, adjustPanelBinding, fixRangePanelBinding, binding, photoEditor, panelTransition)
     }
 
-    private val hslPanelBinding: EditorHslPanelBinding by lazy(mode = LazyThreadSafetyMode.NONE) {
+    val hslPanelBinding: EditorHslPanelBinding by lazy(mode = LazyThreadSafetyMode.NONE) {
         EditorHslPanelBinding.inflate(layoutInflater)
     }
 
     val hslHelper: HslHelper by lazy(mode = LazyThreadSafetyMode.NONE) {
-        HslHelper(this, hslPanelBinding)
+        HslHelper(this, binding.rootView, binding.contentFrame, binding.compositeEditView, binding.customGradient, binding.editLayout,
+            binding.panelContainer.measuredHeight, hslPanelBinding, adjustPanelBinding, photoEditor, panelTransition, false)
     }
 
     val curveHelper: CurveHelper by lazy(mode = LazyThreadSafetyMode.NONE) {
-        CurveHelper(this, curvePanelBinding)
+        CurveHelper(this, binding, curvePanelBinding, photoEditor, panelTransition)
     }
 
     val adjustRvHelper: AdjustRVHelper by lazy(mode = LazyThreadSafetyMode.NONE) {
@@ -551,7 +552,7 @@ class EditorActivity : EditorBaseActivity(), EditorHost, ImageEditLayout.a_2, Ac
             // on-screen rect, so it follows the sheet as it slides. The top edge is then moved
             // down by a fixed dimension, so touches in that band do not count.
             if (event != null && event.action == MotionEvent.ACTION_DOWN) {
-                val panelView = helper.panelView
+                val panelView = helper.operatorPanel
                 val touchRect = helper.touchRect
                 panelView.viewBinding.bottomSheet.getGlobalVisibleRect(touchRect)
                 val dimensionPixelSize = helper.activity.resources.getDimensionPixelSize(2131165484)
@@ -830,7 +831,7 @@ class EditorActivity : EditorBaseActivity(), EditorHost, ImageEditLayout.a_2, Ac
         }
         SpUtils.put(false, "show_edit_draw_red")
         val helper = getDrawingHelper()
-        val panelView = helper.panelView
+        val panelView = helper.operatorPanel
         val recyclerView = ViewPagerHelper.findRecyclerView(panelView.viewBinding.viewPager)
         if (recyclerView != null) {
             recyclerView.isNestedScrollingEnabled = false
@@ -855,7 +856,7 @@ class EditorActivity : EditorBaseActivity(), EditorHost, ImageEditLayout.a_2, Ac
         // touch rect, so the visible sheet and the touch area line up.
         val peekHeight = activity.resources.getDimensionPixelSize(2131165484) + panelHeight
         helper.behavior?.D(peekHeight)
-        helper.behavior?.s(DrawingSheetCallback())
+        helper.behavior?.addBottomSheetCallback(EmptyBottomSheetCallback())
         binding.drawingPanel.invisible()
         binding.drawingPanel.awaitMeasure()
         // indexOfFirst returns -1 when no drawing item exists. That index is passed to
@@ -945,8 +946,8 @@ class EditorActivity : EditorBaseActivity(), EditorHost, ImageEditLayout.a_2, Ac
     suspend fun showThisPanel(
         panelBinding: ViewBinding,
         animate: Boolean,
-        onShow: () -> Unit,
-        onHide: () -> Unit
+        onShow: () -> Any?,
+        onHide: () -> Any?
     ) {
         // currentPanelView is set before any suspension, so a back press during the measure
         // already routes to cancelEdit for this panel.
@@ -1230,19 +1231,19 @@ class EditorActivity : EditorBaseActivity(), EditorHost, ImageEditLayout.a_2, Ac
         } catch (_: Throwable) {
         }
 
-        runInCoroutine(setViews2(this))
-        runInCoroutine(setViews3(this))
-        runInCoroutine(setViews4(this))
-        runInCoroutine(setViews5(this))
+        runInCoroutine(EditorActivitySetViewsClosure2(this))
+        runInCoroutine(EditorActivitySetViewsClosure3(this))
+        runInCoroutine(EditorActivitySetViewsClosure4(this))
+        runInCoroutine(EditorActivitySetViewsClosure5(this))
         binding.saveButton.onSingleClick(
             lifecycleScope,
-            setViews6(
+            EditorActivitySetViewsClosure6(
                 this
             )
         )
         binding.backButton.onSingleClick(
             lifecycleScope,
-            setViews7(
+            EditorActivitySetViewsClosure7(
                 this
             )
         )
@@ -1262,7 +1263,7 @@ class EditorActivity : EditorBaseActivity(), EditorHost, ImageEditLayout.a_2, Ac
         )
         backViews.forEachIndexed { index, view ->
             view.onSingleClick(
-                lifecycleScope, setViews10(
+                lifecycleScope, EditorActivitySetViewsClosure10x1(
                     this,
                     panelList,
                     index
@@ -1277,7 +1278,7 @@ class EditorActivity : EditorBaseActivity(), EditorHost, ImageEditLayout.a_2, Ac
             )
         confirmViews.forEachIndexed { index, view ->
             view.onSingleClick(
-                lifecycleScope, setViews11(
+                lifecycleScope, EditorActivitySetViewsClosure11x1(
                     this,
                     panelList,
                     index
@@ -1291,26 +1292,26 @@ class EditorActivity : EditorBaseActivity(), EditorHost, ImageEditLayout.a_2, Ac
 
         binding.moreButton.onSingleClick(
             lifecycleScope,
-            setViews14(this)
+            EditorActivitySetViewsClosure14(this)
         )
         curvePanelBinding.titleBar.btnCancel.onSingleClick(
             lifecycleScope,
-            setViews15(this)
+            EditorActivitySetViewsClosure15(this)
         )
         curvePanelBinding.titleBar.btnConfirm.onSingleClick(
             lifecycleScope,
-            setViews16(this)
+            EditorActivitySetViewsClosure16(this)
         )
 
         fixRangePanelBinding.titleBar.btnCancel.onSingleClick(
             lifecycleScope,
-            setViews17(
+            EditorActivitySetViewsClosure17(
                 this
             )
         )
         fixRangePanelBinding.titleBar.btnConfirm.onSingleClick(
             lifecycleScope,
-            setViews18(this)
+            EditorActivitySetViewsClosure18(this)
         )
 
         hslPanelBinding.titleBar.btnCancel.onDebounceClick(
@@ -1321,9 +1322,9 @@ class EditorActivity : EditorBaseActivity(), EditorHost, ImageEditLayout.a_2, Ac
             500,
             EditorViewClickHandler(this, 0)
         )
-        runInCoroutine(setViews21(this))
+        runInCoroutine(EditorActivitySetViewsClosure21(this))
 
-        runInCoroutine(setViews22(this))
+        runInCoroutine(EditorActivitySetViewsClosure22(this))
 
         // One unselected tab is created per crop ratio. Clearing first keeps a second setViews
         // call from duplicating the tabs.

@@ -4,7 +4,7 @@ internal class EditorActivitySetViewsClosure15(private val activity: EditorActiv
 
     override suspend fun invoke() {
         //curve
-        activity.curveHelper.onEditStart()
+        activity.curveHelper.cancel()
         // Adjust state is reset before the adapter is notified, so rows redraw cleared.
         activity.adjustRvHelper.resetAdjustState()
         activity.adjustRvHelper.notifyAdapterChanged()

@@ -5,7 +5,7 @@ internal class EditorActivitySetViewsClosure16(private val activity: EditorActiv
     override suspend fun invoke() {
 
         //curve
-        activity.curveHelper.onEditStop()
+        activity.curveHelper.apply()
 
         // Curve and HSL usage are synced after curve editing stops, before the reset.
         activity.adjustRvHelper.syncCurveHslUsage()

@@ -17,12 +17,12 @@ internal class EditorActivitySetViewsClosure8x1(
             // Action 1 is ACTION_UP: releasing ends the comparison and restores full alpha, so the
             // compare lasts only while held.
             if (event.getAction() == 1) {
-                (activity.getPhotoEditor() as RealPhotoEditor).endCompare()
+                (activity.photoEditor as RealPhotoEditor).endCompare()
                 activity.binding.compareButton.setAlpha(1.0f)
             }
         } else {
             activity.binding.compareButton.setAlpha(0.5f)
-            (activity.getPhotoEditor() as RealPhotoEditor).startCompare()
+            (activity.photoEditor as RealPhotoEditor).startCompare()
             logAndFlush("edit_home", "action", "contrast_click", "SendGA: edit_home -> contrast_click")
         }
     }

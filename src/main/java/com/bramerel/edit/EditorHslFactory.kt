@@ -12,7 +12,7 @@ class EditorHslFactory(val itemPosition: EditorActivity,
     override fun invoke(): Any {
         return when (mode) {
             0 -> {
-                val rootView = itemPosition.binding.root
+                val rootView = itemPosition.binding.rootView
                 val editFrame = itemPosition.binding.editFrame
                 val compositeEditView = itemPosition.binding.compositeEditView
                 val gradientView = itemPosition.binding.gradientView

@@ -14,7 +14,7 @@ class EditorPanelFactory(val activity: EditorActivity,
     override fun invoke(): Any {
         return when (itemIndex) {
             // Index 0 builds the saver from the activity's current binding, medium and page data.
-            0 -> PhotoSaver(activity, activity.binding, activity.medium, activity.pageData)
+            0 -> PhotoSaver(activity, activity.binding, activity.mMedium, activity.pageData!!)
             1 -> {
                 val blurPanelBinding = activity.blurEffectPanelBinding
                 BlurEffectHelper(activity, blurPanelBinding)

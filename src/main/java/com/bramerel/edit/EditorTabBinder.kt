@@ -16,7 +16,7 @@ class EditorTabBinder(private val activity: EditorActivity, private val caseInde
         return when (caseIndex) {
             0 -> {
                 val binding = value as ItemAdapter.AdapterBinding
-                val item = binding.modelWithoutType as EditOption
+                val item = binding.model as EditOption
                 val viewBinding = binding.binding as EditorItemBinding
 
                 // item.index must be valid in both TITLE_RES_IDS and ICON_RES_IDS; the two arrays

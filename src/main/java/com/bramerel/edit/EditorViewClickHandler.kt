@@ -33,27 +33,27 @@ class EditorViewClickHandler(private val activity: EditorActivity, private val c
                         }
 
                         EditType.ADJUST -> {
-                            activity.runInCoroutine(checkIfNeedStartEdit1(activity))
+                            activity.runInCoroutine { checkIfNeedStartEdit1(activity) }
                         }
 
                         EditType.LOOKUP -> {
-                            activity.runInCoroutine(checkIfNeedStartEdit2(activity))
+                            activity.runInCoroutine { checkIfNeedStartEdit2(activity) }
                         }
 
                         EditType.CUTOUT -> {
-                            activity.runInCoroutine(checkIfNeedStartEdit3())
+                            activity.runInCoroutine { checkIfNeedStartEdit3() }
                         }
 
                         EditType.TEXT -> {
-                            activity.runInCoroutine(checkIfNeedStartEdit4(activity))
+                            activity.runInCoroutine { checkIfNeedStartEdit4(activity) }
                         }
 
                         EditType.DRAWING -> {
-                            activity.runInCoroutine(checkIfNeedStartEdit5())
+                            activity.runInCoroutine(EditorActivityCheckIfNeedStartEditClosure5())
                         }
 
                         EditType.BLUR2 -> {
-                            activity.runInCoroutine(checkIfNeedStartEdit6())
+                            activity.runInCoroutine(EditorActivityCheckIfNeedStartEditClosure6())
                         }
 
                         else -> {

@@ -16,16 +16,16 @@ class PanelCreator(val activity: EditorActivity, val mode: Int) : () -> Any? {
                 // after layout.
                 return HslHelper(
                     activity,
-                    activity.binding.root,
+                    activity.binding.rootView,
                     activity.binding.contentFrame,
                     activity.binding.compositeEditView,
                     activity.binding.customGradient,
                     activity.binding.editLayout,
                     activity.binding.panelContainer.measuredHeight,
-                    activity.hslPanelBindingHolder.value,
+                    activity.hslPanelBinding,
                     activity.adjustPanelBinding,
                     activity.photoEditor,
-                    activity.animationHelper,
+                    activity.panelTransition,
                     false
                 )
             }

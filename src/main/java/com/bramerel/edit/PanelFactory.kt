@@ -17,10 +17,10 @@ class PanelFactory(val activity: EditorActivity, val mode: Int) : () -> Any? {
                 return FixRangeRVHelper(
                     activity,
                     activity.adjustPanelBinding,
-                    activity.fixRangePanelBindingHolder.value,
+                    activity.fixRangePanelBinding,
                     activity.binding,
                     activity.photoEditor,
-                    activity.animationHelper
+                    activity.panelTransition
                 )
             }
             1 -> {

@@ -36,12 +36,12 @@ class ScaleChangeHandler(val activity: EditorActivity, val mode: Int) : (Any?, A
             else -> {
                 // The position is unused, so every tab gets the same width: a 1100 px list gives
                 // 200 px tabs.
-                val holder = a as Fa.d_2.a_2
+                val holder = a as app.list.ItemAdapter.AdapterBinding
                 val position = b as Int
                 val activity = activity
                 val i = EditorActivity.DEFAULT_INDEX
                 // Each tab takes the list width divided by 5.5
-                holder.viewBinding.root.layoutParams = ViewGroup.LayoutParams(
+                holder.binding.root.layoutParams = ViewGroup.LayoutParams(
                     (activity.binding.recyclerView.width / 5.5f).toInt(),
                     ViewGroup.LayoutParams.MATCH_PARENT
                 )

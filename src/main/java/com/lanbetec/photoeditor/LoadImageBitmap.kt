@@ -5,7 +5,7 @@ import com.lanbetec.photoeditor.imageloader.ImageLoader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun loadImageBitmap(
+suspend fun loadImageBitmap(
     editor: RealPhotoEditor,
     needOriginal: Boolean,
     width: Int,

@@ -12,8 +12,8 @@ import com.lanbetec.photoeditor.step.EditHistory
 import com.lanbetec.photoeditor.step.EditStep
 import com.lanbetec.photoeditor.step.EditType
 import com.lanbetec.photoeditor.view.BaseEditorView
-import filter.FilterStore
-import hsl.HslStore
+import adjust.AdjustStepManager
+import curve.CurveStepManager
 import java.io.File
 import jp.co.cyberagent.android.gpuimage.entity.FilterProperty
 import jp.co.cyberagent.android.gpuimage.entity.HslProperty
@@ -198,6 +198,12 @@ interface PhotoEditor {
     suspend fun startEdit(editType: EditType)
     suspend fun commitEdit(editType: EditType)
 
+    /** Shows the type's rendered edit again once a press-to-compare touch ends. */
+    suspend fun restoreEdit(editType: EditType)
+
+    /** Drops the drawing in progress without recording a step. */
+    suspend fun cancelDrawing()
+
 
 
     suspend fun loadPreview()
@@ -210,8 +216,8 @@ interface PhotoEditor {
     class PhotoEditorBuilder(
         val stepStack:EditHistory,
         val adjustStore: AdjustSnapshot,
-        val filterStore: FilterStore,
-        val cropStore: HslStore,
+        val filterStore: CurveStepManager,
+        val cropStore: AdjustStepManager,
         val toneStore: ToneCurveStore,
         val photoCache: BitmapCache,
 

@@ -1,8 +1,7 @@
 package com.lanbetec.photoeditor
 
-import common.tagsOf
-import exif.ExifReader
-import exifutil.exifCopyOrientation
+import androidx.exifinterface.media.ExifInterface
+import helpers.ExifUtils
 import kotlinx.coroutines.CoroutineScope
 import com.lanbetec.photoeditor.PhotoEditor.SaveResult
 
@@ -14,10 +13,10 @@ internal class RealPhotoEditorSaveAsFileClosure3x1(
     override suspend fun invoke(scope: CoroutineScope) {
         // Carry the source image's orientation over to the saved file
         runCatching {
-            exifCopyOrientation(
-                ExifReader(editor.imagePath),
-                ExifReader((saved as SaveResult.Success).filePath),
-                tagsOf("Orientation")
+            ExifUtils.copyAttributes(
+                ExifInterface(editor.imagePath),
+                ExifInterface((saved as SaveResult.Success).filePath),
+                listOf(ExifInterface.TAG_ORIENTATION)
             )
         }.onFailure { it.printStackTrace() }
     }

@@ -5,7 +5,6 @@ import android.os.Parcelable
 import android.util.SparseArray
 import com.lanbetec.photoeditor.step.EditStep
 import com.lanbetec.photoeditor.step.EditType
-import common.EqualityUtils
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -20,7 +19,7 @@ internal class RealPhotoEditorShowBitmapByStepClosure2(
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Reuse the cached bitmap when the requested step is the cached one
-        val bitmap: Bitmap = (if (EqualityUtils.areSame(editor.lastStepBitmap, step)) {
+        val bitmap: Bitmap = (if (editor.lastStepBitmap?.step == step) {
             editor.lastStepBitmap?.bitmap
         } else {
             editor.resolvePreviewBitmap(step, true)
@@ -49,9 +48,9 @@ internal class RealPhotoEditorShowBitmapByStepClosure2(
             }
 
             else -> {
-                editor.view.onBitmapReady(bitmap)
-                editor.view.getIMGView().refresh()
-                editor.view.onAdjustStart()
+                editor.editorView.onBitmapReady(bitmap)
+                editor.editorView.getIMGView().refresh()
+                editor.editorView.onAdjustStart()
             }
         }
     }

@@ -10,7 +10,7 @@ class RealPhotoEditorShowCurrentAdjustSuspendImplInlinedWithMainClosure(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        editor.view.setCropVisible(false)
-        editor.view.setRotateVisible(false)
+        editor.editorView.setCropVisible(false)
+        editor.editorView.setRotateVisible(false)
     }
 }

@@ -10,7 +10,7 @@ class RealPhotoEditorShowCurrentSuspendImplInlinedWithMainClosure(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        editor.view.setCropVisible(true)
-        editor.view.setRotateVisible(true)
+        editor.editorView.setCropVisible(true)
+        editor.editorView.setRotateVisible(true)
     }
 }

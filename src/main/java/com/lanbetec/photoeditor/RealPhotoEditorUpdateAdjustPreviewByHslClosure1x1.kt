@@ -15,8 +15,8 @@ internal class RealPhotoEditorUpdateAdjustPreviewByHslClosure1x1(
         // The view gets a clone, so changes it makes never reach the caller's filterProperty.
         val adjustFilterProperty = filterProperty.clone()
 
-        editor.view.applyBlendAsync(sourceBitmap, blendBitmap, adjustFilterProperty)
+        editor.editorView.applyBlendAsync(sourceBitmap, blendBitmap, adjustFilterProperty)
         // Does nothing when there is no adjust preview.
-        editor.view.getAdjustPreview()?.isJumpReset = true
+        editor.editorView.adjustPreview?.isJumpReset = true
     }
 }

@@ -2,7 +2,7 @@ package com.zaldadex.upgradelib;
 
 import androidx.lifecycle.LifecycleCoroutineScope;
 
-import gallery.hidepictures.photovault.lockgallery.main.ZLSettingActivity;
+import gallery.hidepictures.photovault.lockgallery.clean.ZLSettingActivity;
 
 import app.update.UpgradeController;
 

@@ -15,7 +15,7 @@ import com.lanbetec.photo.component.edit.composite.view.CompositeStickerCallback
 import com.lanbetec.photoeditor.EditStepController
 import com.lanbetec.photoeditor.step.EditType
 import com.google.android.material.bottomsheet.ViewPagerBottomSheetBehavior
-import editorconfig.EditorConfig
+import bj.EditorConfig
 import gallery.hidepictures.photovault.lockgallery.R
 import lockedsticker.LockedTextSticker
 import me.selnotec.imaging.core.IMGText

@@ -106,8 +106,8 @@ class TextEditHelper(
 
     fun hasActiveText(): Boolean {
         // A text sticker counts as active if one is current or one was edited last.
-        return compositeView.iMGView.getTextView() != null ||
-                compositeView.iMGView.getLastEditedTextView() != null
+        return compositeView.getIMGView().getTextView() != null ||
+                compositeView.getIMGView().getLastEditedTextView() != null
     }
 
     init {
@@ -121,12 +121,12 @@ class TextEditHelper(
     }
 
     fun openTextEditor(textSticker: IMGText? = null, clearText: Boolean = false) {
-        compositeView.iMGView.touchLocked = true
+        compositeView.getIMGView().touchLocked = true
         // The callback is installed only if none is set, so an existing callback is kept.
-        if (compositeView.iMGView.callback == null) {
-            compositeView.iMGView.setCallBack(CompositeEditListener(compositeView))
+        if (compositeView.getIMGView().callback == null) {
+            compositeView.getIMGView().setCallBack(CompositeEditListener(compositeView))
         }
-        val sticker = compositeView.iMGView.addTextSticker()
+        val sticker = compositeView.getIMGView().addTextSticker()
         sticker.onTouchReset()
 
         // A null sticker starts as an empty IMGText.
@@ -135,7 +135,7 @@ class TextEditHelper(
 
         toggleEnableBackgroundSelection("", clearText)
         // The count includes the sticker just added above.
-        onCountChanged?.invoke(compositeView.iMGView.childCount)
+        onCountChanged?.invoke(compositeView.getIMGView().childCount)
         refreshFragments()
     }
 
@@ -157,7 +157,7 @@ class TextEditHelper(
             ViewCompat.getWindowInsetsController(activity.window.decorView)?.hide(WindowInsetsCompat.Type.ime())
         }
 
-        val imgView = compositeView.iMGView
+        val imgView = compositeView.getIMGView()
         // Children are collected first and removed in a second pass. Removing them inside the
         // index loop would shift later children down and skip some.
         val viewsToDelete = ArrayList<View>()
@@ -179,7 +179,7 @@ class TextEditHelper(
         }
 
         viewsToDelete.forEach { view ->
-            compositeView.iMGView.let { childView ->
+            compositeView.getIMGView().let { childView ->
                 childView.removeView(view)
                 // Removal from the sticker manager happens only when a manager exists and the view
                 // is a Sticker. Other views leave the hierarchy only.
@@ -202,8 +202,8 @@ class TextEditHelper(
      * untouched.
      */
     fun resetFragments() {
-        val textView = compositeView.iMGView.getTextView()
-        val currentItem = textBinding.viewPager.currentItem
+        val textView = compositeView.getIMGView().getTextView()
+        val currentItem = textBinding.vpFun.currentItem
         if (textView == null) {
             when (currentItem) {
                 1 -> {
@@ -249,8 +249,8 @@ class TextEditHelper(
     }
 
     fun refreshFragments() {
-        val textView = compositeView.iMGView.getTextView()
-        val currentItem = textBinding.viewPager.currentItem
+        val textView = compositeView.getIMGView().getTextView()
+        val currentItem = textBinding.vpFun.currentItem
         if (textView == null) {
             when (currentItem) {
                 1 -> {
@@ -316,7 +316,7 @@ class TextEditHelper(
             }
         }
         // Colour pages are refreshed after their values are loaded, and only on pages 2 to 4.
-        when (textBinding.viewPager.currentItem) {
+        when (textBinding.vpFun.currentItem) {
             2 -> { colorFragment.refreshIfAttached() }
             3 -> { strokeFragment.refreshIfAttached() }
             4 -> { backgroundFragment.refreshIfAttached() }
@@ -352,7 +352,7 @@ class TextEditHelper(
     }
 
     fun findEmptyTextView(childIndex: Int): View? {
-        val child = compositeView.iMGView.getChildAt(childIndex)
+        val child = compositeView.getIMGView().getChildAt(childIndex)
         if (child is ImageStickerView) return null
         // A child that is not a BaseStickerView gives null text, so it counts as empty and is
         // returned. ImageStickerView is the only type that is always kept.
@@ -392,7 +392,7 @@ class TextEditHelper(
                 applyChildAlpha(0.0f)
             }
             bottomSheetBehavior?.E(4)
-            textEditFragment?.let { (it as StickerTextInput).setResultCallback(compositeView.iMGView) }
+            textEditFragment?.let { (it as StickerTextInput).setResultCallback(compositeView.getIMGView()) }
         } catch (error: Exception) {
             error.printStackTrace()
         }
@@ -404,18 +404,18 @@ class TextEditHelper(
             // The container is reset to full alpha, so only the child alphas below decide
             // visibility. Only the sticker returned by getTextView gets the given alpha, and all
             // others are forced back to 1.
-            comp.iMGView.alpha = 1.0f
-            for (i in 0 until comp.iMGView.childCount) {
-                val c = comp.iMGView.getChildAt(i)
+            comp.getIMGView().alpha = 1.0f
+            for (i in 0 until comp.getIMGView().childCount) {
+                val c = comp.getIMGView().getChildAt(i)
                 if (c is BaseStickerView) {
-                    if (c == comp.iMGView.getTextView()) {
+                    if (c == comp.getIMGView().getTextView()) {
                         c.alpha = alpha
                     } else {
                         c.alpha = 1.0f
                     }
                 }
             }
-            comp.iMGView.invalidate()
+            comp.getIMGView().invalidate()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -467,7 +467,7 @@ class TextEditHelper(
         fun setColorFragmentsEnabled(helper: TextEditHelper, enabled: Boolean) {
             // All three colour fragments are toggled together, but only while the pager shows one
             // of the colour pages.
-            when (helper.textBinding.viewPager.currentItem) {
+            when (helper.textBinding.vpFun.currentItem) {
                 2, 3, 4 -> {
                     helper.colorFragment.setColorEnabled(enabled)
                     helper.strokeFragment.setColorEnabled(enabled)

@@ -30,7 +30,7 @@ class TextStickerListener(
      * skip the count callback. Always returns true.
      */
     override fun onDelete(sticker: BaseStickerView): Boolean {
-        owner.compositeView.IMGView.childCount
+        owner.compositeView.getIMGView().childCount
         owner.logEvent("edit_text__textbox_delete")
         owner.setColorFragmentsEnabled(false)
         owner.hideBottomSheet()
@@ -39,13 +39,13 @@ class TextStickerListener(
             val dialogHelper = owner.dialogHelper
             if (dialogHelper != null) {
                 val view: CompositeEditView = owner.compositeView
-                val childCount = view.IMGView.childCount
+                val childCount = view.getIMGView().childCount
                 // Only sticker children are counted
                 var stickerCount = 0
                 // The count is taken over IMGView's children only, and is passed to dialogHelper
                 // only when dialogHelper is set.
                 for (index in 0 until childCount) {
-                    if (view.IMGView.getChildAt(index) is BaseStickerView) {
+                    if (view.getIMGView().getChildAt(index) is BaseStickerView) {
                         stickerCount++
                     }
                 }
@@ -70,7 +70,7 @@ class TextStickerListener(
     override fun onTextEdit(text: IMGText, view: Sticker) {
         val sticker = view as BaseStickerView
         if (sticker !is ImageStickerView) {
-            val viewState = owner.compositeView.IMGView
+            val viewState = owner.compositeView.getIMGView()
             if (viewState.drawType == 0) {
                 owner.showBottomSheet(text.text, toMirror = false)
             } else {
@@ -125,7 +125,7 @@ class TextStickerListener(
             owner.setColorFragmentsEnabled(true)
         }
 
-        val viewState = owner.compositeView.IMGView
+        val viewState = owner.compositeView.getIMGView()
         // The provider fires only for a newly added text sticker while drawType is 1.
         if (viewState.drawType == 1) {
             if (isNew && sticker is TextStickerView) {

@@ -78,9 +78,9 @@ import piecekeys.PieceKeyGenerator
 import previewevents.EditorRefreshEvent
 import events.ShowPreviewEvent
 import app.events.AppPreferences
-import sharedprefs.SharedPrefsHelper
+import app.prefs.PreferenceStore as SharedPrefsHelper
 import signature.SignatureVerifier
-import systembars.SystemBarsHelper
+import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.setLightSystemBars
 import tabtitles.TabTitleStrategy
 import views.ImageViewUtils
 import viewtasks.ViewPostRunnable
@@ -298,7 +298,7 @@ class CollageActivity : CollageBaseActivity() {
         val navigationColor = NPFog.d(2125453497)
         window.navigationBarColor = resources.getColor(navigationColor)
         val decorView: View = window.decorView
-        SystemBarsHelper.setLightSystemBars(decorView, false)
+        setLightSystemBars(decorView, false)
         WindowUtils.setTranslucentStatusBar(this)
         WindowUtils.setNavigationBarColor(this, resources.getColor(navigationColor))
         ViewCompat.setOnApplyWindowInsetsListener(binding.frameNine, TaggedListener(this, 17))
@@ -463,12 +463,12 @@ class CollageActivity : CollageBaseActivity() {
             offscreenPageLimit = 1
             // Swiping is disabled, so pages change only through the tabs.
             isUserInputEnabled = false
-            c(CollagePageChangeCallback(this@CollageActivity))
+            registerOnPageChangeCallback(CollagePageChangeListener(this@CollageActivity))
         }
         binding.tabLayout.run {
             setSelectedTabIndicator(2131232404)
             setSelectedTabIndicatorHeight(DensityUtils.contextDpToPx(this@CollageActivity, 2.0f))
-            a(CollageTabSelectedListener(this@CollageActivity))
+            addOnTabSelectedListener(TabSelectedListener(this@CollageActivity))
         }
         TabLayoutMediator(
             binding.tabLayout,
@@ -730,7 +730,7 @@ class CollageActivity : CollageBaseActivity() {
                 }
             }
             // Custom layouts need a relayout and a posted follow-up after their image changes.
-            if (binding.collageLayout.isCustomLayout) {
+            if (binding.collageLayout.isCustomLayout()) {
                 val collageView: View = binding.collageLayout
                 collageView.requestLayout()
                 collageView.post(SwitchRunnable(collageView, 9))
@@ -829,7 +829,7 @@ class CollageActivity : CollageBaseActivity() {
 
     fun updateSwapIcon() {
         binding.imageRotate.setImageDrawable(
-            if (binding.collageLayout.isCustomLayout)
+            if (binding.collageLayout.isCustomLayout())
                 ColorResolver.getDrawable(2131231418)
             else
                 ColorResolver.getDrawable(2131231419)

@@ -2,13 +2,13 @@ package com.bramerel.edit.collage
 
 import android.text.TextUtils
 import com.lanbetec.photoeditor.RealPhotoEditor
-import com.bramerel.edit.neweditor.LookupFilterWrapper
+import com.bramerel.edit.neweditor.LookupFilterItem
 
 internal class CollageActivityInitFilterPanelClosure2x1(private val activity: CollageActivity) : suspend () -> Unit {
     override suspend fun invoke() {
         // The item flagged loading is taken as the chosen filter; with none, lastLookupFilter
         // stays unchanged.
-        val selected = (activity.filterHelper.filterAdapter().items as List<LookupFilterWrapper>)
+        val selected = (activity.filterHelper.filterAdapter().items as List<LookupFilterItem>)
             .firstOrNull { it.loading }
         if (selected != null) {
             val last = activity.lastLookupFilter

@@ -21,7 +21,7 @@ class CollageCallback(private val activity: CollageActivity, private val mode: I
         when (mode) {
             0 -> {
                 value as View
-                activity.launchInCoroutine { activity.refreshFilterPanel() }
+                activity.runInCoroutine { activity.refreshFilterPanel() }
             }
 
             1 -> {

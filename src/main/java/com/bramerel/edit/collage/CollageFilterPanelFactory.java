@@ -4,12 +4,12 @@ import gallery.hidepictures.photovault.lockgallery.databinding.EditorFilterPanel
 
 import coroutine.LazyValue;
 
-import com.bramerel.edit.neweditor.LookupBinder;
+import com.bramerel.edit.neweditor.FilterPanelHelper;
 
 import of.Callback;
 
 /**
- * Builds a LookupBinder over the filter panel binding and the activity's lookup views. Reading
+ * Builds a FilterPanelHelper over the filter panel binding and the activity's lookup views. Reading
  * filterPanelBinding forces its lazy creation.
  */
 public final class CollageFilterPanelFactory implements Callback {
@@ -23,7 +23,7 @@ public final class CollageFilterPanelFactory implements Callback {
     public final Object invoke() {
         int i = CollageActivity.DEFAULT_FLAG;
         CollageActivity collageActivity = this.activity;
-        return new LookupBinder((EditorFilterPanelBinding) ((LazyValue) collageActivity.filterPanelBinding).getValue(),
+        return new FilterPanelHelper((EditorFilterPanelBinding) ((LazyValue) collageActivity.filterPanelBinding).getValue(),
                 collageActivity.getBinding().lookupRecycler, collageActivity.getBinding().lookupTitle,
                 collageActivity.getBinding().lookupList, collageActivity.getBinding().lookupSeekBar,
                 collageActivity.getPhotoEditor(), true);

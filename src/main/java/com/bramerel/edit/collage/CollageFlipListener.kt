@@ -17,11 +17,11 @@ class CollageFlipListener(
         when (kind) {
             0 -> {
                 val requestCode = CollageActivity.REQUEST_CODE
-                activity.launchInCoroutine(CollageActivityInitAdjustPanelClosure2x1(activity))
+                activity.runInCoroutine(CollageActivityInitAdjustPanelClosure2x1(activity))
             }
             1 -> {
                 val requestCode = CollageActivity.REQUEST_CODE
-                activity.launchInCoroutine(CollageActivityInitFilterPanelClosure1x1(activity))
+                activity.runInCoroutine(CollageActivityInitFilterPanelClosure1x1(activity))
             }
             2 -> {
                 val requestCode = CollageActivity.REQUEST_CODE
@@ -29,7 +29,7 @@ class CollageFlipListener(
                 AppSession.getInstance()
                 val adapter = AppSession.getInstance()
                 AdHelper.logSimpleEvent(adapter, eventId, "action", "collage_flip_click")
-                activity.binding.collageLayout.onFilterSelected(EditAction.DoFlipAction)
+                activity.binding.collageLayout.onFilterSelected(EditAction.DoFlipAction.instance)
                 activity.clearEditorCache(activity.binding.collageLayout.currentBitmapKey)
                 val currentPiece = activity.binding.collageLayout.currentPiece
                 if (currentPiece != null) {

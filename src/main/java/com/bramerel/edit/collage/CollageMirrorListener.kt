@@ -17,7 +17,7 @@ class CollageMirrorListener(
         when (kind) {
             0 -> {
                 val requestCode = CollageActivity.REQUEST_CODE
-                activity.launchInCoroutine(CollageActivityInitAdjustPanelClosure1x1(activity))
+                activity.runInCoroutine(CollageActivityInitAdjustPanelClosure1x1(activity))
             }
             1 -> {
                 val requestCode = CollageActivity.REQUEST_CODE
@@ -25,7 +25,7 @@ class CollageMirrorListener(
                 AppSession.getInstance()
                 val adapter = AppSession.getInstance()
                 AdHelper.logSimpleEvent(adapter, eventId, "action", "collage_mirror_click")
-                activity.binding.collageLayout.onFilterSelected(EditAction.DoMirrorAction)
+                activity.binding.collageLayout.onFilterSelected(EditAction.DoMirrorAction.instance)
                 val currentPiece = activity.binding.collageLayout.currentPiece
                 if (currentPiece != null) {
                     val mapVal = currentPiece.id

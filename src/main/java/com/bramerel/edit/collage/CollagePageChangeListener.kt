@@ -20,7 +20,7 @@ class CollagePageChangeListener(
     /**
      * Position 1 is stitch mode, and every other position is collage mode.
      */
-    override fun c(position: Int) {
+    override fun onPageSelected(position: Int) {
         val editorStateStore = activity.editorStateStore
         // Both caches are emptied on every page change, so thumbnails and previews are rebuilt for
         // the page now shown.
@@ -67,7 +67,7 @@ class CollagePageChangeListener(
         activity.viewModel.maxBitmapSize
         collageLayout.applyOrientation(orientation)
 
-        if (!activity.binding.collageLayout.isCustomLayout) {
+        if (!activity.binding.collageLayout.isCustomLayout()) {
             activity.binding.dragIndicator.setImageDrawable(
                 ColorResolver.getDrawable(
                     R.drawable.ic_drag_indicator_vertical_fill

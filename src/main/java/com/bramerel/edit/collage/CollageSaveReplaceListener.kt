@@ -43,7 +43,7 @@ class CollageSaveReplaceListener(
                 }
                 var hasAnyPropertyUsed = false
                 for (entry in activity.filterProperties.entries) {
-                    if (entry.value.useFilter() || entry.value.isUsedAdjust()) {
+                    if (entry.value.useFilter() || entry.value.isUsedAdjust) {
                         hasAnyPropertyUsed = true
                         break
                     }

@@ -2,7 +2,7 @@ package com.bramerel.edit.collage
 
 import android.text.TextUtils
 import com.lanbetec.photoeditor.RealPhotoEditor
-import com.bramerel.edit.neweditor.LookupFilterWrapper
+import com.bramerel.edit.neweditor.LookupFilterItem
 
 class FilterPanelSyncer(
     private val activity: CollageActivity
@@ -10,9 +10,9 @@ class FilterPanelSyncer(
 
     suspend fun run() {
 
-        // The cast assumes every entry is a LookupFilterWrapper; another element type fails once
+        // The cast assumes every entry is a LookupFilterItem; another element type fails once
         // its fields are read.
-        val filters = activity.editCache.filterState().filters as List<LookupFilterWrapper>
+        val filters = activity.editCache.filterState().filters as List<LookupFilterItem>
         val state = filters.firstOrNull { it.downloading }
 
         state?.let { s ->

@@ -21,14 +21,14 @@ class PanelClickHandler(
             0 -> {
                 val view = param as View
                 CollageActivity.DEFAULT_FLAG
-                activity.launchInCoroutine(initAdjustPanelAction(activity))
+                activity.runInCoroutine(initAdjustPanelAction(activity))
                 Unit
             }
 
             1 -> {
                 val view = param as View
                 CollageActivity.DEFAULT_FLAG
-                activity.launchInCoroutine(initFilterPanelAction(activity))
+                activity.runInCoroutine(initFilterPanelAction(activity))
                 Unit
             }
 
@@ -42,7 +42,7 @@ class PanelClickHandler(
                     "action",
                     "collage_flip_click"
                 )
-                activity.binding.collageLayout.applyEditAction(EditAction.DoFlipAction)
+                activity.binding.collageLayout.onFilterSelected(EditAction.DoFlipAction.instance)
                 activity.clearImageCache(activity.binding.collageLayout.currentBitmapKey)
 
                 activity.binding.collageLayout.currentPiece?.let { piece ->

@@ -87,7 +87,7 @@ class SaveRotateClickHandler(
                 CollageActivity.DEFAULT_FLAG
                 AppHolder.getContext()
                 AppHelpers.sendEventParam(AppHolder.getContext(), "collage_detail", "action", "collage_right_click")
-                activity.binding.collageLayout.applyEditAction(EditAction.DoRotateAction(90f))
+                activity.binding.collageLayout.onFilterSelected(EditAction.DoRotateAction(90f))
                 activity.clearImageCache(activity.binding.collageLayout.currentBitmapKey)
 
                 // With no current piece, pieceScales stays unchanged.

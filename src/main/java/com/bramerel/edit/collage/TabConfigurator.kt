@@ -24,7 +24,7 @@ class TabConfigurator(
         // 1. 加载自定义标签 View
         val customView = LayoutInflater.from(activity)
             .inflate(R.layout.layout_collage_template, null)
-        val text = customView.findViewById<TextView>(R.id.textTitle)
+        val text = customView.findViewById<TextView>(R.id.textTitle)!!
         text.text = activity.tabTitles[position]
         // getDimension returns pixels already scaled, so the size is applied in px.
         text.setTextSize(TypedValue.COMPLEX_UNIT_PX, text.context.resources.getDimension( R.dimen.sp_14))

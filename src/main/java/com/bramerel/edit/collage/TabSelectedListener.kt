@@ -15,14 +15,14 @@ import np.NPFog
  */
 class TabSelectedListener(
     private val activity: CollageActivity
-) : TabLayout.d_2 {
+) : TabLayout.OnTabSelectedListener {
 
     /**
      * Styles the selected tab bold with onSurfaceVariant. Tabs without a custom view are left
      * unchanged.
      */
-    override fun a(tab: TabLayout.Tab) {
-        val tabCustomView = tab.d
+    override fun onTabSelected(tab: TabLayout.Tab) {
+        val tabCustomView = tab.customView
         if (tabCustomView != null) {
             (tabCustomView.findViewById<View>(NPFog.d(2124665038)) as TextView).apply {
                 typeface = FontLoader.getFont(R.font.gilroy_bold, context)
@@ -31,8 +31,8 @@ class TabSelectedListener(
                 val params = layoutParams as ViewGroup.LayoutParams
                 // Measured after the typeface is set, so the width fits the new font. For example,
                 // 100 px of text plus 2 dp at density 3 gives 106 px.
-                val textWidth = paint.measureText(activity.tabTitles[tab.c]).toInt()
-                params.width = DensityUtils.dp2px(activity, 2.0f) + textWidth
+                val textWidth = paint.measureText(activity.tabTitles[tab.position]).toInt()
+                params.width = DensityUtils.dp2px(activity, 2.0f).toInt() + textWidth
                 layoutParams = params
             }
         }
@@ -41,20 +41,23 @@ class TabSelectedListener(
     /**
      * The unselected style is semibold with onSurfaceInverse. A null tab is ignored.
      */
-    override fun b(tab: TabLayout.Tab?) {
+    override fun onTabUnselected(tab: TabLayout.Tab?) {
         if (tab != null) {
-            val tabCustomView = tab.d
+            val tabCustomView = tab.customView
             if (tabCustomView != null) {
                 (tabCustomView.findViewById<View>(NPFog.d(2124665038)) as TextView).apply {
                     typeface = FontLoader.getFont(R.font.gilroy_semibold, context)
                     setTextColor(ContextCompat.getColor(context, R.color.md_theme_onSurfaceInverse))
 
                     val params = layoutParams as ViewGroup.LayoutParams
-                    val textWidth = paint.measureText(activity.tabTitles[tab.c]).toInt()
-                    params.width = DensityUtils.dp2px(activity, 2.0f) + textWidth
+                    val textWidth = paint.measureText(activity.tabTitles[tab.position]).toInt()
+                    params.width = DensityUtils.dp2px(activity, 2.0f).toInt() + textWidth
                     layoutParams = params
                 }
             }
         }
+    }
+
+    override fun onTabReselected(tab: TabLayout.Tab?) {
     }
 }

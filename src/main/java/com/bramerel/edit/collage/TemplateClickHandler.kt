@@ -16,7 +16,7 @@ class TemplateClickHandler(
             0 -> {
                 val view = param as View
                 CollageActivity.DEFAULT_FLAG
-                activity.launchInCoroutine(initAdjustPanelAltAction(activity))
+                activity.runInCoroutine(initAdjustPanelAltAction(activity))
                 Unit
             }
 

@@ -42,8 +42,8 @@ class ActionRunnable: Runnable {
     override fun run() {
         when(type) {
             0 -> {
-                val layoutManager = (target as FilterPanelHelper).binding.recyclerView.layoutManager as LinearLayoutManager
-                val state = RecyclerView.z_2()
+                val layoutManager = (target as FilterPanelHelper).binding.filterList.layoutManager as LinearLayoutManager
+                val state = RecyclerView.State()
                 // Smooth-scrolls the panel's list so the item at value is brought into view.
                 layoutManager.smoothScrollToPosition(extra as RecyclerView, state, this.value)
             }
@@ -53,8 +53,8 @@ class ActionRunnable: Runnable {
                 // contain the data text view or the cast fails.
                 val sizeId = NPFog.d(2124668614)
                 val dataId = NPFog.d(2124668671)
-                (bindingLazy.value.root.findViewById<ViewGroup>(sizeId).findViewById<View>(dataId) as TextView).text = (this.value.toString())
-                (target as PropertiesDialog).updatePropertyView(bindingLazy.value.root.findViewById<ViewGroup>(sizeId).findViewById<View>(dataId) as TextView)
+                (bindingLazy.value.root.findViewById<ViewGroup>(sizeId)!!.findViewById<View>(dataId) as TextView).text = (this.value.toString())
+                (target as PropertiesDialog).updatePropertyView(bindingLazy.value.root.findViewById<ViewGroup>(sizeId)!!.findViewById<View>(dataId) as TextView)
             }
             else -> {
                 // Iterates a snapshot of the set, so listeners added or removed during delivery do

@@ -110,13 +110,13 @@ class CropUseCase(
             // Swiping is off so pages change only through the tabs.
             pager.isUserInputEnabled = false
             pager.isSaveEnabled = false
-            pager.c(CropPageChangeCallback(helper))
+            pager.registerOnPageChangeCallback(CropPageChangeListener(helper))
 
             tabLayout.setSelectedTabIndicator(2131232406)
             tabLayout.setSelectedTabIndicatorHeight(DensityUtils.dpToPx(helper.activity, 2f))
             // Styler is added before the mediator attaches, so tabs it creates get the styled look
             // on select.
-            tabLayout.a(TabTextStyler(helper, tabTexts))
+            tabLayout.addOnTabSelectedListener(TabTextStyler(helper, tabTexts))
             TabLayoutMediator(tabLayout, pager, CropTabConfigurator(helper, tabTexts)).attach()
 
             tabLayout.tabRippleColor = null

@@ -21,6 +21,7 @@ import java.lang.ref.SoftReference
 import java.lang.ref.WeakReference
 import java.util.concurrent.ConcurrentHashMap
 import jp.co.cyberagent.android.gpuimage.entity.FilterProperty
+import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -30,7 +31,7 @@ import gallery.photogallery.pictures.vault.album.widget.CustomGradientKt
 
 // 过滤面板帮助类：负责过滤器应用节流、滤镜缩略图缓存以及强度调节联动。
 class FilterPanelHelper(
-    private val filterPanelBinding: EditorFilterPanelBinding,
+    val binding: EditorFilterPanelBinding,
     val intensitySeekBar: CustomGradientKt,
     private val valueText: TextView,
     private val container: FrameLayout,
@@ -45,8 +46,8 @@ class FilterPanelHelper(
      */
     init {
         // 内置的本地滤镜列表配置
-        LutCatalog.filterConfigJson = "[\n  {\n    \"name\": \"Bright\",\n    \"lookupImageName\": \"table_bright\",\n    \"local\": true,\n    \"md5\": \"\",\n    \"remoteUrl\": \"\"\n  },\n  {\n    \"name\": \"Story\",\n    \"lookupImageName\": \"table_story\",\n    \"local\": true,\n    \"md5\": \"\",\n    \"remoteUrl\": \"\"\n  },\n  {\n    \"name\": \"Natural\",\n    \"lookupImageName\": \"table_natural\",\n    \"local\": true,\n    \"md5\": \"\",\n    \"remoteUrl\": \"\"\n  },\n  {\n    \"name\": \"Circus\",\n    \"lookupImageName\": \"table_circus\",\n    \"local\": true,\n    \"md5\": \"\",\n    \"remoteUrl\": \"\"\n  },\n  {\n    \"name\": \"Ginkgo\",\n    \"lookupImageName\": \"table_ginkgo\",\n    \"local\": true,\n    \"md5\": \"\",\n    \"remoteUrl\": \"\"\n  },\n  {\n    \"name\": \"Dark\",\n    \"lookupImageName\": \"table_dark\",\n    \"local\": true,\n    \"md5\": \"\",\n    \"remoteUrl\": \"\"\n  },\n  {\n    \"name\": \"Warm\",\n    \"lookupImageName\": \"table_warm\",\n    \"local\": true,\n    \"md5\": \"\",\n    \"remoteUrl\": \"\"\n  },\n  {\n    \"name\": \"Antique\",\n    \"lookupImageName\": \"table_antique\",\n    \"local\": true,\n    \"md5\": \"\",\n    \"remoteUrl\": \"\"\n  },\n  {\n    \"name\": \"Vintage\",\n    \"lookupImageName\": \"table_vintage\",\n    \"local\": true,\n    \"md5\": \"\",\n    \"remoteUrl\": \"\"\n  },\n  {\n    \"name\": \"Dew\",\n    \"lookupImageName\": \"table_dew\",\n    \"local\": true,\n    \"md5\": \"\",\n    \"remoteUrl\": \"\"\n  },\n  {\n    \"name\": \"Memo\",\n    \"lookupImageName\": \"table_memo\",\n    \"local\": true,\n    \"md5\": \"\",\n    \"remoteUrl\": \"\"\n  },\n  {\n    \"name\": \"Cocoa\",\n    \"lookupImageName\": \"table_cocoa\",\n    \"local\": true,\n    \"md5\": \"\",\n    \"remoteUrl\": \"\"\n  },\n  {\n    \"name\": \"Harvest\",\n    \"lookupImageName\": \"table_harvest\",\n    \"local\": true,\n    \"md5\": \"\",\n    \"remoteUrl\": \"\"\n  },\n  {\n    \"name\": \"Gold\",\n    \"lookupImageName\": \"table_gold\",\n    \"local\": true,\n    \"md5\": \"\",\n    \"remoteUrl\": \"\"\n  },\n  {\n    \"name\": \"Latte\",\n    \"lookupImageName\": \"table_latte\",\n    \"local\": true,\n    \"md5\": \"\",\n    \"remoteUrl\": \"\"\n  },\n  {\n    \"name\": \"Lomo\",\n    \"lookupImageName\": \"table_lomo\",\n    \"local\": true,\n    \"md5\": \"\",\n    \"remoteUrl\": \"\"\n  },\n  {\n    \"name\": \"Pink\",\n    \"lookupImageName\": \"table_pink\",\n    \"local\": true,\n    \"md5\": \"\",\n    \"remoteUrl\": \"\"\n  },\n  {\n    \"name\": \"Grape\",\n    \"lookupImageName\": \"table_grape\",\n    \"local\": true,\n    \"md5\": \"\",\n    \"remoteUrl\": \"\"\n  },\n  {\n    \"name\": \"Time\",\n    \"lookupImageName\": \"table_time\",\n    \"local\": true,\n    \"md5\": \"\",\n    \"remoteUrl\": \"\"\n  }\n]\n"
-        filterPanelBinding.root.setBackgroundColor(ColorResolver.getColor(2131099813))
+        LutCatalog.catalogJson = "[\n  {\n    \"name\": \"Bright\",\n    \"lookupImageName\": \"table_bright\",\n    \"local\": true,\n    \"md5\": \"\",\n    \"remoteUrl\": \"\"\n  },\n  {\n    \"name\": \"Story\",\n    \"lookupImageName\": \"table_story\",\n    \"local\": true,\n    \"md5\": \"\",\n    \"remoteUrl\": \"\"\n  },\n  {\n    \"name\": \"Natural\",\n    \"lookupImageName\": \"table_natural\",\n    \"local\": true,\n    \"md5\": \"\",\n    \"remoteUrl\": \"\"\n  },\n  {\n    \"name\": \"Circus\",\n    \"lookupImageName\": \"table_circus\",\n    \"local\": true,\n    \"md5\": \"\",\n    \"remoteUrl\": \"\"\n  },\n  {\n    \"name\": \"Ginkgo\",\n    \"lookupImageName\": \"table_ginkgo\",\n    \"local\": true,\n    \"md5\": \"\",\n    \"remoteUrl\": \"\"\n  },\n  {\n    \"name\": \"Dark\",\n    \"lookupImageName\": \"table_dark\",\n    \"local\": true,\n    \"md5\": \"\",\n    \"remoteUrl\": \"\"\n  },\n  {\n    \"name\": \"Warm\",\n    \"lookupImageName\": \"table_warm\",\n    \"local\": true,\n    \"md5\": \"\",\n    \"remoteUrl\": \"\"\n  },\n  {\n    \"name\": \"Antique\",\n    \"lookupImageName\": \"table_antique\",\n    \"local\": true,\n    \"md5\": \"\",\n    \"remoteUrl\": \"\"\n  },\n  {\n    \"name\": \"Vintage\",\n    \"lookupImageName\": \"table_vintage\",\n    \"local\": true,\n    \"md5\": \"\",\n    \"remoteUrl\": \"\"\n  },\n  {\n    \"name\": \"Dew\",\n    \"lookupImageName\": \"table_dew\",\n    \"local\": true,\n    \"md5\": \"\",\n    \"remoteUrl\": \"\"\n  },\n  {\n    \"name\": \"Memo\",\n    \"lookupImageName\": \"table_memo\",\n    \"local\": true,\n    \"md5\": \"\",\n    \"remoteUrl\": \"\"\n  },\n  {\n    \"name\": \"Cocoa\",\n    \"lookupImageName\": \"table_cocoa\",\n    \"local\": true,\n    \"md5\": \"\",\n    \"remoteUrl\": \"\"\n  },\n  {\n    \"name\": \"Harvest\",\n    \"lookupImageName\": \"table_harvest\",\n    \"local\": true,\n    \"md5\": \"\",\n    \"remoteUrl\": \"\"\n  },\n  {\n    \"name\": \"Gold\",\n    \"lookupImageName\": \"table_gold\",\n    \"local\": true,\n    \"md5\": \"\",\n    \"remoteUrl\": \"\"\n  },\n  {\n    \"name\": \"Latte\",\n    \"lookupImageName\": \"table_latte\",\n    \"local\": true,\n    \"md5\": \"\",\n    \"remoteUrl\": \"\"\n  },\n  {\n    \"name\": \"Lomo\",\n    \"lookupImageName\": \"table_lomo\",\n    \"local\": true,\n    \"md5\": \"\",\n    \"remoteUrl\": \"\"\n  },\n  {\n    \"name\": \"Pink\",\n    \"lookupImageName\": \"table_pink\",\n    \"local\": true,\n    \"md5\": \"\",\n    \"remoteUrl\": \"\"\n  },\n  {\n    \"name\": \"Grape\",\n    \"lookupImageName\": \"table_grape\",\n    \"local\": true,\n    \"md5\": \"\",\n    \"remoteUrl\": \"\"\n  },\n  {\n    \"name\": \"Time\",\n    \"lookupImageName\": \"table_time\",\n    \"local\": true,\n    \"md5\": \"\",\n    \"remoteUrl\": \"\"\n  }\n]\n"
+        binding.root.setBackgroundColor(ColorResolver.getColor(2131099813))
     }
 
     /**
@@ -68,16 +69,16 @@ class FilterPanelHelper(
      */
     var cacheKey = "0"
     // 滤镜加载任务表与加载状态。
-    private val loadingJobs = ConcurrentHashMap<String, Job>()
-    private val loadingFlow = MutableStateFlow(false)
+    internal val pendingJobs = ConcurrentHashMap<String, Deferred<Unit>>()
+    internal val loadingFlow = MutableStateFlow(false)
     val loadingState = loadingFlow.asStateFlow()
 
     // 当前选中的滤镜位置与名称。
     var selectedIndex = -1
-    private var selectedName = ""
+    var selectedName = ""
 
     // 按缓存键与滤镜名读取缓存的缩略图。
-    fun getCachedBitmap(cacheKey: String, lookupName: String): Bitmap? =
+    fun getCachedBitmap(cacheKey: String?, lookupName: String): Bitmap? =
         bitmapCache[buildCacheKey(cacheKey, lookupName)]?.get()
 
     // 在 IO 线程取未加滤镜的原图，再按目标宽高居中裁剪并缩放。
@@ -138,7 +139,7 @@ class FilterPanelHelper(
             // When the crop already has the target size, the matrix stays identity and the crop is
             // copied unscaled.
             if (cropW != targetWidth || cropH != targetHeight) {
-                val scale = de.d_2.Q(
+                val scale = maxOf(
                     targetWidth.toFloat() / cropW,
                     targetHeight.toFloat() / cropH
                 )
@@ -160,7 +161,7 @@ class FilterPanelHelper(
 
     // 异步应用滤镜；非 immediate 调用在 100ms 内只执行一次。
     fun applyFilter(
-        wrapper: LookupFilterWrapper,
+        wrapper: LookupFilterItem,
         delay: Long,
         immediate: Boolean,
         force: Boolean
@@ -171,7 +172,7 @@ class FilterPanelHelper(
         if (now - lastApplyTime < 100L && !immediate) return
         lastApplyTime = now
         // 从 context 取生命周期协程作用域，取不到时不启动任务。
-        val scope: LifecycleCoroutineScope? = CharUtils.getLifecycleScope(filterPanelBinding.root.context)
+        val scope: LifecycleCoroutineScope? = CharUtils.getLifecycleScope(binding.root.context)
         // If no lifecycle scope is found, applyJob becomes null and nothing is applied. The task
         // runs once the lifecycle is at least CREATED.
         applyJob = scope?.launchWhenCreated(LookupInitHelperApplyFilterClosure(this, wrapper, delay, force))
@@ -179,7 +180,7 @@ class FilterPanelHelper(
     }
 
     // 绑定强度滑块与数值显示，拖动时应用滤镜强度。
-    fun bindIntensity(wrapper: LookupFilterWrapper) {
+    fun bindIntensity(wrapper: LookupFilterItem) {
         intensitySeekBar.apply {
             setRange(0, 100)
             setLeftAndRight(true)
@@ -224,7 +225,7 @@ class FilterPanelHelper(
     // 显示滤镜列表，并选中、应用当前滤镜。
     @SuppressLint("NotifyDataSetChanged")
     fun showFilters(property: FilterProperty?, key: String) {
-        val context = filterPanelBinding.root.context
+        val context = binding.root.context
         val composeFilter = property?.run {
             // A null or empty name becomes "Original", matching the name buildCacheKey uses for an
             // empty name.
@@ -239,12 +240,12 @@ class FilterPanelHelper(
         loadingFlow.value = false
         val filterList =
             editor.getEditHistory()
-                .map { LookupFilterWrapper(context, it) }
+                .map { LookupFilterItem(context, it) }
 
         // The key's hash string keeps cache keys short. Different keys with the same hash would
         // share thumbnails.
         cacheKey = if (key.isEmpty()) "0" else key.hashCode().toString()
-        filterPanelBinding.filterList.apply {
+        binding.filterList.apply {
             filterList.forEachIndexed { i, x ->
                 x.loading = false
                 // The reference may hold null when nothing is cached for this key and filter name.
@@ -289,7 +290,7 @@ class FilterPanelHelper(
                     }
                 }
             }
-            showView(this)
+            showView()
             alpha = 1f
             // Items are handed to the adapter only after the loading, thumbnail and selection
             // fields are set.
@@ -300,7 +301,7 @@ class FilterPanelHelper(
     companion object {
         // 缩略图缓存键：前缀_滤镜名，名称为空时记为 Original。
         @JvmStatic
-        fun buildCacheKey(prefix: String, lookupName: String): String =
+        fun buildCacheKey(prefix: String?, lookupName: String): String =
             prefix + "_" + (if (lookupName.isEmpty()) "Original" else lookupName)
     }
 

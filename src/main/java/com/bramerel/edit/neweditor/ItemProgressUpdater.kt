@@ -2,7 +2,7 @@ package com.bramerel.edit.neweditor
 
 import android.content.Context
 import gallery.hidepictures.photovault.lockgallery.databinding.EditorItemLookupBinding
-import app.click.BindingAdapter
+import app.list.ItemAdapter as BindingAdapter
 
 class ItemProgressUpdater(
     private val adapter: LookupBinderAdapter,
@@ -14,8 +14,8 @@ class ItemProgressUpdater(
      * differently typed row gets no progress change.
      */
     override fun invoke(context: Context) {
-        ((adapter.recyclerView?.M(position) as?
-                BindingAdapter.BaseMediaViewHolder)?.viewBinding
+        ((adapter.recyclerView?.findViewHolderForAdapterPosition(position) as?
+                BindingAdapter.AdapterBinding)?.viewBinding
                 as? EditorItemLookupBinding)?.progressIndicator?.updateProgress(progress)
     }
 }

@@ -5,7 +5,7 @@ import android.os.Build
 import android.view.View
 import gallery.hidepictures.photovault.lockgallery.biz.hideView
 import gallery.hidepictures.photovault.lockgallery.databinding.EditorItemLookupBinding
-import metrics.DimenUtils
+import app.dimens.DimenUtils
 import recycler.RecyclerUtils
 import java.lang.reflect.Modifier
 
@@ -27,7 +27,7 @@ class LookupAdapterInitializer(val panel: LookupInitHelper) : () -> LookupFilter
             recyclerView.isHorizontalFadingEdgeEnabled = true
             recyclerView.setFadingEdgeLength(DimenUtils.dpToPx(86.0f).toInt())
         }
-        recyclerView.l(FirstItemSpacingDecoration(context))
+        recyclerView.addItemDecoration(FirstItemSpacingDecoration(context))
         RecyclerUtils.setupLayout(recyclerView, 0, 30)
         val resources = binding.root.context.resources
         val itemSize = resources.getDimensionPixelSize(2131165493)
@@ -39,9 +39,9 @@ class LookupAdapterInitializer(val panel: LookupInitHelper) : () -> LookupFilter
             // Interface types go through a separate registration path; a class is keyed directly
             // in typeLayouts.
             if (Modifier.isInterface(LookupFilterItem::class.java.modifiers)) {
-                adapter.registerInterfaceType(LookupFilterItem::class.java) { _, _ -> viewId }
+                adapter.addInterfaceType(LookupFilterItem::class.java, { _: Any?, _: Int -> viewId })
             } else {
-                adapter.typeLayouts[LookupFilterItem::class.java] = { _, _ -> viewId }
+                adapter.typePool[LookupFilterItem::class.java] = { _: Any?, _: Int -> viewId }
             }
             adapter.bindingClasses[viewId] = EditorItemLookupBinding::class.java
             recyclerView.adapter = adapter

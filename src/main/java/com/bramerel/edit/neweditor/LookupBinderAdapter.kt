@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import android.view.View
 import android.view.ViewGroup
 import extensions.LifecycleScopes
-import app.click.BindingAdapter
+import app.list.ItemAdapter as BindingAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import gallery.hidepictures.photovault.lockgallery.R
@@ -21,21 +21,21 @@ class LookupBinderAdapter(
     val startIndex: Int,
     private val startProgress: Int
 ) : BindingAdapter() {
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseMediaViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AdapterBinding {
         val viewHolder = super.onCreateViewHolder(parent, viewType)
 
         // Unchecked cast: throws if this adapter ever inflates a layout other than the lookup
         // item.
-        val binding = viewHolder.viewBinding as EditorItemLookupBinding
+        val binding = viewHolder.binding as EditorItemLookupBinding
 
         binding.shapeImage.setOnClickListener(LookupClickListener(this, viewHolder))
         return viewHolder
     }
 
-    override fun onBindViewHolder(holder:BaseMediaViewHolder, position: Int) {
+    override fun onBindViewHolder(holder:AdapterBinding, position: Int) {
         super.onBindViewHolder(holder, position)
 
-        with(holder.viewBinding as EditorItemLookupBinding) {
+        with(holder.binding as EditorItemLookupBinding) {
             val item = getItem(position) as LookupFilterWrapper
             // The LUT is read at bind time, so the launched preview uses the LUT active when the
             // row was bound.

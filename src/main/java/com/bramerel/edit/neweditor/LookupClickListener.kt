@@ -12,9 +12,9 @@ class LookupClickListener(
     private val viewHolder: ItemAdapter.AdapterBinding
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
-        val helper = holder.getHelper()
+        val helper = holder.helper
         val clickedIndex = viewHolder.getModelPosition()
-        val previousIndex = helper.getSelectedIndex()
+        val previousIndex = helper.selectedIndex
         // Tapping the item that is already selected does nothing.
         if (clickedIndex == previousIndex) {
             Logger.log("-------- modelPosition == oldSelectedPosition  $clickedIndex, $previousIndex -------")
@@ -23,28 +23,28 @@ class LookupClickListener(
         Logger.log("-------- modelPosition 不相等 oldSelectedPosition  $clickedIndex, $previousIndex -------")
         // The new index and name are recorded before the checks below, so they change even when
         // the item is already marked selected.
-        helper.setSelectedIndex(clickedIndex)
+        helper.selectedIndex = clickedIndex
         val filterItem = viewHolder.getModel() as LookupFilterItem
-        helper.setSelectedName(filterItem.getLookupFilter().getName())
-        if (filterItem.getSelected()) {
+        helper.selectedName = filterItem.lookupFilter.name
+        if (filterItem.selected) {
             return
         }
-        Logger.log("-------- lut click: ${filterItem.getLookupFilter().getName()} -------")
+        Logger.log("-------- lut click: ${filterItem.lookupFilter.name} -------")
 
         // An unavailable filter is marked selected at once and its progress reset to zero; the
         // load closure takes over.
         if (!filterItem.isAvailable()) {
             // Filter is not available yet: mark it, reset its progress and load it.
-            filterItem.setSelected(true)
+            filterItem.selected = true
             holder.setItemStrength(clickedIndex, 0)
-            val context = holder.getContext()
+            val context = holder.context
             // Assumes a context is attached; a null one throws here. No lifecycle scope means the
             // load is skipped.
             val scope = CharUtils.getLifecycleScope(context!!)
             scope?.launch(
                 Dispatchers.Main,
                 block = LookupInitHelperInitInternalLookupBinderAdapterOnLookupClickClosure(
-                    holder, clickedIndex, holder.getHelper(), holder.getContext(), filterItem
+                    holder, clickedIndex, holder.helper, holder.context, filterItem
                 )
             )
 

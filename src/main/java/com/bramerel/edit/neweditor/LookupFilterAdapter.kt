@@ -51,9 +51,9 @@ class LookupFilterAdapter(
     ) {
         super.onBindViewHolder(holder, position)
 
-        val binding = holder.viewBinding as EditorItemLookupBinding
+        val binding = holder.binding as EditorItemLookupBinding
         val listenState = getItem(position)
-        val state = listenState as LookupFilterWrapper
+        val state = listenState as LookupFilterItem
         // The cache key is read at bind time and passed to the async closure, so a late result can
         // be compared against the key it was started for.
         val srcKey = helper.cacheKey
@@ -101,13 +101,13 @@ class LookupFilterAdapter(
      */
     internal suspend fun getFilterBitmap(
         coroutineScope: CoroutineScope,
-        state: LookupFilterWrapper,
+        state: LookupFilterItem,
         bitmap: Bitmap?,
         srcKey: String?,
     ): Bitmap? {
         // The Original filter needs no processing, so the given bitmap is returned as is, even
         // when it is null.
-        if (state.lookupFilter.isOriginal()) return bitmap
+        if (state.lookupFilter.isOriginal) return bitmap
         val name = state.lookupFilter.name
         val cachedBitmap = filterCachedBitmap(srcKey, name)
         if (cachedBitmap != null) return cachedBitmap
@@ -163,10 +163,10 @@ class LookupFilterAdapter(
         context: Context,
         srcBitmap: Bitmap?,
         srcKey: String?,
-        state: LookupFilterWrapper,
+        state: LookupFilterItem,
     ): Bitmap? {
         val filterName = state.lookupFilter.name
-        val bitmapPathKey = helper.buildCacheKey(
+        val bitmapPathKey = FilterPanelHelper.buildCacheKey(
             srcKey,
             filterName
         )
@@ -192,16 +192,16 @@ class LookupFilterAdapter(
         return helper.getCachedBitmap(srcKey, state.lookupFilter.name)
     }
 
-    fun selectFilter(it: LookupFilterWrapper, position: Int) {
+    fun selectFilter(it: LookupFilterItem, position: Int) {
         // Apply the filter with a 300 ms duration; the two flags are passed through to
         // applyFilter.
         helper.applyFilter(it, 300L, true, false)
         // The loading indicator stays off for Original, since it is returned without processing.
-        helper.loadingState.value = !it.lookupFilter.isOriginal()
+        helper.loadingFlow.value = !it.lookupFilter.isOriginal
         helper.bindIntensity(it)
         // 切换选中项的 loading 状态，并刷新对应位置
         helper.viewModel.items?.let { list ->
-            val items = list.map { entry -> entry as LookupFilterWrapper }
+            val items = list.map { entry -> entry as LookupFilterItem }
 
             // Clear any previous loading flag before setting the new one, so only the clicked
             // position shows loading. A row that is both old and new is notified twice.
@@ -234,9 +234,10 @@ class LookupFilterAdapter(
      * @param it    进度值
      */
     fun setItemStrength(index: Int, it: Int) {
-        (getItem(index) as LookupFilterWrapper).downloadProgress = it
+        (getItem(index) as LookupFilterItem).downloadProgress = it
         // The progress value is stored at once, but the view refresh is posted to the UI thread.
         // The context must be non-null.
-        context!!.runOnUi(ItemProgressUpdateTask(this, index, it))
+        val ctx = context!!
+        ctx.runOnUi { LookupItemRefresher(this, index, it)(ctx) }
     }
 }

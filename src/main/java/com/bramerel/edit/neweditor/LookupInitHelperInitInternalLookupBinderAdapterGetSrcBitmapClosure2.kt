@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 
 internal class LookupInitHelperInitInternalLookupBinderAdapterGetSrcBitmapClosure2(
     private val helper: LookupInitHelper,
-    private val adapter: LookupBinderAdapter,
+    private val adapter: LookupFilterAdapter,
     private val imageKey: String
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
@@ -18,7 +18,7 @@ internal class LookupInitHelperInitInternalLookupBinderAdapterGetSrcBitmapClosur
         }
         // The cache holds only a weak reference, so the entry may later be cleared; a null result
         // caches nothing.
-        bitmap?.let { helper.bitmapCache[helper.buildCacheKey(imageKey, "Original")] = WeakReference(it) }
+        bitmap?.let { helper.bitmapCache[LookupInitHelper.buildCacheKey(imageKey, "Original")] = WeakReference(it) }
         // The pending marker is removed even when no bitmap was produced.
         helper.pendingJobs.remove("Original")
     }

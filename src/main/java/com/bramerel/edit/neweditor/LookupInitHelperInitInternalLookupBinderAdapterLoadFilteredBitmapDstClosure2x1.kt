@@ -5,10 +5,11 @@ import android.graphics.Bitmap
 import com.lanbetec.photoeditor.util.FilterUtils
 import com.lanbetec.photoeditor.util.FilterUtils2
 import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 internal class LookupInitHelperInitInternalLookupBinderAdapterLoadFilteredBitmapDstClosure2x1(
     private val context: Context,
-    private val src: Bitmap,
+    private val src: Bitmap?,
     private val model: LookupFilterItem
 ) : suspend (CoroutineScope) -> Bitmap? {
     /**
@@ -18,6 +19,6 @@ internal class LookupInitHelperInitInternalLookupBinderAdapterLoadFilteredBitmap
     override suspend fun invoke(scope: CoroutineScope): Bitmap? {
         val property = model.lookupFilter.createNewFilterProperty()
         val filterGroup = FilterUtils2.buildFilterGroup(property, context)
-        return FilterUtils.createFilteredBitmap(context, src, filterGroup)
+        return suspendCoroutineUninterceptedOrReturn { FilterUtils.createFilteredBitmap(context, src, filterGroup, it) }
     }
 }

@@ -26,7 +26,7 @@ internal class LookupInitHelperInitInternalLookupBinderAdapterOnLookupClickClosu
                 RemoteS3ResourceManager.getResourceOrDownload(
                     lookupItem.lookupFilter.remoteUrl,
                     lookupItem.lookupFilter.md5,
-                    callback = PositionCallbackAction(position, 0, adapter),
+                    callback = PositionCallbackAction(position, 0, adapter) as (Int) -> Unit,
                 )
             }
             // Selection may have moved during the download; only the still-selected item is

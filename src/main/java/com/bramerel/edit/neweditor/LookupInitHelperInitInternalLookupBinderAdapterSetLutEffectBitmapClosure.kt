@@ -17,13 +17,13 @@ internal class LookupInitHelperInitInternalLookupBinderAdapterSetLutEffectBitmap
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Waits for the recycler view to post before touching the row's image.
-        FilterUtils2.awaitViewPost(helper.panelBinding.lookupRecyclerView)
+        FilterUtils2.awaitViewPost(helper.binding.filterList)
 
         val thumbnail = lookupItem.thumbnailRef.get() ?: run {
             // With no source bitmap nothing is shown and the row keeps its current image.
             val srcBitmap = adapter.getSrcBitmap(scope, cacheKey) ?: return
             // The unfiltered source is shown first, so an unavailable item keeps this image.
-            binding.shapeImageView.setImageBitmap(srcBitmap)
+            binding.shapeImage.setImageBitmap(srcBitmap)
             if (!lookupItem.isAvailable()) return
             adapter.getFilterBitmap(scope, lookupItem, srcBitmap, cacheKey).also {
                 // Soft reference lets the thumbnail be dropped under memory pressure and rebuilt
@@ -34,9 +34,9 @@ internal class LookupInitHelperInitInternalLookupBinderAdapterSetLutEffectBitmap
 
         // Only apply if the view still shows this item for the current image.
         if (cacheKey == helper.cacheKey &&
-            binding.shapeImageView.getTag(2131364118) == lookupItem.lookupFilter.name
+            binding.shapeImage.getTag(2131364118) == lookupItem.lookupFilter.name
         ) {
-            binding.shapeImageView.setImageBitmap(thumbnail)
+            binding.shapeImage.setImageBitmap(thumbnail)
         }
     }
 }

@@ -19,7 +19,7 @@ class LookupSelectionHandler(
 
     override operator fun invoke(context: Any?) {
         when (kind) {
-            0 -> (adapter as LookupFilterAdapter).selectFilter(item as LookupFilterWrapper, position)
+            0 -> (adapter as LookupFilterAdapter).selectFilter(item as LookupFilterItem, position)
             else -> {
                 val fbAdapter = adapter as FeedbackAdapter
                 val feedData = item as FeedBackState

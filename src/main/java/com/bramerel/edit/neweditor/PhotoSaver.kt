@@ -31,7 +31,7 @@ import kotlinx.coroutines.withContext
 
 class PhotoSaver(
     val activity: EditorActivity,
-    private val binding: ActivityEditorBinding,
+    val binding: ActivityEditorBinding,
     val medium: Medium,
     private val pageData: EditorPageData,
 ) {
@@ -49,13 +49,13 @@ class PhotoSaver(
         val destinationPath = AtomicReference<String?>()
         // Private media stay in the private folder; collage results go to DCIM/Collage; other
         // edits are saved next to the source file.
-        val dir = if (activity.medium2.isPrivate()) {
+        val dir = if (activity.mMedium.isPrivate) {
             PrivateFolderManager.getPrivateDirectory().path
         } else {
             if (pageData is EditorPageData.COLLAGE_RESULT) {
                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).absolutePath + "/Collage"
             } else {
-                activity.medium2.parentPath
+                activity.mMedium.parentPath
             }
         }
         // When the chosen folder is not writable, collages still use the DCIM/Collage path
@@ -88,7 +88,7 @@ class PhotoSaver(
             val lottie = binding.saveLoading
             lottie.c(SaveAnimationListener(this, 2))
             lottie.i()
-            val sourcePath = activity.medium2.path
+            val sourcePath = activity.mMedium.path
             // A missing source aborts before saveImage; the catch swallows it and the finally
             // block still runs with isSaved false.
             if (sourcePath == null || !File(sourcePath).exists()) {
@@ -120,8 +120,8 @@ class PhotoSaver(
                 destinationPath.set(savedFile.get()!!.path)
                 insertFile(savedFile.get()!!)
                 // 目标保存地址不是私密照片地址的路径时，也需要刷新数据
-                if (!activity.medium2.isPrivate() ||
-                    StringPathExt.getParentPath(destinationPath.get()) ==
+                if (!activity.mMedium.isPrivate ||
+                    StringPathExt.getParentPath(destinationPath.get()!!) ==
                     Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).absolutePath + albumFolder
                 ) {
                     MediaDataProvider.postEvent(RefreshDataEvent(124))

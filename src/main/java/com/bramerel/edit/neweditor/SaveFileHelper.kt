@@ -70,7 +70,7 @@ private suspend fun EditorActivity.insertFile(file: File): Medium = withContext(
 
 
     // 如果当前文件在私有模式下，需要把文件名进行编码
-    if (medium.isPrivate) {
+    if (mMedium.isPrivate) {
 
         // 名字编码
         val encodeName = MediaTypeChecker.encodeName(file.name)
@@ -82,7 +82,7 @@ private suspend fun EditorActivity.insertFile(file: File): Medium = withContext(
 
     // Private files keep the source medium's parent path; other files use the saved file's own
     // directory.
-    val parentPath = if (medium.isPrivate) medium.parentPath else file.parent
+    val parentPath = if (mMedium.isPrivate) mMedium.parentPath else file.parent
     val relativePath = "$parentPath${File.separator}${file.name}"
     val medium = Medium(
         null,
@@ -90,29 +90,29 @@ private suspend fun EditorActivity.insertFile(file: File): Medium = withContext(
         currentFile.absolutePath,
         parentPath,
         currentFile.lastModified(),
-        this@insertFile.medium.taken,
+        this@insertFile.mMedium.taken,
         currentFile.length(),
         // 类型为 4 时按 1 存入
-        if (this@insertFile.medium.type == 4) 1 else this@insertFile.medium.type,
+        if (this@insertFile.mMedium.type == 4) 1 else this@insertFile.mMedium.type,
         0,
         false,
         0L,
-        this@insertFile.medium.isPrivate,
+        this@insertFile.mMedium.isPrivate,
         relativePath,
-        this@insertFile.medium.folderId,
+        this@insertFile.mMedium.folderId,
         null,
     )
     // The file is recorded through insertMediaRecord and the record DAO. Only non-private files
     // are passed to MediaScanner.
     App.appContext.insertMediaRecord(
         medium.path,
-        this@insertFile.medium.taken
+        this@insertFile.mMedium.taken
     )
     App.appContext.recordDao()
         .insert(medium)
 
     // 非私有文件需要通知系统扫描
-    if (!this@insertFile.medium.isPrivate) {
+    if (!this@insertFile.mMedium.isPrivate) {
         MediaScanner.scanFile(App.appContext, medium.path)
     }
     medium

@@ -41,7 +41,7 @@ internal class SaveFileHelperSaveActionAfterPermissionClosure2x3(
         saver.binding.savingAnimation.d()
         hide(saver.binding.savingMaskView)
         
-        val file = path.get()
+        val file = path.get()!!
         // Mirrors the renaming in the insert step: private files are reached by the hashed file
         // name in the same directory.
         val savePath = if (saver.medium.isPrivate) {

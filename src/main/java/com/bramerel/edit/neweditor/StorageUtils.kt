@@ -7,6 +7,7 @@ import android.net.Uri
 import android.os.Environment
 import android.os.storage.StorageManager
 import android.text.TextUtils
+import androidx.documentfile.provider.DocumentFile
 import strings.ResourceText
 import app.util3.SdkChecks
 import gallery.hidepictures.photovault.lockgallery.common.utils.StoragePaths
@@ -14,7 +15,7 @@ import extensions.ContextPathExt
 import extensions.ContextStorageExt
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.R
-import prefs.SharedPreferenceUtil
+import app.prefs.PreferenceStore
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
@@ -46,29 +47,29 @@ object StorageUtils {
             if (filePath.startsWith(File.separator)) {
                 filePath = filePath.substring(1)
             }
-            var df: k0.a_2?
+            var df: DocumentFile?
             try {
                 val realUri =
                     if (SdkChecks.isAndroid11OrLater()) ContextStorageExt.getDocumentTreeUri(App.AppUtils.appContext, File(topSDPath)) else {
-                        val treeUri = SharedPreferenceUtil.instance.getString("tree_uri_all_reader")
+                        val treeUri = PreferenceStore.instance.getString("tree_uri_all_reader")
                         if (treeUri.isNotEmpty()) Uri.parse(treeUri) else null
                     }
-                df = realUri?.let { k0.a_2.f(App.AppUtils.appContext, it) }
+                df = realUri?.let { DocumentFile.fromTreeUri(App.AppUtils.appContext, it) }
                 // Walks the tree one segment at a time; if any lookup returns null, df stays null
                 // and no stream is opened.
                 filePath.split("/").filterNot { it.isEmpty() }.forEach {
-                    df = df?.e(it)
+                    df = df?.findFile(it)
                 }
             } catch (e: Exception) {
                 df = null
             }
             var stream: FileOutputStream? = null
-            if (df?.d() == true) {
+            if (df?.exists() == true) {
                 try {
                     // The cast to FileOutputStream fails with ClassCastException if the resolver
                     // returns another stream type; only FileNotFoundException is caught.
                     stream =
-                        App.AppUtils.appContext.contentResolver.openOutputStream(df!!.h()) as FileOutputStream
+                        App.AppUtils.appContext.contentResolver.openOutputStream(df!!.uri) as FileOutputStream
                 } catch (e: FileNotFoundException) {
                 }
             }

@@ -14,12 +14,12 @@ import gallery.hidepictures.photovault.lockgallery.R
 class TabStyleListener(
     val helper: CropRVNewHelper,
     val titles: List<String>
-) : TabLayout.d_2 {
+) : TabLayout.OnTabSelectedListener {
     /**
      * Applies the medium font and ga_f_2 colour; b applies the regular font and ga_f_5.
      */
-    override fun a(tab: TabLayout.Tab) {
-        val customView = tab.d
+    override fun onTabSelected(tab: TabLayout.Tab) {
+        val customView = tab.customView
         if (customView != null && customView is TextView) {
             val textView: TextView = customView as TextView
             val helper2: CropRVNewHelper = helper
@@ -37,17 +37,17 @@ class TabStyleListener(
                 val layoutParams2: ViewGroup.LayoutParams = layoutParams as ViewGroup.LayoutParams
                 // Width is 2dp plus the text width: at density 3 with 100px of text, 6 + 100 =
                 // 106px. titles needs an entry for every tab position.
-                layoutParams2.width = DensityUtils.dpToPx(helper2.getActivity(), 2.0f) +
-                    textView.getPaint().measureText(titles[tab.c]).toInt()
+                layoutParams2.width = DensityUtils.dpToPx(helper2.activity, 2.0f) +
+                    textView.getPaint().measureText(titles[tab.position]).toInt()
                 customView.setLayoutParams(layoutParams2)
             }
         }
     }
 
-    override fun b(tab: TabLayout.Tab?) {
+    override fun onTabUnselected(tab: TabLayout.Tab?) {
         // A null tab is ignored.
         if (tab != null) {
-            val customView = tab.d
+            val customView = tab.customView
             if (customView != null && customView is TextView) {
                 val textView: TextView = customView as TextView
                 val helper2: CropRVNewHelper = helper
@@ -62,11 +62,14 @@ class TabStyleListener(
                     )
                 } else {
                     val layoutParams2: ViewGroup.LayoutParams = layoutParams as ViewGroup.LayoutParams
-                    layoutParams2.width = DensityUtils.dpToPx(helper2.getActivity(), 2.0f) +
-                        textView.getPaint().measureText(titles[tab.c]).toInt()
+                    layoutParams2.width = DensityUtils.dpToPx(helper2.activity, 2.0f) +
+                        textView.getPaint().measureText(titles[tab.position]).toInt()
                     customView.setLayoutParams(layoutParams2)
                 }
             }
         }
+    }
+
+    override fun onTabReselected(tab: TabLayout.Tab?) {
     }
 }

@@ -13,17 +13,17 @@ import utils.DensityUtils
 class TabTextStyler(
     val cropHelper: CropRVNewHelper,
     val onTabUnselected: List<String>,
-) : TabLayout.d_2 {
-    override fun a(tab: TabLayout.g_2) {
-        val tabView = tab.d
+) : TabLayout.OnTabSelectedListener {
+    override fun onTabSelected(tab: TabLayout.Tab) {
+        val tabView = tab.customView
         // Only TextView tabs are styled; any other custom view, or none, is left as is.
         if (tabView != null && tabView is TextView) {
-            tabView.typeface = FontLoader[2131296256, tabView.context]
+            tabView.typeface = FontLoader.getFont(2131296256, tabView.context)
             tabView.setTextColor(ContextCompat.getColor(tabView.context, 2131099831))
             val adjust = tabView.layoutParams.apply {
                 // tab.c indexes the title list, so the list must have one entry per tab or this
                 // throws.
-                val curTitle = onTabUnselected[tab.c]
+                val curTitle = onTabUnselected[tab.position]
                 // Width is measured with the font just set, so the typeface change must come
                 // before this line.
                 width = tabView.paint.measureText(curTitle).toInt() +
@@ -37,19 +37,22 @@ class TabTextStyler(
     /**
      * A null tab is ignored.
      */
-    override fun b(tab: TabLayout.g_2?) {
+    override fun onTabUnselected(tab: TabLayout.Tab?) {
         if (tab != null) {
-            val tabView = tab.d
+            val tabView = tab.customView
             if (tabView != null && tabView is TextView) {
-                tabView.typeface = FontLoader[2131296258, tabView.context]
+                tabView.typeface = FontLoader.getFont(2131296258, tabView.context)
                 tabView.setTextColor(ContextCompat.getColor(tabView.context, 2131099885))
                 val adjust = tabView.layoutParams.apply {
-                    val curTitle = onTabUnselected[tab.c]
+                    val curTitle = onTabUnselected[tab.position]
                     width = tabView.paint.measureText(curTitle).toInt() +
                             DensityUtils.dpToPx(cropHelper.activity, 2f)
                 }
                 tabView.layoutParams = adjust
             }
         }
+    }
+
+    override fun onTabReselected(tab: TabLayout.Tab?) {
     }
 }

@@ -4,12 +4,14 @@ import android.content.ContentValues
 import android.content.Context
 import android.net.Uri
 import android.util.Log
+import androidx.documentfile.provider.DocumentFile
 import app.cache.util.VersionCheck
 import app.context.AppContextHolder
 import app.intent.ActivityHelper
 import app.intent.PathUtils
 import app.intent.StorageUtils
 import app.intent.ToastUtils
+import extensions.ContextStorageExt
 import app.prefs.PreferenceStore
 import app.vault.HiddenStorage
 import gallery.hidepictures.photovault.lockgallery.App
@@ -24,12 +26,12 @@ object DocumentUtils {
      * Cache keyed by parent directory path; it is never cleared, and a null lookup result is
      * stored too, so a failed lookup is not retried.
      */
-    val documentFileCache = LinkedHashMap<String, k0.a_2?>()
+    val documentFileCache = LinkedHashMap<String, DocumentFile?>()
 
     /**
      * Resolves the document file for a path by walking down from the granted tree URI.
      */
-    fun findDocumentFile(path: String?): k0.a_2? {
+    fun findDocumentFile(path: String?): DocumentFile? {
         // Handle null path
         if (path == null) {
             return null
@@ -46,7 +48,7 @@ object DocumentUtils {
         return try {
             val uri: Uri?
             if (VersionCheck.isNougat()) {
-                uri = StorageUtils.getDocumentTreeUri(AppContextHolder.getContext().applicationContext, File(basePath))
+                uri = ContextStorageExt.getDocumentTreeUri(AppContextHolder.getContext().applicationContext, File(basePath))
             } else {
                 // Before Nougat a single stored tree URI covers all storage; an empty preference
                 // means no grant, so the result is null.
@@ -55,14 +57,14 @@ object DocumentUtils {
             }
 
             uri?.let { treeUri ->
-                var docFile: k0.a_2? = k0.a_2.f(AppContextHolder.getContext(), treeUri)
+                var docFile: DocumentFile? = DocumentFile.fromTreeUri(AppContextHolder.getContext(), treeUri)
 
                 // Walk down the tree one path segment at a time
                 sb.append(relPath)
                 // Empty segments from doubled or trailing slashes are skipped; once a segment is
                 // not found, docFile stays null for the rest of the walk.
                 sb.split("/").filter { it.isNotEmpty() } .forEach { folderName ->
-                    docFile = docFile?.e(folderName)
+                    docFile = docFile?.findFile(folderName)
                 }
                 docFile
             }
@@ -87,7 +89,7 @@ object DocumentUtils {
                 Log.e("DocumentUtils", "setLastModified: DocumentFile is null for $path")
                 return
             }
-            val uri = documentFile.h()
+            val uri = documentFile.uri
             val values = ContentValues().apply {
                 put("last_modified", lastModified)
             }

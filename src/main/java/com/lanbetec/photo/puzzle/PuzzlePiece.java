@@ -47,6 +47,8 @@ public final class PuzzlePiece implements Piece {
     public String tag = "";
     public volatile boolean changed = false;
     public boolean pinned = false;
+    /** When set, the tile keeps the piece's size instead of the 0.5% centre zoom (PuzzlePieceTile). */
+    public boolean keepSize = false;
     public AppContext filters = new AppContext(3);
 
     public PuzzlePiece(BitmapDrawable drawable, Area area, View lifecycleHost, Matrix frameMatrix) {

@@ -28,7 +28,7 @@ class AdjustFilterManager(
 
     init {
         val block: suspend () -> Unit = {
-            if (!photoEditorView.isReady()) noAdjustBitmap = photoEditorView.currentPhotoBitmap
+            if (!photoEditorView.isReady()) noAdjustBitmap = photoEditorView.getCurrentPhotoBitmap()
             getNoAdjustBitmap()
             getLookupBitmap()
         }
@@ -128,7 +128,7 @@ class AdjustFilterManager(
             }
             // The property is committed directly only when the step matches the view's current
             // step key. For any other step it is applied asynchronously under that step's key.
-            if (editStep.hashCodeKey == photoEditorView.currentStepHashCodeKey) {
+            if (editStep.hashCodeKey == photoEditorView.getCurrentStepHashCodeKey()) {
                 setValue(currentFilterProperty.clone())
                 commitChange()
             } else {
@@ -139,9 +139,9 @@ class AdjustFilterManager(
     }
 
     fun loadFromView(view: BaseEditorView) {
-        photoEditorView.currentPhotoBitmap?.let { noAdjustBitmap = it }
+        photoEditorView.getCurrentPhotoBitmap()?.let { noAdjustBitmap = it }
         // A fresh FilterProperty is used when the view has no current property.
-        value = photoEditorView.currentFilterProperty?.clone() ?: FilterProperty()
+        value = photoEditorView.getCurrentFilterProperty()?.clone() ?: FilterProperty()
     }
 
     suspend fun applyEditInternal() {

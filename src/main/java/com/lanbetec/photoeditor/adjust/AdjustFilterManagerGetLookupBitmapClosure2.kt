@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import com.lanbetec.photoeditor.util.FilterUtils
 import com.lanbetec.photoeditor.util.FilterUtils2
 import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 internal class AdjustFilterManagerGetLookupBitmapClosure2(
     private val manager: AdjustFilterManager
@@ -18,6 +19,6 @@ internal class AdjustFilterManagerGetLookupBitmapClosure2(
         // The filter is built from manager.currentProperty, not from any property passed by the
         // caller.
         val filter = FilterUtils2.buildFilterGroup(property, context)
-        return FilterUtils.createFilteredBitmap(context, source, filter)
+        return suspendCoroutineUninterceptedOrReturn { FilterUtils.createFilteredBitmap(context, source, filter, it) }
     }
 }

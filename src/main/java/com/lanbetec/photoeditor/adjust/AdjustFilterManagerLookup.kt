@@ -1,8 +1,9 @@
 package com.lanbetec.photoeditor.adjust
 
 import android.graphics.Bitmap
-import com.lanbetec.photoeditor.util.BitmapFilterProcessor
+import com.lanbetec.photoeditor.util.FilterUtils
 import com.lanbetec.photoeditor.util.BitmapScaler
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
  * Null when the context, cached bitmap or current property is absent.
@@ -14,5 +15,5 @@ internal suspend fun AdjustFilterManager.computeLookupBitmap(): Bitmap? {
     val brightness = property.brightness
     val filter = BitmapScaler.createFilterEffect(property, context)
     // The cached bitmap with the property's filter applied.
-    return BitmapFilterProcessor.createBitmapWithFilterApplied(context, bitmap, filter)
+    return suspendCoroutineUninterceptedOrReturn { FilterUtils.createFilteredBitmap(context, bitmap, filter, it) }
 }

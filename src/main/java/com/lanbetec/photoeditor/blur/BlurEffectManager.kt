@@ -25,6 +25,7 @@ import kotlinx.coroutines.withContext
 import app.task.TaskRunnable
 import kotlin.math.max
 import kotlin.math.min
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
  * Renders blur effects from sourceBitmap into mCurrentBitmap and commits the latest result as an
@@ -125,8 +126,8 @@ class BlurEffectManager(
             // The flag is inverted: isAuto true calls setAuto(false).
             setAuto(!isAuto)
         }
-        val dependentBitmap = FilterUtils.createFilteredBitmapAlt(photoEditorView.context, sourceBitmap!!,
-                batchFilter)
+        val dependentBitmap = suspendCoroutineUninterceptedOrReturn<Bitmap?> { FilterUtils.createFilteredBitmapAlt(photoEditorView.context, sourceBitmap!!,
+                batchFilter, it) }
         // A null result leaves the previous bitmap and preview untouched, yet the method still
         // returns true.
         if (dependentBitmap != null) {

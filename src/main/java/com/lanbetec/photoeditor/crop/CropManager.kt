@@ -27,7 +27,7 @@ class CropManager(
      * Apply crop to the current editing state
      */
     suspend fun applyEdit() = withContext(Dispatchers.IO) {
-        val activeFilterView = photoEditorView.getLocalAdjustPanel()
+        val activeFilterView = photoEditorView.getCroppedData()
         if (activeFilterView != null) {
             // A panel with no bitmap yet means there is nothing to apply, so false is returned
             // before any state changes.

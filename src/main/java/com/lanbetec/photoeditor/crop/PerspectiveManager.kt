@@ -21,7 +21,7 @@ class PerspectiveManager(
     private var perspectiveState: CropParams? = null
 
     suspend fun applyEdit() = withContext(Dispatchers.IO) {
-        val activeFilterView = photoEditorView.getBlurPanel()
+        val activeFilterView = photoEditorView.getCropDataAfterPerspective()
         val perRegion = activeFilterView?.getCrop()
         if (perRegion != null) {
             perRegion.toString()

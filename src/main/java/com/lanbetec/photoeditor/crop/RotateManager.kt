@@ -22,7 +22,7 @@ class RotateManager(
 
     suspend fun applyEdit(): Boolean {
         return withContext(Dispatchers.IO) {
-            val imageView = photoEditorView.retouchPanel ?: return@withContext false
+            val imageView = photoEditorView.getCropData() ?: return@withContext false
 
             val cropParams = imageView.cropParams
             cropParams.toString()

@@ -1,6 +1,6 @@
 package com.lanbetec.photoeditor.drawing
 
-import sticker.ImageSticker
+import app.sticker2.ImageSticker
 import app.media.tasks.CallbackDispatcher
 import copy.DrawingCopyCallback
 import app.cache.util.DeviceUtils
@@ -40,6 +40,7 @@ import kotlin.LazyThreadSafetyMode
 import me.selnotec.imaging.core.IMGImageData
 import me.selnotec.imaging.utils.BitmapBoundsUtils
 import me.selnotec.imaging.utils.BitmapUtils
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
  * Manages drawing functionality for the photo editor.
@@ -68,7 +69,7 @@ internal class DrawingManager(
     val focusViewLazy: Lazy<CompositeEditView> = lazy(LazyThreadSafetyMode.NONE, Toolbar(this, 5))
 
     init {
-        photoEditorView.imgView.setCopyCallback(DrawingCopyCallback(this))
+        photoEditorView.getIMGView().setCopyCallback(DrawingCopyCallback(this))
     }
 
     /**
@@ -153,7 +154,7 @@ internal class DrawingManager(
         val resultPair = Pair(resultBitmap, outputPath)
 
         // Apply the drawn content as a sticker
-        val drawingBounds = BitmapBoundsUtils.findNonTransparentRect(drawnBitmap)
+        val drawingBounds = suspendCoroutineUninterceptedOrReturn<RectF> { BitmapBoundsUtils.findNonTransparentRect(drawnBitmap, it) }
 
         // Expand bounds slightly
         val inset = -TypedValue
@@ -203,10 +204,10 @@ internal class DrawingManager(
         val canvasSize = canvasSize
 
         // Force handled state
-        compositeEditView.imgView.forceHandled = true
+        compositeEditView.getIMGView().forceHandled = true
 
         // Ensure callback is set
-        val callbackImgView = compositeEditView.imgView
+        val callbackImgView = compositeEditView.getIMGView()
         if (callbackImgView.stickerCallback == null) {
             callbackImgView.setCallBack(EditEventDispatcher(compositeEditView))
         }
@@ -215,14 +216,14 @@ internal class DrawingManager(
         val frameRect = RectF(drawingBounds)
 
         // Map to imgView coordinates
-        val contentImageView = compositeEditView.gestureLayout.contentImageView
+        val contentImageView = compositeEditView.compositeImageGroup.contentImageView
         // Applied before mapping so that currentMatrix reflects the content view's present
         // transform when the drawing bounds are converted into imgView coordinates.
         contentImageView.B(contentImageView.f1)
         contentImageView.currentMatrix.mapRect(frameRect)
 
         // Use stickerManager's focusRect as center
-        val imgView = compositeEditView.imgView
+        val imgView = compositeEditView.getIMGView()
         val stickerManager = imgView.stickerManager
         val focusRect = stickerManager.focusRect
 
@@ -301,9 +302,9 @@ internal class DrawingManager(
 
         // Once layout has settled, the base view is reset to the original bitmap, since the
         // drawing now lives in the sticker and the step file.
-        compositeEditView.imgView.setImageBitmap(originalBitmap)
+        compositeEditView.getIMGView().setImageBitmap(originalBitmap)
 
-        compositeEditView.imgView.redraw()
+        compositeEditView.getIMGView().redraw()
 
         // Create action for the detached drawing
         val action = DetachAction.DetachDrawing(
@@ -327,10 +328,10 @@ internal class DrawingManager(
         val state = SparseArray<Parcelable>()
         // The view hierarchy state is captured before the image data is refreshed, so the recorded
         // operation pairs the saved layout with the updated sticker contents.
-        photoEditorView.imgView.saveHierarchyState(state)
+        photoEditorView.getIMGView().saveHierarchyState(state)
 
         // Get current image data
-        val stickerInfo = photoEditorView.imgView.imageDataList
+        val stickerInfo = photoEditorView.getIMGView().imageDataList
 
         // Refresh image data from the matching stickers
         withContext(Dispatchers.IO) {
@@ -348,7 +349,7 @@ internal class DrawingManager(
                 if (stickerView == null || targetImageData == null || targetImageData.viewId != viewId) {
                     // Search for matching sticker
                     stickerView = null
-                    for (sticker in focusViewLazy.value.imgView.allStickers) {
+                    for (sticker in focusViewLazy.value.getIMGView().allStickers) {
                         if (sticker is ImageSticker && sticker.imgData.viewId == viewId) {
                             stickerView = sticker
                             break

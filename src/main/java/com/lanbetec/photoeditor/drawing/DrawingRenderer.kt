@@ -34,7 +34,7 @@ class DrawingRenderer(val context: Context) {
 	var renderedSerial = 0
 	val actions = MutableStateFlow<List<DrawingAction>>(emptyList())
 	val visibleActions = actions
-	private val redoActions = MutableStateFlow<List<DrawingAction>>(emptyList())
+	val redoActions = MutableStateFlow<List<DrawingAction>>(emptyList())
 	val visibleRedoActions = redoActions
 	var path = Path()
 	var matrix = Matrix()

@@ -52,7 +52,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import app.dispatch.ContextListener
 import mathutil.MathHelper
-import stroke.StrokeTracker
+import app.drawing.editor.StrokeTracker
 
 class DrawingView(context: Context) : SubsamplingScaleImageView(context, null) {
     val drawContext = DrawingRenderer(context)
@@ -235,7 +235,7 @@ class DrawingView(context: Context) : SubsamplingScaleImageView(context, null) {
     override fun onDraw(canvas: Canvas) {
         // Until the bitmap has a visible frame, nothing is drawn, not even the base image.
         val visibleFrame = visibleFrame
-        getBitmapVisibleFrame()?.let {
+        bitmapVisibleFrame?.let {
             visibleFrame.set(it)
         } ?: return
         val viewW = previewSize.width.toFloat()

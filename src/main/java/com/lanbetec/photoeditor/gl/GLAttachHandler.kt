@@ -235,7 +235,7 @@ internal class GLAttachHandler<T : Piece?>(
                         val map = wrapper.filterMap
 
                         if (updateHSL) {
-                            val hslList = filterProperty.hslPropertyList
+                            val hslList = filterProperty.hslPropertyList!!
                             val hslCount = hslList.size
                             if (hslCount > 1) {
                                 val idxList: MutableList<HslFilter> = ArrayList()

@@ -11,6 +11,7 @@ import dispatch.BaseFilter
 import dispatch.BitmapFilterBlock
 import jp.co.cyberagent.android.gpuimage.entity.FilterProperty
 import java.io.Serializable
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 @JsonClass(generateAdapter = true)
 open class LookupFilter(
@@ -90,11 +91,11 @@ open class LookupFilter(
     open suspend fun operator(
         context: Context, src: Bitmap
     ): Bitmap {
-        return FilterUtils.createFilteredBitmap(
+        return suspendCoroutineUninterceptedOrReturn { FilterUtils.createFilteredBitmap(
             context, src, FilterUtils2.createFilter(
                 createNewFilterProperty().clone(), context
-            )
-        )
+            ), it
+        ) }
     }
 
     open suspend fun operator(
@@ -103,7 +104,7 @@ open class LookupFilter(
         // An empty list returns the source bitmap itself, not a copy.
         if (filters.isEmpty()) return src
         val filterProperty = createNewFilterProperty().clone()
-        return FilterUtils.createFilteredBitmap(context, src, BitmapFilterBlock(filters))
+        return suspendCoroutineUninterceptedOrReturn { FilterUtils.createFilteredBitmap(context, src, BitmapFilterBlock(filters), it) }
     }
     fun toJson(): String {
         return adapter.toJson(this)

@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import com.lanbetec.photoeditor.util.FilterUtils
 import com.lanbetec.photoeditor.util.FilterUtils2
 import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
  * Get the filtered Bitmap based on Lookup image processing
@@ -31,7 +32,7 @@ internal class LookupFilterManagerGetLookupBitmapClosure2(
             // Any missing input yields null, which makes the apply closure return false.
             val property = manager.backupProperty ?: return null
             val group = FilterUtils2.buildFilterGroup(property, context)
-            val filterBitmap = FilterUtils.createFilteredBitmap(context, bitmap, group)
+            val filterBitmap = suspendCoroutineUninterceptedOrReturn<Bitmap?> { FilterUtils.createFilteredBitmap(context, bitmap, group, it) }
             if (filterBitmap != null) {
                 // Stored here as well as by the caller, so filteredBitmap tracks the latest result
                 // even if applying stops early.

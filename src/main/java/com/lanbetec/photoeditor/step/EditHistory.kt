@@ -12,7 +12,7 @@ class EditHistory constructor() {
         EditStep(0, EditType.NONE)
     )
     var index = 0
-    val state = MutableStateFlow(StepState(canUndo = false, canRedo = false))
+    val state = MutableStateFlow(StepState(false, false))
 
     /**
      * Builds the next step, numbered index + 1, and pushes it. Filter steps carry over a clone of
@@ -76,7 +76,7 @@ class EditHistory constructor() {
                 EditStep(
                     index + 1,
                     editOperation.editType,
-                    blur = editOperation.blur2Operation
+                    blur = editOperation.blurOperation
                 )
             }
 
@@ -209,8 +209,8 @@ class EditHistory constructor() {
 
     fun updateState() {
         state.value = StepState(
-            canUndo = index > 0,
-            canRedo = index<steps.lastIndex
+            index > 0,
+            index<steps.lastIndex
         )
     }
 }

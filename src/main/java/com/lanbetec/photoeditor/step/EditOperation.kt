@@ -7,6 +7,7 @@ import dispatch.BitmapFilterBlock
 import jp.co.cyberagent.android.gpuimage.entity.FilterProperty
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
  * 应用滤镜到图像
@@ -35,11 +36,12 @@ suspend fun applyFilters(
     val bitmapFilter = BitmapFilterBlock(editSteps)
     // A null result from the filter falls back to the unmodified source, so this function never
     // returns null.
-    return FilterUtils.createFilteredBitmap(
+    return suspendCoroutineUninterceptedOrReturn<Bitmap?> { FilterUtils.createFilteredBitmap(
         context,
         sourceImage,
         bitmapFilter,
-    ) ?: sourceImage
+        it,
+    ) } ?: sourceImage
 }
 
 /**

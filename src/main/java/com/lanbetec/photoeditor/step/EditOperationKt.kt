@@ -2,18 +2,19 @@ package com.lanbetec.photoeditor.step
 
 import android.content.Context
 import android.graphics.Bitmap
-import com.lanbetec.photoeditor.util.BitmapFilterProcessor
+import com.lanbetec.photoeditor.util.FilterUtils
 import app.tasks4.FilterEffect2
 import jp.co.cyberagent.android.gpuimage.entity.FilterProperty
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import com.lanbetec.photoeditor.util.BitmapScaler
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
  * With no filter states the input is returned as is. If the filter pass returns null, the input
  * bitmap is returned.
  */
-suspend fun operator(
+suspend fun applyFilters(
     context: Context,
     bitmap: Bitmap,
     gpuFilterStates: List<FilterProperty>
@@ -21,7 +22,7 @@ suspend fun operator(
     return if (gpuFilterStates.isNotEmpty()) {
         val filter = FilterProperty()
         val effect = FilterEffect2(filter = gpuFilterStates)
-        BitmapFilterProcessor.createBitmapWithFilterApplied(context, bitmap, effect) ?: bitmap
+        suspendCoroutineUninterceptedOrReturn<Bitmap?> { FilterUtils.createFilteredBitmap(context, bitmap, effect, it) } ?: bitmap
     } else {
         bitmap
     }

@@ -12,7 +12,7 @@ public final class FilterUtils {
             Context context,
             Bitmap originalBitmap,
             BitmapFilterBlock bitmapFilterBlock,
-            Od.b_2 continuation) {
+            kotlin.coroutines.Continuation continuation) {
         le.b_2 dispatcher = L_2.a;
         // The dispatcher read above goes unused; the closure runs on le.a_2.a and the result comes
         // back through the continuation.
@@ -23,7 +23,7 @@ public final class FilterUtils {
             Context context,
             Bitmap originalBitmap,
             BitmapFilterBlock bitmapFilterBlock,
-            Od.b_2 continuation) {
+            kotlin.coroutines.Continuation continuation) {
         le.b_2 dispatcher = L_2.a;
         // Same shape as createFilteredBitmap, but with the Closure4 body.
         return C9.a_2.J(le.a_2.a, new FilterUtilsCreateBitmapWithFilterAppliedClosure4(context, bitmapFilterBlock, originalBitmap, null), continuation);

@@ -1,6 +1,6 @@
 package com.lanbetec.photoeditor.util
 
-import dispatch.AdjustFilter
+import dispatch.ToneAdjustFilter
 import dispatch.AlphaBlendFilter
 import dispatch.FilterGroup
 import dispatch.HighlightsTintAction
@@ -168,7 +168,7 @@ fun buildFilterGroup(property: FilterProperty, context: Context): FilterGroup {
         // remain.
         try {
             for (index in adjustedProperty.indices) {
-                val adjustFilter = AdjustFilter()
+                val adjustFilter = ToneAdjustFilter()
                 FilterGroup.bindAdjust(adjustFilter, adjustedProperty[index])
                 filterGroup.filters.add(adjustFilter)
             }
@@ -342,27 +342,27 @@ fun buildFilterGroup(property: FilterProperty, context: Context): FilterGroup {
     if (filterGroup.filterCount > 0) {
         for ((index, filter) in filterGroup.filters.withIndex()) {
             val filterGroupCount = filterGroup.filterCount
-            if (filter is AdjustFilter) {
+            if (filter is ToneAdjustFilter) {
                 val adjustFilter = filter
                 if (filterGroupCount == 2) {
-                    adjustFilter.selected = adjustFilter.first
+                    adjustFilter.centerCoords = adjustFilter.scratchCoords
                 } else if (filterGroupCount == 1) {
-                    adjustFilter.selected = adjustFilter.first
+                    adjustFilter.centerCoords = adjustFilter.scratchCoords
                 } else if (filterGroupCount % 2 == 0) {
                     if (index == 0) {
-                        adjustFilter.selected = adjustFilter.first
+                        adjustFilter.centerCoords = adjustFilter.scratchCoords
                     } else if (index % 2 == 0) {
-                        adjustFilter.selected = adjustFilter.second
+                        adjustFilter.centerCoords = adjustFilter.buffer
                     } else {
-                        adjustFilter.selected = adjustFilter.first
+                        adjustFilter.centerCoords = adjustFilter.scratchCoords
                     }
                 } else {
                     if (index == 0) {
-                        adjustFilter.selected = adjustFilter.first
+                        adjustFilter.centerCoords = adjustFilter.scratchCoords
                     } else if (index % 2 == 0) {
-                        adjustFilter.selected = adjustFilter.first
+                        adjustFilter.centerCoords = adjustFilter.scratchCoords
                     } else {
-                        adjustFilter.selected = adjustFilter.second
+                        adjustFilter.centerCoords = adjustFilter.buffer
                     }
                 }
             } else if (filter is LocalSharpenFilter) {

@@ -57,11 +57,11 @@ class AdjustPreview(context: Context) : FrameLayout(context, null, 0) {
 
     /* curent layout bitmap visible rectF */
     fun getBitmapVisibleFrame(): RectF? {
-        return scaleImageView?.getBitmapVisibleFrame()
+        return scaleImageView?.bitmapVisibleFrame
     }
 
     fun getCurrentMatrix(): Matrix? =
-        scaleImageView?.getCurrentMatrix()?.let { MatrixAnimator.copyMatrix(it) }
+        scaleImageView?.currentMatrix?.let { MatrixAnimator.copyMatrix(it) }
 
     fun updateMask(filterBitmap: Bitmap) {
         maskBitmap?.let {
@@ -76,7 +76,7 @@ class AdjustPreview(context: Context) : FrameLayout(context, null, 0) {
                 Bitmap.createBitmap(filterBitmap.getWidth(), filterBitmap.getHeight(), Bitmap.Config.ALPHA_8)
         }
 
-        scaleImageView?.setMinScaleFactor(0.5f)
+        scaleImageView?.minScaleFactor = 0.5f
 
         scaleImageView?.setImage(maskBitmap!!)
     }
@@ -97,16 +97,16 @@ class AdjustPreview(context: Context) : FrameLayout(context, null, 0) {
 
                 initView()
 
-                setBrotherView(gpuImageView!!)
+                brotherView = gpuImageView!!
 
                 // On API 24 and below, scale is capped at 1, rotation and double-tap zoom are off,
                 // and the view is disabled, so the preview stays fixed.
                 if (Build.VERSION.SDK_INT <= 24) {
                     setOneToOneZoomEnabled(false)
-                    setMaxScale(1f)
-                    setMaxLimitScale(1f)
-                    setFingerRotationEnabled(false)
-                    setDoubleTapZoomScale(1f)
+                    maxScale = 1f
+                    maxLimitScale = 1f
+                    fingerRotationEnabled = false
+                    doubleTapZoomScale = 1f
                     setEnabled(false)
                     setDoubleTapZoomable(false)
                 }

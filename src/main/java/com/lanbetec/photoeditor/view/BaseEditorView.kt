@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import appcontext.AppContextHolder
 import ratio.AspectRatio
 import ratio.AspectRatioPreset
-import callback.DefaultVisibilityCallback
+import app.media.query.DefaultVisibilityCallback
 import imaging.isValid
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 import com.lanbetec.photoeditor.AttachAction
@@ -60,10 +60,9 @@ abstract class BaseEditorView(
     var photoEditorAppProvider: PhotoEditorAppProvider =
         Logger2.get(AppContextHolder.appContext(), AppProviderService::class.java).provider()
 
-    open val currentPhotoBitmap: Bitmap?
-        get() = null
+    open fun getCurrentPhotoBitmap(): Bitmap? = null
 
-    open fun removeChildView(view: View?) {
+    open fun removeChildView(view: View) {
         removeView(view)
     }
 
@@ -109,10 +108,9 @@ abstract class BaseEditorView(
     /**
      * Reading this forces the lazy textStickerView to be built.
      */
-    open val iMGView: StickerLayout
-        get() {
-            return textStickerView.imgView
-        }
+    open fun getIMGView(): StickerLayout {
+        return textStickerView.imgView
+    }
     internal var lookupPreview: SubsamplingScaleImageView? = null
     var textPreview: SubsamplingScaleImageView? = null
     var adjustPreview: DualPreviewView? = null
@@ -150,21 +148,20 @@ abstract class BaseEditorView(
         }
     }
 
-    override val bitmap: Bitmap?
-        get() = null
+    override fun getBitmap(): Bitmap? = null
 
-    open val changedList: List<String> get() = emptyList()
+    open fun getChangedList(): List<String> = emptyList()
 
     /**
      * 0 and "" below are the defaults when a subclass keeps no step history.
      */
-    open val currentStepHashCodeKey: Int get() = 0
+    open fun getCurrentStepHashCodeKey(): Int = 0
 
-    open val currentBitmapKey: String get() = ""
+    open fun getCurrentBitmapKey(): String = ""
 
     open suspend fun applyFilterAsync(filterProperty: FilterProperty?, transformType: Int) {}
 
-    open suspend fun applyBlendAsync(base: Bitmap?, overlay: Bitmap?, filterProperty: FilterProperty?) {}
+    open suspend fun applyBlendAsync(base: Bitmap, overlay: Bitmap, filterProperty: FilterProperty) {}
 
     open fun isFilterEnabled(filterProperty: FilterProperty, blend: Boolean): Boolean = false
 
@@ -180,7 +177,7 @@ abstract class BaseEditorView(
         }
     }
 
-    open fun addImageView(imageView: AppCompatImageView?) {
+    open fun addContentView(imageView: AppCompatImageView) {
         addView(imageView)
     }
 
@@ -192,15 +189,15 @@ abstract class BaseEditorView(
 
     open val pendingState: Any? get() = null
 
-    open val bitmapVisibleFrame: RectF? get() = null
+    open fun getBitmapVisibleFrame(): RectF? = null
 
-    open suspend fun handleAdjustEvent(event: AttachAction?) {}
+    open suspend fun handleAdjustEvent(event: AttachAction) {}
 
     open fun setAdjustBitmap(bitmap: Bitmap?) {
-        FilterUtils2.runIfBitmapValid(bitmap, DispatchFunction(2))
+        FilterUtils2.runIfBitmapValid(bitmap, DispatchFunction(2) as (Bitmap) -> Unit)
     }
 
-    open val adjustBitmapMatrix: Matrix? get() = null
+    open fun getAdjustBitmapMatrix(): Matrix? = null
 
     open fun onUndo() {}
 
@@ -209,12 +206,11 @@ abstract class BaseEditorView(
     /**
      * Subclasses without their own crop ratio report AspectRatioPreset.DEFAULT.
      */
-    open val aspectRatio: AspectRatio get() = AspectRatioPreset.DEFAULT
+    open fun getAspectRatio(): AspectRatio = AspectRatioPreset.DEFAULT
 
-    open suspend fun handleFilterEvent(action: DetachAction?) {}
+    open suspend fun handleFilterEvent(action: DetachAction) {}
 
-    open val currentFilterProperty: FilterProperty?
-        get() = null
+    open fun getCurrentFilterProperty(): FilterProperty? = null
 
     open fun onSaveStart() {}
 
@@ -246,11 +242,11 @@ abstract class BaseEditorView(
     open fun setTransformV(px: Float) {}
     open fun setDegreeByScroll(angle: Float) {}
 
-    open val contentView: View? get() = null
+    open fun getContentView(): View? = null
 
-    open val localAdjustPanel: CroppedResult? get() = null
+    open fun getCroppedData(): CroppedResult? = null
 
-    open val blurPanel: CroppedResult? get() = null
+    open fun getCropDataAfterPerspective(): CroppedResult? = null
 
-    open val retouchPanel: CroppedResult? get() = null
+    open fun getCropData(): CroppedResult? = null
 }

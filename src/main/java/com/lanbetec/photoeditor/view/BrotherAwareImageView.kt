@@ -25,14 +25,14 @@ class BrotherAwareImageView(context: Context) : LocalAdjustImageView(context) {
         // Alignment errors are printed and swallowed, so a failed fit never breaks drawing.
         try {
             val onDraw = ViewFrameCallback(this, 0)
-            val visibleFrame = this.getBitmapVisibleFrame()
+            val visibleFrame = this.bitmapVisibleFrame
             // A sibling is moved only when both it and a frame are present.
             if (!(brotherView == null || visibleFrame == null)) {
                 onDraw(brotherView!!, visibleFrame)
             }
 
             val onDraw2 = SetupCallbackAdapter(this, 0)
-            val visibleFrame2 = this.getBitmapVisibleFrame()
+            val visibleFrame2 = this.bitmapVisibleFrame
             if (!(noBlurBrotherView == null || visibleFrame2 == null)) {
                 onDraw2(noBlurBrotherView!!, visibleFrame2)
             }

@@ -31,7 +31,7 @@ class DualPreviewView(context: Context) : FrameLayout(context, null, 0) {
             )
             FilterUtils2.configureScaleView(this)
             t()
-            setBrotherView(gpuImageView)
+            brotherView = gpuImageView
             // On API 24 and below all zoom, rotation and touch handling is switched off and scale
             // capped at 1, so the overlay stays at its initial fit.
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N) {
@@ -67,7 +67,7 @@ class DualPreviewView(context: Context) : FrameLayout(context, null, 0) {
         }
     }
 
-    fun getBitmapVisibleFrame() = scaleImageView.getBitmapVisibleFrame()
+    fun getBitmapVisibleFrame() = scaleImageView.bitmapVisibleFrame
 
     /**
      * Returns a copy so callers cannot alter the scale view's live matrix.

@@ -13,7 +13,7 @@ import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivi
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.UnlockOption
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockController
-import gallery.hidepictures.photovault.lockgallery.backup.content.LockedMedium
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.MediumParcel
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.PrivateFolderManager
 import gallery.hidepictures.photovault.lockgallery.backup.content.UnlockStorageChecker
 import imaging.ImageViewUtils
@@ -57,7 +57,7 @@ class EditActionTask(
 
         val medium = extra as Medium
         val listOf =
-            listOf(LockedMedium(medium))
+            listOf(MediumParcel(medium))
         val contentHandler = LockController(-1L)
         self.contentHandler = contentHandler
         val mediaOperationListener =

@@ -26,8 +26,8 @@ import utils.toParentPath
 class EditorAction(val first: Any?, val type: Int, val second: Any?, val third: Any?) : () -> Any? { override fun invoke() :Any?{ when(type){
     0->{
         val imageView  = first as PhotoEditorView
-        imageView.resetTextStickerView()
-        imageView.getTextStickerView().setAlpha(1.0f)
+        imageView.reattachTextStickerView()
+        imageView.textStickerView.setAlpha(1.0f)
 
         val imageView1 = second as SubsamplingScaleImageView
         val it = third as Bitmap
@@ -100,7 +100,7 @@ class EditorAction(val first: Any?, val type: Int, val second: Any?, val third: 
         val tempMap = tempList.window
         tempMap?.setBackgroundDrawable(drawable)
         val binding = third as DialogResizeImageWithPathBinding
-        tempList.focusAndShowKeyboard(binding.heightEdit)
+        tempList.focusAndShowKeyboard(binding.heightInput)
     }
 
 

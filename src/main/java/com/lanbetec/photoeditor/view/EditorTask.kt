@@ -28,9 +28,9 @@ class EditorTask(val type:Int, val first:Any?, val second:Any?) : () -> Any? { o
         editorView.getIMGView().show()
         editorView.removeView(second as PerspectiveBitmapView)
         // 0 is View.VISIBLE.
-        editorView.getTextStickerView().setVisibility(0)
-        editorView.getImageView().setAlpha(1.0f)
-        editorView.getTextStickerView().setAlpha(1.0f)
+        editorView.textStickerView.setVisibility(0)
+        editorView.imageView.setAlpha(1.0f)
+        editorView.textStickerView.setAlpha(1.0f)
         editorView.refreshState()
     }
 

@@ -66,8 +66,8 @@ class MosaicScaleImageView(context: Context, attrSet: Int) : SubsamplingScaleIma
         super.onDraw(canvas)
 
         try {
-            val visibleFrame = this.getBitmapVisibleFrame()
-            val originVisibleFrame = this.getBitmapOriginalVisibleFrame()
+            val visibleFrame = this.bitmapVisibleFrame
+            val originVisibleFrame = this.bitmapOriginalVisibleFrame
             // The callback fires only when both frames are available.
             if (visibleFrame == null || originVisibleFrame == null) return
             onDrawCallback?.invoke(visibleFrame, originVisibleFrame)

@@ -149,7 +149,7 @@ public final class MultiStepRunnable implements Callback {
                                 // Fallback that opens the path as a content Uri through the
                                 // resolver in read mode. Any failure is swallowed and leaves point
                                 // null.
-                                if (kotlin.text.p_2.v(path, "content://", true)) {
+                                if (kotlin.text.StringsKt.startsWith(path, "content://", true)) {
                                     ParcelFileDescriptor descriptor = activity.getContentResolver()
                                             .openFileDescriptor(Uri.parse(path), "r");
                                     FileDescriptor fileDescriptor;

@@ -30,7 +30,7 @@ import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimp
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import gallery.hidepictures.photovault.lockgallery.backup.content.FolderGroup
-import gallery.hidepictures.photovault.lockgallery.backup.content.LockedMedium
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.MediumParcel
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.PrivateFolderManager
 import gallery.hidepictures.photovault.lockgallery.common.utils.MediaFileUtils
 import app.intent.ActivityHelper
@@ -143,7 +143,7 @@ class PhotoActionTask(
                 }
                 for (item in media) {
                     if (item.path != null) {
-                        val lockedMedium = LockedMedium(item)
+                        val lockedMedium = MediumParcel(item)
                         // Media whose folder is not among the loaded folders are skipped.
                         val group = groupsById.get(item.folderId!!) ?: continue
                         if (MediaFileUtils.isValid(lockedMedium.path)) {

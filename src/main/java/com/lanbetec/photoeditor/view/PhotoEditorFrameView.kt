@@ -69,7 +69,7 @@ class PhotoEditorFrameView(
     }
 
     fun getBitmapVisibleFrame(): RectF? {
-        return this.scaleImageView?.getBitmapVisibleFrame()
+        return this.scaleImageView?.bitmapVisibleFrame
     }
 
     /**
@@ -102,7 +102,7 @@ class PhotoEditorFrameView(
      * Returns null when there is no scale view or it reports no matrix.
      */
     fun getCurrentMatrix(): Matrix? {
-        scaleImageView?.getCurrentMatrix()?.let { m ->
+        scaleImageView?.currentMatrix?.let { m ->
             return MatrixAnimator.copyMatrix(m)
         }
         return null

@@ -73,7 +73,7 @@ open class PhotoEditorView : BaseEditorView {
         // Layout direction is forced to left-to-right, so child views are not mirrored in
         // right-to-left locales.
         layoutDirection = LAYOUT_DIRECTION_LTR
-        imageView = addImageView(context).apply {
+        imageView = createContentImageView(context).apply {
             configureScaleView()
             t()
         }
@@ -93,29 +93,29 @@ open class PhotoEditorView : BaseEditorView {
     }
 
     final override fun isCropping(): Boolean {
-        return cropView?.isCropping() ?: false
+        return cropView?.mIsCrop ?: false
     }
 
     final override fun isRotating(): Boolean {
         val view = cropView ?: return false
-        val angle = view.rotateAngle
+        val angle = view.rotateDegree
         // The && binds tighter than ||, so the angle counts as a rotation only when it is non-zero
         // and not a whole turn. For example 360 or -720 give false, while 90 gives true. Any
         // scroll angle, mirror or flip also counts, whatever the angle is.
-        return angle != 0f && angle % 360f != 0f || view.scrollAngle != 0f || view.isDoMirror || view.isDoFlip
+        return angle != 0f && angle % 360f != 0f || view.scrollDegree != 0f || view.doMirror || view.doFlip
     }
 
     final override suspend fun applyBlendAsync(origin: Bitmap, mask: Bitmap, config: FilterProperty) {
         updateGPUImageByHsl(origin, mask, config)
     }
 
-    override suspend fun detach(event: DetachAction) {
+    override suspend fun handleFilterEvent(event: DetachAction) {
         // With enableDetachAction false, every detach event is ignored and the current edit views
         // stay attached.
         if (!enableDetachAction) return
         when (event) {
             is DetachAction.DetachGpu -> {
-                detachGPUImage(event.bitmap)
+                detachGPUImage(event.bitmap!!)
             }
 
             is DetachAction.DetachText -> {
@@ -142,7 +142,7 @@ open class PhotoEditorView : BaseEditorView {
                 if (bitmap.isValid()) {
                     currentAnimator = bitmapView2.animateBitmap(
                         bitmap,
-                        getImageMatrixWithTranslation(previewModeTopSafeArea),
+                        getImageMatrixWithTranslation(previewModeTopSafeArea)!!,
                         StateSwitchTask(this, 1),
                         androidx.room.coroutines.b_2(1, this, bitmapView2)
                     )
@@ -165,7 +165,7 @@ open class PhotoEditorView : BaseEditorView {
                     currentAnimator?.cancel()
                     currentAnimator = bitmapView2.animateBitmap(
                         cropView?.bitmap,
-                        getImageMatrixWithTranslation(previewModeTopSafeArea),
+                        getImageMatrixWithTranslation(previewModeTopSafeArea)!!,
                         EditorStepTask(this, 2),
                         androidx.room.coroutines.c_2(1, this, bitmapView2)
                     )
@@ -176,12 +176,12 @@ open class PhotoEditorView : BaseEditorView {
                 }
             }
             is DetachAction.DetachBlur -> detachLookupPreview()
-            is DetachAction.DetachBlurEffect -> detachBlurEffectGPUImage(event.bitmap)
+            is DetachAction.DetachBlurEffect -> detachBlurEffectGPUImage(event.bitmap!!)
             else -> Unit
         }
     }
 
-    override suspend fun attach(event: AttachAction) {
+    override suspend fun handleAdjustEvent(event: AttachAction) {
         when (event) {
             is AttachAction.AttachGpu -> {
                 attachGPUImage(event.bitmap)
@@ -199,7 +199,7 @@ open class PhotoEditorView : BaseEditorView {
                 attachRetouchView()
             }
             is AttachAction.AttachRotate -> {
-                attachRotateView(event.bitmap, event.initPerspectiveController)
+                attachRotateView(event.bitmap!!, event.initPerspectiveController)
             }
 
             is AttachAction.AttachBlur -> attachLookupPreview(event.bitmap)
@@ -234,12 +234,12 @@ open class PhotoEditorView : BaseEditorView {
         // transform. Otherwise cropState is updated and nothing else changes.
         if (currentCropView == null || currentCropView.isTransformed()) {
             cropView?.let {
-                val angle = it.rotateAngle
+                val angle = it.rotateDegree
                 // An untouched crop view has no rotation, scroll, perspective, flip or mirror. It
                 // is kept as it is and only its aspect ratio goes back to DEFAULT. The early
                 // return skips the reset animation below.
-                if ((angle == 0f || angle % 360 == 0f) && it.scrollAngle == 0f && it.horizontalTransform == 0f &&
-                    it.verticalTransform == 0f && !it.isDoFlip && !it.isDoMirror
+                if ((angle == 0f || angle % 360 == 0f) && it.scrollDegree == 0f && it.perspectiveHorizontal == 0f &&
+                    it.perspectiveVertical == 0f && !it.doFlip && !it.doMirror
                 ) {
                     cropView?.setAspectRatio(AspectRatioPreset.DEFAULT)
                     return
@@ -304,7 +304,7 @@ open class PhotoEditorView : BaseEditorView {
         }
         // The layout has to happen before setBitmap so that bitmapMatrix is computed against the
         // real size with the margins applied.
-        awaitViewPost()
+        awaitViewPost(this)
         tempCropView.setBitmap(bitmap)
         // The matrix is copied because tempCropView is removed on the next line.
         val imageMatrix = MatrixUtils.copy(tempCropView.bitmapMatrix)
@@ -313,8 +313,8 @@ open class PhotoEditorView : BaseEditorView {
         currentAnimator?.cancel()
         currentAnimator = previewView.animateBitmap(
             bitmap,
-            getImageMatrixWithTranslation(previewModeTopSafeArea),
-            SwitchSupplier(this, 9),
+            getImageMatrixWithTranslation(previewModeTopSafeArea)!!,
+            SwitchSupplier(this, 9) as () -> Unit,
             PreviewRemoveTask(this, previewView, 0)
         )
         // Any crop view left from the edit is removed after the animation has been set up from the
@@ -343,11 +343,11 @@ open class PhotoEditorView : BaseEditorView {
     }
 
     override fun setTransformV(angle: Float) {
-        cropView?.transformV = angle
+        cropView?.setTransformV(angle)
     }
 
     override fun setTransformH(angle: Float) {
-        cropView?.transformH = angle
+        cropView?.setTransformH(angle)
     }
 
     suspend fun attachRotateView(bitmap: Bitmap, hasItem: Boolean) {
@@ -364,7 +364,7 @@ open class PhotoEditorView : BaseEditorView {
                 bottomMargin = editModeBottomSafeArea
                 topMargin = editModeTopSafeArea
             }
-            awaitViewPost()
+            awaitViewPost(this)
             // A perspective controller is created only when the caller asks for one. It is
             // prepared with the same bitmap before setBitmap runs.
             if (hasItem) {
@@ -417,12 +417,11 @@ open class PhotoEditorView : BaseEditorView {
         }
     }
 
-    override fun getBitmapVisibleFrame(): RectF = imageView.bitmapVisibleFrame
+    override fun getBitmapVisibleFrame(): RectF = imageView.bitmapVisibleFrame!!
 
     override fun getContentView(): View = imageView
 
-    override val currentPhotoBitmap: Bitmap?
-        get() = imageView.currentBitmap
+    override fun getCurrentPhotoBitmap(): Bitmap? = imageView.currentBitmap
 
     override fun getIMGView(): StickerLayout {
         return textStickerView.imgView
@@ -468,7 +467,7 @@ open class PhotoEditorView : BaseEditorView {
             bottomMargin = editModeBottomSafeArea
             topMargin = editModeTopSafeArea
         }
-        awaitViewPost()
+        awaitViewPost(this)
 
         val bitmap: Bitmap? = null
         textStickerView.setBitmap(bitmap)
@@ -517,7 +516,7 @@ open class PhotoEditorView : BaseEditorView {
         // The preview and the animation are given a null bitmap here.
         val bitmap: Bitmap? = null
         createPreviewView.setBitmap(bitmap)
-        awaitViewPost()
+        awaitViewPost(this)
         // finish() runs on the retouch view before it is removed from the hierarchy.
         retouchViewGroup?.finish()
         removeView(retouchViewGroup)
@@ -565,8 +564,8 @@ open class PhotoEditorView : BaseEditorView {
         return imageView
     }
 
-    open fun addImageView(context: Context): PhotoImageView {
-        val view = PhotoImageView(context, 0)
+    open fun createContentImageView(context: Context): MosaicSubsamplingView {
+        val view = MosaicSubsamplingView(context, 0)
         addView(view)
         view.updateLayoutParams {
             width = ViewGroup.LayoutParams.MATCH_PARENT
@@ -590,7 +589,7 @@ open class PhotoEditorView : BaseEditorView {
             bottomMargin = editModeBottomSafeArea
             topMargin = editModeTopSafeArea
         }
-        awaitViewPost()
+        awaitViewPost(this)
         // The mask is prepared only after layout, so currentMatrix below reflects the laid-out
         // size.
         adjustView.prepareMask(previewBitmap)
@@ -620,7 +619,7 @@ open class PhotoEditorView : BaseEditorView {
                 bottomMargin = editModeBottomSafeArea - backRadius
                 topMargin = editModeTopSafeArea
             }
-            awaitViewPost()
+            awaitViewPost(this)
             val t1 = EditorStepTask(this, 0)
             val t2 = CutOutCallback(this, 6)
             cutOutView.setImage(previewBitmap)
@@ -696,7 +695,7 @@ open class PhotoEditorView : BaseEditorView {
             bottomMargin = editModeBottomSafeArea
             topMargin = editModeTopSafeArea
         }
-        awaitViewPost()
+        awaitViewPost(this)
         // The image is set only after layout so that currentMatrix, copied next, matches the final
         // size.
         blurEffectView.setImage(previewBitmap, true)
@@ -729,7 +728,7 @@ open class PhotoEditorView : BaseEditorView {
             bottomMargin = editModeBottomSafeArea
             topMargin = editModeTopSafeArea
         }
-        awaitViewPost()
+        awaitViewPost(this)
         // The image is loaded after layout for the same reason, since its matrix is copied on the
         // next line.
         lookupView.C(previewBitmap, true)
@@ -750,7 +749,7 @@ open class PhotoEditorView : BaseEditorView {
         val previousMatrix = blurEffectPreview?.currentMatrix?.let(MatrixUtils::copy)
         val previewView = createPreviewView(previousMatrix, false)
         previewView.setBitmap(bitmap)
-        awaitViewPost()
+        awaitViewPost(this)
         // The blur view is removed only after the preview has its bitmap and a layout pass has
         // run, so the swap does not show a blank frame.
         removeView(blurEffectPreview)
@@ -770,7 +769,7 @@ open class PhotoEditorView : BaseEditorView {
         previewView.setBitmap(bitmap)
         // Sticker state is cleared before the adjust view animates out.
         BundleHelper.clear(getIMGView())
-        awaitViewPost()
+        awaitViewPost(this)
         removeView(adjustPreview)
         adjustPreview = null
         currentAnimator?.cancel()
@@ -806,14 +805,14 @@ open class PhotoEditorView : BaseEditorView {
         }
     }
 
-    final override fun getCropData(): CroppedResult? = cropView?.cropData
+    final override fun getCropData(): CroppedResult? = cropView?.getCropData()
 
-    final override fun getCroppedData(): CroppedResult? = cropView?.croppedDataNew
+    final override fun getCroppedData(): CroppedResult? = cropView?.getCroppedDataNew()
 
-    final override fun getCropDataAfterPerspective(): CroppedResult? = cropView?.cropDataAfterPerspective
+    final override fun getCropDataAfterPerspective(): CroppedResult? = cropView?.getCropDataAfterPerspective()
 
     override fun getAspectRatio(): AspectRatio {
-        return cropView?.getAspectRatio() ?: AspectRatioPreset.DEFAULT
+        return cropView?.aspectRatio ?: AspectRatioPreset.DEFAULT
     }
 
     override fun setCropAspectRatio(aspectRatio: AspectRatio) {
@@ -861,7 +860,7 @@ open class PhotoEditorView : BaseEditorView {
             bottomMargin = editModeBottomSafeArea
             topMargin = editModeTopSafeArea
         }
-        awaitViewPost()
+        awaitViewPost(this)
         // The mask, filter and render are all set up after layout, while newPreview is still
         // transparent.
         newPreview.prepareMask(maskBitmap)

@@ -4,7 +4,7 @@ import android.graphics.RectF
 import android.net.Uri
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.click.BindingAdapter
+import app.list.ItemAdapter as BindingAdapter
 import app.callbacks3.IdValueFunction
 import app.dispatch4.DispatchLambda2
 import app.dispatch4.DispatchingLambda
@@ -120,14 +120,14 @@ class SetupCallbackAdapter(
             }
 
             4 -> {
-                val holder = p1 as BindingAdapter.BindingViewHolder
+                val holder = p1 as BindingAdapter.AdapterBinding
                 val btn = p2 as Int
                 val fragment = source as CollageListFragment
                 // Only these two click ids are handled; any other id does nothing.
                 if (btn == 2131363222) {
-                    fragment.deleteItem(holder.modelPosition, holder.getModel<CollageItem>(), false)
+                    fragment.deleteItem(holder.modelPosition, holder.model as CollageItem, false)
                 } else if (btn == 2131363240) {
-                    fragment.previewItem(holder.getModel<CollageItem>().file.path)
+                    fragment.previewItem((holder.model as CollageItem).file.path)
                 }
                 Unit
             }

@@ -4,9 +4,9 @@ import adjust.AdjustSnapshot;
 import app.media.SavedStateHolder;
 import com.lanbetec.photoeditor.cache.BitmapCache;
 import com.lanbetec.photoeditor.step.EditHistory;
-import filter.FilterStore;
+import curve.CurveStepManager;
 import history.EditStack;
-import hsl.HslStore;
+import adjust.AdjustStepManager;
 import tasks.DatabaseTaskHolder;
 
 /**
@@ -23,8 +23,8 @@ public final class ActivityRetainedComponentImpl extends BaseViewModelHost {
     public final cc.b_2<Vb.a_2> viewModelProvider;
     public final cc.b_2<EditHistory> fragmentProvider;
     public final cc.b_2<AdjustSnapshot> dialogProvider;
-    public final cc.b_2<FilterStore> cacheProvider;
-    public final cc.b_2<HslStore> prefsProvider;
+    public final cc.b_2<CurveStepManager> cacheProvider;
+    public final cc.b_2<AdjustStepManager> prefsProvider;
     public final cc.b_2<EditStack> settingsProvider;
     public final cc.b_2<BitmapCache> photoCacheProvider;
 
@@ -77,8 +77,8 @@ public final class ActivityRetainedComponentImpl extends BaseViewModelHost {
                 case 0 -> (T) new Yb.f_2();
                 case 1 -> (T) new EditHistory();
                 case 2 -> (T) new AdjustSnapshot();
-                case 3 -> (T) new FilterStore();
-                case 4 -> (T) new HslStore();
+                case 3 -> (T) new CurveStepManager();
+                case 4 -> (T) new AdjustStepManager();
                 case 5 -> (T) new EditStack();
                 // Only this binding needs the application; savedStateHolder is read but not passed
                 // to the cache.

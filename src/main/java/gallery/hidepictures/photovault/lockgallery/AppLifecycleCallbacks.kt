@@ -19,7 +19,7 @@ import java.lang.ref.WeakReference
 
 /**
  * Tracks foreground/background transitions by counting started-but-not-stopped activities in
- * App.crashCounter, and logs each create and resume.
+ * App.startedActivityCount, and logs each create and resume.
  */
 class AppLifecycleCallbacks(private val app: App) : Application.ActivityLifecycleCallbacks {
 
@@ -64,10 +64,10 @@ class AppLifecycleCallbacks(private val app: App) : Application.ActivityLifecycl
                 "SendGA: gprate -> gprate_show"
             )
         }
-        // App.crashCounter equals 1 only on the start that brings the app to the foreground from
+        // App.startedActivityCount equals 1 only on the start that brings the app to the foreground from
         // zero started activities.
-        App.crashCounter = App.crashCounter + 1
-        if (App.crashCounter == 1) {
+        App.startedActivityCount = App.startedActivityCount + 1
+        if (App.startedActivityCount == 1) {
             // startupTask is skipped when the app resumes into MainActivity or MediaListActivity.
             if (activity !is MainActivity && activity !is MediaListActivity) {
                 MainScope().launch {
@@ -85,17 +85,17 @@ class AppLifecycleCallbacks(private val app: App) : Application.ActivityLifecycl
     override fun onActivityStopped(activity: Activity) {
         // The guard keeps the counter from going negative if a stop arrives without a matching
         // start.
-        if (App.crashCounter > 0) {
-            App.crashCounter = App.crashCounter - 1
+        if (App.startedActivityCount > 0) {
+            App.startedActivityCount = App.startedActivityCount - 1
         }
-        if (App.crashCounter <= 0) {
+        if (App.startedActivityCount <= 0) {
             ErrorReporter.runOnUiThread(StaticProvider(16))
             DebugLog.logError("App went to background")
-            // A pin check is queued only if activities are still tracked and App.pinFlagP is
+            // A pin check is queued only if activities are still tracked and App.isPinExempt is
             // false.
             if (App.activeActivityHashes.isNotEmpty()) {
-                if (!App.pinFlagP) {
-                     App.pinCheckPending = true
+                if (!App.isPinExempt) {
+                     App.requirePinCode = true
                 }
             }
         }

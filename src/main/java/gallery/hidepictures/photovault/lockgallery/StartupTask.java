@@ -25,12 +25,12 @@ public final class StartupTask implements Runnable {
             default:
                 // Touching the instance forces the helper class to initialise before its static
                 // flags are written.
-                SplashFullAdHelper.instance.getClass();
+                SplashFullAdHelper.INSTANCE.getClass();
                 SplashFullAdHelper.adReady = true;
                 // Pending tasks are cancelled only when ads are enabled; adReady is set either
                 // way.
                 if (SplashFullAdHelper.adEnabled) {
-                    SplashFullAdHelper.cancelPendingTasks();
+                    SplashFullAdHelper.INSTANCE.runPendingTask();
                 }
                 break;
         }

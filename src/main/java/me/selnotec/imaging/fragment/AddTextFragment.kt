@@ -68,13 +68,13 @@ class AddTextFragment :StickerTextInput, Fragment() {
         // this block.
         if (!this@AddTextFragment::viewBinding.isInitialized) {
             viewBinding = FragmentImgInputTextBinding.inflate(inflater, container, false)
-            EventTracking.logEvent("edit_text__addtext_show")
+            EventTracking.Logger2.logEvent("edit_text__addtext_show")
             activity?.run {
                 // With ADJUST_NOTHING the window does not resize for the keyboard;
                 // adjustForSoftInput below handles layout instead.
                 window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING)
             }
-            viewBinding.frameLayout.visibility = View.INVISIBLE
+            viewBinding.contentLayout.visibility = View.INVISIBLE
             // An empty listener still consumes clicks on the root, so they do not reach views
             // beneath it.
             viewBinding.root.setOnClickListener {
@@ -84,9 +84,9 @@ class AddTextFragment :StickerTextInput, Fragment() {
                 this, viewBinding.stickerEditView, viewBinding.stickerEditView,
                 { height, diff ->
                     (if (diff > 0) View.VISIBLE else View.GONE).run {
-                        viewBinding.stickerContainer.visibility = this
-                        if (height > 0 && viewBinding.stickerContainer.layoutParams.height != height) {
-                            viewBinding.stickerContainer.layoutParams = viewBinding.stickerContainer.layoutParams.apply {
+                        viewBinding.contentLayout.visibility = this
+                        if (height > 0 && viewBinding.contentLayout.layoutParams.height != height) {
+                            viewBinding.contentLayout.layoutParams = viewBinding.contentLayout.layoutParams.apply {
                                 this.height = height
                             }
                         }
@@ -103,11 +103,11 @@ class AddTextFragment :StickerTextInput, Fragment() {
                 // A missing argument starts the input empty.
                 binding.etText.setText(arguments?.getString("text") ?: "")
 
-                binding.firstIcon.setOnClickListener {
+                binding.ivBg.setOnClickListener {
                     updateTextInput("")
                 }
-                binding.secondIcon.setImageResource(R.drawable.content_input_text_confirm)
-                binding.secondIcon.setOnClickListener {
+                binding.ivCheck.setImageResource(R.drawable.content_input_text_confirm)
+                binding.ivCheck.setOnClickListener {
                     // The panel is dismissed before the result is delivered.
                     dismissAndClear()
                     resultCallback?.invoke(EditStickerResult(text))
@@ -115,7 +115,7 @@ class AddTextFragment :StickerTextInput, Fragment() {
             }
 
             // The fragment is the lifecycle owner, so these updates are tied to its lifecycle.
-            EventBus.getInstance().with("sticker_input_text").observe(this, textObserver)
+            EventBus.getInstance().with("sticker_input_text").observe(this, textObserver as Observer<Any?>)
         }
         return viewBinding.root
     }
@@ -128,7 +128,7 @@ class AddTextFragment :StickerTextInput, Fragment() {
     private fun dismissAndClear() {
         // The back event is logged only if the fragment has resumed at least once.
         if (shownOnce) {
-            EventTracking.logEvent("edit_text__addtext_back")
+            EventTracking.Logger2.logEvent("edit_text__addtext_back")
         }
         EventBus.getInstance().clear("sticker_input_text")
         dismissCallback?.invoke()

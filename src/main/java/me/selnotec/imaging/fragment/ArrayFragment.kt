@@ -109,15 +109,15 @@ class ArrayFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewLifecycleOwner.lifecycle.addObserver(fragmentTrackHelper)
         viewBinding.colorFunctionView.run {
-            binding.firstTitle.text = v8.AppContext.context.getString(R.string.array_character)
-            binding.secondTitle.text = v8.AppContext.context.getString(R.string.array_line)
+            binding.firstTitle.text = app.base.AppContext.context.getString(R.string.array_character)
+            binding.secondTitle.text = app.base.AppContext.context.getString(R.string.array_line)
             binding.firstSeekBar.progress = 0
             binding.secondSeekBar.progress = 0
             binding.firstValue.text = "0"
             binding.secondValue.text = "0"
             // Only changes with updateWatchChange set count for tracking; every change is still
             // forwarded to the view model with the flag attached.
-            setBlockFirst { width, updateWatchChange ->
+            blockFirst = { width, updateWatchChange ->
                 if (updateWatchChange) {
                     if (trackCharacterPending) {
                         trackCharacterPending = false
@@ -130,7 +130,7 @@ class ArrayFragment : BaseFragment() {
                         updateWatchChange
                     )
             }
-            setBlockSecond { left, updateWatchChange ->
+            blockSecond = { left, updateWatchChange ->
                 if (updateWatchChange) {
                     if (trackLinePending) {
                         trackLinePending = false

@@ -80,7 +80,7 @@ class ColorFragment : BaseFragment() {
         isUserVisible = visible
         // The block state is recomputed only when the panel becomes visible.
         if (visible) {
-            setBlockEnabled((binding.mColorView.hasColors() || isTextEnabled) && isPanelEnabled)
+            setBlockEnabled((binding.colorView.hasColors() || isTextEnabled) && isPanelEnabled)
         }
     }
 
@@ -109,7 +109,7 @@ class ColorFragment : BaseFragment() {
         if (!isPickerMode) {
             isTextEnabled = enabled
             var colorIndex = -1
-            val colorView = binding.mColorView
+            val colorView = binding.colorView
             val adapter = colorView.adapter
             if (adapter != null) {
                 var adapterList = adapter.colorList
@@ -152,14 +152,14 @@ class ColorFragment : BaseFragment() {
             // selected above.
             if (!enabled) {
                 clearColorSelection()
-                binding.mColorView.adapter?.notifyDataSetChanged()
+                binding.colorView.adapter?.notifyDataSetChanged()
             }
         }
 
-        binding.colorFunctionView.setSeekValues(alpha, size, enabled)
+        binding.colorFunctionView.updateProgress(alpha, size, enabled)
         // The block is enabled when there are colours or the text style is enabled, and only while
         // the panel itself is enabled; the same rule is repeated in every caller below.
-        setBlockEnabled((binding.mColorView.hasColors() || isTextEnabled) && isPanelEnabled)
+        setBlockEnabled((binding.colorView.hasColors() || isTextEnabled) && isPanelEnabled)
     }
 
     fun getModeName(): String = when (editType) {
@@ -180,14 +180,14 @@ class ColorFragment : BaseFragment() {
         if (isActive()) {
             setBlockEnabled(false)
             // Seek bars go back to alpha 100 and second value 50 with the style disabled.
-            binding.colorFunctionView.setSeekValues(100f, 50f, false)
-            binding.mColorView.clearAdapter()
+            binding.colorFunctionView.updateProgress(100f, 50f, false)
+            binding.colorView.clearAdapter()
         }
     }
 
     fun clearColorSelection() {
-        binding.mColorView.clearAdapter()
-        binding.mColorView.resetSelection()
+        binding.colorView.clearAdapter()
+        binding.colorView.resetSelection()
     }
 
     fun setBlockEnabled(enabled: Boolean) {
@@ -199,10 +199,10 @@ class ColorFragment : BaseFragment() {
      */
     fun setPanelEnabled(enabled: Boolean) {
         isPanelEnabled = enabled
-        setBlockEnabled((binding.mColorView.hasColors() || isTextEnabled) && isPanelEnabled)
+        setBlockEnabled((binding.colorView.hasColors() || isTextEnabled) && isPanelEnabled)
         if (!isPanelEnabled) {
             clearColorSelection()
-            binding.mColorView.adapter?.notifyDataSetChanged()
+            binding.colorView.adapter?.notifyDataSetChanged()
         }
     }
 
@@ -238,7 +238,7 @@ class ColorFragment : BaseFragment() {
                 if (!isLightColor) 2131231571 else 2131231573
             )
         }
-        setBlockEnabled((binding.mColorView.hasColors() || isTextEnabled) && isPanelEnabled)
+        setBlockEnabled((binding.colorView.hasColors() || isTextEnabled) && isPanelEnabled)
     }
 
     fun refreshStyleFlags() {
@@ -253,7 +253,7 @@ class ColorFragment : BaseFragment() {
 
     fun refreshIfAdded() {
         if (isAdded) {
-            setBlockEnabled((binding.mColorView.hasColors() || isTextEnabled) && isPanelEnabled)
+            setBlockEnabled((binding.colorView.hasColors() || isTextEnabled) && isPanelEnabled)
         }
     }
 
@@ -304,7 +304,7 @@ class ColorFragment : BaseFragment() {
 
             2 -> {
                 setBlockEnabled(false)
-                binding.mColorView.clearAdapter()
+                binding.colorView.clearAdapter()
                 ImageViewUtils.visible(innerBinding.firstLabel)
                 innerBinding.firstLabel.text = getString(2131887091)
                 ImageViewUtils.visible(innerBinding.secondLabel)
@@ -313,7 +313,7 @@ class ColorFragment : BaseFragment() {
 
             3 -> {
                 setBlockEnabled(false)
-                binding.mColorView.clearAdapter()
+                binding.colorView.clearAdapter()
                 ImageViewUtils.gone(innerBinding.secondValue)
                 ImageViewUtils.gone(innerBinding.secondSeekBar)
                 ImageViewUtils.gone(innerBinding.secondLabel)
@@ -322,17 +322,17 @@ class ColorFragment : BaseFragment() {
             }
         }
 
-        binding.mColorView.setColorBlock(ColorBlockHandler(this, 14))
+        binding.colorView.colorBlock = ColorBlockHandler(this, 14)
 
-        binding.colorFunctionView.setBlockFirst(FirstValueHandler(this, 3))
+        binding.colorFunctionView.blockFirst = FirstValueHandler(this, 3)
 
-        binding.colorFunctionView.setBlockSecond(SecondValueHandler(this, 2))
+        binding.colorFunctionView.blockSecond = SecondValueHandler(this, 2)
 
         binding.topLayout.setOnClickListener(
             ScreenClickListener(this, 17)
         )
 
-        binding.mColorView.setColorClick(ColorClickHandler(this, 2))
+        binding.colorView.colorClick = ColorClickHandler(this, 2)
 
         // The background may not be a GradientDrawable; in that case the cast fails and the tint
         // is skipped silently.

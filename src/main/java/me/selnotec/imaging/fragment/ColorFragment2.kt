@@ -94,11 +94,11 @@ class ColorFragment2 : BaseFragment() {
         functionBar.binding.firstValue.text = "0"
         functionBar.binding.secondValue.text = "0"
 
-        functionBar.blockFirst = { progress ->
+        functionBar.blockFirst = { progress, _ ->
             viewModel.onHueChanged(progress)
         }
 
-        functionBar.blockSecond = { progress ->
+        functionBar.blockSecond = { progress, _ ->
             viewModel.onSaturationChanged(progress)
         }
 

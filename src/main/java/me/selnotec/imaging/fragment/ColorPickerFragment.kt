@@ -35,7 +35,7 @@ class ColorPickerFragment : BaseFragment() {
     var needsReloadSecond = true
     private var needsReloadThird = true
     var needsReloadFourth = true
-    private var needsReloadFifth = true
+    var needsReloadFifth = true
 
     private var myVisible = false
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
@@ -90,8 +90,8 @@ class ColorPickerFragment : BaseFragment() {
         binding.colorFunctionView.binding.secondSeekBar.progress = 0
         binding.colorFunctionView.binding.firstValue.text = "0"
         binding.colorFunctionView.binding.secondValue.text = "0"
-        colorView.blockFirst = NoMediaChecker(this, 8)
-        colorView.blockSecond = c_2(this, 5)
+        colorView.blockFirst = NoMediaChecker(this, 8) as (Float, Boolean) -> Unit
+        colorView.blockSecond = c_2(this, 5) as (Float, Boolean) -> Unit
         // The initial highlight matches selectTab(0).
         highlightTab(binding.secondIcon)
         binding.secondIcon.setOnClickListener(ClickDispatcher3(this, 16))

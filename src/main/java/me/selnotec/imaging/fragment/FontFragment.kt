@@ -35,7 +35,7 @@ class FontFragment : BaseFragment() {
 
     var initialized = false
 
-    private val viewModel: IMGViewModel by lazy {
+    val viewModel: IMGViewModel by lazy {
         ViewModelProvider(requireActivity()).get(IMGViewModel::class.java)
     }
 

@@ -1,7 +1,7 @@
 package me.selnotec.imaging.fragment
 
 import androidx.core.content.res.ResourcesCompat
-import app.click.BindingAdapter
+import app.list.ItemAdapter as BindingAdapter
 import com.ga.editor.basecommon.AppType
 import app.handler.AppConfig
 import dispatch.ClickDispatcher
@@ -18,10 +18,10 @@ class FontItemBinder(
     val fontKey: String,
     val fontList: List<Font>,
     val fragment: SubFontFragment
-) : (BindingAdapter.BindingViewHolder) -> Unit {
-    override fun invoke(holder: BindingAdapter.BindingViewHolder) {
-        val font = holder.getModel<Font>()
-        val binding = holder.getBinding<ItemImgFontBinding>()
+) : (BindingAdapter.AdapterBinding) -> Unit {
+    override fun invoke(holder: BindingAdapter.AdapterBinding) {
+        val font = holder.model as Font
+        val binding = holder.binding as ItemImgFontBinding
         // Detach the recycled view from any download callback still bound to it
         val callback: SubFontFragment.SubFontDownloadCallback? = font.httpManager?.removeDownloadCallBack(fontKey) as? SubFontFragment.SubFontDownloadCallback
         if (callback != null) {

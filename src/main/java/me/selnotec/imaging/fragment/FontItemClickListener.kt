@@ -10,7 +10,7 @@ import bindingutil.BindingReflection
 import clicks.DialogActionListener
 import com.ga.editor.basecommon.AppType
 import com.ga.editor.basecommon.remote.HttpManager
-import config.AppConfig
+import app.handler.AppConfig
 import gallery.hidepictures.photovault.lockgallery.biz.WaitForHttpManager
 import gallery.hidepictures.photovault.lockgallery.screens.activities.ActivityClickListener
 import insets.DialogInsetsListener
@@ -22,7 +22,7 @@ import me.selnotec.imaging.di.ToastLocation
 import me.selnotec.imaging.di.ToastType
 import me.selnotec.imaging.dialog.DownloadDialog
 import me.selnotec.imaging.utils.FontItem as Font
-import strings.ResourceStrings
+import app.res.ResourceStrings
 
 /**
  * Click handler for one font cell. A font that is already loaded is applied at once. Otherwise,
@@ -70,7 +70,7 @@ class FontItemClickListener(
                             fontItem,
                             binding.cardView,
                             binding.progressIndicator,
-                            binding.previewImageView
+                            binding.fontImage
                         )
                     )
                     fontItem.httpManager = httpManager
@@ -89,7 +89,7 @@ class FontItemClickListener(
                 dialog.hostContext = dialogContext
                 dialog.setCanceledOnTouchOutside(true)
                 // The font size is inserted through String.format into the download label text.
-                val sizeText = String.format(ResourceStrings.getString(2131886425), size)
+                val sizeText = String.format(ResourceStrings.get(2131886425), size)
                 // The icon is looked up by name among drawables. getIdentifier returns 0 when no
                 // drawable has that name.
                 val iconId = dialogContext.resources.getIdentifier(fontItem.icon, "drawable", dialogContext.packageName)

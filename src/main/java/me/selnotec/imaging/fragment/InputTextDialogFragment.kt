@@ -14,7 +14,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.viewholder.ViewHolderClic
 import gallery.hidepictures.photovault.lockgallery.zl.debug.CloseClickListener
 import com.ga.editor.basecommon.liveeventbus.LiveEventBus
 import com.ga.editor.basecommon.mvpvm.LiveEventObserver
-import textwatcher.TextWatcherAdapter
+import ui.helpers.TextChangeListener
 import me.selnotec.imaging.Analytics
 import me.selnotec.imaging.core.IMGText
 import me.selnotec.imaging.databinding.FragmentImgInputTextBinding
@@ -82,21 +82,21 @@ class InputTextDialogFragment : Fragment(), StickerEditCallbacks {
             // Safely access the activity's window
             activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING)
 
-            viewBinding.inputTextContainer.visibility = View.INVISIBLE
+            viewBinding.contentLayout.visibility = View.INVISIBLE
 
             viewBinding.root.setOnClickListener(CloseClickListener(1))
 
             // Listen for keyboard visibility changes
             KeyboardListenerUtils.register(
                 this,
-                viewBinding.stickerEdit,
-                viewBinding.stickerEdit,
+                viewBinding.stickerEditView,
+                viewBinding.stickerEditView,
                 { _ ->
-                    if (KeyboardUtils.isFragmentActive(this)) {
-                        viewBinding.stickerEdit.visibility = View.VISIBLE
+                    if (KeyboardUtils.isKeyboardShowing(this)) {
+                        viewBinding.stickerEditView.visibility = View.VISIBLE
 
                         // Fit the container into the screen height left above the keyboard
-                        viewBinding.inputTextContainer.updateLayoutParams {
+                        viewBinding.contentLayout.updateLayoutParams {
                             val screenHeight = resources.displayMetrics.heightPixels
                             var imeHeight = 0
                             try {
@@ -115,30 +115,30 @@ class InputTextDialogFragment : Fragment(), StickerEditCallbacks {
                         }
 
                         // Show the container after a short delay
-                        viewBinding.inputTextContainer.postDelayed({
+                        viewBinding.contentLayout.postDelayed({
                             // The container starts INVISIBLE and is revealed only after its height
                             // has been fitted above the keyboard, so the first frame never shows
                             // the wrong size.
-                            viewBinding.inputTextContainer.visibility = View.VISIBLE
+                            viewBinding.contentLayout.visibility = View.VISIBLE
                         }, 100)
                         // Force re-measure after visibility change
-                        viewBinding.textPreview.requestLayout()
-                        viewBinding.stickerEdit.invalidate()
+                        viewBinding.textView.requestLayout()
+                        viewBinding.stickerEditView.invalidate()
                     } else {
                         // dismissOnHide is only ever cleared here, in onPause, so hiding the
                         // keyboard never closes the editor through this path.
                         if (dismissOnHide) {
                             dismissEditor()
                         }
-                        viewBinding.stickerEdit.visibility = View.INVISIBLE
+                        viewBinding.stickerEditView.visibility = View.INVISIBLE
                     }
                 },
                 52
             )
 
-            viewBinding.stickerEdit.binding.etSticker.apply {
-                this.addTextChangedListener(TextWatcherAdapter { text ->
-                    viewBinding.stickerEdit.binding.clearButton.visibility =
+            viewBinding.stickerEditView.binding.etText.apply {
+                this.addTextChangedListener(TextChangeListener { text ->
+                    viewBinding.stickerEditView.binding.ivBg.visibility =
                         if (text.isEmpty()) View.GONE else View.VISIBLE
                     // A typed change is mirrored into the holder's text item only when a holder
                     // with a text view is set; the existing item is updated in place, and a new
@@ -152,10 +152,10 @@ class InputTextDialogFragment : Fragment(), StickerEditCallbacks {
                         }
                         textHolder?.textView?.imgText = imgText
                     }
-                    viewBinding.textPreview.text = text
-                    viewBinding.scrollContainer.scrollTo(
+                    viewBinding.textView.text = text
+                    viewBinding.scrollView.scrollTo(
                         0,
-                        DensityUtils.getOffsetPx(viewBinding.stickerEdit.context)
+                        DensityUtils.getOffsetPx(viewBinding.stickerEditView.context)
                     )
                 })
                 // Without a "text" argument the field starts empty, which also hides the clear
@@ -164,18 +164,18 @@ class InputTextDialogFragment : Fragment(), StickerEditCallbacks {
                 setText(savedText)
             }
 
-            viewBinding.stickerEdit.binding.clearButton.setOnClickListener(
+            viewBinding.stickerEditView.binding.ivBg.setOnClickListener(
                 ClearTextListener(
-                    viewBinding.stickerEdit,
+                    viewBinding.stickerEditView,
                     14
                 )
             )
-            viewBinding.stickerEdit.binding.applyButton.setImageResource(R.drawable.ic_edit_apply)
-            viewBinding.stickerEdit.binding.applyButton.setOnClickListener(
+            viewBinding.stickerEditView.binding.ivCheck.setImageResource(R.drawable.ic_edit_apply)
+            viewBinding.stickerEditView.binding.ivCheck.setOnClickListener(
                 ViewHolderClickListener(
                     4,
                     this,
-                    viewBinding.stickerEdit
+                    viewBinding.stickerEditView
                 )
             )
 
@@ -205,11 +205,11 @@ class InputTextDialogFragment : Fragment(), StickerEditCallbacks {
 
         // The keyboard is requested twice because the first request can arrive before the field
         // holds focus; the delayed retry takes focus first.
-        KeyboardUtils.showKeyboard(viewBinding.stickerEdit.binding.etSticker)
-        viewBinding.stickerEdit.postDelayed({
+        KeyboardUtils.showKeyboard(viewBinding.stickerEditView.binding.etText)
+        viewBinding.stickerEditView.postDelayed({
             // Ensure the EditText keeps focus
-            viewBinding.stickerEdit.binding.etSticker.requestFocus()
-            KeyboardUtils.showKeyboard(viewBinding.stickerEdit.binding.etSticker)
+            viewBinding.stickerEditView.binding.etText.requestFocus()
+            KeyboardUtils.showKeyboard(viewBinding.stickerEditView.binding.etText)
         }, 200)
 
         isShown = true

@@ -82,7 +82,7 @@ class InputTextFragment : Fragment(), StickerInputHost {
             })
             viewBinding.stickerEditView.binding.etText.setText(arguments?.getString("text") ?: "")
 
-            viewBinding.stickerEditView.binding.firstIconView.setOnClickListener {
+            viewBinding.stickerEditView.binding.ivBg.setOnClickListener {
                 viewBinding.stickerEditView.binding.etText.setText("")
             }
             viewBinding.stickerEditView.binding.ivCheck.setImageResource(R.drawable.material_btn_sticker_info)

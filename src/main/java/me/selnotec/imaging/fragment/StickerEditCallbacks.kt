@@ -33,6 +33,9 @@ interface StickerEditCallbacks {
         if (!fragment.isStateSaved) fragment.arguments = args
     }
 
+    /** Told when the soft keyboard opens or closes over the panel; nothing by default. */
+    fun onKeyboardVisibility(isVisible: Boolean) {}
+
     /** Runs when the user confirms the text. */
     fun setOnDone(callback: () -> Unit) = setOnDismissCallback(callback)
 

@@ -86,7 +86,7 @@ class StickerEditFragment : Fragment(), StickerInputHost {
         // The argument text is set after the watcher is added, so the confirm button starts in the
         // right enabled state.
         viewBinding.etText.setText(arguments?.getString("text") ?: "")
-        viewBinding.firstIconView.setOnClickListener {
+        viewBinding.ivBg.setOnClickListener {
             onCancelListener()
         }
 

@@ -124,7 +124,7 @@ class StickerTextFragment : Fragment(), StickerTextInput {
         }
         // A missing argument starts the input empty.
         viewBinding.etText.setText(arguments?.getString("text") ?: "")
-        viewBinding.firstIcon.setOnClickListener {
+        viewBinding.ivBg.setOnClickListener {
             viewBinding.etText.setText("")
         }
         viewBinding.ivPadding.setOnClickListener {

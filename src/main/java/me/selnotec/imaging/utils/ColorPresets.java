@@ -10,14 +10,14 @@ import org.jetbrains.annotations.NotNull;
 
 public final class ColorPresets {
    @NotNull
-   public static final Font emptyPreset = new Font("", "", "", false, "", "", 0, 0);
+   public static final FontItem emptyPreset = new FontItem("", "", "", false, "", "", 0, 0);
    @NotNull
-   public static final Font defaultPreset;
+   public static final FontItem defaultPreset;
    @NotNull
    public static final LazyValue presetsLazy;
 
    static {
-      Font preset = new Font("Default", "", "", true, "", "", 0, 0);
+      FontItem preset = new FontItem("Default", "", "", true, "", "", 0, 0);
       // The default preset starts with downloading and downloaded both set.
       preset.downloading = true;
       preset.downloaded = true;

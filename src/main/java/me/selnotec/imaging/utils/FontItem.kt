@@ -33,7 +33,9 @@ class FontItem(
     var needPro: Boolean = false
 
     var selected: Boolean = false
+    @JvmField
     var downloading: Boolean = false
+    @JvmField
     var downloaded: Boolean = false
     var failed: Boolean = false
     var loading: Boolean = false

@@ -10,6 +10,9 @@ import android.opengl.GLES20
 import android.view.View
 import android.view.ViewTreeObserver
 import android.view.inputmethod.InputMethodManager
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 
@@ -42,6 +45,19 @@ object KeyboardUtils {
     fun hideKeyboard(view: View) {
         val imm = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
         imm?.hideSoftInputFromWindow(view.windowToken, 0)
+    }
+
+    /**
+     * True when the soft keyboard is up over the window of [fragment]; false when the fragment has
+     * no host. The window's IME insets decide; without insets the covered height does.
+     */
+    @JvmStatic
+    fun isKeyboardShowing(fragment: Fragment): Boolean {
+        val host = fragment.activity ?: return false
+        if (!fragment.isAdded) return false
+        val decorView = host.window?.decorView ?: return false
+        val insets = ViewCompat.getRootWindowInsets(decorView)
+        return insets?.isVisible(WindowInsetsCompat.Type.ime()) ?: isKeyboardShown(host)
     }
 
     /** True when the keyboard takes more than a quarter of the window. */

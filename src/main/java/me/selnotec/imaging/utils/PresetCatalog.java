@@ -2,7 +2,7 @@ package me.selnotec.imaging.utils;
 
 import app.events.DismissCallback;
 
-import runtime.Lazy;
+import kotlin.Lazy;
 
 import java.util.List;
 
@@ -10,19 +10,19 @@ import java.util.List;
  * Holds the lazily built preset list and two fixed presets.
  */
 public final class PresetCatalog {
-    public static final Preset EMPTY;
-    public static final Preset DEFAULT;
+    public static final FontItem EMPTY;
+    public static final FontItem DEFAULT;
     public static final Lazy items;
 
     static {
-        items = kotlin.a_2.a(new DismissCallback(17));
+        items = kotlin.LazyKt.lazy(new DismissCallback(17));
         // DEFAULT is the only preset here made enabled and visible; EMPTY leaves those flags as
         // the constructor set them.
-        Preset preset = new Preset("Default", "", "", true, "", "", 0, 0);
-        preset.enabled = true;
-        preset.visible = true;
+        FontItem preset = new FontItem("Default", "", "", true, "", "", 0, 0);
+        preset.downloading = true;
+        preset.downloaded = true;
         DEFAULT = preset;
-        EMPTY = new Preset("", "", "", false, "", "", 0, 0);
+        EMPTY = new FontItem("", "", "", false, "", "", 0, 0);
     }
 
     public static List getList() {

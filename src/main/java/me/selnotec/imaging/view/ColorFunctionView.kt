@@ -68,6 +68,12 @@ class ColorFunctionView(context: Context, attrs: AttributeSet?) : FrameLayout(co
         this.applyTheme(value2)
     }
 
+    /** Lets both seek bars take touches, or stops them. */
+    fun setBlockEnabled(enabled: Boolean) {
+        binding.firstSeekBar.isEnabled = enabled
+        binding.secondSeekBar.isEnabled = enabled
+    }
+
     /**
      * A true flag selects the resources without the "_dark" suffix and a false flag the "_dark"
      * ones. The first and fourth labels use a different colour from the other two labels in the

@@ -24,6 +24,23 @@ class StickerEditView(context: Context, attrs: AttributeSet?) : BaseView(context
     val applyView: View
         get() = binding.ivCheck
 
+    /** The text typed so far. */
+    val text: String
+        get() = binding.etText.text?.toString() ?: ""
+
+    /** Whether the confirm button takes clicks; the input panels turn it off while the text is empty. */
+    var continueEnabled: Boolean
+        get() = binding.ivCheck.isEnabled
+        set(value) {
+            binding.ivCheck.isEnabled = value
+        }
+
+    /** Replaces the typed text with [text] and puts the caret after its last character. */
+    fun updateTextInput(text: String) {
+        binding.etText.setText(text)
+        binding.etText.setSelection(binding.etText.text?.length ?: 0)
+    }
+
     /**
      * Null is ignored. beforeText keeps the text as it was on open, and the caret is placed after
      * the last character.

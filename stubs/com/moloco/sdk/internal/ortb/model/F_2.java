@@ -10,11 +10,9 @@ public class F_2 {
         return null;
     }
 
-    /** Stand-in for the SDK's nested type F_2.Bottom; it holds nothing. */
-    public interface Bottom {
-    }
+    /** Stand-in for the SDK's alignment value F_2.Bottom; it holds nothing. */
+    public static final F_2 Bottom = new F_2();
 
-    /** Stand-in for the SDK's nested type F_2.Top; it holds nothing. */
-    public interface Top {
-    }
+    /** Stand-in for the SDK's alignment value F_2.Top; it holds nothing. */
+    public static final F_2 Top = new F_2();
 }

@@ -10,15 +10,12 @@ public class u_2 {
         return null;
     }
 
-    /** Stand-in for the SDK's nested type u_2.Center; it holds nothing. */
-    public interface Center {
-    }
+    /** Stand-in for the SDK's alignment value u_2.Center; it holds nothing. */
+    public static final u_2 Center = new u_2();
 
-    /** Stand-in for the SDK's nested type u_2.End; it holds nothing. */
-    public interface End {
-    }
+    /** Stand-in for the SDK's alignment value u_2.End; it holds nothing. */
+    public static final u_2 End = new u_2();
 
-    /** Stand-in for the SDK's nested type u_2.Start; it holds nothing. */
-    public interface Start {
-    }
+    /** Stand-in for the SDK's alignment value u_2.Start; it holds nothing. */
+    public static final u_2 Start = new u_2();
 }

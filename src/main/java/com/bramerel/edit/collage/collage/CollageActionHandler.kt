@@ -11,7 +11,7 @@ import java.lang.reflect.Modifier
 import me.selnotec.imaging.Logger
 import me.selnotec.imaging.fragment.ColorFragment
 import com.bramerel.edit.neweditor.crop.CropRatioTable
-import app.click.BindingAdapter
+import app.list.ItemAdapter as BindingAdapter
 
 class CollageActionHandler(
     val target: Any,
@@ -31,11 +31,11 @@ class CollageActionHandler(
                 // Interface types must go through addInterfaceType, while classes are keyed
                 // directly in typePool. Either way every CropRatioTable item gets the same id.
                 if (Modifier.isInterface(CropRatioTable::class.java.modifiers)) {
-                    adapter.addInterfaceType(CropRatioTable::class.java) { _, _ -> generateViewId }
+                    adapter.addInterfaceType(CropRatioTable::class.java) { _: Any, _: Int -> generateViewId }
                 } else {
-                    adapter.typePool[CropRatioTable::class.java] = { _, _ -> generateViewId }
+                    adapter.typePool[CropRatioTable::class.java] = { _: Any, _: Int -> generateViewId }
                 }
-                adapter.bindingTypes[generateViewId] = EditorItemCollageBinding::class.java
+                adapter.bindingClasses[generateViewId] = EditorItemCollageBinding::class.java
                 adapter.onItemClick = ActionTemplateClick(10, target as CollageFragment, adapter)
             }
             1 -> {

@@ -1,6 +1,6 @@
 package com.bramerel.edit.collage.collage
 
-import app.click.BindingAdapter
+import app.list.ItemAdapter as BindingAdapter
 import analytics.UsageTracker
 import android.view.View
 import androidx.core.view.WindowInsetsCompat
@@ -38,7 +38,7 @@ class CollageClickListener(
                 val fragment = target as CollageFragment
                 // Saved before the update so that both the old row and the new row are redrawn.
                 val previousSelectedPosition = fragment.selectedPosition
-                fragment.selectedPosition = (payload as BindingAdapter.BaseMediaViewHolder).modelPosition
+                fragment.selectedPosition = (payload as BindingAdapter.AdapterBinding).modelPosition
                 (payload2 as BindingAdapter).notifyItemChanged(previousSelectedPosition)
                 payload2.notifyItemChanged(fragment.selectedPosition)
                 // The new position is also stored as the view model's layout index.

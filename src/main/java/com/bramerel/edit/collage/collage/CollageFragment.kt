@@ -11,24 +11,24 @@ import app.list.ItemAdapter
 import app.media.MediaUtils
 import com.bramerel.edit.neweditor.crop.CropRatio
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentCollageBinding
-import me.selnotec.imaging.fragment.b_2
+import me.selnotec.imaging.fragment.BaseFragment
 import recycler.RecyclerUtils
 
 /**
  * Fragment that builds the collage layout grid from the number of images picked in the shared view
  * model.
  */
-class CollageFragment: b_2()
+class CollageFragment: BaseFragment()
 {
     val adapter: Lazy<ItemAdapter?> = lazy(
-        FactoryInvoker(this, 5)
+        FactoryInvoker(this, 5) as () -> ItemAdapter?
     )
     /**
      * Binding is created without synchronization, so it must only be read on the main thread.
      */
     val binding: Lazy<FragmentCollageBinding?> = lazy(
         LazyThreadSafetyMode.NONE,
-        ActionTask(this, 11)
+        ActionTask(this, 11) as () -> FragmentCollageBinding?
     )
 
 
@@ -37,7 +37,7 @@ class CollageFragment: b_2()
     var selectedIndex = 0
 
     fun getBinding(): FragmentCollageBinding {
-        return binding.getValue() as FragmentCollageBinding
+        return binding.value as FragmentCollageBinding
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

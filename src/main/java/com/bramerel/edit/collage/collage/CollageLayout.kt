@@ -53,7 +53,7 @@ class CollageLayout : BaseEditorView, BitmapCallback {
     val tempMatrix = Matrix()
 
     private var needsRefresh = false
-    private var isNormalized = false
+    var isNormalized = false
     private var orientationMode = false
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, 0)
@@ -210,7 +210,7 @@ class CollageLayout : BaseEditorView, BitmapCallback {
         }
     }
 
-    override fun onEditPanelStart(editPanel: Int) {
+    fun onEditPanelStart(editPanel: Int) {
         this.editPanel = editPanel
         val scope = ContextScopes.findLifecycleScope(context)
         scope?.launch {
@@ -222,9 +222,9 @@ class CollageLayout : BaseEditorView, BitmapCallback {
         }
     }
 
-    override fun onEditAction(action: EditAction) {
+    override fun onFilterSelected(action: EditAction) {
         when (action) {
-            EditAction.DoMirrorAction -> {
+            EditAction.DoMirrorAction.instance -> {
                 binding.puzzleView.apply {
                     this.selectedPiece?.let { selectedPiece ->
                         val matrix = selectedPiece.matrix
@@ -241,7 +241,7 @@ class CollageLayout : BaseEditorView, BitmapCallback {
                 }
             }
 
-            EditAction.DoFlipAction -> {
+            EditAction.DoFlipAction.instance -> {
                 binding.puzzleView.apply {
                     this.selectedPiece?.let { selectedPiece ->
                         val matrix = selectedPiece.matrix
@@ -331,7 +331,7 @@ class CollageLayout : BaseEditorView, BitmapCallback {
             // A piece whose persisted property is ORIGINAL or default shows the unfiltered image,
             // so its filtered bitmap and preview are released.
             if ((next.filterState.persistProperty as FilterProperty) == FilterProperty.ORIGINAL ||
-                (next.filterState.persistProperty as FilterProperty).isDefault
+                (next.filterState.persistProperty as FilterProperty).isDefault()
             ) {
                 next.filteredBitmap = null
                 if (next.filteredPreview != null) {
@@ -341,7 +341,7 @@ class CollageLayout : BaseEditorView, BitmapCallback {
         }
     }
 
-    override fun cancelFilter() {
+    fun cancelFilter() {
         binding.puzzleView.puzzlePieces.filter {
             it.needsFilter(it.filterState.persistProperty as FilterProperty)
         }.let { changedPieces ->

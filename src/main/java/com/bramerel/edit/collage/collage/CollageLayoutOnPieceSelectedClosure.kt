@@ -25,7 +25,7 @@ internal class CollageLayoutOnPieceSelectedClosure(
         // 当前选中piece发生了变化，先判断是否正在进行滤镜编辑
         if (layout.editPanel > 0) {
             //如果正在进行滤镜编辑，那么新选中的piece需要编辑滤镜
-            layout.gpuFilterManager.attachView(newPiece, compareBit = false, true)
+            layout.gpuFilterManager.attachView(newPiece, false, true)
         }
     }
 }

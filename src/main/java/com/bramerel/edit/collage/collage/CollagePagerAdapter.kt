@@ -51,9 +51,9 @@ class CollagePagerAdapter(val context: Context, val listener: LambdaDispatcher) 
         // 5 is Gravity.RIGHT and 3 is Gravity.LEFT. Both are absolute, so the title alignment
         // follows the language direction by hand.
         if (LanguageUtils.isRtl(context)) {
-            inflate.findViewById<TextView>(R.id.tv_demo_title).setGravity(5)
+            inflate.findViewById<TextView>(R.id.tv_demo_title)!!.setGravity(5)
         } else {
-            inflate.findViewById<TextView>(R.id.tv_demo_title)
+            inflate.findViewById<TextView>(R.id.tv_demo_title)!!
                 .setGravity(3)
         }
         // context must be an AppCompatActivity, or this cast throws.
@@ -86,7 +86,7 @@ class CollagePagerAdapter(val context: Context, val listener: LambdaDispatcher) 
      */
     fun bindFirstPage(view: View, position: Int, isFoldable: Boolean) {
         layout1 = view
-        val tvDemoTitle1 = view.findViewById<TextView>(R.id.tv_demo_title)
+        val tvDemoTitle1 = view.findViewById<TextView>(R.id.tv_demo_title)!!
         tvDemoTitle1.setText(R.string.tplsf_void_favorite)
         if (isFoldable) {
             // Unit 0 is TypedValue.COMPLEX_UNIT_PX, since getDimension already returns pixels.
@@ -94,7 +94,7 @@ class CollagePagerAdapter(val context: Context, val listener: LambdaDispatcher) 
         } else {
             tvDemoTitle1.setTextSize(0, tvDemoTitle1.context.resources.getDimension(R.dimen.dp_25))
         }
-        val tvDemoDetail1 = view.findViewById<TextView>(R.id.tv_demo_detail)
+        val tvDemoDetail1 = view.findViewById<TextView>(R.id.tv_demo_detail)!!
         tvDemoDetail1.setText(R.string.tplsf_void_friend_details)
         if (isFoldable) {
             tvDemoDetail1.setTextSize(
@@ -107,7 +107,7 @@ class CollagePagerAdapter(val context: Context, val listener: LambdaDispatcher) 
                 tvDemoDetail1.context.resources.getDimension(R.dimen.dp_20)
             )
         }
-        val tvDemoDetail2 = view.findViewById<TextView>(R.id.tv_demo_detail_2)
+        val tvDemoDetail2 = view.findViewById<TextView>(R.id.tv_demo_detail_2)!!
         tvDemoDetail2.setText(R.string.tplsf_void_friend_details2)
         if (isFoldable) {
             tvDemoDetail2.setTextSize(
@@ -120,7 +120,7 @@ class CollagePagerAdapter(val context: Context, val listener: LambdaDispatcher) 
                 tvDemoDetail2.context.resources.getDimension(R.dimen.dp_20)
             )
         }
-        val bind = view.findViewById<TextView>(R.id.tv_start)
+        val bind = view.findViewById<TextView>(R.id.tv_start)!!
         if (isFoldable) {
             bind.setTextSize(0, bind.context.resources.getDimension(R.dimen.dp_18))
             val layoutParams = bind.layoutParams as ViewGroup.LayoutParams
@@ -144,14 +144,14 @@ class CollagePagerAdapter(val context: Context, val listener: LambdaDispatcher) 
      */
     fun bindSecondPage(view: View, position: Int, isFoldable: Boolean) {
         layout2 = view
-        val tvDemoTitle = view.findViewById<TextView>(R.id.tv_demo_title)
+        val tvDemoTitle = view.findViewById<TextView>(R.id.tv_demo_title)!!
         if (isFoldable) {
             tvDemoTitle.setTextSize(0, tvDemoTitle.context.resources.getDimension(R.dimen.dp_20))
         } else {
             tvDemoTitle.setTextSize(0, tvDemoTitle.context.resources.getDimension(R.dimen.dp_25))
         }
         tvDemoTitle.setText(R.string.processing_image_too)
-        val tvDemoDetail1 = view.findViewById<TextView>(R.id.tv_demo_detail)
+        val tvDemoDetail1 = view.findViewById<TextView>(R.id.tv_demo_detail)!!
         tvDemoDetail1.setText(R.string.processing_image_description_1)
         if (isFoldable) {
             tvDemoDetail1.setTextSize(
@@ -164,7 +164,7 @@ class CollagePagerAdapter(val context: Context, val listener: LambdaDispatcher) 
                 tvDemoDetail1.context.resources.getDimension(R.dimen.dp_20)
             )
         }
-        val tvDemoDetail2 = view.findViewById<TextView>(R.id.tv_demo_detail_2)
+        val tvDemoDetail2 = view.findViewById<TextView>(R.id.tv_demo_detail_2)!!
         tvDemoDetail2.setText(R.string.processing_image_description_2)
         if (isFoldable) {
             tvDemoDetail2.setTextSize(
@@ -177,7 +177,7 @@ class CollagePagerAdapter(val context: Context, val listener: LambdaDispatcher) 
                 tvDemoDetail2.context.resources.getDimension(R.dimen.dp_20)
             )
         }
-        val bind = view.findViewById<TextView>(R.id.tv_start)
+        val bind = view.findViewById<TextView>(R.id.tv_start)!!
         bind.setText(R.string.view_tutorial)
         if (isFoldable) {
             bind.setTextSize(0, bind.context.resources.getDimension(R.dimen.dp_18))

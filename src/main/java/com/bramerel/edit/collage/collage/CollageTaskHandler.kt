@@ -53,7 +53,7 @@ class CollageTaskHandler(val target: Any?, val kind: Int) : (Any?, Any?) -> Any?
                 } else {
                     adapter.typePool[CropRatio::class.java] = IntConstantFunction(generateViewId, 1)
                 }
-                adapter.bindingPool[generateViewId] = EditorItemCollageBinding::class.java
+                adapter.bindingClasses[generateViewId] = EditorItemCollageBinding::class.java
                 adapter.onBind = CollageFragmentItemLambda(4, host, adapter)
                 Unit
             }

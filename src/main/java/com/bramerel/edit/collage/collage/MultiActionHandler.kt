@@ -34,7 +34,7 @@ class MultiActionHandler(val target: Any?, val kind: Int) : (Any?, Any?) -> Unit
                 val adapter = p1 as ItemAdapter
                 val rv = p2 as RecyclerView
                 // Each setup call gets a fresh view id. That id is the key linking the item type
-                // to its binding class in bindingPool.
+                // to its binding class in bindingClasses.
                 val generateViewId = View.generateViewId()
                 // Interface item types are registered apart from concrete classes
                 if (Modifier.isInterface(PuzzleLayoutItem::class.java.modifiers)) {
@@ -42,7 +42,7 @@ class MultiActionHandler(val target: Any?, val kind: Int) : (Any?, Any?) -> Unit
                 } else {
                     adapter.typePool[PuzzleLayoutItem::class.java] = LayoutTypeLambda(generateViewId, 1)
                 }
-                adapter.bindingPool[generateViewId] = PuzzleLayoutListItemBinding::class.java
+                adapter.bindingClasses[generateViewId] = PuzzleLayoutListItemBinding::class.java
                 // Branch 0 sets up the collage layout list: PuzzleLayoutItem rows bound through
                 // PuzzleLayoutListItemBinding.
                 adapter.onBind = Handler(2, host, adapter)
@@ -62,7 +62,7 @@ class MultiActionHandler(val target: Any?, val kind: Int) : (Any?, Any?) -> Unit
                 } else {
                     adapter.typePool[Pair::class.java] = ConstantResultLambda(generateViewId)
                 }
-                adapter.bindingPool[generateViewId] = ItemEditFeaturesBinding::class.java
+                adapter.bindingClasses[generateViewId] = ItemEditFeaturesBinding::class.java
                 // Branch 1 sets up the features list: Pair rows, a click handler on tv_operations,
                 // and selection-change handling.
                 adapter.onBind = ColorPickerLambda(10, adapter, host)

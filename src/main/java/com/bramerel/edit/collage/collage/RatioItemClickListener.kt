@@ -1,6 +1,6 @@
 package com.bramerel.edit.collage.collage
 
-import app.click.BindingAdapter
+import app.list.ItemAdapter as BindingAdapter
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -20,7 +20,7 @@ class RatioItemClickListener(
     val fragment: CollageFragment,
     val ratioItem: CropRatioTable,
     val adapter: BindingAdapter,
-    val holder: BindingAdapter.BaseMediaViewHolder
+    val holder: BindingAdapter.AdapterBinding
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         val fragment = this.fragment

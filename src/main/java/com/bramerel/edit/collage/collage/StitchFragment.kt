@@ -21,11 +21,11 @@ class StitchFragment : BaseFragment() {
         @JvmStatic
         fun getLayoutIcon(enabled: Boolean): Drawable {
             return if (enabled) {
-                ColorResolver.getDrawable(2131231927).apply {
+                ColorResolver.getDrawable(2131231927)!!.apply {
                     setBounds(0, 0, DensityUtils.dpToPx(46f), DensityUtils.dpToPx(46f))
                 }
             } else {
-                ColorResolver.getDrawable(2131231926).apply {
+                ColorResolver.getDrawable(2131231926)!!.apply {
                     setBounds(0, 0, DensityUtils.dpToPx(46f), DensityUtils.dpToPx(46f))
                 }
             }
@@ -34,11 +34,11 @@ class StitchFragment : BaseFragment() {
         @JvmStatic
         fun getOrientationIcon(enabled: Boolean): Drawable {
             return if (enabled) {
-                ColorResolver.getDrawable(2131231929).apply {
+                ColorResolver.getDrawable(2131231929)!!.apply {
                     setBounds(0, 0, DensityUtils.dpToPx(46f), DensityUtils.dpToPx(46f))
                 }
             } else {
-                ColorResolver.getDrawable(2131231928).apply {
+                ColorResolver.getDrawable(2131231928)!!.apply {
                     setBounds(0, 0, DensityUtils.dpToPx(46f), DensityUtils.dpToPx(46f))
                 }
             }

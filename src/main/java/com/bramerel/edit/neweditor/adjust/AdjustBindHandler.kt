@@ -5,7 +5,7 @@ import gallery.hidepictures.photovault.lockgallery.biz.hide
 import gallery.hidepictures.photovault.lockgallery.biz.visible
 import gallery.hidepictures.photovault.lockgallery.databinding.EditorCurvePanelBinding
 import gallery.hidepictures.photovault.lockgallery.databinding.EditorItemAdjustBinding
-import app.click.BindingAdapter
+import app.list.ItemAdapter as BindingAdapter
 import storage.FileWriter
 import resources.Strings
 
@@ -22,9 +22,9 @@ class AdjustBindHandler(
     override fun invoke(it: Any) {
         when (kind) {
             0 -> {
-                val h = it as BindingAdapter.BaseMediaViewHolder
-                val m = h.modelWithoutType as AdjustOption
-                val b = h.getBinding<EditorItemAdjustBinding>()
+                val h = it as BindingAdapter.AdapterBinding
+                val m = h.model as AdjustOption
+                val b = h.binding as EditorItemAdjustBinding
                 val type = m.type
                 // Only type 0 can show the new tag, and only when the stored flag is true; with no
                 // stored flag it stays hidden.

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import gallery.hidepictures.photovault.lockgallery.databinding.EditorItemAdjustBinding
 import java.lang.reflect.Modifier
-import app.click.BindingAdapter
+import app.list.ItemAdapter as BindingAdapter
 
 class AdjustListSetup(val helper: AdjustRVHelper) : (BindingAdapter, RecyclerView) -> Unit {
     override fun invoke(adapter: BindingAdapter, recyclerView: RecyclerView) {
@@ -17,7 +17,7 @@ class AdjustListSetup(val helper: AdjustRVHelper) : (BindingAdapter, RecyclerVie
         } else {
             adapter.typePool[AdjustOption::class.java] = { viewType }
         }
-        adapter.bindingTypes[viewType] = EditorItemAdjustBinding::class.java
+        adapter.bindingClasses[viewType] = EditorItemAdjustBinding::class.java
         adapter.onBind = AdjustBindHandler(0, helper, adapter)
     }
 }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lanbetec.photoeditor.adjust.adjuststep.AdjustOptionType
 import com.syvinix.easyrv.layoutmanager.HoverLinearLayoutManager
-import app.click.BindingAdapter
+import app.list.ItemAdapter as BindingAdapter
 import app.errors.SqlAppender
 
 /**
@@ -18,21 +18,21 @@ class AdjustOptionClickListener private constructor(
     val helper: Any,
     val adapter: BindingAdapter,
     val option: Any,
-    val holder: BindingAdapter.BaseMediaViewHolder
+    val holder: BindingAdapter.AdapterBinding
 ) : View.OnClickListener {
 
     constructor(
         helper: AdjustRVHelper,
         adapter: BindingAdapter,
         option: AdjustOption,
-        holder: BindingAdapter.BaseMediaViewHolder
+        holder: BindingAdapter.AdapterBinding
     ) : this(0, helper, adapter, option, holder)
 
     constructor(
         helper: FixRangeRVHelper,
         option: AdjustOptionPart,
         adapter: BindingAdapter,
-        holder: BindingAdapter.BaseMediaViewHolder
+        holder: BindingAdapter.AdapterBinding
     ) : this(1, helper, adapter, option, holder)
 
     override fun onClick(view: View) {
@@ -88,7 +88,7 @@ class AdjustOptionClickListener private constructor(
             else -> {
                 val helper = helper as FixRangeRVHelper
 
-                helper.editor.realEditor().editorView.adjustPreview?.scaleImageView?.popupWindow?.dismiss()
+                helper.editor.realEditor.editorView.adjustPreview?.scaleImageView?.popupWindow?.dismiss()
 
                 val clickModel = option as AdjustOptionPart
 
@@ -99,8 +99,8 @@ class AdjustOptionClickListener private constructor(
                 // Add always proceeds and turns adding on. Any other option returns early while
                 // there are no fix ranges, so the selection stays unchanged.
                 if (type == AdjustOptionType.ADD) {
-                    gpu.realEditor().setFixAdding(true)
-                } else if (gpu.realEditor().fixRangeCount() == 0) {
+                    gpu.realEditor.setFixAdding(true)
+                } else if (gpu.realEditor.fixRangeCount() == 0) {
                     return
                 }
 

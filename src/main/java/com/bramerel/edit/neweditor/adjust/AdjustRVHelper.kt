@@ -312,7 +312,7 @@ class AdjustRVHelper(
             binding.titleText.text = "0"
         }
 
-        adapter.submitItems(items)
+        adapter.setItems(items)
         // The extended reset leaves VIGNETTE, HSL, CURVE and FX_RANGE as refresh set them. The
         // basic reset clears every unused option.
         if (extendedMode) {
@@ -569,7 +569,7 @@ class AdjustRVHelper(
                     }
                 }
                 AdjustOptionType.FX_RANGE -> {
-                    if (!property.isUseFixArrange()) {
+                    if (!property.isUseFixArrange) {
                         di.progress = 0
                         di.modified = false
                     }

@@ -23,7 +23,7 @@ class AdjustRecyclerSetup(
             rv.typePool[AdjustOptionItem::class.java] = ConstantIntLambda(viewType, 0)
         }
         // Must use the same viewType as the registration above, or rows inflate the wrong binding.
-        rv.viewBindingMap[viewType] = EditorItemAdjustBinding::class.java
+        rv.bindingClasses[viewType] = EditorItemAdjustBinding::class.java
         rv.onBind = MultiActionFunction(2, adjustHelper, rv)
     }
 }

@@ -3,7 +3,7 @@ package com.bramerel.edit.neweditor.adjust
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.click.BindingAdapter
+import app.list.ItemAdapter as BindingAdapter
 import com.google.android.exoplayer2.X_2
 import com.google.android.exoplayer2.ui.d_2.j_2
 import com.google.android.exoplayer2.ui.d_2.k_2
@@ -33,13 +33,13 @@ class ClickDispatcher(
         owner: AspectRatioFragment,
         payload: CropRatioTable,
         adapter: BindingAdapter,
-        item: BindingAdapter.BaseMediaViewHolder
+        item: BindingAdapter.AdapterBinding
     ) : this(owner, item, payload, adapter, 1)
 
     override fun onClick(position: View) {
         when (mode) {
             0 -> {
-                val holder = item as BindingAdapter.BaseMediaViewHolder
+                val holder = item as BindingAdapter.AdapterBinding
                 val modelPosition = holder.modelPosition
                 val helper = owner as HslHelper
                 helper.currentIndex = modelPosition
@@ -74,7 +74,7 @@ class ClickDispatcher(
                 layoutManager.smoothScrollToPosition(
                     fragment.binding.rvRatio,
                     RecyclerView.State(),
-                    (item as BindingAdapter.BaseMediaViewHolder).modelPosition
+                    (item as BindingAdapter.AdapterBinding).modelPosition
                 )
                 // ratioItem.index must be a valid position in ratioKeys, or this throws.
                 fragment.aspectRatio = CropRatioTable.ratioKeys[ratioItem.index]

@@ -226,7 +226,7 @@ class CurveHelper(
 
             // collectLatest drops an unfinished collection when a newer steps snapshot arrives, so
             // only the latest undo/redo state is rendered.
-            photoEditor.realEditor.filterStore.stepsState.asStateFlow()
+            photoEditor.realEditor.filterStore.stateFlow.asStateFlow()
                 .collectLatest(CurveHelperInitClosure2x1(this))
         }
 
@@ -353,11 +353,11 @@ class CurveHelper(
             val store = editor.filterStore
             // Redo entries past the current index are discarded before appending, as in a linear
             // undo stack; then the index moves to the new last step.
-            store.removeRedoSteps()
+            store.clearRedoSteps()
 
             store.steps.add(adjustStep)
-            store.stepIndex++
-            store.notifyChanged()
+            store.currentIndex++
+            store.updateState()
         }
     }
 

@@ -17,13 +17,13 @@ class CurveUndoClickListener(
             } else {
                 val filterStore = realEditor.filterStore
                 // The index never goes below 0, so undo at the first step stays there.
-                if (filterStore.index > 0) {
-                    filterStore.index--
+                if (filterStore.currentIndex > 0) {
+                    filterStore.currentIndex--
                 }
-                filterStore.flush()
-                val curveStep = filterStore.steps[filterStore.index]
+                filterStore.updateState()
+                val curveStep = filterStore.steps[filterStore.currentIndex]
                 // Back at the first step: restore the curve of the applied filter
-                if (filterStore.index <= 0) {
+                if (filterStore.currentIndex <= 0) {
                     val photoOperation =
                         realEditor.operations()
                             .current

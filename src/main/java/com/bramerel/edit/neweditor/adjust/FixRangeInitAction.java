@@ -2,7 +2,7 @@ package com.bramerel.edit.neweditor.adjust;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.click.BindingAdapter;
+import app.list.ItemAdapter;
 
 import of.Callback;
 
@@ -29,7 +29,7 @@ public final class FixRangeInitAction implements Callback {
         fixRangeRVHelperBinding.gradientBar.setOnProgressChangedListener(context);
         RecyclerView recyclerView = fixRangeRVHelperBinding.recyclerView;
         RecyclerSetup.setupLayout(recyclerView, 0, 30);
-        BindingAdapter adapter = RecyclerSetup.createAdapter(recyclerView, new FixRangeListSetup(fixRangeRVHelper));
+        ItemAdapter adapter = RecyclerSetup.createAdapter(recyclerView, new FixRangeListSetup(fixRangeRVHelper));
         recyclerView.setAdapter(adapter);
         // Item width is set on the adapter after it is attached. The same adapter is returned to
         // the caller.

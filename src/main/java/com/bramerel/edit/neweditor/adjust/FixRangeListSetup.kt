@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.dispatch.DispatchingLambda
 import gallery.hidepictures.photovault.lockgallery.databinding.EditorItemAdjustBinding
 import java.lang.reflect.Modifier
-import app.click.BindingAdapter
+import app.list.ItemAdapter as BindingAdapter
 
 class FixRangeListSetup(val helper: FixRangeRVHelper) : (BindingAdapter, RecyclerView) -> Unit {
     override fun invoke(adapter: BindingAdapter, recyclerView: RecyclerView) {
@@ -19,7 +19,7 @@ class FixRangeListSetup(val helper: FixRangeRVHelper) : (BindingAdapter, Recycle
         } else {
             adapter.typePool[AdjustOptionPart::class.java] = { viewType }
         }
-        adapter.bindingTypes[viewType] = EditorItemAdjustBinding::class.java
+        adapter.bindingClasses[viewType] = EditorItemAdjustBinding::class.java
         adapter.onBind = DispatchingLambda(8, helper, adapter)
     }
 }

@@ -3,7 +3,7 @@ package com.bramerel.edit.neweditor.adjust
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.cache.util.DensityUtils
-import app.click.BindingAdapter
+import app.list.ItemAdapter as BindingAdapter
 import appcontext.ContextHelper
 import androidx.activity.ComponentActivity
 import com.bramerel.edit.neweditor.EditorPanelAnimator2

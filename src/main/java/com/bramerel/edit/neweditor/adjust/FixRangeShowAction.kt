@@ -33,7 +33,7 @@ class FixRangeShowAction(
 
             val gpu = helper.editor
 
-            val filter = gpu.realEditor().history.current().state?.filter
+            val filter = gpu.realEditor.history.current().state?.filter
 
             // Throws if the current state's filter is not a FilterPropertyWithPart. Editing uses
             // the result of clone(), while originalProperty keeps the current state's filter.
@@ -82,7 +82,7 @@ class FixRangeShowAction(
 
             // preview text typeface
             val typeface = FontLoader.load(2131296261, AppContextProvider.context())
-            helper.editor.realEditor().editorView.adjustPreview?.scaleImageView?.setTypeFace(typeface)
+            helper.editor.realEditor.editorView.adjustPreview?.scaleImageView?.setTypeFace(typeface)
 
             val photoEditor = helper.editor as RealPhotoEditor
             val recycler = panelBinding.fixRangeRb

@@ -3,7 +3,7 @@ package com.bramerel.edit.neweditor.adjust
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.click.BindingAdapter
+import app.list.ItemAdapter as BindingAdapter
 import jp.co.cyberagent.android.gpuimage.entity.HSlModel
 import java.util.concurrent.atomic.AtomicReference
 
@@ -12,7 +12,7 @@ import java.util.concurrent.atomic.AtomicReference
  */
 class HslColorClickListener(
     private val helper: HslHelper,
-    private val holder: BindingAdapter.BindingViewHolder,
+    private val holder: BindingAdapter.AdapterBinding,
     private val selectedRef: AtomicReference<HSlModel?>,
     private val adapter: BindingAdapter
 ) : View.OnClickListener {

@@ -81,7 +81,7 @@ class HslHelper(
 
     var currentHslProperties: ArrayList<HslProperty>? = arrayListOf()
     val filterHslProperties: List<HslProperty> = photoEditor.filterProperty().hslPropertyList
-    val hslModels: MutableList<HSlModel> = photoEditor.realEditor().hslModels
+    val hslModels: MutableList<HSlModel> = photoEditor.realEditor.hslModels
     val modelSnapshot = arrayListOf<HSlModel>()
 
     var currentIndex = 1
@@ -143,7 +143,7 @@ class HslHelper(
             panelAnimatorHelper.hideAnimator = animatorSet
             // Clearing history and resetting the editor happens right away, not when the animation
             // ends.
-            photoEditor.realEditor().clearHistory()
+            photoEditor.realEditor.clearHistory()
             (photoEditor as RealPhotoEditor).reset()
         }
     }
@@ -207,7 +207,7 @@ class HslHelper(
 
         // History is cleared after switching mode, so undo inside this panel starts empty.
         photoEditor.switchMode(3)
-        photoEditor.realEditor().clearHistory()
+        photoEditor.realEditor.clearHistory()
     }
 
     /**
@@ -219,7 +219,7 @@ class HslHelper(
         if ((animator == null || !animator.isRunning) && panelContainer.visibility == View.VISIBLE) {
             runInContinueScope(HslHelperRestOptionClosure(this, -1))
             runInContinueScope(HslHelperCancelClosure(this))
-            photoEditor.realEditor().hslModels.clear()
+            photoEditor.realEditor.hslModels.clear()
             mainLayout.visibility = View.VISIBLE
             gradientView.visibility = View.GONE
         }
@@ -244,16 +244,16 @@ class HslHelper(
         }
 
         savedHslProperties?.let { savedProps ->
-            photoEditor.realEditor().apply {
+            photoEditor.realEditor.apply {
                 // a new step is recorded unless the latest step already holds the same properties
                 var isChanged = true
                 val jep = selectedIndex
-                val history = stepHistory
+                val history = cropStore
                 // With an empty history, isChanged stays true, so the first release always records
                 // a step.
                 if (history.steps.size >= 1) {
                     val properties =
-                        history.steps[history.index].getHslProperty()!!
+                        history.steps[history.currentIndex].getHslProperty()!!
                     if (properties.size == savedProps.size) {
                         isChanged = false
                         for (idx in properties.indices) {
@@ -284,10 +284,10 @@ class HslHelper(
                         // Any redo steps after the current index are dropped before appending, so
                         // a new edit after an undo starts a fresh branch. The index then points at
                         // the new step.
-                        history.removeAfterIndex()
+                        history.clearRedoSteps()
                         history.steps.add(step)
-                        history.index++
-                        history.notifyChanged()
+                        history.currentIndex++
+                        history.updateState()
                     }
                 }
             }
@@ -449,14 +449,14 @@ class HslHelper(
             val previousProperties = previousHslProperties
             if (previousProperties == null || previousProperties != currentProperties) {
                 val selectModel = (getAdapter().getItem(currentIndex) as HSlModel).h
-                photoEditor.realEditor().apply {
+                photoEditor.realEditor.apply {
                     val actualIndex = selectedIndex
                     // The snapshot is a clone carrying cloned properties, copied models, the
                     // selected color and the last index. Later edits to the live lists cannot
                     // change what was applied.
                     val propertySnapshot = (filterProperty().clone() as FilterProperty).let { property ->
-                        property.hslPropertyList.clear()
-                        property.hslPropertyList.addAll(currentProperties.map { it.clone() })
+                        property.hslPropertyList!!.clear()
+                        property.hslPropertyList!!.addAll(currentProperties.map { it.clone() })
                         val models = ArrayList<HSlModel>()
                         val record = HslModelRecord()
                         for (model in hslModels) {
@@ -478,7 +478,7 @@ class HslHelper(
         gradientView.visibility = View.GONE
         hslPanelBinding.endIcon.visibility = View.INVISIBLE
         hslPanelBinding.startIcon.visibility = View.INVISIBLE
-        photoEditor.realEditor().hslModels.clear()
+        photoEditor.realEditor.hslModels.clear()
         // Remembers the current color, so the next init() reselects it.
         pendingSelection = currentIndex
     }
@@ -555,10 +555,10 @@ class HslHelper(
     @SuppressLint("ClickableViewAccessibility")
     fun init() {
         photoEditor.let {
-            it.realEditor().stepHistory.let { hslStepHistory ->
+            it.realEditor.cropStore.let { hslStepHistory ->
                 hslStepHistory.steps.clear()
-                hslStepHistory.index = -1
-                hslStepHistory.notifyChanged()
+                hslStepHistory.currentIndex = -1
+                hslStepHistory.updateState()
             }
         }
         // The filter is cloned before any edits, so it still holds the state from when the panel
@@ -652,13 +652,13 @@ class HslHelper(
             // onStopTrackingTouch, so undo can always go back to it.
             if (savedHslProperties != null) {
                 val savedProperties = savedHslProperties!!
-                photoEditor.realEditor().apply {
+                photoEditor.realEditor.apply {
                     var isChanged = true
                     val cur = selectedIndex
-                    val history = stepHistory
+                    val history = cropStore
                     if (history.steps.size >= 1) {
                         val properties =
-                            history.steps[history.index].getHslProperty()!!
+                            history.steps[history.currentIndex].getHslProperty()!!
                         if (properties.size == savedProperties.size) {
                             isChanged = false
                             for (idx in properties.indices) {
@@ -684,10 +684,10 @@ class HslHelper(
                                 sModels.add(HSlModel.a(model))
                             }
                             step.sethSlModels(sModels)
-                            history.removeAfterIndex()
+                            history.clearRedoSteps()
                             history.steps.add(step)
-                            history.index++
-                            history.notifyChanged()
+                            history.currentIndex++
+                            history.updateState()
                         }
                     }
                 }
@@ -708,7 +708,7 @@ class HslHelper(
      * The bottom panel is enabled whenever there are adjust or HSL changes.
      */
     fun updateUndoRedoVisibility() {
-        val hasAdjust = photoEditor.realEditor().hasAdjustChanges()
+        val hasAdjust = photoEditor.realEditor.hasAdjustChanges()
         val binding = hslPanelBinding
         if (!hasAdjust && !(photoEditor as RealPhotoEditor).hasHslChanges()) {
             binding.bottomPanel.setEnabledState(false)
@@ -882,7 +882,7 @@ class HslHelper(
      * state.
      */
     fun updateActionButtons() {
-        val hasChanges = photoEditor.realEditor().hasHslChanges()
+        val hasChanges = photoEditor.realEditor.hasHslChanges()
         val binding = hslPanelBinding
         if (hasChanges) {
             binding.endIcon.setEnabledState(true)
@@ -896,20 +896,20 @@ class HslHelper(
 
     fun toRedoOrUndo(isRedo: Boolean) {
         val step = if (isRedo) {
-            photoEditor.realEditor().stepHistory.let { history ->
-                if (history.index < history.steps.lastIndex) {
-                    history.index++
+            photoEditor.realEditor.cropStore.let { history ->
+                if (history.currentIndex < history.steps.lastIndex) {
+                    history.currentIndex++
                 }
-                history.notifyChanged()
-                history.steps[history.index]
+                history.updateState()
+                history.steps[history.currentIndex]
             }
         } else {
-            photoEditor.realEditor().stepHistory.let { history ->
-                if (history.index > 0) {
-                    history.index--
+            photoEditor.realEditor.cropStore.let { history ->
+                if (history.currentIndex > 0) {
+                    history.currentIndex--
                 }
-                history.notifyChanged()
-                history.steps[history.index]
+                history.updateState()
+                history.steps[history.currentIndex]
             }
         }
         // A step without HSL properties is not applied. The index change and notifyChanged above

@@ -1,6 +1,6 @@
 package com.bramerel.edit.neweditor.adjust
 
-import app.click.BindingAdapter
+import app.list.ItemAdapter as BindingAdapter
 import picker.ColorPickerCallback
 
 /**

@@ -1,6 +1,6 @@
 package com.bramerel.edit.neweditor.adjust
 
-import app.click.BindingAdapter
+import app.list.ItemAdapter as BindingAdapter
 
 /** Adds the color picker for the items of the given adapter. */
 internal suspend fun HslHelper.setupColorPicker(setup: BindingAdapter) {

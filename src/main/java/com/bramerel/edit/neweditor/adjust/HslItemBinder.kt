@@ -3,7 +3,7 @@ package com.bramerel.edit.neweditor.adjust
 import android.graphics.Color
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import app.click.BindingAdapter
+import app.list.ItemAdapter as BindingAdapter
 import gallery.hidepictures.photovault.lockgallery.biz.makeInvisible
 import gallery.hidepictures.photovault.lockgallery.biz.show
 import gallery.hidepictures.photovault.lockgallery.databinding.EditorItemHslBinding
@@ -16,14 +16,14 @@ import kotlin.jvm.internal.Ref
 class HslItemBinder(
     val helper: HslHelper,
     val adapter: BindingAdapter,
-) : (BindingAdapter.BaseMediaViewHolder) -> Unit {
+) : (BindingAdapter.AdapterBinding) -> Unit {
 
-    override fun invoke(holder: BindingAdapter.BaseMediaViewHolder) {
+    override fun invoke(holder: BindingAdapter.AdapterBinding) {
         // The same Ref is handed to ClickDispatcher, so both share one holder for this bean.
         val beanRef = Ref.ObjectRef<HSlModel>()
-        beanRef.element = holder.modelWithoutType as HSlModel
+        beanRef.element = holder.model as HSlModel
         val bean: HSlModel = beanRef.element
-        val binding = holder.getBinding<EditorItemHslBinding>()
+        val binding = holder.binding as EditorItemHslBinding
         binding.root
             .layoutParams = FrameLayout.LayoutParams(
                 helper.itemWidth,

@@ -4,7 +4,7 @@ import android.view.View
 import gallery.hidepictures.photovault.lockgallery.biz.gone
 import gallery.hidepictures.photovault.lockgallery.biz.invisible
 import gallery.hidepictures.photovault.lockgallery.biz.visible
-import app.click.BindingAdapter
+import app.list.ItemAdapter as BindingAdapter
 
 class HslPanelClickListener(val helper: HslHelper, val adapter: BindingAdapter) : View.OnClickListener {
 

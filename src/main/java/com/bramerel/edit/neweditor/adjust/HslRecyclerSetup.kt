@@ -26,7 +26,7 @@ class HslRecyclerSetup(
         }
         // Ties the generated view type to the binding class inflated for it, so it must use the
         // same viewType as the registration above.
-        rv.viewBindingMap[viewType] = EditorItemHslBinding::class.java
+        rv.bindingClasses[viewType] = EditorItemHslBinding::class.java
         rv.onBind = ActionLambda(7, hslHelper, rv)
     }
 }

@@ -36,7 +36,7 @@ class PanelInitAction(
 
             b.recycler.adapter = hslOptionAdapter
 
-            hslOptionAdapter.models = helper.options
+            hslOptionAdapter.items = helper.options
 
             hslOptionAdapter
         }

@@ -1,13 +1,13 @@
 package com.bramerel.edit.neweditor.blureffect
 
-import Fa.d_2
+import app.list.ItemAdapter as BindingAdapter
 
 internal class EffectItemClickCallback(
     private val fragment: EffectFragment,
-    private val bindingAdapter: d_2,
-) : (d_2.a_2, Int) -> Unit {
+    private val bindingAdapter: BindingAdapter,
+) : (BindingAdapter.AdapterBinding, Int) -> Unit {
     override fun invoke(
-        holder: d_2.a_2,
+        holder: BindingAdapter.AdapterBinding,
         viewId: Int
     ) {
         // viewId is ignored; every registered click id runs the same block.

@@ -1,6 +1,6 @@
 package com.bramerel.edit.neweditor.crop
 
-import app.click.BindingAdapter
+import app.list.ItemAdapter as BindingAdapter
 import android.animation.ObjectAnimator
 import android.annotation.SuppressLint
 import android.os.Bundle
@@ -28,7 +28,7 @@ open class AspectRatioFragment : BaseCropFragment() {
     var aspectRatio: String = "free"
 
     val adapter by lazy {
-        BindingAdapter().apply { models = items }
+        BindingAdapter().apply { setItems(items) }
     }
 
     final override fun onCreateView(

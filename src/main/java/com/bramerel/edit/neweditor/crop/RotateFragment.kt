@@ -68,7 +68,7 @@ class RotateFragment : BaseCropFragment() {
             binding.rotateLeftLabel.setTypeface(FontLoader.load(2131296258, requireContext()))
             binding.flipHorizontalLabel.setTypeface(FontLoader.load(2131296258, requireContext()))
             binding.rotateRightLabel.setTypeface(FontLoader.load(2131296258, requireContext()))
-            binding.titleText.setTypeface(FontLoader.load(2131296258, requireContext()))
+            binding.flipVerticalLabel.setTypeface(FontLoader.load(2131296258, requireContext()))
 
             with(binding) {
                 // Each icon is tinted after it is set, because the tint applies to the drawable

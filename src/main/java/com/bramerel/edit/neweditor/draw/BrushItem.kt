@@ -12,10 +12,10 @@ import gallery.hidepictures.photovault.lockgallery.App
 data class BrushItem(
     val iconId: Int,
     val style: BrushStyle,
-    var isChecked: Boolean = false,
     val minWidth: Float = 2f,
     val middleWidth: Float,
     val maxWidth: Float,
+    var isChecked: Boolean = false,
     var paintColor: Int? = null,
     val arrowMinSize: Float = 9f,
     val arrowMaxSize: Float = 27f,

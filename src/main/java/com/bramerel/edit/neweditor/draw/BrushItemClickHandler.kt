@@ -3,7 +3,7 @@ package com.bramerel.edit.neweditor.draw
 import app.callbacks.Analytics
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.click.BindingAdapter
+import app.list.ItemAdapter as BindingAdapter
 import gallery.hidepictures.photovault.lockgallery.R
 import app.codec.ModuleAdapter
 
@@ -13,7 +13,7 @@ class BrushItemClickHandler(
     private val recyclerView: RecyclerView,
 ) : Function2<Any?, Any?, Unit> {
     override fun invoke(p1: Any?, p2: Any?) {
-        val binding = p1 as BindingAdapter.BindingViewHolder
+        val binding = p1 as BindingAdapter.AdapterBinding
 
         // Clicking the selected brush again does nothing, unless no brush is resolved for the
         // stored index.

@@ -1,7 +1,7 @@
 package com.bramerel.edit.neweditor.draw
 
 import android.view.ViewGroup
-import app.click.BindingAdapter
+import app.list.ItemAdapter as BindingAdapter
 import app.dispatch.DelayedTask
 import gallery.hidepictures.photovault.lockgallery.databinding.BrushLayoutListItemBinding
 import me.selnotec.imaging.dialog.PaletteDialog
@@ -18,9 +18,9 @@ class BrushPaletteHandler(
     override fun invoke(p1: Any?) {
         when (kind) {
             0 -> {
-                val holder = p1 as BindingAdapter.BindingViewHolder
-                val binding = holder.getBinding<BrushLayoutListItemBinding>()
-                val brush = holder.getModel<BrushItem>()
+                val holder = p1 as BindingAdapter.AdapterBinding
+                val binding = holder.binding as BrushLayoutListItemBinding
+                val brush = holder.model as BrushItem
                 // Brushes with a fill background show their icon at wrap size scaled 1.5x; other
                 // brushes fill the item at 1.0x. Both branches reset size and scale because
                 // recycled holders keep the values of the item bound before.

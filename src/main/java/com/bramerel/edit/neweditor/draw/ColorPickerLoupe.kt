@@ -12,7 +12,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.animation.AccelerateInterpolator
 import androidx.core.graphics.drawable.toBitmap
-import colorpicker.BaseColorPickerView
+import fade.FadeView
 import com.bramerel.edit.EditorActivity
 import common.AppHolder
 import me.selnotec.imaging.t_2
@@ -26,9 +26,9 @@ import utils.DensityUtils
  */
 class ColorPickerLoupe(
     private val activity: EditorActivity,
-    private val callback: ColorModeCallback,
-    private val paintSettings: ClickListenerFactory,
-) : BaseColorPickerView(activity) {
+    val callback: ColorModeCallback,
+    val paintSettings: ClickListenerFactory,
+) : FadeView(activity) {
 
     private var widthAnimator: ValueAnimator? = null
 
@@ -60,27 +60,27 @@ class ColorPickerLoupe(
     //两环中间的区域
     val innerBorderRect = RectF()
     val bitmapPaint = Paint()
-    private val dp17: Float by lazy { 17f.dpToPx(context) } // 左上角位置
+    private val dp17: Float by lazy { DensityUtils.dpToPx(context, 17f).toFloat() } // 左上角位置
 
-    private val dp12: Float by lazy { 12f.dpToPx(context) }
-    private val dp3 by lazy { 3f.dpToPx(context) }
+    private val dp12: Float by lazy { DensityUtils.dpToPx(context, 12f).toFloat() }
+    private val dp3 by lazy { DensityUtils.dpToPx(context, 3f).toFloat() }
     /**
      * Half the side of the sampled square: outer radius less 1.5 border widths and one color-ring
      * width.
      */
     private val dp36: Double by lazy { halfOutRectWidth - mStrokeWidth * 1.5 - mColorWidth }
-    private val dp6 by lazy { 6f.dpToPx(context) }
+    private val dp6 by lazy { DensityUtils.dpToPx(context, 6f).toFloat() }
     /**
      * Full side of the sampled square, about twice dp36, used when it is pinned against an edge of
      * pickRect.
      */
     private val dp72: Float by lazy { outRectWidth - mStrokeWidth * 3 - mColorWidth * 2 }
     private val halfOutRectWidth: Float by lazy { (outRectWidth / 2) }
-    private val mColorWidth by lazy { 3f.dpToPx(context) }
+    private val mColorWidth by lazy { DensityUtils.dpToPx(context, 3f).toFloat() }
     private val mStrokeRadius by lazy { outRectWidth * 0.5f }
-    private val mStrokeWidth by lazy { 6f.dpToPx(context) }
+    private val mStrokeWidth by lazy { DensityUtils.dpToPx(context, 6f).toFloat() }
     //外环直径
-    private val outRectWidth: Float by lazy { 70f.dpToPx(context) }
+    private val outRectWidth: Float by lazy { DensityUtils.dpToPx(context, 70f).toFloat() }
 
     // 可取色的区域
     private var pickRect = RectF()
@@ -95,7 +95,7 @@ class ColorPickerLoupe(
         // 设置监听器
         setOnColorChangedListener(mListener)
 
-        resetPicker()
+        fadeIn()
         // Falls back to a built-in drawable when the configured icon cannot be resolved, so
         // iconBitmap is always set.
         iconBitmap = runCatching {
@@ -194,7 +194,7 @@ class ColorPickerLoupe(
                 ?: mOriginBitmap!!.getPixel(clampedX.toInt(), clampedY.toInt())
             colorPaint.color = color
             this.color = color
-            mListener?.onColorChanged(color)
+            mListener?.onFadeStart(color)
 
             // 3. 更新触摸点
             touch.set(clampedX, clampedY)
@@ -319,7 +319,7 @@ class ColorPickerLoupe(
         return when (event.action) {
             MotionEvent.ACTION_DOWN -> {
                 if (touchEnabled) {
-                    isTouch = true
+                    setTouch(true)
                     // Stops a running fade-out so the loupe stays visible while dragged.
                     if (alphaAnimator != null) {
                         alphaAnimator?.cancel()
@@ -327,16 +327,16 @@ class ColorPickerLoupe(
                     }
                     pickColorAt(event.x, event.y)
                     invalidate()
-                    mListener?.onColorChanged(this.color)
+                    mListener?.onFadeStart(this.color)
                 }
                 true
             }
             MotionEvent.ACTION_MOVE -> {
                 if (touchEnabled) {
-                    isTouch = true
+                    setTouch(true)
                     pickColorAt(event.x, event.y)
                     invalidate()
-                    mListener?.onColorChanged(this.color)
+                    mListener?.onFadeStart(this.color)
                 }
                 true
             }
@@ -344,8 +344,8 @@ class ColorPickerLoupe(
             // gesture under way.
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 if (touchEnabled) {
-                    mListener?.onColorSelected(this.color)
-                    isTouch = false
+                    mListener?.onFadeStep(this.color)
+                    setTouch(false)
                 }
                 touchEnabled = true
                 true
@@ -384,7 +384,7 @@ class ColorPickerLoupe(
         // On becoming visible the loupe samples the centre of the pick area right away, so it
         // shows a current color before any touch.
         if (visibility == View.VISIBLE) {
-            resetPicker()
+            fadeIn()
             magnifierRect.set(x, y, x, y)
             magnifierRect.inset(-dp36.toInt(), -dp36.toInt())
             pickColorAt(x.toFloat(), y.toFloat())

@@ -15,7 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import colorpick.PickColorCallback
 import com.bramerel.edit.neweditor.draw.ColorModeCallback
 import com.lanbetec.photoeditor.EditorOption
-import com.lanbetec.photoeditor.EditorProvider
+import com.lanbetec.photoeditor.PhotoEditor
 import com.lanbetec.photoeditor.cache.BitmapCache
 import com.lanbetec.photoeditor.drawing.BrushStyle
 import com.lanbetec.photoeditor.drawing.DrawingAction
@@ -65,7 +65,7 @@ class DrawingHelper(
     val operatorPanel: DrawingOperatorPanelView,
     editHistory: EditHistory,
     bitmapCache: BitmapCache,
-    val editorProvider: EditorProvider,
+    val editorProvider: PhotoEditor,
     panelAnimatorHelper: EditorPanelAnimator2,
     val onClose: () -> Unit,
     val onDone: () -> Unit
@@ -194,7 +194,7 @@ class DrawingHelper(
         // The editor is told not to accept drawings smaller than 12dp on either side.
         val minSide = DensityUtils.dp2px(12f)
         val size = Size(minSide, minSide)
-        editorProvider.getEditor().applyOption(EditorOption.MinSize(size))
+        editorProvider.editor.applyOption(EditorOption.MinSize(size))
 
         ClickDebouncer.setOnClick(binding.ivUndo, 200L, ActionRunner(this, 6))
         ClickDebouncer.setOnClick(binding.ivRedo, 200L, LambdaDispatcher(this, 6))
@@ -276,7 +276,7 @@ class DrawingHelper(
         binding.bottomBar.ivConfirm.onClickLaunch(activity.lifecycleScope) {
             // Confirming with no edits goes through cancelEdit, which still reports draw_save but
             // discards the drawing instead of applying it.
-            if (!editorProvider.getEditor().hasEdits()) {
+            if (!editorProvider.editor.hasEdits()) {
                 cancelEdit(true)
             } else {
                 applyEdit()
@@ -289,7 +289,7 @@ class DrawingHelper(
         restoreSelectedBrush()
         val brush = getSelectedBrush()
         if (brush != null) {
-            editorProvider.getEditor().setBrush(brush.style, brush.createBrush())
+            editorProvider.editor.setBrush(brush.style, brush.createBrush())
 
         }
     }
@@ -451,10 +451,10 @@ class DrawingHelper(
         val brush = brushes.getOrNull(selectedBrushIndex) ?: return
         brush.isChecked = true
         brushAdapter?.notifyItemChanged(selectedBrushIndex)
-        editorProvider.getEditor().setBrushSize(brushPixelSize, true)
+        editorProvider.editor.setBrushSize(brushPixelSize, true)
         val createdBrush = brush.createBrush()
         val style = brush.style
-        editorProvider.getEditor().setBrush(style, createdBrush)
+        editorProvider.editor.setBrush(style, createdBrush)
         // Styles without a default colour disable the colour controls and skip colour syncing.
         if (!style.hasDefault) {
             setPanelEnabled(false)
@@ -511,7 +511,7 @@ class DrawingHelper(
             return
         }
         brush.color = color
-        editorProvider.getEditor().setBrush(style, brush.createBrush())
+        editorProvider.editor.setBrush(style, brush.createBrush())
     }
 
     suspend fun applyEdit() {
@@ -562,13 +562,13 @@ class DrawingHelper(
             // brushes keeps the same size setting.
             brushes.forEach { it.sizeProgress = brushValue }
             setBrushSizeFromProgress(brushValue)
-            editorProvider.getEditor().setBrushSize(brushPixelSize, fromUser)
+            editorProvider.editor.setBrushSize(brushPixelSize, fromUser)
         } else {
             brushAlpha = brushValue.toFloat()
             // As with size, every brush receives the new alpha progress, so the value read from
             // the selected brush just below is always this slider value.
             brushes.forEach { it.alphaProgress = brushValue }
-            val editor = editorProvider.getEditor()
+            val editor = editorProvider.editor
             // Alpha progress 0..100 is scaled to the 0..255 channel range: 100 gives 255, 50 gives
             // (0.5*255).toInt() = 127, 0 gives 0.
             val alpha255 = (brush.alphaProgress / 100f * 255f).toInt()
@@ -596,18 +596,18 @@ class DrawingHelper(
         // The brush is rebuilt only for user changes; a programmatic progress update (for example
         // from setBrushMode) leaves the editor's brush untouched apart from the size call above.
         if (fromUser) {
-            editorProvider.getEditor().setBrush(brush.style, brush.createBrush())
+            editorProvider.editor.setBrush(brush.style, brush.createBrush())
         }
     }
 
     suspend fun showAbsorbView() {
-        val editor = editorProvider.getEditor()
+        val editor = editorProvider.editor
         val source = editor.captureBitmap() ?: return
 
         // The captured bitmap is processed on the IO dispatcher to keep the main thread free.
         val bitmap = withContext(Dispatchers.IO, DrawingHelperWrapBitmapClosure2(source))
 
-        val drawingView = editorProvider.getEditor().drawingManager ?: return
+        val drawingView = editorProvider.editor.drawingManager ?: return
         val imageView = drawingView.drawingLayout.getDrawingImageView() ?: return
         // Any missing editor part stops the picker from opening, after the capture work has
         // already been done.
@@ -642,8 +642,8 @@ class DrawingHelper(
     }
 
     fun updateActionButtons(
-        undoActions: List<DrawingAction>? = editorProvider.getEditor().getUndoFlow()?.value,
-        redoActions: List<DrawingAction>? = editorProvider.getEditor().getRedoFlow()?.value
+        undoActions: List<DrawingAction>? = editorProvider.editor.getUndoFlow()?.value,
+        redoActions: List<DrawingAction>? = editorProvider.editor.getRedoFlow()?.value
     ) {
         // A null or empty history both count as nothing to undo or redo.
         val canUndo = undoActions != null && undoActions.isNotEmpty()

@@ -30,7 +30,7 @@ class DrawingOptionHandler(
             else -> {
                 p1 as ImageView
                 // A click on an already selected eraser does nothing.
-                if (this.drawingHelper.panel.viewBinding.eraserButton.isSelected) return Unit
+                if (this.drawingHelper.operatorPanel.viewBinding.eraserButton.isSelected) return Unit
                 val editor = this.drawingHelper.photoEditorHolder
                 // When drawing is not possible, a toast is shown and the brush and eraser
                 // selection stay as they were.
@@ -41,13 +41,13 @@ class DrawingOptionHandler(
                     return Unit
                 }
                 this.drawingHelper.collapseBottomSheet()
-                this.drawingHelper.panel.viewBinding.eraserButton.isSelected = true
-                this.drawingHelper.panel.viewBinding.brushButton.isSelected = false
-                this.drawingHelper.panel.viewBinding.eraserButton.setBackgroundResource(2131232596)
-                this.drawingHelper.panel.viewBinding.brushButton.setBackground(null)
-                ViewUtils.hide(this.drawingHelper.panel.viewBinding.colorList)
-                ViewUtils.hide(this.drawingHelper.panel.viewBinding.brushOptions)
-                ViewUtils.show(this.drawingHelper.panel.viewBinding.eraserOptions)
+                this.drawingHelper.operatorPanel.viewBinding.eraserButton.isSelected = true
+                this.drawingHelper.operatorPanel.viewBinding.brushButton.isSelected = false
+                this.drawingHelper.operatorPanel.viewBinding.eraserButton.setBackgroundResource(2131232596)
+                this.drawingHelper.operatorPanel.viewBinding.brushButton.setBackground(null)
+                ViewUtils.hide(this.drawingHelper.operatorPanel.viewBinding.colorList)
+                ViewUtils.hide(this.drawingHelper.operatorPanel.viewBinding.brushOptions)
+                ViewUtils.show(this.drawingHelper.operatorPanel.viewBinding.eraserOptions)
                 val brushState = this.drawingHelper.currentBrush
                 val brushConfig = brushState.toBrushConfig()
                 val realEditor = editor as RealPhotoEditor

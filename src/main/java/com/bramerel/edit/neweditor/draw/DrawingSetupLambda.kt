@@ -9,7 +9,7 @@ import androidx.biometric.BiometricManager
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.events.DismissCallback
-import app.click.BindingAdapter
+import app.list.ItemAdapter as BindingAdapter
 import com.wei.android.lib.fingerprintidentify.FingerprintIdentify
 import app.dispatch.CaseInvoker
 import app.dispatch.DebugDialogAction
@@ -57,12 +57,12 @@ class DrawingSetupLambda(
             }
             // The generated id links the registered view type to its binding class, so both
             // entries must use the same typeId.
-            adapter.l.put(typeId, BrushLayoutListItemBinding::class.java)
+            adapter.bindingClasses.put(typeId, BrushLayoutListItemBinding::class.java)
             val helper = target as DrawingHelper
-            adapter.onBind(BrushPaletteHandler(helper, 0))
+            adapter.onBind = BrushPaletteHandler(helper, 0)
             // The extra argument must be the brush RecyclerView; any other type fails the cast
             // here at setup time.
-            adapter.onClick(R.id.first_image, block = BrushItemClickHandler(helper, extra as RecyclerView))
+            adapter.onClick(intArrayOf(R.id.first_image), BrushItemClickHandler(helper, extra as RecyclerView))
             Unit
         }
 

@@ -19,7 +19,7 @@ class HelperCallback(private val helper: DrawingHelper, private val mode: Int) :
 
                 with(helper) {
                     setTouchEnabled(false)
-                    panel.run {
+                    operatorPanel.run {
                         viewBinding.colorCard.setCardBackgroundColor(color)
                         viewBinding.colorIcon.setImageDrawable(ResourceLoader.getDrawable(activity, R.drawable.text_setting))
                     }
@@ -34,7 +34,7 @@ class HelperCallback(private val helper: DrawingHelper, private val mode: Int) :
                 with(helper) {
                     // When the picker button is not selected, the sheet collapses and the first
                     // brush is selected.
-                    if (panel.viewBinding.pickerButton.isSelected) {
+                    if (operatorPanel.viewBinding.pickerButton.isSelected) {
 
                     } else {
                         collapseBottomSheet()

@@ -24,7 +24,7 @@ class PaletteResultHandler(
             // Cancel restores defaultColor and brings back the buttons and color list.
             PaletteDialog.Status.CANCEL -> {
                 this.drawingHelper.setButtonVisible(true)
-                ViewUtils.show(this.drawingHelper.panel.viewBinding.colorList)
+                ViewUtils.show(this.drawingHelper.operatorPanel.viewBinding.colorList)
                 this.drawingHelper.applyColor(defaultColor, ColorMode.PALETTE)
             }
 
@@ -40,7 +40,7 @@ class PaletteResultHandler(
                     SwitchingCallback.reportError("edit_draw", "action", "draw_palette")
                 }
                 this.drawingHelper.setButtonVisible(true)
-                ViewUtils.show(this.drawingHelper.panel.viewBinding.colorList)
+                ViewUtils.show(this.drawingHelper.operatorPanel.viewBinding.colorList)
                 colorView.b(color)
                 this.drawingHelper.applyColor(color, ColorMode.PALETTE)
             }

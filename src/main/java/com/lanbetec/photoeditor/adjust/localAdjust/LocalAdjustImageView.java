@@ -5,26 +5,23 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Matrix;
 import android.graphics.Paint;
-import android.graphics.RectF;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
-import android.view.ScaleGestureDetector;
-import android.view.View;
 import android.widget.PopupWindow;
+
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 
 import java.util.ArrayList;
 
 /**
- * Shows the photo for local adjusting: the bitmap is fitted into the view and can be zoomed with
- * two fingers and moved with one, and the adjust points ({@link ShapeState}) are drawn over it at
- * their place on the bitmap. A tap on a point selects it. getBitmapVisibleFrame gives where the
- * bitmap is drawn, so that views laid over it can follow it.
+ * Shows the photo for local adjusting on a {@link SubsamplingScaleImageView}, which fits the bitmap
+ * into the view and zooms and moves it; the adjust points ({@link ShapeState}) are drawn over it at
+ * their place on the bitmap. A tap on a point selects it.
  */
-public class LocalAdjustImageView extends View {
+public class LocalAdjustImageView extends SubsamplingScaleImageView {
 
     /** Told when adjust points are removed. */
     public interface ShapeListener {
@@ -49,22 +46,13 @@ public class LocalAdjustImageView extends View {
     /** Set while the fix-range points are being arranged; a tap then does not select a point. */
     public boolean fixArrange;
 
-    private Bitmap bitmap;
-    private final Matrix baseMatrix = new Matrix();
-    private final Matrix userMatrix = new Matrix();
-    private final Matrix drawMatrix = new Matrix();
-    private final RectF visibleFrame = new RectF();
     private final float density;
-    private final Paint bitmapPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
     private final Paint pointFill = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint pointRing = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint labelPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private boolean jumpReset = true;
-    private float minScaleFactor = 1f;
     private boolean rendered;
     private boolean showTrip;
-    private final ScaleGestureDetector scaleDetector;
-    private final GestureDetector gestureDetector;
+    private final GestureDetector tapDetector;
 
     public LocalAdjustImageView(Context context) {
         this(context, null);
@@ -80,29 +68,7 @@ public class LocalAdjustImageView extends View {
         labelPaint.setColor(Color.WHITE);
         labelPaint.setTextAlign(Paint.Align.CENTER);
         labelPaint.setTextSize(12f * density);
-        scaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
-            @Override
-            public boolean onScale(ScaleGestureDetector detector) {
-                zoomBy(detector.getScaleFactor(), detector.getFocusX(), detector.getFocusY());
-                return true;
-            }
-        });
-        gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
-            @Override
-            public boolean onDown(MotionEvent e) {
-                return true;
-            }
-
-            @Override
-            public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-                if (!scaleDetector.isInProgress()) {
-                    userMatrix.postTranslate(-distanceX, -distanceY);
-                    keepInside();
-                    invalidate();
-                }
-                return true;
-            }
-
+        tapDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onSingleTapUp(MotionEvent e) {
                 ShapeState hit = pointsEnabled && !fixArrange ? shapeAt(e.getX(), e.getY()) : null;
@@ -111,34 +77,7 @@ public class LocalAdjustImageView extends View {
                 }
                 return hit != null;
             }
-
-            @Override
-            public boolean onDoubleTap(MotionEvent e) {
-                userMatrix.reset();
-                invalidate();
-                return true;
-            }
         });
-    }
-
-    /** Shows bitmap fitted into the view; the zoom is reset unless setJumpReset(false) was called. */
-    public void setImage(Bitmap bitmap) {
-        this.bitmap = bitmap;
-        if (jumpReset) {
-            userMatrix.reset();
-        }
-        updateBaseMatrix();
-        invalidate();
-    }
-
-    /** Whether a new image resets the zoom (true) or keeps the current one (false). */
-    public void setJumpReset(boolean reset) {
-        jumpReset = reset;
-    }
-
-    /** The smallest zoom, relative to the fitted bitmap; below 1 the bitmap can be made smaller. */
-    public void setMinScaleFactor(float factor) {
-        minScaleFactor = factor;
     }
 
     public void setFixArrange(boolean arrange) {
@@ -148,7 +87,7 @@ public class LocalAdjustImageView extends View {
 
     /** Back to the plain state: the fitted bitmap with no zoom and no point selected. */
     public void t() {
-        userMatrix.reset();
+        reset(false);
         selectedId = -1L;
         for (ShapeState s : shapes) {
             s.selected = false;
@@ -181,25 +120,9 @@ public class LocalAdjustImageView extends View {
         return popup;
     }
 
+    /** The bitmap shown, as drawn now. */
     public Bitmap getImage() {
-        return bitmap;
-    }
-
-    /** Where the bitmap is drawn in this view, after fitting and zoom; null without a bitmap. */
-    public RectF getBitmapVisibleFrame() {
-        if (bitmap == null || bitmap.isRecycled()) {
-            return null;
-        }
-        visibleFrame.set(0f, 0f, bitmap.getWidth(), bitmap.getHeight());
-        getCurrentMatrix().mapRect(visibleFrame);
-        return new RectF(visibleFrame);
-    }
-
-    /** The matrix that maps bitmap pixels to this view. */
-    public Matrix getCurrentMatrix() {
-        drawMatrix.set(baseMatrix);
-        drawMatrix.postConcat(userMatrix);
-        return drawMatrix;
+        return getCurrentBitmap();
     }
 
     /** Selects shape: it alone is marked selected, and its id becomes the selected id. */
@@ -211,71 +134,9 @@ public class LocalAdjustImageView extends View {
         invalidate();
     }
 
-    @Override
-    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
-        super.onSizeChanged(w, h, oldw, oldh);
-        updateBaseMatrix();
-    }
-
-    private void updateBaseMatrix() {
-        baseMatrix.reset();
-        if (bitmap == null || getWidth() == 0 || getHeight() == 0) {
-            return;
-        }
-        RectF src = new RectF(0f, 0f, bitmap.getWidth(), bitmap.getHeight());
-        RectF dst = new RectF(getPaddingLeft(), getPaddingTop(),
-                getWidth() - getPaddingRight(), getHeight() - getPaddingBottom());
-        baseMatrix.setRectToRect(src, dst, Matrix.ScaleToFit.CENTER);
-    }
-
-    private float userScale() {
-        float[] values = new float[9];
-        userMatrix.getValues(values);
-        return values[Matrix.MSCALE_X];
-    }
-
-    private void zoomBy(float factor, float focusX, float focusY) {
-        float scale = userScale();
-        float target = Math.max(minScaleFactor, Math.min(MAX_SCALE, scale * factor));
-        userMatrix.postScale(target / scale, target / scale, focusX, focusY);
-        keepInside();
-        invalidate();
-    }
-
-    /** Keeps the zoomed bitmap covering the place the fitted bitmap had, so it cannot be lost. */
-    private void keepInside() {
-        RectF frame = getBitmapVisibleFrame();
-        if (frame == null) {
-            return;
-        }
-        RectF fitted = new RectF(0f, 0f, bitmap.getWidth(), bitmap.getHeight());
-        baseMatrix.mapRect(fitted);
-        float dx = 0f;
-        float dy = 0f;
-        if (userScale() < 1f) {
-            userMatrix.postTranslate(fitted.centerX() - frame.centerX(), fitted.centerY() - frame.centerY());
-            return;
-        }
-        if (frame.width() <= fitted.width()) {
-            dx = fitted.centerX() - frame.centerX();
-        } else if (frame.left > fitted.left) {
-            dx = fitted.left - frame.left;
-        } else if (frame.right < fitted.right) {
-            dx = fitted.right - frame.right;
-        }
-        if (frame.height() <= fitted.height()) {
-            dy = fitted.centerY() - frame.centerY();
-        } else if (frame.top > fitted.top) {
-            dy = fitted.top - frame.top;
-        } else if (frame.bottom < fitted.bottom) {
-            dy = fitted.bottom - frame.bottom;
-        }
-        userMatrix.postTranslate(dx, dy);
-    }
-
     /** The view position of shape: its place relative to the bitmap, mapped to this view. */
     private float[] pointOf(ShapeState shape) {
-        float[] point = {shape.relativeXRatio * bitmap.getWidth(), shape.relativeYRatio * bitmap.getHeight()};
+        float[] point = {shape.relativeXRatio * getSWidth(), shape.relativeYRatio * getSHeight()};
         getCurrentMatrix().mapPoints(point);
         return point;
     }
@@ -285,7 +146,7 @@ public class LocalAdjustImageView extends View {
     }
 
     private ShapeState shapeAt(float x, float y) {
-        if (bitmap == null) {
+        if (getSWidth() == 0 || getSHeight() == 0) {
             return null;
         }
         ShapeState best = null;
@@ -302,12 +163,11 @@ public class LocalAdjustImageView extends View {
     }
 
     @Override
-    protected void onDraw(Canvas canvas) {
+    public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (bitmap == null || bitmap.isRecycled()) {
+        if (getSWidth() == 0 || getSHeight() == 0) {
             return;
         }
-        canvas.drawBitmap(bitmap, getCurrentMatrix(), bitmapPaint);
         rendered = true;
         if (!pointsEnabled) {
             return;
@@ -324,14 +184,11 @@ public class LocalAdjustImageView extends View {
         }
     }
 
+    /** A tap on a point selects it; every other touch zooms and moves the bitmap as before. */
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (bitmap == null) {
-            return super.onTouchEvent(event);
-        }
-        boolean handled = scaleDetector.onTouchEvent(event);
-        handled = gestureDetector.onTouchEvent(event) || handled;
-        return handled || super.onTouchEvent(event);
+        boolean tapped = tapDetector.onTouchEvent(event);
+        return super.onTouchEvent(event) || tapped;
     }
 }

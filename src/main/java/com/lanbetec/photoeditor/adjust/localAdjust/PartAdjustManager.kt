@@ -10,7 +10,7 @@ import com.lanbetec.photoeditor.util.getViewLifecycleScope
 import com.lanbetec.photoeditor.view.BaseEditorView
 import jp.co.cyberagent.android.gpuimage.entity.FixRangeProperty
 import adjust.AdjustSnapshot
-import history.EditHistory
+import com.lanbetec.photoeditor.step.EditHistory
 import history.EditSnapshot
 
 class PartAdjustManager(

@@ -37,7 +37,7 @@ public final class GuideDebugClickListener implements View.OnClickListener {
           }
           default: {
               int i2 = DebugActivity.DEFAULT_INDEX;
-              ReminderNotifier.instance.showReminders();
+              ReminderNotifier.INSTANCE.showReminders();
               break;
           }
       }

@@ -198,7 +198,7 @@ class PinCodeActivity : BaseStorageAccessActivity() {
         binding = ActivityAppBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // Cleared again in onDestroy, so it stays true only while this screen exists.
-        App.pinFlagP = true//pin码输入界面
+        App.isPinExempt = true//pin码输入界面
 
         getPreferences(this)
         Preferences.putBoolean("show_private_new", false)
@@ -433,7 +433,7 @@ class PinCodeActivity : BaseStorageAccessActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        App.pinFlagP = false
+        App.isPinExempt = false
         // Cleared with the pin flag so neither outlives this activity.
         activeInstance = null
     }

@@ -181,9 +181,9 @@ public class PrivateFolderActivity extends SimpleActivity implements MainView {
 
     public static void start(FragmentActivity context) {
         String cls = context.getClass().getSimpleName();
-        boolean isRequiredPinCode = App.pinCheckPending;
+        boolean isRequiredPinCode = App.requirePinCode;
         boolean isEnterPrivate = !App.activeActivityHashes.isEmpty();
-        boolean isPinCodeShowed = App.pinFlagP;
+        boolean isPinCodeShowed = App.isPinExempt;
         LogUtils.info("PrivateFolderActivity.start(ctx) ENTER ctx=" + cls
                 + " App.isRequiredPinCode=" + isRequiredPinCode
                 + " App.isEnterPrivate=" + isEnterPrivate
@@ -252,10 +252,10 @@ public class PrivateFolderActivity extends SimpleActivity implements MainView {
         // These codes clear the pending pin check and are still forwarded to fragments.
         if (requestCode == 1011 || requestCode == 1012) {
             requestPasswordPage = false;
-            App.pinCheckPending = false;
+            App.requirePinCode = false;
         } else if (requestCode == 3110) {
             requestPasswordPage = false;
-            App.pinCheckPending = false;
+            App.requirePinCode = false;
             // A FavoriteEvent is posted only on RESULT_OK, before the result is forwarded.
             if (resultCode == RESULT_OK) {
                 EventBus.getDefault().f(new FavoriteEvent());
@@ -293,9 +293,9 @@ public class PrivateFolderActivity extends SimpleActivity implements MainView {
         LogUtils.info("PrivateFolderActivity.onCreate instance=" + System.identityHashCode(this)
                 + " taskId=" + getTaskId()
                 + " savedInstance=" + (savedInstance != null)
-                + " App.isRequiredPinCode=" + App.pinCheckPending
+                + " App.isRequiredPinCode=" + App.requirePinCode
                 + " App.isEnterPrivate=" + !App.activeActivityHashes.isEmpty()
-                + " App.isPinCodeShowed=" + App.pinFlagP
+                + " App.isPinCodeShowed=" + App.isPinExempt
                 + " intent.fromNotification=" + getIntent().getBooleanExtra("PARAM_FROM_NOTIFICATION", false));
         SignatureChecker.verifySignature(this);
         SignatureChecker.verifySignature(this);
@@ -359,7 +359,7 @@ public class PrivateFolderActivity extends SimpleActivity implements MainView {
         if (false == TextUtils.isEmpty(resetPwdFlag)) {
             ToastUtils.showToastText(this, getString(2131887167), true, false, false);
         }
-        SplashFullAdHelper.show(this, AdShowType.PRIVATE, new EditorFunction2(this, 2));
+        SplashFullAdHelper.showSplashAd(this, AdShowType.PRIVATE, new EditorFunction2(this, 2));
 
         Toolbar toolbarView = (Toolbar) findViewById(R.id.toolbar);
         if (toolbarView != null) {
@@ -448,7 +448,7 @@ public class PrivateFolderActivity extends SimpleActivity implements MainView {
         isForeground = false;
         App.AppUtils.unregisterActivity(this);
         // Clears the pending pin check, so another instance will not prompt because of this one.
-        App.pinCheckPending = false;
+        App.requirePinCode = false;
         OneTimeWorkRequest backupRequest = new OneTimeWorkRequest.Builder(BackupWorker.class).build();
         androidx.work.WorkManager.getInstance(this).enqueue(backupRequest);
     }
@@ -463,10 +463,10 @@ public class PrivateFolderActivity extends SimpleActivity implements MainView {
     public final void onResume() {
         super.onResume();
         boolean appIsEnterPrivate = !App.activeActivityHashes.isEmpty();
-        boolean isPinCodeShowed = App.pinFlagP;
+        boolean isPinCodeShowed = App.isPinExempt;
         LogUtils.info("PrivateFolderActivity.onResume instance=" + System.identityHashCode(this)
                 + " taskId=" + getTaskId()
-                + " App.isRequiredPinCode=" + App.pinCheckPending
+                + " App.isRequiredPinCode=" + App.requirePinCode
                 + " App.isEnterPrivate=" + appIsEnterPrivate
                 + " App.isPinCodeShowed=" + isPinCodeShowed
                 + " isShowingVerifyPin=" + isShowingVerifyPin
@@ -474,7 +474,7 @@ public class PrivateFolderActivity extends SimpleActivity implements MainView {
         // On the first pending check this only sets PinnedFolders.enabledFlag. PinCodeActivity
         // opens from the second one on. isShowingVerifyPin is set in both cases, and
         // onActivityResult clears it only for 8888 with RESULT_OK.
-        if (App.pinCheckPending) {
+        if (App.requirePinCode) {
             // 首次只置位标记，之后才弹出密码校验页
             if (!PinnedFolders.enabledFlag) {
                 PinnedFolders.enabledFlag = true;
@@ -641,7 +641,7 @@ public class PrivateFolderActivity extends SimpleActivity implements MainView {
         }
         if (ActivityStack.getPreviousActivity() instanceof MainActivity) {
             // Set only when the previous activity is MainActivity.
-            App.lastLanguageIndex = 1003;
+            App.lastErrorCode = 1003;
         }
         super.onBackPressed();
     }

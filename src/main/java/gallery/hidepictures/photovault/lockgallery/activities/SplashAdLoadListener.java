@@ -26,7 +26,7 @@ public final class SplashAdLoadListener implements RemoveAdsManager.RemoveAdsCal
       // Releasing the splash ad and clearing banner views may throw. The exception is logged and
       // swallowed so the activity keeps running.
       try {
-         SplashFullAdHelper.Companion.release(instructionsActivity);
+         SplashFullAdHelper.INSTANCE.destroyAd(instructionsActivity);
          BannerConfig.clearAdViews(instructionsActivity);
       } catch (Exception e) {
          JunkScanner.getInstance().getClass();

@@ -8,7 +8,6 @@ import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.obrobex.admob.AdmobUnitsDefault;
 
-import dispatchers.AppDispatchers;
 import kotlin.jvm.functions.Function0;
 import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanSelectMediaFlow;
 import gallery.hidepictures.photovault.lockgallery.biz.select.SelectFlowAdapter;
@@ -16,12 +15,16 @@ import gallery.hidepictures.photovault.lockgallery.ui.activities.SplashActivity;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.FlowKt__ErrorsKt$catch$$inlined$unsafeFlow$1;
-import app.support.CoroutineLauncher;
-import mainthread.MainDispatcher;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import registry.SplashHelperRegistry;
 import kotlin.Unit;
-import scheduling.BackgroundDispatcher;
 import scheduling.IoDispatcher;
+import gallery.hidepictures.photovault.lockgallery.zl.ads.SplashFullAdHelperAttachClosure8;
+import gallery.hidepictures.photovault.lockgallery.zl.ads.SplashFullAdHelperAttachClosure9;
 
 /**
  * Splash startup. It initialises AdMob, registers the helper, and starts the tick, load, timeout
@@ -36,7 +39,7 @@ public final class ActivityLifecycleRecorder implements Function0 {
 
     @Override
     public final Object invoke() {
-        SplashFullAdHelper.instance.getClass();
+        SplashFullAdHelper.INSTANCE.getClass();
         LifecycleOwner lifecycleOwner = this.owner;
         // The owner must be a SplashActivity, since it is also used as a Context and a
         // FragmentActivity.
@@ -44,23 +47,23 @@ public final class ActivityLifecycleRecorder implements Function0 {
         // A destroyed activity starts nothing.
         if (!splashActivity.isDestroyed()) {
             // Seeds the current focus, because WindowFocusListener only reports later changes.
-            SplashFullAdHelper.setAdEnabled(SplashFullAdHelper.instance, splashActivity.hasWindowFocus());
+            SplashFullAdHelper.INSTANCE.setAdEnabled(splashActivity.hasWindowFocus());
             AdmobUnitsDefault.initialize((Context) lifecycleOwner, false, new AdmobInitLogger(lifecycleOwner));
             FragmentActivity fragmentActivity = (FragmentActivity) lifecycleOwner;
-            SplashHelperRegistry.splashHelper = SplashFullAdHelper.instance;
+            SplashHelperRegistry.splashHelper = SplashFullAdHelper.INSTANCE;
             // The tick flow receives this start time.
             long currentTimeMillis = System.currentTimeMillis();
-            BackgroundDispatcher backgroundDispatcher = AppDispatchers.defaultDispatcher;
-            Flow flowOn = FlowKt.flowOn(new SplashAdTickFlow(FlowKt.flow(new SplashAdTicker(null)), currentTimeMillis), IoDispatcher.INSTANCE);
+            CoroutineDispatcher backgroundDispatcher = Dispatchers.getDefault();
+            Flow flowOn = FlowKt.flowOn(new SplashAdTickFlow(FlowKt.flow(new SplashAdTicker()), currentTimeMillis), IoDispatcher.INSTANCE);
             // The job is kept so that AdShowResultWrapper can cancel it once the ad shows. The
             // lifecycle scope cancels it when the activity is destroyed.
-            SplashFullAdHelper.splashFlowEvents = FlowKt.launchIn(new FlowKt__ErrorsKt$catch$$inlined$unsafeFlow$1(flowOn, new SplashAdLogErrorHandler(null)), LifecycleOwnerKt.getLifecycleScope(fragmentActivity));
+            SplashFullAdHelper.splashFlowEvents = FlowKt.launchIn(new FlowKt__ErrorsKt$catch$$inlined$unsafeFlow$1(flowOn, new SplashAdLogErrorHandler()), LifecycleOwnerKt.getLifecycleScope(fragmentActivity));
             // The listener is set before the load task starts.
-            SplashFullAdHelper.instance.adListener = new SplashFullAdListener(fragmentActivity);
-            CoroutineLauncher.startAsyncDeferred(LifecycleOwnerKt.getLifecycleScope(fragmentActivity), null, null, new SplashAdLoadTask(fragmentActivity, null), 3);
-            SplashFullAdHelper.splashFlowState = FlowKt.launchIn(new FlowKt__ErrorsKt$catch$$inlined$unsafeFlow$1(FlowKt.flowOn(new SelectFlowAdapter(FlowKt.flowOn(FlowKt.flow(new SplashAdLoadTimeoutFlow(fragmentActivity, null)), IoDispatcher.INSTANCE), fragmentActivity, 1), MainDispatcher.dispatcher), new SplashAdSelectErrorHandler(null)), LifecycleOwnerKt.getLifecycleScope(fragmentActivity));
+            SplashFullAdHelper.INSTANCE.setCallback(new SplashFullAdListener(fragmentActivity));
+            BuildersKt.async(LifecycleOwnerKt.getLifecycleScope(fragmentActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SplashAdLoadTask(fragmentActivity));
+            SplashFullAdHelper.splashFlowState = FlowKt.launchIn(new FlowKt__ErrorsKt$catch$$inlined$unsafeFlow$1(FlowKt.flowOn(new SelectFlowAdapter(FlowKt.flowOn(FlowKt.flow(new SplashAdLoadTimeoutFlow(fragmentActivity)), IoDispatcher.INSTANCE), fragmentActivity, 1), Dispatchers.getMain()), new SplashFullAdHelperAttachClosure8()), LifecycleOwnerKt.getLifecycleScope(fragmentActivity));
             // This clean flow's job is not kept, so only the lifecycle scope ends it.
-            FlowKt.launchIn(new FlowKt__ErrorsKt$catch$$inlined$unsafeFlow$1(FlowKt.flowOn(new CleanSelectMediaFlow(FlowKt.flowOn(FlowKt.flow(new SplashAdCleanTask(fragmentActivity, null)), IoDispatcher.INSTANCE), fragmentActivity, 1), MainDispatcher.dispatcher), new SplashAdErrorHandler(null)), LifecycleOwnerKt.getLifecycleScope(fragmentActivity));
+            FlowKt.launchIn(new FlowKt__ErrorsKt$catch$$inlined$unsafeFlow$1(FlowKt.flowOn(new CleanSelectMediaFlow(FlowKt.flowOn(FlowKt.flow(new SplashFullAdHelperAttachClosure9(fragmentActivity)), IoDispatcher.INSTANCE), fragmentActivity, 1), Dispatchers.getMain()), new SplashAdErrorHandler()), LifecycleOwnerKt.getLifecycleScope(fragmentActivity));
         }
         return Unit.INSTANCE;
     }

@@ -19,7 +19,7 @@ public final class AdLoadCallback2 implements Callback {
    @Override
    public final Object invoke() {
       Boolean shown = Boolean.FALSE;
-      AdShowType showType = SplashFullAdHelper.showType;
+      AdShowType showType = SplashFullAdHelper.currentShowType;
       this.callback.invoke(shown, showType);
       return Unit.instance;
    }

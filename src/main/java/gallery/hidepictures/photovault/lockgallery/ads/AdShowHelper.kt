@@ -167,6 +167,7 @@ object AdShowHelper {
     /**
      * Any index outside 1–4, 7 and 8 maps to MainBannerAd.
      */
+    @JvmStatic
     fun getAdProvider(index: Int): BaseBannerAd {
         return when (index) {
             1 -> FileListBannerAd.getInstance()

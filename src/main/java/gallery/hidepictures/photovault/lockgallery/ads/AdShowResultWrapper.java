@@ -34,7 +34,7 @@ public final class AdShowResultWrapper {
             String string = MediaBundleCodec.concatAndCheck("ad_full_show_", name, "value");
             Analytics.logEvent("ad_full", "action", string, "SendGA: ad_full -> ", string);
         } else {
-            SplashFullAdHelper.instance.getClass();
+            SplashFullAdHelper.INSTANCE.getClass();
         }
         // The pending callback hears every result, true or false.
         PendingAdCallback pendingAdCallback = SplashFullAdHelper.pendingCallback;
@@ -45,14 +45,14 @@ public final class AdShowResultWrapper {
         // target skips this, and success does nothing more here.
         VideoFrameRenderedListener stateTask = this.state;
         if (stateTask != null) {
-            SplashFullAdHelper helper = SplashFullAdHelper.instance;
+            SplashFullAdHelper helper = SplashFullAdHelper.INSTANCE;
             if (booleanValue) {
                 helper.getClass();
             } else {
                 FragmentActivity activity = (FragmentActivity) stateTask.target;
                 if (activity != null) {
                     helper.getClass();
-                    SplashFullAdHelper.toStartApp(activity, true);
+                    SplashFullAdHelper.INSTANCE.toStartApp(activity, true);
                 }
             }
         }

@@ -22,7 +22,7 @@ public final class AdVisibilityCallback implements FilterPredicate {
       Boolean shown = (Boolean) result;
       // Unboxing throws NullPointerException on a null result before the callback runs.
       shown.booleanValue();
-      AdShowType showType = SplashFullAdHelper.showType;
+      AdShowType showType = SplashFullAdHelper.currentShowType;
       this.callback.invoke(shown, showType);
       return Unit.instance;
    }

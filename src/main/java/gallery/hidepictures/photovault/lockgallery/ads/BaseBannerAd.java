@@ -51,6 +51,19 @@ public abstract class BaseBannerAd {
         readyView = null;
     }
 
+    /**
+     * Takes this slot's banner views out of layout when they are shown there, so a destroyed
+     * screen's layout no longer holds them; the banners stay loaded for the next show.
+     */
+    public final void detachLayout(LinearLayout layout) {
+        if (adView != null && adView.getParent() == layout) {
+            layout.removeView(adView);
+        }
+        if (readyView != null && readyView.getParent() == layout) {
+            layout.removeView(readyView);
+        }
+    }
+
     public abstract String getName();
 
     public abstract ArrayList<AdSlot> getAdRequests(Activity activity);

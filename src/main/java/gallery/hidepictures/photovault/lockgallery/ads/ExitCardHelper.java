@@ -115,7 +115,7 @@ public final class ExitCardHelper {
                 shown = true;
             } else {
                 // Without a loaded ad, fall back to the HD dialog at most three times
-                AppConfig.PrefsHelperHolder holder = AppConfig.Companion;
+                AppConfig.Companion holder = AppConfig.Companion;
                 // The count is stored in prefs and nothing here resets it. Counts 0, 1 and 2 allow
                 // the dialog; from 3 on it never shows.
                 int hdExitCount = holder.getInstance(activity).getPrefs().getInt("is_show_hd_exit_count", 0);

@@ -32,13 +32,13 @@ public final class SplashActivityRunnable implements Runnable {
                     }
                     return;
                 }
-                SplashFullAdHelper.instance.loadAndShowAd(host, null);
+                SplashFullAdHelper.INSTANCE.loadAndShowAd(host, null);
                 return;
             default:
                 FragmentActivity target = this.activity;
-                SplashFullAdHelper helper = SplashFullAdHelper.instance;
+                SplashFullAdHelper helper = SplashFullAdHelper.INSTANCE;
                 // The "onAdLoadFailed" label is passed along with the navigation.
-                SplashFullAdHelper.tryGoNextPage(helper, target, "onAdLoadFailed");
+                helper.tryGoNextPage(target, "onAdLoadFailed");
                 return;
         }
     }

@@ -12,9 +12,9 @@ import storage.FileWriter;
 public final class SplashAdController {
    public final SplashFullAdHelper helper;
    public final androidx.fragment.app.FragmentActivity activity;
-   public final SplashFullAdCallback callback;
+   public final AdShowResultWrapper callback;
 
-   public SplashAdController(SplashFullAdHelper summary, androidx.fragment.app.FragmentActivity activity, SplashFullAdCallback callback) {
+   public SplashAdController(SplashFullAdHelper summary, androidx.fragment.app.FragmentActivity activity, AdShowResultWrapper callback) {
       this.helper = summary;
       this.activity = activity;
       this.callback = callback;

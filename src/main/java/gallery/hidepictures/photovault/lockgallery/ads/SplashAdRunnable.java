@@ -24,16 +24,16 @@ public final class SplashAdRunnable implements Runnable {
                 // If the activity is no longer alive, false is reported to the result callback and
                 // no ad is shown.
                 if (!ActivityStack.isAlive(activity)) {
-                    SplashAdResultCallback resultCallback = SplashFullAdHelper.resultCallback;
+                    PendingAdCallback resultCallback = SplashFullAdHelper.pendingCallback;
                     if (resultCallback != null) {
                         resultCallback.invoke(Boolean.valueOf(false));
                     }
                     return;
                 }
-                SplashFullAdHelper.INSTANCE.showAd(activity, null);
+                SplashFullAdHelper.INSTANCE.loadAndShowAd(activity, null);
                 return;
             default:
-                SplashFullAdHelper.finishSplash(SplashFullAdHelper.INSTANCE, this.fragment, "onAdDisAble");
+                SplashFullAdHelper.INSTANCE.tryGoNextPage(this.fragment, "onAdDisAble");
                 return;
         }
     }

@@ -48,7 +48,7 @@ public final class SplashFullAdCallback {
                 FragmentActivity fragmentActivity = (FragmentActivity) viewCallbackAdapter.target;
                 if (fragmentActivity != null) {
                     splashFullAdHelper.getClass();
-                    SplashFullAdHelper.completeSplash(fragmentActivity, true);
+                    SplashFullAdHelper.INSTANCE.toStartApp(fragmentActivity, true);
                 }
             }
         }

@@ -27,6 +27,8 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.transform
+import gallery.hidepictures.photovault.lockgallery.zl.ads.ToStartAppCollector
 import kotlinx.coroutines.launch
 import app.callbacks2.TaskRunnable
 import app.callbacks2.VideoFrameRenderedListener
@@ -94,9 +96,11 @@ object SplashFullAdHelper : SplashFullAdHelper2() {
     var adState: String = ""
 
     /** Whether showing is currently allowed; set via setAdEnabled(). */
+    @JvmField
     var adEnabled: Boolean = false
 
     /** Set once the splash delay has elapsed. */
+    @JvmField
     var adReady: Boolean = false
 
     /** Timestamp when the splash screen was last started. */
@@ -108,20 +112,30 @@ object SplashFullAdHelper : SplashFullAdHelper2() {
     var loadJob: Job? = null
     var showJob: Job? = null
 
+    /** The splash tick flow's job, cancelled by AdShowResultWrapper once the ad shows. */
+    @JvmField
+    var splashFlowEvents: Job? = null
+
+    /** The splash load-timeout flow's job, cancelled once the ad shows or the app starts. */
+    @JvmField
+    var splashFlowState: Job? = null
+
     /** "Y" once the app went to background during the splash (used for analytics naming). */
     var adFlag: String = "N"
 
     /** Placement part of the analytics value. */
+    @JvmField
     var placement: String = ""
 
     /** Current ad show type */
-    @JvmStatic
+    @JvmField
     var currentShowType: AdShowType = AdShowType.SPLASH
 
     /** Set while a splash ad load started by requestSplashAd() is under way. */
     var isLoading: Boolean = false
 
     /** Must be set before requestSplashAd() loads or shows an ad. */
+    @JvmField
     val adLoadStarted = AtomicBoolean(false)
 
     val lifecycleObserver = object : DefaultLifecycleObserver {
@@ -346,12 +360,15 @@ object SplashFullAdHelper : SplashFullAdHelper2() {
         }
     }
 
+    /** True while the ad network's full-screen AdActivity is still open over [activity]'s task. */
+    fun isAppActivityAlive(activity: FragmentActivity): Boolean = ActivityStack.hasActivityNamed("AdActivity")
+
     /**
      * Navigates on when the splash ad flow completes
      */
-    private fun toStartApp(activity: FragmentActivity, flag: Boolean) {
+    fun toStartApp(activity: FragmentActivity, flag: Boolean) {
         flow { emit("") }
-            .map { }
+            .transform { ToStartAppCollector<String>(this, activity, flag).emit(it) }
             .catch { ErrorLogger.report(it) }
             .launchIn(activity.lifecycleScope)
     }

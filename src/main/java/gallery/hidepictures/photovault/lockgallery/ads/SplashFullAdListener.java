@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.fragment.app.FragmentActivity;
 
 import app.util3.ActivityStack;
-import adcallbacks.AdListenerAdapter;
+import listener.AdLoadListener;
 import ads.AdError;
 import ads.AdInfo;
 import app.callbacks.Analytics;
@@ -16,7 +16,7 @@ import app.codec.MediaBundleCodec;
  * Splash full ad listener. It records the outcome in placement and moves a live SplashActivity
  * onward.
  */
-public final class SplashFullAdListener extends AdListenerAdapter {
+public final class SplashFullAdListener implements AdLoadListener {
     public final FragmentActivity activity;
 
     public SplashFullAdListener(FragmentActivity activity) {
@@ -33,7 +33,7 @@ public final class SplashFullAdListener extends AdListenerAdapter {
             // Whether loading has started decides between navigating now and parking the step as a
             // delayed task.
             if (SplashFullAdHelper.adLoadStarted.get()) {
-                SplashFullAdHelper.tryGoNextPage(SplashFullAdHelper.instance, host, "onAdLoadFailed");
+                SplashFullAdHelper.INSTANCE.tryGoNextPage(host, "onAdLoadFailed");
             } else {
                 // Loading has not started yet, so continue once it is ready
                 SplashFullAdHelper.delayedPrepareTask = new SplashFullAdHelper.DelayedTask(new SplashActivityRunnable(host, 1), 0L);
@@ -45,8 +45,8 @@ public final class SplashFullAdListener extends AdListenerAdapter {
      * Logs "ad_full_click_" plus the current show type name.
      */
     @Override
-    public final void onAdClicked(Context context, AdInfo adInfo) {
-        SplashFullAdHelper.instance.getClass();
+    public final void onAdClick(Context context, AdInfo adInfo) {
+        SplashFullAdHelper.INSTANCE.getClass();
         String name = SplashFullAdHelper.currentShowType.getName();
         String string = MediaBundleCodec.concatAndCheck("ad_full_click_", name, "value");
         Analytics.logEvent("ad_full", "action", string, "SendGA: ad_full -> ", string);
@@ -61,9 +61,9 @@ public final class SplashFullAdListener extends AdListenerAdapter {
         SplashFullAdHelper.placement = "success";
         FragmentActivity host = this.activity;
         if ((host instanceof SplashActivity) && ActivityStack.isAlive(host)) {
-            SplashFullAdHelper.tryGoNextPage(SplashFullAdHelper.instance, host, "onAdClose");
+            SplashFullAdHelper.INSTANCE.tryGoNextPage(host, "onAdClose");
         }
-        SplashFullAdHelper.instance.getClass();
+        SplashFullAdHelper.INSTANCE.getClass();
         AdShowCallback adShowCallback = SplashFullAdHelper.adCallbackWrapper;
         if (adShowCallback != null) {
             adShowCallback.invoke();
@@ -74,7 +74,7 @@ public final class SplashFullAdListener extends AdListenerAdapter {
      * Only records success. Navigation waits for a close or a failure.
      */
     @Override
-    public final void onAdLoaded(Context context, AdInfo adInfo) {
+    public final void onAdLoad(Context context, AdInfo adInfo) {
         SplashFullAdHelper.placement = "success";
     }
 }

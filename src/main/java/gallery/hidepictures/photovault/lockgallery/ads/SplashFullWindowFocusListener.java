@@ -8,6 +8,6 @@ import android.view.ViewTreeObserver;
 public final class SplashFullWindowFocusListener implements ViewTreeObserver.OnWindowFocusChangeListener {
     @Override
     public final void onWindowFocusChanged(boolean z) {
-        SplashFullAdHelper.updateWindowFocus(SplashFullAdHelper.INSTANCE, z);
+        SplashFullAdHelper.INSTANCE.setAdEnabled(z);
     }
 }

@@ -18,10 +18,10 @@ public final class SplashRetryRunnable implements Runnable {
     public final void run() {
         switch (this.action) {
             case 0:
-                SplashFullAdHelper.instance.requestSplashAd(this.activity);
+                SplashFullAdHelper.INSTANCE.requestSplashAd(this.activity);
                 return;
             default:
-                SplashFullAdHelper.instance.requestSplashAd(this.activity);
+                SplashFullAdHelper.INSTANCE.requestSplashAd(this.activity);
                 return;
         }
     }

@@ -8,6 +8,6 @@ import android.view.ViewTreeObserver;
 public final class WindowFocusListener implements ViewTreeObserver.OnWindowFocusChangeListener {
     @Override
     public final void onWindowFocusChanged(boolean hasFocus) {
-        SplashFullAdHelper.setAdEnabled(SplashFullAdHelper.instance, hasFocus);
+        SplashFullAdHelper.INSTANCE.setAdEnabled(hasFocus);
     }
 }

@@ -6,7 +6,7 @@ import me.selnotec.imaging.databinding.ItemImgFontBinding
 import me.selnotec.imaging.fragment.FontFragment
 import me.selnotec.imaging.fragment.SubFontFragment
 import me.selnotec.imaging.utils.FontItem as Font
-import app.click.BindingAdapter
+import app.list.ItemAdapter as BindingAdapter
 import views.hide
 import views.show
 
@@ -40,7 +40,7 @@ class ActionRunner(
                 binding.cardView.show()
                 // Throws if the font has no httpManager.
                 val httpManager = (third as Font).httpManager!!
-                fontFragment.viewModel.downloadFont(httpManager, third, (fourth as BindingAdapter.BaseMediaViewHolder).context)
+                fontFragment.viewModel.downloadFont(httpManager, third, (fourth as BindingAdapter.AdapterBinding).context)
                 // The flag is set before the row is redrawn, so the card shows the download state.
                 third.httpManager?.isDownloading = true
                 fourth.adapter.notifyItemChanged(fourth.modelPosition)

@@ -2,21 +2,21 @@ package gallery.hidepictures.photovault.lockgallery.biz
 
 import actions.launchPhotoVideo
 import cleanup.overview.ActionMenuItem
-import actions.reportError
+import app.tracker.reportError
 import app.dialogs.ModifyFailedDialog
 import android.content.Context
 import androidx.lifecycle.lifecycleScope
 import app.callbacks3.NoMediaChecker
 import com.bramerel.edit.PageType
 import app.settings.MmkvPreferences
-import common.isOreoOrLater
-import common.readStringSet
-import common.runInBackground
-import common.whatsAppHiddenFolders
+import helpers.isOreoOrLater
+import app.tasks.runInBackground
+import app.settings.ErrorReporter.whatsAppHiddenFolders
 import app.dispatch7.DeferredTask
-import dispatch.getPreferences
-import dispatch.getRootFolderPath
-import dispatch.openWithOriginalPath
+import app.dispatch7.AppDatabases.Companion.getPreferences
+import app.settings.PinnedFolders.Companion.getStringSet as readStringSet
+import extensions.getRootFolderPath
+import app.dispatch7.openWithOriginalPath
 import app.factory.DispatchTask
 import factory.GoPremiumForFreeTrail
 import models.FileDirItem

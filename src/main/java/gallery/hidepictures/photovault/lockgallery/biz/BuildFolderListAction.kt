@@ -4,11 +4,11 @@ import gallery.hidepictures.photovault.lockgallery.biz.LockFilesManager as LockH
 
 import android.text.TextUtils
 import entities.LockedFolder
-import folderpicker.FolderItem
+import app.gallery.model.FolderItem
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.lib.dialogs.ProgressDialog3
 import gallery.hidepictures.photovault.lockgallery.backup.content.FolderMediaHelper
-import gallery.hidepictures.photovault.lockgallery.backup.content.LockedItem
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockSnapshot
 import com.google.android.gms.common.util.CollectionUtils
 import app.deferred.MediaDatabase
 import np.NPFog
@@ -29,22 +29,22 @@ class BuildFolderListAction(
 
     override fun invoke() {
 
-        // ===== 1. 读取私密目录并转换为 LockedItem 列表 =====
+        // ===== 1. 读取私密目录并转换为 LockSnapshot 列表 =====
         val folders = FolderMediaHelper.getFolders() as ArrayList<LockedFolder>
         // Null rather than an empty list marks "no private folders"; both skip step 2's loop.
-        val lockedItems: ArrayList<LockedItem>?
+        val lockedItems: ArrayList<LockSnapshot>?
         if (CollectionUtils.isEmpty(folders)) {
             lockedItems = null
         } else {
             MediaDatabase.prepareFolders(App.getContext(), folders)
-            val converted = ArrayList<LockedItem>(folders.size)
+            val converted = ArrayList<LockSnapshot>(folders.size)
             lockedItems = converted
             // An exception mid-loop keeps the items already converted, so a partial list is shown
             // instead of none.
             try {
                 for (i in folders.indices) {
                     val folder = folders[i]
-                    val item = LockedItem(folder.id, folder.name)
+                    val item = LockSnapshot(folder.id, folder.name)
                     item.coverPath = folder.coverPath
                     item.mediaCount = folder.mediaCount
                     item.modifiedTime = folder.modifiedTime
@@ -68,8 +68,8 @@ class BuildFolderListAction(
         if (lockedItems != null) {
             for (item in lockedItems) {
                 // 跳过与默认目录同名的目录
-                if (!TextUtils.equals(item.name, activity.getString(rootNameRes))) {
-                    folderItems.add(FolderItem(item.name, false))
+                if (!TextUtils.equals(item.label, activity.getString(rootNameRes))) {
+                    folderItems.add(FolderItem(item.label, false))
                 }
             }
         }

@@ -27,7 +27,7 @@ import app.intent.ToastUtils
 import app.intent.StorageUtils
 import ads.loader.AdHelper
 import logging.Logger2
-import runnables.PostRunnable
+import app.dispatch6.PostRunnable
 import app.gallery.model.FolderItem
 import np.NPFog
 import kotlinx.coroutines.Job

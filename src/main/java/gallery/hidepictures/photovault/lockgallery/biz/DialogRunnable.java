@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import gallery.hidepictures.photovault.lockgallery.backup.content.FolderMediaHelper;
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockController;
-import gallery.hidepictures.photovault.lockgallery.backup.content.LockedMedium;
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.MediumParcel;
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.PrivateFolderManager;
 import gallery.hidepictures.photovault.lockgallery.backup.content.UnlockContext;
 import gallery.hidepictures.photovault.lockgallery.backup.content.UnlockListenerDelegate;
@@ -84,9 +84,9 @@ public final class DialogRunnable implements Runnable {
                     locker.unlockedMedia = (List) name;
                     locker.unlockOption = (UnlockOption) callback;
                     unlockListenerDelegate.start();
-                    List<LockedMedium> units = locker.unlockedMedia;
+                    List<MediumParcel> units = locker.unlockedMedia;
                     LockController.CallbackRelay relay = locker.callbackRelay;
-                    List<LockedMedium> destinations = relay.pendingMedia;
+                    List<MediumParcel> destinations = relay.pendingMedia;
                     UnlockOption unlockOption = locker.unlockOption;
                     File recyclePath = PrivateFolderManager.recycleFile;
                     // An empty or null list reports an empty result at once instead of queuing a

@@ -11,7 +11,7 @@ import gallery.hidepictures.photovault.lockgallery.activities.PrivateMediaListAc
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockController
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.MediumParcel
 import gallery.hidepictures.photovault.lockgallery.ui.fragments2.PickerFileFragment
-import gallery.hidepictures.photovault.lockgallery.zl.fragments.PopBackStackClickListener
+import gallery.hidepictures.photovault.lockgallery.ui.fragments2.PopBackStackClickListener
 import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils
 import gallery.hidepictures.photovault.lockgallery.media.utils.ToastUtils
 import app.helpers.DebugLog

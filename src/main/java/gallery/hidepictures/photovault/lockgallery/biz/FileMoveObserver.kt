@@ -3,7 +3,7 @@ package gallery.hidepictures.photovault.lockgallery.biz
 import android.app.Activity
 import android.os.StatFs
 import androidx.lifecycle.DefaultLifecycleObserver
-import common.FileChecks
+import app.files.fileExists
 import common.LogEngine
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
 import gallery.hidepictures.photovault.lockgallery.lib.zl.utils.ThreadUtils
@@ -39,7 +39,7 @@ class FileMoveObserver(
      */
     fun removeMediaEntry(sourcePath: String, targetPath: String) {
         val context = appContext
-        if (!FileChecks.exists(sourcePath)) {
+        if (!fileExists(sourcePath)) {
             AppHolder.app()
             return
         }
@@ -208,7 +208,7 @@ class FileMoveObserver(
                 bottomOffset,
                 3000L,
                 false,
-                RestoreToastAction(withFolder, hostActivity, event)
+                RestoreToastAction(withFolder, hostActivity, event)::invoke
             )
         }
     }

@@ -5,6 +5,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.withStateAtLeast
 import gallery.hidepictures.photovault.lockgallery.biz.main.MainActivity
 import gallery.hidepictures.photovault.lockgallery.biz.story.StoryScreen
 import gallery.hidepictures.photovault.lockgallery.help.activities.EmailVerifyActivity
@@ -25,6 +26,16 @@ fun LifecycleOwner.observeWithLifecycle(callback: suspend CoroutineScope.() -> U
         repeatOnLifecycle(state, callback)
     }
 }
+
+/**
+ * Runs block once, as soon as the owner is at least in [state] (at once when it already is); the
+ * coroutine ends with lifecycleScope, so a screen destroyed before then never runs it.
+ */
+fun LifecycleOwner.launchOnState(state: Lifecycle.State, block: suspend CoroutineScope.() -> Unit): Job =
+    lifecycleScope.launch {
+        lifecycle.withStateAtLeast(state) { }
+        block()
+    }
 
 /**
  * Bound to CREATED rather than STARTED, so the block keeps running while the screen is stopped and

@@ -50,16 +50,7 @@ fun MainActivity.observeStop(onStopAction: () -> Unit) {
     lifecycle.addObserver(observerRef.get()!!)
 }
 
-/**
- * 在 lifecycleScope 中启动 [block]，观察状态为 [Lifecycle.State.STARTED]。
- */
-fun LifecycleOwner.observeWithLifecycle(block: suspend CoroutineScope.() -> Unit) {
-    // STARTED means the block should run only while the owner is at least started.
-    val state = Lifecycle.State.STARTED
-    lifecycleScope.launch(
-        block = LifecycleOwnerExObserveWithLifecycleClosure(this, state, block)
-    )
-}
+// LifecycleOwner.observeWithLifecycle stands once, in LifecycleExtKt.kt (same package).
 
 /**
  * 在 lifecycleScope 中启动 [block]，观察状态为 [Lifecycle.State.CREATED]。

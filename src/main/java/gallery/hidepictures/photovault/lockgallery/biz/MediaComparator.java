@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.biz;
 
-import compare.AppUtils;
+import compare.CompareUtils;
 import app.gallery.model.FolderItem;
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.DirectoryModel;
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium;
@@ -55,7 +55,7 @@ public final class MediaComparator implements Comparator {
                 }
                 // Compares Booleans, so false sorts before true and matching directories go to the
                 // end in ascending order.
-                return AppUtils.compareValues(bool, result2);
+                return CompareUtils.compareNullable(bool, result2);
             }
             default: {
 
@@ -75,7 +75,7 @@ public final class MediaComparator implements Comparator {
                 Integer num2 = (storedIndex == null) ? Integer.MAX_VALUE : storedIndex;
 
 
-                return AppUtils.compareValues(q, num2.intValue());
+                return CompareUtils.compareNullable(q, num2.intValue());
             }
         }
 

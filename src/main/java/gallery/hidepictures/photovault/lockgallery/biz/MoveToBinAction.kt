@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.biz
 
 import android.app.Activity
 import android.view.View
-import checks.ActivityUtils
+import app.util.ActivityUtils
 import app.utils.CopyMoveBean
 import app.callbacks.Analytics
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
@@ -75,7 +75,7 @@ class MoveToBinAction private constructor(
                     Analytics.sendEvent("delete", "action", eventKey, "SendGA: delete -> ", eventKey)
                 } else {
                     // The snackbar is skipped when the activity is no longer valid.
-                    if (!ActivityUtils.isActivityValid(activity)) return
+                    if (!ActivityUtils.isAlive(activity)) return
                     val view: View? = activity.window.decorView.findViewById<View>(NPFog.d(2124668898))
                     // An existing SnackView in the decor view is reused, otherwise a new one is
                     // created.

@@ -46,7 +46,7 @@ class ShowDialogRunnable(
             paths,
             false,
             null,
-            d_,
+            d_::invoke,
             s_
         )
     }

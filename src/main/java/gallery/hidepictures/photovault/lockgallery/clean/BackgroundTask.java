@@ -35,7 +35,7 @@ public final class BackgroundTask implements Runnable {
             }
             case 1 -> {
                 int initFlag = PrivateMediaListActivity.initFlag;
-                App.pinCheckPending = false;
+                App.requirePinCode = false;
             }
             default -> z5_2.H();
         }

@@ -132,10 +132,10 @@ class CleanBeforeActivity : BaseStorageAccessActivity() {
         binding.progressBar.max = maxProgress
         // An empty string keeps 8000. Any parsed value is clamped to 3000..8000 ms and becomes the
         // progress task's timeout.
-        val num = App.defaultServerPort.length
+        val num = App.defaultDelay.length
         var conLen = 8000L
         if (num > 0) {
-            conLen = App.defaultServerPort.toLong()
+            conLen = App.defaultDelay.toLong()
         }
         if (conLen < 3000) {
             conLen = 3000

@@ -30,7 +30,7 @@ public final class SettingsCallback implements RemoveAdsManager.RemoveAdsCallbac
         try {
             ZLSettingActivity zLSettingActivity = this.activity;
             zLSettingActivity.invalidateOptionsMenu();
-            SplashFullAdHelper.Companion.refresh(zLSettingActivity);
+            SplashFullAdHelper.INSTANCE.destroyAd(zLSettingActivity);
             BannerConfig.clearAdViews(zLSettingActivity);
         } catch (Exception e) {
             JunkScanner.getInstance().getClass();

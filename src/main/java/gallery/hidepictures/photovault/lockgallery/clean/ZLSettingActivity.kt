@@ -2,6 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.clean
 
 import adapter.SettingListAdapter
 import app.adapter.SettingOptionAdapter
+import app.util3.AppHelpers
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -485,7 +486,7 @@ class ZLSettingActivity : BaseStorageAccessActivity(), AdapterView.OnItemClickLi
                 // answered, so the row's switch then follows only the two-folder flag.
                 getPreferences(this).putBoolean(
                     "whatAppTwoFolderShow",
-                    !getPreferences(this).isWhatsAppTwoFolderShown
+                    !getPreferences(this).isWhatsAppTwoFolderShown()
                 )
                 getPreferences(this).putBoolean("whatAppFiveFolderShow", false)
                 getPreferences(this).putBoolean("isWhatAppDialogChecked", true)
@@ -493,14 +494,14 @@ class ZLSettingActivity : BaseStorageAccessActivity(), AdapterView.OnItemClickLi
                 // MainScope is not tied to this activity, so the hide or show work finishes even
                 // if the screen closes. The event is posted only after that work completes.
                 MainScope().launch(Dispatchers.IO) {
-                    if (!getPreferences(this@ZLSettingActivity).isWhatsAppTwoFolderShown) {
+                    if (!getPreferences(this@ZLSettingActivity).isWhatsAppTwoFolderShown()) {
                         MediaDataProvider.hideWhatsAppMedia(App.appContext)
                     } else {
                         MediaDataProvider.showWhatsAppMedia(App.appContext)
                     }
-                    EventBus.getDefault().post(UiEvent.ShowWhatsAppEvent(getPreferences(this@ZLSettingActivity).isWhatsAppTwoFolderShown))
+                    EventBus.getDefault().post(UiEvent.ShowWhatsAppEvent(getPreferences(this@ZLSettingActivity).isWhatsAppTwoFolderShown()))
                 }
-                if (getPreferences(this).isWhatsAppTwoFolderShown) {
+                if (getPreferences(this).isWhatsAppTwoFolderShown()) {
                     AppHelpers.logAnalyticsParam(AppContextHolder.get(), "settings", "action", "settings_whatsapp_open")
                     DebugLog.logError("SendGA: settings -> settings_whatsapp_open")
                 } else {
@@ -803,8 +804,8 @@ class ZLSettingActivity : BaseStorageAccessActivity(), AdapterView.OnItemClickLi
                     subTitle = getString(R.string.zl_show_status_videos)
                     // The switch is on if either folder flag is set.
                     switchOpen =
-                        getPreferences(this@ZLSettingActivity).isWhatsAppTwoFolderShown ||
-                                getPreferences(this@ZLSettingActivity).isWhatsAppFiveFolderShown
+                        getPreferences(this@ZLSettingActivity).isWhatsAppTwoFolderShown() ||
+                                getPreferences(this@ZLSettingActivity).isWhatsAppFiveFolderShown()
                 }
             )
         }
@@ -898,7 +899,7 @@ class ZLSettingActivity : BaseStorageAccessActivity(), AdapterView.OnItemClickLi
 
     override fun onBackPressed() {
         if (ActivityStack.getPreviousActivity() is MainActivity) {
-            App.lastLanguageIndex = 1006
+            App.lastErrorCode = 1006
         }
         // Leaving the screen clears the story red mark, so its tag event and new-mark badge stop
         // appearing.
@@ -921,7 +922,7 @@ class ZLSettingActivity : BaseStorageAccessActivity(), AdapterView.OnItemClickLi
     }
 
     private val listScroller by lazy { ListViewHolder(binding.listView) }
-    private val binding by lazy { ZlActivitySettingBinding.inflate(layoutInflater) }
+    val binding by lazy { ZlActivitySettingBinding.inflate(layoutInflater) }
     private val items: ArrayList<SettingItem> = ArrayList()
 
     /**

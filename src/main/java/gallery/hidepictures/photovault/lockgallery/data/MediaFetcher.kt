@@ -522,7 +522,7 @@ class MediaFetcher(val context: Context) {
             path
         }
 
-        val groupBySetting = AppDatabases.config(context).getFolderGrouping(updatedGroupBy)
+        val groupBySetting = AppDatabases.config(context).getGroupByForFolder(updatedGroupBy)
 
         if ((groupBySetting and 1) != 0) {
             // Bit 1 means no grouping, and the list passed in is returned as is.

@@ -25,10 +25,10 @@ import np.NPFog;
 public final class CollageGuideBinding implements ViewBinding {
     public final RadiusCardView cardView;
     public final ConstraintLayout constraintLayout;
-    public final MyCutOutViewPage cutOutPager;
+    public final MyCutOutViewPage viewPager;
     public final DotIndicator indicator;
     public final FrameLayout rootView;
-    public final TextureView textureView;
+    public final TextureView videoView;
 
     public static CollageGuideBinding inflate(LayoutInflater layoutInflater) {
         return inflate(layoutInflater, null, false);
@@ -51,13 +51,13 @@ public final class CollageGuideBinding implements ViewBinding {
         return this.rootView;
     }
 
-    public CollageGuideBinding(FrameLayout frameLayout, ConstraintLayout constraintLayout, DotIndicator dotIndicator, RadiusCardView radiusCardView, TextureView textureView, MyCutOutViewPage myCutOutViewPage) {
+    public CollageGuideBinding(FrameLayout frameLayout, ConstraintLayout constraintLayout, DotIndicator dotIndicator, RadiusCardView radiusCardView, TextureView videoView, MyCutOutViewPage myCutOutViewPage) {
         this.rootView = frameLayout;
         this.constraintLayout = constraintLayout;
         this.indicator = dotIndicator;
         this.cardView = radiusCardView;
-        this.textureView = textureView;
-        this.cutOutPager = myCutOutViewPage;
+        this.videoView = videoView;
+        this.viewPager = myCutOutViewPage;
     }
 
     /**
@@ -68,16 +68,16 @@ public final class CollageGuideBinding implements ViewBinding {
         DotIndicator dotIndicator = null;
         RadiusCardView radiusCardView = null;
         ConstraintLayout topLayout = null;
-        TextureView textureView = null;
+        TextureView videoView = null;
         MyCutOutViewPage myCutOutViewPage = null;
         ConstraintLayout constraintLayout = (ConstraintLayout) AppUtils.findViewByIdRecursive(2131362205, view);
         // The top ConstraintLayout is checked for presence but not kept; the constructor stores
         // the first ConstraintLayout found instead.
-        if (constraintLayout == null || (dotIndicator = (DotIndicator) AppUtils.findViewByIdRecursive(2131362445, view)) == null || (radiusCardView = (RadiusCardView) AppUtils.findViewByIdRecursive(2131362823, view)) == null || (topLayout = (ConstraintLayout) AppUtils.findViewByIdRecursive(2131363084, view)) == null || (textureView = (TextureView) AppUtils.findViewByIdRecursive(2131364504, view)) == null || (myCutOutViewPage = (MyCutOutViewPage) AppUtils.findViewByIdRecursive(2131364533, view)) == null) {
+        if (constraintLayout == null || (dotIndicator = (DotIndicator) AppUtils.findViewByIdRecursive(2131362445, view)) == null || (radiusCardView = (RadiusCardView) AppUtils.findViewByIdRecursive(2131362823, view)) == null || (topLayout = (ConstraintLayout) AppUtils.findViewByIdRecursive(2131363084, view)) == null || (videoView = (TextureView) AppUtils.findViewByIdRecursive(2131364504, view)) == null || (myCutOutViewPage = (MyCutOutViewPage) AppUtils.findViewByIdRecursive(2131364533, view)) == null) {
             // The nested ternary mirrors the lookup order to name the first missing ID; if every
             // earlier lookup succeeded, the pager ID is blamed.
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(constraintLayout == null ? 2131362205 : dotIndicator == null ? 2131362445 : radiusCardView == null ? 2131362823 : topLayout == null ? 2131363084 : textureView == null ? 2131364504 : 2131364533)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(constraintLayout == null ? 2131362205 : dotIndicator == null ? 2131362445 : radiusCardView == null ? 2131362823 : topLayout == null ? 2131363084 : videoView == null ? 2131364504 : 2131364533)));
         }
-        return new CollageGuideBinding((FrameLayout) view, constraintLayout, dotIndicator, radiusCardView, textureView, myCutOutViewPage);
+        return new CollageGuideBinding((FrameLayout) view, constraintLayout, dotIndicator, radiusCardView, videoView, myCutOutViewPage);
     }
 }

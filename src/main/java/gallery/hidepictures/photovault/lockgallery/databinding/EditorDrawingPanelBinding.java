@@ -30,53 +30,53 @@ import me.selnotec.imaging.widget.TouchCoordinatorLayout;
 public final class EditorDrawingPanelBinding implements ViewBinding {
     public final View rootView;
     public final TouchLinearLayout touchLayout;
-    public final RecyclerView recyclerView;
-    public final CustomGradientKt gradientView;
+    public final RecyclerView rvBrush;
+    public final CustomGradientKt sbBrush;
     public final ColorView colorView;
-    public final TouchCoordinatorLayout coordinatorLayout;
-    public final ImageView undoImage;
+    public final TouchCoordinatorLayout touchContainer;
+    public final ImageView ivUndo;
     public final EditorPanelBottomBinding bottomPanel;
-    public final ImageView redoImage;
-    public final CustomGradientKt gradientPreview;
-    public final MaterialCardView cardView;
+    public final ImageView ivRedo;
+    public final CustomGradientKt sbEraser;
+    public final MaterialCardView cardAbsorb;
     public final ImageButton closeButton;
-    public final ImageView brushImage;
-    public final ImageView eraserImage;
+    public final ImageView btnBrush;
+    public final ImageView btnEraser;
     public final ImageView colorPickImage;
-    public final TouchLinearLayout touchToolbar;
+    public final TouchLinearLayout layoutBrushControl;
     public final LinearLayout sizeLayout;
     public final LinearLayout opacityLayout;
     public final LinearLayout styleLayout;
     public final AppCompatImageView penImage;
     public final View dividerView;
-    public final TextView sizeText;
-    public final TextView opacityText;
+    public final TextView tvSize;
+    public final TextView tvAlpha;
     public final AppCompatImageView clearImage;
 
-    public EditorDrawingPanelBinding(View rootView, TouchLinearLayout touchLayout, RecyclerView recyclerView, CustomGradientKt gradientView, ColorView colorView, TouchCoordinatorLayout coordinatorLayout, ImageView undoImage, EditorPanelBottomBinding bottomPanel, ImageView redoImage, CustomGradientKt gradientPreview, MaterialCardView cardView, ImageButton closeButton, ImageView brushImage, ImageView eraserImage, ImageView colorPickImage, TouchLinearLayout touchToolbar, LinearLayout sizeLayout, LinearLayout opacityLayout, LinearLayout styleLayout, AppCompatImageView penImage, View dividerView, TextView sizeText, TextView opacityText, AppCompatImageView clearImage) {
+    public EditorDrawingPanelBinding(View rootView, TouchLinearLayout touchLayout, RecyclerView rvBrush, CustomGradientKt sbBrush, ColorView colorView, TouchCoordinatorLayout touchContainer, ImageView ivUndo, EditorPanelBottomBinding bottomPanel, ImageView ivRedo, CustomGradientKt sbEraser, MaterialCardView cardAbsorb, ImageButton closeButton, ImageView btnBrush, ImageView btnEraser, ImageView colorPickImage, TouchLinearLayout layoutBrushControl, LinearLayout sizeLayout, LinearLayout opacityLayout, LinearLayout styleLayout, AppCompatImageView penImage, View dividerView, TextView tvSize, TextView tvAlpha, AppCompatImageView clearImage) {
         this.rootView = rootView;
         this.touchLayout = touchLayout;
-        this.recyclerView = recyclerView;
-        this.gradientView = gradientView;
+        this.rvBrush = rvBrush;
+        this.sbBrush = sbBrush;
         this.colorView = colorView;
-        this.coordinatorLayout = coordinatorLayout;
-        this.undoImage = undoImage;
+        this.touchContainer = touchContainer;
+        this.ivUndo = ivUndo;
         this.bottomPanel = bottomPanel;
-        this.redoImage = redoImage;
-        this.gradientPreview = gradientPreview;
-        this.cardView = cardView;
+        this.ivRedo = ivRedo;
+        this.sbEraser = sbEraser;
+        this.cardAbsorb = cardAbsorb;
         this.closeButton = closeButton;
-        this.brushImage = brushImage;
-        this.eraserImage = eraserImage;
+        this.btnBrush = btnBrush;
+        this.btnEraser = btnEraser;
         this.colorPickImage = colorPickImage;
-        this.touchToolbar = touchToolbar;
+        this.layoutBrushControl = layoutBrushControl;
         this.sizeLayout = sizeLayout;
         this.opacityLayout = opacityLayout;
         this.styleLayout = styleLayout;
         this.penImage = penImage;
         this.dividerView = dividerView;
-        this.sizeText = sizeText;
-        this.opacityText = opacityText;
+        this.tvSize = tvSize;
+        this.tvAlpha = tvAlpha;
         this.clearImage = clearImage;
     }
 
@@ -112,20 +112,20 @@ public final class EditorDrawingPanelBinding implements ViewBinding {
         TouchLinearLayout touchLayout = (TouchLinearLayout) AppUtils.findChildViewById(2131362027, rootView);
         if (touchLayout != null) {
             id = 2131362063;
-            RecyclerView recyclerView = (RecyclerView) AppUtils.findChildViewById(2131362063, rootView);
-            if (recyclerView != null) {
+            RecyclerView rvBrush = (RecyclerView) AppUtils.findChildViewById(2131362063, rootView);
+            if (rvBrush != null) {
                 id = 2131362064;
-                CustomGradientKt gradientView = (CustomGradientKt) AppUtils.findChildViewById(2131362064, rootView);
-                if (gradientView != null) {
+                CustomGradientKt sbBrush = (CustomGradientKt) AppUtils.findChildViewById(2131362064, rootView);
+                if (sbBrush != null) {
                     id = 2131362287;
                     ColorView colorView = (ColorView) AppUtils.findChildViewById(2131362287, rootView);
                     if (colorView != null) {
                         id = 2131362329;
-                        TouchCoordinatorLayout coordinatorLayout = (TouchCoordinatorLayout) AppUtils.findChildViewById(2131362329, rootView);
-                        if (coordinatorLayout != null) {
+                        TouchCoordinatorLayout touchContainer = (TouchCoordinatorLayout) AppUtils.findChildViewById(2131362329, rootView);
+                        if (touchContainer != null) {
                             id = 2131362455;
-                            ImageView undoImage = (ImageView) AppUtils.findChildViewById(2131362455, rootView);
-                            if (undoImage != null) {
+                            ImageView ivUndo = (ImageView) AppUtils.findChildViewById(2131362455, rootView);
+                            if (ivUndo != null) {
                                 id = 2131362493;
                                 View bottomView = AppUtils.findChildViewById(2131362493, rootView);
                                 if (bottomView != null) {
@@ -133,29 +133,29 @@ public final class EditorDrawingPanelBinding implements ViewBinding {
                                     // binding; its own missing child throws there first.
                                     EditorPanelBottomBinding bottomPanel = EditorPanelBottomBinding.bind(bottomView);
                                     id = 2131362515;
-                                    ImageView redoImage = (ImageView) AppUtils.findChildViewById(2131362515, rootView);
-                                    if (redoImage != null) {
+                                    ImageView ivRedo = (ImageView) AppUtils.findChildViewById(2131362515, rootView);
+                                    if (ivRedo != null) {
                                         id = 2131362516;
-                                        CustomGradientKt gradientPreview = (CustomGradientKt) AppUtils.findChildViewById(2131362516, rootView);
-                                        if (gradientPreview != null) {
+                                        CustomGradientKt sbEraser = (CustomGradientKt) AppUtils.findChildViewById(2131362516, rootView);
+                                        if (sbEraser != null) {
                                             id = 2131362755;
-                                            MaterialCardView cardView = (MaterialCardView) AppUtils.findChildViewById(2131362755, rootView);
-                                            if (cardView != null) {
+                                            MaterialCardView cardAbsorb = (MaterialCardView) AppUtils.findChildViewById(2131362755, rootView);
+                                            if (cardAbsorb != null) {
                                                 id = 2131362756;
                                                 ImageButton closeButton = (ImageButton) AppUtils.findChildViewById(2131362756, rootView);
                                                 if (closeButton != null) {
                                                     id = 2131362893;
-                                                    ImageView brushImage = (ImageView) AppUtils.findChildViewById(2131362893, rootView);
-                                                    if (brushImage != null) {
+                                                    ImageView btnBrush = (ImageView) AppUtils.findChildViewById(2131362893, rootView);
+                                                    if (btnBrush != null) {
                                                         id = 2131362894;
-                                                        ImageView eraserImage = (ImageView) AppUtils.findChildViewById(2131362894, rootView);
-                                                        if (eraserImage != null) {
+                                                        ImageView btnEraser = (ImageView) AppUtils.findChildViewById(2131362894, rootView);
+                                                        if (btnEraser != null) {
                                                             id = 2131363012;
                                                             ImageView colorPickImage = (ImageView) AppUtils.findChildViewById(2131363012, rootView);
                                                             if (colorPickImage != null) {
                                                                 id = 2131363089;
-                                                                TouchLinearLayout touchToolbar = (TouchLinearLayout) AppUtils.findChildViewById(2131363089, rootView);
-                                                                if (touchToolbar != null) {
+                                                                TouchLinearLayout layoutBrushControl = (TouchLinearLayout) AppUtils.findChildViewById(2131363089, rootView);
+                                                                if (layoutBrushControl != null) {
                                                                     id = 2131363108;
                                                                     // Required, but not stored; the same applies to two
                                                                     // other children in this chain.
@@ -179,21 +179,21 @@ public final class EditorDrawingPanelBinding implements ViewBinding {
                                                                                             View dividerView = AppUtils.findChildViewById(2131363861, rootView);
                                                                                             if (dividerView != null) {
                                                                                                 id = 2131364198;
-                                                                                                TextView sizeText = (TextView) AppUtils.findChildViewById(2131364198, rootView);
-                                                                                                if (sizeText != null) {
+                                                                                                TextView tvSize = (TextView) AppUtils.findChildViewById(2131364198, rootView);
+                                                                                                if (tvSize != null) {
                                                                                                     id = 2131364199;
                                                                                                     // Checked for presence only, although the
                                                                                                     // neighbouring text views are stored.
                                                                                                     if ((TextView) AppUtils.findChildViewById(2131364199, rootView) != null) {
                                                                                                         id = 2131364244;
-                                                                                                        TextView opacityText = (TextView) AppUtils.findChildViewById(2131364244, rootView);
-                                                                                                        if (opacityText != null) {
+                                                                                                        TextView tvAlpha = (TextView) AppUtils.findChildViewById(2131364244, rootView);
+                                                                                                        if (tvAlpha != null) {
                                                                                                             id = 2131364457;
                                                                                                             AppCompatImageView clearImage = (AppCompatImageView) AppUtils.findChildViewById(2131364457, rootView);
                                                                                                             if (clearImage != null) {
                                                                                                                 // Twenty-three children are required; all are passed
                                                                                                                 // on, the unstored ones excepted.
-                                                                                                                return new EditorDrawingPanelBinding(rootView, touchLayout, recyclerView, gradientView, colorView, coordinatorLayout, undoImage, bottomPanel, redoImage, gradientPreview, cardView, closeButton, brushImage, eraserImage, colorPickImage, touchToolbar, sizeLayout, opacityLayout, styleLayout, penImage, dividerView, sizeText, opacityText, clearImage);
+                                                                                                                return new EditorDrawingPanelBinding(rootView, touchLayout, rvBrush, sbBrush, colorView, touchContainer, ivUndo, bottomPanel, ivRedo, sbEraser, cardAbsorb, closeButton, btnBrush, btnEraser, colorPickImage, layoutBrushControl, sizeLayout, opacityLayout, styleLayout, penImage, dividerView, tvSize, tvAlpha, clearImage);
                                                                                                             }
                                                                                                         }
                                                                                                     }

@@ -67,6 +67,10 @@ public final class FloatingVideoWindowBinding implements ViewBinding {
     @NonNull
     public final AppCompatImageView trfFlipH;
 
+    /** The plain ImageView found under trf_flip_v; DispatchObserver sets the play-state icon on it. */
+    @NonNull
+    public final ImageView playButton;
+
     public FloatingVideoWindowBinding(
             @NonNull CardView cardView,
             @NonNull FrameLayout frameLayout,
@@ -82,7 +86,8 @@ public final class FloatingVideoWindowBinding implements ViewBinding {
             @NonNull AppCompatImageView appCompatImageView4,
             @NonNull AppCompatImageView appCompatImageView5,
             @NonNull AppCompatImageView appCompatImageView6,
-            @NonNull AppCompatImageView appCompatImageView7
+            @NonNull AppCompatImageView appCompatImageView7,
+            @NonNull ImageView imageView
     ) {
         this.rootView = cardView;
         this.fcw = frameLayout;
@@ -99,6 +104,7 @@ public final class FloatingVideoWindowBinding implements ViewBinding {
         this.trfCwCcw = appCompatImageView5;
         this.trfFixedFrame = appCompatImageView6;
         this.trfFlipH = appCompatImageView7;
+        this.playButton = imageView;
     }
 
     @NonNull
@@ -177,8 +183,7 @@ public final class FloatingVideoWindowBinding implements ViewBinding {
         if (view15 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
         }
-        // trf_flip_v is required and looked up as a plain ImageView, but it is not passed to the
-        // constructor and has no field.
+        // trf_flip_v is required and looked up as a plain ImageView; it is kept as playButton.
         i = R.id.trf_flip_v;
         ImageView imageView = (ImageView) AppUtils.findViewByIdRecursive(i, view);
         if (imageView == null) {
@@ -186,11 +191,11 @@ public final class FloatingVideoWindowBinding implements ViewBinding {
         }
         // The root must be a CardView for the cast to succeed.
         CardView cardView = (CardView) view;
-        // The fourteen child views go in lookup order and must match the constructor parameter
+        // The fifteen child views go in lookup order and must match the constructor parameter
         // order exactly, since several adjacent parameters share a type and a swap would still
         // compile.
         FloatingVideoWindowBinding binding = new FloatingVideoWindowBinding(
-                cardView, view2, view3, view4, view5, view6, view7, view8, view9, view10, view11, view12, view13, view14, view15
+                cardView, view2, view3, view4, view5, view6, view7, view8, view9, view10, view11, view12, view13, view14, view15, imageView
         );
 
         return binding;

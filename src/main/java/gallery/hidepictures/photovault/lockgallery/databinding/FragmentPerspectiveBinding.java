@@ -29,17 +29,17 @@ public final class FragmentPerspectiveBinding implements ViewBinding {
   public final TypeFaceTextView endText;
 
   @NonNull
-  public final TypeFaceTextView leftText;
+  public final TypeFaceTextView startText;
 
   @NonNull
   public final ScrollRulerView rulerView;
 
   public FragmentPerspectiveBinding(@NonNull LinearLayout rootView,
-      @NonNull TypeFaceTextView leftText, @NonNull TypeFaceTextView endText,
+      @NonNull TypeFaceTextView startText, @NonNull TypeFaceTextView endText,
       @NonNull ScrollRulerView rulerView) {
     this.rootView = rootView;
     this.endText = endText;
-    this.leftText = leftText;
+    this.startText = startText;
     this.rulerView = rulerView;
   }
 
@@ -65,8 +65,8 @@ public final class FragmentPerspectiveBinding implements ViewBinding {
       }
 
       id = 2131363494;
-      TypeFaceTextView leftText = (TypeFaceTextView) ViewBindings.findChildViewById(rootView, id);
-      if (leftText == null) {
+      TypeFaceTextView startText = (TypeFaceTextView) ViewBindings.findChildViewById(rootView, id);
+      if (startText == null) {
         break missingId;
       }
 
@@ -82,7 +82,7 @@ public final class FragmentPerspectiveBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentPerspectiveBinding((LinearLayout) rootView, leftText, endText, rulerView);
+      return new FragmentPerspectiveBinding((LinearLayout) rootView, startText, endText, rulerView);
     }
     // getResourceName throws instead of returning null if the id is not in the resources.
     String missingId = rootView.getResources().getResourceName(id);

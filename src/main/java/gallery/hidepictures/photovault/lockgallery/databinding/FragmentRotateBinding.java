@@ -46,25 +46,25 @@ public final class FragmentRotateBinding implements ViewBinding {
   public final ConstraintLayout flipVerticalLayout;
 
   @NonNull
-  public final AppCompatImageView leftIcon;
+  public final AppCompatImageView rotateLeftIcon;
 
   @NonNull
-  public final TypeFaceTextView leftLabel;
+  public final TypeFaceTextView rotateLeftLabel;
 
   @NonNull
-  public final ConstraintLayout leftLayout;
+  public final ConstraintLayout rotateLeftLayout;
 
   @NonNull
   public final ScrollRulerView rulerView;
 
   @NonNull
-  public final AppCompatImageView rightIcon;
+  public final AppCompatImageView rotateRightIcon;
 
   @NonNull
-  public final TypeFaceTextView rightLabel;
+  public final TypeFaceTextView rotateRightLabel;
 
   @NonNull
-  public final ConstraintLayout rightLayout;
+  public final ConstraintLayout rotateRightLayout;
 
   public FragmentRotateBinding(@NonNull LinearLayout rootView,
       @NonNull TypeFaceTextView flipHorizontalLabel,
@@ -73,10 +73,10 @@ public final class FragmentRotateBinding implements ViewBinding {
       @NonNull TypeFaceTextView flipVerticalLabel,
       @NonNull ConstraintLayout flipVerticalLayout,
       @NonNull AppCompatImageView flipVerticalIcon,
-      @NonNull TypeFaceTextView leftLabel, @NonNull ConstraintLayout leftLayout,
-      @NonNull AppCompatImageView leftIcon,
-      @NonNull TypeFaceTextView rightLabel, @NonNull ConstraintLayout rightLayout,
-      @NonNull AppCompatImageView rightIcon, @NonNull ScrollRulerView rulerView) {
+      @NonNull TypeFaceTextView rotateLeftLabel, @NonNull ConstraintLayout rotateLeftLayout,
+      @NonNull AppCompatImageView rotateLeftIcon,
+      @NonNull TypeFaceTextView rotateRightLabel, @NonNull ConstraintLayout rotateRightLayout,
+      @NonNull AppCompatImageView rotateRightIcon, @NonNull ScrollRulerView rulerView) {
     this.rootView = rootView;
     this.flipHorizontalIcon = flipHorizontalIcon;
     this.flipHorizontalLabel = flipHorizontalLabel;
@@ -84,13 +84,13 @@ public final class FragmentRotateBinding implements ViewBinding {
     this.flipVerticalIcon = flipVerticalIcon;
     this.flipVerticalLabel = flipVerticalLabel;
     this.flipVerticalLayout = flipVerticalLayout;
-    this.leftIcon = leftIcon;
-    this.leftLabel = leftLabel;
-    this.leftLayout = leftLayout;
+    this.rotateLeftIcon = rotateLeftIcon;
+    this.rotateLeftLabel = rotateLeftLabel;
+    this.rotateLeftLayout = rotateLeftLayout;
     this.rulerView = rulerView;
-    this.rightIcon = rightIcon;
-    this.rightLabel = rightLabel;
-    this.rightLayout = rightLayout;
+    this.rotateRightIcon = rotateRightIcon;
+    this.rotateRightLabel = rotateRightLabel;
+    this.rotateRightLayout = rotateRightLayout;
   }
 
   @Override
@@ -150,38 +150,38 @@ public final class FragmentRotateBinding implements ViewBinding {
       }
 
       id = 2131363712;
-      TypeFaceTextView leftLabel = (TypeFaceTextView) ViewBindings.findChildViewById(rootView, id);
-      if (leftLabel == null) {
+      TypeFaceTextView rotateLeftLabel = (TypeFaceTextView) ViewBindings.findChildViewById(rootView, id);
+      if (rotateLeftLabel == null) {
         break missingId;
       }
 
       id = 2131363706;
-      ConstraintLayout leftLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
-      if (leftLayout == null) {
+      ConstraintLayout rotateLeftLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      if (rotateLeftLayout == null) {
         break missingId;
       }
 
       id = 2131363713;
-      AppCompatImageView leftIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
-      if (leftIcon == null) {
+      AppCompatImageView rotateLeftIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      if (rotateLeftIcon == null) {
         break missingId;
       }
 
       id = 2131363714;
-      TypeFaceTextView rightLabel = (TypeFaceTextView) ViewBindings.findChildViewById(rootView, id);
-      if (rightLabel == null) {
+      TypeFaceTextView rotateRightLabel = (TypeFaceTextView) ViewBindings.findChildViewById(rootView, id);
+      if (rotateRightLabel == null) {
         break missingId;
       }
 
       id = 2131363707;
-      ConstraintLayout rightLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
-      if (rightLayout == null) {
+      ConstraintLayout rotateRightLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      if (rotateRightLayout == null) {
         break missingId;
       }
 
       id = 2131363715;
-      AppCompatImageView rightIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
-      if (rightIcon == null) {
+      AppCompatImageView rotateRightIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      if (rotateRightIcon == null) {
         break missingId;
       }
 
@@ -195,7 +195,7 @@ public final class FragmentRotateBinding implements ViewBinding {
 
       return new FragmentRotateBinding((LinearLayout) rootView, flipHorizontalLabel,
           flipHorizontalLayout, flipHorizontalIcon, flipVerticalLabel, flipVerticalLayout,
-          flipVerticalIcon, leftLabel, leftLayout, leftIcon, rightLabel, rightLayout, rightIcon,
+          flipVerticalIcon, rotateLeftLabel, rotateLeftLayout, rotateLeftIcon, rotateRightLabel, rotateRightLayout, rotateRightIcon,
           rulerView);
     }
     // The name comes from the last id tried, which is the one that failed.

@@ -23,7 +23,7 @@ public final class DebugEditBlurCheckListener implements CompoundButton.OnChecke
                 // Unchecking leaves the port as it is, so whichever port switch was checked last
                 // wins.
                 if (isChecked) {
-                    App.defaultServerPort = "4000";
+                    App.defaultDelay = "4000";
                 }
                 break;
             }

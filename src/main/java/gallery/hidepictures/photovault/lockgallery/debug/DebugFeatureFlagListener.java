@@ -25,7 +25,7 @@ public final class DebugFeatureFlagListener implements CompoundButton.OnCheckedC
                 // Only checking the switch sets the port; unchecking leaves the earlier value in
                 // place.
                 if (z) {
-                    App.defaultServerPort = "9000";
+                    App.defaultDelay = "9000";
                     return;
                 }
                 return;

@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.debug
 
-import app.click.BindingAdapter
+import app.list.ItemAdapter as BindingAdapter
 import androidx.fragment.app.Fragment
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.databinding.ViewItemTestBinding
@@ -17,9 +17,9 @@ internal class DebugItemAction(
     override fun invoke(target: Any) {
         when (mode) {
             0 -> {
-                val holder = target as BindingAdapter.BaseMediaViewHolder<ViewItemTestBinding, DebugLanguageFragment.LanguageEntry>
-                val entry = holder.getModel()
-                val tv = holder.getBinding().textView
+                val holder = target as BindingAdapter.AdapterBinding
+                val entry = holder.getModel() as DebugLanguageFragment.LanguageEntry
+                val tv = (holder.getBinding() as ViewItemTestBinding).textView
                 tv.setTextColor((fragment as DebugLanguageFragment).resources.getColor(R.color.app_primary))
                 val prefix = entry.language.getTag()
                 val raw = fragment.getString(entry.titleRes)

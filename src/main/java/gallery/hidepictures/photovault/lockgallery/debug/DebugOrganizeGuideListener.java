@@ -21,7 +21,7 @@ public final class DebugOrganizeGuideListener implements CompoundButton.OnChecke
             case 0:
                 int i = DebugActivity.DEFAULT_INDEX;
                 if (z) {
-                    App.defaultServerPort = "10000";
+                    App.defaultDelay = "10000";
                     return;
                 }
                 return;

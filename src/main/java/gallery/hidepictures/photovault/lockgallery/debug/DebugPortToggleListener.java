@@ -11,7 +11,7 @@ public final class DebugPortToggleListener implements CompoundButton.OnCheckedCh
         // Only checking the switch sets the port to "8000". Unchecking leaves the current value in
         // place.
         if (z) {
-            App.defaultServerPort = "8000";
+            App.defaultDelay = "8000";
         }
     }
 }

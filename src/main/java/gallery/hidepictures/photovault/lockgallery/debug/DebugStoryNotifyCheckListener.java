@@ -22,7 +22,7 @@ public final class DebugStoryNotifyCheckListener implements CompoundButton.OnChe
                 int i = DebugActivity.DEFAULT_INDEX;
                 // Unchecking leaves in place whatever port another switch set.
                 if (isChecked) {
-                    App.defaultServerPort = "6000";
+                    App.defaultDelay = "6000";
                 }
                 break;
             }

@@ -24,7 +24,7 @@ public final class DebugStoryThresholdCheckListener implements CompoundButton.On
             case 0: {
                 int i = DebugActivity.DEFAULT_INDEX;
                 if (isChecked) {
-                    App.defaultServerPort = "7000";
+                    App.defaultDelay = "7000";
                 }
                 break;
             }

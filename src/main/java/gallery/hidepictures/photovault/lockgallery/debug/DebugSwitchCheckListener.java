@@ -22,7 +22,7 @@ public final class DebugSwitchCheckListener implements CompoundButton.OnCheckedC
             case 0: {
                 int i = DebugActivity.DEFAULT_INDEX;
                 if (isChecked) {
-                    App.defaultServerPort = "5000";
+                    App.defaultDelay = "5000";
                 }
                 break;
             }

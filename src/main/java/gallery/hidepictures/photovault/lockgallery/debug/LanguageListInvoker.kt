@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.debug
 
-import app.click.BindingAdapter
+import app.list.ItemAdapter as BindingAdapter
 import android.graphics.drawable.GradientDrawable
 import android.text.SpannableString
 import android.text.Spanned
@@ -21,9 +21,9 @@ import gallery.hidepictures.photovault.lockgallery.R
 class LanguageListInvoker(
     private val fragment: DebugLanguageFragment,
     private val items: ArrayList<DebugLanguageFragment.LanguageItem>,
-) : (BindingAdapter.BaseMediaViewHolder, Int) -> Unit {
+) : (BindingAdapter.AdapterBinding, Int) -> Unit {
 
-    override fun invoke(holder: BindingAdapter.BaseMediaViewHolder, viewId: Int) {
+    override fun invoke(holder: BindingAdapter.AdapterBinding, viewId: Int) {
         val pos = holder.modelPosition
         val item = items[pos]
         with(fragment) {

@@ -106,7 +106,7 @@ class PurchaseQueryCallback private constructor(
      */
     private fun consumeFirstPurchase(activity: Activity, purchaseList: ArrayList<Purchase>?) {
         ToastHelper.show(activity, "查询付费账号成功-----")
-        SplashFullAdHelper.instance.refresh(activity)
+        SplashFullAdHelper.destroyAd(activity)
 
         try {
             val iterator = purchaseList!!.iterator()

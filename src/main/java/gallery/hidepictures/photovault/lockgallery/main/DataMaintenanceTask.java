@@ -2,6 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.main;
 
 import app.deferred.MediaDatabase;
 import gallery.hidepictures.photovault.lockgallery.App;
+import gallery.hidepictures.photovault.lockgallery.clean.ZLSettingActivity;
 import gallery.hidepictures.photovault.lockgallery.data.LocationUtils;
 import gallery.hidepictures.photovault.lockgallery.data.MediaMetadataKt;
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium;
@@ -24,7 +25,7 @@ public final class DataMaintenanceTask implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0:
-                int settingFlags = ZLSettingActivity.NO_FLAGS;
+                int settingFlags = ZLSettingActivity.defaultFlag;
                 LocationUtils.cache.clear();
                 MediaDatabase.getInstance(App.Companion.getAppContext()).clearAll();
                 MediaMetadataKt.refreshMediaMetadataOnce();

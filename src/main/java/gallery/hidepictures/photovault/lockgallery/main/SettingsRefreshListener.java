@@ -18,7 +18,7 @@ public final class SettingsRefreshListener implements RemoveAdsBilling.Listener 
         ZLSettingActivity settingActivity = this.activity;
         try {
             settingActivity.invalidateOptionsMenu();
-            SplashFullAdHelper.Companion.destroyAd(settingActivity);
+            SplashFullAdHelper.INSTANCE.destroyAd(settingActivity);
             AdConfig.destroyAds(settingActivity);
         } catch (Exception e) {
             CoroutineLauncher.getInstance();

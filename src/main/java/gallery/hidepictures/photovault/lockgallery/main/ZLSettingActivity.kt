@@ -36,7 +36,7 @@ import gallery.hidepictures.photovault.lockgallery.databinding.ZlActivitySetting
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseActivity
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.ChangeLanguageDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.StoryCloseDialog
-import gallery.hidepictures.photovault.lockgallery.help.activities.InstructionsActivity
+import gallery.hidepictures.photovault.lockgallery.activities.InstructionsActivity
 import gallery.hidepictures.photovault.lockgallery.zl.feedback.FeedbackActivity
 import gallery.hidepictures.photovault.lockgallery.ui.fragments2.DeferredAction
 import gallery.hidepictures.photovault.lockgallery.media.helpers2.ListViewHolder
@@ -121,7 +121,7 @@ class ZLSettingActivity : BaseActivity(), AdapterView.OnItemClickListener {
         if (pre is MainActivity) {
             // Returning to the main screen from here sets a return code that the main screen can
             // read.
-            App.returnPageCode = 1006
+            App.lastErrorCode = 1006
         }
         // Leaving settings clears the story red-dot flag, so the marker is not shown on later
         // visits.

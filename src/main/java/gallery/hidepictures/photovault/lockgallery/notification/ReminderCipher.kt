@@ -25,6 +25,7 @@ object ReminderCipher {
     }
 
     /** 加密：输出 Base64 密文。 */
+    @JvmStatic
     fun encrypt(context: Context, plaintext: String): String {
         val hex = getKeyHex(context)
         // The MD5 hex string is 32 characters. The first 16 give a 16-byte AES-128 key and the
@@ -49,6 +50,7 @@ object ReminderCipher {
     }
 
     /** 解密：输入 Base64 密文，输出明文。 */
+    @JvmStatic
     fun decrypt(context: Context, encrypted: String): String {
         val hex = getKeyHex(context)
         val keyStr = hex.substring(0, 16)

@@ -333,6 +333,7 @@ object StoryNotificationManager {
         return formatDate
     }
 
+    @JvmStatic
     fun pushMessaging(isTest: Boolean) {
         // With no connection nothing is queued or retried; the caller must call again later.
         val hasInternet = NetworkUtils.isConnected(App.AppUtils.getAppContext())

@@ -2,7 +2,7 @@ package phone.cleaner.cache.junk.clean
 
 import app.sizeselect.AppCacheJunk
 import app.sizeselect.JunkCategory
-import sizeselect.SizeSelector
+import app.sizeselect.JunkNode
 
 object JunkGroupHolder {
     @JvmField
@@ -13,13 +13,13 @@ object JunkGroupHolder {
         // A set, so a path found in several categories or groups is counted once.
         val filePaths = mutableSetOf<String>()
         for (category in groups) {
-            if (category.children.size > 0) {
-                for (child in category.children as List<SizeSelector>) {
+            if (category.groupItems.size > 0) {
+                for (child in category.groupItems as List<JunkNode>) {
                     child.size
                     // Plain items count only when selectState is 1. Groups contribute the paths of
                     // their selected members.
                     if (!child.isGroup && child.selectState == 1) {
-                        filePaths.add(child.filePath())
+                        filePaths.add(child.path)
                         continue
                     }
                     if (child.isGroup) {

@@ -45,18 +45,18 @@ class JunkScanModel {
     /**
      * APP缓存文件
      */
-    private val junkCategoryThree = JunkCategory(false, 3, ResUtils.getString(2131886161), false)
+    val junkCategoryThree = JunkCategory(false, 3, ResUtils.getString(2131886161), false)
 
     /**
      * 卸载应用残留文件
      */
-    private val junkCategoryFour = JunkCategory(false, 4, ResUtils.getString(2131887254), false)
+    val junkCategoryFour = JunkCategory(false, 4, ResUtils.getString(2131887254), false)
 
     private val junkCategoryFive = JunkCategory(false, 5, ResUtils.getString(2131887456), false)
 
     private val junkCategorySix = JunkCategory(false, 6, ResUtils.getString(2131887466), true)
 
-    private val junkCategorySeven = JunkCategory(true, 7, ResUtils.getString(2131886461), false)
+    val junkCategorySeven = JunkCategory(true, 7, ResUtils.getString(2131886461), false)
 
     val categories: List<JunkCategory> by lazy {
         listOf(

@@ -1,6 +1,6 @@
 package phone.cleaner.cache.junk.clean
 
-import uibean.AppJunkGroup
+import app.sizeselect.AppCacheJunk as AppJunkGroup
 import app.sizeselect.JunkCategory
 import app.sizeselect.JunkNode as JunkItem
 object JunkSelectionHolder {
@@ -14,17 +14,17 @@ object JunkSelectionHolder {
             // insertion order has no effect on the count.
             val set = LinkedHashSet<String>()
             for (cat in groups) {
-                if (cat.children.size > 0) {
-                    for (j in cat.children as List<JunkItem>) {
+                if (cat.groupItems.size > 0) {
+                    for (j in cat.groupItems as List<JunkItem>) {
                         // This value is read and discarded.
-                        j.sizeBytes
-                        if (!j.isGroup && j.type == 1) {
-                            set.add(j.filePath())
+                        j.size
+                        if (!j.isGroup && j.selectState == 1) {
+                            set.add(j.path)
                         } else if (j.isGroup) {
                             val group = j as AppJunkGroup
                             group.children.forEach {
-                                if (it.isSelected) {
-                                    set.add(it.item.path)
+                                if (it.selected) {
+                                    set.add(it.bean.path)
                                 }
                             }
                         }

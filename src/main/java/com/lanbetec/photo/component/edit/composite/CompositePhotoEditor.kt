@@ -161,7 +161,7 @@ class CompositePhotoEditor protected constructor() :
             adjustSnapshot.key = estimateBitmap
             adjustFilterManager?.bindEditorView(editorView)
             return adjustSnapshot.isStepValid()
-        } else if (this.editType == COMPOSE_LOOKUP && editorView.currentPhotoBitmap != null) {
+        } else if (this.editType == COMPOSE_LOOKUP && editorView.getCurrentPhotoBitmap() != null) {
             // Without a lookup manager the step counts as valid.
             return lookupFilterManager?.isStepValid(
                 estimateBitmap,

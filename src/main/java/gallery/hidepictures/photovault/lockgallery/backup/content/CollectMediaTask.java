@@ -1,5 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.backup.content;
 
+
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.MediumParcel;
 import android.os.Handler;
 
 import app.deferred.MediaDatabase;
@@ -48,7 +50,7 @@ public final class CollectMediaTask implements Runnable {
                 MediaDatabase.getConfig(App.AppUtils.getAppContext()).setMediaChanged(true);
                 continue;
             }
-            LockedMedium lockedMedium = new LockedMedium(item);
+            MediumParcel lockedMedium = new MediumParcel(item);
             outItems.add(lockedMedium);
         }
 

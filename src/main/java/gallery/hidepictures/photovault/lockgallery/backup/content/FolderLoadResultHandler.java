@@ -1,5 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.backup.content;
 
+
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockSnapshot;
 import android.os.Handler;
 import android.util.Pair;
 
@@ -53,7 +55,7 @@ public final class FolderLoadResultHandler {
                     }
                     // Finds the first item with state 4. The search stops at the first match, so
                     // later items with state 4 keep their places.
-                    if (((LockedItem) folderList.get(i)).state == 4) {
+                    if (((LockSnapshot) folderList.get(i)).mediaCount == 4) {
                         pos = i;
                         break;
                     }
@@ -63,7 +65,7 @@ public final class FolderLoadResultHandler {
                 // example, a match at index 3 of 5 moves that item to index 0, and items 0 to 2
                 // shift down by one.
                 if (pos > 0) {
-                    folderList.add(0, (LockedItem) folderList.remove(pos));
+                    folderList.add(0, (LockSnapshot) folderList.remove(pos));
                 }
 
                 Handler handler = this.handler;

@@ -1,11 +1,13 @@
 package gallery.hidepictures.photovault.lockgallery.backup.content;
 
+
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockSnapshot;
 import java.util.HashSet;
 
 import functional.ObjectFunction;
 
 /**
- * Matches a LockedItem when its folderId is in the given set.
+ * Matches a LockSnapshot when its folderId is in the given set.
  */
 public final class IdSetPredicate implements ObjectFunction {
     public final HashSet pathToIds;
@@ -16,6 +18,6 @@ public final class IdSetPredicate implements ObjectFunction {
 
     @Override
     public final Object invoke(Object obj) {
-        return Boolean.valueOf(this.pathToIds.contains(((LockedItem) obj).folderId));
+        return Boolean.valueOf(this.pathToIds.contains(((LockSnapshot) obj).folderId));
     }
 }

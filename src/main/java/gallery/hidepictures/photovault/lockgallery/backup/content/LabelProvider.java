@@ -1,10 +1,12 @@
 package gallery.hidepictures.photovault.lockgallery.backup.content;
 
+
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.MediumParcel;
 /**
- * Supplies the display title and subtitle for a LockedMedium.
+ * Supplies the display title and subtitle for a MediumParcel.
  */
 public interface LabelProvider {
-    String getTitle(LockedMedium lockedMedium);
+    String getTitle(MediumParcel lockedMedium);
 
-    String getSubtitle(LockedMedium lockedMedium);
+    String getSubtitle(MediumParcel lockedMedium);
 }

@@ -1,5 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.backup.content;
 
+
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockSnapshot;
 import java.io.File;
 import java.util.HashSet;
 
@@ -7,7 +9,7 @@ import functional.ObjectFunction;
 
 /**
  * Predicate whose test depends on itemCode: 0 matches a File's absolute path against the set, and
- * any other value matches a LockedItem's folderId.
+ * any other value matches a LockSnapshot's folderId.
  */
 public final class PathOrIdPredicate implements ObjectFunction {
     public final int itemCode;
@@ -24,7 +26,7 @@ public final class PathOrIdPredicate implements ObjectFunction {
             case 0:
                 return Boolean.valueOf(this.pathToIds.contains(((File) obj).getAbsolutePath()));
             default:
-                return Boolean.valueOf(this.pathToIds.contains(((LockedItem) obj).folderId));
+                return Boolean.valueOf(this.pathToIds.contains(((LockSnapshot) obj).folderId));
         }
     }
 }

@@ -7,6 +7,7 @@ import app.analytics.AnalyticsConstants
 import app.deferred.MediaDatabase
 import app.events.ErrorLogger
 import logging.Logger2
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockSnapshot as FolderInfo
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.ui.fragments2.DeleteListCallback
 import gallery.hidepictures.photovault.lockgallery.ui.fragments2.FragmentLambdaHandler

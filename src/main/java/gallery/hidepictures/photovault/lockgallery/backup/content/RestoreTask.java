@@ -1,5 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.backup.content;
 
+
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.MediumParcel;
 import app.callbacks3.DeferredActionRunnable;
 import app.deferred.MediaDatabase;
 import app.events.StartupTask;
@@ -35,8 +37,8 @@ public final class RestoreTask implements Runnable {
         public final void run() {
             long longValue;
             int i2 = 0;
-            for (LockedMedium encryptedMedium : (List<LockedMedium>) items) {
-                longValue = encryptedMedium.id;
+            for (MediumParcel encryptedMedium : (List<MediumParcel>) items) {
+                longValue = encryptedMedium.mediaId;
                 Medium medium = MediaDatabase.getMediaDao(App.AppUtils.getClassApp()).getMediumById(longValue);
                 if(medium!=null){
                     // A found medium bumps i2 here and again below, so the progress value can
@@ -45,7 +47,7 @@ public final class RestoreTask implements Runnable {
                     medium.setDeletedTS(System.currentTimeMillis());
                     medium.setRecoveryAbnormal(false);
                     FolderMediaHelper.saveMedium(medium);
-                    idMap.put(encryptedMedium.id,tag);
+                    idMap.put(encryptedMedium.mediaId,tag);
                 }
                 i2++;
 

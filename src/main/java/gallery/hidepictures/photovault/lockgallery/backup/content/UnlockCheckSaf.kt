@@ -1,5 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.backup.content
 
+
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.MediumParcel
 import android.text.TextUtils
 import android.util.Log
 import androidx.fragment.app.FragmentActivity
@@ -14,7 +16,7 @@ import saf.awaitResult
  */
 suspend fun unlockCheckSaf(
     activity: FragmentActivity,
-    mediaFileInfoList: List<LockedMedium>
+    mediaFileInfoList: List<MediumParcel>
 ): Boolean {
     val safPath = AppPreferences.getInstance(App.getAppContext()).sdCardPath.orEmpty()
     // With no saved SD card path nothing matches, so no access request is made.

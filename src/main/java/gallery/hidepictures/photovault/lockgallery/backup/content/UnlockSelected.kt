@@ -1,5 +1,8 @@
 package gallery.hidepictures.photovault.lockgallery.backup.content
 
+
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockSnapshot
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.MediumParcel
 import androidx.fragment.app.FragmentActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -10,9 +13,9 @@ import kotlinx.coroutines.withContext
  */
 suspend fun PrivateViewModel.unlock(
     selectedPathSet: HashSet<Long>,
-    data: List<LockedItem>,
+    data: List<LockSnapshot>,
     activity: FragmentActivity,
-    block: (count: Int, mediaFileInfoList: ArrayList<LockedMedium>) -> Unit,
+    block: (count: Int, mediaFileInfoList: ArrayList<MediumParcel>) -> Unit,
 ) {
     if (selectedPathSet.isEmpty()) {
         return
@@ -21,19 +24,19 @@ suspend fun PrivateViewModel.unlock(
         return
     }
 
-    val mediaFileInfoList = ArrayList<LockedMedium>()
+    val mediaFileInfoList = ArrayList<MediumParcel>()
     val folders = ArrayList<Long>()
     data.forEach {
         // Selected folders without media leave selectedPathSet here and are put back only when
         // nothing at all is left to unlock.
-        if (selectedPathSet.contains(it.folderId) && (it.subItems.isNullOrEmpty())) {
+        if (selectedPathSet.contains(it.folderId) && (it.mediaItems.isNullOrEmpty())) {
             selectedPathSet.remove(it.folderId)
             folders.add(it.folderId)
             return@forEach
         }
 
-        if (selectedPathSet.contains(it.folderId) && !it.subItems.isNullOrEmpty()) {
-            mediaFileInfoList.addAll(it.subItems!!)
+        if (selectedPathSet.contains(it.folderId) && !it.mediaItems.isNullOrEmpty()) {
+            mediaFileInfoList.addAll(it.mediaItems!!)
         }
     }
     // block is never called when SD card access is refused.

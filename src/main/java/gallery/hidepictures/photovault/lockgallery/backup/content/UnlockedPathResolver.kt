@@ -1,5 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.backup.content
 
+
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.MediumParcel
 import android.os.Environment
 import app.callbacks.CallbackDispatcher
 import app.util3.SdkChecks
@@ -11,7 +13,7 @@ class UnlockedPathResolver : LabelProvider {
     * Returns the unlocked directory and creates it when missing; returns null if it cannot be
     * created.
     */
-   override fun getTitle(mediaFileInfo: LockedMedium): String? {
+   override fun getTitle(mediaFileInfo: MediumParcel): String? {
        val outputDir = UnlockedDirectory.getUnlockedDir()
        val dir = File(outputDir)
        if (!dir.exists() && !dir.mkdirs()) {
@@ -24,7 +26,7 @@ class UnlockedPathResolver : LabelProvider {
     * Target path is the unlocked directory plus the original file name; null when the directory
     * cannot be created.
     */
-   override fun getSubtitle(mediaFileInfo: LockedMedium): String? {
+   override fun getSubtitle(mediaFileInfo: MediumParcel): String? {
        val path = mediaFileInfo.originalPath
        val name = PathUtils.getFileName(path)
        val outputDir = UnlockedDirectory.getUnlockedDir()

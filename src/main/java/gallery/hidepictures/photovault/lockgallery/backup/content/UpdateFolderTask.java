@@ -1,5 +1,8 @@
 package gallery.hidepictures.photovault.lockgallery.backup.content;
 
+
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockController;
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockSnapshot;
 import app.gallery.model.PrivateFolder;
 import gallery.hidepictures.photovault.lockgallery.App;
 
@@ -7,11 +10,11 @@ import gallery.hidepictures.photovault.lockgallery.App;
  * Saves the folder's id, modification time and path, then hands the item back on the main thread.
  */
 public final class UpdateFolderTask implements Runnable {
-    public final LockedItem lockedItem;
+    public final LockSnapshot lockedItem;
 
-    public final LockController.FolderOpenListener listener;
+    public final LockController.LockResultHandler listener;
 
-    public UpdateFolderTask(LockedItem lockedItem, LockController.FolderOpenListener listener) {
+    public UpdateFolderTask(LockSnapshot lockedItem, LockController.LockResultHandler listener) {
         this.lockedItem = lockedItem;
         this.listener = listener;
     }
@@ -19,7 +22,7 @@ public final class UpdateFolderTask implements Runnable {
     @Override
     public final void run() {
         PrivateFolder privateFolder = new PrivateFolder();
-        LockedItem lockedItem = this.lockedItem;
+        LockSnapshot lockedItem = this.lockedItem;
         privateFolder.setId(lockedItem.folderId);
         privateFolder.setModifiedTime(System.currentTimeMillis());
         privateFolder.setPath(lockedItem.path);
@@ -32,7 +35,7 @@ public final class UpdateFolderTask implements Runnable {
             @Override
             public final void run() {
                 // Always called, whether or not the save succeeded.
-                UpdateFolderTask.this.listener.onAccept(UpdateFolderTask.this.lockedItem);
+                UpdateFolderTask.this.listener.onResult(UpdateFolderTask.this.lockedItem);
             }
         });
     }

@@ -1,6 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.biz.adapter
 
 import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.list.ItemAdapter
@@ -56,7 +57,38 @@ class MediaBindingAdapter(
     private val decorationSpacing: Int by lazy(SizeLambda(4))
     private val extraPadding: Int by lazy(PaddingLambda(8))
 
-    private var isSpanAnimating = false
+    /** True while the grid's column count animates; the cells hide their overlays and ignore long presses meanwhile. */
+    var spanAnimating = false
+
+    /**
+     * Tells which rows of a new list are the old ones again; while it is set, [updateItems] moves
+     * and redraws only the rows that changed instead of redrawing the whole grid.
+     */
+    var itemDiffCallback: DiffUtil.ItemCallback<Any>? = null
+
+    override fun updateItems(list: List<*>?) {
+        val callback = itemDiffCallback
+        val current = items
+        if (callback == null || current == null || list == null) {
+            super.updateItems(list)
+            return
+        }
+        val oldItems = ArrayList<Any>(current)
+        val newItems = list.filterNotNull()
+        val result = DiffUtil.calculateDiff(object : DiffUtil.Callback() {
+            override fun getOldListSize() = oldItems.size
+            override fun getNewListSize() = newItems.size
+            override fun areItemsTheSame(oldPosition: Int, newPosition: Int) =
+                callback.areItemsTheSame(oldItems[oldPosition], newItems[newPosition])
+            override fun areContentsTheSame(oldPosition: Int, newPosition: Int) =
+                callback.areContentsTheSame(oldItems[oldPosition], newItems[newPosition])
+        })
+        // items is the adapter's own list: it takes the new rows in place, then the diff tells
+        // the grid which rows moved, came or went.
+        current.clear()
+        current.addAll(newItems)
+        result.dispatchUpdatesTo(this)
+    }
 
     var visibleCount: Int = 0
     // The setter takes another JVM name: setSelectionMode(Boolean) below is the one that also redraws.
@@ -90,6 +122,12 @@ class MediaBindingAdapter(
 
     suspend fun haveUnPinFolder(): Boolean =
         withContext(Dispatchers.IO, MediaBindingAdapterHaveUnPinFolderClosure2(this))
+
+    /**
+     * True while the media are shown in date groups, each under its section header; the grid
+     * then keeps its own column count apart from the flat grid's.
+     */
+    fun isGroupMode(): Boolean = items?.any { it is NewThumbnailSection } == true
 
     /**
      * An empty list counts as files. Otherwise at most the first six entries are checked. With
@@ -428,7 +466,7 @@ class MediaBindingAdapter(
 
         return try {
 
-            when (viewTypeClasses[viewType]) {
+            when (viewTypeHolders[viewType]) {
                 HeaderEntranceViewHolder::class.java -> {
                     if (viewHolder?.itemView != null) {
                         headerHeight = viewHolder.itemView.measuredHeight
@@ -614,7 +652,7 @@ class MediaBindingAdapter(
     }
 
     override fun setSpanAnimation(isAnimating: Boolean) {
-        isSpanAnimating = isAnimating
+        spanAnimating = isAnimating
         // The payload lets bound holders update for the span animation without a full rebind.
         notifyItemRangeChanged(0, itemCount, "payload_span_animation")
     }

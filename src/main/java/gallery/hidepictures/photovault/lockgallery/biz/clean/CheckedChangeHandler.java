@@ -23,7 +23,7 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
                 int index = DebugActivity.DEFAULT_INDEX;
                 // Unchecking returns early and leaves the port as it was.
                 if (isChecked) {
-                    App.defaultServerPort = "1000";
+                    App.defaultDelay = "1000";
                     return;
                 }
                 return;

@@ -5,7 +5,7 @@ import cleanup.overview.CleanOverviewItem
 import gallery.hidepictures.photovault.lockgallery.biz.main.MainActivity
 import gallery.hidepictures.photovault.lockgallery.biz.video.VideoActivity
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityMainBinding
-import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseCommonActivity
+import android.app.Activity as BaseCommonActivity
 import gallery.hidepictures.photovault.lockgallery.media.utils.ShortcutUtil
 
 /**

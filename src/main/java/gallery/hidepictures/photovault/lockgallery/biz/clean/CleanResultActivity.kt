@@ -23,8 +23,8 @@ import theme.ThemeSetup
 import tracking.EventTracker
 import uiactions.ClickAction
 import viewutils.ClickUtils
-import viewutils.VisibilityUtils
-import windowutils.WindowUtils
+import app.intent.ViewUtils as VisibilityUtils
+import app.window.disableNavigationBarContrast
 
 import android.annotation.SuppressLint
 import android.content.Intent
@@ -50,14 +50,14 @@ import com.ga.editor.basecommon.language.LanguageUtils
 import com.ga.editor.basecommon.liveeventbus.LiveEventBus as EventHub
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.R
-import gallery.hidepictures.photovault.lockgallery.biz.ViewExt
+import app.intent.ViewUtils as ViewExt
 import gallery.hidepictures.photovault.lockgallery.biz.main.MainActivity
 import gallery.hidepictures.photovault.lockgallery.biz.observeRefreshFlow
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityCleanOverviewBinding
-import gallery.hidepictures.photovault.lockgallery.lib.mm.activities.BaseActivity
+import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseActivity
 import app.update.LoadingDialog
 import gallery.hidepictures.photovault.lockgallery.ss.views.CLeanModel
-import gallery.hidepictures.photovault.lockgallery.zl.ads.AdShowType
+import gallery.hidepictures.photovault.lockgallery.ads.AdShowType
 import gallery.hidepictures.photovault.lockgallery.ads.SplashFullAdHelper
 import gallery.hidepictures.photovault.lockgallery.media.utils.LogUtils
 import gallery.hidepictures.photovault.lockgallery.zl.viewmodel.CleanViewModel
@@ -182,7 +182,7 @@ class CleanResultActivity : BaseActivity() {
         ThemeSetup.apply(this)
         setContentView(binding.root)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            WindowUtils.configure(window)
+            window.disableNavigationBarContrast()
         }
 
         LanguageUtils.changeLanguage(this, ConfigProvider.get(this).getLanguage())

@@ -46,7 +46,7 @@ import security.SignatureChecker
 import app.media.tasks.CallbackDispatcher
 import util.Helper
 
-class CleanSelectActivity : BaseActivity<ActivityCleanSelectBinding?>(),
+class CleanSelectActivity : BaseActivity<ActivityCleanSelectBinding>(),
     MediaListView {
     var cleanType = 0
     @JvmField
@@ -205,7 +205,7 @@ class CleanSelectActivity : BaseActivity<ActivityCleanSelectBinding?>(),
 
     override fun initViews() {}
 
-    override fun bindViews(binding: ActivityCleanSelectBinding?) {
+    override fun bindViews(binding: ActivityCleanSelectBinding) {
         ClickDebouncer.setOnClick(requireViewBinding().cleanButton, 600L,
             CallbackDispatcher(this, 4)
         )
@@ -228,7 +228,7 @@ class CleanSelectActivity : BaseActivity<ActivityCleanSelectBinding?>(),
     override fun reload() {
     }
 
-    override fun notifyItemChanged(i: Int, selectedReal: List<Any?>?) {
+    override fun notifyItemChanged(i: Int, selectedReal: List<Any>) {
         selectedReal?.let {
 
             // The total is the sum of medium.size over the selected items. Each element must be a
@@ -353,12 +353,12 @@ class CleanSelectActivity : BaseActivity<ActivityCleanSelectBinding?>(),
         }
     }
 
-    override fun setNavigationBar(i: Int) {
+    override fun applyNavigationBarColor(i: Int) {
         // The navigation bar takes the status bar color, ignoring the argument.
         window.navigationBarColor = window.statusBarColor
     }
 
-    override fun onSystemBarsChanged(i: Int) {
+    override fun applyStatusBarColor(i: Int) {
         ActivityHelper.setupSystemBars(this)
     }
 

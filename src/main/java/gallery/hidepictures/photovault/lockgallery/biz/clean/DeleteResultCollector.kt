@@ -1,6 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.biz.clean
 
 import android.app.Activity
+import gallery.hidepictures.photovault.lockgallery.ss.models.ThumbnailItem
 import android.content.Intent
 import ads.loader.AdHelper
 import app.deferred.MediaDatabase
@@ -108,7 +109,7 @@ class DeleteResultCollector(
         // active.
         ItemRegistry.getInstance().let {
             it.activeItems.clear()
-            it.activeItems.addAll(mutableList)
+            it.activeItems.addAll(mutableList.filterIsInstance<ThumbnailItem>())
         }
 
         val bundle = Intent().apply {

@@ -30,7 +30,7 @@ internal class GotMediaFlowCollector(
                 fragment.adapter?.let { adapter ->
                     val pathSet = selectedPaths.toSet()
                     try {
-                        val list = adapter.models
+                        val list = adapter.items
                         if (list != null) {
                             for (item in list) {
                                 if (item is MediaItem) {

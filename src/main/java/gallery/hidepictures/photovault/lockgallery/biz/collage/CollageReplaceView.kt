@@ -53,15 +53,15 @@ class CollageReplaceView(context: Context) : FrameLayout(context) {
         viewBinding.constraintLayout.layoutParams.height = ScreenUtils2.getScreenHeight(context) * 3 / 4
         bottomSheetBehavior = BottomSheetBehavior.from(viewBinding.constraintLayout)
         bottomSheetBehavior?.let { behavior ->
-            behavior.C(false)
-            behavior.D(ScreenUtils2.getScreenHeight(context) * 2 / 5)
+            behavior.isHideable = false
+            behavior.peekHeight = ScreenUtils2.getScreenHeight(context) * 2 / 5
             // 4 is the collapsed state
-            behavior.E(4)
-            behavior.s(object : BottomSheetBehavior.BottomSheetCallback() {
-                override fun b(view: View) {
+            behavior.state = 4
+            behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
+                override fun onSlide(view: View, slideOffset: Float) {
                 }
 
-                override fun c(newState: Int, view: View) {
+                override fun onStateChanged(view: View, newState: Int) {
                     // 3: expanded, 4: collapsed
                     when (newState) {
                         3 -> {
@@ -99,7 +99,7 @@ class CollageReplaceView(context: Context) : FrameLayout(context) {
     override fun onDetachedFromWindow() {
         // Collapsing before detach keeps the sheet from staying expanded if the view is attached
         // again.
-        bottomSheetBehavior?.E(4)
+        bottomSheetBehavior?.state = 4
         super.onDetachedFromWindow()
     }
 

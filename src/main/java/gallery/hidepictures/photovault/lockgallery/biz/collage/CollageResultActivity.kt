@@ -75,11 +75,11 @@ class CollageResultActivity : BaseActivity<ActivityCollageResultBinding>() {
         LayoutCollageResultThreeBinding.inflate(this.layoutInflater)
     }
 
-    override fun applyNavigationBarStyle(navBarBgColor: Int) {
+    override fun applyNavigationBarColor(navBarBgColor: Int) {
         WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightNavigationBars = false
     }
 
-    override fun applyStatusBarStyle(statusBarColor: Int) {
+    override fun applyStatusBarColor(statusBarColor: Int) {
         WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightStatusBars = false
     }
 
@@ -87,7 +87,7 @@ class CollageResultActivity : BaseActivity<ActivityCollageResultBinding>() {
 
     }
 
-    override fun initView(binding: ActivityCollageResultBinding) {
+    override fun bindViews(binding: ActivityCollageResultBinding) {
         // The extra must be a CollageResultPage; any other Serializable under this key fails the
         // cast and throws.
         intent.getSerializableExtra("pageData")?.let {
@@ -111,9 +111,9 @@ class CollageResultActivity : BaseActivity<ActivityCollageResultBinding>() {
         when (page) {
             is CollageResultPage.Editor -> {
                 lazyEditorBinding.apply {
-                    loadThumbnail(value.ivImage, imagePath)
-                    value.shareView.imagePath = imagePath
-                    value.shareView.page = page
+                    loadThumbnail(value.shapeImage, imagePath)
+                    value.shareView.filePath = imagePath
+                    value.shareView.result = page
                     binding.container.addView(value.root)
                     supportActionBar?.setTitle(getString(2131886299))
                     binding.ivAction.setImageResource(2131231639)
@@ -121,9 +121,9 @@ class CollageResultActivity : BaseActivity<ActivityCollageResultBinding>() {
             }
             is CollageResultPage.List -> {
                 lazyListBinding.apply {
-                    loadThumbnail(value.ivImage, imagePath)
-                    value.shareView.imagePath = imagePath
-                    value.shareView.page = page
+                    loadThumbnail(value.shapeImage, imagePath)
+                    value.shareView.filePath = imagePath
+                    value.shareView.result = page
                     binding.container.addView(value.root)
                     supportActionBar?.setTitle(getString(2131886299))
                     binding.ivAction.setImageResource(2131232030)
@@ -131,9 +131,9 @@ class CollageResultActivity : BaseActivity<ActivityCollageResultBinding>() {
             }
             is CollageResultPage.Other -> {
                 lazyOtherBinding.apply {
-                    loadThumbnail(value.ivImage, imagePath)
-                    value.shareView.imagePath = imagePath
-                    value.shareView.page = page
+                    loadThumbnail(value.shapeImage, imagePath)
+                    value.shareView.filePath = imagePath
+                    value.shareView.result = page
                     binding.container.addView(value.root)
                     supportActionBar?.setTitle(getString(NPFog.d(2126240930)))
                     binding.ivAction.setImageResource(2131231639)
@@ -309,7 +309,7 @@ class CollageResultActivity : BaseActivity<ActivityCollageResultBinding>() {
         window.setBackgroundDrawable(null)
         ScreenHelper.setup(this)
         ScreenHelper.setup(this)
-        binding.run {
+        viewBinding.run {
             // Bottom padding is forced to 0 on every insets pass, and the insets are returned
             // unconsumed for child views.
             ViewCompat.setOnApplyWindowInsetsListener(

@@ -28,7 +28,7 @@ import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import gallery.hidepictures.photovault.lockgallery.ss.models.ThumbnailSection
 import gallery.hidepictures.photovault.lockgallery.ss.views.CLeanModel
 import gallery.hidepictures.photovault.lockgallery.common.utils.U
-import insets.Insetss
+import app.window.disableNavigationBarContrast
 import app.feedback.CleanItem
 import app.sizeselect.JunkCategory
 import kotlinx.coroutines.launch
@@ -126,25 +126,13 @@ class DCResultActivity : BaseActivity() {
 
                         // 更新为内存中的组数和大小
                         if (groupCount > 0) {
-                            currentList[indexToUpdate] = currentList[indexToUpdate].copy(
-                                count = groupCount,
-                                size = totalSize,
-                                items = activeItems
-                            )
+                            currentList[indexToUpdate] = CleanItem.copy(currentList[indexToUpdate], groupCount, totalSize, activeItems)
                         } else {
-                            currentList[indexToUpdate] = currentList[indexToUpdate].copy(
-                                count = 0,
-                                size = 0L,
-                                items = ArrayList()
-                            )
+                            currentList[indexToUpdate] = CleanItem.copy(currentList[indexToUpdate], 0, 0L, ArrayList())
                         }
                     } else {
                         // 无活跃项时重置
-                        currentList[indexToUpdate] = currentList[indexToUpdate].copy(
-                            count = 0,
-                            size = 0L,
-                            items = ArrayList()
-                        )
+                        currentList[indexToUpdate] = CleanItem.copy(currentList[indexToUpdate], 0, 0L, ArrayList())
                     }
                     // copy() builds a new object, so the old selection is carried over by hand and
                     // the entry is then marked as cleaned.
@@ -196,7 +184,7 @@ class DCResultActivity : BaseActivity() {
         U.applySystemBars(this)
         StatusBarUtils.setColorForStatusBar(this)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            Insetss.applyNavigationBar(this.window)
+            this.window.disableNavigationBarContrast()
         }
         // Only the top inset is applied, as top padding of topLayout. The bottom inset is read but
         // not used as padding.
@@ -312,7 +300,7 @@ class DCResultActivity : BaseActivity() {
         // 发送 GA 事件
         AppSession.getInstance()
         // The first getInstance call above has no use for its result.
-        AdHelper.sendEvent(AppSession.getInstance(), "deep_clean", "action", "deep_clean_show")
+        Analytics.logEvent(AppSession.getInstance(), "deep_clean", "action", "deep_clean_show")
         AppUtils.log("SendGA: deep_clean -> deep_clean_show")
 
 

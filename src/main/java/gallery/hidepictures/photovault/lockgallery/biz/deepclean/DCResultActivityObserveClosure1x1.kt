@@ -46,7 +46,7 @@ internal class DCResultActivityObserveClosure1x1(
                 activity.progress,
                 1000,
                 handleTimeStamp,
-                DCResultProgressHandler(activity, 1)
+                DCResultProgressHandler(activity, 1)::invoke
             )
 
             // The flag is set only after the tick call returns, so a cancel during that call

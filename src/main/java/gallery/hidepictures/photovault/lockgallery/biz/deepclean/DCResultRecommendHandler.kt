@@ -1,6 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.biz.deepclean
 
 import android.content.Intent
+import gallery.hidepictures.photovault.lockgallery.ss.models.ThumbnailItem
 import app.feedback.CleanItem
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanSelectActivity
@@ -27,7 +28,7 @@ class DCResultRecommendHandler(val activity: DCResultActivity, val mode: Int) :
                     // The shared queue is cleared first so the next screen sees only this item's
                     // groups.
                     queuedItems.clear()
-                    queuedItems.addAll(cleanItem.groups)
+                    queuedItems.addAll(cleanItem.groups.filterIsInstance<ThumbnailItem>())
                     val cleanType = App.launchCounter
                     val intent = Intent(activity, CleanSelectActivity::class.java)
                     intent.putExtra("clean_type", cleanType)

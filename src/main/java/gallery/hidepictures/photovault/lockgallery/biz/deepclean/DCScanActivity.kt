@@ -144,17 +144,17 @@ class DCScanActivity : BaseActivity() {
 
         // A positive debug timeout overrides the remote value; zero or less falls back to
         // NavBarConfig.
-        val time = if (MediaDatabase.get(this).debugScanTimeout() > 0) {
-            MediaDatabase.get(this).debugScanTimeout()
+        val time = if (MediaDatabase.get(this).getDebugJunkScanTimeout() > 0) {
+            MediaDatabase.get(this).getDebugJunkScanTimeout()
         } else {
             NavBarConfig.getDeepCleanTimeout(this)
         }
-        val from = if (MediaDatabase.get(this).debugScanTimeout() > 0) "来自debug" else "来自远端"
+        val from = if (MediaDatabase.get(this).getDebugJunkScanTimeout() > 0) "来自debug" else "来自远端"
         Logger2.log("197DeepClean: 扫描超时时间：$time 秒, $from")
         AdHelper.appContext = this
         // The timeout is in seconds and is converted to milliseconds here, so 30 becomes 30000.
         val timeout = time * 1000L
-        val devDebug = MediaDatabase.get(this).debugScanTimeout() > 0
+        val devDebug = MediaDatabase.get(this).getDebugJunkScanTimeout() > 0
 
         //修复安卓11 展示Android/data的问题
         if (Build.VERSION.SDK_INT >= 30) {
@@ -175,10 +175,10 @@ class DCScanActivity : BaseActivity() {
 
         JunkCacheSettings.junkPath = getString(NPFog.d(2126240407))
 
-        viewModel.startScan(timeout, devDebug, MediaQueryFunction(3))
+        viewModel.startScan(timeout, devDebug, MediaQueryFunction(3)::invoke)
 
         AppSession.getContext()
-        AdHelper.sendEvent(AppSession.getContext(), "deep_clean", "action", "deep_scan_show")
+        Analytics.logEvent(AppSession.getContext(), "deep_clean", "action", "deep_scan_show")
         DebugLog.log("SendGA: deep_clean -> deep_scan_show")
     }
 
@@ -262,7 +262,7 @@ class DCScanActivity : BaseActivity() {
             // current check states.
             JunkSelectionHolder.setGroups(mAdapter.expandableList.mGroups)
             AppSession.getContext()
-            AdHelper.sendEvent(AppSession.getContext(), "deep_clean", "action", "deep_clean_detail_tfiles")
+            Analytics.logEvent(AppSession.getContext(), "deep_clean", "action", "deep_clean_detail_tfiles")
             DebugLog.log("SendGA: deep_clean -> deep_clean_detail_tfiles")
 
             viewModel.reportJunkCategories(DebugDialogCallback(4))
@@ -271,7 +271,7 @@ class DCScanActivity : BaseActivity() {
             // Example: 5,000 bytes free before and 4,800 after gives 0, not -200.
             val cleanedSize = max(afterGb - startTime, 0L)
             val checked = hasCheckedGroup()
-            val fakeJunkFileSize = JunkCacheSettings.getFakeJunkFileSize2()
+            val fakeJunkFileSize = JunkCacheSettings.fakeJunkFileSize
             val cleanAll = foundSize == cleanSize
 
             Intent(this, DCResultActivity::class.java).apply {

@@ -13,7 +13,7 @@ import np.NPFog
 
 import actions.ScanAction
 
-import ads.loader.AdHelper
+import app.events.Analytics
 
 import launcher.CoroutineLauncher
 
@@ -68,7 +68,7 @@ class DCScanCallback(val activity: DCScanActivity, val kind: Int) : Function1<An
             // This cast throws if the else branch is reached with a non-TypeFaceTextView argument.
             val it = p1 as TypeFaceTextView
             AppSession.getInstance()
-            AdHelper.logEvent(AppSession.getInstance(), "deep_clean", "action", "deep_clean_click")
+            Analytics.logEvent(AppSession.getInstance(), "deep_clean", "action", "deep_clean_click")
             AppSession.getInstance()
             val groups = activity.mAdapter.expandableList.mGroups
             // The manager's checked state is refreshed from the adapter groups before

@@ -6,7 +6,7 @@ import app.codec.MediaBundleCodec
 
 import app.stats.AppSession
 
-import ads.loader.AdHelper
+import app.events.Analytics
 
 import com.binioter.guideview.c_2
 
@@ -32,7 +32,7 @@ class HomeGuideListener2(
     override fun a() {
         PreferenceStore.put(false, "show_guide_two_story")
         AppSession.getInstance()
-        AdHelper.logEvent(AppSession.getInstance(), "home", "action", "story_guide_show2")
+        Analytics.logEvent(AppSession.getInstance(), "home", "action", "story_guide_show2")
         Logger2.log("SendGA: home -> story_guide_show2")
     }
 

@@ -7,7 +7,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.elnerex.spananimation.SpanAnimationController
 import gallery.hidepictures.photovault.lockgallery.lib.mm.views.MyRecyclerView
 import kotlin.jvm.internal.Ref
-import zoom.GestureAdapter
+import animation.SpanAnimationListener as GestureAdapter
 
 /**
  * 设置手势结束处理器，结束后恢复父视图滚动
@@ -61,7 +61,7 @@ fun SpanAnimationController.disableScrollingParents(recyclerView: MyRecyclerView
     }
 
     if (recyclerView.adapter is GestureAdapter) {
-        (recyclerView.adapter as GestureAdapter).setLocked(true)
+        (recyclerView.adapter as GestureAdapter).setSpanAnimation(true)
     }
 }
 
@@ -80,6 +80,6 @@ fun SpanAnimationController.enableScrollingParents(recyclerView: RecyclerView) {
         parent = parent.parent
     }
     if (recyclerView.adapter is GestureAdapter) {
-        (recyclerView.adapter as GestureAdapter).setLocked(false)
+        (recyclerView.adapter as GestureAdapter).setSpanAnimation(false)
     }
 }

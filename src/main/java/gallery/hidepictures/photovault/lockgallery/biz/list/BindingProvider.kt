@@ -15,7 +15,7 @@ import gallery.hidepictures.photovault.lockgallery.lib.dialogs.DialogResultHolde
 import gallery.hidepictures.photovault.lockgallery.common.utils.AppUtils
 import input.GestureListener
 import media.MediaItem
-import ui.DialogUtils
+import app.util5.DialogSizer as DialogUtils
 
 /**
  * One callable whose constructor arguments are reinterpreted by kind; each branch casts host,

@@ -121,7 +121,7 @@ class MediaListActivity : BaseActivity<ActivityMediaListBinding>(), MediaListVie
     }
 
     override fun notifyItemChanged(
-        i: Int, list: List<Any?>?
+        i: Int, list: List<Any>
     ) {
         if (state.isSetCover) {
             val msg = list?.firstOrNull()
@@ -977,7 +977,7 @@ class MediaListActivity : BaseActivity<ActivityMediaListBinding>(), MediaListVie
         viewBinding.swipeRefreshLayout.isEnabled = false
     }
 
-    override fun onFilesChanged(list: ArrayList<*>, refresh: Boolean) = false
+    override fun selectItems(list: ArrayList<*>, refresh: Boolean) = false
 
     override fun getActivity(): Activity = this@MediaListActivity
 
@@ -992,7 +992,7 @@ class MediaListActivity : BaseActivity<ActivityMediaListBinding>(), MediaListVie
         } else l_(0)
     }
 
-    override fun applyTheme(i: Int) {
+    override fun applyStatusBarColor(i: Int) {
         ActivityHelper.setupStatusBar(this@MediaListActivity)
     }
 

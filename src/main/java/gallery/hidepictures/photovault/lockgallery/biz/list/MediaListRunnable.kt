@@ -28,7 +28,7 @@ class MediaListRunnable(
                 }
             }
             else -> {
-                ShortcutUtil.instance.showMessage(activity, activity.getString(2131886153))
+                ShortcutUtil.showMessage(activity, activity.getString(2131886153))
                 activity.fragment?.exitSelectModeDefault()
             }
         }

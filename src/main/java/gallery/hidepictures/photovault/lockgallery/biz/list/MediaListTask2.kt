@@ -57,12 +57,12 @@ class MediaListTask2(
             2 -> {
                 val binding = extra as Lazy<DialogPropertiesBinding>
                 val containerId = NPFog.d(2124668614)
-                val container = binding.value.root.findViewById<ViewGroup>(containerId)
+                val container = binding.value.root.findViewById<ViewGroup>(containerId)!!
                 val valueId = NPFog.d(2124668671)
-                container.findViewById<TextView>(valueId).text = count.toString()
+                container.findViewById<TextView>(valueId)!!.text = count.toString()
                 // The same view is looked up a second time and passed for binding after its text
                 // has already been set.
-                val textView = binding.value.root.findViewById<ViewGroup>(containerId).findViewById<View>(valueId) as TextView
+                val textView = binding.value.root.findViewById<ViewGroup>(containerId)!!.findViewById<View>(valueId) as TextView
                 (target as PropertiesDialog).bindValueView(textView)
             }
 

@@ -133,7 +133,7 @@ class MediaListViewModel : BaseViewModel<MviIntent, MviState, MviEffect>() {
                     val m = item.media
                     // A map entry of zero or less counts as missing and falls back to reading the
                     // file's duration directly.
-                    m.videoDuration = map[m.path]
+                    m.videoDuration = map?.get(m.path)
                         ?.takeIf { it > 0 }
                         ?: getDuration(m.path, false)
                     // Only media that ended up with a positive duration are written back; failures

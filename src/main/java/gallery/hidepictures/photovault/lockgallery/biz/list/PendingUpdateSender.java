@@ -30,7 +30,7 @@ public final class PendingUpdateSender {
         if (pending) {
             AppEventBus bus = AppEventBus.getInstance();
             ConfigEvent event = new ConfigEvent();
-            event.changed = true;
+            event.enabled = true;
             bus.postSticky(event);
             pending = false;
         }

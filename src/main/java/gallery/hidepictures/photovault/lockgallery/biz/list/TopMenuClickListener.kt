@@ -274,9 +274,9 @@ class TopMenuClickListener(
                         // and selection mode ends. If it is supported but app ops are not allowed,
                         // the permission dialog opens. Otherwise the shortcut is created on
                         // Dispatchers.IO.
-                        if (ShortcutUtil.instance.isPinShortcutSupported(activity)) {
-                            ShortcutUtil.instance.sendShortcutAnalytics(activity)
-                            if (!ShortcutUtil.instance.checkAppOpsAllowed(activity)) {
+                        if (ShortcutUtil.isPinShortcutSupported(activity)) {
+                            ShortcutUtil.sendShortcutAnalytics(activity)
+                            if (!ShortcutUtil.checkAppOpsAllowed(activity)) {
                                 val shortcutDialog = ShortcutPermissionDialog(
                                     activity,
                                     activity.args!!.directory
@@ -288,7 +288,7 @@ class TopMenuClickListener(
                                 }
                             }
                         } else {
-                            ShortcutUtil.instance.showMessage(
+                            ShortcutUtil.showMessage(
                                 activity,
                                 activity.getString(2131887461)
                             )

@@ -23,7 +23,7 @@ internal class UnlockFlagResetHelperHandleOnResumeClosure2(
                 // Notify listeners and reload on the main thread
                 withContext(Dispatchers.Main) {
                     val event = ConfigEvent()
-                    event.needRefresh = true
+                    event.enabled = true
                     EventDispatcher.getInstance().post(event)
                     helper.onReset.invoke()
                 }

@@ -5,7 +5,7 @@ import gallery.hidepictures.photovault.lockgallery.business.main.ContentFragment
 import gallery.hidepictures.photovault.lockgallery.biz.BottomActionHelper
 import gallery.hidepictures.photovault.lockgallery.biz.PageDataCache
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
-import gallery.hidepictures.photovault.lockgallery.ss.models.Directory
+import app.gallery.model.FolderItem as Directory
 import kotlinx.coroutines.CoroutineScope
 
 internal class ContentFragmentHandleMoveOrCopyToClosure(
@@ -28,10 +28,10 @@ internal class ContentFragmentHandleMoveOrCopyToClosure(
             fragment.mainView?.refresh()
             BottomActionHelper.moveOrCopyFilesTo(
                 filterType,
-                FragmentDismissFunction(fragment),
-                host,
-                paths.map { it.path },
-                isCopyOperation
+                l_ = FragmentDismissFunction(fragment),
+                activity = host,
+                list = ArrayList(paths.map { it.path }),
+                z = isCopyOperation
             )
         } else {
             val dirs = fragment.mediaAdapter?.getSelectedDirs() ?: return

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * On completion, closes any task dialogs, leaves select mode and reloads the media.
  */
-public final class FragmentDismissFunction implements Function1 {
+public final class FragmentDismissFunction implements Function1<Boolean, Unit> {
     public final ContentFragment fragment;
 
     public FragmentDismissFunction(ContentFragment contentFragment) {
@@ -19,7 +19,7 @@ public final class FragmentDismissFunction implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Boolean obj) {
         ContentFragment contentFragment = this.fragment;
         FragmentActivity activity = contentFragment.getActivity();
         // A detached fragment has no activity, so the dialog step is skipped but the select-mode

@@ -39,11 +39,11 @@ class GridZoomListener(
         if (adapter?.isGroupMode() == true) {
             fragment.config.setGroupColumnCount(newSpanCount)
         } else {
-            fragment.config.setColumnCount(newSpanCount)
+            fragment.config.mediaColumnCount = newSpanCount
         }
         // The menu is refreshed only outside action mode, so an active selection menu is not
         // rebuilt.
-        if (adapter == null || !adapter.actionModeActive) {
+        if (adapter == null || !adapter.selectionMode) {
             fragment.requireActivity().invalidateOptionsMenu()
         }
         fragment.exitSelectMode()
@@ -70,9 +70,9 @@ class GridZoomListener(
         if (adapter?.isGroupMode() == true) {
             fragment.config.setGroupColumnCount(newSpanCount)
         } else {
-            fragment.config.setColumnCount(newSpanCount)
+            fragment.config.mediaColumnCount = newSpanCount
         }
-        if (adapter == null || !adapter.actionModeActive) {
+        if (adapter == null || !adapter.selectionMode) {
             fragment.requireActivity().invalidateOptionsMenu()
         }
         fragment.exitSelectMode()

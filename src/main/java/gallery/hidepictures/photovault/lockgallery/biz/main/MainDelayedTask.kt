@@ -20,7 +20,7 @@ class MainDelayedTask(
         when (kind) {
             // The back ad gets a callback for this activity.
             0 -> {
-                (activity.homeDialogHelper).showBackAd(MainActivityCallback(activity, 0))
+                (activity.homeDialogHelper).showBackAd(MainActivityCallback(activity, 0)::invoke)
             }
             1 -> {
                 // State is prepared before the fragment reload so the reload starts from a reset

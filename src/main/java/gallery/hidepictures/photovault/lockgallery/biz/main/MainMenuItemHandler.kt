@@ -19,9 +19,9 @@ import gallery.hidepictures.photovault.lockgallery.databinding.ActivityMainBindi
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.ChangeColumnsDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.SortDialog
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.ChangeViewTypeDialog
-import gallery.hidepictures.photovault.lockgallery.main.ZLSettingActivity
+import gallery.hidepictures.photovault.lockgallery.clean.ZLSettingActivity
 import gallery.hidepictures.photovault.lockgallery.help.activities.DragSortActivity
-import gallery.hidepictures.photovault.lockgallery.help.activities.InstructionsActivity
+import gallery.hidepictures.photovault.lockgallery.activities.InstructionsActivity
 import gallery.hidepictures.photovault.lockgallery.zl.feedback.FeedbackActivity
 import gallery.hidepictures.photovault.lockgallery.common.utils.AppUtils
 import gallery.hidepictures.photovault.lockgallery.media.utils.ObjectCache as MemoryCache
@@ -145,7 +145,7 @@ class MainMenuItemHandler(val activity: MainActivity) : (Int) -> Unit {
                 with(activity) {
                     invalidateOptionsMenu()
                     dataHelper.prefs.edit().putBoolean("isViewModeNew", false).apply()
-                    ChangeViewTypeDialog(this, viewType, MainMoreActionCallback(activity, 1))
+                    ChangeViewTypeDialog(this, viewType, MainMoreActionCallback(activity, 1)::invoke)
                 }
             }
             2131887366 -> {
@@ -157,7 +157,7 @@ class MainMenuItemHandler(val activity: MainActivity) : (Int) -> Unit {
                     }
                 }
                 PlayerBundleHelper.logAndSend("home1_more", "action", "home1_more_set")
-                ZLSettingActivity.start(activity, 4, activity.isPorterDuffColorAvailable)
+                ZLSettingActivity.Launcher(activity, 4, activity.isPorterDuffColorAvailable)
             }
             2131886598 -> {
                 PlayerBundleHelper.logAndSend("home1_more", "action", "home1_more_fdb")

@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.biz.main
 
 import androidx.lifecycle.viewModelScope
 import gallery.hidepictures.photovault.lockgallery.App
-import gallery.hidepictures.photovault.lockgallery.notification.NotificationScheduler
+import gallery.hidepictures.photovault.lockgallery.zl.notification.ReminderScheduler as NotificationScheduler
 import app.deferred.MediaDatabase
 import app.intent.FileMoveUtils
 import helpers.Helpers
@@ -49,8 +49,8 @@ class MainViewModelRecoveryClosure(
                         Logger2.logDebug("oldRecycleFile---" + oldRecycleFile.absolutePath)
                         // The old folder is deleted only after the copy reports success, so a
                         // failed copy never loses files.
-                        if (kotlin.io.b_2.Y(oldRecycleFile, newRecycleFile)) {
-                            kotlin.io.b_2.a0(oldRecycleFile)
+                        if (oldRecycleFile.copyRecursively(newRecycleFile)) {
+                            oldRecycleFile.deleteRecursively()
                         }
                     }
                 } catch (e: Exception) {

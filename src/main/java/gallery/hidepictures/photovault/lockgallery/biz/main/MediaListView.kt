@@ -10,7 +10,7 @@ import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
  */
 interface MediaListView {
 
-    fun getRootView(): View
+    fun getRootView(): View?
 
     fun getListAdapter(): MediaListParams?
 
@@ -40,7 +40,11 @@ interface MediaListView {
     fun checkDir(dir: FolderItem) {
     }
 
-    fun canSelectMedium(medium: Medium): Boolean
+    /**
+     * True when the host took the medium click itself (story manager, picker); false lets the
+     * fragment open the detail screen.
+     */
+    fun canSelectMedium(medium: Medium): Boolean = false
 
     /**
      * Default does nothing; implementations override it to react to a medium check.
@@ -48,7 +52,9 @@ interface MediaListView {
     fun checkMedium(medium: Medium) {
     }
 
-    fun onSelectionChanged2()
+    /** The selection changed; hosts that show a count or actions update them. */
+    fun onSelectionChanged2() {
+    }
 
     fun setOnCountChangedListener(listener: (Int) -> Unit)
 
@@ -56,12 +62,31 @@ interface MediaListView {
 
     fun reload()
 
-    fun resetView()
+    /** The host's data changed as a whole; hosts that keep their own list redraw it. */
+    fun notifyDataChanged() {
+    }
+
+    /** Loads the host's data again from its source. */
+    fun reloadData() {
+    }
+
+    /** Puts the host's own views (toolbar, counters) back to their unselected state. */
+    fun resetView() {
+    }
+
+    /** The fragment reloaded its data; the story manager refreshes its header then. */
+    fun onDataReloaded() {
+    }
+
+    /** The host's pager moved to page [position]. */
+    fun onPageScrolled(position: Int) {
+    }
 
     fun notifyItemChanged(position: Int, payloads: List<Any>)
 
     /**
-     * Returns a Boolean result from applying select or deselect to the given items.
+     * Returns a Boolean result from applying select or deselect to the given items; false when
+     * the host keeps no selection of its own.
      */
-    fun selectItems(any: ArrayList<Any>, select: Boolean): Boolean
+    fun selectItems(any: ArrayList<*>, select: Boolean): Boolean = false
 }

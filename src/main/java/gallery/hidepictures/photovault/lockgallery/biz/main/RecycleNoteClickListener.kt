@@ -5,6 +5,7 @@ import gallery.hidepictures.photovault.lockgallery.business.main.ContentFragment
 import android.view.View
 import gallery.hidepictures.photovault.lockgallery.biz.bean.isRecycle
 import app.player.PlayerBundleHelper
+import prefs.Prefs
 
 class RecycleNoteClickListener(val fragment: ContentFragment) : View.OnClickListener {
     override fun onClick(v: View?) {
@@ -14,7 +15,7 @@ class RecycleNoteClickListener(val fragment: ContentFragment) : View.OnClickList
         }
         // The preference stops the large tip from showing again; the views then switch from the
         // large tip to the small one.
-        fragment.config.prefs.edit().putBoolean("isShowBigNoteInRecycle", false).apply()
+        Prefs.put(true, "recycleBigNoteShown")
         fragment.requireViewBinding().tipsBigLayout.root.visibility = View.GONE
         fragment.requireViewBinding().tipsSmallLayout.root.visibility = View.VISIBLE
     }

@@ -6,6 +6,7 @@ import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.signature.ObjectKey
 import gallery.hidepictures.photovault.lockgallery.App
@@ -13,7 +14,7 @@ import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.databinding.FragementArrangeBinding
 import gallery.hidepictures.photovault.lockgallery.mvi.BaseFragment
 import app.deferred.MediaDatabase
-import utils.CacheUtils
+import utils.ImageOptions
 import app.cache.util.DensityUtils
 
 /**
@@ -49,24 +50,24 @@ class ArrangeFragment : BaseFragment<FragementArrangeBinding>() {
                 // Type 4 is loaded as a drawable with a failure listener that records the path.
                 // Other types get a signature built from the modified time and path, so an edited
                 // file is not served from a stale cache.
-                if (this.currentImage!!.getImageBean()!!.type == 4) {
-                    val path = this.currentImage!!.getImageBean()!!.path
+                if (this.currentImage!!.imageBean.type == 4) {
+                    val path = this.currentImage!!.imageBean.path
                     requestBuilder = Glide.with(App.getAppContext()).asDrawable()
                         .skipMemoryCache(false)
-                        .diskCacheStrategy(Q2.f_2.e).load(path).placeholder(
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).load(path).placeholder(
                         R.drawable.empty_media
                     )
                         .listener(ArrangeRequestListener(this, path))
                 } else {
                     val requestOptions = RequestOptions()
-                    val imagePath: String = this.currentImage!!.getImageBean()!!.path
+                    val imagePath: String = this.currentImage!!.imageBean.path
                     requestBuilder = Glide.with(App.getAppContext()).load(imagePath).placeholder(R.drawable.empty_media)
-                        .diskCacheStrategy(Q2.f_2.e).skipMemoryCache(false)
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).skipMemoryCache(false)
                         .dontAnimate().apply(requestOptions.signature(
                             ObjectKey(
-                                CacheUtils.buildSignature(
-                                    this.currentImage!!.getImageBean()!!.modified,
-                                    this.currentImage!!.getImageBean()!!.path
+                                ImageOptions.getSignature(
+                                    this.currentImage!!.imageBean.modified,
+                                    this.currentImage!!.imageBean.path
                                 )
                             )
                         )).listener(ThumbnailLoadListener(this, imagePath))
@@ -79,13 +80,13 @@ class ArrangeFragment : BaseFragment<FragementArrangeBinding>() {
             // dragging.
             if (this.nextImage != null) {
                 Glide.with(App.getAppContext()).load(
-                    this.nextImage!!.getImageBean()!!.path
-                ).diskCacheStrategy(Q2.f_2.e).dontAnimate().apply(
+                    this.nextImage!!.imageBean.path
+                ).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).dontAnimate().apply(
                     RequestOptions().signature(
                         ObjectKey(
-                            CacheUtils.buildSignature(
-                                this.nextImage!!.getImageBean()!!.modified,
-                                this.nextImage!!.getImageBean()!!.path
+                            ImageOptions.getSignature(
+                                this.nextImage!!.imageBean.modified,
+                                this.nextImage!!.imageBean.path
                             )
                         )
                     )
@@ -97,7 +98,7 @@ class ArrangeFragment : BaseFragment<FragementArrangeBinding>() {
             // Image loading errors are ignored
         }
         (requireViewBinding() as FragementArrangeBinding).imageView.setAlpha(0.0f)
-        (requireViewBinding() as FragementArrangeBinding).customImageView.setToMoveListener(object :
+        (requireViewBinding() as FragementArrangeBinding).customImageView.toMoveListener = object :
             CustomImageView.MoveListener {
             override fun onPress() {
                 if (this@ArrangeFragment.listener != null) {
@@ -152,7 +153,7 @@ class ArrangeFragment : BaseFragment<FragementArrangeBinding>() {
                 (this@ArrangeFragment.requireViewBinding() as FragementArrangeBinding).imageView.setScaleY(1.0f)
                 (this@ArrangeFragment.requireViewBinding() as FragementArrangeBinding).imageView.setAlpha(1.0f)
             }
-        })
+        }
     }
 
     override fun initViews() {}

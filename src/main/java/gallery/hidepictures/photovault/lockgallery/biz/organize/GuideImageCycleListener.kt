@@ -20,7 +20,7 @@ class GuideImageCycleListener(
         // Once the view is detached, the loop ends here because the set is not restarted.
         if (host.isAttached()) {
             host.apply {
-                viewBinding.frontBinding.apply {
+                binding.frontBinding.apply {
                     // The scale is reset to 1 because the set scales firstLayout from 1 to 1.2.
                     firstLayout.scaleX = 1f
                     firstLayout.scaleY = 1f
@@ -31,22 +31,22 @@ class GuideImageCycleListener(
                     // Move on to the next step image and replay the animation
                     when {
                         // A step outside third to fifth matches no branch, so the loop stops.
-                        readStep() == thirdStep -> {
-                            writeStep(fourthStep)
+                        currentStep == thirdStep -> {
+                            currentStep = fourthStep
                             bitmapImage.setImageResource(2131231800)
                             this@GuideImageCycleListener.animatorSet.start()
                         }
 
-                        readStep() == fourthStep -> {
-                            writeStep(fifthStep)
+                        currentStep == fourthStep -> {
+                            currentStep = fifthStep
                             bitmapImage.setImageResource(2131231801)
                             this@GuideImageCycleListener.animatorSet.start()
                         }
 
-                        readStep() == fifthStep -> {
+                        currentStep == fifthStep -> {
                             // The fifth step wraps back to the third, so the cycle repeats
                             // indefinitely while the view stays attached.
-                            writeStep(thirdStep)
+                            currentStep = thirdStep
                             bitmapImage.setImageResource(2131231797)
                             this@GuideImageCycleListener.animatorSet.start()
                         }

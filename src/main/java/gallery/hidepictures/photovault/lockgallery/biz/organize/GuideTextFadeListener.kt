@@ -16,7 +16,7 @@ class GuideTextFadeListener(private val host: OrganizeGuideView) : Animator.Anim
      * fades and scales them in.
      */
     override fun onAnimationEnd(animation: Animator) {
-        host.viewBinding.apply {
+        host.binding.apply {
             frontBinding.apply {
                 secondText.apply {
                     // secondText is set to alpha 0 before its text changes, so the new string

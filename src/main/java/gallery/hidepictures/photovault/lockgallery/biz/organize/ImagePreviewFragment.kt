@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat.getColor
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
@@ -63,14 +64,14 @@ class ImagePreviewFragment : BaseFragment<FragementArrangeBinding>() {
                     Glide.with(App.getAppContext())
                         .load(path)
                         .skipMemoryCache(false)
-                        .diskCacheStrategy(F3.h_2.e)
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                         .placeholder(R.drawable.image_needs_sync_shape)
                         .listener(object : RequestListener<Drawable> {
                             override fun onResourceReady(
-                                resource: Drawable?,
-                                model: Any?,
+                                resource: Drawable,
+                                model: Any,
                                 target: Target<Drawable>?,
-                                dataSource: DataSource?,
+                                dataSource: DataSource,
                                 isFirstResource: Boolean
                             ): Boolean {
                                 // Returning false lets Glide still set the resource or placeholder
@@ -81,7 +82,7 @@ class ImagePreviewFragment : BaseFragment<FragementArrangeBinding>() {
                             override fun onLoadFailed(
                                 e: GlideException?,
                                 model: Any?,
-                                target: Target<Drawable>?,
+                                target: Target<Drawable>,
                                 isFirstResource: Boolean
                             ): Boolean {
                                 return false
@@ -98,16 +99,16 @@ class ImagePreviewFragment : BaseFragment<FragementArrangeBinding>() {
                     Glide.with(App.getAppContext())
                         .load(path)
                         .placeholder(R.drawable.image_needs_sync_shape)
-                        .diskCacheStrategy(F3.h_2.e)
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                         .skipMemoryCache(false)
                         .dontAnimate()
                         .apply(options)
                         .listener(object : RequestListener<Drawable> {
                             override fun onResourceReady(
-                                resource: Drawable?,
-                                model: Any?,
+                                resource: Drawable,
+                                model: Any,
                                 target: Target<Drawable>?,
-                                dataSource: DataSource?,
+                                dataSource: DataSource,
                                 isFirstResource: Boolean
                             ): Boolean {
                                 return false
@@ -116,7 +117,7 @@ class ImagePreviewFragment : BaseFragment<FragementArrangeBinding>() {
                             override fun onLoadFailed(
                                 e: GlideException?,
                                 model: Any?,
-                                target: Target<Drawable>?,
+                                target: Target<Drawable>,
                                 isFirstResource: Boolean
                             ): Boolean {
                                 return false
@@ -134,15 +135,15 @@ class ImagePreviewFragment : BaseFragment<FragementArrangeBinding>() {
 
                 Glide.with(App.getAppContext())
                     .load(it.imageBean!!.path)
-                    .diskCacheStrategy(F3.h_2.e)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .dontAnimate()
                     .apply(options)
                     .listener(object : RequestListener<Drawable> {
                         override fun onResourceReady(
-                            resource: Drawable?,
-                            model: Any?,
+                            resource: Drawable,
+                            model: Any,
                             target: Target<Drawable>?,
-                            dataSource: DataSource?,
+                            dataSource: DataSource,
                             isFirstResource: Boolean
                         ): Boolean {
                             return false
@@ -151,7 +152,7 @@ class ImagePreviewFragment : BaseFragment<FragementArrangeBinding>() {
                         override fun onLoadFailed(
                             e: GlideException?,
                             model: Any?,
-                            target: Target<Drawable>?,
+                            target: Target<Drawable>,
                             isFirstResource: Boolean
                         ): Boolean {
                             return false

@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.biz.organize
 
 import android.widget.LinearLayout
 import androidx.lifecycle.lifecycleScope
-import ads.loader.AdHelper
+import app.events.Analytics
 import app.stats.AppSession
 import kotlinx.coroutines.launch
 
@@ -30,7 +30,7 @@ class OrganizeActionHandler(
                 // unorganized list.
                 val it = p1 as LinearLayout
                 AppSession.getInstance()
-                AdHelper.logEvent(AppSession.getInstance(), "quick_organize", "action", "unorganized_click")
+                Analytics.logEvent(AppSession.getInstance(), "quick_organize", "action", "unorganized_click")
                 AppSession.getInstance()
                 getLifecycle as QuickOrganizeActivity
                 getLifecycle.openUnorganizedList()

@@ -56,7 +56,7 @@ class OrganizeFolderFragment : BaseFragment<FragmentOrganizeFolderBinding>() {
         val binding = requireViewBinding()
         val list = binding.folderList
         setupLayout(list, 0, 30)
-        setupAdapter(list, OrganizeFolderSetup(this, 0)).setData(viewModel.directories.value)
+        setupAdapter(list, OrganizeFolderSetup(this, 0)).setItems(viewModel.directories.value)
         // The adapter field is not assigned here, so this runs only if it was set elsewhere.
         adapter?.configure(OrganizeSingleton.instance)
     }

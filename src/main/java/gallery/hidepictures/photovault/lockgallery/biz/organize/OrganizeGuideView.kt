@@ -59,7 +59,7 @@ class OrganizeGuideView(context: Context) : FrameLayout(context) {
      * Read from preferences so a guide left part-way resumes at the saved step; 0 means no step
      * has been shown yet.
      */
-    private var currentStep: Int? =
+    internal var currentStep: Int? =
         PreferenceStore.get(0, "show_organize_guide_step")
         set(value) {
             field = value

@@ -54,9 +54,9 @@ class OrganizeRecycleBinActivity : BaseActivity<ActivityOrganizeRecycleBinBindin
     private var actionIcon: ImageView? = null
 
     private var organizeShown = false
-    override fun initViews(binding: ActivityOrganizeRecycleBinBinding) {
+    override fun bindViews(binding: ActivityOrganizeRecycleBinBinding) {
 
-        setSupportActionBar(mBinding.toolbar)
+        setSupportActionBar(viewBinding.toolbar)
         supportActionBar?.apply {
             setDisplayHomeAsUpEnabled(true)
             setHomeButtonEnabled(true)
@@ -71,7 +71,7 @@ class OrganizeRecycleBinActivity : BaseActivity<ActivityOrganizeRecycleBinBindin
         supportFragmentManager.commit(allowStateLoss = true) {
             add(R.id.container, contentFragment!!, "contentFragment")
         }
-        mBinding.deleteRestoreView.setClickListeners(RestoreFilesAction(this), DeleteFilesAction(this))
+        viewBinding.deleteRestoreView.setClickListeners(RestoreFilesAction(this)::invoke, DeleteFilesAction(this)::invoke)
     }
 
     private fun updateTintColor() {
@@ -107,8 +107,7 @@ class OrganizeRecycleBinActivity : BaseActivity<ActivityOrganizeRecycleBinBindin
         return null
     }
 
-    override val listAdapter: MediaListParams
-        get() = mListAdapter
+    override fun getListAdapter(): MediaListParams = mListAdapter
     override fun getData() {
     }
 
@@ -116,12 +115,12 @@ class OrganizeRecycleBinActivity : BaseActivity<ActivityOrganizeRecycleBinBindin
         // The height is read on pre-draw, after layout, so the listener gets the measured height
         // and not 0.
         runOnPreDraw({
-            listener(mBinding.deleteRestoreView.height)
-        }, mBinding.deleteRestoreView)
+            listener(viewBinding.deleteRestoreView.height)
+        }, viewBinding.deleteRestoreView)
     }
 
     override fun notifyItemsChanged(selectedCount: Int, selectedIds: List<Any>?) {
-        mBinding.deleteRestoreView.setShown(selectedCount > 0)
+        viewBinding.deleteRestoreView.setShown(selectedCount > 0)
         contentFragment?.let {
             val checkBoxAction = it.getMainView()
             checkBoxAction?.setOnItemCountListener(ContentFavoriteOrPaddingTask( it, selectedCount > 0))
@@ -144,7 +143,7 @@ class OrganizeRecycleBinActivity : BaseActivity<ActivityOrganizeRecycleBinBindin
     override fun clearSelection() {
     }
 
-    override fun addItems(items: ArrayList<Medium>?, clearAll: Boolean): Boolean {
+    override fun addItems(items: ArrayList<Any>?, clearAll: Boolean): Boolean {
         return false
     }
 
@@ -263,7 +262,7 @@ class OrganizeRecycleBinActivity : BaseActivity<ActivityOrganizeRecycleBinBindin
         EventHub.get().with("track_organize_show").post(organizeShown)
     }
 
-    override fun initMissingFileCheck() {
+    override fun initViews() {
         logAnalyticsParam(App.getInstance(),"organize_bin", "action", "organize_bin_show")
         EventLogger.log("SendGA: organize_bin -> organize_bin_show")
 

@@ -34,7 +34,7 @@ class OrganizeRecycleBinActivityRestoreFilesClosure(
             // list skips the rest.
             val list = activity.contentFragment?.getCurrentItems() as? List<*> ?: return@withContext
             // Items that were not restored stay in the bin
-            val filtered = ArrayList<Any?>()
+            val filtered = ArrayList<Any>()
             for (item in list) {
                 // Every current item must be a MediaItem, or this cast throws.
                 if (!restorePaths.contains((item as MediaItem).media.path)) {

@@ -11,7 +11,7 @@ import app.helpers.DebugLog
 import app.helpers.ListSplitter
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.zl.fragments.PrivateRecoveryNoticeListener
-import Gg.b_2
+import org.greenrobot.eventbus.EventBus
 import storage.FileWriter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -55,7 +55,7 @@ object PrivateRecoveryNotice {
             }.getOrDefault(0)
             if (affected > 0) {
                 refresh()
-                b_2.b().f(FolderRefreshEvent(null))
+                EventBus.getDefault().post(FolderRefreshEvent(null))
             }
         }
     }
@@ -68,7 +68,7 @@ object PrivateRecoveryNotice {
             }.getOrDefault(0)
             if (affected > 0) {
                 refresh()
-                b_2.b().f(FolderRefreshEvent(null))
+                EventBus.getDefault().post(FolderRefreshEvent(null))
             }
         }
     }

@@ -76,13 +76,13 @@ class PrivateRecycleMultiClickListener(
                 if (!element) {
                     binding.topFrame.removeAllViews()
                     val topView = LayoutInflater.from((callback as DebugUIFragment).requireContext()).inflate(R.layout.bar_sale, null, false)
-                    val btn_sale = topView.findViewById<TextView>(NPFog.d(2124666989))
+                    val btn_sale = topView.findViewById<TextView>(NPFog.d(2124666989))!!
                     btn_sale.setText("Air Camera-Photo Editor,Collage")
-                    val tv_title = topView.findViewById<TextView>(NPFog.d(2124667000))
+                    val tv_title = topView.findViewById<TextView>(NPFog.d(2124667000))!!
                     tv_title.setText("Air Camera-Photo Editor,Collage")
-                    val btn_install = topView.findViewById<Button>(NPFog.d(2124666955))
+                    val btn_install = topView.findViewById<Button>(NPFog.d(2124666955))!!
                     btn_install.setText("INSTALL")
-                    val iv_top = topView.findViewById<ImageView>(NPFog.d(2124666998))
+                    val iv_top = topView.findViewById<ImageView>(NPFog.d(2124666998))!!
                     iv_top.setImageResource(2131689473)
                     binding.topFrame.addView(topView)
                 } else {

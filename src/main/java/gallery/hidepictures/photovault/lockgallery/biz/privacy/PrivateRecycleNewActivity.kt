@@ -90,14 +90,14 @@ import app.intent.ActivityHelper
 import app.util5.ViewClickUtils
 import app.util5.ViewUtils
 
-class PrivateRecycleNewActivity : BaseActivity(), MainView {
+class PrivateRecycleNewActivity : BaseActivity<ActivityPrivateRecycleBinding>(), MainView {
     companion object{
         const val NO_ARG = 0
     }
     var contentFragment: ContentFragment? = null
     private var searching:Boolean = false
     private var progressHelper: DeleteState? = null
-    private var progressDialog: ProgressDialog2? = null
+    private var restoreProgressDialog: ProgressDialog2? = null
     private var restoring = false
     private var searchMenuItem: MenuItem? = null
 
@@ -143,22 +143,22 @@ class PrivateRecycleNewActivity : BaseActivity(), MainView {
 
     override fun notifyItemsChanged(slectedSize: Int, loadingData: List<Any>?) {
         // Delete and restore appear only while at least one item is selected.
-        binding.bottomActionsBinding.deleteButton.visibility =
+        binding.bottomActionsBinding.firstText.visibility =
             if (slectedSize > 0) View.VISIBLE else View.GONE
-        binding.bottomActionsBinding.restoreButton.visibility = if (slectedSize <= 0) View.GONE else View.VISIBLE
+        binding.bottomActionsBinding.secondText.visibility = if (slectedSize <= 0) View.GONE else View.VISIBLE
     }
 
     override fun setOnItemCountListener(casCount: (Int) -> Unit) {
-        ViewUtils.runOnNextLayout({
+        ViewUtils.runOnNextLayout(binding.bottomActionsBinding.root) {
             // The count is read after the next layout and comes from the unfiltered list.
             casCount.invoke(mediaList.size)
-        }, binding.bottomActionsBinding.root)
+        }
     }
 
     internal fun dismissProgressDialog() {
-        if (progressDialog != null) {
-            progressDialog?.dismissDialog()
-            progressDialog = null
+        if (restoreProgressDialog != null) {
+            restoreProgressDialog?.dismissSafely()
+            restoreProgressDialog = null
         }
     }
 
@@ -242,13 +242,12 @@ class PrivateRecycleNewActivity : BaseActivity(), MainView {
         throwable.printStackTrace()
     }
 
-    override fun createBinding(): ViewBinding {
+    override fun provideViewBinding(): ActivityPrivateRecycleBinding {
         return ActivityPrivateRecycleBinding.inflate(layoutInflater)
     }
 
     @SuppressLint("ResourceType")
-    override fun setupViews(binding: ViewBinding) {
-        binding as ActivityPrivateRecycleBinding
+    override fun bindViews(binding: ActivityPrivateRecycleBinding) {
         setSupportActionBar(binding.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setDisplayShowHomeEnabled(true)
@@ -317,11 +316,11 @@ class PrivateRecycleNewActivity : BaseActivity(), MainView {
             finish()
         }
 
-        ViewClickUtils.setClickListenerWithDelay(binding.bottomActionsBinding.deleteButton, 600L) {
+        ViewClickUtils.setClickListenerWithDelay(binding.bottomActionsBinding.firstText, 600L) {
             showDeleteDialog(0, true)
         }
 
-        ViewClickUtils.setClickListenerWithDelay(binding.bottomActionsBinding.restoreButton, 600L) {
+        ViewClickUtils.setClickListenerWithDelay(binding.bottomActionsBinding.secondText, 600L) {
             restoreFiles(recycleBeans, false)
             // This is reported on every tap, even when nothing ends up being restored.
             Strings.reportEvent(
@@ -378,7 +377,7 @@ class PrivateRecycleNewActivity : BaseActivity(), MainView {
                 // Progress updates that arrive after finish are dropped, so the dialog is not
                 // touched once the activity is going away.
                 if (isFinishing || isDestroyed) return
-                progressDialog?.updateProgress(progressValue, totalValue)
+                restoreProgressDialog?.updateProgress(progressValue, totalValue)
 
             }
 
@@ -417,7 +416,7 @@ class PrivateRecycleNewActivity : BaseActivity(), MainView {
      * earlier load do not carry over. onResume repeats the same three steps when a refresh is
      * pending.
      */
-    override fun initObservers() {
+    override fun initViews() {
         loadRecycleData(true)
         recycleBeans.clear()
         PrivateFolderManager.persistFolderNames(recycleBeans)
@@ -444,14 +443,14 @@ class PrivateRecycleNewActivity : BaseActivity(), MainView {
      * With loadAll, every item in mediaList is restored, including items hidden by a search
      * filter. Otherwise only the fragment's current selection is restored. The progress dialog is
      * created only while the activity is alive. The restore still runs without it, and the
-     * listener's progressDialog?. calls then do nothing.
+     * listener's restoreProgressDialog?. calls then do nothing.
      */
     fun restoreFiles(recycleBeans: HashMap<Long, String>, loadAll: Boolean) {
         if (loadAll) {
             restoring = true
             if (!isFinishing && !isDestroyed) {
-                progressDialog = ProgressDialog2(
-                    this, R.string.processing, 24
+                restoreProgressDialog = ProgressDialog2(
+                    this, R.string.processing
                 )
             }
             val sources = ArrayList<PrivateMedium>()
@@ -484,9 +483,9 @@ class PrivateRecycleNewActivity : BaseActivity(), MainView {
                 if (temp != null && !temp.isEmpty()) {
 
                     if (!isFinishing && !isDestroyed) {
-                        progressDialog = ProgressDialog2(
+                        restoreProgressDialog = ProgressDialog2(
                             this@PrivateRecycleNewActivity,
-                            R.string.processing, 24
+                            R.string.processing
                         )
                     }
 
@@ -521,13 +520,13 @@ class PrivateRecycleNewActivity : BaseActivity(), MainView {
         return null
     }
 
-    override fun applyWindowInsets(screenWidth: Int) {
+    fun applyWindowInsets(screenWidth: Int) {
         ActivityHelper.setupSystemBars(this)
         ViewUtils.setLightStatusBar(window.decorView, false)
         ViewUtils.setLightNavigationBar(window.decorView, false)
     }
 
-    override fun getBackDispatcher(): androidx.activity.SystemBarStyle {
+    fun getBackDispatcher(): androidx.activity.SystemBarStyle {
         return androidx.activity.SystemBarStyle.dark(android.graphics.Color.TRANSPARENT)
     }
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
@@ -583,16 +582,16 @@ class PrivateRecycleNewActivity : BaseActivity(), MainView {
         pics.isIconified = true
         pics.setQueryHint(resources.getString(R.string.search_among) + "...")
         pics.setTextAlignment(View.TEXT_ALIGNMENT_VIEW_START)
-        val chip = pics.findViewById<ImageView>(androidx.appcompat.R.id.search_button)
+        val chip = pics.findViewById<ImageView>(androidx.appcompat.R.id.search_button)!!
         chip.setImageResource(R.drawable.ic_search_r)
-        val blirt = pics.findViewById<SearchView.SearchAutoComplete>(androidx.appcompat.R.id.search_src_text)
+        val blirt = pics.findViewById<SearchView.SearchAutoComplete>(androidx.appcompat.R.id.search_src_text)!!
         blirt.setTextColor(Color.WHITE)
         blirt.setHintTextColor(resources.getColor(R.color.default_text_color))
         blirt.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15f)
         blirt.setTypeface(Typeface.DEFAULT_BOLD)
         blirt.setTextAlignment(View.TEXT_ALIGNMENT_VIEW_START)
         blirt.setLayoutDirection(if (isRTLMode) View.LAYOUT_DIRECTION_RTL else View.LAYOUT_DIRECTION_LTR)
-        val voffBar = pics.findViewById<LinearLayout>(androidx.appcompat.R.id.search_edit_frame)
+        val voffBar = pics.findViewById<LinearLayout>(androidx.appcompat.R.id.search_edit_frame)!!
         voffBar.setLayoutDirection(if (isRTLMode) View.LAYOUT_DIRECTION_RTL else View.LAYOUT_DIRECTION_LTR)
         val cartGro = voffBar.getLayoutParams() as LinearLayout.LayoutParams
         cartGro.leftMargin = 0
@@ -752,7 +751,7 @@ class PrivateRecycleNewActivity : BaseActivity(), MainView {
     override fun onResume() {
         super.onResume()
         App.AppUtils.registerActivity(this);
-        App.pinFlagP = false
+        App.isPinExempt = false
         App.AppUtils.requestPinOnForeground(this);
         //check refresh should call
         if(needsRefresh){

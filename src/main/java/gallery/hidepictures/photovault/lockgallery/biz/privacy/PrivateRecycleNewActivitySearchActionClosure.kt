@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.biz.privacy
 
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaAdapterModels
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaItem2
-import gallery.hidepictures.photovault.lockgallery.backup.content.LockedMedium
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.MediumParcel
 
 import kotlinx.coroutines.CoroutineScope
 
@@ -16,8 +16,8 @@ class PrivateRecycleNewActivitySearchActionClosure(private val activity: Private
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val allMedia = activity.mediaItems.map {
-            LockedMedium((it as MediaItem2).media)
-        }.toMutableList() as ArrayList<LockedMedium>
+            MediumParcel((it as MediaItem2).media)
+        }.toMutableList() as ArrayList<MediumParcel>
 
         val searchQuery = activity.searchQuery
         val filtered = allMedia.filterTo(java.util.ArrayList()) { medium ->

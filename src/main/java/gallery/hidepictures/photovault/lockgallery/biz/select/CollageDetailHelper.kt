@@ -221,7 +221,7 @@ class CollageDetailHelper {
         }
 
         fun showMaxToast(anchorView: ConstraintLayout? = null) {
-            val topActivity = ActivityStack.getTopActivity()
+            val topActivity = ActivityStack.getTopActivity()!!
             val string = topActivity.getString(NPFog.d(2126240139))
             var toast = String.format(string, getMaxSelectCount().toString())
             if(anchorView != null) {
@@ -275,6 +275,6 @@ class CollageDetailHelper {
         // The paths are cached under "list_select_data" before CollageActivity starts, so they are
         // in place when the activity opens.
         MemoryCache.getInstance().put(mediaFiles, "list_select_data")
-        CollageActivity.IntentLauncher.start(context, mediaFiles, CollageData.LIST, false)
+        CollageActivity.IntentLauncher.start(context, ArrayList(mediaFiles), CollageData.LIST, false)
     }
 }

@@ -45,7 +45,7 @@ class FolderSelectFragment : BaseFragment<FragmentFolderSelectBinding>() {
             requireViewBinding().title.text =
                 it.getString("key_current_name", getString(R.string.recenttops))
         }
-        requireViewBinding().container.onMeasured(MeasureRectsTask(this))
+        requireViewBinding().container.onMeasured(MeasureRectsTask(this)::run)
         requireViewBinding().ivCamera.setOnDebouncedClickListener(600L, FolderSelectBackListener(this))
         // This click handler does nothing, so taps on the container are consumed here instead of
         // reaching views beneath it.

@@ -88,10 +88,10 @@ class ImgSelectActivity : BaseActivity<ActivityImgSelectBinding>(), MediaListVie
             getData()
             vm.getFolderData(null)
         }
-        observeWithLifecycle(this) {
+        observeWithLifecycle {
             vm.dirFlow.collectLatest(ImgSelectActivityInitDataClosure2x1(this@ImgSelectActivity))
         }
-        observeWithLifecycle(this) {
+        observeWithLifecycle {
             vm.viewPagerStream.collectLatest(ImgSelectActivityInitDataClosure3x1(this@ImgSelectActivity))
         }
     }
@@ -104,7 +104,7 @@ class ImgSelectActivity : BaseActivity<ActivityImgSelectBinding>(), MediaListVie
     override fun getListAdapter() = mediaListAdapter
     override fun getRootView() = null
     override fun getSelectedCount(): Int {
-        return bind.viewPager2.measuredHeight
+        return viewBinding.vp.measuredHeight
     }
 
     override fun reload() {
@@ -116,7 +116,7 @@ class ImgSelectActivity : BaseActivity<ActivityImgSelectBinding>(), MediaListVie
     override fun notifyDataChanged() {
     }
 
-    override fun notifyItemChanged(pos: Int, list: List<Any>?) {
+    override fun notifyItemChanged(pos: Int, list: List<Any>) {
         if (pos > 0) {
             resources.getColor(NPFog.d(2125454572))
         } else {
@@ -132,7 +132,7 @@ class ImgSelectActivity : BaseActivity<ActivityImgSelectBinding>(), MediaListVie
 
     }
 
-    override fun isDirSelectable(folder: FolderItem?): Boolean {
+    override fun isDirSelectable(folder: FolderItem): Boolean {
         super.isDirSelectable(folder)
         return false
     }
@@ -140,33 +140,33 @@ class ImgSelectActivity : BaseActivity<ActivityImgSelectBinding>(), MediaListVie
     override fun bindViews(viewBinding: ActivityImgSelectBinding) {
         val activityImgSelectBinding = viewBinding as ActivityImgSelectBinding
 
-        setSupportActionBar(bind.toolbar)
+        setSupportActionBar(viewBinding.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setDisplayShowHomeEnabled(true)
         supportActionBar?.title = ""
 
-        bind.viewPager2.registerOnPageChangeCallback(SelectPageChangeCallback(this))
+        viewBinding.vp.registerOnPageChangeCallback(SelectPageChangeCallback(this))
 
         // The pager has two pages: index 0 for the front photo and 1 for the back photo, matching
         // tabTitles.
-        bind.viewPager2.adapter = SelectPagerAdapter(this, 0)
+        viewBinding.vp.adapter = ImgSelectPagerAdapter(this)
         //        预加载两个界面
-        bind.viewPager2.offscreenPageLimit = 2
+        viewBinding.vp.offscreenPageLimit = 2
         // Swiping is disabled, so pages change only through code or the indicator.
-        bind.viewPager2.isUserInputEnabled = false
+        viewBinding.vp.isUserInputEnabled = false
 
-        val indicator = bind.indicator
+        val indicator = viewBinding.indicator
         val navigator = CommonNavigator(this)
         navigator.scrollPivotX = 0.25f
         navigator.adapter = ImgSelectTabAdapter(this)
         indicator.navigator = navigator
         // The indicator listener is registered after the navigator is attached, so page changes
         // are mirrored on the tabs.
-        bind.viewPager2.registerOnPageChangeCallback(MagicIndicatorPageListener(indicator))
+        viewBinding.vp.registerOnPageChangeCallback(MagicIndicatorPageListener(indicator))
 
         // The starting page comes from the intent and defaults to 0.
         val index = intent.getIntExtra("key_page_index", 0)
-        bind.viewPager2.setCurrentItem(index)
+        viewBinding.vp.setCurrentItem(index)
 
         vm.isEmpty = intent.getBooleanExtra("key_is_continue", false)
         // This resumes adding media from the provider. The observer added next follows the
@@ -192,7 +192,7 @@ class ImgSelectActivity : BaseActivity<ActivityImgSelectBinding>(), MediaListVie
     fun onEventMainThread(event: PageTypeEvent) {
         // A page-type event always switches back to the first page. The page type is kept only
         // when it is non-null.
-        bind.viewPager2.setCurrentItem(0)
+        viewBinding.vp.setCurrentItem(0)
         event.pageType?.let {
             currentPageType = it
         }
@@ -252,7 +252,7 @@ class ImgSelectActivity : BaseActivity<ActivityImgSelectBinding>(), MediaListVie
     override fun canSelectMedium(medium: Medium): Boolean {
         // Editing and the analytics event happen only on the first page. True is always returned,
         // so selection is never blocked.
-        if (bind.viewPager2.currentItem == 0) {
+        if (viewBinding.vp.currentItem == 0) {
             FireBaseDataEventHelper.logAndFlush(
                 "home_edit",
                 "action",
@@ -339,11 +339,11 @@ class ImgSelectActivity : BaseActivity<ActivityImgSelectBinding>(), MediaListVie
         }
     }
 
-    override fun selectItems(selectedItems: ArrayList<Any?>?, isSelect: Boolean): Boolean {
+    override fun selectItems(selectedItems: ArrayList<*>, isSelect: Boolean): Boolean {
         return false
     }
 
-    override fun setOnCountChangedListener(listener: ((Int) -> Unit)?) {}
+    override fun setOnCountChangedListener(listener: (Int) -> Unit) {}
 
     /**
      * photoPath is saved so that a capture result arriving after the process is recreated can
@@ -394,7 +394,7 @@ class ImgSelectActivity : BaseActivity<ActivityImgSelectBinding>(), MediaListVie
     override fun onBackPressed() {
         // The back analytics event is chosen by the current page. Page 0 logs back_click, and any
         // other page logs collage_back_click.
-        if (bind.viewPager2.currentItem == 0) {
+        if (viewBinding.vp.currentItem == 0) {
             FireBaseDataEventHelper.logAndFlush(
                 "home_edit",
                 "action",

@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.biz.select;
 
-import app.click.BindingAdapter;
+import app.list.ItemAdapter;
 
 import java.util.ArrayList;
 
@@ -9,9 +9,9 @@ import java.util.ArrayList;
  */
 public final class SelectedItems {
     public final ArrayList items;
-    public final BindingAdapter selectionListener;
+    public final ItemAdapter selectionListener;
 
-    public SelectedItems(ArrayList items, BindingAdapter selectionListener) {
+    public SelectedItems(ArrayList items, ItemAdapter selectionListener) {
         this.items = items;
         this.selectionListener = selectionListener;
     }

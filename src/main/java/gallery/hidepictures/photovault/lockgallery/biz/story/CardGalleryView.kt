@@ -100,7 +100,7 @@ class CardGalleryView(context: Context, attrs: AttributeSet?) : RecyclerView(con
             val imageView = child.findViewById<ImageView>(NPFog.d(2124665097)) ?: continue
             if (playerInfo?.name != imageView.getTag(R.id.card_image)) {
                 // Models must be path strings. Anything else is skipped.
-                val path = adapter.models?.getOrNull(position) as? String ?: continue
+                val path = adapter.items?.getOrNull(position) as? String ?: continue
 
                 val requestOption = Glide.with(imageView)
                     .c()
@@ -225,11 +225,11 @@ class CardGalleryView(context: Context, attrs: AttributeSet?) : RecyclerView(con
             itemView.layoutParams = layoutParams
 
             // 图片居中裁剪
-            val image = itemView.findViewById<ImageView>(NPFog.d(2124665097))
+            val image = itemView.findViewById<ImageView>(NPFog.d(2124665097))!!
             image.scaleType = ImageView.ScaleType.CENTER_CROP
 
             // 更新描边宽度：越靠近中心，描边越宽
-            val stroke = itemView.findViewById<DynamicStrokeView>(NPFog.d(2124664990))
+            val stroke = itemView.findViewById<DynamicStrokeView>(NPFog.d(2124664990))!!
             // The stroke is at full width in the centre and fades to 0 at the edge, where
             // DynamicStrokeView hides it.
             val strokeAlpha = 1.0f - normalizedOffset

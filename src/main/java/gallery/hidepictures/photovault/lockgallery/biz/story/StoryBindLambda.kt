@@ -25,7 +25,7 @@ class StoryBindLambda(
             }
             else -> {
                 val holder = p1 as ItemAdapter.AdapterBinding
-                val storyListInfo = holder.modelWithoutType as ImageStoryBean
+                val storyListInfo = holder.model as ImageStoryBean
                 val resultItemBinding = holder.binding as StoryResultSmallItemBinding
                 // Throws NullPointerException if the bean has no imageStory.
                 val imageStory = storyListInfo.imageStory!!

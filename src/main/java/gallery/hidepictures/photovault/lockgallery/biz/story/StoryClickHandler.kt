@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.biz.story
 
-import app.click.BindingAdapter
+import app.list.ItemAdapter as BindingAdapter
 import androidx.lifecycle.lifecycleScope
 import com.selvovan.room.bean.story.ImageStory
 import gallery.hidepictures.photovault.lockgallery.R
@@ -10,9 +10,9 @@ import kotlinx.coroutines.launch
 class StoryClickHandler(
     private val fragment: StoryBaseFragment,
     private val adapter: BindingAdapter
-) : (BindingAdapter.BaseMediaViewHolder, Int) -> Unit {
+) : (BindingAdapter.AdapterBinding, Int) -> Unit {
 
-    override fun invoke(vh: BindingAdapter.BaseMediaViewHolder, id: Int) {
+    override fun invoke(vh: BindingAdapter.AdapterBinding, id: Int) {
         val item = vh.model as ImageStory
 
         when (id) {

@@ -37,7 +37,7 @@ import logging.Logger
 import prefs.PrefUtils
 import security.SignatureChecker
 import tracking.GaTracker as GaSender
-import ui.StatusBarUtil
+import statusbar.StatusBarUtils
 import ui.ThemeUtils
 import java.util.Arrays
 import kotlin.LazyThreadSafetyMode
@@ -74,7 +74,7 @@ class StoryHomeActivity : BaseActivity<ActivityStoryHomeBinding>() {
         }
     }
 
-    override fun initData() {
+    override fun initViews() {
         LocalBroadcastManager.getInstance(this).registerReceiver(
             recommendReceiver,
             IntentFilter("com.lanbetec.photo.component.story.daily.recommend")
@@ -92,7 +92,7 @@ class StoryHomeActivity : BaseActivity<ActivityStoryHomeBinding>() {
                     is StoryEvent.NetError -> {
                         // Only a network error stops the spinner here; Success and Failed leave
                         // isRefreshing as it is.
-                        binding.refreshLayout.isRefreshing = false
+                        viewBinding.refreshLayout.isRefreshing = false
                     }
                     else -> Unit
                 }
@@ -102,7 +102,7 @@ class StoryHomeActivity : BaseActivity<ActivityStoryHomeBinding>() {
         AppEventBus.get().with("event_story_home_refresh").observe(this, ActivityObserver(this, 4))
     }
 
-    override fun initView(binding: ActivityStoryHomeBinding) {
+    override fun bindViews(binding: ActivityStoryHomeBinding) {
         // init toolbar
         setSupportActionBar(binding.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
@@ -144,8 +144,8 @@ class StoryHomeActivity : BaseActivity<ActivityStoryHomeBinding>() {
         }
     }
 
-    override fun initStatusBar(position: Int) {
-        StatusBarUtil.setTransparentStatusBar(this)
+    override fun applyStatusBarColor(position: Int) {
+        StatusBarUtils.setTransparent(this)
     }
 
     /**
@@ -161,8 +161,8 @@ class StoryHomeActivity : BaseActivity<ActivityStoryHomeBinding>() {
     override fun dispatchTouchEvent(event: MotionEvent): Boolean {
         // getOrNull gives null while the pager index has no matching fragment, so pull-to-refresh
         // stays off until a fragment exists. A two-finger touch also disables it.
-        val fragment = (fragments as List<*>).getOrNull(binding.viewPager2.currentItem) as StoryBaseFragment?
-        binding.refreshLayout.isEnabled = if (fragment == null || event.pointerCount == 2) {
+        val fragment = (fragments as List<*>).getOrNull(viewBinding.viewPager2.currentItem) as StoryBaseFragment?
+        viewBinding.refreshLayout.isEnabled = if (fragment == null || event.pointerCount == 2) {
             false
         } else {
             val x = event.rawX.toInt()
@@ -171,8 +171,8 @@ class StoryHomeActivity : BaseActivity<ActivityStoryHomeBinding>() {
             // FragmentStoryAllBinding, falls back to true and leaves pull-to-refresh enabled.
             runCatching {
                 // touches on the sticky view keep pull-to-refresh enabled
-                isPointInView((fragment.binding as FragmentStoryAllBinding).stickView, x, y) ||
-                    !(fragment.binding as FragmentStoryAllBinding).recyclerView.scrollState.isScrolled
+                isPointInView((fragment.requireViewBinding() as FragmentStoryAllBinding).stickView, x, y) ||
+                    !(fragment.requireViewBinding() as FragmentStoryAllBinding).recyclerView.scrollState.isScrolled
             }.fold(
                 onSuccess = { it },
                 onFailure = { true }
@@ -238,7 +238,7 @@ class StoryHomeActivity : BaseActivity<ActivityStoryHomeBinding>() {
         // The insets listener is told whether a navigation bar background view was found so it can
         // pad the refresh layout accordingly.
         ViewCompat.setOnApplyWindowInsetsListener(
-            binding.refreshLayout,
+            viewBinding.refreshLayout,
             NavigationInsetsListener(this, hasNavigationBar)
         )
         PrefUtils.put(1, "first_use_story_home")

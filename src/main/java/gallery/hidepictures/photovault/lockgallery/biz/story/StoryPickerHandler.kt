@@ -13,7 +13,7 @@ import me.selnotec.imaging.dialog.PaletteDialog
 import me.selnotec.imaging.fragment.ColorFragment
 import me.selnotec.imaging.mode.ColorModel
 import palette.PaletteModel
-import app.click.BindingAdapter
+import app.list.ItemAdapter as BindingAdapter
 import app.story2.FolderComparator
 
 /**
@@ -112,24 +112,24 @@ class StoryPickerHandler : (Any?, Any?) -> Any? {
 
                     val colorBlock = fragment.binding.colorBlock
                     // This guard keeps models[0] below from running on a null or empty list.
-                    if (colorBlock.adapter != null && colorBlock.adapter!!.models != null && colorBlock.adapter!!.models!!.isNotEmpty()) {
-                        val models = colorBlock.adapter!!.models as List<ColorModel>
+                    if (colorBlock.adapter != null && colorBlock.adapter!!.items != null && colorBlock.adapter!!.items!!.isNotEmpty()) {
+                        val models = colorBlock.adapter!!.items as List<ColorModel>
                         // When the list has all modelCount entries, the first slot is the default
                         // color. Otherwise it is dropped if selectedColor equals blueapp_color, or
                         // recolored to selectedColor.
-                        if (colorBlock.adapter!!.models?.size == colorBlock.modelCount) {
+                        if (colorBlock.adapter!!.items?.size == colorBlock.modelCount) {
                             //默认颜色的替换
                             (models[0] as PaletteModel).color =
                                 colorBlock.context.resources.getColor(R.color.blueapp_color)
                         } else {
                             if (selectedColor == colorBlock.context.resources.getColor(R.color.blueapp_color)) {
                                 //去除默认颜色
-                                colorBlock.adapter!!.models =
+                                colorBlock.adapter!!.items =
                                     models.subList(
                                         1,
                                         models.size,
                                     )
-                                colorBlock.isFirstColorDefault = colorBlock.adapter!!.models?.size != colorBlock.modelCount
+                                colorBlock.isFirstColorDefault = colorBlock.adapter!!.items?.size != colorBlock.modelCount
                             } else {
                                 //替换
                                 (models[0] as PaletteModel).color = selectedColor

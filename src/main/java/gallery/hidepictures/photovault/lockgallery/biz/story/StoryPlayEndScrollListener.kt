@@ -25,7 +25,7 @@ class StoryPlayEndScrollListener(val fragment : StoryPlayEndFragment) : Recycler
                 return
             }
 
-            val allItems = fragment.pageAdapter.models ?: return
+            val allItems = fragment.pageAdapter.items ?: return
 
             val itemCount = allItems.size
             // subList's end is exclusive, so adding 1 includes lastVisible, while an empty list

@@ -1,7 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.biz.story
 
 import app.util3.ActivityStack
-import ads.loader.AdHelper
+import app.events.Analytics
 import app.analytics.AnalyticsConstants
 import android.animation.ObjectAnimator
 import android.annotation.SuppressLint
@@ -378,7 +378,7 @@ class StoryPlayerActivity : SimpleBaseActivity<ActivityStoryPlayerBinding>(),
         if (height == 0) {
             try {
                 height = if(Build.VERSION.SDK_INT < 30) window.decorView.rootWindowInsets.systemWindowInsetTop else
-                    androidx.core.view.ViewCompat.getRootWindowInsets(window.decorView).systemWindowInsetTop
+                    androidx.core.view.ViewCompat.getRootWindowInsets(window.decorView)!!.systemWindowInsetTop
                 if (height <= 0) height = AppSettings.getStatusBarHeight()
             } catch (e: Exception) {
                 height = AppSettings.getStatusBarHeight()
@@ -522,7 +522,7 @@ class StoryPlayerActivity : SimpleBaseActivity<ActivityStoryPlayerBinding>(),
             }
             binding.playerController.ivMute.id -> {
                 AppSession.getInstance()
-                AdHelper.logEvent(AppSession.getInstance(), "story_play", "action", "story_mute_click")
+                Analytics.logEvent(AppSession.getInstance(), "story_play", "action", "story_mute_click")
                 Logger2.log("SendGA: story_play -> story_mute_click")
                 getViewModel().sendAction(MuteAction(3))
             }
@@ -597,7 +597,7 @@ class StoryPlayerActivity : SimpleBaseActivity<ActivityStoryPlayerBinding>(),
             }
             binding.playerController.ivFilter.id -> {
                 AppSession.getInstance()
-                AdHelper.logEvent(AppSession.getInstance(), "story_play", "action", "story_filter_click")
+                Analytics.logEvent(AppSession.getInstance(), "story_play", "action", "story_filter_click")
                 Logger2.log("SendGA: story_play -> story_filter_click")
                 // This does nothing until lutList has been loaded (see onCreate) and is non-empty.
                 // The coroutine stays suspended collecting filterSelectedFlow for as long as the

@@ -82,13 +82,13 @@ class StoryTypeView @JvmOverloads constructor(
                 val commonPagerTitleView = CommonPagerTitleView(context)
                 val view =
                     LayoutInflater.from(context).inflate(NPFog.d(2124732831), null)
-                view.findViewById<TextView>(NPFog.d(2124665038)).apply {
+                view.findViewById<TextView>(NPFog.d(2124665038))!!.apply {
                     text = titles[index]
                     // Always selected, so the text keeps one state style whichever tab is current.
                     isSelected = true
                 }
-                view.findViewById<View>(NPFog.d(2124668720)).visibility = View.INVISIBLE
-                view.findViewById<ImageView>(NPFog.d(2124665036)).apply {
+                view.findViewById<View>(NPFog.d(2124668720))!!.visibility = View.INVISIBLE
+                view.findViewById<ImageView>(NPFog.d(2124665036))!!.apply {
                     // Index 0 gets the moment icon and every other index the location icon.
                     this.setImageResource(if(index == 0) R.mipmap.ic_story_this_moment else R.mipmap.ic_story_location)
                     isSelected = true

@@ -68,7 +68,7 @@ class StoryViewSetupLambda(
                 }
                 // The id must match the one stored in the type mapping above, or items of that
                 // type have no binding class.
-                replyAdapter.bindingClassPool[generateViewId] = ItemStorySortBinding::class.java
+                replyAdapter.bindingClasses[generateViewId] = ItemStorySortBinding::class.java
                 replyAdapter.onBind = StoryActionHandler(target as StorySortActivity, 2)
                 replyAdapter.onCreate = ClickListenerFactory(4)
                 Unit
@@ -85,7 +85,7 @@ class StoryViewSetupLambda(
                 } else {
                     musicAdapter.typePool[StoryMusicBean::class.java] = ConstantMapper(generateViewId, 1)
                 }
-                musicAdapter.bindingClassPool[generateViewId] = ItemStoryMusicListBinding::class.java
+                musicAdapter.bindingClasses[generateViewId] = ItemStoryMusicListBinding::class.java
                 // applySetup runs after the type and binding are registered but before onBind is
                 // set.
                 musicAdapter.applySetup()
@@ -107,7 +107,7 @@ class StoryViewSetupLambda(
                 } else {
                     wordsAdapter.typePool[String::class.java] = FeatureEditDialog.ItemType(generateViewId)
                 }
-                wordsAdapter.bindingClassPool[generateViewId] = ItemEditWantBinding::class.java
+                wordsAdapter.bindingClasses[generateViewId] = ItemEditWantBinding::class.java
                 wordsAdapter.onBind = MediaLambdaDispatcher(wordsAdapter, 19)
                 // The click handler is registered only for the single view id given.
                 wordsAdapter.onClick(intArrayOf(2131363701), CollageTaskHandler(wordsAdapter, 2))

@@ -1,12 +1,12 @@
 package gallery.hidepictures.photovault.lockgallery.biz.story
 
-import app.click.BindingAdapter
+import app.list.ItemAdapter as BindingAdapter
 import gallery.hidepictures.photovault.lockgallery.databinding.StoryResultSmallItemBinding
 
-class ThumbnailSizeSetter(val width: Int,val height: Int): (BindingAdapter.BaseMediaViewHolder, Int) -> Unit {
+class ThumbnailSizeSetter(val width: Int,val height: Int): (BindingAdapter.AdapterBinding, Int) -> Unit {
 
     override fun invoke(
-        holder: BindingAdapter.BaseMediaViewHolder,
+        holder: BindingAdapter.AdapterBinding,
         position: Int,
     ) {
         (holder.binding as StoryResultSmallItemBinding).rootView.layoutParams.apply {

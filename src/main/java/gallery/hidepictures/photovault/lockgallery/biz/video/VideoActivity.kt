@@ -61,7 +61,7 @@ import kotlinx.coroutines.launch
 class VideoActivity : BaseActivity<ActivityVideoBinding>(), MainView {
 
   @Nullable internal var contentFragment: ContentFragment? = null
-  override fun createBinding(): ActivityVideoBinding = ActivityVideoBinding.inflate(layoutInflater)
+  override fun provideViewBinding(): ActivityVideoBinding = ActivityVideoBinding.inflate(layoutInflater)
 
   private val viewModel: VideoViewModel by viewModels()
   private var pendingLoad = false
@@ -103,7 +103,7 @@ class VideoActivity : BaseActivity<ActivityVideoBinding>(), MainView {
   /**
    * Clearing the selection disables pull-to-refresh. reloadData turns it back on.
    */
-  override fun clearSelection() { binding.c.setEnabled(false) }
+  override fun clearSelection() { viewBinding.swipeRefreshLayout.setEnabled(false) }
 
   override fun setOnItemCountListener(listener: Function1<Int, Unit>) {
   }
@@ -115,16 +115,16 @@ class VideoActivity : BaseActivity<ActivityVideoBinding>(), MainView {
     return false
   }
 
-  override fun initData() {
-    observeWithLifecycle(this) {
+  override fun initViews() {
+    observeWithLifecycle {
       viewModel.videoList.collectLatest { items ->
         pendingLoad = false
         contentFragment?.updateItems(prependRecentFolder(this@VideoActivity, items), 0)
       }
     }
-    observeWithLifecycle(this) {
+    observeWithLifecycle {
       viewModel.videoEvents.collectLatest {
-        this@VideoActivity.binding.c.isRefreshing = false
+        viewBinding.swipeRefreshLayout.isRefreshing = false
       }
     }
     LiveBus.getInstance().channel("event_lock_files").observe(this, LockFilesObserver(this, 2))
@@ -144,12 +144,12 @@ class VideoActivity : BaseActivity<ActivityVideoBinding>(), MainView {
   override fun scrollToTop() {
   }
 
-  override fun setupViews(binding: ActivityVideoBinding) {
+  override fun bindViews(binding: ActivityVideoBinding) {
     // The first fetch passes true. Later fetches from getData pass false.
     viewModel.sendAction(VideoActions.FetchMedia(App.appContext, true))
 
     // Set up Toolbar
-    setSupportActionBar(this@VideoActivity.binding.d)
+    setSupportActionBar(viewBinding.toolbar)
     supportActionBar?.setDisplayHomeAsUpEnabled(true)
     supportActionBar?.setDisplayShowHomeEnabled(true)
     supportActionBar?.setTitle(getString(2131887545))
@@ -166,23 +166,23 @@ class VideoActivity : BaseActivity<ActivityVideoBinding>(), MainView {
       fragmentTransaction.commitAllowingStateLoss()
     }
 
-    binding.e.setOnClickListener(ClickHandler(this, 7))
+    binding.txtNoImage.setOnClickListener(ClickHandler(this, 7))
     // The refresh spinner starts on here and stays on until any event arrives from videoEvents.
-    this@VideoActivity.binding.c.isRefreshing = true
-    this@VideoActivity.binding.c.setEnabled(true)
+    viewBinding.swipeRefreshLayout.isRefreshing = true
+    viewBinding.swipeRefreshLayout.setEnabled(true)
     // Set custom colors and configure pull-to-refresh
     val colors = intArrayOf(2131099769)
-    this@VideoActivity.binding.c.apply {
+    viewBinding.swipeRefreshLayout.apply {
       setColorSchemeResources(*colors)
       setProgressBackgroundColorSchemeColor(getThemeAttrValue(2130970108, this@VideoActivity))
-      setOnRefreshListener(VideoRefreshListener(this@VideoActivity, this@VideoActivity.binding))
+      setOnRefreshListener(VideoRefreshListener(this@VideoActivity, viewBinding))
     }
 
     // Delayed task, runs after 10 seconds
-    this@VideoActivity.binding.c.postDelayed(DelayedAction(this, 14), 10000L)
+    viewBinding.swipeRefreshLayout.postDelayed(DelayedAction(this, 14), 10000L)
 
     // Attach the layout listener
-    binding.b.getViewTreeObserver()?.addOnGlobalLayoutListener(layoutListener)
+    binding.adView.getViewTreeObserver()?.addOnGlobalLayoutListener(layoutListener)
 
     // Full-screen ad for the video page
     SplashFullAdHelper.show(this, AdShowType.VIDEO, null)
@@ -233,7 +233,7 @@ class VideoActivity : BaseActivity<ActivityVideoBinding>(), MainView {
   }
 
   override fun reloadData() {
-    binding.c.setEnabled(true)
+    viewBinding.swipeRefreshLayout.setEnabled(true)
   }
 
   override fun isMediumSelectable(medium: Medium): Boolean {
@@ -242,7 +242,7 @@ class VideoActivity : BaseActivity<ActivityVideoBinding>(), MainView {
   }
 
   override fun getView(): View? {
-    return binding.b
+    return viewBinding.adView
   }
 
   override fun onResume() {
@@ -260,7 +260,7 @@ class VideoActivity : BaseActivity<ActivityVideoBinding>(), MainView {
         ShortcutPermissionDialog(this, it).show()
       }
     }
-    AdShowHelper.loadAdIntoLayout(this, binding.b, 8)
+    AdShowHelper.loadAdIntoLayout(this, viewBinding.adView, 8)
     AdShowHelper.destroyAd(this, 8)
   }
 
@@ -319,7 +319,7 @@ class VideoActivity : BaseActivity<ActivityVideoBinding>(), MainView {
       return
     }
     if (ActivityStack.getPreviousActivity() is MainActivity) {
-      App.lastLanguageIndex = 1007
+      App.lastErrorCode = 1007
     }
     super.onBackPressed()
   }
@@ -340,18 +340,18 @@ class VideoActivity : BaseActivity<ActivityVideoBinding>(), MainView {
     // This clears every sticky event on the default bus, not just the ones this screen posted.
     EventBus.getDefault().removeAllStickyEvents()
     // This removes the layout listener added in setupViews.
-    this@VideoActivity.binding.b.getViewTreeObserver()?.removeOnGlobalLayoutListener(layoutListener)
+    viewBinding.adView.getViewTreeObserver()?.removeOnGlobalLayoutListener(layoutListener)
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   fun onEventMainThread(event: BannerLoadedEvent?) {
     // Only banner type 8 is loaded here, matching the type used in onResume.
     if (event != null && event.type == 8) {
-      AdShowHelper.loadAdIntoLayout(this, binding.b, 8)
+      AdShowHelper.loadAdIntoLayout(this, viewBinding.adView, 8)
     }
   }
 
-  override fun onSystemBarsChanged(bottomInset: Int) {
+  override fun applyStatusBarColor(bottomInset: Int) {
     ActivityHelper.refresh(this)
   }
 }

@@ -5,8 +5,8 @@ import android.app.Activity
 import android.os.Bundle
 import androidx.viewbinding.ViewBinding
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.webview.k_2
-import common.getConfig
-import common.setVisible
+import extensions.getConfig
+import extensions.setVisible
 import app.dispatch6.ClickDispatcher2
 import app.dispatch6.ViewActionClickListener
 import gallery.hidepictures.photovault.lockgallery.biz.OpenVideoEditorAction

@@ -10,7 +10,7 @@ import app.list.ItemAdapter
 import app.log.Logger
 import app.util3.PressAnimator
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.ClickEvent
-import gallery.hidepictures.photovault.lockgallery.biz.adapter.CollageGridWrapperFile
+import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaModel as CollageGridWrapperFile
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaAction
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaBindingAdapter
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaItem2
@@ -33,7 +33,7 @@ class CollageMediaFileViewHolder(
         super.onBind(item)
         val mediaModel = item as CollageGridWrapperFile
         with(binding) {
-            thirdImage.isSelected = mediaModel.checked
+            thirdImage.isSelected = mediaModel.selected
             secondImage.setOnClickListener { onItemClick(item, it) }
             selectNumView.setCount(mediaModel.count)
             // A count of zero means the media has not been picked yet, so only the add marker
@@ -49,8 +49,8 @@ class CollageMediaFileViewHolder(
             }
             // A selected item here is one already marked broken by markBrokenFile, so its add and
             // detail controls are disabled.
-            ViewUtils.setEnabled(secondImage, !mediaModel.enabled)
-            ViewUtils.setEnabled(thirdImage, !mediaModel.enabled)
+            ViewUtils.setEnabled(secondImage, !mediaModel.active)
+            ViewUtils.setEnabled(thirdImage, !mediaModel.active)
 
             val mediaFile = mediaModel.media
             val path = mediaFile.path
@@ -94,21 +94,21 @@ class CollageMediaFileViewHolder(
     private fun onCheckClick(item: Any) {
         PressAnimator.playPressAnimation(binding.bitmapImage)
         mediaAdapter.itemClickListener.onClick(
-            ClickEvent.ClickCollageItem(MediaAction.AddAction(modelPosition, item as CollageGridWrapperFile))
+            ClickEvent.ClickCollageItem(MediaAction.AddAction(item as CollageGridWrapperFile, modelPosition))
         )
     }
 
     private fun onMediaClick(item: Any, view: ImageView) {
         PressAnimator.playPressAnimation(binding.bitmapImage)
-        mediaAdapter.itemClickListener.onClick(ClickEvent.ClickCollageItem(MediaAction.DeleteAction(modelPosition, item as CollageGridWrapperFile)))
+        mediaAdapter.itemClickListener.onClick(ClickEvent.ClickCollageItem(MediaAction.DeleteAction(item as CollageGridWrapperFile, modelPosition)))
     }
 
     private fun onThumbnailClick(media: Any, view: ImageView) {
         mediaAdapter.itemClickListener.onClick(
             ClickEvent.ClickCollageItem(
                 MediaAction.DetailAction(
-                    modelPosition,
-                    media as CollageGridWrapperFile
+                    media as CollageGridWrapperFile,
+                    modelPosition
                 )
             )
         )
@@ -125,9 +125,9 @@ class CollageMediaFileViewHolder(
         val itemIndex = currentItems.indexOf(item)
         // The selected check makes sure each broken item is flagged and refreshed only once, which
         // stops the rebind from looping.
-        if (!success && item != null && !item.enabled && itemIndex >= 0) {
+        if (!success && item != null && !item.active && itemIndex >= 0) {
             Logger.warn("onBind: Broken file detected at index $itemIndex, path: $path")
-            item.enabled = true
+            item.active = true
             mediaAdapter.notifyItemChanged(itemIndex)
         }
     }

@@ -13,8 +13,8 @@ import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.isAudio
 import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.isDocument
 import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.isImage
 import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.isVideo
-import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.isVisible
-import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.setGone
+import app.util5.isVisible
+import gallery.hidepictures.photovault.lockgallery.biz.setGone
 import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.setVisible
 import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.setVisibleIf
 import gallery.hidepictures.photovault.lockgallery.lib.mm.views.TypeFaceTextView

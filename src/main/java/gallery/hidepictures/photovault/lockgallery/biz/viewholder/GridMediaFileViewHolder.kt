@@ -112,17 +112,17 @@ class GridMediaFileViewHolder(
                     App.shutdownTimeoutSeconds - BitmapTextures.daysSince(medium.deletedTS)
                 binding.titleText.text =
                     if (shutdownTimeoutSeconds <= 1) {
-                        ActivityStack.getTopActivity().resources.getString(
+                        ActivityStack.getTopActivity()!!.resources.getString(
                             R.string.photo_video_item_recycle_bin_remaining_day,
                             shutdownTimeoutSeconds.toString()
                         )
                     } else if (isUk() && shutdownTimeoutSeconds in 2..4) {
-                        ActivityStack.getTopActivity().resources.getString(
+                        ActivityStack.getTopActivity()!!.resources.getString(
                             R.string.photo_video_item_recycle_bin_remaining_days,
                             shutdownTimeoutSeconds.toString()
                         )
                     } else {
-                        ActivityStack.getTopActivity().resources.getString(
+                        ActivityStack.getTopActivity()!!.resources.getString(
                             R.string.photo_video_item_recycle_bin_remaining_days02,
                             shutdownTimeoutSeconds.toString()
                         )
@@ -275,7 +275,7 @@ class GridMediaFileViewHolder(
                 // The walk goes back from this row to the nearest NewThumbnailSection and
                 // refreshes only that one. If none is found, no header is refreshed.
                 for (i in modelPosition downTo 0) {
-                    if (bindingAdapter.sectionList?.getOrNull(i) is NewThumbnailSection) {
+                    if (bindingAdapter.items?.getOrNull(i) is NewThumbnailSection) {
                         bindingAdapter.notifyItemChanged(i)
                         return
                     }
@@ -293,7 +293,7 @@ class GridMediaFileViewHolder(
             bindingAdapter.itemClickListener.onClick(ClickEvent.ClickRecycleBin)
             // Same walk as in onSelectClick: only the closest section above this row is refreshed.
             for (i in modelPosition downTo 0) {
-                if (bindingAdapter.sectionList?.getOrNull(i) is NewThumbnailSection) {
+                if (bindingAdapter.items?.getOrNull(i) is NewThumbnailSection) {
                     bindingAdapter.notifyItemChanged(i)
                     return
                 }

@@ -91,17 +91,17 @@ fun bindMediaItem(
     MediaDatabase.getDatabase(tv_title.context)
 
     // ---- 文字 ----
-    tv_title.text = folder.title
-    tv_num.text = folder.count.toString()
+    tv_title.text = folder.name
+    tv_num.text = folder.mediaCnt.toString()
 
     // ---- 媒体类型 ----
     val typeFlag = when {
         // The first match wins, so a path that passes more than one check takes the earlier flag.
         // Flag 4 is what the play label tests for later.
-        PathUtils.isPhotoPath(folder.thumbnailPath) -> 2
-        PathUtils.isVideoPath(folder.thumbnailPath) -> 4
-        PathUtils.isAudioPath(folder.thumbnailPath) -> 8
-        PathUtils.isDocumentPath(folder.thumbnailPath) -> 16
+        PathUtils.isPhotoPath(folder.tmb) -> 2
+        PathUtils.isVideoPath(folder.tmb) -> 4
+        PathUtils.isAudioPath(folder.tmb) -> 8
+        PathUtils.isDocumentPath(folder.tmb) -> 16
         else -> 1
     }
 
@@ -167,12 +167,12 @@ fun bindMediaItem(
 
         else -> {
             // An empty thumbnail path or a count of 0 falls through to the placeholder image.
-            if (!TextUtils.isEmpty(folder.thumbnailPath) && folder.count != 0) {
+            if (!TextUtils.isEmpty(folder.tmb) && folder.mediaCnt != 0) {
                 MediaDatabase.loadThumbnail(
                     context,
                     typeFlag,
-                    folder.thumbnailPath,
-                    CacheKey(folder.thumbnailPath + folder.cacheSuffix),
+                    folder.tmb,
+                    CacheKey(folder.tmb + folder.cacheSuffix),
                     iv_photo_show,
                     null
                 )

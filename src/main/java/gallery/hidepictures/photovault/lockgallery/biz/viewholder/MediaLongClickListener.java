@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.biz.viewholder;
 
-import app.click.BindingAdapter;
+import app.list.ItemAdapter;
 
 import app.dispatch7.MediaFileItem;
 
@@ -13,13 +13,13 @@ import android.view.View;
 public final class MediaLongClickListener implements View.OnLongClickListener {
 
     public final int type;
-    public final BindingAdapter.BaseMediaViewHolder holder;
+    public final ItemAdapter.AdapterBinding holder;
     public final Object item;
 
     /**
      * The type comes last here, although it is the first field.
      */
-    public MediaLongClickListener(BindingAdapter.BaseMediaViewHolder baseMediaViewHolder, Object object, int i) {
+    public MediaLongClickListener(ItemAdapter.AdapterBinding baseMediaViewHolder, Object object, int i) {
         this.type = i;
         this.holder = baseMediaViewHolder;
         this.item = object;

@@ -39,7 +39,7 @@ class StoryMediaFileViewHolder(
 
     // Toast height, never below 200px
     internal fun limitHeight(): Int {
-        val limitHeight = ActivityStack.getTopActivity().resources.getDimensionPixelSize(2131165545)
+        val limitHeight = ActivityStack.getTopActivity()!!.resources.getDimensionPixelSize(2131165545)
         return if (limitHeight < 200) 200 else limitHeight
     }
 

@@ -2,7 +2,7 @@ package gallery.hidepictures.photovault.lockgallery.biz.viewholder;
 
 import android.view.View;
 
-import app.click.BindingAdapter;
+import app.list.ItemAdapter;
 
 /**
  * Type 0 routes to GridDirViewHolder and every other value to ListMediaFileViewHolder. The
@@ -11,13 +11,13 @@ import app.click.BindingAdapter;
 public final class ViewLongClickListener implements View.OnLongClickListener {
 
     public final int type;
-    public final BindingAdapter.BaseMediaViewHolder holder;
+    public final ItemAdapter.AdapterBinding holder;
     public final Object item;
 
     /**
      * The type comes last here, although it is the first field.
      */
-    public ViewLongClickListener(BindingAdapter.BaseMediaViewHolder baseMediaViewHolder, Object object, int i) {
+    public ViewLongClickListener(ItemAdapter.AdapterBinding baseMediaViewHolder, Object object, int i) {
         this.type = i;
         this.holder = baseMediaViewHolder;
         this.item = object;

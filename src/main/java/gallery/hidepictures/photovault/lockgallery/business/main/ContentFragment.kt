@@ -24,12 +24,13 @@ import com.ga.editor.basecommon.language.LanguageUtils
 import com.elnerex.spananimation.SpanAnimationController
 import com.bramerel.edit.neweditor.CurvePanelListener
 import crash.CrashReporter
-import decorations.FragmentValueFactory
+import app.factory.SwitchProvider
+import app.dispatch.DispatchingLambda
 import app.dispatch.RadioInitializer
 import app.events.ErrorLogger
 import app.events.NavBarConfig
 import emptyview.EmptyActionClick
-import events.FavoriteBatchChangedEvent
+import events.FavoriteChangeEvent as FavoriteBatchChangedEvent
 import events.FavoriteChangedEvent
 import events.FavoriteEventHandler
 import events.MediumPickedEvent
@@ -86,7 +87,7 @@ import app.intent.setOnDebouncedClick
 import gallery.hidepictures.photovault.lockgallery.biz.story.manager.StoryActionListener
 import gallery.hidepictures.photovault.lockgallery.biz.video.VideoActivity
 import gallery.hidepictures.photovault.lockgallery.biz.videoedit.VideoEditRedDotHelper
-import gallery.hidepictures.photovault.lockgallery.biz.videoedit.VideoEditSwitch
+import gallery.hidepictures.photovault.lockgallery.biz.videoedit.DeviceAbiChecker
 import gallery.hidepictures.photovault.lockgallery.biz.videoedit.VideoEditTrack
 import gallery.hidepictures.photovault.lockgallery.biz.view.NormalBottomActionsLayout
 import gallery.hidepictures.photovault.lockgallery.biz.setVisible
@@ -123,7 +124,6 @@ import org.greenrobot.eventbus.ThreadMode
 import events.ShowPreviewEvent
 import app.ui3.MoreMenuPopup
 import prefs.Prefs
-import recycler.BaseBindingAdapter
 import sections.SectionNameCallback
 import app.deferred.UiTask
 import app.callbacks2.ActivityRunnable
@@ -184,7 +184,7 @@ class ContentFragment : BaseBindingFragment<FragmentContentBinding>() {
     private val videoItemDecoration = lazy(LazyThreadSafetyMode.NONE, RadioInitializer(this, 10))
     private val mediaItemDecoration = lazy(LazyThreadSafetyMode.NONE, RadioInitializer(this, 10))
     var isMultiColumn = true
-    private val deferredValue = lazy(LazyThreadSafetyMode.NONE, FragmentValueFactory(this, 22))
+    private val deferredValue = lazy(LazyThreadSafetyMode.NONE, SwitchProvider(this, 22))
     val mediaListViewModel: MediaListViewModel by activityViewModels()
     var shouldReportPinBanner = true
     var isFirstResume = true
@@ -276,7 +276,7 @@ class ContentFragment : BaseBindingFragment<FragmentContentBinding>() {
     private fun openFolder(directory: Directory) {
         val host = mainView
         if (host == null || !host.isDirSelectable(directory)) {
-            MediaListActivity.start(requireActivity(), directory.path, FolderResultCallback(this, directory, 1))
+            MediaListActivity.start(requireActivity(), directory.path, block = { DispatchingLambda(7, this, directory).invoke(it) })
         }
     }
 
@@ -491,7 +491,7 @@ class ContentFragment : BaseBindingFragment<FragmentContentBinding>() {
                 val source = VideoEditRedDotHelper.Source.LIST
                 // The video edit red dot needs three things: the switch enabled, a last version
                 // code below 216, and the per-source preference still at its default of true.
-                VideoEditSwitch.isEnabled()
+                DeviceAbiChecker.isArmAbiSupported()
                         && AppContext.get().baseConfig.lastVersionCode < 216
                         && Prefs.getBoolean(source.key, true)
             } else {
@@ -589,7 +589,7 @@ class ContentFragment : BaseBindingFragment<FragmentContentBinding>() {
         adapter.isRecycleBin = page.isRecycle() || page.isPrivateRecycle()
         adapter.singleSelectMode = page.isImageSelectOne()
         mediaAdapter = adapter
-        BaseBindingAdapter.setDiffCallback(adapter, MediaDiffCallback)
+        adapter.itemDiffCallback = MediaDiffCallback
         // Pick mode starts directly in select mode.
         if (isVideoType()) {
             enterSelectMode()
@@ -1166,7 +1166,7 @@ class ContentFragment : BaseBindingFragment<FragmentContentBinding>() {
         val isRtl = resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL
         // The arrow is mirrored in right-to-left layouts.
         requireViewBinding().tipsBigLayout.ivArrow.scaleX = if (isRtl) -1f else 1f
-        val clickListener = PinBannerClickListener(this, 0)
+        val clickListener = BannerClickListener(this, 0)
         requireViewBinding().tipsBigLayout.tvAction.setOnClickListener(clickListener)
         requireViewBinding().tipsBigLayout.ivArrow.setOnClickListener(clickListener)
         requireViewBinding().tipsBigLayout.ivClose.setOnClickListener(RecycleNoteClickListener(this))
@@ -1241,7 +1241,7 @@ class ContentFragment : BaseBindingFragment<FragmentContentBinding>() {
         // after every emit, so a pending forced refresh applies to exactly one setModels call.
         val rebuild = forceRefresh || this.forceRefresh
         if (list.isEmpty()) {
-            stateFlowHolder.emit(ContentModel(emptyList(), type, rebuild))
+            stateFlowHolder.emit(ContentModel(emptyList<Any>(), type, rebuild))
             this.forceRefresh = false
             return
         }

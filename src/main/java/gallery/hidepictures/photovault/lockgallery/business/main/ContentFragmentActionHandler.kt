@@ -3,7 +3,9 @@ package gallery.hidepictures.photovault.lockgallery.business.main
 import analytics.AnalyticsLogger
 import androidx.lifecycle.lifecycleScope
 import gallery.hidepictures.photovault.lockgallery.biz.BottomActionHelper
-import gallery.hidepictures.photovault.lockgallery.biz.FolderKinds
+import logging.Logger2
+import paths.isPrivateBannedPath
+import paths.isRestorePath
 import gallery.hidepictures.photovault.lockgallery.biz.view.NormalBottomActionsLayout
 import gallery.hidepictures.photovault.lockgallery.biz.view.NormalBottomActionsLayout.BottomActionType
 import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseSimpleActivity
@@ -54,11 +56,11 @@ class ContentFragmentActionHandler(
                         val model = fragment.mediaListViewModel
                         val args = fragment.mainView?.getListAdapter()
                         if (args != null) {
-                            val special = FolderKinds.isSpecialFolder(args.folder)
-                            val isPrivate = args.isPrivate
-                            if (FolderKinds.isRecycleBinFolder(args.folder)) {
+                            val special = Logger2.isSpecialFolderPath(args.directory)
+                            val isPrivate = isPrivateBannedPath(args.directory)
+                            if (isRestorePath(args.directory)) {
                                 AnalyticsLogger.logEvent("restore_select", "action", "restore_lock_click")
-                            } else if (!isPrivate && !special && model.shouldLogFileSelect()) {
+                            } else if (!isPrivate && !special && model.isListOrRecentNotRecycle()) {
                                 AnalyticsLogger.logEvent("file_select", "action", "files_lock_click")
                             }
                         }
@@ -77,8 +79,8 @@ class ContentFragmentActionHandler(
                         val model = fragment.mediaListViewModel
                         val args = fragment.mainView?.getListAdapter()
                         if (args != null) {
-                            val special = FolderKinds.isSpecialFolder(args.folder)
-                            if (!args.isPrivate && !special && model.shouldLogFileSelect()) {
+                            val special = Logger2.isSpecialFolderPath(args.directory)
+                            if (!isPrivateBannedPath(args.directory) && !special && model.isListOrRecentNotRecycle()) {
                                 AnalyticsLogger.logEvent("file_select", "action", "files_share_click")
                             }
                         }
@@ -91,8 +93,8 @@ class ContentFragmentActionHandler(
                         val model = fragment.mediaListViewModel
                         val args = fragment.mainView?.getListAdapter()
                         if (args != null) {
-                            val special = FolderKinds.isSpecialFolder(args.folder)
-                            if (!args.isPrivate && !special && model.shouldLogFileSelect()) {
+                            val special = Logger2.isSpecialFolderPath(args.directory)
+                            if (!isPrivateBannedPath(args.directory) && !special && model.isListOrRecentNotRecycle()) {
                                 AnalyticsLogger.logEvent("file_select", "action", "files_more_click")
                             }
                         }
@@ -135,8 +137,8 @@ class ContentFragmentActionHandler(
                 val model = fragment.mediaListViewModel
                 val args = fragment.mainView?.getListAdapter()
                 if (args != null) {
-                    val special = FolderKinds.isSpecialFolder(args.folder)
-                    if (!args.isPrivate && !special && model.shouldLogFileSelect()) {
+                    val special = Logger2.isSpecialFolderPath(args.directory)
+                    if (!isPrivateBannedPath(args.directory) && !special && model.isListOrRecentNotRecycle()) {
                         AnalyticsLogger.logEvent("file_select_more", "action", "files_more_rename_save_ok")
                     }
                 }

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.CleanResultItem;
 import gallery.hidepictures.photovault.lockgallery.databinding.ActivityMainBinding;
 import gallery.hidepictures.photovault.lockgallery.databinding.LayoutMainEmptyBinding;
-import app.click.BindingAdapter;
+import app.list.ItemAdapter;
 import app.util5.ViewUtils;
 
 import java.util.Collection;
@@ -46,7 +46,7 @@ public final class EmptyStateUpdater implements Runnable {
             if (layoutMainEmptyBinding2 != null) {
                 ViewUtils.hide(layoutMainEmptyBinding2.emptyText);
             }
-            BindingAdapter bindingAdapter = mainActivity.mediaAdapter;
+            ItemAdapter bindingAdapter = mainActivity.mediaAdapter;
             if (bindingAdapter != null) {
                 boolean showHidden = mainActivity.getSettings().isShowHidden();
                 boolean defaultView = mainActivity.getSettings().isDefaultView();

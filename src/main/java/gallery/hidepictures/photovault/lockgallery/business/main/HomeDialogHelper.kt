@@ -72,7 +72,7 @@ class HomeDialogHelper(private val activity: MainActivity) {
     fun showBackAd(callback: ((Boolean) -> Unit)?) {
         activity.config.recordBackToHome()
         // page the user has just come back from
-        val type = when (App.lastPageType) {
+        val type = when (App.lastErrorCode) {
             1004 -> AdShowType.BACK_CLEAN
             1006 -> AdShowType.BACK_SETTING
             1007 -> AdShowType.BACK_VIDEO
@@ -108,7 +108,7 @@ class HomeDialogHelper(private val activity: MainActivity) {
         }
         // Reset after use so that a later return without a new page records nothing. -1 maps to
         // UNKNOWN.
-        App.lastPageType = -1
+        App.lastErrorCode = -1
     }
 
 }

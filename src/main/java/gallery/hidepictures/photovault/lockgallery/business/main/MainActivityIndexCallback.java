@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 
 import java.util.ArrayList;
 
-import app.click.BindingAdapter;
+import app.list.ItemAdapter;
 import app.callbacks.SwitchingCallback;
 import app.settings.PreferenceStore;
 import coroutine.Unit;
@@ -54,11 +54,11 @@ public final class MainActivityIndexCallback implements FilterPredicate {
                 return Unit.INSTANCE;
             default:
                 int intValue2 = ((Integer) obj).intValue();
-                BindingAdapter bindingAdapter = this.activity.mediaAdapter;
+                ItemAdapter bindingAdapter = this.activity.mediaAdapter;
                 // item stays null when there is no adapter or item list, so the result is false.
                 Object item = null;
                 if (bindingAdapter != null) {
-                    ArrayList arrayList = bindingAdapter.items;
+                    ArrayList arrayList = (ArrayList) bindingAdapter.getItems();
                     if (arrayList != null) {
                         item = kotlin.collections.u_2.I(intValue2, arrayList);
                     }

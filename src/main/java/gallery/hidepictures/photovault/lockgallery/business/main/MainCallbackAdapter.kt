@@ -19,7 +19,7 @@ import gallery.hidepictures.photovault.lockgallery.debug.LanguageClickListener
 import java.lang.reflect.Modifier
 import java.util.ArrayList
 import kotlin.jvm.internal.Ref
-import recycler.BaseBindingAdapter
+import app.list.ItemAdapter as BaseBindingAdapter
 
 /**
  * kind fixes what target, extra, p1 and p2 must be, and a mismatch throws ClassCastException.

@@ -174,7 +174,7 @@ class MainMenuItemHandler(val activity: MainActivity) : (Int) -> Unit {
                     activity.settings.getMediaColumnCount()
                 } else {
                     activity.settings.getDirColumnCount()
-                }, DispatchFunction1(activity, 9)
+                }, DispatchFunction1(activity, 9)::invoke
             )
         } else if (intValue == 2131886308) {
             AppHolder.getApp()
@@ -186,7 +186,7 @@ class MainMenuItemHandler(val activity: MainActivity) : (Int) -> Unit {
             ChangeViewTypeDialog(
                 activity, activity.currentViewType, MainActivityIndexCallback(
                     activity, 0
-                )
+                )::invoke
             )
         } else if (intValue == 2131887450) {
             // The red point is set only when a newer version exists and it is not already set. The
@@ -195,7 +195,7 @@ class MainMenuItemHandler(val activity: MainActivity) : (Int) -> Unit {
                 PinnedFolders.putBoolean(DebugLog.getVersionCode(App.getAppContext()) + "_upgrade_red_point", true)
             }
             SwitchingCallback.reportError("home1_more", "action", "home1_more_set")
-            ZLSettingActivity.start(
+            ZLSettingActivity.Launcher(
                 activity, 4, activity.hasNewVersion
             )
         } else if (intValue == 2131886663) {

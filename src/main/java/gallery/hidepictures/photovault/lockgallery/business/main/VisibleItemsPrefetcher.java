@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentContentBinding;
-import app.click.BindingAdapter;
+import app.list.ItemAdapter;
 import ranges.IntRange;
 
 import java.util.ArrayList;
@@ -40,8 +40,8 @@ public final class VisibleItemsPrefetcher implements Runnable {
             // empty or not yet drawn lists.
             if (findFirstVisibleItemPosition >= 0 && findLastVisibleItemPosition >= findFirstVisibleItemPosition) {
                 ContentFragment contentFragment = this.fragment;
-                BindingAdapter bindingAdapter = contentFragment.adapter;
-                if (bindingAdapter != null && (items = bindingAdapter.items) != null && !items.isEmpty()) {
+                ItemAdapter bindingAdapter = contentFragment.adapter;
+                if (bindingAdapter != null && (items = (ArrayList) bindingAdapter.getItems()) != null && !items.isEmpty()) {
                     // The range includes both ends with a step of 1. For example, first 3 and last
                     // 8 cover six items.
                     contentFragment.getPrefetcher().prefetch(items, new IntRange(findFirstVisibleItemPosition, findLastVisibleItemPosition, 1));

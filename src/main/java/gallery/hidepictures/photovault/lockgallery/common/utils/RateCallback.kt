@@ -13,7 +13,7 @@ import app.stats.AppSession
 import app.utils.AppUtils
 import com.google.android.play.core.review.ReviewManagerFactory
 import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListTask2
-import gallery.hidepictures.photovault.lockgallery.help.activities.InstructionsActivity
+import gallery.hidepictures.photovault.lockgallery.activities.InstructionsActivity
 import gallery.hidepictures.photovault.lockgallery.lib.zl.utils.ThreadUtils
 
 /**

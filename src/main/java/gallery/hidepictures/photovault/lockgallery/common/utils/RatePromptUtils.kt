@@ -116,6 +116,7 @@ object RatePromptUtils {
         RateDialogBuilder.showFeedback(context, config)
     }
 
+    @JvmStatic
     fun showRateDialog(config: Int, context: Context) {
         // Bit 0x2 clear means the request came from user settings, and bit 0x4 clear means a
         // popup. Settings wins, so the source code is 1 for settings, 3 for popup and 2 otherwise.

@@ -33,6 +33,7 @@ object StorageUtils {
      * A null context gives false. A missing or empty value counts as "no", and only the exact
      * string "yes" enables the feature.
      */
+    @JvmStatic
     fun isConfigEnabled(context: Context?, key: String): Boolean {
         if (context == null) {
             return false

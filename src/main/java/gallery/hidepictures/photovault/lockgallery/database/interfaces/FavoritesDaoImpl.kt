@@ -1,5 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.database.interfaces
 
+import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
 import androidx.room.util.performBlocking
 import androidx.sqlite.SQLiteConnection
@@ -11,6 +12,19 @@ import app.gallery.model.Favorite
  * case, as the media table's do. Reads run on a read connection, writes in one transaction each.
  */
 class FavoritesDaoImpl(val database: RoomDatabase) : FavoritesDao {
+
+    /** Room's insert adapter of the `favorites` table: a new row per favorite, id left to SQLite. */
+    internal val __insertAdapterOfFavoritesEntity: EntityInsertAdapter<Favorite> = object : EntityInsertAdapter<Favorite>() {
+        override fun createQuery(): String =
+            "INSERT OR REPLACE INTO `favorites` (`id`,`full_path`,`filename`,`parent_path`) VALUES (?,?,?,?)"
+
+        override fun bind(statement: SQLiteStatement, entity: Favorite) {
+            statement.bindNull(1)
+            statement.bindText(2, entity.fullPath)
+            statement.bindText(3, entity.filename)
+            statement.bindText(4, entity.parentPath)
+        }
+    }
 
     private fun bindAll(stmt: SQLiteStatement, args: List<Any?>) {
         args.forEachIndexed { i, arg ->
@@ -53,16 +67,17 @@ class FavoritesDaoImpl(val database: RoomDatabase) : FavoritesDao {
         texts("SELECT full_path FROM favorites WHERE full_path = ? COLLATE NOCASE LIMIT 1", path).isNotEmpty()
 
     /** Moves a favorite to a new path (rename or move), replacing a row already at the target. */
-    override fun insertRecord(newPath: String, newFilename: String, newParentPath: String, oldPath: String) =
-        write(
-            "UPDATE OR REPLACE favorites SET full_path = ?, filename = ?, parent_path = ? WHERE full_path = ? COLLATE NOCASE",
-            listOf(listOf(newPath, newFilename, newParentPath, oldPath))
-        )
+    override fun insertRecord(newPath: String, newFilename: String, newParentPath: String, oldPath: String) {
+        performBlocking(database, false, true, FavoritePathUpdate(newFilename, newPath, newParentPath, oldPath))
+    }
 
     override fun getAllNames(): List<String> = texts("SELECT filename FROM favorites")
 
-    override fun insertAll(list: List<Favorite>) =
-        write(INSERT, list.map { listOf(it.fullPath, it.filename, it.parentPath) })
+    override fun insertAll(list: List<Favorite>) {
+        performBlocking(database, false, true) { connection: SQLiteConnection ->
+            __insertAdapterOfFavoritesEntity.insert(connection, list)
+        }
+    }
 
     override fun deleteByPath(path: String) =
         write("DELETE FROM favorites WHERE full_path = ? COLLATE NOCASE", listOf(listOf(path)))
@@ -72,9 +87,4 @@ class FavoritesDaoImpl(val database: RoomDatabase) : FavoritesDao {
     override fun clear() = write("DELETE FROM favorites", listOf(emptyList()))
 
     override fun getAllPaths(): List<String> = texts("SELECT full_path FROM favorites")
-
-    companion object {
-        private const val INSERT =
-            "INSERT OR REPLACE INTO `favorites` (`full_path`,`filename`,`parent_path`) VALUES (?,?,?)"
-    }
 }

@@ -476,7 +476,7 @@ class MediaAdapterCallback(
      * 86400000. The returned value is converted to Int and is used as the count returned by the
      * update.
      */
-    override fun deleteAndUnlockOlder(time: Long): Int {
+    override fun resetUnlockFlags(time: Long): Int {
         // One day before the given time
         return (performBlocking(db, false, true, StoryDeleteAndUnlockUpdate(time - 86400000L, 1)) as Number).toInt()
     }

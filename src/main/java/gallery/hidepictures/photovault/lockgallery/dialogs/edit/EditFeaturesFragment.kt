@@ -74,4 +74,10 @@ class EditFeaturesFragment : BaseFragment<LayoutEditFeaturesBinding>() {
             getString(resId)
         }.toSet()
     }
+
+    companion object {
+        /** The page to show goes in the "page" argument that setupViews reads: 0 is page one. */
+        fun newInstance(page: Int): EditFeaturesFragment =
+            EditFeaturesFragment().apply { arguments = Bundle().apply { putInt("page", page) } }
+    }
 }

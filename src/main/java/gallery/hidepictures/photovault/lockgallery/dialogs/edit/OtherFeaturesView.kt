@@ -33,10 +33,10 @@ class OtherFeaturesView(context: Context) : FrameLayout(context) {
         viewBinding.pager.adapter = PagerAdapter(ActivityStack.getTopActivity() as FragmentActivity)
         viewBinding.indicator.setViewPager(viewBinding.pager)
         fragments.first().onSelectionChanged = {
-            addFirstFragmentSelections(it)
+            addFirstFragmentSelections(it.toMutableSet())
         }
         fragments.last().onSelectionChanged = {
-            addLastFragmentSelections(it)
+            addLastFragmentSelections(it.toMutableSet())
         }
         // After the first layout the measured height is pinned as a fixed value so the pager keeps
         // that height on later layouts.
@@ -53,7 +53,7 @@ class OtherFeaturesView(context: Context) : FrameLayout(context) {
         fragments.forEach { fragment ->
             fragment.viewModel?.selectedPositions?.clear()
             fragment.viewModel?.items?.forEachIndexed { index, item ->
-                if (data.contains(fragment.featureNameAt(item.first))) {
+                if (data.contains(fragment.getString(item.first))) {
                     fragment.viewModel?.selectedPositions?.add(index)
                 }
             }

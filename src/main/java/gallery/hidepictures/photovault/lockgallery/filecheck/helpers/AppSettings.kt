@@ -286,6 +286,7 @@ class AppSettings(context: Context) : PinnedFolders(context) {
             PinnedFolders.putInt(1026, key)
         }
 
+        @JvmStatic
         fun setDebugAbTestType(type: Int) {
             PinnedFolders.putInt(type, "DEBUG_ABTEST_TYPE")
         }
@@ -306,6 +307,7 @@ class AppSettings(context: Context) : PinnedFolders(context) {
             PinnedFolders.putBoolean("private_folders_changed", changed)
         }
 
+        @JvmStatic
         fun setPrivateMediasChanged(changed: Boolean) {
             PinnedFolders.putBoolean("private_medias_changed", changed)
         }

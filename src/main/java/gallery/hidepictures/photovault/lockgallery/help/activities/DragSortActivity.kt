@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ItemTouchHelper
-import app.click.BindingAdapter
+import app.list.ItemAdapter as BindingAdapter
 import app.dispatch4.DispatchLambda2
 import app.gallery.model.FolderItem
 import app.ui.adapters.DragSortCallback
@@ -69,13 +69,13 @@ class DragSortActivity : SimpleActivity() {
         val gridAdapter = BindingAdapter()
         val layoutId = View.generateViewId()
         gridAdapter.typePool[FolderItem::class.java] = GridItemLayoutFunction(layoutId)
-        gridAdapter.bindingTypes[layoutId] = ZlMainGridItemBinding::class.java
+        gridAdapter.bindingClasses[layoutId] = ZlMainGridItemBinding::class.java
         // Rows are bound by the shared folder-row binder (code 16 back to this screen).
         gridAdapter.onBind = DispatchLambda2(this, 16)
         adapter = gridAdapter
         binding.sortList.layoutManager = GridLayoutManager(this, 3)
         binding.sortList.adapter = gridAdapter
-        gridAdapter.models = data
+        gridAdapter.setItems(data)
         ItemTouchHelper(DragSortCallback(data, DragSortListener(this))).attachToRecyclerView(binding.sortList)
 
         if (config.prefs.getBoolean("isCustomSortNew", true) && data.isNotEmpty()) {

@@ -1,6 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.help.activities
 
 import android.content.Intent
+import gallery.hidepictures.photovault.lockgallery.activities.InstructionsActivity
 import gallery.hidepictures.photovault.lockgallery.biz.list.MediaListActivity
 import gallery.hidepictures.photovault.lockgallery.zl.feedback.FeedbackActivity
 import gallery.hidepictures.photovault.lockgallery.common.utils.RatePromptUtils
@@ -19,7 +20,7 @@ class InstructionsActionHandler(
     override fun invoke(actionType: Int, clickMessage: String, title: String): Any? {
         // Labels from the activity's list are matched by substring against the clicked text; index
         // 1 is read only when the list holds more than one entry.
-        val tab = activity.list
+        val tab = activity.boldTexts
         return when (actionType) {
             102 -> {
                 val intent = Intent(activity, PlayVideoActivity::class.java)
@@ -48,11 +49,11 @@ class InstructionsActionHandler(
                             ToastUtils.showToast(activity, activity.resources.getString(NPFog.d(2126239801)))
                             Unit
                         } else {
-                            val billing = activity.billing
+                            val billing = activity.adLoader
                             // Returns null when no billing helper is attached, so the caller can
                             // tell no purchase flow was started.
                             if (billing != null) {
-                                billing.startPurchaseFlow()
+                                billing.launchPurchase()
                                 Unit
                             } else {
                                 null

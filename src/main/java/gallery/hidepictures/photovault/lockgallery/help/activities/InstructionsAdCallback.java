@@ -26,7 +26,7 @@ public final class InstructionsAdCallback implements RemoveAdsBilling.Listener {
         try {
             // Both the splash ad and the configured ads are released once the purchase succeeds;
             // any exception is recorded and printed instead of crashing the activity.
-            SplashFullAdHelper.instance.release(activity);
+            SplashFullAdHelper.INSTANCE.destroyAd(activity);
             AdConfig.destroyAds(activity);
         } catch (Exception ex) {
             CoroutineLauncher.getInstance().getClass();

@@ -39,9 +39,9 @@ import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import gallery.hidepictures.photovault.lockgallery.ads.AdShowType
 import gallery.hidepictures.photovault.lockgallery.ads.SplashFullAdHelper
 import gallery.hidepictures.photovault.lockgallery.backup.content.BackupWorker
-import gallery.hidepictures.photovault.lockgallery.backup.content.LockedItem
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockSnapshot
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockSummary
-import gallery.hidepictures.photovault.lockgallery.backup.content.MediaBackup
+import app.events.ErrorLogger
 import gallery.hidepictures.photovault.lockgallery.ui.fragments2.ActivityResultData
 import gallery.hidepictures.photovault.lockgallery.ui.fragments2.PickerFileFragment
 import gallery.hidepictures.photovault.lockgallery.ui.fragments2.PickerResultViewModel
@@ -58,7 +58,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import permission.PermissionRequester
-import touch.CoroutineSuspender
+import app.utils2.CoroutineSuspender
 import launcher.CoroutineLauncher
 import transition.ActivityTransitions
 import toast.ToastHelper
@@ -90,11 +90,11 @@ class PrivateFolderActivity : SimpleActivity(), gallery.hidepictures.photovault.
         }
 
         // This runs only for events the fragment did not intercept.
-        CoroutineSuspender.onDispatchTouch(this, ev)
+        CoroutineSuspender.dismissSnackOnTouch(this, ev)
         return super.dispatchTouchEvent(ev)
     }
 
-    override fun getBarStyle(): androidx.activity.SystemBarStyle {
+    override fun getSystemBarStyle(): androidx.activity.SystemBarStyle {
         return androidx.activity.SystemBarStyle.dark(android.graphics.Color.TRANSPARENT)
     }
 
@@ -126,13 +126,13 @@ class PrivateFolderActivity : SimpleActivity(), gallery.hidepictures.photovault.
         }
 
         // 检查是否需要显示PreventTips对话框
-        val preferences = AppConfig.prefsHelper.get(this)
+        val preferences = AppConfig.getInstance(this)
         // 检查是否是第一次显示
         if (preferences.prefs.getBoolean("is_first_show_prevent_tips", true)) {
-            val preferencesAd = AppConfig.prefsHelper.get(this)
+            val preferencesAd = AppConfig.getInstance(this)
             if(preferencesAd.prefs.getBoolean("is_can_show_prevent_tips",false)){
                 // 标记为非第一次显示
-                AppConfig.prefsHelper.get(this).prefs.edit()
+                AppConfig.getInstance(this).prefs.edit()
                     .putBoolean("is_first_show_prevent_tips", false)
                     .apply()
 
@@ -254,7 +254,7 @@ class PrivateFolderActivity : SimpleActivity(), gallery.hidepictures.photovault.
                 val changePass = resultData.getBooleanExtra("pwd_changed", false)
                 if (changePass) {
                     val offsetPx: Int = resources.getDimension(R.dimen.dp_64).toInt()
-                    ToastHelper.showToast(
+                    ToastHelper.showAt(
                         this,
                         getString(R.string.reset_success),
                         0,
@@ -279,7 +279,7 @@ class PrivateFolderActivity : SimpleActivity(), gallery.hidepictures.photovault.
         if (requestCode == 9998) {
             isRequestingPassword = false
             if (resultCode == RESULT_OK) {
-                ToastUtils.showCenteredToast(this, getString(R.string.reset_success), true, false, false)
+                ToastUtils.showToast(this, getString(R.string.reset_success), true, false, false)
             }
             return
         }
@@ -312,7 +312,7 @@ class PrivateFolderActivity : SimpleActivity(), gallery.hidepictures.photovault.
 
         // 使用ViewModel共享数据到当前Fragment
         pickerViewModel?.let {
-            it.activityResult.value = ActivityResultData(
+            it.eventActivityResult.value = ActivityResultData(
                 requestCode,
                 resultCode,
                 resultData
@@ -417,8 +417,8 @@ class PrivateFolderActivity : SimpleActivity(), gallery.hidepictures.photovault.
             }
         }
 
-        App.registerActivity(this)
-        LanguageUtils.changeLanguage(this, AppPreferences.getInstance(getApplicationContext()).getLanguageIndex())
+        App.AppUtils.registerActivity(this)
+        LanguageUtils.changeLanguage(this, AppPreferences.getInstance(getApplicationContext()).languageIndex)
 
         // The notice scope is reset only on a fresh launch, not when the activity is recreated
         // from saved state.
@@ -431,7 +431,7 @@ class PrivateFolderActivity : SimpleActivity(), gallery.hidepictures.photovault.
 
 
         val context = App.getAppContext()
-        val prefs = AppConfig.prefsHelper.get(context)
+        val prefs = AppConfig.getInstance(context)
 
 
         fromNotification = intent.getBooleanExtra("PARAM_FROM_NOTIFICATION", false)
@@ -448,12 +448,12 @@ class PrivateFolderActivity : SimpleActivity(), gallery.hidepictures.photovault.
         }
 
         if (!TextUtils.isEmpty(intent.getStringExtra("event_reset_password_success"))) {
-            ToastUtils.showCenteredToast(this, getString(R.string.reset_success), true, false, false)
+            ToastUtils.showToast(this, getString(R.string.reset_success), true, false, false)
         }
 
         // 请求全屏广告
 
-        SplashFullAdHelper.showSplashAd(this, AdShowType.PRIVATE) { }
+        SplashFullAdHelper.showSplashAd(this, AdShowType.PRIVATE) { _, _ -> }
 
 
         mToolbar = findViewById(R.id.toolbar)
@@ -463,7 +463,7 @@ class PrivateFolderActivity : SimpleActivity(), gallery.hidepictures.photovault.
         
         // 设置WindowInsets监听器
         val rootView = findViewById<View>(R.id.main)
-        ViewCompat.setOnApplyWindowInsetsListener(rootView) { view: View, insets: WindowInsetsCompat ->
+        ViewCompat.setOnApplyWindowInsetsListener(rootView!!) { view: View, insets: WindowInsetsCompat ->
             val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             // The root view is padded by the system bar insets, so content stays out from under
             // the bars.
@@ -536,7 +536,7 @@ class PrivateFolderActivity : SimpleActivity(), gallery.hidepictures.photovault.
         )
 
         // 在后台线程中处理新的列表Fragment
-        MediaBackup.runAsync { fragment.loadData() }
+        ErrorLogger.runAsync { fragment.loadData() }
     }
 
     companion object {
@@ -612,7 +612,7 @@ class PrivateFolderActivity : SimpleActivity(), gallery.hidepictures.photovault.
         }
 
         @JvmStatic
-        fun showFolderFiles(fragment: Fragment, folderInfo: LockedItem, folderNum: Int) {
+        fun showFolderFiles(fragment: Fragment, folderInfo: LockSnapshot, folderNum: Int) {
             // 创建显示文件夹详情的Fragment
             val folderFragment = PrivateListFileFragment()
             // folderInfo is set directly and also sent as a parcel in the arguments; only the
@@ -704,7 +704,7 @@ class PrivateFolderActivity : SimpleActivity(), gallery.hidepictures.photovault.
         // 重置需要刷新的标记
         needsRefresh = false
 
-        App.unregisterActivity(this)
+        App.AppUtils.unregisterActivity(this)
         // 重置 App.isRequiredPinCode
         App.requirePinCode = false
 

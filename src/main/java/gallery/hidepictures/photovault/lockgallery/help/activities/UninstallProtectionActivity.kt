@@ -1,5 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.help.activities
 
+import androidx.core.content.ContextCompat
 import android.app.Activity
 import android.app.admin.DevicePolicyManager
 import android.content.ComponentName
@@ -143,7 +144,7 @@ class UninstallProtectionActivity : BaseActivity() {
             spannable.setSpan(UnderlineSpan(), startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             spannable.setSpan(
                 ForegroundColorSpan(
-                    M.a_2.getColor(
+                    ContextCompat.getColor(
                         this,
                         com.ga.editor.basecommon.R.color.themeColor
                     )
@@ -185,15 +186,15 @@ class UninstallProtectionActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
-        App.unregisterActivity(this)
+        App.AppUtils.unregisterActivity(this)
         super.onDestroy()
     }
 
     override fun onResume() {
         super.onResume()
-        App.registerActivity(this)
+        App.AppUtils.registerActivity(this)
         App.isPinExempt = false
-        App.checkPinOnResume(this)
+        App.AppUtils.checkPinOnResume(this)
     }
 
     fun updateProtectionState(context: UninstallProtectionActivity) {

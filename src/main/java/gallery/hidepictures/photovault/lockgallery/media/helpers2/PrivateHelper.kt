@@ -17,7 +17,7 @@ import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivi
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.UnlockOption
 import gallery.hidepictures.photovault.lockgallery.help.activities.PinCodeActivity
 import gallery.hidepictures.photovault.lockgallery.help.activities.PrivateFolderActivity
-import gallery.hidepictures.photovault.lockgallery.backup.content.LockedMedium
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.MediumParcel
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.PrivateFolderManager
 import gallery.hidepictures.photovault.lockgallery.zl.views.SnackView
 import kotlinx.coroutines.DelicateCoroutinesApi
@@ -59,7 +59,7 @@ object PrivateHelper {
 
     @OptIn(DelicateCoroutinesApi::class)
     @JvmStatic
-    fun showUnlockToast(activity: Activity, infos: List<LockedMedium>, currentUnlockOption: UnlockOption) {
+    fun showUnlockToast(activity: Activity, infos: List<MediumParcel>, currentUnlockOption: UnlockOption) {
         val view = activity.window.decorView.findViewById<View>(NPFog.d(2124668898))
         // Reuses a view already attached to the decor view with this id, otherwise creates one. A
         // found view is cast to SnackView.

@@ -42,11 +42,11 @@ public final class PinShortcutTask implements Callback {
         String shortcutName = this.shortcutName;
         String shortcutUrl = this.shortcutUrl;
         ShortcutManager shortcutManager = this.shortcutManager;
-        ShortcutUtil shortcutUtil = ShortcutUtil.instance;
+        ShortcutUtil shortcutUtil = ShortcutUtil.INSTANCE;
         Throwable failure = null;
         try {
             shortcutUtil.getClass();
-            ShortcutInfo info = ShortcutUtil.createShortcutInfo(appContext, shortcutId, shortcutUrl, shortcutId, shortcutName, ShortcutUtil.loadShortcutIcon(appContext, ShortcutUtil.getShortcutLabel(appContext, shortcutId, shortcutName)));
+            ShortcutInfo info = shortcutUtil.createShortcutInfo(appContext, shortcutId, shortcutUrl, shortcutId, shortcutName, shortcutUtil.loadShortcutIcon(appContext, shortcutUtil.getShortcutLabel(appContext, shortcutId, shortcutName)));
             // The package is set so that only this app receives the confirmation broadcast sent
             // after pinning.
             Intent intent = new Intent("general.intent.action.SHORTCUT_ADDED");

@@ -30,12 +30,13 @@ import gallery.hidepictures.photovault.lockgallery.filecheck.helpers.AppSettings
 import gallery.hidepictures.photovault.lockgallery.clean.PermissionsRequest
 
 import crash.CrashReporter
-import diskcache.DiskCachePolicy
+import extensions.getSharedPrefs
+import com.bumptech.glide.load.engine.DiskCacheStrategy as DiskCachePolicy
 import app.helpers.DensityUtils
-import imageoptions.ImageOptions
+import com.bumptech.glide.request.RequestOptions as ImageOptions
 import app.gallery.model.FolderItem
 import app.settings.ErrorReporter
-import reflection.TypeReference
+import com.google.gson.reflect.TypeToken as TypeReference
 import shortcuts.ShortcutIconUtils
 import shortcuts.ShortcutIntentUtils
 import storage.FileWriter
@@ -59,7 +60,7 @@ object ShortcutUtil {
      * Lazy, so the app context is first needed when preferences are read, not when the object
      * loads.
      */
-    val prefs = kotlin.lazy<SharedPreferences> { App.AppUtils.getAppContext().prefs() }
+    val prefs = kotlin.lazy<SharedPreferences> { App.AppUtils.getAppContext().getSharedPrefs() }
 
     @Volatile var lastShortcutId: String? = null
     @Volatile var shortcutsEnabled: Boolean = false
@@ -190,9 +191,9 @@ object ShortcutUtil {
         // Before Oreo this always reports not allowed.
         if (!ErrorReporter.isOreoOrLater()) return false
 
-        // When the current ROM name differs from romNames[0], nothing is checked and the op counts
-        // as allowed.
-        if (!UnlockOpHandler.romNames[0].equals(UnlockOpHandler.currentRom().name)) return true
+        // Op 10017 is MIUI's shortcut-install op: on any ROM but Xiaomi's nothing is checked and the
+        // op counts as allowed.
+        if (!HuaweiUtils.ROM_XIAOMI[0].equals(HuaweiUtils.getRom().name)) return true
 
         return try {
             val appOps = context.getSystemService(AppOpsManager::class.java)
@@ -268,14 +269,12 @@ object ShortcutUtil {
                     DiskCachePolicy.NONE
                 ).centerCrop()
 
-                val futureTarget = (Glide
-                    .c(context)
-                    .c(context)
-                    .b(Drawable::class.java)
-                    .M(path)
-                    .a(options)
-                    .b() as RequestBuilder<*>)
-                    .N(px, px)
+                val futureTarget = Glide
+                    .with(context)
+                    .`as`(Drawable::class.java)
+                    .load(path)
+                    .apply(options)
+                    .submit(px, px)
                     .get()
 
                 // A null result or a failed load leaves the default layer in place.

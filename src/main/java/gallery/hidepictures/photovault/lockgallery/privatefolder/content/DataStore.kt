@@ -36,7 +36,7 @@ class DataStore constructor(
     val folders: ArrayList<FolderItem>,
     val existingPaths: MutableSet<String>?,
     val sortType: Int,
-    val listener: PrivateActions.PendingActionListener
+    val listener: PendingLockState.PendingActionListener
 ) : Runnable {
 
     override fun run() {
@@ -180,7 +180,7 @@ class DataStore constructor(
                     LockOperation.resolveNameConflict(media)
                     media.folderId = folderId
                     media.originalPath = media.path
-                    val lockedPath = PrivateFolderManager.getPrivatePath(media.originalPath)
+                    val lockedPath = PrivateFolderManager.getPrivateFilePath(media.originalPath)!!
                     media.path = lockedPath
                     val sourceForInsert = media.originalPath
                     val targetPath = media.path

@@ -3,13 +3,13 @@ package gallery.hidepictures.photovault.lockgallery.privatefolder.content;
 import java.util.Set;
 
 public final class LockCallbackRunnable implements Runnable {
-    public final ActionController.PendingActionListener callback;
+    public final PendingLockState.PendingActionListener callback;
     public final Set paths;
     public final int done;
     public final int total;
 
 
-    public LockCallbackRunnable(ActionController.PendingActionListener callback, Set paths, int done, int total) {
+    public LockCallbackRunnable(PendingLockState.PendingActionListener callback, Set paths, int done, int total) {
         this.callback = callback;
         this.paths = paths;
         this.done = done;

@@ -7,7 +7,6 @@ import analytics.NorthStarEvents;
 import app.dialog.DialogHost;
 import gallery.hidepictures.photovault.lockgallery.biz.FileImportCallback;
 import gallery.hidepictures.photovault.lockgallery.biz.LockFilesManager;
-import gallery.hidepictures.photovault.lockgallery.backup.content.LockedItem;
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.UnlockOption;
 
 import java.util.ArrayList;
@@ -152,11 +151,6 @@ public final class LockController {
     public interface LockResultHandler {
         void onResult(LockSnapshot snapshot);
 
-    }
-
-    /** Told which private folder was picked (or made) as the target of a move or lock. */
-    public interface FolderOpenListener {
-        void onAccept(LockedItem item);
     }
 
 }

@@ -25,7 +25,7 @@ class LockMediaTask(
     val folderName: String,
     val mediums: List<Medium>,
     val excludedPaths: MutableSet<String>?,
-    val callback: PrivateFolderLocker.ExtendedLockCallback
+    val callback: LockController.ExtendedLockCallback
 ) : Runnable {
 
     /**
@@ -54,7 +54,7 @@ class LockMediaTask(
         val folderId = AppDatabases.getDirectoryDao(App.getAppContext()).countRecords(folderName, IndexedLambda(21))
         // A negative value means the folder record could not be obtained, so nothing is moved.
         if (folderId < 0) {
-            callback.onError("create_private_folder_failed")
+            callback.onPath("create_private_folder_failed")
             return
         }
 
@@ -92,7 +92,7 @@ class LockMediaTask(
             // originalPath must be captured before path is overwritten with the private target;
             // LockItem needs both.
             medium.originalPath = medium.path
-            val targetPath = PrivateFolderManager.getPrivatePath(medium.originalPath)
+            val targetPath = PrivateFolderManager.getPrivateFilePath(medium.originalPath)!!
             medium.path = targetPath
             val sourcePath = medium.originalPath
             LockItem(medium, sourcePath, medium.path, LockParams(folderId))
@@ -135,10 +135,10 @@ class LockMediaTask(
                 callback.onPendingPaths(opResult.pendingPaths)
             }
             val skippedCount = opResult.skipped.size
-            App.getExecutors().runOnMainThread(SetIntRunnable(callback, safeExcludedPaths, n, skippedCount))
+            App.getInstance().runOnMainThread(SetIntRunnable(callback, safeExcludedPaths, n, skippedCount))
         } else {
             val message = Strings.getString(2131886934)
-            App.getExecutors().runOnMainThread(OwnerNameRunnable(callback, message))
+            App.getInstance().runOnMainThread(OwnerNameRunnable(callback, message))
         }
     }
 }

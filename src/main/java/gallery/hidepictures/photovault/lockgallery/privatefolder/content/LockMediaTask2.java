@@ -110,13 +110,13 @@ public final class LockMediaTask2 implements Runnable {
             // pick a free name when the private target already exists
             try {
                 String path = medium.getPath();
-                String privatePath = PrivateFolderManager.getPrivatePath(path);
+                String privatePath = PrivateFolderManager.getPrivateFilePath(path);
                 File sourceFile = new File(path);
                 String name = medium.getName();
                 int renameCount = 0;
                 // Each pass takes the next free name in the source folder until the derived
                 // private path is unused.
-                for (; new File(privatePath).exists(); privatePath = PrivateFolderManager.getPrivatePath(path)) {
+                for (; new File(privatePath).exists(); privatePath = PrivateFolderManager.getPrivateFilePath(path)) {
                     renameCount++;
                     name = FileNameHelper.nextAvailableFile(new File(path)).getName();
                     path = medium.getParentPath() + File.separator + name;
@@ -140,7 +140,7 @@ public final class LockMediaTask2 implements Runnable {
             // originalPath must be recorded before path is replaced, because the private path is
             // derived from it.
             medium.setOriginalPath(medium.getPath());
-            medium.setPath(PrivateFolderManager.getPrivatePath(medium.getOriginalPath()));
+            medium.setPath(PrivateFolderManager.getPrivateFilePath(medium.getOriginalPath()));
             File file = new File(medium.getOriginalPath());
             File newFile = new File(medium.getPath());
             LogUtils.info("videohider lock file=" + file.getAbsolutePath() + ", newFile=" + newFile.getAbsolutePath());
@@ -181,7 +181,7 @@ public final class LockMediaTask2 implements Runnable {
                             MediaRepository.updateMedium(medium);
                             doneCount++;
                             PrivateFolderManager.dispatchCallbackAsync(callback, doneCount, totalCount, true);
-                            PrivateFolderManager.removeLockedPath(cleanPaths, medium);
+                            PrivateFolderManager.removeMatchingMedia(cleanPaths, medium);
                             // Old-to-private path pairs are collected here and written in one
                             // batch after the loop.
                             modifiedPaths.put(file.getPath(), newFile.getPath());
@@ -202,7 +202,7 @@ public final class LockMediaTask2 implements Runnable {
                 }
                 MediaRepository.updateMedium(medium);
                 affectedPaths.add(file.getAbsolutePath());
-                PrivateFolderManager.removeLockedPath(cleanPaths, medium);
+                PrivateFolderManager.removeMatchingMedia(cleanPaths, medium);
                 modifiedPaths.put(file.getPath(), newFile.getPath());
             } catch (Exception e) {
                 // An exception here is logged and the loop continues. That medium ends up in

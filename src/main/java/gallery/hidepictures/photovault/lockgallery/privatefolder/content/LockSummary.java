@@ -3,8 +3,6 @@ package gallery.hidepictures.photovault.lockgallery.privatefolder.content;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import gallery.hidepictures.photovault.lockgallery.backup.content.LockedItem;
-
 public final class LockSummary implements Parcelable {
     public final String name;
     public final int type;
@@ -24,16 +22,6 @@ public final class LockSummary implements Parcelable {
 
     }
 
-    /**
-     * The same summary of a LockedItem, whose fields stand in LockSnapshot's parcel order:
-     * folderId, path, state (the media count) and updatedAt (the timestamp).
-     */
-    public LockSummary(LockedItem item) {
-        this.createdTime = item.folderId;
-        this.name = item.path;
-        this.type = item.state;
-        this.size = item.updatedAt;
-    }
 
 
     @Override

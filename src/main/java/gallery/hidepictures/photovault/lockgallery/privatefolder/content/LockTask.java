@@ -41,7 +41,7 @@ public final class LockTask {
         // stored on this listener.
         Set<String> paths = listener.pendingSelection;
 
-        File recycleFile = PrivateFolderManager.mediaFile;
+        File recycleFile = PrivateFolderManager.recycleFile;
 
         if (media != null) {
 

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity
 import app.dispatch7.AppDatabases
 import appmodels.PrivateFolderEntity
 import com.google.android.gms.common.util.CollectionUtils
-import commonutils.DialogUtils
+import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.setDialogWidth
 import app.intent.PathUtils
 import crash.CrashReporter
 import ui.dimens.DimensionUtils
@@ -33,7 +33,7 @@ import app.intent.FileMoveUtils
 import com.google.gson.reflect.TypeToken
 import prefs.PinnedFolders
 import storage.FileWriter
-import themes.ThemedContext
+import androidx.appcompat.view.ContextThemeWrapper as ThemedContext
 import java.io.File
 import java.io.IOException
 import java.util.HashMap
@@ -42,7 +42,7 @@ import java.util.HashSet
 object PrivateFolderManager {
 
     @JvmStatic
-    fun loadPrivateFolders(unlockOption: Int, callback: FolderListCallback) {
+    fun loadPrivateFolders(unlockOption: Int, callback: FolderLoadCallback) {
         val storedFolders = PrivateFolderStore.loadFolders()
 
         // Options 1 and 2 skip both the merge of unlisted folders and the whole media refresh
@@ -79,7 +79,7 @@ object PrivateFolderManager {
         // With nothing stored or merged, the callback receives an empty list and no database
         // refresh runs.
         if (storedFolders.isEmpty()) {
-            callback.onLoaded(Pair(ArrayList(), -1))
+            callback.onFolderLoaded(Pair(ArrayList(), -1))
             return
         }
 
@@ -99,7 +99,7 @@ object PrivateFolderManager {
         // The first callback delivers the stored list with index -1 so the list can be shown
         // before any per-folder media query runs. After that, each folder reports again with its
         // own index once its media are attached.
-        callback.onLoaded(Pair(ArrayList(folders), -1))
+        callback.onFolderLoaded(Pair(ArrayList(folders), -1))
 
         if (unlockOption != 1 && unlockOption != 2) {
             val database = AppDatabases.getFolderDao(App.AppContextHolder.getAppContext())
@@ -216,7 +216,7 @@ object PrivateFolderManager {
                 }
 
                 folder.media = privateMediaList
-                callback.onLoaded(Pair(ArrayList(folders), idx))
+                callback.onFolderLoaded(Pair(ArrayList(folders), idx))
             }
         }
     }
@@ -281,7 +281,7 @@ object PrivateFolderManager {
     }
 
     @JvmStatic
-    fun showRenameDialogSafely(activity: FragmentActivity, folder: PrivateFolder?, titleRes: Int, isNew: Boolean, list: List<PrivateFolder>?, callback: FolderCallbacks.RenameCallback?) {
+    fun showRenameDialogSafely(activity: FragmentActivity, folder: LockSnapshot?, titleRes: Int, isNew: Boolean, list: List<LockSnapshot>?, callback: LockController.LockResultHandler?) {
         try {
             showRenameDialog(activity, folder, titleRes, isNew, list, callback)
         } catch (t: Exception) {
@@ -290,17 +290,17 @@ object PrivateFolderManager {
     }
 
     @JvmStatic
-    fun showRenameDialog(activity: FragmentActivity, folder: PrivateFolder?, titleRes: Int, isNew: Boolean, list: List<PrivateFolder>?, callback: FolderCallbacks.RenameCallback?) {
+    fun showRenameDialog(activity: FragmentActivity, folder: LockSnapshot?, titleRes: Int, isNew: Boolean, list: List<LockSnapshot>?, callback: LockController.LockResultHandler?) {
         val themed = ThemedContext(activity, R.style.Theme_Photora)
         val view = LayoutInflater.from(themed).inflate(R.layout.rename_item, null)
 
         if (isNew) {
-            view.findViewById<TypeFaceTextView>(R.id.rename_item_description).setText(R.string.add_folder)
+            view.findViewById<TypeFaceTextView>(R.id.rename_item_description)!!.setText(R.string.add_folder)
         } else {
-            view.findViewById<TypeFaceTextView>(R.id.rename_item_description).setText(R.string.due_folder_name)
+            view.findViewById<TypeFaceTextView>(R.id.rename_item_description)!!.setText(R.string.due_folder_name)
         }
 
-        val editText: EditText = view.findViewById(R.id.rename_item_name)
+        val editText: EditText = view.findViewById<EditText>(R.id.rename_item_name)!!
         editText.setTextColor(activity.resources.getColor(R.color.pure_white))
 
         // existing is always empty, so this branch never runs. The folder name or the unnamed text
@@ -313,42 +313,42 @@ object PrivateFolderManager {
         // This first show listener only covers the initial show, because a later setOnShowListener
         // replaces it before the dialog can show again.
         val dialog = AlertDialog.Builder(activity, R.style.Theme_Photora).setView(view).create()
-        dialog.setOnShowListener(InitialShowListener(editText))
+        dialog.setOnShowListener(FocusSelectOnShowListener(editText))
         dialog.show()
 
-        val cancelBtn: Button = view.findViewById(R.id.rename_cancel)
-        val primaryBtn: Button = view.findViewById(R.id.rename_ok)
-        val errorText: TextView = view.findViewById(R.id.rename_item_extension)
+        val cancelBtn: Button = view.findViewById<Button>(R.id.rename_cancel)!!
+        val primaryBtn: Button = view.findViewById<Button>(R.id.rename_ok)!!
+        val errorText: TextView = view.findViewById<TextView>(R.id.rename_item_extension)!!
         cancelBtn.setText(R.string.notice_dialog_confirm_text)
         primaryBtn.setText(titleRes)
 
-        cancelBtn.setOnClickListener(DismissClickListener(dialog))
+        cancelBtn.setOnClickListener(DismissOnClickListener(dialog))
 
         // Only a real Activity gets the dialog widened to the screen width minus 20dp.
         if (activity is Activity) {
-            DialogUtils.setDialogWidth(dialog, activity.resources.displayMetrics.widthPixels - DimensionUtils.dpToPx(activity.resources, 20.0f))
+            setDialogWidth(dialog, activity.resources.displayMetrics.widthPixels - DimensionUtils.dpToPx(activity.resources, 20.0f))
         }
 
         if (folder != null) {
-            editText.setText(folder.name)
+            editText.setText(folder.path)
         } else {
             editText.setText(activity.resources.getString(R.string.unnamed_item))
         }
 
         primaryBtn.isEnabled = true
 
-        editText.addTextChangedListener(ErrorHidingTextWatcher(errorText))
-        editText.onFocusChangeListener = DialogFocusChangeListener(dialog)
+        editText.addTextChangedListener(HideOnTextChangeWatcher(errorText))
+        editText.onFocusChangeListener = SoftInputFocusListener(dialog)
         editText.requestFocus()
         editText.selectAll()
-        dialog.setOnShowListener(KeyboardShowListener(editText))
-        dialog.setOnDismissListener(KeyboardHideDismissListener(editText))
-        primaryBtn.setOnClickListener(RenameConfirmClickListener(editText, errorText, dialog, folder, callback, list))
-        editText.setOnEditorActionListener(RenameEditorActionListener(editText, errorText, dialog, folder, callback, list))
+        dialog.setOnShowListener(SelectAllOnShowListener(editText))
+        dialog.setOnDismissListener(HideKeyboardOnDismissListener(editText))
+        primaryBtn.setOnClickListener(EditFolderNameClickListener(editText, errorText, dialog, folder, callback, list))
+        editText.setOnEditorActionListener(EditorActionListener(editText, errorText, dialog, folder, callback, list))
     }
 
     @JvmStatic
-    fun validateAndSaveFolderName(dialog: AlertDialog, folder: PrivateFolder?, name: String?, list: List<PrivateFolder>?, errorText: TextView, callback: FolderCallbacks.RenameCallback?): Boolean {
+    fun validateAndSaveFolderName(dialog: AlertDialog, folder: LockSnapshot?, name: String?, list: List<LockSnapshot>?, errorText: TextView, callback: LockController.LockResultHandler?): Boolean {
         // Checks run in order: empty, then an exact, case-sensitive duplicate of any listed name,
         // then filename validity. Each failure shows its own message, keeps the dialog open and
         // returns false.
@@ -360,7 +360,7 @@ object PrivateFolderManager {
 
         if (list != null) {
             for (existing in list) {
-                if (existing.name == name) {
+                if (existing.path == name) {
                     errorText.visibility = 0
                     errorText.setText(R.string.toast_text_5)
                     return false
@@ -375,27 +375,27 @@ object PrivateFolderManager {
         }
 
         // A rename changes the given folder in place. A new folder gets id -1, status 1 and the
-        // current time, and SaveFolderTask is left to store it.
-        val target: PrivateFolder
+        // current time, and SaveFolderRunnable is left to store it.
+        val target: LockSnapshot
         if (folder != null) {
-            folder.name = name
+            folder.path = name
             target = folder
             val ctx = App.AppContextHolder.getAppContext()
-            PrivateRecoveryNotice.onFolderRenamed(ctx, target.id)
+            PrivateRecoveryNotice.onFolderRenamed(ctx, target.folderId)
         } else {
-            target = PrivateFolder(-1L, name)
-            target.status = 1
-            target.time = System.currentTimeMillis()
+            target = LockSnapshot(-1L, name)
+            target.flags = 1
+            target.timestamp = System.currentTimeMillis()
         }
 
         dialog.dismiss()
 
-        PrivateFolderStore.executor.execute(SaveFolderTask(target, callback))
+        PrivateFolderStore.executor.execute(SaveFolderRunnable(target, callback))
         return true
     }
 
     @JvmStatic
-    fun dispatchCallbackAsync(callback: FolderCallbacks.DispatchCallback?, count: Int, total: Int, moved: Boolean) {
+    fun dispatchCallbackAsync(callback: LockController.ExtendedLockCallback?, count: Int, total: Int, moved: Boolean) {
         // The new-private flag is raised only when items were added and moved is false. The
         // callback always runs on the main thread.
         if (count > 0 && !moved) {
@@ -404,7 +404,7 @@ object PrivateFolderManager {
         }
         if (callback != null) {
             App.AppContextHolder.getMainHandler().post(Runnable {
-                callback.onDispatched(count, total)
+                callback.onProgress(count, total)
             })
         }
     }

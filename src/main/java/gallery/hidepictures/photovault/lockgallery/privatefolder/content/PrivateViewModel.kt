@@ -17,6 +17,7 @@ import app.story2.FolderComparator
 import analytics.AnalyticsConstants
 import app.settings.ErrorReporter
 import helpers.IoHelper
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockSnapshot as FolderInfo
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

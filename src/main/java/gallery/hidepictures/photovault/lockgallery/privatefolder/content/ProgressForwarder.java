@@ -3,9 +3,9 @@ package gallery.hidepictures.photovault.lockgallery.privatefolder.content;
 import app.journal.ProgressCallback;
 
 public final class ProgressForwarder implements ProgressCallback {
-    public final ActionController.PendingActionListener listener;
+    public final PendingLockState.PendingActionListener listener;
 
-    public ProgressForwarder(ActionController.PendingActionListener listener) {
+    public ProgressForwarder(PendingLockState.PendingActionListener listener) {
         this.listener = listener;
     }
 

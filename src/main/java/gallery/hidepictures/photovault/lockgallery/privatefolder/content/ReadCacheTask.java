@@ -35,7 +35,7 @@ public final class ReadCacheTask implements Runnable {
             case 0: {
                 HashMap cache = (HashMap) target;
 
-                File recycleFile = PrivateFolderManager.mediaFile;
+                File recycleFile = PrivateFolderManager.recycleFile;
                 // When the file is missing, the cache is left untouched.
                 if (recycleFile.exists()) {
                     try {

@@ -32,7 +32,7 @@ public final class FavoriteToggleAction implements Function0 {
         EventHub eventHub = EventHub.getDefault();
         ConfigEvent configEvent = new ConfigEvent();
         // refresh tells listeners to reload their data.
-        configEvent.refresh = true;
+        configEvent.enabled = true;
         eventHub.post(configEvent);
 
         this.activity.runOnUiThread(new InvalidateOrDialogRunnable(this.activity, 0));

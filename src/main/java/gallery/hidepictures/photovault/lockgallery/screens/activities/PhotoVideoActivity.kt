@@ -11,7 +11,7 @@ import android.view.Menu
 import android.view.MenuItem
 import app.callbacks.CallbackDispatcher
 import com.lanbetec.photoeditor.view.PhotoActionTask
-import cursors.getStringOrEmpty
+import app.cursor.getStringOrEmpty
 import app.events.Analytics
 import app.events.ErrorLogger
 import app.intent.ActivityHelper

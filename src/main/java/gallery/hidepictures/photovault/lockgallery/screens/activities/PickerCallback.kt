@@ -70,7 +70,7 @@ class PickerCallback : Function2<Any?, Any?, Unit> {
                 } else {
                     adapter.typePool.put(Integer::class.java, IntConstantFunction(viewId, 4))
                 }
-                adapter.bindingTypes.put(viewId, ViewItemTestBinding::class.java)
+                adapter.bindingClasses.put(viewId, ViewItemTestBinding::class.java)
                 adapter.onBind = FileEntryHandler(1, target as DebugLanguageFragment)
                 val listener = ActionInvoker(2, payload as ArrayList<*>?, target as DebugLanguageFragment)
                 adapter.onClick(intArrayOf(R.id.btnLike), listener)

@@ -52,7 +52,7 @@ import compat.PipCompat
 import display.BarUtils
 import events.RefreshEvent
 import ext.getFilenameFromPath
-import ext.getParentPath
+import toolkit.getParentPath
 import ext.getUsableScreenSize
 import ext.isAppUnlocked
 import extensions.config

@@ -29,7 +29,7 @@ public final class SplashAdCloseListener implements RemoveAdsBilling.Listener {
         // Any exception from ad teardown is logged and swallowed, so a purchase success never
         // crashes the activity.
         try {
-            SplashFullAdHelper.instance.clearAds(realActivity);
+            SplashFullAdHelper.INSTANCE.destroyAd(realActivity);
             // Prefer the referenced activity, falling back to this one when it is gone
             AdConfig.destroyAds(simpleActivity.activityRef.get() != null ? simpleActivity.activityRef.get() : realActivity);
         } catch (Exception e) {

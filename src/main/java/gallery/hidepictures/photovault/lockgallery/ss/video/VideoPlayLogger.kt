@@ -312,7 +312,7 @@ object VideoPlayLogger {
         reportCount++
         val tagged = "[VP] $line"
         // Logging must never break playback, so write failures are dropped.
-        runCatching { Logger2.log(App.context(), tagged) }
+        runCatching { Logger2.log(App.getAppContext(), tagged) }
         return true
     }
 
@@ -324,6 +324,6 @@ object VideoPlayLogger {
         }
         reportCount++
         val tagged = "[VP] $line"
-        runCatching { Logger2.log(App.context(), tagged) }
+        runCatching { Logger2.log(App.getAppContext(), tagged) }
     }
 }

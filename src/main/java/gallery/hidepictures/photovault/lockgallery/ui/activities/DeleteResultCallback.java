@@ -63,7 +63,7 @@ public final class DeleteResultCallback implements of.l_2 {
 
                         final HashMap<Long, String> pfm = activity.folderNames;
                         String privateFolderName = activity.privateFolderName;
-                        File privateDir = PrivateFolderManager.privateDir;
+                        File privateDir = PrivateFolderManager.getPrivateDirectory();
 
                         // The file work runs on the repository thread pool, so it may still be
                         // running when this method returns.

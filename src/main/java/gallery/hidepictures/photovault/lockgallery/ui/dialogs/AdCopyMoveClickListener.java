@@ -23,7 +23,7 @@ public final class AdCopyMoveClickListener implements View.OnClickListener {
         // The ad placement follows the mode: COPY when copying, MOVE otherwise.
         adShowType = this.copyMode ? AdShowType.COPY : AdShowType.MOVE;
         PickDirectoryDialog pickDirectoryDialog = this.dialog;
-        SplashFullAdHelper.show(pickDirectoryDialog.activity, adShowType, null);
+        SplashFullAdHelper.showSplashAd(pickDirectoryDialog.activity, adShowType, null);
         // The transfer is launched right after the ad show call returns.
         launcher.CoroutineLauncher.launch(kotlinx.coroutines.CoroutineScopeKt.MainScope(), null, null, new PickDirectoryDialog$4$1(pickDirectoryDialog, null), 3);
     }

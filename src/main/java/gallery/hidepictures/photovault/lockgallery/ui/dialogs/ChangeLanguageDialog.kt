@@ -9,7 +9,7 @@ import callbacks.OnChangeListenerB
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.databinding.DialogChangeLanguageBinding
 import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.BaseDialog2
-import gallery.hidepictures.photovault.lockgallery.main.ZLSettingActivity
+import gallery.hidepictures.photovault.lockgallery.clean.ZLSettingActivity
 import display.ScreenUtils2
 
 class ChangeLanguageDialog(private val activity: ZLSettingActivity, mode: Int, private val onChangeListener: OnChangeListenerB) :

@@ -1,5 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.ui.dialogs
 
+import androidx.core.content.ContextCompat
 import android.app.Activity
 import android.os.Bundle
 import android.text.TextUtils
@@ -49,12 +50,12 @@ class DeleteWithRememberDialog(
 
         val bottomButtons = binding.bottomButtons
         val firstButton = bottomButtons.firstButton
-        firstButton.background = M.a_2.getDrawable(activity, R.drawable.shape_bg_accent_button)
+        firstButton.background = ContextCompat.getDrawable(activity, R.drawable.shape_bg_accent_button)
         firstButton.setTextColor(ToastUtils.getAttrColor(R.attr.my_white_color, activity))
 
         val secondButton = bottomButtons.secondButton
-        secondButton.background = M.a_2.getDrawable(activity, R.drawable.shape_bg_no_color_button)
-        secondButton.setTextColor(M.a_2.getColor(activity,  R.color.black))
+        secondButton.background = ContextCompat.getDrawable(activity, R.drawable.shape_bg_no_color_button)
+        secondButton.setTextColor(ContextCompat.getColor(activity,  R.color.black))
 
         binding.titleText.text = title
 

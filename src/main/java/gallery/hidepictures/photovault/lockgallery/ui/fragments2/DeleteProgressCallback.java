@@ -8,7 +8,7 @@ import app.events.Analytics;
 import gallery.hidepictures.photovault.lockgallery.R;
 import gallery.hidepictures.photovault.lockgallery.backup.content.CheckAndNotifyTask;
 import gallery.hidepictures.photovault.lockgallery.backup.content.FolderMediaHelper;
-import gallery.hidepictures.photovault.lockgallery.backup.content.LockedItem;
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockSnapshot;
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.PrivateFolderManager;
 import gallery.hidepictures.photovault.lockgallery.common.utils.DeleteOperation;
 import gallery.hidepictures.photovault.lockgallery.common.utils.ToastUtils;
@@ -44,7 +44,7 @@ public final class DeleteProgressCallback implements DeleteOperation.Callback {
                     // example, removing index 3 shifts index 4 down into slot 3, which is checked
                     // next.
                     for (int i = 0; i < privateListFragment.folders.size(); i++) {
-                        LockedItem lockedItem = privateListFragment.folders.get(i);
+                        LockSnapshot lockedItem = privateListFragment.folders.get(i);
                         if (privateListFragment.selectedIds.contains(lockedItem.folderId)) {
                             privateListFragment.folders.remove(i);
                             i--;

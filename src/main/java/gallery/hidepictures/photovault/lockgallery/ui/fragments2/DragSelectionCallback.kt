@@ -7,7 +7,7 @@ import viewutils.ViewHelper
 import com.google.android.gms.common.util.CollectionUtils
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.lib.mm.views.dragrecycleview.DragSelectionProcessor
-import gallery.hidepictures.photovault.lockgallery.backup.content.LockedItem
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockSnapshot
 import java.util.ArrayList
 import java.util.HashSet
 
@@ -31,7 +31,7 @@ class DragSelectionCallback(val fragment: PrivateListFragment) : DragSelectionPr
 
     override fun selectRange(start: Int, end: Int, isSelect: Boolean) {
         val fragment = fragment
-        var items: List<LockedItem> = ArrayList()
+        var items: List<LockSnapshot> = ArrayList()
         var endIndex = end
 
 

@@ -1,6 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.ui.fragments2
 
 import gallery.hidepictures.photovault.lockgallery.zl.fragments.PrivateListFragment
+import gallery.hidepictures.photovault.lockgallery.zl.fragments.PickerFileFragmentDoLockClosure
 import gallery.hidepictures.photovault.lockgallery.zl.fragments.PrivateListFileFragment
 import android.view.LayoutInflater
 import androidx.fragment.app.Fragment
@@ -23,7 +24,7 @@ import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.DialogCloseLis
 import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.DialogInitializer
 import gallery.hidepictures.photovault.lockgallery.lib.mm.dialogs.DialogOpenListener
 import gallery.hidepictures.photovault.lockgallery.lib.media.dialogs.PropertiesDialog
-import gallery.hidepictures.photovault.lockgallery.backup.content.LockedItem
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockSnapshot
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.PrivateFolderManager
 import gallery.hidepictures.photovault.lockgallery.common.utils.ToastHelper
 import java.io.File
@@ -58,13 +59,13 @@ class FragmentActionHandler(val kind: Int, val fragment: Fragment) : (Any?) -> U
                         // With selection active the lock runs directly and the selection is
                         // cleared; otherwise it runs in a coroutine on the main dispatcher tied to
                         // the fragment lifecycle.
-                        pickerFragment.lockSelected(ArrayList(selected), value as LockedItem, false)
+                        pickerFragment.lockSelected(ArrayList(selected), value as LockSnapshot, false)
                         pickerFragment.clearSelection2()
                     } else {
                         val files = ArrayList(selected)
                         pickerFragment.lifecycleScope.launch(
                                 Dispatchers.Main,
-                                block = PickerFileFragmentDoLockClosure(pickerFragment, files, value as LockedItem, false)
+                                block = PickerFileFragmentDoLockClosure(pickerFragment, files, value as LockSnapshot, false)
                         )
 
                     }
@@ -139,10 +140,10 @@ class FragmentActionHandler(val kind: Int, val fragment: Fragment) : (Any?) -> U
                                     // every contained file. dirPath ends up as the last non-empty
                                     // folder's path, so it is accurate only for a single
                                     // selection.
-                                    if (ListUtils.isNullOrEmpty(folder.subItems)) {
+                                    if (ListUtils.isNullOrEmpty(folder.mediaItems)) {
                                         selectName.add(folder.path)
                                     } else {
-                                        for(medium in folder.subItems){
+                                        for(medium in folder.mediaItems){
                                             paths.add(medium.path)
                                             dirPath = folder.path
                                         }

@@ -1,6 +1,9 @@
 package gallery.hidepictures.photovault.lockgallery.ui.fragments2;
 
 import gallery.hidepictures.photovault.lockgallery.zl.fragments.PrivateListFragment;
+import gallery.hidepictures.photovault.lockgallery.zl.fragments.PickerFileFragmentOnCreateClosure1x1;
+import gallery.hidepictures.photovault.lockgallery.zl.fragments.PickerFileFragmentOnCreateClosure1x3;
+import gallery.hidepictures.photovault.lockgallery.zl.fragments.PickerFileFragmentOnCreateLambdaInlinedMapClosure12x1;
 import gallery.hidepictures.photovault.lockgallery.zl.fragments.PrivateListFileFragment;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LifecycleOwnerKt;
@@ -33,9 +36,9 @@ public final class FragmentLambdaHandler implements Action1 {
                 Triple triple = (Triple) param;
                 // Builds a flow from the triple, maps it through the picker fragment, and catches
                 // its errors.
-                kotlinx.coroutines.flow.Flow coroutineFlow = kotlinx.coroutines.flow.FlowKt.flow(new PickerFileFragmentOnCreateClosure1x1(triple, null));
+                kotlinx.coroutines.flow.Flow coroutineFlow = kotlinx.coroutines.flow.FlowKt.flow(new PickerFileFragmentOnCreateClosure1x1(triple));
                 PickerFileFragmentOnCreateLambdaInlinedMapClosure12x1 flow = new PickerFileFragmentOnCreateLambdaInlinedMapClosure12x1(coroutineFlow, (PickerFileFragment) fragment);
-                FlowKt_ErrorsCatchInlinedUnsafeFlowClosure errorHandledFlow = new FlowKt_ErrorsCatchInlinedUnsafeFlowClosure(flow, new PickerFileFragmentOnCreateClosure1x3(null));
+                FlowKt_ErrorsCatchInlinedUnsafeFlowClosure errorHandledFlow = new FlowKt_ErrorsCatchInlinedUnsafeFlowClosure(flow, new PickerFileFragmentOnCreateClosure1x3());
                 // The flow is collected in the fragment's lifecycle scope, so collection stops
                 // when that lifecycle ends.
                 kotlinx.coroutines.flow.FlowKt.launchIn(errorHandledFlow, LifecycleOwnerKt.getLifecycleScope((PickerFileFragment) fragment));

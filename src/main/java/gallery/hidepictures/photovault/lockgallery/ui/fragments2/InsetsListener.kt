@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.intent.InsetsHelper
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockController
-import gallery.hidepictures.photovault.lockgallery.backup.content.LockedItem
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockSnapshot
 import kotlinx.coroutines.launch
 import app.view.MediaScanTask
 /**
@@ -16,7 +16,7 @@ import app.view.MediaScanTask
  * security question screen above the keyboard or the system bars.
  */
 class InsetsListener(val mode:Int,val fragment: Fragment):OnApplyWindowInsetsListener,
-    LockController.FolderOpenListener{
+    LockController.LockResultHandler{
 
     override fun onApplyWindowInsets(
         v: View,
@@ -55,11 +55,11 @@ class InsetsListener(val mode:Int,val fragment: Fragment):OnApplyWindowInsetsLis
         return insets
     }
 
-    override fun onAccept(item: LockedItem?) {
+    override fun onResult(item: LockSnapshot?) {
         item?.let {
             // A folderId of -1 means no target folder, so nothing is moved.
             if (it.folderId != -1L) {
-                // onAccept assumes the fragment is a PrivateListFileFragment and throws otherwise.
+                // onResult assumes the fragment is a PrivateListFileFragment and throws otherwise.
                 val privateFragment = fragment as PrivateListFileFragment
                 privateFragment.lifecycleScope.launch(
                     block = PrivateListFileFragmentMoveToNewFolderClosure1x3(privateFragment, it)

@@ -5,7 +5,7 @@ import android.view.View;
 
 import gallery.hidepictures.photovault.lockgallery.lib.mm.views.TypeFaceTextView;
 import gallery.hidepictures.photovault.lockgallery.help.activities.PrivateFolderActivity;
-import gallery.hidepictures.photovault.lockgallery.backup.content.LockedItem;
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockSnapshot;
 import gallery.hidepictures.photovault.lockgallery.common.utils.ToastUtils;
 import app.util5.DrawableUtils;
 import state.TaskState;
@@ -61,11 +61,11 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
         }
         privateListFragment.isSelecting = true;
         Object tag = view.getTag();
-        // The folder id is null if the row's tag is not a LockedItem.
-        folderId = tag instanceof LockedItem ? Long.valueOf(((LockedItem) tag).folderId) : null;
+        // The folder id is null if the row's tag is not a LockSnapshot.
+        folderId = tag instanceof LockSnapshot ? Long.valueOf(((LockSnapshot) tag).folderId) : null;
         privateListFragment.dragSelectListener.startDrag(this.position);
         privateListFragment.enterSelectionMode(folderId);
-        List<LockedItem> list = privateListFragment.folders;
+        List<LockSnapshot> list = privateListFragment.folders;
         // With a single folder, that one item is the whole list, so the select-all icon is
         // updated.
         if (list != null && list.size() == 1) {

@@ -17,7 +17,7 @@ import app.dispatch3.AppUtils
 import app.stats.AppSession
 import app.deferred.MediaDatabase
 import prefs.PreferenceStore
-import listeners.BackClickListener
+import app.listeners.BackClickListener
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.invisible
 import gallery.hidepictures.photovault.lockgallery.help.activities.PinCodeActivity

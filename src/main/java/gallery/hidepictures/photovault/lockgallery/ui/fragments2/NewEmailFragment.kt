@@ -49,7 +49,7 @@ import np.NPFog
 import analytics.EventReporter
 import app.stats.AppSession
 import prefs.PreferenceStore
-import support.SupportHelper
+import app.support.CoroutineLauncher
 import app.view.MediaScanTask
 import tracking.EventTracker
 
@@ -435,7 +435,7 @@ open class NewEmailFragment : BaseFragment(), View.OnClickListener, TextView.OnE
             if (context != null || activity != null) {
                 val email = context?.let { ContextExtensions.getPrivateConfig(it).emailAddress }
                 val psw = context?.let { ContextExtensions.getPrivateConfig(it).pinCode }
-                SupportHelper.showEmailDialog(
+                CoroutineLauncher.sendFeedbackEmail(
                     requireActivity(),
                     "Email Don't Match", email, psw, false
                 )

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import com.selvovan.room.bean.story.ImageStory
 import gallery.hidepictures.photovault.lockgallery.biz.story.StoryChangeAction
 import gallery.hidepictures.photovault.lockgallery.biz.story.StoryPlayerActivity
-import gallery.hidepictures.photovault.lockgallery.backup.content.LockedItem
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockSnapshot
 import tracking.RecycleBinAnalytics
 
 /** PrivateListFragment 与 StoryPlayerActivity 共用的 observe 回调，按 kind 分派。 */
@@ -17,11 +17,11 @@ class ObserverDispatcher(
     override fun onChanged(t: Any?) {
         val f = target
         // kind selects the target and payload type: 0 and 1 expect a PrivateListFragment with a
-        // LockedItem or Boolean, any other value a StoryPlayerActivity with an ImageStory. A
+        // LockSnapshot or Boolean, any other value a StoryPlayerActivity with an ImageStory. A
         // mismatched cast throws.
         when (kind) {
             0 -> {
-                val lockedItem = t as LockedItem?
+                val lockedItem = t as LockSnapshot?
                 f as PrivateListFragment
 
                 // A null item, a negative folderId, or the changed folder being the only selected

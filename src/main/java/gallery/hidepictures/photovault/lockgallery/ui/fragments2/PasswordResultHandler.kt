@@ -3,7 +3,7 @@ package gallery.hidepictures.photovault.lockgallery.ui.fragments2
 import androidx.lifecycle.ViewModelProvider
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentPasswordBinding
 import gallery.hidepictures.photovault.lockgallery.help.activities.PinCodeActivity
-import gallery.hidepictures.photovault.lockgallery.backup.content.LockedMedium
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.MediumParcel
 import gallery.hidepictures.photovault.lockgallery.zl.viewmodel.PinCodeViewModel
 
 /**
@@ -69,7 +69,7 @@ class PasswordResultHandler(val target: Any, val kind: Int) : (Any?) -> Any {
             else -> {
                 // Matches by path string only, so two media with the same path count as the same
                 // entry.
-                return (target as List<*>).contains((value as LockedMedium).path)
+                return (target as List<*>).contains((value as MediumParcel).path)
             }
         }
     }

@@ -29,8 +29,8 @@ import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockSum
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockController
 import gallery.hidepictures.photovault.lockgallery.backup.content.LockExecutors
 import gallery.hidepictures.photovault.lockgallery.backup.content.LockFilesTask
-import gallery.hidepictures.photovault.lockgallery.backup.content.LockedItem
-import gallery.hidepictures.photovault.lockgallery.backup.content.LockedMedium
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockSnapshot
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.MediumParcel
 import gallery.hidepictures.photovault.lockgallery.common.utils.ToastUtils
 import app.util3.ActivityStack
 import app.actions.HeaderClickListener4
@@ -69,10 +69,10 @@ class PickerFileFragment : BaseFragment<FragmentPickerFileBinding>(), PrivateFol
     var isDataLoaded: Boolean = false
     var progressDialog: ProgressDialog2? = null
     var lockController: LockController? = null
-    var folderInfo: LockedItem? = null
+    var folderInfo: LockSnapshot? = null
     var isNewFolder: Boolean = false
     var isSelectionActive: Boolean = false
-    var selectedFiles: Set<LockedMedium>? = null
+    var selectedFiles: Set<MediumParcel>? = null
     val tabIndexOne = 1
     val tabIndexTwo = 2
     var currentTab = 0
@@ -89,7 +89,7 @@ class PickerFileFragment : BaseFragment<FragmentPickerFileBinding>(), PrivateFol
      * Returns true when no file lies on the SD card or OTG storage, otherwise asks for SAF access
      * to the first such file.
      */
-    internal suspend fun checkAndRequestSAFPermission(list: List<LockedMedium>): Boolean {
+    internal suspend fun checkAndRequestSAFPermission(list: List<MediumParcel>): Boolean {
         val sdCardPath = SdCardHelper.getInstance(requireContext()).sdCardPath
         val otgPath = StorageUtils.getOtgPath(requireContext())
         // Blank storage roots are skipped because startsWith with an empty prefix matches every
@@ -123,17 +123,17 @@ class PickerFileFragment : BaseFragment<FragmentPickerFileBinding>(), PrivateFol
 
     private val binding get() = requireViewBinding() as FragmentPickerFileBinding
 
-    fun toggleSelectAll() {
+    fun clearSelection2() {
         isSelectionActive = false
         selectedFiles = null
     }
 
-    fun lockFilesIntoFolder(
-        files: List<LockedMedium>,
-        folderInfo: LockedItem,
+    fun applySelection(
+        files: List<MediumParcel>,
+        folderInfo: LockSnapshot,
         isMoveFile: Boolean,
     ) {
-        val controller = LockController(folderInfo.id)
+        val controller = LockController(folderInfo.folderId)
         lockController = controller
         controller.folderPath = folderInfo.path
         val listener = object : LockController.LockListener {
@@ -308,10 +308,10 @@ class PickerFileFragment : BaseFragment<FragmentPickerFileBinding>(), PrivateFol
         }
         val args = requireArguments().getParcelable<LockSummary?>("om85K6fI")
         folderInfo = args?.let { folderArgs ->
-            LockedItem().apply {
-                id = folderArgs.id
+            LockSnapshot().apply {
+                folderId = folderArgs.id
                 path = folderArgs.path
-                name = folderArgs.name
+                label = folderArgs.name
                 coverPath = folderArgs.coverPath
             }
         }
@@ -373,7 +373,7 @@ class PickerFileFragment : BaseFragment<FragmentPickerFileBinding>(), PrivateFol
         super.onCreate(savedInstanceState)
         viewModel.selectionEvent.observe(this, Observer(PickEventObserver(0, this)))
         // Each lock request carries the files, the target folder and the move flag, in that order.
-        viewModel.lockRequest.observe(this) { lockFilesIntoFolder(it.first, it.second, it.third) }
+        viewModel.lockRequest.observe(this) { applySelection(it.first, it.second, it.third) }
     }
 
     override fun onBackPressed(): Boolean {
@@ -381,8 +381,8 @@ class PickerFileFragment : BaseFragment<FragmentPickerFileBinding>(), PrivateFol
         // A folder created during this pick is published by id so the previous screen can react to
         // it.
         if (isNewFolder && folderInfo != null) {
-            viewModel.newFolderId.value = folderInfo!!.id
-            Logger2.log("onBackPressed isNewFolder=" + isNewFolder + ", folderID=" + folderInfo?.id.toString())
+            viewModel.newFolderId.value = folderInfo!!.folderId
+            Logger2.log("onBackPressed isNewFolder=" + isNewFolder + ", folderID=" + folderInfo?.folderId.toString())
         }
         if (activity != null) {
             activity!!.supportFragmentManager.popBackStack()
@@ -407,15 +407,15 @@ class PickerFileFragment : BaseFragment<FragmentPickerFileBinding>(), PrivateFol
 
     /**
      * An empty selection yields null rather than an empty set. Files are converted with
-     * LockedMedium, and duplicates collapse in the set.
+     * MediumParcel, and duplicates collapse in the set.
      */
-    fun collectSelectedFiles(): Set<LockedMedium>? {
+    fun collectSelectedFiles(): Set<MediumParcel>? {
         val selected = allItems.filter { it is WrapperFile && it.selected }
         if (selected.isEmpty()) {
             return null
         }
         return selected.map {
-            LockedMedium(
+            MediumParcel(
                 (it as WrapperFile).media
             )
         }.toSet()
@@ -460,7 +460,7 @@ class PickerFileFragment : BaseFragment<FragmentPickerFileBinding>(), PrivateFol
     override fun onDestroy() {
         super.onDestroy()
         // Selection state is cleared when the fragment is destroyed.
-        toggleSelectAll()
+        clearSelection2()
     }
 
     override fun isDirSelectable(medium: FolderItem?): Boolean {

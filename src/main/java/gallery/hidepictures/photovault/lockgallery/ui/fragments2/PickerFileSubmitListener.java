@@ -1,6 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.ui.fragments2;
 
 import android.view.View;
+import gallery.hidepictures.photovault.lockgallery.zl.fragments.PickerFileFragmentInitViewClosure4x1;
 
 import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwnerKt;
@@ -11,7 +12,7 @@ import dispatchers.AppDispatchers;
 import executors.TaskDispatcher;
 import scheduling.DispatcherRegistry;
 
-import gallery.hidepictures.photovault.lockgallery.backup.content.LockedMedium;
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.MediumParcel;
 
 import java.util.Set;
 
@@ -30,7 +31,7 @@ public final class PickerFileSubmitListener implements View.OnClickListener {
     public final void onClick(View view) {
         Analytics.trackClick();
         PickerFileFragment frag = this.fragment;
-        Set<LockedMedium> files = frag.getSelectedFiles();
+        Set<MediumParcel> files = frag.getSelectedFiles();
         // With no selection nothing is launched; only the click is tracked.
         if (files != null) {
             LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(frag);
@@ -39,7 +40,7 @@ public final class PickerFileSubmitListener implements View.OnClickListener {
                     lifecycleScope,
                     AppDispatchers.dispatcher,
                     null,
-                    new PickerFileFragmentInitViewClosure4x1(frag, files, null),
+                    new PickerFileFragmentInitViewClosure4x1(frag, files),
                     2
             );
         }

@@ -6,7 +6,7 @@ import crash.CrashReporter
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaItem2
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.NewThumbnailSection
-import gallery.hidepictures.photovault.lockgallery.backup.content.LockedItem
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockSnapshot
 import gallery.hidepictures.photovault.lockgallery.common.utils.AppUtils
 import gallery.hidepictures.photovault.lockgallery.common.utils.SingleEventLiveData
 import app.io.fileExists
@@ -39,7 +39,7 @@ class PickerResultViewModel : ViewModel() {
     }
 
     val eventGetVideoDurationDone = SingleEventLiveData<String?>()
-    val eventGetVideoDurationProgress = SingleEventLiveData<LockedItem?>()
+    val eventGetVideoDurationProgress = SingleEventLiveData<LockSnapshot?>()
     val eventItemsDeleted = SingleEventLiveData<Long>()
     val eventRefreshData = SingleEventLiveData<Boolean>()
     val eventUpdateVideoDuration = SingleEventLiveData<Boolean>()

@@ -1,7 +1,7 @@
 package gallery.hidepictures.photovault.lockgallery.ui.fragments2
 
 import gallery.hidepictures.photovault.lockgallery.App
-import gallery.hidepictures.photovault.lockgallery.backup.content.LockedMedium
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.MediumParcel
 import app.deferred.MediaDatabase
 import helpers.VideoUtils
 import kotlinx.coroutines.CoroutineScope
@@ -12,31 +12,31 @@ import logging.LogWriter
  * changed.
  */
 internal class PickerResultViewModelCalcVideoDurationClosure(
-    private val curPageData: ArrayList<LockedMedium>?,
+    private val curPageData: ArrayList<MediumParcel>?,
     private val viewModel: PickerResultViewModel
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         var needRefresh = false
-        (curPageData?.clone() as? ArrayList<LockedMedium>)?.forEach {
+        (curPageData?.clone() as? ArrayList<MediumParcel>)?.forEach {
             // type 2 is a video
-            if (it.type == 2) {
+            if (it.mediaType == 2) {
                 // A duration of 0 means not known yet; items that already have one are skipped.
-                if (it.duration == 0L) {
-                    val videoDuration = VideoUtils.getVideoDuration(it.filePath, false)
+                if (it.videoDuration == 0L) {
+                    val videoDuration = VideoUtils.getVideoDuration(it.path, false)
                     // A non-positive result is treated as failure, so the item stays at 0 and is
                     // tried again on a later call.
                     if (videoDuration > 0) {
-                        it.duration = videoDuration.toLong()
+                        it.videoDuration = videoDuration.toLong()
                         // The duration is stored as an Int in the database, so very large values
                         // would overflow.
                         MediaDatabase.getMediaDao(App.getAppContext()).updateVideoDuration(
-                            it.duration.toInt(), it.filePath
+                            it.videoDuration.toInt(), it.path
                         )
                         LogWriter.writeLog(
                             3,
                             viewModel.TAG,
-                            "Video duration: $videoDuration,Video path: ${it.filePath})",
+                            "Video duration: $videoDuration,Video path: ${it.path})",
                         )
                         needRefresh = true
                     }

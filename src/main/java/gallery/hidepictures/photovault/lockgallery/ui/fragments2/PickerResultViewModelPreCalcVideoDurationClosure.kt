@@ -1,8 +1,8 @@
 package gallery.hidepictures.photovault.lockgallery.ui.fragments2
 
 import gallery.hidepictures.photovault.lockgallery.App
-import gallery.hidepictures.photovault.lockgallery.backup.content.LockedItem
-import gallery.hidepictures.photovault.lockgallery.backup.content.LockedMedium
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockSnapshot
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.MediumParcel
 import app.deferred.MediaDatabase
 import helpers.VideoUtils
 import kotlinx.coroutines.CoroutineScope
@@ -13,40 +13,40 @@ import logging.LogWriter
  * event.
  */
 internal class PickerResultViewModelPreCalcVideoDurationClosure(
-    private val curPageData: List<LockedItem>,
+    private val curPageData: List<LockSnapshot>,
     private val viewModel: PickerResultViewModel
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Throws ClassCastException if the list passed in is not an ArrayList.
-        val tmp = (curPageData as ArrayList<LockedItem>?)?.clone() as? ArrayList<LockedItem>
+        val tmp = (curPageData as ArrayList<LockSnapshot>?)?.clone() as? ArrayList<LockSnapshot>
         if (tmp != null) {
-            val subItems = ArrayList<LockedMedium>()
+            val subItems = ArrayList<MediumParcel>()
             tmp.forEach {
                 // Groups with no sub-items add nothing.
-                subItems.addAll(it.subItems ?: ArrayList())
+                subItems.addAll(it.mediaItems ?: ArrayList())
             }
-            val listVideoNeedUpdateDuration = arrayListOf<LockedMedium>()
+            val listVideoNeedUpdateDuration = arrayListOf<MediumParcel>()
             subItems.forEach {
                 // type 2 is a video
-                if (it.type == 2 && it.duration == 0L) {
+                if (it.mediaType == 2 && it.videoDuration == 0L) {
                     listVideoNeedUpdateDuration.add(it)
                 }
             }
 
             listVideoNeedUpdateDuration.forEach {
-                val videoDuration = VideoUtils.getVideoDuration(it.filePath, false)
+                val videoDuration = VideoUtils.getVideoDuration(it.path, false)
                 // Failed reads leave the duration at 0, so the same videos are read again on the
                 // next run.
                 if (videoDuration > 0) {
-                    it.duration = videoDuration.toLong()
+                    it.videoDuration = videoDuration.toLong()
                     MediaDatabase.getMediaDao(App.getAppContext()).updateVideoDuration(
-                        it.duration.toInt(), it.filePath
+                        it.videoDuration.toInt(), it.path
                     )
                     LogWriter.writeLog(
                         3,
                         viewModel.TAG,
-                        "Video duration: $videoDuration,Video path: ${it.filePath})",
+                        "Video duration: $videoDuration,Video path: ${it.path})",
                     )
                 }
             }

@@ -4,14 +4,14 @@ import gallery.hidepictures.photovault.lockgallery.zl.fragments.PrivateListFragm
 import gallery.hidepictures.photovault.lockgallery.help.activities.PrivateFolderActivity;
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockSummary;
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockController;
-import gallery.hidepictures.photovault.lockgallery.backup.content.LockedItem;
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockSnapshot;
 import app.player.PlayerBundleHelper;
 import app.analytics.AnalyticsConstants;
 
 /**
  * Handles a folder accepted from the add flow.
  */
-public final class PrivateListAddCallback implements LockController.FolderOpenListener {
+public final class PrivateListAddCallback implements LockController.LockResultHandler {
     public final PrivateListFragment fragment;
 
     public PrivateListAddCallback(PrivateListFragment privateListFragment) {
@@ -19,7 +19,7 @@ public final class PrivateListAddCallback implements LockController.FolderOpenLi
     }
 
     @Override
-    public final void onAccept(LockedItem item) {
+    public final void onResult(LockSnapshot item) {
         PrivateListFragment privateListFragment = this.fragment;
         privateListFragment.getClass();
         AnalyticsConstants.touch();

@@ -5,8 +5,8 @@ import gallery.hidepictures.photovault.lockgallery.App;
 import gallery.hidepictures.photovault.lockgallery.R;
 import gallery.hidepictures.photovault.lockgallery.business.main.ContentFragment;
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentPrivateListFileBinding;
-import gallery.hidepictures.photovault.lockgallery.backup.content.LockedItem;
-import gallery.hidepictures.photovault.lockgallery.backup.content.LockedMedium;
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockSnapshot;
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.MediumParcel;
 import gallery.hidepictures.photovault.lockgallery.common.utils.ToastUtils;
 
 import java.util.ArrayList;
@@ -37,9 +37,9 @@ public final class PrivateListFileAction implements Action0 {
         PrivateListFileFragment fragment = this.fragment;
         switch (kind) {
             case 0:
-                LockedItem lockedItem = fragment.currentItem;
+                LockSnapshot lockedItem = fragment.currentItem;
                 if (lockedItem != null) {
-                    ArrayList<LockedMedium> subItems = lockedItem.subItems;
+                    ArrayList<MediumParcel> subItems = lockedItem.mediaItems;
                     if (subItems != null) {
                         // Drops the recycled items from the current item's list so the refresh
                         // below stops showing them.

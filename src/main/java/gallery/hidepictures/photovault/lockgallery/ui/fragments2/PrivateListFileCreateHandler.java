@@ -6,10 +6,10 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import launcher.CoroutineLauncher;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import gallery.hidepictures.photovault.lockgallery.backup.content.LockedItem;
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockSnapshot;
 
 /**
- * Callback that takes a LockedItem and starts the create work as a coroutine tied to the
+ * Callback that takes a LockSnapshot and starts the create work as a coroutine tied to the
  * fragment's lifecycle scope, so the work is cancelled when that lifecycle is destroyed.
  */
 public final class PrivateListFileCreateHandler implements Function1 {
@@ -21,7 +21,7 @@ public final class PrivateListFileCreateHandler implements Function1 {
 
     @Override
     public final Object invoke(Object t) {
-        LockedItem lockedItem = (LockedItem) t;
+        LockSnapshot lockedItem = (LockSnapshot) t;
         PrivateListFileFragment privateListFileFragment = this.fragment;
         // The trailing 3 is passed with both null arguments and sits in the launcher's final
         // parameter.

@@ -3,11 +3,11 @@ package gallery.hidepictures.photovault.lockgallery.ui.fragments2
 import gallery.hidepictures.photovault.lockgallery.zl.fragments.PrivateListFileFragment
 import bus.EventHub as MessageBus
 import events.RecycleBinChangedEvent
-import gallery.hidepictures.photovault.lockgallery.backup.content.LockedItem
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockSnapshot
 import kotlinx.coroutines.CoroutineScope
 
 internal class PrivateListFileFragmentOnCreateClosure3x1(
-    private val folderInfo: LockedItem?,
+    private val folderInfo: LockSnapshot?,
     private val fragment: PrivateListFileFragment
 ) : suspend (CoroutineScope) -> Unit {
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import crash.CrashReporter
 import extensions.beVisibleIf
 import gallery.hidepictures.photovault.lockgallery.biz.adapter.MediaAdapterModels
-import gallery.hidepictures.photovault.lockgallery.backup.content.LockedItem
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.MediumParcel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -17,16 +17,16 @@ internal class PrivateListFileFragmentPrivateListHandlerHandleMessageClosure(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        lateinit var data: ArrayList<LockedItem>
+        lateinit var data: ArrayList<MediumParcel>
         try {
             fragment.requireViewBinding().swipeRefreshLayout.isRefreshing = false
             // A message whose payload is not a list ends the handler before anything is shown or
             // recorded.
-            val list = msg.obj as? ArrayList<LockedItem> ?: return
+            val list = msg.obj as? ArrayList<MediumParcel> ?: return
             // Copies the list so later changes to the message payload do not reach the folder's
             // items.
             data = ArrayList(list)
-            fragment.currentFolder?.subItems = data
+            fragment.currentFolder?.mediaItems = data
             // Records emptiness only on the first load; later loads leave the initial value
             // unchanged.
             if (fragment.isEmptyInitially == null) {
@@ -39,7 +39,7 @@ internal class PrivateListFileFragmentPrivateListHandlerHandleMessageClosure(
                 Dispatchers.IO.plus(model.coroutineExceptionHandler),
                 block = PickerResultViewModelCalcVideoDurationClosure(data, model)
             )
-            val mediums = fragment.currentFolder?.subItems?.map { it.toMedium() } ?: emptyList()
+            val mediums = fragment.currentFolder?.mediaItems?.map { it.toMedium() } ?: emptyList()
             val showLockedIcon = true
             val models = mediums.map { MediaAdapterModels.toMediaItem(it, showLockedIcon) }
             fragment.contentFragment?.setModels(models)

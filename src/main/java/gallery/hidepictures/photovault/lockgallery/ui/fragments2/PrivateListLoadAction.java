@@ -4,7 +4,7 @@ import gallery.hidepictures.photovault.lockgallery.zl.fragments.PrivateListFragm
 import base.BaseFragment;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import gallery.hidepictures.photovault.lockgallery.backup.content.LockedItem;
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockSnapshot;
 import app.email.EmailPresenter;
 
 import java.util.Iterator;
@@ -31,13 +31,13 @@ public final class PrivateListLoadAction implements Function0 {
                 return new EmailPresenter(((BaseLockFragment) this.fragment).requireContext());
             default:
                 PrivateListFragment privateListFragment = (PrivateListFragment) this.fragment;
-                List<LockedItem> list = privateListFragment.folders;
+                List<LockSnapshot> list = privateListFragment.folders;
                 // A null or empty list does nothing.
                 if (list != null && !list.isEmpty()) {
-                    Iterator<LockedItem> it = privateListFragment.folders.iterator();
+                    Iterator<LockSnapshot> it = privateListFragment.folders.iterator();
                     while (true) {
                         if (it.hasNext()) {
-                            LockedItem next = it.next();
+                            LockSnapshot next = it.next();
                             // Null entries are skipped; the loop stops at the first folder whose
                             // id is highlighted, so at most one folder opens.
                             if (next != null && privateListFragment.highlightedIds.contains(Long.valueOf(next.folderId))) {

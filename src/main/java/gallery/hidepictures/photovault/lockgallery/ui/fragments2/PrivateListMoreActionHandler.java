@@ -61,13 +61,13 @@ public final class PrivateListMoreActionHandler implements Function1 {
                     privateListFragment.enterSelectionMode(null);
                 } else {
                     actionType = PrivateFolderMoreBottomDialog.ActionType.CHANGE_PASSWORD_TYPE;
-                    AppConfig.PrefsHelperHolder prefsHelperHolder = AppConfig.holder;
+                    AppConfig.Companion prefsHelperHolder = AppConfig.Companion;
                     if (actionType7 == actionType) {
                         AppGlobals.getApp();
                         AdHelper.logSimpleEvent(AppGlobals.getApp(), "private_more", "action", "private_more_change_click");
                         // The flag is cleared before the dialog opens so that the change-type
                         // prompt no longer shows.
-                        prefsHelperHolder.get(privateListFragment.requireContext()).getPrefs().edit().putBoolean("isShowPrivateChangePwdType", false).apply();
+                        prefsHelperHolder.getInstance(privateListFragment.requireContext()).getPrefs().edit().putBoolean("isShowPrivateChangePwdType", false).apply();
                         // The result comes back through a kind-1 instance of this handler, which
                         // starts the PIN screen with the chosen type.
                         new SwitchPasswordTypeDialog(privateListFragment.requireActivity(), PreferenceStore.getInt(-1, "current_ui_mode_key").intValue(), false, new PrivateListMoreActionHandler(privateListFragment, 1)).show();
@@ -107,7 +107,7 @@ public final class PrivateListMoreActionHandler implements Function1 {
                                         AppGlobals.getApp();
                                         AdHelper.logSimpleEvent(AppGlobals.getApp(), "private_more", "action", "private_more_protect_click");
                                         AppGlobals.getApp();
-                                        prefsHelperHolder.get(privateListFragment.requireActivity()).getPrefs().edit().putBoolean("isShowMorePrevent", false).apply();
+                                        prefsHelperHolder.getInstance(privateListFragment.requireActivity()).getPrefs().edit().putBoolean("isShowMorePrevent", false).apply();
                                         UninstallProtectionActivity.Launcher.start(privateListFragment.requireActivity(), 5555, PROTECT_PAGE_FROM.MORE);
                                     } else {
                                         actionType5 = PrivateFolderMoreBottomDialog.ActionType.UNLOCK_LIMIT;

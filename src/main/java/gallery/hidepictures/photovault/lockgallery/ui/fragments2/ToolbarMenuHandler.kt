@@ -83,14 +83,14 @@ class ToolbarMenuHandler(val fragment: PrivateListFileFragment, val mode:Int) : 
                        // The slideshow opens at item 0 of the selected folder and needs at least
                        // one sub-item; the whole item list goes along as media.
                        if (fragment.canSlideshow()) {
-                           if (!fragment.selectedFolder?.subItems.isNullOrEmpty()) {
-                               fragment.selectedFolder?.subItems?.let { items ->
+                           if (!fragment.selectedFolder?.mediaItems.isNullOrEmpty()) {
+                               fragment.selectedFolder?.mediaItems?.let { items ->
                                    ViewPagerActivity.IntentLauncher.startPrivateDetail(
                                        fragment.requireActivity(),
-                                       fragment.selectedFolder!!.subItems[0].filePath,
+                                       fragment.selectedFolder!!.mediaItems[0].path,
                                        false,
                                        fragment.selectedFolder!!.folderId,
-                                       fragment.selectedFolder!!.name,
+                                       fragment.selectedFolder!!.label,
                                        0,
                                        true,
                                        emptyList(),

@@ -7,7 +7,7 @@ import events.RecycleBinChangedEvent
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.MoveToBinAction
-import gallery.hidepictures.photovault.lockgallery.backup.content.LockedMedium
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.MediumParcel
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.PrivateFolderManager
 import logging.Logger
 import org.greenrobot.eventbus.EventBus
@@ -18,7 +18,7 @@ import listener.TaskCallback
  */
 class TrashMoveCallback(
     val fragment: PrivateListFileFragment,
-    val files: List<LockedMedium>
+    val files: List<MediumParcel>
 ) : TaskCallback {
 
     override fun onTrashProgress(progress: Int, max: Int) {
@@ -55,7 +55,7 @@ class TrashMoveCallback(
         MoveToBinAction(null, fragment.requireActivity(), true).invoke()
         // Removes every element equal to one of the moved files; files that were not in the list
         // are ignored.
-        fragment.lockedItem?.subItems?.removeAll(files.toSet())
+        fragment.lockedItem?.mediaItems?.removeAll(files.toSet())
 
         fragment.contentFragment?.exitSelectMode()
 

@@ -7,7 +7,7 @@ import gallery.hidepictures.photovault.lockgallery.R;
 import gallery.hidepictures.photovault.lockgallery.lib.dialogs.ProgressDialog2;
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.UnlockOption;
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockController;
-import gallery.hidepictures.photovault.lockgallery.backup.content.LockedMedium;
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.MediumParcel;
 import gallery.hidepictures.photovault.lockgallery.common.utils.ToastUtils;
 import logging.Logger2;
 
@@ -56,11 +56,11 @@ public final class UnlockCallback implements LockController.UnlockListener {
     }
 
     @Override
-    public final void onUnlocked(final List<LockedMedium> list) {
+    public final void onUnlocked(final List<MediumParcel> list) {
         PrivateListFragment privateListFragment = this.fragment;
         // The log line records how many items were unlocked.
         Logger2.log(privateListFragment.getContext(), privateListFragment.logTag + "Unlock文件夹--成功数目: " + list.size());
-        for (LockedMedium lockedMedium : list) {
+        for (MediumParcel lockedMedium : list) {
         }
         privateListFragment.contentStore = null;
         // The folder list is updated first. UI cleanup and the media database update run only in

@@ -6,7 +6,7 @@ import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.lib.dialogs.ProgressDialog2
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockController
-import gallery.hidepictures.photovault.lockgallery.backup.content.LockedMedium
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.MediumParcel
 import gallery.hidepictures.photovault.lockgallery.common.utils.ToastUtils
 import logging.Logger
 import org.greenrobot.eventbus.EventBus
@@ -67,7 +67,7 @@ class UnlockProgressCallback(
         fragment.progressDialog?.updateProgress(progress, max)
     }
 
-    override fun onUnlocked(successList: List<LockedMedium>) {
+    override fun onUnlocked(successList: List<MediumParcel>) {
         Logger.info(
             App.appContext,
             "${fragment.logTag}-->unlock成功 " +
@@ -80,7 +80,7 @@ class UnlockProgressCallback(
         fragment.progressDialog?.dismiss()
 
         // Only successfully unlocked items leave the list; failed ones stay visible.
-        fragment.lockedItem?.subItems?.removeAll(successList.toSet())
+        fragment.lockedItem?.mediaItems?.removeAll(successList.toSet())
 
         fragment.contentFragment?.exitSelectMode()
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.appcompat.app.AppCompatActivity as ActivityBase
 import gallery.hidepictures.photovault.lockgallery.ui.dialogs.UnlockOption
 import gallery.hidepictures.photovault.lockgallery.help.activities.PrivateFolderActivity
-import gallery.hidepictures.photovault.lockgallery.backup.content.LockedMedium
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.MediumParcel
 import gallery.hidepictures.photovault.lockgallery.media.helpers2.PrivateHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -16,7 +16,7 @@ import prefs.PreferenceStore
  * 解锁成功后更新媒体库。
  */
 fun Fragment.updateMediaDbWhenUnlocked(
-    successList: List<LockedMedium>,
+    successList: List<MediumParcel>,
     unlockOption: UnlockOption
 ) {
     // Runs in the fragment's lifecycleScope, so the update is cancelled if the fragment is
@@ -35,7 +35,7 @@ fun Fragment.updateMediaDbWhenUnlocked(
 
 // ActivityBase 的重载：自身不可用时优先使用已打开的 PrivateFolderActivity。
 fun ActivityBase.updateMediaDbWhenUnlocked(
-    successList: List<LockedMedium>,
+    successList: List<MediumParcel>,
     unlockOption: UnlockOption
 ) {
     lifecycleScope.launch(Dispatchers.Main) {

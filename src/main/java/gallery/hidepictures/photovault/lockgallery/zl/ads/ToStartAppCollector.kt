@@ -39,7 +39,7 @@ class ToStartAppCollector<T>(
                 // Clearing the pending task and cancelling the splash flow first keeps a second
                 // path from navigating again.
                 SplashFullAdHelper.delayedNextPageTask = null
-                SplashFullAdHelper._splashFlowState?.cancel(null)
+                SplashFullAdHelper.splashFlowState?.cancel(null)
                 // Branch order matters: first install wins, then the Android 11+ all-files step,
                 // then the older storage permission, else main.
                 if (App.isFirstInstall) {
@@ -58,7 +58,7 @@ class ToStartAppCollector<T>(
                     a.finish()
                 } else if (!SdkChecks.isAndroid11OrLater()
                     && !ToastUtils.hasPermission(2, a)
-                    && !PermissionUtils.shouldShowRationale(a, ToastUtils.getPermissions(2, a))
+                    && !PermissionUtils.shouldShowRationale(a, ToastUtils.getPermission(2, a))
                 ) {
                     GuideOpenPermissionActivity.GuideOpenPermissionLauncher.start(
                         a, "Splash", false

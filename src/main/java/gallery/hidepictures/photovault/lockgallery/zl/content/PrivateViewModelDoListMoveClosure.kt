@@ -1,14 +1,16 @@
 package gallery.hidepictures.photovault.lockgallery.zl.content
-import gallery.hidepictures.photovault.lockgallery.backup.content.LockedItem
+
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.MediumParcel
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockSnapshot
 
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import kotlinx.coroutines.CoroutineScope
 
 internal class PrivateViewModelDoListMoveClosure(
     private val uiStatusBlock: (Boolean) -> Unit,
-    private val data: LockedItem?,
+    private val data: LockSnapshot?,
     private val folderID: Long,
-    private val selectedMediaList: List<LockedMedium>,
+    private val selectedMediaList: List<MediumParcel>,
     private val viewModel: PrivateViewModel,
     private val callBack: () -> Unit
 ) : suspend (CoroutineScope) -> Unit {
@@ -18,7 +20,7 @@ internal class PrivateViewModelDoListMoveClosure(
         val mediumList = arrayListOf<Medium>()
 
         // Only items coming from a different folder are moved
-        if(data?.subItems != null && folderID != data.folderId){
+        if(data?.mediaItems != null && folderID != data.folderId){
             // Every selected medium is moved, not only the entries in data.subItems, which is
             // checked only for null.
             val newList = selectedMediaList.map {

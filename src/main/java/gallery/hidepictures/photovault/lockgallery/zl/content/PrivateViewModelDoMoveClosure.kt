@@ -1,12 +1,12 @@
 package gallery.hidepictures.photovault.lockgallery.zl.content
-import gallery.hidepictures.photovault.lockgallery.backup.content.LockedItem
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockSnapshot
 
 import gallery.hidepictures.photovault.lockgallery.ss.models.Medium
 import kotlinx.coroutines.CoroutineScope
 
 internal class PrivateViewModelDoMoveClosure(
     private val uiStatusBlock: (Boolean) -> Unit,
-    private val data: List<LockedItem>?,
+    private val data: List<LockSnapshot>?,
     private val viewModel: PrivateViewModel,
     private val folderID: Long,
     private val selectedPathSet: HashSet<Long>,
@@ -22,7 +22,7 @@ internal class PrivateViewModelDoMoveClosure(
                 // Only folders the user selected contribute media; items whose subItems is null
                 // add nothing.
                 if (selectedPathSet.contains(lockedItem.folderId)) {
-                    val newList = lockedItem.subItems?.map {
+                    val newList = lockedItem.mediaItems?.map {
                         it.toMovedMedium()
                     }
                     if (newList != null) {

@@ -1,5 +1,5 @@
 package gallery.hidepictures.photovault.lockgallery.zl.content
-import gallery.hidepictures.photovault.lockgallery.backup.content.LockedItem
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockSnapshot
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 
 internal class PrivateViewModelMoveClosure(
     private val selectedPathSet: Set<Long>?,
-    private val data: List<LockedItem>?,
+    private val data: List<LockSnapshot>?,
     private val block: (Boolean) -> Unit
 ) : suspend (CoroutineScope) -> Unit {
 
@@ -23,8 +23,8 @@ internal class PrivateViewModelMoveClosure(
         var counted = 0
 
         val filteredData =
-            data.filter { it.folderId in selectedPathSet && it.subItems != null }
-        val allCounted = filteredData.map { it.subItems?.size ?: 0 }.sum()
+            data.filter { it.folderId in selectedPathSet && it.mediaItems != null }
+        val allCounted = filteredData.map { it.mediaItems?.size ?: 0 }.sum()
         counted += allCounted
 
         withContext(Dispatchers.Main) {

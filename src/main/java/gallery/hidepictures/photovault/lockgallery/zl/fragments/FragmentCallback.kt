@@ -1,5 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.zl.fragments
 
+import gallery.hidepictures.photovault.lockgallery.ui.fragments2.PickerFileFragment
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockSnapshot

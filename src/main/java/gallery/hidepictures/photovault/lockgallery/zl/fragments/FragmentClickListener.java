@@ -1,5 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.zl.fragments;
 
+import gallery.hidepictures.photovault.lockgallery.ui.fragments2.PickerFileFragment;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -41,7 +42,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                ViewUtils.hide(((FragmentPickerFileBinding) f.getBinding()).firstTabIndicator);
                ViewUtils.show(((FragmentPickerFileBinding) f.getBinding()).secondTabIndicator);
                ViewUtils.hide(((FragmentPickerFileBinding) f.getBinding()).thirdTabIndicator);
-               f.selectTab(f.secondTabId);
+               f.setCurrentTab(f.tabIndexOne);
                return;
             }
           case 1:{

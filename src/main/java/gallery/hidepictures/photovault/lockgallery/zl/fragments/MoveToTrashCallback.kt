@@ -23,7 +23,7 @@ class MoveToTrashCallback(
      * it runs later on the handler.
      */
     override fun onMoveComplete() {
-        fragment.progressDialog?.dismissDialog()
+        fragment.progressDialog?.dismissSafely()
         PrivateFolderManager.clearOperation(fragment.currentOperation)
         LogUtils.logWithContext(
             App.AppUtils.getAppContext(),
@@ -49,7 +49,7 @@ class MoveToTrashCallback(
      * refreshes.
      */
     override fun onMoveFailed() {
-        fragment.progressDialog?.dismissDialog()
+        fragment.progressDialog?.dismissSafely()
         fragment.contentFragment?.exitSelectModeDefault()
         fragment.onBeforeRefresh()
         val builder = AlertDialog.Builder(fragment.activity!!)

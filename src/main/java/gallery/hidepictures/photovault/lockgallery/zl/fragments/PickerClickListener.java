@@ -1,5 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.zl.fragments;
 
+import gallery.hidepictures.photovault.lockgallery.ui.fragments2.PickerFileFragment;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -29,7 +30,7 @@ public final class PickerClickListener implements View.OnClickListener {
             ViewUtils.hide(((FragmentPickerFileBinding) f.getBinding()).firstTabIndicator);
             ViewUtils.hide(((FragmentPickerFileBinding) f.getBinding()).secondTabIndicator);
             ViewUtils.show(((FragmentPickerFileBinding) f.getBinding()).thirdTabIndicator);
-            f.selectTab(f.thirdTabId);
+            f.setCurrentTab(f.tabIndexTwo);
             return;
          default:
             ((SetSecurityQuestionFragment) this.fragment).onSaveClick();

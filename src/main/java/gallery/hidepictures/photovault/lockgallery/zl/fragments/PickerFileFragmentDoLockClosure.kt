@@ -1,13 +1,14 @@
 package gallery.hidepictures.photovault.lockgallery.zl.fragments
 
-import gallery.hidepictures.photovault.lockgallery.backup.content.LockedItem
-import gallery.hidepictures.photovault.lockgallery.backup.content.LockedMedium
+import gallery.hidepictures.photovault.lockgallery.ui.fragments2.PickerFileFragment
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.LockSnapshot
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.MediumParcel
 import kotlinx.coroutines.CoroutineScope
 
 internal class PickerFileFragmentDoLockClosure(
     private val fragment: PickerFileFragment,
-    private val mediaFileInfoList: List<LockedMedium>,
-    private val folderInfo: LockedItem,
+    private val mediaFileInfoList: List<MediumParcel>,
+    private val folderInfo: LockSnapshot,
     private val isFromVideoFileList: Boolean
 ) : suspend (CoroutineScope) -> Unit {
 

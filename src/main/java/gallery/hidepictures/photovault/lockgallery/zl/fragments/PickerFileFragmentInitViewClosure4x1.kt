@@ -1,16 +1,17 @@
 package gallery.hidepictures.photovault.lockgallery.zl.fragments
 
+import gallery.hidepictures.photovault.lockgallery.ui.fragments2.PickerFileFragment
 import app.callbacks3.TaggedCallback
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.help.activities.PrivateFolderActivity
-import gallery.hidepictures.photovault.lockgallery.backup.content.LockedMedium
+import gallery.hidepictures.photovault.lockgallery.privatefolder.content.MediumParcel
 import gallery.hidepictures.photovault.lockgallery.privatefolder.content.PrivateFolderManager
 import kotlinx.coroutines.CoroutineScope
 import state.ChangeCounter
 
 internal class PickerFileFragmentInitViewClosure4x1(
     private val fragment: PickerFileFragment,
-    private val selectedPathSet: Set<LockedMedium>
+    private val selectedPathSet: Set<MediumParcel>
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {

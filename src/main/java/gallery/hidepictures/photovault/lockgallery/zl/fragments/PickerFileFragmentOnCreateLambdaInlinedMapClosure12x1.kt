@@ -1,5 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.zl.fragments
 
+import gallery.hidepictures.photovault.lockgallery.ui.fragments2.PickerFileFragment
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import app.intent.ViewUtils
@@ -18,13 +19,13 @@ class PickerFileFragmentOnCreateLambdaInlinedMapClosure12x1(
             fragment.tabOneItems = triple.second
             fragment.tabTwoItems = triple.third
             ViewUtils.setVisible(fragment.requireViewBinding().titleText, fragment.getCurrentList().isNotEmpty())
-            fragment.getFragments()[0].let {
+            fragment.fragments[0].let {
                 it.setModels(fragment.allItems); it.initBottomActions()
             }
-            fragment.getFragments()[fragment.tabOneIndex].let {
+            fragment.fragments[fragment.tabIndexOne].let {
                 it.setModels(fragment.tabOneItems); it.initBottomActions()
             }
-            fragment.getFragments()[fragment.tabTwoIndex].let {
+            fragment.fragments[fragment.tabIndexTwo].let {
                 it.setModels(fragment.tabTwoItems); it.initBottomActions()
             }
             ViewUtils.hide(fragment.requireViewBinding().progressBar)

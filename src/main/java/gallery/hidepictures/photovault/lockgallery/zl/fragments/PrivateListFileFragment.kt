@@ -78,7 +78,7 @@ import notify.NotificationChecker
 import picker.FolderDialogStyle
 import app.email.MenuPopup
 import analytics.EventSender
-import units.DimenUtils
+import app.res.DimenUtils
 import androidx.appcompat.app.AppCompatActivity
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -102,7 +102,7 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
      * Set to true before every load request and handed to the loader together with the handler.
      */
     private val loadingFlag = AtomicBoolean(false)
-    private val mediaParcels = ArrayList<MediaParcel>()
+    internal val mediaParcels = ArrayList<MediaParcel>()
     /**
      * Filled in p0 and passed to recycleFiles.
      */
@@ -825,7 +825,7 @@ class PrivateListFileFragment : BaseFragment<FragmentPrivateListFileBinding>(), 
         return contentFragment?.getSelectedMedia()?.run { map { MediaParcel(it) } } ?: listOf()
     }
 
-    private fun moveItemById(folderId: Long) {
+    internal fun moveItemById(folderId: Long) {
         UsageTracker.trackDailyUsage()
         privateViewModel.moveFiles(folderId, lockSnapshot, mediaParcels,
             { contentFragment?.exitSelectMode() },

@@ -57,7 +57,7 @@ object NotificationHelper {
      * This is the application context, so holding it in a singleton does not keep an Activity
      * alive. That is why the static field leak warning is suppressed.
      */
-    private val context = App.context()
+    private val context = App.getAppContext()
     init {
         context.setupContext()
     }
@@ -155,7 +155,7 @@ object NotificationHelper {
             expandedViews.setImageViewResource(R.id.expandedImgRight, it)
         }
         content.exRightBtnTxt?.let { buttonText ->
-            val displayMetrics = App.context().resources.displayMetrics
+            val displayMetrics = App.getAppContext().resources.displayMetrics
             // The 68dp button width less 10dp padding on each side, in pixels. At density 2.0 this
             // is (68 - 20) * 2 = 96px.
             val maxWidth = (68f - 2 * 10f) * displayMetrics.density

@@ -37,6 +37,7 @@ object ReminderScheduler {
     val dateFormat =
         SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
 
+    @JvmStatic
     fun schedulePrivateReminder() {
 
         // ⭐ 只弹一次
@@ -133,6 +134,7 @@ object ReminderScheduler {
     }
 
 
+    @JvmStatic
     fun scheduleCleanReminder(shouldResetByPrivateTime: Boolean) {
 
         val currentTime = System.currentTimeMillis()
@@ -290,6 +292,7 @@ object ReminderScheduler {
     }
 
 
+    @JvmStatic
     fun cancelPrivateReminder() {
         // This returns early unless the private reminder was scheduled. Request code 1 and this
         // action must match the alarm's PendingIntent, or cancel matches nothing.

@@ -28,14 +28,16 @@ import androidx.core.content.ContextCompat
 import gallery.hidepictures.photovault.lockgallery.App
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.clean.CleanResultActivity
-import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.isDarkModeOn
+import gallery.hidepictures.photovault.lockgallery.lib.mm.extensions.ActivityUtils
+import gallery.hidepictures.photovault.lockgallery.core.utils.MiuiUtils
+import gallery.hidepictures.photovault.lockgallery.media.utils.HuaweiUtils
 import gallery.hidepictures.photovault.lockgallery.ss.extensions.prepare
 import gallery.hidepictures.photovault.lockgallery.help.activities.PinCodeActivity
 
-import errorlog.logException
+import reporting.reportError
 import analytics.EventLogger
 import analytics.AnalyticsTracker
-import formatter.formatSize
+import formatter.SizeFormatter
 import remoteconfig.getRemoteString
 
 import kotlinx.coroutines.Dispatchers
@@ -51,7 +53,7 @@ object NotificationHelper {
      * The application context is held for the life of the process, which is why the static field
      * lint warning is suppressed.
      */
-    private val context: Context = App.getAppContext()
+    internal val context: Context = App.getAppContext()
 
     init {
         context.prepare()
@@ -167,12 +169,12 @@ object NotificationHelper {
         }
         return when (type) {
             NotificationType.PRIVACY -> {
-                val layoutBack = if (MiuiHelper.isMiui12(context)) {
+                val layoutBack = if (MiuiUtils.isMiui(context)) {
                     R.layout.layout_notification_collapsed_miui_12
                 } else {
                     R.layout.layout_notification_collapsed
                 }
-                val expandedBackPrefer = if (HuaweiHelper.isHuawei()) {
+                val expandedBackPrefer = if (HuaweiUtils.isHuawei()) {
                     R.layout.layout_notify_privacy_with_bg_expanded_a_huawei
                 } else {
                     R.layout.layout_notify_privacy_with_bg_expanded_a
@@ -190,19 +192,19 @@ object NotificationHelper {
                 )
             }
             NotificationType.MEMORY -> {
-                val layoutFClean = if (MiuiHelper.isMiui12(context)) {
+                val layoutFClean = if (MiuiUtils.isMiui(context)) {
                     R.layout.layout_notification_collapsed_miui_12
                 } else {
                     R.layout.layout_notification_collapsed
                 }
-                val expandedFCleanPrefer = if (HuaweiHelper.isHuawei()) {
+                val expandedFCleanPrefer = if (HuaweiUtils.isHuawei()) {
                     R.layout.layout_notify_mem_clean_with_bg_expanded_a_huawei
                 } else {
                     R.layout.layout_notify_mem_clean_with_bg_expanded_a
                 }
                 // If contentSize is null, null is passed to the format argument and the string
                 // shows whatever the formatter makes of null.
-                val text = context.getString(R.string.notif_clean_clean_title, contentSize?.formatSize())
+                val text = context.getString(R.string.notif_clean_clean_title, contentSize?.let(SizeFormatter::formatSize))
                 NotificationContent(
                     collapsedView = layoutFClean,
                     collapsedTextColor = R.color.white,
@@ -215,12 +217,12 @@ object NotificationHelper {
                 )
             }
             NotificationType.SCREENSHOT -> {
-                val layoutFClean = if (MiuiHelper.isMiui12(context)) {
+                val layoutFClean = if (MiuiUtils.isMiui(context)) {
                     R.layout.layout_notification_collapsed_miui_12
                 } else {
                     R.layout.layout_notification_collapsed
                 }
-                val expandedFCleanPrefer = if (HuaweiHelper.isHuawei()) {
+                val expandedFCleanPrefer = if (HuaweiUtils.isHuawei()) {
                     R.layout.layout_notify_mem_clean_with_bg_expanded_a_huawei
                 } else {
                     R.layout.layout_notify_mem_clean_with_bg_expanded_a
@@ -314,17 +316,17 @@ object NotificationHelper {
                 NotificationPlan.PLAN_B -> {
                     when (type) {
                         NotificationType.PRIVACY -> {
-                            val baseB = if (MiuiHelper.isMiui12(context)) {
+                            val baseB = if (MiuiUtils.isMiui(context)) {
                                 R.layout.layout_notification_collapsed_miui_12
                             } else {
                                 R.layout.layout_notification_collapsed
                             }
-                            val preferred = if (HuaweiHelper.isHuawei()) {
+                            val preferred = if (HuaweiUtils.isHuawei()) {
                                 R.layout.layout_notify_privacy_no_bg_expanded_huawei
                             } else {
                                 R.layout.layout_notify_privacy_no_bg_expanded
                             }
-                            val colorB = if (isDarkModeOn(context)) {
+                            val colorB = if (ActivityUtils.isDarkMode(context)) {
                                 R.color.white
                             } else {
                                 R.color.black_242424
@@ -343,24 +345,24 @@ object NotificationHelper {
                             )
                         }
                         NotificationType.MEMORY -> {
-                            val baseB = if (MiuiHelper.isMiui12(context)) {
+                            val baseB = if (MiuiUtils.isMiui(context)) {
                                 R.layout.layout_notification_collapsed_miui_12
                             } else {
                                 R.layout.layout_notification_collapsed
                             }
-                            val preferred = if (HuaweiHelper.isHuawei()) {
+                            val preferred = if (HuaweiUtils.isHuawei()) {
                                 R.layout.layout_notify_mem_clean_no_bg_expanded_b_huawei
                             } else {
                                 R.layout.layout_notify_mem_clean_no_bg_expanded_b
                             }
-                            val colorB = if (isDarkModeOn(context)) {
+                            val colorB = if (ActivityUtils.isDarkMode(context)) {
                                 R.color.white
                             } else {
                                 R.color.black_242424
                             }
                             val text = "🚨 " + context.getString(
                                 R.string.notif_clean_no_clean_title,
-                                contentSize?.formatSize()
+                                contentSize?.let(SizeFormatter::formatSize)
                             )
                             val tip = context.getString(R.string.notif_tool_no_b_tip)
                             NotificationContent(
@@ -375,17 +377,17 @@ object NotificationHelper {
                             )
                         }
                         NotificationType.SCREENSHOT -> {
-                            val baseB = if (MiuiHelper.isMiui12(context)) {
+                            val baseB = if (MiuiUtils.isMiui(context)) {
                                 R.layout.layout_notification_collapsed_miui_12
                             } else {
                                 R.layout.layout_notification_collapsed
                             }
-                            val preferred = if (HuaweiHelper.isHuawei()) {
+                            val preferred = if (HuaweiUtils.isHuawei()) {
                                 R.layout.layout_notify_mem_clean_no_bg_expanded_b_huawei
                             } else {
                                 R.layout.layout_notify_mem_clean_no_bg_expanded_b
                             }
-                            val colorB = if (isDarkModeOn(context)) {
+                            val colorB = if (ActivityUtils.isDarkMode(context)) {
                                 R.color.white
                             } else {
                                 R.color.black_242424
@@ -411,12 +413,12 @@ object NotificationHelper {
                 NotificationPlan.PLAN_C -> {
                     when (type) {
                         NotificationType.PRIVACY -> {
-                            val collapsedViewC = if (MiuiHelper.isMiui12(context)) {
+                            val collapsedViewC = if (MiuiUtils.isMiui(context)) {
                                 R.layout.layout_notification_collapsed_miui_12
                             } else {
                                 R.layout.layout_notification_collapsed
                             }
-                            val expandedViewC = if (HuaweiHelper.isHuawei()) {
+                            val expandedViewC = if (HuaweiUtils.isHuawei()) {
                                 R.layout.layout_notify_privacy_no_bg_expanded_huawei
                             } else {
                                 R.layout.layout_notify_privacy_no_bg_expanded
@@ -426,7 +428,7 @@ object NotificationHelper {
                             val rightTextC = context.getString(R.string.notif_vault_no_b_tip)
                             NotificationContent(
                                 collapsedView = collapsedViewC,
-                                collapsedTextColor = if (isDarkModeOn(context)) {
+                                collapsedTextColor = if (ActivityUtils.isDarkMode(context)) {
                                     R.color.white
                                 } else {
                                     R.color.black_242424
@@ -440,19 +442,19 @@ object NotificationHelper {
                             )
                         }
                         NotificationType.MEMORY -> {
-                            val collapsedViewC = if (MiuiHelper.isMiui12(context)) {
+                            val collapsedViewC = if (MiuiUtils.isMiui(context)) {
                                 R.layout.layout_notification_collapsed_miui_12
                             } else {
                                 R.layout.layout_notification_collapsed
                             }
-                            val expandedViewC = if (HuaweiHelper.isHuawei()) {
+                            val expandedViewC = if (HuaweiUtils.isHuawei()) {
                                 R.layout.layout_notify_mem_clean_with_bg_expanded_c_huawei
                             } else {
                                 R.layout.layout_notify_mem_clean_with_bg_expanded_c
                             }
                             val textC = "⏳" + context.getString(
                                 R.string.notif_clean_c_title,
-                                contentSize?.formatSize()
+                                contentSize?.let(SizeFormatter::formatSize)
                             )
                             val rightTextC =
                                 context.getString(R.string.notif_tool_no_b_tip)
@@ -468,12 +470,12 @@ object NotificationHelper {
                             )
                         }
                         NotificationType.SCREENSHOT -> {
-                            val collapsedViewC = if (MiuiHelper.isMiui12(context)) {
+                            val collapsedViewC = if (MiuiUtils.isMiui(context)) {
                                 R.layout.layout_notification_collapsed_miui_12
                             } else {
                                 R.layout.layout_notification_collapsed
                             }
-                            val expandedViewC = if (HuaweiHelper.isHuawei()) {
+                            val expandedViewC = if (HuaweiUtils.isHuawei()) {
                                 R.layout.layout_notify_mem_clean_with_bg_expanded_c_huawei
                             } else {
                                 R.layout.layout_notify_mem_clean_with_bg_expanded_c
@@ -510,7 +512,7 @@ object NotificationHelper {
                                 useFallback = true,
                                 collapsedView = collapsedViewD,
                                 expandedView = expandedViewD,
-                                collapsedTextColor = if (isDarkModeOn(context)) {
+                                collapsedTextColor = if (ActivityUtils.isDarkMode(context)) {
                                     R.color.white
                                 } else {
                                     R.color.black_242424
@@ -532,7 +534,7 @@ object NotificationHelper {
                                 useFallback = true,
                                 collapsedView = collapsedViewD,
                                 expandedView = expandedViewD,
-                                collapsedTextColor = if (isDarkModeOn(context)) {
+                                collapsedTextColor = if (ActivityUtils.isDarkMode(context)) {
                                     R.color.white
                                 } else {
                                     R.color.black_242424
@@ -557,7 +559,7 @@ object NotificationHelper {
                                 useFallback = true,
                                 collapsedView = collapsedViewD,
                                 expandedView = expandedViewD,
-                                collapsedTextColor = if (isDarkModeOn(context)) {
+                                collapsedTextColor = if (ActivityUtils.isDarkMode(context)) {
                                     R.color.white
                                 } else {
                                     R.color.black_242424
@@ -624,18 +626,16 @@ object NotificationHelper {
                         NotificationCompat.Builder(context, notificationChannelId)
                     } else {
                         // Before Android O there are no channels, so a null channel id is passed.
-                        NotificationCompat.Builder(context, null as String?)
+                        NotificationCompat.Builder(context)
                     }
-                // The icon and defaults are written straight onto the builder's notification
-                // object; these writes happen before build() so they are carried into the built
-                // notification.
-                val notification = notificationBuilder.mNotification
+                // The icon and defaults are set on the builder before build(), so they are carried
+                // into the built notification.
                 val pair = buildViews(notificationContent)
                 val notificationTitle = context.getString(R.string.notif_channel_name)
                 if (pair != null) {
-                    notification.icon = R.drawable.ic_notification_small
-                    notification.defaults =
-                        Notification.DEFAULT_SOUND or Notification.DEFAULT_VIBRATE
+                    notificationBuilder.setSmallIcon(R.drawable.ic_notification_small)
+                    notificationBuilder.setDefaults(
+                        Notification.DEFAULT_SOUND or Notification.DEFAULT_VIBRATE)
                     notificationBuilder.apply {
                         setOngoing(false)
                         setAutoCancel(true)
@@ -657,9 +657,9 @@ object NotificationHelper {
                         setGroup("USER_NOTIFICATION_GROUP")
                     }
                 } else {
-                    notification.icon = R.drawable.ic_notification_small
-                    notification.defaults =
-                        Notification.DEFAULT_SOUND or Notification.DEFAULT_VIBRATE
+                    notificationBuilder.setSmallIcon(R.drawable.ic_notification_small)
+                    notificationBuilder.setDefaults(
+                        Notification.DEFAULT_SOUND or Notification.DEFAULT_VIBRATE)
                     notificationBuilder.apply {
                         setOngoing(false)
                         setAutoCancel(true)
@@ -686,10 +686,10 @@ object NotificationHelper {
                 )
                 return
             } catch (se: SecurityException) {
-                se.logException()
+                se.reportError()
                 return
             } catch (e: Throwable) {
-                e.logException()
+                e.reportError()
                 return
             }
         } else {

@@ -17,14 +17,14 @@ internal class NotificationHelperTestNewNotifyClosure(
     override suspend fun invoke(scope: CoroutineScope) {
         val context = NotificationHelper.context
         // Only the count of the scan result is passed on; a zero count is still sent to
-        // showNotification.
+        // the notification.
         val result = ScreenshotsScanner(context, MediaFetcher(context)).scan()
-        NotificationHelper.showNotification(
+        NotificationHelper.deliver(
             plan,
             planForStatistics,
             type,
             result.count,
-            clazz = clazz
+            activityClass = clazz
         )
     }
 }

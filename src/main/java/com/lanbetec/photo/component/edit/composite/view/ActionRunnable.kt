@@ -39,7 +39,7 @@ public class ActionRunnable(
             val view = this.target as CompositeEditView
             // The image and IMG views are restored before the animation view is removed. The extra
             // callback runs last.
-            view.compositeImageGroup.getStickerGroup().setDrawType(0)
+            view.compositeImageGroup.stickerGroup.setDrawType(0)
             view.getImageView().alpha = 1.0f
             view.getIMGView().alpha = 1.0f
             view.getIMGView().visibility = View.VISIBLE

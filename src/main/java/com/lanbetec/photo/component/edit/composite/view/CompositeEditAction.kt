@@ -46,15 +46,15 @@ class CompositeEditAction(
             0 -> {
                 val marker = CompositeEditView.marker
                 val view = target as CompositeEditView
-                view.IMGView.visibility = View.VISIBLE
+                view.getIMGView().visibility = View.VISIBLE
                 view.imageView.alpha = 1.0F
-                view.IMGView.alpha = 1.0F
+                view.getIMGView().alpha = 1.0F
                 view.imageView.visibility = View.VISIBLE
                 view.removeView(payload as PerspectiveBitmapView)
                 // V is set only while the sticker group has children; an empty group leaves it
                 // unchanged here.
-                if (view.gestureLayout.getStickerGroup().childCount > 0) {
-                    view.IMGView.V = true
+                if (view.compositeImageGroup.stickerGroup.childCount > 0) {
+                    view.getIMGView().V = true
                 }
                 return Unit
             }
@@ -63,12 +63,12 @@ class CompositeEditAction(
             1 -> {
                 val defaultEditModeSafeArea = PhotoEditorView.DEFAULT_EDIT_MODE_SAFE_AREA
                 val view = target as PhotoEditorView
-                ImageViewUtils.showView(view.IMGView)
+                ImageViewUtils.showView(view.getIMGView())
                 view.removeView(payload as PerspectiveBitmapView)
                 view.imageView.alpha = 1.0F
                 view.textStickerView.alpha = 1.0F
-                if (view.IMGView.l() > 0) {
-                    view.IMGView.V = true
+                if (view.getIMGView().l() > 0) {
+                    view.getIMGView().V = true
                 }
                 // Refresh runs last so it sees the removed preview and the restored alphas.
                 view.refresh()

@@ -54,7 +54,7 @@ public class CompositeEditListener(private val view: CompositeEditView) : Pendin
    public override fun onStickerDeleted(sticker: BaseStickerView?): Boolean {
       // D is cleared only once the sticker group has no children left. Selection sets it back to
       // true.
-      if (this.view.compositeImageGroup.getStickerGroup().childCount == 0) {
+      if (this.view.compositeImageGroup.stickerGroup.childCount == 0) {
          this.view.getIMGView().D = false
       }
 

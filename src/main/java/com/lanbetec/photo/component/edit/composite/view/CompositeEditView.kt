@@ -25,10 +25,9 @@ import com.lanbetec.photoeditor.view.MosaicSubsamplingView
 import com.lanbetec.photoeditor.view.PhotoEditorView
 import app.erase.EraserStickerView
 import attach.GlAttachController
-import imagesticker.ImageSticker
+import app.sticker2.ImageSticker
 import jp.co.cyberagent.android.gpuimage.entity.FilterProperty
 import transform.MatrixUtils
-import me.selnotec.imaging.p_2
 import app.sticker.StickerListener
 import app.dispatch.StickerLayout
 
@@ -114,7 +113,7 @@ class CompositeEditView(context: Context, attrs: AttributeSet?) :
         return getCurrentFocusSticker()?.imgData?.viewId.toString()
     }
 
-    override fun getContentView(): View? {
+    override fun getContentView(): View {
         return compositeImageGroup
     }
 
@@ -189,7 +188,7 @@ class CompositeEditView(context: Context, attrs: AttributeSet?) :
         }
     }
 
-    override fun renderComposedBitmap(): Bitmap? {
+    fun renderComposedBitmap(): Bitmap? {
         return imageView.let { imageView ->
             val originalBitmap: Bitmap? = imageView.currentBitmap ?: return@let null
             val resultBitmap = Bitmap.createBitmap(
@@ -250,7 +249,7 @@ class CompositeEditView(context: Context, attrs: AttributeSet?) :
         }
     }
 
-    override fun restoreStickerAlpha() {
+    fun restoreStickerAlpha() {
         // Alpha is restored only when it is exactly 0, so a partly faded layout is left as it is.
         if (getIMGView().alpha == 0f) {
             getIMGView().alpha = 1f
@@ -347,19 +346,19 @@ class CompositeEditView(context: Context, attrs: AttributeSet?) :
         return getIMGView().stickerManager.focusSticker as? ImageSticker
     }
 
-    fun getPolarityStickLayout(): p_2 {
+    fun getPolarityStickLayout(): StickerLayout {
         return getIMGView()
     }
 
-    override fun setOutsideTouchHandle(action: (motionEvent: MotionEvent) -> Boolean) {
+    fun setOutsideTouchHandle(action: (motionEvent: MotionEvent) -> Boolean) {
         compositeImageGroup.setAllowTouchOutsideHandle(action)
     }
 
-    override fun getGroupMatrix(): Matrix? {
+    fun getGroupMatrix(): Matrix? {
         return compositeImageGroup.groupMatrix
     }
 
-    override fun getGroupScaleFactor(): Float {
+    fun getGroupScaleFactor(): Float {
         return compositeImageGroup.groupScaleFactor
     }
 
@@ -367,7 +366,7 @@ class CompositeEditView(context: Context, attrs: AttributeSet?) :
         return compositeImageGroup
     }
 
-    override fun setAutoToCenterMode(status: Int) {
+    fun setAutoToCenterMode(status: Int) {
         when (status) {
             // Mode 0 writes the controller field directly, while modes 1 and 2 set autoToCenter;
             // any other status is ignored.
@@ -389,15 +388,15 @@ class CompositeEditView(context: Context, attrs: AttributeSet?) :
         return compositeImageGroup.bitmapVisibleRectF
     }
 
-    override fun setStickerType(type: Int) {
+    fun setStickerType(type: Int) {
         compositeImageGroup.stickerGroup.drawType = type
     }
 
-    override fun setContentViewEnable(enable: Boolean) {
-        compositeImageGroup.contentViewEnable = enable
+    fun setContentViewEnable(enable: Boolean) {
+        compositeImageGroup.setContentViewEnable(enable)
     }
 
-    override fun getBackgroundGroup(): FilterGroupView? {
+    fun getBackgroundGroup(): FilterGroupView? {
         return null
     }
 
@@ -410,7 +409,7 @@ class CompositeEditView(context: Context, attrs: AttributeSet?) :
      * shifts by translation pixels vertically; the result is never null, falling back to the group
      * matrix alone.
      */
-    override fun getContentImageMatrixWithTranslation(translation: Int): Matrix {
+    override fun getImageMatrixWithTranslation(translation: Int): Matrix {
         val toMatrix = Matrix()
         compositeImageGroup.apply {
             controller.V.a(toMatrix)
@@ -572,7 +571,7 @@ class CompositeEditView(context: Context, attrs: AttributeSet?) :
         }
     }
 
-    override fun setChargeMultiFinger(charge: Boolean) {
+    fun setChargeMultiFinger(charge: Boolean) {
         compositeImageGroup.chargeMultiFinger = charge
     }
 
@@ -580,11 +579,11 @@ class CompositeEditView(context: Context, attrs: AttributeSet?) :
         getIMGView().setOnZoomViewCallBack(callback)
     }
 
-    override fun setStickViewVisible(visible: Boolean) {
+    fun setStickViewVisible(visible: Boolean) {
         getIMGView().visibility = if (visible) VISIBLE else INVISIBLE
     }
 
-    override fun setImageStickerLimitCount(cnt: Int) {
+    fun setImageStickerLimitCount(cnt: Int) {
         getIMGView().stickerLimitCount = cnt
     }
 

@@ -25,15 +25,14 @@ import com.lanbetec.photoeditor.view.MosaicSubsamplingView
 import kotlin.math.max
 import kotlin.math.min
 import me.selnotec.imaging.core.IMGMode
-import me.selnotec.imaging.p_2
+import app.dispatch.StickerLayout
 
 /**
  * Gesture frame that hosts the zoomable content image and the sticker group, and keeps parents
  * from stealing touches during sticker drags, long presses or multi-finger gestures.
  */
 class CompositeGestureLayout(context: Context) : GestureFrameLayout(context, null, 0) {
-    @JvmField
-    var stickerGroup: p_2? = null
+    private var stickerGroupCache: StickerLayout? = null
     var interacting: Boolean = false
     var chargeMultiFinger: Boolean = false
     var backgroundGroup: DrawingView? = null
@@ -273,7 +272,7 @@ class CompositeGestureLayout(context: Context) : GestureFrameLayout(context, nul
         contentImageView.setImage(bitmap)
     }
 
-    fun getBitmapVisibleRectF(): RectF = contentImageView.bitmapVisibleFrame
+    fun getBitmapVisibleRectF(): RectF = contentImageView.bitmapVisibleFrame!!
 
     fun getContentVisibleFrame(): RectF {
         // Without a content child this returns an empty rect; otherwise the child's bounds are
@@ -313,18 +312,18 @@ class CompositeGestureLayout(context: Context) : GestureFrameLayout(context, nul
      * Created lazily once and cached; it goes into contentGroup above the image in CLIP_LAYER
      * mode, so later calls return the same group.
      */
-    fun getStickerGroup(): p_2 {
-        val existing = stickerGroup
+    val stickerGroup: StickerLayout get() {
+        val existing = stickerGroupCache
         if (existing != null) return existing
         val context = getContext()
-        val group = p_2(context, 0)
+        val group = StickerLayout(context, 0)
         Paint()
         val mode = PorterDuff.Mode.CLEAR
         PorterDuffXfermode(mode)
         group.setMode(IMGMode.CLIP_LAYER)
         val params = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
         contentGroup.addView(group, params)
-        stickerGroup = group
+        stickerGroupCache = group
         return group
     }
 

@@ -14,7 +14,7 @@ class EditEventDispatcher(val view: CompositeEditView) : StickerCallback {
     override fun onInteractionStart() {
         // Marks the layout as interacting so shouldDisallowIntercept can keep the touch stream
         // from parents.
-        view.gestureLayout.interacting = true
+        view.compositeImageGroup.interacting = true
         val iterator = view.listeners.iterator()
         while (iterator.hasNext()) {
             iterator.next().onInteractionStart()
@@ -115,8 +115,8 @@ class EditEventDispatcher(val view: CompositeEditView) : StickerCallback {
         val u = sticker as StickerData
         // Adding a sticker ends the interaction and sets V, which kind 0 of CompositeEditAction
         // also sets when stickers exist.
-        view.gestureLayout.interacting = false
-        view.IMGView.V = true
+        view.compositeImageGroup.interacting = false
+        view.getIMGView().V = true
         val iterator = view.listeners.iterator()
         while (iterator.hasNext()) {
             iterator.next().onStickerAdded(u, enabled)
@@ -128,10 +128,10 @@ class EditEventDispatcher(val view: CompositeEditView) : StickerCallback {
      * non-null sticker was relayed.
      */
     override fun onStickerRemoved(sticker: StickerData?): Boolean {
-        val childCount = view.gestureLayout.getStickerGroup().childCount
+        val childCount = view.compositeImageGroup.stickerGroup.childCount
         var removed = false
         if (childCount == 0) {
-            view.IMGView.V = false
+            view.getIMGView().V = false
         }
         if (sticker != null) {
             val iterator = view.listeners.iterator()

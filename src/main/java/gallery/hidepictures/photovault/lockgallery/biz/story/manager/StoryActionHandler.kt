@@ -39,7 +39,7 @@ class StoryActionHandler(
                     context.apply {
                         // With zero or one item there is nothing to reorder, so the screen closes
                         // at once.
-                        if (context.adapter?.models?.isEmpty() == true || context.adapter?.models?.size == 1) {
+                        if (context.adapter?.items?.isEmpty() == true || context.adapter?.items?.size == 1) {
                             context.close()
                             return@launch
                         }
@@ -73,10 +73,10 @@ class StoryActionHandler(
                         context.adapter = adapter
                         context.binding.selectRecyclerView.adapter = context.adapter
                         context.list =
-                            context.viewModel.getGalleryMediaData(context.adapter?.models?.map { it.adds })?.first()
+                            context.viewModel.getGalleryMediaData(context.adapter?.items?.map { it.adds })?.first()
                         // When the models already equal the freshly loaded gallery media, the
                         // screen closes after wiring the adapter.
-                        if (context.adapter?.models == context.list) {
+                        if (context.adapter?.items == context.list) {
                             context.close()
                             return@launch
                         }

@@ -8,7 +8,7 @@ import app.gallery.model.FolderItem
 import gallery.hidepictures.photovault.lockgallery.databinding.FragmentFolderSelectBinding
 import kotlinx.coroutines.launch
 import app.stats.AppSession
-import tasks.PostRunnable
+import app.dispatch6.PostRunnable
 import app.intent.ViewUtils
 
 class StoryDirectoryHandler(

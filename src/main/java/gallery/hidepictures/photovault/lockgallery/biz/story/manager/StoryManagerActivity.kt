@@ -32,7 +32,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.Logger2
-import media.FolderItem
+import app.gallery.model.FolderItem
 import setup.ActivitySetup
 import app.stats.AppSession
 import app.intent.ActivityHelper
@@ -299,11 +299,11 @@ class StoryManagerActivity : BaseActivity<ActivityStoryManagerBinding>(), MediaL
 
         return buildList<Any> {
             // An item is marked selected exactly when its path is in the playlist.
-            this += mediaSorted.map { medium ->
+            addAll(mediaSorted.map { medium ->
                 MediaItemExtended(
                     media = medium, enabled = playlist.contains(medium.path)
                 )
-            }
+            })
         }.let { mainList ->
             mainList.toMutableList().apply {
                 // DefaultSortHolder is always the last element, after every media item.
@@ -334,7 +334,7 @@ class StoryManagerActivity : BaseActivity<ActivityStoryManagerBinding>(), MediaL
             val selectPathList = contentFragment?.getSelectedFilesPath() ?: emptyList()
             // The playlist is overwritten with the current selection before launching; an empty
             // selection yields an empty playlist, and a null story throws here.
-            currentStory!!.playList = selectPathList
+            currentStory!!.playList = selectPathList.toMutableList()
             val intent = Intent(this@StoryManagerActivity, StoryPhotosActivity::class.java)
             currentStory?.let { story ->
                 intent.putExtra("key_story_data", story)

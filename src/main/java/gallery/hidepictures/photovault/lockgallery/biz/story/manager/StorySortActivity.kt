@@ -202,7 +202,7 @@ class StorySortActivity : BaseActivity<ActivityStorySortBinding>() {
 
         // This is the initial list, empty until initData resolves the media; initData assigns
         // dataSet again.
-        sortAdapter?.dataSet = mediums
+        sortAdapter?.items = mediums
         // Attach the drag handler to support item rearrangement
         val callback = StorySortCallback(StoryMenuItem(this@StorySortActivity, adapter))
         val touchHelper = ItemTouchHelper(callback)
@@ -264,7 +264,7 @@ class StorySortActivity : BaseActivity<ActivityStorySortBinding>() {
             // new order to persist.
             this@StorySortActivity.mediums = mediaList
 
-            sortAdapter?.dataSet = mediums
+            sortAdapter?.items = mediums
         }
     }
 

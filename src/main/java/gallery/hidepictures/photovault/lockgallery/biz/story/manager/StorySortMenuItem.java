@@ -1,15 +1,15 @@
 package gallery.hidepictures.photovault.lockgallery.biz.story.manager;
 
-import app.click.BindingAdapter;
+import app.list.ItemAdapter;
 
 /**
- * Holds a StorySortActivity and a BindingAdapter, both fixed at construction.
+ * Holds a StorySortActivity and an ItemAdapter, both fixed at construction.
  */
 public final class StorySortMenuItem {
     public final StorySortActivity titleRes;
-    public final BindingAdapter iconRes;
+    public final ItemAdapter iconRes;
 
-    public StorySortMenuItem(StorySortActivity titleRes, BindingAdapter iconRes) {
+    public StorySortMenuItem(StorySortActivity titleRes, ItemAdapter iconRes) {
         this.titleRes = titleRes;
         this.iconRes = iconRes;
     }

@@ -49,7 +49,7 @@ class StorySelectMusicActivity : SimpleBaseActivity<ActivityStoryMusicBinding>()
             viewModel3.stateSource.collectLatest {
                 when (it) {
                     is StoryMusicState.ListMusicState -> {
-                        RecyclerUtils.getAdapter(binding.recyclerView).setList(it.storyMusicList)
+                        RecyclerUtils.getAdapter(binding.recyclerView).setItems(it.storyMusicList)
                         // The list is read back from the adapter after setList, so the indices
                         // used below are the adapter's own indices.
                         val mutableList = RecyclerUtils.getAdapter(binding.recyclerView).items as List<StoryMusicBean>

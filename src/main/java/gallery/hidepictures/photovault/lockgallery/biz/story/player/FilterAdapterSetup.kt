@@ -22,11 +22,11 @@ class FilterAdapterSetup (
         // A fresh generated id is taken on every invoke, so each setup registers a new view type.
         val viewType = View.generateViewId()
         // Interface types go through addInterfaceType; concrete classes are mapped directly in
-        // modelTypes.
+        // typePool.
         if (Modifier.isInterface(StoryLut::class.java.modifiers)) {
             p1.addInterfaceType(StoryLut::class.java, IntConstantFunction2(viewType, 7))
         } else {
-            p1.modelTypes.put(StoryLut::class.java, IntConstantFunction(viewType, 6))
+            p1.typePool.put(StoryLut::class.java, IntConstantFunction(viewType, 6))
         }
         p1.bindingClasses.put(viewType, RecycleStoryFilterItemBinding::class.java)
 

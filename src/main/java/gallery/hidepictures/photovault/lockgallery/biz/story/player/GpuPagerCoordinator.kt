@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.dispatch.SwitchRunnable
-import app.tasks.PostRunnable
+import app.dispatch6.PostRunnable
 import app.utils.CharUtils
 import kotlinx.coroutines.launch
 

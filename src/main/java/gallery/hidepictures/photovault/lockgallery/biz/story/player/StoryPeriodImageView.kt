@@ -46,7 +46,7 @@ class StoryPeriodImageView(context: Context, attrs: AttributeSet?) :
                         val session = playerSession
                         // A missing timeline counts as duration 0, so any position counts as the
                         // end.
-                        if (session != null && session.imagePlayer.currentPosition() >= (periodConfig?.durationMs
+                        if (session != null && session.imagePlayer.currentPosition >= (periodConfig?.durationMs
                                 ?: 0L)
                         ) {
                             reachedEnd = true
@@ -82,7 +82,7 @@ class StoryPeriodImageView(context: Context, attrs: AttributeSet?) :
         val period = currentPeriod ?: return
         // Clamped to strictly inside the current period, e.g. a period of 2000 to 5000 ms gives
         // 2001 to 4999.
-        val rawPosition = session.imagePlayer.currentPosition()
+        val rawPosition = session.imagePlayer.currentPosition
             .coerceAtLeast(period.startMs + 1)
             .coerceAtMost(period.endMs - 1)
         val durationMs = timeline?.durationMs ?: 0L

@@ -1,4 +1,5 @@
 package gallery.hidepictures.photovault.lockgallery.biz.story.player
+import gallery.hidepictures.photovault.lockgallery.biz.story.player.StoryTransitionConfig as TransitionConfig
 
 import android.content.Context
 import android.net.Uri

@@ -88,6 +88,7 @@ class PropertiesDialog() {
          * and if several rows match, the last one wins. For example, 125900 ms becomes 125 s,
          * since the division truncates. A zero width or height gives a null resolution.
          */
+        @JvmStatic
         fun queryVideoInfo(context: Context, path: String): Pair<Int, Point?> {
             val projection = arrayOf(MediaStore.Video.Media.DATA, MediaStore.Video.Media.DURATION, MediaStore.Video.Media.WIDTH, MediaStore.Video.Media.HEIGHT)
             val selection = "${MediaStore.Video.Media.DATA}= ?"

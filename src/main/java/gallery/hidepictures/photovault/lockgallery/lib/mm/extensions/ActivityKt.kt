@@ -21,7 +21,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.FragmentActivity
-import b1.a_2
+import androidx.documentfile.provider.DocumentFile
 import gallery.hidepictures.photovault.lockgallery.R
 import gallery.hidepictures.photovault.lockgallery.biz.select.ImgSelectActivity
 import gallery.hidepictures.photovault.lockgallery.lib.databinding.DialogTitleBinding
@@ -30,13 +30,17 @@ import gallery.hidepictures.photovault.lockgallery.lib.media.activities.BaseStor
 import gallery.hidepictures.photovault.lockgallery.lib.mm.views.MyTextView
 import gallery.hidepictures.photovault.lockgallery.ui.activities.ViewPagerActivity
 import helpers.TaskLauncher
-import i.c_2
+import androidx.appcompat.app.AppCompatActivity
 import models.FileDirItem
 import events.PathsEvent
+import extensions.getInternalStoragePath
+import extensions.isOnSdCard
+import storage.getSdCardPath
+import toolkit.getFileName
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import tr.b_2
+import org.greenrobot.eventbus.EventBus
 import tracking.EventTracker
-import versions.SdkChecks
+import app.util3.SdkChecks
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
@@ -93,7 +97,7 @@ fun Activity.sharePathIntent(path: String, applicationId: String) = TaskLauncher
             if (resolveActivity(packageManager) != null) {
                 startActivity(Intent.createChooser(this, getString(R.string.share_via)))
                 // The event is posted only after the chooser has started.
-                b_2.b().f(PathsEvent(arrayListOf(path)))
+                EventBus.getDefault().post(PathsEvent(arrayListOf(path)))
             } else {
                 toast(R.string.no_app_found)
             }
@@ -143,7 +147,7 @@ class SharePathTaskObj(
                 if (resolveActivity(activity.packageManager) != null) {
                     activity.startActivity(Intent.createChooser(this, shareTitle))
                     // The event is posted only after the chooser has started.
-                    b_2.b().f(PathsEvent(paths))
+                    EventBus.getDefault().post(PathsEvent(paths))
                 } else {
                     activity.toast(R.string.no_app_found)
                 }
@@ -190,7 +194,7 @@ fun Activity.startIntentWithMimeType(intent: Intent, uri: Uri?, mimeType: String
     return false
 }
 
-fun c_2.setActionBarTitleColor(title: String, primaryColor: Int) {
+fun AppCompatActivity.setActionBarTitleColor(title: String, primaryColor: Int) {
     val actionBar = supportActionBar ?: return
     val mColorFormat = "#%06X"
     // Masking to 24 bits makes "%06X" print exactly six digits. For example, 0xFF00FF00 gives
@@ -204,7 +208,7 @@ fun Activity.setSystemBarsColor(color: Int) {
     val statusBarColor = color
     window.statusBarColor = statusBarColor
     val decorView = window.decorView
-    decorView.setLightStatusBar(!isDarkTheme())
+    decorView.setLightStatusBar(!isDarkTheme)
 
     // Before O, a software navigation bar is made translucent instead of colored
     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
@@ -233,7 +237,7 @@ fun Activity.setSystemBarsColor(color: Int) {
         window.navigationBarColor = navigationBarColor
     }
     val decorView1 = window.decorView
-    decorView1.setLightNavigationBar(!isDarkTheme())
+    decorView1.setLightNavigationBar(!isDarkTheme)
 }
 
 fun Activity.applySystemBarsTheme() {
@@ -244,7 +248,7 @@ fun Dialog.applyDialogSystemBars() {
     // Bar colors take effect only while this flag is set. With no window, every step is skipped.
     window?.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
     val bgColor = context.getAttrColor(R.attr.themeMainBg)
-    val useDarkIcons = !context.isDarkTheme()
+    val useDarkIcons = !context.isDarkTheme
     window?.statusBarColor = bgColor
     window?.decorView?.setLightStatusBar(useDarkIcons)
     window?.navigationBarColor = bgColor
@@ -269,7 +273,7 @@ fun Activity.initAppState() {
 fun BaseSimpleActivity.checkEditPermission(paths: ArrayList<String>, callback: (Boolean) -> Unit) {
     // Before Android 11, permission is assumed and the callback runs at once. From Android 11 on,
     // it runs from a launched task.
-    if (SdkChecks.hasAndroid11()) {
+    if (SdkChecks.isAndroid11OrLater()) {
         TaskLauncher.launch(CheckerTask(paths, this, callback))
     } else {
         callback(true)
@@ -279,7 +283,7 @@ fun BaseSimpleActivity.checkEditPermission(paths: ArrayList<String>, callback: (
 fun ViewPagerActivity.checkEditPermissionDelete(paths: ArrayList<String>, callback: (Boolean) -> Unit) {
     // Before Android 11, permission is assumed and the callback runs at once. From Android 11 on,
     // it runs from a launched task.
-    if (SdkChecks.hasAndroid11()) {
+    if (SdkChecks.isAndroid11OrLater()) {
         TaskLauncher.launch(DeleteWorker(paths, this, callback))
     } else {
         callback(true)
@@ -296,7 +300,7 @@ fun BaseSimpleActivity.ensureDirectoryExists(directory: String): Boolean {
         // On an SD card, only the last segment is created, and the parent must already resolve to
         // a document.
         val documentFile = this.getDocumentFile(directory.getParentPath()) ?: return false
-        val success = documentFile.a(directory.getFileName()) != null
+        val success = documentFile.createDirectory(directory.getFileName()) != null
         return success
     } else {
         val file = File(directory)
@@ -306,7 +310,7 @@ fun BaseSimpleActivity.ensureDirectoryExists(directory: String): Boolean {
 }
 
 fun ZLBaseActivity.deleteFileBg(fileDirItem: FileDirItem, allowDeleteFolder: Boolean = false, callback: ((wasSuccess: Boolean) -> Unit)? = null) {
-    val needsSAF = SdkChecks.hasAndroid11()
+    val needsSAF = SdkChecks.isAndroid11OrLater()
     val path = fileDirItem.path
     // On Android 11 and above, deletion is handed wholly to `deletePath`, and the callback is not
     // posted to the UI thread.
@@ -344,11 +348,11 @@ fun ZLBaseActivity.deleteFileBg(fileDirItem: FileDirItem, allowDeleteFolder: Boo
                         val documentFile = getDocumentFile(path)
                         // The document must match the item's kind, directory or file, before it is
                         // deleted.
-                        if (documentFile != null && fileDirItem.isDirectory == documentFile.i()) {
+                        if (documentFile != null && fileDirItem.isDirectory == documentFile.isDirectory) {
                             try {
-                                wasSuccess = (documentFile.j() || allowDeleteFolder) && DocumentsContract.deleteDocument(
+                                wasSuccess = (documentFile.isFile || allowDeleteFolder) && DocumentsContract.deleteDocument(
                                     applicationContext.contentResolver,
-                                    documentFile.h()
+                                    documentFile.uri
                                 )
                             } catch (e: Exception) {
                                 // A failed document delete clears both stored paths, so they are
@@ -434,7 +438,7 @@ fun File.deleteRecursively(): Boolean {
 fun BaseSimpleActivity.getFileOutputStream(fileDirItem: FileDirItem, useFileStream: Boolean = false, callback: (stream: OutputStream?) -> Unit) {
     val fileDirItemPath = fileDirItem.path
 
-    val onFileStream = this.isOnSdCard(fileDirItemPath) && !SdkChecks.hasAndroid11()
+    val onFileStream = this.isOnSdCard(fileDirItemPath) && !SdkChecks.isAndroid11OrLater()
     // On an SD card before Android 11, the stream comes from the permission callback. A new file
     // is not created there, and a denied request never calls back.
     if (onFileStream) {
@@ -466,7 +470,7 @@ fun BaseSimpleActivity.getFileOutputStream(fileDirItem: FileDirItem, useFileStre
 fun ViewPagerActivity.getFileOutputStreamForResize(fileDirItem: FileDirItem, callback: (stream: OutputStream?) -> Unit) {
     val fileDirItemPath = fileDirItem.path
 
-    val onFileStream = this.isOnSdCard(fileDirItemPath) && !SdkChecks.hasAndroid11()
+    val onFileStream = this.isOnSdCard(fileDirItemPath) && !SdkChecks.isAndroid11OrLater()
     if (onFileStream) {
         this.requestPathPermission(fileDirItemPath, GetOutputStreamTaskAbstract(this, fileDirItem, false, callback))
     } else {
@@ -499,10 +503,10 @@ class GetOutputStreamTaskAbstract(
             val fileDirItemPath = fileDirItem.path
             var document = activity.getDocumentFile(fileDirItemPath)
             if (document == null && allowCreatingNewFile) {
-                document = activity.getDocumentFile(fileDirItemPath.getParentPath())?.b("", fileDirItemPath.getFileName())
+                document = activity.getDocumentFile(fileDirItemPath.getParentPath())?.createFile("", fileDirItemPath.getFileName())
             }
             val stream = try {
-                document?.let { activity.applicationContext.contentResolver.openOutputStream(it.h()) }
+                document?.let { activity.applicationContext.contentResolver.openOutputStream(it.uri) }
             } catch (e: Exception) {
                 null
             }
@@ -525,10 +529,10 @@ class GetOutputStreamTaskAbstract2(
             val fileDirItemPath = fileDirItem.path
             var document = activity.getDocumentFile(fileDirItemPath)
             if (document == null && allowCreatingNewFile) {
-                document = activity.getDocumentFile(fileDirItemPath.getParentPath())?.b("", fileDirItemPath.getFileName())
+                document = activity.getDocumentFile(fileDirItemPath.getParentPath())?.createFile("", fileDirItemPath.getFileName())
             }
             val stream = try {
-                document?.let { activity.applicationContext.contentResolver.openOutputStream(it.h()) }
+                document?.let { activity.applicationContext.contentResolver.openOutputStream(it.uri) }
             } catch (e: Exception) {
                 null
             }
@@ -540,17 +544,17 @@ class GetOutputStreamTaskAbstract2(
 fun Context.createOutputStream(
     path: String,
     mimeType: String? = null,
-    documentFile: a_2? = null,
+    documentFile: DocumentFile? = null,
     isAppendMode: Boolean = true
 ): OutputStream? {
     val file = File(path)
     val onSdCard = this.isOnSdCard(path)
-    val outputStream = if (onSdCard && !SdkChecks.hasAndroid11()) {
+    val outputStream = if (onSdCard && !SdkChecks.isAndroid11OrLater()) {
 
         val documentFile = documentFile ?: if (isPathAccessible(file.parentFile.absolutePath, null)) {
             this.getDocumentFile(file.parent)
         } else {
-            getDocumentFile(file.parentFile.parent)!!.a(file.parentFile.name)
+            getDocumentFile(file.parentFile.parent)!!.createDirectory(file.parentFile.name)
         }
 
         // When no parent document can be found, the user is shown the parent path, the stored SD
@@ -562,8 +566,8 @@ fun Context.createOutputStream(
         }
 
         try {
-            val newDocument = documentFile.b(mimeType, path.getFileName())
-            this.applicationContext.contentResolver.openOutputStream(newDocument!!.h())
+            val newDocument = documentFile.createFile(mimeType ?: "", path.getFileName())
+            this.applicationContext.contentResolver.openOutputStream(newDocument!!.uri)
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)
             null
@@ -606,11 +610,11 @@ fun Activity.getShareUri(path: String, applicationId: String): Uri? {
 fun ImgSelectActivity.resolveDocumentUri(path: String, mimeType: String?): Uri? {
     val file = File(path)
     val onSdCard = this.isOnSdCard(path)
-    val uri = if (onSdCard && !SdkChecks.hasAndroid11()) {
+    val uri = if (onSdCard && !SdkChecks.isAndroid11OrLater()) {
         val documentFile = if (isPathAccessible(file.parentFile.absolutePath, null)) {
             this.getDocumentFile(file.parent)
         } else {
-            getDocumentFile(file.parentFile.parent)!!.a(file.parentFile.name)
+            getDocumentFile(file.parentFile.parent)!!.createDirectory(file.parentFile.name)
         }
 
         if (documentFile == null) {
@@ -620,9 +624,9 @@ fun ImgSelectActivity.resolveDocumentUri(path: String, mimeType: String?): Uri? 
         }
 
         try {
-            val newDocument = documentFile.b(mimeType, path.getFileName())
+            val newDocument = documentFile.createFile(mimeType ?: "", path.getFileName())
 
-            newDocument!!.h()
+            newDocument!!.uri
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)
             null
@@ -654,7 +658,7 @@ fun ViewPagerActivity.openPathIntent(path: String, type: String, map: HashMap<An
     )
 
 fun BaseSimpleActivity.renameFile(oldPath: String, newPath: String, fileItemPaths: ArrayList<String>, callback: ((wasSuccess: Boolean, uri: Uri?) -> Unit)?) {
-    if (SdkChecks.hasAndroid11()) {
+    if (SdkChecks.isAndroid11OrLater()) {
         // On Android 11 and above, all the work runs inside the permission callback. If permission
         // is denied, the callback is never invoked.
         this.requestPathPermission(oldPath) { granted, treeUri ->
@@ -669,7 +673,7 @@ fun BaseSimpleActivity.renameFile(oldPath: String, newPath: String, fileItemPath
                 // With all-files access, only restricted directories are refused, so files inside
                 // them can still be renamed. Without it, a file inside a restricted folder is
                 // refused too.
-                if (SdkChecks.hasAndroid11() && Environment.isExternalStorageManager()) {
+                if (SdkChecks.isAndroid11OrLater() && Environment.isExternalStorageManager()) {
                     if (oldFile.isDirectory && isSystemFolder) {
                         runOnUiThread {
                             toast(R.string.cannot_rename_folder, 1)
@@ -697,14 +701,14 @@ fun BaseSimpleActivity.renameFile(oldPath: String, newPath: String, fileItemPath
         this.requestPathPermission(newPath) { granted, treeUri ->
             if (granted) {
                 val document = getExistingDocumentFile(oldPath)
-                if (document != null && (File(oldPath).isDirectory == document.i())) {
+                if (document != null && (File(oldPath).isDirectory == document.isDirectory)) {
                     try {
                         // A `FileNotFoundException` from the rename is swallowed, and the rename
                         // is still reported as successful.
                         try {
                             DocumentsContract.renameDocument(
                                 applicationContext.contentResolver,
-                                document.h(),
+                                document.uri,
                                 newPath.getFileName()
                             )
                         } catch (e: FileNotFoundException) {
@@ -881,7 +885,7 @@ fun Activity.setNavigationBarColorOnly(color: Int) {
     val navigationBarColor = color
     window.navigationBarColor = navigationBarColor
     val decorView = window.decorView
-    decorView.setLightNavigationBar(!isDarkTheme())
+    decorView.setLightNavigationBar(!isDarkTheme)
 }
 
 fun Activity.showThemedDialog(

@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.ui.dialogs.edit;
 
-import app.click.BindingAdapter;
+import app.list.ItemAdapter;
 import coroutine.Unit;
 
 import java.util.ArrayList;
@@ -10,10 +10,10 @@ import kotlin.collections.u_2;
 import app.functions.Callback2;
 
 public final class EditItemChangeCallback implements Callback2 {
-    public final BindingAdapter $adapter;
+    public final ItemAdapter $adapter;
     public final EditDataHolder listener;
 
-    public EditItemChangeCallback(BindingAdapter bindingAdapter, EditDataHolder editDataHolder) {
+    public EditItemChangeCallback(ItemAdapter bindingAdapter, EditDataHolder editDataHolder) {
         this.$adapter = bindingAdapter;
         this.listener = editDataHolder;
     }

@@ -1,6 +1,6 @@
 package gallery.hidepictures.photovault.lockgallery.ui.dialogs.edit
 
-import app.click.BindingAdapter
+import app.list.ItemAdapter as BindingAdapter
 import android.content.Context
 import android.text.Editable
 import android.text.TextWatcher

@@ -4,7 +4,7 @@ import D0.UiRunnable
 import app.database.access.StoryDataStore as DatabaseProvider
 import Z7.ChangeCounter
 import A.CoroutineSuspender
-import A4.PictureSignatureBatch
+import app.story5.SignatureBatch
 import Ac.StartupTask
 import C2.FallbackLabelDetector
 import L3.MediaFile
@@ -14,7 +14,7 @@ import prefs.PreferenceStore
 import t4.ObjectDetector
 import u9.LabelerOptions
 import w4.ImageLabelDetector
-import w4.LabelDetectTask
+import com.lanbetec.photo.component.artificial.detect.vision.label.LabelDetectTask
 import w4.LabelDetector
 import concurrency.ThreadPools as ExecutorFactory
 import processing.PictureProcessor
@@ -30,7 +30,7 @@ import android.util.Size
 import androidx.media3.exoplayer.M_2
 
 import com.selvovan.room.bean.story.PictureAttribute
-import com.selvovan.room.bean.story.PictureSignature
+import com.selvovan.room.bean.story.StoryContent
 import com.lanbetec.photo.component.artificial.story.PictureStoryManager
 import com.lanbetec.photo.component.artificial.story.work.PictureStoryWorker
 
@@ -168,7 +168,7 @@ class DetectProcessor(
             // threshold; a failed memory query counts as 0 and also stops it.
             while (start < mediaSize && !worker.isStopped) {
                 val mi = ActivityManager.MemoryInfo()
-                val ac = runCatching { activityManager.getMemoryInfo(mi); mi.availMem }.getOrDefault(0L)
+                val ac = runCatching { activityManager!!.getMemoryInfo(mi); mi.availMem }.getOrDefault(0L)
                 if (ac < memoryThreshold) {
                     break
                 }
@@ -184,7 +184,7 @@ class DetectProcessor(
                 // Older platform levels and blacklisted devices skip detection entirely and store
                 // every picture with an empty attribute and a -1 result.
                 if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M && !isBlackList) {
-                    val signatureBatch = PictureSignatureBatch(subList.size, mediaRepository, appContext)
+                    val signatureBatch = SignatureBatch(subList.size, mediaRepository, appContext)
                     // Bounded hand-off: decoders block once two decoded frames are waiting.
                     val queue = LinkedBlockingQueue<DecodedFrame>(2)
                     subList.forEach { file ->
@@ -209,46 +209,46 @@ class DetectProcessor(
                     // A missing or failed object detection result is stored with the -3 marker.
                     val results = futures.map { future ->
                         try {
-                            future.get() as PictureSignature?
-                                ?: PictureSignature(
-                                    detectResult = -3L,
-                                    pictureId = -3L,
-                                    picturePath = "",
-                                    fileLastModified = 0L
+                            future.get() as StoryContent?
+                                ?: StoryContent(
+                                    uid = -3L,
+                                    mediumId = -3L,
+                                    mediumPath = "",
+                                    createTime = 0L
                                 )
                         } catch (e: Exception) {
-                            PictureSignature(
-                                detectResult = -3L,
-                                pictureId = -3L,
-                                picturePath = "",
-                                fileLastModified = 0L
+                            StoryContent(
+                                uid = -3L,
+                                mediumId = -3L,
+                                mediumPath = "",
+                                createTime = 0L
                             )
                         }
                     }
                     executors.persistExecutor.execute(UiRunnable(8, signatureBatch, results))
                     // Blocks until the batch reports completion, so the saved round progress below
                     // is written only after this chunk's results have been handed to the batch.
-                    signatureBatch.doneLatch.await()
+                    signatureBatch.finishedLatch.await()
                 } else {
                     PictureStoryManager.logMessage(TAG, "executeOnceDetectEmpty, size = ${subList.size}")
-                    val signatureBatch = PictureSignatureBatch(subList.size, mediaRepository, appContext)
+                    val signatureBatch = SignatureBatch(subList.size, mediaRepository, appContext)
                     subList.forEach {
                         val filePath = it.filePath
                         signatureBatch.addLabels(filePath, listOf(PictureAttribute.EMPTY))
                     }
                     val listStories = subList.map {
-                        PictureSignature(
-                            detectResult = -1L,
-                            pictureId = it.id,
-                            picturePath = it.filePath,
-                            fileLastModified = it.lastModified
+                        StoryContent(
+                            uid = -1L,
+                            mediumId = it.id,
+                            mediumPath = it.filePath,
+                            createTime = it.lastModified
                         )
                     }
                     signatureBatch.pendingStories.addAll(listStories)
                     // Flushes only once the pending labels reach the batch size; each picture here
                     // adds one label entry.
                     if (signatureBatch.pendingLabels.size >= signatureBatch.batchSize) {
-                        signatureBatch.flushBatch()
+                        signatureBatch.flush()
                     }
                 }
                 // Stores the end of the chunk just finished, so a stopped run resumes with a

@@ -6,7 +6,6 @@ import android.util.Log
 import com.selvovan.room.bean.story.ImageStory
 import com.lanbetec.photo.component.artificial.story.PictureStoryManager
 
-import common.FeedPair
 import app.story2.StoryBuilder
 import concurrency.ThreadPools
 import feed.CandidateFeed
@@ -30,7 +29,7 @@ import java.util.concurrent.Future
 class StoryGenerationProcessor(
     val context: Context,
     val pending: StrategyBatches,
-    val sources: FeedPair<CandidateFeed, FilterFeed>,
+    val sources: Pair<CandidateFeed, FilterFeed>,
     val storyStore: StoryInserter,
     val maxStories: Int,
     threadCount: Int

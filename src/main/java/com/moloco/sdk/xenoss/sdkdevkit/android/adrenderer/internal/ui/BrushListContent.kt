@@ -1,6 +1,6 @@
 package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui
 
-import app.click.BindingAdapter
+import app.list.ItemAdapter as BindingAdapter
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.IndexedLambda
@@ -21,12 +21,12 @@ internal fun brushListSetup(
     val generateViewId = View.generateViewId()
     if (Modifier.isInterface(BrushItem::class.java.modifiers)) {
         // Interfaces are registered through addInterfaceType and concrete classes through
-        // typePool. Both map to the generated id, which must match the bindingTypes entry below.
+        // typePool. Both map to the generated id, which must match the bindingClasses entry below.
         addInterfaceType(BrushItem::class.java, ConstantResultFunction(generateViewId, 0))
     } else {
         typePool.put(BrushItem::class.java, ConstantIntFunction(generateViewId, 2))
     }
-    bindingTypes.put(generateViewId, BrushLayoutListItemBinding::class.java)
+    bindingClasses.put(generateViewId, BrushLayoutListItemBinding::class.java)
     onBind = DispatchLambda2(helper, 8)
     onClick(intArrayOf(2131362235), IndexedLambda(2, helper, rootView))
 }

@@ -1,6 +1,6 @@
 package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose
 
-import app.click.BindingAdapter
+import app.list.ItemAdapter as BindingAdapter
 import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -20,13 +20,13 @@ internal fun storyFilterSetup(
     if (Modifier.isInterface(StoryLut::class.java.modifiers)) {
         // Interface and class types are registered in different places; either way every StoryLut
         // item gets the layoutId generated above.
-        addInterfaceType(StoryLut::class.java) { _, _ -> layoutId }
+        addInterfaceType(StoryLut::class.java) { _: Any, _: Int -> layoutId }
     } else {
         // layoutId is a generated view id, not a layout resource; it only links this type entry to
-        // the bindingPool entry below.
-        typePool[StoryLut::class.java] = { _, _ -> layoutId }
+        // the bindingClasses entry below.
+        typePool[StoryLut::class.java] = { _: Any, _: Int -> layoutId }
     }
-    bindingPool[layoutId] = RecycleStoryFilterItemBinding::class.java
+    bindingClasses[layoutId] = RecycleStoryFilterItemBinding::class.java
     val itemSize = context.resources.getDimensionPixelSize(2131165824)
     val itemSpacing = context.resources.getDimensionPixelSize(2131165767)
     onCreate = DispatchFunction(0)
